@@ -1,0 +1,12 @@
+package ability;
+
+import com.mm.android.mobilecommon.mvp.IBasePresenter;
+
+/**
+ * Presenter that loads an account and submits it together with a code.
+ */
+public interface AccountPresenter extends IBasePresenter {
+    void loadAccount();
+
+    void submitAccount(String account, String code);
+}

@@ -1,0 +1,13 @@
+package ability;
+
+import com.mm.android.mobilecommon.entity.ring.RingstoneConfig;
+import com.mm.android.mobilecommon.mvp.IBaseView;
+
+/**
+ * Update callbacks; success returns both the chosen ring tone and the config.
+ */
+public interface RingtoneUpdateView extends IBaseView {
+    void onUpdateFailed();
+
+    void onUpdateSuccess(String ringtone, RingstoneConfig ringstoneConfig);
+}

@@ -1,0 +1,45 @@
+package ai.devicecaps
+
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.SetDeviceSmartMotionDetectConfigInfoReqParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.SetDeviceSmartMotionDetectConfigInfoResDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
+
+/**
+ * Read-modify-write of the smart motion-detect config. Fields not set here keep the device's
+ * current values.
+ */
+object SetSmartMotionDetectConfigApi :
+    BaseFenriRia<SetDeviceSmartMotionDetectConfigInfoReqParamDTO, SetDeviceSmartMotionDetectConfigInfoResDataDTO>() {
+
+    override fun getLogTag(): String {
+        return FenriRiaEnum.SET_DEVICE_SMART_MOTION_DETECT_CONFIG_INFO.apiName
+    }
+
+    override fun isBatch(): Boolean {
+        return true
+    }
+
+    override fun execute(requestParam: SetDeviceSmartMotionDetectConfigInfoReqParamDTO): BaseResponseDTO<SetDeviceSmartMotionDetectConfigInfoResDataDTO> {
+        val result = NetSdkApiModule.getSmartMotionDetectConfig(
+            requestParam.loginHandleLong,
+            requestParam.channel
+        )
+        result.data?.bEnable = requestParam.smartMotionEnable
+        result.data?.stuMotionDetectObject?.bHuman = requestParam.humanMotionEnable
+        result.data?.stuMotionDetectObject?.bAnimal = requestParam.animalMotionEnable
+        result.data?.stuMotionDetectObject?.bVehicle = requestParam.vehicleMotionEnable
+        result.data?.bSmartTrack = requestParam.autoTrackingEnable
+        // Passed through unchanged; no range check happens here.
+        result.data?.emMotionDetectSensitivityLevel = requestParam.sensitivity
+        val setResult = NetSdkApiModule.setDeviceSmartMotionDetectConfig(
+            requestParam.loginHandleLong,
+            requestParam.channel,
+            result.data!!
+        )
+        return BaseResponseDTO(setResult.success, SetDeviceSmartMotionDetectConfigInfoResDataDTO(), setResult.errorCode)
+    }
+
+}

@@ -1,0 +1,203 @@
+package api.core
+
+import activity.ActivityProvider
+import com.google.gson.Gson
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.FlutterChannels
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseBatchRequestDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseRequestParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseSingleRequestDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.CustomErrorCodeEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_common_utils.utils.NetworkUtil
+import dh.cri.gtd.fenvalio.plugins.cohub_common_utils.utils.RuntimeLogger
+import io.flutter.plugin.common.MethodChannel
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.lang.reflect.ParameterizedType
+import org.json.JSONException
+import schedulers.MainScheduler
+import typetoken.BatchRequestTypeToken
+import typetoken.SingleRequestTypeToken
+
+/**
+ * Subclasses must extend this class directly with concrete T and K, because both dispatch methods
+ * read the type arguments from the generic superclass at runtime. K also needs an accessible
+ * no-arg constructor for the empty-data fallback.
+ */
+abstract class BaseNetDeviceHandler<T : BaseRequestParamDTO, K : BaseResponseDataDTO> : FenriRia {
+    /**
+     * Holds only the most recent request's subscription; each dispatch replaces it.
+     */
+    private var pendingSubscription: Disposable? = null
+
+    /**
+     * true reads the request JSON as a batch with paramList, false as a single request with param.
+     */
+    abstract fun usesBatch(): Boolean
+
+    /**
+     * Receives one parsed param. The returned response then gets the request's sessionId and the
+     * param's deviceMac written onto it.
+     */
+    @Throws(InterruptedException::class, JSONException::class)
+    abstract fun callApi(requestParam: T): BaseResponseDTO<K>
+
+    override fun handleRequest(requestJsonString: String, methodChannelResult: MethodChannel.Result) {
+        if (usesBatch()) {
+            dispatchBatch(requestJsonString) { sendResult(it, methodChannelResult) }
+            return
+        }
+
+        dispatchSingle(requestJsonString) { sendResult(it, methodChannelResult) }
+    }
+
+    @Suppress("UNCHECKED_CAST", "CheckResult")
+    private fun dispatchBatch(requestJsonString: String, responseCallback: (String) -> Unit) {
+        try {
+            // T and K as declared by the concrete subclass
+            val argType0 = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
+            // The Class<K> cast below works only when K is a plain class. For a parameterized K
+            // the cast fails and data stays null.
+            val argType1 = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[1]
+
+            val gson = Gson()
+            // Passing T from the subclass makes Gson build real T instances in paramList instead
+            // of generic maps.
+            val batchRequest: BaseBatchRequestDTO<T> = gson.fromJson(requestJsonString, BatchRequestTypeToken<T>(argType0))
+            val paramList = batchRequest.paramList
+            // A missing paramList is reported as INVALID_PARAM and no response is sent. An empty
+            // list is not rejected here.
+            if (paramList == null) {
+                CustomErrorCodeEnum.INVALID_PARAM.errorProcess()
+                return
+            }
+
+            pendingSubscription = Qi.e
+                .b(paramList)
+                .e()
+                .e(Schedulers.from(ActivityProvider.getExecutor()))
+                .c<BaseResponseDTO<K>> {
+                    val dto = this.callApi(it)
+                    // Every response of one batch carries the same sessionId.
+                    dto.sessionId = batchRequest.sessionId
+
+                    if (dto.data == null) {
+                        // Only a failed cast is caught. A K without an accessible no-arg
+                        // constructor throws out of this block.
+                        try {
+                            // Fall back to an empty K when the API returned no data
+                            dto.data = (argType1 as Class<K>).getDeclaredConstructor().newInstance()
+                        } catch (e: ClassCastException) {
+                            RuntimeLogger.error("BaseFenriRia CallBatch", e)
+                        }
+                    }
+
+                    // If data is still null, no MAC is set. Because a batch shares one sessionId,
+                    // deviceMac is what tells its responses apart.
+                    dto.data?.deviceMac = it.deviceMac
+                    RuntimeLogger.debug("${getApiName()} | response display down \uD83D\uDC47")
+                    RuntimeLogger.warn(Gson().toJson(dto))
+                    dto
+                }
+                .g()
+                .c(MainScheduler.mainThread())
+                .f(BatchResponseConsumer(responseCallback))
+        } catch (e: Exception) {
+            // A bad generic-superclass cast or malformed JSON ends up here. It is only printed and
+            // no response is sent.
+            e.printStackTrace()
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST", "CheckResult")
+    private fun dispatchSingle(requestJsonString: String, responseCallback: (String) -> Unit) {
+        try {
+            // T and K as declared by the concrete subclass
+            val argType0 = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
+            val argType1 = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[1]
+
+            val gson = Gson()
+            // Same typed parse as the batch path, for a single param.
+            val singleRequest: BaseSingleRequestDTO<T> = gson.fromJson(requestJsonString, SingleRequestTypeToken<T>(argType0))
+            val param = singleRequest.param
+            // A missing param is reported as INVALID_PARAM and no response is sent.
+            if (param == null) {
+                CustomErrorCodeEnum.INVALID_PARAM.errorProcess()
+                return
+            }
+
+            pendingSubscription = Qi.l_2.h(param)
+                .s(Schedulers.d())
+                .i<BaseResponseDTO<K>> {
+                    val dto = this.callApi(it)
+                    dto.sessionId = singleRequest.sessionId
+
+                    // Same empty-K fallback as the batch path, so deviceMac can be set.
+                    if (dto.data == null) {
+                        try {
+                            // Fall back to an empty K when the API returned no data
+                            dto.data = (argType1 as Class<K>).getDeclaredConstructor().newInstance()
+                        } catch (e: ClassCastException) {
+                            RuntimeLogger.error("BaseFenriRia CallSingle", e)
+                        }
+
+                    }
+                    dto.data?.deviceMac = it.deviceMac
+                    RuntimeLogger.debug("${getApiName()} | response display down \uD83D\uDC47")
+                    RuntimeLogger.warn(Gson().toJson(dto))
+                    dto
+                }
+                .l(MainScheduler.mainThread())
+                .o(SingleResponseConsumer(responseCallback))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Prefers rndis, then eth, and uses wlan only when neither reports connected; a null flag
+     * counts as not connected. E.g. both up gives rndisInfo.ip, only eth up gives ethInfo.ip. A
+     * connected link's ip is returned even if null.
+     */
+    protected fun getLocalIp(): String? {
+        val connection = NetworkUtil.phoneNetworkConnection
+        val ethConnected = connection.ethInfo.connected == true
+        val rndisConnected = connection.rndisInfo.connected == true
+
+        if (!ethConnected && !rndisConnected) {
+            return connection.wlanInfo.ip
+        }
+
+        return if (rndisConnected)
+            connection.rndisInfo.ip
+        else
+            connection.ethInfo.ip
+    }
+
+    /**
+     * Same precedence as getLocalIp, for IPv6 addresses.
+     */
+    fun getLocalIpv6(): String? {
+        val connection = NetworkUtil.phoneNetworkConnection
+        val ethConnected = connection.ethInfo.connected == true
+        val rndisConnected = connection.rndisInfo.connected == true
+
+        if (!ethConnected && !rndisConnected) {
+            return connection.wlanInfo.ipv6
+        }
+
+        return if (rndisConnected)
+            connection.rndisInfo.ipv6
+        else
+            connection.ethInfo.ipv6
+    }
+
+    /**
+     * The default pushes the JSON through FlutterChannels and does not use methodChannelResult.
+     * Override to answer the call directly.
+     */
+    protected open fun sendResult(responseJsonString: String, methodChannelResult: MethodChannel.Result) {
+        FlutterChannels.execNetDeviceChannel(responseJsonString)
+    }
+}

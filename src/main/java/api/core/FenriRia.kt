@@ -1,0 +1,18 @@
+package api.core
+
+import io.flutter.plugin.common.MethodChannel
+
+/**
+ * Common contract for all net-device API entries registered in
+ * [FenriRiaRegistry].
+ *
+ * The registry only needs [getApiName] for dispatch and [handleRequest] to
+ * invoke the API against raw JSON.
+ */
+interface FenriRia {
+    /**
+     * Dispatch key. Another API returning the same name replaces this one in the registry.
+     */
+    fun getApiName(): String
+    fun handleRequest(requestJsonString: String, methodChannelResult: MethodChannel.Result)
+}

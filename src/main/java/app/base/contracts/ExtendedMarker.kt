@@ -1,0 +1,6 @@
+package app.base.contracts
+
+/**
+ * Adds no members; it only tags a type as an ApiMarker.
+ */
+interface ExtendedMarker : ApiMarker

@@ -1,0 +1,14 @@
+package app.channel
+
+import app.channel.base.EventSender
+
+/**
+ * Device 模块 EventChannel 管理器
+ * 通道名为 "co_device_event_channel"
+ */
+object DeviceEventChannel : EventSender() {
+    /**
+     * This name must match the event channel name the Flutter side listens on.
+     */
+    override fun channelName(): String = "co_device_event_channel"
+}

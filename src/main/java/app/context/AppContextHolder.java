@@ -1,0 +1,48 @@
+package app.context;
+
+import android.content.Context;
+
+import config.AppConfig;
+
+/**
+ * Process-wide singleton that delegates to provider. With no provider, both getters return null.
+ */
+public class AppContextHolder implements ContextProvider {
+
+    private static AppContextHolder instance;
+    private ContextProvider provider;
+
+    private AppContextHolder() {
+
+    }
+
+    /**
+     * Created lazily; the lock is taken only while instance is still null.
+     */
+    public static AppContextHolder getInstance() {
+        if (instance == null) {
+            synchronized (AppContextHolder.class) {
+                if (instance == null) {
+                    instance = new AppContextHolder();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public AppConfig getConfig() {
+        if (provider == null) {
+            return null;
+        }
+        // The provider's result is not passed on.
+        provider.getConfig();
+        return null;
+    }
+
+    @Override
+    public Context getAppContext() {
+        // Null when no provider is set.
+        return provider == null ? null : provider.getAppContext();
+    }
+}

@@ -1,0 +1,9 @@
+package app.contract;
+
+import com.mm.android.care.common.mvp.IBaseView;
+
+/**
+ * Marker view contract with no methods beyond IBaseView.
+ */
+public interface SimpleView extends IBaseView {
+}

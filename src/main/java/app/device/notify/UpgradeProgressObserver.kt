@@ -1,0 +1,39 @@
+package app.device.notify
+
+import app.activity.ActivityProvider
+import app.bytes.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.UpgradeProgressChannel
+import app.bytes.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.upgrade.UpgradeProgressDataDTO
+import com.google.gson.Gson
+import java.util.UUID
+
+object UpgradeProgressObserver : Observer2<UpgradeProgressDataDTO> {
+
+    override fun getObserverId(): String {
+        return sessionId!!
+    }
+
+    override fun update(data: UpgradeProgressDataDTO) {
+        val activity = ActivityProvider.getActivityHolder()?.activity
+        // Sent on the UI thread, and dropped when no activity is held.
+        activity?.runOnUiThread {
+            sendUpgradeProgress(data)
+        }
+    }
+
+    private fun sendUpgradeProgress(data: UpgradeProgressDataDTO) {
+        UpgradeProgressChannel.eventHandler.sendEvent(Gson().toJson(data).toString())
+    }
+
+    /**
+     * Created on first read and kept, so the ID stays the same for the object's lifetime.
+     */
+    private var sessionId: String? = null
+        get() {
+            field?.let {
+                return field
+            }
+            sessionId = UUID.randomUUID().toString()
+            return sessionId
+        }
+
+}

@@ -1,0 +1,47 @@
+package app.filesystem
+
+import d30.b0_2
+import d30.z_2
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.IOException
+
+/**
+ * This class abstracts read, write, move, and delete operations for a hierarchical file system.
+ */
+interface FileSystem {
+    /** Returns a source for `file`. */
+    @Throws(FileNotFoundException::class)
+    fun source(file: File): z_2
+
+    /** Returns a sink for `file`. */
+    @Throws(FileNotFoundException::class)
+    fun sink(file: File): b0_2
+
+    /** Returns the size of `file`. */
+    fun size(file: File): Long
+
+    @Throws(FileNotFoundException::class)
+    fun readSource(file: File): z_2
+
+    /** Creates directories for `file`. */
+    @Throws(IOException::class)
+    fun createDirectories(file: File)
+
+    /** Move `source` to `target`. */
+    @Throws(IOException::class)
+    fun atomicMove(source: File, target: File)
+
+    /** Delete `file`. */
+    @Throws(IOException::class)
+    fun delete(file: File)
+
+    /** Returns true if `file` exists on this file system. */
+    fun exists(file: File): Boolean
+
+    companion object {
+        /** Default implementation. */
+        @JvmField
+        val system: FileSystem = DefaultFileSystem()
+    }
+}

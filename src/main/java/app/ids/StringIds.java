@@ -1,0 +1,20 @@
+package app.ids;
+
+/**
+ * Compile-time constants, copied into callers; editing one requires recompiling them.
+ */
+public final class StringIds {
+
+    public final static int stringOne =
+        2132083993;
+
+    public final static int stringTwo =
+        2132084054;
+
+    public final static int stringThree =
+        2132084072;
+
+    public final static int stringFour =
+        2132084082;
+
+}

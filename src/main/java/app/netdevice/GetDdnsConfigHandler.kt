@@ -1,0 +1,61 @@
+package app.netdevice
+
+import app.bytes.StringTrimmer
+import app.netsdk.DeviceConfigApi
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.DdnsServerDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetDdnsConfigRequestParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetDdnsConfigResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import api.core.BaseNetDeviceHandler
+
+/**
+ *
+ * 获取DDNS配置
+ */
+object GetDdnsConfigHandler :
+    BaseNetDeviceHandler<GetDdnsConfigRequestParamDTO, GetDdnsConfigResponseDataDTO>() {
+    override fun getApiName(): String {
+        return FenriRiaEnum.GET_DDNS_CONFIG.apiName
+    }
+
+    override fun callApi(requestParam: GetDdnsConfigRequestParamDTO): BaseResponseDTO<GetDdnsConfigResponseDataDTO> {
+
+        val rsp = DeviceConfigApi.instance.getDdnsInfo(requestParam.loginHandleLong)
+
+        // With no data the handler returns a default response rather than an empty server list.
+        val data = rsp.data ?: return BaseResponseDTO()
+
+        val responseParam = GetDdnsConfigResponseDataDTO(ArrayList())
+
+        // Entries with port 0 or server type "Private DDNS" are dropped, and the rest keep the
+        // device's order.
+        for (serverCfg in data.stuDdnsServer) {
+            if (serverCfg.dwServerPort == 0) {
+                continue
+            }
+            val serverType: String = StringTrimmer.trimBytesToString(serverCfg.szServerType)
+            if (serverType == "Private DDNS") {
+                continue
+            }
+            val ddnsServerDTO = DdnsServerDTO(
+                StringTrimmer.trimBytesToString(serverCfg.szServerIp),
+                serverCfg.bEnable,
+                StringTrimmer.trimBytesToString(serverCfg.szDefaultDomainName),
+                StringTrimmer.trimBytesToString(serverCfg.szUserPsw),
+                serverCfg.dwAlivePeriod,
+                StringTrimmer.trimBytesToString(serverCfg.szServerType),
+                StringTrimmer.trimBytesToString(serverCfg.szUserName)
+            )
+
+            responseParam.ddnsServerList.add(ddnsServerDTO)
+        }
+        // Success comes from the device call even when every entry was filtered out and the list
+        // is empty.
+        return BaseResponseDTO(rsp.success, responseParam)
+    }
+
+    override fun usesBatch(): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,114 @@
+package app.netdevice
+
+import api.core.BaseNetDeviceHandler
+import app.bytes.StringTrimmer
+import app.netsdk.DeviceConfigApi
+import com.company.NetSDK.CFG_VSP_GAYS_CHANNEL_INFO
+import com.company.NetSDK.CFG_VSP_GAYS_INFO
+import com.company.NetSDK.NET_CFG_VSP_GAYS_SERVER_INFO
+import com.company.NetSDK.NET_CHANNEL_INFO
+import com.company.NetSDK.NET_SIP_SERVER_INFO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetNationalAccessConfigRequestParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetNationalAccessConfigResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.StuChannelInfo
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.StuSipServerInfo
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+
+/**
+ *
+ * 获取国标接入参数
+ */
+object GetNationalAccessConfigHandler :
+    BaseNetDeviceHandler<GetNationalAccessConfigRequestParamDTO, GetNationalAccessConfigResponseDataDTO>() {
+    override fun getApiName(): String {
+        return FenriRiaEnum.GET_NATIONAL_ACCESS_CONFIG.apiName
+    }
+
+    override fun callApi(requestParam: GetNationalAccessConfigRequestParamDTO): BaseResponseDTO<GetNationalAccessConfigResponseDataDTO> {
+        // The multi-server query runs first, and the VSP config is read only when that call
+        // reports failure.
+        val rsp: BaseResponseDTO<NET_CFG_VSP_GAYS_SERVER_INFO?> =
+            DeviceConfigApi.instance.getGaysServerInfo(requestParam.loginHandleLong, requestParam.channelNum)
+
+        // Null data returns a default response at once, and the VSP fallback is not tried in that
+        // case.
+        val data: NET_CFG_VSP_GAYS_SERVER_INFO = rsp.data ?: return BaseResponseDTO()
+
+        val responseDataDTO = GetNationalAccessConfigResponseDataDTO(stuSipServerInfos = ArrayList())
+
+        if (rsp.success) {
+            val serverNum: Int = data.nRetSipServerInfoNum
+            // nRetSipServerInfoNum must not exceed stuSipServerInfo.size, or the indexing throws.
+            for (i in 0 until serverNum) {
+                val stuSip: NET_SIP_SERVER_INFO = data.stuSipServerInfo[i]
+                val stuSipServerInfo = StuSipServerInfo(
+                    StringTrimmer.trimBytesToString(stuSip.szDeviceId),
+                    StringTrimmer.trimBytesToString(stuSip.szDomain),
+                    stuSip.emServerOption == 2,
+                    StringTrimmer.trimBytesToString(stuSip.szPassword),
+                    stuSip.bIsOnLine,
+                    StringTrimmer.trimBytesToString(stuSip.szSipSvrId),
+                    StringTrimmer.trimBytesToString(stuSip.szSipSvrIp),
+                    stuSip.nSipSvrPort,
+                    ArrayList()
+                )
+                val channelInfos: Array<NET_CHANNEL_INFO> = stuSip.pstuChannnelInfo
+                // nRetChannelInfoNum must not exceed pstuChannnelInfo.size, for the same reason.
+                for (p in 0 until stuSip.nRetChannelInfoNum) {
+                    val stuChannelInfo = StuChannelInfo(channelInfos[p].nAlarmLevel, StringTrimmer.trimBytesToString(channelInfos[p].szID))
+                    stuSipServerInfo.stuChannelInfos.add(stuChannelInfo)
+                }
+                // Every server keeps at least one channel, a default one when the device reports
+                // none.
+                if (stuSipServerInfo.stuChannelInfos.size == 0) {
+                    stuSipServerInfo.stuChannelInfos.add(StuChannelInfo())
+                }
+                responseDataDTO.stuSipServerInfos.add(stuSipServerInfo)
+                // multiChannel is set only on this path, so the fallback leaves it at its default.
+                responseDataDTO.multiChannel = true
+            }
+            return BaseResponseDTO(rsp.success, responseDataDTO)
+        }
+
+        // This is reached only when the first call returned data but reported failure.
+        val vspRsp: BaseResponseDTO<CFG_VSP_GAYS_INFO?> =
+            DeviceConfigApi.instance.getVspGaysConfig(requestParam.loginHandleLong, requestParam.channelNum)
+
+        if (vspRsp.success) {
+            val vspData: CFG_VSP_GAYS_INFO = vspRsp.data ?: return BaseResponseDTO()
+
+            // The VSP config has no online state, so false is passed, and bEnable fills the field
+            // that emServerOption sets on the first path.
+            val stuChannelInfo = StuSipServerInfo(
+                StringTrimmer.trimBytesToString(vspData.szDeviceId),
+                StringTrimmer.trimBytesToString(vspData.szDomain),
+                vspData.bEnable,
+                StringTrimmer.trimBytesToString(vspData.szPassword),
+                false,
+                StringTrimmer.trimBytesToString(vspData.szSipSvrId),
+                StringTrimmer.trimBytesToString(vspData.szSipSvrIp),
+                vspData.nSipSvrPort,
+                ArrayList()
+            )
+            val channelInfos: Array<CFG_VSP_GAYS_CHANNEL_INFO> = vspData.stuChannelInfo
+            // nChannelSum must not exceed stuChannelInfo.size, or the indexing throws.
+            for (i in 0 until vspData.nChannelSum) {
+                val stuChannel = StuChannelInfo(channelInfos[i].nAlarmLevel, StringTrimmer.trimBytesToString(channelInfos[i].szId))
+                stuChannelInfo.stuChannelInfos.add(stuChannel)
+            }
+            if (stuChannelInfo.stuChannelInfos.size == 0) {
+                stuChannelInfo.stuChannelInfos.add(StuChannelInfo())
+            }
+            responseDataDTO.stuSipServerInfos.add(stuChannelInfo)
+            return BaseResponseDTO(rsp.success, responseDataDTO)
+        }
+        // Both lookups failed here, and the empty list is returned with the first call's failure
+        // flag.
+        return BaseResponseDTO(rsp.success, responseDataDTO)
+    }
+
+    override fun usesBatch(): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,53 @@
+package app.netdevice
+
+import api.core.BaseNetDeviceHandler
+import app.bytes.StringTrimmer
+import app.netsdk.DeviceConfigApi
+import com.company.NetSDK.CFG_MAP_TABLE_INFO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetUpnpConfigRequestParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetUpnpConfigResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.UpnpMapTableDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+
+object GetUpnpConfigHandler :
+    BaseNetDeviceHandler<GetUpnpConfigRequestParamDTO, GetUpnpConfigResponseDataDTO>() {
+    override fun getApiName(): String {
+        return FenriRiaEnum.GET_UPNP_CONFIG.apiName
+    }
+
+    override fun callApi(requestParam: GetUpnpConfigRequestParamDTO): BaseResponseDTO<GetUpnpConfigResponseDataDTO> {
+        val rsp =
+            DeviceConfigApi.instance.getUpnpConfig(requestParam.loginHandleLong)
+
+        // With no data the handler returns a default response.
+        val data = rsp.data ?: return BaseResponseDTO()
+        // Only map table entries that have a service name
+        val validUpnpArray: List<CFG_MAP_TABLE_INFO> =
+            data.pstuMapTable.filter { StringTrimmer.trimBytesToString(it.szServiceName).length > 0 }
+        // The list is sized to the filtered count, so adding entries never grows it.
+        val upnpMapTableList: MutableList<UpnpMapTableDTO> = ArrayList(validUpnpArray.size)
+        run {
+            var i = 0
+            val len = validUpnpArray.size
+            while (i < len) {
+                val mapTable = validUpnpArray[i]
+                val mapTableDTO = UpnpMapTableDTO(
+                    mapTable.bEnable,
+                    mapTable.nInnerPort,
+                    StringTrimmer.trimBytesToString(mapTable.szServiceName)
+                )
+                upnpMapTableList.add(mapTableDTO)
+                i++
+            }
+        }
+        // The overall UPnP switch is kept even when no entry has a service name and the list is
+        // empty.
+        val responseParam = GetUpnpConfigResponseDataDTO(data.bEnable, upnpMapTableList)
+        return BaseResponseDTO(rsp.success, responseParam)
+    }
+
+    override fun usesBatch(): Boolean {
+        return true
+    }
+}

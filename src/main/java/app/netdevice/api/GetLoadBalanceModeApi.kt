@@ -1,0 +1,50 @@
+package app.netdevice.api
+
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseTTLVInSessionRequestParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetLoadBalanceModeRespDataDto
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import app.netsdk.TslDeviceService
+
+/**
+ * Reads the load-balance hash settings for loginHandle's session and copies each JSON key into a
+ * same-named Int field.
+ */
+object GetLoadBalanceModeApi : BaseFenriRia<BaseTTLVInSessionRequestParamDTO, TSGetLoadBalanceModeRespDataDto>() {
+    override val apiName: String
+        get() = FenriRiaEnum.TS_GET_LOAD_BALANCE_MODE.apiName
+    override val usesBatch: Boolean
+        get() = true
+
+    override fun query(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetLoadBalanceModeRespDataDto> {
+        val resp = TslDeviceService.getLoadBalanceMode(requestParam.loginHandle)
+        if (!resp.success) {
+            return BaseResponseDTO()
+        }
+
+        val json = resp.data
+
+        // A missing payload is handled like a failed call and returns the default-constructed
+        // response.
+        if (json == null){
+            return BaseResponseDTO()
+        }
+
+        val dto = TSGetLoadBalanceModeRespDataDto().apply {
+            // These values stay integers rather than flags, and an absent key becomes 0.
+            destinationIP = json.get("destinationIP")?.asInt ?: 0
+            destinationMac = json.get("destinationMac")?.asInt ?: 0
+            destinationPort = json.get("destinationPort")?.asInt ?: 0
+            ipProtocol = json.get("ipProtocol")?.asInt ?: 0
+            rtag7Hash = json.get("rtag7Hash")?.asInt ?: 0
+            sourceIP = json.get("sourceIP")?.asInt ?: 0
+            sourceMac = json.get("sourceMac")?.asInt ?: 0
+            sourcePort = json.get("sourcePort")?.asInt ?: 0
+        }
+
+        return BaseResponseDTO(
+            success = true,
+            data = dto
+        )
+    }
+}

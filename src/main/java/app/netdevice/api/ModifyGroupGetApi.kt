@@ -1,0 +1,39 @@
+package app.netdevice.api
+
+import android.util.Log
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.ModifyGroupRequestDto
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc.ModifyGroupResponseDto
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
+
+/**
+ * @Description: 人脸库相似度获取接口
+ */
+object ModifyGroupGetApi : BaseFenriRia<ModifyGroupRequestDto, ModifyGroupResponseDto>() {
+
+    override val logTag: String
+        get() = FenriRiaEnum.GET_MODIFY_GROUP_CONFIG.getApiName()
+
+    override val isBatch: Boolean
+        get() = true
+
+    override fun handleRequest(requestParam: ModifyGroupRequestDto): BaseResponseDTO<ModifyGroupResponseDto> {
+        // Always returns a non-null payload carrying the request's MAC, even when the device query
+        // fails.
+        Log.i(
+            "FaceAntifakeStrategy",
+            "doRequest: +++, ${requestParam.loginHandleLong}, ${requestParam.deviceMac}"
+        )
+        val findDataDTO = NetSdkApiModule.findGroupInfo(requestParam.loginHandleLong)
+        val responseData = ModifyGroupResponseDto()
+        responseData.deviceMac = requestParam.deviceMac
+        // 相似度取第一个人脸库的值，取不到时默认 85
+        responseData.similarity =
+            findDataDTO.data?.pGroupInfos?.getOrNull(0)?.nSimilarity?.get(0) ?: 85
+        // A failed findGroupInfo still yields similarity 85. Only the success flag tells a device
+        // value apart from the default.
+        return BaseResponseDTO(findDataDTO.success, responseData)
+    }
+}

@@ -1,0 +1,38 @@
+package app.netdevice.api
+
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBaseRespDataDto
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSRebootDeviceReqParamDto
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import app.netsdk.TslDeviceService
+import com.google.gson.JsonObject
+
+object RebootDeviceApi :
+    BaseNetApi<TSRebootDeviceReqParamDto, TSBaseRespDataDto>() {
+    override fun getApiName(): String {
+        return FenriRiaEnum.TS_REBOOT_DEVICE.getApiName()
+    }
+
+    override fun usesBatch(): Boolean {
+        return true
+    }
+
+    override fun execute(requestParam: TSRebootDeviceReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
+        // The delay is passed through unchanged. This method neither checks nor converts it.
+        val resp: BaseResponseDTO<JsonObject> =
+            TslDeviceService.rebootDevice(requestParam.loginHandle, requestParam.delay)
+
+
+        // A failure or missing body returns a default response without a resultCode.
+        if (!resp.success) {
+            return BaseResponseDTO()
+        }
+        val jsonObject: JsonObject = resp.data ?: return BaseResponseDTO()
+
+        val data = TSBaseRespDataDto()
+        // A missing result reads as 0, the same as a real zero.
+        data.resultCode = jsonObject.get("result")?.asInt ?: 0
+
+        return BaseResponseDTO(true, data)
+    }
+}

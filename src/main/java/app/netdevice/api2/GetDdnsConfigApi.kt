@@ -1,0 +1,60 @@
+package app.netdevice.api2
+
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.DdnsServerDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetDdnsConfigRequestParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetDdnsConfigResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
+import textutil.toText
+
+object GetDdnsConfigApi : BaseFenriRia<GetDdnsConfigRequestParamDTO, GetDdnsConfigResponseDataDTO>() {
+    override fun getLogTag(): String {
+        return FenriRiaEnum.GET_DDNS_CONFIG.apiName
+    }
+
+    override fun isBatch(): Boolean {
+        return true
+    }
+
+    override fun execute(requestParam: GetDdnsConfigRequestParamDTO): BaseResponseDTO<GetDdnsConfigResponseDataDTO> {
+        val result = NetSdkApiModule.getDdnsConfig(
+            loginHandle = requestParam.loginHandleLong
+        )
+
+        // A null payload returns a default-constructed response, dropping the SDK's success flag
+        // and any server list.
+        if(result.data == null) {
+            return BaseResponseDTO()
+        }
+
+        return BaseResponseDTO(
+            success = result.success,
+            data = GetDdnsConfigResponseDataDTO(
+                ddnsServerList = mutableListOf(),
+            ).apply {
+                result.data!!.stuDdnsServer.forEach {
+                    // 跳过无效的
+                    if(it.dwServerPort == 0) return@forEach
+                    // Entries whose server type text is exactly "Private DDNS" are also left out;
+                    // the match is case-sensitive, so other spellings are kept.
+                    if(it.szServerType.toText() == "Private DDNS") return@forEach
+
+                    // Kept entries stay in the SDK's order, with each fixed-size text field
+                    // converted through toText.
+                    this.ddnsServerList.add(DdnsServerDTO(
+                        serverIp = it.szServerIp.toText(),
+                        enable = it.bEnable,
+                        defaultDomainName = it.szDefaultDomainName.toText(),
+                        psw = it.szUserPsw.toText(),
+                        alivePeriod = it.dwAlivePeriod,
+                        serverType = it.szServerType.toText(),
+                        user = it.szUserName.toText(),
+                    ))
+                }
+            },
+        )
+    }
+
+}

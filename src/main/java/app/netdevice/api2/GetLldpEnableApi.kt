@@ -1,0 +1,33 @@
+package app.netdevice.api2
+
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetLLDPEnableRequestParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetLLDPEnableResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
+
+/**
+ * Reads the LLDP enable flag for one login handle and reports it with the SDK call's success flag.
+ */
+object GetLldpEnableApi: BaseFenriRia<GetLLDPEnableRequestParamDTO, GetLLDPEnableResponseDataDTO>() {
+    override fun getLogTag(): String {
+        return "getLLDPEnable"
+    }
+
+    override fun isBatch(): Boolean {
+        return true
+    }
+
+    override fun execute(requestParam: GetLLDPEnableRequestParamDTO): BaseResponseDTO<GetLLDPEnableResponseDataDTO> {
+        val result = NetSdkApiModule.getLldpEnabled(
+            loginHandle = requestParam.loginHandleLong
+        )
+        // Unlike the DDNS and UPnP reads, there is no early return on a null payload here.
+        return BaseResponseDTO(
+            success = result.success,
+            data = GetLLDPEnableResponseDataDTO().apply {
+                this.enable = result.data!!
+            }
+        )
+    }
+}

@@ -1,0 +1,145 @@
+package app.netdevice.api2
+
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetNationalAccessConfigRequestParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetNationalAccessConfigResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.StuChannelInfo
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.StuSipServerInfo
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
+import textutil.toText
+
+object GetNationalAccessConfigApi: BaseFenriRia<GetNationalAccessConfigRequestParamDTO, GetNationalAccessConfigResponseDataDTO>() {
+    override fun getLogTag(): String {
+        return FenriRiaEnum.GET_NATIONAL_ACCESS_CONFIG.apiName
+    }
+
+    override fun isBatch(): Boolean {
+        return true
+    }
+
+    /**
+     * Tries the multi-server read first and only falls back to the single-config read when that
+     * call reports failure. A null payload from the first call ends the read before any fallback.
+     */
+    override fun execute(requestParam: GetNationalAccessConfigRequestParamDTO): BaseResponseDTO<GetNationalAccessConfigResponseDataDTO> {
+        val result = NetSdkApiModule.getVspGaysServerInfo(
+            loginHandle = requestParam.loginHandleLong,
+            channelNum = requestParam.channelNum,
+        )
+        if(result.data == null) {
+            return BaseResponseDTO()
+        }
+        var resultData = GetNationalAccessConfigResponseDataDTO(
+            stuSipServerInfos = mutableListOf(),
+        )
+        if(result.success) {
+            // Only nRetSipServerInfoNum and nRetChannelInfoNum decide how many array elements are
+            // read; entries past those counts are ignored.
+            for (index in 0 until result.data!!.nRetSipServerInfoNum) {
+                val serverInfo =  result.data!!.stuSipServerInfo[index]
+                // enable is true only when emServerOption equals 2, and the device ID is stored as
+                // the default domain name.
+                val stuSipServerInfo = StuSipServerInfo(
+                    szDefaultDomainName = serverInfo.szDeviceId.toText(),
+                    szDomain = serverInfo.szDomain.toText(),
+                    enable = serverInfo.emServerOption == 2,
+                    szPassword = serverInfo.szPassword.toText(),
+                    isOnline = serverInfo.bIsOnLine,
+                    szSipSvrId = serverInfo.szSipSvrId.toText(),
+                    szSipSvrIp = serverInfo.szSipSvrIp.toText(),
+                    nSipSvrPort = serverInfo.nSipSvrPort,
+                    stuChannelInfos = mutableListOf(),
+                )
+
+                val stuChannnelInfo = serverInfo.pstuChannnelInfo
+
+                for (channelIndex in 0 until serverInfo.nRetChannelInfoNum) {
+                    val info = StuChannelInfo(
+                        nAlarmLevel = stuChannnelInfo[channelIndex].nAlarmLevel,
+                        szID = stuChannnelInfo[channelIndex].szID.toText(),
+                    )
+                    stuSipServerInfo.stuChannelInfos.add(info)
+                }
+
+                // 补一个空的数据
+                if(stuSipServerInfo.stuChannelInfos.size == 0) {
+                    // Callers always get at least one channel entry per server, even if it is
+                    // default-constructed.
+                    stuSipServerInfo.stuChannelInfos.add(StuChannelInfo())
+                }
+
+                resultData.stuSipServerInfos.add(stuSipServerInfo)
+                // multiChannel is set only on this path, once a server is added; the fallback path
+                // leaves it at its default.
+                resultData.multiChannel = true
+            }
+
+            return BaseResponseDTO(
+                success = result.success,
+                data = resultData,
+            )
+        }
+
+        // 尝试读取 VSP GAYS 配置
+        val vspConfig = NetSdkApiModule.getVspGaysConfig(
+            loginHandle = requestParam.loginHandleLong,
+            channelNum = requestParam.channelNum,
+        )
+
+        // The fallback yields at most one server, and isOnline is always false there.
+        if(vspConfig.success) {
+            if(vspConfig.data == null) {
+                return BaseResponseDTO()
+            }
+            val it = vspConfig.data!!
+            val stuSipServerInfo = StuSipServerInfo(
+                szDefaultDomainName = it.szDeviceId.toText(),
+                szDomain = it.szDomain.toText(),
+                enable = it.bEnable,
+                szPassword = it.szPassword.toText(),
+                isOnline = false,
+                szSipSvrId = it.szSipSvrId.toText(),
+                szSipSvrIp = it.szSipSvrIp.toText(),
+                nSipSvrPort = it.nSipSvrPort,
+                stuChannelInfos = mutableListOf(),
+            )
+
+            val stuChannelInfo = it.stuChannelInfo
+
+
+            // nChannelSum bounds the loop; channel IDs come from szId here instead of szID.
+            for (channelIndex in 0 until it.nChannelSum) {
+                val info = StuChannelInfo(
+                    nAlarmLevel = stuChannelInfo[channelIndex].nAlarmLevel,
+                    szID = stuChannelInfo[channelIndex].szId.toText(),
+                )
+                stuSipServerInfo.stuChannelInfos.add(info)
+            }
+
+            // 补一个空的数据
+            if(stuSipServerInfo.stuChannelInfos.size == 0) {
+                stuSipServerInfo.stuChannelInfos.add(
+                    StuChannelInfo()
+                )
+            }
+
+            resultData.stuSipServerInfos.add(stuSipServerInfo)
+
+            return BaseResponseDTO(
+                success = vspConfig.success,
+                data = resultData,
+            )
+        }
+
+
+        // Both reads failed, so the response carries the first call's failure flag and an empty
+        // server list.
+        return BaseResponseDTO(
+            success = result.success,
+            data = resultData,
+        )
+    }
+
+}

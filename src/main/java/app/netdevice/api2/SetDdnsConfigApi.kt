@@ -1,0 +1,60 @@
+package app.netdevice.api2
+
+import com.company.NetSDK.SDKDEV_MULTI_DDNS_CFG
+import com.company.NetSDK.SDK_DDNS_SERVER_CFG
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.SetDdnsConfigRequestParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.SetDdnsConfigResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
+
+object SetDdnsConfigApi :
+    BaseFenriRia<SetDdnsConfigRequestParamDTO, SetDdnsConfigResponseDataDTO>() {
+    // Zero-fills the fixed-size buffer, then copies the string's bytes to its start.
+    private fun writeStringToBuffer(s: String, bs: ByteArray) {
+        bs.fill(0)
+        // toByteArray encodes as UTF-8. A longer result than the buffer makes copyInto throw, and
+        // a shorter one leaves the trailing bytes zero.
+        val bytes = s.toByteArray()
+        bytes.copyInto(bs)
+    }
+
+    override val logTag: String
+        get() = FenriRiaEnum.SET_DDNS_CONFIG.apiName
+
+    override fun isBatch(): Boolean = true
+
+    override fun handleRequest(requestParam: SetDdnsConfigRequestParamDTO): BaseResponseDTO<SetDdnsConfigResponseDataDTO> {
+        // Each request entry becomes one server struct, kept in list order; an empty list sends an
+        // empty array.
+        val ddnsServerList =
+            requestParam.ddnsServerList
+                .map { dto ->
+                    SDK_DDNS_SERVER_CFG().apply {
+                        writeStringToBuffer(dto.address, szServerIp)
+                        writeStringToBuffer(dto.ipDomainName, szDefaultDomainName)
+                        writeStringToBuffer(dto.username, szUserName)
+                        writeStringToBuffer(dto.password, szUserPsw)
+                        writeStringToBuffer(dto.type, szServerType)
+                        // Fields not assigned here keep the struct's constructor defaults.
+                        bEnable = dto.enabled
+                        dwAlivePeriod = dto.renewalCycle
+                    }
+                }.toTypedArray()
+
+        // Only the SDK's boolean result is reported; the response data carries no fields.
+        return NetSdkApiModule
+            .setDdnsInfo(
+                requestParam.loginHandleLong,
+                SDKDEV_MULTI_DDNS_CFG().apply {
+                    struDdnsServer = ddnsServerList
+                },
+            ).let { success ->
+                BaseResponseDTO(
+                    success = success,
+                    data = SetDdnsConfigResponseDataDTO(),
+                )
+            }
+    }
+}

@@ -1,0 +1,31 @@
+package app.netdevice.api3
+
+import api.core.BaseNetDeviceHandler
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.GetChannelTitleRequestParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.GetChannelTitleResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import app.netsdk.DeviceConfigApi
+
+object GetChannelTitle : BaseNetDeviceHandler<GetChannelTitleRequestParamDTO, GetChannelTitleResponseDataDTO>() {
+    override val usesBatch: Boolean
+        get() = true
+
+    override fun getApiName() = FenriRiaEnum.GET_CHANNEL_TITLE.getApiName()
+
+    /**
+     * Always reports success, passing through whatever getChannelNames returns for this login
+     * handle and channel count.
+     */
+    override fun callApi(requestParam: GetChannelTitleRequestParamDTO): BaseResponseDTO<GetChannelTitleResponseDataDTO> {
+        val channelName =
+            DeviceConfigApi.instance.getChannelNames(
+                lLoginID = requestParam.getLoginHandleLong(),
+                numChannels = requestParam.getChannelNum(),
+            )
+        // The names are passed on unchecked, so an empty or short list reaches the caller as is.
+        val resData = GetChannelTitleResponseDataDTO(channelNames = channelName)
+        val res = BaseResponseDTO(true, data = resData)
+        return res
+    }
+}

@@ -1,0 +1,30 @@
+package app.netdevice.api3
+
+import api.core.BaseNetDeviceHandler
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.GetDeviceVendorRequestParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.GetDeviceVendorResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import app.netsdk.DeviceConfigApi
+
+object GetDeviceVendor : BaseNetDeviceHandler<GetDeviceVendorRequestParamDTO, GetDeviceVendorResponseDataDTO>(){
+    override val usesBatch: Boolean
+        get() = true
+
+    override fun getApiName() = FenriRiaEnum.GET_DEVICE_VENDOR.getApiName()
+
+    /**
+     * Only a non-null vendor produces data.
+     */
+    override fun callApi(requestParam: GetDeviceVendorRequestParamDTO): BaseResponseDTO<GetDeviceVendorResponseDataDTO> {
+        val vendor = DeviceConfigApi.instance.getDeviceVendor(lLoginID = requestParam.getLoginHandleLong())
+        // A missing vendor returns BaseResponseDTO with its default arguments; success is not set
+        // explicitly here.
+        if( vendor == null ){
+            return BaseResponseDTO()
+        }
+        val resData = GetDeviceVendorResponseDataDTO(vendor)
+        val res = BaseResponseDTO(success = true, data = resData)
+        return res
+    }
+}

@@ -1,0 +1,32 @@
+package app.netdevice.api3
+
+import api.core.BaseNetDeviceHandler
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.GetWebVersionRequestParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.GetWebVersionResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import app.netsdk.DeviceConfigApi
+
+object GetWebVersion : BaseNetDeviceHandler<GetWebVersionRequestParamDTO, GetWebVersionResponseDataDTO>() {
+    override val usesBatch: Boolean
+        get() = true
+
+    override fun getApiName() =  FenriRiaEnum.GET_WEB_VERSION.getApiName()
+
+    override fun callApi(requestParam: GetWebVersionRequestParamDTO): BaseResponseDTO<GetWebVersionResponseDataDTO> {
+        // The device software version is what is reported as the web version.
+        val apiRes = DeviceConfigApi.instance.getSoftwareVersion(lLoginID = requestParam.getLoginHandleLong())
+        // Failure and missing data both return BaseResponseDTO with its defaults, with no data
+        // attached.
+        if( !apiRes.success ){
+            return BaseResponseDTO()
+        }
+        val apiResData = apiRes.data
+        if(apiResData == null){
+            return BaseResponseDTO()
+        }
+        val resData = GetWebVersionResponseDataDTO(webVersion = apiResData)
+        val res = BaseResponseDTO(success = apiRes.success, data = resData)
+        return res
+    }
+}

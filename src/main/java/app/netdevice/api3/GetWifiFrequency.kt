@@ -1,0 +1,33 @@
+package app.netdevice.api3
+
+import android.content.Context
+import android.net.wifi.WifiManager
+import api.core.BaseNetDeviceHandler
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseRequestParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.GetWifiInfoResDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import app.context.AppInitializer
+
+object GetWifiFrequency : BaseNetDeviceHandler<BaseRequestParamDTO, GetWifiInfoResDataDTO>() {
+    override val usesBatch: Boolean
+        get() = true
+
+    override fun getApiName() = FenriRiaEnum.GET_WIFI_FREQUENCY.getApiName()
+
+    /**
+     * Reads the current Wi-Fi connection and always reports success, whatever frequency comes
+     * back.
+     */
+    override fun callApi(requestParam: BaseRequestParamDTO): BaseResponseDTO<GetWifiInfoResDataDTO> {
+        val wifiManager =
+            AppInitializer.instance.context()
+                .getSystemService(Context.WIFI_SERVICE) as WifiManager
+        val wifiInfo = wifiManager.connectionInfo
+        val resData = GetWifiInfoResDataDTO()
+        // WifiInfo gives the frequency in MHz, for example 2412 on 2.4 GHz channel 1.
+        resData.setWifiFrequency(wifiInfo.frequency)
+        val res = BaseResponseDTO(true, data = resData)
+        return res
+    }
+}

@@ -1,0 +1,32 @@
+package app.netdevice.api4
+
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSBaseRespDataDto
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSDeleteIFVlanReqParamDto
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
+
+object ApiTSDeleteIFVlan : TsApiBase<TSDeleteIFVlanReqParamDto, TSBaseRespDataDto>() {
+    override fun getLogTag(): String = FenriRiaEnum.TS_DELETE_IF_VLAN.apiName
+
+    override fun isBatch(): Boolean = true
+
+    override fun execute(requestParam: TSDeleteIFVlanReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
+        // Forwards ifInfoList to deleteIfVlan without reshaping it. A failed call or a null body
+        // gives the default response.
+        val requestData = requestParam.ifInfoList
+        val rpcResponse = TtlvApiModule.NetDeviceRpc.deleteIfVlan(
+            loginHandle = requestParam.loginHandle,
+            ifInfoList = requestData
+        )
+        if (!rpcResponse.success) {
+            return BaseResponseDTO()
+        }
+        val data = rpcResponse.data ?: return BaseResponseDTO()
+        val respData = TSBaseRespDataDto().apply {
+            // A missing result field becomes 0.
+            resultCode = data.get("result")?.asInt ?: 0
+        }
+        return BaseResponseDTO(true, respData)
+    }
+}

@@ -1,0 +1,31 @@
+package app.netdevice.api4
+
+import app.netsdk.DeviceConfigApi
+import api.core.BaseNetDeviceHandler
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.SetAlarmRecordEnableReqDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+
+/**
+ * Turns alarm-input recording on or off. The response carries only the success flag.
+ */
+object SetAlarmRecordEnableApi : BaseNetDeviceHandler<SetAlarmRecordEnableReqDataDTO, BaseResponseDataDTO>() {
+
+    override fun getApiName(): String {
+        return FenriRiaEnum.SET_ALARM_RECORD_ENABLE.apiName
+    }
+
+    override fun usesBatch(): Boolean {
+        return true
+    }
+
+    override fun requestData(requestParam: SetAlarmRecordEnableReqDataDTO): BaseResponseDTO<BaseResponseDataDTO> {
+
+        val flag = DeviceConfigApi.setAlarmInRecordEnable(requestParam.getLoginHandleLong(), requestParam.deviceAlarmRecordEnable)
+        val responseData = BaseResponseDataDTO()
+        // success mirrors the boolean from the device call. data is always an empty DTO, even when
+        // the call fails.
+        return BaseResponseDTO(success = flag, data = responseData)
+    }
+}

@@ -1,0 +1,7 @@
+package app.playback.contract;
+
+/**
+ * Empty extension; talk presenters get only the PlayBundlePresenter operations.
+ */
+public interface TalkPresenter extends PlayBundlePresenter {
+}

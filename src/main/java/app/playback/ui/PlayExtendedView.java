@@ -1,0 +1,18 @@
+package app.playback.ui;
+
+/**
+ * Adds clear, reset, recording, talk and PTZ-state callbacks to the basic play view.
+ */
+public interface PlayExtendedView extends PlayView {
+    void onPlayCleared();
+
+    void onWindowRecording(int screenIndex);
+
+    void onPlayStateReset();
+
+    void setTalkEnabled(boolean enable);
+
+    void onWindowEvent(int windowIndex, int eventType, int value);
+
+    void onWindowPtzChanged(int windowIndex, int state);
+}

@@ -1,0 +1,7 @@
+package app.playback.ui;
+
+/**
+ * Declares nothing beyond PlayPresenter.
+ */
+public interface PlayPresenterBase extends PlayPresenter{
+}

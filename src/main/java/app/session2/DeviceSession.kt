@@ -1,0 +1,20 @@
+package app.session2
+
+import tx.ActivityHolder
+
+/**
+ * 设备会话管理对象
+ */
+object DeviceSession {
+
+    /** 设备名称 */
+    var name: String = ""
+
+    /** 设备连接状态 */
+    var isConnected: Boolean = false
+
+    /**
+     * Holds the session's ActivityHolder; null until one is assigned.
+     */
+    var device: ActivityHolder? = null
+}

@@ -1,0 +1,8 @@
+package app.ui
+
+/**
+ * Lets callers close a component without knowing its concrete type.
+ */
+interface Dismissible {
+    fun dismiss()
+}

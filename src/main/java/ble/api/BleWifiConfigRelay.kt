@@ -1,0 +1,55 @@
+package ble.api
+
+import com.google.gson.Gson
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.ResponseEventChannel
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseSingleRequestDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.ConfigWifiOfBleDeviceReqParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.ConfigWifiOfBleDeviceResDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.BluetoothWifiApiModule
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
+import scheduler.b_2
+import zz.l_2
+
+object BleWifiConfigRelay {
+
+    /**
+     * Requests from publish enter here; the pipeline built in init consumes them.
+     */
+    private val subject = PublishSubject.create<BaseSingleRequestDTO<ConfigWifiOfBleDeviceReqParamDTO>>()
+
+    init {
+        // 依次执行配网请求，结果转为JSON后通过事件通道发送
+        subject
+            .f({ dto ->
+                l_2.i(1)
+                    .s(Schedulers.d())
+                    .k {
+                        // A request without param returns an empty response, and the device is not
+                        // contacted.
+                        val param = dto.param ?: return@k BaseResponseDTO<ConfigWifiOfBleDeviceResDataDTO>()
+                        var deviceMac: String? = param.deviceMac
+                        val configResp = BluetoothWifiApiModule.configWifiOfBleDevice(param.ssid, param.password, param.devicePassword, deviceMac, param.isDeviceInitialized)
+                        // When the module returns no data, the empty response carries no
+                        // sessionId, so it cannot be matched to its request.
+                        val log = configResp.data ?: return@k BaseResponseDTO<ConfigWifiOfBleDeviceResDataDTO>()
+                        // Copy sessionId so the receiver can match this result to its request.
+                        configResp.sessionId = dto.sessionId
+                        // The deviceMac in the result is overwritten with the MAC from the
+                        // request.
+                        log.deviceMac = param.deviceMac
+                        return@k configResp
+                    }
+            }, 4)
+            .l(b_2.e())
+            .subscribe { ResponseEventChannel.eventSender.send(Gson().toJson(it)) }
+    }
+
+    /**
+     * The object's init runs before this first call, so the pipeline is already subscribed.
+     */
+    fun publish(reqDTO: BaseSingleRequestDTO<ConfigWifiOfBleDeviceReqParamDTO>) {
+        subject.onNext(reqDTO)
+    }
+}

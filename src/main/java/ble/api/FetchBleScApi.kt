@@ -1,0 +1,25 @@
+package ble.api
+
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseRequestParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.FetchBleScResDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.BluetoothWifiApiModule
+
+/**
+ * Reads the SC info of a single device, using only the MAC from the base request.
+ */
+object FetchBleScApi : BaseFenriRia<BaseRequestParamDTO, FetchBleScResDataDTO>() {
+
+    override fun getLogTag(): String = FenriRiaEnum.FETCH_BLE_SC.apiName
+
+    override fun execute(requestParam: BaseRequestParamDTO): BaseResponseDTO<FetchBleScResDataDTO> {
+        return BluetoothWifiApiModule.fetchBleScInfo(requestParam.deviceMac)
+    }
+
+    /**
+     * Not batchable, so each call handles exactly one device.
+     */
+    override fun isBatchSupported(): Boolean = false
+}

@@ -1,0 +1,33 @@
+package ble.api
+
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.InitBleDeviceReqParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.BluetoothWifiApiModule
+
+/**
+ * Registers one BLE device using the credentials and contact details carried in the request.
+ */
+object InitBleDeviceApi :
+    BaseFenriRia<InitBleDeviceReqParamDTO, BaseResponseDataDTO>() {
+
+    override fun getLogTag(): String = FenriRiaEnum.INIT_BLE_DEVICE.apiName
+
+    override fun isBatchSupported(): Boolean = false
+
+    override fun execute(requestParam: InitBleDeviceReqParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
+
+        // The arguments are positional, so this order must match registerBleDevice: MAC, user
+        // name, password, cell phone, mail.
+        return BluetoothWifiApiModule.registerBleDevice(
+            requestParam.deviceMac,
+            requestParam.userName,
+            requestParam.password,
+            requestParam.cellPhone,
+            requestParam.mail
+        )
+
+    }
+}

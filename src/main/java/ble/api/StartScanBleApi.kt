@@ -1,0 +1,39 @@
+package ble.api
+
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.StartScanBleDeviceReqParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.StartScanBleDeviceResDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.BluetoothWifiApiModule
+import io.flutter.plugin.common.MethodChannel
+import observer.BluetoothScanObserver
+import observer.BluetoothScanRegistry
+import provider.ActivityProvider
+
+object StartScanBleApi :
+    BaseFenriRia<StartScanBleDeviceReqParamDTO, StartScanBleDeviceResDataDTO>() {
+
+    override fun getLogTag(): String = FenriRiaEnum.START_SCAN_BLE_DEVICE.apiName
+
+    override fun isBatchSupported(): Boolean = false
+
+    // The response JSON is handed to Flutter as it is.
+    override fun sendResult(responseJsonString: String, methodChannelResult: MethodChannel.Result) {
+        methodChannelResult.success(responseJsonString)
+    }
+
+    override fun execute(requestParam: StartScanBleDeviceReqParamDTO): BaseResponseDTO<StartScanBleDeviceResDataDTO> {
+
+        // The observer is registered before the scan starts, so the first results have a listener.
+        // It stays registered even if no scan runs.
+        BluetoothScanRegistry.cacheAndNotify(BluetoothScanObserver)
+        // Without an attached activity no scan is attempted and the response reports false.
+        val result = ActivityProvider.getActivityBinding()?.activity?.let { BluetoothWifiApiModule.startScan(it) }
+            ?: false
+
+        // The data part is always empty, so this response never carries scan results.
+        return BaseResponseDTO(result, StartScanBleDeviceResDataDTO())
+    }
+
+}

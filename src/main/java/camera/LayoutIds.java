@@ -1,0 +1,10 @@
+package camera;
+
+public final class LayoutIds {
+
+  public static final int layoutId;
+
+  static {
+    layoutId = 2131558657;
+  }
+}

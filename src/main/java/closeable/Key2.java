@@ -1,0 +1,7 @@
+package closeable;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+final class Key2 {
+}

@@ -1,0 +1,40 @@
+package com.company.NetSDK;
+
+import java.io.Serializable;
+
+/**
+ * 交通超线事件
+ */
+public class DEV_EVENT_TRAFFIC_OVERLINE_INFO implements Serializable {
+	private static final long serialVersionUID = 1L;
+    public int nChannelID;                                          // 通道号
+    public byte[] szName = new byte[128];                           // 事件名称
+    public int nEventID;                                            // 该次事件ID  
+    public double PTS;
+    public NET_TIME_EX UTC = new NET_TIME_EX();                     // 事件发生的时间
+    public int nLane;                                               // 违章车道  { NET_ROADWAY_NUMBER }
+    /**
+     * Stored as a signed byte. The action codes 1 to 3 fit without any sign issue.
+     */
+    public byte bEventAction;                                       // 0x01-脉冲事件,0x02-持续性事件开始,0x03-持续性事件结束
+    public byte byImageIndex;                                       // 图像序号(多图叠加)
+    /**
+     * Setting bit 31 makes the int negative: 0x80000000 reads as -2147483648. Test flags with a
+     * mask, never with a sign check.
+     */
+    public int dwSnapFlagMask;                                      // 按位表示的抓拍标志,用于与图片编号相对应 0x80000000 H5N特征图 与特征图相关且不进行车辆信息叠加且不当做抓拍图统计
+    public int nSequence;
+    public int nSpeed;                                              // 当前车速
+    public SDK_MSG_OBJECT stuObject = new SDK_MSG_OBJECT();         // 违章涉事物体信息
+    public SDK_MSG_OBJECT stuVehicle = new SDK_MSG_OBJECT();        // 车辆属性
+    public SDK_EVENT_FILE_INFO stuFileInfo = new SDK_EVENT_FILE_INFO();
+    public SDK_RESOLUTION_INFO stuResolution = new SDK_RESOLUTION_INFO();
+    public DEV_EVENT_TRAFFIC_TRAFFICCAR_INFO stTrafficCar = new DEV_EVENT_TRAFFIC_TRAFFICCAR_INFO();
+    public EVENT_COMM_INFO stCommInfo = new EVENT_COMM_INFO();
+    public NET_EVENT_INFO_EXTEND stuEventInfoEx = new NET_EVENT_INFO_EXTEND();
+
+    public DEV_EVENT_TRAFFIC_OVERLINE_INFO() {
+
+    }
+     
+}

@@ -1,0 +1,17 @@
+package com.company.NetSDK;
+
+import java.io.Serializable;
+
+/**
+ * 获取IOT设备对端设备信息
+ */
+public class NET_IN_GET_IOT_DEVICE_INFO implements Serializable{
+	/**
+	 * At most 32 IDs of 128 bytes fit. nCount counts the used rows.
+	 */
+	private static final long serialVersionUID = 1L;
+	/**设备编号*/
+	public byte[][] szDeviceIDs      = new byte[32][128];
+	/**数组szDeviceIDs有效元素个数*/
+	public int 		nCount;
+}

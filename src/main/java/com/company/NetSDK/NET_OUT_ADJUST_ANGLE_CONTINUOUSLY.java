@@ -1,0 +1,10 @@
+package com.company.NetSDK;
+
+import java.io.Serializable;
+
+/**
+ * Returns no fields; only serialVersionUID is declared.
+ */
+public class NET_OUT_ADJUST_ANGLE_CONTINUOUSLY implements Serializable {
+    private static final long serialVersionUID = 1L;
+}

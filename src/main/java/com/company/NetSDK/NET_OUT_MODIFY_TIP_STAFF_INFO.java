@@ -1,0 +1,12 @@
+package com.company.NetSDK;
+
+import java.io.Serializable;
+
+/**
+ * Modify output. nErrorCode carries the result code.
+ */
+public class NET_OUT_MODIFY_TIP_STAFF_INFO implements Serializable {
+	// 错误码 
+	public int nErrorCode;
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,62 @@
+package com.galtedex.core.ui.pop
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.lxj.xpopup.core.CenterPopupView
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
+import com.ralrevel.common.R
+
+/**
+ * Prompt with cancel and ok buttons; each dismisses the popup first, then calls its listener.
+ */
+class DialogPermissionPopup protected constructor(
+) :
+    CenterPopupView(null) {
+
+    private var title: String? = null
+    private var content: String? = null
+    private var cancelText: String? = null
+    private var okText: String? = null
+    private var cancelColorRes: Int? = null
+    private var okColorRes: Int? = null
+    private var hideCancel = false
+    private var cancelListener: OnCancelListener? = null
+    private var confirmListener: OnConfirmListener? = null
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_permission
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        findViewById<TextView>(R.id.dialog_title).text = title
+        findViewById<TextView>(R.id.dialog_content).text = content
+        val cancel = findViewById<TextView>(R.id.dialog_cancel)
+        val close = findViewById<ImageView>(R.id.iv_close)
+        // GONE takes no layout space, unlike INVISIBLE.
+        cancel.visibility = if (hideCancel) View.GONE else View.VISIBLE
+        cancel.text = cancelText
+        // Colours are resource ids resolved through the context here; null keeps the layout's
+        // colour.
+        if (cancelColorRes != null) {
+            cancel.setTextColor(context.resources.getColor(cancelColorRes!!))
+        }
+        cancel.setOnClickListener {
+            dismiss()
+            cancelListener?.onCancel()
+        }
+
+        val ok = findViewById<TextView>(R.id.dialog_ok)
+        ok.text = okText
+        if (okColorRes != null) {
+            ok.setTextColor(context.resources.getColor(okColorRes!!))
+        }
+        ok.setOnClickListener {
+            dismiss()
+            confirmListener?.onConfirm()
+        }
+    }
+}

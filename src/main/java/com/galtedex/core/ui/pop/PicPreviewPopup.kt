@@ -1,0 +1,30 @@
+package com.galtedex.core.ui.pop
+
+import android.graphics.Bitmap
+import com.bumptech.glide.Glide
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.photoview.PhotoView
+import com.ralrevel.common.LayoutIds
+import com.ralrevel.common.ViewIds
+
+class PicPreviewPopup protected constructor() : BasePopupView(null) {
+    val url: String? = null
+    val bitmap: Bitmap? = null
+
+    override fun getInnerLayoutId(): Int {
+        return LayoutIds.popup_pic_preview
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        val view = findViewById<PhotoView>(ViewIds.iv_preview)
+
+        // A non-empty url takes priority. bitmap is used only when url is null or empty, and
+        // nothing is shown when both are absent.
+        if (url != null && url.isNotEmpty()) {
+            Glide.with(context).load(url).into(view)
+        } else if (bitmap != null) {
+            view.setImageBitmap(bitmap)
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package com.galtedex.core.utils
+
+import android.util.Log
+import androidx.activity.ComponentActivity
+import androidx.annotation.WorkerThread
+import androidx.lifecycle.lifecycleScope
+import com.galtedex.core.base.IUiView
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import logger2.NorveBexLogger
+
+// CoroutineExceptionHandler 处理协程中未捕获的异常
+private val exceptionHandler: CoroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
+    throwable.printStackTrace()
+    Log.e("commonExceptionHandler", "exceptionHandler exception" + throwable)
+    NorveBexLogger.info("commonExceptionHandler", "exceptionHandler exception$throwable")
+}
+
+/**
+ *
+ * @param requestBlock 执行请求
+ * @param startCallback 请求前回调 （流开始）
+ * @param completeCallback 请求完成回调 （流结束）
+ * @param catchCallback 请求异常回调
+ * @return 包装请求结果的 Flow
+ */
+fun <T> launchCatchFlow(
+    @WorkerThread
+    requestBlock: suspend () -> T,
+    startCallback: (suspend () -> Unit)? = null,
+    completeCallback: (suspend () -> Unit)? = null,
+    catchCallback: ((cause: Throwable) -> Unit)? = null,
+): Flow<T> {
+    // Cold flow: requestBlock runs only when the caller collects, once per collection. flowOn
+    // moves only the builder to IO; the callbacks run in the collector's context.
+    return flow {
+        emit(requestBlock())
+    }
+        .flowOn(Dispatchers.IO)
+        .onStart {
+            startCallback?.invoke()
+        }
+        .catch { e ->
+            NorveBexLogger.debug("launchCatchFlow", "case:" + e)
+            // The exception is consumed here, so the flow ends normally and onCompletion sees no
+            // error.
+            catchCallback?.invoke(e)
+        }
+        .onCompletion {
+            // Runs after success and after a handled failure. A throwing completeCallback is only
+            // logged.
+            try {
+                completeCallback?.invoke()
+            } catch (e: Throwable) {
+                NorveBexLogger.debug("launchCatchFlow", "onFailure case:" + e)
+            }
+        }
+}
+
+/**
+ *
+ * @param requestBlock 执行请求
+ * @param startCallback 请求前回调 （流开始）
+ * @param completeCallback 请求完成回调 （流结束）
+ * @param catchCallback 请求异常回调
+ */
+suspend fun <T> launchCollectCatchFlow(
+    @WorkerThread
+    requestBlock: suspend () -> T,
+    startCallback: (suspend () -> Unit)?,
+    completeCallback: (suspend () -> Unit)?,
+    catchCallback: ((cause: Throwable) -> Unit)?,
+) {
+    // Suspends until the request and all callbacks have finished.
+    flow {
+        emit(requestBlock())
+    }
+        .flowOn(Dispatchers.IO)
+        .onStart {
+            startCallback?.invoke()
+        }
+        .catch { e ->
+            NorveBexLogger.debug("launchCatchFlow", "case:" + e)
+            catchCallback?.invoke(e)
+        }
+        .onCompletion {
+            try {
+                completeCallback?.invoke()
+            } catch (e: Throwable) {
+                NorveBexLogger.debug("launchCatchFlow", "onFailure case:" + e)
+            }
+        }
+        .collect()
+}
+
+/**
+ * 在androidx的Activity中，延申出来的lifecycleScope的生命周期绑定了Activity的生命周期，因此，在页面销毁的时候，不用提前取消协程任务
+ * */
+fun ComponentActivity.launchOnMainSafe(block: suspend () -> Unit): Job {
+    // The handler receives uncaught exceptions from block, so they do not reach the default
+    // handler.
+    return lifecycleScope.launch(Dispatchers.Main + exceptionHandler) {
+        block()
+    }
+}
+
+// 请求开始时显示加载框，结束后隐藏加载框并回调
+fun IUiView.launchWithLoading(
+    @WorkerThread
+    requestBlock: suspend () -> Unit,
+    catchCallback: ((cause: Throwable) -> Unit)? = null,
+    completeCallback: (() -> Unit)? = null,
+) {
+    lifecycleScope.launch {
+        flow {
+            requestBlock()
+            // Emits only after requestBlock returns, so a failed request emits nothing.
+            emit(Unit)
+        }
+            .flowOn(Dispatchers.IO)
+            .catch { e ->
+                NorveBexLogger.debug("118625", "launchWithLoading case:" + e)
+                catchCallback?.invoke(e)
+            }
+            .onStart {
+                // This sits below catch, so a throw from showLoading never reaches catchCallback.
+                showLoading()
+            }
+            .onCompletion {
+                // Runs on success, failure or cancellation, so the loading box is always hidden.
+                hideLoading()
+                completeCallback?.invoke()
+            }
+            .collect()
+    }
+}

@@ -1,0 +1,5 @@
+package com.galtedex.core.utils;
+
+public final class UtilsHolder {
+    public UtilsHolder() {}
+}

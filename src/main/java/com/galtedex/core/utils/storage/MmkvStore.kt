@@ -1,0 +1,81 @@
+package com.galtedex.core.utils.storage
+
+import android.os.Parcelable
+import com.google.gson.Gson
+import com.tencent.mmkv.MMKV
+import logging.LogHelper
+
+/**
+ * Opens the same "dh_mmkv_data" name and mode as MmkvCacheHelper, but when this object first loads
+ * and with no key argument.
+ */
+object MmkvStore {
+    private val tag = javaClass.simpleName
+
+    // 2: multi-process mode
+    private var mmkv: MMKV? = MMKV.G("dh_mmkv_data", 2)
+
+    @JvmStatic
+    fun <T> get(key: String, default: T): T {
+        LogHelper.Default.log("TAG", "mmkv ==== $mmkv  key:$key")
+        // A null store skips this check and gets default from the elvis branches below.
+        if (mmkv?.b(key) == false) {
+            return default
+        }
+
+        when (default) {
+            is String -> {
+                return (mmkv?.m(key) ?: default) as T
+            }
+            is Float -> {
+                return (mmkv?.h(key) ?: default).toFloat() as T
+            }
+            is Int -> {
+                return (mmkv?.i(key) ?: default).toInt() as T
+            }
+            is Double -> {
+                return (mmkv?.g(key) ?: default).toDouble() as T
+            }
+            is Long -> {
+                return (mmkv?.j(key) ?: default).toLong() as T
+            }
+            is Boolean -> {
+                return (mmkv?.d(key) ?: default as Boolean) as T
+            }
+            is ByteArray -> {
+                return (mmkv?.e(key) ?: default) as T
+            }
+            is Parcelable -> {
+                // Parcelables here are only read back natively; JSON written for them by
+                // MmkvCacheHelper is not parsed.
+                return (mmkv?.k(key, default.javaClass) ?: default) as T
+            }
+            else -> return default
+        }
+    }
+
+    @JvmStatic
+    fun remove(key: String) {
+        mmkv?.remove(key)
+    }
+
+    /**
+     * Null deletes the key, and unlisted types become Gson JSON. Unlike MmkvCacheHelper.put,
+     * nothing is returned.
+     */
+    @JvmStatic
+    fun put(key: String, value: Any?) {
+        when (value) {
+            null -> mmkv?.remove(key)
+            is String -> mmkv?.x(key, value)
+            is Int -> mmkv?.u(key, value)
+            is Float -> mmkv?.t(key, value)
+            is Double -> mmkv?.s(key, value)
+            is Boolean -> mmkv?.z(key, value)
+            is Long -> mmkv?.v(key, value)
+            is ByteArray -> mmkv?.A(key, value)
+            is Parcelable -> mmkv?.w(key, value)
+            else -> mmkv?.x(key, Gson().toJson(value))
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.jaltenia.sdk.widget.divider
+
+import android.widget.TextView
+import androidx.annotation.StringRes
+import res.IdRes2
+import res.LayoutIds
+import com.jaltenia.sdk.base.WidgetBase
+
+/**
+ * Title View
+ * **/
+
+class HuaDividerTitle protected constructor() : WidgetBase(null, null) {
+    override val layout: Int get() = LayoutIds.dividerTitle
+
+
+    /**
+     * Looked up on first use, then reused by both setTitle overloads.
+     */
+    private val textView: TextView by lazy { findViewById( IdRes2.dividerTitleText ) }
+
+
+    fun setTitle(@StringRes resId: Int){
+        textView.text = resources.getString( resId )
+    }
+
+    fun setTitle(title: String){
+        textView.text = title
+    }
+}

@@ -1,0 +1,143 @@
+package com.jaltenia.sdk.widget.item
+
+import android.graphics.drawable.Drawable
+import android.view.View
+
+import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+
+import res.LayoutIds
+
+import com.jaltenia.sdk.base.WidgetBase
+import com.jaltenia.sdk.widget.huaswitch.HuaSwitch
+
+/**
+ * 支持左右图标、文字，中间是双行文字，右侧可以添加开关.
+ */
+class HuaItemView<T: Any> protected constructor() : WidgetBase(null, null) {
+    /**
+     * These views are lateinit, so calling any setter before they are assigned throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var title: AppCompatTextView
+    private lateinit var subTitle: AppCompatTextView
+    private lateinit var leftIcon: AppCompatImageView
+    private lateinit var huaSwitch: HuaSwitch<T>
+    private lateinit var rightText: AppCompatTextView
+    private lateinit var rightIcon: AppCompatImageView
+    private lateinit var arrowIcon: AppCompatImageView
+
+    override fun getLayout(): Int {
+        return LayoutIds.huaItemView
+    }
+
+    /**
+     * Dims the children along with the base enabled state, so the row looks disabled as well as
+     * being disabled.
+     */
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        applyEnabledAlpha(enabled)
+    }
+
+    private fun applyEnabledAlpha(enabled: Boolean) {
+        // Disabled children draw at 26% opacity. Enabling sets them back to full opacity. The
+        // switch is not dimmed here.
+        val alpha = if (enabled) 1f else .26f
+        leftIcon.alpha = alpha
+        title.alpha = alpha
+        subTitle.alpha = alpha
+        rightIcon.alpha = alpha
+        rightText.alpha = alpha
+        arrowIcon.alpha = alpha
+    }
+
+    /**
+     * The optional parts (left and right icons, right text, subtitle) become visible when first
+     * set. None of these setters hides them again.
+     */
+    fun setLeftIcon(@DrawableRes res: Int) {
+        leftIcon.visibility = View.VISIBLE
+        leftIcon.setImageResource(res)
+    }
+
+    fun setLeftIconDrawable(drawable: Drawable) {
+        leftIcon.visibility = View.VISIBLE
+        leftIcon.setImageDrawable(drawable)
+    }
+
+    fun setRightIcon(@DrawableRes res: Int) {
+        rightIcon.visibility = View.VISIBLE
+        rightIcon.setImageResource(res)
+    }
+
+    fun setRightIconClickListener(clickListener: View.OnClickListener) {
+        rightIcon.setOnClickListener(clickListener)
+    }
+
+    fun setRightIconDrawable(drawable: Drawable) {
+        rightIcon.setImageDrawable(drawable)
+        rightIcon.visibility = View.VISIBLE
+    }
+
+    fun setRightText(@StringRes stringRes: Int) {
+        rightText.visibility = View.VISIBLE
+        rightText.setText(stringRes)
+    }
+
+    fun setRightText(text: CharSequence) {
+        rightText.visibility = View.VISIBLE
+        rightText.text = text
+    }
+
+    fun setRightTextClickListener(clickListener: View.OnClickListener) {
+        rightText.setOnClickListener(clickListener)
+    }
+
+    fun setRightTextColor(@ColorInt color: Int) {
+        rightText.setTextColor(color)
+    }
+
+    /**
+     * Sets the same title view as setTitle.
+     */
+    fun setSectionTitle(@StringRes stringRes: Int) {
+        title.setText(stringRes)
+    }
+
+    fun setSectionTitle(text: CharSequence) {
+        title.text = text
+    }
+
+    fun setSubTitle(@StringRes stringRes: Int) {
+        subTitle.visibility = View.VISIBLE
+        subTitle.setText(stringRes)
+    }
+
+    fun setSubTitle(text: CharSequence) {
+        subTitle.visibility = View.VISIBLE
+        subTitle.text = text
+    }
+
+    fun setSwitchListener(trigger: HuaSwitch.SwitchTrigger<T>) {
+        huaSwitch.setTrigger(trigger)
+    }
+
+    /**
+     * Sets the switch state directly. Whether the trigger fires is up to HuaSwitch.
+     */
+    fun setSwitchOpen(open: Boolean) {
+        huaSwitch.setSwitchOpen(open)
+    }
+
+    fun setTitle(@StringRes stringRes: Int) {
+        title.setText(stringRes)
+    }
+
+    fun setTitle(text: CharSequence) {
+        title.text = text
+    }
+}

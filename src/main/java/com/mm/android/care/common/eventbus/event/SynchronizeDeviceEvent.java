@@ -1,0 +1,11 @@
+package com.mm.android.care.common.eventbus.event;
+
+/**
+ * Carries only the code string; eventId stays 0 and extras start empty.
+ */
+public class SynchronizeDeviceEvent extends BaseEvent {
+
+    public SynchronizeDeviceEvent(String code) {
+        super(code);
+    }
+}

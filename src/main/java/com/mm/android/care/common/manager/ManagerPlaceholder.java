@@ -1,0 +1,7 @@
+package com.mm.android.care.common.manager;
+
+/**
+ * Declares no members, and being final it cannot be subclassed.
+ */
+public final class ManagerPlaceholder {
+}

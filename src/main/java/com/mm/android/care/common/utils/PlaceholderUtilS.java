@@ -1,0 +1,7 @@
+package com.mm.android.care.common.utils;
+
+/**
+ *  <B>说明: </B>Object占位类，用于占位
+ */
+public final class PlaceholderUtilS {
+}

@@ -1,0 +1,7 @@
+package com.mm.android.care.common.utils;
+
+/**
+ * This is an empty final class with no fields, methods or constructors.
+ */
+public final class ReservedD {
+}

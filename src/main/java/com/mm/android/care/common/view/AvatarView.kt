@@ -1,0 +1,35 @@
+package com.mm.android.care.common.view
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.util.AttributeSet
+import android.view.View
+import com.mm.android.care.common.R
+import com.mm.android.care.common.utils.bitmap
+import com.mm.android.care.common.utils.getPx
+
+internal val IMAGE_WIDTH = getPx(200)
+internal val IMAGE_PADDING = getPx(20)
+internal val X_FER_MODE = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
+
+class AvatarView(context: Context, attrs: AttributeSet) : View(context, attrs) {
+
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+
+    override fun onDraw(canvas: Canvas) {
+        canvas.drawOval(
+                IMAGE_PADDING,
+                IMAGE_PADDING,
+                IMAGE_PADDING + IMAGE_WIDTH,
+                IMAGE_PADDING + IMAGE_WIDTH, paint)
+        // SRC_IN keeps bitmap pixels only where the oval was already drawn, so the oval must be
+        // drawn first to clip the image to a circle.
+        paint.xfermode = X_FER_MODE
+        canvas.drawBitmap(bitmap(context, R.drawable.abc_vector_test, IMAGE_WIDTH),
+                IMAGE_PADDING, IMAGE_PADDING, paint)
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.mm.android.chb.playmodule.base;
+
+import insets.c_2;
+
+import android.graphics.Color;
+
+import com.lxj.xpopup.enums.PopupPosition;
+
+/**
+ * Shows the favorite popup on the right in landscape and at the bottom in portrait, with the same
+ * builder settings as the channel popup. windowIndex holds the selection limit.
+ */
+class PopupShowRunnable implements Runnable {
+    final BasePlayFragment owner;
+    final boolean landscape;
+    final int windowIndex;
+
+    PopupShowRunnable(BasePlayFragment owner, boolean landscape, int windowIndex) {
+        this.owner = owner;
+        this.landscape = landscape;
+        this.windowIndex = windowIndex;
+    }
+
+    @Override
+    public void run() {
+        PopupPosition position = landscape ? PopupPosition.Right : PopupPosition.Bottom;
+        new c_2.a_2(owner.requireContext())
+                .B(Color.parseColor("#67000000"))
+                .y(position)
+                .j(false)
+                .n(false)
+                .g(false)
+                .A(new PopupLifecycleListener(this)).a(owner.favoritePopup)
+                .I();
+    }
+}

@@ -1,0 +1,20 @@
+package com.mm.android.chb.playmodule.databinding;
+
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds only a FrameLayout root; getRoot returns it with the narrowed type.
+ */
+public final class PlayPreviewFilterHorBinding implements ViewBinding {
+  @NonNull
+  private FrameLayout rootView;
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+}

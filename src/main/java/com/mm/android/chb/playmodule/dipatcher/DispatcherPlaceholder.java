@@ -1,0 +1,8 @@
+package com.mm.android.chb.playmodule.dipatcher;
+
+/**
+ * Declares no members and carries no behaviour.
+ */
+public final class DispatcherPlaceholder
+{
+}

@@ -1,0 +1,4 @@
+package com.mm.android.chb.playmodule.helper;
+
+public final class PlayModuleConstants {
+}

@@ -1,0 +1,7 @@
+package com.mm.android.chb.playmodule.helper;
+
+/**
+ * Has no members. It is final, so it cannot be subclassed.
+ */
+public final class PlayModuleUtils {
+}

@@ -1,0 +1,171 @@
+package com.mm.android.chb.playmodule.preview.vth
+
+import android.os.Handler
+import com.mm.android.chb.playmodule.dipatcher.PTZDispatcher
+import com.mm.android.chb.playmodule.helper.PlayHelper
+import com.mm.android.chb.playmodule.helper.WindowInfo
+import com.mm.android.chb.playmodule.manager.DMSSPlayManager
+import com.mm.android.chb.playmodule.mvp.model.PlayBaseModel
+import com.mm.android.mobilecommon.entity.cloud.ChannelEntity
+import com.mm.android.mobilecommon.entity.cloud.DeviceEntity
+import com.mm.android.mobilecommon.entity.device.VTOLock
+import com.mm.android.mobilecommon.exception.BusinessException
+import com.mm.android.mobilecommon.mm.db.Group
+import com.mm.android.unifiedapimodule.ProviderManager
+
+/**
+ * Lock model whose only working members are unlockDoor, getVtoLocks and startAudioTalk. Every
+ * other override has an empty body and never posts to its Handler, so callers waiting on one get
+ * no message.
+ */
+class VthPreviewStub : PlayBaseModel(), VthLockModel {
+
+    override fun refreshWindow(windowInfo: WindowInfo, handler: Handler) {
+    }
+
+    override fun startStream(deviceSn: String, channelNum: String, sourceType: String?, handler: Handler) {
+    }
+
+    override fun notifyDoorState(isDoor: Boolean, handler: Handler) {
+    }
+
+    override fun ptzOperate(operationType: PTZDispatcher.PtzOperationType?, isStop: Boolean, windowInfo: WindowInfo?, isLong: Boolean, ptzStep: Int) {
+    }
+
+    override fun requestVideo(deviceSn: String?, channelId: String?, handler: Handler?) {
+    }
+
+    override fun setCloudChannelOpen(deviceEntity: DeviceEntity?, channelEntity: ChannelEntity?, open: Boolean, handler: Handler?) {
+    }
+
+    override fun bindChannel(deviceEntity: DeviceEntity?, channelEntity: ChannelEntity?, handler: Handler?) {
+    }
+
+    override fun bindPlayManager(
+        winIndex: Int,
+        dmssPlayManager: DMSSPlayManager,
+        type: Int,
+        handler: Handler
+    ) {
+    }
+
+    override fun startPlaybackAt(windowInfo: WindowInfo, isPass: Boolean, clientLocalTime: String, handler: Handler) {
+    }
+
+    override fun stopAll() {
+    }
+
+    override fun setWindowType(windowInfo: WindowInfo, type: Int, handler: Handler) {
+    }
+
+    override fun splitWindows(isDoor: Boolean, split: Int, windowInfos: List<WindowInfo>, handler: Handler) {
+    }
+
+    override fun setChannel(sn: String?, channelid: String?) {
+    }
+
+    override fun clearWindow(windowInfo: WindowInfo, handler: Handler) {
+    }
+
+    /**
+     * Always null, never an empty list, so callers must null-check.
+     */
+    override fun getGroupsByType(devType: Int): MutableList<Group?>? = null
+
+    override fun callRoom(windowInfo: WindowInfo?, type: Int, handler: Handler?, channelNum: Int, roomId: String?) {
+    }
+
+    override fun requestVideoMode(deviceSn: String?, channelId: String?, mode: String?, handler: Handler?) {
+    }
+
+    /**
+     * Always null, whatever pos is.
+     */
+    override fun getGroup(pos: Int): Group? = null
+
+    override fun setCameraClosed(deviceEntity: DeviceEntity?, channelEntity: ChannelEntity?, closeCamera: String?, status: Boolean, handler: Handler?) {
+    }
+
+    override fun connectDevice(
+        deviceSn: String,
+        channelNum: String,
+        sourceType: String?,
+        region: String,
+        handler: Handler
+    ) {
+    }
+
+    override fun resetWindow(windowInfo: WindowInfo, handler: Handler) {
+    }
+
+    override fun disconnectDevice(sn: String?, handler: Handler?) {
+    }
+
+    override fun sendControlCommand(deviceEntity: DeviceEntity?, controlType: Int, channelNum: Int, intervalTime: Int, handler: Handler?) {
+    }
+
+    override fun captureSnapshot(windowInfo: WindowInfo?, handler: Handler?) {
+    }
+
+    @Throws(BusinessException::class)
+    override fun unlockDoor(devName: String, channel: Int, devPassword: String, doorIndex: Int, deviceId: String): Boolean {
+        // Uses the same 15000 value as every other provider call in these models. The Boolean is
+        // returned exactly as the provider reports it.
+        return ProviderManager.getSassProvider().openVthDoor(devName, channel, devPassword, doorIndex, deviceId, 15000)
+    }
+
+    override fun setMuteState(windowInfo: WindowInfo?, isOpen: Boolean, handler: Handler?) {
+    }
+
+    @Throws(BusinessException::class)
+    override fun getVtoLocks(channel: Int, devName: String, devPassword: String, deviceId: String): MutableList<VTOLock> {
+        // The list comes straight from the provider, so its size and order follow the provider.
+        return ProviderManager.getSassProvider()
+            .getChannelInfo(channel, devName, devPassword, deviceId, 15000)
+    }
+
+    override fun setClientTime(windowInfo: WindowInfo, clientLocalTime: String, handler: Handler) {
+    }
+
+    override fun applyPassThrough(windowInfo: WindowInfo, isPass: Boolean, handler: Handler) {
+    }
+
+    override fun sendPtzStep(isPass: Boolean, control: Int, step1: Byte, index: Int, windowInfo: WindowInfo?, handler: Handler?) {
+    }
+
+    override fun closeWindow(windowInfo: WindowInfo, handler: Handler) {
+    }
+
+    override fun setWindowOpen(windowInfo: WindowInfo, isOpen: Boolean, handler: Handler) {
+    }
+
+    override fun bindWindowHandler(windowInfo: WindowInfo, handler: Handler, channelNum: Int) {
+    }
+
+    override fun sendPtzControl(control: Int, isStop: Boolean, step1: Byte, step2: Byte, windowInfo: WindowInfo) {
+    }
+
+    override fun setPaasMode(windowInfo: WindowInfo, isPaas: Boolean, handler: Handler) {
+    }
+
+    override fun setPaasEnabled(windowInfo: WindowInfo, isPaas: Boolean, handler: Handler) {
+    }
+    /**
+     * Replies on the Handler only for cloud devices, with message what 1 whose obj is the
+     * talk-ability result. For any other device nothing is sent, so callers must not wait for a
+     * reply.
+     */
+    fun startAudioTalk(
+        deviceEntityId: Int,
+        deviceSn: String,
+        isCloudDev: Boolean,
+        channelNum: Int,
+        handler: Handler
+    ) {
+        if (isCloudDev) {
+            // hasTalkAbility is evaluated as an argument on the caller's thread. Only its result
+            // is delivered on the handler's thread.
+            handler.obtainMessage(1, PlayHelper.hasTalkAbility(deviceEntityId, deviceSn, channelNum, "AudioTalkV1", this)).sendToTarget()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.mm.android.chb.playmodule.views.popwindow;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.mm.android.chb.playmodule.views.wheel.WheelView;
+
+import res.R;
+
+public class WheelPopWindow extends BasePopWindow {
+    protected WheelPopWindow(View oneView, int width, int oneParam) {
+        super(oneView, width, oneParam);
+    }
+
+    @Override
+    public void initContent(Activity activity) {
+        View view = getContentView();
+        WheelView hour = (WheelView)view.findViewById(R.id.my_CCwheel_lvhour);
+        WheelView minute = (WheelView)view.findViewById(R.id.my_CCwheel_lvmin);
+        WheelView second = (WheelView)view.findViewById(R.id.my_CCwheel_lvsec);
+        // The same value paint colour is applied to the hour, minute and second wheels so all
+        // three look alike.
+        hour.setValuePaintColor(100);
+        minute.setValuePaintColor(100);
+        second.setValuePaintColor(100);
+    }
+}

@@ -1,0 +1,37 @@
+package com.mm.android.chb.playphone
+
+import android.app.Activity
+import com.fendarel.AppRouter
+import com.ralrevel.bean.DeviceEntity
+import com.ralrevel.bean.IDeviceEntity
+import com.galtedex.core.base.BaseActivity
+import com.galtedex.core.utils.flowWithLoading
+import res.StringRes2
+import widget.LoadingView
+
+/**
+ * Runs the open-door task under a loading indicator and hands each result to DoorResultCollector.
+ */
+suspend fun openDoorFlow(
+    item: IDeviceEntity,
+    activity: Activity,
+    landscape: Boolean,
+    home: Boolean,
+    view: LoadingView?,
+    bas: BaseActivity<*>,
+) {
+    flowWithLoading({
+        openDoorTask(item, activity, landscape, home)
+    }, onComplete = {
+        if (view == null) {
+            bas.hideLoading()
+        } else {
+            (item as DeviceEntity).loadingStatus = false
+            view.hideLoading()
+        }
+    }, onError = {
+        (item as DeviceEntity).loadingStatus = false
+        AppRouter.homeProvider().refreshHomeItem2(item.sn, item.fromCloud())
+        AppRouter.toast().showToast(activity, StringRes2.openDoorFailed)
+    }).collect(DoorResultCollector(item,home,activity))
+}

@@ -1,0 +1,26 @@
+package com.mm.android.chb.playphone.playback.download.ui
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.galtedex.core.utils.lazyNone
+import com.galtedex.core.utils.toPxInt
+
+sealed class RecordDownloadItemDecoration : RecyclerView.ItemDecoration() {
+
+    companion object {}
+
+    /**
+     * Computed once on first use, converting 4 with toPxInt.
+     */
+    protected val itemSpace: Int by lazyNone {
+        4.toPxInt()
+    }
+
+    class Grid : RecordDownloadItemDecoration() {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+            // The same gap on every side puts twice that space between adjacent cells.
+            outRect.set(itemSpace, itemSpace, itemSpace, itemSpace)
+        }
+    }
+}

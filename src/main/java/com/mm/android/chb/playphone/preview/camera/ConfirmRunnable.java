@@ -1,0 +1,22 @@
+package com.mm.android.chb.playphone.preview.camera;
+
+import com.mm.android.chb.playmodule.mvp.presenter.PlaybackPresenter;
+
+/**
+ * Reads the presenter from the fragment when run, not when the dialog was built.
+ */
+class ConfirmRunnable implements Runnable
+{
+	final PositiveClickListener owner;
+
+	ConfirmRunnable( PositiveClickListener positiveClickListener )
+	{
+		owner = positiveClickListener;
+	}
+
+	@Override
+	public void run()
+	{
+		((PlaybackPresenter)owner.fragment.mPresenter).startIntercom( owner.windowIndex, owner.enabled );
+	}
+}

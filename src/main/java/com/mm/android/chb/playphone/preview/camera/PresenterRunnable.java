@@ -1,0 +1,22 @@
+package com.mm.android.chb.playphone.preview.camera;
+
+import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter2;
+
+class PresenterRunnable implements Runnable{
+
+
+    private final DialogClickListener listener;
+
+    PresenterRunnable(DialogClickListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Throws ClassCastException if mPresenter is not a PlayPresenter2. Window index and flag come
+     * from the listener.
+     */
+    @Override
+    public void run() {
+        ((PlayPresenter2)listener.fragment.mPresenter).startTalkWithParam(listener.windowIndex, listener.param);
+    }
+}

@@ -1,0 +1,51 @@
+package com.mm.android.chb.playphone.views
+
+import android.content.Context
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import com.mm.android.chb.playmodule.R
+import com.mm.android.chb.playmodule.helper.PlayHelper
+import com.mm.android.chb.playmodule.mvp.presenter.PlaybackPresenter
+import event.ControlEvent
+
+/**
+ * The only constructor is protected and takes no arguments. It hands null context and attributes
+ * to the base.
+ */
+class MessageSeekbarViewV3 protected constructor() : MeessageSeekbarView(null, null) {
+
+    private var presenter: PlaybackPresenter<*, *>? = null
+    private var playButton: AppCompatImageView? = null
+
+    override fun getLayoutId() = R.layout.playmodule_small_m_first
+
+    override fun initViews(context: Context) {
+        super.initViews(context)
+        playButton = findViewById(R.id.play_btn)
+        // Clicks do nothing visible unless the layout provides R.id.play_btn.
+        playButton?.setOnClickListener { view -> onPlayClicked(view) }
+    }
+
+    private fun onPlayClicked(view: View) {
+        onPlayToggled(view.isSelected)
+        // The event is posted on every click, whether or not a presenter handles the toggle.
+        PlayHelper.postEvent(ControlEvent.CONTROL_OPERATE_ACTION)
+    }
+
+    /**
+     * 播放状态切换
+     *
+     * @param playing 播放状态
+     */
+    private fun onPlayToggled(playing: Boolean) {
+        // Does nothing while presenter is null.
+        presenter?.togglePlayPauseWithFrame()
+    }
+
+    /**
+     * 设置播放按钮可见性
+     */
+    fun setPlayBtnVisibility(visibility: Int) {
+        playButton?.visibility = visibility
+    }
+}

@@ -1,0 +1,31 @@
+package com.mm.android.chb.playphone.views.ptzmenu.collection.home
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.ids.StringRes2
+import com.mm.android.mobilecommon.entity.preset.ResultBean
+
+/**
+ * Applies a name check response to the UI: a duplicate name shows the error and disables [view].
+ */
+internal fun applyCheckResultToView(
+    bean: ResultBean?,
+    integer: Int?,
+    string: String?,
+    name: String,
+    editText: EditText,
+    errorTextView: TextView,
+    view: View
+) {
+    // The name comparison skips responses for text that has since changed. Those responses, like
+    // null or non-15001 results, enable view.
+    val enabled = if (bean?.code == 15001 && name == editText.text.toString()) {
+        errorTextView.visibility = View.VISIBLE
+        errorTextView.setText(StringRes2.nameDuplicated)
+        false
+    } else {
+        true
+    }
+    view.isEnabled = enabled
+}

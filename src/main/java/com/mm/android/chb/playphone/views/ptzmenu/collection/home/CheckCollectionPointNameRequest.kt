@@ -1,0 +1,28 @@
+package com.mm.android.chb.playphone.views.ptzmenu.collection.home
+
+import com.mm.android.mobilecommon.entity.preset.ResultBean
+import com.mm.android.unifiedapimodule.ProviderManager
+
+/**
+ * [CollectionFragment] 局部内联实现：检测输入框的预置点名称是否合法所需数据.
+ *
+ * @param name 预置点名称
+ * @param index 预置点序号
+ */
+internal suspend fun CollectionFragment.checkCollectionPointNameRequest(
+    name: String,
+    index: Int
+): ResultBean? {
+    // Returns null without making a request when ptzChannelOf is null.
+    val ptzChannel = ptzChannelOf ?: run {
+        return null
+    }
+    // index is the preset being named; the default variant sends -1 instead.
+    return ProviderManager.getSassProvider().checkCollectionPointName(
+        getWindowInfo()?.deviceSn,
+        ptzChannel,
+        name,
+        index,
+        60000
+    )
+}

@@ -1,0 +1,183 @@
+package com.mm.android.deviceaddbase.provider;
+
+import android.Manifest;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.mm.android.care.common.utils.DialogUtils;
+import com.mm.android.care.commonApi.IDMSSDeviceAdd;
+import com.mm.android.deviceaddphone.p_wificheck.WifiCheckActivity;
+import com.galtedex.protocol.projson.SmbCommonApiFacade;
+
+import app.resources2.ColorRes2;
+import app.resources2.DrawableRes2;
+import app.resources2.StringResourceIds;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import me.weyye.hipermission.PermissionCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import permission.PermissionHelper2;
+
+import qrcode.QrCodeParser;
+import qrcode.QrCodeResult;
+
+/**
+ * Callers look this provider up by this path string, so changing it breaks every lookup that uses
+ * the old path.
+ */
+@Route(path = "/deviceaddmodule/care_provider/DeviceAddProvider")
+public class DeviceAddProvider implements IDMSSDeviceAdd {
+    @Override
+    public void init(Context context) {
+        SmbCommonApiFacade.Companion.initApi();
+    }
+
+    @Override
+    public void unInit() {
+    }
+
+    @Override
+    public void goAddDeviceActivity(Context context, int addWay) {
+        // Passes an empty Bundle so the navigation below always receives a non-null extras bundle.
+        this.goAddDeviceActivity(context, addWay, new Bundle());
+    }
+
+    @Override
+    public void goAddDeviceActivity(Context context, int addWay, Bundle extraInfo) {
+        // Only addWay 100 is gated on the camera permission. Every other value navigates straight
+        // away.
+        if (addWay == 100 && !PermissionHelper2.checkPermission(context, Manifest.permission.CAMERA)) { // 权限管理相机
+            // Navigation waits for the dialog's confirm button, which starts the runtime
+            // permission request.
+            DialogUtils.getInstance().showMyInfoDialog(context, context.getString(StringResourceIds.permissionDialogTitle),
+                    context.getString(StringResourceIds.permissionDialogMessage), context.getString(StringResourceIds.permissionDialogConfirm),
+                    getPositiveOnClickListener(context, addWay, extraInfo),
+                    ContextCompat.getDrawable(context, DrawableRes2.permissionDialogIcon),
+                    ContextCompat.getColor(context, ColorRes2.permissionDialogColor));
+        } else {
+            this.gotoDmssAddDeviceActivity(addWay, extraInfo);
+        }
+    }
+
+    @Override
+    public Class<?> getWifiCheckActivity() {
+        return WifiCheckActivity.class;
+    }
+
+    @Override
+    public void parseQrCodeAsync(String string, Function1<JSONObject, Unit> function) {
+        // Keys are added only for non-empty values, so consumers must treat every key as optional.
+        QrCodeParser.parseAsync(string, new Function1<QrCodeResult, Unit>() {
+            @Override
+            public Unit invoke(QrCodeResult result) {
+                JSONObject jsonObject = new JSONObject();
+                try {
+                    if (!TextUtils.isEmpty(string)) {
+                        // This stores the raw input string, not a parsed field.
+                        jsonObject.put("decodeStr", string);
+                    }
+
+                    if (!TextUtils.isEmpty(result.getDeviceType())) {
+                        jsonObject.put("DT", result.getDeviceType());
+                    }
+
+                    if (!TextUtils.isEmpty(result.getDeviceId())) {
+                        jsonObject.put("DI", result.getDeviceId());
+                    }
+
+                    if (!TextUtils.isEmpty(result.getUserName())) {
+                        jsonObject.put("userName", result.getUserName());
+                    }
+
+                    if (!TextUtils.isEmpty(result.getUserPwd())) {
+                        jsonObject.put("userPwd", result.getUserPwd());
+                    }
+
+                    if (!TextUtils.isEmpty(result.getRoomNo())) {
+                        jsonObject.put("roomNo", result.getRoomNo());
+                    }
+
+                    if (!TextUtils.isEmpty(result.getShowRoomNo())) {
+                        jsonObject.put("showRoomNo", result.getShowRoomNo());
+                    }
+
+                    if (!TextUtils.isEmpty(result.getScCode())) {
+                        jsonObject.put("SCCode", result.getScCode());
+                    }
+
+                    if (!TextUtils.isEmpty(result.getDeviceName())) {
+                        jsonObject.put("DN", result.getDeviceName());
+                    }
+
+                    if (!TextUtils.isEmpty(result.getSn())) {
+                        jsonObject.put("sn", result.getSn());
+                    }
+
+                    if (!TextUtils.isEmpty(result.getSid())) {
+                        jsonObject.put("sid", result.getSid());
+                    }
+
+                } catch (JSONException e) {
+                    // Function1.invoke cannot declare checked exceptions, so the JSONException is
+                    // rethrown unchecked.
+                    throw new RuntimeException(e);
+                }
+                // Always invoked once parsing returns. If every field is empty, the object holds
+                // only decodeStr, or nothing when the input was empty too.
+                function.invoke(jsonObject);
+                return null;
+            }
+        });
+    }
+
+    private void gotoDmssAddDeviceActivity(int addWay, Bundle extraInfo) {
+        // Order matters. with() replaces the whole extras bundle and withInt() then writes into
+        // it. For example, an "addWay" of 5 in extraInfo is overwritten by the argument 100,
+        // whereas calling with() last would drop addWay entirely.
+        ARouter.getInstance().build("/deviceaddmodule/activity/AddDeviceActivity").with(extraInfo).withInt("addWay", addWay).navigation();
+    }
+
+    private DialogUtils.PositiveOnClickListener getPositiveOnClickListener(final Context context, final int addWay, final Bundle extraInfo) {
+        return new DialogUtils.PositiveOnClickListener() {
+            @Override
+            public void onClickListener() {
+                PermissionHelper2.create(context).checkSinglePermission(Manifest.permission.CAMERA, new PermissionCallback() {
+                    @Override
+                    public void onClose() {
+
+                    }
+
+                    @Override
+                    public void onFinish() {
+
+                    }
+
+                    @Override
+                    public void onDeny(String permission, int position) {
+                        // A denial still opens the add-device screen, just after showing the
+                        // toast.
+                        Toast.makeText(context, StringResourceIds.permissionDeniedToast, Toast.LENGTH_LONG).show();
+                        gotoDmssAddDeviceActivity(addWay, extraInfo);
+                    }
+
+                    @Override
+                    public void onGuarantee(String permission, int position) {
+                        gotoDmssAddDeviceActivity(addWay, extraInfo);
+                    }
+                });
+            }
+        };
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.mm.android.deviceaddmoudle.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding exposing only its root RelativeLayout; this item binding declares no child view fields.
+ */
+public final class DmssAddDetectorDistributionAreaItemBinding implements ViewBinding {
+  @NonNull
+  private RelativeLayout rootView;
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,18 @@
+package com.mm.android.devicemodule.devicemanager_base.mvvm.base
+
+import com.mm.android.mobilecommon.exception.BusinessException
+import com.mm.android.mobilecommon.utils.BusinessAuthUtil
+import com.mm.android.mobilecommon.utils.LogUtil
+import com.mm.android.mobilecommon.utils.SendBroadcastActionUtil
+import com.mm.android.unifiedapimodule.ProviderManager
+
+//统一处理登录失效
+fun handleAuthFailure(e: BusinessException){
+    // Only auth-failure codes broadcast a logout action through the app context. Other errors are
+    // ignored.
+    if (BusinessAuthUtil.isAuthFailed(e.errorCode)){
+        LogUtil.d("hsv","e.errorCode == "+e.errorCode+" ProviderManager.getAppProvider().appContext != null res = "+ (ProviderManager.getAppProvider().appContext != null) )
+       SendBroadcastActionUtil.sendLoginOutAction(ProviderManager.getAppProvider().appContext,e.errorCode)
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.viewmodel
+
+import com.mm.android.devicemodule.devicemanager_base.mvvm.base.RequestResult
+import com.mm.android.mobilecommon.exception.BusinessException
+import config2.DeviceCloudApi
+
+/**
+ * Same capture rules as requestCancelSleepMode: exceptions become a failed result, and other
+ * exceptions get errorCode 1.
+ */
+internal fun DeviceFunctionCombineViewModel.requestBatteryThreshold(deviceId: String, threshold: Int): RequestResult<Any?> {
+    val requestResult = RequestResult<Any?>()
+    try {
+        val response = DeviceCloudApi.setDeviceBatteryThreshold(deviceId, "lowPowerSleep", threshold)
+        requestResult.data = response.data
+        requestResult.success = true
+    } catch (e: BusinessException) {
+        requestResult.success = false
+        requestResult.errorCode = e.errorCode
+        requestResult.expandCode = e.expandCode
+        requestResult.errorDescription = e.errorDescription
+        requestResult.exception = e
+    } catch (e: Exception) {
+        requestResult.success = false
+        requestResult.errorCode = 1
+        requestResult.cause = e
+    }
+    return requestResult
+}

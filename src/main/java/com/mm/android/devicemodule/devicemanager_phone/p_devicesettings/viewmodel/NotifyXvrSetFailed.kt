@@ -1,0 +1,6 @@
+package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.viewmodel
+
+fun notifyXvrSetFailed(callback: ((type: Int) -> Unit)?) {
+    // -1, the same value as the no-login and get-failure cases.
+    callback?.invoke(-1)
+}

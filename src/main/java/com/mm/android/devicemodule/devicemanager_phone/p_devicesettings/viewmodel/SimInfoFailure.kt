@@ -1,0 +1,10 @@
+package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.viewmodel
+
+import com.talberel.autonet.dhcorecommon.bean.GetSimInfoResp
+
+/**
+ * Callers get (null, false), the same as from reportSimInfoMissing.
+ */
+internal fun DeviceFunctionCombineViewModel.reportSimInfoFailure(
+    callback: ((GetSimInfoResp.DataBean?, Boolean) -> Unit)? = null
+) = callback?.invoke(null, false)

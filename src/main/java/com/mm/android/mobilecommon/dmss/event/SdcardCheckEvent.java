@@ -1,0 +1,26 @@
+package com.mm.android.mobilecommon.dmss.event;
+
+import android.os.Bundle;
+
+import h30.c_2;
+
+/**
+ * Does not extend BaseEvent, so it carries no code. The Bundle is its only content and may be null
+ * if null is passed in.
+ */
+public class SdcardCheckEvent {
+    Bundle bundle;
+
+    public SdcardCheckEvent(Bundle bundle) {
+        this.bundle = bundle;
+    }
+
+    public Bundle getBundle() {
+        return bundle;
+    }
+
+    public void notifyEvent() {
+        c_2.c().j(this);
+    }
+
+}

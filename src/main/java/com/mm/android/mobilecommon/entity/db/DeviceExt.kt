@@ -1,0 +1,8 @@
+package com.mm.android.mobilecommon.entity.db
+
+import bridge.getProjectConfig
+
+/**
+ * Short-circuits, so the project config is only read when newAddESF equals 1.
+ */
+fun Device.showEsf(): Boolean = (newAddESF == 1) && getProjectConfig().showEsfGuide()

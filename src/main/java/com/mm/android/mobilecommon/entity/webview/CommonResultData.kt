@@ -1,0 +1,3 @@
+package com.mm.android.mobilecommon.entity.webview
+
+data class CommonResultData<I>(val data: I)

@@ -1,0 +1,22 @@
+package com.mm.android.mobilecommon.eventbus.event;
+
+import h30.c_2;
+
+public class HomeRefreshEvent extends BaseEvent {
+    public static final String HOME_REFRESH_ACTION = "home_refresh_action";
+
+    public HomeRefreshEvent(String code){
+        super(code);
+    }
+
+    /**
+     * This overload takes a flag and does not override notifyEvent(). When isInit is false it does
+     * nothing.
+     */
+    public void notifyEvent(boolean isInit) {
+        if (isInit){
+            c_2.c().m(this);
+        }
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.mm.android.mobilecommon.eventbus.event
+
+import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo
+
+import h30.c_2
+
+class UserVerificationEvent(
+    code: String?,
+    val userInfo: UniAccountUniversalInfo
+) : BaseEvent(code) {
+
+    fun notifyEvent() {
+        c_2.c().j(this)
+    }
+
+    companion object {
+        @JvmStatic
+        val REGISTRE_CODE = "register_verification" //注册
+
+        @JvmStatic
+        val FORGET_PWD_CODE = "forget_pwd_verification" // 忘记密码
+    }
+}

@@ -1,0 +1,4 @@
+package com.mm.android.playmodule.helper;
+
+public final class PlayManagerUtils {
+}

@@ -1,0 +1,7 @@
+package com.mm.android.playmodule.helper;
+
+/**
+ * Has no members. Being final, it cannot be subclassed.
+ */
+public final class PlayUtils {
+}

@@ -1,0 +1,32 @@
+package com.mm.android.playmodule.views.popwindow;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.mm.android.playmodule.views.wheel.WheelView;
+import resources5.ViewIds;
+
+public class CompactStreamPopWindow extends BasePopWindow {
+
+    protected CompactStreamPopWindow(View contentView, int width, int height) {
+        super(contentView, width, height);
+    }
+
+    /**
+     * Only the value colour of the three wheels is set, all to the same literal 100. No listeners
+     * are bound here.
+     */
+    @Override
+    public void initView(Activity activity) {
+        View contentView = getContentView();
+        WheelView mainBitRate = (WheelView) contentView.findViewById(ViewIds.wheel_main_bit_rate);
+        WheelView subBitRate = (WheelView) contentView.findViewById(ViewIds.wheel_sub_bit_rate);
+        WheelView frameRate = (WheelView) contentView.findViewById(ViewIds.wheel_frame_rate);
+
+        mainBitRate.setValuePaintColor(100);
+        subBitRate.setValuePaintColor(100);
+        frameRate.setValuePaintColor(100);
+
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.mm.android.playphone.pfile;
+
+import com.mm.android.playmodule.base.BasePlayFragment;
+
+import app.playback.ui.PlayFrameView;
+
+/**
+ * File-play fragment base that also serves as the PlayFrameView.
+ */
+public abstract class BaseFilePlayFragment<T> extends BasePlayFragment<T> implements PlayFrameView {
+}

@@ -1,0 +1,218 @@
+package com.mm.android.sassmodule;
+
+import android.text.TextUtils;
+
+import com.telberen.client.api.device.list.DeviceDetailsInfoGetByDeviceId;
+import com.telberen.client.api.device.manager.UserDeviceInfoToBindGet;
+import com.telberen.client.api.transfer.doorbell.BellMusicQuery;
+import com.telberen.client.api.transfer.wifi.WifiCurrentConnectionInfo;
+import com.telberen.client.api.transfer.wifi.WifiInfos;
+import com.telberen.client.api.user.account.GetToken;
+import com.telberen.client.api.user.account.Login;
+import com.mm.android.care.common.entity.deviceadd.DeviceAddInfo;
+import com.mm.android.care.common.entity.doorbell.RingsInfo;
+import com.mm.android.care.common.entity.user.UniAccountUniversalInfo;
+import com.mm.android.care.common.entity.user.UniLoginInfo;
+import com.mm.android.care.common.entity.user.UniUserInfo;
+import com.mm.android.care.common.entity.wifi.CurWifiInfo;
+import com.mm.android.care.common.entity.wifi.WifiConfig;
+import com.mm.android.care.common.entity.wifi.WifiInfo;
+import com.mm.android.care.common.exception.BusinessException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 将接口响应数据转换为业务实体
+ */
+public class EntityChangeHelper {
+    public static final String TAG = "EntityChangeHelper";
+
+    /**
+     * A null response or null data gives an empty WifiConfig with defaults. When data is present,
+     * infos is iterated directly, so it must not be null.
+     */
+    public static WifiConfig dataElement2WifiInfos(WifiInfos.Response response) {
+        WifiConfig wifiConfig = new WifiConfig();
+        if(response == null || response.data == null){
+            return wifiConfig;
+        }
+        wifiConfig.setEnable(response.data.enable);
+        List<WifiInfo> wifiInfos = new ArrayList<>();
+        for(WifiInfos.ResponseData.InfosElement infos : response.data.infos){
+            WifiInfo wifiInfo = new WifiInfo();
+            wifiInfo.setSSID(infos.SSID);
+            wifiInfo.setBSSID(infos.BSSID);
+            wifiInfo.setIntensity(infos.intensity);
+            wifiInfo.setAuth(infos.auth);
+            wifiInfo.setStatus(infos.status);
+            wifiInfos.add(wifiInfo);
+        }
+        wifiConfig.setWifiInfos(wifiInfos);
+        return wifiConfig;
+    }
+
+    public static CurWifiInfo dataElement2CurWifiInfo(WifiCurrentConnectionInfo.Response response){
+        CurWifiInfo curWifiInfo = new CurWifiInfo();
+        if(response == null || response.data == null){
+            return curWifiInfo;
+        }
+        curWifiInfo.setIntensity(response.data.intensity);
+        curWifiInfo.setLinkEnable(response.data.linkEnable);
+        curWifiInfo.setSigStrength(response.data.sigStrength);
+        curWifiInfo.setSSID(response.data.SSID);
+        return curWifiInfo;
+    }
+
+    /**
+     * Only the entry whose index equals ringIndex is checked. For example, ringIndex 2 with
+     * entries 0, 1 and 2 checks only the third. If nothing matches, nothing is checked.
+     */
+    public static List<RingsInfo> dataElement2RingInfos(BellMusicQuery.Response response){
+        List<RingsInfo> list = new ArrayList<>();
+        if(response == null || response.data == null){
+            return list;
+        }
+        int currentRingId = response.data.ringIndex;
+        for(BellMusicQuery.ResponseData.ListElement listElement : response.data.list){
+            RingsInfo info = new RingsInfo();
+            int ringIndex = listElement.index;
+            info.setIndex(ringIndex);
+            info.setRingsName(listElement.name);
+            info.setChecked(ringIndex == currentRingId);
+            list.add(info);
+        }
+        return list;
+    }
+
+    /**
+     * There is no null check here, so response and data must be non-null. userType stays 0 when
+     * there are no third-party accounts.
+     */
+    public static UniUserInfo loginElement2UserInfo(Login.Response response) {
+        UniUserInfo userInfo = new UniUserInfo();
+        userInfo.setUserType(0);
+        userInfo.setUserId(response.data.userId);
+        userInfo.setPhone(response.data.phone);
+        userInfo.setEntryUrl(response.data.entryUrl);
+        userInfo.setCountry(response.data.country);
+        userInfo.setEmail(response.data.email);
+        userInfo.setNickName(response.data.nickname);
+        UniUserInfo.UserIcon userIcon = new UniUserInfo.UserIcon();
+        userIcon.avatarUrl = response.data.avatarUrl;
+        userIcon.avatarMD5 = response.data.avatarMD5;
+        userInfo.setUserIcon(userIcon);
+        // 第三方账号：微信为2，其他为1
+        for(Login.ResponseData.ThirdAccountsElement account : response.data.thirdAccounts){
+            if(TextUtils.equals(account.type, UniAccountUniversalInfo.ThirdAccountType.Weixin.type)){
+                userInfo.setWeixinName(account.nickname);
+                userInfo.setUserType(2);
+            }else{
+                userInfo.setFacebookName(account.nickname);
+                userInfo.setUserType(1);
+            }
+        }
+        return userInfo;
+    }
+
+    public static UniLoginInfo tokenElement2LoginInfo(GetToken.Response response) throws BusinessException{
+        // A non-empty failNum means login failed. It is thrown as code 22001 with failNum as the
+        // message, before any token fields are read.
+        if(!TextUtils.isEmpty(response.data.failNum)){
+            throw new BusinessException(22001, response.data.failNum);
+        }
+        UniLoginInfo uniLoginInfo = new UniLoginInfo();
+        uniLoginInfo.setUsername(response.data.username);
+        uniLoginInfo.setSessionId(response.data.sessionId);
+        uniLoginInfo.setToken(response.data.token);
+        return uniLoginInfo;
+    }
+
+    public static DeviceAddInfo parse2DeviceAddInfo(UserDeviceInfoToBindGet.ResponseData data) {
+        DeviceAddInfo deviceAddInfo = new DeviceAddInfo();
+        deviceAddInfo.setDeviceExist(data.deviceExist);
+        deviceAddInfo.setBindStatus(data.bindStatus);
+        deviceAddInfo.setBindAcount(data.userAccount);
+        deviceAddInfo.setAccessType(data.accessType);
+        deviceAddInfo.setStatus(data.status);
+        // An empty wifiConfigMode falls back to "SmartConfig,LAN,SoundWave", built from the enum
+        // names.
+        deviceAddInfo.setConfigMode(TextUtils.isEmpty(data.wifiConfigMode) ? DeviceAddInfo.ConfigMode.SmartConfig.name() + "," + DeviceAddInfo.ConfigMode.LAN.name()+","+ DeviceAddInfo.ConfigMode.SoundWave.name() : data.wifiConfigMode);
+        deviceAddInfo.setBrand(data.brand);
+        deviceAddInfo.setFamily(data.family);
+        deviceAddInfo.setDeviceModel(data.deviceModel);
+        deviceAddInfo.setModelName(data.modelName);
+        deviceAddInfo.setCatalog(data.catalog);
+        String rawAbility = data.ability;
+        // Removes every square bracket, e.g. "[WLAN,PTZ]" becomes "WLAN,PTZ". A null or empty
+        // ability becomes "".
+        deviceAddInfo.setAbility(TextUtils.isEmpty(rawAbility) ? "" : data.ability.replaceAll("[\\[\\]]", ""));
+        deviceAddInfo.setType(data.type);
+        deviceAddInfo.setWifiTransferMode(data.wifiTransferMode);
+        // Stays 0 when channelNum is empty or not numeric. "4" gives 4, but "4a" gives 0 and only
+        // logs the error.
+        int channelNum = 0;
+        if (!TextUtils.isEmpty(data.channelNum)) {
+            try {
+                channelNum = Integer.parseInt(data.channelNum);
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
+        deviceAddInfo.setChannelNum(channelNum);
+        deviceAddInfo.setWatchSetupVideoUrl(data.watchSetupVideoUrl);
+        deviceAddInfo.setPort(data.port);
+        deviceAddInfo.setRtspPort(data.rtspPort);
+        return deviceAddInfo;
+    }
+
+    public static DeviceAddInfo parse2DeviceAddInfo(DeviceDetailsInfoGetByDeviceId.ResponseData data) {
+        // Returns null when data, deviceList or its first element is null. Only the first device
+        // in the list is converted.
+        if(data == null || data.deviceList == null || data.deviceList.get(0) == null){
+            return null;
+        }
+        DeviceDetailsInfoGetByDeviceId.ResponseData.DeviceListElement element = data.deviceList.get(0);
+        DeviceAddInfo deviceAddInfo = new DeviceAddInfo();
+        deviceAddInfo.setAccessType(element.accessType);
+        deviceAddInfo.setStatus(element.status);
+        deviceAddInfo.setBrand(element.brand);
+        deviceAddInfo.setDeviceModel(element.deviceModel);
+        deviceAddInfo.setCatalog(element.catalog);
+        String rawAbility = element.ability;
+        deviceAddInfo.setAbility(TextUtils.isEmpty(rawAbility) ? "" : element.ability.replaceAll("[\\[\\]]", ""));
+        int channelNum = 0;
+        if (!TextUtils.isEmpty(element.channelNum)) {
+            try {
+                channelNum = Integer.parseInt(element.channelNum);
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
+        List<DeviceDetailsInfoGetByDeviceId.ResponseData.DeviceListElement.ChannelsElement> channels = element.channels;
+        // channels is assigned only when the list is non-empty; otherwise deviceAddInfo.channels
+        // is left as constructed.
+        if(channels != null && channels.size() > 0){
+            ArrayList<com.mm.android.care.common.entity.deviceadd.Channel> list = new ArrayList<com.mm.android.care.common.entity.deviceadd.Channel>();
+            for(int i= 0 ;i<element.channels.size();i++) {
+                com.mm.android.care.common.entity.deviceadd.Channel channel = new com.mm.android.care.common.entity.deviceadd.Channel();
+                channel.ability = element.channels.get(i).ability;
+                channel.channelName = element.channels.get(i).channelName;
+                // A channelId that fails to parse keeps the field's default value, and the channel
+                // is still added.
+                try {
+                    channel.channelId = Integer.valueOf(element.channels.get(i).channelId);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+                list.add(channel);
+            }
+
+            deviceAddInfo.channels = list;
+        }
+        deviceAddInfo.setChannelNum(channelNum);
+        deviceAddInfo.setPort(element.port);
+        return deviceAddInfo;
+    }
+
+}

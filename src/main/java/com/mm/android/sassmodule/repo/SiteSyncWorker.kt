@@ -1,0 +1,124 @@
+package com.mm.android.sassmodule.repo
+
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import com.talberel.frame.autonet.mobilecommon2.bean.GetSiteListResp
+import com.mm.android.care.common.base.cloud.db.FlutterDaoManager
+import com.mm.android.care.common.entity.cloud.SiteEntity
+import com.mm.android.sassmodule.repo.network.NetworkAdapter
+import java.io.IOException
+
+class SiteSyncWorker(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams){
+
+    /**
+     * Only id, siteName and siteOwnerName go through this, so those three entity fields hold an
+     * empty string instead of null.
+     */
+    private fun safety(data: String?): String {
+        return data ?: ""
+    }
+
+    /**
+     * Maps items one to one in input order; an empty list gives an empty list. Booleans become 1
+     * or 0, totalDevices repeats deviceCount, and siteType is always empty.
+     */
+    fun convertForLocal(data: List<GetSiteListResp.DataBean.PageDataBean>): List<SiteEntity> {
+        val list = mutableListOf<SiteEntity>()
+        data.forEach {
+            val site = SiteEntity(
+                id = safety(it.id),
+                siteName = safety(it.siteName),
+                siteAdmin = it.siteOwnerEmail,
+                siteOwnerName = safety(it.siteOwnerName),
+                siteOwnerType = it.siteOwnerType,
+                regionDesc = it.areaDesc,
+                regionIndex = it.areaIndex,
+                deviceCount = it.deviceCount,
+                deviceTransCount = it.deviceNetTransCount,
+                alarmDevicesCount = it.deviceAlarmCount,
+                totalDevices = it.deviceCount,
+                dstEnable = if (it.dstEnable) 1 else 0,
+                hasAbnormal = if (it.hasAbnormal) 1 else 0,
+                recentOperatedSite = if (it.recentOperatedSite) 1 else 0,
+                customerType = it.customerType,
+                deviceNetTransOnlineCount = it.deviceNetTransOnlineCount,
+                deviceAlarmOnlineCount = it.deviceAlarmOnlineCount,
+                deviceCameraCount = it.deviceCameraCount,
+                deviceCameraOnlineCount = it.deviceCameraOnlineCount,
+                videoRecorderCount = it.videoRecorderCount,
+                videoRecorderOnlineCount = it.videoRecorderOnlineCount,
+                totalOnlineCount = it.totalOnlineCount,
+                accessControlCount = it.accessControlCount,
+                accessControlOnlineCount = it.accessControlOnlineCount,
+                ownerTel = it.ownerTel,
+                ownerAreaCode = it.ownerAreaCode,
+                videoIntercomCount = it.videoIntercomCount,
+                videoIntercomOnlineCount = it.videoIntercomOnlineCount,
+                beginSunTime = it.beginSunTime,
+                endSunTime = it.endSunTime,
+                beginWeekSunTime = it.beginWeekSunTime,
+                endWeekSunTime = it.endWeekSunTime,
+                orgStatus = it.orgStatus,
+                customerUserId = it.customerUserId,
+                customerCompanyId = it.customerCompanyId,
+                customerCompanyName = it.customerCompanyName,
+                customerPhotoUrl = it.customerPhotoUrl,
+                sceneDesc = it.sceneDesc,
+                scene = it.scene,
+                siteArea = it.siteArea,
+                siteType = "",
+                siteStatus = it.siteStatus
+            )
+            list.add(site)
+        }
+        return list
+    }
+
+    override fun doWork(): Result {
+        // A failure here ends the work before any network call: IOException asks for a retry,
+        // anything else fails.
+        val siteDao = try {
+            FlutterDaoManager.getInstance().getNativeBaseDao(SiteEntity::class.java)
+        } catch (e: IOException) {
+            return Result.retry()
+        } catch (e: Exception) {
+            return Result.failure()
+        }
+        // Network errors ask for a retry, any other error fails the work
+        try {
+            // Pages start at 1 and hold 20 sites each; with totalPage 3, pages 1, 2 and 3 are
+            // fetched.
+            var position = 1
+            do {
+                val response = NetworkAdapter.getInstance().getPageSiteList("", position, 20)
+                val data = response.data
+                // An empty page ends with success even if totalPage reports more pages.
+                if (data.pageData.isEmpty()) {
+                    return Result.success()
+                }
+                var list = data.pageData
+                val localDatas = convertForLocal(list)
+                try {
+                    // Each page's writes are grouped in one batch call.
+                    siteDao.callBatchTasks {
+                        localDatas.forEach { local ->
+                            siteDao.createOrUpdate(local)
+                        }
+                    }
+                } catch (e: Exception) {
+                    // A failed batch write is only printed. Paging goes on and does not change the
+                    // result.
+                    e.printStackTrace()
+                }
+                position++
+            } while (position <= data.totalPage)
+            return Result.success()
+        } catch (e: IOException) {
+            return Result.retry()
+        } catch (e: Exception) {
+            return Result.failure()
+        }
+    }
+}

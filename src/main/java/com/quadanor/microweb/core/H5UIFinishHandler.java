@@ -1,0 +1,4 @@
+package com.quadanor.microweb.core;
+
+public final class H5UIFinishHandler implements jsbridge.MessageCallback {
+}

@@ -1,0 +1,171 @@
+package com.ralrevel.add_device
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import com.ralrevel.add_device.sdk.nearby.NearbySdkProvider
+import com.ralrevel.add_device.ui.base.AddBaseActivity
+import com.ralrevel.add_device.ui.link.SmbLinkActivity
+import com.ralrevel.add_device.utils.AppLogger
+import xq.BuildFlags
+import java.lang.ref.WeakReference
+
+/**
+ * Process-wide singleton, created on first access to instance; the companion helpers all go
+ * through it.
+ */
+class AddDeviceContext private constructor() {
+
+    companion object {
+        /**
+         * Build flags are read once when the class loads and kept for the life of the process.
+         */
+        private val debugFlag : Boolean = BuildFlags.isDebug()
+        private val betaFlag : Boolean = BuildFlags.isBeta()
+        private val internalFlag : Boolean = BuildFlags.isInternal()
+
+        val instance: AddDeviceContext by lazy {
+            AddDeviceContext()
+        }
+
+        fun getDeviceAddBridge() : DeviceAddBridge {
+            return instance.getDeviceAddBridge()
+        }
+
+        fun isInternalFlag(): Boolean {
+            return internalFlag
+        }
+
+        fun isBetaFlag(): Boolean {
+            return betaFlag
+        }
+
+        fun isDebugFlag(): Boolean {
+            return debugFlag
+        }
+    }
+
+    private val activities = ArrayList<AddBaseActivity<*>>()
+
+    private var app: Context? = null
+    fun getApp(): Context {
+        return app ?: throw IllegalStateException("AddDeviceStarter.setup must be called before AddDeviceContext.app()")
+    }
+
+    /**
+     * Returns the live list, not a copy, so it changes as activities are created and destroyed.
+     */
+    fun getActivities() = activities
+
+    private var currentAddActivityRef = WeakReference<AddBaseActivity<*>>(null)
+    val currentActivity: AddBaseActivity<*>?
+        get() = currentAddActivityRef.get()
+
+    private var currentActivityRef = WeakReference<Activity>(null)
+    val topActivity: Activity?
+        get() = currentActivityRef.get()
+
+    @Volatile
+    private var deviceAddBridge: DeviceAddBridge? = null
+
+    fun getDeviceAddBridge() : DeviceAddBridge {
+        // Until setup supplies a bridge, callers get DeviceAddBridge.getDefault().
+        return deviceAddBridge ?: DeviceAddBridge.getDefault()
+    }
+
+    fun hasActivity(className: Class<out AddBaseActivity<*>>): Boolean {
+        // Matches by exact class name, so any live instance counts but subclasses do not.
+        return activities.any { it.javaClass.name == className.name }
+    }
+
+    fun setup(app: Context, iDeviceAddBridge : DeviceAddBridge) {
+        // The bridge is replaced on every setup call, but the context and lifecycle callbacks are
+        // set only once; registering again would add each activity to the list twice.
+        this.deviceAddBridge = iDeviceAddBridge
+        if(this.app != null) {
+            return
+        }
+        this.app = app
+        // Registered on the application context, so every activity in the process is observed, not
+        // only add-device screens.
+        this.app?.applicationContext.let {
+            (it as Application).registerActivityLifecycleCallbacks(object :
+                Application.ActivityLifecycleCallbacks {
+                override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                    if (activity is AddBaseActivity<*>) {
+                        activities.add(activity)
+                        if (activity is SmbLinkActivity) {
+                            activity.let {
+                                bridgeListener?.onLinkActivityCreated(it)
+                            }
+                        }
+                    }
+                }
+                override fun onActivityStarted(activity: Activity) {
+                }
+                override fun onActivityResumed(activity: Activity) {
+                    AppLogger.logWarn("currentActivity", "onActivityResumed:${activity.javaClass.simpleName}")
+                    // Weak references let finished activities be collected; neither is cleared on
+                    // pause or destroy, so either may name an activity that is no longer resumed.
+                    currentActivityRef = WeakReference(activity)
+                    if (activity is AddBaseActivity<*>) {
+                        currentAddActivityRef = WeakReference(activity)
+                        if (activity is SmbLinkActivity) {
+                            bridgeListener?.onLinkActivityResumed(activity)
+                        }
+                    }
+                }
+                override fun onActivityPaused(activity: Activity) {
+                    if (activity is AddBaseActivity<*>) {
+                        if (activity is SmbLinkActivity) {
+                            bridgeListener?.onLinkActivityPaused(activity)
+                        }
+                    }
+                }
+                override fun onActivityStopped(activity: Activity) {
+                }
+                override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+                }
+                override fun onActivityDestroyed(activity: Activity) {
+                    if (activity is AddBaseActivity<*>) {
+                        if (activity is SmbLinkActivity) {
+                            bridgeListener?.onLinkActivityDestroyed(activity)
+                        }
+                        // Removal comes before the emptiness check so destroying the last tracked
+                        // screen triggers the release.
+                        activities.remove(activity)
+                        // The last add-device screen is gone: notify and release the nearby searcher
+                        if (activities.isEmpty()) {
+                            onAllClosedCallback?.invoke()
+                            NearbySdkProvider.releaseSearcher()
+                        }
+                    }
+                }
+            })
+        }
+    }
+
+    interface LinkActivityListener {
+        fun onLinkActivityResumed(activity : SmbLinkActivity)
+        fun onLinkActivityDestroyed(activity: SmbLinkActivity)
+        fun onLinkActivityPaused(activity: SmbLinkActivity)
+        fun onLinkActivityCreated(activity: SmbLinkActivity)
+    }
+
+    /**
+     * Only one listener is held; setting another replaces it, and null stops link events.
+     */
+    private var bridgeListener : LinkActivityListener? = null
+
+    fun setBridgeListener(listener: LinkActivityListener?) {
+        this.bridgeListener = listener
+    }
+
+    private var onAllClosedCallback: (() -> Unit)? = null
+
+    fun setOnAllClosedCallback(callback: () -> Unit) {
+        this.onAllClosedCallback = callback
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.ralrevel.add_device.data
+
+import com.talberel.base.business.BusinessException
+import com.fendarel.RouterManager
+import com.ralrevel.add_device.AddDeviceContext
+import com.ralrevel.add_device.data.model.DeviceModel
+import com.ralrevel.add_device.data.network.SmbDeviceAdapterImpl
+import com.ralrevel.add_device.utils.AddDeviceUtil
+import com.ralrevel.add_device.utils.EncryptUtil
+
+// 绑定设备接口
+@Suppress("TooGenericExceptionCaught")
+internal suspend fun bindDeviceAction(deviceModel: DeviceModel, storeId: String): Boolean {
+    // The login name joined with the login password is the key material for both encryptions
+    // below.
+    val configInfo = AddDeviceContext.getConfigInfo()
+    val uid = AddDeviceUtil.getApiKey(configInfo.getAppKey(), deviceModel)
+    val userManager = RouterManager.getLoginProvider()
+    val userName = userManager.getUserInfo().getUserName()
+    val pwd = userName + userManager.getLoginPassword()
+    val bindId = EncryptUtil.encrypt(pwd, userName.toString(), deviceModel.getDeviceUsername())
+    // A null encrypted password is sent as an empty string, while a null bindId fails below.
+    val bindCode = EncryptUtil.encrypt(pwd, userName.toString(), deviceModel.getDevicePassword()) ?: ""
+    try {
+        return SmbDeviceAdapterImpl
+            .getInstance()
+            .bindDevice(
+                apikey = uid,
+                bindId = bindId!!,
+                uniqueId = deviceModel.getDeviceId(),
+                association = storeId,
+                deviceModel = deviceModel.getModel(),
+                sn = bindCode,
+                mac = deviceModel.getMac() ?: "",
+                token = deviceModel.getDeviceType(),
+                verifyCode = deviceModel.getVerifyCode()
+            )!!.success
+    } catch (e: Exception) {
+        // Business errors are mapped by the repository; any other error, including a
+        // NullPointerException from a null bindId or response, is rethrown unchanged.
+        if (e is BusinessException) {
+            throw DeviceAddBizRepository.convertException(e)
+        }
+        throw e
+    }
+}

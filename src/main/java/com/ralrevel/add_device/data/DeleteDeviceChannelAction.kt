@@ -1,0 +1,14 @@
+package com.ralrevel.add_device.data
+
+// 删除通道
+internal suspend fun deleteDeviceChannelAction(
+    channels: List<String>,
+    sn: String,
+    autoReset: Boolean,
+): Boolean {
+    // Deleted in order; an exception stops the loop and skips remaining channels.
+    channels.forEach {
+        DeviceAddBizRepository.adapter.deleteChannel(sn = sn, channelId = it, autoReset)
+    }
+    return true
+}

@@ -1,0 +1,34 @@
+package com.ralrevel.add_device.data
+
+import com.ralrevel.add_device.AddDeviceContext
+import com.ralrevel.add_device.data.model.DeviceModel
+import com.ralrevel.add_device.ui.configuration.SmbAddDeviceMessageConfigurationActivity
+
+// dmss订阅
+internal suspend fun dmssSubscribeAction(deviceModel: DeviceModel) {
+    // Runs first and always; the checks below only decide the offline subscribe.
+    DeviceAddBizRepository.subscribeDmss(
+        deviceModel.getDeviceId(),
+        deviceModel.getModel(),
+        deviceModel.getDeviceUsername(),
+        deviceModel.getDeviceType(),
+        deviceModel.getDeviceAbility(),
+    )
+    // True exactly when the device is not in mount mode; experience and share state do not change
+    // it.
+    var shouldCallOfflineSubscribe =
+        !deviceModel.isMountMode() &&
+            (!AddDeviceContext.isExperienceMode() && !deviceModel.isShareDevice() || !deviceModel.isMountMode())
+    val checkMessagePush =
+        SmbAddDeviceMessageConfigurationActivity.checkMessagePush(
+            deviceModel.getDeviceType(),
+            deviceModel.getDeviceAbility(),
+            deviceModel.getDeviceEntity()?.getDeviceChannels()?.map {
+                it.getChannelAbility()
+            },
+        )
+    // Offline subscribe runs when message push is unsupported or in mount mode.
+    if (!checkMessagePush.first || !shouldCallOfflineSubscribe) {
+        DeviceAddBizRepository.callOfflineSubscribe(deviceModel.getDeviceId())
+    }
+}

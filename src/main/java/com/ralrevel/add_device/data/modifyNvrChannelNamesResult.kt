@@ -1,0 +1,29 @@
+package com.ralrevel.add_device.data
+
+import com.talberel.autonet.smbadddeviceandroid.bean.SmbModifyDeviceNameParam
+import com.ralrevel.add_device.data.network.SmbDeviceAdapterImpl
+import com.ralrevel.bean.LinkedChanelEntity
+
+suspend fun modifyNvrChannelNamesResult(
+    entities: List<LinkedChanelEntity>,
+    channelNames: List<String>,
+    deviceName: String,
+    deviceId: String,
+): Boolean {
+    // Pairs each linked channel with its new name; surplus items on either side are ignored.
+    val channels: List<SmbModifyDeviceNameParam.ChannelsBean> = entities.zip(channelNames).map { (entity, channelName) ->
+        SmbModifyDeviceNameParam.ChannelsBean().apply {
+            channelId = entity.UniqueChannel.toString()
+            // Trimmed, but a whitespace-only name is still sent as an empty string.
+            this.channelName = channelName.trim()
+        }
+    }
+    // A blank device name returns false before any request, so the channel list built above goes
+    // unused.
+    val nonEmptyDeviceName = deviceName.trim().takeIf { it.isNotEmpty() } ?: return false
+    return SmbDeviceAdapterImpl.getAdapter().modifyNvrChannelNames(
+        deviceId,
+        nonEmptyDeviceName,
+        channels,
+    )?.success ?: false
+}

@@ -1,0 +1,48 @@
+package com.ralrevel.add_device.link
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+sealed class AddDeviceState : Parcelable {
+    @Parcelize
+    object Done : AddDeviceState()
+
+    @Parcelize
+    class Bound(private val addType: Int) : AddDeviceState()
+
+    @Parcelize
+    class Connected(val addType: Int) : AddDeviceState()
+
+    @Parcelize
+    class Searching(val addType: Int) : AddDeviceState()
+
+    @Parcelize
+    class Pending(val addType: Int) : AddDeviceState()
+
+    @Parcelize
+    class Waiting(private val addType: Int) : AddDeviceState()
+
+    @Parcelize
+    class Paused(val addType: Int) : AddDeviceState()
+
+    @Parcelize
+    class Error(val addType: Int) : AddDeviceState()
+
+    @Parcelize
+    class Timeout(val addType: Int) : AddDeviceState()
+
+    @Parcelize
+    class Failure(val addType: Int, val isTcmFail: Boolean) : AddDeviceState()
+
+    @Parcelize
+    class Progress(private val addType: Int) : AddDeviceState()
+
+    @Parcelize
+    object Skipped : AddDeviceState()
+
+    @Parcelize
+    object Confirmed : AddDeviceState()
+
+    @Parcelize
+    class AddTypeSelected(private val addType: Int) : AddDeviceState()
+}

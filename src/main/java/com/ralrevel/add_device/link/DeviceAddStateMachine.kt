@@ -1,0 +1,1513 @@
+package com.ralrevel.add_device.link
+
+import android.app.Activity
+import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import appbridge.AppBridges
+import com.talberel.base.business.BusinessException
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.interfaces.OnConfirmListener
+import com.fendarel.AddDeviceExRouter
+import com.fendarel.FlowEventBus
+import com.fendarel.Router
+import com.fendarel.RouterEvent
+import com.ralrevel.add_device.AddDeviceContext
+import com.ralrevel.add_device.R
+import com.ralrevel.add_device.data.DeviceAddBizRepository
+import com.ralrevel.add_device.data.model.DeviceAddSource
+import com.ralrevel.add_device.data.model.DeviceModel
+import com.ralrevel.add_device.ext.isBoundByOthers
+import com.ralrevel.add_device.ext.isBoundBySelf
+import com.ralrevel.add_device.ext.isPasswordError
+import com.ralrevel.add_device.ext.isScCodeError
+import com.ralrevel.add_device.ext.toEntity
+import com.ralrevel.add_device.sdk.DeviceConfigException
+import com.ralrevel.add_device.trace.AddResultTrace
+import com.ralrevel.add_device.ui.add_type.SmbChooseAddTypeActivity
+import com.ralrevel.add_device.ui.ap.SmbAutoConnectWifiActivity
+import com.ralrevel.add_device.ui.base.AddBaseActivity
+import com.ralrevel.add_device.ui.device_type.SmbAddDeviceTypeListActivity
+import com.ralrevel.add_device.ui.guide.SmbAddDeviceGuideActivity
+import com.ralrevel.add_device.ui.guide.SmbBluetoothPermissionActivity
+import com.ralrevel.add_device.ui.guide.SmbInputWifiPwdActivity
+import com.ralrevel.add_device.ui.guide.SmbLocationPermissionActivity
+import com.ralrevel.add_device.ui.link.SmbLinkActivity
+import com.ralrevel.add_device.ui.pwd.SmbInputInitializePasswordActivity
+import com.ralrevel.add_device.ui.pwd.SmbValidateDevicePasswordActivity
+import com.ralrevel.add_device.ui.pwd.SmbValidateDeviceScCodeActivity
+import com.ralrevel.add_device.ui.pwd.SmbValidateNvrDevicePwdActivity
+import com.ralrevel.add_device.ui.soundwave.SoundWavePrepareActivity
+import com.ralrevel.add_device.utils.AddDeviceLog
+import com.ralrevel.add_device.utils.AddDeviceThreadPool
+import com.ralrevel.add_device.utils.AddDeviceUtil
+import com.ralrevel.add_device.utils.CoroutineActivityResultHelper
+import com.ralrevel.add_device.utils.SafeCodeHelper
+import com.ralrevel.add_device.utils.SmbWifiHelper
+import com.ralrevel.add_device.utils.toProxy
+import com.ralrevel.bean.DeviceEntity
+import com.ralrevel.extensions.logTag
+import com.ralrevel.inteface.DeviceAddListener
+import com.galtedex.core.base.ActivityStack
+import com.galtedex.core.base.BaseActivity
+import com.galtedex.core.ui.pop.DialogTipPopup
+import com.galtedex.core.utils.NetworkUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import wifistore.WifiPasswordStore
+import java.lang.ref.WeakReference
+import kotlin.coroutines.resume
+
+/**
+ * 设备添加状态机
+ */
+class DeviceAddStateMachine : LinkController, AddDeviceCallback {
+
+    private var state: LinkState = LinkState.IdleState
+
+    private var deviceModel: DeviceModel? = null
+
+    private var storeId: String = ""
+
+    private var nearbyClient: NearbyClient? = null
+
+    /**
+     * Written by linkingTimeout and release while a polling coroutine reads it.
+     */
+    @Volatile
+    private var isStop = false
+
+    private var isInitialized = false
+
+    private var pollIntervalMs: Long = 1500
+
+    private var stateListener: LinkListener? = null
+
+    private var deviceAddCallback: DeviceAddListener? = null
+
+    private var activityRef = WeakReference<Activity>(null)
+
+    private var activityResultHelper: CoroutineActivityResultHelper? = null
+
+    /**
+     * One shared machine and scope serve every add flow, so all per-device fields are overwritten
+     * by the next flow.
+     */
+    companion object {
+        val instance: DeviceAddStateMachine by lazy { DeviceAddStateMachine() }
+
+        val scope = CoroutineScopeHolder()
+    }
+
+    /**
+     * When the device is offline, both the phone network and the server online check must pass, or
+     * the flow goes to FailedState to run network config. An empty password suspends here until
+     * the user enters one. Soft-AP-only devices go to ReadyState instead of binding.
+     */
+    private fun checkOnlineAndConfig(context: Context, helper: CoroutineActivityResultHelper) {
+        AddDeviceLog.info(logTag(), "checkOnlineAndConfig")
+        scope.launch {
+            if (!getCurrentDevice().isOnline()) {
+                if (!NetworkUtil.isNetworkAvailable(context)) {
+                    AddDeviceLog.info(logTag(), "checkOnlineAndConfig is offLine to config")
+                    transitionTo(LinkState.FailedState)
+                    return@launch
+                }
+                if (!isOnLine()) {
+                    AddDeviceLog.info(logTag(), "checkOnlineAndConfig is offLine to config")
+                    transitionTo(LinkState.FailedState)
+                    return@launch
+                }
+            }
+            AddDeviceLog.info(logTag(), "checkOnlineAndConfig is OnLine to bind")
+            deviceModel?.setOnlineState("online")
+            if (deviceModel?.getDevicePassword()?.isEmpty() == true) {
+                loadDevPwd(context, helper)
+            }
+            val nextState = if (isLinkBlocked()) {
+                LinkState.ReadyState
+            } else {
+                LinkState.BusyState
+            }
+            transitionTo(nextState)
+        }
+    }
+
+    private fun openDeviceTypeList() {
+        val activity = activityRef.get()
+        if (activity != null) {
+            SmbAddDeviceTypeListActivity.start(activity)
+        }
+    }
+
+    /**
+     * Add types other than 0, 4 and 5 pass without checks. Bluetooth is checked only for type 4.
+     * Returns false when a permission is missing and no result helper exists.
+     */
+    private suspend fun checkPermission(hookBack: Boolean = false): Boolean {
+        AddDeviceLog.info(logTag(), "checkPermission")
+        val addType = getDeviceAddType()
+        if (addType != 0 && addType != 4 && addType != 5) {
+            return true
+        }
+        val hasLocationPermission = AddDeviceUtil.hasLocationPermission(getActivity())
+        val activity = getActivityOf()
+        if (!hasLocationPermission) {
+            val helper = activity.getResultHelper()
+            if (helper != null) {
+                return SmbLocationPermissionActivity.request(getActivity(), hookBack, helper)
+            }
+        } else {
+            if (addType != 4 || AddDeviceUtil.hasAllBluetoothPermissions(getActivity())) {
+                return true
+            }
+            val helper = activity.getResultHelper()
+            if (helper != null) {
+                return SmbBluetoothPermissionActivity.request(getActivity(), hookBack, helper)
+            }
+        }
+        return false
+    }
+
+    /**
+     * The state and listener update happen synchronously, but the state's action runs in a new
+     * coroutine on the shared scope, so the caller returns before that work starts. Actions that
+     * call transitionTo again chain the next state the same way. States without a branch, such as
+     * IdleState, only notify.
+     */
+    private fun transitionTo(newState: LinkState) {
+        state = newState
+        stateListener?.onStateChanged(newState)
+        AddDeviceLog.info(logTag(), "transitionTo:" + state.javaClass.name)
+        scope.launch {
+            when (newState) {
+                LinkState.SoftApConnectState -> openAutoConnectWifi()
+                LinkState.BusyState -> bindDeviceAndSendResult()
+                LinkState.FailedState -> deviceNetConfig()
+                LinkState.ChooseAddTypeState -> openChooseAddType()
+                LinkState.ConnectedState -> waitOnLine()
+                is LinkState.BindResultState -> flowEndWithBindResult(newState.isSuccess, newState.closeAll)
+                LinkState.GuideState -> startGuide()
+                LinkState.ReadyState -> offlineConfigSuccess()
+                LinkState.PermissionCheckState -> startPermissionCheck()
+                LinkState.SearchingState -> handleDeviceProcess()
+                LinkState.ValidatePasswordState -> validatePassword()
+                LinkState.ActivateSimState -> doActivateSimCard()
+                LinkState.InputWifiState -> toInputWifiPassword()
+                else -> Unit
+            }
+        }
+    }
+
+    /**
+     * wasOnline is read before polling because waitOnline marks the model online. Reading it
+     * afterwards would always give true. Setting isStop afterwards ends any other waitOnline loop
+     * still running.
+     */
+    private suspend fun waitOnLine() {
+        isStop = false
+        val wasOnline = getCurrentDevice().isOnline()
+        if (!waitOnline()) {
+            return
+        }
+        isStop = true
+        if (isLinkBlocked()) {
+            transitionTo(LinkState.ReadyState)
+            return
+        }
+        // Unbind info is refreshed only when the device came online during this wait or has
+        // discovery. It waits 500 ms first. Failed queries are retried once. Only error code
+        // DC00010103 ends the flow, with VendorInvalid; any other failure still goes on to
+        // BusyState.
+        if (!wasOnline || getCurrentDevice().hasDiscovery()) {
+            delay(500)
+            try {
+                val dto = DeviceAddBizRepository.queryUnBindDeviceAllInfo(getCurrentDevice())
+                if (dto != null) {
+                    DeviceAddBizRepository.applyUnBindDeviceDto(getCurrentDevice(), dto)
+                }
+            } catch (e: Exception) {
+                AddDeviceLog.warn(logTag(), "waitOnLine queryUnBindDeviceAllInfo e1", e)
+                if (e is BusinessException && "DC00010103" == e.errorCode) {
+                    AddResultTrace.instance.record(6, "6003", false, "VendorInvalid " + e.errorCode)
+                    sendLinkResult(AddDeviceState.VendorInvalid(deviceModel!!.getAddType()))
+                    return
+                }
+                // 查询失败时再试一次
+                try {
+                    val dto = DeviceAddBizRepository.queryUnBindDeviceAllInfo(getCurrentDevice())
+                    if (dto != null) {
+                        DeviceAddBizRepository.applyUnBindDeviceDto(getCurrentDevice(), dto)
+                    }
+                } catch (e2: Exception) {
+                    AddDeviceLog.warn(logTag(), "waitOnLine queryUnBindDeviceAllInfo e2", e2)
+                    if (e2 is BusinessException && "DC00010103" == e2.errorCode) {
+                        AddResultTrace.instance.record(6, "6003", false, "VendorInvalid " + e2.errorCode)
+                        sendLinkResult(AddDeviceState.VendorInvalid(deviceModel!!.getAddType()))
+                        return
+                    }
+                }
+            }
+        }
+        transitionTo(LinkState.BusyState)
+    }
+
+    /**
+     * Replacing the model also clears isInitialized. A model for which isUnbind is true stops here
+     * after handing an entity with bindStatus 1 to the device bridge, and no search is started.
+     */
+    private fun dealUnBindDevice(model: DeviceModel) {
+        AddDeviceLog.info(logTag(), "dealUnBindDevice")
+        setDeviceModel(model)
+        if (model.isUnbind()) {
+            val entity = DeviceEntity(model.getDeviceSerial())
+            entity.bindStatus = 1
+            AddDeviceContext.deviceBridge().setEntity(getActivity(), entity, model.getDeviceCode())
+            return
+        }
+        transitionTo(LinkState.SearchingState)
+    }
+
+    /**
+     * Polls every pollIntervalMs (1500 ms by default) until checkDeviceOnline reports true, so
+     * three polls take at least 4.5 s. The only exit other than success is isStop, which
+     * linkingTimeout and release set. A stop raised during the last poll still makes this return
+     * false, even if that poll saw the device online.
+     */
+    private suspend fun waitOnline(): Boolean {
+        AddDeviceLog.info(logTag(), "waitOnline isStop:$isStop")
+        while (true) {
+            if (isStop) {
+                return false
+            }
+            delay(pollIntervalMs)
+            if (isOnLine()) {
+                break
+            }
+        }
+        if (isStop) {
+            return false
+        }
+        deviceModel?.setOnlineState("online")
+        return true
+    }
+
+    /**
+     * A device already online skips nearby config and goes straight to waiting online. When
+     * realConfig returns false, no result is sent and the state stays FailedState. Handled config
+     * errors map through handleDeviceConfigException; any other throwable becomes ConfigFailed.
+     */
+    private suspend fun deviceNetConfig() {
+        try {
+            if (NetworkUtil.isNetworkAvailable(AddDeviceContext.instance().getAppContext()) && isOnLine()) {
+                transitionTo(LinkState.ConnectedState)
+                return
+            }
+            if (realConfig()) {
+                if (getCurrentDevice().getAddType() == 0 && getCurrentDevice().supportSoftAp()) {
+                    SmbWifiHelper.removeDeviceNetwork(AddDeviceContext.instance().getAppContext())
+                }
+                transitionTo(LinkState.ConnectedState)
+            }
+        } catch (e: Throwable) {
+            if (e is DeviceConfigException) {
+                val result = handleDeviceConfigException(e)
+                if (result != null) {
+                    sendLinkResult(result)
+                }
+            } else {
+                sendLinkResult(AddDeviceState.ConfigFailed(deviceModel!!.getAddType()))
+            }
+        }
+    }
+
+    private fun openWifiPasswordPage() {
+        SmbInputWifiPwdActivity.start(getActivity())
+    }
+
+    private suspend fun doActivateSimCard() {
+        val result = if (activateSimCard()) {
+            AddDeviceState.BindSuccess(deviceModel!!.getAddType())
+        } else {
+            AddDeviceState.SimActivateFailed(deviceModel!!.getAddType())
+        }
+        sendLinkResult(result)
+    }
+
+    private fun finishAllAddActivities() {
+        scope.launch {
+            for (activity in AddDeviceContext.instance().getActivities()) {
+                activity.finish()
+            }
+            release()
+        }
+    }
+
+    /**
+     * The callback is cleared under the lock before the pages close, so the hand-off is the only
+     * outcome reported.
+     */
+    private fun toOtherBindModule(module: Any) {
+        synchronized(this) {
+            deviceAddCallback?.onToOtherBindModule(module)
+            deviceAddCallback = null
+        }
+        finishAllAddActivities()
+    }
+
+    /**
+     * The callback is consumed once under the lock and then cleared, so a later exit, back or
+     * module hand-off does not report a second outcome. The bind result is reported only in DMSS
+     * and never for soft-AP-only devices.
+     */
+    private fun flowEndWithBindResult(success: Boolean, closeAll: Boolean) {
+        synchronized(this) {
+            if (success) {
+                if (AddDeviceContext.isDmss() && !isLinkBlocked()) {
+                    scope.launch(Dispatchers.IO) {
+                        DeviceAddBizRepository.reportBindResult(getCurrentDevice())
+                    }
+                }
+                deviceAddCallback?.onSuccess(deviceModel?.getDeviceEntity(), AddResultTrace.instance.getResult(deviceModel))
+            } else {
+                deviceAddCallback?.onExit(AddResultTrace.instance.getResult(deviceModel))
+            }
+            deviceAddCallback = null
+        }
+        if (closeAll) {
+            AddDeviceContext.instance().getBridgeListener().onAllClosed()
+            finishAllAddActivities()
+        }
+    }
+
+    private fun getActivity(): Activity {
+        return AddDeviceContext.instance().getCurrentActivity()
+            ?: ActivityStack.getInstance().topActivity
+    }
+
+    private fun getActivityOf(): AddBaseActivity<*> {
+        return AddDeviceContext.instance().getCurrentAddActivity()!!
+    }
+
+    /**
+     * Suspends until getCurrentSsid calls back. The callback must be invoked exactly once, because
+     * a second resume on the continuation throws.
+     */
+    private suspend fun getCurrentWifiSsid(): String? = suspendCancellableCoroutine { continuation ->
+        SmbWifiHelper.getCurrentSsid { ssid ->
+            continuation.resume(ssid)
+        }
+    }
+
+    private fun startAddFlow() {
+        val model = getCurrentDevice()
+        if (model.isOnline()) {
+            AddResultTrace.instance.setLinkType(0)
+            transitionTo(LinkState.ValidatePasswordState)
+            return
+        }
+        if (model.getAddSource() == DeviceAddSource.fromWifiConfig()) {
+            permissionCheckEnd()
+        } else if (model.getAddTypes().size == 1) {
+            preStartGuide(deviceModel!!.getDefaultAddType())
+        } else {
+            transitionTo(LinkState.ChooseAddTypeState)
+        }
+    }
+
+    /**
+     * A prompt is shown only when the device is online, is add type 1 or is an sc code device, and
+     * the password is empty on a type other than 4. Sc code devices and add type 1 get the sc code
+     * page; NVRs get their own password page.
+     */
+    private fun validatePassword() {
+        if (getCurrentDevice().isOnline() || getCurrentDevice().getAddType() == 1 || getCurrentDevice().isScCodeDevice()) {
+            if (deviceModel!!.getDevicePassword().isEmpty() && getCurrentDevice().getAddType() != 4) {
+                val model = deviceModel!!
+                if (!model.isScCodeDevice() && getCurrentDevice().getAddType() != 1) {
+                    if (model.isNvr()) {
+                        SmbValidateNvrDevicePwdActivity.start(getActivity())
+                        return
+                    }
+                    SmbValidateDevicePasswordActivity.start(getActivity())
+                    return
+                }
+                SmbValidateDeviceScCodeActivity.start(getActivity())
+                return
+            }
+        }
+        recheckPermissionAndStartLink()
+    }
+
+    private fun isLinkBlocked(): Boolean {
+        return getCurrentDevice().isSoftApOnly()
+    }
+
+    private suspend fun isOnLine(): Boolean {
+        return try {
+            val online = DeviceAddBizRepository.checkDeviceOnline(deviceModel!!.getDeviceSerial())
+            AddResultTrace.instance.record(2, "2003", true)
+            online
+        } catch (e: Exception) {
+            if (e is BusinessException) {
+                val errorMsg =
+                    "BusinessException errorCode:${e.errorCode} expandCode:${e.expandCode} errorMessage:${e.errorMessage} httpCode:${e.httpCode}"
+                AddResultTrace.instance.record(2, "2003", false, errorMsg)
+            } else {
+                AddResultTrace.instance.record(2, "2003", false, e.toString())
+            }
+            AddDeviceLog.error(logTag(), "isOnLine e:", e)
+            false
+        }
+    }
+
+    private suspend fun loadDeviceInfo(callback: (DeviceEntity?) -> Unit) {
+        if (AddDeviceContext.isDmss()) {
+            loadDmssDeviceInfo(callback)
+            return
+        }
+        loadYLDeviceInfo(callback)
+    }
+
+    /**
+     * A loaded entity only has its name synced to the model's name. A failed fetch falls back to
+     * the local entity, if there is one, and marks it loaded. The callback can receive null.
+     */
+    private suspend fun loadDmssDeviceInfo(callback: (DeviceEntity?) -> Unit) {
+        val activity = getActivityOf()
+        if (getCurrentDevice().isDeviceInfoLoaded()) {
+            if (getCurrentDevice().getDeviceEntity()?.name != getCurrentDevice().getDeviceName()) {
+                getCurrentDevice().getDeviceEntity()?.name = getCurrentDevice().getDeviceName()
+                Router.getDeviceService().updateDeviceName(
+                    getCurrentDevice().getDeviceSerial(),
+                    true,
+                    getCurrentDevice().getDeviceName()
+                )
+            }
+            callback(getCurrentDevice().getDeviceEntity())
+        } else {
+            activity.showLoading()
+            val entity = withContext(Dispatchers.IO) {
+                try {
+                    val bridge = AppBridges.app()
+                    val singleDeviceInfo = bridge.getSingleDeviceInfo(deviceModel!!.getDeviceSerial())
+                    if (singleDeviceInfo != null) {
+                        AppBridges.app().addSmbCloudDevice(singleDeviceInfo)
+                        getCurrentDevice().setDeviceEntity(singleDeviceInfo)
+                        getCurrentDevice().setDeviceInfoLoaded(true)
+                    }
+                    singleDeviceInfo
+                } catch (e: Throwable) {
+                    AddDeviceLog.error(logTag(), "loadDmssDeviceInfo e ", e)
+                    if (getCurrentDevice().getDeviceEntity() != null) {
+                        getCurrentDevice().getDeviceEntity()?.name = getCurrentDevice().getDeviceName()
+                        AppBridges.app().addSmbCloudDevice(getCurrentDevice().getDeviceEntity()!!)
+                        getCurrentDevice().setDeviceInfoLoaded(true)
+                        AddDeviceLog.warn(logTag(), "loadDmssDeviceInfo remote=null , use temp deviceEntity")
+                    }
+                    getCurrentDevice().getDeviceEntity()
+                }
+            }
+            activity.hideLoading()
+            callback(entity)
+        }
+    }
+
+    private suspend fun loadInitDevPwd(context: Context, helper: CoroutineActivityResultHelper): String {
+        val model = deviceModel!!
+        val pwd = SmbInputInitializePasswordActivity.awaitPassword(context, helper)
+        model.setDevicePassword(pwd)
+        return pwd
+    }
+
+    /**
+     * When not loaded, the callback runs only after a DeviceListRefreshed event arrives while the
+     * activity is at least CREATED.
+     */
+    private fun loadYLDeviceInfo(callback: (DeviceEntity?) -> Unit) {
+        if (getCurrentDevice().isDeviceInfoLoaded()) {
+            callback(getCurrentDevice().getDeviceEntity())
+        } else {
+            val activity = getActivityOf()
+            activity.showLoading()
+            FlowEventBus.post(RouterEvent.RefreshDeviceList)
+            AddDeviceLog.info(logTag(), "loadYLDeviceInfo RefreshDeviceList")
+            FlowEventBus.observe<RouterEvent.DeviceListRefreshed>(activity, Lifecycle.State.CREATED) {
+                activity.hideLoading()
+                callback(getCurrentDevice().getDeviceEntity())
+            }
+        }
+    }
+
+    /**
+     * Error codes not listed return null, so the caller sends no result. Codes 7, 8 and 9 also
+     * record trace codes 4002, 4003 and 4001.
+     */
+    private fun handleDeviceConfigException(exception: DeviceConfigException): AddDeviceState? {
+        AddDeviceLog.warn(
+            logTag(),
+            "handleDeviceConfigException errorCode:" + exception.errorCode + " errorMsg:" + exception.errorMsg
+        )
+        val addType = deviceModel!!.getAddType()
+        return when (exception.errorCode) {
+            1 -> AddDeviceState.ConfigFailed(addType)
+            2 -> {
+                if (addType == 4) {
+                    AddResultTrace.instance.record(4, "4005", false, exception.errorMsg ?: "")
+                }
+                AddDeviceState.ConnectFailed(addType)
+            }
+            3 -> AddDeviceState.PasswordError(addType)
+            5 -> AddDeviceState.ScCodeError(addType, false)
+            7 -> {
+                AddResultTrace.instance.record(4, "4002", false, exception.errorMsg ?: "")
+                AddDeviceState.ConfigError4002
+            }
+            8 -> {
+                AddResultTrace.instance.record(4, "4003", false, exception.errorMsg ?: "")
+                AddDeviceState.ConfigError4003
+            }
+            9 -> {
+                AddResultTrace.instance.record(4, "4001", false, exception.errorMsg ?: "")
+                AddDeviceState.ConfigError4001
+            }
+            else -> null
+        }
+    }
+
+    private fun needPermissionCheck(): Boolean {
+        val addType = getDeviceAddType()
+        return addType == 4 || addType == 0 || addType == 5
+    }
+
+    /**
+     * Waits 2000 ms before pushing the password. The local password is updated only if the server
+     * update succeeds. The flow ends as a success either way.
+     */
+    private suspend fun offlineConfigSuccess() {
+        withContext(Dispatchers.IO) {
+            delay(2000)
+            AddDeviceLog.info(logTag(), "Offline Config success and updateDevPwdSync ")
+            AddDeviceLog.debug(logTag(), "updateDevPwd")
+            val isSuccess = DeviceAddBizRepository.updateDevPwdSync(
+                getCurrentDevice().getDeviceSerial(),
+                getCurrentDevice().getDevicePassword()
+            )
+            if (isSuccess) {
+                AddDeviceLog.info(logTag(), "Offline  updateDevPwdSync success")
+                AddDeviceContext.deviceBridge()
+                    .updateDevicePassword(getCurrentDevice().getDeviceSerial(), getCurrentDevice().getDevicePassword())
+            } else {
+                AddDeviceLog.warn(logTag(), "Offline  updateDevPwdSync fail")
+            }
+        }
+        transitionTo(LinkState.BindResultState(true))
+    }
+
+    /**
+     * isInitialized, set by selectAddType, always forces the wifi password page. Otherwise a
+     * stored password for the current SSID skips the page and goes straight to injectWifiInfo. No
+     * SSID, or no stored password, opens the page.
+     */
+    private fun permissionCheckEnd() {
+        AddDeviceLog.info(logTag(), "permissionCheckEnd")
+        scope.launch {
+            if (!needPermissionCheck()) {
+                transitionTo(LinkState.ValidatePasswordState)
+                return@launch
+            }
+            if (isInitialized) {
+                transitionTo(LinkState.InputWifiState)
+                return@launch
+            }
+            val ssid = getCurrentWifiSsid()
+            if (!ssid.isNullOrEmpty()) {
+                val password = WifiPasswordStore.getPassword(ssid)
+                if (password == null) {
+                    transitionTo(LinkState.InputWifiState)
+                } else {
+                    injectWifiInfo(ssid, password)
+                }
+                return@launch
+            }
+            transitionTo(LinkState.InputWifiState)
+        }
+    }
+
+    /**
+     * Trace fields and step 2 are set before branching, so every path reports this device. In
+     * DMSS, a device from device info that was not added before gets the failure popup. Outside
+     * DMSS, the add process picks the flow, and unknown processes also get the popup.
+     */
+    private fun handleDeviceProcess() {
+        val model = getCurrentDevice()
+        AddResultTrace.instance.setDeviceId(model.getDeviceSerial())
+        AddResultTrace.instance.setDeviceCategory(model.getDeviceCategory())
+        AddResultTrace.instance.setDeviceCodeModel(model.getDeviceCodeModel())
+        AddResultTrace.instance.setStep(2)
+        if (AddDeviceContext.isDmss()) {
+            if (model.getAddSource() == DeviceAddSource.fromDeviceInfo() && !model.isAddedBefore()) {
+                val activity = activityRef.get()
+                if (activity != null) {
+                    activity.runOnUiThread { showAddFailedPopup(activity) }
+                }
+            } else {
+                startAddFlow()
+            }
+            return
+        }
+        val addProcess = model.getAddProcess()
+        if (addProcess == DeviceAddProcess.DA_HUA.addProcess) {
+            startAddFlow()
+        } else if (addProcess == DeviceAddProcess.AIR_SWITCH_GATEWAY.addProcess) {
+            // Both sub-device paths require unbind info to have been loaded. They hand the flow to
+            // another module and close this one.
+            val entity = model.getUnBindDeviceDto()!!.toEntity()
+            Router.getSubDeviceService()
+                .addAirSwitchGatewayDevice(getActivity(), entity, null, storeId, model.getDeviceSerial())
+            toOtherBindModule(DeviceAddProcess.AIR_SWITCH_GATEWAY.addProcess)
+        } else if (addProcess == DeviceAddProcess.ALARM_HOST.addProcess) {
+            val entity = model.getUnBindDeviceDto()!!.toEntity()
+            Router.getSubDeviceService()
+                .addAlarmHostDevice(getActivity(), entity, null, storeId, model.getDeviceSerial())
+            toOtherBindModule(DeviceAddProcess.ALARM_HOST.addProcess)
+        } else {
+            val activity = activityRef.get()
+            if (activity != null) {
+                activity.runOnUiThread { showAddFailedPopup(activity) }
+            }
+        }
+    }
+
+    /**
+     * Runs in the activity's lifecycleScope, so it is cancelled with that activity. Errors are
+     * only logged, and loading is always hidden.
+     */
+    private suspend fun queryDevicePreByDeviceCode(deviceCode: String, sid: String?) {
+        AddDeviceLog.info(logTag(), "selectDeviceTypeFlow collect deviceType:$deviceCode")
+        val activity = getActivityOf()
+        activity.showLoading()
+        activity.lifecycleScope.launch {
+            try {
+                val model = DeviceAddBizRepository.queryDevicePreByDeviceCode(deviceCode, sid)
+                addDevicePreData(model)
+            } catch (e: Exception) {
+                AddDeviceLog.error(logTag(), "queryDevicePreByDeviceCode e", e)
+            } finally {
+                activity.hideLoading()
+            }
+        }
+    }
+
+    /**
+     * prepare and setListener run before the early return. Add type 2 with an sc code device
+     * counts as configured without calling startConfig. Without a nearbyClient, the result is
+     * false.
+     */
+    private suspend fun realConfig(): Boolean = withContext(Dispatchers.IO) {
+        AddDeviceLog.info(logTag(), "realConfig")
+        nearbyClient?.prepare()
+        nearbyClient?.setListener { }
+        if (getDeviceAddType() == 2 && getCurrentDevice().isScCodeDevice()) {
+            return@withContext true
+        }
+        val client = nearbyClient ?: return@withContext false
+        client.startConfig()
+    }
+
+    /**
+     * Same permission rules as checkPermission, but it opens the permission pages without waiting.
+     * The link starts only when nothing is missing.
+     */
+    private fun recheckPermission() {
+        AddDeviceLog.info(logTag(), "recheckPermission")
+        val addType = getDeviceAddType()
+        if (addType == 0 || addType == 4 || addType == 5) {
+            val hasLocationPermission = AddDeviceUtil.hasLocationPermission(getActivity())
+            val activity = getActivity()
+            if (!hasLocationPermission) {
+                SmbLocationPermissionActivity.start(activity, false, false, true)
+                return
+            }
+            if (addType == 4 && !AddDeviceUtil.hasAllBluetoothPermissions(getActivity())) {
+                SmbBluetoothPermissionActivity.start(activity, false, true)
+                return
+            }
+        }
+        startLinkFlow()
+    }
+
+    private fun recheckPermissionAndStartLink() {
+        AddDeviceLog.info(logTag(), "recheckPermissionAndStartLink")
+        recheckPermission()
+    }
+
+    /**
+     * && binds tighter than ||: this applies to add type 0, or to a soft-AP device whose add types
+     * include 0. The SSID check runs in a coroutine after the fields below are already reset.
+     */
+    private fun release() {
+        if (getDeviceAddType() == 0 || getCurrentDevice().supportSoftAp() && getCurrentDevice().getAddTypes().contains(0)) {
+            scope.launch {
+                val deviceApSsid = getCurrentDevice().getDeviceApSsid()
+                // 仍连接在设备热点上时断开
+                if (deviceApSsid == getCurrentWifiSsid()) {
+                    SmbWifiHelper.removeDeviceNetwork(AddDeviceContext.instance().getAppContext())
+                    SmbWifiHelper.restoreNetwork()
+                }
+            }
+        }
+        // Stops any waitOnline loop. It also clears the flag that forces the wifi input page.
+        isStop = true
+        isInitialized = false
+        nearbyClient?.release()
+        nearbyClient = null
+    }
+
+    private fun sendLinkResult(result: AddDeviceState) {
+        AddDeviceLog.info(result.logTag(), "sendLinkResult", result.javaClass.simpleName)
+        stateListener?.onEvent(result)
+    }
+
+    private fun setDeviceModel(value: DeviceModel?) {
+        deviceModel = value
+        isInitialized = false
+    }
+
+    /**
+     * Confirming opens the device type list. Among the listener overrides, only v4 has a body; it
+     * reports exit and clears the callback.
+     */
+    private fun showAddFailedPopup(activity: Activity) {
+        val builder = ai.c_2.a_2(activity).l(true).t(false).q(true).k(false)
+            .i(true)
+            .f(true)
+            .A(object : ci.f {
+                override fun K7(popupView: BasePopupView?): Boolean {
+                    return true
+                }
+
+                override fun O7(popupView: BasePopupView?) {}
+
+                override fun P6(popupView: BasePopupView?, height: Int) {}
+
+                override fun R8(popupView: BasePopupView?) {}
+
+                override fun e7(popupView: BasePopupView?) {}
+
+                override fun g8(popupView: BasePopupView?, value: Int, percent: Float, upOrLeft: Boolean) {}
+
+                override fun ra(popupView: BasePopupView?) {}
+
+                override fun v2(popupView: BasePopupView?) {}
+
+                override fun v4(popupView: BasePopupView?) {
+                    synchronized(this@DeviceAddStateMachine) {
+                        deviceAddCallback?.onExit(AddResultTrace.instance.getResult(deviceModel))
+                        deviceAddCallback = null
+                    }
+                }
+            })
+        val title = getActivity().resources.getString(R.string.m_add_failed_title_2)
+        val content = getActivity().resources.getString(R.string.m_add_failed_last_check_tip)
+        builder.a(
+            DialogTipPopup(
+                activity,
+                null,
+                title,
+                content,
+                OnConfirmListener {
+                    openDeviceTypeList()
+                },
+                R.color.dialog_confirm
+            )
+        ).I()
+    }
+
+    /**
+     * The first attempt uses the model's ICC id and supplier. If it fails, the card is queried.
+     * Status "4" counts as activated. Status "3" retries activation with the queried values. Any
+     * other status, or any error, gives false.
+     */
+    private suspend fun activateSimCard(): Boolean {
+        val deviceId = deviceModel!!.getDeviceSerial()
+        val isActivated = try {
+            DeviceAddBizRepository.activateCard(
+                deviceId,
+                deviceModel!!.getIccId() ?: "",
+                deviceModel!!.getSupplierType() ?: ""
+            )
+        } catch (e: Exception) {
+            AddDeviceLog.error(logTag(), "activateCard e", e)
+            false
+        }
+        if (isActivated) {
+            return true
+        }
+        return try {
+            val iccCardDto = DeviceAddBizRepository.queryIccCardInfo(deviceId)
+            if ("4" == iccCardDto.status) {
+                return true
+            }
+            if ("3" == iccCardDto.status) {
+                return DeviceAddBizRepository.activateCard(
+                    deviceId,
+                    iccCardDto.iccId ?: "",
+                    iccCardDto.supplierType ?: ""
+                )
+            }
+            AddDeviceLog.error(logTag(), "sim card status:" + iccCardDto.status)
+            false
+        } catch (e: Exception) {
+            AddDeviceLog.error(logTag(), "queryIccCardInfo e", e)
+            false
+        }
+    }
+
+    /**
+     * Runs on IO. The model is adopted and searching starts only when preparation succeeds.
+     */
+    private suspend fun addDevicePreData(
+        deviceModel: DeviceModel,
+        unBindInfo: String? = null,
+        isFromOldWay: Boolean = false
+    ): Boolean = withContext(Dispatchers.IO) {
+        val isPrepared = DeviceAddBizRepository.addDevicePreData(deviceModel, unBindInfo, isFromOldWay)
+        if (isPrepared) {
+            dealUnBindDevice(deviceModel)
+        }
+        isPrepared
+    }
+
+    private fun startGuide() {
+        AddDeviceLog.info(logTag(), "startGuide")
+        SmbAddDeviceGuideActivity.start(getActivity(), deviceModel!!.getAddType(), true)
+    }
+
+    /**
+     * Each link page creation builds a new NearbyClient and starts the online check. Pause and
+     * resume only log. The listener is dropped when the page is destroyed.
+     */
+    private fun startLink() {
+        AddDeviceLog.info(logTag(), "startLink")
+        AddDeviceContext.instance()
+            .setBridgeListener(object : AddDeviceContext.LinkActivityListener {
+                override fun onLinkActivityResumed(smbLinkActivity: SmbLinkActivity) {
+                    scope.launch {
+                        resumeLinking()
+                    }
+                }
+
+                override fun onLinkActivityDestroyed(smbLinkActivity: SmbLinkActivity) {
+                    AddDeviceContext.instance().setBridgeListener(null)
+                }
+
+                override fun onLinkActivityPaused(smbLinkActivity: SmbLinkActivity) {
+                    scope.launch {
+                        stopLinking()
+                    }
+                }
+
+                override fun onLinkActivityCreated(smbLinkActivity: SmbLinkActivity) {
+                    setActivityResultHelper(CoroutineActivityResultHelper(smbLinkActivity))
+                    val addType = deviceModel!!.getAddType()
+                    val model = deviceModel!!
+                    nearbyClient = NearbyClient(addType, model) { step ->
+                        smbLinkActivity.onLinkStep(step)
+                    }
+                    val helper = getActivityResultHelper()
+                    if (helper != null) {
+                        checkOnlineAndConfig(getActivity(), helper)
+                    }
+                }
+            })
+        SmbLinkActivity.start(getActivity())
+    }
+
+    private fun autoConfigAudio() {
+        scope.launch {
+            DeviceAddBizRepository.autoConfigAudio(getCurrentDevice())
+        }
+    }
+
+    private fun startPermissionCheck() {
+        AddDeviceLog.info(logTag(), "startPermissionCheck")
+        scope.launch {
+            if (checkPermission()) {
+                permissionCheckEnd()
+            }
+        }
+    }
+
+    /**
+     * Order of checks: sc code error, then password, then bound by others, then DC00010103. An sc
+     * code error on a device that is not an sc code device falls through to the password check. A
+     * BusinessException for which isBoundBySelf is true is not a failure and continues as a
+     * successful bind.
+     */
+    private suspend fun bindDevice(): AddDeviceState? {
+        val addType = deviceModel!!.getAddType()
+        try {
+            val deviceAddEx = AddDeviceExRouter.getDeviceAddEx()
+            val isBound = if (deviceAddEx != null) {
+                deviceAddEx.bindDeviceInfo(deviceModel!!.toProxy())
+            } else {
+                DeviceAddBizRepository.bindDevice(deviceModel!!, storeId)
+            }
+            if (!isBound) {
+                return AddDeviceState.BindFailed(addType)
+            }
+            return bindDeviceSuccess(addType)
+        } catch (e: Exception) {
+            if (e !is BusinessException) {
+                AddResultTrace.instance.record(2, "2001", false, "other e:$e")
+                return AddDeviceState.BindFailed(addType)
+            }
+            if (e.isScCodeError()) {
+                if (deviceModel?.isScCodeDevice() == true) {
+                    AddResultTrace.instance.record(2, "2004", false, "bind " + e.errorCode)
+                    return AddDeviceState.ScCodeError(addType, true)
+                }
+            }
+            if (e.isPasswordError()) {
+                AddResultTrace.instance.record(1, "1002", false, "bind " + e.errorCode)
+                return AddDeviceState.PasswordError(addType)
+            }
+            if (!e.isBoundBySelf()) {
+                if (e.isBoundByOthers()) {
+                    AddResultTrace.instance.record(1, "1003", false, "bind " + e.errorCode)
+                    return AddDeviceState.BoundByOthers(addType)
+                }
+                if ("DC00010103" == e.errorCode) {
+                    AddResultTrace.instance.record(6, "6003", false, "VendorInvalid " + e.errorCode)
+                    return AddDeviceState.VendorInvalid(addType)
+                }
+                val errorMsg =
+                    "BusinessException errorCode:${e.errorCode} expandCode:${e.expandCode} errorMessage:${e.errorMessage} httpCode:${e.httpCode}"
+                AddResultTrace.instance.record(2, "2001", false, errorMsg)
+                return AddDeviceState.BindFailed(addType)
+            }
+        }
+        return bindDeviceSuccess(addType)
+    }
+
+    private fun toInputWifiPassword() {
+        openWifiPasswordPage()
+    }
+
+    private suspend fun bindDeviceAndSendResult() {
+        bindDevice()?.let {
+            sendLinkResult(it)
+        }
+    }
+
+    /**
+     * Sc code devices with no password, on any type but 4, must enter the code before the guide.
+     * Otherwise the action runs directly.
+     */
+    private fun checkScCodeAndGuide(action: () -> Unit) {
+        if (getCurrentDevice().getAddType() != 4 && getCurrentDevice().isScCodeDevice() && getCurrentDevice().getDevicePassword().isEmpty()) {
+            SmbValidateDeviceScCodeActivity.startBeforeGuide(getActivity())
+        } else {
+            action()
+        }
+    }
+
+    /**
+     * If the first loadDeviceEntity leaves the entity null, it is tried once more. When the card
+     * status is "3", the model is marked new bound, the flow moves to ActivateSimState and this
+     * returns null. No result is then sent by bindDeviceAndSendResult.
+     */
+    private suspend fun bindDeviceSuccess(addType: Int): AddDeviceState? {
+        val model = getCurrentDevice()
+        DeviceAddBizRepository.loadDeviceEntity(model)
+        if (model.getDeviceEntity() == null) {
+            DeviceAddBizRepository.loadDeviceEntity(model)
+        }
+        // SIM 卡信息查询成功时不再走时区配置
+        var isSimInfoLoaded = false
+        if (model.getDeviceEntity() != null && model.hasDiscovery()) {
+            val ability = DeviceAddBizRepository.queryDeviceAbility(model.getDeviceSerial())
+            if (ability != null && ability.contains("SIMCard")) {
+                try {
+                    val iccCardDto = DeviceAddBizRepository.queryIccCardInfo(model.getDeviceSerial())
+                    model.setIccId(iccCardDto.iccId)
+                    model.setSupplierType(iccCardDto.supplierType)
+                    model.setNewBound("3" == iccCardDto.status)
+                    if (model.isNewBound()) {
+                        stateListener?.onSimActivating(true)
+                        delay(1000)
+                    }
+                    isSimInfoLoaded = true
+                } catch (e: Exception) {
+                    AddDeviceLog.error(logTag(), "queryIccCardInfo e", e)
+                }
+            }
+        }
+        // Timezone setup runs only when no SIM info was loaded and the app is DMSS. For non-NVR
+        // devices without soft AP it runs in the background. Otherwise this suspends until it
+        // finishes.
+        if (!isSimInfoLoaded && AddDeviceContext.isDmss()) {
+            if (!getCurrentDevice().isNvr() && !getCurrentDevice().supportSoftAp()) {
+                AddDeviceThreadPool.scope.async(Dispatchers.IO) {
+                    checkDeviceUTCTimezone()
+                }
+            } else {
+                checkDeviceUTCTimezone()
+            }
+        }
+        AddDeviceThreadPool.scope.async(Dispatchers.IO) {
+            autoConfigAudio()
+        }
+        AddResultTrace.instance.record(1, "1", true)
+        if (deviceModel!!.isNewBound()) {
+            transitionTo(LinkState.ActivateSimState)
+            return null
+        }
+        return AddDeviceState.BindSuccess(addType)
+    }
+
+    private fun openAutoConnectWifi() {
+        SmbAutoConnectWifiActivity.start(getActivity(), deviceModel!!.getAddType())
+    }
+
+    /**
+     * With DST config support false, this example device has summer time and is not lite. It is
+     * not a rebind, so needConfigTimeZone stays true. If it had no summer time, the flag would end
+     * false.
+     */
+    private suspend fun checkDeviceUTCTimezone() {
+        if (!AddDeviceContext.isDmss()) {
+            deviceModel!!.setNeedConfigTimeZone(true)
+            return
+        }
+        if (!getCurrentDevice().isRebind()) {
+            deviceModel!!.setNeedConfigTimeZone(true)
+            // && binds tighter than ||, so this reads as (no DST support and summer time) or lite
+            // device.
+            if (!AppBridges.config().supportDSTConfig() && getCurrentDevice().hasSummerTime() || getCurrentDevice().isLiteDevice()) {
+                return
+            }
+            deviceModel?.setNeedConfigTimeZone(false)
+            return
+        }
+        delay(500)
+        AddDeviceLog.info(logTag(), "needConfigTimeZone:true")
+        val isSuccess = DeviceAddBizRepository.setDeviceUTCTimezoneV2(deviceModel!!.getDeviceSerial())
+        deviceModel!!.setNeedConfigTimeZone(isSuccess)
+        AddDeviceLog.info(logTag(), "setDeviceUTCTimezoneV2:$isSuccess")
+        // After a rebind the flag keeps the set result only when there is no DST support and the
+        // device has summer time, or the device is lite. In every other case it is cleared.
+        if ((AppBridges.config().supportDSTConfig() || !getCurrentDevice().hasSummerTime()) && !getCurrentDevice().isLiteDevice()) {
+            deviceModel?.setNeedConfigTimeZone(false)
+        }
+    }
+
+    private fun openChooseAddType() {
+        SmbChooseAddTypeActivity.start(
+            getActivity(),
+            deviceModel!!.getAddTypes(),
+            deviceModel!!.getDeviceType(),
+            null
+        )
+    }
+
+    fun getDeviceAddType(): Int {
+        return getCurrentDevice().getAddType()
+    }
+
+    /**
+     * Never returns null. With no model it closes every add activity, which also releases, and
+     * returns a fresh DeviceModel. Callers then read its defaults. Any throwable also yields a
+     * fresh model.
+     */
+    fun getCurrentDevice(): DeviceModel {
+        return try {
+            if (deviceModel == null) {
+                finishAllAddActivities()
+            }
+            deviceModel ?: DeviceModel()
+        } catch (e: Throwable) {
+            AddDeviceLog.warn(logTag(), "getCurrentDevice", e)
+            DeviceModel()
+        }
+    }
+
+    fun getActivityResultHelper(): CoroutineActivityResultHelper? {
+        return activityResultHelper
+    }
+
+    fun getAddTypes(): List<Int> {
+        return getCurrentDevice().getAddTypes()
+    }
+
+    fun isConfigDone(): Boolean {
+        return getCurrentDevice().isConfigDone()
+    }
+
+    /**
+     * Same page choice as validatePassword, but it suspends for the entered value. useScCode is
+     * recorded from the device, not from the page.
+     */
+    suspend fun loadDevPwd(context: Context, helper: CoroutineActivityResultHelper): String {
+        AddDeviceLog.info(logTag(), "loadDevPwd")
+        val model = deviceModel!!
+        val useScCode = model.isScCodeDevice()
+        val pwd = if (!useScCode && getCurrentDevice().getAddType() != 1) {
+            if (model.isNvr()) {
+                SmbValidateNvrDevicePwdActivity.awaitPassword(context, helper)
+            } else {
+                SmbValidateDevicePasswordActivity.awaitPassword(context, helper)
+            }
+        } else {
+            SmbValidateDeviceScCodeActivity.awaitPassword(context, helper)
+        }
+        model.setUseScCode(useScCode)
+        model.setDevicePassword(pwd)
+        return pwd
+    }
+
+    override fun toPermissionCheck() {
+        transitionTo(LinkState.PermissionCheckState)
+    }
+
+    override fun startLinkFlow() {
+        startLink()
+    }
+
+    override fun resumeLinking() {
+        AddDeviceLog.info(logTag(), "resumeLinking currentState:" + state.javaClass.name)
+    }
+
+    override suspend fun addDeviceByInfo(baseActivity: BaseActivity<*>, deviceModel: DeviceModel): Boolean {
+        activityRef = WeakReference<Activity>(baseActivity)
+        deviceModel.setAddSource(DeviceAddSource.fromDeviceInfo())
+        return addDevicePreData(deviceModel)
+    }
+
+    /**
+     * Re-entering the current state reruns its action. FailedState reruns the online check rather
+     * than config directly, because that check decides between config and bind. Other states
+     * ignore a retry.
+     */
+    override fun retryLinking() {
+        if (state == LinkState.ConnectedState) {
+            transitionTo(LinkState.ConnectedState)
+            return
+        }
+        if (state == LinkState.BusyState) {
+            transitionTo(LinkState.BusyState)
+            return
+        }
+        if (state == LinkState.FailedState) {
+            val helper = activityResultHelper
+            if (helper != null) {
+                checkOnlineAndConfig(getActivity(), helper)
+            }
+            return
+        }
+        if (state == LinkState.ActivateSimState) {
+            transitionTo(LinkState.ActivateSimState)
+        }
+    }
+
+    /**
+     * Add type 5 opens the sound wave prepare page and leaves the state unchanged. Any type other
+     * than 0 and 5 goes to password validation.
+     */
+    override fun injectWifiInfo(valueWifi: String, valuePassword: String) {
+        AddDeviceLog.info(logTag(), "injectWifiInfo")
+        deviceModel!!.setWifiSsid(valueWifi)
+        deviceModel!!.setWifiPassword(valuePassword)
+        val addType = deviceModel?.getAddType()
+        val nextState = if (addType == 0) {
+            LinkState.SoftApConnectState
+        } else if (addType == 5) {
+            SoundWavePrepareActivity.start(getActivity())
+            return
+        } else {
+            LinkState.ValidatePasswordState
+        }
+        transitionTo(nextState)
+    }
+
+    /**
+     * An online device binds, or goes to ReadyState if it is soft AP only. An offline device goes
+     * to network config.
+     */
+    override fun onDevicePwdVerified(pwd: String) {
+        val model = deviceModel!!
+        model.setUseScCode(model.isScCodeDevice())
+        model.setDevicePassword(pwd)
+        transitionTo(
+            if (deviceModel!!.isOnline()) {
+                if (isLinkBlocked()) LinkState.ReadyState else LinkState.BusyState
+            } else {
+                LinkState.FailedState
+            }
+        )
+    }
+
+    override fun selectAddType(addType: Int, needInputWifi: Boolean) {
+        this.isInitialized = needInputWifi
+        preStartGuide(addType)
+    }
+
+    override fun injectDeviceCode(deviceCode: String, sid: String?) {
+        scope.launch {
+            queryDevicePreByDeviceCode(deviceCode, sid)
+        }
+    }
+
+    override fun toWaitOnline() {
+        transitionTo(LinkState.ConnectedState)
+    }
+
+    /**
+     * An sc code is stored both as the password and as the sc code.
+     */
+    override fun injectPassword(pwd: String, useScCode: Boolean) {
+        deviceModel?.setUseScCode(useScCode)
+        deviceModel?.setDevicePassword(pwd)
+        if (useScCode) {
+            deviceModel?.setScCode(pwd)
+        }
+        recheckPermissionAndStartLink()
+    }
+
+    override fun stopLinking() {
+        AddDeviceLog.info(logTag(), "stopLinking currentState:" + state.javaClass.name)
+    }
+
+    /**
+     * Release runs on IO while pages are finished on Main. The bridge exit and the callback follow
+     * the finishing.
+     */
+    override fun returnToEntry() {
+        scope.launch(Dispatchers.IO) {
+            release()
+        }
+        scope.launch(Dispatchers.Main) {
+            for (activity in AddDeviceContext.instance().getActivities()) {
+                activity.finish()
+            }
+            AddDeviceContext.deviceBridge().onFlowExit()
+            synchronized(this@DeviceAddStateMachine) {
+                deviceAddCallback?.onExit(AddResultTrace.instance.getResult(deviceModel))
+                deviceAddCallback = null
+            }
+        }
+    }
+
+    override fun onPermissionChecked() {
+        permissionCheckEnd()
+    }
+
+    /**
+     * If loading the device info throws, the flow still ends as a success with every page closed.
+     */
+    override fun bindSuccessAndToOtherPage(page: OtherPriroDex.Page) {
+        scope.launch {
+            try {
+                loadDeviceInfo { entity ->
+                    page.open(entity)
+                    flowEndWithBindResult(true, true)
+                }
+            } catch (e: Exception) {
+                AddDeviceLog.error(logTag(), "bindSuccessAndToOtherPage e", e)
+                transitionTo(LinkState.BindResultState(true, true))
+            }
+        }
+    }
+
+    /**
+     * Replays the current state, so a listener attached mid-flow sees where it is.
+     */
+    fun setStateListener(listener: LinkListener?) {
+        stateListener = listener
+        listener?.onStateChanged(state)
+    }
+
+    /**
+     * The device marking copies the code model. A null password or code model becomes empty.
+     */
+    override suspend fun addDeviceByScan(
+        baseActivity: BaseActivity<*>,
+        sn: String,
+        devPwd: String?,
+        scCode: String?,
+        deviceCodeModel: String?,
+        sid: String?,
+        unBindInfo: String?,
+        isFromOldWay: Boolean
+    ): Boolean {
+        activityRef = WeakReference<Activity>(baseActivity)
+        val model = DeviceModel()
+        model.setDeviceSerial(sn)
+        if (sid != null) {
+            model.setSid(sid)
+        }
+        if (scCode != null) {
+            model.setScCode(scCode)
+        }
+        model.setDevicePassword(devPwd ?: "")
+        model.setDeviceCodeModel(deviceCodeModel ?: "")
+        model.setDeviceMarking(model.getDeviceCodeModel())
+        model.setAddSource(DeviceAddSource.fromScan())
+        return addDevicePreData(model, unBindInfo, isFromOldWay)
+    }
+
+    fun setActivityResultHelper(helper: CoroutineActivityResultHelper?) {
+        activityResultHelper = helper
+    }
+
+    /**
+     * Only ConnectedState and FailedState produce a result. In any other state polling is stopped
+     * and config is stopped, but nothing is sent. In ConnectedState the nearby client flags pick
+     * the result, checked in order: wifi connected, then device online, then plain link timeout.
+     */
+    override fun linkingTimeout() {
+        isStop = true
+        stopLinking()
+        scope.launch {
+            nearbyClient?.stopConfig()
+        }
+        val result: AddDeviceState
+        if (state == LinkState.ConnectedState) {
+            result = if (nearbyClient?.getWifiConnected() == true) {
+                AddDeviceState.WifiConnectTimeout(deviceModel!!.getAddType())
+            } else if (nearbyClient?.getDeviceOnline() == true) {
+                AddDeviceState.ConnectFailed(deviceModel!!.getAddType())
+            } else {
+                // Trace 1005 is recorded only when both flags are explicitly false. A null
+                // nearbyClient records nothing.
+                if (nearbyClient?.getDeviceDiscovered() == false && nearbyClient?.getDeviceConnected() == false) {
+                    AddResultTrace.instance.record(1, "1005", false)
+                }
+                AddDeviceState.LinkTimeout(deviceModel!!.getAddType())
+            }
+        } else {
+            if (state != LinkState.FailedState) {
+                return
+            }
+            if (deviceModel!!.getAddType() == 4) {
+                AddResultTrace.instance.record(4, "4004", false)
+            } else {
+                AddResultTrace.instance.record(1, "1004", false)
+            }
+            result = AddDeviceState.ConfigFailed(deviceModel!!.getAddType())
+        }
+        sendLinkResult(result)
+    }
+
+    /**
+     * Closing every add page reports onBack once, through the same lock-and-clear as the other
+     * outcomes.
+     */
+    fun setupParam(storeId: String, callback: DeviceAddListener?) {
+        this.storeId = storeId
+        synchronized(this) {
+            deviceAddCallback = callback
+        }
+        AddDeviceContext.instance().setOnAllClosedCallback {
+            synchronized(this@DeviceAddStateMachine) {
+                deviceAddCallback?.onBack(AddResultTrace.instance.getResult(deviceModel))
+                deviceAddCallback = null
+            }
+        }
+    }
+
+    override suspend fun addDeviceForWifiConfig(baseActivity: BaseActivity<*>, deviceModel: DeviceModel): Boolean {
+        activityRef = WeakReference<Activity>(baseActivity)
+        deviceModel.setAddSource(DeviceAddSource.fromWifiConfig())
+        return addDevicePreData(deviceModel)
+    }
+
+    override fun exitAddFlow() {
+        transitionTo(LinkState.BindResultState(false, true))
+    }
+
+    override fun toValidatePassword() {
+        transitionTo(LinkState.ValidatePasswordState)
+    }
+
+    /**
+     * The sc code is decrypted with the user id plus login password and the user id. If decryption
+     * gives null, it is stored as empty. The model is forced offline so the flow goes through
+     * network config. An add type of -1, or needSelectAddType, opens the add type chooser.
+     */
+    override suspend fun reconfigDeviceNetwork(
+        baseActivity: Activity,
+        entity: DeviceEntity,
+        devicePwd: String?,
+        sid: String?,
+        addType: Int,
+        needSelectAddType: Boolean
+    ) {
+        activityRef = WeakReference(baseActivity)
+        val model = DeviceModel()
+        model.setDeviceSerial(entity.deviceId ?: "")
+        model.setInitAddType(addType)
+        model.setDevicePassword(devicePwd ?: "")
+        val provider = Router.getLoginProvider()
+        val userId = provider.getUserInfo().getUserId()
+        val scCode = SafeCodeHelper.decrypt(userId + provider.getLoginPassword(), userId.toString(), entity.safeCode)
+        model.setScCode(scCode ?: "")
+        model.setAddSource(DeviceAddSource.fromDeviceEntity())
+        DeviceAddBizRepository.fillDeviceModel(model, entity)
+        model.setOnlineState("offline")
+        setDeviceModel(model)
+        if (addType != -1 && !needSelectAddType) {
+            preStartGuide(addType)
+        } else {
+            transitionTo(LinkState.ChooseAddTypeState)
+        }
+    }
+
+    override suspend fun addDeviceByModel(baseActivity: BaseActivity<*>, deviceModel: DeviceModel): Boolean {
+        activityRef = WeakReference<Activity>(baseActivity)
+        deviceModel.setAddSource(DeviceAddSource.fromScan())
+        return addDevicePreData(deviceModel)
+    }
+
+    /**
+     * The sc code also becomes the device password.
+     */
+    override fun injectScCode(sc: String) {
+        val model = getCurrentDevice()
+        model.setDevicePassword(sc)
+        model.setScCode(sc)
+        transitionTo(LinkState.GuideState)
+    }
+
+    /**
+     * The trace uses its own link type numbers, for example add type 4 is traced as 3. Unlisted
+     * add types are traced as 0.
+     */
+    override fun preStartGuide(addType: Int) {
+        deviceModel?.setAddType(addType)
+        // 添加方式转换为埋点上报的类型
+        val linkType = when (addType) {
+            0 -> 2
+            1 -> 5
+            2 -> 1
+            4 -> 3
+            5 -> 4
+            else -> 0
+        }
+        AddResultTrace.instance.setLinkType(linkType)
+        checkScCodeAndGuide {
+            transitionTo(LinkState.GuideState)
+        }
+    }
+
+    override fun injectAccountInfo(pwd: String, account: String?, accountKey: String?) {
+        deviceModel?.setAccount(account)
+        deviceModel?.setAccountKey(accountKey)
+        deviceModel?.setDevicePassword(pwd)
+    }
+}

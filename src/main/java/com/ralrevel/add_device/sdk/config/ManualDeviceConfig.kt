@@ -1,0 +1,19 @@
+package com.ralrevel.add_device.sdk.config
+
+import app.device3.DeviceProfile
+
+/**
+ * æ‰‹åŠ¨é…ç½®æ¨¡å¼è®¾å¤‡é…ç½®å®ç°
+ */
+class ManualDeviceConfig(private val model: DeviceProfile) : AbsDeviceWifiConfig(model) {
+    /**
+     * This mode always reports ready, and configure does nothing, so no client is set up here.
+     */
+    override suspend fun isReady(): Boolean {
+       return true
+    }
+
+    override suspend fun configure() {
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.ralrevel.add_device.sdk.config
+
+/**
+ * Both steps suspend and must be called from a coroutine.
+ */
+interface SetupSteps {
+    suspend fun waitForDevice()
+    suspend fun checkNetwork()
+}

@@ -1,0 +1,263 @@
+package com.ralrevel.add_device.trace
+
+import android.os.Build
+import android.text.TextUtils
+import android.util.Base64
+import com.ralrevel.add_device.data.model.DeviceModel
+import java.security.SecureRandom
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.LinkedHashMap
+import java.util.Locale
+
+class AddResultTrace private constructor() {
+
+    // 统计的起始时间
+    var startTime: Long = 0
+        private set
+
+    // 添加方式
+    private var addVersion: Int = 2
+    private var addWay: Int? = null
+    private var configType: Int? = 1
+
+    private var retryCount: Int? = null
+
+    var uid: String? = null
+        private set
+
+    // 设备目录
+    var catalog: String? = null
+
+    // 设备型号
+    var model: String? = null
+
+    //序列号
+    var sn: String? = null
+
+    // 设备是否支持5G 1 支持 0 不支持
+    private var devSupport5G: Int? = null
+
+    // 手机WiFi频段标志
+    var phoneWifiFlag: Int? = null
+    private var statusType: Int? = null
+
+    var resultCode: Int? = null
+    private var status: String? = null
+
+    // 是否成功
+    private var success: Boolean? = null
+
+    // 结果描述
+    var statusDetail: String? = null
+        private set
+    private var timestamp // 状态记录时间
+            : String? = null
+
+    // 设备添加耗时
+    var duration: Long? = null
+
+    // 操作系统类型，1表示Android
+    private var system: Int = 1
+
+    /**
+     * The third argument turns on access order, and entries are keyed by status. Recording the
+     * same status again replaces its entry and moves it to the end of the joined ext string.
+     */
+    private val statusRecords = object : LinkedHashMap<String, StatusResult>(16, 0.75f, true) {
+    }
+
+    private val dateFormat = DateFormatThreadLocal()
+    private val phoneBrand by lazy {
+        Build.BRAND
+    }
+    private val phoneModel by lazy {
+        Build.MODEL
+    }
+    private val phoneOs by lazy {
+        Build.VERSION.RELEASE
+    }
+
+    fun getStatus(): String? {
+        return status
+    }
+
+    private fun updateTimestamp() {
+        timestamp = dateFormat.get().format(Date())
+    }
+
+    fun setStatus(status: String?) {
+        this.status = status
+        updateTimestamp()
+    }
+
+    fun setAddWay(addWay: Int?) {
+        this.addWay = addWay
+        if (addWay != null) {
+            AddDeviceReporter.reportAddBefore()
+        }
+    }
+
+    fun getAddWay(): Int? {
+        return this.addWay
+    }
+
+    fun setAddVersion(addVersion: Int) {
+        this.addVersion = addVersion
+    }
+
+    @Synchronized
+    private fun reset() {
+        try {
+            addVersion = 2
+
+            // Passing null skips reportAddBefore, so a reset does not report.
+            setAddWay(null)
+            configType = null
+            retryCount = null
+
+            uid = null
+            catalog = null
+            model = null
+            sn = null
+            devSupport5G = null
+            phoneWifiFlag = null
+            statusType = null
+
+            setStatus(null)
+            // setStatus(null) has just stamped the current time, so the timestamp is cleared after
+            // it.
+            timestamp = null
+            duration = null
+            statusDetail = null
+            statusRecords.clear()
+        } catch (ignore: Throwable) {
+            ignore.printStackTrace()
+        }
+    }
+
+    fun start() {
+        reset()
+        uid = generateToken()
+        startTime = System.currentTimeMillis()
+    }
+
+    fun toMap(device: DeviceModel?): Map<String, Any> {
+        try {
+            if (TextUtils.isEmpty(status) || success == null) {
+                return emptyMap()
+            }
+            // Nothing is reported while a success is pending on any status other than "1". A
+            // failure on any status, or a success on "1", is reported.
+            if (status != "1" && success == true) {
+                return emptyMap()
+            }
+            if (device != null) {
+                sn = device.sn
+                configType = 1
+                catalog = device.catalog
+                model = device.model
+                devSupport5G = if (device.hasFiveGhz()) 1 else 0
+            }
+            // This is whole seconds since start(). Without start(), startTime is 0 and the value
+            // becomes the epoch time in seconds.
+            duration = (System.currentTimeMillis() - startTime) / 1000
+            // Every non-empty toMap call reports again, so call it once per result.
+            AddDeviceReporter.reportAddResult()
+            return mapOf(
+                "uid" to uid.orEmpty(),
+                "add_version" to addVersion,
+                "config_type" to (configType ?: 0),
+                "add_way" to (addWay ?: 0),
+                "catalog" to catalog.orEmpty(),
+                "model" to model.orEmpty(),
+                "sn" to sn.orEmpty(),
+                "devSupport5G" to (devSupport5G ?: -1),
+                "phoneWifiFlag" to (phoneWifiFlag ?: -1),
+                "status_type" to (statusType ?: -1),
+                "status" to status.orEmpty(),
+                "time" to timestamp.orEmpty(),
+                "duration" to (duration ?: 0L),
+                "system" to system,
+                "ext" to joinStatusRecords(),
+                "phone_brand" to phoneBrand,
+                "phone_model" to phoneModel,
+                "phone_os" to phoneOs
+            )
+        } catch (ignore: Throwable) {
+            ignore.printStackTrace()
+        }
+        return LinkedHashMap()
+    }
+
+    @Synchronized
+    fun recordStatus(statusType: Int, status: String, success: Boolean, statusDetail: String? = null) {
+        try {
+            this.statusType = statusType
+            setStatus(status)
+            this.success = success
+            this.statusDetail = statusDetail
+            statusRecords[status] = StatusResult(status, success, statusDetail)
+        } catch (ignore: Throwable) {
+            ignore.printStackTrace()
+        }
+    }
+
+    @Synchronized
+    fun joinStatusRecords(): String {
+        try {
+            // The values are copied under the lock and joined with commas, each entry as
+            // "status-success-ext".
+            return ArrayList(statusRecords.values).joinToString(",") { statusResult ->
+                "${statusResult.status}-${statusResult.isSuccess}-${statusResult.ext}"
+            }
+        } catch (ignore: Throwable) {
+            ignore.printStackTrace()
+        }
+        return ""
+    }
+
+    /**
+     * SimpleDateFormat is not thread-safe, so each thread gets its own instance.
+     */
+    private class DateFormatThreadLocal : ThreadLocal<DateFormat>() {
+
+        override fun initialValue(): DateFormat {
+            return SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
+        }
+    }
+
+    companion object {
+        @Volatile
+        private var instance: AddResultTrace? = null
+
+        private val random = SecureRandom()
+        /**
+         * Double-checked locking: the volatile field makes the published instance visible to other
+         * threads.
+         */
+        fun obtain(): AddResultTrace =
+            instance ?: synchronized(this) {
+                instance ?: AddResultTrace().also {
+                    instance = it
+                }
+            }
+
+
+        /**
+         * 生成随机的字节字符串
+         *
+         * @param byteLength 生成字节的长度
+         * @return         返回Base64编码的结果字符串
+         */
+        private fun generateToken(byteLength: Int = 32): String {
+            val data = ByteArray(byteLength)
+            random.nextBytes(data)
+            // 32 random bytes encode to 44 characters, using '-' and '_' in place of '+' and '/',
+            // with no line breaks.
+            return Base64.encodeToString(data, Base64.NO_WRAP or Base64.URL_SAFE)
+        }
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralrevel.add_device.ui.nvr.search
+
+import android.Manifest
+import androidx.fragment.app.FragmentActivity
+import com.ralrevel.add_device.utils.AddDeviceUtil
+import com.ralrevel.add_device.utils.AppLogger
+import com.ralrevel.add_device.utils.PermissionRequester
+import com.ralrevel.extensions.getClassSimpleName
+
+private suspend inline fun SmbNormalChannelSearchFragment.checkPermissionAction(
+    activity: FragmentActivity,
+    callback: ((permission: Boolean) -> Unit)?
+) {
+    val permissions = listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+    // Coarse and fine location are requested together as one permission check.
+    val checkPermission = AddDeviceUtil.requestPermissionV2(activity, permissions)
+    AppLogger.e(getClassSimpleName(), "checkPermission = $checkPermission")
+    // Only a Granted result counts; a null callback means the result is just logged.
+    callback?.invoke(checkPermission == PermissionRequester.PermissionResult.Granted)
+}

@@ -1,0 +1,31 @@
+package com.ralrevel.add_device.ui.nvr.search
+
+import androidx.fragment.app.FragmentActivity
+import com.ralrevel.add_device.StringRes2
+import com.ralrevel.add_device.data.model.NvrChannelSearchInfo
+import com.ralrevel.add_device.ui.nvr.setting.SmbChannelDhcpActivity
+
+private suspend inline fun SmbNormalChannelSearchFragment.ipAbnormalDhcpAction(
+    activity: FragmentActivity,
+    info: NvrChannelSearchInfo,
+    crossinline callback: (
+        dhcpChange: Boolean,
+        recheck: Boolean,
+        info: NvrChannelSearchInfo?
+    ) -> Unit
+) {
+    // Without a result helper nothing is launched and the callback is never invoked.
+    val activityResultHelper = presenter.activityResultHelper
+        ?: return
+
+    val recheck = SmbChannelDhcpActivity.launchForResult(
+        activity = activity,
+        sn = deviceSn(),
+        info = info,
+        title = StringRes2.channel_dhcp_title,
+        activityResultHelper = activityResultHelper,
+    )
+
+    // dhcpChange is always true and info always null; only recheck comes from the launched screen.
+    callback(true, recheck, null)
+}

@@ -1,0 +1,103 @@
+package com.ralrevel.add_device.ui.nvr.search
+
+import com.ralrevel.add_device.data.model.NvrChannelSearchInfo
+import com.ralrevel.add_device.utils.AppLogger
+import com.ralrevel.extensions.getClassSimpleName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Flow collector that merges search results into the normal and abnormal
+ * lists, or refreshes the clicked item when a position is clicked.
+ *
+ */
+private class SearchResultsCollector(
+    private val fragment: SmbNormalChannelSearchFragment,
+    private val scope: CoroutineScope
+) : FlowCollector<List<NvrChannelSearchInfo>> {
+
+    suspend fun mergeSearchResults(entities: List<NvrChannelSearchInfo>) {
+        val existed = fragment.adapter.data
+
+        // A clicked position rechecks only that item; -1 means the whole batch is merged.
+        if (fragment.clickedPosition != -1) {
+            val item = fragment.adapter.getItem(fragment.clickedPosition)
+            item.bindProgressStatus = -1
+
+            val crashedIndex = mutableListOf<Int>()
+
+            // Other channels sharing the clicked item's IP conflict with it.
+            fragment.adapter.data.forEachIndexed { index, info ->
+                if (info.sn != item.sn && info.ip == item.ip) {
+                    crashedIndex += index
+                }
+            }
+
+            // A conflict is cleared only when exactly one exists: [2] gives 2, while [2, 5] or
+            // none give -1.
+            val crashedPosition = if (crashedIndex.size == 1) crashedIndex[0] else -1
+
+            val filterList = entities.filter { it.sn == item.sn }
+
+            AppLogger.e(scope.getClassSimpleName(), "filterList = $filterList")
+
+            // A clicked channel missing from the results, or still conflicting, gets status 4;
+            // otherwise it takes the new IP.
+            if (filterList.isEmpty() || filterList[0].ipCrash()) {
+                item.status = 4
+            } else {
+                item.status = 0
+                item.ip = filterList[0].ip
+                if (crashedPosition != -1) {
+                    fragment.adapter.getItem(crashedPosition).status = 0
+                    fragment.adapter.notifyItemChanged(crashedPosition)
+                }
+            }
+
+            fragment.adapter.notifyItemChanged(fragment.clickedPosition)
+        } else {
+            val iterator = existed.listIterator()
+
+            while (iterator.hasNext()) {
+                val info = iterator.next()
+                // Existing entries whose sn reappears in the results are dropped so the new entry
+                // replaces them.
+                if (entities.filter { it.sn == info.sn }.isNotEmpty()) {
+                    iterator.remove()
+                }
+            }
+
+            existed.addAll(entities)
+
+            val abnormalList = mutableListOf<NvrChannelSearchInfo>()
+            val normalList = mutableListOf<NvrChannelSearchInfo>()
+
+            entities.forEach { info ->
+                if (info.ipCrashOrAbnormal()) {
+                    abnormalList += info
+                } else {
+                    normalList += info
+                }
+            }
+
+            // Both adapters are rebuilt from this batch only, split by IP state.
+            fragment.adapter.setList(normalList)
+            fragment.abnormalAdapter.setList(abnormalList)
+
+            when {
+                // The normal list wins over the abnormal one; the empty view shows only when both
+                // are empty.
+                fragment.adapter.data.isNotEmpty() -> fragment.showNormalList()
+                fragment.abnormalAdapter.data.isNotEmpty() -> fragment.showAbnormalList()
+                else -> fragment.showEmptyView()
+            }
+        }
+
+        // Reset so the next emission is a full merge again.
+        fragment.clickedPosition = -1
+    }
+
+    override suspend fun emit(value: List<NvrChannelSearchInfo>) {
+        mergeSearchResults(value)
+    }
+}

@@ -1,0 +1,71 @@
+package com.ralrevel.add_device.utils
+
+import android.content.pm.PackageManager
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+
+/**
+ * Headless helper that asks for runtime permissions and hands the outcome back to a suspended
+ * caller. Only one request can be pending at a time.
+ */
+internal class PermissionFragment : Fragment() {
+    private var pendingContinuation: CancellableContinuation<PermissionRequester.PermissionResult>? = null
+
+    /**
+     * The launcher is registered as a property initializer because the activity result API
+     * requires registration before the fragment is created.
+     */
+    private val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
+            onPermissionResult(result)
+        }
+
+    private fun onPermissionResult(result: Map<String, Boolean>) {
+        val denied = result.filterValues { !it }.keys
+        val deniedResult = when {
+            denied.isEmpty() -> PermissionRequester.PermissionResult.Granted
+            denied.any { !shouldShowRequestPermissionRationale(it) } ->
+                PermissionRequester.PermissionResult.Rationale
+            else -> PermissionRequester.PermissionResult.Denied
+        }
+        resumeWithResult(deniedResult)
+    }
+
+    /**
+     * The pending continuation is cleared before resuming, so a repeated result callback finds
+     * null and cannot resume the same continuation twice.
+     */
+    private fun resumeWithResult(deniedResult: PermissionRequester.PermissionResult) {
+        val continuation = pendingContinuation ?: return
+        pendingContinuation = null
+        if (continuation.isActive) {
+            continuation.resume(deniedResult)
+        }
+    }
+
+    suspend fun requestPermissions(permissions: Array<String>): PermissionRequester.PermissionResult {
+        // Only permissions not yet held are requested. If every permission is already held, the
+        // caller gets Granted without any system dialog.
+        val missingPermissions = permissions.filter { permission ->
+            ContextCompat.checkSelfPermission(requireContext(), permission) != PackageManager.PERMISSION_GRANTED
+        }
+
+        return if (missingPermissions.isEmpty()) {
+            PermissionRequester.PermissionResult.Granted
+        } else {
+            suspendCancellableCoroutine { continuation ->
+                pendingContinuation = continuation
+                continuation.invokeOnCancellation {
+                    // The identity check stops a cancelled older request from clearing a newer
+                    // request's continuation.
+                    if (pendingContinuation === continuation) pendingContinuation = null
+                }
+                permissionLauncher.launch(missingPermissions.toTypedArray())
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+@file:JvmName("IDeviceEntityKt")
+
+package com.ralrevel.bean
+
+import com.ralrevel.common.DeviceType
+
+/**
+ * A channel takes its parent device's access source. A channel without a parent, or any other
+ * entity type, gives 0.
+ */
+val IDeviceEntity.accessSource: Int
+    get() = when (this) {
+        is DeviceEntity -> this.accessSource
+        is ChannelEntity -> this.parenDevice?.accessSource ?: 0
+        else -> 0
+    }
+
+val IDeviceEntity.isAlarmDevice : Boolean
+    get() = deviceType == DeviceType.ALARM_DEVICE || deviceType == DeviceType.LOCAL_ALARM_DEVICE || deviceType == DeviceType.ARC_DEVICE

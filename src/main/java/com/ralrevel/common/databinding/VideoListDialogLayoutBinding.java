@@ -1,0 +1,20 @@
+package com.ralrevel.common.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Wraps a layout whose root is a RelativeLayout; getRoot returns it typed.
+ */
+public final class VideoListDialogLayoutBinding implements ViewBinding {
+  @NonNull
+  private RelativeLayout rootView;
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return this.rootView;
+  }
+}

@@ -1,0 +1,12 @@
+package com.ralrevel.device_set.ui.activity.screen
+
+import com.ralrevel.device_set.bean.DetectWeekTimeBean
+
+class BeginTimeComparator : Comparator<DetectWeekTimeBean> {
+
+    override fun compare(o1: DetectWeekTimeBean?, o2: DetectWeekTimeBean?): Int {
+        // Only start times are compared. The sort is stable, so equal starts keep their existing
+        // order.
+        return compareValues(o1!!.beginTime, o2!!.beginTime)
+    }
+}

@@ -1,0 +1,13 @@
+package com.ralrevel.device_set.ui.activity.storage
+
+import com.galtedex.core.utils.ToastUtils
+import resources4.StringIds
+
+/**
+ * Reads the fragment's activity and string when the handler runs it, not when it is posted.
+ */
+class ShowErrorRunnable(private val fragment: SmbStorageManagerFragment) : Runnable {
+    override fun run() {
+        ToastUtils.showShortToast(fragment.activity, fragment.getString(StringIds.formatFailed))
+    }
+}

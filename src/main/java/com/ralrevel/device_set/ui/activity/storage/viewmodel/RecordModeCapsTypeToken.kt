@@ -1,0 +1,9 @@
+package com.ralrevel.device_set.ui.activity.storage.viewmodel
+
+import com.google.gson.reflect.TypeToken
+import com.ralrevel.device_set.ui.activity.storage.RecordModeCaps
+
+/**
+ * [TypeToken]的子类，用于保留泛型参数
+ */
+class RecordModeCapsTypeToken : TypeToken<RecordModeCaps>()

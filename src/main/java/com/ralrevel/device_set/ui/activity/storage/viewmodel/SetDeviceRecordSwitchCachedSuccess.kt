@@ -1,0 +1,12 @@
+package com.ralrevel.device_set.ui.activity.storage.viewmodel
+
+/**
+ * Success reports the requested isOpen back to the callback, if one is set.
+ */
+private fun setDeviceRecordSwitchCachedSuccess(
+    setRecordCached: Boolean?,
+    callback: ((Boolean, Boolean) -> Unit)?,
+    isOpen: Boolean,
+) {
+    callback?.invoke(true, isOpen)
+}

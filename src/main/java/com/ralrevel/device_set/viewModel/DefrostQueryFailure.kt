@@ -1,0 +1,25 @@
+package com.ralrevel.device_set.viewModel
+
+import com.talberel.autonet.smbdevicesetandroid.bean.DefrostQueryResp
+import com.ralrevel.cache.DeviceCacheBusinessType
+import com.ralrevel.cache.DeviceCacheHelper
+
+internal fun defrostQueryFailure(
+    servedFromCache: Boolean,
+    callback: ((Boolean, DefrostQueryResp.DataBean?) -> Unit)?,
+    viewModel: DeviceSetViewModel,
+    e: Exception,
+    deviceId: String,
+    channelId: String?
+) {
+    // If a cached bean was already delivered, a failed refresh stays silent and keeps the cache.
+    if (servedFromCache) return
+    callback?.invoke(false, null)
+    viewModel.onBusinessError(e)
+    // The next call then starts with no cached bean.
+    DeviceCacheHelper.removeCache(
+        deviceId,
+        channelId.toString(),
+        businessType = DeviceCacheBusinessType.DEFROST_QUERY.name
+    )
+}

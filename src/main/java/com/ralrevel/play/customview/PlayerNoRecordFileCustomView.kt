@@ -1,0 +1,47 @@
+package com.ralrevel.play.customview
+
+import android.widget.ImageView
+import android.widget.TextView
+import com.android.dhsdk.play.windowcomponent.CustomViewType
+import res.DrawableIds
+import res.StringRes2
+
+/**
+ * 录像文件缺失自定义子窗口view
+ */
+class PlayerNoRecordFileCustomView protected constructor() : PlayerCommonCustomView(null, null) {
+
+    override fun bindCommonViews(ivCommon: ImageView, tvCommon: TextView) {
+        ivCommon.setImageResource(DrawableIds.ic_no_data)
+        tvCommon.text = context.getString(StringRes2.no_record_file)
+    }
+
+    override val customViewType: CustomViewType
+        get() = CustomViewType.IN_SURFACE_WINDOW
+
+    override val key: String
+        get() = "player_no_record_file"
+
+    /**
+     * No action on icon click.
+     */
+    override fun bindIconClick(ivCommon: ImageView) {
+    }
+
+    /**
+     * Starts hidden once added. It is shown only by other callers.
+     */
+    override fun onAdded() {
+        super.onAdded()
+        hide()
+    }
+
+    override fun onRequestPlay(winIndex: Int, step: Int) {
+        super.onRequestPlay(winIndex, step)
+        // Hidden again when this window and step request playback.
+        if (!checkWinIndexHit(winIndex, step)) return
+        hide()
+    }
+
+    companion object
+}

@@ -1,0 +1,19 @@
+package com.ralrevel.play.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding for the player permission-error overlay; its root is a ConstraintLayout.
+ */
+public final class LayoutCustomViewPlayerPermissionErrorBinding implements ViewBinding {
+  @NonNull
+  private ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+}

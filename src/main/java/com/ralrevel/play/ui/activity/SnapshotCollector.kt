@@ -1,0 +1,39 @@
+package com.ralrevel.play.ui.activity
+
+import android.view.View
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.c0_2
+import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.request.RequestOptions
+import com.ralrevel.extensions.dpIntToPx
+import kotlinx.coroutines.flow.FlowCollector
+import o1.c_2
+
+// 展示截图
+internal class SnapshotCollector(private val activity: MultiWindowPreviewActivity) :
+    FlowCollector<Pair<String, String>> {
+    override suspend fun emit(value: Pair<String, String>) {
+        activity.run {
+
+            // The frame is shown before loading starts, so it is visible while Glide loads.
+            actViewBinding.flSnapshot.visibility = View.VISIBLE
+
+            Glide.with(activity)
+                .load("file://${value.first}")
+                .apply(
+                    RequestOptions.bitmapTransform(
+                        c_2(
+                            k_2(),
+                            c0_2(2.dpIntToPx())
+                        )
+                    )
+                )
+                .into(actViewBinding.imageFour)
+
+            // 3 秒后隐藏截图
+            actViewBinding.flSnapshot.postDelayed({
+                actViewBinding.flSnapshot.visibility = View.GONE
+            }, 3000L)
+        }
+    }
+}

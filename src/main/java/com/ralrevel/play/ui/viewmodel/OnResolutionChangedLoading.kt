@@ -1,0 +1,12 @@
+package com.ralrevel.play.ui.viewmodel
+
+import com.ralrevel.play.bean.LoadingProgressConfig
+
+/**
+ * Nothing is emitted when getAppContext() returns null.
+ */
+internal suspend fun MultiWindowPreviewViewModel.onResolutionChangedLoading() {
+    getAppContext()?.let {
+        getLoadingFlow().emit(LoadingProgressConfig(false))
+    }
+}

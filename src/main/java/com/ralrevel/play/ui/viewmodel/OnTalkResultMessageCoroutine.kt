@@ -1,0 +1,12 @@
+package com.ralrevel.play.ui.viewmodel
+
+import res.StringRes2
+
+/**
+ * Emits the resolved string for talkResultMessage, not its key.
+ */
+internal suspend fun onTalkResultMessageCoroutine(viewModel: MultiWindowPreviewViewModel) {
+    viewModel.messageFlow.emit(viewModel.getResString(
+        StringRes2.talkResultMessage
+    ))
+}

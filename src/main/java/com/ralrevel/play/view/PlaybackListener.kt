@@ -1,0 +1,7 @@
+package com.ralrevel.play.view
+
+/**
+ * Declares no members, so implementing it needs no overrides.
+ */
+interface PlaybackListener {
+}

@@ -1,0 +1,6 @@
+package com.ralrevel.play.view
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+interface PlayerMarker

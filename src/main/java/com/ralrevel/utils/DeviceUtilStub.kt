@@ -1,0 +1,6 @@
+package com.ralrevel.utils
+
+/**
+ * Declares an empty type with no members or behavior.
+ */
+class DeviceUtilStub

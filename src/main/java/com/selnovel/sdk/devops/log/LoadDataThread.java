@@ -1,0 +1,63 @@
+package com.selnovel.sdk.devops.log;
+
+import com.selnovel.sdk.devops.log.data.FilePreference;
+import com.selnovel.sdk.devops.log.data.LogDataQuery;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Queries sources, keywords and tags off the main thread and writes each to the cache that
+ * initData reads on the next opening.
+ */
+class LoadDataThread extends Thread{
+    final LogFilterSettingActivity activity;
+    final boolean showLoading;
+
+    /**
+     * refresh decides whether the caller showed a loading dialog that RefreshRunnable must
+     * dismiss.
+     */
+    LoadDataThread(LogFilterSettingActivity activity, boolean refresh) {
+        this.activity = activity;
+        this.showLoading = refresh;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        List code= new ArrayList<>();
+        List<String> keywords= new ArrayList<>();
+        List<String> tags= new ArrayList<>();
+        code.add("--不过滤--");
+        code.addAll(LogDataQuery.querySources(activity.startTime, activity.endTime));
+        // "--不过滤--" is put first, and selected sources are moved ahead of the others.
+        Collections.sort(code, (c1, c2) -> {
+            if(c1.equals("--不过滤--"))
+                return -1;
+            if(c2.equals("--不过滤--"))
+                return 1;
+            if(activity.selectedSources.contains(c1))
+                return -1;
+            return 0;
+        });
+        FilePreference.getInstance().setSourceCache(code);
+
+        keywords.add("--不过滤--");
+        // Keywords and tags are narrowed by the selections held when the thread runs.
+        keywords.addAll(LogDataQuery.queryKeywords(activity.selectedSources, activity.startTime, activity.endTime));
+        activity.sortKeywords(keywords);
+        FilePreference.getInstance().setKeywordCache(keywords);
+
+        tags.add("--不过滤--");
+        tags.addAll(LogDataQuery.queryTags(activity.selectedSources, activity.selectedKeywords, activity.startTime, activity.endTime));
+        activity.sortTags(tags);
+        FilePreference.getInstance().setTagCache(tags);
+
+        // Posting through a view hands the results to the main thread, where the adapters may be
+        // updated.
+        activity.nameInput.post(new RefreshRunnable(this, code, keywords, tags));
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.selnovel.sdk.devops.ui;
+
+import helpers.LoadingDialogs;
+
+import android.widget.Toast;
+
+/**
+ * Runs on the main thread after a failed delete. Selection mode stays open.
+ */
+class DeleteFailureTask implements Runnable {
+    final DeleteThread thread;
+
+    DeleteFailureTask(DeleteThread th) {
+        this.thread = th;
+    }
+
+    @Override
+    public void run() {
+        long cost = System.currentTimeMillis() - thread.startMillis;
+        LoadingDialogs.dismiss(thread.owner);
+        Toast.makeText(thread.owner, "删除失败", Toast.LENGTH_SHORT).show();
+        thread.owner.deleteText.setText("删除");
+        // Shows how many ids remain in selectedIds, including any already deleted before the
+        // failure.
+        thread.owner.shareText.setText("分享(" + thread.owner.selectedIds.size() + ")");
+    }
+}

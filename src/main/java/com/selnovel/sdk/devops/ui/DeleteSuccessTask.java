@@ -1,0 +1,26 @@
+package com.selnovel.sdk.devops.ui;
+
+import helpers.LoadingDialogs;
+
+import android.widget.Toast;
+
+/**
+ * Runs on the main thread after DeleteThread succeeds.
+ */
+class DeleteSuccessTask implements Runnable {
+    final DeleteThread thread;
+
+    DeleteSuccessTask(DeleteThread th) {
+        this.thread = th;
+    }
+
+    @Override
+    public void run() {
+        long cost = System.currentTimeMillis() - thread.startMillis;
+        LoadingDialogs.dismiss(thread.owner);
+        Toast.makeText(thread.owner, "已删除", Toast.LENGTH_SHORT).show();
+        thread.owner.deleteText.setText("删除");
+        // Closing the bar clears the selection; the list refresh waits 400 ms.
+        thread.owner.hideSelectionBar(400);
+    }
+}

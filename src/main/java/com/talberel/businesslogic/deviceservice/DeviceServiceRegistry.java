@@ -1,0 +1,7 @@
+package com.talberel.businesslogic.deviceservice;
+
+/**
+ * Final and empty: it declares no members and cannot be subclassed.
+ */
+public final class DeviceServiceRegistry {
+}

@@ -1,0 +1,39 @@
+package com.talberel.ecloud.fnativelib;
+
+import android.annotation.TargetApi;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
+import android.widget.FrameLayout;
+
+import androidx.core.view.ViewCompat;
+
+public class FitSystemWindowFrameLayout extends FrameLayout {
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        super.addView(child, index, params);
+        // A child added after the first insets pass still gets insets.
+        ViewCompat.requestApplyInsets(child);
+    }
+
+    @TargetApi(21)
+    @Override
+    public WindowInsets dispatchApplyWindowInsets(WindowInsets insets) {
+        WindowInsets windowInsets = super.dispatchApplyWindowInsets(insets);
+
+        // Only proceed if hasn't already fitted insets
+        if (!insets.isConsumed()) {
+            // Add current insets to all children
+            int childCount = getChildCount();
+            for (int i = 0; i < childCount; i++) {
+                windowInsets = getChildAt(i).dispatchApplyWindowInsets(insets);
+            }
+        }
+
+        return windowInsets;
+    }
+
+    protected FitSystemWindowFrameLayout() {
+        super(null);
+    }
+}

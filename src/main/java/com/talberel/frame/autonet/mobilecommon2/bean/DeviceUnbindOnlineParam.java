@@ -1,0 +1,41 @@
+package com.talberel.frame.autonet.mobilecommon2.bean;
+
+import androidx.annotation.Keep;
+
+import java.io.Serializable;
+
+@Keep
+public class DeviceUnbindOnlineParam implements Serializable {
+    public String deviceId;
+
+    public DeviceUnbindOnlineParam(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    /**
+     * A single line, deviceId=<value>, ending in \n. A null deviceId appears as the text null.
+     */
+    public String getUrlEncodedParam() {
+return "deviceId=" + deviceId +
+"\n";
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    
+    @Override
+    public String toString() {
+        return "{deviceId:" + deviceId + "}";
+    }
+
+    public DeviceUnbindOnlineParam() {
+        
+    }
+
+}

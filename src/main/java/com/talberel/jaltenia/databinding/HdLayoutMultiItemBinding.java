@@ -1,0 +1,20 @@
+package com.talberel.jaltenia.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding whose root is a plain View, returned as stored.
+ */
+public final class HdLayoutMultiItemBinding implements ViewBinding {
+  @NonNull
+  private View rootView;
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,7 @@
+package com.talberel.jaltenia.picker.internal
+
+/**
+ * Picker标记接口
+ */
+interface PickerMarker {
+}

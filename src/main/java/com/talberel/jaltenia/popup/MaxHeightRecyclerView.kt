@@ -1,0 +1,27 @@
+package com.talberel.jaltenia.popup
+
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
+
+@SuppressLint("ViewConstructor")
+internal class MaxHeightRecyclerView(context: Context, maxHeight: Int) :
+    RecyclerView(context) {
+
+    /**
+     * A value of 0 or less means no cap.
+     */
+    private val maxHeight: Int = maxHeight
+
+    override fun onMeasure(widthSpec: Int, heightSpec: Int) {
+        var heightSpec = heightSpec
+        // The parent's height spec is replaced by AT_MOST maxHeight. The list then wraps its items
+        // but never grows past the cap.
+        heightSpec = if (maxHeight > 0) {
+            MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
+        } else {
+            heightSpec
+        }
+        super.onMeasure(widthSpec, heightSpec)
+    }
+}

@@ -1,0 +1,9 @@
+package com.talberel.retrofitlib.api
+
+object ErrorMessageProvider {
+    private var errorMessageSource: ErrorMessageSource? = null
+
+    fun getErrorMessage(httpCode: Int, sassErrorCode: Int): String? {
+        return errorMessageSource?.getErrorMessage(httpCode, sassErrorCode)
+    }
+}

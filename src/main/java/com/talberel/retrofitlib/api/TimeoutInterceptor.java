@@ -1,0 +1,26 @@
+package com.talberel.retrofitlib.api;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class TimeoutInterceptor implements Interceptor {
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request originalRequest = chain.a();
+        String relativeUrl = originalRequest.l().toString();
+        // This is a plain substring match, so any URL containing this text matches, including ones
+        // with a prefix or suffix.
+        if (relativeUrl.contains("device/lorreno/bindDevice")) {
+            return chain.b(75, TimeUnit.SECONDS)
+                    .e(75, TimeUnit.SECONDS)
+                    .proceed(originalRequest);
+        } else {
+            return chain.proceed(originalRequest);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.telberen.client.api.client.config;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.TelberenResponse;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class ApIntroductionInfosPageList extends SaasApiRequest {
+    public RequestData data = new RequestData();
+
+    public static class RequestData {
+        public String language;
+        public String deviceModelName;
+        public long apModelId;
+    }
+    public static class Response extends SaasApiResponse {
+        public ResponseData data;
+
+        @Override
+        public void parseData(JSONObject jsonObject) {
+            Gson gson = new Gson();
+            try {
+                data = gson.fromJson(jsonObject.toString(), ResponseData.class);
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static class ResponseData {
+        public List<ApListElement> apList = new ArrayList<ApListElement> ();
+        public static class ApListElement {
+            public List<IntroductionsElement> introductions = new ArrayList<IntroductionsElement> ();
+            public String apModelName;
+            public String modelPic;
+            public List<ImagesElement> images = new ArrayList<ImagesElement> ();
+            public String apModelId;
+            public static class IntroductionsElement {
+                public String introductionContent;
+                public String introductionName;
+            }
+            public static class ImagesElement {
+                public String imageName;
+                public String imageURI;
+            }
+        }
+    }
+
+    @Override
+    public boolean build() {
+        return buildSaasApi("client.config.ApIntroductionInfosPageList", new Gson().toJson(this.data), "217731");
+    }
+
+    @Override
+    public TelberenResponse createResponse() {
+        return new Response();
+    }
+}

@@ -1,0 +1,53 @@
+package com.telberen.client.api.client.config;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.TelberenResponse;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+
+import org.json.JSONObject;
+
+public class GetWeather extends SaasApiRequest {
+    public RequestData data = new RequestData();
+
+    public static class RequestData {
+        public String longitude;
+        public String latitude;
+        public String cityName;
+    }
+    public static class Response extends SaasApiResponse {
+        public ResponseData data;
+
+        @Override
+        public void parseData(JSONObject jsonObject) {
+            Gson gson = new Gson();
+            try {
+                data = gson.fromJson(jsonObject.toString(), ResponseData.class);
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static class ResponseData {
+        public String aqi;
+        public String weatherPic;
+        public String weather;
+        public String realCityName;
+        public boolean match;
+        public String temperature;
+        public String weatherCode;
+        public String cityName;
+    }
+
+    @Override
+    public boolean build() {
+        return buildSaasApi("client.config.GetWeather", new Gson().toJson(this.data), "217731");
+    }
+
+    @Override
+    public TelberenResponse createResponse() {
+        return new Response();
+    }
+}

@@ -1,0 +1,64 @@
+package com.telberen.client.api.cloud.message;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.TelberenResponse;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+
+import org.json.JSONObject;
+
+public class DeleteBluetoothDeviceAlarmMessageByTime extends SaasApiRequest {
+    public DeleteBluetoothDeviceAlarmMessageByTime(){}
+
+    /**
+     * Any field left null is omitted from the JSON.
+     */
+    public static class RequestData  {
+        public String deviceId;
+        /**
+         * Both bounds are strings sent unchanged. No parsing, format or ordering check is done
+         * here.
+         */
+        public String beginTime;
+        public String endTime;
+
+        public RequestData(){
+        }
+    }
+    public RequestData data = new RequestData();
+
+    @Override
+    public boolean build(){
+        String js = new Gson().toJson(data);
+        return buildSaasApi("cloud.message.DeleteBluetoothDeviceAlarmMessageByTime", js, "217731");
+    }
+
+    @Override
+    public TelberenResponse createResponse(){
+        return new Response();
+    }
+
+    public static class Response extends SaasApiResponse {
+        public ResponseData data;
+
+        @Override
+        public void parseData(JSONObject js) {
+            Gson gson = new Gson();
+            // On failure data stays null.
+            try {
+                data = gson.fromJson(js.toString(), ResponseData.class);
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static class ResponseData  {
+        public int _nouse;
+
+        public ResponseData(){
+            _nouse = 0;
+        }
+    }
+}

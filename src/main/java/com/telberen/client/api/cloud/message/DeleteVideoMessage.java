@@ -1,0 +1,63 @@
+package com.telberen.client.api.cloud.message;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.TelberenResponse;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class DeleteVideoMessage extends SaasApiRequest {
+    public DeleteVideoMessage(){}
+
+    public static class RequestData  {
+        /**
+         * The sole request field. An empty list serializes as {"msgIds":[]}.
+         */
+        public List<Long> msgIds = new ArrayList<Long>();
+
+        public RequestData(){
+        }
+    }
+    public RequestData data = new RequestData();
+
+    @Override
+    public boolean build(){
+        String js = new Gson().toJson(data);
+        return buildSaasApi("cloud.message.DeleteVideoMessage", js, "217731");
+    }
+
+    @Override
+    public TelberenResponse createResponse(){
+        return new Response();
+    }
+
+    public static class Response extends SaasApiResponse {
+        /**
+         * Null until parseData succeeds. A JsonParseException only prints its trace.
+         */
+        public ResponseData data;
+
+        @Override
+        public void parseData(JSONObject js) {
+            Gson gson = new Gson();
+            try {
+                data = gson.fromJson(js.toString(), ResponseData.class);
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static class ResponseData  {
+        public int _nouse;
+
+        public ResponseData(){
+            _nouse = 0;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.telberen.client.api.dclouddms.alarmgatewayview;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.TelberenResponse;
+import com.telberen.client.NewSaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+
+import org.json.JSONObject;
+
+/**
+ * 取消添加卡片/指纹/钥匙扣
+ */
+public class CancelAddCard extends NewSaasApiRequest {
+	/**
+	 * Any of these left null is omitted from the request JSON rather than sent as null.
+	 */
+	public static class RequestData {
+		public String deviceId;
+		public String authUserId;
+		public String userId;
+	}
+
+	public static class ResponseData {
+		/**
+		 * Reads false when the reply has no result key.
+		 */
+		public boolean result;
+	}
+
+	public static class Response extends SaasApiResponse {
+		public ResponseData data;
+
+		@Override
+		public void parseData(JSONObject dataObject) {
+			Gson gson = new Gson();
+
+			try {
+				// On a malformed reply the trace is printed and data stays null.
+				data = gson.fromJson(dataObject.toString(), ResponseData.class);
+			} catch (JsonParseException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public RequestData data;
+
+	public CancelAddCard() {
+		data = new RequestData();
+	}
+
+	@Override
+	public boolean build() {
+		Gson gson = new Gson();
+		String json = gson.toJson(data);
+
+		return buildSaasApi("alarmhub/deviceOperate/cancelAddCard", json, "222201");
+	}
+
+	@Override
+	public TelberenResponse createResponse() {
+		return new Response();
+	}
+}

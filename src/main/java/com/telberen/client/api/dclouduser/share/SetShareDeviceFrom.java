@@ -1,0 +1,54 @@
+package com.telberen.client.api.dclouduser.share;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.TelberenResponse;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+
+import org.json.JSONObject;
+
+/**
+ * Request for dclouduser.share.SetShareDeviceFrom. Its only field is checkCode, which is dropped
+ * from the body if null.
+ */
+public class SetShareDeviceFrom extends SaasApiRequest {
+
+  public RequestData data = new RequestData();
+
+  @Override public boolean build() {
+    return buildSaasApi("dclouduser.share.SetShareDeviceFrom", new Gson().toJson(data), "224522");
+  }
+
+  @Override public TelberenResponse createResponse() {
+    return new Response();
+  }
+
+
+  public static class RequestData {
+
+    public String checkCode;
+
+  }
+
+
+  public static class Response extends SaasApiResponse {
+
+    public ResponseData data;
+
+    @Override public void parseData(JSONObject jObj) {
+      Gson gson = new Gson();
+      try {
+        // If parsing throws, the trace is printed and data is left null.
+        data = gson.fromJson(jObj.toString(), ResponseData.class);
+      } catch (JsonParseException e) {
+        e.printStackTrace();
+      }
+    }
+  }
+
+  public static class ResponseData {
+
+    public int _nouse;
+  }
+}

@@ -1,0 +1,56 @@
+package com.telberen.client.api.deviceuseroperate.ptz;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.TelberenResponse;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+
+import org.json.JSONObject;
+
+public class GotoNvrPreset extends SaasApiRequest {
+	public static class RequestData {
+		public String deviceId;
+		public int channel;
+		/**
+		 * index and channel go out as 0 when unset; nothing here checks their range.
+		 */
+		public int index;
+		public String devName;
+		public String devPassword;
+	}
+
+	public static class ResponseData {
+		public int _nouse;
+	}
+
+	public static class Response extends SaasApiResponse {
+		public ResponseData data;
+
+		@Override
+		public void parseData(JSONObject jsonData) {
+			Gson gs = new Gson();
+			try {
+				// The reply is parsed only for _nouse; a parse failure prints the trace and leaves
+				// data null.
+				data = gs.fromJson(jsonData.toString(), ResponseData.class);
+			} catch (JsonParseException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public RequestData data = new RequestData();
+
+	@Override
+	public boolean build() {
+		return buildSaasApi("deviceuseroperate.ptz.GotoNvrPreset",
+				new Gson().toJson(data), "222687");
+	}
+
+	@Override
+	public TelberenResponse createResponse() {
+		return new Response();
+	}
+
+}

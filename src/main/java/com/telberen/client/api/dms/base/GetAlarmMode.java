@@ -1,0 +1,76 @@
+package com.telberen.client.api.dms.base;
+
+import com.telberen.client.DmsApiRequest;
+import com.telberen.client.DmsApiResponse;
+import com.telberen.client.TelberenResponse;
+
+import xmlutil.StringUtils2;
+import xmlutil.XmlSerializer;
+
+/**
+ * 获取报警模式
+ */
+public class GetAlarmMode extends DmsApiRequest {
+    public RequestData data = new RequestData();
+
+    @Override
+    public boolean build() {
+        // A GET still goes out with a wrapped XML body here. With devId "d1": "GET
+        // /device/d1/alarm-mode".
+        String API = "GET /device/" + data.devId + "/" + data.CMD;
+        if (data.optional != null) {
+            API += '/' + data.optional;
+        }
+        String body = new XmlSerializer().toXml(data.body);
+        body = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><body>" + body + "</body>";
+        return buildDmsApi(API, body);
+    }
+
+    @Override
+    public TelberenResponse createResponse() {
+        return new Response();
+    }
+
+    /**
+     * 请求内容
+     */
+    public static class RequestData {
+        public String devId;
+        public String optional;
+        //!< 请求方法
+        public final String METHOD = "GET";
+        //!< 请求类型
+        public final String CMD = "alarm-mode";
+
+        public Body body = new Body();
+
+        public static class Body {
+            public int _nouse;
+        }
+    }
+
+    /**
+     * 返回内容
+     */
+    public static class Response extends DmsApiResponse {
+        public ResponseData data;
+
+        @Override
+        public void parse() {
+            XmlSerializer reader = new XmlSerializer();
+            String xml = StringUtils2.substringBetween(getBody(), "<body>", "</body>");
+            // When the reply lacks a <body>…</body> span, data is left null.
+            if (xml != null) {
+                data = reader.fromXml(getBody(), ResponseData.class);
+            }
+        }
+    }
+
+    public static class ResponseData {
+        /**
+         * AlarmMode is text and TimeLimit an int, which is 0 until parsing sets it.
+         */
+        public String AlarmMode;
+        public int TimeLimit;
+    }
+}

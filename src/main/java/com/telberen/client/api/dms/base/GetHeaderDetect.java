@@ -1,0 +1,77 @@
+package com.telberen.client.api.dms.base;
+
+import com.telberen.client.DmsApiRequest;
+import com.telberen.client.DmsApiResponse;
+import com.telberen.client.TelberenResponse;
+
+import xmlutil.StringUtils2;
+import xmlutil.XmlSerializer;
+
+/**
+ * 获取头部检测
+ */
+public class GetHeaderDetect extends DmsApiRequest {
+    public RequestData data = new RequestData();
+
+    @Override
+    public boolean build() {
+        // A GET still sends the wrapped XML body. With devId "d1": "GET /device/d1/header-detect".
+        String API = "GET /device/" + data.devId + "/" + data.CMD;
+        if (data.optional != null) {
+            API += '/' + data.optional;
+        }
+        String body = new XmlSerializer().toXml(data.body);
+        body = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><body>" + body + "</body>";
+        return buildDmsApi(API, body);
+    }
+
+    @Override
+    public TelberenResponse createResponse() {
+        return new Response();
+    }
+
+    /**
+     * 请求内容
+     */
+    public static class RequestData {
+        public String devId;
+        public String optional;
+        //!< 请求方法
+        public final String METHOD = "GET";
+        //!< 请求类型
+        public final String CMD = "header-detect";
+
+        public Body body = new Body();
+
+        /**
+         * _nouse is a placeholder, and nothing here is a real parameter.
+         */
+        public static class Body {
+            public int _nouse;
+        }
+    }
+
+    /**
+     * 返回内容
+     */
+    public static class Response extends DmsApiResponse {
+        public ResponseData data;
+
+        @Override
+        public void parse() {
+            XmlSerializer reader = new XmlSerializer();
+            String xml = StringUtils2.substringBetween(getBody(), "<body>", "</body>");
+            // Without a <body>…</body> span, data stays null.
+            if (xml != null) {
+                data = reader.fromXml(getBody(), ResponseData.class);
+            }
+        }
+    }
+
+    public static class ResponseData {
+        /**
+         * Enable here is an int, not the boolean used by SetApGuard.
+         */
+        public int Enable;
+    }
+}

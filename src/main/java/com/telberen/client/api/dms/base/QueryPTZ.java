@@ -1,0 +1,68 @@
+package com.telberen.client.api.dms.base;
+
+import com.telberen.client.DmsApiRequest;
+import com.telberen.client.DmsApiResponse;
+import com.telberen.client.TelberenResponse;
+
+import xmlutil.StringUtils2;
+import xmlutil.XmlSerializer;
+
+/**
+ * Reads the device's PTZ position as three doubles.
+ */
+public class QueryPTZ extends DmsApiRequest {
+
+    public static class RequestData {
+
+        public static class Body {
+            public int _nouse;
+        }
+
+        public final String METHOD = "GET";
+        public final String CMD = "ptz";
+        public String devId;
+        public String optional;
+        public Body body = new Body();
+    }
+
+    public static class ResponseData {
+        public double V;
+        public double H;
+        public double Z;
+    }
+
+    public static class Response extends DmsApiResponse {
+
+        public ResponseData data;
+
+        @Override
+        public void parse() {
+            XmlSerializer xmlserializer = new XmlSerializer();
+            String body = getBody();
+            String body_ = StringUtils2.substringBetween(body, "<body>", "</body>");
+            // When no body section is found, data stays null. Once parsed, V, H and Z default to
+            // 0.0 when absent.
+            if (body_ != null)
+                data = xmlserializer.fromXml(body, ResponseData.class);
+        }
+    }
+
+    public RequestData data = new RequestData();
+
+    @Override
+    public boolean build() {
+        // With devId "cam1" this gives "GET /device/cam1/ptz". An optional of "1" gives "GET
+        // /device/cam1/ptz/1".
+        String req_line = data.METHOD + " " + "/device/" + data.devId + "/" + data.CMD;
+        if (data.optional != null)
+            req_line += "/" + data.optional;
+        XmlSerializer xmlserializer = new XmlSerializer();
+        String body = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><body>" + xmlserializer.toXml(data.body) + "</body>";
+        return buildDmsApi(req_line, body);
+    }
+
+    @Override
+    public TelberenResponse createResponse() {
+        return new Response();
+    }
+}

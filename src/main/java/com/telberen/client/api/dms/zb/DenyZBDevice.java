@@ -1,0 +1,67 @@
+package com.telberen.client.api.dms.zb;
+
+import com.telberen.client.DmsApiRequest;
+import com.telberen.client.DmsApiResponse;
+import com.telberen.client.TelberenResponse;
+
+import xmlutil.StringUtils2;
+import xmlutil.XmlSerializer;
+
+public class DenyZBDevice extends DmsApiRequest {
+    public static class RequestData {
+        public String devId;// 设备ID
+        public String optional;// 可选
+
+        public final String METHOD = "POST";
+        /**
+         * The slash in CMD makes two path segments, e.g. "POST /device/d1/ihg-cmd/denyZBDevice",
+         * plus "/" + optional when optional is non-null.
+         */
+        public final String CMD = "ihg-cmd/denyZBDevice";
+
+        public static class Body {
+            public String ZBDeviceID; // 子设备ID
+        }
+
+        public Body body = new Body();
+    }
+
+    public RequestData data = new RequestData();
+
+    @Override
+    public boolean build() {
+        String allPath = data.METHOD + " /device/" + data.devId + "/" + data.CMD;
+        if (data.optional != null) {
+            allPath += "/" + data.optional;
+        }
+        XmlSerializer serializer = new XmlSerializer();
+        // The <body> wrapper goes around the serialised Body first, then the XML declaration is
+        // put in front, giving the same text as the ext requests.
+        String bodyXml = "<body>" + serializer.toXml(data.body) + "</body>";
+        String soapXml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + bodyXml;
+        return this.buildDmsApi(allPath, soapXml);
+    }
+
+    public static class ResponseData {
+        public int _nouse;
+    }
+
+    public static class Response extends DmsApiResponse {
+        public ResponseData data;
+
+        @Override
+        public void parse() {
+            XmlSerializer serializer = new XmlSerializer();
+            String xml = StringUtils2.substringBetween(this.getBody(), "<body>", "</body>");
+            // data remains null if the reply lacks a <body>...</body> pair.
+            if (xml != null) {
+                this.data = serializer.fromXml(this.getBody(), ResponseData.class);
+            }
+        }
+    }
+
+    @Override
+    public TelberenResponse createResponse() {
+        return new Response();
+    }
+}

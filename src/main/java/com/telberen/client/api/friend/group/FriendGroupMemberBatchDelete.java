@@ -1,0 +1,74 @@
+package com.telberen.client.api.friend.group;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.TelberenResponse;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/*
+批量删除自定义分组成员
+*/
+public class FriendGroupMemberBatchDelete extends SaasApiRequest {
+	
+	public static class RequestData {
+		/**
+		 * Each element pairs one group with the contacts to remove from it, so one call can cover
+		 * several groups.
+		 */
+		public List<GroupListElement> groupList = new ArrayList<GroupListElement>();
+	
+		/**
+		 * groupId is a primitive long and is sent as 0 if unset. userId is sent as an empty array
+		 * if nothing is added.
+		 */
+		public static class GroupListElement {
+			/* 组ID */
+			public long groupId;
+			/* 删除联系人数组 */
+			public List<Long> userId = new ArrayList<Long>();
+		}
+	}
+	public static class ResponseData {
+		public int _nouse;
+	}
+
+	public static class Response extends SaasApiResponse {
+		
+		/**
+		 * On a parse error the exception is only printed and data stays null.
+		 */
+		@Override
+		public void parseData(JSONObject data) {
+			Gson gson = new Gson();
+			try {
+				this.data = gson.fromJson(data.toString(), ResponseData.class);
+			} catch (JsonParseException e) {
+				e.printStackTrace();
+			}
+		}
+		
+		public ResponseData data;
+	}
+	
+	public FriendGroupMemberBatchDelete() {
+	}
+	
+	@Override
+	public boolean build() {
+		Gson gson = new Gson();
+		return buildSaasApi("friend.group.FriendGroupMemberBatchDelete", gson.toJson(this.data), "217731");
+	}
+	
+	@Override
+	public TelberenResponse createResponse() {
+		return new Response(); 
+	}
+	
+	public RequestData data = new RequestData();
+}

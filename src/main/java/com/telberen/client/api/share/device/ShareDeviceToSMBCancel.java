@@ -1,0 +1,76 @@
+package com.telberen.client.api.share.device;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.TelberenResponse;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class ShareDeviceToSMBCancel extends SaasApiRequest
+{
+
+	public static class RequestData
+	{
+		public String deviceId;  // 设备id
+		public static class ShareInfosElement
+		{
+			public String account;
+			public String accountType;
+		}
+		/**
+		 * Sent as [] when empty; each element needs both account and accountType set, or those
+		 * keys are dropped.
+		 */
+		public List<ShareInfosElement> shareInfos = new ArrayList<>();
+		/**
+		 * Left null, channelId is left out of the JSON rather than sent empty.
+		 */
+		public String channelId; 
+	}
+
+	public RequestData data = new RequestData();
+
+	@Override
+	public boolean build()
+	{
+		return buildSaasApi("share.device.ShareDeviceToSMBCancel",
+				new Gson().toJson(data),
+				"217731");
+	}
+
+	public static class ResponseData
+	{
+		public int    _nouse; 
+	}
+
+	public static class Response extends SaasApiResponse
+	{
+		public ResponseData data;
+		
+		@Override
+		public void parseData(JSONObject jdata)
+		{
+			Gson gson = new Gson();
+			try
+			{
+				// A parse failure only prints the stack trace, and data stays null.
+				data = gson.fromJson(jdata.toString(), ResponseData.class);
+			}
+			catch (JsonParseException e)
+			{
+				e.printStackTrace();
+			}
+		}
+	}
+
+	@Override
+	public TelberenResponse createResponse()
+	{
+		return new Response();
+	}
+}

@@ -1,0 +1,57 @@
+package com.telberen.client.api.strategy.phoneAlarm;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.TelberenResponse;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class PhoneAlarmRemindPlanSet extends SaasApiRequest {
+	public RequestData data = new RequestData();
+
+	public static class RequestData {
+		/**
+		 * Sent as a JSON array of strings in list order. An empty list goes out as [] rather than
+		 * being omitted.
+		 */
+		public List<String> remindTime = new ArrayList<String>();
+	}
+
+	public static class ResponseData {
+		/**
+		 * Nothing in the reply is used. _nouse is 0 when absent.
+		 */
+		public int _nouse;
+	}
+
+	public static class Response extends SaasApiResponse {
+		public ResponseData data;
+		
+		public void parseData(JSONObject jobj) {
+			Gson gson = new Gson();
+			try {
+				data = gson.fromJson(jobj.toString(), ResponseData.class);
+			} catch (JsonParseException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	@Override
+	public boolean build() {
+		Gson gson = new Gson();
+		String jsonData = gson.toJson(data);
+		String sn = "217731";
+		return buildSaasApi("strategy.phoneAlarm.PhoneAlarmRemindPlanSet", jsonData, sn);
+	}
+
+	@Override
+	public TelberenResponse createResponse() {
+		return new Response();
+	}
+}

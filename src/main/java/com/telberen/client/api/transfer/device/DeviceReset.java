@@ -1,0 +1,100 @@
+package com.telberen.client.api.transfer.device;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.TelberenResponse;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+
+import org.json.JSONObject;
+
+/**
+ * Reset request; the reset kind goes in content.type.
+ */
+public class DeviceReset extends SaasApiRequest {
+    /**
+     * 用户自定义内容
+     */
+    public RequestData data;
+
+    public DeviceReset() {
+        data = new RequestData();
+    }
+
+    @Override
+    public boolean build() {
+        Gson gson = new Gson();
+        // type is an int, so it is always written, as 0 when never set.
+        String jsonData = gson.toJson(data);
+        return buildSaasApi("transfer.device.DeviceReset", jsonData, "217731");
+    }
+
+    @Override
+    public TelberenResponse createResponse() {
+        return new Response();
+    }
+
+    /**
+     * 用于接口请求的参数
+     */
+    public static class RequestData {
+        /*变化参数部分*/
+        public RequestData.Content content;
+
+        /*不变参数部分*/
+        /**
+         * 设备ID
+         */
+        public String deviceId;
+        /**
+         * api接口地址(子APICMD)
+         */
+        public final String url = "/device/reset";
+
+        public RequestData() {
+            // Created here so content.type can be set directly.
+            content = new RequestData.Content();
+        }
+
+        /**
+         * 定义Content
+         */
+        public static class Content {
+            /**
+             * 重置类型
+             */
+            public int type;
+        }
+
+    }
+
+    /**
+     * 用于接口请求结果返回的参数
+     */
+    public static class Response
+            extends SaasApiResponse {
+        /**
+         * 定义Data
+         */
+        public ResponseData data;
+
+        @Override
+        public void parseData(JSONObject jsonData) {
+            Gson gson = new Gson();
+            try {
+                // Only JsonParseException is caught and printed; data keeps its prior value.
+                data = gson.fromJson(jsonData.toString(), ResponseData.class);
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static class ResponseData {
+        /**
+         * No reply field is read; _nouse stays 0 when absent.
+         */
+        public int _nouse;
+    }
+
+}

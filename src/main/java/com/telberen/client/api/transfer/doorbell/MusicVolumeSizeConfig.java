@@ -1,0 +1,56 @@
+package com.telberen.client.api.transfer.doorbell;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.TelberenResponse;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+
+import org.json.JSONObject;
+
+public class MusicVolumeSizeConfig extends SaasApiRequest {
+    public RequestData data = new RequestData();
+
+    public static class RequestData {
+        public String deviceId;
+        public final String url = "/device/ring/music/size/config";
+        public static class Content {
+            /**
+             * Always sent, as 0 if not set; no range is enforced here.
+             */
+            public int percent;
+        }
+        public Content content = new Content();
+    }
+
+    public static class ResponseData {
+		public int _nouse;
+    }
+
+    @Override
+    public boolean build() {
+        // The JSON body is fixed at this call; deviceId is omitted if null.
+        return buildSaasApi("transfer.doorbell.MusicVolumeSizeConfig", new Gson().toJson(data), "217731");
+    }
+
+    @Override
+    public TelberenResponse createResponse() {
+        return new Response();
+    }
+
+    public static class Response extends SaasApiResponse {
+        public ResponseData data;
+
+        @Override
+        public void parseData(JSONObject joData) {
+            Gson g = new Gson();
+            try {
+                // A parse error leaves data null.
+                data = g.fromJson(joData.toString(), ResponseData.class);
+            }
+            catch (JsonParseException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

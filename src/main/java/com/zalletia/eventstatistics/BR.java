@@ -1,0 +1,27 @@
+package com.zalletia.eventstatistics;
+
+/**
+ * DataBinding 使用BR代替R寻找数据
+ */
+public class BR {
+  /**
+   * Id 0 is the DataBinding wildcard that refreshes every bound property.
+   */
+  public static final int _all = 0;
+
+  public static final int baseBottomPopupWindowClick = 1;
+
+  public static final int baseBottomPopupWindowVm = 2;
+
+  public static final int boundarySharedViewModel = 3;
+
+  public static final int chbBaseActivityVM = 4;
+
+  public static final int cohubBaseActivityVM = 5;
+
+  public static final int loadingDialogVM = 6;
+
+  public static final int osdSharedViewModel = 7;
+
+  public static final int vm = 8;
+}

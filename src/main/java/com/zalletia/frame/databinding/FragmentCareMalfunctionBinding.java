@@ -1,0 +1,98 @@
+package com.zalletia.frame.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.Space;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zalletia.frame.R;
+
+/**
+ * Binding for fragment_care_malfunction: a Space anchor, a FrameLayout container and a title
+ * FragmentContainerView, all required, under a LinearLayout root.
+ */
+public final class FragmentCareMalfunctionBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Space anchor;
+
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final FragmentContainerView titleContainer;
+
+  private FragmentCareMalfunctionBinding(@NonNull LinearLayout rootView, @NonNull Space anchor,
+      @NonNull FrameLayout container, @NonNull FragmentContainerView titleContainer) {
+    this.rootView = rootView;
+    this.anchor = anchor;
+    this.container = container;
+    this.titleContainer = titleContainer;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentCareMalfunctionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentCareMalfunctionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The root gets layout params from parent but is attached only by the addView call below,
+    // which needs a non-null parent.
+    View root = inflater.inflate(R.layout.fragment_care_malfunction, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentCareMalfunctionBinding bind(@NonNull View rootView) {
+    // Looks up each child in turn; the first missing one is reported by its ID.
+    int id;
+    missingId: {
+      // anchor is looked up first, so its ID is the one reported when it and later views are all
+      // missing.
+      id = R.id.anchor;
+      Space anchor = ViewBindings.findChildViewById(rootView, id);
+      if (anchor == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.titleContainer;
+      FragmentContainerView titleContainer = ViewBindings.findChildViewById(rootView, id);
+      if (titleContainer == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout's root is not a LinearLayout.
+      return new FragmentCareMalfunctionBinding((LinearLayout) rootView, anchor, container,
+          titleContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

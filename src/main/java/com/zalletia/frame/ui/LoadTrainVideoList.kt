@@ -1,0 +1,14 @@
+package com.zalletia.frame.ui
+
+import com.talberel.businesslogic.base.Business
+import com.mm.android.sassmodule.repo.entities.TrainVideoBean
+import com.mm.android.sassmodule.repo.network.NetworkAdapter
+
+private suspend fun MainViewModel.loadTrainVideoList(): List<TrainVideoBean> {
+    return try {
+        NetworkAdapter.instance.getTrainVideoList(Business.instance.countryCode, "0")
+    } catch (e: Exception) {
+        e.printStackTrace()
+        emptyList<TrainVideoBean>()
+    }
+}

@@ -1,0 +1,20 @@
+package com.zalletia.frame.ui
+
+import com.mm.android.sassmodule.repo.SiteManager
+import com.mm.android.sassmodule.repo.network.NetworkAdapter
+
+/**
+ * 获取当前站点的设备升级数量
+ */
+suspend fun refreshUpgradeNumber(): Int? {
+    return try {
+        // With no current site, the request is sent with an empty siteId.
+        NetworkAdapter.instance.getDeviceUpgradeNum(
+            SiteManager.instance.currentSite?.siteId ?: "",
+        )
+    } catch (e: Exception) {
+        // Null means the request failed.
+        e.printStackTrace()
+        null
+    }
+}

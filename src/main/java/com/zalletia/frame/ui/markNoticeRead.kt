@@ -1,0 +1,14 @@
+package com.zalletia.frame.ui
+
+import com.mm.android.sassmodule.repo.network.NetworkAdapter
+
+/**
+ * Failures are only logged, so callers cannot tell whether marking succeeded.
+ */
+suspend fun MainViewModel.markNoticeRead(noticeId: String) {
+    try {
+        NetworkAdapter.getInstance().markNoticeRead(noticeId)
+    } catch (throwable: Throwable) {
+        throwable.printStackTrace()
+    }
+}

@@ -1,0 +1,11 @@
+package com.zalletia.frame.utils
+
+import app.prirodex.PriroDex
+import com.zalletia.frame.ui.base.BaseFrameFragment
+
+/**
+ * Uses the fragment's current context, which is null while the fragment is detached.
+ */
+fun BaseFrameFragment.routeToFlutter(url: String, params: Map<String, Any?> = emptyMap()) {
+    PriroDex.openPageByUrl(context, url, params)
+}

@@ -1,0 +1,7 @@
+package com.zalletia.frame.utils;
+
+/**
+ * Has no members. Being final, it cannot be subclassed.
+ */
+public final class FrameUtils2 {
+}

@@ -1,0 +1,39 @@
+package device.api
+
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetOutputVolumeSupportRequestParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.GetOutputVolumeSupportResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
+
+object GetRemoteAudioOutputCapsApi :
+	BaseFenriRia<GetOutputVolumeSupportRequestParamDTO, GetOutputVolumeSupportResponseDataDTO>() {
+
+	override fun getLogTag(): String {
+		return FenriRiaEnum.GET_REMOTE_AUDIO_OUTPUT_CAPS.apiName
+	}
+
+	override fun isBatch(): Boolean {
+		return true
+	}
+
+	/**
+	 * Per-channel output caps: support means the remote channel reports at least one output volume
+	 * entry, for example nAudioOutputVolumeNum 1 gives true.
+	 */
+	override fun execute(requestParam: GetOutputVolumeSupportRequestParamDTO): BaseResponseDTO<GetOutputVolumeSupportResponseDataDTO> {
+		val result = NetSdkApiModule.getRemoteAudioOutputVolume(
+			requestParam.loginHandleLong, requestParam.channel
+		)
+		val data = result.data ?: return BaseResponseDTO()
+		return BaseResponseDTO(result.success, GetOutputVolumeSupportResponseDataDTO().apply {
+			// Set only on success. When the call fails but still returns data, outputVolumeSupport
+			// keeps its DTO default.
+			if (result.success) {
+				outputVolumeSupport = data.nAudioOutputVolumeNum > 0
+			}
+		})
+	}
+
+}

@@ -1,0 +1,34 @@
+package device.api
+
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.SetAudioAcquisitionEnableRequestParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.SetAudioAcquisitionEnableResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
+
+object SetAudioAcquisitionEnableApi :
+    BaseFenriRia<SetAudioAcquisitionEnableRequestParamDTO, SetAudioAcquisitionEnableResponseDataDTO>() {
+
+    override fun getLogTag(): String = FenriRiaEnum.SET_AUDIO_ACQUISITION_ENABLE.apiName
+
+    override fun isBatch(): Boolean = true
+
+    override fun execute(requestParam: SetAudioAcquisitionEnableRequestParamDTO): BaseResponseDTO<SetAudioAcquisitionEnableResponseDataDTO> {
+        // Unlike the setters without a channel, this call takes the channel last, after the enable
+        // flag.
+        val dto = NetSdkApiModule.setEncodeAudioEnable(
+            requestParam.loginHandleLong,
+            requestParam.enableAudioAcquisition,
+            requestParam.channel
+        )
+        // The returned DTO is empty, so only success carries meaning. Null data turns the whole
+        // result into the default response and drops the call's success value.
+        return BaseResponseDTO(
+            success = dto.success,
+            data = dto.data?.run {
+                SetAudioAcquisitionEnableResponseDataDTO()
+            } ?: return BaseResponseDTO()
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package device.api
+
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.SetAudioCodeStreamConfigRequestParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.SetAudioCodeStreamConfigResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
+
+object SetAudioCodeStreamConfigApi :
+    BaseFenriRia<SetAudioCodeStreamConfigRequestParamDTO, SetAudioCodeStreamConfigResponseDataDTO>() {
+    override fun getLogTag(): String = FenriRiaEnum.SET_AUDIO_CODE_STREAM_CONFIG.apiName
+
+    override fun isBatch(): Boolean = true
+
+    override fun execute(requestParam: SetAudioCodeStreamConfigRequestParamDTO): BaseResponseDTO<SetAudioCodeStreamConfigResponseDataDTO> {
+        // The module call returns a plain Boolean, so there is no null-data branch. Data is always
+        // an empty DTO, and success alone reports the outcome.
+        return BaseResponseDTO(
+            success = NetSdkApiModule.setRecordStreamType(
+                requestParam.loginHandleLong,
+                requestParam.videoPlaybackCodeStream,
+                requestParam.totalChannelNum
+            ),
+            data = SetAudioCodeStreamConfigResponseDataDTO(),
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package device.api
+
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.SetRtspOverTlsEnableRequestParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av.SetRtspOverTlsEnableResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
+
+object SetRtspOverTlsEnableApi :
+    BaseFenriRia<SetRtspOverTlsEnableRequestParamDTO, SetRtspOverTlsEnableResponseDataDTO>() {
+    override fun getLogTag(): String = FenriRiaEnum.SET_RTSP_OVER_TLS_ENABLE.apiName
+
+    override fun isBatch(): Boolean = true
+
+    override fun execute(requestParam: SetRtspOverTlsEnableRequestParamDTO): BaseResponseDTO<SetRtspOverTlsEnableResponseDataDTO> {
+        // The module returns a Boolean directly, so success alone reports the outcome and data is
+        // always an empty DTO. The getter reads the flag through the media encrypt config instead.
+        return BaseResponseDTO(
+            success = NetSdkApiModule.setRtspOverTlsEnable(
+                requestParam.loginHandleLong,
+                requestParam.deviceRtspOverTlsEnable
+            ),
+            data = SetRtspOverTlsEnableResponseDataDTO()
+        )
+    }
+}

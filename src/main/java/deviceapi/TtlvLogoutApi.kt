@@ -1,0 +1,31 @@
+package deviceapi
+
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.login.TTLVLogoutRequestParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.login.TTLVLogoutResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
+
+/**
+ * TTLV 注销 API
+ */
+object TtlvLogoutApi : BaseFenriRia<TTLVLogoutRequestParamDTO, TTLVLogoutResponseDataDTO>() {
+
+    override fun getLogTag(): String = FenriRiaEnum.TTLV_LOGOUT.apiName
+
+    override val isBatch: Boolean = true
+
+    /**
+     * Unlike LogoutApi, this uses loginHandle and TtlvApiModule instead of NetSdkApiModule.
+     */
+    override fun handleRequest(requestParam: TTLVLogoutRequestParamDTO): BaseResponseDTO<TTLVLogoutResponseDataDTO> {
+        val netApiResult = TtlvApiModule.logout(requestParam.loginHandle)
+
+        // Only the success flag is kept. Data is always an empty DTO and no call time is reported.
+        return BaseResponseDTO(
+            success = netApiResult.success,
+            data = TTLVLogoutResponseDataDTO()
+        )
+    }
+}

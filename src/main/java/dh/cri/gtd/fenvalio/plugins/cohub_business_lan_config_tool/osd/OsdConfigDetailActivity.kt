@@ -1,0 +1,82 @@
+package dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd
+
+import android.os.Bundle
+import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.databinding.OsdActivityConfigDetailBinding
+import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.enums.NativePageEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.home.DevicePreviewItemDto
+import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.vm.OsdSharedViewModel
+import logging.LogUtils
+import osd.OsdDeviceDto
+import resources2.ViewIds
+
+class OsdConfigDetailActivity : BaseOsdActivity() {
+
+    private lateinit var binding: OsdActivityConfigDetailBinding
+
+    override fun getTitleBarId(): Int = ViewIds.titleBar
+
+    companion object {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initData()
+        // initData runs before this inflation. It only fills the view model and touches no views,
+        // so the binding need not exist yet.
+        binding = OsdActivityConfigDetailBinding.inflate(layoutInflater)   // 使用 ViewBinding 的 inflate 方法
+        setContentView(binding.root)
+        initCustomTitleBar()
+    }
+
+
+    override fun exitPage() {
+        finish()
+    }
+
+    private fun initData() {
+        val osdDeviceDtoList = parseOsdDeviceInfo(NativePageEnum.QUICK_OSD_CONFIG_DETAIL_PAGE.pageName)
+        // On a null or empty parse result the view model is left untouched.
+        if (!osdDeviceDtoList.isNullOrEmpty()) {
+            buildConfigPages(osdDeviceDtoList)
+        }
+    }
+
+    private fun buildConfigPages(list: List<OsdDeviceDto>) {
+        val newList = mutableListOf<DevicePreviewItemDto>()
+        for (i in list.indices) {
+            val osdDeviceDto = list[i]
+            val parsedLoginHandle =
+                OsdSharedViewModel.parseLoginHandle(osdDeviceDto.loginHandle)
+            val dto = DevicePreviewItemDto(
+                parsedLoginHandle,
+                osdDeviceDto.loginErrorCode,
+                osdDeviceDto.loginErrorMsg,
+                osdDeviceDto.deviceIp,
+                osdDeviceDto.subnetMask,
+                osdDeviceDto.deviceGateway,
+                osdDeviceDto.isDhcpEnable,
+                osdDeviceDto.deviceMac,
+                osdDeviceDto.deviceSn,
+                osdDeviceDto.devicePort,
+                osdDeviceDto.deviceName,
+                osdDeviceDto.deviceType,
+                osdDeviceDto.deviceDetailType,
+                osdDeviceDto.deviceChannelCount,
+                osdDeviceDto.userName,
+                osdDeviceDto.password
+            )
+            // A null channelIndex keeps the channel value the dto was created with.
+            osdDeviceDto.channelIndex?.let { channel ->
+                dto.channel = channel
+            }
+            newList.add(dto)
+
+            LogUtils.d("OsdConfigDetailActivity", "initConfigPageData: index=$i, channel=${dto.channel}")
+        }
+
+        // Replaces the whole device list at once, then sets both logout flags.
+        viewModel.normalDeviceList = newList
+        viewModel.isLogoutEnabled = false
+        viewModel.isOsdLogout = true
+    }
+}

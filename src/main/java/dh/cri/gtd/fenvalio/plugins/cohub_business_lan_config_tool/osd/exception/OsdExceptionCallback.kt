@@ -1,0 +1,18 @@
+package dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.exception
+
+import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.home.DevicePreviewItemDto
+
+/**
+ * Osd异常回调
+ */
+interface OsdExceptionCallback {
+    /**
+     * 异常重试回调
+     */
+    fun onRetry()
+
+    /**
+     * item选中回调
+     */
+    fun onItemSelected(selectData: DevicePreviewItemDto)
+}

@@ -1,0 +1,27 @@
+package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.light
+
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.light.GetNightConfigRequestParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.light.GetNightConfigResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+
+/**
+ * 获取夜视模式Api
+ */
+object GetNightConfigApi :
+    BaseFenriRia<GetNightConfigRequestParamDTO, GetNightConfigResponseDataDTO>() {
+    /**
+     * Like SetNightConfigApi, this API is flagged as batch.
+     */
+    override val isBatch: Boolean
+        get() = true
+    override val logTag: String
+        get() = FenriRiaEnum.GET_NIGHT_CONFIG.apiName
+
+    override fun execute(requestParam: GetNightConfigRequestParamDTO): BaseResponseDTO<GetNightConfigResponseDataDTO> {
+        // A new LightConfigModel is built on each call from the login handle and channel. Its
+        // response is returned unchanged.
+        return LightConfigModel(requestParam.loginHandleLong, requestParam.channel).getLightConfig()
+    }
+}

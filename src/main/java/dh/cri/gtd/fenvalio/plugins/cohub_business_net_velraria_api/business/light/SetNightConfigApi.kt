@@ -1,0 +1,40 @@
+package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.light
+
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.light.SetNightConfigRequestParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.light.SetNightConfigResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+
+/**
+ * 设置夜视模式Api
+ */
+object SetNightConfigApi :
+    BaseFenriRia<SetNightConfigRequestParamDTO, SetNightConfigResponseDataDTO>() {
+    override val isBatch: Boolean
+        get() = true
+    override val logTag: String
+        get() = FenriRiaEnum.SET_NIGHT_CONFIG.apiName
+
+    /**
+     * Success or failure is reported only through isSuccess. The data is always an empty
+     * SetNightConfigResponseDataDTO.
+     */
+    override fun execute(requestParam: SetNightConfigRequestParamDTO): BaseResponseDTO<SetNightConfigResponseDataDTO> {
+        // The Boolean that setLightConfig returns becomes isSuccess. The four request fields pass
+        // straight through.
+        val setEnable = LightConfigModel(
+            loginHandleLong = requestParam.loginHandleLong,
+            channel = requestParam.channel,
+        ).setLightConfig(
+            lightMode = requestParam.lightMode,
+            lightValue = requestParam.lightValue,
+            lightOverMode = requestParam.lightOverMode,
+            includeLight = requestParam.isIncludeLight
+        )
+        return BaseResponseDTO(
+            isSuccess = setEnable,
+            data = SetNightConfigResponseDataDTO()
+        )
+    }
+}

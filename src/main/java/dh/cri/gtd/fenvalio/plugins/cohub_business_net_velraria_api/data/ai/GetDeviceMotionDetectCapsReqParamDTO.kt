@@ -1,0 +1,8 @@
+package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai
+
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseInSessionChannelRequestParamDTO
+
+/**
+ * @description: 获取设备移动侦测能力集请求参数
+ */
+class GetDeviceMotionDetectCapsReqParamDTO : BaseInSessionChannelRequestParamDTO()

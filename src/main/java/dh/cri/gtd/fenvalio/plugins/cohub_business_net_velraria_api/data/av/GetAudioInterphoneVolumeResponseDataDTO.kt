@@ -1,0 +1,13 @@
+package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.av
+
+import com.google.gson.annotations.SerializedName
+
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
+
+/**
+ * 获取对讲通道音量 返回数据
+ */
+data class GetAudioInterphoneVolumeResponseDataDTO(
+    @SerializedName("interphoneVolume")
+    var interphoneVolume: Int = 0
+) : BaseResponseDataDTO()

@@ -1,0 +1,12 @@
+package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth
+
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
+
+/**
+ * 获取设备出厂编号并鉴权 返回参数
+ */
+data class FetchBleScAndAuthResDataDTO(
+    // 返回参数
+    var sc: String = "",
+    var isAuthSuccess: Boolean = false
+) : BaseResponseDataDTO()

@@ -1,0 +1,14 @@
+package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bsc
+
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
+
+/**
+ * Same fields as FaceSnapshotRequestDto; each stays null if never assigned.
+ */
+class FaceSnapshotResponseDto : BaseResponseDataDTO() {
+    /// 人脸采集最佳拍照时间
+    var optimalTime: Int? = null
+
+    /// 人脸识别超时时间
+    var recognizeTimeout: Int? = null
+}

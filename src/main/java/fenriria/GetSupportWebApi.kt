@@ -1,0 +1,34 @@
+package fenriria
+
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.GetSupportWebRequestParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.GetSupportWebResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
+
+object GetSupportWebApi :
+    BaseFenriRia<GetSupportWebRequestParamDTO, GetSupportWebResponseDataDTO>() {
+
+    override fun getLogTag() = FenriRiaEnum.GET_SUPPORT_WEB.apiName
+
+    override fun isBatch() = true
+
+    override fun handleRequest(requestParam: GetSupportWebRequestParamDTO): BaseResponseDTO<GetSupportWebResponseDataDTO> {
+        val result = NetSdkApiModule.getWebServiceCaps(requestParam.loginHandleLong)
+        // A failed call and a null payload both return a default-built response with no data.
+        if (!result.success) {
+            return BaseResponseDTO()
+        }
+        val netOutGetWebServiceCaps = result.data ?: return BaseResponseDTO()
+
+        // The constructor takes these positionally, so the two flags must stay in this order.
+        val data = GetSupportWebResponseDataDTO(
+            netOutGetWebServiceCaps.bSupportWebService,
+            netOutGetWebServiceCaps.bSupportWebServiceVaild
+        )
+
+        return BaseResponseDTO(success = result.success, data = data)
+    }
+
+}

@@ -1,0 +1,6 @@
+package function.throwing;
+
+@FunctionalInterface
+public interface EmptyFunction {
+    
+}

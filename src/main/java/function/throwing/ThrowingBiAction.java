@@ -1,0 +1,6 @@
+package function.throwing;
+
+@FunctionalInterface
+public interface ThrowingBiAction<T1, T2> {
+    
+}

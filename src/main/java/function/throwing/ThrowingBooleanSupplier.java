@@ -1,0 +1,9 @@
+package function.throwing;
+
+@FunctionalInterface
+public interface ThrowingBooleanSupplier {
+    /**
+     * Boolean supplier that may throw any Throwable.
+     */
+    boolean getAsBoolean() throws Throwable;
+}

@@ -1,0 +1,9 @@
+package function.throwing;
+
+@FunctionalInterface
+public interface ThrowingFunction<T,R> {
+    /**
+     * Function whose apply may throw any Throwable.
+     */
+    R apply(T value) throws Throwable;
+}

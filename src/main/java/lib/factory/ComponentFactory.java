@@ -1,0 +1,8 @@
+package lib.factory;
+
+public interface ComponentFactory {
+    /**
+     * Implementations build the Component to use for the given class.
+     */
+    Component createComponent(Class<?> cls);
+}

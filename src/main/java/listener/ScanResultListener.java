@@ -1,0 +1,18 @@
+package listener;
+
+import com.mm.android.dhqrscanner.ScanResult2;
+
+import java.util.List;
+
+public interface ScanResultListener
+{
+	void onResultReceived(ScanResult2 result);
+
+	/**
+	 * An empty default body, so implementers need only override onResultReceived.
+	 */
+	default void onResultsUpdated(List<ScanResult2> results)
+	{
+
+	}
+}

@@ -1,0 +1,23 @@
+package localfile.preview
+
+import android.widget.ImageView
+import android.widget.TextView
+import com.bumptech.glide.Glide
+
+/**
+ * Passes an empty path because this item carries only a date string.
+ */
+class DatePreviewItem(private val date:String):PreviewItem("") {
+    override fun loadImage(imageview:ImageView){
+        Glide.with(imageview)
+            .load("#FFFFFF")
+            .into(imageview)
+    }
+
+    /**
+     * Shows the date string instead of a file name.
+     */
+    override fun showName(textview: TextView) {
+        textview.text = date
+    }
+}

@@ -1,0 +1,29 @@
+package net.velraria.storage
+
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.ClearStorageRequestParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.ClearStorageResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
+
+object ClearStorageApi : BaseFenriRia<ClearStorageRequestParamDTO, ClearStorageResponseDataDTO>() {
+
+    override fun getLogTag(): String {
+        return FenriRiaEnum.CLEAR_STORAGE.apiName
+    }
+
+    override fun isBatch(): Boolean {
+        return true
+    }
+
+    override fun executeImpl(requestParam: ClearStorageRequestParamDTO): BaseResponseDTO<ClearStorageResponseDataDTO> {
+        // Formats only the storages named in the request, using its query mode. The SDK gives back
+        // just a flag, so no call time is forwarded.
+        val clearResult = NetSdkApiModule.formatStorageDisks(requestParam.getLoginHandleLong(), requestParam.getDeviceType(), requestParam.getStorageNames(), requestParam.getNformatQueryMode())
+        val data = ClearStorageResponseDataDTO()
+        // The empty data object is sent even on failure. Only the flag shows the outcome.
+        return BaseResponseDTO(clearResult, data)
+    }
+
+}

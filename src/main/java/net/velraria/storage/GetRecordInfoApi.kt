@@ -1,0 +1,80 @@
+package net.velraria.storage
+
+import android.util.Log
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetRecordInfoRequestParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.GetRecordInfoResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.TimeSection
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
+
+object GetRecordInfoApi :
+    BaseFenriRia<GetRecordInfoRequestParamDTO, GetRecordInfoResponseDataDTO>() {
+    override fun getLogTag(): String = FenriRiaEnum.GET_RECORD_INFO.apiName
+
+    override fun isBatch(): Boolean = true
+
+    /**
+     * This is a bitwise test that is true when the mask shares any bit with recordType. Mask 5
+     * with type 4 gives true, and mask 5 with type 2 gives false. A recordType of 0 never matches.
+     */
+    private fun isRecordTypeSupported(dwRecordMask: Int, recordType: Int): Boolean {
+        val isSupported = (dwRecordMask and recordType) != 0
+        Log.d("console", "console isRecordTypeSupported 111 ${dwRecordMask} ${recordType} ${isSupported}")
+        return isSupported
+    }
+
+    /**
+     * Each field is zero-padded to two digits, so (9, 5, 0) gives "T090500". Values of 100 or more
+     * keep all their digits.
+     */
+    private fun formatTime(hour: Int, min: Int, sec: Int): String {
+        val hourStr = hour.toString().padStart(2, '0')
+        val minStr = min.toString().padStart(2, '0')
+        val secStr = sec.toString().padStart(2, '0')
+        return "T$hourStr$minStr$secStr"
+    }
+
+    override fun query(requestParam: GetRecordInfoRequestParamDTO): BaseResponseDTO<GetRecordInfoResponseDataDTO> {
+        val result = NetSdkApiModule.getRecordConfig2(requestParam.loginHandleLong)
+        if (!result.success) {
+            return BaseResponseDTO()
+        }
+        val info = result.data ?: return BaseResponseDTO()
+
+        // Seven lists are filled in advance so that every day is present in the output, left empty
+        // when nothing matches.
+        val timeSectionsPerDay: ArrayList<MutableList<TimeSection>> = ArrayList(7)
+        for (i in 0 until 7) {
+            timeSectionsPerDay.add(mutableListOf())
+        }
+        // The first entry of pstuTimeSectionEx is skipped
+        for ((index, dayTimeSections) in info.pstuTimeSectionEx.drop(1).withIndex()) {
+            // After drop(1), index 0 holds the second source entry. More than eight source entries
+            // overflow the seven lists with IndexOutOfBoundsException, and a null day entry throws
+            // at !!.
+            for (timeSection in dayTimeSections!!) {
+                if (isRecordTypeSupported(timeSection.dwRecordMask, requestParam.recordType)) {
+                    timeSectionsPerDay[index].add(
+                        TimeSection(
+                            formatTime(
+                                timeSection.nBeginHour,
+                                timeSection.nBeginMin,
+                                timeSection.nBeginSec
+                            ),
+                            formatTime(
+                                timeSection.nEndHour,
+                                timeSection.nEndMin,
+                                timeSection.nEndSec
+                            )
+                        )
+                    )
+                }
+            }
+        }
+        // Each day is copied into a read-only list before it is returned.
+        val data = GetRecordInfoResponseDataDTO(timeSectionsPerDay.map { it.toList() })
+        return BaseResponseDTO(success = true, data = data)
+    }
+}

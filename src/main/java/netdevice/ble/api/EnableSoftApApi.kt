@@ -1,0 +1,34 @@
+package netdevice.ble.api
+
+import api.core.BaseNetDeviceHandler
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.EnableSoftAPResDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.InitBleDeviceReqParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import app.netsdk.BleManager
+
+/**
+ * Reuses the init request DTO, but reads only deviceMac, userName and password. cellPhone and mail
+ * are ignored for this call.
+ */
+object EnableSoftApApi :
+  BaseNetDeviceHandler<InitBleDeviceReqParamDTO, EnableSoftAPResDataDTO>() {
+
+  override val apiName: String
+    get() = FenriRiaEnum.ENABLE_SOFTAP.apiName
+
+  /**
+   * Returns BleManager's response unchanged. Failures are reported in that response.
+   */
+  override fun request(requestParam: InitBleDeviceReqParamDTO): BaseResponseDTO<EnableSoftAPResDataDTO> {
+    return BleManager.instance.enableSoftAp(
+      requestParam.deviceMac,
+      requestParam.userName,
+      requestParam.password
+    )
+  }
+
+  override val usesBatch: Boolean
+    get() = false
+
+}

@@ -1,0 +1,30 @@
+package netdevice.ble.api
+
+import api.core.BaseNetDeviceHandler
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseRequestParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.FetchBleScResDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import app.netsdk.BleManager
+
+/**
+ * Handler for FETCH_BLE_SC.
+ */
+object FetchBleScApi :
+  BaseNetDeviceHandler<BaseRequestParamDTO, FetchBleScResDataDTO>() {
+
+  override val apiName: String
+    get() = FenriRiaEnum.FETCH_BLE_SC.apiName
+
+  /**
+   * Only deviceMac is used. BleManager's response is passed through unchanged, with no extra
+   * checks here.
+   */
+  override fun request(requestParam: BaseRequestParamDTO): BaseResponseDTO<FetchBleScResDataDTO> {
+    return BleManager.instance.fetchBleSc(requestParam.deviceMac)
+  }
+
+  override val usesBatch: Boolean
+    get() = false
+
+}

@@ -1,0 +1,37 @@
+package netdevice.ble.api
+
+import api.core.BaseNetDeviceHandler
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.InitBleDeviceReqParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
+import app.netsdk.BleManager
+
+/**
+ * Handler for INIT_BLE_DEVICE.
+ */
+object InitBleDeviceApi :
+  BaseNetDeviceHandler<InitBleDeviceReqParamDTO, BaseResponseDataDTO>() {
+
+
+  override val apiName: String
+    get() = FenriRiaEnum.INIT_BLE_DEVICE.apiName
+
+  /**
+   * Registers the device with all five request fields. BleManager's result is returned unchanged,
+   * with an empty base data type.
+   */
+  override fun request(requestParam: InitBleDeviceReqParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
+    return BleManager.instance.registerDevice(
+      requestParam.deviceMac,
+      requestParam.userName,
+      requestParam.password,
+      requestParam.cellPhone,
+      requestParam.mail
+    )
+  }
+
+  override val usesBatch: Boolean
+    get() = false
+
+}

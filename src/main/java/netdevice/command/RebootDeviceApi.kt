@@ -1,0 +1,27 @@
+package netdevice.command
+
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseInSessionRequestParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
+
+object RebootDeviceApi : BaseFenriRia<BaseInSessionRequestParamDTO, BaseResponseDataDTO>() {
+    override fun getLogTag(): String = "reboot"
+
+    override fun isBatch(): Boolean = true
+
+    /**
+     * Only the success flag of the controlDevice result reaches the caller; the data part is
+     * always a fresh, empty BaseResponseDataDTO.
+     */
+    override fun execute(requestParam: BaseInSessionRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
+        val result = NetSdkApiModule.controlDevice(
+            requestParam.loginHandleLong
+        )
+        return BaseResponseDTO(
+            result.success,
+            BaseResponseDataDTO()
+        )
+    }
+}

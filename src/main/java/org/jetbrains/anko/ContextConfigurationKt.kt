@@ -1,0 +1,10 @@
+package org.jetbrains.anko
+
+import android.content.Context
+import android.content.res.Configuration
+
+/**
+ * The current configuration.
+ */
+val Context.configuration: Configuration
+    get() = resources.configuration

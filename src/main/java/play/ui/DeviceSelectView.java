@@ -1,0 +1,31 @@
+package play.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.mm.android.mobilecommon.entity.db.Device;
+
+/**
+ * Extends PlayPresenter rather than a view type, so an implementer must also provide every
+ * PlayPresenter operation.
+ */
+public interface DeviceSelectView extends PlayPresenter {
+
+    void clearSelection();
+
+    Intent buildIntent(byte[][] bytes);
+
+    void setDevice(Device device);
+
+    Device parseDevice(Bundle bundle);
+
+    int[] getWindowIndexes();
+
+    boolean isFishEye();
+
+    boolean isRecording();
+
+    void showDeviceList();
+
+    boolean isSearching();
+}

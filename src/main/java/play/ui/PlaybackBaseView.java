@@ -1,0 +1,33 @@
+package play.ui;
+
+import java.util.Date;
+
+/**
+ * Playback callbacks on top of PlayBaseView. onSpeedStep and onFrameStep have empty default
+ * bodies, so only implementations that override them react.
+ */
+public interface PlaybackBaseView extends PlayBaseView {
+    void onTimelineZoom(int level, int type);
+
+    default void onSpeedStep(int speed) {
+    }
+
+    default void onFrameStep(int type) {
+    }
+
+    void onSearchStart();
+
+    void setPlaybackSpeed(int speed);
+
+    void onRecordListReady();
+
+    void setLoopPlay(boolean b);
+
+    void onRecordFound(int record, int recordType, int recordIds, String channel);
+
+    void onPlaybackPaused();
+
+    void onPlaybackResumed();
+
+    void setPlaybackDate(Date mLastDate);
+}

@@ -1,0 +1,77 @@
+package play.ui;
+
+import com.talberel.autonet.dhcorecommon.bean.GetResolutionResp;
+
+/**
+ * View callbacks for playback screens. It extends PlayControlView and, through it, PlayBaseView,
+ * so an implementer must cover all three contracts.
+ */
+public interface PlaybackViewEvents extends PlayControlView {
+
+    /**
+     * The default body is empty, so toolbar updates are ignored unless an implementation overrides
+     * this.
+     */
+    default void updateToolbar(boolean b, boolean needHide) {
+    }
+
+    void onPlayStopped();
+
+    void setSoundOn(boolean bSoundOn);
+
+    void updateWindowStatus(int windowIndex, boolean isFirstBind);
+
+    void onRecordStart();
+
+    void setRecordingState(boolean recordingState);
+
+    void showErrorMessage(String message);
+
+    void onWindowChanged(int windowIndex);
+
+    void setPtzEnabled(boolean enable);
+
+    void setTalkEnabled(boolean enable);
+
+    void onPlayStarted();
+
+    void setSnapEnabled(boolean enable);
+
+    void onDateChanged(int year, int month, int day);
+
+    void onResolutionLoaded(int tag, GetResolutionResp.DataBean data);
+
+    void onPlayFinished();
+
+    void onRetry();
+
+    void setWindowIndex(int windowIndex);
+
+    void onSpeedChanged(int iSpeed);
+
+    void onLiveStart();
+
+    void onStreamChanged(String streamName, boolean bInterrupt);
+
+    void setFishEyeEnabled(boolean isFisheye);
+
+    void setControlsVisible(boolean isFullScreen, boolean isStopByUser);
+
+    void setStreamType(int mode);
+
+    void setPrivacyFailed(int windowNum);
+
+    /**
+     * Same signature as PlaySeekView.setSeekBarProgress, so a class implementing both interfaces
+     * provides this once.
+     */
+    void setSeekBarProgress(float percent);
+
+    void onSnapshotSaved(String path, boolean isSave);
+
+    void onPlayPaused();
+
+    void onDeviceOffline();
+
+    void setAudioMuted(boolean muted);
+}

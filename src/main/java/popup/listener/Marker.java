@@ -1,0 +1,8 @@
+package popup.listener;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface Marker {
+    
+}

@@ -1,0 +1,8 @@
+package popup.listener;
+
+/**
+ * Receives a single string result.
+ */
+public interface ResultListener {
+    void onResult(String result);
+}

@@ -1,0 +1,6 @@
+package preview.item
+
+/**
+ * 空的item
+ */
+class EmptyItem : PreviewItem("")

@@ -1,0 +1,16 @@
+package qrscan;
+
+/**
+ * Resource ID constants, assigned in a static block, so they are not compile-time constants.
+ */
+public final class ScanIconIds {
+    static {
+        ICON_ID_1 =               2131233087;
+        ICON_ID_2 =               2131233088;
+        ICON_ID_3 =               2131233089;
+    }
+
+    public static final int ICON_ID_1;
+    public static final int ICON_ID_2;
+    public static final int ICON_ID_3;
+}

@@ -1,0 +1,16 @@
+package search
+
+import api.core.FenriRia
+import app.device.store.DeviceCache
+import app.device.store.SearchDeviceCache
+import io.flutter.plugin.common.MethodChannel
+
+internal object ClearSearchDeviceCacheHandler : FenriRia {
+  override fun getApiName(): String = "clearSearchDeviceCache"
+
+  override fun handleRequest(requestJsonString: String, methodChannelResult: MethodChannel.Result) {
+    // Empties the search cache and the device cache together; the request JSON is not read.
+    SearchDeviceCache.instance.clear()
+    DeviceCache.instance.clearDevices()
+  }
+}

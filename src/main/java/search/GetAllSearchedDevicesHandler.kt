@@ -1,0 +1,22 @@
+package search
+
+import api.core.FenriRia
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.GetAllSearchedDevicesResponseDataDTO
+import app.device.store.SearchDeviceCache
+import com.google.gson.Gson
+import io.flutter.plugin.common.MethodChannel
+
+internal object GetAllSearchedDevicesHandler : FenriRia {
+  override fun getApiName(): String = "getAllSearchedDevices"
+
+  override fun handleRequest(requestJsonString: String, methodChannelResult: MethodChannel.Result) {
+    // success is always true here, whatever the cache holds.
+    val response = BaseResponseDTO<GetAllSearchedDevicesResponseDataDTO>(success = true)
+    response.data = GetAllSearchedDevicesResponseDataDTO().apply {
+      // Only online devices from the search cache go out, not every cached entry.
+      deviceList = SearchDeviceCache.instance.getOnlineDevices()
+    }
+    methodChannelResult.success(Gson().toJson(response))
+  }
+}

@@ -1,0 +1,14 @@
+package search
+
+import app.device.store.SearchDeviceCache
+import io.flutter.plugin.common.MethodChannel
+import api.core.FenriRia
+
+internal object SyncSearchDeviceCacheHandler : FenriRia {
+  override fun getApiName(): String = "syncSearchDeviceCache"
+
+  override fun handleRequest(requestJsonString: String, methodChannelResult: MethodChannel.Result) {
+    // Only refreshes the online status of cached devices; the request JSON is not read.
+    SearchDeviceCache.instance.refreshOnlineStatus()
+  }
+}

@@ -1,0 +1,6 @@
+package typesystem
+
+/**
+ * Rigid overloads in TypeSystemContext return RigidTypeMarker, keeping results rigid.
+ */
+public interface RigidTypeMarker : KotlinTypeMarker

@@ -1,0 +1,3 @@
+package typesystem
+
+public interface TypeParameterMarker : ChannelSelectCallback

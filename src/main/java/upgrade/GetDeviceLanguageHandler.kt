@@ -1,0 +1,36 @@
+package upgrade
+
+import api.core.BaseNetDeviceHandler
+import app.bytes.StringTrimmer
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.upgrade.DeviceLanguageRequestParamDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.upgrade.DeviceLanguageResponseDataDTO
+import app.netsdk.DeviceConfigApi
+
+/**
+ * 获取设备语言。
+ *
+ * 说明：
+ * - 本 handler 从 stuSerialInfo[0].szLanguage 解析语言字符串。
+ */
+object GetDeviceLanguageHandler : BaseNetDeviceHandler<DeviceLanguageRequestParamDTO, DeviceLanguageResponseDataDTO>() {
+
+    override fun getApiName(): String = "getDeviceLanguage"
+
+    override fun usesBatch(): Boolean = true
+
+    override fun handleRequest(requestParam: DeviceLanguageRequestParamDTO): BaseResponseDTO<DeviceLanguageResponseDataDTO> {
+        val response = DeviceConfigApi.instance.getUpgradeSerial2(requestParam.loginHandleLong)
+
+        val language = response.data!!.stuSerialInfo[0].szLanguage
+
+        val responseDTO = DeviceLanguageResponseDataDTO().apply {
+            this.language = StringTrimmer.trimBytesToString(language)
+        }
+
+        return BaseResponseDTO(
+            success = response.success,
+            data = responseDTO,
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package valnevex
+
+/**
+ * Carries no payload, so implementers must fetch the current presets themselves.
+ */
+interface ValneVexObserver {
+    fun onPresetChanged()
+}

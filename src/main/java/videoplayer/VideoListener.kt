@@ -1,0 +1,11 @@
+package videoplayer
+
+import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.boundary.model.DevicePreviewItemDTO
+
+/**
+ * Receives player close events and the video item the user selects.
+ */
+interface VideoListener {
+    fun onClose()
+    fun onVideoSelected(videoItem: DevicePreviewItemDTO)
+}
