@@ -1,0 +1,24 @@
+#!/usr/bin/env bash
+# Quick check of a few files against the last full build: compiles the given .kt/.java files with
+# target/classes and the dependencies on the class path, into target/check. Run from the project
+# root after `mvn compile`, e.g.  bash tools/check.sh src/main/java/a/B.kt src/main/java/a/C.java
+set -euo pipefail
+[ -f target/classpath.txt ] || mvn -q -o dependency:build-classpath -Dmdep.outputFile=target/classpath.txt >/dev/null
+cp=target/classes:$(cat target/classpath.txt)
+out=target/check
+rm -rf "$out" && mkdir -p "$out"
+kt=() java=()
+for f in "$@"; do case "$f" in *.kt) kt+=("$f") ;; *.java) java+=("$f") ;; esac; done
+m=~/.m2/repository/org/jetbrains
+kv=$(sed -n 's|.*<kotlin.version>\(.*\)</kotlin.version>.*|\1|p' pom.xml)
+kc=$m/kotlin/kotlin-compiler-embeddable/$kv/kotlin-compiler-embeddable-$kv.jar
+for a in kotlin-stdlib kotlin-script-runtime kotlin-daemon-embeddable; do kc+=:$m/kotlin/$a/$kv/$a-$kv.jar; done
+kc+=:$m/kotlin/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar:$m/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/kotlinx-coroutines-core-jvm-1.8.0.jar
+if [ ${#kt[@]} -gt 0 ]; then
+  java -Xss16m -cp "$kc" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -no-stdlib -no-reflect \
+    -jvm-target 17 -cp "$cp" -d "$out" "${kt[@]}" "${java[@]}"
+fi
+if [ ${#java[@]} -gt 0 ]; then
+  javac -nowarn -proc:none -encoding UTF-8 -Xmaxerrs 1000 -d "$out" -cp "$out:$cp" "${java[@]}"
+fi
+echo "check: compiled ${#kt[@]} Kotlin and ${#java[@]} Java files"

@@ -1,0 +1,279 @@
+#!/usr/bin/env python3
+"""Writes src/main/res and tools/r-packages.txt from the R names that src/main/java and stubs/ use.
+
+Each R.<type>.<name> gets its resource in the plainest form; a view-binding class gets a layout
+with its root and bound views. Resources that an unpacked AAR (target/aar/*/res) already defines
+are reused, not redefined, so run it from the project root after the build has unpacked the AARs.
+"""
+import colorsys, glob, os, re, shutil, struct, zlib
+
+ROOTS = ['src/main/java', 'stubs']
+RES = 'src/main/res'
+NS = ' xmlns:android="http://schemas.android.com/apk/res/android"'
+FILE_TYPES = {'layout', 'drawable', 'mipmap', 'anim', 'animator', 'xml', 'menu', 'raw',
+              'interpolator', 'transition'}
+ATTR_FORMAT = 'reference|string|color|dimension|boolean|integer|float|fraction'
+FRAMEWORK = {'android.widget', 'android.view', 'android.webkit'}
+ABSTRACT = {'ViewGroup': 'FrameLayout', 'AbsListView': 'ListView', 'AdapterView': 'ListView',
+            'CompoundButton': 'CheckBox', 'ViewParent': 'FrameLayout'}
+REF = re.compile(r'(?<![\w.])((?:[a-z_]\w*\.)*)R\.([a-z]+)\.([A-Za-z_]\w*)')
+
+refs, packages, sources = {}, set(), {}
+for root in ROOTS:
+    for path in glob.glob(root + '/**/*.*', recursive=True):
+        if path.endswith(('.java', '.kt')):
+            sources[path] = open(path, encoding='utf-8', errors='replace').read()
+
+
+def add(kind, name):
+    if name not in ('class', 'this', 'javaClass'):
+        refs.setdefault(kind, set()).add(name)
+
+
+for path, text in sources.items():
+    m = re.search(r'^\s*package\s+([\w.]+)', text, re.M)
+    pkg = m.group(1) if m else ''
+    own = pkg
+    for rpkg, alias in re.findall(r'^import\s+([\w.]+)\.R(?:\s+as\s+(\w+))?;?\s*$', text, re.M):
+        if alias:
+            packages.add(rpkg)
+            for kind, name in re.findall(r'(?<![\w.])%s\.([a-z]+)\.(\w+)' % alias, text):
+                add(kind, name)
+        else:
+            own = rpkg
+    for qual, kind, name in REF.findall(text):
+        rpkg = qual[:-1] or own
+        if rpkg != 'android' and rpkg:
+            packages.add(rpkg)
+            add(kind, name)
+
+# What the unpacked libraries define already: (type, R field name).
+lib = set()
+for res in glob.glob('target/aar/*/res'):
+    for path in glob.glob(res + '/*/*'):
+        kind = os.path.basename(os.path.dirname(path)).split('-')[0]
+        if kind != 'values':
+            lib.add((kind, os.path.basename(path).split('.')[0]))
+            continue
+        text = open(path, encoding='utf-8').read()
+        for tag, at, name in re.findall(r'<([\w-]+)\s([^>]*?)\bname="([^"]+)"', text):
+            typ = re.findall(r'type="(\w+)"', at)
+            kind = typ[0] if typ else {'declare-styleable': 'styleable', 'string-array': 'array',
+                           'integer-array': 'array'}.get(tag, tag)
+            lib.add((kind, re.sub(r'[.:]', '_', name)))
+        for name, body in re.findall(r'<declare-styleable name="(\w+)">(.*?)</declare-styleable>',
+                                     text, re.S):
+            for attr in re.findall(r'<attr\s[^>]*?\bname="([\w:]+)"', body):
+                lib.add(('styleable', name + '_' + attr.replace(':', '_')))
+
+
+def java_type(simple, text, pkg, path):
+    if not re.fullmatch(r'(?:[a-z]\w*\.)*[A-Z]\w*[a-z]\w*', simple):
+        return 'View'
+    simple = ABSTRACT.get(simple, simple)
+    if re.match(r'[a-z]', simple):
+        return re.sub(r'(\.[A-Z]\w*)\.', r'\1$', simple)
+    if '.' in simple:  # a nested class: Outer.Inner is Outer$Inner to the inflater
+        outer, inner = simple.split('.', 1)
+        return java_type(outer, text, pkg, path) + '$' + inner.replace('.', '$')
+    m = re.search(r'^import\s+([\w.]+)\.%s;?\s*$' % simple, text, re.M)
+    if m:
+        fq = m.group(1)
+        if fq in FRAMEWORK:
+            return simple
+        outer = glob.glob('src/main/java/%s.*' % fq.replace('.', '/'))
+        return fq + ('$' if outer else '.') + simple
+    same = os.path.join(os.path.dirname(path), simple)
+    return pkg + '.' + simple if glob.glob(same + '.*') else simple
+
+
+def snake(camel):
+    return re.sub(r'(?<!^)(?=[A-Z])', '_', camel).lower()
+
+
+# Layouts of the view-binding classes: name -> (root type, merge, [(view type, id)]).
+layouts, binding_layout = {}, {}
+LOOKUP = re.compile(r'(?:(\w+)\s*=\s*([\w.]+)\.(\w+);)|(?:([\w.]+)\s+(\w+)\s*=\s*(?:\(([\w.]+)\)\s*)?'
+                    r'ViewBindings\.findChildViewById(?:<([\w.]+)>)?\(\s*\w+,\s*([\w.]+)\s*\))|'
+                    r'(?:(\w+Binding)\.bind\(\s*(\w+)\s*\))')
+for path, text in sources.items():
+    m = re.search(r'public final class (\w+)Binding implements ViewBinding', text)
+    if not m:
+        continue
+    pkg = re.search(r'^\s*package\s+([\w.]+)', text, re.M).group(1)
+    inf = re.search(r'\.inflate\(\s*(?:\w+\.)+(\w+),\s*\w+\s*([,)])', text)
+    name = inf.group(1) if inf and re.fullmatch(r'[a-z0-9_]+', inf.group(1)) else snake(m.group(1))
+    binding_layout[m.group(1) + 'Binding'] = name
+    root = java_type(re.search(r'public\s+([\w.]+)\s+getRoot\(\)', text).group(1), text, pkg, path)
+    views, ints, var_id = [], {}, {}
+    for g in LOOKUP.findall(text):
+        if g[0]:
+            ints[g[0]] = g[2]
+        elif g[4]:
+            arg = g[7]
+            vid = ints.get(arg, arg.split('.')[-1])
+            var_id[g[4]] = vid
+            views.append([java_type(g[5] or g[6] or g[3], text, pkg, path), vid])
+        elif g[9] in var_id:
+            for v in views:
+                if v[1] == var_id[g[9]]:
+                    v[0] = 'include:' + g[8]
+    layouts[name] = (root, bool(inf and inf.group(2) == ')'), views)
+    add('layout', name)
+
+# Other layouts: a plain root with the views that the files naming them look up by id.
+FIND = re.compile(r'(?:\(\s*([\w.]+)\s*\)\s*)?(?:[\w.()]+\.)?findViewById(?:<([\w.]+)>)?\(\s*'
+                  r'(?:[\w.]*R\.)id\.(\w+)\s*\)')
+lookups = {}
+for path, text in sources.items():
+    names = [n for n in set(REF.findall(text)) if n[1] == 'layout']
+    if names and 'findViewById' in text and 'implements ViewBinding' not in text:
+        pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
+        found = [(java_type(c or g or 'View', text, pkg, path), i) for c, g, i in FIND.findall(text)]
+        for _, _, n in names:
+            lookups.setdefault(n, []).extend(found)
+
+os.makedirs(RES, exist_ok=True)
+for d in os.listdir(RES):
+    shutil.rmtree(os.path.join(RES, d))
+skipped = []
+
+
+def write(rel, body):
+    path = os.path.join(RES, rel)
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    with open(path, 'wb' if isinstance(body, bytes) else 'w') as f:
+        f.write(body)
+
+
+def colour(i, kind=''):
+    h, s, v = (i * 0.618034) % 1, 0.6, 0.8
+    if 'text' in kind: s, v = 0.5, 0.3
+    elif 'bg' in kind or 'background' in kind: s, v = 0.1, 0.96
+    for word, rgb in (('transparent', None), ('white', (1, 1, 1)), ('black', (0, 0, 0))):
+        if word in kind:
+            return (0, 0, 0, 0) if rgb is None else (*[int(c * 255) for c in rgb], 255)
+    return (*[int(c * 255) for c in colorsys.hsv_to_rgb(h, s, v)], 255)
+
+
+def hexc(c):
+    return '#%02X%02X%02X%02X' % (c[3], c[0], c[1], c[2])
+
+
+def png(c, size=8):
+    raw = (b'\0' + bytes(c) * size) * size
+    chunk = lambda t, d: struct.pack('>I', len(d)) + t + d + struct.pack('>I', zlib.crc32(t + d))
+    return (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', size, size, 8, 6, 0, 0, 0))
+            + chunk(b'IDAT', zlib.compress(raw, 9)) + chunk(b'IEND', b''))
+
+
+def view(t, i):
+    if t.startswith('include:'):
+        return '<include android:id="@+id/%s" layout="@layout/%s"/>' % (i, binding_layout.get(
+            t[8:], snake(t[8:-7])))
+    return '<%s android:id="@+id/%s" android:layout_width="wrap_content" ' \
+           'android:layout_height="wrap_content"/>' % (t, i)
+
+
+values = {}
+for kind in sorted(refs):
+    for n, name in enumerate(sorted(refs[kind] - {x for k, x in lib if k == kind})):
+        if kind in FILE_TYPES and not re.fullmatch(r'[a-z0-9_]+', name):
+            if kind in ('drawable', 'mipmap'):
+                values.setdefault('drawables', []).append(
+                    '<item type="%s" name="%s">%s</item>' % (kind, name, hexc(colour(n))))
+            else:
+                skipped.append('R.%s.%s' % (kind, name))
+            continue
+        if kind == 'layout':
+            root, merge, views = layouts.get(name, ('FrameLayout', False, lookups.get(name, [])))
+            seen, kids = set(), []
+            for t, i in views:
+                if i not in seen:
+                    seen.add(i)
+                    kids.append(view(t, i))
+            if kids and root == 'View':
+                root = 'FrameLayout'
+            tag = 'merge' if merge else root
+            size = '' if merge else ' android:layout_width="match_parent" ' \
+                                    'android:layout_height="match_parent"'
+            write('layout/%s.xml' % name, '<%s%s%s>%s</%s>\n' % (tag, NS, size, ''.join(kids), tag)
+                  if kids else '<%s%s%s/>\n' % (tag, NS, size))
+        elif kind in ('drawable', 'mipmap'):
+            if re.search(r'selector|_sel$|_state', name):
+                item = '<item%s><shape><solid android:color="%s"/></shape></item>'
+                write('%s/%s.xml' % (kind, name), '<selector%s>%s%s%s</selector>\n' % (
+                    NS, item % (' android:state_pressed="true"', hexc(colour(n + 1))),
+                    item % (' android:state_selected="true"', hexc(colour(n + 2))),
+                    item % ('', hexc(colour(n)))))
+            else:
+                write('%s/%s.png' % (kind, name), png(colour(n)))
+        elif kind == 'raw':
+            lottie = '{"v":"5.5.2","fr":30,"ip":0,"op":1,"w":8,"h":8,"layers":[]}\n'
+            body = lottie if re.search(r'loading|success|anim', name) else '<config/>\n' \
+                if name == 'config' else ''
+            write('raw/%s%s' % (name, '.json' if body == lottie else '.xml' if body else ''), body)
+        elif kind in FILE_TYPES:
+            tag = {'anim': 'set', 'animator': 'set', 'menu': 'menu', 'xml': 'resources',
+                   'interpolator': 'linearInterpolator', 'transition': 'fade'}[kind]
+            write('%s/%s.xml' % (kind, name), '<%s%s/>\n' % (tag, NS if tag != 'resources' else ''))
+        elif kind == 'string':
+            values.setdefault('strings', []).append('<string name="%s">%s</string>' % (name, name))
+        elif kind == 'id':
+            values.setdefault('ids', []).append('<item type="id" name="%s"/>' % name)
+        elif kind == 'color':
+            values.setdefault('colors', []).append(
+                '<color name="%s">%s</color>' % (name, hexc(colour(n, name.lower()))))
+        elif kind == 'dimen':
+            num = re.findall(r'\d+', name)
+            values.setdefault('dimens', []).append('<dimen name="%s">%s%s</dimen>' % (
+                name, num[-1] if num else 8, 'sp' if 'sp' in name.split('_') else 'dp'))
+        elif kind in ('integer', 'bool', 'fraction'):
+            values.setdefault('values', []).append('<%s name="%s">%s</%s>' % (
+                kind, name, {'integer': 1, 'bool': 'false', 'fraction': '1'}[kind], kind))
+        elif kind == 'array':
+            values.setdefault('arrays', []).append(
+                '<string-array name="%s"><item>%s</item></string-array>' % (name, name))
+        elif kind == 'plurals':
+            values.setdefault('strings', []).append(
+                '<plurals name="%s"><item quantity="other">%s</item></plurals>' % (name, name))
+        elif kind == 'style':
+            values.setdefault('styles', []).append('<style name="%s"/>' % name)
+        elif kind == 'attr':
+            values.setdefault('attrs', []).append('<attr name="%s" format="%s"/>' % (name, ATTR_FORMAT))
+        elif kind != 'styleable':
+            skipped.append('R.%s.%s' % (kind, name))
+
+# Styleables: R.styleable.Foo is the array, Foo_bar its attr bar, Foo_android_bar android:bar.
+own_attrs = {x for x in refs.get('attr', ())} | {x for k, x in lib if k == 'attr'}
+style_names = refs.get('styleable', set())
+groups = {}
+for name in sorted(style_names):
+    parents = [p for p in style_names if name.startswith(p + '_')]
+    heads = any(o.startswith(name + '_') for o in style_names)
+    parent = min(parents, key=len) if parents else name if heads else name.split('_')[0]
+    groups.setdefault(parent, [])
+    if name != parent:
+        groups[parent].append(name[len(parent) + 1:])
+for group, attrs in sorted(groups.items()):
+    if ('styleable', group) in lib:
+        skipped.extend('R.styleable.%s_%s' % (group, a) for a in attrs if ('styleable', group + '_' + a) not in lib)
+        continue
+    items = []
+    for a in attrs:
+        if a.startswith('android_'):
+            items.append('<attr name="android:%s"/>' % a[8:])
+            continue
+        if a not in own_attrs:
+            own_attrs.add(a)
+            values.setdefault('attrs', []).append('<attr name="%s" format="%s"/>' % (a, ATTR_FORMAT))
+        items.append('<attr name="%s"/>' % a)
+    values.setdefault('attrs', []).append('<declare-styleable name="%s">%s</declare-styleable>' % (
+        group, ''.join(items)))
+
+for kind, items in values.items():
+    write('values/%s.xml' % kind, '<resources>\n%s\n</resources>\n' % '\n'.join(items))
+with open('tools/r-packages.txt', 'w') as f:
+    f.write('\n'.join(sorted(packages)) + '\n')
+for s in skipped:
+    print('not made:', s)
