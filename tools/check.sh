@@ -2,10 +2,12 @@
 # Quick check of a few files against the last full build: compiles the given .kt/.java files with
 # target/classes and the dependencies on the class path, into target/check. Run from the project
 # root after `mvn compile`, e.g.  bash tools/check.sh src/main/java/a/B.kt src/main/java/a/C.java
+# CHECK_BASE and CHECK_CP may name another build's classes and class path file.
 set -euo pipefail
-[ -f target/classpath.txt ] || mvn -q -o dependency:build-classpath -Dmdep.outputFile=target/classpath.txt >/dev/null
-cp=target/classes:$(cat target/classpath.txt)
-out=target/check
+base=${CHECK_BASE:-target/classes} cpfile=${CHECK_CP:-target/classpath.txt}
+[ -f "$cpfile" ] || mvn -q -o dependency:build-classpath -Dmdep.outputFile="$cpfile" >/dev/null
+cp=$base:$(cat "$cpfile")
+out=${CHECK_OUT:-target/check}
 rm -rf "$out" && mkdir -p "$out"
 kt=() java=()
 for f in "$@"; do case "$f" in *.kt) kt+=("$f") ;; *.java) java+=("$f") ;; esac; done
