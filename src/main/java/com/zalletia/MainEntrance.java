@@ -74,7 +74,7 @@ import com.ralrevel.add_device.DeviceAddEntry;
 import com.galtedex.core.utils.AppGlobals;
 import com.galtedex.core.utils.storage.StorageManager;
 
-import applog.AppLogger;
+import logging.AppLogger;
 
 import cache.CacheManager;
 

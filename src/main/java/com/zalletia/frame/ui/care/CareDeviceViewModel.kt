@@ -2,7 +2,7 @@ package com.zalletia.frame.ui.care
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import applog.AppLogger
+import logging.AppLogger
 import com.zalletia.frame.beans.DeviceState
 import com.zalletia.frame.ui.base.BaseFrameViewModel
 import com.mm.android.care.common.entity.cloud.SiteEntity

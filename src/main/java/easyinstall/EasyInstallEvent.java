@@ -1,0 +1,5 @@
+package easyinstall;
+
+/** Posted when the easy-install flow starts. */
+public class EasyInstallEvent {
+}
