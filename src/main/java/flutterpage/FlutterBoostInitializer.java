@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.idlefish.flutterboost.FlutterBoost;
 
+import app.flutter2.CommonFlutterPlugin;
 import app.flutter3.DevCommonFeaturesPlugin;
 import app.prirodex.PriroDex;
 import app.transmission.TransmissionDevicePlugin;
@@ -23,6 +24,7 @@ public class FlutterBoostInitializer {
             Context context = current != null ? current : application;
             PriroDex.openPageByUrl(context, options.pageName(), options.arguments());
         }, engine -> {
+            engine.addPlugin(new CommonFlutterPlugin());
             engine.addPlugin(new PingPlugin());
             engine.addPlugin(new TransmissionDevicePlugin());
             engine.addPlugin(new DevCommonFeaturesPlugin());

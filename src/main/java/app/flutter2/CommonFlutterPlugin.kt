@@ -6,8 +6,8 @@ import bridge.FlutterBridge
 import bridge.MethodResultCallback
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import plugins.FlutterPlugin
-import plugins.FlutterPlugin.FlutterPluginBinding
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding
 
 /**
  * 用于flutter通信的插件
