@@ -1,0 +1,10 @@
+package com.telberen.ecloud.client;
+
+import com.telberen.client.TelberenResponse;
+
+/**
+ * Response of a TelberenExtendRequest or SignedSaasApiRequest.
+ */
+public abstract class TelberenExtendResponse extends TelberenResponse
+{
+}
