@@ -27,6 +27,14 @@ public abstract class SaasApiResponse extends TelberenResponse {
     }
 
     /**
+     * SaaS requests are signed with x-pcs-date.
+     */
+    @Override
+    public String getDateHeader() {
+        return "x-pcs-date";
+    }
+
+    /**
      * Reads the "data" object of the body.
      */
     public void parseData(JSONObject jsonObject) {

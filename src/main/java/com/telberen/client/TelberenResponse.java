@@ -22,10 +22,11 @@ public abstract class TelberenResponse {
     public abstract void parse();
 
     /**
-     * Name of the header in which the server sends its time, used to sign a retry.
+     * Name of the header in which the server sends its time, used to sign a retry (x-hs-date for
+     * the x-hs signed requests).
      */
     public String getDateHeader() {
-        return "x-pcs-date";
+        return "x-hs-date";
     }
 
     public int getCode() {
