@@ -114,7 +114,7 @@ class EventReceiver : IEventReceiver {
     }
 
     override fun getDeviceInfo(event: GotoGetDeviceInfoEvent) {
-        onReceive(event)
+        event.onReceive()
     }
 
     override fun getErrorMsgByCodeEvent(event: GetErrorMsgByCodeEvent) {
@@ -138,15 +138,15 @@ class EventReceiver : IEventReceiver {
     }
 
     override fun goPassword(event: GoPasswordEvent) {
-        onReceive(event)
+        event.onReceive()
     }
 
     override fun goToConfigTool(event: GotoConfigToolEvent) {
-        onReceive(event)
+        event.onReceive()
     }
 
     override fun goWifi(event: GoWifiEvent) {
-        onReceive(event)
+        event.onReceive()
     }
 
     /**
@@ -232,7 +232,7 @@ class EventReceiver : IEventReceiver {
     }
 
     override fun onGoLocalResetPwd(event: GoLocalResetPwd) {
-        onReceive(event)
+        event.onReceive()
     }
 
     override fun onGoLocalToCloud(event: GoLocalOnCloudEvent) {
@@ -244,15 +244,15 @@ class EventReceiver : IEventReceiver {
     }
 
     override fun onJumpToDeviceModule(event: JumpToDeviceModuleEvent) {
-        onReceive(event)
+        event.onReceive()
     }
 
     override fun onOutputModeView(event: GoOutputModeEvent) {
-        onReceive(event)
+        event.onReceive()
     }
 
     override fun onOutputTypeView(event: GoOutputTypeEvent) {
-        onReceive(event)
+        event.onReceive()
     }
 
     override fun onPreLoginDevice(event: PreLoginDeviceEvent) {
@@ -264,7 +264,7 @@ class EventReceiver : IEventReceiver {
     }
 
     override fun onSceneSetting(event: GoSceneSettingEvent) {
-        onReceive(event)
+        event.onReceive()
     }
 
     override fun onUpdateUserInfo(event: UpdateUserInfoEvent) {
@@ -348,7 +348,7 @@ class EventReceiver : IEventReceiver {
     }
 
     override fun onEvent(event: MessageEvent) {
-        onReceive(event)
+        event.onReceive()
     }
 
     override fun onEvent(event: SwitchOneCodeEvent) {
@@ -392,31 +392,31 @@ class EventReceiver : IEventReceiver {
     }
 
     override fun onEvent(event: GoToBackdoorNativeActivityEvent) {
-        onReceive(event)
+        event.onReceive()
     }
 
     override fun onEvent(event: GoToWebViewEvent) {
-        onReceive(event)
+        event.onReceive()
     }
 
     override fun onEvent(event: GoUnbindScancodeEvent) {
-        onReceive(event)
+        event.onReceive()
     }
 
     override fun onEvent(event: GoUnbindTakePhotoEvent) {
-        onReceive(event)
+        event.onReceive()
     }
 
     override fun onEvent(event: GoMelmeRaEvent) {
-        onReceive(event)
+        event.onReceive()
     }
 
     override fun onEvent(event: IsLogoutEvent) {
-        onReceive(event)
+        event.onReceive()
     }
 
     override fun onEvent(event: IsReleaseEvent) {
-        onReceive(event)
+        event.onReceive()
     }
 
     override fun onEvent(event: RequestDownloadPermissionEvent) {
