@@ -62,6 +62,30 @@ public class AppLogger {
         error(tag, parts);
     }
 
+    public static void e(String tag, Object... parts) {
+        error(tag, parts);
+    }
+
+    public static void logDebug(String tag, Object... parts) {
+        debug(tag, parts);
+    }
+
+    public static void logInfo(String tag, Object... parts) {
+        info(tag, parts);
+    }
+
+    public static void print(String tag, Object... parts) {
+        info(tag, parts);
+    }
+
+    public static void exception(String tag, Object... parts) {
+        error(tag, parts);
+    }
+
+    public static void exceptionMessage(String tag, Object... parts) {
+        error(tag, parts);
+    }
+
     private static void write(int priority, String tag, Object... parts) {
         StringBuilder message = new StringBuilder();
         if (parts != null) {

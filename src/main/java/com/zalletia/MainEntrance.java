@@ -84,8 +84,8 @@ import app.deviceadd.DeviceAddHelper;
 
 import deviceinfo.DeviceInfo2;
 
-import devops.AppContext;
-import devops.LogRules;
+import core.AppContext;
+import core.LogRules;
 
 import easyinstall.EasyInstallEvent;
 import easyinstall.EasyInstallParams;

@@ -1,6 +1,6 @@
 package com.zalletia.frame
 
-import logger.AppLogger
+import logging.AppLogger
 import app.session.DeviceRepository
 import com.talberel.businesslogic.base.Business
 import com.zalletia.frame.manager.DeviceInfoManager

@@ -5,7 +5,7 @@ import androidx.annotation.UiThread
 import com.idlefish.flutterboost.FlutterBoost
 import com.mm.android.care.common.flutter_plugin.GoLocalOnCloudEvent
 
-import logger.AppLogger
+import logging.AppLogger
 import app.prirodex.PriroDex
 
 /**

@@ -1,6 +1,6 @@
 package com.zalletia.event.ext
 
-import logger.AppLogger
+import logging.AppLogger
 import app.business.ErrorTips
 import androidx.annotation.UiThread
 import com.idlefish.flutterboost.FlutterBoost

@@ -1,6 +1,6 @@
 package com.zalletia.event.ext
 
-import logger.AppLogger
+import logging.AppLogger
 import android.content.Intent
 import androidx.annotation.UiThread
 import com.talberel.certify.util.GestureManager

@@ -1,6 +1,6 @@
 package com.zalletia.event.ext
 
-import logger.AppLogger
+import logging.AppLogger
 import androidx.annotation.UiThread
 import com.talberel.certify.util.GestureManager
 import com.idlefish.flutterboost.FlutterBoost

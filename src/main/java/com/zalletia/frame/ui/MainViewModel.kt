@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import logger.AppLogger
+import logging.AppLogger
 import com.talberel.businesslogic.base.Business
 import com.talberel.frame.autonet.mobilecommon2.bean.GetAppNoticeInfoResp
 import com.talberel.frame.autonet.mobilecommon2.bean.GetLimitFreeServicePackageInfoResp

@@ -1,6 +1,6 @@
 package com.zalletia.frame.ui.care
 
-import logger.AppLogger
+import logging.AppLogger
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater

@@ -1,6 +1,6 @@
 package com.zalletia.frame.ui.site
 
-import logger.AppLogger
+import logging.AppLogger
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.Intent
