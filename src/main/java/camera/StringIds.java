@@ -7,4 +7,7 @@ public final class StringIds {
   static {
     textId = 2131951627;
   }
+
+    // Ids that callers use by name, from the app's R.
+    public static final int messageStringId = com.zalletia.R.raw.message_string_id;
 }

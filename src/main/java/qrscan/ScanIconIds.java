@@ -13,4 +13,10 @@ public final class ScanIconIds {
     public static final int ICON_ID_1;
     public static final int ICON_ID_2;
     public static final int ICON_ID_3;
+
+    // Ids that callers use by name, from the app's R.
+    public static final int multiResult = com.zalletia.R.drawable.multi_result;
+    public static final int scanLine = com.zalletia.R.drawable.scan_line;
+    public static final int single_code_marker = com.zalletia.R.drawable.single_code_marker;
+    public static final int singleResult = com.zalletia.R.drawable.single_result;
 }

@@ -12,4 +12,8 @@ public final class ScanLayoutIds {
 
     public static final int LAYOUT_ID_1;
     public static final int LAYOUT_ID_2;
+
+    // Ids that callers use by name, from the app's R.
+    public static final int closeButton = com.zalletia.R.layout.close_button;
+    public static final int controlBar = com.zalletia.R.layout.control_bar;
 }

@@ -10,4 +10,7 @@ public final class ScanStyleIds {
     }
 
     public static final int STYLE_ID;
+
+    // Ids that callers use by name, from the app's R.
+    public static final int overlayLayout = com.zalletia.R.style.overlayLayout;
 }

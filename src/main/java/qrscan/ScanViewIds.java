@@ -10,4 +10,7 @@ public final class ScanViewIds {
     }
 
     public static final int VIEW_ID;
+
+    // Ids that callers use by name, from the app's R.
+    public static final int resultBackground = com.zalletia.R.drawable.result_background;
 }

@@ -11,4 +11,8 @@ public final class LayoutIds {
     public final static int layoutTwo =
         2130969735;
 
+    // Ids that callers use by name, from the app's R.
+    public static final int doubleStreamLayout = com.zalletia.R.layout.double_stream_layout;
+    public static final int layoutMessagePlayback = com.zalletia.R.layout.layout_message_playback;
+    public static final int singleStreamLayout = com.zalletia.R.layout.single_stream_layout;
 }

@@ -17,4 +17,7 @@ public final class StringIds {
     public final static int stringFour =
         2132084082;
 
+    // Ids that callers use by name, from the app's R.
+    public static final int dialogAnimation = com.zalletia.R.style.dialogAnimation;
+    public static final int popwindow_animation = com.zalletia.R.string.popwindow_animation;
 }

@@ -11,4 +11,6 @@ public final class StyleIds {
     public final static int styleTwo =
         2131951638;
 
+    // Ids that callers use by name, from the app's R.
+    public static final int callRing = com.zalletia.R.style.callRing;
 }

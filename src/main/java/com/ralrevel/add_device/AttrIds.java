@@ -17,4 +17,10 @@ public final class AttrIds
         resIdc = 2130772033;
         resIdd = 2130772034;
     }
+
+    // Ids that callers use by name, from the app's R.
+    public static final int enterAnim = com.zalletia.R.attr.enterAnim;
+    public static final int exitAnim = com.zalletia.R.attr.exitAnim;
+    public static final int pageEnter = com.zalletia.R.anim.page_enter;
+    public static final int pageExit = com.zalletia.R.anim.page_exit;
 }

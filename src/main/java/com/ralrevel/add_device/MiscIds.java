@@ -14,4 +14,9 @@ public final class MiscIds
         resIdb = 2131165552;
         resIdc = 2131165758;
     }
+
+    // Ids that callers use by name, from the app's R.
+    public static final int imageHorizontalMargin = com.zalletia.R.dimen.imageHorizontalMargin;
+    public static final int imageMaxWidth = com.zalletia.R.dimen.imageMaxWidth;
+    public static final int playerCornerRadius = com.zalletia.R.dimen.playerCornerRadius;
 }

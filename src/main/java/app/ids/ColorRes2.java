@@ -1,0 +1,57 @@
+package app.ids;
+
+/** Resource ids, by the names that the code uses, from the app's R. */
+public final class ColorRes2 {
+    public static final int accent = com.zalletia.R.color.accent;
+    public static final int bar_color = com.zalletia.R.color.bar_color;
+    public static final int barColor = com.zalletia.R.color.barColor;
+    public static final int calling_background = com.zalletia.R.color.calling_background;
+    public static final int callingBackground = com.zalletia.R.color.callingBackground;
+    public static final int color_normal = com.zalletia.R.color.color_normal;
+    public static final int color_selected = com.zalletia.R.color.color_selected;
+    public static final int countdownText = com.zalletia.R.color.countdownText;
+    public static final int darkModeTip = com.zalletia.R.color.darkModeTip;
+    public static final int defaultText = com.zalletia.R.color.defaultText;
+    public static final int dialogConfirm = com.zalletia.R.color.dialogConfirm;
+    public static final int expand_selected = com.zalletia.R.color.expand_selected;
+    public static final int getSchemeColor = com.zalletia.R.color.getSchemeColor;
+    public static final int imageViewerBackground = com.zalletia.R.color.imageViewerBackground;
+    public static final int itemText = com.zalletia.R.color.itemText;
+    public static final int landscapeBackground = com.zalletia.R.color.landscapeBackground;
+    public static final int lightModeTip = com.zalletia.R.color.lightModeTip;
+    public static final int n = com.zalletia.R.color.n;
+    public static final int normalText = com.zalletia.R.color.normalText;
+    public static final int pad_title_text = com.zalletia.R.color.pad_title_text;
+    public static final int pad_title_text_color = com.zalletia.R.color.pad_title_text_color;
+    public static final int padTitleText = com.zalletia.R.color.padTitleText;
+    public static final int playbackTypeDefault = com.zalletia.R.color.playbackTypeDefault;
+    public static final int playbackTypeGroup = com.zalletia.R.color.playbackTypeGroup;
+    public static final int playbackTypeOne = com.zalletia.R.color.playbackTypeOne;
+    public static final int popupBackground = com.zalletia.R.color.popupBackground;
+    public static final int portraitBackground = com.zalletia.R.color.portraitBackground;
+    public static final int primaryText = com.zalletia.R.color.primaryText;
+    public static final int pwd_hint_color = com.zalletia.R.color.pwd_hint_color;
+    public static final int record_mark = com.zalletia.R.color.record_mark;
+    public static final int record_panel_background = com.zalletia.R.color.record_panel_background;
+    public static final int record_type_normal = com.zalletia.R.color.record_type_normal;
+    public static final int record_type_selected = com.zalletia.R.color.record_type_selected;
+    public static final int secondaryText = com.zalletia.R.color.secondaryText;
+    public static final int selectedText = com.zalletia.R.color.selectedText;
+    public static final int selectedTextColor = com.zalletia.R.color.selectedTextColor;
+    public static final int selectionBackground = com.zalletia.R.color.selectionBackground;
+    public static final int status_text_pad = com.zalletia.R.color.status_text_pad;
+    public static final int statusBarColor = com.zalletia.R.color.statusBarColor;
+    public static final int tab_text_normal = com.zalletia.R.color.tab_text_normal;
+    public static final int tab_text_selected = com.zalletia.R.color.tab_text_selected;
+    public static final int text_normal = com.zalletia.R.color.text_normal;
+    public static final int thumb_image_bg = com.zalletia.R.color.thumb_image_bg;
+    public static final int title_left_text_color = com.zalletia.R.color.title_left_text_color;
+    public static final int title_text_color_pad = com.zalletia.R.color.title_text_color_pad;
+    public static final int titleBackground = com.zalletia.R.color.titleBackground;
+    public static final int titleTextColor = com.zalletia.R.color.titleTextColor;
+    public static final int unselectedTextLandscape = com.zalletia.R.color.unselectedTextLandscape;
+    public static final int unselectedTextPortrait = com.zalletia.R.color.unselectedTextPortrait;
+    public static final int videoType102 = com.zalletia.R.color.videoType102;
+    public static final int wheelValueColor = com.zalletia.R.color.wheelValueColor;
+    public static final int window_background = com.zalletia.R.drawable.window_background;
+}

@@ -1,0 +1,6 @@
+package app.ids;
+
+/** Resource ids, by the names that the code uses, from the app's R. */
+public final class DimenIds {
+    public static final int resolutionRadioTextSize = com.zalletia.R.dimen.resolutionRadioTextSize;
+}

@@ -1,0 +1,7 @@
+package app.navigation;
+
+/** Resource ids, by the names that the code uses, from the app's R. */
+public final class AnimRes {
+    public static final int enter = com.zalletia.R.anim.enter;
+    public static final int exit = com.zalletia.R.anim.exit;
+}

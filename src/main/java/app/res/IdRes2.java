@@ -1,0 +1,53 @@
+package app.res;
+
+/** Resource ids, by the names that the code uses, from the app's R. */
+public final class IdRes2 {
+    public static final int accountInput = com.zalletia.R.id.accountInput;
+    public static final int add_button = com.zalletia.R.id.add_button;
+    public static final int close_view = com.zalletia.R.id.close_view;
+    public static final int closeButton = com.zalletia.R.id.closeButton;
+    public static final int cloudAccessConfirm = com.zalletia.R.id.cloudAccessConfirm;
+    public static final int cloudCheck = com.zalletia.R.id.cloudCheck;
+    public static final int cloudLabel = com.zalletia.R.id.cloudLabel;
+    public static final int cloudTip = com.zalletia.R.id.cloudTip;
+    public static final int collection_fragment = com.zalletia.R.id.collection_fragment;
+    public static final int content_layout = com.zalletia.R.id.content_layout;
+    public static final int favorite_button = com.zalletia.R.id.favorite_button;
+    public static final int fragmentContainer = com.zalletia.R.id.fragmentContainer;
+    public static final int go_settings_button = com.zalletia.R.id.go_settings_button;
+    public static final int hide_button = com.zalletia.R.id.hide_button;
+    public static final int lockList = com.zalletia.R.id.lockList;
+    public static final int modeApItem = com.zalletia.R.id.modeApItem;
+    public static final int modeCableItem = com.zalletia.R.id.modeCableItem;
+    public static final int modeScanItem = com.zalletia.R.id.modeScanItem;
+    public static final int modeWifiItem = com.zalletia.R.id.modeWifiItem;
+    public static final int other_wifi_title_bar = com.zalletia.R.id.other_wifi_title_bar;
+    public static final int pwdConfirmInput = com.zalletia.R.id.pwdConfirmInput;
+    public static final int pwdInput = com.zalletia.R.id.pwdInput;
+    public static final int pwdNext = com.zalletia.R.id.pwdNext;
+    public static final int pwdPopupAnchor = com.zalletia.R.id.pwdPopupAnchor;
+    public static final int rootLayout = com.zalletia.R.id.rootLayout;
+    public static final int search_empty_layout = com.zalletia.R.id.search_empty_layout;
+    public static final int search_list = com.zalletia.R.id.search_list;
+    public static final int search_result_layout = com.zalletia.R.id.search_result_layout;
+    public static final int storageCheck = com.zalletia.R.id.storageCheck;
+    public static final int title_center_text = com.zalletia.R.id.title_center_text;
+    public static final int title_left_image = com.zalletia.R.id.title_left_image;
+    public static final int title_right_image = com.zalletia.R.id.title_right_image;
+    public static final int title_right_text = com.zalletia.R.id.title_right_text;
+    public static final int title_text = com.zalletia.R.id.title_text;
+    public static final int titleCenter = com.zalletia.R.id.titleCenter;
+    public static final int titleLeft = com.zalletia.R.id.titleLeft;
+    public static final int titleText = com.zalletia.R.id.titleText;
+    public static final int vtoHelp = com.zalletia.R.id.vtoHelp;
+    public static final int vtoStep1 = com.zalletia.R.id.vtoStep1;
+    public static final int vtoStep2 = com.zalletia.R.id.vtoStep2;
+    public static final int vtoStep3 = com.zalletia.R.id.vtoStep3;
+    public static final int vtoStep4 = com.zalletia.R.id.vtoStep4;
+    public static final int wifi_name_edit = com.zalletia.R.id.wifi_name_edit;
+    public static final int wifi_password_edit = com.zalletia.R.id.wifi_password_edit;
+    public static final int wifi_security_layout = com.zalletia.R.id.wifi_security_layout;
+    public static final int wifi_security_list = com.zalletia.R.id.wifi_security_list;
+    public static final int wifi_security_text = com.zalletia.R.id.wifi_security_text;
+    public static final int wifi_security_title_bar = com.zalletia.R.id.wifi_security_title_bar;
+}

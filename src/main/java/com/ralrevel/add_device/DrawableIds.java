@@ -1,0 +1,52 @@
+package com.ralrevel.add_device;
+
+/** Resource ids, by the names that the code uses, from the app's R. */
+public final class DrawableIds {
+    public static final int bg_ip_error_button = com.zalletia.R.drawable.bg_ip_error_button;
+    public static final int bg_need_init_button = com.zalletia.R.drawable.bg_need_init_button;
+    public static final int bg_repair_button = com.zalletia.R.drawable.bg_repair_button;
+    public static final int bgTagError = com.zalletia.R.drawable.bg_tag_error;
+    public static final int bgTagSuccess = com.zalletia.R.drawable.bg_tag_success;
+    public static final int commonDeviceIcon = com.zalletia.R.drawable.common_device_icon;
+    public static final int d388v2_vt_ap_setup = com.zalletia.R.drawable.d388v2_vt_ap_setup;
+    public static final int d388v2_vt_bluetooth_config = com.zalletia.R.drawable.d388v2_vt_bluetooth_config;
+    public static final int d388v2_vt_intelligent = com.zalletia.R.drawable.d388v2_vt_intelligent;
+    public static final int d388v2_vt_line_setup = com.zalletia.R.drawable.d388v2_vt_line_setup;
+    public static final int d388v2_vt_qrcode_setup = com.zalletia.R.drawable.d388v2_vt_qrcode_setup;
+    public static final int defaultDeviceIcon = com.zalletia.R.drawable.default_device_icon;
+    public static final int deviceTypePlaceholder = com.zalletia.R.drawable.device_type_placeholder;
+    public static final int divider = com.zalletia.R.drawable.divider;
+    public static final int guide_doorbell_image = com.zalletia.R.drawable.guide_doorbell_image;
+    public static final int guide_doorbell_sub_image = com.zalletia.R.drawable.guide_doorbell_sub_image;
+    public static final int guide_first_image = com.zalletia.R.drawable.guide_first_image;
+    public static final int guide_mode_one_sub_image = com.zalletia.R.drawable.guide_mode_one_sub_image;
+    public static final int guide_wifi_check_second_image = com.zalletia.R.drawable.guide_wifi_check_second_image;
+    public static final int guide_xvr_first_image = com.zalletia.R.drawable.guide_xvr_first_image;
+    public static final int guide_xvr_second_image = com.zalletia.R.drawable.guide_xvr_second_image;
+    public static final int ic_dialog_warning = com.zalletia.R.drawable.ic_dialog_warning;
+    public static final int ic_hot_device_default = com.zalletia.R.drawable.ic_hot_device_default;
+    public static final int ic_message_type_animal = com.zalletia.R.drawable.ic_message_type_animal;
+    public static final int ic_message_type_human = com.zalletia.R.drawable.ic_message_type_human;
+    public static final int ic_message_type_vehicle = com.zalletia.R.drawable.ic_message_type_vehicle;
+    public static final int ic_select_all = com.zalletia.R.drawable.ic_select_all;
+    public static final int ic_select_none = com.zalletia.R.drawable.ic_select_none;
+    public static final int ic_select_partial = com.zalletia.R.drawable.ic_select_partial;
+    public static final int leftIconBack = com.zalletia.R.drawable.left_icon_back;
+    public static final int leftIconCancel = com.zalletia.R.drawable.left_icon_cancel;
+    public static final int link_channel_bg = com.zalletia.R.drawable.link_channel_bg;
+    public static final int methodIconNormalBg = com.zalletia.R.drawable.method_icon_normal_bg;
+    public static final int methodIconSelectedBg = com.zalletia.R.drawable.method_icon_selected_bg;
+    public static final int rightTitleIcon = com.zalletia.R.drawable.right_title_icon;
+    public static final int smb_network_intelligent_setup = com.zalletia.R.drawable.smb_network_intelligent_setup;
+    public static final int smb_network_line_setup = com.zalletia.R.drawable.smb_network_line_setup;
+    public static final int smb_network_setup_ap = com.zalletia.R.drawable.smb_network_setup_ap;
+    public static final int smb_network_setup_qr_code = com.zalletia.R.drawable.smb_network_setup_qr_code;
+    public static final int smb_network_setup_scan_code = com.zalletia.R.drawable.smb_network_setup_scan_code;
+    public static final int tagBackground = com.zalletia.R.drawable.tag_background;
+    public static final int tipPicBg = com.zalletia.R.drawable.tip_pic_bg;
+    public static final int titleHelpIcon = com.zalletia.R.drawable.title_help_icon;
+    public static final int video_cover = com.zalletia.R.drawable.video_cover;
+    public static final int wifi_tip_picture = com.zalletia.R.drawable.wifi_tip_picture;
+    public static final int wifiGuide = com.zalletia.R.drawable.wifi_guide;
+    public static final int wifiGuideFlow = com.zalletia.R.drawable.wifi_guide_flow;
+}

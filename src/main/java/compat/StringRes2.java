@@ -1,0 +1,6 @@
+package compat;
+
+/** Resource ids, by the names that the code uses, from the app's R. */
+public final class StringRes2 {
+    public static final int newSpecifierBuilder = com.zalletia.R.string.newSpecifierBuilder;
+}

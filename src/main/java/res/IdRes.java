@@ -1,0 +1,56 @@
+package res;
+
+/** Resource ids, by the names that the code uses, from the app's R. */
+public final class IdRes {
+    public static final int answer = com.zalletia.R.id.answer;
+    public static final int btn_close = com.zalletia.R.id.btn_close;
+    public static final int btnImg = com.zalletia.R.id.btnImg;
+    public static final int btnLoading = com.zalletia.R.id.btnLoading;
+    public static final int btnText = com.zalletia.R.id.btnText;
+    public static final int buttonV3Text = com.zalletia.R.id.buttonV3Text;
+    public static final int capture_but = com.zalletia.R.id.capture_but;
+    public static final int close_iv = com.zalletia.R.id.close_iv;
+    public static final int collection_point_item_tips_layout = com.zalletia.R.id.collection_point_item_tips_layout;
+    public static final int collection_point_list_smart_refresh_layout = com.zalletia.R.id.collection_point_list_smart_refresh_layout;
+    public static final int collection_point_select_item_rv = com.zalletia.R.id.collection_point_select_item_rv;
+    public static final int container = com.zalletia.R.id.container;
+    public static final int content = com.zalletia.R.id.content;
+    public static final int device_custom_cruise_add_item_select_iv = com.zalletia.R.id.device_custom_cruise_add_item_select_iv;
+    public static final int deviceName = com.zalletia.R.id.deviceName;
+    public static final int empty_view = com.zalletia.R.id.empty_view;
+    public static final int hangUp = com.zalletia.R.id.hangUp;
+    public static final int idAddContainer = com.zalletia.R.id.idAddContainer;
+    public static final int idCheckView = com.zalletia.R.id.idCheckView;
+    public static final int idCollectCheck = com.zalletia.R.id.idCollectCheck;
+    public static final int idCollectMore = com.zalletia.R.id.idCollectMore;
+    public static final int idCollectName = com.zalletia.R.id.idCollectName;
+    public static final int idCount = com.zalletia.R.id.idCount;
+    public static final int idCruiseCheck = com.zalletia.R.id.idCruiseCheck;
+    public static final int idCruiseName = com.zalletia.R.id.idCruiseName;
+    public static final int idDivider = com.zalletia.R.id.idDivider;
+    public static final int idDormant = com.zalletia.R.id.idDormant;
+    public static final int idDormantLayout = com.zalletia.R.id.idDormantLayout;
+    public static final int idIcon = com.zalletia.R.id.idIcon;
+    public static final int idItemFrame = com.zalletia.R.id.idItemFrame;
+    public static final int idItemLayout = com.zalletia.R.id.idItemLayout;
+    public static final int idMoreIcon = com.zalletia.R.id.idMoreIcon;
+    public static final int idNameText = com.zalletia.R.id.idNameText;
+    public static final int idPresetImage = com.zalletia.R.id.idPresetImage;
+    public static final int idPresetName = com.zalletia.R.id.idPresetName;
+    public static final int idSelectedMark = com.zalletia.R.id.idSelectedMark;
+    public static final int idSelectIcon = com.zalletia.R.id.idSelectIcon;
+    public static final int idThumbnail = com.zalletia.R.id.idThumbnail;
+    public static final int ll_root = com.zalletia.R.id.ll_root;
+    public static final int next = com.zalletia.R.id.next;
+    public static final int next_tv = com.zalletia.R.id.next_tv;
+    public static final int play_pause_but = com.zalletia.R.id.play_pause_but;
+    public static final int previous = com.zalletia.R.id.previous;
+    public static final int ptzContainer = com.zalletia.R.id.ptzContainer;
+    public static final int replay = com.zalletia.R.id.replay;
+    public static final int rv_play_mode = com.zalletia.R.id.rv_play_mode;
+    public static final int speaker = com.zalletia.R.id.speaker;
+    public static final int stream_but = com.zalletia.R.id.stream_but;
+    public static final int tv_help = com.zalletia.R.id.tv_help;
+    public static final int tv_offline = com.zalletia.R.id.tv_offline;
+    public static final int tv_title = com.zalletia.R.id.tv_title;
+}

@@ -1,0 +1,6 @@
+package resources;
+
+/** Resource ids, by the names that the code uses, from the app's R. */
+public final class DimenIds {
+    public static final int refreshIndicatorHeight = com.zalletia.R.dimen.refreshIndicatorHeight;
+}

@@ -1,0 +1,56 @@
+package resources;
+
+/** Resource ids, by the names that the code uses, from the app's R. */
+public final class IdRes2 {
+    public static final int button = com.zalletia.R.id.button;
+    public static final int cl_top_panel = com.zalletia.R.id.cl_top_panel;
+    public static final int closeButton = com.zalletia.R.id.closeButton;
+    public static final int confirmButton = com.zalletia.R.id.confirmButton;
+    public static final int control_panel = com.zalletia.R.id.control_panel;
+    public static final int cut_panel = com.zalletia.R.id.cut_panel;
+    public static final int dialogCenterButton = com.zalletia.R.id.dialogCenterButton;
+    public static final int dialogContent = com.zalletia.R.id.dialogContent;
+    public static final int dialogFooter = com.zalletia.R.id.dialogFooter;
+    public static final int dialogLeftButton = com.zalletia.R.id.dialogLeftButton;
+    public static final int dialogRightButton = com.zalletia.R.id.dialogRightButton;
+    public static final int dialogTitle = com.zalletia.R.id.dialogTitle;
+    public static final int expandButton = com.zalletia.R.id.expandButton;
+    public static final int gestureBackButton = com.zalletia.R.id.gestureBackButton;
+    public static final int gestureBottomLayout = com.zalletia.R.id.gestureBottomLayout;
+    public static final int gestureFirstOptionLayout = com.zalletia.R.id.gestureFirstOptionLayout;
+    public static final int gestureFirstOptionText = com.zalletia.R.id.gestureFirstOptionText;
+    public static final int gestureFooterText = com.zalletia.R.id.gestureFooterText;
+    public static final int gestureHelpButton = com.zalletia.R.id.gestureHelpButton;
+    public static final int gesturePatternSetView = com.zalletia.R.id.gesturePatternSetView;
+    public static final int gestureSecondOptionLayout = com.zalletia.R.id.gestureSecondOptionLayout;
+    public static final int gestureSecondOptionText = com.zalletia.R.id.gestureSecondOptionText;
+    public static final int gestureStatusText = com.zalletia.R.id.gestureStatusText;
+    public static final int group5 = com.zalletia.R.id.group5;
+    public static final int group_timeline = com.zalletia.R.id.group_timeline;
+    public static final int groupCheckBox = com.zalletia.R.id.groupCheckBox;
+    public static final int headerFooter = com.zalletia.R.id.headerFooter;
+    public static final int headerTitle = com.zalletia.R.id.headerTitle;
+    public static final int hundredsPicker = com.zalletia.R.id.hundredsPicker;
+    public static final int iv_cut_cancel = com.zalletia.R.id.iv_cut_cancel;
+    public static final int iv_cut_select_time_left = com.zalletia.R.id.iv_cut_select_time_left;
+    public static final int iv_cut_select_time_right = com.zalletia.R.id.iv_cut_select_time_right;
+    public static final int iv_cut_select_time_right2 = com.zalletia.R.id.iv_cut_select_time_right2;
+    public static final int ll_select_time_window = com.zalletia.R.id.ll_select_time_window;
+    public static final int onesPicker = com.zalletia.R.id.onesPicker;
+    public static final int play_window = com.zalletia.R.id.play_window;
+    public static final int playback_panel = com.zalletia.R.id.playback_panel;
+    public static final int tensPicker = com.zalletia.R.id.tensPicker;
+    public static final int tv_cut_select_time_left = com.zalletia.R.id.tv_cut_select_time_left;
+    public static final int tv_cut_select_time_right = com.zalletia.R.id.tv_cut_select_time_right;
+    public static final int tv_osd_time = com.zalletia.R.id.tv_osd_time;
+    public static final int verifyBackButton = com.zalletia.R.id.verifyBackButton;
+    public static final int verifyDividerView = com.zalletia.R.id.verifyDividerView;
+    public static final int verifyFirstOptionLayout = com.zalletia.R.id.verifyFirstOptionLayout;
+    public static final int verifyHelpImage = com.zalletia.R.id.verifyHelpImage;
+    public static final int verifyHintText = com.zalletia.R.id.verifyHintText;
+    public static final int verifyPatternCheckView = com.zalletia.R.id.verifyPatternCheckView;
+    public static final int verifySecondOptionLayout = com.zalletia.R.id.verifySecondOptionLayout;
+    public static final int verifyTitleText = com.zalletia.R.id.verifyTitleText;
+    public static final int video_cut_view = com.zalletia.R.id.video_cut_view;
+    public static final int window_drag_panel = com.zalletia.R.id.window_drag_panel;
+}

@@ -1,0 +1,58 @@
+package resources4;
+
+/** Resource ids, by the names that the code uses, from the app's R. */
+public final class ColorIds {
+    public static final int arming_style_8 = com.zalletia.R.color.arming_style_8;
+    public static final int barColor = com.zalletia.R.color.barColor;
+    public static final int black = com.zalletia.R.color.black;
+    public static final int centerItemText = com.zalletia.R.color.centerItemText;
+    public static final int color_overlay_mask = com.zalletia.R.color.color_overlay_mask;
+    public static final int color_rcmb_00e0ff = com.zalletia.R.color.color_rcmb_00e0ff;
+    public static final int color_rcmb_d143fb = com.zalletia.R.color.color_rcmb_d143fb;
+    public static final int confirmText = com.zalletia.R.color.confirmText;
+    public static final int dateFormatPopupBar = com.zalletia.R.color.dateFormatPopupBar;
+    public static final int deleteConfirmColor = com.zalletia.R.color.deleteConfirmColor;
+    public static final int dialogButtonColor = com.zalletia.R.color.dialogButtonColor;
+    public static final int dialogButtonText = com.zalletia.R.color.dialogButtonText;
+    public static final int dialogConfirm = com.zalletia.R.color.dialogConfirm;
+    public static final int disabledDayText = com.zalletia.R.color.disabledDayText;
+    public static final int highlight_background = com.zalletia.R.color.highlight_background;
+    public static final int highlight_text = com.zalletia.R.color.highlight_text;
+    public static final int I = com.zalletia.R.color.I;
+    public static final int itemBackground = com.zalletia.R.color.itemBackground;
+    public static final int landscapeBackground = com.zalletia.R.color.landscapeBackground;
+    public static final int landscapeBarColor = com.zalletia.R.color.landscapeBarColor;
+    public static final int linkText = com.zalletia.R.color.linkText;
+    public static final int navigationBar = com.zalletia.R.color.navigationBar;
+    public static final int normalDayText = com.zalletia.R.color.normalDayText;
+    public static final int normalItemText = com.zalletia.R.color.normalItemText;
+    public static final int osdLine = com.zalletia.R.drawable.osd_line;
+    public static final int osdNameBackground = com.zalletia.R.color.osdNameBackground;
+    public static final int osdText = com.zalletia.R.color.osdText;
+    public static final int osdTimeBackground = com.zalletia.R.color.osdTimeBackground;
+    public static final int pageBackground = com.zalletia.R.color.pageBackground;
+    public static final int popupStatusBarColor = com.zalletia.R.color.popupStatusBarColor;
+    public static final int previewBackground = com.zalletia.R.color.previewBackground;
+    public static final int recordAlarmEvent = com.zalletia.R.color.recordAlarmEvent;
+    public static final int recordAllDayFull = com.zalletia.R.color.recordAllDayFull;
+    public static final int recordAllDayPartial = com.zalletia.R.color.recordAllDayPartial;
+    public static final int selectedDayBackground = com.zalletia.R.color.selectedDayBackground;
+    public static final int selectedDayText = com.zalletia.R.color.selectedDayText;
+    public static final int selectedText = com.zalletia.R.color.selectedText;
+    public static final int smb_basic_229FF8 = com.zalletia.R.color.smb_basic_229FF8;
+    public static final int smb_basic_FF5B5B5B = com.zalletia.R.color.smb_basic_FF5B5B5B;
+    public static final int smb_basic_FFFFFFFF = com.zalletia.R.color.smb_basic_FFFFFFFF;
+    public static final int spanHighlight = com.zalletia.R.color.spanHighlight;
+    public static final int statusAbnormal = com.zalletia.R.color.statusAbnormal;
+    public static final int statusNormal = com.zalletia.R.color.statusNormal;
+    public static final int statusProcessing = com.zalletia.R.color.statusProcessing;
+    public static final int textNormal = com.zalletia.R.color.textNormal;
+    public static final int textSelected = com.zalletia.R.color.textSelected;
+    public static final int theme_base_text = com.zalletia.R.color.theme_base_text;
+    public static final int theme_color = com.zalletia.R.color.theme_color;
+    public static final int title_text = com.zalletia.R.color.title_text;
+    public static final int unselectedText = com.zalletia.R.color.unselectedText;
+    public static final int weekButtonNormalText = com.zalletia.R.color.weekButtonNormalText;
+    public static final int weekButtonSelectedText = com.zalletia.R.color.weekButtonSelectedText;
+    public static final int white = com.zalletia.R.color.white;
+}

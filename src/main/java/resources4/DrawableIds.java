@@ -1,0 +1,57 @@
+package resources4;
+
+/** Resource ids, by the names that the code uses, from the app's R. */
+public final class DrawableIds {
+    public static final int back = com.zalletia.R.drawable.back;
+    public static final int backIcon = com.zalletia.R.drawable.back_icon;
+    public static final int bg_bottom_select = com.zalletia.R.drawable.bg_bottom_select;
+    public static final int bg_device_setting_check_selected_ai = com.zalletia.R.drawable.bg_device_setting_check_selected_ai;
+    public static final int bg_device_setting_check_unselected_ai = com.zalletia.R.drawable.bg_device_setting_check_unselected_ai;
+    public static final int bgModeSelected = com.zalletia.R.drawable.bg_mode_selected;
+    public static final int bgModeUnselected = com.zalletia.R.drawable.bg_mode_unselected;
+    public static final int bgRecordAlarmEvent = com.zalletia.R.drawable.bg_record_alarm_event;
+    public static final int bgRecordAllDayFull = com.zalletia.R.drawable.bg_record_all_day_full;
+    public static final int bgRecordAllDayPartial = com.zalletia.R.drawable.bg_record_all_day_partial;
+    public static final int bgScheduleTimeFirst = com.zalletia.R.drawable.bg_schedule_time_first;
+    public static final int bgScheduleTimeLast = com.zalletia.R.drawable.bg_schedule_time_last;
+    public static final int bgScheduleTimeMiddle = com.zalletia.R.drawable.bg_schedule_time_middle;
+    public static final int bgScheduleTimeSingle = com.zalletia.R.drawable.bg_schedule_time_single;
+    public static final int bgStatusAbnormal = com.zalletia.R.drawable.bg_status_abnormal;
+    public static final int bgStatusNormal = com.zalletia.R.drawable.bg_status_normal;
+    public static final int bgStatusProcessing = com.zalletia.R.drawable.bg_status_processing;
+    public static final int bgWeekButtonNormal = com.zalletia.R.drawable.bg_week_button_normal;
+    public static final int bgWeekButtonSelected = com.zalletia.R.drawable.bg_week_button_selected;
+    public static final int checkboxChecked = com.zalletia.R.drawable.checkbox_checked;
+    public static final int checkboxPartial = com.zalletia.R.drawable.checkbox_partial;
+    public static final int checkboxUnchecked = com.zalletia.R.drawable.checkbox_unchecked;
+    public static final int coverPlaceholder = com.zalletia.R.drawable.cover_placeholder;
+    public static final int create_btn_back_selector = com.zalletia.R.drawable.create_btn_back_selector;
+    public static final int DEVICE_SET_TITLE_BACK = com.zalletia.R.drawable.device_set_title_back;
+    public static final int emptyChannelImage = com.zalletia.R.drawable.empty_channel_image;
+    public static final int h = com.zalletia.R.drawable.h;
+    public static final int historyImagePlaceholder = com.zalletia.R.drawable.history_image_placeholder;
+    public static final int ic_back = com.zalletia.R.drawable.ic_back;
+    public static final int ic_close = com.zalletia.R.drawable.ic_close;
+    public static final int icon_common_return_1 = com.zalletia.R.drawable.icon_common_return_1;
+    public static final int iconBack = com.zalletia.R.drawable.icon_back;
+    public static final int iconDiskDamaged = com.zalletia.R.drawable.icon_disk_damaged;
+    public static final int iconRecognizing = com.zalletia.R.drawable.icon_recognizing;
+    public static final int imagePlaceholder = com.zalletia.R.drawable.image_placeholder;
+    public static final int lastItemBackground = com.zalletia.R.drawable.last_item_background;
+    public static final int noOnlineChannelImage = com.zalletia.R.drawable.no_online_channel_image;
+    public static final int rootBackground = com.zalletia.R.drawable.root_background;
+    public static final int shape_8dp_blue_bg = com.zalletia.R.drawable.shape_8dp_blue_bg;
+    public static final int shape_8dp_white_bg = com.zalletia.R.drawable.shape_8dp_white_bg;
+    public static final int smb_basic_FFFFFFFF = com.zalletia.R.drawable.smb_basic_ffffffff;
+    public static final int smb_common_play_local_title_return = com.zalletia.R.drawable.smb_common_play_local_title_return;
+    public static final int smb_detection_success = com.zalletia.R.drawable.smb_detection_success;
+    public static final int smb_detection_title_icon_down = com.zalletia.R.drawable.smb_detection_title_icon_down;
+    public static final int smb_detection_title_icon_ok = com.zalletia.R.drawable.smb_detection_title_icon_ok;
+    public static final int smb_detection_title_icon_warn = com.zalletia.R.drawable.smb_detection_title_icon_warn;
+    public static final int smb_device_set_title_back = com.zalletia.R.drawable.smb_device_set_title_back;
+    public static final int smb_setting_pause = com.zalletia.R.drawable.smb_setting_pause;
+    public static final int title_left_icon = com.zalletia.R.drawable.title_left_icon;
+    public static final int titleBack = com.zalletia.R.drawable.title_back;
+    public static final int titleBackIcon = com.zalletia.R.drawable.title_back_icon;
+    public static final int titleLeftIcon = com.zalletia.R.drawable.title_left_icon;
+}

@@ -1,0 +1,58 @@
+package resources5;
+
+/** Resource ids, by the names that the code uses, from the app's R. */
+public final class StringRes2 {
+    public static final int addSuccess = com.zalletia.R.string.addSuccess;
+    public static final int auto_play_check_message = com.zalletia.R.string.auto_play_check_message;
+    public static final int auto_play_check_text = com.zalletia.R.string.auto_play_check_text;
+    public static final int bindFailedTip = com.zalletia.R.string.bindFailedTip;
+    public static final int bindingTip = com.zalletia.R.string.bindingTip;
+    public static final int bindSuccessTip = com.zalletia.R.string.bindSuccessTip;
+    public static final int cancel = com.zalletia.R.string.cancel;
+    public static final int channelLabel = com.zalletia.R.string.channelLabel;
+    public static final int common_confirm = com.zalletia.R.string.common_confirm;
+    public static final int common_continue_play = com.zalletia.R.string.common_continue_play;
+    public static final int common_msg_stop_play = com.zalletia.R.string.common_msg_stop_play;
+    public static final int confirm = com.zalletia.R.string.confirm;
+    public static final int countdownDefault = com.zalletia.R.string.countdownDefault;
+    public static final int defaultRecordType = com.zalletia.R.string.defaultRecordType;
+    public static final int device_not_found_tip = com.zalletia.R.string.device_not_found_tip;
+    public static final int dormantLocationErrorTip = com.zalletia.R.string.dormantLocationErrorTip;
+    public static final int errorDefault = com.zalletia.R.string.errorDefault;
+    public static final int errorPwdLocked = com.zalletia.R.string.errorPwdLocked;
+    public static final int errorPwdWrong = com.zalletia.R.string.errorPwdWrong;
+    public static final int fisheyeClosed = com.zalletia.R.string.fisheyeClosed;
+    public static final int fisheyeOpened = com.zalletia.R.string.fisheyeOpened;
+    public static final int fisheyeUnsupported = com.zalletia.R.string.fisheyeUnsupported;
+    public static final int fixedRecordTypeName = com.zalletia.R.string.fixedRecordTypeName;
+    public static final int genericErrorTip = com.zalletia.R.string.genericErrorTip;
+    public static final int inputCloudPwdHint = com.zalletia.R.string.inputCloudPwdHint;
+    public static final int inputDevPwdHint = com.zalletia.R.string.inputDevPwdHint;
+    public static final int inputDevPwdTitle = com.zalletia.R.string.inputDevPwdTitle;
+    public static final int loadDeviceFailed = com.zalletia.R.string.loadDeviceFailed;
+    public static final int loading = com.zalletia.R.string.loading;
+    public static final int message_playback_title = com.zalletia.R.string.message_playback_title;
+    public static final int nameEmpty = com.zalletia.R.string.nameEmpty;
+    public static final int nameExists = com.zalletia.R.string.nameExists;
+    public static final int non_wifi_play_tip = com.zalletia.R.string.non_wifi_play_tip;
+    public static final int play_error_tip_1100 = com.zalletia.R.string.play_error_tip_1100;
+    public static final int play_error_tip_1101 = com.zalletia.R.string.play_error_tip_1101;
+    public static final int play_error_tip_1103 = com.zalletia.R.string.play_error_tip_1103;
+    public static final int playmodule_operating = com.zalletia.R.string.playmodule_operating;
+    public static final int playmodule_operation_error = com.zalletia.R.string.playmodule_operation_error;
+    public static final int playmodule_ptz_spin_reach_border = com.zalletia.R.string.playmodule_ptz_spin_reach_border;
+    public static final int playmodule_reach_border = com.zalletia.R.string.playmodule_reach_border;
+    public static final int playTooLongCloseText = com.zalletia.R.string.playTooLongCloseText;
+    public static final int record_query_failed_tip = com.zalletia.R.string.record_query_failed_tip;
+    public static final int recordFailedTip = com.zalletia.R.string.recordFailedTip;
+    public static final int recordSuccessTip = com.zalletia.R.string.recordSuccessTip;
+    public static final int saveFailed = com.zalletia.R.string.saveFailed;
+    public static final int switchStreamTip = com.zalletia.R.string.switchStreamTip;
+    public static final int talkUnsupportedTip = com.zalletia.R.string.talkUnsupportedTip;
+    public static final int turnFailedTip = com.zalletia.R.string.turnFailedTip;
+    public static final int turnSuccessTip = com.zalletia.R.string.turnSuccessTip;
+    public static final int unknownErrorTip = com.zalletia.R.string.unknownErrorTip;
+    public static final int updateSuccess = com.zalletia.R.string.updateSuccess;
+    public static final int zoomMaxReached = com.zalletia.R.string.zoomMaxReached;
+    public static final int zoomMinReached = com.zalletia.R.string.zoomMinReached;
+}
