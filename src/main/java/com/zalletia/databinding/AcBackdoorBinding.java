@@ -58,7 +58,7 @@ public final class AcBackdoorBinding implements ViewBinding {
     int id;
     // On a missing view, break leaves the block with id still set, so the exception names that id.
     missingId: {
-      id = R.ViewId.backdoorList;
+      id = R.id.backdoorList;
       ListView backdoorList = ViewBindings.findChildViewById(rootView, id);
       if (backdoorList == null) {
         break missingId;

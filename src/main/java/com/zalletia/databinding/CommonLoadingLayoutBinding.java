@@ -59,7 +59,7 @@ public final class CommonLoadingLayoutBinding implements ViewBinding {
     int id;
     // If the view is missing, break skips the return and the exception below names the id.
     missingId: {
-      id = R.ViewId.common_request_loading;
+      id = R.id.common_request_loading;
       LottieAnimationView commonRequestLoading = ViewBindings.findChildViewById(rootView, id);
       if (commonRequestLoading == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ItemTestSwitchBinding implements ViewBinding {
     // id is reassigned before each lookup, so on break it holds the id of the first missing view,
     // and the exception names that one.
     missingId: {
-      id = R.ViewId.test_switch_btn;
+      id = R.id.test_switch_btn;
       SwitchCompat testSwitchBtn = ViewBindings.findChildViewById(rootView, id);
       if (testSwitchBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.test_switch_name;
+      id = R.id.test_switch_name;
       AppCompatTextView testSwitchName = ViewBindings.findChildViewById(rootView, id);
       if (testSwitchName == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class LayoutCareQuickEntranceBinding implements ViewBinding {
     // The alarm row is checked before the network row. id holds the id of the first one missing,
     // so the exception names it.
     missingId: {
-      id = R.ViewId.lv_entrance_alarm;
+      id = R.id.lv_entrance_alarm;
       LinearLayout lvEntranceAlarm = ViewBindings.findChildViewById(rootView, id);
       if (lvEntranceAlarm == null) {
         break missingId;
       }
 
-      id = R.ViewId.lv_entrance_network;
+      id = R.id.lv_entrance_network;
       LinearLayout lvEntranceNetwork = ViewBindings.findChildViewById(rootView, id);
       if (lvEntranceNetwork == null) {
         break missingId;

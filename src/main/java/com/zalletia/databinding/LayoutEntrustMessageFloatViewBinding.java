@@ -65,13 +65,13 @@ public final class LayoutEntrustMessageFloatViewBinding implements ViewBinding {
     // The badge is checked before the image. id holds the id of the first one missing, so the
     // exception names it.
     missingId: {
-      id = R.ViewId.badge_txt;
+      id = R.id.badge_txt;
       TextView badgeTxt = ViewBindings.findChildViewById(rootView, id);
       if (badgeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewId.img;
+      id = R.id.img;
       ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;

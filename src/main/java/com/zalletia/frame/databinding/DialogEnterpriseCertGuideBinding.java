@@ -80,31 +80,31 @@ public final class DialogEnterpriseCertGuideBinding implements ViewBinding {
     // Views are looked up in field order and the first missing one ends the block. Only that id is
     // reported, in the form "package:id/btn_go_cert".
     missingId: {
-      id = R.Id.btn_go_cert;
+      id = R.id.btn_go_cert;
       Button btnGoCert = ViewBindings.findChildViewById(rootView, id);
       if (btnGoCert == null) {
         break missingId;
       }
 
-      id = R.Id.not_certified_yet_bt;
+      id = R.id.not_certified_yet_bt;
       Button notCertifiedYetBt = ViewBindings.findChildViewById(rootView, id);
       if (notCertifiedYetBt == null) {
         break missingId;
       }
 
-      id = R.Id.rv_func;
+      id = R.id.rv_func;
       RecyclerView rvFunc = ViewBindings.findChildViewById(rootView, id);
       if (rvFunc == null) {
         break missingId;
       }
 
-      id = R.Id.tv_guide;
+      id = R.id.tv_guide;
       TextView tvGuide = ViewBindings.findChildViewById(rootView, id);
       if (tvGuide == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class DialogHandleMalfunctionBinding implements ViewBinding {
     // A null lookup jumps past the constructor to the throw below, carrying the id of the first
     // missing view.
     missingId: {
-      id = R.Id.btn_handle;
+      id = R.id.btn_handle;
       Button btnHandle = ViewBindings.findChildViewById(rootView, id);
       if (btnHandle == null) {
         break missingId;
       }
 
-      id = R.Id.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

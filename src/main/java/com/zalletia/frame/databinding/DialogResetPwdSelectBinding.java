@@ -128,19 +128,19 @@ public final class DialogResetPwdSelectBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. A layout missing several ids reports
     // only the earliest one in this order.
     missingId: {
-      id = R.Id.img_reset_pwd_lan;
+      id = R.id.img_reset_pwd_lan;
       ImageView imgResetPwdLan = ViewBindings.findChildViewById(rootView, id);
       if (imgResetPwdLan == null) {
         break missingId;
       }
 
-      id = R.Id.img_reset_pwd_relate;
+      id = R.id.img_reset_pwd_relate;
       ImageView imgResetPwdRelate = ViewBindings.findChildViewById(rootView, id);
       if (imgResetPwdRelate == null) {
         break missingId;
       }
 
-      id = R.Id.img_reset_pwd_xml;
+      id = R.id.img_reset_pwd_xml;
       ImageView imgResetPwdXml = ViewBindings.findChildViewById(rootView, id);
       if (imgResetPwdXml == null) {
         break missingId;
@@ -148,73 +148,73 @@ public final class DialogResetPwdSelectBinding implements ViewBinding {
 
       // Each lookup searches only below this root, so the same id used in another dialog's layout
       // does not interfere.
-      id = R.Id.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.Id.rl_lan_reset_pwd;
+      id = R.id.rl_lan_reset_pwd;
       RelativeLayout rlLanResetPwd = ViewBindings.findChildViewById(rootView, id);
       if (rlLanResetPwd == null) {
         break missingId;
       }
 
-      id = R.Id.rl_relate_reset_pwd;
+      id = R.id.rl_relate_reset_pwd;
       RelativeLayout rlRelateResetPwd = ViewBindings.findChildViewById(rootView, id);
       if (rlRelateResetPwd == null) {
         break missingId;
       }
 
-      id = R.Id.rl_xml_reset_pwd;
+      id = R.id.rl_xml_reset_pwd;
       RelativeLayout rlXmlResetPwd = ViewBindings.findChildViewById(rootView, id);
       if (rlXmlResetPwd == null) {
         break missingId;
       }
 
-      id = R.Id.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.Id.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_reset_pwd_xml_title;
+      id = R.id.tv_reset_pwd_xml_title;
       TextView tvResetPwdXmlTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvResetPwdXmlTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_reset_pwd_xml_title_label;
+      id = R.id.tv_reset_pwd_xml_title_label;
       TextView tvResetPwdXmlTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvResetPwdXmlTitleLabel == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.Id.view_reset_pwd_lan;
+      id = R.id.view_reset_pwd_lan;
       LinearLayout viewResetPwdLan = ViewBindings.findChildViewById(rootView, id);
       if (viewResetPwdLan == null) {
         break missingId;
       }
 
-      id = R.Id.view_reset_pwd_relate;
+      id = R.id.view_reset_pwd_relate;
       LinearLayout viewResetPwdRelate = ViewBindings.findChildViewById(rootView, id);
       if (viewResetPwdRelate == null) {
         break missingId;
       }
 
-      id = R.Id.view_reset_pwd_xml;
+      id = R.id.view_reset_pwd_xml;
       LinearLayout viewResetPwdXml = ViewBindings.findChildViewById(rootView, id);
       if (viewResetPwdXml == null) {
         break missingId;

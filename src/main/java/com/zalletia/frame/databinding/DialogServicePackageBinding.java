@@ -114,19 +114,19 @@ public final class DialogServicePackageBinding implements ViewBinding {
     int id;
     // Each lookup stops at the first missing view. The value left in id is the one reported below.
     missingId: {
-      id = R.Id.btn_get;
+      id = R.id.btn_get;
       Button btnGet = ViewBindings.findChildViewById(rootView, id);
       if (btnGet == null) {
         break missingId;
       }
 
-      id = R.Id.cardview;
+      id = R.id.cardview;
       CardView cardview = ViewBindings.findChildViewById(rootView, id);
       if (cardview == null) {
         break missingId;
       }
 
-      id = R.Id.cl_content;
+      id = R.id.cl_content;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
@@ -134,19 +134,19 @@ public final class DialogServicePackageBinding implements ViewBinding {
 
       // A Guideline is a View with an id, so it is resolved like any other child. Removing it from
       // the layout makes bind throw.
-      id = R.Id.guideline1;
+      id = R.id.guideline1;
       Guideline guideline1 = ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
-      id = R.Id.igv_close;
+      id = R.id.igv_close;
       ImageView igvClose = ViewBindings.findChildViewById(rootView, id);
       if (igvClose == null) {
         break missingId;
       }
 
-      id = R.Id.iv_shadow;
+      id = R.id.iv_shadow;
       ImageView ivShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivShadow == null) {
         break missingId;
@@ -155,31 +155,31 @@ public final class DialogServicePackageBinding implements ViewBinding {
       // The root layout itself is the container view.
       LinearLayout llContanier = (LinearLayout) rootView;
 
-      id = R.Id.tv_active_time;
+      id = R.id.tv_active_time;
       TextView tvActiveTime = ViewBindings.findChildViewById(rootView, id);
       if (tvActiveTime == null) {
         break missingId;
       }
 
-      id = R.Id.tv_number_device;
+      id = R.id.tv_number_device;
       TextView tvNumberDevice = ViewBindings.findChildViewById(rootView, id);
       if (tvNumberDevice == null) {
         break missingId;
       }
 
-      id = R.Id.tv_number_employee;
+      id = R.id.tv_number_employee;
       TextView tvNumberEmployee = ViewBindings.findChildViewById(rootView, id);
       if (tvNumberEmployee == null) {
         break missingId;
       }
 
-      id = R.Id.tv_service_package;
+      id = R.id.tv_service_package;
       TextView tvServicePackage = ViewBindings.findChildViewById(rootView, id);
       if (tvServicePackage == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

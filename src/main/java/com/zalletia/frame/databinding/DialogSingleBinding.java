@@ -67,19 +67,19 @@ public final class DialogSingleBinding implements ViewBinding {
     // The first missing id among tv_got_it, tv_title and tv_upgrade_content, checked in that
     // order, is the one reported.
     missingId: {
-      id = R.Id.tv_got_it;
+      id = R.id.tv_got_it;
       TextView tvGotIt = ViewBindings.findChildViewById(rootView, id);
       if (tvGotIt == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_upgrade_content;
+      id = R.id.tv_upgrade_content;
       TextView tvUpgradeContent = ViewBindings.findChildViewById(rootView, id);
       if (tvUpgradeContent == null) {
         break missingId;

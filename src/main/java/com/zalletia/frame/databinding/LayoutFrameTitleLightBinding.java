@@ -129,85 +129,85 @@ public final class LayoutFrameTitleLightBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.Id.badge;
+      id = R.id.badge;
       View badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = R.Id.iv_add;
+      id = R.id.iv_add;
       StatusImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R.Id.ivHomeback;
+      id = R.id.ivHomeback;
       ImageView ivHomeback = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeback == null) {
         break missingId;
       }
 
-      id = R.Id.iv_message;
+      id = R.id.iv_message;
       ImageView ivMessage = ViewBindings.findChildViewById(rootView, id);
       if (ivMessage == null) {
         break missingId;
       }
 
-      id = R.Id.iv_repair;
+      id = R.id.iv_repair;
       ImageView ivRepair = ViewBindings.findChildViewById(rootView, id);
       if (ivRepair == null) {
         break missingId;
       }
 
-      id = R.Id.ivSiteArrow;
+      id = R.id.ivSiteArrow;
       ImageView ivSiteArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivSiteArrow == null) {
         break missingId;
       }
 
-      id = R.Id.layout_message;
+      id = R.id.layout_message;
       FrameLayout layoutMessage = ViewBindings.findChildViewById(rootView, id);
       if (layoutMessage == null) {
         break missingId;
       }
 
-      id = R.Id.layoutStation;
+      id = R.id.layoutStation;
       RelativeLayout layoutStation = ViewBindings.findChildViewById(rootView, id);
       if (layoutStation == null) {
         break missingId;
       }
 
-      id = R.Id.lvLeftMenu;
+      id = R.id.lvLeftMenu;
       LinearLayout lvLeftMenu = ViewBindings.findChildViewById(rootView, id);
       if (lvLeftMenu == null) {
         break missingId;
       }
 
-      id = R.Id.lvRightMenu;
+      id = R.id.lvRightMenu;
       LinearLayout lvRightMenu = ViewBindings.findChildViewById(rootView, id);
       if (lvRightMenu == null) {
         break missingId;
       }
 
-      id = R.Id.popAnchor;
+      id = R.id.popAnchor;
       Space popAnchor = ViewBindings.findChildViewById(rootView, id);
       if (popAnchor == null) {
         break missingId;
       }
 
-      id = R.Id.title;
+      id = R.id.title;
       RelativeLayout title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_user_name;
+      id = R.id.tv_user_name;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
@@ -219,7 +219,7 @@ public final class LayoutFrameTitleLightBinding implements ViewBinding {
           ivMessage, ivRepair, ivSiteArrow, layoutMessage, layoutStation, lvLeftMenu, lvRightMenu,
           popAnchor, title, tvTitle, tvUserName);
     }
-    // Reached only by break, so id still holds the failed lookup. For example, it is R.Id.iv_add
+    // Reached only by break, so id still holds the failed lookup. For example, it is R.id.iv_add
     // when badge was found but iv_add was not.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -93,37 +93,37 @@ public final class OverlayWorkspaceFirstGuideBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.Id.workspace_guide_boundary_dot;
+      id = R.id.workspace_guide_boundary_dot;
       View workspaceGuideBoundaryDot = ViewBindings.findChildViewById(rootView, id);
       if (workspaceGuideBoundaryDot == null) {
         break missingId;
       }
 
-      id = R.Id.workspace_guide_bubble_wrap;
+      id = R.id.workspace_guide_bubble_wrap;
       LinearLayout workspaceGuideBubbleWrap = ViewBindings.findChildViewById(rootView, id);
       if (workspaceGuideBubbleWrap == null) {
         break missingId;
       }
 
-      id = R.Id.workspace_guide_column;
+      id = R.id.workspace_guide_column;
       LinearLayout workspaceGuideColumn = ViewBindings.findChildViewById(rootView, id);
       if (workspaceGuideColumn == null) {
         break missingId;
       }
 
-      id = R.Id.workspace_guide_connector_line;
+      id = R.id.workspace_guide_connector_line;
       View workspaceGuideConnectorLine = ViewBindings.findChildViewById(rootView, id);
       if (workspaceGuideConnectorLine == null) {
         break missingId;
       }
 
-      id = R.Id.workspace_guide_dim;
+      id = R.id.workspace_guide_dim;
       FrameLayout workspaceGuideDim = ViewBindings.findChildViewById(rootView, id);
       if (workspaceGuideDim == null) {
         break missingId;
       }
 
-      id = R.Id.workspace_guide_message;
+      id = R.id.workspace_guide_message;
       TextView workspaceGuideMessage = ViewBindings.findChildViewById(rootView, id);
       if (workspaceGuideMessage == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class PopupDeviceDeliveryFailBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.Id.img_delete;
+      id = R.id.img_delete;
       ImageView imgDelete = ViewBindings.findChildViewById(rootView, id);
       if (imgDelete == null) {
         break missingId;
       }
 
-      id = R.Id.img_error;
+      id = R.id.img_error;
       ImageView imgError = ViewBindings.findChildViewById(rootView, id);
       if (imgError == null) {
         break missingId;
       }
 
-      id = R.Id.txt_action;
+      id = R.id.txt_action;
       TextView txtAction = ViewBindings.findChildViewById(rootView, id);
       if (txtAction == null) {
         break missingId;
       }
 
-      id = R.Id.txt_tip;
+      id = R.id.txt_tip;
       TextView txtTip = ViewBindings.findChildViewById(rootView, id);
       if (txtTip == null) {
         break missingId;
@@ -105,7 +105,7 @@ public final class PopupDeviceDeliveryFailBinding implements ViewBinding {
       return new PopupDeviceDeliveryFailBinding((RelativeLayout) rootView, imgDelete, imgError,
           txtAction, txtTip);
     }
-    // Reached only by break, so id is the failed lookup. For example, it is R.Id.txt_action when
+    // Reached only by break, so id is the failed lookup. For example, it is R.id.txt_action when
     // both images were found.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -79,25 +79,25 @@ public final class PopupSiteBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.Id.layout_container;
+      id = R.id.layout_container;
       LinearLayout layoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutContainer == null) {
         break missingId;
       }
 
-      id = R.Id.layout_create_site;
+      id = R.id.layout_create_site;
       LinearLayout layoutCreateSite = ViewBindings.findChildViewById(rootView, id);
       if (layoutCreateSite == null) {
         break missingId;
       }
 
-      id = R.Id.refresh_layout;
+      id = R.id.refresh_layout;
       FrameRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.Id.rv_site;
+      id = R.id.rv_site;
       AutoLoadMoreRecyclerView rvSite = ViewBindings.findChildViewById(rootView, id);
       if (rvSite == null) {
         break missingId;

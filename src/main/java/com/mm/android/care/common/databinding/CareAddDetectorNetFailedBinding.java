@@ -95,43 +95,43 @@ public final class CareAddDetectorNetFailedBinding implements ViewBinding {
     // Each failed lookup breaks out with id still holding the id being searched. The exception
     // therefore names the first missing view in lookup order.
     missingId: {
-      id = R.IdRes2.add_detector_net_failed_title;
+      id = R.id.add_detector_net_failed_title;
       View addDetectorNetFailedTitle = ViewBindings.findChildViewById(rootView, id);
       if (addDetectorNetFailedTitle != null) {
         // The title is a nested layout, bound through its own binding before the remaining
         // lookups.
         CareDeviceAddTitleBinding binding_addDetectorNetFailedTitle = CareDeviceAddTitleBinding.bind(addDetectorNetFailedTitle);
-        id = R.IdRes2.add_detector_restart;
+        id = R.id.add_detector_restart;
         TextView addDetectorRestart = ViewBindings.findChildViewById(rootView, id);
         if (addDetectorRestart == null) {
           break missingId;
         }
 
-        id = R.IdRes2.check_state_img;
+        id = R.id.check_state_img;
         ImageView checkStateImg = ViewBindings.findChildViewById(rootView, id);
         if (checkStateImg == null) {
           break missingId;
         }
 
-        id = R.IdRes2.show_icon_area;
+        id = R.id.show_icon_area;
         LinearLayout showIconArea = ViewBindings.findChildViewById(rootView, id);
         if (showIconArea == null) {
           break missingId;
         }
 
-        id = R.IdRes2.step1_tip;
+        id = R.id.step1_tip;
         TextView step1Tip = ViewBindings.findChildViewById(rootView, id);
         if (step1Tip == null) {
           break missingId;
         }
 
-        id = R.IdRes2.step1_tip1;
+        id = R.id.step1_tip1;
         TextView step1Tip1 = ViewBindings.findChildViewById(rootView, id);
         if (step1Tip1 == null) {
           break missingId;
         }
 
-        id = R.IdRes2.step1_tip2;
+        id = R.id.step1_tip2;
         TextView step1Tip2 = ViewBindings.findChildViewById(rootView, id);
         if (step1Tip2 == null) {
           break missingId;

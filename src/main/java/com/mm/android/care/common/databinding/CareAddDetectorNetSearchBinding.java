@@ -81,13 +81,13 @@ public final class CareAddDetectorNetSearchBinding implements ViewBinding {
     // Lookup order decides which id is reported when several views are absent: the title first,
     // then countdown_view, net_search_cancel, step4_detector_type_img and tips_img.
     missingId: {
-      id = R.IdRes2.add_detector_net_search_title;
+      id = R.id.add_detector_net_search_title;
       View addDetectorNetSearchTitle = ViewBindings.findChildViewById(rootView, id);
       // When the title is absent, control skips straight to the error path with id still set to
       // the title id.
       if (addDetectorNetSearchTitle != null) {
         CareDeviceAddTitleBinding binding_addDetectorNetSearchTitle = CareDeviceAddTitleBinding.bind(addDetectorNetSearchTitle);
-        id = R.IdRes2.countdown_view;
+        id = R.id.countdown_view;
         // The generic return is cast to CircleCountDownView, so a view of another type with this
         // id fails with ClassCastException.
         CircleCountDownView countdownView = ViewBindings.findChildViewById(rootView, id);
@@ -95,19 +95,19 @@ public final class CareAddDetectorNetSearchBinding implements ViewBinding {
           break missingId;
         }
 
-        id = R.IdRes2.net_search_cancel;
+        id = R.id.net_search_cancel;
         TextView netSearchCancel = ViewBindings.findChildViewById(rootView, id);
         if (netSearchCancel == null) {
           break missingId;
         }
 
-        id = R.IdRes2.step4_detector_type_img;
+        id = R.id.step4_detector_type_img;
         ImageView step4DetectorTypeImg = ViewBindings.findChildViewById(rootView, id);
         if (step4DetectorTypeImg == null) {
           break missingId;
         }
 
-        id = R.IdRes2.tips_img;
+        id = R.id.tips_img;
         LinearLayout tipsImg = ViewBindings.findChildViewById(rootView, id);
         if (tipsImg == null) {
           break missingId;

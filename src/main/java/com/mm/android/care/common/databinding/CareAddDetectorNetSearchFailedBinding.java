@@ -103,30 +103,30 @@ public final class CareAddDetectorNetSearchFailedBinding implements ViewBinding 
     // Labelled block: any missing view breaks out with id naming it. The first missing one in this
     // order is the one reported.
     missingId: {
-      id = R.IdRes2.add_detector_net_failed_title;
+      id = R.id.add_detector_net_failed_title;
       View addDetectorNetFailedTitle = ViewBindings.findChildViewById(rootView, id);
       if (addDetectorNetFailedTitle != null) {
         // The title is bound as its own nested binding before the other lookups.
         CareDeviceAddTitleBinding binding_addDetectorNetFailedTitle = CareDeviceAddTitleBinding.bind(addDetectorNetFailedTitle);
-        id = R.IdRes2.add_detector_restart;
+        id = R.id.add_detector_restart;
         TextView addDetectorRestart = ViewBindings.findChildViewById(rootView, id);
         if (addDetectorRestart == null) {
           break missingId;
         }
 
-        id = R.IdRes2.check_state_img;
+        id = R.id.check_state_img;
         ImageView checkStateImg = ViewBindings.findChildViewById(rootView, id);
         if (checkStateImg == null) {
           break missingId;
         }
 
-        id = R.IdRes2.show_icon_area;
+        id = R.id.show_icon_area;
         LinearLayout showIconArea = ViewBindings.findChildViewById(rootView, id);
         if (showIconArea == null) {
           break missingId;
         }
 
-        id = R.IdRes2.step1_tip;
+        id = R.id.step1_tip;
         TextView step1Tip = ViewBindings.findChildViewById(rootView, id);
         if (step1Tip == null) {
           break missingId;
@@ -134,25 +134,25 @@ public final class CareAddDetectorNetSearchFailedBinding implements ViewBinding 
 
         // step1_tip0 and step1_tip3 are required too. A layout lacking either fails here rather
         // than leaving a null field.
-        id = R.IdRes2.step1_tip0;
+        id = R.id.step1_tip0;
         TextView step1Tip0 = ViewBindings.findChildViewById(rootView, id);
         if (step1Tip0 == null) {
           break missingId;
         }
 
-        id = R.IdRes2.step1_tip1;
+        id = R.id.step1_tip1;
         TextView step1Tip1 = ViewBindings.findChildViewById(rootView, id);
         if (step1Tip1 == null) {
           break missingId;
         }
 
-        id = R.IdRes2.step1_tip2;
+        id = R.id.step1_tip2;
         TextView step1Tip2 = ViewBindings.findChildViewById(rootView, id);
         if (step1Tip2 == null) {
           break missingId;
         }
 
-        id = R.IdRes2.step1_tip3;
+        id = R.id.step1_tip3;
         TextView step1Tip3 = ViewBindings.findChildViewById(rootView, id);
         if (step1Tip3 == null) {
           break missingId;

@@ -83,31 +83,31 @@ public final class CareArcDoubleWheelPickerDialogBinding implements ViewBinding 
     // Every lookup sits at the top level of the labelled block. A null breaks out with id naming
     // the missing view.
     missingId: {
-      id = R.IdRes2.cancel_btn;
+      id = R.id.cancel_btn;
       TextView cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = R.IdRes2.center_title;
+      id = R.id.center_title;
       TextView centerTitle = ViewBindings.findChildViewById(rootView, id);
       if (centerTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.confirm_btn;
+      id = R.id.confirm_btn;
       TextView confirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (confirmBtn == null) {
         break missingId;
       }
 
-      id = R.IdRes2.wheel1_vertical_view;
+      id = R.id.wheel1_vertical_view;
       WheelPicker wheel1VerticalView = ViewBindings.findChildViewById(rootView, id);
       if (wheel1VerticalView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.wheel2_vertical_view;
+      id = R.id.wheel2_vertical_view;
       WheelPicker wheel2VerticalView = ViewBindings.findChildViewById(rootView, id);
       if (wheel2VerticalView == null) {
         break missingId;

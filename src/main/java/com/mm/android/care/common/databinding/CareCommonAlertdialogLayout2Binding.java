@@ -121,25 +121,25 @@ public final class CareCommonAlertdialogLayout2Binding implements ViewBinding {
 
       // From here, each lookup that returns null breaks out with id naming that view. The first
       // missing one in this order is reported.
-      id = R.IdRes2.common_alertdialog_cancel;
+      id = R.id.common_alertdialog_cancel;
       TextView commonAlertdialogCancel = ViewBindings.findChildViewById(rootView, id);
       if (commonAlertdialogCancel == null) {
         break missingId;
       }
 
-      id = R.IdRes2.common_alertdialog_confirm;
+      id = R.id.common_alertdialog_confirm;
       TextView commonAlertdialogConfirm = ViewBindings.findChildViewById(rootView, id);
       if (commonAlertdialogConfirm == null) {
         break missingId;
       }
 
-      id = R.IdRes2.common_alertdialog_edit_mode;
+      id = R.id.common_alertdialog_edit_mode;
       RelativeLayout commonAlertdialogEditMode = ViewBindings.findChildViewById(rootView, id);
       if (commonAlertdialogEditMode == null) {
         break missingId;
       }
 
-      id = R.IdRes2.common_alertdialog_editext;
+      id = R.id.common_alertdialog_editext;
       // The generic return is cast to ClearPasswordEditText, so a view of another class with this
       // id fails here with ClassCastException.
       ClearPasswordEditText commonAlertdialogEditext = ViewBindings.findChildViewById(rootView, id);
@@ -147,37 +147,37 @@ public final class CareCommonAlertdialogLayout2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.common_alertdialog_editext_tips;
+      id = R.id.common_alertdialog_editext_tips;
       TextView commonAlertdialogEditextTips = ViewBindings.findChildViewById(rootView, id);
       if (commonAlertdialogEditextTips == null) {
         break missingId;
       }
 
-      id = R.IdRes2.common_alertdialog_line;
+      id = R.id.common_alertdialog_line;
       View commonAlertdialogLine = ViewBindings.findChildViewById(rootView, id);
       if (commonAlertdialogLine == null) {
         break missingId;
       }
 
-      id = R.IdRes2.common_alertdialog_line_horizontal;
+      id = R.id.common_alertdialog_line_horizontal;
       View commonAlertdialogLineHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (commonAlertdialogLineHorizontal == null) {
         break missingId;
       }
 
-      id = R.IdRes2.common_alertdialog_msg;
+      id = R.id.common_alertdialog_msg;
       TextView commonAlertdialogMsg = ViewBindings.findChildViewById(rootView, id);
       if (commonAlertdialogMsg == null) {
         break missingId;
       }
 
-      id = R.IdRes2.common_alertdialog_noraml_mode;
+      id = R.id.common_alertdialog_noraml_mode;
       RelativeLayout commonAlertdialogNoramlMode = ViewBindings.findChildViewById(rootView, id);
       if (commonAlertdialogNoramlMode == null) {
         break missingId;
       }
 
-      id = R.IdRes2.common_alertdialog_title;
+      id = R.id.common_alertdialog_title;
       TextView commonAlertdialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (commonAlertdialogTitle == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class CareGatewayWifiListItemBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.IdRes2.device_moduel_wifi_config_line;
+      id = R.id.device_moduel_wifi_config_line;
       View deviceModuelWifiConfigLine = ViewBindings.findChildViewById(rootView, id);
       if (deviceModuelWifiConfigLine == null) {
         break missingId;
       }
 
-      id = R.IdRes2.device_module_wifi_config_icon;
+      id = R.id.device_module_wifi_config_icon;
       ImageView deviceModuleWifiConfigIcon = ViewBindings.findChildViewById(rootView, id);
       if (deviceModuleWifiConfigIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.device_module_wifi_config_lock;
+      id = R.id.device_module_wifi_config_lock;
       ImageView deviceModuleWifiConfigLock = ViewBindings.findChildViewById(rootView, id);
       if (deviceModuleWifiConfigLock == null) {
         break missingId;
       }
 
-      id = R.IdRes2.device_module_wifi_config_text;
+      id = R.id.device_module_wifi_config_text;
       TextView deviceModuleWifiConfigText = ViewBindings.findChildViewById(rootView, id);
       if (deviceModuleWifiConfigText == null) {
         break missingId;
@@ -104,7 +104,7 @@ public final class CareGatewayWifiListItemBinding implements ViewBinding {
 
       // findChildViewById searches only below rootView, never rootView itself, so rl_root must be
       // a descendant separate from the root.
-      id = R.IdRes2.rl_root;
+      id = R.id.rl_root;
       RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlRoot == null) {
         break missingId;

@@ -104,61 +104,61 @@ public final class CareLayoutCommonDialogBinding implements ViewBinding {
     // Lookups stop at the first missing view, so one call reports at most one id. If btn_neg and
     // tv_title are both absent, only btn_neg is named.
     missingId: {
-      id = R.IdRes2.btn_neg;
+      id = R.id.btn_neg;
       Button btnNeg = ViewBindings.findChildViewById(rootView, id);
       if (btnNeg == null) {
         break missingId;
       }
 
-      id = R.IdRes2.btn_pos;
+      id = R.id.btn_pos;
       Button btnPos = ViewBindings.findChildViewById(rootView, id);
       if (btnPos == null) {
         break missingId;
       }
 
-      id = R.IdRes2.check;
+      id = R.id.check;
       ImageView check = ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;
       }
 
-      id = R.IdRes2.check_layout;
+      id = R.id.check_layout;
       LinearLayout checkLayout = ViewBindings.findChildViewById(rootView, id);
       if (checkLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.check_text;
+      id = R.id.check_text;
       TextView checkText = ViewBindings.findChildViewById(rootView, id);
       if (checkText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.common_dialog_bottom_ll;
+      id = R.id.common_dialog_bottom_ll;
       LinearLayout commonDialogBottomLl = ViewBindings.findChildViewById(rootView, id);
       if (commonDialogBottomLl == null) {
         break missingId;
       }
 
-      id = R.IdRes2.img_line;
+      id = R.id.img_line;
       View imgLine = ViewBindings.findChildViewById(rootView, id);
       if (imgLine == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rly_msg;
+      id = R.id.rly_msg;
       RelativeLayout rlyMsg = ViewBindings.findChildViewById(rootView, id);
       if (rlyMsg == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_msg;
+      id = R.id.tv_msg;
       TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

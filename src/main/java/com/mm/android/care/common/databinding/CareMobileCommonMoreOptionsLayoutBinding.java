@@ -68,19 +68,19 @@ public final class CareMobileCommonMoreOptionsLayoutBinding implements ViewBindi
     int id;
     // The first missing id ends the block; later ids are not checked.
     missingId: {
-      id = R.IdRes2.cancel;
+      id = R.id.cancel;
       LinearLayout cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.IdRes2.option_list;
+      id = R.id.option_list;
       ListView optionList = ViewBindings.findChildViewById(rootView, id);
       if (optionList == null) {
         break missingId;
       }
 
-      id = R.IdRes2.option_name;
+      id = R.id.option_name;
       TextView optionName = ViewBindings.findChildViewById(rootView, id);
       if (optionName == null) {
         break missingId;

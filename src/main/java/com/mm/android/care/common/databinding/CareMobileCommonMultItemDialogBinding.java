@@ -97,31 +97,31 @@ public final class CareMobileCommonMultItemDialogBinding implements ViewBinding 
     // Lookups run in field order and stop at the first absent view. The message therefore names
     // only the earliest missing id, e.g. cancel_btn even when title_rl is also gone.
     missingId: {
-      id = R.IdRes2.cancel_btn;
+      id = R.id.cancel_btn;
       ImageView cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = R.IdRes2.center_title;
+      id = R.id.center_title;
       TextView centerTitle = ViewBindings.findChildViewById(rootView, id);
       if (centerTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.content_ll;
+      id = R.id.content_ll;
       LinearLayout contentLl = ViewBindings.findChildViewById(rootView, id);
       if (contentLl == null) {
         break missingId;
       }
 
-      id = R.IdRes2.outside_view;
+      id = R.id.outside_view;
       View outsideView = ViewBindings.findChildViewById(rootView, id);
       if (outsideView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.recyclerView;
+      id = R.id.recyclerView;
       // findChildViewById casts to the declared type, so a view with this id that is not a
       // RecyclerView throws ClassCastException.
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -129,19 +129,19 @@ public final class CareMobileCommonMultItemDialogBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.IdRes2.title_hint_ll;
+      id = R.id.title_hint_ll;
       LinearLayout titleHintLl = ViewBindings.findChildViewById(rootView, id);
       if (titleHintLl == null) {
         break missingId;
       }
 
-      id = R.IdRes2.title_hint_tv;
+      id = R.id.title_hint_tv;
       TextView titleHintTv = ViewBindings.findChildViewById(rootView, id);
       if (titleHintTv == null) {
         break missingId;
       }
 
-      id = R.IdRes2.title_rl;
+      id = R.id.title_rl;
       RelativeLayout titleRl = ViewBindings.findChildViewById(rootView, id);
       if (titleRl == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class CareMobileCommonMultItemSpeedBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.IdRes2.content_tv;
+      id = R.id.content_tv;
       TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
@@ -76,7 +76,7 @@ public final class CareMobileCommonMultItemSpeedBinding implements ViewBinding {
       // itemRl and getRoot() are therefore the same object, and id is not updated for it.
       RelativeLayout itemRl = (RelativeLayout) rootView;
 
-      id = R.IdRes2.select_iv;
+      id = R.id.select_iv;
       ImageView selectIv = ViewBindings.findChildViewById(rootView, id);
       if (selectIv == null) {
         break missingId;

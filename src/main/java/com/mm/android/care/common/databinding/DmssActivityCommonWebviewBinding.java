@@ -107,19 +107,19 @@ public final class DmssActivityCommonWebviewBinding implements ViewBinding {
     // Each id is set before its lookup, so after a break it names the first absent view in this
     // order.
     missingId: {
-      id = R.IdRes2.error_text;
+      id = R.id.error_text;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.error_view;
+      id = R.id.error_view;
       LinearLayout errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.myWebView;
+      id = R.id.myWebView;
       // The declared type must match the layout. A view of another class under this ID throws
       // ClassCastException here, not the missing-view error.
       WebView myWebView = ViewBindings.findChildViewById(rootView, id);
@@ -127,43 +127,43 @@ public final class DmssActivityCommonWebviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.refresh_iocn;
+      id = R.id.refresh_iocn;
       ImageView refreshIocn = ViewBindings.findChildViewById(rootView, id);
       if (refreshIocn == null) {
         break missingId;
       }
 
-      id = R.IdRes2.title;
+      id = R.id.title;
       RelativeLayout title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.IdRes2.title_center;
+      id = R.id.title_center;
       TextView titleCenter = ViewBindings.findChildViewById(rootView, id);
       if (titleCenter == null) {
         break missingId;
       }
 
-      id = R.IdRes2.title_left_image;
+      id = R.id.title_left_image;
       ImageView titleLeftImage = ViewBindings.findChildViewById(rootView, id);
       if (titleLeftImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.title_right_image;
+      id = R.id.title_right_image;
       ImageView titleRightImage = ViewBindings.findChildViewById(rootView, id);
       if (titleRightImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_refresh;
+      id = R.id.tv_refresh;
       TextView tvRefresh = ViewBindings.findChildViewById(rootView, id);
       if (tvRefresh == null) {
         break missingId;

@@ -119,55 +119,55 @@ public final class DmssCommonAlertdialogWithTitleLayoutBinding implements ViewBi
 
       // Each id is set before its lookup, so after a break it names the first view missing in this
       // order.
-      id = R.IdRes2.common_alertdialog_cancel;
+      id = R.id.common_alertdialog_cancel;
       TextView commonAlertdialogCancel = ViewBindings.findChildViewById(rootView, id);
       if (commonAlertdialogCancel == null) {
         break missingId;
       }
 
-      id = R.IdRes2.common_alertdialog_confirm;
+      id = R.id.common_alertdialog_confirm;
       TextView commonAlertdialogConfirm = ViewBindings.findChildViewById(rootView, id);
       if (commonAlertdialogConfirm == null) {
         break missingId;
       }
 
-      id = R.IdRes2.common_alertdialog_edit_mode;
+      id = R.id.common_alertdialog_edit_mode;
       RelativeLayout commonAlertdialogEditMode = ViewBindings.findChildViewById(rootView, id);
       if (commonAlertdialogEditMode == null) {
         break missingId;
       }
 
-      id = R.IdRes2.common_alertdialog_editext;
+      id = R.id.common_alertdialog_editext;
       DmssClearPasswordEditText commonAlertdialogEditext = ViewBindings.findChildViewById(rootView, id);
       if (commonAlertdialogEditext == null) {
         break missingId;
       }
 
-      id = R.IdRes2.common_alertdialog_editext_tips;
+      id = R.id.common_alertdialog_editext_tips;
       TextView commonAlertdialogEditextTips = ViewBindings.findChildViewById(rootView, id);
       if (commonAlertdialogEditextTips == null) {
         break missingId;
       }
 
-      id = R.IdRes2.common_alertdialog_line;
+      id = R.id.common_alertdialog_line;
       View commonAlertdialogLine = ViewBindings.findChildViewById(rootView, id);
       if (commonAlertdialogLine == null) {
         break missingId;
       }
 
-      id = R.IdRes2.common_alertdialog_line_horizontal;
+      id = R.id.common_alertdialog_line_horizontal;
       View commonAlertdialogLineHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (commonAlertdialogLineHorizontal == null) {
         break missingId;
       }
 
-      id = R.IdRes2.common_alertdialog_msg;
+      id = R.id.common_alertdialog_msg;
       TextView commonAlertdialogMsg = ViewBindings.findChildViewById(rootView, id);
       if (commonAlertdialogMsg == null) {
         break missingId;
       }
 
-      id = R.IdRes2.common_alertdialog_noraml_mode;
+      id = R.id.common_alertdialog_noraml_mode;
       // This is a LinearLayout here, unlike the RelativeLayout under the same ID in the plain
       // alert dialog binding. A view of another class throws ClassCastException at this
       // assignment.
@@ -176,7 +176,7 @@ public final class DmssCommonAlertdialogWithTitleLayoutBinding implements ViewBi
         break missingId;
       }
 
-      id = R.IdRes2.common_alertdialog_title;
+      id = R.id.common_alertdialog_title;
       TextView commonAlertdialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (commonAlertdialogTitle == null) {
         break missingId;

@@ -74,19 +74,19 @@ public final class DmssCommonProgressdialogLayoutV2Binding implements ViewBindin
     // Each id is set before its lookup, so after a break it names the first view missing in this
     // order.
     missingId: {
-      id = R.IdRes2.lav_loading;
+      id = R.id.lav_loading;
       ImageView lavLoading = ViewBindings.findChildViewById(rootView, id);
       if (lavLoading == null) {
         break missingId;
       }
 
-      id = R.IdRes2.progress_container;
+      id = R.id.progress_container;
       LinearLayout progressContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
 
-      id = R.IdRes2.progress_tip;
+      id = R.id.progress_tip;
       TextView progressTip = ViewBindings.findChildViewById(rootView, id);
       if (progressTip == null) {
         break missingId;

@@ -203,11 +203,11 @@ public class CommonDialog extends DialogFragment implements View.OnClickListener
      */
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.IdRes2.btn_pos) {
+        if (v.getId() == R.id.btn_pos) {
             if (mOnPosClickListener != null) {
                 mOnPosClickListener.onClick(v);
             }
-        } else if (v.getId() == R.IdRes2.btn_neg) {
+        } else if (v.getId() == R.id.btn_neg) {
             if (mOnNegClickListener != null) {
                 mOnNegClickListener.onClick(v);
             }
@@ -240,29 +240,29 @@ public class CommonDialog extends DialogFragment implements View.OnClickListener
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         mDialogView = inflater.inflate(R.layout.care_layout_common_dialog, null);
 
-        tv_title = (TextView) mDialogView.findViewById(R.IdRes2.tv_title);
+        tv_title = (TextView) mDialogView.findViewById(R.id.tv_title);
         // Title visibility is decided only here, so setTitle must come before the view is created
         // to show the title.
         if (!mIsShowTitle) {
             tv_title.setVisibility(View.GONE);
         }
-        tv_message = (TextView) mDialogView.findViewById(R.IdRes2.tv_msg);
-        rly_message = (RelativeLayout) mDialogView.findViewById(R.IdRes2.rly_msg);
+        tv_message = (TextView) mDialogView.findViewById(R.id.tv_msg);
+        rly_message = (RelativeLayout) mDialogView.findViewById(R.id.rly_msg);
 
-        btn_neg = (TextView) mDialogView.findViewById(R.IdRes2.btn_neg);
-        btn_pos = (TextView) mDialogView.findViewById(R.IdRes2.btn_pos);
-        img_line = mDialogView.findViewById(R.IdRes2.img_line);
+        btn_neg = (TextView) mDialogView.findViewById(R.id.btn_neg);
+        btn_pos = (TextView) mDialogView.findViewById(R.id.btn_pos);
+        img_line = mDialogView.findViewById(R.id.img_line);
 
-        bottomLL = (LinearLayout) mDialogView.findViewById(R.IdRes2.common_dialog_bottom_ll);
+        bottomLL = (LinearLayout) mDialogView.findViewById(R.id.common_dialog_bottom_ll);
         if(isShowBottom){
             bottomLL.setVisibility(View.VISIBLE);
         }else {
             bottomLL.setVisibility(View.GONE);
 
         }
-        mCheckLayout = (LinearLayout) mDialogView.findViewById(R.IdRes2.check_layout);
-        mCheckImage = (ImageView) mDialogView.findViewById(R.IdRes2.check);
-        mCheckText = (TextView) mDialogView.findViewById(R.IdRes2.check_text);
+        mCheckLayout = (LinearLayout) mDialogView.findViewById(R.id.check_layout);
+        mCheckImage = (ImageView) mDialogView.findViewById(R.id.check);
+        mCheckText = (TextView) mDialogView.findViewById(R.id.check_text);
         if (checked) {
             mCheckImage.setSelected(true);
             mCheckImage.setImageResource(R.drawable.commondialog_check_h);

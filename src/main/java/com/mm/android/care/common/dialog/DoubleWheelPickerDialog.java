@@ -64,11 +64,11 @@ public class DoubleWheelPickerDialog extends BaseDialogFragment implements Dialo
     }
 
     private void initView(View rootView) {
-        TextView titleTV = rootView.findViewById(R.IdRes2.center_title);
-        mVerticalWheel1 = rootView.findViewById(R.IdRes2.wheel1_vertical_view);
-        mVerticalWheel2 = rootView.findViewById(R.IdRes2.wheel2_vertical_view);
+        TextView titleTV = rootView.findViewById(R.id.center_title);
+        mVerticalWheel1 = rootView.findViewById(R.id.wheel1_vertical_view);
+        mVerticalWheel2 = rootView.findViewById(R.id.wheel2_vertical_view);
 
-        rootView.findViewById(R.IdRes2.cancel_btn).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.cancel_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -78,7 +78,7 @@ public class DoubleWheelPickerDialog extends BaseDialogFragment implements Dialo
         // The confirm button gets a listener only if one was set before onCreateView. The dialog
         // does not dismiss itself on confirm, so the listener has to do that.
         if (mConfirmListener != null) {
-            rootView.findViewById(R.IdRes2.confirm_btn).setOnClickListener(mConfirmListener);
+            rootView.findViewById(R.id.confirm_btn).setOnClickListener(mConfirmListener);
         }
 
         Bundle argument = getArguments();

@@ -69,7 +69,7 @@ public abstract class BaseMvpActivity<T extends IBasePresenter> extends BaseActi
             public void run() {
                 BaseMvpActivity.this.mToast = Toast.makeText(BaseMvpActivity.this, content, 0);
                 View view = BaseMvpActivity.this.getLayoutInflater().inflate(R.layout.dmss_toast_layout, null);
-                TextView tv = (TextView) view.findViewById(R.IdRes2.toast_text);
+                TextView tv = (TextView) view.findViewById(R.id.toast_text);
                 tv.setText(content);
                 BaseMvpActivity.this.mToast.setView(view);
                 // 17 is Gravity.CENTER.
@@ -88,7 +88,7 @@ public abstract class BaseMvpActivity<T extends IBasePresenter> extends BaseActi
                 int time = 0;
                 BaseMvpActivity.this.mToast = Toast.makeText(BaseMvpActivity.this, fcontent, time);
                 View view = BaseMvpActivity.this.getLayoutInflater().inflate(R.layout.dmss_toast_layout, null);
-                TextView tv = (TextView) view.findViewById(R.IdRes2.toast_text);
+                TextView tv = (TextView) view.findViewById(R.id.toast_text);
                 tv.setText(fcontent);
                 BaseMvpActivity.this.mToast.setView(view);
                 BaseMvpActivity.this.mToast.setGravity(17, 0, 0);

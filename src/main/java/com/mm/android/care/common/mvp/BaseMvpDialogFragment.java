@@ -163,7 +163,7 @@ public abstract class BaseMvpDialogFragment<T extends IBasePresenter> extends Ba
                 toast = Toast.makeText(getActivity(), content, Toast.LENGTH_SHORT);
 
                 View v = getActivity().getLayoutInflater().inflate(R.layout.dmss_toast_layout, null);
-                TextView tipTv = v.findViewById(R.IdRes2.toast_text);
+                TextView tipTv = v.findViewById(R.id.toast_text);
                 tipTv.setText(content);
                 toast.setView(v);
                 toast.setGravity(Gravity.CENTER, 0, 0);

@@ -83,7 +83,7 @@ public abstract class BaseMvpFragmentActivity<T extends IBasePresenter>  extends
                 int time = 0;
                 Toast mToast = Toast.makeText(BaseMvpFragmentActivity.this, msg, time);
                 View v = BaseMvpFragmentActivity.this.getLayoutInflater().inflate(R.layout.dmss_toast_layout, null);
-                TextView tipTv =  v.findViewById(R.IdRes2.toast_text);
+                TextView tipTv =  v.findViewById(R.id.toast_text);
                 tipTv.setText(msg);
                 mToast.setView(v);
                 mToast.setGravity(Gravity.CENTER, 0, 0);

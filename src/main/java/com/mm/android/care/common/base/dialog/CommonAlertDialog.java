@@ -74,11 +74,11 @@ public class CommonAlertDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initUI(boolean isInfoDialog) {
-        this.mMsgTitle = (TextView) findViewById(R.IdRes2.common_alertdialog_title);
-        mRootView = findViewById(R.IdRes2.alert_dialog_root);
-        this.mNormalModeLayout = this.findViewById(R.IdRes2.common_alertdialog_noraml_mode);
-        this.mEditModeLayout = this.findViewById(R.IdRes2.common_alertdialog_edit_mode);
-        this.mMsgText = (TextView) this.findViewById(R.IdRes2.common_alertdialog_msg);
+        this.mMsgTitle = (TextView) findViewById(R.id.common_alertdialog_title);
+        mRootView = findViewById(R.id.alert_dialog_root);
+        this.mNormalModeLayout = this.findViewById(R.id.common_alertdialog_noraml_mode);
+        this.mEditModeLayout = this.findViewById(R.id.common_alertdialog_edit_mode);
+        this.mMsgText = (TextView) this.findViewById(R.id.common_alertdialog_msg);
 
         // The cast requires the message view to sit in a RelativeLayout. With WRAP_CONTENT the
         // message is only as wide as its text rather than the layout's width.
@@ -88,14 +88,14 @@ public class CommonAlertDialog extends Dialog implements View.OnClickListener {
             mMsgText.setLayoutParams(params);
         }
 
-        this.mCancelBtn = (TextView) this.findViewById(R.IdRes2.common_alertdialog_cancel);
+        this.mCancelBtn = (TextView) this.findViewById(R.id.common_alertdialog_cancel);
         this.mCancelBtn.setOnClickListener(this);
-        this.mConfirmBtn = (TextView) this.findViewById(R.IdRes2.common_alertdialog_confirm);
+        this.mConfirmBtn = (TextView) this.findViewById(R.id.common_alertdialog_confirm);
         this.mConfirmBtn.setOnClickListener(this);
-        this.mLine = this.findViewById(R.IdRes2.common_alertdialog_line);
-        mLineHorizontal = findViewById(R.IdRes2.common_alertdialog_line_horizontal);
-        this.mEditTextMsgText = (TextView) this.findViewById(R.IdRes2.common_alertdialog_editext_tips);
-        mEditText = (DmssClearPasswordEditText) findViewById(R.IdRes2.common_alertdialog_editext);
+        this.mLine = this.findViewById(R.id.common_alertdialog_line);
+        mLineHorizontal = findViewById(R.id.common_alertdialog_line_horizontal);
+        this.mEditTextMsgText = (TextView) this.findViewById(R.id.common_alertdialog_editext_tips);
+        mEditText = (DmssClearPasswordEditText) findViewById(R.id.common_alertdialog_editext);
         mEditText.setNeedEye(false);
         mEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -211,14 +211,14 @@ public class CommonAlertDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.IdRes2.common_alertdialog_cancel) {
+        if (id == R.id.common_alertdialog_cancel) {
             this.dismiss();
             if (this.mCancelBtnListener != null) {
                 this.mCancelBtnListener.onClick(this, 0);
             }
         }
 
-        if (id == R.IdRes2.common_alertdialog_confirm) {
+        if (id == R.id.common_alertdialog_confirm) {
             this.dismiss();
             if (this.mConfirmBtnListener != null) {
                 this.mConfirmBtnListener.onClick(this, 1);

@@ -33,8 +33,8 @@ public class ProgressDialogFragment extends DialogFragment {
     private TextView mProgressTip;
 
     private void initView(View rootView) {
-        mProgressContainer = rootView.findViewById(R.IdRes2.progress_container);
-        mProgressTip = rootView.findViewById(R.IdRes2.progress_tip);
+        mProgressContainer = rootView.findViewById(R.id.progress_container);
+        mProgressTip = rootView.findViewById(R.id.progress_tip);
         initProgressTip(mTip);
     }
 

@@ -37,9 +37,9 @@ public class ProgressDialogFragmentV2 extends DialogFragment {
     private String mTip;
 
     private void initView(View rootView) {
-        mProgressContainer = rootView.findViewById(R.IdRes2.progress_container);
-        mProgressTip = rootView.findViewById(R.IdRes2.progress_tip);
-        lavLoading = rootView.findViewById(R.IdRes2.lav_loading);
+        mProgressContainer = rootView.findViewById(R.id.progress_container);
+        mProgressTip = rootView.findViewById(R.id.progress_tip);
+        lavLoading = rootView.findViewById(R.id.lav_loading);
         initProgressTip(mTip);
     }
     /**
