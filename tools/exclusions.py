@@ -2,7 +2,8 @@
 """Recomputes excluded-files.txt: the files of src/main/java that don't compile with the rest.
 
 Run from the project root:  python3 tools/exclusions.py [--keep]
-It starts from an empty list (or, with --keep, from the current one), builds with Maven, and adds
+It starts from the list's "duplicate of" lines (the second copies of classes that stand twice; with
+--keep, from the whole current list), builds with Maven, and adds
 each file that the compilers report an error in (a compiler crash counts against the file that it
 names); then builds again, since files fail for the sake of those left out, until the build passes.
 Each line of the list is a path, a tab, and the first error that kept the file out, with the round.
@@ -42,7 +43,9 @@ def build():
 
 
 def main():
-    out = read() if "--keep" in sys.argv else {}
+    out = read()
+    if "--keep" not in sys.argv:  # start afresh, but for the copies of classes that stand twice
+        out = {p: why for p, why in out.items() if why.startswith("duplicate of")}
     for rnd in range(1, 200):
         write(out)
         rc, log = build()
