@@ -13,7 +13,7 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
-import e5.DensityUtil
+import util.DensityUtil
 import u4.ChannelSelectCallback
 import u4.ColorRes2
 import u4.DefaultStyleRes

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import androidx.core.view.ViewCompat
-import e5.DensityUtils
+import util.DensityUtils
 import kotlin.math.max
 import kotlin.math.min
 import u4.ChannelSearchable

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import b5.PopupController
 import b5.PopupItem2
-import e5.DensityUtil
-import e5.DensityUtils
+import util.DensityUtil
+import util.DensityUtils
 import u4.R
 import u4.Res
 

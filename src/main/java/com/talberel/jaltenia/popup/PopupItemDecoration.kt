@@ -6,8 +6,8 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import e5.DensityUtil
-import e5.DensityUtils
+import util.DensityUtil
+import util.DensityUtils
 import u4.Res
 
 /**

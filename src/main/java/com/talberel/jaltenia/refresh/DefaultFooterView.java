@@ -10,7 +10,7 @@ import c5.RefreshIndicator;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import e5.DensityUtil;
+import util.DensityUtil;
 
 /**
  * Load-more footer that shows a looping Lottie animation 40dp tall.

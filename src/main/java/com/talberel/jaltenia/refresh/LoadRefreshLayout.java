@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import indicator.RefreshIndicator;
+import c5.RefreshIndicator;
 
 /**
  * Pull-to-refresh container. Its first child is the content, which slides down over a header that
@@ -44,6 +44,10 @@ public class LoadRefreshLayout extends FrameLayout {
     class NoOpAnimatorListener implements Animator.AnimatorListener {
         @Override
         public void onAnimationStart(Animator animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
         }
 
         @Override

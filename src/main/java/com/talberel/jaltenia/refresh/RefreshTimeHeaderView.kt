@@ -1,7 +1,7 @@
 package com.talberel.jaltenia.refresh
 
 import android.widget.LinearLayout
-import pullrefresh.RefreshIndicator
+import c5.RefreshIndicator
 import com.airbnb.lottie.LottieAnimationView
 import java.text.SimpleDateFormat
 import java.util.Date

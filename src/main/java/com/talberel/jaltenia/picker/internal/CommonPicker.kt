@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.talberel.jaltenia.button.HDButton
 import com.talberel.jaltenia.picker.HDSelectLayout
-import e5.DensityUtil
+import util.DensityUtil
 import u4.ColorRes2
 import u4.DimenRes2
 import u4.DrawableRes2

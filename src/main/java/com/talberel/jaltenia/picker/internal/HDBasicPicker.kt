@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import e5.DensityUtil
+import util.DensityUtil
 
 @SuppressLint("ViewConstructor")
 abstract class HDBasicPicker<T : PickerBuilder>(protected val builder: T) : LinearLayout(builder.context) {

@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import e5.DensityUtil
+import util.DensityUtil
 import u4.ColorRes2
 
 /**
