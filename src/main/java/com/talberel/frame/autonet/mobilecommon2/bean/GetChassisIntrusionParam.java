@@ -1,0 +1,34 @@
+package com.talberel.frame.autonet.mobilecommon2.bean;
+
+import androidx.annotation.Keep;
+
+import java.io.Serializable;
+
+/**
+ * Request parameters of the GetChassisIntrusion call of IMobileApi.
+ */
+@Keep
+public class GetChassisIntrusionParam implements Serializable {
+    public DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    @Keep
+    public static class DataBean implements Serializable {
+        public String deviceId;
+
+        public String getDeviceId() {
+            return deviceId;
+        }
+
+        public void setDeviceId(String deviceId) {
+            this.deviceId = deviceId;
+        }
+    }
+}

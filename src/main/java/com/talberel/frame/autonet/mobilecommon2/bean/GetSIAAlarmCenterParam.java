@@ -1,0 +1,25 @@
+package com.talberel.frame.autonet.mobilecommon2.bean;
+
+import androidx.annotation.Keep;
+
+import java.io.Serializable;
+
+/**
+ * Request parameters of the GetSIAAlarmCenter call of IMobileApi.
+ */
+@Keep
+public class GetSIAAlarmCenterParam implements Serializable {
+    public DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    @Keep
+    public static class DataBean implements Serializable {
+    }
+}
