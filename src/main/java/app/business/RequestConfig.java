@@ -208,6 +208,13 @@ public final class RequestConfig {
         return this.extra;
     }
 
+    /**
+     * Certificate checks of the open SDK's HTTPS calls stay on; nothing turns them off.
+     */
+    public boolean isCaEnabled() {
+        return true;
+    }
+
     public void setAppKey(String appKey) {
         this.appKey = appKey;
     }

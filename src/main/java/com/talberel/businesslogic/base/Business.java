@@ -24,7 +24,7 @@ import com.open.opensdk.api.RestApiConfig;
 
 import java.util.Map;
 
-import storage.CacheManager;
+import cache.CacheManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -17,7 +17,7 @@ import com.talberel.certify.ui.GestureSettingActivity
 import com.talberel.certify.ui.VerifyActivity
 import fingerprint.FingerprintHelper
 import crypto.DeviceInfo2
-import storage.CacheManager
+import cache.CacheManager
 import res.StringRes2
 
 /**
