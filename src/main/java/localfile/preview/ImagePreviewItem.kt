@@ -5,10 +5,11 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.c0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.talberel.android.localfile.ui.ImageTransforms
 import com.talberel.android.localfile.ui.copyFileToGallery
-import c2.i_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import java.io.File
 
 /**
@@ -32,7 +33,7 @@ class ImagePreviewItem(path: String,
     override fun loadImage(imageview: ImageView) {
         Glide.with(imageview)
             .load(Uri.fromFile(File(this.getPath())))
-            .v0(c0_2(ImageTransforms.dpToPx(imageview.context,5)))
+            .transform(RoundedCorners(ImageTransforms.dpToPx(imageview.context,5)))
             .into(ImageLoadTarget(imageview))
         imageview.setPadding(0,0,0,0)
     }
@@ -40,8 +41,8 @@ class ImagePreviewItem(path: String,
     /**
      * Puts the loaded drawable into the view's background, not its image content.
      */
-    class ImageLoadTarget(private val view: ImageView) : i_2<Drawable>() {
-        override fun onResourceReady(resource: Drawable, transition: d2.d_2<in Drawable>?) {
+    class ImageLoadTarget(private val view: ImageView) : SimpleTarget<Drawable>() {
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             view.background = resource
         }
     }
@@ -52,6 +53,6 @@ class ImagePreviewItem(path: String,
     override fun onOpen(context: Context) {
         super.onOpen(context)
         //点击时,将图片拷到公共存储区域
-        copyFileToGallery(File(this.getPath()), context, this.displayName, null)
+        File(this.getPath()).copyFileToGallery(context, this.displayName, null)
     }
 }

@@ -11,7 +11,7 @@ abstract class PreviewItem(private val path: String) {
     /**
      * 是否被选中的
      */
-    var selected:Boolean = false
+    var isSelected:Boolean = false
 
     /**
      * 显示名称

@@ -7,10 +7,11 @@ import android.net.Uri
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.c0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.talberel.android.localfile.ui.ImageTransforms
 import com.talberel.android.localfile.ui.copyFileToGallery
-import c2.i_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import format.PathFormatter
 import java.io.File
 
@@ -52,15 +53,15 @@ class VideoPreviewItem(path: String, private val duration: Int = 0, private val 
         // Other files load from the video path itself.
         Glide.with(imageview)
             .load(Uri.fromFile(File(imagePath)))
-            .v0(c0_2(ImageTransforms.dpToPx(imageview.context,5)))
+            .transform(RoundedCorners(ImageTransforms.dpToPx(imageview.context,5)))
             .into(ThumbnailLoadTarget(imageview))
         // 30 dp of padding on every side, unlike the zero padding used for images.
         val padding = imageview.context.dpToPx(30f)
         imageview.setPadding(padding,padding,padding,padding)
     }
 
-    class ThumbnailLoadTarget(private val view: ImageView) : i_2<Drawable>() {
-        override fun onResourceReady(resource: Drawable, transition: d2.d_2<in Drawable>?) {
+    class ThumbnailLoadTarget(private val view: ImageView) : SimpleTarget<Drawable>() {
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             view.background = resource
         }
     }
@@ -83,6 +84,6 @@ class VideoPreviewItem(path: String, private val duration: Int = 0, private val 
             displayName =
                 this.displayName.replace(".", System.currentTimeMillis().toString() + ".")
         }
-        copyFileToGallery(File(this.getPath()), context, this.displayName, null)
+        File(this.getPath()).copyFileToGallery(context, this.displayName, null)
     }
 }

@@ -87,7 +87,7 @@ class LocalFileHelper {
                 // A plain file at the top level is kept only if its extension matches, with no
                 // header.
                 false -> listOf(ImagePreviewItem(currentDirFile.absolutePath))
-                        .filter { LocalMediaType.PICTURE.postfix.contains(it.path.substring(it.path.lastIndexOf(".") + 1)) }
+                        .filter { LocalMediaType.PICTURE.postfix.contains(it.getPath().substring(it.getPath().lastIndexOf(".") + 1)) }
             }
 
         }
@@ -102,7 +102,7 @@ class LocalFileHelper {
                         .filter { it.isFile && LocalMediaType.VIDEO.postfix.contains(it.name.substring(it.name.lastIndexOf(".") + 1)) }
                         .map { VideoPreviewItem(it.absolutePath) }
                 false -> listOf(VideoPreviewItem(currentDirFile.absolutePath))
-                        .filter { LocalMediaType.VIDEO.postfix.contains(it.path.substring(it.path.lastIndexOf(".") + 1)) }
+                        .filter { LocalMediaType.VIDEO.postfix.contains(it.getPath().substring(it.getPath().lastIndexOf(".") + 1)) }
             }
 
         }
@@ -125,14 +125,14 @@ class LocalFileHelper {
         for (mediaBean in mediaList) {
             if (mediaBean.isSelected) {
                 // Each selected item is deleted on its own; a failure does not stop the rest.
-                File(mediaBean.path).delete()
+                File(mediaBean.getPath()).delete()
             }
         }
     }
 
     fun copyToGallery(context: Context, path: String) {
         if (File(path).exists()) {
-            copyFileToGallery(File(path), context, "", null)
+            File(path).copyFileToGallery(context, "", null)
         }
     }
 
@@ -178,8 +178,8 @@ class LocalFileHelper {
         val fileList = mutableListOf<Uri>()
         for (mediaBean in mediaList) {
             // Items with empty paths are skipped, and no scan runs if none remain.
-            if (mediaBean.isSelected && !TextUtils.isEmpty(mediaBean.path)) {
-                fileList += getFileUri(context, mediaBean.path)
+            if (mediaBean.isSelected && !TextUtils.isEmpty(mediaBean.getPath())) {
+                fileList += getFileUri(context, mediaBean.getPath())
             }
         }
         if (fileList.isNotEmpty()) {

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.mm.android.mobilecommon.mm.db.PhoneDBVersionManager;
+
 /**
  * Owns the single shared handle to cos_info.db. Managers lock on this instance, which is the same
  * monitor the synchronized methods here use.

@@ -25,7 +25,7 @@ class MediaDataSource(
     /**
      * Items are keyed by their path, so the paging keys are file paths.
      */
-    override fun getKey(item: PreviewItem): String = item.path
+    override fun getKey(item: PreviewItem): String = item.getPath()
 
     override fun loadAfter(
         params: LoadParams<String>,

@@ -24,7 +24,7 @@ class MediaListAdapter(private val onItemClickListener: ResultCallback) :
         // their state. This does nothing while no list has been submitted.
         currentList?.forEach {
             if (it is VideoPreviewItem || it is ImagePreviewItem) {
-                it.selected = true
+                it.isSelected = true
             }
         }
         // The whole list is refreshed because any row's selection may have changed.
@@ -34,7 +34,7 @@ class MediaListAdapter(private val onItemClickListener: ResultCallback) :
     fun deselectAll() {
         // Clears every item, headers included, so no selection is left behind.
         currentList?.forEach {
-            it.selected = false
+            it.isSelected = false
         }
         notifyDataSetChanged()
     }
@@ -108,7 +108,7 @@ class MediaListAdapter(private val onItemClickListener: ResultCallback) :
              */
             override fun areContentsTheSame(oldItem: PreviewItem, newItem: PreviewItem): Boolean {
                 // Items with equal paths get no rebind after diffing, even if other fields differ.
-                return oldItem.path == newItem.path
+                return oldItem.getPath() == newItem.getPath()
             }
 
             /**

@@ -33,17 +33,17 @@ class MyFileViewHolder(itemView: View, private val onItemClickListener: ResultCa
             mediaInfo.showPathText(itemView.findViewById(LocalFileViewIds.pathText), path)
 
             val longIcon = itemView.findViewById<RelativeLayout>(LocalFileViewIds.selectedLayout)
-            longIcon.visibility = if (mediaInfo.isSelected()) View.VISIBLE else View.GONE
+            longIcon.visibility = if (mediaInfo.isSelected) View.VISIBLE else View.GONE
             val shortIcon = itemView.findViewById<RelativeLayout>(LocalFileViewIds.unselectedLayout)
-            shortIcon.visibility = if (mediaInfo.isSelected()) View.GONE else View.VISIBLE
+            shortIcon.visibility = if (mediaInfo.isSelected) View.GONE else View.VISIBLE
             itemView.setOnClickListener {
                 if (MyFileActivity.isEditMode()) {
-                    mediaInfo.setSelected(!mediaInfo.isSelected())
+                    mediaInfo.isSelected = !mediaInfo.isSelected
                     // Both icons are updated in place, so the row is not rebound.
-                    longIcon.visibility = if (mediaInfo.isSelected()) View.VISIBLE else View.GONE
-                    shortIcon.visibility = if (mediaInfo.isSelected()) View.GONE else View.VISIBLE
+                    longIcon.visibility = if (mediaInfo.isSelected) View.VISIBLE else View.GONE
+                    shortIcon.visibility = if (mediaInfo.isSelected) View.GONE else View.VISIBLE
                     val allMedia = mediaList.filter { it is ImagePreviewItem || it is VideoPreviewItem }
-                    val choicedCount = allMedia.filter { it.isSelected() }.size
+                    val choicedCount = allMedia.filter { it.isSelected }.size
                     onItemClickListener.setEditable(choicedCount > 0)
                     // setLoading is told whether every media item in the list is now selected.
                     onItemClickListener.setLoading(choicedCount == allMedia.size)
