@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mm.android.care.common.mm.params.IN_PushAlarm;
-import com.mm.android.care.message.IPushConfig;
+import com.mm.android.unifiedapimodule.message.IPushConfig;
 
 /**
  * Every subscription method here returns at once without subscribing; the class exists so this

@@ -19,7 +19,7 @@ import com.mm.android.care.common.manager.IUnifiedLogic;
 import com.mm.android.care.common.manager.UnifiedLogicManager;
 import com.mm.android.care.common.thread.BusinessRunnable;
 import com.mm.android.care.common.thread.RxThread;
-import com.mm.android.care.record.IRecord;
+import com.mm.android.unifiedapimodule.record.IRecord;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -126,7 +126,7 @@ object StatusBarUtils {
         // From API 35 the status bar color is not applied, so only the icon appearance is set.
         if (Build.VERSION.SDK_INT >= 35) {
             val insetsController: WindowInsetsControllerCompat =
-                WindowCompat.getInsetsController(activity.window, activity.window.decorView)
+                WindowCompat.getInsetsController(activity.window, activity.window.decorView)!!
             insetsController.isAppearanceLightStatusBars = true
         } else {
             window.statusBarColor = Color.TRANSPARENT
@@ -139,7 +139,7 @@ object StatusBarUtils {
         val contentView = activity.findViewById<ViewGroup>(Window.ID_ANDROID_CONTENT)
         // The content view has no child before setContentView, in which case fitsSystemWindows is
         // left unchanged.
-        val rootView = contentView.getChildAt(0)
+        val rootView = contentView?.getChildAt(0)
         if (rootView != null) {
             rootView.fitsSystemWindows = fitsSystemWindows
         }

@@ -1,0 +1,11 @@
+package com.mm.android.care.commonApi;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * Services of the main app that the other modules call (ProviderManager.getDMSSCompatibleProvider).
+ */
+public interface IDMSSCompatible extends IProvider {
+
+    void unInit();
+}

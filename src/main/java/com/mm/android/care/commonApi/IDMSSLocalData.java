@@ -1,0 +1,35 @@
+package com.mm.android.care.commonApi;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * Local data of the main app: devices, files, settings (ProviderManager.getDMSSLocalDataProvider).
+ */
+public interface IDMSSLocalData extends IProvider {
+
+    boolean getDebugDcloudDevEnvValue();
+
+    boolean getDebugDcloudE2EEnvValue();
+
+    boolean getDebugDcloudTestEnvValue();
+
+    boolean getDebugP2POnlineEnvValue();
+
+    int getPTZConfig();
+
+    boolean getShowUpgradeTips(String deviceId);
+
+    boolean isDCloudSelectCountry();
+
+    void setDebugDcloudDevE2EValue();
+
+    void setDebugDcloudDevEnvValue();
+
+    void setDebugDcloudOnLineEnvValue();
+
+    void setDebugDcloudTestEnvValue();
+
+    void setShowUpgradeTips(String deviceId, boolean isshow);
+
+    void unInit();
+}

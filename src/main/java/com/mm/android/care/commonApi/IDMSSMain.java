@@ -1,0 +1,30 @@
+package com.mm.android.care.commonApi;
+
+import android.content.Context;
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * Services of the main screens that the other modules call (ProviderManager.getDMSSMainProvider).
+ */
+public interface IDMSSMain extends IProvider {
+
+    void addVKTask(String task);
+
+    String getLiveFunctions();
+
+    void goToPrivacyPolicyWebView(Context context, String address, int title_center);
+
+    void goToUserManual(Context context, String helpUrl, String deviceModel, String type);
+
+    boolean isDcloudDev();
+
+    boolean isDcloudE2E();
+
+    boolean isOnlineMode();
+
+    void setAKSKMode();
+
+    void setDeviceName(String deviceName);
+
+    void unInit();
+}

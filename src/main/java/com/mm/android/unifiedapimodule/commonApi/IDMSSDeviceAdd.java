@@ -1,0 +1,8 @@
+package com.mm.android.unifiedapimodule.commonApi;
+
+/**
+ * The add-device service under the router module's name: its calls are the common
+ * IDMSSDeviceAdd's (ProviderManager.getDMSSDeviceAddProvider).
+ */
+public interface IDMSSDeviceAdd extends com.mm.android.care.commonApi.IDMSSDeviceAdd {
+}

@@ -1,0 +1,18 @@
+package com.mm.android.unifiedapimodule.commonApi;
+
+import android.content.Context;
+import com.mm.android.mobilecommon.entity.db.Device;
+import com.mm.android.unifiedapimodule.listener.TalkerStateListener;
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * Two-way talk of the play module (ProviderManager.getDMSSTalkProvider).
+ */
+public interface IDMSSTalkProvider extends IProvider {
+
+    void stopTalk();
+
+    void talkAction(Context par, Device device, int streamType, TalkerStateListener listener);
+
+    void uninit();
+}
