@@ -1,8 +1,5 @@
 package com.mm.android.care.commonApi;
 
-import android.content.Context;
-import com.mm.android.care.common.entity.db.Device;
-import com.mm.android.care.listener.TalkerStateListener;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
@@ -11,8 +8,6 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 public interface IDMSSTalkProvider extends IProvider {
 
     void stopTalk();
-
-    void talkAction(Context context, Device devInfo, int channelId, TalkerStateListener talkerStateListener);
 
     void unInit();
 }

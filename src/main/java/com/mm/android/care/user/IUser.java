@@ -1,6 +1,5 @@
 package com.mm.android.care.user;
 
-import com.mm.android.care.common.entity.user.UniUserInfo;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
@@ -28,11 +27,7 @@ public interface IUser extends IProvider {
 
     long getUserId();
 
-    UniUserInfo getUserInfo();
-
     void saveLoginAccount(String phoneNumber, String password);
-
-    void saveUserInfo(UniUserInfo userInfo);
 
     void setLoginClient(String userName, String password);
 

@@ -10,9 +10,7 @@ import com.mm.android.mobilecommon.base.BaseFragment;
 import com.mm.android.mobilecommon.entity.TerminalWithValidation;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.entity.db.Device;
-import com.mm.android.mobilecommon.entity.user.AppVersionInfo;
 import com.mm.android.mobilecommon.flutter.ArcPartSettingEvent;
-import com.mm.android.unifiedapimodule.listener.FlutterNotifyListener;
 import com.ralrevel.bean.WebViewConfig;
 import java.text.SimpleDateFormat;
 import com.alibaba.android.arouter.facade.template.IProvider;
@@ -21,8 +19,6 @@ import com.alibaba.android.arouter.facade.template.IProvider;
  * App-wide services that the app module provides to the others through the router (ProviderManager.getAppProvider).
  */
 public interface IApp extends IProvider {
-
-    void addFlutterBoostListener(String channel, FlutterNotifyListener listener);
 
     void appVersionIncrease();
 
@@ -57,8 +53,6 @@ public interface IApp extends IProvider {
     int getAppType();
 
     void getAppVersionInfo(Handler handler);
-
-    int getAppVersionStatus(AppVersionInfo info);
 
     String getAuthorization();
 

@@ -17,8 +17,6 @@ public interface IDMSSDeviceCompatible extends IProvider {
 
     boolean canShowUpgradeDeviceDialog(FragmentActivity activity, DeviceEntity deviceEntity);
 
-    void checkUpgradeDeviceDialog(FragmentActivity activity, Device device, CheckUpgradeCallback callback);
-
     void clearDeviceHomeFragmentCache();
 
     Fragment getAccessControlFragment();

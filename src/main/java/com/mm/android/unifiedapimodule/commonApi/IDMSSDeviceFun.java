@@ -3,8 +3,6 @@ package com.mm.android.unifiedapimodule.commonApi;
 import android.os.Bundle;
 import android.os.Handler;
 import androidx.fragment.app.Fragment;
-import com.mm.android.unifiedapimodule.listener.FlutterParamListener;
-import java.util.Map;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
@@ -37,8 +35,6 @@ public interface IDMSSDeviceFun extends IProvider {
     Class getLeaveWordActivityClass();
 
     Class getSummerTimeActivityClass();
-
-    void getUpgradeVersion(Map<Object, Object> map, FlutterParamListener flutterParamListener);
 
     void initTPApi();
 

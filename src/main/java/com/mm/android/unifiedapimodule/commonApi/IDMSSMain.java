@@ -6,7 +6,6 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import com.mm.android.mobilecommon.entity.user.ShowEngineerRankBean;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
@@ -45,8 +44,6 @@ public interface IDMSSMain extends IProvider {
     Class<?> getDialogClass();
 
     String getErrorStr(Context context, int errorCode, String type);
-
-    kotlin.Pair<Long, java.util.List<ShowEngineerRankBean>> getLastLogoList();
 
     String getLiveFunctions();
 
@@ -163,8 +160,6 @@ public interface IDMSSMain extends IProvider {
     void setAKSKMode();
 
     void setDeviceName(String deviceName);
-
-    void setLastLogoList(java.util.List<ShowEngineerRankBean> list);
 
     void setRegion(Bundle bundle, byte[][] region);
 

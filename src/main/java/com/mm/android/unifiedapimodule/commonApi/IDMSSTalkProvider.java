@@ -1,8 +1,5 @@
 package com.mm.android.unifiedapimodule.commonApi;
 
-import android.content.Context;
-import com.mm.android.mobilecommon.entity.db.Device;
-import com.mm.android.unifiedapimodule.listener.TalkerStateListener;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
@@ -11,8 +8,6 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 public interface IDMSSTalkProvider extends IProvider {
 
     void stopTalk();
-
-    void talkAction(Context par, Device device, int streamType, TalkerStateListener listener);
 
     void uninit();
 }

@@ -41,8 +41,6 @@ public interface IEventCollection extends IProvider {
 
     String playStartEvent(String requestId, Object playCamera, int winIndex, int subIndex, String deviceSN, int channelId, int channelNum, String playProtocol, long playStartTime);
 
-    void playStreamBeginEvent(String requestId, Object playCamera, int streamState, int IFrame, String playnodeidString, String playstatemessage, int reason, String resolution, long streamBeginTime);
-
     void resetEPushService();
 
     void setAuth(String username, String password);
