@@ -48,10 +48,9 @@ class AddDeviceContext private constructor() {
 
     private val activities = ArrayList<AddBaseActivity<*>>()
 
-    private var app: Context? = null
-    fun getApp(): Context {
-        return app ?: throw IllegalStateException("AddDeviceStarter.setup must be called before AddDeviceContext.app()")
-    }
+    private var appRef: Context? = null
+    val app: Context
+        get() = appRef ?: throw IllegalStateException("AddDeviceStarter.setup must be called before AddDeviceContext.app()")
 
     /**
      * Returns the live list, not a copy, so it changes as activities are created and destroyed.
@@ -70,8 +69,8 @@ class AddDeviceContext private constructor() {
     private var deviceAddBridge: DeviceAddBridge? = null
 
     fun getDeviceAddBridge() : DeviceAddBridge {
-        // Until setup supplies a bridge, callers get DeviceAddBridge.getDefault().
-        return deviceAddBridge ?: DeviceAddBridge.getDefault()
+        // Until setup supplies a bridge, callers get DeviceAddBridge.defaultBridge.
+        return deviceAddBridge ?: DeviceAddBridge.defaultBridge
     }
 
     fun hasActivity(className: Class<out AddBaseActivity<*>>): Boolean {
@@ -83,13 +82,13 @@ class AddDeviceContext private constructor() {
         // The bridge is replaced on every setup call, but the context and lifecycle callbacks are
         // set only once; registering again would add each activity to the list twice.
         this.deviceAddBridge = iDeviceAddBridge
-        if(this.app != null) {
+        if(this.appRef != null) {
             return
         }
-        this.app = app
+        this.appRef = app
         // Registered on the application context, so every activity in the process is observed, not
         // only add-device screens.
-        this.app?.applicationContext.let {
+        this.appRef?.applicationContext.let {
             (it as Application).registerActivityLifecycleCallbacks(object :
                 Application.ActivityLifecycleCallbacks {
                 override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {

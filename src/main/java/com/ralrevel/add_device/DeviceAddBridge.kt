@@ -300,7 +300,7 @@ interface DeviceAddBridge {
                 DeviceAddBridgeDefaults.getNetworkStatus(this, context)
 
             override fun goArcDetail(deviceEntity: DeviceEntity) {
-                AppLogger.d(getClassSimpleName(), "defDeviceAddBridge goArcDetail")
+                AppLogger.logDebug(getClassSimpleName(), "defDeviceAddBridge goArcDetail")
             }
 
             override fun setLinkedChannels(
@@ -324,7 +324,7 @@ interface DeviceAddBridge {
                 activity: Activity,
                 deviceEntity: DeviceEntity,
                 otherAccount: String
-            ) = AppLogger.d(getClassSimpleName(), "defDeviceAddBridge goBoundActivity")
+            ) = AppLogger.logDebug(getClassSimpleName(), "defDeviceAddBridge goBoundActivity")
 
             override fun isDeviceAddable(
                 catalog: String,
@@ -352,7 +352,7 @@ interface DeviceAddBridge {
                 deviceType: String,
                 deviceDetail: String
             ): LocalSearchDeviceIconInfo {
-                AppLogger.d(getClassSimpleName(), "defDeviceAddBridge getOnlineSearchImg")
+                AppLogger.logDebug(getClassSimpleName(), "defDeviceAddBridge getOnlineSearchImg")
                 // Resource -1 is returned with `isCatalogDefRes` left false.
                 return LocalSearchDeviceIconInfo(-1)
             }
@@ -373,13 +373,13 @@ interface DeviceAddBridge {
             override fun goForceUpgrade(
                 context: ComponentActivity,
                 deviceEntity: DeviceEntity
-            ) = AppLogger.d(getClassSimpleName(), "defDeviceAddBridge goToForceUpgrade")
+            ) = AppLogger.logDebug(getClassSimpleName(), "defDeviceAddBridge goToForceUpgrade")
 
             override fun saveAddRecord(context: Context, deviceAddRecord: DeviceAddRecord) =
                 DeviceAddBridgeDefaults.saveAddRecord(this, context, deviceAddRecord)
 
             override fun updateDevicePassword(sn: String?, newPassword: String?) =
-                AppLogger.d(getClassSimpleName(), "defDeviceAddBridge updateDevPwdSync")
+                AppLogger.logDebug(getClassSimpleName(), "defDeviceAddBridge updateDevPwdSync")
 
             // `apply` yields its receiver, so the call logs and then reports false, meaning the
             // switch was not changed.
@@ -390,12 +390,12 @@ interface DeviceAddBridge {
                 hasAECV3Ability: Boolean,
                 enable: Boolean
             ) = false.apply {
-                AppLogger.d(getClassSimpleName(), "defDeviceAddBridge setAudioRecordEnable")
+                AppLogger.logDebug(getClassSimpleName(), "defDeviceAddBridge setAudioRecordEnable")
             }
 
 
             override fun goFeedback(sn: String) =
-                AppLogger.d(getClassSimpleName(), "defDeviceAddBridge goToFeedback")
+                AppLogger.logDebug(getClassSimpleName(), "defDeviceAddBridge goToFeedback")
 
             override fun getDeviceResId(
                 deviceType: String,
@@ -409,18 +409,18 @@ interface DeviceAddBridge {
                 deviceId: String?,
                 eventList: List<String>?
             ): SubscribeEventAddDeviceResponse? =
-                AppLogger.d(getClassSimpleName(), "defDeviceAddBridge subscribeEventAddDevice").let { null }
+                AppLogger.logDebug(getClassSimpleName(), "defDeviceAddBridge subscribeEventAddDevice").let { null }
 
             override fun isSnBound(sn: String) = DeviceAddBridgeDefaults.isSnBound(this, sn)
 
             // Only logs and returns an empty string; the password is never encrypted.
-            override fun encryptPassword(pwd: String): String = AppLogger.d(getClassSimpleName(), "defDeviceAddBridge aesEncrypt256Pwd").let { "" }
+            override fun encryptPassword(pwd: String): String = AppLogger.logDebug(getClassSimpleName(), "defDeviceAddBridge aesEncrypt256Pwd").let { "" }
 
             override fun isSelectDeviceValid(selectDeviceInfo: SelectDeviceInfo) = false
 
             // Always null after logging, so callers must cope with a missing country response.
             override val subscribeCountry: GetSubscribeEventCountryResponse?
-                get() = AppLogger.d(getClassSimpleName(), "defDeviceAddBridge getSubscribeEventCountry")
+                get() = AppLogger.logDebug(getClassSimpleName(), "defDeviceAddBridge getSubscribeEventCountry")
                     .let { null }
             override val timeZoneInfo: TimeZoneInfo?
                 get() = DeviceAddBridgeDefaults.getTimeZoneInfo(this)

@@ -17,6 +17,10 @@ import com.galtedex.core.base.BaseActivity
  */
 object DeviceAddEntry {
 
+    /** The object itself, for Java callers (`DeviceAddEntry.instance`). */
+    @JvmField
+    val instance = this
+
     /**
      * Starts false and can only be changed from inside this object.
      */
@@ -32,7 +36,7 @@ object DeviceAddEntry {
     fun initialize(app: Application, deviceAddBridgeV: DeviceAddBridge) {
         // The application context is stored instead of an Activity, so the stored context stays
         // valid for the whole process.
-        AddDeviceContext.instanceLazy.setup(
+        AddDeviceContext.instance.setup(
             app.applicationContext,
             deviceAddBridgeV,
         )
@@ -71,7 +75,7 @@ object DeviceAddEntry {
         deviceCodeModel: String,
         sid: String,
         unBindInfo: String
-    ) = AddDeviceFlowProvider.addStateController.addDeviceByCode(
+    ) = AddDeviceFlowProvider.getAddStateController().addDeviceByCode(
         context,
         sn,
         pwd,
@@ -100,7 +104,7 @@ object DeviceAddEntry {
         needSelectAddType: Boolean
     ) {
         // Runs the whole flow on the shared controller and suspends until it returns.
-        AddDeviceFlowProvider.addStateController.runAddDeviceFlow(
+        AddDeviceFlowProvider.getAddStateController().runAddDeviceFlow(
             baseActivity,
             deviceEntity,
             devicePwd,

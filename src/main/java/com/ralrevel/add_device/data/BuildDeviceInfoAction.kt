@@ -40,7 +40,7 @@ internal suspend fun CoroutineScope.buildDeviceInfo(deviceModel: DeviceModel) {
                         e.cause is SSLException
                 )
             ) {
-                AppLogger.i(this.getClassSimpleName(), "buildDeviceInfo BusinessException error", e)
+                AppLogger.logException(this.getClassSimpleName(), "buildDeviceInfo BusinessException error", e)
                 try {
                     val deviceEntity =
                         RouterServices
@@ -54,13 +54,13 @@ internal suspend fun CoroutineScope.buildDeviceInfo(deviceModel: DeviceModel) {
                     }
                 } catch (e: Throwable) {
                     // A failed retry is only logged, whatever its type; there is no third attempt.
-                    AppLogger.i(this.getClassSimpleName(), "buildDeviceInfo error2", e)
+                    AppLogger.logException(this.getClassSimpleName(), "buildDeviceInfo error2", e)
                 }
             } else {
-                AppLogger.i(this.getClassSimpleName(), "buildDeviceInfo error", e)
+                AppLogger.logException(this.getClassSimpleName(), "buildDeviceInfo error", e)
             }
         } else {
-            AppLogger.i(this.getClassSimpleName(), "buildDeviceInfo error", e)
+            AppLogger.logException(this.getClassSimpleName(), "buildDeviceInfo error", e)
         }
     }
 }

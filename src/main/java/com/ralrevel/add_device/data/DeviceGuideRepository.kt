@@ -26,7 +26,7 @@ import com.ralrevel.extensions.getClassSimpleName
 object DeviceGuideRepository {
     private var cache: GuideBox? = null
 
-    fun getString2(@StringRes resId: Int): String = AddDeviceContext.instance.getAppOrNull().getString(resId)
+    fun getString2(@StringRes resId: Int): String = AddDeviceContext.instance.app.getString(resId)
 
     /**
      * Local fallback guides keyed by config mode code: 0, 4 and 5 share one guide, 1 gets the
@@ -161,7 +161,7 @@ object DeviceGuideRepository {
                 if (infoGuide.wifiVersion.isNotEmpty() && infoGuide.wifiName.isNotEmpty()) {
                     val wifiName =
                         buildWifiName(infoGuide.wifiVersion, infoGuide.wifiName, sn)
-                    AddDeviceFlowProvider.preWifiSsid = wifiName
+                    AddDeviceFlowProvider.setPreWifiSsid(wifiName)
                 }
                 // Images without a name are dropped; a repeated name keeps the last URL.
                 data.images?.forEach {
@@ -246,20 +246,20 @@ object DeviceGuideRepository {
     private fun toAddDeviceGuideStep(item: SmbDeviceFlowList): AddDeviceGuideStep? =
         try {
             AddDeviceGuideStep(
-                content = resolveDisplayString(AddDeviceContext.instance.getAppOrNull(), item.operationContent, AddDeviceContext.isDebugFlag) ?: getString2(
+                content = resolveDisplayString(AddDeviceContext.instance.app, item.operationContent, AddDeviceContext.isDebugFlag) ?: getString2(
                     StringRes2.guide_next,
                 ),
-                title = resolveDisplayString(AddDeviceContext.instance.getAppOrNull(), item.docContentFirst, AddDeviceContext.isDebugFlag),
-                bottomTitle = resolveDisplayString(AddDeviceContext.instance.getAppOrNull(), item.clickContent, AddDeviceContext.isDebugFlag),
+                title = resolveDisplayString(AddDeviceContext.instance.app, item.docContentFirst, AddDeviceContext.isDebugFlag),
+                bottomTitle = resolveDisplayString(AddDeviceContext.instance.app, item.clickContent, AddDeviceContext.isDebugFlag),
                 docList =
                     item.docContentList?.map {
                         // Only non-blank image URLs go to Glide; the raw URL is kept in
                         // DocContentInfo either way.
                         if (!it.docContentImage.isNullOrBlank()) {
-                            Glide.with(AddDeviceContext.instance.getAppOrNull()).load(it.docContentImage).Z0()
+                            Glide.with(AddDeviceContext.instance.app).load(it.docContentImage).Z0()
                         }
                         DocContentInfo(
-                            resolveDisplayString(AddDeviceContext.instance.getAppOrNull(), it.docContentText, AddDeviceContext.isDebugFlag),
+                            resolveDisplayString(AddDeviceContext.instance.app, it.docContentText, AddDeviceContext.isDebugFlag),
                             it.docContentImage,
                         )
                     },

@@ -45,7 +45,7 @@ internal class BindSuccessNavigation(
                                 machine.getActivity(),
                                 isDoor,
                             ) {
-                                AddDeviceNavigator.navigate(page, AddDeviceContext.instanceLazy.app, machine.deviceModel)
+                                AddDeviceNavigator.navigate(page, AddDeviceContext.instance.app, machine.deviceModel)
                                 // The flag is false only for BaseConfigPage and is taken from the
                                 // requested page, even when exiting.
                                 machine.transitionToState(LinkState.BindResultState(true, page != AddDeviceNavigator.AddDevicePage.BaseConfigPage))
@@ -56,7 +56,7 @@ internal class BindSuccessNavigation(
             }
         }
 
-        AddDeviceNavigator.navigate(targetPage, AddDeviceContext.instanceLazy.app, machine.deviceModel)
+        AddDeviceNavigator.navigate(targetPage, AddDeviceContext.instance.app, machine.deviceModel)
         machine.transitionToState(LinkState.BindResultState(true, page != AddDeviceNavigator.AddDevicePage.BaseConfigPage))
     }
 }

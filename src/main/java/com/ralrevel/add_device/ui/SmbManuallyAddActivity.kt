@@ -154,7 +154,7 @@ class SmbManuallyAddActivity :
             onLaunch = {
                 val devSn = actViewBinding.etSn.text.toString()
                 if (viewModel.isSnValid(devSn)) {
-                    AddDeviceFlowProvider.addStateController.addDevicePreData(this, devSn, null, null)
+                    AddDeviceFlowProvider.getAddStateController().addDevicePreData(this, devSn, null, null)
                 } else {
                     toast(StringRes2.invalid_sn_tip)
                 }

@@ -41,6 +41,17 @@ public class AppLogger {
         TraceLogger.INSTANCE.error(tagPrefix + tag, message, throwable);
     }
 
+    public static void logError(String tag, String message) {
+        if (DeviceAddEntry.instance.getEnabled()) {
+            DebugLogger.error(moduleTag, tag, message);
+        }
+        TraceLogger.INSTANCE.error(tagPrefix + tag, message, null);
+    }
+
+    public static void logErrorPair(String tag, String key, String value) {
+        logError(tag, key + "-" + value);
+    }
+
     public static void logWarn(String tag, String message) {
         if (DeviceAddEntry.instance.getEnabled()) {
             DebugLogger.info(moduleTag, tag, message);

@@ -516,7 +516,7 @@ object WifiConnectionHelper {
     }
 
     fun reconnectCurrentSsid() {
-        val wifiUtil = WifiUtil(AddDeviceContext.instance.appContext)
+        val wifiUtil = WifiUtil(AddDeviceContext.instance.app)
         val currentSsid = wifiUtil.refreshConnectionInfo().ssid
         wifiUtil.disconnectFrom(currentSsid)
     }
@@ -624,12 +624,12 @@ object WifiConnectionHelper {
 
 
     fun queryWifiInfo(promise: ResultCallback) {
-        val wifiUtil = WifiUtil(AddDeviceContext.instance.appContext)
+        val wifiUtil = WifiUtil(AddDeviceContext.instance.app)
         wifiUtil.enableWifi()
 
         // Location must be on for an SSID to be readable. With it off, or with no connection info,
         // the callback gets an error with empty code and message.
-        val isLocationEnabled = AddDeviceContext.instance.appContext?.let {
+        val isLocationEnabled = AddDeviceContext.instance.app?.let {
             isLocationEnabled(
                 it
             )

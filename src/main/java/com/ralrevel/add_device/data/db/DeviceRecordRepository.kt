@@ -18,7 +18,7 @@ object DeviceRecordRepository {
      * Opened on first use, so AddDeviceContext must already hold the app by then.
      */
     private val dao: AddDeviceRecordDao by lazy {
-        val app = AddDeviceContext.instanceLazy.app
+        val app = AddDeviceContext.instance.app
         AddDeviceDatabaseProvider.getDatabase(app).addDeviceRecordDao()
     }
 

@@ -37,7 +37,7 @@ internal class AddDeviceScanResultHandler : ResultHandler {
             // Blocks the calling thread until checkDevice finishes, and its result becomes this
             // handler's return value.
             return runBlocking {
-                AddDeviceFlowProvider.addStateController.checkDevice(activity, deviceModel)
+                AddDeviceFlowProvider.getAddStateController().checkDevice(activity, deviceModel)
             }
         }
         return false

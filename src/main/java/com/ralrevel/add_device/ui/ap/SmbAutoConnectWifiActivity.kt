@@ -138,7 +138,7 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
             }
             startTimeMillis = null
             AppLogger.logWarn(this.getClassSimpleName(), "deviceIsInit")
-            AddDeviceFlowProvider.instance.addStateListener.onDeviceInitialized()
+            AddDeviceFlowProvider.getAddStateListener().onDeviceInitialized()
         }
 
         collectWithLifecycle(viewModel.status) { state ->
@@ -151,7 +151,7 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
                 // back.
                 1 -> {
                     //连接失败
-                    val provider = AddDeviceFlowProvider.instance
+                    val provider = AddDeviceFlowProvider
                     SmbLinkResultActivity.launch(
                         this,
                         provider.processState,
@@ -164,7 +164,7 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
                 // For timeout and error this screen stays open and passes the launcher, so a 101
                 // result can trigger a retry.
                 2 -> {
-                    val provider = AddDeviceFlowProvider.instance
+                    val provider = AddDeviceFlowProvider
                     SmbLinkResultActivity.launch(
                         this,
                         provider.processState,
@@ -174,7 +174,7 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
                     )
                 }
                 3 -> {
-                    val provider = AddDeviceFlowProvider.instance
+                    val provider = AddDeviceFlowProvider
                     SmbLinkResultActivity.launch(
                         this,
                         provider.processState,
@@ -187,7 +187,7 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
         }
 
         collectWithLifecycle(viewModel.deviceError) {
-            val provider = AddDeviceFlowProvider.instance
+            val provider = AddDeviceFlowProvider
             SmbLinkResultActivity.launch(
                 this,
                 provider.processState,
@@ -201,7 +201,7 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
 
     override fun initView() {
         // 设置设备别名
-        val alias = AddDeviceFlowProvider.instance.getDeviceAlias()
+        val alias = AddDeviceFlowProvider.getDeviceAlias()
         actViewBinding.tvDeviceName.text = alias
 
         // 设置未连接的文字
@@ -226,7 +226,7 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
                     val resultHelper = getResultHelper() ?: return@launchOnMainSafe
                     //连接失败，重试密码
                     val password = SmbValidateDevicePasswordActivity.launchForResult(this, resultHelper)
-                    AddDeviceFlowProvider.instance.getDeviceModel().setRouteDetailDevicePassword(password)
+                    AddDeviceFlowProvider.getDeviceModel().setRouteDetailDevicePassword(password)
                     //通知重连
                     viewModel.checkDeviceState()
                 }
@@ -295,7 +295,7 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
                 this,
                 title = getString(R.string.why_here),
                 desc = getString(R.string.wifi_tips),
-                imageRes = if (!AddDeviceFlowProvider.instance.getDeviceModel().supportsWifi()) {
+                imageRes = if (!AddDeviceFlowProvider.getDeviceModel().supportsWifi()) {
                     R.drawable.smb_add_device_wifi_dialog_hint_switch
                 } else {
                     R.drawable.smb_add_device_wifi_dialog_hint

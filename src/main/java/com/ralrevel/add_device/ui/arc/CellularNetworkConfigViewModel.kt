@@ -18,7 +18,7 @@ import com.ralrevel.extensions.getClassSimpleName
  * handle 0 and null jsonContent.
  */
 class CellularNetworkConfigViewModel : BaseAddViewModel() {
-    val netDeviceModel: NetDeviceModel? = AddDeviceFlowProvider.deviceModel.netDeviceModel
+    val netDeviceModel: NetDeviceModel? = AddDeviceFlowProvider.getDeviceModel().netDeviceModel
     var cellularConfig: ARCSIMConfigBean? = null
     var configFlag = false
     var loginHandle = 0L

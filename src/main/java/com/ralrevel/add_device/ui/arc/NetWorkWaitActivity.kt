@@ -79,7 +79,7 @@ class NetWorkWaitActivity :
         rotateAnimation.interpolator = LinearInterpolator()
         actViewBinding.ivLoading.startAnimation(rotateAnimation)
 
-        if (AddDeviceFlowProvider.instance.getProcessState() == 2) {
+        if (AddDeviceFlowProvider.getProcessState() == 2) {
             actViewBinding.tvTip.setText(R.string.smb_add_device_cable_ap_waiting_tip)
         } else {
             actViewBinding.tvTip.setText(R.string.smb_add_device_wired_waiting_tip)
@@ -126,7 +126,7 @@ class NetWorkWaitActivity :
         // When SmbLinkActivity is not on the stack, the flow listener is told the device is
         // online; otherwise the result screen opens. The activity finishes either way.
         if (!AddDeviceContext.getInstanceLazy().hasActivity(SmbLinkActivity::class.java)) {
-            AddDeviceFlowProvider.instance.getAddStateListener().onDeviceOnline()
+            AddDeviceFlowProvider.getAddStateListener().onDeviceOnline()
         } else {
             SmbLinkResultActivity.start(this)
         }

@@ -36,9 +36,9 @@ class WiredNetworkConfigActivity :
         }
         fun startByFlow(context: Context) {
             // 2: wired network flow, 1: cellular network flow
-            if (AddDeviceFlowProvider.processState == 2){
+            if (AddDeviceFlowProvider.getProcessState() == 2){
                 start(context)
-            }else if (AddDeviceFlowProvider.processState == 1){
+            }else if (AddDeviceFlowProvider.getProcessState() == 1){
                 CellularNetworkConfigActivity.start(context)
             }
         }

@@ -11,7 +11,7 @@ import com.ralrevel.add_device.utils.AppLogger
 import com.ralrevel.extensions.getClassSimpleName
 
 class WiredNetworkConfigViewModel : BaseAddViewModel() {
-    val netDeviceModel = AddDeviceFlowProvider.instance.deviceModel.netDeviceModel
+    val netDeviceModel = AddDeviceFlowProvider.getDeviceModel().netDeviceModel
 
     /**
      * Shared by loadConfig and saveWiredConfig; 0 means not logged in.
@@ -103,15 +103,15 @@ class WiredNetworkConfigViewModel : BaseAddViewModel() {
             NearbySdkProvider
                 .getClientProxy(netDeviceModel)
                 .login(
-                    AddDeviceFlowProvider.instance.deviceModel.userName,
-                    AddDeviceFlowProvider.instance.deviceModel.password
+                    AddDeviceFlowProvider.getDeviceModel().userName,
+                    AddDeviceFlowProvider.getDeviceModel().password
                 )
         } else {
             AddDeviceContext.deviceAddBridge.loginDevice(
                 netDeviceModel.ip ?: "",
                 netDeviceModel.port,
-                AddDeviceFlowProvider.instance.deviceModel.userName,
-                AddDeviceFlowProvider.instance.deviceModel.password
+                AddDeviceFlowProvider.getDeviceModel().userName,
+                AddDeviceFlowProvider.getDeviceModel().password
             )
         }
     }

@@ -96,7 +96,7 @@ abstract class AddBaseActivity<VB : ViewBinding>(private val layoutInflater: (La
 
             getRightTitleRes()?.let { res: Int ->
                 if (res == DrawableRes2.titleSwitchWay) {
-                    if (AddDeviceFlowProvider.channelIds.size > 1) {
+                    if (AddDeviceFlowProvider.getChannelIds().size > 1) {
                         if (AddDeviceContext.isBetaFlag()) {
                             it.setTitleRight(res)
                         } else if (AddDeviceContext.isDebugFlag()) {
@@ -136,8 +136,8 @@ abstract class AddBaseActivity<VB : ViewBinding>(private val layoutInflater: (La
             val way =
                 SwitchAddWayDialog.showAndAwaitResult(
                     this@AddBaseActivity,
-                    AddDeviceFlowProvider.channelIds as ArrayList<Int>,
-                    AddDeviceFlowProvider.processState,
+                    AddDeviceFlowProvider.getChannelIds() as ArrayList<Int>,
+                    AddDeviceFlowProvider.getProcessState(),
                 )
             AddDeviceReporter.reportAddStep("5", "1", 0L)
             onAddWaySelected(way, force = false)
@@ -186,8 +186,8 @@ abstract class AddBaseActivity<VB : ViewBinding>(private val layoutInflater: (La
      * guide screen is open.
      */
     protected open fun onAddWaySelected(way: Int, force: Boolean) {
-        AddDeviceFlowProvider.addStateListener.onWaySelected(way, force)
-        if (AddDeviceFlowProvider.deviceModel.currentAddWay() == AddWayType.searchWay()) {
+        AddDeviceFlowProvider.getAddStateListener().onWaySelected(way, force)
+        if (AddDeviceFlowProvider.getDeviceModel().currentAddWay() == AddWayType.searchWay()) {
             val context = AddDeviceContext.getInstance()
             if (context.hasActivity(SmbAddDeviceGuideActivity::class.java)) {
                 return

@@ -131,7 +131,7 @@ abstract class BaseVMActivity<VB : ViewBinding, VM : BaseAddViewModel>(
                     confirmText = getString(StringRes2.exit_dialog_confirm),
                     confirmTextColor = ColorRes2.exit_dialog_confirm_text,
                     onConfirmLambda = { },
-                    onCancelLambda = { AddDeviceFlowProvider.instance.onCancel() },
+                    onCancelLambda = { AddDeviceFlowProvider.getAddStateListener().exitAddFlow() },
                     cancelText = "",
                 )
             )

@@ -335,7 +335,7 @@ class SmbAddDeviceMessageConfigurationActivity :
                 DeviceAddMessageProxy.messageKey
             )?.handle(this)
         } else {
-            AddDeviceFlowProvider.addStateListener.setNetDeviceModel(AddDeviceNavigator.AddDevicePage.BaseConfigPage)
+            AddDeviceFlowProvider.getAddStateListener().setNetDeviceModel(AddDeviceNavigator.AddDevicePage.BaseConfigPage)
         }
     }
     private fun onConfirmDialogPositive(
@@ -350,7 +350,7 @@ class SmbAddDeviceMessageConfigurationActivity :
                 DeviceAddMessageProxy.messageKey
             )?.handle(this)
         } else {
-            AddDeviceFlowProvider.addStateListener.setNetDeviceModel(AddDeviceNavigator.AddDevicePage.BaseConfigPage)
+            AddDeviceFlowProvider.getAddStateListener().setNetDeviceModel(AddDeviceNavigator.AddDevicePage.BaseConfigPage)
         }
     }
     private fun onConfirmDialogNegative(dialog: CommonDialog2?, which: Int) {

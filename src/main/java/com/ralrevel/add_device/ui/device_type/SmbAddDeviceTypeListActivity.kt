@@ -273,7 +273,7 @@ class SmbAddDeviceTypeListActivity :
             lifecycleScope.launch {
                 it?.let {
                     // The flow listener receives only the model and sid of the chosen type.
-                    AddDeviceFlowProvider.instance.getAddStateListener()
+                    AddDeviceFlowProvider.getAddStateListener()
                         .onDeviceSelected(it.deviceModel, it.sid)
                 }
             }

@@ -95,8 +95,8 @@ internal class SmbAddDeviceGuideActivity : BaseVMActivity<SmbAddDeviceActivityGu
                 } else {
                     // Any processState other than 2 leaves the flow at once, without the tip or
                     // the Wi-Fi check.
-                    if (AddDeviceFlowProvider.processState != 2) {
-                        AddDeviceFlowProvider.addStateListener.onBack()
+                    if (AddDeviceFlowProvider.getProcessState() != 2) {
+                        AddDeviceFlowProvider.getAddStateListener().onBack()
                         return@collect
                     }
                     val showed = showTipOnce(this)
@@ -105,7 +105,7 @@ internal class SmbAddDeviceGuideActivity : BaseVMActivity<SmbAddDeviceActivityGu
                         // onResume rather than leaving the flow now.
                         pendingWifiCheck = true
                     } else {
-                        AddDeviceFlowProvider.addStateListener.onBack()
+                        AddDeviceFlowProvider.getAddStateListener().onBack()
                     }
 
                 }
@@ -129,7 +129,7 @@ internal class SmbAddDeviceGuideActivity : BaseVMActivity<SmbAddDeviceActivityGu
             pendingWifiCheck = false
             val isConnected = SmbWifiHelper.isWifiConnected(this)
             if (isConnected) {
-                AddDeviceFlowProvider.addStateListener.onBack()
+                AddDeviceFlowProvider.getAddStateListener().onBack()
             }
         }
     }

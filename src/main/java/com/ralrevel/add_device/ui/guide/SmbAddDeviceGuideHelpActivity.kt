@@ -77,7 +77,7 @@ class SmbAddDeviceGuideHelpActivity: BaseVMActivity<
         finish()
     }
     private fun onBottomButtonClick(v:View){
-        val isEuMqtt =  AddDeviceFlowProvider.instance.getDeviceModel().isEuMqtt()
+        val isEuMqtt =  AddDeviceFlowProvider.getDeviceModel().isEuMqtt()
         // Branches are tried in order, so the EU MQTT back-to-guide case wins even when
         // needWaitAndExit is set; with neither, the screen just finishes.
         when(true){
@@ -89,7 +89,7 @@ class SmbAddDeviceGuideHelpActivity: BaseVMActivity<
                 val text = getString(StringRes.guideHelpExitConfirm)
                 // The add flow is exited only if the user confirms.
                 showConfirmDialog(title = "" ,  text = title, rightText = text, needCount = true) {
-                    AddDeviceFlowProvider.instance.getAddStateListener().exitAddFlow()
+                    AddDeviceFlowProvider.getAddStateListener().exitAddFlow()
                 }
             }else->finish()
         }

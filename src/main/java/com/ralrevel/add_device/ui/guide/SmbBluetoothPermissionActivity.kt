@@ -168,9 +168,9 @@ class SmbBluetoothPermissionActivity :
             val intent = Intent().apply { putExtra("allow", true) }
             setResult(Activity.RESULT_OK, intent)
         } else if (recheck) {
-            AddDeviceFlowProvider.addStateListener.onRecheckFinished()
+            AddDeviceFlowProvider.getAddStateListener().onRecheckFinished()
         } else {
-            AddDeviceFlowProvider.addStateListener.onNextStep()
+            AddDeviceFlowProvider.getAddStateListener().onNextStep()
         }
         finish()
     }

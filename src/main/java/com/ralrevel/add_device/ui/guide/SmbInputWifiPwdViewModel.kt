@@ -19,14 +19,14 @@ class SmbInputWifiPwdViewModel : BaseAddViewModel() {
     private val mutableEvents =
         MutableSharedFlow<SmbWifiData>() // MutableSharedFlow是热流，它将现有值广播给所有当前收集器，以及任何新收集器
     val events: SharedFlow<SmbWifiData> = mutableEvents
-    private val flowType = AddDeviceFlowProvider.instance.processState
+    private val flowType = AddDeviceFlowProvider.getProcessState()
 
     /**
      * 获取当前wifi信息
      */
     fun getCurrentWifi() {
         // When Wi-Fi is off no lookup happens and nothing is emitted.
-        if (SmbWifiHelper.isWifiEnabled3(AddDeviceContext.instanceLazy.app)) {
+        if (SmbWifiHelper.isWifiEnabled3(AddDeviceContext.instance.app)) {
             SmbWifiHelper.getCurrentWifiInfo(object : PermissionCallback2 {
                 override fun onResult(result: Any) {
                     // Missing "SSID" or "frequency" keys leave that field null rather than
@@ -66,7 +66,7 @@ class SmbInputWifiPwdViewModel : BaseAddViewModel() {
      * 流程是否开启
      */
     fun isFlowEnabled(): Boolean {
-        return AddDeviceFlowProvider.instance.isAddComplete
+        return AddDeviceFlowProvider.isAddComplete()
     }
 
     override fun getTag(): String {

@@ -55,7 +55,7 @@ class AddDeviceWebActivity : BaseVMActivity<SmbAddDeviceWebActivityBinding,BaseA
                             // 处理重置事件
                             SmbAddDeviceGuideActivity.start(
                                 activity,
-                                AddDeviceFlowProvider.instance.getProcessState(),
+                                AddDeviceFlowProvider.getProcessState(),
                                 reset = false,
                                 isFromArcDhcp = isFromArcDhcp,
                                 isSettings = true

@@ -109,12 +109,12 @@ class SmbLinkActivity : BaseVMActivity<SmbAddDeviceWifiLinkActivityBinding,
                 }
 
                 is AddDeviceState.Timeout -> {
-                    val deviceModel = AddDeviceFlowProvider.instance.getDeviceModel()
+                    val deviceModel = AddDeviceFlowProvider.getDeviceModel()
                     // A generation device gets one password retry on timeout. retryCount goes from
                     // 0 to 1, so a second timeout falls through to the result page.
                     if (deviceModel.isGeneration() && deviceModel.retryCount == 0) {
                         deviceModel.retryCount++
-                        if (AddDeviceFlowProvider.instance.getDeviceModel().isCatalogXvr()) {
+                        if (AddDeviceFlowProvider.getDeviceModel().isCatalogXvr()) {
                             SmbValidateNvrDevicePwdActivity.start(this)
                         } else {
                             SmbValidateDevicePasswordActivity.start(this)
@@ -169,7 +169,7 @@ class SmbLinkActivity : BaseVMActivity<SmbAddDeviceWifiLinkActivityBinding,
         if (linkType == 1) {
             list.add(DeviceLinkState.DEVICE_LINK_PLATFORM)
             list.add(DeviceLinkState.DEVICE_BIND)
-            if (AddDeviceFlowProvider.instance.getDeviceModel().isSimActivatable()) {
+            if (AddDeviceFlowProvider.getDeviceModel().isSimActivatable()) {
                 list.add(DeviceLinkState.SIM_ACTIVATE)
             }
         } else {
@@ -181,7 +181,7 @@ class SmbLinkActivity : BaseVMActivity<SmbAddDeviceWifiLinkActivityBinding,
         // Soft-AP devices have no bind step. At least two entries always remain, so list[0] below
         // is never out of range. For example, state 1 on a soft-AP device gives [PLATFORM] plus
         // SIM if activatable.
-        if (AddDeviceFlowProvider.instance.getDeviceModel().isSoftAp()) {
+        if (AddDeviceFlowProvider.getDeviceModel().isSoftAp()) {
             list.remove(DeviceLinkState.DEVICE_BIND)
         }
 
@@ -200,7 +200,7 @@ class SmbLinkActivity : BaseVMActivity<SmbAddDeviceWifiLinkActivityBinding,
      * Read once when the activity is constructed, so the value is already set when initView and
      * showLinkResult use it.
      */
-    private var linkType: Int = AddDeviceFlowProvider.instance.getProcessState()
+    private var linkType: Int = AddDeviceFlowProvider.getProcessState()
 
     /**
      * 处理 Activity 返回结果的方法
@@ -218,7 +218,7 @@ class SmbLinkActivity : BaseVMActivity<SmbAddDeviceWifiLinkActivityBinding,
             linkViewModel.retryDalviNo()
         } else if (result.resultCode == 101) {
             // 重新输入设备密码
-            if (AddDeviceFlowProvider.instance.getDeviceModel().isCatalogXvr()) {
+            if (AddDeviceFlowProvider.getDeviceModel().isCatalogXvr()) {
                 SmbValidateNvrDevicePwdActivity.start(this)
             } else {
                 // Code 101 re-asks for the password without restarting the countdown. Any other
@@ -243,7 +243,7 @@ class SmbLinkActivity : BaseVMActivity<SmbAddDeviceWifiLinkActivityBinding,
      */
     private fun showLinkResult(result: AddDeviceState) {
         val linkResult = result.toLinkResult()
-        val flowProvider = AddDeviceFlowProvider.instance
+        val flowProvider = AddDeviceFlowProvider
         val deviceModel = flowProvider.getDeviceModel()
         // A registered extension handles the result only when it returns true. If there is no
         // extension, or no mapped linkResult, the built-in result page is shown.

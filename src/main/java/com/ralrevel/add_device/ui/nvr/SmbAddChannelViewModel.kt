@@ -248,7 +248,7 @@ class SmbAddChannelViewModel : BaseAddViewModel() {
                 _channels.emit(result)
             }
         } catch (e: Throwable) {
-            AppLogger.logError(getClassSimpleName(this), "updateInitStatus", e)
+            AppLogger.logErrorWithStack(getClassSimpleName(this), "updateInitStatus", e)
         }
         if (pendingMap.isEmpty()) return
         AppLogger.logErrorPair(getClassSimpleName(this), "updateInitStatus", "初始化失败: ${pendingMap.values.size}")
@@ -264,7 +264,7 @@ class SmbAddChannelViewModel : BaseAddViewModel() {
             // to the failure status 4.
             getNvrChannelRemote().autoInitChannels(sn, index, preInitList, 60000L).collect { _channels.emit(it) }
         } catch (e: Throwable) {
-            AppLogger.logError(getClassSimpleName(this), "updateAutoInitStatus", e)
+            AppLogger.logErrorWithStack(getClassSimpleName(this), "updateAutoInitStatus", e)
             preInitList.forEach { channel ->
                 channel.bindProgressStatus = 1
             }

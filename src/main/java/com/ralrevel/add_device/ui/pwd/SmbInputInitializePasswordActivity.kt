@@ -187,7 +187,7 @@ class SmbInputInitializePasswordActivity :
         // Devices with devStatus 1 are checked with passwordStrengthLevel. Otherwise, or when
         // there is no net device model, validatePassword's result is used.
         val strengthLevel =
-            AddDeviceFlowProvider.instance.getDeviceModel().getNetDeviceModel()?.let {
+            AddDeviceFlowProvider.getDeviceModel().getNetDeviceModel()?.let {
                 if (it.devStatus == 1) {
                     util.passwordStrengthLevel(newPassword, newPassword)
                 } else {
@@ -228,7 +228,7 @@ class SmbInputInitializePasswordActivity :
         val telphone = getActViewBinding().phoneInput.text.toString()
 
         val addStateListener =
-            AddDeviceFlowProvider.instance.getAddStateListener()
+            AddDeviceFlowProvider.getAddStateListener()
         // The listener gets the password before the result is set and the screen finishes.
         addStateListener.onPasswordSet(newPassword, email, telphone)
 
@@ -390,7 +390,7 @@ class SmbInputInitializePasswordActivity :
         // Same devStatus == 1 test that onNextClicked uses to choose the strength check. It only
         // swaps the tip texts here.
         val isGen2 =
-            AddDeviceFlowProvider.instance.getDeviceModel().getNetDeviceModel()?.let {
+            AddDeviceFlowProvider.getDeviceModel().getNetDeviceModel()?.let {
                 it.devStatus == 1
             } ?: false
         if (isGen2) {

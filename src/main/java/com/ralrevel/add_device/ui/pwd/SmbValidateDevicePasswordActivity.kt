@@ -112,9 +112,9 @@ class SmbValidateDevicePasswordActivity : BaseVMActivity<SmbAddDeviceValidatePas
             }
             KeyboardUtils.hideKeyboard(actViewBinding.passwordInput.inputEditText)
             if (inputType == 2) {
-                AddDeviceFlowProvider.addStateListener.submitPassword(pwd)
+                AddDeviceFlowProvider.getAddStateListener().submitPassword(pwd)
             } else if (inputType == 1) {
-                AddDeviceFlowProvider.addStateListener.verifyPassword(pwd, false)
+                AddDeviceFlowProvider.getAddStateListener().verifyPassword(pwd, false)
             } else if (inputType == 3) {
                 // The result must be set before finish() below, or the caller receives
                 // RESULT_CANCELED.
@@ -156,7 +156,7 @@ class SmbValidateDevicePasswordActivity : BaseVMActivity<SmbAddDeviceValidatePas
 
         // For isCatalogXvr devices the hint is empty, so the line reads "1.<title> " with a
         // trailing space.
-        val passwordHint = if (AddDeviceFlowProvider.deviceModel.isCatalogXvr) "" else getString(StringIds.passwordHint)
+        val passwordHint = if (AddDeviceFlowProvider.getDeviceModel().isCatalogXvr) "" else getString(StringIds.passwordHint)
         actViewBinding.richTips.setRichLines(
             ArrayList<RichLine>().apply {
                 add(
@@ -174,7 +174,7 @@ class SmbValidateDevicePasswordActivity : BaseVMActivity<SmbAddDeviceValidatePas
     private fun toRecover() {
         launchOnMainSafe({
             // If the guide has no resetGuide, nothing opens. Load failures are shown as a toast.
-            DeviceGuideRepository.loadGuide(AddDeviceFlowProvider.deviceModel).resetGuide?.let {
+            DeviceGuideRepository.loadGuide(AddDeviceFlowProvider.getDeviceModel()).resetGuide?.let {
                 SmbAddDeviceGuideHelpActivity.start(this, it, true)
             }
         }, { showErrorToast(it) })

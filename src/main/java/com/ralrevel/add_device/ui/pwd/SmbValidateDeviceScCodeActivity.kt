@@ -159,12 +159,12 @@ internal class SmbValidateDeviceScCodeActivity :
         }
         startTime = null
         when (inputType) {
-            INPUT_TYPE_CONFIG -> AddDeviceFlowProvider.instance.addStateListener.onConfigScCodeInput(codeStr, true)
-            INPUT_TYPE_ADD -> AddDeviceFlowProvider.instance.addStateListener.onAddScCodeInput(codeStr)
+            INPUT_TYPE_CONFIG -> AddDeviceFlowProvider.getAddStateListener().onConfigScCodeInput(codeStr, true)
+            INPUT_TYPE_ADD -> AddDeviceFlowProvider.getAddStateListener().onAddScCodeInput(codeStr)
 
             // This returns before finish(), so this screen stays open after the code is passed on.
             INPUT_TYPE_UPDATE_NET -> {
-                AddDeviceFlowProvider.instance.addStateListener.onUpdateNetScCodeInput(codeStr)
+                AddDeviceFlowProvider.getAddStateListener().onUpdateNetScCodeInput(codeStr)
                 return
             }
             INPUT_TYPE_RESULT_BACK -> {

@@ -187,11 +187,11 @@ class SmbValidateNvrDevicePwdActivity : BaseVMActivity<SmbAddDeviceNvrValidatePw
         traceStartTime = null
         when (inputType) {
             1 -> {
-                AddDeviceFlowProvider.instance.verifyPassword(content, advanced = false)
+                AddDeviceFlowProvider.getAddStateListener().verifyPassword(content, advanced = false)
             }
 
             2 -> {
-                AddDeviceFlowProvider.instance.submitPassword(content)
+                AddDeviceFlowProvider.getAddStateListener().submitPassword(content)
             }
 
             3 -> {

@@ -118,7 +118,7 @@ class DeviceAddRecordActivity : BaseVMActivity<SmbAddDeviceRecordActivityBinding
                 // result code 4.
                 AddResultTrace.obtain().resultCode = 4
                 if (flag) {
-                    AddDeviceFlowProvider.addStateController
+                    AddDeviceFlowProvider.getAddStateController()
                         .verifyDevice(this, deviceModel)
                 } else {
                     // The trace is started and reportAddBefore sent only for devices without old

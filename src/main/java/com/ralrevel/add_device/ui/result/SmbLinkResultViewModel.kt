@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 
 class SmbLinkResultViewModel : BaseAddViewModel() {
 
-    val deviceModel: DeviceModel by lazy { AddDeviceFlowProvider.instance.getDeviceModel() }
+    val deviceModel: DeviceModel by lazy { AddDeviceFlowProvider.getDeviceModel() }
     private val countdown = MutableStateFlow(0L)
     private val _linkedDevices = MutableSharedFlow<List<LinkedChanelEntity>>()
     private val _addDeviceConfig = MutableSharedFlow<SmbChannelLinkConfig>()
@@ -157,7 +157,7 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
         showLoading()
         // The save result is ignored, so the exit page is reached even if the rename fails.
         saveIgnoreResult()
-        AddDeviceFlowProvider.instance.getAddStateListener().onPageChanged(AddDeviceNavigator.AddDevicePage.ExitPage)
+        AddDeviceFlowProvider.getAddStateListener().onPageChanged(AddDeviceNavigator.AddDevicePage.ExitPage)
         hideLoading()
     }
 
@@ -228,7 +228,7 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
             canAddChannels() -> AddDeviceNavigator.AddDevicePage.ExitPage
             else -> AddDeviceNavigator.AddDevicePage.PreviewPage
         }
-        AddDeviceFlowProvider.instance.getAddStateListener().onPageChanged(page)
+        AddDeviceFlowProvider.getAddStateListener().onPageChanged(page)
     }
 
     suspend fun next(context: Context) {
@@ -283,7 +283,7 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
             // dispatchNextStep already chooses the page.
             return
         }
-        AddDeviceFlowProvider.instance.getAddStateListener().onPageChanged(AddDeviceNavigator.AddDevicePage.BaseConfigPage)
+        AddDeviceFlowProvider.getAddStateListener().onPageChanged(AddDeviceNavigator.AddDevicePage.BaseConfigPage)
     }
 
     private fun dispatchNextStep(context: Context, countries: List<String>?, abilityArray: List<String>?) {
@@ -298,14 +298,14 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
         } else {
             when {
                 countries.isNullOrEmpty() -> {
-                    AddDeviceFlowProvider.instance.getAddStateListener().onPageChanged(AddDeviceNavigator.AddDevicePage.BaseConfigPage)
+                    AddDeviceFlowProvider.getAddStateListener().onPageChanged(AddDeviceNavigator.AddDevicePage.BaseConfigPage)
                 }
 
                 else -> {
                     // The subscription is fired without a listener, so the base config page opens
                     // without waiting for it or checking its result.
                     subscribeEventAddDevice(context, deviceModel.deviceEntity?.getDeviceId(), abilityArray)
-                    AddDeviceFlowProvider.instance.getAddStateListener().onPageChanged(AddDeviceNavigator.AddDevicePage.BaseConfigPage)
+                    AddDeviceFlowProvider.getAddStateListener().onPageChanged(AddDeviceNavigator.AddDevicePage.BaseConfigPage)
                 }
             }
         }

@@ -291,7 +291,7 @@ class SmbSearchMainActivity :
             runIfLoggedIn {
                 RouterProviders.factory.getHomeProvider().goScanPageOnlyFromDeviceV2(
                     this,
-                    AddDeviceFlowProvider.instance.getStoreId(),
+                    AddDeviceFlowProvider.getStoreId(),
                     null,
                     null,
                 )

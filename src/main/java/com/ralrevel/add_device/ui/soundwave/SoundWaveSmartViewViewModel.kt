@@ -65,14 +65,14 @@ class SoundWaveSmartViewViewModel : BaseAddViewModel() {
     private suspend fun startSmartConfig() {
         withContext(Dispatchers.IO) {
             val device = NearbySdkProvider.searchBySn(
-                AddDeviceFlowProvider.instance.deviceUuid,
+                AddDeviceFlowProvider.getDeviceUuid(),
                 stopWhenSuccess = true
             )
 
-            AddDeviceFlowProvider.instance.netDeviceModel = device
+            AddDeviceFlowProvider.setNetDeviceModel(device)
             // Both conditions must hold; a non-empty deviceName reports false even when
             // deviceIntState is 1.
-            val success = device.deviceIntState == 1 && AddDeviceFlowProvider.instance.deviceName.isEmpty()
+            val success = device.deviceIntState == 1 && AddDeviceFlowProvider.getDeviceName().isEmpty()
 
             _smartConfigResultFlow.emit(success)
         }
@@ -91,10 +91,10 @@ class SoundWaveSmartViewViewModel : BaseAddViewModel() {
             _pauseAudioStateFlow.value = false
 
             SmartConfigHelper.instance.startConfig(
-                AddDeviceContext.instance.application,
-                AddDeviceFlowProvider.instance.deviceUuid,
-                AddDeviceFlowProvider.instance.wifiPassword,
-                AddDeviceFlowProvider.instance.wifiSsid
+                AddDeviceContext.instance.app,
+                AddDeviceFlowProvider.getDeviceUuid(),
+                AddDeviceFlowProvider.getWifiPassword(),
+                AddDeviceFlowProvider.getWifiSsid()
             )
             AppLogger.logWarn(getClassSimpleName(), "playAudio")
             SmartConfigHelper.instance.startPairing()

@@ -11,7 +11,7 @@ import com.ralrevel.add_device.ColorRes2
  */
 data class ClickablePart(
     val startKeyword: String,
-    val color: Int = ContextCompat.getColor(AddDeviceContext.instanceLazy.app, ColorRes2.linkText),
+    val color: Int = ContextCompat.getColor(AddDeviceContext.instance.app, ColorRes2.linkText),
     val underline: Boolean = false,
     val onClick: (() -> Unit)? = null
 )

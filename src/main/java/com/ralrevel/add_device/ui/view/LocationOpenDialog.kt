@@ -68,7 +68,7 @@ class LocationOpenDialog : DialogFragment() {
         // activity.
         val activity = activity ?: return
         var isGpsEnable = false
-        if (SmbWifiHelper.isLocationEnabledSync(AddDeviceContext.instanceLazy.app)) {
+        if (SmbWifiHelper.isLocationEnabledSync(AddDeviceContext.instance.app)) {
             isGpsEnable = true
             binding?.tvGpsAction?.setText(StringRes2.enabledLabel)
             binding?.tvGpsAction?.clickWithTrigger {

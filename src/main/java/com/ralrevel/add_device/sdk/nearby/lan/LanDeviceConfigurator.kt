@@ -906,7 +906,7 @@ class LanDeviceConfigurator(
         // so isSuccess holds the result of the last attempt made.
         for (i in 0..2) {
             val localIp: String =
-                SmbWifiHelper.getIpAddress(AddDeviceContext.instance.getApplication())
+                SmbWifiHelper.getIpAddress(AddDeviceContext.instance.app)
             isSuccess = INetSDK.InitDevAccount(initInParam, initOutParam, 5000, localIp)
             logInfo("initDevice = $isSuccess,localIp=$localIp initCount = $i over")
             if (isSuccess) {
@@ -958,7 +958,7 @@ class LanDeviceConfigurator(
             }
 
             val localIp: String =
-                SmbWifiHelper.getIpAddress(AddDeviceContext.instance.getApplication())
+                SmbWifiHelper.getIpAddress(AddDeviceContext.instance.app)
             logInfo("initDevice getLocalIpAddress:$localIp")
             localIp.toByteArray().copyInto(searchInParam.szLocalIp)
             val searchOutParam = NET_OUT_STARTSERACH_DEVICE()
@@ -974,7 +974,7 @@ class LanDeviceConfigurator(
 
             for (i in 0..1) {
                 val phoneLocalIp: String =
-                    SmbWifiHelper.getIpAddress(AddDeviceContext.instance.getApplication())
+                    SmbWifiHelper.getIpAddress(AddDeviceContext.instance.app)
                 isSuccess = INetSDK.InitDevAccountByIP(
                     initInParam, initOutParam, 5000,
                     phoneLocalIp,

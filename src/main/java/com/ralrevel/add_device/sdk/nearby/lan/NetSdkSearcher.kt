@@ -273,7 +273,7 @@ class NetSdkSearcher(private val context: Context) {
                 // rounds leave szLocalIp unset.
                 if (this.searchCount % 2 == 0) {
                     AppLogger.logWarn(callback.getClassSimpleName(),"StartSearchDevicesEx with ip searchCount:${this.searchCount}")
-                    val ipBytes = SmbWifiHelper.getIpAddress(AddDeviceContext.instance.getApp()).toByteArray()
+                    val ipBytes = SmbWifiHelper.getIpAddress(AddDeviceContext.instance.app).toByteArray()
                     System.arraycopy(
                         ipBytes, 0, callback.szLocalIp, 0, ipBytes.size
                     )

@@ -14,7 +14,7 @@ private suspend inline fun SmbNormalChannelSearchFragment.checkPermissionAction(
     val permissions = listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
     // Coarse and fine location are requested together as one permission check.
     val checkPermission = AddDeviceUtil.requestPermissionV2(activity, permissions)
-    AppLogger.e(getClassSimpleName(), "checkPermission = $checkPermission")
+    AppLogger.logError(getClassSimpleName(), "checkPermission = $checkPermission")
     // Only a Granted result counts; a null callback means the result is just logged.
     callback?.invoke(checkPermission == PermissionRequester.PermissionResult.Granted)
 }

@@ -34,7 +34,7 @@ private suspend inline fun CoroutineScope.ipAbnormalHighSetAction(
     // The edited channel comes back under the "entity" extra and is null when the screen returned
     // no data.
     val resultInfo = result.data?.getParcelableExtra<NvrChannelSearchInfo>("entity")
-    AppLogger.e(getClassSimpleName(), "entity = $resultInfo")
+    AppLogger.logError(getClassSimpleName(), "entity = $resultInfo")
 
     // dhcpChange is always false here; recheck is true only for RESULT_OK.
     callback(false, result.resultCode == Activity.RESULT_OK, resultInfo)

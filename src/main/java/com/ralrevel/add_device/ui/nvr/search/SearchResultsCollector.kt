@@ -39,7 +39,7 @@ private class SearchResultsCollector(
 
             val filterList = entities.filter { it.sn == item.sn }
 
-            AppLogger.e(scope.getClassSimpleName(), "filterList = $filterList")
+            AppLogger.logError(scope.getClassSimpleName(), "filterList = $filterList")
 
             // A clicked channel missing from the results, or still conflicting, gets status 4;
             // otherwise it takes the new IP.

@@ -101,7 +101,7 @@ class SmbNvrChannelListActivity :
         // initView reads this flag. If initData has not run first, the add button is hidden and
         // the adapter gets false.
         initialized = true
-        AppLogger.e(getClassSimpleName(), "sn:$sn maxChannelCount:$maxChannelCount isWifiNvr:$isWifiNvr channelNum:$channelNum")
+        AppLogger.logError(getClassSimpleName(), "sn:$sn maxChannelCount:$maxChannelCount isWifiNvr:$isWifiNvr channelNum:$channelNum")
     }
 
     /**
