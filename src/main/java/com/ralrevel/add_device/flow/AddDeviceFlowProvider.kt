@@ -15,7 +15,7 @@ import com.ralrevel.inteface.DeviceAddListener
 object AddDeviceFlowProvider {
 
     private val deviceAddStateMachine: DeviceAddStateMachine by lazy {
-        DeviceAddStateMachine.getInstance()
+        DeviceAddStateMachine.instance
     }
 
     fun getDeviceId(): String {
@@ -90,6 +90,6 @@ object AddDeviceFlowProvider {
      */
     fun startAddDevice(storeId: String, addListener: DeviceAddListener?, reAdd: Boolean = false) {
         this.storeId = storeId
-        deviceAddStateMachine.setupStoreAndCallback(storeId, addListener)
+        deviceAddStateMachine.setupParam(storeId, addListener)
     }
 }

@@ -443,7 +443,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         recheckPermissionAndStartLink()
     }
 
-    private fun isLinkBlocked(): Boolean {
+    fun isLinkBlocked(): Boolean {
         return getCurrentDevice().isSoftApOnly()
     }
 

@@ -278,7 +278,7 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
                             device.deviceType,
                             device.sid,
                             device.alias,
-                            device.isPart
+                            device.isPart()
                         )
                     )
             ) {
@@ -291,7 +291,7 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
                             device.deviceType,
                             device.sid,
                             device.alias,
-                            device.isPart
+                            device.isPart()
                         )
                     )
                 return
@@ -356,7 +356,7 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
                                 device.deviceType,
                                 device.sid,
                                 device.alias,
-                                device.isPart
+                                device.isPart()
                             )
                         )
                 } else {
