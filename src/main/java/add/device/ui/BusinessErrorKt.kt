@@ -46,7 +46,7 @@ fun BusinessException.isDeviceBusy(): Boolean = this.errorCode == ResultCodeCons
  */
 fun Throwable.showErrorToast() {
     DeviceLog.logInfo("toToast", Log.getStackTraceString(this))
-    val context = AddDeviceContext.getInstance().getAppContext()
+    val context = AddDeviceContext.instance.app
 
     if (!WifiConnectionHelper.isWifiEnabled2(context)) {
         ToastHelper.showToastSafely(context.getString(StringRes2.wifiDisabledTip))

@@ -75,14 +75,14 @@ object DeviceAddBizRepository {
                 // 本人已绑定
                 AddResultTrace.getInstance().recordStatus(6,"6002",false,"queryDevicePre isBoundByMy")
                 throw BusinessException(
-                    msg = AddDeviceContext.getInstance().app.getString(StringRes.deviceBoundByMyself)
+                    msg = AddDeviceContext.instance.app.getString(StringRes.deviceBoundByMyself)
                 )
             }
 
             exception.isDeviceNotFoundCode() -> {
                 // 厂商无效
                 AddResultTrace.getInstance().recordStatus(6,"6003",false,"VendorInvalid ${e.errorCode}")
-                throw BusinessException(msg = AddDeviceContext.getInstance().app.getString(StringRes.deviceVendorInvalid))
+                throw BusinessException(msg = AddDeviceContext.instance.app.getString(StringRes.deviceVendorInvalid))
             }
 
             else -> throw e

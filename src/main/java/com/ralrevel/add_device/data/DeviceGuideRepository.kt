@@ -246,11 +246,11 @@ object DeviceGuideRepository {
     private fun toAddDeviceGuideStep(item: SmbDeviceFlowList): AddDeviceGuideStep? =
         try {
             AddDeviceGuideStep(
-                content = resolveDisplayString(AddDeviceContext.instance.app, item.operationContent, AddDeviceContext.isDebugFlag) ?: getString2(
+                content = resolveDisplayString(AddDeviceContext.instance.app, item.operationContent, AddDeviceContext.isDebugFlag()) ?: getString2(
                     StringRes2.guide_next,
                 ),
-                title = resolveDisplayString(AddDeviceContext.instance.app, item.docContentFirst, AddDeviceContext.isDebugFlag),
-                bottomTitle = resolveDisplayString(AddDeviceContext.instance.app, item.clickContent, AddDeviceContext.isDebugFlag),
+                title = resolveDisplayString(AddDeviceContext.instance.app, item.docContentFirst, AddDeviceContext.isDebugFlag()),
+                bottomTitle = resolveDisplayString(AddDeviceContext.instance.app, item.clickContent, AddDeviceContext.isDebugFlag()),
                 docList =
                     item.docContentList?.map {
                         // Only non-blank image URLs go to Glide; the raw URL is kept in
@@ -259,7 +259,7 @@ object DeviceGuideRepository {
                             Glide.with(AddDeviceContext.instance.app).load(it.docContentImage).Z0()
                         }
                         DocContentInfo(
-                            resolveDisplayString(AddDeviceContext.instance.app, it.docContentText, AddDeviceContext.isDebugFlag),
+                            resolveDisplayString(AddDeviceContext.instance.app, it.docContentText, AddDeviceContext.isDebugFlag()),
                             it.docContentImage,
                         )
                     },

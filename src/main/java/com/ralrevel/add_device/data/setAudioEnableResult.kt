@@ -15,7 +15,7 @@ suspend fun CoroutineScope.setAudioEnableResult(deviceModel: DeviceProfile, open
         val audioEncodeControl = deviceModel.hasAbility("AudioEncodeControl")
         val audioEncodeControlV2 = deviceModel.hasAbility("AudioEncodeControlV2")
         val aecV3 = deviceModel.hasAbility("AECV3")
-        AddDeviceContext.getInstance().setAudioEnableFlags(
+        AddDeviceContext.instance.setAudioEnableFlags(
             deviceModel.serialNumber,
             audioEncodeControl,
             audioEncodeControlV2,

@@ -54,7 +54,7 @@ private fun isKnownMsgCode(msgCode: String?): Boolean {
  */
 fun Throwable.showErrorToast() {
     AppLogger.logInfo("toToast", Log.getStackTraceString(this))
-    val context = AddDeviceContext.getInstance().getApp()
+    val context = AddDeviceContext.instance.app
     // Checked first, so while Wi-Fi is off the Wi-Fi hint replaces any error message.
     if (!SmbWifiHelper.isWifiEnabled3(context)) {
         ToastUtils.showToastSafe(context.getString(StringRes2.wifiDisabledTip))

@@ -57,14 +57,14 @@ object AddDeviceNavigator {
     private fun navigateToAddDevice(context: Context, deviceEntity: DeviceEntity) {
         // showAddSuccess needs a ComponentActivity. Any other Context does nothing.
         if (context is ComponentActivity){
-            AddDeviceContext.getInstance().showAddSuccess(context, deviceEntity)
+            AddDeviceContext.instance.showAddSuccess(context, deviceEntity)
         }
 
     }
 
     private fun exitAddDevice(context: Context, deviceEntity: DeviceEntity?) {
         // The entity is not used, so the flow ends the same way with or without it.
-        AddDeviceContext.getInstance().finishAddDevice()
+        AddDeviceContext.instance.finishAddDevice()
     }
 
 
@@ -79,7 +79,7 @@ object AddDeviceNavigator {
 
     private fun openDeviceDetail(context: Context, deviceModel: DeviceModel) {
         deviceModel.deviceEntity?.let {
-            AddDeviceContext.getInstance().showDeviceDetail(it)
+            AddDeviceContext.instance.showDeviceDetail(it)
         }
     }
 }

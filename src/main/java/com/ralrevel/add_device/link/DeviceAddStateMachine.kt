@@ -266,7 +266,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         if (model.isUnbind()) {
             val entity = DeviceEntity(model.getDeviceSerial())
             entity.bindStatus = 1
-            AddDeviceContext.deviceBridge().setEntity(getActivity(), entity, model.getDeviceCode())
+            AddDeviceContext.getDeviceAddBridge().setEntity(getActivity(), entity, model.getDeviceCode())
             return
         }
         transitionTo(LinkState.SearchingState)
@@ -303,13 +303,13 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
      */
     private suspend fun deviceNetConfig() {
         try {
-            if (NetworkUtil.isNetworkAvailable(AddDeviceContext.instance().getAppContext()) && isOnLine()) {
+            if (NetworkUtil.isNetworkAvailable(AddDeviceContext.instance.app) && isOnLine()) {
                 transitionTo(LinkState.ConnectedState)
                 return
             }
             if (realConfig()) {
                 if (getCurrentDevice().getAddType() == 0 && getCurrentDevice().supportSoftAp()) {
-                    SmbWifiHelper.removeDeviceNetwork(AddDeviceContext.instance().getAppContext())
+                    SmbWifiHelper.removeDeviceNetwork(AddDeviceContext.instance.app)
                 }
                 transitionTo(LinkState.ConnectedState)
             }
@@ -340,7 +340,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
 
     private fun finishAllAddActivities() {
         scope.launch {
-            for (activity in AddDeviceContext.instance().getActivities()) {
+            for (activity in AddDeviceContext.instance.getActivities()) {
                 activity.finish()
             }
             release()
@@ -379,18 +379,18 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
             deviceAddCallback = null
         }
         if (closeAll) {
-            AddDeviceContext.instance().getBridgeListener().onAllClosed()
+            AddDeviceContext.instance.getBridgeListener().onAllClosed()
             finishAllAddActivities()
         }
     }
 
     private fun getActivity(): Activity {
-        return AddDeviceContext.instance().getCurrentActivity()
+        return AddDeviceContext.instance.getCurrentActivity()
             ?: ActivityStack.getInstance().topActivity
     }
 
     private fun getActivityOf(): AddBaseActivity<*> {
-        return AddDeviceContext.instance().getCurrentAddActivity()!!
+        return AddDeviceContext.instance.getCurrentAddActivity()!!
     }
 
     /**
@@ -599,7 +599,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
             )
             if (isSuccess) {
                 AddDeviceLog.info(logTag(), "Offline  updateDevPwdSync success")
-                AddDeviceContext.deviceBridge()
+                AddDeviceContext.getDeviceAddBridge()
                     .updateDevicePassword(getCurrentDevice().getDeviceSerial(), getCurrentDevice().getDevicePassword())
             } else {
                 AddDeviceLog.warn(logTag(), "Offline  updateDevPwdSync fail")
@@ -756,7 +756,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
                 val deviceApSsid = getCurrentDevice().getDeviceApSsid()
                 // 仍连接在设备热点上时断开
                 if (deviceApSsid == getCurrentWifiSsid()) {
-                    SmbWifiHelper.removeDeviceNetwork(AddDeviceContext.instance().getAppContext())
+                    SmbWifiHelper.removeDeviceNetwork(AddDeviceContext.instance.app)
                     SmbWifiHelper.restoreNetwork()
                 }
             }
@@ -894,7 +894,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
      */
     private fun startLink() {
         AddDeviceLog.info(logTag(), "startLink")
-        AddDeviceContext.instance()
+        AddDeviceContext.instance
             .setBridgeListener(object : AddDeviceContext.LinkActivityListener {
                 override fun onLinkActivityResumed(smbLinkActivity: SmbLinkActivity) {
                     scope.launch {
@@ -903,7 +903,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
                 }
 
                 override fun onLinkActivityDestroyed(smbLinkActivity: SmbLinkActivity) {
-                    AddDeviceContext.instance().setBridgeListener(null)
+                    AddDeviceContext.instance.setBridgeListener(null)
                 }
 
                 override fun onLinkActivityPaused(smbLinkActivity: SmbLinkActivity) {
@@ -1292,10 +1292,10 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
             release()
         }
         scope.launch(Dispatchers.Main) {
-            for (activity in AddDeviceContext.instance().getActivities()) {
+            for (activity in AddDeviceContext.instance.getActivities()) {
                 activity.finish()
             }
-            AddDeviceContext.deviceBridge().onFlowExit()
+            AddDeviceContext.getDeviceAddBridge().onFlowExit()
             synchronized(this@DeviceAddStateMachine) {
                 deviceAddCallback?.onExit(AddResultTrace.instance.getResult(deviceModel))
                 deviceAddCallback = null
@@ -1413,7 +1413,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         synchronized(this) {
             deviceAddCallback = callback
         }
-        AddDeviceContext.instance().setOnAllClosedCallback {
+        AddDeviceContext.instance.setOnAllClosedCallback {
             synchronized(this@DeviceAddStateMachine) {
                 deviceAddCallback?.onBack(AddResultTrace.instance.getResult(deviceModel))
                 deviceAddCallback = null

@@ -22,7 +22,7 @@ internal object DeviceAddReporter {
                 "device_model" to (result.model ?: ""),
                 "add_way" to (result.addWay ?: "").toString()
             )
-            AddDeviceContext.getInstance()
+            AddDeviceContext.instance
                 .report("device_add_before", map)
         } catch (e: Throwable) {
             DeviceLog.logError(LogTag.tagOf(this), "reportDevicAddBefore", e)
@@ -65,7 +65,7 @@ internal object DeviceAddReporter {
                     "error_msg" to errorMsg,
                     "add_way" to addWay.toString()
                 )
-                AddDeviceContext.getInstance()
+                AddDeviceContext.instance
                     .report("device_add_result", map)
             }
         } catch (e: Throwable) {
@@ -94,7 +94,7 @@ internal object DeviceAddReporter {
                 "duration" to duration.toString(),
                 "add_way" to addWay.toString()
             )
-            AddDeviceContext.getInstance()
+            AddDeviceContext.instance
                 .report("device_add_step", map)
         } catch (e: Throwable) {
             DeviceLog.logError(LogTag.tagOf(this), "reportDevicAddStep", e)

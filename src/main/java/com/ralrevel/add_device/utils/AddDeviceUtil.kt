@@ -254,7 +254,7 @@ object AddDeviceUtil {
     ): PermissionResult {
         // Only this path can return results other than Granted or Denied. The bridge below gives a
         // Boolean that maps to those two.
-        if (AddDeviceContext.isBetaFlag) {
+        if (AddDeviceContext.isBetaFlag()) {
             return requestPermissionsInternal(mActivity, *permissions)
         }
         return if (RouterProviders.factory.getAppBridge().requestPermissions(
@@ -894,7 +894,7 @@ object AddDeviceUtil {
         )
 
     fun getDefaultDeviceIconRes(): Int =
-        if (AddDeviceContext.isBetaFlag) DrawableRes2.betaDefaultDeviceIcon else DrawableRes2.defaultDeviceIcon
+        if (AddDeviceContext.isBetaFlag()) DrawableRes2.betaDefaultDeviceIcon else DrawableRes2.defaultDeviceIcon
 
     /**
      * 重要註解：取得目前連線的 Wi-Fi SSID，去除引號並處理 unknown ssid
@@ -935,7 +935,7 @@ object AddDeviceUtil {
     ) {
         val onlineIcon =
             if (!deviceTypeName.isNullOrEmpty() && !cid.isNullOrEmpty()) {
-                AddDeviceContext.deviceAddBridge.getOnlineSearchIcon(deviceTypeName, cid)
+                AddDeviceContext.getDeviceAddBridge().getOnlineSearchIcon(deviceTypeName, cid)
             } else {
                 null
             }

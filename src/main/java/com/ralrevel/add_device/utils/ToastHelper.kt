@@ -19,12 +19,12 @@ object ToastHelper {
      */
     fun showToastSafely(string: String) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            showToast(AddDeviceContext.getInstance().appContext, string)
+            showToast(AddDeviceContext.instance.app, string)
             return
         }
 
         mainHandler.post {
-            showToast(AddDeviceContext.getInstance().appContext, string)
+            showToast(AddDeviceContext.instance.app, string)
         }
     }
 
@@ -36,7 +36,7 @@ object ToastHelper {
      * The string is resolved with the application context, not an activity's.
      */
     fun showToastResource(@StringRes res: Int) {
-        val address = AddDeviceContext.getInstance()
+        val address = AddDeviceContext.instance
         val appContext = address.appContext
         showToastSafely(appContext.getString(res))
     }

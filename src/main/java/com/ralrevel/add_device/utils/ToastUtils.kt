@@ -11,7 +11,7 @@ object ToastUtils {
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
 
     private fun showToastOnMain(text: String) {
-        val ctx = AddDeviceContext.getInstanceLazy().app
+        val ctx = AddDeviceContext.instance.app
         showToast(ctx, text)
     }
 
@@ -20,7 +20,7 @@ object ToastUtils {
     }
 
     fun showToastResource(@StringRes resId: Int) {
-        val text = AddDeviceContext.getInstanceLazy().app.getString(resId)
+        val text = AddDeviceContext.instance.app.getString(resId)
         showToastSafe(text)
     }
 
@@ -31,7 +31,7 @@ object ToastUtils {
         // Toasts must be shown from the main thread, so calls from other threads are posted there.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             // 已在主线程，直接显示
-            showToast(AddDeviceContext.getInstanceLazy().app, text)
+            showToast(AddDeviceContext.instance.app, text)
         } else {
             // 非主线程，切回主线程显示
             mainHandler.post { showToastOnMain(text) }

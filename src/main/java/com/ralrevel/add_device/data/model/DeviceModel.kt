@@ -106,7 +106,7 @@ class DeviceModel {
      * Read once when the model is created; a later change to the flag is not picked up by this
      * instance.
      */
-    private val sdkEnabled: Boolean = AddDeviceContext.Companion.getInternalFlag()
+    private val sdkEnabled: Boolean = AddDeviceContext.isInternalFlag()
 
     companion object {
 

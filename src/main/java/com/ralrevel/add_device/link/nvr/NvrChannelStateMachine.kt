@@ -53,7 +53,7 @@ class NvrChannelStateMachine : LinkView, NvrLinker {
      */
     private fun finishActivities() {
         release()
-        AddDeviceContext.getInstanceLazy().activities.forEach {
+        AddDeviceContext.instance.activities.forEach {
             if (it is SmbNvrChannelListActivity || it is SmbLinkResultActivity) {
             } else {
                 it.finish()
@@ -64,7 +64,7 @@ class NvrChannelStateMachine : LinkView, NvrLinker {
     /**
      * This throws if no add activity is currently registered.
      */
-    private fun currentAddActivity(): AddBaseActivity<*> = AddDeviceContext.getInstanceLazy().currentAddActivity!!
+    private fun currentAddActivity(): AddBaseActivity<*> = AddDeviceContext.instance.currentAddActivity!!
 
     /**
      * The link is copied to a local first so the launched stop and reset act on this link even if

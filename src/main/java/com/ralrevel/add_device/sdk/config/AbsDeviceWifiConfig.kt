@@ -103,7 +103,7 @@ abstract class AbsDeviceWifiConfig(
             // devicePwdConfirm is reused. With needLogin false and no earlier login, 0 is passed
             // on.
             if (handle == 0L && needLogin) {
-                if (!AddDeviceContext.isDebugFlag) {
+                if (!AddDeviceContext.isDebugFlag()) {
                     handle = login()
                 } else {
                     proxy?.let {
@@ -201,7 +201,7 @@ abstract class AbsDeviceWifiConfig(
             // Outside debug mode success means the bridge login returned a non-zero handle, which
             // is kept for setDeviceWifi. In debug mode only the password is checked and no handle
             // is stored.
-            if (!AddDeviceContext.isDebugFlag) {
+            if (!AddDeviceContext.isDebugFlag()) {
                 handle = login()
                 AppLogger.logWarn(this.getClassSimpleName(), "devicePwdConfirm handle:$handle ")
                 ret = handle != 0L
@@ -287,10 +287,10 @@ abstract class AbsDeviceWifiConfig(
             // is thrown.
             if (initDevice) {
                 deviceModel.markInitialized()
-                if (AddDeviceContext.isDebugFlag) {
+                if (AddDeviceContext.isDebugFlag()) {
                     enableLCDevice()
                 }
-                if (AddDeviceContext.isBetaFlag) {
+                if (AddDeviceContext.isBetaFlag()) {
                     delay(500)
                     AppLogger.logWarn(this.getClassSimpleName(), "initAndSetup openCloudAccess  before")
 

@@ -36,10 +36,10 @@ class LanDeviceConfig(private val deviceModel: DeviceModel) : AbsDeviceWifiConfi
         AppLogger.logWarn(this.getClassSimpleName(), "devicePwdConfirm openDeviceDHCP success = $success")
 
         // Runs only with the debug flag set and a successful password step.
-        if (AddDeviceContext.isDebugFlag && result) {
+        if (AddDeviceContext.isDebugFlag() && result) {
             enableLCDevice()
         }
-        if (AddDeviceContext.isBetaFlag) {
+        if (AddDeviceContext.isBetaFlag()) {
             val isSuc = openCloudAccess()
             AppLogger.logWarn(this.getClassSimpleName(), "devicePwdConfirm openCloudAccess success = $isSuc")
         }

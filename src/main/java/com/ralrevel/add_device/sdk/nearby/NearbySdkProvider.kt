@@ -43,7 +43,7 @@ object NearbySdkProvider {
         if (searcher == null) {
             synchronized(lock) {
                 if (searcher == null) {
-                    searcher = NetSdkSearcher(AddDeviceContext.getInstanceLazy().app)
+                    searcher = NetSdkSearcher(AddDeviceContext.instance.app)
                 }
             }
         }

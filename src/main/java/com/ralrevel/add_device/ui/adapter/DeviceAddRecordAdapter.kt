@@ -70,7 +70,7 @@ class DeviceAddRecordAdapter(private val itemClickListener: (AddDeviceRecordEnti
                 Glide.with(context!!)
                     .load(iconUrl)
                     .apply(
-                        AddDeviceContext.getInstance().getRequestOptions(
+                        AddDeviceContext.instance.getRequestOptions(
                             it.catalog,
                             it.deviceCodeModel
                         )

@@ -31,7 +31,7 @@ class DeviceTypeListAdapter(singleLineType: Boolean) : BaseQuickAdapter<DeviceTy
     /**
      * Enables dark-theme specific artwork.
      */
-    private val isDarkMode: Boolean = AddDeviceContext.instance().appContext.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+    private val isDarkMode: Boolean = AddDeviceContext.instance.app.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
 
     /**
      * Lottie asset shown by every home tile.

@@ -88,7 +88,7 @@ internal class SmbSearchDeviceAdapter(private val itemClickListener: (data: Any?
     ) {
         // -1 means no local drawable exists for this category and model; null values are looked up
         // as "".
-        val localResId = AddDeviceContext.deviceAddBridge.getDeviceResId(category ?: "", model ?: "")
+        val localResId = AddDeviceContext.getDeviceAddBridge().getDeviceResId(category ?: "", model ?: "")
 
         // A known local icon with no remote icon fills the parent (-1 is MATCH_PARENT).
         if (localResId != -1 && TextUtils.isEmpty(icon)) {
@@ -145,7 +145,7 @@ internal class SmbSearchDeviceAdapter(private val itemClickListener: (data: Any?
         var resInfo: LocalSearchDeviceIconInfo? = null
         var localResId: Int? = null
         if (!category.isNullOrEmpty() && !deviceSN.isNullOrEmpty()) {
-            resInfo = AddDeviceContext.deviceAddBridge.getOnlineSearchIcon(category, deviceSN)
+            resInfo = AddDeviceContext.getDeviceAddBridge().getOnlineSearchIcon(category, deviceSN)
             localResId = resInfo.res
         }
 

@@ -154,8 +154,8 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
                     val provider = AddDeviceFlowProvider
                     SmbLinkResultActivity.launch(
                         this,
-                        provider.processState,
-                        AddDeviceState.Failure(state = provider.processState, isShowBackIcon = false),
+                        provider.getProcessState(),
+                        AddDeviceState.Failure(state = provider.getProcessState(), isShowBackIcon = false),
                         null,
                         isFromAutoConnect = true
                     )
@@ -167,8 +167,8 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
                     val provider = AddDeviceFlowProvider
                     SmbLinkResultActivity.launch(
                         this,
-                        provider.processState,
-                        AddDeviceState.Timeout(state = provider.processState),
+                        provider.getProcessState(),
+                        AddDeviceState.Timeout(state = provider.getProcessState()),
                         activityResultLauncher,
                         isFromAutoConnect = true
                     )
@@ -177,8 +177,8 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
                     val provider = AddDeviceFlowProvider
                     SmbLinkResultActivity.launch(
                         this,
-                        provider.processState,
-                        AddDeviceState.Error(state = provider.processState),
+                        provider.getProcessState(),
+                        AddDeviceState.Error(state = provider.getProcessState()),
                         activityResultLauncher,
                         isFromAutoConnect =  true
                     )
@@ -190,8 +190,8 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
             val provider = AddDeviceFlowProvider
             SmbLinkResultActivity.launch(
                 this,
-                provider.processState,
-                AddDeviceState.Searching(state = provider.processState),
+                provider.getProcessState(),
+                AddDeviceState.Searching(state = provider.getProcessState()),
                 activityResultLauncher,
                 isFromAutoConnect = isFromArcDhcp
             )

@@ -183,7 +183,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
         return withContext(Dispatchers.Main) {
             // 调用
             WifiConnectionHelper.connectDeviceHotWifi(
-                AddDeviceContext.get().appContext, preWifiSsid, devPwd, sn
+                AddDeviceContext.instance.app, preWifiSsid, devPwd, sn
             )
         }
     }
@@ -311,7 +311,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
      */
     suspend fun checkAndStartSearch() {
         val connectedToDevHot = WifiConnectionHelper.isConnectedToDevHot(
-            AddDeviceContext.get().appContext,
+            AddDeviceContext.instance.app,
             DeviceAddFacade.getDeviceInfo().hotWifiSsid()
         )
         if (connectedToDevHot && null != DeviceAddFacade.getDeviceInfo().netDeviceModel) {
@@ -368,7 +368,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
             // The current network is reconnected only when not already on the device hotspot,
             // followed by a 200 ms pause.
             if (!WifiConnectionHelper.isConnectedToDevHot(
-                    AddDeviceContext.get().appContext, sn
+                    AddDeviceContext.instance.app, sn
                 )
             ) {
                 WifiConnectionHelper.reconnectCurrentSsid()
@@ -471,7 +471,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
         // survives the view model.
         if (!this.isConnected) {
             // 清空网络
-            val appContext = AddDeviceContext.get().appContext
+            val appContext = AddDeviceContext.instance.app
             WifiConnectionHelper.clearWifi(appContext)
         }
         super.onCleared()

@@ -199,7 +199,7 @@ class SmbManualConnectWifiActivity :
                     super.updateDrawState(ds)
                     ds.color =
                         ContextCompat.getColor(
-                            AddDeviceContext.getInstance().appContext,
+                            AddDeviceContext.instance.app,
                             ColorRes2.linkText
                         )
                     ds.isUnderlineText = false

@@ -125,7 +125,7 @@ class NetWorkWaitActivity :
     private fun onSuccess() {
         // When SmbLinkActivity is not on the stack, the flow listener is told the device is
         // online; otherwise the result screen opens. The activity finishes either way.
-        if (!AddDeviceContext.getInstanceLazy().hasActivity(SmbLinkActivity::class.java)) {
+        if (!AddDeviceContext.instance.hasActivity(SmbLinkActivity::class.java)) {
             AddDeviceFlowProvider.getAddStateListener().onDeviceOnline()
         } else {
             SmbLinkResultActivity.start(this)

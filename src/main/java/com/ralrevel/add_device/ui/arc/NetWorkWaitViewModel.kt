@@ -25,11 +25,11 @@ class NetWorkWaitViewModel : BaseAddViewModel() {
     private suspend fun isOnLine(): Boolean {
         return try {
             val provider = AddDeviceFlowProvider
-            val flowDevice = provider.deviceModel
+            val flowDevice = provider.getDeviceModel()
             val netModel = flowDevice.toNetDeviceModel()!!
             val proxy = NearbySdkProvider.getClientProxy(netModel)
             // processState 2 polls the wired link; every other state polls cellular.
-            if (provider.processState == 2) {
+            if (provider.getProcessState() == 2) {
                 proxy.isWiredConnected(deviceId)
             } else {
                 proxy.isCellularConnected(deviceId)
@@ -59,7 +59,7 @@ class NetWorkWaitViewModel : BaseAddViewModel() {
         }
         AppLogger.logWarn(getClassSimpleName(this), "waitOnline isConnected")
         val provider = AddDeviceFlowProvider
-        val flowDevice = provider.deviceModel
+        val flowDevice = provider.getDeviceModel()
         val netModel = flowDevice.toNetDeviceModel()!!
         val proxy = NearbySdkProvider.getClientProxy(netModel)
         // The exit result is only logged; onlineState is posted true whatever it returns.

@@ -99,7 +99,7 @@ class WiredNetworkConfigViewModel : BaseAddViewModel() {
         return if (netDeviceModel == null) {
             AppLogger.logDebug(this.getClassSimpleName(), "login netDeviceModel is null")
             0
-        } else if (AddDeviceContext.isDebugFlag) {
+        } else if (AddDeviceContext.isDebugFlag()) {
             NearbySdkProvider
                 .getClientProxy(netDeviceModel)
                 .login(
@@ -107,7 +107,7 @@ class WiredNetworkConfigViewModel : BaseAddViewModel() {
                     AddDeviceFlowProvider.getDeviceModel().password
                 )
         } else {
-            AddDeviceContext.deviceAddBridge.loginDevice(
+            AddDeviceContext.getDeviceAddBridge().loginDevice(
                 netDeviceModel.ip ?: "",
                 netDeviceModel.port,
                 AddDeviceFlowProvider.getDeviceModel().userName,

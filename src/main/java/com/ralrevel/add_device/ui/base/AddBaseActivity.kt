@@ -188,7 +188,7 @@ abstract class AddBaseActivity<VB : ViewBinding>(private val layoutInflater: (La
     protected open fun onAddWaySelected(way: Int, force: Boolean) {
         AddDeviceFlowProvider.getAddStateListener().onWaySelected(way, force)
         if (AddDeviceFlowProvider.getDeviceModel().currentAddWay() == AddWayType.searchWay()) {
-            val context = AddDeviceContext.getInstance()
+            val context = AddDeviceContext.instance
             if (context.hasActivity(SmbAddDeviceGuideActivity::class.java)) {
                 return
             }

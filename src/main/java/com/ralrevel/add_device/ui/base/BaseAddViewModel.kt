@@ -148,7 +148,7 @@ open class BaseAddViewModel : BaseViewModel() {
 
     fun showToast(msg: Int) {
         runInBackground {
-            mutableToast.emit(AddDeviceContext.getInstanceLazy().getApp().getString(msg))
+            mutableToast.emit(AddDeviceContext.instance.app.getString(msg))
         }
     }
 

@@ -25,7 +25,7 @@ class SmbUpnpViewViewModel : BaseAddViewModel() {
             // value.
             if (list == null) {
                 ToastUtils.showToastSafe(
-                    AddDeviceContext.getInstanceLazy().getApp().getString(StringRes.loadFailed)
+                    AddDeviceContext.instance.app.getString(StringRes.loadFailed)
                 )
             } else {
                 mutableUpnpList.postValue(list)

@@ -270,7 +270,7 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
         // The default models bypass the direct-add check and the type and part checks, and go
         // straight to the device query below.
         if (device.deviceModel !in defaultModelNames) {
-            if (AddDeviceContext.deviceAddBridge
+            if (AddDeviceContext.getDeviceAddBridge()
                     .canAddDirectly(
                         SelectDeviceInfo(
                             device.deviceModel,
@@ -282,7 +282,7 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
                         )
                     )
             ) {
-                AddDeviceContext.deviceAddBridge
+                AddDeviceContext.getDeviceAddBridge()
                     .startAddDevice(
                         context,
                         SelectDeviceInfo(
@@ -337,7 +337,7 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
                 val hasVideoChannel = !deviceInfo.getVideoChannel().isNullOrEmpty()
                 val hasAudioChannel = deviceInfo.hasAudioChannel()
 
-                if (!AddDeviceContext.deviceAddBridge.shouldUseOldAddWay(
+                if (!AddDeviceContext.getDeviceAddBridge().shouldUseOldAddWay(
                         deviceInfo.getSn(),
                         deviceInfo.getPassword(),
                         pfId,
@@ -347,7 +347,7 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
                         hasAudioChannel
                     ) && device.deviceType != null
                 ) {
-                    AddDeviceContext.deviceAddBridge
+                    AddDeviceContext.getDeviceAddBridge()
                         .startAddDevice(
                             context,
                             SelectDeviceInfo(

@@ -112,7 +112,7 @@ class SmbValidateNvrDevicePwdActivity : BaseVMActivity<SmbAddDeviceNvrValidatePw
             actViewBinding.tvTipSecondLine.text = result[1] // 第二行单独显示
         }
 
-        if (AddDeviceContext.isInternalFlag) {
+        if (AddDeviceContext.isInternalFlag()) {
         }
 
         actViewBinding.inputView.inputEditText.setImeAction {

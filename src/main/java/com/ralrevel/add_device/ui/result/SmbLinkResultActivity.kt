@@ -865,7 +865,7 @@ class SmbLinkResultActivity :
     }
 
     private fun onSelectDeviceClick() {
-        AddDeviceContext.bridge.selectDevice(
+        AddDeviceContext.getDeviceAddBridge().selectDevice(
             DeviceAddFacade.getDeviceInfo().getSerialNumber()
         )
     }

@@ -83,7 +83,7 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 try {
-                    val response = AddDeviceContext.getInstance().subscribeAddDeviceEvent(deviceId, subscribeEvent?.toList() ?: arrayListOf())
+                    val response = AddDeviceContext.instance.subscribeAddDeviceEvent(deviceId, subscribeEvent?.toList() ?: arrayListOf())
                     launch(Dispatchers.Main) {
                         // Reports true only when the response description equals "success",
                         // ignoring case. Any thrown exception reports false instead.
@@ -111,7 +111,7 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 try {
-                    val response = AddDeviceContext.getInstance().getSubscribeCountry()
+                    val response = AddDeviceContext.instance.getSubscribeCountry()
                     withContext(Dispatchers.Main) {
                         // The listener always runs on Main, and it gets null when the request
                         // fails.
@@ -292,7 +292,7 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
         // When the current value is in the country list, the configuration screen opens and this
         // flow does not navigate further.
         if (!countries.isNullOrEmpty() && countries.contains(currentCountry)) {
-            AddDeviceContext.getInstanceLazy().getCurrentAddActivity()?.let { activity ->
+            AddDeviceContext.instance.getCurrentAddActivity()?.let { activity ->
                 SmbAddDeviceMessageConfigurationActivity.launch(activity, 0, deviceModel.deviceEntity?.getDeviceId(), abilityArray)
             }
         } else {

@@ -278,7 +278,7 @@ class SmbSearchMainActivity :
             setVisible(smbSearchBodyBinding.layoutAddEntry.clBridgeEntry, false)
         }
         smbSearchBodyBinding.layoutAddEntry.clBridgeEntry.clickWithTrigger {
-            com.ralrevel.add_device.AddDeviceContext.deviceAddBridge.handleEntryClick(this)
+            com.ralrevel.add_device.AddDeviceContext.getDeviceAddBridge().handleEntryClick(this)
         }
         smbSearchBodyBinding.layoutSearchStart.btnStartSearch.clickWithTrigger {
             // 显示对话框

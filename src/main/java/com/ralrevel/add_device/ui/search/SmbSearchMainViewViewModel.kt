@@ -513,12 +513,12 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
             if (deviceModel.needBind) {
                 val deviceEntity = DeviceEntity(deviceModel.deviceSn)
                 deviceEntity.bindStatus = 1
-                AddDeviceContext.bridge().startBindDevice(currentActivity(), deviceEntity, deviceModel.bindParams)
+                AddDeviceContext.getDeviceAddBridge().startBindDevice(currentActivity(), deviceEntity, deviceModel.bindParams)
                 return@withContext false
             }
             if (!deviceModel.isSupportV2) {
                 if (needInit) {
-                    AddDeviceContext.bridge().startAddDevice(currentActivity(), buildDeviceInfo(deviceModel))
+                    AddDeviceContext.getDeviceAddBridge().startAddDevice(currentActivity(), buildDeviceInfo(deviceModel))
                 } else {
                     saveLanDeviceRecord(deviceModel)
                 }
@@ -529,7 +529,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
             val statusReady = "1" == deviceModel.statusCode
             val hasPassword = !deviceModel.password.isNullOrEmpty()
             val directAdd = deviceModel.isDirectAdd
-            val needCheck = AddDeviceContext.bridge().shouldCheckLanDevice(
+            val needCheck = AddDeviceContext.getDeviceAddBridge().shouldCheckLanDevice(
                 deviceModel.model,
                 deviceModel.deviceType,
                 supportLocal,
@@ -554,7 +554,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
                 if (!needInit && (!deviceModel.needNetConfig || deviceModel.isOnline)) {
                     saveLanDeviceRecord(deviceModel)
                 } else {
-                    AddDeviceContext.bridge().startAddDevice(currentActivity(), buildDeviceInfo(deviceModel))
+                    AddDeviceContext.getDeviceAddBridge().startAddDevice(currentActivity(), buildDeviceInfo(deviceModel))
                 }
             }
             needCheck
@@ -573,7 +573,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
         unBindDeviceBean: SmbUnBindDeviceDto?,
     ) {
         showLoading()
-        AddDeviceContext.bridge().prepareBleConnect(
+        AddDeviceContext.getDeviceAddBridge().prepareBleConnect(
             smbBluetoothDevice.bluetoothDevice.scanResult,
             deviceModel.deviceSn,
             smbBluetoothDevice.bleKey,
@@ -588,16 +588,16 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
                 DeviceLog.errorWithCause(logTag, "toJson unBindDeviceBean", e)
             }
         }
-        AddDeviceContext.bridge().connectBle(
+        AddDeviceContext.getDeviceAddBridge().connectBle(
             deviceModel.deviceSn,
             unBindDeviceStr
         ) { connectStatus: Boolean, needBind: Boolean, bindParams: String?, bindCode: Int?, isNeedAddDevice: Boolean ->
             hideLoading()
             if (connectStatus) {
                 if (isNeedAddDevice) {
-                    AddDeviceContext.bridge().startAddDevice(currentActivity(), buildDeviceInfo(deviceModel))
+                    AddDeviceContext.getDeviceAddBridge().startAddDevice(currentActivity(), buildDeviceInfo(deviceModel))
                 } else {
-                    AddDeviceContext.bridge().finishAddFlow()
+                    AddDeviceContext.getDeviceAddBridge().finishAddFlow()
                 }
             } else if (!needBind) {
                 if (bindCode != null) {
@@ -608,7 +608,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
                 deviceEntity.bindStatus = 1
                 // A null bindParams is passed on as an empty string.
                 val paramsStr = if (bindParams.isNullOrEmpty()) "" else bindParams
-                AddDeviceContext.bridge().startBindDevice(currentActivity(), deviceEntity, paramsStr)
+                AddDeviceContext.getDeviceAddBridge().startBindDevice(currentActivity(), deviceEntity, paramsStr)
             }
         }
     }
@@ -616,7 +616,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
     private fun saveLanDeviceRecord(deviceModel: DeviceProfile) {
         val netDevice = deviceModel.netDevice
         if (netDevice != null) {
-            AddDeviceContext.bridge().addLocalDeviceRecord(
+            AddDeviceContext.getDeviceAddBridge().addLocalDeviceRecord(
                 GsonUtils.toJson(netDevice.netInfo.stuDevInfo),
                 netDevice.localIp
             )
@@ -680,7 +680,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
      * The fallback cast throws if the stack's current activity is null or not a BaseActivity.
      */
     private fun currentActivity(): BaseActivity<*> {
-        return AddDeviceContext.host().topActivity()
+        return AddDeviceContext.instance.topActivity
             ?: ActivityStackManager.getInstance().currentActivity() as BaseActivity<*>
     }
 
@@ -726,7 +726,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
 
     private suspend fun awaitWifiConnected(): Boolean {
         // 先快速检查，避免不必要的广播注册
-        if (isWifiConnected(AddDeviceContext.host().appContext())) {
+        if (isWifiConnected(AddDeviceContext.instance.app)) {
             return true
         }
         // Without a live activity nothing can wait for the broadcast, so false is returned.
@@ -763,7 +763,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
     private suspend fun readBleDeviceInfo(smbBluetoothDevice: DHBluetoothDevice): String =
         suspendCancellableCoroutine { continuation ->
             BluetoothHelper.getInstance().queryDeviceInfo(
-                AddDeviceContext.host().appContext(),
+                AddDeviceContext.instance.app,
                 smbBluetoothDevice
             ) { info: String ->
                 if (continuation.isActive) {

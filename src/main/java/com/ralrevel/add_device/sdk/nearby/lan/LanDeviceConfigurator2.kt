@@ -400,8 +400,8 @@ object LanDeviceConfigurator2 {
             // 设置DVR的WIFI的配置信息
             val ssid = wlanInfo.wlanSSID
             var keys = wlanInfo.wlanPassword!!
-            // bKeyFlag is the inverse of AddDeviceContext.internalFlag.
-            val connectFlag = !AddDeviceContext.internalFlag
+            // bKeyFlag is the inverse of AddDeviceContext.isInternalFlag().
+            val connectFlag = !AddDeviceContext.isInternalFlag()
             val nEncryption = wlanInfo.wlanEncry
             // 清空wifi的ssid字符串缓存区
             wlanConfig.stuWlanInfo[0].szSSID = ByteArray(36)
@@ -434,7 +434,7 @@ object LanDeviceConfigurator2 {
             }
             // DNS fields are replaced only under internalFlag. Otherwise the DNS servers read from
             // the device are kept.
-            if (AddDeviceContext.internalFlag) {
+            if (AddDeviceContext.isInternalFlag()) {
                 wlanConfig.stuWlanInfo[0].stuNetwork.szDnsServers[0] = ByteArray(40)
                 wlanConfig.stuWlanInfo[0].stuNetwork.szDnsServers[1] = ByteArray(40)
                 System.arraycopy(

@@ -199,7 +199,7 @@ class NetDeviceSearcher(private val context: Context) {
                         // arraycopy throws if the address bytes exceed szLocalIp; the catch below
                         // then ends the search with an error.
                         val wifiInfo = WifiConnectionHelper.getIpAddress(
-                            AddDeviceContext.getInstance().appContext
+                            AddDeviceContext.instance.app
                         )
                         val byIp = wifiInfo.toByteArray()
                         System.arraycopy(byIp, 0, inParam.szLocalIp, 0, byIp.size)

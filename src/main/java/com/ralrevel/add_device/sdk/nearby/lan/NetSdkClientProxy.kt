@@ -20,7 +20,7 @@ class NetSdkClientProxy(val netDeviceModel: NetDeviceModel) {
      */
     private val netSdkClient: LanDeviceConfigurator by lazy {
         LanDeviceConfigurator(
-            AddDeviceContext.getInstanceLazy().app,
+            AddDeviceContext.instance.app,
             netDeviceModel
         )
     }
