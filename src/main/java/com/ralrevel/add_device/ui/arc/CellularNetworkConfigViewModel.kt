@@ -40,15 +40,15 @@ class CellularNetworkConfigViewModel : BaseAddViewModel() {
         val provider = AddDeviceFlowProvider
         return if (context.isDebugFlag) {
             NearbySdkProvider.getClientProxy(netModel).login(
-                provider.deviceModel.username,
-                provider.deviceModel.password,
+                provider.getDeviceModel().username,
+                provider.getDeviceModel().password,
             )
         } else {
             context.deviceAddBridge.loginDevice(
                 netModel.ip ?: "",
                 netModel.port,
-                provider.deviceModel.username,
-                provider.deviceModel.password,
+                provider.getDeviceModel().username,
+                provider.getDeviceModel().password,
             )
         }
     }
