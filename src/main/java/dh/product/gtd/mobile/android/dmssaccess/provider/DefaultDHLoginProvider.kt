@@ -24,7 +24,7 @@ class DefaultDHLoginProvider : IDHLoginProvider {
         TODO("Not yet implemented")
     }
 
-    override fun getRNConfigInfo(): UserInfo? {
+    override fun getRNConfigInfo(): UserInfo {
         TODO("Not yet implemented")
     }
 
