@@ -11,13 +11,13 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import com.velvara.ext.core.PermissionHelper;
+import com.velvara.ext.core.PermissionManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import callback.PermissionCallback;
+import permission.PermissionCallback2;
 import resources.R;
 
 /**
@@ -165,14 +165,14 @@ public class PermissionRequester {
         // Each call, including retries from the dialog, replaces the stored context.
         this.context = context.getApplicationContext();
         // 6 为权限请求码
-        PermissionHelper.getInstance().requestPermissions(context, permission, 6,
+        PermissionManager.getInstance().requestPermissions(context, permission, 6,
                 new RequestCallback(this, context));
     }
 
     /**
      * 申请结果回调处理。
      */
-    class RequestCallback implements PermissionCallback {
+    class RequestCallback implements PermissionCallback2 {
         final PermissionRequester requester;
         final Context context;
 
@@ -246,7 +246,7 @@ public class PermissionRequester {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // A false result shows a toast, and the listener is told the result either way.
-                boolean isFinish = PermissionHelper.getInstance().gotoPermissionSetting(requestCallback.context);
+                boolean isFinish = PermissionManager.getInstance().openAppSettings(requestCallback.context);
                 if (!isFinish) {
                     Toast.makeText(requestCallback.context, R.string.permission_tip_kill_reboot, Toast.LENGTH_LONG)
                             .show();
