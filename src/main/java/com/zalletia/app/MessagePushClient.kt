@@ -7,7 +7,7 @@ import app.civil.TelberenApiClient
 import app.business.BusinessTask
 import com.talberel.businesslogic.base.Business
 import com.zalletia.event.PushServiceEvent
-import com.zalletia.event.ext.setPushTokenInMainModule
+import com.zalletia.event.ext.pushTokenInMainModule
 import com.zalletia.push.SetPushConfigV3
 import com.zalletia.reactmoudle.HostUtils
 import com.google.android.gms.tasks.Task
@@ -199,7 +199,7 @@ class MessagePushClient {
         // The token is kept and shared even when no user is logged in. Server registration happens
         // only for a logged-in user.
         pushToken = event.pushToken
-        setPushTokenInMainModule(pushToken)
+        pushTokenInMainModule = pushToken
         if (!TextUtils.isEmpty(Business.getInstance().getUserId())) {
             initPushParams(mContext, appId!!, pushToken)
         }
@@ -232,7 +232,7 @@ class MessagePushClient {
             object : BusinessTask(null) {
                 override fun doBusiness() {
                     pushToken = token!!
-                    setPushTokenInMainModule(pushToken)
+                    pushTokenInMainModule = pushToken
                     initPushParams(mContext, mContext.packageName, token)
                 }
             }

@@ -1,7 +1,7 @@
 package com.zalletia.app
 
 import AppGlobals.ShareViewState
-import com.zalletia.event.ext.setPushTokenInMainModule
+import com.zalletia.event.ext.pushTokenInMainModule
 
 /**
  * The package name is used as appKey.
@@ -11,7 +11,7 @@ class PushTokenBusiness(private val client: MessagePushClient, private val pushT
     override fun doBusiness() {
         // The token is stored before registering.
         client.pushToken = pushToken
-        setPushTokenInMainModule(client.pushToken)
+        pushTokenInMainModule = client.pushToken
         client.initPushParams(
             client.mContext,
             client.mContext.packageName,
