@@ -19,7 +19,7 @@ import com.zalletia.frame.ui.base.BaseFrameDeviceListFragment
 import com.zalletia.frame.ui.widgets.AutoLoadMoreRecyclerView
 import com.zalletia.frame.ui.widgets.getDp
 import com.zalletia.frame.utils.isAllSiteMode
-import com.mm.android.care.common.extensions.viewBinding
+import com.zalletia.frame.utils.viewBinding
 import com.mm.android.sassmodule.repo.SiteManager
 import com.mm.android.sassmodule.repo.network.CareDevice
 

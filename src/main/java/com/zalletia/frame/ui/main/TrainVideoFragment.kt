@@ -18,7 +18,7 @@ import com.zalletia.frame.ui.widgets.getDp
 import com.mm.android.care.ProviderManager
 import com.mm.android.care.common.asyncbuilder.AsyncBuilder
 import com.mm.android.care.common.exception.BusinessException
-import com.mm.android.care.common.extensions.viewBinding
+import com.zalletia.frame.utils.viewBinding
 import com.mm.android.sassmodule.repo.entities.TrainVideoBean
 import com.mm.android.sassmodule.repo.network.NetworkAdapter
 import kotlin.math.min
