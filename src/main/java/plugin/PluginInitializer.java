@@ -39,6 +39,18 @@ public class PluginInitializer {
         showRes(resId);
     }
 
+    public static void showMessage(int resId) {
+        showRes(resId);
+    }
+
+    public static void showToast(CharSequence message) {
+        showText(message);
+    }
+
+    public static void showErrorTip(CharSequence message) {
+        showText(message);
+    }
+
     public static void showRes(int resId) {
         if (application != null) showText(application.getString(resId));
     }

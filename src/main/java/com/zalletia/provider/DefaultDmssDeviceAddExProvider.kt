@@ -17,7 +17,7 @@ import com.mm.android.sassmodule.repo.SiteManager
 import com.fendarel.api.IDeviceAddEx
 import com.fendarel.provider.BaseProvider
 import com.ralrevel.bean.DeviceModelProxy
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import devicelink.DeviceLinkResultProxy

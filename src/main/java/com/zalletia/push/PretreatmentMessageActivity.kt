@@ -13,7 +13,7 @@ import com.zalletia.frame.ui.FrameActivity
 import com.mm.android.care.ProviderManager
 import com.mm.android.care.common.eventbus.event.MessageEvent
 import com.mm.android.care.common.eventbus.event.PreMessageEvent
-import a4.AppLogger
+import logging.AppLogger
 import h30.c
 
 class PretreatmentMessageActivity : AppCompatActivity() {

@@ -43,8 +43,8 @@ import logging.AppLogger;
 import cache.CacheManager;
 import app.prirodex.PriroDex;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import busevent.DevFlushEvent;
 import busevent.PageTransitionAnim;

@@ -2,7 +2,7 @@
 
 package com.zalletia.event.ext
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.mm.android.care.common.dmss.devicemanager.DeviceManagerCommonEvent
 import com.mm.android.care.common.flutter_plugin.AccountAuthChangedLogout
 

@@ -2,7 +2,7 @@
 
 package com.zalletia.event.ext
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.zalletia.push.CloseCallSoundEvent
 import com.mm.android.care.common.flutter_plugin.CallingBgAudioEvent
 

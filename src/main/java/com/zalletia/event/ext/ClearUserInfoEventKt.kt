@@ -2,7 +2,7 @@
 
 package com.zalletia.event.ext
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.mm.android.care.common.flutter_plugin.ClearUserInfo
 import com.mm.android.care.common.remote_image.RemoteServiceImageManager
 import com.mm.android.sassmodule.repo.SiteManager

@@ -39,7 +39,7 @@ import com.mm.android.care.common.popup.PopupItem
 import com.mm.android.sassmodule.repo.SiteManager
 import app.prirodex.FlutterMessenger
 import app.prirodex.PriroDex
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 

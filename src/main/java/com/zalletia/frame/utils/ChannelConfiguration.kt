@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
 import app.prirodex.PriroDex
-import tip.PluginInitializer
+import plugin.PluginInitializer
 
 class ChannelConfiguration(
     private val deviceId: String,

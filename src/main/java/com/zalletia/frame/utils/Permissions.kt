@@ -3,7 +3,7 @@ package com.zalletia.frame.utils
 import android.content.Context
 import app.permission.PermissionRequester
 import com.zalletia.frame.R
-import util.PluginInitializer
+import plugin.PluginInitializer
 
 object Permissions {
 

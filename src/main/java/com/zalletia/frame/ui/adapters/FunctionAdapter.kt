@@ -12,7 +12,7 @@ import com.zalletia.frame.R
 import com.zalletia.frame.beans.FunctionItem
 import com.zalletia.frame.ui.main.EnterpriseCertGuideDialogActivity
 import com.idlefish.flutterboost.FlutterBoost
-import util.PluginInitializer
+import plugin.PluginInitializer
 
 class FunctionAdapter : RecyclerView.Adapter<FunctionViewHolder>() {
 

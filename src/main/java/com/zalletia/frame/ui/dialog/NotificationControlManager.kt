@@ -7,7 +7,7 @@ import android.os.Looper
 import com.talberel.businesslogic.base.Business
 import com.talberel.frame.autonet.mobilecommon2.bean.GetLimitFreeServicePackageInfoResp
 import com.zalletia.frame.ui.MainViewModel
-import n0.CacheManager
+import cache.CacheManager
 
 /**
  * 单例  用来全局 管理弹框

@@ -27,7 +27,7 @@ import com.mm.android.care.common.utils.FlutterPrefrencesHelper
 import com.mm.android.care.common.view.CommonWebViewActivity
 import com.mm.android.sassmodule.repo.network.NetworkAdapter
 import app.prirodex.PriroDex
-import feedback.PluginInitializer
+import plugin.PluginInitializer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -36,7 +36,7 @@ import com.mm.android.care.common.utils.AppProjectCheck
 import com.mm.android.care.common.utils.FlutterPrefrencesHelper
 import com.mm.android.sassmodule.repo.SiteManager
 import com.mm.android.sassmodule.repo.network.Item
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
