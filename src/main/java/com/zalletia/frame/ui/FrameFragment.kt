@@ -336,7 +336,7 @@ class FrameFragment : BaseFrameFragment() {
         // The goActivated status gets a plain rounded background; every other status gets an
         // AuthStateView.
         val authHide = R.string.web_cos_company_goActivated == statusInfo[0]
-        binding.tvAuthStatus.background = if (authHide) CornerColorDrawable(bgColor, 50.dp, 1.dp) else AuthStateView(bgColor, 50.dp, 1.dp, textColor)
+        binding.tvAuthStatus.background = if (authHide) CornerColorDrawable(bgColor, 50.dp.toFloat(), 1.dp.toFloat()) else AuthStateView(bgColor, 50.dp, 1.dp, textColor)
         if(FrameConstants.isCompanyAuthorized()){
             binding.tvAuthCompany.setText(Business.getInstance().getPackageName())
         }else {

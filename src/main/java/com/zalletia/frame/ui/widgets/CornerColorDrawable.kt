@@ -14,7 +14,7 @@ import com.zalletia.frame.utils.lazyFast
  */
 class CornerColorDrawable constructor(
     @ColorInt color: Int,
-    private val cornerRadius: Float = getDp(2), private val strokeWidth: Float = 0F, private val paddingLeft: Float = 0F, private val paddingTop: Float = 0F, private val paddingRight: Float = 0F, paddingBottom: Float = 0F
+    private val cornerRadius: Float = getDp(2).toFloat(), private val strokeWidth: Float = 0F, private val paddingLeft: Float = 0F, private val paddingTop: Float = 0F, private val paddingRight: Float = 0F, paddingBottom: Float = 0F
 ) : Drawable() {
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).also {
