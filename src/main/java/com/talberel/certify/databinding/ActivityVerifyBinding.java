@@ -20,7 +20,7 @@ import resources.IdRes2;
 import resources.LayoutRes;
 
 /**
- * Binds the activity_verify layout. All eight child views are required; a missing one makes bind
+ * Binds the activity_verify layout. All nine child views are required; a missing one makes bind
  * throw instead of leaving a null field.
  */
 public final class ActivityVerifyBinding implements ViewBinding {
@@ -51,11 +51,14 @@ public final class ActivityVerifyBinding implements ViewBinding {
   @NonNull
   public final TextView hintText;
 
+  @NonNull
+  public final ImageView imageRetry;
+
   private ActivityVerifyBinding(@NonNull RelativeLayout rootView, @NonNull TextView titleText,
       @NonNull AppCompatImageView backButton, @NonNull ImageView helpImage,
       @NonNull LinearLayout firstOptionLayout, @NonNull LinearLayout secondOptionLayout,
       @NonNull PatternCheckView patternCheckView, @NonNull View dividerView,
-      @NonNull TextView hintText) {
+      @NonNull TextView hintText, @NonNull ImageView imageRetry) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.backButton = backButton;
@@ -65,6 +68,7 @@ public final class ActivityVerifyBinding implements ViewBinding {
     this.patternCheckView = patternCheckView;
     this.dividerView = dividerView;
     this.hintText = hintText;
+    this.imageRetry = imageRetry;
   }
 
   @Override
@@ -152,10 +156,16 @@ public final class ActivityVerifyBinding implements ViewBinding {
         break missingId;
       }
 
+      id = IdRes2.verifyImageRetry;
+      ImageView imageRetry = ViewBindings.findChildViewById(rootView, id);
+      if (imageRetry == null) {
+        break missingId;
+      }
+
       // The RelativeLayout cast runs only once every child is found. A different root type fails
       // here with ClassCastException.
       return new ActivityVerifyBinding((RelativeLayout) rootView, titleText, backButton, helpImage,
-          firstOptionLayout, secondOptionLayout, patternCheckView, dividerView, hintText);
+          firstOptionLayout, secondOptionLayout, patternCheckView, dividerView, hintText, imageRetry);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -96,7 +96,7 @@ class GestureSettingActivity : BaseActivity(), View.OnClickListener {
         }
 
         binding.footerText.setOnClickListener({ v ->
-            binding.patternSetView.resetPattern()
+            binding.patternSetView.reset()
 
             // In skip mode the skip button must stay visible after a reset.
             if (!showSkipKey) {
@@ -182,7 +182,7 @@ class GestureSettingActivity : BaseActivity(), View.OnClickListener {
             finish()
         } else {
             binding.secondOptionText.setVisibility(View.GONE)
-            binding.patternSetView.resetPattern()
+            binding.patternSetView.reset()
         }
     }
 }

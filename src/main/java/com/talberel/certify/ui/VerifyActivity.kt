@@ -192,8 +192,8 @@ class VerifyActivity : BaseActivity(), View.OnClickListener {
                 firstOptionLayout.visibility = View.GONE
                 secondOptionLayout.visibility = View.GONE
 
-                val pswd = GestureManager.getInstance().gesturePassword
-                patternCheckView.clearPattern()
+                val pswd = GestureManager.getInstance().getGesturePassword()
+                patternCheckView.reset()
                 patternCheckView.setGesturePswd(pswd)
             }
             gestureMode = false
@@ -202,17 +202,17 @@ class VerifyActivity : BaseActivity(), View.OnClickListener {
                 patternCheckView.visibility = View.VISIBLE
                 firstOptionLayout.visibility = View.GONE
 
-                if (GestureManager.getInstance().isFingerprintEnabled) {
+                if (GestureManager.getInstance().isFingerprintEnabled()) {
                     hintText.visibility = View.VISIBLE
                     dividerView.visibility = View.VISIBLE
                     startFingerprintVerify()
                 }
 
-                val pswd = GestureManager.getInstance().gesturePassword
-                patternCheckView.clearPattern()
+                val pswd = GestureManager.getInstance().getGesturePassword()
+                patternCheckView.reset()
                 patternCheckView.setGesturePswd(pswd)
             }
-        } else if (GestureManager.getInstance().isFingerprintEnabled) {
+        } else if (GestureManager.getInstance().isFingerprintEnabled()) {
             binding.apply {
                 patternCheckView.visibility = View.GONE
                 firstOptionLayout.visibility = View.VISIBLE

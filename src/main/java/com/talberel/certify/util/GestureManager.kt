@@ -16,6 +16,7 @@ import com.talberel.certify.ui.CertifyLauncher
 import com.talberel.certify.ui.GestureSettingActivity
 import com.talberel.certify.ui.VerifyActivity
 import fingerprint.FingerprintHelper
+import identify.FingerprintIdentifier
 import crypto.DeviceInfo2
 import cache.CacheManager
 import res.StringRes2
@@ -175,9 +176,9 @@ class GestureManager {
 
     fun verifyFingerprint(context: Activity, gestureResultCallback: GestureResultCallback?) {
         val fingerprintHelper = FingerprintHelper(context)
-        fingerprintHelper.prepare()
+        fingerprintHelper.init()
         // Without hardware, only a toast is shown and the callback is never called.
-        if (!fingerprintHelper.isHardwareAvailable()) {
+        if (!fingerprintHelper.isSupported()) {
             Toast.makeText(
                 context, context.getString(
                     StringRes2.fingerprintNotSupported
@@ -186,7 +187,7 @@ class GestureManager {
             return
         }
 
-        if (!fingerprintHelper.hasEnrolledFingers()) {
+        if (!fingerprintHelper.hasFingerprints()) {
             gestureResultCallback?.onFail()
             return
         }
@@ -200,7 +201,7 @@ class GestureManager {
             // Cancels: closes the dialog and stops listening without calling the callback.
             override fun onOptionTwo() {
                 dialog.dismiss()
-                fingerprintHelper.stopListening()
+                fingerprintHelper.release()
             }
 
             override fun onOptionThree() {
@@ -209,15 +210,15 @@ class GestureManager {
         })
         dialog.show()
 
-        fingerprintHelper.startListening(5, object : RetryController.RetryCallback {
-            override fun onRetry() {
+        fingerprintHelper.startIdentify(5, object : FingerprintIdentifier.IdentifyListener {
+            override fun onStartFailedByDeviceLocked() {
                 AppLogger.log("fingerPrint", "onStartFailedByDeviceLocked")
                 gestureResultCallback?.onFail()
             }
 
             // Handled as a match: shows the success text, stops listening, turns the fingerprint
             // switch on, then calls onSuccess.
-            override fun onAbandon() {
+            override fun onSucceed() {
                 AppLogger.log("fingerPrint", "onSucceed")
                 dialog.titleView.setText(
                     StringRes2.fingerprintVerifySuccess
@@ -225,13 +226,13 @@ class GestureManager {
                 // The dialog closes 1000 ms later, so the success text stays visible for that
                 // long.
                 Handler().postDelayed({ dialog.dismiss() }, 1000)
-                fingerprintHelper.stopListening()
+                fingerprintHelper.release()
                 GestureManager.getInstance().setFingerprintEnabled(true)
                 gestureResultCallback?.onSuccess()
 
             }
 
-            override fun onRetryScheduled(retryTimes: Int) {
+            override fun onNotMatch(retryTimes: Int) {
                 AppLogger.log("fingerPrint", "time" + retryTimes)
                 dialog.titleView.text = context.getString(
                     StringRes2.fingerprintRetryTimes, "" + retryTimes
@@ -240,12 +241,12 @@ class GestureManager {
             }
 
             // isLocked is only logged. The dialog always shows the locked text and the flow fails.
-            override fun onConnectResult(isLocked: Boolean) {
+            override fun onFailed(isLocked: Boolean) {
                 AppLogger.log("fingerPrint", "isLocked" + isLocked)
                 dialog.titleView.setText(
                     StringRes2.fingerprintLocked
                 )
-                fingerprintHelper.stopListening()
+                fingerprintHelper.release()
                 gestureResultCallback?.onFail()
             }
 
@@ -285,8 +286,8 @@ class GestureManager {
      */
     fun startFingerprintAuth(context: Activity,isFirstLogin: Boolean, gestureResultCallback: GestureResultCallback?) {
         val helper = FingerprintHelper(context)
-        helper.prepare()
-        if (helper.hasEnrolledFingers()) {
+        helper.init()
+        if (helper.hasFingerprints()) {
             if (!GestureManager.getInstance().isFingerprintEnabled()) {
                 val dialog = CertifyDialog(context)
                 dialog.setHidePrimaryText(isFirstLogin)
@@ -299,7 +300,7 @@ class GestureManager {
 
                     override fun onOptionTwo() {
                         dialog.dismiss()
-                        helper.stopListening()
+                        helper.release()
 
                     }
 
@@ -309,25 +310,25 @@ class GestureManager {
                 })
                 // Same handling as verifyFingerprint, except the success text is the enable
                 // message.
-                helper.startListening(5, object : RetryController.RetryCallback {
-                    override fun onRetry() {
+                helper.startIdentify(5, object : FingerprintIdentifier.IdentifyListener {
+                    override fun onStartFailedByDeviceLocked() {
                         AppLogger.log("fingerPrint", "onStartFailedByDeviceLocked")
                         gestureResultCallback?.onFail()
                     }
 
-                    override fun onAbandon() {
+                    override fun onSucceed() {
                         AppLogger.log("fingerPrint", "onSucceed")
                         dialog.titleView.setText(
                             StringRes2.fingerprintEnableSuccess
                         )
                         Handler().postDelayed({ dialog.dismiss() }, 1000)
-                        helper.stopListening()
+                        helper.release()
                         GestureManager.getInstance().setFingerprintEnabled(true)
                         gestureResultCallback?.onSuccess()
 
                     }
 
-                    override fun onRetryScheduled(retryTimes: Int) {
+                    override fun onNotMatch(retryTimes: Int) {
                         AppLogger.log("fingerPrint", "time" + retryTimes)
                         dialog.titleView.text = context.getString(
                             StringRes2.fingerprintRetryTimes, "" + retryTimes
@@ -335,12 +336,12 @@ class GestureManager {
 
                     }
 
-                    override fun onConnectResult(isLocked: Boolean) {
+                    override fun onFailed(isLocked: Boolean) {
                         AppLogger.log("fingerPrint", "isLocked" + isLocked)
                         dialog.titleView.setText(
                             StringRes2.fingerprintLocked
                         )
-                        helper.stopListening()
+                        helper.release()
                         gestureResultCallback?.onFail()
                     }
 
