@@ -22,8 +22,8 @@ public class DensityUtils {
         return ContextCompat.getColor(context, colorRes);
     }
 
-    public static float getDimension(Context context, int dimenRes) {
-        return context.getResources().getDimension(dimenRes);
+    public static int getDimension(Context context, int dimenRes) {
+        return context.getResources().getDimensionPixelSize(dimenRes);
     }
 
     public static Drawable getDrawable(Context context, int drawableRes) {

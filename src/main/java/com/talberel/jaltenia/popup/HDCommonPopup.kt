@@ -69,7 +69,7 @@ open class HDCommonPopup(
     }
 
     private fun applyAnimationStyle(direction: Direction) {
-        contentWindow.animationStyle =
+        getWindow().animationStyle =
             if (direction == Direction.DIRECTION_TOP) ChannelSearchable.TOP_ANIMATION else ChannelSearchable.BOTTOM_ANIMATION
     }
 
@@ -80,10 +80,10 @@ open class HDCommonPopup(
     private fun applyMargins(info: PopupInfo) {
         if (info.direction != Direction.DIRECTION_CENTER_IN_SCREEN) {
             if (minTop == -1) {
-                minTop = DensityUtils.getDimension(contextInner, Res.MIN_TOP)
+                minTop = DensityUtils.getDimension(getContext(), Res.MIN_TOP)
             }
             if (minBottom == -1) {
-                minBottom = DensityUtils.getDimension(contextInner, Res.MIN_BOTTOM)
+                minBottom = DensityUtils.getDimension(getContext(), Res.MIN_BOTTOM)
             }
             if (info.direction == Direction.DIRECTION_BOTTOM) {
                 // Below the anchor, the top bound is at least minBottom, and the content starts a
@@ -114,7 +114,7 @@ open class HDCommonPopup(
     private fun measureContent(info: PopupInfo) {
         var useSpaceWidth = false
         if (width <= 0) {
-            val horizontalSpace = info.getDisplayWidth() - paddingStart - paddingEnd
+            val horizontalSpace = info.displayWidth - paddingStart - paddingEnd
             if (width != ViewGroup.LayoutParams.MATCH_PARENT) {
                 info.contentWidth = View.MeasureSpec.makeMeasureSpec(horizontalSpace, View.MeasureSpec.AT_MOST)
                 useSpaceWidth = true
@@ -128,7 +128,7 @@ open class HDCommonPopup(
         }
         var useSpaceHeight = false
         if (height <= 0) {
-            val verticalSpace = info.getDisplayHeight() - paddingTop - paddingBottom
+            val verticalSpace = info.displayHeight - paddingTop - paddingBottom
             if (height != ViewGroup.LayoutParams.MATCH_PARENT) {
                 info.contentHeight = View.MeasureSpec.makeMeasureSpec(verticalSpace, View.MeasureSpec.AT_MOST)
                 useSpaceHeight = true
@@ -154,16 +154,16 @@ open class HDCommonPopup(
     }
 
     private fun positionHorizontally(info: PopupInfo) {
-        val centerX = info.getCenterX()
+        val centerX = info.centerX
         // If the anchor centre is in the left half of the display, the left edge is clamped to the
         // start padding. Otherwise the right edge is clamped to the end padding. Example: centre
         // 100, width 400, start padding 30, frame left 0: max(30, -100) = 30.
         info.anchorX =
-            if (centerX < (info.getDisplayFrame().left + info.getDisplayWidth() / 2)) max(
-                paddingStart + info.getDisplayFrame().left,
+            if (centerX < (info.displayFrame.left + info.displayWidth / 2)) max(
+                paddingStart + info.displayFrame.left,
                 centerX - info.contentPadding / 2 + horizontalOffset
             ) else min(
-                info.getDisplayFrame().right - paddingEnd - info.contentPadding,
+                info.displayFrame.right - paddingEnd - info.contentPadding,
                 centerX - info.contentPadding / 2 + horizontalOffset
             )
         // The fallback direction is the opposite side. A centred direction keeps centre as its
@@ -179,8 +179,8 @@ open class HDCommonPopup(
     }
 
     private fun attachDecorView(info: PopupInfo) {
-        val decorView = DecorView(contextInner, this.contentView, info)
-        contentWindow.contentView = decorView
+        val decorView = DecorView(getContext(), this.contentView, info)
+        getWindow().contentView = decorView
     }
 
     /**
@@ -190,16 +190,16 @@ open class HDCommonPopup(
         // Each failed side passes CENTER as the next fallback. So at most three attempts are made:
         // the chosen side, the opposite side, then centre.
         if (first == Direction.DIRECTION_CENTER_IN_SCREEN) {
-            info.anchorX = info.getDisplayFrame().left + (info.getDisplayWidth() - info.contentPadding) / 2
-            info.anchorY = info.getDisplayFrame().top + (info.getDisplayHeight() - info.offset) / 2
+            info.anchorX = info.displayFrame.left + (info.displayWidth - info.contentPadding) / 2
+            info.anchorY = info.displayFrame.top + (info.displayHeight - info.offset) / 2
             info.direction = Direction.DIRECTION_CENTER_IN_SCREEN
             return
         }
         if (first == Direction.DIRECTION_TOP) {
             // Above the anchor: the content height, topGap, gap and arrowOffset are subtracted
             // from the anchor top. If this ends up above the top padding, the other side is tried.
-            info.anchorY = info.getAnchorRect().top - info.offset - topGap - gap - arrowOffset
-            if (info.anchorY < paddingTop + info.getDisplayFrame().top - gap - arrowOffset) {
+            info.anchorY = info.anchorRect.top - info.offset - topGap - gap - arrowOffset
+            if (info.anchorY < paddingTop + info.displayFrame.top - gap - arrowOffset) {
                 placeVertically(info, second, Direction.DIRECTION_CENTER_IN_SCREEN)
                 return
             }
@@ -209,8 +209,8 @@ open class HDCommonPopup(
             }
             // Below the anchor: it starts under the anchor bottom. If the content would run past
             // the bottom padding, the other side is tried.
-            info.anchorY = info.getAnchorRect().top + info.getAnchorHeight() + bottomGap + arrowOffset
-            if (info.anchorY > info.getDisplayFrame().bottom - paddingBottom - info.offset + arrowOffset) {
+            info.anchorY = info.anchorRect.top + info.anchorHeight + bottomGap + arrowOffset
+            if (info.anchorY > info.displayFrame.bottom - paddingBottom - info.offset + arrowOffset) {
                 placeVertically(info, second, Direction.DIRECTION_CENTER_IN_SCREEN)
                 return
             }
@@ -248,30 +248,30 @@ open class HDCommonPopup(
         applyMargins(info)
         attachDecorView(info)
         applyAnimationStyle(info.direction)
-        val window = contentWindow
-        window.width = info.getTotalWidth()
-        window.height = info.getTotalHeight()
-        val sceneWidth = contextInner.resources.displayMetrics.widthPixels
+        val window = getWindow()
+        window.width = info.totalWidth
+        window.height = info.totalHeight
+        val sceneWidth = getContext().resources.displayMetrics.widthPixels
         var offsetX = 0
         // distance is the space from the anchor's right edge to the screen edge. If it is more
         // than half the screen, the popup's left edge is aligned with the anchor's left edge,
         // clamped to fit. Otherwise the window's right edge is aligned with the anchor's right
         // edge, clamped at 0. Example: screen 1080, anchor left 800, width 200: distance 80,
         // offsetX = 1000 - window width.
-        val distance = sceneWidth - info.getAnchorRect().left - anchor.width
+        val distance = sceneWidth - info.anchorRect.left - anchor.width
         if (distance > sceneWidth / 2) {
-            offsetX = info.getAnchorRect().left
+            offsetX = info.anchorRect.left
             if (offsetX + info.contentPadding > sceneWidth) {
                 offsetX = sceneWidth - info.contentPadding
             }
         } else {
-            offsetX = sceneWidth - contentWindow.width - distance
+            offsetX = sceneWidth - getWindow().width - distance
             if (offsetX < 0) {
                 offsetX = 0
             }
         }
         // The popup is shown 4dp below the bottom of the anchor area.
-        showAtLocation(anchor, offsetX, info.getAnchorRect().bottom + DensityUtils.dpToPx(contextInner, 4f).toInt())
+        showAtLocation(anchor, offsetX, info.anchorRect.bottom + DensityUtils.dpToPx(getContext(), 4f).toInt())
         return this
     }
 
@@ -326,11 +326,11 @@ open class HDCommonPopup(
                 this,
                 BubbleDrawable(
                     this,
-                    minTop,
-                    minBottom,
+                    minTop.toFloat(),
+                    minBottom.toFloat(),
                     this@HDCommonPopup.resolveBackgroundColor(),
-                    arrowWidth,
-                    gap,
+                    arrowWidth.toFloat(),
+                    gap.toFloat(),
                     borderColor,
                     popupInfo
                 )
@@ -349,11 +349,11 @@ open class HDCommonPopup(
             popupInfo.offset = childHeight
             popup.positionHorizontally(popupInfo)
             popup.applyMargins(popupInfo)
-            contentWindow.update(
-                popupInfo.getRelativeX(),
-                popupInfo.getRelativeY(),
-                popupInfo.getTotalWidth(),
-                popupInfo.getTotalHeight()
+            popup.getWindow().update(
+                popupInfo.relativeX,
+                popupInfo.relativeY,
+                popupInfo.totalWidth,
+                popupInfo.totalHeight
             )
         }
 
@@ -399,7 +399,7 @@ open class HDCommonPopup(
                 }
             }
             // The frame always takes the total popup size, whatever specs it is given.
-            setMeasuredDimension(popupInfo.getTotalWidth(), popupInfo.getTotalHeight())
+            setMeasuredDimension(popupInfo.totalWidth, popupInfo.totalHeight)
         }
     }
 
@@ -407,7 +407,7 @@ open class HDCommonPopup(
 
     private fun resolveBackgroundColor(): Int {
         return if (hasCustomBackground) backgroundColor else DensityUtils.getColor(
-            contextInner,
+            getContext(),
             Res.BACKGROUND
         )
     }

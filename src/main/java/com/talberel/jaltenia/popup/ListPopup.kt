@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import popupcore.PopupItem2
+import popup.PopupItem2
 
 class ListPopup<T: PopupItem2>(
     context: Context,
@@ -49,13 +49,13 @@ class ListPopup<T: PopupItem2>(
                         0,
                         view.width,
                         view.height,
-                        arrowWidth.toFloat() / 2
+                        getArrowWidth().toFloat() / 2
                     )
                 }
             }
             clipToOutline = true
         }
         // Assigned last, once the list is fully configured.
-        contentView2 = recyclerView
+        setContentView2(recyclerView)
     }
 }

@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import b5.PopupController
-import b5.PopupItem2
+import popup.PopupController
+import popup.PopupItem2
 import util.DensityUtil
 import util.DensityUtils
 import u4.R
@@ -19,7 +19,7 @@ internal class PopupAdapter<T : PopupItem2>(
     private val showIcon: Boolean,
     private val hdPopup: PopupController,
     private val isDark: Boolean,
-    private val listener: ListPopup.OnItemClickListener2<T>
+    private val listener: PopupFactory.OnItemClickListener2<T>
 ) : RecyclerView.Adapter<PopupViewHolder<T>>() {
 
     /**

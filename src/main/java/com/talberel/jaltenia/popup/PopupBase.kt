@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.PopupWindow
 import androidx.core.view.ViewCompat
-import popupcore.PopupController
+import popup.PopupController
 import java.lang.ref.WeakReference
 
 abstract class PopupBase(private val context: Context) : PopupController {

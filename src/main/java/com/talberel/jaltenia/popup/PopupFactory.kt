@@ -2,8 +2,8 @@ package com.talberel.jaltenia.popup
 
 import android.content.Context
 import android.view.ViewGroup
-import popupcore.PopupController
-import popupcore.PopupItem2
+import popup.PopupController
+import popup.PopupItem2
 
 object PopupFactory {
 

@@ -4,15 +4,15 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import b5.PopupController
-import b5.PopupItem2
+import popup.PopupController
+import popup.PopupItem2
 import u4.R
 
 internal class PopupViewHolder<T : PopupItem2>(
     view: View,
     itemList: List<T>,
     private val hdPopup: PopupController,
-    private val listener: ListPopup.OnItemClickListener2<T>
+    private val listener: PopupFactory.OnItemClickListener2<T>
 ) : RecyclerView.ViewHolder(view) {
 
     private val items: List<T> = itemList
