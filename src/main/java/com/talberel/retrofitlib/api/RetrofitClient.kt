@@ -5,6 +5,8 @@ import logger2.TraceLogger
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.IOException
 import java.io.InputStream
 import java.security.KeyManagementException
@@ -133,10 +135,10 @@ class RetrofitClient {
         }
         val okHttpClient = builder.build()
         retrofit = Retrofit.Builder().baseUrl(baseUrl)
-            .addCallAdapterFactory(k30.g.d())
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .addConverterFactory(EmptyBodyConverterFactory())
             .addConverterFactory(
-                l30.a_2.b(
+                GsonConverterFactory.create(
                     GsonBuilder()
                         .setLenient()
                         .registerTypeAdapter(String::class.java, StringTypeAdapter())

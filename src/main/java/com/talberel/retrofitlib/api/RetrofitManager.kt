@@ -1,12 +1,15 @@
 package com.talberel.retrofitlib.api
 
-import interceptor.RequestInterceptor
+import com.talberel.retrofitlib.api.SignatureInterceptor as RequestInterceptor
 import logger2.TraceLogger
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import ssl.DefaultSslConfigurer
-import unnamed.CommonHeaderInterceptor
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import com.talberel.retrofitlib.api.SslConfigurer as DefaultSslConfigurer
+import com.talberel.retrofitlib.api.SmbCommonInterceptor as CommonHeaderInterceptor
 import java.io.IOException
 import java.io.InputStream
 import java.security.KeyManagementException
@@ -50,7 +53,7 @@ class RetrofitManager {
     private fun configureLogging(builder: OkHttpClient.Builder) {
         val interceptor = CustomLogInterceptor(RetrofitLogger())
         interceptor.setLevel(CustomLogInterceptor.Level.BODY)
-        builder.a(interceptor)
+        builder.addInterceptor(interceptor)
     }
 
     class TrustAllCertificates : X509TrustManager {
@@ -92,9 +95,9 @@ class RetrofitManager {
 
     private fun createRetrofit() {
         val builder = OkHttpClient.Builder()
-        builder.e(30, TimeUnit.SECONDS)
-        builder.S(30, TimeUnit.SECONDS)
-        builder.P(30, TimeUnit.SECONDS)
+        builder.connectTimeout(30, TimeUnit.SECONDS)
+        builder.readTimeout(30, TimeUnit.SECONDS)
+        builder.writeTimeout(30, TimeUnit.SECONDS)
 
         val trustAllCert: X509TrustManager = TrustAllCertificates()
         try {
@@ -109,13 +112,13 @@ class RetrofitManager {
         }
 
         // 添加拦截器
-        builder.a(RequestInterceptor())
+        builder.addInterceptor(RequestInterceptor())
         for (interceptor in this.interceptors) {
-            builder.a(interceptor)
+            builder.addInterceptor(interceptor)
         }
 
-        builder.a(TimeoutInterceptor())
-        builder.a(CommonHeaderInterceptor())
+        builder.addInterceptor(TimeoutInterceptor())
+        builder.addInterceptor(CommonHeaderInterceptor())
 
         configureLogging(builder)
 
@@ -138,23 +141,23 @@ class RetrofitManager {
 
         retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)
-            .addCallAdapterFactory(k30.g.d())
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .addConverterFactory(EmptyBodyConverterFactory())
-            .addConverterFactory(l30.a_2.a())
+            .addConverterFactory(GsonConverterFactory.create())
             .client(client)
             .build()
 
         retrofitSecondary = Retrofit.Builder()
             .baseUrl(baseUrl)
-            .addConverterFactory(l30.a_2.a())
-            .addConverterFactory(m30.k_2.a())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addConverterFactory(ScalarsConverterFactory.create())
             .client(client)
             .build()
 
         retrofitTertiary = Retrofit.Builder()
             .baseUrl(fileBaseUrl)
-            .addConverterFactory(l30.a_2.a())
-            .addConverterFactory(m30.k_2.a())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addConverterFactory(ScalarsConverterFactory.create())
             .client(client)
             .build()
 

@@ -3,9 +3,9 @@ package com.talberel.retrofitlib.api
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fendarel.api.INetProvider
 import com.ralrevel.eventtracking.md5
-import language.LanguageProvider
+import language.LanguageHelper
 import logger.TraceLogger
-import logtag.tagOf
+import com.ralrevel.extensions.getClassSimpleName
 import java.io.IOException
 import java.nio.charset.StandardCharsets
 import okhttp3.Interceptor
@@ -38,7 +38,7 @@ class SignatureInterceptor() :
         // default is used.
         val headerValue =
             request.headers(headerName).let { if (it.isEmpty()) default else it.stream().findFirst().get() }
-        builder.f(headerName, headerValue)
+        builder.header(headerName, headerValue)
         tempList.add("${headerName.lowercase()}:${headerValue}")
     }
 
@@ -55,7 +55,7 @@ class SignatureInterceptor() :
         val originalRequest: Request = chain.request()
         val requestBuilder: Request.Builder = originalRequest.newBuilder()
         val tempList = mutableListOf<String>()
-        val url: String = originalRequest.l().d()
+        val url: String = originalRequest.url.encodedPath
         if (url.contains("/gateway")) {
             val path = url.substring(8, url.length)
             tempList.add("url:$path")
@@ -66,7 +66,7 @@ class SignatureInterceptor() :
         val content_type = originalRequest.body?.contentType()?.toString() ?: ""
         tempList.add("content-type:${content_type}")
         val millis = System.currentTimeMillis()
-        requestBuilder.f("X-DD-Time", millis.toString())
+        requestBuilder.header("X-DD-Time", millis.toString())
         tempList.add(
             "${
                 "X-DD-Time".lowercase()
@@ -74,37 +74,37 @@ class SignatureInterceptor() :
         )
         // The nonce also feeds sign() below, so the same value must go in the header, the list and
         // the key.
-        val uuid = AppLog.getInstance().generateRequestId()
-        requestBuilder.f("X-DD-Nonce", uuid)
+        val uuid = RetrofitClient.getInstance().generateRequestId()
+        requestBuilder.header("X-DD-Nonce", uuid)
         tempList.add(
             "${
                 "X-DD-Nonce".lowercase()
             }:${uuid}"
         )
-        val clientVersion=getAppVersionName()
-        requestBuilder.f("X-DD-ClientVersion", clientVersion)
+        val clientVersion=getVersionName()
+        requestBuilder.header("X-DD-ClientVersion", clientVersion)
         tempList.add("${
             "X-DD-ClientVersion".lowercase()
         }:${clientVersion}")
-        requestBuilder.f("X-DD-ClientType", "phone")
+        requestBuilder.header("X-DD-ClientType", "phone")
         tempList.add("${
             "X-DD-ClientType".lowercase()
         }:phone")
-        requestBuilder.f("X-DD-Client", "Android")
+        requestBuilder.header("X-DD-Client", "Android")
         tempList.add("${"X-DD-Client".lowercase()}:Android")
-        val traceId = AppLog.getInstance().generateRequestId()
+        val traceId = RetrofitClient.getInstance().generateRequestId()
 
-        requestBuilder.f("X-DD-TraceId", traceId)
+        requestBuilder.header("X-DD-TraceId", traceId)
         tempList.add("${
             "X-DD-TraceId".lowercase()
         }:${traceId}")
         // B3 trace headers are never added to tempList, so they are not signed.
-        requestBuilder.f("X-B3-TraceId", ActivityStack.getInstance().getTraceId())
-        requestBuilder.f("X-B3-Spanid", ActivityStack.getInstance().getSpanId())
+        requestBuilder.header("X-B3-TraceId", RetrofitManager.getInstance().createLongId())
+        requestBuilder.header("X-B3-Spanid", RetrofitManager.getInstance().createShortId())
         val retrofitClient = RetrofitClient.getInstance()
         val accessToken: String =
             if (retrofitClient.getToken().isEmpty()) "" else "Bearer " + retrofitClient.getToken()
-        val apiSecret = retrofitClient.getApiSecret()
+        val apiSecret = retrofitClient.getSalt()
         // A non-empty apiSecret is used directly as the HMAC key; otherwise the key comes from the
         // provider secret and this nonce.
         val hash = if (apiSecret.isNullOrEmpty()) sign(
@@ -112,8 +112,8 @@ class SignatureInterceptor() :
         ) else apiSecret
 
         // Empty when no token is set; Authorization is not part of the signed lines.
-        requestBuilder.f("Authorization", accessToken)
-        requestBuilder.f("X-DD-TransCode", "dmss")
+        requestBuilder.header("Authorization", accessToken)
+        requestBuilder.header("X-DD-TransCode", "dmss")
         tempList.add("${
             "X-DD-TransCode".lowercase()
         }:dmss")
@@ -131,21 +131,21 @@ class SignatureInterceptor() :
 
 
         val headerCountry = netProvider.getHeaderCountry()
-        requestBuilder.f("X-DD-Country", headerCountry)
+        requestBuilder.header("X-DD-Country", headerCountry)
         tempList.add("${
             "X-DD-Country".lowercase()
         }:${headerCountry}")
 
         val projectId = netProvider.getProjectId()
-        requestBuilder.f("${
+        requestBuilder.header("${
             "X-DD-ProjectId"
         }", projectId ?: "")
         tempList.add("${
             "X-DD-ProjectId".lowercase()
         }:${projectId?:""}")
 
-        val language = LanguageProvider.getLanguage()
-        requestBuilder.f("${
+        val language = LanguageHelper.language()
+        requestBuilder.header("${
             "X-DD-Language"
         }", language)
         tempList.add("${
@@ -153,7 +153,7 @@ class SignatureInterceptor() :
         }:${language}")
 
         val terminalId = netProvider.getTerminalId()
-        requestBuilder.f("${
+        requestBuilder.header("${
             "X-DD-TerminalId"
         }", terminalId ?: "")
         tempList.add("${
@@ -178,17 +178,17 @@ class SignatureInterceptor() :
                 }
 
                 val bodyString = buffer.readString(charset)
-                val bodySign = TaskIndexGenerator.sha256(bodyString)
+                val bodySign = CryptoUtils.sha256Hex(bodyString)
                 tempList.add("content-sha256:$bodySign")
                 val signContent = tempList.toList().joinToString("\n")
                 // An empty key yields an empty signature value.
                 signature =
-                    if (hash.isEmpty()) "" else TaskIndexGenerator.hmac(
+                    if (hash.isEmpty()) "" else CryptoUtils.hmacEncode(
                         signContent,
                         hash,
                         "HmacSHA256"
                     )
-                requestBuilder.f("X-DD-Signature", signature)
+                requestBuilder.header("X-DD-Signature", signature)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -197,8 +197,8 @@ class SignatureInterceptor() :
         // The original body is reused unchanged, so the signed bytes are the bytes sent.
         val newRequest = requestBuilder.method(originalRequest.method,originalRequest.body).build()
 
-        TraceLogger.instance.debug(
-            tagOf(this),newRequest.f().toString()
+        TraceLogger.debug(
+            getClassSimpleName(),newRequest.url.toString()
         )
 
         return chain.proceed(newRequest)

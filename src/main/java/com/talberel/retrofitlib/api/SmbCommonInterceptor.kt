@@ -5,13 +5,13 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.fendarel.api.INetProvider
 import com.ralrevel.extensions.getClassSimpleName
 import language.LanguageHelper
-import tracelog.TraceLogger
+import logger2.TraceLogger
 import java.nio.charset.StandardCharsets
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import okio.Buffer
-import buildinfo.BuildFlags
+import xq.BuildFlags
 
 /**
  * Adds client headers to every request. For POST it also signs a sorted list of "name:value" lines
@@ -49,21 +49,21 @@ class SmbCommonInterceptor : Interceptor {
         val requestBuilder = originalRequest.newBuilder()
 
         // 请求签名所用的密钥
-        val signKey = netProvider.signKey ?: ""
+        val signKey = netProvider.getSignKey() ?: ""
 
         // Entries that go into the signature. Each must match the header value actually sent.
         val url = mutableListOf<String>()
 
-        val requestUrl = originalRequest.url().encodedPath()
+        val requestUrl = originalRequest.url.encodedPath
         // Drops the 8-character "/gateway" prefix, so "/gateway/a/b" is signed as "url:/a/b".
         if (requestUrl.startsWith("/gateway")) {
             url.add("url:" + requestUrl.substring(8, requestUrl.length))
         } else {
             url.add("url:" + requestUrl)
         }
-        url.add("method:${originalRequest.method()}")
+        url.add("method:${originalRequest.method}")
         val contentType =
-            originalRequest.body()?.contentType()?.let { return@let "$it" } ?: ""
+            originalRequest.body?.contentType()?.let { return@let "$it" } ?: ""
         url.add("content-type:${contentType}")
         val time = System.currentTimeMillis()
         requestBuilder.header("X-DD-Time", time.toString())
@@ -74,7 +74,7 @@ class SmbCommonInterceptor : Interceptor {
         requestBuilder.header("X-DD-Nonce", nonce);
         url.add("X-DD-Nonce".lowercase() + ":" + nonce)
 
-        val version = AppUtil.getVersionName()
+        val version = getVersionName()
         requestBuilder.header("X-DD-ClientVersion", version); //客户端版本
         url.add("X-DD-ClientVersion".lowercase() + ":${version}")
 
@@ -102,12 +102,12 @@ class SmbCommonInterceptor : Interceptor {
 
         // Only debug builds send the full X-DD header set. Other builds send just Authorization on
         // top of the common headers.
-        if (BuildFlags.isDebugBuild()) {
+        if (BuildFlags.isDebug()) {
 
             val token: String =
-                if (netProvider.token?.isNotEmpty() == true) "Bearer ${netProvider.token}" else ""
+                if (netProvider.getToken()?.isNotEmpty() == true) "Bearer ${netProvider.getToken()}" else ""
 
-            val apiUrl = originalRequest.url().toString()
+            val apiUrl = originalRequest.url.toString()
             if (!apiUrl.contains("/ezAPI/device/cover/image/query")
                 || !apiUrl.contains("http://127.0.0.1")
             ) {
@@ -124,7 +124,7 @@ class SmbCommonInterceptor : Interceptor {
             requestBuilder.header("X-DD-Country", netProvider.getHeaderCountry())
             url.add("X-DD-Country".lowercase() + ":$country")
 
-            val projectId = netProvider.projectId ?: ""
+            val projectId = netProvider.getProjectId() ?: ""
             requestBuilder.header("X-DD-ProjectId", projectId)
             url.add("X-DD-ProjectId".lowercase() + ":${projectId}")
 
@@ -132,12 +132,12 @@ class SmbCommonInterceptor : Interceptor {
             requestBuilder.header("X-DD-Language", language)
             url.add("X-DD-Language".lowercase() + ":${language}")
 
-            val deviceToken = netProvider.terminalId ?: ""
+            val deviceToken = netProvider.getTerminalId() ?: ""
 
             requestBuilder.header("X-DD-TerminalId", deviceToken)
             url.add("X-DD-TerminalId".lowercase() + ":${deviceToken}")
         } else {
-            val accessToken = netProvider.token
+            val accessToken = netProvider.getToken()
             // addHeader appends, so an Authorization already on the request is kept alongside this
             // one. With no token, a fixed Basic credential is used.
             requestBuilder.addHeader(
@@ -152,12 +152,12 @@ class SmbCommonInterceptor : Interceptor {
 
         // Only POST requests get a signature. The body's SHA-256, decoded with its declared
         // charset or else UTF-8, is part of the signed data.
-        if (originalRequest.method().equals("POST", true)) {
+        if (originalRequest.method.equals("POST", true)) {
             try {
                 val buffer = Buffer()
-                originalRequest.body()?.writeTo(buffer)
+                originalRequest.body?.writeTo(buffer)
                 val str = buffer.readString(
-                    originalRequest.body()?.contentType()
+                    originalRequest.body?.contentType()
                         ?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
                 )
                 url.add("content-sha256:" + CryptoUtils.sha256Hex(str))
@@ -176,16 +176,16 @@ class SmbCommonInterceptor : Interceptor {
         }
 
         val newRequest =
-            requestBuilder.method(originalRequest.method(), originalRequest.body()).build()
+            requestBuilder.method(originalRequest.method, originalRequest.body).build()
         // The log line omits Authorization.
         TraceLogger.debug(
-            getClassSimpleName(this),
-            "${newRequest.url()} --- ${newRequest.headers().newBuilder().removeAll("Authorization").build()}"
+            getClassSimpleName(),
+            "${newRequest.url} --- ${newRequest.headers.newBuilder().removeAll("Authorization").build()}"
         )
 
         // Each value is the string form of a list, e.g. "[phone]". Entries are never cleared, so
         // keys from earlier requests persist.
-        newRequest.headers().toMultimap().forEach { t, u ->
+        newRequest.headers.toMultimap().forEach { t, u ->
             capturedHeaders[t] = "$u"
         }
 

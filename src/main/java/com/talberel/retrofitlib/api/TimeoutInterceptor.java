@@ -11,13 +11,13 @@ public class TimeoutInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request originalRequest = chain.a();
-        String relativeUrl = originalRequest.l().toString();
+        Request originalRequest = chain.request();
+        String relativeUrl = originalRequest.url().toString();
         // This is a plain substring match, so any URL containing this text matches, including ones
         // with a prefix or suffix.
         if (relativeUrl.contains("device/lorreno/bindDevice")) {
-            return chain.b(75, TimeUnit.SECONDS)
-                    .e(75, TimeUnit.SECONDS)
+            return chain.withConnectTimeout(75, TimeUnit.SECONDS)
+                    .withReadTimeout(75, TimeUnit.SECONDS)
                     .proceed(originalRequest);
         } else {
             return chain.proceed(originalRequest);
