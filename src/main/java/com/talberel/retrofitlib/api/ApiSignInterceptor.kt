@@ -2,9 +2,9 @@ package com.talberel.retrofitlib.api
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fendarel.api.INetProvider
-import com.ralrevel.eventtracking.Md5Util
+import com.ralrevel.eventtracking.md5
 import com.ralrevel.extensions.getClassSimpleName
-import language.LanguageUtils
+import language.LanguageHelper
 import logger2.TraceLogger
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -48,24 +48,24 @@ class ApiSignInterceptor : Interceptor {
      */
     private fun computeSignature(requestId: String): String {
         // 密钥 + requestId
-        val sign = provider.eventApiSecretKey + ":" + requestId
+        val sign = provider.getEventApiSecretKey() + ":" + requestId
         // Md5 加密
-        return Md5Util.md5(sign)
+        return sign.md5()
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val builder = chain.request()
         val requestBuilder = builder.newBuilder()
-        val url = builder.url().encodedPath()
+        val url = builder.url.encodedPath
         val contents = mutableListOf<String>()
 
         // 签名时去掉 /gateway 前缀
         val requestURI = if (url.startsWith("/gateway")) url.substring("/gateway".length, url.length) else url
 
         contents.add("url:$requestURI")
-        contents.add("method:${builder.method()}")
+        contents.add("method:${builder.method}")
         // Signs an empty value when there is no body or the body has no content type.
-        contents.add("content-type:${builder.body()?.contentType()?.toString() ?: ""}")
+        contents.add("content-type:${builder.body?.contentType()?.toString() ?: ""}")
 
         // 请求时间戳
         val time = System.currentTimeMillis()
@@ -119,33 +119,33 @@ class ApiSignInterceptor : Interceptor {
         addHeader(builder, requestBuilder, contents, "X-DD-Account", accountValue)
 
         // 国家码
-        val countryCode = provider.headerCountry
+        val countryCode = provider.getHeaderCountry()
         requestBuilder.header("X-DD-Country", countryCode)
         contents.add("x-dd-country:${countryCode}")
 
         // 项目id
-        val projectId = provider.projectId.orEmpty()
+        val projectId = provider.getProjectId().orEmpty()
         requestBuilder.header("X-DD-ProjectId", projectId)
         contents.add("x-dd-projectid:${projectId}")
 
         // 当前语言
-        val language = LanguageUtils.getLanguage()
+        val language = LanguageHelper.language()
         requestBuilder.header("X-DD-Language", language)
         contents.add("x-dd-language:$language")
 
         // terminalId
-        val terminalId = provider.terminalId.orEmpty()
+        val terminalId = provider.getTerminalId().orEmpty()
         requestBuilder.header("X-DD-TerminalId", terminalId)
         contents.add("x-dd-terminalid:${terminalId}")
 
         // 只有post请求的时候才能签名
-        if (builder.method().equals("POST", true)) {
+        if (builder.method.equals("POST", true)) {
             try {
                 val buffer = Buffer()
 
                 //取出body中的字符串
-                builder.body()?.writeTo(buffer)
-                val body = buffer.readString(builder.body()?.contentType()?.charset() ?: StandardCharsets.UTF_8)
+                builder.body?.writeTo(buffer)
+                val body = buffer.readString(builder.body?.contentType()?.charset() ?: StandardCharsets.UTF_8)
                 contents.add("content-sha256:${CryptoUtils.sha256Hex(body)}")
 
                 // Sorting makes the signature independent of the order the lines were added in.
@@ -163,8 +163,8 @@ class ApiSignInterceptor : Interceptor {
             }
         }
 
-        val request = requestBuilder.method(builder.method(), builder.body()).build()
-        TraceLogger.debug(this.getClassSimpleName(), request.f().toString())
+        val request = requestBuilder.method(builder.method, builder.body).build()
+        TraceLogger.debug(this.getClassSimpleName(), request.url.toString())
         return chain.proceed(request)
     }
 }

@@ -5,6 +5,8 @@ import logger2.TraceLogger
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.IOException
 import java.io.InputStream
 import java.security.KeyManagementException
@@ -40,7 +42,7 @@ class EventApiClient {
     private fun configureLogging(builder: OkHttpClient.Builder) {
         val interceptor = CustomLogInterceptor(EventLogger())
         interceptor.setLevel(CustomLogInterceptor.Level.BODY)
-        builder.a(interceptor)
+        builder.addInterceptor(interceptor)
     }
 
     class EventTrustAllCertificates : X509TrustManager {
@@ -68,9 +70,9 @@ class EventApiClient {
 
     private fun createRetrofit() {
         val builder = OkHttpClient.Builder()
-        builder.e(30, TimeUnit.SECONDS)
-        builder.S(30, TimeUnit.SECONDS)
-        builder.P(30, TimeUnit.SECONDS)
+        builder.connectTimeout(30, TimeUnit.SECONDS)
+        builder.readTimeout(30, TimeUnit.SECONDS)
+        builder.writeTimeout(30, TimeUnit.SECONDS)
 
         val trustAllCert: X509TrustManager = EventTrustAllCertificates()
         try {
@@ -85,9 +87,9 @@ class EventApiClient {
         }
 
         // 添加拦截器
-        builder.a(ApiSignInterceptor())
+        builder.addInterceptor(ApiSignInterceptor())
         for (interceptor in interceptors) {
-            builder.a(interceptor)
+            builder.addInterceptor(interceptor)
         }
 
         configureLogging(builder)
@@ -111,9 +113,9 @@ class EventApiClient {
 
         retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)
-            .addCallAdapterFactory(k30.g.d())
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .addConverterFactory(EmptyBodyConverterFactory())
-            .addConverterFactory(l30.a_2.b(GsonBuilder().setLenient().registerTypeAdapter(String::class.java, StringTypeAdapter()).create()))
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().registerTypeAdapter(String::class.java, StringTypeAdapter()).create()))
             .client(client)
             .build()
 

@@ -45,7 +45,7 @@ class LeanCloudSignInterceptor : Interceptor {
         try {
             val copy = builder.newBuilder().build()
             val buffer = Buffer()
-            copy.body()?.writeTo(buffer)
+            copy.body?.writeTo(buffer)
             val body = buffer.readUtf8()
             md5Sign = md5Base64(body)
         } catch (e: Exception) {
