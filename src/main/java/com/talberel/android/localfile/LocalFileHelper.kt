@@ -21,16 +21,20 @@ class LocalFileHelper {
 
     companion object {
 
+        @get:JvmName("instance")
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LocalFileHelper() }
+
+        @JvmStatic
+        fun getInstance(): LocalFileHelper = instance
     }
 
-    var delegate: MediaActionListener? = null
+    var actionListener: MediaActionListener? = null
         private set
     private val defaultPageSize = 40
     private var videoDir: String? = null
     private var picDir: String? = null
     /**
-     * Call setDirectories first: the !! throws NullPointerException if the directory for the type
+     * Call setMediaDirs first: the !! throws NullPointerException if the directory for the type
      * is still null.
      */
     private fun directoryFor(mediaType: LocalMediaType): String {
@@ -108,8 +112,8 @@ class LocalFileHelper {
         }
     }
 
-    fun bindDelegate(delegate: MediaActionListener) {
-        this.delegate = delegate
+    fun setMediaDelegate(delegate: MediaActionListener) {
+        this.actionListener = delegate
     }
 
     /**
@@ -121,7 +125,7 @@ class LocalFileHelper {
         }
     }
 
-    fun deleteSelected(mediaList: List<PreviewItem>) {
+    fun deleteFiles(mediaList: List<PreviewItem>) {
         for (mediaBean in mediaList) {
             if (mediaBean.isSelected) {
                 // Each selected item is deleted on its own; a failure does not stop the rest.
@@ -130,19 +134,19 @@ class LocalFileHelper {
         }
     }
 
-    fun copyToGallery(context: Context, path: String) {
+    fun exportFile(context: Context, path: String) {
         if (File(path).exists()) {
             File(path).copyFileToGallery(context, "", null)
         }
     }
 
 
-    fun setDirectories(picDir: String, videoDir: String) {
+    fun setMediaDirs(picDir: String, videoDir: String) {
         this.picDir = picDir
         this.videoDir = videoDir
     }
 
-    fun openSelected(context: Context, mediaList: List<PreviewItem>) {
+    fun saveFiles(context: Context, mediaList: List<PreviewItem>) {
         for (mediaBean in mediaList) {
             if (mediaBean.isSelected) {
                 mediaBean.onOpen(context)
@@ -154,7 +158,7 @@ class LocalFileHelper {
     /**
      * Selected date headers are not counted.
      */
-    fun countSelectedVideosAndImages(mediaList: List<PreviewItem>): Int {
+    fun getSelectedCount(mediaList: List<PreviewItem>): Int {
         var count = 0
         for (mediaBean in mediaList) {
             if (mediaBean.isSelected && (mediaBean is VideoPreviewItem ||
@@ -165,19 +169,19 @@ class LocalFileHelper {
         return count
     }
 
-    fun scanMediaFile(context: Context, path: String) {
+    fun shareFile(context: Context, path: String) {
         val fileList = mutableListOf<Uri>()
-        // Always scanned with true, whatever the file type.
+        // Always shared as an image, whatever the file type.
         fileList += MediaStoreUtil.getMediaUri(context, path)
         if (fileList.isNotEmpty()) {
             MediaStoreUtil.scanMedia(context, fileList, true)
         }
     }
 
-    fun scanSelectedMedia(context: Context, mediaList: List<PreviewItem>, isVideoOrImage: Boolean) {
+    fun shareFiles(context: Context, mediaList: List<PreviewItem>, isVideoOrImage: Boolean) {
         val fileList = mutableListOf<Uri>()
         for (mediaBean in mediaList) {
-            // Items with empty paths are skipped, and no scan runs if none remain.
+            // Items with empty paths are skipped, and nothing is shared if none remain.
             if (mediaBean.isSelected && !TextUtils.isEmpty(mediaBean.getPath())) {
                 fileList += getFileUri(context, mediaBean.getPath())
             }

@@ -11,7 +11,7 @@ enum class LocalMediaType {
         override val subDirName: String
             get() = "pic"
 
-        // Needs LocalFileHelper.setDirectories to have run first.
+        // Needs LocalFileHelper.setMediaDirs to have run first.
         override fun getMediaInfos(pageIndex: Int): List<PreviewItem> {
             return LocalFileHelper.instance.getPhotoInfo(pageIndex)
         }
