@@ -3,7 +3,7 @@ package com.talberel.businesslogic.arcservice.reqentity;
 import android.net.Uri;
 
 import com.talberel.businesslogic.arcservice.utils.CivilGetRequest;
-import com.talberel.care.entitydefine.arc.CosDevice;
+import com.mm.android.sassmodule.DeviceAppTreePro.ResponseData.CosDevice;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.telberen.ecloud.client.CivilApiResponse;

@@ -31,7 +31,7 @@ import com.talberel.care.entitydefine.arc.ArcDeviceInfo;
 import com.talberel.care.entitydefine.arc.ArcPhoneBean;
 import com.talberel.care.entitydefine.arc.ArcTimeDefenceBean;
 import com.talberel.care.entitydefine.arc.ArcUpgradeInfo;
-import com.talberel.care.entitydefine.arc.CosDevice;
+import com.mm.android.sassmodule.DeviceAppTreePro.ResponseData.CosDevice;
 import com.talberel.care.entitydefine.arc.CosDeviceList;
 import com.talberel.care.entitydefine.arc.DeviceShareInfo;
 import com.talberel.care.entitydefine.arc.ShareFriendInfo;
