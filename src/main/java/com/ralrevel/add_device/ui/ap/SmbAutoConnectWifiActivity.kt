@@ -138,7 +138,7 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
             }
             startTimeMillis = null
             AppLogger.logWarn(this.getClassSimpleName(), "deviceIsInit")
-            AddDeviceFlowProvider.instance.addStateListener.onDeviceInitialized()
+            AddDeviceFlowProvider.getAddStateListener().onDeviceInitialized()
         }
 
         collectWithLifecycle(viewModel.status) { state ->
@@ -151,11 +151,11 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
                 // back.
                 1 -> {
                     //连接失败
-                    val provider = AddDeviceFlowProvider.instance
+                    val provider = AddDeviceFlowProvider
                     SmbLinkResultActivity.launch(
                         this,
-                        provider.processState,
-                        AddDeviceState.Failure(state = provider.processState, isShowBackIcon = false),
+                        provider.getProcessState(),
+                        AddDeviceState.Failure(state = provider.getProcessState(), isShowBackIcon = false),
                         null,
                         isFromAutoConnect = true
                     )
@@ -164,21 +164,21 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
                 // For timeout and error this screen stays open and passes the launcher, so a 101
                 // result can trigger a retry.
                 2 -> {
-                    val provider = AddDeviceFlowProvider.instance
+                    val provider = AddDeviceFlowProvider
                     SmbLinkResultActivity.launch(
                         this,
-                        provider.processState,
-                        AddDeviceState.Timeout(state = provider.processState),
+                        provider.getProcessState(),
+                        AddDeviceState.Timeout(state = provider.getProcessState()),
                         activityResultLauncher,
                         isFromAutoConnect = true
                     )
                 }
                 3 -> {
-                    val provider = AddDeviceFlowProvider.instance
+                    val provider = AddDeviceFlowProvider
                     SmbLinkResultActivity.launch(
                         this,
-                        provider.processState,
-                        AddDeviceState.Error(state = provider.processState),
+                        provider.getProcessState(),
+                        AddDeviceState.Error(state = provider.getProcessState()),
                         activityResultLauncher,
                         isFromAutoConnect =  true
                     )
@@ -187,11 +187,11 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
         }
 
         collectWithLifecycle(viewModel.deviceError) {
-            val provider = AddDeviceFlowProvider.instance
+            val provider = AddDeviceFlowProvider
             SmbLinkResultActivity.launch(
                 this,
-                provider.processState,
-                AddDeviceState.Searching(state = provider.processState),
+                provider.getProcessState(),
+                AddDeviceState.Searching(state = provider.getProcessState()),
                 activityResultLauncher,
                 isFromAutoConnect = isFromArcDhcp
             )
@@ -201,7 +201,7 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
 
     override fun initView() {
         // 设置设备别名
-        val alias = AddDeviceFlowProvider.instance.getDeviceAlias()
+        val alias = AddDeviceFlowProvider.getDeviceAlias()
         actViewBinding.tvDeviceName.text = alias
 
         // 设置未连接的文字
@@ -226,7 +226,7 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
                     val resultHelper = getResultHelper() ?: return@launchOnMainSafe
                     //连接失败，重试密码
                     val password = SmbValidateDevicePasswordActivity.launchForResult(this, resultHelper)
-                    AddDeviceFlowProvider.instance.getDeviceModel().setRouteDetailDevicePassword(password)
+                    AddDeviceFlowProvider.getDeviceModel().setRouteDetailDevicePassword(password)
                     //通知重连
                     viewModel.checkDeviceState()
                 }
@@ -295,7 +295,7 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
                 this,
                 title = getString(R.string.why_here),
                 desc = getString(R.string.wifi_tips),
-                imageRes = if (!AddDeviceFlowProvider.instance.getDeviceModel().supportsWifi()) {
+                imageRes = if (!AddDeviceFlowProvider.getDeviceModel().supportsWifi()) {
                     R.drawable.smb_add_device_wifi_dialog_hint_switch
                 } else {
                     R.drawable.smb_add_device_wifi_dialog_hint

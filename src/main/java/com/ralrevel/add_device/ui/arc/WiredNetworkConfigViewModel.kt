@@ -11,7 +11,7 @@ import com.ralrevel.add_device.utils.AppLogger
 import com.ralrevel.extensions.getClassSimpleName
 
 class WiredNetworkConfigViewModel : BaseAddViewModel() {
-    val netDeviceModel = AddDeviceFlowProvider.instance.deviceModel.netDeviceModel
+    val netDeviceModel = AddDeviceFlowProvider.getDeviceModel().netDeviceModel
 
     /**
      * Shared by loadConfig and saveWiredConfig; 0 means not logged in.
@@ -99,19 +99,19 @@ class WiredNetworkConfigViewModel : BaseAddViewModel() {
         return if (netDeviceModel == null) {
             AppLogger.logDebug(this.getClassSimpleName(), "login netDeviceModel is null")
             0
-        } else if (AddDeviceContext.isDebugFlag) {
+        } else if (AddDeviceContext.isDebugFlag()) {
             NearbySdkProvider
                 .getClientProxy(netDeviceModel)
                 .login(
-                    AddDeviceFlowProvider.instance.deviceModel.userName,
-                    AddDeviceFlowProvider.instance.deviceModel.password
+                    AddDeviceFlowProvider.getDeviceModel().userName,
+                    AddDeviceFlowProvider.getDeviceModel().password
                 )
         } else {
-            AddDeviceContext.deviceAddBridge.loginDevice(
+            AddDeviceContext.getDeviceAddBridge().loginDevice(
                 netDeviceModel.ip ?: "",
                 netDeviceModel.port,
-                AddDeviceFlowProvider.instance.deviceModel.userName,
-                AddDeviceFlowProvider.instance.deviceModel.password
+                AddDeviceFlowProvider.getDeviceModel().userName,
+                AddDeviceFlowProvider.getDeviceModel().password
             )
         }
     }
