@@ -21,6 +21,10 @@ class RouterProviders {
      * Looks up the module providers registered with ARouter by their paths.
      */
     companion object ProviderFactory {
+        /** The factory itself, as callers write RouterProviders.factory.getX(). */
+        @JvmField
+        val factory: ProviderFactory = this
+
         /**
          * If no provider is registered at the path, navigation() returns null and the cast to a
          * non-null type throws; the other getters behave the same.

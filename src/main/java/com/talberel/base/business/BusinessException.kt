@@ -10,7 +10,7 @@ package com.talberel.base.business
  */
 data class BusinessException(
     val errorCode: String = "1",// 业务错误码
-    val expandCode: String = "1",//扩展错误码
+    val expandCode: String? = "1",//扩展错误码
     val errorMessage: String? = null, // 错误描述/提示
     val errorData: Any? = null, // 其他业务数据
     override val cause: Throwable? = null,

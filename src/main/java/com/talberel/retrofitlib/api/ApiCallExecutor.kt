@@ -30,7 +30,7 @@ object ApiCallExecutor {
      */
     @Throws(BusinessException::class)
     fun <T> executeOrThrow(call: Call<T>?, handleThrow: Boolean): T {
-        val url = call?.request()?.url()
+        val url = call?.request()?.url
         try {
             val response = call?.execute()
             val statusCode = response?.code()
@@ -62,7 +62,7 @@ object ApiCallExecutor {
                 is ConnectException, is SSLHandshakeException -> throw BusinessException("15", null, null, null, e)
                 is UnknownHostException -> {
                     if (handleThrow) {
-                        val errorTips = if (!TraceApplication.getContext().isNetworkConnected()) StringIds.noNetwork.getString() else ""
+                        val errorTips = if (!TraceApplication.context.isNetworkConnected()) StringIds.noNetwork.getString() else ""
                         throw BusinessException("15", null, errorTips)
                     }
                 }
@@ -88,7 +88,7 @@ object ApiCallExecutor {
         call: Call<T>?,
         handleThrow: Boolean
     ): HttpResult<T> {
-        val url = call?.request()?.url()
+        val url = call?.request()?.url
         try {
             val response = call?.execute()
             val statusCode = response?.code()
@@ -126,7 +126,7 @@ object ApiCallExecutor {
                 is ConnectException, is SSLHandshakeException -> return HttpResult(null, BusinessException("15", null, null, null, e))
                 is UnknownHostException -> {
                     if (handleThrow) {
-                        val errorTips = if (!TraceApplication.getContext().isNetworkConnected()) StringIds.noNetwork.getString() else ""
+                        val errorTips = if (!TraceApplication.context.isNetworkConnected()) StringIds.noNetwork.getString() else ""
                         return HttpResult(null, BusinessException("15", null, errorTips))
                     }
                 }
@@ -163,7 +163,7 @@ object ApiCallExecutor {
         throwSmbException: Boolean,
         errorHandlerToast: Boolean
     ): T {
-        val url = call?.request()?.url()
+        val url = call?.request()?.url
         try {
             val response = call?.execute()
             val statusCode = response?.code()
@@ -196,22 +196,22 @@ object ApiCallExecutor {
             e.printStackTrace()
             TraceLogger.debug("RetrofitHelper", "RetrofitHelper === executeCall === 请求异常了:url = $url ---- $e")
             when (e) {
-                is SocketTimeoutException -> RouterProviders.factory.getExceptionHandler().handleException(BusinessException("13", null, null, null, e), throwSmbException)
-                is ConnectException, is SSLHandshakeException -> RouterProviders.factory.getExceptionHandler().handleException(BusinessException("15", null, null, null, e), throwSmbException)
+                is SocketTimeoutException -> RouterProviders.factory.getNetProvider().handleException(BusinessException("13", null, null, null, e), throwSmbException)
+                is ConnectException, is SSLHandshakeException -> RouterProviders.factory.getNetProvider().handleException(BusinessException("15", null, null, null, e), throwSmbException)
                 is UnknownHostException -> {
-                    val errorTips = if (!TraceApplication.getContext().isNetworkConnected()) StringIds.noNetwork.getString() else ""
-                    RouterProviders.factory.getExceptionHandler().handleException(BusinessException("15", null, errorTips, null, e), throwSmbException)
+                    val errorTips = if (!TraceApplication.context.isNetworkConnected()) StringIds.noNetwork.getString() else ""
+                    RouterProviders.factory.getNetProvider().handleException(BusinessException("15", null, errorTips, null, e), throwSmbException)
                 }
                 is BusinessException -> {
                     when (e.errorCode) {
                         ErrorCodes.codeYl101016 -> throw BusinessException(e.errorCode, null, e.errorMessage)
                         ErrorCodes.codeYl101002, ErrorCodes.codeError010401, ErrorCodes.codeEc103003, ErrorCodes.codeYl103003 -> {}
-                        else -> RouterProviders.factory.getExceptionHandler().handleException(BusinessException(e.errorCode, e.expandCode, e.errorMessage, e.errorData, null, e.httpCode), throwSmbException)
+                        else -> RouterProviders.factory.getNetProvider().handleException(BusinessException(e.errorCode, e.expandCode, e.errorMessage, e.errorData, null, e.httpCode), throwSmbException)
                     }
                 }
-                else -> RouterProviders.factory.getExceptionHandler().handleException(BusinessException("1", null, null, null, e), throwSmbException)
+                else -> RouterProviders.factory.getNetProvider().handleException(BusinessException("1", null, null, null, e), throwSmbException)
             }
-            RouterProviders.factory.getExceptionHandler().handleException(BusinessException("1", null, null, null, e), throwSmbException)
+            RouterProviders.factory.getNetProvider().handleException(BusinessException("1", null, null, null, e), throwSmbException)
             throw BusinessException("1", null, null, null, e)
         }
     }

@@ -1,8 +1,8 @@
 package com.talberel.retrofitlib.api
 
-import adapter.CallAdapterFactories
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import com.google.gson.GsonBuilder
-import converter.GsonConverters
+import retrofit2.converter.gson.GsonConverterFactory
 import logger.TraceLogger
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -67,7 +67,7 @@ class SmbApiClient {
      */
     private fun addLogInterceptor(builder: OkHttpClient.Builder) {
         val loggingInterceptor = CustomLogInterceptor(RetrofitLogger())
-        loggingInterceptor.level = CustomLogInterceptor.Level.BODY
+        loggingInterceptor.setLevel(CustomLogInterceptor.Level.BODY)
         builder.addInterceptor(loggingInterceptor)
     }
 
@@ -93,8 +93,8 @@ class SmbApiClient {
         } catch (e: NoSuchAlgorithmException) {
             throw RuntimeException(e)
         }
-        val headerInterceptor = HeaderSigningInterceptor()
-        headers = headerInterceptor.extraHeaders
+        val headerInterceptor = SmbCommonInterceptor()
+        headers = headerInterceptor.capturedHeaders
         builder.addInterceptor(headerInterceptor)
         for (interceptor in interceptors) {
             builder.addInterceptor(interceptor)
@@ -109,15 +109,15 @@ class SmbApiClient {
                 e.printStackTrace()
             }
         } else {
-            ClientConfigurator.configure(builder)
+            SslConfigurer.configure(builder)
         }
         val okHttpClient = builder.build()
         retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)
-            .addCallAdapterFactory(CallAdapterFactories.rxJava())
-            .addConverterFactory(ResponseConverterFactory())
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+            .addConverterFactory(EmptyBodyConverterFactory())
             .addConverterFactory(
-                GsonConverters.create(
+                GsonConverterFactory.create(
                     GsonBuilder()
                         .setLenient()
                         .registerTypeAdapter(String::class.java, StringTypeAdapter())
@@ -234,7 +234,7 @@ class SmbApiClient {
     fun logLong(tag: String, message: String) {
         for (start in 0 until message.length step 2000) {
             val end = (start + 2000).coerceAtMost(message.length)
-            TraceLogger.info(message = tag + ":" + message.substring(start, end))
+            TraceLogger.info(msg = tag + ":" + message.substring(start, end))
         }
     }
 
