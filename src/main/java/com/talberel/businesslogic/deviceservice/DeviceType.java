@@ -1,5 +1,6 @@
 package com.talberel.businesslogic.deviceservice;
 
+import com.mm.android.deviceaddbase.bean.AddDeviceInfo;
 import com.talberel.care.entitydefine.LinkState;
 
 /**
