@@ -2,10 +2,10 @@ package com.talberel.businesslogic.arcservice;
 
 import android.content.Context;
 
-import arc.AddApInfo;
-import arc.ArcDeviceReq2;
-import arc.ArcPartSosInfo;
-import arc.SiaProtocolInfo;
+import arcmodel.AddApInfo;
+import arcmodel.ArcDeviceReq2;
+import arcmodel.ArcPartSosInfo;
+import arcmodel.SiaProtocolInfo;
 import app.business.BusinessHandler;
 import app.business.BusinessTask;
 
