@@ -18,7 +18,7 @@ import com.ralrevel.extensions.getClassSimpleName
  * handle 0 and null jsonContent.
  */
 class CellularNetworkConfigViewModel : BaseAddViewModel() {
-    val netDeviceModel: NetDeviceModel? = AddDeviceFlowProvider.deviceModel.netDeviceModel
+    val netDeviceModel: NetDeviceModel? = AddDeviceFlowProvider.getDeviceModel().netDeviceModel
     var cellularConfig: ARCSIMConfigBean? = null
     var configFlag = false
     var loginHandle = 0L
@@ -40,15 +40,15 @@ class CellularNetworkConfigViewModel : BaseAddViewModel() {
         val provider = AddDeviceFlowProvider
         return if (context.isDebugFlag) {
             NearbySdkProvider.getClientProxy(netModel).login(
-                provider.deviceModel.username,
-                provider.deviceModel.password,
+                provider.getDeviceModel().username,
+                provider.getDeviceModel().password,
             )
         } else {
             context.deviceAddBridge.loginDevice(
                 netModel.ip ?: "",
                 netModel.port,
-                provider.deviceModel.username,
-                provider.deviceModel.password,
+                provider.getDeviceModel().username,
+                provider.getDeviceModel().password,
             )
         }
     }
