@@ -76,7 +76,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     @Override
     public synchronized Dao getDao(Class clazz) throws SQLException {
-        String key = clazz.getSimpleName();
+        // Full name: both app variants have entity classes of the same simple name.
+        String key = clazz.getName();
         Dao dao = null;
         if (daos.containsKey(key)) {
             dao = daos.get(key);

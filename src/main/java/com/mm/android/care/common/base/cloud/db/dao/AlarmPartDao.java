@@ -1,0 +1,70 @@
+package com.mm.android.care.common.base.cloud.db.dao;
+
+import android.content.Context;
+
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.DeleteBuilder;
+import com.mm.android.care.common.base.cloud.db.DatabaseHelper;
+import com.mm.android.care.common.entity.cloud.AlarmPartEntity;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The parts (detectors, keypads, sirens...) of the alarm hubs stored in the signed-in account's
+ * database, found by their hub's sn (plain) or short address.
+ */
+public class AlarmPartDao {
+
+    private static volatile AlarmPartDao sInstance;
+
+    private Dao<AlarmPartEntity, Integer> partDao;
+
+    public AlarmPartDao(Context context, String dbName) {
+        try {
+            partDao = DatabaseHelper.getHelper(context, dbName).getDao(AlarmPartEntity.class);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static AlarmPartDao getInstance(Context context, String dbName) {
+        if (sInstance == null) {
+            synchronized (AlarmPartDao.class) {
+                if (sInstance == null) {
+                    sInstance = new AlarmPartDao(context.getApplicationContext(), dbName);
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    public synchronized List<AlarmPartEntity> getArcDeviceGateWayPartsByDeviceSn(String deviceSn) {
+        try {
+            return partDao.queryBuilder().where().eq(AlarmPartEntity.COL_DEVICE_SN, deviceSn).query();
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return new ArrayList<>();
+        }
+    }
+
+    public synchronized void delAllArcDeviceGateWayPartsByDeviceSn(String deviceSn) {
+        try {
+            DeleteBuilder<AlarmPartEntity, Integer> deleteBuilder = partDao.deleteBuilder();
+            deleteBuilder.where().eq(AlarmPartEntity.COL_DEVICE_SN, deviceSn);
+            deleteBuilder.delete();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public synchronized boolean isAlarmPartExistByShortAddr(int shortAddr) {
+        try {
+            return partDao.queryBuilder().where().eq(AlarmPartEntity.COL_SHORT_ADDR, shortAddr).countOf() > 0;
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+}

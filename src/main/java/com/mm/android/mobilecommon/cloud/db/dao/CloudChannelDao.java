@@ -1,0 +1,164 @@
+package com.mm.android.mobilecommon.cloud.db.dao;
+
+import android.content.Context;
+
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.stmt.UpdateBuilder;
+import com.mm.android.care.common.base.cloud.db.DatabaseHelper;
+import com.mm.android.mobilecommon.entity.cloud.ChannelEntity;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+/**
+ * The cloud channels (table CloudChannels) of the signed-in account's database, read as the
+ * entity class that each app variant's ChannelDao names. Channels are found by their device's sn
+ * and channel number; a failed query gives null or an empty list.
+ */
+public class CloudChannelDao<E extends ChannelEntity> {
+
+    protected final Context context;
+    protected final String dbName;
+    private final DatabaseHelper helper;
+    private Dao<E, Integer> channelDao;
+
+    protected CloudChannelDao(Context context, String dbName, Class<E> entityClass) {
+        this.context = context;
+        this.dbName = dbName;
+        helper = DatabaseHelper.getHelper(context, dbName);
+        try {
+            channelDao = helper.getDao(entityClass);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public synchronized E getChannelBySNAndNum(String deviceSn, int num) {
+        try {
+            return channelDao.queryBuilder().where().eq(ChannelEntity.COL_DSN, deviceSn)
+                    .and().eq(ChannelEntity.COL_NUM, num).queryForFirst();
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** The device's channels by channel number. */
+    public synchronized List<E> getChannelListBySN(String deviceSn) {
+        try {
+            return channelDao.queryBuilder().orderBy(ChannelEntity.COL_NUM, true)
+                    .where().eq(ChannelEntity.COL_DSN, deviceSn).query();
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return new ArrayList<>();
+        }
+    }
+
+    public synchronized E getChannelEntityById(int id) {
+        try {
+            return channelDao.queryForId(id);
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public synchronized void deleteBySn(String deviceSn) {
+        try {
+            DeleteBuilder<E, Integer> deleteBuilder = channelDao.deleteBuilder();
+            deleteBuilder.where().eq(ChannelEntity.COL_DSN, deviceSn);
+            deleteBuilder.delete();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public synchronized void updateChannel(E channelEntity) {
+        try {
+            channelDao.update(channelEntity);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public synchronized void updateChannelAlarm(String deviceSn, int num, List<String> alarmTypes) {
+        E channel = getChannelBySNAndNum(deviceSn, num);
+        if (channel != null) {
+            channel.setAlarmTypes(alarmTypes);
+            updateChannel(channel);
+        }
+    }
+
+    /** The preview stream of one channel, by its row id. */
+    public synchronized void updateChannelStreamType(int id, int streamType) {
+        updateColumn(ChannelEntity.COL_ID, id, ChannelEntity.COL_PREVIEW_STREAM, streamType);
+    }
+
+    public synchronized void updateChannelsVideoSize(String deviceSn, int size) {
+        updateColumn(ChannelEntity.COL_DSN, deviceSn, ChannelEntity.COL_VIDEOPLAYSTREAM_SIZE, size);
+    }
+
+    /** Tracking of all the device's channels: "on" or "off". */
+    public synchronized void updateChannelTrackFollowStatus(String deviceSn, boolean on) {
+        updateColumn(ChannelEntity.COL_DSN, deviceSn, ChannelEntity.COL_TRACK_FOLLOW_STATUS, on ? "on" : "off");
+    }
+
+    private void updateColumn(String keyColumn, Object key, String column, Object value) {
+        try {
+            UpdateBuilder<E, Integer> updateBuilder = channelDao.updateBuilder();
+            updateBuilder.updateColumnValue(column, value);
+            updateBuilder.where().eq(keyColumn, key);
+            updateBuilder.update();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Makes the stored channels of the given channels' devices match them: a channel with the
+     * sn and number of a stored one overwrites that row, keeping the streams and flow chosen on
+     * the phone; others are added; stored channels of those devices that are not given go.
+     */
+    public void updateAll(final List<E> channels) {
+        synchronized (helper) {
+            final Set<String> sns = new HashSet<>();
+            final Set<Integer> kept = new HashSet<>();
+            for (E channel : channels) {
+                sns.add(channel.getDeviceSN());
+                E stored = getChannelBySNAndNum(channel.getDeviceSN(), channel.getNum());
+                if (stored != null) {
+                    channel.setId(stored.getId());
+                    channel.setPreviewStream(stored.getPreviewStream());
+                    channel.setPlaybackStream(stored.getPlaybackStream());
+                    channel.setVideoPlayStreamSize(stored.getVideoPlayStreamSize());
+                    kept.add(stored.getId());
+                }
+            }
+            try {
+                channelDao.callBatchTasks(new Callable<Void>() {
+                    @Override
+                    public Void call() throws Exception {
+                        for (String sn : sns) {
+                            for (E stored : getChannelListBySN(sn)) {
+                                if (!kept.contains(stored.getId())) {
+                                    channelDao.delete(stored);
+                                }
+                            }
+                        }
+                        for (E channel : channels) {
+                            channelDao.createOrUpdate(channel);
+                        }
+                        return null;
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}
