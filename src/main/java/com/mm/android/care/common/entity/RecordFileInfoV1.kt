@@ -7,7 +7,7 @@ import com.galtedex.core.ui.timebar.RecordEventCategory
  * Extends the SDK record struct with cloud storage and event fields, each with a default so a bare
  * instance is usable.
  */
-class RecordFileInfoV1 : NET_RECORDFILE_INFO() {
+open class RecordFileInfoV1 : NET_RECORDFILE_INFO() {
     /**
      * 录像对应时间事件
      */
