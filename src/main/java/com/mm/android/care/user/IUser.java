@@ -1,6 +1,7 @@
 package com.mm.android.care.user;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
+import com.mm.android.care.common.entity.user.UniUserInfo;
 
 /**
  * The logged-in user and account services (ProviderManager.getAccountProvider).
@@ -32,4 +33,8 @@ public interface IUser extends IProvider {
     void setLoginClient(String userName, String password);
 
     void unInit();
+
+    UniUserInfo getUserInfo();
+
+    void saveUserInfo(UniUserInfo userInfo);
 }

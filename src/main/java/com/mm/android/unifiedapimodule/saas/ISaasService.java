@@ -47,6 +47,10 @@ import com.mm.android.mobilecommon.entity.wifi.UPnPResult;
 import com.mm.android.mobilecommon.eventbus.event.AccountBindingEvent;
 import java.util.LinkedList;
 import com.alibaba.android.arouter.facade.template.IProvider;
+import com.mm.android.mobilecommon.entity.RecReqParams;
+import com.mm.android.mobilecommon.entity.arc.AreaRoomBean;
+import com.mm.android.mobilecommon.entity.arc.CMSInfo;
+import com.mm.android.mobilecommon.entity.user.UniUserInfo;
 
 /**
  * The cloud platform services (ProviderManager.getSassProvider).
@@ -926,4 +930,46 @@ public interface ISaasService extends IProvider {
     CurWifiInfo wifiCurrentConnectionInfo(String deviceId, int timeOut);
 
     boolean wifiOperate(String deviceId, String ssid, String bssid, String link, String password, int timeOut);
+
+    UniUserInfo.UserIcon updateUserIcon(String pic, int timeout);
+
+    UniUserInfo thirdAccountBindEmailOrPhone(String account, String type, String thirdType, String thirdId, String areaCode, String password, int timeout, String code, String country);
+
+    RecordInfo getAlarmRecordByRecordId(RecReqParams recReqParams, int timeout);
+
+    java.util.ArrayList<AreaRoomBean> getArcAreaRoomInfo(String deviceId, String devUser, String devPassword, int timeout);
+
+    CMSInfo getCMSInfo(String deviceId, String devUser, String devPassword, int timeout);
+
+    java.util.List<RecordInfo> getCloudRecords(RecReqParams recReqParams, int timeout);
+
+    java.util.List<RecordInfo> getDeviceRecords(RecReqParams recReqParams, int timeout);
+
+    java.util.List<RecordInfo> getDeviceRecordsWithUTC(RecReqParams recReqParams, int timeout);
+
+    UniUserInfo getTokenAndLogin(String areaCode, String originPassWord, String verifyCode, int timeout);
+
+    UniUserInfo getUserInfo(int timeout);
+
+    UniUserInfo login(int timezoneOffset, double longitude, double latitude, boolean isDImou, int timeout);
+
+    boolean newUpdateAreaRoom(String deviceId, String devUser, String devPassword, java.util.List<AreaRoomBean> areaRoomBeans, AlarmPartEntity entity, int timeout);
+
+    java.util.List<RecordInfo> searchGoodsTestingRecord(RecReqParams recReqParams, int searchType, int timeout);
+
+    java.util.List<RecordInfo> searchRecordBySNDMV(RecReqParams recReqParams, int page, String channelId, int pageSize, int timeout);
+
+    java.util.List<RecordInfo> searchRecordByVSTQ(RecReqParams recReqParams, String order, int page, String channelId, int pageSize, int timeout);
+
+    java.util.List<RecordInfo> searchSmartRecord(RecReqParams recReqParams, int searchType, int timeout);
+
+    java.util.List<RecordInfo> searchSmdRecord(RecReqParams recReqParams, int searchType, int timeout);
+
+    java.util.List<RecordInfo> searchSpecificRecord(RecReqParams recReqParams, int searchType, int timeout);
+
+    boolean setCMSInfo(String deviceId, String devUser, String devPassword, CMSInfo cmsInfo, int timeout);
+
+    boolean setNewWGStartPair(String deviceId, String devUser, String devPassword, String partSN, String type, String senseMethod, String model, AreaRoomBean roomBean, String deviceName, String deviceIdentification, int timeout);
+
+    UniUserInfo accountUpGrade(String account, String signature, String password, String country, int timeout);
 }

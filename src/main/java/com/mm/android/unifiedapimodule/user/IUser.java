@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import com.alibaba.android.arouter.facade.template.IProvider;
+import com.mm.android.mobilecommon.entity.user.UniUserInfo;
 
 /**
  * The logged-in user and account services (ProviderManager.getAccountProvider).
@@ -154,4 +155,10 @@ public interface IUser extends IProvider {
     void updateUserIcon(String iconBase64, Handler handler);
 
     void verifySystemPermissions(Handler handler);
+
+    void saveUserInfo(UniUserInfo account);
+
+    UniUserInfo getUserInfo();
+
+    UniUserInfo loginAndGetMember(String username, String password, String verifyCode);
 }
