@@ -1,0 +1,99 @@
+package com.ralrevel.add_device.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.jaltenia.sdk.widget.button.HuaButtonV3;
+import com.ralrevel.add_device.R;
+
+/**
+ * Holds the views of R.layout.smb_add_device_guide_step_fragment. bind looks up every field once, so none is null
+ * afterwards.
+ */
+public final class SmbAddDeviceGuideStepFragmentBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final HuaButtonV3 bottomButton;
+
+  @NonNull
+  public final View helpView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView titleView;
+
+  private SmbAddDeviceGuideStepFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull HuaButtonV3 bottomButton, @NonNull View helpView, @NonNull RecyclerView recyclerView, @NonNull TextView titleView) {
+    this.rootView = rootView;
+    this.bottomButton = bottomButton;
+    this.helpView = helpView;
+    this.recyclerView = recyclerView;
+    this.titleView = titleView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SmbAddDeviceGuideStepFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SmbAddDeviceGuideStepFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.smb_add_device_guide_step_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SmbAddDeviceGuideStepFragmentBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bottomButton;
+      HuaButtonV3 bottomButton = ViewBindings.findChildViewById(rootView, id);
+      if (bottomButton == null) {
+        break missingId;
+      }
+
+      id = R.id.helpView;
+      View helpView = ViewBindings.findChildViewById(rootView, id);
+      if (helpView == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.titleView;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      return new SmbAddDeviceGuideStepFragmentBinding((ConstraintLayout) rootView, bottomButton, helpView, recyclerView, titleView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

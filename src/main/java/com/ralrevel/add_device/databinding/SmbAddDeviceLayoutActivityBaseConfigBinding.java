@@ -1,0 +1,149 @@
+package com.ralrevel.add_device.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.jaltenia.sdk.widget.huaswitch.HuaSwitch;
+import com.ralrevel.add_device.R;
+
+/**
+ * Holds the views of R.layout.smb_add_device_layout_activity_base_config. bind looks up every field once, so none is null
+ * afterwards.
+ */
+public final class SmbAddDeviceLayoutActivityBaseConfigBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button btnNext;
+
+  @NonNull
+  public final SmbAddDeviceLayoutActivityBaseConfigItemAudioRecordBinding itemAudioRecord;
+
+  @NonNull
+  public final View itemConnectBell;
+
+  @NonNull
+  public final View itemInstallGuide;
+
+  @NonNull
+  public final HuaSwitch itemTimeZone;
+
+  @NonNull
+  public final HuaSwitch itemVideoFlip;
+
+  @NonNull
+  public final View layoutDualEye;
+
+  @NonNull
+  public final View playerDragLayout;
+
+  @NonNull
+  public final View singleStatusPlayerView;
+
+  private SmbAddDeviceLayoutActivityBaseConfigBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnNext, @NonNull SmbAddDeviceLayoutActivityBaseConfigItemAudioRecordBinding itemAudioRecord, @NonNull View itemConnectBell, @NonNull View itemInstallGuide, @NonNull HuaSwitch itemTimeZone, @NonNull HuaSwitch itemVideoFlip, @NonNull View layoutDualEye, @NonNull View playerDragLayout, @NonNull View singleStatusPlayerView) {
+    this.rootView = rootView;
+    this.btnNext = btnNext;
+    this.itemAudioRecord = itemAudioRecord;
+    this.itemConnectBell = itemConnectBell;
+    this.itemInstallGuide = itemInstallGuide;
+    this.itemTimeZone = itemTimeZone;
+    this.itemVideoFlip = itemVideoFlip;
+    this.layoutDualEye = layoutDualEye;
+    this.playerDragLayout = playerDragLayout;
+    this.singleStatusPlayerView = singleStatusPlayerView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SmbAddDeviceLayoutActivityBaseConfigBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SmbAddDeviceLayoutActivityBaseConfigBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.smb_add_device_layout_activity_base_config, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SmbAddDeviceLayoutActivityBaseConfigBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnNext;
+      Button btnNext = ViewBindings.findChildViewById(rootView, id);
+      if (btnNext == null) {
+        break missingId;
+      }
+
+      id = R.id.itemAudioRecord;
+      View itemAudioRecord_ = ViewBindings.findChildViewById(rootView, id);
+      if (itemAudioRecord_ == null) {
+        break missingId;
+      }
+      SmbAddDeviceLayoutActivityBaseConfigItemAudioRecordBinding itemAudioRecord = SmbAddDeviceLayoutActivityBaseConfigItemAudioRecordBinding.bind(itemAudioRecord_);
+
+      id = R.id.itemConnectBell;
+      View itemConnectBell = ViewBindings.findChildViewById(rootView, id);
+      if (itemConnectBell == null) {
+        break missingId;
+      }
+
+      id = R.id.itemInstallGuide;
+      View itemInstallGuide = ViewBindings.findChildViewById(rootView, id);
+      if (itemInstallGuide == null) {
+        break missingId;
+      }
+
+      id = R.id.itemTimeZone;
+      HuaSwitch itemTimeZone = ViewBindings.findChildViewById(rootView, id);
+      if (itemTimeZone == null) {
+        break missingId;
+      }
+
+      id = R.id.itemVideoFlip;
+      HuaSwitch itemVideoFlip = ViewBindings.findChildViewById(rootView, id);
+      if (itemVideoFlip == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutDualEye;
+      View layoutDualEye = ViewBindings.findChildViewById(rootView, id);
+      if (layoutDualEye == null) {
+        break missingId;
+      }
+
+      id = R.id.playerDragLayout;
+      View playerDragLayout = ViewBindings.findChildViewById(rootView, id);
+      if (playerDragLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.singleStatusPlayerView;
+      View singleStatusPlayerView = ViewBindings.findChildViewById(rootView, id);
+      if (singleStatusPlayerView == null) {
+        break missingId;
+      }
+
+      return new SmbAddDeviceLayoutActivityBaseConfigBinding((ConstraintLayout) rootView, btnNext, itemAudioRecord, itemConnectBell, itemInstallGuide, itemTimeZone, itemVideoFlip, layoutDualEye, playerDragLayout, singleStatusPlayerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
