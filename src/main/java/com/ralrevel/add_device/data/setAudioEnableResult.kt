@@ -1,6 +1,6 @@
 package com.ralrevel.add_device.data
 
-import extensions.LogTag
+import logging.LogTag
 import app.device3.DeviceProfile
 import com.ralrevel.add_device.AddDeviceContext
 import com.ralrevel.add_device.utils.DeviceLog

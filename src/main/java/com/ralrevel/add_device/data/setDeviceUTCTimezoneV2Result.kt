@@ -1,6 +1,6 @@
 package com.ralrevel.add_device.data
 
-import extensions.LogTag
+import logging.LogTag
 import com.talberel.autonet.smbcommonandroid.bean.SetDeviceUTCTimezoneV2Param
 import com.ralrevel.add_device.utils.DeviceLog
 import com.galtedex.protocol.projson.ProtocolJsonClient

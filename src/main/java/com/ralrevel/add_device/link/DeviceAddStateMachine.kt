@@ -38,7 +38,7 @@ import com.ralrevel.add_device.ui.pwd.SmbValidateDevicePasswordActivity
 import com.ralrevel.add_device.ui.pwd.SmbValidateDeviceScCodeActivity
 import com.ralrevel.add_device.ui.pwd.SmbValidateNvrDevicePwdActivity
 import com.ralrevel.add_device.ui.soundwave.SoundWavePrepareActivity
-import com.ralrevel.add_device.utils.AddDeviceLog
+import com.ralrevel.add_device.utils.DeviceLog as AddDeviceLog
 import com.ralrevel.add_device.utils.AddDeviceThreadPool
 import com.ralrevel.add_device.utils.AddDeviceUtil
 import com.ralrevel.add_device.utils.CoroutineActivityResultHelper
@@ -46,7 +46,7 @@ import com.ralrevel.add_device.utils.SafeCodeHelper
 import com.ralrevel.add_device.utils.SmbWifiHelper
 import com.ralrevel.add_device.utils.toProxy
 import com.ralrevel.bean.DeviceEntity
-import com.ralrevel.extensions.logTag
+import logging.logTag
 import com.ralrevel.inteface.DeviceAddListener
 import com.galtedex.core.base.ActivityStack
 import com.galtedex.core.base.BaseActivity

@@ -8,7 +8,7 @@ import com.ralrevel.add_device.AddDeviceFacade;
 
 import logger.AppLogger;
 
-import trace.TraceLogger;
+import logger.TraceLogger;
 
 /**
  * Static log helpers that write each entry to two sinks. AppLogger is used only once
@@ -109,5 +109,44 @@ public class DeviceLog {
         }
 
         TraceLogger.instance.error(TAG_PREFIX + title, content, throwable);
+    }
+    public static void info(String title, String content) {
+        logInfo(title, content);
+    }
+
+    public static void info(String title, String subTitle, String content) {
+        logInfoDetail(title, subTitle, content);
+    }
+
+    public static void debug(String title, String content) {
+        logDebug(title, content);
+    }
+
+    public static void e(String title, String content) {
+        logError(title, content, null);
+    }
+
+    public static void warn(String title, String content) {
+        logWarning(title, content);
+    }
+
+    public static void warn(String title, String content, Throwable throwable) {
+        warnWithCause(title, content, throwable);
+    }
+
+    public static void warnWithCause(String title, String content, Throwable throwable) {
+        logWarning(title, content + ":" + Log.getStackTraceString(throwable));
+    }
+
+    public static void error(String title, String content) {
+        logError(title, content, null);
+    }
+
+    public static void error(String title, String content, Throwable throwable) {
+        logError(title, content, throwable);
+    }
+
+    public static void errorWithCause(String title, String content, Throwable throwable) {
+        logError(title, content, throwable);
     }
 }

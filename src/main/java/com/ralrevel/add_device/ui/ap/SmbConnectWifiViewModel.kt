@@ -17,7 +17,7 @@ import com.ralrevel.add_device.utils.DeviceLog
 import com.ralrevel.add_device.utils.ResultCallback
 import com.ralrevel.add_device.utils.WifiConnectionHelper
 import deviceadd.facade.DeviceAddFacade
-import logtag.LogTag
+import logging.LogTag
 import toast.showErrorToast
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume

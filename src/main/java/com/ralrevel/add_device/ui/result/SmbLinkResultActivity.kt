@@ -53,7 +53,7 @@ import com.galtedex.core.utils.lifecycleLaunchCatching
 import com.galtedex.core.utils.onSingleClick
 import common.dp
 import common.loadImage
-import common.logTag
+import logging.logTag
 import deviceadd.facade.DeviceAddFacade
 import kotlinx.coroutines.suspendCancellableCoroutine
 import popup.PopupFactory

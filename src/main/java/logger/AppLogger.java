@@ -1,0 +1,24 @@
+package logger;
+
+import debuglog.DebugLogger;
+
+/**
+ * The app's debug log of a module: each entry goes to the debug console under the module's tag.
+ */
+public class AppLogger {
+    public static void debug(String module, String tag, String message) {
+        DebugLogger.debug(module, tag, message);
+    }
+
+    public static void info(String module, String tag, String message) {
+        DebugLogger.info(module, tag, message);
+    }
+
+    public static void warn(String module, String tag, String message) {
+        DebugLogger.warn(module, tag, message);
+    }
+
+    public static void error(String module, String tag, String message) {
+        DebugLogger.error(module, tag, message);
+    }
+}
