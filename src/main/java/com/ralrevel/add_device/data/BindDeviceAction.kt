@@ -18,21 +18,21 @@ internal suspend fun bindDeviceAction(deviceModel: DeviceModel, storeId: String)
     val userManager = RouterManager.getLoginProvider()
     val userName = userManager.getUserInfo().getUserName()
     val pwd = userName + userManager.getLoginPassword()
-    val bindId = EncryptUtil.encrypt(pwd, userName.toString(), deviceModel.getDeviceUsername())
+    val bindId = EncryptUtil.encrypt(pwd, userName.toString(), deviceModel.loginUsername)
     // A null encrypted password is sent as an empty string, while a null bindId fails below.
-    val bindCode = EncryptUtil.encrypt(pwd, userName.toString(), deviceModel.getDevicePassword()) ?: ""
+    val bindCode = EncryptUtil.encrypt(pwd, userName.toString(), deviceModel.adminPassword) ?: ""
     try {
         return SmbDeviceAdapterImpl
             .getInstance()
             .bindDevice(
                 apikey = uid,
                 bindId = bindId!!,
-                uniqueId = deviceModel.getDeviceId(),
+                uniqueId = deviceModel.deviceSerial,
                 association = storeId,
-                deviceModel = deviceModel.getModel(),
+                deviceModel = deviceModel.deviceModelCode,
                 sn = bindCode,
-                mac = deviceModel.getMac() ?: "",
-                token = deviceModel.getDeviceType(),
+                mac = deviceModel.deviceMac ?: "",
+                token = deviceModel.deviceType,
                 verifyCode = deviceModel.getVerifyCode()
             )!!.success
     } catch (e: Exception) {

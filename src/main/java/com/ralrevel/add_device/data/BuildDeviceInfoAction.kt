@@ -19,7 +19,7 @@ internal suspend fun CoroutineScope.buildDeviceInfo(deviceModel: DeviceModel) {
         val deviceEntity =
             RouterServices
                 .getDeviceService()
-                .getSingleDeviceInfo(deviceID = deviceModel.getDeviceId())
+                .getSingleDeviceInfo(deviceID = deviceModel.deviceSerial)
         // A null entity leaves deviceModel untouched.
         if (deviceEntity != null) {
             DeviceAddBizRepository.fillDeviceModel(
@@ -45,7 +45,7 @@ internal suspend fun CoroutineScope.buildDeviceInfo(deviceModel: DeviceModel) {
                     val deviceEntity =
                         RouterServices
                             .getDeviceService()
-                            .getSingleDeviceInfo(deviceID = deviceModel.getDeviceId())
+                            .getSingleDeviceInfo(deviceID = deviceModel.deviceSerial)
                     if (deviceEntity != null) {
                         DeviceAddBizRepository.fillDeviceModel(
                             deviceEntity,

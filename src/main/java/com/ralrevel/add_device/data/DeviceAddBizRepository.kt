@@ -151,13 +151,13 @@ object DeviceAddBizRepository {
         deviceModel: DeviceModel,
         unBindDeviceBean: SmbUnBindDeviceDto,
     ) {
-        deviceModel.unBindInfo = unBindDeviceBean
+        deviceModel.unbindDto = unBindDeviceBean
         unBindDeviceBean.requestData?.let { v2 ->
             deviceModel.deviceModelCode = v2.dt ?: ""
             deviceModel.deviceModelName = v2.dt ?: ""
-            deviceModel.serialNo = v2.sn ?: ""
+            deviceModel.deviceSerial = v2.sn ?: ""
             // The secret is taken from sc only when the request data carries no serial number.
-            if (deviceModel.serialNo.isEmpty()) {
+            if (deviceModel.deviceSerial.isEmpty()) {
                 v2.sc?.let { deviceModel.deviceSecret = it }
             }
         }
@@ -175,9 +175,9 @@ object DeviceAddBizRepository {
         unBindDeviceBean.deviceModelImages?.let {
             deviceModel.deviceImages = it.v2CommonList
         }
-        deviceModel.ability = unBindDeviceBean.ability ?: ""
+        deviceModel.deviceGroup = unBindDeviceBean.ability ?: ""
         deviceModel.wifiConfigModes = unBindDeviceBean.wifiConfigMode ?: ""
-        deviceModel.wifiTransferMode = unBindDeviceBean.wifiTransferMode ?: ""
+        deviceModel.wifiBands = unBindDeviceBean.wifiTransferMode ?: ""
         deviceModel.addProcess = unBindDeviceBean.addProcess ?: ""
         // An empty deviceType keeps whatever type the model already had.
         unBindDeviceBean.deviceType?.let {
@@ -185,12 +185,12 @@ object DeviceAddBizRepository {
         }
         deviceModel.productId = unBindDeviceBean.productId ?: ""
         deviceModel.bindState = unBindDeviceBean.bindStatus ?: ""
-        deviceModel.deviceExist = unBindDeviceBean.deviceExist ?: ""
+        deviceModel.deviceExistState = unBindDeviceBean.deviceExist ?: ""
         deviceModel.deviceStatus = unBindDeviceBean.status
         deviceModel.initState = unBindDeviceBean.initStatus
         deviceModel.modelType = unBindDeviceBean.type
-        deviceModel.sourceType = unBindDeviceBean.sourceType
-        deviceModel.deviceCodeBase = unBindDeviceBean.deviceCodeModelBase ?: ""
+        deviceModel.connectionSource = unBindDeviceBean.sourceType
+        deviceModel.deviceCodeModelBase = unBindDeviceBean.deviceCodeModelBase ?: ""
         deviceModel.support = unBindDeviceBean.support
         deviceModel.deviceCatalog = unBindDeviceBean.catalog ?: ""
         val authInfo = deviceModel.authInfo
@@ -206,9 +206,9 @@ object DeviceAddBizRepository {
             deviceModel.isAuthRequired = false
             deviceModel.isRegCodeRequired = false
         }
-        // This is a case-sensitive substring test on the model's password field. Any other content
+        // This is a case-sensitive substring test on the model's Wi-Fi bands. Any other content
         // means single band.
-        if (deviceModel.password.indexOf("5Ghz") >= 0) {
+        if (deviceModel.wifiBands.indexOf("5Ghz") >= 0) {
             deviceModel.wifiBand = WifiBandType.dualBand()
         } else {
             deviceModel.wifiBand = WifiBandType.singleBand()
@@ -217,7 +217,7 @@ object DeviceAddBizRepository {
         deviceModel.sceneType = unBindDeviceBean.sceneType
         deviceModel.hwId = unBindDeviceBean.hwId
         deviceModel.accessType = unBindDeviceBean.accessType
-        deviceModel.wifiConfigMode = unBindDeviceBean.wifiConfigMp?.wifiConfigMode
+        deviceModel.wifiConfigModes = unBindDeviceBean.wifiConfigMp?.wifiConfigMode
         // This must follow the wifiConfigModes assignment above, which it may replace with
         // pairingStep or clear to "".
         if ("1" == unBindDeviceBean.mpReport && !TextUtils.isEmpty(deviceModel.pairingStep)) {
@@ -237,17 +237,17 @@ object DeviceAddBizRepository {
     ) {
         // serialNo is always replaced, becoming "" when deviceId is null. The model code changes
         // only for a non-blank value.
-        deviceModel.serialNo = deviceEntity.deviceId ?: ""
+        deviceModel.deviceSerial = deviceEntity.deviceId ?: ""
         deviceEntity.deviceModel?.let { if (it.isNotBlank()) deviceModel.deviceModelCode = it }
         deviceModel.sid = deviceEntity.sid
-        deviceModel.ability = deviceEntity.ability ?: ""
+        deviceModel.deviceGroup = deviceEntity.ability ?: ""
         deviceModel.wifiConfigModes = deviceEntity.wifiConfigMode ?: ""
-        deviceModel.wifiTransferMode = deviceEntity.wifiTransferMode ?: ""
+        deviceModel.wifiBands = deviceEntity.wifiTransferMode ?: ""
         deviceModel.productId = deviceEntity.productId ?: ""
         deviceModel.deviceCatalog = deviceEntity.deviceCatalog ?: ""
         // This is the same band rule as applyUnBindDeviceDto and depends on the model's current
-        // password.
-        if (deviceModel.password.indexOf("5Ghz") >= 0) {
+        // Wi-Fi bands.
+        if (deviceModel.wifiBands.indexOf("5Ghz") >= 0) {
             deviceModel.wifiBand = WifiBandType.dualBand()
         } else {
             deviceModel.wifiBand = WifiBandType.singleBand()
@@ -293,7 +293,7 @@ object DeviceAddBizRepository {
         // upgradable is always overwritten. Ability and name change only when the entity supplies
         // them.
         deviceModel.upgradable = deviceInfo.canBeUpgrade
-        deviceInfo.ability?.let { deviceModel.ability = it }
+        deviceInfo.ability?.let { deviceModel.deviceGroup = it }
         deviceInfo.name?.let { deviceModel.deviceName = it }
         deviceModel.deviceEntity = deviceInfo
     }
@@ -329,13 +329,13 @@ object DeviceAddBizRepository {
     suspend fun dmssSubscribe(deviceModel: DeviceModel) {
         withContext(Dispatchers.IO) {
             // Both calls catch Throwable, so a failure in the first still lets the second run.
-            subscribeMsg(deviceModel.serialNo)
+            subscribeMsg(deviceModel.deviceSerial)
             subscribeDeviceErrorCheck(
                 deviceModel.productId,
                 deviceModel.deviceModelCode,
                 deviceModel.deviceCatalog,
                 deviceModel.sid ?: "",
-                deviceModel.serialNo
+                deviceModel.deviceSerial
             )
         }
     }
@@ -508,8 +508,8 @@ object DeviceAddBizRepository {
                 .syncLocalDstRecord(
                     realData = localDstRecord,
                     timeZoneStr = timeZoneStr,
-                    deviceId = deviceModel.serial,
-                    deviceP2PKey = deviceModel.uuid
+                    deviceId = deviceModel.deviceSerial,
+                    deviceP2PKey = deviceModel.deviceUuid
                 )
             result
         } catch (e: Throwable) {
@@ -531,7 +531,7 @@ object DeviceAddBizRepository {
         }
         // Audio is switched on for VTO and the VTH family and explicitly switched off for every
         // other device.
-        val openAudio = deviceModel.isVto() || deviceModel.isVthFamily()
+        val openAudio = deviceModel.isVtoFamily() || deviceModel.isVth()
         val startTime = System.currentTimeMillis()
         val result = setAudioEnable(deviceModel, openAudio)
         val endTime = System.currentTimeMillis()

@@ -8,11 +8,11 @@ import com.ralrevel.add_device.ui.configuration.SmbAddDeviceMessageConfiguration
 internal suspend fun dmssSubscribeAction(deviceModel: DeviceModel) {
     // Runs first and always; the checks below only decide the offline subscribe.
     DeviceAddBizRepository.subscribeDmss(
-        deviceModel.getDeviceId(),
-        deviceModel.getModel(),
-        deviceModel.getDeviceUsername(),
-        deviceModel.getDeviceType(),
-        deviceModel.getDeviceAbility(),
+        deviceModel.deviceSerial,
+        deviceModel.deviceModelCode,
+        deviceModel.loginUsername,
+        deviceModel.deviceType,
+        deviceModel.deviceGroup,
     )
     // True exactly when the device is not in mount mode; experience and share state do not change
     // it.
@@ -21,14 +21,14 @@ internal suspend fun dmssSubscribeAction(deviceModel: DeviceModel) {
             (!AddDeviceContext.isExperienceMode() && !deviceModel.isShareDevice() || !deviceModel.isMountMode())
     val checkMessagePush =
         SmbAddDeviceMessageConfigurationActivity.checkMessagePush(
-            deviceModel.getDeviceType(),
-            deviceModel.getDeviceAbility(),
-            deviceModel.getDeviceEntity()?.getDeviceChannels()?.map {
+            deviceModel.deviceType,
+            deviceModel.deviceGroup,
+            deviceModel.deviceEntity?.getDeviceChannels()?.map {
                 it.getChannelAbility()
             },
         )
     // Offline subscribe runs when message push is unsupported or in mount mode.
     if (!checkMessagePush.first || !shouldCallOfflineSubscribe) {
-        DeviceAddBizRepository.callOfflineSubscribe(deviceModel.getDeviceId())
+        DeviceAddBizRepository.callOfflineSubscribe(deviceModel.deviceSerial)
     }
 }

@@ -16,7 +16,7 @@ suspend fun CoroutineScope.setAudioEnableResult(deviceModel: DeviceProfile, open
         val audioEncodeControlV2 = deviceModel.hasAbility("AudioEncodeControlV2")
         val aecV3 = deviceModel.hasAbility("AECV3")
         AddDeviceContext.instance.setAudioEnableFlags(
-            deviceModel.serialNumber,
+            deviceModel.deviceSerial,
             audioEncodeControl,
             audioEncodeControlV2,
             aecV3,

@@ -19,7 +19,7 @@ object AddDeviceFlowProvider {
     }
 
     fun getDeviceId(): String {
-        return deviceAddStateMachine.getCurrentDevice().getDeviceId()
+        return deviceAddStateMachine.getCurrentDevice().deviceSerial
     }
 
     fun getProcessState(): Int {
@@ -31,7 +31,7 @@ object AddDeviceFlowProvider {
     }
 
     fun getDeviceName(): String {
-        return deviceAddStateMachine.getCurrentDevice().getDeviceName()
+        return deviceAddStateMachine.getCurrentDevice().deviceName
     }
 
     fun getDeviceAlias(): String {
@@ -50,10 +50,10 @@ object AddDeviceFlowProvider {
         return deviceAddStateMachine.getDeviceAddTypes()
     }
     fun getWifiSsid(): String {
-        return deviceAddStateMachine.getCurrentDevice().getWifiSsid()
+        return deviceAddStateMachine.getCurrentDevice().connectedSsid
     }
     fun getWifiPassword(): String{
-        return deviceAddStateMachine.getCurrentDevice().getWifiPassword()
+        return deviceAddStateMachine.getCurrentDevice().wifiPassword
     }
 
     fun isAddComplete(): Boolean {
@@ -73,15 +73,15 @@ object AddDeviceFlowProvider {
     }
 
     fun setNetDeviceModel(netDeviceModel: NetDeviceModel) {
-        deviceAddStateMachine.getCurrentDevice().setNetDeviceModel(netDeviceModel)
+        deviceAddStateMachine.getCurrentDevice().netDeviceInfo = netDeviceModel
     }
 
     fun getDeviceUuid(): String {
-        return deviceAddStateMachine.getCurrentDevice().getDeviceUuid()
+        return deviceAddStateMachine.getCurrentDevice().deviceUuid
     }
 
     fun setPreWifiSsid(preWifiSSID: String) {
-        deviceAddStateMachine.getCurrentDevice().setPreWifiSsid(preWifiSSID)
+        deviceAddStateMachine.getCurrentDevice().prePwdSsid = preWifiSSID
     }
 
     /**

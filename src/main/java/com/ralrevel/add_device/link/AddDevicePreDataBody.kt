@@ -17,7 +17,7 @@ internal suspend fun DeviceAddStateMachine.addDevicePreDataBody(isFromOldWay: Bo
     }
     // True only when no unbind info is passed and none is cached on the model, i.e. only when
     // queryDevicePre must run. Only then is loading shown.
-    val hideLoading = unBindInfo.isNullOrEmpty().and(deviceModel.unbindInfo == null)
+    val hideLoading = unBindInfo.isNullOrEmpty().and(deviceModel.unbindDto == null)
     if (hideLoading) {
         getActivityRefFor(this).get()?.let { activity ->
             activity.runOnUiThread {
@@ -29,14 +29,14 @@ internal suspend fun DeviceAddStateMachine.addDevicePreDataBody(isFromOldWay: Bo
         }
     }
     return try {
-        AddResultTrace.getInstance().setSn(deviceModel.serialNumber)
+        AddResultTrace.getInstance().setSn(deviceModel.deviceSerial)
         // Passed unbind info wins over the model's cached unbindInfo. If the model already holds
         // unbindInfo, nothing is fetched.
         if (unBindInfo.isNullOrEmpty().not()) {
             // 如果不是按旧流程走(传了离线信息)直接走预绑定信息 直接走入网完成
             val unBindDeviceDto = GsonUtil.fromJson3(unBindInfo, SmbUnBindDeviceDto::class.java)
             DeviceAddBizRepository.applyUnBindDeviceDto(deviceModel, unBindDeviceDto!!)
-        } else if (deviceModel.unbindInfo == null) {
+        } else if (deviceModel.unbindDto == null) {
             DeviceAddBizRepository.queryDevicePre(deviceModel)
         }
         /**

@@ -64,7 +64,7 @@ object AddDeviceRouter {
         ARouter.getInstance()
             .build("/deviceSmbAdd/add/baseConfig")
             .withString("deviceId", deviceModel.deviceEntity?.deviceId)
-            .withBoolean("showTimeZone", !deviceModel.isNearby)
+            .withBoolean("showTimeZone", !deviceModel.nearbyFound)
             .withParcelable("deviceEntity", deviceModel.deviceEntity) // 传递 DeviceEntity
             .withTransition(AttrIds.enterAnim, AttrIds.exitAnim)
             .withBoolean("isFromSmbAddDevice", true) // 传递标识

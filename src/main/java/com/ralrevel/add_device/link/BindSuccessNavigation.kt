@@ -21,7 +21,7 @@ internal class BindSuccessNavigation(
             AppLogger.logVerbosePair(scope.getClassSimpleName(), "finishAndToDmssActivity", "loadDeviceInfo is null")
         }
         deviceEntity?.let {
-            machine.deviceModel?.setDeviceEntity(it)
+            machine.deviceModel?.deviceEntity = it
         }
 
         var targetPage = page
@@ -31,8 +31,8 @@ internal class BindSuccessNavigation(
         } else if (page == AddDeviceNavigator.AddDevicePage.BaseConfigPage) {
             // 进入基础配置页前，按需先跳转到呼叫设置页
             val device = machine.deviceModel
-            if (device != null && (device.isIntercomDevice() || device.isDoorbellDevice())) {
-                val currentEntity = device.getDeviceEntity()
+            if (device != null && (device.isIntercomDevice() || device.isDoorbell())) {
+                val currentEntity = device.deviceEntity
                 if (currentEntity != null) {
                     val channels = currentEntity.deviceChannels ?: emptyList()
                     // The device counts as a door only when neither the device nor any channel has

@@ -124,8 +124,8 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
                 }
             }
             AddDeviceLog.info(logTag(), "checkOnlineAndConfig is OnLine to bind")
-            deviceModel?.setOnlineState("online")
-            if (deviceModel?.getDevicePassword()?.isEmpty() == true) {
+            deviceModel?.onlineState = "online"
+            if (deviceModel?.adminPassword?.isEmpty() == true) {
                 loadDevPwd(context, helper)
             }
             val nextState = if (isLinkBlocked()) {
@@ -234,7 +234,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
                 AddDeviceLog.warn(logTag(), "waitOnLine queryUnBindDeviceAllInfo e1", e)
                 if (e is BusinessException && "DC00010103" == e.errorCode) {
                     AddResultTrace.instance.record(6, "6003", false, "VendorInvalid " + e.errorCode)
-                    sendLinkResult(AddDeviceState.VendorInvalid(deviceModel!!.getAddType()))
+                    sendLinkResult(AddDeviceState.VendorInvalid(deviceModel!!.addType))
                     return
                 }
                 // 查询失败时再试一次
@@ -247,7 +247,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
                     AddDeviceLog.warn(logTag(), "waitOnLine queryUnBindDeviceAllInfo e2", e2)
                     if (e2 is BusinessException && "DC00010103" == e2.errorCode) {
                         AddResultTrace.instance.record(6, "6003", false, "VendorInvalid " + e2.errorCode)
-                        sendLinkResult(AddDeviceState.VendorInvalid(deviceModel!!.getAddType()))
+                        sendLinkResult(AddDeviceState.VendorInvalid(deviceModel!!.addType))
                         return
                     }
                 }
@@ -264,9 +264,9 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         AddDeviceLog.info(logTag(), "dealUnBindDevice")
         setDeviceModel(model)
         if (model.isUnbind()) {
-            val entity = DeviceEntity(model.getDeviceSerial())
+            val entity = DeviceEntity(model.deviceSerial)
             entity.bindStatus = 1
-            AddDeviceContext.getDeviceAddBridge().setEntity(getActivity(), entity, model.getDeviceCode())
+            AddDeviceContext.getDeviceAddBridge().setEntity(getActivity(), entity, model.deviceCode)
             return
         }
         transitionTo(LinkState.SearchingState)
@@ -308,7 +308,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
                 return
             }
             if (realConfig()) {
-                if (getCurrentDevice().getAddType() == 0 && getCurrentDevice().supportSoftAp()) {
+                if (getCurrentDevice().addType == 0 && getCurrentDevice().supportsSoftAp()) {
                     SmbWifiHelper.removeDeviceNetwork(AddDeviceContext.instance.app)
                 }
                 transitionTo(LinkState.ConnectedState)
@@ -320,7 +320,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
                     sendLinkResult(result)
                 }
             } else {
-                sendLinkResult(AddDeviceState.ConfigFailed(deviceModel!!.getAddType()))
+                sendLinkResult(AddDeviceState.ConfigFailed(deviceModel!!.addType))
             }
         }
     }
@@ -331,9 +331,9 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
 
     private suspend fun doActivateSimCard() {
         val result = if (activateSimCard()) {
-            AddDeviceState.BindSuccess(deviceModel!!.getAddType())
+            AddDeviceState.BindSuccess(deviceModel!!.addType)
         } else {
-            AddDeviceState.SimActivateFailed(deviceModel!!.getAddType())
+            AddDeviceState.SimActivateFailed(deviceModel!!.addType)
         }
         sendLinkResult(result)
     }
@@ -410,10 +410,10 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
             transitionTo(LinkState.ValidatePasswordState)
             return
         }
-        if (model.getAddSource() == DeviceAddSource.fromWifiConfig()) {
+        if (model.addSource == DeviceAddSource.fromWifiConfig()) {
             permissionCheckEnd()
-        } else if (model.getAddTypes().size == 1) {
-            preStartGuide(deviceModel!!.getDefaultAddType())
+        } else if (model.buildConfigModeList().size == 1) {
+            preStartGuide(deviceModel!!.getConfigModeType())
         } else {
             transitionTo(LinkState.ChooseAddTypeState)
         }
@@ -425,10 +425,10 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
      * page; NVRs get their own password page.
      */
     private fun validatePassword() {
-        if (getCurrentDevice().isOnline() || getCurrentDevice().getAddType() == 1 || getCurrentDevice().isScCodeDevice()) {
-            if (deviceModel!!.getDevicePassword().isEmpty() && getCurrentDevice().getAddType() != 4) {
+        if (getCurrentDevice().isOnline() || getCurrentDevice().addType == 1 || getCurrentDevice().isScCode()) {
+            if (deviceModel!!.getDevicePassword().isEmpty() && getCurrentDevice().addType != 4) {
                 val model = deviceModel!!
-                if (!model.isScCodeDevice() && getCurrentDevice().getAddType() != 1) {
+                if (!model.isScCode() && getCurrentDevice().addType != 1) {
                     if (model.isNvr()) {
                         SmbValidateNvrDevicePwdActivity.start(getActivity())
                         return
@@ -449,7 +449,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
 
     private suspend fun isOnLine(): Boolean {
         return try {
-            val online = DeviceAddBizRepository.checkDeviceOnline(deviceModel!!.getDeviceSerial())
+            val online = DeviceAddBizRepository.checkDeviceOnline(deviceModel!!.deviceSerial)
             AddResultTrace.instance.record(2, "2003", true)
             online
         } catch (e: Exception) {
@@ -479,11 +479,11 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
      */
     private suspend fun loadDmssDeviceInfo(callback: (DeviceEntity?) -> Unit) {
         val activity = getActivityOf()
-        if (getCurrentDevice().isDeviceInfoLoaded()) {
+        if (getCurrentDevice().deviceInfoLoaded) {
             if (getCurrentDevice().getDeviceEntity()?.name != getCurrentDevice().getDeviceName()) {
                 getCurrentDevice().getDeviceEntity()?.name = getCurrentDevice().getDeviceName()
                 Router.getDeviceService().updateDeviceName(
-                    getCurrentDevice().getDeviceSerial(),
+                    getCurrentDevice().deviceSerial,
                     true,
                     getCurrentDevice().getDeviceName()
                 )
@@ -494,11 +494,11 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
             val entity = withContext(Dispatchers.IO) {
                 try {
                     val bridge = AppBridges.app()
-                    val singleDeviceInfo = bridge.getSingleDeviceInfo(deviceModel!!.getDeviceSerial())
+                    val singleDeviceInfo = bridge.getSingleDeviceInfo(deviceModel!!.deviceSerial)
                     if (singleDeviceInfo != null) {
                         AppBridges.app().addSmbCloudDevice(singleDeviceInfo)
                         getCurrentDevice().setDeviceEntity(singleDeviceInfo)
-                        getCurrentDevice().setDeviceInfoLoaded(true)
+                        getCurrentDevice().deviceInfoLoaded = true
                     }
                     singleDeviceInfo
                 } catch (e: Throwable) {
@@ -506,7 +506,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
                     if (getCurrentDevice().getDeviceEntity() != null) {
                         getCurrentDevice().getDeviceEntity()?.name = getCurrentDevice().getDeviceName()
                         AppBridges.app().addSmbCloudDevice(getCurrentDevice().getDeviceEntity()!!)
-                        getCurrentDevice().setDeviceInfoLoaded(true)
+                        getCurrentDevice().deviceInfoLoaded = true
                         AddDeviceLog.warn(logTag(), "loadDmssDeviceInfo remote=null , use temp deviceEntity")
                     }
                     getCurrentDevice().getDeviceEntity()
@@ -529,7 +529,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
      * activity is at least CREATED.
      */
     private fun loadYLDeviceInfo(callback: (DeviceEntity?) -> Unit) {
-        if (getCurrentDevice().isDeviceInfoLoaded()) {
+        if (getCurrentDevice().deviceInfoLoaded) {
             callback(getCurrentDevice().getDeviceEntity())
         } else {
             val activity = getActivityOf()
@@ -552,7 +552,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
             logTag(),
             "handleDeviceConfigException errorCode:" + exception.errorCode + " errorMsg:" + exception.errorMsg
         )
-        val addType = deviceModel!!.getAddType()
+        val addType = deviceModel!!.addType
         return when (exception.errorCode) {
             1 -> AddDeviceState.ConfigFailed(addType)
             2 -> {
@@ -594,13 +594,13 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
             AddDeviceLog.info(logTag(), "Offline Config success and updateDevPwdSync ")
             AddDeviceLog.debug(logTag(), "updateDevPwd")
             val isSuccess = DeviceAddBizRepository.updateDevPwdSync(
-                getCurrentDevice().getDeviceSerial(),
+                getCurrentDevice().deviceSerial,
                 getCurrentDevice().getDevicePassword()
             )
             if (isSuccess) {
                 AddDeviceLog.info(logTag(), "Offline  updateDevPwdSync success")
                 AddDeviceContext.getDeviceAddBridge()
-                    .updateDevicePassword(getCurrentDevice().getDeviceSerial(), getCurrentDevice().getDevicePassword())
+                    .updateDevicePassword(getCurrentDevice().deviceSerial, getCurrentDevice().getDevicePassword())
             } else {
                 AddDeviceLog.warn(logTag(), "Offline  updateDevPwdSync fail")
             }
@@ -645,12 +645,12 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
      */
     private fun handleDeviceProcess() {
         val model = getCurrentDevice()
-        AddResultTrace.instance.setDeviceId(model.getDeviceSerial())
-        AddResultTrace.instance.setDeviceCategory(model.getDeviceCategory())
-        AddResultTrace.instance.setDeviceCodeModel(model.getDeviceCodeModel())
+        AddResultTrace.instance.setDeviceId(model.deviceSerial)
+        AddResultTrace.instance.setDeviceCategory(model.deviceCategory)
+        AddResultTrace.instance.setDeviceCodeModel(model.deviceModelCode)
         AddResultTrace.instance.setStep(2)
         if (AddDeviceContext.isDmss()) {
-            if (model.getAddSource() == DeviceAddSource.fromDeviceInfo() && !model.isAddedBefore()) {
+            if (model.addSource == DeviceAddSource.fromDeviceInfo() && !model.isAddedBefore()) {
                 val activity = activityRef.get()
                 if (activity != null) {
                     activity.runOnUiThread { showAddFailedPopup(activity) }
@@ -666,14 +666,14 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         } else if (addProcess == DeviceAddProcess.AIR_SWITCH_GATEWAY.addProcess) {
             // Both sub-device paths require unbind info to have been loaded. They hand the flow to
             // another module and close this one.
-            val entity = model.getUnBindDeviceDto()!!.toEntity()
+            val entity = model.unbindDto!!.toEntity()
             Router.getSubDeviceService()
-                .addAirSwitchGatewayDevice(getActivity(), entity, null, storeId, model.getDeviceSerial())
+                .addAirSwitchGatewayDevice(getActivity(), entity, null, storeId, model.deviceSerial)
             toOtherBindModule(DeviceAddProcess.AIR_SWITCH_GATEWAY.addProcess)
         } else if (addProcess == DeviceAddProcess.ALARM_HOST.addProcess) {
-            val entity = model.getUnBindDeviceDto()!!.toEntity()
+            val entity = model.unbindDto!!.toEntity()
             Router.getSubDeviceService()
-                .addAlarmHostDevice(getActivity(), entity, null, storeId, model.getDeviceSerial())
+                .addAlarmHostDevice(getActivity(), entity, null, storeId, model.deviceSerial)
             toOtherBindModule(DeviceAddProcess.ALARM_HOST.addProcess)
         } else {
             val activity = activityRef.get()
@@ -712,7 +712,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         AddDeviceLog.info(logTag(), "realConfig")
         nearbyClient?.prepare()
         nearbyClient?.setListener { }
-        if (getDeviceAddType() == 2 && getCurrentDevice().isScCodeDevice()) {
+        if (getDeviceAddType() == 2 && getCurrentDevice().isScCode()) {
             return@withContext true
         }
         val client = nearbyClient ?: return@withContext false
@@ -751,9 +751,9 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
      * include 0. The SSID check runs in a coroutine after the fields below are already reset.
      */
     private fun release() {
-        if (getDeviceAddType() == 0 || getCurrentDevice().supportSoftAp() && getCurrentDevice().getAddTypes().contains(0)) {
+        if (getDeviceAddType() == 0 || getCurrentDevice().supportsSoftAp() && getCurrentDevice().buildConfigModeList().contains(0)) {
             scope.launch {
-                val deviceApSsid = getCurrentDevice().getDeviceApSsid()
+                val deviceApSsid = getCurrentDevice().apSsid
                 // 仍连接在设备热点上时断开
                 if (deviceApSsid == getCurrentWifiSsid()) {
                     SmbWifiHelper.removeDeviceNetwork(AddDeviceContext.instance.app)
@@ -834,12 +834,12 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
      * other status, or any error, gives false.
      */
     private suspend fun activateSimCard(): Boolean {
-        val deviceId = deviceModel!!.getDeviceSerial()
+        val deviceId = deviceModel!!.deviceSerial
         val isActivated = try {
             DeviceAddBizRepository.activateCard(
                 deviceId,
-                deviceModel!!.getIccId() ?: "",
-                deviceModel!!.getSupplierType() ?: ""
+                deviceModel!!.iccId ?: "",
+                deviceModel!!.supplierType ?: ""
             )
         } catch (e: Exception) {
             AddDeviceLog.error(logTag(), "activateCard e", e)
@@ -885,7 +885,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
 
     private fun startGuide() {
         AddDeviceLog.info(logTag(), "startGuide")
-        SmbAddDeviceGuideActivity.start(getActivity(), deviceModel!!.getAddType(), true)
+        SmbAddDeviceGuideActivity.start(getActivity(), deviceModel!!.addType, true)
     }
 
     /**
@@ -914,7 +914,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
 
                 override fun onLinkActivityCreated(smbLinkActivity: SmbLinkActivity) {
                     setActivityResultHelper(CoroutineActivityResultHelper(smbLinkActivity))
-                    val addType = deviceModel!!.getAddType()
+                    val addType = deviceModel!!.addType
                     val model = deviceModel!!
                     nearbyClient = NearbyClient(addType, model) { step ->
                         smbLinkActivity.onLinkStep(step)
@@ -950,7 +950,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
      * successful bind.
      */
     private suspend fun bindDevice(): AddDeviceState? {
-        val addType = deviceModel!!.getAddType()
+        val addType = deviceModel!!.addType
         try {
             val deviceAddEx = AddDeviceExRouter.getDeviceAddEx()
             val isBound = if (deviceAddEx != null) {
@@ -968,7 +968,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
                 return AddDeviceState.BindFailed(addType)
             }
             if (e.isScCodeError()) {
-                if (deviceModel?.isScCodeDevice() == true) {
+                if (deviceModel?.isScCode() == true) {
                     AddResultTrace.instance.record(2, "2004", false, "bind " + e.errorCode)
                     return AddDeviceState.ScCodeError(addType, true)
                 }
@@ -1010,7 +1010,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
      * Otherwise the action runs directly.
      */
     private fun checkScCodeAndGuide(action: () -> Unit) {
-        if (getCurrentDevice().getAddType() != 4 && getCurrentDevice().isScCodeDevice() && getCurrentDevice().getDevicePassword().isEmpty()) {
+        if (getCurrentDevice().addType != 4 && getCurrentDevice().isScCode() && getCurrentDevice().getDevicePassword().isEmpty()) {
             SmbValidateDeviceScCodeActivity.startBeforeGuide(getActivity())
         } else {
             action()
@@ -1031,13 +1031,13 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         // SIM 卡信息查询成功时不再走时区配置
         var isSimInfoLoaded = false
         if (model.getDeviceEntity() != null && model.hasDiscovery()) {
-            val ability = DeviceAddBizRepository.queryDeviceAbility(model.getDeviceSerial())
+            val ability = DeviceAddBizRepository.queryDeviceAbility(model.deviceSerial)
             if (ability != null && ability.contains("SIMCard")) {
                 try {
-                    val iccCardDto = DeviceAddBizRepository.queryIccCardInfo(model.getDeviceSerial())
-                    model.setIccId(iccCardDto.iccId)
-                    model.setSupplierType(iccCardDto.supplierType)
-                    model.setNewBound("3" == iccCardDto.status)
+                    val iccCardDto = DeviceAddBizRepository.queryIccCardInfo(model.deviceSerial)
+                    model.iccId = iccCardDto.iccId
+                    model.supplierType = iccCardDto.supplierType
+                    model.autoAddDone = "3" == iccCardDto.status
                     if (model.isNewBound()) {
                         stateListener?.onSimActivating(true)
                         delay(1000)
@@ -1052,7 +1052,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         // devices without soft AP it runs in the background. Otherwise this suspends until it
         // finishes.
         if (!isSimInfoLoaded && AddDeviceContext.isDmss()) {
-            if (!getCurrentDevice().isNvr() && !getCurrentDevice().supportSoftAp()) {
+            if (!getCurrentDevice().isNvr() && !getCurrentDevice().supportsSoftAp()) {
                 AddDeviceThreadPool.scope.async(Dispatchers.IO) {
                     checkDeviceUTCTimezone()
                 }
@@ -1072,7 +1072,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
     }
 
     private fun openAutoConnectWifi() {
-        SmbAutoConnectWifiActivity.start(getActivity(), deviceModel!!.getAddType())
+        SmbAutoConnectWifiActivity.start(getActivity(), deviceModel!!.addType)
     }
 
     /**
@@ -1082,42 +1082,42 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
      */
     private suspend fun checkDeviceUTCTimezone() {
         if (!AddDeviceContext.isDmss()) {
-            deviceModel!!.setNeedConfigTimeZone(true)
+            deviceModel!!.needConfigTimeZone = true
             return
         }
-        if (!getCurrentDevice().isRebind()) {
-            deviceModel!!.setNeedConfigTimeZone(true)
+        if (!getCurrentDevice().rebindFlag) {
+            deviceModel!!.needConfigTimeZone = true
             // && binds tighter than ||, so this reads as (no DST support and summer time) or lite
             // device.
             if (!AppBridges.config().supportDSTConfig() && getCurrentDevice().hasSummerTime() || getCurrentDevice().isLiteDevice()) {
                 return
             }
-            deviceModel?.setNeedConfigTimeZone(false)
+            deviceModel?.needConfigTimeZone = false
             return
         }
         delay(500)
         AddDeviceLog.info(logTag(), "needConfigTimeZone:true")
-        val isSuccess = DeviceAddBizRepository.setDeviceUTCTimezoneV2(deviceModel!!.getDeviceSerial())
-        deviceModel!!.setNeedConfigTimeZone(isSuccess)
+        val isSuccess = DeviceAddBizRepository.setDeviceUTCTimezoneV2(deviceModel!!.deviceSerial)
+        deviceModel!!.needConfigTimeZone = isSuccess
         AddDeviceLog.info(logTag(), "setDeviceUTCTimezoneV2:$isSuccess")
         // After a rebind the flag keeps the set result only when there is no DST support and the
         // device has summer time, or the device is lite. In every other case it is cleared.
         if ((AppBridges.config().supportDSTConfig() || !getCurrentDevice().hasSummerTime()) && !getCurrentDevice().isLiteDevice()) {
-            deviceModel?.setNeedConfigTimeZone(false)
+            deviceModel?.needConfigTimeZone = false
         }
     }
 
     private fun openChooseAddType() {
         SmbChooseAddTypeActivity.start(
             getActivity(),
-            deviceModel!!.getAddTypes(),
+            deviceModel!!.buildConfigModeList(),
             deviceModel!!.getDeviceType(),
             null
         )
     }
 
     fun getDeviceAddType(): Int {
-        return getCurrentDevice().getAddType()
+        return getCurrentDevice().addType
     }
 
     /**
@@ -1142,7 +1142,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
     }
 
     fun getAddTypes(): List<Int> {
-        return getCurrentDevice().getAddTypes()
+        return getCurrentDevice().buildConfigModeList()
     }
 
     fun isConfigDone(): Boolean {
@@ -1156,8 +1156,8 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
     suspend fun loadDevPwd(context: Context, helper: CoroutineActivityResultHelper): String {
         AddDeviceLog.info(logTag(), "loadDevPwd")
         val model = deviceModel!!
-        val useScCode = model.isScCodeDevice()
-        val pwd = if (!useScCode && getCurrentDevice().getAddType() != 1) {
+        val useScCode = model.isScCode()
+        val pwd = if (!useScCode && getCurrentDevice().addType != 1) {
             if (model.isNvr()) {
                 SmbValidateNvrDevicePwdActivity.awaitPassword(context, helper)
             } else {
@@ -1166,7 +1166,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         } else {
             SmbValidateDeviceScCodeActivity.awaitPassword(context, helper)
         }
-        model.setUseScCode(useScCode)
+        model.useScCode = useScCode
         model.setDevicePassword(pwd)
         return pwd
     }
@@ -1185,7 +1185,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
 
     override suspend fun addDeviceByInfo(baseActivity: BaseActivity<*>, deviceModel: DeviceModel): Boolean {
         activityRef = WeakReference<Activity>(baseActivity)
-        deviceModel.setAddSource(DeviceAddSource.fromDeviceInfo())
+        deviceModel.addSource = DeviceAddSource.fromDeviceInfo()
         return addDevicePreData(deviceModel)
     }
 
@@ -1221,9 +1221,9 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
      */
     override fun injectWifiInfo(valueWifi: String, valuePassword: String) {
         AddDeviceLog.info(logTag(), "injectWifiInfo")
-        deviceModel!!.setWifiSsid(valueWifi)
-        deviceModel!!.setWifiPassword(valuePassword)
-        val addType = deviceModel?.getAddType()
+        deviceModel!!.connectedSsid = valueWifi
+        deviceModel!!.wifiPassword = valuePassword
+        val addType = deviceModel?.addType
         val nextState = if (addType == 0) {
             LinkState.SoftApConnectState
         } else if (addType == 5) {
@@ -1241,7 +1241,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
      */
     override fun onDevicePwdVerified(pwd: String) {
         val model = deviceModel!!
-        model.setUseScCode(model.isScCodeDevice())
+        model.useScCode = model.isScCode()
         model.setDevicePassword(pwd)
         transitionTo(
             if (deviceModel!!.isOnline()) {
@@ -1271,10 +1271,10 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
      * An sc code is stored both as the password and as the sc code.
      */
     override fun injectPassword(pwd: String, useScCode: Boolean) {
-        deviceModel?.setUseScCode(useScCode)
+        deviceModel?.useScCode = useScCode
         deviceModel?.setDevicePassword(pwd)
         if (useScCode) {
-            deviceModel?.setScCode(pwd)
+            deviceModel?.deviceSecret = pwd
         }
         recheckPermissionAndStartLink()
     }
@@ -1347,17 +1347,17 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
     ): Boolean {
         activityRef = WeakReference<Activity>(baseActivity)
         val model = DeviceModel()
-        model.setDeviceSerial(sn)
+        model.deviceSerial = sn
         if (sid != null) {
-            model.setSid(sid)
+            model.sid = sid
         }
         if (scCode != null) {
-            model.setScCode(scCode)
+            model.deviceSecret = scCode
         }
         model.setDevicePassword(devPwd ?: "")
-        model.setDeviceCodeModel(deviceCodeModel ?: "")
-        model.setDeviceMarking(model.getDeviceCodeModel())
-        model.setAddSource(DeviceAddSource.fromScan())
+        model.deviceModelCode = deviceCodeModel ?: ""
+        model.deviceMarking = model.deviceModelCode
+        model.addSource = DeviceAddSource.fromScan()
         return addDevicePreData(model, unBindInfo, isFromOldWay)
     }
 
@@ -1379,27 +1379,27 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         val result: AddDeviceState
         if (state == LinkState.ConnectedState) {
             result = if (nearbyClient?.getWifiConnected() == true) {
-                AddDeviceState.WifiConnectTimeout(deviceModel!!.getAddType())
+                AddDeviceState.WifiConnectTimeout(deviceModel!!.addType)
             } else if (nearbyClient?.getDeviceOnline() == true) {
-                AddDeviceState.ConnectFailed(deviceModel!!.getAddType())
+                AddDeviceState.ConnectFailed(deviceModel!!.addType)
             } else {
                 // Trace 1005 is recorded only when both flags are explicitly false. A null
                 // nearbyClient records nothing.
                 if (nearbyClient?.getDeviceDiscovered() == false && nearbyClient?.getDeviceConnected() == false) {
                     AddResultTrace.instance.record(1, "1005", false)
                 }
-                AddDeviceState.LinkTimeout(deviceModel!!.getAddType())
+                AddDeviceState.LinkTimeout(deviceModel!!.addType)
             }
         } else {
             if (state != LinkState.FailedState) {
                 return
             }
-            if (deviceModel!!.getAddType() == 4) {
+            if (deviceModel!!.addType == 4) {
                 AddResultTrace.instance.record(4, "4004", false)
             } else {
                 AddResultTrace.instance.record(1, "1004", false)
             }
-            result = AddDeviceState.ConfigFailed(deviceModel!!.getAddType())
+            result = AddDeviceState.ConfigFailed(deviceModel!!.addType)
         }
         sendLinkResult(result)
     }
@@ -1423,7 +1423,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
 
     override suspend fun addDeviceForWifiConfig(baseActivity: BaseActivity<*>, deviceModel: DeviceModel): Boolean {
         activityRef = WeakReference<Activity>(baseActivity)
-        deviceModel.setAddSource(DeviceAddSource.fromWifiConfig())
+        deviceModel.addSource = DeviceAddSource.fromWifiConfig()
         return addDevicePreData(deviceModel)
     }
 
@@ -1450,14 +1450,14 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
     ) {
         activityRef = WeakReference(baseActivity)
         val model = DeviceModel()
-        model.setDeviceSerial(entity.deviceId ?: "")
-        model.setInitAddType(addType)
+        model.deviceSerial = entity.deviceId ?: ""
+        model.initAddType = addType
         model.setDevicePassword(devicePwd ?: "")
         val provider = Router.getLoginProvider()
         val userId = provider.getUserInfo().getUserId()
         val scCode = SafeCodeHelper.decrypt(userId + provider.getLoginPassword(), userId.toString(), entity.safeCode)
-        model.setScCode(scCode ?: "")
-        model.setAddSource(DeviceAddSource.fromDeviceEntity())
+        model.deviceSecret = scCode ?: ""
+        model.addSource = DeviceAddSource.fromDeviceEntity()
         DeviceAddBizRepository.fillDeviceModel(model, entity)
         model.setOnlineState("offline")
         setDeviceModel(model)
@@ -1470,7 +1470,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
 
     override suspend fun addDeviceByModel(baseActivity: BaseActivity<*>, deviceModel: DeviceModel): Boolean {
         activityRef = WeakReference<Activity>(baseActivity)
-        deviceModel.setAddSource(DeviceAddSource.fromScan())
+        deviceModel.addSource = DeviceAddSource.fromScan()
         return addDevicePreData(deviceModel)
     }
 
@@ -1480,7 +1480,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
     override fun injectScCode(sc: String) {
         val model = getCurrentDevice()
         model.setDevicePassword(sc)
-        model.setScCode(sc)
+        model.deviceSecret = sc
         transitionTo(LinkState.GuideState)
     }
 
@@ -1489,7 +1489,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
      * add types are traced as 0.
      */
     override fun preStartGuide(addType: Int) {
-        deviceModel?.setAddType(addType)
+        deviceModel?.addType = addType
         // 添加方式转换为埋点上报的类型
         val linkType = when (addType) {
             0 -> 2
@@ -1506,8 +1506,8 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
     }
 
     override fun injectAccountInfo(pwd: String, account: String?, accountKey: String?) {
-        deviceModel?.setAccount(account)
-        deviceModel?.setAccountKey(accountKey)
+        deviceModel?.account = account
+        deviceModel?.accountKey = accountKey
         deviceModel?.setDevicePassword(pwd)
     }
 }

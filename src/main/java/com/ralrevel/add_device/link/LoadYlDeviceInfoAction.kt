@@ -21,11 +21,11 @@ internal class LoadYlDeviceInfoAction(
         if (event is RouterEvent.SingletonEventTwo) {
             // Both lookups match the device id against the model's serial number.
             val deviceEntity = RouterProviders.factory.homeProvider.getAllDevices().firstOrNull {
-                it.getDeviceId() == machine.deviceModel?.getDeviceSn()
+                it.getDeviceId() == machine.deviceModel?.deviceSerial
             }
 
             val playInfo = RouterProviders.factory.homeProvider.getAllPlayInfo().firstOrNull {
-                it.getDeviceId() == machine.deviceModel?.getDeviceSn()
+                it.getDeviceId() == machine.deviceModel?.deviceSerial
             }
 
             // A missing play info is only logged and does not stop the callback.
@@ -35,8 +35,8 @@ internal class LoadYlDeviceInfoAction(
 
             if (deviceEntity != null) {
                 AppLogger.logWarn(machine.getClassSimpleName(), "loadYLDeviceInfo find deviceEntity")
-                machine.getCurrentDevice().setDeviceEntity(deviceEntity)
-                machine.getCurrentDevice().setDeviceInfoLoaded(true)
+                machine.getCurrentDevice().deviceEntity = deviceEntity
+                machine.getCurrentDevice().deviceInfoLoaded = true
             }
             // The callback receives null when the device is not in the home list. Loading is
             // hidden only after the callback returns.

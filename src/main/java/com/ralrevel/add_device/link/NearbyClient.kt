@@ -53,7 +53,7 @@ class NearbyClient(
         deviceWifiConfig.prepare()
         // Add type 4 never asks for a password
         if (!deviceWifiConfig.isConnected() && addType != 4) {
-            deviceModel.setDevicePassword(
+            deviceModel.adminPassword = (
                 if (deviceWifiConfig.isActive()) {
                     pwdProvide.getSn()
                 } else {

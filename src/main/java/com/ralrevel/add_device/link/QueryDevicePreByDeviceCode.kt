@@ -36,7 +36,7 @@ suspend fun CoroutineScope.queryDevicePreByDeviceCode(
         // DeviceAddProcess values.
         val containsAddProcess = DeviceAddProcess.values().map {
             it.getAddProcess()
-        }.contains(devicePrepare.getAddProcess())
+        }.contains(devicePrepare.addProcess)
 
         if (containsAddProcess) {
             machine.callDealUnBindDevice(devicePrepare)

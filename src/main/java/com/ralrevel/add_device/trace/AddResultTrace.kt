@@ -154,10 +154,10 @@ class AddResultTrace private constructor() {
                 return emptyMap()
             }
             if (device != null) {
-                sn = device.sn
+                sn = device.deviceSerial
                 configType = 1
-                catalog = device.catalog
-                model = device.model
+                catalog = device.deviceCatalog
+                model = device.deviceModelCode
                 devSupport5G = if (device.hasFiveGhz()) 1 else 0
             }
             // This is whole seconds since start(). Without start(), startTime is 0 and the value

@@ -34,7 +34,7 @@ fun DeviceProfile.toDeviceModelProxy(): DeviceModelProxy {
         wiFiType = channelCount
         auth = isOnline
         // Falls back to -1 when lanDevice is null or the elvis operand yields null.
-        deviceInitState = lanDevice?.initStatus ?: -1
+        deviceInitState = lanDevice?.deviceIntState ?: -1
         regCodeEnable = isWlanEnabled
         deviceEntity = this@toDeviceModelProxy.deviceEntity
         preWifiSSID = displayName

@@ -9,23 +9,23 @@ import com.ralrevel.bean.DeviceModelProxy
  */
 fun DeviceModel.toDeviceModelProxy(): DeviceModelProxy {
     return DeviceModelProxy().apply {
-        sn = this@toDeviceModelProxy.sn
+        sn = this@toDeviceModelProxy.deviceSerial
 
         deviceLoginCode = this@toDeviceModelProxy.deviceLoginCode
         type = this@toDeviceModelProxy.type
-        originScCode = this@toDeviceModelProxy.originScCode
+        originScCode = this@toDeviceModelProxy.deviceCodeAlt
         sid = this@toDeviceModelProxy.sid
         qrPassword = this@toDeviceModelProxy.qrPassword
-        catalog = this@toDeviceModelProxy.catalog
-        deviceType = this@toDeviceModelProxy.deviceType
+        catalog = this@toDeviceModelProxy.deviceCatalog
+        deviceType = this@toDeviceModelProxy.deviceType ?: ""
         devBusType = this@toDeviceModelProxy.devBusType
         ncCode = this@toDeviceModelProxy.ncCode
-        deviceCodeModel = this@toDeviceModelProxy.deviceCodeModel
-        deviceModelName = this@toDeviceModelProxy.deviceModelName
-        wifiConfigMode = this@toDeviceModelProxy.wifiConfigMode
-        wifiTransferMode = this@toDeviceModelProxy.wifiTransferMode
+        deviceCodeModel = this@toDeviceModelProxy.deviceModelCode
+        deviceModelName = this@toDeviceModelProxy.deviceModelName ?: ""
+        wifiConfigMode = this@toDeviceModelProxy.wifiConfigModes
+        wifiTransferMode = this@toDeviceModelProxy.wifiBands
         addProcess = this@toDeviceModelProxy.addProcess
-        ability = this@toDeviceModelProxy.ability
+        ability = this@toDeviceModelProxy.deviceGroup
         selDevType = this@toDeviceModelProxy.selDevType
 
         addType = this@toDeviceModelProxy.addType
@@ -34,14 +34,14 @@ fun DeviceModel.toDeviceModelProxy(): DeviceModelProxy {
         val parseDeviceModel: DeviceModel = this@toDeviceModelProxy
         // Some proxy fields take differently named sources: auth comes from isWifiConnected and
         // regCodeEnable comes from isLanEnabled.
-        auth = parseDeviceModel.isWifiConnected
+        isAuth = parseDeviceModel.isWifiConnected
         // When netDeviceModel is null, deviceInitState becomes -1. Code reading the proxy should
         // treat -1 as "no network device model" rather than as a real state.
-        deviceInitState = parseDeviceModel.netDeviceModel?.deviceIntState ?: -1
-        regCodeEnable = parseDeviceModel.isLanEnabled
+        deviceInitState = parseDeviceModel.netDeviceInfo?.deviceIntState ?: -1
+        isRegCodeEnable = parseDeviceModel.lanEnabled
 
         deviceEntity = parseDeviceModel.deviceEntity
-        this.preWifiSSID = parseDeviceModel.preWifiSSID
+        this.PreWifiSSID = parseDeviceModel.prePwdSsid
         this.stepOneImage = parseDeviceModel.stepOneImage
         this.stepTwoImage = parseDeviceModel.stepTwoImage
         this.resultImage = parseDeviceModel.resultImage
@@ -51,10 +51,10 @@ fun DeviceModel.toDeviceModelProxy(): DeviceModelProxy {
 
         brand = parseDeviceModel.brand
         support = parseDeviceModel.support
-        bindStatus = parseDeviceModel.bindStatus
+        bindStatus = parseDeviceModel.bindState
 
         boundInfo = parseDeviceModel.boundInfo
-        status = parseDeviceModel.status
+        status = parseDeviceModel.onlineState
         email = parseDeviceModel.email
 
         // The Wi-Fi name, password and inputPassword are carried into the proxy unchanged, so the
@@ -64,7 +64,7 @@ fun DeviceModel.toDeviceModelProxy(): DeviceModelProxy {
         this.ip = parseDeviceModel.ip
         this.port = parseDeviceModel.port
         this.enablePubNet = parseDeviceModel.enablePubNet
-        this.error = parseDeviceModel.error
+        this.error = parseDeviceModel.lastError
         this.inputPassword = parseDeviceModel.inputPassword
 
         bluetoothDeviceType = parseDeviceModel.bluetoothDeviceType
@@ -79,7 +79,7 @@ fun DeviceModel.toDeviceModelProxy(): DeviceModelProxy {
         dt = parseDeviceModel.dt
         di = parseDeviceModel.di
         areaIndex = parseDeviceModel.areaIndex
-        devUserName = parseDeviceModel.devUserName
+        devUserName = parseDeviceModel.loginUsername
 
         sourceType = parseDeviceModel.sourceType
     }

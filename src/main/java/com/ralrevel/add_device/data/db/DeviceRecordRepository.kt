@@ -53,12 +53,12 @@ object DeviceRecordRepository {
         val model = DeviceModel()
         model.deviceSerial = record.sn
         model.deviceType = record.deviceType
-        model.deviceCodeModel = record.deviceCodeModel
+        model.deviceModelCode = record.deviceCodeModel
         model.deviceName = record.deviceModelName
         model.deviceIc = record.deviceIc
-        model.scCode = record.scCode
+        model.deviceSecret = record.scCode
         // The single stored scCode fills both model fields.
-        model.deviceScCode = record.scCode
+        model.deviceSecret = record.scCode
         model.sid = record.sid
         model.deviceCatalog = record.catalog
         return model
@@ -68,17 +68,17 @@ object DeviceRecordRepository {
      * Keyed by deviceId, so a device added twice keeps only its latest row.
      */
     private fun DeviceModel.toRecord(): AddDeviceRecordEntity {
-        val recordId = this.deviceId
+        val recordId = this.deviceSerial
 
         val record = AddDeviceRecordEntity()
         record.recordId = recordId
-        record.sn = this.deviceId
+        record.sn = this.deviceSerial
         record.deviceType = this.deviceType
-        record.deviceCodeModel = this.deviceCodeModel
+        record.deviceCodeModel = this.deviceModelCode
         record.deviceModelName = this.deviceModelName
         record.sid = this.sid ?: ""
-        record.scCode = this.scCode
-        record.catalog = this.catalog
+        record.scCode = this.deviceSecret
+        record.catalog = this.deviceCatalog
         record.deviceIc = this.deviceIc ?: ""
         record.time = Date().time
         // Marks rows built from a DeviceModel, unlike buildRecord's rows.

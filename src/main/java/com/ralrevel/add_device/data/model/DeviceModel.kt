@@ -102,6 +102,110 @@ class DeviceModel {
     var pairingStep: Int = 0
     var deviceNumber: String = ""
 
+    // What the add flow reads and writes besides the above: the cloud's pre-add answer, the
+    // chosen add way, the SIM card and the values handed on in a DeviceModelProxy.
+    var type: String? = ""
+    var sid: String? = ""
+    var qrPassword: String = ""
+    var devBusType: Int = 0
+    var ncCode: String = ""
+    var addProcess: String = ""
+    var selDevType: Int = 1
+    var addType: Int = -1
+    var initAddType: Int = -1
+    var addSource: Int = 0
+    var wiFiType: Int = 0
+    var isWifiConnected: Boolean = false
+    var stepOneImage: String = ""
+    var stepTwoImage: String = ""
+    var resultImage: String = ""
+    var canBeUpgrade: Int? = null
+    var wifiConfigModeOptional: Boolean = false
+    var brand: String = ""
+    var support: Boolean = false
+    var boundInfo: String = ""
+    var owner: String = ""
+    var ownerInfo: String = ""
+    var email: String? = null
+    var ip: String? = null
+    var port: Int? = null
+    var icon: String? = null
+    var deviceImages: String? = null
+    var productId: String = ""
+    var modelType: String? = null
+    var authInfo: String = ""
+    var isAuthRequired: Boolean = false
+    var isRegCodeRequired: Boolean = false
+    var supportSc: Boolean = false
+    var deviceIc: String? = null
+    var isTimeZoneSet: Boolean = false
+    var needConfigTimeZone: Boolean = false
+    var supplierType: String? = null
+    var iccId: String? = null
+    var account: String? = null
+    var accountKey: String? = null
+    var useScCode: Boolean = false
+    var deviceInfoLoaded: Boolean = false
+    var deviceMarking: String? = null
+    var upgradable: Boolean = false
+    var needInit: Boolean = false
+    var isConfigured: Boolean = false
+    var hwId: String? = null
+    var accessType: String? = null
+    var sceneType: String? = null
+    var mpReport: String? = null
+    var deviceProductCode: String? = null
+    var enablePubNet: String? = null
+    var inputPassword: Boolean = false
+    var bluetoothDeviceType: String? = null
+    var bluetoothDeviceModel: String? = null
+    var bluetoothMac: String? = null
+    var roomNum: String? = null
+    var roomNumShow: String? = null
+    var roomMode: Int? = null
+    var dt: String? = null
+    var di: String? = null
+    var areaIndex: Int? = null
+    var needExit: Boolean = false
+    var shareDevice: Boolean = false
+    var mountMode: Boolean = false
+    var supportAutoInit: Boolean = false
+    var liteDevice: Boolean = false
+    var configDone: Boolean = false
+    var addedBefore: Boolean = false
+    var preBindInfo: Any? = null
+    var verifyCode: String? = null
+
+    /** The Wi-Fi name and password as the proxy carries them, never null. */
+    val valueWifi: String
+        get() = connectedSsid ?: ""
+    val valuePassword: String
+        get() = wifiPassword ?: ""
+
+    /** The found device's init state, -1 while no device is found. */
+    val deviceInitState: Int
+        get() = netDeviceInfo?.deviceIntState ?: -1
+
+    fun isIntercomDevice(): Boolean = isVtoFamily() || isVth()
+
+    fun isNeedExit(): Boolean = needExit
+
+    fun isShareDevice(): Boolean = shareDevice
+
+    fun isMountMode(): Boolean = mountMode
+
+    fun isSupportAutoInit(): Boolean = supportAutoInit
+
+    fun isLiteDevice(): Boolean = liteDevice
+
+    fun isConfigDone(): Boolean = configDone
+
+    fun isAddedBefore(): Boolean = addedBefore
+
+    fun getPreBindInfo(): Any? = preBindInfo
+
+    fun getVerifyCode(): String? = verifyCode
+
     /**
      * Read once when the model is created; a later change to the flag is not picked up by this
      * instance.
@@ -362,7 +466,7 @@ class DeviceModel {
         return forceFlag == true || isScCode()
     }
 
-    private fun isScCode(): Boolean {
+    fun isScCode(): Boolean {
         // The ability check is an exact, case-sensitive token match. The mode check is a
         // case-insensitive substring on the raw string, so it still sees SCCode after the cached
         // list drops it.

@@ -25,18 +25,18 @@ abstract class AbsDeviceWifiConfig(
     protected open suspend fun initNetSdkClientProxy() {
         // Searches only when no device is cached; a null search result makes the following !!
         // throw.
-        if (deviceModel.lanDevice == null) {
-            deviceModel.lanDevice = NearbySdkProvider.searchBySn(deviceModel.deviceSn, true)
+        if (deviceModel.netDeviceInfo == null) {
+            deviceModel.netDeviceInfo = NearbySdkProvider.searchBySn(deviceModel.deviceSerial, true)
         }
-        proxy = deviceModel.lanDevice!!.let { NearbySdkProvider.getClientProxy(it) }
+        proxy = deviceModel.netDeviceInfo!!.let { NearbySdkProvider.getClientProxy(it) }
     }
 
     fun login() =
         AddDeviceContext.Companion.getDeviceAddBridge().loginDevice(
-            deviceModel.lanDevice!!.ip ?: "",
-            deviceModel.lanDevice!!.port,
+            deviceModel.netDeviceInfo!!.szIP ?: "",
+            deviceModel.netDeviceInfo!!.nPort,
             deviceSerial,
-            deviceModel.devicePassword,
+            deviceModel.adminPassword,
         )
 
     /**
@@ -48,7 +48,7 @@ abstract class AbsDeviceWifiConfig(
     suspend fun openCloudAccess(): Boolean {
         var mac: String? = null
         return try {
-            mac = deviceModel.lanDevice?.mac
+            mac = deviceModel.netDeviceInfo?.szMac
             val networkStatus =
                 AddDeviceContext.Companion
                     .getDeviceAddBridge()
@@ -57,7 +57,7 @@ abstract class AbsDeviceWifiConfig(
                 proxy?.openCloudAccess(
                     networkStatus,
                     mac ?: "",
-                    deviceModel.devicePassword,
+                    deviceModel.adminPassword,
                 )
             AppLogger.logWarn(this.getClassSimpleName(), "openCloudAccess mac:$mac $ret")
             ret == true
@@ -107,7 +107,7 @@ abstract class AbsDeviceWifiConfig(
                     handle = login()
                 } else {
                     proxy?.let {
-                        handle = it.login(deviceSerial, deviceModel.devicePassword)
+                        handle = it.login(deviceSerial, deviceModel.adminPassword)
                     }
                 }
             }
@@ -115,10 +115,10 @@ abstract class AbsDeviceWifiConfig(
             val result =
                 proxy?.configureDeviceWifi(
                     handle,
-                    deviceModel.wifiSsid,
+                    deviceModel.connectedSsid,
                     deviceModel.wifiPassword,
                     deviceSerial,
-                    deviceModel.devicePassword,
+                    deviceModel.adminPassword,
                     deviceModel.isGeneration,
                     deviceModel.isVtoFamily,
                 )
@@ -161,7 +161,7 @@ abstract class AbsDeviceWifiConfig(
     /**
      * Treats a non-empty device password as connected; nothing is queried on the device.
      */
-    override suspend fun isConnected(): Boolean = deviceModel.devicePassword.isNotEmpty()
+    override suspend fun isConnected(): Boolean = deviceModel.adminPassword.isNotEmpty()
 
     override fun isActive(): Boolean = deviceModel.isSoftApOnly
 
@@ -182,7 +182,7 @@ abstract class AbsDeviceWifiConfig(
             // entirely; every other non-soft-AP device must pass devicePwdConfirm or fail with
             // code 3.
             if (deviceModel.isGeneration && deviceModel.deviceInitState == 1) {
-                deviceModel.isSupportTCM = true
+                deviceModel.forceFlag = true
                 AppLogger.logWarn(this.getClassSimpleName(), "checkInitDeviceAndConfig,isSupportTCM true")
                 return setDeviceWifi(false)
             } else if (!devicePwdConfirm()) {
@@ -209,7 +209,7 @@ abstract class AbsDeviceWifiConfig(
                 ret =
                     proxy?.checkDevPassword(
                         deviceSerial,
-                        deviceModel.devicePassword,
+                        deviceModel.adminPassword,
                     ) == true
             }
         } catch (e: Throwable) {
@@ -224,13 +224,13 @@ abstract class AbsDeviceWifiConfig(
         AddDeviceThreadPool.scope.launch {
             try {
                 delay(1000)
-                deviceModel.lanDevice = NearbySdkProvider.searchBySn(deviceModel.deviceSn, true) // 搜索到设备之后,将设备对象加入到model中
-                proxy = deviceModel.lanDevice!!.let { NearbySdkProvider.getClientProxy(it) }
+                deviceModel.netDeviceInfo = NearbySdkProvider.searchBySn(deviceModel.deviceSerial, true) // 搜索到设备之后,将设备对象加入到model中
+                proxy = deviceModel.netDeviceInfo!!.let { NearbySdkProvider.getClientProxy(it) }
 
-                val result = enableLCDevice(deviceModel.lanDevice!!.deviceNetInfoEx.stuDevInfo, deviceModel.devicePassword)
+                val result = enableLCDevice(deviceModel.netDeviceInfo!!.deviceNetInfoEx.stuDevInfo, deviceModel.devicePassword)
 
                 listener?.onConfigSent(result, "initAndSetup enableLCDevice  :$result")
-                AppLogger.logWarn(this.getClassSimpleName(), "enableLCDevice ip:${deviceModel.lanDevice?.ip}  = $result")
+                AppLogger.logWarn(this.getClassSimpleName(), "enableLCDevice ip:${deviceModel.netDeviceInfo?.szIP}  = $result")
             } catch (e: Throwable) {
                 AppLogger.logErrorWithStack(this.getClassSimpleName(), "enableLCDevice e", e)
             }
@@ -304,7 +304,7 @@ abstract class AbsDeviceWifiConfig(
                 setDeviceWifi
             } else {
                 deviceModel.cachedPassword = ""
-                deviceModel.lanDevice = null
+                deviceModel.netDeviceInfo = null
                 throw DeviceConfigException(5, errorInfo)
             }
         }

@@ -31,7 +31,7 @@ class LanDeviceConfig(private val deviceModel: DeviceModel) : AbsDeviceWifiConfi
             return true
         }
         // 设备设置密码之后配置dhcp
-        val success = openDeviceDHCP(deviceModel.deviceUserPwd)
+        val success = openDeviceDHCP(deviceModel.adminPassword)
         listener?.onApSwitched(success, "devicePwdConfirm dhcp fail lastError:${proxy?.lastErrorCode}")
         AppLogger.logWarn(this.getClassSimpleName(), "devicePwdConfirm openDeviceDHCP success = $success")
 

@@ -11,14 +11,14 @@ class SoftApDeviceConfig(private val model: DeviceModel): AbsDeviceWifiConfig(mo
     override suspend fun initNetSdkClientProxy() {
         // Search by sn only when the model has no lanDevice yet; the result is stored on the model
         // so later calls reuse it.
-        if (deviceModel.lanDevice == null) {
-            deviceModel.lanDevice =
+        if (deviceModel.netDeviceInfo == null) {
+            deviceModel.netDeviceInfo =
                 NearbySdkProvider.searchBySn(
-                    deviceModel.sn, true
+                    deviceModel.deviceSerial, true
                 )
         }
         // Throws if the search found no device, because lanDevice is still null here.
-        setProxy(NearbySdkProvider.getClientProxy(deviceModel.lanDevice!!))
+        setProxy(NearbySdkProvider.getClientProxy(deviceModel.netDeviceInfo!!))
     }
 
     override suspend fun checkReady(): Boolean {

@@ -32,9 +32,9 @@ object NearbySdkProvider {
         return buildString {
             when {
                 netDeviceModel.sn.isNotBlank() -> append("sn:").append(netDeviceModel.sn)
-                !netDeviceModel.mac.isNullOrBlank() -> append("mac:").append(netDeviceModel.mac)
-                netDeviceModel.ip.isNullOrBlank() -> append("fallback:").append(netDeviceModel.hashCode())
-                else -> append("ip:").append(netDeviceModel.ip)
+                !netDeviceModel.szMac.isNullOrBlank() -> append("mac:").append(netDeviceModel.szMac)
+                netDeviceModel.szIP.isNullOrBlank() -> append("fallback:").append(netDeviceModel.hashCode())
+                else -> append("ip:").append(netDeviceModel.szIP)
             }
         }
     }
@@ -61,9 +61,9 @@ object NearbySdkProvider {
             // Reuse only when the cached proxy still points at an identical device
             if (existing != null &&
                 existing.netDeviceModel == netDeviceModel &&
-                existing.netDeviceModel?.ip == netDeviceModel.ip &&
-                existing.netDeviceModel?.mac == netDeviceModel.mac &&
-                existing.netDeviceModel?.dhcpEnabled == netDeviceModel.dhcpEnabled &&
+                existing.netDeviceModel?.szIP == netDeviceModel.szIP &&
+                existing.netDeviceModel?.szMac == netDeviceModel.szMac &&
+                existing.netDeviceModel?.bDhcpEn == netDeviceModel.bDhcpEn &&
                 existing.netDeviceModel?.deviceIntState == netDeviceModel.deviceIntState
             ) {
                 AppLogger.logInfo(getClassSimpleName(), "getNetSdkClientProxy: reuse key=$key sn=${netDeviceModel.sn}")
@@ -78,7 +78,7 @@ object NearbySdkProvider {
             proxies[key] = proxy
             AppLogger.logWarn(
                 getClassSimpleName(),
-                "getNetSdkClientProxy: new key=$key sn=${netDeviceModel.sn} ip=${netDeviceModel.ip} mapSize $mapSize -> ${proxies.size}"
+                "getNetSdkClientProxy: new key=$key sn=${netDeviceModel.sn} ip=${netDeviceModel.szIP} mapSize $mapSize -> ${proxies.size}"
             )
             return proxy
         }

@@ -54,17 +54,17 @@ internal class SmbSearchDeviceAdapter(private val itemClickListener: (data: Any?
 
             displayBluetoothDevice(viewIcon, item.category, item.model, item.icon)
         } else if (item is DeviceModel) {
-            holder.setText(ViewIds.tvDeviceDetail, item.detail)
-            holder.setText(ViewIds.tvDeviceSn, item.sn)
+            holder.setText(ViewIds.tvDeviceDetail, item.deviceDescription)
+            holder.setText(ViewIds.tvDeviceSn, item.deviceSerial)
             ivWifi.setImageResource(DrawableRes2.iconWifi)
-            holder.setText(ViewIds.tvDeviceName, item.name)
+            holder.setText(ViewIds.tvDeviceName, item.deviceName)
 
             displayLocalDevice(
                 viewIcon,
-                item.category,
-                item.model,
+                item.deviceCategory,
+                item.deviceModelCode,
                 item.icon,
-                item.sn,
+                item.deviceSerial,
             )
         }
 

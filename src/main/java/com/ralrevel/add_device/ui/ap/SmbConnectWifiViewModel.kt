@@ -317,7 +317,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
         if (connectedToDevHot && null != DeviceAddFacade.getDeviceInfo().netDeviceModel) {
             // 设备是否已初始化
             val hasInited =
-                DeviceAddFacade.getDeviceInfo().netDeviceModel!!.initStatus != 1 || DeviceAddFacade.getDeviceInfo().wifiMode == 2;
+                DeviceAddFacade.getDeviceInfo().netDeviceModel!!.deviceIntState != 1 || DeviceAddFacade.getDeviceInfo().wifiMode == 2;
             handleArcDevice(hasInited)
         } else {
             isConnected = false

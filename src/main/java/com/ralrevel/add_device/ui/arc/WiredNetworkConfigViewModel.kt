@@ -108,8 +108,8 @@ class WiredNetworkConfigViewModel : BaseAddViewModel() {
                 )
         } else {
             AddDeviceContext.getDeviceAddBridge().loginDevice(
-                netDeviceModel.ip ?: "",
-                netDeviceModel.port,
+                netDeviceModel.szIP ?: "",
+                netDeviceModel.nPort,
                 AddDeviceFlowProvider.getDeviceModel().userName,
                 AddDeviceFlowProvider.getDeviceModel().password
             )

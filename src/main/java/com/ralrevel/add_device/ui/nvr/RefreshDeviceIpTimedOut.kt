@@ -39,12 +39,12 @@ internal suspend fun CoroutineScope.refreshDeviceIpTimedOut(dhcpOpenedSet: Mutab
                                         val oldIp = target.ip
                                         // Null IP, gateway or submask keeps the previous value,
                                         // while ports and the DHCP flag are always overwritten.
-                                        target.ip = lanDevice.ip ?: target.ip
-                                        target.szGateway = lanDevice.gateway ?: target.szGateway
-                                        target.szSubmask = lanDevice.submask ?: target.szSubmask
-                                        target.port = lanDevice.port
-                                        target.httpPort = lanDevice.httpPort
-                                        target.bDhcpEn = lanDevice.dhcpEn
+                                        target.ip = lanDevice.szIP ?: target.ip
+                                        target.szGateway = lanDevice.szGateway ?: target.szGateway
+                                        target.szSubmask = lanDevice.szSubmask ?: target.szSubmask
+                                        target.port = lanDevice.nPort
+                                        target.httpPort = lanDevice.nHttpPort
+                                        target.bDhcpEn = lanDevice.bDhcpEn
 
                                         if (oldIp != target.ip) {
                                             DeviceLog.logDebug(LogTag.of(this@refreshDeviceIpTimedOut), "refreshDeviceIpBySearch: sn=$sn ip $oldIp -> ${target.ip}")
@@ -52,7 +52,7 @@ internal suspend fun CoroutineScope.refreshDeviceIpTimedOut(dhcpOpenedSet: Mutab
 
                                         // The set only grows, so a device later reporting DHCP off
                                         // stays counted.
-                                        if (lanDevice.dhcpEn) {
+                                        if (lanDevice.bDhcpEn) {
                                             dhcpOpenedSet.add(sn)
                                         }
                                     }

@@ -101,7 +101,7 @@ class DeviceAddRecordActivity : BaseVMActivity<SmbAddDeviceRecordActivityBinding
             // 使用预校验接口来校验设备是否存在
             if (deviceModel.isBind) {
                 //判断指定当前设备是否已经被添加
-                val deviceEntity = DeviceEntity(deviceModel.sn)
+                val deviceEntity = DeviceEntity(deviceModel.deviceSerial)
                 deviceEntity.setBindStatus(1)
                 AddDeviceContext.instance.showBoundDevice(this, deviceEntity, deviceModel.addType)
             } else {

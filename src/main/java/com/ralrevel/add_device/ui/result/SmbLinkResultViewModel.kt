@@ -174,7 +174,7 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
             showLoading()
             withContext(Dispatchers.IO) {
                 try {
-                    deviceModel.setSingleDeviceInfo(BaseAddBridgeRepository.getAppBridge().getSingleDeviceInfo(deviceModel.deviceSn))
+                    deviceModel.deviceEntity = BaseAddBridgeRepository.getAppBridge().getSingleDeviceInfo(deviceModel.deviceSerial)
                 } catch (e: Exception) {
                     AppLogger.logException(getClassSimpleName(this), "getSingleDeviceInfo", e)
                 }
@@ -189,8 +189,8 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
         if (deviceModel.hasWlanSearch()) {
             val channels = entity.getChannelNum()
             val linkConfig = SmbChannelLinkConfig.Builder().channelNum(channels).maxChannelCount(entity.getMaxChannelNum())
-                .devUserName(entity.getDmssUserName() ?: deviceModel.getDefaultUsername())
-                .devPwd(entity.getDmssPasssword() ?: deviceModel.getDefaultPassword())
+                .devUserName(entity.getDmssUserName() ?: deviceModel.getLoginRole())
+                .devPwd(entity.getDmssPasssword() ?: deviceModel.adminPassword)
                 .sn(entity.getSn()).autoBind(true).wifiNvr(true).supportAutoInit(deviceModel.isSupportAutoInit()).build()
             // These shared flows have no replay, so a config emitted with no active collector is
             // dropped. The screen must be collecting before this runs.
@@ -204,13 +204,13 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
         runLoadingBackgroundErrorToast {
             // The channel count comes from the fetched list and is 0 when the list is null. The
             // list itself is passed on as a JSON string.
-            val smbNormalDeviceChannelList = DeviceAddBizRepository.getSmbNormalDeviceChannelList(deviceModel.deviceSn, deviceModel.hasDiscovery())
+            val smbNormalDeviceChannelList = DeviceAddBizRepository.getSmbNormalDeviceChannelList(deviceModel.deviceSerial, deviceModel.hasDiscovery())
             val channelArrayData = Gson().toJson(smbNormalDeviceChannelList)
             // Nothing is emitted when the device entity is still null.
             deviceModel.deviceEntity?.let { entity ->
                 val linkConfig = SmbChannelLinkConfig.Builder().channelNum(smbNormalDeviceChannelList?.size ?: 0)
-                    .maxChannelCount(entity.getMaxChannelNum()).devUserName(entity.getDmssUserName() ?: deviceModel.getDefaultUsername())
-                    .devPwd(entity.getDmssPasssword() ?: deviceModel.getDefaultPassword())
+                    .maxChannelCount(entity.getMaxChannelNum()).devUserName(entity.getDmssUserName() ?: deviceModel.getLoginRole())
+                    .devPwd(entity.getDmssPasssword() ?: deviceModel.adminPassword)
                     .sn(entity.getSn()).linkedChanelEntities(channelArrayData).wifiNvr(false).supportAutoInit(deviceModel.isSupportAutoInit())
                     .supportDeviceDiscovery(deviceModel.hasDiscovery()).build()
                 _linkDeviceConfig.emit(linkConfig)
@@ -240,7 +240,7 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
             showLoading()
             withContext(Dispatchers.IO) {
                 try {
-                    deviceModel.setSingleDeviceInfo(BaseAddBridgeRepository.getAppBridge().getSingleDeviceInfo(deviceModel.deviceSn))
+                    deviceModel.deviceEntity = BaseAddBridgeRepository.getAppBridge().getSingleDeviceInfo(deviceModel.deviceSerial)
                 } catch (e: Exception) {
                     AppLogger.logException(getClassSimpleName(this), "getSingleDeviceInfo", e)
                 }

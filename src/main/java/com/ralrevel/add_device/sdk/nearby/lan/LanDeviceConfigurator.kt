@@ -232,7 +232,7 @@ class LanDeviceConfigurator(
         logInfo("updateNetDeviceModel")
         deviceInfoEx = deviceNetInfoEx2
         deviceInfo = deviceNetInfoEx2.stuDevInfo
-        netDeviceModel.updateNetInfo(deviceNetInfoEx2)
+        netDeviceModel.updateDeviceNetInfoEx(deviceNetInfoEx2)
     }
 
     private fun startLoginTask(ip: String, user: String, password: String, handler: MessageHandler) {

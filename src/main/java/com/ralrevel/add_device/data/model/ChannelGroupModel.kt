@@ -1,0 +1,29 @@
+package com.ralrevel.add_device.data.model
+
+import com.ralrevel.bean.LinkedChanelEntity
+
+/**
+ * A row of the recorder's channel list: the channels of one linked camera (or one free channel
+ * slot), keyed by the text of what it was built from.
+ */
+class ChannelGroupModel(val key: String) {
+    @get:JvmName("channelList")
+    @set:JvmName("channelList")
+    var channels: MutableList<LinkedChanelEntity> = ArrayList()
+
+    /** Set when a channel of the group has a firmware update waiting. */
+    var updateAvailable: Boolean = false
+
+    val channelTotal: Int
+        get() = channels.size
+
+    fun getChannels(): List<LinkedChanelEntity> = channels
+
+    fun addChannel(channel: LinkedChanelEntity) {
+        channels.add(channel)
+    }
+
+    fun getEnabledCount(): Int = channels.count { it.Enable }
+
+    fun hasUpdate(): Boolean = updateAvailable
+}
