@@ -75,7 +75,7 @@ object DeviceAddEntry {
         deviceCodeModel: String,
         sid: String,
         unBindInfo: String
-    ) = AddDeviceFlowProvider.getAddStateController().addDeviceByCode(
+    ) = AddDeviceFlowProvider.getAddStateController().addDevicePreData(
         context,
         sn,
         pwd,
@@ -104,11 +104,11 @@ object DeviceAddEntry {
         needSelectAddType: Boolean
     ) {
         // Runs the whole flow on the shared controller and suspends until it returns.
-        AddDeviceFlowProvider.getAddStateController().runAddDeviceFlow(
+        AddDeviceFlowProvider.getAddStateController().addDevice(
             baseActivity,
             deviceEntity,
             devicePwd,
-            sid,
+            sid ?: "",
             addType,
             needSelectAddType
         )

@@ -23,7 +23,7 @@ object AddDeviceFlowProvider {
     }
 
     fun getProcessState(): Int {
-        return deviceAddStateMachine.getDeviceType()
+        return deviceAddStateMachine.getDeviceAddType()
     }
 
     fun getDeviceModel(): DeviceModel {
@@ -47,7 +47,7 @@ object AddDeviceFlowProvider {
     }
 
     fun getChannelIds(): List<Int> {
-        return deviceAddStateMachine.getDeviceAddTypes()
+        return deviceAddStateMachine.getAddTypes()
     }
     fun getWifiSsid(): String {
         return deviceAddStateMachine.getCurrentDevice().connectedSsid

@@ -1111,7 +1111,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         SmbChooseAddTypeActivity.start(
             getActivity(),
             deviceModel!!.buildConfigModeList(),
-            deviceModel!!.getDeviceType(),
+            deviceModel!!.addType,
             null
         )
     }

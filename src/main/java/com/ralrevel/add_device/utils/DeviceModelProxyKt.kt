@@ -81,6 +81,6 @@ fun DeviceModel.toDeviceModelProxy(): DeviceModelProxy {
         areaIndex = parseDeviceModel.areaIndex
         devUserName = parseDeviceModel.loginUsername
 
-        sourceType = parseDeviceModel.sourceType
+        sourceType = parseDeviceModel.connectionSource
     }
 }

@@ -361,7 +361,7 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
                         )
                 } else {
                     AddDeviceFlowProvider
-                        .getAddStateController().startAdd(context, deviceInfo)
+                        .getAddStateController().prepareDevice(context, deviceInfo)
                 }
             },
             onError = { throwable ->
