@@ -190,7 +190,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
                 LinkState.FailedState -> deviceNetConfig()
                 LinkState.ChooseAddTypeState -> openChooseAddType()
                 LinkState.ConnectedState -> waitOnLine()
-                is LinkState.BindResultState -> flowEndWithBindResult(newState.isSuccess, newState.closeAll)
+                is LinkState.BindResultState -> flowEndWithBindResult(newState.bindSuccess, newState.finishAll)
                 LinkState.GuideState -> startGuide()
                 LinkState.ReadyState -> offlineConfigSuccess()
                 LinkState.PermissionCheckState -> startPermissionCheck()
@@ -292,7 +292,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         if (isStop) {
             return false
         }
-        deviceModel?.setOnlineState("online")
+        deviceModel?.onlineState = "online"
         return true
     }
 
@@ -426,7 +426,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
      */
     private fun validatePassword() {
         if (getCurrentDevice().isOnline() || getCurrentDevice().addType == 1 || getCurrentDevice().isScCode()) {
-            if (deviceModel!!.getDevicePassword().isEmpty() && getCurrentDevice().addType != 4) {
+            if (deviceModel!!.adminPassword.isEmpty() && getCurrentDevice().addType != 4) {
                 val model = deviceModel!!
                 if (!model.isScCode() && getCurrentDevice().addType != 1) {
                     if (model.isNvr()) {
@@ -520,7 +520,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
     private suspend fun loadInitDevPwd(context: Context, helper: CoroutineActivityResultHelper): String {
         val model = deviceModel!!
         val pwd = SmbInputInitializePasswordActivity.awaitPassword(context, helper)
-        model.setDevicePassword(pwd)
+        model.adminPassword = pwd
         return pwd
     }
 
@@ -595,12 +595,12 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
             AddDeviceLog.debug(logTag(), "updateDevPwd")
             val isSuccess = DeviceAddBizRepository.updateDevPwdSync(
                 getCurrentDevice().deviceSerial,
-                getCurrentDevice().getDevicePassword()
+                getCurrentDevice().adminPassword
             )
             if (isSuccess) {
                 AddDeviceLog.info(logTag(), "Offline  updateDevPwdSync success")
                 AddDeviceContext.getDeviceAddBridge()
-                    .updateDevicePassword(getCurrentDevice().deviceSerial, getCurrentDevice().getDevicePassword())
+                    .updateDevicePassword(getCurrentDevice().deviceSerial, getCurrentDevice().adminPassword)
             } else {
                 AddDeviceLog.warn(logTag(), "Offline  updateDevPwdSync fail")
             }
@@ -1010,7 +1010,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
      * Otherwise the action runs directly.
      */
     private fun checkScCodeAndGuide(action: () -> Unit) {
-        if (getCurrentDevice().addType != 4 && getCurrentDevice().isScCode() && getCurrentDevice().getDevicePassword().isEmpty()) {
+        if (getCurrentDevice().addType != 4 && getCurrentDevice().isScCode() && getCurrentDevice().adminPassword.isEmpty()) {
             SmbValidateDeviceScCodeActivity.startBeforeGuide(getActivity())
         } else {
             action()
@@ -1167,7 +1167,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
             SmbValidateDeviceScCodeActivity.awaitPassword(context, helper)
         }
         model.useScCode = useScCode
-        model.setDevicePassword(pwd)
+        model.adminPassword = pwd
         return pwd
     }
 
@@ -1242,7 +1242,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
     override fun onDevicePwdVerified(pwd: String) {
         val model = deviceModel!!
         model.useScCode = model.isScCode()
-        model.setDevicePassword(pwd)
+        model.adminPassword = pwd
         transitionTo(
             if (deviceModel!!.isOnline()) {
                 if (isLinkBlocked()) LinkState.ReadyState else LinkState.BusyState
@@ -1272,7 +1272,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
      */
     override fun injectPassword(pwd: String, useScCode: Boolean) {
         deviceModel?.useScCode = useScCode
-        deviceModel?.setDevicePassword(pwd)
+        deviceModel?.adminPassword = pwd
         if (useScCode) {
             deviceModel?.deviceSecret = pwd
         }
@@ -1354,7 +1354,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         if (scCode != null) {
             model.deviceSecret = scCode
         }
-        model.setDevicePassword(devPwd ?: "")
+        model.adminPassword = devPwd ?: ""
         model.deviceModelCode = deviceCodeModel ?: ""
         model.deviceMarking = model.deviceModelCode
         model.addSource = DeviceAddSource.fromScan()
@@ -1452,14 +1452,14 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         val model = DeviceModel()
         model.deviceSerial = entity.deviceId ?: ""
         model.initAddType = addType
-        model.setDevicePassword(devicePwd ?: "")
+        model.adminPassword = devicePwd ?: ""
         val provider = Router.getLoginProvider()
         val userId = provider.getUserInfo().getUserId()
         val scCode = SafeCodeHelper.decrypt(userId + provider.getLoginPassword(), userId.toString(), entity.safeCode)
         model.deviceSecret = scCode ?: ""
         model.addSource = DeviceAddSource.fromDeviceEntity()
         DeviceAddBizRepository.fillDeviceModel(model, entity)
-        model.setOnlineState("offline")
+        model.onlineState = "offline"
         setDeviceModel(model)
         if (addType != -1 && !needSelectAddType) {
             preStartGuide(addType)
@@ -1479,7 +1479,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
      */
     override fun injectScCode(sc: String) {
         val model = getCurrentDevice()
-        model.setDevicePassword(sc)
+        model.adminPassword = sc
         model.deviceSecret = sc
         transitionTo(LinkState.GuideState)
     }
@@ -1508,6 +1508,101 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
     override fun injectAccountInfo(pwd: String, account: String?, accountKey: String?) {
         deviceModel?.account = account
         deviceModel?.accountKey = accountKey
-        deviceModel?.setDevicePassword(pwd)
+        deviceModel?.adminPassword = pwd
     }
+
+    // AddDeviceCallback: each screen event moves the flow on through the calls above.
+
+    /** The guide is done: the permissions come next. */
+    override fun onBack() = toPermissionCheck()
+
+    override fun onNext() = startLinkFlow()
+
+    override fun onClose() = exitAddFlow()
+
+    override fun onSubmit(sn: String, password: String, wifiSsid: String) {
+        getCurrentDevice().deviceSerial = sn
+        injectWifiInfo(wifiSsid, password)
+    }
+
+    override fun onSkip() = onPermissionChecked()
+
+    override fun onRetry() = retryLinking()
+
+    override fun onResult(message: String, isSuccess: Boolean) {
+        AddDeviceLog.info(logTag(), "onResult:$message")
+        transitionTo(LinkState.BindResultState(isSuccess))
+    }
+
+    override fun onLoading() = getActivityOf().showLoading()
+
+    override fun onSuccess() = transitionTo(LinkState.BindResultState(true))
+
+    override fun onFailure() = transitionTo(LinkState.BindResultState(false))
+
+    override fun showMessage(title: String, message: String) = AddDeviceLog.info(logTag(), "$title:$message")
+
+    override fun showToast(message: String) = AddDeviceLog.info(logTag(), message)
+
+    override fun onReset() = returnToEntry()
+
+    override fun onNavigate(routePath: String) = AddDeviceLog.info(logTag(), "onNavigate:$routePath")
+
+    override fun onPageChanged(page: AddDeviceNavigator.AddDevicePage) =
+        AddDeviceNavigator.navigate(page, getActivity(), deviceModel)
+
+    override fun onDeviceInfo(deviceId: String, deviceName: String) {
+        getCurrentDevice().deviceSerial = deviceId
+        getCurrentDevice().deviceName = deviceName
+    }
+
+    override fun onResume() = resumeLinking()
+
+    override fun onPause() = stopLinking()
+
+    override fun onProgress(progress: Int) = AddDeviceLog.info(logTag(), "onProgress:$progress")
+
+    override fun updateState(state: Int, enabled: Boolean) =
+        AddDeviceLog.info(logTag(), "updateState:$state enabled:$enabled")
+
+    override fun cancel() = stopLinking()
+
+    override fun onDeviceSelected(deviceCode: String, sid: String?) = injectDeviceCode(deviceCode, sid)
+
+    override fun onAddTypeSelected(addType: Int) = preStartGuide(addType)
+
+    override fun onWaySelected(way: Int, force: Boolean) = selectAddType(way, force)
+
+    override fun onNextStep() = onPermissionChecked()
+
+    override fun onRecheckFinished() = recheckPermissionAndStartLink()
+
+    override fun onWifiInfoEntered(ssid: String, password: String) = injectWifiInfo(ssid, password)
+
+    override fun onDeviceInitialized() = startLinkFlow()
+
+    override fun onConfigSuccess() = toWaitOnline()
+
+    override fun onDeviceOnline() = transitionTo(LinkState.BusyState)
+
+    override fun verifyPassword(password: String, advanced: Boolean) = injectPassword(password, advanced)
+
+    override fun submitPassword(password: String) = onDevicePwdVerified(password)
+
+    override fun onPasswordSet(password: String, email: String?, phone: String?) =
+        injectAccountInfo(password, email, phone)
+
+    override fun onAddScCodeInput(scCode: String) = injectScCode(scCode)
+
+    override fun onConfigScCodeInput(scCode: String, useScCode: Boolean) = injectPassword(scCode, useScCode)
+
+    override fun onUpdateNetScCodeInput(scCode: String) = onDevicePwdVerified(scCode)
+
+    override fun retryDalviNo() = retryLinking()
+
+    override fun linkPlatform() = toWaitOnline()
+
+    override fun bind() = transitionTo(LinkState.BusyState)
+
+    override fun activateSim() = transitionTo(LinkState.ActivateSimState)
 }

@@ -19,4 +19,11 @@ sealed class LinkState {
     object PendingState : LinkState()
     object ReadyState : LinkState()
     object UnknownState : LinkState()
+    object PermissionCheckState : LinkState()
+    object GuideState : LinkState()
+    object ChooseAddTypeState : LinkState()
+    object InputWifiState : LinkState()
+    object SoftApConnectState : LinkState()
+    object ValidatePasswordState : LinkState()
+    object ActivateSimState : LinkState()
 }

@@ -524,7 +524,7 @@ class DeviceAddBaseConfigActivity :
     }
 
     private fun navigateToFlowNext() {
-        AddDeviceFlowProvider.getAddStateListener().switchPage(AddDeviceNavigator.AddDevicePage.PreviewPage)
+        AddDeviceFlowProvider.getAddStateListener().onPageChanged(AddDeviceNavigator.AddDevicePage.PreviewPage)
     }
 
 

@@ -335,7 +335,7 @@ class SmbAddDeviceMessageConfigurationActivity :
                 DeviceAddMessageProxy.messageKey
             )?.handle(this)
         } else {
-            AddDeviceFlowProvider.getAddStateListener().setNetDeviceModel(AddDeviceNavigator.AddDevicePage.BaseConfigPage)
+            AddDeviceFlowProvider.getAddStateListener().onPageChanged(AddDeviceNavigator.AddDevicePage.BaseConfigPage)
         }
     }
     private fun onConfirmDialogPositive(
@@ -350,7 +350,7 @@ class SmbAddDeviceMessageConfigurationActivity :
                 DeviceAddMessageProxy.messageKey
             )?.handle(this)
         } else {
-            AddDeviceFlowProvider.getAddStateListener().setNetDeviceModel(AddDeviceNavigator.AddDevicePage.BaseConfigPage)
+            AddDeviceFlowProvider.getAddStateListener().onPageChanged(AddDeviceNavigator.AddDevicePage.BaseConfigPage)
         }
     }
     private fun onConfirmDialogNegative(dialog: CommonDialog2?, which: Int) {

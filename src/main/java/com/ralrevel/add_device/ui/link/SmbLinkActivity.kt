@@ -254,7 +254,7 @@ class SmbLinkActivity : BaseVMActivity<SmbAddDeviceWifiLinkActivityBinding,
             // A Pending result that the extension has handled still leaves the add-device flow.
             if (result is AddDeviceState.Pending) {
                 flowProvider.getAddStateListener()
-                    .navigateTo(AddDeviceNavigator.AddDevicePage.ExitPage)
+                    .onPageChanged(AddDeviceNavigator.AddDevicePage.ExitPage)
             }
             return
         }
