@@ -17,11 +17,11 @@ import com.ralrevel.add_device.R
 import com.ralrevel.add_device.data.DeviceAddBizRepository
 import com.ralrevel.add_device.data.model.DeviceAddSource
 import com.ralrevel.add_device.data.model.DeviceModel
-import com.ralrevel.add_device.ext.isBoundByOthers
-import com.ralrevel.add_device.ext.isBoundBySelf
-import com.ralrevel.add_device.ext.isPasswordError
-import com.ralrevel.add_device.ext.isScCodeError
-import com.ralrevel.add_device.ext.toEntity
+import com.ralrevel.add_device.ext.isMsgCodeMatch
+import com.ralrevel.add_device.ext.isErrorCodeL
+import com.ralrevel.add_device.ext.isErrorCodeJOrI
+import com.ralrevel.add_device.ext.isErrorCodeK
+import com.ralrevel.add_device.ext.toUnbindEntity
 import com.ralrevel.add_device.sdk.DeviceConfigException
 import com.ralrevel.add_device.trace.AddResultTrace
 import com.ralrevel.add_device.ui.add_type.SmbChooseAddTypeActivity
@@ -42,9 +42,9 @@ import com.ralrevel.add_device.utils.DeviceLog as AddDeviceLog
 import com.ralrevel.add_device.utils.AddDeviceThreadPool
 import com.ralrevel.add_device.utils.AddDeviceUtil
 import com.ralrevel.add_device.utils.CoroutineActivityResultHelper
-import com.ralrevel.add_device.utils.SafeCodeHelper
+import com.ralrevel.add_device.utils.AesUtil
 import com.ralrevel.add_device.utils.SmbWifiHelper
-import com.ralrevel.add_device.utils.toProxy
+import com.ralrevel.add_device.utils.toDeviceModelProxy
 import com.ralrevel.bean.DeviceEntity
 import logging.logTag
 import com.ralrevel.inteface.DeviceAddListener
@@ -660,18 +660,18 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
             }
             return
         }
-        val addProcess = model.getAddProcess()
+        val addProcess = model.addProcess
         if (addProcess == DeviceAddProcess.DA_HUA.addProcess) {
             startAddFlow()
         } else if (addProcess == DeviceAddProcess.AIR_SWITCH_GATEWAY.addProcess) {
             // Both sub-device paths require unbind info to have been loaded. They hand the flow to
             // another module and close this one.
-            val entity = model.unbindDto!!.toEntity()
+            val entity = model.unbindDto!!.toUnbindEntity()
             Router.getSubDeviceService()
                 .addAirSwitchGatewayDevice(getActivity(), entity, null, storeId, model.deviceSerial)
             toOtherBindModule(DeviceAddProcess.AIR_SWITCH_GATEWAY.addProcess)
         } else if (addProcess == DeviceAddProcess.ALARM_HOST.addProcess) {
-            val entity = model.unbindDto!!.toEntity()
+            val entity = model.unbindDto!!.toUnbindEntity()
             Router.getSubDeviceService()
                 .addAlarmHostDevice(getActivity(), entity, null, storeId, model.deviceSerial)
             toOtherBindModule(DeviceAddProcess.ALARM_HOST.addProcess)
@@ -946,7 +946,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
     /**
      * Order of checks: sc code error, then password, then bound by others, then DC00010103. An sc
      * code error on a device that is not an sc code device falls through to the password check. A
-     * BusinessException for which isBoundBySelf is true is not a failure and continues as a
+     * BusinessException for which isErrorCodeL is true is not a failure and continues as a
      * successful bind.
      */
     private suspend fun bindDevice(): AddDeviceState? {
@@ -954,7 +954,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         try {
             val deviceAddEx = AddDeviceExRouter.getDeviceAddEx()
             val isBound = if (deviceAddEx != null) {
-                deviceAddEx.bindDeviceInfo(deviceModel!!.toProxy())
+                deviceAddEx.bindDeviceInfo(deviceModel!!.toDeviceModelProxy())
             } else {
                 DeviceAddBizRepository.bindDevice(deviceModel!!, storeId)
             }
@@ -967,18 +967,18 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
                 AddResultTrace.instance.record(2, "2001", false, "other e:$e")
                 return AddDeviceState.BindFailed(addType)
             }
-            if (e.isScCodeError()) {
+            if (e.isErrorCodeK()) {
                 if (deviceModel?.isScCode() == true) {
                     AddResultTrace.instance.record(2, "2004", false, "bind " + e.errorCode)
                     return AddDeviceState.ScCodeError(addType, true)
                 }
             }
-            if (e.isPasswordError()) {
+            if (e.isErrorCodeJOrI()) {
                 AddResultTrace.instance.record(1, "1002", false, "bind " + e.errorCode)
                 return AddDeviceState.PasswordError(addType)
             }
-            if (!e.isBoundBySelf()) {
-                if (e.isBoundByOthers()) {
+            if (!e.isErrorCodeL()) {
+                if (e.isMsgCodeMatch()) {
                     AddResultTrace.instance.record(1, "1003", false, "bind " + e.errorCode)
                     return AddDeviceState.BoundByOthers(addType)
                 }
@@ -1455,7 +1455,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         model.adminPassword = devicePwd ?: ""
         val provider = Router.getLoginProvider()
         val userId = provider.getUserInfo().getUserId()
-        val scCode = SafeCodeHelper.decrypt(userId + provider.getLoginPassword(), userId.toString(), entity.safeCode)
+        val scCode = AesUtil.decrypt(userId + provider.getLoginPassword(), userId.toString(), entity.safeCode)
         model.deviceSecret = scCode ?: ""
         model.addSource = DeviceAddSource.fromDeviceEntity()
         DeviceAddBizRepository.fillDeviceModel(model, entity)
