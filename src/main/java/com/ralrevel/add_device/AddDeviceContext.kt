@@ -73,6 +73,11 @@ class AddDeviceContext private constructor() {
         return deviceAddBridge ?: DeviceAddBridge.defaultBridge
     }
 
+    /** Finishes every open screen of the add flow. */
+    fun finishAll() {
+        activities.toList().forEach { it.finish() }
+    }
+
     fun hasActivity(className: Class<out AddBaseActivity<*>>): Boolean {
         // Matches by exact class name, so any live instance counts but subclasses do not.
         return activities.any { it.javaClass.name == className.name }

@@ -34,7 +34,7 @@ internal class BleScanListener(
         bluetoothDeviceInfo.model = device.model
         bluetoothDeviceInfo.uuid = device.uuid
         bluetoothDeviceInfo.deviceModelName =
-            AddDeviceContext.instance.getBridge().getDeviceModelName(device.model ?: "", device.uuid ?: "")
+            AddDeviceContext.instance.getDeviceAddBridge().getDeviceModelName(device.model ?: "", device.uuid ?: "")
         // Hidden is true when visibleText is null or empty.
         bluetoothDeviceInfo.hidden = device.visibleText?.isNullOrEmpty() ?: true
 
@@ -45,7 +45,7 @@ internal class BleScanListener(
         // 发射到流
         viewModel.safeLaunchOnIo {
             // Debug builds emit straight to deviceFlow; other builds go through sharedDeviceFlow.
-            if (AddDeviceContext.instance.isDebug()) {
+            if (AddDeviceContext.isDebugFlag()) {
                 viewModel.deviceFlow.emit(bluetoothDeviceInfo)
             } else {
                 viewModel.sharedDeviceFlow.emit(bluetoothDeviceInfo)
