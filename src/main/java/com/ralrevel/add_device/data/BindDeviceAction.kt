@@ -6,7 +6,7 @@ import com.ralrevel.add_device.AddDeviceContext
 import com.ralrevel.add_device.data.model.DeviceModel
 import com.ralrevel.add_device.data.network.SmbDeviceAdapterImpl
 import com.ralrevel.add_device.utils.AddDeviceUtil
-import com.ralrevel.add_device.utils.EncryptUtil
+import com.ralrevel.add_device.utils.AesUtil
 
 // 绑定设备接口
 @Suppress("TooGenericExceptionCaught")
@@ -18,9 +18,9 @@ internal suspend fun bindDeviceAction(deviceModel: DeviceModel, storeId: String)
     val userManager = RouterManager.getLoginProvider()
     val userName = userManager.getUserInfo().getUserName()
     val pwd = userName + userManager.getLoginPassword()
-    val bindId = EncryptUtil.encrypt(pwd, userName.toString(), deviceModel.loginUsername)
+    val bindId = AesUtil.encrypt(pwd, userName.toString(), deviceModel.loginUsername)
     // A null encrypted password is sent as an empty string, while a null bindId fails below.
-    val bindCode = EncryptUtil.encrypt(pwd, userName.toString(), deviceModel.adminPassword) ?: ""
+    val bindCode = AesUtil.encrypt(pwd, userName.toString(), deviceModel.adminPassword) ?: ""
     try {
         return SmbDeviceAdapterImpl
             .getInstance()

@@ -44,7 +44,7 @@ import com.ralrevel.add_device.ui.view.ClickablePart
 import com.ralrevel.add_device.ui.view.RichLine
 import com.ralrevel.add_device.utils.AddDeviceUtil
 import com.ralrevel.add_device.utils.DeviceLog
-import com.ralrevel.add_device.utils.SafeNameInputFilter
+import com.ralrevel.add_device.utils.NameLengthFilter2
 import com.ralrevel.model.DeviceTimeZoneViewModel
 import com.ralrevel.widget.dialog.CommonDialog
 import com.galtedex.core.utils.GsonUtils
@@ -940,8 +940,8 @@ class SmbLinkResultActivity :
         binding.deviceNameInput.getInputEditText().setText(deviceName)
         linkViewModel.setDeviceName(deviceName)
         // Filters are installed after the default name is set, so that name does not pass through
-        // SafeNameInputFilter. Only later edits are filtered.
-        binding.deviceNameInput.getInputEditText().filters = arrayOf<InputFilter>(SafeNameInputFilter())
+        // NameLengthFilter2. Only later edits are filtered.
+        binding.deviceNameInput.getInputEditText().filters = arrayOf<InputFilter>(NameLengthFilter2())
         // 深色模式使用对应动画
         val animation = if ((resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
             R.raw.smb_add_device_success_dark

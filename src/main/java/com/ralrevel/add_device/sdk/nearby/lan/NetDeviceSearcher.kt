@@ -12,7 +12,7 @@ import com.company.NetSDK.INetSDK
 import com.company.NetSDK.NET_IN_STARTSERACH_DEVICE
 import com.company.NetSDK.NET_OUT_STARTSERACH_DEVICE
 import com.ralrevel.add_device.AddDeviceContext
-import com.ralrevel.add_device.utils.BackgroundExecutor
+import com.ralrevel.add_device.utils.AddDeviceThreadPool
 import com.ralrevel.add_device.utils.DeviceLog
 import com.ralrevel.add_device.utils.ResultCallback
 import com.ralrevel.add_device.utils.WifiConnectionHelper
@@ -23,7 +23,7 @@ import java.util.concurrent.Future
 
 /**
  * Runs up to REQUEST_SEARCH_DEVICE_COUNT search rounds 5 s apart. Round one runs on
- * BackgroundExecutor; later rounds run on SearchThread.
+ * AddDeviceThreadPool; later rounds run on SearchThread.
  */
 class NetDeviceSearcher(private val context: Context) {
 
@@ -312,7 +312,7 @@ class NetDeviceSearcher(private val context: Context) {
             it.setIgnoreMulticast(ignoreMulticast)
         }
         isSearching = true
-        searchFuture = BackgroundExecutor.submit2(searchRunnable!!)
+        searchFuture = AddDeviceThreadPool.submit(searchRunnable!!)
     }
 
     @Synchronized

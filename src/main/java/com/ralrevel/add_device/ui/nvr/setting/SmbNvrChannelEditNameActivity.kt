@@ -13,7 +13,7 @@ import com.ralrevel.add_device.databinding.SmbAddDeviceNvrChannelEditNameActivit
 import com.ralrevel.add_device.ext.getDeviceDisplayName
 import com.ralrevel.add_device.ui.base.BaseVMActivity
 import com.ralrevel.add_device.utils.CoroutineActivityResultHelper
-import com.ralrevel.add_device.utils.NameLengthFilter
+import com.ralrevel.add_device.utils.NameLengthFilter2
 import com.ralrevel.bean.LinkedChanelEntity
 import com.ralrevel.common.StringIds
 import com.galtedex.core.utils.clickWithTrigger
@@ -75,7 +75,7 @@ class SmbNvrChannelEditNameActivity : BaseVMActivity<SmbAddDeviceNvrChannelEditN
 
     override fun initView() {
         val nameHint = getString(StringIds.nameInputHint)
-        val inputFilters = arrayOf<InputFilter>(NameLengthFilter())
+        val inputFilters = arrayOf<InputFilter>(NameLengthFilter2())
         actViewBinding.firstNameInput.inputEditText.filters = inputFilters
         actViewBinding.firstNameInput.inputEditText.hint = nameHint
         actViewBinding.secondNameInput.inputEditText.filters = inputFilters
