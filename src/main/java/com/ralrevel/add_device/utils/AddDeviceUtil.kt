@@ -30,7 +30,7 @@ import com.ralrevel.add_device.DrawableRes2
 import com.ralrevel.add_device.StringRes2
 import com.ralrevel.add_device.data.model.DeviceModel
 import com.ralrevel.add_device.ui.view.AddDeviceDialogPopup
-import com.ralrevel.add_device.utils.PermissionRequester.PermissionResult
+import com.ralrevel.add_device.utils.BlueCardModifyPresenter.PermissionResult
 import com.ralrevel.constant.DeviceModelImageType
 import com.ralrevel.extensions.getClassSimpleName
 import com.ralrevel.utils.DeviceImageUrls
@@ -133,7 +133,7 @@ object AddDeviceUtil {
     private suspend fun requestPermissionsInternal(
         mActivity: FragmentActivity,
         vararg permissions: String,
-    ): PermissionResult = PermissionRequester.requestPermissions(activity = mActivity, *permissions)
+    ): PermissionResult = BlueCardModifyPresenter.requestPermissions(activity = mActivity, permissions = arrayOf(*permissions))
 
     fun setPopupViewRef(ref: WeakReference<BasePopupView>) {
         popupViewRef = ref

@@ -25,6 +25,6 @@ object BlueCardModifyPresenter {
 
     suspend fun requestPermissions(activity: FragmentActivity, permissions: Array<String>): PermissionResult {
         val fragment = getPermissionFragment(activity)
-        return fragment.requestPermissions(*permissions)
+        return fragment.requestPermissions(permissions)
     }
 }

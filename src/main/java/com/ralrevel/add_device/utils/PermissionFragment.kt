@@ -13,7 +13,7 @@ import kotlin.coroutines.resume
  * caller. Only one request can be pending at a time.
  */
 internal class PermissionFragment : Fragment() {
-    private var pendingContinuation: CancellableContinuation<PermissionRequester.PermissionResult>? = null
+    private var pendingContinuation: CancellableContinuation<BlueCardModifyPresenter.PermissionResult>? = null
 
     /**
      * The launcher is registered as a property initializer because the activity result API
@@ -27,10 +27,10 @@ internal class PermissionFragment : Fragment() {
     private fun onPermissionResult(result: Map<String, Boolean>) {
         val denied = result.filterValues { !it }.keys
         val deniedResult = when {
-            denied.isEmpty() -> PermissionRequester.PermissionResult.Granted
+            denied.isEmpty() -> BlueCardModifyPresenter.PermissionResult.Granted
             denied.any { !shouldShowRequestPermissionRationale(it) } ->
-                PermissionRequester.PermissionResult.Rationale
-            else -> PermissionRequester.PermissionResult.Denied
+                BlueCardModifyPresenter.PermissionResult.Rationale
+            else -> BlueCardModifyPresenter.PermissionResult.Denied
         }
         resumeWithResult(deniedResult)
     }
@@ -39,7 +39,7 @@ internal class PermissionFragment : Fragment() {
      * The pending continuation is cleared before resuming, so a repeated result callback finds
      * null and cannot resume the same continuation twice.
      */
-    private fun resumeWithResult(deniedResult: PermissionRequester.PermissionResult) {
+    private fun resumeWithResult(deniedResult: BlueCardModifyPresenter.PermissionResult) {
         val continuation = pendingContinuation ?: return
         pendingContinuation = null
         if (continuation.isActive) {
@@ -47,7 +47,7 @@ internal class PermissionFragment : Fragment() {
         }
     }
 
-    suspend fun requestPermissions(permissions: Array<String>): PermissionRequester.PermissionResult {
+    suspend fun requestPermissions(permissions: Array<String>): BlueCardModifyPresenter.PermissionResult {
         // Only permissions not yet held are requested. If every permission is already held, the
         // caller gets Granted without any system dialog.
         val missingPermissions = permissions.filter { permission ->
@@ -55,7 +55,7 @@ internal class PermissionFragment : Fragment() {
         }
 
         return if (missingPermissions.isEmpty()) {
-            PermissionRequester.PermissionResult.Granted
+            BlueCardModifyPresenter.PermissionResult.Granted
         } else {
             suspendCancellableCoroutine { continuation ->
                 pendingContinuation = continuation

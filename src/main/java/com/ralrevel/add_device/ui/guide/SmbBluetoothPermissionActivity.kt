@@ -18,7 +18,7 @@ import com.ralrevel.add_device.ui.base.BaseVMActivity
 import com.ralrevel.add_device.ui.view.BluetoothOpenDialog
 import com.ralrevel.add_device.utils.AddDeviceUtil
 import com.ralrevel.add_device.utils.CoroutineActivityResultHelper
-import com.ralrevel.add_device.utils.PermissionRequester
+import com.ralrevel.add_device.utils.BlueCardModifyPresenter
 import com.galtedex.core.utils.clickWithTrigger
 import com.galtedex.core.utils.launchOnMainSafe
 
@@ -108,7 +108,7 @@ class SmbBluetoothPermissionActivity :
                 this@SmbBluetoothPermissionActivity,
                 AddDeviceUtil.getBluetoothPermissions()
             )
-            if (result == PermissionRequester.PermissionResult.Denied) {
+            if (result == BlueCardModifyPresenter.PermissionResult.Denied) {
                 if (AddDeviceUtil.isBluetoothEnabled()) {
                     next()
                 } else if (resultCanceled) {

@@ -17,7 +17,7 @@ import com.ralrevel.add_device.ui.nvr.SmbNvrChannelGuideActivity
 import com.ralrevel.add_device.ui.view.LocationOpenDialog
 import com.ralrevel.add_device.utils.AddDeviceUtil
 import com.ralrevel.add_device.utils.CoroutineActivityResultHelper
-import com.ralrevel.add_device.utils.PermissionRequester
+import com.ralrevel.add_device.utils.BlueCardModifyPresenter
 import com.ralrevel.add_device.utils.SmbWifiHelper
 import kotlinx.coroutines.launch
 
@@ -97,7 +97,7 @@ class SmbLocationPermissionActivity :
         }
         if (enabled == true) {
             lifecycleScope.launch {
-                if (queryLocationState() == PermissionRequester.PermissionResult.Granted) {
+                if (queryLocationState() == BlueCardModifyPresenter.PermissionResult.Granted) {
                     finishFlow()
                 }
             }
@@ -108,17 +108,17 @@ class SmbLocationPermissionActivity :
         lifecycleScope.launch {
             when (val state = queryLocationState()) {
                 // Rationale shows the dialog without marking the permission as denied.
-                PermissionRequester.PermissionResult.Rationale -> {
+                BlueCardModifyPresenter.PermissionResult.Rationale -> {
                     LocationOpenDialog.show(this@SmbLocationPermissionActivity)
                 }
                 else -> {
                     // The flag stays set until a finishFlow path clears it.
-                    if (state == PermissionRequester.PermissionResult.Denied) {
+                    if (state == BlueCardModifyPresenter.PermissionResult.Denied) {
                         permissionDenied = true
                     }
                     // A granted permission is not enough. The system location switch must also be
                     // on, or the dialog is shown instead.
-                    if (state == PermissionRequester.PermissionResult.Granted) {
+                    if (state == BlueCardModifyPresenter.PermissionResult.Granted) {
                         // 权限已授予 → 位置服务开关开启则放行
                         if (SmbWifiHelper.isLocationEnabledSync(this@SmbLocationPermissionActivity)) {
                             finishFlow()
@@ -131,7 +131,7 @@ class SmbLocationPermissionActivity :
         }
     }
 
-    private suspend fun queryLocationState(): PermissionRequester.PermissionResult {
+    private suspend fun queryLocationState(): BlueCardModifyPresenter.PermissionResult {
         return AddDeviceUtil.checkPermissionState(
             this@SmbLocationPermissionActivity,
             AddDeviceUtil.locationPermissions()

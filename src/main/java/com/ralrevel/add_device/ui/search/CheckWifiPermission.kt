@@ -3,7 +3,7 @@ package com.ralrevel.add_device.ui.search
 import androidx.fragment.app.FragmentActivity
 
 import com.ralrevel.add_device.utils.AddDeviceUtil
-import com.ralrevel.add_device.utils.PermissionRequester
+import com.ralrevel.add_device.utils.BlueCardModifyPresenter
 
 /**
  * Suspends until the permission request returns a result, then records the outcome in
@@ -13,7 +13,7 @@ internal suspend fun SmbSearchMainViewViewModel.checkWifiPermission(activity: Fr
     // check permission
     val requestArr = AddDeviceUtil.instance.getWifiPermissions()
     val result = AddDeviceUtil.instance.requestPermissionV2(activity, requestArr)
-    if (result == PermissionRequester.PermissionResult.Denied) {
+    if (result == BlueCardModifyPresenter.PermissionResult.Denied) {
         if (AddDeviceUtil.instance.isWifiEnabled2(activity)) {
             startLanSearchForModel()
         } else {

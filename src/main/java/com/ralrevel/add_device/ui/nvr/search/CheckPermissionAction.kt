@@ -4,7 +4,7 @@ import android.Manifest
 import androidx.fragment.app.FragmentActivity
 import com.ralrevel.add_device.utils.AddDeviceUtil
 import com.ralrevel.add_device.utils.AppLogger
-import com.ralrevel.add_device.utils.PermissionRequester
+import com.ralrevel.add_device.utils.BlueCardModifyPresenter
 import com.ralrevel.extensions.getClassSimpleName
 
 private suspend inline fun SmbNormalChannelSearchFragment.checkPermissionAction(
@@ -16,5 +16,5 @@ private suspend inline fun SmbNormalChannelSearchFragment.checkPermissionAction(
     val checkPermission = AddDeviceUtil.requestPermissionV2(activity, permissions)
     AppLogger.logError(getClassSimpleName(), "checkPermission = $checkPermission")
     // Only a Granted result counts; a null callback means the result is just logged.
-    callback?.invoke(checkPermission == PermissionRequester.PermissionResult.Granted)
+    callback?.invoke(checkPermission == BlueCardModifyPresenter.PermissionResult.Granted)
 }
