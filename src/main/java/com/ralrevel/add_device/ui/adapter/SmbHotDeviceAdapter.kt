@@ -9,7 +9,7 @@ import com.chad.library.adapter.base2.viewholder.QuickViewHolder
 import com.ralrevel.add_device.DrawableIds
 import com.ralrevel.add_device.LayoutIds
 import com.ralrevel.add_device.ViewIds
-import com.ralrevel.add_device.data.model.HotDeviceInfo
+import app.device3.HotDevice
 import com.galtedex.core.utils.clickWithTrigger
 
 /**
@@ -17,15 +17,15 @@ import com.galtedex.core.utils.clickWithTrigger
  */
 class SmbHotDeviceAdapter(
     private val itemClickListener: () -> Unit
-) : BaseQuickAdapter<HotDeviceInfo, QuickViewHolder>() {
+) : BaseQuickAdapter<HotDevice, QuickViewHolder>() {
     /**
      * A null item skips binding, and the row keeps whatever it last showed.
      */
-    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: HotDeviceInfo?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: HotDevice?) {
         item?.let {
-            holder.setText(ViewIds.tv_name, item.name)
+            holder.setText(ViewIds.tv_name, item.deviceType)
             val view = holder.getView<ImageView>(ViewIds.iv_icon)
-            Glide.with(context).c().U0(item.iconUrl).f0(DrawableIds.ic_hot_device_default).into(view)
+            Glide.with(context).c().U0(item.deviceImg).f0(DrawableIds.ic_hot_device_default).into(view)
             holder.itemView.clickWithTrigger {
                 itemClickListener.invoke()
             }

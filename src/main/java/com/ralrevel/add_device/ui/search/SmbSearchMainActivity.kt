@@ -196,7 +196,7 @@ class SmbSearchMainActivity :
         }
 
 
-        viewModel.deviceListLive.observeForever { deviceList ->
+        viewModel.devices.observeForever { deviceList ->
             hotDeviceAdapter.submitList(arrayListOf())
             // A non-empty hot-device list switches to the scrolling full-screen layout. An empty
             // list restores the weighted layout with the grid hidden.
