@@ -126,7 +126,7 @@ class NvrChannelStateMachine : LinkView, NvrLinker {
             if (linkConfig.autoBind.not()) {
                 // 未自动绑定时，先补全通道列表并开启设备搜索
                 currentAddActivity().launchCatchFlowIn({
-                    val currentSmbConfig = AddChannelFlowProvider.smbChannelLinkConfig
+                    val currentSmbConfig = AddChannelFlowProvider.getSmbChannelLinkConfig()
                     // The channel list is fetched only when the incoming config carried none; a
                     // null fetch result leaves the provider config untouched.
                     if (linkedEntities == null) {
@@ -223,7 +223,7 @@ class NvrChannelStateMachine : LinkView, NvrLinker {
         // fetch returns null. The existing config entities are then kept.
         if (isWifiNvr.not()) {
             context.launchCatchFlowIn({
-                val curWifiConfig = AddChannelFlowProvider.smbChannelLinkConfig
+                val curWifiConfig = AddChannelFlowProvider.getSmbChannelLinkConfig()
                 if (list != null) {
                     curWifiConfig.linkedChanelEntities = Gson().toJson(list)
                     curWifiConfig.channelNum = list.size
@@ -248,7 +248,7 @@ class NvrChannelStateMachine : LinkView, NvrLinker {
             })
         } else {
             context.launchCatchFlowIn({
-                val curWifiConfig = AddChannelFlowProvider.smbChannelLinkConfig
+                val curWifiConfig = AddChannelFlowProvider.getSmbChannelLinkConfig()
                 if (list != null) {
                     curWifiConfig.linkedChanelEntities = Gson().toJson(list)
                     curWifiConfig.channelNum = list.size

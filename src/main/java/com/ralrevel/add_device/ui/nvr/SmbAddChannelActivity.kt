@@ -147,16 +147,16 @@ class SmbAddChannelActivity : BaseVMActivity<SmbAddDeviceAddChannelActivityBindi
         // If reading the config throws, the fields read after the failing one keep their defaults
         // (false, 0 or null) and the page still opens.
         try {
-            sn = AddChannelFlowProvider.smbChannelLinkConfig.sn
-            maxChannelNum = AddChannelFlowProvider.smbChannelLinkConfig.maxChannelCount
-            channelNum = AddChannelFlowProvider.smbChannelLinkConfig.channelNum
-            wifiNvr = AddChannelFlowProvider.smbChannelLinkConfig.isWifiNvr
-            autoBind = AddChannelFlowProvider.smbChannelLinkConfig.autoBind
-            supportDeviceDiscovery = AddChannelFlowProvider.smbChannelLinkConfig.supportDeviceDiscovery
+            sn = AddChannelFlowProvider.getSmbChannelLinkConfig().sn
+            maxChannelNum = AddChannelFlowProvider.getSmbChannelLinkConfig().maxChannelCount
+            channelNum = AddChannelFlowProvider.getSmbChannelLinkConfig().channelNum
+            wifiNvr = AddChannelFlowProvider.getSmbChannelLinkConfig().isWifiNvr
+            autoBind = AddChannelFlowProvider.getSmbChannelLinkConfig().autoBind
+            supportDeviceDiscovery = AddChannelFlowProvider.getSmbChannelLinkConfig().supportDeviceDiscovery
         } catch (e: Exception) {
             AppLogger.logErrorWithStack(getClassSimpleName(this), "getSmbChannelLinkConfig e:", e)
         }
-        val searchInfoList = AddChannelFlowProvider.smbChannelLinkConfig.linkedChanelEntities
+        val searchInfoList = AddChannelFlowProvider.getSmbChannelLinkConfig().linkedChanelEntities
         val bundle = Bundle()
         bundle.putInt("maxChannelNum", maxChannelNum)
         bundle.putInt("channelNum", channelNum)

@@ -114,7 +114,7 @@ class SmbAddChannelViewModel : BaseAddViewModel() {
     }
 
     private fun getNvrChannelRemote(): NvrChannelRemote {
-        return AddChannelFlowProvider.getNvrChannelRemote()
+        return AddChannelFlowProvider.getNvrChannelData()
     }
 
     fun initDeviceAndOpenDhcp(
@@ -501,7 +501,7 @@ class SmbAddChannelViewModel : BaseAddViewModel() {
         // Waits up to 5 s. `withTimeoutOrNull` returns null on timeout and non-null when the flow
         // completes first.
         val result = withTimeoutOrNull(5000L) {
-            AddChannelFlowProvider.getNvrChannelRemote().searchDhcpOnDevices(snToChannelMap.keys).collect { sn ->
+            AddChannelFlowProvider.getNvrChannelData().searchDhcpOnDevices(snToChannelMap.keys).collect { sn ->
                 if (snToChannelMap.containsKey(sn)) dhcpOnSns.add(sn)
             }
         }

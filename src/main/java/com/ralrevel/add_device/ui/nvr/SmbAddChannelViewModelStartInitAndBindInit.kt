@@ -6,7 +6,7 @@ import com.ralrevel.add_device.flow.AddChannelFlowProvider
 internal suspend fun SmbAddChannelViewModel.initAndBindChannels(initChannels: List<NvrChannelSearchInfo>, bindChannels: List<NvrChannelSearchInfo>) {
     // The config picks auto-init or plain init; binding runs after the chosen step returns, in
     // both cases.
-    if (AddChannelFlowProvider.smbChannelLinkConfig.supportAutoInit) {
+    if (AddChannelFlowProvider.getSmbChannelLinkConfig().supportAutoInit) {
         startAutoInitBind(initChannels)
     } else {
         startInit(initChannels)

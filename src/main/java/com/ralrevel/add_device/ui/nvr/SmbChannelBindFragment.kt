@@ -179,7 +179,7 @@ class SmbChannelBindFragment :
                 // it stands.
                 try {
                     // 获取登录信息（用户名密码）
-                    val linkConfig = AddChannelFlowProvider.smbChannelLinkConfig
+                    val linkConfig = AddChannelFlowProvider.getSmbChannelLinkConfig()
 
                     // The preparation call takes the inverse of supportDeviceDiscovery.
                     val notSupportDeviceDiscovery = !supportDeviceDiscovery
@@ -229,7 +229,7 @@ class SmbChannelBindFragment :
         isWifiNvr = arguments?.getBoolean("isWifiNvr")!!
         supportDeviceDiscovery = arguments?.getBoolean("supportDeviceDiscovery") ?: false
         // 从 Flow 获取是否支持自动初始化
-        supportAutoInit = AddChannelFlowProvider.smbChannelLinkConfig.supportAutoInit
+        supportAutoInit = AddChannelFlowProvider.getSmbChannelLinkConfig().supportAutoInit
 
         channelCount = channelList.size
         // Negative when channelNum exceeds maxChannelNum, which keeps the link button hidden.
@@ -264,10 +264,10 @@ class SmbChannelBindFragment :
                 isIpc = isWifiNvr,
                 supportDeviceDiscovery = supportDeviceDiscovery,
                 onSuccess = { searchInfos ->
-                    AddChannelFlowProvider.nvrChannelCallbacks.onLinkSucceeded(searchInfos)
+                    AddChannelFlowProvider.getNvrChannelCallbacks().onLinkSucceeded(searchInfos)
                 },
                 onFailure = { errorMsg ->
-                    AddChannelFlowProvider.nvrChannelCallbacks.onLinkSucceeded(Collections.emptyList())
+                    AddChannelFlowProvider.getNvrChannelCallbacks().onLinkSucceeded(Collections.emptyList())
                 }
             )
         }
@@ -289,8 +289,8 @@ class SmbChannelBindFragment :
                             it.sn = channelSnMap[it.DeviceInfo.Address]
                         }
                     }
-                    AddChannelFlowProvider.nvrChannelCallbacks.onLinkFailed(searchInfos)
-                    AddChannelFlowProvider.nvrChannelCallbacks.linkChannels(requireActivity() as BaseActivity<*>, searchInfos)
+                    AddChannelFlowProvider.getNvrChannelCallbacks().onLinkFailed(searchInfos)
+                    AddChannelFlowProvider.getNvrChannelCallbacks().linkChannels(requireActivity() as BaseActivity<*>, searchInfos)
                 },
                 onFailure = { errorMsg ->
                     // 加载全部通道失败时弹吐丝提示

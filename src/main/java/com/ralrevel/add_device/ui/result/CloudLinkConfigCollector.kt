@@ -9,7 +9,7 @@ class CloudLinkConfigCollector(
 ) : FlowCollector<SmbChannelLinkConfig> {
 
     private suspend fun collectConfig(config: SmbChannelLinkConfig) {
-        AddChannelFlowProvider.instance.nvrChannelController.startAddChannel(
+        AddChannelFlowProvider.getNvrChannelController().startAddChannel(
             activity,
             config, null
 

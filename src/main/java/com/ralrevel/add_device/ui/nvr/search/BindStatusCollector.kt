@@ -3,7 +3,7 @@ package com.ralrevel.add_device.ui.nvr.search
 import com.ralrevel.add_device.StringRes2
 import com.ralrevel.add_device.data.model.NvrChannelSearchInfo
 import com.ralrevel.add_device.flow.AddChannelFlowProvider
-import com.ralrevel.add_device.link.nvr.NVRChannelCallbacks
+import com.ralrevel.add_device.link.nvr.LinkView
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -51,7 +51,7 @@ private class BindStatusCollector(
         // Any removal in the batch reports one link failure, with an empty list, after every item
         // is handled.
         if (scannedOver) {
-            val linkView: NVRChannelCallbacks = AddChannelFlowProvider.nvrChannelCallbacks
+            val linkView: LinkView = AddChannelFlowProvider.getNvrChannelCallbacks()
             linkView.onLinkFailed(emptyList())
         }
     }

@@ -55,7 +55,7 @@ class SmbChannelSearchFragment : BaseSmbChannelSearchFragment() {
             toast(StringRes2.bind_channel_done)
             hideLoading()
             list.forEach { adapter.remove(it) }
-            AddChannelFlowProvider.instance.nvrChannelCallbacks.onLinkFailed(Collections.emptyList())
+            AddChannelFlowProvider.getNvrChannelCallbacks().onLinkFailed(Collections.emptyList())
         }
     }
 

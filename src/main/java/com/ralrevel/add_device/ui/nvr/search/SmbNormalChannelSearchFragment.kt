@@ -92,7 +92,7 @@ class SmbNormalChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelNormal
 
         // The adapters are created lazily and read this flag when first accessed, so it must be
         // set before either adapter is touched.
-        mIsSupportDiscovery = AddChannelFlowProvider.provideSmbChannelLinkConfig().supportDeviceDiscovery
+        mIsSupportDiscovery = AddChannelFlowProvider.getSmbChannelLinkConfig().supportDeviceDiscovery
 
         // 将 SN 传入 searchViewModel
         searchViewModel.setDeviceSn(mSn)
@@ -687,7 +687,7 @@ class SmbNormalChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelNormal
                     multiAdapter.notifyItemChanged(position)
 
                     val user = "admin"
-                    val pwd = AddChannelFlowProvider.provideSmbChannelLinkConfig().devPwd
+                    val pwd = AddChannelFlowProvider.getSmbChannelLinkConfig().devPwd
 
                     addChannelViewModel.initDeviceAndOpenDhcp(isNVR = isNvrBind, sn = mSn, user = user, pwd = pwd, source = entity) { isSuccess, isInit ->
                         callback.invoke(isSuccess, isInit)

@@ -115,7 +115,7 @@ class SmbNvrChannelListActivity :
     }
     override fun onDestroy() {
         // The shared callbacks are released before the base class tears down.
-        AddChannelFlowProvider.nvrChannelCallbacks.release()
+        AddChannelFlowProvider.getNvrChannelCallbacks().dismiss()
         super.onDestroy()
     }
 
@@ -257,7 +257,7 @@ class SmbNvrChannelListActivity :
                 .autoBind(false)
                 .build()
 
-            AddChannelFlowProvider.nvrChannelController.startLink(this, linkConfig, object :
+            AddChannelFlowProvider.getNvrChannelController().startLink(this, linkConfig, object :
                 NvrLinker.LinkResultCallback {
                 override fun onLinked(list: List<LinkedChanelEntity>) {
 
