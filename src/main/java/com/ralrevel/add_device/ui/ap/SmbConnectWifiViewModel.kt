@@ -11,7 +11,7 @@ import com.ralrevel.add_device.trace.AddResultTrace
 import com.ralrevel.add_device.ui.base.BaseAddViewModel
 import com.ralrevel.add_device.ui.pwd.SmbInputInitializePasswordActivity
 import com.ralrevel.add_device.ui.pwd.SmbValidateDevicePasswordActivity
-import com.ralrevel.add_device.utils.ActivityLauncher
+import com.ralrevel.add_device.utils.CoroutineActivityResultHelper
 import com.ralrevel.add_device.utils.AddDeviceUtil
 import com.ralrevel.add_device.utils.DeviceLog
 import com.ralrevel.add_device.utils.ResultCallback
@@ -71,7 +71,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
 
     private val connectFailedEvents = MutableSharedFlow<Boolean>()
     val connectFailedState: SharedFlow<Boolean> = connectFailedEvents
-    private var helper: ActivityLauncher? = null
+    private var helper: CoroutineActivityResultHelper? = null
 
     // 为true时搜索到设备后走ARC设备处理流程
     var fromArcDhcp = false
@@ -101,7 +101,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
     /**
      * 初始化建立辅助类
      */
-    fun initHelper(context: Context, helper: ActivityLauncher) {
+    fun initHelper(context: Context, helper: CoroutineActivityResultHelper) {
         this.helper = helper
         this.appContext = context
     }
@@ -290,7 +290,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
             val context = appContext
             if (context != null) {
                 DeviceAddFacade.getDeviceInfo().setPassword(
-                    SmbValidateDevicePasswordActivity.launch(context, helper!!)
+                    SmbValidateDevicePasswordActivity.launchForResult(context, helper!!)
                 )
             }
             firstAttempt = false

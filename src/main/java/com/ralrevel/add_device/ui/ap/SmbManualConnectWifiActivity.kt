@@ -33,7 +33,7 @@ import com.ralrevel.add_device.ui.base.BaseVMActivity
 import com.ralrevel.add_device.ui.h5.AddDeviceWebActivity
 import com.ralrevel.add_device.ui.pwd.SmbValidateDevicePasswordActivity
 import com.ralrevel.add_device.ui.result.SmbLinkResultActivity
-import com.ralrevel.add_device.utils.ActivityLauncher
+import com.ralrevel.add_device.utils.CoroutineActivityResultHelper
 import com.ralrevel.add_device.utils.WifiConnectionHelper
 import com.ralrevel.add_device.utils.logDebug
 import com.galtedex.core.utils.launchInScope
@@ -84,7 +84,7 @@ class SmbManualConnectWifiActivity :
         addType = intent.getIntExtra("addType", 0)
         isFromArcDhcp = intent.getBooleanExtra("isFromArcDhcp", false)
         viewModel.setFromArcDhcp(isFromArcDhcp)
-        viewModel.initHelper(this, launcher = ActivityLauncher(this))
+        viewModel.initHelper(this, helper = CoroutineActivityResultHelper(this))
         //ap和手动连接流程在这里开始计时，有线热点（isFromArcDhcp）不在此计时
         if (!isFromArcDhcp) {
             startTime = System.currentTimeMillis()

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.lxj.xpopup.core.BasePopupView
-import com.ralrevel.add_device.utils.ActivityLauncher
+import com.ralrevel.add_device.AddDeviceContext
 import com.ralrevel.add_device.R
 import com.ralrevel.add_device.data.DeviceAddException
 import com.ralrevel.add_device.data.model.NvrChannelSearchInfo
@@ -358,7 +358,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
 
     //当有ip冲突时展示异常列表页
     private fun onAbnormalListClicked(it: ConstraintLayout) {
-        val topActivity = ActivityLauncher.getInstance().getTopActivity()
+        val topActivity = AddDeviceContext.instance.topActivity
         // If the abnormal page is already on top, repeated clicks are ignored.
         if (topActivity is SmbChannelAbnormalActivity) {
             //如果当前已经在异常页面的话，就用来做点击事件的防抖
