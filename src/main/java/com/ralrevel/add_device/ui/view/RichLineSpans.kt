@@ -87,3 +87,10 @@ fun RichLine.buildRichText(
     }
     return spannable
 }
+
+/**
+ * The same text for callers that pass the line as an argument; without showEndIcon the line's end
+ * icon is left out.
+ */
+fun buildRichText(line: RichLine, context: Context, showEndIcon: Boolean = true): SpannableStringBuilder =
+    (if (showEndIcon) line else line.copy(endDrawable = null)).buildRichText(context)
