@@ -1,7 +1,7 @@
 package com.ralrevel.add_device.ext
 
 import com.ralrevel.add_device.link.AddDeviceState
-import linkresult.DeviceLinkResultProxy
+import devicelink.DeviceLinkResultProxy
 
 /**
  * Converts an add-device state to its link result. Confirmed and Done carry no addType, and any

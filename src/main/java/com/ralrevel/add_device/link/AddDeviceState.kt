@@ -35,7 +35,7 @@ sealed class AddDeviceState : Parcelable {
     class Failure(val addType: Int, val isTcmFail: Boolean) : AddDeviceState()
 
     @Parcelize
-    class Progress(private val addType: Int) : AddDeviceState()
+    class Progress(val addType: Int) : AddDeviceState()
 
     @Parcelize
     object Skipped : AddDeviceState()
