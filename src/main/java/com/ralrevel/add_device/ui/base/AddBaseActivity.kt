@@ -187,7 +187,7 @@ abstract class AddBaseActivity<VB : ViewBinding>(private val layoutInflater: (La
      */
     protected open fun onAddWaySelected(way: Int, force: Boolean) {
         AddDeviceFlowProvider.getAddStateListener().onWaySelected(way, force)
-        if (AddDeviceFlowProvider.getDeviceModel().currentAddWay() == AddWayType.searchWay()) {
+        if (AddDeviceFlowProvider.getDeviceModel().addType == AddWayType.searchWay()) {
             val context = AddDeviceContext.instance
             if (context.hasActivity(SmbAddDeviceGuideActivity::class.java)) {
                 return
