@@ -1565,7 +1565,8 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
     override fun updateState(state: Int, enabled: Boolean) =
         AddDeviceLog.info(logTag(), "updateState:$state enabled:$enabled")
 
-    override fun cancel() = stopLinking()
+    /** The link screen is back in front. */
+    override fun cancel() = resumeLinking()
 
     override fun onDeviceSelected(deviceCode: String, sid: String?) = injectDeviceCode(deviceCode, sid)
 
@@ -1602,7 +1603,9 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
 
     override fun linkPlatform() = toWaitOnline()
 
-    override fun bind() = transitionTo(LinkState.BusyState)
+    /** The link screen went to the background. */
+    override fun bind() = stopLinking()
 
-    override fun activateSim() = transitionTo(LinkState.ActivateSimState)
+    /** The link screen's countdown ran out. */
+    override fun activateSim() = linkingTimeout()
 }
