@@ -1,6 +1,6 @@
 package com.ralrevel.add_device.data
 
-import extensions.LogTag
+import logging.LogTag
 import app.device3.DeviceProfile
 import com.ralrevel.add_device.AddDeviceContext
 import com.ralrevel.add_device.utils.DeviceLog
@@ -16,7 +16,7 @@ suspend fun CoroutineScope.setAudioEnableResult(deviceModel: DeviceProfile, open
         val audioEncodeControlV2 = deviceModel.hasAbility("AudioEncodeControlV2")
         val aecV3 = deviceModel.hasAbility("AECV3")
         AddDeviceContext.instance.setAudioEnableFlags(
-            deviceModel.serialNumber,
+            deviceModel.deviceSerial,
             audioEncodeControl,
             audioEncodeControlV2,
             aecV3,
