@@ -1,0 +1,6 @@
+// Stand-in for the device SDK class com.company.NetSDK.CB_fSearchDevicesCBEx (outside code, not served): a callback interface that the device SDK calls; the stand-in never calls it.
+package com.company.NetSDK;
+
+public interface CB_fSearchDevicesCBEx {
+    void invoke(long lSearchHandle, DEVICE_NET_INFO_EX2 pDevNetInfo);
+}

@@ -1,0 +1,17 @@
+// Stand-in for the device SDK class com.company.NetSDK.CFG_MOTION_INFO (outside code, not served): a data structure with the fields the app uses; no device behind it.
+package com.company.NetSDK;
+
+public class CFG_MOTION_INFO implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    public boolean abDetectRegion;
+    public boolean bEnable;
+    public byte[][] byRegion = new byte[16][256];
+    public int nChannelID;
+    public int nMotionCol;
+    public int nMotionRow;
+    public int nSenseLevel;
+    public CFG_ALARM_MSG_HANDLE stuEventHandler = new CFG_ALARM_MSG_HANDLE();
+    public Object[] stuRegion = new Object[16];
+    public CFG_TIME_SECTION[][] stuRemoteTimeSection = new CFG_TIME_SECTION[16][256];
+    public CFG_TIME_SECTION[][] stuTimeSection = new CFG_TIME_SECTION[16][256];
+}

@@ -1,0 +1,10 @@
+// Stand-in for the device SDK class com.company.NetSDK.CFG_SHELTER_INFO (outside code, not served): a data structure with the fields the app uses; no device behind it.
+package com.company.NetSDK;
+
+public class CFG_SHELTER_INFO implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    public boolean bEnable;
+    public int nChannelID;
+    public CFG_ALARM_MSG_HANDLE stuEventHandler = new CFG_ALARM_MSG_HANDLE();
+    public CFG_TIME_SECTION[][] stuTimeSection = new CFG_TIME_SECTION[16][256];
+}

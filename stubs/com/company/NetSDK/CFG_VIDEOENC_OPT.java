@@ -1,0 +1,9 @@
+// Stand-in for the device SDK class com.company.NetSDK.CFG_VIDEOENC_OPT (outside code, not served): a data structure with the fields the app uses; no device behind it.
+package com.company.NetSDK;
+
+public class CFG_VIDEOENC_OPT implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    public boolean bAudioEnable;
+    public boolean bVideoEnable;
+    public Object stuVideoFormat;
+}

@@ -1,0 +1,8 @@
+// Stand-in for the device SDK class com.company.NetSDK.DEV_PLAY_RESULT (outside code, not served): a data structure with the fields the app uses; no device behind it.
+package com.company.NetSDK;
+
+public class DEV_PLAY_RESULT implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    public int dwResultCode;
+    public long lPlayHandle;
+}

@@ -1,0 +1,71 @@
+// Stand-in for the device SDK class com.company.NetSDK.INetSDK (outside code, not served): the native entry points of the device SDK. A plain device stand-in: no device is reached; every call fails (false, 0) or does nothing.
+package com.company.NetSDK;
+
+public class INetSDK {
+    public static boolean AdjustRelativeLensFocus(long arg0, NET_IN_ADJUSTRELATIVELENSFOCUS arg1, NET_OUT_ADJUSTRELATIVELENSFOCUS arg2, int arg3) { return false; }
+    public static long AttachVK(long arg0, NET_IN_ATTACH_VK arg1, NET_OUT_ATTACH_VK arg2, int arg3) { return 0; }
+    public static boolean CheckCloudUpgrader(long arg0, NET_IN_CHECK_CLOUD_UPGRADER arg1, NET_OUT_CHECK_CLOUD_UPGRADER arg2, int arg3) { return false; }
+    public static boolean Cleanup() { return false; }
+    public static boolean ControlDevice(long arg0, int arg1, Object arg2, int arg3) { return false; }
+    public static boolean DetachVK(Object arg0, int arg1) { return false; }
+    public static boolean DoFindSCADA(long arg0, NET_IN_SCADA_DO_FIND arg1, NET_OUT_SCADA_DO_FIND arg2, int arg3) { return false; }
+    public static boolean FindCloseEx(long arg0) { return false; }
+    public static long FindFileEx(long arg0, int arg1, Object arg2, int arg3) { return 0; }
+    public static int FindNextFileEx(long arg0, int arg1, Object arg2, int arg3) { return 0; }
+    public static int FindNextRecord(NET_IN_FIND_NEXT_RECORD_PARAM arg0, NET_OUT_FIND_NEXT_RECORD_PARAM arg1, int arg2) { return 0; }
+    public static boolean FindRecord(long arg0, NET_IN_FIND_RECORD_PARAM arg1, NET_OUT_FIND_RECORD_PARAM arg2, int arg3) { return false; }
+    public static boolean FindRecordClose(long arg0) { return false; }
+    public static boolean GetCoaxialSensorInfo(long arg0, NET_IN_GET_COAXIAL_SENSOR_INFO arg1, NET_OUT_GET_COAXIAL_SENSOR_INFO arg2, int arg3) { return false; }
+    public static boolean GetConfig(long arg0, int arg1, int arg2, Object arg3, int arg4, Object arg5) { return false; }
+    public static boolean GetDevCaps(long arg0, int arg1, Object arg2, Object arg3, int arg4) { return false; }
+    public static boolean GetDevConfig(long arg0, int arg1, int arg2, Object arg3, Integer arg4, int arg5) { return false; }
+    public static int GetLastError() { return 0; }
+    public static boolean GetLensInfo(long arg0, NET_IN_GETLENSINFO arg1, NET_OUT_GETLENSINFO arg2, int arg3) { return false; }
+    public static boolean GetLoginAuthPatchInfo(long arg0, NET_IN_GET_LOGIN_AUTH_PATCH_INFO arg1, NET_OUT_GET_LOGIN_AUTH_PATCH_INFO arg2) { return false; }
+    public static boolean GetMobileSIMInfo(long arg0, int arg1, NET_IN_SIMINFO_GET_SIMSTATE arg2, NET_OUT_SIMINFO_GET_SIMSTATE arg3, int arg4) { return false; }
+    public static boolean GetNewDevConfig(long arg0, String arg1, int arg2, char[] arg3, int arg4, Object arg5, int arg6) { return false; }
+    public static boolean GetPirAlarmParam(long arg0, NET_IN_GET_PIR_ALARM_PARAM arg1, NET_OUT_GET_PIR_ALARM_PARAM arg2, int arg3) { return false; }
+    public static boolean GetRemoteLowRateWPANCaps(long arg0, NET_IN_GET_REMOTELOWRATEWPAN_CAPS arg1, NET_OUT_GET_REMOTELOWRATEWPAN_CAPS arg2, int arg3) { return false; }
+    public static boolean GetSCADADeviceStatus(long arg0, NET_IN_GET_SCADA_STATUS arg1, NET_OUT_GET_SCADA_STATUS arg2, int arg3) { return false; }
+    public static boolean GetVK(long arg0, NET_IN_GET_VKINFO arg1, NET_OUT_GET_VKINFO arg2, int arg3) { return false; }
+    public static boolean IOControl(long arg0, int arg1, Object arg2) { return false; }
+    public static boolean Init(Object arg0) { return false; }
+    public static boolean InitDevAccount(NET_IN_INIT_DEVICE_ACCOUNT arg0, NET_OUT_INIT_DEVICE_ACCOUNT arg1, int arg2, Object arg3) { return false; }
+    public static boolean InitDevAccountByIP(NET_IN_INIT_DEVICE_ACCOUNT arg0, NET_OUT_INIT_DEVICE_ACCOUNT arg1, int arg2, Object arg3, String arg4) { return false; }
+    public static boolean LogClose() { return false; }
+    public static boolean LogOpen(LOG_SET_PRINT_INFO arg0) { return false; }
+    public static long LoginEx2(String arg0, int arg1, String arg2, String arg3, int arg4, Object arg5, Object arg6, Integer arg7) { return 0; }
+    public static boolean Logout(long arg0) { return false; }
+    public static boolean MakeKeyFrame(long arg0, int arg1, int arg2) { return false; }
+    public static boolean ModifyDevice(DEVICE_NET_INFO_EX arg0, int arg1) { return false; }
+    public static boolean ModifyDeviceEx(NET_IN_MODIFY_IP arg0, NET_OUT_MODIFY_IP arg1, int arg2) { return false; }
+    public static boolean OperateUserInfoNew(long arg0, int arg1, USER_INFO_NEW arg2, USER_INFO_NEW arg3, int arg4) { return false; }
+    public static boolean PacketData(String arg0, Object arg1, char[] arg2, int arg3) { return false; }
+    public static boolean ParseData(String arg0, char[] arg1, Object arg2, Object arg3) { return false; }
+    public static boolean QueryDevState(long arg0, int arg1, Object arg2, int arg3) { return false; }
+    public static boolean QueryDevStateEx(long arg0, int arg1, SDKDEV_NETINTERFACE_INFO[] arg2, int arg3, Integer arg4) { return false; }
+    public static boolean QueryIOControlState(long arg0, int arg1, Object arg2, Integer arg3, int arg4) { return false; }
+    public static boolean QueryNetStat(long arg0, int arg1, NET_IN_NETAPP_LINK_STATUS arg2, NET_OUT_NETAPP_LINK_STATUS arg3, Integer arg4, int arg5) { return false; }
+    public static boolean QueryNewSystemInfo(long arg0, String arg1, int arg2, char[] arg3, Integer arg4, int arg5) { return false; }
+    public static boolean QueryProductionDefinition(long arg0, SDK_PRODUCTION_DEFNITION arg1, int arg2) { return false; }
+    public static boolean QueryRecordStatus(long arg0, int arg1, int arg2, NET_TIME arg3, Object arg4, NET_RECORD_STATUS arg5, int arg6) { return false; }
+    public static boolean QuerySystemInfo(long arg0, int arg1, SDK_MULTIPLAY_EN arg2, int arg3) { return false; }
+    public static boolean QueryUserInfoNew(long arg0, USER_MANAGE_INFO_NEW arg1, int arg2) { return false; }
+    public static boolean QueryUserRights(long arg0, NET_IN_QUERYUSER_RIGHT arg1, NET_OUT_QUERYUSER_RIGHT arg2, int arg3) { return false; }
+    public static boolean ResetPwd(NET_IN_RESET_PWD arg0, NET_OUT_RESET_PWD arg1, int arg2, Object arg3) { return false; }
+    public static boolean SDKPTZControl(long arg0, int arg1, int arg2, byte arg3, byte arg4, byte arg5, boolean arg6) { return false; }
+    public static boolean SetConfig(long arg0, int arg1, int arg2, Object arg3, int arg4, Object arg5, Object arg6) { return false; }
+    public static boolean SetDVRMessCallBack(Object arg0) { return false; }
+    public static boolean SetDVRMessCallBack(Object arg0, Object arg1) { return false; }
+    public static boolean SetDevConfig(long arg0, int arg1, int arg2, SDKDEV_MMS_CFG[] arg3, int arg4) { return false; }
+    public static boolean SetDeviceMode(long arg0, int arg1, int arg2) { return false; }
+    public static boolean SetNetAccess(NET_IN_NETACCESS arg0, NET_OUT_NETACCESS arg1, int arg2, Object arg3) { return false; }
+    public static boolean SetNetworkParam(NET_PARAM arg0) { return false; }
+    public static boolean SetNewDevConfig(long arg0, String arg1, int arg2, char[] arg3, int arg4, Integer arg5, Integer arg6, int arg7) { return false; }
+    public static boolean SetOptimizeMode(int arg0, Object arg1) { return false; }
+    public static long StartFindSCADA(long arg0, NET_IN_SCADA_START_FIND arg1, NET_OUT_SCADA_START_FIND arg2, int arg3) { return 0; }
+    public static long StartSearchDevices(CB_fSearchDevicesCB arg0) { return 0; }
+    public static long StartSearchDevicesEx(NET_IN_STARTSERACH_DEVICE arg0, NET_OUT_STARTSERACH_DEVICE arg1) { return 0; }
+    public static boolean StopFindSCADA(long arg0) { return false; }
+    public static boolean StopSearchDevices(long arg0) { return false; }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the device SDK class com.company.NetSDK.NET_CODEID_INFO (outside code, not served): a data structure with the fields the app uses; no device behind it.
+package com.company.NetSDK;
+
+public class NET_CODEID_INFO implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    public boolean bEnable;
+    public int emSenseMethod;
+    public int emType;
+    public int nChannel;
+    public byte[] szSerialNumber = new byte[256];
+}

@@ -1,0 +1,9 @@
+// Stand-in for the device SDK class com.company.NetSDK.NET_IN_NETACCESS (outside code, not served): a data structure with the fields the app uses; no device behind it.
+package com.company.NetSDK;
+
+public class NET_IN_NETACCESS implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    public int byInitStaus;
+    public byte[] szMac = new byte[256];
+    public byte[] szSecurity = new byte[256];
+}

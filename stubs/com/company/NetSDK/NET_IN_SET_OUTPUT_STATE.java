@@ -1,0 +1,9 @@
+// Stand-in for the device SDK class com.company.NetSDK.NET_IN_SET_OUTPUT_STATE (outside code, not served): a data structure with the fields the app uses; no device behind it.
+package com.company.NetSDK;
+
+public class NET_IN_SET_OUTPUT_STATE implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    public boolean action;
+    public int emType;
+    public int nChannel;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the device SDK class com.company.NetSDK.NET_OUT_GET_VKINFO (outside code, not served): a data structure with the fields the app uses; no device behind it.
+package com.company.NetSDK;
+
+public class NET_OUT_GET_VKINFO implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    public NET_VKINFO stuVKInfo = new NET_VKINFO();
+}

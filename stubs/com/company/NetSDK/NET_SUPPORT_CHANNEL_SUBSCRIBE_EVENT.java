@@ -1,0 +1,8 @@
+// Stand-in for the device SDK class com.company.NetSDK.NET_SUPPORT_CHANNEL_SUBSCRIBE_EVENT (outside code, not served): a data structure with the fields the app uses; no device behind it.
+package com.company.NetSDK;
+
+public class NET_SUPPORT_CHANNEL_SUBSCRIBE_EVENT implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    public boolean bIsSupportCallNoAnswered;
+    public boolean bIsSupportProfileAlarmTransmit;
+}

@@ -1,0 +1,8 @@
+// Stand-in for the device SDK class com.company.NetSDK.NET_VKINFO (outside code, not served): a data structure with the fields the app uses; no device behind it.
+package com.company.NetSDK;
+
+public class NET_VKINFO implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    public byte[] szVK = new byte[256];
+    public byte[] szVKID = new byte[256];
+}

@@ -1,0 +1,8 @@
+// Stand-in for the device SDK class com.company.NetSDK.TRIGGER_MODE_CONTROL (outside code, not served): a data structure with the fields the app uses; no device behind it.
+package com.company.NetSDK;
+
+public class TRIGGER_MODE_CONTROL implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    public int index;
+    public int mode;
+}
