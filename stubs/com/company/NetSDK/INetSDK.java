@@ -68,4 +68,11 @@ public class INetSDK {
     public static long StartSearchDevicesEx(NET_IN_STARTSERACH_DEVICE arg0, NET_OUT_STARTSERACH_DEVICE arg1) { return 0; }
     public static boolean StopFindSCADA(long arg0) { return false; }
     public static boolean StopSearchDevices(long arg0) { return false; }
+    public static boolean GetPwdSpecification(Object pInParam, Object pOutParam, int nWaitTime, Object reserved) { return false; }
+    public static boolean GetVideoInAnalyse(long lLoginID, byte[] szCommand, int nChannel, int nType, byte[] szOutBuffer, int dwOutBufferSize, int nWaitTime) { return false; }
+    public static boolean InitDevAccess(Object pInParam, Object pOutParam, int nWaitTime, Object reserved) { return false; }
+    public static long LoginWithHighLevelSecurity(Object pInParam, Object pOutParam) { return 0; }
+    public static boolean SetCurrentUTC(Object pInParam, Object pOutParam, int nWaitTime) { return false; }
+    public static boolean SetDevWifiInfo(Object pInParam, Object pOutParam, int nWaitTime) { return false; }
+    public static boolean TransmitInfoForWeb(long lLoginID, Object szInBuffer, Object szOutBuffer, int nWaitTime) { return false; }
 }

@@ -1,0 +1,9 @@
+// Stand-in for the device SDK class com.android.dahua.dhplaycomponent.camera.inner.RTSPBaseCameraParam (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+package com.android.dahua.dhplaycomponent.camera.inner;
+
+import com.android.dhsdk.play.common.RtspExtInfo;
+
+public class RTSPBaseCameraParam implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    public RtspExtInfo getRtspExtInfo() { return null; }
+}

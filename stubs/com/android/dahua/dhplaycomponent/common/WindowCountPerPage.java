@@ -1,0 +1,7 @@
+// Stand-in for the device SDK class com.android.dahua.dhplaycomponent.common.WindowCountPerPage (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+package com.android.dahua.dhplaycomponent.common;
+
+public enum WindowCountPerPage {
+    ONE, FOUR, NINE, SIXTEEN;
+    public int getValue() { return 0; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the device SDK class com.android.dhsdk.play.camera.PBCamera.FinanceCloudPBCameraParam (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+package com.android.dhsdk.play.camera.PBCamera;
+
+public class FinanceCloudPBCameraParam implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    public int getChannelSeq() { return 0; }
+    public String getDeviceId() { return null; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the device SDK class com.android.dhsdk.play.camera.RTCamera.CloudRTCameraParam (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+package com.android.dhsdk.play.camera.RTCamera;
+
+public class CloudRTCameraParam implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    public Object getM3uUrl() { return null; }
+    public void setRequestId(String arg0) {}
+}

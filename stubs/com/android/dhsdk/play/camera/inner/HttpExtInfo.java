@@ -1,0 +1,8 @@
+// Stand-in for the device SDK class com.android.dhsdk.play.camera.inner.HttpExtInfo (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+package com.android.dhsdk.play.camera.inner;
+
+public class HttpExtInfo implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    public int getChannelId() { return 0; }
+    public String getDeviceSN() { return null; }
+}

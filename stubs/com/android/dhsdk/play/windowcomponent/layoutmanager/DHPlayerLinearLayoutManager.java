@@ -1,0 +1,10 @@
+// Stand-in for the device SDK class com.android.dhsdk.play.windowcomponent.layoutmanager.DHPlayerLinearLayoutManager (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+package com.android.dhsdk.play.windowcomponent.layoutmanager;
+
+public class DHPlayerLinearLayoutManager implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    public DHPlayerLinearLayoutManager() {}
+    /** Sizes the arrays of structures to the first count. */
+    public DHPlayerLinearLayoutManager(int n0) {
+    }
+}

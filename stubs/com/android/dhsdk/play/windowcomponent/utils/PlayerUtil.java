@@ -1,0 +1,19 @@
+// Stand-in for the device SDK class com.android.dhsdk.play.windowcomponent.utils.PlayerUtil (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+package com.android.dhsdk.play.windowcomponent.utils;
+
+import com.android.dhsdk.play.common.PlayStatusType;
+
+public class PlayerUtil implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    public int PlayStatusType;
+    public int RtspUtil;
+    public static int getInnerSubIndexBySubIndex(int arg0, int arg1) { return 0; }
+    public static String getNewFileNameBySubIndex(int arg0, String arg1) { return null; }
+    public static int getParentIndexByWinIndex(int arg0) { return 0; }
+    public static PlayStatusType getPlayStatusByCameraInfo(String arg0, String arg1, int arg2) { return null; }
+    public static int getSubIndexByWinIndex(int arg0) { return 0; }
+    public static boolean isAllDigits(String arg0) { return false; }
+    public static boolean isChildWindow(int arg0) { return false; }
+    public static boolean isStreamDataReady(Object arg0, Object arg1) { return false; }
+    public static boolean sensitiveCameraFields(String arg0) { return false; }
+}

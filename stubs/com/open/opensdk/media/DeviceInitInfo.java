@@ -1,0 +1,10 @@
+// Stand-in for the device SDK class com.open.opensdk.media.DeviceInitInfo (outside code, not served): part of the open SDK that talks to the devices and their cloud; a plain stand-in: it reaches nothing, its calls return empty defaults.
+package com.open.opensdk.media;
+
+public class DeviceInitInfo implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    public String mIp;
+    public String mMac;
+    public int mPort;
+    public int mStatus;
+}
