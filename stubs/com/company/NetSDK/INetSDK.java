@@ -29,7 +29,6 @@ public class INetSDK {
     public static boolean GetSCADADeviceStatus(long arg0, NET_IN_GET_SCADA_STATUS arg1, NET_OUT_GET_SCADA_STATUS arg2, int arg3) { return false; }
     public static boolean GetVK(long arg0, NET_IN_GET_VKINFO arg1, NET_OUT_GET_VKINFO arg2, int arg3) { return false; }
     public static boolean IOControl(long arg0, int arg1, Object arg2) { return false; }
-    public static boolean Init(Object arg0) { return false; }
     public static boolean InitDevAccount(NET_IN_INIT_DEVICE_ACCOUNT arg0, NET_OUT_INIT_DEVICE_ACCOUNT arg1, int arg2, Object arg3) { return false; }
     public static boolean InitDevAccountByIP(NET_IN_INIT_DEVICE_ACCOUNT arg0, NET_OUT_INIT_DEVICE_ACCOUNT arg1, int arg2, Object arg3, String arg4) { return false; }
     public static boolean LogClose() { return false; }
@@ -75,4 +74,5 @@ public class INetSDK {
     public static boolean SetCurrentUTC(Object pInParam, Object pOutParam, int nWaitTime) { return false; }
     public static boolean SetDevWifiInfo(Object pInParam, Object pOutParam, int nWaitTime) { return false; }
     public static boolean TransmitInfoForWeb(long lLoginID, Object szInBuffer, Object szOutBuffer, int nWaitTime) { return false; }
+    public static boolean Init(CB_fDisConnect cbDisConnect) { return false; }
 }

@@ -5,4 +5,5 @@ public class LCOpenSDK_Utils implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public static boolean setPlaysdkLogLevel(int arg0) { return false; }
     public static boolean setSaveStreamFlag(boolean arg0) { return false; }
+    public static void setMobileLogLevel(int level, String path) {}
 }
