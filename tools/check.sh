@@ -15,7 +15,7 @@ m=~/.m2/repository/org/jetbrains
 kv=$(sed -n 's|.*<kotlin.version>\(.*\)</kotlin.version>.*|\1|p' pom.xml)
 kc=$m/kotlin/kotlin-compiler-embeddable/$kv/kotlin-compiler-embeddable-$kv.jar
 for a in kotlin-stdlib kotlin-script-runtime kotlin-daemon-embeddable; do kc+=:$m/kotlin/$a/$kv/$a-$kv.jar; done
-kc+=:$m/kotlin/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar:$m/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/kotlinx-coroutines-core-jvm-1.8.0.jar
+kc+=:$m/annotations/13.0/annotations-13.0.jar:$m/kotlin/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar:$m/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/kotlinx-coroutines-core-jvm-1.8.0.jar
 if [ ${#kt[@]} -gt 0 ]; then
   java -Xss16m -cp "$kc" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -no-stdlib -no-reflect \
     -jvm-target 17 -cp "$cp" -d "$out" "${kt[@]}" "${java[@]}"

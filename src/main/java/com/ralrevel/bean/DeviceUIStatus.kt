@@ -13,7 +13,13 @@ open class DeviceUIStatus : IDeviceUIStatus {
     var privacyTriggerTime = 0L
 
     //lottie 动画路径
-    override var lottiePath: String = ""
+    private var lottiePath: String = ""
+
+    override fun getLottiePath(): String = lottiePath
+
+    override fun setLottiePath(path: String) {
+        lottiePath = path
+    }
 
     /**
      * Only the flag from setLoadingStatus counts here. isPrivacyRequestLoading is tracked

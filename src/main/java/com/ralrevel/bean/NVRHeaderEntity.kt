@@ -130,7 +130,7 @@ class NVRHeaderEntity(
 
     override fun getLogoColor(): String = deviceEntity.logoColor
 
-    override fun getLottiePath(): String = deviceEntity.lottiePath
+    override fun getLottiePath(): String = deviceEntity.getLottiePath()
 
     override fun getNotifyChannelId(): String = deviceEntity.notifyChannelId
 

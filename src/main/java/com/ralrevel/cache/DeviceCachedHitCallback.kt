@@ -1,7 +1,7 @@
 package com.ralrevel.cache
 
 /** 命中缓存时通知业务方（在主线程执行） */
-private class DeviceCachedHitCallback(
+internal class DeviceCachedHitCallback(
     private val onSuccess: (fromCache: Boolean, data: Any?) -> Unit,
     private val cached: Any?
 ) {

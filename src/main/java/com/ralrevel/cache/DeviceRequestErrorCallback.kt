@@ -1,7 +1,7 @@
 package com.ralrevel.cache
 
 /** 请求出错时通知业务方（在主线程执行） */
-private class DeviceRequestErrorCallback(
+internal class DeviceRequestErrorCallback(
     private val onError: (Throwable) -> Unit,
     private val throwable: Throwable
 ) {

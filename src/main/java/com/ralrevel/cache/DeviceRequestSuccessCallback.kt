@@ -1,7 +1,7 @@
 package com.ralrevel.cache
 
 /** 请求成功时通知业务方（在主线程执行） */
-private class DeviceRequestSuccessCallback(
+internal class DeviceRequestSuccessCallback(
     private val onSuccess: (fromCache: Boolean, data: Any?) -> Unit,
     private val data: Any?
 ) {

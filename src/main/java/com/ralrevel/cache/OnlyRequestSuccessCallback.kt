@@ -1,7 +1,7 @@
 package com.ralrevel.cache
 
 /** 请求成功时通知业务方（在主线程执行） */
-private class OnlyRequestSuccessCallback(
+internal class OnlyRequestSuccessCallback(
     private val onSuccess: (data: Any?) -> Unit,
     private val data: Any?
 ) {

@@ -16,7 +16,7 @@ object UserProvider {
         // Each call starts a new MainScope, so callbacks run later on the main dispatcher, not
         // before this returns.
         MainScope().launch {
-            userProviderCallbackSet.forEach {
+            userProviderCallbackSets.forEach {
                 it.onUserLogin()
             }
         }
@@ -26,7 +26,7 @@ object UserProvider {
     internal fun UserProviderManager.notifyLogin(isAutoLoginReopen: Boolean) {
         // Passes isAutoLoginReopen through to every listener.
         MainScope().launch {
-            userProviderCallbackSet.forEach {
+            userProviderCallbackSets.forEach {
                 it.onUserLogin(isAutoLoginReopen)
             }
         }
@@ -38,7 +38,7 @@ object UserProvider {
     @JvmSynthetic
     internal fun UserProviderManager.notifyLogout() {
         MainScope().launch {
-            userProviderCallbackSet.forEach {
+            userProviderCallbackSets.forEach {
                 it.onUserLogout()
             }
         }

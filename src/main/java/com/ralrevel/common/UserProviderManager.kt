@@ -1,6 +1,6 @@
 package com.ralrevel.common
 
-import log.LogTracer
+import logger.TraceLogger
 import user.login.UserLoginListener
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -19,7 +19,7 @@ object UserProviderManager {
      */
     val userProviderCallbackSets: Set<UserLoginListener>
         get() {
-            LogTracer.debug(msg = "UserProvider mUserProviderCallbackSet:${userProviderCallbackSet}")
+            TraceLogger.debug(msg = "UserProvider mUserProviderCallbackSet:${userProviderCallbackSet}")
             return userProviderCallbackSet
         }
 }

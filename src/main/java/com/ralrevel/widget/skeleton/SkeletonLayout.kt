@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-class SkeletonLayout protected constructor() : FrameLayout(null) {
+class SkeletonLayout @JvmOverloads constructor(context: android.content.Context, attrs: android.util.AttributeSet? = null) : FrameLayout(context, attrs) {
     private var skeletonChild: View? = null
 
     /**

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Shader
 import android.widget.FrameLayout
 
-class SkeletonView protected constructor() : FrameLayout(null) {
+class SkeletonView @JvmOverloads constructor(context: android.content.Context, attrs: android.util.AttributeSet? = null) : FrameLayout(context, attrs) {
     private lateinit var paint: Paint
 
     private var gradient: LinearGradient? = null
@@ -29,7 +29,7 @@ class SkeletonView protected constructor() : FrameLayout(null) {
             0f,
             gradientWidth.toFloat(),
             0f,
-            gradientColors,
+            gradientColors!!,
             gradientPositions,
             Shader.TileMode.CLAMP
         )

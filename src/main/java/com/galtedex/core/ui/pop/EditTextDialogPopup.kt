@@ -55,7 +55,7 @@ class EditTextDialogPopup(
         val tvTitle = findViewById<TextView>(ViewIds.tv_title)
         editText = findViewById(ViewIds.et_content)
 
-        editText?.needEye = isNeedEye!!
+        editText?.setNeedEye(isNeedEye!!)
 
         val tvOk = findViewById<TextView>(ViewIds.tv_ok)
         val tvCancel = findViewById<TextView>(ViewIds.tv_cancel)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
  */
 internal class RecordSpanSizeLookup(private val view: RecordTimeLineView) : GridLayoutManager.SpanSizeLookup() {
     override fun getSpanSize(position: Int): Int {
-        val info = view.recordCoverAdapter?.getItemAt(position)
+        val info = view.recordCoverAdapter?.getItemInfo(position)
         // A null adapter or null item falls back to one column.
         return if (info?.isTitle() == true) {
             SPAN_SIZE

@@ -22,7 +22,7 @@ class APNGImageView @JvmOverloads constructor(
         visibility = GONE
         drawable?.apply {
             stop()
-            f()
+            clearAnimationCallbacks()
         }
     }
 

@@ -8,7 +8,7 @@ import kotlin.math.abs
  * Uses the same touch split as MyLoadRefreshLayout, but the threshold is a fixed 110 raw pixels,
  * not scaled by density.
  */
-class MyRecyclerView protected constructor() : RecyclerView(null) {
+class MyRecyclerView @JvmOverloads constructor(context: android.content.Context, attrs: android.util.AttributeSet? = null) : RecyclerView(context, attrs) {
     var startX = 0
     var startY = 0
 

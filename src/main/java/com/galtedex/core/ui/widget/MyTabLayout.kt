@@ -2,7 +2,7 @@ package com.galtedex.core.ui.widget
 
 import com.google.android.material.tabs.TabLayout
 
-class MyTabLayout protected constructor() : TabLayout(null) {
+class MyTabLayout @JvmOverloads constructor(context: android.content.Context, attrs: android.util.AttributeSet? = null) : TabLayout(context, attrs) {
     private var intercepting: Boolean = false
 
     /**

@@ -7,7 +7,7 @@ import kotlin.math.abs
 /**
  * Uses the same touch split as MyLoadRefreshLayout.
  */
-class ViewPageSideSlideCompat protected constructor() : FrameLayout(null) {
+class ViewPageSideSlideCompat @JvmOverloads constructor(context: android.content.Context, attrs: android.util.AttributeSet? = null) : FrameLayout(context, attrs) {
   var startX = 0
   var startY = 0
   /**

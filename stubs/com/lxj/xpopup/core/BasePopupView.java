@@ -1,0 +1,168 @@
+/*
+ * Stand-in for XPopup's BasePopupView (the XPopup library is served by no registry): a popup that
+ * is a full-screen layer added over the activity's content view. On the first show it runs z()
+ * (set-up), inflates getInnerLayoutId(), then onCreate() and h(); each show runs i() and onShow(),
+ * each dismiss q() and onDismiss(). No animations.
+ */
+package com.lxj.xpopup.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Color;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.lxj.xpopup.enums.PopupStatus;
+
+public abstract class BasePopupView extends FrameLayout {
+    public PopupInfo popupInfo = new PopupInfo();
+    public PopupStatus popupStatus = PopupStatus.Dismiss;
+    private boolean created;
+
+    public BasePopupView(Context context) {
+        super(context);
+        setBackgroundColor(Color.argb(0x80, 0, 0, 0));
+        setFocusableInTouchMode(true);
+    }
+
+    /** The layout that fills the popup; subclasses with an inner container give their own. */
+    protected int getInnerLayoutId() {
+        return getImplLayoutId();
+    }
+
+    /** The layout of the popup's content. */
+    protected int getImplLayoutId() {
+        return 0;
+    }
+
+    /** Set-up before the layout is made. */
+    protected void z() {
+    }
+
+    protected void onCreate() {
+    }
+
+    /** Runs after onCreate. */
+    protected void h() {
+    }
+
+    /** Runs on each show. */
+    protected void i() {
+    }
+
+    /** Runs on each dismiss. */
+    protected void q() {
+    }
+
+    protected void onShow() {
+    }
+
+    protected void onDismiss() {
+    }
+
+    /** Whether the back key dismisses the popup. */
+    protected boolean t() {
+        return true;
+    }
+
+    /** Whether a touch outside the content dismisses the popup. */
+    protected boolean u() {
+        return true;
+    }
+
+    /** The view that holds the content: the first child. */
+    public View getPopupContentView() {
+        return getChildCount() > 0 ? getChildAt(0) : null;
+    }
+
+    public boolean isShow() {
+        return popupStatus == PopupStatus.Show;
+    }
+
+    public boolean isDismiss() {
+        return popupStatus == PopupStatus.Dismiss;
+    }
+
+    public BasePopupView show() {
+        Activity activity = findActivity(getContext());
+        if (activity == null || isShow()) return this;
+        if (!created) {
+            created = true;
+            z();
+            int layout = getInnerLayoutId();
+            if (layout != 0 && getChildCount() == 0) {
+                LayoutInflater.from(getContext()).inflate(layout, this, true);
+            }
+            onCreate();
+            h();
+        }
+        if (getParent() == null) {
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            content.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        popupStatus = PopupStatus.Show;
+        requestFocus();
+        i();
+        onShow();
+        return this;
+    }
+
+    public void dismiss() {
+        if (isDismiss()) return;
+        popupStatus = PopupStatus.Dismiss;
+        if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
+        q();
+        onDismiss();
+        if (popupInfo.dismissListener != null) popupInfo.dismissListener.run();
+    }
+
+    /** Dismisses the popup. */
+    public void m() {
+        dismiss();
+    }
+
+    public void dismissWith(Runnable after) {
+        dismiss();
+        if (after != null) after.run();
+    }
+
+    public void delayDismiss(long delay) {
+        postDelayed(this::dismiss, delay);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP && u() && popupInfo.dismissOnTouchOutside) {
+            View content = getPopupContentView();
+            if (content == null || event.getX() < content.getLeft() || event.getX() > content.getRight()
+                    || event.getY() < content.getTop() || event.getY() > content.getBottom()) {
+                dismiss();
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
+                && isShow()) {
+            if (t() && popupInfo.dismissOnBackPressed) dismiss();
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) return (Activity) context;
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+}

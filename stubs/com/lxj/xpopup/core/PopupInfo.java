@@ -1,0 +1,10 @@
+/* Stand-in for XPopup's PopupInfo (XPopup is served by no registry): the settings of one popup. */
+package com.lxj.xpopup.core;
+
+public class PopupInfo {
+    /** Whether a button's own handler also dismisses the popup. */
+    public boolean autoDismiss = true;
+    public boolean dismissOnBackPressed = true;
+    public boolean dismissOnTouchOutside = true;
+    public Runnable dismissListener;
+}
