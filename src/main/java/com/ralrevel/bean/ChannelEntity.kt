@@ -392,7 +392,7 @@ open class ChannelEntity(
     override fun getDisplayOffTimeV2(): String {
         if(!lastStatusTimestamp.isNullOrEmpty()) {
             val offLineTime = lastStatusTimestamp?.toLongOrNull() ?: 0L
-            return formatDayMonthTimeMillis(offLineTime).toString()
+            return offLineTime.formatDayMonthTimeMillis()
         }
         return ""
     }

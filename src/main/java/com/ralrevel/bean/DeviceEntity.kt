@@ -530,7 +530,7 @@ open class DeviceEntity(
         if (lastStatusTimestamp.isNullOrEmpty()) {
             return ""
         }
-        return formatDayMonthMillis(lastStatusTimestamp?.toLongOrNull() ?: 0L)
+        return (lastStatusTimestamp?.toLongOrNull() ?: 0L).formatDayMonthMillis()
     }
 
     override fun getIconUrl(): String {

@@ -6,5 +6,5 @@ package com.ralrevel.bean
 interface IGroupEntity {
     fun getGroupId(): String
     fun getGroupName(): String
-    fun setGroupName(name: String)
+    fun setGroupName(name: String?)
 }

@@ -13,42 +13,42 @@ object MmkvStore {
     private val tag = javaClass.simpleName
 
     // 2: multi-process mode
-    private var mmkv: MMKV? = MMKV.G("dh_mmkv_data", 2)
+    private var mmkv: MMKV? = MMKV.mmkvWithID("dh_mmkv_data", 2)
 
     @JvmStatic
     fun <T> get(key: String, default: T): T {
         LogHelper.Default.log("TAG", "mmkv ==== $mmkv  key:$key")
         // A null store skips this check and gets default from the elvis branches below.
-        if (mmkv?.b(key) == false) {
+        if (mmkv?.containsKey(key) == false) {
             return default
         }
 
         when (default) {
             is String -> {
-                return (mmkv?.m(key) ?: default) as T
+                return (mmkv?.decodeString(key) ?: default) as T
             }
             is Float -> {
-                return (mmkv?.h(key) ?: default).toFloat() as T
+                return (mmkv?.decodeFloat(key) ?: default).toFloat() as T
             }
             is Int -> {
-                return (mmkv?.i(key) ?: default).toInt() as T
+                return (mmkv?.decodeInt(key) ?: default).toInt() as T
             }
             is Double -> {
-                return (mmkv?.g(key) ?: default).toDouble() as T
+                return (mmkv?.decodeDouble(key) ?: default).toDouble() as T
             }
             is Long -> {
-                return (mmkv?.j(key) ?: default).toLong() as T
+                return (mmkv?.decodeLong(key) ?: default).toLong() as T
             }
             is Boolean -> {
-                return (mmkv?.d(key) ?: default as Boolean) as T
+                return (mmkv?.decodeBool(key) ?: default as Boolean) as T
             }
             is ByteArray -> {
-                return (mmkv?.e(key) ?: default) as T
+                return (mmkv?.decodeBytes(key) ?: default) as T
             }
             is Parcelable -> {
                 // Parcelables here are only read back natively; JSON written for them by
                 // MmkvCacheHelper is not parsed.
-                return (mmkv?.k(key, default.javaClass) ?: default) as T
+                return (mmkv?.decodeParcelable(key, default.javaClass) ?: default) as T
             }
             else -> return default
         }
@@ -67,15 +67,15 @@ object MmkvStore {
     fun put(key: String, value: Any?) {
         when (value) {
             null -> mmkv?.remove(key)
-            is String -> mmkv?.x(key, value)
-            is Int -> mmkv?.u(key, value)
-            is Float -> mmkv?.t(key, value)
-            is Double -> mmkv?.s(key, value)
-            is Boolean -> mmkv?.z(key, value)
-            is Long -> mmkv?.v(key, value)
-            is ByteArray -> mmkv?.A(key, value)
-            is Parcelable -> mmkv?.w(key, value)
-            else -> mmkv?.x(key, Gson().toJson(value))
+            is String -> mmkv?.encode(key, value)
+            is Int -> mmkv?.encode(key, value)
+            is Float -> mmkv?.encode(key, value)
+            is Double -> mmkv?.encode(key, value)
+            is Boolean -> mmkv?.encode(key, value)
+            is Long -> mmkv?.encode(key, value)
+            is ByteArray -> mmkv?.encode(key, value)
+            is Parcelable -> mmkv?.encode(key, value)
+            else -> mmkv?.encode(key, Gson().toJson(value))
         }
     }
 }
