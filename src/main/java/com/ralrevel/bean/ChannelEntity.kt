@@ -201,7 +201,7 @@ open class ChannelEntity(
     }
 
     override fun isSupportScaleSwitch(): Boolean {
-        return getParenDevice(this)?.isSupportScaleSwitch() == true
+        return getParenDevice()?.isSupportScaleSwitch() == true
     }
 
     override fun isOwnerDevice(): Boolean {
@@ -375,7 +375,7 @@ open class ChannelEntity(
 
         return if (getProjectConfig().isNotifyStatusDependency())
             BooleanStore.getFlag("${getSn()}${getChannelId()}")
-        else  getParenDevice(this)?.isMessageSwitchOn() == true && channelMsgPushSwitch == "on" && channelMessageSwitch == "on"
+        else  getParenDevice()?.isMessageSwitchOn() == true && channelMsgPushSwitch == "on" && channelMessageSwitch == "on"
 
     }
 
@@ -401,7 +401,7 @@ open class ChannelEntity(
     // With the feature flag off, the parent's switch must also be on. For any other parent, only
     // the channel switch counts.
     override fun showMessageSwitch(): Boolean {
-        val parenDevice = getParenDevice(this)
+        val parenDevice = getParenDevice()
         return  if (parenDevice?.getDeviceType() == DeviceType.NVR ){
             if (BuildFlags.isFeatureEnabled()) {
                 channelMessageSwitch == "on" && parenDevice.showMessageSwitch()
@@ -575,14 +575,14 @@ open class ChannelEntity(
     }
 
     override fun isNewFishEye():Boolean{
-        return getParenDevice(this)?.isNewFishEye() ?: false
+        return getParenDevice()?.isNewFishEye() ?: false
     }
 
     // The parent's offline state counts only when the parent says it affects channels. Otherwise
     // only this channel's onlineStatus decides, with 0 meaning offline.
     override fun isOffline(): Boolean {
-        return if (getParenDevice(this)?.isOffLineStatusAffectChannel() == true) {
-            getParenDevice(this)?.isOffline() == true || onlineStatus == 0
+        return if (getParenDevice()?.isOffLineStatusAffectChannel() == true) {
+            getParenDevice()?.isOffline() == true || onlineStatus == 0
         } else {
             onlineStatus == 0
         }

@@ -11,7 +11,7 @@ import com.ralrevel.common.DeviceType
 val IDeviceEntity.accessSource: Int
     get() = when (this) {
         is DeviceEntity -> this.accessSource
-        is ChannelEntity -> this.parenDevice?.accessSource ?: 0
+        is ChannelEntity -> this.getParenDevice()?.accessSource ?: 0
         else -> 0
     }
 

@@ -4,12 +4,9 @@ interface IDeviceUIStatus {
     //支持视频的通道数
     fun getSupportVideoChannelCount(): Int = 0
 
-    val isMessageSwitchOn: Boolean
-        get() = false
-    val isOffLineStatusAffectChannel: Boolean
-        get() = false
-    val isFullSpan: Boolean
-        get() = false
+    fun isMessageSwitchOn(): Boolean = false
+    fun isOffLineStatusAffectChannel(): Boolean = false
+    fun isFullSpan(): Boolean = false
     /**
      * The default setter discards the value, so the getter stays false unless both accessors are
      * overridden.

@@ -25,8 +25,7 @@ class NVRHeaderEntity(
     /**
      * Always true, whatever the wrapped entity would report.
      */
-    override val isFullSpan: Boolean
-        get() = true
+    override fun isFullSpan(): Boolean = true
 
     /**
      * This overload passes the image type through. The no-argument getIconUrl below reads the

@@ -2,7 +2,7 @@ package com.ralrevel.extensions
 
 import app.constants.DeviceCommands
 import com.ralrevel.bean.ChannelEntity
-import com.ralrevel.bean.parenDevice
+import com.ralrevel.bean.getParenDevice
 
 /**
  * 判断是否有录像权限
@@ -28,7 +28,7 @@ fun String?.hasRecordPermission(): Boolean {
  * 别人分享的通道 ： 同设备
  */
 fun ChannelEntity.hasChannelPermission(): Boolean {
-    val parentDevice = parenDevice
+    val parentDevice = getParenDevice()
     if (parentDevice == null) {
         // Without a parent device, an own channel is always allowed. A shared channel needs a
         // record key in its own share permission.

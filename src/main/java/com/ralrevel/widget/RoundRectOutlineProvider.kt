@@ -54,7 +54,7 @@ class RoundRectOutlineProvider(
         } else {
             // setRoundRect takes a single radius, so this branch uses radius and the per-corner
             // values have no effect.
-            outline.setRoundRect(0, 0, width.toInt(), height.toInt(), radius)
+            outline.setRoundRect(0, 0, width.toInt(), height.toInt(), radius.toFloat())
         }
         // 设置 Outline 透明度，影响阴影效果
         outline.setAlpha(alpha)

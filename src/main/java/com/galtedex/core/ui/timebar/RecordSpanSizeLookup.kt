@@ -9,7 +9,7 @@ internal class RecordSpanSizeLookup(private val view: RecordTimeLineView) : Grid
     override fun getSpanSize(position: Int): Int {
         val info = view.recordCoverAdapter?.getItemInfo(position)
         // A null adapter or null item falls back to one column.
-        return if (info?.isTitle() == true) {
+        return if (info?.isTitle == true) {
             SPAN_SIZE
         } else {
             DEFAULT_SPAN_SIZE

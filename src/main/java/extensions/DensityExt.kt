@@ -1,0 +1,6 @@
+package extensions
+
+import com.galtedex.core.utils.AppGlobals
+
+/** These dp in pixels of this screen. */
+fun Int.dpToPx(): Int = (this * AppGlobals.getContext().resources.displayMetrics.density + 0.5f).toInt()
