@@ -32,10 +32,10 @@ fun ChannelEntity.hasChannelPermission(): Boolean {
     if (parentDevice == null) {
         // Without a parent device, an own channel is always allowed. A shared channel needs a
         // record key in its own share permission.
-        return !isShareDevice || deviceChannelShareFrom?.sharePermission.hasRecordPermission()
+        return !isShareDevice() || deviceChannelShareFrom?.sharePermission.hasRecordPermission()
     }
 
-    return if (parentDevice.isShareDevice) {
+    return if (parentDevice.isShareDevice()) {
         // Under a shared parent, channel shares check the channel's permission. Other shares check
         // the parent's received share.
         if (parentDevice.shareType == "channelShare") {

@@ -17,7 +17,7 @@ open class LottieRippleImageView @JvmOverloads constructor(
     override fun setImageDrawable(drawable: Drawable?) {
         super.setImageDrawable(drawable)
         // 图标更新后重新应用波纹效果
-        applyRippleForeground(this)
+        applyRippleForeground()
     }
 
     /**
@@ -25,7 +25,7 @@ open class LottieRippleImageView @JvmOverloads constructor(
      */
     override fun setImageResource(resId: Int) {
         super.setImageResource(resId)
-        applyRippleForeground(this)
+        applyRippleForeground()
     }
 
 }

@@ -15,12 +15,12 @@ open class RippleImageView @JvmOverloads constructor(
      */
     override fun setImageDrawable(drawable: Drawable?) {
         super.setImageDrawable(drawable)
-        applyRippleForeground(this)
+        applyRippleForeground()
     }
 
 
     override fun setImageResource(resId: Int) {
         super.setImageResource(resId)
-        applyRippleForeground(this)
+        applyRippleForeground()
     }
 }

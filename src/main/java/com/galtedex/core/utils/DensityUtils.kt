@@ -1,5 +1,6 @@
 package com.galtedex.core.utils
 
+import android.content.Context
 import android.content.res.Resources
 import android.util.TypedValue
 
@@ -20,4 +21,21 @@ fun dpToPxFloat(dp: Float): Float {
 fun dpToPxInt(dp: Int): Int {
     // toInt truncates, so 10dp at density 2.75 gives 27, not 28.
     return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), Resources.getSystem().getDisplayMetrics()).toInt()
+}
+
+/** This many dp in whole pixels, e.g. 4.toDp. */
+val Int.toDp: Int
+    get() = dpToPxInt(this)
+
+/** The same conversions, for callers that name the object; dpToPx uses the given context's density. */
+object DensityUtils {
+    @JvmStatic
+    fun dpToPxFloat(dp: Float): Float = com.galtedex.core.utils.dpToPxFloat(dp)
+
+    @JvmStatic
+    fun dpToPxInt(dp: Int): Int = com.galtedex.core.utils.dpToPxInt(dp)
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).toInt()
 }

@@ -18,7 +18,7 @@ import com.ralrevel.common.DrawableIds
 import com.ralrevel.common.LayoutIds
 import com.ralrevel.common.ViewIds
 import com.galtedex.core.utils.SimpleTextWatcher
-import com.galtedex.core.utils.TextInputFilters
+import com.galtedex.core.utils.getAllowedCharsFilter
 import com.galtedex.core.utils.ToastUtils
 import com.galtedex.core.utils.clickWithTrigger
 import app.ui.popup.TextCallback
@@ -134,7 +134,7 @@ class EditTextWithPicDialogPopup protected constructor() : CenterPopupView(null)
         val filters = mutableListOf<InputFilter>()
 
         // customFilter replaces the default allowed-chars filter; the two are never combined.
-        filters.add(customFilter ?: TextInputFilters.getAllowedCharsFilter())
+        filters.add(customFilter ?: getAllowedCharsFilter())
 
         if (maxLength != 0) {
             filters.add(
