@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
 import com.lxj.xpopup.enums.PopupStatus;
@@ -120,6 +121,12 @@ public abstract class BasePopupView extends FrameLayout {
         q();
         onDismiss();
         if (popupInfo.dismissListener != null) popupInfo.dismissListener.run();
+    }
+
+    /** Hides the soft keyboard that an input field of the popup opened. */
+    public void n() {
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.hideSoftInputFromWindow(getWindowToken(), 0);
     }
 
     /** Dismisses the popup. */
