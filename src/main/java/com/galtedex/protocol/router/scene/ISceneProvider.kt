@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.facade.template.IProvider
-import sceneevent.ClipRect
+import listener.SceneListener
 
 /**
  * Methods with bodies are optional for implementations. The others must be provided.
@@ -24,10 +24,10 @@ interface ISceneProvider : IProvider {
     fun isCurrentCompany(companyId: String) : Boolean
 
     //添加空间修改监听器
-    fun addSceneListener(listener: ClipRect)
+    fun addSceneListener(listener: SceneListener)
 
     //移除空间修改监听器
-    fun removeSceneListener(listener: ClipRect)
+    fun removeSceneListener(listener: SceneListener)
 
     //更新顶部场景信息
     fun updateSpace(sceneBean: SceneBean)
