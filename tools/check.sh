@@ -18,6 +18,8 @@ for a in kotlin-stdlib kotlin-script-runtime kotlin-daemon-embeddable; do kc+=:$
 kc+=:$m/annotations/13.0/annotations-13.0.jar:$m/kotlin/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar:$m/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/kotlinx-coroutines-core-jvm-1.8.0.jar
 if [ ${#kt[@]} -gt 0 ]; then
   java -Xss16m -cp "$kc" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -no-stdlib -no-reflect \
+    -Xnullability-annotations=@android.annotation:warn \
+    -Xplugin=$m/kotlin/kotlin-parcelize-compiler/$kv/kotlin-parcelize-compiler-$kv.jar \
     -jvm-target 17 -cp "$cp" -d "$out" "${kt[@]}" "${java[@]}"
 fi
 if [ ${#java[@]} -gt 0 ]; then
