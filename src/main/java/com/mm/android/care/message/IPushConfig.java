@@ -1,6 +1,7 @@
 package com.mm.android.care.message;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
+import com.mm.android.care.common.mm.params.IN_PushAlarm;
 
 /**
  * Push settings of the account (ProviderManager.getPushConfigProvider).
@@ -14,4 +15,6 @@ public interface IPushConfig extends IProvider {
     void subscribeDoorCloudAsync(int userId, boolean isOnline);
 
     void unInit();
+
+    void subscribeDoorAsync(int userId, IN_PushAlarm param, String token);
 }

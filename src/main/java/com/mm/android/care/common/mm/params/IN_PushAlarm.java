@@ -1,0 +1,7 @@
+package com.mm.android.care.common.mm.params;
+
+/**
+ * Input of a device alarm push subscription (of a door station).
+ */
+public class IN_PushAlarm {
+}
