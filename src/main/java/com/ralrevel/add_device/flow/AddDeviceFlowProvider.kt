@@ -19,11 +19,11 @@ object AddDeviceFlowProvider {
     }
 
     fun getDeviceId(): String {
-        return deviceAddStateMachine.getCurrentDevice().getDeviceId()
+        return deviceAddStateMachine.getCurrentDevice().deviceSerial
     }
 
     fun getProcessState(): Int {
-        return deviceAddStateMachine.getDeviceType()
+        return deviceAddStateMachine.getDeviceAddType()
     }
 
     fun getDeviceModel(): DeviceModel {
@@ -31,7 +31,7 @@ object AddDeviceFlowProvider {
     }
 
     fun getDeviceName(): String {
-        return deviceAddStateMachine.getCurrentDevice().getDeviceName()
+        return deviceAddStateMachine.getCurrentDevice().deviceName
     }
 
     fun getDeviceAlias(): String {
@@ -47,13 +47,13 @@ object AddDeviceFlowProvider {
     }
 
     fun getChannelIds(): List<Int> {
-        return deviceAddStateMachine.getDeviceAddTypes()
+        return deviceAddStateMachine.getAddTypes()
     }
     fun getWifiSsid(): String {
-        return deviceAddStateMachine.getCurrentDevice().getWifiSsid()
+        return deviceAddStateMachine.getCurrentDevice().connectedSsid
     }
     fun getWifiPassword(): String{
-        return deviceAddStateMachine.getCurrentDevice().getWifiPassword()
+        return deviceAddStateMachine.getCurrentDevice().wifiPassword
     }
 
     fun isAddComplete(): Boolean {
@@ -73,15 +73,15 @@ object AddDeviceFlowProvider {
     }
 
     fun setNetDeviceModel(netDeviceModel: NetDeviceModel) {
-        deviceAddStateMachine.getCurrentDevice().setNetDeviceModel(netDeviceModel)
+        deviceAddStateMachine.getCurrentDevice().netDeviceInfo = netDeviceModel
     }
 
     fun getDeviceUuid(): String {
-        return deviceAddStateMachine.getCurrentDevice().getDeviceUuid()
+        return deviceAddStateMachine.getCurrentDevice().deviceUuid
     }
 
     fun setPreWifiSsid(preWifiSSID: String) {
-        deviceAddStateMachine.getCurrentDevice().setPreWifiSsid(preWifiSSID)
+        deviceAddStateMachine.getCurrentDevice().prePwdSsid = preWifiSSID
     }
 
     /**
