@@ -6,7 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 /**
  * The phone's local database (cos_info.db): the devices added by hand, their channels, alarm
- * channels, top devices, DDNS settings and the stores of remembered channels and messages.
+ * channels, top devices, favourite groups, DDNS settings and the stores of remembered channels
+ * and messages.
  * init stores the context, open opens the file, initDataBase creates the tables; the managers
  * (DeviceManager, ChannelManager, GroupManager, AlarmChannelManager) lock on instance().
  */
@@ -40,6 +41,8 @@ public class DBHelper {
             "CREATE TABLE IF NOT EXISTS ddnsconfig(id INTEGER PRIMARY KEY AUTOINCREMENT, userId INTEGER, deviceId VARCHAR,"
                     + " type VARCHAR, alias VARCHAR, enable INTEGER, address VARCHAR, port INTEGER, domain VARCHAR,"
                     + " username VARCHAR, password VARCHAR, keepTime INTEGER)",
+            "CREATE TABLE IF NOT EXISTS groups(id INTEGER PRIMARY KEY AUTOINCREMENT, name VARCHAR, devType INTEGER DEFAULT 0,"
+                    + " channelMap VARCHAR, groupIndex INTEGER DEFAULT 0, username VARCHAR)",
             "CREATE TABLE IF NOT EXISTS prechannels(id INTEGER PRIMARY KEY AUTOINCREMENT, split INTEGER, memorymsg VARCHAR)",
             "CREATE TABLE IF NOT EXISTS preDoorChannels(id INTEGER PRIMARY KEY AUTOINCREMENT, split INTEGER, memorymsg VARCHAR)",
             "CREATE TABLE IF NOT EXISTS messages(id INTEGER PRIMARY KEY AUTOINCREMENT, sn VARCHAR, channelnum INTEGER)",
