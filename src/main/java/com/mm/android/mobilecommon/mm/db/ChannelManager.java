@@ -213,11 +213,19 @@ public class ChannelManager {
         update(values("name", name), "did = ? AND num = ?" + NORMAL, s(did), s(num));
     }
 
-    /** Names the normal channels 0..names.length-1 in order. */
+    /** Names the normal channels 0..names.length-1 in order, adding those the device lacks. */
     public void updateChannelNames(int did, String[] names) {
-        for (int i = 0; i < names.length; i++) {
-            if (names[i] != null) {
-                updateChannelName(names[i], did, i);
+        synchronized (DBHelper.instance()) {
+            for (int i = 0; i < names.length; i++) {
+                if (names[i] == null) {
+                    continue;
+                }
+                ContentValues cv = values("name", names[i]);
+                if (db().update(TABLE, cv, "did = ? AND num = ?" + NORMAL, new String[]{s(did), s(i)}) == 0) {
+                    cv.put("did", did);
+                    cv.put("num", i);
+                    db().insert(TABLE, null, cv);
+                }
             }
         }
     }
