@@ -2,5 +2,9 @@
 package com.company.NetSDK;
 
 public interface CB_fMessageCallBack {
+    public default void OnQueryNewSystemInfoResult(int i, int i2, Object obj) {}
+    public default void OnSetNewDevConfigResult(int i) {}
+    public default void onGetNewDevConfigResult(int code, int channel, Object data) {}
+    public default void release() {}
     boolean invoke(int lCommand, long lLoginID, Object obj, String pchDVRIP, int nDVRPort);
 }

@@ -6,6 +6,10 @@ import android.view.View;
 
 public class WindowAnimAttrs implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public WindowAnimAttrs() {}
+    /** Sizes the arrays of structures to the first count. */
+    public WindowAnimAttrs(int n0, int n1) {
+    }
     public int getAlign() { return 0; }
     public View getAlignView() { return null; }
     public boolean getAnimator() { return false; }

@@ -5,8 +5,5 @@ public class GetPlayTokenKey implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public GetPlayTokenKey_DATA data = new GetPlayTokenKey_DATA();
     public static class Response implements java.io.Serializable {
-        public int Utils;
-        public GetPlayTokenKey_RESPONSE_DATA data = new GetPlayTokenKey_RESPONSE_DATA();
-        public Object e() { return null; }
     }
 }

@@ -19,7 +19,7 @@ public interface IPlayerListener {
     public default void onPlayerCreateFinish(int arg0) {}
     public default void onPlayerFormatTime(int arg0, String arg1) {}
     public default void onPlayerFrameInfo(int arg0, PlayFrameInfo arg1) {}
-    public default int onPlayerResult(int arg0, String arg1, int arg2) { return 0; }
+    public default String onPlayerResult(int arg0, String arg1, int arg2) { return null; }
     public default void onPlayerTime(int arg0, long arg1) {}
     public default void onPlayerTimeAndStamp(int arg0, String arg1, long arg2, long arg3) {}
     public default void onProgressStatus(int arg0, String arg1) {}

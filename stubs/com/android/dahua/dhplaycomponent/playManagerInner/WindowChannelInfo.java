@@ -2,6 +2,8 @@
 package com.android.dahua.dhplaycomponent.playManagerInner;
 
 import com.android.dahua.dhplaycomponent.camera.RTCamera.CloudBaseRTCamera;
+import com.android.dahua.dhplaycomponent.camera.RTCamera.DirectRTCamera;
+import com.android.dahua.dhplaycomponent.camera.RTCamera.HttpRTCamera;
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 
 public class WindowChannelInfo implements java.io.Serializable {
@@ -9,10 +11,11 @@ public class WindowChannelInfo implements java.io.Serializable {
     public RTSPRTCamera cameraParam = new RTSPRTCamera();
     public int isRecording;
     public int winIndex;
-    public static Camera getCameraParam() { return null; }
+    public static HttpRTCamera getCameraParam() { return null; }
     public static long getCurrentProgress() { return 0; }
-    public static boolean getExtandAttributeValue(String arg0) { return false; }
+    public static Boolean getExtandAttributeValue(String arg0) { return null; }
     public boolean getMp4StartTime() { return false; }
+    public boolean getRetryTimes() { return false; }
     public Integer getWinIndex() { return null; }
     public static boolean isChildPause() { return false; }
     public static boolean isChildPlayed() { return false; }

@@ -15,5 +15,6 @@ public class CorrectMode implements java.io.Serializable {
     public static final int FISHEYECALIBRATE_MODE_PANORAMA_PLUS_FOUR_EPTZ_REGION = 9;
     public static final int FISHEYECALIBRATE_MODE_PANORAMA_PLUS_EIGHT_EPTZ_REGION = 10;
     public static final int FISHEYECALIBRATE_MODE_PHONE = 11;
-    public static boolean getValue(int arg0) { return false; }
+    public static final int FISHEYECALIBRATE_MODE_OFF = 12;
+    public static int getValue(int arg0) { return 0; }
 }

@@ -3,4 +3,9 @@ package com.android.dhsdk.play.common;
 
 public class CustomMessage implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public CustomMessage() {}
+    /** Sizes the arrays of structures to the first count. */
+    public CustomMessage(int n0, int n1) {
+    }
+    public String getCode() { return null; }
 }

@@ -3,6 +3,8 @@ package com.android.dhsdk.play.common;
 
 public enum PlayStatusType {
     eStatusTimeOut, ePlayOver, eStreamPlayed, eNetworkAbort, eBadFile, eStreamChanged, eStatusUnknown, ePlayFailed, ePlayOffline, ePlayEnd, eStatusPlayReady, eStreamStartRequest, ePlayFirstFrame, eSeekFailed, eSeekSuccess, eSeekCrossBorder, ePlayNoPermission, eStatusPauseReady, eplayHlsKeyError, ePlaySleep, ePlayLiveBusy, ePlayDhHttpKeyError;
+    public String getCode() { return null; }
+    public boolean getType() { return false; }
     public int setCode(Object arg0) { return 0; }
     public void setType(int arg0) {}
 }

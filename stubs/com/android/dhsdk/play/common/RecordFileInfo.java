@@ -3,4 +3,15 @@ package com.android.dhsdk.play.common;
 
 public class RecordFileInfo implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public int beginTime;
+    public int ch;
+    public int driveNo;
+    public int endTime;
+    public String fileName;
+    public boolean hint;
+    public boolean importantReCId;
+    public int recType;
+    public int recordFileType;
+    public int size;
+    public int startCluster;
 }

@@ -3,6 +3,18 @@ package com.android.dhsdk.play.common;
 
 public class RtspExtInfo implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public int getChannelId() { return 0; }
+    public String getChannelId() { return null; }
     public String getDeviceSN() { return null; }
+    public void setApiTimeout(int arg0) {}
+    public void setAssistStream(boolean arg0) {}
+    public void setBeginTime(int arg0) {}
+    public void setEndTime(int arg0) {}
+    public Object setFileId(String arg0) { return null; }
+    public void setForceMts(boolean arg0) {}
+    public static boolean setOpenUserInfo(OpenUserInfo arg0) { return false; }
+    public void setOpt(boolean arg0) {}
+    public static boolean setP2pServerType(int arg0) { return false; }
+    public void setStreamInfoJson(Object arg0) {}
+    public void setStreamType(int arg0) {}
+    public void setUseRep(boolean arg0) {}
 }

@@ -3,5 +3,5 @@ package com.android.dhsdk.play.constant;
 
 public class LocalCameraType implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public int getType() { return 0; }
+    public String getType() { return null; }
 }

@@ -3,5 +3,9 @@ package com.android.dahua.dhplaycomponent.camera.PBCamera;
 
 public class FileCamera implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public FileCamera() {}
+    /** Sizes the arrays of structures to the first count. */
+    public FileCamera(int n0) {
+    }
     public boolean getFileCameraParam() { return false; }
 }

@@ -5,7 +5,7 @@ import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 
 public class CloudBaseRTCamera implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public Camera getCameraParam() { return null; }
+    public HttpRTCamera getCameraParam() { return null; }
     public static int getStreamType() { return 0; }
     public static CloudBaseRTCamera isLocalCamera() { return null; }
 }

@@ -3,5 +3,5 @@ package com.android.dahua.dhplaycomponent.camera.RTCamera;
 
 public class DPSRTCamera implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public String getCameraParam() { return null; }
+    public int getCameraParam() { return 0; }
 }

@@ -3,6 +3,10 @@ package com.android.dahua.dhplaycomponent.camera.RTCamera;
 
 public class HttpExtInfo implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public static boolean getChannelId() { return false; }
+    public static String getChannelId() { return null; }
     public static boolean getDeviceSN() { return false; }
+    public static boolean getHttpExtInfo() { return false; }
+    public static int getStreamType() { return 0; }
+    public static boolean setFileId(String arg0) { return false; }
+    public static boolean setStreamType(int arg0) { return false; }
 }

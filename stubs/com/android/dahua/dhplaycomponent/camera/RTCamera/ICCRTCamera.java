@@ -2,5 +2,5 @@
 package com.android.dahua.dhplaycomponent.camera.RTCamera;
 
 public interface ICCRTCamera {
-    public default String getCameraParam() { return null; }
+    public default int getCameraParam() { return 0; }
 }

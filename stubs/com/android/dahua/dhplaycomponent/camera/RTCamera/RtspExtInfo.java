@@ -3,6 +3,6 @@ package com.android.dahua.dhplaycomponent.camera.RTCamera;
 
 public class RtspExtInfo implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public int getChannelId() { return 0; }
+    public String getChannelId() { return null; }
     public String getDeviceSN() { return null; }
 }

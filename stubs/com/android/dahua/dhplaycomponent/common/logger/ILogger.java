@@ -2,13 +2,13 @@
 package com.android.dahua.dhplaycomponent.common.logger;
 
 public interface ILogger {
-    public default void debug(String message) {}
-    public default void debug(String tag, String message) {}
-    public default void error(String message) {}
-    public default void error(String tag, String message) {}
-    public default void error(String tag, String message, Throwable throwable) {}
-    public default void info(String message) {}
-    public default void info(String tag, String message) {}
-    public default void warn(String message) {}
-    public default void warn(String tag, String message) {}
+    public default void debug(String arg0) {}
+    public default void debug(String arg0, String arg1) {}
+    public default void error(String arg0) {}
+    public default void error(String arg0, Object arg1) {}
+    public default void error(String arg0, String arg1, Throwable arg2) {}
+    public default void info(String arg0) {}
+    public default void info(String arg0, String arg1) {}
+    public default void warn(String arg0) {}
+    public default void warn(String arg0, String arg1) {}
 }

@@ -8,19 +8,23 @@ public interface IWindow {
     public static boolean getOpenView() { return false; }
     public static boolean getProgressBar() { return false; }
     public static boolean getRefreshImageView() { return false; }
+    public static boolean getRefreshView() { return false; }
     public static boolean getReplayView() { return false; }
     public default void hideAllBtn() {}
     public default void hideHelpBtn() {}
-    public default void hideOpenBtn() {}
-    public default void hideRefreshBtn() {}
+    public static boolean hideOpenBtn() { return false; }
+    public static boolean hideRefreshBtn() { return false; }
     public default void hideRefreshBtn(int arg0) {}
+    public static boolean hideReplayBtn() { return false; }
+    public static boolean hideWaitProgress(boolean arg0) { return false; }
     public default void hideWaitProgress(boolean arg0, int arg1) {}
     public static boolean setProgressBar(View arg0) { return false; }
     public static boolean setStreamSize(int arg0, int arg1) { return false; }
     public default void showHelpBtn(boolean arg0) {}
-    public default void showOpenBtn(boolean arg0) {}
-    public default void showRefreshBtn(boolean arg0) {}
+    public static boolean showOpenBtn(boolean arg0) { return false; }
+    public static boolean showRefreshBtn(boolean arg0) { return false; }
     public default void showRefreshBtn(boolean arg0, int arg1) {}
-    public default void showWaitProgress(boolean arg0) {}
+    public static boolean showReplayBtn() { return false; }
+    public static boolean showWaitProgress(boolean arg0) { return false; }
     public default void showWaitProgress(boolean arg0, int arg1) {}
 }

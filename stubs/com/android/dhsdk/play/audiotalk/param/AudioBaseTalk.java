@@ -3,4 +3,5 @@ package com.android.dhsdk.play.audiotalk.param;
 
 public class AudioBaseTalk implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public String toJsonString() { return null; }
 }

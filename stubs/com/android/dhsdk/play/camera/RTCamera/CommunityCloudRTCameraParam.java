@@ -3,6 +3,6 @@ package com.android.dhsdk.play.camera.RTCamera;
 
 public class CommunityCloudRTCameraParam implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public int getChannelId() { return 0; }
+    public String getChannelId() { return null; }
     public void setRequestId(String arg0) {}
 }

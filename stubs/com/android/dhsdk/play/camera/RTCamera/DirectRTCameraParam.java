@@ -1,8 +1,15 @@
 // Stand-in for the device SDK class com.android.dhsdk.play.camera.RTCamera.DirectRTCameraParam (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
 package com.android.dhsdk.play.camera.RTCamera;
 
+import com.android.dhsdk.play.common.LoginExtInfo;
+
 public class DirectRTCameraParam implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public int getChannelId() { return 0; }
+    public String getChannelId() { return null; }
     public boolean getLoginExtInfo() { return false; }
+    public void setChannelId(int arg0) {}
+    public void setLoginExtInfo(LoginExtInfo arg0) {}
+    public void setPwd(String arg0) {}
+    public void setRequestId(String arg0) {}
+    public void setStreamType(int arg0) {}
 }

@@ -3,6 +3,6 @@ package com.android.dhsdk.play.camera.inner;
 
 public class M3uExtInfo implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public static int getChannelId() { return 0; }
+    public static String getChannelId() { return null; }
     public static String getDeviceSN() { return null; }
 }

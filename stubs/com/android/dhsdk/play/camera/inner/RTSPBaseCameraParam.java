@@ -5,5 +5,9 @@ import com.android.dhsdk.play.common.RtspExtInfo;
 
 public class RTSPBaseCameraParam implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public Object getPsk() { return null; }
     public RtspExtInfo getRtspExtInfo() { return null; }
+    public void setEncrypt(boolean arg0) {}
+    public void setEncryptType(int arg0) {}
+    public void setPsk(String arg0) {}
 }

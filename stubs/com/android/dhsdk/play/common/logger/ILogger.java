@@ -2,15 +2,15 @@
 package com.android.dhsdk.play.common.logger;
 
 public interface ILogger {
-    public default void debug(String message) {}
-    public default void debug(String tag, String message) {}
-    public default void error(String message) {}
-    public default void error(String tag, String message) {}
-    public default void error(String tag, String message, Throwable throwable) {}
-    public default void info(String message) {}
-    public default void info(String tag, String message) {}
+    public default void debug(String arg0) {}
+    public default void debug(String arg0, String arg1) {}
+    public default void error(String arg0) {}
+    public default void error(String arg0, Object arg1) {}
+    public default void error(String arg0, String arg1, Throwable arg2) {}
+    public default void info(String arg0) {}
+    public default void info(String arg0, String arg1) {}
     public default boolean isLogEnable() { return false; }
-    public default void setLogEnable(boolean enable) {}
-    public default void warn(String message) {}
-    public default void warn(String tag, String message) {}
+    public default void setLogEnable(boolean arg0) {}
+    public default void warn(String arg0) {}
+    public default void warn(String arg0, String arg1) {}
 }

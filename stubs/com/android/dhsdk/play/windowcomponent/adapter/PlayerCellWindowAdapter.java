@@ -11,7 +11,7 @@ public class PlayerCellWindowAdapter implements java.io.Serializable {
     public PlayerCellWindowAdapter(int n0, int n1, int n2, int n3, int n4, int n5, int n6, int n7, int n8) {
     }
     public Object getItemCount() { return null; }
-    public boolean hasHeader() { return false; }
+    public ViewHolder hasHeader() { return null; }
     public void notifyDataSetChanged() {}
     public void notifyItemChanged(int arg0, int arg1) {}
     public void notifyItemInserted(int arg0) {}

@@ -2,5 +2,5 @@
 package com.android.dhsdk.play.windowcomponent.entity;
 
 public enum ControlType {
-    Control_Open, Control_Refresh, Control_Reflash;
+    Control_Open, Control_Refresh, Control_Reflash, Control_Replay;
 }

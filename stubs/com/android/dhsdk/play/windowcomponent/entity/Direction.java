@@ -2,5 +2,5 @@
 package com.android.dhsdk.play.windowcomponent.entity;
 
 public enum Direction {
-    Left, Right, Up, Down;
+    Left, Right, Up, Down, Unkown_Value, Left_up, Left_down, Right_up, Right_down;
 }

@@ -3,5 +3,5 @@ package com.android.dhsdk.play.windowcomponent.utils;
 
 public class ThreadPool implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public static boolean getInstance() { return false; }
+    public static int getInstance() { return 0; }
 }

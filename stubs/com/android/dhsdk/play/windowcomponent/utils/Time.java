@@ -4,4 +4,5 @@ package com.android.dhsdk.play.windowcomponent.utils;
 public class Time implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public long toSeconds() { return 0; }
+    public String toShortString() { return null; }
 }

@@ -1,0 +1,13 @@
+// Stand-in for the device SDK class com.android.dhsdk.play.common.LoginExtInfo (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+package com.android.dhsdk.play.common;
+
+public class LoginExtInfo implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    public void setDeviceSN(String arg0) {}
+    public void setDeviceType(int arg0) {}
+    public void setIP(String arg0) {}
+    public void setLoginType(int arg0) {}
+    public void setOpenUserInfo(OpenUserInfo arg0) {}
+    public static boolean setP2pServerType(int arg0) { return false; }
+    public void setPort(int arg0) {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the device SDK class com.lorreno.common.AudioCaptureListener (outside code, not served): part of the open SDK that talks to the devices and their cloud; a plain stand-in: it reaches nothing, its calls return empty defaults.
+package com.lorreno.common;
+
+public class AudioCaptureListener implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    public void onAudioCapture(byte[] data, int size) {}
+}

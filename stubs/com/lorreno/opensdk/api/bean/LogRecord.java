@@ -1,0 +1,9 @@
+// Stand-in for the device SDK class com.lorreno.opensdk.api.bean.LogRecord (outside code, not served): part of the open SDK that talks to the devices and their cloud; a plain stand-in: it reaches nothing, its calls return empty defaults.
+package com.lorreno.opensdk.api.bean;
+
+import java.util.List;
+
+public class LogRecord implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    public void onResult(List<LogRecord> logRecords) {}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the device SDK class com.open.common.login.ILoginListener (outside code, not served): part of the open SDK that talks to the devices and their cloud; a plain stand-in: it reaches nothing, its calls return empty defaults.
+package com.open.common.login;
+
+public interface ILoginListener {
+}

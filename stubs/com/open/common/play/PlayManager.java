@@ -1,0 +1,11 @@
+// Stand-in for the device SDK class com.open.common.play.PlayManager (outside code, not served): part of the open SDK that talks to the devices and their cloud; a plain stand-in: it reaches nothing, its calls return empty defaults.
+package com.open.common.play;
+
+public class PlayManager implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    public static final int REFRESH = 0;
+    public static final int HELP = 1;
+    public static final int OPEN = 2;
+    public static final int ALL = 3;
+    public static final int RECORD_TYPE = 4;
+}

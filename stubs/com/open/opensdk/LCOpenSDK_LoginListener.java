@@ -1,0 +1,5 @@
+// Stand-in for the device SDK class com.open.opensdk.LCOpenSDK_LoginListener (outside code, not served): part of the open SDK that talks to the devices and their cloud; a plain stand-in: it reaches nothing, its calls return empty defaults.
+package com.open.opensdk;
+
+public interface LCOpenSDK_LoginListener {
+}

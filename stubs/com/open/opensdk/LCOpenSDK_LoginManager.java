@@ -1,0 +1,8 @@
+// Stand-in for the device SDK class com.open.opensdk.LCOpenSDK_LoginManager (outside code, not served): part of the open SDK that talks to the devices and their cloud; a plain stand-in: it reaches nothing, its calls return empty defaults.
+package com.open.opensdk;
+
+public class LCOpenSDK_LoginManager implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    public static boolean clearInstance() { return false; }
+    public static int getInstance() { return 0; }
+}
