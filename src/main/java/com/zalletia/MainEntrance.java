@@ -74,7 +74,7 @@ import com.ralrevel.add_device.DeviceAddEntry;
 import com.galtedex.core.utils.AppGlobals;
 import com.galtedex.core.utils.storage.StorageManager;
 
-import applog.AppLogger;
+import logging.AppLogger;
 
 import cache.CacheManager;
 
@@ -84,8 +84,8 @@ import app.deviceadd.DeviceAddHelper;
 
 import deviceinfo.DeviceInfo2;
 
-import devops.AppContext;
-import devops.LogRules;
+import core.AppContext;
+import core.LogRules;
 
 import easyinstall.EasyInstallEvent;
 import easyinstall.EasyInstallParams;

@@ -21,7 +21,7 @@ internal class BindSuccessNavigation(
             AppLogger.logVerbosePair(scope.getClassSimpleName(), "finishAndToDmssActivity", "loadDeviceInfo is null")
         }
         deviceEntity?.let {
-            machine.deviceModel?.setDeviceEntity(it)
+            machine.deviceModel?.deviceEntity = it
         }
 
         var targetPage = page
@@ -31,8 +31,8 @@ internal class BindSuccessNavigation(
         } else if (page == AddDeviceNavigator.AddDevicePage.BaseConfigPage) {
             // 进入基础配置页前，按需先跳转到呼叫设置页
             val device = machine.deviceModel
-            if (device != null && (device.isIntercomDevice() || device.isDoorbellDevice())) {
-                val currentEntity = device.getDeviceEntity()
+            if (device != null && (device.isIntercomDevice() || device.isDoorbell())) {
+                val currentEntity = device.deviceEntity
                 if (currentEntity != null) {
                     val channels = currentEntity.deviceChannels ?: emptyList()
                     // The device counts as a door only when neither the device nor any channel has
@@ -45,7 +45,7 @@ internal class BindSuccessNavigation(
                                 machine.getActivity(),
                                 isDoor,
                             ) {
-                                AddDeviceNavigator.navigate(page, AddDeviceContext.instanceLazy.app, machine.deviceModel)
+                                AddDeviceNavigator.navigate(page, AddDeviceContext.instance.app, machine.deviceModel)
                                 // The flag is false only for BaseConfigPage and is taken from the
                                 // requested page, even when exiting.
                                 machine.transitionToState(LinkState.BindResultState(true, page != AddDeviceNavigator.AddDevicePage.BaseConfigPage))
@@ -56,7 +56,7 @@ internal class BindSuccessNavigation(
             }
         }
 
-        AddDeviceNavigator.navigate(targetPage, AddDeviceContext.instanceLazy.app, machine.deviceModel)
+        AddDeviceNavigator.navigate(targetPage, AddDeviceContext.instance.app, machine.deviceModel)
         machine.transitionToState(LinkState.BindResultState(true, page != AddDeviceNavigator.AddDevicePage.BaseConfigPage))
     }
 }

@@ -53,7 +53,7 @@ class NvrChannelStateMachine : LinkView, NvrLinker {
      */
     private fun finishActivities() {
         release()
-        AddDeviceContext.getInstanceLazy().activities.forEach {
+        AddDeviceContext.instance.activities.forEach {
             if (it is SmbNvrChannelListActivity || it is SmbLinkResultActivity) {
             } else {
                 it.finish()
@@ -64,7 +64,7 @@ class NvrChannelStateMachine : LinkView, NvrLinker {
     /**
      * This throws if no add activity is currently registered.
      */
-    private fun currentAddActivity(): AddBaseActivity<*> = AddDeviceContext.getInstanceLazy().currentAddActivity!!
+    private fun currentAddActivity(): AddBaseActivity<*> = AddDeviceContext.instance.currentAddActivity!!
 
     /**
      * The link is copied to a local first so the launched stop and reset act on this link even if
@@ -126,7 +126,7 @@ class NvrChannelStateMachine : LinkView, NvrLinker {
             if (linkConfig.autoBind.not()) {
                 // 未自动绑定时，先补全通道列表并开启设备搜索
                 currentAddActivity().launchCatchFlowIn({
-                    val currentSmbConfig = AddChannelFlowProvider.smbChannelLinkConfig
+                    val currentSmbConfig = AddChannelFlowProvider.getSmbChannelLinkConfig()
                     // The channel list is fetched only when the incoming config carried none; a
                     // null fetch result leaves the provider config untouched.
                     if (linkedEntities == null) {
@@ -223,7 +223,7 @@ class NvrChannelStateMachine : LinkView, NvrLinker {
         // fetch returns null. The existing config entities are then kept.
         if (isWifiNvr.not()) {
             context.launchCatchFlowIn({
-                val curWifiConfig = AddChannelFlowProvider.smbChannelLinkConfig
+                val curWifiConfig = AddChannelFlowProvider.getSmbChannelLinkConfig()
                 if (list != null) {
                     curWifiConfig.linkedChanelEntities = Gson().toJson(list)
                     curWifiConfig.channelNum = list.size
@@ -248,7 +248,7 @@ class NvrChannelStateMachine : LinkView, NvrLinker {
             })
         } else {
             context.launchCatchFlowIn({
-                val curWifiConfig = AddChannelFlowProvider.smbChannelLinkConfig
+                val curWifiConfig = AddChannelFlowProvider.getSmbChannelLinkConfig()
                 if (list != null) {
                     curWifiConfig.linkedChanelEntities = Gson().toJson(list)
                     curWifiConfig.channelNum = list.size

@@ -31,15 +31,15 @@ class LanDeviceConfig(private val deviceModel: DeviceModel) : AbsDeviceWifiConfi
             return true
         }
         // 设备设置密码之后配置dhcp
-        val success = openDeviceDHCP(deviceModel.deviceUserPwd)
+        val success = openDeviceDHCP(deviceModel.adminPassword)
         listener?.onApSwitched(success, "devicePwdConfirm dhcp fail lastError:${proxy?.lastErrorCode}")
         AppLogger.logWarn(this.getClassSimpleName(), "devicePwdConfirm openDeviceDHCP success = $success")
 
         // Runs only with the debug flag set and a successful password step.
-        if (AddDeviceContext.isDebugFlag && result) {
+        if (AddDeviceContext.isDebugFlag() && result) {
             enableLCDevice()
         }
-        if (AddDeviceContext.isBetaFlag) {
+        if (AddDeviceContext.isBetaFlag()) {
             val isSuc = openCloudAccess()
             AppLogger.logWarn(this.getClassSimpleName(), "devicePwdConfirm openCloudAccess success = $isSuc")
         }

@@ -11,13 +11,13 @@ import com.ralrevel.add_device.trace.AddResultTrace
 import com.ralrevel.add_device.ui.base.BaseAddViewModel
 import com.ralrevel.add_device.ui.pwd.SmbInputInitializePasswordActivity
 import com.ralrevel.add_device.ui.pwd.SmbValidateDevicePasswordActivity
-import com.ralrevel.add_device.utils.ActivityLauncher
+import com.ralrevel.add_device.utils.CoroutineActivityResultHelper
 import com.ralrevel.add_device.utils.AddDeviceUtil
 import com.ralrevel.add_device.utils.DeviceLog
 import com.ralrevel.add_device.utils.ResultCallback
 import com.ralrevel.add_device.utils.WifiConnectionHelper
 import deviceadd.facade.DeviceAddFacade
-import logtag.LogTag
+import logging.LogTag
 import toast.showErrorToast
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
@@ -71,7 +71,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
 
     private val connectFailedEvents = MutableSharedFlow<Boolean>()
     val connectFailedState: SharedFlow<Boolean> = connectFailedEvents
-    private var helper: ActivityLauncher? = null
+    private var helper: CoroutineActivityResultHelper? = null
 
     // 为true时搜索到设备后走ARC设备处理流程
     var fromArcDhcp = false
@@ -101,7 +101,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
     /**
      * 初始化建立辅助类
      */
-    fun initHelper(context: Context, helper: ActivityLauncher) {
+    fun initHelper(context: Context, helper: CoroutineActivityResultHelper) {
         this.helper = helper
         this.appContext = context
     }
@@ -183,7 +183,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
         return withContext(Dispatchers.Main) {
             // 调用
             WifiConnectionHelper.connectDeviceHotWifi(
-                AddDeviceContext.get().appContext, preWifiSsid, devPwd, sn
+                AddDeviceContext.instance.app, preWifiSsid, devPwd, sn
             )
         }
     }
@@ -290,7 +290,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
             val context = appContext
             if (context != null) {
                 DeviceAddFacade.getDeviceInfo().setPassword(
-                    SmbValidateDevicePasswordActivity.launch(context, helper!!)
+                    SmbValidateDevicePasswordActivity.launchForResult(context, helper!!)
                 )
             }
             firstAttempt = false
@@ -311,13 +311,13 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
      */
     suspend fun checkAndStartSearch() {
         val connectedToDevHot = WifiConnectionHelper.isConnectedToDevHot(
-            AddDeviceContext.get().appContext,
+            AddDeviceContext.instance.app,
             DeviceAddFacade.getDeviceInfo().hotWifiSsid()
         )
         if (connectedToDevHot && null != DeviceAddFacade.getDeviceInfo().netDeviceModel) {
             // 设备是否已初始化
             val hasInited =
-                DeviceAddFacade.getDeviceInfo().netDeviceModel!!.initStatus != 1 || DeviceAddFacade.getDeviceInfo().wifiMode == 2;
+                DeviceAddFacade.getDeviceInfo().netDeviceModel!!.deviceIntState != 1 || DeviceAddFacade.getDeviceInfo().wifiMode == 2;
             handleArcDevice(hasInited)
         } else {
             isConnected = false
@@ -368,7 +368,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
             // The current network is reconnected only when not already on the device hotspot,
             // followed by a 200 ms pause.
             if (!WifiConnectionHelper.isConnectedToDevHot(
-                    AddDeviceContext.get().appContext, sn
+                    AddDeviceContext.instance.app, sn
                 )
             ) {
                 WifiConnectionHelper.reconnectCurrentSsid()
@@ -471,7 +471,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
         // survives the view model.
         if (!this.isConnected) {
             // 清空网络
-            val appContext = AddDeviceContext.get().appContext
+            val appContext = AddDeviceContext.instance.app
             WifiConnectionHelper.clearWifi(appContext)
         }
         super.onCleared()

@@ -101,7 +101,7 @@ class DeviceAddRecordActivity : BaseVMActivity<SmbAddDeviceRecordActivityBinding
             // 使用预校验接口来校验设备是否存在
             if (deviceModel.isBind) {
                 //判断指定当前设备是否已经被添加
-                val deviceEntity = DeviceEntity(deviceModel.sn)
+                val deviceEntity = DeviceEntity(deviceModel.deviceSerial)
                 deviceEntity.setBindStatus(1)
                 AddDeviceContext.instance.showBoundDevice(this, deviceEntity, deviceModel.addType)
             } else {
@@ -118,7 +118,7 @@ class DeviceAddRecordActivity : BaseVMActivity<SmbAddDeviceRecordActivityBinding
                 // result code 4.
                 AddResultTrace.obtain().resultCode = 4
                 if (flag) {
-                    AddDeviceFlowProvider.addStateController
+                    AddDeviceFlowProvider.getAddStateController()
                         .verifyDevice(this, deviceModel)
                 } else {
                     // The trace is started and reportAddBefore sent only for devices without old

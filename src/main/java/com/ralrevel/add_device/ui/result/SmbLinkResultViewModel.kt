@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 
 class SmbLinkResultViewModel : BaseAddViewModel() {
 
-    val deviceModel: DeviceModel by lazy { AddDeviceFlowProvider.instance.getDeviceModel() }
+    val deviceModel: DeviceModel by lazy { AddDeviceFlowProvider.getDeviceModel() }
     private val countdown = MutableStateFlow(0L)
     private val _linkedDevices = MutableSharedFlow<List<LinkedChanelEntity>>()
     private val _addDeviceConfig = MutableSharedFlow<SmbChannelLinkConfig>()
@@ -83,7 +83,7 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 try {
-                    val response = AddDeviceContext.getInstance().subscribeAddDeviceEvent(deviceId, subscribeEvent?.toList() ?: arrayListOf())
+                    val response = AddDeviceContext.instance.subscribeAddDeviceEvent(deviceId, subscribeEvent?.toList() ?: arrayListOf())
                     launch(Dispatchers.Main) {
                         // Reports true only when the response description equals "success",
                         // ignoring case. Any thrown exception reports false instead.
@@ -111,7 +111,7 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 try {
-                    val response = AddDeviceContext.getInstance().getSubscribeCountry()
+                    val response = AddDeviceContext.instance.getSubscribeCountry()
                     withContext(Dispatchers.Main) {
                         // The listener always runs on Main, and it gets null when the request
                         // fails.
@@ -157,7 +157,7 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
         showLoading()
         // The save result is ignored, so the exit page is reached even if the rename fails.
         saveIgnoreResult()
-        AddDeviceFlowProvider.instance.getAddStateListener().onPageChanged(AddDeviceNavigator.AddDevicePage.ExitPage)
+        AddDeviceFlowProvider.getAddStateListener().onPageChanged(AddDeviceNavigator.AddDevicePage.ExitPage)
         hideLoading()
     }
 
@@ -174,7 +174,7 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
             showLoading()
             withContext(Dispatchers.IO) {
                 try {
-                    deviceModel.setSingleDeviceInfo(BaseAddBridgeRepository.getAppBridge().getSingleDeviceInfo(deviceModel.deviceSn))
+                    deviceModel.deviceEntity = BaseAddBridgeRepository.getAppBridge().getSingleDeviceInfo(deviceModel.deviceSerial)
                 } catch (e: Exception) {
                     AppLogger.logException(getClassSimpleName(this), "getSingleDeviceInfo", e)
                 }
@@ -189,8 +189,8 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
         if (deviceModel.hasWlanSearch()) {
             val channels = entity.getChannelNum()
             val linkConfig = SmbChannelLinkConfig.Builder().channelNum(channels).maxChannelCount(entity.getMaxChannelNum())
-                .devUserName(entity.getDmssUserName() ?: deviceModel.getDefaultUsername())
-                .devPwd(entity.getDmssPasssword() ?: deviceModel.getDefaultPassword())
+                .devUserName(entity.getDmssUserName() ?: deviceModel.getLoginRole())
+                .devPwd(entity.getDmssPasssword() ?: deviceModel.adminPassword)
                 .sn(entity.getSn()).autoBind(true).wifiNvr(true).supportAutoInit(deviceModel.isSupportAutoInit()).build()
             // These shared flows have no replay, so a config emitted with no active collector is
             // dropped. The screen must be collecting before this runs.
@@ -204,13 +204,13 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
         runLoadingBackgroundErrorToast {
             // The channel count comes from the fetched list and is 0 when the list is null. The
             // list itself is passed on as a JSON string.
-            val smbNormalDeviceChannelList = DeviceAddBizRepository.getSmbNormalDeviceChannelList(deviceModel.deviceSn, deviceModel.hasDiscovery())
+            val smbNormalDeviceChannelList = DeviceAddBizRepository.getSmbNormalDeviceChannelList(deviceModel.deviceSerial, deviceModel.hasDiscovery())
             val channelArrayData = Gson().toJson(smbNormalDeviceChannelList)
             // Nothing is emitted when the device entity is still null.
             deviceModel.deviceEntity?.let { entity ->
                 val linkConfig = SmbChannelLinkConfig.Builder().channelNum(smbNormalDeviceChannelList?.size ?: 0)
-                    .maxChannelCount(entity.getMaxChannelNum()).devUserName(entity.getDmssUserName() ?: deviceModel.getDefaultUsername())
-                    .devPwd(entity.getDmssPasssword() ?: deviceModel.getDefaultPassword())
+                    .maxChannelCount(entity.getMaxChannelNum()).devUserName(entity.getDmssUserName() ?: deviceModel.getLoginRole())
+                    .devPwd(entity.getDmssPasssword() ?: deviceModel.adminPassword)
                     .sn(entity.getSn()).linkedChanelEntities(channelArrayData).wifiNvr(false).supportAutoInit(deviceModel.isSupportAutoInit())
                     .supportDeviceDiscovery(deviceModel.hasDiscovery()).build()
                 _linkDeviceConfig.emit(linkConfig)
@@ -228,7 +228,7 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
             canAddChannels() -> AddDeviceNavigator.AddDevicePage.ExitPage
             else -> AddDeviceNavigator.AddDevicePage.PreviewPage
         }
-        AddDeviceFlowProvider.instance.getAddStateListener().onPageChanged(page)
+        AddDeviceFlowProvider.getAddStateListener().onPageChanged(page)
     }
 
     suspend fun next(context: Context) {
@@ -240,7 +240,7 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
             showLoading()
             withContext(Dispatchers.IO) {
                 try {
-                    deviceModel.setSingleDeviceInfo(BaseAddBridgeRepository.getAppBridge().getSingleDeviceInfo(deviceModel.deviceSn))
+                    deviceModel.deviceEntity = BaseAddBridgeRepository.getAppBridge().getSingleDeviceInfo(deviceModel.deviceSerial)
                 } catch (e: Exception) {
                     AppLogger.logException(getClassSimpleName(this), "getSingleDeviceInfo", e)
                 }
@@ -283,7 +283,7 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
             // dispatchNextStep already chooses the page.
             return
         }
-        AddDeviceFlowProvider.instance.getAddStateListener().onPageChanged(AddDeviceNavigator.AddDevicePage.BaseConfigPage)
+        AddDeviceFlowProvider.getAddStateListener().onPageChanged(AddDeviceNavigator.AddDevicePage.BaseConfigPage)
     }
 
     private fun dispatchNextStep(context: Context, countries: List<String>?, abilityArray: List<String>?) {
@@ -292,20 +292,20 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
         // When the current value is in the country list, the configuration screen opens and this
         // flow does not navigate further.
         if (!countries.isNullOrEmpty() && countries.contains(currentCountry)) {
-            AddDeviceContext.getInstanceLazy().getCurrentAddActivity()?.let { activity ->
+            AddDeviceContext.instance.getCurrentAddActivity()?.let { activity ->
                 SmbAddDeviceMessageConfigurationActivity.launch(activity, 0, deviceModel.deviceEntity?.getDeviceId(), abilityArray)
             }
         } else {
             when {
                 countries.isNullOrEmpty() -> {
-                    AddDeviceFlowProvider.instance.getAddStateListener().onPageChanged(AddDeviceNavigator.AddDevicePage.BaseConfigPage)
+                    AddDeviceFlowProvider.getAddStateListener().onPageChanged(AddDeviceNavigator.AddDevicePage.BaseConfigPage)
                 }
 
                 else -> {
                     // The subscription is fired without a listener, so the base config page opens
                     // without waiting for it or checking its result.
                     subscribeEventAddDevice(context, deviceModel.deviceEntity?.getDeviceId(), abilityArray)
-                    AddDeviceFlowProvider.instance.getAddStateListener().onPageChanged(AddDeviceNavigator.AddDevicePage.BaseConfigPage)
+                    AddDeviceFlowProvider.getAddStateListener().onPageChanged(AddDeviceNavigator.AddDevicePage.BaseConfigPage)
                 }
             }
         }

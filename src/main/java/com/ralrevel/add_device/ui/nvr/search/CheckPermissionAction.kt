@@ -4,7 +4,7 @@ import android.Manifest
 import androidx.fragment.app.FragmentActivity
 import com.ralrevel.add_device.utils.AddDeviceUtil
 import com.ralrevel.add_device.utils.AppLogger
-import com.ralrevel.add_device.utils.PermissionRequester
+import com.ralrevel.add_device.utils.BlueCardModifyPresenter
 import com.ralrevel.extensions.getClassSimpleName
 
 private suspend inline fun SmbNormalChannelSearchFragment.checkPermissionAction(
@@ -14,7 +14,7 @@ private suspend inline fun SmbNormalChannelSearchFragment.checkPermissionAction(
     val permissions = listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
     // Coarse and fine location are requested together as one permission check.
     val checkPermission = AddDeviceUtil.requestPermissionV2(activity, permissions)
-    AppLogger.e(getClassSimpleName(), "checkPermission = $checkPermission")
+    AppLogger.logError(getClassSimpleName(), "checkPermission = $checkPermission")
     // Only a Granted result counts; a null callback means the result is just logged.
-    callback?.invoke(checkPermission == PermissionRequester.PermissionResult.Granted)
+    callback?.invoke(checkPermission == BlueCardModifyPresenter.PermissionResult.Granted)
 }
