@@ -12,7 +12,7 @@ import java.util.Locale
 import java.util.Objects
 import java.util.Timer
 import kotlin.concurrent.fixedRateTimer
-import traceapi.ExportCallback
+import callback.ClipRect as ExportCallback
 
 /**
  * Takes all settings from a built Builder2; the builder has already started the writer thread and
@@ -152,7 +152,7 @@ class FileLogAdapter(
 
             private set
 
-        var handler: FileLogHandler? = null
+        internal var handler: FileLogHandler? = null
 
             private set
 

@@ -225,7 +225,7 @@ internal class FileLogHandler(
             // The deadline is reset even when nothing is written.
             updateFlushTime()
             if (!TextUtils.isEmpty(text)) {
-                NorveBexLogger.debug(msg = "batch write log ${pendingLogs?.size}")
+                NorveBexLogger.debug(content = "batch write log ${pendingLogs?.size}")
                 // With no file, this returns before clear(), so buffered lines wait for the next
                 // flush.
                 val traceFile = getLogFile(logFolder!!, DEFAULT_TRACE_FILE_NAME) ?: return

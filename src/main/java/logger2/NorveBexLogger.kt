@@ -10,8 +10,8 @@ import com.melrarix.dhtracelogger.utils.LoggerUtils
 import com.melrarix.dhtracelogger.utils.PageTransitionAnim
 import com.melrarix.dhutils.DeviceInfo2
 import java.io.File
-import traceapi.ServerConfig
-import traceapi.TraceCallback
+import app.config3.AppConfig as ServerConfig
+import callback.TraceCallback
 
 object NorveBexLogger {
 

@@ -3,7 +3,7 @@ package app.config3
 /**
  * Every setting starts empty or false, so the config stays disabled until isEnabled is assigned.
  */
-internal class AppConfig {
+class AppConfig {
     var domain: String = ""
     var appKey: String = ""
     var isDebug: Boolean = false

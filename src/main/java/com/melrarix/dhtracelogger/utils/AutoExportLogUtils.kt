@@ -2,10 +2,10 @@ package com.melrarix.dhtracelogger.utils
 
 import android.content.Context
 import android.text.TextUtils
-import app.config3.StsOssInfo
+import app.config3.STSOSSInfo as StsOssInfo
 import com.melrarix.dhutils.DeviceInfo2
 import com.google.gson.Gson
-import logfile.LogFile
+import net.lingala.zip4j.ZipFile as LogFile
 import callback.ClipRect
 import callback.DefenceHelper
 import callback.TraceCallback
@@ -46,7 +46,7 @@ object AutoExportLogUtils {
         // below.
         val logPath = if (adapter is FileLogAdapter) {
             adapter.flush()
-            adapter.getFolder()
+            adapter.folder
         } else {
             ""
         }
@@ -172,8 +172,8 @@ object AutoExportLogUtils {
     fun requestSts(context: Context, filePath: String, listener: UploadCallback) {
         //sts发送请求
         HttpUtil.newBuilder(context)
-            .setDomain(NorveBexLogger.getServerInfo()?.appKey!!)
-            .setAppKey(NorveBexLogger.getServerInfo()?.domain!!)
+            .setDomain(NorveBexLogger.serverInfo?.appKey!!)
+            .setAppKey(NorveBexLogger.serverInfo?.domain!!)
             .setListener(object : DefenceHelper {
                 override fun onProgress(progress: Float) {
                 }
@@ -186,7 +186,7 @@ object AutoExportLogUtils {
                 override fun onResponse(response: String) {
                     try {
                         val stsOssInfo = Gson().fromJson(response, StsOssInfo::class.java)
-                        if (!stsOssInfo.isSuccess) {
+                        if (!stsOssInfo.success) {
                             throw Exception("stsError requst error")
                         }
                         // nothing uploads with the credentials, so this always ends in the error callback
@@ -221,7 +221,7 @@ object AutoExportLogUtils {
         paramsMap["file_md5"] = HttpUtil.instance.fileMd5(File(zipFilePath))
         //App 版本
         paramsMap["app_version"] = DeviceInfo2.getAppVersion(context)
-        paramsMap["app_key"] = NorveBexLogger.getServerInfo()?.domain!!
+        paramsMap["app_key"] = NorveBexLogger.serverInfo?.domain!!
         paramsMap["device_id"] = DeviceInfo2.getDeviceId(context)!!
         //型号
         paramsMap["model"] = DeviceInfo2.getModel()
@@ -236,8 +236,8 @@ object AutoExportLogUtils {
         //上传错误日志给server
         val logMap = Gson().toJson(paramsMap)
         HttpUtil.newBuilder(null)
-            .setDomain(NorveBexLogger.getServerInfo()?.appKey!!)
-            .setAppKey(NorveBexLogger.getServerInfo()?.domain!!)
+            .setDomain(NorveBexLogger.serverInfo?.appKey!!)
+            .setAppKey(NorveBexLogger.serverInfo?.domain!!)
             .setListener(
                 object : DefenceHelper {
                     override fun onProgress(progress: Float) {
@@ -290,11 +290,11 @@ object AutoExportLogUtils {
         //osVersion
         sb = HttpUtil.instance.appendFormField(boundary, "os_version", DeviceInfo2.getOsVersion(), sb)
         //parseLog
-        sb = HttpUtil.instance.appendFormField(boundary, "isParseLog", (NorveBexLogger.getServerInfo()?.isDebug ?: false).toString(), sb)
+        sb = HttpUtil.instance.appendFormField(boundary, "isParseLog", (NorveBexLogger.serverInfo?.isDebug ?: false).toString(), sb)
 
-        val builder: HttpUtil.Builder = HttpUtil.newBuilder(context)
-        builder.setDomain(NorveBexLogger.getServerInfo()?.appKey!!)
-            .setAppKey(NorveBexLogger.getServerInfo()?.domain!!)
+        val builder: HttpUtil.Builder2 = HttpUtil.newBuilder(context)
+        builder.setDomain(NorveBexLogger.serverInfo?.appKey!!)
+            .setAppKey(NorveBexLogger.serverInfo?.domain!!)
             .setListener(object : DefenceHelper {
                 override fun onProgress(progress: Float) {
                     listener.onProgress(progress)
