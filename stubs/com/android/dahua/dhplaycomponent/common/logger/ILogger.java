@@ -6,6 +6,8 @@ public interface ILogger {
     public default void debug(String arg0, String arg1) {}
     public default void error(String arg0) {}
     public default void error(String arg0, Object arg1) {}
+    public default void error(String arg0, String arg1) {}
+    public default void error(String arg0, Throwable arg1) {}
     public default void error(String arg0, String arg1, Throwable arg2) {}
     public default void info(String arg0) {}
     public default void info(String arg0, String arg1) {}
