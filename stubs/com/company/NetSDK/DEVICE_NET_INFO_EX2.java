@@ -3,6 +3,6 @@ package com.company.NetSDK;
 
 public class DEVICE_NET_INFO_EX2 implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public Object stuDevInfo;
-    public Object stuPwdEnhance;
+    public DEVICE_NET_INFO_EX stuDevInfo = new DEVICE_NET_INFO_EX();
+    public NET_OUT_PWD_SPECI stuPwdEnhance = new NET_OUT_PWD_SPECI();
 }

@@ -3,5 +3,5 @@ package com.company.NetSDK;
 
 public class NET_IN_MODIFY_IP implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public Object stuDevNetInfo;
+    public DEVICE_NET_INFO_EX2 stuDevNetInfo = new DEVICE_NET_INFO_EX2();
 }
