@@ -5,5 +5,5 @@ public class CFG_VIDEOENC_OPT implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public boolean bAudioEnable;
     public boolean bVideoEnable;
-    public Object stuVideoFormat;
+    public CFG_VIDEO_FORMAT stuVideoFormat = new CFG_VIDEO_FORMAT();
 }

@@ -3,5 +3,5 @@ package com.company.NetSDK;
 
 public class NET_DEV_CHN_COUNT_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public Object stuVideoIn;
+    public NET_CHN_COUNT_INFO stuVideoIn = new NET_CHN_COUNT_INFO();
 }

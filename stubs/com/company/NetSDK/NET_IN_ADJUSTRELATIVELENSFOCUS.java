@@ -4,5 +4,5 @@ package com.company.NetSDK;
 public class NET_IN_ADJUSTRELATIVELENSFOCUS implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public int nChannel;
-    public Object stuCmdInfo;
+    public NET_RELATIVELENS_FOCUS_CMD_INFO stuCmdInfo = new NET_RELATIVELENS_FOCUS_CMD_INFO();
 }

@@ -1,0 +1,8 @@
+// Stand-in for the device SDK class com.company.NetSDK.NET_CHN_COUNT_INFO (outside code, not served): a data structure with the fields the app uses; no device behind it.
+package com.company.NetSDK;
+
+public class NET_CHN_COUNT_INFO implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    public int nMaxTotal;
+    public int nMaxLocal;
+}

@@ -1,0 +1,9 @@
+// Stand-in for the device SDK class com.company.NetSDK.NET_RELATIVELENS_FOCUS_CMD_INFO (outside code, not served): a data structure with the fields the app uses; no device behind it.
+package com.company.NetSDK;
+
+public class NET_RELATIVELENS_FOCUS_CMD_INFO implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    public int emLensAction;
+    public int nZoom;
+    public int nFocus;
+}
