@@ -11,13 +11,13 @@ import com.ralrevel.add_device.trace.AddResultTrace
 import com.ralrevel.add_device.ui.base.BaseAddViewModel
 import com.ralrevel.add_device.ui.pwd.SmbInputInitializePasswordActivity
 import com.ralrevel.add_device.ui.pwd.SmbValidateDevicePasswordActivity
-import com.ralrevel.add_device.utils.ActivityLauncher
+import com.ralrevel.add_device.utils.CoroutineActivityResultHelper
 import com.ralrevel.add_device.utils.AddDeviceUtil
 import com.ralrevel.add_device.utils.DeviceLog
 import com.ralrevel.add_device.utils.ResultCallback
 import com.ralrevel.add_device.utils.WifiConnectionHelper
 import deviceadd.facade.DeviceAddFacade
-import logtag.LogTag
+import logging.LogTag
 import toast.showErrorToast
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
@@ -71,7 +71,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
 
     private val connectFailedEvents = MutableSharedFlow<Boolean>()
     val connectFailedState: SharedFlow<Boolean> = connectFailedEvents
-    private var helper: ActivityLauncher? = null
+    private var helper: CoroutineActivityResultHelper? = null
 
     // 为true时搜索到设备后走ARC设备处理流程
     var fromArcDhcp = false
@@ -101,7 +101,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
     /**
      * 初始化建立辅助类
      */
-    fun initHelper(context: Context, helper: ActivityLauncher) {
+    fun initHelper(context: Context, helper: CoroutineActivityResultHelper) {
         this.helper = helper
         this.appContext = context
     }
@@ -290,7 +290,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
             val context = appContext
             if (context != null) {
                 DeviceAddFacade.getDeviceInfo().setPassword(
-                    SmbValidateDevicePasswordActivity.launch(context, helper!!)
+                    SmbValidateDevicePasswordActivity.launchForResult(context, helper!!)
                 )
             }
             firstAttempt = false
@@ -317,7 +317,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
         if (connectedToDevHot && null != DeviceAddFacade.getDeviceInfo().netDeviceModel) {
             // 设备是否已初始化
             val hasInited =
-                DeviceAddFacade.getDeviceInfo().netDeviceModel!!.initStatus != 1 || DeviceAddFacade.getDeviceInfo().wifiMode == 2;
+                DeviceAddFacade.getDeviceInfo().netDeviceModel!!.deviceIntState != 1 || DeviceAddFacade.getDeviceInfo().wifiMode == 2;
             handleArcDevice(hasInited)
         } else {
             isConnected = false
