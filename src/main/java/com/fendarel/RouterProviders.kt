@@ -3,6 +3,7 @@ package com.fendarel
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fendarel.api.IAPPBridge
 import com.fendarel.api.IDeviceAdd
+import com.fendarel.api.IDeviceService
 import com.fendarel.api.IDeviceSetBridge
 import com.fendarel.api.IMultiWindowPlay
 import com.fendarel.api.INetProvider
@@ -14,6 +15,9 @@ import com.galtedex.protocol.router.h5.IH5Provider
 import com.galtedex.protocol.router.login.IDHLoginProvider
 import com.galtedex.protocol.router.rn.IRNProvider
 import com.galtedex.protocol.router.scene.ISceneProvider
+import com.ralrevel.bean.ChannelEntity
+import com.ralrevel.bean.DeviceEntity
+import com.ralrevel.common.DeviceType
 
 class RouterProviders {
 
@@ -24,6 +28,86 @@ class RouterProviders {
         /** The factory itself, as callers write RouterProviders.factory.getX(). */
         @JvmField
         val factory: ProviderFactory = this
+
+        /** The same factory under the other names callers use. */
+        @JvmField
+        val instance: ProviderFactory = this
+
+        @JvmField
+        val factoryApi: ProviderFactory = this
+
+        /** The app bridge as a property, as Kotlin callers write factory.appBridge. */
+        val appBridge: IAPPBridge
+            @JvmName("appBridge") get() = getAppBridge()
+
+        /** Night mode is an app bridge setting. */
+        @JvmStatic
+        fun themeProvider(): IAPPBridge = getAppBridge()
+
+        /** The header animation and the multi-door support are app bridge settings. */
+        @JvmStatic
+        fun configProvider(): IAPPBridge = getAppBridge()
+
+        val config: IAPPBridge
+            @JvmName("config") get() = getAppBridge()
+
+        /** The application context and device icons come from the app bridge. */
+        @JvmStatic
+        fun getAppInfo(): IAPPBridge = getAppBridge()
+
+        @JvmStatic
+        fun getDefaultImageProvider(): IAPPBridge = getAppBridge()
+
+        @JvmStatic
+        fun getDeviceType(deviceEntity: DeviceEntity): DeviceType = getAppBridge().getDeviceType(deviceEntity)
+
+        /** The signed-in user's id comes from the login provider. */
+        @JvmStatic
+        fun getUserInfo(): IDHLoginProvider = getLoginProvider()
+
+        /** Default device images come from the home provider. */
+        @JvmStatic
+        fun getBridge(): IHomeProvider = getHomeProvider()
+
+        /**
+         * The device service joins the modules that hold its parts: the device list and channel
+         * names from the home provider, the passwords updated while playing from the multi-window
+         * player, and the NVR channel password repair from the player.
+         */
+        @JvmStatic
+        fun deviceService(): IDeviceService = DeviceService
+
+        @JvmStatic
+        fun getDeviceService(): IDeviceService = DeviceService
+
+        @JvmStatic
+        fun deviceProvider(): IDeviceService = DeviceService
+
+        @JvmStatic
+        fun getDeviceProvider(): IDeviceService = DeviceService
+
+        @JvmStatic
+        fun getDeviceDomainProvider(): IDeviceService = DeviceService
+
+        private object DeviceService : IDeviceService {
+            override fun getAllDevices(): List<DeviceEntity> = getHomeProvider().getAllDevices()
+
+            override fun getDeviceUpdatePwd(deviceId: String): String? =
+                getMultiWindowPlay().getDeviceUpdatePwd(deviceId)
+
+            override fun updateDevicePwd(deviceId: String, pwd: String) =
+                getMultiWindowPlay().updateDevicePwd(deviceId, pwd)
+
+            override fun updateChannelName(devSn: String, flag: Boolean, channelId: String, newName: String) =
+                getHomeProvider().updateChannelName(devSn, flag, channelId, newName)
+
+            override fun repairNvrChannelPasswordAndWaitOnline(
+                deviceEntity: DeviceEntity, channelEntity: ChannelEntity, newPwd: String, retryCount: Int,
+                intervalMs: Long
+            ): Boolean = getPlay().repairNvrChannelPasswordAndWaitOnline(
+                deviceEntity, channelEntity, newPwd, retryCount, intervalMs
+            )
+        }
 
         /**
          * If no provider is registered at the path, navigation() returns null and the cast to a
@@ -88,6 +172,18 @@ class RouterProviders {
         fun getLoginProvider(): IDHLoginProvider {
             return ARouter.getInstance().build("/user/service").navigation() as IDHLoginProvider
         }
+    }
+
+    /** The router configuration as Java callers reach it: RouterConfig.getInstance(). */
+    object RouterConfig {
+        @JvmStatic
+        fun getInstance(): IAPPBridge = getAppBridge()
+
+        @JvmStatic
+        fun getDeviceProvider(): IDeviceService = deviceService()
+
+        @JvmStatic
+        fun getWifiCheckProvider(): IDHFrameTabMyProvider = getFrameTabMyProvider()
     }
 
 }

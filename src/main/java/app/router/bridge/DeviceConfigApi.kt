@@ -11,7 +11,7 @@ interface DeviceConfigApi {
         screenshotSavePath: String? = null
     ): String
 
-    fun getDeviceUpdatePwd(deviceId: String): String
+    fun getDeviceUpdatePwd(deviceId: String): String?
 
     fun updateDevicePwd(id: String, pwd: String)
 }

@@ -8,8 +8,8 @@ import androidx.annotation.WorkerThread
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
-import b5.PopupItem2
-import br.LoadingProgressController
+import popup.PopupItem2
+import loading.LoadingProgressController
 import com.android.dhsdk.play.windowcomponent.uiless.UILessPlayResult
 import com.talberel.jaltenia.popup.PopupFactory
 import com.fendarel.RouterProviders
@@ -24,8 +24,8 @@ import com.ralrevel.inteface.LoadingView
 import com.galtedex.core.utils.AppGlobals
 import com.galtedex.core.utils.storage.KeyValueStorage
 import app.router.bridge.getAppBridge
-import nt.ShareParams
-import app.common.BiCallback
+import share.ShareParams
+import callbacks.BiCallback
 import app.ext.stringOf
 
 /**
@@ -64,11 +64,11 @@ interface IAPPBridge: IBaseProvider {
     /**
      * 第三方分享
      */
-    fun shareToThird(shareParam: ShareParams, promise: (Boolean) -> Unit) {}
+    fun shareToThird(shareParam: ShareParams?, promise: ((Boolean) -> Unit)?) {}
     /**
      * 微信分享
      */
-    fun shareWx(shareParam: ShareParams, promise: (Boolean) -> Unit) {}
+    fun shareWx(shareParam: ShareParams?, promise: ((Boolean) -> Unit)?) {}
 
     /**
      * Must be called off the main thread. Unless overridden it returns null, so callers must
@@ -266,7 +266,7 @@ interface IAPPBridge: IBaseProvider {
         // The cause is ignored. The toast goes through getAppBridge() rather than this, so
         // whichever bridge is registered shows it, using AppGlobals.context instead of a caller
         // context.
-        getAppBridge().showToast(AppGlobals.context,StringIds.privacyExceptionTip)
+        getAppBridge().showToast(AppGlobals.getContext(),StringIds.privacyExceptionTip)
     }
 
     fun getNoPlayableDeviceTips():String{

@@ -5,12 +5,12 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.dhsdk.play.windowcomponent.utils.PlayerUtil
 import com.fendarel.provider.BaseProvider
 import com.galtedex.core.utils.Md5Digest
-import app.router.bridge.DeviceConfigApi
+import com.fendarel.api.IMultiWindowPlay
 import logging.TraceLogger
 import java.io.File
 
 @Route(path = "/device_multi_window_play/module/provider")
-class MultiWindowLormeVik : BaseProvider(), DeviceConfigApi {
+class MultiWindowLormeVik : BaseProvider(), IMultiWindowPlay {
     private val devicePwdMap = HashMap<String, String>()
 
     fun clearAllDevicePwd() {

@@ -78,4 +78,14 @@ object MmkvStore {
             else -> mmkv?.encode(key, Gson().toJson(value))
         }
     }
+
+    /** The typed reads and the removal under the names the key-value callers use. */
+    @JvmStatic
+    fun getString(key: String, default: String): String = get(key, default)
+
+    @JvmStatic
+    fun getInt(key: String, default: Int): Int = get(key, default)
+
+    @JvmStatic
+    fun removeKey(key: String) = remove(key)
 }

@@ -1,0 +1,4 @@
+package com.fendarel.api
+
+/** The device detection module, found at /device_detection/provider. */
+interface IDeviceSetBridge : IBaseProvider
