@@ -17,3 +17,10 @@ fun getAppBridge(): IAPPBridge {
 fun getProjectConfig(): IProjectConfig {
     return ARouter.getInstance().build("/project/config").navigation() as IProjectConfig
 }
+
+/** The app bridge and the project config as properties, as Kotlin callers read them. */
+val appBridge: IAPPBridge
+    @JvmName("appBridge") get() = getAppBridge()
+
+val projectConfig: IProjectConfig
+    @JvmName("projectConfig") get() = getProjectConfig()

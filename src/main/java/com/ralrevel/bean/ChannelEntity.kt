@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.annotation.Keep
 import app.constants.AccessSourceHolder
 import app.constants.ProtocolCodes
-import config.getProjectConfig
+import app.router.bridge.getProjectConfig
 import com.ralrevel.common.ArmStatus
 import com.ralrevel.common.ChannelOfflineErrorCode
 import com.ralrevel.common.DeviceStatus

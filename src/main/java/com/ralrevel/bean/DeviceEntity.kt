@@ -34,7 +34,7 @@ import app.constants.OnOffValues
 import app.constants.SecurityModes
 import constants.UnitTypeCodes
 import flags.BuildFlags
-import config.getProjectConfig
+import app.router.bridge.getProjectConfig
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 

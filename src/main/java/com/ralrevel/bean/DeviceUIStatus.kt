@@ -5,7 +5,13 @@ package com.ralrevel.bean
  */
 open class DeviceUIStatus : IDeviceUIStatus {
     //追踪数据是否已经发生变化
-    protected var isDataChanged: Boolean = false
+    private var dataChanged: Boolean = false
+
+    fun isDataChanged(): Boolean = dataChanged
+
+    fun setDataChanged(changed: Boolean) {
+        dataChanged = changed
+    }
 
     //隐私请求是否正在加载
     override var isPrivacyRequestLoading: Boolean = false
@@ -32,7 +38,7 @@ open class DeviceUIStatus : IDeviceUIStatus {
     private var isRequestLoading = false
 
     fun setDataChangeFlag() {
-        isDataChanged = true
+        dataChanged = true
     }
 
     override fun setLoadingStatus(isRequestLoading: Boolean) {

@@ -2,7 +2,7 @@ package com.ralrevel.common
 
 import com.ralrevel.bean.ChannelEntity
 import channel.ChannelUnitTypes
-import config.getProjectConfig
+import app.router.bridge.getProjectConfig
 import com.fendarel.RouterProviders
 
 /**
