@@ -80,7 +80,7 @@ interface IDeviceAdd : IBaseProvider {
      * 进入设备热点配置页面
      * @param guideInfo 导航信息
      */
-    fun goOfflineSoftApWifiPage(context: Context, deviceEntity: DeviceEntity, guideInfo: DeviceOfflineAddGuideInfo)
+    fun goOfflineSoftApWifiPage(context: Context, deviceEntity: DeviceEntity, guideInfo: DeviceOfflineAddGuideInfo?)
 
     /**
      * 设备离线配网
