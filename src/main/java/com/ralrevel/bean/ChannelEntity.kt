@@ -84,7 +84,7 @@ open class ChannelEntity(
     var newFishEyeMode :Int = 0, // 新鱼眼模式
 
     //云存储状态
-    private var cloudStorageStatus : Int? = null
+    override var cloudStorageStatus : Int? = null
 
 ) : DeviceUIStatus(), IChannelEntity, IDeviceEntity, Parcelable, Comparable<ChannelEntity> {
 
@@ -599,14 +599,6 @@ open class ChannelEntity(
     override fun setDeviceOnlineStatus(status: Int) {
         onlineStatus = status
         setDataChangeFlag()
-    }
-
-    override fun getCloudStorageStatus(): Int? {
-        return cloudStorageStatus
-    }
-
-    override fun setCloudStorageStatus(status: Int?) {
-        cloudStorageStatus = status
     }
 
     override fun describeContents(): Int {

@@ -134,7 +134,7 @@ open class DeviceEntity(
     var paasToken: String? = null,
     var salt: String? = null,
     var hwId: String? = null,
-    private var cloudStorageStatus: Int? = null,
+    override var cloudStorageStatus: Int? = null,
     var cloudStorageType: Int? = null,
     var cloudStorageRenewal: Boolean? = null,
     var cloudStorageValidDays: Int? = null,
@@ -706,14 +706,6 @@ open class DeviceEntity(
         return hasAbility("WLAN")
     }
 
-    override fun getCloudStorageStatus(): Int? {
-        return cloudStorageStatus
-    }
-
-    override fun setCloudStorageStatus(status: Int?) {
-        cloudStorageStatus = status
-    }
-
     override fun isCloudStoragePackagePro() =
         (cloudStorageType == 2)
 
@@ -785,8 +777,8 @@ open class DeviceEntity(
         return permissions != null && (permissions.contains("configure"))
     }
 
-    override fun getDeviceAbility(): String? {
-        return ability
+    override fun getDeviceAbility(): String {
+        return ability ?: ""
     }
 
     // Shared devices report the root company, and others their own company. Null becomes "".
@@ -822,8 +814,8 @@ open class DeviceEntity(
                 || flowReChargeFlag == 3)
                 && getProjectConfig().supportTraffic()
 
-    override fun getDisAlarmTypeStr(): String? {
-        return disAlarmType
+    override fun getDisAlarmTypeStr(): String {
+        return disAlarmType ?: ""
     }
 
     override fun changeDisAlarmTypeStr(newTypeStr: String) {
@@ -841,8 +833,8 @@ open class DeviceEntity(
         return super<IDeviceEntity>.isLocalDevice()
     }
 
-    override fun getDeviceName(): String? {
-        return name
+    override fun getDeviceName(): String {
+        return name ?: ""
     }
 
     override fun getLogoColor(): String {
@@ -1112,7 +1104,7 @@ open class DeviceEntity(
 
     override fun getDeviceModelName() = deviceModel ?: ""
 
-    override fun getDevicePort() = devPort
+    override fun getDevicePort() = devPort ?: ""
 
     // Devices of any known type use the first channel with unit type sevenCode. OTHER uses the
     // first channel. With no matching channel the result is NORMAL.
@@ -1600,7 +1592,7 @@ open class DeviceEntity(
 
     // Any image type that is not small or middle maps to the large icon. A missing icon falls back
     // to v2CommonList, then to "".
-    override fun getIconUrl(type: DeviceModelImageType): String? {
+    override fun getIconUrl(type: DeviceModelImageType): String {
         val tempUrl = if (type == DeviceModelImageType.deviceIconSmall) {
             this.deviceModelImages?.deviceIconSmall
         } else if (type == DeviceModelImageType.deviceIconMiddle) {

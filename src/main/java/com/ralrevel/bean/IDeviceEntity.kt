@@ -66,7 +66,7 @@ interface IDeviceEntity: IDeviceUIStatus {
         return ""
     }
 
-    fun setPrivacyStatus(status: String, channelId: String = "", triggerTime: Long? = null){
+    fun setPrivacyStatus(status: String, channelId: String? = "", triggerTime: Long? = null){
 
     }
 
@@ -83,8 +83,7 @@ interface IDeviceEntity: IDeviceUIStatus {
      */
     fun getElectricity(): Int? = null
     fun isBatteryCharge(): Boolean = false
-    val batteryLevel: BatteryLevel?
-        get() = null
+    fun getBatteryLevel(): BatteryLevel? = null
 
     fun hasBatteryManagementPermission(): Boolean = false
 
@@ -143,11 +142,9 @@ interface IDeviceEntity: IDeviceUIStatus {
      * isOnline and isOffline are independent and both default to false, so an entity may report
      * neither state.
      */
-    val isOnline: Boolean
-        get() = false
+    fun isOnline(): Boolean = false
 
-    val isOffline: Boolean
-        get() = false
+    fun isOffline(): Boolean = false
 
     fun getIconUrl(): String {
         return ""
@@ -171,8 +168,7 @@ interface IDeviceEntity: IDeviceUIStatus {
     }
 
     fun isSolarControllerConnectStateOff(): Boolean = false
-    val isChannelEntity : Boolean
-        get() = false
+    fun isChannelEntity(): Boolean = false
 
     fun isSmartPass(): Boolean = false
 
@@ -180,8 +176,7 @@ interface IDeviceEntity: IDeviceUIStatus {
      * Derived from fromCloud, which defaults to true, so this is false unless fromCloud is
      * overridden. Override fromCloud rather than this property.
      */
-    val isLocalDevice : Boolean
-        get() = !fromCloud()
+    fun isLocalDevice(): Boolean = !fromCloud()
 
     fun getSn() : String {
         return ""
@@ -196,15 +191,12 @@ interface IDeviceEntity: IDeviceUIStatus {
     }
 
     //4G 相关
-    val is4GDevice: Boolean
-        get() = false
-    val isNewFishEye : Boolean
-        get() = false
+    fun is4GDevice(): Boolean = false
+    fun isNewFishEye(): Boolean = false
     //支持4G 套餐
     fun support4G() = false
 
-    val isSupportScaleSwitch: Boolean
-        get() = false
+    fun isSupportScaleSwitch(): Boolean = false
 
     fun getChannels(): List<ChannelEntity> {
         return mutableListOf()
@@ -214,8 +206,7 @@ interface IDeviceEntity: IDeviceUIStatus {
         return mutableListOf()
     }
 
-    val disAlarmTypeStr: String
-        get() = ""
+    fun getDisAlarmTypeStr(): String = ""
 
     fun getCoBrandingEmail(): String  {
          return ""
@@ -245,16 +236,14 @@ interface IDeviceEntity: IDeviceUIStatus {
     }
 
     // 隐私模式是否打开
-    val isPrivacyOpen: Boolean
-        get() = false
+    fun isPrivacyOpen(): Boolean = false
 
     fun hasPrivacyOperatePermission(): Boolean = true
 
     fun isSupportPrivacy(): Boolean = false
 
     // 默认使用 channelId 作为通知通道
-    val notifyChannelId: String
-        get() = getChannelId()
+    fun getNotifyChannelId(): String = getChannelId()
 
 
     fun getTrialPackage():String{
@@ -274,8 +263,7 @@ interface IDeviceEntity: IDeviceUIStatus {
 
     fun fromCloud() : Boolean = true
 
-    val deviceType: DeviceType
-        get() = DeviceType.OTHER
+    fun getDeviceType(): DeviceType = DeviceType.OTHER
 
     /**
      * With the default, an entity never reports the same content, even when compared with itself.

@@ -16,4 +16,4 @@ val IDeviceEntity.accessSource: Int
     }
 
 val IDeviceEntity.isAlarmDevice : Boolean
-    get() = deviceType == DeviceType.ALARM_DEVICE || deviceType == DeviceType.LOCAL_ALARM_DEVICE || deviceType == DeviceType.ARC_DEVICE
+    get() = getDeviceType() == DeviceType.ALARM_DEVICE || getDeviceType() == DeviceType.LOCAL_ALARM_DEVICE || getDeviceType() == DeviceType.ARC_DEVICE

@@ -35,7 +35,7 @@ class NVRHeaderEntity(
 
     override fun hasAiSearchEligibleChannel(): Boolean  = deviceEntity.hasAiSearchEligibleChannel()
 
-    override fun belongGroup(groupId: String): Boolean = deviceEntity.belongGroup(groupId)
+    override fun belongGroup(groupId: String?): Boolean = deviceEntity.belongGroup(groupId)
 
     /**
      * Every change* and set* method changes the wrapped entity itself, not a copy. Any other
@@ -75,7 +75,7 @@ class NVRHeaderEntity(
 
     override fun getBatteryCharging(): Boolean = deviceEntity.batteryCharging
 
-    override fun getBatteryLevel(): BatteryLevel = deviceEntity.batteryLevel
+    override fun getBatteryLevel(): BatteryLevel? = deviceEntity.getBatteryLevel()
 
     override fun getChannelId(): String = deviceEntity.channelId
 
@@ -107,9 +107,9 @@ class NVRHeaderEntity(
 
     override fun getDeviceStatusEnum(): DeviceStatus = deviceEntity.deviceStatusEnum
 
-    override fun getDeviceType(): DeviceType  = deviceEntity.deviceType
+    override fun getDeviceType(): DeviceType  = deviceEntity.getDeviceType()
 
-    override fun getDisAlarmTypeStr(): String =deviceEntity.disAlarmTypeStr
+    override fun getDisAlarmTypeStr(): String =deviceEntity.getDisAlarmTypeStr()
 
     override fun getDisplayOffTime(): String = deviceEntity.displayOffTime
 
@@ -121,7 +121,7 @@ class NVRHeaderEntity(
 
     override fun getFlowReChargeStatus(): Int? = deviceEntity.flowReChargeStatus
 
-    override fun getGroupOrgs(): MutableList<DeviceOrgEntity?>? = deviceEntity.groupOrgs
+    override fun getGroupOrgs(): List<DeviceOrgEntity> = deviceEntity.getGroupOrgs()
 
     override fun getIconUrl(): String = deviceEntity.iconUrl
 
@@ -131,7 +131,7 @@ class NVRHeaderEntity(
 
     override fun getLottiePath(): String = deviceEntity.getLottiePath()
 
-    override fun getNotifyChannelId(): String = deviceEntity.notifyChannelId
+    override fun getNotifyChannelId(): String = deviceEntity.getNotifyChannelId()
 
     override fun getOffTime(): String = deviceEntity.offTime
 
@@ -161,33 +161,37 @@ class NVRHeaderEntity(
 
     override fun is4GDevice(): Boolean  = deviceEntity.is4GDevice()
 
-    override fun isBatteryCharge(): Boolean = deviceEntity.isBatteryCharge
+    override fun isBatteryCharge(): Boolean = deviceEntity.isBatteryCharge()
 
-    override fun isChannelEntity(): Boolean  = deviceEntity.isChannelEntity
+    override fun isChannelEntity(): Boolean  = deviceEntity.isChannelEntity()
 
-    override fun isChassisIntruded(): Boolean = deviceEntity.isChassisIntruded
+    override fun isChassisIntruded(): Boolean = deviceEntity.isChassisIntruded()
 
-    override fun isCloudStoragePackagePro(): Boolean  = deviceEntity.isCloudStoragePackagePro
+    override fun isCloudStoragePackagePro(): Boolean  = deviceEntity.isCloudStoragePackagePro()
 
-    override fun isDoubleCamera(): Boolean  = deviceEntity.isDoubleCamera
+    override fun isDoubleCamera(): Boolean  = deviceEntity.isDoubleCamera()
 
-    override fun isLocalDevice(): Boolean  = deviceEntity.isLocalDevice
+    override fun isLocalDevice(): Boolean  = deviceEntity.isLocalDevice()
 
-    override fun isMessageSwitchOn(): Boolean  = deviceEntity.isMessageSwitchOn
+    override fun isMessageSwitchOn(): Boolean  = deviceEntity.isMessageSwitchOn()
 
-    override fun isNewFishEye(): Boolean  = deviceEntity.isNewFishEye
+    override fun isNewFishEye(): Boolean  = deviceEntity.isNewFishEye()
 
-    override fun isOffLineStatusAffectChannel(): Boolean  = deviceEntity.isOffLineStatusAffectChannel
+    override fun isOffLineStatusAffectChannel(): Boolean  = deviceEntity.isOffLineStatusAffectChannel()
 
-    override fun isOffline(): Boolean  = deviceEntity.isOffline
+    override fun isOffline(): Boolean  = deviceEntity.isOffline()
 
-    override fun isOnline(): Boolean  = deviceEntity.isOnline
+    override fun isOnline(): Boolean  = deviceEntity.isOnline()
 
     override fun isOwnerDevice(): Boolean  = deviceEntity.isOwnerDevice()
 
     override fun isPrivacyOpen(): Boolean  = deviceEntity.isPrivacyOpen()
 
-    override fun isPrivacyRequestLoading(): Boolean = deviceEntity.isPrivacyRequestLoading()
+    override var isPrivacyRequestLoading: Boolean
+        get() = deviceEntity.isPrivacyRequestLoading
+        set(loading) {
+            deviceEntity.isPrivacyRequestLoading = loading
+        }
 
     override fun isRemainingShow(): Boolean  = deviceEntity.isRemainingShow()
 
@@ -229,9 +233,6 @@ class NVRHeaderEntity(
         deviceEntity.setOfflineTime(offlineTime)
     }
 
-    override fun setPrivacyRequestLoading(loading: Boolean) {
-        deviceEntity.setPrivacyRequestLoading(loading)
-    }
 
     override fun setPrivacyStatus(status: String, channelId: String?, triggerTime: Long?) {
         deviceEntity.setPrivacyStatus(status, channelId, triggerTime)
