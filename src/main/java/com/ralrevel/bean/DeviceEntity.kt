@@ -333,7 +333,7 @@ open class DeviceEntity(
             paasToken = paasToken,
             salt = salt,
             hwId = hwId,
-            cloudStorageStatus = getCloudStorageStatus(),
+            cloudStorageStatus = this.cloudStorageStatus,
             cloudStorageType = cloudStorageType,
             cloudStorageRenewal = cloudStorageRenewal,
             cloudStorageValidDays = cloudStorageValidDays,
@@ -390,7 +390,7 @@ open class DeviceEntity(
 
     // Only cloud storage statuses 2 and 3 count as in service. A null status is false.
     fun isCloudStorageInService(): Boolean {
-        val cloudStorageStatus = getCloudStorageStatus()
+        val cloudStorageStatus = this.cloudStorageStatus
         return cloudStorageStatus == 2 || cloudStorageStatus == 3
     }
 
@@ -800,7 +800,7 @@ open class DeviceEntity(
             }
 
             supportCloudStorage() &&
-                    CloudStorageStatus.needsPrompt(getCloudStorageStatus() ?: -1, deviceId ?: "") -> {
+                    CloudStorageStatus.needsPrompt(cloudStorageStatus ?: -1, deviceId ?: "") -> {
                 getProjectConfig().supportCloudStorage() && !isShareDevice()
             }
 
@@ -1029,11 +1029,11 @@ open class DeviceEntity(
             return VTHArmStatus.DISARM
         }
         return when (armStatus) {
-            SecurityModes.inHome -> VTHArmStatus.IN_HOME
-            SecurityModes.leaveHome -> VTHArmStatus.LEAVE_HOME
-            SecurityModes.sleep -> VTHArmStatus.SLEEP
-            SecurityModes.custom -> VTHArmStatus.CUSTOM
-            SecurityModes.disarm -> VTHArmStatus.DISARM
+            SecurityModes.atHomeMode -> VTHArmStatus.IN_HOME
+            SecurityModes.outdoorMode -> VTHArmStatus.LEAVE_HOME
+            SecurityModes.sleepingMode -> VTHArmStatus.SLEEP
+            SecurityModes.customMode -> VTHArmStatus.CUSTOM
+            SecurityModes.disArmMode -> VTHArmStatus.DISARM
             else -> VTHArmStatus.DISARM
         }
     }
@@ -1528,7 +1528,7 @@ open class DeviceEntity(
                     && this.alarmDefenceStatus == other.alarmDefenceStatus
                     && this.disAlarmType == other.disAlarmType
                     && this.shareStatus == other.shareStatus
-                    && this.getCloudStorageStatus() == other.getCloudStorageStatus()
+                    && this.cloudStorageStatus == other.cloudStorageStatus
                     && this.cloudStorageValidDays == other.cloudStorageValidDays
                     && this.isValueAddedEntitySame(other)
                     && this.cloudStorageType == other.cloudStorageType
