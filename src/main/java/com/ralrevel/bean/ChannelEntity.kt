@@ -296,7 +296,7 @@ open class ChannelEntity(
     // isSameContent call return false, so the new status is picked up.
     override fun setPrivacyStatus(status: String, channelId: String?, triggerTime: Long?) {
         this.cameraStatus = status
-        setPrivacyTriggerTime(triggerTime ?: System.currentTimeMillis())
+        privacyTriggerTime = triggerTime ?: System.currentTimeMillis()
         setDataChangeFlag()
     }
 
@@ -352,12 +352,12 @@ open class ChannelEntity(
         return getDeviceType() == DeviceType.NVR || getDeviceType() == DeviceType.NORMAL_IPC
     }
 
-    override fun getDeviceName(): String? {
-        return channelName
+    override fun getDeviceName(): String {
+        return channelName ?: ""
     }
 
-    override fun getDeviceAbility(): String? {
-        return devAbility
+    override fun getDeviceAbility(): String {
+        return devAbility ?: ""
     }
 
     override fun isChannelEntity(): Boolean {
@@ -425,7 +425,7 @@ open class ChannelEntity(
     }
 
     fun isChannelPwdError(): Boolean {
-        return parentDeviceType == DeviceType.NVR && ChannelOfflineErrorCode.isPwdError(offlineErrorCode)
+        return parentDeviceType == DeviceType.NVR && ChannelOfflineErrorCode.isChannelPwdError(offlineErrorCode)
     }
 
     fun isASCVTODoorChannel() : Boolean {
@@ -588,8 +588,8 @@ open class ChannelEntity(
         }
     }
 
-    override fun getDevicePort(): String? {
-        return devPort
+    override fun getDevicePort(): String {
+        return devPort ?: ""
     }
 
     override fun getOffTime(): String {
@@ -640,43 +640,43 @@ fun ChannelEntity.getParenDevice(): DeviceEntity? {
 
 fun ChannelEntity.isSmallItemView(): Boolean {
     // Parsed as (size ?: -1) > 1, so no parent device gives false.
-    return getParenDevice()?.channels?.size ?: -1 > 1
+    return getParenDevice()?.getChannels()?.size ?: -1 > 1
 }
 
 fun ChannelEntity.isLayoutLeft(): Boolean {
     // No parent counts as index 0, so left; a channel not in the list gives -1, which is neither
     // left nor right.
-    val index = getParenDevice()?.channels?.indexOf(this) ?: 0
+    val index = getParenDevice()?.getChannels()?.indexOf(this) ?: 0
     return index % 2 == 0
 }
 
 fun ChannelEntity.isLayoutRight(): Boolean {
-    val index = getParenDevice()?.channels?.indexOf(this) ?: 0
+    val index = getParenDevice()?.getChannels()?.indexOf(this) ?: 0
     return index % 2 == 1
 }
 
 fun ChannelEntity.showBottomRadius(): Boolean {
-    val list = getParenDevice()?.channels ?: mutableListOf()
+    val list = getParenDevice()?.getChannels() ?: mutableListOf()
     return list.size > 1 &&
             list.size < 8 &&
             list.first() == this
 }
 
 fun ChannelEntity.drawLeftBottomRadius(): Boolean {
-    val list = getParenDevice()?.channels ?: mutableListOf()
+    val list = getParenDevice()?.getChannels() ?: mutableListOf()
     return isLayoutLeft() && ((list.size == 3 || list.size == 4) &&
             list.indexOf(this) == 2 ||
             list.size == 2 && list.indexOf(this) == 0)
 }
 
 fun ChannelEntity.drawRightBottomRadius(): Boolean {
-    val list = getParenDevice()?.channels ?: mutableListOf()
+    val list = getParenDevice()?.getChannels() ?: mutableListOf()
     val index = list.indexOf(this)
     return isLayoutRight() && index >= 0 && index == list.size - 1
 }
 
 fun ChannelEntity.isLastRow(): Boolean {
-    val list = getParenDevice()?.channels ?: return false
+    val list = getParenDevice()?.getChannels() ?: return false
     val index = list.indexOf(this)
     if (index < 0) return false
     // The last two indices form the last row; e.g. 5 channels gives indices 3 and 4.

@@ -79,7 +79,7 @@ class NVRHeaderEntity(
 
     override fun getChannelId(): String = deviceEntity.channelId
 
-    override fun getChannels(): MutableList<ChannelEntity> = deviceEntity.channels
+    override fun getChannels(): MutableList<ChannelEntity> = deviceEntity.getChannels()
 
     override fun getChildRelateDevices(): MutableList<String> = deviceEntity.childRelateDevices
 
