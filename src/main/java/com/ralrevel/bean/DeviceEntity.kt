@@ -34,7 +34,7 @@ import app.constants.OnOffValues
 import app.constants.SecurityModes
 import constants.UnitTypeCodes
 import flags.BuildFlags
-import config.getProjectConfig
+import app.router.bridge.getProjectConfig
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -134,7 +134,7 @@ open class DeviceEntity(
     var paasToken: String? = null,
     var salt: String? = null,
     var hwId: String? = null,
-    private var cloudStorageStatus: Int? = null,
+    override var cloudStorageStatus: Int? = null,
     var cloudStorageType: Int? = null,
     var cloudStorageRenewal: Boolean? = null,
     var cloudStorageValidDays: Int? = null,
@@ -333,7 +333,7 @@ open class DeviceEntity(
             paasToken = paasToken,
             salt = salt,
             hwId = hwId,
-            cloudStorageStatus = getCloudStorageStatus(),
+            cloudStorageStatus = this.cloudStorageStatus,
             cloudStorageType = cloudStorageType,
             cloudStorageRenewal = cloudStorageRenewal,
             cloudStorageValidDays = cloudStorageValidDays,
@@ -390,7 +390,7 @@ open class DeviceEntity(
 
     // Only cloud storage statuses 2 and 3 count as in service. A null status is false.
     fun isCloudStorageInService(): Boolean {
-        val cloudStorageStatus = getCloudStorageStatus()
+        val cloudStorageStatus = this.cloudStorageStatus
         return cloudStorageStatus == 2 || cloudStorageStatus == 3
     }
 
@@ -706,14 +706,6 @@ open class DeviceEntity(
         return hasAbility("WLAN")
     }
 
-    override fun getCloudStorageStatus(): Int? {
-        return cloudStorageStatus
-    }
-
-    override fun setCloudStorageStatus(status: Int?) {
-        cloudStorageStatus = status
-    }
-
     override fun isCloudStoragePackagePro() =
         (cloudStorageType == 2)
 
@@ -785,8 +777,8 @@ open class DeviceEntity(
         return permissions != null && (permissions.contains("configure"))
     }
 
-    override fun getDeviceAbility(): String? {
-        return ability
+    override fun getDeviceAbility(): String {
+        return ability ?: ""
     }
 
     // Shared devices report the root company, and others their own company. Null becomes "".
@@ -808,7 +800,7 @@ open class DeviceEntity(
             }
 
             supportCloudStorage() &&
-                    CloudStorageStatus.needsPrompt(getCloudStorageStatus() ?: -1, deviceId ?: "") -> {
+                    CloudStorageStatus.needsPrompt(cloudStorageStatus ?: -1, deviceId ?: "") -> {
                 getProjectConfig().supportCloudStorage() && !isShareDevice()
             }
 
@@ -822,8 +814,8 @@ open class DeviceEntity(
                 || flowReChargeFlag == 3)
                 && getProjectConfig().supportTraffic()
 
-    override fun getDisAlarmTypeStr(): String? {
-        return disAlarmType
+    override fun getDisAlarmTypeStr(): String {
+        return disAlarmType ?: ""
     }
 
     override fun changeDisAlarmTypeStr(newTypeStr: String) {
@@ -841,8 +833,8 @@ open class DeviceEntity(
         return super<IDeviceEntity>.isLocalDevice()
     }
 
-    override fun getDeviceName(): String? {
-        return name
+    override fun getDeviceName(): String {
+        return name ?: ""
     }
 
     override fun getLogoColor(): String {
@@ -1037,11 +1029,11 @@ open class DeviceEntity(
             return VTHArmStatus.DISARM
         }
         return when (armStatus) {
-            SecurityModes.inHome -> VTHArmStatus.IN_HOME
-            SecurityModes.leaveHome -> VTHArmStatus.LEAVE_HOME
-            SecurityModes.sleep -> VTHArmStatus.SLEEP
-            SecurityModes.custom -> VTHArmStatus.CUSTOM
-            SecurityModes.disarm -> VTHArmStatus.DISARM
+            SecurityModes.atHomeMode -> VTHArmStatus.IN_HOME
+            SecurityModes.outdoorMode -> VTHArmStatus.LEAVE_HOME
+            SecurityModes.sleepingMode -> VTHArmStatus.SLEEP
+            SecurityModes.customMode -> VTHArmStatus.CUSTOM
+            SecurityModes.disArmMode -> VTHArmStatus.DISARM
             else -> VTHArmStatus.DISARM
         }
     }
@@ -1112,7 +1104,7 @@ open class DeviceEntity(
 
     override fun getDeviceModelName() = deviceModel ?: ""
 
-    override fun getDevicePort() = devPort
+    override fun getDevicePort() = devPort ?: ""
 
     // Devices of any known type use the first channel with unit type sevenCode. OTHER uses the
     // first channel. With no matching channel the result is NORMAL.
@@ -1536,7 +1528,7 @@ open class DeviceEntity(
                     && this.alarmDefenceStatus == other.alarmDefenceStatus
                     && this.disAlarmType == other.disAlarmType
                     && this.shareStatus == other.shareStatus
-                    && this.getCloudStorageStatus() == other.getCloudStorageStatus()
+                    && this.cloudStorageStatus == other.cloudStorageStatus
                     && this.cloudStorageValidDays == other.cloudStorageValidDays
                     && this.isValueAddedEntitySame(other)
                     && this.cloudStorageType == other.cloudStorageType
@@ -1600,7 +1592,7 @@ open class DeviceEntity(
 
     // Any image type that is not small or middle maps to the large icon. A missing icon falls back
     // to v2CommonList, then to "".
-    override fun getIconUrl(type: DeviceModelImageType): String? {
+    override fun getIconUrl(type: DeviceModelImageType): String {
         val tempUrl = if (type == DeviceModelImageType.deviceIconSmall) {
             this.deviceModelImages?.deviceIconSmall
         } else if (type == DeviceModelImageType.deviceIconMiddle) {
