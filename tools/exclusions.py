@@ -37,7 +37,7 @@ def write(out):
 
 
 def build():
-    subprocess.run(["rm", "-rf", "target/classes", "target/aar"])
+    subprocess.run(["rm", "-rf", "target/classes"])
     r = subprocess.run(["mvn", "-B", "-o", "compile"], capture_output=True, text=True)
     return r.returncode, r.stdout + r.stderr
 

@@ -25,12 +25,14 @@ def excluded(path="excluded-files.txt"):
 
 
 def unpack_aars(files="target/aar-files", out="target/aar", classes="target/classes"):
+    marker = os.path.join(classes, ".aar-classes")
+    if os.path.exists(marker):
+        return
     for f in sorted(os.listdir(files)) if os.path.isdir(files) else []:
         dest = os.path.join(out, f[:-4])
-        if os.path.isdir(dest):
-            continue
-        with zipfile.ZipFile(os.path.join(files, f)) as z:
-            z.extractall(dest)
+        if not os.path.isdir(dest):
+            with zipfile.ZipFile(os.path.join(files, f)) as z:
+                z.extractall(dest)
         jars = [os.path.join(dest, "classes.jar")]
         libs = os.path.join(dest, "libs")
         jars += [os.path.join(libs, j) for j in os.listdir(libs)] if os.path.isdir(libs) else []
@@ -38,6 +40,8 @@ def unpack_aars(files="target/aar-files", out="target/aar", classes="target/clas
             if os.path.isfile(jar):
                 with zipfile.ZipFile(jar) as z:
                     z.extractall(classes, [n for n in z.namelist() if n != "META-INF/MANIFEST.MF"])
+    os.makedirs(classes, exist_ok=True)
+    open(marker, "w").close()
 
 
 def main():

@@ -1,0 +1,31 @@
+package com.telberen.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+import org.junit.Test;
+
+/** The cloud client's request signature: MD5 over the timestamp, nonce, body digest and sign key. */
+public class SaasApiRequestTest {
+
+    private static String md5(String s) throws Exception {
+        byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+        return String.format("%032x", new BigInteger(1, d));
+    }
+
+    @Test
+    public void signCoversTimestampNonceBodyAndKey() throws Exception {
+        TelberenClientEnvironment.setCosSignKey("k1");
+        String body = "{\"a\":1}";
+        String sign = SaasApiRequest.getRequestSign(body, "1700000000", "n0");
+        assertEquals(md5("timestamp=1700000000&nonce=n0&body=" + md5(body) + "&key=k1"), sign);
+
+        TelberenClientEnvironment.setCosSignKey("k2");
+        assertNotEquals(sign, SaasApiRequest.getRequestSign(body, "1700000000", "n0"));
+        assertNotEquals(sign, SaasApiRequest.getRequestSign("{\"a\":2}", "1700000000", "n0"));
+    }
+}
