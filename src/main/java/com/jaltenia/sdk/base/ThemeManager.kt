@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import designres.ColorIds
 import designres.DimenIds
-import designutil.getDimenPixelSize
+import ui.util.getDimenPixelSize
 
 @SuppressLint("StaticFieldLeak")
 object ThemeManager : ColorProvider {

@@ -4,8 +4,8 @@ import androidx.annotation.ColorInt
 import res.ColorIds
 import res.DimenIds
 import com.jaltenia.sdk.base.ThemeManager
-import util.getAppColor
-import util.getDimenPixelSize
+import ui.util.getAppColor
+import ui.util.getDimenPixelSize
 
 /**
  * Holds one button's look. Every default is resolved once, when the instance is built, so later

@@ -1,5 +1,7 @@
 package com.jaltenia.sdk.widget.button
 
+import android.content.Context
+import android.util.AttributeSet
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.graphics.drawable.GradientDrawable
@@ -20,7 +22,9 @@ import com.jaltenia.sdk.base.WidgetBase
 /**
  * Each Style carries a fixed Int value, listed 0 to 3 in declaration order.
  */
-class HuaButtonV3 protected constructor() : WidgetBase(null, null) {
+class HuaButtonV3 @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : WidgetBase(context, attrs, defStyleAttr) {
     enum class Style(val value: Int) {
         PRIMARY(0),
         SECONDARY_GRAY(1),
@@ -69,6 +73,11 @@ class HuaButtonV3 protected constructor() : WidgetBase(null, null) {
     private var style = Style.PRIMARY
     private var bgAnimator: ValueAnimator? = null
     private var textAnimator: ValueAnimator? = null
+
+    init {
+        bgDrawable = GradientDrawable()
+        background = bgDrawable
+    }
 
     fun setButtonText(text: CharSequence) {
         btnText.text = text

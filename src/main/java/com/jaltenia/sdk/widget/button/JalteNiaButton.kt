@@ -25,7 +25,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.jaltenia.sdk.base.ThemeManager
 import com.jaltenia.sdk.base.WidgetBase
 import ui.util.SelectorDrawables
-import util.getDimenPixelSize
+import ui.util.getDimenPixelSize
 
 /**
  * 按钮 Button

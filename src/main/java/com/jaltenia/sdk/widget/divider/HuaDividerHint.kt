@@ -1,5 +1,7 @@
 package com.jaltenia.sdk.widget.divider
 
+import android.content.Context
+import android.util.AttributeSet
 import android.widget.TextView
 import androidx.annotation.StringRes
 import res.IdRes2
@@ -9,8 +11,10 @@ import com.jaltenia.sdk.base.WidgetBase
 /**
  * Hint View
  */
-class HuaDividerHint protected constructor() : WidgetBase(null, null) {
-    override val layout: Int get() = LayoutIds.dividerHint
+class HuaDividerHint @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : WidgetBase(context, attrs, defStyleAttr) {
+    override fun getLayout(): Int = LayoutIds.dividerHint
 
 
     override fun onWidgetAttached(){ }

@@ -1,5 +1,7 @@
 package com.jaltenia.sdk.widget.divider
 
+import android.content.Context
+import android.util.AttributeSet
 import android.widget.TextView
 import androidx.annotation.StringRes
 import res.IdRes2
@@ -10,8 +12,10 @@ import com.jaltenia.sdk.base.WidgetBase
  * Title View
  * **/
 
-class HuaDividerTitle protected constructor() : WidgetBase(null, null) {
-    override val layout: Int get() = LayoutIds.dividerTitle
+class HuaDividerTitle @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : WidgetBase(context, attrs, defStyleAttr) {
+    override fun getLayout(): Int = LayoutIds.dividerTitle
 
 
     /**

@@ -114,8 +114,8 @@ class HuaSwitch<T> @JvmOverloads constructor(
         }
     }
 
-    override val layout: Int
-        get() = LayoutIds.hua_switch
+    override fun getLayout(): Int =
+        LayoutIds.hua_switch
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)

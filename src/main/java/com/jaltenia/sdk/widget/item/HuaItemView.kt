@@ -1,5 +1,7 @@
 package com.jaltenia.sdk.widget.item
 
+import android.content.Context
+import android.util.AttributeSet
 import android.graphics.drawable.Drawable
 import android.view.View
 
@@ -17,7 +19,9 @@ import com.jaltenia.sdk.widget.huaswitch.HuaSwitch
 /**
  * 支持左右图标、文字，中间是双行文字，右侧可以添加开关.
  */
-class HuaItemView<T: Any> protected constructor() : WidgetBase(null, null) {
+class HuaItemView<T: Any> @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : WidgetBase(context, attrs, defStyleAttr) {
     /**
      * These views are lateinit, so calling any setter before they are assigned throws
      * UninitializedPropertyAccessException.

@@ -72,7 +72,7 @@ class ItemBadge @JvmOverloads constructor(
         private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.FILL
             color = ContextCompat.getColor(parentView.context, ColorIds.white)
-            textSize = parentView.context.spToPx(10f)
+            textSize = spToPx(parentView.context, 10f)
         }
 
         private fun createBackgroundPaint(): Paint {

@@ -18,18 +18,18 @@ import res.LayoutIds
 import res.StyleableIds
 import res.ToastIconIds
 import res.ViewIds
-import util.findActivity
-import util.getHorizontalMargins
-import util.getScreenWidth
-import util.measureTextWidth
-import util.pxToSp
+import ui.util.findActivity
+import ui.util.getHorizontalMargins
+import ui.util.getScreenWidth
+import ui.util.measureTextWidth
+import ui.util.pxToSp
 
 class HuaCommonTitle @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : WidgetBase(context, attrs, defStyleAttr) {
 
-    override val layout: Int
-        get() = LayoutIds.huaCommonTitle
+    override fun getLayout(): Int =
+        LayoutIds.huaCommonTitle
     val leftTitle: AppCompatTextView = findViewById(ViewIds.actv_title_left)
     val centerTitle: AppCompatTextView = findViewById(ViewIds.actv_title_center)
     val centerSubTitle: AppCompatTextView = findViewById(ViewIds.actv_sub_title_center)
@@ -102,7 +102,7 @@ class HuaCommonTitle @JvmOverloads constructor(
                 )
             )
         }
-        leftTitle.setOnClickListener { context.findActivity()?.onBackPressed() }
+        leftTitle.setOnClickListener { findActivity(context)?.onBackPressed() }
 
         // Runs once: the listener removes itself on the first pass where the title has a nonzero
         // size. Earlier passes would measure the side views at zero width.
@@ -152,7 +152,7 @@ class HuaCommonTitle @JvmOverloads constructor(
         // 计算右侧视图的宽度（包括左右边距）
         val titleRightWidth = listOf(right2Title, rightTitle)
             .filter { it.visibility == VISIBLE }
-            .sumOf { it.getHorizontalMargins() }
+            .sumOf { getHorizontalMargins(it) }
             
         // 计算操作按钮的宽度
         val actionTitleWidth = if (actionTitle.visibility == VISIBLE) {
