@@ -23,6 +23,7 @@ public interface IMediaPlayListenerInnerExt {
     public default void onReceiveData(int playerId, int receiverLength) {}
     public default void onReceiveData(int playerId, int channelIndex, int receiverLength) {}
     public default void onReceiveData(int playerId, int channelIndex, byte[] receiverBuffer, int receiverLength) {}
+    public default void onReceiveData(int playerId, byte[] receiverBuffer, int receiverLength) {}
     public default String onRequest(int playerId, String url, int playProtocol) { return null; }
     public default String onRequest(int playerId, int channelIndex, String url, int playProtocol) { return null; }
     public default void onResolutionChanged(int playerId, int playVideoWidth, int playVideoHeight) {}

@@ -6,9 +6,9 @@ public class CellWindowModeState implements java.io.Serializable {
     public int cellHeight;
     public int cellWidth;
     public int direction;
-    public int dragOffsetX;
-    public int dragOffsetY;
+    public float dragOffsetX;
+    public float dragOffsetY;
     public boolean hide;
     public int split;
-    public int translateX;
+    public float translateX;
 }

@@ -4,6 +4,8 @@ package com.android.dhsdk.play.windowcomponent.event;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo;
+
 public interface IWindowGestureListener {
     public default void onActionCancelOrUp(View view, MotionEvent e, PlayerWindowInfo playerWindowInfo) {}
     public default void onActionDown(View view, MotionEvent e, PlayerWindowInfo playerWindowInfo) {}

@@ -1,7 +1,15 @@
-// Stand-in for the device SDK class com.android.dhsdk.play.windowcomponent.utils.ThreadPool (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+// Stand-in for the play SDK class com.android.dhsdk.play.windowcomponent.utils.ThreadPool (outside code, not served): the play windows' shared background threads.
 package com.android.dhsdk.play.windowcomponent.utils;
 
-public class ThreadPool implements java.io.Serializable {
-    private static final long serialVersionUID = 1L;
-    public static int getInstance() { return 0; }
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+public class ThreadPool {
+    private static final ThreadPool INSTANCE = new ThreadPool();
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+
+    public static ThreadPool getInstance() { return INSTANCE; }
+
+    public Future<?> submit(Runnable task) { return executor.submit(task); }
 }

@@ -1,8 +1,17 @@
-// Stand-in for the device SDK class com.android.dhsdk.play.windowcomponent.window.DragView (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+// Stand-in for the play SDK view com.android.dhsdk.play.windowcomponent.window.DragView (outside code, not served): the layer in which a picture-in-picture window is dragged; a plain FrameLayout.
 package com.android.dhsdk.play.windowcomponent.window;
 
-public interface DragView {
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class DragView extends FrameLayout {
     public enum AttachDirect {
         normal, left, right, top, bottom, leftAndRight, topAndBottom;
     }
+
+    public interface OnDragChangeListener {
+        void change(float left, float top, float right, float bottom);
+    }
+
+    public DragView(Context context) { super(context); }
 }

@@ -360,7 +360,7 @@ public class WindowGestureManager implements IWindowGestureListener {
                         // The listener receives the state the window would switch to. If it
                         // returns false, the default toggle between maximized and normal runs.
                         boolean isMax = playWindowManager.isWindowMax(index);
-                        if (!windowEvent.onWindowDBClick(index, isChildWindow, !isMax)) {
+                        if (!windowEvent.onWindowDBClick(index, isChildWindow, isMax ? 0 : 1)) {
                             if (playWindowManager != null) {
                                 if(playWindowManager.isWindowMax(index))
                                 {

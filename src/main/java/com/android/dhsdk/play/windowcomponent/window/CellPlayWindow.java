@@ -1,0 +1,61 @@
+package com.android.dhsdk.play.windowcomponent.window;
+
+import android.content.Context;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.android.dhsdk.play.config.IPlayGlobalConfigGet;
+import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo;
+import com.android.dhsdk.play.windowcomponent.entity.CellWindowModeState;
+import com.android.dhsdk.play.windowcomponent.event.IWindowGestureListener;
+import com.open.opensdk.LCOpenSDK_PlayWindow;
+
+/**
+ * Stand-in for the play SDK's cell surface (a renderer view): a FrameLayout with a SurfaceView and
+ * the renderer's player window; it draws nothing, it keeps what the cell window sets on it.
+ */
+public class CellPlayWindow extends FrameLayout {
+    public boolean isChild;
+    private final IPlayGlobalConfigGet playGlobalConfigGet;
+    private final LCOpenSDK_PlayWindow lcPlayWindow = new LCOpenSDK_PlayWindow();
+    private SurfaceView surfaceView;
+    private PlayerWindowInfo playerWindowInfo;
+    private IWindowGestureListener windowGestureListener;
+    private CellWindowModeState hideWindowFloatState;
+
+    public CellPlayWindow(Context context, IPlayGlobalConfigGet playGlobalConfigGet) {
+        super(context);
+        this.playGlobalConfigGet = playGlobalConfigGet;
+    }
+
+    public void initCellPlayWindow() {
+        if (surfaceView == null) {
+            surfaceView = new SurfaceView(getContext());
+            addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    public boolean isChild() { return isChild; }
+    public LCOpenSDK_PlayWindow getLCPlayWindow() { return lcPlayWindow; }
+    public SurfaceView getSurfaceView() { return surfaceView; }
+
+    public void bind(PlayerWindowInfo info) { isChild = false; playerWindowInfo = info; lcPlayWindow.setIndex(info.getWinIndex()); }
+    public void bindChild(PlayerWindowInfo info) { isChild = true; playerWindowInfo = info; lcPlayWindow.setIndex(info.getWinIndex()); }
+    public void unbind() { playerWindowInfo = null; }
+
+    public void show() { setVisibility(View.VISIBLE); }
+    public void hide() { setVisibility(View.GONE); }
+    public void showPlayerView() { if (surfaceView != null) surfaceView.setVisibility(View.VISIBLE); }
+    public void stopShowPlayerView() { if (surfaceView != null) surfaceView.setVisibility(View.INVISIBLE); }
+
+    public void setZOrderMediaOverlay(boolean isMediaOverlay, boolean forceDisable) {
+        if (surfaceView != null) surfaceView.setZOrderMediaOverlay(isMediaOverlay && !forceDisable);
+    }
+
+    public void setWindowGestureListener(IWindowGestureListener listener) { windowGestureListener = listener; }
+    public void setHideWindowFloatView(CellWindowModeState state) { hideWindowFloatState = state; }
+    public void setHideWindowFloatViewGone() { hideWindowFloatState = null; }
+    public void setFormat(int format) { if (surfaceView != null) surfaceView.getHolder().setFormat(format); }
+    public void setBorderWidth(int borderWidth, int borderColor) { setPadding(borderWidth, borderWidth, borderWidth, borderWidth); setBackgroundColor(borderColor); }
+}
