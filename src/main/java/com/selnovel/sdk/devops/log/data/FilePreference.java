@@ -33,9 +33,9 @@ public class FilePreference {
             // Multi-process mode lets other processes read and write the same values.
             MMKV mmkv = MMKV.mmkvWithID("ylog_mmkv", MMKV.MULTI_PROCESS_MODE);
             if (mmkv != null) {
-                // Existing "ylog_preference" data is imported only when c() returns 0; otherwise
-                // the MMKV contents are left as they are.
-                if (mmkv.c() == 0) {
+                // Existing "ylog_preference" data is imported only when the store holds no keys;
+                // otherwise the MMKV contents are left as they are.
+                if (mmkv.count() == 0) {
                     mmkv.importFromSharedPreferences(AppContext.getContext().getSharedPreferences("ylog_preference", Context.MODE_PRIVATE));
                 }
                 preference = mmkv;

@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
 import logging.AppLogger;
-import runtime.AppContext;
+import core.AppContext;
 
 /**
  * 功能描述：日志表
@@ -122,14 +122,14 @@ public class LogDatabase extends SQLiteOpenHelper {
      */
     public static LogEntry fromCursor(Cursor cursor) {
         LogEntry logEntry = new LogEntry();
-        logEntry.id = cursor.getLong(0);
+        logEntry.pid = cursor.getLong(0);
         // Undoes the _id encoding. Example: _id 50002 / 10000 = 5.
-        logEntry.timestamp = logEntry.id / 10000;
+        logEntry.timestamp = logEntry.pid / 10000;
         logEntry.level = cursor.getInt(1);
-        logEntry.type = cursor.getString(2);
-        logEntry.tag = cursor.getString(3);
+        logEntry.tag = cursor.getString(2);
+        logEntry.extra = cursor.getString(3);
         logEntry.processName = cursor.getString(4);
-        logEntry.content = cursor.getString(5);
+        logEntry.message = cursor.getString(5);
         return logEntry;
     }
 
@@ -368,13 +368,13 @@ public class LogDatabase extends SQLiteOpenHelper {
         // Same column mapping as fromCursor.
         while (cursor.moveToNext()) {
             LogEntry logEntry = new LogEntry();
-            logEntry.id = cursor.getLong(0);
+            logEntry.pid = cursor.getLong(0);
             logEntry.timestamp = cursor.getLong(0) / 10000;
             logEntry.level = cursor.getInt(1);
-            logEntry.type = cursor.getString(2);
-            logEntry.tag = cursor.getString(3);
+            logEntry.tag = cursor.getString(2);
+            logEntry.extra = cursor.getString(3);
             logEntry.processName = cursor.getString(4);
-            logEntry.content = cursor.getString(5);
+            logEntry.message = cursor.getString(5);
             entries.add(logEntry);
         }
         cursor.close();

@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import log.AppLogger;
+import logging.AppLogger;
 import log.LogItem;
 
 import devops.util.GsonHelper2;

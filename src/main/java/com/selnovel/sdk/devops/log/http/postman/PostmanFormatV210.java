@@ -2,6 +2,8 @@ package com.selnovel.sdk.devops.log.http.postman;
 
 import androidx.annotation.Keep;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 import org.json.JSONObject;
@@ -13,6 +15,8 @@ public class PostmanFormatV210 {
     public List<PostmanItem> item;
 
     public static class PostmanInfo{
+        @SerializedName("_postman_id")
+        public String postmanId;
         public String name;
         public String description;
         public String schema;
@@ -25,6 +29,7 @@ public class PostmanFormatV210 {
 
     public static class PostmanRequest{
         public String name;
+        public String method;
         public PostmanUrl url;
         public List<PostmanHeader> header;
         public JSONObject body;
@@ -41,6 +46,7 @@ public class PostmanFormatV210 {
     public static class PostmanHeader{
         public String key;
         public String value;
+        public String type;
         public String description;
     }
 
