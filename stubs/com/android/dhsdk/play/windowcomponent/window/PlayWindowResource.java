@@ -9,11 +9,11 @@ public class PlayWindowResource implements java.io.Serializable {
     public int getPlayDefaultStatusBackgroundColor() { return 0; }
     public int getPlayDefaultStatusIcon() { return 0; }
     public int getPlayFailedBackground() { return 0; }
-    public boolean getPlayFailedBackgroundColor() { return false; }
+    public int getPlayFailedBackgroundColor() { return 0; }
     public int getPlayFailedIcon() { return 0; }
     public CharSequence getPlayFailedText() { return null; }
-    public boolean getPlayWindowFooter() { return false; }
-    public boolean getPlayWindowHeader() { return false; }
+    public int getPlayWindowFooter() { return 0; }
+    public int getPlayWindowHeader() { return 0; }
     public static boolean setPlayLoadingBackground(int arg0) { return false; }
     public void setPlayWinBackground(Object arg0) {}
 }

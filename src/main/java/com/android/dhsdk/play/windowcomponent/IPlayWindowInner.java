@@ -1,6 +1,11 @@
 package com.android.dhsdk.play.windowcomponent;
 
 import com.android.dhsdk.play.windowcomponent.utils.CustomBaseView;
+import com.android.dhsdk.play.windowcomponent.window.CellPlayWindow;
+import com.android.dhsdk.play.windowcomponent.window.CellWindow;
+import com.android.dhsdk.play.windowcomponent.window.PlayWindowResource;
+
+import java.util.List;
 
 /** The play window manager as the cell windows and custom views call it. */
 public interface IPlayWindowInner {
@@ -13,4 +18,14 @@ public interface IPlayWindowInner {
     boolean isWindowMaximized();
     boolean isWindowMax();
     boolean isWindowMax(int winIndex);
+    void removePlayWindowCustomView(CustomBaseView customBaseView);
+    PlayerWindowInfo getPlayerWindowInfo(int winIndex);
+    List<PlayerWindowInfo> getPlayerWindowInfoList();
+    List<PlayerWindowInfo> getPlayerWindowInfoListInCurrentPage();
+    CellWindow getCellWindowByWinIndex(int winIndex);
+    CellPlayWindow getCellPlayWindowByWinIndex(int winIndex, int subIndex);
+    List<CellWindow> getCellWindowInViewHolderCreated();
+    boolean isCellWindowVisible(int winIndex);
+    int getPageCount();
+    PlayWindowResource getCustomResource();
 }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import com.android.dhsdk.play.config.IPlayGlobalConfigGet;
 import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo;
+import com.android.dhsdk.play.windowcomponent.utils.CustomBaseView;
 import com.android.dhsdk.play.windowcomponent.entity.CellWindowModeState;
 import com.android.dhsdk.play.windowcomponent.event.IWindowGestureListener;
 import com.open.opensdk.LCOpenSDK_PlayWindow;
@@ -57,5 +58,7 @@ public class CellPlayWindow extends FrameLayout {
     public void setHideWindowFloatView(CellWindowModeState state) { hideWindowFloatState = state; }
     public void setHideWindowFloatViewGone() { hideWindowFloatState = null; }
     public void setFormat(int format) { if (surfaceView != null) surfaceView.getHolder().setFormat(format); }
+    public void addCustomView(CustomBaseView view) { if (view.getParent() == null) addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)); }
+    public void removeCustomView(CustomBaseView view) { removeView(view); }
     public void setBorderWidth(int borderWidth, int borderColor) { setPadding(borderWidth, borderWidth, borderWidth, borderWidth); setBackgroundColor(borderColor); }
 }
