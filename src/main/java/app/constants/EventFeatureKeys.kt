@@ -66,4 +66,9 @@ object EventFeatureKeys {
 
     /** 文本搜索 */
     var textSearchKey = "TextSearch"
+
+    /** 智能搜索, and its second version */
+    val aiSearchKey = "AISearch"
+
+    val aiSearchKeyV2 = "AISearchV2"
 }

@@ -454,10 +454,10 @@ open class ChannelEntity(
         return !ability.isNullOrEmpty() && getAbilityArray().any { it == ability }
     }
 
-    fun supportCollection(): Boolean = AbilityUtils.isCollectionSupported(channelAbility)
-    fun supportPTAndPTZ(): Boolean = AbilityUtils.isPTAndPTZSupported(channelAbility)
-    fun supportCruise(): Boolean = AbilityUtils.isCruiseSupported(channelAbility)
-    fun supportDormantLocation(): Boolean = AbilityUtils.isDormantLocationSupported(channelAbility)
+    fun supportCollection(): Boolean = AbilityUtils.hasCollectionPoint(channelAbility)
+    fun supportPTAndPTZ(): Boolean = AbilityUtils.hasAnyPt(channelAbility)
+    fun supportCruise(): Boolean = AbilityUtils.hasPresetTour(channelAbility)
+    fun supportDormantLocation(): Boolean = AbilityUtils.hasDormantLocation(channelAbility)
 
     // Privacy is reported only when the comma-separated list contains exactly "CloseCamera". A
     // null list counts as unsupported.
@@ -571,7 +571,7 @@ open class ChannelEntity(
     }
 
     override fun isSupportPrivacy(): Boolean {
-        return AbilityUtils.isPrivacySupported(channelAbility)
+        return AbilityUtils.hasCloseCamera(channelAbility)
     }
 
     override fun isNewFishEye():Boolean{

@@ -35,6 +35,7 @@ import app.constants.SecurityModes
 import constants.UnitTypeCodes
 import flags.BuildFlags
 import app.router.bridge.getProjectConfig
+import kotlinx.parcelize.parcelableCreator
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -385,7 +386,7 @@ open class DeviceEntity(
     }
 
     fun isDoorAccess(): Boolean {
-        return devType == ProtocolCodes.EightCode
+        return devType == ProtocolCodes.eightCode
     }
 
     // Only cloud storage statuses 2 and 3 count as in service. A null status is false.
@@ -429,11 +430,11 @@ open class DeviceEntity(
     }
 
     override fun isChassisIntruded(): Boolean {
-        return hubTamper == OnOffValues.ON
+        return hubTamper == OnOffValues.onValue
     }
 
     fun isUseEncryptType3(): Boolean {
-        return hasAbility("TCM") || hasAbility(EventFeatureKeys.ESB5) || isDHPaasDevice()
+        return hasAbility("TCM") || hasAbility(EventFeatureKeys.esb5Key) || isDHPaasDevice()
     }
 
     fun isDHPaasDevice(): Boolean {
@@ -469,8 +470,8 @@ open class DeviceEntity(
     }
 
     override fun isSupportPrivacy(): Boolean {
-        return AbilityUtils.isPrivacyAbility(deviceChannels.firstOrNull()?.channelAbility)
-                || AbilityUtils.isPrivacyAbility(ability)
+        return AbilityUtils.hasCloseCamera(deviceChannels.firstOrNull()?.channelAbility)
+                || AbilityUtils.hasCloseCamera(ability)
     }
 
     override fun changeAlarmDefenceStatus(defenceStatus: Int) {
@@ -653,9 +654,9 @@ open class DeviceEntity(
     override fun getPTZChannelId(): String {
         // 双目设备优先返回支持云台的通道
         return if (isDoubleCamera()
-            && deviceChannels.any { AbilityUtils.isPtzAbility(it.channelAbility) }
+            && deviceChannels.any { AbilityUtils.hasPtz(it.channelAbility) }
         ) {
-            deviceChannels.firstOrNull { AbilityUtils.isPtzAbility(it.channelAbility) }?.getChannelId()
+            deviceChannels.firstOrNull { AbilityUtils.hasPtz(it.channelAbility) }?.getChannelId()
                 ?: ""
         } else {
             deviceChannels.firstOrNull()?.getChannelId() ?: ""
@@ -710,12 +711,12 @@ open class DeviceEntity(
         (cloudStorageType == 2)
 
     fun isVTH(): Boolean {
-        return this.devType == ProtocolCodes.TwentyOneCode && ProtocolCodes.ThreeCodesAlt
+        return this.devType == ProtocolCodes.twentyOneCode && ProtocolCodes.threeCodesAlt
             .contains(this.devSubType)
     }
 
     fun isVTO(): Boolean {
-        return this.devType == ProtocolCodes.TwentyOneCode && ProtocolCodes.TwoCodesAlt
+        return this.devType == ProtocolCodes.twentyOneCode && ProtocolCodes.twoCodesAlt
             .contains(this.devSubType)
     }
 
@@ -737,7 +738,7 @@ open class DeviceEntity(
     fun hasPreviewPermission() =
         if (accessSource == AccessSourceHolder.Share && shareStatus != "owner") {
             val sharePermission = deviceStatus?.receiveShare?.sharePermission
-            sharePermission != null && sharePermission.contains(DeviceCommands.RealCommand)
+            sharePermission != null && sharePermission.contains(DeviceCommands.realCommand)
         } else {
             true
         }
@@ -763,7 +764,7 @@ open class DeviceEntity(
     }
 
     fun hasWifiNvrAbility(): Boolean {
-        return hasAbility(EventFeatureKeys.WLanSearch)
+        return hasAbility(EventFeatureKeys.wLanSearchKey)
     }
 
     // Unlike hasPermission, only the exact "configure" token grants this. "seniorConfigure" alone
@@ -967,7 +968,7 @@ open class DeviceEntity(
     override fun getGroupOrgs(): List<DeviceOrgEntity> = orgs
 
     override fun getChannels(): MutableList<ChannelEntity> {
-        deviceChannels.z()
+        deviceChannels.sort()
         return deviceChannels
     }
 
@@ -1771,7 +1772,7 @@ open class DeviceEntity(
             val sdNeedInit = parcel.readInt() != 0
             val batteryPowerType = parcel.readInt()
             val batteryCharge = parcel.readString()
-            val valueAddedEntity = if (parcel.readInt() == 0) null else ValueAddedEntity.CREATOR.createFromParcel(parcel)
+            val valueAddedEntity = if (parcel.readInt() == 0) null else parcelableCreator<ValueAddedEntity>().createFromParcel(parcel)
             val solarControllerConnectState = parcel.readString()
             val disAlarmType = parcel.readString()
             // These fields were written from non-null Strings. A null here means the stream is out

@@ -67,11 +67,11 @@ class NVRHeaderEntity(
 
     override fun fromCloud(): Boolean = deviceEntity.fromCloud()
 
-    override fun getAlarmArmStatus(): AlarmArmStatus = deviceEntity.alarmArmStatus
+    override fun getAlarmArmStatus(): AlarmArmStatus? = deviceEntity.alarmArmStatus
 
     override fun getRenteRex(): MutableList<IDeviceEntity> = deviceEntity.renteRex
 
-    override fun getArmStatusEnum(): ArmStatus = deviceEntity.armStatusEnum
+    override fun getArmStatusEnum(): ArmStatus? = deviceEntity.armStatusEnum
 
     override fun getBatteryCharging(): Boolean = deviceEntity.batteryCharging
 
@@ -81,7 +81,7 @@ class NVRHeaderEntity(
 
     override fun getChannels(): MutableList<ChannelEntity> = deviceEntity.getChannels()
 
-    override fun getChildRelateDevices(): MutableList<String> = deviceEntity.childRelateDevices
+    override fun getChildRelateDevices(): List<String> = deviceEntity.childRelateDevices
 
     override fun getCoBrandingDesc(): String= deviceEntity.coBrandingDesc
 
@@ -97,7 +97,7 @@ class NVRHeaderEntity(
 
     override fun getDeviceAbility(): String  = deviceEntity.deviceAbility
 
-    override fun getDeviceExtraDeviceFiledVO(): ExtraDeviceFiledVO = deviceEntity.deviceExtraDeviceFiledVO
+    override fun getDeviceExtraDeviceFiledVO(): ExtraDeviceFiledVO? = deviceEntity.deviceExtraDeviceFiledVO
 
     override fun getDeviceModelName(): String = deviceEntity.deviceModelName
 
@@ -105,7 +105,7 @@ class NVRHeaderEntity(
 
     override fun getDevicePort(): String = deviceEntity.devicePort
 
-    override fun getDeviceStatusEnum(): DeviceStatus = deviceEntity.deviceStatusEnum
+    override fun getDeviceStatusEnum(): DeviceStatus? = deviceEntity.deviceStatusEnum
 
     override fun getDeviceType(): DeviceType  = deviceEntity.getDeviceType()
 
@@ -125,7 +125,7 @@ class NVRHeaderEntity(
 
     override fun getIconUrl(): String = deviceEntity.iconUrl
 
-    override fun getLightLevel(): LightType = deviceEntity.lightLevel
+    override fun getLightLevel(): LightType? = deviceEntity.lightLevel
 
     override fun getLogoColor(): String = deviceEntity.logoColor
 
@@ -137,11 +137,11 @@ class NVRHeaderEntity(
 
     override fun getPTZChannelId(): String = deviceEntity.getPTZChannelId()
 
-    override fun getSignalLevel(): SignalLevel = deviceEntity.signalLevel
+    override fun getSignalLevel(): SignalLevel? = deviceEntity.signalLevel
 
     override fun getSignalStrength(): Int? = deviceEntity.signalStrength
 
-    override fun getSignalType(): SignalType  = deviceEntity.signalType
+    override fun getSignalType(): SignalType?  = deviceEntity.signalType
 
     override fun getSn(): String  = deviceEntity.sn
 

@@ -74,7 +74,7 @@ object DeviceTypeResolver {
             }
             codes.thirteenCode -> {
                 // Project config decides the type here, and devSubType is ignored.
-                val deviceType: DeviceType = getProjectConfig().arcDeviceType
+                val deviceType: DeviceType = getProjectConfig().getArcDeviceType()
                 return deviceType
             }
 

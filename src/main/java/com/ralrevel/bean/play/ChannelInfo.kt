@@ -24,22 +24,22 @@ data class ChannelInfo(
     /**
      * 是否支持PTZ和PT
      */
-    fun supportPTAndPTZ(): Boolean = AbilityUtils.supportPTAndPTZ(channelAbility)
+    fun supportPTAndPTZ(): Boolean = AbilityUtils.hasAnyPt(channelAbility)
 
     /**
      * 是否支持休眠定位
      */
-    fun supportDormantLocation(): Boolean = AbilityUtils.supportDormantLocation(channelAbility)
+    fun supportDormantLocation(): Boolean = AbilityUtils.hasDormantLocation(channelAbility)
 
     /**
      * 是否支持巡航
      */
-    fun supportCruise(): Boolean = AbilityUtils.supportCruise(channelAbility)
+    fun supportCruise(): Boolean = AbilityUtils.hasPresetTour(channelAbility)
 
     /**
      * 是否支持常用点
      */
-    fun supportCollection(): Boolean = AbilityUtils.supportCollection(channelAbility)
+    fun supportCollection(): Boolean = AbilityUtils.hasCollectionPoint(channelAbility)
 
     /**
      * Field order here must match createFromParcel exactly, because a Parcel is read back by

@@ -1,0 +1,7 @@
+package constants
+
+/** Keys of a shared device's permission string. */
+object SharePermissionKeys {
+    @JvmStatic
+    fun sharePermission(): String = "SharePermission"
+}
