@@ -29,7 +29,7 @@ fun sameStringLists(a: List<String>?, b: List<String>?): Boolean {
 fun findDevice(deviceId: String, fromCloud: Boolean): DeviceEntity? =
     RouterProviders.deviceProvider()
         .getAllDevices()
-        .find { it.getDeviceId() == deviceId && (it.fromCloud() == fromCloud) }
+        .find { it.deviceId == deviceId && (it.fromCloud() == fromCloud) }
 
 /**
  * Null if the device, its channel list or the channel is missing.
@@ -64,7 +64,7 @@ fun isMultiChannelDevice(deviceEntity: DeviceEntity?): Boolean {
     ) {
         return true
     }
-    val catalog = deviceEntity.getDeviceCatalog() ?: return false
+    val catalog = deviceEntity.deviceCatalog ?: return false
     // Substring checks, so any catalog containing one of these names counts.
     return catalog.contains("XVR") ||
         catalog.contains("DVR") ||

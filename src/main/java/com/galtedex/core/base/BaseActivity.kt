@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.viewbinding.ViewBinding
 import app.router.bridge.appBridge
 import app.router.bridge.projectConfig
@@ -63,10 +64,10 @@ abstract class BaseActivity<VB : ViewBinding>(
             statusBarColor = getBarColor(),
             navigationBarColor = getNavigationBarColor(),
             statusBarDarkFont = isNightMode(),
-            statusBarFitsSystemWindows = getfitsSystemWindows() && fitStatusBar(),
-            navigationBarFitsSystemWindows = fitNavigationBar(),
+            fitsSystemWindows = getfitsSystemWindows() && fitStatusBar(),
+            fitNavigationBar = fitNavigationBar(),
             supportNotch = !isVthModel(),
-            localClassName = this.localClassName
+            tag = this.localClassName
         )
     }
 
@@ -205,7 +206,7 @@ abstract class BaseActivity<VB : ViewBinding>(
             }
         }
 
-    open fun getActivityTag(): String = getClassSimpleName(this)
+    open fun getActivityTag(): String = getClassSimpleName()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // 设置屏幕方向
@@ -308,7 +309,7 @@ abstract class BaseActivity<VB : ViewBinding>(
         // padding.
         if (!fitStatusBar and !fitNavigationBar) return  // 如果状态栏和导航栏都不适配沉浸式，则不处理
         ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { v, insets ->
-            val insetsController = WindowCompat.getInsetsController(window, window.decorView)
+            val insetsController = WindowInsetsControllerCompat(window, window.decorView)
             insetsController.isAppearanceLightStatusBars =
                 !RouterProviders.themeProvider().isNightMode(this)
             insetsController.isAppearanceLightNavigationBars =
@@ -383,7 +384,7 @@ abstract class BaseActivity<VB : ViewBinding>(
         val setting = AppSettings
         setting.statusBarHeightDp = ScreenUtils2.getStatusBarHeightDp(activity)
         setting.token = getColorScheme(activity)
-        setting.isDebugMode = true
+        setting.debugMode = true
     }
 
     /**
@@ -432,7 +433,7 @@ abstract class BaseActivity<VB : ViewBinding>(
     }
 
     open fun getProgressLayout(): Int {
-        return appBridge.progressLayout
+        return appBridge.getProgressLayout()
     }
 
     open fun showLoadingBlue() {

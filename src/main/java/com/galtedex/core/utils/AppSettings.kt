@@ -8,4 +8,5 @@ object AppSettings{
     public var count = 0
     public var debugMode = false
     public var token = ""
+    public var statusBarHeightDp = 0
 }

@@ -58,8 +58,12 @@ data class AppBarConfig(
      */
     val customNavigationInEdgeInEdge: Boolean = true,
 
-    val tag: String? = null
+    val tag: String? = null,
 
+    /**
+     * 是否适配刘海屏
+     */
+    val supportNotch: Boolean = true
 ) : Parcelable {
 
     /**
@@ -77,6 +81,7 @@ data class AppBarConfig(
         parcel.writeInt(if (customStatusInEdgeInEdge) 1 else 0)
         parcel.writeInt(if (customNavigationInEdgeInEdge) 1 else 0)
         parcel.writeString(tag)
+        parcel.writeInt(if (supportNotch) 1 else 0)
     }
 
     /**
@@ -100,7 +105,8 @@ data class AppBarConfig(
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
-                parcel.readString()
+                parcel.readString(),
+                parcel.readInt() != 0
             )
         }
 

@@ -10,6 +10,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.fendarel.RouterProviders
@@ -30,8 +31,8 @@ class AppBarOperationCompat() : FullScreenController, OnApplyWindowInsetsListene
 
     private lateinit var activity: Activity
 
-    override fun bindActivity(activity: Activity) {
-        this.activity = activity;
+    override fun bindActivity(activity: Activity?) {
+        this.activity = activity ?: return
     }
 
     override fun enterFullScreen(config: AppBarConfig?) {
@@ -58,16 +59,16 @@ class AppBarOperationCompat() : FullScreenController, OnApplyWindowInsetsListene
         )
         ImmersionBar.with(activity)
             .hideBar(BarHide.FLAG_HIDE_BAR)
-            .u(true)
-            .n(false)
-            .K()
+            .fullScreen(true)
+            .fitsSystemWindows(false)
+            .init()
     }
 
     override fun exitFullScreen() {
         // Undoes the FLAG_FULLSCREEN set by enterFullScreen on the pre-edge-to-edge path.
         if (!supportEdgeToEdge()) {
             activity.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-            ImmersionBar.with(activity).a0()
+            ImmersionBar.with(activity).reset()
         }
         // Without a prior enterFullScreen no config is restored. Clearing it makes a repeated exit
         // restore nothing.
@@ -92,24 +93,24 @@ class AppBarOperationCompat() : FullScreenController, OnApplyWindowInsetsListene
             ViewCompat.requestApplyInsets(activity.window.decorView)
         } else {
             ImmersionBar.with(activity)
-                .l0(appBarConfig.statusBarColor)
-                .T(appBarConfig.navigationBarColor)
-                .n0(appBarConfig.statusBarDarkFont)
-                .n(appBarConfig.fitsSystemWindows)
-                .b(appBarConfig.tag.let { tag ->
+                .statusBarColor(appBarConfig.statusBarColor)
+                .navigationBarColor(appBarConfig.navigationBarColor)
+                .statusBarDarkFont(appBarConfig.statusBarDarkFont)
+                .fitsSystemWindows(appBarConfig.fitsSystemWindows)
+                .addTag(appBarConfig.tag.let { tag ->
                     (if (tag.isNullOrEmpty() || tag.trim { it <= ' ' }.isEmpty()) activity.localClassName
                     else tag).also {
                         NorveBexLogger.d(msg = "setupImmersionBar tag:$it")
                     }
                 }).also {
                     appBarConfig.showStatusBar.takeIf { !it }?.let { _ ->
-                        it.J(BarHide.FLAG_HIDE_STATUS_BAR)
+                        it.hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
                     }
                     appBarConfig.showNavigationBar.takeIf { !it }?.let { _ ->
-                        it.J(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+                        it.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
                     }
                 }
-                .K()
+                .init()
         }
     }
 
@@ -131,7 +132,7 @@ class AppBarOperationCompat() : FullScreenController, OnApplyWindowInsetsListene
      */
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val window = activity.window;
-        val insetsController = WindowCompat.getInsetsController(window, activity.window.decorView)
+        val insetsController = WindowInsetsControllerCompat(window, activity.window.decorView)
         insetsController.isAppearanceLightStatusBars = currentAppBarConfig.statusBarDarkFont
         // Navigation bar icon appearance follows night mode, not the config.
         insetsController.isAppearanceLightNavigationBars =
