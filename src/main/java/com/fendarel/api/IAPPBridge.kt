@@ -123,17 +123,17 @@ interface IAPPBridge: IBaseProvider {
      */
     suspend fun requestPermission(mActivity: FragmentActivity, permissions: List<String>?,isTopPopup:Boolean? = true): Boolean
 
-    fun getDeviceIconByTypeOrSid(deviceMode:String, sid:String):String
+    fun getDeviceIconByTypeOrSid(deviceModel:String, sid:String?):String?
 
     fun getDeviceIcon(deviceEntity: IDeviceEntity):Int
 
     fun getDeviceIconByDevType(deviceType: Int): Int = 0
 
-    fun getDeviceMiddleIconByTypeOrSid(deviceMode:String, sid:String):String
+    fun getDeviceMiddleIconByTypeOrSid(deviceModel:String, sid:String?):String?
 
-    fun getDeviceLargeIconByTypeOrSid(deviceMode:String, sid:String):String
+    fun getDeviceLargeIconByTypeOrSid(deviceModel:String, sid:String?):String?
 
-    fun getDeviceImageUrlByType(deviceModelImageJson:String?,deviceModelImageType:DeviceModelImageType):String = ""
+    fun getDeviceImageUrlByType(jsonObject:String?,imageType:DeviceModelImageType?):String? = ""
 
     fun updateSmbCloudDevice(deviceEntity: DeviceEntity){}
 

@@ -18,12 +18,12 @@ class DeviceImageUrls {
                         DeviceModelImageType.deviceIconMiddle -> RouterProviders.getDefaultImageProvider().getDeviceMiddleIconByTypeOrSid(deviceModel = way.deviceModel, sid = way.sid)
                         DeviceModelImageType.deviceIconLarge -> RouterProviders.getDefaultImageProvider().getDeviceLargeIconByTypeOrSid(deviceModel = way.deviceModel, sid = way.sid)
                         else -> RouterProviders.getDefaultImageProvider().getDeviceIconByTypeOrSid(deviceModel = way.deviceModel, sid = way.sid)
-                    }
+                    }.orEmpty()
                 }
 
                 is ImageSource.DeviceModelImageJson -> {
                     // Here the URL comes from the model image JSON for the requested image type.
-                    RouterProviders.getDefaultImageProvider().getDeviceImageUrlByType(jsonObject = way.deviceModelImageJson, imageType = way.deviceModelImageType)
+                    RouterProviders.getDefaultImageProvider().getDeviceImageUrlByType(jsonObject = way.deviceModelImageJson, imageType = way.deviceModelImageType).orEmpty()
                 }
             }
         }

@@ -15,8 +15,8 @@ import com.ralrevel.bean.IDeviceEntity
 import com.ralrevel.bean.OpenSource
 import com.ralrevel.bean.play.PlayInfoBean
 
-import pay.PayResultCallback
-import webview.CommonWebviewParam
+import payresult.PayResultCallback
+import commonweb.CommonWebParam
 
 /**
  * Every override here returns at once without opening a page, invoking a callback or launching
@@ -105,7 +105,7 @@ class DefaultH5Provider : BaseProvider(), IH5Provider {
     override fun launchPrivacyStatement(deviceId: String) {
     }
 
-    override fun lanuchCommonWebview(commonWebviewParam: CommonWebviewParam) {
+    override fun lanuchCommonWebview(commonWebviewParam: CommonWebParam) {
     }
 
     override fun launchVerifyHelp() {
