@@ -111,9 +111,9 @@ class NVRHeaderEntity(
 
     override fun getDisAlarmTypeStr(): String =deviceEntity.getDisAlarmTypeStr()
 
-    override fun getDisplayOffTime(): String = deviceEntity.displayOffTime
+    override fun getDisplayOffTime(): String = deviceEntity.getDisplayOffTime()
 
-    override fun getDisplayOffTimeV2(): String = deviceEntity.displayOffTimeV2
+    override fun getDisplayOffTimeV2(): String = deviceEntity.getDisplayOffTimeV2()
 
     override fun getDoorStatusEnum(): DoorStatus = deviceEntity.doorStatusEnum
 
@@ -145,7 +145,7 @@ class NVRHeaderEntity(
 
     override fun getSn(): String  = deviceEntity.sn
 
-    override fun getSupportVideoChannelCount(): Int = deviceEntity.supportVideoChannelCount
+    override fun getSupportVideoChannelCount(): Int = deviceEntity.getSupportVideoChannelCount()
 
     override fun getTrialPackage(): String  = deviceEntity.trialPackage
 
