@@ -101,6 +101,7 @@ public abstract class BasePopupView extends FrameLayout {
             }
             onCreate();
             h();
+            if (popupInfo.popupListener != null) popupInfo.popupListener.onCreated(this);
         }
         if (getParent() == null) {
             ViewGroup content = activity.findViewById(android.R.id.content);
@@ -111,6 +112,7 @@ public abstract class BasePopupView extends FrameLayout {
         requestFocus();
         i();
         onShow();
+        if (popupInfo.popupListener != null) popupInfo.popupListener.onShow(this);
         return this;
     }
 
@@ -120,6 +122,7 @@ public abstract class BasePopupView extends FrameLayout {
         if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
         q();
         onDismiss();
+        if (popupInfo.popupListener != null) popupInfo.popupListener.onDismiss(this);
         if (popupInfo.dismissListener != null) popupInfo.dismissListener.run();
     }
 

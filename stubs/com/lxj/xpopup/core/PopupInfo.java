@@ -7,4 +7,8 @@ public class PopupInfo {
     public boolean dismissOnBackPressed = true;
     public boolean dismissOnTouchOutside = true;
     public Runnable dismissListener;
+    /** The callback that the popup tells of its showing and dismissal. */
+    public app.ui.popup.PopupListener popupListener;
+    /** The view that an attached popup is shown beside. */
+    public android.view.View atView;
 }

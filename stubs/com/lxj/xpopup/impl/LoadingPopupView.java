@@ -2,8 +2,10 @@
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.lxj.xpopup.core.BasePopupView;
@@ -13,14 +15,33 @@ public class LoadingPopupView extends BasePopupView {
         Spinner, ProgressBar
     }
 
+    private Drawable drawable;
+
     public LoadingPopupView(Context context) {
         super(context);
+    }
+
+    /** Sets the style of the turning indicator; both styles show the same indicator here. */
+    public LoadingPopupView X(Style style) {
+        return this;
+    }
+
+    /** Sets an image shown above the turning indicator. */
+    public LoadingPopupView W(Drawable drawable) {
+        this.drawable = drawable;
+        return this;
     }
 
     @Override
     protected void onCreate() {
         super.onCreate();
         if (getChildCount() == 0) {
+            if (drawable != null) {
+                ImageView image = new ImageView(getContext());
+                image.setImageDrawable(drawable);
+                addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                        FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.TOP));
+            }
             addView(new ProgressBar(getContext()), new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         }

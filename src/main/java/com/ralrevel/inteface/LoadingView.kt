@@ -1,10 +1,12 @@
 package com.ralrevel.inteface
 
 /**
- * Single method, so callers can only dismiss a loading indicator.
+ * A loading indicator: callers dismiss it, and give a lottie indicator its animation file.
  */
 interface LoadingView {
 
     fun hideLoading()
+
+    fun setLottiePath(path: String) {}
 
 }

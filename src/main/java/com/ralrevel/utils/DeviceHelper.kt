@@ -1,5 +1,3 @@
-@file:JvmName("DeviceHelper")
-
 package com.ralrevel.utils
 
 import android.app.UiModeManager
@@ -23,9 +21,13 @@ fun sameStringLists(a: List<String>?, b: List<String>?): Boolean {
     return a.toSet() == b.toSet()
 }
 
+/** Device lookups and device and screen checks, as callers name them: DeviceHelper.findDevice(...). */
+object DeviceHelper {
+
 /**
  * Id and source must both match; the first match wins, and the result is null if none matches.
  */
+@JvmStatic
 fun findDevice(deviceId: String, fromCloud: Boolean): DeviceEntity? =
     RouterProviders.deviceProvider()
         .getAllDevices()
@@ -34,28 +36,34 @@ fun findDevice(deviceId: String, fromCloud: Boolean): DeviceEntity? =
 /**
  * Null if the device, its channel list or the channel is missing.
  */
+@JvmStatic
 fun findChannel(deviceId: String, channelId: String, fromCloud: Boolean): ChannelEntity? =
     findDevice(deviceId, fromCloud)?.getChannels()?.find { it.getChannelId() == channelId }
 
 /**
  * Both getters read the same pair: first is the path, second the height.
  */
+@JvmStatic
 fun getHeaderLottieHeight(): Int =
     RouterProviders.configProvider().getHeaderLottiePathAndHeight().second
 
+@JvmStatic
 fun getHeaderLottiePath(): String =
     RouterProviders.configProvider().getHeaderLottiePathAndHeight().first
 
 /** True if [msg] is empty or equals one of the two placeholder texts. */
+@JvmStatic
 fun isEmptyMessage(msg: String): Boolean {
     if (TextUtils.isEmpty(msg)) return true
     return msg == StringIds.EMPTY_MESSAGE.getString() ||
         msg == StringIds.PLACEHOLDER_MESSAGE.getString()
 }
 
+@JvmStatic
 fun isSdk32OrAbove(): Boolean = Build.VERSION.SDK_INT >= 32
 
 /** Double-camera, indoor and NVR devices, and devices of an XVR/DVR/HCVR/IVSS catalog. */
+@JvmStatic
 fun isMultiChannelDevice(deviceEntity: DeviceEntity?): Boolean {
     if (deviceEntity == null) return false
     if (deviceEntity.isDoubleCamera() ||
@@ -72,6 +80,7 @@ fun isMultiChannelDevice(deviceEntity: DeviceEntity?): Boolean {
         catalog.contains("IVSS")
 }
 
+@JvmStatic
 fun isDarkMode(): Boolean {
     // Below API 29 this always reports false.
     if (Build.VERSION.SDK_INT >= 29) {
@@ -80,4 +89,5 @@ fun isDarkMode(): Boolean {
         return uiModeManager.nightMode == UiModeManager.MODE_NIGHT_YES
     }
     return false
+}
 }

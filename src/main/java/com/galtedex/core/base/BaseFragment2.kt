@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import appbar.DefenceHelper
+import ui.appbar.DefenceHelper
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.ralrevel.common.EventIconRes
 import com.ralrevel.common.LayoutIds
@@ -100,7 +100,7 @@ abstract class BaseFragment2<VB : ViewBinding> : Fragment(), IUiView, AppBarOper
     }
 
 
-    override fun bindActivity(activity: Activity) {
+    override fun bindActivity(activity: Activity?) {
         appBarOperation.bindActivity(activity)
     }
 
@@ -116,7 +116,7 @@ abstract class BaseFragment2<VB : ViewBinding> : Fragment(), IUiView, AppBarOper
         appBarOperation.resetAppBarConfig(appBarConfig)
     }
 
-    override fun enterFullScreen(config: AppBarConfig) {
+    override fun enterFullScreen(config: AppBarConfig?) {
         appBarOperation.enterFullScreen(config)
     }
 

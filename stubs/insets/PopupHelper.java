@@ -1,0 +1,94 @@
+/*
+ * Stand-in for XPopup's entry class (XPopup is served by no registry), under the name the app
+ * gives it: PopupBuilder collects a popup's settings and hands them to the popup it makes. The
+ * stand-in popups are plain layers over the activity, so the settings of look and placement
+ * (shadow, blur, drag, position, offsets, bar colours) are taken and not drawn.
+ */
+package insets;
+
+import android.content.Context;
+import android.view.View;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.enums.PopupPosition;
+import com.lxj.xpopup.impl.LoadingPopupView;
+
+import app.ui.popup.PopupListener;
+
+public class PopupHelper {
+
+    public static class PopupBuilder {
+        private final Context context;
+        private final PopupInfo popupInfo = new PopupInfo();
+
+        public PopupBuilder(Context context) {
+            this.context = context;
+        }
+
+        public PopupBuilder dismissOnBackPressed(Boolean dismiss) {
+            popupInfo.dismissOnBackPressed = dismiss;
+            return this;
+        }
+
+        public PopupBuilder dismissOnTouchOutside(Boolean dismiss) {
+            popupInfo.dismissOnTouchOutside = dismiss;
+            return this;
+        }
+
+        public PopupBuilder setPopupCallback(PopupListener listener) {
+            popupInfo.popupListener = listener;
+            return this;
+        }
+
+        public PopupBuilder atView(View view) {
+            popupInfo.atView = view;
+            return this;
+        }
+
+        public PopupBuilder isDestroyOnDismiss(boolean destroy) { return this; }
+
+        public PopupBuilder hasShadowBg(Boolean hasShadow) { return this; }
+
+        public PopupBuilder shadowBgColor(int color) { return this; }
+
+        public PopupBuilder hasBlurBg(boolean hasBlur) { return this; }
+
+        public PopupBuilder enableDrag(boolean enable) { return this; }
+
+        public PopupBuilder popupPosition(PopupPosition position) { return this; }
+
+        public PopupBuilder offsetX(int offset) { return this; }
+
+        public PopupBuilder offsetY(int offset) { return this; }
+
+        public PopupBuilder popupWidth(int width) { return this; }
+
+        public PopupBuilder isRequestFocus(boolean requestFocus) { return this; }
+
+        public PopupBuilder moveUpToKeyboard(Boolean moveUp) { return this; }
+
+        public PopupBuilder autoOpenSoftInput(Boolean open) { return this; }
+
+        public PopupBuilder hasStatusBar(boolean has) { return this; }
+
+        public PopupBuilder hasNavigationBar(boolean has) { return this; }
+
+        public PopupBuilder statusBarBgColor(int color) { return this; }
+
+        public PopupBuilder navigationBarColor(int color) { return this; }
+
+        public PopupBuilder isDarkTheme(boolean dark) { return this; }
+
+        public PopupBuilder isViewMode(boolean viewMode) { return this; }
+
+        public LoadingPopupView asLoading() {
+            return (LoadingPopupView) asCustom(new LoadingPopupView(context));
+        }
+
+        public BasePopupView asCustom(BasePopupView popupView) {
+            popupView.popupInfo = popupInfo;
+            return popupView;
+        }
+    }
+}
