@@ -1,3 +1,5 @@
+@file:JvmName("DimensionExtKt")
+
 package com.ralrevel.extensions
 
 import android.content.Context

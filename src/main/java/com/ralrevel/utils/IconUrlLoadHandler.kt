@@ -2,7 +2,7 @@ package com.ralrevel.utils
 
 import android.content.Context
 import android.widget.ImageView
-import com.ralrevel.extensions.loadReRes
+import com.ralrevel.extensions.loadDeviceIcon
 
 /**
  * 拿到图片 URL 后加载到目标 View
@@ -16,8 +16,8 @@ internal class IconUrlLoadHandler(
     private val devType: Int
 ) : (String) -> Unit {
     override fun invoke(imageUrl: String) {
-        // The IconLoadedAction built from hwid and devType is handed to loadReRes, and it sets
+        // The IconLoadedAction built from hwid and devType is handed to loadDeviceIcon, and it sets
         // this same view's local resource when invoked.
-        loadReRes(context, targetView, imageUrl, width, height, IconLoadedAction(targetView, hwid, devType))
+        context.loadDeviceIcon(targetView, imageUrl, width, height, IconLoadedAction(targetView, hwid, devType))
     }
 }

@@ -8,6 +8,6 @@ public class Md5Digest {
         MessageDigest alg = MessageDigest.getInstance("MD5");
         alg.update(message.getBytes());
         byte[] digest = alg.digest();
-        return HexUtils.toHexString(digest).toUpperCase();
+        return HexUtils.bytesToHex(digest).toUpperCase();
     }
 }

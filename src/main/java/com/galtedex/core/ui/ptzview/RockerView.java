@@ -808,7 +808,7 @@ public class RockerView extends View implements GestureDetector.OnGestureListene
         // ACTION_UP, so it appears once per gesture rather than on every move.
         if (touchLocked) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                ToastUtils.showShortResToast(getContext(), StringIds.rockerLockedTip);
+                ToastUtils.showShortToast(getContext(), StringIds.rockerLockedTip);
             }
             return true;
         }

@@ -68,9 +68,9 @@ fun List<RecordInfoCompat>.buildTimeline(): RecordTimeline {
                 this.startTime = startMs
                 this.endTime = endMs
                 coverImage = info.coverImage
-                if (info.getVideoType() == 102) {
+                if (info.videoType == 102) {
                     setVideoType(102)
-                } else if (info.getVideoType() == 103) {
+                } else if (info.videoType == 103) {
                     setVideoType(103)
                 }
                 setRecordEventCategory(info.recordEventCategory)
@@ -81,8 +81,8 @@ fun List<RecordInfoCompat>.buildTimeline(): RecordTimeline {
                 setDuration(endMs)
                 setLabel(info.encryptSecret)
                 setSelected(info.isCloudStorage)
-                if (info.getVideoType() == 102) index = 102
-                else if (info.getVideoType() == 103) index = 103
+                if (info.videoType == 102) index = 102
+                else if (info.videoType == 103) index = 103
                 // a clip ending at or after the latest end seen so far opens the next level
                 if (endMs >= preEnd) {
                     preEnd = endMs
