@@ -17,3 +17,4 @@ val IDeviceEntity.accessSource: Int
 
 val IDeviceEntity.isAlarmDevice : Boolean
     get() = getDeviceType() == DeviceType.ALARM_DEVICE || getDeviceType() == DeviceType.LOCAL_ALARM_DEVICE || getDeviceType() == DeviceType.ARC_DEVICE
+
