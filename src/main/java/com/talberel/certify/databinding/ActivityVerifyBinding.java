@@ -156,7 +156,7 @@ public final class ActivityVerifyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdRes2.verifyImageRetry;
+      id = res.IdRes2.imageRetry;
       ImageView imageRetry = ViewBindings.findChildViewById(rootView, id);
       if (imageRetry == null) {
         break missingId;

@@ -69,7 +69,7 @@ class MediaFragment : Fragment() {
      */
     private fun createViewModel(): MediaViewModel =
         ViewModelProviders.of(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
                 return MediaViewModel(
                     this@MediaFragment.application,
