@@ -189,7 +189,7 @@ class TimePicker(builder: TimePickerBuilder) : HDBasicPicker<TimePickerBuilder>(
                     // never reaches the shared onTimeSelect call below.
                     6 -> {
                         listener.onTimeSelect(firstTimeWheel.getTime() + "|" + secondTimeWheel.getTime())
-                        builder.changeListener?.onTimeChanged(
+                        builder.changeListener?.onTimeChange(
                             firstTimeWheel.getTime() + "|" + secondTimeWheel.getTime(),
                             getWeedSelectDay()
                         )
@@ -359,7 +359,7 @@ class TimePicker(builder: TimePickerBuilder) : HDBasicPicker<TimePickerBuilder>(
                 booleanArrayOf(false, false, false, false, false, false, false)
             }
             // weekDay must also hold at least 7 names, one for each index.
-            weekDay = JalteNiaEngineConfig.instanceLazy.namesProvider.getWeekNames(context)
+            weekDay = JalteNiaEngineConfig.instance.namesProvider.getShortWeekdayNames(context)
             for (i in 0..6) {
                 val day = TextView(context).apply {
                     // The tag stores the day index, which onDayClick uses to find this day's flag
