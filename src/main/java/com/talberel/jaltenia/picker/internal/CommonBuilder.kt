@@ -1,11 +1,12 @@
 package com.talberel.jaltenia.picker.internal
 
+import android.content.Context
 import picker.PickerState
 
 /**
  * Every setting has a private setter, so a CommonPicker can read this builder but never change it.
  */
-class CommonBuilder protected constructor() : PickerBuilder() {
+class CommonBuilder protected constructor(context: Context) : PickerBuilder(context) {
 
     var mode: Mode? = null
         private set

@@ -38,7 +38,7 @@ class CommonPicker(builder: CommonBuilder) : HDBasicPicker<CommonBuilder>(builde
             val selectLayout = HDSelectLayout(context).also {
                 // select mode: 1 for single choice, 3 otherwise
                 it.setSelectMode(if (builder.mode === CommonBuilder.Mode.SINGLE) 1 else 3)
-                it.setItems(builder.items)
+                it.setItems(builder.items.orEmpty())
             }
             ll.addView(selectLayout)
             // The confirm button is added below the select layout, and only when showButton is
