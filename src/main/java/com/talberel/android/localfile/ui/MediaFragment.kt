@@ -44,7 +44,9 @@ class MediaFragment : Fragment() {
      */
     private val bindingProperty: ViewBindingProperty<MediaFragment, FragmentMediaBinding> =
         if ((this as Fragment) is DialogFragment) {
-            DialogFragmentViewBindingProperty { fragment -> FragmentMediaBinding.bind(fragment.requireView()) }
+            @Suppress("UNCHECKED_CAST")
+            (DialogFragmentViewBindingProperty { fragment: DialogFragment -> FragmentMediaBinding.bind(fragment.requireView()) }
+                as ViewBindingProperty<MediaFragment, FragmentMediaBinding>)
         } else {
             FragmentViewBindingProperty { fragment -> FragmentMediaBinding.bind(fragment.requireView()) }
         }
