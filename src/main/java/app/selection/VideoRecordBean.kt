@@ -33,6 +33,7 @@ class VideoRecordBean(
         var thumbUrl: String?,
 
         //是否在播放 或者是 被选中 状态
+        @get:JvmName("getIsPlaying") @set:JvmName("setIsPlaying")
         var isPlaying: Boolean?,
 
         /**

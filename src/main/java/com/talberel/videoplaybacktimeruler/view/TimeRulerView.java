@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import logging.TraceLogger;
+import logger.TraceLogger;
 import player.PlayerHelper;
 import util.time.AsyncExecutor;
 import util.time.BitmapLoader;
@@ -542,6 +542,11 @@ public class TimeRulerView extends View {
 
     public void setOrientation(int orientation) {
         this.orientation = orientation;
+    }
+
+    /** Landscape is orientation 0, portrait 1. */
+    public void setLandscape(boolean landscape) {
+        setOrientation(landscape ? 0 : 1);
     }
 
     public void setShowLive(boolean showLive) {
