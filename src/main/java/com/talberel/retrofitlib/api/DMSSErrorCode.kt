@@ -1,0 +1,28 @@
+package com.talberel.retrofitlib.api
+
+/**
+ * The cloud's error codes as the app reads them. A cloud code is "DC" followed by the number of
+ * the API code, such as "DC10010008" for 10010008.
+ */
+class DMSSErrorCode {
+
+    companion object {
+        /** The business code of an error that carries no code of its own. */
+        private const val DEFAULT_ERROR_CODE = -1
+
+        @JvmStatic
+        fun defaultErrorCode(): Int = DEFAULT_ERROR_CODE
+
+        /** The number after "DC"; -1 when the code has no number there. */
+        @JvmStatic
+        fun toApiCode(errorCode: String): Int =
+            errorCode.trim().removePrefix("DC").toIntOrNull() ?: DEFAULT_ERROR_CODE
+
+        /**
+         * The app's own tip for a cloud error, in place of the server's message. The app keeps no
+         * tips of its own for these codes, so the server's message is shown.
+         */
+        @JvmStatic
+        fun getErrorTips(errorCode: String?, httpCode: Int): String? = null
+    }
+}
