@@ -44,7 +44,9 @@ class MediaFragment : Fragment() {
      */
     private val bindingProperty: ViewBindingProperty<MediaFragment, FragmentMediaBinding> =
         if ((this as Fragment) is DialogFragment) {
-            DialogFragmentViewBindingProperty { fragment -> FragmentMediaBinding.bind(fragment.requireView()) }
+            @Suppress("UNCHECKED_CAST")
+            (DialogFragmentViewBindingProperty { fragment: DialogFragment -> FragmentMediaBinding.bind(fragment.requireView()) }
+                as ViewBindingProperty<MediaFragment, FragmentMediaBinding>)
         } else {
             FragmentViewBindingProperty { fragment -> FragmentMediaBinding.bind(fragment.requireView()) }
         }
@@ -69,7 +71,7 @@ class MediaFragment : Fragment() {
      */
     private fun createViewModel(): MediaViewModel =
         ViewModelProviders.of(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
                 return MediaViewModel(
                     this@MediaFragment.application,
