@@ -1,6 +1,6 @@
 package com.mm.android.care.common.eventbus.event
 
-import app.navigation.PriroDex
+import app.prirodex.PriroDex
 
 import com.idlefish.flutterboost.FlutterBoost
 import com.mm.android.care.common.eventbus.event.DmssSwitchEvent
@@ -28,7 +28,7 @@ fun DmssSwitchEvent.onReceive() {
     } catch (e: Exception) {
         print(e)
     } finally {
-        PriroDex.openPageWithId(
+        PriroDex.openPageByUrl(
             FlutterBoost.getCurrentActivity(),
             "ecloud://flutterPage/SwitchDeviceAddScreen",
             enterParams, ""

@@ -4,5 +4,9 @@ package com.mm.android.care.common.eventbus.event
 open class PluginEvent(
     val key: String,
     val param: Map<*,*>,
-    val doOnResult: (Map<String, Any?>) -> Unit = {}
-)
+    doOnResult: (Map<String, Any>) -> Unit = {}
+) {
+    // The events hand in callbacks typed on Map<String, Any>; the result maps may hold nulls.
+    @Suppress("UNCHECKED_CAST")
+    val doOnResult: (Map<String, Any?>) -> Unit = doOnResult as (Map<String, Any?>) -> Unit
+}
