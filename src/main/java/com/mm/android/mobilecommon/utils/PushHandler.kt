@@ -8,5 +8,5 @@ import com.fendarel.RouterEvent
  * The bundle and type travel as one event, and a null bundle is passed on as is.
  */
 fun handleDMSSEventBusMessage(extraMap: Bundle?, messageType: String) {
-    FlowEventBus.post(RouterEvent.DmsEventBusMessage(extraMap, messageType))
+    FlowEventBus.post(RouterEvent.DMSSEventBusMessage(extraMap, messageType))
 }

@@ -13,6 +13,7 @@ import com.mm.android.mobilecommon.entity.StrategyInfo;
 import com.mm.android.mobilecommon.entity.Terminal;
 import com.mm.android.mobilecommon.entity.TerminalWithValidation;
 import com.mm.android.mobilecommon.entity.TimeSectionWithoutChannelIdInfo;
+import com.lorreno.opensdk.api.bean.setDeviceWakeupParam;
 import com.mm.android.mobilecommon.entity.alarmbox.AlarmBoxFaultBean;
 import com.mm.android.mobilecommon.entity.alarmbox.LinkWarnBean;
 import com.mm.android.mobilecommon.entity.arc.ArcExternalInputBean;

@@ -7,7 +7,7 @@ import java.io.Serializable;
  * that a subclass may derive from its own fields.
  */
 public class DataInfo implements Serializable {
-    private String uuid;
+    protected String uuid;
 
     public String getUuid() {
         return uuid;

@@ -116,6 +116,14 @@ public class ProgressDialogFragment extends DialogFragment {
     }
 
     /**
+     * The loading animation with a tip, as the callers ask for it before showing the dialog: the
+     * layout's progress view always shows, so only the tip is taken (as in setProgressTip).
+     */
+    public void setLottieViewShow(boolean show, String tip) {
+        setProgressTip(tip);
+    }
+
+    /**
      * commitAllowingStateLoss avoids the exception thrown after onSaveInstanceState, at the cost
      * that the dialog may not return after a state restore. Any other failure is logged and the
      * dialog is not shown.

@@ -411,6 +411,11 @@ public class AlarmPartEntity implements Serializable {
         return fullDayAlarm;
     }
 
+    /** The same as isFullDayAlarm, under the name that Kotlin's fullDayAlarm property reads. */
+    public boolean getFullDayAlarm() {
+        return fullDayAlarm;
+    }
+
     public void setFullDayAlarm(boolean fullDayAlarm) {
         this.fullDayAlarm = fullDayAlarm;
     }

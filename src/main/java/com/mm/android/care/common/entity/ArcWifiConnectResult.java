@@ -1,0 +1,9 @@
+package com.mm.android.care.common.entity;
+
+import java.io.Serializable;
+
+/**
+ * The result of an alarm hub's connection to a Wi-Fi network.
+ */
+public class ArcWifiConnectResult implements Serializable {
+}

@@ -1,0 +1,9 @@
+package com.mm.android.care.common.entity.wifi;
+
+import java.io.Serializable;
+
+/**
+ * A Wi-Fi network that a device found in its scan.
+ */
+public class ScanWifiInfoElement implements Serializable {
+}
