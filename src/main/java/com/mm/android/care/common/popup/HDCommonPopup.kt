@@ -330,7 +330,7 @@ open class HDCommonPopup(
         popupWindow.animationStyle = if (isOnTop) R.style.HDAnimation_PopUpMenu_Center else R.style.HDAnimation_PopDownMenu_Center
     }
 
-    inner class DecorView(context: Context, child: View, private val popupInfo: PopupInfo) : FrameLayout(context) {
+    internal inner class DecorView(context: Context, child: View, private val popupInfo: PopupInfo) : FrameLayout(context) {
         private var pendingWidth: Int = 0
         private var pendingHeight: Int = 0
         private var targetView: View? = null
@@ -367,7 +367,7 @@ open class HDCommonPopup(
             ViewCompat.setBackground(
                     this,
                     PopupDrawable(
-                            this, arrowWidth, arrowHeight, backgroundColor, radius, shadowElevation, shadowColor, popupInfo))
+                            this, arrowWidth.toFloat(), arrowHeight.toFloat(), backgroundColor, radius.toFloat(), shadowElevation.toFloat(), shadowColor, popupInfo))
         }
 
         override fun onAttachedToWindow() {
