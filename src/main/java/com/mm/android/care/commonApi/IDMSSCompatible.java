@@ -7,5 +7,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
  */
 public interface IDMSSCompatible extends IProvider {
 
+    boolean isPadMode();
+
     void unInit();
 }

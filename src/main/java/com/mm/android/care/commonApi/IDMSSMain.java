@@ -20,6 +20,10 @@ public interface IDMSSMain extends IProvider {
 
     boolean isDcloudE2E();
 
+    boolean isDcloudOnline();
+
+    boolean isDcloudTest();
+
     boolean isOnlineMode();
 
     void setAKSKMode();

@@ -353,4 +353,12 @@ public class Device implements Serializable {
         }
         return list;
     }
+
+    /**
+     * Whether the address is a name (a serial number or a domain) that the name-resolution service
+     * resolves, rather than a numeric IP address.
+     */
+    public static boolean isOzDevice(String address) {
+        return !TextUtils.isEmpty(address) && !address.matches("[0-9.]+") && !address.contains(":");
+    }
 }

@@ -1,0 +1,8 @@
+package com.mm.android.mobilecommon.login;
+
+/**
+ * Told by LoginModule when a logged-in device drops its connection: its serial, port and id.
+ */
+public interface ILoginStateChangeListener {
+    void onDisconnect(String serialNumber, int port, String deviceId);
+}
