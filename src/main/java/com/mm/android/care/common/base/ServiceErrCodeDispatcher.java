@@ -2,37 +2,29 @@ package com.mm.android.care.common.base;
 
 import android.text.TextUtils;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Turns the cloud's string error codes into the app's numeric business codes. -1 means the code
- * is not one it maps, and the caller's own retcode switch decides.
+ * Turns the cloud's error codes (text such as "DC10020224") into the app's business error codes:
+ * success ("0", or no code) is 0, any other code the generic failure 1 that the network client
+ * also reports for a failed call.
  */
 public class ServiceErrCodeDispatcher {
+    private static final int SUCCESS = 0;
+    private static final int FAILURE = 1;
     private static final ServiceErrCodeDispatcher INSTANCE = new ServiceErrCodeDispatcher();
-
-    /** Cloud code to business code; filled through register. */
-    private final Map<String, Integer> codes = new HashMap<>();
 
     public static ServiceErrCodeDispatcher getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void register(String dCloudErrCode, int businessCode) {
-        codes.put(dCloudErrCode, businessCode);
-    }
-
-    public synchronized int dCloudErrorCode2BussinessCode(String dCloudErrCode) {
-        if (TextUtils.isEmpty(dCloudErrCode)) {
-            return -1;
+    public int dCloudErrorCode2BussinessCode(String dCloudErrCode) {
+        if (TextUtils.isEmpty(dCloudErrCode) || ServiceErrCode.ErrCode_0.codeValue.equals(dCloudErrCode)) {
+            return SUCCESS;
         }
-        Integer code = codes.get(dCloudErrCode);
-        return code == null ? -1 : code;
+        return FAILURE;
     }
 
-    /** The description is not needed for the mapping; callers carry it into their exception. */
-    public int dispatchDCloudErrCode(String dCloudErrCode, String desc) {
+    /** The business code of the cloud's code; the message is the caller's to show. */
+    public int dispatchDCloudErrCode(String dCloudErrCode, String message) {
         return dCloudErrorCode2BussinessCode(dCloudErrCode);
     }
 }

@@ -10,8 +10,8 @@ import androidx.viewbinding.ViewBinding
 import kotlin.reflect.KProperty
 
 /**
- * Keeps the binding while the owner's lifecycle lives and clears it after ON_DESTROY, so the
- * next read binds the new view.
+ * Caches the binding while the owner's lifecycle is alive and drops it after ON_DESTROY (as
+ * viewbinding.LifecycleViewBindingProperty does for the other modules).
  */
 internal abstract class LifecycleViewBindingProperty<R : Any, V : ViewBinding>(
     private val viewBinder: (R) -> V
@@ -19,17 +19,16 @@ internal abstract class LifecycleViewBindingProperty<R : Any, V : ViewBinding>(
 
     private var binding: V? = null
 
-    protected abstract fun getLifecycleOwner(thisRef: R): LifecycleOwner
-
     @MainThread
     override fun getValue(thisRef: R, property: KProperty<*>): V {
         binding?.let { return it }
         val lifecycle = getLifecycleOwner(thisRef).lifecycle
         val value = viewBinder(thisRef)
-        // A binding made after destruction is handed out but not kept.
+        // An observer added in DESTROYED state never hears ON_DESTROY, so the value is not cached.
         if (lifecycle.currentState != Lifecycle.State.DESTROYED) {
             lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
+                    // Cleared on a later pass of the main looper, after the owner's own onDestroy.
                     Handler(Looper.getMainLooper()).post { clear() }
                 }
             })
@@ -42,4 +41,6 @@ internal abstract class LifecycleViewBindingProperty<R : Any, V : ViewBinding>(
     override fun clear() {
         binding = null
     }
+
+    protected abstract fun getLifecycleOwner(thisRef: R): LifecycleOwner
 }

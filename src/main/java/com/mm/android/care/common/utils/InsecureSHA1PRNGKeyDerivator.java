@@ -1,13 +1,12 @@
 package com.mm.android.care.common.utils;
 
-import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * Derives key bytes from a seed the way a seeded SHA-1 generator does: the same seed always gives
- * the same key. Block i is SHA-1(seed, i), and the blocks are joined until the key size is reached.
- * It is called insecure because the seed alone decides the key, with no salt or iterations.
+ * Derives key bytes from a password the way the old seeded SHA1PRNG random did: deterministically,
+ * from SHA-1 alone, so the same seed always gives the same key. Only for reading data written with
+ * such keys (Aes256Utiles.decryptInsecurely); new data takes the PBKDF2 key.
  */
 public final class InsecureSHA1PRNGKeyDerivator {
 
@@ -15,21 +14,22 @@ public final class InsecureSHA1PRNGKeyDerivator {
     }
 
     public static byte[] deriveInsecureKey(byte[] seed, int keySizeInBytes) {
-        MessageDigest sha1;
         try {
-            sha1 = MessageDigest.getInstance("SHA-1");
+            MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
+            byte[] state = sha1.digest(seed);
+            byte[] key = new byte[keySizeInBytes];
+            int offset = 0;
+            for (int counter = 0; offset < keySizeInBytes; counter++) {
+                sha1.update(state);
+                sha1.update(new byte[]{(byte) (counter >>> 24), (byte) (counter >>> 16), (byte) (counter >>> 8), (byte) counter});
+                byte[] block = sha1.digest();
+                int n = Math.min(block.length, keySizeInBytes - offset);
+                System.arraycopy(block, 0, key, offset, n);
+                offset += n;
+            }
+            return key;
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-        byte[] key = new byte[keySizeInBytes];
-        int offset = 0;
-        for (int block = 0; offset < keySizeInBytes; block++) {
-            sha1.update(seed);
-            byte[] digest = sha1.digest(ByteBuffer.allocate(4).putInt(block).array());
-            int n = Math.min(digest.length, keySizeInBytes - offset);
-            System.arraycopy(digest, 0, key, offset, n);
-            offset += n;
-        }
-        return key;
     }
 }
