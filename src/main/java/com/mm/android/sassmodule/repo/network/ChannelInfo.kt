@@ -7,7 +7,7 @@ package com.mm.android.sassmodule.repo.network
 data class ChannelInfo(
     private val _id: String,
     val channelName: String
-): Item(_id = _id, _text = channelName) {
+): Item(_id = _id, _name = channelName) {
     var isTail = false
     var isLast = false
     var ip: String = ""
