@@ -1,77 +1,263 @@
 package com.mm.android.unifiedapimodule.saas;
 
 import android.util.SparseBooleanArray;
+import com.lorreno.opensdk.api.bean.setDeviceWakeupParam;
+import com.mm.android.mobilecommon.cloud.bean.AccountState;
+import com.mm.android.mobilecommon.entity.AddApResult;
+import com.mm.android.mobilecommon.entity.ApGuardPlanInfo;
+import com.mm.android.mobilecommon.entity.AppUpgradeInfoV2;
+import com.mm.android.mobilecommon.entity.AppUpgradeParams;
+import com.mm.android.mobilecommon.entity.AreaCodeBean;
+import com.mm.android.mobilecommon.entity.CheckAccountOwnerInfo;
 import com.mm.android.mobilecommon.entity.CollectionPointInfo;
+import com.mm.android.mobilecommon.entity.ColorTempInfo;
+import com.mm.android.mobilecommon.entity.CommonRegionDetectionBean;
+import com.mm.android.mobilecommon.entity.DetectRegion;
+import com.mm.android.mobilecommon.entity.DeviceAlarmThreshold;
+import com.mm.android.mobilecommon.entity.DeviceNetworkInfo;
+import com.mm.android.mobilecommon.entity.DeviceNvrInfoBean;
+import com.mm.android.mobilecommon.entity.DeviceNvrInfoCommon;
+import com.mm.android.mobilecommon.entity.DeviceSensitivityInfo;
 import com.mm.android.mobilecommon.entity.DeviceUnbindAuthCode;
 import com.mm.android.mobilecommon.entity.DeviceUnbindInfo;
+import com.mm.android.mobilecommon.entity.FamilyInfo;
+import com.mm.android.mobilecommon.entity.FillLightLightConfigModel;
 import com.mm.android.mobilecommon.entity.GearInfo;
+import com.mm.android.mobilecommon.entity.GetVideoMessageInfoWrap;
+import com.mm.android.mobilecommon.entity.GreyReleaseBean;
+import com.mm.android.mobilecommon.entity.HelperSearchResultWrap;
+import com.mm.android.mobilecommon.entity.InitSmdResponse;
+import com.mm.android.mobilecommon.entity.LightTimeSectionInfo;
+import com.mm.android.mobilecommon.entity.LinkageInfo;
+import com.mm.android.mobilecommon.entity.LinkedChanelBeans;
 import com.mm.android.mobilecommon.entity.LocalDeviceToCloudEntity;
+import com.mm.android.mobilecommon.entity.MaintainServiceInfo;
+import com.mm.android.mobilecommon.entity.NiceDayDeviceInfo;
+import com.mm.android.mobilecommon.entity.NiceDayVideoInfo;
+import com.mm.android.mobilecommon.entity.PIRAreaInfo;
 import com.mm.android.mobilecommon.entity.QueryRecordTypeParam;
 import com.mm.android.mobilecommon.entity.QueryRecordTypeResp;
+import com.mm.android.mobilecommon.entity.RecReqParams;
 import com.mm.android.mobilecommon.entity.RecordInfo;
+import com.mm.android.mobilecommon.entity.RecordUrl;
+import com.mm.android.mobilecommon.entity.RelateDeviceInfo;
+import com.mm.android.mobilecommon.entity.ReportStatisticDataInfo;
+import com.mm.android.mobilecommon.entity.ReportStrategyDetailInfo;
+import com.mm.android.mobilecommon.entity.ReportStrategyListInfo;
+import com.mm.android.mobilecommon.entity.ReportStrategyOrderInfo;
+import com.mm.android.mobilecommon.entity.ResponseMapInfo;
+import com.mm.android.mobilecommon.entity.ServerInfo;
+import com.mm.android.mobilecommon.entity.SingleChannelStorage;
+import com.mm.android.mobilecommon.entity.SoundCameraStatusInfo;
 import com.mm.android.mobilecommon.entity.StrategyInfo;
+import com.mm.android.mobilecommon.entity.SubscribeFullBean;
+import com.mm.android.mobilecommon.entity.SummerTimeInfo;
 import com.mm.android.mobilecommon.entity.Terminal;
 import com.mm.android.mobilecommon.entity.TerminalWithValidation;
 import com.mm.android.mobilecommon.entity.TimeSectionWithoutChannelIdInfo;
+import com.mm.android.mobilecommon.entity.UniPublicLiveInfo;
+import com.mm.android.mobilecommon.entity.UpdateAndAdInfo;
+import com.mm.android.mobilecommon.entity.UploadImageInfo;
+import com.mm.android.mobilecommon.entity.UploadInfo;
+import com.mm.android.mobilecommon.entity.UploadRingRequest;
+import com.mm.android.mobilecommon.entity.VerifyEncryptInfo;
+import com.mm.android.mobilecommon.entity.alarmbox.AlarmBoxAreaStatus;
 import com.mm.android.mobilecommon.entity.alarmbox.AlarmBoxFaultBean;
+import com.mm.android.mobilecommon.entity.alarmbox.ArcSIAProtocolBean;
 import com.mm.android.mobilecommon.entity.alarmbox.LinkWarnBean;
+import com.mm.android.mobilecommon.entity.arc.ArcCardBean;
+import com.mm.android.mobilecommon.entity.arc.ArcDeviceInfo;
+import com.mm.android.mobilecommon.entity.arc.ArcDeviceReq;
 import com.mm.android.mobilecommon.entity.arc.ArcExternalInputBean;
+import com.mm.android.mobilecommon.entity.arc.ArcGetAccessoryStatus;
+import com.mm.android.mobilecommon.entity.arc.ArcManuTestBean;
 import com.mm.android.mobilecommon.entity.arc.ArcMusicRes;
+import com.mm.android.mobilecommon.entity.arc.ArcParWithCardInfo;
+import com.mm.android.mobilecommon.entity.arc.ArcPartInfo;
+import com.mm.android.mobilecommon.entity.arc.ArcPartUpgrade;
+import com.mm.android.mobilecommon.entity.arc.ArcPhoneBean;
+import com.mm.android.mobilecommon.entity.arc.ArcSIMNetWorkBean;
+import com.mm.android.mobilecommon.entity.arc.ArcTimeDefenceBean;
+import com.mm.android.mobilecommon.entity.arc.ArcUserBean;
+import com.mm.android.mobilecommon.entity.arc.ArcWifiConnectResult;
+import com.mm.android.mobilecommon.entity.arc.ArcWifiNetWorkBean;
+import com.mm.android.mobilecommon.entity.arc.ArcWiredNetWorkBean;
+import com.mm.android.mobilecommon.entity.arc.AreaRoomBean;
+import com.mm.android.mobilecommon.entity.arc.ButtonElement;
+import com.mm.android.mobilecommon.entity.arc.CMSInfo;
+import com.mm.android.mobilecommon.entity.arc.IndexInfo;
 import com.mm.android.mobilecommon.entity.arc.SMSMode;
+import com.mm.android.mobilecommon.entity.arc.SceneBeanInfo;
+import com.mm.android.mobilecommon.entity.arc.SceneListBean;
+import com.mm.android.mobilecommon.entity.arc.SystemCheckInfo;
+import com.mm.android.mobilecommon.entity.arc.UpdateSmartDevReq;
+import com.mm.android.mobilecommon.entity.arc.mode.ArcSetModeBean;
+import com.mm.android.mobilecommon.entity.arc.mode.AuthorityStatusBean;
+import com.mm.android.mobilecommon.entity.cloud.AlarmConfigList;
 import com.mm.android.mobilecommon.entity.cloud.AlarmPartEntity;
+import com.mm.android.mobilecommon.entity.cloud.ApAlarmMessage;
+import com.mm.android.mobilecommon.entity.cloud.ApLinkageMessage;
+import com.mm.android.mobilecommon.entity.cloud.DeviceAndChannelEntityList;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
+import com.mm.android.mobilecommon.entity.cloud.TimeZoneEntity;
+import com.mm.android.mobilecommon.entity.cloud.VtoCallRecord;
+import com.mm.android.mobilecommon.entity.cloud.VtoDeviceEntity;
+import com.mm.android.mobilecommon.entity.cloud.VtoDoorRecord;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.entity.db.ddns.DDNSConfig;
+import com.mm.android.mobilecommon.entity.device.AscDoorChannel;
 import com.mm.android.mobilecommon.entity.device.BlueCardInfo;
+import com.mm.android.mobilecommon.entity.device.DCloudDeviceLite;
 import com.mm.android.mobilecommon.entity.device.DHDeviceLite;
+import com.mm.android.mobilecommon.entity.device.DeviceAppLogInfo;
+import com.mm.android.mobilecommon.entity.device.DeviceLogInfo;
 import com.mm.android.mobilecommon.entity.device.DeviceStatusInfo;
+import com.mm.android.mobilecommon.entity.device.OemDeviceMap;
+import com.mm.android.mobilecommon.entity.device.VTHDefenceStatusInfo;
 import com.mm.android.mobilecommon.entity.device.VTOInfo;
+import com.mm.android.mobilecommon.entity.device.VTOLock;
+import com.mm.android.mobilecommon.entity.deviceadd.DeviceAddInfo;
 import com.mm.android.mobilecommon.entity.deviceadd.DeviceBindResult;
 import com.mm.android.mobilecommon.entity.doorAccess.DoorAccessCardRecordMessage;
 import com.mm.android.mobilecommon.entity.doorAccess.DoorAccessStatus;
+import com.mm.android.mobilecommon.entity.doorAccess.DoorAccessTempPasswordBean;
+import com.mm.android.mobilecommon.entity.doorAccess.DoorAccessTempPwdBean;
+import com.mm.android.mobilecommon.entity.doorAccess.DoorAccessTempPwdList;
+import com.mm.android.mobilecommon.entity.doorbell.DoorBellRefInfo;
+import com.mm.android.mobilecommon.entity.doorbell.DoorInfo;
+import com.mm.android.mobilecommon.entity.doorbell.QueryRingNumInfo;
+import com.mm.android.mobilecommon.entity.doorbell.RelateChimeInfo;
+import com.mm.android.mobilecommon.entity.doorbell.RingsInfo;
+import com.mm.android.mobilecommon.entity.main.AppUpgradeInfo;
+import com.mm.android.mobilecommon.entity.main.UpdatePlatformInfo;
+import com.mm.android.mobilecommon.entity.message.AlarmFilterInfo;
+import com.mm.android.mobilecommon.entity.message.ApplyPermissionBean;
+import com.mm.android.mobilecommon.entity.message.BreakMessageInfo;
+import com.mm.android.mobilecommon.entity.message.BreakMsgBean;
+import com.mm.android.mobilecommon.entity.message.MultiDepositDetailBean;
+import com.mm.android.mobilecommon.entity.message.UniAlarmMessageInfo;
+import com.mm.android.mobilecommon.entity.message.UniChannelLatestMessageInfo;
+import com.mm.android.mobilecommon.entity.message.UniChannelLatestMessageParams;
+import com.mm.android.mobilecommon.entity.message.UniLinkageMessageInfo;
 import com.mm.android.mobilecommon.entity.message.UniNoticeMessageInfo;
+import com.mm.android.mobilecommon.entity.message.UniPushCenterMessageInfo;
+import com.mm.android.mobilecommon.entity.message.UniPushConfigInfo;
+import com.mm.android.mobilecommon.entity.message.UniSystemMessageInfo;
+import com.mm.android.mobilecommon.entity.message.UniUserPushMessageInfo;
 import com.mm.android.mobilecommon.entity.message.UnreadMsgNum;
+import com.mm.android.mobilecommon.entity.message.VideoMessageInfo;
+import com.mm.android.mobilecommon.entity.order.WechatPayOrderInfo;
+import com.mm.android.mobilecommon.entity.preset.CollectionResultBean;
 import com.mm.android.mobilecommon.entity.preset.CruiseInfo;
+import com.mm.android.mobilecommon.entity.preset.CruisePresetListElement;
 import com.mm.android.mobilecommon.entity.preset.PresetInfo;
 import com.mm.android.mobilecommon.entity.preset.ResultBean;
+import com.mm.android.mobilecommon.entity.ring.RingstoneConfig;
+import com.mm.android.mobilecommon.entity.share.CompanyInfo;
+import com.mm.android.mobilecommon.entity.share.DeviceShareInfo;
+import com.mm.android.mobilecommon.entity.share.ShareInfo;
+import com.mm.android.mobilecommon.entity.solarIpc.DeviceEventReportConfig;
+import com.mm.android.mobilecommon.entity.solarIpc.SolarIPCStorage;
+import com.mm.android.mobilecommon.entity.solarIpc.SolarIpcElectricity;
+import com.mm.android.mobilecommon.entity.solarIpc.SolarWorkMode;
+import com.mm.android.mobilecommon.entity.stream.DeviceStreamConfig;
+import com.mm.android.mobilecommon.entity.stream.DeviceStreamConfigReq;
+import com.mm.android.mobilecommon.entity.things.MotionRegionInfo;
+import com.mm.android.mobilecommon.entity.things.UpgradeInfo;
+import com.mm.android.mobilecommon.entity.things.UpgradeStatusInfo;
+import com.mm.android.mobilecommon.entity.user.AbilityStatusInfo;
+import com.mm.android.mobilecommon.entity.user.AccountCancellationInfo;
 import com.mm.android.mobilecommon.entity.user.NoDisturbInfo;
 import com.mm.android.mobilecommon.entity.user.QueryThirdAccountInfoResponse;
+import com.mm.android.mobilecommon.entity.user.ShowEngineerRankBean;
 import com.mm.android.mobilecommon.entity.user.ThirdLoginUserInfo;
+import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
+import com.mm.android.mobilecommon.entity.user.UniClientLoginInfo;
+import com.mm.android.mobilecommon.entity.user.UniImageValidCodeInfo;
+import com.mm.android.mobilecommon.entity.user.UniLoginInfo;
+import com.mm.android.mobilecommon.entity.user.UniUserInfo;
+import com.mm.android.mobilecommon.entity.user.UploadImageBean;
 import com.mm.android.mobilecommon.entity.user.UserCompanyInfo;
 import com.mm.android.mobilecommon.entity.user.UserSiteInfo;
+import com.mm.android.mobilecommon.entity.velderix.LinkageVeldeRixParamBean;
+import com.mm.android.mobilecommon.entity.velderix.VeldeRixDurationBean;
+import com.mm.android.mobilecommon.entity.velderix.VeldeRixModeInfo;
+import com.mm.android.mobilecommon.entity.velderix.VeldeRixPresetModeBean;
 import com.mm.android.mobilecommon.entity.whitelight.WhiteLightDurationElementBean;
 import com.mm.android.mobilecommon.entity.whitelight.WhiteLightModeElementBean;
 import com.mm.android.mobilecommon.entity.wifi.CurWifiInfo;
+import com.mm.android.mobilecommon.entity.wifi.ScanWifiInfoElement;
 import com.mm.android.mobilecommon.entity.wifi.UPnPConfig;
 import com.mm.android.mobilecommon.entity.wifi.UPnPResult;
+import com.mm.android.mobilecommon.entity.wifi.WifiConfig;
 import com.mm.android.mobilecommon.eventbus.event.AccountBindingEvent;
+import com.mm.android.mobilecommon.mm.db.FaceDBCloudInfo;
+import com.mm.android.mobilecommon.mm.db.FaceDBInfo;
 import java.util.LinkedList;
 import com.alibaba.android.arouter.facade.template.IProvider;
-import com.mm.android.mobilecommon.entity.RecReqParams;
-import com.mm.android.mobilecommon.entity.arc.AreaRoomBean;
-import com.mm.android.mobilecommon.entity.arc.CMSInfo;
-import com.mm.android.mobilecommon.entity.user.UniUserInfo;
 
 /**
  * The cloud platform services (ProviderManager.getSassProvider).
  */
 public interface ISaasService extends IProvider {
 
+    void GetAlarmConfigList(java.util.List<AlarmConfigList> list, int timeout);
+
+    java.util.List<DoorInfo> LinkageByBellIdGet(String deviceId, int timeOut);
+
+    boolean OpenAccessControl(String deviceId, String devUser, String devPassword, int doorIndex, int timeout);
+
+    boolean OpenAccessControl(String deviceId, String devUser, String devPassword, int doorIndex, String roomId, int timeout);
+
+    String UpdateShareDevicePermisson(String devUser, String devPassword, String deviceId, String channelId, java.util.List<ShareInfo> shareInfos, int timeOut);
+
+    boolean abilityEnableConfig(String deviceId, String channelId, AbilityStatusInfo info, int timeOut);
+
+    AbilityStatusInfo abilityEnableQuery(String deviceId, java.util.List<String> deviceTypeList, java.util.Map<String, java.util.List<String>> channelTypeList, int timeOut);
+
+    UniUserInfo accountUpGrade(String account, String signature, String password, String country, int timeout);
+
     boolean addApDevice(String deviceId, String apId, String apType, int timeout);
+
+    boolean addArcTimeDefence(String deviceId, String devUser, String devPassword, ArcTimeDefenceBean arcTimeDefenceBean, int timeout);
+
+    boolean addCardToUser(String sn, String id, String arcUsername, String arcPassword, ArcUserBean arcUserBean, int timeout);
+
+    FamilyInfo.FamilyElement addFamilyFace(String pic, String name, int timeOut);
 
     int addFeedback(String content, String createBy, String country, String email, String model, String picUrls, String system, String version, String deviceModel, int timeout);
 
     boolean addLocalDeviceToCloud(LocalDeviceToCloudEntity localDeviceToCloudEntity, int timeout);
 
+    boolean addNewArcUser(DeviceEntity deviceEntity, String arcUsername, String arcPassword, String holdingCode, java.util.List<AuthorityStatusBean> authorityStatusBeans, java.util.List<AreaRoomBean> areaRoomBeans, int timeout);
+
+    ResultBean addOrUpdate(String sn, int chan, int index, String action, String name, java.util.List<CruisePresetListElement> presetList, int duration, String speed, String tourMethod, int timeout);
+
     boolean addPartInputChannel(String deviceId, String sn, int channel, int area, String name, int timeout);
 
     boolean addPartOutputChannel(String deviceId, String sn, int channel, int area, String name, int timeout);
 
+    CollectionResultBean addPreset(String sn, String name, String url, int chan, boolean dormant, int timeout);
+
+    boolean addSceneMode(String deviceId, String devUser, String devPassword, SceneBeanInfo bean, String partSn, int type, int timeout);
+
+    String addShareDevice(String devUser, String devPassword, String deviceId, String channelId, java.util.List<ShareInfo> shareInfos, int timeOut, boolean manager);
+
+    boolean addSound(String deviceId, String channelId, UploadRingRequest request, int timeOut);
+
     boolean addUser(DeviceEntity deviceEntity, String arcUsername, String arcPassword, String holdingCode, java.util.List<String> authorityList, java.util.List<Integer> areaRoomBeans, int timeout);
+
+    boolean aiDetectionConfig(String deviceId, String devName, String devPassword, DetectRegion detectRegion, int timeOut15sec);
+
+    DetectRegion aiDetectionQuery(String deviceId, String devName, String devPassword, int timeOut15sec);
 
     boolean applyForDeviceReset(String deviceSn, String inputDMSSPwd, String newPd, int timeout);
 
+    ArcCardBean arcAddNewCard(String deviceId, String userId, int timeout);
+
     boolean arcAddNewCardBindUser(DeviceEntity deviceEntity, String id, java.util.List<String> card, String group, int timeout);
+
+    ArcGetAccessoryStatus arcPartGetAccessoryStatus(String deviceId, String devUser, String devPassword, String partSN, int timeout);
 
     boolean arcPartTestFunction(String deviceId, String devUser, String devPassword, String partSN, String testType, boolean state, int window, int timeout);
 
@@ -85,7 +271,15 @@ public interface ISaasService extends IProvider {
 
     boolean bellMusicConfig(String deviceId, String channelId, int index, String relateType, int timeOut);
 
+    java.util.List<RingsInfo> bellMusicQuery(String deviceId, int timeOut);
+
+    RingstoneConfig bellSoundQuery(String deviceId, String channelId, String relateType, int timeOut);
+
+    boolean bindDevice(String sn, String userName, String password, java.util.List<DeviceNvrInfoBean> deviceNvrInfo, int timeout);
+
     boolean bindDeviceBackup(String deviceId, String code, int timeout);
+
+    boolean bindEmailOrPhone(UniAccountUniversalInfo info, int timeout);
 
     String bindThirdAccount(String authCode, String thirdType, String country, String identityToken, int timeout);
 
@@ -93,7 +287,17 @@ public interface ISaasService extends IProvider {
 
     boolean cancelAddCard(DeviceEntity deviceEntity, int timeout);
 
+    AccountCancellationInfo cancellation(UniAccountUniversalInfo info, int timeout);
+
     boolean changeAlarmStatus(String devName, String devPassword, String deviceId, boolean alarmEnable, boolean profileEnable, String currentProfile, int timeout);
+
+    CheckAccountOwnerInfo checkAccountOwner(String account, String areaCode, String appVersion, int defaultTimeout);
+
+    java.util.List<AccountState> checkAccountState(java.util.ArrayList<String> account, java.util.ArrayList<String> areaCode, String appVersion, int defaultTimeout);
+
+    AppUpgradeInfoV2 checkAppUpgrade(AppUpgradeParams params);
+
+    AccountCancellationInfo checkCancellation(int timeout);
 
     ResultBean checkCollectionPointName(String sn, int chan, String name, int index, int timeout);
 
@@ -101,9 +305,13 @@ public interface ISaasService extends IProvider {
 
     DeviceStatusInfo checkDeviceStatus(String deviceId);
 
+    VerifyEncryptInfo checkEncryptionPassword(String deviceId, String password, int timeout);
+
     boolean checkImageValidCode(String codeId, String code, String uasage, int timeout);
 
     int checkUserNickname(String userId, int timeout);
+
+    String checkValideCode(UniAccountUniversalInfo info, int timeout);
 
     boolean clearElectricEnergy(String deviceId, String devUser, String devPassword, String partSn, int timeout);
 
@@ -123,6 +331,8 @@ public interface ISaasService extends IProvider {
 
     boolean confirmForShare(String msgId, String reason, boolean isagree, String deviceId, int timeout);
 
+    boolean confirmReverseShareDevice(long msgId, String applyId, long companyId, String companyEmail, int depositPeriod, long depositEndTime, int hostingFlag, java.util.List<ApplyPermissionBean> deviceList, int timeout);
+
     boolean connectToWifi(DeviceEntity deviceEntity, String partSN, String wifiSsid, String wifiPassword, int timeout);
 
     void controlLocationPTZ(String sn, String name, int chan, int index, double value, int timeout);
@@ -131,11 +341,21 @@ public interface ISaasService extends IProvider {
 
     int createNewAreaRoom(String deviceId, String devUser, String devPassword, String roomName, int timeout);
 
+    UniPublicLiveInfo createPublicLive(String deviceId, String channelId, long publicTime, int timeout);
+
+    ReportStrategyOrderInfo createReportStrategyOrder(String reportId, long strategyId, int num, String thirdPay, int timeOut);
+
+    WechatPayOrderInfo createWechatPayOrder(long id, String type, int num, int timeOut);
+
     boolean dealWithUnbindMessage(boolean status, String uuid, int timeout);
+
+    boolean delApLinkages(String deviceSn, String apSn, java.util.List<LinkageInfo> linkages, int timeout);
 
     ResultBean delPreset(String sn, int chan, int index, int timeout);
 
     ResultBean delPresetList(String sn, int chan, java.util.List<Integer> index, int timeout);
+
+    UniPublicLiveInfo delPublicLive(String deviceId, String channelId, int timeout);
 
     ResultBean delTour(String sn, int chan, int index, String action, String name, int timeout);
 
@@ -183,6 +403,8 @@ public interface ISaasService extends IProvider {
 
     boolean deleteShareDevice(String deviceId, String functions, String account);
 
+    boolean deleteShareDevice(String deviceId, String channelId, java.util.List<ShareInfo> shareInfos, int timeOut);
+
     boolean deleteSound(Device.RelateType type, String deviceId, String channelId, int index, int timeOut);
 
     Boolean deleteTerminal(java.util.List<String> terminalIds, String code);
@@ -197,15 +419,35 @@ public interface ISaasService extends IProvider {
 
     java.util.List<DHDeviceLite> deviceBasicListPageGet(java.util.ArrayList<Boolean> reqResult, long bindId, int limit, String type, String needApInfo, int timeout);
 
+    DeviceAddInfo deviceDetailsInfoGetByDeviceId(String deviceId, int timeout);
+
+    DeviceAndChannelEntityList deviceDetailsInfoGetByDeviceIds(java.util.List<DHDeviceLite> deviceLites, int timeout);
+
+    DeviceAddInfo deviceOnline(String deviceId, int timeout);
+
+    DeviceAddInfo deviceOnlineOpen(String deviceId, int timeout);
+
+    DeviceShareInfo deviceShareGet(String deviceId, String channelId, int timeout);
+
+    UpgradeInfo deviceVersionGet(String deviceId, int timeOut);
+
+    boolean dhcp(String sn, String userName, String password, DeviceNvrInfoCommon deviceNvrInfo, int timeout);
+
     boolean editNvrChannels(String devName, String devPassword, String deviceId, int uniqueChannel, String userName, String pwd, int port, String ip, String connectionState, int channel, int timeout);
 
     boolean emergencyAlarm(String deviceId, String devUser, String devPassword, String nickName, String alarmType, boolean alarmBellEnable, java.util.List<Double> gps, boolean supAlarmType, boolean gpsSupport, int timeout);
 
+    boolean exchangeEmailOrPhone(UniAccountUniversalInfo oldInfo, UniAccountUniversalInfo newInfo, int timeout);
+
     boolean executeApUpgrade(String parentSN, String apSN, String packageUrl, int timeout);
+
+    boolean exportAccountInfo(UniAccountUniversalInfo info, int defaultTimeout);
 
     boolean exportDeviceLog(String email, int count, String deviceId, int timeout);
 
     void fixBallPosition(DeviceEntity entity, String sn, int channel, String devUser, String devPassword, int timeout);
+
+    boolean forgetPassword(UniAccountUniversalInfo info, int timeout);
 
     String frameReverseStatus(String deviceId, String channelId, int timeout);
 
@@ -217,23 +459,71 @@ public interface ISaasService extends IProvider {
 
     boolean gatewayMessageModifyPermission(String deviceId, java.util.List<Integer> eventTypes);
 
+    RecordUrl generateRecordUrlById(String deviceId, long recordId, String type, String region, String recordPath, int timeout);
+
     String getAccessControlVtoNum(String deviceId, String devUser, String devPassword, int timeout);
 
     int getAccessControllerConfig(String deviceId);
+
+    ArcPartUpgrade getAddApInfo(String deviceId, String partSN, int timeout);
+
+    AddApResult getAddApResult(String deviceId, String apId, int timeout);
 
     int getAlarmInputs(String deviceId, String devName, String devPassword, int timeout);
 
     java.util.List<AlarmPartEntity> getAlarmPartsByRoomId(String deviceId, String devUser, String devPassword, Integer roomId, int timeout);
 
+    RecordInfo getAlarmRecordByRecordId(RecReqParams recReqParams, int timeout);
+
+    java.util.List<VTHDefenceStatusInfo> getAlarmStatus(java.util.List<DeviceEntity> deviceEntities, int timeout);
+
     java.util.List<Integer> getAlarmTypeList(String deviceId, int timeout);
 
     java.util.List<VTOInfo> getAllVTOInfo(String devName, String devPassword, String deviceId, int timeout);
 
+    java.util.List<ApAlarmMessage> getApAlarmMessage(String deviceId, String apId, String beginTime, String endTime, long alarmId, int count, int timeout);
+
     boolean getApEnable(String deviceId, String apId, String type, int timeOut);
+
+    java.util.List<ApLinkageMessage> getApLinkageMessage(String deviceId, String apId, long alarmId, int timeout);
+
+    java.util.List<LinkageInfo> getApLinkages(String deviceId, String apId, int timeOut);
+
+    ApGuardPlanInfo getApPlan(String deviceId, String apId, int timeOut);
+
+    UpgradeStatusInfo getApUpgradeProgress(String parentSN, String apSN, int timeout);
+
+    AppUpgradeInfo getAppUpgradeInfo(String appType, String currentVersion, int timeout);
+
+    java.util.ArrayList<AreaRoomBean> getArcAreaRoomInfo(String deviceId, String devUser, String devPassword, int timeout);
+
+    ArcDeviceInfo getArcDeviceInfo(ArcDeviceReq arcDeviceReq, int timeout);
+
+    java.util.List<ArcDeviceInfo> getArcDeviceInfoListWithGatewayParts(java.util.List<ArcDeviceReq> arcDeviceIds, int timeout);
+
+    ArcPartInfo getArcPartInfo(String deviceId, String devUser, String devPassword, String partSN, int timeout);
+
+    java.util.List<ArcPartInfo> getArcPartInfos(String deviceId, String devUser, String devPassword, int timeout);
+
+    java.util.ArrayList<ArcPhoneBean> getArcPhoneList(String deviceId, String devUser, String devPassword, int timeout);
+
+    ArcSIMNetWorkBean getArcSIMNetWork(String deviceId, String devUser, String devPassword, int timeout);
 
     String getArcShareInfo(String deviceId, int timeout);
 
     boolean getArcSoundSet(String deviceId, String devUser, String devPassword, int timeout);
+
+    java.util.ArrayList<ArcTimeDefenceBean> getArcTimeDefence(String deviceId, String devUser, String devPassword, int timeout);
+
+    java.util.List<ArcUserBean> getArcUserManagerList(DeviceEntity deviceEntity, int timeout);
+
+    java.util.List<ArcWifiNetWorkBean> getArcWifiNetWork(String deviceId, String devUser, String devPassword, int timeout);
+
+    ArcWiredNetWorkBean getArcWiredNetWork(String deviceId, String devUser, String devPassword, int timeout);
+
+    ArcParWithCardInfo getAreaAlarPartListWithCard(String deviceId, String devUser, String devPassword, Integer roomId, int timeout);
+
+    java.util.List<AlarmBoxAreaStatus> getAreasStatusList(String deviceId, int timeout);
 
     boolean getAttenuationCheck(String deviceId, String devUser, String devPassword, int timeout);
 
@@ -241,21 +531,57 @@ public interface ISaasService extends IProvider {
 
     LinkedList<BlueCardInfo> getBlueCardInfo(int timeout);
 
+    BreakMsgBean getBreakDetail(String id, int timeout);
+
+    BreakMessageInfo getBreakMessage(String pageSize, String pageNum, String userAccount, int timeout);
+
+    CMSInfo getCMSInfo(String deviceId, String devUser, String devPassword, int timeout);
+
     String getCalibrationState(String deviceSn, int channelNum);
+
+    java.util.List<ArcCardBean> getCardList(String deviceId, String devUser, String devPassword, int timeout);
 
     java.util.List<String> getCardListByUserId(String deviceId, String devUser, String devPassword, String id, int timeout);
 
+    java.util.List<ArcSIAProtocolBean> getCenterInfo(String deviceId, int centerIndexes, int timeout);
+
+    java.util.List<VTOLock> getChannelInfo(int channel, String devName, String devPassword, String deviceId, int timeout);
+
+    UpgradeInfo getChannelUpgradeInfo(String deviceId, int channelNum);
+
+    UniPushConfigInfo getClientPushConfig(String appKey, String clientPushId, int timeOut);
+
+    java.util.List<RecordInfo> getCloudRecords(RecReqParams recReqParams, int timeout);
+
     java.util.List<CollectionPointInfo> getCollection(String deviceId, String channelId, int timeout);
+
+    ColorTempInfo getColorTempList(String deviceId, String channelId, int timeout);
+
+    CommonRegionDetectionBean getCommonRegionDetection(String deviceId, int channelId, String type, int timeout);
+
+    CommonRegionDetectionBean getCommonRegionDetectionPaaS(String deviceId, int channelId, String type, int timeout);
 
     String getCommonSwitchConfig(String deviceId, String devUser, String devPassword, int timeout);
 
     UserCompanyInfo getCompanyById(String companyId);
 
+    CompanyInfo getCompanyInfo(String companyId, int timeout);
+
+    java.util.List<NiceDayDeviceInfo> getCompressedStrategyDeviceList(int timeOut);
+
+    kotlin.Pair<java.util.List<AreaCodeBean>, java.util.List<String>> getCountries();
+
     java.util.ArrayList<DDNSConfig> getDDNSStatus(String deviceId, String devName, String devPassword, int timeout);
 
     java.util.ArrayList<DDNSConfig> getDDNSStatusPass(String deviceId);
 
+    LightTimeSectionInfo getDefenceScheduleTime(String deviceId, int timeOut);
+
+    LightTimeSectionInfo getDefenceScheduleTimePaaS(String deviceId, int channelId, int timeOut);
+
     int getDelayTimeConfig(String deviceId, int timeout);
+
+    MultiDepositDetailBean getDepositDetail(String msgId, int timeout);
 
     java.util.List<String> getDepositedList(String ownerEmail, int timeout);
 
@@ -263,11 +589,43 @@ public interface ISaasService extends IProvider {
 
     java.util.List<StrategyInfo> getDevCurrentCloudStrategy(String deviceId, String channelId, java.util.List<String> type, int timeout);
 
+    java.util.List<UniAlarmMessageInfo> getDeviceAlarmMessage(String deviceId, String s, int multiFlag, String beginTime, String endTime, long beginAlarmId, long endAlarmId, int count, int timeOut, String alarmType, String deviceCatalog);
+
+    UniAlarmMessageInfo getDeviceAlarmMessageByAlarmId(String deviceSN, String index, long alarmId, String type, int timeout);
+
+    java.util.List<DeviceAppLogInfo> getDeviceAppLog(String deviceId, int timeout);
+
     boolean getDeviceCameraStatus(String deviceId, String channelId, String enableType, int timeout);
+
+    java.util.List<LinkageInfo> getDeviceChnLinkNum(int timeout);
+
+    DeviceAndChannelEntityList getDeviceDetail(java.util.List<DCloudDeviceLite> tempDCloudLites, int timeout);
+
+    DeviceEventReportConfig getDeviceEventReportConfig(String deviceId, String channelId, String sourceType, int timeout);
 
     String getDeviceLanguage(String deviceId, int timeout);
 
+    java.util.List<UniChannelLatestMessageInfo> getDeviceLatestAlarmMessage(java.util.List<UniChannelLatestMessageParams> list, int timeOut);
+
+    java.util.List<UniChannelLatestMessageInfo> getDeviceLatestAlarmMessage(java.util.List<UniChannelLatestMessageParams> list, String operationType, int timeOut);
+
+    java.util.List<DCloudDeviceLite> getDeviceList(java.util.ArrayList<Boolean> reqResult, String bindId, int timeout);
+
+    DeviceAndChannelEntityList getDeviceListCombine(String bindId, int timeout);
+
+    java.util.List<DeviceLogInfo> getDeviceLog(int count, String deviceId, int timeout);
+
+    DeviceNetworkInfo getDeviceNetworkInfo(String deviceId, int timeout);
+
+    DeviceNetworkInfo getDeviceNetworkInfo(String deviceId, boolean hasMac, int timeout);
+
     String getDeviceOfflineState(String deviceId, String channelId, int timeout);
+
+    java.util.List<RecordInfo> getDeviceRecords(RecReqParams recReqParams, int timeout);
+
+    java.util.List<RecordInfo> getDeviceRecordsWithUTC(RecReqParams recReqParams, int timeout);
+
+    SolarIPCStorage getDeviceSdcardStatus(Device device, String index, int timeout);
 
     int getDeviceSensitiveCombine(String deviceId, String devUser, String devPassword, int timeout);
 
@@ -275,13 +633,29 @@ public interface ISaasService extends IProvider {
 
     int getDeviceSensitiveCombineV2(String deviceId, String channelId, String type, int timeout);
 
+    DeviceSensitivityInfo getDeviceSensitivity(String deviceId, String channelId, String type, int timeout);
+
+    SolarIPCStorage getDeviceStorage(Device device, String index, int timeout);
+
+    DoorAccessTempPasswordBean getDoorAccessTempPassword(DoorAccessTempPasswordBean data, int timeout);
+
+    DoorAccessTempPwdList getDoorAccessTempPwdList(String deviceId, String channelId, int timeout);
+
     java.util.ArrayList<DoorAccessCardRecordMessage> getDoorCardRecords(String devName, String devPassword, String deviceId, String queryDate, long offset, int timeout);
+
+    java.util.List<AscDoorChannel> getDoorParams(DeviceEntity deviceEntity, int timeout);
 
     DoorAccessStatus getDoorStatus(String devName, String devPassword, String deviceId, int timeout);
 
     boolean getElectronMultiplierStatus(String deviceSn, String channelNum);
 
+    FaceDBCloudInfo getFaceLibrary(String channelId, String deviceId, String devUser, String devPassword, int timeout);
+
+    FamilyInfo getFamilyFaces(int timeOut);
+
     AlarmBoxFaultBean getFaultDetCfg(String deviceId, int timeout);
+
+    UploadInfo getFileToken(UploadInfo.UploadType type, int size, int timeout);
 
     java.util.List<StrategyInfo> getFreeCloudStrategy(String deviceId, String channelId, java.util.List<String> type, int timeout);
 
@@ -289,23 +663,53 @@ public interface ISaasService extends IProvider {
 
     java.util.List<GearInfo> getGear(String deviceId, String channelId, java.util.List<String> types, int timeout);
 
+    java.util.List<GreyReleaseBean> getGreyReleaseConfigs(String selectCountry, String appVersion, java.util.List<String> functionCodes, int timeout);
+
     String getHeartbeatTime(String deviceId, int timeout);
 
     String getHelpDocumentContent(String language, String helpType, String searchKeyword, String appVersion, int timeOut15sec);
 
+    java.util.List<HelperSearchResultWrap> getHelperSearchResult(String language, String keyWord, String appVersion, int timeOut15sec);
+
+    UniImageValidCodeInfo getImageValidCode(int width, int height, int timeout);
+
     int getIntelligentDetectionState(String deviceId, int channelId, int timeout);
+
+    ResponseMapInfo getLightTime(String deviceId, int timeout);
 
     java.util.List<Integer> getLinkChannels(String deviceId, String devName, String devPassword, int channel, int timeout);
 
+    LightTimeSectionInfo getLinkageScheduleTime(String sn, java.util.List<Integer> chan, String intellentMode, String type, int timeout);
+
+    java.util.List<LinkedChanelBeans> getLinkedChannels(String devName, String devPassword, String deviceId, int timeout);
+
+    java.util.List<SolarIPCStorage> getListDeviceStorage(Device device, int timeout);
+
     java.util.List<LocalDeviceToCloudEntity> getLocalDeviceFromCloud(int timeout);
 
+    java.util.List<UniClientLoginInfo> getLoginHistory(int count, int timeout);
+
+    java.util.List<MaintainServiceInfo> getMaintainServiceDatas(int timeout);
+
+    MotionRegionInfo getMotionDetectParamNew(String deviceSN, String channelNum, String sourceType, int timeout);
+
+    LightTimeSectionInfo getNormalRecordingScheduleTime(String sn, java.util.List<Integer> chan, int timeout);
+
+    UpdateAndAdInfo getNoticeList(int timeout);
+
     TimeSectionWithoutChannelIdInfo getNvrWhiteLightScheduleTime(String sn, String chaannelid, java.util.List<String> types, int timeout);
+
+    OemDeviceMap getOemDeviceMapping(int timeout);
 
     String getPTZStepLevel(String deviceSn, String channelNum);
 
     String getPanoPictureUrl(String deviceId, int timeout);
 
     int getPanoScanProgress(String deviceId, int timeout);
+
+    FillLightLightConfigModel getPassFillLightConfigData(String deviceId, int timeout);
+
+    FillLightLightConfigModel getPassFillLightConfigData(String deviceId, String channelId, int timeout);
 
     String getPlayTokenKey(int timeOut);
 
@@ -317,37 +721,89 @@ public interface ISaasService extends IProvider {
 
     LinkWarnBean getProtectLinkWaring(String deviceId, String devUser, String devPassword, int timeout);
 
+    UniPublicLiveInfo getPublicLive(String deviceId, String channelId, int timeout);
+
     boolean getPushRemindSwitch(String deviceSn, String channelId, int timeout);
 
     RecordInfo getRecordByAlarmId(String deviceId, String alarmId, String type, int timeout);
 
+    VideoMessageInfo getRecordByRecordId(RecReqParams recReqParams, int timeout);
+
     String getRegCode(long cardId, String cardNo, int timeout);
+
+    String getRegisterInfo(UniAccountUniversalInfo info);
+
+    java.util.List<RelateDeviceInfo> getRelateDeviceList(int page, int perPage, int timeout);
 
     java.util.List<DoorAccessCardRecordMessage> getRemoteOpenDoorRec(DeviceEntity deviceEntity, String queryDate, long offset, int timeout);
 
     long getReportByDeviceId(String deviceId, String channelId, int timeOut);
 
+    ReportStrategyDetailInfo getReportStrategyDetail(String reportId, int timeOut);
+
+    java.util.List<ReportStrategyListInfo> getReportStrategyList(int strategyType, int timeOut);
+
     String getResetSecurityCode(String encryptStr, int timeout);
 
+    java.util.List<ArcSIAProtocolBean> getSIAProtocol(String deviceId, String devUser, String devPassword, int timeout);
+
+    SceneBeanInfo getSceneDetails(String deviceId, String devUser, String devPassword, String partSn, int type, ArcPartInfo arcPartInfo, IndexInfo indexInfo, int timeout);
+
+    SceneBeanInfo getSceneModeDetails(String deviceId, String devUser, String devPassword, String sceneId, int timeout);
+
+    java.util.List<SceneListBean> getSceneModeList(String deviceId, String devUser, String devPassword, ArcPartInfo arcPartInfo, java.util.List<Integer> typeList, IndexInfo indexInfo, int timeout);
+
     String getSceneType(String deviceId, String specId, String deviceCodeModel);
+
+    LightTimeSectionInfo getScheduleTime(String deviceId, java.util.List<Integer> channels, int timeOut);
+
+    ResponseMapInfo getSearchLightWorkMode(String deviceId, int timeout);
+
+    java.util.List<ServerInfo> getServerConfig(int timeout);
+
+    java.util.List<ShowEngineerRankBean> getShowEngineerRangList(String ownerEmail, int timeout);
+
+    java.util.List<ArcPartInfo> getSmartDevAndRoomInfo(String deviceId, String devUser, String devPassword, int timeout);
 
     String getSmokeSensitivity(String deviceId, int timeOut15sec);
 
     String getSnapPicTestResult(String deviceId, int channel, String partSn, int timeout);
 
+    SolarIpcElectricity getSolarIPCPowerInfo(Device device, int timeout);
+
     int getSolarIpcSimSignalStrength(Device device, int timeout);
+
+    SolarWorkMode getSolarIpcWorkMode(String deviceIp, int timeout);
 
     String getSoundVolumeSize(String deviceId, String type, int timeout);
 
+    SystemCheckInfo getSystemIntegrityCheck(String deviceId, String devUser, String devPassword, int timeout);
+
     boolean getSystemLedIndicatorCheck(String deviceId, String devUser, String devPassword, int timeout);
 
+    UniSystemMessageInfo getSystemMessageDetail(long msgId, int timeOut);
+
+    java.util.List<UniSystemMessageInfo> getSystemMessageList(long msgId, int count, int timeOut);
+
+    java.util.List<UniSystemMessageInfo> getSystemMessagePop(int timeOut);
+
     String getTemperature(String type, String deviceId, int timeOut);
+
+    DeviceAlarmThreshold getTemperatureOrHumidity(String type, String deviceId, int timeOut);
 
     java.util.List<Terminal> getTerminalList();
 
     java.util.List<TerminalWithValidation> getTerminalListAndValidationFlag();
 
+    TimeZoneEntity getTimeZoneByCode(String code);
+
+    java.util.List<TimeZoneEntity> getTimeZoneList();
+
     String getTitleByTimeZone(String timeZone);
+
+    UniLoginInfo getToken(int timeout);
+
+    UniUserInfo getTokenAndLogin(String areaCode, String originPassWord, String verifyCode, int timeout);
 
     CruiseInfo getTour(String sn, int chan, int index, int timeout);
 
@@ -359,25 +815,67 @@ public interface ISaasService extends IProvider {
 
     UPnPResult getUPnPStatusPass(String deviceId);
 
+    DeviceAddInfo getUnbindDeviceInfo(String deviceId, String appVersion, int timeout);
+
+    java.util.List<UniAlarmMessageInfo> getUniApAlarmMessage(String deviceId, String apId, String beginTime, String endTime, long beginAlarmId, long endAlarmId, int count, int timeOut);
+
+    java.util.List<UniLinkageMessageInfo> getUniApLinkageMessage(String deviceId, String apId, long alarmId, int timeOut);
+
     UnreadMsgNum getUnreadMsgTotal();
+
+    UpdatePlatformInfo getUpdatePlatformInfo(String selectCountry, String appVersion, int timeOut15sec);
+
+    UniUserInfo getUserInfo(int timeout);
+
+    java.util.HashMap<String, UniPushCenterMessageInfo> getUserLatestMessage(java.util.List<String> msgType, int timeOut);
+
+    UniUserPushMessageInfo getUserPushMessageDetail(long msgId, int timeOut);
+
+    java.util.List<UniUserPushMessageInfo> getUserPushMessageList(long msgId, int count, int timeOut);
+
+    DeviceAndChannelEntityList getVTOList(String type, int timeout);
+
+    boolean getValidCode(UniAccountUniversalInfo info, int timeout);
 
     String getVideoFrameRate(String deviceId, int timeout);
 
     String getVideoFrameRateNew(String deviceId, int channelId, int timeout);
 
+    GetVideoMessageInfoWrap getVideoMessage(DeviceEntity deviceEntity, int channelNum, String startTime, String endTime, int timeout);
+
+    VideoMessageInfo getVideoMessageDetail(long msgId, int timeOut);
+
+    java.util.List<VideoMessageInfo> getVideoMessageList(long msgId, String deviceId, String channelId, int count, int timeOut);
+
+    java.util.List<DeviceStreamConfig> getVideoPlaySizeConfig(String deviceIds, int timeout);
+
+    java.util.List<VtoCallRecord> getVtoCallHistory(int pageIndex, String siteId);
+
+    java.util.List<VtoDoorRecord> getVtoDoorHistory(int pageIndex, String siteId);
+
+    java.util.List<VtoDeviceEntity> getVtoListBySite(String siteId, int pageIndex);
+
     TimeSectionWithoutChannelIdInfo getWhiteLightScheduleTime(String sn, String channelId, java.util.List<String> types, int timeout);
 
     String getWifiCheckAddr(int timeout);
+
+    ArcWifiConnectResult getWifiConnectResult(DeviceEntity deviceEntity, String partSN, ArcPartInfo arcPartInfo, int timeout);
 
     boolean getWifiNetEnable(String deviceId, int timeout);
 
     void handleInstallerApply(long applyId, int result, String reason);
 
+    boolean highSetting(String sn, String userName, String password, String channelPassword, DeviceNvrInfoCommon deviceNvrInfo, int timeout);
+
     void imageCheckAndUnbind(String deviceId, String sn, String channelId, int timeout);
+
+    boolean initDevice(String sn, String userName, String password, DeviceNvrInfoCommon deviceNvrInfo, int timeout);
 
     void initEnvironment(String environment);
 
     void initLongConn(String devId);
+
+    InitSmdResponse initSmdRecordSearch(String deviceId, String devUser, String devPassword, int timeout);
 
     void initTelberenClient(String httpUrl, String mqttUrl, String licenseId, String licenseKey, String mqttClientId, String mqttUserName, String mqttUserPassword, int timeout);
 
@@ -385,17 +883,31 @@ public interface ISaasService extends IProvider {
 
     boolean linkageAdd(String deviceId, java.util.List<String> list, int timeOut);
 
+    java.util.List<RelateChimeInfo> linkageByDoorIdGet(String deviceId, int timeOut);
+
+    boolean linkageConfig(String deviceId, int chan, java.util.List<LinkageVeldeRixParamBean> list, int timeout);
+
     boolean linkageDelete(String deviceId, java.util.List<String> list, int timeOut);
+
+    java.util.List<LinkageVeldeRixParamBean> linkageQuery(String deviceId, int chan, java.util.List<String> type, int timeout);
 
     boolean linkedBellTestRing(int index, java.util.List<String> list, int timeOut);
 
+    DeviceAddInfo listDeviceDetailsByIds(String deviceSn, int timeout);
+
     java.util.List<UserSiteInfo> loadSitesForApp(int userIdentity, String companyId);
 
+    UniUserInfo login(int timezoneOffset, double longitude, double latitude, boolean isDImou, int timeout);
+
     boolean logout(String clientPushId, int timeout);
+
+    ArcManuTestBean manualTest(String deviceId, String devUser, String devPassword, int channel, int centerIndex, int timeout);
 
     int manualTestResult(String deviceId, String devUser, String devPassword, int channel, int testId, int centerIndex, int timeout);
 
     boolean modeConfig(String deviceId, int chan, String mode, String name, int timeout);
+
+    VeldeRixPresetModeBean modeQuery(String deviceId, int chan, int timeout);
 
     boolean modifyAPDevice(String deviceId, String apId, String apName, int timeout);
 
@@ -409,9 +921,13 @@ public interface ISaasService extends IProvider {
 
     boolean modifyArcPartVolumeAndState(String deviceId, String devUser, String devPassword, String partSN, int volume, boolean state, String tone, int beepVolume, int timeout);
 
+    boolean modifyArcUser(DeviceEntity deviceEntity, String userId, String arcUsername, String arcPassword, String holdingCode, java.util.List<AuthorityStatusBean> authorityStatusBeans, java.util.List<AreaRoomBean> areaRoomBeans, int timeout);
+
     boolean modifyArcUser(DeviceEntity deviceEntity, String userId, String arcUsername, String arcPassword, String holdingCode, java.util.List<String> authorityStatusBeans, java.util.List<Integer> areaRoomBeans, java.util.List<String> cards, int timeout);
 
     boolean modifyCardInfoName(long id, String cardName, int timeout);
+
+    boolean modifyCards(String deviceId, String devUser, String devPassword, ArcUserBean arcUserBean, int timeout);
 
     boolean modifyCountry(String country, int timeout);
 
@@ -427,7 +943,13 @@ public interface ISaasService extends IProvider {
 
     boolean modifyPassword(String account, int type, String oldPassword, String newPassword, int timeout);
 
+    boolean modifySceneMode(String deviceId, String devUser, String devPassword, SceneBeanInfo bean, int timeout);
+
     boolean modifySceneModeEnable(String deviceId, String devUser, String devPassword, String sceneId, boolean enable, int timeout);
+
+    boolean modifyTalkSirenVoice(String deviceId, String devUser, String devPassword, String partSN, int volume, boolean state, int beepVolume, ArcPartInfo arcPartInfo, int timeout);
+
+    boolean modifyUser(String deviceId, String devUser, String devPassword, ArcUserBean arcUserBean, int timeout);
 
     boolean modifyUserNickname(String nickname, int timeout);
 
@@ -441,9 +963,15 @@ public interface ISaasService extends IProvider {
 
     int musicVolumeSizeQuery(String deviceId, int timeOut);
 
+    boolean newUpdateAreaRoom(String deviceId, String devUser, String devPassword, java.util.List<AreaRoomBean> areaRoomBeans, AlarmPartEntity entity, int timeout);
+
     boolean nvrSensitiveConfig(String deviceId, String channelId, int sensitivity, String type, int timeout);
 
     int nvrSensitiveQuery(String deviceId, String channelId, String type, int timeout);
+
+    boolean nvrTimePlanConfig(String deviceId, LightTimeSectionInfo lightTimeSectionInfo, String channelId);
+
+    LightTimeSectionInfo nvrTimePlanQuery(String deviceId, int channelId);
 
     boolean obtainDevFreeCloudStrategy(String deviceId, String channelId, long strategyId, StrategyInfo.StrategyType type, int timeOut);
 
@@ -463,6 +991,8 @@ public interface ISaasService extends IProvider {
 
     boolean passwordModify(String deviceId, String username, String oldPassword, String newPassword, int timeOut);
 
+    PIRAreaInfo pirRadiusGet(String deviceId, int timeOut);
+
     boolean pirRadiusSet(String deviceId, int progress, SparseBooleanArray state, int timeOut);
 
     boolean postPTZStepMove(String deviceSn, String channelNum, String direction, java.util.List<Integer> steps, String streamAddr, int index, int timeout);
@@ -475,7 +1005,11 @@ public interface ISaasService extends IProvider {
 
     boolean ptzControlWithProxy(String deviceSn, String channelNum, double h, double v, double z, long duration, String operation, String streamAddr, int timeout);
 
+    UpgradeInfo queryApUpgradeInfo(String deviceSn, String apSn, int timeout);
+
     boolean[] queryCloudRecordMask(String devSncode, String chnl, int year, int month, RecordInfo.RecordEventType type, int timeout);
+
+    java.util.List<NiceDayVideoInfo> queryCompressedRecords(String deviceId, String channelId, int timeOut);
 
     java.util.List<Integer> queryCruiseWaitTime(String sn, int chan, int timeout);
 
@@ -485,6 +1019,10 @@ public interface ISaasService extends IProvider {
 
     java.util.List<DeviceUnbindInfo> queryDeviceUnbindRecord();
 
+    java.util.List<DoorBellRefInfo> queryDoorBellRefList(String doorBellId, String smallBellId, int timeout);
+
+    java.util.List<UniAlarmMessageInfo> queryEventMessageList(AlarmFilterInfo filterInfo);
+
     UniNoticeMessageInfo queryNoticeDetail(long msgId);
 
     java.util.List<UniNoticeMessageInfo> queryNotificationMsgList(long lastMsgId, int pageSize, int pageNum);
@@ -493,9 +1031,19 @@ public interface ISaasService extends IProvider {
 
     java.util.List<QueryRecordTypeResp> queryRecordTypes(QueryRecordTypeParam param);
 
+    ReportStatisticDataInfo queryReportStatisticData(String deviceId, String channelId, String unit, java.util.List<String> timeList, int timeOut);
+
+    QueryRingNumInfo queryRingNumInfo(String smallBellId, int timeout);
+
+    SoundCameraStatusInfo querySiren(String deviceId, String clientLocalTime, int timeout);
+
+    SoundCameraStatusInfo querySirenLightsStatus(String deviceId, String clientLocalTime, int timeout);
+
     String querySoundVolumeSize(String deviceId, String chan, String type, int timeout);
 
     QueryThirdAccountInfoResponse queryThirdAccountInfo(String queryType, String type, String areaCode, String account, String userId, int timeout);
+
+    SummerTimeInfo queryTimeZoneInfo(String deviceId, String sourceType, int timeout);
 
     java.util.List<WhiteLightModeElementBean> queryWhiteLightMode(String sn, String chan, java.util.List<String> types, int timeout);
 
@@ -517,6 +1065,8 @@ public interface ISaasService extends IProvider {
 
     boolean recoverSDCard(Device device, String index, int timeout);
 
+    boolean register(UniAccountUniversalInfo info, String country, int timeout);
+
     boolean rejectReverseShareDevice(String ownerEmail, String messageStatus, String applyId, String msgId, int timeout);
 
     void relateDevice(String deviceId, String channelId, String relatedId, int timeout);
@@ -524,6 +1074,8 @@ public interface ISaasService extends IProvider {
     boolean remoteOpenDoor(DeviceEntity deviceEntity, int doorIndex, int timeout);
 
     boolean remoteUpgradeExecute(String deviceId, String remoteId, String packageUrl, int timeOut);
+
+    UpgradeStatusInfo remoteUpgradePercentGet(String deviceId, String remoteId, int timeOut);
 
     boolean renameCollection(String deviceId, String channelId, String oldName, String newName, int timeout);
 
@@ -533,7 +1085,25 @@ public interface ISaasService extends IProvider {
 
     boolean restartDevice(String deviceSN, int timeout);
 
+    int saveDoorAccessTempPassword(DoorAccessTempPasswordBean tempPasswordBean, int timeout);
+
+    String saveVideoPlaySizeIndex(DeviceStreamConfigReq streamConfigReq, int timeout);
+
+    java.util.List<ScanWifiInfoElement> scanWifiInfo(DeviceEntity deviceEntity, String partSN, int timeout);
+
+    java.util.List<RecordInfo> searchGoodsTestingRecord(RecReqParams recReqParams, int searchType, int timeout);
+
+    java.util.List<RecordInfo> searchRecordBySNDMV(RecReqParams recReqParams, int page, String channelId, int pageSize, int timeout);
+
+    java.util.List<RecordInfo> searchRecordByVSTQ(RecReqParams recReqParams, String order, int page, String channelId, int pageSize, int timeout);
+
+    java.util.List<RecordInfo> searchSmartRecord(RecReqParams recReqParams, int searchType, int timeout);
+
+    java.util.List<RecordInfo> searchSmdRecord(RecReqParams recReqParams, int searchType, int timeout);
+
     void searchSmdRecordOver(String deviceId, String channelId, String sessionId, long startTime, long endTime, int timeout);
+
+    java.util.List<RecordInfo> searchSpecificRecord(RecReqParams recReqParams, int searchType, int timeout);
 
     boolean secretKeyAddModify(String sn, String password, String accessToken, int timeout);
 
@@ -541,13 +1111,27 @@ public interface ISaasService extends IProvider {
 
     void setAkSk(String accessKey, String secretKey);
 
+    ArcSetModeBean setAllAreaArmMode(String deviceId, String devUser, String devPassword, String profile, String mode, String armOperate, java.util.List<Integer> roomId, int timeout);
+
     boolean setApEnable(String deviceSN, String apSN, String type, String status, int timeout);
+
+    boolean setApLinkage(String deviceSn, String apSn, LinkageInfo linkage, int timeOut);
+
+    boolean setApPlan(String deviceId, String apId, ApGuardPlanInfo apGuardPlanInfo, int timeOut);
+
+    boolean setArcCaptureInfo(String deviceId, String devUser, String devPassword, String partSN, ArcPartInfo arcPartInfo, int timeout);
+
+    boolean setArcSIMNetWork(String deviceId, String devUser, String devPassword, ArcSIMNetWorkBean arcSIMNetWorkBean, int timeout);
 
     boolean setArcShareInfo(String deviceId, int timeout);
 
     boolean setArcSoundSet(String deviceId, String devUser, String devPassword, boolean enable, int timeout);
 
+    boolean setArcWifiInfo(String deviceId, String devUser, String devPassword, String partSN, ArcPartInfo arcPartInfo, int timeout);
+
     boolean setArcWifiNetWork(String deviceId, String devUser, String devPassword, String ssid, java.util.List<String> keys, int timeout);
+
+    boolean setArcWiredNetWork(String deviceId, String devUser, String devPassword, ArcWiredNetWorkBean arcWiredNetWorkBean, int timeout);
 
     boolean setAttenuationCheck(String deviceId, String devUser, String devPassword, boolean enable, int timeout);
 
@@ -560,6 +1144,10 @@ public interface ISaasService extends IProvider {
     boolean setBreakConfirm(String id, String appraise, String userName, String userAccount, String solved, int timeout);
 
     boolean setBreakStar(String id, String appraise, String userName, String userAccount, int timeout);
+
+    boolean setCMSInfo(String deviceId, String devUser, String devPassword, CMSInfo cmsInfo, int timeout);
+
+    boolean setCenterInfo(String deviceId, java.util.List<ArcSIAProtocolBean> list, int timeout);
 
     boolean setClientPushConfig(String appKey, String clientPushId, String language, String timeFormat, String sound, int timezoneOffset, int timeOut);
 
@@ -581,9 +1169,15 @@ public interface ISaasService extends IProvider {
 
     boolean setDefaultCard(long cardId, int timeout);
 
+    boolean setDefenceScheduleTime(String deviceId, LightTimeSectionInfo lightTimeSectionInfo, int timeout);
+
+    boolean setDefenceScheduleTimePaaS(String deviceId, LightTimeSectionInfo lightTimeSectionInfo, int timeout);
+
     boolean setDevCloudStrategyEnable(String deviceId, String channelId, boolean enable, StrategyInfo.StrategyType type, int timeout);
 
     boolean setDeviceCameraStatus(String deviceId, String channelId, String enableType, boolean enable, int timeout);
+
+    boolean setDeviceEventReportConfig(String deviceId, DeviceEventReportConfig config, String sourceType, int timeout);
 
     boolean setDeviceOfflineState(String deviceId, String channelId, int onOff, int timeout);
 
@@ -605,6 +1199,12 @@ public interface ISaasService extends IProvider {
 
     boolean setDeviceWorkMode(Device device, String mode, int timeout);
 
+    boolean setDeviceWorkModeDetail(String deviceId, String channelId, SolarWorkMode solarWorkMode, int timeout);
+
+    int setDoorAccessTempPwd(String deviceId, String channelId, java.util.List<DoorAccessTempPwdBean> tempPwdList, int timeout);
+
+    boolean setDoorBellRef(java.util.List<DoorBellRefInfo> list, int timeout);
+
     boolean setElectronMultiplierStatus(String deviceSn, String channelNum, boolean isOpen);
 
     boolean setGear(String deviceId, String type, int value, int timeout);
@@ -621,11 +1221,19 @@ public interface ISaasService extends IProvider {
 
     boolean setLightTime(String deviceId, int index, int timeout);
 
+    boolean setLinkageScheduleTime(String sn, String intellentMode, String type, LightTimeSectionInfo lightTimeSectionInfo, int timeout);
+
     boolean setMotionDetectRegionNew(String deviceSN, String channelNum, String sourceType, String region, int timeout);
 
     boolean setMotionDetectStallNew(String deviceSN, String channelNum, int stall, int timeout);
 
+    boolean setNewWGStartPair(String deviceId, String devUser, String devPassword, String partSN, String type, String senseMethod, String model, AreaRoomBean roomBean, String deviceName, String deviceIdentification, int timeout);
+
+    boolean setNormalRecordingScheduleTime(String sn, LightTimeSectionInfo lightTimeSectionInfo, int timeout);
+
     boolean setNvrWhiteLightScheduleTime(String deviceId, String channelId, String type, TimeSectionWithoutChannelIdInfo lightTimeSectionInfo, int timeout);
+
+    ArcSetModeBean setOneAreaArmMode(String deviceId, String devUser, String devPassword, String profile, String mode, String armOperate, java.util.List<Integer> roomId, int timeout);
 
     boolean setPTZStepLevel(String deviceSn, String channelNum, String stepLevel);
 
@@ -640,6 +1248,10 @@ public interface ISaasService extends IProvider {
     boolean setPushRemindSwitch(String deviceSn, String channelId, boolean enable, int timeout);
 
     boolean setRingNum(String smallBellId, int bellIndex, String bellName, int ringNumber, int timeout);
+
+    boolean setSIAProtocol(String deviceId, String devUser, String devPassword, java.util.List<ArcSIAProtocolBean> arcSIAProtocolBeans, int timeout);
+
+    boolean setScheduleTime(String deviceId, LightTimeSectionInfo mlightTimeSectionInfo, int timeout);
 
     boolean setSearchLightWorkMode(String deviceId, int index, int timeout);
 
@@ -658,6 +1270,8 @@ public interface ISaasService extends IProvider {
     boolean setTalkMode(String deviceId, String mode, int channel, int timeout);
 
     boolean setTempSwitchEnable(String type, String deviceId, boolean enable, int timeOut);
+
+    boolean setTemperatureAlarm(String deviceId, String devUser, String devPassword, String partSN, ArcPartInfo arcPartInfo, int timeout);
 
     boolean setTemperatureOrHumidity(int value, String type, String deviceId, int timeOut);
 
@@ -689,7 +1303,11 @@ public interface ISaasService extends IProvider {
 
     boolean snapShotTest(String deviceId, String devUser, String devPassword, String partSN, int snapshotTest, int timeout);
 
+    SoundCameraStatusInfo startChannelSiren(String deviceId, String clientLocalTime, java.util.List<Integer> channelIds, int timeout);
+
     boolean startPanoScan(String deviceId, String secretKey, int timeout);
+
+    SoundCameraStatusInfo startSiren(String deviceId, String clientLocalTime, int timeout);
 
     boolean stopChannelSiren(String deviceId, java.util.List<Integer> channelIds, int timeout);
 
@@ -699,15 +1317,27 @@ public interface ISaasService extends IProvider {
 
     boolean stopSiren(String deviceId, int timeout);
 
+    SingleChannelStorage storageCapacityGet(String deviceId, int timeOut);
+
     String storageFormat(String deviceId, int channelId, int timeOut);
 
     boolean subscribeDeviceErrorCheck(String deviceId, String devUser, String devPassword, String deviceCatalog, String ability, int timeout);
+
+    boolean subscriptionOperation(String userId, String deviceId, String deviceMessageSwitch, String channelMessageSwitch, String messageSwitch, String openApiMsgSwitch, String deviceMsgPushSwitch, String channelMsgPushSwitch, String channelId, java.util.Map<String, java.util.List<Integer>> pushMap, java.util.Map<Integer, java.util.List<FaceDBInfo>> faceMap, int firstInvoke, String operationType, String deviceMsgPushTime, int timeout);
+
+    SubscribeFullBean subscriptionQuery(String userId, String deviceId, String channelId, String queryType, int timeout);
 
     boolean talkSirenDeleteMusic(String deviceId, String chan, String relateType, int index, int timeout);
 
     ArcMusicRes talkSirenGetMusic(String deviceId, String chan, String relateType, int timeout);
 
     boolean testMsgCall(String deviceId, String devUser, String devPassword, int index, String testType, int timeout);
+
+    UniLoginInfo thirdAccountAuth(UniAccountUniversalInfo.ThirdAccountType type, String authCode, int timeout);
+
+    UniUserInfo thirdAccountBindEmailOrPhone(UniAccountUniversalInfo info, int timeout);
+
+    UniUserInfo thirdAccountBindEmailOrPhone(String account, String type, String thirdType, String thirdId, String areaCode, String password, int timeout, String code, String country);
 
     ThirdLoginUserInfo thirdAccountLogin(String authCode, String thirdType, String country, String identityToken, int timeout, String code);
 
@@ -737,9 +1367,13 @@ public interface ISaasService extends IProvider {
 
     void unbindDeviceByPwd(String orgCode, String deviceSn, String devUser);
 
+    boolean unbindEmailOrPhone(UniAccountUniversalInfo info, int timeout);
+
     boolean unbindThirdAccount(String thirdId, String thirdType, int timeout);
 
     void uninit();
+
+    boolean updateAlarmButton(String deviceId, String devUser, String devPassword, String partSn, java.util.List<ButtonElement> buttonElement, int timeout);
 
     boolean updateAlarmLedIndicator(String deviceId, String devUser, String devPassword, String partSn, boolean enable, int timeout);
 
@@ -753,13 +1387,19 @@ public interface ISaasService extends IProvider {
 
     boolean updateAntiMispress(String deviceId, String devUser, String devPassword, String partSn, int antiMispress, int timeout);
 
+    boolean updateArcPartSOS(UpdateSmartDevReq req, int timeout);
+
     boolean updateArcPhone(String deviceId, String devUser, String devPassword, int index, String mobile, java.util.List<String> smsEventType, java.util.List<String> callEventType, SMSMode smsMode, int times, boolean filterEnable, int filterInterval, boolean stopLinkageAfterDisarm, int timeout);
+
+    boolean updateArcTimeDefence(String deviceId, String devUser, String devPassword, ArcTimeDefenceBean arcTimeDefenceBean, int timeout);
 
     boolean updateArcTimeDefence(String deviceId, String devUser, String devPassword, boolean enable, int profileId, int timeout);
 
     boolean updateArmingWithoutPassword(String deviceId, String devUser, String devPassword, String partSn, boolean enable, int timeout);
 
     boolean updateBeepIndication(String deviceId, String devUser, String devPassword, String partSn, boolean enable, int timeout);
+
+    boolean updateButtonLinkageVideoChannel(String deviceId, String devUser, String devPassword, String partSn, ArcPartInfo partInfo, int timeout);
 
     boolean updateByPassMode(String deviceId, String devUser, String devPassword, String partSn, String mode, int timeout);
 
@@ -777,6 +1417,8 @@ public interface ISaasService extends IProvider {
 
     boolean updateDefenceSwitch24H(String deviceId, String devUser, String devPassword, String partSn, boolean enable, int timeout);
 
+    boolean updateDoorExternalInput(String deviceId, String devUser, String devPassword, String partSn, ArcPartInfo arcPartInfo, ArcExternalInputBean bean, int timeout);
+
     boolean updateEnableStatus(String deviceId, String devUser, String devPassword, String partSn, String status, int timeout);
 
     boolean updateEnterAndExitDelayedTime(String deviceId, String devUser, String devPassword, String partSn, int enterTime, int exitTime, int timeout);
@@ -790,6 +1432,8 @@ public interface ISaasService extends IProvider {
     boolean updateExternalTamper(String deviceId, String devUser, String devPassword, String partSn, boolean enable, String externalSensorType, int timeout);
 
     boolean updateFaultDetCfg(String deviceId, String faultCfgCatalog, boolean enable, int timeout);
+
+    boolean updateGlassBreakExternalInput(String deviceId, String devUser, String devPassword, String partSn, ArcPartInfo arcPartInfo, int timeout);
 
     boolean updateHomeModeStartSwitch(String deviceId, String devUser, String devPassword, String partSn, boolean enable, int timeout);
 
@@ -849,6 +1493,8 @@ public interface ISaasService extends IProvider {
 
     boolean updateLoginInfo(String deviceId, String devUser, String devPassword, String partSn, String name, String pwd, int timeout);
 
+    boolean updateMicrowave(String deviceId, String devUser, String devPassword, String partSn, ArcPartInfo partInfo, int timeout);
+
     boolean updateMicrowaveDetectedEnable(String deviceId, String devUser, String devPassword, String partSn, boolean enable, int timeout);
 
     boolean updateOperationMode(String deviceId, String devUser, String devPassword, String partSn, String mode, int timeout);
@@ -889,9 +1535,13 @@ public interface ISaasService extends IProvider {
 
     boolean updateProtectLickWarning(String deviceId, String devUser, String devPassword, boolean enable, boolean disarmLinkageAlarmBellEnable, int timeout);
 
+    UniPublicLiveInfo updatePublicLive(String deviceId, String channelId, long publicTime, int timeout);
+
     boolean updateSensitivity(String deviceId, String devUser, String devPassword, String partSn, int sensitivity, int timeout);
 
     boolean updateSensorType(String deviceId, String devUser, String devPassword, String partSn, String sensorType, int timeout);
+
+    boolean updateSingleExternalInput(String deviceId, String devUser, String devPassword, String partSn, ArcPartInfo arcPartInfo, ArcExternalInputBean bean, boolean alarmTypeChange, int timeout);
 
     boolean updateSubSystems(String deviceId, String devUser, String devPassword, String partSn, int id, int timeout);
 
@@ -899,15 +1549,27 @@ public interface ISaasService extends IProvider {
 
     boolean updateTargetName(String deviceId, String fromUserId, String targetUserId, String remarkName);
 
+    UniUserInfo.UserIcon updateUserIcon(String pic, int timeout);
+
     boolean updateVolume(String deviceId, String devUser, String devPassword, String partSn, int volume, int timeout);
 
     boolean upgradeChnExecute(String deviceId, String packageUrl, String channelSN);
 
     boolean upgradeExecute(String deviceId, String packageUrl, int timeOut);
 
+    UpgradeStatusInfo upgradeNvrPercentGet(String deviceId, String channelSN);
+
+    UpgradeStatusInfo upgradePercentGet(String deviceId, int timeOut);
+
+    UploadImageBean uploadImage(String deviceId, String pic, int timeout);
+
+    UploadImageInfo uploadImageForFeedback(String pic, String userId, int timeout);
+
     DeviceBindResult userDeviceBind(long siteId, String deviceId, String code, String deviceKey, String imeiCode, String longitude, String latitude, String deviceUsername, String devicePassword, String requestId, int timeout);
 
     DeviceBindResult userDeviceBind(String deviceId, String code, String deviceKey, String imeiCode, String longitude, String latitude, String deviceUsername, String devicePassword, String requestId, String sourceType, String deviceSafeCode, int timeout);
+
+    DeviceAddInfo userDeviceInfoToBindGet(String deviceId, String deviceCodeModel, String deviceModelName, String imeiCode, String requestId, int timeout);
 
     boolean userDeviceUnbind(String deviceId, String deviceType, String deleteCloud, int timeOut);
 
@@ -915,7 +1577,13 @@ public interface ISaasService extends IProvider {
 
     java.util.List<UserSiteInfo> userSitesByCompanyId(int userIdentity, String companyId);
 
+    boolean veldeRixCustomModeInfoConfig(String deviceId, int channelId, String mode, String name, VeldeRixModeInfo veldeRixModeInfo, int timeout);
+
+    VeldeRixModeInfo veldeRixCustomModeInfoQuery(String deviceId, int channelId, String mode, int timeout);
+
     boolean veldeRixDurationConfig(String deviceId, int channelId, String lightType, String type, String duration, int timeout);
+
+    java.util.List<VeldeRixDurationBean> veldeRixDurationQuery(String deviceId, int channelId, String lightType, java.util.List<String> type, int timeout);
 
     boolean verifyPassword(String deviceId, String username, String password, int timeout);
 
@@ -929,47 +1597,9 @@ public interface ISaasService extends IProvider {
 
     CurWifiInfo wifiCurrentConnectionInfo(String deviceId, int timeOut);
 
+    WifiConfig wifiInfos(String deviceId, int timeOut);
+
     boolean wifiOperate(String deviceId, String ssid, String bssid, String link, String password, int timeOut);
 
-    UniUserInfo.UserIcon updateUserIcon(String pic, int timeout);
-
-    UniUserInfo thirdAccountBindEmailOrPhone(String account, String type, String thirdType, String thirdId, String areaCode, String password, int timeout, String code, String country);
-
-    RecordInfo getAlarmRecordByRecordId(RecReqParams recReqParams, int timeout);
-
-    java.util.ArrayList<AreaRoomBean> getArcAreaRoomInfo(String deviceId, String devUser, String devPassword, int timeout);
-
-    CMSInfo getCMSInfo(String deviceId, String devUser, String devPassword, int timeout);
-
-    java.util.List<RecordInfo> getCloudRecords(RecReqParams recReqParams, int timeout);
-
-    java.util.List<RecordInfo> getDeviceRecords(RecReqParams recReqParams, int timeout);
-
-    java.util.List<RecordInfo> getDeviceRecordsWithUTC(RecReqParams recReqParams, int timeout);
-
-    UniUserInfo getTokenAndLogin(String areaCode, String originPassWord, String verifyCode, int timeout);
-
-    UniUserInfo getUserInfo(int timeout);
-
-    UniUserInfo login(int timezoneOffset, double longitude, double latitude, boolean isDImou, int timeout);
-
-    boolean newUpdateAreaRoom(String deviceId, String devUser, String devPassword, java.util.List<AreaRoomBean> areaRoomBeans, AlarmPartEntity entity, int timeout);
-
-    java.util.List<RecordInfo> searchGoodsTestingRecord(RecReqParams recReqParams, int searchType, int timeout);
-
-    java.util.List<RecordInfo> searchRecordBySNDMV(RecReqParams recReqParams, int page, String channelId, int pageSize, int timeout);
-
-    java.util.List<RecordInfo> searchRecordByVSTQ(RecReqParams recReqParams, String order, int page, String channelId, int pageSize, int timeout);
-
-    java.util.List<RecordInfo> searchSmartRecord(RecReqParams recReqParams, int searchType, int timeout);
-
-    java.util.List<RecordInfo> searchSmdRecord(RecReqParams recReqParams, int searchType, int timeout);
-
-    java.util.List<RecordInfo> searchSpecificRecord(RecReqParams recReqParams, int searchType, int timeout);
-
-    boolean setCMSInfo(String deviceId, String devUser, String devPassword, CMSInfo cmsInfo, int timeout);
-
-    boolean setNewWGStartPair(String deviceId, String devUser, String devPassword, String partSN, String type, String senseMethod, String model, AreaRoomBean roomBean, String deviceName, String deviceIdentification, int timeout);
-
-    UniUserInfo accountUpGrade(String account, String signature, String password, String country, int timeout);
+    boolean wifiTest(String deviceId, String devUser, String devPassword, String partSN, int wifiTest, ArcPartInfo arcPartInfo, int timeout);
 }

@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import com.alibaba.android.arouter.facade.template.IProvider;
+import com.mm.android.mobilecommon.entity.UploadInfo;
+import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
 import com.mm.android.mobilecommon.entity.user.UniUserInfo;
+import com.mm.android.mobilecommon.mvp.IBaseView;
+import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
  * The logged-in user and account services (ProviderManager.getAccountProvider).
@@ -18,6 +21,10 @@ public interface IUser extends IProvider {
 
     void autoLoginAsync(double longitude, double lantitude, Handler handler);
 
+    void bindEmailOrPhoneAsync(UniAccountUniversalInfo accountInfo, Handler handler);
+
+    void cancellation(UniAccountUniversalInfo accountInfo, Handler handler);
+
     void checkAccountOwner(String userName, String password, Handler handler);
 
     void checkCancellation(Handler handler);
@@ -28,9 +35,17 @@ public interface IUser extends IProvider {
 
     void checkOwner(Handler handler);
 
+    void checkValideCodeAsync(UniAccountUniversalInfo accountInfo, Handler handler);
+
     void clearAccount();
 
     void clearLoginPassword();
+
+    void exchangeEmailOrPhoneAsync(UniAccountUniversalInfo accountInfo, UniAccountUniversalInfo newAccountInfo, Handler handler);
+
+    void exportAccountInfoAsync(UniAccountUniversalInfo accountInfo, Handler handler);
+
+    void forgetPasswordAsync(UniAccountUniversalInfo accountInfo, Handler handler);
 
     String getAccessToken();
 
@@ -68,6 +83,8 @@ public interface IUser extends IProvider {
 
     String getPreCountry();
 
+    void getRegisterInfo(UniAccountUniversalInfo accountInfo, Handler handler);
+
     String getShowUsername();
 
     String getSignKey();
@@ -76,9 +93,13 @@ public interface IUser extends IProvider {
 
     long getUserId();
 
+    UniUserInfo getUserInfo();
+
     void getUserInfoAsync(Handler handler);
 
     int getUserLastLoginPlatform();
+
+    void getValidCodeAsync(UniAccountUniversalInfo accountInfo, Handler handler);
 
     void goAccountBindEmailActivity(Activity activity, int requestCode);
 
@@ -112,6 +133,10 @@ public interface IUser extends IProvider {
 
     boolean isNeedBind();
 
+    void launchChangeAccount(UniAccountUniversalInfo account, int requestCode, int syncType);
+
+    UniUserInfo loginAndGetMember(String username, String password, String verifyCode);
+
     void loginAsync(String username, String password, double lantitude, double longitude, boolean is_public, boolean deviceMode, Handler handler);
 
     void loginWithVerifyCode(String username, String password, double lantitude, double longitude, String verifyCode, boolean isPublic, Handler handler);
@@ -130,6 +155,10 @@ public interface IUser extends IProvider {
 
     void queryUserEmployeeInfo(Handler handler);
 
+    void registerAsync(UniAccountUniversalInfo accountInfo, String password, Handler handler);
+
+    void requestValidateCode(IBaseView iBaseView, UniAccountUniversalInfo.Usage usage, int level, int countDonwSecond);
+
     void saveAccessToken(String accessToken);
 
     void saveClientSessionId(String sessionId);
@@ -139,6 +168,8 @@ public interface IUser extends IProvider {
     void saveSignKey(String signKey);
 
     void saveUserAccount(String uniqueID, String searchID);
+
+    void saveUserInfo(UniUserInfo account);
 
     void saveUserLastLoginPlatform(int platform);
 
@@ -150,15 +181,19 @@ public interface IUser extends IProvider {
 
     void switchCompany(String companyId, Handler handler);
 
+    void thirdAccountAuthAsync(UniAccountUniversalInfo.ThirdAccountType verifyType, String accessToken, Handler handler);
+
+    void thirdAccountBindEmailOrPhoneAsync(UniAccountUniversalInfo accountInfo, Handler handler);
+
+    void unbindEmailOrPhoneAsync(UniAccountUniversalInfo accountInfo, Handler handler);
+
+    void unbindThirdAccountAsync(UniAccountUniversalInfo.ThirdAccountType verifyType, String openID, Handler handler);
+
     void uninit();
 
     void updateUserIcon(String iconBase64, Handler handler);
 
+    void uploadData(UploadInfo.UploadType uploadType, byte[] data, Handler handler);
+
     void verifySystemPermissions(Handler handler);
-
-    void saveUserInfo(UniUserInfo account);
-
-    UniUserInfo getUserInfo();
-
-    UniUserInfo loginAndGetMember(String username, String password, String verifyCode);
 }

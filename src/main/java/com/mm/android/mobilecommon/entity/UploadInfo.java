@@ -1,0 +1,13 @@
+package com.mm.android.mobilecommon.entity;
+
+import java.io.Serializable;
+
+/**
+ * A bean that the router services (ISaasService, IUser) hand over.
+ */
+public class UploadInfo implements Serializable {
+    /** What an upload carries. */
+    public enum UploadType {
+        customRingtone
+    }
+}

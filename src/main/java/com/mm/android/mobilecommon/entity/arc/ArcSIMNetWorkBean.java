@@ -1,0 +1,9 @@
+package com.mm.android.mobilecommon.entity.arc;
+
+import java.io.Serializable;
+
+/**
+ * A bean that the router services (ISaasService, IUser) hand over.
+ */
+public class ArcSIMNetWorkBean implements Serializable {
+}

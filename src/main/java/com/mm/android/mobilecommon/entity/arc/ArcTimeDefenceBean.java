@@ -1,0 +1,7 @@
+package com.mm.android.mobilecommon.entity.arc;
+
+/**
+ * A bean that the router services (ISaasService, IUser) hand over; the fields are those of com.talberel.care.entitydefine.arc.ArcTimeDefenceBean.
+ */
+public class ArcTimeDefenceBean extends com.talberel.care.entitydefine.arc.ArcTimeDefenceBean {
+}
