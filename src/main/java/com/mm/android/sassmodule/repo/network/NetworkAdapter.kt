@@ -34,10 +34,8 @@ import com.mm.android.care.common.entity.cloud.SiteEntity
 import com.mm.android.care.common.exception.BusinessException
 import com.mm.android.care.common.utils.AppProjectCheck
 import com.mm.android.care.common.utils.JsonUtil
-import com.mm.android.mobilecommon.utils.LogUtil
 import com.mm.android.sassmodule.repo.entities.PtzControlReq
 import com.mm.android.sassmodule.repo.entities.SonDevSourceBean
-import com.alibaba.android.arouter.utils.TextUtils
 import com.talberel.care.entitydefine.DecryptedCredential
 import com.talberel.frame.autonet.mobilecommon2.bean.ArcGetAvailableDevicesParam
 import com.talberel.frame.autonet.mobilecommon2.bean.ArcGetAvailableDevicesResp
@@ -1150,6 +1148,7 @@ class NetworkAdapter : INetworkAdapter {
         val resp = NetClient.execute { it.deleteArea(param) } as DeleteAreaResp
         return resp.success
     }
+
     override fun getDeviceBySn(mDeviceId: String): DeviceEntity? {
         val req = GetDeviceBySnParam()
         req.deviceId = mDeviceId
@@ -1462,12 +1461,6 @@ class NetworkAdapter : INetworkAdapter {
             return null
         }
     }
-
-    /**
-     * Maps NetClient request and response beans to this module's models. Most methods let a
-     * BusinessException from NetClient.execute reach the caller; the ones that return null or a
-     * default on failure say so below.
-     */
 
     @Throws(BusinessException::class)
     override fun getDeviceListBySite(params: DeviceParams): List<CareDevice> {
@@ -2023,8 +2016,6 @@ class NetworkAdapter : INetworkAdapter {
         return null
     }
 
-
-
     @Throws(BusinessException::class)
     override fun getOpsSiteDevicePage(params: DeviceParams): List<CareDevice> {
         val param = GetOpsSiteDevicePageParam().apply {
@@ -2355,14 +2346,6 @@ class NetworkAdapter : INetworkAdapter {
             throw e
         }
     }
-
-
-
-    /**
-     * Maps service responses into app entities. Methods either throw BusinessException on failure or
-     * catch everything and return null, as noted on each.
-     */
-
 
     /**
      * 获取安防告警中心配置
@@ -2821,11 +2804,6 @@ class NetworkAdapter : INetworkAdapter {
         })
     }
 
-    /**
-     * Error contracts differ between methods. Some catch every Exception and return null. Some log and
-     * rethrow. The rest let failures from NetClient.execute propagate. Callers must match each
-     * method's contract.
-     */
     override fun queryUnBindDeviceInfo(
         deviceId: String, deviceCodeModel: String, deviceModelName: String, ncCode: String,
         productId: String, url: String, sid: String
@@ -3619,24 +3597,21 @@ class NetworkAdapter : INetworkAdapter {
     }
 
     companion object {
-        private var playToken: String? = null
-
-        private fun coverDiffPlayToken(): Throwable {
-            return com.mm.android.care.common.exception.BusinessException(ErrorCode.COVER_DIFF_PLAYTOKEN)
-        }
-
-        /**
-         * Holds the single adapter returned by getInstance; it stays null until the first call.
-         */
         private var sInstance: NetworkAdapter? = null
 
         @JvmStatic
         fun getInstance(): NetworkAdapter {
-            // Created on the first call and reused on every later call.
+            // The instance is created on the first call and the same one is returned afterwards.
             if (sInstance == null) {
                 sInstance = NetworkAdapter()
             }
             return sInstance!!
+        }
+
+        private var playToken: String? = null
+
+        private fun coverDiffPlayToken(): Throwable {
+            return com.mm.android.care.common.exception.BusinessException(ErrorCode.COVER_DIFF_PLAYTOKEN)
         }
 
         /**
