@@ -1,5 +1,6 @@
 package com.mm.android.sassmodule.okhttp;
 
+import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.security.cert.X509Certificate;
 
@@ -10,13 +11,12 @@ import javax.net.ssl.X509TrustManager;
 import okhttp3.OkHttpClient;
 
 /**
- * Sets a client up to accept every server certificate and host name (ApiClient.initHttps).
+ * HTTPS set-up of the cloud client: like the other clients of the app (their TrustAllCertificates),
+ * it accepts every server certificate and host name.
  */
-final class HttpsHelper {
-    private HttpsHelper() {
-    }
+public class HttpsHelper {
 
-    static void trustAll(OkHttpClient.Builder builder) {
+    public static void trustAll(OkHttpClient.Builder builder) {
         X509TrustManager trustManager = new X509TrustManager() {
             @Override
             public void checkClientTrusted(X509Certificate[] chain, String authType) {
@@ -32,11 +32,11 @@ final class HttpsHelper {
             }
         };
         try {
-            SSLContext context = SSLContext.getInstance("TLS");
-            context.init(null, new TrustManager[]{trustManager}, new SecureRandom());
-            builder.sslSocketFactory(context.getSocketFactory(), trustManager);
+            SSLContext sslContext = SSLContext.getInstance("TLS");
+            sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
+            builder.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
             builder.hostnameVerifier((hostname, session) -> true);
-        } catch (Exception e) {
+        } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -1,7 +1,8 @@
 package com.mm.android.care.common.base;
 
 /**
- * Error codes of the cloud's answers; codeValue is the code as the answer's "code" field carries it.
+ * The cloud's error codes that the app tests for by name; codeValue is the code as the cloud
+ * sends it.
  */
 public enum ServiceErrCode {
     ErrCode_0("0"),
