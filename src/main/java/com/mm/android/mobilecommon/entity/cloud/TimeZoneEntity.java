@@ -1,9 +1,8 @@
 package com.mm.android.mobilecommon.entity.cloud;
 
-import java.io.Serializable;
-
 /**
- * A bean that the router services (ISaasService, IUser) hand over.
+ * This module's name for com.mm.android.care.common.entity.cloud.TimeZoneEntity, which holds all
+ * its members.
  */
-public class TimeZoneEntity implements Serializable {
+public class TimeZoneEntity extends com.mm.android.care.common.entity.cloud.TimeZoneEntity {
 }
