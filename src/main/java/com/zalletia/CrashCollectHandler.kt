@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Looper
 import kotlin.LazyThreadSafetyMode
 import kotlin.system.exitProcess
-import tracing.TraceLogger
+import logging.trace.TraceLogger
 
 /**
  * Process-wide crash handler. Call init with a context to install it as the default.

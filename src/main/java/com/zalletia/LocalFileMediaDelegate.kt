@@ -12,13 +12,13 @@ import java.io.File
  */
 class LocalFileMediaDelegate : MediaActionListener {
 
-    override fun pictureView(index: Int, mediaBean: PreviewItem, dataSource: MutableList<String>): Boolean {
+    override fun pictureView(index: Int, mediaBean: PreviewItem, dataSource: List<String>): Boolean {
         return super.pictureView(index, mediaBean, dataSource)
     }
 
-    override fun videoView(index: Int, mediaBean: PreviewItem, dataSource: MutableList<String>): Boolean {
+    override fun videoView(index: Int, mediaBean: PreviewItem, dataSource: List<String>): Boolean {
         val intent = Intent()
-        var path = mediaBean.path
+        var path = mediaBean.getPath()
         // Needs a "." after the first "/", or substring throws. For "video/clip.mp4" the name is
         // "clip". "video/clip.dav" is tried first, then "video/clip.mp4".
         val substring = path.substring(path.indexOf("/") + 1, path.indexOf("."))

@@ -64,7 +64,7 @@ class DefaultDmssDHLoginProvider : IDHLoginProvider {
         return super.isThirdAccountWithoutBind()
     }
 
-    override fun refreshUserInfo(callback: (UserInfo2) -> Unit) {
+    override fun refreshUserInfo(callback: (UserInfo2?) -> Unit) {
     }
 
     override fun getLoginPassword(): String {

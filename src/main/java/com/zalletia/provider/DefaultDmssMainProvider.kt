@@ -39,7 +39,7 @@ class DefaultDmssMainProvider : IDMSSMain {
         TODO("Not yet implemented")
     }
 
-    override fun getUniUpgradePlatformActivity(): Class<*> {
+    override fun getUniUpgradePlatformActivity(): Class<out Activity> {
         TODO("Not yet implemented")
     }
 

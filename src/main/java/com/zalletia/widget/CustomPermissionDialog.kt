@@ -56,10 +56,10 @@ class CustomPermissionDialog: PermissionDialog {
         val dialog = CommonDialog()
         // A null or empty title or message leaves CommonDialog's own value untouched.
         if (!title.isNullOrEmpty()) {
-            dialog.title = title!!.toString()
+            dialog.setTitle(title!!.toString())
         }
         if (!message.isNullOrEmpty()) {
-            dialog.message = message!!.toString()
+            dialog.setMessage(message!!.toString())
         }
         dialog.isCancelable = cancelable
 

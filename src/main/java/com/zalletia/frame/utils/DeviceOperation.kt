@@ -9,3 +9,8 @@ import com.zalletia.frame.ui.base.BaseFrameFragment
 fun BaseFrameFragment.routeToFlutter(url: String, params: Map<String, Any?> = emptyMap()) {
     PriroDex.openPageByUrl(context, url, params)
 }
+
+/** One action of a device's popup menu; operate runs it. */
+interface DeviceOperation {
+    fun operate()
+}
