@@ -31,6 +31,7 @@ import com.mm.android.mobilecommon.utils.PreferencesHelper
 import com.mm.android.mobilecommon.utils.ToastUtil
 import com.mm.android.sassmodule.repo.network.NetworkAdapter
 import com.mm.android.unifiedapimodule.ProviderManager
+import callbacks.BiCallback
 import com.fendarel.FlowEventBus
 import com.fendarel.RouterEvent
 import com.fendarel.RouterProviders
@@ -138,38 +139,38 @@ class DefaultDmssAppBridge : BaseProvider(), IAPPBridge {
     override fun jumpDeviceShare(entity: IDeviceEntity) {
     }
 
-    override fun getBottomLineText(): String? {
+    override fun getBottomLineText(): String {
         return ""
     }
 
-    override fun getProductType(): String? {
+    override fun getProductType(): String {
         return super.getProductType()
     }
 
     /**
      * A null tip from DMSSErrorCode becomes an empty string, so callers never receive null.
      */
-    override fun getErrorTips(errorCode: String, httpCode: Int): String? {
+    override fun getErrorTips(errorCode: String, httpCode: Int): String {
         return DMSSErrorCode.getErrorTips(errorCode, httpCode) ?: ""
     }
 
-    override fun getNoPlayableDeviceTips(): String? {
+    override fun getNoPlayableDeviceTips(): String {
         return ""
     }
 
-    override fun getOffLineHelpText(): String? {
+    override fun getOffLineHelpText(): String {
         return ""
     }
 
-    override fun getLogoutTip(): CharSequence? {
+    override fun getLogoutTip(): CharSequence {
         return ""
     }
 
-    override fun getGuideGroupMoreText(): String? {
+    override fun getGuideGroupMoreText(): String {
         return ""
     }
 
-    override fun isTKMWithoutLogin(context: Context?): Boolean {
+    override fun isTKMWithoutLogin(context: Context): Boolean {
         return super.isTKMWithoutLogin(context)
     }
 
@@ -319,10 +320,9 @@ class DefaultDmssAppBridge : BaseProvider(), IAPPBridge {
     }
 
     /**
-     * A null context is ignored without error. The resource id is resolved to text before it is
-     * shown.
+     * The resource id is resolved to text before it is shown.
      */
-    override fun showToast(context: Context?, stringResID: Int) {
+    override fun showToast(context: Context, stringResID: Int) {
         if (context != null) {
             ToastUtil.show(context, stringOf(stringResID))
         }
@@ -420,7 +420,7 @@ class DefaultDmssAppBridge : BaseProvider(), IAPPBridge {
      * The email is read from the account custom provider, not from the account provider that
      * DefaultAccountProvider uses.
      */
-    override fun getAccountEmail(): String? {
+    override fun getAccountEmail(): String {
         return ProviderManager.getAccountCustomProvider().accountEmail
     }
 
@@ -459,7 +459,7 @@ class DefaultDmssAppBridge : BaseProvider(), IAPPBridge {
 
     }
 
-    override fun prePlayLogReport(metadata: MutableMap<String, String>) {
+    override fun prePlayLogReport(metadata: Map<String, String>) {
 
     }
 
@@ -509,12 +509,12 @@ class DefaultDmssAppBridge : BaseProvider(), IAPPBridge {
         activity: Activity?,
         item: IDeviceEntity,
         isContainLoading: Boolean,
-        callBack: Function2<in Boolean, in Int?, Unit>?
+        callBack: BiCallback<in Boolean, in Int, Unit>?
     ) {
 
     }
 
-    override fun showToast(context: Context?, msg: String) {
+    override fun showToast(context: Context, msg: String?) {
         if (context != null) {
             ToastUtil.show(context, msg)
         }
@@ -542,6 +542,6 @@ class DefaultDmssAppBridge : BaseProvider(), IAPPBridge {
             .getBoolean("Home_H5_Fast", true)
     }
 
-    override fun openDoor(activity: Activity?, item: IDeviceEntity, loadingView: LoadingView?, callBack: Function2<in Boolean, in Int?, Unit>?) {
+    override fun openDoor(activity: Activity?, item: IDeviceEntity, loadingView: LoadingView?, callBack: BiCallback<in Boolean, in Int, Unit>?) {
     }
 }

@@ -84,19 +84,19 @@ class DefaultDmssNetProvider : INetProvider {
         }
     }
 
-    override fun getProjectId(): String? {
+    override fun getProjectId(): String {
         return "Base"
     }
 
-    override fun getSignKey(): String? {
+    override fun getSignKey(): String {
         return RetrofitClient.getInstance().GetSalt()
     }
 
-    override fun getTerminalId(): String? {
+    override fun getTerminalId(): String {
         return APPInfoUtils.getTerminalID()
     }
 
-    override fun getToken(): String? {
+    override fun getToken(): String {
         return com.mm.android.care.ProviderManager.getAccountProvider().userInfo.token
     }
 
@@ -110,7 +110,7 @@ class DefaultDmssNetProvider : INetProvider {
         }
     }
 
-    override fun getEventApiSecretKey(): String? {
+    override fun getEventApiSecretKey(): String {
         return super.getEventApiSecretKey()
     }
 

@@ -2,7 +2,7 @@ package com.zalletia.provider
 
 import android.content.Context
 import android.content.pm.ActivityInfo
-import ext.appDimenToPixels
+import app.ext.dimenToPixels
 import com.zalletia.R
 import com.mm.android.mobilecommon.utils.PreferencesHelper
 import com.mm.android.unifiedapimodule.ProviderManager
@@ -86,7 +86,7 @@ class DefaultDmssProjectConfig : IProjectConfig {
      * This converts the dp_2 resource to pixels for the current display density, so the result
      * differs between devices.
      */
-    override fun topBottomOffset(): Int = appDimenToPixels(R.dimen.dp_2)
+    override fun topBottomOffset(): Int = dimenToPixels(R.dimen.dp_2)
 
     override fun supportHomeNVRArrow(): Boolean = false
 
