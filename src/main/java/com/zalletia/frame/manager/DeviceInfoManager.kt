@@ -41,7 +41,12 @@ import java.util.Locale
 @SuppressLint("StaticFieldLeak")
 object DeviceInfoManager {
 
+    @get:JvmName("appContext")
     lateinit var context: Context
+
+    /** The application context that init kept. */
+    @JvmStatic
+    fun getContext(): Context = context
 
     private val deviceList =  mutableListOf<Device>()
 
