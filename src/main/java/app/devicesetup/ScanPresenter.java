@@ -50,7 +50,7 @@ import app.contract.DetailView;
 import app.contract.NetworkPresenter;
 import app.deviceadd.DeviceAddManager;
 import app.device.ScanCodeMatcher;
-import app.navigation.PriroDex;
+import app.prirodex.PriroDex;
 import app.res.ResourceIds;
 import qrcode.DecodeData;
 import qrcode.DeviceCodeParser;
@@ -530,7 +530,7 @@ public class ScanPresenter<V extends DetailView> extends BasePresenter<V> implem
         map.put("siteId", site.getSiteId());
         map.put("orgStatus", site.getOrgStatus());
         if (null != mView.get().getContextInfo())
-            PriroDex.openPageWithId(mView.get().getContextInfo(), "ecloud://flutterPage/SiteTransferScreen", map, "");
+            PriroDex.openPageByUrl(mView.get().getContextInfo(), "ecloud://flutterPage/SiteTransferScreen", map, "");
     }
 
     private void showErrorDialog(int msgId) {
@@ -563,7 +563,7 @@ public class ScanPresenter<V extends DetailView> extends BasePresenter<V> implem
         Map<String, Object> map = new HashMap<>();
         map.put("deviceId", sn);
         map.put("siteId", DeviceAddManager.getDeviceAddInfo().getSiteId());
-        PriroDex.openPage(context, "ecloud://flutterPage/SwitchDeviceSearchMethodsScreen", map);
+        PriroDex.openPageByUrl(context, "ecloud://flutterPage/SwitchDeviceSearchMethodsScreen", map);
     }
 
     /**
@@ -807,12 +807,12 @@ public class ScanPresenter<V extends DetailView> extends BasePresenter<V> implem
             if (isSupportAdd) {
                 argument.put("isTip", isTip);
                 argument.put("deviceId", deviceId);
-                PriroDex.openPage(context, "ecloud://flutterPage/DeviceUnbindPwdPage", argument);
+                PriroDex.openPageByUrl(context, "ecloud://flutterPage/DeviceUnbindPwdPage", argument);
             } else {
                 //走申诉流程
                 argument.put("authCode", authcode);
                 argument.put("deviceId", deviceId);
-                PriroDex.openPage(context, "ecloud://flutterPage/DeviceUnbindAppealPage", argument);
+                PriroDex.openPageByUrl(context, "ecloud://flutterPage/DeviceUnbindAppealPage", argument);
             }
         }
     }

@@ -576,7 +576,7 @@ public class PriroDex {
 
             } else if (url.startsWith("cohub://nativePage/")) {
 
-                cohub.CohubPriroDex.INSTANCE.open(FlutterBoost.instance().currentActivity(), url, params);
+                router.CohubPriroDex.INSTANCE.open(FlutterBoost.instance().currentActivity(), url, params);
             }
         } catch (Exception e) {
             e.printStackTrace();

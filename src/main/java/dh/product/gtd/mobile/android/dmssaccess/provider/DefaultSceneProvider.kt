@@ -31,9 +31,9 @@ class DefaultSceneProvider : ISceneProvider {
     override fun getCurrentCompanyId(): String = ""
 
     /**
-     * False for every id, null included.
+     * False for every id.
      */
-    override fun isCurrentCompany(companyId: String?): Boolean {
+    override fun isCurrentCompany(companyId: String): Boolean {
         return false
     }
 
@@ -97,7 +97,7 @@ class DefaultSceneProvider : ISceneProvider {
         return null
     }
 
-    override fun getFunctionFragment(sceneBean: SceneBean?): Fragment {
+    override fun getFunctionFragment(sceneBean: SceneBean): Fragment {
         // A new empty Fragment on each call, whatever sceneBean is.
         return Fragment()
     }
@@ -116,6 +116,6 @@ class DefaultSceneProvider : ISceneProvider {
     override fun removeSceneListener(listener: SceneListener) {
     }
 
-    override fun updateSpace(bean: SceneBean?) {
+    override fun updateSpace(bean: SceneBean) {
     }
 }
