@@ -3,7 +3,7 @@ package app.civil;
 import android.content.Context;
 
 import app.business.RequestConfig;
-import app.event.EventDispatcher;
+import events.EventDispatcher;
 
 import com.telberen.ecloud.client.TelberenClient;
 import com.telberen.ecloud.client.TelberenRequest;
