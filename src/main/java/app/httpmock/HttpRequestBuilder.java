@@ -156,19 +156,19 @@ public class HttpRequestBuilder
                     contentType = valueList.get(0);
                 }
             }
-            MediaType mediaType = MediaType.g(contentType);
+            MediaType mediaType = MediaType.parse(contentType);
 
             return RequestBody.create(mediaType, body);
         }
         else if (isJsonBody(body))
         {
-            MediaType mediaType = MediaType.g("application/json; charset=utf-8");
+            MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
 
             return RequestBody.create(mediaType, body);
         }
         else if (isXmlBody(body))
         {
-            MediaType mediaType = MediaType.g("application/xml; charset=utf-8");
+            MediaType mediaType = MediaType.parse("application/xml; charset=utf-8");
 
             return RequestBody.create(mediaType, body);
         }
@@ -179,7 +179,7 @@ public class HttpRequestBuilder
 
             for (Map.Entry<String, String> entry : paramsMap.entrySet())
             {
-                formBody.a(entry.getKey(), entry.getValue());
+                formBody.add(entry.getKey(), entry.getValue());
             }
 
             return formBody.build();
@@ -211,21 +211,21 @@ public class HttpRequestBuilder
             if (isJsonBody(bodyStr))
             {
                 contentType = "application/json; charset=utf-8";
-                mediaType = MediaType.g(contentType);
+                mediaType = MediaType.parse(contentType);
             }
             else if (isXmlBody(bodyStr))
             {
                 contentType = "application/xml; charset=utf-8";
-                mediaType = MediaType.g(contentType);
+                mediaType = MediaType.parse(contentType);
             }
             else
             {
-                mediaType = MediaType.e("*/*");
+                mediaType = MediaType.get("*/*");
             }
         }
         else
         {
-            mediaType = MediaType.g(contentType);
+            mediaType = MediaType.parse(contentType);
         }
 
         // The protocol is always HTTP/1.0, whatever the record holds.
@@ -241,7 +241,7 @@ public class HttpRequestBuilder
     public static Response execute2(XHttpInfo result) throws Exception
     {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        OkHttpClient httpClient = builder.a(DLoggingInterceptor.getInstance()).build();
+        OkHttpClient httpClient = builder.addInterceptor(DLoggingInterceptor.getInstance()).build();
 
         Request request = HttpRequestBuilder.buildRequest(result);
         if (request == null)

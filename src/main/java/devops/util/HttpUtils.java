@@ -2,7 +2,7 @@ package devops.util;
 
 import androidx.annotation.NonNull;
 
-import buffer.DataBuffer;
+import okio.Buffer;
 
 import java.io.EOFException;
 import java.net.URLDecoder;
@@ -71,9 +71,9 @@ public class HttpUtils {
      * Inspects at most 64 bytes and 16 code points. An empty source is printable, and an
      * EOFException while decoding counts as not printable.
      */
-    public static boolean isPrintableBody(DataBuffer source) {
+    public static boolean isPrintableBody(Buffer source) {
         try {
-            DataBuffer buffer = new DataBuffer();
+            Buffer buffer = new Buffer();
             source.copyTo(buffer, 0, source.size() < 64 ? source.size() : 64);
             for (int i = 0; i < 16; i++) {
                 if (buffer.exhausted()) {

@@ -127,7 +127,7 @@ public class DLoggingInterceptor implements Interceptor {
 
             Connection connection = chain.connection();
             if (connection != null) {
-                callRecord.url = connection.a().toString();
+                callRecord.url = connection.route().toString();
             }
 
             // Mocks are served only when the app config is debug, whatever the log settings say.

@@ -21,7 +21,7 @@ import okio.Buffer;
 import okio.BufferedSource;
 import okio.GzipSource;
 
-import http.HttpHeaders;
+import okhttp3.internal.http.HttpHeaders;
 
 import logging.AppLogger;
 
@@ -119,7 +119,7 @@ public class OkHttpCollector {
             if (hasRequestBody) {
                 MediaType contentType = requestBody.contentType();
 
-                String requestStartMessage = contentType == null ? null : contentType.h();
+                String requestStartMessage = contentType == null ? null : contentType.toString();
 
                 httpInfo.setRequestContentType(requestStartMessage);
 
@@ -198,8 +198,8 @@ public class OkHttpCollector {
 
             }
 
-            httpInfo.setResponseCode(response.e());
-            httpInfo.setResponseMessage(response.x());
+            httpInfo.setResponseCode(response.code());
+            httpInfo.setResponseMessage(response.message());
             httpInfo.setResponseHeaders(headers);
 
             // An unknown length of -1 is not 0, so such bodies still go on to be read below.
@@ -228,7 +228,7 @@ public class OkHttpCollector {
 
             if (mediaType != null) {
 
-                String mediaTypeStr = mediaType.h();
+                String mediaTypeStr = mediaType.toString();
 
                 // Checks the body's own media type as well as the header, since the two can
                 // differ.
