@@ -33,6 +33,6 @@ public class DHBLifecycleObserver implements LifecycleEventObserver {
 
        if(js == null) return;
 
-       jsExecutor.evaluateJavascript(js ,null);
+       jsExecutor.evaluateScript(js ,null);
     }
 }

@@ -58,13 +58,13 @@ import me.minetsh.imaging.IMGEditActivity;
 
 import r4.StringResources;
 
-import u5.BridgePlugin;
-import u5.MessageCallback;
+import bridge.BridgePlugin;
+import bridge.MessageCallback;
 import u5.PayloadCodec;
-import u5.ResponseCallback;
+import bridge.ResponseCallback;
 import u5.ScriptCache;
 import u5.ScriptLoader;
-import u5.WebViewHost;
+import bridge.WebViewHost;
 
 /** Bridge between a WebView and the native plugins. */
 public class DHBWebViewBridge implements WebViewHost {

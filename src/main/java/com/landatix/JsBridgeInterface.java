@@ -13,7 +13,7 @@ public class JsBridgeInterface {
 
     @JavascriptInterface
     public void dhBridge(String jsonString){
-       messageHandler.receiveMessage(jsonString);
+       messageHandler.handleJsCall(jsonString);
     }
 
 }

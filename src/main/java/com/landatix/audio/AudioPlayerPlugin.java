@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.util.Log;
 
-import common.BridgePlugin;
+import bridge.BridgePlugin;
 
 public class AudioPlayerPlugin extends BridgePlugin {
     private static AudioPlayerPlugin instance;

@@ -188,7 +188,7 @@ public class DHBPluginSystem extends BridgePlugin {
         // The array holds a flag the callback can set. The loop below blocks the calling thread,
         // polling every 100 ms, until evaluation reports back.
         Boolean[] a = { false };
-        engine.evaluateJavascript(jsCode, new ValueCallback<String>() {
+        engine.evaluateScript(jsCode, new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String s) {
                 a[0] = true;

@@ -31,7 +31,7 @@ public class MessageHandlePlugin extends BridgePlugin {
         }
         // 如果有返回值 cb 可以设置
         String js = String.format("var messagehandle = dhb.require('dhb/plugin/messagehandle');messagehandle.callJsHandler('%s','%s');", escapeJs(name), escapeJs(String.valueOf(args)));
-        engine.evaluateJavascript(js, cb);
+        engine.evaluateScript(js, cb);
     }
 
     public void registerHandler(String name, MessageCallback messageCb){
@@ -73,7 +73,7 @@ public class MessageHandlePlugin extends BridgePlugin {
         // The flag is set by the callback. The loop below blocks the caller, polling every 100 ms,
         // until evaluation reports back.
         Boolean[] a = { false };
-        engine.evaluateJavascript(jsCode, new ValueCallback<String>() {
+        engine.evaluateScript(jsCode, new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String s) {
                 a[0] = true;
