@@ -149,9 +149,9 @@ import com.talberel.autonet.smbcommonandroid.bean.StopImageSearchResp;
 import com.talberel.autonet.smbcommonandroid.bean.StopTextSearchParam;
 import com.talberel.autonet.smbcommonandroid.bean.StopTextSearchResp;
 
-import app.http.annotations.a_2;
-import app.http.annotations.k_2;
-import app.http.annotations.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 import retrofit2.Call;
 
@@ -161,9 +161,9 @@ import retrofit2.Call;
  */
 public interface DeviceApi {
     //region 定时部署、布防 start
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/action/v1/setArmPlan")
-    Call<SetArmPlanResp> setArmPlan(@a_2 SetArmPlanParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/action/v1/setArmPlan")
+    Call<SetArmPlanResp> setArmPlan(@Body SetArmPlanParam param);
     //endregion 定时部署、布防 end
 
     //region 首页设备列表 start
@@ -175,9 +175,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：CommonResp<SmbWifiChannelList>
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/wifiNvr/v1/getWifiNvrChannelList")
-    Call<CommonResp<SmbWifiChannelList>> getWifiNvrChannelList(@a_2 GetSmbWifiNvrChannelListParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/wifiNvr/v1/getWifiNvrChannelList")
+    Call<CommonResp<SmbWifiChannelList>> getWifiNvrChannelList(@Body GetSmbWifiNvrChannelListParam param);
 
 
     /**
@@ -186,9 +186,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：CommonResp<SmbWifiChannelList>
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/action/v1/getDeviceChannelTree")
-    Call<CommonResp<SmbWifiChannelList>> getDeviceChannelTree(@a_2 GetSmbNormalNvrChannelListParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/action/v1/getDeviceChannelTree")
+    Call<CommonResp<SmbWifiChannelList>> getDeviceChannelTree(@Body GetSmbNormalNvrChannelListParam param);
 
 
     /**
@@ -197,9 +197,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：GetDeviceChannelListResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/action/v1/getDeviceChannelList")
-    Call<GetDeviceChannelListResp> getDeviceChannelList(@a_2 GetDeviceChannelListParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/action/v1/getDeviceChannelList")
+    Call<GetDeviceChannelListResp> getDeviceChannelList(@Body GetDeviceChannelListParam param);
 
     //endregion 首页设备列表 end
 
@@ -212,9 +212,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：DeviceStorageResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/storage/v1/deviceStorage")
-    Call<DeviceStorageResp> getDeviceStorage(@a_2 DeviceStorageParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/storage/v1/deviceStorage")
+    Call<DeviceStorageResp> getDeviceStorage(@Body DeviceStorageParam param);
 
 
     /**
@@ -223,9 +223,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：RecoverSDCardResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/storage/v1/recoverSDCard")
-    Call<RecoverSDCardResp> recoverSDCard(@a_2 RecoverSDCardParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/storage/v1/recoverSDCard")
+    Call<RecoverSDCardResp> recoverSDCard(@Body RecoverSDCardParam param);
 
     /**
      * 查询SD卡初始化进度
@@ -233,9 +233,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：GetSDCardInitProgressResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/storage/v1/getSDCardInitProgress")
-    Call<GetSDCardInitProgressResp> getSDCardInitProgress(@a_2 GetSDCardInitProgressParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/storage/v1/getSDCardInitProgress")
+    Call<GetSDCardInitProgressResp> getSDCardInitProgress(@Body GetSDCardInitProgressParam param);
 
 
     /**
@@ -244,9 +244,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：AddDeviceRingtonResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/voice/v1/addDeviceRington")
-    Call<AddDeviceRingtonResp> addDeviceRingtone(@a_2 AddDeviceRingtonParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/voice/v1/addDeviceRington")
+    Call<AddDeviceRingtonResp> addDeviceRingtone(@Body AddDeviceRingtonParam param);
 
 
     /**
@@ -255,9 +255,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：DeleteDeviceRingtonResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/voice/v1/deleteDeviceRington")
-    Call<DeleteDeviceRingtonResp> deleteDeviceRingtone(@a_2 DeleteDeviceRingtonParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/voice/v1/deleteDeviceRington")
+    Call<DeleteDeviceRingtonResp> deleteDeviceRingtone(@Body DeleteDeviceRingtonParam param);
 
 
     /**
@@ -266,9 +266,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：GetDeviceRingtonListResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/voice/v1/getDeviceRingtonList")
-    Call<GetDeviceRingtonListResp> getDeviceRingtoneList(@a_2 GetDeviceRingtonListParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/voice/v1/getDeviceRingtonList")
+    Call<GetDeviceRingtonListResp> getDeviceRingtoneList(@Body GetDeviceRingtonListParam param);
 
 
     /**
@@ -277,9 +277,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：SetRingPlayTimesResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/voice/v1/ringPlayTimesConfig")
-    Call<SetRingPlayTimesResp> setRingPlayTimes(@a_2 SetRingPlayTimesParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/voice/v1/ringPlayTimesConfig")
+    Call<SetRingPlayTimesResp> setRingPlayTimes(@Body SetRingPlayTimesParam param);
 
 
     /**
@@ -288,9 +288,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：GetRingPlayTimesResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/voice/v1/ringPlayTimesQuery")
-    Call<GetRingPlayTimesResp> queryRingPlayTimes(@a_2 GetRingPlayTimesParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/voice/v1/ringPlayTimesQuery")
+    Call<GetRingPlayTimesResp> queryRingPlayTimes(@Body GetRingPlayTimesParam param);
 
 
     /**
@@ -299,9 +299,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：GetSoundVolumeSizeResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/voice/v1/getSoundVolumeSize")
-    Call<GetSoundVolumeSizeResp> getSoundVolumeSize(@a_2 GetSoundVolumeSizeParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/voice/v1/getSoundVolumeSize")
+    Call<GetSoundVolumeSizeResp> getSoundVolumeSize(@Body GetSoundVolumeSizeParam param);
 
 
     /**
@@ -310,9 +310,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：SetSoundVolumeSizeResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/voice/v1/setSoundVolumeSize")
-    Call<SetSoundVolumeSizeResp> setSoundVolumeSize(@a_2 SetSoundVolumeSizeParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/voice/v1/setSoundVolumeSize")
+    Call<SetSoundVolumeSizeResp> setSoundVolumeSize(@Body SetSoundVolumeSizeParam param);
 
 
     /**
@@ -321,9 +321,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：SetDeviceRingtonResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/voice/v1/setDeviceRington")
-    Call<SetDeviceRingtonResp> setDeviceRingtone(@a_2 SetDeviceRingtonParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/voice/v1/setDeviceRington")
+    Call<SetDeviceRingtonResp> setDeviceRingtone(@Body SetDeviceRingtonParam param);
 
 
     /**
@@ -332,9 +332,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：GetVideoFrameRateResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/image/v1/getVideoFrameRate")
-    Call<GetVideoFrameRateResp> getVideoFrameRate(@a_2 GetVideoFrameRateParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/image/v1/getVideoFrameRate")
+    Call<GetVideoFrameRateResp> getVideoFrameRate(@Body GetVideoFrameRateParam param);
 
 
     /**
@@ -343,9 +343,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：SetVideoFrameRateResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/image/v1/setVideoFrameRate")
-    Call<SetVideoFrameRateResp> setVideoFrameRate(@a_2 SetVideoFrameRateParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/image/v1/setVideoFrameRate")
+    Call<SetVideoFrameRateResp> setVideoFrameRate(@Body SetVideoFrameRateParam param);
 
 
     /**
@@ -354,9 +354,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：ConfigStorageRecordPlanResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/record/v1/configStorageRecordPlan")
-    Call<ConfigStorageRecordPlanResp> configStorageRecordPlan(@a_2 ConfigStorageRecordPlanParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/record/v1/configStorageRecordPlan")
+    Call<ConfigStorageRecordPlanResp> configStorageRecordPlan(@Body ConfigStorageRecordPlanParam param);
 
     /**
      * 设备录像计划查询
@@ -364,9 +364,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：QueryStorageRecordPlanResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/record/v1/queryStorageRecordPlan")
-    Call<QueryStorageRecordPlanResp> queryStorageRecordPlan(@a_2 QueryStorageRecordPlanParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/record/v1/queryStorageRecordPlan")
+    Call<QueryStorageRecordPlanResp> queryStorageRecordPlan(@Body QueryStorageRecordPlanParam param);
 
 
     /**
@@ -375,9 +375,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：QueryStorageRecordCapsResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/record/v1/queryStorageRecordCaps")
-    Call<QueryStorageRecordCapsResp> queryStorageRecordCaps(@a_2 QueryStorageRecordCapsParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/record/v1/queryStorageRecordCaps")
+    Call<QueryStorageRecordCapsResp> queryStorageRecordCaps(@Body QueryStorageRecordCapsParam param);
 
 
     /**
@@ -386,9 +386,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：ConfigLocalRecordPlanRulesResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/storage/v1/setLocalRecordPlanRules")
-    Call<ConfigLocalRecordPlanRulesResp> setLocalRecordPlanRules(@a_2 ConfigLocalRecordPlanRulesParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/storage/v1/setLocalRecordPlanRules")
+    Call<ConfigLocalRecordPlanRulesResp> setLocalRecordPlanRules(@Body ConfigLocalRecordPlanRulesParam param);
 
 
     /**
@@ -397,9 +397,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：QueryLocalRecordPlanResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/storage/v1/queryLocalRecordPlan")
-    Call<QueryLocalRecordPlanResp> queryLocalRecordPlan(@a_2 QueryLocalRecordPlanParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/storage/v1/queryLocalRecordPlan")
+    Call<QueryLocalRecordPlanResp> queryLocalRecordPlan(@Body QueryLocalRecordPlanParam param);
 
 
     /**
@@ -408,9 +408,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：CheckStorageDiskResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/storage/v1/checkStorageDisk")
-    Call<CheckStorageDiskResp> checkStorageDisk(@a_2 CheckStorageDiskParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/storage/v1/checkStorageDisk")
+    Call<CheckStorageDiskResp> checkStorageDisk(@Body CheckStorageDiskParam param);
 
 
     /**
@@ -419,9 +419,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：GetGearConfigResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/status/v1/getGearConfig")
-    Call<GetGearConfigResp> getGearConfig(@a_2 GetGearConfigParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/status/v1/getGearConfig")
+    Call<GetGearConfigResp> getGearConfig(@Body GetGearConfigParam param);
 
 
     /**
@@ -430,9 +430,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：SetGearConfigResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/status/v1/setGearConfig")
-    Call<SetGearConfigResp> setGearConfig(@a_2 SetGearConfigParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/status/v1/setGearConfig")
+    Call<SetGearConfigResp> setGearConfig(@Body SetGearConfigParam param);
 
 
     /**
@@ -441,9 +441,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：SetDeviceIntelligenceResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/intelligence/v1/setDeviceIntelligence")
-    Call<SetDeviceIntelligenceResp> setDeviceIntelligence(@a_2 SetDeviceIntelligenceParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/intelligence/v1/setDeviceIntelligence")
+    Call<SetDeviceIntelligenceResp> setDeviceIntelligence(@Body SetDeviceIntelligenceParam param);
 
 
     /**
@@ -452,9 +452,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：GetDeviceIntelligenceCapsResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/intelligence/v1/getDeviceIntelligenceCaps")
-    Call<GetDeviceIntelligenceCapsResp> getDeviceIntelligenceCaps(@a_2 GetDeviceIntelligenceCapsParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/intelligence/v1/getDeviceIntelligenceCaps")
+    Call<GetDeviceIntelligenceCapsResp> getDeviceIntelligenceCaps(@Body GetDeviceIntelligenceCapsParam param);
 
 
     /**
@@ -463,9 +463,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：GetDeviceIntelligenceResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/intelligence/v1/getDeviceIntelligence")
-    Call<GetDeviceIntelligenceResp> getDeviceIntelligence(@a_2 GetDeviceIntelligenceParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/intelligence/v1/getDeviceIntelligence")
+    Call<GetDeviceIntelligenceResp> getDeviceIntelligence(@Body GetDeviceIntelligenceParam param);
 
 
     /**
@@ -474,9 +474,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：GetOcclusionRegionResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/alarm/v1/getDetectionRegion")
-    Call<GetOcclusionRegionResp> getOcclusionRegion(@a_2 GetOcclusionRegionParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/alarm/v1/getDetectionRegion")
+    Call<GetOcclusionRegionResp> getOcclusionRegion(@Body GetOcclusionRegionParam param);
 
 
     /**
@@ -485,9 +485,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：SetOcclusionRegionResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/alarm/v1/setDetectionRegion")
-    Call<SetOcclusionRegionResp> setOcclusionRegion(@a_2 SetOcclusionRegionParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/alarm/v1/setDetectionRegion")
+    Call<SetOcclusionRegionResp> setOcclusionRegion(@Body SetOcclusionRegionParam param);
 
 
     /**
@@ -496,9 +496,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：GetDeviceCommonSensitivityResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/alarm/v1/getDeviceCommonSensitivity")
-    Call<GetDeviceCommonSensitivityResp> getDeviceCommonSensitivity(@a_2 GetDeviceCommonSensitivityParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/alarm/v1/getDeviceCommonSensitivity")
+    Call<GetDeviceCommonSensitivityResp> getDeviceCommonSensitivity(@Body GetDeviceCommonSensitivityParam param);
 
 
     /**
@@ -507,9 +507,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：SetDeviceCommonSensitivityResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/alarm/v1/setDeviceCommonSensitivity")
-    Call<SetDeviceCommonSensitivityResp> setDeviceCommonSensitivity(@a_2 SetDeviceCommonSensitivityParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/alarm/v1/setDeviceCommonSensitivity")
+    Call<SetDeviceCommonSensitivityResp> setDeviceCommonSensitivity(@Body SetDeviceCommonSensitivityParam param);
 
 
     /**
@@ -518,9 +518,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：SetDeviceAlarmSensitivityResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/alarm/v1/setDeviceAlarmSensitivity")
-    Call<SetDeviceAlarmSensitivityResp> setDeviceAlarmSensitivity(@a_2 SetDeviceAlarmSensitivityParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/alarm/v1/setDeviceAlarmSensitivity")
+    Call<SetDeviceAlarmSensitivityResp> setDeviceAlarmSensitivity(@Body SetDeviceAlarmSensitivityParam param);
 
 
     /**
@@ -529,9 +529,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：SetDeviceCameraStatusResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/status/v1/setDeviceCameraStatus")
-    Call<SetDeviceCameraStatusResp> setDeviceCameraStatus(@a_2 SetDeviceCameraStatusParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/status/v1/setDeviceCameraStatus")
+    Call<SetDeviceCameraStatusResp> setDeviceCameraStatus(@Body SetDeviceCameraStatusParam param);
 
 
     /**
@@ -540,9 +540,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：GetDeviceAlarmParamResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/alarm/v1/getDeviceAlarmParam")
-    Call<GetDeviceAlarmParamResp> getDeviceAlarmParam(@a_2 GetDeviceAlarmParamParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/alarm/v1/getDeviceAlarmParam")
+    Call<GetDeviceAlarmParamResp> getDeviceAlarmParam(@Body GetDeviceAlarmParamParam param);
 
 
     /**
@@ -551,9 +551,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：GetSmbResolutionsResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/action/v1/getResolutions")
-    Call<GetSmbResolutionsResp> getSmbResolutions(@a_2 GetSmbResolutionsParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/action/v1/getResolutions")
+    Call<GetSmbResolutionsResp> getSmbResolutions(@Body GetSmbResolutionsParam param);
 
 
     /**
@@ -562,9 +562,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：SetSmbResolutionsResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/action/v1/setResolutions")
-    Call<SetSmbResolutionsResp> setSmbResolutions(@a_2 SetSmbResolutionsParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/action/v1/setResolutions")
+    Call<SetSmbResolutionsResp> setSmbResolutions(@Body SetSmbResolutionsParam param);
 
 
     /**
@@ -573,9 +573,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：GetZoomFocusResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/image/v1/getZoomFocus")
-    Call<GetZoomFocusResp> getZoomFocus(@a_2 GetZoomFocusParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/image/v1/getZoomFocus")
+    Call<GetZoomFocusResp> getZoomFocus(@Body GetZoomFocusParam param);
 
 
     /**
@@ -584,9 +584,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：SetZoomFocusResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/image/v1/setZoomFocus")
-    Call<SetZoomFocusResp> setZoomFocus(@a_2 SetZoomFocusParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/image/v1/setZoomFocus")
+    Call<SetZoomFocusResp> setZoomFocus(@Body SetZoomFocusParam param);
 
 
     /**
@@ -595,9 +595,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：GetAudioNoiseReductionResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/status/v1/getAudioNoiseReduction")
-    Call<GetAudioNoiseReductionResp> getAudioNoiseReduction(@a_2 GetAudioNoiseReductionParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/status/v1/getAudioNoiseReduction")
+    Call<GetAudioNoiseReductionResp> getAudioNoiseReduction(@Body GetAudioNoiseReductionParam param);
 
 
     /**
@@ -606,9 +606,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：SetAudioNoiseReductionResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/status/v1/setAudioNoiseReduction")
-    Call<SetAudioNoiseReductionResp> setAudioNoiseReduction(@a_2 SetAudioNoiseReductionParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/status/v1/setAudioNoiseReduction")
+    Call<SetAudioNoiseReductionResp> setAudioNoiseReduction(@Body SetAudioNoiseReductionParam param);
 
 
     /**
@@ -617,12 +617,12 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：GetDevCloudStrategyListResp
      */
-    @k_2({
+    @Headers({
             "Accept:application/json",
             "Content-Type:application/json"
     })
-    @o_2("dcloud-cloudstorage/cloudStorage/v1/getDevCloudStrategyList")
-    Call<GetDevCloudStrategyListResp> getDevCloudStrategyList(@a_2 GetDevCloudStrategyListParam param);
+    @POST("dcloud-cloudstorage/cloudStorage/v1/getDevCloudStrategyList")
+    Call<GetDevCloudStrategyListResp> getDevCloudStrategyList(@Body GetDevCloudStrategyListParam param);
 
 
     /**
@@ -631,14 +631,14 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：CommonResp<IccCardByDeviceIdDto>
      */
-    @k_2({
+    @Headers({
             "Accept:application/json",
             "Content-Type:application/json",
             "Accept-Language:zh-CN",
             "clientType:7"
     })
-    @o_2("/gateway/dcloud-ics/v1/deviceIcc/getIccCardByDeviceId")
-    Call<CommonResp<IccCardByDeviceIdDto>> getIccCardByDeviceId(@a_2 GetIccCardByDeviceIdParam param);
+    @POST("/gateway/dcloud-ics/v1/deviceIcc/getIccCardByDeviceId")
+    Call<CommonResp<IccCardByDeviceIdDto>> getIccCardByDeviceId(@Body GetIccCardByDeviceIdParam param);
 
 
     /**
@@ -647,9 +647,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：ConfigDeviceAbilityEnableResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/status/v1/configDeviceAbility")
-    Call<ConfigDeviceAbilityEnableResp> configDeviceAbility(@a_2 ConfigDeviceAbilityEnableParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/status/v1/configDeviceAbility")
+    Call<ConfigDeviceAbilityEnableResp> configDeviceAbility(@Body ConfigDeviceAbilityEnableParam param);
 
 
     /**
@@ -658,9 +658,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：QueryDeviceAbilityEnableResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/status/v1/queryDeviceAbility")
-    Call<QueryDeviceAbilityEnableResp> queryDeviceAbility(@a_2 QueryDeviceAbilityEnableParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/status/v1/queryDeviceAbility")
+    Call<QueryDeviceAbilityEnableResp> queryDeviceAbility(@Body QueryDeviceAbilityEnableParam param);
 
 
     /**
@@ -669,9 +669,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：ConfigWhiteLightPlanResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/whitelight/v1/planConfig")
-    Call<ConfigWhiteLightPlanResp> configWhiteLightPlan(@a_2 ConfigWhiteLightPlanParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/whitelight/v1/planConfig")
+    Call<ConfigWhiteLightPlanResp> configWhiteLightPlan(@Body ConfigWhiteLightPlanParam param);
 
 
     /**
@@ -680,9 +680,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：QueryWhiteLightPlanResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/whitelight/v1/planQuery")
-    Call<QueryWhiteLightPlanResp> queryWhiteLightPlan(@a_2 QueryWhiteLightPlanParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/whitelight/v1/planQuery")
+    Call<QueryWhiteLightPlanResp> queryWhiteLightPlan(@Body QueryWhiteLightPlanParam param);
 
 
     /**
@@ -691,9 +691,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：ServiceDetectionResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-cloudstorage/cloudStorage/v1/serviceDetection")
-    Call<ServiceDetectionResp> serviceDetection(@a_2 ServiceDetectionParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-cloudstorage/cloudStorage/v1/serviceDetection")
+    Call<ServiceDetectionResp> serviceDetection(@Body ServiceDetectionParam param);
 
 
     /**
@@ -702,9 +702,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：ServiceDetectionProcessResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-cloudstorage/cloudStorage/v1/serviceDetectionProcess")
-    Call<ServiceDetectionProcessResp> serviceDetectionProcess(@a_2 ServiceDetectionProcessParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-cloudstorage/cloudStorage/v1/serviceDetectionProcess")
+    Call<ServiceDetectionProcessResp> serviceDetectionProcess(@Body ServiceDetectionProcessParam param);
 
 
     /**
@@ -713,9 +713,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：GetCloudStorageEnableResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-cloudstorage/cloudStorage/v1/getCloudStorageEnable")
-    Call<GetCloudStorageEnableResp> getCloudStorageEnable(@a_2 GetCloudStorageEnableParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-cloudstorage/cloudStorage/v1/getCloudStorageEnable")
+    Call<GetCloudStorageEnableResp> getCloudStorageEnable(@Body GetCloudStorageEnableParam param);
 
     /**
      * 录像封面图片地址
@@ -723,9 +723,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：RecordCoverPicAddrResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-media/media/getRecordCoverPicAddr")
-    Call<RecordCoverPicAddrResp> getRecordCoverPicAddr(@a_2 RecordCoverPicAddrParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-media/media/getRecordCoverPicAddr")
+    Call<RecordCoverPicAddrResp> getRecordCoverPicAddr(@Body RecordCoverPicAddrParam param);
 
     /**
      * 远程布防查询
@@ -733,9 +733,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：GetDeviceRemoteAlarmPlanResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/alarm/v1/getDeviceRemoteAlarmPlan")
-    Call<GetDeviceRemoteAlarmPlanResp> getDeviceRemoteAlarmPlan(@a_2 GetDeviceRemoteAlarmPlanParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/alarm/v1/getDeviceRemoteAlarmPlan")
+    Call<GetDeviceRemoteAlarmPlanResp> getDeviceRemoteAlarmPlan(@Body GetDeviceRemoteAlarmPlanParam param);
 
 
     /**
@@ -744,9 +744,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：ModifyDeviceRemoteAlarmPlanResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/alarm/v1/modifyDeviceRemoteAlarmPlan")
-    Call<ModifyDeviceRemoteAlarmPlanResp> modifyDeviceRemoteAlarmPlan(@a_2 ModifyDeviceRemoteAlarmPlanParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/alarm/v1/modifyDeviceRemoteAlarmPlan")
+    Call<ModifyDeviceRemoteAlarmPlanResp> modifyDeviceRemoteAlarmPlan(@Body ModifyDeviceRemoteAlarmPlanParam param);
 
 
     /**
@@ -755,9 +755,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：GetDeviceAlarmPlanResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/alarm/v1/getDeviceAlarmPlan")
-    Call<GetDeviceAlarmPlanResp> getDeviceAlarmPlan(@a_2 GetDeviceAlarmPlanParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/alarm/v1/getDeviceAlarmPlan")
+    Call<GetDeviceAlarmPlanResp> getDeviceAlarmPlan(@Body GetDeviceAlarmPlanParam param);
 
 
     /**
@@ -766,9 +766,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：ModifyDeviceAlarmPlanResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/alarm/v1/modifyDeviceAlarmPlan")
-    Call<ModifyDeviceAlarmPlanResp> modifyDeviceAlarmPlan(@a_2 ModifyDeviceAlarmPlanParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/alarm/v1/modifyDeviceAlarmPlan")
+    Call<ModifyDeviceAlarmPlanResp> modifyDeviceAlarmPlan(@Body ModifyDeviceAlarmPlanParam param);
 
 
     /**
@@ -777,12 +777,12 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：GetDeviceNetWorkBySyncResp
      */
-    @k_2({
+    @Headers({
             "Accept:application/json",
             "Content-Type:application/json"
     })
-    @o_2("dcloud-deviceoperate/net/v1/getDeviceNetWorkBySync")
-    Call<GetDeviceNetWorkBySyncResp> getDeviceNetWorkBySync(@a_2 GetDeviceNetWorkBySyncParam param);
+    @POST("dcloud-deviceoperate/net/v1/getDeviceNetWorkBySync")
+    Call<GetDeviceNetWorkBySyncResp> getDeviceNetWorkBySync(@Body GetDeviceNetWorkBySyncParam param);
 
 
     /**
@@ -791,9 +791,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：GetDeviceUTCTimezoneV2Resp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/action/v2/getDeviceUTCTimezone")
-    Call<GetDeviceUTCTimezoneV2Resp> getDeviceUTCTimezoneV2(@a_2 GetDeviceUTCTimezoneV2Param param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/action/v2/getDeviceUTCTimezone")
+    Call<GetDeviceUTCTimezoneV2Resp> getDeviceUTCTimezoneV2(@Body GetDeviceUTCTimezoneV2Param param);
 
 
     /**
@@ -802,9 +802,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：SetDeviceUTCTimezoneV2Resp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-deviceoperate/action/v2/setDeviceUTCTimezone")
-    Call<SetDeviceUTCTimezoneV2Resp> setDeviceUTCTimezoneV2(@a_2 SetDeviceUTCTimezoneV2Param param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-deviceoperate/action/v2/setDeviceUTCTimezone")
+    Call<SetDeviceUTCTimezoneV2Resp> setDeviceUTCTimezoneV2(@Body SetDeviceUTCTimezoneV2Param param);
     //endregion 设置页 end
 
 
@@ -814,12 +814,12 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：GetDeviceUpStreamWithDelayResp
      */
-    @k_2({
+    @Headers({
             "Accept:application/json",
             "Content-Type:application/json"
     })
-    @o_2("dcloud-deviceoperate/net/v1/getDeviceUpStreamWithDelay")
-    Call<GetDeviceUpStreamWithDelayResp> getDeviceUpStreamWithDelay(@a_2 GetDeviceUpStreamWithDelayParam param);
+    @POST("dcloud-deviceoperate/net/v1/getDeviceUpStreamWithDelay")
+    Call<GetDeviceUpStreamWithDelayResp> getDeviceUpStreamWithDelay(@Body GetDeviceUpStreamWithDelayParam param);
 
 
     /**
@@ -828,12 +828,12 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：GetDeviceStaticWifiInfoResp
      */
-    @k_2({
+    @Headers({
             "Accept:application/json",
             "Content-Type:application/json"
     })
-    @o_2("dcloud-deviceoperate/net/v1/getDeviceStaticWifiInfo")
-    Call<GetDeviceStaticWifiInfoResp> getDeviceStaticWifiInfo(@a_2 GetDeviceStaticWifiInfoParam param);
+    @POST("dcloud-deviceoperate/net/v1/getDeviceStaticWifiInfo")
+    Call<GetDeviceStaticWifiInfoResp> getDeviceStaticWifiInfo(@Body GetDeviceStaticWifiInfoParam param);
 
 
     /**
@@ -842,9 +842,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：QueryTextSearchResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-devicebusiness/videoIntelli/v1/queryTextSearch")
-    Call<QueryTextSearchResp> queryTextSearch(@a_2 QueryTextSearchParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-devicebusiness/videoIntelli/v1/queryTextSearch")
+    Call<QueryTextSearchResp> queryTextSearch(@Body QueryTextSearchParam param);
 
 
     /**
@@ -853,9 +853,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：StopTextSearchResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-devicebusiness/videoIntelli/v1/stopTextSearch")
-    Call<StopTextSearchResp> stopTextSearch(@a_2 StopTextSearchParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-devicebusiness/videoIntelli/v1/stopTextSearch")
+    Call<StopTextSearchResp> stopTextSearch(@Body StopTextSearchParam param);
 
 
     /**
@@ -864,9 +864,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：PullTextSearchResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-devicebusiness/videoIntelli/v1/pullTextSearch")
-    Call<PullTextSearchResp> pullTextSearch(@a_2 PullTextSearchParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-devicebusiness/videoIntelli/v1/pullTextSearch")
+    Call<PullTextSearchResp> pullTextSearch(@Body PullTextSearchParam param);
 
 
     /**
@@ -875,9 +875,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：QueryImageSearchResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-devicebusiness/videoIntelli/v1/queryImageSearch")
-    Call<QueryImageSearchResp> queryImageSearch(@a_2 QueryImageSearchParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-devicebusiness/videoIntelli/v1/queryImageSearch")
+    Call<QueryImageSearchResp> queryImageSearch(@Body QueryImageSearchParam param);
 
 
     /**
@@ -886,9 +886,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：StopImageSearchResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-devicebusiness/videoIntelli/v1/stopImageSearch")
-    Call<StopImageSearchResp> stopImageSearch(@a_2 StopImageSearchParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-devicebusiness/videoIntelli/v1/stopImageSearch")
+    Call<StopImageSearchResp> stopImageSearch(@Body StopImageSearchParam param);
 
 
     /**
@@ -897,9 +897,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：PullImageSearchResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-devicebusiness/videoIntelli/v1/pullImageSearch")
-    Call<PullImageSearchResp> pullImageSearch(@a_2 PullImageSearchParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-devicebusiness/videoIntelli/v1/pullImageSearch")
+    Call<PullImageSearchResp> pullImageSearch(@Body PullImageSearchParam param);
 
 
     /**
@@ -908,9 +908,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：QueryImageDetectResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-devicebusiness/videoIntelli/v1/queryImageDetect")
-    Call<QueryImageDetectResp> queryImageDetect(@a_2 QueryImageDetectParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-devicebusiness/videoIntelli/v1/queryImageDetect")
+    Call<QueryImageDetectResp> queryImageDetect(@Body QueryImageDetectParam param);
 
 
     /**
@@ -919,9 +919,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：PullImageDetectResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-devicebusiness/videoIntelli/v1/pullImageDetect")
-    Call<PullImageDetectResp> pullImageDetect(@a_2 PullImageDetectParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-devicebusiness/videoIntelli/v1/pullImageDetect")
+    Call<PullImageDetectResp> pullImageDetect(@Body PullImageDetectParam param);
 
 
     /**
@@ -930,9 +930,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：GetOssInfoResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-devicebusiness/videoIntelli/v1/getOssInfo")
-    Call<GetOssInfoResp> getOssInfo(@a_2 GetOssInfoParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-devicebusiness/videoIntelli/v1/getOssInfo")
+    Call<GetOssInfoResp> getOssInfo(@Body GetOssInfoParam param);
 
 
     /**
@@ -941,9 +941,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：GreyListResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/us/app/v1/config/list")
-    Call<GreyListResp> getGreyList(@a_2 GreyListParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/us/app/v1/config/list")
+    Call<GreyListResp> getGreyList(@Body GreyListParam param);
 
 
     /**
@@ -952,9 +952,9 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：GetEventConfigResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("dos-event-api/v1/event/getConfig")
-    Call<GetEventConfigResp> getEventConfig(@a_2 GetEventConfigParam param);
+    @Headers("Content-Type:application/json")
+    @POST("dos-event-api/v1/event/getConfig")
+    Call<GetEventConfigResp> getEventConfig(@Body GetEventConfigParam param);
 
 
     /**
@@ -963,27 +963,27 @@ public interface DeviceApi {
      * @param param
      * @return 返回约束：EventTrackingResp
      */
-    @k_2("Content-Type:application/json")
-    @o_2("dos-event-api/v1/event/tracking")
-    Call<EventTrackingResp> eventTracking(@a_2 EventTrackingParam param);
+    @Headers("Content-Type:application/json")
+    @POST("dos-event-api/v1/event/tracking")
+    Call<EventTrackingResp> eventTracking(@Body EventTrackingParam param);
 
 
     /**
      * This method and getGoodsPage carry no doc comment; like most entries here they send a single
      * Content-Type header string and use a path under "/gateway/".
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/messagequery/message/v1/getUserMessageDate")
-    Call<GetUserMessageDateResp> getUserMessageDate(@a_2 GetUserMessageDateParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/messagequery/message/v1/getUserMessageDate")
+    Call<GetUserMessageDateResp> getUserMessageDate(@Body GetUserMessageDateParam param);
 
 
     /**
      * PageParam and PageResp have general names rather than a pair named after this endpoint, so a
      * change to either type applies here and to every other place that uses it.
      */
-    @k_2("Content-Type:application/json")
-    @o_2("/gateway/dcloud-trade/v1/goods/page")
-    Call<PageResp> getGoodsPage(@a_2 PageParam param);
+    @Headers("Content-Type:application/json")
+    @POST("/gateway/dcloud-trade/v1/goods/page")
+    Call<PageResp> getGoodsPage(@Body PageParam param);
 
 
 }
