@@ -2,7 +2,7 @@ package com.sybelix.service
 
 import logging.AppLogger
 import java.util.concurrent.TimeUnit
-import l30.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -35,7 +35,7 @@ object MelmeRaApiClient {
         }
         return Retrofit.Builder()
             .baseUrl(baseUrl)
-            .addConverterFactory(a_2.a())
+            .addConverterFactory(GsonConverterFactory.create())
             .client(builder.build())
             .build()
     }
