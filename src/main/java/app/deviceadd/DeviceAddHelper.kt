@@ -320,8 +320,8 @@ class DeviceAddHelper(private val context: Context) : DeviceAddBridge {
 
     override fun setLinkedChannels(smbDevice: DeviceEntity, channels: List<LinkedChanelEntity>) {
         val dmssDevice = DataBridgeUtil.getInstance.transformToDMSSDeviceEntity(smbDevice, true)
-        val linkedChannelList = mutableListOf<LinkedChanelBeans>()
-        val unLinkedChannelList = mutableListOf<LinkedChanelEntity>()
+        val linkedChannelList = arrayListOf<LinkedChanelBeans>()
+        val unLinkedChannelList = arrayListOf<LinkedChanelBeans>()
         // Pads with disabled entries up to maxChannelNum. For example, max 8 with 3 linked gives 5
         // placeholders; none are added when channels already reach the max.
         val addNum = smbDevice.maxChannelNum - channels.size
@@ -445,9 +445,9 @@ class DeviceAddHelper(private val context: Context) : DeviceAddBridge {
         }
         val startTime = localDstRecord.startTime
         val endTime = localDstRecord.endTime
-        val isOpen = localDstRecord.open
+        val isOpen = localDstRecord.isOpen
         val summerTime = localDstRecord.summerTimeType
-        DeviceRepository().setSummerTime(handler, startTime, endTime, areaIndex, summerTime, deviceSN, isOpen)
+        DeviceRepository().setSummerTimeConfig(handler, startTime, endTime, areaIndex, summerTime, deviceSN, isOpen)
 
         // The settings are saved locally right after the device request is issued, whatever the
         // device later reports.
