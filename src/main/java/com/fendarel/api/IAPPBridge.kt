@@ -121,17 +121,17 @@ interface IAPPBridge: IBaseProvider {
      * isTopPopup defaults to true and may also be passed as null. The call suspends until a
      * Boolean result is available.
      */
-    suspend fun requestPermission(mActivity: FragmentActivity, permissions: List<String>?,isTopPopup:Boolean? = true): Boolean
+    suspend fun requestPermission(mActivity: FragmentActivity?, permissions: List<String>?,isTopPopup:Boolean? = true): Boolean
 
-    fun getDeviceIconByTypeOrSid(deviceMode:String, sid:String):String
+    fun getDeviceIconByTypeOrSid(deviceMode:String, sid:String?):String?
 
     fun getDeviceIcon(deviceEntity: IDeviceEntity):Int
 
     fun getDeviceIconByDevType(deviceType: Int): Int = 0
 
-    fun getDeviceMiddleIconByTypeOrSid(deviceMode:String, sid:String):String
+    fun getDeviceMiddleIconByTypeOrSid(deviceMode:String, sid:String?):String?
 
-    fun getDeviceLargeIconByTypeOrSid(deviceMode:String, sid:String):String
+    fun getDeviceLargeIconByTypeOrSid(deviceMode:String, sid:String?):String?
 
     fun getDeviceImageUrlByType(deviceModelImageJson:String?,deviceModelImageType:DeviceModelImageType):String = ""
 
