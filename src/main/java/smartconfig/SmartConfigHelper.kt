@@ -93,7 +93,7 @@ object SmartConfigHelper {
         )
 
         if (file.exists() && !TextUtils.isEmpty(file.absolutePath)) {
-            pairSession = SoundPlayer(contextWeakReference = context, isAssets = false, path = file.absolutePath).apply {
+            pairSession = SoundPlayer(context, false, file.absolutePath).apply {
                 this.play(true)
             }
         }
