@@ -18,7 +18,7 @@ import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import model.BasePlaybackPresenter;
+import com.mm.android.mobilecommon.entity.PropertyData;
 
 /**
  * Reads encrypted raw resources, decrypts them with ConfigCipher and copies the values into static
@@ -269,7 +269,7 @@ public class ConfigLoader
                 inputStreamReader.close();
             }
             String result = ConfigCipher.decrypt(context, sb.toString());
-            BasePlaybackPresenter tmp = Gsoner.getInstance().fromJson(result, BasePlaybackPresenter.class);
+            PropertyData tmp = Gsoner.getInstance().fromJson(result, PropertyData.class);
             applyDbConfig(tmp);
         }
         catch (Exception e)
@@ -324,7 +324,7 @@ public class ConfigLoader
     /**
      * config must be non-null.
      */
-    private static void applyDbConfig(BasePlaybackPresenter config){
+    private static void applyDbConfig(PropertyData config){
         PhoneDBVersionManager.OLD_IP=config.getOldIp();
         PhoneDBVersionManager.OLD_PORT=config.getOldPort();
         PhoneDBVersionManager.NEW_IP=config.getNewIp();
