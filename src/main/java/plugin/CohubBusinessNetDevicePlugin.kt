@@ -35,7 +35,7 @@ class CohubBusinessNetDevicePlugin : FlutterPlugin, ActivityAware {
 
         NetDeviceRequestMethodChannel.attachTo(binaryMessenger)
         FlutterChannels.attachTo(binaryMessenger)
-        DeviceEventChannel.attachTo(binaryMessenger)
+        DeviceEventChannel.attach(binaryMessenger)
         DeviceStatusEventChannel.attachTo(binaryMessenger)
         DeviceSearchEventChannel.attachTo(binaryMessenger)
         DeviceChannelHolder.attachTo(binaryMessenger)

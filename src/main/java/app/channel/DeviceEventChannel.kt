@@ -1,6 +1,6 @@
 package app.channel
 
-import app.channel.base.EventSender
+import dx.EventSender
 
 /**
  * Device 模块 EventChannel 管理器
@@ -10,5 +10,5 @@ object DeviceEventChannel : EventSender() {
     /**
      * This name must match the event channel name the Flutter side listens on.
      */
-    override fun channelName(): String = "co_device_event_channel"
+    override fun getChannelName(): String = "co_device_event_channel"
 }

@@ -27,7 +27,7 @@ object DeviceSearchCallback2 : CB_fSearchDevicesCBEx {
      * 向 Flutter 发送设备搜索数据事件
      */
     private fun sendToChannel(dto: SearchDeviceDTO) {
-        UploadDeviceDataEventChannel.eventSender.send(Gson().toJson(dto))
+        UploadDeviceDataEventChannel.send(Gson().toJson(dto))
     }
 
     /**

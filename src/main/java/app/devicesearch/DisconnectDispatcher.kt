@@ -14,7 +14,7 @@ object DisconnectDispatcher {
 
     private fun sendLog(deviceSn: String?) {
         deviceSn?.let { offline ->
-            OfflineEventChannel.notifyOffline(offline)
+            OfflineEventChannel.send(offline)
         }
     }
 

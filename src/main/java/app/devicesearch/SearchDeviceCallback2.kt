@@ -27,7 +27,7 @@ object SearchDeviceCallback2 : CB_fSearchDevicesCBTTLV {
         DeviceTypeEnum.supportedTypes()
 
     private fun sendDtoJson(searchDeviceDto: SearchDeviceDTO) {
-        UploadDeviceDataEventChannel.eventSender.send(Gson().toJson(searchDeviceDto))
+        UploadDeviceDataEventChannel.send(Gson().toJson(searchDeviceDto))
     }
 
     private fun forwardDeviceDto(searchDeviceDto: SearchDeviceDTO) {

@@ -43,7 +43,7 @@ object BleWifiConfigRelay {
                     }
             }, 4)
             .l(b_2.e())
-            .subscribe { ResponseEventChannel.eventSender.send(Gson().toJson(it)) }
+            .subscribe { ResponseEventChannel.send(Gson().toJson(it)) }
     }
 
     /**

@@ -18,7 +18,7 @@ object DeviceSearchCallback : CB_fSearchDevicesCB4th {
     private fun sendToChannel(searchDeviceDTO: SearchDeviceDTO) {
         // 将 SearchDeviceDTO 转换为 JSON 字符串
         val json = Gson().toJson(searchDeviceDTO)
-        UploadDeviceDataEventChannel.eventSender.send(json)
+        UploadDeviceDataEventChannel.send(json)
     }
 
     private fun forwardDevice(searchDeviceDTO: SearchDeviceDTO) {

@@ -30,7 +30,7 @@ class CommonUtilsPlugin: FlutterPlugin, ActivityAware {
         WifiFrequencyChannel.setAppContext(flutterPluginBinding.applicationContext)
         CommonUtilsMethodChannel.register(flutterPluginBinding.binaryMessenger)
         NetworkUtilMethodChannel.register(flutterPluginBinding.binaryMessenger)
-        PingDataChannel.register(flutterPluginBinding.binaryMessenger)
+        PingDataChannel.attach(flutterPluginBinding.binaryMessenger)
         PhoneInfoUtilMethodChannel.register(flutterPluginBinding.binaryMessenger)
         WifiFrequencyChannel.register(flutterPluginBinding.binaryMessenger)
     }

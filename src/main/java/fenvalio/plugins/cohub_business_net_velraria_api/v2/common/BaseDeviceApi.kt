@@ -75,7 +75,7 @@ abstract class BaseDeviceApi<P, R> : RequestExecutor {
 
         // As with success responses, the send is switched to the main dispatcher.
         withContext(Dispatchers.Main) {
-            DeviceEventChannel.eventSink.send(gson.toJson(errorResponse))
+            DeviceEventChannel.send(gson.toJson(errorResponse))
         }
     }
 
@@ -178,7 +178,7 @@ abstract class BaseDeviceApi<P, R> : RequestExecutor {
         val responseJson = gson.toJson(finalResponse)
         // The sink is always called on Dispatchers.Main, whatever dispatcher the scope uses.
         withContext(Dispatchers.Main) {
-            DeviceEventChannel.eventSink.send(responseJson)
+            DeviceEventChannel.send(responseJson)
         }
 
         val duration = System.currentTimeMillis() - startTime

@@ -17,7 +17,7 @@ internal class ErrorResultConsumer(
      * already set.
      */
     override fun accept(t: Int) {
-        ResponseEventChannel.responseSend(Gson().toJson(result).toString())
+        ResponseEventChannel.send(Gson().toJson(result).toString())
         disposable.element?.dispose()
     }
 }
