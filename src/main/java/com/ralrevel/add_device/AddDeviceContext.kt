@@ -73,6 +73,10 @@ class AddDeviceContext private constructor() {
         return deviceAddBridge ?: DeviceAddBridge.defaultBridge
     }
 
+    /** Sends a tracking event with its parameters through the bridge. */
+    fun report(eventName: String, metadata: Map<String, Any>) =
+        getDeviceAddBridge().trackEvent(eventName, metadata)
+
     /** Finishes every open screen of the add flow. */
     fun finishAll() {
         activities.toList().forEach { it.finish() }

@@ -37,7 +37,7 @@ internal class AddDevicePreDataWork(private val isFromOldWay: Boolean,
         }
 
         try {
-            AddResultTrace.instance.setSn(deviceModel.deviceSerial)
+            AddResultTrace.instance.sn = deviceModel.deviceSerial
 
             // Unbind info takes priority. An existing pre-bind record skips the query entirely.
             if (!unBindInfo.isNullOrEmpty()) {

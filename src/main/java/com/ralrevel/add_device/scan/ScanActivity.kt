@@ -21,7 +21,7 @@ import com.ralrevel.add_device.ui.base.BaseVMActivity
 import com.ralrevel.add_device.ui.viewmodel.SmbDeviceAddViewModel
 import com.galtedex.core.base.app.AppBarConfig
 import com.galtedex.core.utils.clickWithTrigger
-import extensions.setVisible
+import ext.setVisible
 import panels.Panel
 import panels.PanelController
 import panels.ResultHandler

@@ -33,7 +33,7 @@ object AddDeviceReporter {
                         "duration" to startTime.toString(),
                         "add_way" to "${AddResultTrace.obtain().addWay ?: ""}")
 
-            AddDeviceContext.a().k("device_add_step",map,)
+            AddDeviceContext.instance.report("device_add_step", map)
         } catch (e: Throwable) {
             AppLogger.logErrorWithStack(getClassSimpleName(), "reportDevicAddStep", e)
         }
@@ -93,7 +93,7 @@ object AddDeviceReporter {
                 "add_way" to "$bindWay",
 
                 )
-            AddDeviceContext.a().k("device_add_result",map,)
+            AddDeviceContext.instance.report("device_add_result", map)
         } catch (e: Throwable) {
             AppLogger.logErrorWithStack(getClassSimpleName(), "reportDevicAddResult", e)
         }
@@ -118,7 +118,7 @@ object AddDeviceReporter {
                 "device_catalog" to (AddResultTrace.obtain().catalog?:""),
                 "device_model" to (AddResultTrace.obtain().model?:""),
                 "add_way" to  "${AddResultTrace.obtain().addWay ?: ""}")
-            AddDeviceContext.a().k("device_add_before",extra,)
+            AddDeviceContext.instance.report("device_add_before", extra)
         } catch (e: Throwable) {
             AppLogger.logErrorWithStack(getClassSimpleName(), "reportDevicAddBefore", e)
         }

@@ -18,8 +18,14 @@ class AddResultTrace private constructor() {
         private set
 
     // 添加方式
-    private var addVersion: Int = 2
-    private var addWay: Int? = null
+    var addVersion: Int = 2
+    var addWay: Int? = null
+        set(value) {
+            field = value
+            if (value != null) {
+                AddDeviceReporter.reportAddBefore()
+            }
+        }
     private var configType: Int? = 1
 
     private var retryCount: Int? = null
@@ -44,7 +50,11 @@ class AddResultTrace private constructor() {
     private var statusType: Int? = null
 
     var resultCode: Int? = null
-    private var status: String? = null
+    var status: String? = null
+        set(value) {
+            field = value
+            updateTimestamp()
+        }
 
     // 是否成功
     private var success: Boolean? = null
@@ -79,41 +89,44 @@ class AddResultTrace private constructor() {
         Build.VERSION.RELEASE
     }
 
-    fun getStatus(): String? {
-        return status
-    }
-
     private fun updateTimestamp() {
         timestamp = dateFormat.get().format(Date())
     }
 
-    fun setStatus(status: String?) {
-        this.status = status
-        updateTimestamp()
-    }
-
-    fun setAddWay(addWay: Int?) {
-        this.addWay = addWay
-        if (addWay != null) {
-            AddDeviceReporter.reportAddBefore()
+    /** The add entry is reported as add_entry, the same value as resultCode. */
+    var addEntry: Int?
+        get() = resultCode
+        set(value) {
+            resultCode = value
         }
+
+    fun setDeviceId(deviceId: String?) {
+        sn = deviceId
     }
 
-    fun getAddWay(): Int? {
-        return this.addWay
+    fun setDeviceCategory(category: String?) {
+        catalog = category
     }
 
-    fun setAddVersion(addVersion: Int) {
-        this.addVersion = addVersion
+    fun setDeviceCodeModel(codeModel: String?) {
+        model = codeModel
+    }
+
+    fun setStep(step: Int) {
+        statusType = step
+    }
+
+    fun setLinkType(linkType: Int) {
+        configType = linkType
     }
 
     @Synchronized
-    private fun reset() {
+    fun reset() {
         try {
             addVersion = 2
 
             // Passing null skips reportAddBefore, so a reset does not report.
-            setAddWay(null)
+            addWay = null
             configType = null
             retryCount = null
 
@@ -125,8 +138,8 @@ class AddResultTrace private constructor() {
             phoneWifiFlag = null
             statusType = null
 
-            setStatus(null)
-            // setStatus(null) has just stamped the current time, so the timestamp is cleared after
+            status = null
+            // status = null has just stamped the current time, so the timestamp is cleared after
             // it.
             timestamp = null
             duration = null
@@ -195,7 +208,7 @@ class AddResultTrace private constructor() {
     fun recordStatus(statusType: Int, status: String, success: Boolean, statusDetail: String? = null) {
         try {
             this.statusType = statusType
-            setStatus(status)
+            this.status = status
             this.success = success
             this.statusDetail = statusDetail
             statusRecords[status] = StatusResult(status, success, statusDetail)
@@ -204,13 +217,35 @@ class AddResultTrace private constructor() {
         }
     }
 
+    /** The forms the callers record a step's status under. */
+    fun record(statusType: Int, status: String, success: Boolean, statusDetail: String? = null) =
+        recordStatus(statusType, status, success, statusDetail)
+
+    fun recordStep(statusType: Int, status: String, success: Boolean, statusDetail: String? = null) =
+        recordStatus(statusType, status, success, statusDetail)
+
+    fun reportStep(statusType: Int, status: String, success: Boolean, statusDetail: String? = null) =
+        recordStatus(statusType, status, success, statusDetail)
+
+    fun traceStep(statusType: Int, status: String, success: Boolean, statusDetail: String? = null) =
+        recordStatus(statusType, status, success, statusDetail)
+
+    fun traceResult(statusType: Int, status: String, success: Boolean, statusDetail: String? = null) =
+        recordStatus(statusType, status, success, statusDetail)
+
+    fun report(statusType: Int, status: String, success: Boolean, statusDetail: String? = null) =
+        recordStatus(statusType, status, success, statusDetail)
+
+    /** The result map of the flow for the device (see toMap). */
+    fun getResult(device: DeviceModel?): Map<String, Any> = toMap(device)
+
     @Synchronized
     fun joinStatusRecords(): String {
         try {
             // The values are copied under the lock and joined with commas, each entry as
             // "status-success-ext".
             return ArrayList(statusRecords.values).joinToString(",") { statusResult ->
-                "${statusResult.status}-${statusResult.isSuccess}-${statusResult.ext}"
+                "${statusResult.status}-${statusResult.success}-${statusResult.ext}"
             }
         } catch (ignore: Throwable) {
             ignore.printStackTrace()
@@ -230,7 +265,16 @@ class AddResultTrace private constructor() {
 
     companion object {
         @Volatile
-        private var instance: AddResultTrace? = null
+        private var shared: AddResultTrace? = null
+
+        /** The shared trace, under the names its callers use. */
+        val instance: AddResultTrace
+            get() = obtain()
+
+        fun instance(): AddResultTrace = obtain()
+
+        @JvmName("instanceOf")
+        fun getInstance(): AddResultTrace = obtain()
 
         private val random = SecureRandom()
         /**
@@ -238,9 +282,9 @@ class AddResultTrace private constructor() {
          * threads.
          */
         fun obtain(): AddResultTrace =
-            instance ?: synchronized(this) {
-                instance ?: AddResultTrace().also {
-                    instance = it
+            shared ?: synchronized(this) {
+                shared ?: AddResultTrace().also {
+                    shared = it
                 }
             }
 

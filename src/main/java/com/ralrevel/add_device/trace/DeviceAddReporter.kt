@@ -45,7 +45,7 @@ internal object DeviceAddReporter {
                 val status = this.status ?: ""
                 val deviceCatalog = catalog ?: ""
                 val deviceModel = model ?: ""
-                val errorMsg = ext ?: ""
+                val errorMsg = statusDetail ?: ""
                 // Without a status, nothing is sent, although duration may already have been
                 // filled in above.
                 if (TextUtils.isEmpty(status)) return

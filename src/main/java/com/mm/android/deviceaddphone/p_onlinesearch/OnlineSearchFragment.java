@@ -1,6 +1,6 @@
 package com.mm.android.deviceaddphone.p_onlinesearch;
 
-import app.event.EventDispatcher;
+import events.EventDispatcher;
 import app.event.EventSubscriber;
 
 import app.contract.DeviceSearchPresenter;

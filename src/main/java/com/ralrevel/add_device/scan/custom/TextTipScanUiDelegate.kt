@@ -8,7 +8,7 @@ import com.ralrevel.add_device.databinding.SmbAddDeviceScanTextTipViewBinding
 import com.galtedex.core.utils.clickWithTrigger
 import panels.Panel
 import panels.PanelController
-import viewext.setVisible
+import ext.setVisible
 
 /**
  * SMB-specific secondary panel UI for the scanning page.

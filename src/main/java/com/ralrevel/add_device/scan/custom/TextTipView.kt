@@ -8,7 +8,7 @@ import com.ralrevel.add_device.databinding.SmbAddDeviceScanTextTipViewBinding
 import com.galtedex.core.utils.ClickUtils
 import app.plugin.host.PluginController
 import app.plugin.host.PluginView
-import viewutils.setVisible
+import ext.setVisible
 
 class TextTipView(private val tips: String?) : PluginView {
 

@@ -13,7 +13,7 @@ import com.ralrevel.add_device.utils.AppLogger
 import com.ralrevel.add_device.utils.ImageLoader
 import com.ralrevel.extensions.getClassSimpleName
 import com.galtedex.core.utils.clickWithTrigger
-import app.ext.setVisible
+import ext.setVisible
 
 class DeviceGuideStepAdapter :
     BaseQuickAdapter<DocContentInfo, GuideStepVH>() {

@@ -16,7 +16,7 @@ import com.ralrevel.add_device.LayoutIds
 import com.ralrevel.add_device.StringRes2
 import com.ralrevel.add_device.ViewIds
 import com.ralrevel.add_device.data.model.DeviceLinkState
-import app.ext.setVisible
+import ext.setVisible
 
 /**
  * Lists link steps in order. Steps before the current one show success, the current one animates,

@@ -14,7 +14,7 @@ import com.ralrevel.add_device.ext.wrapBidiMarks
 import com.ralrevel.add_device.ui.view.ClickablePart
 import com.ralrevel.add_device.ui.view.RichLine
 import com.ralrevel.add_device.ui.view.buildRichText
-import app.ext.setVisible
+import ext.setVisible
 
 class NetworkSetupMethodAdapter2 :
     BaseQuickAdapter<NetworkSetupMethod, NetworkSetupMethodVH>() {

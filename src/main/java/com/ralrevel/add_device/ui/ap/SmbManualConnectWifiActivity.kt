@@ -20,7 +20,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import viewutils.setVisible
+import ext.setVisible
 import com.ralrevel.add_device.AddDeviceContext
 import com.ralrevel.add_device.ColorRes2
 import com.ralrevel.add_device.DrawableRes3

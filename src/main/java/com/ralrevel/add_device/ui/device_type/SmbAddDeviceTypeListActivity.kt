@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.setVisible
+import ext.setVisible
 import com.ralrevel.add_device.StringRes2
 import com.ralrevel.add_device.data.model.DeviceSmallCategory
 import com.ralrevel.add_device.data.model.DeviceType

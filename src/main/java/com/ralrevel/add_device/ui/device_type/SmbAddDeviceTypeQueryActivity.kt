@@ -28,7 +28,7 @@ import com.galtedex.core.ui.pop.DialogPopup
 import com.galtedex.core.utils.clickWithTrigger
 
 import extensions.dpToPixels
-import extensions.setVisible
+import ext.setVisible
 import extensions.setVisibleThen
 
 import insets.PopupHelper

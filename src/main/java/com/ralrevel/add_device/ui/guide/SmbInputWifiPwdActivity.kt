@@ -37,7 +37,7 @@ import com.galtedex.core.utils.AppUtils2
 import popup.PopupHelper
 import adddevice.cache.DeviceTypeCache
 import keyboard.KeyboardUtils
-import viewext.setVisible
+import ext.setVisible
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -411,9 +411,9 @@ class SmbInputWifiPwdActivity :
         // flag is 1 for 2.4 GHz and 2 for anything else, including unknown.
         binding.h.setVisible(!pwdViewModel.isFlowEnabled() && !isWifi24GHz())
         if (isWifi24GHz()) {
-            AddResultTrace.getInstance().setPhoneWifiFlag(1)
+            AddResultTrace.getInstance().phoneWifiFlag = 1
         } else {
-            AddResultTrace.getInstance().setPhoneWifiFlag(2)
+            AddResultTrace.getInstance().phoneWifiFlag = 2
         }
         updateNextButtonState()
     }

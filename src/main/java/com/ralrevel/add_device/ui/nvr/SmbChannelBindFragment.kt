@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.ext.setVisible
+import ext.setVisible
 import com.ralrevel.add_device.ColorRes2
 import com.ralrevel.add_device.DrawableIds
 import com.ralrevel.add_device.StringRes2

@@ -13,7 +13,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import clip.ClipRect
-import views.setVisible
+import ext.setVisible
 import com.fendarel.RouterProviders
 import com.ralrevel.add_device.AddDeviceContext
 import com.ralrevel.add_device.data.DeviceAddException

@@ -25,7 +25,7 @@ import com.ralrevel.extensions.getClassSimpleName
 import com.galtedex.core.utils.launchOnMainSafe
 import com.galtedex.core.utils.launchWithLoading
 import prefs.AppPrefs
-import viewext.setVisible
+import ext.setVisible
 
 class DeviceAddRecordActivity : BaseVMActivity<SmbAddDeviceRecordActivityBinding, DeviceAddRecordViewViewModel>(SmbAddDeviceRecordActivityBinding::inflate) {
 

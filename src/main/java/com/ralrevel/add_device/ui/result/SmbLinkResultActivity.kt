@@ -58,7 +58,7 @@ import deviceadd.facade.DeviceAddFacade
 import kotlinx.coroutines.suspendCancellableCoroutine
 import popup.PopupFactory
 import adddevice.DeviceTypeStorage
-import viewext.setVisible
+import ext.setVisible
 import kotlin.coroutines.resume
 
 class SmbLinkResultActivity :

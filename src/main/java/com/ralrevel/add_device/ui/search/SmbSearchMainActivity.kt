@@ -45,7 +45,7 @@ import com.galtedex.core.utils.clickWithTrigger
 import com.galtedex.core.utils.launchOnMainSafe
 import insets.PopupHelper
 import app.ext.dpToPixels
-import app.ext.setVisible
+import ext.setVisible
 
 import kotlinx.coroutines.launch
 

@@ -3,7 +3,7 @@ package com.ralrevel.add_device.ui.view
 import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
-import app.ext.setVisible
+import ext.setVisible
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.interfaces.OnConfirmListener
 import com.ralrevel.add_device.R

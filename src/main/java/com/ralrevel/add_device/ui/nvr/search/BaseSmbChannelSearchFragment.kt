@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.ext.setVisible
+import ext.setVisible
 import com.ralrevel.add_device.StringRes2
 import com.ralrevel.add_device.data.model.NvrChannelSearchInfo
 import com.ralrevel.add_device.databinding.SmbAddDeviceChannelSearchFragmentBinding

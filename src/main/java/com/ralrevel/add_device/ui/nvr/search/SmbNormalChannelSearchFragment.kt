@@ -33,7 +33,7 @@ import com.galtedex.core.ui.pop.DialogPopup
 import com.galtedex.core.utils.clickWithTrigger
 import com.galtedex.core.utils.launchOnMainSafe
 import insets.PopupHelper
-import viewutil.setVisible
+import ext.setVisible
 
 import kotlinx.coroutines.launch
 

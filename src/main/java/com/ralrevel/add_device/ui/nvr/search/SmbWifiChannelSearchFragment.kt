@@ -32,7 +32,7 @@ import logging.LogTag
 import popup.PopupFactory
 import texts.setBoldStyle
 import texts.setCheckedIcon
-import views.setVisible
+import ext.setVisible
 
 class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSearchFragmentBinding, SmbChannelSearchViewModel>() {
 

@@ -22,7 +22,7 @@ import com.ralrevel.bean.LinkedChanelEntity
 import com.galtedex.core.utils.clickWithTrigger
 import com.galtedex.core.utils.launchWithLoading
 import softinput.SoftInputUtil
-import viewext.setVisible
+import ext.setVisible
 
 class SmbChannelModifyActivity :
     AddBaseActivity<SmbAddDeviceNvrChannelModifyIpActivityBinding>(

@@ -45,7 +45,7 @@ import com.galtedex.core.ui.pop.DialogPopup
 import com.galtedex.core.utils.clickWithTrigger
 import com.galtedex.core.utils.launchOnMainSafe
 import insets.PopupHelper
-import app.ext.setVisible
+import ext.setVisible
 
 class SmbNvrChannelListActivity :
     BaseVMActivity<SmbAddDeviceNvrChannelListActvityBinding, SmbNvrChannelListViewModel>(
