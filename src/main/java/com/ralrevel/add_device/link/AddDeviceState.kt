@@ -45,4 +45,48 @@ sealed class AddDeviceState : Parcelable {
 
     @Parcelize
     class AddTypeSelected(private val addType: Int) : AddDeviceState()
+
+    // The link results that DeviceAddStateMachine sends; SmbLinkResultActivity.launch maps each
+    // to the AddMode of its result page.
+    @Parcelize
+    class BindSuccess(val addType: Int) : AddDeviceState()
+
+    @Parcelize
+    class BindFailed(val addType: Int) : AddDeviceState()
+
+    @Parcelize
+    class BoundByOthers(val addType: Int) : AddDeviceState()
+
+    @Parcelize
+    class VendorInvalid(val addType: Int) : AddDeviceState()
+
+    @Parcelize
+    class SimActivateFailed(val addType: Int) : AddDeviceState()
+
+    @Parcelize
+    class ConfigFailed(val addType: Int) : AddDeviceState()
+
+    @Parcelize
+    class ConnectFailed(val addType: Int) : AddDeviceState()
+
+    @Parcelize
+    class PasswordError(val addType: Int) : AddDeviceState()
+
+    @Parcelize
+    class ScCodeError(val addType: Int, val isTcmFail: Boolean) : AddDeviceState()
+
+    @Parcelize
+    class WifiConnectTimeout(val addType: Int) : AddDeviceState()
+
+    @Parcelize
+    class LinkTimeout(val addType: Int) : AddDeviceState()
+
+    @Parcelize
+    object ConfigError4001 : AddDeviceState()
+
+    @Parcelize
+    object ConfigError4002 : AddDeviceState()
+
+    @Parcelize
+    object ConfigError4003 : AddDeviceState()
 }

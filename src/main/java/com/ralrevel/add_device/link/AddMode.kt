@@ -29,7 +29,7 @@ sealed class AddMode : Parcelable {
     class ScanMode(val addType: Int) : AddMode()
 
     @Parcelize
-    class QrMode(val addType: Int) : AddMode()
+    class GuideRetryMode(val addType: Int) : AddMode()
 
     @Parcelize
     class ManualMode(private val addType: Int) : AddMode()

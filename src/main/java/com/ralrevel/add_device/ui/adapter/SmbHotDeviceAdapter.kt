@@ -25,7 +25,7 @@ class SmbHotDeviceAdapter(
         item?.let {
             holder.setText(ViewIds.tv_name, item.deviceType)
             val view = holder.getView<ImageView>(ViewIds.iv_icon)
-            Glide.with(context).c().U0(item.deviceImg).f0(DrawableIds.ic_hot_device_default).into(view)
+            Glide.with(context).asDrawable().load(item.deviceImg).placeholder(DrawableIds.ic_hot_device_default).into(view)
             holder.itemView.clickWithTrigger {
                 itemClickListener.invoke()
             }

@@ -155,7 +155,7 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
                     SmbLinkResultActivity.launch(
                         this,
                         provider.getProcessState(),
-                        AddDeviceState.Failure(state = provider.getProcessState(), isShowBackIcon = false),
+                        AddDeviceState.Failure(addType = provider.getProcessState(), isTcmFail = false),
                         null,
                         isFromAutoConnect = true
                     )
@@ -168,7 +168,7 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
                     SmbLinkResultActivity.launch(
                         this,
                         provider.getProcessState(),
-                        AddDeviceState.Timeout(state = provider.getProcessState()),
+                        AddDeviceState.Timeout(addType = provider.getProcessState()),
                         activityResultLauncher,
                         isFromAutoConnect = true
                     )
@@ -178,7 +178,7 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
                     SmbLinkResultActivity.launch(
                         this,
                         provider.getProcessState(),
-                        AddDeviceState.Error(state = provider.getProcessState()),
+                        AddDeviceState.Error(addType = provider.getProcessState()),
                         activityResultLauncher,
                         isFromAutoConnect =  true
                     )
@@ -191,7 +191,7 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
             SmbLinkResultActivity.launch(
                 this,
                 provider.getProcessState(),
-                AddDeviceState.Searching(state = provider.getProcessState()),
+                AddDeviceState.Searching(addType = provider.getProcessState()),
                 activityResultLauncher,
                 isFromAutoConnect = isFromArcDhcp
             )

@@ -32,6 +32,7 @@ import com.ralrevel.add_device.databinding.SmbAddDeviceLinkResultDevicePwdErrorV
 import com.ralrevel.add_device.databinding.SmbAddDeviceLinkResultDevicePwdLimitViewBinding
 import com.ralrevel.add_device.databinding.SmbAddDeviceLinkResultSuccessViewV2Binding
 import com.ralrevel.add_device.databinding.SmbAddDeviceLinkResultWifiErrorViewBinding
+import com.ralrevel.add_device.link.AddDeviceState
 import com.ralrevel.add_device.link.AddMode
 import com.ralrevel.add_device.ui.base.BaseVMActivity
 import com.ralrevel.add_device.ui.guide.SmbAddDeviceGuideActivity
@@ -1373,6 +1374,33 @@ class SmbLinkResultActivity :
     }
 
     companion object {
+        /**
+         * Opens the result page of a link result: the state is mapped to the AddMode of its page.
+         * A result from the auto-connect screen of the ARC flow shows the ARC texts.
+         */
+        fun launch(
+            context: Context, processState: Int, state: AddDeviceState,
+            resultLauncher: ActivityResultLauncher<Intent>?, isFromAutoConnect: Boolean = false,
+        ) {
+            val mode = when (state) {
+                is AddDeviceState.BindSuccess, is AddDeviceState.Pending -> AddMode.SoundMode(processState)
+                is AddDeviceState.PasswordError -> AddMode.BluetoothMode(processState)
+                is AddDeviceState.ScCodeError -> AddMode.TcmFailMode(state.addType, state.isTcmFail)
+                is AddDeviceState.Failure -> AddMode.TcmFailMode(state.addType, state.isTcmFail)
+                is AddDeviceState.ConnectFailed -> AddMode.NfcMode(processState)
+                is AddDeviceState.LinkTimeout -> AddMode.ScanMode(processState)
+                is AddDeviceState.WifiConnectTimeout, is AddDeviceState.Timeout -> AddMode.ManualMode(processState)
+                is AddDeviceState.ConfigFailed, is AddDeviceState.Error -> AddMode.TypedMode(processState)
+                AddDeviceState.ConfigError4001 -> AddMode.PassiveMode
+                AddDeviceState.ConfigError4002 -> AddMode.IdleMode
+                AddDeviceState.ConfigError4003 -> AddMode.StandbyMode
+                is AddDeviceState.BindFailed, is AddDeviceState.BoundByOthers, is AddDeviceState.VendorInvalid,
+                is AddDeviceState.SimActivateFailed, is AddDeviceState.Searching -> AddMode.BleMode(processState)
+                else -> AddMode.WifiMode(processState)
+            }
+            start(context, processState, mode, resultLauncher, isArcFail = isFromAutoConnect)
+        }
+
         fun start(
             context: Context, addType: Int, linkResult: AddMode,
             activityResultLauncher: ActivityResultLauncher<Intent>?, isArcFail: Boolean = false, clear: Boolean = false,
