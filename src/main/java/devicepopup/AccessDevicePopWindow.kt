@@ -12,7 +12,7 @@ fun Activity?.resolveAccessPopWindowType(): PopWindowFactory.PopWindowType {
     if (this == null) {
         return PopWindowFactory.PopWindowType.OPTION4
     }
-    val deviceType = DeviceRepository.addDeviceInfo.deviceType.orEmpty()
+    val deviceType = DeviceRepository.getAddDeviceInfo().deviceType.orEmpty()
     return when {
         deviceType.contains(DeviceRepository.ARC5402)
             || deviceType.contains(DeviceRepository.DOORACCESS) -> {

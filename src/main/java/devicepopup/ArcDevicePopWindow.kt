@@ -12,7 +12,7 @@ fun Activity?.resolveArcPopWindowType(): PopWindowFactory.PopWindowType {
     if (this == null) {
         return PopWindowFactory.PopWindowType.OPTION4
     }
-    val deviceType = DeviceRepository.addDeviceInfo.deviceType.orEmpty()
+    val deviceType = DeviceRepository.getAddDeviceInfo().deviceType.orEmpty()
     return when {
         deviceType.contains(DeviceRepository.ARC3000H)
                 || deviceType.contains(DeviceRepository.ARC3800H)

@@ -13,7 +13,7 @@ fun Activity?.resolvePopWindowType(): PopWindowFactory.PopWindowType {
         return PopWindowFactory.PopWindowType.OPTION4
     }
     // A null deviceType is read as empty instead of throwing.
-    val deviceType = DeviceRepository.addDeviceInfo.deviceType.orEmpty()
+    val deviceType = DeviceRepository.getAddDeviceInfo().deviceType.orEmpty()
     return when {
         deviceType.contains(DeviceRepository.L26)
             || deviceType.contains(DeviceRepository.C26)

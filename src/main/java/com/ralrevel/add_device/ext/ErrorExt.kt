@@ -61,7 +61,7 @@ fun Throwable.showErrorToast() {
         return
     }
     if (this is BusinessException) {
-        val errorMessage = this.getErrorMessage()
+        val errorMessage = this.errorMessage
         if (errorMessage != null) {
             ToastUtils.showToastSafe(errorMessage)
             return

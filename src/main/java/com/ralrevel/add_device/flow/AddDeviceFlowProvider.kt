@@ -50,10 +50,10 @@ object AddDeviceFlowProvider {
         return deviceAddStateMachine.getAddTypes()
     }
     fun getWifiSsid(): String {
-        return deviceAddStateMachine.getCurrentDevice().connectedSsid
+        return deviceAddStateMachine.getCurrentDevice().connectedSsid.orEmpty()
     }
     fun getWifiPassword(): String{
-        return deviceAddStateMachine.getCurrentDevice().wifiPassword
+        return deviceAddStateMachine.getCurrentDevice().wifiPassword.orEmpty()
     }
 
     fun isAddComplete(): Boolean {

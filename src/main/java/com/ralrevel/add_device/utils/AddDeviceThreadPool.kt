@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
-import kotlinx.coroutines.o2_2
+import kotlinx.coroutines.SupervisorJob
 
 object AddDeviceThreadPool {
     private val threadCounter = AtomicInteger(0)
@@ -28,7 +28,7 @@ object AddDeviceThreadPool {
      */
     private val dispatcher: CoroutineDispatcher = cachedThreadPool.asCoroutineDispatcher()
 
-    private val scope = CoroutineScope(o2_2.b() + dispatcher)
+    val scope = CoroutineScope(SupervisorJob() + dispatcher)
 
     /**
      * 提交线程
@@ -36,12 +36,5 @@ object AddDeviceThreadPool {
     @JvmStatic
     fun submit(mRunnable: Runnable): Future<*> {
         return cachedThreadPool.submit(mRunnable)
-    }
-
-    /**
-     * 协程
-     */
-    fun getScope(): CoroutineScope {
-        return scope
     }
 }

@@ -14,7 +14,7 @@ public abstract class BackgroundTask implements Runnable {
 
     public BackgroundTask(MessageHandler handler) {
         this.handler = handler;
-        this.future = AddDeviceThreadPool.submit2(this);
+        this.future = AddDeviceThreadPool.submit(this);
     }
 
     @Override // java.lang.Runnable

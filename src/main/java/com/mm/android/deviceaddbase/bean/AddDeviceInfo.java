@@ -17,7 +17,7 @@ import app.event.ActionEvent;
 
 import app.session.DeviceRepository;
 
-import bus.EventDispatcher;
+import events.EventDispatcher;
 
 import app.resources2.StringResourceIds;
 
@@ -876,7 +876,7 @@ public class AddDeviceInfo {
         bundle.putInt("roomNo", roomId);
         bundle.putString("type", "AlarmRepeaterPro");
         bundle.putString("addType", addType);
-        EventDispatcher.instance().post(new ActionEvent("ArcRelayProSearch", bundle));
+        EventDispatcher.getInstance().post(new ActionEvent("ArcRelayProSearch", bundle));
     }
 
     public int getConfigNetworkType() {

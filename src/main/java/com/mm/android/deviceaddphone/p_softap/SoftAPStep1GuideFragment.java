@@ -54,7 +54,7 @@ import app.deviceadd.nav.SoftApNavigator;
 import app.event.ActionEvent;
 import app.devicehelper.WifiHelper;
 import devicepopup.DeviceTypePopWindowKt;
-import bus.EventDispatcher;
+import events.EventDispatcher;
 
 /**
  * Guide screen for the first soft-AP step. It picks the guide image and texts from the device type
