@@ -133,7 +133,7 @@ interface IAPPBridge: IBaseProvider {
 
     fun getDeviceLargeIconByTypeOrSid(deviceMode:String, sid:String?):String?
 
-    fun getDeviceImageUrlByType(deviceModelImageJson:String?,deviceModelImageType:DeviceModelImageType):String = ""
+    fun getDeviceImageUrlByType(jsonObject:String?,imageType:DeviceModelImageType?):String? = ""
 
     fun updateSmbCloudDevice(deviceEntity: DeviceEntity){}
 
