@@ -21,6 +21,20 @@ public class BaseEvent {
         this.eventId = eventId;
     }
 
+    /** Posts this event on the app's event bus (subclasses post in their own way). */
+    public void notifyEvent() {
+        h30.c_2.c().j(this);
+    }
+
+    /** Posts this event, kept for later subscribers when sticky. */
+    public void notifyEvent(boolean isSticky) {
+        if (isSticky) {
+            h30.c_2.c().m(this);
+        } else {
+            h30.c_2.c().j(this);
+        }
+    }
+
     public boolean containsKey(String key) {
         return extras.containsKey(key);
     }

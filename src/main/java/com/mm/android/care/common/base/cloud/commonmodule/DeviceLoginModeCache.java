@@ -13,7 +13,7 @@ public class DeviceLoginModeCache {
     ConcurrentHashMap<Long, Integer> mLoginModeCache = new ConcurrentHashMap<>();
     private static volatile DeviceLoginModeCache deviceLoginModeCache = null;
 
-    private DeviceLoginModeCache() {
+    protected DeviceLoginModeCache() {
     }
 
     /**

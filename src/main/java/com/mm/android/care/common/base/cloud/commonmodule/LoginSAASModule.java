@@ -28,7 +28,7 @@ public class LoginSAASModule {
 
     private HashMap<String, Integer> mPortList = new HashMap();
 
-    private LoginSAASModule() {
+    protected LoginSAASModule() {
     }
 
     public static LoginSAASModule instance() {
