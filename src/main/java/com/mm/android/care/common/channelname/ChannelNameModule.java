@@ -12,7 +12,7 @@ import java.util.List;
 public class ChannelNameModule {
     private static ChannelNameModule mModule;
 
-    private ChannelNameModule() {
+    protected ChannelNameModule() {
 
     }
 

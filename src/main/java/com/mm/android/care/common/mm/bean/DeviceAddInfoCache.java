@@ -13,7 +13,7 @@ public class DeviceAddInfoCache {
     private AtomicBoolean isToUseSafeMode = new AtomicBoolean(true);
     ConcurrentHashMap<String, Boolean> mAddingDeviceCache = new ConcurrentHashMap<>();
 
-    private DeviceAddInfoCache() {
+    protected DeviceAddInfoCache() {
     }
 
     /**
