@@ -34,6 +34,10 @@ public class Base64Utils {
         return text == null ? "" : Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
+    public static String encode(byte[] data) {
+        return data == null ? "" : Base64.encodeToString(data, Base64.NO_WRAP);
+    }
+
     public static byte[] decode(String text) {
         return Base64.decode(text, Base64.DEFAULT);
     }

@@ -538,6 +538,11 @@ public class TimeUtils {
         return calendar;
     }
 
+    /** The day of the time (milliseconds) as "yyyy-MM-dd", for the message search. */
+    public static String getMessageDayTime(long timeMillis) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(timeMillis));
+    }
+
     public static String date2String(Date date, String format) {
         if (date == null) {
             return "";
