@@ -3,22 +3,16 @@ package com.mm.android.sassmodule.okhttp;
 import okhttp3.Headers;
 
 /**
- * The cloud request signature for this module's client: the signed values (time, nonce, device id,
- * version) are read from the headers that CommonInterceptor has already set, and signed by
- * com.telberen.ecloud.utils.RequestSignXDD.
+ * This module's name for com.telberen.ecloud.utils.RequestSignXDD (the request signature of the
+ * cloud). The interceptor signs with the headers that it has already set: time, nonce, device id
+ * and version are read from them.
  */
-final class RequestSignXDD {
-    private RequestSignXDD() {
-    }
+public class RequestSignXDD extends com.telberen.ecloud.utils.RequestSignXDD {
 
-    static String getRequestNonce(int size) {
-        return com.telberen.ecloud.utils.RequestSignXDD.getRequestNonce(size);
-    }
-
-    static String getRequestSign(String content, String path, String method, String contentType,
-                                 String signKey, Headers headers) {
-        return com.telberen.ecloud.utils.RequestSignXDD.getRequestSign(content,
-                headers.get("X-DD-Time"), headers.get("X-DD-Nonce"), headers.get("X-DD-Device-Id"),
-                path, method, contentType, headers.get("X-DD-Version"), signKey);
+    public static String getRequestSign(String content, String path, String method, String contentType,
+                                        String signKey, Headers headers) {
+        return getRequestSign(content, headers.get(SIGN_HEADER_X_TIME), headers.get(SIGN_HEADER_X_NONCE),
+                headers.get(SIGN_HEADER_X_DEVICE_ID), path, method, contentType,
+                headers.get(SIGN_HEADER_X_VERSION), signKey);
     }
 }

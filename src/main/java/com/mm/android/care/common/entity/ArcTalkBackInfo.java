@@ -3,12 +3,12 @@ package com.mm.android.care.common.entity;
 import java.io.Serializable;
 
 /**
- * The talk part of an alarm hub's talk-back message: the channel to talk on and how many minutes
- * after the alarm talking is still allowed (TimeUtils.devTimeDiff).
+ * A talk-back offer of an alarm hub's camera: the channel to talk on and how many minutes after
+ * the alarm the talk may still start (timeLimit).
  */
 public class ArcTalkBackInfo implements Serializable {
     private int channel;
-    private long timeLimit;
+    private int timeLimit;
 
     public int getChannel() {
         return channel;
@@ -18,11 +18,11 @@ public class ArcTalkBackInfo implements Serializable {
         this.channel = channel;
     }
 
-    public long getTimeLimit() {
+    public int getTimeLimit() {
         return timeLimit;
     }
 
-    public void setTimeLimit(long timeLimit) {
+    public void setTimeLimit(int timeLimit) {
         this.timeLimit = timeLimit;
     }
 }

@@ -5,4 +5,8 @@ package com.mm.android.mobilecommon.entity.cloud;
  * its members.
  */
 public class TimeZoneEntity extends com.mm.android.care.common.entity.cloud.TimeZoneEntity {
+
+    public TimeZoneEntity(String id, String name) {
+        super(id, name);
+    }
 }

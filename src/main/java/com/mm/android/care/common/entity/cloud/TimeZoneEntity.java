@@ -3,14 +3,14 @@ package com.mm.android.care.common.entity.cloud;
 import java.io.Serializable;
 
 /**
- * A time zone of the device time-zone list: its index (id), code and name, and the daylight-saving
- * rule that TimeUtils.generateDSTRule works out (offset in seconds, the change-over hours and the
- * begin/end times as week-based or fixed-date text).
+ * A time zone as the device settings hand it on: its id (also its code) and display name, and
+ * its daylight-saving rule: the shift in seconds, the hours at which summer and winter time
+ * begin, and the begin and end either as week rules ("MM-WW-DD HH:mm:ss") or as fixed dates
+ * ("MM-DD HH:mm:ss").
  */
 public class TimeZoneEntity implements Serializable {
-    private int id;
-    private String code;
-    private String name;
+    private final String id;
+    private final String name;
     private int offset;
     private int breakPointSummer;
     private int breakPointWinter;
@@ -19,36 +19,21 @@ public class TimeZoneEntity implements Serializable {
     private String beginWeekSunTime;
     private String endWeekSunTime;
 
-    public TimeZoneEntity() {
-    }
-
-    public TimeZoneEntity(String code, String name) {
-        this.code = code;
+    public TimeZoneEntity(String id, String name) {
+        this.id = id;
         this.name = name;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
+        return id;
     }
 
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public int getOffset() {
