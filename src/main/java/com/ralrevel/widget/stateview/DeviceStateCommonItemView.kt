@@ -22,8 +22,8 @@ class DeviceStateCommonItemView protected constructor() : CommonItemView(null) {
      * ApiSpec.
      */
     fun getStateCacheKey(): ApiSpecBase? =
-        (findFragment(this) as? ApiSpec)
-            ?: (findActivity(this) as? ApiSpec)
+        (findFragment() as? ApiSpec)
+            ?: (findActivity() as? ApiSpec)
 
     fun loadCache() {
         // Returns early unless both device id and business type are non-empty; channelId is not
@@ -59,11 +59,11 @@ class DeviceStateCommonItemView protected constructor() : CommonItemView(null) {
         // The host ApiSpec supplies the device id from description and the channel id from
         // apiName. businessType is not set here, so loadCache returns early unless setBusinessType
         // ran first.
-        val key = (findFragment(this) as? ApiSpec)
-            ?: (findActivity(this) as? ApiSpec)
+        val key = (findFragment() as? ApiSpec)
+            ?: (findActivity() as? ApiSpec)
         if (key != null) {
-            setDeviceId(key.description)
-            setChannelId(key.apiName)
+            setDeviceId(key.getDescription())
+            setChannelId(key.getApiName())
             loadCache()
         }
     }
