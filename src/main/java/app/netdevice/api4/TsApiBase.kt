@@ -60,7 +60,7 @@ abstract class TsApiBase<T : BaseRequestParamDTO, K : TSBaseRespDataDto> :
                 val localized = TslErrorCode4TS.messageOf(resultCode)
                 // Falls back to the NetSdkErrorCode text for 9999 when the TS table has no
                 // message.
-                response.errorMsg = localized.ifEmpty { NetSdkErrorCode.messageOf(9999) }
+                response.errorMsg = localized.ifEmpty { NetSdkErrorCode.getErrorMsg(9999) }
             }
         }
         return response

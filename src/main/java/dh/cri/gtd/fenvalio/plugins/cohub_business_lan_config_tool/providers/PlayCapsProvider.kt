@@ -75,7 +75,7 @@ class PlayCapsProvider : IPlayCaps {
 
 
     override fun getPlayErrorMsg(): String {
-        return NetSdkErrorCode.message()
+        return NetSdkErrorCode.getErrorMessage()
     }
 
     override fun getPtzFrameCaps(cb: (PtzFrameCaps) -> Unit) {
