@@ -50,7 +50,5 @@ public final class SmbAddDeviceActivityCombinedSearchMainBinding implements View
     missingId: {
       return new SmbAddDeviceActivityCombinedSearchMainBinding((ConstraintLayout) rootView);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -50,7 +50,5 @@ public final class SmbAddDeviceActivityGuideBinding implements ViewBinding {
     missingId: {
       return new SmbAddDeviceActivityGuideBinding((ConstraintLayout) rootView);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -50,7 +50,5 @@ public final class SmbAddDeviceAddChannelActivityBinding implements ViewBinding 
     missingId: {
       return new SmbAddDeviceAddChannelActivityBinding((ConstraintLayout) rootView);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

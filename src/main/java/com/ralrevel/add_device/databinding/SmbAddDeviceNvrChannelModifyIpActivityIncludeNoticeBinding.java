@@ -50,7 +50,5 @@ public final class SmbAddDeviceNvrChannelModifyIpActivityIncludeNoticeBinding im
     missingId: {
       return new SmbAddDeviceNvrChannelModifyIpActivityIncludeNoticeBinding((ConstraintLayout) rootView);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -50,7 +50,5 @@ public final class SmbAddDeviceNvrChannelModifyIpActivityIncludeTipBinding imple
     missingId: {
       return new SmbAddDeviceNvrChannelModifyIpActivityIncludeTipBinding((ConstraintLayout) rootView);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -50,7 +50,5 @@ public final class SmbAddDeviceWebActivityLayoutLoadingBinding implements ViewBi
     missingId: {
       return new SmbAddDeviceWebActivityLayoutLoadingBinding((ConstraintLayout) rootView);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -8,14 +8,14 @@ import androidx.room.Query
 @Dao
 interface AddDeviceRecordDao {
     /**
-     * A row with an existing recordId overwrites the old one.
+     * A row with an existing deviceId overwrites the old one.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertRecord(record: AddDeviceRecordEntity)
+    suspend fun insertRecord(record: AddDeviceRecord)
 
     /**
      * Newest first.
      */
     @Query("SELECT * FROM Add_Device_Record ORDER BY time DESC")
-    suspend fun getAllRecords(): List<AddDeviceRecordEntity>
+    suspend fun getAllRecords(): List<AddDeviceRecord>
 }

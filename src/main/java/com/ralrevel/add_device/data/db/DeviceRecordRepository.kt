@@ -19,7 +19,7 @@ object DeviceRecordRepository {
      */
     private val dao: AddDeviceRecordDao by lazy {
         val app = AddDeviceContext.instance.app
-        AddDeviceDatabaseProvider.getDatabase(app).addDeviceRecordDao()
+        AddDeviceDatabaseProvider.getDatabase(app).getRecordDao()
     }
 
     /**
@@ -32,9 +32,9 @@ object DeviceRecordRepository {
         scCode: String?,
         catalog: String?,
         deviceImage: String?,
-    ): AddDeviceRecordEntity {
-        return AddDeviceRecordEntity().apply {
-            recordId = sn
+    ): AddDeviceRecord {
+        return AddDeviceRecord().apply {
+            deviceId = sn
             this.sn = sn
             deviceType = deviceModel
             deviceCodeModel = deviceModel
@@ -49,7 +49,7 @@ object DeviceRecordRepository {
     }
 
 
-    fun toDeviceModel(record: AddDeviceRecordEntity): DeviceModel {
+    fun toDeviceModel(record: AddDeviceRecord): DeviceModel {
         val model = DeviceModel()
         model.deviceSerial = record.sn
         model.deviceType = record.deviceType
@@ -67,11 +67,11 @@ object DeviceRecordRepository {
     /**
      * Keyed by deviceId, so a device added twice keeps only its latest row.
      */
-    private fun DeviceModel.toRecord(): AddDeviceRecordEntity {
+    private fun DeviceModel.toRecord(): AddDeviceRecord {
         val recordId = this.deviceSerial
 
-        val record = AddDeviceRecordEntity()
-        record.recordId = recordId
+        val record = AddDeviceRecord()
+        record.deviceId = recordId
         record.sn = this.deviceSerial
         record.deviceType = this.deviceType
         record.deviceCodeModel = this.deviceModelCode
@@ -123,7 +123,7 @@ object DeviceRecordRepository {
         return dao.getAllRecords().map { toDeviceModel(it) }
     }
 
-    suspend fun loadAllRecords(): List<AddDeviceRecordEntity> {
+    suspend fun loadAllRecords(): List<AddDeviceRecord> {
         return try {
             dao.getAllRecords()
         } catch (e: Throwable) {

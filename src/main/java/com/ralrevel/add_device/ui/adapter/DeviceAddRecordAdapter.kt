@@ -10,7 +10,7 @@ import com.chad.library.adapter.base2.viewholder.QuickViewHolder
 import com.ralrevel.add_device.AddDeviceContext
 import com.ralrevel.add_device.LayoutIds
 import com.ralrevel.add_device.ViewIds
-import com.ralrevel.add_device.data.db.AddDeviceRecordEntity
+import com.ralrevel.add_device.data.db.AddDeviceRecord
 import com.ralrevel.add_device.utils.AddDeviceUtil
 import com.galtedex.core.utils.clickWithTrigger
 import java.text.SimpleDateFormat
@@ -20,8 +20,8 @@ import java.util.Locale
 /**
  * Lists add-device history records. Tapping a row passes that row's record to itemClickListener.
  */
-class DeviceAddRecordAdapter(private val itemClickListener: (AddDeviceRecordEntity) -> Unit) :
-    BaseQuickAdapter<AddDeviceRecordEntity, QuickViewHolder>() {
+class DeviceAddRecordAdapter(private val itemClickListener: (AddDeviceRecord) -> Unit) :
+    BaseQuickAdapter<AddDeviceRecord, QuickViewHolder>() {
 
     /**
      * time is epoch milliseconds shown in the device time zone. For example, 0 in UTC renders as
@@ -43,7 +43,7 @@ class DeviceAddRecordAdapter(private val itemClickListener: (AddDeviceRecordEnti
     override fun onBindViewHolder(
         holder: QuickViewHolder,
         position: Int,
-        item: AddDeviceRecordEntity?
+        item: AddDeviceRecord?
     ) {
         item?.let {
             // The name falls back from code model to model name to device type. It uses the first
