@@ -14,7 +14,7 @@ internal suspend fun CoroutineScope.getCurrentDeviceNetworkAsyncAction(
             sn,
         )
     }.onSuccess {
-        onSuccess.invoke(it)
+        onSuccess.invoke(it.orEmpty())
     }.onFailure {
         onError.invoke(it)
     }

@@ -6,7 +6,7 @@ import com.mm.android.deviceaddbase.bean.ARCSIMConfigBean
  * Reports a parse failure by passing null for both the config and the RPC flag.
  */
 inline fun ARCCellularConfigLambda5(
-    callback: Function2<ARCSIMConfigBean?, Boolean?, Unit>?
+    noinline callback: Function2<ARCSIMConfigBean?, Boolean?, Unit>?
 ) {
     callback?.invoke(null, null)
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref.BooleanRef
  * The refs are read when this runs, so it sees their values at that moment.
  */
 inline fun ARCCellularStatusLambda1(
-    callback: Function3<Int, Boolean, Boolean, Unit>?,
+    noinline callback: Function3<Int, Boolean, Boolean, Unit>?,
     supSIMType: Int,
     hasSIM1: BooleanRef,
     hasSIM2: BooleanRef

@@ -4,7 +4,7 @@ package com.mm.android.deviceaddphone.viewmodel
  * On failure it reports SIM type 0 and no SIM in either slot.
  */
 inline fun ARCCellularStatusLambda2(
-    callback: Function3<Int, Boolean, Boolean, Unit>?
+    noinline callback: Function3<Int, Boolean, Boolean, Unit>?
 ) {
     callback?.invoke(0, false, false)
 }

@@ -4,7 +4,7 @@ package com.mm.android.deviceaddphone.viewmodel
  * The error code is passed on unchanged, and nothing happens when errorCallback is null.
  */
 inline fun ARCCellularStatusLambda3(
-    errorCallback: Function1<Int, Unit>?,
+    noinline errorCallback: Function1<Int, Unit>?,
     err: Int
 ) {
     errorCallback?.invoke(err)

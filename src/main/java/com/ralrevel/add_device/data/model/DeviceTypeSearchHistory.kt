@@ -10,7 +10,7 @@ data class DeviceTypeSearchHistory(val typeList: MutableList<String>): Serializa
         /**
          * Each call builds a new mutable list, so histories never share one.
          */
-        fun  createEmpty():DeviceTypeSearchHistory{
+        fun  empty():DeviceTypeSearchHistory{
             return  DeviceTypeSearchHistory(ArrayList<String>())
         }
     }
