@@ -64,7 +64,7 @@ object AddDeviceNavigator {
 
     private fun exitAddDevice(context: Context, deviceEntity: DeviceEntity?) {
         // The entity is not used, so the flow ends the same way with or without it.
-        AddDeviceContext.instance.finishAddDevice()
+        AddDeviceContext.instance.finishAll()
     }
 
 

@@ -385,12 +385,12 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
     }
 
     private fun getActivity(): Activity {
-        return AddDeviceContext.instance.getCurrentActivity()
+        return AddDeviceContext.instance.topActivity
             ?: ActivityStack.getInstance().topActivity
     }
 
     private fun getActivityOf(): AddBaseActivity<*> {
-        return AddDeviceContext.instance.getCurrentAddActivity()!!
+        return AddDeviceContext.instance.currentActivity!!
     }
 
     /**

@@ -64,7 +64,7 @@ class NvrChannelStateMachine : LinkView, NvrLinker {
     /**
      * This throws if no add activity is currently registered.
      */
-    private fun currentAddActivity(): AddBaseActivity<*> = AddDeviceContext.instance.currentAddActivity!!
+    private fun currentAddActivity(): AddBaseActivity<*> = AddDeviceContext.instance.currentActivity!!
 
     /**
      * The link is copied to a local first so the launched stop and reset act on this link even if

@@ -292,7 +292,7 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
         // When the current value is in the country list, the configuration screen opens and this
         // flow does not navigate further.
         if (!countries.isNullOrEmpty() && countries.contains(currentCountry)) {
-            AddDeviceContext.instance.getCurrentAddActivity()?.let { activity ->
+            AddDeviceContext.instance.currentActivity?.let { activity ->
                 SmbAddDeviceMessageConfigurationActivity.launch(activity, 0, deviceModel.deviceEntity?.getDeviceId(), abilityArray)
             }
         } else {
