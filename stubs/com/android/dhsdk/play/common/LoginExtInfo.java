@@ -1,13 +1,27 @@
-// Stand-in for the device SDK class com.android.dhsdk.play.common.LoginExtInfo (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+// Stand-in for the device SDK class com.android.dhsdk.play.common.LoginExtInfo (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in that keeps the values set on it.
 package com.android.dhsdk.play.common;
 
 public class LoginExtInfo implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public void setDeviceSN(String arg0) {}
-    public void setDeviceType(int arg0) {}
-    public void setIP(String arg0) {}
-    public void setLoginType(int arg0) {}
-    public void setOpenUserInfo(OpenUserInfo arg0) {}
-    public static boolean setP2pServerType(int arg0) { return false; }
-    public void setPort(int arg0) {}
+    private String deviceSN;
+    private int deviceType;
+    private String IP;
+    private int loginType;
+    private OpenUserInfo openUserInfo;
+    private int p2pServerType;
+    private int port;
+    public String getDeviceSN() { return deviceSN; }
+    public void setDeviceSN(String deviceSN) { this.deviceSN = deviceSN; }
+    public int getDeviceType() { return deviceType; }
+    public void setDeviceType(int deviceType) { this.deviceType = deviceType; }
+    public String getIP() { return IP; }
+    public void setIP(String IP) { this.IP = IP; }
+    public int getLoginType() { return loginType; }
+    public void setLoginType(int loginType) { this.loginType = loginType; }
+    public OpenUserInfo getOpenUserInfo() { return openUserInfo; }
+    public void setOpenUserInfo(OpenUserInfo openUserInfo) { this.openUserInfo = openUserInfo; }
+    public int getP2pServerType() { return p2pServerType; }
+    public void setP2pServerType(int p2pServerType) { this.p2pServerType = p2pServerType; }
+    public int getPort() { return port; }
+    public void setPort(int port) { this.port = port; }
 }

@@ -3,7 +3,7 @@ package com.android.dhsdk.play.camera.PBCamera;
 
 import java.util.List;
 
-public class LCPBCameraParam implements java.io.Serializable {
+public class LCPBCameraParam extends com.android.dhsdk.play.camera.inner.LCBaseCameraParam implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public int getChannelID() { return 0; }
     public String getDeviceID() { return null; }

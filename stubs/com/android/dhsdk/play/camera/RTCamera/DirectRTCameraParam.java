@@ -3,13 +3,6 @@ package com.android.dhsdk.play.camera.RTCamera;
 
 import com.android.dhsdk.play.common.LoginExtInfo;
 
-public class DirectRTCameraParam implements java.io.Serializable {
+public class DirectRTCameraParam extends com.android.dhsdk.play.camera.inner.DirectBaseCameraParam implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public String getChannelId() { return null; }
-    public boolean getLoginExtInfo() { return false; }
-    public void setChannelId(int arg0) {}
-    public void setLoginExtInfo(LoginExtInfo arg0) {}
-    public void setPwd(String arg0) {}
-    public void setRequestId(String arg0) {}
-    public void setStreamType(int arg0) {}
 }

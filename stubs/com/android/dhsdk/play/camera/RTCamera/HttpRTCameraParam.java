@@ -1,12 +1,14 @@
 // Stand-in for the device SDK class com.android.dhsdk.play.camera.RTCamera.HttpRTCameraParam (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
 package com.android.dhsdk.play.camera.RTCamera;
 
-import com.android.dahua.dhplaycomponent.camera.inner.HttpExtInfo;
+import com.android.dhsdk.play.camera.inner.HttpExtInfo;
 
-public class HttpRTCameraParam implements java.io.Serializable {
+public class HttpRTCameraParam extends com.android.dhsdk.play.camera.inner.BaseCameraParam implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public CharSequence deviceSn;
-    public String getChannelId() { return null; }
+    public String deviceSn;
+    private int channelId;
+    public int getChannelId() { return channelId; }
+    public void setChannelId(int channelId) { this.channelId = channelId; }
     public Object getDeviceSn() { return null; }
     public HttpExtInfo getHttpExtInfo() { return null; }
     public static String getPsk() { return null; }
@@ -21,7 +23,6 @@ public class HttpRTCameraParam implements java.io.Serializable {
     public void setIsAuth(int arg0) {}
     public void setPsk(String arg0) {}
     public void setPwd(String arg0) {}
-    public void setRequestId(String arg0) {}
     public void setSharedLinkMode(int arg0) {}
     public static boolean setTransportProtocol(int arg0) { return false; }
 }

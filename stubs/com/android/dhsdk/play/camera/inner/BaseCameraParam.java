@@ -1,7 +1,9 @@
-// Stand-in for the device SDK class com.android.dhsdk.play.camera.inner.BaseCameraParam (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+// Stand-in for the device SDK class com.android.dhsdk.play.camera.inner.BaseCameraParam (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in that keeps the values set on it.
 package com.android.dhsdk.play.camera.inner;
 
 public class BaseCameraParam implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public void setRequestId(String arg0) {}
+    private String requestId;
+    public String getRequestId() { return requestId; }
+    public void setRequestId(String requestId) { this.requestId = requestId; }
 }

@@ -1,18 +1,29 @@
-// Stand-in for the device SDK class com.android.dhsdk.play.camera.inner.DirectBaseCameraParam (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+// Stand-in for the device SDK class com.android.dhsdk.play.camera.inner.DirectBaseCameraParam (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in that keeps the values set on it.
 package com.android.dhsdk.play.camera.inner;
+
+import com.android.dhsdk.play.common.LoginExtInfo;
 
 public class DirectBaseCameraParam implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public static String getChannelId() { return null; }
-    public static boolean getLoginExtInfo() { return false; }
+    private int channelId;
+    private LoginExtInfo loginExtInfo;
+    private String requestId;
+    public int getChannelId() { return channelId; }
+    public void setChannelId(int channelId) { this.channelId = channelId; }
+    public LoginExtInfo getLoginExtInfo() { return loginExtInfo; }
+    public void setLoginExtInfo(LoginExtInfo loginExtInfo) { this.loginExtInfo = loginExtInfo; }
     public static boolean getLoginHandle() { return false; }
     public Object getPsk() { return null; }
-    public static String getPwd() { return null; }
-    public static int getStreamType() { return 0; }
-    public static String getUserName() { return null; }
+    private String pwd;
+    private int streamType;
+    private String userName;
+    public String getPwd() { return pwd; }
+    public int getStreamType() { return streamType; }
+    public String getUserName() { return userName; }
+    public void setUserName(String userName) { this.userName = userName; }
     public void setEncrypt(boolean arg0) {}
     public void setPsk(String arg0) {}
-    public static boolean setPwd(String arg0) { return false; }
-    public void setRequestId(String arg0) {}
-    public static boolean setStreamType(int arg0) { return false; }
+    public void setPwd(String pwd) { this.pwd = pwd; }
+    public void setRequestId(String requestId) { this.requestId = requestId; }
+    public void setStreamType(int streamType) { this.streamType = streamType; }
 }

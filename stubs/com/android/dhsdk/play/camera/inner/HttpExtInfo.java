@@ -5,7 +5,9 @@ import com.android.dhsdk.play.common.OpenUserInfo;
 
 public class HttpExtInfo implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public String getChannelId() { return null; }
+    private int channelId;
+    public int getChannelId() { return channelId; }
+    public void setChannelId(int channelId) { this.channelId = channelId; }
     public String getDeviceSN() { return null; }
     public void setApiTimeout(int arg0) {}
     public void setAssistStream(boolean arg0) {}

@@ -1,8 +1,12 @@
-// Stand-in for the device SDK class com.android.dhsdk.play.camera.inner.M3uExtInfo (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+// Stand-in for the device SDK class com.android.dhsdk.play.camera.inner.M3uExtInfo (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in that keeps the values set on it.
 package com.android.dhsdk.play.camera.inner;
 
 public class M3uExtInfo implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public static String getChannelId() { return null; }
-    public static String getDeviceSN() { return null; }
+    private int channelId;
+    private String deviceSN;
+    public int getChannelId() { return channelId; }
+    public void setChannelId(int channelId) { this.channelId = channelId; }
+    public String getDeviceSN() { return deviceSN; }
+    public void setDeviceSN(String deviceSN) { this.deviceSN = deviceSN; }
 }

@@ -10,4 +10,5 @@ public class RTSPBaseCameraParam implements java.io.Serializable {
     public void setEncrypt(boolean arg0) {}
     public void setEncryptType(int arg0) {}
     public void setPsk(String arg0) {}
+    public void setRequestId(String arg0) {}
 }
