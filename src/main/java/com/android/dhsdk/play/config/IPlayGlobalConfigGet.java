@@ -17,4 +17,19 @@ public interface IPlayGlobalConfigGet {
     boolean getDispatchTouchEvent();
     float getPIPChildOffsetX();
     float getPIPChildOffsetY();
+    boolean isAddCustomViewWhenShow();
+    int getMaxWindowCountLimit();
+    boolean isPlayWhenInvisible();
+    long getPlayWhenInvisibleTimeout();
+    boolean cancelSelectedWindowEnable();
+    boolean isVideoFitXYEnable();
+    int getHttpPlayRetryTimes();
+    int getRequestTimeOut();
+    boolean isScreenShotEnable();
+    boolean isShowDefaultSelectedBorder();
+    boolean isNeedIndicator();
+    boolean isShowDefaultInitLayout();
+    boolean isShowLoadingView();
+    boolean isShowDefaultPlayFailedLayout();
+    boolean isRetainEmpty();
 }
