@@ -1,19 +1,30 @@
-// Stand-in for the device SDK class com.android.dhsdk.play.WindowAnimAttrs (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+// Stand-in for the play SDK class com.android.dhsdk.play.WindowAnimAttrs (outside code, not served): the target size, alignment and animator of a window's mode change, kept as set.
 package com.android.dhsdk.play;
 
-import android.animation.ValueAnimator;
+import android.animation.Animator;
 import android.view.View;
 
 public class WindowAnimAttrs implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    private transient Animator animator;
+    private transient View alignView;
+    private int align;
+    private int targetWidth;
+    private int targetHeight;
+
     public WindowAnimAttrs() {}
-    /** Sizes the arrays of structures to the first count. */
-    public WindowAnimAttrs(int n0, int n1) {
+
+    public WindowAnimAttrs(int targetWidth, int targetHeight) {
+        this.targetWidth = targetWidth;
+        this.targetHeight = targetHeight;
     }
-    public int getAlign() { return 0; }
-    public View getAlignView() { return null; }
-    public boolean getAnimator() { return false; }
-    public int getTargetHeight() { return 0; }
-    public Object getTargetWidth() { return null; }
-    public void setAnimator(ValueAnimator arg0) {}
+
+    public int getAlign() { return align; }
+    public void setAlign(int align) { this.align = align; }
+    public View getAlignView() { return alignView; }
+    public void setAlignView(View alignView) { this.alignView = alignView; }
+    public Animator getAnimator() { return animator; }
+    public void setAnimator(Animator animator) { this.animator = animator; }
+    public int getTargetWidth() { return targetWidth; }
+    public int getTargetHeight() { return targetHeight; }
 }

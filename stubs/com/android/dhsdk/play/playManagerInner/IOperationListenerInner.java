@@ -3,6 +3,7 @@ package com.android.dhsdk.play.playManagerInner;
 
 import android.view.MotionEvent;
 import android.view.View;
+import com.android.dhsdk.play.CellWindowMode;
 import com.android.dhsdk.play.windowcomponent.entity.CellWindowModeState;
 import com.android.dhsdk.play.windowcomponent.entity.ControlType;
 import com.android.dhsdk.play.windowcomponent.entity.Direction;
