@@ -6,6 +6,10 @@ public class LCOpenSDK_PlayWindow {
     private int index;
     private long playGroupHandle;
     private float scale = 1f;
+    private LCOpenSDK_EventListener windowListener;
+
+    public void setWindowListener(LCOpenSDK_EventListener listener) { this.windowListener = listener; }
+    public void uninitPlayWindow() { windowListener = null; }
 
     public int getIndex() { return index; }
     public void setIndex(int index) { this.index = index; }

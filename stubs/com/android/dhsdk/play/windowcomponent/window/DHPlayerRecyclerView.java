@@ -2,5 +2,7 @@
 package com.android.dhsdk.play.windowcomponent.window;
 
 public class DHPlayerRecyclerView extends androidx.recyclerview.widget.RecyclerView {
+    private com.android.dhsdk.play.windowcomponent.WindowGestureManager windowGestureManager;
     public DHPlayerRecyclerView(android.content.Context context) { super(context); }
+    public void setWindowGestureManager(com.android.dhsdk.play.windowcomponent.WindowGestureManager manager) { this.windowGestureManager = manager; }
 }

@@ -3,6 +3,9 @@ package com.android.dhsdk.play.windowcomponent.window;
 
 public class PlayWindowResource implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public PlayWindowResource() {}
+    /** The play window's XML attributes; the stand-in keeps its defaults. */
+    public PlayWindowResource(android.content.Context context, android.util.AttributeSet attrs) {}
     public int getCellWindowBorderColor() { return 0; }
     public float getCellWindowBorderWidth() { return 0; }
     public float getCellWindowCornerRadius() { return 0; }

@@ -1,11 +1,14 @@
 package com.android.dhsdk.play.windowcomponent;
 
 import com.android.dhsdk.play.CellWindowMode;
+import com.android.dhsdk.play.StreamSeamlessDispatcher;
 import com.android.dhsdk.play.camera.inner.Camera;
+import com.android.dhsdk.play.playManagerInner.IMediaPlayEvent;
 import com.android.dhsdk.play.windowcomponent.window.CellWindow;
 import com.open.opensdk.LCOpenSDK_PlayWindow;
 
 import java.io.Serializable;
+import java.util.Hashtable;
 
 /**
  * What one play window shows: its index, camera, player, cell mode and the switches (PTZ,
@@ -19,7 +22,16 @@ public class PlayerWindowInfo implements Serializable {
     private CellWindow.CellWindowInfo cellWindowInfo;
     private boolean played, playing, childPlaying, keepPlay, showChildCellInSingleMode;
     private boolean openEZoom, openPtz, openFishEye, openSitPosition;
-    private boolean enableEZoom = true, enablePtz = true, enableFishEye = true;
+    private boolean enableEZoom = true, enablePtz = true, enableFishEye = true, enableSitPosition = true;
+    private Camera brotherCamera;
+    private transient LCOpenSDK_PlayWindow childPlayer;
+    private transient IMediaPlayEvent mediaPlayEvent;
+    private transient StreamSeamlessDispatcher streamSeamlessDispatcher;
+    private Hashtable<String, Object> extandAttributeTable;
+    private boolean pause, childPause, pauseByUser, childPlayed, openAudio, recording, childRecording, talking, talkRequesting;
+    private int retryTimes, childRetryTimes;
+    private long currentProgress, mp4StartTime;
+    private float speed = 1f;
 
     public int getWinIndex() { return winIndex; }
     public void setWinIndex(int winIndex) { this.winIndex = winIndex; }
@@ -31,6 +43,57 @@ public class PlayerWindowInfo implements Serializable {
     public void setCellWindowMode(CellWindowMode cellWindowMode) { this.cellWindowMode = cellWindowMode; }
     public CellWindow.CellWindowInfo getCellWindowInfo() { return cellWindowInfo; }
     public void setCellWindowInfo(CellWindow.CellWindowInfo cellWindowInfo) { this.cellWindowInfo = cellWindowInfo; }
+
+    public Camera getBrotherCamera() { return brotherCamera; }
+    public void setBrotherCamera(Camera brotherCamera) { this.brotherCamera = brotherCamera; }
+    public LCOpenSDK_PlayWindow getChildPlayer() { return childPlayer; }
+    public void setChildPlayer(LCOpenSDK_PlayWindow childPlayer) { this.childPlayer = childPlayer; }
+    public IMediaPlayEvent getMediaPlayEvent() { return mediaPlayEvent; }
+    public void setMediaPlayEvent(IMediaPlayEvent mediaPlayEvent) { this.mediaPlayEvent = mediaPlayEvent; }
+    public StreamSeamlessDispatcher getStreamSeamlessDispatcher() { return streamSeamlessDispatcher; }
+    public void setStreamSeamlessDispatcher(StreamSeamlessDispatcher dispatcher) { this.streamSeamlessDispatcher = dispatcher; }
+    public Hashtable<String, Object> getExtandAttributeTable() { return extandAttributeTable; }
+    public void setExtandAttributeTable(Hashtable<String, Object> table) { this.extandAttributeTable = table; }
+
+    /** The play parameters (JSON) of the main, child and brother cameras that the player takes. */
+    public String getCameraInfo() { return camera == null ? null : camera.resolveCameraInfo(); }
+    public String getChildCameraInfo() { return camera == null || camera.getChildCamera() == null ? null : camera.getChildCamera().resolveCameraInfo(); }
+    public String getBrotherCameraInfo() { return brotherCamera == null ? null : brotherCamera.resolveCameraInfo(); }
+    public boolean isPlayBrother() { return brotherCamera != null; }
+    public boolean isOfflineDevice() { return camera != null && camera.isOffline(); }
+    /** A user may start the window when it has a camera whose lens is not covered (privacy mode). */
+    public boolean canPlayByUser() { return camera != null && !camera.isPrivacyMode(); }
+
+    public boolean isPause() { return pause; }
+    public void setPause(boolean pause) { this.pause = pause; }
+    public boolean isChildPause() { return childPause; }
+    public void setChildPause(boolean childPause) { this.childPause = childPause; }
+    public boolean isPauseByUser() { return pauseByUser; }
+    public void setPauseByUser(boolean pauseByUser) { this.pauseByUser = pauseByUser; }
+    public boolean isChildPlayed() { return childPlayed; }
+    public void setChildPlayed(boolean childPlayed) { this.childPlayed = childPlayed; }
+    public boolean isOpenAudio() { return openAudio; }
+    public void setOpenAudio(boolean openAudio) { this.openAudio = openAudio; }
+    public boolean isRecording() { return recording; }
+    public void setRecording(boolean recording) { this.recording = recording; }
+    public boolean isChildRecording() { return childRecording; }
+    public void setChildRecording(boolean childRecording) { this.childRecording = childRecording; }
+    public boolean isTalking() { return talking; }
+    public void setTalking(boolean talking) { this.talking = talking; }
+    public boolean isTalkRequesting() { return talkRequesting; }
+    public void setTalkRequesting(boolean talkRequesting) { this.talkRequesting = talkRequesting; }
+    public int getRetryTimes() { return retryTimes; }
+    public void setRetryTimes(int retryTimes) { this.retryTimes = retryTimes; }
+    public int getChildRetryTimes() { return childRetryTimes; }
+    public void setChildRetryTimes(int childRetryTimes) { this.childRetryTimes = childRetryTimes; }
+    public long getCurrentProgress() { return currentProgress; }
+    public void setCurrentProgress(long currentProgress) { this.currentProgress = currentProgress; }
+    public long getMp4StartTime() { return mp4StartTime; }
+    public void setMp4StartTime(long mp4StartTime) { this.mp4StartTime = mp4StartTime; }
+    public float getSpeed() { return speed; }
+    public void setSpeed(float speed) { this.speed = speed; }
+    public boolean isEnableSitPosition() { return enableSitPosition; }
+    public void setEnableSitPosition(boolean enableSitPosition) { this.enableSitPosition = enableSitPosition; }
 
     public boolean isEmpty() { return camera == null; }
     public boolean canPlay() { return camera != null; }
@@ -64,9 +127,12 @@ public class PlayerWindowInfo implements Serializable {
     public void reset() {
         camera = null;
         player = null;
+        childPlayer = null;
+        brotherCamera = null;
         cellWindowMode = CellWindowMode.Normal;
         cellWindowInfo = null;
         played = playing = childPlaying = keepPlay = false;
+        pause = childPause = pauseByUser = childPlayed = openAudio = recording = childRecording = talking = talkRequesting = false;
         openEZoom = openPtz = openFishEye = openSitPosition = false;
     }
 }
