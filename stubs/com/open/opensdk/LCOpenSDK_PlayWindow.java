@@ -7,6 +7,9 @@ public class LCOpenSDK_PlayWindow {
     private long playGroupHandle;
     private float scale = 1f;
     private LCOpenSDK_EventListener windowListener;
+    private long mediaStream;
+    private float playSpeed = 1f;
+    private boolean recording;
 
     public void setWindowListener(LCOpenSDK_EventListener listener) { this.windowListener = listener; }
     public void uninitPlayWindow() { windowListener = null; }
@@ -29,4 +32,92 @@ public class LCOpenSDK_PlayWindow {
     public int delFromPlayGroup() { return 0; }
     public static long openPlayGroup() { return 0; }
     public static void closePlayGroup(long groupHandle) {}
+
+    // Playing, recording, snapshots and the fish-eye view need the renderer: they do nothing here and
+    // report failure (-1 or false).
+    public int addFileList(String a0, boolean a1) { return -1; }
+    public void changePlayParams(String a0) {}
+    public boolean chooseAudio(int a0, boolean a1) { return false; }
+    public void disableFishEye() {}
+    public void doingFishEye(float a0, float a1) {}
+    public boolean enableAntiAlias(boolean a0) { return false; }
+    public boolean enableAutoTrack(boolean a0, int a1) { return false; }
+    public boolean enableFishEye() { return false; }
+    public boolean endFishEye() { return false; }
+    public boolean fishEyeCheckPointPosition(int a0, int a1, int a2) { return false; }
+    public int fishEyeCtrlBegin(int a0, float a1, float a2) { return -1; }
+    public void fishEyeCtrlDoing(int a0, float a1, float a2) {}
+    public int fishEyeCtrlEnd(int a0) { return -1; }
+    public boolean fishEyeDragPic(int a0, int a1, int a2, int a3, int[][] a4) { return false; }
+    public boolean fishEyeExtend(int a0, int a1, int a2, int[][] a3) { return false; }
+    public boolean fishEyeGetOptInfo(int a0, int a1, int a2, int a3, int[][] a4, int[][] a5) { return false; }
+    public boolean fishEyeMove(int a0, int a1, int a2, int[][] a3) { return false; }
+    public boolean fishEyeRotate(int a0, int a1, int[][] a2) { return false; }
+    public boolean fishEyeSetOptInfo(int a0, int a1) { return false; }
+    public int getAudioChannelNum() { return -1; }
+    public int getCurrentStreamMode() { return -1; }
+    public String getHandleKey() { return ""; }
+    public long getMediaStreamHandler() { return mediaStream; }
+    public boolean getPlayAndLoginHandle(long[] a0, long[] a1) { return false; }
+    public float getPlaySpeed() { return playSpeed; }
+    public int getPlayerStatus() { return -1; }
+    public int[] getStreamResolution() { return new int[]{0, 0}; }
+    public int inputVideoData(byte[] a0, int a1) { return -1; }
+    public boolean isFishEyeStream() { return false; }
+    public boolean isOptHandleOK(String a0) { return false; }
+    public boolean isRecording() { return recording; }
+    public void pause() {}
+    public void pauseAsync() {}
+    public static int pausePlayGroup(long a0, boolean a1) { return -1; }
+    public int playAudio() { return -1; }
+    public void playBrotherWithJsonString(int a0, String a1) {}
+    public void playCloud(String a0, String a1, String a2, String a3, String a4, int a5, int a6, int a7) {}
+    public void playContinuousFrame() {}
+    public void playNextFrame() {}
+    public void playRtspPlayback(String a0, String a1, int a2, String a3, String a4, long a5, long a6, int a7) {}
+    public void playRtspPlaybackByUtcTime(String a0, String a1, String a2, int a3, long a4, long a5) {}
+    public void playWithJsonString(String a0) {}
+    public void renderPrivateData(int a0) {}
+    public void resume() {}
+    public void resumeAsync() {}
+    public void rewake() {}
+    public void seekAsync(int a0) {}
+    public void seekAsync(long a0) {}
+    public void seekAsyncEx(long a0, long a1, String a2) {}
+    public static void seekAsyncPlayGroupEx(long a0, long a1, long a2, String a3) {}
+    public void seekEx(long a0, long a1, String a2) {}
+    public static void seekPlayGroup(long a0, long a1) {}
+    public int sendVideoData(byte[] a0, int a1) { return -1; }
+    public boolean setCacheMode(int a0) { return false; }
+    public void setDecodeEngine(int a0) {}
+    public void setEffectMode(int a0) {}
+    public int setFishEyeMode(int a0, int a1, int a2) { return -1; }
+    public void setHistoricalEnable(boolean a0, int a1) {}
+    public void setIvsEnable(int a0, int a1) {}
+    public void setKey(String a0) {}
+    public void setMediaStream(long a0) { mediaStream = a0; }
+    public void setOSDInfo(LCOpenSDK_ConvertOsdInfo a0) {}
+    public static int setPlayGroupCacheMode(long a0, int a1) { return -1; }
+    public static void setPlayGroupSpeed(long a0, float a1) {}
+    public void setPlaySDKLog(int a0) {}
+    public void setPlaySpeed(float a0) { playSpeed = a0; }
+    public long setRealPlayPolicy(int a0, int a1, int a2) { return 0; }
+    public void setSEnhanceMode(int a0) {}
+    public int setStreamMediaEnable(int a0, boolean a1, String a2) { return -1; }
+    public boolean setViewProportion(int a0, int a1) { return false; }
+    public int snapShot(String a0) { return -1; }
+    public boolean startFishEye(float a0, float a1) { return false; }
+    public int startRecord(String a0, int a1, long a2, int a3) { recording = true; return -1; }
+    public static void stepPlayGroup(long a0) {}
+    public int stopAudio() { return -1; }
+    public void stopBrotherPlay() {}
+    public void stopCloud() {}
+    public void stopPlay() {}
+    public void stopPlay(boolean a0) {}
+    public int stopRecord() { recording = false; return 0; }
+    public void stopRtspPlayback() {}
+    public void stopRtspReal() {}
+    public int switchResolution(int a0, int a1, int a2) { return -1; }
+    public boolean switcherPlayer(boolean a0, boolean a1) { return false; }
+    public int updateFileList(String a0) { return -1; }
 }
