@@ -1,0 +1,97 @@
+package com.android.dhsdk.play.playManagerInner;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.util.Pair;
+import android.view.SurfaceView;
+import android.view.View;
+import com.android.dhsdk.play.CellWindowMode;
+import com.android.dhsdk.play.IMediaPlayListener;
+import com.android.dhsdk.play.IOperationListener;
+import com.android.dhsdk.play.IPTZListener;
+import com.android.dhsdk.play.camera.inner.Camera;
+import com.android.dhsdk.play.common.CustomMessage;
+import com.android.dhsdk.play.customview.ICustomViewGenerator;
+import com.android.dhsdk.play.windowcomponent.CustomViewType;
+import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode;
+import com.android.dhsdk.play.windowcomponent.entity.WinCoordinateInfo;
+import com.android.dhsdk.play.windowcomponent.utils.CustomBaseView;
+import com.android.dhsdk.play.windowcomponent.window.DHPlayerRecyclerView;
+import com.open.opensdk.LCOpenSDK_PlayWindow;
+import java.util.List;
+
+/**
+ * The player manager of one play window as the media play manager drives it: the players and
+ * surfaces of the windows, their custom views and listeners, pages, split and window modes.
+ */
+public interface ILCPlayer {
+    void pushPlayResultChangedNotification(int winIndex, int code, int errorType);
+    void dispatchCustomMessage(int winIndex, CustomMessage customMessage);
+    void dispatchCustomMessage(int winIndex, int subIndex, CustomMessage customMessage);
+    void dispatchFullWindowSizeChange(int winIndex, boolean isFullWindowSize);
+    void addCustomView(int winIndex, CustomBaseView customBaseView);
+    void addCustomView(int winIndex, int subIndex, CustomBaseView customBaseView);
+    void removeCustomView(int winIndex, CustomViewType customViewType, String viewName);
+    void removeCustomView(int winIndex, int subIndex, CustomViewType customViewType, String viewName);
+    CustomBaseView getCustomView(int winIndex, CustomViewType customViewType, String customViewName);
+    List<CustomBaseView> getCustomViews(int winIndex);
+    List<CustomBaseView> getAllCustomViews();
+    List<CustomBaseView> getCustomViews(int winIndex, int subIndex);
+    void addCustomViewGenerator(ICustomViewGenerator customViewGenerator);
+    SurfaceView getIndexSurfaceView(int winIndex);
+    DHPlayerRecyclerView getPlayerRecyclerView();
+    LCOpenSDK_PlayWindow getChildPlayer(int winIndex);
+    LCOpenSDK_PlayWindow getPlayer(int winIndex);
+    CellWindowMode getCurCellWindowMode(int winIndex);
+    Rect getPlayWindowGlobalVisibleRect();
+    Pair<Integer, Integer> getPlayWindowSize();
+    void notifySurfaceViewChange(int winIndex, int subIndex);
+    void setSurfaceViewSize(int winIndex, int subIndex, int width, int height);
+    int getWindowIndexByPosition(int position);
+    int getWindowPositionByIndex(int windowIndex);
+    int getCurrentPage();
+    int getPageCellNumber();
+    void setFormat(int winIndex, int format);
+    void setPlayLoadingBackground(int loadingBackground);
+    void setRefreshImageBitmap(Bitmap b);
+    void setProgressView(View progressView);
+    void switchToPage(int page);
+    void previousPage();
+    void nextPage();
+    int getWindowMaxed();
+    void setSplitMode(int winIndex, int split);
+    int getSpliteMode();
+    boolean getScrollHorizontalEnable();
+    void scrollToPosition(int position);
+    void scrollToWinIndex(int winIndex);
+    void setOnMediaPlayListener(IMediaPlayListener mediaPlayListener);
+    void addOnOperationListener(IOperationListener operationListener);
+    void removeOnOperationListener(IOperationListener operationListener);
+    void addOnPTZListener(IPTZListener ptzListener);
+    void removeOnPTZListener(IPTZListener ptzListener);
+    void setFreezeMode(boolean freezeMode);
+    int onlyUpdateCameraInfo(int winIndex, Camera camera, boolean needRestartPlay);
+    int onlyUpdateCameraInfo(int winIndex, Camera camera, boolean needRestartPlay, boolean noPlay);
+    void setNeedIndicator(boolean needIndicator);
+    void unInitPlayManager();
+    void updatePicInPicChildOffsetX(int winIndex, float offsetX);
+    void updatePicInPicChildOffsetY(int winIndex, float offsetY);
+    Camera[] splitDoubleCamera2SingleCamera(int winIndex, int selectChannel);
+    void switchWindowMode(PlayWindowMode playWindowMode, int option);
+    PlayWindowMode getCurrentPlayWindowMode();
+    void switchWindowMode(PlayWindowMode playWindowMode);
+    void setDefaultStatusBitmap(Bitmap b);
+    void setCellWindowBorderWidth(int border);
+    void setCellWindowBorderColor(int borderColor);
+    void getLocationOnScreen(int[] location);
+    void setCellWindowChildAlign(int winIndex, int align);
+    void setSurfaceBGColor(String color1, String color2);
+    void setShowChildCellInSingleMode(int winIndex, boolean show);
+    void showCustomView(boolean show, CustomViewType viewType, String viewName);
+    void addCustomView(CustomViewType viewType, String viewName);
+    void removeCustomView(CustomViewType viewType, String viewName);
+    List<CustomBaseView> getCustomViews(CustomViewType viewType);
+    void addCustomView(CustomViewType viewType, String viewName, ICustomViewGenerator customViewGenerator);
+    void setNeedDeleteLayout(boolean needDeleteLayout);
+    void setCoordinateData(int winIndex, WinCoordinateInfo coordinateData);
+}
