@@ -46,6 +46,20 @@ object NorveBexLogger {
         logger.withTag(tag).debug(content)
     }
 
+    /** The forms the other callers write: the logger itself as instance, and d/log/logDebug for debug. */
+    @JvmField
+    val instance: NorveBexLogger = this
+
+    fun debug(msg: String) = debug("", msg)
+
+    fun d(tag: String = "", msg: String) = debug(tag, msg)
+
+    fun log(tag: String = "", msg: String) = debug(tag, msg)
+
+    fun logDebug(tag: String = "", message: String) = debug(tag, message)
+
+    fun logWarning(tag: String = "", message: String) = warn(tag, message)
+
     fun error(tag: String = "", content: String, throwable: Throwable?) {
         logger.withTag(tag).error(content, throwable)
     }
