@@ -2,6 +2,8 @@
 package com.android.dhsdk.play;
 
 public class PlayManagerHelper implements java.io.Serializable {
+    public PlayManagerHelper() {}
+    public PlayManagerHelper(android.content.Context context) {}
     private static final long serialVersionUID = 1L;
     public void playMusicSound() {}
     public void uninit() {}

@@ -1,7 +1,7 @@
-// Stand-in for the device SDK class com.android.dhsdk.play.windowcomponent.PlayerWindowListener (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+// Stand-in for the play SDK class com.android.dhsdk.play.windowcomponent.PlayerWindowListener (outside code, not served): the listener of a window's renderer events; with no renderer no event comes.
 package com.android.dhsdk.play.windowcomponent;
 
-public class PlayerWindowListener implements java.io.Serializable {
-    private static final long serialVersionUID = 1L;
-    public int TrackUtil;
+import com.open.opensdk.LCOpenSDK_EventListener;
+
+public class PlayerWindowListener extends LCOpenSDK_EventListener {
 }

@@ -3,9 +3,10 @@ package com.android.dhsdk.play.camera.PBCamera;
 
 public class FileCameraParam implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public Object getFilePath() { return null; }
+    private String filePath;
+    public String getFilePath() { return filePath; }
     public void setEncrypt(boolean arg0) {}
-    public void setFilePath(String arg0) {}
+    public void setFilePath(String filePath) { this.filePath = filePath; }
     public void setFileType(int arg0) {}
     public void setPsk(String arg0) {}
     public void setRequestId(String arg0) {}

@@ -1,5 +1,6 @@
 package com.android.dhsdk.play.playManagerInner;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.util.Pair;
@@ -9,6 +10,7 @@ import com.android.dhsdk.play.CellWindowMode;
 import com.android.dhsdk.play.IMediaPlayListener;
 import com.android.dhsdk.play.IOperationListener;
 import com.android.dhsdk.play.IPTZListener;
+import com.android.dhsdk.play.WindowAnimAttrs;
 import com.android.dhsdk.play.camera.inner.Camera;
 import com.android.dhsdk.play.common.CustomMessage;
 import com.android.dhsdk.play.customview.ICustomViewGenerator;
@@ -17,6 +19,9 @@ import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode;
 import com.android.dhsdk.play.windowcomponent.entity.WinCoordinateInfo;
 import com.android.dhsdk.play.windowcomponent.utils.CustomBaseView;
 import com.android.dhsdk.play.windowcomponent.window.DHPlayerRecyclerView;
+import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
+
+import androidx.lifecycle.Lifecycle;
 import com.open.opensdk.LCOpenSDK_PlayWindow;
 import java.util.List;
 
@@ -25,6 +30,10 @@ import java.util.List;
  * surfaces of the windows, their custom views and listeners, pages, split and window modes.
  */
 public interface ILCPlayer {
+    void init(Context context, PlayWindow playWindow, PlayWindowMode playWindowMode, Lifecycle lifecycle);
+    void changeCellWindowMode(int winIndex, CellWindowMode cellWindowMode, boolean isShareCenter, WindowAnimAttrs freeWindowAnimAttrs);
+    void changeCellWindowMode(int winIndex, CellWindowMode cellWindowMode, boolean isShareCenter, WindowAnimAttrs freeWindowAnimAttrs, int playType);
+    CustomBaseView getCustomView(int winIndex, int subIndex, CustomViewType customViewType, String viewName);
     void pushPlayResultChangedNotification(int winIndex, int code, int errorType);
     void dispatchCustomMessage(int winIndex, CustomMessage customMessage);
     void dispatchCustomMessage(int winIndex, int subIndex, CustomMessage customMessage);

@@ -6,4 +6,8 @@ import com.open.opensdk.LCOpenSDK_PlayWindow;
 public interface IMediaPlayInner extends IMediaPlay {
     LCOpenSDK_PlayWindow getPlayer(int winIndex);
     LCOpenSDK_PlayWindow getChildPlayer(int winIndex);
+    int pause(int winIndex, boolean pauseByUser);
+    void pauseAsync(int winIndex, boolean pauseByUser);
+    void pauseAll(boolean pauseByUser);
+    void releasePlayer();
 }

@@ -28,7 +28,7 @@ public class PlayerWindowInfo implements Serializable {
     private transient IMediaPlayEvent mediaPlayEvent;
     private transient StreamSeamlessDispatcher streamSeamlessDispatcher;
     private Hashtable<String, Object> extandAttributeTable;
-    private boolean pause, childPause, pauseByUser, childPlayed, openAudio, recording, childRecording, talking, talkRequesting;
+    private boolean playBrother, pause, childPause, pauseByUser, childPlayed, openAudio, recording, childRecording, talking, talkRequesting;
     private int retryTimes, childRetryTimes;
     private long currentProgress, mp4StartTime;
     private float speed = 1f;
@@ -59,7 +59,9 @@ public class PlayerWindowInfo implements Serializable {
     public String getCameraInfo() { return camera == null ? null : camera.resolveCameraInfo(); }
     public String getChildCameraInfo() { return camera == null || camera.getChildCamera() == null ? null : camera.getChildCamera().resolveCameraInfo(); }
     public String getBrotherCameraInfo() { return brotherCamera == null ? null : brotherCamera.resolveCameraInfo(); }
-    public boolean isPlayBrother() { return brotherCamera != null; }
+    /** Whether the window plays its brother camera instead of the main one. */
+    public boolean isPlayBrother() { return playBrother; }
+    public void setPlayBrother(boolean playBrother) { this.playBrother = playBrother; }
     public boolean isOfflineDevice() { return camera != null && camera.isOffline(); }
     /** A user may start the window when it has a camera whose lens is not covered (privacy mode). */
     public boolean canPlayByUser() { return camera != null && !camera.isPrivacyMode(); }
@@ -132,7 +134,7 @@ public class PlayerWindowInfo implements Serializable {
         cellWindowMode = CellWindowMode.Normal;
         cellWindowInfo = null;
         played = playing = childPlaying = keepPlay = false;
-        pause = childPause = pauseByUser = childPlayed = openAudio = recording = childRecording = talking = talkRequesting = false;
+        playBrother = pause = childPause = pauseByUser = childPlayed = openAudio = recording = childRecording = talking = talkRequesting = false;
         openEZoom = openPtz = openFishEye = openSitPosition = false;
     }
 }

@@ -24,6 +24,7 @@ public class CellPlayWindow extends FrameLayout {
     private PlayerWindowInfo playerWindowInfo;
     private IWindowGestureListener windowGestureListener;
     private CellWindowModeState hideWindowFloatState;
+    private int streamWidth, streamHeight;
 
     public CellPlayWindow(Context context, IPlayGlobalConfigGet playGlobalConfigGet) {
         super(context);
@@ -57,6 +58,8 @@ public class CellPlayWindow extends FrameLayout {
     public void setWindowGestureListener(IWindowGestureListener listener) { windowGestureListener = listener; }
     public void setHideWindowFloatView(CellWindowModeState state) { hideWindowFloatState = state; }
     public void setHideWindowFloatViewGone() { hideWindowFloatState = null; }
+    /** The stream's picture size; the surface keeps filling the cell. */
+    public void setStreamSize(int width, int height) { streamWidth = width; streamHeight = height; }
     public void setFormat(int format) { if (surfaceView != null) surfaceView.getHolder().setFormat(format); }
     public void addCustomView(CustomBaseView view) { if (view.getParent() == null) addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)); }
     public void removeCustomView(CustomBaseView view) { removeView(view); }
