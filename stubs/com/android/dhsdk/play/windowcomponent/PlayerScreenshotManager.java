@@ -6,9 +6,7 @@ import android.content.Context;
 public class PlayerScreenshotManager implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public PlayerScreenshotManager() {}
-    /** Sizes the arrays of structures to the first count. */
-    public PlayerScreenshotManager(int n0, int n1) {
-    }
+    public PlayerScreenshotManager(IPlayWindowInner playWindow, com.android.dhsdk.play.playManagerInner.ILCPlayer player) {}
     public int init(Context arg0) { return 0; }
     public void screenshotAsync(int arg0, int arg1) {}
     public void setCustomPlayerScreenshotProvider(IPlayerScreenshotProvider arg0) {}

@@ -1,7 +1,7 @@
 // Stand-in for the device SDK class com.android.dhsdk.play.audiotalk.param.HttpTalk (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
 package com.android.dhsdk.play.audiotalk.param;
 
-public class HttpTalk implements java.io.Serializable {
+public class HttpTalk extends AudioBaseTalk implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public int className;
 }

@@ -14,6 +14,6 @@ public class PlayerUtil implements java.io.Serializable {
     public static int getSubIndexByWinIndex(int arg0) { return 0; }
     public static boolean isAllDigits(String arg0) { return false; }
     public static boolean isChildWindow(int arg0) { return false; }
-    public static boolean isStreamDataReady(Object arg0, Object arg1) { return false; }
+    public static boolean isStreamDataReady(int type, String code) { return false; }
     public static boolean sensitiveCameraFields(String arg0) { return false; }
 }
