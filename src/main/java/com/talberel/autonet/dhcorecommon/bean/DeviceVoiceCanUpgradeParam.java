@@ -25,6 +25,10 @@ public class DeviceVoiceCanUpgradeParam implements Serializable {
         public DataBean() {
         }
 
+        public DataBean(String deviceId) {
+            this.deviceId = deviceId;
+        }
+
         public String getDeviceId() {
             return deviceId;
         }

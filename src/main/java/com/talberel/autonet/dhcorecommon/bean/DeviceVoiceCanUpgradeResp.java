@@ -9,7 +9,7 @@ public class DeviceVoiceCanUpgradeResp implements Serializable {
     public String code;
     public boolean success;
     public String msg;
-    public DataBean data;
+    public Boolean data;
 
     public DeviceVoiceCanUpgradeResp() {
     }
@@ -38,17 +38,11 @@ public class DeviceVoiceCanUpgradeResp implements Serializable {
         this.msg = msg;
     }
 
-    public DataBean getData() {
+    public Boolean getData() {
         return data;
     }
 
-    public void setData(DataBean data) {
+    public void setData(Boolean data) {
         this.data = data;
-    }
-
-    public static class DataBean implements Serializable {
-
-        public DataBean() {
-        }
     }
 }

@@ -3,6 +3,7 @@ package com.talberel.autonet.dhcorecommon.bean;
 import androidx.annotation.Keep;
 
 import java.io.Serializable;
+import java.util.List;
 
 @Keep
 public class GetDormantTimeInfoResp implements Serializable {
@@ -47,8 +48,26 @@ public class GetDormantTimeInfoResp implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        public String time;
+        public List<Integer> range;
 
         public DataBean() {
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        public List<Integer> getRange() {
+            return range;
+        }
+
+        public void setRange(List<Integer> range) {
+            this.range = range;
         }
     }
 }

@@ -47,8 +47,35 @@ public class QuerySleepyModeResp implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        public boolean bellSwitch;
+        public boolean sleepSwitch;
+        public long sleepTime;
 
         public DataBean() {
+        }
+
+        public boolean getBellSwitch() {
+            return bellSwitch;
+        }
+
+        public void setBellSwitch(boolean bellSwitch) {
+            this.bellSwitch = bellSwitch;
+        }
+
+        public boolean getSleepSwitch() {
+            return sleepSwitch;
+        }
+
+        public void setSleepSwitch(boolean sleepSwitch) {
+            this.sleepSwitch = sleepSwitch;
+        }
+
+        public long getSleepTime() {
+            return sleepTime;
+        }
+
+        public void setSleepTime(long sleepTime) {
+            this.sleepTime = sleepTime;
         }
     }
 }

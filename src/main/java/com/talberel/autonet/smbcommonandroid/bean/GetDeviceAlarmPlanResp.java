@@ -3,6 +3,7 @@ package com.talberel.autonet.smbcommonandroid.bean;
 import androidx.annotation.Keep;
 
 import java.io.Serializable;
+import java.util.List;
 
 @Keep
 public class GetDeviceAlarmPlanResp implements Serializable {
@@ -47,8 +48,59 @@ public class GetDeviceAlarmPlanResp implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        public String channelId;
+        public List<RulesBean> rules;
 
         public DataBean() {
+        }
+
+        public String getChannelId() {
+            return channelId;
+        }
+
+        public void setChannelId(String channelId) {
+            this.channelId = channelId;
+        }
+
+        public List<RulesBean> getRules() {
+            return rules;
+        }
+
+        public void setRules(List<RulesBean> rules) {
+            this.rules = rules;
+        }
+
+        public static class RulesBean implements Serializable {
+            public String period;
+            public String beginTime;
+            public String endTime;
+
+            public RulesBean() {
+            }
+
+            public String getPeriod() {
+                return period;
+            }
+
+            public void setPeriod(String period) {
+                this.period = period;
+            }
+
+            public String getBeginTime() {
+                return beginTime;
+            }
+
+            public void setBeginTime(String beginTime) {
+                this.beginTime = beginTime;
+            }
+
+            public String getEndTime() {
+                return endTime;
+            }
+
+            public void setEndTime(String endTime) {
+                this.endTime = endTime;
+            }
         }
     }
 }

@@ -47,8 +47,17 @@ public class GetDeviceCommonSensitivityResp implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        public Integer sensitiveLevel;
 
         public DataBean() {
+        }
+
+        public Integer getSensitiveLevel() {
+            return sensitiveLevel;
+        }
+
+        public void setSensitiveLevel(Integer sensitiveLevel) {
+            this.sensitiveLevel = sensitiveLevel;
         }
     }
 }

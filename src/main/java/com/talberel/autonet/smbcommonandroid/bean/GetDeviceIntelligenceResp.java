@@ -3,6 +3,7 @@ package com.talberel.autonet.smbcommonandroid.bean;
 import androidx.annotation.Keep;
 
 import java.io.Serializable;
+import java.util.List;
 
 @Keep
 public class GetDeviceIntelligenceResp implements Serializable {
@@ -47,8 +48,41 @@ public class GetDeviceIntelligenceResp implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        public List<ResultBean> result;
 
         public DataBean() {
+        }
+
+        public List<ResultBean> getResult() {
+            return result;
+        }
+
+        public void setResult(List<ResultBean> result) {
+            this.result = result;
+        }
+
+        public static class ResultBean implements Serializable {
+            public String type;
+            public boolean enable;
+
+            public ResultBean() {
+            }
+
+            public String getType() {
+                return type;
+            }
+
+            public void setType(String type) {
+                this.type = type;
+            }
+
+            public boolean getEnable() {
+                return enable;
+            }
+
+            public void setEnable(boolean enable) {
+                this.enable = enable;
+            }
         }
     }
 }

@@ -3,13 +3,14 @@ package com.talberel.autonet.smbcommonandroid.bean;
 import androidx.annotation.Keep;
 
 import java.io.Serializable;
+import java.util.List;
 
 @Keep
 public class GetGearConfigResp implements Serializable {
     public String code;
     public boolean success;
     public String msg;
-    public DataBean data;
+    public List<DataBean> data;
 
     public GetGearConfigResp() {
     }
@@ -38,17 +39,35 @@ public class GetGearConfigResp implements Serializable {
         this.msg = msg;
     }
 
-    public DataBean getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(DataBean data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
     public static class DataBean implements Serializable {
+        public String type;
+        public String value;
 
         public DataBean() {
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
         }
     }
 }

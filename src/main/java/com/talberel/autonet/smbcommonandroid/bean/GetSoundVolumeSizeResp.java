@@ -47,8 +47,17 @@ public class GetSoundVolumeSizeResp implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        public String value;
 
         public DataBean() {
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
         }
     }
 }

@@ -63,6 +63,7 @@ public class GetZoomFocusResp implements Serializable {
 
         public static class ChannelsBean implements Serializable {
             public String channelId;
+            public String zoomFocus;
 
             public ChannelsBean() {
             }
@@ -73,6 +74,14 @@ public class GetZoomFocusResp implements Serializable {
 
             public void setChannelId(String channelId) {
                 this.channelId = channelId;
+            }
+
+            public String getZoomFocus() {
+                return zoomFocus;
+            }
+
+            public void setZoomFocus(String zoomFocus) {
+                this.zoomFocus = zoomFocus;
             }
         }
     }

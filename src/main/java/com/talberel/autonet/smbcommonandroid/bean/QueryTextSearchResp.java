@@ -47,8 +47,17 @@ public class QueryTextSearchResp implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        public int token;
 
         public DataBean() {
+        }
+
+        public int getToken() {
+            return token;
+        }
+
+        public void setToken(int token) {
+            this.token = token;
         }
     }
 }

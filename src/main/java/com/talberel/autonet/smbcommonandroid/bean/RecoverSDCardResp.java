@@ -47,8 +47,17 @@ public class RecoverSDCardResp implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        public String result;
 
         public DataBean() {
+        }
+
+        public String getResult() {
+            return result;
+        }
+
+        public void setResult(String result) {
+            this.result = result;
         }
     }
 }

@@ -47,8 +47,17 @@ public class ServiceDetectionProcessResp implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        public boolean result;
 
         public DataBean() {
+        }
+
+        public boolean getResult() {
+            return result;
+        }
+
+        public void setResult(boolean result) {
+            this.result = result;
         }
     }
 }

@@ -3,6 +3,7 @@ package com.talberel.autonet.smbcommonandroid.bean;
 import androidx.annotation.Keep;
 
 import java.io.Serializable;
+import java.util.List;
 
 @Keep
 public class SetDeviceIntelligenceResp implements Serializable {
@@ -47,8 +48,41 @@ public class SetDeviceIntelligenceResp implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        public List<ResultBean> result;
 
         public DataBean() {
+        }
+
+        public List<ResultBean> getResult() {
+            return result;
+        }
+
+        public void setResult(List<ResultBean> result) {
+            this.result = result;
+        }
+
+        public static class ResultBean implements Serializable {
+            public String type;
+            public long result;
+
+            public ResultBean() {
+            }
+
+            public String getType() {
+                return type;
+            }
+
+            public void setType(String type) {
+                this.type = type;
+            }
+
+            public long getResult() {
+                return result;
+            }
+
+            public void setResult(long result) {
+                this.result = result;
+            }
         }
     }
 }
