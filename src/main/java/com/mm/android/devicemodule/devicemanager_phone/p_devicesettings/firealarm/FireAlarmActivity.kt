@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.talberel.jaltenia.picker.internal.CancelListener
-import com.talberel.jaltenia.picker.internal.OnConfirmListener2
+import com.talberel.jaltenia.picker.internal.OnConfirmListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mm.android.mobilecommon.base.BaseActivity
 import com.mm.android.mobilecommon.dmss.devicemanager.DeviceManagerCommonEvent
@@ -89,7 +89,7 @@ class FireAlarmActivity : BaseActivity(), View.OnClickListener {
         )
 
         val contentView = PickerFactory.createListPicker(this)
-            .setItems(
+            .setAdapters(
                 wheelAdapterList
             )
             .setConfirmListener(PickerSelectListener(bottomSheetDialog, this@FireAlarmActivity))
@@ -112,8 +112,8 @@ class FireAlarmActivity : BaseActivity(), View.OnClickListener {
     private class PickerSelectListener(
         val bottomSheetDialog: BottomSheetDialog,
         val activity: FireAlarmActivity
-    ) : OnConfirmListener2 {
-        override fun onConfirm(selectItems: MutableList<Int>) {
+    ) : OnConfirmListener {
+        override fun onConfirm(selectItems: List<Int>) {
             // A rapid repeat returns before dismissing, so the sheet stays open and no second
             // request is sent.
             if (UIUtils.isFastDoubleClick()) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.talberel.jaltenia.picker.internal.CancelListener
-import com.talberel.jaltenia.picker.internal.OnConfirmListener2
+import com.talberel.jaltenia.picker.internal.OnConfirmListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mm.android.devicemodule.R
 import com.mm.android.mobilecommon.base.BaseActivity
@@ -12,7 +12,7 @@ import com.mm.android.mobilecommon.entity.db.Device
 import com.mm.android.mobilecommon.widget.CommonItemView
 import kotlinx.android.synthetic.main.activity_device_volume_setting_phone.*
 import picker.PickerFactory
-import x4.ListWheelAdapter
+import wheel.ListWheelAdapter
 
 class DeviceVolumeSettingActivity : BaseActivity(), View.OnClickListener {
     private lateinit var viewModel: DeviceVolumeViewModel
@@ -58,9 +58,9 @@ class DeviceVolumeSettingActivity : BaseActivity(), View.OnClickListener {
         else ""
 
         val dialog = PickerFactory.createListPicker(this)
-            .setItems(items)
-            .setOnConfirmListener(object : OnConfirmListener2 {
-                override fun onItemsSelected(list: List<Int>) {
+            .setAdapters(items)
+            .setConfirmListener(object : OnConfirmListener {
+                override fun onConfirm(list: List<Int>) {
                     bottomSheetDialog.dismiss()
                     // The sheet is already dismissed, so an empty selection closes it without
                     // sending anything.
