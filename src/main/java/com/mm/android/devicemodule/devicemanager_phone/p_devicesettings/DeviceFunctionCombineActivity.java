@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.company.NetSDK.CFG_UPNP_INFO;
 import com.talberel.jaltenia.picker.internal.CancelListener;
-import com.talberel.jaltenia.picker.internal.OnConfirmListener2;
+import com.talberel.jaltenia.picker.internal.OnConfirmListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.CloudUpgradeViewModel;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.viewmodel.DeviceSettingViewModel;
@@ -51,7 +51,7 @@ import resources6.StringRes;
 
 import picker.PickerFactory;
 
-import x4.ListWheelAdapter;
+import wheel.ListWheelAdapter;
 
 /**
  * Settings screen that gathers many device function items in one view. It is generic over the
@@ -348,8 +348,8 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
         data.add(new Pair(adapter, Integer.valueOf(index)));
         String title = this.getResources().getString(StringRes.ptz_step_picker_title);
         dlg.setContentView(PickerFactory.INSTANCE.createListPicker(this)
-                .setData(data)
-                .setOnConfirmListener(new OnConfirmListener2() {
+                .setAdapters(data)
+                .setConfirmListener(new OnConfirmListener() {
                     @Override
                     public void onConfirm(@NonNull List<Integer> list) {
                         dlg.dismiss();
@@ -365,7 +365,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
                         mPresenter.setFillLightName(value);
                     }
                 })
-                .setOnCancelListener(new CancelListener() {
+                .setListener(new CancelListener() {
                     @Override
                     public void onCancel() {
                         dlg.dismiss();
@@ -375,7 +375,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
                 .setTitle(title)
                 .setConfirmText(getString(StringRes.picker_confirm))
                 .setCancelText(getString(StringRes.picker_cancel))
-                .build());
+                .createPicker());
         dlg.show();
     }
 

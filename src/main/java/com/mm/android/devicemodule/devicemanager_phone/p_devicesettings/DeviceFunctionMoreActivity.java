@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.company.NetSDK.CFG_UPNP_INFO;
 import com.talberel.jaltenia.picker.internal.CancelListener;
-import com.talberel.jaltenia.picker.internal.OnConfirmListener2;
+import com.talberel.jaltenia.picker.internal.OnConfirmListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mm.android.devicemodule.devicemanager_base.mvp.presenter.DeviceAlarmTalkVolumeController;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.CloudUpgradeViewModel;
@@ -469,22 +469,22 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
         BottomSheetDialog dialog = new BottomSheetDialog(this);
         dialog.setDismissWithAnimation(true);
         ListWheelAdapter suffixableListWheelAdapter = new ListWheelAdapter<>(mOptions);
-        List<Pair<ListWheelAdapter, Integer>> pairs = new ArrayList<>();
+        List pairs = new ArrayList<>();
         pairs.add(new Pair<>(suffixableListWheelAdapter, selectIndex));
 
         dialog.setContentView(PickerFactory.INSTANCE.createListPicker(this)
-                .setWheelData(pairs)
-                .setOnConfirmListener(selected -> {
+                .setAdapters(pairs)
+                .setConfirmListener(selected -> {
                     // Selection handling, including dismissal, is left to
                     // onOverExposureModesSelected.
                     onOverExposureModesSelected(dialog, mOptions, selected);
                 })
-                .setOnCancelListener(dialog::dismiss)
-                .setShowTitle(true)
+                .setListener(dialog::dismiss)
+                .setShow(true)
                 .setTitle(getString(StringRes2.b0))
                 .setConfirmText(getString(StringRes2.Ac))
                 .setCancelText(getString(StringRes2.h3))
-                .build());
+                .createPicker());
         dialog.show();
     }
 
@@ -514,13 +514,13 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
         dialog.setDismissWithAnimation(true);
 
         ListWheelAdapter suffixableListWheelAdapter = new ListWheelAdapter<>(mOptions);
-        List<Pair<ListWheelAdapter, Integer>> pairs = new ArrayList<>();
+        List pairs = new ArrayList<>();
         pairs.add(new Pair<>(suffixableListWheelAdapter, selectIndex));
         String title = getResources().getString(StringRes2.Lb);
 
         dialog.setContentView(PickerFactory.INSTANCE.createListPicker(this)
-                .setWheelData(pairs)
-                .setOnConfirmListener(new OnConfirmListener2<List<Integer>>() {
+                .setAdapters(pairs)
+                .setConfirmListener(new OnConfirmListener() {
                     @Override
                     public void onConfirm(@NonNull List<Integer> data) {
                         dialog.dismiss();
@@ -539,17 +539,17 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
                         mPresenter.setSettingName(stepDesByIndex);
                     }
                 })
-                .setOnCancelListener(new CancelListener() {
+                .setListener(new CancelListener() {
                     @Override
                     public void onCancel() {
                         dialog.dismiss();
                     }
                 })
-                .setShowTitle(true)
+                .setShow(true)
                 .setTitle(title)
                 .setConfirmText(getString(StringRes2.Ac))
                 .setCancelText(getString(StringRes2.h3))
-                .build());
+                .createPicker());
         dialog.show();
     }
 
