@@ -12,6 +12,7 @@ import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.flutter.ArcPartSettingEvent;
 import com.ralrevel.bean.WebViewConfig;
+import com.mm.android.unifiedapimodule.listener.FlutterNotifyListener;
 import java.text.SimpleDateFormat;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
@@ -19,6 +20,8 @@ import com.alibaba.android.arouter.facade.template.IProvider;
  * App-wide services that the app module provides to the others through the router (ProviderManager.getAppProvider).
  */
 public interface IApp extends IProvider {
+
+    void addFlutterBoostListener(String channel, FlutterNotifyListener listener);
 
     void appVersionIncrease();
 

@@ -15,7 +15,14 @@ import com.alibaba.android.arouter.facade.template.IProvider;
  */
 public interface IDMSSDeviceCompatible extends IProvider {
 
+    /** Told whether the device of a play window has an upgrade to show. */
+    interface CheckUpgradeCallback {
+        void showUpgrade(boolean show);
+    }
+
     boolean canShowUpgradeDeviceDialog(FragmentActivity activity, DeviceEntity deviceEntity);
+
+    void checkUpgradeDeviceDialog(FragmentActivity activity, Device device, CheckUpgradeCallback callback);
 
     void clearDeviceHomeFragmentCache();
 

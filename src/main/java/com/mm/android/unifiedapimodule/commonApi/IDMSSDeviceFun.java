@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.facade.template.IProvider;
+import com.mm.android.unifiedapimodule.listener.FlutterParamListener;
+import java.util.Map;
 
 /**
  * Device functions of the device module (ProviderManager.getDMSSDeviceFunProvider).
@@ -35,6 +37,8 @@ public interface IDMSSDeviceFun extends IProvider {
     Class getLeaveWordActivityClass();
 
     Class getSummerTimeActivityClass();
+
+    void getUpgradeVersion(Map<Object, Object> map, FlutterParamListener flutterParamListener);
 
     void initTPApi();
 

@@ -1,0 +1,7 @@
+package com.mm.android.unifiedapimodule.listener;
+
+/**
+ * A listener that IApp.addFlutterBoostListener registers for a Flutter channel.
+ */
+public interface FlutterNotifyListener {
+}
