@@ -10,6 +10,7 @@ import com.mm.android.mobilecommon.base.BaseFragment;
 import com.mm.android.mobilecommon.entity.TerminalWithValidation;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.entity.db.Device;
+import com.mm.android.mobilecommon.entity.user.AppVersionInfo;
 import com.mm.android.mobilecommon.flutter.ArcPartSettingEvent;
 import com.ralrevel.bean.WebViewConfig;
 import com.mm.android.unifiedapimodule.listener.FlutterNotifyListener;
@@ -56,6 +57,8 @@ public interface IApp extends IProvider {
     int getAppType();
 
     void getAppVersionInfo(Handler handler);
+
+    int getAppVersionStatus(AppVersionInfo info);
 
     String getAuthorization();
 

@@ -7,6 +7,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.facade.template.IProvider;
+import com.mm.android.mobilecommon.entity.user.ShowEngineerRankBean;
 
 /**
  * Services of the main screens that the other modules call (ProviderManager.getDMSSMainProvider).
@@ -44,6 +45,8 @@ public interface IDMSSMain extends IProvider {
     Class<?> getDialogClass();
 
     String getErrorStr(Context context, int errorCode, String type);
+
+    kotlin.Pair<Long, java.util.List<ShowEngineerRankBean>> getLastLogoList();
 
     String getLiveFunctions();
 
@@ -160,6 +163,8 @@ public interface IDMSSMain extends IProvider {
     void setAKSKMode();
 
     void setDeviceName(String deviceName);
+
+    void setLastLogoList(java.util.List<ShowEngineerRankBean> list);
 
     void setRegion(Bundle bundle, byte[][] region);
 

@@ -39,6 +39,8 @@ public interface IEventCollection extends IProvider {
 
     void playResultEvent(String requestId, Object playCamera, long playendtime, String istimeout, int errorCode);
 
+    void playStreamBeginEvent(String requestId, Object playCamera, int streamState, int IFrame, String playnodeidString, String playstatemessage, int reason, String resolution, long streamBeginTime);
+
     String playStartEvent(String requestId, Object playCamera, int winIndex, int subIndex, String deviceSN, int channelId, int channelNum, String playProtocol, long playStartTime);
 
     void resetEPushService();
