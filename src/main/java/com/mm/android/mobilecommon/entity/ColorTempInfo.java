@@ -1,9 +1,20 @@
 package com.mm.android.mobilecommon.entity;
 
+import java.util.List;
 import java.io.Serializable;
 
 /**
- * A bean that the router services (ISaasService, IUser) hand over.
+ * The colour temperature of a light and the values it supports.
  */
 public class ColorTempInfo implements Serializable {
+    private String colorTemperature;
+    private List<String> supports;
+
+    public String getColorTemperature() {
+        return colorTemperature;
+    }
+
+    public List<String> getSupports() {
+        return supports;
+    }
 }

@@ -3,7 +3,16 @@ package com.mm.android.mobilecommon.entity;
 import java.io.Serializable;
 
 /**
- * A bean that the router services (ISaasService, IUser) hand over.
+ * A detection region of a channel, as the region text the device takes.
  */
 public class CommonRegionDetectionBean implements Serializable {
+    private String region;
+
+    public String getRegion() {
+        return region;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
 }

@@ -1,9 +1,14 @@
 package com.mm.android.mobilecommon.entity;
 
+import java.util.List;
 import java.io.Serializable;
 
 /**
- * A bean that the router services (ISaasService, IUser) hand over.
+ * The wired network settings of a device: address, gateway, DNS servers and MAC address.
  */
 public class DeviceNetworkInfo implements Serializable {
+    public String iPAddress;
+    public String defaultGateway;
+    public List<String> dnsServers;
+    public String physicalAddress;
 }

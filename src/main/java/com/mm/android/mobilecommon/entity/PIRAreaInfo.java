@@ -3,7 +3,22 @@ package com.mm.android.mobilecommon.entity;
 import java.io.Serializable;
 
 /**
- * A bean that the router services (ISaasService, IUser) hand over.
+ * The PIR detection area of a device: the result code, the sectors that are on and the radius.
  */
 public class PIRAreaInfo implements Serializable {
+    private int result;
+    private boolean[] boolArray;
+    private int radius;
+
+    public int getResult() {
+        return result;
+    }
+
+    public boolean[] getBoolArray() {
+        return boolArray;
+    }
+
+    public int getRadius() {
+        return radius;
+    }
 }

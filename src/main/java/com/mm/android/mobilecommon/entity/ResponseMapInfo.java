@@ -1,9 +1,20 @@
 package com.mm.android.mobilecommon.entity;
 
+import java.util.TreeMap;
 import java.io.Serializable;
 
 /**
- * A bean that the router services (ISaasService, IUser) hand over.
+ * The answers a device may give, by index, and the index that is chosen (-1 for none).
  */
 public class ResponseMapInfo implements Serializable {
+    private TreeMap<Integer, String> responseMap;
+    private int index;
+
+    public TreeMap<Integer, String> getResponseMap() {
+        return responseMap;
+    }
+
+    public int getIndex() {
+        return index;
+    }
 }

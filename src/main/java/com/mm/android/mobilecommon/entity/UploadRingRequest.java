@@ -1,9 +1,51 @@
 package com.mm.android.mobilecommon.entity;
 
+import com.mm.android.mobilecommon.entity.db.Device;
 import java.io.Serializable;
 
 /**
- * A bean that the router services (ISaasService, IUser) hand over.
+ * A ring tone to add to a device: its name, where the file is, its format and what it is for.
  */
 public class UploadRingRequest implements Serializable {
+    private String name;
+    private String url;
+    private RingType type;
+    private Device.RelateType relateType;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public RingType getType() {
+        return type;
+    }
+
+    public void setType(RingType type) {
+        this.type = type;
+    }
+
+    public Device.RelateType getRelateType() {
+        return relateType;
+    }
+
+    public void setRelateType(Device.RelateType relateType) {
+        this.relateType = relateType;
+    }
+
+    /** The format of a ring tone file. */
+    public enum RingType {
+        aac
+    }
 }

@@ -239,6 +239,8 @@ public interface ISaasService extends IProvider {
 
     CollectionResultBean addPreset(String sn, String name, String url, int chan, boolean dormant, int timeout);
 
+    CollectionResultBean addPreset(String sn, String name, String url, int chan, Boolean dormant, int timeout);
+
     boolean addSceneMode(String deviceId, String devUser, String devPassword, SceneBeanInfo bean, String partSn, int type, int timeout);
 
     String addShareDevice(String devUser, String devPassword, String deviceId, String channelId, java.util.List<ShareInfo> shareInfos, int timeOut, boolean manager);
@@ -773,6 +775,8 @@ public interface ISaasService extends IProvider {
 
     int getSolarIpcSimSignalStrength(Device device, int timeout);
 
+    SolarWorkMode getSolarIpcWorkMode(Device device, int timeout);
+
     SolarWorkMode getSolarIpcWorkMode(String deviceIp, int timeout);
 
     String getSoundVolumeSize(String deviceId, String type, int timeout);
@@ -948,6 +952,8 @@ public interface ISaasService extends IProvider {
     boolean modifySceneModeEnable(String deviceId, String devUser, String devPassword, String sceneId, boolean enable, int timeout);
 
     boolean modifyTalkSirenVoice(String deviceId, String devUser, String devPassword, String partSN, int volume, boolean state, int beepVolume, ArcPartInfo arcPartInfo, int timeout);
+
+    boolean modifyUser(String deviceId, String devUser, String devPassword, ArcCardBean.UserInfo userInfo, int timeout);
 
     boolean modifyUser(String deviceId, String devUser, String devPassword, ArcUserBean arcUserBean, int timeout);
 
@@ -1370,6 +1376,8 @@ public interface ISaasService extends IProvider {
     boolean unbindEmailOrPhone(UniAccountUniversalInfo info, int timeout);
 
     boolean unbindThirdAccount(String thirdId, String thirdType, int timeout);
+
+    boolean unbindThirdAccount(UniAccountUniversalInfo.ThirdAccountType type, String authCode, int timeout);
 
     void uninit();
 

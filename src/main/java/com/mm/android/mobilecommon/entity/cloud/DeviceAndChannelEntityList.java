@@ -1,9 +1,20 @@
 package com.mm.android.mobilecommon.entity.cloud;
 
+import java.util.List;
 import java.io.Serializable;
 
 /**
- * A bean that the router services (ISaasService, IUser) hand over.
+ * The devices and channels of one cloud list request.
  */
 public class DeviceAndChannelEntityList implements Serializable {
+    private List<DeviceEntity> deviceEntities;
+    private List<ChannelEntity> channelEntities;
+
+    public List<DeviceEntity> getDeviceEntities() {
+        return deviceEntities;
+    }
+
+    public List<ChannelEntity> getChannelEntities() {
+        return channelEntities;
+    }
 }

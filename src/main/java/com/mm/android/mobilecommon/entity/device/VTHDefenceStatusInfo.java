@@ -3,7 +3,27 @@ package com.mm.android.mobilecommon.entity.device;
 import java.io.Serializable;
 
 /**
- * A bean that the router services (ISaasService, IUser) hand over.
+ * The arming state of an indoor station: its device, room, whether alarms are on and the current defence state.
  */
 public class VTHDefenceStatusInfo implements Serializable {
+    private String deviceId;
+    private String roomId;
+    private boolean alarmEnable;
+    private int currentDeferenceStatus;
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public boolean isAlarmEnable() {
+        return alarmEnable;
+    }
+
+    public int getCurrentDeferenceStatus() {
+        return currentDeferenceStatus;
+    }
 }

@@ -3,7 +3,12 @@ package com.mm.android.mobilecommon.entity.doorbell;
 import java.io.Serializable;
 
 /**
- * A bean that the router services (ISaasService, IUser) hand over.
+ * A chime linked to a door bell.
  */
 public class RelateChimeInfo implements Serializable {
+    private String bellSN;
+
+    public String getBellSN() {
+        return bellSN;
+    }
 }

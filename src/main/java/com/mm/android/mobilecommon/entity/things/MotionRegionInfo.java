@@ -3,7 +3,37 @@ package com.mm.android.mobilecommon.entity.things;
 import java.io.Serializable;
 
 /**
- * A bean that the router services (ISaasService, IUser) hand over.
+ * The motion detection of a channel: its grid (rows, columns, region text), sensitivity, threshold and stall.
  */
 public class MotionRegionInfo implements Serializable {
+    private int stall;
+    private int sensitive;
+    private int threshold;
+    private String region;
+    private int row;
+    private int column;
+
+    public int getStall() {
+        return stall;
+    }
+
+    public int getSensitive() {
+        return sensitive;
+    }
+
+    public int getThreshold() {
+        return threshold;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public int getRow() {
+        return row;
+    }
+
+    public int getColumn() {
+        return column;
+    }
 }
