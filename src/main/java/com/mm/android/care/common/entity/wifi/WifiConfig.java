@@ -19,6 +19,11 @@ public class WifiConfig implements Serializable {
         this.enable = enable;
     }
 
+    /** The cloud's Wi-Fi list answers carry the switch as text ("true" is on). */
+    public void setEnable(String enable) {
+        this.enable = Boolean.parseBoolean(enable);
+    }
+
     public List<WifiInfo> getWifiInfos() {
         return wifiInfos;
     }
