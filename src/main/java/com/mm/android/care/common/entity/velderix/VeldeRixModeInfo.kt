@@ -82,7 +82,7 @@ class VeldeRixModeInfo : DataInfo() {
         veldeRixSchedules?.let { schedules ->
             schedules.forEach {
                 it.dayIndexInWeek?.let { index ->
-                    daysMap[index] = getOrReturnDefault(daysMap, index, 0) - 1
+                    daysMap[index] = daysMap.getOrReturnDefault(index, 0) - 1
                 }
             }
         }
