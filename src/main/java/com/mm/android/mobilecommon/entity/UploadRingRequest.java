@@ -32,6 +32,11 @@ public class UploadRingRequest implements Serializable {
         return type;
     }
 
+    /** The format as the cloud takes it: the name of the ring type. */
+    public String getRingType() {
+        return type == null ? null : type.name();
+    }
+
     public void setType(RingType type) {
         this.type = type;
     }

@@ -3,7 +3,25 @@ package com.mm.android.mobilecommon.entity.device;
 import java.io.Serializable;
 
 /**
- * A bean that the router services (ISaasService, IUser) hand over.
+ * A lock of a door station: the channel it belongs to and its access-control channel (door number).
  */
 public class VTOLock implements Serializable {
+    private int channelId;
+    private int accessControlChannel;
+
+    public int getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelId(int channelId) {
+        this.channelId = channelId;
+    }
+
+    public int getAccessControlChannel() {
+        return accessControlChannel;
+    }
+
+    public void setAccessControlChannel(int accessControlChannel) {
+        this.accessControlChannel = accessControlChannel;
+    }
 }

@@ -14,6 +14,8 @@ public class UniAccountUniversalInfo implements Serializable {
     private String areaCode;
     private String country;
     private boolean selectPhone;
+    private String captchaVerification;
+    private boolean dimou;
 
     /** An account that changes (or checks) a phone number, for the given usage. */
     public static UniAccountUniversalInfo createChangePhoneInfo(String phone, Usage usage) {
@@ -71,6 +73,23 @@ public class UniAccountUniversalInfo implements Serializable {
 
     public void setSelectPhone(boolean selectPhone) {
         this.selectPhone = selectPhone;
+    }
+
+    /** The answer of the slider check that a validation-code request carries. */
+    public String getCaptchaVerification() {
+        return captchaVerification;
+    }
+
+    public void setCaptchaVerification(String captchaVerification) {
+        this.captchaVerification = captchaVerification;
+    }
+
+    public boolean isDimou() {
+        return dimou;
+    }
+
+    public void setDimou(boolean dimou) {
+        this.dimou = dimou;
     }
 
     public AccountType getAccountType() {
