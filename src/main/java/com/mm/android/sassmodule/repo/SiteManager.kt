@@ -193,7 +193,7 @@ class SiteManager {
             }
         })
             .resultInMain(null, 2, object : ResultListener<Boolean>{
-                override fun onSuccess(result: Boolean?) {
+                override fun onSuccess(result: Boolean) {
                     // The listener receives the per-message entities built by
                     // dealDeviceSyncMessage, not the updated rows.
                     mListener?.run { onSiteUpdate(ArrayList(siteEntityMap.values)) }

@@ -12,6 +12,7 @@ import com.mm.android.care.common.provider.AccountManager;
 import com.mm.android.care.common.utils.AppProjectCheck;
 import com.mm.android.care.common.utils.CommonHelper;
 import com.mm.android.care.common.utils.LogUtil;
+import com.mm.android.mobilecommon.entity.solarIpc.SolarWorkMode;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -1887,5 +1888,16 @@ public class DeviceEntity implements Serializable {
 
     public void setEncryptMode(int encryptMode) {
         this.encryptMode = encryptMode;
+    }
+
+    /** The work mode of a battery camera as last read from it; not stored. */
+    private SolarWorkMode workMode;
+
+    public SolarWorkMode getWorkMode() {
+        return workMode;
+    }
+
+    public void setWorkMode(SolarWorkMode workMode) {
+        this.workMode = workMode;
     }
 }
