@@ -271,7 +271,7 @@ class NetworkAdapter : INetworkAdapter {
         val sonCheckDeviceSouceParam = SonCheckDeviceSouceParam()
         sonCheckDeviceSouceParam.deviceId = deviceId
         val checkDeviceSourceResp = NetClient.execute {
-            RetrofitClient.getApiService().checkDeviceSource(sonCheckDeviceSouceParam)
+            RetrofitClient.getApiService().sonCheckDeviceSouce(sonCheckDeviceSouceParam)
         }
         // On success data is read without a null check; any failure response throws instead of
         // returning.
@@ -328,7 +328,7 @@ class NetworkAdapter : INetworkAdapter {
     override fun VtoOpenDoorForSuccess(channelId: String, deviceId: String): Boolean {
         // Same argument order as VtoOpenDoor: deviceId before channelId.
         val param = VtoOpenDoorParam(deviceId, channelId)
-        val response = NetClient.execute { RetrofitClient.getApiService().vtoOpenDoorForSuccess(param) }
+        val response = NetClient.execute { RetrofitClient.getApiService().vtoOpenDoor(param) }
         val data = response.data
         // Any data that is not a Boolean, including null, is reported as false.
         if (data is Boolean) {
@@ -396,7 +396,7 @@ class NetworkAdapter : INetworkAdapter {
                 )
             )
             param.data = dataBean
-            return NetClient.execute { RetrofitClient.getApiService().addWirelessDevice(param) }
+            return NetClient.execute { RetrofitClient.getApiService().arcAddWirelessDevice(param) }
         } catch (e: Exception) {
             e.printStackTrace()
             // This checks the mobilecommon BusinessException, not the care.common one imported
@@ -579,7 +579,7 @@ class NetworkAdapter : INetworkAdapter {
         deviceUnbindOnlineParam.deviceId = deviceId
         val deviceUnbindOnlineRespNetBaseResponse = NetClient.execute {
             RetrofitClient.getApiService()
-                .checkDeviceStatus(deviceUnbindOnlineParam)
+                .deviceUnbindOnline(deviceUnbindOnlineParam)
         }
         // The response is returned as is; its success flag is left for the caller to check.
         return deviceUnbindOnlineRespNetBaseResponse
@@ -658,7 +658,7 @@ class NetworkAdapter : INetworkAdapter {
             param.zoomFocus = zoomFocus
             val resp = NetClient.execute {
                 RetrofitClient.getApiService()
-                    .configPtzZoomFocus(param)
+                    .configZoomFocus(param)
             }
             // An unsuccessful response is turned into null, the same as a thrown exception.
             if (resp.success) {
@@ -735,7 +735,7 @@ class NetworkAdapter : INetworkAdapter {
         param.onlineStatus = params.onlineStatus
         param.deviceId = params.deviceId
         param.filterIdOrName = params.filterIdOrName
-        val resp: GetAlarmhubListBySiteResp = NetClient.execute { it.getAlarmHubListBySite(param) }
+        val resp: GetAlarmhubListBySiteResp = NetClient.execute { it.getAlarmhubListBySite(param) }
         val alarmHubData = resp.data.pageData;
         // Missing values get defaults: deviceCatalog becomes "ARC" and defenceStatus becomes -1.
         // deviceStatus is remapped from customerType, deviceStatus and devSource, and the raw
@@ -813,7 +813,7 @@ class NetworkAdapter : INetworkAdapter {
         param.countryCode = countryCode
         param.areaCode = areaCode
         param.locale = ConfigurationUtil.getSuitableLocale().toLanguageTag()
-        val resp: GetAppUpgradeResp = NetClient.execute { it.getAppUpgradeInfo(param) }
+        val resp: GetAppUpgradeResp = NetClient.execute { it.getAppUpgrade(param) }
         if (resp.success) {
             // Any nonzero upgradeType maps to true; only 0 maps to false.
             return AppUpgradeInfo(
@@ -855,7 +855,7 @@ class NetworkAdapter : INetworkAdapter {
             param.messageTypes = messageTypes
             param.canBehandle = canBehandle
             val resp: GetDevPersonalMessageListResp =
-                NetClient.execute { it.getDevPersonMessageList(param) }
+                NetClient.execute { it.getDevPersonalMessageList(param) }
             if (resp.success) {
                 return resp
             }
@@ -1071,7 +1071,7 @@ class NetworkAdapter : INetworkAdapter {
         try {
             val param = FindSonSearchedDeviceListParam()
             param.requestId = mRequestId
-            val resp: FindSonSearchedDeviceListResp = NetClient.execute { it.findSearchedDeviceList(param) }
+            val resp: FindSonSearchedDeviceListResp = NetClient.execute { it.findSonSearchedDeviceList(param) }
             if (resp.success) {
                 return resp
             }
@@ -1119,7 +1119,7 @@ class NetworkAdapter : INetworkAdapter {
             val param = ArcGetAvailableDevicesParam()
             // The last two arguments are fixed at 1000 and 0 for every call.
             param.data = ArcGetAvailableDevicesParam.DataBean(deviceId, conditionType, 1000, 0)
-            val resp = NetClient.execute { it.getAvailableDevices(param) } as ArcGetAvailableDevicesResp
+            val resp = NetClient.execute { it.arcGetAvailableDevices(param) } as ArcGetAvailableDevicesResp
             return resp
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1426,7 +1426,7 @@ class NetworkAdapter : INetworkAdapter {
         return try {
             val req = GetDeviceQuantityStatisticsParam()
             req.siteId = siteId
-            val resp = NetClient.execute { it.getDeviceCatalogStatistics(req) }
+            val resp = NetClient.execute { it.getDeviceQuantityStatistics(req) }
             if (resp.success) {
                 resp
             } else {
@@ -1446,7 +1446,7 @@ class NetworkAdapter : INetworkAdapter {
         req.siteId = mSiteId
         req.modelType = modelType
         // Exceptions propagate to the caller. Only an unsuccessful response yields null.
-        val resp = NetClient.execute { it.getDeviceCountBySiteId(req) }
+        val resp = NetClient.execute { it.deviceCountBySiteId(req) }
         if (resp.success) {
             val data = resp.data
             return DeviceLendStates(
@@ -2429,7 +2429,7 @@ class NetworkAdapter : INetworkAdapter {
                 this.siteId = mSiteId
                 this.modelType = modelType
             }
-            NetClient.execute { NetClient.apiService().getSiteWorkbenchEnable(param) }.let {
+            NetClient.execute { NetClient.apiService().getSiteEnable(param) }.let {
                 // This return exits the whole function, not just the let block. A non-success
                 // response yields null, and any thrown exception also yields null below.
                 return if (it.success) it else null
@@ -2469,7 +2469,7 @@ class NetworkAdapter : INetworkAdapter {
             this.videoClassify = videoClassify
             videoLabel = "0"
         }
-        return NetClient.execute { NetClient.apiService().getTrainVideoList(countryCode, param) }.let {
+        return NetClient.execute { NetClient.apiService().getVideos(countryCode, param) }.let {
             if (it.success) {
                 // This return leaves the function from inside let, so the emptyList below is
                 // reached only when success is false.
@@ -2496,7 +2496,7 @@ class NetworkAdapter : INetworkAdapter {
         }
         // map is used only for its side effect of filling device, and its result is discarded.
         // Devices keep the order of pageData.
-        NetClient.execute { NetClient.apiService().getWBDeviceListBySite(param) }.data.pageData.map {
+        NetClient.execute { NetClient.apiService().getBridgesDeviceListBySite(param) }.data.pageData.map {
             val channelList = mutableListOf<ChannelInfo>()
             // ARC devices always get an empty channel list, even if the response carries channels.
             // Null or empty channels give an empty list too.
@@ -2617,7 +2617,7 @@ class NetworkAdapter : INetworkAdapter {
     @Throws(BusinessException::class)
     override fun hybridArcAddArea(param:ArcAddAreaParam): ArcAddAreaResp {
         val data = NetClient.execute {
-            NetClient.apiService().hybridArcAddArea(param)
+            NetClient.apiService().arcAddArea(param)
         }
         // Unlike the null-returning methods, a non-success response here throws a
         // BusinessException whose code is mapped through ServiceErrCodeDispatcher.
@@ -2640,7 +2640,7 @@ class NetworkAdapter : INetworkAdapter {
             // Fixed product type sent with every mark-read request.
             param.productType = "10"
             val data = NetClient.execute {
-                NetClient.apiService().markNoticeRead(param)
+                NetClient.apiService().noticeMarkRead(param)
             }
             if (data.success) {
                 data
@@ -2718,7 +2718,7 @@ class NetworkAdapter : INetworkAdapter {
             this.deviceId = deviceId
         }
         // Returned as-is whether or not success is set. Callers must check the flag themselves.
-        return NetClient.execute { NetClient.apiService().queryDeviceUnbindAuthCode(param) }
+        return NetClient.execute { NetClient.apiService().deviceUnbindAuthCode(param) }
     }
 
     /**
@@ -2759,7 +2759,7 @@ class NetworkAdapter : INetworkAdapter {
     @Throws(BusinessException::class)
     override fun queryResetPwdStatus(deviceId: String): ResetPwdStatus {
         val param = SonResetPwdRecordStatusParam().apply { this.deviceId = deviceId }
-        val it = NetClient.execute { NetClient.apiService().queryResetPwdStatus(param) }
+        val it = NetClient.execute { NetClient.apiService().sonResetPwdRecordStatus(param) }
         // The success check must precede reading data, so ResetPwdStatus is built only from a
         // successful response.
         if (!it.success) {
@@ -3265,7 +3265,7 @@ class NetworkAdapter : INetworkAdapter {
         // see success or null.
         try {
             val param = ValneVexTurnParam(deviceId, channelId, index)
-            return NetClient.execute { it.turnValneVex(param) }
+            return NetClient.execute { it.valneVexTurn(param) }
         } catch (e: Exception) {
             e.printStackTrace()
             return null
@@ -3381,7 +3381,7 @@ class NetworkAdapter : INetworkAdapter {
             this.enables = mutableListOf(enable)
         }
         param.data = dataBean
-        return (NetClient.execute { it.updateMpLightGlobal(param) } as UpdateLightGlobalResp).success
+        return (NetClient.execute { it.updateLightGlobal(param) } as UpdateLightGlobalResp).success
     }
 
     /**
@@ -3435,7 +3435,7 @@ class NetworkAdapter : INetworkAdapter {
 
             // This is the only request here sent through dosExecute instead of execute. A thrown
             // exception and a response with success false both come back as null.
-            val resp = NetClient.dosExecute { it.uploadEventTracking(param) } as EventTrackingResp
+            val resp = NetClient.dosExecute { it.eventTracking(param) } as EventTrackingResp
             if (resp.success) {
                 return resp
             }
@@ -3705,7 +3705,7 @@ class NetworkAdapter : INetworkAdapter {
                     this.data = ArcSearchSpecificDeviceParam.DataBean(deviceId, sn)
                 }
                 NetClient.execute(
-                    { it.searchSpecificDevice(param) }
+                    { it.arcSearchSpecificDevice(param) }
                 ) as ArcSearchSpecificDeviceResp
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -3727,7 +3727,7 @@ class NetworkAdapter : INetworkAdapter {
                     this.data = ArcSearchSpecificDeviceNewParam.DataBean(deviceId, sn, instance)
                 }
                 NetClient.execute(
-                    { it.searchSpecificDeviceNew(param) }
+                    { it.arcSearchSpecificDeviceNew(param) }
                 ) as ArcSearchSpecificDeviceNewResp
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -3753,7 +3753,7 @@ class NetworkAdapter : INetworkAdapter {
                     this.data = ArcStartSearchSpecificDeviceParam.DataBean(deviceId)
                 }
                 NetClient.execute(
-                    { it.startSearchSpecificDevice(param) }
+                    { it.arcStartSearchSpecificDevice(param) }
                 ) as ArcStartSearchSpecificDeviceResp
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -3779,7 +3779,7 @@ class NetworkAdapter : INetworkAdapter {
                     this.data = ArcStopSearchSpecificDeviceParam.DataBean(deviceId, instance)
                 }
                 NetClient.execute(
-                    { it.stopSearchSpecificDevice(param) }
+                    { it.arcStopSearchSpecificDevice(param) }
                 ) as ArcStopSearchSpecificDeviceResp
             } catch (e: Exception) {
                 e.printStackTrace()
