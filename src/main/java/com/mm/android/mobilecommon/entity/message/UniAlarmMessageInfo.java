@@ -1,9 +1,8 @@
 package com.mm.android.mobilecommon.entity.message;
 
-import java.io.Serializable;
-
 /**
- * A bean that the router services (ISaasService, IUser) hand over.
+ * This module's name for com.mm.android.care.common.entity.UniAlarmMessageInfo, which holds all
+ * its members.
  */
-public class UniAlarmMessageInfo implements Serializable {
+public class UniAlarmMessageInfo extends com.mm.android.care.common.entity.UniAlarmMessageInfo {
 }
