@@ -148,6 +148,8 @@ public interface IDMSSMain extends IProvider {
 
     void openDeviceList(Activity activity, int requestCode, String action);
 
+    void openDeviceList(Fragment fragment, int requestCode, String action);
+
     void openDeviceList(Fragment fragment, java.util.List<Integer> channelIds, String action, boolean isFirstWindowPlay);
 
     void openDoorAccessDeviceList(Fragment fragment, int requestCode, String action);

@@ -1,0 +1,21 @@
+package com.mm.android.care.common.entity.cloud;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The devices and channels of one cloud list request; both lists start empty and are filled in.
+ */
+public class DeviceAndChannelEntityList implements Serializable {
+    private final List<DeviceEntity> deviceEntities = new ArrayList<>();
+    private final List<ChannelEntity> channelEntities = new ArrayList<>();
+
+    public List<DeviceEntity> getDeviceEntities() {
+        return deviceEntities;
+    }
+
+    public List<ChannelEntity> getChannelEntities() {
+        return channelEntities;
+    }
+}
