@@ -10,8 +10,10 @@ import com.mm.android.mobilecommon.base.BaseFragment;
 import com.mm.android.mobilecommon.entity.TerminalWithValidation;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.entity.db.Device;
+import com.mm.android.mobilecommon.entity.user.AppVersionInfo;
 import com.mm.android.mobilecommon.flutter.ArcPartSettingEvent;
 import com.ralrevel.bean.WebViewConfig;
+import com.mm.android.unifiedapimodule.listener.FlutterNotifyListener;
 import java.text.SimpleDateFormat;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
@@ -19,6 +21,8 @@ import com.alibaba.android.arouter.facade.template.IProvider;
  * App-wide services that the app module provides to the others through the router (ProviderManager.getAppProvider).
  */
 public interface IApp extends IProvider {
+
+    void addFlutterBoostListener(String channel, FlutterNotifyListener listener);
 
     void appVersionIncrease();
 
@@ -53,6 +57,8 @@ public interface IApp extends IProvider {
     int getAppType();
 
     void getAppVersionInfo(Handler handler);
+
+    int getAppVersionStatus(AppVersionInfo info);
 
     String getAuthorization();
 

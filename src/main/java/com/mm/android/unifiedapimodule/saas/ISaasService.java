@@ -179,10 +179,10 @@ import com.mm.android.mobilecommon.entity.user.UniUserInfo;
 import com.mm.android.mobilecommon.entity.user.UploadImageBean;
 import com.mm.android.mobilecommon.entity.user.UserCompanyInfo;
 import com.mm.android.mobilecommon.entity.user.UserSiteInfo;
-import com.mm.android.mobilecommon.entity.velderix.LinkageVeldeRixParamBean;
-import com.mm.android.mobilecommon.entity.velderix.VeldeRixDurationBean;
-import com.mm.android.mobilecommon.entity.velderix.VeldeRixModeInfo;
-import com.mm.android.mobilecommon.entity.velderix.VeldeRixPresetModeBean;
+import com.mm.android.care.common.entity.velderix.LinkageVeldeRixParamBean;
+import com.mm.android.care.common.entity.velderix.VeldeRixDurationBean;
+import com.mm.android.care.common.entity.velderix.VeldeRixModeInfo;
+import com.mm.android.care.common.entity.velderix.VeldeRixPresetModeBean;
 import com.mm.android.mobilecommon.entity.whitelight.WhiteLightDurationElementBean;
 import com.mm.android.mobilecommon.entity.whitelight.WhiteLightModeElementBean;
 import com.mm.android.mobilecommon.entity.wifi.CurWifiInfo;
@@ -238,6 +238,8 @@ public interface ISaasService extends IProvider {
     boolean addPartOutputChannel(String deviceId, String sn, int channel, int area, String name, int timeout);
 
     CollectionResultBean addPreset(String sn, String name, String url, int chan, boolean dormant, int timeout);
+
+    CollectionResultBean addPreset(String sn, String name, String url, int chan, Boolean dormant, int timeout);
 
     boolean addSceneMode(String deviceId, String devUser, String devPassword, SceneBeanInfo bean, String partSn, int type, int timeout);
 
@@ -773,6 +775,8 @@ public interface ISaasService extends IProvider {
 
     int getSolarIpcSimSignalStrength(Device device, int timeout);
 
+    SolarWorkMode getSolarIpcWorkMode(Device device, int timeout);
+
     SolarWorkMode getSolarIpcWorkMode(String deviceIp, int timeout);
 
     String getSoundVolumeSize(String deviceId, String type, int timeout);
@@ -948,6 +952,8 @@ public interface ISaasService extends IProvider {
     boolean modifySceneModeEnable(String deviceId, String devUser, String devPassword, String sceneId, boolean enable, int timeout);
 
     boolean modifyTalkSirenVoice(String deviceId, String devUser, String devPassword, String partSN, int volume, boolean state, int beepVolume, ArcPartInfo arcPartInfo, int timeout);
+
+    boolean modifyUser(String deviceId, String devUser, String devPassword, ArcCardBean.UserInfo userInfo, int timeout);
 
     boolean modifyUser(String deviceId, String devUser, String devPassword, ArcUserBean arcUserBean, int timeout);
 
@@ -1370,6 +1376,8 @@ public interface ISaasService extends IProvider {
     boolean unbindEmailOrPhone(UniAccountUniversalInfo info, int timeout);
 
     boolean unbindThirdAccount(String thirdId, String thirdType, int timeout);
+
+    boolean unbindThirdAccount(UniAccountUniversalInfo.ThirdAccountType type, String authCode, int timeout);
 
     void uninit();
 

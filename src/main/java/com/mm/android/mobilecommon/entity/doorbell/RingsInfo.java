@@ -1,9 +1,8 @@
 package com.mm.android.mobilecommon.entity.doorbell;
 
-import java.io.Serializable;
-
 /**
- * A bean that the router services (ISaasService, IUser) hand over.
+ * This module's name for com.mm.android.care.common.entity.doorbell.RingsInfo, which holds all its
+ * members.
  */
-public class RingsInfo implements Serializable {
+public class RingsInfo extends com.mm.android.care.common.entity.doorbell.RingsInfo {
 }
