@@ -7,4 +7,8 @@ public class DeviceInfo2 {
     public static void setEncryptKey(String key) {
         encryptKey = key;
     }
+
+    public static String cryptKey() {
+        return encryptKey;
+    }
 }

@@ -37,6 +37,11 @@ public class EventBus {
         return defaultInstance;
     }
 
+    /** The default bus under its short name, as callers write EventBus.c(). */
+    public static EventBus c() {
+        return getDefault();
+    }
+
     /** The subscriber methods of one class marked with i_2 or Subscribe; null for none. */
     private static SubscriberInfo findSubscriberInfo(Class<?> subscriberClass) {
         List<SubscriberMethodInfo> methods = new ArrayList<>();
