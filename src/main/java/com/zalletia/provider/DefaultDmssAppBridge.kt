@@ -47,7 +47,7 @@ import com.ralrevel.constant.DeviceModelImageType
 import com.ralrevel.inteface.LoadingView
 import com.ralrevel.utils.DeviceHelper
 import com.ui.pop.MarkItemPopWindow
-import com.galtedex.core.play.PlayInfoDecrypter
+import com.galtedex.core.play.PlayInfoDecryptor
 import com.galtedex.core.utils.AppGlobals
 
 import java.util.ArrayList
@@ -107,11 +107,11 @@ class DefaultDmssAppBridge : BaseProvider(), IAPPBridge {
 
     }
 
-    override fun <T : PopupItem2?> showPopWindow(
+    override fun <T : PopupItem2> showPopWindow(
         context: Context,
         normalItems: MutableList<T>,
         selectIndexType: Int,
-        subItems: MutableList<T>,
+        subItems: List<T>,
         anchor: View,
         listener: PopupFactory.OnItemClickListener2<T>
     ) {
@@ -128,7 +128,7 @@ class DefaultDmssAppBridge : BaseProvider(), IAPPBridge {
         return items
     }
 
-    override fun shareSDKInit(activity: Activity?) {
+    override fun shareSDKInit(activity: Activity) {
         super.shareSDKInit(activity)
     }
 
@@ -203,7 +203,7 @@ class DefaultDmssAppBridge : BaseProvider(), IAPPBridge {
         return DataModelConvertUtils.convertToSmbDeviceEntity(deviceBySnReturnOrigin)
     }
 
-    override fun reportCallingLog(name: String?, params: MutableMap<String, String>?) {
+    override fun reportCallingLog(name: String, params: MutableMap<String, String>) {
         super.reportCallingLog(name, params)
     }
 
@@ -280,7 +280,7 @@ class DefaultDmssAppBridge : BaseProvider(), IAPPBridge {
      */
     override fun addSmbCloudDevice(deviceEntity: DeviceEntity) {
         // The device id is passed as both the first and third argument of the decrypt call.
-        val assemblePlayInfo = PlayInfoDecrypter.decryptPlayInfo(
+        val assemblePlayInfo = PlayInfoDecryptor.decryptPlayInfo(
             deviceEntity.deviceId, deviceEntity.playInfo,
             deviceEntity.deviceId
         )
@@ -332,7 +332,7 @@ class DefaultDmssAppBridge : BaseProvider(), IAPPBridge {
 
     }
 
-    override fun loopPaasHeartBeat(lifecycle: Lifecycle?, id: String?) {
+    override fun loopPaasHeartBeat(lifecycle: Lifecycle, id: String) {
         super.loopPaasHeartBeat(lifecycle, id)
     }
 
@@ -344,27 +344,27 @@ class DefaultDmssAppBridge : BaseProvider(), IAPPBridge {
         return super.getTraceLoggerPath()
     }
 
-    override fun updateSmbCloudDevice(entity: DeviceEntity?) {
+    override fun updateSmbCloudDevice(entity: DeviceEntity) {
         super.updateSmbCloudDevice(entity)
     }
 
-    override fun reportAppEvent(name: String?, params: MutableMap<String, String>?) {
+    override fun reportAppEvent(name: String, params: MutableMap<String, String>?) {
         super.reportAppEvent(name, params)
     }
 
-    override fun reportPlayPerfLog(name: String?, params: Map<String, String>?) {
+    override fun reportPlayPerfLog(name: String, params: MutableMap<String, String>) {
         super.reportPlayPerfLog(name, params)
     }
 
-    override fun reportRecordSetLog(params: Map<String, Any>?) {
+    override fun reportRecordSetLog(params: Map<String, Any>) {
         super.reportRecordSetLog(params)
     }
 
-    override fun reportDefaultLog(name: String?, params: Map<String, Any>?) {
+    override fun reportDefaultLog(name: String, params: Map<String, Any>) {
         super.reportDefaultLog(name, params)
     }
 
-    override fun reportAiSearchTimingLog(name: String?, params: MutableMap<String, String>?) {
+    override fun reportAiSearchTimingLog(name: String, params: MutableMap<String, String>) {
         super.reportAiSearchTimingLog(name, params)
     }
 
@@ -501,7 +501,7 @@ class DefaultDmssAppBridge : BaseProvider(), IAPPBridge {
         return super.isNeedCallSettingWithAdd(isLogin)
     }
 
-    override fun jumpToCallSettingWithAdd(context: Context?, isLe: Boolean, block: Function1<in Activity, Unit>?) {
+    override fun jumpToCallSettingWithAdd(context: Context, isLe: Boolean, block: (Activity) -> Unit) {
         super.jumpToCallSettingWithAdd(context, isLe, block)
     }
 
@@ -516,7 +516,7 @@ class DefaultDmssAppBridge : BaseProvider(), IAPPBridge {
 
     override fun showToast(context: Context, msg: String?) {
         if (context != null) {
-            ToastUtil.show(context, msg)
+            ToastUtil.show(context, msg.orEmpty())
         }
     }
 
@@ -528,7 +528,7 @@ class DefaultDmssAppBridge : BaseProvider(), IAPPBridge {
         return super.getDeviceImageUrlByType(modeType, imgType)
     }
 
-    override fun showDataFinderDialog(context: FragmentActivity?) {
+    override fun showDataFinderDialog(context: FragmentActivity) {
         super.showDataFinderDialog(context)
 
     }

@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import bridge.getProjectConfig
+import app.router.bridge.getProjectConfig
 import com.alibaba.android.arouter.launcher.ARouter
 import com.mm.android.mobilecommon.utils.DataBridgeUtil
 import com.mm.android.unifiedapimodule.ProviderManager
@@ -46,7 +46,7 @@ class DefaultDmssDeviceAddProvider:BaseProvider(),IDeviceAdd {
     override fun addAirSwitchGatewayDevice(
         context: Context,
         data: SmbUnBindDeviceEntity,
-        sid: String,
+        sid: String?,
         customName: String,
         pwd: String
     ) {
@@ -56,7 +56,7 @@ class DefaultDmssDeviceAddProvider:BaseProvider(),IDeviceAdd {
     override fun addAlarmHostDevice(
         context: Context,
         addDeviceEntity: SmbUnBindDeviceEntity,
-        scCode: String,
+        scCode: String?,
         storeId: String,
         pwd: String
     ) {
@@ -89,20 +89,20 @@ class DefaultDmssDeviceAddProvider:BaseProvider(),IDeviceAdd {
         sn: String,
         portNum: Int,
         nvrUserName: String,
-        nvrPwd: String,
-        linkedChanelEntities: String,
+        nvrPwd: String?,
+        linkedChanelEntities: String?,
         devVer: Int,
         isOnline: Boolean,
         isRemote: Boolean,
         supportNvrFlow: Boolean
     ) {
-        AddDeviceProvider.instance.goAddNvrChannelPage(
+        AddDeviceProvider.goAddNvrChannelPage(
             context,
             sn,
             portNum,
             nvrUserName,
-            nvrPwd,
-            linkedChanelEntities,
+            nvrPwd.orEmpty(),
+            linkedChanelEntities.orEmpty(),
             devVer,
             isOnline,
             isRemote,
@@ -112,19 +112,19 @@ class DefaultDmssDeviceAddProvider:BaseProvider(),IDeviceAdd {
 
     override fun goAddRecordPage(
         context: Context,
-        deviceAddListener: DeviceAddListener?
+        deviceAddListener: DeviceAddListener
     ) {
-        AddDeviceProvider.instance.goAddRecordPage(context, "", deviceAddListener)
+        AddDeviceProvider.openAddRecordPage(context, "", deviceAddListener)
     }
 
     override fun goDevAddH5Help(context: Context) {
-        AddDeviceProvider.instance.goDevAddH5Help(context)
+        AddDeviceProvider.openDeviceWebPage(context)
     }
 
     override fun goDevAddPageWithQrCode(
         context: BaseActivity<*>,
         qrCode: String,
-        storeId: String,
+        storeId: String?,
         deviceAddListener: DeviceAddListener?
     ) {
 
@@ -134,13 +134,13 @@ class DefaultDmssDeviceAddProvider:BaseProvider(),IDeviceAdd {
         context: Context,
         storeId: String,
         unBindInfo: String?,
-        launcher: ActivityResultLauncher<Intent>?,
+        launcher: ActivityResultLauncher<Intent>,
         deviceAddListener: DeviceAddListener?
     ) {
         // Same branching as goScanPageOnlyFromDeviceV2. There the DMSS route also marks the
         // request as coming from the SMB device search.
         if (useSmbScan) {
-            AddDeviceProvider.instance.startAddFlow(
+            AddDeviceProvider.startAddFlow(
                 context,
                 storeId,
                 launcher,
@@ -155,19 +155,19 @@ class DefaultDmssDeviceAddProvider:BaseProvider(),IDeviceAdd {
     override fun goDevAddSearchPage(
         context: Context,
         storeId: String,
-        launcher: ActivityResultLauncher<Intent>?,
+        launcher: ActivityResultLauncher<Intent>,
         deviceAddListener: DeviceAddListener?
     ) {
-        AddDeviceProvider.instance.goDevAddSearchPage(context, storeId, launcher, deviceAddListener)
+        AddDeviceProvider.startSearchMainPage(context, storeId, launcher, deviceAddListener)
     }
 
     override suspend fun goDevAddV2Page(
-        context: BaseActivity<*>?,
-        sn: String?,
+        context: BaseActivity<*>,
+        sn: String,
         deviceCodeModel: String?,
         pwd: String?,
-        storeId: String?,
-        deviceAddResultListener: DeviceAddListener?
+        storeId: String,
+        deviceAddResultListener: DeviceAddListener
     ): Boolean {
         TODO("Not yet implemented")
     }
@@ -175,19 +175,19 @@ class DefaultDmssDeviceAddProvider:BaseProvider(),IDeviceAdd {
     override fun goDevAddV2Page(
         context: BaseActivity<*>,
         sn: String,
-        deviceCodeModel: String,
+        deviceCodeModel: String?,
         sid: String?,
         pwd: String,
-        scCode: String?,
-        storeId: String?,
-        unBindInfo: String?,
-        callback: (success: Boolean) -> Unit,
-        listener: DeviceAddListener?
+        scCode: String,
+        storeId: String,
+        unBindInfo: String,
+        callback: ((success: Boolean) -> Unit)?,
+        listener: DeviceAddListener
     ) {
         // The coroutine is tied to the activity's lifecycle. If the activity is destroyed before
         // the add flow finishes, the job is cancelled and callback never runs.
         context.lifecycleScope.launch {
-            val success = AddDeviceProvider.instance.goDevAddV2Page(
+            val success = AddDeviceProvider.addDeviceByCode(
                 context,
                 sn,
                 deviceCodeModel,
@@ -200,14 +200,14 @@ class DefaultDmssDeviceAddProvider:BaseProvider(),IDeviceAdd {
             )
             // callback runs on the main thread, since lifecycleScope dispatches on
             // Dispatchers.Main.
-            callback(success)
+            callback?.invoke(success)
         }
     }
 
     override fun goDevImeiScanPage(
         context: Context,
-        storeId: String?,
-        launcher: ActivityResultLauncher<Intent>
+        storeId: String,
+        launcher: ActivityResultLauncher<Intent>?
     ) {
         super.goDevImeiScanPage(context, storeId, launcher)
     }
@@ -222,24 +222,24 @@ class DefaultDmssDeviceAddProvider:BaseProvider(),IDeviceAdd {
 
     override fun goDevUnbindManualScanPage(
         context: Context,
-        storeId: String?,
-        launcher: ActivityResultLauncher<Intent>
+        storeId: String,
+        launcher: ActivityResultLauncher<Intent>?
     ) {
         super.goDevUnbindManualScanPage(context, storeId, launcher)
     }
 
     override fun goDevUnbindScanPage(
         context: Context,
-        storeId: String?,
-        launcher: ActivityResultLauncher<Intent>
+        storeId: String,
+        launcher: ActivityResultLauncher<Intent>?
     ) {
         super.goDevUnbindScanPage(context, storeId, launcher)
     }
 
     override fun goDevUnbindSystemScanPage(
         context: Context,
-        storeId: String?,
-        launcher: ActivityResultLauncher<Intent>
+        storeId: String,
+        launcher: ActivityResultLauncher<Intent>?
     ) {
         super.goDevUnbindSystemScanPage(context, storeId, launcher)
     }
@@ -261,21 +261,21 @@ class DefaultDmssDeviceAddProvider:BaseProvider(),IDeviceAdd {
         deviceName: String,
         portNum: Int,
         nvrUserName: String,
-        nvrPwd: String,
-        linkedChanelEntities: String,
+        nvrPwd: String?,
+        linkedChanelEntities: String?,
         devVer: Int,
         isOnline: Boolean,
         isRemote: Boolean,
         supportNvrFlow: Boolean
     ) {
-        AddDeviceProvider.instance.goNvrChannelManagerPage(
+        AddDeviceProvider.goNvrChannelManagerPage(
             context,
             sn,
             deviceName,
             portNum,
             nvrUserName,
-            nvrPwd,
-            linkedChanelEntities,
+            nvrPwd.orEmpty(),
+            linkedChanelEntities.orEmpty(),
             devVer,
             isOnline,
             isRemote,
@@ -286,8 +286,8 @@ class DefaultDmssDeviceAddProvider:BaseProvider(),IDeviceAdd {
     override fun goOfflineBlueToothWifiPage(
         context: Context,
         playInfoBean: PlayInfoBean,
-        result: ScanResult?,
-        storeId: String
+        result: ScanResult,
+        storeId: String?
     ) {
 
     }
@@ -307,11 +307,11 @@ class DefaultDmssDeviceAddProvider:BaseProvider(),IDeviceAdd {
     override fun goScanPageOnlyFromDeviceV2(
         context: Context,
         storeId: String,
-        launcher: ActivityResultLauncher<Intent>?,
+        launcher: ActivityResultLauncher<Intent>,
         deviceAddListener: DeviceAddListener?
     ) {
         if (useSmbScan) {
-            AddDeviceProvider.instance.startAddFlow(
+            AddDeviceProvider.startAddFlow(
                 context,
                 storeId,
                 launcher,
@@ -334,7 +334,7 @@ class DefaultDmssDeviceAddProvider:BaseProvider(),IDeviceAdd {
         scanResultHandler: ResultHandler,
         isInsertCountBuried: Boolean
     ) {
-        ScanActivity.startSimpleScan(
+        ScanActivity.startWithTextTip(
             activity,
             title,
             productSn,
@@ -346,13 +346,13 @@ class DefaultDmssDeviceAddProvider:BaseProvider(),IDeviceAdd {
 
     override fun goSimpleTipScanActivityForResult(
         activity: Activity,
-        title: String?,
+        title: String,
         tips: String?,
         requestCode: Int,
         returnExtraKey: String,
         isNeedDiscern: Boolean
     ) {
-        ScanActivity.startSimpleTipScanForResult(
+        ScanActivity.startForResult(
             activity,
             title,
             tips,
@@ -375,7 +375,7 @@ class DefaultDmssDeviceAddProvider:BaseProvider(),IDeviceAdd {
         storeId: String?,
         deviceAddListener: DeviceAddListener?
     ) {
-        AddDeviceProvider.instance.offlineConfig(
+        AddDeviceProvider.startOfflineConfig(
             baseActivity,
             deviceEntity,
             realPwd,
@@ -433,18 +433,18 @@ class DefaultDmssDeviceAddProvider:BaseProvider(),IDeviceAdd {
     override fun toSelectDeviceTypeAndAdd(
         context: BaseActivity<*>,
         sn: String,
-        deviceCodeModel: String,
+        deviceCodeModel: String?,
         sid: String?,
         pwd: String,
-        scCode: String?,
-        storeId: String?,
-        unBindInfo: String?,
+        scCode: String,
+        storeId: String,
+        unBindInfo: String,
         deviceAddListener: DeviceAddListener?
     ) {
-        AddDeviceProvider.instance.toSelectDeviceTypeAndAdd(
+        AddDeviceProvider.openDeviceTypeList(
             context,
             sn,
-            deviceCodeModel,
+            deviceCodeModel.orEmpty(),
             sid,
             pwd,
             scCode,
@@ -462,7 +462,7 @@ class DefaultDmssDeviceAddProvider:BaseProvider(),IDeviceAdd {
         // registerForActivityResult must be called before the activity reaches STARTED, so this
         // must run during setup. Each returned result has its code written to the debug log.
         return activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            TraceLogger.AppLogger.debug("registerForActivityResult", result.resultCode.toString())
+            TraceLogger.debug("registerForActivityResult", result.resultCode.toString())
         }
     }
 
@@ -473,21 +473,21 @@ class DefaultDmssDeviceAddProvider:BaseProvider(),IDeviceAdd {
         // Same rule for the fragment: register before it is started, typically while it is being
         // created.
         return fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            TraceLogger.AppLogger.debug("registerForActivityResult", result.resultCode.toString())
+            TraceLogger.debug("registerForActivityResult", result.resultCode.toString())
         }
     }
 
-    override fun getCurrentDeviceNet(sn: String): String {
+    override fun getCurrentDeviceNet(sn: String): String? {
         return super.getCurrentDeviceNet(sn)
     }
 
     override fun saveSubscribeEventCountryResponseToSp(
-        context: Context?,
-        data: List<String>?
+        context: Context,
+        data: List<String>
     ) {
         // A null list stays null; otherwise a copy of the list is passed on.
         val abilities = data?.toList()
-        AddDeviceProvider.instance.openChannelSelectPage(
+        AddDeviceProvider.openChannelSelectPage(
             context, abilities
 
         )
@@ -496,16 +496,16 @@ class DefaultDmssDeviceAddProvider:BaseProvider(),IDeviceAdd {
     override fun canRequestSubscribeEventOnAddDevice(
         catalog: String?,
         ability: String?,
-        channelAbilitys: List<String>?,
+        channelAbilitys: List<String>,
     ): Pair<Boolean, List<String>> {
 
         // The pair comes straight from checkDeviceAbility, unchanged.
-        return AddDeviceProvider.instance.checkDeviceAbility(catalog, ability, channelAbilitys)
+        return AddDeviceProvider.checkDeviceAbility(catalog, ability, channelAbilitys)
     }
 
     override fun canOfflineResetNetwork(
-        context: Context?,
-        iDeviceEntity: IDeviceEntity?
+        context: Context,
+        iDeviceEntity: IDeviceEntity
     ): Boolean {
         // VTH model projects never allow an offline network reset, whatever the device.
         if (getProjectConfig().isVthModel()) {
@@ -543,13 +543,13 @@ class DefaultDmssDeviceAddProvider:BaseProvider(),IDeviceAdd {
     }
 
     override fun openSmbAddDeviceMessageConfigurationActivity(
-        context: Context?,
+        context: Context,
         cloudType: Int,
         abilities: String?,
         channelAbilities: List<String>?,
         handler: DeviceAddMessageHandler?
     ) {
-        AddDeviceProvider.instance.openChannelConfigPage(
+        AddDeviceProvider.openChannelConfigPage(
             context, cloudType, abilities,
             channelAbilities, handler
         )
@@ -558,9 +558,9 @@ class DefaultDmssDeviceAddProvider:BaseProvider(),IDeviceAdd {
     /**
      * Returns whatever getChannelAbilities gives for this context.
      */
-    override fun getSubscribeEventCountryResponseFromSp(context: Context?): List<String> {
+    override fun getSubscribeEventCountryResponseFromSp(context: Context): List<String> {
 
-        return AddDeviceProvider.instance.getChannelAbilities(context)
+        return AddDeviceProvider.getChannelAbilities(context)
     }
 
 }
