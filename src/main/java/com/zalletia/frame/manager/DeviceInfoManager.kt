@@ -112,21 +112,21 @@ object DeviceInfoManager {
             val deviceEntities = deviceAndChannelEntityList.deviceEntities
             val channelEntities = deviceAndChannelEntityList.channelEntities
             val deviceEntity = DeviceEntity()
-            val sn = datum.getDeviceId()
-            val deviceName = datum.getDeviceName()
-            deviceEntity.siteName = datum.getSiteName()
-            deviceEntity.setAreaIndexString(datum.getTimeZoneDesc())
-            deviceEntity.areaIndex =  datum.getAreaIndex()
+            val sn = datum.deviceId
+            val deviceName = datum.deviceName
+            deviceEntity.siteName = datum.siteName
+            deviceEntity.setAreaIndexString(datum.timeZoneDesc)
+            deviceEntity.areaIndex =  datum.areaIndex
             try {
-                deviceEntity.siteId =  (datum.getSiteId())
+                deviceEntity.siteId =  (datum.siteId)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             deviceEntity.tlsEnable = datum.tlsEnable
             deviceEntity.doorNum = datum.doorNum
             deviceEntity.rtspPort = datum.streamPort
-            deviceEntity.sourceType = datum.getSourceType()
-            deviceEntity.devSource = datum.getDevSource()
+            deviceEntity.sourceType = datum.sourceType
+            deviceEntity.devSource = datum.devSource
             // Values read before a parse failure are kept, the rest stay at these defaults
             var devLoginName = ""
             var devLoginPassword = ""
@@ -140,19 +140,19 @@ object DeviceInfoManager {
             // then the encrypted playToken. An empty playToken leaves every field at its default.
             if (datum.playTokenInfo != null) {
                 val playTokenInfo =datum.playTokenInfo
-                devLoginName = playTokenInfo!!.userName() ?: ""
-                devLoginPassword = playTokenInfo.password() ?: ""
-                streamPort = playTokenInfo.port() ?: ""
-                encryptMode =playTokenInfo.encryptMode()
-                streamInfo = playTokenInfo.streamInfo() ?: ""
-                streamAddr = playTokenInfo.streamAddr() ?: ""
-                userToken = playTokenInfo.paasToken() ?: ""
-                salt = playTokenInfo.salt() ?: ""
+                devLoginName = playTokenInfo!!.userName ?: ""
+                devLoginPassword = playTokenInfo.password ?: ""
+                streamPort = playTokenInfo.streamPort ?: ""
+                encryptMode =playTokenInfo.encryptMode
+                streamInfo = playTokenInfo.streamInfo ?: ""
+                streamAddr = playTokenInfo.streamAddr ?: ""
+                userToken = playTokenInfo.userToken ?: ""
+                salt = playTokenInfo.salt ?: ""
             } else {
                 try {
-                    if ( deviceEntity.isPaasDevice() && !TextUtils.isEmpty(datum.getPlayInfo())) {
+                    if ( deviceEntity.isPaasDevice() && !TextUtils.isEmpty(datum.playInfo)) {
                         // isPaasDevice
-                        val playInfoObj =  JSONObject(PlayTokenDecrypt.getPlayInfoStrJson(datum.getPlayInfo(),datum.getDeviceId()))
+                        val playInfoObj =  JSONObject(PlayTokenDecrypt.getPlayInfoStrJson(datum.playInfo,datum.deviceId))
                         if (playInfoObj.has("devLoginName")) {
                             devLoginName =playInfoObj.getString("devLoginName")
                         } else {
@@ -198,7 +198,7 @@ object DeviceInfoManager {
                                 streamAddr = ""
                             }
                         }
-                    } else if (TextUtils.isEmpty(datum.getPlayToken())) {
+                    } else if (TextUtils.isEmpty(datum.playToken)) {
                         devLoginName =""
                         devLoginPassword =  ""
                         streamPort =""
@@ -209,7 +209,7 @@ object DeviceInfoManager {
                         salt =""
 
                     } else {
-                        val token = PlayTokenDecrypt.decryptPlayCode(datum.getDeviceId(), datum.getPlayToken())
+                        val token = PlayTokenDecrypt.decryptPlayCode(datum.deviceId, datum.playToken)
                         val base64DecodeJsonObject = JSONObject(token)
                         devLoginName = base64DecodeJsonObject.getString("devLoginName") ?: ""
                         devLoginPassword  =
@@ -239,15 +239,15 @@ object DeviceInfoManager {
             deviceEntity.salt = salt
             val ability = datum.ability
             var channelNum: Int = channelEntities.size
-            val isOnline =if(datum.isOnline()) "true" else "false"
-            val devPlatform = datum.getPlatForm()
+            val isOnline =if(datum.isOnline) "true" else "false"
+            val devPlatform = datum.platForm
             // A null or empty catalog is treated as "IPC" only for the device-type lookup. The
             // entity stores the raw value.
-            val deviceCatalog = if (datum.getDeviceCatalog().isNullOrEmpty()) "IPC" else datum.getDeviceCatalog()
-            val deviceModel = datum.getDeviceModel()
+            val deviceCatalog = if (datum.deviceCatalog.isNullOrEmpty()) "IPC" else datum.deviceCatalog
+            val deviceModel = datum.deviceModel
             deviceEntity.deviceModel = deviceModel
-            deviceEntity.deviceCatalog =datum.getDeviceCatalog()
-            deviceEntity.wifiConfigMode =datum.getWifiConfigMode()
+            deviceEntity.deviceCatalog =datum.deviceCatalog
+            deviceEntity.wifiConfigMode =datum.wifiConfigMode
             deviceEntity.sid =datum.sid
             deviceEntity.deviceSubCatalog =datum.deviceSubCatalog
             val deviceType = CommonHelper.getDevTypeCodeBySerial(deviceCatalog, deviceModel)
@@ -298,12 +298,12 @@ object DeviceInfoManager {
             deviceEntity.deviceType = deviceType
             // Only one pair is copied: the week-based pair when its begin value is non-empty,
             // otherwise the other pair.
-            if (!TextUtils.isEmpty(datum.getBeginWeekSunTime())) {
-                deviceEntity.beginWeekSunTime =datum.getBeginWeekSunTime()
-                deviceEntity.endWeekSunTime =datum.getEndWeekSunTime()
+            if (!TextUtils.isEmpty(datum.beginWeekSunTime)) {
+                deviceEntity.beginWeekSunTime =datum.beginWeekSunTime
+                deviceEntity.endWeekSunTime =datum.endWeekSunTime
             } else {
-                deviceEntity.beginSunTime =datum.getBeginSunTime()
-                deviceEntity.endSunTime =datum.getEndSunTime()
+                deviceEntity.beginSunTime =datum.beginSunTime
+                deviceEntity.endSunTime =datum.endSunTime
             }
             if (datum.devicePermissionVO != null) {
                 deviceEntity.devicePermission = (gson.toJson(datum.devicePermissionVO))
@@ -315,7 +315,7 @@ object DeviceInfoManager {
             } else {
                 deviceEntity.sitePermission = ("")
             }
-            deviceEntity.detectionStatus  = (datum.getDetectionStatus())
+            deviceEntity.detectionStatus  = (datum.detectionStatus)
             if (datum.channels != null) {
                 for (i2 in datum.channels!!.indices) {
                     val chnlInfoBean = datum.channels!![i2]
@@ -323,14 +323,14 @@ object DeviceInfoManager {
                     try {
                         // The id is trimmed first. A non-numeric id falls back to channel number
                         // 0.
-                        bindChnNumberInt = chnlInfoBean.getChannelId().trim { it <= ' ' }.toInt()
+                        bindChnNumberInt = chnlInfoBean.channelId.trim { it <= ' ' }.toInt()
                     } catch (e: Exception) {
                         bindChnNumberInt = 0
                     }
                     val channelEntity = ChannelEntity()
                     channelEntity.deviceSN = (sn)
                     channelEntity.num=(bindChnNumberInt)
-                    var channelName = chnlInfoBean.getChannelName()
+                    var channelName = chnlInfoBean.channelName
                     // Only an exact empty string gets a generated name. The number is 1-based and
                     // zero-padded to two digits, so channel id "4" becomes "<default> 05".
                     if ("" == channelName) {
@@ -340,16 +340,16 @@ object DeviceInfoManager {
                         )
                     }
                     channelEntity.name = (channelName)
-                    channelEntity.onlineStatus = (chnlInfoBean.getOnlineStatus())
-                    channelEntity.ability = (chnlInfoBean.getChannelAbility())
-                    channelEntity.subChannelAbility = (chnlInfoBean.getSubChannelAbility())
-                    channelEntity.resolutions = (chnlInfoBean.getResolutions())
-                    channelEntity.unitType = (chnlInfoBean.getUnitType())
+                    channelEntity.onlineStatus = (chnlInfoBean.onlineStatus)
+                    channelEntity.ability = (chnlInfoBean.channelAbility)
+                    channelEntity.subChannelAbility = (chnlInfoBean.subChannelAbility)
+                    channelEntity.resolutions = (chnlInfoBean.resolutions)
+                    channelEntity.unitType = (chnlInfoBean.unitType)
                     channelEntity.channelDeviceSn = (
-                        if (chnlInfoBean.getChannelSn().isEmpty()) {
-                            chnlInfoBean.getDeviceId()
+                        if (chnlInfoBean.channelSn.isEmpty()) {
+                            chnlInfoBean.deviceId
                         } else {
-                            chnlInfoBean.getChannelSn()
+                            chnlInfoBean.channelSn
                         }
                     )
                     channelEntities.add(channelEntity)

@@ -10,7 +10,7 @@ object Permissions {
     @JvmStatic
     fun requestPermissions(
         context: Context,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         message: String,
         onGranted: () -> Unit,
     ) {
