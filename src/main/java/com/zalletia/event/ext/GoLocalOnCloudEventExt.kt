@@ -17,7 +17,7 @@ fun onReceive(event: GoLocalOnCloudEvent) {
     AppLogger.print("34944","GoLocalOnCloudEvent")
     // The raw event params pass through unchanged as sonParams, with isSon set to true for the
     // opened page.
-    PriroDex.openPage(
+    PriroDex.openPageByUrl(
         FlutterBoost.getCurrentActivity(),
         "ecloud://flutterPage/HomePageAddSiteScreen",
         mapOf(

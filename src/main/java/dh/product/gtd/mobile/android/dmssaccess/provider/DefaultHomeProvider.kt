@@ -22,7 +22,7 @@ import com.ralrevel.bean.play.PlayInfoBean
  * remove and device-message calls only post a RouterEvent on FlowEventBus, so their effect depends
  * on whoever subscribes.
  */
-class DefaultHomeProvider : BaseProvider(), IHomeProvider {
+open class DefaultHomeProvider : BaseProvider(), IHomeProvider {
     override fun getChannelInfoListByGroupId(groupId: String): List<ChannelInfoInGroup> = arrayListOf()
 
     override fun isHomePreloadSwitchOn(): Boolean = false
