@@ -4,8 +4,8 @@ import com.idlefish.flutterboost.FlutterBoost
 import com.mm.android.care.common.flutter_plugin.UploadTraceLogEvent
 import com.mm.android.care.common.utils.TimeUtils
 import java.util.Calendar
-import tracelog.TraceLogger
-import logexport.TraceCallback
+import logger2.NorveBexLogger as TraceLogger
+import callback.TraceCallback
 import logging.AppLogger
 
 fun onReceive(event : UploadTraceLogEvent) {
