@@ -37,7 +37,7 @@ public class EventBus {
         return defaultInstance;
     }
 
-    /** The default bus under its short name. */
+    /** The default bus under its short name, as callers write EventBus.c(). */
     public static EventBus c() {
         return getDefault();
     }
