@@ -19,7 +19,7 @@ import com.melrarix.dhtracelogger.utils.LogZipHelper
 import com.melrarix.dhtracelogger.utils.LoggerUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.io.File
-import upload.UploadCallback
+import callback.UploadCallback
 import logger2.NorveBexLogger
 import logger2.FileLogAdapter
 import logger2.LayoutRes2
@@ -138,7 +138,7 @@ internal class ShareDialogActivity : AppCompatActivity(), View.OnClickListener {
         var folderPath = ""
         if (adapter is FileLogAdapter) {
             adapter.flush()
-            folderPath = adapter.getFolder()
+            folderPath = adapter.folder
         }
         if (TextUtils.isEmpty(folderPath)) return
         val dirDefault = LoggerUtils.getBaseDir(folderPath)
@@ -176,7 +176,7 @@ internal class ShareDialogActivity : AppCompatActivity(), View.OnClickListener {
         var folderPath = ""
         if (adapter is FileLogAdapter) {
             adapter.flush()
-            folderPath = adapter.getFolder()
+            folderPath = adapter.folder
         }
         if (TextUtils.isEmpty(folderPath)) return
         val dirDefault = LoggerUtils.getBaseDir(folderPath)

@@ -33,7 +33,7 @@ class ButtonConfig {
             pressedColor = DimensionUtils.getColor(ColorRes.filledButtonPressed)
             strokeColor = DimensionUtils.getColor(android.R.color.transparent)
             // getDimensionPixelSize gives whole pixels, which textSize expects.
-            textSize = ThemeManager.getContext().resources.getDimensionPixelSize(DimenRes.buttonTextSize)
+            textSize = ThemeManager.requireContext().resources.getDimensionPixelSize(DimenRes.buttonTextSize)
             iconColor = DimensionUtils.getColor(ColorRes.filledButtonIcon)
             tintColor = DimensionUtils.getColor(ColorRes.filledButtonIcon)
         }
@@ -48,7 +48,7 @@ class ButtonConfig {
             primaryColor = DimensionUtils.getColor(ColorRes.outlinedButtonBackground)
             pressedColor = DimensionUtils.getColor(ColorRes.outlinedButtonBackground)
             strokeColor = DimensionUtils.getColor(ColorRes.outlinedButtonStroke)
-            textSize = ThemeManager.getContext().resources.getDimensionPixelSize(DimenRes.buttonTextSize)
+            textSize = ThemeManager.requireContext().resources.getDimensionPixelSize(DimenRes.buttonTextSize)
             iconColor = DimensionUtils.getColor(ColorRes.outlinedButtonIcon)
         }
     }

@@ -71,7 +71,7 @@ class PopWindowV3 private constructor(
         // 容器：临时尺寸，后续动态修正
         val container = HuaPopWindowV3Container(anchor.context).apply {
             // Copies the builder's padding choice onto the container before any content is added.
-            defaultPadding = this@PopWindowV3.defaultPadding
+            setDefaultPadding(this@PopWindowV3.defaultPadding)
             layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT

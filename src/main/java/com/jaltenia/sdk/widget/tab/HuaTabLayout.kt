@@ -1,8 +1,10 @@
 package com.jaltenia.sdk.widget.tab
 
+import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
+import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
@@ -11,7 +13,7 @@ import kotlin.math.abs
 import kotlin.math.pow
 
 class HuaTabLayout : TabLayout {
-    protected constructor() : super(null)
+    constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs)
     var onTabSelected: ((Int) -> Unit)? = null
 
     private var lastOffset = 0f

@@ -15,7 +15,7 @@ class TabLayoutPageCallback : ViewPager2.OnPageChangeCallback() {
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-        tabLayout.onPageScrolled(position, positionOffset)
+        tabLayout.onPageScrolledOffset(position, positionOffset)
     }
 
     override fun onPageSelected(position: Int) {
