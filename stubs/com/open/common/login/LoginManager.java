@@ -3,7 +3,12 @@ package com.open.common.login;
 
 public class LoginManager implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public static boolean getInstance() { return false; }
+    private static final LoginManager INSTANCE = new LoginManager();
+    public static LoginManager getInstance() { return INSTANCE; }
+    /** Points the device login at a server; the stand-in logs into nothing. */
+    public void init(String host, int port, String appId, String appSecret, boolean https, int p2pType, String extra) {}
+    /** The local and remote ports of a play session's connection; kept nowhere. */
+    public void setSessionInfo(int localPort, String hostIp, int remotePort, String requestId, String deviceId) {}
     public enum LoginInfo {
         ;
     }

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.lorreno.opensdk.api.utils.BaseLogger;
 import com.lorreno.opensdk.api.utils.Utils;
-import com.lorreno.opensdk.api.utils.ssl.TrustAllX509HostnameVerifier;
-import com.lorreno.opensdk.api.utils.ssl.TrustAllX509TrustManager;
+import com.telberen.ecloud.utils.TrustAllX509HostnameVerifier;
+import com.telberen.ecloud.utils.TrustAllX509TrustManager;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
