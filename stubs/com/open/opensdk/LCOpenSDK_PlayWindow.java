@@ -12,6 +12,9 @@ public class LCOpenSDK_PlayWindow {
     private boolean recording;
 
     public void setWindowListener(LCOpenSDK_EventListener listener) { this.windowListener = listener; }
+    /** The contexts the player tags its callbacks with (main and brother stream); none without a renderer. */
+    public String getCustomContext() { return null; }
+    public String getCustomBroContext() { return null; }
     public void uninitPlayWindow() { windowListener = null; }
 
     public int getIndex() { return index; }
