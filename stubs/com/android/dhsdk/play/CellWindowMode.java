@@ -3,4 +3,6 @@ package com.android.dhsdk.play;
 
 public enum CellWindowMode {
     Normal, PicInPic, ReversePicInPic, TopBottom, LeftRight, ReverseTopBottom;
+
+    public boolean isPicInPic() { return this == PicInPic || this == ReversePicInPic; }
 }

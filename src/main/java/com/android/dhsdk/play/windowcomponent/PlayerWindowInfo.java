@@ -63,6 +63,10 @@ public class PlayerWindowInfo implements Serializable {
     public boolean isPlayBrother() { return playBrother; }
     public void setPlayBrother(boolean playBrother) { this.playBrother = playBrother; }
     public boolean isOfflineDevice() { return camera != null && camera.isOffline(); }
+    public boolean isSleeping() { return camera != null && camera.isSleeping(); }
+    public boolean isPrivacyMode() { return camera != null && camera.isPrivacyMode(); }
+    public boolean isFourGDataExpired() { return camera != null && camera.isFourGDataExpired(); }
+    public boolean isAutoPlay() { return camera != null && camera.isAutoPlay(); }
     /** A user may start the window when it has a camera whose lens is not covered (privacy mode). */
     public boolean canPlayByUser() { return camera != null && !camera.isPrivacyMode(); }
 
