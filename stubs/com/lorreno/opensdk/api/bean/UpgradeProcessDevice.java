@@ -16,5 +16,8 @@ public class UpgradeProcessDevice extends BaseRequest {
         @Override public void parseData(JSONObject json) { data = Utils.toBeanByJSON(json, ResponseData.class); }
     }
     public static class ResponseData {
+        public String status;
+        public String version;
+        public String percent;
     }
 }
