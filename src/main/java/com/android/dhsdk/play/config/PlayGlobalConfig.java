@@ -21,6 +21,17 @@ public class PlayGlobalConfig implements IPlayGlobalConfigGet {
     private boolean screenShotEnable = true;
     private boolean logEnable;
     private int requestTimeOut;
+    private boolean freezeMode;
+    private boolean pipModeWhenWindowResume;
+    private boolean pipModeWhenLandscapeScreen;
+    private boolean flingToChangePageEnable = true;
+    private boolean addCustomViewWhenShow;
+    private boolean playWhenInvisible;
+    private long playWhenInvisibleTimeout;
+    private boolean cancelSelectedWindowEnable;
+    private boolean showDefaultSelectedBorder = true;
+    private boolean needIndicator;
+    private boolean retainEmpty;
 
     public void setCustomSupportProxy(ICustomSupport customSupportProxy) { this.customSupportProxy = customSupportProxy; }
     public void setDefaultCellWindowMode(CellWindowMode cellWindowMode) { this.defaultCellWindowMode = cellWindowMode; }
@@ -36,32 +47,43 @@ public class PlayGlobalConfig implements IPlayGlobalConfigGet {
     public void setLogEnable(boolean logEnable) { this.logEnable = logEnable; }
     public boolean isLogEnable() { return logEnable; }
     public void setRequestTimeOut(int requestTimeOut) { this.requestTimeOut = requestTimeOut; }
+    public void setFreezeMode(boolean freezeMode) { this.freezeMode = freezeMode; }
+    public void setPipModeWhenWindowResume(boolean pipMode) { this.pipModeWhenWindowResume = pipMode; }
+    public void setPipModeWhenLandscapeScreen(boolean pipMode) { this.pipModeWhenLandscapeScreen = pipMode; }
+    public void setFlingToChangePageEnable(boolean enable) { this.flingToChangePageEnable = enable; }
+    public void setAddCustomViewWhenShow(boolean addWhenShow) { this.addCustomViewWhenShow = addWhenShow; }
+    public void setPlayWhenInvisible(boolean playWhenInvisible) { this.playWhenInvisible = playWhenInvisible; }
+    public void setPlayWhenInvisibleTimeout(long timeout) { this.playWhenInvisibleTimeout = timeout; }
+    public void setCancelSelectedWindowEnable(boolean enable) { this.cancelSelectedWindowEnable = enable; }
+    public void showDefaultSelectedBorder(boolean show) { this.showDefaultSelectedBorder = show; }
+    public void setNeedIndicator(boolean needIndicator) { this.needIndicator = needIndicator; }
+    public void setRetainEmpty(boolean retainEmpty) { this.retainEmpty = retainEmpty; }
 
     @Override public ICustomSupport getCustomSupport() { return customSupportProxy; }
     @Override public IWindowGestureListener getWindowGestureListener() { return windowGestureListener; }
     @Override public boolean isEmptyCellWindowSelectable() { return true; }
-    @Override public boolean isFreezeMode() { return false; }
-    @Override public boolean isPipModeWhenWindowResume() { return false; }
-    @Override public boolean isPipModeWhenLandscapeScreen() { return false; }
+    @Override public boolean isFreezeMode() { return freezeMode; }
+    @Override public boolean isPipModeWhenWindowResume() { return pipModeWhenWindowResume; }
+    @Override public boolean isPipModeWhenLandscapeScreen() { return pipModeWhenLandscapeScreen; }
     @Override public boolean isForceDisableZOrderMediaOverlayInPIP() { return false; }
-    @Override public boolean isFlingToChangePageEnable() { return true; }
+    @Override public boolean isFlingToChangePageEnable() { return flingToChangePageEnable; }
     @Override public boolean isAnimWhenSwapWindow() { return true; }
     @Override public boolean getDispatchTouchEvent() { return dispatchTouchEvent; }
     @Override public float getPIPChildOffsetX() { return 0; }
     @Override public float getPIPChildOffsetY() { return 0; }
-    @Override public boolean isAddCustomViewWhenShow() { return false; }
+    @Override public boolean isAddCustomViewWhenShow() { return addCustomViewWhenShow; }
     @Override public int getMaxWindowCountLimit() { return 0; }
-    @Override public boolean isPlayWhenInvisible() { return false; }
-    @Override public long getPlayWhenInvisibleTimeout() { return 0; }
-    @Override public boolean cancelSelectedWindowEnable() { return false; }
+    @Override public boolean isPlayWhenInvisible() { return playWhenInvisible; }
+    @Override public long getPlayWhenInvisibleTimeout() { return playWhenInvisibleTimeout; }
+    @Override public boolean cancelSelectedWindowEnable() { return cancelSelectedWindowEnable; }
     @Override public boolean isVideoFitXYEnable() { return videoFitXY; }
     @Override public int getHttpPlayRetryTimes() { return 0; }
     @Override public int getRequestTimeOut() { return requestTimeOut; }
     @Override public boolean isScreenShotEnable() { return screenShotEnable; }
-    @Override public boolean isShowDefaultSelectedBorder() { return true; }
-    @Override public boolean isNeedIndicator() { return false; }
+    @Override public boolean isShowDefaultSelectedBorder() { return showDefaultSelectedBorder; }
+    @Override public boolean isNeedIndicator() { return needIndicator; }
     @Override public boolean isShowDefaultInitLayout() { return showDefaultInitLayout; }
     @Override public boolean isShowLoadingView() { return showLoadingView; }
     @Override public boolean isShowDefaultPlayFailedLayout() { return showDefaultPlayFailedLayout; }
-    @Override public boolean isRetainEmpty() { return false; }
+    @Override public boolean isRetainEmpty() { return retainEmpty; }
 }
