@@ -3,7 +3,7 @@ package app.decrypt;
 import android.os.Handler;
 import android.os.Looper;
 
-import norvebex.logger.NorveBexLogger;
+import logger2.NorveBexLogger;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutorService;

@@ -1,6 +1,6 @@
 package app.image.cache;
 
-import upload.UploadCallback;
+import callback.UploadCallback;
 import transfer.Transfer.TransferListener;
 
 import android.graphics.Bitmap;
