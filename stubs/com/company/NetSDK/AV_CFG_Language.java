@@ -3,4 +3,5 @@ package com.company.NetSDK;
 
 public class AV_CFG_Language implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public int emLanguage;
 }

@@ -3,4 +3,6 @@ package com.company.NetSDK;
 
 public class AV_CFG_VideoWidget implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public AV_CFG_VideoWidgetChannelTitle stuChannelTitle = new AV_CFG_VideoWidgetChannelTitle();
+    public AV_CFG_VideoWidgetTimeTitle stuTimeTitle = new AV_CFG_VideoWidgetTimeTitle();
 }

@@ -3,4 +3,6 @@ package com.company.NetSDK;
 
 public class CFG_AUDIO_DETECT_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public boolean bMutationDetect;
+    public int nAnomalySensitive;
 }

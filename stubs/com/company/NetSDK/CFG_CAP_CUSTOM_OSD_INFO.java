@@ -3,4 +3,5 @@ package com.company.NetSDK;
 
 public class CFG_CAP_CUSTOM_OSD_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public CFG_CAP_CUSTOM_OSD_TITLE stuCustomOSDTitle = new CFG_CAP_CUSTOM_OSD_TITLE();
 }

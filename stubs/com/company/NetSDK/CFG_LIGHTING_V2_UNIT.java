@@ -3,6 +3,7 @@ package com.company.NetSDK;
 
 public class CFG_LIGHTING_V2_UNIT implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public int nPercentOfMaxBrightness;
     public int emLightType;
     public int emMode;
 }

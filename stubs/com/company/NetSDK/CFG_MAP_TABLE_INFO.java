@@ -3,4 +3,7 @@ package com.company.NetSDK;
 
 public class CFG_MAP_TABLE_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public boolean bEnable;
+    public int nInnerPort;
+    public byte[] szServiceName = new byte[64];
 }

@@ -3,6 +3,10 @@ package com.company.NetSDK;
 
 public class CFG_NTP_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public byte[] szAddress = new byte[256];
+    public int nPort;
+    public int nUpdatePeriod;
+    public byte[] szTimeZoneDesc = new byte[128];
     public boolean bEnable;
     public int emTimeZoneType;
 }

@@ -3,5 +3,6 @@ package com.company.NetSDK;
 
 public class CFG_RECORD_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public int nStreamType;
     public CFG_TIME_SECTION[][] stuTimeSection = new CFG_TIME_SECTION[16][256];
 }

@@ -3,4 +3,6 @@ package com.company.NetSDK;
 
 public class CFG_STORAGEPOINT_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public int emStoragePointType;
+    public int nLocalDir;
 }

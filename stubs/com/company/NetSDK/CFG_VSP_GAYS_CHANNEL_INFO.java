@@ -3,4 +3,6 @@ package com.company.NetSDK;
 
 public class CFG_VSP_GAYS_CHANNEL_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public int nAlarmLevel;
+    public byte[] szId = new byte[64];
 }

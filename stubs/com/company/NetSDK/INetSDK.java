@@ -75,4 +75,18 @@ public class INetSDK {
     public static boolean SetDevWifiInfo(Object pInParam, Object pOutParam, int nWaitTime) { return false; }
     public static boolean TransmitInfoForWeb(long lLoginID, Object szInBuffer, Object szOutBuffer, int nWaitTime) { return false; }
     public static boolean Init(CB_fDisConnect cbDisConnect) { return false; }
+    public static long StartUpgrade(long loginHandle, String file) { return 0; }
+    public static boolean SendUpgrade(long upgradeHandle) { return false; }
+    public static boolean StopUpgrade(long upgradeHandle) { return false; }
+    public static long RealPlay(long loginHandle, int channel, int streamType) { return 0; }
+    public static boolean StopRealPlay(long playHandle) { return false; }
+    public static long RealLoadPicture(long loginHandle, int channel) { return 0; }
+    public static boolean StopLoadPicture(long attachHandle) { return false; }
+    public static boolean SnapPicture(long loginHandle, int channel) { return false; }
+    public static long AttachDeviceDiscovery(long searchHandle) { return 0; }
+    public static boolean StartDeviceDiscovery(long discoveryHandle) { return false; }
+    public static boolean StopDeviceDiscovery(long discoveryHandle) { return false; }
+    public static boolean DetachDeviceDiscovery(long discoveryHandle) { return false; }
+    public static boolean SearchDevicesByIPs(String[] ips) { return false; }
+    public static boolean SetupDeviceTime(long loginHandle, NET_TIME time) { return false; }
 }

@@ -3,6 +3,10 @@ package com.company.NetSDK;
 
 public class NET_CFG_SMART_MOTION_DETECT implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public boolean bEnable;
+    public boolean bSmartTrack;
+    public int emMotionDetectSensitivityLevel;
+    public NET_SMART_MOTION_DETECT_OBJECT stuMotionDetectObject = new NET_SMART_MOTION_DETECT_OBJECT();
     public int nDetectRegionsNum;
     public NET_SMART_MOTION_DETECT_REGION[] stuDetectRegions = new NET_SMART_MOTION_DETECT_REGION[16];
     {

@@ -3,4 +3,11 @@ package com.company.NetSDK;
 
 public class NET_CFG_TIME_SECTION implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public int dwRecordMask;
+    public int nBeginHour;
+    public int nBeginMin;
+    public int nBeginSec;
+    public int nEndHour;
+    public int nEndMin;
+    public int nEndSec;
 }

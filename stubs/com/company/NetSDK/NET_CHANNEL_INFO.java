@@ -3,4 +3,6 @@ package com.company.NetSDK;
 
 public class NET_CHANNEL_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public int nAlarmLevel;
+    public byte[] szID = new byte[64];
 }

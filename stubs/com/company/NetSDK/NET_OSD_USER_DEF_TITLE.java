@@ -3,4 +3,8 @@ package com.company.NetSDK;
 
 public class NET_OSD_USER_DEF_TITLE implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public NET_OSD_USER_DEF_TITLE_UNIT[] stuUserDefTitle = new NET_OSD_USER_DEF_TITLE_UNIT[16];
+    {
+        for (int i = 0; i < stuUserDefTitle.length; i++) stuUserDefTitle[i] = new NET_OSD_USER_DEF_TITLE_UNIT();
+    }
 }

@@ -3,4 +3,5 @@ package com.company.NetSDK;
 
 public class NET_OUT_GET_REMOTE_WEB_SERVICE_CAPS implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public boolean bSupportWebService;
 }

@@ -3,4 +3,5 @@ package com.company.NetSDK;
 
 public class NET_OUT_INIT_PWD_AGENT_ACCOUNT_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public int nToken;
 }

@@ -3,6 +3,9 @@ package com.company.NetSDK;
 
 public class NET_OUT_LIGHTINGCONTROL_CAPS implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public boolean bSupport;
+    public NET_ANTI_FILL_LIGHT_OVER_EXPOSURE_CAPS stuAntiFillLightOverExposure = new NET_ANTI_FILL_LIGHT_OVER_EXPOSURE_CAPS();
+    public NET_BRIGHTNESS_UPPER_LIMIT_CAPS stuBrightnessUpperLimit = new NET_BRIGHTNESS_UPPER_LIMIT_CAPS();
     public int[] anLightTypeComplex = new int[64];
     public int[] anModes = new int[64];
     public boolean bSupportModesComplex;

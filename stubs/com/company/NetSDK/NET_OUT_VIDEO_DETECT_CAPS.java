@@ -3,4 +3,6 @@ package com.company.NetSDK;
 
 public class NET_OUT_VIDEO_DETECT_CAPS implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public boolean bSupportMotion;
+    public NET_SMART_MOTION_CAPS stuSmartMotionCaps = new NET_SMART_MOTION_CAPS();
 }

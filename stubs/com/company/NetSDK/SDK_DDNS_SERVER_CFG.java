@@ -3,4 +3,10 @@ package com.company.NetSDK;
 
 public class SDK_DDNS_SERVER_CFG implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public boolean bEnable;
+    public byte[] szServerType = new byte[32];
+    public byte[] szServerIp = new byte[256];
+    public byte[] szDefaultDomainName = new byte[256];
+    public byte[] szUserName = new byte[64];
+    public byte[] szUserPsw = new byte[64];
 }

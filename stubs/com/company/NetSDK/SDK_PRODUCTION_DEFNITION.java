@@ -3,6 +3,8 @@ package com.company.NetSDK;
 
 public class SDK_PRODUCTION_DEFNITION implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public boolean bSupportPtzLimitNotify;
+    public boolean bSupportPtzPositionNotify;
     public boolean bRainBrushControl;
     public boolean bTalkTransfer;
     public int nMaxRemoteInputChannels;

@@ -1,0 +1,9 @@
+// Stand-in for the device SDK class com.company.NetSDK.AV_CFG_VideoWidgetChannelTitle (outside code, not served): a data structure with the fields the app uses; no device behind it.
+package com.company.NetSDK;
+
+public class AV_CFG_VideoWidgetChannelTitle implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    public boolean bEncodeBlend;
+    public boolean bPreviewBlend;
+    public AV_CFG_Rect stuRect = new AV_CFG_Rect();
+}

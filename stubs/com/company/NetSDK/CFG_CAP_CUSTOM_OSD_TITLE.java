@@ -1,0 +1,8 @@
+// Stand-in for the device SDK class com.company.NetSDK.CFG_CAP_CUSTOM_OSD_TITLE (outside code, not served): a data structure with the fields the app uses; no device behind it.
+package com.company.NetSDK;
+
+public class CFG_CAP_CUSTOM_OSD_TITLE implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    public boolean bSupport;
+    public int nWebExtensionTitleLine;
+}
