@@ -47,17 +47,8 @@ public class SetOcclusionRegionResp implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        public String regionInfo;
 
         public DataBean() {
-        }
-
-        public String getRegionInfo() {
-            return regionInfo;
-        }
-
-        public void setRegionInfo(String regionInfo) {
-            this.regionInfo = regionInfo;
         }
     }
 }
