@@ -425,7 +425,7 @@ object DeviceCloudApi {
                 this.permission = permission
                 this.chnShareInfos = chnShareInfos
             }
-            return RetrofitHelper.executeCall(mITerminalApi.batchChnShare(param))
+            return RetrofitHelper.executeCall(mITerminalApi.batchChannelShare(param))
         } catch (e: Exception) {
             e.printStackTrace()
             postDeviceDeletedEvent(e)
@@ -465,7 +465,7 @@ object DeviceCloudApi {
                 this.targetOpenUserId = targetOpenUserId //接受授权设备的人的userID
                 this.channelIdList = channelIdList
             }
-            return RetrofitHelper.executeCall(mITerminalApi.batchDelChnShare(param))
+            return RetrofitHelper.executeCall(mITerminalApi.batchDeleteChannelShare(param))
         } catch (e: Exception) {
             postDeviceDeletedEvent(e)
             throw e
@@ -563,7 +563,7 @@ object DeviceCloudApi {
                 this.channelShareList = channelShareList
                 this.delChannelShareList = delChannelShareList
             }
-            return RetrofitHelper.executeCall(mITerminalApi.saveChnShare(param))
+            return RetrofitHelper.executeCall(mITerminalApi.saveChannelShare(param))
         } catch (e: Exception) {
             e.printStackTrace()
             postDeviceDeletedEvent(e)
@@ -577,7 +577,7 @@ object DeviceCloudApi {
             val param = GetChnShareParam().apply {
                 this.deviceId = deviceId
             }
-            return RetrofitHelper.executeCall(mITerminalApi.getChnShare(param))
+            return RetrofitHelper.executeCall(mITerminalApi.getChannelShare(param))
         } catch (e: Exception) {
             postDeviceDeletedEvent(e)
             throw e
@@ -592,7 +592,7 @@ object DeviceCloudApi {
     fun modifyDeviceName(companyId: String, deviceId: String, channelId: String, name: String) {
         val param =
             DeviceModifyNameParam(deviceId, channelId, name, 1)
-        val resp = RetrofitHelper.executeCall(mITerminalApi.modifyDeviceName(companyId, param))
+        val resp = RetrofitHelper.executeCall(mITerminalApi.updateDeviceName(companyId, param))
         // Failure is reported with the server message. deleteDevice and changeDevicePassword
         // report the server code instead.
         if (!resp.success) throw BusinessException(resp.msg)
@@ -937,7 +937,7 @@ object DeviceCloudApi {
             val param = DeviceVoiceCanUpgradeParam().apply {
                 this.data = DeviceVoiceCanUpgradeParam.DataBean(deviceId)
             }
-            val api = RetrofitHelper.executeCall(mITerminalApi.deviceVoiceCanUpgrade(param))
+            val api = RetrofitHelper.executeCall(mITerminalApi.queryDeviceVoiceCanUpgrade(param))
             // A null response yields an empty DeviceVoiceCanUpgradeResp. Request failures are
             // printed and rethrown.
             api ?: resp
@@ -1293,7 +1293,7 @@ object DeviceCloudApi {
                 this.deviceModelList = deviceModelList
             }
             val resp = RetrofitHelper.executeCall(
-                mITerminalApi.dimouAccountReport(param),
+                mITerminalApi.reportDimouAccount(param),
                 false
             )
             return resp.data
@@ -1735,7 +1735,7 @@ object DeviceCloudApi {
             val param = GetNetUPnPParam().apply {
                 this.deviceId = deviceId
             }
-            val resp = RetrofitHelper.executeCall(mITerminalApi.getNetUPnP(param))
+            val resp = RetrofitHelper.executeCall(mITerminalApi.getNetUPnPConfig(param))
             if (resp?.data == null) throw BusinessException(9)
             val upnpResult = UPnPResult().apply {
                 setEnable(resp.data.enable)
