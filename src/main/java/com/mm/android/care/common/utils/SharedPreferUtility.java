@@ -31,9 +31,10 @@ public class SharedPreferUtility {
         return preferences(ProviderManager.getAppProvider().getAppContext());
     }
 
-    /** The country chosen at the first channel setup, or "" when none was chosen. */
+    /** The country chosen at the first channel setup, or "" when none was chosen (the store SPUtils readers use). */
     public static String getIsFirstSelectCountry(Context context) {
-        return preferences(context).getString(KEY_FIRST_SELECT_COUNTRY, "");
+        return context.getApplicationContext().getSharedPreferences(KEY_FIRST_SELECT_COUNTRY, Context.MODE_PRIVATE)
+                .getString("isFirstSelectCountry", "");
     }
 
     public static boolean enableFlurry(Context context) {
