@@ -1,8 +1,65 @@
-// Stand-in for the device SDK class com.open.opensdk.LCOpenSDK_LoginManager (outside code, not served): part of the open SDK that talks to the devices and their cloud; a plain stand-in: it reaches nothing, its calls return empty defaults.
+// Stand-in for the device SDK class com.open.opensdk.LCOpenSDK_LoginManager (outside code, not served): the open SDK's device login
+// manager, which logs in to the devices directly or through the P2P servers. A plain stand-in: it keeps the servers and devices it is
+// given but reaches no server or device, so every device reads as offline and no login handle is made.
 package com.open.opensdk;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class LCOpenSDK_LoginManager implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public static boolean clearInstance() { return false; }
-    public static int getInstance() { return 0; }
+    /** Device state of getDevState: the device is not online. */
+    private static final int STATE_OFFLINE = 1;
+    private static LCOpenSDK_LoginManager sInstance;
+    private final List<String> mP2pServers = new ArrayList<>();
+    private final List<String> mDevices = new ArrayList<>();
+    private LCOpenSDK_LoginListener mListener;
+    private LCOpenSDK_NetsdkLogin mNetSdkLogin;
+    private int mMaxDeviceNum;
+
+    public static synchronized LCOpenSDK_LoginManager getInstance() {
+        if (sInstance == null) {
+            sInstance = new LCOpenSDK_LoginManager();
+        }
+        return sInstance;
+    }
+
+    public static synchronized boolean clearInstance() {
+        boolean had = sInstance != null;
+        sInstance = null;
+        return had;
+    }
+
+    /** Probes the domain's MTU; no network here, so -1. */
+    public static int testMtu(String domainName, int port, int timeout) { return -1; }
+
+    public void initNetSDK() { }
+    public void unInit() { mDevices.clear(); mP2pServers.clear(); }
+    public void setListener(LCOpenSDK_LoginListener listener) { mListener = listener; }
+    public void setNetSDKLogin(LCOpenSDK_NetsdkLogin login) { mNetSdkLogin = login; }
+    public void setMaxDeviceNum(int num) { mMaxDeviceNum = num; }
+
+    public void addP2pSvr(String host, int port, String ak, String sk, boolean isRelay, int p2pType, String extra) { mP2pServers.add(host + ":" + port); }
+    public void addP2pSvrWithDtls(String host, int port, String ak, String sk, boolean isRelay, int p2pType, String uuid,
+                                  String caCertPath, String certPath, String keyPath, boolean verifyPeer, String extra) { mP2pServers.add(host + ":" + port); }
+    public void initP2pSvrWithHost(String host, int port, String ak, String sk, boolean isRelay, int p2pType, String extra) { mP2pServers.add(host + ":" + port); }
+    public void initP2PSeverAfterSDK(String host, int port, String ak, String sk, boolean isRelay, int p2pType, String extra) { mP2pServers.add(host + ":" + port); }
+    public void initReporterSvrWithHost(String host, int port, int type, int timeout) { }
+
+    /** The devices to log in to, as the JSON list of login params. */
+    public void addDevices(String loginParamsJson) { mDevices.add(loginParamsJson); }
+    public void delDevices(String loginParamsJson) { mDevices.remove(loginParamsJson); }
+    public void delAllDevices() { mDevices.clear(); }
+    public void reConnectAll() { }
+    public void disConnectAll() { }
+    public void notifyLoginResult(String sn) { }
+
+    /** No device is reached: no login handle (0). */
+    public long getNetSDKHandler(String loginParamsJson, boolean p2pMode, int p2pServerType) { return 0; }
+    public int getErrNo(String sn) { return -1; }
+    public int getErrNo(String sn, byte[] errInfo, int[] errInfoLen) { return -1; }
+    public String getDevLogInfo(String sn) { return ""; }
+    public int getP2PPort(String sn, int loginHandle, int port) { return port; }
+    public int getDevState(String sn, byte[] cloudSvrAddrOut, int[] cloudSvrAddrLengthOut) { return STATE_OFFLINE; }
+    public int getLinkType(String sn, int port) { return -1; }
 }

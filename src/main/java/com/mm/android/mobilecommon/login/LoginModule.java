@@ -379,6 +379,11 @@ public class LoginModule implements LCOpenSDK_LoginListener {
     /**
      * The stored password is decrypted with the session id as the key before login.
      */
+    /** The P2P server type value of a cloud device, as getLoginHandle picks it for cloud ids. */
+    public static int getP2pServerType(DeviceEntity cloudDevice) {
+        return cloudDevice != null && cloudDevice.isPaasDevice() ? P2PServerType.server_PAAS.value : P2PServerType.server_LC.value;
+    }
+
     public LoginHandle getLoginCloudHandle(DeviceEntity deviceEntity, String sessionId) {
         Device device = deviceEntity.toDevice();
         String devPwd = device.getPassWord();

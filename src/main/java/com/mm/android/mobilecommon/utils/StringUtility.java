@@ -1123,7 +1123,7 @@ public class StringUtility {
         }else if (msgType.equalsIgnoreCase("gwMsg_ModuleLost_Add")) {
             LogUtil.d("blue", "handleAddOrRemoveMsg: msgType = " + msgType + " , deviceId = " + devId + " , sensorSN = " + sensorSN );
             // Runs on the DMSS thread pool, off the caller's thread.
-            DMSSThreadPool.getInstance().execute(() -> _lambda$handleAddOrRemoveMsg$0(devId));
+            DMSSThreadPool.getInstance().execute(() -> refreshDeviceFromNet(devId));
         }
     }
 

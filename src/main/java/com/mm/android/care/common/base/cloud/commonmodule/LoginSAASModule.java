@@ -159,7 +159,7 @@ public class LoginSAASModule {
      */
     public int getLoginType(long sn) {
         // The argument is a device ID, as passed by addP2PDevices, even though it is named sn.
-        return DeviceManager.instance().checkDeviceLoginModeBySNOrIP(sn);
+        return DeviceManager.instance().checkDeviceLoginModeBySNOrIP(String.valueOf(sn));
     }
 
     /**
@@ -240,6 +240,10 @@ public class LoginSAASModule {
     /**
      * 初始化p2p秘钥信息
      */
+    public void addP2pSvr(String MS_IP, int MS_Port, String AK, String SK, boolean isRay, int p2pType, String deviceId) {
+        LCOpenSDK_LoginManager.getInstance().addP2pSvr(MS_IP, MS_Port, AK, SK, isRay, p2pType, deviceId);
+    }
+
     public void addP2pSvr(String MS_IP, int MS_Port, String AK, String SK, boolean isRay, int p2pType) {
         LogHelper.d("LoginSAASModule", "addP2pSvr host:" + MS_IP + ",port:" + MS_Port + ",ak:" + AK + ",isRelay:" + isRay + ",p2pServerType:" + p2pType, null);
         LCOpenSDK_LoginManager.getInstance().addP2pSvr(MS_IP, MS_Port, AK, SK, isRay, p2pType, "");
@@ -282,6 +286,10 @@ public class LoginSAASModule {
     /**
      * 初始化p2p秘钥信息
      */
+    public void initAfterP2P(String MS_IP, int MS_Port, String AK, String SK, boolean isRay, int p2pType, String deviceId) {
+        LCOpenSDK_LoginManager.getInstance().initP2PSeverAfterSDK(MS_IP, MS_Port, AK, SK, isRay, p2pType, deviceId);
+    }
+
     public void initAfterP2P(String MS_IP, int MS_Port, String AK, String SK, boolean isRay, int p2pType) {
         LCOpenSDK_LoginManager.getInstance().initP2PSeverAfterSDK(MS_IP, MS_Port, AK, SK, isRay, p2pType, "");
     }
