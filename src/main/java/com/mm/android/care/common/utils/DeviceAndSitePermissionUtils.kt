@@ -69,7 +69,7 @@ object DeviceAndSitePermissionUtils {
             if (permissionTypeList != null) {
                 for (permissionTypeListBean in permissionTypeList) {
                     if (permissionTypeListBean.permissionType == devicePermission) {
-                        if (permissionTypeListBean.remainTime == 0L) {
+                        if (permissionTypeListBean.remainTime == 0) {
                             //次数到期
                             return false
                         }
@@ -84,7 +84,7 @@ object DeviceAndSitePermissionUtils {
                 if (convertSitePermissionValue(siteOptPermissionsBean.permissionType)
                     == convertSitePermissionValue(devicePermission)
                 ) {
-                    if (siteOptPermissionsBean.remainTime == 0L) {
+                    if (siteOptPermissionsBean.remainTime == 0) {
                         return false
                     }
                     hasPermission = true
@@ -104,7 +104,7 @@ object DeviceAndSitePermissionUtils {
 
             for (bean in it.permission) {
                 if (convertSitePermissionValue(bean.permissionType)
-                    == convertSitePermissionValue(sitePermission) && bean.remainTime == 0L
+                    == convertSitePermissionValue(sitePermission) && bean.remainTime == 0
                 ) {
                     return false
                 }

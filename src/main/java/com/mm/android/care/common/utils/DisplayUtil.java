@@ -18,6 +18,10 @@ public class DisplayUtil {
         return dip2px(context, dp);
     }
 
+    public static int dp2px(Context context, int dp) {
+        return dip2px(context, dp);
+    }
+
     public static int getDp(Context context, float dp) {
         return dip2px(context, dp);
     }

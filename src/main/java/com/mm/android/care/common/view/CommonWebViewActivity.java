@@ -41,7 +41,7 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.velvara.ext.core.PermissionHelper;
+import com.velvara.ext.core.PermissionManager;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.mm.android.care.ProviderManager;
 import com.mm.android.care.common.R;
@@ -63,7 +63,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permission.PermissionCallback;
+import permission.PermissionCallback2;
 
 public class CommonWebViewActivity extends BaseActivity implements View.OnClickListener, DialogInterface.OnCancelListener {
     public static final String WEB_URL = "URL";
@@ -619,7 +619,7 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnClickL
             permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        PermissionHelper.getInstance().requestPermissions(this, permissions.toArray(new String[0]), 0x06, new PermissionCallback() {
+        PermissionManager.getInstance().requestPermissions(this, permissions.toArray(new String[0]), 0x06, new PermissionCallback2() {
             @Override
             public void onPermissionDenied(String[] deniedPermission, String[] neverAskAgainPermissions) {
                 receiveValueCallback();
