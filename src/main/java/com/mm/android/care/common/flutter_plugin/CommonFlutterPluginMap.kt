@@ -26,7 +26,7 @@ import com.mm.android.care.common.utils.QrImageDecodeUtil
 import com.mm.android.care.common.utils.SharedPreferUtility
 import com.mm.android.care.commonApi.IEventReceiver
 import device.init.InitDeviceThread
-import eventbus.EventBus
+import h30.EventBus
 import logger2.TraceLogger
 
 //flutter plugin

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 
-import eventbus.EventBus;
+import h30.EventBus;
 
 /**
  * Event holding an action string and an optional Bundle, posted on the default EventBus.

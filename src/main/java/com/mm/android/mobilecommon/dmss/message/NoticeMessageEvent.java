@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 
-import eventbus.EventBus;
+import h30.EventBus;
 
 /**
  * Each action string here equals the MessageCenterEvent constant of the same name. This class
