@@ -1,6 +1,7 @@
 package com.mm.android.mobilecommon.retrofitlib.api;
 
-import Nk.g;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 
 import com.mm.android.mobilecommon.utils.LogHelper;
@@ -147,8 +148,8 @@ public class ApiClient {
         mRetrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(new NullOnEmptyConverterFactory())
-                .addConverterFactory(Ok.a_2.a())
-                .addCallAdapterFactory(g.d())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(client)
                 .build();
     }
@@ -188,7 +189,7 @@ public class ApiClient {
 
         // Responses from this instance are expected as Base64 gzip text (see
         // MyResponseBodyConverter).
-        mRetrofitCompress = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(MyConverterFactory.create()).addCallAdapterFactory(g.d()).client(client).build();
+        mRetrofitCompress = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(MyConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).client(client).build();
     }
 
     /**
@@ -228,8 +229,8 @@ public class ApiClient {
         mRetrofitTimeout = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(new NullOnEmptyConverterFactory())
-                .addConverterFactory(Ok.a_2.a())
-                .addCallAdapterFactory(g.d())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(client).build();
     }
 
