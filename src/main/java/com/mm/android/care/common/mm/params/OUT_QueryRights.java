@@ -1,0 +1,8 @@
+package com.mm.android.care.common.mm.params;
+
+/**
+ * A rights query's result: the error code when the user's rights could not be read.
+ */
+public class OUT_QueryRights {
+    public int nErrorCode;
+}

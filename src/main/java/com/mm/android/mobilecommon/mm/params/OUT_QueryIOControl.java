@@ -1,0 +1,7 @@
+package com.mm.android.mobilecommon.mm.params;
+
+/**
+ * This module's name for com.mm.android.care.common.mm.params.OUT_QueryIOControl, which holds all its members.
+ */
+public class OUT_QueryIOControl extends com.mm.android.care.common.mm.params.OUT_QueryIOControl {
+}
