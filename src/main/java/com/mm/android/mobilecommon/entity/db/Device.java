@@ -218,6 +218,11 @@ public class Device implements Serializable {
         this.tmDeviceFlag = tmDeviceFlag;
     }
 
+    /** A device of the TM P2P server: the flag the device JSON's isTMFlag sets to 1. */
+    public boolean isTMTargetDevice() {
+        return tmDeviceFlag == 1;
+    }
+
     public int getNewAddESF() {
         return newAddESF;
     }
