@@ -1,9 +1,8 @@
 package com.mm.android.mobilecommon.entity.arc;
 
-import java.io.Serializable;
-
 /**
- * A bean that the router services (ISaasService, IUser) hand over.
+ * This module's name for com.mm.android.care.common.entity.arc.ArcPartInfo, which holds all its
+ * members.
  */
-public class ArcPartInfo implements Serializable {
+public class ArcPartInfo extends com.mm.android.care.common.entity.arc.ArcPartInfo {
 }
