@@ -100,9 +100,15 @@ public class UniAccountUniversalInfo implements Serializable {
         this.accountType = accountType;
     }
 
-    /** Whether the account is a phone number or an e-mail address. */
+    /** Whether the account is a phone number or an e-mail address; type is how a code is sent to it. */
     public enum AccountType {
-        Phone, Email
+        Phone("phone"), Email("email");
+
+        public final String type;
+
+        AccountType(String type) {
+            this.type = type;
+        }
     }
 
     /** What a validation code is asked for. */
