@@ -164,7 +164,7 @@ class GetSmartDevInfo4Care : NewSaasApiRequest() {
                         }
                         tamper = it.tamper
 
-                        fullDayAlarm = it.fullDayAlarm
+                        isFullDayAlarm = it.fullDayAlarm
                     }
                 }
         }
