@@ -15,6 +15,7 @@ data class AlarmHub(
     val defenceStatus: Int,
     val devSource: Int, // 0:自有设备、2：被交付设备
     val deviceStatus: Int,
+    val deviceStatusOriginal: Int = 0,
     val devIp: String,
     val devMac: String,
     val siteName: String?,
@@ -26,6 +27,7 @@ data class AlarmHub(
     var partDic: PartDIc?,
     val areaIndex: Int,
     var operationStatus: Int = -1,
+    val deviceStatusMarkType: Int = -1,
     var sourceType: String?,
     var wifiConfigMode: String?,
     var sid: String?,

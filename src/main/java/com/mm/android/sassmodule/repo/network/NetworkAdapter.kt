@@ -73,7 +73,7 @@ import com.mm.android.care.common.entity.arc.AreaRoomBean
 import com.mm.android.care.common.utils.ConfigurationUtil
 import com.mm.android.care.common.utils.DeviceStatusCode
 import com.mm.android.care.common.utils.StringUtils
-import com.mm.android.sassmodule.DCloudEntityChangeHelper
+import com.talberel.businesslogic.arcservice.utils.DCloudEntityChangeHelper
 import com.mm.android.sassmodule.PlayTokenDecrypt
 import com.mm.android.sassmodule.repo.entities.AppUpgradeInfo
 import org.json.JSONObject
@@ -741,18 +741,19 @@ class NetworkAdapter : INetworkAdapter {
         // deviceStatus is remapped from customerType, deviceStatus and devSource, and the raw
         // value is kept in deviceStatusOriginal.
         return alarmHubData.map {
-            val hub = AlarmHub( deviceId = it.deviceId,
-                name = safety(it.name),
+            val hub = AlarmHub( _id = it.deviceId,
+                _name = safety(it.name),
                 accessoryNum = it.accessoryNum,
                 abnormalAmount = it.abnormalAmount,
                 roomNum = it.roomNum,
-                status = it.status,
+                onlineStatus = it.status,
                 siteId = it.siteId,
                 playToken = safety(it.playToken),
                 playInfo = safety(it.playInfo),
                 deviceCatalog = it.deviceCatalog ?: "ARC",
                 deviceModel = safety(it.deviceModel),
                 defenceStatus = it.defenceStatus ?: -1,
+                devSource = it.devSource,
                 deviceStatus = DeviceStatusCode.mappingSiteDeviceStatus(it.customerType, it.deviceStatus, it.devSource),
                 deviceStatusOriginal = it.deviceStatus,
                 devIp = safety(it.devIp),

@@ -2,6 +2,8 @@ package com.talberel.frame.autonet.mobilecommon2.bean;
 
 import androidx.annotation.Keep;
 
+import com.talberel.businesslogic.arcservice.reqentity.GetAllAreaRoomInfo;
+
 import java.io.Serializable;
 
 /**
@@ -55,7 +57,8 @@ public class GetAllAreaRoomInfoResp implements Serializable {
         this.data = data;
     }
 
+    /** The hub's areas (rooms), as the civil API's reply of the same request holds them. */
     @Keep
-    public static class DataBean implements Serializable {
+    public static class DataBean extends GetAllAreaRoomInfo.ResponseData implements Serializable {
     }
 }
