@@ -26,6 +26,9 @@ public class RecordInfo extends DataInfo{
     // Cloud record type
     public String streamType;
     private String channelIndex;
+    // Device local record: begin and end time as the device reports them
+    public String beginTimeStr;
+    public String endTimeStr;
 
     // PublicCloud record
     private long id;

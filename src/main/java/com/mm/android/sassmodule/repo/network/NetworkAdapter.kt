@@ -126,6 +126,8 @@ import com.talberel.frame.autonet.mobilecommon2.bean.GetNewMessageCountResp
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.mm.android.care.common.entity.RecordInfo
+import com.mm.android.mobilecommon.entity.RecordInfo.RecordEventType
+import com.mm.android.mobilecommon.entity.RecordInfo.RecordType
 import com.mm.android.care.common.entity.alarmbox.AlarmBoxFaultBean
 import com.mm.android.care.common.utils.TimeUtils
 import com.mm.android.sassmodule.repo.entities.LightGlobalInfoAttenuationModeAreaArmModeResponse
@@ -1780,7 +1782,7 @@ class NetworkAdapter : INetworkAdapter {
                 fileName = it.recordId
                 // A missing or non-numeric file length becomes 0.
                 size = it.fileLength.toLongOrDefault(0L)
-                type = RecordInfo.RecordType.DeviceLocal
+                type = RecordType.DeviceLocal
                 eventType = getRecordEventType(it.type)
             }
         } ?: emptyList()
@@ -1812,7 +1814,7 @@ class NetworkAdapter : INetworkAdapter {
                 endTime = TimeUtils.changeUTCTimeStrToStamp(it.endTime, "yyyy-MM-dd HH:mm:ss")
                 fileName = it.recordId
                 size = it.fileLength.toLongOrDefault(0L)
-                type = RecordInfo.RecordType.DeviceLocal
+                type = RecordType.DeviceLocal
                 eventType = getRecordEventType(it.type)
             }
         }
@@ -2317,12 +2319,12 @@ class NetworkAdapter : INetworkAdapter {
      * Any type other than normal, human or videomotion, including unknown casing, maps to
      * SaasDeviceAll.
      */
-    fun getRecordEventType(type: String): RecordInfo.RecordEventType {
+    fun getRecordEventType(type: String): RecordEventType {
         return when (type) {
-            "normal" -> RecordInfo.RecordEventType.DeviceNormal
-            "human" -> RecordInfo.RecordEventType.DeviceHuman
-            "videomotion" -> RecordInfo.RecordEventType.DeviceDetect
-            else -> RecordInfo.RecordEventType.SaasDeviceAll
+            "normal" -> RecordEventType.DeviceNormal
+            "human" -> RecordEventType.DeviceHuman
+            "videomotion" -> RecordEventType.DeviceDetect
+            else -> RecordEventType.SaasDeviceAll
         }
     }
 
