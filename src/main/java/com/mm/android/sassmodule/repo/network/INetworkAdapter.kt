@@ -106,7 +106,7 @@ interface INetworkAdapter {
      * Takes only the site ID, with no DeviceParams, and returns the response bean unchanged.
      */
     @Throws(BusinessException::class)
-    fun getDeviceCatalogStatistics(siteId:String):GetDeviceQuantityStatisticsResp
+    fun getDeviceCatalogStatistics(siteId:String):GetDeviceQuantityStatisticsResp?
 
     @Throws(BusinessException::class)
     fun getDeviceListBySite(params: DeviceParams):List<CareDevice>
@@ -117,13 +117,13 @@ interface INetworkAdapter {
      * gives.
      */
     @Throws(BusinessException::class,SQLException::class)
-    fun getDeviceBySn(mDeviceId: String):DeviceEntity
+    fun getDeviceBySn(mDeviceId: String):DeviceEntity?
 
     /**
      * Returns the response bean itself, not the DeviceEntity that getDeviceBySn returns.
      */
     @Throws(BusinessException::class)
-    fun getDeviceBySnReturnOrigin(mDeviceId: String): GetDeviceBySnResp
+    fun getDeviceBySnReturnOrigin(mDeviceId: String): GetDeviceBySnResp?
 
     /**
      * 获取共用秘钥
@@ -131,23 +131,23 @@ interface INetworkAdapter {
     @Throws(BusinessException::class)
     fun getSecurityCodeFromDesigner(): GetSecurityCodeFromDesignerResp
 
-    fun queryDeviceAbility(deviceId:String,channelId:String,type:String):QueryDeviceAbilityResp
+    fun queryDeviceAbility(deviceId:String,channelId:String,type:String):QueryDeviceAbilityResp?
 
     @Throws(BusinessException::class)
-    fun configDeviceAbility(deviceId:String,channelId:String,type:String,value:String):ConfigDeviceAbilityResp
+    fun configDeviceAbility(deviceId:String,channelId:String,type:String,value:String):ConfigDeviceAbilityResp?
 
     /**
      * channelIds is an array, so one call can cover several channels of one device.
      * clientLocalTime is passed as a String.
      */
     @Throws(BusinessException::class)
-    fun setDeviceSirenStart(deviceId:String,channelIds:Array<String>,clientLocalTime:String):SetDeviceSirenStartResp
+    fun setDeviceSirenStart(deviceId:String,channelIds:Array<String>,clientLocalTime:String):SetDeviceSirenStartResp?
 
     @Throws(BusinessException::class)
-    fun setDeviceSirenStop(deviceId:String,channelIds:Array<String>):SetDeviceSirenStopResp
+    fun setDeviceSirenStop(deviceId:String,channelIds:Array<String>):SetDeviceSirenStopResp?
 
     @Throws(BusinessException::class)
-    fun getCMSInfo(deviceId:String):CMSInfo
+    fun getCMSInfo(deviceId:String):CMSInfo?
 
     /**
      * Returns java.util.ArrayList, the type Kotlin's ArrayList aliases, so callers receive a
@@ -210,10 +210,18 @@ interface INetworkAdapter {
     fun getLightGlobalInfoAttenuationModeAreaArmMode(deviceId: String):LightGlobalInfoAttenuationModeAreaArmModeResponse
 
     @Throws(BusinessException::class)
-    fun setAlarmOut(deviceId: String, alarmOutId: String, mode: Int, subDeviceId: String):SetAlarmOutResp
+    fun setAlarmOut(
+        deviceId: String,
+        alarmOutId: String,
+        mode: Int,
+        subDeviceId: String?
+    ): SetAlarmOutResp?
 
     @Throws(BusinessException::class)
-    fun getCombinedAlarmOutState(deviceId: String, subDeviceId: String):GetCombinedAlarmOutStateResp
+    fun getCombinedAlarmOutState(
+        deviceId: String,
+        subDeviceId: String?,
+    ): GetCombinedAlarmOutStateResp?
 
     @Throws(BusinessException::class)
     fun updateAreaArmMode(deviceId: String, enable:Boolean):Boolean
@@ -228,7 +236,7 @@ interface INetworkAdapter {
     fun analysisDeviceQrCode(qrcodeStr: String): AnalysisDeviceQrCodeResp
 
     @Throws(BusinessException::class)
-    fun queryUnBindDeviceInfo(deviceId: String,deviceCodeModel: String,deviceModelName: String,ncCode: String,productId: String,url: String,sid: String):QueryUnBindDeviceInfoResp
+    fun queryUnBindDeviceInfo(deviceId: String,deviceCodeModel: String,deviceModelName: String,ncCode: String,productId: String,url: String,sid: String):QueryUnBindDeviceInfoResp?
 
     @Throws(BusinessException::class)
     fun queryDeviceUnbindAuthCode(deviceId:String):DeviceUnbindAuthCodeResp
@@ -243,13 +251,13 @@ interface INetworkAdapter {
     fun getDeviceUpgradeNum(siteId:String):Int?
 
     @Throws(BusinessException::class)
-    fun getCanUpgradeDeviceList(currentSiteId:String?):List<GetCanUpgradeDeviceListResp.DataBean>?
+    fun getCanUpgradeDeviceList(currentSiteId: String?): List<GetCanUpgradeDeviceListResp.DataBean>?
 
     @Throws(BusinessException::class)
     fun getCountryCodeByIP():String?
 
     @Throws(BusinessException::class)
-    fun getGreyFunctionList():GetGreyListResp
+    fun getGreyFunctionList():GetGreyListResp?
 
     /**
      * Returns null when there is no DataBean, so callers must allow for no notice.
@@ -258,14 +266,19 @@ interface INetworkAdapter {
     fun getNoticeData(versionName:String,areaCodeE:String,countryCodeE:String,zoneOffsetE:String,accountTypeE:Int):GetAppNoticeInfoResp.DataBean?
 
     @Throws(BusinessException::class)
-    fun markNoticeRead(noticeId:String):NoticeMarkReadResp
+    fun markNoticeRead(noticeId:String):NoticeMarkReadResp?
 
     /**
      * faultCfgCatalog, enable and delayTime are each nullable, so null may be passed for any of
      * them.
      */
     @Throws(BusinessException::class)
-    fun updateFaultDetCfg(deviceId:String,faultCfgCatalog: String?,enable: Boolean?,delayTime: Int?):Boolean
+    fun updateFaultDetCfg(
+        deviceId: String?,
+        faultCfgCatalog: String,
+        enable: Boolean?,
+        delayTime: Int?
+    ): Boolean
 
     @Throws(BusinessException::class)
     fun getAvailableDevices(deviceId:String, conditionType:Int): ArcGetAvailableDevicesResp
@@ -280,13 +293,13 @@ interface INetworkAdapter {
     fun queryDevicePwdResetTime(type:Int):QueryDevicePwdResetTimeResp
 
     @Throws(BusinessException::class)
-    fun setUserAttributeConfig(configKey: String,configValue:String):SetUserAttributeConfigResp
+    fun setUserAttributeConfig(configKey: String,configValue:String):SetUserAttributeConfigResp?
 
     @Throws(BusinessException::class)
-    fun queryUserAttributeConfig(configKey: String):QueryUserAttributeConfigResp
+    fun queryUserAttributeConfig(configKey: String):QueryUserAttributeConfigResp?
 
     @Throws(BusinessException::class)
-    fun queryGreyList(functionCodes:List<String>):QueryGreyListResp
+    fun queryGreyList(functionCodes:List<String>):QueryGreyListResp?
 
     @Throws(BusinessException::class)
     fun getDeviceOperatePermission(deviceId: String):GetDeviceOperatePermissionResp
@@ -295,16 +308,16 @@ interface INetworkAdapter {
     fun setDeviceResolution(deviceId: String, channelId: String, mode: String):Boolean
 
     @Throws(BusinessException::class)
-    fun getResolution(deviceId: String, channelId: String):GetResolutionResp
+    fun getResolution(deviceId: String, channelId: String):GetResolutionResp?
 
     @Throws(BusinessException::class)
-    fun getDeviceUpgradeInfo(deviceId:String):GetDeviceUpgradeInfoResp.DataBean
+    fun getDeviceUpgradeInfo(deviceId:String):GetDeviceUpgradeInfoResp.DataBean?
 
     @Throws(BusinessException::class)
-    fun getItAuthCode(account: String):GetItAuthCodeResp
+    fun getItAuthCode(account: String):GetItAuthCodeResp?
 
     @Throws(BusinessException::class)
-    fun getLimitFreeServicePackageInfo():GetLimitFreeServicePackageInfoResp.DataBean
+    fun getLimitFreeServicePackageInfo():GetLimitFreeServicePackageInfoResp.DataBean?
 
     @Throws(BusinessException::class)
     fun receiveFreeChargeService( servicePackageId:String):String
@@ -326,7 +339,7 @@ interface INetworkAdapter {
     fun getSiteWorkbenchEnable(mSiteId:String,modelType:Int?):GetSiteEnableResp?
 
     @Throws(BusinessException::class)
-    fun getDeviceCountBySiteId(mSiteId:String,modelType:Int? = null):DeviceLendStates
+    fun getDeviceCountBySiteId(mSiteId:String,modelType:Int? = null):DeviceLendStates?
 
     /**
      * Nullable result; callers must handle a missing response.
@@ -335,19 +348,21 @@ interface INetworkAdapter {
     fun revokeSiteApproval(siteId: String, operateType: String):RevokeSiteApprovalResp?
 
     @Throws(BusinessException::class)
-    fun getDevPersonMessageList(pageSize: Int,
-                                pageNum: Int,
-                                messageTypes: MutableList<String>,
-                                canBehandle: Int):GetDevPersonalMessageListResp?
+    fun getDevPersonMessageList(
+        pageSize: Int,
+        pageNum: Int,
+        messageTypes: List<String>,
+        canBehandle: Int
+    ): GetDevPersonalMessageListResp?
 
     @Throws(BusinessException::class)
-    fun addPresetInfo(deviceId:String,channelId:Int,name:String,url:String,dormant:Boolean,supportDormant:Boolean):AddPresetInfoResp
+    fun addPresetInfo(deviceId:String,channelId:Int,name:String,url:String,dormant:Boolean,supportDormant:Boolean):AddPresetInfoResp?
 
     @Throws(BusinessException::class)
-    fun checkPresetName(deviceId:String,channelId:Int,name:String):CheckPresetNameResp
+    fun checkPresetName(deviceId:String,channelId:Int,name:String):CheckPresetNameResp?
 
     @Throws(BusinessException::class)
-    fun updatePresetInfo(deviceId:String,channelId:Int,index:Int,name:String,url:String,dormant:Boolean,supportDormant:Boolean):UpdatePresetInfoResp
+    fun updatePresetInfo(deviceId:String,channelId:Int,index:Int,name:String,url:String,dormant:Boolean,supportDormant:Boolean):UpdatePresetInfoResp?
 
     /**
      * Returns Unit, so success shows only as the absence of an exception.
@@ -356,22 +371,22 @@ interface INetworkAdapter {
     fun controlMovePtz(req: PtzControlReq):Unit
 
     @Throws(BusinessException::class)
-    fun turnValneVex(deviceId:String,channelId:Int,index:Int):ValneVexTurnResp
+    fun turnValneVex(deviceId:String,channelId:Int,index:Int):ValneVexTurnResp?
 
-    fun getPresetList(deviceId:String,channelId:Int,page:Int,pageSize:Int):GetPresetListResp
+    fun getPresetList(deviceId:String,channelId:Int,page:Int,pageSize:Int):GetPresetListResp?
 
     @Throws(BusinessException::class)
-    fun configPtzZoomFocus(deviceId:String,channelId:String,type:String,zoomFocus:String):ConfigZoomFocusResp
+    fun configPtzZoomFocus(deviceId:String,channelId:String,type:String,zoomFocus:String):ConfigZoomFocusResp?
 
     /**
      * color and encodeBlend are MutableList, so the implementation is allowed to change them; pass
      * copies if the caller's lists must stay as they are. encodeBlend elements may be null.
      */
     @Throws(BusinessException::class)
-    fun setDetectionRegion(deviceId:String,channelId:String,type:String,regionInfo: List<SetDetectionRegionParam.RegionInfoBean>,color:MutableList<Int>,encodeBlend:MutableList<Boolean?>):SetDetectionRegionResp
+    fun setDetectionRegion(deviceId: String, channelId: String, type: String, regionInfo: List<SetDetectionRegionParam.RegionInfoBean>, color: List<Int>?, encodeBlend: List<Boolean>?): SetDetectionRegionResp?
 
     @Throws(BusinessException::class)
-    fun getDetectionRegion(deviceId:String, channelId:String,type:String):GetDetectionRegionResp
+    fun getDetectionRegion(deviceId:String, channelId:String,type:String):GetDetectionRegionResp?
 
     @Throws(BusinessException::class)
     fun getTrainVideoList(countryCode:String, videoClassify:String):List<TrainVideoBean>
@@ -391,7 +406,7 @@ interface INetworkAdapter {
     @Throws(BusinessException::class)
     fun reUpdateWlan(deviceId:String,timeout:Int):Boolean
 
-    fun changeChannelNameUnion(deviceId:String,channelId:String,channelName:String,unitType: Int? = null):ChangeChannelNameUnionResp
+    fun changeChannelNameUnion(deviceId:String,channelId:String,channelName:String,unitType: Int? = null):ChangeChannelNameUnionResp?
 
     @Throws(BusinessException::class)
     fun getPoster(countryCode: String): GetPosterResp
@@ -399,9 +414,9 @@ interface INetworkAdapter {
     @Throws(BusinessException::class)
     fun getLocalRecordsByUtcTime(req: RecReqParams):List<RecordInfo>?
     @Throws(BusinessException::class)
-    fun getSiteBySiteId(siteId: String):SiteEntity
+    fun getSiteBySiteId(siteId: String):SiteEntity?
     @Throws(BusinessException::class)
-    fun getSimpleSiteList(searchKey: String, companyId: String, scene: String):List<SiteEntity>
+    fun getSimpleSiteList(searchKey: String, companyId: String, scene: String?): List<SiteEntity>
 
     @Throws(BusinessException::class)
     fun getMessageInfo(currentSiteId:String):MessageInfo
@@ -441,14 +456,14 @@ interface INetworkAdapter {
     fun uploadEventTracking(content: String,protocolFunction: String,protocolNonce: String):EventTrackingResp?
 
     @Throws(BusinessException::class)
-    fun getEventTrackConfig(productType: String):EventGetConfigResp
+    fun getEventTrackConfig(productType: String):EventGetConfigResp?
 
     /**
      * Nine String parameters in a row. Named arguments keep siteId/deviceId or userName/account
      * from being swapped.
      */
     @Throws(BusinessException::class)
-    fun uploadOperateLog(companyId: String, siteId: String, deviceId: String, deviceName: String, deviceCatalog: String, userName: String, account: String, operateClass: String, operateResult: String): UploadOperateLogResp
+    fun uploadOperateLog(companyId: String, siteId: String, deviceId: String, deviceName: String, deviceCatalog: String, userName: String, account: String, operateClass: String, operateResult: String): UploadOperateLogResp?
 
     @Throws(BusinessException::class)
     fun getLcTokenWithToken(): String
@@ -458,37 +473,35 @@ interface INetworkAdapter {
      */
     @Throws(BusinessException::class)
     fun bindDeviceV2(
-        token :String,
-        deviceId : String,
+        token: String?,
+        deviceId: String,
         deviceName: String,
         deviceCatalog: String,
         code: String,
         deviceUsername: String,
         siteId: String,
-        scCode: String,
-    ): BindDeviceV2Resp
+        scCode: String?,
+    ): BindDeviceV2Resp?
 
     /**
      * deviceCodes may be null, and the outcome is reported only as a Boolean.
      */
     @Throws(BusinessException::class)
-    fun unbindDevices(
-        deviceCodes: MutableList<String>?,
-    ) : Boolean
+    fun unbindDevices(deviceCodes: List<String>): Boolean
 
     /**
      * type, direction, step and mode are all Ints, so positional order is the only guard against
      * mixing them.
      */
     @Throws(BusinessException::class)
-    fun configSceneCorrection(deviceId: String, channelId : String, type : Int, direction : Int, step: Int, mode : Int): ConfigSceneCorrectionResp
+    fun configSceneCorrection(deviceId: String, channelId : String, type : Int, direction : Int, step: Int, mode : Int): ConfigSceneCorrectionResp?
 
     // 开始搜索配件
-    fun startSearchDevice(mDeviceId: String): StartSearchDeviceResp
+    fun startSearchDevice(mDeviceId: String): StartSearchDeviceResp?
 
     // 获取搜索结果
     @Throws(BusinessException::class)
-    fun findSearchedDeviceList(mRequestId: String) : FindSonSearchedDeviceListResp
+    fun findSearchedDeviceList(mRequestId: String) : FindSonSearchedDeviceListResp?
 
     /**
      * Takes a site ID where startSearchDevice takes a device ID, and returns a different response
@@ -510,13 +523,13 @@ interface INetworkAdapter {
      * Returns the inner DataBean, not the whole response.
      */
     @Throws(BusinessException::class)
-    fun sendCreateIotTunnelMsg(deviceId: String, channelName: String): SendCreateIotTunnelMsgResp.DataBean
+    fun sendCreateIotTunnelMsg(deviceId: String, channelName: String): SendCreateIotTunnelMsgResp.DataBean?
 
     /**
      * Returns a non-null MutableList, whereas getLocalRecordsByUtcTime may return null.
      */
     @Throws(BusinessException::class)
-    fun getLocalRecords(req: RecReqParams, channelId: String) : MutableList<RecordInfo>
+    fun getLocalRecords(req: RecReqParams, channelId: String?): List<RecordInfo>
 
     @Throws(BusinessException::class)
     fun getChannelListPic(req: RecReqParams): List<UniAlarmMessageInfo>
@@ -525,22 +538,25 @@ interface INetworkAdapter {
      * Takes both a device ID and a model, and returns the response bean unchanged.
      */
     @Throws(BusinessException::class)
-    fun checkPartDic(deviceId: String, model: String) : CheckPartDicResp
+    fun checkPartDic(deviceId: String, model: String) : CheckPartDicResp?
     /**
      * The result is a plain String with no response bean around it.
      */
     @Throws(BusinessException::class)
-    fun getSpecificIpcInfo(deviceId:String, sn:String, exChannel:Int, alarmType:String, devType:String): String
+    fun getSpecificIpcInfo(deviceId:String, sn:String, exChannel:Int, alarmType:String, devType:String): String?
     /**
      * The getter may return null, and the setter accepts a null list.
      */
     @Throws(BusinessException::class)
-    fun getSIAAlarmCenter(deviceId: String) : MutableList<ArcSIAProtocolBean>?
+    fun getSIAAlarmCenter(deviceId: String): List<ArcSIAProtocolBean>
     @Throws(BusinessException::class)
-    fun setSIAAlarmCenter(deviceId: String, arcSIAProtocolBeans: List<ArcSIAProtocolBean>?): Boolean
+    fun setSIAAlarmCenter(
+        deviceId: String,
+        arcSIAProtocolBeans: List<ArcSIAProtocolBean>
+    ): Boolean
 
     @Throws(BusinessException::class)
-    fun getAppUpgradeInfo(dashAppId: String, versionName: String, countryCode: String, areaCode: String): AppUpgradeInfo
+    fun getAppUpgradeInfo(dashAppId: String, versionName: String, countryCode: String, areaCode: String): AppUpgradeInfo?
 
     @Throws(BusinessException::class)
     fun queryResetPwdStatus(deviceId: String): ResetPwdStatus

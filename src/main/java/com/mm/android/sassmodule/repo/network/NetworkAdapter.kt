@@ -59,6 +59,7 @@ import com.talberel.frame.autonet.mobilecommon2.bean.GetChannelListPicParam
 import com.talberel.frame.autonet.mobilecommon2.bean.GetChannelListPicResp
 import com.talberel.frame.autonet.mobilecommon2.bean.GetChassisIntrusionParam
 import com.talberel.frame.autonet.mobilecommon2.bean.GetChassisIntrusionResp
+import com.talberel.frame.autonet.mobilecommon2.bean.GetCombinedAlarmOutStateParam
 import com.talberel.frame.autonet.mobilecommon2.bean.GetCombinedAlarmOutStateResp
 import com.talberel.frame.autonet.mobilecommon2.bean.GetCountryCodeByIPResp
 import com.talberel.frame.autonet.mobilecommon2.bean.GetDetectionRegionParam
@@ -158,7 +159,6 @@ import com.talberel.frame.autonet.mobilecommon2.bean.DeviceUnbindAuthCodeParam
 import com.talberel.frame.autonet.mobilecommon2.bean.DeviceUnbindAuthCodeResp
 import com.talberel.frame.autonet.mobilecommon2.bean.GetBridgesDeviceListBySiteParam
 import com.talberel.frame.autonet.mobilecommon2.bean.GetSIAAlarmCenterParam
-import com.talberel.frame.autonet.mobilecommon2.bean.GetSecurityCodeFromDesignerParam
 import com.talberel.frame.autonet.mobilecommon2.bean.GetSecurityCodeFromDesignerResp
 import com.talberel.frame.autonet.mobilecommon2.bean.GetSimpleSiteListParam
 import com.talberel.frame.autonet.mobilecommon2.bean.GetSiteBySiteIdParam
@@ -470,7 +470,7 @@ class NetworkAdapter : INetworkAdapter {
     @Throws(BusinessException::class)
     override fun cancelShare(deviceId: String): String {
         val cancelShareV1RespNetBaseResponse = NetClient.execute {
-            RetrofitClient.getApiService().cancelShareV1(deviceId)
+            CancelShareRequest(deviceId).invoke(RetrofitClient.getApiService())
         }
         // Empty string means the call neither succeeded nor returned the code that is treated as
         // recovered.
@@ -489,7 +489,7 @@ class NetworkAdapter : INetworkAdapter {
         // "1" only when the call succeeded and data is exactly true; false or null data leaves "".
         var result: String = ""
         val cancelThirdLendRespNetBaseResponse =
-            NetClient.execute { RetrofitClient.getApiService().cancelThirdLend(deviceId) }
+            NetClient.execute { CancelThirdLendRequest(deviceId).invoke(RetrofitClient.getApiService()) }
         if (cancelThirdLendRespNetBaseResponse.success) {
             if (cancelThirdLendRespNetBaseResponse.data == true) {
                 result = "1"
@@ -1021,7 +1021,7 @@ class NetworkAdapter : INetworkAdapter {
         // means only that an exception was thrown.
         try {
             val resp: GetCombinedAlarmOutStateResp =
-                NetClient.execute { it.getCombinedAlarmOutState(deviceId, subDeviceId) }
+                NetClient.execute { it.getCombinedAlarmOutState(GetCombinedAlarmOutStateParam(deviceId, subDeviceId)) }
             return resp
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1053,7 +1053,7 @@ class NetworkAdapter : INetworkAdapter {
     }
 
     @Throws(BusinessException::class)
-    override fun getCanUpgradeDeviceList(currentSiteId: String): List<GetCanUpgradeDeviceListResp.DataBean>? {
+    override fun getCanUpgradeDeviceList(currentSiteId: String?): List<GetCanUpgradeDeviceListResp.DataBean>? {
         val param = GetCanUpgradeDeviceListParam()
         param.siteId = currentSiteId
         val resp: GetCanUpgradeDeviceListResp = NetClient.execute { it.getCanUpgradeDeviceList(param) }
@@ -1203,16 +1203,16 @@ class NetworkAdapter : INetworkAdapter {
                 // default, and encryptMode stays 0.
                 vodDeviceName = decryptedCredential?.userName ?: ""
                 rtspUsrName = decryptedCredential?.password ?: ""
-                port = decryptedCredential?.port ?: ""
+                port = decryptedCredential?.streamPort ?: ""
                 encryptMode = decryptedCredential?.encryptMode ?: 0
-                streamInfoJson = decryptedCredential?.streamInfoJson ?: ""
+                streamInfoJson = decryptedCredential?.streamInfo ?: ""
                 streamAddr = decryptedCredential?.streamAddr ?: ""
                 // The fallback port is applied only inside this try. If the decrypt call throws,
                 // port stays "" rather than "37777".
                 if (StringUtils.isNullOrEmpty(port)) {
                     port = "37777"
                 }
-                paasToken = decryptedCredential?.paasToken ?: ""
+                paasToken = decryptedCredential?.userToken ?: ""
                 salt = decryptedCredential?.salt ?: ""
             } catch (e: Exception) {
                 // on failure the remaining values keep their empty defaults
@@ -1374,7 +1374,7 @@ class NetworkAdapter : INetworkAdapter {
         val channelEntities = ArrayList<ChannelEntity>()
         if (device!!.getChannelList() != null) {
             for (channel in device!!.getChannelList()) {
-                channelEntities.add(channel.getChannelEntity())
+                channelEntities.add(channel.getChannelEntity() as ChannelEntity)
             }
         }
         val deviceList = ArrayList<DeviceEntity>()
@@ -1389,7 +1389,7 @@ class NetworkAdapter : INetworkAdapter {
                 .getDeviceLoginParams(deviceList, ProviderManager.getAccountProvider().getLoginPassword())
         )
         // Channels for this device are written only after the device row is saved and registered.
-        channelDao.updateAllByDeviceId(channelEntities, mDeviceId)
+        channelDao.updateAll(channelEntities)
         return device.getCloudDevice()
     }
 
@@ -1501,7 +1501,7 @@ class NetworkAdapter : INetworkAdapter {
                                 // indexOf compares by equality and returns the first match, so
                                 // this flag is computed against that first position in
                                 // it.channels.
-                                last = (it.channels.indexOf(channel) == (it.channels.size - 1))
+                                isLast = (it.channels.indexOf(channel) == (it.channels.size - 1))
                                 deviceCatalog = it.deviceCatalog.safety()
                                 siteId = it.siteId.safety()
                                 access = channel.access.safety()
@@ -1850,7 +1850,7 @@ class NetworkAdapter : INetworkAdapter {
         getNetworkDeviceListBySiteParam.catalog = params.catalog
         // The cast throws ClassCastException if the call yields any other response type.
         val execute =
-            NetClient.execute { getNetworkDeviceListBySiteRequest(getNetworkDeviceListBySiteParam) }
+            NetClient.execute { it.getNetworkDeviceListBySite(getNetworkDeviceListBySiteParam) }
                     as GetNetworkDeviceListBySiteResp
         val pageDataBeans =
             execute.data.pageData
@@ -2010,7 +2010,7 @@ class NetworkAdapter : INetworkAdapter {
         getAppNoticeInfoParam.accountType = accountTypeE.toString()
         getAppNoticeInfoParam.matchModel = "1"
         val getAppNoticeInfoResp =
-            NetClient.execute { getNoticeDataRequest(getAppNoticeInfoParam) } as GetAppNoticeInfoResp
+            NetClient.execute { it.getAppNoticeInfo(getAppNoticeInfoParam) } as GetAppNoticeInfoResp
         // An unsuccessful response returns null instead of throwing. Callers must handle null as
         // well as BusinessException.
         if (getAppNoticeInfoResp.success) {
@@ -2180,7 +2180,7 @@ class NetworkAdapter : INetworkAdapter {
                 isRootIot = deviceInfo.isRootIot
                 linkEnable = deviceInfo.linkEnable
                 siteName = safety(params.siteName)
-                setChannels(channels)
+                this.channels = channels
                 streamPort = deviceInfo.streamPort
                 platForm = deviceInfo.platForm
                 timeZone = safety(deviceInfo.timeZoneDesc)
@@ -2190,7 +2190,7 @@ class NetworkAdapter : INetworkAdapter {
                 endWeekSunTime = safety(deviceInfo.endWeekSunTime)
                 // Play token info is built from the same token, playInfo and sourceType values
                 // that are also stored on their own fields below.
-                setPlayTokenInfo(
+                playTokenInfo = (
                     covertPlayTokenInfo(
                         safety(deviceInfo.playToken),
                         deviceInfo.deviceId,
@@ -2386,7 +2386,7 @@ class NetworkAdapter : INetworkAdapter {
         // The user name is read from the account provider at call time, not cached.
         val tokenUsername = ProviderManager.getAccountProvider().tokenUsername
         return NetClient.execute {
-            NetClient.apiService().getSecurityCodeFromDesigner(GetSecurityCodeFromDesignerParam().apply { userName = tokenUsername })
+            NetClient.apiService().getSecurityCodeFromDesigner(tokenUsername)
         }
     }
 
@@ -2483,7 +2483,7 @@ class NetworkAdapter : INetworkAdapter {
                         picUrl = videoInfo.picUrl,
                         videoType = videoInfo.videoType,
                         videoClassify = videoInfo.videoClassify,
-                        videoLabel = videoInfo.videoLabel,
+                        videLabel = videoInfo.videoLabel,
                     )
                 }
             }
@@ -2506,7 +2506,7 @@ class NetworkAdapter : INetworkAdapter {
             if (!it.channels.isNullOrEmpty() && "ARC" != it.deviceCatalog) {
                 it.channels.map { cha ->
                     val channel = ChannelInfo(
-                        id = safety(cha.id),
+                        _id = safety(cha.id),
                         channelName = safety(cha.channelName)
                     ).apply {
                         ip = safety(cha.channelIp)
@@ -2541,8 +2541,8 @@ class NetworkAdapter : INetworkAdapter {
             }
             device.add(
                 CareDevice(
-                    id = it.deviceId,
-                    deviceName = safety(it.name)
+                    _id = it.deviceId,
+                    _name = safety(it.name)
                 ).apply {
                     ability = safety(it.ability)
                     devIp = safety(it.devIp)
@@ -2575,7 +2575,7 @@ class NetworkAdapter : INetworkAdapter {
                     // productId is always set to an empty string for devices from this list.
                     productId = ""
 
-                    rootIot = it.isRootIot
+                    isRootIot = it.isRootIot
                     linkEnable = it.linkEnable
                     siteName = safety(params.siteName)
                     channels = channelList
@@ -2606,7 +2606,7 @@ class NetworkAdapter : INetworkAdapter {
                     workMode = it.workMode
 
                     // Flags every device built here as coming from the bridge device list.
-                    fromBridgeList = true
+                    isFromBridgeList = true
                 }
             )
         }
@@ -2740,7 +2740,7 @@ class NetworkAdapter : INetworkAdapter {
             param.telecomOperator =
                 NetWorkUtility.getOperatorName(ProviderManager.getAppProvider().appContext)
             // With no user info, an empty country code is passed to the request.
-            val countryCode = ProviderManager.getAccountProvider().userInfo?.countryCode ?: ""
+            val countryCode = ProviderManager.getAccountProvider().userInfo?.country ?: ""
             val data = NetClient.execute {
                 NetClient.apiService().queryGreyList(countryCode, param)
             }
@@ -2771,7 +2771,7 @@ class NetworkAdapter : INetworkAdapter {
         }
         return it.data.run{
             ResetPwdStatus(
-                status= this.recordStatus,
+                recordStatus= this.recordStatus,
                 securityCode= this.securityCode,
                 bindAccount = this.bindAccount,
             )
@@ -2824,7 +2824,7 @@ class NetworkAdapter : INetworkAdapter {
                 this.sid = sid
             }
             val result: QueryUnBindDeviceInfoResp? = NetClient.execute {
-                this.queryUnBindDeviceInfoRequest(param)
+                it.queryUnBindDeviceInfo(param)
             }
             result
         } catch (e: Exception) {
@@ -2841,7 +2841,7 @@ class NetworkAdapter : INetworkAdapter {
                 this.configKey = configKey
             }
             NetClient.execute {
-                this.queryUserAttributeConfigRequest(param)
+                it.queryUserAttributeConfig(param)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -2856,7 +2856,7 @@ class NetworkAdapter : INetworkAdapter {
         data.deviceId = deviceId
         param.data = data
         val result: ReUpdateWlanResp = NetClient.execute {
-            this.reUpdateWlanRequest(param)
+            it.reUpdateWlan(param)
         }
         // When the server reports failure, the answer is false rather than an exception. An
         // exception comes only from execute itself.
@@ -2871,7 +2871,7 @@ class NetworkAdapter : INetworkAdapter {
         val param = ReceiveFreeChargeServiceParam()
         param.id = servicePackageId
         val result: ReceiveFreeChargeServiceResp = NetClient.execute {
-            receiveFreeChargeServiceRequest(param)
+            ReceiveFreeChargeServiceRequest(param).invoke(it)
         }
         // This returns the server's code string rather than a success flag, so the caller must
         // interpret it.
@@ -2887,7 +2887,7 @@ class NetworkAdapter : INetworkAdapter {
             param.siteId = siteId
             param.operateType = operateType
             val resp: RevokeSiteApprovalResp = NetClient.execute {
-                this.revokeSiteApprovalRequest(param)
+                RevokeSiteApprovalRequest(param).invoke(it)
             }
             resp
         } catch (e: Exception) {
@@ -2905,7 +2905,7 @@ class NetworkAdapter : INetworkAdapter {
         param.deviceId = deviceId
         param.result = resetPwdStatus
         val result: SonSaveResetPwdRecordResp = NetClient.execute {
-            this.saveResetPwdStatusRequest(param)
+            SaveResetPwdStatusRequest(param).invoke(it)
         }
         // Only the success flag is returned. Any response data is ignored.
         return result.success
@@ -2919,7 +2919,7 @@ class NetworkAdapter : INetworkAdapter {
             param.deviceId = deviceId
             param.channelName = channelName
             val resp: SendCreateIotTunnelMsgResp = NetClient.execute {
-                this.sendCreateIotTunnelMsgRequest(param)
+                SendCreateIotTunnelMsgRequest(param).invoke(it)
             }
             resp.data
         } catch (e: Exception) {
@@ -2941,7 +2941,7 @@ class NetworkAdapter : INetworkAdapter {
             NetClient.execute {
                 // The request takes subDeviceId before mode, unlike this method's parameters. Keep
                 // this order if either signature changes.
-                setAlarmOutRequest(deviceId, alarmOutId, subDeviceId, mode)
+                SetAlarmOutRequest(deviceId, alarmOutId, subDeviceId, mode).invoke(it)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -2957,7 +2957,7 @@ class NetworkAdapter : INetworkAdapter {
         data.attenuationMode = enable
         param.data = data
         val result: SetAttenuationModeResp = NetClient.execute {
-            this.setAttenuationModeRequest(param)
+            SetAttenuationModeRequest(param).invoke(it)
         }
         // The outcome is the server's success flag. Failures inside execute still propagate.
         return result.success
@@ -2976,7 +2976,7 @@ class NetworkAdapter : INetworkAdapter {
             param.encodeBlend = encodeBlend
 
             val result: SetDetectionRegionResp = NetClient.execute {
-                this.setDetectionRegionRequest(param)
+                SetDetectionRegionRequest(param).invoke(it)
             }
             // A response whose success flag is false is dropped rather than returned.
             if (result.success) {
@@ -2998,7 +2998,7 @@ class NetworkAdapter : INetworkAdapter {
         }
         // There is no catch here, so a BusinessException from execute goes straight to the caller.
         return NetClient.execute {
-            this.setDeviceCameraStatusRequest(param)
+            SetDeviceCameraStatusRequest(param).invoke(it)
         }
     }
 
@@ -3012,7 +3012,7 @@ class NetworkAdapter : INetworkAdapter {
             param.mode = mode
 
             val response: SetDeviceResolutionResp? = NetClient.execute {
-                this.setDeviceResolutionRequest(param)
+                SetDeviceResolutionRequest(param).invoke(it)
             }
             // A null response is turned into BusinessException(9), so callers never get true
             // without a response object.
@@ -3039,7 +3039,7 @@ class NetworkAdapter : INetworkAdapter {
             this.clientLocalTime = clientLocalTime
         }
         return NetClient.execute {
-            this.setDeviceSirenStartRequest(param)
+            SetDeviceSirenStartRequest(param).invoke(it)
         }
     }
 
@@ -3051,7 +3051,7 @@ class NetworkAdapter : INetworkAdapter {
             this.channels = channelIds.toList()
         }
         return NetClient.execute {
-            this.setDeviceSirenStopRequest(param)
+            SetDeviceSirenStopRequest(param).invoke(it)
         }
     }
 
@@ -3077,7 +3077,7 @@ class NetworkAdapter : INetworkAdapter {
         param.data = data
 
         val result: AddSmartDevResp = NetClient.execute {
-            this.setNewWGStartPairRequest(param)
+            SetNewWGStartPairRequest(param).invoke(it)
         }
         val resultData = result.data
         // A successful flag is not enough on its own. A missing data body is also treated as
@@ -3141,7 +3141,7 @@ class NetworkAdapter : INetworkAdapter {
         data.siaAlarmCenterList = listAlarm
         param.data = data
         val result: SetSIAAlarmCenterResp = NetClient.execute {
-            this.setSIAAlarmCenterRequest(param)
+            SetSIAAlarmCenterRequest(param).invoke(it)
         }
         // False means the server rejected the pair of centers. No partial result is reported.
         return result.success
@@ -3173,7 +3173,7 @@ class NetworkAdapter : INetworkAdapter {
         }
 
         val result: SetTalkModeResp = NetClient.execute {
-            setTalkModeRequest(param)
+            SetTalkModeRequest(param).invoke(it)
         }
         // The result is the server's success flag only.
         return result.success
@@ -3187,7 +3187,7 @@ class NetworkAdapter : INetworkAdapter {
                 this.configValue = configValue
             }
             NetClient.execute {
-                this.setUserAttributeConfigRequest(param)
+                SetUserAttributeConfigRequest(param).invoke(it)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -3214,7 +3214,7 @@ class NetworkAdapter : INetworkAdapter {
         param.data = data
 
         val result: AddSmartDevResp = NetClient.execute {
-            this.setWGStartPairRequest(param)
+            SetWGStartPairRequest(param).invoke(it)
         }
         val resultData = result.data
         // The same failure rule as setNewWGStartPair applies: missing data or an unsuccessful flag
@@ -3234,7 +3234,7 @@ class NetworkAdapter : INetworkAdapter {
                 this.deviceId = mDeviceId
             }
             val result: StartSearchDeviceResp = NetClient.execute {
-                this.startSearchDeviceRequest(param)
+                StartSearchDeviceRequest(param).invoke(it)
             }
             if (result.success) {
                 return result

@@ -8,5 +8,5 @@ data class SiteSharePermissionVO(
     var shareEndTime: Long = 0,
     var sharePeriod: Int = 0,
     var shareStartTime: Long = 0,
-    var siteOptPermissions: MutableList<SiteOptPermission>? = null
+    var siteOptPermissions: List<SiteOptPermission>? = null
 )

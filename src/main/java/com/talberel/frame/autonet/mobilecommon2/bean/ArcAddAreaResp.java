@@ -14,6 +14,7 @@ public class ArcAddAreaResp implements Serializable {
     public String msg;
     public boolean success;
     public DataBean data;
+    public String desc;
 
     public String getCode() {
         return code;

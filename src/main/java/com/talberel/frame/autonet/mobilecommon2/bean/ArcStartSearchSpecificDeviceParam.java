@@ -21,5 +21,13 @@ public class ArcStartSearchSpecificDeviceParam implements Serializable {
 
     @Keep
     public static class DataBean implements Serializable {
+        public String deviceId;
+
+        public DataBean() {
+        }
+
+        public DataBean(String deviceId) {
+            this.deviceId = deviceId;
+        }
     }
 }

@@ -14,6 +14,7 @@ public class BindDeviceV2Resp implements Serializable {
     public String msg;
     public boolean success;
     public DataBean data;
+    public ResultBean result;
 
     public String getCode() {
         return code;
@@ -61,5 +62,6 @@ public class BindDeviceV2Resp implements Serializable {
 
     @Keep
     public static class ResultBean implements Serializable {
+        public boolean success;
     }
 }

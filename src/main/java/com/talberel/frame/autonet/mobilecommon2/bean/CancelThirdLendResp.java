@@ -13,7 +13,7 @@ public class CancelThirdLendResp implements Serializable {
     public String errMsg;
     public String msg;
     public boolean success;
-    public DataBean data;
+    public Boolean data;
 
     public String getCode() {
         return code;
@@ -47,11 +47,11 @@ public class CancelThirdLendResp implements Serializable {
         this.success = success;
     }
 
-    public DataBean getData() {
+    public Boolean getData() {
         return data;
     }
 
-    public void setData(DataBean data) {
+    public void setData(Boolean data) {
         this.data = data;
     }
 

@@ -21,5 +21,15 @@ public class CheckPartDicParam implements Serializable {
 
     @Keep
     public static class DataBean implements Serializable {
+        public String deviceId;
+        public String model;
+
+        public DataBean() {
+        }
+
+        public DataBean(String deviceId, String model) {
+            this.deviceId = deviceId;
+            this.model = model;
+        }
     }
 }

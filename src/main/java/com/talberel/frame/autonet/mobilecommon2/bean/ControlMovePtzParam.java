@@ -11,6 +11,13 @@ import java.io.Serializable;
 public class ControlMovePtzParam implements Serializable {
     public DataBean data;
 
+    public ControlMovePtzParam() {
+    }
+
+    public ControlMovePtzParam(String deviceId, String channelId, String operation, long duration) {
+        this.data = new DataBean(deviceId, channelId, operation, duration);
+    }
+
     public DataBean getData() {
         return data;
     }
@@ -21,5 +28,19 @@ public class ControlMovePtzParam implements Serializable {
 
     @Keep
     public static class DataBean implements Serializable {
+        public String deviceId;
+        public String channelId;
+        public String operation;
+        public long duration;
+
+        public DataBean() {
+        }
+
+        public DataBean(String deviceId, String channelId, String operation, long duration) {
+            this.deviceId = deviceId;
+            this.channelId = channelId;
+            this.operation = operation;
+            this.duration = duration;
+        }
     }
 }

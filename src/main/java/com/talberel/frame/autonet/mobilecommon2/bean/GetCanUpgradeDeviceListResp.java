@@ -3,6 +3,7 @@ package com.talberel.frame.autonet.mobilecommon2.bean;
 import androidx.annotation.Keep;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Response of the GetCanUpgradeDeviceList call of IMobileApi.
@@ -13,7 +14,7 @@ public class GetCanUpgradeDeviceListResp implements Serializable {
     public String errMsg;
     public String msg;
     public boolean success;
-    public DataBean data;
+    public List<DataBean> data;
 
     public String getCode() {
         return code;
@@ -47,11 +48,11 @@ public class GetCanUpgradeDeviceListResp implements Serializable {
         this.success = success;
     }
 
-    public DataBean getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(DataBean data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 

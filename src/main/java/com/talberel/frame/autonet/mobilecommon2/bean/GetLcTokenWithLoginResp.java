@@ -57,5 +57,6 @@ public class GetLcTokenWithLoginResp implements Serializable {
 
     @Keep
     public static class DataBean implements Serializable {
+        public String token;
     }
 }

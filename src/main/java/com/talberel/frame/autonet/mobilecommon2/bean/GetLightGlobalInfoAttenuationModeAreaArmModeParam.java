@@ -21,5 +21,6 @@ public class GetLightGlobalInfoAttenuationModeAreaArmModeParam implements Serial
 
     @Keep
     public static class DataBean implements Serializable {
+        public String deviceId;
     }
 }

@@ -3,6 +3,7 @@ package com.talberel.frame.autonet.mobilecommon2.bean;
 import androidx.annotation.Keep;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Response of the GetLocalRecordsByUtcTime call of IMobileApi.
@@ -57,5 +58,18 @@ public class GetLocalRecordsByUtcTimeResp implements Serializable {
 
     @Keep
     public static class DataBean implements Serializable {
+        public List<RecordsBean> records;
+
+        /** One record file on the device's storage. */
+        @Keep
+        public static class RecordsBean implements Serializable {
+            public String channelID;
+            public int encryptMode;
+            public String beginTime;
+            public String endTime;
+            public String recordId;
+            public String fileLength;
+            public String type;
+        }
     }
 }

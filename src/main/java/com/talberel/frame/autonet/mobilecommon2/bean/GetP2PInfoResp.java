@@ -3,6 +3,7 @@ package com.talberel.frame.autonet.mobilecommon2.bean;
 import androidx.annotation.Keep;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Response of the GetP2PInfo call of IMobileApi.
@@ -13,7 +14,7 @@ public class GetP2PInfoResp implements Serializable {
     public String errMsg;
     public String msg;
     public boolean success;
-    public DataBean data;
+    public List<DataBean> data;
 
     public String getCode() {
         return code;
@@ -47,15 +48,20 @@ public class GetP2PInfoResp implements Serializable {
         this.success = success;
     }
 
-    public DataBean getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(DataBean data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
     @Keep
     public static class DataBean implements Serializable {
+        public String host;
+        public String port;
+        public String type;
+        public String username;
+        public String p2pAuthId;
     }
 }

@@ -14,6 +14,7 @@ public class GetPlayTokenKeyResp implements Serializable {
     public String msg;
     public boolean success;
     public DataBean data;
+    public ResultBean result;
 
     public String getCode() {
         return code;
@@ -57,5 +58,13 @@ public class GetPlayTokenKeyResp implements Serializable {
 
     @Keep
     public static class DataBean implements Serializable {
+        public String playTokenKey;
+    }
+
+    /** The call's own outcome: its success flag and the key it hands out. */
+    @Keep
+    public static class ResultBean implements Serializable {
+        public boolean success;
+        public DataBean data;
     }
 }

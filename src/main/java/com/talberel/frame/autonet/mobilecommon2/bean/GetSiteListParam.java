@@ -10,6 +10,9 @@ import java.io.Serializable;
 @Keep
 public class GetSiteListParam implements Serializable {
     public DataBean data;
+    public String searchKey;
+    public int pageNum;
+    public int pageSize;
 
     public DataBean getData() {
         return data;

@@ -21,5 +21,6 @@ public class ReUpdateWlanParam implements Serializable {
 
     @Keep
     public static class DataBean implements Serializable {
+        public String deviceId;
     }
 }

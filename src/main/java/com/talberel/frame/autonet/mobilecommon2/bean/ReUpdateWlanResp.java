@@ -57,13 +57,13 @@ public class ReUpdateWlanResp implements Serializable {
 
     @Keep
     public static class DataBean implements Serializable {
-        public String results;
+        public boolean results;
 
-        public String getResults() {
+        public boolean getResults() {
             return results;
         }
 
-        public void setResults(String results) {
+        public void setResults(boolean results) {
             this.results = results;
         }
     }

@@ -10,6 +10,7 @@ import java.io.Serializable;
 @Keep
 public class ReceiveFreeChargeServiceParam implements Serializable {
     public DataBean data;
+    public String id;
 
     public DataBean getData() {
         return data;

@@ -10,6 +10,8 @@ import java.io.Serializable;
 @Keep
 public class SetUserAttributeConfigParam implements Serializable {
     public DataBean data;
+    public String configKey;
+    public String configValue;
 
     public DataBean getData() {
         return data;

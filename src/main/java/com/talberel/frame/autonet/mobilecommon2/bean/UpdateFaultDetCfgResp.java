@@ -57,5 +57,6 @@ public class UpdateFaultDetCfgResp implements Serializable {
 
     @Keep
     public static class DataBean implements Serializable {
+        public boolean result;
     }
 }

@@ -1,9 +1,8 @@
 package com.mm.android.care.common.entity.alarmbox;
 
-import java.io.Serializable;
-
 /**
- * An alarm hub's SIA (alarm-receiving-centre protocol) settings.
+ * This module's name for com.mm.android.mobilecommon.entity.alarmbox.ArcSIAProtocolBean, which
+ * holds all its members.
  */
-public class ArcSIAProtocolBean implements Serializable {
+public class ArcSIAProtocolBean extends com.mm.android.mobilecommon.entity.alarmbox.ArcSIAProtocolBean {
 }
