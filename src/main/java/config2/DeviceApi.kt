@@ -987,7 +987,7 @@ object DeviceApi {
             // A null channels list leaves channelArray unset. Channels are keyed by channelId in a
             // SparseArray, so a repeated channelId replaces the earlier channel's map.
             resp.channels?.let {
-                val channelArray = SparseArray<Map<String, String?>>()
+                val channelArray = SparseArray<HashMap<String, String?>>()
                 resp.channels?.forEach {
                     val temp = hashMapOf<String, String?>().apply {
                         val channelId = it.channelId

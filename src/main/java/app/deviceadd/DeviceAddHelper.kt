@@ -411,7 +411,7 @@ class DeviceAddHelper(private val context: Context) : DeviceAddBridge {
             abilityList.add("aecv3")
         }
         val info = AbilityStatusInfo()
-        val array = SparseArray<Map<String?, String?>?>()
+        val array = SparseArray<HashMap<String?, String?>>()
         val value = if (enable) "on" else "off"
         val map = HashMap<String?, String?>()
         for (item in abilityList) {

@@ -17,7 +17,7 @@ import com.mm.android.care.common.base.ServiceErrCodeDispatcher;
 import com.mm.android.care.common.eventbus.event.DmssPermissionEvent;
 import com.mm.android.care.common.exception.BusinessException;
 import com.mm.android.care.common.utils.LogUtil;
-import com.mm.android.care.common.utils.NetWorkHelper;
+import com.mm.android.care.common.utils.NetworkUtils;
 import com.mm.android.care.common.utils.TimeUtils;
 
 import h30.c_2;
@@ -54,7 +54,7 @@ public class CivilClient extends TelberenClient {
         Context context = ProviderManager.getAppProvider().getAppContext();
         // A null context skips the check and lets the request go ahead; only a known-disconnected
         // state throws. The wrapped Exception has no message, so code 12 alone marks this case.
-        if (context != null && !NetWorkHelper.isConnected(context)) {
+        if (context != null && !NetworkUtils.isConnected(context)) {
             Exception exception = new Exception();
             BusinessException exp = new BusinessException(exception);
             exp.errorCode = 12;
