@@ -296,7 +296,7 @@ class NetworkAdapter : INetworkAdapter {
      * owner name become "". The three flags become 1 or 0, and the permission object is stored as
      * a JSON string.
      */
-    private fun convertRespToSiteEntity(it: GetSimpleSiteListResp.DataBean): SiteEntity {
+    internal fun convertRespToSiteEntity(it: GetSimpleSiteListResp.DataBean): SiteEntity {
         return SiteEntity(
             it.id.safety(), it.name.safety(), it.siteOwnerEmail, it.siteOwnerName.safety(),
             it.siteOwnerType, it.areaDesc, it.areaIndex, it.deviceCount, it.networkDeviceCount, it.alarmDeviceCount,
