@@ -11,7 +11,7 @@ import retrofit2.Call
 /**
  * SetAlarmOutParam is built fresh on each invoke, with mode wrapped in InfoBean.
  */
-internal class SetAlarmOutRequest(deviceId: String, alarmOutId: String, subDeviceId: String, mode: Int) :
+internal class SetAlarmOutRequest(deviceId: String, alarmOutId: String, subDeviceId: String?, mode: Int) :
     Function1<IMobileApi, Call<SetAlarmOutResp>> {
 
     private val deviceId = deviceId
