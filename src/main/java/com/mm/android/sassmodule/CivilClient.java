@@ -46,7 +46,7 @@ public class CivilClient extends TelberenClient {
     private String username = null;
     private String psw = null;
 
-    private CivilClient() {
+    protected CivilClient() {
 
     }
 
