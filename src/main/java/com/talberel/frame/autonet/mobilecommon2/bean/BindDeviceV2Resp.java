@@ -48,6 +48,14 @@ public class BindDeviceV2Resp implements Serializable {
         this.success = success;
     }
 
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
     public DataBean getData() {
         return data;
     }
@@ -58,10 +66,21 @@ public class BindDeviceV2Resp implements Serializable {
 
     @Keep
     public static class DataBean implements Serializable {
+        public String authType;
+        public String siteId;
     }
 
     @Keep
     public static class ResultBean implements Serializable {
         public boolean success;
+        public String code;
+        public String msg;
+        public DataBean data;
+
+        /** What the bind call itself reports, such as the account that already holds the device. */
+        @Keep
+        public static class DataBean implements Serializable {
+            public String bindAccount;
+        }
     }
 }
