@@ -387,6 +387,10 @@ public class ChannelEntity implements Serializable, Comparable<ChannelEntity>, P
         return CommonHelper.replaceNullContent(trackFollowStatus);
     }
 
+    public void setTrackFollowStatus(String trackFollowStatus) {
+        this.trackFollowStatus = trackFollowStatus;
+    }
+
     public int getUnitType() {
         return unitType;
     }

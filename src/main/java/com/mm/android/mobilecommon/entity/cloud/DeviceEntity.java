@@ -374,6 +374,10 @@ public class DeviceEntity implements Serializable {
     @DatabaseField(columnName = COL_SALT)
     private String salt;
 
+    /** The device's play token as the cloud hands it, and the key it is decrypted with. */
+    private String playToken;
+    private String playTokenKey;
+
     @DatabaseField(columnName = COL_DECODE_AES256_TOKEN)
     private String decodeAes256Token;
 
@@ -1305,6 +1309,22 @@ public class DeviceEntity implements Serializable {
 
     public String getSalt() {
         return salt;
+    }
+
+    public String getPlayToken() {
+        return playToken;
+    }
+
+    public void setPlayToken(String playToken) {
+        this.playToken = playToken;
+    }
+
+    public String getPlayTokenKey() {
+        return playTokenKey;
+    }
+
+    public void setPlayTokenKey(String playTokenKey) {
+        this.playTokenKey = playTokenKey;
     }
 
     public void setSalt(String salt) {
