@@ -315,6 +315,7 @@ class NetworkAdapter : INetworkAdapter {
     /**
      * Maps null to "" so non-null String fields can take nullable server values.
      */
+    @JvmName("safetyOrEmpty")
     private fun String?.safety(): String {
         return this ?: ""
     }
@@ -1767,7 +1768,7 @@ class NetworkAdapter : INetworkAdapter {
                 channelIndex = it.channelID
                 encryptMode = it.encryptMode
                 beginTimeStr = it.beginTime
-                endTimeStr = it.endTime
+                this.endTimeStr = it.endTime
                 // A begin or end time that cannot be parsed becomes 0, not an error.
                 startTime = try {
                     format.parse(beginTimeStr)!!.time
@@ -1775,7 +1776,7 @@ class NetworkAdapter : INetworkAdapter {
                     0
                 }
                 endTime = try {
-                    format.parse(endTimeStr)!!.time
+                    format.parse(this.endTimeStr)!!.time
                 } catch (e: Exception) {
                     0
                 }
