@@ -14,6 +14,7 @@ public class BindDeviceV2Resp implements Serializable {
     public String msg;
     public boolean success;
     public DataBean data;
+    public ResultBean result;
 
     public String getCode() {
         return code;
@@ -47,6 +48,14 @@ public class BindDeviceV2Resp implements Serializable {
         this.success = success;
     }
 
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
     public DataBean getData() {
         return data;
     }
@@ -57,9 +66,21 @@ public class BindDeviceV2Resp implements Serializable {
 
     @Keep
     public static class DataBean implements Serializable {
+        public String authType;
+        public String siteId;
     }
 
     @Keep
     public static class ResultBean implements Serializable {
+        public boolean success;
+        public String code;
+        public String msg;
+        public DataBean data;
+
+        /** What the bind call itself reports, such as the account that already holds the device. */
+        @Keep
+        public static class DataBean implements Serializable {
+            public String bindAccount;
+        }
     }
 }
