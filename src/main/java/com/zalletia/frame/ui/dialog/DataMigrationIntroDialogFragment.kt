@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.lifecycle.lifecycleScope
-import com.talberel.base.BaseDialogFragment
+import com.talberel.uicommonlib.base.BaseDialogFragment
 import com.zalletia.frame.AppResources
 import com.zalletia.frame.utils.dp2px
 import com.mm.android.care.common.utils.ScreenUtils

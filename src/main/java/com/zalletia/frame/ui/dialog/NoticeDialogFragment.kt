@@ -22,7 +22,7 @@ import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
 import cache.CacheManager
-import com.talberel.base.BaseDialogFragment
+import com.talberel.uicommonlib.base.BaseDialogFragment
 import com.talberel.businesslogic.base.Business
 import com.zalletia.frame.ui.MainViewModel
 import com.idlefish.flutterboost.FlutterBoost

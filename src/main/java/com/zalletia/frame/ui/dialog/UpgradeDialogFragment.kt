@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import com.talberel.base.BaseDialogFragment
+import com.talberel.uicommonlib.base.BaseDialogFragment
 import com.talberel.businesslogic.base.Business
 import com.zalletia.frame.R
 import com.zalletia.frame.utils.dp2px

@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import com.talberel.base.BaseDialogFragment
+import com.talberel.uicommonlib.base.BaseDialogFragment
 import com.talberel.businesslogic.base.Business
 import com.zalletia.frame.R
 import com.zalletia.frame.ui.MainViewModel
