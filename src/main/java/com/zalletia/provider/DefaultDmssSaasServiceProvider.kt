@@ -2937,7 +2937,7 @@ class DefaultDmssSaasServiceProvider : ISaasService {
 
     /**
      * Implements ISaasService. In this file, only the detection-region setters reach the network,
-     * through NetworkAdapter.instance.
+     * through NetworkAdapter.getInstance().
      */
 
     override fun rainBrushMoveContinue(deviceEntity: DeviceEntity?, channelNum: Int, intervalTime: Int, timeOut15sec: Int): Boolean {
@@ -3203,7 +3203,7 @@ class DefaultDmssSaasServiceProvider : ISaasService {
 
         // The Int channel is sent in decimal string form, for example 3 becomes "3". The fifth and
         // sixth arguments are always null and an empty list here.
-        val resp = NetworkAdapter.instance.setDetectionRegion(
+        val resp = NetworkAdapter.getInstance().setDetectionRegion(
             deviceId.orEmpty(),
             channelId.toString(),
             type.orEmpty(),

@@ -287,7 +287,7 @@ class FrameFragment : BaseFrameFragment() {
         // fragment is shown. Unknown values are recorded as given, even though the care fragment
         // is returned.
         Business.getInstance().setCurrentScene(scene)
-        SiteManager.getInstance().setCurrentScene(scene)
+        SiteManager.getInstance().currentScene = scene
 
         // 场景: 1 care, 2 network, 3 hub alarm
         return when (scene) {

@@ -88,7 +88,7 @@ abstract class FrameLightTitleFragment : BaseDrawerFragment() {
         super.onResume()
         // Re-read on every resume, because the current site may have changed while this fragment
         // was paused.
-        binding.tvTitle.text = SiteManager.instance.currentSite?.name
+        binding.tvTitle.text = SiteManager.getInstance().currentSite?.name
             ?: getString(R.string.mobile_native_frame_no_site)
     }
 
@@ -226,7 +226,7 @@ abstract class FrameLightTitleFragment : BaseDrawerFragment() {
         // The site list is force-refreshed every time the view is created, using the current
         // scene.
         mainViewModel.refreshSite(
-            scene = SiteManager.instance.currentScene.toString(),
+            scene = SiteManager.getInstance().currentScene.toString(),
             isForceRefreshList = true
         )
     }

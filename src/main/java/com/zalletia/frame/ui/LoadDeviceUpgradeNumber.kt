@@ -6,8 +6,8 @@ import com.mm.android.sassmodule.repo.network.NetworkAdapter
 private suspend fun MainViewModel.loadDeviceUpgradeNumber(): Int? {
         try {
             // With no current site, an empty siteId is still sent.
-            var siteId = SiteManager.instance.currentSite?.siteId ?: ""
-            return NetworkAdapter.instance.getDeviceUpgradeNum(siteId)
+            var siteId = SiteManager.getInstance().currentSite?.siteId ?: ""
+            return NetworkAdapter.getInstance().getDeviceUpgradeNum(siteId)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -6,7 +6,7 @@ import com.mm.android.sassmodule.repo.network.NetworkAdapter
 
 private suspend fun MainViewModel.loadTrainVideoList(): List<TrainVideoBean> {
     return try {
-        NetworkAdapter.instance.getTrainVideoList(Business.instance.countryCode, "0")
+        NetworkAdapter.getInstance().getTrainVideoList(Business.getInstance().countryCode, "0")
     } catch (e: Exception) {
         e.printStackTrace()
         emptyList<TrainVideoBean>()

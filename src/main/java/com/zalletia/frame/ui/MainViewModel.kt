@@ -48,7 +48,7 @@ class MainViewModel : ViewModel(), SiteManager.SiteChangeListener {
     val siteListState: LiveData<SiteManager.SiteListState> = _siteListState
 
     // 内部可变LiveData
-    private val _currentSiteState = MutableLiveData<SiteManager.CurrentSiteState>()
+    internal val _currentSiteState = MutableLiveData<SiteManager.CurrentSiteState>()
     val currentSiteState: LiveData<SiteManager.CurrentSiteState> = _currentSiteState
 
 
@@ -93,7 +93,7 @@ class MainViewModel : ViewModel(), SiteManager.SiteChangeListener {
     /**
      * 缓存已登录后的备份站点数据
      */
-    private var backupSiteList: List<SiteEntity> = emptyList()
+    internal var backupSiteList: List<SiteEntity> = emptyList()
     private var _keyword: String = "" // 保存查询的关键词
     val keyword: String
         get() = _keyword
@@ -131,7 +131,7 @@ class MainViewModel : ViewModel(), SiteManager.SiteChangeListener {
     //公告
     fun getNoticeInfo() {
         viewModelScope.launch {
-            appNoticeInfo.value = withContext(Dispatchers.IO) { requestNoticeInfo() }
+            appNoticeInfo.value = withContext(Dispatchers.IO) { getNoticeInfoResult() }
         }
     }
     fun markNoticeRead(noticeId:String) {
@@ -143,7 +143,7 @@ class MainViewModel : ViewModel(), SiteManager.SiteChangeListener {
 
 
     //从图纸设计员获取安全码
-    fun getSecurityCodeFromDesigner(callback: (String) -> Unit) {
+    fun getSecurityCodeFromDesigner(callback: (String?) -> Unit) {
         viewModelScope.launch {
             fetchSecurityCodeFromDesigner(callback)
         }
@@ -228,7 +228,7 @@ class MainViewModel : ViewModel(), SiteManager.SiteChangeListener {
                                         val siteEntity =
                                             siteResult.data
                                                 ?.find { !TextUtils.isEmpty(it.siteId) }
-                                        SiteManager.getInstance().setCurrentSite(siteEntity)
+                                        SiteManager.getInstance().currentSite = siteEntity
                                         _currentSiteState.value =
                                             SiteManager.CurrentSiteState.Success(siteEntity)
                                     }
@@ -272,7 +272,7 @@ class MainViewModel : ViewModel(), SiteManager.SiteChangeListener {
                                         val siteEntity =
                                             siteResult.data
                                                 ?.find { !TextUtils.isEmpty(it.siteId) }
-                                        SiteManager.getInstance().setCurrentSite(siteEntity)
+                                        SiteManager.getInstance().currentSite = siteEntity
                                         siteEntity
                                     }
                                     else -> null
@@ -310,13 +310,13 @@ class MainViewModel : ViewModel(), SiteManager.SiteChangeListener {
         if (TextUtils.isEmpty(siteId)) return
 
         // 使用防抖
-        debounceFunc.debounce(viewModelScope) { loadCurrentSiteInfo(siteId) }
+        debounceFunc.debounce(viewModelScope) { refreshCurrentSiteInfo(this@MainViewModel, siteId) }
     }
 
     private val debounceFunc = DebounceFunc2()
 
     fun selectSite(site: SiteEntity) {
-        SiteManager.getInstance().setCurrentSite(site)
+        SiteManager.getInstance().currentSite = site
         // SiteManager is always updated. The state and the device filter change only when the id
         // differs, so re-selecting the same site emits nothing.
         if (site.id != getCurrentSiteId()) {
@@ -334,7 +334,7 @@ class MainViewModel : ViewModel(), SiteManager.SiteChangeListener {
 
     fun refreshPoster() {
         viewModelScope.launch {
-            val posterResult = withContext(Dispatchers.IO) { requestPoster() }
+            val posterResult = withContext(Dispatchers.IO) { fetchPoster() }
             if (posterResult != null && posterResult.success)  {
                 val data: List<GetPosterResp.DataBean>? = posterResult.data
                 _posterInfo.value = data?: emptyList()
@@ -372,7 +372,7 @@ class MainViewModel : ViewModel(), SiteManager.SiteChangeListener {
     //手动触发刷新消息红点
     fun refreshMessageInfo() {
         viewModelScope.launch {
-            withContext(Dispatchers.IO) { requestMessageInfo(this@MainViewModel) }?.let {
+            withContext(Dispatchers.IO) { getMessageInfo(this@MainViewModel) }?.let {
                 _messageState.value = it
             }
         }
@@ -431,7 +431,7 @@ class MainViewModel : ViewModel(), SiteManager.SiteChangeListener {
         viewModelScope.launch {
             // 使用已有的suspend函数
             mSiteId?.let {
-                val siteResp = withContext(Dispatchers.IO) { requestSiteEnable(it, modelType) }
+                val siteResp = withContext(Dispatchers.IO) { getDeviceCountStateResult(it, modelType) }
 
                 // 检查响应和data是否为空
                 if (siteResp != null && siteResp.data != null) {
@@ -439,12 +439,12 @@ class MainViewModel : ViewModel(), SiteManager.SiteChangeListener {
 
                     // 使用安全的方式构造事件对象
                     currentSiteDeviceCountState.value = ReFreshWorkBenchEvent(
-                        isDeliver = data.deliverEnable,
-                        isPermission = data.permissionEnable,
-                        isTrusteeship = data.entrustEnable,
-                        isTrusteeshipContinued = data.entrustRenewEnable,
-                        isDeviceLending = data.deviceLendEnable,
-                        isAbnormalTransitEnable = data.alarmConvertEnable,
+                        deliverEnable = data.deliverEnable,
+                        permissionEnable = data.permissionEnable,
+                        entrustEnable = data.entrustEnable,
+                        entrustRenewEnable = data.entrustRenewEnable,
+                        deviceLendEnable = data.deviceLendEnable,
+                        alarmConvertEnable = data.alarmConvertEnable,
                     )
                 }
             }
@@ -463,7 +463,7 @@ class MainViewModel : ViewModel(), SiteManager.SiteChangeListener {
         viewModelScope.launch {
             // 在IO线程执行网络请求
             val response = withContext(Dispatchers.IO) {
-                requestCancelTrusteeship(
+                cancelSiteTrusteeshipResult(
                     siteId,
                     companyId,
                     reason,
@@ -502,7 +502,7 @@ class MainViewModel : ViewModel(), SiteManager.SiteChangeListener {
         * */
     fun checkDeviceCountBySite(site: SiteEntity) {
         viewModelScope.launch {
-            val hasData = withContext(Dispatchers.IO) { requestDeviceCountBySite(site) }
+            val hasData = withContext(Dispatchers.IO) { checkDeviceCountBySiteResult(site) }
             setDeviceListHasData(hasData)
         }
     }
@@ -548,7 +548,7 @@ class MainViewModel : ViewModel(), SiteManager.SiteChangeListener {
 
             val canUpgradeDeviceList =
                 withContext(Dispatchers.IO) {
-                    requestCanUpgradeDeviceList(this@MainViewModel)
+                    getCanUpgradeDeviceListResult(getCurrentSiteId())
                 }
             // A null or empty list means nothing can be upgraded.
             isDeviceCanUpgrade.value = !(canUpgradeDeviceList == null || canUpgradeDeviceList.isEmpty())
@@ -565,7 +565,7 @@ class MainViewModel : ViewModel(), SiteManager.SiteChangeListener {
     }
     fun deleteSite(id: String) {
         viewModelScope.launch {
-            withContext(Dispatchers.IO) { requestDeleteSite(id) }
+            withContext(Dispatchers.IO) { deleteSiteResult(id) }
             // The list is refreshed whether or not the delete succeeded.
             refreshSite()
         }
@@ -579,7 +579,7 @@ class MainViewModel : ViewModel(), SiteManager.SiteChangeListener {
         backupSiteList.forEach {
             if(site == it.id){
                 filterDeviceSn = ""
-                SiteManager.getInstance().setCurrentSite(it)
+                SiteManager.getInstance().currentSite = it
                 _currentSiteState.value = SiteManager.CurrentSiteState.Success(it)
             }
         }
@@ -589,7 +589,7 @@ class MainViewModel : ViewModel(), SiteManager.SiteChangeListener {
     fun getLimitFreeServicePackageInfo() {
         viewModelScope.launch {
             servicePackageInfo.value =
-                withContext(Dispatchers.IO) { requestLimitFreeServicePackageInfo() }
+                withContext(Dispatchers.IO) { getLimitFreeServicePackageInfoResult() }
         }
     }
 
@@ -598,7 +598,7 @@ class MainViewModel : ViewModel(), SiteManager.SiteChangeListener {
     fun revokeApply(siteId: String, operateType: String, onResult: (Boolean) -> Unit) {
         viewModelScope.launch {
             // 在IO线程执行网络请求
-            val response = withContext(Dispatchers.IO) { requestRevokeApply(siteId, operateType) }
+            val response = withContext(Dispatchers.IO) { revokeApply(siteId, operateType) }
 
             // 检查响应结果
             if (response != null && response.success) {
@@ -755,6 +755,14 @@ class MainViewModel : ViewModel(), SiteManager.SiteChangeListener {
         return getCurrentSite()?.name ?: ""
     }
 
+    /** The same three reads in the property form that the frame's screens use. */
+    val currentSite: SiteEntity?
+        @JvmName("currentSite") get() = getCurrentSite()
+    val currentSiteId: String
+        @JvmName("currentSiteId") get() = getCurrentSiteId()
+    val currentSiteName: String
+        @JvmName("currentSiteName") get() = getCurrentSiteName()
+
     val userExperiencePlanState: LiveData<Boolean> = _userExperiencePlanState
 
     fun checkUserExperiencePlanEnable() {
@@ -767,14 +775,14 @@ class MainViewModel : ViewModel(), SiteManager.SiteChangeListener {
             // Reset first so a previous true does not linger while the requests run.
             _userExperiencePlanState.value = false
             try {
-                val isInGrayZone = withContext(Dispatchers.IO) { requestIncludeGreyCode() }
+                val isInGrayZone = withContext(Dispatchers.IO) { checkUserExperiencePlanIncludeGreyCode() }
                 if (!isInGrayZone) {
                     _userExperiencePlanState.value = false
                     return@launch
                 }
                 val isIgnore = UserExperiencePlanDialogFragment.checkIgnore(DeviceInfoManager.getContext())
                 val isShowedForUpdate = UserExperiencePlanDialogFragment.checkCurVersionHasShowed(DeviceInfoManager.getContext())
-                val switchValue = withContext(Dispatchers.IO) { requestSwitchState() }
+                val switchValue = withContext(Dispatchers.IO) { checkUserExperiencePlanSwitchState() }
                 val isOpenSwitch = switchValue == "1" // "1" 表示开通
                 // The statistics switch is configured before the show decision, whatever that
                 // decision is.

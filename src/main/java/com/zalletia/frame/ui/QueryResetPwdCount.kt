@@ -5,5 +5,5 @@ import com.mm.android.sassmodule.repo.network.NetworkAdapter
 
 private suspend fun MainViewModel.queryResetPwdCount(type: Int): QueryDevicePwdResetTimeResp? {
         // Exceptions are not caught here and reach the caller.
-        return NetworkAdapter.instance.queryDevicePwdResetTime(type)
+        return NetworkAdapter.getInstance().queryDevicePwdResetTime(type)
     }

@@ -7,44 +7,42 @@ import com.zalletia.frame.manager.DeviceInfoManager
 import com.mm.android.care.common.entity.cloud.AllSiteEntity
 import com.mm.android.care.common.entity.cloud.SiteEntity
 import com.mm.android.sassmodule.repo.SiteManager
-import kotlin.jvm.internal.Ref
 
-private suspend fun MainViewModel.refreshSiteResult(
+internal suspend fun requestSiteList(
     forceRefresh: Boolean,
-    scene: String,
-    selectSite: Ref.ObjectRef<SiteEntity>,
+    scene: String?,
+    viewModel: MainViewModel,
+    currentSite: SiteEntity?,
     searchKey: String
 ) = try {
         val sites =
             if (forceRefresh) {
-                val sites = SiteManager.instance.loadAll(Business.instance.tenantId, scene)
+                val sites = SiteManager.getInstance().loadAll(Business.getInstance().tenantId, scene).toMutableList()
                 // Stored sites are cleared before the freshly loaded list is written, so the local
                 // store ends up holding only this load's sites.
-                SiteManager.instance.clearOld()
-                SiteManager.instance.addOrUpdateBatchTask(sites)
+                SiteManager.getInstance().clearOld()
+                SiteManager.getInstance().addOrUpdateBatchTask(sites)
                 sites
             } else {
-                SiteManager.instance.getSiteListLocal(_keyword)
+                SiteManager.getInstance().getSiteListLocal(viewModel.keyword)?.toMutableList()
             }
 
-        if (SiteManager.instance.currentSite == null) {
+        if (SiteManager.getInstance().currentSite == null) {
             // No current site yet: take the one marked as selected
             (sites ?: emptyList()).firstOrNull { it.selected == 1 }?.let {
-                selectSite.element = it
-                SiteManager.instance.currentSite = it
+                SiteManager.getInstance().currentSite = it
             }
         } else {
             // An existing current site is replaced by its matching entry in the new list so its
             // counts stay current; if no entry matches, the old one is kept.
-            sites?.firstOrNull { it.siteId == SiteManager.instance.currentSite?.siteId }?.apply {
-                SiteManager.instance.currentSite = this
-                selectSite.element = this
+            sites?.firstOrNull { it.siteId == SiteManager.getInstance().currentSite?.siteId }?.apply {
+                SiteManager.getInstance().currentSite = this
             }
         }
 
         // Only an unfiltered list is kept as backupSiteList, so a search result never replaces it.
         if (searchKey.isEmpty() && sites != null) {
-            backupSiteList = sites
+            viewModel.backupSiteList = sites
         }
 
         // Totals across all sites feed the summary entry; e.g. two sites with 3 and 5 devices give
@@ -60,7 +58,7 @@ private suspend fun MainViewModel.refreshSiteResult(
             deviceCount += it.deviceCount
         }
         // Prepend a summary entry covering all sites
-        if ((sites == null || sites!!.size != 0) && allSiteSupport && TextUtils.isEmpty(searchKey)) {
+        if ((sites == null || sites!!.size != 0) && viewModel.allSiteSupport && TextUtils.isEmpty(searchKey)) {
             val tmpSite = AllSiteEntity(
                 "",
                 DeviceInfoManager.context.getString(R.string.Main_All_Site),

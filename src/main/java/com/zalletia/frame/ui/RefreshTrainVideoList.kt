@@ -4,9 +4,9 @@ import com.talberel.businesslogic.base.Business
 import com.mm.android.sassmodule.repo.entities.TrainVideoBean
 import com.mm.android.sassmodule.repo.network.NetworkAdapter
 
-suspend fun refreshTrainVideoList(): List<TrainVideoBean> {
+suspend fun requestTrainVideoList(): List<TrainVideoBean> {
     return try {
-        NetworkAdapter.instance.getTrainVideoList(
+        NetworkAdapter.getInstance().getTrainVideoList(
             Business.getInstance().getCountryCode(),
             "0"
         )

@@ -6,11 +6,11 @@ import com.mm.android.sassmodule.repo.network.NetworkAdapter
 /**
  * 获取当前站点的设备升级数量
  */
-suspend fun refreshUpgradeNumber(): Int? {
+suspend fun requestUpgradeNumber(): Int? {
     return try {
         // With no current site, the request is sent with an empty siteId.
-        NetworkAdapter.instance.getDeviceUpgradeNum(
-            SiteManager.instance.currentSite?.siteId ?: "",
+        NetworkAdapter.getInstance().getDeviceUpgradeNum(
+            SiteManager.getInstance().currentSite?.siteId ?: "",
         )
     } catch (e: Exception) {
         // Null means the request failed.

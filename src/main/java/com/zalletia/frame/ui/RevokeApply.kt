@@ -6,7 +6,7 @@ import com.mm.android.sassmodule.repo.network.NetworkAdapter
 suspend fun revokeApply(siteId: String, operateType: String): RevokeSiteApprovalResp? {
     // Returns null both on any Throwable and when the call itself yields null.
     return try {
-        NetworkAdapter.instance.revokeSiteApproval(
+        NetworkAdapter.getInstance().revokeSiteApproval(
             siteId,
             operateType
         )

@@ -8,7 +8,7 @@ private suspend fun MainViewModel.revokeApplyResult(
         operateType: String
     ): RevokeSiteApprovalResp? =
         try {
-            NetworkAdapter.instance.revokeSiteApproval(siteId, operateType)
+            NetworkAdapter.getInstance().revokeSiteApproval(siteId, operateType)
         } catch (e: Throwable) {
             // Any failure is returned as null, the same as a null response.
             e.printStackTrace()

@@ -3,8 +3,8 @@ package com.zalletia.frame.ui
 import com.mm.android.care.ProviderManager
 import com.mm.android.sassmodule.repo.network.NetworkAdapter
 
-private suspend fun MainViewModel.setUserExperiencePlanValue(value: Boolean) {
-        NetworkAdapter.instance.setUserAttributeConfig(
+internal suspend fun MainViewModel.saveUserExperiencePlanValue(value: Boolean) {
+        NetworkAdapter.getInstance().setUserAttributeConfig(
             "UserExperiencePlanEnable",
             if (value) "1" else "0"
         )?.apply {

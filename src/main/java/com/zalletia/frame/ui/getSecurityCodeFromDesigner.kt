@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * The callback is always invoked exactly once, with the URL only when the call succeeded with
  * data, and null otherwise.
  */
-suspend fun MainViewModel.getSecurityCodeFromDesigner(callback: (url: String?) -> Unit) {
+suspend fun MainViewModel.fetchSecurityCodeFromDesigner(callback: (url: String?) -> Unit) {
     val result: GetSecurityCodeFromDesignerResp? = withContext(Dispatchers.IO) {
         try {
             NetworkAdapter.getInstance().getSecurityCodeFromDesigner()

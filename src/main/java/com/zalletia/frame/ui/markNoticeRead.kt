@@ -5,7 +5,7 @@ import com.mm.android.sassmodule.repo.network.NetworkAdapter
 /**
  * Failures are only logged, so callers cannot tell whether marking succeeded.
  */
-suspend fun MainViewModel.markNoticeRead(noticeId: String) {
+suspend fun MainViewModel.markNoticeReadRemotely(noticeId: String) {
     try {
         NetworkAdapter.getInstance().markNoticeRead(noticeId)
     } catch (throwable: Throwable) {

@@ -37,7 +37,7 @@ class DataMigrationIntroDialogFragment : BaseDialogFragment() {
         // blocks the dismissal that follows.
         lifecycleScope.launch(Dispatchers.IO) {
             runCatching {
-                NetworkAdapter.instance.dataMigrationHavePopUp()
+                NetworkAdapter.getInstance().dataMigrationHavePopUp()
             }
         }
     }

@@ -81,10 +81,10 @@ class MainHomeFragment : BaseFrameFragment() {
         adjustStatusBar(R.id.titleContainer)
         initTopMenus()
         // Fall back to entrance 1 when the requested entrance is not available
-        val channelNames = Business.instance.channelNames ?: emptyMap()
+        val channelNames = Business.getInstance().channelNames ?: emptyMap()
         // When sessionCount is not a key of channelNames (including when channelNames is null), it
         // becomes 1. No branch below handles 1, so the home page opens without jumping anywhere.
-        var sessionId = Business.instance.sessionCount
+        var sessionId = Business.getInstance().sessionCount
         if (!channelNames.containsKey(sessionId)) {
             sessionId = 1
         }
@@ -97,13 +97,13 @@ class MainHomeFragment : BaseFrameFragment() {
         initTrainVideoView()
 
         // 处理第三方启动逻辑
-        if (Business.instance.isLoaded) {
+        if (Business.getInstance().isLoaded) {
             // A loaded third-party launch takes priority by its source: a message launch opens the
             // message center and a config launch selects bottom tab 2. Any other source falls back
             // to the same sessionId handling as the not-loaded branch.
-            if (Business.instance.fromSource == Business.FromSource.MelmeRaMsg) {
+            if (Business.getInstance().fromSource == Business.FromSource.MelmeRaMsg) {
                 routeToFlutter("ecloud://flutterPage/MessageCenterPage")
-            } else if (Business.instance.fromSource == Business.FromSource.MelmeRaConfig) {
+            } else if (Business.getInstance().fromSource == Business.FromSource.MelmeRaConfig) {
                 viewModel.setBottomNavItem(2)
             } else {
                 // Here 2 opens the network entrance and 3 the alarm entrance, each still checked
@@ -314,7 +314,7 @@ class MainHomeFragment : BaseFrameFragment() {
                                 .onNativeEvent("care_common_AI_support")
                             val intent = Intent()
                             intent.putExtra("use_web_title", true)
-                            intent.putExtra("URL", Business.instance.supportUrl)
+                            intent.putExtra("URL", Business.getInstance().supportUrl)
                             intent.setClass(requireContext(), CommonWebViewActivity::class.java)
                             startActivity(intent)
                         })
@@ -550,7 +550,7 @@ class MainHomeFragment : BaseFrameFragment() {
         ProviderManager.getEventStatisticV2Provider().onNativeEvent("care_common_network")
         // The network page opens only when channel 2 is granted; a null channelNames counts as not
         // granted.
-        if (Business.instance.channelNames?.containsKey(2) == true) {
+        if (Business.getInstance().channelNames?.containsKey(2) == true) {
             ARouter.getInstance().build("/FrameModule/activity/FrameSubWorkActivity")
                 .withString("fragment_path", "network_home")
                 .navigation(FlutterBoost.getCurrentActivity())
@@ -564,7 +564,7 @@ class MainHomeFragment : BaseFrameFragment() {
         ProviderManager.getEventStatisticV2Provider().onNativeEvent("care_common_alarm")
         // The alarm page opens only when channel 3 is granted; a null channelNames counts as not
         // granted.
-        if (Business.instance.channelNames?.containsKey(3) == true) {
+        if (Business.getInstance().channelNames?.containsKey(3) == true) {
             ARouter.getInstance().build("/FrameModule/activity/FrameSubWorkActivity")
                 .withString("fragment_path", "alarm_home")
                 .navigation(FlutterBoost.getCurrentActivity())

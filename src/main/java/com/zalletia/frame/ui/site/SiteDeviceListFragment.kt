@@ -80,11 +80,11 @@ class SiteDeviceListFragment : BaseFrameFragment() {
         refreshDeviceCatalogTab(null)
         binding.refreshLayout.run {
             onRefresh {
-                functionViewModel.refreshDeviceCatalogCount(SiteManager.instance.currentSite)
+                functionViewModel.refreshDeviceCatalogCount(SiteManager.getInstance().currentSite)
                 functionViewModel.startRefresh(
                     tabList[binding.viewPager.currentItem].catalog
                 )
-                mainViewModel.getDeviceCountState(SiteManager.instance.currentSite?.siteId)
+                mainViewModel.getDeviceCountState(SiteManager.getInstance().currentSite?.siteId)
             }
             // Hidden until a Success state with a non-null site calls showDevice(true).
             isVisible = false
@@ -128,15 +128,15 @@ class SiteDeviceListFragment : BaseFrameFragment() {
         // With no statistics yet, counts come from the current site and missing values count as 0.
         val deviceCatalogStatisticsBean =
             deviceCatalogStatistics ?: DeviceCatalogStatistics().apply {
-                allDeviceQuantity = SiteManager.instance.currentSite?.deviceCount ?: 0
-                cameraDeviceQuantity = SiteManager.instance.currentSite?.deviceCameraCount ?: 0
+                allDeviceQuantity = SiteManager.getInstance().currentSite?.deviceCount ?: 0
+                cameraDeviceQuantity = SiteManager.getInstance().currentSite?.deviceCameraCount ?: 0
                 videoRecordDeviceQuantity =
-                    SiteManager.instance.currentSite?.videoRecorderCount ?: 0
-                alarmDeviceQuantity = SiteManager.instance.currentSite?.alarmDeviceCount ?: 0
-                networkDeviceQuantity = SiteManager.instance.currentSite?.networkDeviceCount ?: 0
+                    SiteManager.getInstance().currentSite?.videoRecorderCount ?: 0
+                alarmDeviceQuantity = SiteManager.getInstance().currentSite?.alarmDeviceCount ?: 0
+                networkDeviceQuantity = SiteManager.getInstance().currentSite?.networkDeviceCount ?: 0
                 videoIntercomDeviceQuantity =
-                    SiteManager.instance.currentSite?.videoIntercomCount ?: 0
-                accessControlQuantity = SiteManager.instance.currentSite?.accessControlCount ?: 0
+                    SiteManager.getInstance().currentSite?.videoIntercomCount ?: 0
+                accessControlQuantity = SiteManager.getInstance().currentSite?.accessControlCount ?: 0
 
                 // Whatever is not in a named catalogue counts as "other". Example: all=10,
                 // camera=4, recorder=2, alarm=1, rest 0 gives other=3. A negative result just
@@ -335,8 +335,8 @@ class SiteDeviceListFragment : BaseFrameFragment() {
             }
             // The first matching device triggers one refresh and ends the loop, however many
             // devices match. If none match, nothing is refreshed.
-            functionViewModel.refreshDeviceCatalogCount(SiteManager.instance.currentSite)
-            mainViewModel.getDeviceCountState(SiteManager.instance.currentSite?.siteId)
+            functionViewModel.refreshDeviceCatalogCount(SiteManager.getInstance().currentSite)
+            mainViewModel.getDeviceCountState(SiteManager.getInstance().currentSite?.siteId)
             return
         }
     }

@@ -27,7 +27,7 @@ class FrameSubSimpleActivity : FrameSubActivity() {
     override fun dispatchFragment(urlPath: String) {
         when (urlPath) {
             FRAGMENT_PATH_DEVICE_HOME -> {
-                SiteManager.getInstance().setCurrentScene(1)
+                SiteManager.getInstance().currentScene = 1
                 // Without the "extra" bundle, the page opens with no params and the current site
                 // is left unchanged.
                 val intentParamBundle = intent.getBundleExtra("extra")
@@ -39,7 +39,7 @@ class FrameSubSimpleActivity : FrameSubActivity() {
                     val site = SiteManager.getInstance().getSiteById(siteId!!)
                     // The current site is switched only when the id resolves, but siteId is still
                     // passed to the page either way.
-                    if(site != null) SiteManager.getInstance().setCurrentSite(site)
+                    if(site != null) SiteManager.getInstance().currentSite = site
 
                     urlParams = mapOf("siteId" to siteId, "initialPage" to initialPage)
                 }
@@ -53,7 +53,7 @@ class FrameSubSimpleActivity : FrameSubActivity() {
                     .replace(R.id.titleContainer, FrameLightTitleFragment.DeviceMaintenanceTitle(), FRAGMENT_PATH_DEVICE_HOME).commitAllowingStateLoss()
             }
             FRAGMENT_PATH_NETWORK_DEVICES -> {
-                SiteManager.getInstance().setCurrentScene(2)
+                SiteManager.getInstance().currentScene = 2
 
                 // This path replaces only the container and leaves the title container as laid
                 // out.

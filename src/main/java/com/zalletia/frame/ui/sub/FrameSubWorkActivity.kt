@@ -70,7 +70,7 @@ class FrameSubWorkActivity : FrameSubActivity() {
         // Order matters here. The dismissed flag is applied first. A missing site on alarm home, a
         // dismissed site, or a state without cascadeUpdateDevices stops the update before any
         // device queries run.
-        viewModel.getCurrentSiteState().observe(this) { state ->
+        viewModel.currentSiteState.observe(this) { state ->
             when (state) {
                 is SiteManager.CurrentSiteState.Success -> {
                     updateTeamIsDismissed(state.data?.isDismissed == true)
@@ -192,15 +192,15 @@ class FrameSubWorkActivity : FrameSubActivity() {
 
         if (urlPath == "site_home") {
             switchWorkbenchFragment(Workbench.SITE)
-            SiteManager.instance.setCurrentScene(1)
+            SiteManager.getInstance().currentScene = 1
         } else if (urlPath == "alarm_home") {
-            SiteManager.instance.setCurrentScene(3)
+            SiteManager.getInstance().currentScene = 3
             switchWorkbenchFragment(Workbench.ALARM)
         } else if (urlPath == "network_home") {
-            SiteManager.instance.setCurrentScene(2)
+            SiteManager.getInstance().currentScene = 2
             switchWorkbenchFragment(Workbench.NETWORK)
         } else if (urlPath == "network_home_with_config") {
-            SiteManager.instance.setCurrentScene(2)
+            SiteManager.getInstance().currentScene = 2
             switchWorkbenchFragment(Workbench.NETWORKWITHCONFIG)
         }
 
@@ -249,7 +249,7 @@ class FrameSubWorkActivity : FrameSubActivity() {
 
         // 动态计算 BottomSheet 的高度
         val bottomSheetHeightRatio =
-            if (SiteEntity.isSiteDelivered(SiteManager.instance.currentSite?.orgStatus) || activity.mCurrentWorkbench == Workbench.ALARM) 0.46f else 0.8f
+            if (SiteEntity.isSiteDelivered(SiteManager.getInstance().currentSite?.orgStatus) || activity.mCurrentWorkbench == Workbench.ALARM) 0.46f else 0.8f
         val screenHeight = metrics.heightPixels
         // The expanded sheet's top edge sits this far from the top of the screen. For example, on
         // a 2000 px screen a ratio of 0.8 gives 400 px, so the sheet covers about 80% of the
@@ -353,7 +353,7 @@ class FrameSubWorkActivity : FrameSubActivity() {
      */
     fun showBottomSheet(show: Boolean) {
         // 易安装模式下站点已解散时，直接隐藏 BottomSheet。
-        val mCurrentSite = SiteManager.instance.currentSite
+        val mCurrentSite = SiteManager.getInstance().currentSite
         // In easy-install mode a dismissed site forces the sheet hidden, whatever the caller
         // asked.
         val finalVisible = if ((mCurrentSite?.isDismissed == true) && AppProjectCheck.isEasyInstall() ) false else show
@@ -420,12 +420,12 @@ class FrameSubWorkActivity : FrameSubActivity() {
             isSIte = TextUtils.equals(listTitle[position],getString(R.string.Site_Service))
             val tabIcon = customView.findViewById<ImageView>(R.id.tab_icon)
             if (isSIte &&
-                !isAllSiteMode(this, SiteManager.instance.currentSite)
+                !isAllSiteMode(this, SiteManager.getInstance().currentSite)
             ) {
                 tabIcon.visibility = View.VISIBLE
                 tabIcon.setOnClickListener {
                     // With no current site, the DMSS tip text is used.
-                    val tipString = SiteManager.instance.currentSite?.let {
+                    val tipString = SiteManager.getInstance().currentSite?.let {
                         if (it.isMaybeCompany) {
                             getString(R.string.Site_Service_Tips)
                         } else {

@@ -37,7 +37,7 @@ class DeviceEmptyView : LinearLayout {
             .also { updateBtnEnable(it, false) }
         // Observed with the activity as lifecycle owner, so the observer lives as long as the
         // activity rather than this view.
-        mainViewModel.getCurrentSiteState()
+        mainViewModel.currentSiteState
             .observe(context as FragmentActivity) {
                 val currentSite = mainViewModel.getCurrentSite()
                 // A delivered current site dims the button; no site or an undelivered one leaves

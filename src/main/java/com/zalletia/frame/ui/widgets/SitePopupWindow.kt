@@ -54,7 +54,7 @@ class SitePopupWindow(
      * The all-site statistic fires on every tap. Only a site other than the current one is
      * selected and closes the popup; tapping the current site leaves the popup open.
      */
-    private val siteAdapter = CareSiteAdapter(viewModel, SiteManager.instance.currentScene) {
+    private val siteAdapter = CareSiteAdapter(viewModel, SiteManager.getInstance().currentScene) {
         if (it is SiteEntity && it.isAllSiteMode(context)) {
             ProviderManager.getEventStatisticV2Provider()
                 .onNativeEvent("care_site_select_allsite")
