@@ -38,7 +38,7 @@ import app.core2.UserSession
 import logging.AppLogger
 import h30.c_2
 import tracing.Tracer
-import tracelog.TraceLogger
+import logger2.NorveBexLogger as TraceLogger
 import cache.CacheManager
 import oz.e
 import java.io.File
@@ -119,7 +119,7 @@ fun onReceive(event: UpdateUserInfoEvent) {
         event.mccsKey?.let { appConfig.appKey = it }
         appConfig.isEnabled = true
         appConfig.setDebug(true)
-        TraceLogger.setServerInfo(appConfig)
+        TraceLogger.serverInfo = appConfig
         // 启动追踪
         Tracer.start(context)
         //请求灰度配置
