@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import com.talberel.uicommonlib.base.BaseDialogFragment
 import com.zalletia.frame.AppResources
 import com.zalletia.frame.utils.dp2px
-import com.mm.android.care.common.utils.ScreenUtils
+import com.galtedex.core.utils.ScreenUtils2
 import com.mm.android.sassmodule.repo.network.NetworkAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -70,7 +70,7 @@ class DataMigrationIntroDialogFragment : BaseDialogFragment() {
             // Consume the back key so the dialog can only be closed through its buttons
             setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
         }
-        val width = ScreenUtils.getWidth(requireContext())
+        val width = ScreenUtils2.getScreenWidth(requireContext())
         // Width is 80% of the screen, capped at 304dp. For example, a 1080px screen at density 3
         // gives min(912, 864) = 864px.
         dialog?.window?.setLayout(

@@ -24,7 +24,7 @@ import com.zalletia.frame.ui.widgets.FrameProgressDialog
 import com.mm.android.care.common.base.BaseDialogFragment
 import com.mm.android.care.common.base.dialog.CommonAlertDialog
 import com.mm.android.care.common.entity.cloud.SiteEntity
-import com.mm.android.care.common.utils.ScreenUtils
+import com.galtedex.core.utils.ScreenUtils2
 import com.mm.android.mobilecommon.widget.CircleImageView
 
 class SiteCancelTrusteeshipDialog : BaseDialogFragment() {
@@ -57,7 +57,7 @@ class SiteCancelTrusteeshipDialog : BaseDialogFragment() {
     override fun onStart() {
         super.onStart()
 
-        val width: Int = ScreenUtils.getWidth(requireContext())
+        val width: Int = ScreenUtils2.getScreenWidth(requireContext())
 
         //设置对话框大小
         dialog?.window?.setBackgroundDrawable(null)

@@ -18,7 +18,7 @@ import com.talberel.uicommonlib.base.BaseDialogFragment
 import com.talberel.businesslogic.base.Business
 import com.zalletia.frame.R
 import com.zalletia.frame.utils.dp2px
-import com.mm.android.care.common.utils.ScreenUtils
+import com.galtedex.core.utils.ScreenUtils2
 import cache.CacheManager
 
 class UpgradeDialogFragment : BaseDialogFragment() {
@@ -123,7 +123,7 @@ class UpgradeDialogFragment : BaseDialogFragment() {
         // Returning true consumes the back key, so back never dismisses the dialog, even when the
         // "later" button is shown.
         dialog?.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
-        val screenWidth = ScreenUtils.getWidth(requireContext())
+        val screenWidth = ScreenUtils2.getScreenWidth(requireContext())
         val dp304 = dp2px(304)
         // Width is the smaller of 304dp and 80% of the screen. For example, 304dp at density 3 is
         // 912px, and 80% of a 1080px screen is 864px, so 864px is used.

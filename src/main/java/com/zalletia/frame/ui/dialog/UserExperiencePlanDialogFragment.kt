@@ -23,7 +23,7 @@ import com.zalletia.frame.R
 import com.zalletia.frame.ui.MainViewModel
 import com.zalletia.frame.utils.dp2px
 import com.mm.android.care.common.utils.DeviceUtils
-import com.mm.android.care.common.utils.ScreenUtils
+import com.galtedex.core.utils.ScreenUtils2
 import com.mm.android.care.common.view.WebViewActivity
 import cache.CacheManager
 
@@ -163,7 +163,7 @@ class UserExperiencePlanDialogFragment : BaseDialogFragment() {
         // Back and outside taps cannot close the dialog, so only the two buttons dismiss it.
         dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)
-        val screenWidth = ScreenUtils.getWidth(requireContext())
+        val screenWidth = ScreenUtils2.getScreenWidth(requireContext())
         val dp304 = dp2px(304)
         val finalWidth = minOf(dp304, (screenWidth * 0.8).toInt())
         dialog?.window?.setLayout(finalWidth, ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -13,7 +13,7 @@ import com.talberel.businesslogic.base.Business
 import com.zalletia.frame.databinding.DialogXmlResetPwdAgreementBinding
 import com.zalletia.frame.utils.dp2px
 import com.mm.android.care.common.base.BaseDialogFragment
-import com.mm.android.care.common.utils.ScreenUtils
+import com.galtedex.core.utils.ScreenUtils2
 
 /**
  * Confirm dialog with a "don't show again" box whose choice is stored per user.
@@ -41,7 +41,7 @@ class XmlResetPwdAgreementDialog : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val width = ScreenUtils.getWidth(requireContext())
+        val width = ScreenUtils2.getScreenWidth(requireContext())
         // Width is the smaller of 304dp and 80% of the screen. A 1080px screen gives 864px, and at
         // density 3, 304dp is 912px, so 864px is used.
         dialog?.window?.setLayout(minOf(dp2px(304), (width * 0.8).toInt()), ViewGroup.LayoutParams.WRAP_CONTENT)

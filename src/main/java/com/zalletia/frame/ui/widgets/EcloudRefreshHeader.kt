@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat
 import com.zalletia.frame.R
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.internal.InternalAbstract
-import qq.RefreshHeader
-import qq.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 /**
  * Header built in code: a 24dp icon beside a label, centred in the header.

@@ -1,0 +1,9 @@
+// Stand-in for the pull-to-refresh layout library (com.scwang.smartrefresh.layout 1.x; no registry
+// serves that package), written from the project's calls: see SmartRefreshLayout.java.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(RefreshLayout refreshLayout);
+}
