@@ -18,7 +18,7 @@ fun GoMelmeRaEvent.onReceive() {
             // just logged.
             intent.component = ComponentName(activity, "com.bocai.talberel.ui.activity.HomeActivity")
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            intent.putExtra("extra_source", AppProjectCheck.getCurrentProjectName())
+            intent.putExtra("extra_source", AppProjectCheck.currentProjectName)
             intent.putExtra("extra_action", "go_melmera_mine_page")
             activity.startActivity(intent)
         } catch (e: Exception) {

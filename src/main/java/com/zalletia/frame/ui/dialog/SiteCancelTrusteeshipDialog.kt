@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import target.ChannelSelectCallback
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -128,11 +128,11 @@ class SiteCancelTrusteeshipDialog : BaseDialogFragment() {
         }
         Glide.with(requireContext())
             .load(siteEntity?.customerPhotoUrl ?: "")
-            .P0(object : RequestListener<Drawable?> {
+            .listener(object : RequestListener<Drawable?> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: ChannelSelectCallback<Drawable?>,
+                    target: Target<Drawable?>,
                     isFirstResource: Boolean
                 ): Boolean {
                     ivCustomerPhoto.visibility = View.GONE
@@ -143,9 +143,9 @@ class SiteCancelTrusteeshipDialog : BaseDialogFragment() {
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable,
+                    resource: Drawable?,
                     model: Any?,
-                    target: ChannelSelectCallback<Drawable?>,
+                    target: Target<Drawable?>,
                     dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {

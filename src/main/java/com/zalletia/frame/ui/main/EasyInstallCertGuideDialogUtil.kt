@@ -60,7 +60,7 @@ object EasyInstallCertGuideDialogUtil {
                 )
                 intent.putExtra(
                     "extra_source",
-                    AppProjectCheck.getCurrentProjectName()
+                    AppProjectCheck.currentProjectName
                 )
                 intent.putExtra(
                     "extra_action",

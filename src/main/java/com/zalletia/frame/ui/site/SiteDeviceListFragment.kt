@@ -32,7 +32,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.mm.android.care.common.eventbus.event.DeviceNotifyEvent
 import com.mm.android.care.common.utils.AppProjectCheck
 import com.mm.android.sassmodule.repo.SiteManager
-import events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 

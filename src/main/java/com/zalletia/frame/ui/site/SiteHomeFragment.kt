@@ -25,7 +25,7 @@ import com.mm.android.care.ProviderManager
 import com.mm.android.care.common.dmss.devicemanager.TopologyEvent
 import com.mm.android.care.common.entity.cloud.SiteEntity
 import com.mm.android.sassmodule.repo.SiteManager
-import events.EventSubscriber
+import org.greenrobot.eventbus.Subscribe as EventSubscriber
 import org.greenrobot.eventbus.ThreadMode
 
 /**

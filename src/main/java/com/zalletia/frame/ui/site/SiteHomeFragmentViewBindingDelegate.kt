@@ -6,13 +6,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.zalletia.frame.databinding.FragmentSiteHomeBinding
 import kotlin.reflect.KProperty
-import mj.d
+import kotlin.properties.ReadOnlyProperty
 
 /**
  * Binds lazily on first access and keeps the binding only until the view lifecycle is destroyed.
  */
 class SiteHomeFragmentViewBindingDelegate(private val fragment: Fragment) :
-    d<Fragment, FragmentSiteHomeBinding>, DefaultLifecycleObserver {
+    ReadOnlyProperty<Fragment, FragmentSiteHomeBinding>, DefaultLifecycleObserver {
     private var binding: FragmentSiteHomeBinding? = null
 
     override fun onDestroy(owner: LifecycleOwner) {
