@@ -52,7 +52,7 @@ object CareDeviceActionManager {
                             // Only ARC devices can get a true multi-view flag: when offline or
                             // when devSource is 2 or 7. Every other catalog passes false.
                             val callNVRMultiView =
-                                !device.isOnline() || device.devSource == 2 || device.devSource == 7
+                                !device.isOnline || device.devSource == 2 || device.devSource == 7
                             FrameConstants.getFlutterUrl(device.deviceCatalog, callNVRMultiView)
                         } else {
                             FrameConstants.getFlutterUrl(device.deviceCatalog, false)
@@ -179,12 +179,12 @@ object CareDeviceActionManager {
                         fragment.getString(R.string.device_module_open),
                         fragment.getDrawable(R.drawable.ic_frame_vto_open_door),
                         VtoUnlockOperation(
-                            isOnline = device.isOnline(),
+                            isOnline = device.isOnline,
                             doorNumber = device.doorNum,
                             siteId = device.siteId,
                             deviceId = device.id,
                             fragment = fragment,
-                            siteOrgStatus = mCurrentSite?.orgStatus
+                            orgStatus = mCurrentSite?.orgStatus
                         )
                     )
                 )
@@ -194,11 +194,11 @@ object CareDeviceActionManager {
                     fragment.getString(R.string.web_cos_video_opt_talk),
                     fragment.getDrawable(R.drawable.ic_frame_vto_talk),
                     VtoPlayOperation(
-                        isOnline = device.isOnline(),
+                        isOnline = device.isOnline,
                         siteId = device.siteId,
                         deviceId = device.id,
                         fragment = fragment,
-                        siteOrgStatus = mCurrentSite?.orgStatus
+                        orgStatus = mCurrentSite?.orgStatus
                     )
                 )
             )
@@ -230,7 +230,7 @@ object CareDeviceActionManager {
                     fragment.getDrawable(R.drawable.ic_frame_cancel_lend),
                     ShareOperation(device = device,
                         fragment = fragment,
-                        updateDeviceList = { refreshDevice() })
+                        onSuccess = { refreshDevice() })
                 )
             )
             if (!needApply) {
@@ -241,7 +241,7 @@ object CareDeviceActionManager {
                         ApplyPermission(device = device,
                             fragment = fragment,
                             currentSite = mCurrentSite,
-                            updateDeviceList = { refreshDevice() })
+                            onSuccess = { refreshDevice() })
                     )
                 )
             }
@@ -255,7 +255,7 @@ object CareDeviceActionManager {
                     fragment.getDrawable(R.drawable.ic_frame_cancel_app),
                     ShareOperation(device = device,
                         fragment = fragment,
-                        updateDeviceList = { refreshDevice() })
+                        onSuccess = { refreshDevice() })
                 )
             )
         }
@@ -271,7 +271,7 @@ object CareDeviceActionManager {
                             device = device,
                             fragment = fragment,
                             currentSite = mCurrentSite,
-                            updateDeviceList = { refreshDevice() })
+                            onSuccess = { refreshDevice() })
                     )
                 )
                 popupItems.add(
@@ -281,7 +281,7 @@ object CareDeviceActionManager {
                         ApplyPermission(device = device,
                             fragment = fragment,
                             currentSite = mCurrentSite,
-                            updateDeviceList = { refreshDevice() })
+                            onSuccess = { refreshDevice() })
                     )
                 )
             }
@@ -294,11 +294,11 @@ object CareDeviceActionManager {
                         fragment.getString(R.string.Device_Stop_Service),
                         fragment.getDrawable(R.drawable.ic_frame_stop_service),
                         StopServiceOperation(
-                            authType = 1,
+                            currentScene = 1,
                             siteId = mCurrentSite?.id ?: "",
                             deviceId = device.id,
                             fragment = fragment,
-                            updateDeviceList = { refreshDevice() }
+                            onSuccess = { refreshDevice() }
                         )
                     )
                 )

@@ -122,7 +122,7 @@ object DeviceInfoManager {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            deviceEntity.tlsEnable = datum.tlsEnable
+            deviceEntity.setTlsEnable(datum.tlsEnable)
             deviceEntity.doorNum = datum.doorNum
             deviceEntity.rtspPort = datum.streamPort
             deviceEntity.sourceType = datum.sourceType
@@ -319,7 +319,7 @@ object DeviceInfoManager {
             if (datum.channels != null) {
                 for (i2 in datum.channels!!.indices) {
                     val chnlInfoBean = datum.channels!![i2]
-                    val bindChnNumberInt: Int
+                    var bindChnNumberInt: Int
                     try {
                         // The id is trimmed first. A non-numeric id falls back to channel number
                         // 0.

@@ -77,7 +77,7 @@ object DmssDeviceInfoManager {
         deviceEntity.trackFollowStatus = careDeviceEntity.trackFollowStatus
         deviceEntity.detectionStatus = careDeviceEntity.detectionStatus
         // TLS flag goes through its setter rather than a property assignment.
-        deviceEntity.setTlsEnable(careDeviceEntity.isTlsEnable)
+        deviceEntity.setTlsEnable((careDeviceEntity.isTlsEnable == 1).toString())
         deviceEntity.channelNames = careDeviceEntity.channelNames
         deviceEntity.isOnline = careDeviceEntity.isOnline
         deviceEntity.devPlatform = careDeviceEntity.devPlatform

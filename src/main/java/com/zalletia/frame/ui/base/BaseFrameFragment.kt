@@ -104,7 +104,7 @@ abstract class BaseFrameFragment : BaseFragment() {
 
     fun routeToFlutter(
         url: String,
-        params: Map<String, Any> = emptyMap()
+        params: Map<String, Any?> = emptyMap()
     ) {
         PriroDex.openPageByUrl(requireContext(), url, params)
     }
