@@ -557,7 +557,7 @@ public class MainEntrance {
             // The "online" flavor always ignores a saved host. For any other flavor, once a host
             // has been saved on a previous start, that host is reused.
             if (hostName != null && hostName.length() > 0 && !"online".equals(curHostType)) {
-                RequestConfig.Builder build;
+                RequestConfig.Builder2 build;
 
                 if (!TextUtils.isEmpty(hostType)) {
                     build = ConfigParser.parseConfigXml(mContext, hostType);
@@ -582,7 +582,7 @@ public class MainEntrance {
                 Business.getInstance().setConfig(environmentConfig);
                 AppLogger.debug("dev* ", "host = " + hostName);
             } else {
-                RequestConfig.Builder build = ConfigParser.parseConfigXml(mContext, curHostType);
+                RequestConfig.Builder2 build = ConfigParser.parseConfigXml(mContext, curHostType);
                 // 关闭debug模式
                 build.setDebug(false);
                 // 设置CA证书信息

@@ -2,7 +2,7 @@ package com.zalletia.event.ext
 
 import android.text.TextUtils
 import androidx.annotation.UiThread
-import config.EnvironmentConfig
+import app.business.RequestConfig
 import com.talberel.businesslogic.base.Business
 import com.talberel.retrofitlib.api.RetrofitClient
 import com.zalletia.ConfigParser
@@ -26,7 +26,7 @@ fun onReceive(event: UpdateHostAddressEvent?) {
         AppLogger.log("dev* ","read host ")
         // A saved host overrides the bundled config except in the online flavour
         if (host != null && host.isNotEmpty() && "online" != MainEntrance.getInstance().flavorMode) {
-            val configParser: EnvironmentConfig.Builder
+            val configParser: RequestConfig.Builder2
             // With no saved type, the flavour's config is used and stored, so later runs read it
             // from HOST_TYPE.
             if (!TextUtils.isEmpty(hostType)) {
