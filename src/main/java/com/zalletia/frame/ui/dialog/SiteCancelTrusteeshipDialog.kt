@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import target.ChannelSelectCallback
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -24,7 +24,7 @@ import com.zalletia.frame.ui.widgets.FrameProgressDialog
 import com.mm.android.care.common.base.BaseDialogFragment
 import com.mm.android.care.common.base.dialog.CommonAlertDialog
 import com.mm.android.care.common.entity.cloud.SiteEntity
-import com.mm.android.care.common.utils.ScreenUtils
+import com.galtedex.core.utils.ScreenUtils2
 import com.mm.android.mobilecommon.widget.CircleImageView
 
 class SiteCancelTrusteeshipDialog : BaseDialogFragment() {
@@ -57,7 +57,7 @@ class SiteCancelTrusteeshipDialog : BaseDialogFragment() {
     override fun onStart() {
         super.onStart()
 
-        val width: Int = ScreenUtils.getWidth(requireContext())
+        val width: Int = ScreenUtils2.getScreenWidth(requireContext())
 
         //设置对话框大小
         dialog?.window?.setBackgroundDrawable(null)
@@ -128,11 +128,11 @@ class SiteCancelTrusteeshipDialog : BaseDialogFragment() {
         }
         Glide.with(requireContext())
             .load(siteEntity?.customerPhotoUrl ?: "")
-            .P0(object : RequestListener<Drawable?> {
+            .listener(object : RequestListener<Drawable?> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: ChannelSelectCallback<Drawable?>,
+                    target: Target<Drawable?>,
                     isFirstResource: Boolean
                 ): Boolean {
                     ivCustomerPhoto.visibility = View.GONE
@@ -143,9 +143,9 @@ class SiteCancelTrusteeshipDialog : BaseDialogFragment() {
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable,
+                    resource: Drawable?,
                     model: Any?,
-                    target: ChannelSelectCallback<Drawable?>,
+                    target: Target<Drawable?>,
                     dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {
