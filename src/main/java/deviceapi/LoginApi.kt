@@ -15,7 +15,7 @@ object LoginApi : BaseFenriRia<LoginRequestParamDTO, LoginResponseDataDTO>() {
 
     override fun getLogTag(): String = "login"
 
-    override val isBatch: Boolean = true
+    override fun isBatch(): Boolean = true
 
     override fun handleRequest(requestParam: LoginRequestParamDTO): BaseResponseDTO<LoginResponseDataDTO> {
         // The MAC lookup may return null; the non-IMT branch then runs with port 37777.

@@ -14,7 +14,7 @@ object LogoutApi : BaseFenriRia<BaseInSessionRequestParamDTO, BaseResponseDataDT
 
     override fun getLogTag(): String = "logout"
 
-    override val isBatch: Boolean = true
+    override fun isBatch(): Boolean = true
 
     /**
      * Ends the session named by loginHandleLong.

@@ -17,7 +17,7 @@ object TtlvLoginApi : BaseFenriRia<TTLVLoginRequestParamDTO, TTLVLoginResponseDa
 
     override fun getLogTag(): String = FenriRiaEnum.TTLV_LOGIN.apiName
 
-    override val isBatch: Boolean = true
+    override fun isBatch(): Boolean = true
 
     override fun handleRequest(requestParam: TTLVLoginRequestParamDTO): BaseResponseDTO<TTLVLoginResponseDataDTO> {
         // apiCallTime spans the cache lookups as well as the login call.

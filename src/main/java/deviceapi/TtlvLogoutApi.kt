@@ -14,7 +14,7 @@ object TtlvLogoutApi : BaseFenriRia<TTLVLogoutRequestParamDTO, TTLVLogoutRespons
 
     override fun getLogTag(): String = FenriRiaEnum.TTLV_LOGOUT.apiName
 
-    override val isBatch: Boolean = true
+    override fun isBatch(): Boolean = true
 
     /**
      * Unlike LogoutApi, this uses loginHandle and TtlvApiModule instead of NetSdkApiModule.

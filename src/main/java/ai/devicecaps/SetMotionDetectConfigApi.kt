@@ -28,7 +28,7 @@ object SetMotionDetectConfigApi :
         return true
     }
 
-    override fun execute(requestParam: SetDeviceMotionDetectConfigInfoReqParamDTO): BaseResponseDTO<SetDeviceMotionDetectConfigInfoResDataDTO> {
+    override fun handleRequest(requestParam: SetDeviceMotionDetectConfigInfoReqParamDTO): BaseResponseDTO<SetDeviceMotionDetectConfigInfoResDataDTO> {
         // Read first so the write-back sends a complete config. If this returns no data, every ?.
         // write below is skipped.
         val result = NetSdkApiModule.getMotionDetectConfig(

@@ -22,7 +22,7 @@ object SetSmartMotionDetectConfigApi :
         return true
     }
 
-    override fun execute(requestParam: SetDeviceSmartMotionDetectConfigInfoReqParamDTO): BaseResponseDTO<SetDeviceSmartMotionDetectConfigInfoResDataDTO> {
+    override fun handleRequest(requestParam: SetDeviceSmartMotionDetectConfigInfoReqParamDTO): BaseResponseDTO<SetDeviceSmartMotionDetectConfigInfoResDataDTO> {
         val result = NetSdkApiModule.getSmartMotionDetectConfig(
             requestParam.loginHandleLong,
             requestParam.channel

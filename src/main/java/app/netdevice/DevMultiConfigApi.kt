@@ -13,7 +13,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
  */
 object DevMultiConfigApi : BaseFenriRia<DevMultiConfigReqParamDTO, DevMultiConfigResDataDTO>() {
 
-    override fun getTag(): String = FenriRiaEnum.DEV_MULTI_CONFIG.apiName
+    override fun getLogTag(): String = FenriRiaEnum.DEV_MULTI_CONFIG.apiName
 
     override fun isBatch(): Boolean = true
 

@@ -13,7 +13,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
  */
 object GetConfigMgrMembersApi : BaseFenriRia<GetConfigMgrMembersReqParamDTO, GetConfigMgrMembersResDataDTO>() {
 
-    override fun getTag(): String = FenriRiaEnum.GET_CONFIG_MGR_MEMBERS.apiName
+    override fun getLogTag(): String = FenriRiaEnum.GET_CONFIG_MGR_MEMBERS.apiName
 
     override fun isBatch(): Boolean = true
 

@@ -14,12 +14,12 @@ object FetchBleScApi : BaseFenriRia<BaseRequestParamDTO, FetchBleScResDataDTO>()
 
     override fun getLogTag(): String = FenriRiaEnum.FETCH_BLE_SC.apiName
 
-    override fun execute(requestParam: BaseRequestParamDTO): BaseResponseDTO<FetchBleScResDataDTO> {
+    override fun handleRequest(requestParam: BaseRequestParamDTO): BaseResponseDTO<FetchBleScResDataDTO> {
         return BluetoothWifiApiModule.fetchBleScInfo(requestParam.deviceMac)
     }
 
     /**
      * Not batchable, so each call handles exactly one device.
      */
-    override fun isBatchSupported(): Boolean = false
+    override fun isBatch(): Boolean = false
 }

@@ -15,9 +15,9 @@ object InitBleDeviceApi :
 
     override fun getLogTag(): String = FenriRiaEnum.INIT_BLE_DEVICE.apiName
 
-    override fun isBatchSupported(): Boolean = false
+    override fun isBatch(): Boolean = false
 
-    override fun execute(requestParam: InitBleDeviceReqParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
+    override fun handleRequest(requestParam: InitBleDeviceReqParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
 
         // The arguments are positional, so this order must match registerBleDevice: MAC, user
         // name, password, cell phone, mail.

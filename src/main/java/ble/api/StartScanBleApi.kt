@@ -16,14 +16,14 @@ object StartScanBleApi :
 
     override fun getLogTag(): String = FenriRiaEnum.START_SCAN_BLE_DEVICE.apiName
 
-    override fun isBatchSupported(): Boolean = false
+    override fun isBatch(): Boolean = false
 
     // The response JSON is handed to Flutter as it is.
-    override fun sendResult(responseJsonString: String, methodChannelResult: MethodChannel.Result) {
+    override fun replyToFlutter(responseJsonString: String, methodChannelResult: MethodChannel.Result) {
         methodChannelResult.success(responseJsonString)
     }
 
-    override fun execute(requestParam: StartScanBleDeviceReqParamDTO): BaseResponseDTO<StartScanBleDeviceResDataDTO> {
+    override fun handleRequest(requestParam: StartScanBleDeviceReqParamDTO): BaseResponseDTO<StartScanBleDeviceResDataDTO> {
 
         // The observer is registered before the scan starts, so the first results have a listener.
         // It stays registered even if no scan runs.

@@ -15,7 +15,7 @@ object StopScanBleApi :
 
     override fun getLogTag(): String = FenriRiaEnum.STOP_SCAN_BLE_DEVICE.apiName
 
-    override fun execute(requestParam: BaseRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
+    override fun handleRequest(requestParam: BaseRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
         // The observer is removed first, so nothing more reaches it even if stopping throws.
         BluetoothScanRegistry.removeObserver(BluetoothScanObserver)
         // An exception from stopScanning becomes a failed response with no data part instead of
@@ -28,10 +28,10 @@ object StopScanBleApi :
         }
     }
 
-    override fun isBatchSupported(): Boolean = false
+    override fun isBatch(): Boolean = false
 
     // The response JSON is handed to Flutter as it is.
-    override fun sendResult(responseJsonString: String, methodChannelResult: MethodChannel.Result) {
+    override fun replyToFlutter(responseJsonString: String, methodChannelResult: MethodChannel.Result) {
         methodChannelResult.success(responseJsonString)
     }
 

@@ -25,7 +25,7 @@ object GetAudioAcquisitionEnableApi :
      * Audio counts as enabled if either the main or the extra stream has it on. Only the first
      * entry of each stream array is read, so later stream configs never affect the result.
      */
-    override fun execute(requestParam: GetAudioAcquisitionEnableRequestParamDTO): BaseResponseDTO<GetAudioAcquisitionEnableResponseDataDTO> {
+    override fun handleRequest(requestParam: GetAudioAcquisitionEnableRequestParamDTO): BaseResponseDTO<GetAudioAcquisitionEnableResponseDataDTO> {
         val encodeInfo = NetSdkApiModule.getEncodeConfig(
             requestParam.loginHandleLong, requestParam.channel
         )

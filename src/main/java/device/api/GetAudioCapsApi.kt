@@ -21,7 +21,7 @@ object GetAudioCapsApi : BaseFenriRia<GetAudioCapsRequestParamDTO, GetAudioCapsR
 	 * Both capabilities are reported true whenever the default encode config returns data. Its
 	 * contents are never inspected, and the channel plays no part.
 	 */
-	override fun execute(requestParam: GetAudioCapsRequestParamDTO): BaseResponseDTO<GetAudioCapsResponseDataDTO> {
+	override fun handleRequest(requestParam: GetAudioCapsRequestParamDTO): BaseResponseDTO<GetAudioCapsResponseDataDTO> {
 		val encodeInfo = NetSdkApiModule.getDefaultEncodeConfig(requestParam.loginHandleLong)
 		// Missing data gives an empty BaseResponseDTO instead of the two true flags.
 		encodeInfo.data ?: return BaseResponseDTO()

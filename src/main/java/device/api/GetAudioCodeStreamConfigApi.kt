@@ -24,7 +24,7 @@ object GetAudioCodeStreamConfigApi :
     /**
      * No channel is passed here: the record config is fetched for the login handle alone.
      */
-    override fun execute(requestParam: GetAudioCodeStreamConfigRequestParamDTO): BaseResponseDTO<GetAudioCodeStreamConfigResponseDataDTO> {
+    override fun handleRequest(requestParam: GetAudioCodeStreamConfigRequestParamDTO): BaseResponseDTO<GetAudioCodeStreamConfigResponseDataDTO> {
         val recordInfo = NetSdkApiModule.getRecordConfig(requestParam.loginHandleLong)
         // Without record data an empty BaseResponseDTO is returned, so no code stream value
         // reaches the caller.

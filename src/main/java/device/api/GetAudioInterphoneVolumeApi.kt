@@ -24,7 +24,7 @@ object GetAudioInterphoneVolumeApi :
 	 * Only the first entry of the input volume array is returned; any further inputs are ignored.
 	 * Without data an empty BaseResponseDTO is returned and success is passed through unchanged.
 	 */
-	override fun execute(requestParam: GetAudioInterphoneVolumeRequestParamDTO): BaseResponseDTO<GetAudioInterphoneVolumeResponseDataDTO> {
+	override fun handleRequest(requestParam: GetAudioInterphoneVolumeRequestParamDTO): BaseResponseDTO<GetAudioInterphoneVolumeResponseDataDTO> {
 		val result = NetSdkApiModule.getAudioInputVolume(requestParam.loginHandleLong)
 		val data = result.data ?: return BaseResponseDTO()
 

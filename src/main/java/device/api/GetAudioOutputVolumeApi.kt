@@ -25,7 +25,7 @@ object GetAudioOutputVolumeApi : BaseFenriRia<GetAudioOutputVolumeRequestParamDT
 	 * ignored. Without data an empty BaseResponseDTO is returned, otherwise success is passed
 	 * through unchanged.
 	 */
-	override fun execute(requestParam: GetAudioOutputVolumeRequestParamDTO): BaseResponseDTO<GetAudioOutputVolumeResponseDataDTO> {
+	override fun handleRequest(requestParam: GetAudioOutputVolumeRequestParamDTO): BaseResponseDTO<GetAudioOutputVolumeResponseDataDTO> {
 		val result = NetSdkApiModule.getAudioOutputVolume(requestParam.loginHandleLong)
 		val data = result.data ?: return BaseResponseDTO()
 

@@ -18,7 +18,7 @@ object GetAudioOutputVolumeApi2 :
 
     override fun isBatch(): Boolean = true
 
-    override fun execute(requestParam: GetAudioOutputVolumeRequestParamDTO): BaseResponseDTO<GetAudioOutputVolumeResponseDataDTO> {
+    override fun handleRequest(requestParam: GetAudioOutputVolumeRequestParamDTO): BaseResponseDTO<GetAudioOutputVolumeResponseDataDTO> {
         val dto = NetSdkApiModule.getRemoteAudioOutputVolumeV2(
             requestParam.loginHandleLong,
             requestParam.channel

@@ -21,7 +21,7 @@ object GetInterphoneVolumeSupportApi :
 	 * Support is derived from the audio input channel count reported for the device type. For
 	 * example, nChannels 2 gives true and 0 gives false.
 	 */
-	override fun execute(requestParam: GetInterphoneVolumeSupportRequestParamDTO): BaseResponseDTO<GetInterphoneVolumeSupportResponseDataDTO> {
+	override fun handleRequest(requestParam: GetInterphoneVolumeSupportRequestParamDTO): BaseResponseDTO<GetInterphoneVolumeSupportResponseDataDTO> {
 		val channelOfAudioInputResult = NetSdkApiModule.getChannelOfAudioInput(
 			requestParam.loginHandleLong, requestParam.deviceType
 		)

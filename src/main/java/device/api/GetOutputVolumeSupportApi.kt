@@ -22,7 +22,7 @@ object GetOutputVolumeSupportApi :
 	 * Output volume is supported when the device type reports at least one audio output channel.
 	 * For example, nChannels 1 gives true and 0 gives false.
 	 */
-	override fun execute(requestParam: GetOutputVolumeSupportRequestParamDTO): BaseResponseDTO<GetOutputVolumeSupportResponseDataDTO> {
+	override fun handleRequest(requestParam: GetOutputVolumeSupportRequestParamDTO): BaseResponseDTO<GetOutputVolumeSupportResponseDataDTO> {
 		val result = NetSdkApiModule.getChannelOfAudioOutput(
 			requestParam.loginHandleLong, requestParam.deviceType
 		)

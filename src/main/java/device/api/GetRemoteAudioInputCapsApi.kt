@@ -21,7 +21,7 @@ object GetRemoteAudioInputCapsApi :
 	/**
 	 * Queries per channel, whereas the input support check above goes by device type.
 	 */
-	override fun execute(requestParam: GetInterphoneVolumeSupportRequestParamDTO): BaseResponseDTO<GetInterphoneVolumeSupportResponseDataDTO> {
+	override fun handleRequest(requestParam: GetInterphoneVolumeSupportRequestParamDTO): BaseResponseDTO<GetInterphoneVolumeSupportResponseDataDTO> {
 		val result = NetSdkApiModule.getRemoteAudioInputVolume(
 			requestParam.loginHandleLong, requestParam.channel
 		)

@@ -21,7 +21,7 @@ object GetRemoteAudioInputVolumeApi :
     /**
      * Per-channel intercom volume, read through the second remote input volume call.
      */
-    override fun execute(requestParam: GetAudioInterphoneVolumeRequestParamDTO): BaseResponseDTO<GetAudioInterphoneVolumeResponseDataDTO> {
+    override fun handleRequest(requestParam: GetAudioInterphoneVolumeRequestParamDTO): BaseResponseDTO<GetAudioInterphoneVolumeResponseDataDTO> {
         val result = NetSdkApiModule.getRemoteAudioInputVolume2(
             requestParam.loginHandleLong, requestParam.channel
         )

@@ -22,7 +22,7 @@ object GetRemoteAudioOutputCapsApi :
 	 * Per-channel output caps: support means the remote channel reports at least one output volume
 	 * entry, for example nAudioOutputVolumeNum 1 gives true.
 	 */
-	override fun execute(requestParam: GetOutputVolumeSupportRequestParamDTO): BaseResponseDTO<GetOutputVolumeSupportResponseDataDTO> {
+	override fun handleRequest(requestParam: GetOutputVolumeSupportRequestParamDTO): BaseResponseDTO<GetOutputVolumeSupportResponseDataDTO> {
 		val result = NetSdkApiModule.getRemoteAudioOutputVolume(
 			requestParam.loginHandleLong, requestParam.channel
 		)

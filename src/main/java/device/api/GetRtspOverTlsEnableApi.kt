@@ -13,7 +13,7 @@ object GetRtspOverTlsEnableApi :
 
     override fun isBatch(): Boolean = true
 
-    override fun execute(requestParam: GetRtspOverTlsEnableRequestParamDTO): BaseResponseDTO<GetRtspOverTlsEnableResponseDataDTO> {
+    override fun handleRequest(requestParam: GetRtspOverTlsEnableRequestParamDTO): BaseResponseDTO<GetRtspOverTlsEnableResponseDataDTO> {
         // The flag is read from the media encrypt config, not from a dedicated RTSP getter.
         val dto = NetSdkApiModule.getMediaEncryptConfig(requestParam.loginHandleLong)
         // Null data gives a default response even when the call reported success. Otherwise

@@ -13,7 +13,7 @@ object GetVideoStandardApi :
 
     override fun isBatch(): Boolean = true
 
-    override fun execute(requestParam: GetVideoStandardRequestParamDTO): BaseResponseDTO<GetVideoStandardResponseDataDTO> {
+    override fun handleRequest(requestParam: GetVideoStandardRequestParamDTO): BaseResponseDTO<GetVideoStandardResponseDataDTO> {
         val dto = NetSdkApiModule.getVideoStandard(requestParam.loginHandleLong)
         // SDK standards 1 and 2 are passed on as is, any other value becomes -1
         val videoStandardDTO = dto.data?.run {

@@ -15,7 +15,7 @@ object GetVideoStandardCapsApi :
 
     override fun isBatch(): Boolean = true
 
-    override fun execute(requestParam: GetVideoStandardCapsReqParamDTO): BaseResponseDTO<GetVideoStandardCapsResDataDTO> {
+    override fun handleRequest(requestParam: GetVideoStandardCapsReqParamDTO): BaseResponseDTO<GetVideoStandardCapsResDataDTO> {
         // A null list from the module gives a default response. Any non-null list, even an empty
         // one, is returned with success forced to true.
         val deviceVideoStandardCapabilityList =

@@ -14,7 +14,7 @@ object SetAudioAcquisitionEnableApi :
 
     override fun isBatch(): Boolean = true
 
-    override fun execute(requestParam: SetAudioAcquisitionEnableRequestParamDTO): BaseResponseDTO<SetAudioAcquisitionEnableResponseDataDTO> {
+    override fun handleRequest(requestParam: SetAudioAcquisitionEnableRequestParamDTO): BaseResponseDTO<SetAudioAcquisitionEnableResponseDataDTO> {
         // Unlike the setters without a channel, this call takes the channel last, after the enable
         // flag.
         val dto = NetSdkApiModule.setEncodeAudioEnable(

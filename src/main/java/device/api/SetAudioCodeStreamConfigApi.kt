@@ -13,7 +13,7 @@ object SetAudioCodeStreamConfigApi :
 
     override fun isBatch(): Boolean = true
 
-    override fun execute(requestParam: SetAudioCodeStreamConfigRequestParamDTO): BaseResponseDTO<SetAudioCodeStreamConfigResponseDataDTO> {
+    override fun handleRequest(requestParam: SetAudioCodeStreamConfigRequestParamDTO): BaseResponseDTO<SetAudioCodeStreamConfigResponseDataDTO> {
         // The module call returns a plain Boolean, so there is no null-data branch. Data is always
         // an empty DTO, and success alone reports the outcome.
         return BaseResponseDTO(

@@ -13,7 +13,7 @@ object SetAudioInterphoneVolumeApi :
 
     override fun isBatch(): Boolean = true
 
-    override fun execute(requestParam: SetAudioInterphoneVolumeRequestParamDTO): BaseResponseDTO<SetAudioInterphoneVolumeResponseDataDTO> {
+    override fun handleRequest(requestParam: SetAudioInterphoneVolumeRequestParamDTO): BaseResponseDTO<SetAudioInterphoneVolumeResponseDataDTO> {
         // The interphone volume goes to the module's audio input volume call. No channel is
         // passed, unlike SetRemoteAudioInputVolumeApi.
         val dto =

@@ -13,7 +13,7 @@ object SetAudioOutputVolumeApi :
 
     override fun isBatch(): Boolean = true
 
-    override fun execute(requestParam: SetAudioOutputVolumeRequestParamDTO): BaseResponseDTO<SetAudioOutputVolumeResponseDataDTO> {
+    override fun handleRequest(requestParam: SetAudioOutputVolumeRequestParamDTO): BaseResponseDTO<SetAudioOutputVolumeResponseDataDTO> {
         // No channel is passed here, unlike SetRemoteAudioOutputVolumeApi, which uses the same
         // request DTO.
         val dto = NetSdkApiModule.setAudioOutputVolume(

@@ -17,7 +17,7 @@ object SetRemoteAudioInputVolumeApi :
 
     override fun isBatch(): Boolean = true
 
-    override fun execute(requestParam: SetAudioInterphoneVolumeRequestParamDTO): BaseResponseDTO<SetAudioInterphoneVolumeResponseDataDTO> {
+    override fun handleRequest(requestParam: SetAudioInterphoneVolumeRequestParamDTO): BaseResponseDTO<SetAudioInterphoneVolumeResponseDataDTO> {
         val dto =
             NetSdkApiModule.setRemoteAudioInputVolume(
                 requestParam.loginHandleLong,

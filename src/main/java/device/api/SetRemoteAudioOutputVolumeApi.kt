@@ -17,7 +17,7 @@ object SetRemoteAudioOutputVolumeApi :
 
     override fun isBatch(): Boolean = true
 
-    override fun execute(requestParam: SetAudioOutputVolumeRequestParamDTO): BaseResponseDTO<SetAudioOutputVolumeResponseDataDTO> {
+    override fun handleRequest(requestParam: SetAudioOutputVolumeRequestParamDTO): BaseResponseDTO<SetAudioOutputVolumeResponseDataDTO> {
         val dto =
             NetSdkApiModule.setRemoteAudioOutputVolume(
                 requestParam.loginHandleLong,

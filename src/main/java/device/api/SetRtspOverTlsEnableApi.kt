@@ -13,7 +13,7 @@ object SetRtspOverTlsEnableApi :
 
     override fun isBatch(): Boolean = true
 
-    override fun execute(requestParam: SetRtspOverTlsEnableRequestParamDTO): BaseResponseDTO<SetRtspOverTlsEnableResponseDataDTO> {
+    override fun handleRequest(requestParam: SetRtspOverTlsEnableRequestParamDTO): BaseResponseDTO<SetRtspOverTlsEnableResponseDataDTO> {
         // The module returns a Boolean directly, so success alone reports the outcome and data is
         // always an empty DTO. The getter reads the flag through the media encrypt config instead.
         return BaseResponseDTO(

@@ -21,7 +21,7 @@ object SetVideoStandardApi : BaseFenriRia<SetVideoStandardRequestParamDTO, SetVi
         return true
     }
 
-    override fun execute(
+    override fun handleRequest(
         requestParam: SetVideoStandardRequestParamDTO
     ): BaseResponseDTO<SetVideoStandardResponseDataDTO> {
         val deviceLoginHandleLong = requestParam.loginHandleLong

@@ -24,7 +24,7 @@ object StartPreviewApi : BaseFenriRia<StartPreviewRequestParamDTO, StartPreviewR
         return true
     }
 
-    override fun execute(
+    override fun handleRequest(
         requestParam: StartPreviewRequestParamDTO
     ): BaseResponseDTO<StartPreviewResponseDataDTO> {
         // 2.调用 NetSDK 开始预览实时视频

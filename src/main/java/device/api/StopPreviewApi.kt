@@ -26,7 +26,7 @@ object StopPreviewApi : BaseFenriRia<StopPreviewRequestParamDTO, StopPreviewResp
      * The observer is removed by device MAC even when the stop call fails. Removing a MAC that has
      * no observer does nothing.
      */
-    override fun execute(
+    override fun handleRequest(
         requestParam: StopPreviewRequestParamDTO
     ): BaseResponseDTO<StopPreviewResponseDataDTO> {
         // 2.调用 NetSDK 停止预览

@@ -15,7 +15,7 @@ object RebootDeviceApi : BaseFenriRia<BaseInSessionRequestParamDTO, BaseResponse
      * Only the success flag of the controlDevice result reaches the caller; the data part is
      * always a fresh, empty BaseResponseDataDTO.
      */
-    override fun execute(requestParam: BaseInSessionRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
+    override fun handleRequest(requestParam: BaseInSessionRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
         val result = NetSdkApiModule.controlDevice(
             requestParam.loginHandleLong
         )

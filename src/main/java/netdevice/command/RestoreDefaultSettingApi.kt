@@ -15,7 +15,7 @@ object RestoreDefaultSettingApi : BaseFenriRia<BaseInSessionRequestParamDTO, Bas
      * Only the success flag reaches the caller; the data part is always an empty
      * BaseResponseDataDTO.
      */
-    override fun execute(requestParam: BaseInSessionRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
+    override fun handleRequest(requestParam: BaseInSessionRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
         // Uses resetSystem, while RestoreFactorySettingApi calls resetSystem2.
         val result = NetSdkApiModule.resetSystem(
             requestParam.loginHandleLong

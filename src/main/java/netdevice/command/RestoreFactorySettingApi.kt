@@ -15,7 +15,7 @@ object RestoreFactorySettingApi : BaseFenriRia<BaseInSessionRequestParamDTO, Bas
      * Only the success flag reaches the caller; the data part is always an empty
      * BaseResponseDataDTO.
      */
-    override fun execute(requestParam: BaseInSessionRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
+    override fun handleRequest(requestParam: BaseInSessionRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
         // Uses resetSystem2, while RestoreDefaultSettingApi calls resetSystem.
         val result = NetSdkApiModule.resetSystem2(
             requestParam.loginHandleLong

@@ -17,7 +17,7 @@ object GetBackLightCapsApi :
 
     override fun isBatch() = true
 
-    override fun query(requestParam: GetBackLightCapsRequestParamDTO): BaseResponseDTO<GetBackLightCapsResponseDataDTO> {
+    override fun handleRequest(requestParam: GetBackLightCapsRequestParamDTO): BaseResponseDTO<GetBackLightCapsResponseDataDTO> {
         // Reads what the device supports for backlight, not its current setting.
         val resData = NetSdkApiModule.getBacklightCaps(
             requestParam.loginHandleLong,

@@ -17,7 +17,7 @@ object GetBackLightConfigApi :
 
     override fun isBatch() = true
 
-    override fun query(requestParam: GetBackLightConfigRequestParamDTO): BaseResponseDTO<GetBackLightConfigResponseDataDTO> {
+    override fun handleRequest(requestParam: GetBackLightConfigRequestParamDTO): BaseResponseDTO<GetBackLightConfigResponseDataDTO> {
         // Reads the current backlight setting; GetBackLightCapsApi reads the capability instead.
         val resData = NetSdkApiModule.getBacklightInfo(
             requestParam.loginHandleLong,

@@ -16,7 +16,7 @@ object GetFlipCapsApi : BaseFenriRia<GetFlipCapsRequestParamDTO, GetFlipCapsResp
 
     override fun isBatch() = true
 
-    override fun query(requestParam: GetFlipCapsRequestParamDTO): BaseResponseDTO<GetFlipCapsResponseDataDTO> {
+    override fun handleRequest(requestParam: GetFlipCapsRequestParamDTO): BaseResponseDTO<GetFlipCapsResponseDataDTO> {
         // Reads what flip and mirror support, not their current values, which GetFlipEnableApi
         // reads.
         val resData = NetSdkApiModule.getVideoImageControlCaps(

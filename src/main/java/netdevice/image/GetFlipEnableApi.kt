@@ -16,7 +16,7 @@ object GetFlipEnableApi : BaseFenriRia<GetFlipEnableRequestParamDTO, GetFlipEnab
 
     override fun isBatch() = true
 
-    override fun query(requestParam: GetFlipEnableRequestParamDTO): BaseResponseDTO<GetFlipEnableResponseDataDTO> {
+    override fun handleRequest(requestParam: GetFlipEnableRequestParamDTO): BaseResponseDTO<GetFlipEnableResponseDataDTO> {
         // Reads the current flip and mirror values; GetFlipCapsApi reads the capability.
         val resData = NetSdkApiModule.getVideoImageInfo(
             requestParam.loginHandleLong,

@@ -17,7 +17,7 @@ object SetBackLightConfigApi :
 
     override fun isBatch() = true
 
-    override fun query(requestParam: SetBackLightConfigRequestParamDTO): BaseResponseDTO<SetBackLightConfigResponseDataDTO> {
+    override fun handleRequest(requestParam: SetBackLightConfigRequestParamDTO): BaseResponseDTO<SetBackLightConfigResponseDataDTO> {
         // The switch and the range are sent in one call, so both must be given even when only one
         // changes.
         val resSuccess = NetSdkApiModule.setBacklightWideDynamic(

@@ -16,7 +16,7 @@ object SetFlipEnableApi : BaseFenriRia<SetFlipEnableRequestParamDTO, SetFlipEnab
 
     override fun isBatch() = true
 
-    override fun query(requestParam: SetFlipEnableRequestParamDTO): BaseResponseDTO<SetFlipEnableResponseDataDTO> {
+    override fun handleRequest(requestParam: SetFlipEnableRequestParamDTO): BaseResponseDTO<SetFlipEnableResponseDataDTO> {
         // Flip and mirror are set together, so both values must be given even when only one
         // changes.
         val resSuccess = NetSdkApiModule.setVideoFlipMirror(

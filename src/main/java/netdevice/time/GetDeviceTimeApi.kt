@@ -22,7 +22,7 @@ object GetDeviceTimeApi:
     return true
   }
 
-  override fun execute(
+  override fun handleRequest(
     requestParam: GetDeviceTimeRequestParamDTO,
   ): BaseResponseDTO<GetDeviceTimeResponseDataDTO> {
     // Reads the clock over the session of the login handle; the result has a success flag and an

@@ -22,7 +22,7 @@ object GetDeviceTimezoneApi:
     return true
   }
 
-  override fun execute(
+  override fun handleRequest(
     requestParam: GetDeviceTimezoneRequestParamDTO,
   ): BaseResponseDTO<GetDeviceTimezoneResponseDataDTO> {
     // The time zone lives in the NTP config, so this runs the same query as GetNtpConfigApi and

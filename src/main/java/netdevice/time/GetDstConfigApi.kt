@@ -22,7 +22,7 @@ object GetDstConfigApi:
     return true
   }
 
-  override fun execute(
+  override fun handleRequest(
     requestParam: GetDstConfigRequestParamDTO,
   ): BaseResponseDTO<GetDstConfigResponseDataDTO> {
     // DST settings come from the device locales config, AV_CFG_Locales.

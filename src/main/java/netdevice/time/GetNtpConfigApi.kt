@@ -22,7 +22,7 @@ object GetNtpConfigApi:
     return true
   }
 
-  override fun execute(
+  override fun handleRequest(
     requestParam: GetNtpConfigRequestParamDTO,
   ): BaseResponseDTO<GetNtpConfigResponseDataDTO> {
     // Same query as GetDeviceTimezoneApi; only the server fields are kept here.

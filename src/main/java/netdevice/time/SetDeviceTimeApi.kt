@@ -20,7 +20,7 @@ object SetDeviceTimeApi:
     return true
   }
 
-  override fun execute(
+  override fun handleRequest(
     requestParam: SetDeviceTimeRequestParamDTO,
   ): BaseResponseDTO<SetDeviceTimeResponseDataDTO> {
     // Components are sent as given, with no range check here; an out-of-range value is left for

@@ -20,7 +20,7 @@ object SetDeviceTimezoneApi:
     return true
   }
 
-  override fun execute(
+  override fun handleRequest(
     requestParam: SetDeviceTimezoneRequestParamDTO,
   ): BaseResponseDTO<BaseResponseDataDTO> {
     // timezoneIndex is the same raw SDK index that GetDeviceTimezoneApi reads; timezoneDesc is

@@ -22,7 +22,7 @@ object SetDstConfigApi:
     return true
   }
 
-  override fun execute(
+  override fun handleRequest(
     requestParam: SetDstConfigRequestParamDTO,
   ): BaseResponseDTO<BaseResponseDataDTO> {
     val dstStartTime: CommonTimeDTO

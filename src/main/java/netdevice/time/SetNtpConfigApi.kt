@@ -20,7 +20,7 @@ object SetNtpConfigApi:
     return true
   }
 
-  override fun execute(
+  override fun handleRequest(
     requestParam: SetNtpConfigRequestParamDTO,
   ): BaseResponseDTO<BaseResponseDataDTO> {
     // All four NTP settings are written in one call; the values pass through without validation

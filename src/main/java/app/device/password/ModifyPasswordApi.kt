@@ -21,7 +21,7 @@ object ModifyPasswordApi : BaseFenriRia<ModifyPasswordRequestParamDTO, BaseRespo
 
     override fun isBatch(): Boolean = true
 
-    override fun execute(requestParam: ModifyPasswordRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
+    override fun handleRequest(requestParam: ModifyPasswordRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
         // TS devices skip the device cache and the login handle, and ApiTSModifyPassword handles
         // them. The call time here covers only that request.
         if (requestParam.deviceType == "TS") {

@@ -21,7 +21,7 @@ object QueryResetPwdDescApi : BaseFenriRia<QueryResetPwdDescRequestParamDTO, Que
 
     override fun isBatch(): Boolean = true
 
-    override fun execute(requestParam: QueryResetPwdDescRequestParamDTO): BaseResponseDTO<QueryResetPwdDescResponseDataDTO> {
+    override fun handleRequest(requestParam: QueryResetPwdDescRequestParamDTO): BaseResponseDTO<QueryResetPwdDescResponseDataDTO> {
         // 查询设备详细信息
         val deviceInfo = DeviceCache.getDeviceByMac(requestParam.deviceMac)
         // The reset-description query needs byInitStatus from the cached device, so an unknown MAC

@@ -20,7 +20,7 @@ object ResetPasswordApi : BaseFenriRia<ResetPasswordRequestParamDTO, BaseRespons
 
     override fun isBatch(): Boolean = true
 
-    override fun execute(requestParam: ResetPasswordRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
+    override fun handleRequest(requestParam: ResetPasswordRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
         // 查询设备详细信息
         val deviceInfo = DeviceCache.getDeviceByMac(requestParam.deviceMac)
         // The reset needs byInitStatus and byPwdResetWay from the cached device. An unknown MAC

@@ -22,7 +22,7 @@ object AcCapsGetApi : BaseFenriRia<ACCapsRequestDto, ACCapsResponseDto>() {
         return true
     }
 
-    override fun doRequest(requestParam: ACCapsRequestDto): BaseResponseDTO<ACCapsResponseDto> {
+    override fun handleRequest(requestParam: ACCapsRequestDto): BaseResponseDTO<ACCapsResponseDto> {
         Log.i("ApiACCapsGetImpl", "doRequest: +++, ${requestParam.loginHandleLong}, ${requestParam.deviceMac}")
         val netOutAcCapsBaseResponseDto = NetSdkApiModule.getUserFaceCaps(requestParam.loginHandleLong)
         // Created before the checks so both failure paths return this empty DTO rather than null,

@@ -27,7 +27,7 @@ object AccessControlLiteGetApi : BaseFenriRia<AccessControlLiteRequestDto, Acces
     }
 
     @SuppressLint("LongLogTag")
-    override fun doRequest(requestParam: AccessControlLiteRequestDto): BaseResponseDTO<AccessControlLiteResponseDto> {
+    override fun handleRequest(requestParam: AccessControlLiteRequestDto): BaseResponseDTO<AccessControlLiteResponseDto> {
         Log.i(
             "ApiAccessControlLiteGetImpl",
             "doRequest: +++, ${requestParam.loginHandleLong}, ${requestParam.deviceMac}"

@@ -27,7 +27,7 @@ object AccessControlLiteSetApi : BaseFenriRia<AccessControlLiteRequestDto, Acces
     }
 
     @SuppressLint("LongLogTag")
-    override fun doRequest(requestParam: AccessControlLiteRequestDto): BaseResponseDTO<AccessControlLiteResponseDto> {
+    override fun handleRequest(requestParam: AccessControlLiteRequestDto): BaseResponseDTO<AccessControlLiteResponseDto> {
         Log.i("ApiAccessControlLiteSetImpl", "doRequest: +++. ${requestParam.accessControlLite}")
         val accessControlLite = requestParam.accessControlLite
         // A missing config fails with error code -10001, and no device call is made.

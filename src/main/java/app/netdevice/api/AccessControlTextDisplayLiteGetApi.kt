@@ -26,7 +26,7 @@ object AccessControlTextDisplayLiteGetApi :
     }
 
     @SuppressLint("LongLogTag")
-    override fun doRequest(requestParam: AccessControlTextDisplayLiteRequestDto): BaseResponseDTO<AccessControlTextDisplayLiteResponseDto> {
+    override fun handleRequest(requestParam: AccessControlTextDisplayLiteRequestDto): BaseResponseDTO<AccessControlTextDisplayLiteResponseDto> {
         Log.i(
             "ApiAccessControlTextDisplayLiteGetImpl",
             "doRequest: +++, ${requestParam.loginHandleLong}, ${requestParam.deviceMac}"

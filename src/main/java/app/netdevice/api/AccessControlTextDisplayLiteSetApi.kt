@@ -26,7 +26,7 @@ object AccessControlTextDisplayLiteSetApi :
     }
 
     @SuppressLint("LongLogTag")
-    override fun doRequest(requestParam: AccessControlTextDisplayLiteRequestDto): BaseResponseDTO<AccessControlTextDisplayLiteResponseDto> {
+    override fun handleRequest(requestParam: AccessControlTextDisplayLiteRequestDto): BaseResponseDTO<AccessControlTextDisplayLiteResponseDto> {
         Log.i(
             "ApiAccessControlTextDisplayLiteSetImpl",
             "doRequest: +++. ${requestParam.accessControlTextDisplayLite}"

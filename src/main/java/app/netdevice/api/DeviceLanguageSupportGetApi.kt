@@ -18,11 +18,11 @@ import util.getStr
 object DeviceLanguageSupportGetApi :
     BaseFenriRia<DeviceLanguageSupportRequestDTO, DeviceLanguageSupportResponseDTO>() {
 
-    override val logTag: String
-        get() = FenriRiaEnum.GET_DEVICE_LANGUAGE_SUPPORT.getApiName()
+    override fun getLogTag(): String =
+        FenriRiaEnum.GET_DEVICE_LANGUAGE_SUPPORT.getApiName()
 
-    override val isBatch: Boolean
-        get() = true
+    override fun isBatch(): Boolean =
+        true
 
     @SuppressLint("LongLogTag")
     override fun handleRequest(requestParam: DeviceLanguageSupportRequestDTO): BaseResponseDTO<DeviceLanguageSupportResponseDTO> {

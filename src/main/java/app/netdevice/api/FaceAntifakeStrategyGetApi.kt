@@ -22,7 +22,7 @@ object FaceAntifakeStrategyGetApi : BaseFenriRia<FaceAntifakeStrategyRequestDto,
         return true
     }
 
-    override fun doRequest(requestParam: FaceAntifakeStrategyRequestDto): BaseResponseDTO<FaceAntifakeStrategyResponseDto> {
+    override fun handleRequest(requestParam: FaceAntifakeStrategyRequestDto): BaseResponseDTO<FaceAntifakeStrategyResponseDto> {
         Log.i(
             "FaceAntifakeStrategy",
             "doRequest: +++, ${requestParam.loginHandleLong}, ${requestParam.deviceMac}"

@@ -22,7 +22,7 @@ object FaceAntifakeStrategySetApi : BaseFenriRia<FaceAntifakeStrategyRequestDto,
         return true
     }
 
-    override fun doRequest(requestParam: FaceAntifakeStrategyRequestDto): BaseResponseDTO<FaceAntifakeStrategyResponseDto> {
+    override fun handleRequest(requestParam: FaceAntifakeStrategyRequestDto): BaseResponseDTO<FaceAntifakeStrategyResponseDto> {
         Log.i("ApiFaceSnapshotGetImpl", "doRequest: +++, level:${requestParam.level}")
         // A null level fails without an error code, unlike the access-control setters, which
         // return -10001.

@@ -14,11 +14,11 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
 object FaceSnapshotGetApi :
     BaseFenriRia<FaceSnapshotRequestDto, FaceSnapshotResponseDto>() {
 
-    override val logTag: String
-        get() = FenriRiaEnum.GET_FACE_SNAPSHOT.getApiName()
+    override fun getLogTag(): String =
+        FenriRiaEnum.GET_FACE_SNAPSHOT.getApiName()
 
-    override val isBatch: Boolean
-        get() = true
+    override fun isBatch(): Boolean =
+        true
 
     /**
      * Reads the face snapshot config for this login handle. A successful call that carries no data

@@ -12,11 +12,11 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
  * @Description: 人脸抓拍配置设置接口
  */
 object FaceSnapshotSetApi : BaseFenriRia<FaceSnapshotRequestDto, FaceSnapshotResponseDto>() {
-    override val logTag: String
-        get() = FenriRiaEnum.SET_FACE_SNAPSHOT.getApiName()
+    override fun getLogTag(): String =
+        FenriRiaEnum.SET_FACE_SNAPSHOT.getApiName()
 
-    override val isBatch: Boolean
-        get() = true
+    override fun isBatch(): Boolean =
+        true
 
     /**
      * Both values are required. If either is null, the device is never called and the result is

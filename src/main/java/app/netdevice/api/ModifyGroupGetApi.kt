@@ -13,11 +13,11 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
  */
 object ModifyGroupGetApi : BaseFenriRia<ModifyGroupRequestDto, ModifyGroupResponseDto>() {
 
-    override val logTag: String
-        get() = FenriRiaEnum.GET_MODIFY_GROUP_CONFIG.getApiName()
+    override fun getLogTag(): String =
+        FenriRiaEnum.GET_MODIFY_GROUP_CONFIG.getApiName()
 
-    override val isBatch: Boolean
-        get() = true
+    override fun isBatch(): Boolean =
+        true
 
     override fun handleRequest(requestParam: ModifyGroupRequestDto): BaseResponseDTO<ModifyGroupResponseDto> {
         // Always returns a non-null payload carrying the request's MAC, even when the device query

@@ -13,11 +13,11 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
  */
 object ModifyGroupSetApi : BaseFenriRia<ModifyGroupRequestDto, ModifyGroupResponseDto>() {
 
-    override val logTag: String
-        get() = FenriRiaEnum.SET_MODIFY_GROUP_CONFIG.getApiName()
+    override fun getLogTag(): String =
+        FenriRiaEnum.SET_MODIFY_GROUP_CONFIG.getApiName()
 
-    override val isBatch: Boolean
-        get() = true
+    override fun isBatch(): Boolean =
+        true
 
     /**
      * A null similarity is rejected before any device call and returns (false, null). A

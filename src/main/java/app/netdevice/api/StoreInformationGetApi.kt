@@ -18,11 +18,11 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
 object StoreInformationGetApi :
     BaseFenriRia<StoreInformationRequestDto, StoreInformationResponseDto>() {
 
-    override val logTag: String
-        get() = FenriRiaEnum.GET_STORE_INFORMATION.getApiName()
+    override fun getLogTag(): String =
+        FenriRiaEnum.GET_STORE_INFORMATION.getApiName()
 
-    override val isBatch: Boolean
-        get() = true
+    override fun isBatch(): Boolean =
+        true
 
     /**
      * All seven SDK queries run in this order on the same handle with no early exit. A failure in

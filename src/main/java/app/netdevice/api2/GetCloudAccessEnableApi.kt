@@ -19,7 +19,7 @@ object GetCloudAccessEnableApi: BaseFenriRia<GetCloudAccessEnableRequestParamDTO
         return true
     }
 
-    override fun execute(requestParam: GetCloudAccessEnableRequestParamDTO): BaseResponseDTO<GetCloudAccessEnableResponseDataDTO> {
+    override fun handleRequest(requestParam: GetCloudAccessEnableRequestParamDTO): BaseResponseDTO<GetCloudAccessEnableResponseDataDTO> {
         val result = NetSdkApiModule.getPaasEnabled(
             loginHandle = requestParam.loginHandleLong,
             deviceType = requestParam.deviceType,

@@ -18,7 +18,7 @@ object GetDdnsConfigApi : BaseFenriRia<GetDdnsConfigRequestParamDTO, GetDdnsConf
         return true
     }
 
-    override fun execute(requestParam: GetDdnsConfigRequestParamDTO): BaseResponseDTO<GetDdnsConfigResponseDataDTO> {
+    override fun handleRequest(requestParam: GetDdnsConfigRequestParamDTO): BaseResponseDTO<GetDdnsConfigResponseDataDTO> {
         val result = NetSdkApiModule.getDdnsConfig(
             loginHandle = requestParam.loginHandleLong
         )

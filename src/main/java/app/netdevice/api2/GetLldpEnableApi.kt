@@ -18,7 +18,7 @@ object GetLldpEnableApi: BaseFenriRia<GetLLDPEnableRequestParamDTO, GetLLDPEnabl
         return true
     }
 
-    override fun execute(requestParam: GetLLDPEnableRequestParamDTO): BaseResponseDTO<GetLLDPEnableResponseDataDTO> {
+    override fun handleRequest(requestParam: GetLLDPEnableRequestParamDTO): BaseResponseDTO<GetLLDPEnableResponseDataDTO> {
         val result = NetSdkApiModule.getLldpEnabled(
             loginHandle = requestParam.loginHandleLong
         )

@@ -23,7 +23,7 @@ object GetNationalAccessConfigApi: BaseFenriRia<GetNationalAccessConfigRequestPa
      * Tries the multi-server read first and only falls back to the single-config read when that
      * call reports failure. A null payload from the first call ends the read before any fallback.
      */
-    override fun execute(requestParam: GetNationalAccessConfigRequestParamDTO): BaseResponseDTO<GetNationalAccessConfigResponseDataDTO> {
+    override fun handleRequest(requestParam: GetNationalAccessConfigRequestParamDTO): BaseResponseDTO<GetNationalAccessConfigResponseDataDTO> {
         val result = NetSdkApiModule.getVspGaysServerInfo(
             loginHandle = requestParam.loginHandleLong,
             channelNum = requestParam.channelNum,

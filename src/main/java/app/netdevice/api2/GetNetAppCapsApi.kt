@@ -16,7 +16,7 @@ object GetNetAppCapsApi: BaseFenriRia<GetNetAppCapsRequestParamDTO, GetNetAppCap
         return true
     }
 
-    override fun execute(requestParam: GetNetAppCapsRequestParamDTO): BaseResponseDTO<GetNetAppCapsResponseDataDTO> {
+    override fun handleRequest(requestParam: GetNetAppCapsRequestParamDTO): BaseResponseDTO<GetNetAppCapsResponseDataDTO> {
         val result = NetSdkApiModule.getNetWorkCaps(
             loginHandle = requestParam.loginHandleLong,
         )

@@ -22,7 +22,7 @@ object GetUpnpConfigApi: BaseFenriRia<GetUpnpConfigRequestParamDTO, GetUpnpConfi
         return true
     }
 
-    override fun execute(requestParam: GetUpnpConfigRequestParamDTO): BaseResponseDTO<GetUpnpConfigResponseDataDTO> {
+    override fun handleRequest(requestParam: GetUpnpConfigRequestParamDTO): BaseResponseDTO<GetUpnpConfigResponseDataDTO> {
         val result = NetSdkApiModule.getUpnpConfig(
             loginHandle = requestParam.loginHandleLong,
         )

@@ -15,7 +15,7 @@ object SetCloudAccessEnableApi: BaseFenriRia<SetCloudAccessEnableRequestParamDTO
         return true
     }
 
-    override fun execute(requestParam: SetCloudAccessEnableRequestParamDTO): BaseResponseDTO<SetCloudAccessEnableResponseDataDTO> {
+    override fun handleRequest(requestParam: SetCloudAccessEnableRequestParamDTO): BaseResponseDTO<SetCloudAccessEnableResponseDataDTO> {
         // deviceType is passed through as in the matching read.
         val result = NetSdkApiModule.setPaasEnabled(
             loginHandle = requestParam.loginHandleLong,

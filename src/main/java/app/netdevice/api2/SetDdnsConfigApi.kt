@@ -20,8 +20,8 @@ object SetDdnsConfigApi :
         bytes.copyInto(bs)
     }
 
-    override val logTag: String
-        get() = FenriRiaEnum.SET_DDNS_CONFIG.apiName
+    override fun getLogTag(): String =
+        FenriRiaEnum.SET_DDNS_CONFIG.apiName
 
     override fun isBatch(): Boolean = true
 

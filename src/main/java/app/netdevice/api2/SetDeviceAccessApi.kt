@@ -9,8 +9,8 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
 
 object SetDeviceAccessApi :
     BaseFenriRia<SetDeviceAccessReqParamDTO, SetDeviceAccessResDataDTO>() {
-    override val logTag: String
-        get() = FenriRiaEnum.SET_DEVICE_ACCESS.apiName
+    override fun getLogTag(): String =
+        FenriRiaEnum.SET_DEVICE_ACCESS.apiName
 
     override fun isBatch(): Boolean = true
 

@@ -8,8 +8,8 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
 
 object SetLldpEnableApi :
     BaseFenriRia<SetLLDPEnableRequestParamDTO, SetLLDPEnableResponseDataDTO>() {
-    override val logTag: String
-        get() = "setLLDPEnable"
+    override fun getLogTag(): String =
+        "setLLDPEnable"
 
     override fun isBatch(): Boolean = true
 

@@ -16,8 +16,8 @@ object SetNationalAccessConfigApi :
         bytes.copyInto(bs)
     }
 
-    override val logTag: String
-        get() = FenriRiaEnum.SET_NATIONAL_ACCESS_CONFIG.apiName
+    override fun getLogTag(): String =
+        FenriRiaEnum.SET_NATIONAL_ACCESS_CONFIG.apiName
 
     override fun isBatch(): Boolean = true
 

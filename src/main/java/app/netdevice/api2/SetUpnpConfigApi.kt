@@ -11,8 +11,8 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
 
 object SetUpnpConfigApi :
     BaseFenriRia<SetUpnpConfigRequestParamDTO, SetUpnpConfigResponseDataDTO>() {
-    override val logTag: String
-        get() = FenriRiaEnum.SET_UPNP_CONFIG.apiName
+    override fun getLogTag(): String =
+        FenriRiaEnum.SET_UPNP_CONFIG.apiName
 
     override fun isBatch(): Boolean = true
 

@@ -22,7 +22,7 @@ object InitApi: BaseFenriRia<InitRequestParamDTO, BaseResponseDataDTO>() {
         return true
     }
 
-    override fun execute(requestParam: InitRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
+    override fun handleRequest(requestParam: InitRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
         // 找出缓存的设备信息
         val cacheDevice = SearchDeviceCache.findByMac(requestParam.deviceMac)
             ?: run {

@@ -19,7 +19,7 @@ object InitByNvrApi: BaseFenriRia<InitByNvrReqParamDTO, InitByNvrResDataDTO>() {
         return true
     }
 
-    override fun execute(requestParam: InitByNvrReqParamDTO): BaseResponseDTO<InitByNvrResDataDTO> {
+    override fun handleRequest(requestParam: InitByNvrReqParamDTO): BaseResponseDTO<InitByNvrResDataDTO> {
         // Asks the NVR behind loginHandleLong for the account info of the device given by MAC and
         // IP.
         val result = NetSdkApiModule.getPwdAgentAccountInfo(

@@ -27,7 +27,7 @@ object ModifyIpByIpv6Api: BaseFenriRia<ModifyIpRequestParamDTO, BaseResponseData
         return true
     }
 
-    override fun execute(requestParam: ModifyIpRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
+    override fun handleRequest(requestParam: ModifyIpRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
         // 找出缓存的设备信息
         val cacheDevice = SearchDeviceCache.findByMac(requestParam.deviceMac)
             ?: run {

@@ -22,7 +22,7 @@ object GetHotspotNameApi : BaseFenriRia<GetPFMHotspotNameRequestParamDTO, GetPFM
         return true
     }
 
-    override fun doRequest(requestParam: GetPFMHotspotNameRequestParamDTO): BaseResponseDTO<GetPFMHotspotNameResponseParamDataDTO> {
+    override fun handleRequest(requestParam: GetPFMHotspotNameRequestParamDTO): BaseResponseDTO<GetPFMHotspotNameResponseParamDataDTO> {
         Log.i(
             "ApiGetPFMHotspotImpl",
             "doRequest: +++, ${requestParam.loginHandleLong}, ${requestParam.deviceMac}"

@@ -20,7 +20,7 @@ object GetPfmStatusApi : BaseFenriRia<GetPFMStatusRequestParamDTO, GetPFMStatusR
         return true
     }
 
-    override fun doRequest(requestParam: GetPFMStatusRequestParamDTO): BaseResponseDTO<GetPFMStatusResponseParamDataDTO> {
+    override fun handleRequest(requestParam: GetPFMStatusRequestParamDTO): BaseResponseDTO<GetPFMStatusResponseParamDataDTO> {
         // Ip and port come from the request; the login handle selects the SDK session.
         var elecInfo: BaseResponseDTO<NET_OUT_GET_MISC_ELEC_INFO> =
            NetSdkApiModule.getMiscElecInfo(

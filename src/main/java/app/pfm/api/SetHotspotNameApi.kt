@@ -20,7 +20,7 @@ object SetHotspotNameApi : BaseFenriRia<GetPFMHotspotNameRequestParamDTO, GetPFM
         return true
     }
 
-    override fun doRequest(requestParam: GetPFMHotspotNameRequestParamDTO): BaseResponseDTO<GetPFMHotspotNameResponseParamDataDTO> {
+    override fun handleRequest(requestParam: GetPFMHotspotNameRequestParamDTO): BaseResponseDTO<GetPFMHotspotNameResponseParamDataDTO> {
         Log.i(
             "ApiSetPFMHotspotImpl",
             "doRequest: +++, loginHandleLong: ${requestParam.loginHandleLong}, deviceMac:${requestParam.deviceMac}"

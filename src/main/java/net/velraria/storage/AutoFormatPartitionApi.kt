@@ -20,7 +20,7 @@ object AutoFormatPartitionApi : BaseFenriRia<AutoFormatPartitionRequestParamDTO,
      * Formats the device storage. The response holds an empty data object, so callers learn only
      * whether it succeeded.
      */
-    override fun executeImpl(requestParam: AutoFormatPartitionRequestParamDTO): BaseResponseDTO<AutoFormatPartitionResponseDataDTO> {
+    override fun handleRequest(requestParam: AutoFormatPartitionRequestParamDTO): BaseResponseDTO<AutoFormatPartitionResponseDataDTO> {
         val formatStorageDTO = NetSdkApiModule.formatStorage(requestParam.getLoginHandleLong(), requestParam.getDeviceType())
         // On failure the result carries no data and no SDK call time.
         if (!formatStorageDTO.success) {

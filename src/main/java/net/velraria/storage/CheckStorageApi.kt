@@ -17,7 +17,7 @@ object CheckStorageApi : BaseFenriRia<CheckStorageRequestParamDTO, CheckStorageR
         return true
     }
 
-    override fun executeImpl(requestParam: CheckStorageRequestParamDTO): BaseResponseDTO<CheckStorageResponseDataDTO> {
+    override fun handleRequest(requestParam: CheckStorageRequestParamDTO): BaseResponseDTO<CheckStorageResponseDataDTO> {
         // A null storage query gives a default response instead of one with checkResult false.
         // This lets callers tell a failed query apart from a device with no disks.
         val storageDTO: CommonDeviceStorageDTO = NetSdkApiModule.getDeviceStorage(requestParam.getLoginHandleLong(), requestParam.getDeviceType())

@@ -17,7 +17,7 @@ object ClearStorageApi : BaseFenriRia<ClearStorageRequestParamDTO, ClearStorageR
         return true
     }
 
-    override fun executeImpl(requestParam: ClearStorageRequestParamDTO): BaseResponseDTO<ClearStorageResponseDataDTO> {
+    override fun handleRequest(requestParam: ClearStorageRequestParamDTO): BaseResponseDTO<ClearStorageResponseDataDTO> {
         // Formats only the storages named in the request, using its query mode. The SDK gives back
         // just a flag, so no call time is forwarded.
         val clearResult = NetSdkApiModule.formatStorageDisks(requestParam.getLoginHandleLong(), requestParam.getDeviceType(), requestParam.getStorageNames(), requestParam.getNformatQueryMode())

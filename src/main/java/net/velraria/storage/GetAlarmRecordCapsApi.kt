@@ -24,7 +24,7 @@ object GetAlarmRecordCapsApi : BaseFenriRia<GetAlarmRecordCapsReqParamDTO, GetAl
     /**
      * Alarm recording counts as supported when the device reports at least one alarm input slot.
      */
-    override fun executeImpl(requestParam: GetAlarmRecordCapsReqParamDTO): BaseResponseDTO<GetAlarmRecordCapsResDataDTO> {
+    override fun handleRequest(requestParam: GetAlarmRecordCapsReqParamDTO): BaseResponseDTO<GetAlarmRecordCapsResDataDTO> {
         val alarmInSlots: BaseResponseDTO<NET_OUT_GET_ALARM_IN_SLOTS_INFO?> =
             NetSdkApiModule.getAlarmInSlots(requestParam.getLoginHandleLong())
 

@@ -24,7 +24,7 @@ object GetAlarmRecordEnableApi : BaseFenriRia<GetAlarmRecordEnableReqParamDTO, G
     /**
      * Reads the alarm input config and reports the record-enable flag of its event handler.
      */
-    override fun executeImpl(requestParam: GetAlarmRecordEnableReqParamDTO): BaseResponseDTO<GetAlarmRecordEnableResDataDTO> {
+    override fun handleRequest(requestParam: GetAlarmRecordEnableReqParamDTO): BaseResponseDTO<GetAlarmRecordEnableResDataDTO> {
         val alarmInSlots: BaseResponseDTO<CFG_ALARMIN_INFO?> =
             NetSdkApiModule.getAlarmInfo(requestParam.getLoginHandleLong())
 

@@ -18,7 +18,7 @@ object GetFormatSupportCapsApi : BaseFenriRia<GetFormatSupportCapsReqParamDTO, G
         return true
     }
 
-    override fun executeImpl(requestParam: GetFormatSupportCapsReqParamDTO): BaseResponseDTO<GetFormatSupportCapsResDataDTO> {
+    override fun handleRequest(requestParam: GetFormatSupportCapsReqParamDTO): BaseResponseDTO<GetFormatSupportCapsResDataDTO> {
         val storageCaps = NetSdkApiModule.getStorageCaps(requestParam.loginHandleLong)
         // An SDK failure and missing caps data both give the same default response.
         if (!storageCaps.success) {

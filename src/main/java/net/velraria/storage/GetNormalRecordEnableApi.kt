@@ -14,7 +14,7 @@ object GetNormalRecordEnableApi :
 
     override fun isBatch(): Boolean = true
 
-    override fun query(requestParam: GetNormalRecordEnableRequestParamDTO): BaseResponseDTO<GetNormalRecordEnableResponseDataDTO> {
+    override fun handleRequest(requestParam: GetNormalRecordEnableRequestParamDTO): BaseResponseDTO<GetNormalRecordEnableResponseDataDTO> {
         val result =
             NetSdkApiModule.getRecordStoragePoint(requestParam.loginHandleLong)
         if (!result.success) {

@@ -12,7 +12,7 @@ object GetNvrStorageApi :
 
     override fun isBatch(): Boolean = true
 
-    override fun query(requestParam: GetNvrStorageRequestParamDTO): BaseResponseDTO<GetNvrStorageResponseDataDTO> {
+    override fun handleRequest(requestParam: GetNvrStorageRequestParamDTO): BaseResponseDTO<GetNvrStorageResponseDataDTO> {
         val result = NetSdkApiModule.getDeviceStorage(
             requestParam.loginHandleLong, requestParam.deviceType
         )

@@ -36,7 +36,7 @@ object GetRecordInfoApi :
         return "T$hourStr$minStr$secStr"
     }
 
-    override fun query(requestParam: GetRecordInfoRequestParamDTO): BaseResponseDTO<GetRecordInfoResponseDataDTO> {
+    override fun handleRequest(requestParam: GetRecordInfoRequestParamDTO): BaseResponseDTO<GetRecordInfoResponseDataDTO> {
         val result = NetSdkApiModule.getRecordConfig2(requestParam.loginHandleLong)
         if (!result.success) {
             return BaseResponseDTO()

@@ -43,7 +43,7 @@ object GetRecordInfoByChannelApi :
         return "T$hourStr$minStr$secStr"
     }
 
-    override fun query(requestParam: GetRecordInfoByChannelRequestParamDTO): BaseResponseDTO<GetRecordInfoByChannelResponseDataDTO> {
+    override fun handleRequest(requestParam: GetRecordInfoByChannelRequestParamDTO): BaseResponseDTO<GetRecordInfoByChannelResponseDataDTO> {
         val result = NetSdkApiModule.getChannelRecordConfig(
             requestParam.loginHandleLong, requestParam.channel
         )

@@ -17,7 +17,7 @@ object GetStorageFormatProgressApi :
      * This reads the format progress for the session's login handle. nPercent is passed through
      * unchanged, with no range check.
      */
-    override fun query(requestParam: GetStorageFormatProgressReqParamDTO): BaseResponseDTO<GetStorageFormatProgressResDataDTO> {
+    override fun handleRequest(requestParam: GetStorageFormatProgressReqParamDTO): BaseResponseDTO<GetStorageFormatProgressResDataDTO> {
         val result =
             NetSdkApiModule.getStorageFormatProgress(requestParam.loginHandleLong)
         // A failed call and a successful call without data both return the default

@@ -15,7 +15,7 @@ object GetStorageManageApi :
 
     override fun isBatch(): Boolean = true
 
-    override fun query(requestParam: BaseInSessionRequestParamDTO): BaseResponseDTO<GetStorageManageResDataDTO> {
+    override fun handleRequest(requestParam: BaseInSessionRequestParamDTO): BaseResponseDTO<GetStorageManageResDataDTO> {
         val result = NetSdkApiModule.getDeviceAllInfo(requestParam.loginHandleLong)
         if (!result.success) {
             return BaseResponseDTO()

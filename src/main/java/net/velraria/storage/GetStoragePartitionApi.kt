@@ -14,7 +14,7 @@ object GetStoragePartitionApi :
 
     override fun isBatch(): Boolean = true
 
-    override fun query(requestParam: GetStoragePartitionRequestParamDTO): BaseResponseDTO<GetStoragePartitionResponseDataDTO> {
+    override fun handleRequest(requestParam: GetStoragePartitionRequestParamDTO): BaseResponseDTO<GetStoragePartitionResponseDataDTO> {
         val result = NetSdkApiModule.getDeviceStorage(
             requestParam.loginHandleLong, requestParam.deviceType
         )

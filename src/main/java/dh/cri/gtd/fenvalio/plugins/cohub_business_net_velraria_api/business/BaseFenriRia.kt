@@ -1,7 +1,5 @@
 package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business
 
-import b00.g
-import b00.h_2
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.ResponseEventChannel
@@ -14,15 +12,18 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.CustomE
 import dh.cri.gtd.fenvalio.plugins.cohub_common_utils.utils.CHBLogUtil
 import dh.cri.gtd.fenvalio.plugins.cohub_common_utils.utils.NetworkUtil
 import io.flutter.plugin.common.MethodChannel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.reflect.ParameterizedType
 import org.json.JSONException
 import typetoken.BatchRequestType
 import typetoken.SingleRequestType
 import provider.ActivityProvider
-import zz.e
-import zz.l_2
 
 abstract class BaseFenriRia<T : BaseRequestParamDTO, K : BaseResponseDataDTO> :
     DeviceApi {
@@ -57,7 +58,7 @@ abstract class BaseFenriRia<T : BaseRequestParamDTO, K : BaseResponseDataDTO> :
             val requestType = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
             val resultType = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[1]
 
-            val baseRequest = Gson().fromJson(requestJsonString, BatchRequestType(requestType!!)) as BaseBatchRequestDTO
+            val baseRequest = Gson().fromJson(requestJsonString, BatchRequestType(requestType!!)) as BaseBatchRequestDTO<T>
             val paramList = baseRequest.paramList
 
             if (paramList == null) {
@@ -65,10 +66,10 @@ abstract class BaseFenriRia<T : BaseRequestParamDTO, K : BaseResponseDataDTO> :
                 return
             }
 
-            disposable = e.b(paramList)
-                .e()
-                .e(Schedulers.from(ActivityProvider.getExecutor()))
-                .c(h_2 {
+            disposable = Flowable.fromIterable(paramList)
+                .parallel()
+                .runOn(Schedulers.from(ActivityProvider.getExecutor()))
+                .map(Function {
                     val result = it as T
                     val response: BaseResponseDTO<K> = handleRequest(result)
                     response.sessionId = baseRequest.sessionId
@@ -86,9 +87,9 @@ abstract class BaseFenriRia<T : BaseRequestParamDTO, K : BaseResponseDataDTO> :
                     response
 
                 })
-                .g()
-                .c(yz.b_2.e())
-                .f(BatchResponseCallback(callback))
+                .sequential()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(BatchResponseCallback(callback))
         } catch (e1: java.lang.Exception) {
             e1.printStackTrace()
         }
@@ -99,16 +100,16 @@ abstract class BaseFenriRia<T : BaseRequestParamDTO, K : BaseResponseDataDTO> :
             val requestType = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
             val resultType = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[1]
 
-            val baseRequest = Gson().fromJson(requestJsonString, SingleRequestType(requestType!!)) as BaseSingleRequestDTO
+            val baseRequest = Gson().fromJson(requestJsonString, SingleRequestType(requestType!!)) as BaseSingleRequestDTO<T>
             var requestParam: T? = baseRequest.param as T
             if (requestParam == null) {
                 CustomErrorCodeEnum.INVALID_PARAM.errorProcess()
                 return
             }
 
-            disposable = l_2.i(requestParam)
-                .s(Schedulers.d())
-                .k(h_2 {
+            disposable = Single.just(requestParam)
+                .subscribeOn(Schedulers.io())
+                .map(Function {
                     val result = it as T
                     val response: BaseResponseDTO<K> = handleRequest(result)
                     response.sessionId = baseRequest.sessionId
@@ -125,8 +126,8 @@ abstract class BaseFenriRia<T : BaseRequestParamDTO, K : BaseResponseDataDTO> :
                     response
 
                 })
-                .l(yz.b_2.e())
-                .o(SingleResponseCallback(callback))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SingleResponseCallback(callback))
         } catch (e1: java.lang.Exception) {
             e1.printStackTrace()
         }
@@ -160,7 +161,7 @@ abstract class BaseFenriRia<T : BaseRequestParamDTO, K : BaseResponseDataDTO> :
     }
 
     private class BatchResponseCallback internal constructor(private val callback: (String) -> Unit) :
-        g<BaseResponseDTO<*>> {
+        Consumer<BaseResponseDTO<*>> {
         fun sendResponse(it: BaseResponseDTO<*>) {
             val response = Gson().toJson(it).toString()
 
@@ -174,7 +175,7 @@ abstract class BaseFenriRia<T : BaseRequestParamDTO, K : BaseResponseDataDTO> :
     }
 
     private class SingleResponseCallback internal constructor(private val callback: (String) -> Unit) :
-        g<BaseResponseDTO<*>> {
+        Consumer<BaseResponseDTO<*>> {
         fun sendResponse(it: BaseResponseDTO<*>) {
             val response = Gson().toJson(it).toString()
 

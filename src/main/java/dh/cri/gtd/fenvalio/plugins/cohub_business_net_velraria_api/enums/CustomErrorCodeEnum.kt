@@ -3,8 +3,8 @@ package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlin.jvm.internal.Ref
-import scheduler.AndroidSchedulers2
-import zz.l_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 
 /**
  * desc ： 自定义错误信息敏感类型枚举
@@ -27,7 +27,7 @@ enum class CustomErrorCodeEnum(val code: Int) {
         val disposable = Ref.ObjectRef<Disposable>()
         // The holder is assigned only after subscribing, so an earlier consumer call finds it null
         // and skips disposal.
-        disposable.element = l_2.i(0).l(AndroidSchedulers2.mainThread())
-            .o(ErrorResultConsumer(result, disposable))
+        disposable.element = Single.just(0).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ErrorResultConsumer(result, disposable))
     }
 }

@@ -1,6 +1,6 @@
 package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums
 
-import functions.Consumer2
+import io.reactivex.rxjava3.functions.Consumer
 import com.google.gson.Gson
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.ResponseEventChannel
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
@@ -11,7 +11,7 @@ internal class ErrorResultConsumer(
     val result: BaseResponseDTO<*>,
     private val disposable: Ref.ObjectRef<Disposable>
 ) :
-    Consumer2<Int> {
+    Consumer<Int> {
     /**
      * t is ignored; each call sends result as Gson JSON, then disposes only if the holder is
      * already set.

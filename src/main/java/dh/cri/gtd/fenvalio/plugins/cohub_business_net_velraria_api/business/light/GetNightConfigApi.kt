@@ -14,12 +14,12 @@ object GetNightConfigApi :
     /**
      * Like SetNightConfigApi, this API is flagged as batch.
      */
-    override val isBatch: Boolean
-        get() = true
-    override val logTag: String
-        get() = FenriRiaEnum.GET_NIGHT_CONFIG.apiName
+    override fun isBatch(): Boolean =
+        true
+    override fun getLogTag(): String =
+        FenriRiaEnum.GET_NIGHT_CONFIG.apiName
 
-    override fun execute(requestParam: GetNightConfigRequestParamDTO): BaseResponseDTO<GetNightConfigResponseDataDTO> {
+    override fun handleRequest(requestParam: GetNightConfigRequestParamDTO): BaseResponseDTO<GetNightConfigResponseDataDTO> {
         // A new LightConfigModel is built on each call from the login handle and channel. Its
         // response is returned unchanged.
         return LightConfigModel(requestParam.loginHandleLong, requestParam.channel).getLightConfig()

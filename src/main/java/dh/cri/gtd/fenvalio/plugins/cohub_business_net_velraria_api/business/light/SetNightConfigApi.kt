@@ -11,16 +11,16 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
  */
 object SetNightConfigApi :
     BaseFenriRia<SetNightConfigRequestParamDTO, SetNightConfigResponseDataDTO>() {
-    override val isBatch: Boolean
-        get() = true
-    override val logTag: String
-        get() = FenriRiaEnum.SET_NIGHT_CONFIG.apiName
+    override fun isBatch(): Boolean =
+        true
+    override fun getLogTag(): String =
+        FenriRiaEnum.SET_NIGHT_CONFIG.apiName
 
     /**
      * Success or failure is reported only through isSuccess. The data is always an empty
      * SetNightConfigResponseDataDTO.
      */
-    override fun execute(requestParam: SetNightConfigRequestParamDTO): BaseResponseDTO<SetNightConfigResponseDataDTO> {
+    override fun handleRequest(requestParam: SetNightConfigRequestParamDTO): BaseResponseDTO<SetNightConfigResponseDataDTO> {
         // The Boolean that setLightConfig returns becomes isSuccess. The four request fields pass
         // straight through.
         val setEnable = LightConfigModel(

@@ -1,0 +1,46 @@
+package provider
+
+import android.content.res.Resources
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/**
+ * What the net-device plugin keeps while it is attached to the activity: the activity binding,
+ * the app's resources and package name, and whether the app is the embedded "EasyInstall"
+ * variant; and the pool that batch device calls run on.
+ */
+object ActivityProvider {
+    private var activityBinding: ActivityPluginBinding? = null
+    private var resources: Resources? = null
+    private var packageName: String = ""
+    private var easyInstall = false
+    private val executor: ExecutorService by lazy {
+        Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors().coerceAtLeast(2))
+    }
+
+    fun setActivityBinding(binding: ActivityPluginBinding?) {
+        activityBinding = binding
+    }
+
+    fun getActivityBinding(): ActivityPluginBinding? = activityBinding
+
+    fun setResources(resources: Resources) {
+        this.resources = resources
+    }
+
+    fun setPackageName(packageName: String) {
+        this.packageName = packageName
+    }
+
+    fun getPackageName(): String = packageName
+
+    fun setEasyInstall(easyInstall: Boolean) {
+        this.easyInstall = easyInstall
+    }
+
+    /** True in the embedded "EasyInstall" variant (applet mode). */
+    fun isEnabled(): Boolean = easyInstall
+
+    fun getExecutor(): ExecutorService = executor
+}
