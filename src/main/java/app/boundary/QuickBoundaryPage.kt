@@ -8,7 +8,7 @@ import com.mm.android.mobilecommon.utils.SPUtils
 import videoplayer.VideoListener
 import res.StringRes2
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.boundary.model.BoundarySharedViewModel
-import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.boundary.model.DevicePreviewItemDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.boundary.model.DevicePreviewItemDto as DevicePreviewItemDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.boundary.preview.BoundaryAutoPlayRecyclerView
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.databinding.BoundaryPageQuickBoundaryHomeBinding
 

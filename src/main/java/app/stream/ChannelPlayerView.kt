@@ -2,7 +2,7 @@ package app.stream
 
 import androidx.lifecycle.LifecycleOwner
 import callback.SuspendFunction2
-import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.boundary.model.DevicePreviewItemDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.boundary.model.DevicePreviewItemDto as DevicePreviewItemDTO
 
 interface ChannelPlayerView {
     fun bindStream(channelIndex: Int, lifecycleOwner: LifecycleOwner, streamType: Int)

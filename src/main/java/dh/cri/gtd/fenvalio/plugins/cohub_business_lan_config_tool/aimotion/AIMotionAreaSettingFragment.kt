@@ -19,7 +19,7 @@ import com.mm.android.mobilecommon.entity.Point
 import contract.AIMotionAreaPresenter
 import contract.AIMotionAreaView
 import app.device3.DeviceParams2
-import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.home.DevicePreviewItemDto
+import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.home.DevicePreviewItemDTO as DevicePreviewItemDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.home.OsdItemState
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.utils.OSDStreamType
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.view.DevicePreviewView3

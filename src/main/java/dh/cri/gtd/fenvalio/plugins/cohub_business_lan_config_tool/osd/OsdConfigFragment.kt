@@ -13,7 +13,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.databinding.Os
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.config.BasePageQuickOsdConfig
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.config.PageQuickOsdConfigOfMulti
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.config.PageQuickOsdConfigOfSingle
-import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.home.DevicePreviewItemDto
+import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.home.DevicePreviewItemDTO as DevicePreviewItemDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.vm.OsdSharedViewModel
 import app.json.OsdLog
 import resources2.StringIds

@@ -26,7 +26,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.exception.
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.exception.NativeInputPasswordFragment
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.exception.NativeModifyDeviceNetFragment
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.exception.OsdExceptionCallback
-import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.home.DevicePreviewItemDto
+import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.home.DevicePreviewItemDTO as DevicePreviewItemDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.home.OsdItemState
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.home.PageQuickOsdHome
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.vm.OsdSharedViewModel

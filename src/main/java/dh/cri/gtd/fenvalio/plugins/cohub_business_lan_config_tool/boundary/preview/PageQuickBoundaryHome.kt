@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.mm.android.mobilecommon.utils.SPUtils
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.boundary.exception.ExceptionCallback
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.boundary.model.BoundarySharedViewModel
-import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.boundary.model.DevicePreviewItemDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.boundary.model.DevicePreviewItemDto as DevicePreviewItemDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.databinding.BoundaryPageQuickBoundaryHomeBinding
 import resources2.StringIds
 

@@ -13,7 +13,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.R
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.channel.CommonMessageChannel
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.components.dialog.LoadingDialog
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.config.views.OSDView
-import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.home.DevicePreviewItemDto
+import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.home.DevicePreviewItemDTO as DevicePreviewItemDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.utils.OSDStreamType
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.view.Recyclable
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.view.dialogbuilder.BottomEditDialogBuilder

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.databinding.FragmentExceptionDeviceBinding
-import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.home.DevicePreviewItemDto
+import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.home.DevicePreviewItemDTO as DevicePreviewItemDto
 import osd.OsdDeviceDto
 import resources2.ColorRes2
 import app.json.OsdLog

@@ -1,6 +1,6 @@
 package dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.exception
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.home.DevicePreviewItemDto
+import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.home.DevicePreviewItemDTO as DevicePreviewItemDto
 
 /**
  * Osd异常回调

@@ -13,7 +13,7 @@ import app.json.DmssPlayManager
 import app.json.OsdLog
 import com.android.dhsdk.play.windowcomponent.window.SinglePlayWindow
 import com.mm.android.mobilecommon.utils.NetWorkHelper
-import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.home.DevicePreviewItemDto
+import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.home.DevicePreviewItemDTO as DevicePreviewItemDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.home.OsdItemState
 import dh.product.gtd.mobile.android.dmssaccess.play.PlayParamDTO
 import kotlinx.coroutines.Dispatchers

@@ -20,7 +20,7 @@ import com.company.NetSDK.CB_fDisConnect
 import com.mm.android.mobilecommon.login.ILoginStateChangeListener
 import com.mm.android.mobilecommon.login.LoginModule
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.home.DevicePreviewItemDto
+import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.home.DevicePreviewItemDTO as DevicePreviewItemDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.home.OsdItemState
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.model.RemoteDevicePreviewModelV3
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.android.dhsdk.play.windowcomponent.window.SinglePlayWindow
 import com.talberel.jaltenia.widgets.DefaultButtonLoading
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.home.DevicePreviewItemDto
+import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.home.DevicePreviewItemDTO as DevicePreviewItemDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.home.OsdItemState
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.model.RemoteDevicePreviewModelV4
 
