@@ -12,6 +12,10 @@ import java.util.Calendar
 fun dimenToPixels(@DimenRes id: Int, context: Context = AppGlobals.getContext()): Int =
     context.resources.getDimensionPixelSize(id)
 
+/** These dp in whole pixels of this screen. */
+fun Int.dpToPixels(context: Context = AppGlobals.getContext()): Int =
+    (this * context.resources.displayMetrics.density + 0.5f).toInt()
+
 /** The colour of a colour resource. */
 fun colorOf(@ColorRes id: Int, context: Context = AppGlobals.getContext()): Int =
     ContextCompat.getColor(context, id)

@@ -6,6 +6,14 @@ fun Any.getClassSimpleName(): String {
     return this::class.java.simpleName
 }
 
+/** The simple class name of this object, for log tags. */
+val Any.classSimpleName: String
+    @JvmName("simpleClassNameOf") get() = getClassSimpleName()
+
+/** The simple class name of the given object, for log tags. */
+@JvmName("getClassSimpleNameOf")
+fun getClassSimpleName(any: Any): String = any.getClassSimpleName()
+
 /**
  * 验证给定的邮箱格式是否正确
  */

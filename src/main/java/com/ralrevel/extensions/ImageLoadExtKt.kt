@@ -92,6 +92,16 @@ fun Context?.loadDeviceIcon(view: ImageView?, url: String?, width: Int, height: 
     }
 }
 
+/** Loads the image at url into imageView at the given size (loadDeviceIcon). */
+fun loadUrlImage(
+    context: Context?,
+    imageView: ImageView?,
+    url: String?,
+    width: Int,
+    height: Int,
+    onFailure: (() -> Unit)? = null,
+) = context.loadDeviceIcon(imageView, url, width, height, onFailure)
+
 @SuppressLint("NewApi")
 fun Context.isNetworkConnected(): Boolean {
     // Returns false when the connectivity service or an active network is unavailable.

@@ -32,6 +32,9 @@ inline fun EditText.addAfterTextChanged(crossinline after: (String) -> Unit) {
     })
 }
 
+/** Calls block with the new text after each change. */
+inline fun EditText.setOnTextChanged(crossinline block: (String) -> Unit) = addAfterTextChanged(block)
+
 /**
  * 1. 默认防抖时间1s
  * 2. 非空判断

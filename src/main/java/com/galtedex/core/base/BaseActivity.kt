@@ -50,7 +50,11 @@ abstract class BaseActivity<VB : ViewBinding>(
 ) : AppCompatActivity(LayoutIds.activityBase), IUiView, FullScreenController by compat {
 
     // viewBinding
+    @get:JvmName("actViewBindingValue")
     lateinit var actViewBinding: VB
+
+    /** The binding under the getter name that Kotlin screens call. */
+    fun getActViewBinding(): VB = actViewBinding
 
     var mProgressDialog: ProgressDialog? = null
 

@@ -24,7 +24,8 @@ import logger2.NorveBexLogger
 
 abstract class BaseFragment2<VB : ViewBinding> : Fragment(), IUiView, AppBarOperation {
 
-    private var binding: VB? = null
+    @get:JvmName("bindingValue")
+    protected var binding: VB? = null
     private var dataInitialized = false
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,7 +3,12 @@ package com.galtedex.core.utils
 import android.util.Log
 import androidx.activity.ComponentActivity
 import androidx.annotation.WorkerThread
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import com.galtedex.core.base.IUiView
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -14,6 +19,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import logger2.NorveBexLogger
@@ -111,6 +117,62 @@ fun ComponentActivity.launchOnMainSafe(block: suspend () -> Unit): Job {
     return lifecycleScope.launch(Dispatchers.Main + exceptionHandler) {
         block()
     }
+}
+
+/** As launchOnMainSafe, with a throw from block handed to onError instead of the common handler. */
+fun ComponentActivity.launchOnMainSafe(block: suspend () -> Unit, onError: (Throwable) -> Unit): Job {
+    return lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandler { _, e -> onError(e) }) {
+        block()
+    }
+}
+
+/** launchOnMainSafe in the given owner's lifecycle scope. */
+fun launchOnMainSafe(owner: LifecycleOwner, block: suspend () -> Unit): Job {
+    return owner.lifecycleScope.launch(Dispatchers.Main + exceptionHandler) {
+        block()
+    }
+}
+
+/** Runs block in this owner's lifecycle scope; it is cancelled when the owner is destroyed. */
+fun LifecycleOwner.lifecycleLaunch(block: suspend CoroutineScope.() -> Unit): Job =
+    lifecycleScope.launch(block = block)
+
+/** Same as lifecycleLaunch. */
+fun LifecycleOwner.launchInScope(block: suspend CoroutineScope.() -> Unit): Job =
+    lifecycleScope.launch(block = block)
+
+/** lifecycleLaunch whose failures (but not its cancellation) go to onError. */
+fun LifecycleOwner.lifecycleLaunchCatching(
+    block: suspend CoroutineScope.() -> Unit,
+    onError: (Throwable) -> Unit,
+): Job = lifecycleScope.launch {
+    try {
+        block()
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Throwable) {
+        onError(e)
+    }
+}
+
+/** launchCatchFlow collected in this owner's lifecycle scope. */
+fun <T> LifecycleOwner.launchCatchFlowIn(
+    @WorkerThread
+    requestBlock: suspend () -> T,
+    catchCallback: ((cause: Throwable) -> Unit)? = null,
+    startCallback: (suspend () -> Unit)? = null,
+    completeCallback: (suspend () -> Unit)? = null,
+): Job = launchCatchFlow(requestBlock, startCallback, completeCallback, catchCallback).launchIn(lifecycleScope)
+
+/** launchCollectCatchFlow in this view model's scope. */
+fun <T> ViewModel.launchRequest(
+    @WorkerThread
+    requestBlock: suspend () -> T,
+    startCallback: (suspend () -> Unit)? = null,
+    completeCallback: (suspend () -> Unit)? = null,
+    catchCallback: ((cause: Throwable) -> Unit)? = null,
+): Job = viewModelScope.launch {
+    launchCollectCatchFlow(requestBlock, startCallback, completeCallback, catchCallback)
 }
 
 // 请求开始时显示加载框，结束后隐藏加载框并回调

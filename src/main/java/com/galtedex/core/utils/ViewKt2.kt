@@ -46,6 +46,17 @@ fun <T : View> T.clickWithTrigger(time: Long = 600, block: (T) -> Unit) {
     }
 }
 
+/** clickWithTrigger under the names the screens call: repeated clicks within its delay are dropped. */
+fun <T : View> T.onSingleClick(block: (T) -> Unit) = clickWithTrigger(block = block)
+
+fun <T : View> T.singleClick(block: (T) -> Unit) = clickWithTrigger(block = block)
+
+fun <T : View> T.throttleClick(block: (T) -> Unit) = clickWithTrigger(block = block)
+
+fun <T : View> T.clickNoRepeat(block: (T) -> Unit) = clickWithTrigger(block = block)
+
+fun <T : View> T.onClick(block: (T) -> Unit) = clickWithTrigger(block = block)
+
 private fun <T : View> invokeClickBlock(view: T, block: (T) -> Unit, it: View) {
     if (view.shouldTriggerClick()) {
         block(it as T)
