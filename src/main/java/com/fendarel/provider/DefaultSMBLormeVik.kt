@@ -35,10 +35,10 @@ import com.ralrevel.constant.SMBPlayConstant
 import com.ralrevel.utils.DeviceHelper
 import com.galtedex.core.base.BaseActivity
 import com.galtedex.core.utils.MediaFileManager
-import com.galtedex.core.utils.storage.SpStorage
+import com.galtedex.core.utils.storage.StorageUtils as SpStorage
 import config.BuildFlags
 import devicecallback.DeviceEventCallback
-import logger2.AppLogger
+import logging.AppLogger
 import push.PlayEventListener
 import user.login.UserLoginListener
 import java.util.Collections
@@ -73,9 +73,8 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
         context: Context,
         deviceId: String,
         channelId: String,
-        url: String?,
-        isPreview: Boolean,
-    ) {}
+        url: String,
+        isPreview: Boolean) {}
 
     override fun goPreviewActivity(context: Context, deviceEntity: DeviceEntity, isUiless: Boolean
     ) {
@@ -87,31 +86,28 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
         currentChannelEntity: ChannelEntity,
         isUiless: Boolean,
         tempMessage: MessageEntity?,
-        locPath: String?,
-        playSchedulingInfoMap: Map<PreloadChannelInfo, UILessPlayResult>?,
-    ) {
+        locPath: String,
+        playSchedulingInfoMap: Map<PreloadChannelInfo, UILessPlayResult>) {
     }
 
 
     override fun goVisualTalkActivity(
         context: Context,
-        playInfo: PlayInfoBean,
+        playInfo: PlayInfoBean?,
         userId: String,
-        chn: String?,
-        messageType: String?,
-        flag: String?,
+        chn: String,
+        messageType: String,
+        flag: String,
         polled: Boolean,
         from: Int,
-        eventTypeId: String?,
-    ) {
+        eventTypeId: String) {
     }
 
     override fun goDeviceMonitorArea(
         context: Context,
         deviceId: String,
         channelId: String,
-        playSchedulingInfoMap: Map<PreloadChannelInfo, UILessPlayResult>?,
-    ) {
+        playSchedulingInfoMap: Map<PreloadChannelInfo, UILessPlayResult>) {
     }
 
     override fun bindMiniProgram(
@@ -119,15 +115,14 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
         playInfo: PlayInfoBean,
         userId: String,
         isPreview: Boolean,
-        entrance: String?,
-        callback: () -> Unit,
+        entrance: String,
+        callback: () -> Unit
     ) {
     }
 
     override fun assemblePlayInfo(
         deviceEntity: DeviceEntity,
-        devChnModel: String?,
-    ) {
+        devChnModel: String) {
         super.assemblePlayInfo(deviceEntity, devChnModel)
     }
 
@@ -151,7 +146,7 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
     ) {
     }
 
-    override fun logPlayBack(username: String?, params: MutableMap<String, String>) {
+    override fun logPlayBack(username: String, params: MutableMap<String, String>) {
         super.logPlayBack(username, params)
     }
 
@@ -184,8 +179,7 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
         context: Context,
         groupId: String,
         deviceEntity: DeviceEntity,
-        playSchedulingInfoMap: Map<PreloadChannelInfo, UILessPlayResult>?,
-    ) {
+        playSchedulingInfoMap: Map<PreloadChannelInfo, UILessPlayResult>) {
         // Opens the multi-window page if at least one channel is not offline. An empty channel
         // list counts as all offline and falls through to the tip.
         if (deviceEntity.deviceChannels.any { !it.isOffline() }) {
@@ -200,7 +194,7 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
         }
     }
 
-    override fun getTalkFailedTips(context: Context?, code: String?, type: Int): String {
+    override fun getTalkFailedTips(context: Context, code: String, type: Int): String {
         // The result is the same tip whatever the code and type are. With a null context it is an
         // empty string.
         return context?.getString(StringIds.talkFailedTip) ?: ""
@@ -210,20 +204,20 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
 
     override fun encryptScreenShotImage(bytes: ByteArray) = null
 
-    override fun displayImage(imageUrl: String?, view: ImageView?, dev: String?, chn: String?) {
+    override fun displayImage(imageUrl: String, view: ImageView?, dev: String, chn: String) {
 
     }
 
     override fun displayImageCallback(
-        imageUrl: String?,
-        view: ImageView?,
-        dev: String?,
-        chn: String?,
-        callback: (Bitmap?) -> Unit,
+        imageUrl: String,
+        view: ImageView,
+        dev: String,
+        chn: String,
+        callback: (Bitmap) -> Unit
     ) {
     }
 
-    override fun startTalk(deviceId: String) = null
+    override fun startTalk(deviceId: String?) = null
 
     override fun updateDevPwd(did: String, pwd: String) {}
 
@@ -260,7 +254,7 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
         SpStorage.put("smb_home_play_without_wifi", enable)
     }
 
-    override fun getDefaultCustomPlayerScreenShotProvider(getDevicePlayEntity: (Int, Int) -> String?) = null
+    override fun getDefaultCustomPlayerScreenShotProvider(getDevicePlayEntity: (Int, Int) -> String) = null
 
     override fun getRecordPaths(isDav: Boolean): Array<String> {
         // The same paths are returned whether isDav is true or false.
@@ -271,8 +265,8 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
         return MediaFileManager.getInstance().getPicturePath(PathKeys.DEFAULT)
     }
 
-    override fun getCustomScreenShotFilePath(deviceEntity: DeviceEntity,
-        currentChannelEntity: ChannelEntity): String {
+    override fun getCustomScreenShotFilePath(deviceEntity: DeviceEntity?,
+        currentChannelEntity: ChannelEntity?): String {
        // A null device or channel id is passed on as an empty string instead of null.
        return RouterProviders.factoryApi.getMultiWindowPlay().getScreenShotFilePath(deviceEntity.deviceId
             ?: "", currentChannelEntity.id ?: "")
@@ -291,18 +285,16 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
     override fun verifyPassword(
         deviceEntity: DeviceEntity,
         keyErrorType: PlayKeyErrorType,
-        userName: String?,
-        pwd: String,
-    ): VerifyPasswordResult {
+        userName: String,
+        pwd: String): VerifyPasswordResult {
         return VerifyPasswordResult(false)
     }
 
     override fun controlSmartPssPTZ(
         operation: String,
         rate: String,
-        ruleType: String?,
-        channelId: String,
-    ) {}
+        ruleType: String,
+        channelId: String) {}
 
     override fun logMultiPreviewLoadStartFromHome() {
         super.logMultiPreviewLoadStartFromHome()
@@ -369,7 +361,7 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
         return tempDataMap[key]
     }
 
-    override fun saveTempData(key: String, data: Any) {
+    override fun saveTempData(key: String, data: Any?) {
         // Saving under an existing key replaces the earlier value.
         tempDataMap[key] = data
     }
@@ -388,7 +380,7 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
         audioNoiseReductionInfoMap.clear()
     }
 
-    override fun getSharerPermission(deviceId: String?, channelNum: String?, name: String?): Boolean {
+    override fun getSharerPermission(deviceId: String, channelNum: String, name: String): Boolean {
         return true
     }
 
@@ -407,10 +399,10 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
     override fun saveChannelAudioUserOn(deviceEntity: DeviceEntity, channelEntity: ChannelEntity, isOn: Boolean) {
     }
 
-    override fun receiveCallInfo(context: Context, map: HashMap<String, Any>) {
+    override fun receiveCallInfo(context: Context, map: HashMap<String, Any?>?) {
     }
 
-    override fun receiveCallTalkInfo(context: Context, map: HashMap<String, Any>) {
+    override fun receiveCallTalkInfo(context: Context, map: HashMap<String, Any?>?) {
     }
 
     override fun isDeviceDoorAccess(deviceId: String, isLocalDev: Boolean): Boolean? {
@@ -471,32 +463,31 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
     }
 
     override fun getSavedResolution(
-        deviceEntity: DeviceEntity,
-        channelEntity: ChannelEntity
+        deviceEntity: DeviceEntity?,
+        channelEntity: ChannelEntity?
     ): ResolutionEntity? {
         return null
     }
 
     override fun saveCurrentResolution(
-        deviceEntity: DeviceEntity,
-        channelEntity: ChannelEntity,
-        resolutionEntity: ResolutionEntity
+        deviceEntity: DeviceEntity?,
+        channelEntity: ChannelEntity?,
+        resolutionEntity: ResolutionEntity?
     ) {
     }
 
     override fun getDCloudDeviceAlarmMessageSimple(
-        deviceId: String?,
-        channelId: String?,
+        deviceId: String,
+        channelId: String,
         multiFlag: Int,
-        beginTime: String?,
-        endTime: String?,
+        beginTime: String,
+        endTime: String,
         beginAlarmId: Long,
         endAlarmId: Long,
         count: Int,
         alarmType: String,
         deviceCatalog: String,
-        isSort: Boolean,
-    ): List<EventCoverEntity>? {
+        isSort: Boolean): List<EventCoverEntity>? {
         return null
     }
 
@@ -524,7 +515,7 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
         context: Context,
         devList: ArrayList<PlayInfoBean>,
         position: Int,
-        item: IDeviceEntity
+        item: IDeviceEntity?
     ) {
     }
 
@@ -540,9 +531,9 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
     override fun doActionBeforeRecord(
         smbDeviceEntity: DeviceEntity,
         smbChannelEntity: ChannelEntity,
-        devSn: String?,
-        taskId: String?,
-        deviceSn: String?
+        devSn: String,
+        taskId: String,
+        deviceSn: String
     ) {
 
     }
@@ -559,8 +550,7 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
     override fun modifyNvrChannelPassword(
         devEntity: DeviceEntity,
         chnEntity: ChannelEntity,
-        password: String?,
-    ): Boolean {
+        password: String): Boolean {
         return super.modifyNvrChannelPassword(devEntity, chnEntity, password)
     }
 
@@ -572,10 +562,9 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
     override fun repairNvrChannelPasswordAndWaitOnline(
         devEntity: DeviceEntity,
         chnEntity: ChannelEntity,
-        password: String?,
+        password: String,
         socketTimeoutMillis: Int,
-        loginTimeoutMillis: Long,
-    ): Boolean {
+        loginTimeoutMillis: Long): Boolean {
         return super.repairNvrChannelPasswordAndWaitOnline(
             devEntity,
             chnEntity,
@@ -591,20 +580,18 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
 
     @Throws(BusinessException::class)
     override fun switchResolutionMode(
-        deviceId: String?,
-        channelId: String?,
-        mode: String?,
-        hasLiveResolution: Boolean,
-    ): Boolean {
+        deviceId: String,
+        channelId: String,
+        mode: String,
+        hasLiveResolution: Boolean): Boolean {
         return false
     }
 
     override fun setSubsystemArmMode(
-        deviceId: String?,
+        deviceId: String,
         subsystemId: Int,
-        subsystemName: String?,
-        subsystemArmMode: String?,
-    ): Boolean {
+        subsystemName: String,
+        subsystemArmMode: String): Boolean {
         return false
     }
 
@@ -633,7 +620,7 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
      */
     override fun isSplitScreenModeEnable() = BuildFlags.isOverSea()
 
-    override fun isRenderPrivateData(deviceId: String, channelId: String): Boolean {
+    override fun isRenderPrivateData(deviceId: String?, channelId: String?): Boolean {
         return false
     }
 
@@ -662,11 +649,11 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
 
     override fun onUserLogin(isDhLogin: Boolean) {}
 
-    override fun notifyPlayPrivacyModeChange(id: String?, chn: String?, type: String?) {
+    override fun notifyPlayPrivacyModeChange(id: String, chn: String, type: String) {
         super.notifyPlayPrivacyModeChange(id, chn, type)
     }
 
-    override fun getCustomScreenShotFilePath(deviceId: String, channelId: String): String? =
+    override fun getCustomScreenShotFilePath(deviceId: DeviceEntity?, channelId: ChannelEntity?): String? =
         RouterProviders.factoryApi.getMultiWindowPlay().getScreenShotFilePath(deviceId, channelId)
 
     override fun getCustomScreenShotFilePath(
@@ -682,11 +669,11 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
 
     override fun stopUserDownloadTasks() {}
 
-    override fun dispatchVK(allPlayDevices: MutableList<String>) {}
+    override fun dispatchVK(allPlayDevices: List<String>) {}
 
-    override fun localDevPlayState(code: String?, type: Int?) = SMBPlayConstant.LOCAL_DEV_TYPE.NORMAL
+    override fun localDevPlayState(code: String, type: Int?) = SMBPlayConstant.LOCAL_DEV_TYPE.NORMAL
 
-    override fun decryptCoverImage(imagePath: String?, chn: String?, token: ByteArray?): ByteArray? {
+    override fun decryptCoverImage(imagePath: String?, chn: String?, token: ByteArray): ByteArray? {
         return super.decryptCoverImage(imagePath, chn, token)
     }
 
@@ -694,26 +681,25 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
 
     override fun homePreloadTime() = 15L
 
-    override fun getLocalPictures(deviceId: String?, channelId: String?, beginTime: String?,
-                                     endTime: String?, start: Int, limit: Int, type: String): List<EventCoverEntity>? {
+    override fun getLocalPictures(deviceId: String, channelId: String, beginTime: String,
+                                     endTime: String, start: Int, limit: Int, type: String): List<EventCoverEntity>? {
         return null
     }
     override fun needCheckSettingSwitchWhenOpenAudio()= false
 
-    override fun clearAlarmMessage(deviceId: String, index: Int) = false
+    override fun clearAlarmMessage(deviceId: String?, index: Int) = false
 
     override fun openDoor(
-        channelId: String,
-        deviceId: String,
+        channelId: String?,
+        deviceId: String?,
         accessSource: Int,
-        type: String,
-    ): Boolean = false
+        type: String?): Boolean = false
 
-    override fun notifyPlayKeyUpdate(keyErrorType: PlayKeyErrorType, pskOrPwd: String, deviceEntity: DeviceEntity) {}
+    override fun notifyPlayKeyUpdate(keyErrorType: PlayKeyErrorType, pskOrPwd: String?, deviceEntity: DeviceEntity) {}
 
     override fun goHistoryDeviceCloudRecordActivity(context: Context) {}
 
-    override fun goHuaXiaoAlarmActivity(context: Context, entity: DeviceEntity?) {}
+    override fun goHuaXiaoAlarmActivity(context: Context, entity: DeviceEntity) {}
 
     override fun goHuaXiaoImeiActivity(context: Context) {}
 
