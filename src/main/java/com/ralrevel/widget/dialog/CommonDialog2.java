@@ -196,7 +196,7 @@ public class CommonDialog2 extends Dialog implements View.OnClickListener {
             if (!TextUtils.isEmpty(title)) {
                 dialog.setTitleText(title);
             }
-            // The message appears only when setShowMessage(true) was called and the text is
+            // The message appears once it is set (or setShowMessage(true)) and the text is
             // non-empty. Otherwise the layout's own visibility is kept.
             if (showMessage && !TextUtils.isEmpty(message)) {
                 dialog.setMessageText(message);
@@ -272,8 +272,36 @@ public class CommonDialog2 extends Dialog implements View.OnClickListener {
         }
 
         public Builder2 setMessage(int messageId) {
-            this.message = context.getResources().getString(messageId);
+            return setMessage(context.getResources().getString(messageId));
+        }
+
+        public Builder2 setMessage(CharSequence message) {
+            this.message = message;
+            this.showMessage = true;
             return this;
+        }
+
+        public Builder2 setMessageRes(int messageId) {
+            return setMessage(messageId);
+        }
+
+        public Builder2 setIcon(int resourceId) {
+            return setIconResource(resourceId);
+        }
+
+        /** Both buttons take this text colour. */
+        public Builder2 setButtonTextColor(int color) {
+            this.positiveTextColor = color;
+            this.negativeTextColor = color;
+            return this;
+        }
+
+        public Builder2 setCancelOnTouchOutside(boolean cancelOnTouchOutside) {
+            return setCanceledOnTouchOutside(cancelOnTouchOutside);
+        }
+
+        public Builder2 setPositive(int textId, DefenceHelper listener) {
+            return setPositiveButton(textId, listener);
         }
 
         public Builder2 setPositiveButton(int textId, DefenceHelper listener) {
