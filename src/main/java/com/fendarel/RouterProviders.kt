@@ -158,6 +158,9 @@ class RouterProviders {
             return ARouter.getInstance().build("/rn/module/provider").navigation() as IRNProvider
         }
 
+        /** The album mini program is launched through the RN provider. */
+        fun getAlbumProvider(): IRNProvider = getRnProvider()
+
         fun getSceneProvider(): ISceneProvider {
             // ARouter groups routes by the first path segment, so this one loads with group
             // moduleSpace.

@@ -79,7 +79,7 @@ interface IPlay : IBaseProvider {
         return bytes
     }
 
-    fun generateRTPlayCamera(deviceEntity: DeviceEntity, channelEntity: ChannelEntity): Camera
+    fun generateRTPlayCamera(deviceEntity: DeviceEntity, channelEntity: ChannelEntity): Camera?
 
     fun generateRTPlayCameras(channelEntities: List<ChannelEntity>): List<Camera>?
 
@@ -93,7 +93,7 @@ interface IPlay : IBaseProvider {
 
     fun doActionAfterSnap(hasSnap: Boolean, filePath: String)
 
-    fun getCustomScreenShotFilePath(deviceEntity: DeviceEntity?, currentChannelEntity: ChannelEntity?): String
+    fun getCustomScreenShotFilePath(deviceEntity: DeviceEntity, currentChannelEntity: ChannelEntity): String?
 
     fun goPreviewActivity(
         context: Context,
@@ -184,7 +184,7 @@ interface IPlay : IBaseProvider {
 
     fun removePushListener(pushListener: PlayEventListener)
 
-    fun getDefaultCustomPlayerScreenShotProvider(pathFun: (Int, Int) -> String): IPlayerScreenshotProvider
+    fun getDefaultCustomPlayerScreenShotProvider(pathFun: (Int, Int) -> String?): IPlayerScreenshotProvider?
 
     fun receiveCallInfo(context: Context, hashMap: java.util.HashMap<String, Any?>?)
 
@@ -227,7 +227,7 @@ interface IPlay : IBaseProvider {
 
     fun getUpAudioConfigFilePath():String
 
-    fun getCustomEncryptPwd(deviceEntity: DeviceEntity):String
+    fun getCustomEncryptPwd(deviceEntity: DeviceEntity):String?
 
     fun isAllowTalkFunction():Boolean
 
@@ -318,13 +318,13 @@ interface IPlay : IBaseProvider {
     ):Boolean
 
     fun getCustomScreenShotFilePath(
-        ip: String?,
+        ip: String,
         devPort: Int,
-        channelId: String?,
+        channelId: String,
         isIpAdd: Boolean
-    ):String
+    ):String?
 
-    fun getCustomScreenShotFilePath(deviceId: String?, channelId: String?):String
+    fun getCustomScreenShotFilePath(deviceId: String, channelId: String):String?
 
     fun verifyPassword(
         deviceEntity: DeviceEntity,
@@ -546,10 +546,10 @@ interface IPlay : IBaseProvider {
     ): Boolean
 
     /**
-     * The result is non-null here, while encryptScreenShotImage may return null. Callers of the
-     * encrypt side must handle null.
+     * A null result means the bytes could not be decrypted, as with encryptScreenShotImage, so
+     * callers of both sides must handle null.
      */
-    fun decryptScreenShotImage(bytes: ByteArray): ByteArray
+    fun decryptScreenShotImage(bytes: ByteArray): ByteArray?
 
     /**
      * A null result leaves callers with no encrypted bytes, so they must check it before writing.

@@ -36,7 +36,7 @@ import com.ralrevel.utils.DeviceHelper
 import com.galtedex.core.base.BaseActivity
 import com.galtedex.core.utils.MediaFileManager
 import com.galtedex.core.utils.storage.StorageUtils as SpStorage
-import config.BuildFlags
+import flags.BuildFlags
 import devicecallback.DeviceEventCallback
 import logging.AppLogger
 import push.PlayEventListener
@@ -53,7 +53,7 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
     /**
      * 临时数据的map集合，用户登出的时必须要清空
      */
-    private val tempDataMap: HashMap<String, Any> = HashMap()
+    private val tempDataMap: HashMap<String, Any?> = HashMap()
 
     /**
      * 音频降噪存储的map集合，用户退出登陆的时候需要全部删除
@@ -161,7 +161,7 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
         // "42_split_screen_span_count". When logged out, one shared key is used. If nothing is
         // saved, the result is 0.
         return SpStorage.get(RouterProviders.factoryApi.getLoginProvider().run {
-            if (isLogin()) "${userInfo.getUserId()}_split_screen_span_count" else "split_screen_span_count"
+            if (isLogin()) "${getUserId()}_split_screen_span_count" else "split_screen_span_count"
         }, 0)
     }
 
@@ -169,7 +169,7 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
         // This must build the same key as getSavedSplitScreenSpanCount, or saved counts would
         // never be read back.
         SpStorage.put(RouterProviders.factoryApi.getLoginProvider().run {
-            if (isLogin()) "${userInfo.getUserId()}_split_screen_span_count" else "split_screen_span_count"
+            if (isLogin()) "${getUserId()}_split_screen_span_count" else "split_screen_span_count"
         }, count)
     }
 
@@ -188,7 +188,7 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
                 .withParcelable("play_multi_window_select_device", deviceEntity).navigation()
         } else {
             // The tip is shown only from a BaseActivity; any other context gets no feedback.
-            if (context is BaseActivity) {
+            if (context is BaseActivity<*>) {
                 context.toast(StringIds.noOnlineChannelTip)
             }
         }
@@ -254,7 +254,7 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
         SpStorage.put("smb_home_play_without_wifi", enable)
     }
 
-    override fun getDefaultCustomPlayerScreenShotProvider(getDevicePlayEntity: (Int, Int) -> String) = null
+    override fun getDefaultCustomPlayerScreenShotProvider(getDevicePlayEntity: (Int, Int) -> String?) = null
 
     override fun getRecordPaths(isDav: Boolean): Array<String> {
         // The same paths are returned whether isDav is true or false.
@@ -265,8 +265,8 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
         return MediaFileManager.getInstance().getPicturePath(PathKeys.DEFAULT)
     }
 
-    override fun getCustomScreenShotFilePath(deviceEntity: DeviceEntity?,
-        currentChannelEntity: ChannelEntity?): String {
+    override fun getCustomScreenShotFilePath(deviceEntity: DeviceEntity,
+        currentChannelEntity: ChannelEntity): String {
        // A null device or channel id is passed on as an empty string instead of null.
        return RouterProviders.factoryApi.getMultiWindowPlay().getScreenShotFilePath(deviceEntity.deviceId
             ?: "", currentChannelEntity.id ?: "")
@@ -612,13 +612,13 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
         return ""
     }
 
-    override fun isOverSeaStyle() = BuildFlags.isOverSea()
+    override fun isOverSeaStyle() = BuildFlags.isOverseas()
 
     /**
      * Split screen follows the same build flag as the overseas style, so the two are always on or
      * off together.
      */
-    override fun isSplitScreenModeEnable() = BuildFlags.isOverSea()
+    override fun isSplitScreenModeEnable() = BuildFlags.isOverseas()
 
     override fun isRenderPrivateData(deviceId: String?, channelId: String?): Boolean {
         return false
@@ -653,7 +653,7 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
         super.notifyPlayPrivacyModeChange(id, chn, type)
     }
 
-    override fun getCustomScreenShotFilePath(deviceId: DeviceEntity?, channelId: ChannelEntity?): String? =
+    override fun getCustomScreenShotFilePath(deviceId: String, channelId: String): String? =
         RouterProviders.factoryApi.getMultiWindowPlay().getScreenShotFilePath(deviceId, channelId)
 
     override fun getCustomScreenShotFilePath(
@@ -673,7 +673,7 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
 
     override fun localDevPlayState(code: String, type: Int?) = SMBPlayConstant.LOCAL_DEV_TYPE.NORMAL
 
-    override fun decryptCoverImage(imagePath: String?, chn: String?, token: ByteArray): ByteArray? {
+    override fun decryptCoverImage(imagePath: String?, chn: String?, token: ByteArray): ByteArray {
         return super.decryptCoverImage(imagePath, chn, token)
     }
 
@@ -707,7 +707,7 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
         // fromPlay does not change the result; only isVideo selects between the video and picture
         // album.
         RouterProviders.factoryApi.getAlbumProvider()
-            .launchAlbum(context, if (isVideo) MediaType.getVideo() else MediaType.getPicture())
+            .launchAlbum(context, if (isVideo) MediaType.movieType else MediaType.pictureType)
     }
 
     /**
@@ -720,7 +720,7 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
             // A missing status, share record or permission list counts as no permission, because a
             // null is not equal to true.
             return deviceEntity.deviceStatus?.receiveShare?.sharePermission
-                ?.contains(DeviceCommands.getPreviewPermission()) == true
+                ?.contains(DeviceCommands.realCommand) == true
         }
         return true
     }
