@@ -28,7 +28,7 @@ class DefaultH5Provider : BaseProvider(), IH5Provider {
     override fun lanuchUnBindListHomePage(context: Context) {
     }
 
-    override fun lanuchUnBindScanType(context: Context, deviceId: String) {
+    override fun lanuchUnBindScanType(context: Context, deviceId: String?) {
     }
 
     /**
@@ -50,6 +50,10 @@ class DefaultH5Provider : BaseProvider(), IH5Provider {
      * Same as above: empty, never null.
      */
     override fun getPrivacySummaryUrl(): String? {
+        return ""
+    }
+
+    override fun getPrivateUrl(): String {
         return ""
     }
 
@@ -77,10 +81,10 @@ class DefaultH5Provider : BaseProvider(), IH5Provider {
         super.setLocalWebResourceDir(dir)
     }
 
-    override fun launchInternalWeb(url: String, title: String) {
+    override fun launchInternalWeb(url: String?, title: String?) {
     }
 
-    override fun launchKnowApp(activity: FragmentActivity) {
+    override fun launchKnowApp(activity: FragmentActivity?) {
     }
 
     override fun launchSdCardInit(deviceInfo: String) {
@@ -164,7 +168,7 @@ class DefaultH5Provider : BaseProvider(), IH5Provider {
     override fun launchSyncFromDevice(messageId: String) {
     }
 
-    override fun launchTeamManage(companyId: String, spaceBelong: String) {
+    override fun launchTeamManage(companyId: String?, spaceBelong: String?) {
     }
 
     /**
@@ -202,15 +206,15 @@ class DefaultH5Provider : BaseProvider(), IH5Provider {
 
     }
 
-    override fun launchTeamMessage(messageId: String) {
+    override fun launchTeamMessage(messageId: String?) {
 
     }
 
-    override fun launchTeamMessageDetail(messageId: String) {
+    override fun launchTeamMessageDetail(messageId: String?) {
 
     }
 
-    override fun launchTeamMessageDetail(messageId: String, msgTypes: String) {
+    override fun launchTeamMessageDetail(messageId: String, msgTypes: String?) {
 
     }
 
@@ -229,7 +233,7 @@ class DefaultH5Provider : BaseProvider(), IH5Provider {
     override fun launchShareDetailMessage(companyId: String, shareId: String) {
     }
 
-    override fun launchExamineDetail(companyId: String, messageId: String) {
+    override fun launchExamineDetail(companyId: String?, messageId: String?) {
     }
 
     override fun launchDutyManage() {
@@ -252,19 +256,19 @@ class DefaultH5Provider : BaseProvider(), IH5Provider {
     override fun launchShareCloudStorage() {
     }
 
-    override fun launchFlowPoolManage(messageId: String, companyId: String) {
+    override fun launchFlowPoolManage(messageId: String?, companyId: String?) {
     }
 
-    override fun launchFlowPoolDetail(poolId: String, messageId: String, companyId: String) {
+    override fun launchFlowPoolDetail(poolId: String?, messageId: String?, companyId: String?) {
     }
 
 
     override fun launchTrialPackage(
-        deviceId: String,
-        deviceModel: String,
-        deviceName: String,
-        countryCode: String,
-        deviceType: String,
+        deviceId: String?,
+        deviceModel: String?,
+        deviceName: String?,
+        countryCode: String?,
+        deviceType: String?,
         cloudStorageStatus: Int?,
         showAgreement: Boolean
     ) {
@@ -394,7 +398,7 @@ class DefaultH5Provider : BaseProvider(), IH5Provider {
 
     }
 
-    override fun launchDeviceShare(deviceId: String, channelId: String) {
+    override fun launchDeviceShare(deviceId: String?, channelId: String?) {
     }
 
     /**
@@ -412,9 +416,9 @@ class DefaultH5Provider : BaseProvider(), IH5Provider {
      * The launcher is never launched, so its result callback never fires.
      */
     override fun launchOpenTimeSetting(
-        deviceId: String,
-        channelId: String,
-        launcher: ActivityResultLauncher<Intent>
+        deviceId: String?,
+        channelId: String?,
+        launcher: ActivityResultLauncher<Intent>?
     ) {
     }
 

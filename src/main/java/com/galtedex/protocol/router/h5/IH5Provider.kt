@@ -27,7 +27,7 @@ interface IH5Provider : IProvider {
         title: String?
     )
 
-    fun getRealPwd(deviceId: String): String
+    fun getRealPwd(deviceId: String): String?
 
     /**
      * 启动H5告警订阅页面
@@ -73,16 +73,16 @@ interface IH5Provider : IProvider {
         permission: String,
         fromType: Int,
         permissionRights: String,
-        source: OpenSource
+        source: OpenSource?
     )
 
-    fun launchDeviceSetting(context: Context, info: PlayInfoBean)
+    fun launchDeviceSetting(context: Context, info: PlayInfoBean?)
 
     /**
      * Overload of launchDeviceSetting that takes device, channel and source separately instead of
      * a PlayInfoBean.
      */
-    fun launchDeviceSetting(context: Context, entity: DeviceEntity, channel: ChannelEntity, source: OpenSource)
+    fun launchDeviceSetting(context: Context, entity: DeviceEntity?, channel: ChannelEntity?, source: OpenSource?)
 
     fun launchUnBindDetail(name: String, sn: String, newToken: String)
 
@@ -217,7 +217,7 @@ interface IH5Provider : IProvider {
         return false
     }
 
-    fun getPrivacySummaryUrl(): String
+    fun getPrivacySummaryUrl(): String?
 
     fun getPrivateUrl(): String
 
@@ -225,7 +225,7 @@ interface IH5Provider : IProvider {
      * Empty unless overridden, unlike getPrivacySummaryUrl and getPrivateUrl, which have no
      * default and must be supplied.
      */
-    fun getEsfGuideUrl(): String {
+    fun getEsfGuideUrl(): String? {
         return ""
     }
 
@@ -419,12 +419,12 @@ interface IH5Provider : IProvider {
         productId: String,
         comboId: String,
         deviceInfoList: List<CreatePackagePaymentParam.DeviceInfoListBean>,
-        deviceNameList: List<String>,
-        planType: String,
-        orderFlowId: String,
-        deviceModel: String,
+        deviceNameList: List<String>?,
+        planType: String?,
+        orderFlowId: String?,
+        deviceModel: String?,
         deviceType4Log: Int?,
-        productType: String,
+        productType: String?,
         onPayResult: payresult.PayResultCallback
     )
 
@@ -448,10 +448,10 @@ interface IH5Provider : IProvider {
      */
     fun launchOrderDetail(
         orderNo: String,
-        deviceName: String,
-        planType: String,
+        deviceName: String?,
+        planType: String?,
         deviceType4Log: Int?,
-        orderFlowId: String
+        orderFlowId: String?
     )
 
     /**
@@ -576,8 +576,8 @@ interface IH5Provider : IProvider {
      * 设备时区选择
      */
     fun startDeviceTimeZoneSelectNewActivity(
-        context: Context,
-        deviceId: String,
+        context: Context?,
+        deviceId: String?,
         from: Int,
         timeZoneData: GetDeviceUTCTimezoneV2Resp.DataBean?,
         deviceTimeZone: GetDeviceUTCTimezoneV2Resp.DataBean.TimeZoneListBean?,
