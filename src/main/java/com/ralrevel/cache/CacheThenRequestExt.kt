@@ -98,13 +98,13 @@ suspend inline fun <reified T> queryDeviceCacheThenRequest(
     isClearCacheOnError: Boolean = true
 ): Unit = queryCacheThenRequest(
     loadCache = {
-        val json = DeviceCache.getCache(deviceId, channelId, needUserId, businessType)
+        val json = DeviceCacheHelper.getString(deviceId, channelId, needUserId, businessType)
         if (json.isNotEmpty()) {
             // A parse failure is treated as no cache, so a failed request then clears the entry.
             runCatching {
                 // Reified T lets the TypeToken keep generic arguments such as lists.
                 val type = object : TypeToken<T>() {}.type
-                GsonUtils.instance.parseType(json, type)
+                GsonUtils.instance.parseType<T>(json, type)
             }.getOrNull()
         } else {
             null
@@ -114,7 +114,7 @@ suspend inline fun <reified T> queryDeviceCacheThenRequest(
     request = { request() },
     saveCache = { data ->
         runCatching { GsonUtils.instance.toJson3(data) }.getOrNull()?.let { json ->
-            DeviceCache.saveCache(
+            DeviceCacheHelper.putString(
                 deviceId,
                 channelId,
                 needUserId,
@@ -126,7 +126,7 @@ suspend inline fun <reified T> queryDeviceCacheThenRequest(
     skipOnErrorWhenHadCache = skipOnErrorWhenHadCache,
     clearCacheOnError = {
         if (isClearCacheOnError) {
-            DeviceCache.clearCache(
+            DeviceCacheHelper.remove(
                 deviceId,
                 channelId,
                 needUserId,

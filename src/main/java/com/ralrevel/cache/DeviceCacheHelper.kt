@@ -1,5 +1,3 @@
-@file:JvmName("DeviceCacheHelper")
-
 package com.ralrevel.cache
 
 import com.fendarel.RouterProviders
@@ -9,6 +7,7 @@ import com.fendarel.RouterProviders
  *
  * 内部收口业务键构造和容错逻辑，业务只负责传入设备 ID 与业务类型。
  */
+object DeviceCacheHelper {
 
 private fun buildCacheKey(
     deviceId: String?,
@@ -62,4 +61,5 @@ fun putString(
         val key = buildCacheKey(deviceId, channelId, needUserId, businessType)
         MmkvStore.putString(deviceId, key, serializedData)
     }
+}
 }

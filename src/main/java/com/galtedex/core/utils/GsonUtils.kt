@@ -14,6 +14,23 @@ object GsonUtils {
 
     private val gson by gsonLazy
 
+    /** The utility itself, as callers write GsonUtils.instance.x. */
+    val instance: GsonUtils
+        get() = this
+
+    /** fromJsonType, fromJson3 and toJson3 under the other names callers use. */
+    fun <T> parseType(jsonStr: String?, type: Type): T? = fromJsonType(jsonStr, type)
+
+    fun <T> fromJson(jsonStr: String?, type: Type): T? = fromJsonType(jsonStr, type)
+
+    fun <T> fromJson(jsonStr: String?, clazz: Class<T>): T? = fromJson3(jsonStr, clazz)
+
+    fun <T> parseClass(jsonStr: String?, clazz: Class<T>): T? = fromJson3(jsonStr, clazz)
+
+    fun <T> toJson(bean: T?): String = toJson3(bean)
+
+    fun <T> toJsonString(bean: T?): String = toJson3(bean)
+
     /**
      * Copies by round-tripping through JSON, so only fields whose JSON names match carry over. A
      * null source or any failure gives null.
