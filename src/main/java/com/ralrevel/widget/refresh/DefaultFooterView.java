@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.galtedex.core.utils.ScreenUtils2;
 
-import refresh.RefreshIndicator;
+import c5.RefreshIndicator;
 
 /**
  * Pull-up footer that plays a looping Lottie asset at a fixed height of 50dp.

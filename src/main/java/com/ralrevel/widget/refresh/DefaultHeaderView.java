@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieDrawable;
 import com.ralrevel.utils.DeviceHelper;
 import com.galtedex.core.utils.ScreenUtils2;
 
-import refresh.RefreshIndicator;
+import c5.RefreshIndicator;
 
 public class DefaultHeaderView extends LinearLayout implements RefreshIndicator {
 

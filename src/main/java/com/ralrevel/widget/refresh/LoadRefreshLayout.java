@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import wr.ClipRect;
+import c5.RefreshIndicator;
 
 /**
  * Frame layout whose child 0 is the scrolling content. A header pinned to the top and a footer
@@ -33,8 +33,8 @@ public class LoadRefreshLayout extends FrameLayout {
     private boolean refreshEnabled;
     private boolean loadMoreEnabled;
 
-    private ClipRect headerView;
-    private ClipRect footerView;
+    private RefreshIndicator headerView;
+    private RefreshIndicator footerView;
 
     private View contentView;
 
@@ -60,11 +60,11 @@ public class LoadRefreshLayout extends FrameLayout {
     }
 
     // Accessors used by the animator listeners.
-    static ClipRect getFooterView(LoadRefreshLayout layout) {
+    static RefreshIndicator getFooterView(LoadRefreshLayout layout) {
         return layout.footerView;
     }
 
-    static ClipRect getHeaderView(LoadRefreshLayout layout) {
+    static RefreshIndicator getHeaderView(LoadRefreshLayout layout) {
         return layout.headerView;
     }
 
@@ -490,7 +490,7 @@ public class LoadRefreshLayout extends FrameLayout {
      * Replaces any earlier footer. The new one starts at zero height at the bottom, with progress
      * 0.5 and the layout's background color.
      */
-    public void setFooterView(ClipRect footerView) {
+    public void setFooterView(RefreshIndicator footerView) {
         if (this.footerView != null) {
             removeView((View) this.footerView);
         }
@@ -506,7 +506,7 @@ public class LoadRefreshLayout extends FrameLayout {
      * Replaces any earlier header. The new one starts at zero height with default top gravity and
      * progress 0.
      */
-    public void setHeaderView(ClipRect headerView) {
+    public void setHeaderView(RefreshIndicator headerView) {
         if (this.headerView != null) {
             removeView((View) this.headerView);
         }

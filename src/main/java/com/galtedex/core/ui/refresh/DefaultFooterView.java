@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.galtedex.core.utils.ScreenUtils2;
 
-import refreshview.RefreshView;
+import c5.RefreshIndicator;
 
-public class DefaultFooterView extends LinearLayout implements RefreshView {
+public class DefaultFooterView extends LinearLayout implements RefreshIndicator {
    private LottieAnimationView animationView;
 
    public DefaultFooterView(Context context) {

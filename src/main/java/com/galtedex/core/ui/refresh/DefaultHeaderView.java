@@ -10,9 +10,9 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.galtedex.core.utils.ScreenUtils2;
 
-import refreshview.RefreshView;
+import c5.RefreshIndicator;
 
-public class DefaultHeaderView extends LinearLayout implements RefreshView {
+public class DefaultHeaderView extends LinearLayout implements RefreshIndicator {
     private LottieAnimationView animationView;
 
     private String animationFile = "lottie_yl_pull_down_refresh_global.json";

@@ -19,7 +19,7 @@ import com.ralrevel.common.ColorIds;
 import com.ralrevel.common.StyleableAttrs;
 import com.galtedex.core.utils.DensityUtils;
 
-import dt.ClipRect;
+import c5.RefreshIndicator;
 
 /**
  * FrameLayout with one content child (child 0 at inflate) plus a header at the top and a footer at
@@ -43,9 +43,9 @@ public class LoadRefreshLayout extends FrameLayout {
 
     private boolean loadMoreEnabled = true;
 
-    private ClipRect headerView;
+    private RefreshIndicator headerView;
 
-    private ClipRect footerView;
+    private RefreshIndicator footerView;
 
     private View contentView;
 
@@ -84,11 +84,11 @@ public class LoadRefreshLayout extends FrameLayout {
         initAttributes(context, attrs);
     }
 
-    static ClipRect getFooterOf(LoadRefreshLayout layout) {
+    static RefreshIndicator getFooterOf(LoadRefreshLayout layout) {
         return layout.footerView;
     }
 
-    static ClipRect getHeaderOf(LoadRefreshLayout layout) {
+    static RefreshIndicator getHeaderOf(LoadRefreshLayout layout) {
         return layout.headerView;
     }
 
@@ -637,7 +637,7 @@ public class LoadRefreshLayout extends FrameLayout {
      * Replaces any existing header, even when refresh is disabled. The new header starts at height
      * 0 with this layout's background color.
      */
-    public void setHeaderView(ClipRect headerView) {
+    public void setHeaderView(RefreshIndicator headerView) {
         if (this.headerView != null) {
             removeView((View) this.headerView);
         }
@@ -651,7 +651,7 @@ public class LoadRefreshLayout extends FrameLayout {
         addView((View) this.headerView, params);
     }
 
-    public void setFooterView(ClipRect footerView) {
+    public void setFooterView(RefreshIndicator footerView) {
         if (this.footerView != null) {
             removeView((View) this.footerView);
         }
