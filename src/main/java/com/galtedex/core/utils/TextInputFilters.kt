@@ -151,7 +151,7 @@ private val strictSymbolFilter = object : InputFilter {
         ) "" else source
     }
 }
-private val symbolFilter = object : InputFilter {
+private val parenthesisSymbolFilter = object : InputFilter {
     // Same as strictSymbolFilter without ( and ), so parentheses are accepted.
     private var patternText = "[\\\\•€`~!#$%^&*+=|{}':;,<>/?！¥⋯（）—【】‘；：\"”“’。，、？]"
     private val pattern =
@@ -172,7 +172,7 @@ private val symbolFilter = object : InputFilter {
     }
 }
 private val lenientSymbolFilter = object : InputFilter {
-    // Same as symbolFilter but without #, so # is accepted too.
+    // Same as parenthesisSymbolFilter but without #, so # is accepted too.
     private var patternText = "[\\\\•€`~!$%^&*+=|{}':;,<>/?！¥⋯（）—【】‘；：\"”“’。，、？]"
     private val pattern =
         Pattern.compile(patternText)
