@@ -44,6 +44,9 @@ class AddDeviceContext private constructor() {
         fun isDebugFlag(): Boolean {
             return debugFlag
         }
+
+        /** The flow runs inside the DMSS host once the host has handed in its bridge (setup). */
+        fun isDmss(): Boolean = instance.deviceAddBridge != null
     }
 
     private val activities = ArrayList<AddBaseActivity<*>>()

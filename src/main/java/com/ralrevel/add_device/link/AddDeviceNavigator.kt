@@ -55,9 +55,9 @@ object AddDeviceNavigator {
     }
 
     private fun navigateToAddDevice(context: Context, deviceEntity: DeviceEntity) {
-        // showAddSuccess needs a ComponentActivity. Any other Context does nothing.
+        // The host's page for the added device needs a ComponentActivity. Any other Context does nothing.
         if (context is ComponentActivity){
-            AddDeviceContext.instance.showAddSuccess(context, deviceEntity)
+            AddDeviceContext.getDeviceAddBridge().goForceUpgrade(context, deviceEntity)
         }
 
     }
@@ -79,7 +79,7 @@ object AddDeviceNavigator {
 
     private fun openDeviceDetail(context: Context, deviceModel: DeviceModel) {
         deviceModel.deviceEntity?.let {
-            AddDeviceContext.instance.showDeviceDetail(it)
+            AddDeviceContext.getDeviceAddBridge().goArcDetail(it)
         }
     }
 }

@@ -4,13 +4,14 @@ import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import appbridge.AppBridges
+import app.router.bridge.getAppBridge
+import app.router.bridge.getProjectConfig
 import com.talberel.base.business.BusinessException
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.interfaces.OnConfirmListener
-import com.fendarel.AddDeviceExRouter
+import com.fendarel.DeviceAddExProviders as AddDeviceExRouter
 import com.fendarel.FlowEventBus
-import com.fendarel.Router
+import com.fendarel.RouterProviders
 import com.fendarel.RouterEvent
 import com.ralrevel.add_device.AddDeviceContext
 import com.ralrevel.add_device.R
@@ -379,7 +380,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
             deviceAddCallback = null
         }
         if (closeAll) {
-            AddDeviceContext.instance.getBridgeListener().onAllClosed()
+            AddDeviceContext.getDeviceAddBridge().clearSession()
             finishAllAddActivities()
         }
     }
@@ -482,7 +483,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         if (getCurrentDevice().deviceInfoLoaded) {
             if (getCurrentDevice().getDeviceEntity()?.name != getCurrentDevice().getDeviceName()) {
                 getCurrentDevice().getDeviceEntity()?.name = getCurrentDevice().getDeviceName()
-                Router.getDeviceService().updateDeviceName(
+                RouterProviders.getHomeProvider().updateDeviceName(
                     getCurrentDevice().deviceSerial,
                     true,
                     getCurrentDevice().getDeviceName()
@@ -493,10 +494,10 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
             activity.showLoading()
             val entity = withContext(Dispatchers.IO) {
                 try {
-                    val bridge = AppBridges.app()
+                    val bridge = getAppBridge()
                     val singleDeviceInfo = bridge.getSingleDeviceInfo(deviceModel!!.deviceSerial)
                     if (singleDeviceInfo != null) {
-                        AppBridges.app().addSmbCloudDevice(singleDeviceInfo)
+                        getAppBridge().addSmbCloudDevice(singleDeviceInfo)
                         getCurrentDevice().setDeviceEntity(singleDeviceInfo)
                         getCurrentDevice().deviceInfoLoaded = true
                     }
@@ -505,7 +506,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
                     AddDeviceLog.error(logTag(), "loadDmssDeviceInfo e ", e)
                     if (getCurrentDevice().getDeviceEntity() != null) {
                         getCurrentDevice().getDeviceEntity()?.name = getCurrentDevice().getDeviceName()
-                        AppBridges.app().addSmbCloudDevice(getCurrentDevice().getDeviceEntity()!!)
+                        getAppBridge().addSmbCloudDevice(getCurrentDevice().getDeviceEntity()!!)
                         getCurrentDevice().deviceInfoLoaded = true
                         AddDeviceLog.warn(logTag(), "loadDmssDeviceInfo remote=null , use temp deviceEntity")
                     }
@@ -517,9 +518,9 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         }
     }
 
-    private suspend fun loadInitDevPwd(context: Context, helper: CoroutineActivityResultHelper): String {
+    suspend fun loadInitDevPwd(context: Context, helper: CoroutineActivityResultHelper): String {
         val model = deviceModel!!
-        val pwd = SmbInputInitializePasswordActivity.awaitPassword(context, helper)
+        val pwd = SmbInputInitializePasswordActivity.launch(context, helper)
         model.adminPassword = pwd
         return pwd
     }
@@ -667,12 +668,12 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
             // Both sub-device paths require unbind info to have been loaded. They hand the flow to
             // another module and close this one.
             val entity = model.unbindDto!!.toUnbindEntity()
-            Router.getSubDeviceService()
+            RouterProviders.getDeviceAdd()
                 .addAirSwitchGatewayDevice(getActivity(), entity, null, storeId, model.deviceSerial)
             toOtherBindModule(DeviceAddProcess.AIR_SWITCH_GATEWAY.addProcess)
         } else if (addProcess == DeviceAddProcess.ALARM_HOST.addProcess) {
             val entity = model.unbindDto!!.toUnbindEntity()
-            Router.getSubDeviceService()
+            RouterProviders.getDeviceAdd()
                 .addAlarmHostDevice(getActivity(), entity, null, storeId, model.deviceSerial)
             toOtherBindModule(DeviceAddProcess.ALARM_HOST.addProcess)
         } else {
@@ -704,19 +705,19 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
     }
 
     /**
-     * prepare and setListener run before the early return. Add type 2 with an sc code device
-     * counts as configured without calling startConfig. Without a nearbyClient, the result is
+     * initWifiConfig and registerListener run before the early return. Add type 2 with an sc code
+     * device counts as configured without calling realConfig. Without a nearbyClient, the result is
      * false.
      */
     private suspend fun realConfig(): Boolean = withContext(Dispatchers.IO) {
         AddDeviceLog.info(logTag(), "realConfig")
-        nearbyClient?.prepare()
-        nearbyClient?.setListener { }
+        nearbyClient?.initWifiConfig()
+        nearbyClient?.registerListener(ConfigResultCallback())
         if (getDeviceAddType() == 2 && getCurrentDevice().isScCode()) {
             return@withContext true
         }
         val client = nearbyClient ?: return@withContext false
-        client.startConfig()
+        client.realConfig()
     }
 
     /**
@@ -916,9 +917,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
                     setActivityResultHelper(CoroutineActivityResultHelper(smbLinkActivity))
                     val addType = deviceModel!!.addType
                     val model = deviceModel!!
-                    nearbyClient = NearbyClient(addType, model) { step ->
-                        smbLinkActivity.onLinkStep(step)
-                    }
+                    nearbyClient = NearbyClient(addType, model, StartLinkCallback(this@DeviceAddStateMachine, smbLinkActivity))
                     val helper = getActivityResultHelper()
                     if (helper != null) {
                         checkOnlineAndConfig(getActivity(), helper)
@@ -1089,7 +1088,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
             deviceModel!!.needConfigTimeZone = true
             // && binds tighter than ||, so this reads as (no DST support and summer time) or lite
             // device.
-            if (!AppBridges.config().supportDSTConfig() && getCurrentDevice().hasSummerTime() || getCurrentDevice().isLiteDevice()) {
+            if (!getProjectConfig().supportDSTConfig() && getCurrentDevice().hasSummerTime() || getCurrentDevice().isLiteDevice()) {
                 return
             }
             deviceModel?.needConfigTimeZone = false
@@ -1102,7 +1101,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         AddDeviceLog.info(logTag(), "setDeviceUTCTimezoneV2:$isSuccess")
         // After a rebind the flag keeps the set result only when there is no DST support and the
         // device has summer time, or the device is lite. In every other case it is cleared.
-        if ((AppBridges.config().supportDSTConfig() || !getCurrentDevice().hasSummerTime()) && !getCurrentDevice().isLiteDevice()) {
+        if ((getProjectConfig().supportDSTConfig() || !getCurrentDevice().hasSummerTime()) && !getCurrentDevice().isLiteDevice()) {
             deviceModel?.needConfigTimeZone = false
         }
     }
@@ -1159,12 +1158,12 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         val useScCode = model.isScCode()
         val pwd = if (!useScCode && getCurrentDevice().addType != 1) {
             if (model.isNvr()) {
-                SmbValidateNvrDevicePwdActivity.awaitPassword(context, helper)
+                SmbValidateNvrDevicePwdActivity.launchForResult(context, helper)
             } else {
-                SmbValidateDevicePasswordActivity.awaitPassword(context, helper)
+                SmbValidateDevicePasswordActivity.launchForResult(context, helper)
             }
         } else {
-            SmbValidateDeviceScCodeActivity.awaitPassword(context, helper)
+            SmbValidateDeviceScCodeActivity.launch(context, helper)
         }
         model.useScCode = useScCode
         model.adminPassword = pwd
@@ -1295,7 +1294,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
             for (activity in AddDeviceContext.instance.getActivities()) {
                 activity.finish()
             }
-            AddDeviceContext.getDeviceAddBridge().onFlowExit()
+            AddDeviceContext.getDeviceAddBridge().clearSession()
             synchronized(this@DeviceAddStateMachine) {
                 deviceAddCallback?.onExit(AddResultTrace.instance.getResult(deviceModel))
                 deviceAddCallback = null
@@ -1374,18 +1373,18 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         isStop = true
         stopLinking()
         scope.launch {
-            nearbyClient?.stopConfig()
+            nearbyClient?.release()
         }
         val result: AddDeviceState
         if (state == LinkState.ConnectedState) {
-            result = if (nearbyClient?.getWifiConnected() == true) {
+            result = if (nearbyClient?.wifiConnected == true) {
                 AddDeviceState.WifiConnectTimeout(deviceModel!!.addType)
-            } else if (nearbyClient?.getDeviceOnline() == true) {
+            } else if (nearbyClient?.deviceOnline == true) {
                 AddDeviceState.ConnectFailed(deviceModel!!.addType)
             } else {
                 // Trace 1005 is recorded only when both flags are explicitly false. A null
                 // nearbyClient records nothing.
-                if (nearbyClient?.getDeviceDiscovered() == false && nearbyClient?.getDeviceConnected() == false) {
+                if (nearbyClient?.apConnected == false && nearbyClient?.cloudBound == false) {
                     AddResultTrace.instance.record(1, "1005", false)
                 }
                 AddDeviceState.LinkTimeout(deviceModel!!.addType)
@@ -1453,7 +1452,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         model.deviceSerial = entity.deviceId ?: ""
         model.initAddType = addType
         model.adminPassword = devicePwd ?: ""
-        val provider = Router.getLoginProvider()
+        val provider = RouterProviders.getLoginProvider()
         val userId = provider.getUserInfo().getUserId()
         val scCode = AesUtil.decrypt(userId + provider.getLoginPassword(), userId.toString(), entity.safeCode)
         model.deviceSecret = scCode ?: ""

@@ -42,7 +42,7 @@ class NearbyClient(
     fun initWifiConfig() {
         // Throws if create returns null or the result does not implement SetupSteps; must run
         // before realConfig, which reads the lateinit field.
-        deviceWifiConfig = DeviceConfig.create(addType, deviceModel)!!
+        deviceWifiConfig = DeviceConfig.DeviceConfigFactory.create(addType, deviceModel)!!
         configRelay = deviceWifiConfig as SetupSteps
     }
 

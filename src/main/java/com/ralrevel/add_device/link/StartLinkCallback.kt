@@ -9,14 +9,14 @@ class StartLinkCallback(
      * Both getters need the machine's activity result helper to be set. A null helper throws
      * NullPointerException.
      */
-    override suspend fun getSn(): String? {
-        return machine.callLoadInitDevicePassword(
+    override suspend fun getSn(): String {
+        return machine.loadInitDevPwd(
             activity,
             machine.getActivityResultHelper()!!
         )
     }
 
-    override suspend fun getDevPwd(): String? {
+    override suspend fun getDevPwd(): String {
         return machine.loadDevPwd(
             activity,
             machine.getActivityResultHelper()!!
