@@ -141,7 +141,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
     private fun openDeviceTypeList() {
         val activity = activityRef.get()
         if (activity != null) {
-            SmbAddDeviceTypeListActivity.start(activity)
+            SmbAddDeviceTypeListActivity.launch(activity)
         }
     }
 
@@ -155,12 +155,12 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         if (addType != 0 && addType != 4 && addType != 5) {
             return true
         }
-        val hasLocationPermission = AddDeviceUtil.hasLocationPermission(getActivity())
+        val hasLocationPermission = AddDeviceUtil.hasLocationPermissions(getActivity())
         val activity = getActivityOf()
         if (!hasLocationPermission) {
             val helper = activity.getResultHelper()
             if (helper != null) {
-                return SmbLocationPermissionActivity.request(getActivity(), hookBack, helper)
+                return SmbLocationPermissionActivity.launch(getActivity(), hookBack, helper)
             }
         } else {
             if (addType != 4 || AddDeviceUtil.hasAllBluetoothPermissions(getActivity())) {
@@ -168,7 +168,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
             }
             val helper = activity.getResultHelper()
             if (helper != null) {
-                return SmbBluetoothPermissionActivity.request(getActivity(), hookBack, helper)
+                return SmbBluetoothPermissionActivity.launch(getActivity(), hookBack, helper)
             }
         }
         return false
@@ -370,10 +370,10 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
             if (success) {
                 if (AddDeviceContext.isDmss() && !isLinkBlocked()) {
                     scope.launch(Dispatchers.IO) {
-                        DeviceAddBizRepository.reportBindResult(getCurrentDevice())
+                        DeviceAddBizRepository.dmssSubscribe(getCurrentDevice())
                     }
                 }
-                deviceAddCallback?.onSuccess(deviceModel?.getDeviceEntity(), AddResultTrace.instance.getResult(deviceModel))
+                deviceAddCallback?.onSuccess(deviceModel?.deviceEntity, AddResultTrace.instance.getResult(deviceModel))
             } else {
                 deviceAddCallback?.onExit(AddResultTrace.instance.getResult(deviceModel))
             }
@@ -431,13 +431,13 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
                 val model = deviceModel!!
                 if (!model.isScCode() && getCurrentDevice().addType != 1) {
                     if (model.isNvr()) {
-                        SmbValidateNvrDevicePwdActivity.start(getActivity())
+                        SmbValidateNvrDevicePwdActivity.startWithType1(getActivity())
                         return
                     }
-                    SmbValidateDevicePasswordActivity.start(getActivity())
+                    SmbValidateDevicePasswordActivity.startVerify(getActivity())
                     return
                 }
-                SmbValidateDeviceScCodeActivity.start(getActivity())
+                SmbValidateDeviceScCodeActivity.launch(getActivity())
                 return
             }
         }
@@ -481,15 +481,15 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
     private suspend fun loadDmssDeviceInfo(callback: (DeviceEntity?) -> Unit) {
         val activity = getActivityOf()
         if (getCurrentDevice().deviceInfoLoaded) {
-            if (getCurrentDevice().getDeviceEntity()?.name != getCurrentDevice().getDeviceName()) {
-                getCurrentDevice().getDeviceEntity()?.name = getCurrentDevice().getDeviceName()
+            if (getCurrentDevice().deviceEntity?.name != getCurrentDevice().getResolvedName()) {
+                getCurrentDevice().deviceEntity?.name = getCurrentDevice().getResolvedName()
                 RouterProviders.getHomeProvider().updateDeviceName(
                     getCurrentDevice().deviceSerial,
                     true,
-                    getCurrentDevice().getDeviceName()
+                    getCurrentDevice().getResolvedName()
                 )
             }
-            callback(getCurrentDevice().getDeviceEntity())
+            callback(getCurrentDevice().deviceEntity)
         } else {
             activity.showLoading()
             val entity = withContext(Dispatchers.IO) {
@@ -498,19 +498,19 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
                     val singleDeviceInfo = bridge.getSingleDeviceInfo(deviceModel!!.deviceSerial)
                     if (singleDeviceInfo != null) {
                         getAppBridge().addSmbCloudDevice(singleDeviceInfo)
-                        getCurrentDevice().setDeviceEntity(singleDeviceInfo)
+                        getCurrentDevice().deviceEntity = singleDeviceInfo
                         getCurrentDevice().deviceInfoLoaded = true
                     }
                     singleDeviceInfo
                 } catch (e: Throwable) {
                     AddDeviceLog.error(logTag(), "loadDmssDeviceInfo e ", e)
-                    if (getCurrentDevice().getDeviceEntity() != null) {
-                        getCurrentDevice().getDeviceEntity()?.name = getCurrentDevice().getDeviceName()
-                        getAppBridge().addSmbCloudDevice(getCurrentDevice().getDeviceEntity()!!)
+                    if (getCurrentDevice().deviceEntity != null) {
+                        getCurrentDevice().deviceEntity?.name = getCurrentDevice().getResolvedName()
+                        getAppBridge().addSmbCloudDevice(getCurrentDevice().deviceEntity!!)
                         getCurrentDevice().deviceInfoLoaded = true
                         AddDeviceLog.warn(logTag(), "loadDmssDeviceInfo remote=null , use temp deviceEntity")
                     }
-                    getCurrentDevice().getDeviceEntity()
+                    getCurrentDevice().deviceEntity
                 }
             }
             activity.hideLoading()
@@ -531,7 +531,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
      */
     private fun loadYLDeviceInfo(callback: (DeviceEntity?) -> Unit) {
         if (getCurrentDevice().deviceInfoLoaded) {
-            callback(getCurrentDevice().getDeviceEntity())
+            callback(getCurrentDevice().deviceEntity)
         } else {
             val activity = getActivityOf()
             activity.showLoading()
@@ -539,7 +539,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
             AddDeviceLog.info(logTag(), "loadYLDeviceInfo RefreshDeviceList")
             FlowEventBus.observe<RouterEvent.DeviceListRefreshed>(activity, Lifecycle.State.CREATED) {
                 activity.hideLoading()
-                callback(getCurrentDevice().getDeviceEntity())
+                callback(getCurrentDevice().deviceEntity)
             }
         }
     }
@@ -594,7 +594,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
             delay(2000)
             AddDeviceLog.info(logTag(), "Offline Config success and updateDevPwdSync ")
             AddDeviceLog.debug(logTag(), "updateDevPwd")
-            val isSuccess = DeviceAddBizRepository.updateDevPwdSync(
+            val isSuccess = DeviceAddBizRepository.updateDevicePwd(
                 getCurrentDevice().deviceSerial,
                 getCurrentDevice().adminPassword
             )
@@ -728,7 +728,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         AddDeviceLog.info(logTag(), "recheckPermission")
         val addType = getDeviceAddType()
         if (addType == 0 || addType == 4 || addType == 5) {
-            val hasLocationPermission = AddDeviceUtil.hasLocationPermission(getActivity())
+            val hasLocationPermission = AddDeviceUtil.hasLocationPermissions(getActivity())
             val activity = getActivity()
             if (!hasLocationPermission) {
                 SmbLocationPermissionActivity.start(activity, false, false, true)
@@ -1024,12 +1024,12 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
     private suspend fun bindDeviceSuccess(addType: Int): AddDeviceState? {
         val model = getCurrentDevice()
         DeviceAddBizRepository.loadDeviceEntity(model)
-        if (model.getDeviceEntity() == null) {
+        if (model.deviceEntity == null) {
             DeviceAddBizRepository.loadDeviceEntity(model)
         }
         // SIM 卡信息查询成功时不再走时区配置
         var isSimInfoLoaded = false
-        if (model.getDeviceEntity() != null && model.hasDiscovery()) {
+        if (model.deviceEntity != null && model.hasDiscovery()) {
             val ability = DeviceAddBizRepository.queryDeviceAbility(model.deviceSerial)
             if (ability != null && ability.contains("SIMCard")) {
                 try {
@@ -1457,7 +1457,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         val scCode = AesUtil.decrypt(userId + provider.getLoginPassword(), userId.toString(), entity.safeCode)
         model.deviceSecret = scCode ?: ""
         model.addSource = DeviceAddSource.fromDeviceEntity()
-        DeviceAddBizRepository.fillDeviceModel(model, entity)
+        DeviceAddBizRepository.applyDeviceEntity(model, entity)
         model.onlineState = "offline"
         setDeviceModel(model)
         if (addType != -1 && !needSelectAddType) {

@@ -65,6 +65,11 @@ internal class SmbValidateDeviceScCodeActivity :
             }
         }
 
+        /** The sc code of a device to add, entered before its guide (INPUT_TYPE_ADD). */
+        fun startBeforeGuide(context: Context) {
+            context.startActivity(Intent(context, SmbValidateDeviceScCodeActivity::class.java).putExtra(INPUT_TYPE_KEY, INPUT_TYPE_ADD))
+        }
+
         /** 以INPUT_TYPE_UPDATE_NET类型启动界面（不需要返回结果） */
         fun launchForUpdate(context: Context) {
             val intent = Intent(context, SmbValidateDeviceScCodeActivity::class.java)
