@@ -16,7 +16,7 @@ import com.ralrevel.add_device.utils.AddDeviceUtil
 import com.ralrevel.add_device.utils.DeviceLog
 import com.ralrevel.add_device.utils.ResultCallback
 import com.ralrevel.add_device.utils.WifiConnectionHelper
-import deviceadd.facade.DeviceAddFacade
+import com.ralrevel.add_device.flow.AddDeviceFlowProvider
 import logging.LogTag
 import toast.showErrorToast
 import java.util.concurrent.CancellationException
@@ -193,15 +193,15 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
      * success, 1 init failure, 2 wrong password, 3 device busy. Some early returns emit nothing.
      */
     private suspend fun handleArcDevice(inited: Boolean) {
-        val absDeviceSetup = SoftApDeviceConfig(DeviceAddFacade.getDeviceInfo())
+        val absDeviceSetup = SoftApDeviceConfig(AddDeviceFlowProvider.getDeviceModel())
         absDeviceSetup.configure()
         // For an uninitialized device, an initial password is requested only if none is set. If no
         // launcher exists, initDevice runs with the empty password.
         if (!inited) {
-            if (DeviceAddFacade.getDeviceInfo().getPassword().isEmpty()) {
+            if (AddDeviceFlowProvider.getDeviceModel().adminPassword.isEmpty()) {
                 val currentHelper = helper
                 if (currentHelper != null) {
-                    DeviceAddFacade.getDeviceInfo().setPassword(
+                    AddDeviceFlowProvider.getDeviceModel().adminPassword = (
                         SmbInputInitializePasswordActivity.launch(appContext!!, currentHelper)
                     )
                 }
@@ -215,8 +215,8 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
                 return
             }
             // State is reset after a successful init and before DHCP is opened.
-            DeviceAddFacade.getDeviceInfo().resetState()
-            absDeviceSetup.openDeviceDHCP(DeviceAddFacade.getDeviceAddress())
+            AddDeviceFlowProvider.getDeviceModel().resetState()
+            absDeviceSetup.openDeviceDHCP(AddDeviceFlowProvider.getDeviceModel().deviceIp)
             if (AddDeviceContext.isFeatureC) {
                 absDeviceSetup.enableLcDevice()
             }
@@ -240,7 +240,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
         var arc = false
         // A stored password that the device confirms skips the prompt entirely. The 50 ms pause
         // comes before DHCP is opened.
-        if (DeviceAddFacade.getDeviceInfo().getPassword().isNotEmpty()) {
+        if (AddDeviceFlowProvider.getDeviceModel().adminPassword.isNotEmpty()) {
             val b = absDeviceSetup.devicePwdConfirm()
             if (b) {
                 arc = true
@@ -250,7 +250,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
         }
 
         if (arc) {
-            absDeviceSetup.openDeviceDHCP(DeviceAddFacade.getDeviceAddress())
+            absDeviceSetup.openDeviceDHCP(AddDeviceFlowProvider.getDeviceModel().deviceIp)
             if (AddDeviceContext.isFeatureC) {
                 absDeviceSetup.enableLcDevice()
             }
@@ -274,7 +274,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
             return
         }
         // The busy check runs only when a password is already stored.
-        if (DeviceAddFacade.getDeviceInfo().getPassword().isNotEmpty()) {
+        if (AddDeviceFlowProvider.getDeviceModel().adminPassword.isNotEmpty()) {
             val loginIsLocked = absDeviceSetup.isDeviceBusy()
             if (loginIsLocked) {
                 DeviceLog.logDebug(LogTag.tagOf(this), "handleArcDevice loginIsLocked")
@@ -286,10 +286,10 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
         // The password screen is always shown on the first attempt, even with a stored password.
         // After that it is shown only when the password is empty, so later retries reuse what was
         // entered.
-        if (DeviceAddFacade.getDeviceInfo().getPassword().isEmpty() || firstAttempt) {
+        if (AddDeviceFlowProvider.getDeviceModel().adminPassword.isEmpty() || firstAttempt) {
             val context = appContext
             if (context != null) {
-                DeviceAddFacade.getDeviceInfo().setPassword(
+                AddDeviceFlowProvider.getDeviceModel().adminPassword = (
                     SmbValidateDevicePasswordActivity.launchForResult(context, helper!!)
                 )
             }
@@ -301,7 +301,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
             return
         }
         // 开启设备DHCP
-        absDeviceSetup.openDeviceDHCP(DeviceAddFacade.getDeviceAddress())
+        absDeviceSetup.openDeviceDHCP(AddDeviceFlowProvider.getDeviceModel().deviceIp)
         // 成功
         statusEvents.emit(0)
     }
@@ -312,12 +312,12 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
     suspend fun checkAndStartSearch() {
         val connectedToDevHot = WifiConnectionHelper.isConnectedToDevHot(
             AddDeviceContext.instance.app,
-            DeviceAddFacade.getDeviceInfo().hotWifiSsid()
+            AddDeviceFlowProvider.getDeviceModel().apSsid
         )
-        if (connectedToDevHot && null != DeviceAddFacade.getDeviceInfo().netDeviceModel) {
+        if (connectedToDevHot && null != AddDeviceFlowProvider.getDeviceModel().netDeviceInfo) {
             // 设备是否已初始化
             val hasInited =
-                DeviceAddFacade.getDeviceInfo().netDeviceModel!!.deviceIntState != 1 || DeviceAddFacade.getDeviceInfo().wifiMode == 2;
+                AddDeviceFlowProvider.getDeviceModel().netDeviceInfo!!.deviceIntState != 1 || AddDeviceFlowProvider.getDeviceModel().wifiMode == 2;
             handleArcDevice(hasInited)
         } else {
             isConnected = false
@@ -336,7 +336,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
         }
         // A search restarts only when the SSID starts with the product model and neither a search
         // nor a connection is in progress.
-        if (targetSsid != null && targetSsid.startsWith(DeviceAddFacade.getProductModel()) && !searching && !isConnected) {
+        if (targetSsid != null && targetSsid.startsWith(AddDeviceFlowProvider.getDeviceModel().deviceModelCode) && !searching && !isConnected) {
             startSearchHotWifi()
         }
     }
@@ -347,9 +347,9 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
      */
     @Synchronized
     open fun startSearchHotWifi() {
-        val preWifiSsid = DeviceAddFacade.getDeviceSerial()
-        val apWifiPwd = DeviceAddFacade.getDeviceKey()
-        val sn = DeviceAddFacade.getProductModel()
+        val preWifiSsid = AddDeviceFlowProvider.getDeviceId()
+        val apWifiPwd = AddDeviceFlowProvider.getDeviceModel().deviceKey.orEmpty()
+        val sn = AddDeviceFlowProvider.getDeviceModel().deviceModelCode
         // 已连接则直接记录结果
         if (this.isConnected) {
             AddResultTrace.getInstance().record(5, "5002", true)
@@ -422,7 +422,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
                             NearbySdkProvider.startSearchBySn(sn, true)
                         // Unlike checkAndStartSearch, wifiMode is not consulted here.
                         val hasInited = startSearchBySn.initStatus != 1
-                        DeviceAddFacade.setNetDeviceModel(startSearchBySn)
+                        AddDeviceFlowProvider.setNetDeviceModel(startSearchBySn)
                         DeviceLog.logDebug(
                             LogTag.tagOf(this), "startSearchHotWifi find device hasInited:$hasInited"
                         )

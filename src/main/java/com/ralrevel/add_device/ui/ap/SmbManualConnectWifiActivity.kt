@@ -38,7 +38,7 @@ import com.ralrevel.add_device.utils.WifiConnectionHelper
 import com.ralrevel.add_device.utils.logDebug
 import com.galtedex.core.utils.launchInScope
 import com.galtedex.core.utils.onClick
-import deviceadd.facade.DeviceAddFacade
+import com.ralrevel.add_device.flow.AddDeviceFlowProvider
 
 class SmbManualConnectWifiActivity :
     BaseVMActivity<SmbAddDeviceManualConnectDeviceWifiActivityBinding, SmbConnectWifiViewModel>(
@@ -101,7 +101,7 @@ class SmbManualConnectWifiActivity :
                 DeviceAddReporter.reportAddStep("4", "1", System.currentTimeMillis() - it)
             }
             startTime = null
-            DeviceAddFacade.getConfigStateMachine().pause()
+            AddDeviceFlowProvider.getAddStateListener().onPause()
         }
         // States 0 and 1 finish this screen. States 2 and 3 keep it alive so a result such as 101
         // can return here through activityResultLauncher. Any other value is ignored.
@@ -115,8 +115,8 @@ class SmbManualConnectWifiActivity :
                 1 -> {
                     SmbLinkResultActivity.start(
                         this,
-                        DeviceAddFacade.getDeviceStatus(),
-                        AddMode.TcmFailMode(DeviceAddFacade.getDeviceStatus(), false),
+                        AddDeviceFlowProvider.getProcessState(),
+                        AddMode.TcmFailMode(AddDeviceFlowProvider.getProcessState(), false),
                         null,
                         isFromArcDhcp = true
                     )
@@ -126,8 +126,8 @@ class SmbManualConnectWifiActivity :
                 2 -> {
                     SmbLinkResultActivity.start(
                         this,
-                        DeviceAddFacade.getDeviceStatus(),
-                        AddMode.BluetoothMode(DeviceAddFacade.getDeviceStatus()),
+                        AddDeviceFlowProvider.getProcessState(),
+                        AddMode.BluetoothMode(AddDeviceFlowProvider.getProcessState()),
                         activityResultLauncher,
                         isFromArcDhcp = true
                     )
@@ -136,8 +136,8 @@ class SmbManualConnectWifiActivity :
                 3 -> {
                     SmbLinkResultActivity.start(
                         this,
-                        DeviceAddFacade.getDeviceStatus(),
-                        AddMode.ApMode(DeviceAddFacade.getDeviceStatus()),
+                        AddDeviceFlowProvider.getProcessState(),
+                        AddMode.ApMode(AddDeviceFlowProvider.getProcessState()),
                         activityResultLauncher,
                         isFromArcDhcp = true
                     )
@@ -149,8 +149,8 @@ class SmbManualConnectWifiActivity :
         collectOnLifecycleScope(viewModel.connectFailedState) {
             SmbLinkResultActivity.start(
                 this,
-                DeviceAddFacade.getDeviceStatus(),
-                AddMode.NfcMode(DeviceAddFacade.getDeviceStatus()),
+                AddDeviceFlowProvider.getProcessState(),
+                AddMode.NfcMode(AddDeviceFlowProvider.getProcessState()),
                 null,
                 isFromArcDhcp = isFromArcDhcp
             )
@@ -162,15 +162,15 @@ class SmbManualConnectWifiActivity :
     override fun initView() {
         actViewBinding.tvStep1.text = "1." + getString(StringRes2.manualConnectStep1)
         actViewBinding.tvStep2.text = "2." + getString(StringRes2.manualConnectStep2)
-        actViewBinding.tvDeviceSerial.text = DeviceAddFacade.deviceSerial
+        actViewBinding.tvDeviceSerial.text = AddDeviceFlowProvider.getDeviceId()
         // Without a device password or a key, the password step is hidden and the last step is
         // numbered 3. Otherwise the password step becomes 3 and the last step becomes 4.
-        if (!DeviceAddFacade.getDeviceInfo().hasDevicePassword() || DeviceAddFacade.getDeviceKey().isEmpty()) {
+        if (!AddDeviceFlowProvider.getDeviceModel().adminPassword.isNotEmpty() || AddDeviceFlowProvider.getDeviceModel().deviceKey.orEmpty().isEmpty()) {
             actViewBinding.tvStepLast.text = "3." + getString(StringRes2.manualConnectStepLast)
             actViewBinding.tvStepPassword.setVisible(false)
         } else {
             actViewBinding.tvStepLast.text = "4." + getString(StringRes2.manualConnectStepLast)
-            val deviceKey = DeviceAddFacade.getDeviceKey()
+            val deviceKey = AddDeviceFlowProvider.getDeviceModel().deviceKey.orEmpty()
             val desc = "3." + getString(StringRes2.manualConnectPasswordStep, deviceKey)
             val copyWord = getString(StringRes2.copy)
             val text = "$desc $copyWord"
@@ -238,7 +238,7 @@ class SmbManualConnectWifiActivity :
                             SmbValidateDevicePasswordActivity.launch(this@SmbManualConnectWifiActivity, helper)
                         // The password the user entered replaces the stored one before the search
                         // restarts, so the retry uses it.
-                        DeviceAddFacade.getDeviceInfo().setDevicePassword(inputPwd)
+                        AddDeviceFlowProvider.getDeviceModel().adminPassword = inputPwd
                         viewModel.checkAndStartSearch()
                     }
                 }
@@ -259,7 +259,7 @@ class SmbManualConnectWifiActivity :
         // If the clipboard service is unavailable, this does nothing, although the caller still
         // shows the copy-success toast.
         val clipboard = getSystemService(CLIPBOARD_SERVICE) as? ClipboardManager ?: return
-        val clip = ClipData.newPlainText("vendor_device_password", DeviceAddFacade.getDeviceKey())
+        val clip = ClipData.newPlainText("vendor_device_password", AddDeviceFlowProvider.getDeviceModel().deviceKey.orEmpty())
         clipboard.setPrimaryClip(clip)
     }
 

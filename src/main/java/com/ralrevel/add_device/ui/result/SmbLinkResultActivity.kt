@@ -55,7 +55,7 @@ import com.galtedex.core.utils.onSingleClick
 import common.dp
 import common.loadImage
 import logging.logTag
-import deviceadd.facade.DeviceAddFacade
+import com.ralrevel.add_device.flow.AddDeviceFlowProvider
 import kotlinx.coroutines.suspendCancellableCoroutine
 import popup.PopupFactory
 import adddevice.DeviceTypeStorage
@@ -85,7 +85,7 @@ class SmbLinkResultActivity :
         binding.button.onSingleClick {
             toGuide()
         }
-        if (DeviceAddFacade.getDeviceInfo().hasTcm()) {
+        if (AddDeviceFlowProvider.getDeviceModel().isGeneration()) {
             binding.multiLines.setMultiText(R.string.smb_add_device_config_retry_tcm_tips)
         } else {
             binding.multiLines.setMultiText(R.string.smb_add_device_config_retry_tips)
@@ -99,7 +99,7 @@ class SmbLinkResultActivity :
         binding.button.onSingleClick {
             onPwdErrorClick()
         }
-        if (DeviceAddFacade.getDeviceInfo().isResetRequired()) {
+        if (AddDeviceFlowProvider.getDeviceModel().isResetRequired()) {
             binding.titleText.setText(R.string.smb_add_device_pwd_error_title)
             binding.contentText.setText(R.string.smb_add_device_link_connect_timeout_content)
             binding.multiLines.setMultiText(R.string.smb_add_device_pwd_error_tips)
@@ -242,7 +242,7 @@ class SmbLinkResultActivity :
         }
         when (addType) {
             2 -> {
-                if (DeviceAddFacade.getDeviceInfo().hasTcm()) {
+                if (AddDeviceFlowProvider.getDeviceModel().isGeneration()) {
                     binding.titleText.setText(R.string.smb_add_device_link_fail)
                     binding.contentText.setText(R.string.smb_add_device_link_connect_timeout_content)
                     val contentTosetmultiline = getString(R.string.smb_add_device_cloud_timeout_tips)
@@ -250,7 +250,7 @@ class SmbLinkResultActivity :
                     richLines += lines(contentTosetmultiline)
                     // The option to switch add mode appears only when the device supports more
                     // than one mode.
-                    if (DeviceAddFacade.getDeviceInfo().getSupportedModes().size > 1) {
+                    if (AddDeviceFlowProvider.getDeviceModel().buildConfigModeList().size > 1) {
                         richLines += RichLine(
                             "3." + getString(R.string.smb_add_device_use_other_mode_no_devicename, "")
                         )
@@ -298,7 +298,7 @@ class SmbLinkResultActivity :
                 val line = getString(R.string.smb_add_device_nfc_timeout_tips)
                 val richLines = mutableListOf<RichLine>()
                 richLines += lines(line)
-                if (DeviceAddFacade.getDeviceInfo().getSupportedModes().size > 1) {
+                if (AddDeviceFlowProvider.getDeviceModel().buildConfigModeList().size > 1) {
                     richLines += RichLine(
                         "4." + getString(R.string.smb_add_device_use_other_mode_no_devicename, "")
                     )
@@ -335,7 +335,7 @@ class SmbLinkResultActivity :
                 }
                 var text = ""
                 val nextVersionHelpType =
-                    DeviceAddFacade.getDeviceInfo().useNextVersionHelp()
+                    AddDeviceFlowProvider.getDeviceModel().useNextVersionHelp()
                 // Steps 1 and 2 are built here, so the optional mode-switch line below continues
                 // the list as step 3.
                 text += "1."
@@ -350,7 +350,7 @@ class SmbLinkResultActivity :
                 text += getString(R.string.smb_add_device_default_step_two)
                 val richLines = mutableListOf<RichLine>()
                 richLines += lines(text)
-                if (DeviceAddFacade.getDeviceInfo().getSupportedModes().size > 1) {
+                if (AddDeviceFlowProvider.getDeviceModel().buildConfigModeList().size > 1) {
                     richLines += RichLine(
                         "3." + getString(R.string.smb_add_device_use_other_mode_no_devicename, "")
                     )
@@ -372,7 +372,7 @@ class SmbLinkResultActivity :
                 binding.button.onSingleClick {
                     retry()
                 }
-                if (DeviceAddFacade.getDeviceInfo().isAdvancedModel()) {
+                if (AddDeviceFlowProvider.getDeviceModel().isAdvancedModel()) {
                     val guideText = getString(R.string.smb_add_device_view_guide)
                     val richLines = mutableListOf<RichLine>()
                     richLines += RichLine(
@@ -383,7 +383,7 @@ class SmbLinkResultActivity :
                     richLines += RichLine("2." + getString(R.string.smb_add_device_cloud_timeout_step_two))
                     richLines += RichLine("3." + getString(R.string.smb_add_device_cloud_timeout_step_three))
                     richLines += RichLine("4." + getString(R.string.smb_add_device_cloud_timeout_step_four))
-                    if (DeviceAddFacade.getDeviceInfo().hasSoftAp()) {
+                    if (AddDeviceFlowProvider.getDeviceModel().supportsSoftAp()) {
                         richLines += RichLine(
                             guideText,
                             listOf(ClickablePart(
@@ -393,7 +393,7 @@ class SmbLinkResultActivity :
                             ))
                         )
                     }
-                    if (DeviceAddFacade.getDeviceInfo().getSupportedModes().size > 1) {
+                    if (AddDeviceFlowProvider.getDeviceModel().buildConfigModeList().size > 1) {
                         richLines += RichLine(
                             "5." + getString(R.string.smb_add_device_use_other_mode_no_devicename, "")
                         )
@@ -426,8 +426,8 @@ class SmbLinkResultActivity :
                         emptyList(),
                         R.drawable.smb_add_device_icon_arrow
                     ) { onDeviceMgrClick() }
-                    if (DeviceAddFacade.getDeviceInfo()
-                            .getSupportedModes().size > 1
+                    if (AddDeviceFlowProvider.getDeviceModel()
+                            .buildConfigModeList().size > 1
                     ) {
                         richLines += RichLine(
                             "5." + getString(R.string.smb_add_device_use_other_mode_no_devicename, "")
@@ -446,7 +446,7 @@ class SmbLinkResultActivity :
                 }
             }
             2, -1 -> {
-                if (DeviceAddFacade.getDeviceInfo().isAdvancedModel() && addType == 2) {
+                if (AddDeviceFlowProvider.getDeviceModel().isAdvancedModel() && addType == 2) {
                     binding.titleText.setText(R.string.smb_add_device_link_fail)
                     val line = getString(R.string.smb_add_device_cloud_timeout_tips)
                     getString(R.string.smb_add_device_close_qr_code)
@@ -454,7 +454,7 @@ class SmbLinkResultActivity :
                     val guideText = getString(R.string.smb_add_device_view_guide)
                     richLines += lines(line)
                     richLines += RichLine("3." + getString(R.string.smb_add_device_cloud_timeout_step_three_alt))
-                    if (DeviceAddFacade.getDeviceInfo().hasSoftAp()) {
+                    if (AddDeviceFlowProvider.getDeviceModel().supportsSoftAp()) {
                         richLines += RichLine(guideText, listOf(ClickablePart(
                             guideText,
                             underline = false,
@@ -495,7 +495,7 @@ class SmbLinkResultActivity :
                     getString(R.string.smb_add_device_close_qr_code)
                     val richLines = mutableListOf<RichLine>()
                     richLines += lines(line)
-                    if (DeviceAddFacade.getDeviceInfo().getSupportedModes().size > 1) {
+                    if (AddDeviceFlowProvider.getDeviceModel().buildConfigModeList().size > 1) {
                         richLines += RichLine(
                             "3." + getString(R.string.smb_add_device_use_other_mode_no_devicename, "")
                         )
@@ -768,7 +768,7 @@ class SmbLinkResultActivity :
     }
 
     private fun onHomeClick() {
-        DeviceAddFacade.getRouter().backToHome()
+        AddDeviceFlowProvider.getAddStateListener().exitAddFlow()
     }
 
     private fun getConfigView(): View {
@@ -793,7 +793,7 @@ class SmbLinkResultActivity :
         }
         var text = ""
         val nextVersionHelpType =
-            DeviceAddFacade.getDeviceInfo().useNextVersionHelp()
+            AddDeviceFlowProvider.getDeviceModel().useNextVersionHelp()
         text += "1."
         if (nextVersionHelpType) {
             text += getString(R.string.smb_add_device_default_step_next_version)
@@ -806,7 +806,7 @@ class SmbLinkResultActivity :
         text += getString(R.string.smb_add_device_default_step_two)
         val richLines = mutableListOf<RichLine>()
         richLines += lines(text)
-        if (DeviceAddFacade.getDeviceInfo().getSupportedModes().size > 1) {
+        if (AddDeviceFlowProvider.getDeviceModel().buildConfigModeList().size > 1) {
             richLines += RichLine(
                 "3." + getString(R.string.smb_add_device_use_other_mode_no_devicename, "")
             )
@@ -867,7 +867,7 @@ class SmbLinkResultActivity :
 
     private fun onSelectDeviceClick() {
         AddDeviceContext.getDeviceAddBridge().selectDevice(
-            DeviceAddFacade.getDeviceInfo().getSerialNumber()
+            AddDeviceFlowProvider.getDeviceModel().deviceSerial
         )
     }
 
@@ -1011,12 +1011,12 @@ class SmbLinkResultActivity :
         // and only when the device has no time zone yet. Otherwise showTimeZone stays false and
         // checkSaveTimeZone passes immediately.
         showTimeZone = if (AddDeviceContext.isCloudMode) {
-            val deviceInfo = DeviceAddFacade.getDeviceInfo()
+            val deviceInfo = AddDeviceFlowProvider.getDeviceModel()
             (deviceInfo.isAdvancedModel() || deviceInfo.isResetRequired()) && !deviceInfo.hasTimeZone()
         } else {
             false
         }
-        val sn = DeviceAddFacade.getDeviceInfo().getSerialNumber()
+        val sn = AddDeviceFlowProvider.getDeviceModel().deviceSerial
         if (showTimeZone) {
             bind.timezoneItem.visibility = View.VISIBLE
             bind.timezoneItem.showLoading(true)
@@ -1116,7 +1116,7 @@ class SmbLinkResultActivity :
                 continuation.resume(true)
             } else {
                 showLoading()
-                val sn = DeviceAddFacade.getDeviceInfo().getSerialNumber()
+                val sn = AddDeviceFlowProvider.getDeviceModel().deviceSerial
                 // On success the loading indicator is left showing and only timeZoneSelected
                 // changes, so a later call resumes true without saving again. On failure the
                 // indicator is hidden before the dialog is shown.
@@ -1162,7 +1162,7 @@ class SmbLinkResultActivity :
         lifecycleLaunchCatching({
             // Nothing opens when the guide defines no reset step, and load errors are reported
             // instead of thrown.
-            val step = DeviceGuideRepository.loadGuide(DeviceAddFacade.getDeviceInfo()).resetStep
+            val step = DeviceGuideRepository.loadGuide(AddDeviceFlowProvider.getDeviceModel()).resetStep
             if (step != null) {
                 SmbAddDeviceGuideHelpActivity.start(this@SmbLinkResultActivity, step, true)
             }
@@ -1234,7 +1234,7 @@ class SmbLinkResultActivity :
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.MATCH_PARENT
         ))
-        val dd = DeviceAddFacade.getDeviceInfo()
+        val dd = AddDeviceFlowProvider.getDeviceModel()
         // The outcome is recorded only when a firmware version is known. A success is stored
         // together with the SDK version, and every non-success result counts as a failure.
         if (dd.firmwareVersion.isNotEmpty()) {
@@ -1261,7 +1261,7 @@ class SmbLinkResultActivity :
         if (linkResult is AddMode.SoundMode) {
             // Devices that need save confirmation get the dialog instead, and the finishing flow
             // continues from its cancel button.
-            if (DeviceAddFacade.getDeviceInfo().needSaveConfirm()) {
+            if (AddDeviceFlowProvider.getDeviceModel().needSaveConfirm()) {
                 showSaveDialog()
                 return
             }

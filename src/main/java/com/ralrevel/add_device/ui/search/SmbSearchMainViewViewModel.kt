@@ -38,7 +38,7 @@ import com.galtedex.core.base.ActivityStackManager
 import com.galtedex.core.base.BaseActivity
 import com.galtedex.core.utils.GsonUtils
 import com.galtedex.core.utils.launchRequest
-import deviceadd.facade.DeviceAddFacade
+import com.ralrevel.add_device.flow.AddDeviceFlowProvider
 import devicemodel.DeviceInfo
 import app.device3.DeviceProfile
 import app.device3.HotDevice
@@ -475,7 +475,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
     private suspend fun checkDevicePre(deviceModel: DeviceProfile) {
         showLoading()
         launchRequest(
-            { DeviceAddFacade.dataSource().checkDevice(activityRef.get()!!, deviceModel) },
+            { AddDeviceFlowProvider.getAddStateController().checkDevice(activityRef.get()!!, deviceModel) },
             { },
             { hideLoading() },
             { error ->
