@@ -22,7 +22,7 @@ import com.mm.android.mobilecommon.eventbus.event.flutter.FlutterExEvent;
 
 import app.session.DeviceRepository;
 import app.resources2.IdRes2;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -65,7 +65,7 @@ import app.session.DeviceRepository;
 import app.devicehelper.ArcHelper;
 import app.prirodex.PriroDex;
 import app.resources2.IdRes2;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 

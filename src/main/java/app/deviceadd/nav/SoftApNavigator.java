@@ -56,7 +56,7 @@ public class SoftApNavigator {
      */
     public static void showStep1Guide(FragmentManager fragmentManager) {
         // 1: soft AP config network type
-        DeviceRepository.getDeviceAddInfo().setConfigNetworkType(1);
+        DeviceRepository.getAddDeviceInfo().setConfigNetworkType(1);
         FragmentNavigator.commitFragment(fragmentManager, SoftAPStep1GuideFragment.newInstance(), softApStep1Flag);
     }
 
@@ -68,7 +68,7 @@ public class SoftApNavigator {
      */
     public static void replaceWithStep1Guide(FragmentManager fragmentManager){
         // 1: soft AP config network type
-        DeviceRepository.getDeviceAddInfo().setConfigNetworkType(1);
+        DeviceRepository.getAddDeviceInfo().setConfigNetworkType(1);
         Fragment softAPStep1GuideFragment = SoftAPStep1GuideFragment.newInstance();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(IdRes2.fragment_container,softAPStep1GuideFragment,softApStep1Flag);

@@ -33,7 +33,7 @@ public class WiredNavigator {
      */
     public static void showWiredStep1(FragmentManager fragmentManager) {
         // 2: wired config network type
-        DeviceRepository.getDeviceAddInfo().setConfigNetworkType(2);
+        DeviceRepository.getAddDeviceInfo().setConfigNetworkType(2);
         FragmentNavigator.replaceFragment(fragmentManager,WiredStep1PowerTipFragment.newInstance());
     }
 

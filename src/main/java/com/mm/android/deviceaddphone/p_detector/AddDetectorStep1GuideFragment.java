@@ -23,7 +23,7 @@ import app.session.DeviceRepository;
 
 import app.devicesetup2.AddDetectorStep1GuidePresenter;
 
-import eventbus.EventDispatcher;
+import events.EventDispatcher;
 
 import app.resources2.DrawableRes2;
 import app.resources2.IdRes2;

@@ -21,7 +21,7 @@ import app.session.DeviceRepository;
 
 import app.devicesetup2.DeviceSetupPresenter;
 
-import bus.EventHub;
+import events.EventDispatcher;
 
 import app.resources2.DrawableRes2;
 import app.resources2.IdRes2;
@@ -218,7 +218,7 @@ public class AddDetectorStep2GateSelectFragment extends BaseMvpFragment<DeviceSe
             // Only reachable while Next is enabled, which requires a selected position.
             mPresenter.fetchDeviceCaps(adapter.getSelectedItem());
         } else if (id == IdRes2.addButton) {
-            EventHub.getInstance().post(new ActionEvent(ActionEvent.CHANGE_TO_RESTART_ACTION));
+            EventDispatcher.getInstance().post(new ActionEvent(ActionEvent.CHANGE_TO_RESTART_ACTION));
         }
     }
 

@@ -19,7 +19,7 @@ import com.mm.android.deviceaddphone.views.popwindow.PopWindowFactory;
 
 import app.session.DeviceRepository;
 
-import bus.EventHub;
+import events.EventDispatcher;
 
 import app.resources2.DrawableRes2;
 import app.resources2.IdRes2;
@@ -188,7 +188,7 @@ public class AddDetectorStep3TipLightFragment extends BaseMvpFragment implements
         } else if (id == IdRes2.restartButton) {
             // Restarting the flow is done through the event hub rather than by navigating
             // directly.
-            EventHub.getInstance().post(new ActionEvent(ActionEvent.CHANGE_TO_RESTART_ACTION));
+            EventDispatcher.getInstance().post(new ActionEvent(ActionEvent.CHANGE_TO_RESTART_ACTION));
         }
     }
 

@@ -17,7 +17,7 @@ import com.mm.android.care.common.mvp.BaseMvpActivity
 import com.mm.android.care.common.utils.AppConstant
 import com.mm.android.care.common.widget.CommonTitle
 import com.mm.android.deviceaddmoudle.databinding.ActivityArcAddCardConfirmBinding
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class ArcAddCardConfirmActivity<T : ArcUserPresenter> : BaseMvpActivity<T>(), ArcCardView {
 

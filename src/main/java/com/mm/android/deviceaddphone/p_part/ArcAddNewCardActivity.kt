@@ -15,7 +15,7 @@ import com.mm.android.care.common.utils.AppConstant
 import com.mm.android.care.common.widget.CommonTitle
 import com.mm.android.care.common.widget.SimpleHandlerCountdownHelper
 import com.mm.android.deviceaddmoudle.databinding.ActivityArcAddNewCardBinding
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class ArcAddNewCardActivity<T : ArcUserPresenter> : BaseMvpActivity<T>(), ArcCardView {
 

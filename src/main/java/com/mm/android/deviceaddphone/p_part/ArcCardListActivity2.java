@@ -31,7 +31,7 @@ import com.mm.android.care.common.widget.recyclerview.SwipeMenuItem;
 import com.mm.android.care.common.widget.recyclerview.SwipeRecyclerView;
 import com.mm.android.deviceaddbase.presenter.ArcCardPresenter;
 
-import bus.AppEventBus;
+import events.EventDispatcher;
 
 import res.DimensionRes2;
 import app.resources2.DrawableRes2;
@@ -92,7 +92,7 @@ public class ArcCardListActivity2 extends AbstractMultiPresenterActivity impleme
         if(cardAdapter!=null){
             initData();
             Bundle bundle = new Bundle();
-            AppEventBus.getDefault().post(new DeviceManagerCommonEvent("device_arc_part_modify_relay_enable", bundle));
+            EventDispatcher.getDefault().post(new DeviceManagerCommonEvent("device_arc_part_modify_relay_enable", bundle));
         }
     }
 

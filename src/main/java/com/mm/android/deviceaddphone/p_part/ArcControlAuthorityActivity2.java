@@ -27,7 +27,7 @@ import com.mm.android.care.common.multiple.abs.AbstractMultiPresenterActivity;
 import com.mm.android.care.common.thread.BaseRxOnSubscribe;
 import com.mm.android.care.common.thread.RxThread;
 
-import bus.AppEventBus;
+import events.EventDispatcher;
 
 import app.resources2.DrawableRes2;
 import app.resources2.IdRes2;
@@ -152,7 +152,7 @@ public class ArcControlAuthorityActivity2 extends AbstractMultiPresenterActivity
                         if(result){
                             Bundle bundle = new Bundle();
                             bundle.putIntegerArrayList("integer_param",ids);
-                            AppEventBus.getDefault().post(new DeviceManagerCommonEvent("device_arc_part_modify_subsystem_list", bundle));
+                            EventDispatcher.getDefault().post(new DeviceManagerCommonEvent("device_arc_part_modify_subsystem_list", bundle));
                             // This must come before toJson so Flutter receives the new subsystem
                             // list.
                             partInfo.setSubSystems(ids);

@@ -18,7 +18,7 @@ import com.mm.android.care.common.mvp.BaseMvpFragment;
 
 import app.session.DeviceRepository;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.event.ActionEvent;
 

@@ -22,7 +22,7 @@ import com.mm.android.deviceaddphone.p_aboutDS.AddAboutBellActivity;
 
 import app.devicesetup2.SummerTimePresenter;
 
-import eventbus.MessageBus;
+import events.EventDispatcher;
 
 import app.resources2.DrawableRes2;
 import app.resources2.IdRes2;
@@ -52,7 +52,7 @@ public class TimeZoneConfigActivity<T extends BindingPresenter> extends BaseMvpA
         intent.putExtra("deviceEntity", mPresenter.getDevice());
         setResult(Activity.RESULT_OK, intent);
         finish();
-        MessageBus.getDefault().post(new ActionEvent(ActionEvent.CHANGE_TO_ADD_FINISH));
+        EventDispatcher.getDefault().post(new ActionEvent(ActionEvent.CHANGE_TO_ADD_FINISH));
     }
 
     @Override
