@@ -8,7 +8,7 @@ internal suspend fun deleteDeviceChannelAction(
 ): Boolean {
     // Deleted in order; an exception stops the loop and skips remaining channels.
     channels.forEach {
-        DeviceAddBizRepository.adapter.deleteChannel(sn = sn, channelId = it, autoReset)
+        DeviceAddBizRepository.adapter.deleteDeviceChannel(deviceId = sn, channelId = it, autoReset = autoReset)
     }
     return true
 }

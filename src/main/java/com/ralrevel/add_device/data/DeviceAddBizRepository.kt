@@ -95,7 +95,7 @@ object DeviceAddBizRepository {
         return (e.cause as? BusinessException) ?: e
     }
 
-    private val adapter = SmbDeviceAdapterImpl.getInstance()
+    internal val adapter = SmbDeviceAdapterImpl.getInstance()
 
     /**
      * 获取设备大类

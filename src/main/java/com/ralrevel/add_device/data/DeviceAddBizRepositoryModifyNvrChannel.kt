@@ -10,7 +10,7 @@ suspend fun runModifyNvrChannel(
     channel: String,
 ): Boolean {
     // modifyNvrChannel(...)；success 时 true。
-    val resp = DeviceAddBizRepository.getAdapter().modifyNvrChannel(deviceId, channelId, ipAddress, port, userName, password, channel)
+    val resp = DeviceAddBizRepository.adapter.modifyNvrChannel(deviceId, channelId, ipAddress, port, userName, password, channel)
     // Only the success flag is returned; any response data is dropped.
     return resp.success
 }

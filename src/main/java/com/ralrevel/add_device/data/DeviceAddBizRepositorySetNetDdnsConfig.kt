@@ -8,6 +8,6 @@ suspend fun runSetNetDDNSConfig(
     originalDDNSConfigList: ArrayList<SmbDDNSConfigModel>,
 ): Boolean {
     // The edited entry is sent with the original DDNS list; only success is returned.
-    val resp = DeviceAddBizRepository.getAdapter().setNetDDNSConfig(deviceId, ddnsConfig, originalDDNSConfigList)
+    val resp = DeviceAddBizRepository.adapter.setNetDDNSConfig(deviceId, ddnsConfig, originalDDNSConfigList)
     return resp.success
 }

@@ -9,7 +9,7 @@ import com.talberel.autonet.smbadddeviceandroid.bean.SmbWifiChannelList
  * **/
 internal suspend fun fetchNormalNvrChannelList(sn: String): MutableList<SmbWifiChannelBean>? {
     val respSimpleMode: CommonResp<SmbWifiChannelList>? =
-        DeviceAddBizRepository.getAdapter().getNormalNvrChannelList(sn)
+        DeviceAddBizRepository.adapter.getNormalNvrChannelList(sn)
 
     // Null, not an empty list, is returned when the response is missing, unsuccessful, or has no
     // data or channel list. An empty channel list gives an empty list.

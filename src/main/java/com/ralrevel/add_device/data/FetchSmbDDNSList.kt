@@ -8,7 +8,7 @@ import com.talberel.autonet.smbadddeviceandroid.bean.SmbDDNSList
  * ***/
 internal suspend fun fetchSmbDDNSList(sn: String): MutableList<SmbDDNSList.ListBean>? {
     val respSimpleMode: CommonResp<SmbDDNSList>? =
-        DeviceAddBizRepository.getAdapter().getSmbDDNSList(sn)
+        DeviceAddBizRepository.adapter.getSmbDDNSList(sn)
 
     if (respSimpleMode!!.success) {
         val resultNew = respSimpleMode.data

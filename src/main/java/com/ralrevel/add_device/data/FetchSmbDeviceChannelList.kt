@@ -9,7 +9,7 @@ import com.ralrevel.bean.LinkedChanelEntity
  * **/
 internal suspend fun fetchSmbDeviceChannelList(sn: String): ArrayList<LinkedChanelEntity>? {
     val respSimpleMode: CommonResp<SmbChannelList>? =
-        DeviceAddBizRepository.getAdapter().getSmbDeviceChannelList(sn)
+        DeviceAddBizRepository.adapter.getSmbDeviceChannelList(sn)
 
     // After a successful response a list is always returned, and it is empty when data or
     // channelList is null. Null is returned only when the response is missing or unsuccessful.

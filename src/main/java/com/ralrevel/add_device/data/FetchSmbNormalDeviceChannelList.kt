@@ -17,7 +17,7 @@ internal suspend fun fetchSmbNormalDeviceChannelList(supportDeviceDiscovery: Boo
     // together.
     if (!supportDeviceDiscovery) {//不支持设备发现：获取单通道列表
         val respSimpleMode: CommonResp<SmbChannelList>? =
-            DeviceAddBizRepository.getAdapter().getSmbDeviceChannelList(sn)
+            DeviceAddBizRepository.adapter.getSmbDeviceChannelList(sn)
 
         if (respSimpleMode != null && respSimpleMode.success) {
             val smbChannelList = respSimpleMode.data
@@ -57,7 +57,7 @@ internal suspend fun fetchSmbNormalDeviceChannelList(supportDeviceDiscovery: Boo
         }
     } else {//支持设备发现：按设备获取通道列表，含单通道和多通道设备
         val respSimpleMode: CommonResp<SmbWifiChannelList>? =
-            DeviceAddBizRepository.getAdapter().getNormalNvrChannelList(sn)
+            DeviceAddBizRepository.adapter.getNormalNvrChannelList(sn)
 
         if (respSimpleMode != null && respSimpleMode.success) {
             val dataSimpleMode = respSimpleMode.data

@@ -6,6 +6,6 @@ import com.talberel.autonet.smbadddeviceandroid.bean.SmbDDNSList
  * Null means the request failed; on success the list is returned as received.
  */
 internal suspend fun loadSmbDDNSList(sn: String): List<SmbDDNSList.ListBean>? {
-    val resp = DeviceAddBizRepository.adapter.getDDNSList(sn)
+    val resp = DeviceAddBizRepository.adapter.getSmbDDNSList(sn)
     return if (resp.success) resp.data.list else null
 }

@@ -11,7 +11,7 @@ suspend fun modifyNvrChannelResult(
     userName: String,
     password: String,
     channel: String,
-): Boolean = DeviceAddBizRepository.getAdapter().modifyNvrChannel(
+): Boolean = DeviceAddBizRepository.adapter.modifyNvrChannel(
     deviceId,
     channelId,
     ipAddress,

@@ -9,6 +9,6 @@ suspend fun setNetDDNSConfigResult(
     deviceId: String,
     ddnsConfig: SmbDDNSConfigModel,
     originalDDNSConfigList: ArrayList<SmbDDNSConfigModel>,
-): Boolean = DeviceAddBizRepository.getAdapter()
+): Boolean = DeviceAddBizRepository.adapter
     .setNetDDNSConfig(deviceId, ddnsConfig, originalDDNSConfigList)
     .success

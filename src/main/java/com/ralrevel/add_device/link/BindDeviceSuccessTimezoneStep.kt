@@ -5,6 +5,6 @@ package com.ralrevel.add_device.link
  */
 internal class BindDeviceSuccessTimezoneStep(private val machine: DeviceAddStateMachine) {
     suspend operator fun invoke() {
-        machine.callCheckDeviceUtcTimezone()
+        machine.checkDeviceUTCTimezone()
     }
 }

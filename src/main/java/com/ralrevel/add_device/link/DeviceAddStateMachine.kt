@@ -1079,7 +1079,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
      * not a rebind, so needConfigTimeZone stays true. If it had no summer time, the flag would end
      * false.
      */
-    private suspend fun checkDeviceUTCTimezone() {
+    internal suspend fun checkDeviceUTCTimezone() {
         if (!AddDeviceContext.isDmss()) {
             deviceModel!!.needConfigTimeZone = true
             return

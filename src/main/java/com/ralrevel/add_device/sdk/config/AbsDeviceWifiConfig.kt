@@ -115,12 +115,12 @@ abstract class AbsDeviceWifiConfig(
             val result =
                 proxy?.configureDeviceWifi(
                     handle,
-                    deviceModel.connectedSsid,
-                    deviceModel.wifiPassword,
+                    deviceModel.connectedSsid.orEmpty(),
+                    deviceModel.wifiPassword.orEmpty(),
                     deviceSerial,
                     deviceModel.adminPassword,
-                    deviceModel.isGeneration,
-                    deviceModel.isVtoFamily,
+                    deviceModel.isGeneration(),
+                    deviceModel.isVtoFamily(),
                 )
             listener?.onStepStarted(result == true, "setDeviceWifi:$errorInfo")
             // Runs after every configure attempt, successful or not, and before the proxy is
@@ -163,9 +163,9 @@ abstract class AbsDeviceWifiConfig(
      */
     override suspend fun isConnected(): Boolean = deviceModel.adminPassword.isNotEmpty()
 
-    override fun isActive(): Boolean = deviceModel.isSoftApOnly
+    override fun isActive(): Boolean = deviceModel.isSoftApOnly()
 
-    override fun setSetupListener(listener: DeviceConfig.StatusListener) {
+    override fun setSetupListener(listener: DeviceConfig.StatusListener?) {
         this.listener = listener
     }
 
@@ -174,14 +174,14 @@ abstract class AbsDeviceWifiConfig(
 
     protected suspend fun checkInitDeviceAndConfig(): Boolean {
         AppLogger.logWarn(this.getClassSimpleName(), "checkInitDeviceAndConfig")
-        if (deviceModel.isSoftApOnly) {
+        if (deviceModel.isSoftApOnly()) {
             return initAndSetup()
         } else {
             AppLogger.logWarn(this.getClassSimpleName(), "checkInitDeviceAndConfig,not need Device Init and deviceInitState:${deviceModel.deviceInitState}")
             // Generation devices reporting deviceInitState 1 skip the password check and login
             // entirely; every other non-soft-AP device must pass devicePwdConfirm or fail with
             // code 3.
-            if (deviceModel.isGeneration && deviceModel.deviceInitState == 1) {
+            if (deviceModel.isGeneration() && deviceModel.deviceInitState == 1) {
                 deviceModel.forceFlag = true
                 AppLogger.logWarn(this.getClassSimpleName(), "checkInitDeviceAndConfig,isSupportTCM true")
                 return setDeviceWifi(false)
@@ -227,7 +227,7 @@ abstract class AbsDeviceWifiConfig(
                 deviceModel.netDeviceInfo = NearbySdkProvider.searchBySn(deviceModel.deviceSerial, true) // 搜索到设备之后,将设备对象加入到model中
                 proxy = deviceModel.netDeviceInfo!!.let { NearbySdkProvider.getClientProxy(it) }
 
-                val result = enableLCDevice(deviceModel.netDeviceInfo!!.deviceNetInfoEx.stuDevInfo, deviceModel.devicePassword)
+                val result = enableLCDevice(deviceModel.netDeviceInfo!!.deviceNetInfoEx.stuDevInfo, deviceModel.adminPassword)
 
                 listener?.onConfigSent(result, "initAndSetup enableLCDevice  :$result")
                 AppLogger.logWarn(this.getClassSimpleName(), "enableLCDevice ip:${deviceModel.netDeviceInfo?.szIP}  = $result")
@@ -255,16 +255,16 @@ abstract class AbsDeviceWifiConfig(
     }
 
     private val errorCode
-        get() = proxy?.getLastErrorCode() ?: -1
+        get() = proxy?.lastErrorCode ?: -1
 
     private val errorMessage
-        get() = proxy?.getLastErrorMessage() ?: ""
+        get() = proxy?.lastErrorMessage ?: ""
 
     @Throws(DeviceConfigException::class)
     private suspend fun initAndSetup(): Boolean =
         run {
-            deviceModel.deviceSn
-            val pwd = deviceModel.devicePassword
+            deviceModel.deviceSerial
+            val pwd = deviceModel.adminPassword
             val initDevice = initDevice()
             listener?.onLoginResult(initDevice, "initDevice:$errorInfo")
             AppLogger.logWarn(this.getClassSimpleName(), "initAndSetup initDevice初始化设备$initDevice")
@@ -280,13 +280,13 @@ abstract class AbsDeviceWifiConfig(
                 delay(200)
                 isSuccess = openDeviceDHCP2(pwd)
             }
-            listener?.onApSwitched(isSuccess, "dhcp fail lastError:${proxy?.getLastErrorCode()}")
+            listener?.onApSwitched(isSuccess, "dhcp fail lastError:${proxy?.lastErrorCode}")
             AppLogger.logWarn(this.getClassSimpleName(), "initAndSetup openDeviceDHCP success = $isSuccess")
-            // Only the initDevice result decides the outcome. On failure the cached password and
+            // Only the initDevice result decides the outcome. On failure the admin password and
             // LAN device are cleared, so the next initNetSdkClientProxy searches again, and code 5
             // is thrown.
             if (initDevice) {
-                deviceModel.markInitialized()
+                deviceModel.needInit = false
                 if (AddDeviceContext.isDebugFlag()) {
                     enableLCDevice()
                 }
@@ -303,18 +303,18 @@ abstract class AbsDeviceWifiConfig(
                 disconnectProxy()
                 setDeviceWifi
             } else {
-                deviceModel.cachedPassword = ""
+                deviceModel.adminPassword = ""
                 deviceModel.netDeviceInfo = null
                 throw DeviceConfigException(5, errorInfo)
             }
         }
 
     suspend fun initDevice(): Boolean {
-        val username = deviceModel.deviceSn
-        val pwd = deviceModel.devicePassword
+        val username = deviceModel.deviceSerial
+        val pwd = deviceModel.adminPassword
         return try {
-            // The serial argument is loginName, while the username passed is the device SN.
-            proxy?.initDevice(deviceSerial, username, pwd, deviceModel.reservedInfo) == true
+            // The first argument is the login role, while the username passed is the device SN.
+            proxy?.initDevice(deviceSerial, username, pwd, deviceModel.account) == true
         } catch (e: Throwable) {
             AppLogger.logErrorWithStack(this@AbsDeviceWifiConfig.getClassSimpleName(), "initAndSetup initDevice初始化设备失败", e)
             false
@@ -328,5 +328,5 @@ abstract class AbsDeviceWifiConfig(
         get() = "$errorCode-$errorMessage"
 
     protected val deviceSerial: String
-        get() = deviceModel.loginName
+        get() = deviceModel.getLoginRole()
 }

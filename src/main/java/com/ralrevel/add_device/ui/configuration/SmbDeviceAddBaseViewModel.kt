@@ -45,7 +45,7 @@ class SmbDeviceAddBaseViewModel : BaseAddViewModel() {
     fun frameReverseStatus(deviceId: String, channelId: String, callback: ((Boolean, String?) -> Unit)?) {
         runInBackground {
             try {
-                val result: FrameReverseStatusResp = adapter.getFrameReverseStatus(deviceId, channelId)
+                val result: FrameReverseStatusResp = adapter.frameReverseStatus(deviceId, channelId)
                 runOnMainJob { callback?.invoke(true, result.data.direction) }
             } catch (e: Exception) {
                 runOnMainJob { callback?.invoke(false, null) }
