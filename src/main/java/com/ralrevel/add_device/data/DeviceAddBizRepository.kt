@@ -355,13 +355,13 @@ object DeviceAddBizRepository {
     suspend fun getWifiNvrChannelList(sn: String): List<SmbWifiChannelBean> {
         return withContext(Dispatchers.IO) {
             // A null list becomes empty, so callers never see null.
-            adapter.getWifiNvrChannelList(sn) ?: arrayListOf()
+            runGetWifiNvrChannelList(sn) ?: arrayListOf()
         }
     }
 
     suspend fun getNormalNvrChannelList(sn: String): List<SmbWifiChannelBean> {
         return withContext(Dispatchers.IO) {
-            adapter.getNormalNvrChannelList(sn) ?: arrayListOf()
+            fetchNormalNvrChannelList(sn) ?: arrayListOf()
         }
     }
 
@@ -371,7 +371,7 @@ object DeviceAddBizRepository {
     }
 
     suspend fun getSmbUpnpList(sn: String): SmbUpnpList? {
-        return withContext(Dispatchers.IO) { adapter.getSmbUpnpList(sn) }
+        return withContext(Dispatchers.IO) { runGetSmbUpnpList(sn) }
     }
 
     suspend fun setSmbUpnpConfig(
@@ -379,13 +379,13 @@ object DeviceAddBizRepository {
         smbUpnpList: SmbUpnpList
     ): Boolean {
         return withContext(Dispatchers.IO) {
-            adapter.setSmbUpnpConfig(sn, smbUpnpList).success
+            setSmbUpnpConfigRequest(sn, smbUpnpList)
         }
     }
 
     suspend fun getSmbDDNSList(sn: String): List<SmbDDNSList.ListBean>? {
         return withContext(Dispatchers.IO) {
-            adapter.getSmbDDNSList(sn)
+            fetchSmbDDNSList(sn)
         }
     }
 
@@ -405,13 +405,13 @@ object DeviceAddBizRepository {
 
     suspend fun setAudioEnable(deviceModel: DeviceModel, open: Boolean): Boolean {
         return withContext(Dispatchers.IO) {
-            adapter.setAudioEnable(deviceModel, open)
+            runSetAudioEnable(deviceModel, open)
         }
     }
 
     suspend fun setDeviceUTCTimezoneV2(sn: String): Boolean {
         return withContext(Dispatchers.IO) {
-            adapter.setDeviceUTCTimezoneV2(sn)
+            runSetDeviceUtcTimezoneV2(sn)
         }
     }
 
@@ -421,7 +421,7 @@ object DeviceAddBizRepository {
         autoReset: Boolean
     ): Boolean {
         return withContext(Dispatchers.IO) {
-            adapter.deleteDeviceChannel(channels, sn, autoReset)
+            deleteDeviceChannelAction(channels, sn, autoReset)
         }
     }
 
@@ -435,7 +435,7 @@ object DeviceAddBizRepository {
         channel: String
     ): Boolean {
         return withContext(Dispatchers.IO) {
-            adapter.modifyNvrChannel(
+            runModifyNvrChannel(
                 deviceId,
                 channelId,
                 ipAddress,
@@ -462,7 +462,7 @@ object DeviceAddBizRepository {
         supportDeviceDiscovery: Boolean
     ): List<LinkedChanelEntity>? {
         return withContext(Dispatchers.IO) {
-            adapter.getSmbNormalDeviceChannelList(supportDeviceDiscovery, sn)
+            fetchSmbNormalDeviceChannelList(supportDeviceDiscovery, sn)
         }
     }
 
@@ -473,7 +473,7 @@ object DeviceAddBizRepository {
         channelNames: List<String>
     ): Boolean {
         return withContext(Dispatchers.IO) {
-            adapter.modifyNvrChannelNamesByModifyDeviceName(
+            runModifyNvrChannelNamesByModifyDeviceName(
                 entities,
                 channelNames,
                 deviceName,
@@ -484,13 +484,13 @@ object DeviceAddBizRepository {
 
     suspend fun getSmbDeviceChannelList(sn: String): List<LinkedChanelEntity>? {
         return withContext(Dispatchers.IO) {
-            adapter.getSmbDeviceChannelList(sn)
+            fetchSmbDeviceChannelList(sn)
         }
     }
 
     suspend fun modifyDevName(deviceId: String, name: String): Boolean {
         return withContext(Dispatchers.IO) {
-            adapter.modifyDevName(deviceId, name)
+            runModifyDevName(deviceId, name)
         }
     }
 

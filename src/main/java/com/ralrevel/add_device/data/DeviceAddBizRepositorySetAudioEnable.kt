@@ -14,7 +14,7 @@ suspend fun CoroutineScope.runSetAudioEnable(deviceModel: DeviceModel, open: Boo
         val ctrl = deviceModel.hasAbility("AudioEncodeControl")
         val ctrlV2 = deviceModel.hasAbility("AudioEncodeControlV2")
         val aecV3 = deviceModel.hasAbility("AECV3")
-        AddDeviceContext.instance.setAudioEnable(
+        AddDeviceContext.getDeviceAddBridge().setAudioRecordEnable(
             deviceModel.deviceSerial,
             ctrl,
             ctrlV2,

@@ -10,7 +10,7 @@ import com.ralrevel.bean.LinkedChanelEntity
  * This never returns null: a missing or failed response, or absent data, yields an empty list.
  * supportDeviceDiscovery decides which endpoint is queried and how entries are built.
  */
-internal suspend fun fetchSmbNormalDeviceChannelList(supportDeviceDiscovery: Boolean, sn: String?): ArrayList<LinkedChanelEntity> {
+internal suspend fun fetchSmbNormalDeviceChannelList(supportDeviceDiscovery: Boolean, sn: String): ArrayList<LinkedChanelEntity> {
     val newList = ArrayList<LinkedChanelEntity>()
 
     // This mapping matches fetchSmbDeviceChannelList field for field, so both should change

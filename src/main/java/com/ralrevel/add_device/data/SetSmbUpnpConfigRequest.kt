@@ -8,6 +8,6 @@ import com.talberel.autonet.smbadddeviceandroid.bean.SmbUpnpList
 suspend fun setSmbUpnpConfigRequest(sn: String, smbUpnpList: SmbUpnpList): Boolean {
     // Only the success flag is returned; an exception from the adapter call propagates to the
     // caller.
-    val response = DeviceAddBizRepository.adapter.setNetUPnP(sn, smbUpnpList)
+    val response = DeviceAddBizRepository.adapter.setSmbNetUPnPParam(sn, smbUpnpList)
     return response.success
 }
