@@ -112,7 +112,7 @@ object DeviceAddBizRepository {
         catalog: String,
         wifiConfigMode: String,
         isOfflineConfig: Boolean
-    ): CommonResp<GetDeviceFlowRes?> {
+    ): CommonResp<GetDeviceFlowRes> {
         // The third argument is always 1. The offline flag goes as 1 for true and 0 for false.
         return adapter.getDeviceFlow(
             sid, deviceCodeModel, 1, if (isOfflineConfig) 1 else 0, sn,
@@ -217,7 +217,7 @@ object DeviceAddBizRepository {
         deviceModel.sceneType = unBindDeviceBean.sceneType
         deviceModel.hwId = unBindDeviceBean.hwId
         deviceModel.accessType = unBindDeviceBean.accessType
-        deviceModel.wifiConfigModes = unBindDeviceBean.wifiConfigMp?.wifiConfigMode
+        deviceModel.wifiConfigModes = unBindDeviceBean.wifiConfigMp?.wifiConfigMode ?: ""
         // This must follow the wifiConfigModes assignment above, which it may replace with
         // pairingStep or clear to "".
         if ("1" == unBindDeviceBean.mpReport && !TextUtils.isEmpty(deviceModel.pairingStep)) {
@@ -226,7 +226,7 @@ object DeviceAddBizRepository {
             deviceModel.wifiConfigModes = ""
         }
         // This only ever sets needInit to true. An initialised device keeps any earlier value.
-        if (deviceModel.isUninit) {
+        if (deviceModel.isUninit()) {
             deviceModel.needInit = true
         }
     }
@@ -501,15 +501,15 @@ object DeviceAddBizRepository {
     private suspend fun setDefaultTimeZone(deviceModel: DeviceModel): Boolean {
         val time = System.currentTimeMillis()
         return try {
-            val localDstRecord = AddDeviceContext.getDeviceAddBridge().getLocalDstRecord()
-            // A missing timezone value falls back to 0.
-            val timeZoneStr = AddDeviceContext.getDeviceAddBridge().getTimeZoneInfo().value ?: 0
+            val localDstRecord = AddDeviceContext.getDeviceAddBridge().localDstRecord
+            // A missing time zone falls back to area 0.
+            val timeZoneStr = AddDeviceContext.getDeviceAddBridge().timeZoneInfo?.id ?: 0
             val result = AddDeviceContext.getDeviceAddBridge()
                 .syncLocalDstRecord(
-                    realData = localDstRecord,
-                    timeZoneStr = timeZoneStr,
-                    deviceId = deviceModel.deviceSerial,
-                    deviceP2PKey = deviceModel.deviceUuid
+                    localDstRecord = localDstRecord,
+                    areaIndex = timeZoneStr,
+                    deviceSN = deviceModel.deviceSerial,
+                    sourceType = deviceModel.deviceUuid
                 )
             result
         } catch (e: Throwable) {
@@ -543,8 +543,8 @@ object DeviceAddBizRepository {
 
     suspend fun wakeUpDevice(sn: String): Boolean {
         return try {
-            // A null response or any exception counts as not woken.
-            adapter.wakeUp(sn)?.success ?: false
+            // Any exception counts as not woken.
+            adapter.wakeUpDevice(sn).success
         } catch (e: Exception) {
             AppLogger.logException(
                 this.getClassSimpleName(),
@@ -645,7 +645,7 @@ object DeviceAddBizRepository {
 
     suspend fun checkDeviceOnline(sn: String): Boolean {
         return withContext(Dispatchers.IO) {
-            adapter.checkDeviceOnLine(sn).success
+            adapter.getDeviceOnlineStatus(sn).success
         }
     }
 }

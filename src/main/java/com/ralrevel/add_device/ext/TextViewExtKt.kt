@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import com.ralrevel.add_device.DrawableRes2
 import com.ralrevel.add_device.utils.AddDeviceUtil
 import java.util.Locale
-import util.KeyboardUtil
+import com.mm.android.mobilecommon.utils.UIUtils
 
 /**
  * Uses START gravity for multi-line text and centres single-line text. lineCount is only reliable
@@ -145,7 +145,7 @@ fun EditText.setImeAction(action: () -> Unit) {
 fun View.postDelayShowKeyboard() {
     postDelayed({
         requestFocus()
-        KeyboardUtil.showSoftInput(this)
+        UIUtils.showSoftInput(this)
     }, 200)
 }
 

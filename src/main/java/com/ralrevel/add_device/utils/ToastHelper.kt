@@ -29,7 +29,7 @@ object ToastHelper {
     }
 
     fun showToast(context: Context, string: String) {
-        ToastUtils.showToast(context, string)
+        ToastUtils.showShortToast(context, string)
     }
 
     /**
@@ -37,7 +37,7 @@ object ToastHelper {
      */
     fun showToastResource(@StringRes res: Int) {
         val address = AddDeviceContext.instance
-        val appContext = address.appContext
+        val appContext = address.app
         showToastSafely(appContext.getString(res))
     }
 }

@@ -26,7 +26,7 @@ class WifiStateReceiver(
      */
     override fun onReceive(context: Context?, intent: Intent?) {
         // 获取WIFI状态
-        val currentWifiConnected = AddDeviceUtil.instance.hasWifiTransportCurrent()
+        val currentWifiConnected = AddDeviceUtil.hasWifiTransport()
          if (currentWifiConnected) {
 
                 continuation.resume(true)

@@ -5,7 +5,7 @@ import android.app.ProgressDialog
 
 import com.ralrevel.add_device.StringIds
 
-import bridge.appBridge
+import app.router.bridge.appBridge
 
 /**
  * One dialog is shared app-wide. It keeps a reference to its activity until dismissDialog.
