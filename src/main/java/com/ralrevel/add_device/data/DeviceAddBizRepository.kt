@@ -75,14 +75,14 @@ object DeviceAddBizRepository {
                 // 本人已绑定
                 AddResultTrace.getInstance().recordStatus(6,"6002",false,"queryDevicePre isBoundByMy")
                 throw BusinessException(
-                    msg = AddDeviceContext.instance.app.getString(StringRes.deviceBoundByMyself)
+                    errorMessage = AddDeviceContext.instance.app.getString(StringRes.deviceBoundByMyself)
                 )
             }
 
             exception.isDeviceNotFoundCode() -> {
                 // 厂商无效
                 AddResultTrace.getInstance().recordStatus(6,"6003",false,"VendorInvalid ${e.errorCode}")
-                throw BusinessException(msg = AddDeviceContext.instance.app.getString(StringRes.deviceVendorInvalid))
+                throw BusinessException(errorMessage = AddDeviceContext.instance.app.getString(StringRes.deviceVendorInvalid))
             }
 
             else -> throw e
@@ -186,7 +186,7 @@ object DeviceAddBizRepository {
         deviceModel.productId = unBindDeviceBean.productId ?: ""
         deviceModel.bindState = unBindDeviceBean.bindStatus ?: ""
         deviceModel.deviceExistState = unBindDeviceBean.deviceExist ?: ""
-        deviceModel.deviceStatus = unBindDeviceBean.status
+        deviceModel.onlineState = unBindDeviceBean.status
         deviceModel.initState = unBindDeviceBean.initStatus
         deviceModel.modelType = unBindDeviceBean.type
         deviceModel.connectionSource = unBindDeviceBean.sourceType
@@ -292,7 +292,7 @@ object DeviceAddBizRepository {
     fun applyDeviceInfo(deviceInfo: DeviceEntity, deviceModel: DeviceModel) {
         // upgradable is always overwritten. Ability and name change only when the entity supplies
         // them.
-        deviceModel.upgradable = deviceInfo.canBeUpgrade
+        deviceModel.upgradable = deviceInfo.canBeUpgrade == 1
         deviceInfo.ability?.let { deviceModel.deviceGroup = it }
         deviceInfo.name?.let { deviceModel.deviceName = it }
         deviceModel.deviceEntity = deviceInfo

@@ -19,7 +19,7 @@ import kotlin.coroutines.resumeWithException
  * prepare() finds the device, reusing a cached scan result keyed by apSsid or else scanning;
  * execute() then connects and sends credentials and Wi-Fi.
  */
-class BluetoothDeviceConfig(val deviceModel: DeviceModel) : AbsDeviceWifiConfig(deviceModel) {
+class BluetoothDeviceConfig(deviceModel: DeviceModel) : AbsDeviceWifiConfig(deviceModel) {
 
     private var bluetoothDevice: BluetoothDeviceInfo? = null
 

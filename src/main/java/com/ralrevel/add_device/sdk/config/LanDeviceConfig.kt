@@ -6,7 +6,7 @@ import com.ralrevel.add_device.sdk.nearby.NearbySdkProvider
 import com.ralrevel.add_device.utils.AppLogger
 import com.ralrevel.extensions.getClassSimpleName
 
-class LanDeviceConfig(private val deviceModel: DeviceModel) : AbsDeviceWifiConfig(deviceModel) {
+class LanDeviceConfig(deviceModel: DeviceModel) : AbsDeviceWifiConfig(deviceModel) {
 
     override suspend fun prepare() {
         initNetSdkClientProxy()

@@ -18,7 +18,7 @@ class SoftApDeviceConfig(private val model: DeviceModel): AbsDeviceWifiConfig(mo
                 )
         }
         // Throws if the search found no device, because lanDevice is still null here.
-        setProxy(NearbySdkProvider.getClientProxy(deviceModel.netDeviceInfo!!))
+        proxy = NearbySdkProvider.getClientProxy(deviceModel.netDeviceInfo!!)
     }
 
     override suspend fun checkReady(): Boolean {

@@ -194,7 +194,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
      */
     private suspend fun handleArcDevice(inited: Boolean) {
         val absDeviceSetup = SoftApDeviceConfig(AddDeviceFlowProvider.getDeviceModel())
-        absDeviceSetup.configure()
+        absDeviceSetup.prepare()
         // For an uninitialized device, an initial password is requested only if none is set. If no
         // launcher exists, initDevice runs with the empty password.
         if (!inited) {
@@ -208,7 +208,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
             }
             if (!absDeviceSetup.initDevice()) {
                 DeviceLog.logDebug(
-                    LogTag.tagOf(this), "arc init fail  = " + absDeviceSetup.describeDevice()
+                    LogTag.tagOf(this), "arc init fail  = " + absDeviceSetup.errorInfo
                 )
                 // 初始化错误
                 statusEvents.emit(1)
@@ -218,7 +218,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
             AddDeviceFlowProvider.getDeviceModel().resetState()
             absDeviceSetup.openDeviceDHCP(AddDeviceFlowProvider.getDeviceModel().deviceIp)
             if (AddDeviceContext.isFeatureC) {
-                absDeviceSetup.enableLcDevice()
+                absDeviceSetup.enableLCDevice()
             }
             val isB = AddDeviceContext.isFeatureB;
             if (!isB) {
@@ -252,7 +252,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
         if (arc) {
             absDeviceSetup.openDeviceDHCP(AddDeviceFlowProvider.getDeviceModel().deviceIp)
             if (AddDeviceContext.isFeatureC) {
-                absDeviceSetup.enableLcDevice()
+                absDeviceSetup.enableLCDevice()
             }
             val isB = AddDeviceContext.isFeatureB;
             if (!isB) {
@@ -275,7 +275,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
         }
         // The busy check runs only when a password is already stored.
         if (AddDeviceFlowProvider.getDeviceModel().adminPassword.isNotEmpty()) {
-            val loginIsLocked = absDeviceSetup.isDeviceBusy()
+            val loginIsLocked = absDeviceSetup.isDeviceLocked()
             if (loginIsLocked) {
                 DeviceLog.logDebug(LogTag.tagOf(this), "handleArcDevice loginIsLocked")
                 // 设备忙

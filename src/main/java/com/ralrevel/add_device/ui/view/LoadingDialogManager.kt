@@ -35,7 +35,7 @@ object LoadingDialogManager {
             try {
                 dialog?.show()
                 // Must follow show(); it replaces the default progress content.
-                dialog?.setContentView(appBridge.progressLayout)
+                dialog?.setContentView(appBridge.getProgressLayout())
             } catch (e: Exception) {
                 // A failed show resets state so the next call rebuilds the dialog.
                 dismissDialog()
