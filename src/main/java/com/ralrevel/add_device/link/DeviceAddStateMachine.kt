@@ -310,7 +310,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
             }
             if (realConfig()) {
                 if (getCurrentDevice().addType == 0 && getCurrentDevice().supportsSoftAp()) {
-                    SmbWifiHelper.removeDeviceNetwork(AddDeviceContext.instance.app)
+                    SmbWifiHelper.clearWifi(AddDeviceContext.instance.app)
                 }
                 transitionTo(LinkState.ConnectedState)
             }
@@ -395,13 +395,11 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
     }
 
     /**
-     * Suspends until getCurrentSsid calls back. The callback must be invoked exactly once, because
-     * a second resume on the continuation throws.
+     * Suspends until getCurrentWifiInfo calls back. The callback must be invoked exactly once,
+     * because a second resume on the continuation throws.
      */
     private suspend fun getCurrentWifiSsid(): String? = suspendCancellableCoroutine { continuation ->
-        SmbWifiHelper.getCurrentSsid { ssid ->
-            continuation.resume(ssid)
-        }
+        SmbWifiHelper.getCurrentWifiInfo(SsidCallback(continuation))
     }
 
     private fun startAddFlow() {
@@ -757,8 +755,8 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
                 val deviceApSsid = getCurrentDevice().apSsid
                 // 仍连接在设备热点上时断开
                 if (deviceApSsid == getCurrentWifiSsid()) {
-                    SmbWifiHelper.removeDeviceNetwork(AddDeviceContext.instance.app)
-                    SmbWifiHelper.restoreNetwork()
+                    SmbWifiHelper.clearWifi(AddDeviceContext.instance.app)
+                    SmbWifiHelper.removeCurrentWifi()
                 }
             }
         }

@@ -13,10 +13,10 @@ class LanDeviceConfig(deviceModel: DeviceModel) : AbsDeviceWifiConfig(deviceMode
     }
 
     /**
-     * execute() does the work through checkInitDeviceAndConfig; setDeviceWifi is a no-op that
+     * checkReady() does the work through checkInitDeviceAndConfig; setDeviceWifi is a no-op that
      * returns true.
      */
-    override suspend fun execute(): Boolean = checkInitDeviceAndConfig()
+    override suspend fun checkReady(): Boolean = checkInitDeviceAndConfig()
 
     override suspend fun setDeviceWifi(needLogin: Boolean): Boolean = true
 
@@ -27,7 +27,7 @@ class LanDeviceConfig(deviceModel: DeviceModel) : AbsDeviceWifiConfig(deviceMode
     override suspend fun devicePwdConfirm(): Boolean {
         val result = super.devicePwdConfirm()
         listener?.onStepFinished(result, "devicePwdConfirm:$errorInfo")
-        if (deviceModel.isGeneration) {
+        if (deviceModel.isGeneration()) {
             return true
         }
         // 设备设置密码之后配置dhcp
