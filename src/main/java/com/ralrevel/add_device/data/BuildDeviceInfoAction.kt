@@ -4,7 +4,7 @@ import com.talberel.base.business.BusinessException
 import com.ralrevel.add_device.data.model.DeviceModel
 import com.ralrevel.add_device.utils.AppLogger
 import com.ralrevel.extensions.getClassSimpleName
-import app.router.bridge.RouterServices
+import app.router.bridge.getAppBridge
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.net.UnknownServiceException
@@ -17,12 +17,10 @@ internal suspend fun CoroutineScope.buildDeviceInfo(deviceModel: DeviceModel) {
     // Never throws: every failure is logged, and only network-type causes get a second attempt.
     try {
         val deviceEntity =
-            RouterServices
-                .getDeviceService()
-                .getSingleDeviceInfo(deviceID = deviceModel.deviceSerial)
+            getAppBridge().getSingleDeviceInfo(deviceModel.deviceSerial)
         // A null entity leaves deviceModel untouched.
         if (deviceEntity != null) {
-            DeviceAddBizRepository.fillDeviceModel(
+            DeviceAddBizRepository.applyDeviceInfo(
                 deviceEntity,
                 deviceModel,
             )
@@ -43,11 +41,9 @@ internal suspend fun CoroutineScope.buildDeviceInfo(deviceModel: DeviceModel) {
                 AppLogger.logException(this.getClassSimpleName(), "buildDeviceInfo BusinessException error", e)
                 try {
                     val deviceEntity =
-                        RouterServices
-                            .getDeviceService()
-                            .getSingleDeviceInfo(deviceID = deviceModel.deviceSerial)
+                        getAppBridge().getSingleDeviceInfo(deviceModel.deviceSerial)
                     if (deviceEntity != null) {
-                        DeviceAddBizRepository.fillDeviceModel(
+                        DeviceAddBizRepository.applyDeviceInfo(
                             deviceEntity,
                             deviceModel,
                         )

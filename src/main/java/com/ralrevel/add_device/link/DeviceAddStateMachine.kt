@@ -16,6 +16,7 @@ import com.fendarel.RouterEvent
 import com.ralrevel.add_device.AddDeviceContext
 import com.ralrevel.add_device.R
 import com.ralrevel.add_device.data.DeviceAddBizRepository
+import com.ralrevel.add_device.data.buildDeviceInfo
 import com.ralrevel.add_device.data.model.DeviceAddSource
 import com.ralrevel.add_device.data.model.DeviceModel
 import com.ralrevel.add_device.ext.isMsgCodeMatch
@@ -59,7 +60,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import wifistore.WifiPasswordStore
+import adddevice.cache.DeviceTypeCache
 import java.lang.ref.WeakReference
 import kotlin.coroutines.resume
 
@@ -524,7 +525,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
     }
 
     /**
-     * When not loaded, the callback runs only after a DeviceListRefreshed event arrives while the
+     * When not loaded, the callback runs only after the list-refreshed event arrives while the
      * activity is at least CREATED.
      */
     private fun loadYLDeviceInfo(callback: (DeviceEntity?) -> Unit) {
@@ -533,9 +534,9 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         } else {
             val activity = getActivityOf()
             activity.showLoading()
-            FlowEventBus.post(RouterEvent.RefreshDeviceList)
+            FlowEventBus.post(RouterEvent.SingletonEventOne)
             AddDeviceLog.info(logTag(), "loadYLDeviceInfo RefreshDeviceList")
-            FlowEventBus.observe<RouterEvent.DeviceListRefreshed>(activity, Lifecycle.State.CREATED) {
+            FlowEventBus.observe<RouterEvent.SingletonEventTwo>(activity, Lifecycle.State.CREATED) {
                 activity.hideLoading()
                 callback(getCurrentDevice().deviceEntity)
             }
@@ -625,7 +626,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
             }
             val ssid = getCurrentWifiSsid()
             if (!ssid.isNullOrEmpty()) {
-                val password = WifiPasswordStore.getPassword(ssid)
+                val password = DeviceTypeCache.getSuccessWifiInfo(ssid)
                 if (password == null) {
                     transitionTo(LinkState.InputWifiState)
                 } else {
@@ -1015,15 +1016,15 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
     }
 
     /**
-     * If the first loadDeviceEntity leaves the entity null, it is tried once more. When the card
+     * If the first buildDeviceInfo leaves the entity null, it is tried once more. When the card
      * status is "3", the model is marked new bound, the flow moves to ActivateSimState and this
      * returns null. No result is then sent by bindDeviceAndSendResult.
      */
     private suspend fun bindDeviceSuccess(addType: Int): AddDeviceState? {
         val model = getCurrentDevice()
-        DeviceAddBizRepository.loadDeviceEntity(model)
+        withContext(Dispatchers.IO) { buildDeviceInfo(model) }
         if (model.deviceEntity == null) {
-            DeviceAddBizRepository.loadDeviceEntity(model)
+            withContext(Dispatchers.IO) { buildDeviceInfo(model) }
         }
         // SIM 卡信息查询成功时不再走时区配置
         var isSimInfoLoaded = false
@@ -1036,7 +1037,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
                     model.supplierType = iccCardDto.supplierType
                     model.autoAddDone = "3" == iccCardDto.status
                     if (model.isNewBound()) {
-                        stateListener?.onSimActivating(true)
+                        stateListener?.onEnabledChanged(true)
                         delay(1000)
                     }
                     isSimInfoLoaded = true
