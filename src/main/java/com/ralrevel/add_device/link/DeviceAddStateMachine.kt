@@ -268,7 +268,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         if (model.isUnbind()) {
             val entity = DeviceEntity(model.deviceSerial)
             entity.bindStatus = 1
-            AddDeviceContext.getDeviceAddBridge().setEntity(getActivity(), entity, model.deviceCode)
+            AddDeviceContext.getDeviceAddBridge().goBoundActivity(getActivity(), entity, model.deviceCode)
             return
         }
         transitionTo(LinkState.SearchingState)
@@ -1452,7 +1452,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         model.initAddType = addType
         model.adminPassword = devicePwd ?: ""
         val provider = RouterProviders.getLoginProvider()
-        val userId = provider.getUserInfo().getUserId()
+        val userId = provider.getUserInfo()?.id
         val scCode = AesUtil.decrypt(userId + provider.getLoginPassword(), userId.toString(), entity.safeCode)
         model.deviceSecret = scCode ?: ""
         model.addSource = DeviceAddSource.fromDeviceEntity()
