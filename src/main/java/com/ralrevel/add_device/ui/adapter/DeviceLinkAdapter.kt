@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import app.router.bridge.getAppBridge
 import com.airbnb.lottie.LottieAnimationView
 import com.chad.library.adapter.base2.BaseQuickAdapter
 import com.chad.library.adapter.base2.viewholder.QuickViewHolder
@@ -56,7 +57,7 @@ class DeviceLinkAdapter(private val needTips: Boolean) :
             // Current state, start showing animation
             lottie.setVisible(true)
             val animationRes =
-                if (AddDeviceContext.isDarkTheme()) AnimationRes.linkingDark else AnimationRes.linkingLight
+                if (getAppBridge().isNightMode(AddDeviceContext.instance.app)) AnimationRes.linkingDark else AnimationRes.linkingLight
             lottie.setAnimation(animationRes)
             lottie.playAnimation()
             imageView.setVisible(false)

@@ -20,7 +20,7 @@ class SmbSubscribeMessageViewModel: BaseAddViewModel() {
             withContext(Dispatchers.IO) {
                 try {
                     // A null event list is sent as an empty list.
-                    var result = AddDeviceContext.instance.subscribeAddDeviceEvent(deviceSn, eventList?.toMutableList() ?: mutableListOf())
+                    var result = AddDeviceContext.getDeviceAddBridge().subscribeAddDeviceEvent(deviceSn, eventList?.toMutableList() ?: mutableListOf())
                     // Runs the callback on the main thread; true only when desc equals "success"
                     // ignoring case, so a null result or desc gives false.
                     launch(Dispatchers.Main) {
@@ -47,7 +47,7 @@ class SmbSubscribeMessageViewModel: BaseAddViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 try {
-                    var result = AddDeviceContext.instance.getSubscribeCountry()
+                    var result = AddDeviceContext.getDeviceAddBridge().subscribeCountry
                     withContext(Dispatchers.Main) {
                         //获取支持订阅的国家列表
                         callback?.invoke(result?.data)

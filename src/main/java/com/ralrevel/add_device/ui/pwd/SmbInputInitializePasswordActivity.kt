@@ -59,7 +59,7 @@ class SmbInputInitializePasswordActivity :
      * to show.
      */
     private fun isInputValid(): Boolean {
-        return if (AddDeviceContext.BETA && !AddDeviceContext.INTERNAL) {
+        return if (AddDeviceContext.isBetaFlag() && !AddDeviceContext.isInternalFlag()) {
             val text = getActViewBinding().emailInput.text.toString()
             text.isEmpty() || android.util.Patterns.EMAIL_ADDRESS.matcher(text).matches()
         } else {
@@ -261,7 +261,7 @@ class SmbInputInitializePasswordActivity :
         inputEditText.showKeyboardDelayed()
 
         getActViewBinding().passwordInput.getInputEditText().setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-        if (AddDeviceContext.BETA && !AddDeviceContext.INTERNAL) {
+        if (AddDeviceContext.isBetaFlag() && !AddDeviceContext.isInternalFlag()) {
             getActViewBinding().emailLayout.setVisible(true)
             getActViewBinding().emailInput.getInputEditText()
                 .setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)

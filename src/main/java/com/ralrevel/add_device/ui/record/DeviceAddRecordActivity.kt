@@ -113,7 +113,7 @@ class DeviceAddRecordActivity : BaseVMActivity<SmbAddDeviceRecordActivityBinding
                 val moreSpecies = deviceModel.species?.isNotEmpty() == true
                 val isSupportP2p = deviceModel.oldP2p
 
-                val flag = AddDeviceContext.instance.canVerifyDevice(deviceModel.catalog, deviceModel.model, isSupportLink, activated, moreSpecies, supportFlagOn, isSupportP2p)
+                val flag = AddDeviceContext.getDeviceAddBridge().isDeviceAddable(deviceModel.catalog, deviceModel.model, isSupportLink, activated, moreSpecies, supportFlagOn, isSupportP2p)
                 // Set before branching, so both the verify path and the direct-add path carry
                 // result code 4.
                 AddResultTrace.obtain().resultCode = 4

@@ -162,7 +162,7 @@ class SmbLinkResultActivity :
     private fun onPwdLimitClick() {
         if (isArcFail) {
             finishForPwdRetry()
-        } else if (AddDeviceContext.activityManager.hasActivityOfClass(SmbLinkActivity::class.java)) {
+        } else if (AddDeviceContext.instance.hasActivity(SmbLinkActivity::class.java)) {
             finishForPwdRetry()
         } else {
             finish()
@@ -620,7 +620,7 @@ class SmbLinkResultActivity :
         // Walks from the top of the stack down and closes every add-device activity above the
         // first guide activity, leaving the guide open. If no guide is in the stack, every listed
         // activity is closed, this one included.
-        for (activity in AddDeviceContext.activityManager.getActivityList().reversed()) {
+        for (activity in AddDeviceContext.instance.getActivities().reversed()) {
             if (activity is SmbAddDeviceGuideActivity) {
                 break
             }
@@ -1427,7 +1427,7 @@ class SmbLinkResultActivity :
         fun returnToThisAndRetryLink(context: Context) {
             // Without a live instance, starting this intent would create a new screen that
             // immediately finishes with a result nobody awaits, so the call is dropped instead.
-            if (!AddDeviceContext.activityManager.hasActivityOfClass(SmbLinkResultActivity::class.java)) {
+            if (!AddDeviceContext.instance.hasActivity(SmbLinkResultActivity::class.java)) {
                 DeviceLog.warn(
                     "SmbLinkResultActivity",
                     "returnToThisAndRetryLink target not found, ignore"

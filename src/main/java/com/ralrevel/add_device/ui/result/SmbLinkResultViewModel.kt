@@ -83,7 +83,7 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 try {
-                    val response = AddDeviceContext.instance.subscribeAddDeviceEvent(deviceId, subscribeEvent?.toList() ?: arrayListOf())
+                    val response = AddDeviceContext.getDeviceAddBridge().subscribeAddDeviceEvent(deviceId, subscribeEvent?.toList() ?: arrayListOf())
                     launch(Dispatchers.Main) {
                         // Reports true only when the response description equals "success",
                         // ignoring case. Any thrown exception reports false instead.
@@ -111,7 +111,7 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 try {
-                    val response = AddDeviceContext.instance.getSubscribeCountry()
+                    val response = AddDeviceContext.getDeviceAddBridge().subscribeCountry
                     withContext(Dispatchers.Main) {
                         // The listener always runs on Main, and it gets null when the request
                         // fails.
