@@ -50,7 +50,7 @@ class SmbSubscribeMessageViewModel: BaseAddViewModel() {
                     var result = AddDeviceContext.getDeviceAddBridge().subscribeCountry
                     withContext(Dispatchers.Main) {
                         //获取支持订阅的国家列表
-                        callback?.invoke(result?.data)
+                        callback?.invoke(result?.data?.toMutableList())
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

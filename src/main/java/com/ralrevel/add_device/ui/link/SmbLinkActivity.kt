@@ -68,7 +68,7 @@ class SmbLinkActivity : BaseVMActivity<SmbAddDeviceWifiLinkActivityBinding,
     override fun initObserver() {
         super.initObserver()
         linkViewModel.linkState.observeForever {
-            adapter.setCurrentProcess(it)
+            adapter.setCurrentState(it)
             adapter.notifyDataSetChanged()
             if (it === DeviceLinkState.DEVICE_LINK_PLATFORM) {
                 // Progress is only raised here, never lowered. The platform step lifts the ring to
@@ -94,7 +94,7 @@ class SmbLinkActivity : BaseVMActivity<SmbAddDeviceWifiLinkActivityBinding,
             if (it) {
                 // Guards against duplicate rows when loading3 emits true more than once.
                 if (!adapter.items.contains(DeviceLinkState.SIM_ACTIVATE)) {
-                    adapter.k(DeviceLinkState.SIM_ACTIVATE)
+                    adapter.add(DeviceLinkState.SIM_ACTIVATE)
                 }
             }
         }
@@ -185,7 +185,7 @@ class SmbLinkActivity : BaseVMActivity<SmbAddDeviceWifiLinkActivityBinding,
             list.remove(DeviceLinkState.DEVICE_BIND)
         }
 
-        adapter.setCurrentProcess(list[0])
+        adapter.setCurrentState(list[0])
         adapter.submitList(list)
         // AndroidX requires this registration before the activity reaches STARTED, so it must stay
         // in the setup path.
