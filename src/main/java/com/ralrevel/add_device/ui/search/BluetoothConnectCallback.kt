@@ -46,13 +46,13 @@ internal class BluetoothConnectCallback(private val continuation: CancellableCon
             if (sn != null) {
                 // Skips resuming when the continuation is cancelled or a() is true, because a
                 // continuation may be resumed only once.
-                if (continuation.isCancelled || continuation.a()) return
+                if (continuation.isCancelled || continuation.isCompleted) return
                 continuation.resume(sn)
             }
         }
 
         override fun onSerialNumberError(device: DHBluetoothDevice?, dhBluetoothException: DHBluetoothException?) {
-            if (continuation.isCancelled || continuation.a()) return
+            if (continuation.isCancelled || continuation.isCompleted) return
             if (dhBluetoothException != null) {
                 continuation.resumeWithException(dhBluetoothException)
             } else {

@@ -19,7 +19,7 @@ class ReadyStateReceiver(
    * Broadcasts while WiFi is not ready are ignored, and the receiver keeps waiting.
    */
   override fun onReceive(context: Context?, intent: Intent?) {
-    if (AddDeviceUtil.isWifiReady()) {
+    if (AddDeviceUtil.hasWifiTransport()) {
       // Resumes once with true; unregistering right after stops later broadcasts from reaching it.
       continuation.resume(true)
       activity.unregisterReceiver(this)

@@ -88,7 +88,7 @@ class AddDeviceDialogPopup(
         }
         tv_normal_ok.setOnClickListener {
             m()
-            confirmListener?.a()
+            confirmListener?.onConfirm()
             extrasCallback?.let {
                 if (extrasVisible) {
                     it(accb.isChecked)

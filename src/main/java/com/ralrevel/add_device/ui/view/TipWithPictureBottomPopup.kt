@@ -47,7 +47,7 @@ class TipWithPictureBottomPopup(
             m()
             // confirmListener is optional. Without one, a click does nothing beyond the preceding
             // call.
-            confirmListener?.a()
+            confirmListener?.onConfirm()
         }
     }
 
