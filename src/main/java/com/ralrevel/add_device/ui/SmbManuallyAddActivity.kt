@@ -151,7 +151,7 @@ class SmbManuallyAddActivity :
 
     private fun onSubmitClick(v: View) {
         launchWithLoading(
-            onLaunch = {
+            requestBlock = {
                 val devSn = actViewBinding.etSn.text.toString()
                 if (viewModel.isSnValid(devSn)) {
                     AddDeviceFlowProvider.getAddStateController().addDevicePreData(this, devSn, null, null)
@@ -159,11 +159,11 @@ class SmbManuallyAddActivity :
                     toast(StringRes2.invalid_sn_tip)
                 }
             },
-            onError = { error ->
+            catchCallback = { error ->
                 AppLogger.logException(getClassSimpleName(this), "addDevicePreData error", error)
                 showErrorToast(error)
             },
-            onComplete = {}
+            completeCallback = {}
         )
     }
 

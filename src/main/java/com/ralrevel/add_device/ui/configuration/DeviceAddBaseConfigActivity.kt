@@ -110,7 +110,7 @@ class DeviceAddBaseConfigActivity :
 
 
         deviceEntity?.let {deviceEntity ->
-            if (deviceEntity.isDualEye) {
+            if (deviceEntity.isDualEye()) {
                 showDualEyePlayer()
             } else {
                 hideDualEyePlayer()
@@ -124,9 +124,9 @@ class DeviceAddBaseConfigActivity :
             // The flip item shows only with the frame reverse ability. loadVideoFlipIfVisible
             // relies on this visibility.
             getActViewBinding().itemVideoFlip.visibility = if (deviceEntity.hasAbility(EventFeatureKeys.frameReverseKey)) View.VISIBLE else View.GONE
-            if (deviceEntity.isVTH) {
+            if (deviceEntity.isVTH()) {
                 getActViewBinding().itemAudioRecord.visibility = View.VISIBLE
-            } else if (deviceEntity.isVTO) {
+            } else if (deviceEntity.isVTO()) {
                 getActViewBinding().itemAudioRecord.visibility = View.VISIBLE
             } else {
                 val itemAudioRecord = getActViewBinding().itemAudioRecord
@@ -140,7 +140,7 @@ class DeviceAddBaseConfigActivity :
 
             val itemConnectBell = getActViewBinding().itemConnectBell
             // Bell linking is offered only for cloud doorbell devices.
-            itemConnectBell.visibility = if (deviceEntity.isFromCloud && deviceEntity.isDBDevice) View.VISIBLE else View.GONE
+            itemConnectBell.visibility = if (deviceEntity.isFromCloud && deviceEntity.isDBDevice()) View.VISIBLE else View.GONE
 
             val ability = deviceEntity.ability
             // The install guide shows when the device has battery info or PIR V2, matching the
@@ -156,7 +156,7 @@ class DeviceAddBaseConfigActivity :
         if (getActViewBinding().itemAudioRecord.visibility == View.VISIBLE) {
             // Intercom and door access devices default the switch to on with no request. Other
             // devices derive the default from the country list.
-            if (deviceEntity!!.isVTH || deviceEntity!!.isVTO || deviceEntity!!.isDoorAccess){
+            if (deviceEntity!!.isVTH() || deviceEntity!!.isVTO() || deviceEntity!!.isDoorAccess()){
                 getActViewBinding().itemAudioRecord.showSwitch(true, true)
             } else {
                 loadAudioRecordState()
@@ -387,7 +387,7 @@ class DeviceAddBaseConfigActivity :
         when {
             // VTH is tested before VTO. Within a branch, audioEncodeControl wins over aecv3, so at
             // most one ability is queried, always on channel 0.
-            deviceEntity!!.isVTH -> {
+            deviceEntity!!.isVTH() -> {
                 // VTH 设备：查询 channelNum=0 的 Channel
                 val channel: ChannelEntity? = DeviceHelper.findChannel(deviceEntity!!.deviceId!!, "0", true)
                 if (channel != null && (channel.hasAbility(EventFeatureKeys.audioEncodeControlKey) || channel.hasAbility(EventFeatureKeys.audioEncodeControlV2Key))) {
@@ -396,7 +396,7 @@ class DeviceAddBaseConfigActivity :
                     abilities.add("aecv3")
                 }
             }
-            deviceEntity!!.isVTO -> {
+            deviceEntity!!.isVTO() -> {
                 // VTO 设备：固定使用 audioEncodeControl
                 abilities.add("audioEncodeControl")
             }
@@ -440,7 +440,7 @@ class DeviceAddBaseConfigActivity :
         val result = mutableListOf<ConfigDeviceAbilityParam.ChannelsBean>()
         val detail = mutableListOf<ConfigDeviceAbilityParam.ChannelsBean.DetailBean>()
         when {
-            deviceEntity!!.isVTH -> {
+            deviceEntity!!.isVTH() -> {
                 // VTH 设备：查询 channelNum=0 的 Channel
                 val channel: ChannelEntity? = DeviceHelper.findChannel(deviceEntity!!.deviceId!!, "0", true)
                 if (channel != null && (channel.hasAbility(EventFeatureKeys.audioEncodeControlKey) || channel.hasAbility(EventFeatureKeys.audioEncodeControlV2Key))) {
@@ -449,7 +449,7 @@ class DeviceAddBaseConfigActivity :
                     detail.add(ConfigDeviceAbilityParam.ChannelsBean.DetailBean("aecv3", onOff))
                 }
             }
-            deviceEntity!!.isVTO -> {
+            deviceEntity!!.isVTO() -> {
                 // VTO 设备：固定使用 audioEncodeControl
                 detail.add(ConfigDeviceAbilityParam.ChannelsBean.DetailBean("audioEncodeControl", onOff))
             }

@@ -106,7 +106,7 @@ class SmbNvrChannelGuideActivity :
                     } else {
                         toast(StringRes2.startSearchFailed)
                     }
-                }, catch = {
+                }, catchCallback = {
                     AppLogger.logException(
                         this@SmbNvrChannelGuideActivity.getClassSimpleName(),
                         "wifiNvrStartSearchOpen error",

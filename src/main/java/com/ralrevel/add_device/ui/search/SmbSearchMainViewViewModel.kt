@@ -34,7 +34,7 @@ import com.ralrevel.add_device.utils.AddDeviceUtil
 import com.ralrevel.add_device.utils.DeviceLog
 import com.ralrevel.add_device.utils.WifiConnectionHelper
 import com.ralrevel.bean.DeviceEntity
-import com.galtedex.core.base.ActivityStackManager
+import com.galtedex.core.base.ActivityStack
 import com.galtedex.core.base.BaseActivity
 import com.galtedex.core.utils.GsonUtils
 import com.galtedex.core.utils.launchRequest
@@ -681,7 +681,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
      */
     private fun currentActivity(): BaseActivity<*> {
         return AddDeviceContext.instance.topActivity
-            ?: ActivityStackManager.getInstance().currentActivity() as BaseActivity<*>
+            ?: ActivityStack.getInstance().topActivity as BaseActivity<*>
     }
 
     private fun buildDeviceInfo(deviceModel: DeviceProfile): DeviceInfo {

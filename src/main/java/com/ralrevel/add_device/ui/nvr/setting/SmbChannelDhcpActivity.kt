@@ -95,9 +95,9 @@ class SmbChannelDhcpActivity :
                     this.finish()
                 }
             }
-        }, onError = {
+        }, catchCallback = {
             showErrorToast(it)
-        }, onLoadingChanged = {
+        }, completeCallback = {
         })
     }
 

@@ -183,7 +183,7 @@ class SmbChannelHighSetActivity:BaseVMActivity<SmbAddDeviceNvrChannelHighSetActi
             entity.szGateway = gateway
             // The entity is changed in place before the request. If the request fails, it still
             // holds the new values.
-            launchWithLoading(this,{
+            launchWithLoading({
                val con = DeviceAddBizRepository.generalNetConfig(sn,ipUserName,ipPassword,false,entity)
                 // When the call returns false, nothing is shown and the screen stays open. Thrown
                 // errors go to the error toast instead.

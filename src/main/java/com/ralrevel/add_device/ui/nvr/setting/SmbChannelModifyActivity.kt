@@ -208,7 +208,7 @@ class SmbChannelModifyActivity :
     }
 
     private fun save() {
-        launchWithLoading(block = { 
+        launchWithLoading(requestBlock = { 
             if (DeviceAddBizRepository.modifyNvrChannel(
                 sn = sn,
                 uniqueChannel = entity.UniqueChannel.toString(),
@@ -224,7 +224,7 @@ class SmbChannelModifyActivity :
                 setResult(RESULT_OK)
                 finish()
             }
-        }, error = {
+        }, catchCallback = {
             showErrorToast(it)
         })
     }
