@@ -75,14 +75,14 @@ object DeviceAddBizRepository {
                 // 本人已绑定
                 AddResultTrace.getInstance().recordStatus(6,"6002",false,"queryDevicePre isBoundByMy")
                 throw BusinessException(
-                    msg = AddDeviceContext.instance.app.getString(StringRes.deviceBoundByMyself)
+                    errorMessage = AddDeviceContext.instance.app.getString(StringRes.deviceBoundByMyself)
                 )
             }
 
             exception.isDeviceNotFoundCode() -> {
                 // 厂商无效
                 AddResultTrace.getInstance().recordStatus(6,"6003",false,"VendorInvalid ${e.errorCode}")
-                throw BusinessException(msg = AddDeviceContext.instance.app.getString(StringRes.deviceVendorInvalid))
+                throw BusinessException(errorMessage = AddDeviceContext.instance.app.getString(StringRes.deviceVendorInvalid))
             }
 
             else -> throw e
@@ -95,7 +95,7 @@ object DeviceAddBizRepository {
         return (e.cause as? BusinessException) ?: e
     }
 
-    private val adapter = SmbDeviceAdapterImpl.getInstance()
+    internal val adapter = SmbDeviceAdapterImpl.getInstance()
 
     /**
      * 获取设备大类
@@ -112,7 +112,7 @@ object DeviceAddBizRepository {
         catalog: String,
         wifiConfigMode: String,
         isOfflineConfig: Boolean
-    ): CommonResp<GetDeviceFlowRes?> {
+    ): CommonResp<GetDeviceFlowRes> {
         // The third argument is always 1. The offline flag goes as 1 for true and 0 for false.
         return adapter.getDeviceFlow(
             sid, deviceCodeModel, 1, if (isOfflineConfig) 1 else 0, sn,
@@ -186,7 +186,7 @@ object DeviceAddBizRepository {
         deviceModel.productId = unBindDeviceBean.productId ?: ""
         deviceModel.bindState = unBindDeviceBean.bindStatus ?: ""
         deviceModel.deviceExistState = unBindDeviceBean.deviceExist ?: ""
-        deviceModel.deviceStatus = unBindDeviceBean.status
+        deviceModel.onlineState = unBindDeviceBean.status
         deviceModel.initState = unBindDeviceBean.initStatus
         deviceModel.modelType = unBindDeviceBean.type
         deviceModel.connectionSource = unBindDeviceBean.sourceType
@@ -217,7 +217,7 @@ object DeviceAddBizRepository {
         deviceModel.sceneType = unBindDeviceBean.sceneType
         deviceModel.hwId = unBindDeviceBean.hwId
         deviceModel.accessType = unBindDeviceBean.accessType
-        deviceModel.wifiConfigModes = unBindDeviceBean.wifiConfigMp?.wifiConfigMode
+        deviceModel.wifiConfigModes = unBindDeviceBean.wifiConfigMp?.wifiConfigMode ?: ""
         // This must follow the wifiConfigModes assignment above, which it may replace with
         // pairingStep or clear to "".
         if ("1" == unBindDeviceBean.mpReport && !TextUtils.isEmpty(deviceModel.pairingStep)) {
@@ -226,7 +226,7 @@ object DeviceAddBizRepository {
             deviceModel.wifiConfigModes = ""
         }
         // This only ever sets needInit to true. An initialised device keeps any earlier value.
-        if (deviceModel.isUninit) {
+        if (deviceModel.isUninit()) {
             deviceModel.needInit = true
         }
     }
@@ -292,7 +292,7 @@ object DeviceAddBizRepository {
     fun applyDeviceInfo(deviceInfo: DeviceEntity, deviceModel: DeviceModel) {
         // upgradable is always overwritten. Ability and name change only when the entity supplies
         // them.
-        deviceModel.upgradable = deviceInfo.canBeUpgrade
+        deviceModel.upgradable = deviceInfo.canBeUpgrade == 1
         deviceInfo.ability?.let { deviceModel.deviceGroup = it }
         deviceInfo.name?.let { deviceModel.deviceName = it }
         deviceModel.deviceEntity = deviceInfo
@@ -355,13 +355,13 @@ object DeviceAddBizRepository {
     suspend fun getWifiNvrChannelList(sn: String): List<SmbWifiChannelBean> {
         return withContext(Dispatchers.IO) {
             // A null list becomes empty, so callers never see null.
-            adapter.getWifiNvrChannelList(sn) ?: arrayListOf()
+            runGetWifiNvrChannelList(sn) ?: arrayListOf()
         }
     }
 
     suspend fun getNormalNvrChannelList(sn: String): List<SmbWifiChannelBean> {
         return withContext(Dispatchers.IO) {
-            adapter.getNormalNvrChannelList(sn) ?: arrayListOf()
+            fetchNormalNvrChannelList(sn) ?: arrayListOf()
         }
     }
 
@@ -371,7 +371,7 @@ object DeviceAddBizRepository {
     }
 
     suspend fun getSmbUpnpList(sn: String): SmbUpnpList? {
-        return withContext(Dispatchers.IO) { adapter.getSmbUpnpList(sn) }
+        return withContext(Dispatchers.IO) { runGetSmbUpnpList(sn) }
     }
 
     suspend fun setSmbUpnpConfig(
@@ -379,13 +379,13 @@ object DeviceAddBizRepository {
         smbUpnpList: SmbUpnpList
     ): Boolean {
         return withContext(Dispatchers.IO) {
-            adapter.setSmbUpnpConfig(sn, smbUpnpList).success
+            setSmbUpnpConfigRequest(sn, smbUpnpList)
         }
     }
 
     suspend fun getSmbDDNSList(sn: String): List<SmbDDNSList.ListBean>? {
         return withContext(Dispatchers.IO) {
-            adapter.getSmbDDNSList(sn)
+            fetchSmbDDNSList(sn)
         }
     }
 
@@ -405,13 +405,13 @@ object DeviceAddBizRepository {
 
     suspend fun setAudioEnable(deviceModel: DeviceModel, open: Boolean): Boolean {
         return withContext(Dispatchers.IO) {
-            adapter.setAudioEnable(deviceModel, open)
+            runSetAudioEnable(deviceModel, open)
         }
     }
 
     suspend fun setDeviceUTCTimezoneV2(sn: String): Boolean {
         return withContext(Dispatchers.IO) {
-            adapter.setDeviceUTCTimezoneV2(sn)
+            runSetDeviceUtcTimezoneV2(sn)
         }
     }
 
@@ -421,7 +421,7 @@ object DeviceAddBizRepository {
         autoReset: Boolean
     ): Boolean {
         return withContext(Dispatchers.IO) {
-            adapter.deleteDeviceChannel(channels, sn, autoReset)
+            deleteDeviceChannelAction(channels, sn, autoReset)
         }
     }
 
@@ -435,7 +435,7 @@ object DeviceAddBizRepository {
         channel: String
     ): Boolean {
         return withContext(Dispatchers.IO) {
-            adapter.modifyNvrChannel(
+            runModifyNvrChannel(
                 deviceId,
                 channelId,
                 ipAddress,
@@ -462,7 +462,7 @@ object DeviceAddBizRepository {
         supportDeviceDiscovery: Boolean
     ): List<LinkedChanelEntity>? {
         return withContext(Dispatchers.IO) {
-            adapter.getSmbNormalDeviceChannelList(supportDeviceDiscovery, sn)
+            fetchSmbNormalDeviceChannelList(supportDeviceDiscovery, sn)
         }
     }
 
@@ -473,7 +473,7 @@ object DeviceAddBizRepository {
         channelNames: List<String>
     ): Boolean {
         return withContext(Dispatchers.IO) {
-            adapter.modifyNvrChannelNamesByModifyDeviceName(
+            runModifyNvrChannelNamesByModifyDeviceName(
                 entities,
                 channelNames,
                 deviceName,
@@ -484,13 +484,13 @@ object DeviceAddBizRepository {
 
     suspend fun getSmbDeviceChannelList(sn: String): List<LinkedChanelEntity>? {
         return withContext(Dispatchers.IO) {
-            adapter.getSmbDeviceChannelList(sn)
+            fetchSmbDeviceChannelList(sn)
         }
     }
 
     suspend fun modifyDevName(deviceId: String, name: String): Boolean {
         return withContext(Dispatchers.IO) {
-            adapter.modifyDevName(deviceId, name)
+            runModifyDevName(deviceId, name)
         }
     }
 
@@ -501,15 +501,15 @@ object DeviceAddBizRepository {
     private suspend fun setDefaultTimeZone(deviceModel: DeviceModel): Boolean {
         val time = System.currentTimeMillis()
         return try {
-            val localDstRecord = AddDeviceContext.getDeviceAddBridge().getLocalDstRecord()
-            // A missing timezone value falls back to 0.
-            val timeZoneStr = AddDeviceContext.getDeviceAddBridge().getTimeZoneInfo().value ?: 0
+            val localDstRecord = AddDeviceContext.getDeviceAddBridge().localDstRecord
+            // A missing time zone falls back to area 0.
+            val timeZoneStr = AddDeviceContext.getDeviceAddBridge().timeZoneInfo?.id ?: 0
             val result = AddDeviceContext.getDeviceAddBridge()
                 .syncLocalDstRecord(
-                    realData = localDstRecord,
-                    timeZoneStr = timeZoneStr,
-                    deviceId = deviceModel.deviceSerial,
-                    deviceP2PKey = deviceModel.deviceUuid
+                    localDstRecord = localDstRecord,
+                    areaIndex = timeZoneStr,
+                    deviceSN = deviceModel.deviceSerial,
+                    sourceType = deviceModel.deviceUuid
                 )
             result
         } catch (e: Throwable) {
@@ -543,8 +543,8 @@ object DeviceAddBizRepository {
 
     suspend fun wakeUpDevice(sn: String): Boolean {
         return try {
-            // A null response or any exception counts as not woken.
-            adapter.wakeUp(sn)?.success ?: false
+            // Any exception counts as not woken.
+            adapter.wakeUpDevice(sn).success
         } catch (e: Exception) {
             AppLogger.logException(
                 this.getClassSimpleName(),
@@ -645,7 +645,7 @@ object DeviceAddBizRepository {
 
     suspend fun checkDeviceOnline(sn: String): Boolean {
         return withContext(Dispatchers.IO) {
-            adapter.checkDeviceOnLine(sn).success
+            adapter.getDeviceOnlineStatus(sn).success
         }
     }
 }

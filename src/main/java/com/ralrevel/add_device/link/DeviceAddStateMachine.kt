@@ -4,17 +4,19 @@ import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import appbridge.AppBridges
+import app.router.bridge.getAppBridge
+import app.router.bridge.getProjectConfig
 import com.talberel.base.business.BusinessException
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.interfaces.OnConfirmListener
-import com.fendarel.AddDeviceExRouter
+import com.fendarel.DeviceAddExProviders as AddDeviceExRouter
 import com.fendarel.FlowEventBus
-import com.fendarel.Router
+import com.fendarel.RouterProviders
 import com.fendarel.RouterEvent
 import com.ralrevel.add_device.AddDeviceContext
 import com.ralrevel.add_device.R
 import com.ralrevel.add_device.data.DeviceAddBizRepository
+import com.ralrevel.add_device.data.buildDeviceInfo
 import com.ralrevel.add_device.data.model.DeviceAddSource
 import com.ralrevel.add_device.data.model.DeviceModel
 import com.ralrevel.add_device.ext.isMsgCodeMatch
@@ -58,7 +60,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import wifistore.WifiPasswordStore
+import adddevice.cache.DeviceTypeCache
 import java.lang.ref.WeakReference
 import kotlin.coroutines.resume
 
@@ -140,7 +142,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
     private fun openDeviceTypeList() {
         val activity = activityRef.get()
         if (activity != null) {
-            SmbAddDeviceTypeListActivity.start(activity)
+            SmbAddDeviceTypeListActivity.launch(activity)
         }
     }
 
@@ -154,12 +156,12 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         if (addType != 0 && addType != 4 && addType != 5) {
             return true
         }
-        val hasLocationPermission = AddDeviceUtil.hasLocationPermission(getActivity())
+        val hasLocationPermission = AddDeviceUtil.hasLocationPermissions(getActivity())
         val activity = getActivityOf()
         if (!hasLocationPermission) {
             val helper = activity.getResultHelper()
             if (helper != null) {
-                return SmbLocationPermissionActivity.request(getActivity(), hookBack, helper)
+                return SmbLocationPermissionActivity.launch(getActivity(), hookBack, helper)
             }
         } else {
             if (addType != 4 || AddDeviceUtil.hasAllBluetoothPermissions(getActivity())) {
@@ -167,7 +169,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
             }
             val helper = activity.getResultHelper()
             if (helper != null) {
-                return SmbBluetoothPermissionActivity.request(getActivity(), hookBack, helper)
+                return SmbBluetoothPermissionActivity.launch(getActivity(), hookBack, helper)
             }
         }
         return false
@@ -266,7 +268,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         if (model.isUnbind()) {
             val entity = DeviceEntity(model.deviceSerial)
             entity.bindStatus = 1
-            AddDeviceContext.getDeviceAddBridge().setEntity(getActivity(), entity, model.deviceCode)
+            AddDeviceContext.getDeviceAddBridge().goBoundActivity(getActivity(), entity, model.deviceCode)
             return
         }
         transitionTo(LinkState.SearchingState)
@@ -309,7 +311,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
             }
             if (realConfig()) {
                 if (getCurrentDevice().addType == 0 && getCurrentDevice().supportsSoftAp()) {
-                    SmbWifiHelper.removeDeviceNetwork(AddDeviceContext.instance.app)
+                    SmbWifiHelper.clearWifi(AddDeviceContext.instance.app)
                 }
                 transitionTo(LinkState.ConnectedState)
             }
@@ -369,17 +371,17 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
             if (success) {
                 if (AddDeviceContext.isDmss() && !isLinkBlocked()) {
                     scope.launch(Dispatchers.IO) {
-                        DeviceAddBizRepository.reportBindResult(getCurrentDevice())
+                        DeviceAddBizRepository.dmssSubscribe(getCurrentDevice())
                     }
                 }
-                deviceAddCallback?.onSuccess(deviceModel?.getDeviceEntity(), AddResultTrace.instance.getResult(deviceModel))
+                deviceAddCallback?.onSuccess(deviceModel?.deviceEntity, AddResultTrace.instance.getResult(deviceModel))
             } else {
                 deviceAddCallback?.onExit(AddResultTrace.instance.getResult(deviceModel))
             }
             deviceAddCallback = null
         }
         if (closeAll) {
-            AddDeviceContext.instance.getBridgeListener().onAllClosed()
+            AddDeviceContext.getDeviceAddBridge().clearSession()
             finishAllAddActivities()
         }
     }
@@ -394,13 +396,11 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
     }
 
     /**
-     * Suspends until getCurrentSsid calls back. The callback must be invoked exactly once, because
-     * a second resume on the continuation throws.
+     * Suspends until getCurrentWifiInfo calls back. The callback must be invoked exactly once,
+     * because a second resume on the continuation throws.
      */
     private suspend fun getCurrentWifiSsid(): String? = suspendCancellableCoroutine { continuation ->
-        SmbWifiHelper.getCurrentSsid { ssid ->
-            continuation.resume(ssid)
-        }
+        SmbWifiHelper.getCurrentWifiInfo(SsidCallback(continuation))
     }
 
     private fun startAddFlow() {
@@ -430,13 +430,13 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
                 val model = deviceModel!!
                 if (!model.isScCode() && getCurrentDevice().addType != 1) {
                     if (model.isNvr()) {
-                        SmbValidateNvrDevicePwdActivity.start(getActivity())
+                        SmbValidateNvrDevicePwdActivity.startWithType1(getActivity())
                         return
                     }
-                    SmbValidateDevicePasswordActivity.start(getActivity())
+                    SmbValidateDevicePasswordActivity.startVerify(getActivity())
                     return
                 }
-                SmbValidateDeviceScCodeActivity.start(getActivity())
+                SmbValidateDeviceScCodeActivity.launch(getActivity())
                 return
             }
         }
@@ -480,36 +480,36 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
     private suspend fun loadDmssDeviceInfo(callback: (DeviceEntity?) -> Unit) {
         val activity = getActivityOf()
         if (getCurrentDevice().deviceInfoLoaded) {
-            if (getCurrentDevice().getDeviceEntity()?.name != getCurrentDevice().getDeviceName()) {
-                getCurrentDevice().getDeviceEntity()?.name = getCurrentDevice().getDeviceName()
-                Router.getDeviceService().updateDeviceName(
+            if (getCurrentDevice().deviceEntity?.name != getCurrentDevice().getResolvedName()) {
+                getCurrentDevice().deviceEntity?.name = getCurrentDevice().getResolvedName()
+                RouterProviders.getHomeProvider().updateDeviceName(
                     getCurrentDevice().deviceSerial,
                     true,
-                    getCurrentDevice().getDeviceName()
+                    getCurrentDevice().getResolvedName()
                 )
             }
-            callback(getCurrentDevice().getDeviceEntity())
+            callback(getCurrentDevice().deviceEntity)
         } else {
             activity.showLoading()
             val entity = withContext(Dispatchers.IO) {
                 try {
-                    val bridge = AppBridges.app()
+                    val bridge = getAppBridge()
                     val singleDeviceInfo = bridge.getSingleDeviceInfo(deviceModel!!.deviceSerial)
                     if (singleDeviceInfo != null) {
-                        AppBridges.app().addSmbCloudDevice(singleDeviceInfo)
-                        getCurrentDevice().setDeviceEntity(singleDeviceInfo)
+                        getAppBridge().addSmbCloudDevice(singleDeviceInfo)
+                        getCurrentDevice().deviceEntity = singleDeviceInfo
                         getCurrentDevice().deviceInfoLoaded = true
                     }
                     singleDeviceInfo
                 } catch (e: Throwable) {
                     AddDeviceLog.error(logTag(), "loadDmssDeviceInfo e ", e)
-                    if (getCurrentDevice().getDeviceEntity() != null) {
-                        getCurrentDevice().getDeviceEntity()?.name = getCurrentDevice().getDeviceName()
-                        AppBridges.app().addSmbCloudDevice(getCurrentDevice().getDeviceEntity()!!)
+                    if (getCurrentDevice().deviceEntity != null) {
+                        getCurrentDevice().deviceEntity?.name = getCurrentDevice().getResolvedName()
+                        getAppBridge().addSmbCloudDevice(getCurrentDevice().deviceEntity!!)
                         getCurrentDevice().deviceInfoLoaded = true
                         AddDeviceLog.warn(logTag(), "loadDmssDeviceInfo remote=null , use temp deviceEntity")
                     }
-                    getCurrentDevice().getDeviceEntity()
+                    getCurrentDevice().deviceEntity
                 }
             }
             activity.hideLoading()
@@ -517,28 +517,28 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         }
     }
 
-    private suspend fun loadInitDevPwd(context: Context, helper: CoroutineActivityResultHelper): String {
+    suspend fun loadInitDevPwd(context: Context, helper: CoroutineActivityResultHelper): String {
         val model = deviceModel!!
-        val pwd = SmbInputInitializePasswordActivity.awaitPassword(context, helper)
+        val pwd = SmbInputInitializePasswordActivity.launch(context, helper)
         model.adminPassword = pwd
         return pwd
     }
 
     /**
-     * When not loaded, the callback runs only after a DeviceListRefreshed event arrives while the
+     * When not loaded, the callback runs only after the list-refreshed event arrives while the
      * activity is at least CREATED.
      */
     private fun loadYLDeviceInfo(callback: (DeviceEntity?) -> Unit) {
         if (getCurrentDevice().deviceInfoLoaded) {
-            callback(getCurrentDevice().getDeviceEntity())
+            callback(getCurrentDevice().deviceEntity)
         } else {
             val activity = getActivityOf()
             activity.showLoading()
-            FlowEventBus.post(RouterEvent.RefreshDeviceList)
+            FlowEventBus.post(RouterEvent.SingletonEventOne)
             AddDeviceLog.info(logTag(), "loadYLDeviceInfo RefreshDeviceList")
-            FlowEventBus.observe<RouterEvent.DeviceListRefreshed>(activity, Lifecycle.State.CREATED) {
+            FlowEventBus.observe<RouterEvent.SingletonEventTwo>(activity, Lifecycle.State.CREATED) {
                 activity.hideLoading()
-                callback(getCurrentDevice().getDeviceEntity())
+                callback(getCurrentDevice().deviceEntity)
             }
         }
     }
@@ -593,7 +593,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
             delay(2000)
             AddDeviceLog.info(logTag(), "Offline Config success and updateDevPwdSync ")
             AddDeviceLog.debug(logTag(), "updateDevPwd")
-            val isSuccess = DeviceAddBizRepository.updateDevPwdSync(
+            val isSuccess = DeviceAddBizRepository.updateDevicePwd(
                 getCurrentDevice().deviceSerial,
                 getCurrentDevice().adminPassword
             )
@@ -626,7 +626,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
             }
             val ssid = getCurrentWifiSsid()
             if (!ssid.isNullOrEmpty()) {
-                val password = WifiPasswordStore.getPassword(ssid)
+                val password = DeviceTypeCache.getSuccessWifiInfo(ssid)
                 if (password == null) {
                     transitionTo(LinkState.InputWifiState)
                 } else {
@@ -667,12 +667,12 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
             // Both sub-device paths require unbind info to have been loaded. They hand the flow to
             // another module and close this one.
             val entity = model.unbindDto!!.toUnbindEntity()
-            Router.getSubDeviceService()
+            RouterProviders.getDeviceAdd()
                 .addAirSwitchGatewayDevice(getActivity(), entity, null, storeId, model.deviceSerial)
             toOtherBindModule(DeviceAddProcess.AIR_SWITCH_GATEWAY.addProcess)
         } else if (addProcess == DeviceAddProcess.ALARM_HOST.addProcess) {
             val entity = model.unbindDto!!.toUnbindEntity()
-            Router.getSubDeviceService()
+            RouterProviders.getDeviceAdd()
                 .addAlarmHostDevice(getActivity(), entity, null, storeId, model.deviceSerial)
             toOtherBindModule(DeviceAddProcess.ALARM_HOST.addProcess)
         } else {
@@ -704,19 +704,19 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
     }
 
     /**
-     * prepare and setListener run before the early return. Add type 2 with an sc code device
-     * counts as configured without calling startConfig. Without a nearbyClient, the result is
+     * initWifiConfig and registerListener run before the early return. Add type 2 with an sc code
+     * device counts as configured without calling realConfig. Without a nearbyClient, the result is
      * false.
      */
     private suspend fun realConfig(): Boolean = withContext(Dispatchers.IO) {
         AddDeviceLog.info(logTag(), "realConfig")
-        nearbyClient?.prepare()
-        nearbyClient?.setListener { }
+        nearbyClient?.initWifiConfig()
+        nearbyClient?.registerListener(ConfigResultCallback())
         if (getDeviceAddType() == 2 && getCurrentDevice().isScCode()) {
             return@withContext true
         }
         val client = nearbyClient ?: return@withContext false
-        client.startConfig()
+        client.realConfig()
     }
 
     /**
@@ -727,7 +727,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         AddDeviceLog.info(logTag(), "recheckPermission")
         val addType = getDeviceAddType()
         if (addType == 0 || addType == 4 || addType == 5) {
-            val hasLocationPermission = AddDeviceUtil.hasLocationPermission(getActivity())
+            val hasLocationPermission = AddDeviceUtil.hasLocationPermissions(getActivity())
             val activity = getActivity()
             if (!hasLocationPermission) {
                 SmbLocationPermissionActivity.start(activity, false, false, true)
@@ -756,8 +756,8 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
                 val deviceApSsid = getCurrentDevice().apSsid
                 // 仍连接在设备热点上时断开
                 if (deviceApSsid == getCurrentWifiSsid()) {
-                    SmbWifiHelper.removeDeviceNetwork(AddDeviceContext.instance.app)
-                    SmbWifiHelper.restoreNetwork()
+                    SmbWifiHelper.clearWifi(AddDeviceContext.instance.app)
+                    SmbWifiHelper.removeCurrentWifi()
                 }
             }
         }
@@ -916,9 +916,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
                     setActivityResultHelper(CoroutineActivityResultHelper(smbLinkActivity))
                     val addType = deviceModel!!.addType
                     val model = deviceModel!!
-                    nearbyClient = NearbyClient(addType, model) { step ->
-                        smbLinkActivity.onLinkStep(step)
-                    }
+                    nearbyClient = NearbyClient(addType, model, StartLinkCallback(this@DeviceAddStateMachine, smbLinkActivity))
                     val helper = getActivityResultHelper()
                     if (helper != null) {
                         checkOnlineAndConfig(getActivity(), helper)
@@ -1018,19 +1016,19 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
     }
 
     /**
-     * If the first loadDeviceEntity leaves the entity null, it is tried once more. When the card
+     * If the first buildDeviceInfo leaves the entity null, it is tried once more. When the card
      * status is "3", the model is marked new bound, the flow moves to ActivateSimState and this
      * returns null. No result is then sent by bindDeviceAndSendResult.
      */
     private suspend fun bindDeviceSuccess(addType: Int): AddDeviceState? {
         val model = getCurrentDevice()
-        DeviceAddBizRepository.loadDeviceEntity(model)
-        if (model.getDeviceEntity() == null) {
-            DeviceAddBizRepository.loadDeviceEntity(model)
+        withContext(Dispatchers.IO) { buildDeviceInfo(model) }
+        if (model.deviceEntity == null) {
+            withContext(Dispatchers.IO) { buildDeviceInfo(model) }
         }
         // SIM 卡信息查询成功时不再走时区配置
         var isSimInfoLoaded = false
-        if (model.getDeviceEntity() != null && model.hasDiscovery()) {
+        if (model.deviceEntity != null && model.hasDiscovery()) {
             val ability = DeviceAddBizRepository.queryDeviceAbility(model.deviceSerial)
             if (ability != null && ability.contains("SIMCard")) {
                 try {
@@ -1039,7 +1037,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
                     model.supplierType = iccCardDto.supplierType
                     model.autoAddDone = "3" == iccCardDto.status
                     if (model.isNewBound()) {
-                        stateListener?.onSimActivating(true)
+                        stateListener?.onEnabledChanged(true)
                         delay(1000)
                     }
                     isSimInfoLoaded = true
@@ -1080,7 +1078,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
      * not a rebind, so needConfigTimeZone stays true. If it had no summer time, the flag would end
      * false.
      */
-    private suspend fun checkDeviceUTCTimezone() {
+    internal suspend fun checkDeviceUTCTimezone() {
         if (!AddDeviceContext.isDmss()) {
             deviceModel!!.needConfigTimeZone = true
             return
@@ -1089,7 +1087,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
             deviceModel!!.needConfigTimeZone = true
             // && binds tighter than ||, so this reads as (no DST support and summer time) or lite
             // device.
-            if (!AppBridges.config().supportDSTConfig() && getCurrentDevice().hasSummerTime() || getCurrentDevice().isLiteDevice()) {
+            if (!getProjectConfig().supportDSTConfig() && getCurrentDevice().hasSummerTime() || getCurrentDevice().isLiteDevice()) {
                 return
             }
             deviceModel?.needConfigTimeZone = false
@@ -1102,7 +1100,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         AddDeviceLog.info(logTag(), "setDeviceUTCTimezoneV2:$isSuccess")
         // After a rebind the flag keeps the set result only when there is no DST support and the
         // device has summer time, or the device is lite. In every other case it is cleared.
-        if ((AppBridges.config().supportDSTConfig() || !getCurrentDevice().hasSummerTime()) && !getCurrentDevice().isLiteDevice()) {
+        if ((getProjectConfig().supportDSTConfig() || !getCurrentDevice().hasSummerTime()) && !getCurrentDevice().isLiteDevice()) {
             deviceModel?.needConfigTimeZone = false
         }
     }
@@ -1159,12 +1157,12 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         val useScCode = model.isScCode()
         val pwd = if (!useScCode && getCurrentDevice().addType != 1) {
             if (model.isNvr()) {
-                SmbValidateNvrDevicePwdActivity.awaitPassword(context, helper)
+                SmbValidateNvrDevicePwdActivity.launchForResult(context, helper)
             } else {
-                SmbValidateDevicePasswordActivity.awaitPassword(context, helper)
+                SmbValidateDevicePasswordActivity.launchForResult(context, helper)
             }
         } else {
-            SmbValidateDeviceScCodeActivity.awaitPassword(context, helper)
+            SmbValidateDeviceScCodeActivity.launch(context, helper)
         }
         model.useScCode = useScCode
         model.adminPassword = pwd
@@ -1295,7 +1293,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
             for (activity in AddDeviceContext.instance.getActivities()) {
                 activity.finish()
             }
-            AddDeviceContext.getDeviceAddBridge().onFlowExit()
+            AddDeviceContext.getDeviceAddBridge().clearSession()
             synchronized(this@DeviceAddStateMachine) {
                 deviceAddCallback?.onExit(AddResultTrace.instance.getResult(deviceModel))
                 deviceAddCallback = null
@@ -1374,18 +1372,18 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         isStop = true
         stopLinking()
         scope.launch {
-            nearbyClient?.stopConfig()
+            nearbyClient?.release()
         }
         val result: AddDeviceState
         if (state == LinkState.ConnectedState) {
-            result = if (nearbyClient?.getWifiConnected() == true) {
+            result = if (nearbyClient?.wifiConnected == true) {
                 AddDeviceState.WifiConnectTimeout(deviceModel!!.addType)
-            } else if (nearbyClient?.getDeviceOnline() == true) {
+            } else if (nearbyClient?.deviceOnline == true) {
                 AddDeviceState.ConnectFailed(deviceModel!!.addType)
             } else {
                 // Trace 1005 is recorded only when both flags are explicitly false. A null
                 // nearbyClient records nothing.
-                if (nearbyClient?.getDeviceDiscovered() == false && nearbyClient?.getDeviceConnected() == false) {
+                if (nearbyClient?.apConnected == false && nearbyClient?.cloudBound == false) {
                     AddResultTrace.instance.record(1, "1005", false)
                 }
                 AddDeviceState.LinkTimeout(deviceModel!!.addType)
@@ -1453,12 +1451,12 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         model.deviceSerial = entity.deviceId ?: ""
         model.initAddType = addType
         model.adminPassword = devicePwd ?: ""
-        val provider = Router.getLoginProvider()
-        val userId = provider.getUserInfo().getUserId()
+        val provider = RouterProviders.getLoginProvider()
+        val userId = provider.getUserInfo()?.id
         val scCode = AesUtil.decrypt(userId + provider.getLoginPassword(), userId.toString(), entity.safeCode)
         model.deviceSecret = scCode ?: ""
         model.addSource = DeviceAddSource.fromDeviceEntity()
-        DeviceAddBizRepository.fillDeviceModel(model, entity)
+        DeviceAddBizRepository.applyDeviceEntity(model, entity)
         model.onlineState = "offline"
         setDeviceModel(model)
         if (addType != -1 && !needSelectAddType) {

@@ -6,17 +6,17 @@ import com.ralrevel.add_device.sdk.nearby.NearbySdkProvider
 import com.ralrevel.add_device.utils.AppLogger
 import com.ralrevel.extensions.getClassSimpleName
 
-class LanDeviceConfig(private val deviceModel: DeviceModel) : AbsDeviceWifiConfig(deviceModel) {
+class LanDeviceConfig(deviceModel: DeviceModel) : AbsDeviceWifiConfig(deviceModel) {
 
     override suspend fun prepare() {
         initNetSdkClientProxy()
     }
 
     /**
-     * execute() does the work through checkInitDeviceAndConfig; setDeviceWifi is a no-op that
+     * checkReady() does the work through checkInitDeviceAndConfig; setDeviceWifi is a no-op that
      * returns true.
      */
-    override suspend fun execute(): Boolean = checkInitDeviceAndConfig()
+    override suspend fun checkReady(): Boolean = checkInitDeviceAndConfig()
 
     override suspend fun setDeviceWifi(needLogin: Boolean): Boolean = true
 
@@ -27,7 +27,7 @@ class LanDeviceConfig(private val deviceModel: DeviceModel) : AbsDeviceWifiConfi
     override suspend fun devicePwdConfirm(): Boolean {
         val result = super.devicePwdConfirm()
         listener?.onStepFinished(result, "devicePwdConfirm:$errorInfo")
-        if (deviceModel.isGeneration) {
+        if (deviceModel.isGeneration()) {
             return true
         }
         // 设备设置密码之后配置dhcp

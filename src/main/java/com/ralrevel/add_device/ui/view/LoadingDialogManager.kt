@@ -5,7 +5,7 @@ import android.app.ProgressDialog
 
 import com.ralrevel.add_device.StringIds
 
-import bridge.appBridge
+import app.router.bridge.appBridge
 
 /**
  * One dialog is shared app-wide. It keeps a reference to its activity until dismissDialog.
@@ -35,7 +35,7 @@ object LoadingDialogManager {
             try {
                 dialog?.show()
                 // Must follow show(); it replaces the default progress content.
-                dialog?.setContentView(appBridge.progressLayout)
+                dialog?.setContentView(appBridge.getProgressLayout())
             } catch (e: Exception) {
                 // A failed show resets state so the next call rebuilds the dialog.
                 dismissDialog()
