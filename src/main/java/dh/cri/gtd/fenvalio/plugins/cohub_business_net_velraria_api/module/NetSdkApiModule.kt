@@ -1,0 +1,249 @@
+package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module
+
+import app.netdevice.config.DevConfigUtil
+import com.company.NetSDK.AV_CFG_ChannelName
+import com.company.NetSDK.AV_CFG_Locales
+import com.company.NetSDK.AV_CFG_VideoWidget
+import com.company.NetSDK.CFG_AUDIO_DETECT_INFO
+import com.company.NetSDK.CFG_CAP_CUSTOM_OSD_INFO
+import com.company.NetSDK.CFG_ENCODE_INFO
+import com.company.NetSDK.CFG_LIGHTING_INFO
+import com.company.NetSDK.CFG_LIGHTING_V2_INFO
+import com.company.NetSDK.CFG_NTP_INFO
+import com.company.NetSDK.CFG_RECORD_INFO
+import com.company.NetSDK.CFG_UPNP_INFO
+import com.company.NetSDK.INetSDK
+import com.company.NetSDK.NET_CFG_SMART_MOTION_DETECT
+import com.company.NetSDK.NET_CFG_VIDEOIN_LIGHTING_SCHEME_INFO
+import com.company.NetSDK.NET_DEVICEINFO_Ex
+import com.company.NetSDK.NET_IN_STARTSERACH_DEVICE
+import com.company.NetSDK.NET_OSD_USER_DEF_TITLE
+import com.company.NetSDK.NET_OUT_LIGHTINGCONTROL_CAPS
+import com.company.NetSDK.NET_OUT_LIGHTING_MIX_SOLUTION_CAPS
+import com.company.NetSDK.NET_OUT_STARTSERACH_DEVICE
+import com.company.NetSDK.NET_TIME
+import com.company.NetSDK.NET_VIDEOIN_ANTI_FILL_LIGHT_OVER_EXPOSURE
+import com.company.NetSDK.NET_VIDEOIN_IMAGE_INFO
+import com.company.NetSDK.SDK_PRODUCTION_DEFNITION
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.login.LoginResponseDataDTO
+
+/**
+ * 设备 SDK 接口模块：网络设备 API 处理器经由本模块调用 INetSDK。
+ * 每个调用按参数填写 SDK 结构体，调用 INetSDK，把结果转为 [BaseResponseDTO]（失败时错误码取 SDK 最近错误）
+ * 或布尔值/句柄。
+ */
+object NetSdkApiModule {
+
+    private const val WAIT_TIME = 5000
+    private const val CONFIG_BUFFER_SIZE = 1024 * 64
+
+    /** 读取设备配置（GetNewDevConfig + ParseData），成功时 data 为填好的结构体 */
+    private fun <T : Any> getConfig(loginHandle: Long, cmd: String, channel: Int, config: T): BaseResponseDTO<T> {
+        val start = System.currentTimeMillis()
+        val success = DevConfigUtil.getDevConfig(cmd, config, loginHandle, channel, CONFIG_BUFFER_SIZE)
+        return BaseResponseDTO(success, if (success) config else null, apiCallTime = System.currentTimeMillis() - start)
+    }
+
+    /** 写入设备配置（PacketData + SetNewDevConfig） */
+    private fun setConfig(loginHandle: Long, cmd: String, channel: Int, config: Any): Boolean =
+        DevConfigUtil.setDevConfig(cmd, config, loginHandle, channel, CONFIG_BUFFER_SIZE)
+
+    private fun setConfigResult(loginHandle: Long, cmd: String, channel: Int, config: Any): BaseResponseDTO<BaseResponseDataDTO> {
+        val start = System.currentTimeMillis()
+        val success = setConfig(loginHandle, cmd, channel, config)
+        return BaseResponseDTO(success, BaseResponseDataDTO(), apiCallTime = System.currentTimeMillis() - start)
+    }
+
+    /** 查询设备能力（QueryNewSystemInfo + ParseData） */
+    private fun <T : Any> queryCaps(loginHandle: Long, cmd: String, channel: Int, caps: T): BaseResponseDTO<T> {
+        val start = System.currentTimeMillis()
+        val buffer = CharArray(CONFIG_BUFFER_SIZE)
+        val success = INetSDK.QueryNewSystemInfo(loginHandle, cmd, channel, buffer, 0, WAIT_TIME) &&
+            INetSDK.ParseData(cmd, buffer, caps, null)
+        return BaseResponseDTO(success, if (success) caps else null, apiCallTime = System.currentTimeMillis() - start)
+    }
+
+    private fun result(success: Boolean): BaseResponseDTO<BaseResponseDataDTO> = BaseResponseDTO(success, BaseResponseDataDTO())
+
+    // ---- 登录 ----
+
+    fun loginDevice(
+        ip: String, username: String, password: String, port: Int, localIp: String, deviceType: String?
+    ): BaseResponseDTO<LoginResponseDataDTO> {
+        val start = System.currentTimeMillis()
+        val handle = INetSDK.LoginEx2(ip, port, username, password, 0, null, NET_DEVICEINFO_Ex(), 0)
+        if (handle == 0L) return BaseResponseDTO(false)
+        val data = LoginResponseDataDTO().apply { loginHandle = handle.toString() }
+        return BaseResponseDTO(true, data, apiCallTime = System.currentTimeMillis() - start)
+    }
+
+    /** pfm 设备登录：固定端口（443）的 https 登录 */
+    fun pfmLogin(ip: String, username: String, password: String, port: Int, localIp: String): BaseResponseDTO<LoginResponseDataDTO> =
+        loginDevice(ip, username, password, port, localIp, null)
+
+    fun logout(loginHandle: Long): BaseResponseDTO<BaseResponseDataDTO> = result(INetSDK.Logout(loginHandle))
+
+    // ---- 设备控制 ----
+
+    /** 重启设备 */
+    fun controlDevice(loginHandle: Long): BaseResponseDTO<BaseResponseDataDTO> =
+        result(INetSDK.ControlDevice(loginHandle, CTRL_REBOOT, null, WAIT_TIME))
+
+    /** 恢复默认设置（保留网络与用户） */
+    fun resetSystem(loginHandle: Long): BaseResponseDTO<BaseResponseDataDTO> =
+        result(INetSDK.ControlDevice(loginHandle, CTRL_RESTOREDEFAULT, null, WAIT_TIME))
+
+    /** 恢复出厂设置 */
+    fun resetSystem2(loginHandle: Long): BaseResponseDTO<BaseResponseDataDTO> =
+        result(INetSDK.ControlDevice(loginHandle, CTRL_RESTORE_FACTORY, null, WAIT_TIME))
+
+    private const val CTRL_REBOOT = 0
+    private const val CTRL_RESTOREDEFAULT = 3
+    private const val CTRL_RESTORE_FACTORY = 0x1A
+
+    // ---- 搜索 ----
+
+    /** 开始组播/广播搜索，data 为搜索句柄（0 为失败） */
+    fun startSearchDevices(localIp: String): BaseResponseDTO<Long> {
+        val param = NET_IN_STARTSERACH_DEVICE()
+        localIp.toByteArray().copyInto(param.szLocalIp, endIndex = minOf(localIp.length, param.szLocalIp.size - 1))
+        val handle = INetSDK.StartSearchDevicesEx(param, NET_OUT_STARTSERACH_DEVICE())
+        return BaseResponseDTO(handle != 0L, handle)
+    }
+
+    fun stopDeviceSearch(searchHandle: Long): BaseResponseDTO<BaseResponseDataDTO> = result(INetSDK.StopSearchDevices(searchHandle))
+
+    // ---- 通道名称、设备名称 ----
+
+    fun getChannelName(loginHandle: Long, channel: Int): BaseResponseDTO<AV_CFG_ChannelName> =
+        getConfig(loginHandle, "ChannelTitle", channel, AV_CFG_ChannelName())
+
+    fun setChannelTitle(loginHandle: Long, channel: Int, title: String): BaseResponseDTO<BaseResponseDataDTO> {
+        val config = AV_CFG_ChannelName()
+        title.toByteArray().let { it.copyInto(config.szName, endIndex = minOf(it.size, config.szName.size - 1)) }
+        return setConfigResult(loginHandle, "ChannelTitle", channel, config)
+    }
+
+    fun setChannelTitle(loginHandle: Long, title: String, channel: Int): BaseResponseDTO<BaseResponseDataDTO> =
+        setChannelTitle(loginHandle, channel, title)
+
+    fun setEncodeChannelTitle(loginHandle: Long, channel: Int, title: String): BaseResponseDTO<BaseResponseDataDTO> =
+        setChannelTitle(loginHandle, channel, title)
+
+    // ---- 时间 ----
+
+    fun queryDeviceTime(loginHandle: Long): BaseResponseDTO<NET_TIME> {
+        val time = NET_TIME()
+        val success = INetSDK.QueryDevState(loginHandle, DEVSTATE_TIME, time, WAIT_TIME)
+        return BaseResponseDTO(success, if (success) time else null)
+    }
+
+    private const val DEVSTATE_TIME = 0x0125
+
+    fun getNtpConfig(loginHandle: Long): BaseResponseDTO<CFG_NTP_INFO> = getConfig(loginHandle, "NTP", -1, CFG_NTP_INFO())
+
+    fun getLocales(loginHandle: Long): BaseResponseDTO<AV_CFG_Locales> = getConfig(loginHandle, "Locales", -1, AV_CFG_Locales())
+
+    fun getLocales2(loginHandle: Long): BaseResponseDTO<AV_CFG_Locales> = getLocales(loginHandle)
+
+    // ---- 图像、OSD ----
+
+    fun getVideoImageInfo(loginHandle: Long, channel: Int): BaseResponseDTO<NET_VIDEOIN_IMAGE_INFO> =
+        getConfig(loginHandle, "VideoImageControl", channel, NET_VIDEOIN_IMAGE_INFO())
+
+    fun getVideoImageControlCaps(loginHandle: Long, channel: Int): BaseResponseDTO<NET_VIDEOIN_IMAGE_INFO> =
+        queryCaps(loginHandle, "devVideoInput.getCapsEx", channel, NET_VIDEOIN_IMAGE_INFO())
+
+    /** 读取当前图像配置，改写翻转/镜像后写回 */
+    fun setVideoFlipMirror(loginHandle: Long, channel: Int, flip: Boolean, mirror: Boolean): Boolean {
+        val config = getVideoImageInfo(loginHandle, channel).data ?: return false
+        config.bFlip = flip
+        config.bMirror = mirror
+        return setConfig(loginHandle, "VideoImageControl", channel, config)
+    }
+
+    fun getVideoWidgetConfig(loginHandle: Long, channel: Int): BaseResponseDTO<AV_CFG_VideoWidget> =
+        getConfig(loginHandle, "VideoWidget", channel, AV_CFG_VideoWidget())
+
+    fun getCustomOsdCaps(loginHandle: Long, channel: Int): BaseResponseDTO<CFG_CAP_CUSTOM_OSD_INFO> =
+        queryCaps(loginHandle, "devVideoInput.getCapsEx", channel, CFG_CAP_CUSTOM_OSD_INFO())
+
+    fun getOsdUserDefTitle(loginHandle: Long, channel: Int): BaseResponseDTO<NET_OSD_USER_DEF_TITLE> =
+        getConfig(loginHandle, "VideoWidgetUserDefTitle", channel, NET_OSD_USER_DEF_TITLE())
+
+    // ---- 编码、录像 ----
+
+    fun getEncodeConfig(loginHandle: Long, channel: Int): BaseResponseDTO<CFG_ENCODE_INFO> =
+        getConfig(loginHandle, "Encode", channel, CFG_ENCODE_INFO())
+
+    fun getDefaultEncodeConfig(loginHandle: Long): BaseResponseDTO<CFG_ENCODE_INFO> =
+        getConfig(loginHandle, "DefaultEncode", 0, CFG_ENCODE_INFO())
+
+    fun getRecordConfig(loginHandle: Long): BaseResponseDTO<CFG_RECORD_INFO> = getConfig(loginHandle, "Record", 0, CFG_RECORD_INFO())
+
+    // ---- 智能检测 ----
+
+    fun getAudioDetectConfig(loginHandle: Long): BaseResponseDTO<CFG_AUDIO_DETECT_INFO> =
+        getConfig(loginHandle, "AudioDetect", 0, CFG_AUDIO_DETECT_INFO())
+
+    fun setAudioDetectConfig(loginHandle: Long, config: CFG_AUDIO_DETECT_INFO): BaseResponseDTO<BaseResponseDataDTO> =
+        setConfigResult(loginHandle, "AudioDetect", 0, config)
+
+    fun getSmartMotionDetectConfig(loginHandle: Long, channel: Int): BaseResponseDTO<NET_CFG_SMART_MOTION_DETECT> =
+        getConfig(loginHandle, "SmartMotionDetect", channel, NET_CFG_SMART_MOTION_DETECT())
+
+    fun setDeviceSmartMotionDetectConfig(loginHandle: Long, channel: Int, config: NET_CFG_SMART_MOTION_DETECT): BaseResponseDTO<BaseResponseDataDTO> =
+        setConfigResult(loginHandle, "SmartMotionDetect", channel, config)
+
+    // ---- 补光灯 ----
+
+    fun getLightingMixSolutionCaps(loginHandle: Long, channel: Int): BaseResponseDTO<NET_OUT_LIGHTING_MIX_SOLUTION_CAPS> =
+        queryCaps(loginHandle, "devVideoInput.getLightingMixSolutionCaps", channel, NET_OUT_LIGHTING_MIX_SOLUTION_CAPS())
+
+    fun getLightingControlCaps(loginHandle: Long, channel: Int): BaseResponseDTO<NET_OUT_LIGHTINGCONTROL_CAPS> =
+        queryCaps(loginHandle, "devVideoInput.getLightingControlCaps", channel, NET_OUT_LIGHTINGCONTROL_CAPS())
+
+    fun getLightingInfo(loginHandle: Long, channel: Int): BaseResponseDTO<CFG_LIGHTING_INFO> =
+        getConfig(loginHandle, "Lighting", channel, CFG_LIGHTING_INFO())
+
+    fun setLightingConfig(loginHandle: Long, channel: Int, config: CFG_LIGHTING_INFO): Boolean =
+        setConfig(loginHandle, "Lighting", channel, config)
+
+    fun getLightingV2Config(loginHandle: Long, channel: Int): BaseResponseDTO<CFG_LIGHTING_V2_INFO> =
+        getConfig(loginHandle, "Lighting_V2", channel, CFG_LIGHTING_V2_INFO())
+
+    fun setLightingV2Config(loginHandle: Long, channel: Int, config: CFG_LIGHTING_V2_INFO): Boolean =
+        setConfig(loginHandle, "Lighting_V2", channel, config)
+
+    fun getVideoInLightingScheme(loginHandle: Long, channel: Int): BaseResponseDTO<NET_CFG_VIDEOIN_LIGHTING_SCHEME_INFO> =
+        getConfig(loginHandle, "VideoInLightingScheme", channel, NET_CFG_VIDEOIN_LIGHTING_SCHEME_INFO())
+
+    fun setLightingSchemeConfig(loginHandle: Long, channel: Int, config: NET_CFG_VIDEOIN_LIGHTING_SCHEME_INFO): Boolean =
+        setConfig(loginHandle, "VideoInLightingScheme", channel, config)
+
+    fun getAntiFillLightOverExposure(loginHandle: Long, channel: Int): BaseResponseDTO<NET_VIDEOIN_ANTI_FILL_LIGHT_OVER_EXPOSURE> =
+        getConfig(loginHandle, "VideoInAntiFillLightOverExposure", channel, NET_VIDEOIN_ANTI_FILL_LIGHT_OVER_EXPOSURE())
+
+    fun setAntiFillLightOverExposure(loginHandle: Long, channel: Int, config: NET_VIDEOIN_ANTI_FILL_LIGHT_OVER_EXPOSURE): Boolean =
+        setConfig(loginHandle, "VideoInAntiFillLightOverExposure", channel, config)
+
+    // ---- 网络服务 ----
+
+    fun getUpnpConfig(loginHandle: Long): BaseResponseDTO<CFG_UPNP_INFO> = getConfig(loginHandle, "UPnP", -1, CFG_UPNP_INFO())
+
+    /** 查询产品定义 */
+    fun queryProductionDefinition(loginHandle: Long): BaseResponseDTO<SDK_PRODUCTION_DEFNITION> {
+        val definition = SDK_PRODUCTION_DEFNITION()
+        val success = INetSDK.QueryProductionDefinition(loginHandle, definition, WAIT_TIME)
+        return BaseResponseDTO(success, if (success) definition else null)
+    }
+
+    /** 透传 JSON 协议，data 为设备应答文本 */
+    fun transmitInfoForWeb(loginHandle: Long, request: String): BaseResponseDTO<String> {
+        val out = ByteArray(CONFIG_BUFFER_SIZE)
+        val success = INetSDK.TransmitInfoForWeb(loginHandle, request.toByteArray(), out, WAIT_TIME)
+        return BaseResponseDTO(success, if (success) String(out).substringBefore('\u0000') else null)
+    }
+}
