@@ -2,8 +2,10 @@ package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module
 
 import app.netdevice.config.DevConfigUtil
 import com.company.NetSDK.AV_CFG_ChannelName
+import com.company.NetSDK.AV_CFG_Language
 import com.company.NetSDK.AV_CFG_Locales
 import com.company.NetSDK.AV_CFG_VideoWidget
+import com.company.NetSDK.CFG_ALARMIN_INFO
 import com.company.NetSDK.CFG_AUDIO_DETECT_INFO
 import com.company.NetSDK.CFG_CAP_CUSTOM_OSD_INFO
 import com.company.NetSDK.CFG_ENCODE_INFO
@@ -12,10 +14,18 @@ import com.company.NetSDK.CFG_LIGHTING_V2_INFO
 import com.company.NetSDK.CFG_NTP_INFO
 import com.company.NetSDK.CFG_RECORD_INFO
 import com.company.NetSDK.CFG_UPNP_INFO
+import com.company.NetSDK.CFG_VSP_GAYS_INFO
+import com.company.NetSDK.DEVICE_NET_INFO_EX
 import com.company.NetSDK.INetSDK
 import com.company.NetSDK.NET_CFG_SMART_MOTION_DETECT
 import com.company.NetSDK.NET_CFG_VIDEOIN_LIGHTING_SCHEME_INFO
+import com.company.NetSDK.NET_CFG_VSP_GAYS_SERVER_INFO
 import com.company.NetSDK.NET_DEVICEINFO_Ex
+import com.company.NetSDK.NET_IN_INIT_DEVICE_ACCOUNT
+import com.company.NetSDK.NET_OUT_GET_ALARM_IN_SLOTS_INFO
+import com.company.NetSDK.NET_OUT_INIT_DEVICE_ACCOUNT
+import com.company.NetSDK.NET_OUT_WLAN_ACCESSPOINT
+import com.company.NetSDK.NET_SIP_SERVER_INFO
 import com.company.NetSDK.NET_IN_STARTSERACH_DEVICE
 import com.company.NetSDK.NET_OSD_USER_DEF_TITLE
 import com.company.NetSDK.NET_OUT_LIGHTINGCONTROL_CAPS
@@ -25,6 +35,7 @@ import com.company.NetSDK.NET_TIME
 import com.company.NetSDK.NET_VIDEOIN_ANTI_FILL_LIGHT_OVER_EXPOSURE
 import com.company.NetSDK.NET_VIDEOIN_IMAGE_INFO
 import com.company.NetSDK.SDK_PRODUCTION_DEFNITION
+import com.company.NetSDK.USER_INFO_NEW
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.login.LoginResponseDataDTO
@@ -40,7 +51,7 @@ object NetSdkApiModule {
     private const val CONFIG_BUFFER_SIZE = 1024 * 64
 
     /** 读取设备配置（GetNewDevConfig + ParseData），成功时 data 为填好的结构体 */
-    private fun <T : Any> getConfig(loginHandle: Long, cmd: String, channel: Int, config: T): BaseResponseDTO<T> {
+    private fun <T> getConfig(loginHandle: Long, cmd: String, channel: Int, config: T): BaseResponseDTO<T> {
         val start = System.currentTimeMillis()
         val success = DevConfigUtil.getDevConfig(cmd, config, loginHandle, channel, CONFIG_BUFFER_SIZE)
         return BaseResponseDTO(success, if (success) config else null, apiCallTime = System.currentTimeMillis() - start)
@@ -57,7 +68,7 @@ object NetSdkApiModule {
     }
 
     /** 查询设备能力（QueryNewSystemInfo + ParseData） */
-    private fun <T : Any> queryCaps(loginHandle: Long, cmd: String, channel: Int, caps: T): BaseResponseDTO<T> {
+    private fun <T> queryCaps(loginHandle: Long, cmd: String, channel: Int, caps: T): BaseResponseDTO<T> {
         val start = System.currentTimeMillis()
         val buffer = CharArray(CONFIG_BUFFER_SIZE)
         val success = INetSDK.QueryNewSystemInfo(loginHandle, cmd, channel, buffer, 0, WAIT_TIME) &&
@@ -232,6 +243,139 @@ object NetSdkApiModule {
     // ---- 网络服务 ----
 
     fun getUpnpConfig(loginHandle: Long): BaseResponseDTO<CFG_UPNP_INFO> = getConfig(loginHandle, "UPnP", -1, CFG_UPNP_INFO())
+
+    // ---- 初始化、改 IP、密码 ----
+
+    /** 按 MAC 组播初始化设备账户（本机 IP 为组播出口） */
+    fun initDeviceAccount(mac: String, username: String, password: String, localIp: String, timeout: Int): BaseResponseDTO<BaseResponseDataDTO> =
+        initAccount(initParam(mac, username, password, "", 0), timeout) { param, out ->
+            INetSDK.InitDevAccount(param, out, timeout, localIp)
+        }
+
+    /** 按 IP 单播初始化设备账户，可同时设置找回密码的联系方式 */
+    fun initDeviceAccountByDeviceIp(
+        mac: String, username: String, password: String, contact: String, pwdResetWay: Int,
+        deviceIp: String, localIp: String, timeout: Int
+    ): BaseResponseDTO<BaseResponseDataDTO> =
+        initAccount(initParam(mac, username, password, contact, pwdResetWay), timeout) { param, out ->
+            INetSDK.InitDevAccountByIP(param, out, timeout, localIp, deviceIp)
+        }
+
+    fun initDeviceAccountByIp(
+        mac: String, username: String, password: String, contact: String, pwdResetWay: Int,
+        deviceIp: String, localIp: String, timeout: Int
+    ): BaseResponseDTO<BaseResponseDataDTO> =
+        initDeviceAccountByDeviceIp(mac, username, password, contact, pwdResetWay, deviceIp, localIp, timeout)
+
+    /** 按设备 IP 初始化（http 设备，不经组播） */
+    fun initDeviceAccountHttp(mac: String, username: String, password: String, deviceIp: String, timeout: Int): BaseResponseDTO<BaseResponseDataDTO> =
+        initAccount(initParam(mac, username, password, "", 0), timeout) { param, out ->
+            INetSDK.InitDevAccountByIP(param, out, timeout, null, deviceIp)
+        }
+
+    private fun initParam(mac: String, username: String, password: String, contact: String, pwdResetWay: Int) =
+        NET_IN_INIT_DEVICE_ACCOUNT().apply {
+            copyText(mac, szMac)
+            copyText(username, szUserName)
+            copyText(password, szPwd)
+            byPwdResetWay = pwdResetWay
+            if (contact.isNotEmpty()) copyText(contact, if (contact.contains('@')) szMail else szCellPhone)
+        }
+
+    private fun initAccount(
+        param: NET_IN_INIT_DEVICE_ACCOUNT, timeout: Int,
+        call: (NET_IN_INIT_DEVICE_ACCOUNT, NET_OUT_INIT_DEVICE_ACCOUNT) -> Boolean
+    ): BaseResponseDTO<BaseResponseDataDTO> {
+        val start = System.currentTimeMillis()
+        val success = call(param, NET_OUT_INIT_DEVICE_ACCOUNT())
+        return BaseResponseDTO(success, BaseResponseDataDTO(), apiCallTime = System.currentTimeMillis() - start)
+    }
+
+    /** 修改搜索到的设备的 IP（设备信息取自搜索缓存） */
+    fun modifyDeviceIp(
+        dhcpEnable: Boolean, destIp: String, subnetMask: String, gateway: String, username: String, password: String,
+        deviceInfo: DEVICE_NET_INFO_EX, timeout: Int, localIp: String
+    ): BaseResponseDTO<BaseResponseDataDTO> {
+        val start = System.currentTimeMillis()
+        val info = DEVICE_NET_INFO_EX().apply {
+            bDhcpEn = dhcpEnable
+            iIPVersion = deviceInfo.iIPVersion
+            deviceInfo.szMac.copyInto(szMac)
+            copyText(destIp, szIP)
+            copyText(subnetMask, szSubmask)
+            copyText(gateway, szGateway)
+            copyText(username, szUserName)
+            copyText(username, szNewUserName)
+            copyText(password, szPassWord)
+            copyText(password, szNewPassWord)
+        }
+        val success = INetSDK.ModifyDevice(info, timeout)
+        return BaseResponseDTO(success, BaseResponseDataDTO(), apiCallTime = System.currentTimeMillis() - start)
+    }
+
+    /** IPv6 网络下修改设备 IP */
+    fun modifyDeviceByIp(
+        dhcpEnable: Boolean, destIp: String, subnetMask: String, gateway: String, username: String, password: String,
+        deviceInfo: DEVICE_NET_INFO_EX, timeout: Int, localIp: String, deviceIp: String
+    ): BaseResponseDTO<BaseResponseDataDTO> =
+        modifyDeviceIp(dhcpEnable, destIp, subnetMask, gateway, username, password, deviceInfo, timeout, localIp)
+
+    /** 修改登录用户的密码 */
+    fun modifyUserPassword(loginHandle: Long, username: String, oldPassword: String, newPassword: String): BaseResponseDTO<BaseResponseDataDTO> {
+        val start = System.currentTimeMillis()
+        val newInfo = USER_INFO_NEW().apply { copyText(username, name); newPassword.toCharArray().copyInto(passWord) }
+        val oldInfo = USER_INFO_NEW().apply { copyText(username, name); oldPassword.toCharArray().copyInto(passWord) }
+        val success = INetSDK.OperateUserInfoNew(loginHandle, USER_OPERATE_MODIFY_PASSWORD, newInfo, oldInfo, WAIT_TIME)
+        return BaseResponseDTO(success, BaseResponseDataDTO(), apiCallTime = System.currentTimeMillis() - start)
+    }
+
+    private const val USER_OPERATE_MODIFY_PASSWORD = 6
+
+    private fun copyText(text: String, target: ByteArray) {
+        val bytes = text.toByteArray()
+        bytes.copyInto(target, endIndex = minOf(bytes.size, target.size - 1))
+    }
+
+    // ---- 报警、录像存储 ----
+
+    fun getAlarmInSlots(loginHandle: Long): BaseResponseDTO<NET_OUT_GET_ALARM_IN_SLOTS_INFO?> =
+        queryCaps<NET_OUT_GET_ALARM_IN_SLOTS_INFO?>(loginHandle, "alarm.getAlarmInSlots", 0, NET_OUT_GET_ALARM_IN_SLOTS_INFO())
+
+    fun getAlarmInfo(loginHandle: Long): BaseResponseDTO<CFG_ALARMIN_INFO?> =
+        getConfig<CFG_ALARMIN_INFO?>(loginHandle, "Alarm", 0, CFG_ALARMIN_INFO())
+
+    // ---- 语言 ----
+
+    /** 读取设备语言到 [language]，返回是否成功 */
+    fun getDeviceSystemLanguage(loginHandle: Long, language: AV_CFG_Language): Boolean =
+        DevConfigUtil.getDevConfig("Language", language, loginHandle, -1, CONFIG_BUFFER_SIZE)
+
+    // ---- 国标接入 ----
+
+    fun getVspGaysConfig(loginHandle: Long, channelNum: Int): BaseResponseDTO<CFG_VSP_GAYS_INFO> =
+        getConfig(loginHandle, "VSP_GAYS", -1, CFG_VSP_GAYS_INFO())
+
+    fun setVspGaysConfig(loginHandle: Long, config: CFG_VSP_GAYS_INFO): Boolean = setConfig(loginHandle, "VSP_GAYS", -1, config)
+
+    fun getVspGaysServerInfo(loginHandle: Long, channelNum: Int): BaseResponseDTO<NET_CFG_VSP_GAYS_SERVER_INFO> =
+        getConfig(loginHandle, "VSP_GAYS_SERVER", -1, NET_CFG_VSP_GAYS_SERVER_INFO())
+
+    fun setVspGaysServerConfig(loginHandle: Long, config: NET_CFG_VSP_GAYS_SERVER_INFO): Boolean =
+        setConfig(loginHandle, "VSP_GAYS_SERVER", -1, config)
+
+    // ---- SIP、WiFi ----
+
+    fun getSipServerConfig(loginHandle: Long): BaseResponseDTO<NET_SIP_SERVER_INFO> =
+        getConfig(loginHandle, "SIPServer", -1, NET_SIP_SERVER_INFO())
+
+    /** 设备周边的 WiFi 热点 */
+    fun getWifiAccessPoints(loginHandle: Long): BaseResponseDTO<NET_OUT_WLAN_ACCESSPOINT> {
+        val out = NET_OUT_WLAN_ACCESSPOINT()
+        val success = INetSDK.QueryDevState(loginHandle, DEVSTATE_WLAN_ACCESSPOINT, out, WAIT_TIME)
+        return BaseResponseDTO(success, if (success) out else null)
+    }
+
+    private const val DEVSTATE_WLAN_ACCESSPOINT = 0x0155
 
     /** 查询产品定义 */
     fun queryProductionDefinition(loginHandle: Long): BaseResponseDTO<SDK_PRODUCTION_DEFNITION> {
