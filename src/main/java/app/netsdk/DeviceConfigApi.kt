@@ -1,0 +1,137 @@
+package app.netsdk
+
+import com.company.NetSDK.AV_CFG_ChannelName
+import com.company.NetSDK.AV_CFG_Locales
+import com.company.NetSDK.AV_CFG_VideoWidget
+import com.company.NetSDK.CFG_ALARMIN_INFO
+import com.company.NetSDK.CFG_AUDIO_DETECT_INFO
+import com.company.NetSDK.CFG_ENCODE_INFO
+import com.company.NetSDK.CFG_NTP_INFO
+import com.company.NetSDK.CFG_RECORD_INFO
+import com.company.NetSDK.CFG_UPNP_INFO
+import com.company.NetSDK.CFG_VSP_GAYS_INFO
+import com.company.NetSDK.DEVICE_NET_INFO_EX
+import com.company.NetSDK.NET_CFG_SMART_MOTION_DETECT
+import com.company.NetSDK.NET_CFG_VSP_GAYS_SERVER_INFO
+import com.company.NetSDK.NET_OSD_USER_DEF_TITLE
+import com.company.NetSDK.NET_OUT_GET_ALARM_IN_SLOTS_INFO
+import com.company.NetSDK.NET_OUT_WLAN_ACCESSPOINT
+import com.company.NetSDK.NET_SIP_SERVER_INFO
+import com.company.NetSDK.NET_TIME
+import com.company.NetSDK.NET_VIDEOIN_IMAGE_INFO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
+
+/**
+ * 设备配置接口：网络设备处理器（app.netdevice、devicetime、image、osd.config、search 等）经由它调用设备 SDK。
+ * 与 [NetSdkApiModule] 是同一组 SDK 调用，这里按本组处理器使用的名称提供。
+ */
+object DeviceConfigApi {
+
+    val instance: DeviceConfigApi
+        get() = this
+
+    // ---- 搜索、初始化、改 IP ----
+
+    fun startSearchDevices(localIp: String): BaseResponseDTO<Long> = NetSdkApiModule.startSearchDevices(localIp)
+
+    fun stopSearchDevices(searchHandle: Long): BaseResponseDTO<BaseResponseDataDTO> = NetSdkApiModule.stopDeviceSearch(searchHandle)
+
+    fun initDeviceAccount(mac: String, username: String, password: String, localIp: String, timeout: Int) =
+        NetSdkApiModule.initDeviceAccount(mac, username, password, localIp, timeout)
+
+    fun initNetSdkDeviceAccount(
+        mac: String, username: String, password: String, contact: String, pwdResetWay: Int,
+        deviceIp: String, localIp: String, timeout: Int
+    ) = NetSdkApiModule.initDeviceAccountByDeviceIp(mac, username, password, contact, pwdResetWay, deviceIp, localIp, timeout)
+
+    fun initDeviceAccountByIp(
+        mac: String, username: String, password: String, contact: String, pwdResetWay: Int,
+        deviceIp: String, localIp: String, timeout: Int
+    ) = NetSdkApiModule.initDeviceAccountByIp(mac, username, password, contact, pwdResetWay, deviceIp, localIp, timeout)
+
+    fun initDeviceAccountHttpOem(mac: String, username: String, password: String, deviceIp: String, timeout: Int) =
+        NetSdkApiModule.initDeviceAccountHttp(mac, username, password, deviceIp, timeout)
+
+    fun modifyDeviceNetInfo(
+        dhcpEnable: Boolean, destIp: String, subnetMask: String, gateway: String, username: String, password: String,
+        deviceInfo: DEVICE_NET_INFO_EX, timeout: Int, localIp: String
+    ) = NetSdkApiModule.modifyDeviceIp(dhcpEnable, destIp, subnetMask, gateway, username, password, deviceInfo, timeout, localIp)
+
+    fun modifyDeviceByIp(
+        dhcpEnable: Boolean, destIp: String, subnetMask: String, gateway: String, username: String, password: String,
+        deviceInfo: DEVICE_NET_INFO_EX, timeout: Int, localIp: String, deviceIp: String
+    ) = NetSdkApiModule.modifyDeviceByIp(dhcpEnable, destIp, subnetMask, gateway, username, password, deviceInfo, timeout, localIp, deviceIp)
+
+    // ---- 时间 ----
+
+    fun getDeviceTime(loginHandle: Long): BaseResponseDTO<NET_TIME> = NetSdkApiModule.queryDeviceTime(loginHandle)
+
+    fun getLocalesSettings(loginHandle: Long): BaseResponseDTO<AV_CFG_Locales> = NetSdkApiModule.getLocales(loginHandle)
+
+    fun getNtpConfig(loginHandle: Long): BaseResponseDTO<CFG_NTP_INFO> = NetSdkApiModule.getNtpConfig(loginHandle)
+
+    // ---- OSD、图像 ----
+
+    fun getChannelName(loginHandle: Long, channel: Int): BaseResponseDTO<AV_CFG_ChannelName> =
+        NetSdkApiModule.getChannelName(loginHandle, channel)
+
+    fun setChannelName(loginHandle: Long, name: String, channel: Int): BaseResponseDTO<BaseResponseDataDTO> =
+        NetSdkApiModule.setChannelTitle(loginHandle, name, channel)
+
+    fun getLocales(loginHandle: Long): BaseResponseDTO<AV_CFG_Locales> = NetSdkApiModule.getLocales(loginHandle)
+
+    fun getOsdUserDefTitle(loginHandle: Long, channel: Int): BaseResponseDTO<NET_OSD_USER_DEF_TITLE> =
+        NetSdkApiModule.getOsdUserDefTitle(loginHandle, channel)
+
+    fun getVideoWidget(loginHandle: Long, channel: Int): BaseResponseDTO<AV_CFG_VideoWidget> =
+        NetSdkApiModule.getVideoWidgetConfig(loginHandle, channel)
+
+    fun getVideoImageInfo(loginHandle: Long, channel: Int): BaseResponseDTO<NET_VIDEOIN_IMAGE_INFO> =
+        NetSdkApiModule.getVideoImageInfo(loginHandle, channel)
+
+    fun setVideoImageFlipMirror(loginHandle: Long, channel: Int, flip: Boolean, mirror: Boolean): Boolean =
+        NetSdkApiModule.setVideoFlipMirror(loginHandle, channel, flip, mirror)
+
+    // ---- 编码、录像、检测 ----
+
+    fun getEncodeConfig(loginHandle: Long): BaseResponseDTO<CFG_ENCODE_INFO> = NetSdkApiModule.getDefaultEncodeConfig(loginHandle)
+
+    fun getEncodeInfo(loginHandle: Long, channel: Int): BaseResponseDTO<CFG_ENCODE_INFO> =
+        NetSdkApiModule.getEncodeConfig(loginHandle, channel)
+
+    fun getRecordConfig(loginHandle: Long): BaseResponseDTO<CFG_RECORD_INFO> = NetSdkApiModule.getRecordConfig(loginHandle)
+
+    fun getDeviceAudioDetectConfigInfo(loginHandle: Long): BaseResponseDTO<CFG_AUDIO_DETECT_INFO> =
+        NetSdkApiModule.getAudioDetectConfig(loginHandle)
+
+    fun setDeviceAudioDetectConfigInfo(loginHandle: Long, config: CFG_AUDIO_DETECT_INFO): BaseResponseDTO<BaseResponseDataDTO> =
+        NetSdkApiModule.setAudioDetectConfig(loginHandle, config)
+
+    fun getSmartMotionDetectConfig(loginHandle: Long, channel: Int): BaseResponseDTO<NET_CFG_SMART_MOTION_DETECT> =
+        NetSdkApiModule.getSmartMotionDetectConfig(loginHandle, channel)
+
+    fun getAlarmInSlots(loginHandle: Long): BaseResponseDTO<NET_OUT_GET_ALARM_IN_SLOTS_INFO?> = NetSdkApiModule.getAlarmInSlots(loginHandle)
+
+    fun getAlarmInConfig(loginHandle: Long): BaseResponseDTO<CFG_ALARMIN_INFO?> = NetSdkApiModule.getAlarmInfo(loginHandle)
+
+    // ---- 网络服务 ----
+
+    fun getUpnpConfig(loginHandle: Long): BaseResponseDTO<CFG_UPNP_INFO> = NetSdkApiModule.getUpnpConfig(loginHandle)
+
+    fun getVspGaysConfig(loginHandle: Long, channelNum: Int): BaseResponseDTO<CFG_VSP_GAYS_INFO> =
+        NetSdkApiModule.getVspGaysConfig(loginHandle, channelNum)
+
+    fun setVspGaysInfo(loginHandle: Long, config: CFG_VSP_GAYS_INFO): Boolean = NetSdkApiModule.setVspGaysConfig(loginHandle, config)
+
+    fun getGaysServerInfo(loginHandle: Long, channelNum: Int): BaseResponseDTO<NET_CFG_VSP_GAYS_SERVER_INFO> =
+        NetSdkApiModule.getVspGaysServerInfo(loginHandle, channelNum)
+
+    fun setVspGaysServerInfo(loginHandle: Long, config: NET_CFG_VSP_GAYS_SERVER_INFO): Boolean =
+        NetSdkApiModule.setVspGaysServerConfig(loginHandle, config)
+
+    fun getSipServerInfo(loginHandle: Long): BaseResponseDTO<NET_SIP_SERVER_INFO> = NetSdkApiModule.getSipServerConfig(loginHandle)
+
+    fun getWlanAccessPoints(loginHandle: Long): BaseResponseDTO<NET_OUT_WLAN_ACCESSPOINT> = NetSdkApiModule.getWifiAccessPoints(loginHandle)
+}
