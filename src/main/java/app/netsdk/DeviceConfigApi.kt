@@ -116,6 +116,32 @@ object DeviceConfigApi {
 
     fun getAlarmInConfig(loginHandle: Long): BaseResponseDTO<CFG_ALARMIN_INFO?> = NetSdkApiModule.getAlarmInfo(loginHandle)
 
+    // ---- 音频 ----
+
+    fun getAudioInputVolume(loginHandle: Long) = NetSdkApiModule.getAudioInputVolume(loginHandle)
+
+    fun getAudioOutputVolume(loginHandle: Long) = NetSdkApiModule.getAudioOutputVolume(loginHandle)
+
+    fun setAudioOutputVolume(loginHandle: Long, volume: Int) = NetSdkApiModule.setAudioOutputVolume(loginHandle, volume)
+
+    fun getChannelOfAudioInput(loginHandle: Long, deviceType: String?) = NetSdkApiModule.getChannelOfAudioInput(loginHandle, deviceType)
+
+    fun getAudioOutputChannel(loginHandle: Long, deviceType: String?) = NetSdkApiModule.getChannelOfAudioOutput(loginHandle, deviceType)
+
+    fun getRemoteAudioInputVolume(loginHandle: Long, channel: Int) = NetSdkApiModule.getRemoteAudioInputVolume(loginHandle, channel)
+
+    fun getRemoteAudioVolume(loginHandle: Long, channel: Int) = NetSdkApiModule.getRemoteAudioInputVolume(loginHandle, channel)
+
+    fun getRemoteAudioOutputVolume(loginHandle: Long, channel: Int) = NetSdkApiModule.getRemoteAudioOutputVolume(loginHandle, channel)
+
+    fun getRemoteAudioVolumeConfig(loginHandle: Long, channel: Int) = NetSdkApiModule.getRemoteAudioOutputVolume(loginHandle, channel)
+
+    fun setRemoteAudioInputVolume(loginHandle: Long, volume: Int, channel: Int) =
+        NetSdkApiModule.setRemoteAudioInputVolume(loginHandle, volume, channel)
+
+    fun setRemoteAudioOutputVolume(loginHandle: Long, volume: Int, channel: Int) =
+        NetSdkApiModule.setRemoteAudioOutputVolume(loginHandle, volume, channel)
+
     // ---- 网络服务 ----
 
     fun getUpnpConfig(loginHandle: Long): BaseResponseDTO<CFG_UPNP_INFO> = NetSdkApiModule.getUpnpConfig(loginHandle)

@@ -1,5 +1,7 @@
 package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module
 
+import android.os.Handler
+import android.os.Looper
 import app.netdevice.config.DevConfigUtil
 import com.company.NetSDK.AV_CFG_ChannelName
 import com.company.NetSDK.AV_CFG_Language
@@ -17,6 +19,9 @@ import com.company.NetSDK.CFG_UPNP_INFO
 import com.company.NetSDK.CFG_VSP_GAYS_INFO
 import com.company.NetSDK.DEVICE_NET_INFO_EX
 import com.company.NetSDK.INetSDK
+import com.company.NetSDK.NET_AUDIO_CHANNELS
+import com.company.NetSDK.NET_AUDIO_INPUT_VOLUME
+import com.company.NetSDK.NET_AUDIO_OUTPUT_VOLUME
 import com.company.NetSDK.NET_CFG_SMART_MOTION_DETECT
 import com.company.NetSDK.NET_CFG_VIDEOIN_LIGHTING_SCHEME_INFO
 import com.company.NetSDK.NET_CFG_VSP_GAYS_SERVER_INFO
@@ -25,6 +30,8 @@ import com.company.NetSDK.NET_IN_INIT_DEVICE_ACCOUNT
 import com.company.NetSDK.NET_OUT_GET_ALARM_IN_SLOTS_INFO
 import com.company.NetSDK.NET_OUT_INIT_DEVICE_ACCOUNT
 import com.company.NetSDK.NET_OUT_WLAN_ACCESSPOINT
+import com.company.NetSDK.NET_REMOTE_AUDIO_INPUT_VOLUME
+import com.company.NetSDK.NET_REMOTE_AUDIO_OUTPUT_VOLUME
 import com.company.NetSDK.NET_SIP_SERVER_INFO
 import com.company.NetSDK.NET_IN_STARTSERACH_DEVICE
 import com.company.NetSDK.NET_OSD_USER_DEF_TITLE
@@ -39,6 +46,8 @@ import com.company.NetSDK.USER_INFO_NEW
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.login.LoginResponseDataDTO
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * 设备 SDK 接口模块：网络设备 API 处理器经由本模块调用 INetSDK。
@@ -330,6 +339,71 @@ object NetSdkApiModule {
     }
 
     private const val USER_OPERATE_MODIFY_PASSWORD = 6
+
+    private val mainThread = Schedulers.from { Handler(Looper.getMainLooper()).post(it) }
+
+    /** 异步修改密码：在 IO 线程调用 SDK，结果回到主线程 */
+    fun modifyUserPasswordAsync(loginHandle: Long, username: String, oldPassword: String, newPassword: String): Single<BaseResponseDTO<BaseResponseDataDTO>> =
+        Single.fromCallable { modifyUserPassword(loginHandle, username, oldPassword, newPassword) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(mainThread)
+
+    // ---- 音频 ----
+
+    fun getAudioInputVolume(loginHandle: Long): BaseResponseDTO<NET_AUDIO_INPUT_VOLUME> =
+        getConfig(loginHandle, "AudioInputVolume", -1, NET_AUDIO_INPUT_VOLUME())
+
+    fun getAudioOutputVolume(loginHandle: Long): BaseResponseDTO<NET_AUDIO_OUTPUT_VOLUME> =
+        getConfig(loginHandle, "AudioOutputVolume", -1, NET_AUDIO_OUTPUT_VOLUME())
+
+    /** 读取各通道音量，改写第一个通道后写回；成功时 data 为写入的配置 */
+    fun setAudioInputVolume(loginHandle: Long, volume: Int): BaseResponseDTO<NET_AUDIO_INPUT_VOLUME> {
+        val config = getAudioInputVolume(loginHandle).data ?: return BaseResponseDTO(false)
+        config.szAudioInputVolume[0] = volume
+        val success = setConfig(loginHandle, "AudioInputVolume", -1, config)
+        return BaseResponseDTO(success, if (success) config else null)
+    }
+
+    fun setAudioOutputVolume(loginHandle: Long, volume: Int): BaseResponseDTO<NET_AUDIO_OUTPUT_VOLUME> {
+        val config = getAudioOutputVolume(loginHandle).data ?: return BaseResponseDTO(false)
+        config.szAudioOutputVolume[0] = volume
+        val success = setConfig(loginHandle, "AudioOutputVolume", -1, config)
+        return BaseResponseDTO(success, if (success) config else null)
+    }
+
+    /** 音频输入通道数 */
+    fun getChannelOfAudioInput(loginHandle: Long, deviceType: String?): BaseResponseDTO<NET_AUDIO_CHANNELS> =
+        queryCaps(loginHandle, "audioInput.channels", -1, NET_AUDIO_CHANNELS())
+
+    /** 音频输出通道数 */
+    fun getChannelOfAudioOutput(loginHandle: Long, deviceType: String?): BaseResponseDTO<NET_AUDIO_CHANNELS> =
+        queryCaps(loginHandle, "audioOutput.channels", -1, NET_AUDIO_CHANNELS())
+
+    fun getRemoteAudioInputVolume(loginHandle: Long, channel: Int): BaseResponseDTO<NET_REMOTE_AUDIO_INPUT_VOLUME> =
+        getConfig(loginHandle, "RemoteAudioInputVolume", channel, NET_REMOTE_AUDIO_INPUT_VOLUME())
+
+    fun getRemoteAudioInputVolume2(loginHandle: Long, channel: Int): BaseResponseDTO<NET_REMOTE_AUDIO_INPUT_VOLUME> =
+        getRemoteAudioInputVolume(loginHandle, channel)
+
+    fun getRemoteAudioOutputVolume(loginHandle: Long, channel: Int): BaseResponseDTO<NET_REMOTE_AUDIO_OUTPUT_VOLUME> =
+        getConfig(loginHandle, "RemoteAudioOutputVolume", channel, NET_REMOTE_AUDIO_OUTPUT_VOLUME())
+
+    fun getRemoteAudioOutputVolumeV2(loginHandle: Long, channel: Int): BaseResponseDTO<NET_REMOTE_AUDIO_OUTPUT_VOLUME> =
+        getRemoteAudioOutputVolume(loginHandle, channel)
+
+    fun setRemoteAudioInputVolume(loginHandle: Long, volume: Int, channel: Int): BaseResponseDTO<NET_REMOTE_AUDIO_INPUT_VOLUME> {
+        val config = getRemoteAudioInputVolume(loginHandle, channel).data ?: return BaseResponseDTO(false)
+        config.nAudioInputVolume[0] = volume
+        val success = setConfig(loginHandle, "RemoteAudioInputVolume", channel, config)
+        return BaseResponseDTO(success, if (success) config else null)
+    }
+
+    fun setRemoteAudioOutputVolume(loginHandle: Long, volume: Int, channel: Int): BaseResponseDTO<NET_REMOTE_AUDIO_OUTPUT_VOLUME> {
+        val config = getRemoteAudioOutputVolume(loginHandle, channel).data ?: return BaseResponseDTO(false)
+        config.nAudioOutputVolume[0] = volume
+        val success = setConfig(loginHandle, "RemoteAudioOutputVolume", channel, config)
+        return BaseResponseDTO(success, if (success) config else null)
+    }
 
     private fun copyText(text: String, target: ByteArray) {
         val bytes = text.toByteArray()
