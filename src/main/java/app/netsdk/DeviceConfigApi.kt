@@ -16,7 +16,6 @@ import com.company.NetSDK.NET_CFG_VSP_GAYS_SERVER_INFO
 import com.company.NetSDK.NET_OSD_USER_DEF_TITLE
 import com.company.NetSDK.NET_OUT_GET_ALARM_IN_SLOTS_INFO
 import com.company.NetSDK.NET_OUT_WLAN_ACCESSPOINT
-import com.company.NetSDK.NET_SIP_SERVER_INFO
 import com.company.NetSDK.NET_TIME
 import com.company.NetSDK.NET_VIDEOIN_IMAGE_INFO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
@@ -157,7 +156,35 @@ object DeviceConfigApi {
     fun setVspGaysServerInfo(loginHandle: Long, config: NET_CFG_VSP_GAYS_SERVER_INFO): Boolean =
         NetSdkApiModule.setVspGaysServerConfig(loginHandle, config)
 
-    fun getSipServerInfo(loginHandle: Long): BaseResponseDTO<NET_SIP_SERVER_INFO> = NetSdkApiModule.getSipServerConfig(loginHandle)
+    fun getSipServerInfo(loginHandle: Long) = NetSdkApiModule.getSipServerConfig(loginHandle)
+
+    fun setSipServerConfig(
+        loginHandle: Long, enable: Boolean, serverAddress: String, serverAuthId: String, serverAuthPwd: String,
+        serverLoginPwd: String, serverLoginUsername: String, serverPort: Int, serverRegisterDomain: String
+    ): Boolean = NetSdkApiModule.setSipServerConfig(
+        loginHandle, enable, serverAddress, serverAuthId, serverAuthPwd, serverLoginPwd, serverLoginUsername, serverPort, serverRegisterDomain
+    )
+
+    fun getRegistrarInfo(loginHandle: Long) = NetSdkApiModule.getRegisterInfo(loginHandle)
+
+    fun setRegistarServerType(loginHandle: Long, serverType: Int): Boolean = NetSdkApiModule.setRegisterServerType(loginHandle, serverType)
+
+    fun getDdnsInfo(loginHandle: Long) = NetSdkApiModule.getDdnsConfig(loginHandle)
+
+    fun setDdnsConfig(loginHandle: Long, config: com.company.NetSDK.SDKDEV_MULTI_DDNS_CFG): Boolean = NetSdkApiModule.setDdnsConfig(loginHandle, config)
+
+    fun getMotionDetectConfigInfo(loginHandle: Long, channel: Int) = NetSdkApiModule.getMotionDetectConfig(loginHandle, channel)
+
+    fun setMotionDetectConfig(loginHandle: Long, channel: Int, config: com.company.NetSDK.NET_CFG_MOTION_DETECT_INFO) =
+        NetSdkApiModule.setDeviceMotionDetectConfig(loginHandle, channel, config)
+
+    fun getVideoDetectCaps(loginHandle: Long, channel: Int) = NetSdkApiModule.getVideoDetectCaps(loginHandle, channel)
+
+    fun getMatrixCameras(loginHandle: Long, channelCount: Int) = NetSdkApiModule.getMatrixCameras(loginHandle, channelCount)
+
+    fun getAllNetInterfaces(loginHandle: Long) = NetSdkApiModule.getAllNetInterfaces(loginHandle)
+
+    fun enableAllDhcpEntries(loginHandle: Long): Boolean = NetSdkApiModule.enableAllDhcpIpv4(loginHandle)
 
     fun getWlanAccessPoints(loginHandle: Long): BaseResponseDTO<NET_OUT_WLAN_ACCESSPOINT> = NetSdkApiModule.getWifiAccessPoints(loginHandle)
 }

@@ -22,25 +22,32 @@ import com.company.NetSDK.INetSDK
 import com.company.NetSDK.NET_AUDIO_CHANNELS
 import com.company.NetSDK.NET_AUDIO_INPUT_VOLUME
 import com.company.NetSDK.NET_AUDIO_OUTPUT_VOLUME
+import com.company.NetSDK.NET_CFG_MOTION_DETECT_INFO
+import com.company.NetSDK.NET_CFG_REGISTER_SERVER_INFO
+import com.company.NetSDK.NET_CFG_SIP_SERVER_INFO
 import com.company.NetSDK.NET_CFG_SMART_MOTION_DETECT
 import com.company.NetSDK.NET_CFG_VIDEOIN_LIGHTING_SCHEME_INFO
 import com.company.NetSDK.NET_CFG_VSP_GAYS_SERVER_INFO
 import com.company.NetSDK.NET_DEVICEINFO_Ex
 import com.company.NetSDK.NET_IN_INIT_DEVICE_ACCOUNT
-import com.company.NetSDK.NET_OUT_GET_ALARM_IN_SLOTS_INFO
-import com.company.NetSDK.NET_OUT_INIT_DEVICE_ACCOUNT
-import com.company.NetSDK.NET_OUT_WLAN_ACCESSPOINT
-import com.company.NetSDK.NET_REMOTE_AUDIO_INPUT_VOLUME
-import com.company.NetSDK.NET_REMOTE_AUDIO_OUTPUT_VOLUME
-import com.company.NetSDK.NET_SIP_SERVER_INFO
 import com.company.NetSDK.NET_IN_STARTSERACH_DEVICE
+import com.company.NetSDK.NET_NETINTERFACES_DHCP
 import com.company.NetSDK.NET_OSD_USER_DEF_TITLE
+import com.company.NetSDK.NET_OUT_GET_ALARM_IN_SLOTS_INFO
+import com.company.NetSDK.NET_OUT_GET_MISC_ELEC_INFO
+import com.company.NetSDK.NET_OUT_INIT_DEVICE_ACCOUNT
 import com.company.NetSDK.NET_OUT_LIGHTINGCONTROL_CAPS
 import com.company.NetSDK.NET_OUT_LIGHTING_MIX_SOLUTION_CAPS
 import com.company.NetSDK.NET_OUT_STARTSERACH_DEVICE
+import com.company.NetSDK.NET_OUT_VIDEO_DETECT_CAPS
+import com.company.NetSDK.NET_OUT_WLAN_ACCESSPOINT
+import com.company.NetSDK.NET_REMOTE_AUDIO_INPUT_VOLUME
+import com.company.NetSDK.NET_REMOTE_AUDIO_OUTPUT_VOLUME
 import com.company.NetSDK.NET_TIME
 import com.company.NetSDK.NET_VIDEOIN_ANTI_FILL_LIGHT_OVER_EXPOSURE
 import com.company.NetSDK.NET_VIDEOIN_IMAGE_INFO
+import com.company.NetSDK.SDKDEV_MULTI_DDNS_CFG
+import com.company.NetSDK.SDK_OUT_MATRIX_GET_CAMERAS
 import com.company.NetSDK.SDK_PRODUCTION_DEFNITION
 import com.company.NetSDK.USER_INFO_NEW
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
@@ -439,8 +446,79 @@ object NetSdkApiModule {
 
     // ---- SIP、WiFi ----
 
-    fun getSipServerConfig(loginHandle: Long): BaseResponseDTO<NET_SIP_SERVER_INFO> =
-        getConfig(loginHandle, "SIPServer", -1, NET_SIP_SERVER_INFO())
+    fun getSipServerConfig(loginHandle: Long): BaseResponseDTO<NET_CFG_SIP_SERVER_INFO> =
+        getConfig(loginHandle, "SIPServer", -1, NET_CFG_SIP_SERVER_INFO())
+
+    /** 读取 SIP 服务器配置，按参数改写后写回 */
+    fun setSipServerConfig(
+        loginHandleLong: Long, enable: Boolean, serverAddress: String, serverAuthId: String, serverAuthPwd: String,
+        serverLoginPwd: String, serverLoginUsername: String, serverPort: Int, serverRegisterDomain: String
+    ): Boolean {
+        val config = getSipServerConfig(loginHandleLong).data ?: return false
+        config.bUserEnable = enable
+        config.nPort = serverPort
+        setText(serverAddress, config.szAddres)
+        setText(serverAuthId, config.szAuthID)
+        setText(serverAuthPwd, config.szAuthPassword)
+        setText(serverLoginPwd, config.szSIPServerLoginPWD)
+        setText(serverLoginUsername, config.szSIPServerLoginUserName)
+        setText(serverRegisterDomain, config.szRegisterRealm)
+        return setConfig(loginHandleLong, "SIPServer", -1, config)
+    }
+
+    fun getRegisterInfo(loginHandleLong: Long): BaseResponseDTO<NET_CFG_REGISTER_SERVER_INFO> =
+        getConfig(loginHandleLong, "RegisterServer", -1, NET_CFG_REGISTER_SERVER_INFO())
+
+    fun setRegisterServerType(loginHandleLong: Long, serverType: Int): Boolean {
+        val config = getRegisterInfo(loginHandleLong).data ?: return false
+        config.emServerType = serverType
+        return setConfig(loginHandleLong, "RegisterServer", -1, config)
+    }
+
+    /** 写入文本字段：先清空再拷贝，留一个结尾 0 */
+    private fun setText(text: String, target: ByteArray) {
+        target.fill(0)
+        copyText(text, target)
+    }
+
+    // ---- DDNS ----
+
+    fun getDdnsConfig(loginHandle: Long): BaseResponseDTO<SDKDEV_MULTI_DDNS_CFG> =
+        getConfig(loginHandle, "DDNS", -1, SDKDEV_MULTI_DDNS_CFG())
+
+    fun setDdnsConfig(loginHandle: Long, config: SDKDEV_MULTI_DDNS_CFG): Boolean = setConfig(loginHandle, "DDNS", -1, config)
+
+    // ---- 动检 ----
+
+    fun getMotionDetectConfig(loginHandle: Long, channel: Int): BaseResponseDTO<NET_CFG_MOTION_DETECT_INFO> =
+        getConfig(loginHandle, "MotionDetect", channel, NET_CFG_MOTION_DETECT_INFO())
+
+    fun setDeviceMotionDetectConfig(loginHandle: Long, channel: Int, config: NET_CFG_MOTION_DETECT_INFO): BaseResponseDTO<BaseResponseDataDTO> =
+        setConfigResult(loginHandle, "MotionDetect", channel, config)
+
+    fun getVideoDetectCaps(loginHandle: Long, channel: Int): BaseResponseDTO<NET_OUT_VIDEO_DETECT_CAPS> =
+        queryCaps(loginHandle, "videoDetect.getCaps", channel, NET_OUT_VIDEO_DETECT_CAPS())
+
+    // ---- 录像机通道、网卡 ----
+
+    fun getMatrixCameras(loginHandle: Long, channelCount: Int): BaseResponseDTO<SDK_OUT_MATRIX_GET_CAMERAS?> =
+        queryCaps<SDK_OUT_MATRIX_GET_CAMERAS?>(loginHandle, "matrix.getCameras", -1, SDK_OUT_MATRIX_GET_CAMERAS())
+
+    fun getAllNetInterfaces(loginHandle: Long): BaseResponseDTO<NET_NETINTERFACES_DHCP> =
+        getConfig(loginHandle, "NetInterfacesDHCP", -1, NET_NETINTERFACES_DHCP())
+
+    /** 打开全部网卡的 IPv4 DHCP */
+    fun enableAllDhcpIpv4(loginHandle: Long): Boolean {
+        val config = getAllNetInterfaces(loginHandle).data ?: return false
+        for (i in 0 until minOf(config.nInfosNum, config.stuInfos.size)) config.stuInfos[i].bDhcpEnable = true
+        return setConfig(loginHandle, "NetInterfacesDHCP", -1, config)
+    }
+
+    // ---- 电源 ----
+
+    /** pfm 设备的电气状态（子设备由 ip/port 指定） */
+    fun getMiscElecInfo(loginHandle: Long, ip: String, port: Int, subDeviceMac: String): BaseResponseDTO<NET_OUT_GET_MISC_ELEC_INFO> =
+        queryCaps(loginHandle, "misc.getElecInfo", -1, NET_OUT_GET_MISC_ELEC_INFO())
 
     /** 设备周边的 WiFi 热点 */
     fun getWifiAccessPoints(loginHandle: Long): BaseResponseDTO<NET_OUT_WLAN_ACCESSPOINT> {
