@@ -141,6 +141,37 @@ object DeviceConfigApi {
     fun setRemoteAudioOutputVolume(loginHandle: Long, volume: Int, channel: Int) =
         NetSdkApiModule.setRemoteAudioOutputVolume(loginHandle, volume, channel)
 
+    // ---- 存储 ----
+
+    fun getDeviceAllInfo(loginHandle: Long) = NetSdkApiModule.getDeviceAllInfo(loginHandle)
+
+    fun getStorageInfoByType(loginHandle: Long, deviceType: String?) = NetSdkApiModule.getDeviceStorage(loginHandle, deviceType)
+
+    fun formatStorage(loginHandle: Long, deviceType: String?) = NetSdkApiModule.formatStorage(loginHandle, deviceType)
+
+    fun formatStorages(loginHandle: Long, deviceType: String?, storageNames: List<String>, formatQueryMode: Int): Boolean =
+        NetSdkApiModule.formatStorageDisks(loginHandle, deviceType, storageNames, formatQueryMode)
+
+    fun getStorageCaps(loginHandle: Long) = NetSdkApiModule.getStorageCaps(loginHandle)
+
+    fun getStorageFormatProgress(loginHandle: Long) = NetSdkApiModule.getStorageFormatProgress(loginHandle)
+
+    fun getStorageState(loginHandle: Long) = NetSdkApiModule.getStorageState(loginHandle)
+
+    fun setWorkDirectoryGroup(loginHandle: Long, group: String, name: String): Boolean =
+        NetSdkApiModule.setWorkDirectoryGroup(loginHandle, group, name)
+
+    fun getRecordStoragePoint(loginHandle: Long) = NetSdkApiModule.getRecordStoragePoint(loginHandle)
+
+    fun getChannelRecordConfig2(loginHandle: Long, channel: Int) = NetSdkApiModule.getChannelRecordConfig(loginHandle, channel)
+
+    fun getRecordConfig2(loginHandle: Long) = NetSdkApiModule.getRecordConfig2(loginHandle)
+
+    fun setRecordConfig(loginHandle: Long, recordInfo: CFG_RECORD_INFO): Boolean = NetSdkApiModule.setRecord(loginHandle, recordInfo)
+
+    fun setChannelRecordConfig(loginHandle: Long, recordInfo: CFG_RECORD_INFO, channel: Int): Boolean =
+        NetSdkApiModule.setRecordForChannel(loginHandle, recordInfo, channel)
+
     // ---- 网络服务 ----
 
     fun getUpnpConfig(loginHandle: Long): BaseResponseDTO<CFG_UPNP_INFO> = NetSdkApiModule.getUpnpConfig(loginHandle)

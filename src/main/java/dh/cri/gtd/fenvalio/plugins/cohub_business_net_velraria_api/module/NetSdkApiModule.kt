@@ -14,10 +14,12 @@ import com.company.NetSDK.CFG_ENCODE_INFO
 import com.company.NetSDK.CFG_LIGHTING_INFO
 import com.company.NetSDK.CFG_LIGHTING_V2_INFO
 import com.company.NetSDK.CFG_NTP_INFO
+import com.company.NetSDK.CFG_RECORDTOSTORAGEPOINT_INFO
 import com.company.NetSDK.CFG_RECORD_INFO
 import com.company.NetSDK.CFG_UPNP_INFO
 import com.company.NetSDK.CFG_VSP_GAYS_INFO
 import com.company.NetSDK.DEVICE_NET_INFO_EX
+import com.company.NetSDK.DISKCTRL_PARAM
 import com.company.NetSDK.INetSDK
 import com.company.NetSDK.NET_AUDIO_CHANNELS
 import com.company.NetSDK.NET_AUDIO_INPUT_VOLUME
@@ -39,10 +41,15 @@ import com.company.NetSDK.NET_OUT_INIT_DEVICE_ACCOUNT
 import com.company.NetSDK.NET_OUT_LIGHTINGCONTROL_CAPS
 import com.company.NetSDK.NET_OUT_LIGHTING_MIX_SOLUTION_CAPS
 import com.company.NetSDK.NET_OUT_STARTSERACH_DEVICE
+import com.company.NetSDK.NET_OUT_STORAGE_FORMAT_CAPS
+import com.company.NetSDK.NET_OUT_STORAGE_FORMAT_PROGRESS
+import com.company.NetSDK.NET_OUT_STORAGE_STATE
 import com.company.NetSDK.NET_OUT_VIDEO_DETECT_CAPS
 import com.company.NetSDK.NET_OUT_WLAN_ACCESSPOINT
 import com.company.NetSDK.NET_REMOTE_AUDIO_INPUT_VOLUME
 import com.company.NetSDK.NET_REMOTE_AUDIO_OUTPUT_VOLUME
+import com.company.NetSDK.NET_STORAGE_DEVICE_ALL_INFO
+import com.company.NetSDK.NET_STORAGE_GROUP_INFO
 import com.company.NetSDK.NET_TIME
 import com.company.NetSDK.NET_VIDEOIN_ANTI_FILL_LIGHT_OVER_EXPOSURE
 import com.company.NetSDK.NET_VIDEOIN_IMAGE_INFO
@@ -53,6 +60,9 @@ import com.company.NetSDK.USER_INFO_NEW
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.login.LoginResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.CommonDeviceStorageDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.CommonDiskDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.CommonPartitionDTO
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -424,6 +434,116 @@ object NetSdkApiModule {
 
     fun getAlarmInfo(loginHandle: Long): BaseResponseDTO<CFG_ALARMIN_INFO?> =
         getConfig<CFG_ALARMIN_INFO?>(loginHandle, "Alarm", 0, CFG_ALARMIN_INFO())
+
+    // ---- 存储 ----
+
+    /** 设备的全部存储设备（磁盘、SD 卡）及其分区 */
+    fun getDeviceAllInfo(loginHandle: Long): BaseResponseDTO<NET_STORAGE_DEVICE_ALL_INFO> {
+        val start = System.currentTimeMillis()
+        val info = NET_STORAGE_DEVICE_ALL_INFO()
+        val success = INetSDK.QueryDevState(loginHandle, DEVSTATE_STORAGE_DEVICES, info, WAIT_TIME)
+        return BaseResponseDTO(success, if (success) info else null, apiCallTime = System.currentTimeMillis() - start)
+    }
+
+    /** 存储设备列表转为磁盘/分区 DTO；查询失败返回 null */
+    fun getDeviceStorage(loginHandle: Long, deviceType: String?): CommonDeviceStorageDTO? {
+        val result = getDeviceAllInfo(loginHandle)
+        val info = result.data ?: return null
+        val storage = CommonDeviceStorageDTO()
+        storage.apiCallTime = result.apiCallTime
+        for (index in 0 until minOf(info.nInfoCount, info.stuStorageInfo.size)) {
+            val device = info.stuStorageInfo[index]
+            val disk = CommonDiskDTO()
+            disk.name = bytesToText(device.szName)
+            disk.running = device.emState == STORAGE_STATE_RUNNING
+            disk.totalSpace = device.dTotalSpace
+            disk.freeSpace = device.dFreeSpace
+            for (p in 0 until minOf(device.nPartition, device.stuPartitionInfo.size)) {
+                val partition = device.stuPartitionInfo[p]
+                disk.partitionList.add(CommonPartitionDTO().apply {
+                    partitionName = bytesToText(partition.szName)
+                    fileSystem = bytesToText(partition.szFileSystem)
+                    hasError = partition.emStatus != 0
+                })
+            }
+            storage.diskList.add(disk)
+        }
+        return storage
+    }
+
+    /** 格式化设备的全部存储设备 */
+    fun formatStorage(loginHandle: Long, deviceType: String?): BaseResponseDTO<BaseResponseDataDTO> {
+        val start = System.currentTimeMillis()
+        val info = getDeviceAllInfo(loginHandle).data ?: return BaseResponseDTO(false)
+        var success = true
+        for (index in 0 until minOf(info.nInfoCount, info.stuStorageInfo.size)) {
+            success = formatDisk(loginHandle, index) && success
+        }
+        return BaseResponseDTO(success, BaseResponseDataDTO(), apiCallTime = System.currentTimeMillis() - start)
+    }
+
+    /** 格式化指定名称的存储设备；全部成功才为 true */
+    fun formatStorageDisks(loginHandle: Long, deviceType: String?, storageNames: List<String>, formatQueryMode: Int): Boolean {
+        val info = getDeviceAllInfo(loginHandle).data ?: return false
+        val names = (0 until minOf(info.nInfoCount, info.stuStorageInfo.size)).map { bytesToText(info.stuStorageInfo[it].szName) }
+        var success = true
+        for (name in storageNames) {
+            val index = names.indexOf(name)
+            success = index >= 0 && formatDisk(loginHandle, index) && success
+        }
+        return success
+    }
+
+    /** 磁盘控制：格式化第 index 个存储设备 */
+    private fun formatDisk(loginHandle: Long, index: Int): Boolean {
+        val param = DISKCTRL_PARAM().apply { nIndex = index; ctrlType = DISK_CTRL_FORMAT }
+        return INetSDK.ControlDevice(loginHandle, CTRL_DISK, param, WAIT_TIME)
+    }
+
+    fun getStorageCaps(loginHandle: Long): BaseResponseDTO<NET_OUT_STORAGE_FORMAT_CAPS> =
+        queryCaps(loginHandle, "storage.getFormatCaps", -1, NET_OUT_STORAGE_FORMAT_CAPS())
+
+    fun getStorageFormatProgress(loginHandle: Long): BaseResponseDTO<NET_OUT_STORAGE_FORMAT_PROGRESS> {
+        val progress = NET_OUT_STORAGE_FORMAT_PROGRESS()
+        val success = INetSDK.QueryDevState(loginHandle, DEVSTATE_FORMAT_PROGRESS, progress, WAIT_TIME)
+        return BaseResponseDTO(success, if (success) progress else null)
+    }
+
+    fun getStorageState(loginHandle: Long): BaseResponseDTO<NET_OUT_STORAGE_STATE> {
+        val state = NET_OUT_STORAGE_STATE()
+        val success = INetSDK.QueryDevState(loginHandle, DEVSTATE_STORAGE_STATE, state, WAIT_TIME)
+        return BaseResponseDTO(success, if (success) state else null)
+    }
+
+    /** 设置存储设备的工作目录组（如 ReadWrite、ReadOnly） */
+    fun setWorkDirectoryGroup(loginHandle: Long, group: String, name: String): Boolean {
+        val config = NET_STORAGE_GROUP_INFO()
+        copyText(name, config.szName)
+        copyText(group, config.szGroup)
+        return setConfig(loginHandle, "StorageGroup", -1, config)
+    }
+
+    fun getRecordStoragePoint(loginHandle: Long): BaseResponseDTO<CFG_RECORDTOSTORAGEPOINT_INFO> =
+        getConfig(loginHandle, "RecordStoragePoint", 0, CFG_RECORDTOSTORAGEPOINT_INFO())
+
+    fun getChannelRecordConfig(loginHandle: Long, channel: Int): BaseResponseDTO<CFG_RECORD_INFO> =
+        getConfig(loginHandle, "Record", channel, CFG_RECORD_INFO())
+
+    fun getRecordConfig2(loginHandle: Long): BaseResponseDTO<CFG_RECORD_INFO> = getChannelRecordConfig(loginHandle, 0)
+
+    fun setRecord(loginHandle: Long, recordInfo: CFG_RECORD_INFO): Boolean = setConfig(loginHandle, "Record", 0, recordInfo)
+
+    fun setRecordForChannel(loginHandle: Long, recordInfo: CFG_RECORD_INFO, channel: Int): Boolean =
+        setConfig(loginHandle, "Record", channel, recordInfo)
+
+    private fun bytesToText(bytes: ByteArray): String = String(bytes).substringBefore('\u0000')
+
+    private const val CTRL_DISK = 2
+    private const val DISK_CTRL_FORMAT = 0
+    private const val STORAGE_STATE_RUNNING = 1
+    private const val DEVSTATE_STORAGE_DEVICES = 0x0033
+    private const val DEVSTATE_STORAGE_STATE = 0x0034
+    private const val DEVSTATE_FORMAT_PROGRESS = 0x0035
 
     // ---- 语言 ----
 
