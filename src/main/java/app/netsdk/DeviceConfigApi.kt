@@ -172,6 +172,32 @@ object DeviceConfigApi {
     fun setChannelRecordConfig(loginHandle: Long, recordInfo: CFG_RECORD_INFO, channel: Int): Boolean =
         NetSdkApiModule.setRecordForChannel(loginHandle, recordInfo, channel)
 
+    // ---- 设备信息、服务开关 ----
+
+    fun getSoftwareVersion(lLoginID: Long) = NetSdkApiModule.getSoftwareVersion(lLoginID)
+
+    fun getDeviceVendor(lLoginID: Long): String? = NetSdkApiModule.getDeviceVendor(lLoginID)
+
+    fun getRemoteRecordChannel(lLoginID: Long) = NetSdkApiModule.getProductionDefinition(lLoginID)
+
+    fun setDeviceName(loginHandle: Long, name: String) = NetSdkApiModule.setMachineName(loginHandle, name)
+
+    fun getLldpEnable(loginHandle: Long) = NetSdkApiModule.getLldpEnabled(loginHandle)
+
+    fun setLldpEnabled(loginHandle: Long, enable: Boolean) = NetSdkApiModule.setLldpEnabled(loginHandle, enable)
+
+    fun getPaasEnabled(loginHandle: Long, deviceType: String?) = NetSdkApiModule.getPaasEnabled(loginHandle, deviceType)
+
+    fun setPaasEnabled(loginHandle: Long, enable: Boolean, deviceType: String?) = NetSdkApiModule.setPaasEnabled(loginHandle, enable, deviceType)
+
+    fun getHttpsConfig(lLoginID: Long) = NetSdkApiModule.getHttpsConfig(lLoginID)
+
+    fun getMediaEncryptInfo(loginHandle: Long) = NetSdkApiModule.getMediaEncryptConfig(loginHandle)
+
+    fun setRtspOverTlsEnable(loginHandle: Long, enable: Boolean): Boolean = NetSdkApiModule.setRtspOverTlsEnable(loginHandle, enable)
+
+    fun getWebServiceCaps(lLoginID: Long) = NetSdkApiModule.getWebServiceCaps(lLoginID)
+
     // ---- 网络服务 ----
 
     fun getUpnpConfig(loginHandle: Long): BaseResponseDTO<CFG_UPNP_INFO> = NetSdkApiModule.getUpnpConfig(loginHandle)

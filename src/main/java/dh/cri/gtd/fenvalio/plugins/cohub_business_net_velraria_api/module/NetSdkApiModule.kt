@@ -24,8 +24,12 @@ import com.company.NetSDK.INetSDK
 import com.company.NetSDK.NET_AUDIO_CHANNELS
 import com.company.NetSDK.NET_AUDIO_INPUT_VOLUME
 import com.company.NetSDK.NET_AUDIO_OUTPUT_VOLUME
+import com.company.NetSDK.NET_CFG_HTTPS_INFO
+import com.company.NetSDK.NET_CFG_MACHINE_NAME
+import com.company.NetSDK.NET_CFG_MEDIA_ENCRYPT
 import com.company.NetSDK.NET_CFG_MOTION_DETECT_INFO
 import com.company.NetSDK.NET_CFG_REGISTER_SERVER_INFO
+import com.company.NetSDK.NET_CFG_SERVICE_ENABLE
 import com.company.NetSDK.NET_CFG_SIP_SERVER_INFO
 import com.company.NetSDK.NET_CFG_SMART_MOTION_DETECT
 import com.company.NetSDK.NET_CFG_VIDEOIN_LIGHTING_SCHEME_INFO
@@ -35,11 +39,14 @@ import com.company.NetSDK.NET_IN_INIT_DEVICE_ACCOUNT
 import com.company.NetSDK.NET_IN_STARTSERACH_DEVICE
 import com.company.NetSDK.NET_NETINTERFACES_DHCP
 import com.company.NetSDK.NET_OSD_USER_DEF_TITLE
+import com.company.NetSDK.NET_OUT_DEVICE_VENDOR
 import com.company.NetSDK.NET_OUT_GET_ALARM_IN_SLOTS_INFO
 import com.company.NetSDK.NET_OUT_GET_MISC_ELEC_INFO
+import com.company.NetSDK.NET_OUT_GET_WEB_SERVICE_CAPS
 import com.company.NetSDK.NET_OUT_INIT_DEVICE_ACCOUNT
 import com.company.NetSDK.NET_OUT_LIGHTINGCONTROL_CAPS
 import com.company.NetSDK.NET_OUT_LIGHTING_MIX_SOLUTION_CAPS
+import com.company.NetSDK.NET_OUT_SOFTWARE_VERSION
 import com.company.NetSDK.NET_OUT_STARTSERACH_DEVICE
 import com.company.NetSDK.NET_OUT_STORAGE_FORMAT_CAPS
 import com.company.NetSDK.NET_OUT_STORAGE_FORMAT_PROGRESS
@@ -544,6 +551,81 @@ object NetSdkApiModule {
     private const val DEVSTATE_STORAGE_DEVICES = 0x0033
     private const val DEVSTATE_STORAGE_STATE = 0x0034
     private const val DEVSTATE_FORMAT_PROGRESS = 0x0035
+
+    // ---- 设备信息、服务开关 ----
+
+    fun getSoftwareVersion(loginHandle: Long): BaseResponseDTO<String> {
+        val result = queryCaps(loginHandle, "magicBox.getSoftwareVersion", -1, NET_OUT_SOFTWARE_VERSION())
+        return BaseResponseDTO(result.success, result.data?.let { bytesToText(it.szVersion) }, apiCallTime = result.apiCallTime)
+    }
+
+    /** 设备厂商，失败为 null */
+    fun getDeviceVendor(loginHandle: Long): String? =
+        queryCaps(loginHandle, "magicBox.getVendor", -1, NET_OUT_DEVICE_VENDOR()).data?.let { bytesToText(it.szVendor) }
+
+    /** 设备的视频输入通道数（产品定义） */
+    fun getProductionDefinition(loginHandle: Long): BaseResponseDTO<Int> {
+        val start = System.currentTimeMillis()
+        val result = queryProductionDefinition(loginHandle)
+        return BaseResponseDTO(result.success, result.data?.nVideoInChannel, apiCallTime = System.currentTimeMillis() - start)
+    }
+
+    fun getMachineName(loginHandle: Long): BaseResponseDTO<String> {
+        val result = getConfig(loginHandle, "General", -1, NET_CFG_MACHINE_NAME())
+        return BaseResponseDTO(result.success, result.data?.let { bytesToText(it.szMachineName) }, apiCallTime = result.apiCallTime)
+    }
+
+    fun setMachineName(loginHandle: Long, name: String): BaseResponseDTO<BaseResponseDataDTO> {
+        val config = getConfig(loginHandle, "General", -1, NET_CFG_MACHINE_NAME()).data ?: return BaseResponseDTO(false)
+        setText(name, config.szMachineName)
+        return setConfigResult(loginHandle, "General", -1, config)
+    }
+
+    /** IMT 设备的设备名称 */
+    fun setDeviceName(loginHandle: Long, name: String): BaseResponseDTO<BaseResponseDataDTO> {
+        val config = NET_CFG_MACHINE_NAME()
+        copyText(name, config.szMachineName)
+        return setConfigResult(loginHandle, "DeviceName", -1, config)
+    }
+
+    private fun getServiceEnabled(loginHandle: Long, cmd: String): BaseResponseDTO<Boolean> {
+        val result = getConfig(loginHandle, cmd, -1, NET_CFG_SERVICE_ENABLE())
+        return BaseResponseDTO(result.success, result.data?.bEnable, apiCallTime = result.apiCallTime)
+    }
+
+    /** 写入服务开关，成功时 data 为写入的配置 */
+    private fun setServiceEnabled(loginHandle: Long, cmd: String, enable: Boolean): BaseResponseDTO<NET_CFG_SERVICE_ENABLE> {
+        val config = getConfig(loginHandle, cmd, -1, NET_CFG_SERVICE_ENABLE()).data ?: return BaseResponseDTO(false)
+        config.bEnable = enable
+        val success = setConfig(loginHandle, cmd, -1, config)
+        return BaseResponseDTO(success, if (success) config else null)
+    }
+
+    fun getLldpEnabled(loginHandle: Long): BaseResponseDTO<Boolean> = getServiceEnabled(loginHandle, "LLDP")
+
+    fun setLldpEnabled(loginHandle: Long, enable: Boolean): BaseResponseDTO<NET_CFG_SERVICE_ENABLE> = setServiceEnabled(loginHandle, "LLDP", enable)
+
+    /** 云接入（PaaS）开关 */
+    fun getPaasEnabled(loginHandle: Long, deviceType: String?): BaseResponseDTO<Boolean> = getServiceEnabled(loginHandle, "PaaS")
+
+    fun setPaasEnabled(loginHandle: Long, enable: Boolean, deviceType: String?): BaseResponseDTO<Boolean> {
+        val result = setServiceEnabled(loginHandle, "PaaS", enable)
+        return BaseResponseDTO(result.success, result.data?.bEnable)
+    }
+
+    fun getHttpsConfig(loginHandle: Long): BaseResponseDTO<NET_CFG_HTTPS_INFO> = getConfig(loginHandle, "Https", -1, NET_CFG_HTTPS_INFO())
+
+    fun getMediaEncryptConfig(loginHandle: Long): BaseResponseDTO<NET_CFG_MEDIA_ENCRYPT> =
+        getConfig(loginHandle, "MediaEncrypt", -1, NET_CFG_MEDIA_ENCRYPT())
+
+    fun setRtspOverTlsEnable(loginHandle: Long, enable: Boolean): Boolean {
+        val config = getMediaEncryptConfig(loginHandle).data ?: return false
+        config.bRTSPOverTlsEnable = enable
+        return setConfig(loginHandle, "MediaEncrypt", -1, config)
+    }
+
+    fun getWebServiceCaps(loginHandle: Long): BaseResponseDTO<NET_OUT_GET_WEB_SERVICE_CAPS> =
+        queryCaps(loginHandle, "webService.getCaps", -1, NET_OUT_GET_WEB_SERVICE_CAPS())
 
     // ---- 语言 ----
 
