@@ -198,6 +198,32 @@ object DeviceConfigApi {
 
     fun getWebServiceCaps(lLoginID: Long) = NetSdkApiModule.getWebServiceCaps(lLoginID)
 
+    // ---- 门禁、人脸 ----
+
+    fun getAccessControlConfig(loginHandle: Long) = NetSdkApiModule.getAccessControlConfig(loginHandle)
+
+    fun setAccessControlConfig(
+        loginHandle: Long, emState: Int?, emDoorOpenMethod: Int?, nUnlockHoldInterval: Int?, bSensorEnable: Boolean?, nSensorType: Int?
+    ): Boolean = NetSdkApiModule.setAccessControlConfig(loginHandle, emState, emDoorOpenMethod, nUnlockHoldInterval, bSensorEnable, nSensorType)
+
+    fun getAccessControlTextDisplayConfig(loginHandle: Long) = NetSdkApiModule.getAccessControlTextDisplayConfig(loginHandle)
+
+    fun setAccessControlTextDisplayConfig(loginHandle: Long, nOpenDoorTipType: Int): Boolean =
+        NetSdkApiModule.setAccessControlTextDisplay(loginHandle, nOpenDoorTipType)
+
+    fun getFaceAntifakeStrategy(loginHandle: Long) = NetSdkApiModule.getFaceAntifakeStrategy(loginHandle)
+
+    fun setFaceAntifakeLevel(loginHandle: Long, level: Int): Boolean = NetSdkApiModule.setFaceAntifakeLevel(loginHandle, level)
+
+    fun getFaceSnapshotConfig(loginHandle: Long) = NetSdkApiModule.getFaceSnapshot(loginHandle)
+
+    fun setFaceSnapshotTimeouts(loginHandle: Long, optimalTime: Int, recognizeTimeout: Int): Boolean =
+        NetSdkApiModule.setFaceSnapshotConfig(loginHandle, optimalTime, recognizeTimeout)
+
+    fun findGroupInfo(loginHandle: Long) = NetSdkApiModule.findGroupInfo(loginHandle)
+
+    fun setFaceGroupSimilarity(loginHandle: Long, similarity: Int): Boolean = NetSdkApiModule.setFaceGroupSimilarity(loginHandle, similarity)
+
     // ---- 网络服务 ----
 
     fun getUpnpConfig(loginHandle: Long): BaseResponseDTO<CFG_UPNP_INFO> = NetSdkApiModule.getUpnpConfig(loginHandle)

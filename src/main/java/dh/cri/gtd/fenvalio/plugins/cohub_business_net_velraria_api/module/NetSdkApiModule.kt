@@ -24,6 +24,11 @@ import com.company.NetSDK.INetSDK
 import com.company.NetSDK.NET_AUDIO_CHANNELS
 import com.company.NetSDK.NET_AUDIO_INPUT_VOLUME
 import com.company.NetSDK.NET_AUDIO_OUTPUT_VOLUME
+import com.company.NetSDK.NET_CFG_ACCESS_CONTROL_LITE
+import com.company.NetSDK.NET_CFG_ACCESS_TEXT_DISPLAY
+import com.company.NetSDK.NET_CFG_FACE_ANALYSIS
+import com.company.NetSDK.NET_CFG_FACE_ANTIFAKE
+import com.company.NetSDK.NET_CFG_FACE_SNAPSHOT
 import com.company.NetSDK.NET_CFG_HTTPS_INFO
 import com.company.NetSDK.NET_CFG_MACHINE_NAME
 import com.company.NetSDK.NET_CFG_MEDIA_ENCRYPT
@@ -40,6 +45,7 @@ import com.company.NetSDK.NET_IN_STARTSERACH_DEVICE
 import com.company.NetSDK.NET_NETINTERFACES_DHCP
 import com.company.NetSDK.NET_OSD_USER_DEF_TITLE
 import com.company.NetSDK.NET_OUT_DEVICE_VENDOR
+import com.company.NetSDK.NET_OUT_FACE_GROUP_INFO
 import com.company.NetSDK.NET_OUT_GET_ALARM_IN_SLOTS_INFO
 import com.company.NetSDK.NET_OUT_GET_MISC_ELEC_INFO
 import com.company.NetSDK.NET_OUT_GET_WEB_SERVICE_CAPS
@@ -626,6 +632,71 @@ object NetSdkApiModule {
 
     fun getWebServiceCaps(loginHandle: Long): BaseResponseDTO<NET_OUT_GET_WEB_SERVICE_CAPS> =
         queryCaps(loginHandle, "webService.getCaps", -1, NET_OUT_GET_WEB_SERVICE_CAPS())
+
+    // ---- 门禁、人脸 ----
+
+    fun getAccessControlConfig(loginHandle: Long): BaseResponseDTO<NET_CFG_ACCESS_CONTROL_LITE> =
+        getConfig(loginHandle, "AccessControl", 0, NET_CFG_ACCESS_CONTROL_LITE())
+
+    /** 读取门禁配置，改写给出的项（null 的保持原值）后写回 */
+    fun setAccessControlConfig(
+        loginDeviceId: Long, emState: Int?, emDoorOpenMethod: Int?, nUnlockHoldInterval: Int?, bSensorEnable: Boolean?, nSensorType: Int?
+    ): Boolean {
+        val config = getAccessControlConfig(loginDeviceId).data ?: return false
+        emState?.let { config.emState = it }
+        emDoorOpenMethod?.let { config.emDoorOpenMethod = it }
+        nUnlockHoldInterval?.let { config.nUnlockHoldInterval = it }
+        bSensorEnable?.let { config.bSensorEnable = it }
+        nSensorType?.let { config.nSensorType = it }
+        return setConfig(loginDeviceId, "AccessControl", 0, config)
+    }
+
+    fun getAccessControlTextDisplayConfig(loginHandle: Long): BaseResponseDTO<NET_CFG_ACCESS_TEXT_DISPLAY> =
+        getConfig(loginHandle, "AccessControlTextDisplay", 0, NET_CFG_ACCESS_TEXT_DISPLAY())
+
+    fun setAccessControlTextDisplay(loginDeviceId: Long, nOpenDoorTipType: Int): Boolean {
+        val config = getAccessControlTextDisplayConfig(loginDeviceId).data ?: return false
+        config.nOpenDoorTipType = nOpenDoorTipType
+        return setConfig(loginDeviceId, "AccessControlTextDisplay", 0, config)
+    }
+
+    fun getFaceAnalysisInfo(loginHandle: Long): BaseResponseDTO<NET_CFG_FACE_ANALYSIS> =
+        getConfig(loginHandle, "FaceAnalyseRule", 0, NET_CFG_FACE_ANALYSIS())
+
+    fun setRecognizeDistance(loginHandle: Long, distance: Int): Boolean {
+        val config = getFaceAnalysisInfo(loginHandle).data ?: return false
+        config.nRecognizeDistance = distance
+        return setConfig(loginHandle, "FaceAnalyseRule", 0, config)
+    }
+
+    fun getFaceSnapshot(loginHandle: Long): BaseResponseDTO<NET_CFG_FACE_SNAPSHOT> =
+        getConfig(loginHandle, "FaceSnapshot", 0, NET_CFG_FACE_SNAPSHOT())
+
+    fun setFaceSnapshotConfig(loginHandle: Long, optimalTime: Int, recognizeTimeout: Int): Boolean {
+        val config = getFaceSnapshot(loginHandle).data ?: return false
+        config.nOptimalTime = optimalTime
+        config.nRecognizeTimeout = recognizeTimeout
+        return setConfig(loginHandle, "FaceSnapshot", 0, config)
+    }
+
+    fun getFaceAntifakeStrategy(loginHandle: Long): BaseResponseDTO<NET_CFG_FACE_ANTIFAKE> =
+        getConfig(loginHandle, "FaceAntifake", 0, NET_CFG_FACE_ANTIFAKE())
+
+    fun setFaceAntifakeLevel(loginHandle: Long, level: Int): Boolean {
+        val config = getFaceAntifakeStrategy(loginHandle).data ?: return false
+        config.nLevel = level
+        return setConfig(loginHandle, "FaceAntifake", 0, config)
+    }
+
+    fun findGroupInfo(loginHandle: Long): BaseResponseDTO<NET_OUT_FACE_GROUP_INFO> =
+        getConfig(loginHandle, "FaceGroup", -1, NET_OUT_FACE_GROUP_INFO())
+
+    /** 把每个人脸库的相似度阈值设为 similarity */
+    fun setFaceGroupSimilarity(loginHandle: Long, similarity: Int): Boolean {
+        val groups = findGroupInfo(loginHandle).data ?: return false
+        groups.pGroupInfos.forEach { it?.nSimilarity?.let { values -> if (values.isNotEmpty()) values[0] = similarity } }
+        return setConfig(loginHandle, "FaceGroup", -1, groups)
+    }
 
     // ---- 语言 ----
 
