@@ -228,16 +228,16 @@ object DeviceConfigApi {
 
     fun getUpnpConfig(loginHandle: Long): BaseResponseDTO<CFG_UPNP_INFO> = NetSdkApiModule.getUpnpConfig(loginHandle)
 
-    fun getVspGaysConfig(loginHandle: Long, channelNum: Int): BaseResponseDTO<CFG_VSP_GAYS_INFO> =
-        NetSdkApiModule.getVspGaysConfig(loginHandle, channelNum)
+    fun getVspGaysConfig(loginHandle: Long, channelNum: Int): BaseResponseDTO<CFG_VSP_GAYS_INFO?> =
+        NetSdkApiModule.getVspGaysConfig(loginHandle, channelNum).let { BaseResponseDTO(it.success, it.data, it.errorCode) }
 
     fun setVspGaysInfo(loginHandle: Long, config: CFG_VSP_GAYS_INFO): Boolean = NetSdkApiModule.setVspGaysConfig(loginHandle, config)
 
-    fun getGaysServerInfo(loginHandle: Long, channelNum: Int): BaseResponseDTO<NET_CFG_VSP_GAYS_SERVER_INFO> =
-        NetSdkApiModule.getVspGaysServerInfo(loginHandle, channelNum)
+    fun getGaysServerInfo(loginHandle: Long, channelNum: Int): BaseResponseDTO<NET_CFG_VSP_GAYS_SERVER_INFO?> =
+        NetSdkApiModule.getVspGaysServerInfo(loginHandle, channelNum).let { BaseResponseDTO(it.success, it.data, it.errorCode) }
 
-    fun setVspGaysServerInfo(loginHandle: Long, config: NET_CFG_VSP_GAYS_SERVER_INFO): Boolean =
-        NetSdkApiModule.setVspGaysServerConfig(loginHandle, config)
+    fun setVspGaysServerInfo(loginHandle: Long, config: NET_CFG_VSP_GAYS_SERVER_INFO?): Boolean =
+        config != null && NetSdkApiModule.setVspGaysServerConfig(loginHandle, config)
 
     fun getSipServerInfo(loginHandle: Long) = NetSdkApiModule.getSipServerConfig(loginHandle)
 
