@@ -73,8 +73,9 @@ object DeviceConfigApi {
 
     // ---- OSD、图像 ----
 
-    fun getChannelName(loginHandle: Long, channel: Int): BaseResponseDTO<AV_CFG_ChannelName> =
-        NetSdkApiModule.getChannelName(loginHandle, channel)
+    /** 未登录（句柄为 null）时返回失败 */
+    fun getChannelName(loginHandle: Long?, channel: Int): BaseResponseDTO<AV_CFG_ChannelName> =
+        if (loginHandle == null) BaseResponseDTO(false) else NetSdkApiModule.getChannelName(loginHandle, channel)
 
     fun setChannelName(loginHandle: Long, name: String, channel: Int): BaseResponseDTO<BaseResponseDataDTO> =
         NetSdkApiModule.setChannelTitle(loginHandle, name, channel)
