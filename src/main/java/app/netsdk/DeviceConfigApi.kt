@@ -225,6 +225,27 @@ object DeviceConfigApi {
 
     fun setFaceGroupSimilarity(loginHandle: Long, similarity: Int): Boolean = NetSdkApiModule.setFaceGroupSimilarity(loginHandle, similarity)
 
+    // ---- 背光、制式、WiFi ----
+
+    fun getVideoInBacklightCaps(loginHandle: Long, channel: Int) = NetSdkApiModule.getBacklightCaps(loginHandle, channel)
+
+    fun getVideoInBacklightInfo(loginHandle: Long, channel: Int) = NetSdkApiModule.getBacklightInfo(loginHandle, channel)
+
+    fun setWideDynamicRange(loginHandle: Long, channel: Int, openWideDynamic: Boolean, wideDynamicRange: Int): Boolean =
+        NetSdkApiModule.setBacklightWideDynamic(loginHandle, channel, openWideDynamic, wideDynamicRange)
+
+    fun getVideoStandardInfo(loginHandle: Long) = NetSdkApiModule.getVideoStandard(loginHandle)
+
+    fun getVideoStandards(loginHandle: Long): List<String>? = NetSdkApiModule.getProductionVideoStandards(loginHandle)
+
+    fun setVideoStandard(loginHandle: Long, emVideoStandard: Int): Boolean = NetSdkApiModule.setVideoStandard(loginHandle, emVideoStandard)
+
+    fun getWifiConfig(loginHandle: Long) = NetSdkApiModule.getWifiConfig(loginHandle)
+
+    fun getWifiConfigCaps(loginHandle: Long) = NetSdkApiModule.getWifiConfigCaps(loginHandle)
+
+    fun getWlanBandType(loginHandle: Long) = NetSdkApiModule.getWlanBandType(loginHandle)
+
     // ---- 网络服务 ----
 
     fun getUpnpConfig(loginHandle: Long): BaseResponseDTO<CFG_UPNP_INFO> = NetSdkApiModule.getUpnpConfig(loginHandle)

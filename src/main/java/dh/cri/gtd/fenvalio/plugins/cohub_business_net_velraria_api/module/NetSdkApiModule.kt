@@ -13,6 +13,7 @@ import com.company.NetSDK.CFG_CAP_CUSTOM_OSD_INFO
 import com.company.NetSDK.CFG_ENCODE_INFO
 import com.company.NetSDK.CFG_LIGHTING_INFO
 import com.company.NetSDK.CFG_LIGHTING_V2_INFO
+import com.company.NetSDK.CFG_NETAPP_WLAN
 import com.company.NetSDK.CFG_NTP_INFO
 import com.company.NetSDK.CFG_RECORDTOSTORAGEPOINT_INFO
 import com.company.NetSDK.CFG_RECORD_INFO
@@ -37,7 +38,9 @@ import com.company.NetSDK.NET_CFG_REGISTER_SERVER_INFO
 import com.company.NetSDK.NET_CFG_SERVICE_ENABLE
 import com.company.NetSDK.NET_CFG_SIP_SERVER_INFO
 import com.company.NetSDK.NET_CFG_SMART_MOTION_DETECT
+import com.company.NetSDK.NET_CFG_VIDEOIN_BACKLIGHT
 import com.company.NetSDK.NET_CFG_VIDEOIN_LIGHTING_SCHEME_INFO
+import com.company.NetSDK.NET_CFG_VIDEO_STANDARD
 import com.company.NetSDK.NET_CFG_VSP_GAYS_SERVER_INFO
 import com.company.NetSDK.NET_DEVICEINFO_Ex
 import com.company.NetSDK.NET_IN_INIT_DEVICE_ACCOUNT
@@ -57,8 +60,12 @@ import com.company.NetSDK.NET_OUT_STARTSERACH_DEVICE
 import com.company.NetSDK.NET_OUT_STORAGE_FORMAT_CAPS
 import com.company.NetSDK.NET_OUT_STORAGE_FORMAT_PROGRESS
 import com.company.NetSDK.NET_OUT_STORAGE_STATE
+import com.company.NetSDK.NET_OUT_VIDEOIN_BACKLIGHT_CAPS
 import com.company.NetSDK.NET_OUT_VIDEO_DETECT_CAPS
+import com.company.NetSDK.NET_OUT_VIDEO_STANDARDS
+import com.company.NetSDK.NET_OUT_WIFI_CAPS
 import com.company.NetSDK.NET_OUT_WLAN_ACCESSPOINT
+import com.company.NetSDK.NET_OUT_WLAN_BAND_TYPE
 import com.company.NetSDK.NET_REMOTE_AUDIO_INPUT_VOLUME
 import com.company.NetSDK.NET_REMOTE_AUDIO_OUTPUT_VOLUME
 import com.company.NetSDK.NET_STORAGE_DEVICE_ALL_INFO
@@ -697,6 +704,52 @@ object NetSdkApiModule {
         groups.pGroupInfos.forEach { it?.nSimilarity?.let { values -> if (values.isNotEmpty()) values[0] = similarity } }
         return setConfig(loginHandle, "FaceGroup", -1, groups)
     }
+
+    // ---- 背光、制式 ----
+
+    fun getBacklightCaps(loginHandle: Long, channel: Int): BaseResponseDTO<NET_OUT_VIDEOIN_BACKLIGHT_CAPS> =
+        queryCaps(loginHandle, "devVideoInput.getBacklightCaps", channel, NET_OUT_VIDEOIN_BACKLIGHT_CAPS())
+
+    fun getBacklightInfo(loginHandle: Long, channel: Int): BaseResponseDTO<NET_CFG_VIDEOIN_BACKLIGHT> =
+        getConfig(loginHandle, "VideoInBacklight", channel, NET_CFG_VIDEOIN_BACKLIGHT())
+
+    /** 打开时背光模式设为宽动态并写入范围，关闭时背光模式关 */
+    fun setBacklightWideDynamic(loginHandle: Long, channel: Int, openWideDynamic: Boolean, wideDynamicRange: Int): Boolean {
+        val config = getBacklightInfo(loginHandle, channel).data ?: return false
+        config.emBlackMode = if (openWideDynamic) BACKLIGHT_MODE_WIDE_DYNAMIC else BACKLIGHT_MODE_OFF
+        if (openWideDynamic) config.nWideDynamicRange = wideDynamicRange
+        return setConfig(loginHandle, "VideoInBacklight", channel, config)
+    }
+
+    private const val BACKLIGHT_MODE_OFF = 0
+    private const val BACKLIGHT_MODE_WIDE_DYNAMIC = 3
+
+    fun getVideoStandard(loginHandle: Long): BaseResponseDTO<NET_CFG_VIDEO_STANDARD> =
+        getConfig(loginHandle, "VideoStandard", -1, NET_CFG_VIDEO_STANDARD())
+
+    fun setVideoStandard(loginHandle: Long, emVideoStandard: Int): Boolean {
+        val config = NET_CFG_VIDEO_STANDARD().apply { this.emVideoStandard = emVideoStandard }
+        return setConfig(loginHandle, "VideoStandard", -1, config)
+    }
+
+    /** 设备支持的视频制式，失败为 null */
+    fun getProductionVideoStandards(loginHandle: Long): List<String>? {
+        val standards = queryCaps(loginHandle, "magicBox.getVideoStandards", -1, NET_OUT_VIDEO_STANDARDS()).data ?: return null
+        return (0 until minOf(standards.nCount, standards.szStandards.size)).map { bytesToText(standards.szStandards[it]) }
+    }
+
+    // ---- WiFi ----
+
+    fun getWifiConfig(loginHandle: Long): BaseResponseDTO<CFG_NETAPP_WLAN> = getConfig(loginHandle, "WLan", -1, CFG_NETAPP_WLAN())
+
+    fun setWifiConfig(loginHandle: Long, config: CFG_NETAPP_WLAN): BaseResponseDTO<BaseResponseDataDTO> =
+        setConfigResult(loginHandle, "WLan", -1, config)
+
+    fun getWifiConfigCaps(loginHandle: Long): BaseResponseDTO<NET_OUT_WIFI_CAPS> =
+        queryCaps(loginHandle, "wlan.getCaps", -1, NET_OUT_WIFI_CAPS())
+
+    fun getWlanBandType(loginHandle: Long): BaseResponseDTO<NET_OUT_WLAN_BAND_TYPE> =
+        queryCaps(loginHandle, "wlan.getBandType", -1, NET_OUT_WLAN_BAND_TYPE())
 
     // ---- 语言 ----
 
