@@ -35,6 +35,7 @@ import com.company.NetSDK.NET_CFG_MACHINE_NAME
 import com.company.NetSDK.NET_CFG_MEDIA_ENCRYPT
 import com.company.NetSDK.NET_CFG_MOTION_DETECT_INFO
 import com.company.NetSDK.NET_CFG_REGISTER_SERVER_INFO
+import com.company.NetSDK.NET_CFG_RESET_PWD_CONTACT
 import com.company.NetSDK.NET_CFG_SERVICE_ENABLE
 import com.company.NetSDK.NET_CFG_SIP_SERVER_INFO
 import com.company.NetSDK.NET_CFG_SMART_MOTION_DETECT
@@ -750,6 +751,25 @@ object NetSdkApiModule {
 
     fun getWlanBandType(loginHandle: Long): BaseResponseDTO<NET_OUT_WLAN_BAND_TYPE> =
         queryCaps(loginHandle, "wlan.getBandType", -1, NET_OUT_WLAN_BAND_TYPE())
+
+    // ---- 找回密码的联系方式 ----
+
+    /** 读取 emMode（1 手机、2 邮箱）对应的找回密码联系方式 */
+    fun getResetPasswdContact(loginHandle: Long, emMode: Int): BaseResponseDTO<NET_CFG_RESET_PWD_CONTACT> =
+        getConfig(loginHandle, "ResetPasswdContact", emMode, NET_CFG_RESET_PWD_CONTACT().apply { this.emMode = emMode })
+
+    fun setResetPasswdContact(loginHandle: Long, emMode: Int, phoneOrEmail: String): BaseResponseDTO<BaseResponseDataDTO> {
+        val config = NET_CFG_RESET_PWD_CONTACT().apply { this.emMode = emMode }
+        copyText(phoneOrEmail, config.szContact)
+        return setConfigResult(loginHandle, "ResetPasswdContact", emMode, config)
+    }
+
+    /** 异步读取：IO 线程调用 SDK，结果回到主线程 */
+    fun getResetPasswdContactAsync(loginHandle: Long, emMode: Int): Single<BaseResponseDTO<NET_CFG_RESET_PWD_CONTACT>> =
+        Single.fromCallable { getResetPasswdContact(loginHandle, emMode) }.subscribeOn(Schedulers.io()).observeOn(mainThread)
+
+    fun setResetPasswdContactAsync(loginHandle: Long, emMode: Int, phoneOrEmail: String): Single<BaseResponseDTO<BaseResponseDataDTO>> =
+        Single.fromCallable { setResetPasswdContact(loginHandle, emMode, phoneOrEmail) }.subscribeOn(Schedulers.io()).observeOn(mainThread)
 
     // ---- 语言 ----
 
