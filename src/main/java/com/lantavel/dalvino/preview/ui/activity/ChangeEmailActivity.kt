@@ -200,7 +200,7 @@ class ChangeEmailActivity : AppCompatActivity() {
             loginHandle.toLongOrNull() ?: 0,
             type,
             value,
-        ).p({
+        ).subscribe({
             dismissLoading()
             val isSuccess = it.success
             val titleRes = if (overseas) ChannelSearchable.change_email else ChannelSearchable.change_phone

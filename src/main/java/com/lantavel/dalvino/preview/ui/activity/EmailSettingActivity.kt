@@ -56,7 +56,7 @@ class EmailSettingActivity : AppCompatActivity() {
         NetSdkApiModule.getResetPasswdContactAsync(
             loginHandle.toLongOrNull() ?: 0,
             type,
-        ).p({
+        ).subscribe({
             val contactInfo = it.data
             if (it.success && contactInfo != null) {
                 val szContact = contactInfo.szContact
