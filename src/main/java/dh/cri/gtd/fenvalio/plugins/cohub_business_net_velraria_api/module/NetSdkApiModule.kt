@@ -40,6 +40,7 @@ import com.company.NetSDK.NET_CFG_SERVICE_ENABLE
 import com.company.NetSDK.NET_CFG_SIP_SERVER_INFO
 import com.company.NetSDK.NET_CFG_SMART_MOTION_DETECT
 import com.company.NetSDK.NET_CFG_VIDEOIN_BACKLIGHT
+import com.company.NetSDK.NET_CFG_VIDEOIN_DAYNIGHT
 import com.company.NetSDK.NET_CFG_VIDEOIN_LIGHTING_SCHEME_INFO
 import com.company.NetSDK.NET_CFG_VIDEO_STANDARD
 import com.company.NetSDK.NET_CFG_VSP_GAYS_SERVER_INFO
@@ -48,6 +49,7 @@ import com.company.NetSDK.NET_IN_INIT_DEVICE_ACCOUNT
 import com.company.NetSDK.NET_IN_STARTSERACH_DEVICE
 import com.company.NetSDK.NET_NETINTERFACES_DHCP
 import com.company.NetSDK.NET_OSD_USER_DEF_TITLE
+import com.company.NetSDK.NET_OUT_DAYNIGHT_CAPS
 import com.company.NetSDK.NET_OUT_DEVICE_VENDOR
 import com.company.NetSDK.NET_OUT_FACE_GROUP_INFO
 import com.company.NetSDK.NET_OUT_GET_ALARM_IN_SLOTS_INFO
@@ -286,6 +288,15 @@ object NetSdkApiModule {
 
     fun setAntiFillLightOverExposure(loginHandle: Long, channel: Int, config: NET_VIDEOIN_ANTI_FILL_LIGHT_OVER_EXPOSURE): Boolean =
         setConfig(loginHandle, "VideoInAntiFillLightOverExposure", channel, config)
+
+    fun getDayNightCaps(loginHandle: Long): BaseResponseDTO<NET_OUT_DAYNIGHT_CAPS> =
+        queryCaps(loginHandle, "devVideoInput.getDayNightCaps", -1, NET_OUT_DAYNIGHT_CAPS())
+
+    fun getDayNightInfo(loginHandle: Long, channel: Int): BaseResponseDTO<NET_CFG_VIDEOIN_DAYNIGHT> =
+        getConfig(loginHandle, "VideoInDayNight", channel, NET_CFG_VIDEOIN_DAYNIGHT())
+
+    fun setDayNightInfo(loginHandle: Long, channel: Int, config: NET_CFG_VIDEOIN_DAYNIGHT): Boolean =
+        setConfig(loginHandle, "VideoInDayNight", channel, config)
 
     // ---- 网络服务 ----
 
