@@ -56,7 +56,7 @@ class ClientTransponder(private val clientSocket: Socket, private val targetIp: 
         }
         CoroutineScope(Dispatchers.IO).launch {
             val buffer = ByteArray(BUFFER_SIZE)
-            var readSize: Int?
+            var readSize: Int? = null
             try {
                 // The loop ends when the target reaches end of stream, with read returning -1, or
                 // when targetSocket is null.

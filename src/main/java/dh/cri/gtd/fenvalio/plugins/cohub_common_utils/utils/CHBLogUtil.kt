@@ -6,8 +6,8 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import z5.a_2
-import z5.e
+import com.elvishew.xlog.LogConfiguration
+import com.elvishew.xlog.XLog
 
 /**
  * CO_HUB模块日志工具
@@ -54,13 +54,13 @@ object CHBLogUtil {
      * This runs once, when CHBLogUtil is first touched, so it happens before any log call.
      */
     init {
-        e.e(
-            a_2.a_3()
-                .v(Int.MAX_VALUE)
-                .w("CO_HUB_LOG")
-                .t()
-                .q()
-                .p()
+        XLog.init(
+            LogConfiguration.Builder()
+                .logLevel(Int.MAX_VALUE)
+                .tag("CO_HUB_LOG")
+                .enableThreadInfo()
+                .enableBorder()
+                .build()
         )
     }
 
@@ -69,11 +69,11 @@ object CHBLogUtil {
     }
 
     fun logDebug(message: String) {
-        e.b(message)
+        XLog.d(message)
     }
 
     fun logInfo(message: String) {
-        e.c(message)
+        XLog.i(message)
     }
 
     fun logInfoAndSave(message: String) {
@@ -82,12 +82,12 @@ object CHBLogUtil {
     }
 
     fun logException(message: String, exception: Exception) {
-        e.d(message, exception)
+        XLog.e(message, exception)
     }
 
 
     fun logWarning(message: String){
-        e.g(message)
+        XLog.w(message)
     }
 
 

@@ -1,9 +1,9 @@
 package dh.cri.gtd.fenvalio.plugins.cohub_common_utils.utils
 
-import logging.LogConfig
-import logging.Logger2
+import com.elvishew.xlog.LogConfiguration
+import com.elvishew.xlog.XLog
 import android.os.Environment
-import app.AppInitializer
+import app.EmbeddedAppHelper
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -12,13 +12,13 @@ import java.util.Locale
 object RuntimeLogger {
 
     init {
-        val logConfig = LogConfig.LogConfigBuilder()
+        val logConfig = LogConfiguration.Builder()
             .logLevel(Int.MAX_VALUE)
             .tag("CO_HUB_LOG")
             .enableThreadInfo()
             .enableBorder()
             .build()
-        Logger2.init(logConfig)
+        XLog.init(logConfig)
     }
 
     /**
@@ -26,11 +26,12 @@ object RuntimeLogger {
      */
     private val logDirPath by lazy {
         val externalFilesDir =
-            AppInitializer.instance.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+            EmbeddedAppHelper.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
         val sdcard = externalFilesDir?.absolutePath ?: "sdcard"
         "${sdcard}${File.separator}CHBRuntimeLogs"
     }
 
+    @JvmName("logDirPathOf")
     private fun getLogDirPath(): String {
         return logDirPath
     }
@@ -58,11 +59,11 @@ object RuntimeLogger {
     private fun writeToFile(message: String) {}
 
     fun debug(message: String) {
-        Logger2.debug(message)
+        XLog.d(message)
     }
 
     fun info(message: String) {
-        Logger2.info(message)
+        XLog.i(message)
     }
 
     fun logPersistently(message: String) = run {
@@ -72,11 +73,11 @@ object RuntimeLogger {
     }
 
     fun error(message: String, exception: Exception) {
-        Logger2.error(message, exception)
+        XLog.e(message, exception)
     }
 
     fun warn(message: String) {
-        Logger2.warn(message)
+        XLog.w(message)
     }
 
 }
