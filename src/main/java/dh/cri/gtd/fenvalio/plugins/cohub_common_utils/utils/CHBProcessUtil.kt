@@ -8,8 +8,8 @@ import java.io.InputStream
 import java.io.InputStreamReader
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Ref
-import reactive.ReactiveSource
-import scheduler.AndroidSchedulers2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 
 object CHBProcessUtil {
     private val currentProcess = AtomicReference<Process>(null)
@@ -72,13 +72,13 @@ object CHBProcessUtil {
         val lockerForInputStream = Object()
         val lockerForErrorStream = Object()
 
-        val waitTask = ReactiveSource.just(0)
-            .subscribeOn(Schedulers.d())
+        val waitTask = Observable.just(0)
+            .subscribeOn(Schedulers.io())
             .subscribe {
                 readStream(process.inputStream, lockerForInputStream, InputLineCallback(inputStr))
             }
-        val errorTask =  ReactiveSource.just(0)
-            .subscribeOn(Schedulers.d())
+        val errorTask =  Observable.just(0)
+            .subscribeOn(Schedulers.io())
             .subscribe {
                 readStream(process.errorStream, lockerForErrorStream) { err ->
                     errorStr.element = err
@@ -86,12 +86,12 @@ object CHBProcessUtil {
                 }
             }
         // Kills the process once the timeout has elapsed
-        val destroyTask = ReactiveSource.just(0)
-            .subscribeOn(Schedulers.d())
+        val destroyTask = Observable.just(0)
+            .subscribeOn(Schedulers.io())
             .map {
                 Thread.sleep(timeoutMs)
             }
-            .observeOn(AndroidSchedulers2.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 process.destroy()
             }

@@ -440,19 +440,19 @@ object NetworkUtil {
         val isUsbConnected = phoneConnection.rndisInfo.connected == true
 
         if (isEthConnected || isUsbConnected) {
-            wiredConnection.setConnected(true)
+            wiredConnection.connected = true
             // USB takes priority when both wired links are up. The USB flag is set only in this
             // branch.
             if (isUsbConnected) {
-                wiredConnection.setIp(phoneConnection.rndisInfo.ip)
-                wiredConnection.setSubnetMask(phoneConnection.rndisInfo.subnetMask)
-                wiredConnection.setUSB(true)
+                wiredConnection.ip = phoneConnection.rndisInfo.ip
+                wiredConnection.subnetMask = phoneConnection.rndisInfo.subnetMask
+                wiredConnection.isUSB = true
             } else {
-                wiredConnection.setIp(phoneConnection.ethInfo.ip)
-                wiredConnection.setSubnetMask(phoneConnection.ethInfo.subnetMask)
+                wiredConnection.ip = phoneConnection.ethInfo.ip
+                wiredConnection.subnetMask = phoneConnection.ethInfo.subnetMask
             }
         } else {
-            wiredConnection.setConnected(false)
+            wiredConnection.connected = false
             // Returning early here skips the result log.
             return wiredConnection
         }
@@ -472,21 +472,21 @@ object NetworkUtil {
             // 获取连接的 WiFi 信息
             val wifiInfo = wifiManager.connectionInfo
             with(wifiExtraInfoDTO) {
-                setRssi(wifiInfo.rssi)  // 获取 RSSI
+                rssi = wifiInfo.rssi  // 获取 RSSI
                 // With 5 levels the result lies in 0..4.
-                setLevel(WifiManager.calculateSignalLevel(wifiInfo.rssi, 5))    // 计算信号强度等级
-                setFrequency(wifiInfo.frequency)            // 获取频率
+                level = WifiManager.calculateSignalLevel(wifiInfo.rssi, 5)    // 计算信号强度等级
+                frequency = wifiInfo.frequency            // 获取频率
                 // The 2.4 GHz range is wider than the range frequencyToChannel maps. A frequency
                 // outside both ranges sets neither flag.
-                set24G(wifiInfo.frequency in 2400..2500)  // 判断是否是2.4 GHz 频段
-                set5G(wifiInfo.frequency in 4900..5900)   // 判断是否是5 GHz 频段
-                setChannel(frequencyToChannel(wifiInfo.frequency))// 根据频率计算信道值
+                is24G = wifiInfo.frequency in 2400..2500  // 判断是否是2.4 GHz 频段
+                is5G = wifiInfo.frequency in 4900..5900   // 判断是否是5 GHz 频段
+                channel = frequencyToChannel(wifiInfo.frequency)// 根据频率计算信道值
             }
 
             CHBLogUtil.logDebug(
-                "WifiExtraInfo: rssi=${wifiExtraInfoDTO.getRssi()}, level=${wifiExtraInfoDTO.getLevel()}, " +
-                        "frequency=${wifiExtraInfoDTO.getFrequency()}, is24G=${wifiExtraInfoDTO.is24G()}, " +
-                        "is5G=${wifiExtraInfoDTO.is5G()}, channel=${wifiExtraInfoDTO.getChannel()}"
+                "WifiExtraInfo: rssi=${wifiExtraInfoDTO.rssi}, level=${wifiExtraInfoDTO.level}, " +
+                        "frequency=${wifiExtraInfoDTO.frequency}, is24G=${wifiExtraInfoDTO.is24G}, " +
+                        "is5G=${wifiExtraInfoDTO.is5G}, channel=${wifiExtraInfoDTO.channel}"
             )
         } catch (exception: Exception) {
             CHBLogUtil.logException("getWifiExtraInfo error", exception)
@@ -520,7 +520,7 @@ object NetworkUtil {
                     ) || capabilities.contains("PSK")
             }
         }
-        result.setSupport(isSupport)
+        result.isSupport = isSupport
         return result
     }
 
@@ -660,13 +660,13 @@ object NetworkUtil {
             if (!isPingTarget(address)) {
                 onNewData(
                     PingResponseDataDTO(
-                        hasError = true,
-                        errorMessage = "invalid address: $address"
+                        isErrorPacket = true,
+                        errorMsg = "invalid address: $address"
                     )
                 )
                 onNewData(
                     PingResponseDataDTO(
-                        sendFinish = true
+                        isFinishPacket = true
                     )
                 )
                 return
@@ -726,7 +726,7 @@ object NetworkUtil {
             @Throws(IOException::class)
             fun pingToMap(id: Int): HashMap<String, Any> {
                 // The consumer reads back the keys "pingResData" and "id" exactly as written here.
-                val pingResData = CHBProcessUtil.runCommand(cmd, timeout)
+                val pingResData = CHBProcessUtil.runCommand(cmd, timeout.toLong())
                 val dataMap = hashMapOf<String, Any>()
                 dataMap["pingResData"] = pingResData
                 dataMap["id"] = id
@@ -753,7 +753,7 @@ object NetworkUtil {
                 }
 
                 // This cast relies on pingToMap storing a ProcessResult under "pingResData".
-                val result = pingResData as CHBProcessUtil.ProcessResult
+                val result = pingResData as CHBProcessUtil.ProcessResDataDTO
                 val content = result.content
                 val isSuccess = result.success
                 val error = result.error
@@ -762,14 +762,14 @@ object NetworkUtil {
                 if (!isSuccess) {
                     onNewData(
                         PingResponseDataDTO(
-                            isResponse = true,
-                            updateFinish = false
+                            isContentPacket = true,
+                            isPingAccessible = false
                         )
                     )
                     onNewData(
                         PingResponseDataDTO(
-                            hasError = true,
-                            errorMessage = error
+                            isErrorPacket = true,
+                            errorMsg = error
                         )
                     )
                 } else if (Regex("icmp_seq=(\\d+)").find(content) != null) {
@@ -786,9 +786,9 @@ object NetworkUtil {
                             time = timeValue,
                             seq = id as Int,
                             ttl = ttlValue,
-                            size = ttl,
-                            isResponse = true,
-                            updateFinish = true
+                            byteSize = ttl,
+                            isContentPacket = true,
+                            isPingAccessible = true
                         )
                     )
                 } else {
@@ -796,8 +796,8 @@ object NetworkUtil {
                     // response with no update.
                     onNewData(
                         PingResponseDataDTO(
-                            isResponse = true,
-                            updateFinish = false
+                            isContentPacket = true,
+                            isPingAccessible = false
                         )
                     )
                 }
@@ -809,7 +809,7 @@ object NetworkUtil {
                     // 通知数据更新完成
                     onNewData(
                         PingResponseDataDTO(
-                            sendFinish = true
+                            isFinishPacket = true
                         )
                     )
                 }

@@ -1,8 +1,8 @@
 package dh.cri.gtd.fenvalio.plugins.cohub_common_utils.utils
 
-import scheduling.MainScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.util.Log
-import app.rxsingle.RxObservable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.BufferedReader
@@ -59,8 +59,8 @@ object ProcessRunner {
         val lockIn = Any()
         val lockError = Any()
         // 获取执行后的内容
-        val inputDisposable = RxObservable.just(0)
-            .subscribeOn(Schedulers.d())
+        val inputDisposable = Observable.just(0)
+            .subscribeOn(Schedulers.io())
             .subscribe {
                 readStreamLines(process.inputStream, lockIn) { input ->
                     content = input
@@ -68,8 +68,8 @@ object ProcessRunner {
             }
 
         // 获取执行后的 错误内容
-        val errorDisposable = RxObservable.just(0)
-            .subscribeOn(Schedulers.d())
+        val errorDisposable = Observable.just(0)
+            .subscribeOn(Schedulers.io())
             .subscribe {
                 readStreamLines(process.errorStream, lockError) { err ->
                     error = err
@@ -78,12 +78,12 @@ object ProcessRunner {
             }
 
         // 超时需要退出进程运行
-        val timeoutDisposable = RxObservable.just(0)
-            .subscribeOn(Schedulers.d())
+        val timeoutDisposable = Observable.just(0)
+            .subscribeOn(Schedulers.io())
             .map {
                 Thread.sleep(timeoutMs)
             }
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 process.destroy()
             }
