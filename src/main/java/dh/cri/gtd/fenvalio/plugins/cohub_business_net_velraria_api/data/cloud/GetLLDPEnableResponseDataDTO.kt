@@ -1,0 +1,7 @@
+package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud
+
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
+
+class GetLLDPEnableResponseDataDTO(
+    var enable: Boolean = false
+) : BaseResponseDataDTO()

@@ -1,0 +1,8 @@
+package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common
+
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
+
+class GetHttpsConfigResponseDataDTO(
+    var enable: Boolean = false,
+    var port: Int = 0
+) : BaseResponseDataDTO()

@@ -1,0 +1,5 @@
+package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchannel
+
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
+
+class NvrBindChannelsResponseDataDTO : BaseResponseDataDTO()

@@ -1,0 +1,5 @@
+package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.time
+
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseInSessionRequestParamDTO
+
+class GetNtpConfigRequestParamDTO : BaseInSessionRequestParamDTO()
