@@ -34,7 +34,7 @@ object SetDdnsConfigHandler : BaseNetDeviceHandler<SetDdnsConfigRequestParamDTO,
                 dwAlivePeriod = serverDTO.renewalCycle
             }
         }.toTypedArray()
-        ddnsCfg.struDdnsServer = ddnsServers
+        ddnsCfg.stuDdnsServer = ddnsServers
 
         // The returned status becomes the response's success flag. The data object is always
         // empty.

@@ -48,7 +48,7 @@ object SetDdnsConfigApi :
             .setDdnsInfo(
                 requestParam.loginHandleLong,
                 SDKDEV_MULTI_DDNS_CFG().apply {
-                    struDdnsServer = ddnsServerList
+                    stuDdnsServer = ddnsServerList
                 },
             ).let { success ->
                 BaseResponseDTO(
