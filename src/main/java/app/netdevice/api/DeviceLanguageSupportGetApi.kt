@@ -19,7 +19,7 @@ object DeviceLanguageSupportGetApi :
     BaseFenriRia<DeviceLanguageSupportRequestDTO, DeviceLanguageSupportResponseDTO>() {
 
     override fun getLogTag(): String =
-        FenriRiaEnum.GET_DEVICE_LANGUAGE_SUPPORT.getApiName()
+        FenriRiaEnum.GET_DEVICE_LANGUAGE_SUPPORT.apiName
 
     override fun isBatch(): Boolean =
         true

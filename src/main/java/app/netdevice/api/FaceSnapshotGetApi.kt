@@ -15,7 +15,7 @@ object FaceSnapshotGetApi :
     BaseFenriRia<FaceSnapshotRequestDto, FaceSnapshotResponseDto>() {
 
     override fun getLogTag(): String =
-        FenriRiaEnum.GET_FACE_SNAPSHOT.getApiName()
+        FenriRiaEnum.GET_FACE_SNAPSHOT.apiName
 
     override fun isBatch(): Boolean =
         true

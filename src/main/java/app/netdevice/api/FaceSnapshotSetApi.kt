@@ -13,7 +13,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
  */
 object FaceSnapshotSetApi : BaseFenriRia<FaceSnapshotRequestDto, FaceSnapshotResponseDto>() {
     override fun getLogTag(): String =
-        FenriRiaEnum.SET_FACE_SNAPSHOT.getApiName()
+        FenriRiaEnum.SET_FACE_SNAPSHOT.apiName
 
     override fun isBatch(): Boolean =
         true

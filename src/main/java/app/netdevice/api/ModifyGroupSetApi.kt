@@ -14,7 +14,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
 object ModifyGroupSetApi : BaseFenriRia<ModifyGroupRequestDto, ModifyGroupResponseDto>() {
 
     override fun getLogTag(): String =
-        FenriRiaEnum.SET_MODIFY_GROUP_CONFIG.getApiName()
+        FenriRiaEnum.SET_MODIFY_GROUP_CONFIG.apiName
 
     override fun isBatch(): Boolean =
         true

@@ -19,7 +19,7 @@ object StoreInformationGetApi :
     BaseFenriRia<StoreInformationRequestDto, StoreInformationResponseDto>() {
 
     override fun getLogTag(): String =
-        FenriRiaEnum.GET_STORE_INFORMATION.getApiName()
+        FenriRiaEnum.GET_STORE_INFORMATION.apiName
 
     override fun isBatch(): Boolean =
         true

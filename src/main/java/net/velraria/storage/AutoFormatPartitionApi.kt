@@ -21,7 +21,7 @@ object AutoFormatPartitionApi : BaseFenriRia<AutoFormatPartitionRequestParamDTO,
      * whether it succeeded.
      */
     override fun handleRequest(requestParam: AutoFormatPartitionRequestParamDTO): BaseResponseDTO<AutoFormatPartitionResponseDataDTO> {
-        val formatStorageDTO = NetSdkApiModule.formatStorage(requestParam.getLoginHandleLong(), requestParam.getDeviceType())
+        val formatStorageDTO = NetSdkApiModule.formatStorage(requestParam.loginHandleLong, requestParam.deviceType)
         // On failure the result carries no data and no SDK call time.
         if (!formatStorageDTO.success) {
             return BaseResponseDTO(false)

@@ -20,7 +20,7 @@ object CheckStorageApi : BaseFenriRia<CheckStorageRequestParamDTO, CheckStorageR
     override fun handleRequest(requestParam: CheckStorageRequestParamDTO): BaseResponseDTO<CheckStorageResponseDataDTO> {
         // A null storage query gives a default response instead of one with checkResult false.
         // This lets callers tell a failed query apart from a device with no disks.
-        val storageDTO: CommonDeviceStorageDTO = NetSdkApiModule.getDeviceStorage(requestParam.getLoginHandleLong(), requestParam.getDeviceType())
+        val storageDTO: CommonDeviceStorageDTO = NetSdkApiModule.getDeviceStorage(requestParam.loginHandleLong, requestParam.deviceType)
             ?: return BaseResponseDTO()
         val data = CheckStorageResponseDataDTO()
         // True when at least one disk is listed. Nothing else about the disks is checked.

@@ -20,7 +20,7 @@ object ClearStorageApi : BaseFenriRia<ClearStorageRequestParamDTO, ClearStorageR
     override fun handleRequest(requestParam: ClearStorageRequestParamDTO): BaseResponseDTO<ClearStorageResponseDataDTO> {
         // Formats only the storages named in the request, using its query mode. The SDK gives back
         // just a flag, so no call time is forwarded.
-        val clearResult = NetSdkApiModule.formatStorageDisks(requestParam.getLoginHandleLong(), requestParam.getDeviceType(), requestParam.getStorageNames(), requestParam.getNformatQueryMode())
+        val clearResult = NetSdkApiModule.formatStorageDisks(requestParam.loginHandleLong, requestParam.deviceType, requestParam.storageNames, requestParam.nformatQueryMode)
         val data = ClearStorageResponseDataDTO()
         // The empty data object is sent even on failure. Only the flag shows the outcome.
         return BaseResponseDTO(clearResult, data)

@@ -26,7 +26,7 @@ object GetAlarmRecordCapsApi : BaseFenriRia<GetAlarmRecordCapsReqParamDTO, GetAl
      */
     override fun handleRequest(requestParam: GetAlarmRecordCapsReqParamDTO): BaseResponseDTO<GetAlarmRecordCapsResDataDTO> {
         val alarmInSlots: BaseResponseDTO<NET_OUT_GET_ALARM_IN_SLOTS_INFO?> =
-            NetSdkApiModule.getAlarmInSlots(requestParam.getLoginHandleLong())
+            NetSdkApiModule.getAlarmInSlots(requestParam.loginHandleLong)
 
         // An SDK failure and a successful call with no data both give the same default response.
         if (!alarmInSlots.success) {

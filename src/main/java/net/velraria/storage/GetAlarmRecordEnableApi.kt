@@ -26,7 +26,7 @@ object GetAlarmRecordEnableApi : BaseFenriRia<GetAlarmRecordEnableReqParamDTO, G
      */
     override fun handleRequest(requestParam: GetAlarmRecordEnableReqParamDTO): BaseResponseDTO<GetAlarmRecordEnableResDataDTO> {
         val alarmInSlots: BaseResponseDTO<CFG_ALARMIN_INFO?> =
-            NetSdkApiModule.getAlarmInfo(requestParam.getLoginHandleLong())
+            NetSdkApiModule.getAlarmInfo(requestParam.loginHandleLong)
 
         // An SDK failure and a successful call with no data both give the same default response.
         // No false flag is reported for them.

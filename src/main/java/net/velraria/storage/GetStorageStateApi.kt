@@ -12,7 +12,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
 object GetStorageStateApi :
     BaseFenriRia<BaseInSessionRequestParamDTO, GetStorageStateResDataDTO>() {
     override fun getLogTag(): String {
-        return FenriRiaEnum.GET_STORAGE_STATE.getApiName()
+        return FenriRiaEnum.GET_STORAGE_STATE.apiName
     }
 
     override fun isBatch(): Boolean {

@@ -12,7 +12,7 @@ object SetAlarmRecordEnableApi: BaseFenriRia<SetAlarmRecordEnableReqDataDTO, Bas
     override fun getLogTag(): String {
         // The log tag comes from the FenriRiaEnum entry, so it changes if that entry's API
         // name changes.
-        return FenriRiaEnum.SET_ALARM_RECORD_ENABLE.getApiName()
+        return FenriRiaEnum.SET_ALARM_RECORD_ENABLE.apiName
     }
 
     override fun isBatch(): Boolean {

@@ -13,7 +13,7 @@ object SetNormalRecordEnableApi :
     override fun getLogTag(): String {
         // The log tag comes from the FenriRiaEnum entry, so it changes if that entry's API
         // name changes.
-        return FenriRiaEnum.SET_NORMAL_RECORD_ENABLE.getApiName()
+        return FenriRiaEnum.SET_NORMAL_RECORD_ENABLE.apiName
     }
 
     override fun isBatch(): Boolean {

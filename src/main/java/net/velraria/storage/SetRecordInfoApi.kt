@@ -14,7 +14,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
 object SetRecordInfoApi :
     BaseFenriRia<SetRecordInfoRequestParamDTO, BaseResponseDataDTO>() {
     override fun getLogTag(): String {
-        return FenriRiaEnum.SET_RECORD_INFO.getApiName()
+        return FenriRiaEnum.SET_RECORD_INFO.apiName
     }
 
     override fun isBatch(): Boolean {

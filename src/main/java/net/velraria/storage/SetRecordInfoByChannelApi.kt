@@ -14,7 +14,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
 object SetRecordInfoByChannelApi :
     BaseFenriRia<SetRecordInfoByChannelRequestParamDTO, BaseResponseDataDTO>() {
     override fun getLogTag(): String {
-        return FenriRiaEnum.SET_RECORD_INFO_BY_CHANNEL.getApiName()
+        return FenriRiaEnum.SET_RECORD_INFO_BY_CHANNEL.apiName
     }
 
     override fun isBatch(): Boolean {

@@ -13,7 +13,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdk
 object SetWorkDirectoryGroupApi :
     BaseFenriRia<SetWorkDirectoryGroupReqParamDTO, BaseResponseDataDTO>() {
     override fun getLogTag(): String {
-        return FenriRiaEnum.SET_WORK_DIRECTORY_GROUP.getApiName()
+        return FenriRiaEnum.SET_WORK_DIRECTORY_GROUP.apiName
     }
 
     override fun isBatch(): Boolean {

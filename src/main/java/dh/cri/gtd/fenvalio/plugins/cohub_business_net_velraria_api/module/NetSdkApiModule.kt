@@ -467,6 +467,13 @@ object NetSdkApiModule {
     fun getAlarmInfo(loginHandle: Long): BaseResponseDTO<CFG_ALARMIN_INFO?> =
         getConfig<CFG_ALARMIN_INFO?>(loginHandle, "Alarm", 0, CFG_ALARMIN_INFO())
 
+    /** 报警联动录像开关：读出报警配置，改写联动录像后写回 */
+    fun setAlarmInRecordEnable(loginHandle: Long, enable: Boolean): Boolean {
+        val info = getAlarmInfo(loginHandle).data ?: return false
+        info.stuEventHandler.bRecordEnable = enable
+        return setConfig(loginHandle, "Alarm", 0, info)
+    }
+
     // ---- 存储 ----
 
     /** 设备的全部存储设备（磁盘、SD 卡）及其分区 */

@@ -3,7 +3,7 @@ package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage
 import com.google.gson.annotations.SerializedName
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseInSessionRequestParamDTO
 
-internal data class ClearStorageRequestParamDTO(
+data class ClearStorageRequestParamDTO(
     /**
      * The name of the storage device that needs to be formatted
      */
