@@ -1,6 +1,6 @@
 package app.sip
 
-import app.util.toText
+import app.bytes.trimBytesToString as toText
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.BaseFenriRia
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.building.GetSipConfigRequestParamDTO

@@ -21,7 +21,7 @@ object GetRtspOverTlsEnableApi :
         val deviceRTSPSwitch =
             dto.data?.run {
                 GetRtspOverTlsEnableResponseDataDTO(
-                    deviceRtspOverTlsEnable = this.bRTSPOverTlsEnable,
+                    enable = this.bRTSPOverTlsEnable,
                 )
             } ?: return BaseResponseDTO()
         return BaseResponseDTO(success = dto.success, data = deviceRTSPSwitch)

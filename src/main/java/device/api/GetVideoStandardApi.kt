@@ -27,7 +27,7 @@ object GetVideoStandardApi :
         }?.run {
             // Null data gives a default response. The mapped value is never null, so this step
             // always builds the DTO when data exists.
-            GetVideoStandardResponseDataDTO(deviceVideoStandard = this)
+            GetVideoStandardResponseDataDTO(videoStandard = this)
         } ?: return BaseResponseDTO()
         // Success is copied from the call, so it can be false even though the mapped standard is
         // returned.

@@ -21,7 +21,7 @@ object GetVideoStandardCapsApi :
         val deviceVideoStandardCapabilityList =
             NetSdkApiModule.getProductionVideoStandards(requestParam.loginHandleLong)?.run {
                 GetVideoStandardCapsResDataDTO(
-                    videoStandardCapabilityList = this
+                    videoStandards = this
                 )
             } ?: return BaseResponseDTO()
         return BaseResponseDTO(success = true, data = deviceVideoStandardCapabilityList)

@@ -19,7 +19,7 @@ internal object SetContactApi :
         return true
     }
 
-    override fun handleRequest(requestParam: SetContactRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO?> {
+    override fun handleRequest(requestParam: SetContactRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
         // The logs use the fixed tag "ApiSetContactImpl", not getLogTag().
         Log.d(
             "ApiSetContactImpl",

@@ -7,7 +7,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.Ge
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetDdnsConfigResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
-import textutil.toText
+import app.bytes.trimBytesToString as toText
 
 object GetDdnsConfigApi : BaseFenriRia<GetDdnsConfigRequestParamDTO, GetDdnsConfigResponseDataDTO>() {
     override fun getLogTag(): String {
@@ -44,13 +44,13 @@ object GetDdnsConfigApi : BaseFenriRia<GetDdnsConfigRequestParamDTO, GetDdnsConf
                     // Kept entries stay in the SDK's order, with each fixed-size text field
                     // converted through toText.
                     this.ddnsServerList.add(DdnsServerDTO(
-                        serverIp = it.szServerIp.toText(),
-                        enable = it.bEnable,
-                        defaultDomainName = it.szDefaultDomainName.toText(),
-                        psw = it.szUserPsw.toText(),
-                        alivePeriod = it.dwAlivePeriod,
-                        serverType = it.szServerType.toText(),
-                        user = it.szUserName.toText(),
+                        address = it.szServerIp.toText(),
+                        enabled = it.bEnable,
+                        ipDomainName = it.szDefaultDomainName.toText(),
+                        password = it.szUserPsw.toText(),
+                        renewalCycle = it.dwAlivePeriod,
+                        type = it.szServerType.toText(),
+                        username = it.szUserName.toText(),
                     ))
                 }
             },

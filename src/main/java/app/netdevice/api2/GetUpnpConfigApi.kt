@@ -8,7 +8,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.Ge
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.UpnpMapTableDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
-import textutil.toText
+import app.bytes.trimBytesToString as toText
 
 /**
  * 获取UPNP信息

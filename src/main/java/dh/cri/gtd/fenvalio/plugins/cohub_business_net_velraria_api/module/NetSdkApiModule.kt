@@ -189,8 +189,8 @@ object NetSdkApiModule {
     fun setChannelTitle(loginHandle: Long, title: String, channel: Int): BaseResponseDTO<BaseResponseDataDTO> =
         setChannelTitle(loginHandle, channel, title)
 
-    fun setEncodeChannelTitle(loginHandle: Long, channel: Int, title: String): BaseResponseDTO<BaseResponseDataDTO> =
-        setChannelTitle(loginHandle, channel, title)
+    fun setEncodeChannelTitle(loginHandle: Long, channel: Int, title: String): Boolean =
+        setChannelTitle(loginHandle, channel, title).success
 
     // ---- 时间 ----
 

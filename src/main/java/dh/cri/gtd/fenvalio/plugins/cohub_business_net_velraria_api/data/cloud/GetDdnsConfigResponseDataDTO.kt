@@ -10,5 +10,5 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 data class GetDdnsConfigResponseDataDTO(
     // 记录数组
     @SerializedName("ddnsServerList")
-    val ddnsServerList: List<DdnsServerDTO>
+    val ddnsServerList: MutableList<DdnsServerDTO>
 ) : BaseResponseDataDTO()
