@@ -42,7 +42,7 @@ object SearchDeviceCache {
         device: SearchDeviceDTO
     ): Boolean {
         return cache.any {
-            it.getDeviceMac() == device.getDeviceMac() && it.getDeviceSn() == device.getDeviceSn()
+            it.deviceMac == device.deviceMac && it.deviceSn == device.deviceSn
         }
     }
 
@@ -53,37 +53,37 @@ object SearchDeviceCache {
      */
     private fun mergeDevice(list: ArrayList<SearchDeviceDTO>, dto: SearchDeviceDTO) {
         val dto1 = list.firstOrNull {
-            it.getDeviceMac() == dto.getDeviceMac() && it.getDeviceSn() == dto.getDeviceSn()
+            it.deviceMac == dto.deviceMac && it.deviceSn == dto.deviceSn
         } ?: return
 
         val indexOf = list.indexOf(dto1)
         // A cached TTLV entry is kept. Only its name is taken from the non-TTLV dto.
-        if (dto1.isTTLV() && !dto.isTTLV()) {
-            dto1.setDeviceName(dto.getDeviceName())
+        if (dto1.isTTLV && !dto.isTTLV) {
+            dto1.deviceName = dto.deviceName
             return
-        } else if (!dto1.isTTLV() && dto.isTTLV()) {
-            dto.setDeviceName(dto1.getDeviceName())
+        } else if (!dto1.isTTLV && dto.isTTLV) {
+            dto.deviceName = dto1.deviceName
         }
         //厂商为空时沿用已缓存的厂商
-        if (dto.getDeviceVendor().isEmpty()) {
-            dto.setDeviceVendor(dto1.getDeviceVendor())
+        if (dto.deviceVendor.isEmpty()) {
+            dto.deviceVendor = dto1.deviceVendor
         }
         // 组播数据被广播数据覆盖时，保留通道数和名称
-        if (dto1.isSearchedByMulticast() && dto.isSearchedByBroadcast()) {
-            dto.setDeviceChannelCount(dto1.getDeviceChannelCount())
-            dto.setDeviceName(dto1.getDeviceName())
+        if (dto1.isSearchedByMulticast && dto.isSearchedByBroadcast) {
+            dto.deviceChannelCount = dto1.deviceChannelCount
+            dto.deviceName = dto1.deviceName
         }
         //广播搜索到的设备沿用已缓存的 nCombine
-        if (dto.isSearchedByBroadcast()) {
+        if (dto.isSearchedByBroadcast) {
             // A broadcast result always takes the cached nCombine, whatever it carried.
-            dto.setNCombine(dto1.getNCombine())
+            dto.nCombine = dto1.nCombine
         }
 
         //设备名称同步
-        if (dto1.getDeviceName().isNotEmpty() && dto.isSearchedByBroadcast()) {
+        if (dto1.deviceName.isNotEmpty() && dto.isSearchedByBroadcast) {
             // This runs after the earlier name steps, so a non-empty cached name always wins for a
             // broadcast dto.
-            dto.setDeviceName(dto1.getDeviceName())
+            dto.deviceName = dto1.deviceName
         }
 
         list[indexOf] = dto
@@ -94,20 +94,20 @@ object SearchDeviceCache {
     fun addDevice(device: SearchDeviceDTO) {
         synchronized(lock){
             //记录 ASI 子类型的设备 MAC
-            rememberBSC(device.getDeviceMac(), device.getDeviceSubClass())
+            rememberBSC(device.deviceMac, device.deviceSubClass)
 
             //记录 ASC 子类型的设备 MAC
-            rememberASC(device.getDeviceMac(),device.getDeviceSubClass())
+            rememberASC(device.deviceMac,device.deviceSubClass)
             // This runs after rememberBSC and rememberASC, so this packet's own subclass counts.
             // If a MAC is in both maps, the ASC check runs last and wins.
-            if(device.isBSC() && device.getDeviceSubClass().isEmpty() && bscAsiMacs.containsKey(device.getDeviceMac())){
+            if(device.isBSC && device.deviceSubClass.isEmpty() && bscAsiMacs.containsKey(device.deviceMac)){
                 //设备子类型为空，而该 MAC 曾以 ASI 子类型出现过，则视为 ASI
-                device.setDeviceType(DeviceTypeEnum.BSC_ASI.getDeviceType())
+                device.deviceType = DeviceTypeEnum.BSC_ASI.deviceType
             }
 
             //设备子类型为空，而该 MAC 曾以 ASC 子类型出现过，则视为 ASC
-            if(device.isBSC() && device.getDeviceSubClass().isEmpty() && bscAscMacs.containsKey(device.getDeviceMac())){
-                device.setDeviceType(DeviceTypeEnum.BSC_ASC.getDeviceType())
+            if(device.isBSC && device.deviceSubClass.isEmpty() && bscAscMacs.containsKey(device.deviceMac)){
+                device.deviceType = DeviceTypeEnum.BSC_ASC.deviceType
             }
 
             // The same device object goes into all three lists. Changes mergeDevice makes to it
@@ -144,8 +144,8 @@ object SearchDeviceCache {
      * 记录ASC包
      */
     fun rememberASC(deviceMac: String, deviceSubClass: String) {
-        if (deviceSubClass == DeviceTypeEnum.BSC_ASC.getDeviceType()) {
-            bscAscMacs[deviceMac] = DeviceTypeEnum.BSC_ASC.getDeviceType()
+        if (deviceSubClass == DeviceTypeEnum.BSC_ASC.deviceType) {
+            bscAscMacs[deviceMac] = DeviceTypeEnum.BSC_ASC.deviceType
         }
     }
 
@@ -154,8 +154,8 @@ object SearchDeviceCache {
      * 记录ASI包
      */
     fun rememberBSC(deviceMac: String, deviceSubClass: String) {
-        if (deviceSubClass == DeviceTypeEnum.BSC_ASI.getDeviceType()) {
-            bscAsiMacs[deviceMac] = DeviceTypeEnum.BSC_ASI.getDeviceType()
+        if (deviceSubClass == DeviceTypeEnum.BSC_ASI.deviceType) {
+            bscAsiMacs[deviceMac] = DeviceTypeEnum.BSC_ASI.deviceType
         }
     }
 
@@ -178,7 +178,7 @@ object SearchDeviceCache {
     fun findBySn(deviceSn: String): SearchDeviceDTO? {
         // Searched in broadcast, pending, then multicast order; the first SN match wins.
         for (cache in listOf(broadcastDevices, pendingDevices, multicastDevices)) {
-            val dto = cache.firstOrNull { it.getDeviceSn() == deviceSn }
+            val dto = cache.firstOrNull { it.deviceSn == deviceSn }
             if (dto != null) {
                 return dto
             }
@@ -191,7 +191,7 @@ object SearchDeviceCache {
      * 获取在线设备清单
      */
     fun getOnlineDevices(): List<SearchDeviceDTO> {
-        return broadcastDevices.filter { it.isDeviceOnline() }
+        return broadcastDevices.filter { it.isDeviceOnline }
     }
 
     /**
@@ -201,8 +201,8 @@ object SearchDeviceCache {
         synchronized(lock) {
             // Matches on MAC only, with SN ignored; a broadcast entry is preferred over a
             // multicast one.
-            return broadcastDevices.firstOrNull { it.getDeviceMac() == deviceMac }
-                ?: multicastDevices.firstOrNull { it.getDeviceMac() == deviceMac }
+            return broadcastDevices.firstOrNull { it.deviceMac == deviceMac }
+                ?: multicastDevices.firstOrNull { it.deviceMac == deviceMac }
         }
     }
 
@@ -214,10 +214,10 @@ object SearchDeviceCache {
             for (dto in broadcastDevices) {
                 // 在待检测列表中出现过即视为在线
                 val dto2 = pendingDevices.firstOrNull {
-                    it.getDeviceMac() == dto.getDeviceMac() &&
-                            it.getDeviceSn() == dto.getDeviceSn()
+                    it.deviceMac == dto.deviceMac &&
+                            it.deviceSn == dto.deviceSn
                 }
-                dto.setDeviceOnline(dto2 != null)
+                dto.isDeviceOnline = dto2 != null
             }
             pendingDevices.clear()
         }

@@ -19,7 +19,7 @@ object GetAllSearchedDevicesHandler : DeviceApi {
      * are cached. Only devices the search cache returns as online are listed.
      */
     private fun buildResponseJson(): String {
-        val responseDTO = BaseResponseDTO(true)
+        val responseDTO = BaseResponseDTO<GetAllSearchedDevicesResponseDataDTO>(true)
         responseDTO.data = GetAllSearchedDevicesResponseDataDTO().apply {
             this.deviceList = SearchDeviceCache.getOnlineDevices()
         }

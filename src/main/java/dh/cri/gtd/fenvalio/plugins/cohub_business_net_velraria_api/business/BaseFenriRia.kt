@@ -134,7 +134,7 @@ abstract class BaseFenriRia<T : BaseRequestParamDTO, K : BaseResponseDataDTO> :
     }
 
 
-    protected fun getLocalIp(): String? {
+    protected fun getLocalIp(): String {
         val phoneNetworkConnection = NetworkUtil.getPhoneNetworkConnection()
         val isEth = phoneNetworkConnection.ethInfo.connected == true
         val isRndis = phoneNetworkConnection.rndisInfo.connected == true
@@ -148,7 +148,7 @@ abstract class BaseFenriRia<T : BaseRequestParamDTO, K : BaseResponseDataDTO> :
     }
 
 
-    fun getLocalIpv6(): String? {
+    fun getLocalIpv6(): String {
         val phoneNetworkConnection = NetworkUtil.getPhoneNetworkConnection()
         val isEth = phoneNetworkConnection.ethInfo.connected == true
         val isRndis = phoneNetworkConnection.rndisInfo.connected == true

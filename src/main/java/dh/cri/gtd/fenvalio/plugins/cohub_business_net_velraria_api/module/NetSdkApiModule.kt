@@ -130,7 +130,7 @@ object NetSdkApiModule {
     // ---- 登录 ----
 
     fun loginDevice(
-        ip: String, username: String, password: String, port: Int, localIp: String, deviceType: String?
+        ip: String, username: String, password: String, port: Int, localIp: String?, deviceType: String?
     ): BaseResponseDTO<LoginResponseDataDTO> {
         val start = System.currentTimeMillis()
         val handle = INetSDK.LoginEx2(ip, port, username, password, 0, null, NET_DEVICEINFO_Ex(), 0)
@@ -140,7 +140,7 @@ object NetSdkApiModule {
     }
 
     /** pfm 设备登录：固定端口（443）的 https 登录 */
-    fun pfmLogin(ip: String, username: String, password: String, port: Int, localIp: String): BaseResponseDTO<LoginResponseDataDTO> =
+    fun pfmLogin(ip: String, username: String, password: String, port: Int, localIp: String?): BaseResponseDTO<LoginResponseDataDTO> =
         loginDevice(ip, username, password, port, localIp, null)
 
     fun logout(loginHandle: Long): BaseResponseDTO<BaseResponseDataDTO> = result(INetSDK.Logout(loginHandle))
@@ -305,7 +305,7 @@ object NetSdkApiModule {
     // ---- 初始化、改 IP、密码 ----
 
     /** 按 MAC 组播初始化设备账户（本机 IP 为组播出口） */
-    fun initDeviceAccount(mac: String, username: String, password: String, localIp: String, timeout: Int): BaseResponseDTO<BaseResponseDataDTO> =
+    fun initDeviceAccount(mac: String, username: String, password: String, localIp: String?, timeout: Int): BaseResponseDTO<BaseResponseDataDTO> =
         initAccount(initParam(mac, username, password, "", 0), timeout) { param, out ->
             INetSDK.InitDevAccount(param, out, timeout, localIp)
         }
@@ -313,7 +313,7 @@ object NetSdkApiModule {
     /** 按 IP 单播初始化设备账户，可同时设置找回密码的联系方式 */
     fun initDeviceAccountByDeviceIp(
         mac: String, username: String, password: String, contact: String, pwdResetWay: Int,
-        deviceIp: String, localIp: String, timeout: Int
+        deviceIp: String, localIp: String?, timeout: Int
     ): BaseResponseDTO<BaseResponseDataDTO> =
         initAccount(initParam(mac, username, password, contact, pwdResetWay), timeout) { param, out ->
             INetSDK.InitDevAccountByIP(param, out, timeout, localIp, deviceIp)
@@ -321,7 +321,7 @@ object NetSdkApiModule {
 
     fun initDeviceAccountByIp(
         mac: String, username: String, password: String, contact: String, pwdResetWay: Int,
-        deviceIp: String, localIp: String, timeout: Int
+        deviceIp: String, localIp: String?, timeout: Int
     ): BaseResponseDTO<BaseResponseDataDTO> =
         initDeviceAccountByDeviceIp(mac, username, password, contact, pwdResetWay, deviceIp, localIp, timeout)
 
@@ -352,7 +352,7 @@ object NetSdkApiModule {
     /** 修改搜索到的设备的 IP（设备信息取自搜索缓存） */
     fun modifyDeviceIp(
         dhcpEnable: Boolean, destIp: String, subnetMask: String, gateway: String, username: String, password: String,
-        deviceInfo: DEVICE_NET_INFO_EX, timeout: Int, localIp: String
+        deviceInfo: DEVICE_NET_INFO_EX, timeout: Int, localIp: String?
     ): BaseResponseDTO<BaseResponseDataDTO> {
         val start = System.currentTimeMillis()
         val info = DEVICE_NET_INFO_EX().apply {
@@ -374,7 +374,7 @@ object NetSdkApiModule {
     /** IPv6 网络下修改设备 IP */
     fun modifyDeviceByIp(
         dhcpEnable: Boolean, destIp: String, subnetMask: String, gateway: String, username: String, password: String,
-        deviceInfo: DEVICE_NET_INFO_EX, timeout: Int, localIp: String, deviceIp: String
+        deviceInfo: DEVICE_NET_INFO_EX, timeout: Int, localIp: String?, deviceIp: String
     ): BaseResponseDTO<BaseResponseDataDTO> =
         modifyDeviceIp(dhcpEnable, destIp, subnetMask, gateway, username, password, deviceInfo, timeout, localIp)
 
