@@ -9,7 +9,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.S
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.DeviceTypeEnum
 import observer.SearchDeviceRegistry
 import java.util.Locale
-import tw.ByteStrings
+import util.ByteStrings
 
 object SearchDeviceCallback : CB_fSearchDevicesCBEx {
     private val deviceTypes = DeviceTypeEnum.allDeviceTypes()

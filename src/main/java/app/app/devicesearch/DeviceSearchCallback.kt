@@ -9,7 +9,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.Uploa
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.SearchDeviceDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.DeviceTypeEnum
 import observer.SearchDeviceStore
-import tw.ByteStrings
+import util.ByteStrings
 
 /****udp搜索回调****/
 object DeviceSearchCallback : CB_fSearchDevicesCB4th {

@@ -8,7 +8,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchann
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchannel.NvrNetInterfacesDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
-import tw.ByteStrings
+import util.ByteStrings
 
 /**
  * 所有网络接口信息
