@@ -3,7 +3,7 @@ package api.handlers
 import app.netsdk.TslDeviceService
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ap.GetCountryCodeRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ap.GetCountryCodeResponseDataDTO
-import app.bytes.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
 import api.core.BaseNetDeviceHandler
 

@@ -1,7 +1,7 @@
 package app.device.notify
 
-import app.bytes.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.SearchDeviceHubChannel
-import app.bytes.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.SearchDeviceDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.SearchDeviceHubChannel
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.SearchDeviceDTO
 import com.google.gson.Gson
 import java.util.UUID
 

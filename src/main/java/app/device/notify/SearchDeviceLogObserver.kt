@@ -1,8 +1,8 @@
 package app.device.notify
 
 import android.util.Log
-import app.bytes.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.SearchDeviceLogChannel
-import app.bytes.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.SearchDeviceDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.SearchDeviceLogChannel
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.SearchDeviceDTO
 import com.google.gson.Gson
 import java.util.UUID
 

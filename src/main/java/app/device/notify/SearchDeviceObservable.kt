@@ -1,6 +1,6 @@
 package app.device.notify
 
-import app.bytes.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.SearchDeviceDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.SearchDeviceDTO
 
 /**
  * 此处直接实现分发。

@@ -1,6 +1,6 @@
 package app.device.notify
 
-import app.bytes.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.SearchDeviceDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.SearchDeviceDTO
 
 /**
  * Has its own observer map, kept apart from the other search device observables.

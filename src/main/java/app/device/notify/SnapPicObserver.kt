@@ -2,7 +2,7 @@ package app.device.notify
 
 import android.os.Handler
 import android.os.Looper
-import app.bytes.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.SnapPicChannel
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.SnapPicChannel
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.SnapPicInfoRawDO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.SnapPicInfoWrapperDTO
 import com.google.gson.Gson

@@ -1,8 +1,8 @@
 package app.device.notify
 
 import app.activity.ActivityProvider
-import app.bytes.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.UpgradeProgressChannel
-import app.bytes.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.upgrade.UpgradeProgressDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.UpgradeProgressChannel
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.upgrade.UpgradeProgressDataDTO
 import com.google.gson.Gson
 import java.util.UUID
 

@@ -1,6 +1,6 @@
 package app.device.notify
 
-import app.bytes.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.video.VideoPreviewDO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.video.VideoPreviewDO
 
 /**
  * Delivers preview frames; VideoPreviewObserver subclasses supply their own IDs.

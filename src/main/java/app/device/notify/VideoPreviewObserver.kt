@@ -1,7 +1,7 @@
 package app.device.notify
 
-import app.bytes.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.VideoPreviewChannel
-import app.bytes.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.video.VideoPreviewDO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.VideoPreviewChannel
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.video.VideoPreviewDO
 
 abstract class VideoPreviewObserver : Observer2<VideoPreviewDO> {
 
