@@ -180,6 +180,12 @@ object NetSdkApiModule {
     fun getChannelName(loginHandle: Long, channel: Int): BaseResponseDTO<AV_CFG_ChannelName> =
         getConfig(loginHandle, "ChannelTitle", channel, AV_CFG_ChannelName())
 
+    /** 各通道的名称，按通道顺序；读取失败的通道为空串 */
+    fun getChannelTitles(loginHandle: Long, channelCount: Int): List<String> =
+        (0 until channelCount).map { channel ->
+            getChannelName(loginHandle, channel).data?.let { bytesToText(it.szName) } ?: ""
+        }
+
     fun setChannelTitle(loginHandle: Long, channel: Int, title: String): BaseResponseDTO<BaseResponseDataDTO> {
         val config = AV_CFG_ChannelName()
         title.toByteArray().let { it.copyInto(config.szName, endIndex = minOf(it.size, config.szName.size - 1)) }
@@ -237,6 +243,15 @@ object NetSdkApiModule {
 
     fun getEncodeConfig(loginHandle: Long, channel: Int): BaseResponseDTO<CFG_ENCODE_INFO> =
         getConfig(loginHandle, "Encode", channel, CFG_ENCODE_INFO())
+
+    /** 音频采集开关：主码流与辅码流的音频一起开关，写回编码配置；成功时 data 为写入的配置 */
+    fun setEncodeAudioEnable(loginHandle: Long, enable: Boolean, channel: Int): BaseResponseDTO<CFG_ENCODE_INFO> {
+        val info = getEncodeConfig(loginHandle, channel).data ?: return BaseResponseDTO(false)
+        info.stuMainStream[0].bAudioEnable = enable
+        info.stuExtraStream[0].bAudioEnable = enable
+        val success = setConfig(loginHandle, "Encode", channel, info)
+        return BaseResponseDTO(success, if (success) info else null)
+    }
 
     fun getDefaultEncodeConfig(loginHandle: Long): BaseResponseDTO<CFG_ENCODE_INFO> =
         getConfig(loginHandle, "DefaultEncode", 0, CFG_ENCODE_INFO())
