@@ -1,0 +1,924 @@
+package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module
+
+import android.os.Handler
+import android.os.Looper
+import app.netdevice.config.DevConfigUtil
+import com.company.NetSDK.AV_CFG_ChannelName
+import com.company.NetSDK.AV_CFG_Language
+import com.company.NetSDK.AV_CFG_Locales
+import com.company.NetSDK.AV_CFG_VideoWidget
+import com.company.NetSDK.CFG_ALARMIN_INFO
+import com.company.NetSDK.CFG_AUDIO_DETECT_INFO
+import com.company.NetSDK.CFG_CAP_CUSTOM_OSD_INFO
+import com.company.NetSDK.CFG_ENCODE_INFO
+import com.company.NetSDK.CFG_LIGHTING_INFO
+import com.company.NetSDK.CFG_LIGHTING_V2_INFO
+import com.company.NetSDK.CFG_NETAPP_WLAN
+import com.company.NetSDK.CFG_NTP_INFO
+import com.company.NetSDK.CFG_RECORDTOSTORAGEPOINT_INFO
+import com.company.NetSDK.CFG_RECORD_INFO
+import com.company.NetSDK.CFG_UPNP_INFO
+import com.company.NetSDK.CFG_VSP_GAYS_INFO
+import com.company.NetSDK.DEVICE_NET_INFO_EX
+import com.company.NetSDK.DISKCTRL_PARAM
+import com.company.NetSDK.INetSDK
+import com.company.NetSDK.NET_AUDIO_CHANNELS
+import com.company.NetSDK.NET_AUDIO_INPUT_VOLUME
+import com.company.NetSDK.NET_AUDIO_OUTPUT_VOLUME
+import com.company.NetSDK.NET_CFG_ACCESS_CONTROL_LITE
+import com.company.NetSDK.NET_CFG_ACCESS_TEXT_DISPLAY
+import com.company.NetSDK.NET_CFG_FACE_ANALYSIS
+import com.company.NetSDK.NET_CFG_FACE_ANTIFAKE
+import com.company.NetSDK.NET_CFG_FACE_SNAPSHOT
+import com.company.NetSDK.NET_CFG_HTTPS_INFO
+import com.company.NetSDK.NET_CFG_MACHINE_NAME
+import com.company.NetSDK.NET_CFG_MEDIA_ENCRYPT
+import com.company.NetSDK.NET_CFG_MOTION_DETECT_INFO
+import com.company.NetSDK.NET_CFG_REGISTER_SERVER_INFO
+import com.company.NetSDK.NET_CFG_RESET_PWD_CONTACT
+import com.company.NetSDK.NET_CFG_SERVICE_ENABLE
+import com.company.NetSDK.NET_CFG_SIP_SERVER_INFO
+import com.company.NetSDK.NET_CFG_SMART_MOTION_DETECT
+import com.company.NetSDK.NET_CFG_VIDEOIN_BACKLIGHT
+import com.company.NetSDK.NET_CFG_VIDEOIN_DAYNIGHT
+import com.company.NetSDK.NET_CFG_VIDEOIN_LIGHTING_SCHEME_INFO
+import com.company.NetSDK.NET_CFG_VIDEO_STANDARD
+import com.company.NetSDK.NET_CFG_VSP_GAYS_SERVER_INFO
+import com.company.NetSDK.NET_DEVICEINFO_Ex
+import com.company.NetSDK.NET_IN_INIT_DEVICE_ACCOUNT
+import com.company.NetSDK.NET_IN_STARTSERACH_DEVICE
+import com.company.NetSDK.NET_NETINTERFACES_DHCP
+import com.company.NetSDK.NET_OSD_USER_DEF_TITLE
+import com.company.NetSDK.NET_OUT_DAYNIGHT_CAPS
+import com.company.NetSDK.NET_OUT_DEVICE_VENDOR
+import com.company.NetSDK.NET_OUT_FACE_GROUP_INFO
+import com.company.NetSDK.NET_OUT_GET_ALARM_IN_SLOTS_INFO
+import com.company.NetSDK.NET_OUT_GET_MISC_ELEC_INFO
+import com.company.NetSDK.NET_OUT_GET_WEB_SERVICE_CAPS
+import com.company.NetSDK.NET_OUT_INIT_DEVICE_ACCOUNT
+import com.company.NetSDK.NET_OUT_LIGHTINGCONTROL_CAPS
+import com.company.NetSDK.NET_OUT_LIGHTING_MIX_SOLUTION_CAPS
+import com.company.NetSDK.NET_OUT_SOFTWARE_VERSION
+import com.company.NetSDK.NET_OUT_STARTSERACH_DEVICE
+import com.company.NetSDK.NET_OUT_STORAGE_FORMAT_CAPS
+import com.company.NetSDK.NET_OUT_STORAGE_FORMAT_PROGRESS
+import com.company.NetSDK.NET_OUT_STORAGE_STATE
+import com.company.NetSDK.NET_OUT_VIDEOIN_BACKLIGHT_CAPS
+import com.company.NetSDK.NET_OUT_VIDEO_DETECT_CAPS
+import com.company.NetSDK.NET_OUT_VIDEO_STANDARDS
+import com.company.NetSDK.NET_OUT_WIFI_CAPS
+import com.company.NetSDK.NET_OUT_WLAN_ACCESSPOINT
+import com.company.NetSDK.NET_OUT_WLAN_BAND_TYPE
+import com.company.NetSDK.NET_REMOTE_AUDIO_INPUT_VOLUME
+import com.company.NetSDK.NET_REMOTE_AUDIO_OUTPUT_VOLUME
+import com.company.NetSDK.NET_STORAGE_DEVICE_ALL_INFO
+import com.company.NetSDK.NET_STORAGE_GROUP_INFO
+import com.company.NetSDK.NET_TIME
+import com.company.NetSDK.NET_VIDEOIN_ANTI_FILL_LIGHT_OVER_EXPOSURE
+import com.company.NetSDK.NET_VIDEOIN_IMAGE_INFO
+import com.company.NetSDK.SDKDEV_MULTI_DDNS_CFG
+import com.company.NetSDK.SDK_OUT_MATRIX_GET_CAMERAS
+import com.company.NetSDK.SDK_PRODUCTION_DEFNITION
+import com.company.NetSDK.USER_INFO_NEW
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.login.LoginResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.CommonDeviceStorageDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.CommonDiskDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.CommonPartitionDTO
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+/**
+ * 设备 SDK 接口模块：网络设备 API 处理器经由本模块调用 INetSDK。
+ * 每个调用按参数填写 SDK 结构体，调用 INetSDK，把结果转为 [BaseResponseDTO]（失败时错误码取 SDK 最近错误）
+ * 或布尔值/句柄。
+ */
+object NetSdkApiModule {
+
+    private const val WAIT_TIME = 5000
+    private const val CONFIG_BUFFER_SIZE = 1024 * 64
+
+    /** 读取设备配置（GetNewDevConfig + ParseData），成功时 data 为填好的结构体 */
+    private fun <T> getConfig(loginHandle: Long, cmd: String, channel: Int, config: T): BaseResponseDTO<T> {
+        val start = System.currentTimeMillis()
+        val success = DevConfigUtil.getDevConfig(cmd, config, loginHandle, channel, CONFIG_BUFFER_SIZE)
+        return BaseResponseDTO(success, if (success) config else null, apiCallTime = System.currentTimeMillis() - start)
+    }
+
+    /** 写入设备配置（PacketData + SetNewDevConfig） */
+    private fun setConfig(loginHandle: Long, cmd: String, channel: Int, config: Any): Boolean =
+        DevConfigUtil.setDevConfig(cmd, config, loginHandle, channel, CONFIG_BUFFER_SIZE)
+
+    private fun setConfigResult(loginHandle: Long, cmd: String, channel: Int, config: Any): BaseResponseDTO<BaseResponseDataDTO> {
+        val start = System.currentTimeMillis()
+        val success = setConfig(loginHandle, cmd, channel, config)
+        return BaseResponseDTO(success, BaseResponseDataDTO(), apiCallTime = System.currentTimeMillis() - start)
+    }
+
+    /** 查询设备能力（QueryNewSystemInfo + ParseData） */
+    private fun <T> queryCaps(loginHandle: Long, cmd: String, channel: Int, caps: T): BaseResponseDTO<T> {
+        val start = System.currentTimeMillis()
+        val buffer = CharArray(CONFIG_BUFFER_SIZE)
+        val success = INetSDK.QueryNewSystemInfo(loginHandle, cmd, channel, buffer, 0, WAIT_TIME) &&
+            INetSDK.ParseData(cmd, buffer, caps, null)
+        return BaseResponseDTO(success, if (success) caps else null, apiCallTime = System.currentTimeMillis() - start)
+    }
+
+    private fun result(success: Boolean): BaseResponseDTO<BaseResponseDataDTO> = BaseResponseDTO(success, BaseResponseDataDTO())
+
+    // ---- 登录 ----
+
+    fun loginDevice(
+        ip: String, username: String, password: String, port: Int, localIp: String?, deviceType: String?
+    ): BaseResponseDTO<LoginResponseDataDTO> {
+        val start = System.currentTimeMillis()
+        val handle = INetSDK.LoginEx2(ip, port, username, password, 0, null, NET_DEVICEINFO_Ex(), 0)
+        if (handle == 0L) return BaseResponseDTO(false)
+        val data = LoginResponseDataDTO().apply { loginHandle = handle.toString() }
+        return BaseResponseDTO(true, data, apiCallTime = System.currentTimeMillis() - start)
+    }
+
+    /** pfm 设备登录：固定端口（443）的 https 登录 */
+    fun pfmLogin(ip: String, username: String, password: String, port: Int, localIp: String?): BaseResponseDTO<LoginResponseDataDTO> =
+        loginDevice(ip, username, password, port, localIp, null)
+
+    fun logout(loginHandle: Long): BaseResponseDTO<BaseResponseDataDTO> = result(INetSDK.Logout(loginHandle))
+
+    // ---- 设备控制 ----
+
+    /** 重启设备 */
+    fun controlDevice(loginHandle: Long): BaseResponseDTO<BaseResponseDataDTO> =
+        result(INetSDK.ControlDevice(loginHandle, CTRL_REBOOT, null, WAIT_TIME))
+
+    /** 恢复默认设置（保留网络与用户） */
+    fun resetSystem(loginHandle: Long): BaseResponseDTO<BaseResponseDataDTO> =
+        result(INetSDK.ControlDevice(loginHandle, CTRL_RESTOREDEFAULT, null, WAIT_TIME))
+
+    /** 恢复出厂设置 */
+    fun resetSystem2(loginHandle: Long): BaseResponseDTO<BaseResponseDataDTO> =
+        result(INetSDK.ControlDevice(loginHandle, CTRL_RESTORE_FACTORY, null, WAIT_TIME))
+
+    private const val CTRL_REBOOT = 0
+    private const val CTRL_RESTOREDEFAULT = 3
+    private const val CTRL_RESTORE_FACTORY = 0x1A
+
+    // ---- 搜索 ----
+
+    /** 开始组播/广播搜索，data 为搜索句柄（0 为失败） */
+    fun startSearchDevices(localIp: String): BaseResponseDTO<Long> {
+        val param = NET_IN_STARTSERACH_DEVICE()
+        localIp.toByteArray().copyInto(param.szLocalIp, endIndex = minOf(localIp.length, param.szLocalIp.size - 1))
+        val handle = INetSDK.StartSearchDevicesEx(param, NET_OUT_STARTSERACH_DEVICE())
+        return BaseResponseDTO(handle != 0L, handle)
+    }
+
+    fun stopDeviceSearch(searchHandle: Long): BaseResponseDTO<BaseResponseDataDTO> = result(INetSDK.StopSearchDevices(searchHandle))
+
+    // ---- 通道名称、设备名称 ----
+
+    fun getChannelName(loginHandle: Long, channel: Int): BaseResponseDTO<AV_CFG_ChannelName> =
+        getConfig(loginHandle, "ChannelTitle", channel, AV_CFG_ChannelName())
+
+    /** 各通道的名称，按通道顺序；读取失败的通道为空串 */
+    fun getChannelTitles(loginHandle: Long, channelCount: Int): List<String> =
+        (0 until channelCount).map { channel ->
+            getChannelName(loginHandle, channel).data?.let { bytesToText(it.szName) } ?: ""
+        }
+
+    fun setChannelTitle(loginHandle: Long, channel: Int, title: String): BaseResponseDTO<BaseResponseDataDTO> {
+        val config = AV_CFG_ChannelName()
+        title.toByteArray().let { it.copyInto(config.szName, endIndex = minOf(it.size, config.szName.size - 1)) }
+        return setConfigResult(loginHandle, "ChannelTitle", channel, config)
+    }
+
+    fun setChannelTitle(loginHandle: Long, title: String, channel: Int): BaseResponseDTO<BaseResponseDataDTO> =
+        setChannelTitle(loginHandle, channel, title)
+
+    fun setEncodeChannelTitle(loginHandle: Long, channel: Int, title: String): Boolean =
+        setChannelTitle(loginHandle, channel, title).success
+
+    // ---- 时间 ----
+
+    fun queryDeviceTime(loginHandle: Long): BaseResponseDTO<NET_TIME> {
+        val time = NET_TIME()
+        val success = INetSDK.QueryDevState(loginHandle, DEVSTATE_TIME, time, WAIT_TIME)
+        return BaseResponseDTO(success, if (success) time else null)
+    }
+
+    private const val DEVSTATE_TIME = 0x0125
+
+    fun getNtpConfig(loginHandle: Long): BaseResponseDTO<CFG_NTP_INFO> = getConfig(loginHandle, "NTP", -1, CFG_NTP_INFO())
+
+    fun getLocales(loginHandle: Long): BaseResponseDTO<AV_CFG_Locales> = getConfig(loginHandle, "Locales", -1, AV_CFG_Locales())
+
+    fun getLocales2(loginHandle: Long): BaseResponseDTO<AV_CFG_Locales> = getLocales(loginHandle)
+
+    // ---- 图像、OSD ----
+
+    fun getVideoImageInfo(loginHandle: Long, channel: Int): BaseResponseDTO<NET_VIDEOIN_IMAGE_INFO> =
+        getConfig(loginHandle, "VideoImageControl", channel, NET_VIDEOIN_IMAGE_INFO())
+
+    fun getVideoImageControlCaps(loginHandle: Long, channel: Int): BaseResponseDTO<NET_VIDEOIN_IMAGE_INFO> =
+        queryCaps(loginHandle, "devVideoInput.getCapsEx", channel, NET_VIDEOIN_IMAGE_INFO())
+
+    /** 读取当前图像配置，改写翻转/镜像后写回 */
+    fun setVideoFlipMirror(loginHandle: Long, channel: Int, flip: Boolean, mirror: Boolean): Boolean {
+        val config = getVideoImageInfo(loginHandle, channel).data ?: return false
+        config.bFlip = flip
+        config.bMirror = mirror
+        return setConfig(loginHandle, "VideoImageControl", channel, config)
+    }
+
+    fun getVideoWidgetConfig(loginHandle: Long, channel: Int): BaseResponseDTO<AV_CFG_VideoWidget> =
+        getConfig(loginHandle, "VideoWidget", channel, AV_CFG_VideoWidget())
+
+    fun getCustomOsdCaps(loginHandle: Long, channel: Int): BaseResponseDTO<CFG_CAP_CUSTOM_OSD_INFO> =
+        queryCaps(loginHandle, "devVideoInput.getCapsEx", channel, CFG_CAP_CUSTOM_OSD_INFO())
+
+    fun getOsdUserDefTitle(loginHandle: Long, channel: Int): BaseResponseDTO<NET_OSD_USER_DEF_TITLE> =
+        getConfig(loginHandle, "VideoWidgetUserDefTitle", channel, NET_OSD_USER_DEF_TITLE())
+
+    // ---- 编码、录像 ----
+
+    fun getEncodeConfig(loginHandle: Long, channel: Int): BaseResponseDTO<CFG_ENCODE_INFO> =
+        getConfig(loginHandle, "Encode", channel, CFG_ENCODE_INFO())
+
+    /** 音频采集开关：主码流与辅码流的音频一起开关，写回编码配置；成功时 data 为写入的配置 */
+    fun setEncodeAudioEnable(loginHandle: Long, enable: Boolean, channel: Int): BaseResponseDTO<CFG_ENCODE_INFO> {
+        val info = getEncodeConfig(loginHandle, channel).data ?: return BaseResponseDTO(false)
+        info.stuMainStream[0].bAudioEnable = enable
+        info.stuExtraStream[0].bAudioEnable = enable
+        val success = setConfig(loginHandle, "Encode", channel, info)
+        return BaseResponseDTO(success, if (success) info else null)
+    }
+
+    fun getDefaultEncodeConfig(loginHandle: Long): BaseResponseDTO<CFG_ENCODE_INFO> =
+        getConfig(loginHandle, "DefaultEncode", 0, CFG_ENCODE_INFO())
+
+    fun getRecordConfig(loginHandle: Long): BaseResponseDTO<CFG_RECORD_INFO> = getConfig(loginHandle, "Record", 0, CFG_RECORD_INFO())
+
+    // ---- 智能检测 ----
+
+    fun getAudioDetectConfig(loginHandle: Long): BaseResponseDTO<CFG_AUDIO_DETECT_INFO> =
+        getConfig(loginHandle, "AudioDetect", 0, CFG_AUDIO_DETECT_INFO())
+
+    fun setAudioDetectConfig(loginHandle: Long, config: CFG_AUDIO_DETECT_INFO): BaseResponseDTO<BaseResponseDataDTO> =
+        setConfigResult(loginHandle, "AudioDetect", 0, config)
+
+    fun getSmartMotionDetectConfig(loginHandle: Long, channel: Int): BaseResponseDTO<NET_CFG_SMART_MOTION_DETECT> =
+        getConfig(loginHandle, "SmartMotionDetect", channel, NET_CFG_SMART_MOTION_DETECT())
+
+    fun setDeviceSmartMotionDetectConfig(loginHandle: Long, channel: Int, config: NET_CFG_SMART_MOTION_DETECT): BaseResponseDTO<BaseResponseDataDTO> =
+        setConfigResult(loginHandle, "SmartMotionDetect", channel, config)
+
+    // ---- 补光灯 ----
+
+    fun getLightingMixSolutionCaps(loginHandle: Long, channel: Int): BaseResponseDTO<NET_OUT_LIGHTING_MIX_SOLUTION_CAPS> =
+        queryCaps(loginHandle, "devVideoInput.getLightingMixSolutionCaps", channel, NET_OUT_LIGHTING_MIX_SOLUTION_CAPS())
+
+    fun getLightingControlCaps(loginHandle: Long, channel: Int): BaseResponseDTO<NET_OUT_LIGHTINGCONTROL_CAPS> =
+        queryCaps(loginHandle, "devVideoInput.getLightingControlCaps", channel, NET_OUT_LIGHTINGCONTROL_CAPS())
+
+    fun getLightingInfo(loginHandle: Long, channel: Int): BaseResponseDTO<CFG_LIGHTING_INFO> =
+        getConfig(loginHandle, "Lighting", channel, CFG_LIGHTING_INFO())
+
+    fun setLightingConfig(loginHandle: Long, channel: Int, config: CFG_LIGHTING_INFO): Boolean =
+        setConfig(loginHandle, "Lighting", channel, config)
+
+    fun getLightingV2Config(loginHandle: Long, channel: Int): BaseResponseDTO<CFG_LIGHTING_V2_INFO> =
+        getConfig(loginHandle, "Lighting_V2", channel, CFG_LIGHTING_V2_INFO())
+
+    fun setLightingV2Config(loginHandle: Long, channel: Int, config: CFG_LIGHTING_V2_INFO): Boolean =
+        setConfig(loginHandle, "Lighting_V2", channel, config)
+
+    fun getVideoInLightingScheme(loginHandle: Long, channel: Int): BaseResponseDTO<NET_CFG_VIDEOIN_LIGHTING_SCHEME_INFO> =
+        getConfig(loginHandle, "VideoInLightingScheme", channel, NET_CFG_VIDEOIN_LIGHTING_SCHEME_INFO())
+
+    fun setLightingSchemeConfig(loginHandle: Long, channel: Int, config: NET_CFG_VIDEOIN_LIGHTING_SCHEME_INFO): Boolean =
+        setConfig(loginHandle, "VideoInLightingScheme", channel, config)
+
+    fun getAntiFillLightOverExposure(loginHandle: Long, channel: Int): BaseResponseDTO<NET_VIDEOIN_ANTI_FILL_LIGHT_OVER_EXPOSURE> =
+        getConfig(loginHandle, "VideoInAntiFillLightOverExposure", channel, NET_VIDEOIN_ANTI_FILL_LIGHT_OVER_EXPOSURE())
+
+    fun setAntiFillLightOverExposure(loginHandle: Long, channel: Int, config: NET_VIDEOIN_ANTI_FILL_LIGHT_OVER_EXPOSURE): Boolean =
+        setConfig(loginHandle, "VideoInAntiFillLightOverExposure", channel, config)
+
+    fun getDayNightCaps(loginHandle: Long): BaseResponseDTO<NET_OUT_DAYNIGHT_CAPS> =
+        queryCaps(loginHandle, "devVideoInput.getDayNightCaps", -1, NET_OUT_DAYNIGHT_CAPS())
+
+    fun getDayNightInfo(loginHandle: Long, channel: Int): BaseResponseDTO<NET_CFG_VIDEOIN_DAYNIGHT> =
+        getConfig(loginHandle, "VideoInDayNight", channel, NET_CFG_VIDEOIN_DAYNIGHT())
+
+    fun setDayNightInfo(loginHandle: Long, channel: Int, config: NET_CFG_VIDEOIN_DAYNIGHT): Boolean =
+        setConfig(loginHandle, "VideoInDayNight", channel, config)
+
+    // ---- 网络服务 ----
+
+    fun getUpnpConfig(loginHandle: Long): BaseResponseDTO<CFG_UPNP_INFO> = getConfig(loginHandle, "UPnP", -1, CFG_UPNP_INFO())
+
+    // ---- 初始化、改 IP、密码 ----
+
+    /** 按 MAC 组播初始化设备账户（本机 IP 为组播出口） */
+    fun initDeviceAccount(mac: String, username: String, password: String, localIp: String?, timeout: Int): BaseResponseDTO<BaseResponseDataDTO> =
+        initAccount(initParam(mac, username, password, "", 0), timeout) { param, out ->
+            INetSDK.InitDevAccount(param, out, timeout, localIp)
+        }
+
+    /** 按 IP 单播初始化设备账户，可同时设置找回密码的联系方式 */
+    fun initDeviceAccountByDeviceIp(
+        mac: String, username: String, password: String, contact: String, pwdResetWay: Int,
+        deviceIp: String, localIp: String?, timeout: Int
+    ): BaseResponseDTO<BaseResponseDataDTO> =
+        initAccount(initParam(mac, username, password, contact, pwdResetWay), timeout) { param, out ->
+            INetSDK.InitDevAccountByIP(param, out, timeout, localIp, deviceIp)
+        }
+
+    fun initDeviceAccountByIp(
+        mac: String, username: String, password: String, contact: String, pwdResetWay: Int,
+        deviceIp: String, localIp: String?, timeout: Int
+    ): BaseResponseDTO<BaseResponseDataDTO> =
+        initDeviceAccountByDeviceIp(mac, username, password, contact, pwdResetWay, deviceIp, localIp, timeout)
+
+    /** 按设备 IP 初始化（http 设备，不经组播） */
+    fun initDeviceAccountHttp(mac: String, username: String, password: String, deviceIp: String, timeout: Int): BaseResponseDTO<BaseResponseDataDTO> =
+        initAccount(initParam(mac, username, password, "", 0), timeout) { param, out ->
+            INetSDK.InitDevAccountByIP(param, out, timeout, null, deviceIp)
+        }
+
+    private fun initParam(mac: String, username: String, password: String, contact: String, pwdResetWay: Int) =
+        NET_IN_INIT_DEVICE_ACCOUNT().apply {
+            copyText(mac, szMac)
+            copyText(username, szUserName)
+            copyText(password, szPwd)
+            byPwdResetWay = pwdResetWay
+            if (contact.isNotEmpty()) copyText(contact, if (contact.contains('@')) szMail else szCellPhone)
+        }
+
+    private fun initAccount(
+        param: NET_IN_INIT_DEVICE_ACCOUNT, timeout: Int,
+        call: (NET_IN_INIT_DEVICE_ACCOUNT, NET_OUT_INIT_DEVICE_ACCOUNT) -> Boolean
+    ): BaseResponseDTO<BaseResponseDataDTO> {
+        val start = System.currentTimeMillis()
+        val success = call(param, NET_OUT_INIT_DEVICE_ACCOUNT())
+        return BaseResponseDTO(success, BaseResponseDataDTO(), apiCallTime = System.currentTimeMillis() - start)
+    }
+
+    /** 修改搜索到的设备的 IP（设备信息取自搜索缓存） */
+    fun modifyDeviceIp(
+        dhcpEnable: Boolean, destIp: String, subnetMask: String, gateway: String, username: String, password: String,
+        deviceInfo: DEVICE_NET_INFO_EX, timeout: Int, localIp: String?
+    ): BaseResponseDTO<BaseResponseDataDTO> {
+        val start = System.currentTimeMillis()
+        val info = DEVICE_NET_INFO_EX().apply {
+            bDhcpEn = dhcpEnable
+            iIPVersion = deviceInfo.iIPVersion
+            deviceInfo.szMac.copyInto(szMac)
+            copyText(destIp, szIP)
+            copyText(subnetMask, szSubmask)
+            copyText(gateway, szGateway)
+            copyText(username, szUserName)
+            copyText(username, szNewUserName)
+            copyText(password, szPassWord)
+            copyText(password, szNewPassWord)
+        }
+        val success = INetSDK.ModifyDevice(info, timeout)
+        return BaseResponseDTO(success, BaseResponseDataDTO(), apiCallTime = System.currentTimeMillis() - start)
+    }
+
+    /** IPv6 网络下修改设备 IP */
+    fun modifyDeviceByIp(
+        dhcpEnable: Boolean, destIp: String, subnetMask: String, gateway: String, username: String, password: String,
+        deviceInfo: DEVICE_NET_INFO_EX, timeout: Int, localIp: String?, deviceIp: String
+    ): BaseResponseDTO<BaseResponseDataDTO> =
+        modifyDeviceIp(dhcpEnable, destIp, subnetMask, gateway, username, password, deviceInfo, timeout, localIp)
+
+    /** 修改登录用户的密码 */
+    fun modifyUserPassword(loginHandle: Long, username: String, oldPassword: String, newPassword: String): BaseResponseDTO<BaseResponseDataDTO> {
+        val start = System.currentTimeMillis()
+        val newInfo = USER_INFO_NEW().apply { copyText(username, name); newPassword.toCharArray().copyInto(passWord) }
+        val oldInfo = USER_INFO_NEW().apply { copyText(username, name); oldPassword.toCharArray().copyInto(passWord) }
+        val success = INetSDK.OperateUserInfoNew(loginHandle, USER_OPERATE_MODIFY_PASSWORD, newInfo, oldInfo, WAIT_TIME)
+        return BaseResponseDTO(success, BaseResponseDataDTO(), apiCallTime = System.currentTimeMillis() - start)
+    }
+
+    private const val USER_OPERATE_MODIFY_PASSWORD = 6
+
+    private val mainThread = Schedulers.from { Handler(Looper.getMainLooper()).post(it) }
+
+    /** 异步修改密码：在 IO 线程调用 SDK，结果回到主线程 */
+    fun modifyUserPasswordAsync(loginHandle: Long, username: String, oldPassword: String, newPassword: String): Single<BaseResponseDTO<BaseResponseDataDTO>> =
+        Single.fromCallable { modifyUserPassword(loginHandle, username, oldPassword, newPassword) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(mainThread)
+
+    // ---- 音频 ----
+
+    fun getAudioInputVolume(loginHandle: Long): BaseResponseDTO<NET_AUDIO_INPUT_VOLUME> =
+        getConfig(loginHandle, "AudioInputVolume", -1, NET_AUDIO_INPUT_VOLUME())
+
+    fun getAudioOutputVolume(loginHandle: Long): BaseResponseDTO<NET_AUDIO_OUTPUT_VOLUME> =
+        getConfig(loginHandle, "AudioOutputVolume", -1, NET_AUDIO_OUTPUT_VOLUME())
+
+    /** 读取各通道音量，改写第一个通道后写回；成功时 data 为写入的配置 */
+    fun setAudioInputVolume(loginHandle: Long, volume: Int): BaseResponseDTO<NET_AUDIO_INPUT_VOLUME> {
+        val config = getAudioInputVolume(loginHandle).data ?: return BaseResponseDTO(false)
+        config.szAudioInputVolume[0] = volume
+        val success = setConfig(loginHandle, "AudioInputVolume", -1, config)
+        return BaseResponseDTO(success, if (success) config else null)
+    }
+
+    fun setAudioOutputVolume(loginHandle: Long, volume: Int): BaseResponseDTO<NET_AUDIO_OUTPUT_VOLUME> {
+        val config = getAudioOutputVolume(loginHandle).data ?: return BaseResponseDTO(false)
+        config.szAudioOutputVolume[0] = volume
+        val success = setConfig(loginHandle, "AudioOutputVolume", -1, config)
+        return BaseResponseDTO(success, if (success) config else null)
+    }
+
+    /** 音频输入通道数 */
+    fun getChannelOfAudioInput(loginHandle: Long, deviceType: String?): BaseResponseDTO<NET_AUDIO_CHANNELS> =
+        queryCaps(loginHandle, "audioInput.channels", -1, NET_AUDIO_CHANNELS())
+
+    /** 音频输出通道数 */
+    fun getChannelOfAudioOutput(loginHandle: Long, deviceType: String?): BaseResponseDTO<NET_AUDIO_CHANNELS> =
+        queryCaps(loginHandle, "audioOutput.channels", -1, NET_AUDIO_CHANNELS())
+
+    fun getRemoteAudioInputVolume(loginHandle: Long, channel: Int): BaseResponseDTO<NET_REMOTE_AUDIO_INPUT_VOLUME> =
+        getConfig(loginHandle, "RemoteAudioInputVolume", channel, NET_REMOTE_AUDIO_INPUT_VOLUME())
+
+    fun getRemoteAudioInputVolume2(loginHandle: Long, channel: Int): BaseResponseDTO<NET_REMOTE_AUDIO_INPUT_VOLUME> =
+        getRemoteAudioInputVolume(loginHandle, channel)
+
+    fun getRemoteAudioOutputVolume(loginHandle: Long, channel: Int): BaseResponseDTO<NET_REMOTE_AUDIO_OUTPUT_VOLUME> =
+        getConfig(loginHandle, "RemoteAudioOutputVolume", channel, NET_REMOTE_AUDIO_OUTPUT_VOLUME())
+
+    fun getRemoteAudioOutputVolumeV2(loginHandle: Long, channel: Int): BaseResponseDTO<NET_REMOTE_AUDIO_OUTPUT_VOLUME> =
+        getRemoteAudioOutputVolume(loginHandle, channel)
+
+    fun setRemoteAudioInputVolume(loginHandle: Long, volume: Int, channel: Int): BaseResponseDTO<NET_REMOTE_AUDIO_INPUT_VOLUME> {
+        val config = getRemoteAudioInputVolume(loginHandle, channel).data ?: return BaseResponseDTO(false)
+        config.nAudioInputVolume[0] = volume
+        val success = setConfig(loginHandle, "RemoteAudioInputVolume", channel, config)
+        return BaseResponseDTO(success, if (success) config else null)
+    }
+
+    fun setRemoteAudioOutputVolume(loginHandle: Long, volume: Int, channel: Int): BaseResponseDTO<NET_REMOTE_AUDIO_OUTPUT_VOLUME> {
+        val config = getRemoteAudioOutputVolume(loginHandle, channel).data ?: return BaseResponseDTO(false)
+        config.nAudioOutputVolume[0] = volume
+        val success = setConfig(loginHandle, "RemoteAudioOutputVolume", channel, config)
+        return BaseResponseDTO(success, if (success) config else null)
+    }
+
+    private fun copyText(text: String, target: ByteArray) {
+        val bytes = text.toByteArray()
+        bytes.copyInto(target, endIndex = minOf(bytes.size, target.size - 1))
+    }
+
+    // ---- 报警、录像存储 ----
+
+    fun getAlarmInSlots(loginHandle: Long): BaseResponseDTO<NET_OUT_GET_ALARM_IN_SLOTS_INFO?> =
+        queryCaps<NET_OUT_GET_ALARM_IN_SLOTS_INFO?>(loginHandle, "alarm.getAlarmInSlots", 0, NET_OUT_GET_ALARM_IN_SLOTS_INFO())
+
+    fun getAlarmInfo(loginHandle: Long): BaseResponseDTO<CFG_ALARMIN_INFO?> =
+        getConfig<CFG_ALARMIN_INFO?>(loginHandle, "Alarm", 0, CFG_ALARMIN_INFO())
+
+    /** 报警联动录像开关：读出报警配置，改写联动录像后写回 */
+    fun setAlarmInRecordEnable(loginHandle: Long, enable: Boolean): Boolean {
+        val info = getAlarmInfo(loginHandle).data ?: return false
+        info.stuEventHandler.bRecordEnable = enable
+        return setConfig(loginHandle, "Alarm", 0, info)
+    }
+
+    // ---- 存储 ----
+
+    /** 设备的全部存储设备（磁盘、SD 卡）及其分区 */
+    fun getDeviceAllInfo(loginHandle: Long): BaseResponseDTO<NET_STORAGE_DEVICE_ALL_INFO> {
+        val start = System.currentTimeMillis()
+        val info = NET_STORAGE_DEVICE_ALL_INFO()
+        val success = INetSDK.QueryDevState(loginHandle, DEVSTATE_STORAGE_DEVICES, info, WAIT_TIME)
+        return BaseResponseDTO(success, if (success) info else null, apiCallTime = System.currentTimeMillis() - start)
+    }
+
+    /** 存储设备列表转为磁盘/分区 DTO；查询失败返回 null */
+    fun getDeviceStorage(loginHandle: Long, deviceType: String?): CommonDeviceStorageDTO? {
+        val result = getDeviceAllInfo(loginHandle)
+        val info = result.data ?: return null
+        val storage = CommonDeviceStorageDTO()
+        storage.apiCallTime = result.apiCallTime
+        for (index in 0 until minOf(info.nInfoCount, info.stuStorageInfo.size)) {
+            val device = info.stuStorageInfo[index]
+            val disk = CommonDiskDTO()
+            disk.name = bytesToText(device.szName)
+            disk.running = device.emState == STORAGE_STATE_RUNNING
+            disk.totalSpace = device.dTotalSpace
+            disk.freeSpace = device.dFreeSpace
+            for (p in 0 until minOf(device.nPartition, device.stuPartitionInfo.size)) {
+                val partition = device.stuPartitionInfo[p]
+                disk.partitionList.add(CommonPartitionDTO().apply {
+                    partitionName = bytesToText(partition.szName)
+                    fileSystem = bytesToText(partition.szFileSystem)
+                    hasError = partition.emStatus != 0
+                })
+            }
+            storage.diskList.add(disk)
+        }
+        return storage
+    }
+
+    /** 格式化设备的全部存储设备 */
+    fun formatStorage(loginHandle: Long, deviceType: String?): BaseResponseDTO<BaseResponseDataDTO> {
+        val start = System.currentTimeMillis()
+        val info = getDeviceAllInfo(loginHandle).data ?: return BaseResponseDTO(false)
+        var success = true
+        for (index in 0 until minOf(info.nInfoCount, info.stuStorageInfo.size)) {
+            success = formatDisk(loginHandle, index) && success
+        }
+        return BaseResponseDTO(success, BaseResponseDataDTO(), apiCallTime = System.currentTimeMillis() - start)
+    }
+
+    /** 格式化指定名称的存储设备；全部成功才为 true */
+    fun formatStorageDisks(loginHandle: Long, deviceType: String?, storageNames: List<String>, formatQueryMode: Int): Boolean {
+        val info = getDeviceAllInfo(loginHandle).data ?: return false
+        val names = (0 until minOf(info.nInfoCount, info.stuStorageInfo.size)).map { bytesToText(info.stuStorageInfo[it].szName) }
+        var success = true
+        for (name in storageNames) {
+            val index = names.indexOf(name)
+            success = index >= 0 && formatDisk(loginHandle, index) && success
+        }
+        return success
+    }
+
+    /** 磁盘控制：格式化第 index 个存储设备 */
+    private fun formatDisk(loginHandle: Long, index: Int): Boolean {
+        val param = DISKCTRL_PARAM().apply { nIndex = index; ctrlType = DISK_CTRL_FORMAT }
+        return INetSDK.ControlDevice(loginHandle, CTRL_DISK, param, WAIT_TIME)
+    }
+
+    fun getStorageCaps(loginHandle: Long): BaseResponseDTO<NET_OUT_STORAGE_FORMAT_CAPS> =
+        queryCaps(loginHandle, "storage.getFormatCaps", -1, NET_OUT_STORAGE_FORMAT_CAPS())
+
+    fun getStorageFormatProgress(loginHandle: Long): BaseResponseDTO<NET_OUT_STORAGE_FORMAT_PROGRESS> {
+        val progress = NET_OUT_STORAGE_FORMAT_PROGRESS()
+        val success = INetSDK.QueryDevState(loginHandle, DEVSTATE_FORMAT_PROGRESS, progress, WAIT_TIME)
+        return BaseResponseDTO(success, if (success) progress else null)
+    }
+
+    fun getStorageState(loginHandle: Long): BaseResponseDTO<NET_OUT_STORAGE_STATE> {
+        val state = NET_OUT_STORAGE_STATE()
+        val success = INetSDK.QueryDevState(loginHandle, DEVSTATE_STORAGE_STATE, state, WAIT_TIME)
+        return BaseResponseDTO(success, if (success) state else null)
+    }
+
+    /** 设置存储设备的工作目录组（如 ReadWrite、ReadOnly） */
+    fun setWorkDirectoryGroup(loginHandle: Long, group: String, name: String): Boolean {
+        val config = NET_STORAGE_GROUP_INFO()
+        copyText(name, config.szName)
+        copyText(group, config.szGroup)
+        return setConfig(loginHandle, "StorageGroup", -1, config)
+    }
+
+    fun getRecordStoragePoint(loginHandle: Long): BaseResponseDTO<CFG_RECORDTOSTORAGEPOINT_INFO> =
+        getConfig(loginHandle, "RecordStoragePoint", 0, CFG_RECORDTOSTORAGEPOINT_INFO())
+
+    fun getChannelRecordConfig(loginHandle: Long, channel: Int): BaseResponseDTO<CFG_RECORD_INFO> =
+        getConfig(loginHandle, "Record", channel, CFG_RECORD_INFO())
+
+    fun getRecordConfig2(loginHandle: Long): BaseResponseDTO<CFG_RECORD_INFO> = getChannelRecordConfig(loginHandle, 0)
+
+    fun setRecord(loginHandle: Long, recordInfo: CFG_RECORD_INFO): Boolean = setConfig(loginHandle, "Record", 0, recordInfo)
+
+    fun setRecordForChannel(loginHandle: Long, recordInfo: CFG_RECORD_INFO, channel: Int): Boolean =
+        setConfig(loginHandle, "Record", channel, recordInfo)
+
+    private fun bytesToText(bytes: ByteArray): String = String(bytes).substringBefore('\u0000')
+
+    private const val CTRL_DISK = 2
+    private const val DISK_CTRL_FORMAT = 0
+    private const val STORAGE_STATE_RUNNING = 1
+    private const val DEVSTATE_STORAGE_DEVICES = 0x0033
+    private const val DEVSTATE_STORAGE_STATE = 0x0034
+    private const val DEVSTATE_FORMAT_PROGRESS = 0x0035
+
+    // ---- 设备信息、服务开关 ----
+
+    fun getSoftwareVersion(loginHandle: Long): BaseResponseDTO<String> {
+        val result = queryCaps(loginHandle, "magicBox.getSoftwareVersion", -1, NET_OUT_SOFTWARE_VERSION())
+        return BaseResponseDTO(result.success, result.data?.let { bytesToText(it.szVersion) }, apiCallTime = result.apiCallTime)
+    }
+
+    /** 设备厂商，失败为 null */
+    fun getDeviceVendor(loginHandle: Long): String? =
+        queryCaps(loginHandle, "magicBox.getVendor", -1, NET_OUT_DEVICE_VENDOR()).data?.let { bytesToText(it.szVendor) }
+
+    /** 设备的视频输入通道数（产品定义） */
+    fun getProductionDefinition(loginHandle: Long): BaseResponseDTO<Int> {
+        val start = System.currentTimeMillis()
+        val result = queryProductionDefinition(loginHandle)
+        return BaseResponseDTO(result.success, result.data?.nVideoInChannel, apiCallTime = System.currentTimeMillis() - start)
+    }
+
+    fun getMachineName(loginHandle: Long): BaseResponseDTO<String> {
+        val result = getConfig(loginHandle, "General", -1, NET_CFG_MACHINE_NAME())
+        return BaseResponseDTO(result.success, result.data?.let { bytesToText(it.szMachineName) }, apiCallTime = result.apiCallTime)
+    }
+
+    fun setMachineName(loginHandle: Long, name: String): BaseResponseDTO<BaseResponseDataDTO> {
+        val config = getConfig(loginHandle, "General", -1, NET_CFG_MACHINE_NAME()).data ?: return BaseResponseDTO(false)
+        setText(name, config.szMachineName)
+        return setConfigResult(loginHandle, "General", -1, config)
+    }
+
+    /** IMT 设备的设备名称 */
+    fun setDeviceName(loginHandle: Long, name: String): BaseResponseDTO<BaseResponseDataDTO> {
+        val config = NET_CFG_MACHINE_NAME()
+        copyText(name, config.szMachineName)
+        return setConfigResult(loginHandle, "DeviceName", -1, config)
+    }
+
+    private fun getServiceEnabled(loginHandle: Long, cmd: String): BaseResponseDTO<Boolean> {
+        val result = getConfig(loginHandle, cmd, -1, NET_CFG_SERVICE_ENABLE())
+        return BaseResponseDTO(result.success, result.data?.bEnable, apiCallTime = result.apiCallTime)
+    }
+
+    /** 写入服务开关，成功时 data 为写入的配置 */
+    private fun setServiceEnabled(loginHandle: Long, cmd: String, enable: Boolean): BaseResponseDTO<NET_CFG_SERVICE_ENABLE> {
+        val config = getConfig(loginHandle, cmd, -1, NET_CFG_SERVICE_ENABLE()).data ?: return BaseResponseDTO(false)
+        config.bEnable = enable
+        val success = setConfig(loginHandle, cmd, -1, config)
+        return BaseResponseDTO(success, if (success) config else null)
+    }
+
+    fun getLldpEnabled(loginHandle: Long): BaseResponseDTO<Boolean> = getServiceEnabled(loginHandle, "LLDP")
+
+    fun setLldpEnabled(loginHandle: Long, enable: Boolean): BaseResponseDTO<NET_CFG_SERVICE_ENABLE> = setServiceEnabled(loginHandle, "LLDP", enable)
+
+    /** 云接入（PaaS）开关 */
+    fun getPaasEnabled(loginHandle: Long, deviceType: String?): BaseResponseDTO<Boolean> = getServiceEnabled(loginHandle, "PaaS")
+
+    fun setPaasEnabled(loginHandle: Long, enable: Boolean, deviceType: String?): BaseResponseDTO<Boolean> {
+        val result = setServiceEnabled(loginHandle, "PaaS", enable)
+        return BaseResponseDTO(result.success, result.data?.bEnable)
+    }
+
+    fun getHttpsConfig(loginHandle: Long): BaseResponseDTO<NET_CFG_HTTPS_INFO> = getConfig(loginHandle, "Https", -1, NET_CFG_HTTPS_INFO())
+
+    fun getMediaEncryptConfig(loginHandle: Long): BaseResponseDTO<NET_CFG_MEDIA_ENCRYPT> =
+        getConfig(loginHandle, "MediaEncrypt", -1, NET_CFG_MEDIA_ENCRYPT())
+
+    fun setRtspOverTlsEnable(loginHandle: Long, enable: Boolean): Boolean {
+        val config = getMediaEncryptConfig(loginHandle).data ?: return false
+        config.bRTSPOverTlsEnable = enable
+        return setConfig(loginHandle, "MediaEncrypt", -1, config)
+    }
+
+    fun getWebServiceCaps(loginHandle: Long): BaseResponseDTO<NET_OUT_GET_WEB_SERVICE_CAPS> =
+        queryCaps(loginHandle, "webService.getCaps", -1, NET_OUT_GET_WEB_SERVICE_CAPS())
+
+    // ---- 门禁、人脸 ----
+
+    fun getAccessControlConfig(loginHandle: Long): BaseResponseDTO<NET_CFG_ACCESS_CONTROL_LITE> =
+        getConfig(loginHandle, "AccessControl", 0, NET_CFG_ACCESS_CONTROL_LITE())
+
+    /** 读取门禁配置，改写给出的项（null 的保持原值）后写回 */
+    fun setAccessControlConfig(
+        loginDeviceId: Long, emState: Int?, emDoorOpenMethod: Int?, nUnlockHoldInterval: Int?, bSensorEnable: Boolean?, nSensorType: Int?
+    ): Boolean {
+        val config = getAccessControlConfig(loginDeviceId).data ?: return false
+        emState?.let { config.emState = it }
+        emDoorOpenMethod?.let { config.emDoorOpenMethod = it }
+        nUnlockHoldInterval?.let { config.nUnlockHoldInterval = it }
+        bSensorEnable?.let { config.bSensorEnable = it }
+        nSensorType?.let { config.nSensorType = it }
+        return setConfig(loginDeviceId, "AccessControl", 0, config)
+    }
+
+    fun getAccessControlTextDisplayConfig(loginHandle: Long): BaseResponseDTO<NET_CFG_ACCESS_TEXT_DISPLAY> =
+        getConfig(loginHandle, "AccessControlTextDisplay", 0, NET_CFG_ACCESS_TEXT_DISPLAY())
+
+    fun setAccessControlTextDisplay(loginDeviceId: Long, nOpenDoorTipType: Int): Boolean {
+        val config = getAccessControlTextDisplayConfig(loginDeviceId).data ?: return false
+        config.nOpenDoorTipType = nOpenDoorTipType
+        return setConfig(loginDeviceId, "AccessControlTextDisplay", 0, config)
+    }
+
+    fun getFaceAnalysisInfo(loginHandle: Long): BaseResponseDTO<NET_CFG_FACE_ANALYSIS> =
+        getConfig(loginHandle, "FaceAnalyseRule", 0, NET_CFG_FACE_ANALYSIS())
+
+    fun setRecognizeDistance(loginHandle: Long, distance: Int): Boolean {
+        val config = getFaceAnalysisInfo(loginHandle).data ?: return false
+        config.nRecognizeDistance = distance
+        return setConfig(loginHandle, "FaceAnalyseRule", 0, config)
+    }
+
+    fun getFaceSnapshot(loginHandle: Long): BaseResponseDTO<NET_CFG_FACE_SNAPSHOT> =
+        getConfig(loginHandle, "FaceSnapshot", 0, NET_CFG_FACE_SNAPSHOT())
+
+    fun setFaceSnapshotConfig(loginHandle: Long, optimalTime: Int, recognizeTimeout: Int): Boolean {
+        val config = getFaceSnapshot(loginHandle).data ?: return false
+        config.nOptimalTime = optimalTime
+        config.nRecognizeTimeout = recognizeTimeout
+        return setConfig(loginHandle, "FaceSnapshot", 0, config)
+    }
+
+    fun getFaceAntifakeStrategy(loginHandle: Long): BaseResponseDTO<NET_CFG_FACE_ANTIFAKE> =
+        getConfig(loginHandle, "FaceAntifake", 0, NET_CFG_FACE_ANTIFAKE())
+
+    fun setFaceAntifakeLevel(loginHandle: Long, level: Int): Boolean {
+        val config = getFaceAntifakeStrategy(loginHandle).data ?: return false
+        config.nLevel = level
+        return setConfig(loginHandle, "FaceAntifake", 0, config)
+    }
+
+    fun findGroupInfo(loginHandle: Long): BaseResponseDTO<NET_OUT_FACE_GROUP_INFO> =
+        getConfig(loginHandle, "FaceGroup", -1, NET_OUT_FACE_GROUP_INFO())
+
+    /** 把每个人脸库的相似度阈值设为 similarity */
+    fun setFaceGroupSimilarity(loginHandle: Long, similarity: Int): Boolean {
+        val groups = findGroupInfo(loginHandle).data ?: return false
+        groups.pGroupInfos.forEach { it?.nSimilarity?.let { values -> if (values.isNotEmpty()) values[0] = similarity } }
+        return setConfig(loginHandle, "FaceGroup", -1, groups)
+    }
+
+    // ---- 背光、制式 ----
+
+    fun getBacklightCaps(loginHandle: Long, channel: Int): BaseResponseDTO<NET_OUT_VIDEOIN_BACKLIGHT_CAPS> =
+        queryCaps(loginHandle, "devVideoInput.getBacklightCaps", channel, NET_OUT_VIDEOIN_BACKLIGHT_CAPS())
+
+    fun getBacklightInfo(loginHandle: Long, channel: Int): BaseResponseDTO<NET_CFG_VIDEOIN_BACKLIGHT> =
+        getConfig(loginHandle, "VideoInBacklight", channel, NET_CFG_VIDEOIN_BACKLIGHT())
+
+    /** 打开时背光模式设为宽动态并写入范围，关闭时背光模式关 */
+    fun setBacklightWideDynamic(loginHandle: Long, channel: Int, openWideDynamic: Boolean, wideDynamicRange: Int): Boolean {
+        val config = getBacklightInfo(loginHandle, channel).data ?: return false
+        config.emBlackMode = if (openWideDynamic) BACKLIGHT_MODE_WIDE_DYNAMIC else BACKLIGHT_MODE_OFF
+        if (openWideDynamic) config.nWideDynamicRange = wideDynamicRange
+        return setConfig(loginHandle, "VideoInBacklight", channel, config)
+    }
+
+    private const val BACKLIGHT_MODE_OFF = 0
+    private const val BACKLIGHT_MODE_WIDE_DYNAMIC = 3
+
+    fun getVideoStandard(loginHandle: Long): BaseResponseDTO<NET_CFG_VIDEO_STANDARD> =
+        getConfig(loginHandle, "VideoStandard", -1, NET_CFG_VIDEO_STANDARD())
+
+    fun setVideoStandard(loginHandle: Long, emVideoStandard: Int): Boolean {
+        val config = NET_CFG_VIDEO_STANDARD().apply { this.emVideoStandard = emVideoStandard }
+        return setConfig(loginHandle, "VideoStandard", -1, config)
+    }
+
+    /** 设备支持的视频制式，失败为 null */
+    fun getProductionVideoStandards(loginHandle: Long): List<String>? {
+        val standards = queryCaps(loginHandle, "magicBox.getVideoStandards", -1, NET_OUT_VIDEO_STANDARDS()).data ?: return null
+        return (0 until minOf(standards.nCount, standards.szStandards.size)).map { bytesToText(standards.szStandards[it]) }
+    }
+
+    // ---- WiFi ----
+
+    fun getWifiConfig(loginHandle: Long): BaseResponseDTO<CFG_NETAPP_WLAN> = getConfig(loginHandle, "WLan", -1, CFG_NETAPP_WLAN())
+
+    fun setWifiConfig(loginHandle: Long, config: CFG_NETAPP_WLAN): BaseResponseDTO<BaseResponseDataDTO> =
+        setConfigResult(loginHandle, "WLan", -1, config)
+
+    fun getWifiConfigCaps(loginHandle: Long): BaseResponseDTO<NET_OUT_WIFI_CAPS> =
+        queryCaps(loginHandle, "wlan.getCaps", -1, NET_OUT_WIFI_CAPS())
+
+    fun getWlanBandType(loginHandle: Long): BaseResponseDTO<NET_OUT_WLAN_BAND_TYPE> =
+        queryCaps(loginHandle, "wlan.getBandType", -1, NET_OUT_WLAN_BAND_TYPE())
+
+    // ---- 找回密码的联系方式 ----
+
+    /** 读取 emMode（1 手机、2 邮箱）对应的找回密码联系方式 */
+    fun getResetPasswdContact(loginHandle: Long, emMode: Int): BaseResponseDTO<NET_CFG_RESET_PWD_CONTACT> =
+        getConfig(loginHandle, "ResetPasswdContact", emMode, NET_CFG_RESET_PWD_CONTACT().apply { this.emMode = emMode })
+
+    fun setResetPasswdContact(loginHandle: Long, emMode: Int, phoneOrEmail: String): BaseResponseDTO<BaseResponseDataDTO> {
+        val config = NET_CFG_RESET_PWD_CONTACT().apply { this.emMode = emMode }
+        copyText(phoneOrEmail, config.szContact)
+        return setConfigResult(loginHandle, "ResetPasswdContact", emMode, config)
+    }
+
+    /** 异步读取：IO 线程调用 SDK，结果回到主线程 */
+    fun getResetPasswdContactAsync(loginHandle: Long, emMode: Int): Single<BaseResponseDTO<NET_CFG_RESET_PWD_CONTACT>> =
+        Single.fromCallable { getResetPasswdContact(loginHandle, emMode) }.subscribeOn(Schedulers.io()).observeOn(mainThread)
+
+    fun setResetPasswdContactAsync(loginHandle: Long, emMode: Int, phoneOrEmail: String): Single<BaseResponseDTO<BaseResponseDataDTO>> =
+        Single.fromCallable { setResetPasswdContact(loginHandle, emMode, phoneOrEmail) }.subscribeOn(Schedulers.io()).observeOn(mainThread)
+
+    // ---- 语言 ----
+
+    /** 读取设备语言到 [language]，返回是否成功 */
+    fun getDeviceSystemLanguage(loginHandle: Long, language: AV_CFG_Language): Boolean =
+        DevConfigUtil.getDevConfig("Language", language, loginHandle, -1, CONFIG_BUFFER_SIZE)
+
+    // ---- 国标接入 ----
+
+    fun getVspGaysConfig(loginHandle: Long, channelNum: Int): BaseResponseDTO<CFG_VSP_GAYS_INFO> =
+        getConfig(loginHandle, "VSP_GAYS", -1, CFG_VSP_GAYS_INFO())
+
+    fun setVspGaysConfig(loginHandle: Long, config: CFG_VSP_GAYS_INFO): Boolean = setConfig(loginHandle, "VSP_GAYS", -1, config)
+
+    fun getVspGaysServerInfo(loginHandle: Long, channelNum: Int): BaseResponseDTO<NET_CFG_VSP_GAYS_SERVER_INFO> =
+        getConfig(loginHandle, "VSP_GAYS_SERVER", -1, NET_CFG_VSP_GAYS_SERVER_INFO())
+
+    fun setVspGaysServerConfig(loginHandle: Long, config: NET_CFG_VSP_GAYS_SERVER_INFO): Boolean =
+        setConfig(loginHandle, "VSP_GAYS_SERVER", -1, config)
+
+    // ---- SIP、WiFi ----
+
+    fun getSipServerConfig(loginHandle: Long): BaseResponseDTO<NET_CFG_SIP_SERVER_INFO> =
+        getConfig(loginHandle, "SIPServer", -1, NET_CFG_SIP_SERVER_INFO())
+
+    /** 读取 SIP 服务器配置，按参数改写后写回 */
+    fun setSipServerConfig(
+        loginHandleLong: Long, enable: Boolean, serverAddress: String, serverAuthId: String, serverAuthPwd: String,
+        serverLoginPwd: String, serverLoginUsername: String, serverPort: Int, serverRegisterDomain: String
+    ): Boolean {
+        val config = getSipServerConfig(loginHandleLong).data ?: return false
+        config.bUserEnable = enable
+        config.nPort = serverPort
+        setText(serverAddress, config.szAddres)
+        setText(serverAuthId, config.szAuthID)
+        setText(serverAuthPwd, config.szAuthPassword)
+        setText(serverLoginPwd, config.szSIPServerLoginPWD)
+        setText(serverLoginUsername, config.szSIPServerLoginUserName)
+        setText(serverRegisterDomain, config.szRegisterRealm)
+        return setConfig(loginHandleLong, "SIPServer", -1, config)
+    }
+
+    fun getRegisterInfo(loginHandleLong: Long): BaseResponseDTO<NET_CFG_REGISTER_SERVER_INFO> =
+        getConfig(loginHandleLong, "RegisterServer", -1, NET_CFG_REGISTER_SERVER_INFO())
+
+    fun setRegisterServerType(loginHandleLong: Long, serverType: Int): Boolean {
+        val config = getRegisterInfo(loginHandleLong).data ?: return false
+        config.emServerType = serverType
+        return setConfig(loginHandleLong, "RegisterServer", -1, config)
+    }
+
+    /** 写入文本字段：先清空再拷贝，留一个结尾 0 */
+    private fun setText(text: String, target: ByteArray) {
+        target.fill(0)
+        copyText(text, target)
+    }
+
+    // ---- DDNS ----
+
+    fun getDdnsConfig(loginHandle: Long): BaseResponseDTO<SDKDEV_MULTI_DDNS_CFG> =
+        getConfig(loginHandle, "DDNS", -1, SDKDEV_MULTI_DDNS_CFG())
+
+    fun setDdnsConfig(loginHandle: Long, config: SDKDEV_MULTI_DDNS_CFG): Boolean = setConfig(loginHandle, "DDNS", -1, config)
+
+    // ---- 动检 ----
+
+    fun getMotionDetectConfig(loginHandle: Long, channel: Int): BaseResponseDTO<NET_CFG_MOTION_DETECT_INFO> =
+        getConfig(loginHandle, "MotionDetect", channel, NET_CFG_MOTION_DETECT_INFO())
+
+    fun setDeviceMotionDetectConfig(loginHandle: Long, channel: Int, config: NET_CFG_MOTION_DETECT_INFO): BaseResponseDTO<BaseResponseDataDTO> =
+        setConfigResult(loginHandle, "MotionDetect", channel, config)
+
+    fun getVideoDetectCaps(loginHandle: Long, channel: Int): BaseResponseDTO<NET_OUT_VIDEO_DETECT_CAPS> =
+        queryCaps(loginHandle, "videoDetect.getCaps", channel, NET_OUT_VIDEO_DETECT_CAPS())
+
+    // ---- 录像机通道、网卡 ----
+
+    fun getMatrixCameras(loginHandle: Long, channelCount: Int): BaseResponseDTO<SDK_OUT_MATRIX_GET_CAMERAS?> =
+        queryCaps<SDK_OUT_MATRIX_GET_CAMERAS?>(loginHandle, "matrix.getCameras", -1, SDK_OUT_MATRIX_GET_CAMERAS())
+
+    fun getAllNetInterfaces(loginHandle: Long): BaseResponseDTO<NET_NETINTERFACES_DHCP> =
+        getConfig(loginHandle, "NetInterfacesDHCP", -1, NET_NETINTERFACES_DHCP())
+
+    /** 打开全部网卡的 IPv4 DHCP */
+    fun enableAllDhcpIpv4(loginHandle: Long): Boolean {
+        val config = getAllNetInterfaces(loginHandle).data ?: return false
+        for (i in 0 until minOf(config.nInfosNum, config.stuInfos.size)) config.stuInfos[i].bDhcpEnable = true
+        return setConfig(loginHandle, "NetInterfacesDHCP", -1, config)
+    }
+
+    // ---- 电源 ----
+
+    /** pfm 设备的电气状态（子设备由 ip/port 指定） */
+    fun getMiscElecInfo(loginHandle: Long, ip: String, port: Int, subDeviceMac: String): BaseResponseDTO<NET_OUT_GET_MISC_ELEC_INFO> =
+        queryCaps(loginHandle, "misc.getElecInfo", -1, NET_OUT_GET_MISC_ELEC_INFO())
+
+    /** 设备周边的 WiFi 热点 */
+    fun getWifiAccessPoints(loginHandle: Long): BaseResponseDTO<NET_OUT_WLAN_ACCESSPOINT> {
+        val out = NET_OUT_WLAN_ACCESSPOINT()
+        val success = INetSDK.QueryDevState(loginHandle, DEVSTATE_WLAN_ACCESSPOINT, out, WAIT_TIME)
+        return BaseResponseDTO(success, if (success) out else null)
+    }
+
+    private const val DEVSTATE_WLAN_ACCESSPOINT = 0x0155
+
+    /** 查询产品定义 */
+    fun queryProductionDefinition(loginHandle: Long): BaseResponseDTO<SDK_PRODUCTION_DEFNITION> {
+        val definition = SDK_PRODUCTION_DEFNITION()
+        val success = INetSDK.QueryProductionDefinition(loginHandle, definition, WAIT_TIME)
+        return BaseResponseDTO(success, if (success) definition else null)
+    }
+
+    /** 透传 JSON 协议，data 为设备应答文本 */
+    fun transmitInfoForWeb(loginHandle: Long, request: String): BaseResponseDTO<String> {
+        val out = ByteArray(CONFIG_BUFFER_SIZE)
+        val success = INetSDK.TransmitInfoForWeb(loginHandle, request.toByteArray(), out, WAIT_TIME)
+        return BaseResponseDTO(success, if (success) String(out).substringBefore('\u0000') else null)
+    }
+}
