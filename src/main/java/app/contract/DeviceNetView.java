@@ -5,7 +5,7 @@ import com.mm.android.care.common.mvp.IBaseView;
 
 /**
  * View contract for device network settings. The port is an int, while the address and gateway are
- * strings.
+ * strings. isEnabled is read from the view.
  */
 public interface DeviceNetView extends IBaseView {
 
@@ -42,4 +42,14 @@ public interface DeviceNetView extends IBaseView {
      * 清理网络信息
      */
     void clearNetInfo();
+
+    boolean isEnabled();
+
+    void showLoading();
+
+    void showSaving();
+
+    void setPort(int port);
+
+    void setDeviceName(String deviceName);
 }

@@ -26,4 +26,6 @@ public interface RetryView extends IBaseView {
      * 展示失败界面
      */
     void showFailure();
+
+    void hideRetry();
 }

@@ -15,17 +15,53 @@ import app.state.DeviceGroupInfo;
 /**
  * Unlike the other APIs here, these calls return their results directly instead of posting them to
  * a Handler.
+ * In SearchModel, getDeviceGroups returns null when no history exists, and selectDevice only
+ * deletes the history row.
  */
 public interface DeviceChannelApi {
-    void selectDevice(Context context, int position);
 
-	void initDeviceGroups(Context context);
+    /**
+     * 获取最近搜索历史列表
+     * @param context
+     * @param deviceList
+     * @return
+     */
+    List<DeviceGroupInfo> getDeviceGroups(Context context, ArrayList<Device> deviceList);
 
-	List<DeviceGroupInfo> getDeviceGroups(Context context, ArrayList<Device> remotes);
-	
-	List<ChannelGroupInfo> getChannelGroups(ArrayList<Device> devices, String groupId);
+    /**
+     * 查询设备，通道，outPutChannel的结果
+     * @param channelCache
+     * @return
+     */
+    HashMap<Integer, List<Channel>> getChannelsByDevice(ArrayList<Device> channelCache);
 
-	HashMap<Integer, List<Channel>> getChannelsByDevice(ArrayList<Device> devices);
-	
-	ArrayList<Integer> getChannelIndexes(int deviceIndex);
+    /**
+     * 删除所有历史搜索结果
+     * @param context
+     */
+    void clearSearchHistory(Context context);
+
+
+    /**
+     * 关键字搜索
+     *
+     * @param deviceList
+     * @param keyword
+     * @return
+     */
+    List<ChannelGroupInfo> getChannelGroups(ArrayList<Device> deviceList, String keyword);
+
+    /**
+     * 获取channelIndex列表
+     * @param deviceInfoMod
+     * @return
+     */
+    ArrayList<Integer> getChannelIndexes(int deviceInfoMod);
+
+    /**
+     * 从搜索记录中删除该条搜索记录
+     * @param context
+     * @param historyId 删除条目的Id号哦
+     */
+    void selectDevice(Context context, int historyId);
 }

@@ -2,13 +2,35 @@ package app.devicecontrol;
 
 import android.os.Handler;
 
+/**
+ * In LeaveWordRecordQuery, timeID is the findHandle returned by setTimeSections, and
+ * deleteTimeSection closes that search.
+ */
 public interface TimeSectionApi {
-    void deleteTimeSection(long sectionId, Handler handler);
+    /**
+     * 查看timeID相关的秒拍列表
+     * @param deviceID
+     * @param thisHandler
+     * @param timeID
+     */
+    void queryTimeSection(int deviceID, Handler thisHandler, long timeID);
 
     /**
-     * Takes three start and end pairs, plus the section index and count.
+     * 重置时间段，同时获取相关时间段的图片列表，appServer拼接时需要知道通道是哪个
+     * @param beginYear
+     * @param beginMonth
+     * @param beginDay
+     * @param endYear
+     * @param endMonth
+     * @param endDay
+     * @param deviceID
+     * @param channelID
      */
-    void setTimeSections(long first_start, long first_end, long second_start, long second_end, long third_start, long third_end, int sectionIndex, int sectionCount, Handler handler);
+    void setTimeSections(long beginYear, long beginMonth, long beginDay, long endYear, long endMonth, long endDay, int deviceID, int channelID, Handler handler);
 
-    void queryTimeSection(int date, Handler handler, long sourceDate);
+    /**
+     * 删除timeID相关联的信息
+     * @param timeID
+     */
+    void deleteTimeSection(long timeID, Handler handler);
 }

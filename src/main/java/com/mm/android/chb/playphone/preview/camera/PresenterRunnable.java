@@ -2,6 +2,10 @@ package com.mm.android.chb.playphone.preview.camera;
 
 import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter2;
 
+/**
+ * Starts talk with the window index and flag captured by DialogClickListener. Intercom for a
+ * PositiveClickListener is started by ConfirmRunnable.
+ */
 class PresenterRunnable implements Runnable{
 
 
