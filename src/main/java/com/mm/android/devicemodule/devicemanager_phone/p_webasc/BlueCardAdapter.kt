@@ -33,7 +33,7 @@ import resources6.StringRes2
 class BlueCardAdapter(
     private val activity: Activity,
     private var cardList: LinkedList<BlueCardInfo>,
-    private val presenter: BlueCardPresenter
+    private val presenter: IBlueCardHomePresenter
 ) : RecyclerView.Adapter<BlueCardViewHolder>() {
 
     private fun showMorePopup(anchor: View, position: Int) {

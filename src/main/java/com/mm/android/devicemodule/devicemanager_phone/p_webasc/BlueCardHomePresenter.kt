@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class BlueCardHomePresenter<T : BlueCardView, M : BlueCardModel>(view: T) :
-    BasePresenter<T>(view), BlueCardPresenter {
+    BasePresenter<T>(view), IBlueCardHomePresenter {
 
     private val model = BlueCardModelImpl()
 

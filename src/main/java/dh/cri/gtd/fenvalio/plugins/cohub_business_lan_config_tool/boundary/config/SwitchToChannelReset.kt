@@ -16,3 +16,10 @@ import java.util.ArrayList
         this@switchToChannelReset.binding.tripwireConfigView.setInitialPoints(ArrayList())
         this@switchToChannelReset.hideLoadingOf()
     }
+
+/**
+ * Only clears loading and busy; no config is applied and no callback runs.
+ */
+internal suspend fun PageQuickBoundaryConfigOfSingle.resetSwitchToChannelState() {
+    hideLoadingOf(); setConfigBusy(false)
+}

@@ -1,37 +1,38 @@
 package com.mm.android.chb.playphone.preview.camera.controlviews.land
 
-import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import com.mm.android.chb.playmodule.databinding.PlayPreviewBottomControlLandRightMenuBinding
+import delegates.PageTransitionAnim
 import kotlin.reflect.KProperty
-import delegate.PageTransitionAnim
 
-class RightMenuBindingDelegate(
-    resId: Int
-) : PageTransitionAnim<ViewGroup, ViewBinding?> {
-    private var binding: ViewBinding? = null
+class RightMenuBindingDelegate(viewId: Int) : PageTransitionAnim<ViewGroup, ViewBinding?> {
+
     /**
-     * resId is resolved against the ViewGroup handed to getValue, and requireViewById throws if it
+     * viewId is resolved against the ViewGroup handed to getValue, and requireViewById throws if it
      * is missing there.
      */
-    private val bindingFactory: (ViewGroup) -> PlayPreviewBottomControlLandRightMenuBinding =
-        { vp -> PlayPreviewBottomControlLandRightMenuBinding.bind(ViewCompat.requireViewById<View>(vp, resId)) }
+    private val bindingFactory: (ViewGroup) -> PlayPreviewBottomControlLandRightMenuBinding = RightMenuBindingFactory(viewId)
+
+    private var cache: ViewBinding? = null
 
     // Binds on first access and caches the result; yields null if binding fails.
     override fun getValue(thisRef: ViewGroup, property: KProperty<*>): ViewBinding? {
-        if (binding != null) {
-            return binding
+        // After one success this binding is returned for every call, whichever ViewGroup is
+        // passed.
+        cache?.let {
+            return it
         }
-        // Failure is not cached: binding stays null, and every later access retries the lookup and
-        // bind.
+
         try {
-            binding = bindingFactory(thisRef)
+            cache = bindingFactory.invoke(thisRef)
         } catch (e: Exception) {
             e.printStackTrace()
-            binding = null
+            // On failure nothing is cached, so the caller gets null and a later access retries the
+            // lookup.
+            cache = null
         }
-        return binding
+
+        return cache
     }
 }

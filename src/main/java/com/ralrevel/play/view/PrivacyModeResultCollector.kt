@@ -12,7 +12,7 @@ import pr.StringRes2
  * Applies the result of a privacy-mode switch to one play window. privacyMode is the state that
  * was requested.
  */
-internal class PrivacyModeCollector(
+internal class PrivacyModeResultCollector(
     private val view: SimpleStatusPlayerView,
     private val privacyMode: Boolean,
     private val devicePlayEntity: DevicePlayEntity

@@ -6,7 +6,7 @@ import com.mm.android.mobilecommon.mvp.IBasePresenter
 /**
  * Presenter for the blue card list: load, set default, delete.
  */
-interface BlueCardHomePresenter: IBasePresenter {
+interface IBlueCardHomePresenter: IBasePresenter {
     fun loadBlueCards()
     fun setDefaultCard(blueCardInfo: BlueCardInfo)
     fun deleteCard(blueCardInfo: BlueCardInfo)
