@@ -95,6 +95,7 @@ import com.mm.android.mobilecommon.dmss.devicemanager.DeviceManagerCommonEvent
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent
 import com.mm.android.mobilecommon.eventbus.event.ChannelDeviceUpdatePermissionEvent
 import com.mm.android.mobilecommon.eventbus.event.DeviceUpdatePermissionEvent
+
 /**
  * Settings hub for one device, or for one of its channels. onClick routes each row to its own
  * screen, and most routes carry the device and channelIndex along.

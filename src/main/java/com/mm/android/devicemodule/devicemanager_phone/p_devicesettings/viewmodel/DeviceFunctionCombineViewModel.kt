@@ -10,6 +10,11 @@ import config2.DeviceCloudApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.talberel.autonet.dhcorecommon.bean.GetDeviceCellularNetInfoResp
+import com.mm.android.mobilecommon.entity.db.Device
+import com.mm.android.mobilecommon.entity.solarIpc.SolarWorkMode
+import com.mm.android.unifiedapimodule.ProviderManager
+import resources6.StringRes
 
 class DeviceFunctionCombineViewModel(application: Application) : AndroidViewModel(application) {
     /**
@@ -31,6 +36,61 @@ class DeviceFunctionCombineViewModel(application: Application) : AndroidViewMode
                         callback?.invoke(false)
                         // Posted after the callback has already received false.
                         toastTipStr.postValue(UniBusinessErrorTip.getErrorTip(exp, getApplication()))
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Calls back only when the response has data. When data is null or a BusinessException is
+     * thrown, a message is posted and the callback never runs. Other exceptions are not caught
+     * here.
+     */
+    fun getDeviceCellularNetInfo(deviceId: String, callback: (GetDeviceCellularNetInfoResp.DataBean) -> Unit) {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                try {
+                    val infoResp = DeviceCloudApi.getDeviceCellularNetInfo(deviceId)
+                    infoResp.data?.let {
+                        // This launch is a child of the withContext scope. The callback runs on
+                        // the main thread, and withContext waits for it before returning.
+                        launch(Dispatchers.Main) {
+                            callback(infoResp.data)
+                        }
+                    } ?: launch(Dispatchers.Main) {
+                        toastTip.postValue(StringRes.failed)
+                    }
+                } catch (e: BusinessException) {
+                    launch(Dispatchers.Main) {
+                        toastTipStr.postValue(UniBusinessErrorTip.getErrorTip(e, getApplication<Application>()))
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Unlike the cellular query, a failure always calls back with false. Only a null mode also
+     * posts a message; a BusinessException stays silent.
+     */
+    fun getDeviceWorkMode(device: Device, callback: ((SolarWorkMode?, Boolean) -> Unit)?) {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                try {
+                    // Query with a 60 second timeout
+                    val mode = ProviderManager.getSassProvider().getSolarIpcWorkMode(device, 60000)
+                    mode?.let {
+                        launch(Dispatchers.Main) {
+                            callback?.invoke(mode, true)
+                        }
+                    } ?: launch(Dispatchers.Main) {
+                        toastTip.postValue(StringRes.failed)
+                        callback?.invoke(null, false)
+                    }
+                } catch (e: BusinessException) {
+                    launch(Dispatchers.Main) {
+                        callback?.invoke(null, false)
                     }
                 }
             }
