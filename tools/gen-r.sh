@@ -1,6 +1,6 @@
 #!/bin/bash
 # Makes R.java (target/generated-sources/r) and target/resources.ap_ with Debian's aapt from
-# src/main/res and the res of each AAR unpacked in target/aar/<artifactId>/, for com.zalletia,
+# src/main/res and the res of each AAR unpacked in target/aar/<groupId>.<artifactId>/, for com.zalletia,
 # every package in tools/r-packages.txt and each AAR's package; then writes Robolectric's
 # test_config.properties (Robolectric 4.18 reads these three keys; assets go into the
 # resources.ap_). Run from the project root.
