@@ -1,5 +1,6 @@
 package com.mm.android.mobilecommon.login;
 
+import com.login.PreLoginModule;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;

@@ -349,7 +349,7 @@ public class CommonHelper {
     }
 
     public static boolean checkGooglePlayService(Context context) {
-        return F5.f_2.m().g(context) == 0;
+        return com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0;
     }
 
     public static void gotoWifiSetting(Context context) {
