@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao
 import com.mm.android.mobilecommon.dmss.gson.Gsoner
 import com.mm.android.mobilecommon.entity.cloud.DeviceCaps
-import com.mm.android.mobilecommon.entity.cloud.DeviceModelImageType
+import com.ralrevel.constant.DeviceModelImageType
 import com.mm.android.mobilecommon.entity.db.Channel
 import com.mm.android.mobilecommon.entity.db.Device
 import com.mm.android.mobilecommon.utils.CommonHelper

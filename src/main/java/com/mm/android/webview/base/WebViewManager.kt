@@ -26,7 +26,7 @@ import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao
 import com.mm.android.mobilecommon.dmss.event.DMSSCommonEvent
 import com.mm.android.mobilecommon.entity.getDeviceImageUrlByType
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity
-import com.mm.android.mobilecommon.entity.cloud.DeviceModelImageType
+import com.ralrevel.constant.DeviceModelImageType
 import com.mm.android.mobilecommon.entity.webview.AppState
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent
 import com.mm.android.mobilecommon.ext.isARC3000H

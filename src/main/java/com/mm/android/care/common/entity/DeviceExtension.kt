@@ -5,7 +5,7 @@ import com.mm.android.care.ProviderManager
 import com.mm.android.care.common.base.cloud.db.dao.ChannelDao
 import com.mm.android.care.common.dmss.gson.Gsoner
 import com.mm.android.care.common.entity.cloud.DeviceCaps
-import com.mm.android.care.common.entity.cloud.DeviceModelImageType
+import com.ralrevel.constant.DeviceModelImageType
 import com.mm.android.care.common.entity.db.Device
 import com.mm.android.care.common.utils.LogUtil
 import org.json.JSONObject

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory
 import android.text.TextUtils
 import android.util.TypedValue
 import androidx.annotation.DrawableRes
-import com.mm.android.care.common.entity.cloud.DeviceModelImageType
+import com.ralrevel.constant.DeviceModelImageType
 import org.json.JSONObject
 
 fun Context.bitmap(@DrawableRes drawableRes: Int, width: Float): Bitmap {

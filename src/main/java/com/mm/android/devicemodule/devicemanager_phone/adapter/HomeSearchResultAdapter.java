@@ -12,7 +12,7 @@ import com.mm.android.devicemodule.devicemanager_phone.utils.TypedActionItem;
 import com.mm.android.mobilecommon.base.adapter.BaseSingleTypeAdapter;
 import com.mm.android.mobilecommon.base.adapter.BaseViewHolder;
 import com.mm.android.mobilecommon.entity.DeviceExtensionKt;
-import com.mm.android.mobilecommon.entity.cloud.DeviceModelImageType;
+import com.ralrevel.constant.DeviceModelImageType;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.ext.ImageLoaderExtKt;
 import com.mm.android.mobilecommon.utils.HighlightUtils;

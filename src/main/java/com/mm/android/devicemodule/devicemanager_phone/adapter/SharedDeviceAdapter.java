@@ -19,7 +19,7 @@ import com.mm.android.devicemodule.devicemanager_phone.utils.DeviceIconHelper;
 import com.mm.android.mobilecommon.base.adapter.DHBaseAdapter;
 import com.mm.android.mobilecommon.base.adapter.DHBaseViewHolder;
 import com.mm.android.mobilecommon.entity.DeviceExtensionKt;
-import com.mm.android.mobilecommon.entity.cloud.DeviceModelImageType;
+import com.ralrevel.constant.DeviceModelImageType;
 import com.mm.android.mobilecommon.entity.share.ShareDCloudItem;
 import com.mm.android.mobilecommon.widget.DeviceThumbnailView;
 import com.fendarel.AppRouter;

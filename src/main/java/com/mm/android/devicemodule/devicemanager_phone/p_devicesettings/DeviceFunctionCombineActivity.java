@@ -61,7 +61,7 @@ import com.mm.android.devicemodule.devicemanager_phone.p_solaripc.DeviceWorkingM
 import com.mm.android.devicemodule.devicemanager_phone.p_solaripc.alarmpush.AlarmPushActivity;
 import com.mm.android.devicemodule.devicemanager_phone.utils.DeviceIconHelper;
 import com.mm.android.mobilecommon.entity.DeviceExtensionKt;
-import com.mm.android.mobilecommon.entity.cloud.DeviceModelImageType;
+import com.ralrevel.constant.DeviceModelImageType;
 import com.mm.android.mobilecommon.entity.solarIpc.DeviceEventReportConfig;
 import com.mm.android.mobilecommon.ext.BottomDialogExtKt;
 import com.mm.android.mobilecommon.ext.Item;

@@ -23,7 +23,7 @@ import com.mm.android.mobilecommon.base.BaseActivity
 import com.mm.android.mobilecommon.cloud.bean.DeviceVersion
 import com.mm.android.mobilecommon.entity.LinkedChanelBeans
 import com.mm.android.mobilecommon.entity.arc.AreaRoomBean
-import com.mm.android.mobilecommon.entity.cloud.DeviceModelImageType
+import com.ralrevel.constant.DeviceModelImageType
 import com.mm.android.mobilecommon.entity.db.Device
 import com.mm.android.mobilecommon.entity.getDeviceImageUrlByType
 import com.mm.android.mobilecommon.entity.wifi.CurWifiInfo

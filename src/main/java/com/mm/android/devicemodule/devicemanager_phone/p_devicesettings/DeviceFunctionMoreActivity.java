@@ -30,7 +30,7 @@ import com.mm.android.mobilecommon.dialog.DoubleWheelPickerDialog;
 import com.mm.android.mobilecommon.entity.AntiFillLightOverExposureBean;
 import com.mm.android.mobilecommon.entity.DeviceExtensionKt;
 import com.mm.android.mobilecommon.entity.FillLightLightConfigModel;
-import com.mm.android.mobilecommon.entity.cloud.DeviceModelImageType;
+import com.ralrevel.constant.DeviceModelImageType;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.entity.db.ddns.DDNSConfig;
 import com.mm.android.mobilecommon.entity.helper.PTZHelper;

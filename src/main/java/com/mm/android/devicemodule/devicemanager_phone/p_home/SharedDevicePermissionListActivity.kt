@@ -33,7 +33,7 @@ import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog
 import com.mm.android.mobilecommon.dmss.devicemanager.DeviceManagerCommonEvent
 import com.mm.android.mobilecommon.entity.getDeviceImageUrlByType
-import com.mm.android.mobilecommon.entity.cloud.DeviceModelImageType
+import com.ralrevel.constant.DeviceModelImageType
 import com.mm.android.mobilecommon.entity.share.ShareDCloudItem
 import com.mm.android.mobilecommon.entity.share.ShareFriendInfo
 import com.mm.android.mobilecommon.utils.DisplayUtil

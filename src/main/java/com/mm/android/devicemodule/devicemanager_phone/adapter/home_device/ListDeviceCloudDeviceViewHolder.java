@@ -10,7 +10,7 @@ import com.mm.android.devicemodule.devicemanager_phone.adapter.HomeDeviceAdapter
 import com.mm.android.devicemodule.devicemanager_phone.utils.DeviceIconHelper;
 import com.mm.android.mobilecommon.entity.DeviceExtensionKt;
 import com.mm.android.mobilecommon.entity.ListElement;
-import com.mm.android.mobilecommon.entity.cloud.DeviceModelImageType;
+import com.ralrevel.constant.DeviceModelImageType;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.ext.ImageLoaderExtKt;
 import com.mm.android.mobilecommon.widget.ExpandIndicator;

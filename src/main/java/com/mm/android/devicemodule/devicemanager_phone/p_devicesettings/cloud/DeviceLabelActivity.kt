@@ -14,7 +14,7 @@ import com.mm.android.devicemodule.devicemanager_phone.utils.DeviceIconHelper
 import com.mm.android.devicemodule.devicemanager_phone.utils.FastClickHelper
 import com.mm.android.mobilecommon.base.BaseActivity
 import com.mm.android.mobilecommon.cloud.db.DeviceManager
-import com.mm.android.mobilecommon.entity.cloud.DeviceModelImageType
+import com.ralrevel.constant.DeviceModelImageType
 import com.mm.android.mobilecommon.entity.db.Device
 import com.mm.android.mobilecommon.entity.getDeviceImageUrlByType
 import com.mm.android.mobilecommon.ext.generateQRCode
