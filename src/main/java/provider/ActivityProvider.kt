@@ -15,7 +15,7 @@ object ActivityProvider {
     private var resources: Resources? = null
     private var packageName: String = ""
     private var easyInstall = false
-    private val executor: ExecutorService by lazy {
+    private val pool: ExecutorService by lazy {
         Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors().coerceAtLeast(2))
     }
 
@@ -42,5 +42,5 @@ object ActivityProvider {
     /** True in the embedded "EasyInstall" variant (applet mode). */
     fun isEnabled(): Boolean = easyInstall
 
-    fun getExecutor(): ExecutorService = executor
+    fun getExecutor(): ExecutorService = pool
 }
