@@ -1,0 +1,54 @@
+package com.mm.android.care.common.base.cloud.db.dao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Application;
+
+import com.mm.android.care.common.entity.cloud.DeviceEntity;
+import com.mm.android.care.common.utils.Aes256Utiles;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The account's cloud devices in the local database: serial, user and port stored encrypted, read back plain. */
+// A plain Application hosts it while TvApplication is out of the build.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DeviceDaoTest {
+
+    private static DeviceEntity device(String sn, int type) {
+        DeviceEntity d = new DeviceEntity();
+        d.setSN(sn);
+        d.setUserName("admin");
+        d.setPort("37777");
+        d.setDeviceName(sn + " name");
+        d.setDeviceType(type);
+        return d;
+    }
+
+    @Test
+    public void devicesAreStoredEncryptedAndReadBackPlain() {
+        Application app = RuntimeEnvironment.getApplication();
+        Aes256Utiles.instance().init(app);
+        Aes256Utiles.aesSeed = "seed";
+        DeviceDao dao = DeviceDao.getInstance(app, "user1");
+        DeviceEntity door = device("DOOR1", 6);
+        dao.add(door);
+        assertNotEquals("DOOR1", door.getSN());
+        dao.add(device("CAM1", 2));
+
+        DeviceEntity cam = dao.getDeviceBySN("CAM1");
+        assertEquals("CAM1 name", cam.getDeviceName());
+        assertEquals("admin", cam.getUserName());
+        assertEquals("37777", cam.getPort());
+        List<DeviceEntity> all = dao.getALLDeviceList();
+        assertEquals("CAM1", all.get(0).getSN());
+        assertEquals("DOOR1", all.get(1).getSN());
+    }
+}
