@@ -8,6 +8,8 @@ import android.app.Application;
 import com.mm.android.care.common.entity.cloud.DeviceEntity;
 import com.mm.android.care.common.utils.Aes256Utiles;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The account's cloud devices in the local database: serial, user and port stored encrypted, read back plain. */
+/** The account's cloud devices in the local database: serial, user and port stored encrypted, read back plain, synced to the cloud's list. */
 // A plain Application hosts it while TvApplication is out of the build.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -33,7 +35,7 @@ public class DeviceDaoTest {
     }
 
     @Test
-    public void devicesAreStoredEncryptedAndReadBackPlain() {
+    public void devicesAreStoredEncryptedReadBackPlainAndSynced() {
         Application app = RuntimeEnvironment.getApplication();
         Aes256Utiles.instance().init(app);
         Aes256Utiles.aesSeed = "seed";
@@ -50,5 +52,14 @@ public class DeviceDaoTest {
         List<DeviceEntity> all = dao.getALLDeviceList();
         assertEquals("CAM1", all.get(0).getSN());
         assertEquals("DOOR1", all.get(1).getSN());
+
+        // the cloud's list now: the camera renamed, the door gone
+        DeviceEntity renamed = device("CAM1", 2);
+        renamed.setDeviceName("Porch");
+        dao.updateAll(new ArrayList<>(Collections.singletonList(renamed)));
+        all = dao.getALLDeviceList();
+        assertEquals(1, all.size());
+        assertEquals("CAM1", all.get(0).getSN());
+        assertEquals("Porch", all.get(0).getDeviceName());
     }
 }
