@@ -138,7 +138,7 @@ open class BaseEventProcessor: LogProcessor {
     }
 
     override fun isEventAvailable(): Boolean {
-        return EventTrackingConfig.availableEvents().contains(getProtocolFunction())
+        return EventTrackManager.protocolFunctions.contains(getProtocolFunction())
     }
 
     override fun saveEvent(log: String) {
@@ -171,7 +171,7 @@ open class BaseEventProcessor: LogProcessor {
                     return@catchFlow
                 }
                 // Files are kept for the next attempt unless the upload reports success.
-                if (uploadEventTracking(eventLogs, getProtocolFunction(), EventTrackingConfig.protocolNonce())) {
+                if (uploadEventTracking(eventLogs, getProtocolFunction(), EventTrackManager.protocolNonce)) {
                     log("upload ${logTag} log success, then delete log file")
                     fileAccessMutex.withLock {
                         deleteAllFiles()
@@ -182,7 +182,7 @@ open class BaseEventProcessor: LogProcessor {
     }
 
     override fun uploadEventTracking(content: String, protocolFunction: String, protocolNonce: String): Boolean {
-        return YLEventApi.instance.uploadEvent(content, protocolFunction, protocolNonce).success
+        return YLEventApi.instance.trackEvent(content, protocolFunction, protocolNonce).success
     }
 
 }

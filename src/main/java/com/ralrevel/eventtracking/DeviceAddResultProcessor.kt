@@ -13,13 +13,13 @@ class DeviceAddResultProcessor : BaseEventProcessor() {
         // Throws JSONException if the log is not a JSON object.
         val json = JSONObject(log)
         if (RouterProviders.getLoginProvider().isLogin() &&
-            RouterProviders.getLoginProvider().getUserInfo().getUserId() != null
+            RouterProviders.getLoginProvider().getUserInfo()?.id != null
         ) {
             // user_id is added only when logged in with a non-null id; country falls back to "".
-            json.put("user_id", RouterProviders.getLoginProvider().getUserInfo().getUserId())
+            json.put("user_id", RouterProviders.getLoginProvider().getUserInfo()?.id)
         }
-        json.put("country", RouterProviders.getLoginProvider().getUserInfo().getCountry() ?: "")
-        json.put("app_version", AppUtils2.getCurrentAppInfo().getAppVersion())
+        json.put("country", RouterProviders.getLoginProvider().getUserInfo()?.country ?: "")
+        json.put("app_version", AppUtils2.getCurrentAppInfo().getVersionName())
         // A fresh random token per log: 32 bytes give 44 URL-safe Base64 chars, padding kept.
         json.put("uid", generateToken())
         return json.toString()

@@ -1,6 +1,6 @@
 package com.ralrevel.eventtracking
 
-import bridge.getAppBridge
+import app.router.bridge.getAppBridge
 import com.google.gson.Gson
 import com.galtedex.core.utils.launchCatchFlow
 import com.galtedex.protocol.projson.YLEventApi
@@ -37,10 +37,10 @@ object EventTrackManager {
     fun init() {
         scope.launch {
             launchCatchFlow(
-                request = {
+                requestBlock = {
                     val config =
                         YLEventApi.instance
-                            .getEventConfig(getAppBridge().productType)
+                            .getEventConfig(getAppBridge().getProductType())
                     if (config.success && config.data != null) {
                         // Cleared before refilling so functions from an earlier fetch do not
                         // remain; a function listed twice is added and uploaded twice.
@@ -61,10 +61,10 @@ object EventTrackManager {
                         EventTrackManager.protocolNonce = ""
                     }
                 },
-                onCompletion = {
+                completeCallback = {
                     EventTrackManager.initializing.set(false)
                 },
-                onError = {
+                catchCallback = {
                     EventTrackManager.protocolFunctions.clear()
                     EventTrackManager.protocolNonce = ""
                 },

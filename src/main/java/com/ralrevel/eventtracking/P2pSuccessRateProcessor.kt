@@ -16,9 +16,9 @@ class P2pSuccessRateProcessor : BaseEventProcessor() {
             json.put("cISP", getSimOperatorName2(context))
 
             if (RouterProviders.getLoginProvider().isLogin() &&
-                RouterProviders.getLoginProvider().getUserInfo().getUserId() != null
+                RouterProviders.getLoginProvider().getUserInfo()?.id != null
             ) {
-                json.put("uid", RouterProviders.getLoginProvider().getUserInfo().getUserId())
+                json.put("uid", RouterProviders.getLoginProvider().getUserInfo()?.id)
             }
             if (json.has("did")) {
                 // The device id is sent only as its 32-char MD5 hex.

@@ -15,9 +15,9 @@ class DeviceImageUrls {
                     // Middle and large types have dedicated getters, and any other type falls back
                     // to the plain device icon by model or sid.
                     when (way.deviceModelImageType) {
-                        DeviceModelImageType.deviceIconMiddle -> RouterProviders.getDefaultImageProvider().getDeviceMiddleIconByTypeOrSid(deviceModel = way.deviceModel, sid = way.sid)
-                        DeviceModelImageType.deviceIconLarge -> RouterProviders.getDefaultImageProvider().getDeviceLargeIconByTypeOrSid(deviceModel = way.deviceModel, sid = way.sid)
-                        else -> RouterProviders.getDefaultImageProvider().getDeviceIconByTypeOrSid(deviceModel = way.deviceModel, sid = way.sid)
+                        DeviceModelImageType.deviceIconMiddle -> RouterProviders.getDefaultImageProvider().getDeviceMiddleIconByTypeOrSid(deviceMode = way.deviceModel, sid = way.sid)
+                        DeviceModelImageType.deviceIconLarge -> RouterProviders.getDefaultImageProvider().getDeviceLargeIconByTypeOrSid(deviceMode = way.deviceModel, sid = way.sid)
+                        else -> RouterProviders.getDefaultImageProvider().getDeviceIconByTypeOrSid(deviceMode = way.deviceModel, sid = way.sid)
                     }.orEmpty()
                 }
 

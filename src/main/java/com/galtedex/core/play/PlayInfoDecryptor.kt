@@ -2,7 +2,7 @@ package com.galtedex.core.play
 
 import com.open.opensdk.LCOpenSDK_Crypter
 import com.fendarel.AppRouter
-import norvebex.logger.NorveBexLogger
+import logger2.NorveBexLogger
 
 object PlayInfoDecryptor {
     fun decryptPlayInfo(deviceId: String?, playInfo: String?, playTokenKey: String?): String {

@@ -72,6 +72,22 @@ fun <T> launchCatchFlow(
         }
 }
 
+/** catchFlow with no callbacks: a failure of block is logged and ends the flow empty. */
+fun <T> catchFlow(block: suspend () -> T): Flow<T> = catchFlow(block, null, null)
+
+/** catchFlow whose completion runs once the flow ends. */
+fun <T> catchFlow(block: suspend () -> T, completion: suspend () -> Unit): Flow<T> = catchFlow(block, completion, null)
+
+/**
+ * Cold flow of block's one result, run on IO; error gets a failure of block, complete runs after
+ * success and after a handled failure, both in the collector's context.
+ */
+fun <T> catchFlow(
+    block: suspend () -> T,
+    complete: (suspend () -> Unit)? = null,
+    error: ((Throwable) -> Unit)? = null,
+): Flow<T> = launchCatchFlow(block, completeCallback = complete, catchCallback = error)
+
 /**
  *
  * @param requestBlock 执行请求

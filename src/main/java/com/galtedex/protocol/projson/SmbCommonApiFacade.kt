@@ -223,14 +223,14 @@ internal object SmbCommonApiFacade {
     @JvmStatic
     fun getRingPlayTimes(param: GetRingPlayTimesParam): GetRingPlayTimesResp? {
         return ApiCallExecutor.executeWithHandler(
-            smbCommonApi.getRingPlayTimes(param)
+            smbCommonApi.queryRingPlayTimes(param)
         )
     }
 
     @JvmStatic
     fun getSdCardInitProgress(param: GetSDCardInitProgressParam): GetSDCardInitProgressResp? {
         return ApiCallExecutor.executeWithHandler(
-            smbCommonApi.getSdCardInitProgress(param)
+            smbCommonApi.getSDCardInitProgress(param)
         )
     }
 
@@ -242,7 +242,7 @@ internal object SmbCommonApiFacade {
     @Throws(BusinessException::class)
     fun getSmbNormalNvrChannelList(param: GetSmbNormalNvrChannelListParam): CommonResp<SmbWifiChannelList?>? {
         return ApiCallExecutor.executeWithHandler(
-            smbCommonApi.getSmbNormalNvrChannelList(param)
+            smbCommonApi.getDeviceChannelTree(param)
         )
     }
 
@@ -258,7 +258,7 @@ internal object SmbCommonApiFacade {
     @Throws(BusinessException::class)
     fun getSmbWifiNvrChannelList(param: GetSmbWifiNvrChannelListParam): CommonResp<SmbWifiChannelList?>? {
         return ApiCallExecutor.executeWithHandler(
-            smbCommonApi.getSmbWifiNvrChannelList(param)
+            smbCommonApi.getWifiNvrChannelList(param)
         )
     }
 
@@ -355,7 +355,7 @@ internal object SmbCommonApiFacade {
         throwSmbException: Boolean = false
     ): QueryDeviceAbilityEnableResp? {
         return ApiCallExecutor.executeWithHandler(
-            smbCommonApi.queryDeviceAbilityEnable(param),
+            smbCommonApi.queryDeviceAbility(param),
             throwSmbException = throwSmbException
         )
     }
@@ -442,7 +442,7 @@ internal object SmbCommonApiFacade {
         throwSmbException: Boolean = false
     ): ConfigDeviceAbilityEnableResp? {
         return ApiCallExecutor.executeWithHandler(
-            smbCommonApi.configDeviceAbilityEnable(param),
+            smbCommonApi.configDeviceAbility(param),
             throwSmbException = throwSmbException
         )
     }
@@ -471,14 +471,14 @@ internal object SmbCommonApiFacade {
     @Throws(BusinessException::class)
     fun setLocalRecordPlanRules(param: ConfigLocalRecordPlanRulesParam): ConfigLocalRecordPlanRulesResp? {
         return ApiCallExecutor.executeWithHandler(
-            smbCommonApi.configLocalRecordPlanRules(param)
+            smbCommonApi.setLocalRecordPlanRules(param)
         )
     }
 
     @JvmStatic
     fun recoverSdCard(param: RecoverSDCardParam): RecoverSDCardResp? {
         return ApiCallExecutor.executeWithHandler(
-            smbCommonApi.recoverSdCard(param)
+            smbCommonApi.recoverSDCard(param)
         )
     }
 
@@ -653,7 +653,7 @@ internal object SmbCommonApiFacade {
     @Throws(BusinessException::class)
     fun setDeviceUtcTimezoneV2(param: SetDeviceUTCTimezoneV2Param): SetDeviceUTCTimezoneV2Resp? {
         return ApiCallExecutor.executeWithHandler(
-            smbCommonApi.setDeviceUtcTimezoneV2(param),
+            smbCommonApi.setDeviceUTCTimezoneV2(param),
             throwSmbException = true
         )
     }
@@ -807,7 +807,7 @@ internal object SmbCommonApiFacade {
     @Throws(BusinessException::class)
     fun getDeviceUtcTimezoneV2(param: GetDeviceUTCTimezoneV2Param): GetDeviceUTCTimezoneV2Resp? {
         return ApiCallExecutor.executeWithHandler(
-            smbCommonApi.getDeviceUtcTimezoneV2(param)
+            smbCommonApi.getDeviceUTCTimezoneV2(param)
         )
     }
 

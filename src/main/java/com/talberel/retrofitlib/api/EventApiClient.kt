@@ -23,7 +23,7 @@ import javax.net.ssl.X509TrustManager
 
 class EventApiClient {
     private var okHttpClient: OkHttpClient? = null
-    private var retrofit: Retrofit? = null
+    private var retrofitInstance: Retrofit? = null
     private var baseUrl: String = ""
     private var isLogEnabled: Boolean = true
     var endpoint: String? = null
@@ -111,7 +111,7 @@ class EventApiClient {
 
         val client = builder.build()
 
-        retrofit = Retrofit.Builder()
+        retrofitInstance = Retrofit.Builder()
             .baseUrl(baseUrl)
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .addConverterFactory(EmptyBodyConverterFactory())
@@ -121,11 +121,11 @@ class EventApiClient {
 
         okHttpClient = client
     }
-    fun getRetrofit(): Retrofit {
-        if (retrofit == null) {
+    val retrofit: Retrofit get() {
+        if (retrofitInstance == null) {
             createRetrofit()
         }
-        return retrofit!!
+        return retrofitInstance!!
     }
 
     private class EventLogger : CustomLogInterceptor.Logger {

@@ -56,7 +56,7 @@ class RetrofitClient {
      * 预留接口 拦截器
      */
     private val interceptors = mutableListOf<Interceptor>()
-    private var retrofit: Retrofit? = null
+    private var retrofitInstance: Retrofit? = null
 
     private var gatewayRetrofit: Retrofit? = null
 
@@ -86,7 +86,7 @@ class RetrofitClient {
 
     private fun initClient() {
         provideRetrofit?.let { getRetrofit ->
-            retrofit = getRetrofit.invoke()
+            retrofitInstance = getRetrofit.invoke()
             return
         }
         val builder = OkHttpClient.Builder().apply {
@@ -134,7 +134,7 @@ class RetrofitClient {
             SslConfigurer.configure(builder)
         }
         val okHttpClient = builder.build()
-        retrofit = Retrofit.Builder().baseUrl(baseUrl)
+        retrofitInstance = Retrofit.Builder().baseUrl(baseUrl)
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .addConverterFactory(EmptyBodyConverterFactory())
             .addConverterFactory(
@@ -186,8 +186,8 @@ class RetrofitClient {
             "http://$ip:$port/gateway/"
         }
         if (tmpUrl != baseUrl) {
-            if (retrofit != null) {
-                retrofit = null
+            if (retrofitInstance != null) {
+                retrofitInstance = null
             }
             if (gatewayRetrofit != null) {
                 gatewayRetrofit = null
@@ -212,11 +212,11 @@ class RetrofitClient {
         }
     }
 
-    fun getRetrofit(): Retrofit {
-        if (retrofit == null) {
+    val retrofit: Retrofit get() {
+        if (retrofitInstance == null) {
             initClient()
         }
-        return retrofit!!
+        return retrofitInstance!!
     }
 
     companion object {

@@ -27,7 +27,7 @@ import javax.net.ssl.X509TrustManager
 
 class RetrofitManager {
     private var okHttpClient: OkHttpClient? = null
-    private var retrofit: Retrofit? = null
+    private var retrofitInstance: Retrofit? = null
     private var retrofitSecondary: Retrofit? = null
     private var retrofitTertiary: Retrofit? = null
     private var appKey: String? = null
@@ -139,7 +139,7 @@ class RetrofitManager {
 
         val client = builder.build()
 
-        retrofit = Retrofit.Builder()
+        retrofitInstance = Retrofit.Builder()
             .baseUrl(baseUrl)
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .addConverterFactory(EmptyBodyConverterFactory())
@@ -188,11 +188,11 @@ class RetrofitManager {
         return username
     }
 
-    fun getRetrofit(): Retrofit {
-        if (retrofit == null) {
+    val retrofit: Retrofit get() {
+        if (retrofitInstance == null) {
             createRetrofit()
         }
-        return retrofit!!
+        return retrofitInstance!!
     }
 
     private class RetrofitLogger : CustomLogInterceptor.Logger {

@@ -26,7 +26,7 @@ class SmbApiClient {
     private var host: String? = null
     private var port: String? = null
     private var client: OkHttpClient? = null
-    private var retrofit: Retrofit? = null
+    private var retrofitInstance: Retrofit? = null
     private var fallbackRetrofit: Retrofit? = null
     private var salt: String? = null
     private var useStream = false
@@ -76,7 +76,7 @@ class SmbApiClient {
      */
     private fun initClient() {
         retrofitProvider?.let {
-            retrofit = it.invoke()
+            retrofitInstance = it.invoke()
             return
         }
         val builder = OkHttpClient.Builder()
@@ -112,7 +112,7 @@ class SmbApiClient {
             SslConfigurer.configure(builder)
         }
         val okHttpClient = builder.build()
-        retrofit = Retrofit.Builder()
+        retrofitInstance = Retrofit.Builder()
             .baseUrl(baseUrl)
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .addConverterFactory(EmptyBodyConverterFactory())
@@ -189,8 +189,8 @@ class SmbApiClient {
             "http://$ip:$port/gateway/"
         }
         if (tmpUrl != baseUrl) {
-            if (retrofit != null) {
-                retrofit = null
+            if (retrofitInstance != null) {
+                retrofitInstance = null
             }
             if (fallbackRetrofit != null) {
                 fallbackRetrofit = null
@@ -241,11 +241,11 @@ class SmbApiClient {
     /**
      * 获取Retrofit
      */
-    fun getRetrofit(): Retrofit {
-        if (retrofit == null) {
+    val retrofit: Retrofit get() {
+        if (retrofitInstance == null) {
             initClient()
         }
-        return retrofit!!
+        return retrofitInstance!!
     }
 
     /**

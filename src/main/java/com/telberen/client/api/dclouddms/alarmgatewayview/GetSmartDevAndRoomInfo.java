@@ -55,6 +55,7 @@ public class GetSmartDevAndRoomInfo extends NewSaasApiRequest {
              public String status;  // 子设备当前状态
             public boolean viaTrace; // 是否autoTrace自动发现的设备
              public int duration; // 警笛持续鸣响的时间(s)
+            public String doorState; // 门磁开合状态
             public List <Integer> bellEnable = new ArrayList <Integer>();
             public String type; // 子设备类型
             public String sn;  // 子设备的SN
