@@ -420,7 +420,7 @@ open class ChannelEntity(
     }
 
     // The match is case-sensitive: "ON" gives 0.
-    fun getIntDetectionRuleStatus():Int{
+    val intDetectionRuleStatus: Int get() {
         return if ("on".equals(detectionRuleStatus, false)) 1 else 0
     }
 

@@ -64,7 +64,7 @@ public class DescriptiveTimingEventListener extends EventListener {
 
     // 记录TLS握手的开始和结束时间
     @Override
-    public void C(Call call) {
+    public void secureConnectStart(Call call) {
         // Stores the start key that the TLS stage pairs with secureConnectEnd.
         eventTimes.put("secureConnectStart", System.nanoTime());
     }
@@ -76,7 +76,7 @@ public class DescriptiveTimingEventListener extends EventListener {
 
     // 记录调用的开始时间
     @Override
-    public void f(Call call) {
+    public void callStart(Call call) {
         // 第一个事件，记录整个调用的开始时间
         callStartNanos = System.nanoTime();
         // callStart opens two stages: connection acquisition and the total.
@@ -88,14 +88,14 @@ public class DescriptiveTimingEventListener extends EventListener {
      * stage includes the DNS, TCP and TLS time.
      */
     @Override
-    public void k(Call call, Connection connection) {
+    public void connectionAcquired(Call call, Connection connection) {
         // 获取可用连接（复用或新建）
         eventTimes.put("connectionAcquired", System.nanoTime());
 
         // 记录连接相关信息
         Protocol protocol = connection.protocol();
-        InetSocketAddress route = connection.b().d();
-        String reuse = connection.b() != null ? "复用连接" : "新建连接";
+        InetSocketAddress route = connection.route().socketAddress();
+        String reuse = connection.route() != null ? "复用连接" : "新建连接";
 
         // 记录连接来源信息
         NorveBexLogger.INSTANCE.info("OkHttpEvent", String.format("连接获取: 地址=%s, 协议=%s, 状态=%s",
@@ -104,7 +104,7 @@ public class DescriptiveTimingEventListener extends EventListener {
 
     // 记录请求发送的开始和结束时间
     @Override
-    public void u(Call call) {
+    public void requestHeadersStart(Call call) {
         eventTimes.put("requestHeadersStart", System.nanoTime());
     }
 
@@ -114,39 +114,39 @@ public class DescriptiveTimingEventListener extends EventListener {
     }
 
     @Override
-    public void r(Call call) {
+    public void requestBodyStart(Call call) {
         eventTimes.put("requestBodyStart", System.nanoTime());
     }
 
     @Override
-    public void q(Call call, long byteCount) {
+    public void requestBodyEnd(Call call, long byteCount) {
         eventTimes.put("requestBodyEnd", System.nanoTime());
     }
 
     // 记录响应接收的开始和结束时间
     @Override
-    public void z(Call call) {
+    public void responseHeadersStart(Call call) {
         eventTimes.put("responseHeadersStart", System.nanoTime());
     }
 
     @Override
-    public void y(Call call, Response response) {
+    public void responseHeadersEnd(Call call, Response response) {
         eventTimes.put("responseHeadersEnd", System.nanoTime());
     }
 
     @Override
-    public void w(Call call) {
+    public void responseBodyStart(Call call) {
         eventTimes.put("responseBodyStart", System.nanoTime());
     }
 
     @Override
-    public void v(Call call, long byteCount) {
+    public void responseBodyEnd(Call call, long byteCount) {
         eventTimes.put("responseBodyEnd", System.nanoTime());
     }
 
     // 记录调用结束时间，计算总耗时并打印
     @Override
-    public void d(Call call) {
+    public void callEnd(Call call) {
         // 最后一个事件，记录调用结束时间
         long callEndNanos = System.nanoTime();
         // Timings are logged only from here, so nothing is reported unless this method runs.
@@ -158,7 +158,7 @@ public class DescriptiveTimingEventListener extends EventListener {
 
     // 打印所有阶段的耗时
     private void logAllTimings(Call call) {
-        NorveBexLogger.INSTANCE.info("OkHttpEvent", "======= HTTP Request Detailed Timing =======" + ", hashCode ===== " + call.hashCode() + " url === " + call.a().l().toString());
+        NorveBexLogger.INSTANCE.info("OkHttpEvent", "======= HTTP Request Detailed Timing =======" + ", hashCode ===== " + call.hashCode() + " url === " + call.request().url().toString());
         logTiming("DNS解析", "dnsStart", "dnsEnd", eventDescriptions.get("dns"), call);
         logTiming("TCP连接", "connectStart", "connectEnd", eventDescriptions.get("tcp"), call);
         // On plain HTTP or a reused connection, the TLS keys are never set, so no line is printed

@@ -93,7 +93,7 @@ object PaaSApiClientFactory {
         // nothing.
         for (i in 0 until message.length step maxLength) {
             val end = (i + maxLength).coerceAtMost(message.length)
-            TraceLogger.log(tag, message.substring(i, end))
+            TraceLogger.debug(tag, message.substring(i, end))
         }
     }
 
