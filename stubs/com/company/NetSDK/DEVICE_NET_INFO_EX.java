@@ -7,7 +7,7 @@ public class DEVICE_NET_INFO_EX implements java.io.Serializable {
     public boolean bNewUserName;
     public boolean bNewWordLen;
     public int byInitStatus;
-    public int byPwdResetWay;
+    public byte byPwdResetWay;
     public int iIPVersion;
     public int nHttpPort;
     public int nPort;

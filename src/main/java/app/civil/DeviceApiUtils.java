@@ -25,7 +25,7 @@ import javax.net.ssl.SSLException;
 import org.apache.http.conn.ConnectTimeoutException;
 import org.json.JSONObject;
 
-import app.event.EventBus;
+import h30.EventBus;
 
 public class DeviceApiUtils {
     /**
@@ -107,9 +107,9 @@ public class DeviceApiUtils {
         // the power-specific auth event; others post the generic one.
         if (isAuthError(errCode)) {
             if (response.getApiRetCode().equals("10010001") || response.getApiRetCode().equals("DC10010275")) {
-                EventBus.getInstance().post(DeviceManagerCommonEvent.LOGIN_AUTH_FAILED_POWER);
+                EventBus.getDefault().post(DeviceManagerCommonEvent.LOGIN_AUTH_FAILED_POWER);
             }else{
-                EventBus.getInstance().post("login_auth_failed");
+                EventBus.getDefault().post("login_auth_failed");
             }
         }
         throw new BusinessException(errCode, response.getApiRetCode());
@@ -137,10 +137,10 @@ public class DeviceApiUtils {
                 JSONObject jsonObject = new JSONObject(baseResponse.getBody());
                 String errorCode = jsonObject.optString("code");
                 if ("10010001".equals(errorCode) || "DC10010275".equals(errorCode)) {
-                    EventBus.getInstance().post(DeviceManagerCommonEvent.LOGIN_AUTH_FAILED_POWER);
+                    EventBus.getDefault().post(DeviceManagerCommonEvent.LOGIN_AUTH_FAILED_POWER);
                     return null;
                 } else if ("DC10030102".equals(errorCode) || "DC10010008".equals(errorCode)) {
-                    EventBus.getInstance().post("login_auth_failed");
+                    EventBus.getDefault().post("login_auth_failed");
                     return null;
                 }
             }

@@ -11,7 +11,7 @@ import com.lorreno.opensdk.api.bean.UnBindDeviceInfo;
 import com.lorreno.opensdk.api.bean.UpgradeProcessDevice;
 import com.mm.android.care.common.exception.BusinessException;
 
-import app.business.DeviceConfig;
+import app.business.RequestConfig;
 
 /**
  * Singleton DeviceApi. Each method fills one request object, sends it and returns the raw
@@ -37,7 +37,7 @@ public class DeviceServiceClient implements DeviceApi {
      * here sets the TelberenApiClient2 host.
      */
     private DeviceServiceClient() {
-        DeviceConfig deviceConfig = Business.getInstance().getConfig();
+        RequestConfig deviceConfig = Business.getInstance().getConfig();
         TelberenApiClient2.getInstance().configureHost(deviceConfig.getAppKey());
     }
 

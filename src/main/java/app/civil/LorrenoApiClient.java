@@ -3,7 +3,7 @@ package app.civil;
 import android.content.Context;
 
 import app.business.RequestConfig;
-import app.logging.AppLogger;
+import logging.AppLogger;
 
 import com.lorreno.opensdk.api.client.BaseRequest;
 import com.lorreno.opensdk.api.client.BaseResponse;

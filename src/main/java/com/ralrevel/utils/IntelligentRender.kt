@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logger.AppLogger
+import logging.AppLogger
 
 /**
  * The render work runs on this class's own Job on Dispatchers.Default, so subclass set* overrides
