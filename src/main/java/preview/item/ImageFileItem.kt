@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.C_2
-import com.talberel.android.localfile.ui.ScreenUtils2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.talberel.android.localfile.ui.ImageTransforms
 import com.talberel.android.localfile.ui.copyFileToGallery
 import java.io.File
 import target.ResourceTarget
@@ -30,7 +30,7 @@ class ImageFileItem
 ) : PreviewItem(path) {
     override fun loadImage(imageView: ImageView) {
         Glide.with(imageView).load(Uri.fromFile(File(path)))
-            .transform(C_2(ScreenUtils2.dpToPx(imageView.context, 5)))
+            .transform(RoundedCorners(ImageTransforms.dpToPx(imageView.context, 5)))
             .into(object : ResourceTarget<Drawable>() {
                 // The drawable goes to the background, not the image source, so view padding does
                 // not shrink it.
@@ -46,6 +46,6 @@ class ImageFileItem
     override fun open(context: Context) {
         super.open(context)
         // displayName defaults to empty when none is given.
-        copyFileToGallery(File(path), context, displayName, null)
+        File(path).copyFileToGallery(context, displayName, null)
     }
 }

@@ -7,13 +7,13 @@ import android.net.Uri
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.C_2
-import com.talberel.android.localfile.ui.ScreenUtils2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.talberel.android.localfile.ui.ImageTransforms
 import com.talberel.android.localfile.ui.copyFileToGallery
 import java.io.File
 import target.ResourceTarget
 import transition.ResourceTransition
-import util.PathFormatter
+import format.PathFormatter
 
 /**
  * 预览历史视频的item
@@ -56,7 +56,7 @@ class VideoItem
             }
         }
         Glide.with(imageView).load(Uri.fromFile(File(snapPath)))
-            .transform(C_2(ScreenUtils2.dpToPx(imageView.context, 5)))
+            .transform(RoundedCorners(ImageTransforms.dpToPx(imageView.context, 5)))
             .into(object : ResourceTarget<Drawable>() {
                 override fun onResourceReady(p0: Drawable, p1: ResourceTransition<in Drawable>?) {
                     imageView.background = p0
@@ -81,6 +81,6 @@ class VideoItem
             val newName = fileName.replace(".", System.currentTimeMillis().toString() + ".")
             displayName = newName
         }
-        copyFileToGallery(File(path), context, displayName, null)
+        File(path).copyFileToGallery(context, displayName, null)
     }
 }

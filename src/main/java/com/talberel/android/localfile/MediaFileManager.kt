@@ -38,7 +38,7 @@ class MediaFileManager {
      */
     fun deleteMedia(mediaList: List<PreviewItem>) {
         for (bean in mediaList) {
-            if (bean.selected) {
+            if (bean.isSelected) {
                 val file = File(bean.path)
                 file.delete()
             }
@@ -47,7 +47,7 @@ class MediaFileManager {
 
     fun deleteFileWithUi(context: Context, path: String) {
         if (File(path).exists()) {
-            copyFileToGallery(File(path), context, "", null)
+            File(path).copyFileToGallery(context, "", null)
         }
     }
 
@@ -72,7 +72,7 @@ class MediaFileManager {
 
     fun saveMedia(context: Context, mediaList: List<PreviewItem>) {
         for (bean in mediaList) {
-            if (bean.selected) {
+            if (bean.isSelected) {
                 bean.open(context)
             }
         }
@@ -83,7 +83,7 @@ class MediaFileManager {
      */
     fun countLocalMedia(mediaList: List<PreviewItem>): Int {
         val localPics = mediaList
-            .filter { it.selected && (it is VideoItem || it is ImageFileItem) }
+            .filter { it.isSelected && (it is VideoItem || it is ImageFileItem) }
         return localPics.size
     }
 
@@ -101,7 +101,7 @@ class MediaFileManager {
     fun scanMediaFiles(context: Context, mediaList: List<PreviewItem>, isImage: Boolean) {
         val imageUri = ArrayList<Uri>()
         mediaList.forEach { bean ->
-            if (bean.selected && !TextUtils.isEmpty(bean.path)) {
+            if (bean.isSelected && !TextUtils.isEmpty(bean.path)) {
                 imageUri.add(getFileUri(context, bean.path))
             }
         }
@@ -160,7 +160,7 @@ class MediaFileManager {
             // Throws if listFiles returns null, for example when the directory is unreadable.
             currentDirFile.listFiles()!!.filter { currentDirFile ->
                 if (currentDirFile.isFile) {
-                    val fileType = LocalMediaType.PICTURE.getPostfix()
+                    val fileType = LocalMediaType.PICTURE.postfix
                     fileType.contains(
                         currentDirFile.name.substring(
                             currentDirFile.name.lastIndexOf(".") + 1,
@@ -173,7 +173,7 @@ class MediaFileManager {
         }
         false -> {
             arrayOf(ImageFileItem(currentDirFile.absolutePath)).toList().filter { f ->
-                val fileType = LocalMediaType.PICTURE.getPostfix()
+                val fileType = LocalMediaType.PICTURE.postfix
                 fileType.contains(
                     f.path.substring(
                         f.path.lastIndexOf(".") + 1,
@@ -187,7 +187,7 @@ class MediaFileManager {
         true -> {
             val fileList = currentDirFile.listFiles()!!.filter { currentDirFile ->
                 if (currentDirFile.isFile) {
-                    val fileType = LocalMediaType.VIDEO.getPostfix()
+                    val fileType = LocalMediaType.VIDEO.postfix
                     fileType.contains(
                         currentDirFile.name.substring(
                             currentDirFile.name.lastIndexOf(".") + 1,
@@ -201,7 +201,7 @@ class MediaFileManager {
         }
         false -> {
             arrayOf(VideoItem(currentDirFile.absolutePath)).toList().filter { f ->
-                val fileType = LocalMediaType.VIDEO.getPostfix()
+                val fileType = LocalMediaType.VIDEO.postfix
                 fileType.contains(
                     f.path.substring(
                         f.path.lastIndexOf(".") + 1,
