@@ -15,7 +15,7 @@ import com.galtedex.core.ui.calendar.base.CalendarView
 import dateutil.asCalendar
 import dateutil.clearTime
 import dateutil.setHourOfDay
-import norvebex.logger.NorveBexLogger
+import logger2.NorveBexLogger
 import app.calendar.CalendarPickerBuilder
 import pickerview.CalendarDialog
 import java.util.Date

@@ -21,7 +21,7 @@ class NetRequestDownImageManager constructor(
     private val sessionPoolSize: Int,
 ) {
 
-    private val refresher: RecordCoverPicAddrRefresher? = RecordCoverPicAddrRefresher.factory.create(
+    private val refresher: RecordCoverPicAddrRefresher? = RecordCoverPicAddrRefresher.getOrCreate(
         deviceSn,
         recordCoverRefreshIntervalMs,
         recordCoverIdleTime,
@@ -60,7 +60,7 @@ class NetRequestDownImageManager constructor(
         // A null argument falls back to the channel given at construction.
         val resolvedChannelId = channelId ?: this.channelId
         return try {
-            val result = YLCommonApi.instance.downloadCover(
+            val result = YLCommonApi.downloadCover(
                 uri,
                 bean.sessionId,
                 bean.expireTime.toString(),
@@ -102,7 +102,7 @@ class NetRequestDownImageManager constructor(
                 if (body != null) {
                     body.bytes()?.let {
                         NorveBexLogger.debug("479207download","cover bytes len=${it.size}")
-                        callback(RouterProviders.coverProvider.decryptCoverImage(deviceSn,pwd,it))
+                        callback(RouterProviders.getPlay().decryptCoverImage(deviceSn,pwd,it))
                     } ?: run {
                         callback(null)
                     }

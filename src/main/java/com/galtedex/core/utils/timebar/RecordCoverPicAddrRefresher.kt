@@ -188,7 +188,7 @@ class RecordCoverPicAddrRefresher(
      * 真正的网络请求入口。
      */
     private suspend fun refreshDataSingle(): RecordCoverPicAddrResp.DataBean? = withContext(Dispatchers.IO) {
-        val resp = YLCommonApi.fetchCoverPicAddr(deviceSn).execute()
+        val resp = YLCommonApi.fetchCoverPicAddr(deviceSn).result
         resp?.data
     }
 
