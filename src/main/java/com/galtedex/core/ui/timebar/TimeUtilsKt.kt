@@ -69,11 +69,11 @@ fun List<RecordInfoCompat>.buildTimeline(): RecordTimeline {
                 this.endTime = endMs
                 coverImage = info.coverImage
                 if (info.videoType == 102) {
-                    setVideoType(102)
+                    videoType = 102
                 } else if (info.videoType == 103) {
-                    setVideoType(103)
+                    videoType = 103
                 }
-                setRecordEventCategory(info.recordEventCategory)
+                recordEventCategory = info.recordEventCategory
             }
             tempList.add(rfi)
             TimeSpan(startTime, endTime).apply {
