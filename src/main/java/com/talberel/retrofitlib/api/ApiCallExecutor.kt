@@ -52,7 +52,7 @@ object ApiCallExecutor {
             } else if ("404" == statusCode.toString()) {
                 throw BusinessException(statusCode.toString(), null, "服务器接口异常", null, null, statusCode!!)
             } else {
-                throw BusinessException(statusCode.toString(), "网络请求异常", null, null, null, statusCode!!)
+                throw BusinessException(statusCode.toString(), null, "网络请求异常", null, null, statusCode!!)
             }
         } catch (e: Exception) {
             e.printStackTrace()
