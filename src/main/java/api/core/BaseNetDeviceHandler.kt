@@ -1,8 +1,8 @@
 package api.core
 
-import activity.ActivityProvider
+import provider.ActivityProvider
 import com.google.gson.Gson
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.FlutterChannels
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.ResponseEventChannel
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseBatchRequestDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
@@ -12,13 +12,15 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.CustomE
 import dh.cri.gtd.fenvalio.plugins.cohub_common_utils.utils.NetworkUtil
 import dh.cri.gtd.fenvalio.plugins.cohub_common_utils.utils.RuntimeLogger
 import io.flutter.plugin.common.MethodChannel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.reflect.ParameterizedType
 import org.json.JSONException
-import schedulers.MainScheduler
-import typetoken.BatchRequestTypeToken
-import typetoken.SingleRequestTypeToken
+import typetoken.BatchRequestType
+import typetoken.SingleRequestType
 
 /**
  * Subclasses must extend this class directly with concrete T and K, because both dispatch methods
@@ -64,7 +66,7 @@ abstract class BaseNetDeviceHandler<T : BaseRequestParamDTO, K : BaseResponseDat
             val gson = Gson()
             // Passing T from the subclass makes Gson build real T instances in paramList instead
             // of generic maps.
-            val batchRequest: BaseBatchRequestDTO<T> = gson.fromJson(requestJsonString, BatchRequestTypeToken<T>(argType0))
+            val batchRequest: BaseBatchRequestDTO<T> = gson.fromJson(requestJsonString, BatchRequestType(argType0))
             val paramList = batchRequest.paramList
             // A missing paramList is reported as INVALID_PARAM and no response is sent. An empty
             // list is not rejected here.
@@ -73,11 +75,11 @@ abstract class BaseNetDeviceHandler<T : BaseRequestParamDTO, K : BaseResponseDat
                 return
             }
 
-            pendingSubscription = Qi.e
-                .b(paramList)
-                .e()
-                .e(Schedulers.from(ActivityProvider.getExecutor()))
-                .c<BaseResponseDTO<K>> {
+            pendingSubscription = Flowable
+                .fromIterable(paramList)
+                .parallel()
+                .runOn(Schedulers.from(ActivityProvider.getExecutor()))
+                .map<BaseResponseDTO<K>> {
                     val dto = this.callApi(it)
                     // Every response of one batch carries the same sessionId.
                     dto.sessionId = batchRequest.sessionId
@@ -100,9 +102,9 @@ abstract class BaseNetDeviceHandler<T : BaseRequestParamDTO, K : BaseResponseDat
                     RuntimeLogger.warn(Gson().toJson(dto))
                     dto
                 }
-                .g()
-                .c(MainScheduler.mainThread())
-                .f(BatchResponseConsumer(responseCallback))
+                .sequential()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(BatchResponseConsumer(responseCallback))
         } catch (e: Exception) {
             // A bad generic-superclass cast or malformed JSON ends up here. It is only printed and
             // no response is sent.
@@ -119,7 +121,7 @@ abstract class BaseNetDeviceHandler<T : BaseRequestParamDTO, K : BaseResponseDat
 
             val gson = Gson()
             // Same typed parse as the batch path, for a single param.
-            val singleRequest: BaseSingleRequestDTO<T> = gson.fromJson(requestJsonString, SingleRequestTypeToken<T>(argType0))
+            val singleRequest: BaseSingleRequestDTO<T> = gson.fromJson(requestJsonString, SingleRequestType(argType0))
             val param = singleRequest.param
             // A missing param is reported as INVALID_PARAM and no response is sent.
             if (param == null) {
@@ -127,9 +129,9 @@ abstract class BaseNetDeviceHandler<T : BaseRequestParamDTO, K : BaseResponseDat
                 return
             }
 
-            pendingSubscription = Qi.l_2.h(param)
-                .s(Schedulers.d())
-                .i<BaseResponseDTO<K>> {
+            pendingSubscription = Single.just(param)
+                .subscribeOn(Schedulers.io())
+                .map<BaseResponseDTO<K>> {
                     val dto = this.callApi(it)
                     dto.sessionId = singleRequest.sessionId
 
@@ -148,8 +150,8 @@ abstract class BaseNetDeviceHandler<T : BaseRequestParamDTO, K : BaseResponseDat
                     RuntimeLogger.warn(Gson().toJson(dto))
                     dto
                 }
-                .l(MainScheduler.mainThread())
-                .o(SingleResponseConsumer(responseCallback))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SingleResponseConsumer(responseCallback))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -161,7 +163,7 @@ abstract class BaseNetDeviceHandler<T : BaseRequestParamDTO, K : BaseResponseDat
      * connected link's ip is returned even if null.
      */
     protected fun getLocalIp(): String? {
-        val connection = NetworkUtil.phoneNetworkConnection
+        val connection = NetworkUtil.getPhoneNetworkConnection()
         val ethConnected = connection.ethInfo.connected == true
         val rndisConnected = connection.rndisInfo.connected == true
 
@@ -179,7 +181,7 @@ abstract class BaseNetDeviceHandler<T : BaseRequestParamDTO, K : BaseResponseDat
      * Same precedence as getLocalIp, for IPv6 addresses.
      */
     fun getLocalIpv6(): String? {
-        val connection = NetworkUtil.phoneNetworkConnection
+        val connection = NetworkUtil.getPhoneNetworkConnection()
         val ethConnected = connection.ethInfo.connected == true
         val rndisConnected = connection.rndisInfo.connected == true
 
@@ -198,6 +200,6 @@ abstract class BaseNetDeviceHandler<T : BaseRequestParamDTO, K : BaseResponseDat
      * Override to answer the call directly.
      */
     protected open fun sendResult(responseJsonString: String, methodChannelResult: MethodChannel.Result) {
-        FlutterChannels.execNetDeviceChannel(responseJsonString)
+        ResponseEventChannel.send(responseJsonString)
     }
 }

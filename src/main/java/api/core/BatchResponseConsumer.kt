@@ -2,7 +2,7 @@ package api.core
 
 import com.google.gson.Gson
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import function.throwing.ThrowingConsumer
+import io.reactivex.rxjava3.functions.Consumer as ThrowingConsumer
 
 /**
  * Serializes each response with a new Gson and passes the JSON to responseCallback.
