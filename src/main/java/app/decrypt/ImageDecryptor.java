@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import com.open.opensdk.LCOpenSDK_Crypter;
 import com.open.opensdk.LCOpenSDK_Utils;
 
-import norvebex.logger.NorveBexLogger;
+import logger2.NorveBexLogger;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -73,7 +73,7 @@ import playcallback.NetSDKCallback
 import remote.ShareApi
 import res.AnimIds
 import res.R2
-import norvebex.logger.NorveBexLogger
+import logger2.NorveBexLogger
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Collections

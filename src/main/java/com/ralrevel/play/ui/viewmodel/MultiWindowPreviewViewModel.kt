@@ -54,7 +54,7 @@ import android.os.Handler
 import com.ralrevel.bean.ChannelEntity
 import com.galtedex.core.utils.AppContext
 import app.adddevice.FeatureFlags
-import norvebex.logger.NorveBexLogger
+import logger2.NorveBexLogger
 import android.os.Looper
 import com.android.dhsdk.play.camera.RTCamera.DirectRTCamera
 import com.android.dhsdk.play.camera.RTCamera.HttpRTCamera
