@@ -15,7 +15,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
  */
 object GetBackLightCaps : BaseNetDeviceHandler<GetBackLightCapsRequestParamDTO, GetBackLightCapsResponseDataDTO>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_BACK_LIGHT_CAPS.getApiName()
+        return FenriRiaEnum.GET_BACK_LIGHT_CAPS.apiName
     }
 
     override fun usesBatch(): Boolean {

@@ -15,7 +15,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
  */
 object GetBackLightConfig : BaseNetDeviceHandler<GetBackLightConfigRequestParamDTO, GetBackLightConfigResponseDataDTO>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_BACK_LIGHT_CONFIG.getApiName()
+        return FenriRiaEnum.GET_BACK_LIGHT_CONFIG.apiName
     }
 
     override fun usesBatch(): Boolean {

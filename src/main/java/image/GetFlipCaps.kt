@@ -14,7 +14,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
  */
 object GetFlipCaps : BaseNetDeviceHandler<GetFlipCapsRequestParamDTO, GetFlipCapsResponseDataDTO>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_FLIP_CAPS.getApiName()
+        return FenriRiaEnum.GET_FLIP_CAPS.apiName
     }
 
     override fun usesBatch(): Boolean {

@@ -16,7 +16,7 @@ object GetFlipEnable :
     BaseNetDeviceHandler<GetFlipEnableRequestParamDTO, GetFlipEnableResponseDataDTO>() {
 
     override fun getApiName(): String {
-        return FenriRiaEnum.GET_FLIP_ENABLE.getApiName()
+        return FenriRiaEnum.GET_FLIP_ENABLE.apiName
     }
 
     override fun usesBatch(): Boolean {

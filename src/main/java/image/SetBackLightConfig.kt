@@ -16,7 +16,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
 object SetBackLightConfig :
     BaseNetDeviceHandler<SetBackLightConfigRequestParamDTO, SetBackLightConfigResponseDataDTO>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.SET_BACK_LIGHT_CONFIG.getApiName()
+        return FenriRiaEnum.SET_BACK_LIGHT_CONFIG.apiName
     }
 
     override fun usesBatch(): Boolean {

@@ -16,7 +16,7 @@ object SetFlipEnable :
     BaseNetDeviceHandler<SetFlipEnableRequestParamDTO, SetFlipEnableResponseDataDTO>() {
 
     override fun getApiName(): String {
-        return FenriRiaEnum.SET_FLIP_ENABLE.getApiName()
+        return FenriRiaEnum.SET_FLIP_ENABLE.apiName
     }
 
     override fun usesBatch(): Boolean {

@@ -10,7 +10,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
 object ModifyIpByNvrOperation :
     BaseNetDeviceHandler<ModifyIpByNvrReqParamDTO, BaseResponseDataDTO>() {
 
-    override fun getApiName(): String = FenriRiaEnum.MODIFY_IP_BY_NVR.getApiName()
+    override fun getApiName(): String = FenriRiaEnum.MODIFY_IP_BY_NVR.apiName
 
     override fun usesBatch(): Boolean {
         return true

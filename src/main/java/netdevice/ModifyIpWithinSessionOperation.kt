@@ -13,7 +13,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
 object ModifyIpWithinSessionOperation :
     BaseNetDeviceHandler<ModifyIpWithinSessionReqParamDTO, ModifyIpWithinSessionResDataDTO>() {
 
-    override fun getApiName(): String = FenriRiaEnum.MODIFY_IP_WITHIN_SESSION.getApiName()
+    override fun getApiName(): String = FenriRiaEnum.MODIFY_IP_WITHIN_SESSION.apiName
 
     override fun usesBatch(): Boolean {
         return true

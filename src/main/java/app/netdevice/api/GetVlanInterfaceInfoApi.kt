@@ -17,7 +17,7 @@ import com.google.gson.JsonObject
 object GetVlanInterfaceInfoApi :
     BaseNetApi<TSBatchGetReqParamDto, TSGetVlanInterfaceInfoRespData>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.TS_GET_VLAN_INTERFACE_INFO.getApiName()
+        return FenriRiaEnum.TS_GET_VLAN_INTERFACE_INFO.apiName
     }
 
     override fun usesBatch(): Boolean {

@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
 object ModStaticRouteInfoApi :
     BaseNetApi<TSModStaticRouteInfoReqParamDto, TSModStaticRouteInfoRespDataDto>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.TS_MOD_STATIC_ROUTE_INFO.getApiName()
+        return FenriRiaEnum.TS_MOD_STATIC_ROUTE_INFO.apiName
     }
 
     override fun usesBatch(): Boolean {

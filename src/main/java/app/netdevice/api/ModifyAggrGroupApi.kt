@@ -11,7 +11,7 @@ import com.google.gson.JsonObject
 object ModifyAggrGroupApi :
     BaseNetApi<TSModifyAggrGroupReqParamDto, TSBaseRespDataDto>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.TS_MODIFY_AGGR_GROUP.getApiName()
+        return FenriRiaEnum.TS_MODIFY_AGGR_GROUP.apiName
     }
 
     override fun usesBatch(): Boolean {

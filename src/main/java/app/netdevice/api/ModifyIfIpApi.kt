@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
 object ModifyIfIpApi :
     BaseNetApi<TSModifyIFIPReqParamDto, TSBaseRespDataDto>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.TS_MODIFY_IF_IP.getApiName()
+        return FenriRiaEnum.TS_MODIFY_IF_IP.apiName
     }
 
     override fun usesBatch(): Boolean {

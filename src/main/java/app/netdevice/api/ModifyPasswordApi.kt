@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
 object ModifyPasswordApi :
     BaseNetApi<ModifyPasswordRequestParamDTO, TSBaseRespDataDto>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.TS_MODIFY_PASSWORD.getApiName()
+        return FenriRiaEnum.TS_MODIFY_PASSWORD.apiName
     }
 
     override fun usesBatch(): Boolean {

@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
 object RebootDeviceApi :
     BaseNetApi<TSRebootDeviceReqParamDto, TSBaseRespDataDto>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.TS_REBOOT_DEVICE.getApiName()
+        return FenriRiaEnum.TS_REBOOT_DEVICE.apiName
     }
 
     override fun usesBatch(): Boolean {

@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
 object RebootPortApi :
     BaseNetApi<TSRebootPortReqParamDto, TSBaseRespDataDto>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.TS_REBOOT_PORT.getApiName()
+        return FenriRiaEnum.TS_REBOOT_PORT.apiName
     }
 
     override fun usesBatch(): Boolean {

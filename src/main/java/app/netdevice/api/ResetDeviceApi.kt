@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
 object ResetDeviceApi :
     BaseNetApi<TSResetDeviceReqParamDto, TSBaseRespDataDto>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.TS_RESET_DEVICE.getApiName()
+        return FenriRiaEnum.TS_RESET_DEVICE.apiName
     }
 
     override fun usesBatch(): Boolean {

@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
 object SetDeviceAliasApi :
     BaseNetApi<TSSetDeviceAliasReqParamDto, TSBaseRespDataDto>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.TS_SET_DEVICE_ALIAS.getApiName()
+        return FenriRiaEnum.TS_SET_DEVICE_ALIAS.apiName
     }
 
     override fun usesBatch(): Boolean {

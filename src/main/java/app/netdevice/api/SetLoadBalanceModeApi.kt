@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
 object SetLoadBalanceModeApi :
     BaseNetApi<TSSetLoadBalanceModeReqParamDto, TSBaseRespDataDto>() {
     override fun getApiName(): String {
-        return FenriRiaEnum.TS_SET_LOAD_BALANCE_MODE.getApiName()
+        return FenriRiaEnum.TS_SET_LOAD_BALANCE_MODE.apiName
     }
 
     override fun usesBatch(): Boolean {

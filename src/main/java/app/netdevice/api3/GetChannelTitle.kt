@@ -11,7 +11,7 @@ object GetChannelTitle : BaseNetDeviceHandler<GetChannelTitleRequestParamDTO, Ge
     override val usesBatch: Boolean
         get() = true
 
-    override fun getApiName() = FenriRiaEnum.GET_CHANNEL_TITLE.getApiName()
+    override fun getApiName() = FenriRiaEnum.GET_CHANNEL_TITLE.apiName
 
     /**
      * Always reports success, passing through whatever getChannelNames returns for this login

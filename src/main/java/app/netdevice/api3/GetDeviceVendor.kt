@@ -11,7 +11,7 @@ object GetDeviceVendor : BaseNetDeviceHandler<GetDeviceVendorRequestParamDTO, Ge
     override val usesBatch: Boolean
         get() = true
 
-    override fun getApiName() = FenriRiaEnum.GET_DEVICE_VENDOR.getApiName()
+    override fun getApiName() = FenriRiaEnum.GET_DEVICE_VENDOR.apiName
 
     /**
      * Only a non-null vendor produces data.

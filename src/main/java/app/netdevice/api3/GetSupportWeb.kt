@@ -11,7 +11,7 @@ object GetSupportWeb : BaseNetDeviceHandler<GetSupportWebRequestParamDTO, GetSup
     override val usesBatch: Boolean
         get() = true
 
-    override fun getApiName() = FenriRiaEnum.GET_SUPPORT_WEB.getApiName()
+    override fun getApiName() = FenriRiaEnum.GET_SUPPORT_WEB.apiName
 
     override fun callApi(requestParam: GetSupportWebRequestParamDTO): BaseResponseDTO<GetSupportWebResponseDataDTO> {
         // Asks the device for its web service capabilities.

@@ -11,7 +11,7 @@ object GetWebVersion : BaseNetDeviceHandler<GetWebVersionRequestParamDTO, GetWeb
     override val usesBatch: Boolean
         get() = true
 
-    override fun getApiName() =  FenriRiaEnum.GET_WEB_VERSION.getApiName()
+    override fun getApiName() =  FenriRiaEnum.GET_WEB_VERSION.apiName
 
     override fun callApi(requestParam: GetWebVersionRequestParamDTO): BaseResponseDTO<GetWebVersionResponseDataDTO> {
         // The device software version is what is reported as the web version.

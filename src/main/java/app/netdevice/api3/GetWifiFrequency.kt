@@ -13,7 +13,7 @@ object GetWifiFrequency : BaseNetDeviceHandler<BaseRequestParamDTO, GetWifiInfoR
     override val usesBatch: Boolean
         get() = true
 
-    override fun getApiName() = FenriRiaEnum.GET_WIFI_FREQUENCY.getApiName()
+    override fun getApiName() = FenriRiaEnum.GET_WIFI_FREQUENCY.apiName
 
     /**
      * Reads the current Wi-Fi connection and always reports success, whatever frequency comes

@@ -11,7 +11,7 @@ object ManualSnapPic : BaseNetDeviceHandler<ManualSnapPicRequestParamDTO, Manual
     override val usesBatch: Boolean
         get() = true
 
-    override fun getApiName() = FenriRiaEnum.MANUAL_SNAP_PIC.getApiName()
+    override fun getApiName() = FenriRiaEnum.MANUAL_SNAP_PIC.apiName
 
     override fun callApi(requestParam: ManualSnapPicRequestParamDTO): BaseResponseDTO<ManualSnapPicResponseDataDTO> {
         // snapManualShot gives a plain Boolean, used directly as success.

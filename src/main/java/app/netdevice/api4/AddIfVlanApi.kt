@@ -12,7 +12,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
 object AddIfVlanApi : TsApiBase<TSAddIFVlanReqParamDto, TSBaseRespDataDto>() {
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.TS_ADD_IF_VLAN.getApiName()
+        return FenriRiaEnum.TS_ADD_IF_VLAN.apiName
     }
 
     override fun isBatch(): Boolean {

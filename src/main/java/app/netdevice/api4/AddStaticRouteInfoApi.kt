@@ -14,7 +14,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
 object AddStaticRouteInfoApi : TsApiBase<TSAddStaticRouteInfoReqParamDto, TSAddStaticRouteInfoRespDataDto>() {
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.TS_ADD_STATIC_ROUTE_INFO.getApiName()
+        return FenriRiaEnum.TS_ADD_STATIC_ROUTE_INFO.apiName
     }
 
     override fun isBatch(): Boolean {

@@ -13,7 +13,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
 object GetStaticRouteCapsApi : TsApiBase<BaseTTLVInSessionRequestParamDTO, TSGetStaticRouteCapsRespDataDto>() {
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.TS_GET_STATIC_ROUTE_CAPS.getApiName()
+        return FenriRiaEnum.TS_GET_STATIC_ROUTE_CAPS.apiName
     }
 
     override fun isBatch(): Boolean {

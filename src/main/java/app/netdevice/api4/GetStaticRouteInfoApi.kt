@@ -12,7 +12,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
 object GetStaticRouteInfoApi : TsApiBase<TSBatchGetReqParamDto, TSGetStaticRouteInfoRespDataDto>() {
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.TS_GET_STATIC_ROUTE_INFO.getApiName()
+        return FenriRiaEnum.TS_GET_STATIC_ROUTE_INFO.apiName
     }
 
     override fun isBatch(): Boolean {

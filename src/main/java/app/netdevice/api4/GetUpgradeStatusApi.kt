@@ -15,7 +15,7 @@ object GetUpgradeStatusApi :
     BaseFenriRia<BaseTTLVInSessionRequestParamDTO, TSUpgradeStatusDto>() {
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.TS_GET_UPGRADE_STATUS.getApiName()
+        return FenriRiaEnum.TS_GET_UPGRADE_STATUS.apiName
     }
 
     override fun isBatch(): Boolean {

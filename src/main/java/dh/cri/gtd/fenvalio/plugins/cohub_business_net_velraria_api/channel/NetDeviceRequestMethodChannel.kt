@@ -6,7 +6,7 @@ import android.util.Log
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.FenriRiaRegistry
+import api.core.FenriRiaRegistry
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseSingleRequestDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.ConfigWifiOfBleDeviceReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
@@ -25,7 +25,7 @@ object NetDeviceRequestMethodChannel : BaseChannel() {
      * any dispatch.
      */
     init {
-        FenriRiaRegistry.instance.registerAll()
+        FenriRiaRegistry.registerAll()
     }
 
     @SuppressLint("LongLogTag")
@@ -43,7 +43,7 @@ object NetDeviceRequestMethodChannel : BaseChannel() {
             BleWifiConfigRelay.publish(requestDto)
         } else {
             // Every other method name is looked up and handled by the registry.
-            FenriRiaRegistry.instance.dispatch(method, requestJsonString, result)
+            FenriRiaRegistry.dispatch(method, requestJsonString, result)
         }
     }
 
