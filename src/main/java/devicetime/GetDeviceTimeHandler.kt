@@ -20,7 +20,7 @@ object GetDeviceTimeHandler : BaseNetDeviceHandler<GetDeviceTimeRequestParamDTO,
 		return true
 	}
 
-	override fun execute(requestParam: GetDeviceTimeRequestParamDTO): BaseResponseDTO<GetDeviceTimeResponseDataDTO> {
+	override fun callApi(requestParam: GetDeviceTimeRequestParamDTO): BaseResponseDTO<GetDeviceTimeResponseDataDTO> {
 		val nHandle = requestParam.loginHandleLong
 		val responseDTO = DeviceConfigApi.getDeviceTime(nHandle)
 

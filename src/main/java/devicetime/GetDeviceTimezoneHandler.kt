@@ -16,7 +16,7 @@ object GetDeviceTimezoneHandler : BaseNetDeviceHandler<GetDeviceTimezoneRequestP
 		return true
 	}
 
-	override fun execute(requestParam: GetDeviceTimezoneRequestParamDTO): BaseResponseDTO<GetDeviceTimezoneResponseDataDTO> {
+	override fun callApi(requestParam: GetDeviceTimezoneRequestParamDTO): BaseResponseDTO<GetDeviceTimezoneResponseDataDTO> {
 		val nHandle = requestParam.loginHandleLong
 		// The timezone is read from the NTP configuration, so this makes the same SDK call as
 		// GetNtpConfigHandler.

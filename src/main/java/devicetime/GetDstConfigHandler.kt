@@ -16,7 +16,7 @@ object GetDstConfigHandler : BaseNetDeviceHandler<GetDstConfigRequestParamDTO, G
 		return true
 	}
 
-	override fun execute(requestParam: GetDstConfigRequestParamDTO): BaseResponseDTO<GetDstConfigResponseDataDTO> {
+	override fun callApi(requestParam: GetDstConfigRequestParamDTO): BaseResponseDTO<GetDstConfigResponseDataDTO> {
 		val nHandle = requestParam.loginHandleLong
 		// The DST settings come from the locale settings, not from the NTP configuration.
 		val responseDTO = DeviceConfigApi.getLocalesSettings(nHandle)

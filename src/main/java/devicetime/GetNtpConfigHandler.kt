@@ -16,7 +16,7 @@ object GetNtpConfigHandler : BaseNetDeviceHandler<GetNtpConfigRequestParamDTO, G
 		return true
 	}
 
-	override fun execute(requestParam: GetNtpConfigRequestParamDTO): BaseResponseDTO<GetNtpConfigResponseDataDTO> {
+	override fun callApi(requestParam: GetNtpConfigRequestParamDTO): BaseResponseDTO<GetNtpConfigResponseDataDTO> {
 		val nHandle = requestParam.loginHandleLong
 		// This is the same SDK call that GetDeviceTimezoneHandler uses, but here only the NTP
 		// server fields are mapped.

@@ -16,7 +16,7 @@ object SetDeviceTimeHandler : BaseNetDeviceHandler<SetDeviceTimeRequestParamDTO,
 		return true
 	}
 
-	override fun execute(requestParam: SetDeviceTimeRequestParamDTO): BaseResponseDTO<SetDeviceTimeResponseDataDTO> {
+	override fun callApi(requestParam: SetDeviceTimeRequestParamDTO): BaseResponseDTO<SetDeviceTimeResponseDataDTO> {
 		val nHandle = requestParam.loginHandleLong
 		// The fields are widened to Long to match the SDK signature. No range check is made here,
 		// so values reach the device exactly as given.

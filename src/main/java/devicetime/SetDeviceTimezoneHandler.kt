@@ -16,7 +16,7 @@ object SetDeviceTimezoneHandler : BaseNetDeviceHandler<SetDeviceTimezoneRequestP
 		return true
 	}
 
-	override fun execute(requestParam: SetDeviceTimezoneRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
+	override fun callApi(requestParam: SetDeviceTimezoneRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
 		val nHandle = requestParam.loginHandleLong
 		val timeZoneType = requestParam.timezoneIndex
 		val timezoneDesc = requestParam.timezoneDesc

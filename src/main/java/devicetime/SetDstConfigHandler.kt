@@ -17,7 +17,7 @@ object SetDstConfigHandler : BaseNetDeviceHandler<SetDstConfigRequestParamDTO, B
 		return true
 	}
 
-	override fun execute(requestParam: SetDstConfigRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
+	override fun callApi(requestParam: SetDstConfigRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
 		val beginTime = requestParam.dstStartTime
 		val endTime = requestParam.dstEndTime
 		// Both rules are required. If either is missing, the device is never called.

@@ -16,7 +16,7 @@ object SetNtpConfigHandler : BaseNetDeviceHandler<SetNtpConfigRequestParamDTO, B
 		return true
 	}
 
-	override fun execute(requestParam: SetNtpConfigRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
+	override fun callApi(requestParam: SetNtpConfigRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
 		// All NTP fields are forwarded to the device unchecked in a single call.
 		val nHandle = requestParam.loginHandleLong
 		val enable = requestParam.ntpEnable

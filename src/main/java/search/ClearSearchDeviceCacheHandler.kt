@@ -10,7 +10,7 @@ internal object ClearSearchDeviceCacheHandler : FenriRia {
 
   override fun handleRequest(requestJsonString: String, methodChannelResult: MethodChannel.Result) {
     // Empties the search cache and the device cache together; the request JSON is not read.
-    SearchDeviceCache.instance.clear()
-    DeviceCache.instance.clearDevices()
+    SearchDeviceCache.clear()
+    DeviceCache.clearDevices()
   }
 }

@@ -15,7 +15,7 @@ internal object GetAllSearchedDevicesHandler : FenriRia {
     val response = BaseResponseDTO<GetAllSearchedDevicesResponseDataDTO>(success = true)
     response.data = GetAllSearchedDevicesResponseDataDTO().apply {
       // Only online devices from the search cache go out, not every cached entry.
-      deviceList = SearchDeviceCache.instance.getOnlineDevices()
+      deviceList = SearchDeviceCache.getOnlineDevices()
     }
     methodChannelResult.success(Gson().toJson(response))
   }

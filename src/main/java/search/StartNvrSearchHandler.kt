@@ -12,12 +12,12 @@ import io.flutter.plugin.common.MethodChannel
 internal object StartNvrSearchHandler : BaseNetDeviceHandler<StopSearchRequestParamDTO, StartNvrSearchResponseDataDTO>() {
   override fun getApiName(): String = "startNvrSearch"
 
-  override fun isMainThreadRequired(): Boolean = false
+  override fun usesBatch(): Boolean = false
 
   override fun callApi(requestParam: StopSearchRequestParamDTO): BaseResponseDTO<StartNvrSearchResponseDataDTO> {
     // The observer is registered before discovery starts; StopNvrSearchHandler clears observers
     // after it replies.
-    SearchDeviceObservable.instance.addObserver(SearchDeviceObserver.instance)
+    SearchDeviceObservable.addObserver(SearchDeviceObserver.instance)
     val agentId = DeviceConfigApi.instance.attachDeviceDiscovery(requestParam.searchHandleLong)
     // A zero agent id means attach failed, and discovery is then never started.
     if (agentId == 0L) return BaseResponseDTO(success = false)

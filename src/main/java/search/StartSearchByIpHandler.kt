@@ -13,12 +13,12 @@ import io.flutter.plugin.common.MethodChannel
 internal object StartSearchByIpHandler : BaseNetDeviceHandler<StartSearchByIpsRequestParamDTO, StartSearchByIPResponseDataDTO>() {
   override fun getApiName(): String = "startSearchByIP"
 
-  override fun isMainThreadRequired(): Boolean = false
+  override fun usesBatch(): Boolean = false
 
   override fun callApi(requestParam: StartSearchByIpsRequestParamDTO): BaseResponseDTO<StartSearchByIPResponseDataDTO> {
     Log.d("DEBUG", "ApiStartSearchByIPImpl")
     // Attaches the log observer to the relay observable; StopSearchHandler removes it again.
-    SearchDeviceRelayObservable.instance.addObserver(SearchDeviceLogObserver.instance)
+    SearchDeviceRelayObservable.addObserver(SearchDeviceLogObserver.instance)
     val response = DeviceConfigApi.instance.searchDevicesByIps(requestParam.ipList)
     val data = response.data
     // searchHandle is always an empty string; only the search call's success flag is passed

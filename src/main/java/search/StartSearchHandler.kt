@@ -14,13 +14,13 @@ internal object StartSearchHandler : BaseNetDeviceHandler<StartSearchRequestPara
 
   private val lock = Any()
 
-  override fun isMainThreadRequired(): Boolean = false
+  override fun usesBatch(): Boolean = false
 
   override fun callApi(requestParam: StartSearchRequestParamDTO): BaseResponseDTO<StartSearchResponseDataDTO> {
     // This lock is a different object from StopSearchHandler's, so a start and a stop can still
     // run at once.
     synchronized(lock) {
-      SearchDeviceHubObservable.instance.addObserver(SearchDeviceChannelObserver.instance)
+      SearchDeviceHubObservable.addObserver(SearchDeviceChannelObserver.instance)
 
       // data!! throws if startSearchDevices returns null data; a zero handle is reported as
       // failure below.

@@ -11,7 +11,7 @@ import io.flutter.plugin.common.MethodChannel
 internal object StopNvrSearchHandler : BaseNetDeviceHandler<StopSearchRequestParamDTO, StopNvrSearchResponseDataDTO>() {
   override fun getApiName(): String = "stopNvrSearch"
 
-  override fun isMainThreadRequired(): Boolean = false
+  override fun usesBatch(): Boolean = false
 
   override fun callApi(requestParam: StopSearchRequestParamDTO): BaseResponseDTO<StopNvrSearchResponseDataDTO> {
     // Both calls always run: detach is tried even when stop fails, and success needs both to
@@ -24,6 +24,6 @@ internal object StopNvrSearchHandler : BaseNetDeviceHandler<StopSearchRequestPar
   override fun sendResult(responseJsonString: String, methodChannelResult: MethodChannel.Result) {
     methodChannelResult.success(responseJsonString)
     // Observers are cleared only after the reply has been sent back on the channel.
-    SearchDeviceObservable.instance.clearObservers()
+    SearchDeviceObservable.clearObservers()
   }
 }

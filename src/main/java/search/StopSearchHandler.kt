@@ -16,15 +16,15 @@ internal object StopSearchHandler : BaseNetDeviceHandler<StopSearchRequestParamD
 
   private val lock = Any()
 
-  override fun isMainThreadRequired(): Boolean = false
+  override fun usesBatch(): Boolean = false
 
   override fun callApi(requestParam: StopSearchRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
     // This lock is separate from StartSearchHandler's, so it only serialises concurrent stops.
     synchronized(lock) {
       // Both observers added by the start handlers are detached before stopSearchDevices runs,
       // whatever its result.
-      SearchDeviceHubObservable.instance.removeObserver(SearchDeviceChannelObserver.instance)
-      SearchDeviceRelayObservable.instance.removeObserver(SearchDeviceLogObserver.instance)
+      SearchDeviceHubObservable.removeObserver(SearchDeviceChannelObserver.instance)
+      SearchDeviceRelayObservable.removeObserver(SearchDeviceLogObserver.instance)
 
       val success = DeviceConfigApi.instance.stopSearchDevices(requestParam.searchHandleLong).success
       return BaseResponseDTO(

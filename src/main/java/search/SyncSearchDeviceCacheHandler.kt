@@ -9,6 +9,6 @@ internal object SyncSearchDeviceCacheHandler : FenriRia {
 
   override fun handleRequest(requestJsonString: String, methodChannelResult: MethodChannel.Result) {
     // Only refreshes the online status of cached devices; the request JSON is not read.
-    SearchDeviceCache.instance.refreshOnlineStatus()
+    SearchDeviceCache.refreshOnlineStatus()
   }
 }

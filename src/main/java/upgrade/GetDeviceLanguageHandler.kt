@@ -1,7 +1,7 @@
 package upgrade
 
 import api.core.BaseNetDeviceHandler
-import app.bytes.StringTrimmer
+import app.bytes.trimBytesToString
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.upgrade.DeviceLanguageRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.upgrade.DeviceLanguageResponseDataDTO
@@ -19,13 +19,13 @@ object GetDeviceLanguageHandler : BaseNetDeviceHandler<DeviceLanguageRequestPara
 
     override fun usesBatch(): Boolean = true
 
-    override fun handleRequest(requestParam: DeviceLanguageRequestParamDTO): BaseResponseDTO<DeviceLanguageResponseDataDTO> {
+    override fun callApi(requestParam: DeviceLanguageRequestParamDTO): BaseResponseDTO<DeviceLanguageResponseDataDTO> {
         val response = DeviceConfigApi.instance.getUpgradeSerial2(requestParam.loginHandleLong)
 
         val language = response.data!!.stuSerialInfo[0].szLanguage
 
         val responseDTO = DeviceLanguageResponseDataDTO().apply {
-            this.language = StringTrimmer.trimBytesToString(language)
+            this.language = language.trimBytesToString()
         }
 
         return BaseResponseDTO(

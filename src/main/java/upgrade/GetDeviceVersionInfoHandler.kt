@@ -1,7 +1,7 @@
 package upgrade
 
 import api.core.BaseNetDeviceHandler
-import app.bytes.StringTrimmer
+import app.bytes.trimBytesToString
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.upgrade.GetDeviceVersionInfoRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.upgrade.GetDeviceVersionInfoResponseDataDTO
@@ -22,7 +22,7 @@ object GetDeviceVersionInfoHandler :
 
     override fun usesBatch(): Boolean = true
 
-    override fun handleRequest(requestParam: GetDeviceVersionInfoRequestParamDTO): BaseResponseDTO<GetDeviceVersionInfoResponseDataDTO> {
+    override fun callApi(requestParam: GetDeviceVersionInfoRequestParamDTO): BaseResponseDTO<GetDeviceVersionInfoResponseDataDTO> {
         val response =
             DeviceConfigApi.instance.getUpgradeSerial(requestParam.loginHandleLong)
 
@@ -41,15 +41,15 @@ object GetDeviceVersionInfoHandler :
         }
 
         val versionInfo = GetDeviceVersionInfoResponseDataDTO(
-            softwareVersion = StringTrimmer.trimBytesToString(serialInfo.szSWVersion),
+            softwareVersion = serialInfo.szSWVersion.trimBytesToString(),
             buildDate = buildDate,
-            language = StringTrimmer.trimBytesToString(serialInfo.szLanguage),
-            serial = StringTrimmer.trimBytesToString(serialInfo.szSerial),
-            chip = StringTrimmer.trimBytesToString(serialInfo.szChip),
+            language = serialInfo.szLanguage.trimBytesToString(),
+            serial = serialInfo.szSerial.trimBytesToString(),
+            chip = serialInfo.szChip.trimBytesToString(),
             vendor = UpdateSerialVendorTypes.nameOf(serialInfo.emVendor),
             standard = UpdateSerialStandardTypes.nameOf(serialInfo.emStandard),
-            tag = StringTrimmer.trimBytesToString(serialInfo.szTag),
-            tag2 = StringTrimmer.trimBytesToString(serialInfo.szTag2),
+            tag = serialInfo.szTag.trimBytesToString(),
+            tag2 = serialInfo.szTag2.trimBytesToString(),
         )
 
         return BaseResponseDTO(

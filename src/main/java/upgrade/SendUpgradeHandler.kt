@@ -19,7 +19,7 @@ object SendUpgradeHandler : BaseNetDeviceHandler<SendUpgradeReqParamDTO, SendUpg
 
     override fun usesBatch(): Boolean = true
 
-    override fun handleRequest(requestParam: SendUpgradeReqParamDTO): BaseResponseDTO<SendUpgradeResDataDTO> {
+    override fun callApi(requestParam: SendUpgradeReqParamDTO): BaseResponseDTO<SendUpgradeResDataDTO> {
         val success = DeviceConfigApi.instance.sendUpgrade(requestParam.upgradeHandle)
         return BaseResponseDTO(
             success = success,

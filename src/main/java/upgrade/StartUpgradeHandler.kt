@@ -15,9 +15,9 @@ object StartUpgradeHandler : BaseNetDeviceHandler<StartUpgradeRequestParamDTO, S
 
     override fun usesBatch(): Boolean = true
 
-    override fun handleRequest(requestParam: StartUpgradeRequestParamDTO): BaseResponseDTO<StartUpgradeResponseDataDTO> {
+    override fun callApi(requestParam: StartUpgradeRequestParamDTO): BaseResponseDTO<StartUpgradeResponseDataDTO> {
         // 注册升级进度监听
-        UpgradeProgressObservable.instance.addObserver(UpgradeProgressObserver.instance)
+        UpgradeProgressObservable.addObserver(UpgradeProgressObserver.instance)
         val upgradeHandle = DeviceConfigApi.instance.startUpgrade(
             requestParam.loginHandleLong,
             requestParam.file,

@@ -14,9 +14,9 @@ object StopUpgradeHandler : BaseNetDeviceHandler<StopUpgradeReqParamDTO, StopUpg
 
     override fun usesBatch(): Boolean = true
 
-    override fun handleRequest(requestParam: StopUpgradeReqParamDTO): BaseResponseDTO<StopUpgradeResDataDTO> {
+    override fun callApi(requestParam: StopUpgradeReqParamDTO): BaseResponseDTO<StopUpgradeResDataDTO> {
         // 停止升级监听
-        UpgradeProgressObservable.instance.removeObserver(UpgradeProgressObserver.instance)
+        UpgradeProgressObservable.removeObserver(UpgradeProgressObserver.instance)
         // 调用底层API停止升级
         val success = DeviceConfigApi.instance.stopUpgrade(requestParam.upgradeHandle)
         return BaseResponseDTO(

@@ -19,7 +19,7 @@ object GetApWifiConnectStateApi: BaseNetDeviceHandler<GetApWifiConnectStateReqPa
         return true
     }
 
-    override fun request(requestParam: GetApWifiConnectStateReqParamDTO): BaseResponseDTO<GetApWifiConnectStateResDataDTO> {
+    override fun callApi(requestParam: GetApWifiConnectStateReqParamDTO): BaseResponseDTO<GetApWifiConnectStateResDataDTO> {
         val response = TslDeviceService.getTerminalConnectState(requestParam.loginHandle)
         val data = response.data
         // Without data, a default response is returned instead of one carrying the device's

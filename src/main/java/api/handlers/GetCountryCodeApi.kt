@@ -19,7 +19,7 @@ object GetCountryCodeApi: BaseNetDeviceHandler<GetCountryCodeRequestParamDTO, Ge
         return true
     }
 
-    override fun request(requestParam: GetCountryCodeRequestParamDTO): BaseResponseDTO<GetCountryCodeResponseDataDTO> {
+    override fun callApi(requestParam: GetCountryCodeRequestParamDTO): BaseResponseDTO<GetCountryCodeResponseDataDTO> {
         val response = TslDeviceService.getCountryCode(requestParam.loginHandle)
         val data = response.data
 

@@ -19,7 +19,7 @@ internal object GetCountryCodeCapsApi: BaseNetDeviceHandler<GetCountryCodeCapsRe
         return true
     }
 
-    override fun request(requestParam: GetCountryCodeCapsRequestParamDTO): BaseResponseDTO<GetCountryCodeCapsResponseDataDTO> {
+    override fun callApi(requestParam: GetCountryCodeCapsRequestParamDTO): BaseResponseDTO<GetCountryCodeCapsResponseDataDTO> {
         val response = TslDeviceService.getCountryCodeCaps(requestParam.loginHandle)
         val data = response.data
         // Without data, a default response is returned and the device error code is dropped.

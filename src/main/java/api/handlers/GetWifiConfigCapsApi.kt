@@ -19,7 +19,7 @@ object GetWifiConfigCapsApi : BaseNetDeviceHandler<GetWifiConfigCapsRequestParam
         return true
     }
 
-    override fun request(requestParam: GetWifiConfigCapsRequestParamDTO): BaseResponseDTO<GetWifiConfigCapsResponseDataDTO> {
+    override fun callApi(requestParam: GetWifiConfigCapsRequestParamDTO): BaseResponseDTO<GetWifiConfigCapsResponseDataDTO> {
         val response = TslDeviceService.getWifiConfigCaps(requestParam.loginHandle)
         val data = response.data
         data ?: return BaseResponseDTO()

@@ -16,7 +16,7 @@ object GetWifiInfoApi : BaseNetDeviceHandler<GetWifiInfoRequestParamDTO, GetWifi
         return true
     }
 
-    override fun request(requestParam: GetWifiInfoRequestParamDTO): BaseResponseDTO<GetWifiInfoResponseDataDTO> {
+    override fun callApi(requestParam: GetWifiInfoRequestParamDTO): BaseResponseDTO<GetWifiInfoResponseDataDTO> {
         val response = TslDeviceService.getWiFiGroup(requestParam.loginHandle)
         val data = response.data
         data ?: return BaseResponseDTO()

@@ -19,7 +19,7 @@ object SetApWizardConfigApi: BaseNetDeviceHandler<SetApWizardConfigReqParamDTO, 
         return true
     }
 
-    override fun request(requestParam: SetApWizardConfigReqParamDTO): BaseResponseDTO<SetApWizardConfigResDataDTO> {
+    override fun callApi(requestParam: SetApWizardConfigReqParamDTO): BaseResponseDTO<SetApWizardConfigResDataDTO> {
         // The arguments are positional, so their order must match the parameters of
         // setWizardConfig.
         val response = TslDeviceService.setWizardConfig(

@@ -19,7 +19,7 @@ object SetCountryCodeApi: BaseNetDeviceHandler<SetCountryCodeRequestParamDTO, Se
         return true
     }
 
-    override fun request(requestParam: SetCountryCodeRequestParamDTO): BaseResponseDTO<SetCountryCodeResponseDataDTO> {
+    override fun callApi(requestParam: SetCountryCodeRequestParamDTO): BaseResponseDTO<SetCountryCodeResponseDataDTO> {
         // No data from the device reply is read; only its status fields are used.
         val response = TslDeviceService.setCountryCode(requestParam.loginHandle, requestParam.countryCode)
         val resData = SetCountryCodeResponseDataDTO()

@@ -20,7 +20,7 @@ object SetWifiInfoApi: BaseNetDeviceHandler<SetWifiInfoRequestParamDTO, SetWifiI
         return true
     }
 
-    override fun request(requestParam: SetWifiInfoRequestParamDTO): BaseResponseDTO<SetWifiInfoResponseDataDTO> {
+    override fun callApi(requestParam: SetWifiInfoRequestParamDTO): BaseResponseDTO<SetWifiInfoResponseDataDTO> {
         // The arguments are positional and must stay in order: handle, SSID, encryption type,
         // password.
         val response = TslDeviceService.setWiFiGroup(requestParam.loginHandle, requestParam.SSID, requestParam.encryptType, requestParam.password)

@@ -148,7 +148,7 @@ class ThumbnailSubscriber(
         // This is reset so that a subscribeAll after unsubscribeAll is not aborted at once.
         unsubscribed = false
         // 添加订阅缩略图的 Observer
-        SnapPicObservable.instance.addObserver(observer)
+        SnapPicObservable.addObserver(observer)
 
         // A copy is taken so that later changes to the caller's list do not affect the background
         // loop.
@@ -236,7 +236,7 @@ class ThumbnailSubscriber(
     fun unsubscribeAll() {
         unsubscribed = true
         // The observer is removed first, so frames arriving during detach are no longer handled.
-        SnapPicObservable.instance.removeObserver(observer)
+        SnapPicObservable.removeObserver(observer)
 
         // With clearCacheOnUnsubscribe set, cached thumbnails are cleared even if no handle was
         // attached.

@@ -77,7 +77,7 @@ object SearchDeviceCallback : CB_fSearchDevicesCBEx {
             DeviceTypeEnum.IPC_2.deviceType
         } else {
             var result: String
-            if (deviceType == DeviceTypeEnum.IPC.deviceType && SearchDeviceCache.instance.findBySn(deviceSn)?.deviceType == DeviceTypeEnum.IPC_2.deviceType) {
+            if (deviceType == DeviceTypeEnum.IPC.deviceType && SearchDeviceCache.findBySn(deviceSn)?.deviceType == DeviceTypeEnum.IPC_2.deviceType) {
                 result = DeviceTypeEnum.IPC_2.deviceType
             } else {
                 result = deviceType

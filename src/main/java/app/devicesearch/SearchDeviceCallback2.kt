@@ -102,7 +102,7 @@ object SearchDeviceCallback2 : CB_fSearchDevicesCBTTLV {
         }
         // The cache is updated on the calling thread. The store update below waits for the UI
         // thread.
-        SearchDeviceCache.instance.addDevice(downDto)
+        SearchDeviceCache.addDevice(downDto)
         // With no bound activity this is skipped, so the device stays cached but never reaches the
         // store.
         ActivityProvider.binding()?.activity?.runOnUiThread { forwardDeviceDto(downDto) }

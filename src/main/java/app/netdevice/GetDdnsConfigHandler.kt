@@ -1,6 +1,6 @@
 package app.netdevice
 
-import app.bytes.StringTrimmer
+import app.bytes.trimBytesToString
 import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.DdnsServerDTO
@@ -34,18 +34,18 @@ object GetDdnsConfigHandler :
             if (serverCfg.dwServerPort == 0) {
                 continue
             }
-            val serverType: String = StringTrimmer.trimBytesToString(serverCfg.szServerType)
+            val serverType: String = serverCfg.szServerType.trimBytesToString()
             if (serverType == "Private DDNS") {
                 continue
             }
             val ddnsServerDTO = DdnsServerDTO(
-                StringTrimmer.trimBytesToString(serverCfg.szServerIp),
+                serverCfg.szServerIp.trimBytesToString(),
                 serverCfg.bEnable,
-                StringTrimmer.trimBytesToString(serverCfg.szDefaultDomainName),
-                StringTrimmer.trimBytesToString(serverCfg.szUserPsw),
+                serverCfg.szDefaultDomainName.trimBytesToString(),
+                serverCfg.szUserPsw.trimBytesToString(),
                 serverCfg.dwAlivePeriod,
-                StringTrimmer.trimBytesToString(serverCfg.szServerType),
-                StringTrimmer.trimBytesToString(serverCfg.szUserName)
+                serverCfg.szServerType.trimBytesToString(),
+                serverCfg.szUserName.trimBytesToString()
             )
 
             responseParam.ddnsServerList.add(ddnsServerDTO)

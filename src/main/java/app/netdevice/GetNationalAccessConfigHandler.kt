@@ -1,7 +1,7 @@
 package app.netdevice
 
 import api.core.BaseNetDeviceHandler
-import app.bytes.StringTrimmer
+import app.bytes.trimBytesToString
 import app.netsdk.DeviceConfigApi
 import com.company.NetSDK.CFG_VSP_GAYS_CHANNEL_INFO
 import com.company.NetSDK.CFG_VSP_GAYS_INFO
@@ -43,20 +43,20 @@ object GetNationalAccessConfigHandler :
             for (i in 0 until serverNum) {
                 val stuSip: NET_SIP_SERVER_INFO = data.stuSipServerInfo[i]
                 val stuSipServerInfo = StuSipServerInfo(
-                    StringTrimmer.trimBytesToString(stuSip.szDeviceId),
-                    StringTrimmer.trimBytesToString(stuSip.szDomain),
+                    stuSip.szDeviceId.trimBytesToString(),
+                    stuSip.szDomain.trimBytesToString(),
                     stuSip.emServerOption == 2,
-                    StringTrimmer.trimBytesToString(stuSip.szPassword),
+                    stuSip.szPassword.trimBytesToString(),
                     stuSip.bIsOnLine,
-                    StringTrimmer.trimBytesToString(stuSip.szSipSvrId),
-                    StringTrimmer.trimBytesToString(stuSip.szSipSvrIp),
+                    stuSip.szSipSvrId.trimBytesToString(),
+                    stuSip.szSipSvrIp.trimBytesToString(),
                     stuSip.nSipSvrPort,
                     ArrayList()
                 )
                 val channelInfos: Array<NET_CHANNEL_INFO> = stuSip.pstuChannnelInfo
                 // nRetChannelInfoNum must not exceed pstuChannnelInfo.size, for the same reason.
                 for (p in 0 until stuSip.nRetChannelInfoNum) {
-                    val stuChannelInfo = StuChannelInfo(channelInfos[p].nAlarmLevel, StringTrimmer.trimBytesToString(channelInfos[p].szID))
+                    val stuChannelInfo = StuChannelInfo(channelInfos[p].nAlarmLevel, channelInfos[p].szID.trimBytesToString())
                     stuSipServerInfo.stuChannelInfos.add(stuChannelInfo)
                 }
                 // Every server keeps at least one channel, a default one when the device reports
@@ -81,20 +81,20 @@ object GetNationalAccessConfigHandler :
             // The VSP config has no online state, so false is passed, and bEnable fills the field
             // that emServerOption sets on the first path.
             val stuChannelInfo = StuSipServerInfo(
-                StringTrimmer.trimBytesToString(vspData.szDeviceId),
-                StringTrimmer.trimBytesToString(vspData.szDomain),
+                vspData.szDeviceId.trimBytesToString(),
+                vspData.szDomain.trimBytesToString(),
                 vspData.bEnable,
-                StringTrimmer.trimBytesToString(vspData.szPassword),
+                vspData.szPassword.trimBytesToString(),
                 false,
-                StringTrimmer.trimBytesToString(vspData.szSipSvrId),
-                StringTrimmer.trimBytesToString(vspData.szSipSvrIp),
+                vspData.szSipSvrId.trimBytesToString(),
+                vspData.szSipSvrIp.trimBytesToString(),
                 vspData.nSipSvrPort,
                 ArrayList()
             )
             val channelInfos: Array<CFG_VSP_GAYS_CHANNEL_INFO> = vspData.stuChannelInfo
             // nChannelSum must not exceed stuChannelInfo.size, or the indexing throws.
             for (i in 0 until vspData.nChannelSum) {
-                val stuChannel = StuChannelInfo(channelInfos[i].nAlarmLevel, StringTrimmer.trimBytesToString(channelInfos[i].szId))
+                val stuChannel = StuChannelInfo(channelInfos[i].nAlarmLevel, channelInfos[i].szId.trimBytesToString())
                 stuChannelInfo.stuChannelInfos.add(stuChannel)
             }
             if (stuChannelInfo.stuChannelInfos.size == 0) {

@@ -1,7 +1,7 @@
 package app.netdevice
 
 import api.core.BaseNetDeviceHandler
-import app.bytes.StringTrimmer
+import app.bytes.trimBytesToString
 import app.netsdk.DeviceConfigApi
 import com.company.NetSDK.CFG_MAP_TABLE_INFO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
@@ -24,7 +24,7 @@ object GetUpnpConfigHandler :
         val data = rsp.data ?: return BaseResponseDTO()
         // Only map table entries that have a service name
         val validUpnpArray: List<CFG_MAP_TABLE_INFO> =
-            data.pstuMapTable.filter { StringTrimmer.trimBytesToString(it.szServiceName).length > 0 }
+            data.pstuMapTable.filter { it.szServiceName.trimBytesToString().length > 0 }
         // The list is sized to the filtered count, so adding entries never grows it.
         val upnpMapTableList: MutableList<UpnpMapTableDTO> = ArrayList(validUpnpArray.size)
         run {
@@ -35,7 +35,7 @@ object GetUpnpConfigHandler :
                 val mapTableDTO = UpnpMapTableDTO(
                     mapTable.bEnable,
                     mapTable.nInnerPort,
-                    StringTrimmer.trimBytesToString(mapTable.szServiceName)
+                    mapTable.szServiceName.trimBytesToString()
                 )
                 upnpMapTableList.add(mapTableDTO)
                 i++

@@ -88,7 +88,7 @@ object BleManager : BleManagerListener {
     override fun onDeviceFound(device: BluetoothHelperInfo?) {
         // Null devices are dropped and never published.
         if (device == null) return
-        BluetoothDeviceObservable.instance.publish(device)
+        BluetoothDeviceObservable.publish(device)
     }
 
     private fun requestPermissions(activity: Activity, callback: (Boolean) -> Unit) {
@@ -121,7 +121,7 @@ object BleManager : BleManagerListener {
     ): BaseResponseDTO<CheckBleDevicePermissionResDataDTO> {
         // An unknown MAC returns an empty response without starting a thread; an interrupted wait
         // also returns an empty response.
-        val device = BluetoothHelperCache.instance.get(deviceMac) ?: return BaseResponseDTO()
+        val device = BluetoothHelperCache.get(deviceMac) ?: return BaseResponseDTO()
         val countDownLatch = CountDownLatch(1)
         val task = CheckPermissionTask(device, password, countDownLatch)
         Thread(task).start()
@@ -150,7 +150,7 @@ object BleManager : BleManagerListener {
         deviceMac: String,
         deviceInitialized: Boolean
     ): BaseResponseDTO<ConfigWifiOfBleDeviceResDataDTO> {
-        val device = BluetoothHelperCache.instance.get(deviceMac) ?: return BaseResponseDTO()
+        val device = BluetoothHelperCache.get(deviceMac) ?: return BaseResponseDTO()
         val countDownLatch = CountDownLatch(1)
         val task = ConfigWifiTask(ssid, password, devicePassword, device, countDownLatch, deviceInitialized)
         Thread(task).start()
@@ -171,7 +171,7 @@ object BleManager : BleManagerListener {
     fun enableSoftAp(
         deviceMac: String, userName: String, password: String
     ): BaseResponseDTO<EnableSoftAPResDataDTO> {
-        val device = BluetoothHelperCache.instance.get(deviceMac) ?: return BaseResponseDTO()
+        val device = BluetoothHelperCache.get(deviceMac) ?: return BaseResponseDTO()
         val countDownLatch = CountDownLatch(1)
         val task = EnableSoftApTask(device, userName, password, countDownLatch)
         Thread(task).start()
@@ -192,7 +192,7 @@ object BleManager : BleManagerListener {
      * Times out after 15 seconds, with errorCode 10 on timeout.
      */
     fun fetchActivationInfo(deviceMac: String): BaseResponseDTO<FetchBleActivationInfoResDataDTO> {
-        val device = BluetoothHelperCache.instance.get(deviceMac) ?: return BaseResponseDTO()
+        val device = BluetoothHelperCache.get(deviceMac) ?: return BaseResponseDTO()
         val countDownLatch = CountDownLatch(1)
         val task = FetchActivationInfoTask(device, countDownLatch)
         Thread(task).start()
@@ -210,7 +210,7 @@ object BleManager : BleManagerListener {
     }
 
     fun fetchBleSc(deviceMac: String): BaseResponseDTO<FetchBleScResDataDTO> {
-        val device = BluetoothHelperCache.instance.get(deviceMac) ?: return BaseResponseDTO()
+        val device = BluetoothHelperCache.get(deviceMac) ?: return BaseResponseDTO()
         val countDownLatch = CountDownLatch(1)
         val task = FetchScTask(device, countDownLatch)
         Thread(task).start()
@@ -231,7 +231,7 @@ object BleManager : BleManagerListener {
      * Times out after 20 seconds, with errorCode 10 on timeout.
      */
     fun fetchScAndAuth(deviceMac: String): BaseResponseDTO<FetchBleScAndAuthResDataDTO> {
-        val device = BluetoothHelperCache.instance.get(deviceMac) ?: return BaseResponseDTO()
+        val device = BluetoothHelperCache.get(deviceMac) ?: return BaseResponseDTO()
         val countDownLatch = CountDownLatch(1)
         val task = FetchScAndAuthTask(device, countDownLatch)
         Thread(task).start()
@@ -251,7 +251,7 @@ object BleManager : BleManagerListener {
     fun registerDevice(
         deviceMac: String, userName: String, password: String, cellPhone: String?, mail: String?
     ): BaseResponseDTO<BaseResponseDataDTO> {
-        val device = BluetoothHelperCache.instance.get(deviceMac) ?: return BaseResponseDTO()
+        val device = BluetoothHelperCache.get(deviceMac) ?: return BaseResponseDTO()
         val countDownLatch = CountDownLatch(1)
         // The MAC is passed on to registerAccount separately from the cached device.
         val task = RegisterDeviceTask(

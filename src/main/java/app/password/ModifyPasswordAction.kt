@@ -12,12 +12,12 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.CustomE
 
 object ModifyPasswordAction :
     BaseNetDeviceHandler<ModifyPasswordRequestParamDTO, BaseResponseDataDTO?>() {
-    override val apiName: String
-        get() = "modifyPassword"
+    override fun getApiName(): String
+        = "modifyPassword"
 
     override fun usesBatch(): Boolean = true
 
-    override fun execute(requestParam: ModifyPasswordRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO?> {
+    override fun callApi(requestParam: ModifyPasswordRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO?> {
         // Devices of type "TS" go through ModifyPasswordApi and need no cached device. Every other
         // type needs a cached device and a login handle.
         if (requestParam.deviceType == "TS") {
@@ -39,7 +39,7 @@ object ModifyPasswordAction :
             return responseData
         } else {
             val device =
-                DeviceCache.instance.getDeviceByMac(requestParam.deviceMac)
+                DeviceCache.getDeviceByMac(requestParam.deviceMac)
             // The error is reported through errorProcess, and a default-constructed response is
             // returned.
             if (device == null) {

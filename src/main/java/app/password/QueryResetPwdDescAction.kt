@@ -11,12 +11,12 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.CustomE
 
 object QueryResetPwdDescAction :
     BaseNetDeviceHandler<QueryResetPwdDescRequestParamDTO, QueryResetPwdDescResponseDataDTO>() {
-    override val apiName: String
-        get() = "queryResetPwdDesc"
+    override fun getApiName(): String
+        = "queryResetPwdDesc"
 
     override fun usesBatch(): Boolean = true
 
-    override fun execute(
+    override fun callApi(
         requestParam: QueryResetPwdDescRequestParamDTO
     ): BaseResponseDTO<QueryResetPwdDescResponseDataDTO> {
         val device =

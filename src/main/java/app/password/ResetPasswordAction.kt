@@ -10,16 +10,16 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.CustomE
 
 object ResetPasswordAction :
     BaseNetDeviceHandler<ResetPasswordRequestParamDTO, BaseResponseDataDTO?>() {
-    override val apiName: String
-        get() = "resetPassword"
+    override fun getApiName(): String
+        = "resetPassword"
 
     override fun usesBatch(): Boolean = true
 
-    override fun execute(requestParam: ResetPasswordRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO?> {
+    override fun callApi(requestParam: ResetPasswordRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO?> {
         // The init status and reset-way flags come from the cached device, not from the request,
         // so a device missing from the cache cannot be reset.
         val device =
-            DeviceCache.instance.getDeviceByMac(requestParam.deviceMac)
+            DeviceCache.getDeviceByMac(requestParam.deviceMac)
         if (device == null) {
             CustomErrorCodeEnum.DEVICE_DOES_NOT_EXIST.errorProcess()
             return BaseResponseDTO<BaseResponseDataDTO?>()

@@ -21,7 +21,7 @@ object GetWanInfosApi : BaseNetDeviceHandler<GetWanInfosRequestParamDTO, GetWanI
 
     override fun usesBatch(): Boolean = true
 
-    override fun execute(requestParam: GetWanInfosRequestParamDTO): BaseResponseDTO<GetWanInfosResponseDataDTO> {
+    override fun callApi(requestParam: GetWanInfosRequestParamDTO): BaseResponseDTO<GetWanInfosResponseDataDTO> {
         val result = TslDeviceService.getInstance().getWanConfig(requestParam.loginHandle)
         // Null data returns a default response, so the success flag and error code are lost.
         val responseData = result.data ?: return BaseResponseDTO()

@@ -12,7 +12,7 @@ object GetWanNumberApi : BaseNetDeviceHandler<GetWanNumberRequestParamDTO, GetWa
 
     override fun usesBatch(): Boolean = true
 
-    override fun execute(requestParam: GetWanNumberRequestParamDTO): BaseResponseDTO<GetWanNumberResponseDataDTO> {
+    override fun callApi(requestParam: GetWanNumberRequestParamDTO): BaseResponseDTO<GetWanNumberResponseDataDTO> {
         val result = TslDeviceService.getInstance().getWanNumber(requestParam.loginHandle)
         // Null data returns a default response without the device's success flag or error code.
         val responseData = result.data ?: return BaseResponseDTO()

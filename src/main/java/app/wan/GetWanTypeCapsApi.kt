@@ -14,7 +14,7 @@ object GetWanTypeCapsApi : BaseNetDeviceHandler<GetWanTypeCapsRequestParamDTO, G
 
     override fun usesBatch(): Boolean = true
 
-    override fun execute(requestParam: GetWanTypeCapsRequestParamDTO): BaseResponseDTO<GetWanTypeCapsResponseDataDTO> {
+    override fun callApi(requestParam: GetWanTypeCapsRequestParamDTO): BaseResponseDTO<GetWanTypeCapsResponseDataDTO> {
         val result = TslDeviceService.getInstance().getSupportWanTypeList(requestParam.loginHandle)
         val responseData = result.data ?: return BaseResponseDTO()
         // Any exception while reading or parsing the list falls through to the default response.

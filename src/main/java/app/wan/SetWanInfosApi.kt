@@ -12,7 +12,7 @@ object SetWanInfosApi : BaseNetDeviceHandler<SetWanInfosRequestParamDTO, SetWanI
 
     override fun usesBatch(): Boolean = true
 
-    override fun execute(requestParam: SetWanInfosRequestParamDTO): BaseResponseDTO<SetWanInfosResponseDataDTO> {
+    override fun callApi(requestParam: SetWanInfosRequestParamDTO): BaseResponseDTO<SetWanInfosResponseDataDTO> {
         // The whole wanList goes to the device in one call. The response carries only success and
         // error code, with an empty data object.
         val result = TslDeviceService.getInstance().setMultiWanConfig(requestParam.loginHandle, requestParam.wanList)

@@ -17,17 +17,17 @@ import app.util2.intToBoolean
  */
 object MotionDetectConfigQuery : BaseNetDeviceHandler<GetDeviceMotionDetectConfigInfoReqParamDTO,
         GetDeviceMotionDetectConfigInfoResDataDTO>() {
-    override val apiName: String
-        get() = FenriRiaEnum.GET_DEVICE_MOTION_DETECT_CONFIG_INFO.apiName
+    override fun getApiName(): String
+        = FenriRiaEnum.GET_DEVICE_MOTION_DETECT_CONFIG_INFO.apiName
 
-    override val usesBatch: Boolean
-        get() = true
+    override fun usesBatch(): Boolean
+        = true
 
     /**
      * On failure the DTO is returned with all default fields, and the SDK's success flag and error
      * code are passed through.
      */
-    override fun handle(requestParam: GetDeviceMotionDetectConfigInfoReqParamDTO): BaseResponseDTO<GetDeviceMotionDetectConfigInfoResDataDTO> {
+    override fun callApi(requestParam: GetDeviceMotionDetectConfigInfoReqParamDTO): BaseResponseDTO<GetDeviceMotionDetectConfigInfoResDataDTO> {
         val response = DeviceConfigApi.getMotionDetectConfigInfo(
             requestParam.loginHandleLong,
             requestParam.channel

@@ -23,7 +23,7 @@ object SetSmartMotionDetectConfigApi :
      * The current config is read first and only the listed fields are overwritten, so all other
      * device settings are written back unchanged.
      */
-    override fun execute(requestParam: SetDeviceSmartMotionDetectConfigInfoReqParamDTO): BaseResponseDTO<SetDeviceSmartMotionDetectConfigInfoResDataDTO> {
+    override fun callApi(requestParam: SetDeviceSmartMotionDetectConfigInfoReqParamDTO): BaseResponseDTO<SetDeviceSmartMotionDetectConfigInfoResDataDTO> {
         val api = DeviceConfigApi
         // 先获取，然后将参数反过去
         val smartMotionDetectConfigInfo = api.getSmartMotionDetectConfig(

@@ -16,13 +16,13 @@ import app.netsdk.DeviceConfigApi
  */
 object SmartMotionDetectCapsQuery :
     BaseNetDeviceHandler<GetDeviceSmartMotionDetectCapsReqParamDTO, GetDeviceSmartMotionDetectCapsResDataDTO>() {
-    override val apiName: String
-        get() = FenriRiaEnum.GET_DEVICE_SMART_MOTION_DETECT_CAPS.apiName
+    override fun getApiName(): String
+        = FenriRiaEnum.GET_DEVICE_SMART_MOTION_DETECT_CAPS.apiName
 
-    override val usesBatch: Boolean
-        get() = true
+    override fun usesBatch(): Boolean
+        = true
 
-    override fun handle(requestParam: GetDeviceSmartMotionDetectCapsReqParamDTO): BaseResponseDTO<GetDeviceSmartMotionDetectCapsResDataDTO> {
+    override fun callApi(requestParam: GetDeviceSmartMotionDetectCapsReqParamDTO): BaseResponseDTO<GetDeviceSmartMotionDetectCapsResDataDTO> {
         val response = DeviceConfigApi.getVideoDetectCaps(
             requestParam.loginHandleLong,
             requestParam.channel

@@ -15,13 +15,13 @@ import app.netsdk.DeviceConfigApi
  */
 object SmartMotionDetectConfigQuery :
     BaseNetDeviceHandler<GetDeviceSmartMotionDetectConfigInfoReqParamDTO, GetDeviceSmartMotionDetectConfigInfoResDataDTO>() {
-    override val apiName: String
-        get() = FenriRiaEnum.GET_DEVICE_SMART_MOTION_DETECT_CONFIG_INFO.apiName
+    override fun getApiName(): String
+        = FenriRiaEnum.GET_DEVICE_SMART_MOTION_DETECT_CONFIG_INFO.apiName
 
-    override val usesBatch: Boolean
-        get() = true
+    override fun usesBatch(): Boolean
+        = true
 
-    override fun handle(requestParam: GetDeviceSmartMotionDetectConfigInfoReqParamDTO): BaseResponseDTO<GetDeviceSmartMotionDetectConfigInfoResDataDTO> {
+    override fun callApi(requestParam: GetDeviceSmartMotionDetectConfigInfoReqParamDTO): BaseResponseDTO<GetDeviceSmartMotionDetectConfigInfoResDataDTO> {
         val response = DeviceConfigApi.getSmartMotionDetectConfig(
             requestParam.loginHandleLong,
             requestParam.channel

@@ -1,6 +1,6 @@
 package nvr.api
 
-import app.bytes.StringTrimmer
+import app.bytes.trimBytesToString
 import app.netsdk.DeviceConfigApi
 import api.core.BaseNetDeviceHandler
 import com.company.NetSDK.NET_CFG_NETAPP_DHCP_IPv4
@@ -40,7 +40,7 @@ object GetAllNetInterfacesApi: BaseNetDeviceHandler<GetAllNetInterfacesRequestPa
             for (index in 0..<pvCount) {
                 val nvrNetInterfacesDTO = NvrNetInterfacesDTO()
                 nvrNetInterfacesDTO.dhcpEnable = rstGetAllNetInterfaces.data!!.stuInfos[index].bDhcpEnable
-                nvrNetInterfacesDTO.iPv4Address = StringTrimmer.trimBytesToString(rstGetAllNetInterfaces.data!!.stuInfos[index].szIPv4Address)
+                nvrNetInterfacesDTO.iPv4Address = rstGetAllNetInterfaces.data!!.stuInfos[index].szIPv4Address.trimBytesToString()
                 responseDataDTO.netInterfacesList.add(nvrNetInterfacesDTO)
             }
         }

@@ -19,9 +19,9 @@ object InitApi : BaseNetDeviceHandler<InitRequestParamDTO, BaseResponseDataDTO>(
 
     override fun getApiName() = "init"
 
-    override fun execute(requestParam: InitRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
+    override fun callApi(requestParam: InitRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
         //1.查找设备信息
-        val devId = SearchDeviceCache.instance.findDeviceByMac(requestParam.deviceMac)
+        val devId = SearchDeviceCache.findDeviceByMac(requestParam.deviceMac)
         if (devId == null) {
             CustomErrorCodeEnum.DEVICE_DOES_NOT_EXIST.errorProcess()
             return BaseResponseDTO()
@@ -52,7 +52,7 @@ object InitApi : BaseNetDeviceHandler<InitRequestParamDTO, BaseResponseDataDTO>(
         } else {
             // DeviceCache must hold the device because byPwdResetWay comes from it. A device found
             // only by search still fails here.
-            val dev = DeviceCache.instance.getDeviceByMac(requestParam.deviceMac)
+            val dev = DeviceCache.getDeviceByMac(requestParam.deviceMac)
             if (dev == null) {
                 CustomErrorCodeEnum.DEVICE_DOES_NOT_EXIST.errorProcess()
                 return BaseResponseDTO()

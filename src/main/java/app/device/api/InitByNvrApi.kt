@@ -22,7 +22,7 @@ object InitByNvrApi :
      * Unlike the other init handlers, this one uses the caller's login handle and does no cache
      * lookup.
      */
-    override fun execute(requestParam: InitByNvrReqParamDTO): BaseResponseDTO<InitByNvrResDataDTO> {
+    override fun callApi(requestParam: InitByNvrReqParamDTO): BaseResponseDTO<InitByNvrResDataDTO> {
         val res = DeviceConfigApi.instance.getInitPwdAgentAccountInfo(requestParam.loginHandleLong, requestParam.password,
             requestParam.deviceMac, requestParam.deviceIp)
         if (!res.success) {

@@ -26,9 +26,9 @@ object InitIpv6Api :
      * The non-TTLV branch reports DEVICE_DOES_NOT_EXIST both when the MAC is missing from the
      * search cache and when it is missing from DeviceCache.
      */
-    override fun execute(requestParam: InitRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
+    override fun callApi(requestParam: InitRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
         // 1. 查找设备信息
-        val devId = SearchDeviceCache.instance.findDeviceByMac(requestParam.deviceMac)
+        val devId = SearchDeviceCache.findDeviceByMac(requestParam.deviceMac)
         if (devId == null) {
             CustomErrorCodeEnum.DEVICE_DOES_NOT_EXIST.errorProcess()
             return BaseResponseDTO()
@@ -42,7 +42,7 @@ object InitIpv6Api :
                 requestParam.timeout
             )
         } else {
-            val dev = DeviceCache.instance.getDeviceByMac(requestParam.deviceMac)
+            val dev = DeviceCache.getDeviceByMac(requestParam.deviceMac)
             if (dev == null) {
                 CustomErrorCodeEnum.DEVICE_DOES_NOT_EXIST.errorProcess()
                 return BaseResponseDTO()

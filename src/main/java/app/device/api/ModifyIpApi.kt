@@ -17,9 +17,9 @@ object ModifyIpApi :
 
     override fun getApiName() = "modifyIp"
 
-    override fun execute(requestParam: ModifyIpRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
+    override fun callApi(requestParam: ModifyIpRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
         //1.查找设备信息
-        val devId = SearchDeviceCache.instance.findDeviceByMac(requestParam.deviceMac)
+        val devId = SearchDeviceCache.findDeviceByMac(requestParam.deviceMac)
         if (devId == null) {
             CustomErrorCodeEnum.DEVICE_DOES_NOT_EXIST.errorProcess()
             return BaseResponseDTO()
@@ -41,7 +41,7 @@ object ModifyIpApi :
                     getLocalIp(),
                 )
             } else {
-                val dev = DeviceCache.instance.getDeviceByMac(requestParam.deviceMac)
+                val dev = DeviceCache.getDeviceByMac(requestParam.deviceMac)
                 if (dev == null) {
                     CustomErrorCodeEnum.DEVICE_DOES_NOT_EXIST.errorProcess()
                     // Returning from inside synchronized still releases LOCK, because the block is

@@ -18,9 +18,9 @@ object ModifyIpByIpv6Api :
 
     override fun getApiName() = "modifyIpByIpv6"
 
-    override fun execute(requestParam: ModifyIpRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
+    override fun callApi(requestParam: ModifyIpRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
         //1.查找设备信息
-        val devId = SearchDeviceCache.instance.findDeviceByMac(requestParam.deviceMac)
+        val devId = SearchDeviceCache.findDeviceByMac(requestParam.deviceMac)
         if (devId == null) {
             CustomErrorCodeEnum.DEVICE_DOES_NOT_EXIST.errorProcess()
             return BaseResponseDTO()
@@ -42,7 +42,7 @@ object ModifyIpByIpv6Api :
                     getLocalIp(),
                 )
             } else {
-                val dev = DeviceCache.instance.getDeviceByMac(requestParam.deviceMac)
+                val dev = DeviceCache.getDeviceByMac(requestParam.deviceMac)
                 if (dev == null) {
                     CustomErrorCodeEnum.DEVICE_DOES_NOT_EXIST.errorProcess()
                     // synchronized is inline, so this non-local return still releases LOCK on the

@@ -7,7 +7,7 @@ object BluetoothDeviceObservable : Observable2<BluetoothHelperInfo>() {
 
    fun publish(data: BluetoothHelperInfo){
        // Stored under its MAC before observers are told about it.
-       BluetoothHelperCache.instance.put2(data.mac, data)
+       BluetoothHelperCache.put2(data.mac, data)
         super.notifyObservers(data)
     }
 }

@@ -3,7 +3,7 @@ package app.device.search
 import com.company.NetSDK.CB_fSearchDevicesCB4th
 import com.company.NetSDK.DEVICE_NET_INFO_TTLV
 import com.google.gson.Gson
-import app.bytes.StringTrimmer
+import app.bytes.trimBytesToString
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.DeviceChannelHolder
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.SearchDeviceDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.DeviceTypeEnum
@@ -19,7 +19,7 @@ object DeviceSearchCallback : CB_fSearchDevicesCB4th {
     }
 
     private fun notifyDevice(dto: SearchDeviceDTO) {
-        SearchDeviceHubObservable.instance.notifyObservers(dto)
+        SearchDeviceHubObservable.notifyObservers(dto)
     }
 
     /**
@@ -36,7 +36,7 @@ object DeviceSearchCallback : CB_fSearchDevicesCB4th {
             val gateway: String = String(stBaseInfo.stIPv4.szGateway, Charsets.UTF_8).trim { it <= ' ' }
             val hostName: String = String(stBaseInfo.szMachineName, Charsets.UTF_8).trim { it <= ' ' }
             val deviceClass: String = String(stBaseInfo.szDevClass, Charsets.UTF_8).trim { it <= ' ' }
-            val deviceSubClass: String = StringTrimmer.trimBytesToString(stBaseInfo.szSubClass)
+            val deviceSubClass: String = stBaseInfo.szSubClass.trimBytesToString()
             val deviceDetailType: String = String(stBaseInfo.szType, Charsets.UTF_8).trim { it <= ' ' }
             val isDhcp: Boolean = (stBaseInfo.stIPv4.nLanType == 2)
             val isInit: Boolean = (stBaseInfo.bInit == 1)
@@ -78,7 +78,7 @@ object DeviceSearchCallback : CB_fSearchDevicesCB4th {
                 if ("TS" == dto.deviceType && !isMagic) return
 
                 // 缓存搜索结果
-                SearchDeviceCache.instance.addDevice(dto)
+                SearchDeviceCache.addDevice(dto)
                 // With no current activity, observers are not notified, but the device stays
                 // cached.
                 ActivityProvider.activityHolder()?.activity?.apply {

@@ -7,7 +7,7 @@ import app.device.store.SearchDeviceCache
 import com.company.NetSDK.CB_fSearchDevicesCBEx
 import com.company.NetSDK.DEVICE_NET_INFO_EX2
 import com.company.NetSDK.NET_BRIDGE_NET_CARDS_MAC_LIST
-import app.bytes.StringTrimmer
+import app.bytes.trimBytesToString
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.SearchDeviceDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.DeviceTypeEnum
 
@@ -36,7 +36,7 @@ object DeviceSearchCallback2 : CB_fSearchDevicesCBEx {
             val devicePassword = String(stuDevInfo.szPassWord).trim { c -> c <= ' ' }
             val deviceSoftwareVersion = String(stuDevInfo.szDevSoftVersion).trim { c -> c <= ' ' }
             val deviceType = String(stuDevInfo.szDeviceType).trim { c -> c <= ' ' }
-            val deviceSubClass = StringTrimmer.trimBytesToString(it.szDeviceSubClass)
+            val deviceSubClass = it.szDeviceSubClass.trimBytesToString()
             val deviceDetailType = String(stuDevInfo.szDetailType).trim { c -> c <= ' ' }
             val deviceSid = String(it.szSID).trim { c -> c <= ' ' }
             val deviceChannelCount = stuDevInfo.wVideoInputCh
@@ -62,15 +62,15 @@ object DeviceSearchCallback2 : CB_fSearchDevicesCBEx {
             val supportResetPwd: Boolean = (stuDevInfo.byInitStatus.toInt() and 0xC0) == 0x80
             val resetPwdOldVersion: Boolean = stuDevInfo.byPwdFindVersion == 0x00.toByte()
             val role = it.byRole.toInt() == 1
-            val vendor: String = StringTrimmer.trimBytesToString(stuDevInfo.szVendor)
+            val vendor: String = stuDevInfo.szVendor.trimBytesToString()
 
             val bridgeNetCardsMacList: MutableList<String> = mutableListOf()
-            val leader: String = StringTrimmer.trimBytesToString(it.szLeader)
+            val leader: String = it.szLeader.trimBytesToString()
             val networkIdStr: String = String(it.szNetworkID).trim { c -> c <= ' ' }
             val resetPwdV0: Boolean = stuDevInfo.byPwdResetWay == 0x00.toByte()
 
             it.stuBridgeNetCardsMacList.forEach { netCard: NET_BRIDGE_NET_CARDS_MAC_LIST ->
-                bridgeNetCardsMacList.add(StringTrimmer.trimBytesToString(netCard.szNetCardMac))
+                bridgeNetCardsMacList.add(netCard.szNetCardMac.trimBytesToString())
             }
 
             var deviceTypeTemp: String = deviceType
@@ -81,7 +81,7 @@ object DeviceSearchCallback2 : CB_fSearchDevicesCBEx {
                 if (deviceChannelCount > 1) {
                     deviceTypeTemp = DeviceTypeEnum.IPC_2.deviceType
                 } else {
-                    val deviceInCache = SearchDeviceCache.instance.findDeviceBySn(deviceSn)
+                    val deviceInCache = SearchDeviceCache.findDeviceBySn(deviceSn)
                     if (deviceInCache?.deviceType == DeviceTypeEnum.IPC_2.deviceType) {
                         deviceTypeTemp = DeviceTypeEnum.IPC_2.deviceType
                     }
@@ -142,7 +142,7 @@ object DeviceSearchCallback2 : CB_fSearchDevicesCBEx {
     }
 
     private fun notifyDevice(dto: SearchDeviceDTO) {
-        SearchDeviceRelayObservable.instance.dispatchDevice(dto)
+        SearchDeviceRelayObservable.dispatchDevice(dto)
     }
 
     private val deviceTypeNames: List<String> = DeviceTypeEnum.getDeviceTypeList()

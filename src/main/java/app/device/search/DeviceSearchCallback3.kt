@@ -1,6 +1,6 @@
 package app.device.search
 
-import app.bytes.StringTrimmer
+import app.bytes.trimBytesToString
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.DeviceChannelHolder
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.SearchDeviceDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.DeviceTypeEnum
@@ -90,7 +90,7 @@ object DeviceSearchCallback3 : CB_fSearchDevicesCBEx {
 
             val videoInputChannels = deviceInfo.wVideoInputCh
             var deviceType = String(deviceInfo.szDeviceType, Charsets.UTF_8).trim { it <= ' ' }
-            val subClass = StringTrimmer.trimBytesToString(netInfo.szDeviceSubClass)
+            val subClass = netInfo.szDeviceSubClass.trimBytesToString()
             val detailType = String(deviceInfo.szDetailType, Charsets.UTF_8).trim { it <= ' ' }
             val sid = String(netInfo.szSID, Charsets.UTF_8).trim { it <= ' ' }
             // These flags stay false when dwUnLoginFuncMask is 0, because they are only set inside
@@ -154,13 +154,13 @@ object DeviceSearchCallback3 : CB_fSearchDevicesCBEx {
             val resetPwdOldVersion = (deviceInfo.byPwdFindVersion == 0)
             // The role is true only when byRole is exactly 1.
             val role = netInfo.byRole == 0x01.toByte()
-            val vendor = StringTrimmer.trimBytesToString(deviceInfo.szVendor)
+            val vendor = deviceInfo.szVendor.trimBytesToString()
             val netCardsMacList = arrayListOf<String>()
-            val leader = StringTrimmer.trimBytesToString(netInfo.szLeader)
+            val leader = netInfo.szLeader.trimBytesToString()
             val networkId = String(netInfo.szNetworkID, Charsets.UTF_8).trim { it <= ' ' }
             val resetPwdV0 = deviceInfo.byPwdResetWay == 0
             netInfo.stuBridgeNetCardsMacList.forEach {
-                netCardsMacList.add(StringTrimmer.trimBytesToString(it.szNetCardMac))
+                netCardsMacList.add(it.szNetCardMac.trimBytesToString())
             }
 
             //过滤缺少mac、IP、SN或IP无效的设备

@@ -1,7 +1,7 @@
 package app.device.sip
 
 import api.core.BaseNetDeviceHandler
-import app.bytes.StringTrimmer
+import app.bytes.trimBytesToString
 import app.netsdk.DeviceConfigApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.building.GetSipConfigRequestParamDTO
@@ -47,13 +47,13 @@ object GetSipConfigApi : BaseNetDeviceHandler<GetSipConfigRequestParamDTO, GetSi
         return BaseResponseDTO(
             true, GetSipConfigResponseDataDTO(
                 sipSeverInfo.bUserEnable,
-                StringTrimmer.trimBytesToString(sipSeverInfo.szAuthID),
-                StringTrimmer.trimBytesToString(sipSeverInfo.szAuthPassword),
-                StringTrimmer.trimBytesToString(sipSeverInfo.szAddres),
+                sipSeverInfo.szAuthID.trimBytesToString(),
+                sipSeverInfo.szAuthPassword.trimBytesToString(),
+                sipSeverInfo.szAddres.trimBytesToString(),
                 sipSeverInfo.nPort,
-                StringTrimmer.trimBytesToString(sipSeverInfo.szRegisterRealm),
-                StringTrimmer.trimBytesToString(sipSeverInfo.szSIPServerLoginUserName),
-                StringTrimmer.trimBytesToString(sipSeverInfo.szSIPServerLoginPWD),
+                sipSeverInfo.szRegisterRealm.trimBytesToString(),
+                sipSeverInfo.szSIPServerLoginUserName.trimBytesToString(),
+                sipSeverInfo.szSIPServerLoginPWD.trimBytesToString(),
                 serverType
 
             )

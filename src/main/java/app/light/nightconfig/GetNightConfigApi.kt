@@ -20,6 +20,6 @@ object GetNightConfigApi :
     override fun callApi(requestParam: GetNightConfigRequestParamDTO): BaseResponseDTO<GetNightConfigResponseDataDTO> {
         // A fresh LightConfigModel is built per request from the login handle and channel, and its
         // response is returned unchanged, so device errors reach the caller as is.
-        return LightConfigModel(requestParam.getLoginHandleLong(), requestParam.channel).getLightConfig()
+        return LightConfigModel(requestParam.loginHandleLong, requestParam.channel).getLightConfig()
     }
 }

@@ -19,7 +19,7 @@ object SetNightConfigApi :
 
     override fun callApi(requestParam: SetNightConfigRequestParamDTO): BaseResponseDTO<SetNightConfigResponseDataDTO> {
         // Each request builds its own LightConfigModel for the given login handle and channel.
-        val result = LightConfigModel(requestParam.getLoginHandleLong(), requestParam.channel).setLightConfig(
+        val result = LightConfigModel(requestParam.loginHandleLong, requestParam.channel).setLightConfig(
             requestParam.lightMode,
             requestParam.lightValue,
             requestParam.lightOverMode,

@@ -19,7 +19,7 @@ object AddIfVlanApi : BaseNetApi<TSAddIFVlanReqParamDto, TSBaseRespDataDto>() {
      * treats as failure.
      */
     override fun execute(requestParam: TSAddIFVlanReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
-        val response = TslDeviceService.instance.addIFVlan(
+        val response = TslDeviceService.addIFVlan(
             requestParam.loginHandle,
             requestParam.ifInfoList
         )

@@ -21,7 +21,7 @@ object AddStaticRouteApi :
         // A null staticRouteInfo returns without calling the device.
         val routeInfo = requestParam.staticRouteInfo
             ?: return BaseResponseDTO()
-        val response = TslDeviceService.instance.addStaticRoute(requestParam.loginHandle, routeInfo)
+        val response = TslDeviceService.addStaticRoute(requestParam.loginHandle, routeInfo)
         if (!response.success) {
             return BaseResponseDTO()
         }

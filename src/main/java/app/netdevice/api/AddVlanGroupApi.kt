@@ -18,7 +18,7 @@ object AddVlanGroupApi : BaseNetApi<TSAddVlanGroupReqParamDto, TSBaseRespDataDto
      * Sends the VLAN description and group together in one device call.
      */
     override fun execute(requestParam: TSAddVlanGroupReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
-        val response = TslDeviceService.instance.addVlanGroup(
+        val response = TslDeviceService.addVlanGroup(
             requestParam.loginHandle,
             requestParam.vlanDescription,
             requestParam.vlanGroup

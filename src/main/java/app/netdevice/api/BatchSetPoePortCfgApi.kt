@@ -16,7 +16,7 @@ object BatchSetPoePortCfgApi : BaseFenriRia<TSBatchSetPoePortCfgReqParamDto, TSB
     override fun usesBatch(): Boolean = true
 
     override fun execute(requestParam: TSBatchSetPoePortCfgReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
-        val mockRespData = TslDeviceService.instance.setPoePortCfgBatch(
+        val mockRespData = TslDeviceService.setPoePortCfgBatch(
             requestParam.loginHandle,
             requestParam.cfgParams
         )

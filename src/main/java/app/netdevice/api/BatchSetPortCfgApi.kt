@@ -16,7 +16,7 @@ object BatchSetPortCfgApi : BaseFenriRia<TSBatchSetPortCfgReqParamDto, TSBaseRes
     override fun usesBatch(): Boolean = true
 
     override fun execute(requestParam: TSBatchSetPortCfgReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
-        val mockRespData = TslDeviceService.instance.setPortCfgBatch(
+        val mockRespData = TslDeviceService.setPortCfgBatch(
             requestParam.loginHandle,
             requestParam.cfgParams
         )

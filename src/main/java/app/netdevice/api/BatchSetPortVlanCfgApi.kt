@@ -16,7 +16,7 @@ object BatchSetPortVlanCfgApi : BaseFenriRia<TSBatchSetPortVlanCfgReqParamDto, T
     override fun usesBatch(): Boolean = true
 
     override fun execute(requestParam: TSBatchSetPortVlanCfgReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
-        val mockRespData = TslDeviceService.instance.setPortVlanCfgBatch(
+        val mockRespData = TslDeviceService.setPortVlanCfgBatch(
             requestParam.loginHandle,
             requestParam.cfgParams
         )

@@ -48,7 +48,7 @@ object CreateAggrGroupApi : BaseFenriRia<TSCreateAggrGroupReqParamDto, TSBaseRes
             }
             println("ApiTSCreateAggrGroupImpl $respObj")
 
-            val successResp = TslDeviceService.instance.createAggrGroup(requestParam.loginHandle, respObj)
+            val successResp = TslDeviceService.createAggrGroup(requestParam.loginHandle, respObj)
 
             // A failed call returns the default response here, not the catch block's explicit
             // success=false.

@@ -16,7 +16,7 @@ object DelStaticRouteInfoApi : BaseFenriRia<TSDelStaticRouteInfoReqParamDto, TSB
     override fun usesBatch(): Boolean = true
 
     override fun execute(requestParam: TSDelStaticRouteInfoReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
-        val successResp = TslDeviceService.instance.deleteStaticRoutes(requestParam.loginHandle,requestParam.routeInfo)
+        val successResp = TslDeviceService.deleteStaticRoutes(requestParam.loginHandle,requestParam.routeInfo)
 
         // A failed deleteStaticRoutes call and a reply with null data both end in the default
         // BaseResponseDTO, carrying no respData.

@@ -38,7 +38,7 @@ object DeleteAggrGroupApi : BaseFenriRia<TSDeleteAggrGroupReqParamDto, TSBaseRes
         }
         println("ApiTSDeleteAggrGroupImpl $respObj")
 
-        val successResp = TslDeviceService.instance.deleteAggrGroup(requestParam.loginHandle, respObj)
+        val successResp = TslDeviceService.deleteAggrGroup(requestParam.loginHandle, respObj)
 
         if(!successResp.success) return BaseResponseDTO()
 

@@ -16,7 +16,7 @@ object DeleteIfVlanApi : BaseFenriRia<TSDeleteIFVlanReqParamDto, TSBaseRespDataD
     override fun usesBatch(): Boolean = true
 
     override fun execute(requestParam: TSDeleteIFVlanReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
-        val successResp = TslDeviceService.instance.deleteIFVlan(
+        val successResp = TslDeviceService.deleteIFVlan(
             requestParam.loginHandle,
             requestParam.ifInfoList
         )

@@ -18,7 +18,7 @@ object DeleteVlanGroupApi : BaseFenriRia<TSDeleteVlanGroupReqParamDto, TSBaseRes
     override fun execute(requestParam: TSDeleteVlanGroupReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
         // operation and vlanGroup are passed to deleteVlanGroup unchanged. This method does not
         // check either one.
-        val successResp = TslDeviceService.instance.deleteVlanGroup(requestParam.loginHandle,requestParam.operation,requestParam.vlanGroup)
+        val successResp = TslDeviceService.deleteVlanGroup(requestParam.loginHandle,requestParam.operation,requestParam.vlanGroup)
 
         // A failed call and a reply without data both return the default BaseResponseDTO.
         if(!successResp.success) return BaseResponseDTO()

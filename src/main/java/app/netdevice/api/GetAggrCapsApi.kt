@@ -17,7 +17,7 @@ object GetAggrCapsApi : BaseFenriRia<BaseTTLVInSessionRequestParamDTO, TSGetAggr
 
     override fun execute(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetAggrCapsRespDataDto> {
 
-        val originalRespData = TslDeviceService.instance.getAggrCaps(requestParam.loginHandle)
+        val originalRespData = TslDeviceService.getAggrCaps(requestParam.loginHandle)
 
         // Checking success first means a failed call never reaches the field mapping below.
         if(!originalRespData.success) return BaseResponseDTO()

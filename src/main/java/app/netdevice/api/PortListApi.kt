@@ -43,7 +43,7 @@ object PortListApi : BaseFenriRia<TSGetPortListReqParamDto, TSGetPortListRespDat
 
         // length and offset are passed through unchanged. Paging across calls is left to the
         // caller.
-        val result = TslDeviceService.instance.getPortInfo(
+        val result = TslDeviceService.getPortInfo(
             requestParam.loginHandle,
             requestParam.length,
             requestParam.offset

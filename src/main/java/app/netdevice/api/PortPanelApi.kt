@@ -16,7 +16,7 @@ object PortPanelApi : BaseFenriRia<TSGetPortPanelReqParamDto, TSGetPortPanelResp
         return true
     }
     override fun execute(requestParam: TSGetPortPanelReqParamDto): BaseResponseDTO<TSGetPortPanelRespDataDto> {
-        val result = TslDeviceService.instance.getPortFaceBoardLayer(
+        val result = TslDeviceService.getPortFaceBoardLayer(
             requestParam.loginHandle
         )
         if (result.success) {

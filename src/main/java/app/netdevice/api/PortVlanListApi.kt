@@ -23,7 +23,7 @@ object PortVlanListApi : BaseFenriRia<TSBatchGetReqParamDto, TSGetPortVlanListRe
 
     override fun execute(requestParam: TSBatchGetReqParamDto): BaseResponseDTO<TSGetPortVlanListRespData> {
         // length and offset come from the generic batch request and are forwarded unchanged.
-        val result = TslDeviceService.instance.getPortVlanInfo(
+        val result = TslDeviceService.getPortVlanInfo(
             requestParam.loginHandle,
             requestParam.length,
             requestParam.offset

@@ -27,7 +27,7 @@ object SetPoePortCfgApi : BaseNetApi<TSSetPoePortCfgReqParamDto, TSSetPoePortCfg
         // entry is null, the device still gets an empty port list.
         val portPoeCfgList =
             if (cfgParams != null && cfgParams.isNotEmpty() && cfgParams[0] != null) cfgParams[0]!!.portPoeCfgList else emptyList()
-        val response = TslDeviceService.instance.setPoePortCfg(
+        val response = TslDeviceService.setPoePortCfg(
             requestParam.loginHandle,
             portPoeCfgList
         )

@@ -29,7 +29,7 @@ object SetPortInfoApi : BaseNetApi<TSSetPortInfoReqParamDto, TSSetPortInfoRespDa
             if (cfgParams != null && cfgParams.isNotEmpty() && cfgParams[0] != null) cfgParams[0]!!.portInfoCfgList else emptyList()
 
         // 请求
-        val response = TslDeviceService.instance.setPortInfo(requestParam.loginHandle, portInfoCfgList)
+        val response = TslDeviceService.setPortInfo(requestParam.loginHandle, portInfoCfgList)
         println("ApiTSSetPortInfoImpl success:${response.success}")
 
         if (!response.success) {

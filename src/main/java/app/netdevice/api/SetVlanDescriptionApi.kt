@@ -19,7 +19,7 @@ object SetVlanDescriptionApi : BaseNetApi<TSSetVlanDescriptionReqParamDto, TSBas
 
 
     override fun execute(requestParam: TSSetVlanDescriptionReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
-        val response = TslDeviceService.instance.setVlanDescription(
+        val response = TslDeviceService.setVlanDescription(
             requestParam.loginHandle,
             requestParam.vlanDescriptionInfoList
         )

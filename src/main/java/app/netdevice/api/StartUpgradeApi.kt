@@ -26,7 +26,7 @@ object StartUpgradeApi :
     @Throws(JSONException::class)
     override fun callApi(requestParam: TSStartUpgradeReqParamDTO): BaseResponseDTO<TSBaseRespDataDto> {
         println("upgrade start ApiTSStartUpgradeImpl")
-        val response = TslDeviceService.instance.startUpgrade(
+        val response = TslDeviceService.startUpgrade(
             requestParam.loginHandle,
             requestParam.filePath
         )

@@ -22,7 +22,7 @@ object StaticRouteCapsApi :
      * Only the last return passes true with a filled DTO.
      */
     override fun execute(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetStaticRouteCapsRespDataDto> {
-        val sdkResult = TslDeviceService.instance.getStaticRouteCaps(requestParam.loginHandle)
+        val sdkResult = TslDeviceService.getStaticRouteCaps(requestParam.loginHandle)
         if (!sdkResult.success) {
             return BaseResponseDTO()
         }

@@ -18,7 +18,7 @@ object StaticRouteInfoApi :
     override fun execute(requestParam: TSBatchGetReqParamDto): BaseResponseDTO<TSGetStaticRouteInfoRespDataDto> {
         // length and offset go straight to the SDK to page through the route list. curOffset and
         // total from the reply let callers ask for the next page.
-        val sdkResult = TslDeviceService.instance.getStaticRouteInfo(
+        val sdkResult = TslDeviceService.getStaticRouteInfo(
             requestParam.loginHandle, requestParam.length, requestParam.offset
         )
         if (!sdkResult.success) {

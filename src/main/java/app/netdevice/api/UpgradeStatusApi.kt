@@ -18,12 +18,12 @@ object UpgradeStatusApi :
      * This one extends BaseNetDeviceHandler and overrides handle, where the other APIs here
      * override execute.
      */
-    override fun handle(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSUpgradeStatusDto> {
+    override fun callApi(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSUpgradeStatusDto> {
         val service = TslDeviceService.instance
         val sdkResult = service.getUpgraderState(requestParam.loginHandle)
         // lastError is logged after every call, including successful ones, because the log runs
         // before the success check.
-        RuntimeLogger.instance.info("Tsl Module Error: ${service.lastError}")
+        RuntimeLogger.info("Tsl Module Error: ${service.lastError}")
         if (!sdkResult.success) {
             return BaseResponseDTO()
         }

@@ -20,7 +20,7 @@ object VersionInfoApi : BaseFenriRia<BaseTTLVInSessionRequestParamDTO, TSVersion
      * returns true.
      */
     override fun execute(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSVersionInfoParamRespDto> {
-        val sdkResult = TslDeviceService.instance.getSystemInfo(requestParam.loginHandle)
+        val sdkResult = TslDeviceService.getSystemInfo(requestParam.loginHandle)
         if (!sdkResult.success) {
             return BaseResponseDTO()
         }

@@ -18,7 +18,7 @@ object VlanCapsApi : BaseFenriRia<BaseTTLVInSessionRequestParamDTO, TSGetVlanCap
 
 
     override fun execute(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetVlanCapsRespDataDto> {
-        val sdkResult = TslDeviceService.instance.getVlanCaps(requestParam.loginHandle)
+        val sdkResult = TslDeviceService.getVlanCaps(requestParam.loginHandle)
         if (!sdkResult.success) {
             return BaseResponseDTO()
         }

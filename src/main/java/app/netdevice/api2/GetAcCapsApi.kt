@@ -9,10 +9,10 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
 import app.netsdk.DeviceConfigApi
 
 object GetAcCapsApi : BaseNetDeviceHandler<ACCapsRequestDto, ACCapsResponseDto>() {
-    override val apiName = FenriRiaEnum.GET_AC_CAPS_CONFIG.apiName
-    override val usesBatch = true
+    override fun getApiName(): String = FenriRiaEnum.GET_AC_CAPS_CONFIG.apiName
+    override fun usesBatch(): Boolean = true
 
-    override fun doRequest(requestParam: ACCapsRequestDto): BaseResponseDTO<ACCapsResponseDto> {
+    override fun callApi(requestParam: ACCapsRequestDto): BaseResponseDTO<ACCapsResponseDto> {
         Log.i(TAG, "doRequest: +++, ${requestParam.loginHandleLong}, ${requestParam.deviceMac}")
 
         // A failed call or missing data both return a failure with an empty response that has no

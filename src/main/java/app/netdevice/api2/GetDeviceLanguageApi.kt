@@ -15,8 +15,8 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
 
 internal object GetDeviceLanguageApi : BaseNetDeviceHandler<DeviceSysLanguageRequestParamDTO, DeviceSysLanguageResponseDTO>() {
     /** API name */
-    override val apiName: String
-        get() = FenriRiaEnum.GET_DEVICE_SYSTEM_LANGUAGE.apiName
+    override fun getApiName(): String
+        = FenriRiaEnum.GET_DEVICE_SYSTEM_LANGUAGE.apiName
     override fun usesBatch(): Boolean = true
 
 
@@ -24,7 +24,7 @@ internal object GetDeviceLanguageApi : BaseNetDeviceHandler<DeviceSysLanguageReq
      * TAG1 is 24 characters, one more than the lint LongLogTag limit of 23.
      */
     @SuppressLint("LongLogTag")
-    override fun doRequest(requestParam: DeviceSysLanguageRequestParamDTO): BaseResponseDTO<DeviceSysLanguageResponseDTO> {
+    override fun callApi(requestParam: DeviceSysLanguageRequestParamDTO): BaseResponseDTO<DeviceSysLanguageResponseDTO> {
         Log.i(TAG1, "doRequest: +++, ${requestParam.loginHandleLong}, ${requestParam.deviceMac}")
 
         val fenriRia = DeviceConfigApi

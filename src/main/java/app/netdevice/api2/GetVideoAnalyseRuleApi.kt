@@ -14,12 +14,12 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
  */
 internal object GetVideoAnalyseRuleApi : BaseNetDeviceHandler<VideoAnalyseRuleRequestDto, VideoAnalyseRuleResponseDto>() {
     /** API name */
-    override val apiName: String
-        get() = FenriRiaEnum.GET_VIDEO_ANALYSE_RULE_CONFIG.apiName
+    override fun getApiName(): String
+        = FenriRiaEnum.GET_VIDEO_ANALYSE_RULE_CONFIG.apiName
     override fun usesBatch(): Boolean = true
 
 
-    override fun doRequest(requestParam: VideoAnalyseRuleRequestDto): BaseResponseDTO<VideoAnalyseRuleResponseDto> {
+    override fun callApi(requestParam: VideoAnalyseRuleRequestDto): BaseResponseDTO<VideoAnalyseRuleResponseDto> {
         Log.i("ApiVideoAnalyseRule", "doRequest: +++, ${requestParam.loginHandleLong}, ${requestParam.deviceMac}")
 
         val fenriRia = DeviceConfigApi

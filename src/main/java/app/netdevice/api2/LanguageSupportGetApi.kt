@@ -3,7 +3,7 @@ package app.netdevice.api2
 import android.annotation.SuppressLint
 import android.util.Log
 import api.core.BaseNetDeviceHandler
-import app.bytes.StringTrimmer
+import app.bytes.trimBytesToString
 import app.netsdk.DeviceConfigApi
 import com.google.gson.Gson
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
@@ -39,7 +39,7 @@ object LanguageSupportGetApi :
             // Null entries, and entries that trim to an empty string, are skipped. The lists can
             // therefore be shorter than nLanguagesNum.
             for (bytes in definition.szLanguages) {
-                val oneLanguage = if (bytes != null) StringTrimmer.trimBytesToString(bytes) else null
+                val oneLanguage = if (bytes != null) bytes.trimBytesToString() else null
 
                 // Both lists grow together, so index i in languageList matches index i in
                 // localeLanguageList.

@@ -14,11 +14,11 @@ import app.netsdk.DeviceConfigApi
 
 object SetAccessControlLiteApi :
     BaseNetDeviceHandler<AccessControlLiteRequestDto, AccessControlLiteResponseDto>() {
-    override val apiName = FenriRiaEnum.SET_ACCESS_CONTROL_CFG_OF_LITE.apiName
-    override val usesBatch: Boolean = true
+    override fun getApiName(): String = FenriRiaEnum.SET_ACCESS_CONTROL_CFG_OF_LITE.apiName
+    override fun usesBatch(): Boolean = true
 
     @SuppressLint("LongLogTag")
-    override fun doRequest(requestParam: AccessControlLiteRequestDto): BaseResponseDTO<AccessControlLiteResponseDto> {
+    override fun callApi(requestParam: AccessControlLiteRequestDto): BaseResponseDTO<AccessControlLiteResponseDto> {
         Log.i(
             TAG,
             "doRequest: +++. ${requestParam.accessControlLite}",

@@ -13,8 +13,8 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
 
 internal object SetDeviceLanguageApi : BaseNetDeviceHandler<DeviceSysLanguageRequestParamDTO, DeviceSysLanguageResponseDTO>() {
     /** API name */
-    override val apiName: String
-        get() = FenriRiaEnum.SET_DEVICE_SYSTEM_LANGUAGE.apiName
+    override fun getApiName(): String
+        = FenriRiaEnum.SET_DEVICE_SYSTEM_LANGUAGE.apiName
     override fun usesBatch(): Boolean = true
 
 
@@ -22,7 +22,7 @@ internal object SetDeviceLanguageApi : BaseNetDeviceHandler<DeviceSysLanguageReq
      * TAG1 is 24 characters, one more than the lint LongLogTag limit of 23.
      */
     @SuppressLint("LongLogTag")
-    override fun doRequest(requestParam: DeviceSysLanguageRequestParamDTO): BaseResponseDTO<DeviceSysLanguageResponseDTO> {
+    override fun callApi(requestParam: DeviceSysLanguageRequestParamDTO): BaseResponseDTO<DeviceSysLanguageResponseDTO> {
 
         val fenriRia = DeviceConfigApi
 

@@ -13,11 +13,11 @@ import app.netsdk.DeviceConfigApi
 
 object SetTextDisplayLiteApi :
     BaseNetDeviceHandler<AccessControlTextDisplayLiteRequestDto, AccessControlTextDisplayLiteResponseDto>() {
-    override val apiName = FenriRiaEnum.SET_ACCESS_CONTROL_TEXT_DISPLAY_CFG_OF_LITE.apiName
-    override val usesBatch: Boolean = true
+    override fun getApiName(): String = FenriRiaEnum.SET_ACCESS_CONTROL_TEXT_DISPLAY_CFG_OF_LITE.apiName
+    override fun usesBatch(): Boolean = true
 
     @SuppressLint("LongLogTag")
-    override fun doRequest(requestParam: AccessControlTextDisplayLiteRequestDto): BaseResponseDTO<AccessControlTextDisplayLiteResponseDto> {
+    override fun callApi(requestParam: AccessControlTextDisplayLiteRequestDto): BaseResponseDTO<AccessControlTextDisplayLiteResponseDto> {
         Log.i(
             TAG,
             "doRequest: +++. ${requestParam.accessControlTextDisplayLite}",

@@ -14,12 +14,12 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
  */
 internal object SetVideoAnalyseRuleApi : BaseNetDeviceHandler<VideoAnalyseRuleRequestDto, VideoAnalyseRuleResponseDto>() {
     /** API name */
-    override val apiName: String
-        get() = FenriRiaEnum.SET_VIDEO_ANALYSE_RULE_CONFIG.apiName
+    override fun getApiName(): String
+        = FenriRiaEnum.SET_VIDEO_ANALYSE_RULE_CONFIG.apiName
     override fun usesBatch(): Boolean = true
 
 
-    override fun doRequest(requestParam: VideoAnalyseRuleRequestDto): BaseResponseDTO<VideoAnalyseRuleResponseDto> {
+    override fun callApi(requestParam: VideoAnalyseRuleRequestDto): BaseResponseDTO<VideoAnalyseRuleResponseDto> {
         Log.i("ApiVideoAnalyseRule", "doRequest: +++, recognizeDistance:${requestParam.recognizeDistance}")
 
         // A null distance is rejected before any device call. This failure returns null data,

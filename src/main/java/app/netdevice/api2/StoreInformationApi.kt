@@ -24,8 +24,8 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
  */
 internal object StoreInformationApi : BaseNetDeviceHandler<StoreInformationRequestDto, StoreInformationResponseDto>() {
     /** API name */
-    override val apiName: String
-        get() = FenriRiaEnum.GET_STORE_INFORMATION.apiName
+    override fun getApiName(): String
+        = FenriRiaEnum.GET_STORE_INFORMATION.apiName
     override fun usesBatch(): Boolean = true
 
 
@@ -33,7 +33,7 @@ internal object StoreInformationApi : BaseNetDeviceHandler<StoreInformationReque
      * Runs six device queries in a fixed order on the same login handle, then folds the results
      * into one DTO for the device MAC in the request.
      */
-    override fun doRequest(requestParam: StoreInformationRequestDto): BaseResponseDTO<StoreInformationResponseDto> {
+    override fun callApi(requestParam: StoreInformationRequestDto): BaseResponseDTO<StoreInformationResponseDto> {
         Log.i("ApiStoreInformation", "doRequest: +++, ${requestParam.loginHandleLong}, ${requestParam.deviceMac}")
 
         val fenriRia = DeviceConfigApi

@@ -8,8 +8,8 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
 import app.netsdk.DeviceConfigApi
 
 object GetChannelTitle : BaseNetDeviceHandler<GetChannelTitleRequestParamDTO, GetChannelTitleResponseDataDTO>() {
-    override val usesBatch: Boolean
-        get() = true
+    override fun usesBatch(): Boolean
+        = true
 
     override fun getApiName() = FenriRiaEnum.GET_CHANNEL_TITLE.apiName
 
@@ -20,7 +20,7 @@ object GetChannelTitle : BaseNetDeviceHandler<GetChannelTitleRequestParamDTO, Ge
     override fun callApi(requestParam: GetChannelTitleRequestParamDTO): BaseResponseDTO<GetChannelTitleResponseDataDTO> {
         val channelName =
             DeviceConfigApi.instance.getChannelNames(
-                lLoginID = requestParam.getLoginHandleLong(),
+                lLoginID = requestParam.loginHandleLong,
                 numChannels = requestParam.getChannelNum(),
             )
         // The names are passed on unchecked, so an empty or short list reaches the caller as is.

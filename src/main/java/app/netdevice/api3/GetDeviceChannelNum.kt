@@ -7,8 +7,8 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.info.Get
 import app.netsdk.DeviceConfigApi
 
 object GetDeviceChannelNum : BaseNetDeviceHandler<GetDeviceChannelNumRequestParamDTO, GetDeviceChannelNumResponseDataDTO>() {
-    override val usesBatch: Boolean
-        get() = true
+    override fun usesBatch(): Boolean
+        = true
 
     /**
      * The name is a literal here, not taken from FenriRiaEnum like most handlers.
@@ -17,7 +17,7 @@ object GetDeviceChannelNum : BaseNetDeviceHandler<GetDeviceChannelNumRequestPara
 
     override fun callApi(requestParam: GetDeviceChannelNumRequestParamDTO):
             BaseResponseDTO<GetDeviceChannelNumResponseDataDTO>{
-        val apiRes = DeviceConfigApi.instance.getRemoteRecordChannel(lLoginID = requestParam.getLoginHandleLong())
+        val apiRes = DeviceConfigApi.instance.getRemoteRecordChannel(lLoginID = requestParam.loginHandleLong)
         // A failed call and a call without data both yield a bare failure, and apiCallTime is
         // dropped.
         if( !apiRes.success){

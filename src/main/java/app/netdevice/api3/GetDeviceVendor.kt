@@ -8,8 +8,8 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
 import app.netsdk.DeviceConfigApi
 
 object GetDeviceVendor : BaseNetDeviceHandler<GetDeviceVendorRequestParamDTO, GetDeviceVendorResponseDataDTO>(){
-    override val usesBatch: Boolean
-        get() = true
+    override fun usesBatch(): Boolean
+        = true
 
     override fun getApiName() = FenriRiaEnum.GET_DEVICE_VENDOR.apiName
 
@@ -17,7 +17,7 @@ object GetDeviceVendor : BaseNetDeviceHandler<GetDeviceVendorRequestParamDTO, Ge
      * Only a non-null vendor produces data.
      */
     override fun callApi(requestParam: GetDeviceVendorRequestParamDTO): BaseResponseDTO<GetDeviceVendorResponseDataDTO> {
-        val vendor = DeviceConfigApi.instance.getDeviceVendor(lLoginID = requestParam.getLoginHandleLong())
+        val vendor = DeviceConfigApi.instance.getDeviceVendor(lLoginID = requestParam.loginHandleLong)
         // A missing vendor returns BaseResponseDTO with its default arguments; success is not set
         // explicitly here.
         if( vendor == null ){

@@ -11,8 +11,8 @@ object GetHttpsEnable : BaseNetDeviceHandler<GetHttpsConfigRequestParamDTO, GetH
     /**
      * Unlike the other handlers in this package, this one does not use batching.
      */
-    override val usesBatch: Boolean
-        get() = false
+    override fun usesBatch(): Boolean
+        = false
 
     // Hands the JSON string to the method channel as it is
     override fun sendResult(responseJsonString: String, methodChannelResult: MethodChannel.Result) {
@@ -23,7 +23,7 @@ object GetHttpsEnable : BaseNetDeviceHandler<GetHttpsConfigRequestParamDTO, GetH
 
     override fun callApi(requestParam: GetHttpsConfigRequestParamDTO): BaseResponseDTO<GetHttpsConfigResponseDataDTO> {
         // The HTTPS settings are read for the given login handle.
-        val apiRes = DeviceConfigApi.instance.getHttpsConfig(lLoginID = requestParam.getLoginHandleLong())
+        val apiRes = DeviceConfigApi.instance.getHttpsConfig(lLoginID = requestParam.loginHandleLong)
         // A failed call and a call without data both return success = false with no data.
         if( !apiRes.success ){
             return BaseResponseDTO(success = false)

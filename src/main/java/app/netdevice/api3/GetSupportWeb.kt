@@ -8,14 +8,14 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
 import app.netsdk.DeviceConfigApi
 
 object GetSupportWeb : BaseNetDeviceHandler<GetSupportWebRequestParamDTO, GetSupportWebResponseDataDTO>() {
-    override val usesBatch: Boolean
-        get() = true
+    override fun usesBatch(): Boolean
+        = true
 
     override fun getApiName() = FenriRiaEnum.GET_SUPPORT_WEB.apiName
 
     override fun callApi(requestParam: GetSupportWebRequestParamDTO): BaseResponseDTO<GetSupportWebResponseDataDTO> {
         // Asks the device for its web service capabilities.
-        val apiRes = DeviceConfigApi.instance.getWebServiceCaps(lLoginID = requestParam.getLoginHandleLong())
+        val apiRes = DeviceConfigApi.instance.getWebServiceCaps(lLoginID = requestParam.loginHandleLong)
         // Failure and missing data return BaseResponseDTO with its defaults rather than an
         // explicit success = false.
         if(!apiRes.success){

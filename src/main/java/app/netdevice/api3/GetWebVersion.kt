@@ -8,14 +8,14 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
 import app.netsdk.DeviceConfigApi
 
 object GetWebVersion : BaseNetDeviceHandler<GetWebVersionRequestParamDTO, GetWebVersionResponseDataDTO>() {
-    override val usesBatch: Boolean
-        get() = true
+    override fun usesBatch(): Boolean
+        = true
 
     override fun getApiName() =  FenriRiaEnum.GET_WEB_VERSION.apiName
 
     override fun callApi(requestParam: GetWebVersionRequestParamDTO): BaseResponseDTO<GetWebVersionResponseDataDTO> {
         // The device software version is what is reported as the web version.
-        val apiRes = DeviceConfigApi.instance.getSoftwareVersion(lLoginID = requestParam.getLoginHandleLong())
+        val apiRes = DeviceConfigApi.instance.getSoftwareVersion(lLoginID = requestParam.loginHandleLong)
         // Failure and missing data both return BaseResponseDTO with its defaults, with no data
         // attached.
         if( !apiRes.success ){

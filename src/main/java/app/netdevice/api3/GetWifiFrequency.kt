@@ -10,8 +10,8 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
 import app.context.AppInitializer
 
 object GetWifiFrequency : BaseNetDeviceHandler<BaseRequestParamDTO, GetWifiInfoResDataDTO>() {
-    override val usesBatch: Boolean
-        get() = true
+    override fun usesBatch(): Boolean
+        = true
 
     override fun getApiName() = FenriRiaEnum.GET_WIFI_FREQUENCY.apiName
 

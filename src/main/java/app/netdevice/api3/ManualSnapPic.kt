@@ -8,14 +8,14 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
 import app.netsdk.DeviceConfigApi
 
 object ManualSnapPic : BaseNetDeviceHandler<ManualSnapPicRequestParamDTO, ManualSnapPicResponseDataDTO>() {
-    override val usesBatch: Boolean
-        get() = true
+    override fun usesBatch(): Boolean
+        = true
 
     override fun getApiName() = FenriRiaEnum.MANUAL_SNAP_PIC.apiName
 
     override fun callApi(requestParam: ManualSnapPicRequestParamDTO): BaseResponseDTO<ManualSnapPicResponseDataDTO> {
         // snapManualShot gives a plain Boolean, used directly as success.
-        val apiRes = DeviceConfigApi.instance.snapManualShot(lLoginID = requestParam.getLoginHandleLong(), nChannel = requestParam.getChannel())
+        val apiRes = DeviceConfigApi.instance.snapManualShot(lLoginID = requestParam.loginHandleLong, nChannel = requestParam.getChannel())
         // No values are set on the response data; only success tells the caller the outcome.
         val resData = ManualSnapPicResponseDataDTO()
         val res = BaseResponseDTO(success = apiRes, data = resData)

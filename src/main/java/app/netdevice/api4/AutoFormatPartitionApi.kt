@@ -23,7 +23,7 @@ object AutoFormatPartitionApi : BaseNetDeviceHandler<AutoFormatPartitionRequestP
      * On success the data object is empty, so only the success flag and apiCallTime carry
      * information.
      */
-    override fun execute(requestParam: AutoFormatPartitionRequestParamDTO): BaseResponseDTO<AutoFormatPartitionResponseDataDTO> {
+    override fun callApi(requestParam: AutoFormatPartitionRequestParamDTO): BaseResponseDTO<AutoFormatPartitionResponseDataDTO> {
         val baseResponseDTO = DeviceConfigApi.formatStorage(
                 requestParam.loginHandleLong,
                 requestParam.deviceType

@@ -19,7 +19,7 @@ object CheckStorageApi : BaseNetDeviceHandler<CheckStorageRequestParamDTO, Check
         return "checkStorage"
     }
 
-    override fun execute(requestParam: CheckStorageRequestParamDTO): BaseResponseDTO<CheckStorageResponseDataDTO> {
+    override fun callApi(requestParam: CheckStorageRequestParamDTO): BaseResponseDTO<CheckStorageResponseDataDTO> {
         val commonDeviceStorageDTO = DeviceConfigApi.getStorageInfoByType(
             requestParam.loginHandleLong,
             requestParam.deviceType

@@ -17,7 +17,7 @@ object ClearStorageApi : BaseNetDeviceHandler<ClearStorageRequestParamDTO, Clear
         return FenriRiaEnum.CLEAR_STORAGE.apiName
     }
 
-    override fun execute(requestParam: ClearStorageRequestParamDTO): BaseResponseDTO<ClearStorageResponseDataDTO> {
+    override fun callApi(requestParam: ClearStorageRequestParamDTO): BaseResponseDTO<ClearStorageResponseDataDTO> {
         // storageNames and nformatQueryMode are passed on unchecked, and the returned status
         // becomes the success flag.
         val retStatus = DeviceConfigApi.formatStorages(

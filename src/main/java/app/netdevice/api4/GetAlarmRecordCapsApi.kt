@@ -17,7 +17,7 @@ object GetAlarmRecordCapsApi : BaseNetDeviceHandler<GetAlarmRecordCapsReqParamDT
         return FenriRiaEnum.GET_ALARM_RECORD_CAPS.apiName
     }
 
-    override fun execute(requestParam: GetAlarmRecordCapsReqParamDTO): BaseResponseDTO<GetAlarmRecordCapsResDataDTO> {
+    override fun callApi(requestParam: GetAlarmRecordCapsReqParamDTO): BaseResponseDTO<GetAlarmRecordCapsResDataDTO> {
         val getAlarmInSlotsInfo = DeviceConfigApi.getAlarmInSlots(requestParam.loginHandleLong)
         // Both a failed call and a successful call with null data end in the same default
         // response.

@@ -17,7 +17,7 @@ object GetAlarmRecordEnableApi : BaseNetDeviceHandler<GetAlarmRecordEnableReqPar
         return FenriRiaEnum.GET_ALARM_RECORD_ENABLE.apiName
     }
 
-    override fun execute(requestParam: GetAlarmRecordEnableReqParamDTO): BaseResponseDTO<GetAlarmRecordEnableResDataDTO> {
+    override fun callApi(requestParam: GetAlarmRecordEnableReqParamDTO): BaseResponseDTO<GetAlarmRecordEnableResDataDTO> {
         val alarmInConfig = DeviceConfigApi.getAlarmInConfig(requestParam.loginHandleLong)
         // Both a failed call and a successful call with null data end in the same default
         // response.

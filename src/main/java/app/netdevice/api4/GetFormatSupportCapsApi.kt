@@ -21,7 +21,7 @@ object GetFormatSupportCapsApi : BaseNetDeviceHandler<GetFormatSupportCapsReqPar
         return FenriRiaEnum.GET_FORMAT_SUPPORT_CAPS.apiName
     }
 
-    override fun execute(requestParam: GetFormatSupportCapsReqParamDTO): BaseResponseDTO<GetFormatSupportCapsResDataDTO> {
+    override fun callApi(requestParam: GetFormatSupportCapsReqParamDTO): BaseResponseDTO<GetFormatSupportCapsResDataDTO> {
         val getStorageCaps = DeviceConfigApi.getStorageCaps(requestParam.loginHandleLong)
         if (!getStorageCaps.success) {
             return BaseResponseDTO()

@@ -15,7 +15,7 @@ object GetNormalRecordEnableApi : BaseNetDeviceHandler<GetNormalRecordEnableRequ
 
     override fun getApiName(): String = FenriRiaEnum.GET_NORMAL_RECORD_ENABLE.apiName
 
-    override fun execute(requestParam: GetNormalRecordEnableRequestParamDTO): BaseResponseDTO<GetNormalRecordEnableResponseDataDTO> {
+    override fun callApi(requestParam: GetNormalRecordEnableRequestParamDTO): BaseResponseDTO<GetNormalRecordEnableResponseDataDTO> {
         val recordStoragePoint = DeviceConfigApi.getRecordStoragePoint(requestParam.loginHandleLong)
         if (!recordStoragePoint.success) {
             return BaseResponseDTO()

@@ -16,7 +16,7 @@ object GetNvrStorageApi : BaseNetDeviceHandler<GetNvrStorageRequestParamDTO, Get
         return "getNvrStorage"
     }
 
-    override fun execute(requestParam: GetNvrStorageRequestParamDTO): BaseResponseDTO<GetNvrStorageResponseDataDTO> {
+    override fun callApi(requestParam: GetNvrStorageRequestParamDTO): BaseResponseDTO<GetNvrStorageResponseDataDTO> {
         val commonDeviceStorageDTO = DeviceConfigApi.getStorageInfoByType(
             requestParam.loginHandleLong,
             requestParam.deviceType

@@ -40,7 +40,7 @@ object GetRecordInfoApi : BaseNetDeviceHandler<GetRecordInfoRequestParamDTO, Get
         return true
     }
 
-    override fun requestData(
+    override fun callApi(
         requestParam: GetRecordInfoRequestParamDTO,
     )
         : BaseResponseDTO<GetRecordInfoResponseDataDTO> {
@@ -49,7 +49,7 @@ object GetRecordInfoApi : BaseNetDeviceHandler<GetRecordInfoRequestParamDTO, Get
         // passed here.
         val recordInfoResponse =
             DeviceConfigApi.getRecordConfig2(
-                requestParam.getLoginHandleLong(),
+                requestParam.loginHandleLong,
             )
         if (!recordInfoResponse.success) {
             // Failure and missing data both produce a default response rather than an empty week.

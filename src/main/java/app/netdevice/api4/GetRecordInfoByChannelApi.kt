@@ -46,14 +46,14 @@ object GetRecordInfoByChannelApi :
         return true
     }
 
-    override fun requestData(
+    override fun callApi(
         requestParam: GetRecordInfoByChannelRequestParamDTO,
     ): BaseResponseDTO<
         GetRecordInfoByChannelResponseDataDTO
         > {
         val recordInfoResponse =
             DeviceConfigApi.getChannelRecordConfig2(
-                requestParam.getLoginHandleLong(),
+                requestParam.loginHandleLong,
                 requestParam.channel,
             )
         if (!recordInfoResponse.success) {

@@ -21,10 +21,10 @@ object GetStorageFormatProgressApi :
         return true
     }
 
-    override fun requestData(requestParam: GetStorageFormatProgressReqParamDTO): BaseResponseDTO<GetStorageFormatProgressResDataDTO> {
+    override fun callApi(requestParam: GetStorageFormatProgressReqParamDTO): BaseResponseDTO<GetStorageFormatProgressResDataDTO> {
 
         val baseResponse =
-            DeviceConfigApi.getStorageFormatProgress(loginHandle = requestParam.getLoginHandleLong())
+            DeviceConfigApi.getStorageFormatProgress(loginHandle = requestParam.loginHandleLong)
         // A failed call and a call that returns no data both yield a default response, so callers
         // cannot tell the two apart here.
         if (!baseResponse.success) return BaseResponseDTO()

@@ -1,6 +1,6 @@
 package app.netdevice.api4
 
-import app.bytes.StringTrimmer
+import app.bytes.trimBytesToString
 import app.netsdk.DeviceConfigApi
 import api.core.BaseNetDeviceHandler
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseInSessionRequestParamDTO
@@ -23,9 +23,9 @@ object GetStorageManageApi : BaseNetDeviceHandler<BaseInSessionRequestParamDTO, 
         return true
     }
 
-    override fun requestData(requestParam: BaseInSessionRequestParamDTO): BaseResponseDTO<GetStorageManageResDataDTO> {
+    override fun callApi(requestParam: BaseInSessionRequestParamDTO): BaseResponseDTO<GetStorageManageResDataDTO> {
 
-        val baseResponse = DeviceConfigApi.getDeviceAllInfo(loginHandle = requestParam.getLoginHandleLong())
+        val baseResponse = DeviceConfigApi.getDeviceAllInfo(loginHandle = requestParam.loginHandleLong)
         if (!baseResponse.success) return BaseResponseDTO()
 
         val netData = baseResponse.data ?: return BaseResponseDTO()
@@ -52,7 +52,7 @@ object GetStorageManageApi : BaseNetDeviceHandler<BaseInSessionRequestParamDTO, 
                     }
                 }
                 // szName is a raw byte buffer, so StringTrimmer turns it into the display name.
-                storage.name = StringTrimmer.trimBytesToString(info.szName)
+                storage.name = info.szName.trimBytesToString()
                 storageList.add(storage)
             }
         }

@@ -23,14 +23,14 @@ object GetStoragePartitionApi :
         return true
     }
 
-    override fun requestData(
+    override fun callApi(
         requestParam: GetStoragePartitionRequestParamDTO,
     ): BaseResponseDTO<
         GetStoragePartitionResponseDataDTO
         > {
         val deviceStorage =
             DeviceConfigApi.getStorageInfoByType(
-                requestParam.getLoginHandleLong(),
+                requestParam.loginHandleLong,
                 requestParam.deviceType,
             )
         // A null result means the query failed. An empty disk list still returns success with an

@@ -45,9 +45,9 @@ object GetStorageStateApi : BaseNetDeviceHandler<BaseInSessionRequestParamDTO, G
             ).toString(charset = StandardCharsets.UTF_8)
     }
 
-    override fun requestData(requestParam: BaseInSessionRequestParamDTO): BaseResponseDTO<GetStorageStateResDataDTO> {
+    override fun callApi(requestParam: BaseInSessionRequestParamDTO): BaseResponseDTO<GetStorageStateResDataDTO> {
 
-        val baseResponse = DeviceConfigApi.getStorageState(loginHandle = requestParam.getLoginHandleLong())
+        val baseResponse = DeviceConfigApi.getStorageState(loginHandle = requestParam.loginHandleLong)
         if (!baseResponse.success) return BaseResponseDTO()
 
         val netData = baseResponse.data ?: return BaseResponseDTO()

@@ -20,9 +20,9 @@ object SetAlarmRecordEnableApi : BaseNetDeviceHandler<SetAlarmRecordEnableReqDat
         return true
     }
 
-    override fun requestData(requestParam: SetAlarmRecordEnableReqDataDTO): BaseResponseDTO<BaseResponseDataDTO> {
+    override fun callApi(requestParam: SetAlarmRecordEnableReqDataDTO): BaseResponseDTO<BaseResponseDataDTO> {
 
-        val flag = DeviceConfigApi.setAlarmInRecordEnable(requestParam.getLoginHandleLong(), requestParam.deviceAlarmRecordEnable)
+        val flag = DeviceConfigApi.setAlarmInRecordEnable(requestParam.loginHandleLong, requestParam.deviceAlarmRecordEnable)
         val responseData = BaseResponseDataDTO()
         // success mirrors the boolean from the device call. data is always an empty DTO, even when
         // the call fails.

@@ -24,13 +24,13 @@ object SetNormalRecordEnableApi :
         return true
     }
 
-    override fun requestData(
+    override fun callApi(
         requestParam: SetNormalRecordEnableReqParamDTO,
     )
         : BaseResponseDTO<BaseResponseDataDTO> {
 
         // Every call from this handler passes 0 as the third argument.
-        val flag = DeviceConfigApi.setRecordStoragePointLocalDir(requestParam.getLoginHandleLong(), requestParam.deviceNormalRecordEnable, 0)
+        val flag = DeviceConfigApi.setRecordStoragePointLocalDir(requestParam.loginHandleLong, requestParam.deviceNormalRecordEnable, 0)
         val responseData = BaseResponseDataDTO()
         // The success flag comes straight from the device call, and data is an empty DTO either
         // way.

@@ -99,7 +99,7 @@ object SetRecordInfo : BaseNetDeviceHandler<SetRecordInfoRequestParamDTO, BaseRe
 
     override fun usesBatch(): Boolean = true
 
-    override fun execute(requestParam: SetRecordInfoRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
+    override fun callApi(requestParam: SetRecordInfoRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
         // A failed read ends the call with the default response, before any write.
         val recordInfo = DeviceConfigApi.instance.getRecordConfig2(requestParam.loginHandleLong)
             .takeIf { it.success }?.data ?: return BaseResponseDTO()

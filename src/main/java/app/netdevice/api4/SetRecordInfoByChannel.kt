@@ -100,7 +100,7 @@ object SetRecordInfoByChannel : BaseNetDeviceHandler<SetRecordInfoByChannelReque
 
     override fun usesBatch(): Boolean = true
 
-    override fun execute(requestParam: SetRecordInfoByChannelRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
+    override fun callApi(requestParam: SetRecordInfoByChannelRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
         // On a failed read the default response is returned and nothing is written.
         val recordInfo = DeviceConfigApi.instance.getChannelRecordConfig2(requestParam.loginHandleLong, requestParam.channel)
             .takeIf { it.success }?.data ?: return BaseResponseDTO()

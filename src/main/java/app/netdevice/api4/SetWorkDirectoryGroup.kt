@@ -15,7 +15,7 @@ object SetWorkDirectoryGroup : BaseNetDeviceHandler<SetWorkDirectoryGroupReqPara
 
     override fun usesBatch(): Boolean = true
 
-    override fun execute(requestParam: SetWorkDirectoryGroupReqParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
+    override fun callApi(requestParam: SetWorkDirectoryGroupReqParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
         // An empty list returns the default response without calling the device.
         return if (requestParam.storageList.isEmpty()) BaseResponseDTO()
         else {

@@ -13,11 +13,11 @@ object GetAudioAcquisitionEnableHandler : BaseNetDeviceHandler<GetAudioAcquisiti
         return FenriRiaEnum.GET_AUDIO_ACQUISITION_ENABLE.apiName
     }
 
-    override fun requiresLogin(): Boolean {
+    override fun usesBatch(): Boolean {
         return true
     }
 
-    override fun execute(requestParam: GetAudioAcquisitionEnableRequestParamDTO): BaseResponseDTO<GetAudioAcquisitionEnableResponseDataDTO?> {
+    override fun callApi(requestParam: GetAudioAcquisitionEnableRequestParamDTO): BaseResponseDTO<GetAudioAcquisitionEnableResponseDataDTO?> {
         val encodeInfoResp = DeviceConfigApi.instance.getEncodeInfo(requestParam.loginHandleLong, requestParam.channel)
         val encodeInfo = encodeInfoResp.data
         // Missing encode data yields a default-constructed response, and the call's success flag

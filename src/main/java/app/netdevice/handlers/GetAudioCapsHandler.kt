@@ -13,11 +13,11 @@ object GetAudioCapsHandler : BaseNetDeviceHandler<GetAudioCapsRequestParamDTO, G
         return FenriRiaEnum.GET_AUDIO_CAPS.apiName
     }
 
-    override fun requiresLogin(): Boolean {
+    override fun usesBatch(): Boolean {
         return true
     }
 
-    override fun execute(requestParam: GetAudioCapsRequestParamDTO): BaseResponseDTO<GetAudioCapsResponseDataDTO?> {
+    override fun callApi(requestParam: GetAudioCapsRequestParamDTO): BaseResponseDTO<GetAudioCapsResponseDataDTO?> {
         val encodeInfo = DeviceConfigApi.instance.getEncodeConfig(requestParam.loginHandleLong)
         // Only the presence of encode config data matters here; its content is never read.
         if (encodeInfo.data == null) {

@@ -13,11 +13,11 @@ object GetAudioCodeStreamConfigHandler : BaseNetDeviceHandler<GetAudioCodeStream
         return FenriRiaEnum.GET_AUDIO_CODE_STREAM_CONFIG.apiName
     }
 
-    override fun requiresLogin(): Boolean {
+    override fun usesBatch(): Boolean {
         return true
     }
 
-    override fun execute(requestParam: GetAudioCodeStreamConfigRequestParamDTO): BaseResponseDTO<GetAudioCodeStreamConfigResponseDataDTO?> {
+    override fun callApi(requestParam: GetAudioCodeStreamConfigRequestParamDTO): BaseResponseDTO<GetAudioCodeStreamConfigResponseDataDTO?> {
         // The playback code stream is taken from the record config, fetched by login handle only.
         val recordInfoResponse = DeviceConfigApi.instance.getRecordConfig(requestParam.loginHandleLong)
         val recordInfo = recordInfoResponse.data

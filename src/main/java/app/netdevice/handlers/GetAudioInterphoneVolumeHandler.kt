@@ -13,11 +13,11 @@ object GetAudioInterphoneVolumeHandler : BaseNetDeviceHandler<GetAudioInterphone
         return FenriRiaEnum.GET_AUDIO_INTERPHONE_VOLUME.apiName
     }
 
-    override fun requiresLogin(): Boolean {
+    override fun usesBatch(): Boolean {
         return true
     }
 
-    override fun execute(requestParam: GetAudioInterphoneVolumeRequestParamDTO): BaseResponseDTO<GetAudioInterphoneVolumeResponseDataDTO?> {
+    override fun callApi(requestParam: GetAudioInterphoneVolumeRequestParamDTO): BaseResponseDTO<GetAudioInterphoneVolumeResponseDataDTO?> {
         // Interphone volume is read from the device's audio input volume config, fetched by login
         // handle only.
         val audioInputVolumeResponse = DeviceConfigApi.instance.getAudioInputVolume(requestParam.loginHandleLong)

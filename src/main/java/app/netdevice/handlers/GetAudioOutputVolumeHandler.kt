@@ -13,11 +13,11 @@ object GetAudioOutputVolumeHandler: BaseNetDeviceHandler<GetAudioOutputVolumeReq
         return FenriRiaEnum.GET_AUDIO_OUTPUT_VOLUME.apiName
     }
 
-    override fun requiresLogin(): Boolean {
+    override fun usesBatch(): Boolean {
         return true
     }
 
-    override fun execute(requestParam: GetAudioOutputVolumeRequestParamDTO): BaseResponseDTO<GetAudioOutputVolumeResponseDataDTO?> {
+    override fun callApi(requestParam: GetAudioOutputVolumeRequestParamDTO): BaseResponseDTO<GetAudioOutputVolumeResponseDataDTO?> {
         // Output volume comes from the device's audio output volume config, fetched by login
         // handle only.
         val audioInputVolumeResponse = DeviceConfigApi.instance.getAudioOutputVolume(requestParam.loginHandleLong)

@@ -13,11 +13,11 @@ object GetInterphoneVolumeSupportHandler : BaseNetDeviceHandler<GetInterphoneVol
         return FenriRiaEnum.GET_AUDIO_INPUT_CAPS.apiName
     }
 
-    override fun requiresLogin(): Boolean {
+    override fun usesBatch(): Boolean {
         return true
     }
 
-    override fun execute(requestParam: GetInterphoneVolumeSupportRequestParamDTO): BaseResponseDTO<GetInterphoneVolumeSupportResponseDataDTO?> {
+    override fun callApi(requestParam: GetInterphoneVolumeSupportRequestParamDTO): BaseResponseDTO<GetInterphoneVolumeSupportResponseDataDTO?> {
         // Support is judged from the audio input channel count for the requested device type.
         val channelOfAudioInputResponse = DeviceConfigApi.instance.getChannelOfAudioInput(requestParam.loginHandleLong, requestParam.deviceType)
         val channelOfAudioInput = channelOfAudioInputResponse.data

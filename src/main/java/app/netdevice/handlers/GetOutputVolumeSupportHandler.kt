@@ -13,11 +13,11 @@ object GetOutputVolumeSupportHandler: BaseNetDeviceHandler<GetOutputVolumeSuppor
         return FenriRiaEnum.GET_AUDIO_OUTPUT_CAPS.apiName
     }
 
-    override fun requiresLogin(): Boolean {
+    override fun usesBatch(): Boolean {
         return true
     }
 
-    override fun execute(requestParam: GetOutputVolumeSupportRequestParamDTO): BaseResponseDTO<GetOutputVolumeSupportResponseDataDTO?> {
+    override fun callApi(requestParam: GetOutputVolumeSupportRequestParamDTO): BaseResponseDTO<GetOutputVolumeSupportResponseDataDTO?> {
         // Support is judged from the audio output channel count for the requested device type.
         val audioOutputChannelResponse = DeviceConfigApi.instance.getAudioOutputChannel(requestParam.loginHandleLong, requestParam.deviceType)
         val audioOutputChannel = audioOutputChannelResponse.data

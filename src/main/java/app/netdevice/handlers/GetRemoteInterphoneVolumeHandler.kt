@@ -13,11 +13,11 @@ object GetRemoteInterphoneVolumeHandler : BaseNetDeviceHandler<GetAudioInterphon
         return FenriRiaEnum.GET_REMOTE_AUDIO_INPUT_VOLUME.apiName
     }
 
-    override fun requiresLogin(): Boolean {
+    override fun usesBatch(): Boolean {
         return true
     }
 
-    override fun execute(requestParam: GetAudioInterphoneVolumeRequestParamDTO): BaseResponseDTO<GetAudioInterphoneVolumeResponseDataDTO?> {
+    override fun callApi(requestParam: GetAudioInterphoneVolumeRequestParamDTO): BaseResponseDTO<GetAudioInterphoneVolumeResponseDataDTO?> {
         // Reads the remote audio volume config for the requested channel.
         val remoteAudioVolumeResponse = DeviceConfigApi.instance.getRemoteAudioVolume(requestParam.loginHandleLong, requestParam.channel)
         val remoteAudioVolume = remoteAudioVolumeResponse.data

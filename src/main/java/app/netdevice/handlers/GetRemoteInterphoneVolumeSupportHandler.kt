@@ -13,11 +13,11 @@ object GetRemoteInterphoneVolumeSupportHandler : BaseNetDeviceHandler<GetInterph
         return FenriRiaEnum.GET_REMOTE_AUDIO_INPUT_CAPS.apiName
     }
 
-    override fun requiresLogin(): Boolean {
+    override fun usesBatch(): Boolean {
         return true
     }
 
-    override fun execute(requestParam: GetInterphoneVolumeSupportRequestParamDTO): BaseResponseDTO<GetInterphoneVolumeSupportResponseDataDTO?> {
+    override fun callApi(requestParam: GetInterphoneVolumeSupportRequestParamDTO): BaseResponseDTO<GetInterphoneVolumeSupportResponseDataDTO?> {
         // Uses the remote input volume config for one channel, not a channel count by device type.
         val remoteAudioInputVolumeResponse = DeviceConfigApi.instance.getRemoteAudioInputVolume(requestParam.loginHandleLong, requestParam.channel)
         val remoteAudioInputVolume = remoteAudioInputVolumeResponse.data

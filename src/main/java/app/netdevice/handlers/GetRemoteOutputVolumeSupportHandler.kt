@@ -13,11 +13,11 @@ object GetRemoteOutputVolumeSupportHandler: BaseNetDeviceHandler<GetOutputVolume
         return FenriRiaEnum.GET_REMOTE_AUDIO_OUTPUT_CAPS.apiName
     }
 
-    override fun requiresLogin(): Boolean {
+    override fun usesBatch(): Boolean {
         return true
     }
 
-    override fun execute(requestParam: GetOutputVolumeSupportRequestParamDTO): BaseResponseDTO<GetOutputVolumeSupportResponseDataDTO?> {
+    override fun callApi(requestParam: GetOutputVolumeSupportRequestParamDTO): BaseResponseDTO<GetOutputVolumeSupportResponseDataDTO?> {
         // Reads the remote audio output volume config for the requested channel.
         val remoteAudioVolumeResponse = DeviceConfigApi.instance.getRemoteAudioOutputVolume(requestParam.loginHandleLong, requestParam.channel)
         val remoteAudioVolume = remoteAudioVolumeResponse.data

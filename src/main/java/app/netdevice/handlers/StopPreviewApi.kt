@@ -12,8 +12,8 @@ import app.netsdk.DeviceConfigApi
  * 停止预览API处理器
  */
 object StopPreviewApi : BaseNetDeviceHandler<StopPreviewRequestParamDTO, StopPreviewResponseDataDTO>() {
-    override val apiName: String
-        get() = FenriRiaEnum.STOP_PREVIEW.apiName
+    override fun getApiName(): String
+        = FenriRiaEnum.STOP_PREVIEW.apiName
     
     override fun usesBatch(): Boolean = true
 

@@ -14,11 +14,11 @@ import app.netsdk.BleManager
 object CheckBleDevicePermissionApi :
   BaseNetDeviceHandler<CheckBleDevicePermissionReqDataDTO, CheckBleDevicePermissionResDataDTO>() {
 
-  override val apiName: String
-    get() = FenriRiaEnum.CHECK_BLE_DEVICE_PERMISSION.apiName
+  override fun getApiName(): String
+    = FenriRiaEnum.CHECK_BLE_DEVICE_PERMISSION.apiName
 
-  override fun request(requestParam: CheckBleDevicePermissionReqDataDTO): BaseResponseDTO<CheckBleDevicePermissionResDataDTO> {
-    return BleManager.instance.checkDevicePermission(
+  override fun callApi(requestParam: CheckBleDevicePermissionReqDataDTO): BaseResponseDTO<CheckBleDevicePermissionResDataDTO> {
+    return BleManager.checkDevicePermission(
       requestParam.deviceMac,
       requestParam.password
     )
@@ -27,8 +27,8 @@ object CheckBleDevicePermissionApi :
   /**
    * Not batched.
    */
-  override val usesBatch: Boolean
-    get() = false
+  override fun usesBatch(): Boolean
+    = false
 
 
 }

@@ -14,21 +14,21 @@ import app.netsdk.BleManager
 object EnableSoftApApi :
   BaseNetDeviceHandler<InitBleDeviceReqParamDTO, EnableSoftAPResDataDTO>() {
 
-  override val apiName: String
-    get() = FenriRiaEnum.ENABLE_SOFTAP.apiName
+  override fun getApiName(): String
+    = FenriRiaEnum.ENABLE_SOFTAP.apiName
 
   /**
    * Returns BleManager's response unchanged. Failures are reported in that response.
    */
-  override fun request(requestParam: InitBleDeviceReqParamDTO): BaseResponseDTO<EnableSoftAPResDataDTO> {
-    return BleManager.instance.enableSoftAp(
+  override fun callApi(requestParam: InitBleDeviceReqParamDTO): BaseResponseDTO<EnableSoftAPResDataDTO> {
+    return BleManager.enableSoftAp(
       requestParam.deviceMac,
       requestParam.userName,
       requestParam.password
     )
   }
 
-  override val usesBatch: Boolean
-    get() = false
+  override fun usesBatch(): Boolean
+    = false
 
 }

@@ -13,18 +13,18 @@ import app.netsdk.BleManager
 object FetchBleActivationInfoApi :
   BaseNetDeviceHandler<BaseRequestParamDTO, FetchBleActivationInfoResDataDTO>() {
 
-  override val apiName: String
-    get() = FenriRiaEnum.FETCH_BLE_ACTIVATION_INFO.apiName
+  override fun getApiName(): String
+    = FenriRiaEnum.FETCH_BLE_ACTIVATION_INFO.apiName
 
   /**
    * Only deviceMac is read from the base request. BleManager's response is returned unchanged,
    * with no mapping.
    */
-  override fun request(requestParam: BaseRequestParamDTO): BaseResponseDTO<FetchBleActivationInfoResDataDTO> {
-    return BleManager.instance.fetchActivationInfo(requestParam.deviceMac)
+  override fun callApi(requestParam: BaseRequestParamDTO): BaseResponseDTO<FetchBleActivationInfoResDataDTO> {
+    return BleManager.fetchActivationInfo(requestParam.deviceMac)
   }
 
-  override val usesBatch: Boolean
-    get() = false
+  override fun usesBatch(): Boolean
+    = false
 
 }

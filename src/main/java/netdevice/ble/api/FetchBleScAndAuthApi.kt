@@ -13,18 +13,18 @@ import app.netsdk.BleManager
 object FetchBleScAndAuthApi :
   BaseNetDeviceHandler<BaseRequestParamDTO, FetchBleScAndAuthResDataDTO>() {
 
-  override val apiName: String
-    get() = FenriRiaEnum.FETCH_BLE_SC_AND_AUTH.apiName
+  override fun getApiName(): String
+    = FenriRiaEnum.FETCH_BLE_SC_AND_AUTH.apiName
 
   /**
    * Only deviceMac is read. BleManager's response is returned as is, so any error reaches Flutter
    * through it.
    */
-  override fun request(requestParam: BaseRequestParamDTO): BaseResponseDTO<FetchBleScAndAuthResDataDTO> {
-    return BleManager.instance.fetchScAndAuth(requestParam.deviceMac)
+  override fun callApi(requestParam: BaseRequestParamDTO): BaseResponseDTO<FetchBleScAndAuthResDataDTO> {
+    return BleManager.fetchScAndAuth(requestParam.deviceMac)
   }
 
-  override val usesBatch: Boolean
-    get() = false
+  override fun usesBatch(): Boolean
+    = false
 
 }

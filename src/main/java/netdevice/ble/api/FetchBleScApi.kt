@@ -13,18 +13,18 @@ import app.netsdk.BleManager
 object FetchBleScApi :
   BaseNetDeviceHandler<BaseRequestParamDTO, FetchBleScResDataDTO>() {
 
-  override val apiName: String
-    get() = FenriRiaEnum.FETCH_BLE_SC.apiName
+  override fun getApiName(): String
+    = FenriRiaEnum.FETCH_BLE_SC.apiName
 
   /**
    * Only deviceMac is used. BleManager's response is passed through unchanged, with no extra
    * checks here.
    */
-  override fun request(requestParam: BaseRequestParamDTO): BaseResponseDTO<FetchBleScResDataDTO> {
-    return BleManager.instance.fetchBleSc(requestParam.deviceMac)
+  override fun callApi(requestParam: BaseRequestParamDTO): BaseResponseDTO<FetchBleScResDataDTO> {
+    return BleManager.fetchBleSc(requestParam.deviceMac)
   }
 
-  override val usesBatch: Boolean
-    get() = false
+  override fun usesBatch(): Boolean
+    = false
 
 }

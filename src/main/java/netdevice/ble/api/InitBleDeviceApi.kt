@@ -14,15 +14,15 @@ object InitBleDeviceApi :
   BaseNetDeviceHandler<InitBleDeviceReqParamDTO, BaseResponseDataDTO>() {
 
 
-  override val apiName: String
-    get() = FenriRiaEnum.INIT_BLE_DEVICE.apiName
+  override fun getApiName(): String
+    = FenriRiaEnum.INIT_BLE_DEVICE.apiName
 
   /**
    * Registers the device with all five request fields. BleManager's result is returned unchanged,
    * with an empty base data type.
    */
-  override fun request(requestParam: InitBleDeviceReqParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
-    return BleManager.instance.registerDevice(
+  override fun callApi(requestParam: InitBleDeviceReqParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
+    return BleManager.registerDevice(
       requestParam.deviceMac,
       requestParam.userName,
       requestParam.password,
@@ -31,7 +31,7 @@ object InitBleDeviceApi :
     )
   }
 
-  override val usesBatch: Boolean
-    get() = false
+  override fun usesBatch(): Boolean
+    = false
 
 }

@@ -14,11 +14,11 @@ import io.flutter.plugin.common.MethodChannel
 object StartScanBleDeviceApi :
   BaseNetDeviceHandler<StartScanBleDeviceReqParamDTO, StartScanBleDeviceResDataDTO>() {
 
-  override val apiName: String
-    get() = FenriRiaEnum.START_SCAN_BLE_DEVICE.apiName
+  override fun getApiName(): String
+    = FenriRiaEnum.START_SCAN_BLE_DEVICE.apiName
 
-  override val usesBatch: Boolean
-    get() = false
+  override fun usesBatch(): Boolean
+    = false
 
   /**
    * Replies success with the JSON even when the result flag is false, so Flutter must read the
@@ -28,7 +28,7 @@ object StartScanBleDeviceApi :
     methodChannelResult.success(responseJsonString)
   }
 
-  override fun request(requestParam: StartScanBleDeviceReqParamDTO): BaseResponseDTO<StartScanBleDeviceResDataDTO> {
+  override fun callApi(requestParam: StartScanBleDeviceReqParamDTO): BaseResponseDTO<StartScanBleDeviceResDataDTO> {
     // The scan observer is registered before the permission check, so it stays registered even
     // when the result below is false.
     BluetoothDeviceObservable.instance
@@ -40,7 +40,7 @@ object StartScanBleDeviceApi :
     val result = if (activityHolder == null) {
       false
     } else {
-      if (activity == null) false else BleManager.instance.requestScanPermission(activity)
+      if (activity == null) false else BleManager.requestScanPermission(activity)
     }
     // The data is always an empty DTO, so only the flag carries information.
     return BaseResponseDTO(result, StartScanBleDeviceResDataDTO())

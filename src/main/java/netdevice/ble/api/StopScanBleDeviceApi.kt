@@ -12,18 +12,18 @@ import io.flutter.plugin.common.MethodChannel
 
 object StopScanBleDeviceApi : BaseNetDeviceHandler<BaseRequestParamDTO, BaseResponseDataDTO>() {
 
-  override val apiName: String
-    get() = FenriRiaEnum.STOP_SCAN_BLE_DEVICE.apiName
+  override fun getApiName(): String
+    = FenriRiaEnum.STOP_SCAN_BLE_DEVICE.apiName
 
-  override val usesBatch: Boolean
-    get() = false
+  override fun usesBatch(): Boolean
+    = false
 
-  override fun request(requestParam: BaseRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
+  override fun callApi(requestParam: BaseRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
     // The observer is removed first, so it is gone even if release throws.
-    BluetoothDeviceObservable.instance.removeObserver(BluetoothDeviceScanObserver.instance)
+    BluetoothDeviceObservable.removeObserver(BluetoothDeviceScanObserver.instance)
     // An exception from release becomes a false result with no data instead of propagating.
     return try {
-      BleManager.instance.release()
+      BleManager.release()
       BaseResponseDTO(true, BaseResponseDataDTO())
     } catch (e: Exception) {
       BaseResponseDTO(false)

@@ -58,7 +58,7 @@ object WifiConfigEmitter {
       // An empty response is sent when the request has no parameters or the device returned no data
       val param = reqDTO.param ?: return BaseResponseDTO()
       val bleDeviceMac = param.deviceMac
-      val result = BleManager.instance.configWifiOfBleDevice(
+      val result = BleManager.configWifiOfBleDevice(
         param.ssid,
         param.password,
         param.devicePassword,

@@ -18,15 +18,15 @@ abstract class ApiProxy<T>(
 
     protected fun logFailure(method: String, errorCode: Int, errorMsg: String) {
         // A returned failure is logged at info level; only thrown exceptions go to error.
-        RuntimeLogger.instance.info("$proxyName.$method | failed, errorCode=$errorCode, errorMsg=$errorMsg")
+        RuntimeLogger.info("$proxyName.$method | failed, errorCode=$errorCode, errorMsg=$errorMsg")
     }
 
     protected fun logError(method: String, e: Exception) {
-        RuntimeLogger.instance.error("$proxyName.$method", e)
+        RuntimeLogger.error("$proxyName.$method", e)
     }
 
     protected fun logSuccess(method: String, duration: Int) {
-        RuntimeLogger.instance.debug("$proxyName.$method | success, duration=${duration}ms")
+        RuntimeLogger.debug("$proxyName.$method | success, duration=${duration}ms")
     }
 
     // ==================== Protected 方法 ====================

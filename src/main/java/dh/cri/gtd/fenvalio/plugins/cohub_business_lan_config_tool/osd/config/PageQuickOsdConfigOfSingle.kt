@@ -43,7 +43,7 @@ class PageQuickOsdConfigOfSingle(activity: FragmentActivity?, devicePreviewItemD
 
         // Requires a non-empty item list and a non-null loginHandle on the first item.
         val devicePreviewItemDto = devicePreviewItems[0]
-        activity2?.let { LoadingDialog.instance.showLoading(it.supportFragmentManager) }
+        activity2?.let { LoadingDialog.showLoading(it.supportFragmentManager) }
         sharedViewModel.launchOnIo {
             osdConfig = OsdConfigModule.getOsdConfig(devicePreviewItemDto.loginHandle!!, devicePreviewItemDto.channel)
 
@@ -52,7 +52,7 @@ class PageQuickOsdConfigOfSingle(activity: FragmentActivity?, devicePreviewItemD
             // are set.
             sharedViewModel.launchOnMain {
                 initDeviceData(devicePreviewItemDto)
-                LoadingDialog.instance.dismissAllowingStateLoss()
+                LoadingDialog.dismissAllowingStateLoss()
             }
         }
     }
@@ -119,7 +119,7 @@ class PageQuickOsdConfigOfSingle(activity: FragmentActivity?, devicePreviewItemD
     override fun onDestroy() {
         OsdLog.info(TAG, "destroy")
         binding.remotePreviewSurface0.stopPreview()
-        LoadingDialog.instance.hideLoading();
+        LoadingDialog.hideLoading();
         super.onDestroy()
         // The holder is recycled after the base teardown and then cleared, so it is recycled at
         // most once.
