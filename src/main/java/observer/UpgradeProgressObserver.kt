@@ -21,7 +21,7 @@ object UpgradeProgressObserver : Observer2<UpgradeProgressDataDTO> {
 
     override fun update(data: UpgradeProgressDataDTO) {
         // With no current activity the update is dropped; otherwise it is sent on the UI thread.
-        val safeActivity = ActivityProvider.current()?.activity
+        val safeActivity = ActivityProvider.getActivityBinding()?.activity
         safeActivity?.runOnUiThread {
             val json = Gson().toJson(data)
             DeviceUpgradeEventChannel.send(json.toString())

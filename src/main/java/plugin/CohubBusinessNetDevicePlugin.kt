@@ -17,7 +17,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.Devic
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.FlutterChannels
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.NetDeviceRequestMethodChannel
 
-import environment.ActivityProvider
+import provider.ActivityProvider
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityAware

@@ -2,6 +2,7 @@ package provider
 
 import android.content.res.Resources
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
+import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -43,4 +44,8 @@ object ActivityProvider {
     fun isEnabled(): Boolean = easyInstall
 
     fun getExecutor(): ExecutorService = pool
+
+    /** True when the app's (else the system's) first locale is Chinese: error texts are then read in Chinese. */
+    fun isChineseLocale(): Boolean =
+        (resources ?: Resources.getSystem()).configuration.locales[0].language == Locale.CHINESE.language
 }

@@ -62,7 +62,7 @@ object DeviceDiscoveryCallback : CB_fAttachDeviceDiscoveryCB {
 
             // Published on the current activity's UI thread; with no activity the device is
             // silently discarded.
-            ActivityProvider.currentHolder()?.activity?.runOnUiThread {
+            ActivityProvider.getActivityBinding()?.activity?.runOnUiThread {
                 publishDevice(device)
             }
         }

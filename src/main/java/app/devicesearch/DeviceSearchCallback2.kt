@@ -13,7 +13,7 @@ import device.cache.NetDeviceInfoCache
 import device.cache.SearchDeviceCache
 import observer.SearchDeviceStore
 import util.ByteStrings
-import lifecycle.ActivityProvider
+import provider.ActivityProvider
 
 /**
  * Called once for each device the search reports. Cache updates happen on the calling thread,
@@ -200,7 +200,7 @@ object DeviceSearchCallback2 : CB_fSearchDevicesCBEx {
             this.supStap = extend.bStap
             this.nCombine = nCombine
         }
-        val currentActivity = ActivityProvider.getCurrent()?.activity
+        val currentActivity = ActivityProvider.getActivityBinding()?.activity
         // Without a current activity the Flutter event is skipped. Types outside deviceTypes are
         // still sent here, before the filter below.
         currentActivity?.runOnUiThread { sendToChannel(deviceInfo) }
@@ -227,7 +227,7 @@ object DeviceSearchCallback2 : CB_fSearchDevicesCBEx {
         DeviceCache.addOrUpdateDevice(info)
         NetDeviceInfoCache.addDevice(extend)
         // 切回主线程通知
-        ActivityProvider.getCurrent()?.activity?.runOnUiThread {
+        ActivityProvider.getActivityBinding()?.activity?.runOnUiThread {
             saveOrUpdateDevice(deviceInfo)
         }
 

@@ -4,7 +4,7 @@ import android.util.Log
 import device.cache.SearchDeviceCache
 import com.company.NetSDK.CB_fSearchDevicesCBEx
 import com.company.NetSDK.DEVICE_NET_INFO_EX2
-import cw.ActivityProvider
+import provider.ActivityProvider
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.SearchDeviceDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.DeviceTypeEnum
 import observer.SearchDeviceRegistry
@@ -125,7 +125,7 @@ object SearchDeviceCallback : CB_fSearchDevicesCBEx {
         }
         // Registration runs on the UI thread, and with no bound activity the device is not
         // reported.
-        ActivityProvider.binding()?.activity?.apply {
+        ActivityProvider.getActivityBinding()?.activity?.apply {
             runOnUiThread {
                 reportDevice(searchDeviceDTO)
             }

@@ -10,7 +10,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.Uploa
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.SearchDeviceDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.DeviceTypeEnum
 import observer.SearchDeviceStore
-import plugin.ActivityProvider
+import provider.ActivityProvider
 import textutil.toText
 
 /**
@@ -91,7 +91,7 @@ object SearchDeviceCallback2 : CB_fSearchDevicesCBTTLV {
             isSupStap = baseInfo.stSvc.nStap.intToBoolean()
         }
         // Every found device is reported to the upload channel, before filtering
-        ActivityProvider.binding()?.activity?.runOnUiThread { sendDtoJson(downDto) }
+        ActivityProvider.getActivityBinding()?.activity?.runOnUiThread { sendDtoJson(downDto) }
 
         if (downDto.deviceType !in allowedDeviceTypes) {
             return
@@ -105,6 +105,6 @@ object SearchDeviceCallback2 : CB_fSearchDevicesCBTTLV {
         SearchDeviceCache.addDevice(downDto)
         // With no bound activity this is skipped, so the device stays cached but never reaches the
         // store.
-        ActivityProvider.binding()?.activity?.runOnUiThread { forwardDeviceDto(downDto) }
+        ActivityProvider.getActivityBinding()?.activity?.runOnUiThread { forwardDeviceDto(downDto) }
     }
 }

@@ -1,6 +1,6 @@
 package app.netsdk
 
-import app.activity.ActivityProvider
+import provider.ActivityProvider
 import app.util2.booleanToInt
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -166,7 +166,7 @@ object TslDeviceService {
      */
     private fun loadThingModels() {
         // Without an activity holder there is no asset manager, so loading is skipped silently.
-        val activity = ActivityProvider.getActivityHolder()?.activity ?: return
+        val activity = ActivityProvider.getActivityBinding()?.activity ?: return
         val asset = activity.applicationContext.assets
         asset.list("tsl")?.let {
             // The try wraps the whole loop, so an error on one file stops all remaining files from
@@ -468,10 +468,10 @@ object TslDeviceService {
         val apDeviceApplyDTO = TslApplyDeviceDTO(
             cert = apDeviceApplyCertDTO,
             deviceId = deviceId,
-            loginPwd = password,
-            payloadMode = "HTTP_BINARY",
-            sdkUrl = loginUrl,
-            loginName = username
+            password = password,
+            payloadType = "HTTP_BINARY",
+            url = loginUrl,
+            userName = username
         )
         val apDeviceApplyJson = Gson().toJson(apDeviceApplyDTO)
         //绑定

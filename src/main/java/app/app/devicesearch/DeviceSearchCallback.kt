@@ -4,7 +4,7 @@ import device.cache.SearchDeviceCache
 import com.company.NetSDK.CB_fSearchDevicesCB4th
 import com.company.NetSDK.DEVICE_NET_INFO_TTLV
 import com.google.gson.Gson
-import cw.ActivityProvider
+import provider.ActivityProvider
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.UploadDeviceDataEventChannel
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.SearchDeviceDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.DeviceTypeEnum
@@ -66,7 +66,7 @@ object DeviceSearchCallback : CB_fSearchDevicesCB4th {
             this.TTLV = true
         }
         // 在主线程中执行发送event数据操作
-        ActivityProvider.activityHolder()?.activity?.runOnUiThread {
+        ActivityProvider.getActivityBinding()?.activity?.runOnUiThread {
             // With no current activity this send is skipped, not queued.
             sendToChannel(searchDeviceDTO)
         }
@@ -77,7 +77,7 @@ object DeviceSearchCallback : CB_fSearchDevicesCB4th {
 
         SearchDeviceCache.addDevice(searchDeviceDTO)
         // Caching happens regardless, but without a current activity the store is never notified.
-        ActivityProvider.activityHolder()?.activity?.runOnUiThread {
+        ActivityProvider.getActivityBinding()?.activity?.runOnUiThread {
             forwardDevice(searchDeviceDTO)
         }
 

@@ -1,6 +1,6 @@
 package app.device.notify
 
-import app.activity.ActivityProvider
+import provider.ActivityProvider
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.UpgradeProgressChannel
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.upgrade.UpgradeProgressDataDTO
 import com.google.gson.Gson
@@ -13,7 +13,7 @@ object UpgradeProgressObserver : Observer2<UpgradeProgressDataDTO> {
     }
 
     override fun update(data: UpgradeProgressDataDTO) {
-        val activity = ActivityProvider.getActivityHolder()?.activity
+        val activity = ActivityProvider.getActivityBinding()?.activity
         // Sent on the UI thread, and dropped when no activity is held.
         activity?.runOnUiThread {
             sendUpgradeProgress(data)

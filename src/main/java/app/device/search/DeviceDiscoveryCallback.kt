@@ -9,7 +9,7 @@ import com.company.NetSDK.NET_DEVICE_DISCOVERY_INFO
 
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.SearchDeviceDTO
 
-import app.host.ActivityProvider
+import provider.ActivityProvider
 
 object DeviceDiscoveryCallback : CB_fAttachDeviceDiscoveryCB {
 
@@ -65,7 +65,7 @@ object DeviceDiscoveryCallback : CB_fAttachDeviceDiscoveryCB {
                 deviceNetCardsMacList = netCardMacList
             }
             // Dispatch happens on the UI thread; with no current activity the device is discarded.
-            ActivityProvider.currentHolder()?.activity?.runOnUiThread {
+            ActivityProvider.getActivityBinding()?.activity?.runOnUiThread {
                 postDevice(searchDevice)
             }
         }

@@ -68,7 +68,7 @@ object DeviceSearchCallback : CB_fSearchDevicesCB4th {
 
                 // Reporting happens before the TS filter below, so a TS device with any client tag
                 // still reaches the channel. It just skips the cache and the observers.
-                ActivityProvider.activityHolder()?.activity?.apply {
+                ActivityProvider.getActivityBinding()?.activity?.apply {
 
                     runOnUiThread { reportDevice(dto) }
 
@@ -81,7 +81,7 @@ object DeviceSearchCallback : CB_fSearchDevicesCB4th {
                 SearchDeviceCache.addDevice(dto)
                 // With no current activity, observers are not notified, but the device stays
                 // cached.
-                ActivityProvider.activityHolder()?.activity?.apply {
+                ActivityProvider.getActivityBinding()?.activity?.apply {
 
                     runOnUiThread { notifyDevice(dto) }
                 }

@@ -1,7 +1,7 @@
 package app.device.search
 
 import android.util.Log
-import app.activity.ActivityProvider
+import provider.ActivityProvider
 import app.device.notify.SearchDeviceRelayObservable
 import app.device.store.SearchDeviceCache
 import com.company.NetSDK.CB_fSearchDevicesCBEx
@@ -135,7 +135,7 @@ object DeviceSearchCallback2 : CB_fSearchDevicesCBEx {
 
             // If there is no current activity, the device is dropped. Otherwise observers are
             // notified on the UI thread.
-            ActivityProvider.instance.activityHolder?.activity?.runOnUiThread {
+            ActivityProvider.getActivityBinding()?.activity?.runOnUiThread {
                 notifyDevice(dto)
             }
         }

@@ -9,7 +9,7 @@ import app.device.store.Device2Cache
 import app.device.store.DeviceCache
 import app.device.store.SearchDeviceCache
 import app.devconfig.DeviceValidator
-import app.activity.ActivityProvider
+import provider.ActivityProvider
 import com.company.NetSDK.CB_fSearchDevicesCBEx
 import com.company.NetSDK.DEVICE_NET_INFO_EX
 import com.company.NetSDK.DEVICE_NET_INFO_EX2
@@ -235,7 +235,7 @@ object DeviceSearchCallback3 : CB_fSearchDevicesCBEx {
             // This is queued before the known-type filter and the VTH/BSC flags below, so the
             // channel also gets devices whose resolved type is not in deviceTypes. Nothing is sent
             // when there is no current activity.
-            ActivityProvider.current()?.activity?.runOnUiThread {
+            ActivityProvider.getActivityBinding()?.activity?.runOnUiThread {
                 sendDeviceToChannel(deviceInfoDto)
             }
 
@@ -274,7 +274,7 @@ object DeviceSearchCallback3 : CB_fSearchDevicesCBEx {
             Device2Cache.addDevice(netInfo)
 
             //切换到UI线程通知
-            ActivityProvider.current()?.activity?.runOnUiThread {
+            ActivityProvider.getActivityBinding()?.activity?.runOnUiThread {
                 notifyDevice(deviceInfoDto)
             }
 

@@ -19,7 +19,7 @@ abstract class BaseNetApi<T : BaseRequestParamDTO, K : TSBaseRespDataDto> :
 
         if (!response.success) {
             // Keeps execute's own message when the SDK reports none.
-            val netSdkMsg = TslErrorCode.getLastErrorMsg()
+            val netSdkMsg = TslErrorCode.getErrorMsg()
             if (netSdkMsg.isNotEmpty()) {
                 response.errorMsg = netSdkMsg
             }

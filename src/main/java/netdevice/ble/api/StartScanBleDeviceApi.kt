@@ -8,7 +8,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
 import app.device.notify.BluetoothDeviceObservable
 import app.device.notify.BluetoothDeviceScanObserver
 import app.netsdk.BleManager
-import plugin.ActivityProvider
+import provider.ActivityProvider
 import io.flutter.plugin.common.MethodChannel
 
 object StartScanBleDeviceApi :
@@ -33,7 +33,7 @@ object StartScanBleDeviceApi :
     // when the result below is false.
     BluetoothDeviceObservable.instance
       .addObserver(BluetoothDeviceScanObserver.instance)
-    val activityHolder = ActivityProvider.instance.holder()
+    val activityHolder = ActivityProvider.getActivityBinding()
     val activity = activityHolder?.activity
     // The result is false when there is no activity holder or no activity. Otherwise it is
     // whatever requestScanPermission returns.

@@ -1,9 +1,10 @@
 package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums
 
-import cw.ActivityProvider
+import provider.ActivityProvider
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.GNetSdkJNI
-import convert.ResourceUtils
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvApiModule
+import convert.getChineseStringByName
+import convert.getStringByName
 import org.json.JSONObject
 
 /**
@@ -54,7 +55,7 @@ enum class TslErrorCode(val errorMsgRscName: String) {
         fun <T> buildTslErrorResp(): BaseResponseDTO<T> {
             // This trim predicate strips leading and trailing control characters as well as
             // spaces.
-            val lastError: String = GNetSdkJNI.Companion.lastError().trim { it <= ' ' }
+            val lastError: String = TtlvApiModule.getLastError().trim { it <= ' ' }
             return BaseResponseDTO<T>(true).apply {
                 // Set after construction, so the response always reports failure whatever the
                 // constructor argument.
@@ -70,7 +71,7 @@ enum class TslErrorCode(val errorMsgRscName: String) {
          */
         @JvmStatic
         fun <T> buildTslLoginErrorResp(): BaseResponseDTO<T> {
-            val lastError: String = GNetSdkJNI.lastError().trim { it <= ' ' }
+            val lastError: String = TtlvApiModule.getLastError().trim { it <= ' ' }
 
             // 提取错误码
             val errorCode = extractErrorCode(lastError)
@@ -100,7 +101,7 @@ enum class TslErrorCode(val errorMsgRscName: String) {
             // 600.
             if (rmLogin != null && rmLock != null) {
                 // With no bound activity, errorMsg stays an empty string.
-                ActivityProvider.activityBinding()?.activity?.let { activity ->
+                ActivityProvider.getActivityBinding()?.activity?.let { activity ->
                     val retryTimesRscName = if (rmLogin > 0) {
                         "ts_password_retry_count"
                     } else {
@@ -111,15 +112,9 @@ enum class TslErrorCode(val errorMsgRscName: String) {
                     val retryTimesNumber = if (rmLogin > 0) rmLogin else rmLock
                     // 根据语言获取中文或其他语言版本的资源
                     val errorContent = if (ActivityProvider.isChineseLocale()) {
-                        ResourceUtils.getChineseStringByName(
-                            retryTimesRscName,
-                            activity.application
-                        )
+                        retryTimesRscName.getChineseStringByName(activity.application)
                     } else {
-                        ResourceUtils.getStringByName(
-                            retryTimesRscName,
-                            activity.application
-                        )
+                        retryTimesRscName.getStringByName(activity.application)
                     } ?: ""
                     errorMsg = errorContent.replace("{num}", retryTimesNumber.toString())
                 }
@@ -144,7 +139,7 @@ enum class TslErrorCode(val errorMsgRscName: String) {
          */
         @JvmStatic
         fun getErrorMsg(): String {
-            val lastError: String = GNetSdkJNI.Companion.lastError().trim { it <= ' ' }
+            val lastError: String = TtlvApiModule.getLastError().trim { it <= ' ' }
             // Order matters: the numeric codes are tested before "timeout", so a message holding
             // both maps to the code. Matching is by substring anywhere in the text.
             val errorCodeEnum: TslErrorCode = when {
@@ -158,17 +153,11 @@ enum class TslErrorCode(val errorMsgRscName: String) {
                 else -> UNKNOWN_ERROR
             }
             // errorMsg 根据错误码获取中文或其他语言版本的描述
-            var errorMsg: String = ActivityProvider.activityBinding()?.activity?.let { activity ->
+            var errorMsg: String = ActivityProvider.getActivityBinding()?.activity?.let { activity ->
                 return if (ActivityProvider.isChineseLocale()) {
-                    ResourceUtils.getChineseStringByName(
-                        errorCodeEnum.errorMsgRscName,
-                        activity.application
-                    )
+                    errorCodeEnum.errorMsgRscName.getChineseStringByName(activity.application)
                 } else {
-                    ResourceUtils.getStringByName(
-                        errorCodeEnum.errorMsgRscName,
-                        activity.application
-                    )
+                    errorCodeEnum.errorMsgRscName.getStringByName(activity.application)
                 } ?: ""
             } ?: ""
             // Reached only when no activity is bound; otherwise the return inside let leaves the
@@ -189,17 +178,11 @@ enum class TslErrorCode(val errorMsgRscName: String) {
                 else -> UNKNOWN_ERROR
             }
             // errorMsg 根据错误码获取中文或其他语言版本的描述
-            var errorMsg: String = ActivityProvider.activityBinding()?.activity?.let { activity ->
+            var errorMsg: String = ActivityProvider.getActivityBinding()?.activity?.let { activity ->
                 return if (ActivityProvider.isChineseLocale()) {
-                    ResourceUtils.getChineseStringByName(
-                        errorCodeEnum.errorMsgRscName,
-                        activity.application
-                    )
+                    errorCodeEnum.errorMsgRscName.getChineseStringByName(activity.application)
                 } else {
-                    ResourceUtils.getStringByName(
-                        errorCodeEnum.errorMsgRscName,
-                        activity.application
-                    )
+                    errorCodeEnum.errorMsgRscName.getStringByName(activity.application)
                 } ?: ""
             } ?: ""
             // Reached only without a bound activity; the return inside let exits earlier.

@@ -1,7 +1,8 @@
 package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums
 
-import cw.ActivityProvider
-import convert.ResourceUtils
+import provider.ActivityProvider
+import convert.getChineseStringByName
+import convert.getStringByName
 
 /**
  * ts业务错误码和描述的枚举
@@ -176,20 +177,14 @@ AGGR_PORT_ISOLATION_CONFLICT_WITH_TRUNK("70ef0223", "aggr_conflict_with_trunk"),
             // Unmatched codes return empty without touching resources.
             foundErrorCodeEnum ?: return ""
             println("errorCodeEnum:" + foundErrorCodeEnum.errorCodeHexStr + "," + foundErrorCodeEnum.errorMsgRscName)
-            ActivityProvider.activityBinding()?.activity?.let { activity ->
+            ActivityProvider.getActivityBinding()?.activity?.let { activity ->
                 // 根据语言获取中文或其他语言版本的描述
                 val errorMsg=if (ActivityProvider.isChineseLocale()) {
                     // Resource names take the form ts_err_code_<name>, for example
                     // ts_err_code_invalid_param.
-                    ResourceUtils.getChineseStringByName(
-                        "ts_err_code_" + foundErrorCodeEnum.errorMsgRscName,
-                        activity.application
-                    )
+                    "ts_err_code_" + foundErrorCodeEnum.errorMsgRscName.getChineseStringByName(activity.application)
                 } else {
-                    ResourceUtils.getStringByName(
-                        "ts_err_code_" + foundErrorCodeEnum.errorMsgRscName,
-                        activity.application
-                    )
+                    "ts_err_code_" + foundErrorCodeEnum.errorMsgRscName.getStringByName(activity.application)
                 }
                 // This return exits getErrorMsg from inside let, so the empty return below is
                 // reached only without an activity.

@@ -8,11 +8,11 @@ import com.google.gson.annotations.SerializedName
  */
 data class TslApplyDeviceCertDTO (
     @SerializedName("deviceName")
-    var deviceName:String = "",
+    var deviceName:String? = "",
     @SerializedName("deviceNonce")
-    var deviceNonce:String = "",
+    var deviceNonce:String? = "",
     @SerializedName("deviceSecret")
-    var deviceSecret:String = "",
+    var deviceSecret:String? = "",
     @SerializedName("productId")
     var productId:String = ""
 )
