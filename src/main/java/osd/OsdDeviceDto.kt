@@ -96,7 +96,7 @@ data class OsdDeviceDto(
                 dataStr = dataStr.trim()
                 // Only the length is logged, so the password in the payload does not reach the
                 // log.
-                OsdLog.d(TAG, "fromJsonArray: dataStr length=${dataStr.length}")
+                OsdLog.debug(TAG, "fromJsonArray: dataStr length=${dataStr.length}")
                 return Gsoner.parseJSONArray(
                     dataStr,
                     TypeToken.getParameterized(List::class.java, OsdDeviceDto::class.java).type
@@ -118,7 +118,7 @@ data class OsdDeviceDto(
                 dataStr = dataStr.removeSurrounding("\"")
                 dataStr = dataStr.replace("\\\"", "\"")
                 dataStr = dataStr.trim()
-                OsdLog.d(TAG, "fromJsonObject: dataStr length=${dataStr.length}")
+                OsdLog.debug(TAG, "fromJsonObject: dataStr length=${dataStr.length}")
                 osdDeviceDto = GsonUtils.fromJson(dataStr, OsdDeviceDto::class.java)
             }
             return osdDeviceDto

@@ -83,7 +83,7 @@ class BottomListDialogBuilder(private val context: Context) {
 
         wheelPicker.r(selectedIndex, true)
 
-        OsdLog.d("BottomListDialogBuilder", "wheelPicker.itemHeightSpace: ${wheelPicker.itemHeightSpace}")
+        OsdLog.debug("BottomListDialogBuilder", "wheelPicker.itemHeightSpace: ${wheelPicker.itemHeightSpace}")
 
         // 设置滚轮选择监听
         wheelPicker.setOnWheelChangeListener(object : WheelPicker.c_2<String>() {

@@ -30,7 +30,7 @@ object OsdConfigModule {
         // Drag-overall mode is the inverse of independent-move support, and it selects which
         // custom title branch runs below.
         osdConfigDo.bEnableDragOverall = !isMoveAloneMultiSupported(loginHandle)
-        OsdLog.d("dev", "bEnableDragOverall:${osdConfigDo.bEnableDragOverall}")
+        OsdLog.debug("dev", "bEnableDragOverall:${osdConfigDo.bEnableDragOverall}")
         // If the capability query fails, support and the line limit are not set here.
         if (capHandle.success && capHandle.data != null) {
             osdConfigDo.isSupportCustomOsdTitle =
@@ -79,7 +79,7 @@ object OsdConfigModule {
             // customTitleList.
             if (!osdConfigDo.isSupportCustomOsdTitle) {
                 osdConfigDo.customTitleList = customOsdList
-                OsdLog.d("dev", "not support custom Osd title")
+                OsdLog.debug("dev", "not support custom Osd title")
             } else {
                 val result = getUserDefTitle(loginHandle, channelNumber)
                 var validCustomTitleNum = 0
@@ -92,7 +92,7 @@ object OsdConfigModule {
                                 validCustomTitleNum++
                             }
                         }
-                        OsdLog.d(
+                        OsdLog.debug(
                             "dev",
                             "maxCustomOsdNum=${osdConfigDo.maxCustomOsdNum}, validCustomTitleNum=${validCustomTitleNum}"
                         )
@@ -143,7 +143,7 @@ object OsdConfigModule {
                         // by '|'.
                         val szText0 = result.data!!.stuUserDefTitle[0].szText
                         val szTextString = String(trimTrailingZeros(szText0), Charsets.b)
-                        OsdLog.d("dev", "szTextString:$szTextString")
+                        OsdLog.debug("dev", "szTextString:$szTextString")
                         if (!com.alibaba.android.arouter.utils.TextUtils.isEmpty(szTextString)) {
                             val stuRect = result.data!!.stuUserDefTitle[0].stuRect
                             // The text is not empty here, so split yields at least one element;
@@ -154,7 +154,7 @@ object OsdConfigModule {
                             for ((index, text) in szTextList.withIndex()) {
                                 val customTitle = OsdConfigDO.CustomTitle()
                                 customTitle.text = text
-                                OsdLog.d("dev", "text:${customTitle.text}")
+                                OsdLog.debug("dev", "text:${customTitle.text}")
                                 val rectF = RectF()
                                 OsdLog
                                     .d(
@@ -172,7 +172,7 @@ object OsdConfigModule {
                                 rectF.bottom =
                                     (stuRect.nBottom + index * 814) / 8192f
                                 customTitle.rect = rectF
-                                OsdLog.d("dev", "customOsd text:${customTitle.text}")
+                                OsdLog.debug("dev", "customOsd text:${customTitle.text}")
                                 customOsdList.add(customTitle)
                             }
                         }
@@ -207,7 +207,7 @@ object OsdConfigModule {
             timeFormat = String(trimTrailingZeros(locales.szTimeFormat), Charsets.b)
             osdConfigDo.timeFormat = timeFormat
         }
-        OsdLog.d("OsdConfigModule", "getOSDConfig2: $osdConfigDo")
+        OsdLog.debug("OsdConfigModule", "getOSDConfig2: $osdConfigDo")
         return osdConfigDo
     }
 
@@ -275,7 +275,7 @@ object OsdConfigModule {
     fun isMoveAloneMultiSupported(loginHandle: Long): Boolean {
         val isMoveAloneMultiSupported =
             DeviceConfigApi.isMoveAloneSupported(loginHandle)
-        OsdLog.d("OsdConfigModule", "isSupportMoveAloneMulti: $isMoveAloneMultiSupported")
+        OsdLog.debug("OsdConfigModule", "isSupportMoveAloneMulti: $isMoveAloneMultiSupported")
         return isMoveAloneMultiSupported
     }
 

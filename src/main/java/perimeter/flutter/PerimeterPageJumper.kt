@@ -24,7 +24,7 @@ object PerimeterPageJumper {
      */
     @JvmStatic
     fun closePerimeterNative() {
-        OsdLog.d("FlutterPageJumper", "closePerimeterNative: finishing callerActivity=$callerActivity")
+        OsdLog.debug("FlutterPageJumper", "closePerimeterNative: finishing callerActivity=$callerActivity")
         // Does nothing when no caller Activity has been stored.
         callerActivity?.finish()
         // Cleared so this singleton stops holding the finished Activity, and a repeated call

@@ -38,7 +38,7 @@ class OsdConfigFragment : Fragment() {
     private val backPressCallback = object : OnBackPressedCallback(backPressEnabled){
 
         override fun handleOnBackPressed() {
-            OsdLog.d(TAG, "handleOnBackPressed: +++. $interceptOnBackPress")
+            OsdLog.debug(TAG, "handleOnBackPressed: +++. $interceptOnBackPress")
             if (interceptOnBackPress) {
                 exitWithResult()
             }
@@ -99,7 +99,7 @@ class OsdConfigFragment : Fragment() {
                 }
             }
 
-            OsdLog.d(TAG, "createPage: 0.channel=${deviceList[0].channel}, $singleChannel")
+            OsdLog.debug(TAG, "createPage: 0.channel=${deviceList[0].channel}, $singleChannel")
             PageQuickOsdConfigOfSingle(getActivity(), deviceList)
         } else {
             PageQuickOsdConfigOfMulti(getActivity(), deviceList)
@@ -111,7 +111,7 @@ class OsdConfigFragment : Fragment() {
 
     private fun exitWithResult() {
         val isOsdConfigChanged= mPageQuickOsdConfig.isConfigChanged()
-        OsdLog.d(TAG, "handleOnBackPressed: $isOsdConfigChanged")
+        OsdLog.debug(TAG, "handleOnBackPressed: $isOsdConfigChanged")
         // activity is null when the host is not a BaseOsdActivity, and then nothing is popped.
         activity?.popBackStack2(isOsdConfigChanged)
     }
@@ -127,7 +127,7 @@ class OsdConfigFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         val signature= "DEBUG#onCreateView: "
-        OsdLog.d(TAG, "$signature" + "++++")
+        OsdLog.debug(TAG, "$signature" + "++++")
 
         binding = OsdFragmentConfigBinding.inflate(inflater, container, false)
         createPage()
@@ -137,7 +137,7 @@ class OsdConfigFragment : Fragment() {
 
     override fun onDestroyView() {
         val signature= "DEBUG#onDestroyView: "
-        OsdLog.d(TAG, "$signature" + "++++")
+        OsdLog.debug(TAG, "$signature" + "++++")
         super.onDestroyView()
 
         // The page goes with the view; the next onCreateView builds a new one through createPage.
@@ -156,7 +156,7 @@ class OsdConfigFragment : Fragment() {
 
         // Back presses are only handled here while the shared view model enables it
         viewModel.enabledLiveData.observe(viewLifecycleOwner){ isForward->
-            OsdLog.d(TAG, "interceptOnBackPressed: $isForward")
+            OsdLog.debug(TAG, "interceptOnBackPressed: $isForward")
             interceptOnBackPress= isForward
         }
     }

@@ -38,7 +38,7 @@ class OsdMainActivity : BaseOsdActivity() {
 
         PlayManager.init()
 
-        OsdLog.d(TAG, "onCreate: +++. ")
+        OsdLog.debug(TAG, "onCreate: +++. ")
     }
 
     companion object {

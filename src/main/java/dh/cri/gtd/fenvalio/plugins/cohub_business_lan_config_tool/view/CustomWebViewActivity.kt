@@ -27,7 +27,7 @@ class CustomWebViewActivity : AppCompatActivity() {
 
     private fun initData(){
         val data = intent.getStringExtra(NativePageEnum.CUSTOM_WEB_VIEW_PAGE.pageName)
-        OsdLog.d("CustomWebViewActivity","parseOsdDeviceInfo: data=$data")
+        OsdLog.debug("CustomWebViewActivity","parseOsdDeviceInfo: data=$data")
         val tmp = Gson().fromJson<Map<String, Any>>(data, object : TypeToken<Map<String, Any>>() {}.type)
         url=tmp["url"].toString()
     }
@@ -53,12 +53,12 @@ class CustomWebViewActivity : AppCompatActivity() {
            view.webViewClient=object: WebViewClient(){
                override fun onPageFinished(view: WebView?,url:String?) {
                    super.onPageFinished(view,url)
-                        OsdLog.d("CustomWebViewActivity","url====== onPageFinished url:$url")
+                        OsdLog.debug("CustomWebViewActivity","url====== onPageFinished url:$url")
                }
 
                override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                    super.onPageStarted(view, url, favicon)
-                    OsdLog.d("CustomWebViewActivity","url====== onPageStarted url:$url")
+                    OsdLog.debug("CustomWebViewActivity","url====== onPageStarted url:$url")
 
                }
 
@@ -72,7 +72,7 @@ class CustomWebViewActivity : AppCompatActivity() {
            view.addJavascriptInterface(object {
                @JavascriptInterface
                fun postMessage(json: String) {
-                    OsdLog.d("CustomWebViewActivity","h5 message json:$json")
+                    OsdLog.debug("CustomWebViewActivity","h5 message json:$json")
                    handleJsMessage(json)
                }
            }, "Jump")
@@ -102,7 +102,7 @@ class CustomWebViewActivity : AppCompatActivity() {
             val jsonObject=JSONObject(message)
             val action=jsonObject.get("action")
             val data=jsonObject.get("data").toString()
-            OsdLog.d("CustomWebViewActivity","action: $action, data:$data")
+            OsdLog.debug("CustomWebViewActivity","action: $action, data:$data")
             when (action) {
                 "backNative" -> {
                     finish()

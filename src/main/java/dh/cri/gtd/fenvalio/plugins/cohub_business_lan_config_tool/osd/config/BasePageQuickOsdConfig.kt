@@ -129,7 +129,7 @@ abstract class BasePageQuickOsdConfig(
 
         // Pixel value of dp_8, used as the margin from the container edges.
         val dimen = DimenUtils.getDimension(getActivityContext(), R.dimen.dp_8)
-        OsdLog.d(logTag, "constructor init: dp_8=" + dimen)
+        OsdLog.debug(logTag, "constructor init: dp_8=" + dimen)
         dp8 = dimen
     }
 
@@ -186,7 +186,7 @@ abstract class BasePageQuickOsdConfig(
         rect.top = y / height
         rect.right = (channelView.width + x) / width
         rect.bottom = (channelView.height + y) / height
-        OsdLog.d(logTag, "getChannelOSDRect: " + channelView.text + ", " + x + " " + channelView.width + ", " + y + " " + channelView.height + ", " + width + " " + height)
+        OsdLog.debug(logTag, "getChannelOSDRect: " + channelView.text + ", " + x + " " + channelView.width + ", " + y + " " + channelView.height + ", " + width + " " + height)
         return rect
     }
 
@@ -246,7 +246,7 @@ abstract class BasePageQuickOsdConfig(
     private fun findLastCustomOsdControl(): ConstraintLayout? {
         for (i in customOsdControls.indices.reversed()) {
             if (customOsdControls[i] != null) {
-                OsdLog.d(logTag, "updateCustomOsdControlAnchor: index=$i")
+                OsdLog.debug(logTag, "updateCustomOsdControlAnchor: index=$i")
                 return customOsdControls[i]
             }
         }
@@ -272,7 +272,7 @@ abstract class BasePageQuickOsdConfig(
         while (controlPre == null && i > 0) {
             controlPre = customOsdControls[--i]
         }
-        OsdLog.d(logTag, "getCustomOsdControlPreView: index=$i")
+        OsdLog.debug(logTag, "getCustomOsdControlPreView: index=$i")
         return controlPre!!
     }
 
@@ -291,7 +291,7 @@ abstract class BasePageQuickOsdConfig(
         // Indexes outside 1 until customOsdMax are ignored, so slot 0 can only be written
         // directly.
         if (customIndex in 1 until customOsdMax) customOsdControls[customIndex] = osdViewControl
-        OsdLog.d(logTag, "addCustomOsdControl: ${osdViewControl.id}, $customIndex/$customOsdMax")
+        OsdLog.debug(logTag, "addCustomOsdControl: ${osdViewControl.id}, $customIndex/$customOsdMax")
     }
 
     // 转换器：带边界检查的清空
@@ -311,7 +311,7 @@ abstract class BasePageQuickOsdConfig(
             if (i == 0) continue // 从1开始，0为显示自定义OSD选择按钮
             if (customOsdControls[i] != null) {
                 lastCustomOsdControlAnchor = customOsdControls[i]
-                OsdLog.d(logTag, "updateCustomOsdControlAnchor: index=$i")
+                OsdLog.debug(logTag, "updateCustomOsdControlAnchor: index=$i")
                 break
             }
         }
@@ -340,7 +340,7 @@ abstract class BasePageQuickOsdConfig(
 
         // devicePreviewItemDtoList must be non-empty; element 0 is read here and throws on an
         // empty list.
-        OsdLog.d(logTag, "init: size=${devicePreviewItemDtoList.size}, channel=${devicePreviewItemDtoList[0].channel}")
+        OsdLog.debug(logTag, "init: size=${devicePreviewItemDtoList.size}, channel=${devicePreviewItemDtoList[0].channel}")
 
         // 2 观察状态并配置 UI / 通道
         observeState(lifecycleOwner)
@@ -378,7 +378,7 @@ abstract class BasePageQuickOsdConfig(
         val nameOSD = createOsdViewAbstract(channelName, channelCheckBox!!, dp8, dp8)
         // Posted so placement happens once the view has been measured.
         nameOSD.post(Runnable {
-            OsdLog.d(logTag, "initDeviceNameOSD: " + getBinding().osdContainer.width)
+            OsdLog.debug(logTag, "initDeviceNameOSD: " + getBinding().osdContainer.width)
             // 根据实际尺寸放置
             nameOSD.placeAt(dp8, dp8)
         })
@@ -505,7 +505,7 @@ abstract class BasePageQuickOsdConfig(
         customOsdControls[0] = osdViewControl // 自定义OSD标题控件放到索引0
 
         customCheckBox!!.setOnCheckedChangeListener { _, isChecked ->
-            OsdLog.d(logTag, "initCustomOSD: setOnCheckedChangeListener " + isChecked)
+            OsdLog.debug(logTag, "initCustomOSD: setOnCheckedChangeListener " + isChecked)
             val customOsdCount = countCustomOsdControls()
             // Passes the number of custom rows, excluding the header in slot 0.
             onCustomOsdToggled(isChecked, customOsdCount - 1)
@@ -534,10 +534,10 @@ abstract class BasePageQuickOsdConfig(
      * 更新自定义OSD添加按钮的状态
      */
     protected fun updateCustomOsdAddButton() {
-        OsdLog.d(logTag, "updateCustomOsdAddBtnState: +++.")
+        OsdLog.debug(logTag, "updateCustomOsdAddBtnState: +++.")
         if (customCheckBox!!.isChecked) {
             val customNonNullCount = countActiveCustomOsds()
-            OsdLog.d(logTag, "updateCustomOsdAddBtnState: " + customNonNullCount + ", " + customOsdMax)
+            OsdLog.debug(logTag, "updateCustomOsdAddBtnState: " + customNonNullCount + ", " + customOsdMax)
 
             // The count includes the header in slot 0, so with customOsdMax 6 the button hides
             // once five custom rows exist.
@@ -547,7 +547,7 @@ abstract class BasePageQuickOsdConfig(
                 // 将最后一个控件与父控件底部对齐
                 val child = findLastCustomOsdControl()
                 if (child != null) {
-                    OsdLog.d(logTag, "updateCustomOsdAddBtnState: update last osd control. " + child.id)
+                    OsdLog.debug(logTag, "updateCustomOsdAddBtnState: update last osd control. " + child.id)
                     val params = child.getLayoutParams() as ConstraintLayout.LayoutParams
                     params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                     child.setLayoutParams(params)
@@ -584,7 +584,7 @@ abstract class BasePageQuickOsdConfig(
 
     private fun deleteCustomOsdControl(osdView: View) {
         val osdControls = customOsdControls
-        OsdLog.d(logTag, "deleteCustomOSDControl: +++ " + osdControls.size)
+        OsdLog.debug(logTag, "deleteCustomOSDControl: +++ " + osdControls.size)
         // The popup anchor is the row's more icon, so its parent is the row stored in
         // customOsdControls; a view with any other parent fails this cast.
         val osdViewControl = osdView.getParent() as ConstraintLayout
@@ -600,7 +600,7 @@ abstract class BasePageQuickOsdConfig(
                 getBinding().osdContainer.removeOsdView(customOsdView)
                 // 删除控制器
                 getBinding().layoutOsdCustom.removeView(osdViewControl)
-                OsdLog.d(logTag, "removeCustomOSD: remove index " + i + ", " + customOsdView.text)
+                OsdLog.debug(logTag, "removeCustomOSD: remove index " + i + ", " + customOsdView.text)
 
                 // 将下一个与上一个绑定
                 val nextChild = findNextCustomOsdControl(i)
@@ -621,17 +621,17 @@ abstract class BasePageQuickOsdConfig(
                 movedOsdView.text = customTitle
                 // 将控制器设置到数组中
                 osdControls[removePosition] = osdControl
-                OsdLog.d(logTag, "deleteCustomOSDControl: move osd " + removePosition + ", " + customTitle)
+                OsdLog.debug(logTag, "deleteCustomOSDControl: move osd " + removePosition + ", " + customTitle)
                 removePosition++
             }
         }
 
         // 清除最后无效的子控制器
-        OsdLog.d(logTag, "deleteCustomOSDControl: last index if move " + removePosition)
+        OsdLog.debug(logTag, "deleteCustomOSDControl: last index if move " + removePosition)
         for (i in removePosition until osdControls.size) {
             osdControls[removePosition] = null
         }
-        OsdLog.d(logTag, "deleteCustomOSDControl: --- " + osdControls.size)
+        OsdLog.debug(logTag, "deleteCustomOSDControl: --- " + osdControls.size)
 
         // 更新自定义OSD添加按钮状态
         updateCustomOsdAddButton()
@@ -673,7 +673,7 @@ abstract class BasePageQuickOsdConfig(
         val overflow = filledCount * osdViewHeight - currentY
         if (overflow > 0) currentY += overflow
 
-        OsdLog.d(logTag, "relayoutCustomOsdView: $anchorText, $currentX $currentY, $filledCount, $containerHeight")
+        OsdLog.debug(logTag, "relayoutCustomOsdView: $anchorText, $currentX $currentY, $filledCount, $containerHeight")
 
         var itemIndex = 0
         // The highest slot is placed lowest, with itemIndex 0 at currentY, and each earlier slot
@@ -682,7 +682,7 @@ abstract class BasePageQuickOsdConfig(
             val control = osdControls[i] ?: continue
             val osdView = control.tag as OSDView
             val yLoc = currentY - osdViewHeight * itemIndex
-            OsdLog.d(logTag, "relayoutCustomOsdView: index=$i $itemIndex, $osdViewHeight, $dp8 $yLoc")
+            OsdLog.debug(logTag, "relayoutCustomOsdView: index=$i $itemIndex, $osdViewHeight, $dp8 $yLoc")
             osdView.placeInStack(currentX, yLoc, itemIndex, filledCount)
             if (osdView.visibility != View.VISIBLE) {
                 osdView.visibility = View.VISIBLE
@@ -729,7 +729,7 @@ abstract class BasePageQuickOsdConfig(
      * 切换全屏/普通模式
      */
     protected open fun toggleFullscreen() {
-        OsdLog.d(logTag, "toggleFullscreen: isFullscreen=" + isFullscreen)
+        OsdLog.debug(logTag, "toggleFullscreen: isFullscreen=" + isFullscreen)
         // Branches on the state before the toggle; isFullscreen flips only at the end.
         if (isFullscreen) {
             getSharedViewModel().fullscreenState.postValue(true)
@@ -822,7 +822,7 @@ abstract class BasePageQuickOsdConfig(
         }
 
         getSharedViewModel().launchWithIO {
-            OsdLog.d(logTag, "saveConfig2AllDevice: +++. device size " + devicePreviewItemDtoList.size)
+            OsdLog.debug(logTag, "saveConfig2AllDevice: +++. device size " + devicePreviewItemDtoList.size)
             try {
                 saveConfigToDevices()
             } catch (e: Exception) {
@@ -843,20 +843,20 @@ abstract class BasePageQuickOsdConfig(
      * 保存配置到单个设备通道
      */
     protected open fun saveConfig2Device(it: DevicePreviewItemDto, channel: Int) {
-        OsdLog.d(logTag, "setOsdConfig result\uff1a" + it.deviceName + ", " + channel + " " + it.loginHandle)
+        OsdLog.debug(logTag, "setOsdConfig result\uff1a" + it.deviceName + ", " + channel + " " + it.loginHandle)
         // Both loginHandle and osdConfig must be non-null. setTimeFormatConfig takes no channel,
         // so it is sent again on every call for the same device.
         val osdResult = OsdDeviceApi.setOsdConfig(it.loginHandle!!, channel, osdConfig!!)
-        OsdLog.d(logTag, "setOsdConfig result\uff1a" + it.deviceName + " " + osdResult.success)
+        OsdLog.debug(logTag, "setOsdConfig result\uff1a" + it.deviceName + " " + osdResult.success)
         val timeFormatResult = OsdDeviceApi.setTimeFormatConfig(it.loginHandle!!, osdConfig!!.timeFormat)
-        OsdLog.d(logTag, "setTimeFormatConfig result\uff1a" + it.deviceName + " " + timeFormatResult.success)
+        OsdLog.debug(logTag, "setTimeFormatConfig result\uff1a" + it.deviceName + " " + timeFormatResult.success)
     }
 
     /**
      * 销毁时清理资源（由 Activity 的 onDestroy 调用）
      */
     open fun onDestroy() {
-        OsdLog.d(logTag, "destroy: +++")
+        OsdLog.debug(logTag, "destroy: +++")
 
         // 清除按钮点击监听器
         clearButtonListeners()
@@ -949,7 +949,7 @@ abstract class BasePageQuickOsdConfig(
             .setInputFilter(PipeFilter())
             .setListener { value: String ->
                 targetTextView.text = value
-                OsdLog.d(this.logTag, "showSimplePopupWindow: customTitleList.size=" + osdConfig?.customTitleList?.size + ", customIndex=" + customIndex)
+                OsdLog.debug(this.logTag, "showSimplePopupWindow: customTitleList.size=" + osdConfig?.customTitleList?.size + ", customIndex=" + customIndex)
             }
             .show()
     }
@@ -990,11 +990,11 @@ abstract class BasePageQuickOsdConfig(
      * 将界面数据保存到缓存
      */
     protected open fun updateUiDataToCache() {
-        OsdLog.d(logTag, "updateUIData2Cache: +++. device size " + devicePreviewItemDtoList.size)
+        OsdLog.debug(logTag, "updateUIData2Cache: +++. device size " + devicePreviewItemDtoList.size)
         // Without a config nothing is written; the check boxes and format text views must already
         // exist.
         if (osdConfig == null) {
-            OsdLog.e(logTag, "updateUIData2Cache is null, please check!!")
+            OsdLog.error(logTag, "updateUIData2Cache is null, please check!!")
             return
         }
 
@@ -1087,7 +1087,7 @@ abstract class BasePageQuickOsdConfig(
         // 下一个控件改为排在新控件下方
         val nextChild = findNextCustomOsdControl(customIndex)
         if (nextChild != null) {
-            OsdLog.d(logTag, "addOSDControl: getChildAt " + (customIndex + 1))
+            OsdLog.debug(logTag, "addOSDControl: getChildAt " + (customIndex + 1))
             val nextParams = nextChild.layoutParams as ConstraintLayout.LayoutParams
             nextParams.topToBottom = osdViewControl.id
             nextChild.layoutParams = nextParams
@@ -1132,20 +1132,20 @@ abstract class BasePageQuickOsdConfig(
         val top = rect.top * containerHeight
         val right = containerWidth * rect.right
         val bottom = containerHeight * rect.bottom
-        OsdLog.d(this.logTag, "UI\u5750\u6807\u7cfb\u5bb9\u5668\u5bbd\u9ad8\uff1awidth:" + containerWidth + ",height:" + containerHeight)
-        OsdLog.d(this.logTag, "rect.top:" + rect.top + ",rect.bottom:" + rect.bottom + ",left:" + left + ",top:" + top + ",bottom:" + bottom)
+        OsdLog.debug(this.logTag, "UI\u5750\u6807\u7cfb\u5bb9\u5668\u5bbd\u9ad8\uff1awidth:" + containerWidth + ",height:" + containerHeight)
+        OsdLog.debug(this.logTag, "rect.top:" + rect.top + ",rect.bottom:" + rect.bottom + ",left:" + left + ",top:" + top + ",bottom:" + bottom)
         val osdViewWidth = getBinding().osdContainer.osdViewWidth
         val osdViewHeight = getBinding().osdContainer.osdViewHeight
-        OsdLog.d(this.logTag, "osdView\u63a7\u4ef6\u5bbd\u9ad8\uff1aosdViewWidth:" + osdViewWidth + ",osdViewHeight:" + osdViewHeight)
+        OsdLog.debug(this.logTag, "osdView\u63a7\u4ef6\u5bbd\u9ad8\uff1aosdViewWidth:" + osdViewWidth + ",osdViewHeight:" + osdViewHeight)
         // The sum exceeds the width when the rect's centre lies in the right half; such views keep
         // the stored right edge instead of the left. Example: width 1000 and a rect from 0.7 to
         // 0.9 give left 700 and right 900, sum 1600, so left becomes 900 minus osdViewWidth.
         if (left + right > getBinding().osdContainer.width) {
             left = right - osdViewWidth
-            OsdLog.d(this.logTag, "UI\u5750\u6807\u7cfb\u53f3\u4fa7OsdView,\u5de6\u4e0a\u5750\u6807\uff1aleft:" + left + ",top:" + top)
+            OsdLog.debug(this.logTag, "UI\u5750\u6807\u7cfb\u53f3\u4fa7OsdView,\u5de6\u4e0a\u5750\u6807\uff1aleft:" + left + ",top:" + top)
         }
         osdView.moveTo(left, top)
-        OsdLog.d(logTag, "getChannelOSDRect: " + osdView.text + ", " + osdView.x + " " + osdViewWidth + "," + osdView.y + " " + osdViewHeight + ", " + containerWidth + " " + containerHeight)
+        OsdLog.debug(logTag, "getChannelOSDRect: " + osdView.text + ", " + osdView.x + " " + osdViewWidth + "," + osdView.y + " " + osdViewHeight + ", " + containerWidth + " " + containerHeight)
     }
 
     /**
@@ -1169,7 +1169,7 @@ abstract class BasePageQuickOsdConfig(
         // The overlay takes the row's current visibility.
         osdView.visibility = osdViewControl.visibility
         osdConfig?.let { osdView.bEnableDragOverall = it.bEnableDragOverall }
-        OsdLog.d(logTag, "createAndBindCustomOSDView: " + (osdConfig == null))
+        OsdLog.debug(logTag, "createAndBindCustomOSDView: " + (osdConfig == null))
         osdViewControl.tag = osdView
         addOsdViewToContainer(getBinding().osdContainer, osdView)
         if (isScrollToBottom) {
@@ -1183,10 +1183,10 @@ abstract class BasePageQuickOsdConfig(
     protected fun createCustomOsd(isScrollToBottom: Boolean, showDialog: Boolean) {
         // Fills the lowest empty slot first, so after a gap the new row takes the gap.
         val emptySlot = findFirstEmptyOsdSlot()
-        OsdLog.d(logTag, "createCustomOsd: " + emptySlot)
+        OsdLog.debug(logTag, "createCustomOsd: " + emptySlot)
         // At most customOsdMax - 1 custom overlays exist because slot 0 is the header.
         if (emptySlot >= customOsdMax) {
-            OsdLog.d(logTag, "createCustomOsd: \u81ea\u5b9a\u4e49OSD\u6700\u5927\u53ea\u80fd\u521b\u5efa" + (customOsdMax - 1) + "\u4e2a")
+            OsdLog.debug(logTag, "createCustomOsd: \u81ea\u5b9a\u4e49OSD\u6700\u5927\u53ea\u80fd\u521b\u5efa" + (customOsdMax - 1) + "\u4e2a")
             return
         }
         val osdViewControl = addOsdControl(emptySlot, null)

@@ -75,7 +75,7 @@ class DevicePreviewView3 @JvmOverloads constructor(
     private var itemState: OsdItemState = OsdItemState.LOADING
         set(value) {
             if (field != value) {
-                OsdLog.d(logTag, "itemState: cur=${field}, new=${value}")
+                OsdLog.debug(logTag, "itemState: cur=${field}, new=${value}")
                 field = value
                 // The listener is called synchronously on the caller's thread, before the views
                 // change.
@@ -140,7 +140,7 @@ class DevicePreviewView3 @JvmOverloads constructor(
         // The model reports its state back through itemState, which drives the loading and failed
         // layouts.
         previewModel = RemoteDevicePreviewModelV3 { state ->
-            OsdLog.d(logTag, "onPreviewStateListener: invoke ${state}")
+            OsdLog.debug(logTag, "onPreviewStateListener: invoke ${state}")
             this@DevicePreviewView3.itemState = state
         }
         // Attributes exist only when inflated from XML; a view built in code keeps the SINGLE
@@ -150,7 +150,7 @@ class DevicePreviewView3 @JvmOverloads constructor(
             try {
                 val value = typedArray.getInt(StyleableIds.DevicePreviewView3_layoutType, 0)
                 val layoutType = LayoutType.fromValue(value)
-                OsdLog.d(logTag, "constructor: " + layoutType)
+                OsdLog.debug(logTag, "constructor: " + layoutType)
                 // DOUBLE shrinks the status image and text; SINGLE keeps the sizes from the layout
                 // file.
                 if (layoutType == LayoutType.DOUBLE) {
@@ -161,7 +161,7 @@ class DevicePreviewView3 @JvmOverloads constructor(
                         typedArray.resources.getDimension(DimenRes2.statusImageMarginBottomDouble).toInt()
                     layoutParams.bottomMargin = marginBottom
                     statusImage.layoutParams = layoutParams
-                    OsdLog.d(
+                    OsdLog.debug(
                         logTag,
                         "constructor: getDimension=${typedArray.resources.getDimension(DimenRes2.doubleLayoutDimension)}"
                     )
@@ -173,7 +173,7 @@ class DevicePreviewView3 @JvmOverloads constructor(
                 typedArray.recycle()
             }
         }
-        OsdLog.d(logTag, "constructor: ---. ${playWindow.isLogEnable()}")
+        OsdLog.debug(logTag, "constructor: ---. ${playWindow.isLogEnable()}")
     }
 
     override fun bindData(
@@ -187,7 +187,7 @@ class DevicePreviewView3 @JvmOverloads constructor(
         channelCount = item.deviceChannelCount
         itemState = item.itemState
         previewModel.updateItem(item)
-        OsdLog.d(
+        OsdLog.debug(
             logTag,
             "bindData: $position, ${item.deviceName}, $channelId, channelCount=${channelCount}, channelIndex=${channelIndex}, $itemState, $onClick"
         )
@@ -195,7 +195,7 @@ class DevicePreviewView3 @JvmOverloads constructor(
         // listener from an earlier bind in place.
         if (onClick != null) {
             playWindow.setOnClickListener { v: View? ->
-                OsdLog.d(logTag, "bindData: surfaceView onClick channelIndex=${channelIndex}")
+                OsdLog.debug(logTag, "bindData: surfaceView onClick channelIndex=${channelIndex}")
                 // channelIndex is read at click time, so it reflects the latest initPreview call.
                 onClick.invoke(position, channelIndex)
             }
@@ -218,7 +218,7 @@ class DevicePreviewView3 @JvmOverloads constructor(
     override fun initPreview(channelIndex: Int, owner: LifecycleOwner?, streamType: Int) {
         this.channelIndex = channelIndex
         this.streamType = streamType
-        OsdLog.d(
+        OsdLog.debug(
             logTag,
             "init: channelIndex=$channelIndex，streamType=$streamType, $owner"
         )
@@ -233,7 +233,7 @@ class DevicePreviewView3 @JvmOverloads constructor(
     }
 
     fun startPreview() {
-        OsdLog.d(
+        OsdLog.debug(
             logTag,
             "startPreview: +++. $itemState, ${previewModel.hashCode()}"
         )
@@ -260,7 +260,7 @@ class DevicePreviewView3 @JvmOverloads constructor(
      */
     fun setPreviewStateListener(preivewStateInterface: PreviewStateListener) {
         this.previewStateListener = preivewStateInterface;
-        OsdLog.d(
+        OsdLog.debug(
             logTag,
             "startPreview: +++. $itemState, ${previewModel.hashCode()}"
         )
@@ -280,7 +280,7 @@ class DevicePreviewView3 @JvmOverloads constructor(
     }
 
     fun stopPreview() {
-        OsdLog.d(logTag, "stopPreview: +++. ${previewModel.hashCode()}")
+        OsdLog.debug(logTag, "stopPreview: +++. ${previewModel.hashCode()}")
         // Uses the channel count and index from the last bindData and initPreview.
         previewModel.stopPreview(channelCount, channelIndex)
     }
@@ -289,7 +289,7 @@ class DevicePreviewView3 @JvmOverloads constructor(
     }
 
     override fun onDisconnect(devIp: String?, port: Int, deviceId: String?) {
-        OsdLog.d(
+        OsdLog.debug(
             logTag, "onDisconnect devIp:" + devIp + " , deviceId:" + deviceId
         );
         // Any disconnect marks the item FAILED_UNKNOWN, whatever devIp or deviceId is, so a tap on
@@ -303,6 +303,6 @@ class DevicePreviewView3 @JvmOverloads constructor(
     override fun recycle() {
         // Only the login listener is released here; the preview itself is not stopped.
         LoginModule.instance().detachLoginStateChangeListener(this)
-        OsdLog.d(logTag, "recycle detachLoginStateChangeListener")
+        OsdLog.debug(logTag, "recycle detachLoginStateChangeListener")
     }
 }

@@ -148,7 +148,7 @@ object CfgAlarmMsgHandlePartialMapper {
             // are not Exceptions are not caught and propagate unwrapped.
             throw FrameworkError.DataConversionError(
                 cause = e,
-                operation = "fromSdk",
+                stage = "fromSdk",
                 sourceType = "CFG_ALARM_MSG_HANDLE",
                 targetType = "CfgAlarmMsgHandlePartial"
             )
@@ -306,7 +306,7 @@ object CfgAlarmMsgHandlePartialMapper {
             // callers through this error.
             throw FrameworkError.DataConversionError(
                 cause = e,
-                operation = "toSdk",
+                stage = "toSdk",
                 sourceType = "CfgAlarmMsgHandlePartial",
                 targetType = "CFG_ALARM_MSG_HANDLE"
             )

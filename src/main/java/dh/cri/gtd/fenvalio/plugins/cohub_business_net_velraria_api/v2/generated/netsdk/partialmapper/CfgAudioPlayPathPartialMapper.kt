@@ -28,7 +28,7 @@ object CfgAudioPlayPathPartialMapper {
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
                 cause = e,
-                operation = "fromSdk",
+                stage = "fromSdk",
                 sourceType = "CFG_AUDIO_PLAY_PATH",
                 targetType = "CfgAudioPlayPathPartial"
             )
@@ -61,7 +61,7 @@ object CfgAudioPlayPathPartialMapper {
             // Failures keep their cause and report the direction as toSdk.
             throw FrameworkError.DataConversionError(
                 cause = e,
-                operation = "toSdk",
+                stage = "toSdk",
                 sourceType = "CfgAudioPlayPathPartial",
                 targetType = "CFG_AUDIO_PLAY_PATH"
             )

@@ -23,9 +23,9 @@ public object CfgAudioPropertyPartialMapper {
             // Any Exception thrown inside the try is rethrown as DataConversionError, keeping the
             // original as cause.
             throw FrameworkError.DataConversionError(
-                operation = "fromSdk",
-                sdkDataType = "CFG_AUDIO_PROPERTY",
-                partialDataType = "CfgAudioPropertyPartial",
+                stage = "fromSdk",
+                sourceType = "CFG_AUDIO_PROPERTY",
+                targetType = "CfgAudioPropertyPartial",
                 cause = e,
             )
         }
@@ -42,9 +42,9 @@ public object CfgAudioPropertyPartialMapper {
             }
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
-                operation = "toSdk",
-                sdkDataType = "CfgAudioPropertyPartial",
-                partialDataType = "CFG_AUDIO_PROPERTY",
+                stage = "toSdk",
+                targetType = "CfgAudioPropertyPartial",
+                sourceType = "CFG_AUDIO_PROPERTY",
                 cause = e,
             )
         }

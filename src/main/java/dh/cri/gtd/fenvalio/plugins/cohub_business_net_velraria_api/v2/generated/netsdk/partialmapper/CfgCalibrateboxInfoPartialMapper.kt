@@ -21,9 +21,9 @@ public object CfgCalibrateboxInfoPartialMapper {
             // Failures while reading fields or converting the point are rethrown as
             // DataConversionError with the original cause.
             throw FrameworkError.DataConversionError(
-                operation = "fromSdk",
-                sdkDataType = "CFG_CALIBRATEBOX_INFO",
-                partialDataType = "CfgCalibrateboxInfoPartial",
+                stage = "fromSdk",
+                sourceType = "CFG_CALIBRATEBOX_INFO",
+                targetType = "CfgCalibrateboxInfoPartial",
                 cause = e,
             )
         }
@@ -39,9 +39,9 @@ public object CfgCalibrateboxInfoPartialMapper {
             }
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
-                operation = "toSdk",
-                sdkDataType = "CfgCalibrateboxInfoPartial",
-                partialDataType = "CFG_CALIBRATEBOX_INFO",
+                stage = "toSdk",
+                targetType = "CfgCalibrateboxInfoPartial",
+                sourceType = "CFG_CALIBRATEBOX_INFO",
                 cause = e,
             )
         }

@@ -59,9 +59,9 @@ public object CfgCapAnalyseInfoPartialMapper {
             // Any Exception thrown while reading fields or converting nested values is rethrown as
             // DataConversionError with the original cause.
             throw FrameworkError.DataConversionError(
-                operation = "fromSdk",
-                sdkDataType = "CFG_CAP_ANALYSE_INFO",
-                partialDataType = "CfgCapAnalyseInfoPartial",
+                stage = "fromSdk",
+                sourceType = "CFG_CAP_ANALYSE_INFO",
+                targetType = "CfgCapAnalyseInfoPartial",
                 cause = e,
             )
         }
@@ -122,9 +122,9 @@ public object CfgCapAnalyseInfoPartialMapper {
             // A failure in any field or nested mapper is reported as DataConversionError, wrapping
             // the original.
             throw FrameworkError.DataConversionError(
-                operation = "toSdk",
-                sdkDataType = "CfgCapAnalyseInfoPartial",
-                partialDataType = "CFG_CAP_ANALYSE_INFO",
+                stage = "toSdk",
+                targetType = "CfgCapAnalyseInfoPartial",
+                sourceType = "CFG_CAP_ANALYSE_INFO",
                 cause = e,
             )
         }

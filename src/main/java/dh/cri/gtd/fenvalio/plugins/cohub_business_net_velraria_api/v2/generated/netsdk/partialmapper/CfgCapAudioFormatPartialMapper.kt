@@ -20,9 +20,9 @@ public object CfgCapAudioFormatPartialMapper {
             )
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
-                operation = "fromSdk",
-                sdkDataType = "CFG_CAP_AUDIO_FORMAT",
-                partialDataType = "CfgCapAudioFormatPartial",
+                stage = "fromSdk",
+                sourceType = "CFG_CAP_AUDIO_FORMAT",
+                targetType = "CfgCapAudioFormatPartial",
                 cause = e,
             )
         }
@@ -39,9 +39,9 @@ public object CfgCapAudioFormatPartialMapper {
             }
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
-                operation = "toSdk",
-                sdkDataType = "CfgCapAudioFormatPartial",
-                partialDataType = "CFG_CAP_AUDIO_FORMAT",
+                stage = "toSdk",
+                targetType = "CfgCapAudioFormatPartial",
+                sourceType = "CFG_CAP_AUDIO_FORMAT",
                 cause = e,
             )
         }

@@ -67,10 +67,10 @@ object CfgCrosslineInfoPartialMapper {
             )
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
-                originalCause = e,
-                failedSection = "fromSdk",
-                sdkType = "CFG_CROSSLINE_INFO",
-                partialType = "CfgCrosslineInfoPartial"
+                cause = e,
+                stage = "fromSdk",
+                sourceType = "CFG_CROSSLINE_INFO",
+                targetType = "CfgCrosslineInfoPartial"
             )
         }
     }
@@ -138,10 +138,10 @@ object CfgCrosslineInfoPartialMapper {
             }
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
-                originalCause = e,
-                failedSection = "toSdk",
-                sdkType = "CfgCrosslineInfoPartial",
-                partialType = "CFG_CROSSLINE_INFO"
+                cause = e,
+                stage = "toSdk",
+                targetType = "CfgCrosslineInfoPartial",
+                sourceType = "CFG_CROSSLINE_INFO"
             )
         }
     }

@@ -29,10 +29,10 @@ object CfgEventTitlePartialMapper {
             )
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
-                originalCause = e,
-                failedSection = "fromSdk",
-                sdkType = "CFG_EVENT_TITLE",
-                partialType = "CfgEventTitlePartial"
+                cause = e,
+                stage = "fromSdk",
+                sourceType = "CFG_EVENT_TITLE",
+                targetType = "CfgEventTitlePartial"
             )
         }
     }
@@ -57,10 +57,10 @@ object CfgEventTitlePartialMapper {
             }
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
-                originalCause = e,
-                failedSection = "toSdk",
-                sdkType = "CfgEventTitlePartial",
-                partialType = "CFG_EVENT_TITLE"
+                cause = e,
+                stage = "toSdk",
+                targetType = "CfgEventTitlePartial",
+                sourceType = "CFG_EVENT_TITLE"
             )
         }
     }

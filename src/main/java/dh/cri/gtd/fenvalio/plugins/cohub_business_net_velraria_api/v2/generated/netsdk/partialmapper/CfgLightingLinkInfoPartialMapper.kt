@@ -43,7 +43,7 @@ object CfgLightingLinkInfoPartialMapper {
                 sourceType = "CFG_LIGHTING_LINK_INFO",
                 targetType = "CfgLightingLinkInfoPartial",
                 cause = e,
-                conversionMethod = "fromSdk"
+                stage = "fromSdk"
             )
         }
     }
@@ -80,7 +80,7 @@ object CfgLightingLinkInfoPartialMapper {
                 sourceType = "CfgLightingLinkInfoPartial",
                 targetType = "CFG_LIGHTING_LINK_INFO",
                 cause = e,
-                conversionMethod = "toSdk"
+                stage = "toSdk"
             )
         }
     }

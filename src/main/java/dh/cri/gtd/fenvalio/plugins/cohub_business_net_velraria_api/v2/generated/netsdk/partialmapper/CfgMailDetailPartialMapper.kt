@@ -32,7 +32,7 @@ object CfgMailDetailPartialMapper {
                 sourceType = "CFG_MAIL_DETAIL",
                 targetType = "CfgMailDetailPartial",
                 cause = e,
-                conversionMethod = "fromSdk"
+                stage = "fromSdk"
             )
         }
     }
@@ -58,7 +58,7 @@ object CfgMailDetailPartialMapper {
                 sourceType = "CfgMailDetailPartial",
                 targetType = "CFG_MAIL_DETAIL",
                 cause = e,
-                conversionMethod = "toSdk"
+                stage = "toSdk"
             )
         }
     }

@@ -30,7 +30,7 @@ object CfgMannumdetectionRuleInfoPartialMapper {
                 sourceType = "CFG_MANNUMDETECTION_RULE_INFO",
                 targetType = "CfgMannumdetectionRuleInfoPartial",
                 cause = e,
-                conversionMethod = "fromSdk"
+                stage = "fromSdk"
             )
         }
     }
@@ -54,7 +54,7 @@ object CfgMannumdetectionRuleInfoPartialMapper {
                 sourceType = "CfgMannumdetectionRuleInfoPartial",
                 targetType = "CFG_MANNUMDETECTION_RULE_INFO",
                 cause = e,
-                conversionMethod = "toSdk"
+                stage = "toSdk"
             )
         }
     }

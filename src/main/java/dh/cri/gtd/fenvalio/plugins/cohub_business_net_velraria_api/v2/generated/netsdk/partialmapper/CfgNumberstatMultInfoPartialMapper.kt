@@ -34,7 +34,7 @@ object CfgNumberstatMultInfoPartialMapper {
                 sourceType = "CFG_NUMBERSTAT_MULT_INFO",
                 targetType = "CfgNumberstatMultInfoPartial",
                 cause = e,
-                conversionMethod = "fromSdk"
+                stage = "fromSdk"
             )
         }
     }
@@ -64,7 +64,7 @@ object CfgNumberstatMultInfoPartialMapper {
                 sourceType = "CfgNumberstatMultInfoPartial",
                 targetType = "CFG_NUMBERSTAT_MULT_INFO",
                 cause = e,
-                conversionMethod = "toSdk"
+                stage = "toSdk"
             )
         }
     }

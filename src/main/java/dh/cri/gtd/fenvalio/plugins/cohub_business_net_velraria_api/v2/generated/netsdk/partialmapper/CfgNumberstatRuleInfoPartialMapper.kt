@@ -31,7 +31,7 @@ object CfgNumberstatRuleInfoPartialMapper {
                 sourceType = "CFG_NUMBERSTAT_RULE_INFO",
                 targetType = "CfgNumberstatRuleInfoPartial",
                 cause = e,
-                conversionMethod = "fromSdk"
+                stage = "fromSdk"
             )
         }
     }
@@ -55,7 +55,7 @@ object CfgNumberstatRuleInfoPartialMapper {
                 sourceType = "CfgNumberstatRuleInfoPartial",
                 targetType = "CFG_NUMBERSTAT_RULE_INFO",
                 cause = e,
-                conversionMethod = "toSdk"
+                stage = "toSdk"
             )
         }
     }

@@ -31,7 +31,7 @@ object CfgPolygonPartialMapper {
                 sourceType = "CFG_POLYGON",
                 targetType = "CfgPolygonPartial",
                 cause = e,
-                conversionMethod = "fromSdk"
+                stage = "fromSdk"
             )
         }
     }
@@ -55,7 +55,7 @@ object CfgPolygonPartialMapper {
                 sourceType = "CfgPolygonPartial",
                 targetType = "CFG_POLYGON",
                 cause = e,
-                conversionMethod = "toSdk"
+                stage = "toSdk"
             )
         }
     }

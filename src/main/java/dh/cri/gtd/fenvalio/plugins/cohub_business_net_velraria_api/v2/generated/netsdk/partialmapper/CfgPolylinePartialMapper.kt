@@ -31,7 +31,7 @@ object CfgPolylinePartialMapper {
                 sourceType = "CFG_POLYLINE",
                 targetType = "CfgPolylinePartial",
                 cause = e,
-                conversionMethod = "fromSdk"
+                stage = "fromSdk"
             )
         }
     }
@@ -55,7 +55,7 @@ object CfgPolylinePartialMapper {
                 sourceType = "CfgPolylinePartial",
                 targetType = "CFG_POLYLINE",
                 cause = e,
-                conversionMethod = "toSdk"
+                stage = "toSdk"
             )
         }
     }

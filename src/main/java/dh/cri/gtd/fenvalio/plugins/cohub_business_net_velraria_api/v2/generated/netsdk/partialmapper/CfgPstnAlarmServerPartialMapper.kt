@@ -30,7 +30,7 @@ object CfgPstnAlarmServerPartialMapper {
                 sourceType = "CFG_PSTN_ALARM_SERVER",
                 targetType = "CfgPstnAlarmServerPartial",
                 cause = e,
-                conversionMethod = "fromSdk"
+                stage = "fromSdk"
             )
         }
     }
@@ -58,7 +58,7 @@ object CfgPstnAlarmServerPartialMapper {
                 sourceType = "CfgPstnAlarmServerPartial",
                 targetType = "CFG_PSTN_ALARM_SERVER",
                 cause = e,
-                conversionMethod = "toSdk"
+                stage = "toSdk"
             )
         }
     }

@@ -31,7 +31,7 @@ object CfgPtzLinkExPartialMapper {
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
                 cause = e,
-                operation = "fromSdk",
+                stage = "fromSdk",
                 sourceType = "CFG_PTZ_LINK_EX",
                 targetType = "CfgPtzLinkExPartial"
             )
@@ -57,7 +57,7 @@ object CfgPtzLinkExPartialMapper {
             // failed.
             throw FrameworkError.DataConversionError(
                 cause = e,
-                operation = "toSdk",
+                stage = "toSdk",
                 sourceType = "CfgPtzLinkExPartial",
                 targetType = "CFG_PTZ_LINK_EX"
             )

@@ -27,7 +27,7 @@ object CfgPtzLinkPartialMapper {
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
                 cause = e,
-                operation = "fromSdk",
+                stage = "fromSdk",
                 sourceType = "CFG_PTZ_LINK",
                 targetType = "CfgPtzLinkPartial"
             )
@@ -51,7 +51,7 @@ object CfgPtzLinkPartialMapper {
             // fromSdk.
             throw FrameworkError.DataConversionError(
                 cause = e,
-                operation = "toSdk",
+                stage = "toSdk",
                 sourceType = "CfgPtzLinkPartial",
                 targetType = "CFG_PTZ_LINK"
             )

@@ -26,7 +26,7 @@ object CfgQueuedetectionRuleInfoPartialMapper {
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
                 cause = e,
-                operation = "fromSdk",
+                stage = "fromSdk",
                 sourceType = "CFG_QUEUEDETECTION_RULE_INFO",
                 targetType = "CfgQueuedetectionRuleInfoPartial"
             )
@@ -47,7 +47,7 @@ object CfgQueuedetectionRuleInfoPartialMapper {
             // The original exception stays attached as the cause.
             throw FrameworkError.DataConversionError(
                 cause = e,
-                operation = "toSdk",
+                stage = "toSdk",
                 sourceType = "CfgQueuedetectionRuleInfoPartial",
                 targetType = "CFG_QUEUEDETECTION_RULE_INFO"
             )

@@ -38,7 +38,7 @@ object CfgRenteRexInfoPartialMapper {
             // as its cause and names both types.
             throw FrameworkError.DataConversionError(
                 cause = e,
-                operation = "fromSdk",
+                stage = "fromSdk",
                 sourceType = "CFG_ALARM_SUBSYSTEM_INFO",
                 targetType = "CfgRenteRexInfoPartial"
             )
@@ -94,7 +94,7 @@ object CfgRenteRexInfoPartialMapper {
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
                 cause = e,
-                operation = "toSdk",
+                stage = "toSdk",
                 sourceType = "CfgRenteRexInfoPartial",
                 targetType = "CFG_ALARM_SUBSYSTEM_INFO"
             )

@@ -28,7 +28,7 @@ object CfgRenteRexMsgHandlePartialMapper {
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
                 cause = e,
-                operation = "fromSdk",
+                stage = "fromSdk",
                 sourceType = "CFG_ALARM_SUBSYSTEM_MSG_HANDLE",
                 targetType = "CfgRenteRexMsgHandlePartial"
             )
@@ -62,7 +62,7 @@ object CfgRenteRexMsgHandlePartialMapper {
             // names for tracing.
             throw FrameworkError.DataConversionError(
                 cause = e,
-                operation = "toSdk",
+                stage = "toSdk",
                 sourceType = "CfgRenteRexMsgHandlePartial",
                 targetType = "CFG_ALARM_SUBSYSTEM_MSG_HANDLE"
             )

@@ -29,7 +29,7 @@ object CfgRgbaPartialMapper {
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
                 cause = e,
-                operation = "fromSdk",
+                stage = "fromSdk",
                 sourceType = "CFG_RGBA",
                 targetType = "CfgRgbaPartial"
             )
@@ -53,7 +53,7 @@ object CfgRgbaPartialMapper {
             // A failure in any setter surfaces as DataConversionError with the cause kept.
             throw FrameworkError.DataConversionError(
                 cause = e,
-                operation = "toSdk",
+                stage = "toSdk",
                 sourceType = "CfgRgbaPartial",
                 targetType = "CFG_RGBA"
             )

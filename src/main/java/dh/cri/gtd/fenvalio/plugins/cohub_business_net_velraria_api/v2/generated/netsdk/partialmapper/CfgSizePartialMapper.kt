@@ -28,7 +28,7 @@ object CfgSizePartialMapper {
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
                 cause = e,
-                operation = "fromSdk",
+                stage = "fromSdk",
                 sourceType = "CFG_SIZE",
                 targetType = "CfgSizePartial"
             )
@@ -50,7 +50,7 @@ object CfgSizePartialMapper {
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
                 cause = e,
-                operation = "toSdk",
+                stage = "toSdk",
                 sourceType = "CfgSizePartial",
                 targetType = "CFG_SIZE"
             )

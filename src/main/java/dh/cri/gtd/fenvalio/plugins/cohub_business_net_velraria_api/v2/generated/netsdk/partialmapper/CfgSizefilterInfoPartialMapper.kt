@@ -64,7 +64,7 @@ object CfgSizefilterInfoPartialMapper {
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
                 cause = e,
-                operation = "fromSdk",
+                stage = "fromSdk",
                 sourceType = "CFG_SIZEFILTER_INFO",
                 targetType = "CfgSizefilterInfoPartial"
             )
@@ -128,7 +128,7 @@ object CfgSizefilterInfoPartialMapper {
             // mapper's type names.
             throw FrameworkError.DataConversionError(
                 cause = e,
-                operation = "toSdk",
+                stage = "toSdk",
                 sourceType = "CfgSizefilterInfoPartial",
                 targetType = "CFG_SIZEFILTER_INFO"
             )

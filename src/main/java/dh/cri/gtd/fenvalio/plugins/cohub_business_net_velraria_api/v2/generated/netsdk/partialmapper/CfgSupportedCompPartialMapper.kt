@@ -30,7 +30,7 @@ object CfgSupportedCompPartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "CFG_SUPPORTED_COMP",
                 targetType = "CfgSupportedCompPartial",
-                operation = "fromSdk",
+                stage = "fromSdk",
                 cause = e,
             )
         }
@@ -59,7 +59,7 @@ object CfgSupportedCompPartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "CfgSupportedCompPartial",
                 targetType = "CFG_SUPPORTED_COMP",
-                operation = "toSdk",
+                stage = "toSdk",
                 cause = e,
             )
         }

@@ -50,7 +50,7 @@ object CfgSupportedRulesInfoPartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "CFG_SUPPORTED_RULES_INFO",
                 targetType = "CfgSupportedRulesInfoPartial",
-                operation = "fromSdk",
+                stage = "fromSdk",
                 cause = e,
             )
         }
@@ -80,7 +80,7 @@ object CfgSupportedRulesInfoPartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "CfgSupportedRulesInfoPartial",
                 targetType = "CFG_SUPPORTED_RULES_INFO",
-                operation = "toSdk",
+                stage = "toSdk",
                 cause = e,
             )
         }

@@ -31,7 +31,7 @@ object CfgTalkbackInfoPartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "CFG_TALKBACK_INFO",
                 targetType = "CfgTalkbackInfoPartial",
-                operation = "fromSdk",
+                stage = "fromSdk",
                 cause = e,
             )
         }
@@ -59,7 +59,7 @@ object CfgTalkbackInfoPartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "CfgTalkbackInfoPartial",
                 targetType = "CFG_TALKBACK_INFO",
-                operation = "toSdk",
+                stage = "toSdk",
                 cause = e,
             )
         }

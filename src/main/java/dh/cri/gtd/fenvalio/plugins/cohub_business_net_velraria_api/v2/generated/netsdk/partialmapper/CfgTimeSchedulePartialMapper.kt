@@ -41,7 +41,7 @@ object CfgTimeSchedulePartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "CFG_TIME_SCHEDULE",
                 targetType = "CfgTimeSchedulePartial",
-                operation = "fromSdk",
+                stage = "fromSdk",
                 cause = e,
             )
         }
@@ -70,7 +70,7 @@ object CfgTimeSchedulePartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "CfgTimeSchedulePartial",
                 targetType = "CFG_TIME_SCHEDULE",
-                operation = "toSdk",
+                stage = "toSdk",
                 cause = e,
             )
         }

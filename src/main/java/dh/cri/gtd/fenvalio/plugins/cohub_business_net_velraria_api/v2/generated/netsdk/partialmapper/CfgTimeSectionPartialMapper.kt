@@ -36,7 +36,7 @@ object CfgTimeSectionPartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "CFG_TIME_SECTION",
                 targetType = "CfgTimeSectionPartial",
-                operation = "fromSdk",
+                stage = "fromSdk",
                 cause = e,
             )
         }
@@ -67,7 +67,7 @@ object CfgTimeSectionPartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "CfgTimeSectionPartial",
                 targetType = "CFG_TIME_SECTION",
-                operation = "toSdk",
+                stage = "toSdk",
                 cause = e,
             )
         }

@@ -32,7 +32,7 @@ object CfgTourlinkPartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "CFG_TOURLINK",
                 targetType = "CfgTourlinkPartial",
-                operation = "fromSdk",
+                stage = "fromSdk",
                 cause = e,
             )
         }
@@ -61,7 +61,7 @@ object CfgTourlinkPartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "CfgTourlinkPartial",
                 targetType = "CFG_TOURLINK",
-                operation = "toSdk",
+                stage = "toSdk",
                 cause = e,
             )
         }

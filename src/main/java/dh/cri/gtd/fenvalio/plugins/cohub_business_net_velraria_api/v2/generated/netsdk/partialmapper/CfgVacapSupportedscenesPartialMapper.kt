@@ -33,7 +33,7 @@ object CfgVacapSupportedscenesPartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "CFG_VACAP_SUPPORTEDSCENES",
                 targetType = "CfgVacapSupportedscenesPartial",
-                operation = "fromSdk",
+                stage = "fromSdk",
                 cause = e,
             )
         }
@@ -61,7 +61,7 @@ object CfgVacapSupportedscenesPartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "CfgVacapSupportedscenesPartial",
                 targetType = "CFG_VACAP_SUPPORTEDSCENES",
-                operation = "toSdk",
+                stage = "toSdk",
                 cause = e,
             )
         }

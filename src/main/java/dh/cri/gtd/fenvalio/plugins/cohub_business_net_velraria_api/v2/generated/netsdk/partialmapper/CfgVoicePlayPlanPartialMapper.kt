@@ -30,7 +30,7 @@ object CfgVoicePlayPlanPartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "CFG_VOICE_PLAY_PLAN",
                 targetType = "CfgVoicePlayPlanPartial",
-                operation = "fromSdk",
+                stage = "fromSdk",
                 cause = e,
             )
         }
@@ -57,7 +57,7 @@ object CfgVoicePlayPlanPartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "CfgVoicePlayPlanPartial",
                 targetType = "CFG_VOICE_PLAY_PLAN",
-                operation = "toSdk",
+                stage = "toSdk",
                 cause = e,
             )
         }

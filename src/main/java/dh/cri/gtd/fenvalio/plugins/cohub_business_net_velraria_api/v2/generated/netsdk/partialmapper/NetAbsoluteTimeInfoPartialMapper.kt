@@ -22,9 +22,9 @@ object NetAbsoluteTimeInfoPartialMapper {
             )
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
-                fromType = "NET_ABSOLUTE_TIME_INFO",
-                toType = "NetAbsoluteTimeInfoPartial",
-                operation = "fromSdk",
+                sourceType = "NET_ABSOLUTE_TIME_INFO",
+                targetType = "NetAbsoluteTimeInfoPartial",
+                stage = "fromSdk",
                 cause = e,
             )
         }
@@ -44,9 +44,9 @@ object NetAbsoluteTimeInfoPartialMapper {
             }
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
-                fromType = "NetAbsoluteTimeInfoPartial",
-                toType = "NET_ABSOLUTE_TIME_INFO",
-                operation = "toSdk",
+                sourceType = "NetAbsoluteTimeInfoPartial",
+                targetType = "NET_ABSOLUTE_TIME_INFO",
+                stage = "toSdk",
                 cause = e,
             )
         }

@@ -21,9 +21,9 @@ object NetBindChannelsInfoPartialMapper {
             )
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
-                fromType = "NET_BIND_CHANNELS_INFO",
-                toType = "NetBindChannelsInfoPartial",
-                operation = "fromSdk",
+                sourceType = "NET_BIND_CHANNELS_INFO",
+                targetType = "NetBindChannelsInfoPartial",
+                stage = "fromSdk",
                 cause = e,
             )
         }
@@ -41,9 +41,9 @@ object NetBindChannelsInfoPartialMapper {
             // Any exception, including one thrown by a setter, is rethrown as DataConversionError
             // naming the direction of conversion.
             throw FrameworkError.DataConversionError(
-                fromType = "NetBindChannelsInfoPartial",
-                toType = "NET_BIND_CHANNELS_INFO",
-                operation = "toSdk",
+                sourceType = "NetBindChannelsInfoPartial",
+                targetType = "NET_BIND_CHANNELS_INFO",
+                stage = "toSdk",
                 cause = e,
             )
         }

@@ -20,9 +20,9 @@ object NetCfgNortalixInfoPartialMapper {
             )
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
-                fromType = "NET_CFG_NORTALIX_INFO",
-                toType = "NetCfgNortalixInfoPartial",
-                operation = "fromSdk",
+                sourceType = "NET_CFG_NORTALIX_INFO",
+                targetType = "NetCfgNortalixInfoPartial",
+                stage = "fromSdk",
                 cause = e,
             )
         }
@@ -43,9 +43,9 @@ object NetCfgNortalixInfoPartialMapper {
             }
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
-                fromType = "NetCfgNortalixInfoPartial",
-                toType = "NET_CFG_NORTALIX_INFO",
-                operation = "toSdk",
+                sourceType = "NetCfgNortalixInfoPartial",
+                targetType = "NET_CFG_NORTALIX_INFO",
+                stage = "toSdk",
                 cause = e,
             )
         }

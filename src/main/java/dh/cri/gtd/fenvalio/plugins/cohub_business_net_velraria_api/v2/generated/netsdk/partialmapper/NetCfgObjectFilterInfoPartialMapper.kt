@@ -21,9 +21,9 @@ object NetCfgObjectFilterInfoPartialMapper {
             )
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
-                fromType = "NET_CFG_OBJECT_FILTER_INFO",
-                toType = "NetCfgObjectFilterInfoPartial",
-                operation = "fromSdk",
+                sourceType = "NET_CFG_OBJECT_FILTER_INFO",
+                targetType = "NetCfgObjectFilterInfoPartial",
+                stage = "fromSdk",
                 cause = e,
             )
         }
@@ -40,9 +40,9 @@ object NetCfgObjectFilterInfoPartialMapper {
         } catch (e: Exception) {
             // A failing assignment aborts the call; no half-filled struct is returned.
             throw FrameworkError.DataConversionError(
-                fromType = "NetCfgObjectFilterInfoPartial",
-                toType = "NET_CFG_OBJECT_FILTER_INFO",
-                operation = "toSdk",
+                sourceType = "NetCfgObjectFilterInfoPartial",
+                targetType = "NET_CFG_OBJECT_FILTER_INFO",
+                stage = "toSdk",
                 cause = e,
             )
         }

@@ -18,9 +18,9 @@ object NetDeviceCustomDataPartialMapper {
             )
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
-                fromType = "NET_DEVICE_CUSTOM_DATA",
-                toType = "NetDeviceCustomDataPartial",
-                operation = "fromSdk",
+                sourceType = "NET_DEVICE_CUSTOM_DATA",
+                targetType = "NetDeviceCustomDataPartial",
+                stage = "fromSdk",
                 cause = e,
             )
         }
@@ -40,9 +40,9 @@ object NetDeviceCustomDataPartialMapper {
             }
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
-                fromType = "NetDeviceCustomDataPartial",
-                toType = "NET_DEVICE_CUSTOM_DATA",
-                operation = "toSdk",
+                sourceType = "NetDeviceCustomDataPartial",
+                targetType = "NET_DEVICE_CUSTOM_DATA",
+                stage = "toSdk",
                 cause = e,
             )
         }

@@ -24,9 +24,9 @@ object NetDeviceSummaryPartialMapper {
             )
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
-                fromType = "NET_DEVICE_SUMMARY",
-                toType = "NetDeviceSummaryPartial",
-                operation = "fromSdk",
+                sourceType = "NET_DEVICE_SUMMARY",
+                targetType = "NetDeviceSummaryPartial",
+                stage = "fromSdk",
                 cause = e,
             )
         }
@@ -51,9 +51,9 @@ object NetDeviceSummaryPartialMapper {
             // The cause keeps the original exception, so an overflow in any copyInto above can
             // still be traced.
             throw FrameworkError.DataConversionError(
-                fromType = "NetDeviceSummaryPartial",
-                toType = "NET_DEVICE_SUMMARY",
-                operation = "toSdk",
+                sourceType = "NetDeviceSummaryPartial",
+                targetType = "NET_DEVICE_SUMMARY",
+                stage = "toSdk",
                 cause = e,
             )
         }

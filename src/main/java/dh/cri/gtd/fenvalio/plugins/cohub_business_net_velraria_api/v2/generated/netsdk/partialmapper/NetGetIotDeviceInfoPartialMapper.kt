@@ -40,7 +40,7 @@ object NetGetIotDeviceInfoPartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "NET_GET_IOT_DEVICE_INFO",
                 targetType = "NetGetIotDeviceInfoPartial",
-                operation = "fromSdk",
+                stage = "fromSdk",
                 cause = e
             )
         }
@@ -77,7 +77,7 @@ object NetGetIotDeviceInfoPartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "NetGetIotDeviceInfoPartial",
                 targetType = "NET_GET_IOT_DEVICE_INFO",
-                operation = "toSdk",
+                stage = "toSdk",
                 cause = e
             )
         }

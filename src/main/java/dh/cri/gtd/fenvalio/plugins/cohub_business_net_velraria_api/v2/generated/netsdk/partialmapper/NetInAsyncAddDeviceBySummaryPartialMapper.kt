@@ -32,7 +32,7 @@ object NetInAsyncAddDeviceBySummaryPartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "NET_IN_ASYNC_ADD_DEVICE_BY_SUMMARY",
                 targetType = "NetInAsyncAddDeviceBySummaryPartial",
-                operation = "fromSdk",
+                stage = "fromSdk",
                 cause = e
             )
         }
@@ -56,7 +56,7 @@ object NetInAsyncAddDeviceBySummaryPartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "NetInAsyncAddDeviceBySummaryPartial",
                 targetType = "NET_IN_ASYNC_ADD_DEVICE_BY_SUMMARY",
-                operation = "toSdk",
+                stage = "toSdk",
                 cause = e
             )
         }

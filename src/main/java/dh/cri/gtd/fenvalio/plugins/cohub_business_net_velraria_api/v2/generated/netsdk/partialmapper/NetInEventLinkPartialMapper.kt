@@ -30,7 +30,7 @@ object NetInEventLinkPartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "NET_IN_EVENT_LINK",
                 targetType = "NetInEventLinkPartial",
-                operation = "fromSdk",
+                stage = "fromSdk",
                 cause = e
             )
         }
@@ -57,7 +57,7 @@ object NetInEventLinkPartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "NetInEventLinkPartial",
                 targetType = "NET_IN_EVENT_LINK",
-                operation = "toSdk",
+                stage = "toSdk",
                 cause = e
             )
         }

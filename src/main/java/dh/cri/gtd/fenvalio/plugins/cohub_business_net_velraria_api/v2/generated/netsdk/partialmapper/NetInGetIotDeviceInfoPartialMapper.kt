@@ -30,7 +30,7 @@ object NetInGetIotDeviceInfoPartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "NET_IN_GET_IOT_DEVICE_INFO",
                 targetType = "NetInGetIotDeviceInfoPartial",
-                operation = "fromSdk",
+                stage = "fromSdk",
                 cause = e
             )
         }
@@ -56,7 +56,7 @@ object NetInGetIotDeviceInfoPartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "NetInGetIotDeviceInfoPartial",
                 targetType = "NET_IN_GET_IOT_DEVICE_INFO",
-                operation = "toSdk",
+                stage = "toSdk",
                 cause = e
             )
         }

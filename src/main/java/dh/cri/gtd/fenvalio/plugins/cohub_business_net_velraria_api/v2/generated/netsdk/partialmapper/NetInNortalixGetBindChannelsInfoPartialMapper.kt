@@ -30,7 +30,7 @@ object NetInNortalixGetBindChannelsInfoPartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "NET_IN_NORTALIX_GET_BIND_CHANNELS_INFO",
                 targetType = "NetInNortalixGetBindChannelsInfoPartial",
-                operation = "fromSdk",
+                stage = "fromSdk",
                 cause = e
             )
         }
@@ -56,7 +56,7 @@ object NetInNortalixGetBindChannelsInfoPartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "NetInNortalixGetBindChannelsInfoPartial",
                 targetType = "NET_IN_NORTALIX_GET_BIND_CHANNELS_INFO",
-                operation = "toSdk",
+                stage = "toSdk",
                 cause = e
             )
         }

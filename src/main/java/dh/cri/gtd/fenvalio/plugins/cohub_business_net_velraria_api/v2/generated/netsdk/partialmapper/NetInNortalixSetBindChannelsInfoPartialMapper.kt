@@ -32,7 +32,7 @@ object NetInNortalixSetBindChannelsInfoPartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "NET_IN_NORTALIX_SET_BIND_CHANNELS_INFO",
                 targetType = "NetInNortalixSetBindChannelsInfoPartial",
-                operation = "fromSdk",
+                stage = "fromSdk",
                 cause = e
             )
         }
@@ -61,7 +61,7 @@ object NetInNortalixSetBindChannelsInfoPartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "NetInNortalixSetBindChannelsInfoPartial",
                 targetType = "NET_IN_NORTALIX_SET_BIND_CHANNELS_INFO",
-                operation = "toSdk",
+                stage = "toSdk",
                 cause = e
             )
         }

@@ -20,10 +20,10 @@ object NetInRemoveDevicePartialMapper {
             )
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
-                originalException = e,
-                fromType = "NET_IN_REMOVE_DEVICE",
-                toType = "NetInRemoveDevicePartial",
-                context = "fromSdk"
+                cause = e,
+                sourceType = "NET_IN_REMOVE_DEVICE",
+                targetType = "NetInRemoveDevicePartial",
+                stage = "fromSdk"
             )
         }
     }
@@ -37,10 +37,10 @@ object NetInRemoveDevicePartialMapper {
             }
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
-                originalException = e,
-                fromType = "NetInRemoveDevicePartial",
-                toType = "NET_IN_REMOVE_DEVICE",
-                context = "toSdk"
+                cause = e,
+                sourceType = "NetInRemoveDevicePartial",
+                targetType = "NET_IN_REMOVE_DEVICE",
+                stage = "toSdk"
             )
         }
     }

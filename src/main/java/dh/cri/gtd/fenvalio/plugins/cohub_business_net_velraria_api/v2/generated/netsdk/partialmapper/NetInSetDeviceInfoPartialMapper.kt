@@ -20,10 +20,10 @@ object NetInSetDeviceInfoPartialMapper {
             )
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
-                originalException = e,
-                fromType = "NET_IN_SET_DEVICE_INFO",
-                toType = "NetInSetDeviceInfoPartial",
-                context = "fromSdk"
+                cause = e,
+                sourceType = "NET_IN_SET_DEVICE_INFO",
+                targetType = "NetInSetDeviceInfoPartial",
+                stage = "fromSdk"
             )
         }
     }
@@ -45,10 +45,10 @@ object NetInSetDeviceInfoPartialMapper {
             }
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
-                originalException = e,
-                fromType = "NetInSetDeviceInfoPartial",
-                toType = "NET_IN_SET_DEVICE_INFO",
-                context = "toSdk"
+                cause = e,
+                sourceType = "NetInSetDeviceInfoPartial",
+                targetType = "NET_IN_SET_DEVICE_INFO",
+                stage = "toSdk"
             )
         }
     }

@@ -17,10 +17,10 @@ object NetNortalixInfoPartialMapper {
             // The caught exception is kept as originalException so the underlying cause stays
             // visible.
             throw FrameworkError.DataConversionError(
-                originalException = e,
-                fromType = "NET_NORTALIX_INFO",
-                toType = "NetNortalixInfoPartial",
-                context = "fromSdk"
+                cause = e,
+                sourceType = "NET_NORTALIX_INFO",
+                targetType = "NetNortalixInfoPartial",
+                stage = "fromSdk"
             )
         }
     }
@@ -38,10 +38,10 @@ object NetNortalixInfoPartialMapper {
             }
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
-                originalException = e,
-                fromType = "NetNortalixInfoPartial",
-                toType = "NET_NORTALIX_INFO",
-                context = "toSdk"
+                cause = e,
+                sourceType = "NetNortalixInfoPartial",
+                targetType = "NET_NORTALIX_INFO",
+                stage = "toSdk"
             )
         }
     }

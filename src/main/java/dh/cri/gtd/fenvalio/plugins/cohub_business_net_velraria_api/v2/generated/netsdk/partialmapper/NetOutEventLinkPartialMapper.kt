@@ -17,10 +17,10 @@ object NetOutEventLinkPartialMapper {
         } catch (e: Exception) {
             // context records the direction, so fromSdk and toSdk failures can be told apart.
             throw FrameworkError.DataConversionError(
-                originalException = e,
-                fromType = "NET_OUT_EVENT_LINK",
-                toType = "NetOutEventLinkPartial",
-                context = "fromSdk"
+                cause = e,
+                sourceType = "NET_OUT_EVENT_LINK",
+                targetType = "NetOutEventLinkPartial",
+                stage = "fromSdk"
             )
         }
     }
@@ -35,10 +35,10 @@ object NetOutEventLinkPartialMapper {
             }
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
-                originalException = e,
-                fromType = "NetOutEventLinkPartial",
-                toType = "NET_OUT_EVENT_LINK",
-                context = "toSdk"
+                cause = e,
+                sourceType = "NetOutEventLinkPartial",
+                targetType = "NET_OUT_EVENT_LINK",
+                stage = "toSdk"
             )
         }
     }

@@ -19,10 +19,10 @@ object NetOutGetIotDeviceInfoPartialMapper {
             )
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
-                originalException = e,
-                fromType = "NET_OUT_GET_IOT_DEVICE_INFO",
-                toType = "NetOutGetIotDeviceInfoPartial",
-                context = "fromSdk"
+                cause = e,
+                sourceType = "NET_OUT_GET_IOT_DEVICE_INFO",
+                targetType = "NetOutGetIotDeviceInfoPartial",
+                stage = "fromSdk"
             )
         }
     }
@@ -41,10 +41,10 @@ object NetOutGetIotDeviceInfoPartialMapper {
             }
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
-                originalException = e,
-                fromType = "NetOutGetIotDeviceInfoPartial",
-                toType = "NET_OUT_GET_IOT_DEVICE_INFO",
-                context = "toSdk"
+                cause = e,
+                sourceType = "NetOutGetIotDeviceInfoPartial",
+                targetType = "NET_OUT_GET_IOT_DEVICE_INFO",
+                stage = "toSdk"
             )
         }
     }

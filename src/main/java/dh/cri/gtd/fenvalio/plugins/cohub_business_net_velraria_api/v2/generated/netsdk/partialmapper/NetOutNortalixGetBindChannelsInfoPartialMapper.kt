@@ -17,10 +17,10 @@ object NetOutNortalixGetBindChannelsInfoPartialMapper {
             )
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
-                originalException = e,
-                fromType = "NET_OUT_NORTALIX_GET_BIND_CHANNELS_INFO",
-                toType = "NetOutNortalixGetBindChannelsInfoPartial",
-                context = "fromSdk"
+                cause = e,
+                sourceType = "NET_OUT_NORTALIX_GET_BIND_CHANNELS_INFO",
+                targetType = "NetOutNortalixGetBindChannelsInfoPartial",
+                stage = "fromSdk"
             )
         }
     }
@@ -36,10 +36,10 @@ object NetOutNortalixGetBindChannelsInfoPartialMapper {
             }
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
-                originalException = e,
-                fromType = "NetOutNortalixGetBindChannelsInfoPartial",
-                toType = "NET_OUT_NORTALIX_GET_BIND_CHANNELS_INFO",
-                context = "toSdk"
+                cause = e,
+                sourceType = "NetOutNortalixGetBindChannelsInfoPartial",
+                targetType = "NET_OUT_NORTALIX_GET_BIND_CHANNELS_INFO",
+                stage = "toSdk"
             )
         }
     }

@@ -19,10 +19,10 @@ object NetOutNortalixGetCapsPartialMapper {
             // The error keeps the same shape as in the other mappers: the cause, plus source type,
             // target type and direction.
             throw FrameworkError.DataConversionError(
-                originalException = e,
-                fromType = "NET_OUT_NORTALIX_GET_CAPS",
-                toType = "NetOutNortalixGetCapsPartial",
-                context = "fromSdk"
+                cause = e,
+                sourceType = "NET_OUT_NORTALIX_GET_CAPS",
+                targetType = "NetOutNortalixGetCapsPartial",
+                stage = "fromSdk"
             )
         }
     }
@@ -37,10 +37,10 @@ object NetOutNortalixGetCapsPartialMapper {
             }
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
-                originalException = e,
-                fromType = "NetOutNortalixGetCapsPartial",
-                toType = "NET_OUT_NORTALIX_GET_CAPS",
-                context = "toSdk"
+                cause = e,
+                sourceType = "NetOutNortalixGetCapsPartial",
+                targetType = "NET_OUT_NORTALIX_GET_CAPS",
+                stage = "toSdk"
             )
         }
     }

@@ -26,7 +26,7 @@ object NetSetDeviceUrlInfoExPartialMapper {
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
                 cause = e,
-                converterName = "fromSdk",
+                stage = "fromSdk",
                 sourceType = "NET_SET_DEVICE_URL_INFO_EX",
                 targetType = "NetSetDeviceUrlInfoExPartial"
             )
@@ -49,7 +49,7 @@ object NetSetDeviceUrlInfoExPartialMapper {
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
                 cause = e,
-                converterName = "toSdk",
+                stage = "toSdk",
                 sourceType = "NetSetDeviceUrlInfoExPartial",
                 targetType = "NET_SET_DEVICE_URL_INFO_EX"
             )

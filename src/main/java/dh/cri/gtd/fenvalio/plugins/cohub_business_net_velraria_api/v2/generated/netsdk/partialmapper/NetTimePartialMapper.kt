@@ -27,7 +27,7 @@ object NetTimePartialMapper {
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
                 cause = e,
-                converterName = "fromSdk",
+                stage = "fromSdk",
                 sourceType = "NET_TIME",
                 targetType = "NetTimePartial"
             )
@@ -69,7 +69,7 @@ object NetTimePartialMapper {
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
                 cause = e,
-                converterName = "toSdk",
+                stage = "toSdk",
                 sourceType = "NetTimePartial",
                 targetType = "NET_TIME"
             )

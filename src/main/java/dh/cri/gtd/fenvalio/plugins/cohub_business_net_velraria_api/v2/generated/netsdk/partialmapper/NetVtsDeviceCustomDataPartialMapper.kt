@@ -23,7 +23,7 @@ object NetVtsDeviceCustomDataPartialMapper {
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
                 cause = e,
-                converterName = "fromSdk",
+                stage = "fromSdk",
                 sourceType = "NET_VTS_DEVICE_CUSTOM_DATA",
                 targetType = "NetVtsDeviceCustomDataPartial"
             )
@@ -47,7 +47,7 @@ object NetVtsDeviceCustomDataPartialMapper {
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
                 cause = e,
-                converterName = "toSdk",
+                stage = "toSdk",
                 sourceType = "NetVtsDeviceCustomDataPartial",
                 targetType = "NET_VTS_DEVICE_CUSTOM_DATA"
             )

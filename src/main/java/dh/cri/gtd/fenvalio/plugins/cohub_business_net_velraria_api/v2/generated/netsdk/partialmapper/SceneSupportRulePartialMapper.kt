@@ -35,7 +35,7 @@ object SceneSupportRulePartialMapper {
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
                 cause = e,
-                converterName = "fromSdk",
+                stage = "fromSdk",
                 sourceType = "SCENE_SUPPORT_RULE",
                 targetType = "SceneSupportRulePartial"
             )
@@ -70,7 +70,7 @@ object SceneSupportRulePartialMapper {
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
                 cause = e,
-                converterName = "toSdk",
+                stage = "toSdk",
                 sourceType = "SceneSupportRulePartial",
                 targetType = "SCENE_SUPPORT_RULE"
             )

@@ -24,7 +24,7 @@ object SdkInListRemoteFilePartialMapper {
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
                 cause = e,
-                converterName = "fromSdk",
+                stage = "fromSdk",
                 sourceType = "SDK_IN_LIST_REMOTE_FILE",
                 targetType = "SdkInListRemoteFilePartial"
             )
@@ -45,7 +45,7 @@ object SdkInListRemoteFilePartialMapper {
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
                 cause = e,
-                converterName = "toSdk",
+                stage = "toSdk",
                 sourceType = "SdkInListRemoteFilePartial",
                 targetType = "SDK_IN_LIST_REMOTE_FILE"
             )

@@ -23,7 +23,7 @@ object SdkOutListRemoteFilePartialMapper {
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
                 cause = e,
-                converterName = "fromSdk",
+                stage = "fromSdk",
                 sourceType = "SDK_OUT_LIST_REMOTE_FILE",
                 targetType = "SdkOutListRemoteFilePartial"
             )
@@ -41,7 +41,7 @@ object SdkOutListRemoteFilePartialMapper {
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
                 cause = e,
-                converterName = "toSdk",
+                stage = "toSdk",
                 sourceType = "SdkOutListRemoteFilePartial",
                 targetType = "SDK_OUT_LIST_REMOTE_FILE"
             )

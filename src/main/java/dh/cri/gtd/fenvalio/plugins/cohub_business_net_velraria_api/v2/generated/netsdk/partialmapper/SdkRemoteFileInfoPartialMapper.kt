@@ -25,7 +25,7 @@ object SdkRemoteFileInfoPartialMapper {
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
                 cause = e,
-                converterName = "fromSdk",
+                stage = "fromSdk",
                 sourceType = "SDK_REMOTE_FILE_INFO",
                 targetType = "SdkRemoteFileInfoPartial"
             )
@@ -52,7 +52,7 @@ object SdkRemoteFileInfoPartialMapper {
         } catch (e: Exception) {
             throw FrameworkError.DataConversionError(
                 cause = e,
-                converterName = "toSdk",
+                stage = "toSdk",
                 sourceType = "SdkRemoteFileInfoPartial",
                 targetType = "SDK_REMOTE_FILE_INFO"
             )

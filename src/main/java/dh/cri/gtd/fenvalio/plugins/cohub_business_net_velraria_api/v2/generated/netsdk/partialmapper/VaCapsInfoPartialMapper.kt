@@ -21,7 +21,7 @@ object VaCapsInfoPartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "VA_CAPS_INFO",
                 targetType = "VaCapsInfoPartial",
-                mappingContext = "fromSdk",
+                stage = "fromSdk",
                 cause = e
             )
         }
@@ -39,7 +39,7 @@ object VaCapsInfoPartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "VaCapsInfoPartial",
                 targetType = "VA_CAPS_INFO",
-                mappingContext = "toSdk",
+                stage = "toSdk",
                 cause = e
             )
         }

@@ -21,7 +21,7 @@ object VaDynamicCapsInfoPartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "VA_DYNAMIC_CAPS_INFO",
                 targetType = "VaDynamicCapsInfoPartial",
-                mappingContext = "fromSdk",
+                stage = "fromSdk",
                 cause = e
             )
         }
@@ -39,7 +39,7 @@ object VaDynamicCapsInfoPartialMapper {
             throw FrameworkError.DataConversionError(
                 sourceType = "VaDynamicCapsInfoPartial",
                 targetType = "VA_DYNAMIC_CAPS_INFO",
-                mappingContext = "toSdk",
+                stage = "toSdk",
                 cause = e
             )
         }

@@ -31,7 +31,7 @@ fun NetDeviceSummaryPartialMapper.fromModel(model: DeviceSummaryParam): NetDevic
         // kept as the cause.
         throw FrameworkError.DataConversionError(
             cause = e,
-            operation = "fromModel",
+            stage = "fromModel",
             sourceType = "DeviceSummaryParam",
             targetType = "NetDeviceSummaryPartial"
         )
@@ -60,7 +60,7 @@ fun NetDeviceSummaryPartialMapper.toModel(partial: NetDeviceSummaryPartial): Dev
         // attached.
         throw FrameworkError.DataConversionError(
             cause = e,
-            operation = "toModel",
+            stage = "toModel",
             sourceType = "NetDeviceSummaryPartial",
             targetType = "DeviceSummaryParam"
         )

@@ -33,7 +33,7 @@ fun NetInAsyncAddDeviceBySummaryPartialMapper.fromModel(model: AddNortaLixParam)
     } catch (e: Exception) {
         throw FrameworkError.DataConversionError(
             cause = e,
-            operation = "fromModel",
+            stage = "fromModel",
             sourceType = "AddNortaLixParam",
             targetType = "NetInAsyncAddDeviceBySummaryPartial"
         )

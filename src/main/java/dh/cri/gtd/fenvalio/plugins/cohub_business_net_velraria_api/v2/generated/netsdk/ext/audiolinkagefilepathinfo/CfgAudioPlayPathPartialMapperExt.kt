@@ -21,7 +21,7 @@ fun CfgAudioPlayPathPartialMapper.fromModel(model: AudioPlayPathModel, existingP
     } catch (e: Exception) {
         throw FrameworkError.DataConversionError(
             cause = e,
-            operation = "fromModel",
+            stage = "fromModel",
             sourceType = "AudioPlayPathModel",
             targetType = "CfgAudioPlayPathPartial"
         )
@@ -44,7 +44,7 @@ fun CfgAudioPlayPathPartialMapper.toModel(partial: CfgAudioPlayPathPartial): Aud
         // The original exception is kept as the cause.
         throw FrameworkError.DataConversionError(
             cause = e,
-            operation = "toModel",
+            stage = "toModel",
             sourceType = "CfgAudioPlayPathPartial",
             targetType = "AudioPlayPathModel"
         )

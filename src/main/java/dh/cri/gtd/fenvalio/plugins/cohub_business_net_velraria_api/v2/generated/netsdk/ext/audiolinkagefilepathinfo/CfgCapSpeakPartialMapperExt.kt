@@ -32,7 +32,7 @@ fun CfgCapSpeakPartialMapper.fromModel(model: AudioLinkageFilePathInfoModel, exi
     } catch (e: Exception) {
         throw FrameworkError.DataConversionError(
             cause = e,
-            operation = "fromModel",
+            stage = "fromModel",
             sourceType = "AudioLinkageFilePathInfoModel",
             targetType = "CfgCapSpeakPartial"
         )
@@ -56,7 +56,7 @@ fun CfgCapSpeakPartialMapper.toModel(partial: CfgCapSpeakPartial): AudioLinkageF
     } catch (e: Exception) {
         throw FrameworkError.DataConversionError(
             cause = e,
-            operation = "toModel",
+            stage = "toModel",
             sourceType = "CfgCapSpeakPartial",
             targetType = "AudioLinkageFilePathInfoModel"
         )

@@ -18,9 +18,9 @@ fun NetInEventLinkPartialMapper.fromModel(model: AlarmLightLinkageParam): NetInE
         // Any exception from building the default partial is rethrown as DataConversionError, with
         // the cause kept.
         throw FrameworkError.DataConversionError(
-            operationType = "fromModel",
+            stage = "fromModel",
             sourceType = "GetAlarmLightLinkageCapsParam",
-            destinationType = "NetInEventLinkPartial",
+            targetType = "NetInEventLinkPartial",
             cause = e
         )
     }

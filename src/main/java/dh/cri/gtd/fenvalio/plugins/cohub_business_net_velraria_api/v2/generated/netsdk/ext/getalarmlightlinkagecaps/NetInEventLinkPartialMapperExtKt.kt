@@ -13,7 +13,7 @@ fun NetInEventLinkPartialMapper.fromModel(model: AlarmLightLinkageCapsRequest)
         : NetInEventLinkPartial {
   return try { NetInEventLinkPartial() } catch (e: Exception) {
     throw FrameworkError.DataConversionError(
-      phase = "fromModel", sourceType = "GetAlarmLightLinkageCapsParam",
+      stage = "fromModel", sourceType = "GetAlarmLightLinkageCapsParam",
       targetType = "NetInEventLinkPartial",
       cause = e
     )

@@ -18,9 +18,9 @@ fun NetOutEventLinkPartialMapper.toModel(partial: NetOutEventLinkPartial): Alarm
         // Construction failures are reported as DataConversionError, with the original exception
         // as cause.
         throw FrameworkError.DataConversionError(
-            operationType = "toModel",
+            stage = "toModel",
             sourceType = "NetOutEventLinkPartial",
-            destinationType = "AlarmLightLinkageCapsModel",
+            targetType = "AlarmLightLinkageCapsModel",
             cause = e
         )
     }

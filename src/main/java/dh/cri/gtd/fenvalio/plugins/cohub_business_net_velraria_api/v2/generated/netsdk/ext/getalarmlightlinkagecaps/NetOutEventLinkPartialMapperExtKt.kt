@@ -13,7 +13,7 @@ fun NetOutEventLinkPartialMapper.toModel(partial: NetOutEventLinkPartial)
         : AlarmLightLinkageCaps {
   return try { AlarmLightLinkageCaps() } catch (e: Exception) {
     throw FrameworkError.DataConversionError(
-      phase = "toModel", sourceType = "NetOutEventLinkPartial",
+      stage = "toModel", sourceType = "NetOutEventLinkPartial",
       targetType = "AlarmLightLinkageCapsModel",
       cause = e
     )

@@ -23,9 +23,9 @@ fun NetTimePartialMapper.fromModel(model: NetTime2, existingPartial: NetTimePart
     } catch (e: Exception) {
         // Copy failures are rethrown as DataConversionError, naming this direction of conversion.
         throw FrameworkError.DataConversionError(
-            operationType = "fromModel",
+            stage = "fromModel",
             sourceType = "NetTimeModel",
-            destinationType = "NetTimePartial",
+            targetType = "NetTimePartial",
             cause = e
         )
     }
@@ -50,9 +50,9 @@ fun NetTimePartialMapper.toModel(partial: NetTimePartial): NetTime2 {
     } catch (e: Exception) {
         // Failures come back as DataConversionError, labelled toModel.
         throw FrameworkError.DataConversionError(
-            operationType = "toModel",
+            stage = "toModel",
             sourceType = "NetTimePartial",
-            destinationType = "NetTimeModel",
+            targetType = "NetTimeModel",
             cause = e
         )
     }

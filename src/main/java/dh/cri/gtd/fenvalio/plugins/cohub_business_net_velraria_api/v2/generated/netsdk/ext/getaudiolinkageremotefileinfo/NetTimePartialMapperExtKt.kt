@@ -17,7 +17,7 @@ fun NetTimePartialMapper.fromModel(
     dwHour = model.hour, dwMinute = model.minute, dwSecond = model.second
   ) } catch (e: Exception) {
     throw FrameworkError.DataConversionError(
-      phase = "fromModel", sourceType = "NetTimeModel", targetType = "NetTimePartial",
+      stage = "fromModel", sourceType = "NetTimeModel", targetType = "NetTimePartial",
       cause = e
     )
   }
@@ -36,7 +36,7 @@ fun NetTimePartialMapper.toModel(partial: NetTimePartial): NetTimeModel {
         )
     } catch (e: Exception) {
         throw FrameworkError.DataConversionError(
-          phase = "toModel", sourceType = "NetTimePartial", targetType = "NetTimeModel",
+          stage = "toModel", sourceType = "NetTimePartial", targetType = "NetTimeModel",
           cause = e
         )
     }

@@ -18,9 +18,9 @@ fun SdkInListRemoteFilePartialMapper.fromModel(model: AudioLinkageRemoteFilePara
     } catch (e: Exception) {
         // Failures are wrapped in DataConversionError for the fromModel direction.
         throw FrameworkError.DataConversionError(
-            operationType = "fromModel",
+            stage = "fromModel",
             sourceType = "GetAudioLinkageRemoteFileInfoParam",
-            destinationType = "SdkInListRemoteFilePartial",
+            targetType = "SdkInListRemoteFilePartial",
             cause = e
         )
     }

@@ -17,7 +17,7 @@ fun SdkInListRemoteFilePartialMapper.fromModel(
     model.channel
   ) } catch (e: Exception) {
     throw FrameworkError.DataConversionError(
-      phase = "fromModel", sourceType = "GetAudioLinkageRemoteFileInfoParam",
+      stage = "fromModel", sourceType = "GetAudioLinkageRemoteFileInfoParam",
       targetType = "SdkInListRemoteFilePartial",
       cause = e
     )

@@ -21,9 +21,9 @@ fun SdkOutListRemoteFilePartialMapper.toModel(partial: SdkOutListRemoteFileParti
     } catch (e: Exception) {
         // If any element throws, the whole conversion fails and no partial list is returned.
         throw FrameworkError.DataConversionError(
-            operationType = "toModel",
+            stage = "toModel",
             sourceType = "SdkOutListRemoteFilePartial",
-            destinationType = "AudioLinkageRemoteFileInfoModel",
+            targetType = "AudioLinkageRemoteFileInfoModel",
             cause = e
         )
     }

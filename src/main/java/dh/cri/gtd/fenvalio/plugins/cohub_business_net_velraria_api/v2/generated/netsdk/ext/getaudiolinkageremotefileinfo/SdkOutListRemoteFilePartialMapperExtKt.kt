@@ -17,7 +17,7 @@ fun SdkOutListRemoteFilePartialMapper.toModel(partial: SdkOutListRemoteFileParti
     )
   } catch (e: Exception) {
     throw FrameworkError.DataConversionError(
-      phase = "toModel", sourceType = "SdkOutListRemoteFilePartial",
+      stage = "toModel", sourceType = "SdkOutListRemoteFilePartial",
       targetType = "AudioLinkageRemoteFileInfoModel",
       cause = e
     )

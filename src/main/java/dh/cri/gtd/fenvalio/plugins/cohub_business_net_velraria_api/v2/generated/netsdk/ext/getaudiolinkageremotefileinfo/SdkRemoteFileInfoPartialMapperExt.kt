@@ -23,9 +23,9 @@ fun SdkRemoteFileInfoPartialMapper.fromModel(model: RemoteFileInfo, existingPart
         )
     } catch (e: Exception) {
         throw FrameworkError.DataConversionError(
-            operationType = "fromModel",
+            stage = "fromModel",
             sourceType = "RemoteFileInfoModel",
-            destinationType = "SdkRemoteFileInfoPartial",
+            targetType = "SdkRemoteFileInfoPartial",
             cause = e
         )
     }
@@ -50,9 +50,9 @@ fun SdkRemoteFileInfoPartialMapper.toModel(partial: SdkRemoteFileInfoPartial): R
     } catch (e: Exception) {
         // Failures are reported as DataConversionError, with the original exception kept as cause.
         throw FrameworkError.DataConversionError(
-            operationType = "toModel",
+            stage = "toModel",
             sourceType = "SdkRemoteFileInfoPartial",
-            destinationType = "RemoteFileInfoModel",
+            targetType = "RemoteFileInfoModel",
             cause = e
         )
     }

@@ -21,7 +21,7 @@ fun SdkRemoteFileInfoPartialMapper.fromModel(
     szFileType = TypeConverters.stringToByteArray(model.fileType, 64)
   ) } catch (e: Exception) {
     throw FrameworkError.DataConversionError(
-      phase = "fromModel", sourceType = "RemoteFileInfoModel",
+      stage = "fromModel", sourceType = "RemoteFileInfoModel",
       targetType = "SdkRemoteFileInfoPartial",
       cause = e
     )
@@ -44,7 +44,7 @@ fun SdkRemoteFileInfoPartialMapper.toModel(partial: SdkRemoteFileInfoPartial):
     )
   } catch (e: Exception) {
     throw FrameworkError.DataConversionError(
-      phase = "toModel", sourceType = "SdkRemoteFileInfoPartial",
+      stage = "toModel", sourceType = "SdkRemoteFileInfoPartial",
       targetType = "RemoteFileInfoModel",
       cause = e
     )

@@ -32,8 +32,8 @@ fun CfgCapAnalyseInfoPartialMapper.fromModel(
     throw FrameworkError.DataConversionError(
       sourceType = "CommonVideoRuleCapsModel",
       targetType = "CfgCapAnalyseInfoPartial",
-      original = e,
-      operation = "fromModel"
+      cause = e,
+      stage = "fromModel"
     )
   }
 }
@@ -54,8 +54,8 @@ fun CfgCapAnalyseInfoPartialMapper.toModel(partial: CfgCapAnalyseInfoPartial): C
     throw FrameworkError.DataConversionError(
       sourceType = "CfgCapAnalyseInfoPartial",
       targetType = "CommonVideoRuleCapsModel",
-      original = e,
-      operation = "toModel"
+      cause = e,
+      stage = "toModel"
     )
   }
 }

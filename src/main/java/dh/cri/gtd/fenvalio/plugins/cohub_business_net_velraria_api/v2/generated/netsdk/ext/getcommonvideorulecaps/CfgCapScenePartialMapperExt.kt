@@ -43,8 +43,8 @@ fun CfgCapScenePartialMapper.fromModel(
     throw FrameworkError.DataConversionError(
       sourceType = "SceneCapModel",
       targetType = "CfgCapScenePartial",
-      original = e,
-      operation = "fromModel"
+      cause = e,
+      stage = "fromModel"
     )
   }
 }
@@ -68,8 +68,8 @@ fun CfgCapScenePartialMapper.toModel(partial: CfgCapScenePartial): SceneCap {
     throw FrameworkError.DataConversionError(
       sourceType = "CfgCapScenePartial",
       targetType = "SceneCapModel",
-      original = e,
-      operation = "toModel"
+      cause = e,
+      stage = "toModel"
     )
   }
 }

@@ -37,8 +37,8 @@ fun CfgVacapSupportedscenesPartialMapper.fromModel(
     throw FrameworkError.DataConversionError(
       sourceType = "SupportedSceneCapsModel",
       targetType = "CfgVacapSupportedscenesPartial",
-      original = e,
-      operation = "fromModel"
+      cause = e,
+      stage = "fromModel"
     )
   }
 }
@@ -60,8 +60,8 @@ fun CfgVacapSupportedscenesPartialMapper.toModel(partial: CfgVacapSupportedscene
     throw FrameworkError.DataConversionError(
       sourceType = "CfgVacapSupportedscenesPartial",
       targetType = "SupportedSceneCapsModel",
-      original = e,
-      operation = "toModel"
+      cause = e,
+      stage = "toModel"
     )
   }
 }

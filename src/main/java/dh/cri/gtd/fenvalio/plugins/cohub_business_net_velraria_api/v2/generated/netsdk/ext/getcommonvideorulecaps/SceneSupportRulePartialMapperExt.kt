@@ -30,8 +30,8 @@ fun SceneSupportRulePartialMapper.fromModel(
     throw FrameworkError.DataConversionError(
       sourceType = "SupportedRuleModel",
       targetType = "SceneSupportRulePartial",
-      original = e,
-      operation = "fromModel"
+      cause = e,
+      stage = "fromModel"
     )
   }
 }
@@ -52,8 +52,8 @@ fun SceneSupportRulePartialMapper.toModel(partial: SceneSupportRulePartial): Sup
     throw FrameworkError.DataConversionError(
       sourceType = "SceneSupportRulePartial",
       targetType = "SupportedRuleModel",
-      original = e,
-      operation = "toModel"
+      cause = e,
+      stage = "toModel"
     )
   }
 }

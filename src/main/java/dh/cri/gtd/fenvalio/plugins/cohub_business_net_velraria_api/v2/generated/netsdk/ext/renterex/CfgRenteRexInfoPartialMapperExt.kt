@@ -28,7 +28,7 @@ fun CfgRenteRexInfoPartialMapper.fromModel(model: AlarmSubsystemModel, existingP
         // The original exception is kept as the cause.
         throw FrameworkError.DataConversionError(
             cause = e,
-            operation = "fromModel",
+            stage = "fromModel",
             sourceType = "AlarmSubsystemModel",
             targetType = "CfgRenteRexInfoPartial"
         )
@@ -54,7 +54,7 @@ fun CfgRenteRexInfoPartialMapper.toModel(partial: CfgRenteRexInfoPartial): Alarm
     } catch (e: Exception) {
         throw FrameworkError.DataConversionError(
             cause = e,
-            operation = "toModel",
+            stage = "toModel",
             sourceType = "CfgRenteRexInfoPartial",
             targetType = "AlarmSubsystemModel"
         )

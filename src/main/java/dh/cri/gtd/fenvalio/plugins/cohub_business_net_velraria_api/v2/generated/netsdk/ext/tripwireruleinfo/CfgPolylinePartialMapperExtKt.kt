@@ -22,9 +22,9 @@ fun CfgPolylinePartialMapper.fromModel(
         // 数据转换异常，转换为数据转换错误
         throw FrameworkError.DataConversionError(
             cause = e,
-            context = "fromModel",
-            sourceDataType = "DetectLineModel",
-            targetDataType = "CfgPolylinePartial"
+            stage = "fromModel",
+            sourceType = "DetectLineModel",
+            targetType = "CfgPolylinePartial"
         )
     }
 }
@@ -44,9 +44,9 @@ fun CfgPolylinePartialMapper.toModel(partial: CfgPolylinePartial): DetectLineMod
         // 数据转换异常，转换为数据转换错误
         throw FrameworkError.DataConversionError(
             cause = e,
-            context = "toModel",
-            sourceDataType = "CfgPolylinePartial",
-            targetDataType = "DetectLineModel"
+            stage = "toModel",
+            sourceType = "CfgPolylinePartial",
+            targetType = "DetectLineModel"
         )
     }
 

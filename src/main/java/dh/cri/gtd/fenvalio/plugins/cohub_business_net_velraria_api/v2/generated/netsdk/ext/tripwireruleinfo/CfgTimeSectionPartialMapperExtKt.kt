@@ -28,9 +28,9 @@ fun CfgTimeSectionPartialMapper.fromModel(
         // 数据转换异常，转换为数据转换错误
         throw FrameworkError.DataConversionError(
             cause = e,
-            context = "fromModel",
-            sourceDataType = "TimeSectionModel",
-            targetDataType = "CfgTimeSectionPartial"
+            stage = "fromModel",
+            sourceType = "TimeSectionModel",
+            targetType = "CfgTimeSectionPartial"
         )
     }
 }
@@ -54,9 +54,9 @@ fun CfgTimeSectionPartialMapper.toModel(partial: CfgTimeSectionPartial): TimeSec
         // 数据转换异常，转换为数据转换错误
         throw FrameworkError.DataConversionError(
             cause = e,
-            context = "toModel",
-            sourceDataType = "CfgTimeSectionPartial",
-            targetDataType = "TimeSectionModel"
+            stage = "toModel",
+            sourceType = "CfgTimeSectionPartial",
+            targetType = "TimeSectionModel"
         )
     }
 }
