@@ -1,6 +1,8 @@
 package app.ext
 
 import android.content.Context
+import android.util.TypedValue
+import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.annotation.StringRes
@@ -12,6 +14,17 @@ import java.util.Calendar
 fun dimenToPixels(@DimenRes id: Int, context: Context = AppGlobals.getContext()): Int =
     context.resources.getDimensionPixelSize(id)
 
+/** The same, called on the id: id.dimenToPixels(). */
+@JvmName("dimenIdToPixels")
+fun @receiver:DimenRes Int.dimenToPixels(context: Context = AppGlobals.getContext()): Int = dimenToPixels(this, context)
+
+/** The exact size of this dimension resource in pixels. */
+fun @receiver:DimenRes Int.dimenToFloat(context: Context = AppGlobals.getContext()): Float =
+    context.resources.getDimension(this)
+
+/** Sets the text size from a dimension resource, in pixels. */
+fun TextView.setTextSizeRes(@DimenRes id: Int) = setTextSize(TypedValue.COMPLEX_UNIT_PX, id.dimenToFloat(context))
+
 /** These dp in whole pixels of this screen. */
 fun Int.dpToPixels(context: Context = AppGlobals.getContext()): Int =
     (this * context.resources.displayMetrics.density + 0.5f).toInt()
@@ -19,6 +32,10 @@ fun Int.dpToPixels(context: Context = AppGlobals.getContext()): Int =
 /** The colour of a colour resource. */
 fun colorOf(@ColorRes id: Int, context: Context = AppGlobals.getContext()): Int =
     ContextCompat.getColor(context, id)
+
+/** The same, called on the id: id.colorOf(context). */
+@JvmName("colorIdOf")
+fun @receiver:ColorRes Int.colorOf(context: Context = AppGlobals.getContext()): Int = colorOf(this, context)
 
 /** The text of a string resource, called as stringOf(id) or id.stringOf(). */
 @JvmName("resourceStringOf")

@@ -148,7 +148,7 @@ class MarkItemPopWindow<T : PopupItem2>(
      * Dims the host activity's window. Nothing happens if the context has no activity.
      */
     override fun setBackgroundAlpha(bgAlpha: Float) {
-        val activity = context.getActivity() ?: return
+        val activity = getActivity(context) ?: return
         val lp = activity.window.attributes
         lp.alpha = bgAlpha
         // Only an exact 1f clears the dim flag.

@@ -30,7 +30,7 @@ class MarkPopItemAdapter<T : PopupItem2>(
     private val popup: PopupController
 ) : BaseQuickAdapter<T, QuickViewHolder>() {
 
-    override fun y(
+    override fun onBindViewHolder(
         holder: QuickViewHolder,
         position: Int,
         item: T?
@@ -41,7 +41,7 @@ class MarkPopItemAdapter<T : PopupItem2>(
             listener.onItemClick(position, item, popup) // 调用外部Listener的方法
         }
         val textView = holder.getView<AppCompatTextView>(ViewIds.itemText)
-        textView.text = item.getText()
+        textView.text = item.getName()
 
         val isSelectablePopItem = item is SelectablePopItem
         if (isSelectablePopItem) {
@@ -76,7 +76,7 @@ class MarkPopItemAdapter<T : PopupItem2>(
         }
     }
 
-    override fun A(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
         val holder = QuickViewHolder(LayoutIds.popupMarkItem, parent)
         // 设置 layoutParams
         holder.itemView.layoutParams = holder.itemView.layoutParams.apply {
