@@ -34,7 +34,7 @@ import com.mm.android.unifiedapimodule.listener.FlutterNotifyListener
 import com.mm.android.unifiedapimodule.saas.ISaasService
 import com.ralrevel.bean.WebViewConfig
 
-import provider.AppProviderHolder
+import com.idlefish.flutterboost.FlutterBoost
 
 import java.text.SimpleDateFormat
 import java.util.concurrent.atomic.AtomicReference
@@ -271,7 +271,7 @@ internal class DefaultAppProvider : IApp {
         mCurrentPlatform = currentPlatform
     }
 
-    fun setVerified(userId: String?, isVerified: Boolean) {
+    override fun setVerified(userId: String?, isVerified: Boolean) {
         // Stored as the text "true" or "false", because isVerified compares the cached string
         // against "true".
         SPUtils.put(userId, isVerified.toString())
@@ -544,9 +544,8 @@ internal class DefaultAppProvider : IApp {
     }
 
     override fun getCurrentActivity(): Activity? {
-        // Delegates to AppProviderHolder, so the result is null whenever the holder has no current
-        // activity.
-        return AppProviderHolder.getInstance().currentActivity
+        // Delegates to FlutterBoost, so the result is null whenever it tracks no current activity.
+        return FlutterBoost.instance().currentActivity()
     }
 
     override fun resetVideoRecordPath(recordPath: String?, index: Int): String? {
