@@ -23,7 +23,7 @@ object AddIfVlanApi : TsApiBase<TSAddIFVlanReqParamDto, TSBaseRespDataDto>() {
      * Sends the whole interface list in one request. Only the device's result code comes back, and
      * it is 0 when absent.
      */
-    override fun execute(requestParam: TSAddIFVlanReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
+    override fun fetchData(requestParam: TSAddIFVlanReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
         val ifInfoList = requestParam.ifInfoList
         val result = TtlvApiModule.addIfVlan( requestParam.loginHandle, ifInfoList)
         val data = result.data

@@ -21,7 +21,7 @@ object AddStaticRouteInfoApi : TsApiBase<TSAddStaticRouteInfoReqParamDto, TSAddS
         return true
     }
 
-    override fun execute(requestParam: TSAddStaticRouteInfoReqParamDto): BaseResponseDTO<TSAddStaticRouteInfoRespDataDto> {
+    override fun fetchData(requestParam: TSAddStaticRouteInfoReqParamDto): BaseResponseDTO<TSAddStaticRouteInfoRespDataDto> {
         // Without a route to add, nothing is sent and the default response is returned.
         val routeInfoForAdd = requestParam.staticRouteInfo ?: return BaseResponseDTO()
 

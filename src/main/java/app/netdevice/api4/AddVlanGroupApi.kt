@@ -15,7 +15,7 @@ internal object AddVlanGroupApi : TsApiBase<TSAddVlanGroupReqParamDto, TSBaseRes
 
     override fun isBatch(): Boolean = true
 
-    override fun execute(
+    override fun fetchData(
         requestParam: TSAddVlanGroupReqParamDto
     ): BaseResponseDTO<TSBaseRespDataDto> {
 

@@ -18,7 +18,7 @@ object ApiTSCreateAggrGroup : TsApiBase<TSCreateAggrGroupReqParamDto, TSBaseResp
 
     override fun isBatch(): Boolean = true
 
-    override fun execute(requestParam: TSCreateAggrGroupReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
+    override fun fetchData(requestParam: TSCreateAggrGroupReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
         // Any exception thrown while building the JSON or during the call is caught below and
         // becomes BaseResponseDTO(false, null).
         try {

@@ -15,7 +15,7 @@ object ApiTSDelStaticRouteInfo : TsApiBase<TSDelStaticRouteInfoReqParamDto, TSBa
      * Forwards routeInfo to deleteStaticRouteInfo as it is. Success needs both a successful call
      * and a non-null body.
      */
-    override fun execute(requestParam: TSDelStaticRouteInfoReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
+    override fun fetchData(requestParam: TSDelStaticRouteInfoReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
         val requestData = requestParam.routeInfo
         val rpcResponse = TtlvApiModule.NetDeviceRpc.deleteStaticRouteInfo(
             loginHandle = requestParam.loginHandle,

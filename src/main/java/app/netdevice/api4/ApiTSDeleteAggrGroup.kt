@@ -18,7 +18,7 @@ object ApiTSDeleteAggrGroup : TsApiBase<TSDeleteAggrGroupReqParamDto, TSBaseResp
      * Wraps each id as {"groupId": n} under aggrGroupInfo, the same outer key the create and
      * modify calls use. Ids 3 and 7 give {"aggrGroupInfo":[{"groupId":3},{"groupId":7}]}.
      */
-    override fun execute(requestParam: TSDeleteAggrGroupReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
+    override fun fetchData(requestParam: TSDeleteAggrGroupReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
         println("ApiTSDeleteAggrGroupImpl - requestParam.id: ${requestParam.id}")
         println("ApiTSDeleteAggrGroupImpl - size: ${requestParam.id.size}")
         val aggrGroupArray = JsonArray()

@@ -11,7 +11,7 @@ object ApiTSDeleteIFVlan : TsApiBase<TSDeleteIFVlanReqParamDto, TSBaseRespDataDt
 
     override fun isBatch(): Boolean = true
 
-    override fun execute(requestParam: TSDeleteIFVlanReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
+    override fun fetchData(requestParam: TSDeleteIFVlanReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
         // Forwards ifInfoList to deleteIfVlan without reshaping it. A failed call or a null body
         // gives the default response.
         val requestData = requestParam.ifInfoList

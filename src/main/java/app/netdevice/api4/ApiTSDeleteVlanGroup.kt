@@ -15,7 +15,7 @@ object ApiTSDeleteVlanGroup : TsApiBase<TSDeleteVlanGroupReqParamDto, TSBaseResp
      * Forwards operation and vlanGroup unchanged to deleteVlanGroup. A failed call or a null body
      * gives the default response.
      */
-    override fun execute(requestParam: TSDeleteVlanGroupReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
+    override fun fetchData(requestParam: TSDeleteVlanGroupReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
         val rpcResponse = TtlvApiModule.NetDeviceRpc.deleteVlanGroup(
             loginHandle = requestParam.loginHandle,
             operation = requestParam.operation,

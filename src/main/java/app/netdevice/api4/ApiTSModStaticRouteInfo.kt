@@ -11,7 +11,7 @@ object ApiTSModStaticRouteInfo : TsApiBase<TSModStaticRouteInfoReqParamDto, TSMo
 
     override fun isBatch(): Boolean = true
 
-    override fun execute(requestParam: TSModStaticRouteInfoReqParamDto): BaseResponseDTO<TSModStaticRouteInfoRespDataDto> {
+    override fun fetchData(requestParam: TSModStaticRouteInfoReqParamDto): BaseResponseDTO<TSModStaticRouteInfoRespDataDto> {
         // A null staticRouteInfo returns the default response without calling the device.
         val requestData = requestParam.staticRouteInfo ?: return BaseResponseDTO()
         val rpcResponse = TtlvApiModule.NetDeviceRpc.modifyStaticRouteInfo(

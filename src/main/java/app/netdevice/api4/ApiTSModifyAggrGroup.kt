@@ -18,7 +18,7 @@ object ApiTSModifyAggrGroup : TsApiBase<TSModifyAggrGroupReqParamDto, TSBaseResp
 
     override fun isBatch(): Boolean = true
 
-    override fun execute(requestParam: TSModifyAggrGroupReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
+    override fun fetchData(requestParam: TSModifyAggrGroupReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
         val aggrGroupArray = JsonArray()
         // Each entry becomes one array element in list order. An empty list still sends an empty
         // array.

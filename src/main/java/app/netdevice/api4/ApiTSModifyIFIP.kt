@@ -13,7 +13,7 @@ object ApiTSModifyIFIP : TsApiBase<TSModifyIFIPReqParamDto, TSBaseRespDataDto>()
      * Forwards ifInfoList to modifyIfIp without reshaping it. A failed call or a null body gives
      * the default response.
      */
-    override fun execute(requestParam: TSModifyIFIPReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
+    override fun fetchData(requestParam: TSModifyIFIPReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
         val requestData = requestParam.ifInfoList
         val rpcResponse = TtlvApiModule.NetDeviceRpc.modifyIfIp(
             loginHandle = requestParam.loginHandle,

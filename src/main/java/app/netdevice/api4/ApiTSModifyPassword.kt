@@ -14,7 +14,7 @@ object ApiTSModifyPassword : TsApiBase<ModifyPasswordRequestParamDTO, TSBaseResp
     /**
      * Sends the local address from getLocalIp along with the username and both passwords.
      */
-    override fun execute(requestParam: ModifyPasswordRequestParamDTO): BaseResponseDTO<TSBaseRespDataDto> {
+    override fun fetchData(requestParam: ModifyPasswordRequestParamDTO): BaseResponseDTO<TSBaseRespDataDto> {
         val rpcResponse = TtlvApiModule.NetDeviceRpc.modifyPassword(
             loginHandle = requestParam.loginHandle,
             ip = getLocalIp(),

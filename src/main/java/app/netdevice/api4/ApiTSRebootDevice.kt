@@ -14,7 +14,7 @@ object ApiTSRebootDevice : TsApiBase<TSRebootDeviceReqParamDto, TSBaseRespDataDt
     /**
      * Passes delay through unchanged. No range check is applied here.
      */
-    override fun execute(requestParam: TSRebootDeviceReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
+    override fun fetchData(requestParam: TSRebootDeviceReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
         val rpcResponse = TtlvApiModule.NetDeviceRpc.rebootDevice(
             loginHandle = requestParam.loginHandle,
             delay = requestParam.delay

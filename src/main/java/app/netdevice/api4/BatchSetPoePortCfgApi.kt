@@ -15,7 +15,7 @@ internal object BatchSetPoePortCfgApi : TsApiBase<TSBatchSetPoePortCfgReqParamDt
 
     override fun isBatch(): Boolean = true
 
-    override fun execute(
+    override fun fetchData(
         requestParam: TSBatchSetPoePortCfgReqParamDto
     ): BaseResponseDTO<TSBaseRespDataDto> {
 

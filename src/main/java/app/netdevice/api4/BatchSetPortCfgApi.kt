@@ -15,7 +15,7 @@ internal object BatchSetPortCfgApi : TsApiBase<TSBatchSetPortCfgReqParamDto, TSB
 
     override fun isBatch(): Boolean = true
 
-    override fun execute(
+    override fun fetchData(
         requestParam: TSBatchSetPortCfgReqParamDto
     ): BaseResponseDTO<TSBaseRespDataDto> {
 

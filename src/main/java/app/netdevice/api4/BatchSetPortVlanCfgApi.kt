@@ -15,7 +15,7 @@ internal object BatchSetPortVlanCfgApi : TsApiBase<TSBatchSetPortVlanCfgReqParam
 
     override fun isBatch(): Boolean = true
 
-    override fun execute(
+    override fun fetchData(
         requestParam: TSBatchSetPortVlanCfgReqParamDto
     ): BaseResponseDTO<TSBaseRespDataDto> {
 

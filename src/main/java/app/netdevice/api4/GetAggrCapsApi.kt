@@ -11,12 +11,12 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
  */
 object GetAggrCapsApi : TsApiBase<BaseTTLVInSessionRequestParamDTO, TSGetAggrCapsRespDataDto>() {
 
-    override val logTag: String
-        get() = FenriRiaEnum.TS_GET_AGGR_CAPS.apiName
+    override fun getLogTag(): String
+        = FenriRiaEnum.TS_GET_AGGR_CAPS.apiName
 
-    override val isBatch: Boolean = true
+    override fun isBatch(): Boolean = true
 
-    override fun execute(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetAggrCapsRespDataDto> {
+    override fun fetchData(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetAggrCapsRespDataDto> {
         val rpcHandle = requestParam.loginHandle
         val response = TtlvApiModule.getAggrCaps(rpcHandle)
         if (!response.success) return BaseResponseDTO(false)

@@ -11,12 +11,12 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
 object GetAggregationGroupInfoApi :
     TsApiBase<TSGetAggregationGroupInfoReqParamDto, TSGetAggregationGroupInfoRespDataDto>() {
 
-    override val logTag: String
-        get() = FenriRiaEnum.TS_GET_AGGREGATION_GROUP_INFO.apiName
+    override fun getLogTag(): String
+        = FenriRiaEnum.TS_GET_AGGREGATION_GROUP_INFO.apiName
 
-    override val isBatch: Boolean = true
+    override fun isBatch(): Boolean = true
 
-    override fun execute(requestParam: TSGetAggregationGroupInfoReqParamDto): BaseResponseDTO<TSGetAggregationGroupInfoRespDataDto> {
+    override fun fetchData(requestParam: TSGetAggregationGroupInfoReqParamDto): BaseResponseDTO<TSGetAggregationGroupInfoRespDataDto> {
         // The window is sent as a JSON body with "offset" and "len", taken unchanged from the
         // request.
         val requestBody = JsonObject()

@@ -12,12 +12,12 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
 object GetDeviceBasicPropsApi :
     TsApiBase<BaseTTLVInSessionRequestParamDTO, TSGetDeviceBasicPropsRespDataDto>() {
 
-    override val logTag: String
-        get() = FenriRiaEnum.TS_GET_DEVICE_BASIC_PROPS.apiName
+    override fun getLogTag(): String
+        = FenriRiaEnum.TS_GET_DEVICE_BASIC_PROPS.apiName
 
-    override val isBatch: Boolean = true
+    override fun isBatch(): Boolean = true
 
-    override fun execute(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetDeviceBasicPropsRespDataDto> {
+    override fun fetchData(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetDeviceBasicPropsRespDataDto> {
         val response = TtlvApiModule.getDeviceBasicProps(
             requestParam.loginHandle
         )

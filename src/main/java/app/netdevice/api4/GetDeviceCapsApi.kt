@@ -20,7 +20,7 @@ object GetDeviceCapsApi :
      * An RPC failure and a missing data object both give a default response, with no error code to
      * tell them apart.
      */
-    override fun execute(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetDeviceCapsRespDataDto> {
+    override fun fetchData(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetDeviceCapsRespDataDto> {
         val dto = TtlvApiModule.NetDeviceRpc.getDeviceCaps(requestParam.loginHandle)
         if (!dto.success) return BaseResponseDTO()
         val data = dto.data ?: return BaseResponseDTO()

@@ -20,7 +20,7 @@ object GetDevicePoePropsApi :
      * Reads the device-wide PoE power budget. An RPC failure or missing data gives a default
      * response.
      */
-    override fun execute(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetDevicePoePropsRespDataDto> {
+    override fun fetchData(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetDevicePoePropsRespDataDto> {
         val dto = TtlvApiModule.NetDeviceRpc.getDevicePoeProps(requestParam.loginHandle)
         if (!dto.success) return BaseResponseDTO()
         val data = dto.data ?: return BaseResponseDTO()

@@ -23,7 +23,7 @@ object GetDeviceVlanInfoApi: TsApiBase<TSBatchGetReqParamDto, TSGetDeviceVlanInf
         return true;
     }
 
-    override fun handleTtlvRequest(requestParam: TSBatchGetReqParamDto): BaseResponseDTO<TSGetDeviceVlanInfoRespData> {
+    override fun fetchData(requestParam: TSBatchGetReqParamDto): BaseResponseDTO<TSGetDeviceVlanInfoRespData> {
         val result = TtlvApiModule.getDeviceVlanInfo(requestParam.loginHandle,requestParam.length,requestParam.offset)
         if (result.success.not()) {
             return BaseResponseDTO(

@@ -20,7 +20,7 @@ object GetIfVlanCapsApi: TsApiBase<BaseTTLVInSessionRequestParamDTO, TSGetIFVlan
         return true;
     }
 
-    override fun handleTtlvRequest(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetIFVlanCapsRespDataDto> {
+    override fun fetchData(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetIFVlanCapsRespDataDto> {
         val result = TtlvApiModule.getIfVlanCaps(requestParam.loginHandle)
         if (result.success.not()) {
             return BaseResponseDTO(

@@ -16,7 +16,7 @@ object GetLoadBalanceModeApi: TsApiBase<BaseTTLVInSessionRequestParamDTO, TSGetL
         return true;
     }
 
-    override fun handleTtlvRequest(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetLoadBalanceModeRespDataDto> {
+    override fun fetchData(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetLoadBalanceModeRespDataDto> {
         // The device "result" code is not read into this reply, unlike the other getters here.
         val result = TtlvApiModule.getLoadBalanceMode(requestParam.loginHandle)
         if (result.success.not()) {

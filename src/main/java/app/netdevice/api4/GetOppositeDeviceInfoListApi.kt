@@ -22,7 +22,7 @@ object GetOppositeDeviceInfoListApi: TsApiBase<TSBatchGetReqParamDto, TSGetOppos
         return true;
     }
 
-    override fun handleTtlvRequest(requestParam: TSBatchGetReqParamDto): BaseResponseDTO<TSGetOppositeDeviceInfoListRespDataDto> {
+    override fun fetchData(requestParam: TSBatchGetReqParamDto): BaseResponseDTO<TSGetOppositeDeviceInfoListRespDataDto> {
         val result = TtlvApiModule.getOppositeDeviceInfoList(requestParam.loginHandle, requestParam.length, requestParam.offset)
         if (result.success.not()) {
             return BaseResponseDTO(

@@ -24,7 +24,7 @@ object GetStaticRouteCapsApi : TsApiBase<BaseTTLVInSessionRequestParamDTO, TSGet
      * A failed call or a missing body returns the default response. Absent fields become 0 or
      * false instead of failing the call.
      */
-    override fun execute(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetStaticRouteCapsRespDataDto> {
+    override fun fetchData(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetStaticRouteCapsRespDataDto> {
         val result = TtlvApiModule.getStaticRouteCaps( requestParam.loginHandle)
         val data = result.data
 

@@ -23,7 +23,7 @@ object GetStaticRouteInfoApi : TsApiBase<TSBatchGetReqParamDto, TSGetStaticRoute
      * Returns one page of routes, requested by length and offset. The paging counters are passed
      * through so the caller can ask for the next page.
      */
-    override fun execute(requestParam: TSBatchGetReqParamDto): BaseResponseDTO<TSGetStaticRouteInfoRespDataDto> {
+    override fun fetchData(requestParam: TSBatchGetReqParamDto): BaseResponseDTO<TSGetStaticRouteInfoRespDataDto> {
         val result = TtlvApiModule.getStaticRouteInfo( requestParam.loginHandle, requestParam.length, requestParam.offset)
         val data = result.data
 

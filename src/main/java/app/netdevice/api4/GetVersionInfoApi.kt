@@ -15,7 +15,7 @@ internal object GetVersionInfoApi : TsApiBase<BaseTTLVInSessionRequestParamDTO, 
 
     override fun isBatch(): Boolean = true
 
-    override fun execute(
+    override fun fetchData(
         requestParam: BaseTTLVInSessionRequestParamDTO
     ): BaseResponseDTO<TSVersionInfoParamRespDto> {
 

@@ -16,7 +16,7 @@ internal object GetVlanCapsApi : TsApiBase<BaseTTLVInSessionRequestParamDTO, TSG
 
     override fun isBatch(): Boolean = true
 
-    override fun execute(
+    override fun fetchData(
         requestParam: BaseTTLVInSessionRequestParamDTO
     ): BaseResponseDTO<TSGetVlanCapsRespDataDto> {
 

@@ -20,7 +20,7 @@ internal object GetVlanInterfaceInfoApi : TsApiBase<TSBatchGetReqParamDto, TSGet
 
     override fun isBatch(): Boolean = true
 
-    override fun execute(
+    override fun fetchData(
         requestParam: TSBatchGetReqParamDto
     ): BaseResponseDTO<TSGetVlanInterfaceInfoRespData> {
 

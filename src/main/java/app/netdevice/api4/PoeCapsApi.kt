@@ -12,11 +12,11 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
  */
 object PoeCapsApi : TsApiBase<BaseTTLVInSessionRequestParamDTO, TSGetPoeCapsRespDataDto>() {
 
-    override val logTag: String
-        get() = FenriRiaEnum.TS_GET_POE_CAPS.apiName
+    override fun getLogTag(): String
+        = FenriRiaEnum.TS_GET_POE_CAPS.apiName
 
-    override val isBatch: Boolean
-        get() = true
+    override fun isBatch(): Boolean
+        = true
 
     override fun fetchData(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetPoeCapsRespDataDto> {
         val rpcResp = TtlvApiModule.NetDeviceRpc.getPoeCaps(requestParam.loginHandle)

@@ -14,11 +14,11 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
  */
 object PoePortCfgApi : TsApiBase<TSBatchGetReqParamDto, TSGetPoePortCfgRespDataDto>() {
 
-    override val logTag: String
-        get() = FenriRiaEnum.TS_GET_POE_PORT_CFG.apiName
+    override fun getLogTag(): String
+        = FenriRiaEnum.TS_GET_POE_PORT_CFG.apiName
 
-    override val isBatch: Boolean
-        get() = true
+    override fun isBatch(): Boolean
+        = true
 
     override fun fetchData(requestParam: TSBatchGetReqParamDto): BaseResponseDTO<TSGetPoePortCfgRespDataDto> {
         // 调用 SDK，传入 length / offset

@@ -12,11 +12,11 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
  */
 object PortCapsApi : TsApiBase<BaseTTLVInSessionRequestParamDTO, TSGetPortCapsRespDataDto>() {
 
-    override val logTag: String
-        get() = FenriRiaEnum.TS_GET_PORT_CAPS.apiName
+    override fun getLogTag(): String
+        = FenriRiaEnum.TS_GET_PORT_CAPS.apiName
 
-    override val isBatch: Boolean
-        get() = true
+    override fun isBatch(): Boolean
+        = true
 
     override fun fetchData(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetPortCapsRespDataDto> {
         val rpcResp = TtlvApiModule.NetDeviceRpc.getPortCaps(requestParam.loginHandle)

@@ -17,11 +17,11 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
  */
 object PortListApi : TsApiBase<TSGetPortListReqParamDto, TSGetPortListRespDataDto>() {
 
-    override val logTag: String
-        get() = FenriRiaEnum.TS_GET_PORT_LIST.apiName
+    override fun getLogTag(): String
+        = FenriRiaEnum.TS_GET_PORT_LIST.apiName
 
-    override val isBatch: Boolean
-        get() = true
+    override fun isBatch(): Boolean
+        = true
 
     override fun fetchData(requestParam: TSGetPortListReqParamDto): BaseResponseDTO<TSGetPortListRespDataDto> {
         // 调用 SDK，传入 length / offset

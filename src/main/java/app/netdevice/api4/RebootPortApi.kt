@@ -11,12 +11,12 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
  */
 object RebootPortApi : TsApiBase<TSRebootPortReqParamDto, TSBaseRespDataDto>() {
 
-    override val logTag: String
-        get() = FenriRiaEnum.TS_REBOOT_PORT.apiName
+    override fun getLogTag(): String
+        = FenriRiaEnum.TS_REBOOT_PORT.apiName
 
-    override val isBatch: Boolean = true
+    override fun isBatch(): Boolean = true
 
-    override fun execute(requestParam: TSRebootPortReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
+    override fun fetchData(requestParam: TSRebootPortReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
         val response = TtlvApiModule.rebootPort(
             requestParam.loginHandle,
             requestParam.portID

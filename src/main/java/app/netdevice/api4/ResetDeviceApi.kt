@@ -11,12 +11,12 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
  */
 object ResetDeviceApi : TsApiBase<TSResetDeviceReqParamDto, TSBaseRespDataDto>() {
 
-    override val logTag: String
-        get() = FenriRiaEnum.TS_RESET_DEVICE.apiName
+    override fun getLogTag(): String
+        = FenriRiaEnum.TS_RESET_DEVICE.apiName
 
-    override val isBatch: Boolean = true
+    override fun isBatch(): Boolean = true
 
-    override fun execute(requestParam: TSResetDeviceReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
+    override fun fetchData(requestParam: TSResetDeviceReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
         val response = TtlvApiModule.resetDevice(
             requestParam.loginHandle,
             requestParam.type

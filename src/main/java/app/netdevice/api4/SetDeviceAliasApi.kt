@@ -11,12 +11,12 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
  */
 object SetDeviceAliasApi : TsApiBase<TSSetDeviceAliasReqParamDto, TSBaseRespDataDto>() {
 
-    override val logTag: String
-        get() = FenriRiaEnum.TS_SET_DEVICE_ALIAS.apiName
+    override fun getLogTag(): String
+        = FenriRiaEnum.TS_SET_DEVICE_ALIAS.apiName
 
-    override val isBatch: Boolean = true
+    override fun isBatch(): Boolean = true
 
-    override fun execute(requestParam: TSSetDeviceAliasReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
+    override fun fetchData(requestParam: TSSetDeviceAliasReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
         val response = TtlvApiModule.setDeviceAlias(
             requestParam.loginHandle,
             requestParam.alias

@@ -17,7 +17,7 @@ object SetLoadBalanceModeApi :
     override fun getLogTag(): String = FenriRiaEnum.TS_SET_LOAD_BALANCE_MODE.apiName
     override fun isBatch(): Boolean = true
 
-    override fun execute(requestParam: TSSetLoadBalanceModeReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
+    override fun fetchData(requestParam: TSSetLoadBalanceModeReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
         val params = JsonObject().apply {
             // Every key is always sent. Gson writes a null field as JSON null rather than leaving
             // the key out.

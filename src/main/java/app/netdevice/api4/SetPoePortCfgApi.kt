@@ -20,7 +20,7 @@ object SetPoePortCfgApi :
     /**
      * Only the first entry of cfgParams is sent. Any later entries are ignored.
      */
-    override fun execute(requestParam: TSSetPoePortCfgReqParamDto): BaseResponseDTO<TSSetPoePortCfgRespDataDto> {
+    override fun fetchData(requestParam: TSSetPoePortCfgReqParamDto): BaseResponseDTO<TSSetPoePortCfgRespDataDto> {
         val cfgParams = requestParam.cfgParams
         // A null or empty cfgParams, or a null first entry, sends an empty list. A null
         // portPoeCfgList inside the first entry is passed on as null.
@@ -33,7 +33,7 @@ object SetPoePortCfgApi :
             // On failure, errorCode must be set. A null value here throws instead of returning an
             // error.
             val ec =dto.errorCode!!
-            dto.errorMsg = TslErrorCode4TS.MessageLookup.findErrorMsg(ec)
+            dto.errorMsg = TslErrorCode4TS.getErrorMsg(ec)
             val errDto = BaseResponseDTO<TSSetPoePortCfgRespDataDto>().apply {
                 success = false
                 errorCode = dto.errorCode
@@ -57,9 +57,9 @@ object SetPoePortCfgApi :
                 // The per-port result is separate from the top-level result. A missing value
                 // becomes 0 before the message lookup.
                 result = obj.get("result")?.asInt ?: 0
-                resultMsg = TslErrorCode4TS.MessageLookup.findErrorMsg(this.result)
+                resultMsg = TslErrorCode4TS.getErrorMsg(this.result)
             }
-            val errMsg = TslErrorCode4TS.MessageLookup.findErrorMsg(item.result)
+            val errMsg = TslErrorCode4TS.getErrorMsg(item.result)
             println( "portID:${item.portID},resultCode:${item.result},errMsg:${errMsg}" )
             dataList.add(item)
         }

@@ -21,7 +21,7 @@ object SetPortInfoApi :
      * Only the first cfgParams entry is sent. If the list is null, empty or starts with null, an
      * empty port list goes to the device.
      */
-    override fun execute(requestParam: TSSetPortInfoReqParamDto): BaseResponseDTO<TSSetPortInfoRespDataDto> {
+    override fun fetchData(requestParam: TSSetPortInfoReqParamDto): BaseResponseDTO<TSSetPortInfoRespDataDto> {
         val cfgParams = requestParam.cfgParams
         val params =  if (cfgParams != null && cfgParams.isNotEmpty() && cfgParams[0] != null) cfgParams[0]?.portInfoCfgList else emptyList()
         val dto = TtlvApiModule.NetDeviceRpc.setPortInfo(requestParam.loginHandle,params)
@@ -30,7 +30,7 @@ object SetPortInfoApi :
             // On failure, errorCode must be set, or this line throws. The message is looked up
             // from the code and copied into the returned error.
             val ec = dto.errorCode!!
-            dto.errorMsg = TslErrorCode4TS.MessageLookup.findErrorMsg(ec)
+            dto.errorMsg = TslErrorCode4TS.getErrorMsg(ec)
             val errDto = BaseResponseDTO<TSSetPortInfoRespDataDto>().apply {
                 success = false
                 errorCode = dto.errorCode
@@ -52,7 +52,7 @@ object SetPortInfoApi :
                 portID = obj.get("portID")?.asInt ?: 0
                 // A missing per-port result becomes 0 before the message lookup.
                 result = obj.get("result")?.asInt ?: 0
-                resultMsg = TslErrorCode4TS.MessageLookup.findErrorMsg(this.result)
+                resultMsg = TslErrorCode4TS.getErrorMsg(this.result)
             }
             println( "portID:${item.portID},resultCode:${item.result},errMsg:${item.resultMsg}" )
             dataList.add(item)

@@ -19,7 +19,7 @@ object SetVlanDescriptionApi: TsApiBase<TSSetVlanDescriptionReqParamDto, TSBaseR
         return true;
     }
 
-    override fun handleTtlvRequest(requestParam: TSSetVlanDescriptionReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
+    override fun fetchData(requestParam: TSSetVlanDescriptionReqParamDto): BaseResponseDTO<TSBaseRespDataDto> {
         val result = TtlvApiModule.setVlanDescription(requestParam.loginHandle, requestParam.vlanDescriptionInfoList)
         if (result.success.not()) {
             return BaseResponseDTO(

@@ -37,10 +37,10 @@ abstract class TsApiBase<T : BaseRequestParamDTO, K : TSBaseRespDataDto> :
         val response = fetchData(requestParam)
 
         // A failed request skips the result-code check. The text from
-        // TslErrorCode.lastErrorMessage() replaces errorMsg only when it is non-empty; otherwise
+        // TslErrorCode.getErrorMsg() replaces errorMsg only when it is non-empty; otherwise
         // the message from fetchData is kept.
         if (!response.success) {
-            val localized = TslErrorCode.lastErrorMessage()
+            val localized = TslErrorCode.getErrorMsg()
             if (localized.isNotEmpty()) {
                 response.errorMsg = localized
             }
@@ -57,7 +57,7 @@ abstract class TsApiBase<T : BaseRequestParamDTO, K : TSBaseRespDataDto> :
                 // transport success into a failure carrying that code.
                 response.success = false
                 response.errorCode = resultCode
-                val localized = TslErrorCode4TS.messageOf(resultCode)
+                val localized = TslErrorCode4TS.getErrorMsg(resultCode)
                 // Falls back to the NetSdkErrorCode text for 9999 when the TS table has no
                 // message.
                 response.errorMsg = localized.ifEmpty { NetSdkErrorCode.getErrorMsg(9999) }
