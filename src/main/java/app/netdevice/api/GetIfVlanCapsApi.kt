@@ -12,12 +12,12 @@ import app.util2.intToBoolean
  * DTO.
  */
 object GetIfVlanCapsApi : BaseFenriRia<BaseTTLVInSessionRequestParamDTO, TSGetIFVlanCapsRespDataDto>() {
-    override val apiName: String
-        get() = FenriRiaEnum.TS_GET_IF_VLAN_CAPS.apiName
-    override val usesBatch: Boolean
-        get() = true
+    override fun getApiName(): String
+        = FenriRiaEnum.TS_GET_IF_VLAN_CAPS.apiName
+    override fun usesBatch(): Boolean
+        = true
 
-    override fun query(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetIFVlanCapsRespDataDto> {
+    override fun execute(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetIFVlanCapsRespDataDto> {
         val resp = TslDeviceService.getIFVlanCaps(requestParam.loginHandle)
         // A failed call and an absent payload both return the default-constructed response.
         if (!resp.success) {

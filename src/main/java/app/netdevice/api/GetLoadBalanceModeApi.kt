@@ -11,12 +11,12 @@ import app.netsdk.TslDeviceService
  * same-named Int field.
  */
 object GetLoadBalanceModeApi : BaseFenriRia<BaseTTLVInSessionRequestParamDTO, TSGetLoadBalanceModeRespDataDto>() {
-    override val apiName: String
-        get() = FenriRiaEnum.TS_GET_LOAD_BALANCE_MODE.apiName
-    override val usesBatch: Boolean
-        get() = true
+    override fun getApiName(): String
+        = FenriRiaEnum.TS_GET_LOAD_BALANCE_MODE.apiName
+    override fun usesBatch(): Boolean
+        = true
 
-    override fun query(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetLoadBalanceModeRespDataDto> {
+    override fun execute(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetLoadBalanceModeRespDataDto> {
         val resp = TslDeviceService.getLoadBalanceMode(requestParam.loginHandle)
         if (!resp.success) {
             return BaseResponseDTO()

@@ -14,12 +14,12 @@ import com.google.gson.JsonObject
  * each page.
  */
 object GetOppositeDeviceInfoListApi : BaseFenriRia<TSBatchGetReqParamDto, TSGetOppositeDeviceInfoListRespDataDto>() {
-    override val apiName: String
-        get() = FenriRiaEnum.TS_GET_OPPOSITE_DEVICE_INFO_LIST.apiName
-    override val usesBatch: Boolean
-        get() = true
+    override fun getApiName(): String
+        = FenriRiaEnum.TS_GET_OPPOSITE_DEVICE_INFO_LIST.apiName
+    override fun usesBatch(): Boolean
+        = true
 
-    override fun query(requestParam: TSBatchGetReqParamDto): BaseResponseDTO<TSGetOppositeDeviceInfoListRespDataDto> {
+    override fun execute(requestParam: TSBatchGetReqParamDto): BaseResponseDTO<TSGetOppositeDeviceInfoListRespDataDto> {
         // The SDK call takes length before offset.
         val resp = TslDeviceService.getDevNeighborInfo(
             requestParam.loginHandle,

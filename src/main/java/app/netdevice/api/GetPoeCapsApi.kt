@@ -11,12 +11,12 @@ import app.util2.intToBoolean
  * Reads PoE capabilities for loginHandle's session.
  */
 object GetPoeCapsApi : BaseFenriRia<BaseTTLVInSessionRequestParamDTO, TSGetPoeCapsRespDataDto>() {
-    override val apiName: String
-        get() = FenriRiaEnum.TS_GET_POE_CAPS.apiName
-    override val usesBatch: Boolean
-        get() = true
+    override fun getApiName(): String
+        = FenriRiaEnum.TS_GET_POE_CAPS.apiName
+    override fun usesBatch(): Boolean
+        = true
 
-    override fun query(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetPoeCapsRespDataDto> {
+    override fun execute(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetPoeCapsRespDataDto> {
         val resp = TslDeviceService.getDevPoECaps(requestParam.loginHandle)
         // A failure or an absent payload returns the default-constructed response, and the data!!
         // below relies on this guard.

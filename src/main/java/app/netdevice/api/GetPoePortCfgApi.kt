@@ -15,12 +15,12 @@ import com.google.gson.JsonObject
  * that order.
  */
 object GetPoePortCfgApi : BaseFenriRia<TSBatchGetReqParamDto, TSGetPoePortCfgRespDataDto>() {
-    override val apiName: String
-        get() = FenriRiaEnum.TS_GET_POE_PORT_CFG.apiName
-    override val usesBatch: Boolean
-        get() = true
+    override fun getApiName(): String
+        = FenriRiaEnum.TS_GET_POE_PORT_CFG.apiName
+    override fun usesBatch(): Boolean
+        = true
 
-    override fun query(requestParam: TSBatchGetReqParamDto): BaseResponseDTO<TSGetPoePortCfgRespDataDto> {
+    override fun execute(requestParam: TSBatchGetReqParamDto): BaseResponseDTO<TSGetPoePortCfgRespDataDto> {
         val resp = TslDeviceService.getPoEPortCfg(
             requestParam.loginHandle,
             requestParam.length,

@@ -11,12 +11,12 @@ import app.util2.intToBoolean
  * Reads general port capabilities for loginHandle's session.
  */
 object GetPortCapsApi : BaseFenriRia<BaseTTLVInSessionRequestParamDTO, TSGetPortCapsRespDataDto>() {
-    override val apiName: String
-        get() = FenriRiaEnum.TS_GET_PORT_CAPS.apiName
-    override val usesBatch: Boolean
-        get() = true
+    override fun getApiName(): String
+        = FenriRiaEnum.TS_GET_PORT_CAPS.apiName
+    override fun usesBatch(): Boolean
+        = true
 
-    override fun query(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetPortCapsRespDataDto> {
+    override fun execute(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetPortCapsRespDataDto> {
         val resp = TslDeviceService.getPortCaps(requestParam.loginHandle)
 
         if (!resp.success) {

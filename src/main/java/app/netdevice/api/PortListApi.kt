@@ -34,8 +34,8 @@ object PortListApi : BaseFenriRia<TSGetPortListReqParamDto, TSGetPortListRespDat
         return count
     }
 
-    override val apiName: String
-        get() = FenriRiaEnum.TS_GET_PORT_LIST.apiName
+    override fun getApiName(): String
+        = FenriRiaEnum.TS_GET_PORT_LIST.apiName
     override fun usesBatch(): Boolean {
         return true
     }

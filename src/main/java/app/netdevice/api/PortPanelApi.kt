@@ -10,8 +10,8 @@ import app.netsdk.TslDeviceService
  * Reads the front-panel layout in a single call. No paging parameters are sent.
  */
 object PortPanelApi : BaseFenriRia<TSGetPortPanelReqParamDto, TSGetPortPanelRespDataDto>() {
-    override val apiName: String
-        get() = FenriRiaEnum.TS_GET_PORT_PANEL.apiName
+    override fun getApiName(): String
+        = FenriRiaEnum.TS_GET_PORT_PANEL.apiName
     override fun usesBatch(): Boolean {
         return true
     }

@@ -14,8 +14,8 @@ import com.google.gson.JsonObject
  * PortListApi.
  */
 object PortVlanListApi : BaseFenriRia<TSBatchGetReqParamDto, TSGetPortVlanListRespData>() {
-    override val apiName: String
-        get() = FenriRiaEnum.TS_GET_PORT_VLAN_LIST.apiName
+    override fun getApiName(): String
+        = FenriRiaEnum.TS_GET_PORT_VLAN_LIST.apiName
     override fun usesBatch(): Boolean {
         return true
     }

@@ -28,7 +28,7 @@ object TsAggregationGroupInfoQuery :
      * A successful call that carries no data is still reported as failure, so success=true always
      * comes with a parsed payload.
      */
-    override fun query(requestParam: TSGetAggregationGroupInfoReqParamDto): BaseResponseDTO<TSGetAggregationGroupInfoRespDataDto> {
+    override fun execute(requestParam: TSGetAggregationGroupInfoReqParamDto): BaseResponseDTO<TSGetAggregationGroupInfoRespDataDto> {
         val request = JsonObject().apply {
             this.addProperty("offset", requestParam.offset)
             this.addProperty("len", requestParam.len)

@@ -21,7 +21,7 @@ object TsDeviceBasicPropsQuery :
     /**
      * Only the login handle is sent; this query has no paging parameters.
      */
-    override fun query(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetDeviceBasicPropsRespDataDto> {
+    override fun execute(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetDeviceBasicPropsRespDataDto> {
 
         val response = TslDeviceService.getDeviceInfo(requestParam.loginHandle)
 

@@ -22,7 +22,7 @@ object TsDeviceCapsQuery :
 
     }
 
-    override fun query(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetDeviceCapsRespDataDto> {
+    override fun execute(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetDeviceCapsRespDataDto> {
 
         val response = TslDeviceService.getDeviceCaps(requestParam.loginHandle)
 

@@ -22,7 +22,7 @@ object TsDevicePoePropsQuery :
 
     }
 
-    override fun query(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetDevicePoePropsRespDataDto> {
+    override fun execute(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetDevicePoePropsRespDataDto> {
 
         val response = TslDeviceService.getPoeProps(requestParam.loginHandle)
 

@@ -21,7 +21,7 @@ object TsDeviceVlanInfoQuery :
 
     }
 
-    override fun query(requestParam: TSBatchGetReqParamDto): BaseResponseDTO<TSGetDeviceVlanInfoRespData> {
+    override fun execute(requestParam: TSBatchGetReqParamDto): BaseResponseDTO<TSGetDeviceVlanInfoRespData> {
 
         // getVlanInfo takes the length before the offset, so keep this argument order.
         val response =
