@@ -18,6 +18,10 @@ public class EventDispatcher {
         EventBus.getDefault().post(event);
     }
 
+    public void postEvent(Object event) {
+        post(event);
+    }
+
     public void dispatch(Object event) {
         post(event);
     }

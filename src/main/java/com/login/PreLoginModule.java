@@ -1,6 +1,8 @@
 package com.login;
 
+import com.google.gson.Gson;
 import com.login.beans.LoginDevice;
+import com.open.opensdk.LCOpenSDK_LoginManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +23,16 @@ public class PreLoginModule {
         preLoginDevices.clear();
         if (devices != null) {
             preLoginDevices.addAll(devices);
+        }
+    }
+
+    /**
+     * Logs the held devices in ahead of use: hands them, as the JSON list of their deviceId,
+     * devUsername, playToken and devAbility, to the login manager. Nothing is held: nothing is sent.
+     */
+    public synchronized void setPreLoginDevice() {
+        if (!preLoginDevices.isEmpty()) {
+            LCOpenSDK_LoginManager.getInstance().addDevices(new Gson().toJson(preLoginDevices));
         }
     }
 
