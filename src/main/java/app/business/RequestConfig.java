@@ -173,6 +173,34 @@ public final class RequestConfig {
     }
 
 
+    /** The saasprefixUri of the config, which ConfigParser keeps as deviceId. */
+    public String getSaasPrefixUri() {
+        return this.deviceId;
+    }
+
+    /** The object-storage (cos) host: the config's dosHost, kept as channel. */
+    public String getCosHost() {
+        return this.channel;
+    }
+
+    /** The cos client's id: the config's appId, kept as password. */
+    public String getCosClientId() {
+        return this.password;
+    }
+
+    /** The cos client's secret: the config's appSecret, kept as token. */
+    public String getCosClientSecret() {
+        return this.token;
+    }
+
+    public String getCosAppId() {
+        return getCosClientId();
+    }
+
+    public String getCosAppSecret() {
+        return getCosClientSecret();
+    }
+
     public String getAppKey() {
         return this.appKey;
     }
