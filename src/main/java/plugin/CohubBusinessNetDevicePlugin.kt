@@ -33,7 +33,7 @@ class CohubBusinessNetDevicePlugin : FlutterPlugin, ActivityAware {
     override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
         val binaryMessenger = flutterPluginBinding.binaryMessenger
 
-        NetDeviceRequestMethodChannel.attachTo(binaryMessenger)
+        NetDeviceRequestMethodChannel.register(binaryMessenger)
         FlutterChannels.attachTo(binaryMessenger)
         DeviceEventChannel.attach(binaryMessenger)
         DeviceStatusEventChannel.attachTo(binaryMessenger)

@@ -1,7 +1,7 @@
 package app.channel
 
 import android.util.Log
-import app.channel.base.BaseChannel
+import flutterchannel.BaseChannel
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.v2.processor.DeviceApiFactory
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodCall
@@ -21,7 +21,7 @@ object DeviceMethodChannel : BaseChannel() {
      */
     private lateinit var scope: CoroutineScope
 
-    override fun channelName(): String = "co_device_method_channel"
+    override val channelName: String = "co_device_method_channel"
 
     fun attach(messenger: BinaryMessenger, coroutineScope: CoroutineScope) {
         scope = coroutineScope

@@ -70,7 +70,7 @@ class CohubNetDevicePlugin : FlutterPlugin, ActivityAware {
     }
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-        NetDeviceRequestMethodChannel.attach(binding.binaryMessenger)
+        NetDeviceRequestMethodChannel.register(binding.binaryMessenger)
         ResponseEventChannel.attach(binding.binaryMessenger)
 
         //设备搜索

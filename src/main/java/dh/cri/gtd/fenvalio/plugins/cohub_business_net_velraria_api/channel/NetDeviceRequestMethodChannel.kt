@@ -13,7 +13,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
 
 import ble.api.BleWifiConfigRelay
 
-import dx.BaseChannel
+import flutterchannel.BaseChannel
 
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -47,7 +47,7 @@ object NetDeviceRequestMethodChannel : BaseChannel() {
         }
     }
 
-    override fun getChannelName() = "channel/method/net_velraria_api/request"
+    override val channelName = "channel/method/net_velraria_api/request"
     
 
 }

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 
 import app.EmbeddedAppHelper
 
-import base.BaseChannel
+import flutterchannel.BaseChannel
 
 import dh.cri.gtd.fenvalio.plugins.cohub_common_utils.data.CheckPortAvailableRequestDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_common_utils.data.DesEncryptRequestDTO
@@ -83,7 +83,6 @@ object CommonUtilsMethodChannel : BaseChannel() {
         }
     }
 
-    override fun getChannelName(): String {
-        return "channel/method/cohub_common_utils"
-    }
+    override val channelName: String
+        get() = "channel/method/cohub_common_utils"
 }
