@@ -1,5 +1,6 @@
 package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business
 
+import api.core.FenriRia
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.ResponseEventChannel
@@ -26,7 +27,13 @@ import typetoken.SingleRequestType
 import provider.ActivityProvider
 
 abstract class BaseFenriRia<T : BaseRequestParamDTO, K : BaseResponseDataDTO> :
-    DeviceApi {
+    DeviceApi, FenriRia {
+
+    /** In the registry (FenriRia) an API is found by the name that getLogTag gives. */
+    override fun getApiName(): String = getLogTag()
+
+    override fun handleRequest(requestJsonString: String, methodChannelResult: MethodChannel.Result) =
+        callFromFlutter(requestJsonString, methodChannelResult)
 
     abstract fun isBatch(): Boolean
 
