@@ -10,7 +10,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
 object ModifyIpByNvrOperation :
     BaseNetDeviceHandler<ModifyIpByNvrReqParamDTO, BaseResponseDataDTO>() {
 
-    override fun getApiName(): String = FenriRiaEnum.MODIFY_IP_BY_NVR.getApiName()
+    override fun getApiName(): String = FenriRiaEnum.MODIFY_IP_BY_NVR.apiName
 
     override fun usesBatch(): Boolean {
         return true
@@ -21,7 +21,7 @@ object ModifyIpByNvrOperation :
      * @param requestParam 请求参数
      * @return 返回结果
      */
-    override fun execute(requestParam: ModifyIpByNvrReqParamDTO): BaseResponseDTO<BaseResponseDataDTO?> {
+    override fun callApi(requestParam: ModifyIpByNvrReqParamDTO): BaseResponseDTO<BaseResponseDataDTO?> {
         // The last parameter of modifyIpByNvr keeps its default value
         val response = DeviceConfigApi.modifyIpByNvr(
             requestParam.loginHandleLong,

@@ -34,8 +34,8 @@ object PortListApi : BaseFenriRia<TSGetPortListReqParamDto, TSGetPortListRespDat
         return count
     }
 
-    override val apiName: String
-        get() = FenriRiaEnum.TS_GET_PORT_LIST.apiName
+    override fun getApiName(): String
+        = FenriRiaEnum.TS_GET_PORT_LIST.apiName
     override fun usesBatch(): Boolean {
         return true
     }
@@ -43,7 +43,7 @@ object PortListApi : BaseFenriRia<TSGetPortListReqParamDto, TSGetPortListRespDat
 
         // length and offset are passed through unchanged. Paging across calls is left to the
         // caller.
-        val result = TslDeviceService.instance.getPortInfo(
+        val result = TslDeviceService.getPortInfo(
             requestParam.loginHandle,
             requestParam.length,
             requestParam.offset

@@ -14,8 +14,8 @@ import com.google.gson.JsonObject
  * PortListApi.
  */
 object PortVlanListApi : BaseFenriRia<TSBatchGetReqParamDto, TSGetPortVlanListRespData>() {
-    override val apiName: String
-        get() = FenriRiaEnum.TS_GET_PORT_VLAN_LIST.apiName
+    override fun getApiName(): String
+        = FenriRiaEnum.TS_GET_PORT_VLAN_LIST.apiName
     override fun usesBatch(): Boolean {
         return true
     }
@@ -23,7 +23,7 @@ object PortVlanListApi : BaseFenriRia<TSBatchGetReqParamDto, TSGetPortVlanListRe
 
     override fun execute(requestParam: TSBatchGetReqParamDto): BaseResponseDTO<TSGetPortVlanListRespData> {
         // length and offset come from the generic batch request and are forwarded unchanged.
-        val result = TslDeviceService.instance.getPortVlanInfo(
+        val result = TslDeviceService.getPortVlanInfo(
             requestParam.loginHandle,
             requestParam.length,
             requestParam.offset

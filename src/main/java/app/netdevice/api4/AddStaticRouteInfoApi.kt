@@ -14,14 +14,14 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
 object AddStaticRouteInfoApi : TsApiBase<TSAddStaticRouteInfoReqParamDto, TSAddStaticRouteInfoRespDataDto>() {
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.TS_ADD_STATIC_ROUTE_INFO.getApiName()
+        return FenriRiaEnum.TS_ADD_STATIC_ROUTE_INFO.apiName
     }
 
     override fun isBatch(): Boolean {
         return true
     }
 
-    override fun execute(requestParam: TSAddStaticRouteInfoReqParamDto): BaseResponseDTO<TSAddStaticRouteInfoRespDataDto> {
+    override fun fetchData(requestParam: TSAddStaticRouteInfoReqParamDto): BaseResponseDTO<TSAddStaticRouteInfoRespDataDto> {
         // Without a route to add, nothing is sent and the default response is returned.
         val routeInfoForAdd = requestParam.staticRouteInfo ?: return BaseResponseDTO()
 

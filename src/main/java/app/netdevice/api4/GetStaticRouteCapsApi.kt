@@ -13,7 +13,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.TtlvAp
 object GetStaticRouteCapsApi : TsApiBase<BaseTTLVInSessionRequestParamDTO, TSGetStaticRouteCapsRespDataDto>() {
 
     override fun getLogTag(): String {
-        return FenriRiaEnum.TS_GET_STATIC_ROUTE_CAPS.getApiName()
+        return FenriRiaEnum.TS_GET_STATIC_ROUTE_CAPS.apiName
     }
 
     override fun isBatch(): Boolean {
@@ -24,7 +24,7 @@ object GetStaticRouteCapsApi : TsApiBase<BaseTTLVInSessionRequestParamDTO, TSGet
      * A failed call or a missing body returns the default response. Absent fields become 0 or
      * false instead of failing the call.
      */
-    override fun execute(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetStaticRouteCapsRespDataDto> {
+    override fun fetchData(requestParam: BaseTTLVInSessionRequestParamDTO): BaseResponseDTO<TSGetStaticRouteCapsRespDataDto> {
         val result = TtlvApiModule.getStaticRouteCaps( requestParam.loginHandle)
         val data = result.data
 

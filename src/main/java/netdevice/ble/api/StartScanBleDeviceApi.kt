@@ -8,17 +8,17 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRi
 import app.device.notify.BluetoothDeviceObservable
 import app.device.notify.BluetoothDeviceScanObserver
 import app.netsdk.BleManager
-import plugin.ActivityProvider
+import provider.ActivityProvider
 import io.flutter.plugin.common.MethodChannel
 
 object StartScanBleDeviceApi :
   BaseNetDeviceHandler<StartScanBleDeviceReqParamDTO, StartScanBleDeviceResDataDTO>() {
 
-  override val apiName: String
-    get() = FenriRiaEnum.START_SCAN_BLE_DEVICE.apiName
+  override fun getApiName(): String
+    = FenriRiaEnum.START_SCAN_BLE_DEVICE.apiName
 
-  override val usesBatch: Boolean
-    get() = false
+  override fun usesBatch(): Boolean
+    = false
 
   /**
    * Replies success with the JSON even when the result flag is false, so Flutter must read the
@@ -28,19 +28,19 @@ object StartScanBleDeviceApi :
     methodChannelResult.success(responseJsonString)
   }
 
-  override fun request(requestParam: StartScanBleDeviceReqParamDTO): BaseResponseDTO<StartScanBleDeviceResDataDTO> {
+  override fun callApi(requestParam: StartScanBleDeviceReqParamDTO): BaseResponseDTO<StartScanBleDeviceResDataDTO> {
     // The scan observer is registered before the permission check, so it stays registered even
     // when the result below is false.
     BluetoothDeviceObservable.instance
       .addObserver(BluetoothDeviceScanObserver.instance)
-    val activityHolder = ActivityProvider.instance.holder()
+    val activityHolder = ActivityProvider.getActivityBinding()
     val activity = activityHolder?.activity
     // The result is false when there is no activity holder or no activity. Otherwise it is
     // whatever requestScanPermission returns.
     val result = if (activityHolder == null) {
       false
     } else {
-      if (activity == null) false else BleManager.instance.requestScanPermission(activity)
+      if (activity == null) false else BleManager.requestScanPermission(activity)
     }
     // The data is always an empty DTO, so only the flag carries information.
     return BaseResponseDTO(result, StartScanBleDeviceResDataDTO())
