@@ -3,4 +3,5 @@ package com.company.NetSDK;
 
 public class SDK_OUT_MATRIX_GET_CAMERAS implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public SDK_MATRIX_CAMERA_INFO[] pstuCameras = new SDK_MATRIX_CAMERA_INFO[0];
 }

@@ -1,9 +1,11 @@
 package com.android.rangeview;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,6 +34,10 @@ public class RangeSeekBarView extends View {
     private float minValueFactor;
     private Drawable thumbDrawable;
     private Drawable rangeDrawable;
+
+    public RangeSeekBarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
     protected void drawOverlay(Canvas canvas) {
         // draw the range outside the selection, if any

@@ -1,5 +1,6 @@
 package com.android.rangeview;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -7,6 +8,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.GestureDetector;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -83,6 +85,10 @@ public class SplitRangeView extends View {
     private GestureDetector gestureDetector;
     private int leftGravity;
     private int rightGravity;
+
+    public SplitRangeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
     private Rect computeThumbRect(int originalY, int gravity) {
         int size = thumbSize;

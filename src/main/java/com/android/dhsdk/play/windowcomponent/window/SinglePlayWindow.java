@@ -538,8 +538,8 @@ public class SinglePlayWindow extends FrameLayout {
 
     // iProtocol 0原始位置处理 1逆时针处理 2顺时针处理 3顶杆处理
     // iAngle 每个位置角度 依模式控制
-    public boolean fishEyeGetOptInfo(int iProtocol, int iAngle, int iOptResult, int[][] pInBuf, int[][] pOutBuf) {
-        return mediaPlayManager.fishEyeGetOptInfo(SINGLE_DEFAULT_WIN_INDEX, iProtocol, iAngle, iOptResult, pInBuf, pOutBuf);
+    public boolean fishEyeGetOptInfo(int iProtocol, int iAngle, int iOptResult, int iPicIndex, int[][] pInBuf, int[][] pOutBuf) {
+        return mediaPlayManager.fishEyeGetOptInfo(SINGLE_DEFAULT_WIN_INDEX, iProtocol, iAngle, iOptResult, iPicIndex, pInBuf, pOutBuf);
     }
 
     /***************第二代鱼眼算法*******end********/
