@@ -1,7 +1,10 @@
-// Stand-in for the device SDK class com.android.dahua.dhplaycomponent.common.GsonSingle (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+// Stand-in for the device SDK class com.android.dahua.dhplaycomponent.common.GsonSingle (outside code, not served): part of the video play SDK; hands out one shared Gson.
 package com.android.dahua.dhplaycomponent.common;
 
-public class GsonSingle implements java.io.Serializable {
-    private static final long serialVersionUID = 1L;
-    public static boolean getGsonInstance() { return false; }
+import com.google.gson.Gson;
+
+public class GsonSingle {
+    private static final Gson GSON = new Gson();
+
+    public static Gson getGsonInstance() { return GSON; }
 }

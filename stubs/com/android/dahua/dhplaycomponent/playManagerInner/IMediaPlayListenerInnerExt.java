@@ -9,6 +9,7 @@ public interface IMediaPlayListenerInnerExt {
     public default void onPlayStatusCallback(int handle, PlayStatusType playStatusType, int status) {}
     public default void onPlayStatusCallback(int handle, int winIndex, PlayStatusType playStatusType, int status) {}
     public default void onPlayStatusCallback(int handle, int winIndex, PlayStatusType playStatusType, int status, String message) {}
+    public default void onPlayeStatusCallback(int handle, PlayStatusType type, int status) {}
     public default void onPlayStopped(int handle, int errcode) {}
     public default void onPlayTime(int handle, long timeStamp) {}
     public default void onPlayTime(int handle, int winIndex, long time) {}
@@ -19,6 +20,7 @@ public interface IMediaPlayListenerInnerExt {
     public default void onProgressStatus(int handle, String filename) {}
     public default void onProgressStatus(int handle, int winIndex, String fileName) {}
     public default void onReceiveData(int handle, int receiveDataLen) {}
+    public default void onReceiveData(int handle, byte[] bytes, int len) {}
     public default void onReceiveData(int handle, int winIndex, int dataLen) {}
     public default void onReceiveData(int handle, int winIndex, byte[] bytes, int len) {}
     public default String onRequest(int handle, String Cmd, int Parametric) { return null; }

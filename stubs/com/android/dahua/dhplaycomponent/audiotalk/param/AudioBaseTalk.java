@@ -3,5 +3,6 @@ package com.android.dahua.dhplaycomponent.audiotalk.param;
 
 public class AudioBaseTalk implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    protected String className;
     public String toJsonString() { return null; }
 }

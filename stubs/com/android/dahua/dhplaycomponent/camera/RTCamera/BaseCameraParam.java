@@ -3,5 +3,7 @@ package com.android.dahua.dhplaycomponent.camera.RTCamera;
 
 public class BaseCameraParam implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    protected String token;
+    protected String Url;
     public void setRequestId(String arg0) {}
 }

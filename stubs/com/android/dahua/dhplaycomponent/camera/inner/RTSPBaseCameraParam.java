@@ -5,5 +5,11 @@ import com.android.dhsdk.play.common.RtspExtInfo;
 
 public class RTSPBaseCameraParam implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    protected String token;
+    protected String Url;
+    protected String userName;
+    protected String pwd;
+    protected int encryptType;
+    protected String psk;
     public RtspExtInfo getRtspExtInfo() { return null; }
 }

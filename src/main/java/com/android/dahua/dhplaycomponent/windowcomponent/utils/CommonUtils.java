@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
+import com.android.dhsdk.play.windowcomponent.utils.ImagePool;
 
 import java.io.IOException;
 import java.io.InputStream;
