@@ -2,5 +2,5 @@
 package com.android.dahua.dhplaycomponent.windowcomponent.entity;
 
 public enum Direction {
-    Left_up, Right_up, Left_down, Right_down, Left, Right, Up, Down;
+    Left_up, Right_up, Left_down, Right_down, Left, Right, Up, Down, Unkown_Value;
 }

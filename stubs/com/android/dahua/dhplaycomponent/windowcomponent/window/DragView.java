@@ -1,12 +1,17 @@
-// Stand-in for the device SDK class com.android.dahua.dhplaycomponent.windowcomponent.window.DragView (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+// Stand-in for the play SDK view com.android.dahua.dhplaycomponent.windowcomponent.window.DragView (outside code, not served): the layer in which a picture-in-picture window is dragged; a plain FrameLayout.
 package com.android.dahua.dhplaycomponent.windowcomponent.window;
 
-public interface DragView {
-    public static final int AttachDirect = 0;
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class DragView extends FrameLayout {
     public enum AttachDirect {
         normal, left, right, top, bottom, leftAndRight, topAndBottom;
     }
-    public static class OnDragChangeListener implements java.io.Serializable {
-        public void change(float arg0, float arg1, float arg2, float arg3) {}
+
+    public interface OnDragChangeListener {
+        void change(float left, float top, float right, float bottom);
     }
+
+    public DragView(Context context) { super(context); }
 }
