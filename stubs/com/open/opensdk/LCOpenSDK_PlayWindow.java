@@ -10,12 +10,24 @@ public class LCOpenSDK_PlayWindow {
     private long mediaStream;
     private float playSpeed = 1f;
     private boolean recording;
+    private android.view.View windowView;
+    private float translateX, translateY;
 
     public void setWindowListener(LCOpenSDK_EventListener listener) { this.windowListener = listener; }
     /** The contexts the player tags its callbacks with (main and brother stream); none without a renderer. */
     public String getCustomContext() { return null; }
     public String getCustomBroContext() { return null; }
     public void uninitPlayWindow() { windowListener = null; }
+    /** The window draws into a plain surface of its own, placed in the given view by the caller. */
+    public void initPlayWindow(android.content.Context context, android.view.View view, int windowId) { index = windowId; windowView = new android.view.SurfaceView(context); }
+    public android.view.View getWindowView() { return windowView; }
+    public static float getPlayGroupSpeed(long playGroupHandle) { return 1f; }
+    public float getTranslateX() { return translateX; }
+    public float getTranslateY() { return translateY; }
+    public void doTranslate(float x, float y) { translateX = x; translateY = y; }
+    public void doScale(int scaleType) {}
+    public void seek(long seconds) {}
+    public void setPlayMethod(int startTime, int slowTime, int fastTime, int failedTime) {}
 
     public int getIndex() { return index; }
     public void setIndex(int index) { this.index = index; }
@@ -83,7 +95,7 @@ public class LCOpenSDK_PlayWindow {
     public void renderPrivateData(int a0) {}
     public void resume() {}
     public void resumeAsync() {}
-    public void rewake() {}
+    public boolean rewake() { return false; }
     public void seekAsync(int a0) {}
     public void seekAsync(long a0) {}
     public void seekAsyncEx(long a0, long a1, String a2) {}
@@ -109,6 +121,7 @@ public class LCOpenSDK_PlayWindow {
     public int setStreamMediaEnable(int a0, boolean a1, String a2) { return -1; }
     public boolean setViewProportion(int a0, int a1) { return false; }
     public int snapShot(String a0) { return -1; }
+    public void snapShotAsync(String path) {}
     public boolean startFishEye(float a0, float a1) { return false; }
     public int startRecord(String a0, int a1, long a2, int a3) { recording = true; return -1; }
     public static void stepPlayGroup(long a0) {}

@@ -8,5 +8,5 @@ public class IPTZListener implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public void handleBusiness(Message msg) {}
     public void onPTZControl(int arg0, PtzOperation arg1, boolean arg2, boolean arg3) {}
-    public void onPTZZooming(int arg0, float arg1, int arg2, int arg3) {}
+    public void onPTZZooming(int windowIndex, float ratio, PtzOperation operation, com.android.dahua.dhplaycomponent.common.PtzZoomState state) {}
 }

@@ -3,10 +3,7 @@ package com.android.dahua.dhplaycomponent;
 
 public class PlayManagerHelper implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public PlayManagerHelper() {}
-    /** Sizes the arrays of structures to the first count. */
-    public PlayManagerHelper(int n0) {
-    }
+    public PlayManagerHelper(android.content.Context context) {}
     public void playMusicSound() {}
     public void uninit() {}
 }

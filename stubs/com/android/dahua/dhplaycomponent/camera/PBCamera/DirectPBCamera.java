@@ -1,11 +1,8 @@
-// Stand-in for the device SDK class com.android.dahua.dhplaycomponent.camera.PBCamera.DirectPBCamera (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+// Stand-in for the play SDK class com.android.dahua.dhplaycomponent.camera.PBCamera.DirectPBCamera (outside code, not served): one kind of play source for the player; a plain description that plays nothing.
 package com.android.dahua.dhplaycomponent.camera.PBCamera;
 
-public class DirectPBCamera implements java.io.Serializable {
-    private static final long serialVersionUID = 1L;
-    public DirectPBCamera() {}
-    /** Sizes the arrays of structures to the first count. */
-    public DirectPBCamera(int n0) {
-    }
-    public DirectPBCameraParam getCameraParam() { return null; }
+import com.android.dahua.dhplaycomponent.camera.inner.Camera;
+
+public class DirectPBCamera extends Camera {
+    public boolean isPlayback() { return true; }
 }

@@ -1,11 +1,12 @@
-// Stand-in for the device SDK class com.android.dahua.dhplaycomponent.camera.PBCamera.FileCamera (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+// Stand-in for the play SDK class com.android.dahua.dhplaycomponent.camera.PBCamera.FileCamera (outside code, not served): a local file as play source; a plain description that plays nothing.
 package com.android.dahua.dhplaycomponent.camera.PBCamera;
 
-public class FileCamera implements java.io.Serializable {
-    private static final long serialVersionUID = 1L;
-    public FileCamera() {}
-    /** Sizes the arrays of structures to the first count. */
-    public FileCamera(int n0) {
-    }
-    public boolean getFileCameraParam() { return false; }
+import com.android.dahua.dhplaycomponent.camera.inner.Camera;
+
+public class FileCamera extends Camera {
+    private final FileCameraParam fileCameraParam;
+
+    public FileCamera(FileCameraParam param) { fileCameraParam = param; }
+    public FileCameraParam getFileCameraParam() { return fileCameraParam; }
+    public boolean isPlayback() { return true; }
 }

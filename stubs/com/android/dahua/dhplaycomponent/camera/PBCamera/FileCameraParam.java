@@ -1,10 +1,19 @@
-// Stand-in for the device SDK class com.android.dahua.dhplaycomponent.camera.PBCamera.FileCameraParam (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+// Stand-in for the play SDK class com.android.dahua.dhplaycomponent.camera.PBCamera.FileCameraParam (outside code, not served): where a local file to play lies; a plain holder of the values set on it.
 package com.android.dahua.dhplaycomponent.camera.PBCamera;
 
 public class FileCameraParam implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public void setEncrypt(boolean arg0) {}
-    public void setFilePath(String arg0) {}
-    public void setFileType(int arg0) {}
-    public void setPsk(String arg0) {}
+    private String filePath;
+    private int fileType;
+    private boolean encrypt;
+    private String psk;
+
+    public String getFilePath() { return filePath; }
+    public void setFilePath(String filePath) { this.filePath = filePath; }
+    public int getFileType() { return fileType; }
+    public void setFileType(int fileType) { this.fileType = fileType; }
+    public boolean isEncrypt() { return encrypt; }
+    public void setEncrypt(boolean encrypt) { this.encrypt = encrypt; }
+    public String getPsk() { return psk; }
+    public void setPsk(String psk) { this.psk = psk; }
 }

@@ -1,6 +1,8 @@
-// Stand-in for the device SDK class com.android.dahua.dhplaycomponent.camera.PBCamera.ICCPbCamera (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+// Stand-in for the play SDK class com.android.dahua.dhplaycomponent.camera.PBCamera.ICCPbCamera (outside code, not served): one kind of play source for the player; a plain description that plays nothing.
 package com.android.dahua.dhplaycomponent.camera.PBCamera;
 
-public class ICCPbCamera implements java.io.Serializable {
-    private static final long serialVersionUID = 1L;
+import com.android.dahua.dhplaycomponent.camera.inner.Camera;
+
+public class ICCPbCamera extends Camera {
+    public boolean isPlayback() { return true; }
 }

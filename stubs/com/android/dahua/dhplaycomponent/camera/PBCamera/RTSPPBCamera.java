@@ -1,20 +1,12 @@
-// Stand-in for the device SDK class com.android.dahua.dhplaycomponent.camera.PBCamera.RTSPPBCamera (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+// Stand-in for the play SDK class com.android.dahua.dhplaycomponent.camera.PBCamera.RTSPPBCamera (outside code, not served): one kind of play source for the player; a plain description that plays nothing.
 package com.android.dahua.dhplaycomponent.camera.PBCamera;
 
-import com.android.dhsdk.play.common.RtspExtInfo;
+import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 
-public class RTSPPBCamera implements java.io.Serializable {
-    private static final long serialVersionUID = 1L;
-    public RTSPPBCamera() {}
-    /** Sizes the arrays of structures to the first count. */
-    public RTSPPBCamera(int n0) {
-    }
-    public static RtspExtInfo getCameraParam() { return null; }
-    public void setThrowP2PAuthErr(boolean arg0) {}
-    public static class RtspExtInfo implements java.io.Serializable {
-        public static boolean getRtspExtInfo() { return false; }
-        public static int getStreamType() { return 0; }
-        public static boolean setFileId(String arg0) { return false; }
-        public static boolean setStreamType(int arg0) { return false; }
-    }
+public class RTSPPBCamera extends Camera {
+    private final RTSPPBCameraParam cameraParam;
+
+    public RTSPPBCamera(RTSPPBCameraParam param) { cameraParam = param; }
+    public RTSPPBCameraParam getCameraParam() { return cameraParam; }
+    public boolean isPlayback() { return true; }
 }

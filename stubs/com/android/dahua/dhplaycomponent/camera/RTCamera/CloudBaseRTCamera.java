@@ -1,11 +1,13 @@
-// Stand-in for the device SDK class com.android.dahua.dhplaycomponent.camera.RTCamera.CloudBaseRTCamera (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+// Stand-in for the play SDK class com.android.dahua.dhplaycomponent.camera.RTCamera.CloudBaseRTCamera (outside code, not served): one kind of play source for the player; a plain description that plays nothing.
 package com.android.dahua.dhplaycomponent.camera.RTCamera;
 
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 
-public class CloudBaseRTCamera implements java.io.Serializable {
-    private static final long serialVersionUID = 1L;
-    public HttpRTCamera getCameraParam() { return null; }
-    public static int getStreamType() { return 0; }
-    public static CloudBaseRTCamera isLocalCamera() { return null; }
+public class CloudBaseRTCamera extends Camera {
+    private final CloudBaseRTCameraParam cameraParam;
+
+    public CloudBaseRTCamera(CloudBaseRTCameraParam param) { cameraParam = param; }
+    public CloudBaseRTCameraParam getCameraParam() { return cameraParam; }
+    public boolean isPlayback() { return false; }
+    public boolean isLocalCamera() { return false; }
 }

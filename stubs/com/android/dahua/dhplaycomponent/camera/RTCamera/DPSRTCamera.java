@@ -1,7 +1,12 @@
-// Stand-in for the device SDK class com.android.dahua.dhplaycomponent.camera.RTCamera.DPSRTCamera (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+// Stand-in for the play SDK class com.android.dahua.dhplaycomponent.camera.RTCamera.DPSRTCamera (outside code, not served): one kind of play source for the player; a plain description that plays nothing.
 package com.android.dahua.dhplaycomponent.camera.RTCamera;
 
-public class DPSRTCamera implements java.io.Serializable {
-    private static final long serialVersionUID = 1L;
-    public int getCameraParam() { return 0; }
+import com.android.dahua.dhplaycomponent.camera.inner.Camera;
+
+public class DPSRTCamera extends Camera {
+    private final DPSRTCameraParam cameraParam;
+
+    public DPSRTCamera(DPSRTCameraParam param) { cameraParam = param; }
+    public DPSRTCameraParam getCameraParam() { return cameraParam; }
+    public boolean isPlayback() { return false; }
 }

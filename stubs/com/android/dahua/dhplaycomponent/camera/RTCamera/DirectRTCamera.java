@@ -1,12 +1,8 @@
-// Stand-in for the device SDK class com.android.dahua.dhplaycomponent.camera.RTCamera.DirectRTCamera (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+// Stand-in for the play SDK class com.android.dahua.dhplaycomponent.camera.RTCamera.DirectRTCamera (outside code, not served): one kind of play source for the player; a plain description that plays nothing.
 package com.android.dahua.dhplaycomponent.camera.RTCamera;
 
-public class DirectRTCamera implements java.io.Serializable {
-    private static final long serialVersionUID = 1L;
-    public DirectRTCamera() {}
-    /** Sizes the arrays of structures to the first count. */
-    public DirectRTCamera(int n0) {
-    }
-    public int getCameraParam() { return 0; }
-    public static int getStreamType() { return 0; }
+import com.android.dahua.dhplaycomponent.camera.inner.Camera;
+
+public class DirectRTCamera extends Camera {
+    public boolean isPlayback() { return false; }
 }

@@ -8,8 +8,8 @@ public class CellWindowModeState implements java.io.Serializable {
     public int direction;
     public int dragOffsetX;
     public int dragOffsetY;
-    public int dragX;
-    public int dragY;
+    public float dragX;
+    public float dragY;
     public boolean hide;
     public int split;
     public int translateX;

@@ -1,15 +1,14 @@
-// Stand-in for the device SDK class com.android.dahua.dhplaycomponent.windowcomponent.utils.CellWindowSitPositionCoordiater (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+// Stand-in for the play SDK view com.android.dahua.dhplaycomponent.windowcomponent.utils.CellWindowSitPositionCoordiater (outside code, not served): the layer that marks the sit position on a cell window; a plain view that keeps the points set on it and draws nothing.
 package com.android.dahua.dhplaycomponent.windowcomponent.utils;
 
-public class CellWindowSitPositionCoordiater implements java.io.Serializable {
-    private static final long serialVersionUID = 1L;
-    public CellWindowSitPositionCoordiater() {}
-    /** Sizes the arrays of structures to the first count. */
-    public CellWindowSitPositionCoordiater(int n0) {
-    }
-    public void bringToFront() {}
-    public void clearDate() {}
-    public void setPointRect(float arg0, float arg1) {}
-    public void setPointStart(float arg0, float arg1) {}
-    public void setVisibility(int arg0) {}
+import android.content.Context;
+import android.view.View;
+
+public class CellWindowSitPositionCoordiater extends View {
+    private float startX, startY, rectX, rectY;
+
+    public CellWindowSitPositionCoordiater(Context context) { super(context); }
+    public void clearDate() { startX = startY = rectX = rectY = 0; }
+    public void setPointRect(float x, float y) { rectX = x; rectY = y; }
+    public void setPointStart(float x, float y) { startX = x; startY = y; }
 }

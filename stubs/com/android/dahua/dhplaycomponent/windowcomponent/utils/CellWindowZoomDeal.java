@@ -1,13 +1,10 @@
-// Stand-in for the device SDK class com.android.dahua.dhplaycomponent.windowcomponent.utils.CellWindowZoomDeal (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+// Stand-in for the play SDK class com.android.dahua.dhplaycomponent.windowcomponent.utils.CellWindowZoomDeal (outside code, not served): it tells a pinch zoom on a cell window from other touches; a plain stand-in that finds no zoom.
 package com.android.dahua.dhplaycomponent.windowcomponent.utils;
 
 import android.view.MotionEvent;
+import android.view.View;
 
-public class CellWindowZoomDeal implements java.io.Serializable {
-    private static final long serialVersionUID = 1L;
-    public CellWindowZoomDeal() {}
-    /** Sizes the arrays of structures to the first count. */
-    public CellWindowZoomDeal(int n0, int n1) {
-    }
-    public boolean dealZoomMode(MotionEvent arg0) { return false; }
+public class CellWindowZoomDeal {
+    public CellWindowZoomDeal(View cellWindow, Object listener) {}
+    public boolean dealZoomMode(MotionEvent event) { return false; }
 }

@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 
 import com.android.dahua.dhplaycomponent.common.logger.DHPlayerLog;
 import com.android.dahua.dhplaycomponent.windowcomponent.entity.Direction;
-import com.android.dahua.dhplaycomponent.windowcomponent.utils.CommonAnimation;
+import com.android.dhsdk.play.windowcomponent.utils.CommonAnimation;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.CellWindow;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PageWindow;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import com.android.dahua.dhplaycomponent.common.logger.DHPlayerLog;
 import com.open.opensdk.LCOpenSDK_PlayWindow;
 import com.open.opensdk.utils.MD5Utils;
+import com.android.dhsdk.play.windowcomponent.utils.ThreadPool;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,0 +1,61 @@
+package com.android.dahua.dhplaycomponent.windowcomponent.listener;
+
+import android.graphics.Bitmap;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import com.android.dahua.dhplaycomponent.windowcomponent.entity.WinCoordinateInfo;
+import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView;
+import java.util.List;
+
+/** A cell window as its play window and manager drive it: buttons, progress, custom views, stream size. */
+public interface IWindow {
+    void hideAllBtn();
+    void hideAllBtn(int subIndex);
+    void hideOpenBtn();
+    void showOpenBtn(boolean isSupport);
+    void showRefreshBtn(boolean hide);
+    void showRefreshBtn(boolean hide, int subIndex);
+    void hideRefreshBtn();
+    void hideRefreshBtn(int subIndex);
+    void showReplayBtn();
+    void hideReplayBtn();
+    void showWaitProgress(boolean isTrue);
+    void showWaitProgress(boolean isTrue, int subIndex);
+    void hideWaitProgress(boolean isHide);
+    void hideWaitProgress(boolean isHide, int subIndex);
+    void setWindowImage(Bitmap faceImage);
+    void setCustomView(CustomBaseView customView);
+    void addCustomView(CustomBaseView customView, String tag);
+    void showAllCustomViews();
+    void hideAllCustomViews();
+    void removeAllCustomViews();
+    CustomBaseView getCustomView(String tag);
+    List<CustomBaseView> getAllCustomViews();
+    void removeCustomView(String tag);
+    void showCustomView(String tag);
+    void hideCustomView(String tag);
+    CustomBaseView getChildCustomView(String tag);
+    void addChildCustomView(CustomBaseView t, String tag);
+    void showChildCustomView(String tag);
+    void hideChildCustomView(String tag);
+    void removeChildCustomView(String tag);
+    void setProgressBar(View progressBar);
+    void setViewType(int viewType);
+    ImageView getOpenView();
+    View getProgressBar();
+    View getRefreshView();
+    ImageView getRefreshImageView();
+    ImageView getReplayView();
+    void setToolBar(RelativeLayout toolBar);
+    RelativeLayout getToolBar();
+    SurfaceView getDispalyView();
+    void setStreamSize(int width, int height);
+    void setCoordinateData(WinCoordinateInfo coordinateData);
+    int getViewType();
+    void showHelpBtn(boolean isUseLocal);
+    void hideHelpBtn();
+    void playVideo();
+    void stopVideo();
+}
