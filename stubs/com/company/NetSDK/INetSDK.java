@@ -75,6 +75,7 @@ public class INetSDK {
     public static boolean SetDevWifiInfo(Object pInParam, Object pOutParam, int nWaitTime) { return false; }
     public static boolean TransmitInfoForWeb(long lLoginID, Object szInBuffer, Object szOutBuffer, int nWaitTime) { return false; }
     public static boolean Init(CB_fDisConnect cbDisConnect) { return false; }
+    public static boolean QueryChannelName(long loginHandle, byte[] nameBuffer, int bufferLength, int waitTime) { return false; }
     public static long StartUpgrade(long loginHandle, String file) { return 0; }
     public static boolean SendUpgrade(long upgradeHandle) { return false; }
     public static boolean StopUpgrade(long upgradeHandle) { return false; }

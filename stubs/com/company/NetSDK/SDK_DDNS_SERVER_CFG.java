@@ -4,6 +4,7 @@ package com.company.NetSDK;
 public class SDK_DDNS_SERVER_CFG implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public boolean bEnable;
+    public int dwAlivePeriod;
     public byte[] szServerType = new byte[32];
     public byte[] szServerIp = new byte[256];
     public byte[] szDefaultDomainName = new byte[256];
