@@ -11,12 +11,12 @@ import io.opentelemetry.context.Scope;
 
 import java.io.Serializable;
 
-import attributes.Attributes2;
+import io.opentelemetry.api.common.Attributes;
 
-import trace.Span;
-import trace.SpanContext;
-import trace.TraceFlags;
-import trace.TraceState;
+import io.opentelemetry.api.trace.Span;
+import io.opentelemetry.api.trace.SpanContext;
+import io.opentelemetry.api.trace.TraceFlags;
+import io.opentelemetry.api.trace.TraceState;
 
 /**
  * Every span gets the app and device attributes as soon as it starts.
@@ -67,7 +67,7 @@ public class DHSpan implements Serializable {
         return baggage.with(Span.wrap(spanContext));
     }
 
-    public void addSpanEvent(String eventName, Attributes2 attributes2) {
+    public void addSpanEvent(String eventName, Attributes attributes2) {
         if (attributes2 != null) {
             span.addEvent(eventName, attributes2);
         } else {
