@@ -1,6 +1,6 @@
 package com.selnovel.sdk.devops.util;
 
-import stateText.AppLogger;
+import logging.AppLogger;
 
 import history.PageHistory;
 

@@ -1,6 +1,6 @@
 package com.selnovel.sdk.devops.util;
 
-import stateText.AppLogger;
+import logging.AppLogger;
 
 import android.content.Context;
 import android.content.pm.ProviderInfo;
@@ -250,7 +250,7 @@ public class FileUtil extends FileProvider {
             return readStream(fileInputStream);
         } catch (Exception e) {
             String stackTrace = Log.getStackTraceString(e);
-            AppLogger.logWithType("CODE", FileUtil.class.getSimpleName(), e);
+            AppLogger.error("CODE", FileUtil.class.getSimpleName(), e);
             return stackTrace;
         }
     }
@@ -295,14 +295,14 @@ public class FileUtil extends FileProvider {
                 return fileContent.toString();
             } catch (Exception e) {
                 String stackTrace = Log.getStackTraceString(e);
-                AppLogger.logWithType("CODE", FileUtil.class.getSimpleName(), e);
+                AppLogger.error("CODE", FileUtil.class.getSimpleName(), e);
                 return stackTrace;
             } catch (OutOfMemoryError e) {
                 return "文件太大，内存溢出";
             }
         } catch (Exception e) {
             String stackTrace = Log.getStackTraceString(e);
-            AppLogger.logWithType("CODE", FileUtil.class.getSimpleName(), e);
+            AppLogger.error("CODE", FileUtil.class.getSimpleName(), e);
             return stackTrace;
         } catch (OutOfMemoryError e) {
             return "文件太大，内存溢出";

@@ -136,7 +136,7 @@ public class TextEditActivity extends Activity {
         } else {
             file = (File) getIntent().getSerializableExtra("file");
             fromFile = true;
-            text = FileUtil.readText(file);
+            text = FileUtil.readFile(file);
         }
         if (getIntent().hasExtra("warnTips")) {
             String warnTips = getIntent().getStringExtra("warnTips");
@@ -162,7 +162,7 @@ public class TextEditActivity extends Activity {
 
             public void saveClick(View v) {
         if (fromFile) {
-            FileUtil.writeText(file, editor.getText().toString());
+            FileUtil.writeString(file, editor.getText().toString());
             setResult(RESULT_OK);
             finish();
             // Uses the application context because the activity is already finishing.
