@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import java.util.List;
 
-import base.AppContext;
+import core.AppContext;
 
 import devops.util.TipViewHelper;
 

@@ -2,7 +2,7 @@ package com.selnovel.sdk.devops.log;
 
 import core.AppContext;
 
-import ui.LoadingDialogs;
+import support.LoadingDialogs;
 
 import android.widget.Toast;
 

@@ -1,6 +1,6 @@
 package com.selnovel.sdk.devops.ui;
 
-import helpers.LoadingDialogs;
+import support.LoadingDialogs;
 
 import android.widget.Toast;
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import base.AppContext;
+import core.AppContext;
 import base.Ids;
 import base.LayoutIds;
 

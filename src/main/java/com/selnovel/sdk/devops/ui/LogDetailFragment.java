@@ -46,7 +46,7 @@ import log.viewer.LogSource;
 import log.viewer.LogSourceFactory;
 import log.viewer.SqliteTableSource;
 
-import base.AppContext;
+import core.AppContext;
 import base.Ids;
 import base.LayoutIds;
 

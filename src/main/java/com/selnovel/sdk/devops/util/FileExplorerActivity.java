@@ -42,7 +42,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import common.AppContext;
+import core.AppContext;
 import common.DrawableIds;
 import common.Ids;
 import common.LayoutIds;

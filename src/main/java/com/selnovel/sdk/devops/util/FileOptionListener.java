@@ -1,6 +1,6 @@
 package com.selnovel.sdk.devops.util;
 
-import common.AppContext;
+import core.AppContext;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;

@@ -1,6 +1,6 @@
 package com.selnovel.sdk.devops.log.http.mock;
 
-import base.AppContext;
+import core.AppContext;
 
 import alarmOutBtn.PlayerAbility;
 
