@@ -257,7 +257,7 @@ public class FileExplorerActivity extends AppCompatActivity {
                             // that copy. The MIME type is always text/xml, whatever the file is.
                             File tmpFile = new File(getExternalCacheDir() + "/external-cache-ylog/" + file.getName());
                             copyFile(file,tmpFile);
-                            Uri uri = FileUtil.getUriForFile(FileExplorerActivity.this, tmpFile);
+                            Uri uri = FileUtil.getUri(FileExplorerActivity.this, tmpFile);
                             Intent intent = new Intent(Intent.ACTION_SEND);
                             intent.setType("text/xml");
                             intent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -298,7 +298,7 @@ public class FileExplorerActivity extends AppCompatActivity {
                     LogDetailActivity.launchWritableTextFile(file);
                 }else if (fileToLow.endsWith(".png")||fileToLow.endsWith(".jpg")||fileToLow.endsWith(".jpeg")
                 || fileToLow.endsWith(".gif")){
-                    PicViewerActivity.launch(FileExplorerActivity.this,file.getPath());
+                    PicViewerActivity.showPicture(FileExplorerActivity.this,file.getPath());
                 }else if (fileName.contains(".xlog.bak") || fileName.endsWith(".xlog")){
                     LogDetailActivity.launchXlogFile(file);
                 }else if (fileName.endsWith(".xml") || fileName.endsWith(".txt") || fileName.endsWith(".html")){

@@ -1,6 +1,6 @@
 package com.selnovel.sdk.devops.util;
 
-import loading.LoadTarget;
+import com.bumptech.glide.request.target.Target;
 
 import android.content.Context;
 import android.content.Intent;
@@ -47,14 +47,14 @@ public class PicViewerActivity extends AppCompatActivity {
             if (file.startsWith("http")) {
                 Glide.with(this)
                         .load(file)
-                        .z0(new RequestListener<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onResourceReady(Drawable resource, Object model, LoadTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 return false;
                             }
 
                             @Override
-                            public boolean onLoadFailed(@Nullable GlideException e, Object model, LoadTarget<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 // Shows a toast and closes the viewer. Returning false lets Glide
                                 // go on with its own failure handling for the target.
                                 Toast.makeText(PicViewerActivity.this, "图片加载失败", Toast.LENGTH_LONG).show();
