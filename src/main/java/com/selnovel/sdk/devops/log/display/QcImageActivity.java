@@ -35,13 +35,13 @@ public class QcImageActivity extends AppCompatActivity {
         context.startActivity(intent);
     }
 
-    private ProgressBar progressBar;
+    ProgressBar progressBar;
 
     private ImageView imageView;
 
     private TextView textView;
 
-    private Button button;
+    Button button;
 
     private File file;
 
