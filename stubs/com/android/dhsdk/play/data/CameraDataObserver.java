@@ -1,6 +1,0 @@
-// Stand-in for the device SDK class com.android.dhsdk.play.data.CameraDataObserver (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
-package com.android.dhsdk.play.data;
-
-public class CameraDataObserver implements java.io.Serializable {
-    private static final long serialVersionUID = 1L;
-}
