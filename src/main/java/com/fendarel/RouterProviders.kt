@@ -65,6 +65,8 @@ class RouterProviders {
         @JvmStatic
         fun getUserInfo(): IDHLoginProvider = getLoginProvider()
 
+        fun accountProvider(): IDHLoginProvider = getLoginProvider()
+
         /** Default device images come from the home provider. */
         @JvmStatic
         fun getBridge(): IHomeProvider = getHomeProvider()

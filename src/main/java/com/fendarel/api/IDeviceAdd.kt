@@ -168,7 +168,7 @@ interface IDeviceAdd : IBaseProvider {
     fun goDevUnbindSystemScanPageResultLauncher(
         activity: FragmentActivity,
         callback: (activityResult: ActivityResult) -> Unit
-    ): ActivityResultLauncher<Intent>
+    ): ActivityResultLauncher<Intent>?
 
     /**
      * 进入设备添加V2页面

@@ -614,11 +614,11 @@ object FrameConstants {
                     when {
                         // The first two model checks ignore case, but the ARC3800H check compares
                         // the model as given. The first match wins.
-                        model?.lowercase()?.contains(DeviceRepository.ARC3408H.lowercase()) == true ->
+                        model?.lowercase()?.contains(DeviceRepository.MODEL_ARC3408H.lowercase()) == true ->
                             R.drawable.ic_frame_device_hybrid
-                        model?.lowercase()?.contains(DeviceRepository.ARC3808H.lowercase()) == true ->
+                        model?.lowercase()?.contains(DeviceRepository.MODEL_ARC3808H.lowercase()) == true ->
                             R.drawable.ic_frame_device_hybrid
-                        model?.contains(DeviceRepository.ARC3800H) == true ->
+                        model?.contains(DeviceRepository.MODEL_ARC3800H) == true ->
                             R.drawable.ic_alarm_box_2
                         else -> R.drawable.ic_frame_device_arc
                     }

@@ -6,7 +6,7 @@ import app.prirodex.PriroDex
 import app.session.DeviceRepository
 import com.talberel.retrofitlib.api.ErrorCodes
 import com.zalletia.utils.DataModelConvertUtils
-import com.mm.android.care.common.entity.deviceadd.DeviceAddInfo
+import com.mm.android.mobilecommon.entity.deviceadd.DeviceAddInfo
 import com.mm.android.care.ProviderManager
 import com.mm.android.care.common.exception.BusinessException
 import com.mm.android.care.common.provider.AccountManager

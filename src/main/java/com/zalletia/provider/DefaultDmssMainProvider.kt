@@ -3,7 +3,6 @@ package com.zalletia.provider
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import android.util.Pair
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity

@@ -89,7 +89,7 @@ class DefaultDmssNetProvider : INetProvider {
     }
 
     override fun getSignKey(): String {
-        return RetrofitClient.getInstance().GetSalt()
+        return RetrofitClient.getInstance().getSalt().orEmpty()
     }
 
     override fun getTerminalId(): String {

@@ -59,7 +59,6 @@ import com.mm.android.mobilecommon.entity.share.DeviceShareInfo
 import com.mm.android.mobilecommon.entity.things.UpgradeInfo
 import com.mm.android.mobilecommon.entity.things.UpgradeStatusInfo
 import java.util.ArrayList
-import android.util.Pair
 import com.mm.android.mobilecommon.entity.AreaCodeBean
 import com.mm.android.mobilecommon.entity.CollectionPointInfo
 import com.mm.android.mobilecommon.entity.ColorTempInfo
@@ -5305,7 +5304,7 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         devUser: String?,
         devPassword: String?,
         partSn: String?,
-        id: List<Int>?,
+        id: Int,
         timeout: Int
     ): Boolean {
         TODO("Not yet implemented")

@@ -25,4 +25,9 @@ public class ErrorCodes {
     public static String codeDc00010035 = "DC00010035";
     public static String codeDc00010048 = "DC00010048";
     public static String codeDc00010091 = "DC00010091";
+
+    /** A bind check that hit its retry limit: the add flow takes it as a password error. */
+    public static String DEVICE_PASSWORDS_ERROR_HAS_REACHED_LIMIT = codeDc00010037;
+    /** A wrong security code or password. */
+    public static String DEVICE_SC_OR_PWD_ERROR = codeDc00010038;
 }

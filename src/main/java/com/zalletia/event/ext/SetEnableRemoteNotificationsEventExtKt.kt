@@ -7,6 +7,7 @@ import androidx.annotation.UiThread
 import app.business.BusinessTask
 import com.talberel.businesslogic.base.Business
 import com.zalletia.MainEntrance
+import com.zalletia.app.MessagePushClient
 import com.idlefish.flutterboost.FlutterBoost
 import com.mm.android.care.common.flutter_plugin.SetEnableRemoteNotificationsEvent
 import cache.CacheManager
@@ -43,9 +44,9 @@ fun onReceive(event: SetEnableRemoteNotificationsEvent) {
         // The offline push call needs both a push token and a user id; without either, it is
         // skipped.
         if (!TextUtils.isEmpty(pushTokenInMainModule) && !TextUtils.isEmpty(userId)) {
-            object : BusinessTask<Unit>(null) {
+            object : BusinessTask(null) {
                 override fun doBusiness() {
-                    initPushParams(
+                    MessagePushClient.instance?.initPushParams(
                             context,
                             ACTION_OFFLINE,
                             appId,

@@ -81,7 +81,7 @@ object CareDeviceActionManager {
                 fragment.routeToFlutter(
                     FrameConstants.getFlutterUrl(
                         device.channelCatalog,
-                        employPopMethod = true
+                        isChannel = true
                     ),
                     if (FrameConstants.canPreview(device.channelCatalog)) device.toChannelMap() else device.toMap()
                 )

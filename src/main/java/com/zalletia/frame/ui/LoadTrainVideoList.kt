@@ -6,7 +6,7 @@ import com.mm.android.sassmodule.repo.network.NetworkAdapter
 
 private suspend fun MainViewModel.loadTrainVideoList(): List<TrainVideoBean> {
     return try {
-        NetworkAdapter.getInstance().getTrainVideoList(Business.getInstance().countryCode, "0")
+        NetworkAdapter.getInstance().getTrainVideoList(Business.getInstance().channel, "0")
     } catch (e: Exception) {
         e.printStackTrace()
         emptyList<TrainVideoBean>()

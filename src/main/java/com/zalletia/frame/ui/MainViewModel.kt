@@ -717,7 +717,7 @@ class MainViewModel : ViewModel(), SiteManager.SiteChangeListener {
                     val errorTip = UniBusinessErrorTip.getErrorTip(
                         e,
                         DeviceInfoManager.getContext(),
-                        intArrayOf(
+                        *intArrayOf(
                             R.string.ServiceCode_2281702420,
                         )
                     )

@@ -9,7 +9,7 @@ import com.mm.android.sassmodule.repo.network.NetworkAdapter
  */
 suspend fun MainViewModel.fetchPoster(): GetPosterResp? {
     return try {
-        NetworkAdapter.getInstance().getPoster(Business.getInstance().countryCode)
+        NetworkAdapter.getInstance().getPoster(Business.getInstance().channel)
     } catch (exception: Exception) {
         exception.printStackTrace()
         null

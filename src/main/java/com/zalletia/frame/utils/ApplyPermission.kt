@@ -20,8 +20,7 @@ class ApplyPermission(
             if (fragment.isAllSiteMode(currentSite)) {
                 currentSite = SiteManager.getInstance().getSiteById(device.siteId)
             }
-            routeToFlutter(
-                fragment,
+            fragment.routeToFlutter(
                 "ecloud://flutterPage/ApplyForAuthorizationEntryPage",
                 mapOf(
                     "siteId" to (currentSite?.id ?: 0),

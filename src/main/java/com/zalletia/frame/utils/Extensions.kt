@@ -36,7 +36,7 @@ fun decryptToken(id: String?, playToken: String?): Pair<String?, String?> {
         // Each field is read in its own try, so a failure reading one still lets the other come
         // through.
         username = try {
-            tokenInfo?.username
+            tokenInfo?.userName
         } catch (e: Exception) {
             null
         }

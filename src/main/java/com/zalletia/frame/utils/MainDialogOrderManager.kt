@@ -1,6 +1,6 @@
 package com.zalletia.frame.utils
 
-import log.AppLogger
+import logging.AppLogger
 import android.content.Context
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
@@ -103,9 +103,9 @@ class MainDialogOrderManager(
             val data = withContext(Dispatchers.IO) {
                 try {
                     NetworkAdapter.getInstance().getAppUpgradeInfo(
-                        Business.getInstance().dashboardAppId,
+                        Business.getInstance().hostName,
                         DeviceUtils.getAppVersionName(context),
-                        Business.getInstance().countryCode,
+                        Business.getInstance().channel,
                         ""
                     )
                 } catch (e: Exception) {

@@ -55,7 +55,7 @@ class TrainVideoFragment : BaseFrameFragment(), RecycleViewItemClick<TrainVideoB
     private fun refreshVideoList(videoClassify: String) {
         AsyncBuilder.createTask(object : AsyncBuilder.BusinessTask<List<TrainVideoBean>> {
             override fun doInBackground(): List<TrainVideoBean> {
-                return NetworkAdapter.getInstance().getTrainVideoList(Business.getInstance().countryCode, videoClassify);
+                return NetworkAdapter.getInstance().getTrainVideoList(Business.getInstance().channel, videoClassify);
             }
         }).resultInMain(viewLifecycleOwner, 2, object : AsyncBuilder.ResultListener<List<TrainVideoBean>> {
             override fun onSuccess(result: List<TrainVideoBean>) {

@@ -57,5 +57,10 @@ public class GetAppNoticeInfoResp implements Serializable {
 
     @Keep
     public static class DataBean implements Serializable {
+        public String id;
+        /** "1" for a notice that is forced on the user. */
+        public String forcedPush;
+        public String redirectContent;
+        public String templateParams;
     }
 }

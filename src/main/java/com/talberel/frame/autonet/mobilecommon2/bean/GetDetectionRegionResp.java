@@ -3,6 +3,7 @@ package com.talberel.frame.autonet.mobilecommon2.bean;
 import androidx.annotation.Keep;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Response of the GetDetectionRegion call of IMobileApi.
@@ -57,6 +58,9 @@ public class GetDetectionRegionResp implements Serializable {
 
     @Keep
     public static class DataBean implements Serializable {
+        /** The detection type the regions belong to. */
+        public String type;
+        public List<RegionInfo> regionInfo;
         public String pageData;
         public String frequency;
         public boolean needUpgrade;
@@ -102,5 +106,18 @@ public class GetDetectionRegionResp implements Serializable {
         public void setUpgradeContent(String upgradeContent) {
             this.upgradeContent = upgradeContent;
         }
+    }
+
+    /** One named detection region: its outline as points. */
+    @Keep
+    public static class RegionInfo implements Serializable {
+        public String regionName;
+        public List<Point> region;
+    }
+
+    @Keep
+    public static class Point implements Serializable {
+        public int x;
+        public int y;
     }
 }
