@@ -28,7 +28,6 @@ import com.zalletia.frame.ui.widgets.CornerColorDrawable
 import com.zalletia.frame.ui.widgets.dp
 import com.zalletia.frame.utils.onDrawerChanged
 import com.mm.android.care.common.eventbus.event.UpdateUserInfoEvent
-import com.mm.android.care.common.ext.ImageExtension
 import com.mm.android.care.common.extensions.DialogFragmentViewBindingProperty
 import com.mm.android.care.common.extensions.FragmentViewBindingProperty
 import com.mm.android.sassmodule.repo.SiteManager
@@ -153,10 +152,10 @@ class FrameFragment : BaseFrameFragment() {
             scenes.containsKey(it)
         } ?: 1
         val menuItems = createDrawerMenu(scenes, defaultScene)
-        menuMainAdapter.setDataList(menuItems)
+        menuMainAdapter.dataList = menuItems
         // The sub menu is filled only while isLoaded is false; otherwise it stays empty.
         if (Business.getInstance().isLoaded.not()) {
-            menuSubAdapter.setDataList(createSubDrawerMenu())
+            menuSubAdapter.dataList = createSubDrawerMenu()
         }
         switchFragment(getSceneFragment(defaultScene))
 
@@ -173,7 +172,7 @@ class FrameFragment : BaseFrameFragment() {
             val data = hashMapOf<String, Any>()
             data["siteId"] = mainViewModel.currentSiteId
             data["siteName"] = mainViewModel.currentSiteName
-            data["deviceCount"] = mainViewModel.currentSiteDeviceCount
+            data["deviceCount"] = mainViewModel.getCurrentSiteDeviceCount()
             // Every site state emission forwards the current site id, name and device count, then
             // refreshes message info.
             FlutterMessenger.getInstance().send("event_change_site", data)
@@ -219,10 +218,10 @@ class FrameFragment : BaseFrameFragment() {
             DrawerMainMenuItem(
                 id = 1,
                 title = getString(R.string.mobile_flutter_scene_care),
-                iconResId = R.drawable.ic_frame_menu_care,
-                photoResId = R.drawable.ic_frame_menu_care
+                icon = R.drawable.ic_frame_menu_care,
+                selectBackground = R.drawable.ic_frame_menu_care
             ).apply {
-                selected = defaultScene == id
+                isSelected = defaultScene == id
             }
         )
         if (scenes.containsKey(2)) {
@@ -230,10 +229,10 @@ class FrameFragment : BaseFrameFragment() {
                 DrawerMainMenuItem(
                     id = 2,
                     title = getString(R.string.Son_Activate_Device_Type3),
-                    iconResId = R.drawable.ic_frame_menu_network,
-                    photoResId = R.drawable.ic_frame_menu_network
+                    icon = R.drawable.ic_frame_menu_network,
+                    selectBackground = R.drawable.ic_frame_menu_network
                 ).apply {
-                    selected = defaultScene == id
+                    isSelected = defaultScene == id
                 }
             )
         }
@@ -242,10 +241,10 @@ class FrameFragment : BaseFrameFragment() {
                 DrawerMainMenuItem(
                     id = 3,
                     title = getString(R.string.messgae_alarm_type),
-                    iconResId = R.drawable.ic_frame_menu_hub_alarm,
-                    photoResId = R.drawable.ic_frame_menu_hub_alarm
+                    icon = R.drawable.ic_frame_menu_hub_alarm,
+                    selectBackground = R.drawable.ic_frame_menu_hub_alarm
                 ).apply {
-                    selected = defaultScene == id
+                    isSelected = defaultScene == id
                 }
             )
         }
@@ -260,13 +259,13 @@ class FrameFragment : BaseFrameFragment() {
         return arrayOf(
             DrawerSubMenuItem(
                 title = getString(R.string.web_cos_partner),
-                iconResId = R.drawable.ic_frame_menu_partner
+                icon = R.drawable.ic_frame_menu_partner
             ) {
                 routeToFlutter("ecloud://flutterPage/PartnerTipWidget")
             },
             DrawerSubMenuItem(
                 title = getString(R.string.mobile_flutter_menu_configtool),
-                iconResId = R.drawable.ic_frame_menu_configtool
+                icon = R.drawable.ic_frame_menu_configtool
             ) {
                 val mainActivity =
                     Class.forName("com.company.netsdk.activity.MainActivity")
@@ -274,7 +273,7 @@ class FrameFragment : BaseFrameFragment() {
             },
             DrawerSubMenuItem(
                 title = getString(R.string.text_tool_manager),
-                iconResId = R.drawable.ic_frame_menu_tool
+                icon = R.drawable.ic_frame_menu_tool
             ) {
                 routeToFlutter("ecloud://flutterPage/ToolScreen")
             }
@@ -320,8 +319,8 @@ class FrameFragment : BaseFrameFragment() {
         var sessionToken = Business.getInstance().sessionToken
         // A null or empty token leaves the avatar view unchanged.
         if(sessionToken?.isNotEmpty() == true){
-            Picasso.get().q(true)
-            Picasso.get().n(sessionToken).i(R.drawable.ic_frame_default_avatar).d(R.drawable.ic_frame_default_avatar).f(binding.ivAvatar)
+            Picasso.get().setLoggingEnabled(true)
+            Picasso.get().load(sessionToken).placeholder(R.drawable.ic_frame_default_avatar).error(R.drawable.ic_frame_default_avatar).into(binding.ivAvatar)
         }
     }
 

@@ -161,7 +161,7 @@ abstract class FrameLightTitleFragment : BaseDrawerFragment() {
             val map = hashMapOf<Any, Any?>()
             map["siteId"] = mainViewModel.currentSiteId
             map["siteName"] = mainViewModel.currentSiteName
-            map["deviceCount"] = mainViewModel.currentSiteDeviceCount
+            map["deviceCount"] = mainViewModel.getCurrentSiteDeviceCount()
             map["siteHasPermission"] = siteCanSetting
 
             if (urlPath == "network_home") {

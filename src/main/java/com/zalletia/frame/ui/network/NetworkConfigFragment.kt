@@ -35,7 +35,7 @@ class NetworkConfigFragment : BaseFrameFragment(){
             val networkConfigFragment = buildFlutterFragment("ecloud://flutterPage/SwitchNetworkConfigHomePage", mapOf(
                 "siteId" to (site?.id ?: ""),
                 "siteName" to (site?.name ?: ""),
-                "deviceCount" to viewModel.currentSiteDeviceCount
+                "deviceCount" to viewModel.getCurrentSiteDeviceCount()
             ))
             // The commit still goes through after state has been saved, but the change may be lost
             // on restore.

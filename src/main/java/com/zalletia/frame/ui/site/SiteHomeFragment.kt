@@ -94,7 +94,7 @@ class SiteHomeFragment : BaseFrameFragment() {
                 binding.vpContent.setCurrentItem(0)
             }
             // show the bottom sheet in all-site mode
-            if (isAllSiteMode(this, mainViewModel)) {
+            if (isAllSiteMode(mainViewModel)) {
                 if (activity is FrameSubWorkActivity) {
                     (activity as FrameSubWorkActivity).showBottomSheet(binding.tlMenu.selectedTabPosition == 0 && it)
                 }
@@ -137,7 +137,7 @@ class SiteHomeFragment : BaseFrameFragment() {
 
         mainViewModel.deviceListHasData.observe(viewLifecycleOwner) {
             // show the bottom sheet in all-site mode
-            if (isAllSiteMode(this, mainViewModel)) {
+            if (isAllSiteMode(mainViewModel)) {
                 if (activity is FrameSubWorkActivity) {
                     (activity as FrameSubWorkActivity).showBottomSheet(binding.tlMenu.selectedTabPosition == 0 && it)
                 }

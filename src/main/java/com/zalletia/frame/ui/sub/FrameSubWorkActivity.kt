@@ -51,9 +51,8 @@ class FrameSubWorkActivity : FrameSubActivity() {
     private var workspaceGuideOverlay: View? = null
     private var hasDismissWorkspaceGuideBySlide = false
 
-    fun getCurWorkBench(): Workbench {
-        return mCurrentWorkbench
-    }
+    val curWorkBench: Workbench
+        get() = mCurrentWorkbench
 
 
     /**
@@ -104,8 +103,8 @@ class FrameSubWorkActivity : FrameSubActivity() {
         }
 
         // 监听主 site 设备是否为空
-        viewModel.getDeviceListHasData().observe(this) { hasData ->
-            if (urlPath != "alarm_home" && isAllSiteMode(this, viewModel)) {
+        viewModel.deviceListHasData.observe(this) { hasData ->
+            if (urlPath != "alarm_home" && isAllSiteMode(viewModel)) {
                 // Outside alarm home, all-site mode leaves sheet visibility untouched by device
                 // presence.
                 return@observe
@@ -113,7 +112,7 @@ class FrameSubWorkActivity : FrameSubActivity() {
             showBottomSheet(hasData)
         }
 
-        viewModel.getWorkbenchBottomSheetState().observe(this) {
+        viewModel.workbenchBottomSheetState.observe(this) {
             // The ViewModel's state drives the behavior. Taps and tab selection write to the
             // ViewModel, and this observer applies the value.
             mBottomSheetBehavior.state = it
@@ -207,7 +206,7 @@ class FrameSubWorkActivity : FrameSubActivity() {
 
         view_bottom.setOnClickListener {
             dismissWorkspaceGuideIfShowing()
-            val currentBottomSheetState = viewModel.getWorkbenchBottomSheetState().value
+            val currentBottomSheetState = viewModel.workbenchBottomSheetState.value
             // A state that was never set counts as not expanded, so the first tap expands the
             // sheet.
             if (currentBottomSheetState == null || currentBottomSheetState != BottomSheetBehavior.STATE_EXPANDED) {
@@ -300,7 +299,7 @@ class FrameSubWorkActivity : FrameSubActivity() {
 
     @i_2(threadMode = ThreadMode.MAIN)
     fun onRefreshSite(event: RefreshSiteEvent) {
-        viewModel.refreshSite(null, false, false, event.forceRefresh)
+        viewModel.refreshSite(refreshCurrent = false, showSiteLoading = false, forceRefresh = event.forceRefresh)
     }
 
     @i_2(threadMode = ThreadMode.MAIN)
@@ -420,7 +419,7 @@ class FrameSubWorkActivity : FrameSubActivity() {
             isSIte = TextUtils.equals(listTitle[position],getString(R.string.Site_Service))
             val tabIcon = customView.findViewById<ImageView>(R.id.tab_icon)
             if (isSIte &&
-                !isAllSiteMode(this, SiteManager.getInstance().currentSite)
+                !isAllSiteMode(SiteManager.getInstance().currentSite)
             ) {
                 tabIcon.visibility = View.VISIBLE
                 tabIcon.setOnClickListener {
@@ -487,7 +486,7 @@ class FrameSubWorkActivity : FrameSubActivity() {
                     val isSiteService = TextUtils.equals(tabTitle.text, getString(R.string.Site_Service))
                     val tabIcon = customView.findViewById<ImageView>(R.id.tab_icon)
                     tabIcon?.let {
-                        it.visibility = if (isSiteService && !isAllSiteMode(this, site)) {
+                        it.visibility = if (isSiteService && !isAllSiteMode(site)) {
                             View.VISIBLE
                         } else {
                             View.GONE
@@ -556,7 +555,7 @@ class FrameSubWorkActivity : FrameSubActivity() {
 
     inner class BottomSheetLinkTabSelectedListener : TabLayout.OnTabSelectedListener {
         private fun expandBottomSheet() {
-            val currentState = viewModel.getWorkbenchBottomSheetState().value
+            val currentState = viewModel.workbenchBottomSheetState.value
             if (currentState == null || currentState != BottomSheetBehavior.STATE_EXPANDED) {
                 viewModel.updateBottomSheetStates(BottomSheetBehavior.STATE_EXPANDED)
             }
@@ -604,7 +603,7 @@ class FrameSubWorkActivity : FrameSubActivity() {
         } else if (TextUtils.equals(urlPath,"site_home")) {
             // A missing extra is passed on as an empty filter.
             val filterDeviceSn = intent?.getStringExtra("filterDeviceSn") ?: ""
-            viewModel.setFilterDeviceSn(filterDeviceSn)
+            viewModel.filterDeviceSn = filterDeviceSn
             supportFragmentManager.beginTransaction().replace(R.id.container, SiteHomeFragment(), "site_home").commitAllowingStateLoss()
         }
     }

@@ -32,83 +32,83 @@ data class UpdateUserInfoEvent(
     /**
      * A missing key gives null; a present value that is not a String throws ClassCastException.
      */
-    fun getUserId() = params[USER_ID] as String?
+    val userId get() = params[USER_ID] as String?
 
-    fun getUserName() = params[USER_NAME] as String?
+    val userName get() = params[USER_NAME] as String?
 
-    fun getUserPicUrl() = params[USER_PIC_URL] as String?
+    val userPicUrl get() = params[USER_PIC_URL] as String?
 
-    fun getDefaultScene() = params[DEFAULT_SCENE].toString()
+    val defaultScene get() = params[DEFAULT_SCENE].toString()
 
     /**
      * Only the map itself is type-checked; keys and values are not, and fail on use if not Int and
      * String.
      */
-    fun getScenes() = params[SCENES] as? Map<Int, String>
+    val scenes get() = params[SCENES] as? Map<Int, String>
 
     /**
      * Missing or non-String values fall back to an empty string.
      */
-    fun getHostServerType() = params[HOST_SERVER_TYPE] as? String ?: ""
+    val hostServerType get() = params[HOST_SERVER_TYPE] as? String ?: ""
 
-    fun getHost() = params[HOST] as String?
+    val host get() = params[HOST] as String?
 
-    fun getAccesslechangeToken() = params[ACCESS_LORRENO_TOKEN] as String?
+    val accesslechangeToken get() = params[ACCESS_LORRENO_TOKEN] as String?
 
-    fun getSignKey() = params[SIGN_KEY] as String?
+    val signKey get() = params[SIGN_KEY] as String?
 
-    fun getAreaCode() = params["areaCode"] as String?
+    val areaCode get() = params["areaCode"] as String?
 
-    fun getCountryCode() = params["countryCode"] as String?
+    val countryCode get() = params["countryCode"] as String?
 
-    fun getAccountType() = params[ACCOUNT_TYPE] as? Int ?: 0
+    val accountType get() = params[ACCOUNT_TYPE] as? Int ?: 0
 
     /**
      * Any value that is not an Int, even another number type, gives 0.
      */
-    fun getAccountTypeInOMS() = params[ACCOUNT_TYPE_INOMS] as? Int ?: 0
+    val accountTypeInOMS get() = params[ACCOUNT_TYPE_INOMS] as? Int ?: 0
 
-    fun getAccountName() = params[ACCOUNT_NAME] as? String ?: ""
+    val accountName get() = params[ACCOUNT_NAME] as? String ?: ""
 
     /**
      * Only a value whose text is "true", in any case, yields true; a missing key gives false.
      */
-    fun getUserDeviceAdd() = params[USER_DEVICE_ADD].toString().toBoolean()
+    val userDeviceAdd get() = params[USER_DEVICE_ADD].toString().toBoolean()
 
     /**
      * Throws if the key is missing or its value is not a Boolean.
      */
-    fun getUserChargePermission() = params[USER_CHARGE_PERMISSION] as Boolean
+    val userChargePermission get() = params[USER_CHARGE_PERMISSION] as Boolean
 
-    fun getCompanyId() = params[COMPANY_ID] as String?
+    val companyId get() = params[COMPANY_ID] as String?
 
-    fun getCompanyName() = params[COMPANY_COMPANY_NAME] as? String ?: ""
+    val companyName get() = params[COMPANY_COMPANY_NAME] as? String ?: ""
 
     /**
      * A missing key becomes "null", so toInt throws NumberFormatException, as it does for any
      * non-integer text; the same holds for both version getters.
      */
-    fun getCompanyIdentifyStatus() = params[COMPANY_IDENTIFY_STATUS].toString().toInt()
+    val companyIdentifyStatus get() = params[COMPANY_IDENTIFY_STATUS].toString().toInt()
 
-    fun getFlutterDbVersion() = params[FLUTTER_DB_VERSION].toString().toInt()
+    val flutterDbVersion get() = params[FLUTTER_DB_VERSION].toString().toInt()
 
-    fun getAccessToken() = params[ACCESS_TOKEN] as String?
+    val accessToken get() = params[ACCESS_TOKEN] as String?
 
-    fun getOpenUserId() = params[OPEN_USER_ID] as String?
+    val openUserId get() = params[OPEN_USER_ID] as String?
 
-    fun getDbVersion() = params[DB_VERSION].toString().toInt()
+    val dbVersion get() = params[DB_VERSION].toString().toInt()
 
-    fun getMccsHost() = params[MCCS_HOST] as String?
+    val mccsHost get() = params[MCCS_HOST] as String?
 
-    fun getMccsKey() = params[MCCS_KEY] as String?
+    val mccsKey get() = params[MCCS_KEY] as String?
 
-    fun getSpaceType() = params[SPACE_TYPE] as? String
+    val spaceType get() = params[SPACE_TYPE] as? String
 
-    fun getFromSource() = params[FROM_SOURCE] as String?
+    val fromSource get() = params[FROM_SOURCE] as String?
 
-    fun getRobotLink() = params["robotLink"] as String?
+    val robotLink get() = params["robotLink"] as String?
 
-    fun isInit() = params[INIT] as? Boolean ?: false
+    val isInit get() = params[INIT] as? Boolean ?: false
 
     /**
      * Keys must match the map the sender builds; areaCode, countryCode and robotLink are read by
