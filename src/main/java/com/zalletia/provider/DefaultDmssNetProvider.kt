@@ -69,7 +69,7 @@ class DefaultDmssNetProvider : INetProvider {
         // This stays empty when no one is logged in, so RetrofitClient is then initialised without
         // a token.
         var accessToken = ""
-        if (RouterProviders.accountProvider().isLogin) {
+        if (RouterProviders.accountProvider().isLogin()) {
             accessToken = com.mm.android.care.ProviderManager.getAccountProvider().userInfo.token
             LogUtil.d(DefaultDmssNetProvider.TAG, "host = " + ProviderManager.getAppProvider().dcloudHost + " , port = " + port)
         }

@@ -5304,7 +5304,7 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         devUser: String?,
         devPassword: String?,
         partSn: String?,
-        id: Int,
+        id: List<Int>?,
         timeout: Int
     ): Boolean {
         TODO("Not yet implemented")

@@ -137,22 +137,22 @@ object DataModelConvertUtils {
     ): ChannelInfo {
 
         val channelInfo = ChannelInfo(smbCe.id ?: "", smbCe.channelName ?: "").apply {
-            setIp(smbCe.channelIp ?: "")
-            setMac(smbCe.channelMac ?: "")
-            setOnlineStatus(smbCe.onlineStatus)
-            setChannelAbility(smbCe.channelAbility ?: "")
-            setChannelId(smbCe.channelId)
-            setDeviceId(smbCe.deviceId ?: "")
-            setDeviceAbility(smbCe.devAbility ?: "")
-            setChannelSn(smbCe.channelSn ?: "")
-            setChannelModel(smbCe.channelModel ?: "")
-            setChannelPicUrl(smbCe.channelPicUrl ?: "")
-            setDevSource(0)
-            setResolutions(JsonUtil.toJson(smbCe.resolutions))
-            setUnitType(smbCe.unitType?.toIntOrNull() ?: 0)
-            setDeviceCatalog(deviceEntityProxy?.deviceCatalog ?: "")
-            setSiteId(siteId)
-            setAccess(smbCe.access ?: "")
+            ip = smbCe.channelIp ?: ""
+            mac = smbCe.channelMac ?: ""
+            onlineStatus = smbCe.onlineStatus
+            channelAbility = smbCe.channelAbility ?: ""
+            channelId = smbCe.channelId
+            deviceId = smbCe.deviceId ?: ""
+            deviceAbility = smbCe.devAbility ?: ""
+            channelSn = smbCe.channelSn ?: ""
+            channelModel = smbCe.channelModel ?: ""
+            channelPicUrl = smbCe.channelPicUrl ?: ""
+            devSource = 0
+            resolutions = JsonUtil.toJson(smbCe.resolutions)
+            unitType = smbCe.unitType?.toIntOrNull() ?: 0
+            deviceCatalog = deviceEntityProxy?.deviceCatalog ?: ""
+            this.siteId = siteId
+            access = smbCe.access ?: ""
         }
         return channelInfo
     }
@@ -165,67 +165,74 @@ object DataModelConvertUtils {
         siteId: String
     ): DeviceInfo {
         val decryptedCredential = DecryptedCredential().apply {
-            devLoginName = deviceModelProxy.getDeviceEntity()?.dmssUserName
-            devLoginPassword = deviceModelProxy.getDeviceEntity()?.dmssPasssword
-            streamPort = deviceModelProxy.getDeviceEntity()?.devPort
-            encryptMode = deviceModelProxy.getDeviceEntity()?.encryptMode ?: 0
-            streamAddr = deviceModelProxy.getDeviceEntity()?.streamAddr
-            streamInfo = deviceModelProxy.getDeviceEntity()?.streamInfoJson
-            userToken = deviceModelProxy.getDeviceEntity()?.paasToken
-            salt = deviceModelProxy.getDeviceEntity()?.salt
-            playInfo = deviceModelProxy.getDeviceEntity()?.playInfoDecrypt
+            devLoginName = deviceModelProxy.deviceEntity?.dmssUserName
+            devLoginPassword = deviceModelProxy.deviceEntity?.dmssPasssword
+            streamPort = deviceModelProxy.deviceEntity?.devPort
+            encryptMode = deviceModelProxy.deviceEntity?.encryptMode ?: 0
+            streamAddr = deviceModelProxy.deviceEntity?.streamAddr
+            streamInfo = deviceModelProxy.deviceEntity?.streamInfoJson
+            userToken = deviceModelProxy.deviceEntity?.paasToken
+            salt = deviceModelProxy.deviceEntity?.salt
+            playInfo = deviceModelProxy.deviceEntity?.playInfoDecrypt
         }
         return DeviceInfo(
-            sn = deviceModelProxy.getSn(),
-            name = deviceModelProxy.getDeviceName(),
-            type = deviceModelProxy.getAbility(),
-            0,
-            0,
-            1,
-            setModel = deviceModelProxy.getDeviceModelName(),
-            deviceCatalog = deviceModelProxy.getCatalog(),
-            "",
+            deviceId = deviceModelProxy.sn,
+            deviceName = deviceModelProxy.deviceName,
+            ability = deviceModelProxy.ability,
+            devSource = 0,
+            deviceStatus = 0,
+            customerType = 1,
+            deviceModel = deviceModelProxy.deviceModelName,
+            deviceCatalog = deviceModelProxy.catalog,
+            deviceSubCatalog = "",
             siteId = siteId,
-            "",
-            localIp = deviceModelProxy.getDeviceEntity()?.devIp ?: "",
-            mac = deviceModelProxy.getDeviceEntity()?.devMac ?: "",
-            status = deviceModelProxy.getStatus()?.toIntOrNull() ?: 0,
-            productId = deviceModelProxy.getDeviceEntity()?.productId ?: "",
-            0,
-            false,
-            0L,
-            0,
-            0L,
-            0L,
-            0,
-            dmssUserName = deviceModelProxy.getDeviceEntity()?.dmssUserName ?: "",
-            dmssPassword = deviceModelProxy.getDeviceEntity()?.dmssPasssword ?: "",
-            devPort = deviceModelProxy.getDeviceEntity()?.devPort?.toIntOrNull() ?: 0,
-            playToken = deviceModelProxy.getDeviceEntity()?.playToken ?: "",
-            0,
-            decryptedCredential,
-            channelList = deviceModelProxy.getDeviceEntity()?.channels?.map { channel ->
+            ownerName = "",
+            devIp = deviceModelProxy.deviceEntity?.devIp ?: "",
+            devMac = deviceModelProxy.deviceEntity?.devMac ?: "",
+            status = deviceModelProxy.status?.toIntOrNull() ?: 0,
+            productId = deviceModelProxy.deviceEntity?.productId ?: "",
+            isRootIot = 0,
+            linkEnable = false,
+            depositStartTime = 0L,
+            depositPeriod = 0,
+            shareStartTime = 0L,
+            shareEndTime = 0L,
+            sharePeriod = 0,
+            devUsername = deviceModelProxy.deviceEntity?.dmssUserName ?: "",
+            devPassword = deviceModelProxy.deviceEntity?.dmssPasssword ?: "",
+            devPort = deviceModelProxy.deviceEntity?.devPort?.toIntOrNull() ?: 0,
+            playToken = deviceModelProxy.deviceEntity?.playToken ?: "",
+            defenceStatus = 0,
+            playTokenInfo = decryptedCredential,
+            channels = deviceModelProxy.deviceEntity?.channels?.map { channel ->
                 convertToChannelInfo(
                     channel,
-                    deviceModelProxy.getDeviceEntity(),
+                    deviceModelProxy.deviceEntity,
                     siteId
                 )
             }?.toList(),
-            streamAddr = "",
-            streamPort = deviceModelProxy.getDeviceEntity()?.streamPort ?: 0,
-            platForm = deviceModelProxy.getDeviceEntity()?.platForm ?: 0,
-            sourceType = deviceModelProxy.getSourceType(),
-            playInfo = deviceModelProxy.getDeviceEntity()?.playInfo ?: "",
-            version = deviceModelProxy.getDeviceEntity()?.version ?: "",
-            wifiSsid = deviceModelProxy.getDeviceEntity()?.wifiSsid ?: "",
-            canUpgrade = (deviceModelProxy.getCanBeUpgrade() ?: 0) == 1,
-            channelNum = deviceModelProxy.getDeviceEntity()?.maxChannelNum ?: 0,
-            tlsEnable = deviceModelProxy.getDeviceEntity()?.tlsEnable.toString(),
-            shareType = deviceModelProxy.getDeviceEntity()?.shareStatus?.toIntOrNull() ?: 0,
-            modeName = deviceModelProxy.getDeviceName(),
-            detectionStatus = deviceModelProxy.getDeviceEntity()?.detectionStatus ?: 0,
-            wifiConfigMode = deviceModelProxy.getWifiConfigMode(),
-            sid = deviceModelProxy.getSid(),
+            siteName = "",
+            streamPort = deviceModelProxy.deviceEntity?.streamPort ?: 0,
+            platForm = deviceModelProxy.deviceEntity?.platForm ?: 0,
+            sourceType = deviceModelProxy.sourceType,
+            playInfo = deviceModelProxy.deviceEntity?.playInfo ?: "",
+            version = deviceModelProxy.deviceEntity?.version ?: "",
+            wifiName = deviceModelProxy.deviceEntity?.wifiSsid ?: "",
+            canBeUpgrade = (deviceModelProxy.canBeUpgrade ?: 0) == 1,
+            maxChannelNum = deviceModelProxy.deviceEntity?.maxChannelNum ?: 0,
+            tlsEnable = deviceModelProxy.deviceEntity?.tlsEnable.toString(),
+            partDic = null,
+            sharingStatus = deviceModelProxy.deviceEntity?.shareStatus?.toIntOrNull() ?: 0,
+            channelSn = "",
+            name = deviceModelProxy.deviceName,
+            detectionStatus = deviceModelProxy.deviceEntity?.detectionStatus ?: 0,
+            deviceGuideImageList = null,
+            supportSip = 0,
+            wifiConfigMode = deviceModelProxy.wifiConfigMode,
+            sid = deviceModelProxy.sid,
+            thirdAkProductName = null,
+            thirdAkRemark = null,
+            thirdAkTargetCompanyId = null,
         )
     }
 

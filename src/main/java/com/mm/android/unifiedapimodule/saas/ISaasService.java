@@ -1553,6 +1553,8 @@ public interface ISaasService extends IProvider {
 
     boolean updateSubSystems(String deviceId, String devUser, String devPassword, String partSn, int id, int timeout);
 
+    boolean updateSubSystems(String deviceId, String devUser, String devPassword, String partSn, java.util.List<Integer> ids, int timeout);
+
     boolean updateTalkSeverEnable(String deviceId, String devUser, String devPassword, String partSn, boolean enable, int timeout);
 
     boolean updateTargetName(String deviceId, String fromUserId, String targetUserId, String remarkName);
