@@ -31,8 +31,7 @@ import com.mm.android.care.common.dmss.devicemanager.TopologyEvent
 import com.mm.android.care.common.entity.cloud.SiteEntity
 import com.mm.android.care.common.eventbus.event.NewDevicePushEvent
 import com.mm.android.care.common.eventbus.event.UpdateUserInfoEvent
-import com.mm.android.care.common.extensions.DialogFragmentViewBindingProperty
-import com.mm.android.care.common.extensions.FragmentViewBindingProperty
+import com.mm.android.care.common.extensions.viewBindingFragment
 import com.mm.android.care.common.popup.HDPopup
 import com.mm.android.care.common.popup.IHDPopup
 import com.mm.android.care.common.popup.PopupItem
@@ -50,15 +49,7 @@ abstract class FrameLightTitleFragment : BaseDrawerFragment() {
      * variants bind through requireView(), so binding may only be read between onCreateView
      * returning and the view being destroyed.
      */
-    val binding: LayoutFrameTitleLightBinding by if (this is DialogFragment) {
-        DialogFragmentViewBindingProperty { fragment: Fragment ->
-            LayoutFrameTitleLightBinding.bind(fragment.requireView())
-        }
-    } else {
-        FragmentViewBindingProperty { fragment: Fragment ->
-            LayoutFrameTitleLightBinding.bind(fragment.requireView())
-        }
-    }
+    val binding: LayoutFrameTitleLightBinding by viewBindingFragment(LayoutFrameTitleLightBinding::bind)
 
     protected var sitePopupWindow: SitePopupWindow? = null
 
@@ -121,7 +112,7 @@ abstract class FrameLightTitleFragment : BaseDrawerFragment() {
             binding.ivSiteArrow.animate().rotation(180f).setDuration(200).start()
             it.isSelected = true
             val popup = SitePopupWindow(this, mainViewModel).apply {
-                setOnDismiss {
+                onDismiss = {
                     // Restores the arrow rotation and selection however the popup is dismissed,
                     // not only by tapping the station.
                     binding?.ivSiteArrow?.animate()?.rotation(0f)?.setDuration(200)?.start()
@@ -158,7 +149,7 @@ abstract class FrameLightTitleFragment : BaseDrawerFragment() {
 
             val siteIsDelivered = SiteEntity.isSiteDelivered(mainViewModel.currentSite?.orgStatus)
             val siteCanSetting = !siteIsDelivered && mainViewModel.currentSite?.orgStatus != 6 && mainViewModel.currentSite?.orgStatus != 7
-            val map = hashMapOf<Any, Any?>()
+            val map = hashMapOf<String, Any?>()
             map["siteId"] = mainViewModel.currentSiteId
             map["siteName"] = mainViewModel.currentSiteName
             map["deviceCount"] = mainViewModel.getCurrentSiteDeviceCount()
@@ -227,7 +218,7 @@ abstract class FrameLightTitleFragment : BaseDrawerFragment() {
         // scene.
         mainViewModel.refreshSite(
             scene = SiteManager.getInstance().currentScene.toString(),
-            isForceRefreshList = true
+            forceRefresh = true
         )
     }
 
@@ -411,7 +402,7 @@ abstract class FrameLightTitleFragment : BaseDrawerFragment() {
             // actionType, which is 0 when absent. The string form survives only at eventMap's top
             // level.
             params["actionType"] = actionType
-            val eventMap = hashMapOf<Any, Any?>()
+            val eventMap = hashMapOf<String, Any?>()
             eventMap["params"] = params
             eventMap["actionType"] = "push_message"
             // The topology refresh goes out for every push, before branching on actionType. siteId

@@ -102,7 +102,7 @@ sealed class FrameTitleFragment : BaseDrawerFragment() {
             // A new popup is built on each open, so it reads the view model's current sites.
             sitePopupWindow = SitePopupWindow(this, mainViewModel)
             // Dismissing by any route puts the arrow back and clears the selected state.
-            sitePopupWindow?.setOnDismiss {
+            sitePopupWindow?.onDismiss = {
                 binding.ivSiteArrow?.animate()?.rotation(0f)?.setDuration(200)?.start()
                 it.isSelected = false
             }
@@ -154,7 +154,7 @@ sealed class FrameTitleFragment : BaseDrawerFragment() {
                 binding.ivSiteArrow.animate().rotation(180f).setDuration(200).start()
                 it.isSelected = true
                 sitePopupWindow = SitePopupWindow(this, mainViewModel)
-                sitePopupWindow?.setOnDismiss {
+                sitePopupWindow?.onDismiss = {
                     binding.ivSiteArrow?.animate()?.rotation(0f)?.setDuration(200)?.start()
                     it.isSelected = false
                 }

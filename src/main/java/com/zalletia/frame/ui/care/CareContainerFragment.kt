@@ -13,6 +13,7 @@ import com.zalletia.frame.databinding.FragmentCareContainerBinding
 import com.zalletia.frame.ui.MainViewModel
 import com.zalletia.frame.ui.adapters.FragmentAdapter
 import com.zalletia.frame.ui.base.BaseFrameFragment
+import com.zalletia.frame.utils.viewBinding
 
 class CareContainerFragment : BaseFrameFragment() {
     private val mainViewModel: MainViewModel by activityViewModels<MainViewModel>()

@@ -85,10 +85,10 @@ class CareDeviceFragment : BaseDrawerFragment() {
 
     private fun initView() {
         binding.siteLoadingView.apply {
-            setOnAddSite {
+            onAddSite = {
                 routeToFlutter("ecloud://flutterPage/HomePageAddSiteScreen")
             }
-            setOnRefresh {
+            onRefresh = {
                 mainViewModel.refreshSite()
             }
         }

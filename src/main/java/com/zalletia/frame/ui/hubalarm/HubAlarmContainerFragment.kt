@@ -124,10 +124,10 @@ class HubAlarmContainerFragment : BaseFrameDeviceListFragment<HubAlarmViewModel>
         })
 
         binding.siteLoadingView.run {
-            setOnAddSite {
+            onAddSite = {
                 routeToFlutter("ecloud://flutterPage/HomePageAddSiteScreen")
             }
-            setOnRefresh {
+            onRefresh = {
                 mainViewModel.refreshSite()
             }
         }

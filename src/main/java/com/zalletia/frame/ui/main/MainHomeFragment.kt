@@ -449,7 +449,7 @@ class MainHomeFragment : BaseFrameFragment() {
                     add(
                         HomeVideoStatus(
                             getString(R.string.device_mudule_dvice_filter_all_type),
-                            "0", VideoLabelEnum.toEnumSorted(it)
+                            "0", with(VideoLabelEnum) { it.toEnumSorted() }
                         )
                     )
                 }
@@ -458,7 +458,7 @@ class MainHomeFragment : BaseFrameFragment() {
                         HomeVideoStatus(
                             getString(R.string.messgae_alarm_type),
                             "2",
-                            VideoLabelEnum.toEnumSorted(it.filter { it.videoClassify == "2" })
+                            with(VideoLabelEnum) { it.filter { it.videoClassify == "2" }.toEnumSorted() }
                         )
                     )
                 }
@@ -467,7 +467,7 @@ class MainHomeFragment : BaseFrameFragment() {
                         HomeVideoStatus(
                             getString(R.string.mobile_flutter_scene_care),
                             "3",
-                            VideoLabelEnum.toEnumSorted(it.filter { it.videoClassify == "3" })
+                            with(VideoLabelEnum) { it.filter { it.videoClassify == "3" }.toEnumSorted() }
                         )
                     )
                 }
@@ -476,7 +476,7 @@ class MainHomeFragment : BaseFrameFragment() {
                         HomeVideoStatus(
                             getString(R.string.web_cos_network_setting_network),
                             "1",
-                            VideoLabelEnum.toEnumSorted(it.filter { it.videoClassify == "1" })
+                            with(VideoLabelEnum) { it.filter { it.videoClassify == "1" }.toEnumSorted() }
                         )
                     )
                 }
@@ -485,14 +485,14 @@ class MainHomeFragment : BaseFrameFragment() {
                         HomeVideoStatus(
                             getString(R.string.device_function_other),
                             "4",
-                            VideoLabelEnum.toEnumSorted(it.filter { it.videoClassify == "4" })
+                            with(VideoLabelEnum) { it.filter { it.videoClassify == "4" }.toEnumSorted() }
                         )
                     )
                 }
             }
             // curVideoStatus can still be an object from the previous list, so the match is by
             // classify against the fresh tabs. If that classify is gone, the filter icon hides.
-            binding.ivVideoFilter.visibility = if (videoClassifyTabs.firstOrNull { it.classify == curVideoStatus.classify }?.isFilterVisible == true) View.VISIBLE else View.GONE
+            binding.ivVideoFilter.visibility = if (videoClassifyTabs.firstOrNull { it.classify == curVideoStatus.classify }?.isFilterVisible() == true) View.VISIBLE else View.GONE
             updateFilterState(viewModel.currentHasFilter(curVideoStatus))
             // Must run after videoClassifyTabs is rebuilt, since it triggers the tab recreation
             // that reads it.
@@ -503,7 +503,7 @@ class MainHomeFragment : BaseFrameFragment() {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // The tag is always the HomeVideoStatus set in the mediator callback.
                 curVideoStatus = tab.tag as HomeVideoStatus
-                binding.ivVideoFilter.visibility = if (curVideoStatus.isFilterVisible) View.VISIBLE else View.GONE
+                binding.ivVideoFilter.visibility = if (curVideoStatus.isFilterVisible()) View.VISIBLE else View.GONE
                 updateFilterState(viewModel.currentHasFilter(curVideoStatus))
             }
 

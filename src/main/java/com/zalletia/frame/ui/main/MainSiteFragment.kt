@@ -106,14 +106,14 @@ class MainSiteFragment : BaseFrameFragment(), SiteManager.SiteListUpdateListener
     override fun onSiteListUpdate() {
         // isEvent = true marks this refresh as coming from a SiteManager update rather than from
         // the user.
-        viewModel.refreshSite(forceRefresh = false, isEvent = true)
+        viewModel.refreshSite(forceRefresh = false, noRefreshCurrentSite = true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adjustStatusBar(R.id.titleContainer)
 
-        viewModel.setAllSiteSupport(false)
+        viewModel.allSiteSupport = false
 
         SiteManager.getInstance().addSitListUpdateListener(this)
 

@@ -93,10 +93,10 @@ class VideoLabelFilterDialog : BottomSheetDialogFragment() {
         viewModel.currentVideoFilterSate.observe(this) {
 
             val selectedTypesEnum = it.first.map { item ->
-                VideoLabelEnum.toVideoLabelEnum(item)
+                with(VideoLabelEnum) { item.toVideoLabelEnum() }
             }
             val selectedTypes = it.second.map { item ->
-                VideoLabelEnum.toVideoLabelEnum(item)
+                with(VideoLabelEnum) { item.toVideoLabelEnum() }
             }.toHashSet()
             adapter.setCurrentSelectedTypes(
                 selectedTypesEnum,

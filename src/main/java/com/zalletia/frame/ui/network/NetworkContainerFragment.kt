@@ -17,8 +17,7 @@ import com.zalletia.frame.ui.base.BaseFrameFragment
 import com.zalletia.frame.ui.widgets.UnSupportFragment
 import com.idlefish.flutterboost.FlutterBoost
 import com.mm.android.care.common.dmss.devicemanager.TopologyEvent
-import com.mm.android.care.common.extensions.DialogFragmentViewBindingProperty
-import com.mm.android.care.common.extensions.FragmentViewBindingProperty
+import com.mm.android.care.common.extensions.viewBindingFragment
 import com.mm.android.sassmodule.repo.SiteManager
 import h30.EventBus
 import h30.Subscribe
@@ -32,11 +31,7 @@ class NetworkContainerFragment : BaseFrameFragment() {
     private var lastFragmentItem = 0
 
     // Binds the already inflated view; dialog fragments use the dialog-aware property
-    private val binding: FragmentCareContainerBinding by (if ((this as Fragment) is DialogFragment) {
-        DialogFragmentViewBindingProperty { fragment: Fragment -> FragmentCareContainerBinding.bind(fragment.requireView()) }
-    } else {
-        FragmentViewBindingProperty { fragment: Fragment -> FragmentCareContainerBinding.bind(fragment.requireView()) }
-    })
+    private val binding: FragmentCareContainerBinding by viewBindingFragment(FragmentCareContainerBinding::bind)
 
     private val mainViewModel: MainViewModel by activityViewModels()
 

@@ -39,8 +39,8 @@ class NetworkDeviceFragment : BaseDrawerFragment() {
 
     private fun initView() {
         binding.siteLoadingView.run {
-            setOnAddSite { routeToFlutter("ecloud://flutterPage/HomePageAddSiteScreen") }
-            setOnRefresh {
+            onAddSite = { routeToFlutter("ecloud://flutterPage/HomePageAddSiteScreen") }
+            onRefresh = {
                 mainViewModel.refreshSite()
             }
         }

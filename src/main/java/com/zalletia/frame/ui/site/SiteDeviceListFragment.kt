@@ -68,10 +68,10 @@ class SiteDeviceListFragment : BaseFrameFragment() {
     private val fromAlarm get() = arguments?.getBoolean("from_alarm", false) ?: false
     private fun initView() {
         binding.siteLoadingView.run {
-            setOnAddSite {
+            onAddSite = {
                 routeToFlutter("ecloud://flutterPage/HomePageAddSiteScreen")
             }
-            setOnRefresh {
+            onRefresh = {
                 mainViewModel.refreshSite()
             }
         }

@@ -241,7 +241,7 @@ class SiteHomeFragment : BaseFrameFragment() {
             if (activity is FrameSubWorkActivity && !activity.isFinishing) {
                 // A position beyond the workbench list falls back to SITE.
                 val workbench = tabWorkbenchList.getOrNull(tab.position) ?: FrameSubWorkActivity.Workbench.SITE
-                if (isAllSiteMode(this@SiteHomeFragment, mainViewModel)) {
+                if (isAllSiteMode(mainViewModel)) {
                     activity.showBottomSheet(tab.position == 0 && mainViewModel.deviceListHasData.value == true)
                 }
                 activity.switchWorkbenchFragment(workbench, defaultWorkbenchTabIndex)

@@ -104,7 +104,7 @@ abstract class FrameSubActivity : BaseActivity() {
             val currentSite = viewModel.getCurrentSite()
             // TextUtils.equals tolerates a null urlPath. The device home path always gets no
             // background, whatever the site.
-            if (TextUtils.equals(urlPath, FRAGMENT_PATH_DEVICE_HOME) || (currentSite != null && isAllSiteMode(currentSite, this))) {
+            if (TextUtils.equals(urlPath, FRAGMENT_PATH_DEVICE_HOME) || (currentSite != null && currentSite.isAllSiteMode(this))) {
                 // Resource 0 removes any background set by an earlier site state.
                 img_top.setBackgroundResource(0)
             } else {

@@ -105,7 +105,7 @@ class BottomSiteDialogFragment : BottomSheetDialogFragment() {
             val result = arguments?.get("result") as? Boolean
             if (result == true) {
                 // 拉取一次，确保一致
-                mainViewModel.refreshSite(showLoading = false)
+                mainViewModel.refreshSite(showSiteLoading = false)
                 onMoveSiteSuccess?.invoke()
             }
         }

@@ -92,7 +92,7 @@ class SitePopupWindow(
                 imm.hideSoftInputFromWindow(view.windowToken, 0)
                 // Repeating the same keyword does not start a second query.
                 if (keyWord != viewModel.keyword) {
-                    viewModel.refreshSite(keyWord, false, autoSelect = false)
+                    viewModel.refreshSite(keyWord, false, noRefreshCurrentSite = true)
                 }
                 return@setOnEditorActionListener true
             }
@@ -106,7 +106,7 @@ class SitePopupWindow(
                 // The search runs on each edit, and the clear button's clear() passes through here
                 // too.
                 if (s != viewModel.keyword) {
-                    viewModel.refreshSite(s.toString().trim(), false, autoSelect = false)
+                    viewModel.refreshSite(s.toString().trim(), false, noRefreshCurrentSite = true)
                 }
             }
 
@@ -118,7 +118,7 @@ class SitePopupWindow(
 
         refreshLayout = rootView.findViewById(R.id.refresh_layout)
         refreshLayout.onRefresh {
-            viewModel.refreshSite(showLoading = false)
+            viewModel.refreshSite(showSiteLoading = false)
         }
         rvSite = rootView.findViewById<AutoLoadMoreRecyclerView>(R.id.rv_site).apply {
             setHasFixedSize(true)
