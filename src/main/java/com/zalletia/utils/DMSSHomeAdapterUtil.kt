@@ -500,7 +500,7 @@ fun transformToSMBDeviceList(devices: List<Device>, needZeroChannel: Boolean): A
                 // only channels whose previewNo is -1.
                 deviceEntity.deviceChannels = deviceEntity.deviceChannels.filter { channelEntity ->
                     if(deviceEntity.isFromCloud){
-                        !channelEntity.isCloudZeroChannel
+                        !channelEntity.isCloudZeroChannel()
                     }else{
                         channelEntity.previewNo == -1
                     }

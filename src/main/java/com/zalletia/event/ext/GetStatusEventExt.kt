@@ -17,7 +17,7 @@ fun onReceive(event: GetStatusEvent) {
         // settings.
         GestureManager.getInstance().setUserKey(username)
         val isGestureLockOpen = GestureManager.getInstance().hasGesturePassword()
-        val isFingerIdentifyOpen = GestureManager.getInstance().isFingerprintEnabled
+        val isFingerIdentifyOpen = GestureManager.getInstance().isFingerprintEnabled()
         val resultMap = HashMap<String, Any>()
         resultMap["isGestureLockOpen"] = isGestureLockOpen
         resultMap["isFingerIdentifyOpen"] = isFingerIdentifyOpen

@@ -35,7 +35,7 @@ val FINGER_PRINT_NOT_REGISTER: String by lazy {
  * Reads GestureManager on each call, so every reply carries the current fingerprint flag.
  */
 fun isFingerIdentifyOpen(): Boolean {
-    return GestureManager.getInstance().isFingerprintEnabled
+    return GestureManager.getInstance().isFingerprintEnabled()
 }
 
 @UiThread

@@ -28,8 +28,7 @@ import com.zalletia.frame.ui.widgets.CornerColorDrawable
 import com.zalletia.frame.ui.widgets.dp
 import com.zalletia.frame.utils.onDrawerChanged
 import com.mm.android.care.common.eventbus.event.UpdateUserInfoEvent
-import com.mm.android.care.common.extensions.DialogFragmentViewBindingProperty
-import com.mm.android.care.common.extensions.FragmentViewBindingProperty
+import com.mm.android.care.common.extensions.viewBindingFragment
 import com.mm.android.sassmodule.repo.SiteManager
 import com.squareup.picasso.Picasso
 import app.prirodex.FlutterMessenger
@@ -45,13 +44,7 @@ class FrameFragment : BaseFrameFragment() {
 
     private var lastBackPressedTimeMillis: Long = 0
 
-    private val binding: FragmentFrameBinding by (
-        if ((this as Fragment) is DialogFragment) {
-            DialogFragmentViewBindingProperty { fragment: Fragment -> FragmentFrameBinding.bind(fragment.requireView()) }
-        } else {
-            FragmentViewBindingProperty { fragment: Fragment -> FragmentFrameBinding.bind(fragment.requireView()) }
-        }
-    )
+    private val binding: FragmentFrameBinding by viewBindingFragment(FragmentFrameBinding::bind)
 
     private val mainViewModel by activityViewModels<MainViewModel>()
 

@@ -30,8 +30,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.idlefish.flutterboost.containers.FlutterBoostFragment
 import com.mm.android.care.ProviderManager
 import com.mm.android.care.common.eventbus.event.EntrustMessageFloatViewEvent
-import com.mm.android.care.common.extensions.DialogFragmentViewBindingProperty
-import com.mm.android.care.common.extensions.FragmentViewBindingProperty
+import com.mm.android.care.common.extensions.viewBindingFragment
 
 class FrameMainContainerFragment : BaseFrameFragment(){
 
@@ -39,11 +38,7 @@ class FrameMainContainerFragment : BaseFrameFragment(){
      * The binding calls requireView(), so it can only be read after onCreateView has returned a
      * view.
      */
-    val binding: FragmentMainContainerBinding by if ((this as Fragment) is DialogFragment) {
-        DialogFragmentViewBindingProperty { fragment: Fragment -> FragmentMainContainerBinding.bind(fragment.requireView()) }
-    } else {
-        FragmentViewBindingProperty { fragment: Fragment -> FragmentMainContainerBinding.bind(fragment.requireView()) }
-    }
+    val binding: FragmentMainContainerBinding by viewBindingFragment(FragmentMainContainerBinding::bind)
 
     private val viewModel by activityViewModels<MainViewModel>()
 

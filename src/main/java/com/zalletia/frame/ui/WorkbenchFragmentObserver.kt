@@ -9,16 +9,16 @@ internal class WorkbenchFragmentObserver(private val function: (Any?) -> Unit) :
      * as the same observer.
      */
     override fun equals(other: Any?): Boolean {
-        val thisFunctionDelegate = functionDelegate
+        val thisFunctionDelegate = getFunctionDelegate()
         val otherFunctionDelegate =
-            if (other is Observer<*> && other is FunctionAdapter) other.functionDelegate else return false
+            if (other is Observer<*> && other is FunctionAdapter) other.getFunctionDelegate() else return false
         return thisFunctionDelegate == otherFunctionDelegate
     }
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(t: Any?) {

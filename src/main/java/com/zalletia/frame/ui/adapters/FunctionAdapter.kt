@@ -44,7 +44,7 @@ class FunctionAdapter : RecyclerView.Adapter<FunctionViewHolder>() {
         val item = dataList[position]
         holder.ivIcon.setImageResource(item.icon)
         holder.tvTitle.setText(item.titleRes)
-        holder.redDot.visibility = if (item.redPoint) View.VISIBLE else View.GONE
+        holder.redDot?.visibility = if (item.redPoint) View.VISIBLE else View.GONE
         // Checks run in order. Ids 1, 4 and 6 need company authorization, ids 0 and 2 need
         // Business online, then isEnabled must be true. Only when all pass does item.onClick run.
         // Other ids skip the first two checks.

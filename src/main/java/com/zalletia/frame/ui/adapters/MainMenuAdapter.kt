@@ -60,7 +60,7 @@ class MainMenuAdapter(private val mList: List<MainMenuBean>) :
             val width = ctx.resources.displayMetrics.widthPixels
             // This gives four columns across the screen width less 56dp in total. For example, at
             // 1080px wide and density 3: (1080 - 168) / 4 = 228px per item.
-            val itemWidth = (width - dp2px(ctx, 56)) / 4
+            val itemWidth = (width - ctx.dp2px(56)) / 4
             // This is non-null because inflate with a parent and attachToRoot false gives the view
             // the parent's layout params.
             val layoutParams = itemView.layoutParams

@@ -79,7 +79,7 @@ class CareDeviceFragment : BaseDrawerFragment() {
         }
         // Function buttons are disabled while the device list is empty.
         functionViewModel.deviceEmpty.observe(viewLifecycleOwner) { isEmpty ->
-            functionAdapter.setEnabled(isEmpty.not())
+            functionAdapter.isEnabled = isEmpty.not()
         }
     }
 
@@ -187,7 +187,7 @@ class CareDeviceFragment : BaseDrawerFragment() {
             list.removeAt(4)
         }
 
-        functionAdapter.setDataList(list)
+        functionAdapter.dataList = list
 
         val types = listOf(
             DeviceType(getString(CareDeviceTypeEnum.ALL.displayNameRes), CareDeviceTypeEnum.ALL.typeParam),

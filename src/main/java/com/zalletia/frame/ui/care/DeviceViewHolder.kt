@@ -180,7 +180,7 @@ sealed class DeviceViewHolder(view: View) : BaseFrameViewHolder(view) {
                     }
                 }
             }
-            ivSimulateChannel.visibility = if (channel.isLocal) View.VISIBLE else View.GONE
+            ivSimulateChannel.visibility = if (channel.isLocal()) View.VISIBLE else View.GONE
             // Must run after both children are set. The row is hidden only when neither the
             // simulate icon nor the offline label is shown.
             llChannelIconContanier.visibility = if (ivSimulateChannel.visibility == View.VISIBLE || tvOfflineStatus.visibility == View.VISIBLE) {
@@ -243,7 +243,7 @@ sealed class DeviceViewHolder(view: View) : BaseFrameViewHolder(view) {
                 )
             // The alarm-host strip shows only for an online, undelivered device whose catalog
             // contains "ARC" and whose defenceStatus is not -1.
-            if (!device.deviceCatalog.contains("ARC") || !device.isOnline || device.isDelivered || device.defenceStatus == -1) {
+            if (!device.deviceCatalog.contains("ARC") || !device.isOnline || device.isDelivered() || device.defenceStatus == -1) {
                 alarmHostStatus.visibility = View.GONE
             } else {
                 // Index order used below: 0 background, 1 text colour, 2 icon, 3 text.
@@ -264,7 +264,7 @@ sealed class DeviceViewHolder(view: View) : BaseFrameViewHolder(view) {
                 itemView.paddingRight,
                 paddingBB
             )
-            val isDelivered = device.isDelivered
+            val isDelivered = device.isDelivered()
             val strDeviceIcon = RemoteServiceImageManager.getRemoteDeviceIconWithMiddle(
                 device.sid,
                 device.deviceModel
@@ -397,13 +397,13 @@ sealed class DeviceViewHolder(view: View) : BaseFrameViewHolder(view) {
             val canExpand: Boolean = if (FrameConstants.canPreview(device.deviceCatalog)) {
                 if (FrameConstants.isNotNVR(device.deviceCatalog)) {
                     (device.deviceCatalog != "VTO" && device.deviceCatalog != "VTH" && device.deviceCatalog != "VTS" && device.channels.size > 1
-                            && !device.isDelivered
+                            && !device.isDelivered()
                             )
                 } else {
-                    !device.channels.isEmpty() && !device.isDelivered
+                    !device.channels.isEmpty() && !device.isDelivered()
                 }
             } else {
-                !device.channels.isEmpty() && !device.isDelivered
+                !device.channels.isEmpty() && !device.isDelivered()
             }
 
             viewExpand.setVisibility(if (canExpand) View.VISIBLE else View.GONE)
@@ -440,7 +440,7 @@ sealed class DeviceViewHolder(view: View) : BaseFrameViewHolder(view) {
             layoutParams.setMargins(10.dp, 0.dp, 0, 0)
             if (device.isAllSiteMode) {
                 tvSiteId.visibility = View.VISIBLE
-                if (AppProjectCheck.isEasyInstall) {
+                if (AppProjectCheck.isEasyInstall()) {
                     val ownerTel = device.ownerTel
                     if (ownerTel != null && ownerTel.length > 0) {
                         //安装商 显示有业主icon

@@ -156,7 +156,7 @@ class HubAlarmContainerFragment : BaseFrameDeviceListFragment<HubAlarmViewModel>
                                 if ((it as AlarmHub).devSource == 2
                                     || item.devSource == 5
                                     || item.devSource == 7
-                                    || !item.isOnline
+                                    || !item.isOnline()
                                 ) {
                                     "ecloud://flutterPage/AlarmBoxDeviceDetailHomeWidget"
                                 } else {

@@ -130,9 +130,9 @@ sealed class HubAlarmViewHolder(view: View) : BaseFrameViewHolder(view) {
                 alarmHub.sharingStatus != 1 && alarmHub.sharingStatus != 3
                         && alarmHub.devSource == 2
 
-            ivWarning.isVisible = !noShare && alarmHub.isOnline && alarmHub.abnormalAmount > 0
-            ivDevice.isEnabled = alarmHub.isOnline || noShare
-            tvName.isEnabled = alarmHub.isOnline || noShare
+            ivWarning.isVisible = !noShare && alarmHub.isOnline() && alarmHub.abnormalAmount > 0
+            ivDevice.isEnabled = alarmHub.isOnline() || noShare
+            tvName.isEnabled = alarmHub.isOnline() || noShare
             tvName.text = alarmHub.name
             val sb = StringBuilder()
             sb.append(context.getString(R.string.siteNameTip))
@@ -178,7 +178,7 @@ sealed class HubAlarmViewHolder(view: View) : BaseFrameViewHolder(view) {
 
             // A defenceStatus of -1 hides the status bar. Otherwise the entries are background,
             // text color, icon and text, in that order.
-            if (alarmHub.isOnline && !noShare && alarmHub.defenceStatus != -1) {
+            if (alarmHub.isOnline() && !noShare && alarmHub.defenceStatus != -1) {
                 val alarmHubSource =
                     FrameConstants.getAlarmHubSource(alarmHub.defenceStatus)
                 alarmHostStatus.isVisible = true
@@ -204,7 +204,7 @@ sealed class HubAlarmViewHolder(view: View) : BaseFrameViewHolder(view) {
 
 
             // The offline badge shows only for offline rows that are not noShare.
-            if (alarmHub.isOnline || noShare) {
+            if (alarmHub.isOnline() || noShare) {
                 tvOfflineStatus.isVisible = false
             } else {
                 tvOfflineStatus.setTextColor(

@@ -227,7 +227,7 @@ sealed class NetworkViewHolder(view: View) : BaseFrameViewHolder(view) {
             }
 
             // 异常信息图标
-            val deliveredDevice = item.isDelivered
+            val deliveredDevice = item.isDelivered()
             val abnormalCode = item.abnormalCode
             // The warning shows only for an online, undelivered device with a non-empty abnormal
             // code.
@@ -273,7 +273,7 @@ sealed class NetworkViewHolder(view: View) : BaseFrameViewHolder(view) {
             }
             // Delivered devices show no IP or MAC, whichever branch filled them, so both rows end
             // up hidden.
-            if (item.isDelivered) {
+            if (item.isDelivered()) {
                 tvIp.text = "--"
                 tvMac.text = "--"
             }
@@ -284,21 +284,21 @@ sealed class NetworkViewHolder(view: View) : BaseFrameViewHolder(view) {
             viewExpand.visibility = if (FrameConstants.canPreview(item.deviceCatalog)) {
                 if (FrameConstants.isNotNVR(item.deviceCatalog)) {
                     if (item.deviceCatalog == "VTO" || item.deviceCatalog == "VTH"
-                        || item.isDelivered || item.channels.size <= 1
+                        || item.isDelivered() || item.channels.size <= 1
                     ) {
                         View.GONE
                     } else {
                         View.VISIBLE
                     }
                 } else {
-                    if (item.isDelivered || item.channels.isEmpty()) {
+                    if (item.isDelivered() || item.channels.isEmpty()) {
                         View.GONE
                     } else {
                         View.VISIBLE
                     }
                 }
             } else {
-                if (item.isDelivered || item.channels.isEmpty()) {
+                if (item.isDelivered() || item.channels.isEmpty()) {
                     View.GONE
                 } else {
                     View.VISIBLE

@@ -17,6 +17,9 @@ class CornerColorDrawable constructor(
     private val cornerRadius: Float = getDp(2).toFloat(), private val strokeWidth: Float = 0F, private val paddingLeft: Float = 0F, private val paddingTop: Float = 0F, private val paddingRight: Float = 0F, paddingBottom: Float = 0F
 ) : Drawable() {
 
+    /** The radius given in whole pixels, as most callers have it. */
+    constructor(@ColorInt color: Int, cornerRadius: Int) : this(color, cornerRadius.toFloat())
+
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).also {
         it.color = color
         if (strokeWidth > 0F) {

@@ -80,7 +80,7 @@ class RedPacketFloatWindow(private val context: Activity) {
                     ) {
                         if (response.isSuccessful) {
                             val result = response.body()
-                            if (result?.isSuccessful == true) {
+                            if (result?.isSuccessful() == true) {
                                 // The window may have been dismissed while the request was in
                                 // flight; if so, there is nothing to update.
                                 if (floatView==null) {
