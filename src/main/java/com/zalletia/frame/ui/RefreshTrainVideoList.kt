@@ -7,7 +7,7 @@ import com.mm.android.sassmodule.repo.network.NetworkAdapter
 suspend fun requestTrainVideoList(): List<TrainVideoBean> {
     return try {
         NetworkAdapter.getInstance().getTrainVideoList(
-            Business.getInstance().getCountryCode(),
+            Business.getInstance().getChannel(),
             "0"
         )
     } catch (e: Exception) {

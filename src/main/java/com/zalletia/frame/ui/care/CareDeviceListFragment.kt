@@ -78,7 +78,7 @@ class CareDeviceListFragment : BaseFrameDeviceListFragment<CareDeviceViewModel>(
         return catalogEnum.typeScope.contains(deviceCat)
     }
 
-    override fun getCurrentCatalog(): String = catalog
+    override val currentCatalog: String get() = catalog
 
     override fun listenFlutterDeviceRefreshed(): Boolean = true
 
@@ -151,7 +151,7 @@ class CareDeviceListFragment : BaseFrameDeviceListFragment<CareDeviceViewModel>(
                     // catalog always ends whichever way the load finishes.
                     functionViewModel.finishRefresh(catalog)
 
-                    binding.deviceView.setLoadMoreEnabled(state.canLoadMore)
+                    binding.deviceView.loadMoreEnabled = state.canLoadMore
 
                     AppLogger.log("CareDeviceListFragment", "deviceStateSuccess catalog=$catalog, dataSize=${state.data.size}, canLoadMore=${state.canLoadMore}")
 

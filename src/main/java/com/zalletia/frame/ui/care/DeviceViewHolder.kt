@@ -337,12 +337,12 @@ sealed class DeviceViewHolder(view: View) : BaseFrameViewHolder(view) {
                         devShareStatusArray[0]
                     ), 4.dp
                 )
-                setStartDrawable(tvInfo, devShareStatusArray[2])
+                tvInfo.setStartDrawable(devShareStatusArray[2])
             } else {
-                strInfo = FrameConstants.getDevSharingStates(
+                strInfo = context.getString(FrameConstants.getDevSharingStates(
                     device.sharingStatus,
                     device.devSource
-                )
+                ))
                 tvInfo.text = strInfo
                 val deviceSourceColor = FrameConstants.getDeviceSourceColor(device.devSource)
                 val bgId: Int
@@ -444,32 +444,24 @@ sealed class DeviceViewHolder(view: View) : BaseFrameViewHolder(view) {
                     val ownerTel = device.ownerTel
                     if (ownerTel != null && ownerTel.length > 0) {
                         //安装商 显示有业主icon
-                        setStartDrawable(
-                            tvSiteId,
-                            R.drawable.ic_main_site_owner,
+                        tvSiteId.setStartDrawable(R.drawable.ic_main_site_owner,
                             Size(UIUtils.dp2px(itemView.context, 16f), UIUtils.dp2px(itemView.context, 16f))
                         )
                     } else {
                         //安装商 显示无业主icon
-                        setStartDrawable(
-                            tvSiteId,
-                            R.drawable.ic_main_site_no_owner,
+                        tvSiteId.setStartDrawable(R.drawable.ic_main_site_no_owner,
                             Size(UIUtils.dp2px(itemView.context, 16f), UIUtils.dp2px(itemView.context, 16f))
                         )
                     }
                 } else {
                     if (isMaybeCompany) {
                         //业主为企业
-                        setStartDrawable(
-                            tvSiteId,
-                            R.drawable.ic_main_site_owner_company,
+                        tvSiteId.setStartDrawable(R.drawable.ic_main_site_owner_company,
                             Size(UIUtils.dp2px(itemView.context, 16f), UIUtils.dp2px(itemView.context, 16f))
                         )
                     } else {
                         //业主为个人
-                        setStartDrawable(
-                            tvSiteId,
-                            R.drawable.ic_main_site_owner_person,
+                        tvSiteId.setStartDrawable(R.drawable.ic_main_site_owner_person,
                             Size(UIUtils.dp2px(itemView.context, 16f), UIUtils.dp2px(itemView.context, 16f))
                         )
                     }

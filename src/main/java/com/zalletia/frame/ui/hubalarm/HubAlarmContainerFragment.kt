@@ -55,7 +55,7 @@ class HubAlarmContainerFragment : BaseFrameDeviceListFragment<HubAlarmViewModel>
 
     private var debounceFunc = DebounceFunc()
 
-    override fun getCurrentCatalog() = "ARC"
+    override val currentCatalog: String get() = "ARC"
 
     /**
      * Only the "ARC" catalog belongs to this list.
@@ -142,7 +142,7 @@ class HubAlarmContainerFragment : BaseFrameDeviceListFragment<HubAlarmViewModel>
         }
 
         binding.deviceView.run {
-            setAdapter(
+            this.adapter = (
                 HubAlarmAdapter(onMoreClick(),
                     {
                         // Every adapter item is treated as an AlarmHub. Any other Item type would
@@ -166,8 +166,8 @@ class HubAlarmContainerFragment : BaseFrameDeviceListFragment<HubAlarmViewModel>
                         }
                     })
             )
-            setEmptyGravity(Gravity.CENTER)
-            setLoadMoreListener(object : AutoLoadMoreRecyclerView.LoadMoreListener {
+            emptyGravity = Gravity.CENTER
+            loadMoreListener = (object : AutoLoadMoreRecyclerView.LoadMoreListener {
                 override fun loadMore() {
                     loadMoreDevice()
                 }
@@ -182,9 +182,9 @@ class HubAlarmContainerFragment : BaseFrameDeviceListFragment<HubAlarmViewModel>
             } else if (it is DeviceState.Success) {
                 showSiteData(false)
                 binding.refreshLayout.finishRefresh()
-                binding.deviceView.setLoadMoreEnabled(it.canLoadMore)
+                binding.deviceView.loadMoreEnabled = it.canLoadMore
                 //有数据，无过滤关键字，判定为有设备
-                if (viewModel.currentPageNo == 1 && filterStr.isEmpty()) {
+                if (viewModel.getCurrentPageNo() == 1 && filterStr.isEmpty()) {
                     mainViewModel.setDeviceListHasData(it.data.isNotEmpty())
                 }
                 if (it.data.isNotEmpty()) {
@@ -290,7 +290,7 @@ class HubAlarmContainerFragment : BaseFrameDeviceListFragment<HubAlarmViewModel>
             val items = ArrayList<DevicePopupItem>()
             items.add(
                 DevicePopupItem(
-                    title = getString(R.string.message_message_godetail),
+                    name = getString(R.string.message_message_godetail),
                     icon = getDrawable(R.drawable.ic_frame_view_details),
                     operation = DeviceDetailOperation.Alarm(hubAlarm, this)
                 )
@@ -298,7 +298,7 @@ class HubAlarmContainerFragment : BaseFrameDeviceListFragment<HubAlarmViewModel>
             if (hubAlarm.canMoveSite) {
                 items.add(
                     DevicePopupItem(
-                        title = getString(R.string.mobile_native_frame_move_to_another_site),
+                        name = getString(R.string.mobile_native_frame_move_to_another_site),
                         icon = getDrawable(R.drawable.ic_frame_move_site),
                         operation = MoveSiteOperation(
                             3,
@@ -320,7 +320,7 @@ class HubAlarmContainerFragment : BaseFrameDeviceListFragment<HubAlarmViewModel>
             ) {
                 items.add(
                     DevicePopupItem(
-                        title = getString(R.string.Alarm_Security_Service),
+                        name = getString(R.string.Alarm_Security_Service),
                         icon = getDrawable(R.drawable.ic_frame_apply_security),
                         operation = object : DeviceOperation {
                             override fun operate() {
@@ -350,7 +350,7 @@ class HubAlarmContainerFragment : BaseFrameDeviceListFragment<HubAlarmViewModel>
             if (sharingStatus != 1 && devSource == 3 && !noSupportShare) {
                 items.add(
                     DevicePopupItem(
-                        title = getString(R.string.mobile_flutter_canceMenuLend),
+                        name = getString(R.string.mobile_flutter_canceMenuLend),
                         icon = getDrawable(R.drawable.ic_frame_cancel_lend),
                         operation = ShareOperation(hubAlarm.toCareDevice(), this)
                         {
@@ -360,7 +360,7 @@ class HubAlarmContainerFragment : BaseFrameDeviceListFragment<HubAlarmViewModel>
                 )
                 items.add(
                     DevicePopupItem(
-                        title = getString(R.string.mobile_flutter_apply_for_permission),
+                        name = getString(R.string.mobile_flutter_apply_for_permission),
                         icon = getDrawable(R.drawable.ic_frame_apply_permission),
                         operation = ApplyPermission(
                             hubAlarm.toCareDevice(),
@@ -378,7 +378,7 @@ class HubAlarmContainerFragment : BaseFrameDeviceListFragment<HubAlarmViewModel>
             ) {
                 items.add(
                     DevicePopupItem(
-                        title = getString(R.string.Device_Cancle_Lending_Application),
+                        name = getString(R.string.Device_Cancle_Lending_Application),
                         icon = getDrawable(R.drawable.ic_frame_cancel_app),
                         operation = ShareOperation(hubAlarm.toCareDevice(), this)
                         {

@@ -159,10 +159,10 @@ sealed class HubAlarmViewHolder(view: View) : BaseFrameViewHolder(view) {
                     )
                 tvInfo.setStartDrawable(devShareStatusArray[2])
             } else {
-                tvInfo.text = FrameConstants.getDevSharingStates(
+                tvInfo.setText(FrameConstants.getDevSharingStates(
                     alarmHub.sharingStatus,
                     alarmHub.devSource
-                )
+                ))
 
                 val deviceSourceColor =
                     FrameConstants.getDeviceSourceColor(alarmHub.devSource)

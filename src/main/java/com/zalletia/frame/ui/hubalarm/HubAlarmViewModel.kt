@@ -53,7 +53,7 @@ class HubAlarmViewModel : BaseFrameViewModel() {
             devicePageNo = 1
             viewModelScope.launch {
                 val result = withContext(Dispatchers.IO) {
-                    val params = AlarmHubParams(devicePageNo, 20, site.id, site.name, filter = filter)
+                    val params = AlarmHubParams(devicePageNo, 20, site.id, site.name, filterIdOrName = filter)
 
                     try {
                         val data = NetworkAdapter.getInstance().getAlarmHubListBySite(params)

@@ -63,7 +63,7 @@ class NetworkDeviceListFragment : BaseFrameDeviceListFragment<NetworkDeviceListV
 
     private lateinit var catalog: String
 
-    override fun getCurrentCatalog() = catalog
+    override val currentCatalog: String get() = catalog
 
     /**
      * The ViewModel is built with this tab's catalog, so each tab instance gets its own list
@@ -187,8 +187,8 @@ class NetworkDeviceListFragment : BaseFrameDeviceListFragment<NetworkDeviceListV
             }
         }
         binding.deviceListView.run {
-            setAdapter(adapter)
-            setLoadMoreListener(object : AutoLoadMoreRecyclerView.LoadMoreListener{
+            this.adapter = (adapter)
+            loadMoreListener = (object : AutoLoadMoreRecyclerView.LoadMoreListener{
                 override fun loadMore() {
                     loadMoreDevice()
                 }
@@ -210,7 +210,7 @@ class NetworkDeviceListFragment : BaseFrameDeviceListFragment<NetworkDeviceListV
 
                     // Load-more is updated even when the page is empty, so an exhausted list stops
                     // requesting more.
-                    binding.deviceListView.setLoadMoreEnabled(it.canLoadMore)
+                    binding.deviceListView.loadMoreEnabled = it.canLoadMore
                     if (it.data.isNotEmpty()) {
                         submitList(binding.deviceListView.rvDevices, it)
                         binding.deviceListView.showData(true)
