@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 
 object CareDeviceActionManager {
 
-    fun onDeviceItemClick(fragment: BaseFrameFragment) =
+    fun onDeviceItemClick(fragment: BaseFrameFragment): (Item) -> Unit =
         { device: Item ->
             if (device is CareDevice) {
                 // Runs in the fragment's lifecycleScope, so the work is cancelled once that

@@ -158,7 +158,7 @@ class CareDeviceListFragment : BaseFrameDeviceListFragment<CareDeviceViewModel>(
                     if (state.data.isNotEmpty()) {
                         // Computed once per emission and copied onto every CareDevice; other item
                         // types are left untouched.
-                        val isShowAll = isAllSiteMode(this@CareDeviceListFragment, mainViewModel)
+                        val isShowAll = isAllSiteMode(mainViewModel)
                         state.data.forEach { model ->
                             if (model is CareDevice) {
                                 model.isAllSiteMode = isShowAll
@@ -169,7 +169,7 @@ class CareDeviceListFragment : BaseFrameDeviceListFragment<CareDeviceViewModel>(
                     }
                     // Submitted even when data is empty, so items from an earlier load are cleared
                     // instead of lingering.
-                    binding.deviceView.rvDevices.submitList(state)
+                    submitList(binding.deviceView.rvDevices, state)
                     AppLogger.log("CareDeviceListFragment", "submitList catalog=$catalog, adapterCount=${binding.deviceView.rvDevices.adapter?.itemCount}")
                     binding.deviceView.showData(state.data.isNotEmpty())
                     notifyFunctionEmpty(state.data.isEmpty())
@@ -193,10 +193,10 @@ class CareDeviceListFragment : BaseFrameDeviceListFragment<CareDeviceViewModel>(
                 if (siteState.cascadeUpdateDevices || binding.deviceView.rvDevices.adapter?.itemCount == 0) {
                     viewModel.refreshDeviceBySitePage(
                         siteState.data,
-                        filterSn = mainViewModel.filterDeviceSn.ifEmpty { null },
-                        onlineList = functionViewModel.filterOnlineStatusList,
-                        authList = functionViewModel.filterAuthorizationStatusList,
-                        defenceList = functionViewModel.filterDefenceStatusList
+                        keyword = mainViewModel.filterDeviceSn.ifEmpty { null },
+                        onlineStatusList = functionViewModel.filterOnlineStatusList,
+                        authorizationStatusList = functionViewModel.filterAuthorizationStatusList,
+                        defenceStatusList = functionViewModel.filterDefenceStatusList
                     )
                 }
             }
@@ -206,11 +206,11 @@ class CareDeviceListFragment : BaseFrameDeviceListFragment<CareDeviceViewModel>(
     override fun refreshDevice(async: Boolean) {
         viewModel.refreshDeviceBySitePage(
             mainViewModel.getCurrentSite(),
-            isLoading = async,
-            filterSn = mainViewModel.filterDeviceSn.ifEmpty { null },
-            onlineList = functionViewModel.filterOnlineStatusList,
-            authList = functionViewModel.filterAuthorizationStatusList,
-            defenceList = functionViewModel.filterDefenceStatusList
+            resetScrollPosition = async,
+            keyword = mainViewModel.filterDeviceSn.ifEmpty { null },
+            onlineStatusList = functionViewModel.filterOnlineStatusList,
+            authorizationStatusList = functionViewModel.filterAuthorizationStatusList,
+            defenceStatusList = functionViewModel.filterDefenceStatusList
         )
     }
 }

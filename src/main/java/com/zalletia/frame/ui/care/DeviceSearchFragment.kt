@@ -166,7 +166,7 @@ class DeviceSearchFragment : BaseFrameFragment() {
                         // adapter sees it when binding.
                         state.data.forEachIndexed { index, item ->
                             if (item is CareDevice) {
-                                item.allSiteMode = allSiteMode
+                                item.isAllSiteMode = allSiteMode
                             }
                         }
                     }

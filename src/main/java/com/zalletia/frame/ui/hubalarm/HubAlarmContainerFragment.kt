@@ -60,7 +60,7 @@ class HubAlarmContainerFragment : BaseFrameDeviceListFragment<HubAlarmViewModel>
     /**
      * Only the "ARC" catalog belongs to this list.
      */
-    override fun containsDeviceCatalog(deviceCat: String) = getCurrentCatalog() == deviceCat
+    override fun containsDeviceCatalog(deviceCat: String) = currentCatalog == deviceCat
 
     override fun listenFlutterDeviceRefreshed() = true
 
@@ -193,10 +193,10 @@ class HubAlarmContainerFragment : BaseFrameDeviceListFragment<HubAlarmViewModel>
                     // submitList, so the adapter sees a single value for the whole page.
                     for (item in it.data) {
                         if (item is AlarmHub) {
-                            item.allSiteMode = allSiteMode
+                            item.isAllSiteMode = allSiteMode
                         }
                     }
-                    binding.deviceView.rvDevices.submitList(it)
+                    submitList(binding.deviceView.rvDevices, it)
                     binding.deviceView.showData(true)
                     binding.deviceView.showAddDeviceBtn(true)
                     searchView.visibility = View.VISIBLE

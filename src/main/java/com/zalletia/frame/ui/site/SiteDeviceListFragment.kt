@@ -285,9 +285,9 @@ class SiteDeviceListFragment : BaseFrameFragment() {
 
             // An empty list is sent as null, so "none selected" and "absent" are treated alike.
             functionViewModel.setFilterAndRefresh(
-                onlineStatusList = if (onlineStatusList.isNullOrEmpty()) null else onlineStatusList,
-                authorizationStatusList = if (authorizationStatusList.isNullOrEmpty()) null else authorizationStatusList,
-                defenceStatus = if (defenceStatus.isNullOrEmpty()) null else defenceStatus
+                filterOnlineStatusList = if (onlineStatusList.isNullOrEmpty()) null else onlineStatusList,
+                filterAuthorizationStatusList = if (authorizationStatusList.isNullOrEmpty()) null else authorizationStatusList,
+                filterDefenceStatusList = if (defenceStatus.isNullOrEmpty()) null else defenceStatus
             )
         }
     }
