@@ -432,7 +432,7 @@ public class MainEntrance {
                         Log.d("AppStartTime", "AppStartTime execIdleTask start");
 
                         // Theme init
-                        ThemeManager.Instance.init(getContextOf(MainEntrance.this));
+                        ThemeManager.INSTANCE.init(getContextOf(MainEntrance.this));
 
                         //数据库初始化
                         initDatabase(MainEntrance.this);

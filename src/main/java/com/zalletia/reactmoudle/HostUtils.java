@@ -1,15 +1,15 @@
 package com.zalletia.reactmoudle;
 
-import appconfig.AppContext;
+import app.business.RequestConfig;
 
 import com.talberel.businesslogic.base.Business;
 
 public class HostUtils {
     public static String getPushServerUrl(){
-        AppContext bus = Business.getInstance().getAppContext();
+        RequestConfig bus = Business.getInstance().getConfig();
         // An empty configured URL falls back to the default host and port.
-        if(!bus.getPushServerUrl().isEmpty()){
-            return bus.getPushServerUrl();
+        if(!bus.getPlatform().isEmpty()){
+            return bus.getPlatform();
         }
         return "push.example:443";
     }

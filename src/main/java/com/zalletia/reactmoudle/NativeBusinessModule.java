@@ -281,10 +281,10 @@ public class NativeBusinessModule {
             uniUserInfo.setToken(String.valueOf(arguments.get("accessToken")));
             uniUserInfo.setUsername(String.valueOf(arguments.get("userName")));
             UserSession.getInstance().setUserInfo(uniUserInfo);
-            UserSession.getInstance().getSaasService().initTelberenCosClient(MainEntrance.getInstance().getEnvironmentConfig().getCosHost(),
-                    "phone", "", "", "", DeviceUtils.getAppVersionName(reactContext), 1, MainEntrance.getInstance().getEnvironmentConfig().getCosClientId(), MainEntrance.getInstance().getEnvironmentConfig().getCosClientSecret());
+            UserSession.getInstance().getSaasService().initTelberenCosClient(MainEntrance.getInstance().getEnvironmentConfig().getChannel(),
+                    "phone", "", "", "", DeviceUtils.getAppVersionName(reactContext), 1, MainEntrance.getInstance().getEnvironmentConfig().getPassword(), MainEntrance.getInstance().getEnvironmentConfig().getToken());
             UserSession.getInstance().getSaasService().initCosSignKey(Business.getSignKey(), DeviceUtils.getAppVersionName(reactContext));
-            TelberenClientEnvironment.setSaasPrefixUri(MainEntrance.getInstance().getEnvironmentConfig().getSaasPrefixUri());
+            TelberenClientEnvironment.setSaasPrefixUri(MainEntrance.getInstance().getEnvironmentConfig().getDeviceId());
             TelberenClientEnvironment.setCosAuth("bearer " + arguments.get("accessToken"));
             TelberenClientEnvironment.setDolynkToken("Bearer " + arguments.get("accessToken"));
             TelberenClientEnvironment.setPhoneId(DeviceUtils.getDeviceId(reactContext));

@@ -209,15 +209,15 @@ fun goSynchronizeUser(event: UpdateUserInfoEvent) {
         "",
         DeviceUtils.getAppVersionName(context),
         if (ip.contains(":80")) 0 else 1,
-        MainEntrance.getInstance().environmentConfig.getCosAppId(),
-        MainEntrance.getInstance().environmentConfig.getCosAppSecret()
+        MainEntrance.getInstance().environmentConfig.password,
+        MainEntrance.getInstance().environmentConfig.token
     )
     UserSession.getInstance().getSaasService().initCosSignKey(
         Business.getSignKey(),
         DeviceUtils.getAppVersionName(context)
     )
 
-    TelberenClientEnvironment.setSaasPrefixUri(MainEntrance.getInstance().environmentConfig.getSaasPrefixUri())
+    TelberenClientEnvironment.setSaasPrefixUri(MainEntrance.getInstance().environmentConfig.deviceId)
     TelberenClientEnvironment.setCosAuth("bearer " + event.accessToken)
     TelberenClientEnvironment.setDolynkToken("Bearer " + event.accessToken)
     TelberenClientEnvironment.setPhoneId(DeviceUtils.getDeviceId(context))
