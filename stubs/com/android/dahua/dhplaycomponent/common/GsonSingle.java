@@ -3,5 +3,8 @@ package com.android.dahua.dhplaycomponent.common;
 
 public class GsonSingle implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public static boolean getGsonInstance() { return false; }
+    private static final com.google.gson.Gson GSON = new com.google.gson.Gson();
+
+    /** One Gson shared by the SDK's callers. */
+    public static com.google.gson.Gson getGsonInstance() { return GSON; }
 }

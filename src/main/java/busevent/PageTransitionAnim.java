@@ -1,0 +1,7 @@
+package busevent;
+
+/**
+ * Asks the shell to open the site list page.
+ */
+public class PageTransitionAnim {
+}

@@ -1,0 +1,7 @@
+package busevent;
+
+/**
+ * Asks the shell to tell Flutter to refresh the site's device list.
+ */
+public class SiteRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package melmera;
+
+/**
+ * A request for the phone's location, posted when Flutter asks for it (MelmeRaReqLocationEvent).
+ */
+public class DefenceHelper {
+}

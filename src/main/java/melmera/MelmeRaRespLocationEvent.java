@@ -1,0 +1,7 @@
+package melmera;
+
+/**
+ * The answer to a location request.
+ */
+public class MelmeRaRespLocationEvent {
+}
