@@ -38,8 +38,7 @@ import com.mm.android.care.ProviderManager
 import com.mm.android.care.common.base.dialog.CommonAlertDialog
 import com.mm.android.care.common.entity.cloud.SiteEntity
 import com.mm.android.care.common.eventbus.event.ReFreshWorkBenchEvent
-import com.mm.android.care.common.extensions.DialogFragmentViewBindingProperty
-import com.mm.android.care.common.extensions.FragmentViewBindingProperty
+import com.mm.android.care.common.extensions.viewBindingFragment
 import com.mm.android.care.common.utils.AppProjectCheck
 import com.mm.android.care.common.utils.FlutterPrefrencesHelper
 import com.mm.android.care.common.utils.ToastUtil
@@ -78,9 +77,7 @@ class WorkbenchFragment : BaseFrameFragment() {
      * Bound from the view returned by onCreateView, so it is usable from onViewCreated on. Which
      * property delegate is used depends on whether this instance is a DialogFragment.
      */
-    val binding: FragmentWorkBenchBinding
-            by if ((this as Any) is DialogFragment) DialogFragmentViewBindingProperty(FragmentWorkBenchBinding::bind)
-            else FragmentViewBindingProperty(FragmentWorkBenchBinding::bind)
+    val binding: FragmentWorkBenchBinding by viewBindingFragment(FragmentWorkBenchBinding::bind)
 
     private val mainViewModel: MainViewModel by activityViewModels()
     private var sceneId = 1
@@ -330,21 +327,14 @@ class WorkbenchFragment : BaseFrameFragment() {
                 // result.
                 getCurrentSite()?.let {
                     SiteCancelTrusteeshipDialog.newInstance(it).apply {
-                        setCancelTrusteeshipResultCallback(object :
-                            CancelTrusteeshipResultCallback {
-                            override fun onResult(isSuccess: Boolean, msg: String) {
-                                if (isSuccess) {
-                                    toast(R.string.multi_preset_success)
-                                } else {
-                                    // A failure with an empty message closes the dialog without a
-                                    // toast.
-                                    if (!TextUtils.isEmpty(msg)) {
-                                        toast(msg)
-                                    }
-                                }
-                                dismiss()
+                        setCancelTrusteeshipResultCallback { isSuccess ->
+                            // A failure carries no message, so it closes the dialog without a
+                            // toast.
+                            if (isSuccess) {
+                                toast(R.string.multi_preset_success)
                             }
-                        })
+                            dismiss()
+                        }
                     }.show(parentFragmentManager, "SiteCancelTrusteeshipDialog")
                 }
             }
@@ -632,7 +622,7 @@ class WorkbenchFragment : BaseFrameFragment() {
 
         // Rebuilds the config list so the upgrade item's flag follows each new isDeviceCanUpgrade
         // value. Other modes ignore it.
-        mainViewModel.isDeviceCanUpgrade().observe(viewLifecycleOwner) {
+        mainViewModel.isDeviceCanUpgrade.observe(viewLifecycleOwner) {
             if (mode == 3) {
                 functionNetworkAdapter.dataList = getConfigFunctionList(getCurrentSite())
                 functionNetworkAdapter.notifyDataSetChanged()
@@ -1313,7 +1303,7 @@ class WorkbenchFragment : BaseFrameFragment() {
                 7,
                 R.drawable.ic_workbench_upgrade,
                 R.string.web_cos_gateway_Cloudupgrade_test,
-                mainViewModel.isDeviceCanUpgrade().value == true,
+                mainViewModel.isDeviceCanUpgrade.value == true,
                 false,
                 false,
                 {

@@ -245,8 +245,8 @@ class CareDeviceFragment : BaseDrawerFragment() {
 
     private fun showUnSupportDialog() {
         // Not cancelable, so the dialog can only be closed with the "got it" button.
-        val dialog = DefenceHelper.ClipRect(context).layout(R.layout.dialog_single).cancelable(false).build()
-        dialog.setOnViewClick(R.id.tv_got_it) { v: View? ->
+        val dialog = DefenceHelper.Builder(context).setLayout(R.layout.dialog_single).setCancelable(false).build()
+        dialog.setClickListener(R.id.tv_got_it) { v: View? ->
             dialog.dismiss()
         }
         dialog.show()
