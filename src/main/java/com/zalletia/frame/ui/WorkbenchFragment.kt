@@ -539,7 +539,7 @@ class WorkbenchFragment : BaseFrameFragment() {
         // modifyWorkBench replaces dataList with a freshly built list, which happens once the
         // observers below first fire.
         for (i in 0 until placeholderCount) {
-            functionNetworkAdapter.dataList.add(
+            functionNetworkAdapter.dataList += (
                 FunctionItem(
                     -1,
                     0,
