@@ -775,4 +775,7 @@ object FrameConstants {
             }
         }
     }
+
+    /** Posted after a site's application is revoked, so its application record is queried again. */
+    class QueryCancelApplyRecord
 }

@@ -1464,21 +1464,21 @@ class WorkbenchFragment : BaseFrameFragment() {
                 showProgress()
                 mainViewModel.revokeApply(
                     getCurrentSite()!!.id,
-                    array[1],
-                    object : RevokeApplyCallback(this) {
-                        // Runs only when the revoke succeeds. It shows the revoked toast, then
-                        // posts the refresh event.
-                        override fun onApplied(fragment: DialogFragment) {
-                            ToastUtil.showRes(
-                                requireContext(),
-                                StringResourceIds.stringIdApplicationRevoked,
-                                ToastUtil.LENGTH_SHORT
-                            )
-                            // Posted after success so that listeners of QueryCancelApplyRecord can
-                            // reload.
-                            EventBus.getDefault().post(FrameConstants.QueryCancelApplyRecord())
-                        }
-                    })
+                    array[1]
+                ) { isSuccess ->
+                    dismissProgress()
+                    // Only a successful revoke shows the revoked toast, then posts the refresh
+                    // event.
+                    if (isSuccess) {
+                        ToastUtil.show(
+                            requireContext(),
+                            getString(StringResourceIds.stringIdApplicationRevoked)
+                        )
+                        // Posted after success so that listeners of QueryCancelApplyRecord can
+                        // reload.
+                        EventBus.getDefault().post(FrameConstants.QueryCancelApplyRecord())
+                    }
+                }
             }
             builder.setNegativeButton(
                 R.string.common_cancel,
