@@ -16,14 +16,14 @@ class RenewalOperation(
         // Only devices with devSource 1 open the renewal page; any other source does nothing here,
         // and onSuccess is never called by this method.
         if (device.devSource == 1) {
-            if (isAllSiteMode(fragment, currentSite)) {
+            if (fragment.isAllSiteMode(currentSite)) {
                 // In all-site mode the site comes from device.siteId instead. A failed lookup
                 // leaves it null, so the arguments fall back to 0 and an empty name.
                 currentSite = SiteManager.getInstance().getSiteById(device.siteId)
             }
             fragment.routeToFlutter(
-                route = "ecloud://flutterPage/EntrustRenewalPage",
-                arguments = mapOf(
+                url = "ecloud://flutterPage/EntrustRenewalPage",
+                params = mapOf(
                     "siteId" to (currentSite?.id ?: 0),
                     "siteOwnerType" to (currentSite?.siteOwnerType ?: 0),
                     "siteOwnerName" to (currentSite?.siteOwnerName ?: ""),

@@ -18,8 +18,8 @@ class SecurityServiceOperation(
         eventStatisticV2Provider.onNativeEvent("care_site_security_company")
         // defenceStatus is passed as an Int, while the other arguments are strings.
         fragment.routeToFlutter(
-            route = "ecloud://flutterPage/BindCompanyListScreen",
-            arguments = mapOf(
+            url = "ecloud://flutterPage/BindCompanyListScreen",
+            params = mapOf(
                 "deviceId" to deviceId, "deviceCatalog" to deviceCatalog,
                 "sourceType" to sourceType, "defenceStatus" to defenceStatus
             )
