@@ -28,11 +28,11 @@ class NetworkDeviceListViewModel(val catalog: String) : BaseFrameViewModel() {
             viewModelScope.launch {
                 val devices = withContext(Dispatchers.IO) {
                     val params = DeviceParams(
-                        pageNo = devicePageNo,
+                        page = devicePageNo,
                         pageSize = 20,
                         siteId = siteEntity.id,
                         siteName = siteEntity.name,
-                        searchType = catalog
+                        catalog = catalog
                     )
                     try {
                         NetworkAdapter.getInstance().getNetworkDeviceListBySite(params)
@@ -45,7 +45,7 @@ class NetworkDeviceListViewModel(val catalog: String) : BaseFrameViewModel() {
                     }
 
                 }
-                _deviceState.value = devices.toLoadMoreState()
+                _deviceState.value = toLoadMoreState(devices)
             }
         }
     }
@@ -62,11 +62,11 @@ class NetworkDeviceListViewModel(val catalog: String) : BaseFrameViewModel() {
         viewModelScope.launch {
             val deviceState = withContext(Dispatchers.IO) {
                 val params = DeviceParams(
-                    pageNo = devicePageNo,
+                    page = devicePageNo,
                     pageSize = 20,
                     siteId = siteEntity.id,
                     siteName = siteEntity.name,
-                    searchType = catalog
+                    catalog = catalog
                 )
                 try {
                     val devices =
@@ -75,7 +75,7 @@ class NetworkDeviceListViewModel(val catalog: String) : BaseFrameViewModel() {
                         } else {
                             NetworkAdapter.getInstance().getNetworkDeviceListBySite(params)
                         }
-                    devices.toRefreshState(resetScrollPosition)
+                    toRefreshState(devices, resetScrollPosition)
                 } catch (ex: Throwable) {
                     ex.printStackTrace()
                     handleRequestException(ex)
@@ -95,7 +95,7 @@ class NetworkDeviceListViewModel(val catalog: String) : BaseFrameViewModel() {
             // while expanded.
             if (careDevice.isExpanded) {
                 careDevice.isExpanded = false
-                careDevice.channels.lastOrNull()?.tail = false
+                careDevice.channels.lastOrNull()?.isTail = false
                 _deviceState.value = DeviceState.Success(
                     remove(newData, careDevice.channels),
                     false,
@@ -103,7 +103,7 @@ class NetworkDeviceListViewModel(val catalog: String) : BaseFrameViewModel() {
                 )
             } else {
                 careDevice.isExpanded = true
-                careDevice.channels.lastOrNull()?.tail = true
+                careDevice.channels.lastOrNull()?.isTail = true
                 _deviceState.value = DeviceState.Success(
                     insert(careDevice, newData, careDevice.channels),
                     false,

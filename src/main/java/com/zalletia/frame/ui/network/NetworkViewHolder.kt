@@ -59,8 +59,8 @@ sealed class NetworkViewHolder(view: View) : BaseFrameViewHolder(view) {
             ivChannel.isEnabled = isOnline
             //dev&channel icon
             val devCatalogImg = FrameConstants.getDevCatalogImg(
-                deviceCatalog = item.deviceCatalog,
-                deviceModel = null,
+                catalog = item.deviceCatalog,
+                model = null,
                 channelCatalog = item.channelCatalog,
                 ability = item.deviceAbility
             )
@@ -73,7 +73,7 @@ sealed class NetworkViewHolder(view: View) : BaseFrameViewHolder(view) {
             if ((item.devSource == 0 || item.devSource == 10)
                 || DeviceAndSitePermissionUtils.checkPermissionWithCache(
                     context = itemView.context,
-                    deviceSN = item.deviceId,
+                    deviceId = item.deviceId,
                     permission = "preview"
                 )
                 || FrameConstants.isNotNVR(item.deviceCatalog)
@@ -85,8 +85,8 @@ sealed class NetworkViewHolder(view: View) : BaseFrameViewHolder(view) {
                         imageSizeF = SizeF(60f, 33f)
                         scaleType = ImageView.ScaleType.FIT_XY
                         Glide.with(itemView).load(item.channelPicUrl)
-                            .f0(R.drawable.ic_frame_channel_empty_placehold)
-                            .p(R.drawable.ic_frame_channel_empty_placehold)
+                            .placeholder(R.drawable.ic_frame_channel_empty_placehold)
+                            .error(R.drawable.ic_frame_channel_empty_placehold)
                             .into(ivChannel)
                     } else {
                         ivChannel.setImageResource(R.drawable.ic_frame_channel_empty_placehold)
@@ -195,8 +195,8 @@ sealed class NetworkViewHolder(view: View) : BaseFrameViewHolder(view) {
                 )
             //默认值
             val devCatalogImg = FrameConstants.getDevCatalogImg(
-                deviceCatalog = item.deviceCatalog,
-                deviceModel = item.deviceModel,
+                catalog = item.deviceCatalog,
+                model = item.deviceModel,
                 channelCatalog = item.channelCatalog,
                 ability = item.ability,
                 deviceSubCatalog = item.deviceSubCatalog
@@ -219,8 +219,8 @@ sealed class NetworkViewHolder(view: View) : BaseFrameViewHolder(view) {
                 ivDevice.setImageResource(devCatalogImg)
             } else {
                 Glide.with(itemView).load(remoteDeviceIconWithMiddle)
-                    .f0(devCatalogImg)
-                    .p(devCatalogImg)
+                    .placeholder(devCatalogImg)
+                    .error(devCatalogImg)
                     .r()
                     .into(ivDevice)
 
