@@ -20,7 +20,7 @@ class PretreatmentMessageActivity : AppCompatActivity() {
 
     val TAG = "PretreatmentMessageActivity"
     override fun onCreate(savedInstanceState: Bundle?) {
-        RestartUtils.setAppStatus(2)
+        RestartUtils.appStatus = 2
         super.onCreate(savedInstanceState)
         try {
             val am = application.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager

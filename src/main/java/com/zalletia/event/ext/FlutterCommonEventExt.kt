@@ -10,5 +10,5 @@ fun onReceive(flutterCommonEvent: FlutterCommonEvent) {
     val data = flutterCommonEvent.param.toMap()
     // The whole map, event_type_name included, is forwarded as the payload.
     val eventTypeName = data["event_type_name"] as String
-    FlutterBoost.instance().sendEventToFlutter(eventTypeName, data)
+    FlutterBoost.instance().sendEventToFlutter(eventTypeName, data as Map<String, Any>)
 }

@@ -20,6 +20,6 @@ fun GoPasswordEvent.onReceive() {
     } finally {
         // In finally, Flutter always gets the event. The password is empty when input was blank or
         // encryption threw.
-        FlutterBoost.instance().sendEventToFlutter("rn_sd_event", hashMapOf("password" to newPass))
+        FlutterBoost.instance().sendEventToFlutter("rn_sd_event", hashMapOf<String, Any>("password" to newPass))
     }
 }

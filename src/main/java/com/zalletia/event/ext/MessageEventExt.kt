@@ -40,7 +40,7 @@ fun sendData(message: String, msgAction: String, delayMs: Long) {
     val externalMap = HashMap<String, Any?>()
     externalMap["actionType"] = msgAction
     externalMap["params"] = params
-    ExternalUtil.setLoadNotificationMap(externalMap)
+    ExternalUtil.setLoadNotificationMap(externalMap as HashMap<Any, Any>)
     // The event is posted after delayMs on the MainEntrance handler.
     MainEntrance.getInstance().handler.postDelayed({
         FlutterMessenger.getInstance().sendEvent("event_push_message_deal", externalMap)

@@ -53,10 +53,10 @@ fun onReceive(event: UpdateHostAddressEvent?) {
             val configParser = ConfigParser.parseConfigXml(context, MainEntrance.getInstance().flavorMode)
             MainEntrance.getInstance().environmentConfig = configParser.build()
             Business.getInstance().config=MainEntrance.getInstance().environmentConfig
-            var host = "https://" + Business.getInstance().lcHost + "/gateway/"
-            val lcHost = Business.getInstance().lcHost
-            if (lcHost.startsWith("http") || Business.getInstance().lcHost.startsWith("https")) {
-                host = Business.getInstance().lcHost+ "/gateway/"
+            var host = "https://" + Business.getInstance().accessKey + "/gateway/"
+            val lcHost = Business.getInstance().accessKey
+            if (lcHost.startsWith("http") || Business.getInstance().accessKey.startsWith("https")) {
+                host = Business.getInstance().accessKey+ "/gateway/"
             }
             instance.putString("HOST_NAME", host, "HOST_NAME")
             AppLogger.log("dev* ", "save host = $host")
