@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 
 object CareDeviceActionManager {
 
-    fun onDeviceItemClick(fragment: BaseFrameFragment) =
+    fun onDeviceItemClick(fragment: BaseFrameFragment): (Item) -> Unit =
         { device: Item ->
             if (device is CareDevice) {
                 // Runs in the fragment's lifecycleScope, so the work is cancelled once that
@@ -81,7 +81,7 @@ object CareDeviceActionManager {
                 fragment.routeToFlutter(
                     FrameConstants.getFlutterUrl(
                         device.channelCatalog,
-                        employPopMethod = true
+                        isChannel = true
                     ),
                     if (FrameConstants.canPreview(device.channelCatalog)) device.toChannelMap() else device.toMap()
                 )

@@ -79,16 +79,16 @@ class CareDeviceFragment : BaseDrawerFragment() {
         }
         // Function buttons are disabled while the device list is empty.
         functionViewModel.deviceEmpty.observe(viewLifecycleOwner) { isEmpty ->
-            functionAdapter.setEnabled(isEmpty.not())
+            functionAdapter.isEnabled = isEmpty.not()
         }
     }
 
     private fun initView() {
         binding.siteLoadingView.apply {
-            setOnAddSite {
+            onAddSite = {
                 routeToFlutter("ecloud://flutterPage/HomePageAddSiteScreen")
             }
-            setOnRefresh {
+            onRefresh = {
                 mainViewModel.refreshSite()
             }
         }
@@ -187,7 +187,7 @@ class CareDeviceFragment : BaseDrawerFragment() {
             list.removeAt(4)
         }
 
-        functionAdapter.setDataList(list)
+        functionAdapter.dataList = list
 
         val types = listOf(
             DeviceType(getString(CareDeviceTypeEnum.ALL.displayNameRes), CareDeviceTypeEnum.ALL.typeParam),
@@ -245,8 +245,8 @@ class CareDeviceFragment : BaseDrawerFragment() {
 
     private fun showUnSupportDialog() {
         // Not cancelable, so the dialog can only be closed with the "got it" button.
-        val dialog = DefenceHelper.ClipRect(context).layout(R.layout.dialog_single).cancelable(false).build()
-        dialog.setOnViewClick(R.id.tv_got_it) { v: View? ->
+        val dialog = DefenceHelper.Builder(context).setLayout(R.layout.dialog_single).setCancelable(false).build()
+        dialog.setClickListener(R.id.tv_got_it) { v: View? ->
             dialog.dismiss()
         }
         dialog.show()
