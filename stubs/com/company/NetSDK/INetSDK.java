@@ -41,6 +41,7 @@ public class INetSDK {
     public static boolean OperateUserInfoNew(long arg0, int arg1, USER_INFO_NEW arg2, USER_INFO_NEW arg3, int arg4) { return false; }
     public static boolean PacketData(String arg0, Object arg1, char[] arg2, int arg3) { return false; }
     public static boolean ParseData(String arg0, char[] arg1, Object arg2, Object arg3) { return false; }
+    public static boolean QueryChannelName(long arg0, byte[] arg1, int arg2, int arg3) { return false; }
     public static boolean QueryDevState(long arg0, int arg1, Object arg2, int arg3) { return false; }
     public static boolean QueryDevStateEx(long arg0, int arg1, SDKDEV_NETINTERFACE_INFO[] arg2, int arg3, Integer arg4) { return false; }
     public static boolean QueryIOControlState(long arg0, int arg1, Object arg2, Integer arg3, int arg4) { return false; }
@@ -61,6 +62,7 @@ public class INetSDK {
     public static boolean SetNetAccess(NET_IN_NETACCESS arg0, NET_OUT_NETACCESS arg1, int arg2, Object arg3) { return false; }
     public static boolean SetNetworkParam(NET_PARAM arg0) { return false; }
     public static boolean SetNewDevConfig(long arg0, String arg1, int arg2, char[] arg3, int arg4, Integer arg5, Integer arg6, int arg7) { return false; }
+    public static boolean SetNewDevConfig(long arg0, String arg1, int arg2, char[] arg3, long arg4, Integer arg5, Integer arg6, int arg7) { return false; }
     public static boolean SetOptimizeMode(int arg0, Object arg1) { return false; }
     public static long StartFindSCADA(long arg0, NET_IN_SCADA_START_FIND arg1, NET_OUT_SCADA_START_FIND arg2, int arg3) { return 0; }
     public static long StartSearchDevices(CB_fSearchDevicesCB arg0) { return 0; }

@@ -4,6 +4,6 @@ package com.company.NetSDK;
 public class SDKDEV_SYSTEM_ATTR_CFG implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public int byAlarmOutNum;
-    public int byDevType;
+    public byte byDevType;
     public int byVideoCaptureNum;
 }

@@ -60,6 +60,7 @@ public class LCOpenSDK_LoginManager implements java.io.Serializable {
     public int getErrNo(String sn, byte[] errInfo, int[] errInfoLen) { return -1; }
     public String getDevLogInfo(String sn) { return ""; }
     public int getP2PPort(String sn, int loginHandle, int port) { return port; }
+    public String getP2PDeviceInfo(String sn, int timeout) { return ""; }
     public int getDevState(String sn, byte[] cloudSvrAddrOut, int[] cloudSvrAddrLengthOut) { return STATE_OFFLINE; }
     public int getLinkType(String sn, int port) { return -1; }
 }

@@ -18,7 +18,7 @@ import com.mm.Component.NameSolution.NameSolution;
 import com.mm.Component.NameSolution.QueryPortInfo;
 import com.mm.android.mobilecommon.channelname.ChannelNameModule;
 import com.mm.android.mobilecommon.cloud.commonmodule.DeviceLoginModeCache;
-import com.mm.android.mobilecommon.cloud.commonmodule.DeviceLoginParams;
+import com.mm.android.care.common.base.cloud.commonmodule.DeviceLoginParams;
 import com.mm.android.mobilecommon.cloud.commonmodule.LoginSAASModule;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;

@@ -1,7 +1,7 @@
 package com.mm.android.care.common.channelname;
 
 import com.mm.android.care.common.entity.db.Device;
-import com.mm.android.care.common.login.LoginHandle;
+import com.mm.android.mobilecommon.login.LoginHandle;
 
 import java.util.List;
 

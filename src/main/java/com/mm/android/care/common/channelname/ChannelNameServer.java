@@ -7,7 +7,7 @@ import com.company.NetSDK.SDKDEV_SYSTEM_ATTR_CFG;
 import com.company.NetSDK.SDK_PRODUCTION_DEFNITION;
 import com.mm.android.care.common.entity.db.Device;
 import com.mm.android.care.common.login.IN_GetDevConfig;
-import com.mm.android.care.common.login.LoginHandle;
+import com.mm.android.mobilecommon.login.LoginHandle;
 import com.mm.android.care.common.login.OUT_GetDevConfig;
 import com.mm.android.care.common.mm.commonconfig.ConfigManager;
 import com.mm.android.care.common.mm.params.IN_GetNewDevConfig;

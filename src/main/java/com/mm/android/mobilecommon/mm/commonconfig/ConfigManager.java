@@ -1,9 +1,5 @@
 package com.mm.android.mobilecommon.mm.commonconfig;
 
-import com.mm.android.care.common.mm.commonconfig.GetNewDevConfigTask3;
-import com.mm.android.care.common.mm.commonconfig.QueryNewSystemInfoTask;
-import com.mm.android.care.common.mm.commonconfig.SetNewDevConfigTask;
-import com.mm.android.care.common.mm.commonconfig.SetNewDevConfigTask3;
 import android.annotation.SuppressLint;
 import android.content.Context;
 

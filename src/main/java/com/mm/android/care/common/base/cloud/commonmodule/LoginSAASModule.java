@@ -170,6 +170,13 @@ public class LoginSAASModule {
     }
 
     /**
+     * The device's P2P information as JSON text (read by LoginModule.getPaasDevicePort for "privport").
+     */
+    public String getP2PDeviceInfo(String sn, int timeout) {
+        return LCOpenSDK_LoginManager.getInstance().getP2PDeviceInfo(sn, timeout);
+    }
+
+    /**
      * 初始化NetSDK
      */
     public void initNetSDK() {
@@ -368,12 +375,12 @@ public class LoginSAASModule {
     }
 
     //获取指定设备登录参数
-    public List<DeviceLoginParams> getDeviceLoginParamsForLocal(List<Device> listDevice) {
+    public List<DeviceLoginParams> getDeviceLoginParamsForLocal(List<? extends com.mm.android.mobilecommon.entity.db.Device> listDevice) {
         // A null list gives an empty result. A non-empty port that is not numeric makes
         // Integer.parseInt throw NumberFormatException.
         List<DeviceLoginParams> deviceLoginParams = new ArrayList<DeviceLoginParams>();
         if (listDevice != null) {
-            for (Device cur : listDevice) {
+            for (com.mm.android.mobilecommon.entity.db.Device cur : listDevice) {
 
                 //除了VTO，其他都是普通模式
                 int loginMode = LoginModule.LOGIN_COMMON_TYPE;
@@ -437,7 +444,7 @@ public class LoginSAASModule {
     /**
      * Device types 1, 2 and 3 count as IP type. Every other value does not.
      */
-    public boolean isIPType(Device cur){
+    public boolean isIPType(com.mm.android.mobilecommon.entity.db.Device cur){
         if(cur.getDeviceType() == 3 || cur.getDeviceType() == 2 || cur.getDeviceType() == 1){
             return true;
         }
@@ -445,13 +452,13 @@ public class LoginSAASModule {
     }
 
     //获取指定设备登录参数
-    public List<DeviceLoginParams> getDeviceLoginParams(List<DeviceEntity> listDevice,String deviceID) {
+    public List<DeviceLoginParams> getDeviceLoginParams(List<? extends com.mm.android.mobilecommon.entity.cloud.DeviceEntity> listDevice,String deviceID) {
 
         // Each entry gets exactly one extra P2P target of type dahua_p2p on the device port. A
         // null list gives an empty result.
         List<DeviceLoginParams> deviceLoginParams = new ArrayList<DeviceLoginParams>();
         if (listDevice != null) {
-            for (DeviceEntity cur : listDevice) {
+            for (com.mm.android.mobilecommon.entity.cloud.DeviceEntity cur : listDevice) {
                 String pwd = cur.getPassWord();
                 String userName = cur.getUserName();
 
