@@ -2,7 +2,7 @@ package com.mm.android.care.common.dmss.devicemanager;
 
 import android.os.Bundle;
 
-import com.mm.android.care.common.eventbus.event.BaseEvent;
+import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 
 import h30.c_2;
 
