@@ -1,6 +1,8 @@
 package com.galtedex.core.utils
 
 import android.content.Context
+import android.os.Build
+import android.os.Process
 
 /** The application context (AppGlobals) under the names callers use. */
 object AppContext {
@@ -9,6 +11,10 @@ object AppContext {
 
     @JvmStatic
     fun getContext(): Context = AppGlobals.getContext()
+
+    /** True when the process runs as 64-bit ARM. */
+    @JvmStatic
+    fun isArm64(): Boolean = Process.is64Bit() && Build.SUPPORTED_64_BIT_ABIS.any { it.startsWith("arm64") }
 }
 
 /** The application context, e.g. APP.getString(res). */

@@ -9,7 +9,7 @@ import java.security.NoSuchAlgorithmException;
  */
 public class MD5Utility {
 
-    public static String getMD5(String text) {
+    public static String getMD5(String text) throws NoSuchAlgorithmException {
         return MD5Helper.encode(text);
     }
 
