@@ -3,7 +3,7 @@ package com.mm.android.care.common.mm.db;
 import androidx.annotation.NonNull;
 
 import com.mm.android.care.ProviderManager;
-import com.mm.android.care.common.entity.ChannelListElement;
+import com.mm.android.mobilecommon.entity.ChannelListElement;
 import com.mm.android.care.common.entity.ListElement;
 import com.mm.android.care.common.utils.Aes256Utiles;
 import com.mm.android.care.common.utils.CommonHelper;
