@@ -21,6 +21,8 @@ public interface IDMSSLocalData extends IProvider {
 
     boolean isDCloudSelectCountry();
 
+    boolean isReusePad();
+
     void setDebugDcloudDevE2EValue();
 
     void setDebugDcloudDevEnvValue();
