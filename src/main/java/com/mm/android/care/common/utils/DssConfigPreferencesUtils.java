@@ -3,9 +3,13 @@ package com.mm.android.care.common.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.mm.android.care.ProviderManager;
+import com.mm.android.mobilecommon.entity.NewMenuItem;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -87,6 +91,13 @@ public class DssConfigPreferencesUtils {
     public String getStartDefaultViewSetting() { return mPreferences.getString("start_default_view", ""); }
     public String getStartDefaultPageDevice() { return mPreferences.getString("start_default_page_device", ""); }
     public void setStartDefaultPageDevice(String deviceSn) { put("start_default_page_device", deviceSn); }
+
+    /** The home menu in its saved order; null when none is saved. */
+    public List<NewMenuItem> getIndexMenu() {
+        return new Gson().fromJson(mPreferences.getString("index_menu", null), new TypeToken<List<NewMenuItem>>() {}.getType());
+    }
+
+    public void seIndexMenu(List<NewMenuItem> menu) { put("index_menu", new Gson().toJson(menu)); }
 
     public String getLocalP2PAddr() { return mPreferences.getString("local_p2p_addr", ""); }
     public void setLocalP2PAddr(String addr) { put("local_p2p_addr", addr); }
