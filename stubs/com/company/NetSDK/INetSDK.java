@@ -41,7 +41,6 @@ public class INetSDK {
     public static boolean OperateUserInfoNew(long arg0, int arg1, USER_INFO_NEW arg2, USER_INFO_NEW arg3, int arg4) { return false; }
     public static boolean PacketData(String arg0, Object arg1, char[] arg2, int arg3) { return false; }
     public static boolean ParseData(String arg0, char[] arg1, Object arg2, Object arg3) { return false; }
-    public static boolean QueryChannelName(long arg0, byte[] arg1, int arg2, int arg3) { return false; }
     public static boolean QueryDevState(long arg0, int arg1, Object arg2, int arg3) { return false; }
     public static boolean QueryDevStateEx(long arg0, int arg1, SDKDEV_NETINTERFACE_INFO[] arg2, int arg3, Integer arg4) { return false; }
     public static boolean QueryIOControlState(long arg0, int arg1, Object arg2, Integer arg3, int arg4) { return false; }
