@@ -24,4 +24,5 @@ public class DEVICE_NET_INFO_EX implements java.io.Serializable {
     public byte[] szUserName = new byte[256];
     public byte[] verifyData = new byte[256];
     public int wVideoInputCh;
+    public int wRemoteVideoInputCh;
 }

@@ -5,4 +5,5 @@ public class DEVICE_NET_INFO_EX2 implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public DEVICE_NET_INFO_EX stuDevInfo = new DEVICE_NET_INFO_EX();
     public NET_OUT_PWD_SPECI stuPwdEnhance = new NET_OUT_PWD_SPECI();
+    public byte[] szSID = new byte[64];
 }

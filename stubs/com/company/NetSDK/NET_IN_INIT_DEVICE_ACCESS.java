@@ -3,4 +3,10 @@ package com.company.NetSDK;
 
 public class NET_IN_INIT_DEVICE_ACCESS implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public byte[] szMac = new byte[40];
+    public byte[] szUserName = new byte[64];
+    public byte[] szPwd = new byte[64];
+    public byte byNetAccess;
+    public byte byUpgradeCheck;
+    public int emVideoStandard;
 }

@@ -3,4 +3,5 @@ package com.company.NetSDK;
 
 public class NET_IN_PWD_SPECI implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public byte[] szMac = new byte[40];
 }

@@ -3,4 +3,7 @@ package com.company.NetSDK;
 
 public class NET_IN_SET_CURRENT_UTC implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public byte[] szDevIP = new byte[64];
+    public int nPort;
+    public long nUTC;
 }

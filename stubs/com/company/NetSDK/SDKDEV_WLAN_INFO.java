@@ -3,4 +3,9 @@ package com.company.NetSDK;
 
 public class SDKDEV_WLAN_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public int nEncryption;
+    public byte byConnectedFlag;
+    public byte[] szSSID = new byte[36];
+    public byte[][] szKeys = new byte[4][32];
+    public byte[] szWPAKeys = new byte[128];
 }

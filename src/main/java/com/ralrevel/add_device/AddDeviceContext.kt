@@ -49,7 +49,7 @@ class AddDeviceContext private constructor() {
         fun isDmss(): Boolean = instance.deviceAddBridge != null
     }
 
-    private val activities = ArrayList<AddBaseActivity<*>>()
+    @get:JvmName("activitiesValue") val activities = ArrayList<AddBaseActivity<*>>()
 
     private var appRef: Context? = null
     val app: Context
@@ -69,7 +69,7 @@ class AddDeviceContext private constructor() {
         get() = currentActivityRef.get()
 
     @Volatile
-    private var deviceAddBridge: DeviceAddBridge? = null
+    @get:JvmName("deviceAddBridgeValue") var deviceAddBridge: DeviceAddBridge? = null
 
     fun getDeviceAddBridge() : DeviceAddBridge {
         // Until setup supplies a bridge, callers get DeviceAddBridge.defaultBridge.

@@ -45,7 +45,7 @@ object AddDeviceProvider {
         // The flow is registered before the code is handled; a null storeId is passed as an empty
         // string.
         AddDeviceFlowProvider.startAddDevice(storeId ?: "", deviceAddResultListener, true)
-        return AddDeviceEntry.addDeviceByCode(context, sn, pwd, scCode, deviceCodeModel, sid, unBindInfo)
+        return DeviceAddEntry.addDeviceByCode(context!!, sn!!, pwd, scCode, deviceCodeModel, sid, unBindInfo)
     }
 
     fun openDeviceTypeList(
@@ -104,7 +104,7 @@ object AddDeviceProvider {
         listener: DeviceAddListener?
     ) {
         // AddDeviceFlowProvider is not called here; everything is delegated to AddDeviceEntry.
-        AddDeviceEntry.startAddDevice(context, storeId, launcher, listener)
+        DeviceAddEntry.startAddDevice(context, storeId, launcher, listener)
     }
 
     fun startOfflineConfig( baseActivity: Activity,
@@ -118,10 +118,10 @@ object AddDeviceProvider {
         AddDeviceFlowProvider.startAddDevice(from ?: "", deviceAddLauncher)
         // The flow runs in the state machine's scope, so this function returns at once and no
         // result of the flow comes back to the caller.
-        DeviceAddStateMachine.getScope().launch {
+        DeviceAddStateMachine.scope.launch {
             // Only a mask is logged in place of the password.
             AppLogger.logInfo(getClassSimpleName(this),"goOfflineConfig pwd:***")
-            AddDeviceEntry.runAddDeviceFlow(
+            DeviceAddEntry.runAddDeviceFlow(
                 baseActivity,
                 deviceEntity,
                 realPwd,

@@ -53,8 +53,8 @@ object DeviceAddEntry {
     fun startAddDevice(
         context: Context,
         storeId: String,
-        launcher: ActivityResultLauncher<Intent>,
-        deviceAddListener: DeviceAddListener
+        launcher: ActivityResultLauncher<Intent>?,
+        deviceAddListener: DeviceAddListener?
     ) {
         // The flow is registered with the store ID and listener before the scan screen opens, so
         // both are in place once that screen starts.
@@ -70,11 +70,11 @@ object DeviceAddEntry {
     suspend fun addDeviceByCode(
         context: BaseActivity<*>,
         sn: String,
-        pwd: String,
-        scCode: String,
-        deviceCodeModel: String,
-        sid: String,
-        unBindInfo: String
+        pwd: String?,
+        scCode: String?,
+        deviceCodeModel: String?,
+        sid: String?,
+        unBindInfo: String?
     ) = AddDeviceFlowProvider.getAddStateController().addDevicePreData(
         context,
         sn,

@@ -39,7 +39,7 @@ object DeviceGuideRepository {
         docFirst.add(DocContentInfo(getString2(StringRes2.guide_first_tip), null, DrawableIds.guide_first_image))
         // Doorbell wins over soft AP here and below, so a doorbell that is also soft AP gets
         // doorbell tips.
-        if (deviceModel.isDoorbell) {
+        if (deviceModel.isDoorbell()) {
             docFirst.add(DocContentInfo(getString2(StringRes2.guide_second_tip), null, DrawableIds.guide_doorbell_image))
         } else {
             docFirst.add(DocContentInfo(getString2(StringRes2.guide_second_tip), null, DrawableRes2.guide_second_image))
@@ -47,9 +47,9 @@ object DeviceGuideRepository {
         val btn = getString2(StringRes2.guide_next)
         val subTitle = getString2(StringRes2.guide_sub_title)
         val lst = ArrayList<DocContentInfo>()
-        if (deviceModel.isDoorbell) {
+        if (deviceModel.isDoorbell()) {
             lst.add(DocContentInfo(getString2(StringRes2.guide_doorbell_sub_tip), null, DrawableIds.guide_doorbell_sub_image))
-        } else if (deviceModel.isSoftAp) {
+        } else if (deviceModel.isSoftAp()) {
             lst.add(DocContentInfo(getString2(StringRes2.guide_soft_ap_sub_tip), null, DrawableRes2.guide_reset_image))
         } else {
             lst.add(DocContentInfo(getString2(StringRes2.guide_reset_tip), null, DrawableRes2.guide_reset_image))
@@ -88,7 +88,7 @@ object DeviceGuideRepository {
             )
         m[1] = listOf(guide2)
         val wifiCheckDocFirst = ArrayList<DocContentInfo>()
-        if (deviceModel.isCatalogXvr) {
+        if (deviceModel.isCatalogXvr()) {
             wifiCheckDocFirst.add(DocContentInfo(getString2(StringRes2.guide_wifi_check_first_tip), null, DrawableIds.guide_xvr_first_image))
             wifiCheckDocFirst.add(DocContentInfo(getString2(StringRes2.guide_wifi_check_second_tip), null, DrawableIds.guide_xvr_second_image))
         } else {
@@ -106,7 +106,7 @@ object DeviceGuideRepository {
     private fun buildResetGuideStep(deviceModel: DeviceModel): AddDeviceGuideStep {
         val subTitle = getString2(StringRes2.guide_sub_title)
         val lst = ArrayList<DocContentInfo>()
-        if (deviceModel.isDoorbell) {
+        if (deviceModel.isDoorbell()) {
             lst.add(DocContentInfo(getString2(StringRes2.guide_reset_tip), null, DrawableIds.guide_doorbell_image))
         } else {
             lst.add(DocContentInfo(getString2(StringRes2.guide_reset_tip), null, DrawableRes2.guide_reset_image))
@@ -116,7 +116,7 @@ object DeviceGuideRepository {
 
     suspend fun loadGuide(deviceModel: DeviceModel): GuideBox {
         val sn = deviceModel.deviceSerial
-        val isSoftAp = deviceModel.isSoftAp
+        val isSoftAp = deviceModel.isSoftAp()
         val deviceType = deviceModel.deviceType
         val moreParams = deviceModel.deviceAbilityCode
         val productCode = deviceModel.deviceProductCode

@@ -74,3 +74,6 @@ fun Throwable.showErrorToast() {
         return
     }
 }
+
+/** The same toast, for callers that pass the error in. */
+fun showErrorToast(error: Throwable) = error.showErrorToast()

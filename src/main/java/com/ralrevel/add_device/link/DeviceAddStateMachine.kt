@@ -71,7 +71,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
 
     private var state: LinkState = LinkState.IdleState
 
-    private var deviceModel: DeviceModel? = null
+    @set:JvmName("deviceModelValue") var deviceModel: DeviceModel? = null
 
     private var storeId: String = ""
 
@@ -91,7 +91,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
 
     private var deviceAddCallback: DeviceAddListener? = null
 
-    private var activityRef = WeakReference<Activity>(null)
+    var activityRef = WeakReference<Activity>(null)
 
     private var activityResultHelper: CoroutineActivityResultHelper? = null
 
@@ -386,7 +386,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         }
     }
 
-    private fun getActivity(): Activity {
+    fun getActivity(): Activity {
         return AddDeviceContext.instance.topActivity
             ?: ActivityStack.getInstance().topActivity
     }

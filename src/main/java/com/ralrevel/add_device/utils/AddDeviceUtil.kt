@@ -805,8 +805,8 @@ object AddDeviceUtil {
         when {
             // XVR is checked first, so an XVR device gets its own icon even when it is also
             // supported.
-            deviceModel.isCatalogXvr -> DrawableRes2.xvrDeviceIcon
-            deviceModel.isDeviceSupported -> DrawableIds.commonDeviceIcon
+            deviceModel.isCatalogXvr() -> DrawableRes2.xvrDeviceIcon
+            deviceModel.isDeviceSupported() -> DrawableIds.commonDeviceIcon
             else -> null
         }
 

@@ -257,7 +257,7 @@ data class NvrChannelSearchInfo(
     /**
      * Both 0 and 1 input channels count as a single-channel device.
      */
-    fun isMulti(): Boolean = videoInputChannels > 1
+    val isMulti: Boolean get() = videoInputChannels > 1
 
     fun ipCrash(): Boolean = status == IP_CRASH
 
@@ -279,27 +279,27 @@ data class NvrChannelSearchInfo(
     /**
      * 绑定结束
      */
-    fun isBindFinish(): Boolean = bindProgressStatus == BIND_ERROR || bindProgressStatus == BIND_SUCCESS || bindProgressStatus == BIND_INIT_ERROR
+    val isBindFinish: Boolean get() = bindProgressStatus == BIND_ERROR || bindProgressStatus == BIND_SUCCESS || bindProgressStatus == BIND_INIT_ERROR
 
     /**
      * 绑定成功
      */
-    fun isBindSuccess(): Boolean = bindProgressStatus == BIND_SUCCESS
+    val isBindSuccess: Boolean get() = bindProgressStatus == BIND_SUCCESS
 
     /**
      * 绑定失败
      */
-    fun isBindFail(): Boolean = bindProgressStatus == BIND_ERROR || bindProgressStatus == BIND_INIT_ERROR
+    val isBindFail: Boolean get() = bindProgressStatus == BIND_ERROR || bindProgressStatus == BIND_INIT_ERROR
 
     /**
      * 绑定中
      */
-    fun isBindLoading(): Boolean = bindProgressStatus == BIND_LOADING
+    val isBindLoading: Boolean get() = bindProgressStatus == BIND_LOADING
 
     /**
      * Case-insensitive match against a fixed list of type names. A null deviceType gives false.
      */
-    fun isSearchFilterDevice(): Boolean {
+    val isSearchFilterDevice: Boolean get() {
         return "IPC".equals(deviceType, true) ||
                 "IPDome".equals(deviceType, true) ||
                 "SD".equals(deviceType, true) ||

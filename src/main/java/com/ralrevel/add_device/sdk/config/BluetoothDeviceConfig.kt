@@ -192,7 +192,7 @@ class BluetoothDeviceConfig(deviceModel: DeviceModel) : AbsDeviceWifiConfig(devi
                             deviceModel.securityCode = it
                             // The security code becomes the device password when none is set, or
                             // when the device is not initialised and the model is in soft-AP mode.
-                            if (deviceModel.deviceUserPwd.isEmpty() || (!bluetoothDevice!!.isInit && deviceModel.isSoftAp)) {
+                            if (deviceModel.deviceUserPwd.isEmpty() || (!bluetoothDevice!!.isInit && deviceModel.isSoftAp())) {
                                 AppLogger.logInfo(this.getClassSimpleName(), "set sc DeviceUserPwd:***")
                                 deviceModel.deviceUserPwd = s
                             }

@@ -100,7 +100,7 @@ object NearbySdkProvider {
 
     suspend fun searchBySn(sn: String, looperSearch: Boolean):NetDeviceModel = suspendCancellableCoroutine { conti ->
         ensureSearcher().startSearch(object : ResultCallback<List<NetDeviceModel>> {
-            override fun onError(var1: String, var2: String) {
+            override fun onError(var1: String?, var2: String?) {
                 if (conti.isActive) {
                     log("startSearchBySn 搜索设备失败,thread=${Thread.currentThread().name}")
                     conti.resumeWithException(DeviceConfigException(1, "startSearchBySn var1:$var1 , var2: $var2"))
@@ -144,7 +144,7 @@ object NearbySdkProvider {
      */
     fun searchDevicesFlow(): Flow<Result<List<DeviceModel>>> = callbackFlow {
         ensureSearcher().startSearch(object : ResultCallback<List<NetDeviceModel>> {
-            override fun onError(var1: String, var2: String) {
+            override fun onError(var1: String?, var2: String?) {
                 AppLogger.logWarn(getClassSimpleName(), "startSearchDevicesFlow-onFailure")
                 trySend(Result.failure(Exception("startLanSearch reject var1:$var1 var2:$var2")))
                 close()
@@ -154,12 +154,12 @@ object NearbySdkProvider {
                 val deviceList = arrayListOf<DeviceModel>()
                 varList.onEach {
                     val device = DeviceModel()
-                    device.deviceCatalog = it.deviceMode
+                    device.deviceCatalog = it.szDeviceType
                     device.deviceModelCode = it.enablePubNet.toString()
-                    device.deviceName = it.detailType
-                    device.deviceFirmware = it.detailType
-                    device.deviceVersion = it.port
-                    device.deviceUuid = it.ip ?: ""
+                    device.deviceName = it.szDetailType
+                    device.deviceFirmware = it.szDetailType
+                    device.deviceVersion = it.nPort
+                    device.deviceUuid = it.szIP ?: ""
                     device.deviceSerial = it.sn
                     device.deviceGroup = it.sid
                     device.deviceEntity = it
@@ -185,7 +185,7 @@ object NearbySdkProvider {
         // after a release.
         val currentSearcher = ensureSearcher()
         currentSearcher.startSearch(object : ResultCallback<List<NetDeviceModel>> {
-            override fun onError(var1: String, var2: String) {
+            override fun onError(var1: String?, var2: String?) {
                 trySend(Result.failure(Exception("startSearchNvrChildFlow reject var1:$var1 var2:$var2")))
                 releaseSearcher()
                 close()
@@ -194,25 +194,25 @@ object NearbySdkProvider {
             override fun onSuccess(devices: List<NetDeviceModel>) {
                 val list = arrayListOf<NvrChannelSearchInfo>()
                 devices.onEach {
-                    val ip = it.ip
+                    val ip = it.szIP
                     // Only devices with an sn and a four-part IPv4 address are listed
                     if (it.sn.isNotEmpty() && !ip.isNullOrEmpty() && ip.split(Regex("\\.")).dropLastWhile { it.isEmpty() }.size == 4) {
                         val data = NvrChannelSearchInfo()
-                        data.deviceMac = it.mac
+                        data.deviceMac = it.szMac
                         data.key = it.sn.ifEmpty { ip }
                         data.sn = it.sn
-                        data.deviceType = it.deviceMode
-                        data.detailType = it.detailType
+                        data.deviceType = it.szDeviceType
+                        data.detailType = it.szDetailType
                         // needInt is true only when deviceIntState is exactly 1.
                         data.needInt = it.deviceIntState == 1
-                        data.port = it.port
-                        data.httpPort = it.httpPort
-                        data.szGateway = it.gateway
-                        data.szSubmask = it.submask
-                        data.videoInputChannels = it.videoInputCh
+                        data.port = it.nPort
+                        data.httpPort = it.nHttpPort
+                        data.szGateway = it.szGateway
+                        data.szSubmask = it.szSubmask
+                        data.videoInputChannels = it.wVideoInputCh
                         data.ip = ip
                         data.setSid(it.sid)
-                        data.bDhcpEn = it.dhcpEnabled
+                        data.bDhcpEn = it.bDhcpEn
                         data.netDeviceModel = it
                         list.add(data)
                     }

@@ -39,7 +39,7 @@ class DeviceCatalogExpandAdapter : BaseQuickAdapter<DeviceSmallCategory, DeviceC
         item: DeviceSmallCategory?
     ) {
         // 判断item中是否包含子配件分类
-        val hasChildren = item?.modelList?.firstOrNull { it.isPart } != null
+        val hasChildren = item?.modelList?.firstOrNull { it.isPart() } != null
 
         // 从缓存中获取或创建并初始化DeviceTypeListAdapter
         val typeAdapter = typeAdapterCache.getOrPut(position) {

@@ -57,7 +57,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
     @Volatile
     var searching = false
     var retryCount = 0
-    private val retryCountLive = MutableLiveData<Int>()
+    val retryCountLive = MutableLiveData<Int>()
     val retryCountData: LiveData<Int> = retryCountLive
 
     /**

@@ -38,15 +38,15 @@ class CellularNetworkConfigViewModel : BaseAddViewModel() {
         }
         val context = AddDeviceContext
         val provider = AddDeviceFlowProvider
-        return if (context.isDebugFlag) {
+        return if (context.isDebugFlag()) {
             NearbySdkProvider.getClientProxy(netModel).login(
                 provider.getDeviceModel().username,
                 provider.getDeviceModel().password,
             )
         } else {
             context.deviceAddBridge.loginDevice(
-                netModel.ip ?: "",
-                netModel.port,
+                netModel.szIP ?: "",
+                netModel.nPort,
                 provider.getDeviceModel().username,
                 provider.getDeviceModel().password,
             )

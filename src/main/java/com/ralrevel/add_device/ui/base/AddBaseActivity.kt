@@ -39,8 +39,10 @@ abstract class AddBaseActivity<VB : ViewBinding>(private val layoutInflater: (La
     private var progressDialog: Dialog?
 
 
-    private var titleView: HuaCommonTitle? = null
-    private var resultHelper: CoroutineActivityResultHelper?
+    @get:JvmName("titleViewValue")
+    protected var titleView: HuaCommonTitle? = null
+    @get:JvmName("resultHelperValue")
+    protected var resultHelper: CoroutineActivityResultHelper?
 
     init {
         progressDialog = null
@@ -165,15 +167,12 @@ abstract class AddBaseActivity<VB : ViewBinding>(private val layoutInflater: (La
             .asCustom(AddDeviceDialogPopup(
                 context = this,
                 title = title,
-                contentText = content,
-                cancelText = cancelStr,
-                confirmText = confirmStr,
-                confirmTextColorRes = ColorRes2.confirmText,
-                isImportant = isConfirmImportant,
-                onCancelClickCallback = {
-                    onCancel?.invoke()
-                },
-                onConfirmClickCallback = confirmInvoked
+                content = content,
+                cancel = cancelStr,
+                ok = confirmStr,
+                okColorRes = ColorRes2.confirmText,
+                cancelListener = { onCancel?.invoke() },
+                confirmListener = { confirmInvoked() }
             )).show()
     }
 
@@ -294,7 +293,7 @@ abstract class AddBaseActivity<VB : ViewBinding>(private val layoutInflater: (La
             // Cleared even when dismiss fails, so every later show builds a fresh dialog. The base
             // class reference is cleared too.
             progressDialog = null
-            setMProgressDialog(null)
+            mProgressDialog = null
         }
     }
 

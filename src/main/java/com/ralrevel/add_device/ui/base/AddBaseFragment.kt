@@ -17,12 +17,12 @@ abstract class AddBaseFragment<VB: ViewBinding, VM: BaseAddViewModel> : BaseFrag
 
     private var progressDialog: Dialog? = null
 
-    override fun initObserver() {
-        super.initObserver()
+    override fun onInitialized() {
+        super.onInitialized()
         // Each collect suspends until its flow completes, so the two flows need separate
         // coroutines. Both are tied to the fragment lifecycle, not the view.
         lifecycleScope.launch {
-            getViewModel().getLoading().collect {
+            getViewModel().loading.collect {
                 if(it){
                     showLoading()
                 }
@@ -33,7 +33,7 @@ abstract class AddBaseFragment<VB: ViewBinding, VM: BaseAddViewModel> : BaseFrag
 
         }
         lifecycleScope.launch {
-            getViewModel().getToast().collect { msg->
+            getViewModel().toast.collect { msg->
                 toast(msg)
             }
         }

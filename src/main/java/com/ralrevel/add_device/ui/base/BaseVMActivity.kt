@@ -119,7 +119,7 @@ abstract class BaseVMActivity<VB : ViewBinding, VM : BaseAddViewModel>(
             .PopupBuilder(selfRef)
             .isDestroyOnDismiss(true) //对于只使用一次的弹窗，推荐设置这个【弹窗会在dismiss的时候自动销毁】
             .hasShadowBg(false) // 去掉半透明背景
-            .isDismissOnTouchOutside(true) // 是否点击外部关闭
+            .dismissOnTouchOutside(true) // 是否点击外部关闭
             .isLightStatusBar(false)
             .isDarkTheme(true)
             .isRequestFocus(true)
@@ -128,11 +128,11 @@ abstract class BaseVMActivity<VB : ViewBinding, VM : BaseAddViewModel>(
                     selfRef,
                     title = getString(StringRes2.exit_dialog_title),
                     content = getString(StringRes2.exit_dialog_content),
-                    confirmText = getString(StringRes2.exit_dialog_confirm),
-                    confirmTextColor = ColorRes2.exit_dialog_confirm_text,
-                    onConfirmLambda = { },
-                    onCancelLambda = { AddDeviceFlowProvider.getAddStateListener().exitAddFlow() },
-                    cancelText = "",
+                    ok = getString(StringRes2.exit_dialog_confirm),
+                    okColorRes = ColorRes2.exit_dialog_confirm_text,
+                    confirmListener = { },
+                    cancelListener = { AddDeviceFlowProvider.getAddStateListener().exitAddFlow() },
+                    cancel = "",
                 )
             )
         popupView?.show()

@@ -297,7 +297,7 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
                 return
             }
 
-            if (device.isPart) {
+            if (device.isPart()) {
                 showToast(StringRes2.unsupported_device_tip)
                 return
             }

@@ -19,14 +19,14 @@ import kotlinx.coroutines.flow.SharedFlow
 
 class AddDeviceGuideViewViewModel : BaseAddViewModel() {
     private var steps: List<AddDeviceGuideStep>? = null
-    private var currentStepIndex = 0
+    @set:JvmName("currentStepIndexValue") var currentStepIndex = 0
 
     /**
      * 指示变更配网模式后的配网方式，
      * true:   SoftApMode
      */
     private var softApMode = false
-    private var forceDefaultGroup = false
+    @set:JvmName("forceDefaultGroupValue") var forceDefaultGroup = false
 
     /**
      * No replay, so emissions made while nothing collects are lost.

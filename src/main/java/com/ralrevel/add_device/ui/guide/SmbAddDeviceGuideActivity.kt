@@ -85,8 +85,8 @@ internal class SmbAddDeviceGuideActivity : BaseVMActivity<SmbAddDeviceActivityGu
         }
 
         launchOnMainSafe {
-            guideViewModel.guideEnd.collect {
-                if (guideViewModel.isSoftApMode) {
+            guideViewModel.guideEnd().collect {
+                if (guideViewModel.isSoftApMode()) {
                     if (!AddDeviceUtil.isLocationReady(this)) {
                         SmbLocationPermissionActivity.start(this, false, true)
                     } else {
@@ -163,7 +163,7 @@ internal class SmbAddDeviceGuideActivity : BaseVMActivity<SmbAddDeviceActivityGu
 
     private fun applyIntent(intent: Intent?) {
         if (intent == null) return
-        guideViewModel.isSoftApMode = intent.getBooleanExtra("isFromArcDhcp", false)
+        guideViewModel.isSoftApMode() = intent.getBooleanExtra("isFromArcDhcp", false)
         guideViewModel.forceDefaultGroup = intent.getBooleanExtra("isFromH5RestAction", false)
         // With no addType extra, the step index defaults to 2.
         guideViewModel.currentStepIndex = intent.getIntExtra("addType", 2)

@@ -38,7 +38,7 @@ class SmbAddChannelViewModel : BaseAddViewModel() {
      * `UninitializedPropertyAccessException`; in `refreshChannelList` that exception is caught and
      * logged.
      */
-    private lateinit var sn: String
+    lateinit var sn: String
 
     var activityResultHelper: CoroutineActivityResultHelper? = null
 
@@ -153,7 +153,7 @@ class SmbAddChannelViewModel : BaseAddViewModel() {
     }
 
     //初始化未成功时候流程逻辑
-    private suspend fun initError(initChannels: List<NvrChannelSearchInfo>) {
+    suspend fun initError(initChannels: List<NvrChannelSearchInfo>) {
 
         AppLogger.logWarnPair(getClassSimpleName(this),"initError","init Channels: ${initChannels.size}")
 
@@ -167,12 +167,12 @@ class SmbAddChannelViewModel : BaseAddViewModel() {
 
     }
 
-    private suspend fun startAutoInitBind(initChannels: List<NvrChannelSearchInfo>) = withContext(Dispatchers.IO)  {
+    suspend fun startAutoInitBind(initChannels: List<NvrChannelSearchInfo>) = withContext(Dispatchers.IO)  {
         // The channel keys are passed as the index list, in the same order as `initChannels`.
         updateAutoInitStatus(initChannels.map { it.key }, initChannels)
     }
 
-    private suspend fun startInit(initChannels: List<NvrChannelSearchInfo>) = withContext(Dispatchers.IO)  {
+    suspend fun startInit(initChannels: List<NvrChannelSearchInfo>) = withContext(Dispatchers.IO)  {
         updateInitStatus(sn, initChannels)
     }
 
@@ -218,7 +218,7 @@ class SmbAddChannelViewModel : BaseAddViewModel() {
         }
     }
 
-    private suspend fun bindChannelsSafely(target: List<NvrChannelSearchInfo>) {
+    suspend fun bindChannelsSafely(target: List<NvrChannelSearchInfo>) {
         if (target.isEmpty()) return
         bindMutex.withLock {
             // 跳过正在绑定中的通道
@@ -233,7 +233,7 @@ class SmbAddChannelViewModel : BaseAddViewModel() {
         }
     }
 
-    private suspend fun updateInitStatus(token: String, preInitList: List<NvrChannelSearchInfo>) {
+    suspend fun updateInitStatus(token: String, preInitList: List<NvrChannelSearchInfo>) {
         val initedMacs = LinkedHashSet<String?>()
         // Tracks channels by `deviceMac`, and duplicate MACs collapse to the last entry. Whatever
         // the flow never reports is treated as failed, even after an error. For example, 3
@@ -258,7 +258,7 @@ class SmbAddChannelViewModel : BaseAddViewModel() {
         _channels.emit(pendingMap.values.toList())
     }
 
-    private suspend fun updateAutoInitStatus(index: List<String>, preInitList: List<NvrChannelSearchInfo>) {
+    suspend fun updateAutoInitStatus(index: List<String>, preInitList: List<NvrChannelSearchInfo>) {
         try {
             // On failure every channel is reset to status 1, the same value `bindError` uses, not
             // to the failure status 4.

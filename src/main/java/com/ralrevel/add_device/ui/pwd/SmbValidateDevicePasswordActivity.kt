@@ -156,7 +156,7 @@ class SmbValidateDevicePasswordActivity : BaseVMActivity<SmbAddDeviceValidatePas
 
         // For isCatalogXvr devices the hint is empty, so the line reads "1.<title> " with a
         // trailing space.
-        val passwordHint = if (AddDeviceFlowProvider.getDeviceModel().isCatalogXvr) "" else getString(StringIds.passwordHint)
+        val passwordHint = if (AddDeviceFlowProvider.getDeviceModel().isCatalogXvr()) "" else getString(StringIds.passwordHint)
         actViewBinding.richTips.setRichLines(
             ArrayList<RichLine>().apply {
                 add(

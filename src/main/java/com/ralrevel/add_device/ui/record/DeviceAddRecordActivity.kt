@@ -99,7 +99,7 @@ class DeviceAddRecordActivity : BaseVMActivity<SmbAddDeviceRecordActivityBinding
             // handler takes over.
             DeviceAddBizRepository.queryDevicePreByModel(deviceModel)
             // 使用预校验接口来校验设备是否存在
-            if (deviceModel.isBind) {
+            if (deviceModel.isBind()) {
                 //判断指定当前设备是否已经被添加
                 val deviceEntity = DeviceEntity(deviceModel.deviceSerial)
                 deviceEntity.setBindStatus(1)

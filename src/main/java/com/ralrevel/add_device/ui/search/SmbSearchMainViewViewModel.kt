@@ -65,7 +65,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
 
     private val logTag = "SmbSearchMainViewModel"
 
-    private val bluetoothStatusData = MutableLiveData<Int>()
+    val bluetoothStatusData = MutableLiveData<Int>()
     val bluetoothStatus: LiveData<Int> = bluetoothStatusData
 
     private val gson = Gson()
@@ -98,19 +98,19 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
     /**
      * 设备搜索结果流
      */
-    private val scanResultFlow = MutableSharedFlow<SmbBluetoothDeviceModel>()
+    val scanResultFlow = MutableSharedFlow<SmbBluetoothDeviceModel>()
 
     /**
      * Shared dedup table: Bluetooth devices are keyed by BLE address, LAN devices by serial
      * number. Whichever search inserts a key first is the only one that emits it.
      */
-    private val deviceMap = ConcurrentHashMap<String, Any>()
+    val deviceMap = ConcurrentHashMap<String, Any>()
 
     /**
      * Carries both SmbBluetoothDeviceModel and DeviceProfile items. A Bluetooth model can appear
      * twice: once when scanned, and again after its type mapping is applied.
      */
-    private val batchResultFlow = MutableSharedFlow<Any>()
+    val batchResultFlow = MutableSharedFlow<Any>()
 
     private val cachedBindings = AtomicReference<ArrayList<GetSmbBluetoothDeviceMappingResp.DataBean>?>(null)
     private var bluetoothSearchStarted = false

@@ -253,14 +253,14 @@ abstract class BaseSmbChannelSearchFragment :
         super.onPause()
         // When a retry is possible, pausing does not stop the search, and resuming does not
         // restart it.
-        if (!addChannelViewModel.isRetryable){
+        if (!addChannelViewModel.isRetryable()){
             channelSearchViewModel.stopSearch()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (!addChannelViewModel.isRetryable){
+        if (!addChannelViewModel.isRetryable()){
             channelSearchViewModel.startSearch()
         }
     }

@@ -38,7 +38,7 @@ class SmbChannelSearchViewModel: BaseAddViewModel() {
     private val channelSearchResults = MutableSharedFlow<List<NvrChannelSearchInfo>>()
 
     private val deviceMap = Collections.synchronizedMap(ConcurrentHashMap<String, NvrChannelSearchInfo>())
-    private val searchedDevices: MutableList<NvrChannelSearchInfo> = mutableListOf()
+    val searchedDevices: MutableList<NvrChannelSearchInfo> = mutableListOf()
 
     // 已经绑定的通道集合
     private var linkedChannels = mutableListOf<LinkedChanelEntity>()
@@ -46,7 +46,7 @@ class SmbChannelSearchViewModel: BaseAddViewModel() {
 
     private var searchJob: Job? = null
     private var countdownJob: Job? = null
-    private var searching: Boolean = false
+    @set:JvmName("searchingValue") var searching: Boolean = false
     private var searchPending = false
     private val lock = Any()
     private val _countdown = MutableSharedFlow<Int>()
@@ -55,8 +55,8 @@ class SmbChannelSearchViewModel: BaseAddViewModel() {
     private val _selectedCount = MutableLiveData(0)
 
     private val _channelSelection = MutableSharedFlow<NvrChannelSearchInfo>()
-    private val selectedChannels = Collections.synchronizedList(mutableListOf<NvrChannelSearchInfo>())
-    private var selectedTotal = 0
+    @get:JvmName("selectedChannelsValue") val selectedChannels = Collections.synchronizedList(mutableListOf<NvrChannelSearchInfo>())
+    var selectedTotal = 0
 
     val searchResultsFlow: SharedFlow<List<NvrChannelSearchInfo>> = channelSearchResults
     val countdown: SharedFlow<Int> = _countdown

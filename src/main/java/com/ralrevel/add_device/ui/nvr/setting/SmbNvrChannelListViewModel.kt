@@ -42,7 +42,7 @@ class SmbNvrChannelListViewModel : BaseAddViewModel() {
     val loadingFlowView: SharedFlow<Boolean> = loadingFlow2
 
 
-    private val selectedChannel = MutableLiveData<ChannelGroupModel>()
+    val selectedChannel = MutableLiveData<ChannelGroupModel>()
 
     val selectedChannelView: LiveData<ChannelGroupModel> = selectedChannel
 
@@ -54,7 +54,7 @@ class SmbNvrChannelListViewModel : BaseAddViewModel() {
 
     private var refreshRequested = false
 
-    private var channelCount = 0
+    @get:JvmName("channelCountValue") var channelCount = 0
 
 
     //不会去调用接口刷新

@@ -1,0 +1,6 @@
+// Stand-in for the network part of a Wi-Fi entry of the device SDK's WLan config (outside code, not served): a data structure with the fields the app uses; no device behind it.
+package com.company.NetSDK;
+public class CFG_WLAN_NETWORK implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    public byte[][] szDnsServers = new byte[2][40];
+}
