@@ -14,7 +14,7 @@ class BottomDialogItemAdapter : BaseQuickAdapter<String, BottomDialogItemAdapter
     /**
      * A null item leaves the holder untouched, so a recycled row may keep its previous title.
      */
-    override fun y(holder: BottomDialogItemViewHolder, position: Int, item: String?) {
+    override fun onBindViewHolder(holder: BottomDialogItemViewHolder, position: Int, item: String?) {
         item?.let {
             holder.itemTitleTV?.text = it
         }
@@ -23,7 +23,7 @@ class BottomDialogItemAdapter : BaseQuickAdapter<String, BottomDialogItemAdapter
     /**
      * Every row uses the same layout whatever the viewType.
      */
-    override fun A(context: Context, parent: ViewGroup, viewType: Int): BottomDialogItemViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BottomDialogItemViewHolder {
         return BottomDialogItemViewHolder(LayoutIds.itemBottomDialog, parent)
     }
 

@@ -162,7 +162,7 @@ object AddDeviceUtil {
         val current = popupViewRef.get()
         // Only one location dialog at a time: while the held popup exists and A() is true, nothing
         // new is created.
-        if (current != null && current.A()) {
+        if (current != null && current.isShow()) {
             return // 已有提示框，不重复建立
         }
 
@@ -170,22 +170,22 @@ object AddDeviceUtil {
             PopupHelper
                 .PopupBuilder(context)
                 .isDestroyOnDismiss(true)
-                .isDismissOnTouchOutside(false)
+                .dismissOnTouchOutside(false)
                 .hasShadowBg(true)
-                .isDismissOnBackPressed(false)
+                .dismissOnBackPressed(false)
                 .setPopupCallback(DismissListener())
                 .hasStatusBar(true)
                 .hasNavigationBar(true)
                 .asCustom(
                     AddDeviceDialogPopup(
                         context,
-                        confirmText = context.getString(StringRes2.locationDialogConfirm),
+                        ok = context.getString(StringRes2.locationDialogConfirm),
                         title = context.getString(StringRes2.locationDialogTitle),
                         content = context.getString(StringRes2.locationDialogContent),
-                        cancelText = context.getString(StringRes2.locationDialogCancel),
-                        icon = ColorRes2.locationDialogIcon,
-                        onCancel = { noOp() },
-                        onConfirm = { openLocationSourceSettings(context) },
+                        cancel = context.getString(StringRes2.locationDialogCancel),
+                        okColorRes = ColorRes2.locationDialogIcon,
+                        cancelListener = { noOp() },
+                        confirmListener = { openLocationSourceSettings(context) },
                     ),
                 ).show()
         // Stored after show() so a repeated call finds it. DismissListener clears it again.
@@ -822,7 +822,7 @@ object AddDeviceUtil {
     ): String {
         // A blank model name falls back to the type name. When both are blank the catalog is used
         // later.
-        val displayModel = deviceModel.deviceModelName.ifBlank { null } ?: deviceModel.deviceTypeName.ifBlank { null }
+        val displayModel = deviceModel.deviceModelName?.ifBlank { null } ?: deviceModel.deviceTypeName.ifBlank { null }
         return buildDeviceName(context, deviceModel.deviceCatalog, deviceModel.deviceSerial, displayModel)
     }
 
@@ -878,7 +878,7 @@ object AddDeviceUtil {
         sid: String?,
     ): String? =
         DeviceImageUrls.getImageUrl(
-            ImageSource.TypeOrSid(query = detailType, sidMac = sid),
+            ImageSource.TypeOrSid(deviceModel = detailType, sid = sid),
         )
 
     fun getDeviceIconUrlLarge(
@@ -887,9 +887,9 @@ object AddDeviceUtil {
     ): String? =
         DeviceImageUrls.getImageUrl(
             ImageSource.TypeOrSid(
-                query = detailType,
-                sidMac = sid,
-                imageType = DeviceModelImageType.deviceIconLarge,
+                deviceModel = detailType,
+                sid = sid,
+                deviceModelImageType = DeviceModelImageType.deviceIconLarge,
             ),
         )
 
@@ -942,7 +942,7 @@ object AddDeviceUtil {
         val onlineIconRes = onlineIcon?.res
 
         val requestBuilder: RequestBuilder<Drawable> =
-            if (onlineIconRes != -1 && onlineIcon != null && !onlineIcon.catalogDefRes) {
+            if (onlineIconRes != -1 && onlineIcon != null && !onlineIcon.isCatalogDefRes) {
                 Glide
                     .with(imageIv)
                     .load(onlineIconRes)
@@ -965,14 +965,14 @@ object AddDeviceUtil {
                             AddDeviceContext.instance.app,
                             imgUrl,
                             imageIv,
-                            placeholderRes = defaultLocalRes,
-                            onResourceReady = {
+                            placeholderResId = defaultLocalRes,
+                            onSuccess = {
                                 AppLogger.logWarn(
                                     getClassSimpleName(),
                                     "displayDeviceIcon load success, url=$imgUrl",
                                 )
                             },
-                            onLoadFailed = {
+                            onFailure = {
                                 AppLogger.logErrorWithStack(
                                     getClassSimpleName(),
                                     "displayDeviceIcon load failure, url=$imgUrl error=${it?.message}",
@@ -990,7 +990,6 @@ object AddDeviceUtil {
                                     )
                                 }
                             },
-                            circleCrop = false,
                         )
                         // ImageLoader owns the view from here. Returning skips the Glide load of
                         // the fallback below, which would otherwise replace the remote image.

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import c2.k_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -12,6 +11,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 
 /**
  * The results of the option calls on requestOptions are ignored because the code relies on
@@ -43,17 +43,17 @@ object ImageLoader {
         val requestOptions = RequestOptions()
         if (disableCache) {
             // 禁用缓存
-            requestOptions.q0(true)
-            requestOptions.diskCacheStrategy(DiskCacheStrategy.b)
+            requestOptions.skipMemoryCache(true)
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE)
         } else {
             // 启用缓存
-            requestOptions.q0(false)
-            requestOptions.diskCacheStrategy(DiskCacheStrategy.a)
+            requestOptions.skipMemoryCache(false)
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL)
         }
 
         placeholderResId?.let {
-            requestOptions.f0(it)
-            requestOptions.p(it)
+            requestOptions.placeholder(it)
+            requestOptions.error(it)
         }
 
         // Clearing first cancels any earlier request on this view, so a slower previous load
@@ -65,10 +65,10 @@ object ImageLoader {
         if (url.contains(".gif")) {
 
             Glide.with(imageView)
-                .d() // 指定加载 GIF
+                .asGif() // 指定加载 GIF
                 .load(url) // 传递 GIF 的 URL
                 .apply(requestOptions) // 应用请求选项
-                .P0(GifRequestListener(onFailure, onSuccess)) // 添加请求监听器
+                .listener(GifRequestListener(onFailure, onSuccess)) // 添加请求监听器
                 .into(imageView) // 设置目标 ImageView
 
         } else {
@@ -76,7 +76,7 @@ object ImageLoader {
             Glide.with(imageView)
                 .load(url) // 加载普通图片
                 .apply(requestOptions) // 应用请求选项
-                .P0(DrawableRequestListener(onFailure, onSuccess)) // 添加请求监听器
+                .listener(DrawableRequestListener(onFailure, onSuccess)) // 添加请求监听器
                 .into(imageView) // 设置目标 ImageView
         }
 
@@ -90,7 +90,7 @@ object ImageLoader {
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: k_2<GifDrawable>,
+            target: Target<GifDrawable>,
             isFirstResource: Boolean
         ): Boolean {
             // The exception passed to onFailure may be null.
@@ -103,7 +103,7 @@ object ImageLoader {
         override fun onResourceReady(
             resource: GifDrawable,
             model: Any,
-            target: k_2<GifDrawable>,
+            target: Target<GifDrawable>,
             dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
@@ -123,7 +123,7 @@ object ImageLoader {
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: k_2<Drawable>,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             onFailure?.invoke(e)
@@ -134,7 +134,7 @@ object ImageLoader {
         override fun onResourceReady(
             resource: Drawable,
             model: Any,
-            target: k_2<Drawable>,
+            target: Target<Drawable>,
             dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {

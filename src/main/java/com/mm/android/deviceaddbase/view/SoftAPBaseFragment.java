@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.mm.android.care.common.mvp.BaseMvpFragment;
 import com.mm.android.care.common.mvp.IBasePresenter;
 import com.mm.android.care.common.utils.LogHelper;
-import com.mm.android.care.common.utils.NetWorkHelper;
+import com.mm.android.care.common.utils.NetworkUtils;
 
 import app.devicehelper.WifiHelper;
 
@@ -21,7 +21,7 @@ public abstract class SoftAPBaseFragment<T extends IBasePresenter> extends BaseM
      * WifiInfo reports it, usually in double quotes.
      */
     public String getConnectedSsid(Context context) {
-        boolean isWifiUsed = NetWorkHelper.isWifiNetworkAvailable(context);
+        boolean isWifiUsed = NetworkUtils.isWifiConnected(context);
         WifiInfo wifi = WifiHelper.getConnectionInfo2();
         if (wifi != null && isWifiUsed) {
             LogHelper.d("blue", "softapbase 当前热点：" + wifi.getSSID(), null);

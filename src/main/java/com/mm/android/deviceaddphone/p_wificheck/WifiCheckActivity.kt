@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.mm.android.care.common.base.BaseFragmentActivity
-import com.mm.android.care.common.utils.NetWorkHelper
+import com.mm.android.care.common.utils.NetworkUtils
 import com.mm.android.care.common.utils.UIUtils
 import resources.R
 
@@ -16,7 +16,7 @@ import resources.R
 class WifiCheckActivity : BaseFragmentActivity(), View.OnClickListener {
 
     private fun chooseStartFragment() {
-        if (NetWorkHelper.isWifiNetworkAvailable(this.applicationContext)) {
+        if (NetworkUtils.isWifiConnected(this.applicationContext)) {
             showTipFragment()
         } else {
             showConnectFragment()

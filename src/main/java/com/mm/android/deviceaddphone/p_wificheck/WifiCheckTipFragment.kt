@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.mm.android.care.common.base.BaseFragment
-import com.mm.android.care.common.utils.NetWorkHelper
+import com.mm.android.care.common.utils.NetworkUtils
 import resources.R
 
 class WifiCheckTipFragment : BaseFragment(), View.OnClickListener {
@@ -34,7 +34,7 @@ class WifiCheckTipFragment : BaseFragment(), View.OnClickListener {
                 // Wi-Fi is checked again at tap time, because the connection may have dropped
                 // after the activity chose this screen. Without Wi-Fi, the user sees a toast and
                 // stays here.
-                if (!NetWorkHelper.isWifiNetworkAvailable(context)) {
+                if (!NetworkUtils.isWifiConnected(context)) {
                     toast(R.string.wifi_not_connected)
                     return
                 }

@@ -252,7 +252,7 @@ data class NvrChannelSearchInfo(
     /**
      * A null or empty list counts as 0.
      */
-    fun getSelectedCount(): Int = if (channelSelectList?.isNotEmpty() == true) channelSelectList!!.size else 0
+    val selectedCount: Int get() = if (channelSelectList?.isNotEmpty() == true) channelSelectList!!.size else 0
 
     /**
      * Both 0 and 1 input channels count as a single-channel device.

@@ -36,13 +36,13 @@ class AddDeviceScanUiDelegate : Panel {
             false
         ).apply {
             tvHelp?.clickWithTrigger {
-                AddDeviceWebActivity.launcher.startCommonProblem(
+                AddDeviceWebActivity.startCommonProblem(
                     context,
                     context.getString(StringRes2.common_problem_url)
                 )
             }
             ivManualAdd?.clickWithTrigger {
-                SmbManuallyAddActivity.launcher.start(context)
+                SmbManuallyAddActivity.start(context)
             }
             // toggles the selected state and reports it to the controller
             ivSource?.clickWithTrigger {

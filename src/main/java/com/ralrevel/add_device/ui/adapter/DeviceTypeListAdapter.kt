@@ -54,7 +54,7 @@ class DeviceTypeListAdapter(singleLineType: Boolean) : BaseQuickAdapter<DeviceTy
      */
     private var showAll = false
 
-    override fun y(holder: DeviceTypeVH, position: Int, item: DeviceType?) {
+    override fun onBindViewHolder(holder: DeviceTypeVH, position: Int, item: DeviceType?) {
         holder.typeNameView.text = item?.alias
         holder.typeNameView.enableHyphenation()
         holder.typeIconView.setAnimation(animationRes)
@@ -68,7 +68,7 @@ class DeviceTypeListAdapter(singleLineType: Boolean) : BaseQuickAdapter<DeviceTy
         holder.itemView.setOnClickListener { itemClickListener?.invoke(item ?: return@setOnClickListener) }
     }
 
-    override fun A(context: Context, parent: ViewGroup, viewType: Int): DeviceTypeVH {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): DeviceTypeVH {
         return if (viewType == LAYOUT_SINGLE) {
             DeviceTypeVH(LayoutRes2.deviceTypeItem, parent)
         } else {

@@ -48,12 +48,12 @@ class SmbNvrChannelBindAdapter(
     /**
      * Every view type inflates the same binding, whatever layout id was chosen above.
      */
-    override fun A(context: Context, parent: ViewGroup, viewType: Int): SingleViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): SingleViewHolder {
         val binding = SmbAddDeviceItemMultiChannelBindBinding.c(LayoutInflater.from(parent.context), parent, false)
         return SingleViewHolder(binding)
     }
 
-    override fun y(holder: SingleViewHolder, position: Int, item: NvrChannelSearchInfo?) {
+    override fun onBindViewHolder(holder: SingleViewHolder, position: Int, item: NvrChannelSearchInfo?) {
         // Null items are skipped.
         item?.let { holder.bind(position, it) }
     }

@@ -21,12 +21,12 @@ class SmbNvrChannelBindErrorAdapter(private val isWifiNvr: Boolean = false) :
     private val tagList = ArrayList<String>()
 
 
-    override fun A(context: Context, parent: ViewGroup, viewType: Int): SingleViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): SingleViewHolder {
         val binding = SmbAddDeviceItemMultiChannelBindErrorBinding.c(LayoutInflater.from(parent.context), parent, false)
         return SingleViewHolder(binding)
     }
 
-    override fun y(holder: SingleViewHolder, position: Int, item: NvrChannelSearchInfo?) {
+    override fun onBindViewHolder(holder: SingleViewHolder, position: Int, item: NvrChannelSearchInfo?) {
         // Null items are skipped.
         item?.let { holder.bind(position, it) }
     }

@@ -27,7 +27,7 @@ import com.ralrevel.extensions.getClassSimpleName
 import com.galtedex.core.utils.launchOnMainSafe
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import popup.PopupFactory
+import insets.PopupHelper
 import app.ui.popup.EmptyPopupListener
 import kotlin.coroutines.resume
 
@@ -275,7 +275,7 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
      * second resume would throw.
      */
     private suspend fun awaitUserConfirmation(): Boolean = suspendCancellableCoroutine { cont ->
-        PopupFactory.Builder(this)
+        PopupHelper.PopupBuilder(this)
             .isDestroyOnDismiss(true)
             .enableDrag(false)
             .hasNavigationBar(true)

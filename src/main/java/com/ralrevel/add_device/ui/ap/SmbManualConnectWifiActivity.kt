@@ -293,7 +293,7 @@ class SmbManualConnectWifiActivity :
         videoView.requestFocus()
         actViewBinding.llWatchVideo.setVisible(true)
         actViewBinding.llWatchVideo.onClick {
-            AddDeviceWebActivity.start(
+            AddDeviceWebActivity.startWithUrl(
                 this,
                 "",
                 "https://webview.vendor.example/video/app/device/add/How%20to%20Manually%20Connect%20to%20a%20Device%20Hotspot.mp4"

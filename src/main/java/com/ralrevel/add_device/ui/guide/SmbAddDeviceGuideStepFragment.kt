@@ -88,7 +88,7 @@ class SmbAddDeviceGuideStepFragment : AddBaseFragment<SmbAddDeviceGuideStepFragm
                     // Only the first help page is opened. An empty list makes the help link do
                     // nothing.
                     if (it.isNotEmpty()) {
-                        SmbAddDeviceGuideHelpActivity.launcher.launch(requireContext(), it.first())
+                        SmbAddDeviceGuideHelpActivity.launch(requireContext(), it.first())
                     }
                 }
             }

@@ -104,7 +104,7 @@ class SmbInputWifiPwdActivity :
                 // It is skipped so it never lands in the field, but the password lookup and
                 // warning state still refresh.
                 if (data.ssid != "<unknown ssid>") {
-                    binding.f.inputEditText.setText(data.ssid)
+                    actViewBinding.f.inputEditText.setText(data.ssid)
                 }
                 formatInputText()
             }
@@ -114,11 +114,11 @@ class SmbInputWifiPwdActivity :
     override fun initView() {
         // Caps the password at 64 characters, the length of a WPA pre-shared key written as hex
         // digits.
-        binding.e.inputEditText.filters =
+        actViewBinding.e.inputEditText.filters =
             arrayOf(
                 InputFilter.LengthFilter(64),
             )
-        binding.f.inputEditText
+        actViewBinding.f.inputEditText
             .addTextChangedListener(
                 object : TextWatcher {
                     override fun beforeTextChanged(
@@ -147,8 +147,8 @@ class SmbInputWifiPwdActivity :
                     }
                 },
             )
-        binding.f.inputEditText.setHint(StringRes2.inputWifiNameHint)
-        binding.b.setOnClickListener { view ->
+        actViewBinding.f.inputEditText.setHint(StringRes2.inputWifiNameHint)
+        actViewBinding.b.setOnClickListener { view ->
             lifecycleScope.launch {
                 if (!SmbWifiHelper.isLocationEnabledSync(this@SmbInputWifiPwdActivity)) {
                     showConfirmDialog(
@@ -166,13 +166,13 @@ class SmbInputWifiPwdActivity :
         }
 
         if (pwdViewModel.isFlowEnabled()) {
-            binding.g.setImageResource(DrawableIds.wifiGuideFlow)
+            actViewBinding.g.setImageResource(DrawableIds.wifiGuideFlow)
         } else {
-            binding.g.setImageResource(DrawableIds.wifiGuide)
+            actViewBinding.g.setImageResource(DrawableIds.wifiGuide)
         }
 
         if (pwdViewModel.isFlowEnabled()) {
-            binding.l.text = getString(StringRes2.flowWifiTip)
+            actViewBinding.l.text = getString(StringRes2.flowWifiTip)
         } else {
             val url = getString(StringRes2.connectWifiHelpLink)
             val tipSpannable =
@@ -196,19 +196,19 @@ class SmbInputWifiPwdActivity :
                 tipSpannable.length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE,
             )
-            binding.l.text = tipSpannable
-            binding.l.movementMethod = LinkMovementMethod.getInstance()
+            actViewBinding.l.text = tipSpannable
+            actViewBinding.l.movementMethod = LinkMovementMethod.getInstance()
         }
 
-        binding.k.setOnClickListener {
+        actViewBinding.k.setOnClickListener {
             lifecycleScope.launch {
                 if (!showTipOnce(this@SmbInputWifiPwdActivity)) {
                     return@launch
                 }
 
-                // binding.h is the 5G warning. Only while it is visible does the user have to
+                // actViewBinding.h is the 5G warning. Only while it is visible does the user have to
                 // confirm before next() runs.
-                if (binding.h.isVisible) {
+                if (actViewBinding.h.isVisible) {
                     // 没走流程
 
                     if (confirmUse5GWifi()) {
@@ -221,7 +221,7 @@ class SmbInputWifiPwdActivity :
         }
         // Pads the bottom of the scroll view by the keyboard height, so content can scroll above
         // the keyboard. The scroll is posted so it runs after the new padding has been laid out.
-        binding.i.let { scrollView ->
+        actViewBinding.i.let { scrollView ->
             ViewCompat.setOnApplyWindowInsetsListener(scrollView) { v, insets ->
                 val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
                 v.setPadding(
@@ -268,7 +268,7 @@ class SmbInputWifiPwdActivity :
 
     /**
      * Suspends the caller until a popup button is pressed. Confirm resumes with true. Cancel
-     * resumes with false and then opens Wi-Fi settings through the same button as binding.b.
+     * resumes with false and then opens Wi-Fi settings through the same button as actViewBinding.b.
      */
     private suspend fun confirmUse5GWifi(): Boolean =
         suspendCancellableCoroutine { cot ->
@@ -316,7 +316,7 @@ class SmbInputWifiPwdActivity :
                             onCancel = {
                                 popupView?.dismiss()
                                 cot.resume(false)
-                                binding.b.performClick()
+                                actViewBinding.b.performClick()
                             },
                         ),
                     )
@@ -395,12 +395,12 @@ class SmbInputWifiPwdActivity :
      * kept rather than cleared.
      */
     private fun formatInputText() {
-        val ssid = binding.f.text.toString()
+        val ssid = actViewBinding.f.text.toString()
         if (ssid.isNotEmpty()) {
             DeviceTypeCache
                 .getSuccessWifiInfo(ssid)
                 ?.let {
-                    binding.e.inputEditText.setText(it)
+                    actViewBinding.e.inputEditText.setText(it)
                 }
         }
         updateWarningState()
@@ -409,7 +409,7 @@ class SmbInputWifiPwdActivity :
     private fun updateWarningState() {
         // The warning shows only outside the flow mode and when the band is not 2.4 GHz. The trace
         // flag is 1 for 2.4 GHz and 2 for anything else, including unknown.
-        binding.h.setVisible(!pwdViewModel.isFlowEnabled() && !isWifi24GHz())
+        actViewBinding.h.setVisible(!pwdViewModel.isFlowEnabled() && !isWifi24GHz())
         if (isWifi24GHz()) {
             AddResultTrace.getInstance().phoneWifiFlag = 1
         } else {
@@ -421,11 +421,11 @@ class SmbInputWifiPwdActivity :
     private fun updateNextButtonState() {
         // Next needs a non-empty SSID and Wi-Fi switched on. An SSID made only of spaces still
         // passes the length check.
-        binding.k.isEnabled = binding.f.text.toString().length > 0 && SmbWifiHelper.isWifiEnabled3(this)
+        actViewBinding.k.isEnabled = actViewBinding.f.text.toString().length > 0 && SmbWifiHelper.isWifiEnabled3(this)
     }
 
     private fun scrollFocusIntoView() {
-        binding.i.let { scrollView ->
+        actViewBinding.i.let { scrollView ->
             val focused = currentFocus ?: return@let
             if (!focused.isDescendantOf(scrollView)) return@let
             val margin = 16f.dpToPx(resources.displayMetrics)
@@ -436,11 +436,11 @@ class SmbInputWifiPwdActivity :
     }
 
     private fun next() {
-        KeyboardUtils.hideKeyboard(binding.e.inputEditText)
+        KeyboardUtils.hideKeyboard(actViewBinding.e.inputEditText)
         // Both fields are read before the coroutine starts, so the listener receives the text as
         // it was at the moment of the tap.
-        val ssid = binding.f.text.toString()
-        val password = binding.e.inputEditText.text.toString()
+        val ssid = actViewBinding.f.text.toString()
+        val password = actViewBinding.e.inputEditText.text.toString()
         lifecycleScope.launch {
             AddDeviceFlowProvider.getAddStateListener().onWifiInfoEntered(ssid, password)
         }

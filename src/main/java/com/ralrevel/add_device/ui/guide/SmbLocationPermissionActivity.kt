@@ -146,7 +146,7 @@ class SmbLocationPermissionActivity :
      */
     private fun finishFlow() {
         if (isNvrChild) {
-            SmbNvrChannelGuideActivity.start(this)
+            SmbNvrChannelGuideActivity.launch(this)
             // Cleared before finishing so onDestroy records this step as allowed.
             permissionDenied = false
             finish()
@@ -175,7 +175,7 @@ class SmbLocationPermissionActivity :
                     // Waits for the bluetooth page to return, and only then finishes this page.
                     // The early return below keeps finish() from running before that result
                     // arrives.
-                    val success = SmbBluetoothPermissionActivity.launchForResult(
+                    val success = SmbBluetoothPermissionActivity.launch(
                         this@SmbLocationPermissionActivity, isCancelHook, helper
                     )
                     if (success) {

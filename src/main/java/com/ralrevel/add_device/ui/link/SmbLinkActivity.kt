@@ -115,9 +115,9 @@ class SmbLinkActivity : BaseVMActivity<SmbAddDeviceWifiLinkActivityBinding,
                     if (deviceModel.isGeneration() && deviceModel.retryCount == 0) {
                         deviceModel.retryCount++
                         if (AddDeviceFlowProvider.getDeviceModel().isCatalogXvr()) {
-                            SmbValidateNvrDevicePwdActivity.start(this)
+                            SmbValidateNvrDevicePwdActivity.startWithType1(this)
                         } else {
-                            SmbValidateDevicePasswordActivity.start(this)
+                            SmbValidateDevicePasswordActivity.startVerify(this)
                         }
                         // Skips showLinkResult while the user re-enters the password.
                         return@observeForever
@@ -219,11 +219,11 @@ class SmbLinkActivity : BaseVMActivity<SmbAddDeviceWifiLinkActivityBinding,
         } else if (result.resultCode == 101) {
             // 重新输入设备密码
             if (AddDeviceFlowProvider.getDeviceModel().isCatalogXvr()) {
-                SmbValidateNvrDevicePwdActivity.start(this)
+                SmbValidateNvrDevicePwdActivity.startWithType1(this)
             } else {
                 // Code 101 re-asks for the password without restarting the countdown. Any other
                 // code, including cancel, finishes the activity.
-                SmbValidateDevicePasswordActivity.start(this)
+                SmbValidateDevicePasswordActivity.startVerify(this)
             }
         } else if (result.resultCode == 103) {
             // 重新提交到平台

@@ -117,7 +117,7 @@ class SmbChannelAbnormalActivity :
             lifecycleScope.launch {
                 // With no resultHelper the callback never runs, so the item stays unfixed.
                 resultHelper?.let { helper ->
-                    callback(SmbChannelHighSetActivity.launchForResult(this@SmbChannelAbnormalActivity, sn, info, StringRes2.highSettingsTitle,helper))
+                    callback(SmbChannelHighSetActivity.launch(this@SmbChannelAbnormalActivity, sn, info, StringRes2.highSettingsTitle,helper))
                 }
             }
             return
@@ -127,7 +127,7 @@ class SmbChannelAbnormalActivity :
             onResetNetworkClick = {
                 lifecycleScope.launch {
                     resultHelper?.let { helper ->
-                        callback(SmbChannelDhcpActivity.launchForResult(this@SmbChannelAbnormalActivity, sn, info, StringRes2.dhcpTitle,helper))
+                        callback(SmbChannelDhcpActivity.launch(this@SmbChannelAbnormalActivity, sn, info, StringRes2.dhcpTitle,helper))
                     }
                 }
 
@@ -135,7 +135,7 @@ class SmbChannelAbnormalActivity :
             onHighSettingsClick = {
                 lifecycleScope.launch {
                     resultHelper?.let { helper ->
-                        callback(SmbChannelHighSetActivity.launchForResult(this@SmbChannelAbnormalActivity, sn, info, StringRes2.highSettingsTitle,helper))
+                        callback(SmbChannelHighSetActivity.launch(this@SmbChannelAbnormalActivity, sn, info, StringRes2.highSettingsTitle,helper))
                     }
                 }
             },

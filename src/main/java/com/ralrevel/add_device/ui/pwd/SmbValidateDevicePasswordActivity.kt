@@ -175,7 +175,7 @@ class SmbValidateDevicePasswordActivity : BaseVMActivity<SmbAddDeviceValidatePas
         launchOnMainSafe({
             // If the guide has no resetGuide, nothing opens. Load failures are shown as a toast.
             DeviceGuideRepository.loadGuide(AddDeviceFlowProvider.getDeviceModel()).resetGuide?.let {
-                SmbAddDeviceGuideHelpActivity.start(this, it, true)
+                SmbAddDeviceGuideHelpActivity.launch(this, it, true)
             }
         }, { showErrorToast(it) })
     }

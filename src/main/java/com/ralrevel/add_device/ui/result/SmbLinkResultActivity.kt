@@ -57,7 +57,7 @@ import common.loadImage
 import logging.logTag
 import com.ralrevel.add_device.flow.AddDeviceFlowProvider
 import kotlinx.coroutines.suspendCancellableCoroutine
-import popup.PopupFactory
+import insets.PopupHelper
 import adddevice.DeviceTypeStorage
 import ext.setVisible
 import kotlin.coroutines.resume
@@ -1164,7 +1164,7 @@ class SmbLinkResultActivity :
             // instead of thrown.
             val step = DeviceGuideRepository.loadGuide(AddDeviceFlowProvider.getDeviceModel()).resetStep
             if (step != null) {
-                SmbAddDeviceGuideHelpActivity.start(this@SmbLinkResultActivity, step, true)
+                SmbAddDeviceGuideHelpActivity.launch(this@SmbLinkResultActivity, step, true)
             }
         }, {
             reportError(it)
@@ -1181,7 +1181,7 @@ class SmbLinkResultActivity :
             .toMutableList()
 
     private fun showSaveDialog() {
-        PopupFactory.Builder(this)
+        PopupHelper.PopupBuilder(this)
             .isDestroyOnDismiss(true)
             .enableDrag(false)
             .isViewMode(true)

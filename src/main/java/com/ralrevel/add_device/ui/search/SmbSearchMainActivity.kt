@@ -92,7 +92,7 @@ class SmbSearchMainActivity :
     }
 
     override fun onTitleRightClick() {
-        com.ralrevel.add_device.ui.h5.AddDeviceWebActivity.launcher.startCommonProblem(
+        com.ralrevel.add_device.ui.h5.AddDeviceWebActivity.startCommonProblem(
             this,
             getString(StringRes2.helpTitle)
         )

@@ -48,7 +48,7 @@ class Wifi5GWarnBottomPopup(
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val context = this@Wifi5GWarnBottomPopup.context
-                AddDeviceWebActivity.launcher.startConnectWifi(
+                AddDeviceWebActivity.startConnectWifi(
                     context,
                     context.getString(StringRes2.wifi5gHelpPage)
                 )

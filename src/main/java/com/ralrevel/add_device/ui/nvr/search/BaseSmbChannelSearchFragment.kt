@@ -292,7 +292,7 @@ abstract class BaseSmbChannelSearchFragment :
                     lifecycleScope.launch {
                         activity?.let { host ->
                             addChannelViewModel.activityResultHelper?.let { helper ->
-                                val empty =   SmbChannelHighSetActivity.launchForResult(
+                                val empty =   SmbChannelHighSetActivity.launch(
                                     host,
                                     sn,
                                     item,

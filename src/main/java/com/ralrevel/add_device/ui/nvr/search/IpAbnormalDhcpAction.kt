@@ -18,7 +18,7 @@ private suspend inline fun SmbNormalChannelSearchFragment.ipAbnormalDhcpAction(
     val activityResultHelper = presenter.activityResultHelper
         ?: return
 
-    val recheck = SmbChannelDhcpActivity.launchForResult(
+    val recheck = SmbChannelDhcpActivity.launch(
         activity = activity,
         sn = deviceSn(),
         info = info,

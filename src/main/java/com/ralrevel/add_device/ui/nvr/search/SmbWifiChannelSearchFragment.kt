@@ -29,7 +29,7 @@ import com.galtedex.core.utils.clickNoRepeat
 import kotlinx.coroutines.launch
 import linking.LinkerRegistry
 import logging.LogTag
-import popup.PopupFactory
+import insets.PopupHelper
 import texts.setBoldStyle
 import texts.setCheckedIcon
 import ext.setVisible
@@ -371,7 +371,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
             activity?.lifecycleScope?.launch {
                 val currentActivity = activity ?: return@launch
                 try {
-                    val fixedList = SmbChannelAbnormalActivity.launchForResult(
+                    val fixedList = SmbChannelAbnormalActivity.launch(
                         currentActivity,
                         sn,
                         ArrayList(abnormalList),
@@ -585,7 +585,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
         }
         val msg = if (singleChannel) R.string.bind_part_channels_tip else R.string.bind_all_channels_tip
 
-        popup = PopupFactory.Builder(requireContext()).asCustom(
+        popup = PopupHelper.PopupBuilder(requireContext()).asCustom(
             DialogPopup(
                 requireContext(),
                 title = "",
