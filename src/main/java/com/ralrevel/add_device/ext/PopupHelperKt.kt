@@ -105,7 +105,7 @@ fun Context.showItemBottomSheet(
     val adapter = BottomDialogItemAdapter()
     adapter.submitList(itemList)
     // position indexes itemList directly because the adapter was given that same list.
-    adapter.F { _, _, position ->
+    adapter.setOnItemClickListener { _, _, position ->
         bottomDialog.dismiss()
         itemClickListener?.itemClick(
             position,

@@ -21,7 +21,7 @@ internal suspend fun DeviceAddStateMachine.addDevicePreDataBody(isFromOldWay: Bo
     if (hideLoading) {
         getActivityRefFor(this).get()?.let { activity ->
             activity.runOnUiThread {
-                if (activity is BaseActivity)
+                if (activity is BaseActivity<*>)
                     activity.showLoading()
                 else
                     LoadingDialogManager.show(activity, false)
@@ -60,7 +60,7 @@ internal suspend fun DeviceAddStateMachine.addDevicePreDataBody(isFromOldWay: Bo
         if (hideLoading) {
             getActivityRefFor(this).get()?.let { activity ->
                 activity.runOnUiThread {
-                    if (activity is BaseActivity)
+                    if (activity is BaseActivity<*>)
                         activity.hideLoading()
                     else
                         LoadingDialogManager.dismiss()

@@ -75,7 +75,7 @@ internal class AddDevicePreDataWork(private val isFromOldWay: Boolean,
     }
 
     private fun showLoadingDialog(activity: Activity?) {
-        if (activity is BaseActivity) {
+        if (activity is BaseActivity<*>) {
             activity.showLoading()
         } else {
             // Hosts that are not BaseActivity use the shared loading dialog.
@@ -84,7 +84,7 @@ internal class AddDevicePreDataWork(private val isFromOldWay: Boolean,
     }
 
     private fun hideLoadingDialog(activity: Activity?) {
-        if (activity is BaseActivity) {
+        if (activity is BaseActivity<*>) {
             activity.hideLoading()
         } else {
             LoadingDialogManager.dismissDialog()

@@ -47,6 +47,10 @@ import java.util.regex.Pattern
  * 设备添加相关工具函数集合
  */
 object AddDeviceUtil {
+
+    /** The object itself, for callers that go through `AddDeviceUtil.instance`. */
+    @JvmField
+    val instance = this
     private var popupViewRef: WeakReference<BasePopupView> = WeakReference(null)
     private val weakPasswords = mutableListOf<String>()
 

@@ -73,9 +73,9 @@ object DeviceRecordRepository {
         val record = AddDeviceRecord()
         record.deviceId = recordId
         record.sn = this.deviceSerial
-        record.deviceType = this.deviceType
+        record.deviceType = this.deviceType ?: ""
         record.deviceCodeModel = this.deviceModelCode
-        record.deviceModelName = this.deviceModelName
+        record.deviceModelName = this.deviceModelName ?: ""
         record.sid = this.sid ?: ""
         record.scCode = this.deviceSecret
         record.catalog = this.deviceCatalog

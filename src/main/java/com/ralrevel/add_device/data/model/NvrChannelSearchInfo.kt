@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 
 import com.talberel.autonet.smbadddeviceandroid.bean.SmbChannelInitStatusBean
 import com.ralrevel.add_device.sdk.nearby.lan.NetDeviceModel
-import entity.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
@@ -48,7 +48,7 @@ data class NvrChannelSearchInfo(
     var isSelected: Boolean = false,
 
     override val itemType : Int = 0
-) : ItemTypeProvider, Parcelable {
+) : MultiItemEntity, Parcelable {
 
     /**
      * Codes from 0 to 5 are for status, and the BIND_ codes are for bindProgressStatus. The

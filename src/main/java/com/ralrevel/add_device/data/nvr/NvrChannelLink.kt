@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 
-class NvrChannelLink(private val config: SmbChannelLinkConfig) : NvrChannelRemote {
+open class NvrChannelLink(private val config: SmbChannelLinkConfig) : NvrChannelRemote {
     private val deviceAdapter: SmbDeviceAdapterImpl = SmbDeviceAdapterImpl.Companion.getInstance()
 
     private val _searchState = MutableStateFlow(SearchState.STOP)

@@ -85,7 +85,7 @@ class WifiNvrChannelLink(
                                                         nvrInfo.needInt = device.init == "0"
                                                         nvrInfo.deviceType = device.devType ?: "" //通道类型
                                                         nvrInfo.devSubType = device.devSubType ?: "" //子类型
-                                                        nvrInfo.wifiConnect = device.connectMode == "1" // "1"：wifi连接
+                                                        nvrInfo.isWifiConnect = device.connectMode == "1" // "1"：wifi连接
                                                         // 网络信息
                                                         nvrInfo.ip = device.net.ipv4.addr
                                                         nvrInfo.szGateway = device.net.ipv4.gateway ?: ""

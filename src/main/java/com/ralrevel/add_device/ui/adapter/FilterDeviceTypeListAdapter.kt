@@ -55,8 +55,8 @@ class FilterDeviceTypeListAdapter :
             context = holder.animationView.context,
             imageView = holder.animationView,
             url = item?.deviceImageUrl ?: "",
-            width = dpToPx(44),
-            height = dpToPx(44),
+            width = 44f.dpToPx(),
+            height = 44f.dpToPx(),
             onFailure = {
                 holder.animationView.setImageResource(DrawableIds.deviceTypePlaceholder)
             }

@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes
  * @param isRecommend 是否推荐
  * @param diagramLottie 配图Lottie
  */
-internal data class NetworkSetupMethod(
+data class NetworkSetupMethod(
     val title: String?,
     @DrawableRes
     val diagram: Int?,

@@ -49,7 +49,7 @@ class SmbNvrChannelBindAdapter(
      * Every view type inflates the same binding, whatever layout id was chosen above.
      */
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): SingleViewHolder {
-        val binding = SmbAddDeviceItemMultiChannelBindBinding.c(LayoutInflater.from(parent.context), parent, false)
+        val binding = SmbAddDeviceItemMultiChannelBindBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return SingleViewHolder(binding)
     }
 

@@ -22,7 +22,7 @@ class SmbNvrChannelBindErrorAdapter(private val isWifiNvr: Boolean = false) :
 
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): SingleViewHolder {
-        val binding = SmbAddDeviceItemMultiChannelBindErrorBinding.c(LayoutInflater.from(parent.context), parent, false)
+        val binding = SmbAddDeviceItemMultiChannelBindErrorBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return SingleViewHolder(binding)
     }
 

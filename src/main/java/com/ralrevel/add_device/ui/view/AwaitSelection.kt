@@ -3,12 +3,12 @@ package com.ralrevel.add_device.ui.view
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
- * Suspends until the listener set through F fires, then returns its third argument. This replaces
+ * Suspends until the item click listener fires, then returns its third argument. This replaces
  * any listener set earlier.
  */
 internal suspend fun WaysAdapter.awaitSelection(): Int {
     return suspendCancellableCoroutine {
-        F { _, _, p ->
+        setOnItemClickListener { _, _, p ->
             if (it.isActive) {
                 it.resume(p) {}
             }
@@ -16,7 +16,7 @@ internal suspend fun WaysAdapter.awaitSelection(): Int {
         it.invokeOnCancellation {
             // On cancellation the listener is cleared, so a later click cannot resume this
             // coroutine.
-            F(null)
+            setOnItemClickListener(null)
         }
     }
 }

@@ -86,7 +86,7 @@ class SwitchAddWayDialog : DialogFragment() {
             binding?.rvWays?.adapter = adapter
             adapter.submitList(ways)
 
-            adapter.F { adapter, view, position ->
+            adapter.setOnItemClickListener { adapter, view, position ->
                 onWayClicked(adapter, view, position)
             }
 

@@ -22,6 +22,10 @@ import org.json.JSONObject
 import java.io.UnsupportedEncodingException
 
 object LanDeviceConfigurator2 {
+
+    /** The object itself, for callers that go through `LanDeviceConfigurator2.instance`. */
+    @JvmField
+    val instance = this
     fun setSsidAsync(
         loginHandle: Long,
         ip: String,
