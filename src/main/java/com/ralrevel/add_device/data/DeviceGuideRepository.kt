@@ -122,7 +122,7 @@ object DeviceGuideRepository {
         val productCode = deviceModel.deviceProductCode
         // A null deviceSn becomes an empty string, so the key still builds, e.g. "S1_T_ _true"
         // reads "S1_T__true".
-        val hardVersion = deviceModel.deviceSn ?: ""
+        val hardVersion = deviceModel.deviceSerial ?: ""
         val key = "${sn}_${deviceType}_${hardVersion}_$isSoftAp"
         val cur = cache
         // Reuse the cached guide for the same device unless it is empty or came from a failed request

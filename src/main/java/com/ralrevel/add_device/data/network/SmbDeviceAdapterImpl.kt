@@ -104,7 +104,7 @@ class SmbDeviceAdapterImpl {
      * whichever instance RetrofitClient holds then.
      */
     private fun createService(): SmbDeviceService? {
-        return RetrofitClient.getInstance().retrofit.create(SmbDeviceService::class.java)
+        return RetrofitClient.getInstance().getRetrofit().create(SmbDeviceService::class.java)
     }
 
     /**
@@ -445,8 +445,8 @@ class SmbDeviceAdapterImpl {
      */
     suspend fun getUnBindDeviceInfo(deviceInfo: DeviceModel): CommonResp<SmbUnBindDeviceDto> {
         val smbUnBindDeviceParam = GetSmbUnBindDeviceParam().apply {
-            this.deviceId = deviceInfo.deviceId
-            this.deviceCodeModel = deviceInfo.deviceCodeModel
+            this.deviceId = deviceInfo.deviceSerial
+            this.deviceCodeModel = deviceInfo.deviceModelCode
             this.deviceModelName = deviceInfo.deviceModelName
             this.ncCode = deviceInfo.ncCode
             // sid is only set when non-blank; null, empty or whitespace values leave the bean's
@@ -837,7 +837,7 @@ class SmbDeviceAdapterImpl {
      * Get subscribe event country
      */
     suspend fun getSubscribeEventCountry(): GetSubscribeEventCountryResponse {
-        return AddDeviceContext.instance.debugFlag
+        return AddDeviceContext.isDebugFlag()
     }
 
     /**

@@ -118,9 +118,8 @@ class CellularNetworkConfigActivity :
                     context = this,
                     title = "",
                     content = getString(StringRes2.saveConfigTip),
-                    confirmText = getString(StringRes2.confirm),
-                    confirmColor = ColorRes2.dialogConfirmColor,
-                    editable = true,
+                    ok = getString(StringRes2.confirm),
+                    okColorRes = ColorRes2.dialogConfirmColor,
                     confirmListener = OnConfirmListener {
                         // On success the flow moves on to the wait screen with the login handle.
                         // On failure the user stays here and can save again.

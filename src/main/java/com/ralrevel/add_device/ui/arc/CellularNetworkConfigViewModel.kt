@@ -18,7 +18,7 @@ import com.ralrevel.extensions.getClassSimpleName
  * handle 0 and null jsonContent.
  */
 class CellularNetworkConfigViewModel : BaseAddViewModel() {
-    val netDeviceModel: NetDeviceModel? = AddDeviceFlowProvider.getDeviceModel().netDeviceModel
+    val netDeviceModel: NetDeviceModel? = AddDeviceFlowProvider.getDeviceModel().netDeviceInfo
     var cellularConfig: ARCSIMConfigBean? = null
     var configFlag = false
     var loginHandle = 0L
@@ -40,14 +40,14 @@ class CellularNetworkConfigViewModel : BaseAddViewModel() {
         val provider = AddDeviceFlowProvider
         return if (context.isDebugFlag()) {
             NearbySdkProvider.getClientProxy(netModel).login(
-                provider.getDeviceModel().username,
+                provider.getDeviceModel().loginUsername,
                 provider.getDeviceModel().password,
             )
         } else {
             context.deviceAddBridge.loginDevice(
                 netModel.szIP ?: "",
                 netModel.nPort,
-                provider.getDeviceModel().username,
+                provider.getDeviceModel().loginUsername,
                 provider.getDeviceModel().password,
             )
         }

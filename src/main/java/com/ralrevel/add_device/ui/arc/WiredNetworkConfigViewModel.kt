@@ -11,7 +11,7 @@ import com.ralrevel.add_device.utils.AppLogger
 import com.ralrevel.extensions.getClassSimpleName
 
 class WiredNetworkConfigViewModel : BaseAddViewModel() {
-    val netDeviceModel = AddDeviceFlowProvider.getDeviceModel().netDeviceModel
+    val netDeviceModel = AddDeviceFlowProvider.getDeviceModel().netDeviceInfo
 
     /**
      * Shared by loadConfig and saveWiredConfig; 0 means not logged in.
@@ -103,14 +103,14 @@ class WiredNetworkConfigViewModel : BaseAddViewModel() {
             NearbySdkProvider
                 .getClientProxy(netDeviceModel)
                 .login(
-                    AddDeviceFlowProvider.getDeviceModel().userName,
+                    AddDeviceFlowProvider.getDeviceModel().loginUsername,
                     AddDeviceFlowProvider.getDeviceModel().password
                 )
         } else {
             AddDeviceContext.getDeviceAddBridge().loginDevice(
                 netDeviceModel.szIP ?: "",
                 netDeviceModel.nPort,
-                AddDeviceFlowProvider.getDeviceModel().userName,
+                AddDeviceFlowProvider.getDeviceModel().loginUsername,
                 AddDeviceFlowProvider.getDeviceModel().password
             )
         }

@@ -115,14 +115,14 @@ abstract class AddBaseActivity<VB : ViewBinding>(private val layoutInflater: (La
                     // ignored.
                     when (pos) {
                         0 -> onTitleLeftClick()
-                        2 -> titleRightClick()
+                        2 -> onTitleRightClick()
                     }
                 }
             })
-            // The action title also routes to titleRightClick(), throttled so rapid taps do not
+            // The action title also routes to onTitleRightClick(), throttled so rapid taps do not
             // open the switch dialog twice.
             it.actionTitle?.let { actionTitle ->
-                actionTitle.throttleClick { titleRightClick() }
+                actionTitle.throttleClick { onTitleRightClick() }
             }
         }
 
@@ -133,7 +133,7 @@ abstract class AddBaseActivity<VB : ViewBinding>(private val layoutInflater: (La
         onBackPressed()
     }
 
-    protected open fun titleRightClick() {
+    protected open fun onTitleRightClick() {
         launchOnMainSafe {
             val way =
                 SwitchAddWayDialog.showAndAwaitResult(

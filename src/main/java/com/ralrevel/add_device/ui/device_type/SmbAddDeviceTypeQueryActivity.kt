@@ -33,7 +33,7 @@ import extensions.setVisibleThen
 
 import insets.PopupHelper
 
-import keyboard.KeyboardHelper
+import keyboard.KeyboardUtils
 
 import com.lxj.xpopup.interfaces.OnCancelListener
 import com.lxj.xpopup.interfaces.OnConfirmListener
@@ -73,7 +73,7 @@ class SmbAddDeviceTypeQueryActivity : BaseVMActivity<SmbAddDeviceDevTypeSearchAc
      */
     fun clearSearchFocus() {
         // 隐藏键盘
-        KeyboardHelper.hideSoftInput(actViewBinding.etDeviceType)
+        KeyboardUtils.hideKeyboard(actViewBinding.etDeviceType)
         // 清除编辑框焦点
         actViewBinding.etDeviceType.clearFocus()
     }

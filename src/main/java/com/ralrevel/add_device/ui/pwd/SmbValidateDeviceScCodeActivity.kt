@@ -16,7 +16,7 @@ import com.ralrevel.add_device.trace.AddDeviceReporter
 import com.ralrevel.add_device.ui.base.BaseVMActivity
 import com.ralrevel.add_device.ui.viewmodel.SmbDeviceAddViewModel
 import com.ralrevel.add_device.utils.CoroutineActivityResultHelper
-import keyboard.closeInputMethod
+import keyboard.KeyboardUtils
 import kotlin.properties.Delegates
 
 /**
@@ -156,7 +156,7 @@ internal class SmbValidateDeviceScCodeActivity :
         if (codeStr.isEmpty()) {
             return
         }
-        actViewBinding.etSn.inputEditText.closeInputMethod()
+        KeyboardUtils.hideKeyboard(actViewBinding.etSn.inputEditText)
         // The stay time is reported once, with "1" here. Clearing startTime stops onDestroy from
         // reporting it again with "0".
         startTime?.apply {

@@ -20,7 +20,7 @@ import com.ralrevel.add_device.trace.AddDeviceReporter
 import com.ralrevel.add_device.ui.base.BaseVMActivity
 import com.ralrevel.add_device.ui.viewmodel.SmbDeviceAddViewModel
 import com.ralrevel.add_device.utils.CoroutineActivityResultHelper
-import keyboard.hideInput
+import keyboard.KeyboardUtils
 import kotlin.properties.Delegates
 
 class SmbValidateNvrDevicePwdActivity : BaseVMActivity<SmbAddDeviceNvrValidatePwdBinding, SmbDeviceAddViewModel>(SmbAddDeviceNvrValidatePwdBinding::inflate) {
@@ -178,7 +178,7 @@ class SmbValidateNvrDevicePwdActivity : BaseVMActivity<SmbAddDeviceNvrValidatePw
             return
         }
 
-        actViewBinding.inputView.inputEditText.hideInput()
+        KeyboardUtils.hideKeyboard(actViewBinding.inputView.inputEditText)
         traceStartTime?.let {
             AddDeviceReporter.reportAddStep("7", "1", System.currentTimeMillis() - it)
         }

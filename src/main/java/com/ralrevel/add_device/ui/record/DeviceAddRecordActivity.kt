@@ -113,7 +113,7 @@ class DeviceAddRecordActivity : BaseVMActivity<SmbAddDeviceRecordActivityBinding
                 val moreSpecies = deviceModel.species?.isNotEmpty() == true
                 val isSupportP2p = deviceModel.oldP2p
 
-                val flag = AddDeviceContext.getDeviceAddBridge().isDeviceAddable(deviceModel.catalog, deviceModel.model, isSupportLink, activated, moreSpecies, supportFlagOn, isSupportP2p)
+                val flag = AddDeviceContext.getDeviceAddBridge().isDeviceAddable(deviceModel.deviceCatalog, deviceModel.model, isSupportLink, activated, moreSpecies, supportFlagOn, isSupportP2p)
                 // Set before branching, so both the verify path and the direct-add path carry
                 // result code 4.
                 AddResultTrace.obtain().resultCode = 4
@@ -126,18 +126,18 @@ class DeviceAddRecordActivity : BaseVMActivity<SmbAddDeviceRecordActivityBinding
                     if (!isSupportP2p) {
                         AddResultTrace.obtain().start()
                         AddResultTrace.obtain().addVersion = 1
-                        AddResultTrace.obtain().sn = deviceModel.sn
+                        AddResultTrace.obtain().sn = deviceModel.deviceSerial
                         AddResultTrace.obtain().model = deviceModel.model
-                        AddResultTrace.obtain().catalog = deviceModel.catalog
+                        AddResultTrace.obtain().catalog = deviceModel.deviceCatalog
                         AddDeviceReporter.reportAddBefore()
                     }
                     AddDeviceContext.instance.startAddDevice(
                         this,
                         DeviceAddRecord(
-                            deviceModel.sn,
+                            deviceModel.deviceSerial,
                             deviceModel.model,
                             deviceModel.deviceName,
-                            deviceModel.catalog,
+                            deviceModel.deviceCatalog,
                             deviceModel.productType
                         )
                     )

@@ -326,7 +326,7 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
         } else try {
             val methodKey = "modifyDevName"
             val start = System.currentTimeMillis()
-            val result = DeviceAddBizRepository.modifyDevName(deviceModel.deviceSn, deviceName)
+            val result = DeviceAddBizRepository.modifyDevName(deviceModel.deviceSerial, deviceName)
             val end = System.currentTimeMillis()
             AppLogger.logWarnPair(getClassSimpleName(this), "save", "$methodKey result=$result 耗时: ${end - start}")
             if (result) {

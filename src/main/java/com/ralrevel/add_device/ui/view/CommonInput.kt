@@ -78,7 +78,6 @@ class CommonInput @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
     }
 
-    fun getText(): String {
-        return inputEditText.text.toString()
-    }
+    val text: String
+        get() = inputEditText.text.toString()
 }

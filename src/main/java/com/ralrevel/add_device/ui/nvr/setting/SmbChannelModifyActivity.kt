@@ -21,7 +21,7 @@ import com.ralrevel.add_device.utils.CoroutineActivityResultHelper
 import com.ralrevel.bean.LinkedChanelEntity
 import com.galtedex.core.utils.clickWithTrigger
 import com.galtedex.core.utils.launchWithLoading
-import softinput.SoftInputUtil
+import keyboard.KeyboardUtils
 import ext.setVisible
 
 class SmbChannelModifyActivity :
@@ -157,7 +157,7 @@ class SmbChannelModifyActivity :
      */
     private fun isInputValid(): Boolean {
         // The keyboard is hidden first so any toast below is not covered.
-        SoftInputUtil.hide(getActViewBinding().etPassword)
+        KeyboardUtils.hideKeyboard(getActViewBinding().etPassword)
         // 验证ip是否为空
         if (getActViewBinding().llIpAddressView.isVisible && TextUtils.isEmpty(getActViewBinding().etIpAddress.text.toString().trim { it <= ' ' })) {
             toast(StringRes2.tip_ip_empty)

@@ -22,10 +22,10 @@ class SmbNvrChannelEditNameViewModel : BaseAddViewModel() {
     fun saveChannelDisplayNames(sn: String, deviceName: String,entities: List<LinkedChanelEntity>, names: List<String>) {
         runBackgroundCatching({
             val isModifyNameSuccess = DeviceAddBizRepository.modifyNvrChannelNamesByModifyDeviceName(
-                sn = sn,
+                deviceId = sn,
                 deviceName = deviceName,
                 entities = entities,
-                modifyNames = names
+                channelNames = names
             )
             // A false result is a reported failure and gets its own toast; thrown errors go to
             // showErrorToast instead.
