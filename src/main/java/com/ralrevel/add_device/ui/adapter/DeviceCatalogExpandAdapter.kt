@@ -71,17 +71,17 @@ class DeviceCatalogExpandAdapter : BaseQuickAdapter<DeviceSmallCategory, DeviceC
                 holder.foldBtn.setText(StringRes.collapseText)
                 holder.foldBtn.setDrawables(
                     right = DrawableRes.arrowUp,
-                    iconPaddingDp = 4,
-                    drawableWidthDp = 16,
-                    drawableHeightDp = 16
+                    padding = 4,
+                    width = 16,
+                    height = 16
                 )
             } else {
                 holder.foldBtn.setText(StringRes.expandText)
                 holder.foldBtn.setDrawables(
                     right = DrawableRes.arrowDown,
-                    iconPaddingDp = 4,
-                    drawableWidthDp = 16,
-                    drawableHeightDp = 16
+                    padding = 4,
+                    width = 16,
+                    height = 16
                 )
             }
         } else {
@@ -117,14 +117,14 @@ class DeviceCatalogExpandAdapter : BaseQuickAdapter<DeviceSmallCategory, DeviceC
             item.isExpand = false
             holder.foldBtn.apply {
                 setText(StringRes.expandText)
-                setDrawables(right = DrawableRes.arrowDown, iconPaddingDp = 4, drawableWidthDp = 16, drawableHeightDp = 16)
+                setDrawables(right = DrawableRes.arrowDown, padding = 4, width = 16, height = 16)
             }
             typeAdapter.collapse()
         } else {
             // 如果当前是收缩状态，则设置为扩展状态
             holder.foldBtn.apply {
                 setText(StringRes.collapseText)
-                setDrawables(right = DrawableRes.arrowUp, iconPaddingDp = 4, drawableWidthDp = 16, drawableHeightDp = 16)
+                setDrawables(right = DrawableRes.arrowUp, padding = 4, width = 16, height = 16)
             }
             typeAdapter.expand()
             // 将该状态保存到当前Item的数据中

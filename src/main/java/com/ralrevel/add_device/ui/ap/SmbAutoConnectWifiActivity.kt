@@ -294,17 +294,16 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
             .asCustom(TipWithPictureBottomPopup(
                 this,
                 title = getString(R.string.why_here),
-                desc = getString(R.string.wifi_tips),
-                imageRes = if (!AddDeviceFlowProvider.getDeviceModel().supportsWifi()) {
+                content = getString(R.string.wifi_tips),
+                drawableId = if (!AddDeviceFlowProvider.getDeviceModel().supportsWifi()) {
                     R.drawable.smb_add_device_wifi_dialog_hint_switch
                 } else {
                     R.drawable.smb_add_device_wifi_dialog_hint
                 },
-                buttonText = getString(R.string.ok),
-                listener = {
+                confirmText = getString(R.string.ok),
+                confirmListener = {
                     if (!cont.isCompleted) cont.resume(true)
-                },
-                hideCancel = true
+                }
             ))
             .show()
     }

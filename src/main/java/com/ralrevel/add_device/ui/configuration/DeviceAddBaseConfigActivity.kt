@@ -145,7 +145,7 @@ class DeviceAddBaseConfigActivity :
             val ability = deviceEntity.ability
             // The install guide shows when the device has battery info or PIR V2, matching the
             // scenes in onClick.
-            getActViewBinding().itemInstallGuide.visibility = if (AbilityUtils.hasAbility(ability, "BatteryInfo") || AbilityUtils.hasAbility(
+            getActViewBinding().itemInstallGuide.visibility = if (AbilityUtils.containsAbility(ability, "BatteryInfo") || AbilityUtils.containsAbility(
                     ability,
                     "AlarmPIRV2"
                 )
@@ -667,15 +667,15 @@ class DeviceAddBaseConfigActivity :
                 // BatteryInfo alone maps to SolarAndBattery, AlarmPIRV2 alone to Pir, and both to
                 // All. Neither also maps to SolarAndBattery, although the item is shown only when
                 // at least one is present.
-                val guideScene = if (AbilityUtils.hasAbility(ability, "BatteryInfo") && !AbilityUtils.hasAbility(
+                val guideScene = if (AbilityUtils.containsAbility(ability, "BatteryInfo") && !AbilityUtils.containsAbility(
                         ability,
                         "AlarmPIRV2"
                     )
                 ) {
                     GuideSceneEnum.SolarAndBattery
-                } else if (!AbilityUtils.hasAbility(ability, "BatteryInfo") && AbilityUtils.hasAbility(ability, "AlarmPIRV2")) {
+                } else if (!AbilityUtils.containsAbility(ability, "BatteryInfo") && AbilityUtils.containsAbility(ability, "AlarmPIRV2")) {
                     GuideSceneEnum.Pir
-                } else if (AbilityUtils.hasAbility(ability, "BatteryInfo") && AbilityUtils.hasAbility(ability, "AlarmPIRV2")) {
+                } else if (AbilityUtils.containsAbility(ability, "BatteryInfo") && AbilityUtils.containsAbility(ability, "AlarmPIRV2")) {
                     GuideSceneEnum.All
                 } else {// 都没有（走太阳能流程）
                     GuideSceneEnum.SolarAndBattery
