@@ -1,10 +1,10 @@
 package com.mm.android.deviceaddbase.bean
 
 /**
- * There are no defaults, so every field must be passed, even when null.
+ * Every field defaults to null, so an empty config can be built first and filled in after.
  */
 data class ARCSIMConfigBean(
-    var jsonContent: String?,
-    var sim1: ARCSIMBean?,
-    var sim2: ARCSIMBean?
+    var jsonContent: String? = null,
+    var sim1: ARCSIMBean? = null,
+    var sim2: ARCSIMBean? = null
 )
