@@ -30,8 +30,8 @@ class TextTipScanUiDelegate(private val tips: String?) : Panel {
             false
         ).apply {
             // Null or empty tips hide the tip container; the text is still assigned.
-            if (tips.isNullOrEmpty()) clTip?.setVisible(false)
-            tvTip?.text = tips
+            if (tips.isNullOrEmpty()) clTips?.setVisible(false)
+            tvTips?.text = tips
             // requests the opposite of the current selected state
             ivSource?.clickWithTrigger {
                 // The selected flag is left unchanged here; it only changes through setVisible.
