@@ -52,7 +52,7 @@ internal class AddDevicePreDataWork(private val isFromOldWay: Boolean,
             // BusinessException.
             AddResultTrace.instance.reportStep(2, "2002", true)
 
-            machine.callDealUnBindDevice(deviceModel)
+            machine.dealUnBindDevice(deviceModel)
             return true
         } catch (exception: Throwable) {
             AppLogger.logDebug("addDevicePreData", "$exception")

@@ -48,7 +48,7 @@ internal class BindSuccessNavigation(
                                 AddDeviceNavigator.navigate(page, AddDeviceContext.instance.app, machine.deviceModel)
                                 // The flag is false only for BaseConfigPage and is taken from the
                                 // requested page, even when exiting.
-                                machine.transitionToState(LinkState.BindResultState(true, page != AddDeviceNavigator.AddDevicePage.BaseConfigPage))
+                                machine.transitionTo(LinkState.BindResultState(true, page != AddDeviceNavigator.AddDevicePage.BaseConfigPage))
                             }
                         return
                     }
@@ -57,6 +57,6 @@ internal class BindSuccessNavigation(
         }
 
         AddDeviceNavigator.navigate(targetPage, AddDeviceContext.instance.app, machine.deviceModel)
-        machine.transitionToState(LinkState.BindResultState(true, page != AddDeviceNavigator.AddDevicePage.BaseConfigPage))
+        machine.transitionTo(LinkState.BindResultState(true, page != AddDeviceNavigator.AddDevicePage.BaseConfigPage))
     }
 }

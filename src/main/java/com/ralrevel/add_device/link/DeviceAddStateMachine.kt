@@ -75,7 +75,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
 
     private var storeId: String = ""
 
-    private var nearbyClient: NearbyClient? = null
+    var nearbyClient: NearbyClient? = null
 
     /**
      * Written by linkingTimeout and release while a polling coroutine reads it.
@@ -181,7 +181,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
      * call transitionTo again chain the next state the same way. States without a branch, such as
      * IdleState, only notify.
      */
-    private fun transitionTo(newState: LinkState) {
+    fun transitionTo(newState: LinkState) {
         state = newState
         stateListener?.onStateChanged(newState)
         AddDeviceLog.info(logTag(), "transitionTo:" + state.javaClass.name)
@@ -262,7 +262,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
      * Replacing the model also clears isInitialized. A model for which isUnbind is true stops here
      * after handing an entity with bindStatus 1 to the device bridge, and no search is started.
      */
-    private fun dealUnBindDevice(model: DeviceModel) {
+    fun dealUnBindDevice(model: DeviceModel) {
         AddDeviceLog.info(logTag(), "dealUnBindDevice")
         setDeviceModel(model)
         if (model.isUnbind()) {

@@ -24,13 +24,13 @@ suspend fun CoroutineScope.queryDevicePreByDeviceCode(
         // A null sid leaves the model's existing sid untouched. The device code is always
         // overwritten.
         sid?.let {
-            machine.getDeviceModel()?.setSid(sid)
+            machine.deviceModel?.setSid(sid)
         }
-        machine.getDeviceModel()?.setDeviceCode(deviceCode)
-        machine.getDeviceModel()?.setPreDeviceCode(deviceCode)
+        machine.deviceModel?.setDeviceCode(deviceCode)
+        machine.deviceModel?.setPreDeviceCode(deviceCode)
 
         //查询产品的基本信息
-        val devicePrepare = DeviceAddBizRepository.queryDevicePreByModel(machine.getDeviceModel()!!)
+        val devicePrepare = DeviceAddBizRepository.queryDevicePreByModel(machine.deviceModel!!)
 
         // The device counts as found only if its add process matches one of the known
         // DeviceAddProcess values.
@@ -39,7 +39,7 @@ suspend fun CoroutineScope.queryDevicePreByDeviceCode(
         }.contains(devicePrepare.addProcess)
 
         if (containsAddProcess) {
-            machine.callDealUnBindDevice(devicePrepare)
+            machine.dealUnBindDevice(devicePrepare)
         } else {
             // The toast is posted to the UI thread because this coroutine may run elsewhere.
             machine.getActivity().runOnUiThread {

@@ -11,7 +11,7 @@ suspend fun CoroutineScope.onStartLinkActivityResumed(machine: DeviceAddStateMac
     // A null link client is skipped. Errors are logged and never rethrown, so the page's resume
     // handling continues.
     try {
-        machine.getLinkClient()?.onResume()
+        machine.nearbyClient?.onResume()
     } catch (e: Exception) {
         AppLogger.logErrorWithStack(
             getClassSimpleName(),
@@ -27,7 +27,7 @@ suspend fun CoroutineScope.onStartLinkActivityResumed(machine: DeviceAddStateMac
 suspend fun CoroutineScope.onStartLinkActivityPaused(machine: DeviceAddStateMachine) {
     try {
         // Pausing the page maps to the client's onStop.
-        machine.getLinkClient()?.onStop()
+        machine.nearbyClient?.onStop()
     } catch (e: Exception) {
         AppLogger.logErrorWithStack(
             getClassSimpleName(),
