@@ -1,0 +1,7 @@
+package mivemex;
+
+/** Tag type of a builder constructor here; only null is passed. */
+final class BlueCardController {
+    private BlueCardController() {
+    }
+}
