@@ -6,10 +6,10 @@ import java.util.List;
 
 public interface ScanResultListener
 {
-	void onResultReceived(ScanResult2 result);
+	void onResultUpdated(ScanResult2 result);
 
 	/**
-	 * An empty default body, so implementers need only override onResultReceived.
+	 * An empty default body, so implementers need only override onResultUpdated.
 	 */
 	default void onResultsUpdated(List<ScanResult2> results)
 	{

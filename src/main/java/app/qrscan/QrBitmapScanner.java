@@ -37,7 +37,7 @@ public class QrBitmapScanner {
             bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
             lUminanceSource = new RGBLuminanceSource(width, height, pixels);
             BinaryBitmap binaryBitmap = new BinaryBitmap(new l_2(lUminanceSource));
-            return new MultiFormatReader().decode(binaryBitmap, QRScannerHelper.HINTS).getText();
+            return new MultiFormatReader().decode(binaryBitmap, QRScannerHelper.decodeHints).getText();
         } catch (Exception e) {
             e.printStackTrace();
             // A null source means reading the bitmap failed, for example on a null bitmap, so
@@ -46,7 +46,7 @@ public class QrBitmapScanner {
                 // Retry the same pixels with the other binarizer
                 try {
                     BinaryBitmap binaryBitmap = new BinaryBitmap(new j_2(lUminanceSource));
-                    return new MultiFormatReader().decode(binaryBitmap, QRScannerHelper.HINTS).getText();
+                    return new MultiFormatReader().decode(binaryBitmap, QRScannerHelper.decodeHints).getText();
                 } catch (Throwable retryError) {
                     retryError.printStackTrace();
                 }
@@ -82,7 +82,7 @@ public class QrBitmapScanner {
      */
     public void scanQrAsync(final Bitmap readtwCodeFromPath, final DHScannerViewEx scannerView, final ScanResultListener listener){
         if (readtwCodeFromPath == null){
-            listener.onScanResult(new ScanResult());
+            listener.onResultUpdated(new ScanResult());
         }else {
             ge.a_2.a_3 optionsBuilder = new ge.a_2.a_3();
             optionsBuilder.b(256, 8);
@@ -103,7 +103,7 @@ public class QrBitmapScanner {
                         // path.
                         scannerView.notifyDetectedWithBitmap(readtwCodeFromPath, results, listener);
                     }else {
-                        listener.onScanResult(result);
+                        listener.onResultUpdated(result);
                     }
 
                     barcodeScanner.close();
@@ -111,7 +111,7 @@ public class QrBitmapScanner {
             }).e(new tc.f() {
                 public void a(@NonNull Exception e) {
                     ScanResult result = new ScanResult();
-                    listener.onScanResult(result);
+                    listener.onResultUpdated(result);
                     barcodeScanner.close();
                 }
             });

@@ -99,7 +99,7 @@ public class DHBScanActivity extends AppCompatActivity implements View.OnClickLi
 
 
     @Override
-    public void onDecodeResult(ScanResult2 result) {
+    public void onResultUpdated(ScanResult2 result) {
         finishWithResult(result.getText());
         // finish only schedules the close, so this log still runs after the result is set.
         Log.i("DHBScanActivity", "decodeResult: " + result.getText());

@@ -104,7 +104,7 @@ public class DHScannerView extends BaseScannerView implements LifeOwner {
             } else {
                 hSource = new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
             }
-            result = reader.c(new BinaryBitmap(new LuminanceBinarizer(hSource)));
+            result = reader.decodeWithState(new BinaryBitmap(new LuminanceBinarizer(hSource)));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -66,7 +66,7 @@ import org.json.JSONObject;
 
 /**
  * Scan screen of the add-device flow, also reused by Flutter-driven flows (non-empty scanType) and
- * by an unbind flow. Results arrive from the camera view through onDecodeResult, from image
+ * by an unbind flow. Results arrive from the camera view through onResultUpdated, from image
  * picking via the presenter, and through the NoticeView callbacks.
  */
 public class AddScanFragment extends BaseMvpFragment<ScanPresenter<AddScanFragment>> implements NoticeView, View.OnClickListener,
@@ -478,7 +478,7 @@ public class AddScanFragment extends BaseMvpFragment<ScanPresenter<AddScanFragme
     }
 
     @Override
-    public void onDecodeResult(ScanResult2 result) {
+    public void onResultUpdated(ScanResult2 result) {
         // Camera decodes pass true so that a rejected code restarts scanning. showAlertText passes
         // false.
         handleScanResult(result.getText(), true);

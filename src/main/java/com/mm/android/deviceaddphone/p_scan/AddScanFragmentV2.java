@@ -325,7 +325,7 @@ public class AddScanFragmentV2 extends BaseMvpFragment<ScanPresenter<AddScanFrag
     }
 
     @Override
-    public void onQrCodeDetected(ScanResult2 scanResult2) {
+    public void onResultUpdated(ScanResult2 scanResult2) {
         // Camera results pass true, so the scanner restarts after a rejected code.
         handleScanResult(scanResult2.getText(), true);
     }

@@ -81,7 +81,7 @@ class TakePicFromSystemActivity:BaseActivity(), ScanResultListener {
         finish()
     }
 
-    override fun onDecodeResult(scanResult: ScanResult2?) {
+    override fun onResultUpdated(scanResult: ScanResult2?) {
         if (scanResult != null && scanResult.result != null && scanResult.image != null) {
             //图片识别成功
             binding.linearFirst.visibility = View.VISIBLE

@@ -50,7 +50,7 @@ public class NBZxingView3 extends FreeZxingView {
             if (saveBitmap) {
                 scanResult.setBitmap(QRScannerHelper.createResultBitmap(result.getImageData(), result.getImageWidth(), result.getImageHeight(), result.getImageRotation()));
             }
-            resultListener.onResult(scanResult);
+            resultListener.onResultUpdated(scanResult);
         }
     }
 

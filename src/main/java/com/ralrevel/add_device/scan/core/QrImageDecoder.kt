@@ -54,9 +54,9 @@ internal object QrImageDecoder {
                 }
             }
 
-            override fun onResultDecoded(result: ScanResult2?) {
+            override fun onResultUpdated(result: ScanResult2?) {
                 (result != null && !TextUtils.isEmpty(result.text)).apply {
-                    if (this) listener.onResultDecoded(result)
+                    if (this) listener.onResultUpdated(result)
                     callback.onSuccess(this)
                 }
             }

@@ -145,7 +145,7 @@ class ScanCoreController(
         mScanUiDelegate.onHide()
     }
 
-    override fun handleDecodeResult(result2: ScanResult2?) {
+    override fun onResultUpdated(result2: ScanResult2?) {
         mDHScannerViewEx.getDHMLScanOverlayView().setBackgroundColor(Color.parseColor("#66000000"))
         mScanUiDelegate.onShow()
         result2?.text?.also { text ->

@@ -291,7 +291,7 @@ public class CaptureActivity extends BaseMvpActivity implements ScanResultListen
     }
 
     @Override
-    public void onScanResult(ScanResult2 scanResult2) {
+    public void onResultUpdated(ScanResult2 scanResult2) {
         LogUtil.d("V1.99.800", "decodeResult = " + scanResult2.getText());
         handleDecode(scanResult2.getText());
     }
