@@ -13,7 +13,7 @@ import com.dh.opencv_qrcode.QRCodeDecoder;
 
 import io.ImageProxyUtils;
 import qrscan.ResultCallback;
-import qrscan.ScanCallback2;
+import qrscan.ScanCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 二维码探测器
  */
-public abstract class QrDetector implements ScanCallback2 {
+public abstract class QrDetector implements ScanCallback {
     private QRCodeDecoder decoder;
     private ResultCallback listener;
 

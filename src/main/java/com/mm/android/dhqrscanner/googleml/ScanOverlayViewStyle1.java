@@ -31,7 +31,7 @@ import res.DefenceHelper;
 import res.LinkState;
 import res.LogDatabase;
 
-import model.ScanTarget;
+import target.ScanTarget;
 
 public class ScanOverlayViewStyle1 extends FrameLayout {
 
