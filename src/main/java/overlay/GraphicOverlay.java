@@ -18,6 +18,7 @@ public class GraphicOverlay {
     private boolean continuousScan;
     private boolean autoFocus;
     private boolean closed;
+    private boolean scanned;
 
     public GraphicOverlay(Context context) {
         this.context = context;
@@ -37,6 +38,11 @@ public class GraphicOverlay {
 
     public void setAutoFocus(boolean autoFocus) {
         this.autoFocus = autoFocus;
+    }
+
+    /** A scan found codes. */
+    public void notifyScanned() {
+        scanned = true;
     }
 
     public synchronized void clear() {

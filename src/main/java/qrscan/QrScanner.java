@@ -19,6 +19,7 @@ import java.util.List;
 public class QrScanner implements CameraScanner {
     private final ScannerConfig config = new ScannerConfig();
     private final AbsCameraScanner scanner;
+    private boolean scanStopped = true;
 
     /**
      * Every field is copied from the builder, so ScannerConfig's true defaults for autoFocus and
@@ -48,6 +49,7 @@ public class QrScanner implements CameraScanner {
     @Override
     public void bindCamera() {
         scanner.bindCamera();
+        scanStopped = false;
     }
 
     @Override
@@ -73,12 +75,18 @@ public class QrScanner implements CameraScanner {
     @Override
     public void stopCamera() {
         scanner.stopCamera();
+        scanStopped = true;
     }
 
     /**
      * setPreview is required before build; the other setters are optional. Unset fields keep Java
      * defaults of null, false and 0.
      */
+    /** True until the camera is bound, and again once it is stopped. */
+    public boolean isScanStopped() {
+        return scanStopped;
+    }
+
     public static final class Builder {
         private DHPreviewView preview;
         private LifecycleOwner lifecycleOwner;

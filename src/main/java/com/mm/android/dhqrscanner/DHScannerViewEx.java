@@ -29,9 +29,9 @@ import overlay.GraphicOverlay;
 import target.ScanTarget;
 import listener.ScanResultListener;
 import qrscan.QrScanner;
-import qrscan.RectData;
 import qrscan.ResultCallback;
-import qrscan.ScanCallback2;
+import qrscan.ScanCallback;
+import qrscan.ScanResult;
 import qrscan2.QrDetector;
 
 import res.Drawables;
@@ -106,7 +106,7 @@ public class DHScannerViewEx extends RelativeLayout {
         if (engineType == QRScannerHelper.SCAN_ENGINE_TYPE.ZXING.ordinal()) {
             zxingView.startScanning();
         } else if (engineType == QRScannerHelper.SCAN_ENGINE_TYPE.GOOGLEML.ordinal()) {
-            mlCamera.startScan();
+            mlCamera.bindCamera();
             // Hides the frozen bitmap left by an earlier detection.
             bitmapView.setImageBitmap(null);
             bitmapView.setVisibility(GONE);
@@ -140,6 +140,10 @@ public class DHScannerViewEx extends RelativeLayout {
      * The Google ML engine reads decodeListener from the field when it reports, so nothing is
      * forwarded to it.
      */
+    public ScanResultListener getDecodeListener() {
+        return decodeListener;
+    }
+
     public void setDecodeListener(ScanResultListener listener) {
         this.decodeListener = listener;
         if (engineType == QRScannerHelper.SCAN_ENGINE_TYPE.ZXING.ordinal()) {
@@ -165,13 +169,13 @@ public class DHScannerViewEx extends RelativeLayout {
                 final LinkedList<List<String>> recentResults = new LinkedList<>();
 
                 @Override
-                public void onResult(@Nullable Bitmap bitmap, List<RectData> rects) {
+                public void onResult(@Nullable Bitmap bitmap, List<ScanResult> rects) {
                     // Frames with no rects are skipped and do not break the pair.
                     if (rects == null || rects.isEmpty()) return;
                     List<String> currentCodes = new ArrayList<>();
 
-                    for (RectData rd : rects) {
-                        String code = rd.getText();
+                    for (ScanResult rd : rects) {
+                        String code = rd.getDisplayValue();
                         if (null != code) currentCodes.add(code);
                     }
 
@@ -274,7 +278,7 @@ public class DHScannerViewEx extends RelativeLayout {
                     lastZoomTime = now;
                 }
 
-                private void dispatch(final Bitmap bitmap, final List<RectData> rectDatas) {
+                private void dispatch(final Bitmap bitmap, final List<ScanResult> rectDatas) {
                     notifyDetected(rectDatas);
                 }
 
@@ -307,13 +311,13 @@ public class DHScannerViewEx extends RelativeLayout {
                     return !mlCamera.isScanStopped();
                 }
             };
-            List<ScanCallback2> list = new ArrayList<>();
+            List<ScanCallback> list = new ArrayList<>();
             // When analyzerEnabled is false, the analyzer list passed to the builder is empty.
             if (ScanConfig.analyzerEnabled){
                 list.add(detector);
             }
 
-            mlCamera = new QrScanner.Builder2()
+            mlCamera = new QrScanner.Builder()
                     .setAnalyzers(list)
                     .setPreview(previewView, lifeOwner)
                     .setSize(new Size(1080, 1920))
@@ -321,7 +325,7 @@ public class DHScannerViewEx extends RelativeLayout {
                     .setAutoFocus(false)
                     .setResultCallback(callback)
                     .build();
-            mlCamera.startScan();
+            mlCamera.bindCamera();
 
             overlayView.startScan();
 
@@ -338,7 +342,7 @@ public class DHScannerViewEx extends RelativeLayout {
         if (engineType == QRScannerHelper.SCAN_ENGINE_TYPE.ZXING.ordinal()) {
             zxingView.unbindLifecycle(lifeOwner.getLifecycle());
         } else if (engineType == QRScannerHelper.SCAN_ENGINE_TYPE.GOOGLEML.ordinal()) {
-            mlCamera.stopScan();
+            mlCamera.stopCamera();
         } else if (engineType == QRScannerHelper.SCAN_ENGINE_TYPE.NBZXING.ordinal()) {
             nbView.unbindLifecycle(lifeOwner.getLifecycle());
         }
@@ -368,6 +372,10 @@ public class DHScannerViewEx extends RelativeLayout {
     /**
      * Ignored for ZXing.
      */
+    public float getMaxRatio() {
+        return maxRatio;
+    }
+
     public void setMaxRatio(float ratio) {
         if (engineType == QRScannerHelper.SCAN_ENGINE_TYPE.GOOGLEML.ordinal()) {
             maxRatio = ratio;
@@ -469,15 +477,15 @@ public class DHScannerViewEx extends RelativeLayout {
      * twice. One code goes to onResultUpdated and several go to onResultsUpdated. Rects are drawn
      * over the live preview.
      */
-    public void notifyDetected(final List<RectData> rects) {
-        mlCamera.stopScan();
+    public void notifyDetected(final List<ScanResult> rects) {
+        mlCamera.stopCamera();
         mlDetector.clear();
         {
             if (decodeListener != null && rects != null && !rects.isEmpty()) {
                 List<ScanResult2> results = new ArrayList<>();
-                for (RectData rd : rects) {
+                for (ScanResult rd : rects) {
                     ScanResult2 result = new ScanResult2();
-                    result.text = rd.getText();
+                    result.text = rd.getDisplayValue();
                     results.add(result);
                 }
                 if (results.size() == 1) {
@@ -498,15 +506,15 @@ public class DHScannerViewEx extends RelativeLayout {
      * Reports like notifyDetected, but to the given listener. Shows the captured bitmap behind the
      * overlay, with rects mapped by fitConverter to match where the bitmap is drawn.
      */
-    public void notifyDetectedWithBitmap(final Bitmap bitmap, final List<RectData> rects, ScanResultListener decodeListener) {
-        mlCamera.stopScan();
+    public void notifyDetectedWithBitmap(final Bitmap bitmap, final List<ScanResult> rects, ScanResultListener decodeListener) {
+        mlCamera.stopCamera();
         mlDetector.clear();
         {
             if (decodeListener != null && rects != null && !rects.isEmpty()) {
                 List<ScanResult2> results = new ArrayList<>();
-                for (RectData rd : rects) {
+                for (ScanResult rd : rects) {
                     ScanResult2 result = new ScanResult2();
-                    result.text = rd.getText();
+                    result.text = rd.getDisplayValue();
                     results.add(result);
                 }
                 if (results.size() == 1) {
@@ -538,28 +546,28 @@ public class DHScannerViewEx extends RelativeLayout {
     private final RectConverter orientationConverter = new RectConverter() {
 
         @Override
-        public List<ScanTarget> convertRects(List<RectData> rects) {
+        public List<ScanTarget> convertRects(List<ScanResult> rects) {
             List<ScanTarget> myRects = new ArrayList();
-            for (RectData rd : rects) {
+            for (ScanResult rd : rects) {
                 float scaleYVal;
                 float scaleWidthVal;
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    scaleYVal = ((float) overlayView.getHeight() / rd.getImageHeight());
+                    scaleYVal = ((float) overlayView.getHeight() / rd.getImgHeight());
                     scaleWidthVal = overlayView.getWidth();
-                    scaleWidthVal /= rd.getImageWidth();
+                    scaleWidthVal /= rd.getImgWidth();
 
                 } else {
-                    scaleYVal = ((float) overlayView.getHeight() / rd.getImageWidth());
+                    scaleYVal = ((float) overlayView.getHeight() / rd.getImgWidth());
                     scaleWidthVal = overlayView.getWidth();
-                    scaleWidthVal /= rd.getImageHeight();
+                    scaleWidthVal /= rd.getImgHeight();
                 }
 
                 RectF transformedRect = new RectF();
-                transformedRect.left = scaleWidthVal * (rd.getRect().left);
-                transformedRect.top = scaleYVal * (rd.getRect().top);
-                transformedRect.right = scaleWidthVal * (rd.getRect().right);
-                transformedRect.bottom = scaleYVal * (rd.getRect().bottom);
-                myRects.add(new ScanTarget(transformedRect, rd.getText()));
+                transformedRect.left = scaleWidthVal * (rd.getBoundingBox().left);
+                transformedRect.top = scaleYVal * (rd.getBoundingBox().top);
+                transformedRect.right = scaleWidthVal * (rd.getBoundingBox().right);
+                transformedRect.bottom = scaleYVal * (rd.getBoundingBox().bottom);
+                myRects.add(new ScanTarget(transformedRect, rd.getDisplayValue()));
             }
             return myRects;
         }
@@ -573,11 +581,11 @@ public class DHScannerViewEx extends RelativeLayout {
     private final RectConverter fitConverter = new RectConverter() {
 
         @Override
-        public List<ScanTarget> convertRects(List<RectData> rects) {
+        public List<ScanTarget> convertRects(List<ScanResult> rects) {
             List<ScanTarget> myRects = new ArrayList();
-            for (RectData rd : rects) {
-                float bmpWidth = rd.getImageWidth();
-                float bmpHeight = rd.getImageHeight();
+            for (ScanResult rd : rects) {
+                float bmpWidth = rd.getImgWidth();
+                float bmpHeight = rd.getImgHeight();
                 float viewWidth = overlayView.getWidth();
                 float viewHeight = overlayView.getHeight();
                 float finalWidth, finalHeight;
@@ -593,18 +601,18 @@ public class DHScannerViewEx extends RelativeLayout {
                 float scaleHeightValue = finalHeight / bmpHeight;
                 float scaleWidthValue = finalWidth / bmpWidth;
                 RectF transformedRect = new RectF();
-                transformedRect.left = scaleWidthValue * (rd.getRect().left);
-                transformedRect.top = scaleHeightValue * (rd.getRect().top);
-                transformedRect.right = scaleWidthValue * (rd.getRect().right);
-                transformedRect.bottom = scaleHeightValue * (rd.getRect().bottom);
+                transformedRect.left = scaleWidthValue * (rd.getBoundingBox().left);
+                transformedRect.top = scaleHeightValue * (rd.getBoundingBox().top);
+                transformedRect.right = scaleWidthValue * (rd.getBoundingBox().right);
+                transformedRect.bottom = scaleHeightValue * (rd.getBoundingBox().bottom);
                 transformedRect.offset(0.5f * viewWidth - 0.5f * finalWidth, 0.5f * viewHeight - 0.5f * finalHeight);
-                myRects.add(new ScanTarget(transformedRect, rd.getText()));
+                myRects.add(new ScanTarget(transformedRect, rd.getDisplayValue()));
             }
             return myRects;
         }
     };
 
     private interface RectConverter {
-        List<ScanTarget> convertRects(List<RectData> rects);
+        List<ScanTarget> convertRects(List<ScanResult> rects);
     }
 }

@@ -31,9 +31,9 @@ import com.mm.android.qrscan.base.AbsCameraScanner;
 import qrscan.ResultCallback;
 import qrscan.FrameThrottler;
 import qrscan.ScannerConfig;
-import qrscan.ScanResult2;
+import qrscan.ScanResult;
 
-import scanoverlay.GraphicOverlay;
+import overlay.GraphicOverlay;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class MLCameraScanner extends AbsCameraScanner {
         @Override
         public boolean onScale(@NonNull ScaleGestureDetector detector) {
             // The factor is relative to the previous scale event, so it multiplies the current
-            // ratio: 2.0 with a factor of 1.1 gives 2.2, which setZoomRatio2 then clamps.
+            // ratio: 2.0 with a factor of 1.1 gives 2.2, which setZoomRatio then clamps.
             float scaleFactor = detector.getScaleFactor();
             Log.d("DHQrScanSDK", "onScale: " + scaleFactor);
 
@@ -72,7 +72,7 @@ public class MLCameraScanner extends AbsCameraScanner {
             if (zoom != null) {
                 Log.d("DHQrScanSDK", "zoomState: " + zoom.getZoomRatio());
                 float value = zoom.getZoomRatio();
-                setZoomRatio2(value * scaleFactor);
+                setZoomRatio(value * scaleFactor);
                 return true;
             }
             // Before a camera is bound this returns false, so the detector keeps accumulating
@@ -96,7 +96,7 @@ public class MLCameraScanner extends AbsCameraScanner {
             if (!zoomedIn) {
                 ratio = 1.5f;
             }
-            setZoomRatio2(ratio);
+            setZoomRatio(ratio);
             zoomedIn = !zoomedIn;
             return super.onDoubleTap(e);
         }
@@ -261,7 +261,7 @@ public class MLCameraScanner extends AbsCameraScanner {
      * Sets the zoom ratio, clamped to the camera's supported range.
      */
     @Override
-    public void setZoomRatio2(float ratio) {
+    public void setZoomRatio(float ratio) {
         ZoomState zoom = getZoomState2();
         if (zoom != null) {
             float maxZoomRatio = zoom.getMaxZoomRatio();
@@ -287,7 +287,7 @@ public class MLCameraScanner extends AbsCameraScanner {
     public boolean isAtMaxZoom() {
         ZoomState zoom = getZoomState2();
         // Exact float equality, true only when the current ratio equals the maximum, as happens
-        // after setZoomRatio2 clamps to it.
+        // after setZoomRatio clamps to it.
         return zoom != null
                 && zoom.getMaxZoomRatio() == zoom.getZoomRatio();
     }
@@ -321,8 +321,8 @@ public class MLCameraScanner extends AbsCameraScanner {
             this.frameCallback = throttler;
         }
 
-        private ScanResult2 toResult(@NonNull he.a_2 barcode, int imgWidth, int imgHeight) {
-            ScanResult2 result = new ScanResult2();
+        private ScanResult toResult(@NonNull he.a_2 barcode, int imgWidth, int imgHeight) {
+            ScanResult result = new ScanResult();
             result.setBoundingBox(barcode.a());
             result.setCornerPoints(barcode.b());
             result.setDisplayValue(barcode.c());
@@ -357,7 +357,7 @@ public class MLCameraScanner extends AbsCameraScanner {
                         // Empty results trigger no callback, and results reach the caller only
                         // when a listener is set.
                         if (barcodes != null && !barcodes.isEmpty()) {
-                            List<ScanResult2> result = new ArrayList<>();
+                            List<ScanResult> result = new ArrayList<>();
                             for (he.a_2 barcode : barcodes) {
                                 // Width and height are those of the analysed frame, not of the
                                 // preview view.

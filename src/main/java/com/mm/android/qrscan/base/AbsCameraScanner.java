@@ -9,7 +9,7 @@ import com.mm.android.qrscan.CameraLifecycleObserver;
 
 import qrscan.ResultCallback;
 
-import scanner.CameraScanner;
+import camera.CameraScanner;
 
 import camera.CameraSession;
 

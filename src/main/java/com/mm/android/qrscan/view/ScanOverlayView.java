@@ -150,7 +150,7 @@ public class ScanOverlayView extends FrameLayout {
             @Override
             public boolean onDown(@NonNull MotionEvent e) {
                 for (ScanTarget scanTarget : rectList) {
-                    if (scanTarget.rect.contains(e.getX(), e.getY())) {
+                    if (scanTarget.bounds.contains(e.getX(), e.getY())) {
                         break;
                     }
                 }
@@ -209,7 +209,7 @@ public class ScanOverlayView extends FrameLayout {
         }
 
         for (ScanTarget scanTarget : rectList) {
-            RectF targetRect = scanTarget.rect;
+            RectF targetRect = scanTarget.bounds;
             float x = targetRect.centerX();
             float y = targetRect.centerY();
             int iconWidth = (int) (icon.getWidth() * iconScale);

@@ -1,0 +1,15 @@
+package com.google.mlkit.vision.barcode;
+
+import java.io.Closeable;
+import java.util.List;
+
+/**
+ * Stand-in for a class of ML Kit's barcode scanning API (not served here): a barcode scanner; n1 starts a scan of one image. The stand-in decodes nothing and finds
+ * no code.
+ */
+public interface BarcodeScanner extends Closeable {
+    tc.j_2<List<he.a_2>> n1(ke.a_2 image);
+
+    @Override
+    void close();
+}
