@@ -9,7 +9,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.mm.android.dhqrscanner.DHScannerViewEx;
-import com.mm.android.dhqrscanner.ScanResult;
+import com.mm.android.dhqrscanner.ScanResult2;
 import com.mm.android.dhqrscanner.utils.QRScannerHelper;
 
 import java.util.ArrayList;
@@ -17,10 +17,10 @@ import java.util.List;
 
 import listener.ScanResultListener;
 
-import qe.j_2;
-import qe.l_2;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.common.HybridBinarizer;
 
-import qrscan.ScanResult2;
+import qrscan.ScanResult;
 
 public class QrBitmapScanner {
 
@@ -36,7 +36,7 @@ public class QrBitmapScanner {
             int[] pixels = new int[width * height];
             bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
             lUminanceSource = new RGBLuminanceSource(width, height, pixels);
-            BinaryBitmap binaryBitmap = new BinaryBitmap(new l_2(lUminanceSource));
+            BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(lUminanceSource));
             return new MultiFormatReader().decode(binaryBitmap, QRScannerHelper.decodeHints).getText();
         } catch (Exception e) {
             e.printStackTrace();
@@ -45,7 +45,7 @@ public class QrBitmapScanner {
             if (lUminanceSource != null) {
                 // Retry the same pixels with the other binarizer
                 try {
-                    BinaryBitmap binaryBitmap = new BinaryBitmap(new j_2(lUminanceSource));
+                    BinaryBitmap binaryBitmap = new BinaryBitmap(new GlobalHistogramBinarizer(lUminanceSource));
                     return new MultiFormatReader().decode(binaryBitmap, QRScannerHelper.decodeHints).getText();
                 } catch (Throwable retryError) {
                     retryError.printStackTrace();
@@ -59,8 +59,8 @@ public class QrBitmapScanner {
     /**
      * Copies every barcode field and records the source image size with it.
      */
-    private ScanResult2 convertBarcode(@NonNull he.a_2 barcode, int imgWidth, int imgHeight) {
-        ScanResult2 result = new ScanResult2();
+    private ScanResult convertBarcode(@NonNull he.a_2 barcode, int imgWidth, int imgHeight) {
+        ScanResult result = new ScanResult();
         result.setBoundingBox(barcode.a());
         result.setCornerPoints(barcode.b());
         result.setDisplayValue(barcode.c());
@@ -77,12 +77,12 @@ public class QrBitmapScanner {
     }
 
     /**
-     * The listener is called once with an empty ScanResult when nothing is found, when scanning
+     * The listener is called once with an empty ScanResult2 when nothing is found, when scanning
      * fails, or when the bitmap is null.
      */
     public void scanQrAsync(final Bitmap readtwCodeFromPath, final DHScannerViewEx scannerView, final ScanResultListener listener){
         if (readtwCodeFromPath == null){
-            listener.onResultUpdated(new ScanResult());
+            listener.onResultUpdated(new ScanResult2());
         }else {
             ge.a_2.a_3 optionsBuilder = new ge.a_2.a_3();
             optionsBuilder.b(256, 8);
@@ -92,9 +92,9 @@ public class QrBitmapScanner {
             final ke.a_2 inputImage = ke.a_2.a(readtwCodeFromPath, 0);
             barcodeScanner.n1(inputImage).g( new tc.g<List<he.a_2>>() {
                 public void onSuccess(List<he.a_2> objects) {
-                    ScanResult result = new ScanResult();
+                    ScanResult2 result = new ScanResult2();
                     if (objects != null && !objects.isEmpty()){
-                        List<ScanResult2> results = new ArrayList<ScanResult2>();
+                        List<ScanResult> results = new ArrayList<ScanResult>();
                         for(final he.a_2 tempResult : objects) {
                             results.add(convertBarcode(tempResult, inputImage.k(), inputImage.g()));
                         }
@@ -110,7 +110,7 @@ public class QrBitmapScanner {
                 }
             }).e(new tc.f() {
                 public void a(@NonNull Exception e) {
-                    ScanResult result = new ScanResult();
+                    ScanResult2 result = new ScanResult2();
                     listener.onResultUpdated(result);
                     barcodeScanner.close();
                 }

@@ -39,20 +39,20 @@ class ScanActivity : BaseVMActivity<SmbAddDeviceScanActivityBinding, SmbDeviceAd
      * Edge-to-edge screens skip the app-bar handling; initView then pads the title bar from window
      * insets instead.
      */
-    override fun disableAppBarOperationCompat(): Boolean = supportEdgeToEdge()
+    override fun disableAppBarOperationCompat(): Boolean = edgeToEdge
 
     override val appBarConfig: AppBarConfig
         get() = AppBarConfig(
-            barColor = barColor,
-            navigationBarColor = navigationBarColor,
-            isSetStatusColor = false,
-            isFitsSystemWindows = getfitsSystemWindows() && fitStatusBar(),
-            isFitNavigationBar = fitNavigationBar(),
-            isSetNavigationBarColor = !isVthModel,
-            className = localClassName
+            statusBarColor = getBarColor(),
+            navigationBarColor = getNavigationBarColor(),
+            statusBarDarkFont = false,
+            fitsSystemWindows = getfitsSystemWindows() && fitStatusBar(),
+            fitNavigationBar = fitNavigationBar(),
+            supportNotch = !isVthModel(),
+            tag = localClassName
         )
-    override val barColor: Int get() = android.R.color.black
-    override val navigationBarColor: Int get() = android.R.color.black
+    override fun getBarColor(): Int = android.R.color.black
+    override fun getNavigationBarColor(): Int = android.R.color.black
 
     override fun initData() {
     }
@@ -77,7 +77,7 @@ class ScanActivity : BaseVMActivity<SmbAddDeviceScanActivityBinding, SmbDeviceAd
         actViewBinding.ivBack.clickWithTrigger {
             onBackPressed()
         }
-        mDHScannerView = actViewBinding.dhScanview
+        mDHScannerView = actViewBinding.dhScanview as DHScannerViewEx
 
         // Forwards to the registered delegate, then swaps layouts. onShow and onHide both leave
         // the selection layout showing; only onRefresh brings the scan layout back.

@@ -50,9 +50,9 @@ class ScanCoreController(
     }
 
     private fun requestCameraPermission() {
-        PermissionHelper.requestAsync(activity, arrayOf(Manifest.permission.CAMERA)) {
-            onCameraPermissionResult(it)
-        }
+        PermissionHelper.requestAsync(activity, arrayOf(Manifest.permission.CAMERA), object : PermissionHelper.PermissionCallback2 {
+            override fun onResult(result: PermissionResult) = onCameraPermissionResult(result)
+        })
     }
 
     private fun onCameraPermissionResult(result: PermissionResult) {
@@ -125,7 +125,7 @@ class ScanCoreController(
                     content,
                     activity.getString(StringRes2.camera_permission_cancel),
                     activity.getString(StringRes2.camera_permission_confirm),
-                    buttonColor = ColorRes2.dialog_button_color,
+                    okColorRes = ColorRes2.dialog_button_color,
                     cancelListener = OnCancelListener { doNothing() },
                     confirmListener = OnConfirmListener { openAppSettings() }
                 )
@@ -172,7 +172,7 @@ class ScanCoreController(
 
     }
 
-    override fun resumeScan() {
+    override fun close() {
         // The album picker owns the screen until its callback clears the flag. Resuming here would
         // restart the camera underneath it.
         if (pickingFromAlbum) return
@@ -182,7 +182,7 @@ class ScanCoreController(
         }
     }
 
-    override fun openAlbum() {
+    override fun open() {
         // The flag is set before the picker launches, so the stopScan and resumeScan calls made
         // while it is open see it.
         pickingFromAlbum = true
@@ -193,7 +193,7 @@ class ScanCoreController(
             )
             galleryIntent.setType("image/*")
             galleryIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            val result = activity.resultHelper?.startActivityForResult(galleryIntent) ?: return@launch
+            val result = activity.getResultHelper()?.startActivityForResult(galleryIntent) ?: return@launch
             if (result.resultCode == Activity.RESULT_OK && result.data != null) {
                 activity.showLoading()
                 handleImportFromPicture(
@@ -230,16 +230,16 @@ class ScanCoreController(
         }
     }
 
-    override fun toggleFlash(isOn: Boolean) {
+    override fun setLoading(isOn: Boolean) {
         activity.lifecycleScope.launch {
             mDHScannerViewEx.enableTorch(isOn)
             mScanUiDelegate.setVisible(isOn)
         }
     }
 
-    override fun stopScan() {
+    override fun reset() {
         activity.lifecycleScope.launch {
-            toggleFlash(false)
+            setLoading(false)
             // While the album is open the listener stays attached, because resumeScan returns
             // early and would not set it again.
             if(!pickingFromAlbum)mDHScannerViewEx.decodeListener = null

@@ -29,7 +29,7 @@ internal class AddDeviceScanResultHandler : ResultHandler {
                 // The sc value fills both the login code and the Wi-Fi password; deviceType fills
                 // both catalog and model code.
                 deviceLoginCode = qrInfo.sc ?: ""
-                wifiChannel = qrInfo.sessionId
+                wifiChannel = qrInfo.sessionId?.toIntOrNull()
                 deviceCatalog = qrInfo.deviceType ?: ""
                 deviceModelCode = qrInfo.deviceType ?: ""
                 wifiPassword = qrInfo.sc ?: ""

@@ -18,7 +18,7 @@ import panels.PanelController
 class AddDeviceScanUiDelegate : Panel {
 
     /**
-     * Flipped by ivSource taps and also overwritten by setVisible, so the next tap toggles from
+     * Flipped by ivFlash taps and also overwritten by setVisible, so the next tap toggles from
      * whatever value setVisible last set.
      */
     private var selected: Boolean = false
@@ -45,12 +45,12 @@ class AddDeviceScanUiDelegate : Panel {
                 SmbManuallyAddActivity.start(context)
             }
             // toggles the selected state and reports it to the controller
-            ivSource?.clickWithTrigger {
+            ivFlash?.clickWithTrigger {
                 // The flip happens first so setLoading receives the new state.
                 selected = !selected
                 controller.setLoading(selected)
             }
-            ivClose?.clickWithTrigger {
+            ivProgress?.clickWithTrigger {
                 controller.open()
             }
         }

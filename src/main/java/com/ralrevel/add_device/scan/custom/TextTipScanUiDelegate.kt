@@ -37,7 +37,7 @@ class TextTipScanUiDelegate(private val tips: String?) : Panel {
                 // The selected flag is left unchanged here; it only changes through setVisible.
                 controller.setLoading(!selected)
             }
-            ivClose?.clickWithTrigger {
+            ivProgress?.clickWithTrigger {
                 controller.open()
             }
         }
