@@ -261,7 +261,7 @@ object AddDeviceUtil {
         if (AddDeviceContext.isBetaFlag()) {
             return requestPermissionsInternal(mActivity, *permissions)
         }
-        return if (RouterProviders.factory.getAppBridge().requestPermissions(
+        return if (RouterProviders.factory.getAppBridge().requestPermission(
                 mActivity,
                 permissions.toList(),
             )

@@ -227,6 +227,11 @@ class DeviceModel {
             return catalog.startsWith(StringRes2.doorbell, true)
         }
 
+        /** A device that reports no catalog. */
+        fun isNoneCatalog(catalog: String): Boolean {
+            return catalog.isBlank()
+        }
+
         fun isDvrCatalog(catalog: String): Boolean {
             return catalog.startsWith(StringRes2.dvr, true)
         }
