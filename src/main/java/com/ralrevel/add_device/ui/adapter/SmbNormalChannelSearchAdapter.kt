@@ -140,7 +140,7 @@ class SmbNormalChannelSearchAdapter(
             // slot.
             helper.setImageResource(
                 ViewIds.ivSelect,
-                if (info.isSelected) AddDeviceUtil.instance.defaultDeviceIconRes
+                if (info.isSelected) AddDeviceUtil.instance.getDefaultDeviceIconRes()
                 else DrawableRes2.icUnselected
             )
         }
