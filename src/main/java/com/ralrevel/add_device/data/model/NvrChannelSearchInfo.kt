@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 
 import com.talberel.autonet.smbadddeviceandroid.bean.SmbChannelInitStatusBean
 import com.ralrevel.add_device.sdk.nearby.lan.NetDeviceModel
-import entity.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
@@ -48,7 +48,7 @@ data class NvrChannelSearchInfo(
     var isSelected: Boolean = false,
 
     override val itemType : Int = 0
-) : ItemTypeProvider, Parcelable {
+) : MultiItemEntity, Parcelable {
 
     /**
      * Codes from 0 to 5 are for status, and the BIND_ codes are for bindProgressStatus. The
@@ -252,12 +252,12 @@ data class NvrChannelSearchInfo(
     /**
      * A null or empty list counts as 0.
      */
-    fun getSelectedCount(): Int = if (channelSelectList?.isNotEmpty() == true) channelSelectList!!.size else 0
+    val selectedCount: Int get() = if (channelSelectList?.isNotEmpty() == true) channelSelectList!!.size else 0
 
     /**
      * Both 0 and 1 input channels count as a single-channel device.
      */
-    fun isMulti(): Boolean = videoInputChannels > 1
+    val isMulti: Boolean get() = videoInputChannels > 1
 
     fun ipCrash(): Boolean = status == IP_CRASH
 
@@ -279,27 +279,27 @@ data class NvrChannelSearchInfo(
     /**
      * 绑定结束
      */
-    fun isBindFinish(): Boolean = bindProgressStatus == BIND_ERROR || bindProgressStatus == BIND_SUCCESS || bindProgressStatus == BIND_INIT_ERROR
+    val isBindFinish: Boolean get() = bindProgressStatus == BIND_ERROR || bindProgressStatus == BIND_SUCCESS || bindProgressStatus == BIND_INIT_ERROR
 
     /**
      * 绑定成功
      */
-    fun isBindSuccess(): Boolean = bindProgressStatus == BIND_SUCCESS
+    val isBindSuccess: Boolean get() = bindProgressStatus == BIND_SUCCESS
 
     /**
      * 绑定失败
      */
-    fun isBindFail(): Boolean = bindProgressStatus == BIND_ERROR || bindProgressStatus == BIND_INIT_ERROR
+    val isBindFail: Boolean get() = bindProgressStatus == BIND_ERROR || bindProgressStatus == BIND_INIT_ERROR
 
     /**
      * 绑定中
      */
-    fun isBindLoading(): Boolean = bindProgressStatus == BIND_LOADING
+    val isBindLoading: Boolean get() = bindProgressStatus == BIND_LOADING
 
     /**
      * Case-insensitive match against a fixed list of type names. A null deviceType gives false.
      */
-    fun isSearchFilterDevice(): Boolean {
+    val isSearchFilterDevice: Boolean get() {
         return "IPC".equals(deviceType, true) ||
                 "IPDome".equals(deviceType, true) ||
                 "SD".equals(deviceType, true) ||

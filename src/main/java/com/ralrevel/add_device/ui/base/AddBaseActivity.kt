@@ -39,8 +39,10 @@ abstract class AddBaseActivity<VB : ViewBinding>(private val layoutInflater: (La
     private var progressDialog: Dialog?
 
 
-    private var titleView: HuaCommonTitle? = null
-    private var resultHelper: CoroutineActivityResultHelper?
+    @get:JvmName("titleViewValue")
+    protected var titleView: HuaCommonTitle? = null
+    @get:JvmName("resultHelperValue")
+    protected var resultHelper: CoroutineActivityResultHelper?
 
     init {
         progressDialog = null
@@ -113,14 +115,14 @@ abstract class AddBaseActivity<VB : ViewBinding>(private val layoutInflater: (La
                     // ignored.
                     when (pos) {
                         0 -> onTitleLeftClick()
-                        2 -> titleRightClick()
+                        2 -> onTitleRightClick()
                     }
                 }
             })
-            // The action title also routes to titleRightClick(), throttled so rapid taps do not
+            // The action title also routes to onTitleRightClick(), throttled so rapid taps do not
             // open the switch dialog twice.
             it.actionTitle?.let { actionTitle ->
-                actionTitle.throttleClick { titleRightClick() }
+                actionTitle.throttleClick { onTitleRightClick() }
             }
         }
 
@@ -131,7 +133,7 @@ abstract class AddBaseActivity<VB : ViewBinding>(private val layoutInflater: (La
         onBackPressed()
     }
 
-    protected open fun titleRightClick() {
+    protected open fun onTitleRightClick() {
         launchOnMainSafe {
             val way =
                 SwitchAddWayDialog.showAndAwaitResult(
@@ -165,15 +167,12 @@ abstract class AddBaseActivity<VB : ViewBinding>(private val layoutInflater: (La
             .asCustom(AddDeviceDialogPopup(
                 context = this,
                 title = title,
-                contentText = content,
-                cancelText = cancelStr,
-                confirmText = confirmStr,
-                confirmTextColorRes = ColorRes2.confirmText,
-                isImportant = isConfirmImportant,
-                onCancelClickCallback = {
-                    onCancel?.invoke()
-                },
-                onConfirmClickCallback = confirmInvoked
+                content = content,
+                cancel = cancelStr,
+                ok = confirmStr,
+                okColorRes = ColorRes2.confirmText,
+                cancelListener = { onCancel?.invoke() },
+                confirmListener = { confirmInvoked() }
             )).show()
     }
 
@@ -294,7 +293,7 @@ abstract class AddBaseActivity<VB : ViewBinding>(private val layoutInflater: (La
             // Cleared even when dismiss fails, so every later show builds a fresh dialog. The base
             // class reference is cleared too.
             progressDialog = null
-            setMProgressDialog(null)
+            mProgressDialog = null
         }
     }
 

@@ -156,7 +156,7 @@ class SmbValidateDevicePasswordActivity : BaseVMActivity<SmbAddDeviceValidatePas
 
         // For isCatalogXvr devices the hint is empty, so the line reads "1.<title> " with a
         // trailing space.
-        val passwordHint = if (AddDeviceFlowProvider.getDeviceModel().isCatalogXvr) "" else getString(StringIds.passwordHint)
+        val passwordHint = if (AddDeviceFlowProvider.getDeviceModel().isCatalogXvr()) "" else getString(StringIds.passwordHint)
         actViewBinding.richTips.setRichLines(
             ArrayList<RichLine>().apply {
                 add(
@@ -175,7 +175,7 @@ class SmbValidateDevicePasswordActivity : BaseVMActivity<SmbAddDeviceValidatePas
         launchOnMainSafe({
             // If the guide has no resetGuide, nothing opens. Load failures are shown as a toast.
             DeviceGuideRepository.loadGuide(AddDeviceFlowProvider.getDeviceModel()).resetGuide?.let {
-                SmbAddDeviceGuideHelpActivity.start(this, it, true)
+                SmbAddDeviceGuideHelpActivity.launch(this, it, true)
             }
         }, { showErrorToast(it) })
     }

@@ -253,14 +253,14 @@ abstract class BaseSmbChannelSearchFragment :
         super.onPause()
         // When a retry is possible, pausing does not stop the search, and resuming does not
         // restart it.
-        if (!addChannelViewModel.isRetryable){
+        if (!addChannelViewModel.isRetryable()){
             channelSearchViewModel.stopSearch()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (!addChannelViewModel.isRetryable){
+        if (!addChannelViewModel.isRetryable()){
             channelSearchViewModel.startSearch()
         }
     }
@@ -292,7 +292,7 @@ abstract class BaseSmbChannelSearchFragment :
                     lifecycleScope.launch {
                         activity?.let { host ->
                             addChannelViewModel.activityResultHelper?.let { helper ->
-                                val empty =   SmbChannelHighSetActivity.launchForResult(
+                                val empty =   SmbChannelHighSetActivity.launch(
                                     host,
                                     sn,
                                     item,
