@@ -17,6 +17,8 @@ public interface IEventCollection extends IProvider {
 
     void event(String eventId, String value, String extra);
 
+    void event(String eventId, String key, String value, String extra);
+
     void event(String eventId, long start, long end, String stepId);
 
     void event(String funId, String channelId, String customize, long startTime, long eventType);

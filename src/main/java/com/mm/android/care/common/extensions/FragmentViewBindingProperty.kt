@@ -1,5 +1,6 @@
 package com.mm.android.care.common.extensions
 
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
@@ -20,3 +21,10 @@ internal class FragmentViewBindingProperty<F : Fragment, V : ViewBinding>(
         }
     }
 }
+
+/**
+ * Binds the fragment's view (requireView) through [viewBinder] once its view exists; the binding is
+ * dropped when the view is destroyed.
+ */
+fun <V : ViewBinding> Fragment.viewBindingFragment(viewBinder: (View) -> V): ViewBindingProperty<Fragment, V> =
+    FragmentViewBindingProperty { fragment: Fragment -> viewBinder(fragment.requireView()) }

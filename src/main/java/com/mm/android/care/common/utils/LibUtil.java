@@ -15,4 +15,17 @@ public class LibUtil {
         }
         return result;
     }
+
+    /**
+     * AES-256加密，失败时返回空字符串
+     */
+    public static String aesEncrypt256(String seed, String text) {
+        String result = "";
+        try {
+            result = Aes256Utiles.encrypt(seed, text);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
 }

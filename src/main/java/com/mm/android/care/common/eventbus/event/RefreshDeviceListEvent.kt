@@ -1,0 +1,6 @@
+package com.mm.android.care.common.eventbus.event
+
+/**
+ * Asks the device lists to reload.
+ */
+class RefreshDeviceListEvent
