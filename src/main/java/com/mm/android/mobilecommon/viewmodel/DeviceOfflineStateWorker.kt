@@ -35,3 +35,13 @@ internal suspend fun CoroutineScope.deviceOfflineStateWorker(
         launch(Dispatchers.Main) { deviceOfflineStateFailure(callback) }
     }
 }
+
+/** Reports a completed query and the switch state. */
+internal fun deviceOfflineStateSuccess(callback: (success: Boolean, isOnline: Boolean) -> Unit, online: Boolean) {
+    callback(true, online)
+}
+
+/** Reports a failed query. */
+internal fun deviceOfflineStateFailure(callback: (success: Boolean, isOnline: Boolean) -> Unit) {
+    callback(false, false)
+}

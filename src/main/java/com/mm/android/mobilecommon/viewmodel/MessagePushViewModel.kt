@@ -36,24 +36,11 @@ class MessagePushViewModel : ViewModel() {
         callback: ((Boolean, Boolean) -> Unit)?
     ) {
         // viewModelScope is cancelled when the ViewModel is cleared, so a pending callback may
-        // never fire.
+        // never fire. The launcher reports (true, state) on the main thread, or (false, false)
+        // after a BusinessException.
         viewModelScope.launch {
-            withContext(Dispatchers.IO) {
-                // Only BusinessException is caught here, and it reports (false, false) to the
-                // callback.
-                try {
-                    val isOpen: Boolean = ProviderManager.getSassProvider()
-                        .getDeviceOfflineState(entity, sn)
-                    // The callback runs on the main thread, with the first flag true for a
-                    // completed request and the second for the switch state.
-                    launch(Dispatchers.Main) {
-                        callback?.invoke(true, isOpen)
-                    }
-                } catch (e: BusinessException) {
-                    launch(Dispatchers.Main) {
-                        callback?.invoke(false, false)
-                    }
-                }
+            deviceOfflineStateLauncher(entity, sn ?: "") { success, isOpen ->
+                callback?.invoke(success, isOpen)
             }
         }
     }
@@ -68,7 +55,7 @@ class MessagePushViewModel : ViewModel() {
         callback: ((Boolean, Boolean) -> Unit)?
     ) {
         viewModelScope.launch {
-            setDeviceOfflineStateRequest(entity, sn, isOpen, callback, this@MessagePushViewModel)
+            runSetDeviceOfflineState(entity, sn ?: "", isOpen, callback, this@MessagePushViewModel)
         }
     }
 
@@ -83,7 +70,7 @@ class MessagePushViewModel : ViewModel() {
         callback: ((Boolean, Boolean, Boolean, Boolean, Boolean, String) -> Unit)? = null
     ) {
         viewModelScope.launch {
-            getNewMsgReceiveStateRequest(enabled, device, deviceName, sn, callback)
+            newMsgReceiveLauncher(enabled, device, deviceName ?: "", sn ?: "", callback)
         }
     }
 
@@ -144,20 +131,20 @@ class MessagePushViewModel : ViewModel() {
         // starts. The same loading flag is passed on to the request.
         if (loading) showLoading.postValue(true)
         viewModelScope.launch {
-            setNewMsgReceiveStateRequest(
+            SetNewMsgReceiveStateBlock(
                 enabled,
                 pushEnabled,
                 alarmEnabled,
                 esfEnabled,
                 device,
-                deviceName,
-                sn,
+                deviceName ?: "",
+                sn ?: "",
                 mode,
-                userId,
+                userId ?: "",
                 loading,
                 this@MessagePushViewModel,
                 callback
-            )
+            )()
         }
     }
 
@@ -178,16 +165,16 @@ class MessagePushViewModel : ViewModel() {
         callback: ((Boolean) -> Unit)? = null
     ) {
         viewModelScope.launch {
-            setNewMsgReceiveStateEsfOnlyRequest(
+            setNewMsgReceiveStateEsfOnly(
                 enabled,
                 pushEnabled,
                 alarmEnabled,
                 esfEnabled,
                 device,
-                deviceName,
-                sn,
+                deviceName ?: "",
+                sn ?: "",
                 mode,
-                userId,
+                userId ?: "",
                 callback
             )
         }
@@ -207,7 +194,7 @@ class MessagePushViewModel : ViewModel() {
         if (device.cloudDevice == null)
             return
         viewModelScope.launch {
-            setCommonSwitchConfigRequest(
+            runSetCommonSwitchConfig(
                 device,
                 if (isOpen) 1 else 0,
                 callback, isOpen, this@MessagePushViewModel

@@ -37,7 +37,7 @@ class SetNewMsgReceiveStateBlock(
                 // Both maps are always sent empty.
                 val labelCodeList = hashMapOf<String, List<Int>>()
                 val faceGroupAlarmTypeList = hashMapOf<Int, List<FaceDBInfo>>()
-                val userInfo = ProviderManager.accountProvider.userInfo
+                val userInfo = ProviderManager.getAccountProvider().userInfo
                 // The server takes the flags as "on"/"off" strings.
                 val iotIsOpen = when (isOpen) {
                     true -> "on"
@@ -62,7 +62,7 @@ class SetNewMsgReceiveStateBlock(
                     // On this path, channel "-1" is sent as "0".
                     val channels =
                         if (channelNum == (-1).toString()) 0.toString() else channelNum
-                    ProviderManager.logicTpDataProvider.setSubscription(
+                    ProviderManager.getLogicTpDataProvider().setSubscription(
                         userInfo.userId.toString(),
                         sn,
                         iotIsOpen,
@@ -97,7 +97,7 @@ class SetNewMsgReceiveStateBlock(
                     } else {
                         channels
                     }
-                    ProviderManager.sassProvider.subscriptionOperation(
+                    ProviderManager.getSassProvider().subscriptionOperation(
                         userInfo.userId.toString(),
                         sn,
                         iotIsOpen,
@@ -117,7 +117,7 @@ class SetNewMsgReceiveStateBlock(
                 }
                 launch(Dispatchers.Main) {
                     // Channel "-1" is passed here as an empty string.
-                    RouterProviders.instance.messageProvider.updateMessageSwitch(
+                    RouterProviders.instance.getHomeProvider().updateMessageSwitch(
                         sn,
                         if (channelNum == (-1).toString()) "" else channelNum,
                         iotIsOpen,
@@ -143,7 +143,7 @@ class SetNewMsgReceiveStateBlock(
                     viewModel.toastTipStr.postValue(
                         UniBusinessErrorTip.getErrorTip(
                             e,
-                            ProviderManager.appProvider.appContext
+                            ProviderManager.getAppProvider().appContext
                         )
                     )
                     // On failure, every flag is reported as false.

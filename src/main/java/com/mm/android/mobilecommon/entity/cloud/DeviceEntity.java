@@ -1812,6 +1812,18 @@ public class DeviceEntity implements Serializable {
         return false;
     }
 
+    /** A recorder by its catalog: NVR, XVR, DVR, HCVR or IVSS, in any case. */
+    public boolean isNVRDevice() {
+        return "NVR".equalsIgnoreCase(deviceCatalog) || "XVR".equalsIgnoreCase(deviceCatalog)
+                || "DVR".equalsIgnoreCase(deviceCatalog) || "HCVR".equalsIgnoreCase(deviceCatalog)
+                || "IVSS".equalsIgnoreCase(deviceCatalog);
+    }
+
+    /** An indoor monitor by its catalog. */
+    public boolean isVTHDevice() {
+        return "VTH".equalsIgnoreCase(deviceCatalog);
+    }
+
     public int getDoorNum() {
         return doorNum;
     }

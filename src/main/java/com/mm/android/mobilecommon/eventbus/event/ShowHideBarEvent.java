@@ -2,7 +2,7 @@ package com.mm.android.mobilecommon.eventbus.event;
 
 import android.os.Bundle;
 
-import bus.EventDispatcher;
+import events.EventDispatcher;
 
 /**
  * 显示、隐藏 不同的bar事件

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 
-import bus.EventDispatcher;
+import events.EventDispatcher;
 
 /**
  * 账号注销事件

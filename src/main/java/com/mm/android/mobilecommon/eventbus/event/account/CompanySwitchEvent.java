@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 
-import bus.EventDispatcher;
+import events.EventDispatcher;
 
 public class CompanySwitchEvent extends BaseEvent {
     /*用户切换公司事件*/

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 
-import bus.EventDispatcher;
+import events.EventDispatcher;
 
 /**
  * Defines no action constants; the caller supplies the action string.

@@ -2,7 +2,7 @@ package com.mm.android.mobilecommon.eventbus.event.account;
 
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 
-import bus.EventDispatcher;
+import events.EventDispatcher;
 
 public class ThirdAccountBoundEvent extends BaseEvent {
     /**

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 
-import bus.EventDispatcher;
+import events.EventDispatcher;
 
 /**
  * There is no setter, so the bundle is fixed once the event is built.
