@@ -15,8 +15,8 @@ public class LoginSuccessEvent extends BaseEvent {
      */
     public LoginSuccessEvent(String code) {
         super(code);
-        LogUtil.d("V2.0.0","isLogin = " + RouterProviders.Companion.getLoginProvider().isLogin());
-        if (RouterProviders.Companion.getLoginProvider().isLogin()) {
+        LogUtil.d("V2.0.0","isLogin = " + RouterProviders.getLoginProvider().isLogin());
+        if (RouterProviders.getLoginProvider().isLogin()) {
             String token = PreferencesHelper.getInstance(ProviderManager.getAppProvider().getAppContext()).getString("user_dcloud_token");
             RetrofitClient.Companion.getInstance().setToken(token);
             RetrofitClient.Companion.getInstance().setSalt(token);

@@ -11,7 +11,7 @@ public class LogoutSuccessEvent extends BaseEvent {
      */
     public LogoutSuccessEvent(String code){
         super(code);
-        LogUtil.d("V2.0.0","isLogin = " + RouterProviders.Companion.getLoginProvider().isLogin());
+        LogUtil.d("V2.0.0","isLogin = " + RouterProviders.getLoginProvider().isLogin());
         RetrofitClient.Companion.getInstance().setToken("");
         RetrofitClient.Companion.getInstance().setSalt("");
     }

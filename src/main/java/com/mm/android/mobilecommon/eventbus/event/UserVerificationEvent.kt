@@ -9,7 +9,7 @@ class UserVerificationEvent(
     val userInfo: UniAccountUniversalInfo
 ) : BaseEvent(code) {
 
-    fun notifyEvent() {
+    override fun notifyEvent() {
         c_2.c().j(this)
     }
 
