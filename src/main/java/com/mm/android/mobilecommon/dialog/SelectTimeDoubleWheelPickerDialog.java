@@ -39,11 +39,7 @@ public class SelectTimeDoubleWheelPickerDialog extends BaseDialogFragment implem
     private WheelPicker<String> mVerticalWheel2;
 
     private View.OnClickListener mConfirmListener;
-    /**
-     * The listener type is the nested interface of ArcDoubleWheelPickerDialog, not the
-     * OnWheel1PickerChangeListener declared in this class.
-     */
-    private ArcDoubleWheelPickerDialog.OnWheel1PickerChangeListener mOnWheel1PickerChangeListener;
+    private OnWheel1PickerChangeListener mOnWheel1PickerChangeListener;
 
     /**
      * 获取双滚轮的选择弹窗实例(这个弹出框是非联动的 两个Wheel各自独立)
@@ -218,7 +214,7 @@ public class SelectTimeDoubleWheelPickerDialog extends BaseDialogFragment implem
         this.mConfirmListener = confirmListener;
     }
 
-    public void setOnWheel1PickerChangeListener(ArcDoubleWheelPickerDialog.OnWheel1PickerChangeListener wheel1PickerChangeListener) {
+    public void setOnWheel1PickerChangeListener(OnWheel1PickerChangeListener wheel1PickerChangeListener) {
         this.mOnWheel1PickerChangeListener = wheel1PickerChangeListener;
     }
 
