@@ -12,17 +12,17 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.mm.android.mobilecommon.R;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import qq.e;
-import qq.h_2;
-import qq.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import rq.b_2;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Load-more footer that reuses the header's layout and view ids. Only onStateChanged changes what
  * is shown.
  */
-public class NewSmartRefreshFoot extends LinearLayout implements e {
+public class NewSmartRefreshFoot extends LinearLayout implements RefreshFooter {
 
     private LottieAnimationView mProgressView;
     private ImageView mArrowView;
@@ -57,7 +57,7 @@ public class NewSmartRefreshFoot extends LinearLayout implements e {
     }
 
     @Override
-    public void onInitialized(@NonNull h_2 kernel, int extendHeight, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int extendHeight, int maxDragHeight) {
 
     }
 
@@ -67,7 +67,7 @@ public class NewSmartRefreshFoot extends LinearLayout implements e {
     }
 
     @Override
-    public void onReleased(@NonNull i_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
@@ -77,12 +77,12 @@ public class NewSmartRefreshFoot extends LinearLayout implements e {
     }
 
     @Override
-    public void onStartAnimator(@NonNull i_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public int onFinish(@NonNull i_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // Returns 500 whether or not loading succeeded.
         return 500;
     }
@@ -105,12 +105,12 @@ public class NewSmartRefreshFoot extends LinearLayout implements e {
 
     @NonNull
     @Override
-    public b_2 getSpinnerStyle() {
-        return b_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
-    public void onStateChanged(@NonNull i_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // States not listed here leave the views as they were.
         switch (newState) {
             case ReleaseToLoad:

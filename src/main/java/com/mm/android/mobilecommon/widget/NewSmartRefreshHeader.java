@@ -14,17 +14,17 @@ import com.mm.android.mobilecommon.R;
 import com.mm.android.mobilecommon.utils.LogUtil;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import qq.f;
-import qq.h_2;
-import qq.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import rq.b_2;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Pull-to-refresh header. Its Lottie view follows the drag distance while pulling and plays on its
  * own once released.
  */
-public class NewSmartRefreshHeader extends LinearLayout implements f {
+public class NewSmartRefreshHeader extends LinearLayout implements RefreshHeader {
 
     private LottieAnimationView mProgressView;
     private ImageView mArrowView;
@@ -60,7 +60,7 @@ public class NewSmartRefreshHeader extends LinearLayout implements f {
     }
 
     @Override
-    public void onInitialized(@NonNull h_2 kernel, int extendHeight, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int extendHeight, int maxDragHeight) {
 
     }
 
@@ -79,7 +79,7 @@ public class NewSmartRefreshHeader extends LinearLayout implements f {
     long currentTime;
 
     @Override
-    public void onReleased(@NonNull i_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
@@ -89,12 +89,12 @@ public class NewSmartRefreshHeader extends LinearLayout implements f {
     }
 
     @Override
-    public void onStartAnimator(@NonNull i_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public int onFinish(@NonNull i_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // Returns 0 whether or not refreshing succeeded.
         return 0;
     }
@@ -117,12 +117,12 @@ public class NewSmartRefreshHeader extends LinearLayout implements f {
 
     @NonNull
     @Override
-    public b_2 getSpinnerStyle() {
-        return b_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
-    public void onStateChanged(@NonNull i_2 refreshLayout, @NonNull RefreshState state, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState state, @NonNull RefreshState newState) {
         LogUtil.d("V1.98-", "newState = " + newState.toString());
         // Stored before the switch so onMoving sees the new state even when Refreshing returns
         // early.

@@ -15,17 +15,17 @@ import com.mm.android.mobilecommon.R;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import qq.e;
-import qq.h_2;
-import qq.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import rq.b_2;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Load-more footer built on the header layout. The text, arrow and Lottie progress are switched by
  * the refresh state.
  */
-public class SmartRefreshFoot extends LinearLayout implements e {
+public class SmartRefreshFoot extends LinearLayout implements RefreshFooter {
 
     private LottieAnimationView mProgressView;
     private TextView mHeaderText;
@@ -96,8 +96,8 @@ public class SmartRefreshFoot extends LinearLayout implements e {
 
     @NonNull
     @Override
-    public b_2 getSpinnerStyle() {
-        return b_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -106,7 +106,7 @@ public class SmartRefreshFoot extends LinearLayout implements e {
     }
 
     @Override
-    public void onInitialized(@NonNull h_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
@@ -121,16 +121,16 @@ public class SmartRefreshFoot extends LinearLayout implements e {
     }
 
     @Override
-    public int onFinish(@NonNull i_2 layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         return 500;
     }
 
     @Override
-    public void onStartAnimator(@NonNull i_2 layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void onStateChanged(@NonNull i_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // None and PullUpToLoad return to idle: arrow and progress hidden, animation stopped and
         // arrow rotation reset to 0. Loading shows the loading text and plays the progress.
         // ReleaseToLoad only rotates the arrow by -180. Any other state leaves the views
@@ -158,7 +158,7 @@ public class SmartRefreshFoot extends LinearLayout implements e {
     }
 
     @Override
-    public void onReleased(@NonNull i_2 layout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
     }
 
     @Override

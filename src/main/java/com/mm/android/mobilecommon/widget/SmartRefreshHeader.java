@@ -17,17 +17,17 @@ import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import qq.f;
-import qq.h_2;
-import qq.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import rq.b_2;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Pull-to-refresh header. The Lottie progress follows the drag distance while pulling and plays on
  * its own while refreshing.
  */
-public class SmartRefreshHeader extends LinearLayout implements f {
+public class SmartRefreshHeader extends LinearLayout implements RefreshHeader {
 
     private LottieAnimationView mProgressView;
     private TextView mHeaderText;
@@ -97,8 +97,8 @@ public class SmartRefreshHeader extends LinearLayout implements f {
 
     @NonNull
     @Override
-    public b_2 getSpinnerStyle() {
-        return b_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -107,7 +107,7 @@ public class SmartRefreshHeader extends LinearLayout implements f {
     }
 
     @Override
-    public void onInitialized(@NonNull h_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
@@ -122,12 +122,12 @@ public class SmartRefreshHeader extends LinearLayout implements f {
     }
 
     @Override
-    public int onFinish(@NonNull i_2 layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         return 0;
     }
 
     @Override
-    public void onStartAnimator(@NonNull i_2 layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
     }
 
     /**
@@ -136,7 +136,7 @@ public class SmartRefreshHeader extends LinearLayout implements f {
     long currentTime;
 
     @Override
-    public void onStateChanged(@NonNull i_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         LogUtil.d("V1.98-", "newState = " + newState.toString());
         // Kept so that onMoving only drives the progress during the two pull states.
         mCurrentState = newState;
@@ -182,7 +182,7 @@ public class SmartRefreshHeader extends LinearLayout implements f {
     }
 
     @Override
-    public void onReleased(@NonNull i_2 layout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 

@@ -14,13 +14,13 @@ import com.mm.android.care.common.R
 import com.mm.android.care.common.utils.getDp
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.internal.InternalAbstract
-import qq.e
-import qq.i_2
+import com.scwang.smartrefresh.layout.api.RefreshFooter
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 // 分页加载底部
 class SmartRefreshFoot @JvmOverloads constructor(context: Context,
                                                    attrs: AttributeSet? = null, def: Int = 0)
-    : InternalAbstract(context, attrs, def), e {
+    : InternalAbstract(context, attrs, def), RefreshFooter {
 
     private val refreshImage: ImageView
     private val refreshText: TextView
@@ -71,7 +71,7 @@ class SmartRefreshFoot @JvmOverloads constructor(context: Context,
         addView(container, containerParams)
     }
 
-    override fun onFinish(refreshLayout: i_2, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         cancelAnimation()
         // Once set, only an active drag lets onMoving rotate the image again.
         isFinish = true
@@ -90,11 +90,11 @@ class SmartRefreshFoot @JvmOverloads constructor(context: Context,
         }
     }
 
-    override fun onStartAnimator(refreshLayout: i_2, height: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
         startAnimation()
     }
 
-    override fun onStateChanged(refreshLayout: i_2, oldState: RefreshState, newState: RefreshState) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         when (newState) {
             // Idle and pulling states restore the prompt text and show the icon. Loading states
             // below change only the text.
