@@ -71,6 +71,14 @@ public class JsonUtil {
 
     private static Gson mGson;
 
+    /** True for the camera types above: IPC_TYPE, the ball, C26/L26/L46, F46F/F26F, the solar 4G camera and the IPC_* models. */
+    public static boolean isIPCDevice(int deviceType) {
+        return deviceType == IPC_TYPE || deviceType == BALL_TYPE || deviceType == C26_TYPE || deviceType == L26_TYPE
+                || deviceType == F46F_TYPE || deviceType == F26F_TYPE || deviceType == SOLAR_4G_IPC
+                || deviceType == L46_TYPE || deviceType == IPC_HY_FT121LD
+                || (deviceType >= IPC_A42_TYPE && deviceType <= IPC_HDBW2449FP);
+    }
+
     /**
      * Turns "03-10 02:00:00" into "03-10-02-00-00", and uploadSunTime reverses it. Empty input
      * gives "". Input without a space or three time parts throws an index exception, which callers

@@ -157,6 +157,17 @@ public class ChannelEntity implements Serializable, Comparable<ChannelEntity>, P
      * parcelled.
      */
     private int                  detectionStatus           = 0;                                       // 智能检测出的结果，默认为0
+    @DatabaseField(columnName = COL_CAMERA_STATUS)
+    private String               cameraStatus;
+    /**
+     * Handed over from the site channel record (com.ralrevel.bean.ChannelEntity); not stored.
+     */
+    private int                  electronMultiplierStatus;
+    private String               connectMode;
+    private String               lastStatusTimestamp;
+    private String               access;
+    private String               audioNoiseReduction;
+    private String               channelShareFunctions;
     @DatabaseField(columnName = COL_SHARE_FUNCTIONS)
     private String               shareFunctions;
     @DatabaseField(columnName = COL_RESOLUTION_STRING)
@@ -389,6 +400,62 @@ public class ChannelEntity implements Serializable, Comparable<ChannelEntity>, P
 
     public void setTrackFollowStatus(String trackFollowStatus) {
         this.trackFollowStatus = trackFollowStatus;
+    }
+
+    public String getCameraStatus() {
+        return cameraStatus;
+    }
+
+    public void setCameraStatus(String cameraStatus) {
+        this.cameraStatus = cameraStatus;
+    }
+
+    public int getElectronMultiplierStatus() {
+        return electronMultiplierStatus;
+    }
+
+    public void setElectronMultiplierStatus(int electronMultiplierStatus) {
+        this.electronMultiplierStatus = electronMultiplierStatus;
+    }
+
+    public String getConnectMode() {
+        return connectMode;
+    }
+
+    public void setConnectMode(String connectMode) {
+        this.connectMode = connectMode;
+    }
+
+    public String getLastStatusTimestamp() {
+        return lastStatusTimestamp;
+    }
+
+    public void setLastStatusTimestamp(String lastStatusTimestamp) {
+        this.lastStatusTimestamp = lastStatusTimestamp;
+    }
+
+    public String getAccess() {
+        return access;
+    }
+
+    public void setAccess(String access) {
+        this.access = access;
+    }
+
+    public String getAudioNoiseReduction() {
+        return audioNoiseReduction;
+    }
+
+    public void setAudioNoiseReduction(String audioNoiseReduction) {
+        this.audioNoiseReduction = audioNoiseReduction;
+    }
+
+    public String getChannelShareFunctions() {
+        return channelShareFunctions;
+    }
+
+    public void setChannelShareFunctions(String channelShareFunctions) {
+        this.channelShareFunctions = channelShareFunctions;
     }
 
     public int getUnitType() {

@@ -121,6 +121,9 @@ public class DeviceEntity implements Serializable {
     public static final String COL_DECODE_AES256_TOKEN = "dA2T";
     public static final String COL_BLUETOOTH_CARD_ID = "bluetoothCardId";
     public static final String COL_TLS_ENABLE = "tlsEnable";
+    public static final String COL_ROOM_ID = "roomId";
+    public static final String COL_SERVICE_AVAILABLE = "serviceAvailable";
+    public static final String COL_FORCED_UPGRADE = "isForcedUpgrade";
     public static final String COL_STREAM_INFO_JSON = "streamInfoJson";
     public static final String COL_SHARE_FUNCTIONS = "shareFunctions";
     public static final String COL_SHARE_ENABLE = "shareEnable";
@@ -386,6 +389,41 @@ public class DeviceEntity implements Serializable {
 
     @DatabaseField(columnName = COL_TLS_ENABLE)
     private String tlsEnable;
+
+    @DatabaseField(columnName = COL_ROOM_ID)
+    private String roomId;
+
+    @DatabaseField(columnName = COL_SERVICE_AVAILABLE)
+    private String serviceAvailable;
+
+    @DatabaseField(columnName = COL_FORCED_UPGRADE)
+    private boolean isForcedUpgrade;
+
+    /**
+     * What the site-device record (com.ralrevel.bean.DeviceEntity) hands over: its own type pair
+     * (-1 while unknown), states and share details. Not stored.
+     */
+    private int smbDevType = -1;
+    private int smbSubType = -1;
+    private boolean sdNeedInit;
+    private String realSN;
+    private String b2cShare;
+    private String appVersion;
+    private int depositSupport;
+    private String defenceStatus;
+    private int vthAllDefence;
+    private int alarmDefenceStatus;
+    private String isVdpShare;
+    private String shareType;
+    private String sharePermission;
+    private int roomMode;
+    private String signalIntensity;
+    private String hubTamper;
+    private String electric;
+    private String childRelateDeviceList;
+    private String parentRelateDeviceList;
+    private int batteryPowerType = -1;
+    private int newAddESF;
 
     /**
      * Channel information JSON string field
@@ -1349,6 +1387,208 @@ public class DeviceEntity implements Serializable {
 
     public void setTlsEnable(String tlsEnable) {
         this.tlsEnable = tlsEnable;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public String getServiceAvailable() {
+        return serviceAvailable;
+    }
+
+    public void setServiceAvailable(String serviceAvailable) {
+        this.serviceAvailable = serviceAvailable;
+    }
+
+    public int getSmbDevType() {
+        return smbDevType;
+    }
+
+    public void setSmbDevType(int smbDevType) {
+        this.smbDevType = smbDevType;
+    }
+
+    public int getSmbSubType() {
+        return smbSubType;
+    }
+
+    public void setSmbSubType(int smbSubType) {
+        this.smbSubType = smbSubType;
+    }
+
+    public String getRealSN() {
+        return realSN;
+    }
+
+    public void setRealSN(String realSN) {
+        this.realSN = realSN;
+    }
+
+    public String getB2cShare() {
+        return b2cShare;
+    }
+
+    public void setB2cShare(String b2cShare) {
+        this.b2cShare = b2cShare;
+    }
+
+    public String getAppVersion() {
+        return appVersion;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    public int getDepositSupport() {
+        return depositSupport;
+    }
+
+    public void setDepositSupport(int depositSupport) {
+        this.depositSupport = depositSupport;
+    }
+
+    public String getDefenceStatus() {
+        return defenceStatus;
+    }
+
+    public void setDefenceStatus(String defenceStatus) {
+        this.defenceStatus = defenceStatus;
+    }
+
+    public int getVthAllDefence() {
+        return vthAllDefence;
+    }
+
+    public void setVthAllDefence(int vthAllDefence) {
+        this.vthAllDefence = vthAllDefence;
+    }
+
+    public int getAlarmDefenceStatus() {
+        return alarmDefenceStatus;
+    }
+
+    public void setAlarmDefenceStatus(int alarmDefenceStatus) {
+        this.alarmDefenceStatus = alarmDefenceStatus;
+    }
+
+    public String getIsVdpShare() {
+        return isVdpShare;
+    }
+
+    public void setIsVdpShare(String isVdpShare) {
+        this.isVdpShare = isVdpShare;
+    }
+
+    public String getShareType() {
+        return shareType;
+    }
+
+    public void setShareType(String shareType) {
+        this.shareType = shareType;
+    }
+
+    public String getSharePermission() {
+        return sharePermission;
+    }
+
+    public void setSharePermission(String sharePermission) {
+        this.sharePermission = sharePermission;
+    }
+
+    public int getRoomMode() {
+        return roomMode;
+    }
+
+    public void setRoomMode(int roomMode) {
+        this.roomMode = roomMode;
+    }
+
+    public String getSignalIntensity() {
+        return signalIntensity;
+    }
+
+    public void setSignalIntensity(String signalIntensity) {
+        this.signalIntensity = signalIntensity;
+    }
+
+    public String getHubTamper() {
+        return hubTamper;
+    }
+
+    public void setHubTamper(String hubTamper) {
+        this.hubTamper = hubTamper;
+    }
+
+    public String getElectric() {
+        return electric;
+    }
+
+    public void setElectric(String electric) {
+        this.electric = electric;
+    }
+
+    public String getChildRelateDeviceList() {
+        return childRelateDeviceList;
+    }
+
+    public void setChildRelateDeviceList(String childRelateDeviceList) {
+        this.childRelateDeviceList = childRelateDeviceList;
+    }
+
+    public String getParentRelateDeviceList() {
+        return parentRelateDeviceList;
+    }
+
+    public void setParentRelateDeviceList(String parentRelateDeviceList) {
+        this.parentRelateDeviceList = parentRelateDeviceList;
+    }
+
+    public int getBatteryPowerType() {
+        return batteryPowerType;
+    }
+
+    public void setBatteryPowerType(int batteryPowerType) {
+        this.batteryPowerType = batteryPowerType;
+    }
+
+    public int getNewAddESF() {
+        return newAddESF;
+    }
+
+    public void setNewAddESF(int newAddESF) {
+        this.newAddESF = newAddESF;
+    }
+
+    public boolean getSdNeedInit() {
+        return sdNeedInit;
+    }
+
+    public void setSdNeedInit(boolean sdNeedInit) {
+        this.sdNeedInit = sdNeedInit;
+    }
+
+    public boolean isForcedUpgrade() {
+        return isForcedUpgrade;
+    }
+
+    public void setIsForcedUpgrade(boolean isForcedUpgrade) {
+        this.isForcedUpgrade = isForcedUpgrade;
+    }
+
+    /** The TLS flag as a number, as isTlsEnable gives it. */
+    public int getTlsEnable() {
+        return isTlsEnable();
+    }
+
+    /** The site record's TLS flag: 1 is supported, which isTlsEnable reads back as 1. */
+    public void setTlsEnable(int tlsEnable) {
+        this.tlsEnable = tlsEnable == 1 ? "true" : "false";
     }
 
     public String getStreamInfoJson() {

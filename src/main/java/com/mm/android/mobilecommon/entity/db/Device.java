@@ -65,8 +65,29 @@ public class Device implements Serializable {
     private boolean check;
     private boolean topDevice;
     private boolean supportPreview = true;
+    /** 1 when a firmware update can be had (a local device's record says so). */
+    private int canBeUpdate;
+    /** True when the SD card needs attention (a red point is shown). */
+    private boolean sdCardError;
+    private int maintenanceStatus;
     private DeviceEntity cloudDevice;
     private List<Channel> channelList = new ArrayList<>();
+
+    public int getCanBeUpdate() {
+        return canBeUpdate;
+    }
+
+    public void setCanBeUpdate(int canBeUpdate) {
+        this.canBeUpdate = canBeUpdate;
+    }
+
+    public boolean getSdCardError() {
+        return sdCardError;
+    }
+
+    public void setSdCardError(boolean sdCardError) {
+        this.sdCardError = sdCardError;
+    }
 
     public int getId() {
         return id;
@@ -231,8 +252,13 @@ public class Device implements Serializable {
         this.newAddESF = newAddESF;
     }
 
+    /** A cloud device's status is its record's; a local device keeps the one it was given. */
     public int getMaintenanceStatus() {
-        return cloudDevice != null ? cloudDevice.getMaintenanceStatus() : 0;
+        return cloudDevice != null ? cloudDevice.getMaintenanceStatus() : maintenanceStatus;
+    }
+
+    public void setMaintenanceStatus(int maintenanceStatus) {
+        this.maintenanceStatus = maintenanceStatus;
     }
 
     public String getDeviceSiteId() {
