@@ -9,11 +9,8 @@ import android.util.AttributeSet
 import android.view.View
 import com.mm.android.care.common.R
 import com.mm.android.care.common.utils.bitmap
-import com.mm.android.care.common.utils.getPx
 
-internal val IMAGE_WIDTH = getPx(200)
-internal val IMAGE_PADDING = getPx(20)
-internal val X_FER_MODE = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
+// IMAGE_WIDTH, IMAGE_PADDING and X_FER_MODE are declared once, in AvatarViewKt.kt.
 
 class AvatarView(context: Context, attrs: AttributeSet) : View(context, attrs) {
 
@@ -28,7 +25,7 @@ class AvatarView(context: Context, attrs: AttributeSet) : View(context, attrs) {
         // SRC_IN keeps bitmap pixels only where the oval was already drawn, so the oval must be
         // drawn first to clip the image to a circle.
         paint.xfermode = X_FER_MODE
-        canvas.drawBitmap(bitmap(context, R.drawable.abc_vector_test, IMAGE_WIDTH),
+        canvas.drawBitmap(context.bitmap(R.drawable.abc_vector_test, IMAGE_WIDTH),
                 IMAGE_PADDING, IMAGE_PADDING, paint)
 
     }
