@@ -1,3 +1,5 @@
+@file:JvmName("ImageLoaderExtKt")
+
 package com.mm.android.mobilecommon.ext
 
 import android.content.Context
