@@ -3,13 +3,13 @@ package com.mm.android.care.common.ext
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import target.LinkState
+import com.bumptech.glide.request.target.CustomTarget
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.mm.android.care.common.R
 import com.mm.android.care.common.utils.LogUtil
-import transition.PageTransitionAnim
+import com.bumptech.glide.request.transition.Transition
 import logging.AppLogger
 
 fun loadDeviceIcon(
@@ -36,8 +36,8 @@ fun loadDeviceIcon(
         Glide.with(context)
             .load(imageUrl)
             .override(imageHeight, imageWidth)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .into(object : LinkState<Drawable>() {
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(object : CustomTarget<Drawable>() {
                 // Nothing happens when the request is cleared, so the view keeps whatever it last
                 // showed.
                 override fun onLoadCleared(placeholder: Drawable?) {
@@ -45,7 +45,7 @@ fun loadDeviceIcon(
 
                 override fun onResourceReady(
                     resource: Drawable,
-                    transition: PageTransitionAnim<in Drawable>?
+                    transition: Transition<in Drawable>?
                 ) {
                     AppLogger.info(
                         "loadDeviceIcon",
@@ -67,16 +67,16 @@ fun loadDeviceIcon(
     } else {
         Glide.with(context)
             .load(imageUrl)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .g0(imageView.drawable)
-            .q(imageView.drawable)
-            .into(object : LinkState<Drawable>() {
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .error(imageView.drawable)
+            .placeholder(imageView.drawable)
+            .into(object : CustomTarget<Drawable>() {
                 override fun onLoadCleared(placeholder: Drawable?) {
                 }
 
                 override fun onResourceReady(
                     resource: Drawable,
-                    transition: PageTransitionAnim<in Drawable>?
+                    transition: Transition<in Drawable>?
                 ) {
                     AppLogger.info(
                         "loadDeviceIcon",
@@ -104,14 +104,14 @@ fun loadDeviceImage(context: Context?, imageView: ImageView?, imageUrl: String?)
     if (imageView is LottieAnimationView) {
         Glide.with(context)
             .load(imageUrl)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .into(object : LinkState<Drawable>() {
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(object : CustomTarget<Drawable>() {
                 override fun onLoadCleared(placeholder: Drawable?) {
                 }
 
                 override fun onResourceReady(
                     resource: Drawable,
-                    transition: PageTransitionAnim<in Drawable>?
+                    transition: Transition<in Drawable>?
                 ) {
                     LogUtil.i(
                         "blue",
@@ -133,9 +133,9 @@ fun loadDeviceImage(context: Context?, imageView: ImageView?, imageUrl: String?)
         // Passing the view directly lets Glide set the result on it without a custom target.
         Glide.with(context)
             .load(imageUrl)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .g0(imageView.drawable)
-            .q(imageView.drawable)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .error(imageView.drawable)
+            .placeholder(imageView.drawable)
             .into(imageView)
     }
 }
@@ -151,15 +151,15 @@ fun Context?.loadDeviceImage(imageView: ImageView?, imageUrl: String?, errResId:
     if (imageView is LottieAnimationView) {
         Glide.with(this)
             .load(imageUrl)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .H0(errResId)
-            .into(object : LinkState<Drawable>() {
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .error(errResId)
+            .into(object : CustomTarget<Drawable>() {
                 override fun onLoadCleared(placeholder: Drawable?) {
                 }
 
                 override fun onResourceReady(
                     resource: Drawable,
-                    transition: PageTransitionAnim<in Drawable>?
+                    transition: Transition<in Drawable>?
                 ) {
                     LogUtil.i(
                         "blue",
@@ -178,8 +178,8 @@ fun Context?.loadDeviceImage(imageView: ImageView?, imageUrl: String?, errResId:
     } else {
         Glide.with(this)
             .load(imageUrl)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .H0(errResId)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .error(errResId)
             .into(imageView)
     }
 }
