@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.mm.android.care.common.R
 import com.mm.android.care.common.dialog.DoubleWheelPickerDialog
-import com.mm.android.care.common.entity.FillLightLightConfigModel
+import com.mm.android.mobilecommon.entity.FillLightLightConfigModel
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
