@@ -58,7 +58,7 @@ inline fun <R> DeferredWithLifecycleOwner<R>.then(crossinline block: suspend (R)
     // block runs on the main thread, so it may touch views.
     val newJob = GlobalScope.launch(Dispatchers.Main){
         try {
-            block(deferred.await())
+            block(deferred.await() as R)
         } catch (e: Exception) {
             this.loge(e) {"Exception in then()!"}
             // Cancellation is recognised by message text only; a matching cancellation shows no

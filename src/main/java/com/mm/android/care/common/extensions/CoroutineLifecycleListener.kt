@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.lifecycle.LifecycleOwner
 import com.mm.android.care.ProviderManager
 import com.mm.android.care.common.exception.BusinessException
+import com.mm.android.mobilecommon.extensions.CoroutineLifecycleListener
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Deferred
 /**
  * Holds a Deferred and a LifecycleOwner together as one value.
  */
-internal class DeferredWithLifecycleOwner<T>(
+class DeferredWithLifecycleOwner<T>(
     val deferred: Deferred<T>,
     val lifecycleOwner: LifecycleOwner,
 )
