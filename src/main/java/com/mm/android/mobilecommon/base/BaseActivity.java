@@ -94,8 +94,8 @@ public class BaseActivity extends SwipeBackBaseActivity {
      * @param colorId              状态栏颜色ID
      */
     protected void initImmersionBar(int colorId, boolean navigationBarWithKitkat) {
-        ImmersionBar.t0(this).f(colorId).d(true).n(
-                navigationBarWithKitkat).K();
+        ImmersionBar.with(this).statusBarColor(colorId).fitsSystemWindows(true).navigationBarWithKitkatEnable(
+                navigationBarWithKitkat).init();
     }
 
     @Override
