@@ -144,7 +144,7 @@ public class StatusBarUtils {
         int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
 
         // 夜间模式不使用浅色状态栏
-        option = NightModeUtils.isNightMode(activity) ?
+        option = DrakThemeUtils.isNightMode(activity) ?
                 (option | View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
                 : (option | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
