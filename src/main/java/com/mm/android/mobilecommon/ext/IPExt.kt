@@ -18,3 +18,6 @@ fun isIP(str: String?): Boolean {
     }
     return true
 }
+
+/** True when the text is a non-empty run of decimal digits. */
+private fun isNUM(str: String): Boolean = str.isNotEmpty() && str.all { it in '0'..'9' }

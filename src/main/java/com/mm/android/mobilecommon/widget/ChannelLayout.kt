@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import com.mm.android.mobilecommon.utils.UIUtils
-import density.DensityUtil
+import util.DensityUtil
 
 class ChannelLayout @JvmOverloads constructor(
     context: Context,

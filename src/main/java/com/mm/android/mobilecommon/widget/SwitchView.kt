@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import com.mm.android.mobilecommon.R
-import density.DensityUtil
+import util.DensityUtil
 
 /**
  * 设置开关视图

@@ -1,6 +1,6 @@
 package com.mm.android.mobilecommon.entity.db
 
-import bridge.getProjectConfig
+import app.router.bridge.getProjectConfig
 
 /**
  * Short-circuits, so the project config is only read when newAddESF equals 1.
