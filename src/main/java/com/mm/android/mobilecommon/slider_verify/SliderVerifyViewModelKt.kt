@@ -28,7 +28,7 @@ fun BusinessException.requestFailed(): Boolean {
 // Codes accepted by ApiUtils.filtration keep the default error code of the old exception
 fun BusinessException.toOldException() :com.mm.android.mobilecommon.exception.BusinessException{
     val businessException = com.mm.android.mobilecommon.exception.BusinessException()
-    val errorCode = DMSSErrorCode.Companion.toDMSSErrorCode(this.errorCode)
+    val errorCode = DMSSErrorCode.toApiCode(this.errorCode)
     // Server-message codes skip filtration so the server's text is kept with its code.
     if (errorCode != DMSSErrorCode.serverMessageCode()){
         try {

@@ -15,7 +15,7 @@ class ApiErrorMessage : ErrorMessageSource {
             ApiUtils.filtration(httpCode, sassErrorCode, "")
         } catch (e: BusinessException) {
             return UniBusinessErrorTip.getErrorTip(
-                    e.errorCode, TraceApplication.getContext()
+                    e.errorCode, TraceApplication.context
             )
         }
         return R.string.common_request_fail.getString()
