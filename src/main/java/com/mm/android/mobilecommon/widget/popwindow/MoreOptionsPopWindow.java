@@ -15,7 +15,7 @@ import com.mm.android.mobilecommon.base.adapter.CommonAdapter;
 import com.mm.android.mobilecommon.common.ViewHolder;
 import com.mm.android.mobilecommon.dmss.event.DMSSCommonEvent;
 
-import eventbus.EventBus;
+import events.EventDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,10 +74,10 @@ public class MoreOptionsPopWindow extends BasePopWindow implements AdapterView.O
                 case OPTION5:
                     // OPTION5 and OPTION6 post through EventBus directly while the other types
                     // call notifyEvent; keep each type on its current dispatch path.
-                    EventBus.getInstance().post(new DMSSCommonEvent(DMSSCommonEvent.POPWINDOW_FROM_PHOTOGRAPH));
+                    EventDispatcher.getInstance().post(new DMSSCommonEvent(DMSSCommonEvent.POPWINDOW_FROM_PHOTOGRAPH));
                     break;
                 case OPTION6:
-                    EventBus.getInstance().post(new DMSSCommonEvent(DMSSCommonEvent.SHARE_TO_OTHER_USER));
+                    EventDispatcher.getInstance().post(new DMSSCommonEvent(DMSSCommonEvent.SHARE_TO_OTHER_USER));
                     break;
                 // OPTION7 and OPTION9 both send SHARE_DEPOSIT_DELETE from their single row.
                 case OPTION9:
@@ -101,10 +101,10 @@ public class MoreOptionsPopWindow extends BasePopWindow implements AdapterView.O
         } else if(position == 1) {
             switch (mType) {
                 case OPTION5:
-                    EventBus.getInstance().post(new DMSSCommonEvent(DMSSCommonEvent.POPWINDOW_FROM_PICTUIRES));
+                    EventDispatcher.getInstance().post(new DMSSCommonEvent(DMSSCommonEvent.POPWINDOW_FROM_PICTUIRES));
                     break;
                 case OPTION6:
-                    EventBus.getInstance().post(new DMSSCommonEvent(DMSSCommonEvent.SHARE_TO_OTHER_COMPANY));
+                    EventDispatcher.getInstance().post(new DMSSCommonEvent(DMSSCommonEvent.SHARE_TO_OTHER_COMPANY));
                     break;
                 case OPTION8:
                     new DMSSCommonEvent(DMSSCommonEvent.SHARE_DEPOSIT_CANCEL).notifyEvent();
