@@ -198,15 +198,15 @@ public abstract class BaseMvpFragment<T extends  IBasePresenter> extends BaseFra
      * @param isStatusIcon  设置状态栏图标颜色是否是深色 true 深色，false 白色
      */
     protected void initImmersionBar(@ColorRes int colorRes, boolean isStatusIcon) {
-        // For the two page background colours, t gets R.color.textColorPrimary and n0 gets true.
-        // Any other colour gets R.color.white and false.
+        // For the two page background colours the navigation bar gets R.color.textColorPrimary and
+        // the status bar dark icons. Any other colour gets R.color.white and light icons.
         ImmersionBar
                 .with(this)
-                .f(colorRes)
-                .n(isStatusIcon)
-                .t(colorRes == R.color.color_common_all_page_bg || colorRes == R.color.color_common_all_page_bg2 ? R.color.textColorPrimary : R.color.white)
-                .n0(colorRes == R.color.color_common_all_page_bg || colorRes == R.color.color_common_all_page_bg2)
-                .K();
+                .statusBarColor(colorRes)
+                .navigationBarWithKitkatEnable(isStatusIcon)
+                .navigationBarColor(colorRes == R.color.color_common_all_page_bg || colorRes == R.color.color_common_all_page_bg2 ? R.color.textColorPrimary : R.color.white)
+                .statusBarDarkFont(colorRes == R.color.color_common_all_page_bg || colorRes == R.color.color_common_all_page_bg2)
+                .init();
     }
 
 
