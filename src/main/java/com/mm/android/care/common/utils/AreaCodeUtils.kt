@@ -9,6 +9,7 @@ import android.widget.EditText
 import com.mm.android.care.ProviderManager
 import com.mm.android.care.common.dmss.gson.Gsoner
 import com.mm.android.care.common.entity.AreaCodeBean
+import com.mm.android.mobilecommon.utils.PreferencesHelper
 
 const val SELECT_AREA_CODE = "select_area_code"
 
