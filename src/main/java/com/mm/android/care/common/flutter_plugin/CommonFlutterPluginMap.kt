@@ -436,7 +436,7 @@ fun getPluginEvent(
           if (strType == "huoshan") {
             if (event != null && !event.isEmpty()) {
               val name = event["op"] as? String
-              val eventMap = event["params"] as? Map<String, Any?>
+              val eventMap = event["params"] as? Map<String, Any>
               if (name != null && name.isNotEmpty()) {
                 ProviderManager.getEventStatisticV2Provider().onFlutterEvent(name, eventMap)
               }
@@ -490,7 +490,7 @@ fun getPluginEvent(
           if (!activity.isFinishing) {
             // Defaults: type 0 and an empty point map, so a missing entry still posts an event.
             val type = arguments["type"] as? Int ?: 0
-            val point = arguments["point"] as? Map<String, Any?> ?: mutableMapOf()
+            val point = arguments["point"] as? Map<String, Any> ?: mutableMapOf()
             EventBus.getDefault().post(ShowCollectionEvent(activity,type, point))
           }
         } catch (e: Exception) {
@@ -597,7 +597,7 @@ fun getPluginEvent(
     method_checkGoogleServiceAvailable -> {
       iEventReceiver.onEvent(CheckGoogleServiceAvailableEvent(arguments){
         // A reply map without "isSupported" is reported as false.
-        result.success(it["isSupported"] ?: false)
+        result.success(it?.get("isSupported") ?: false)
       })
     }
 
@@ -812,7 +812,7 @@ fun getPluginEvent(
       iEventReceiver.onArcFacMatch(GoArcFacMatchEvent(arguments){result.success(it)})
     }
     go_VthCallAudio->{
-      var callBack = Consumer<Map<*,*>>{result.success(it)}
+      var callBack = Consumer<Map<String, Any>>{result.success(it)}
       // The second argument is true here and false in go_VthStopCallAudio. That flag is the only
       // constructor difference between start and stop.
       val preLogin = PreLoginDeviceEvent(arguments.get("deviceInfos") as String?,true,callBack)
@@ -825,7 +825,7 @@ fun getPluginEvent(
       iEventReceiver.onPreLoginDevice(preLogin)
     }
     go_VthStopCallAudio->{
-      var callBack = Consumer<Map<*,*>>{result.success(it)}
+      var callBack = Consumer<Map<String, Any>>{result.success(it)}
       val preLogin = PreLoginDeviceEvent(arguments.get("deviceInfos") as String?,false,callBack)
       preLogin.onlyDecrypt=true
       preLogin.camera = arguments.get("camera") as MutableMap<String,Any>
