@@ -18,9 +18,9 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.Result
 import com.mm.android.care.common.zxing.decode.BitmapLuminanceSource
 import com.mm.android.care.common.zxing.decode.DecodeFormatManager
-import df.a_2
-import qe.j_2
-import qe.l_2
+import com.google.zxing.common.GlobalHistogramBinarizer
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import java.io.IOException
 import java.io.InputStream
 import java.util.Hashtable
@@ -94,7 +94,7 @@ object QrImageDecodeUtil {
             sourceData = BitmapLuminanceSource(bitmap)
             // Any exception, including one raised while wrapping a null bitmap, is caught, and the
             // method returns null.
-            result = multiFormatReader.c(BinaryBitmap(l_2(sourceData)))
+            result = multiFormatReader.decodeWithState(BinaryBitmap(HybridBinarizer(sourceData)))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -257,7 +257,7 @@ object QrImageDecodeUtil {
         var sourceData: BitmapLuminanceSource
         try {
             sourceData = BitmapLuminanceSource(bitmap)
-            result = multiFormatReader.c(BinaryBitmap(l_2(sourceData)))
+            result = multiFormatReader.decodeWithState(BinaryBitmap(HybridBinarizer(sourceData)))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -277,10 +277,10 @@ object QrImageDecodeUtil {
         val pixels = IntArray(width * height)
         barcode.getPixels(pixels, 0, width, 0, 0, width, height)
         val source = RGBLuminanceSource(width, height, pixels)
-        val grayBitmap = BinaryBitmap(j_2(source))
-        val reader = a_2() //新建解码对象
+        val grayBitmap = BinaryBitmap(GlobalHistogramBinarizer(source))
+        val reader = QRCodeReader() //新建解码对象
         try {
-            result = reader.a(grayBitmap, hints) //正式开始解码了
+            result = reader.decode(grayBitmap, hints) //正式开始解码了
         } catch (e: NotFoundException) {
             e.printStackTrace()
         } catch (e: ChecksumException) {
