@@ -2052,6 +2052,11 @@ public class DeviceEntity implements Serializable {
         return false;
     }
 
+    /** True when the ability text names TCM. */
+    public boolean hasTCMAbility() {
+        return ability != null && ability.contains("TCM");
+    }
+
     /** A recorder by its catalog: NVR, XVR, DVR, HCVR or IVSS, in any case. */
     public boolean isNVRDevice() {
         return "NVR".equalsIgnoreCase(deviceCatalog) || "XVR".equalsIgnoreCase(deviceCatalog)

@@ -1,5 +1,6 @@
 package com.mm.android.mobilecommon.cloud.db.dao;
 
+import com.mm.android.unifiedapimodule.ProviderManager;
 import android.content.Context;
 
 import com.mm.android.mobilecommon.entity.cloud.ChannelEntity;
@@ -13,6 +14,11 @@ public class ChannelDao extends CloudChannelDao<ChannelEntity> {
 
     public ChannelDao(Context context, String dbName) {
         super(context, dbName, ChannelEntity.class);
+    }
+
+    /** The one of the logged-in user's database. */
+    public static ChannelDao getCurrentChannelDao() {
+        return getInstance(ProviderManager.getAppProvider().getAppContext(), ProviderManager.getAccountCustomProvider().getUsername(3));
     }
 
     public static ChannelDao getInstance(Context context, String dbName) {

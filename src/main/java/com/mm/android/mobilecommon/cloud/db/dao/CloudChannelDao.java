@@ -48,6 +48,16 @@ public class CloudChannelDao<E extends ChannelEntity> {
         }
     }
 
+    /** Every channel row. */
+    public synchronized List<E> getChannelList() {
+        try {
+            return channelDao.queryForAll();
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return new ArrayList<>();
+        }
+    }
+
     /** The device's channels by channel number. */
     public synchronized List<E> getChannelListBySN(String deviceSn) {
         try {

@@ -1,5 +1,6 @@
 package com.mm.android.mobilecommon.cloud.db.dao;
 
+import com.mm.android.unifiedapimodule.ProviderManager;
 import android.content.Context;
 
 import com.j256.ormlite.dao.Dao;
@@ -34,6 +35,11 @@ public class DeviceDao {
         } catch (SQLException e) {
             e.printStackTrace();
         }
+    }
+
+    /** The one of the logged-in user's database. */
+    public static DeviceDao getCurrentUserInstance() {
+        return getInstance(ProviderManager.getAppProvider().getAppContext(), ProviderManager.getAccountCustomProvider().getUsername(3));
     }
 
     public static DeviceDao getInstance(Context context, String dbName) {
