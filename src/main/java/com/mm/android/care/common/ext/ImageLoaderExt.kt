@@ -12,16 +12,15 @@ import com.mm.android.care.common.utils.LogUtil
 import com.bumptech.glide.request.transition.Transition
 import logging.AppLogger
 
-fun loadDeviceIcon(
-    context: Context?,
+fun Context?.loadDeviceIcon(
     imageView: ImageView?,
     imageUrl: String?,
     imageHeight: Int,
     imageWidth: Int,
-    failCallback: (() -> Unit)? = null
+    onLoadFailed: (() -> Unit)? = null
 ) {
-    // A null context or view returns without loading, and failCallback is never invoked.
-    if (context == null) return
+    // A null context or view returns without loading, and onLoadFailed is never invoked.
+    val context = this ?: return
     if (imageView == null) return
     // Taken before the request is built, so the logged cost covers the whole load.
     val startTime = System.currentTimeMillis()
@@ -61,7 +60,7 @@ fun loadDeviceIcon(
                     AppLogger.error("loadDeviceIcon", "loadDeviceImage lottie onLoadFailed url = $imageUrl")
                     // On failure the placeholder animation is left running; only the caller's
                     // callback reacts.
-                    failCallback?.invoke()
+                    onLoadFailed?.invoke()
                 }
             })
     } else {
@@ -87,7 +86,7 @@ fun loadDeviceIcon(
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     AppLogger.error("loadDeviceIcon", "loadDeviceImage onLoadFailed url = $imageUrl")
-                    failCallback?.invoke()
+                    onLoadFailed?.invoke()
                 }
             })
     }
