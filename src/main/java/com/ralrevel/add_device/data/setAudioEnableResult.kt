@@ -1,7 +1,7 @@
 package com.ralrevel.add_device.data
 
 import logging.LogTag
-import app.device3.DeviceProfile
+import com.ralrevel.add_device.data.model.DeviceModel
 import com.ralrevel.add_device.AddDeviceContext
 import com.ralrevel.add_device.utils.DeviceLog
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * Any exception, including one from the ability checks, is logged and returned as false, not
  * thrown.
  */
-suspend fun CoroutineScope.setAudioEnableResult(deviceModel: DeviceProfile, open: Boolean): Boolean =
+suspend fun CoroutineScope.setAudioEnableResult(deviceModel: DeviceModel, open: Boolean): Boolean =
     runCatching {
         val audioEncodeControl = deviceModel.hasAbility("AudioEncodeControl")
         val audioEncodeControlV2 = deviceModel.hasAbility("AudioEncodeControlV2")

@@ -1,7 +1,7 @@
 package com.ralrevel.add_device.link
 
 import errors.showErrorToast
-import app.device3.DeviceProfile
+import com.ralrevel.add_device.data.model.DeviceModel
 import com.talberel.autonet.smbadddeviceandroid.bean.SmbUnBindDeviceDto
 import com.talberel.base.business.BusinessException
 import com.ralrevel.add_device.data.DeviceAddBizRepository
@@ -11,7 +11,7 @@ import com.ralrevel.add_device.utils.DeviceLog
 import com.ralrevel.add_device.utils.GsonUtil
 import com.galtedex.core.base.BaseActivity
 
-internal suspend fun DeviceAddStateMachine.addDevicePreDataBody(isFromOldWay: Boolean, unBindInfo: String?, deviceModel: DeviceProfile): Boolean {
+internal suspend fun DeviceAddStateMachine.addDevicePreDataBody(isFromOldWay: Boolean, unBindInfo: String?, deviceModel: DeviceModel): Boolean {
     if (!isFromOldWay) {
         AddResultTrace.getInstance().start()
     }

@@ -7,7 +7,7 @@ import com.fendarel.AppRouter
 import com.ralrevel.add_device.AddDeviceContext
 import com.ralrevel.add_device.AttrIds
 import com.ralrevel.bean.DeviceEntity
-import app.device3.DeviceProfile
+import com.ralrevel.add_device.data.model.DeviceModel
 import app.adddevice.FeatureFlags
 
 object AddDeviceRouter {
@@ -20,7 +20,7 @@ object AddDeviceRouter {
     }
 
     // 路由到不同的页面
-    fun navigate(page: RoutePage, context: Context, deviceModel: DeviceProfile?) {
+    fun navigate(page: RoutePage, context: Context, deviceModel: DeviceModel?) {
         // 判断deviceModel和deviceEntity是否存在
         if (deviceModel?.deviceEntity == null) {
             // A missing profile or entity sends every page request to the list route, which closes
@@ -58,7 +58,7 @@ object AddDeviceRouter {
 
     private fun openBaseConfig(
         context: Context,
-        deviceModel: DeviceProfile
+        deviceModel: DeviceModel
     ) {
         // Time zone settings are shown only when the device is not nearby.
         ARouter.getInstance()
@@ -100,7 +100,7 @@ object AddDeviceRouter {
         }
     }
 
-    private fun openDetailPage(context: Context, deviceModel: DeviceProfile) {
+    private fun openDetailPage(context: Context, deviceModel: DeviceModel) {
         val deviceEntity = deviceModel.deviceEntity
         // This only stores the entity in AddDeviceContext. Nothing is launched here.
         if (deviceEntity != null) {

@@ -168,9 +168,9 @@ class SmbInputInitializePasswordActivity :
 
     private fun onNextClicked(view: View) {
 
-        ClipRect.hideKeyboard(getActViewBinding().passwordInput.getInputEditText())
+        ClipRect.hideKeyboard(getActViewBinding().passwordInput.inputEditText)
 
-        val newPassword = getActViewBinding().passwordInput.getInputEditText().text.toString()
+        val newPassword = getActViewBinding().passwordInput.inputEditText.text.toString()
         val util = AddDeviceUtil.instance
         // Weak passwords are rejected before any rule check, so the device-specific codes below
         // never see them.
@@ -257,40 +257,40 @@ class SmbInputInitializePasswordActivity :
             }
             getActViewBinding().nextButton.isEnabled = it != null && it.isNotEmpty()
         }
-        val inputEditText = getActViewBinding().passwordInput.getInputEditText()
+        val inputEditText = getActViewBinding().passwordInput.inputEditText
         inputEditText.showKeyboardDelayed()
 
-        getActViewBinding().passwordInput.getInputEditText().setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+        getActViewBinding().passwordInput.inputEditText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
         if (AddDeviceContext.isBetaFlag() && !AddDeviceContext.isInternalFlag()) {
             getActViewBinding().emailLayout.setVisible(true)
-            getActViewBinding().emailInput.getInputEditText()
+            getActViewBinding().emailInput.inputEditText
                 .setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             getActViewBinding().emailInput.setEditTextHint(getString(com.ralrevel.add_device.R.string.beta_email_hint))
-            getActViewBinding().emailInput.getInputEditText().ellipsize = TextUtils.TruncateAt.END
+            getActViewBinding().emailInput.inputEditText.ellipsize = TextUtils.TruncateAt.END
             getActViewBinding().phoneLayout.setVisible(false)
             val email = RouterProviders.factory.getAppBridge().getAccountEmail()
             if (email != null) {
-                getActViewBinding().emailInput.getInputEditText()
+                getActViewBinding().emailInput.inputEditText
                     .setText(email.lowercase(Locale.getDefault()))
             }
         } else {
-            getActViewBinding().phoneInput.getInputEditText()
+            getActViewBinding().phoneInput.inputEditText
                 .setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             getActViewBinding().emailLayout.setVisible(false)
             getActViewBinding().phoneLayout.setVisible(true)
 
             if (RouterProviders.factory.getLoginProvider().isLogin()) {
                 val userInfo = RouterProviders.factory.getLoginProvider().getUserInfo()
-                getActViewBinding().phoneInput.getInputEditText()
+                getActViewBinding().phoneInput.inputEditText
                     .setText(userInfo.getTelephone())
             }
-            getActViewBinding().phoneInput.getInputEditText().inputType = InputType.TYPE_CLASS_PHONE
+            getActViewBinding().phoneInput.inputEditText.inputType = InputType.TYPE_CLASS_PHONE
         }
         // Assigning filters replaces any earlier ones and caps the password at 32 chars.
-        getActViewBinding().passwordInput.getInputEditText()
+        getActViewBinding().passwordInput.inputEditText
             .filters = arrayOf<InputFilter>(InputFilter.LengthFilter(32))
 
-        getActViewBinding().passwordInput.getInputEditText().addTextChangedListener(object : TextWatcher {
+        getActViewBinding().passwordInput.inputEditText.addTextChangedListener(object : TextWatcher {
             // Next is enabled only for 8+ chars and a valid, or empty, contact field.
             override fun afterTextChanged(s: Editable?) {
                 s?.let {
@@ -322,7 +322,7 @@ class SmbInputInitializePasswordActivity :
             }
 
         })
-        getActViewBinding().emailInput.getInputEditText().addTextChangedListener(object : TextWatcher {
+        getActViewBinding().emailInput.inputEditText.addTextChangedListener(object : TextWatcher {
             // On a contact change the error tip follows isInputValid, and Next still needs an 8+
             // char password.
             override fun afterTextChanged(s: Editable?) {
@@ -330,7 +330,7 @@ class SmbInputInitializePasswordActivity :
                 if (isValid) {
                     getActViewBinding().emailErrorTip.setVisible(false)
                     getActViewBinding().nextButton.isEnabled =
-                        getActViewBinding().passwordInput.getInputEditText().text.toString().length >= 8
+                        getActViewBinding().passwordInput.inputEditText.text.toString().length >= 8
                 } else {
                     getActViewBinding().nextButton.isEnabled = false
                     getActViewBinding().emailErrorTip.setVisible(true)
@@ -356,13 +356,13 @@ class SmbInputInitializePasswordActivity :
 
         })
 
-        getActViewBinding().phoneInput.getInputEditText().addTextChangedListener(object : TextWatcher {
+        getActViewBinding().phoneInput.inputEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val isValid = isInputValid()
                 if (isValid) {
                     getActViewBinding().phoneErrorTip.setVisible(false)
                     getActViewBinding().nextButton.isEnabled =
-                        getActViewBinding().passwordInput.getInputEditText().text.toString().length >= 8
+                        getActViewBinding().passwordInput.inputEditText.text.toString().length >= 8
                 } else {
                     getActViewBinding().nextButton.isEnabled = false
                     getActViewBinding().phoneErrorTip.setVisible(true)

@@ -938,11 +938,11 @@ class SmbLinkResultActivity :
         // The default name is pushed to the view model explicitly, because the text watcher is
         // only attached further down and would not see this setText.
         val deviceName = AddDeviceUtil.getDefaultDeviceName(this, linkViewModel.getDeviceInfo())
-        binding.deviceNameInput.getInputEditText().setText(deviceName)
+        binding.deviceNameInput.inputEditText.setText(deviceName)
         linkViewModel.setDeviceName(deviceName)
         // Filters are installed after the default name is set, so that name does not pass through
         // NameLengthFilter2. Only later edits are filtered.
-        binding.deviceNameInput.getInputEditText().filters = arrayOf<InputFilter>(NameLengthFilter2())
+        binding.deviceNameInput.inputEditText.filters = arrayOf<InputFilter>(NameLengthFilter2())
         // 深色模式使用对应动画
         val animation = if ((resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
             R.raw.smb_add_device_success_dark
@@ -990,7 +990,7 @@ class SmbLinkResultActivity :
                 finish()
             }
         }
-        binding.deviceNameInput.getInputEditText().addTextChangedListener(object : TextWatcher {
+        binding.deviceNameInput.inputEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Every edit is mirrored to the view model, so the name saved on finish is the
                 // current text.

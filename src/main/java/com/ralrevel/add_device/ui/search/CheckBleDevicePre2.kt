@@ -1,6 +1,6 @@
 package com.ralrevel.add_device.ui.search
 
-import app.device3.DeviceProfile
+import com.ralrevel.add_device.data.model.DeviceModel
 import app.device3.SmbBluetoothDeviceModel
 
 import com.ralrevel.add_device.AddDeviceContext
@@ -14,7 +14,7 @@ import com.ralrevel.bean.DeviceEntity
  * Fills the profile from the scan result and queries the pre-add state. It then goes to the
  * bound-device page, the old BLE connect flow or the pre-check flow.
  */
-private suspend fun SmbSearchMainViewViewModel.checkBleDevicePre2(scanResult: SmbBluetoothDeviceModel, deviceInfoBean: DeviceProfile) {
+private suspend fun SmbSearchMainViewViewModel.checkBleDevicePre2(scanResult: SmbBluetoothDeviceModel, deviceInfoBean: DeviceModel) {
     // When isEnabled is false, the serial number comes from runQueryBleDeviceName instead of the
     // scan result.
     if (scanResult.smbBluetoothDevice.isEnabled) {

@@ -40,7 +40,7 @@ import com.galtedex.core.utils.GsonUtils
 import com.galtedex.core.utils.launchRequest
 import com.ralrevel.add_device.flow.AddDeviceFlowProvider
 import devicemodel.DeviceInfo
-import app.device3.DeviceProfile
+import com.ralrevel.add_device.data.model.DeviceModel
 import app.device3.HotDevice
 import app.device3.SmbBluetoothDeviceModel
 import errortip.showErrorToast
@@ -88,7 +88,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
 
     // ──────────────────────────── 局域网设备搜索 ────────────────────────────
 
-    private lateinit var netSearchDevicesFlow: Flow<Result<List<DeviceProfile>>>
+    private lateinit var netSearchDevicesFlow: Flow<Result<List<DeviceModel>>>
     private var lanSearchStarted = false
 
     // ──────────────────────────── 蓝牙设备搜索结果流 ────────────────────────────
@@ -462,7 +462,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
         )
     }
 
-    suspend fun checkLanDevicePre(deviceModel: DeviceProfile) {
+    suspend fun checkLanDevicePre(deviceModel: DeviceModel) {
         // Set before the support check, so it sticks even when the check ends the flow.
         deviceModel.addMode = 2
         if (!isLanDeviceSupportV2(deviceModel)) {
@@ -472,7 +472,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
         checkDevicePre(deviceModel)
     }
 
-    private suspend fun checkDevicePre(deviceModel: DeviceProfile) {
+    private suspend fun checkDevicePre(deviceModel: DeviceModel) {
         showLoading()
         launchRequest(
             { AddDeviceFlowProvider.getAddStateController().checkDevice(activityRef.get()!!, deviceModel) },
@@ -491,7 +491,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
      * was already routed to bind, add or local save, or an error was shown. It runs on IO, so
      * loading is toggled through runOnUiThread, and finally always hides it.
      */
-    private suspend fun isLanDeviceSupportV2(deviceModel: DeviceProfile): Boolean = withContext(Dispatchers.IO) {
+    private suspend fun isLanDeviceSupportV2(deviceModel: DeviceModel): Boolean = withContext(Dispatchers.IO) {
         currentActivity().runOnUiThread { showLoading() }
         try {
             try {
@@ -568,7 +568,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
     }
 
     private fun connectBleDevice(
-        deviceModel: DeviceProfile,
+        deviceModel: DeviceModel,
         smbBluetoothDevice: SmbBluetoothDeviceModel,
         unBindDeviceBean: SmbUnBindDeviceDto?,
     ) {
@@ -613,7 +613,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
         }
     }
 
-    private fun saveLanDeviceRecord(deviceModel: DeviceProfile) {
+    private fun saveLanDeviceRecord(deviceModel: DeviceModel) {
         val netDevice = deviceModel.netDevice
         if (netDevice != null) {
             AddDeviceContext.getDeviceAddBridge().addLocalDeviceRecord(
@@ -684,7 +684,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
             ?: ActivityStack.getInstance().topActivity as BaseActivity<*>
     }
 
-    private fun buildDeviceInfo(deviceModel: DeviceProfile): DeviceInfo {
+    private fun buildDeviceInfo(deviceModel: DeviceModel): DeviceInfo {
         val deviceInfo = DeviceInfo()
         deviceInfo.deviceSn = deviceModel.deviceSn
         deviceInfo.deviceName = deviceModel.deviceName ?: ""
