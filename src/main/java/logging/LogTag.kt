@@ -22,3 +22,6 @@ fun Any.logTag(): String = LogTag.tagOf(this)
 
 @JvmName("logTagOf")
 fun logTag(owner: Any?): String = LogTag.tagOf(owner)
+
+/** The same tag as a property, as the channel-binding helpers read it (scope.TAG). */
+val Any.TAG: String get() = LogTag.tagOf(this)

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.ralrevel.add_device.ui.view.CommonInput;
+import com.ralrevel.add_device.ui.view.CommonPasswordInput;
 import com.ralrevel.add_device.R;
 import com.ralrevel.add_device.ui.view.StrengthBarView;
 
@@ -26,7 +28,7 @@ public final class SmbAddDeviceInitPasswordInputActivityBinding implements ViewB
   public final View emailErrorTip;
 
   @NonNull
-  public final TextView emailInput;
+  public final CommonInput emailInput;
 
   @NonNull
   public final View emailLayout;
@@ -35,13 +37,13 @@ public final class SmbAddDeviceInitPasswordInputActivityBinding implements ViewB
   public final Button nextButton;
 
   @NonNull
-  public final View passwordInput;
+  public final CommonPasswordInput passwordInput;
 
   @NonNull
   public final View phoneErrorTip;
 
   @NonNull
-  public final TextView phoneInput;
+  public final CommonInput phoneInput;
 
   @NonNull
   public final View phoneLayout;
@@ -58,7 +60,7 @@ public final class SmbAddDeviceInitPasswordInputActivityBinding implements ViewB
   @NonNull
   public final TextView tipTitle;
 
-  private SmbAddDeviceInitPasswordInputActivityBinding(@NonNull ConstraintLayout rootView, @NonNull View emailErrorTip, @NonNull TextView emailInput, @NonNull View emailLayout, @NonNull Button nextButton, @NonNull View passwordInput, @NonNull View phoneErrorTip, @NonNull TextView phoneInput, @NonNull View phoneLayout, @NonNull StrengthBarView strengthBar, @NonNull TextView strengthText, @NonNull TextView tipDesc, @NonNull TextView tipTitle) {
+  private SmbAddDeviceInitPasswordInputActivityBinding(@NonNull ConstraintLayout rootView, @NonNull View emailErrorTip, @NonNull CommonInput emailInput, @NonNull View emailLayout, @NonNull Button nextButton, @NonNull CommonPasswordInput passwordInput, @NonNull View phoneErrorTip, @NonNull CommonInput phoneInput, @NonNull View phoneLayout, @NonNull StrengthBarView strengthBar, @NonNull TextView strengthText, @NonNull TextView tipDesc, @NonNull TextView tipTitle) {
     this.rootView = rootView;
     this.emailErrorTip = emailErrorTip;
     this.emailInput = emailInput;
@@ -106,7 +108,7 @@ public final class SmbAddDeviceInitPasswordInputActivityBinding implements ViewB
       }
 
       id = R.id.emailInput;
-      TextView emailInput = ViewBindings.findChildViewById(rootView, id);
+      CommonInput emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
@@ -124,7 +126,7 @@ public final class SmbAddDeviceInitPasswordInputActivityBinding implements ViewB
       }
 
       id = R.id.passwordInput;
-      View passwordInput = ViewBindings.findChildViewById(rootView, id);
+      CommonPasswordInput passwordInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
@@ -136,7 +138,7 @@ public final class SmbAddDeviceInitPasswordInputActivityBinding implements ViewB
       }
 
       id = R.id.phoneInput;
-      TextView phoneInput = ViewBindings.findChildViewById(rootView, id);
+      CommonInput phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
