@@ -62,6 +62,20 @@ public abstract class BaseQuickAdapter<T, VH extends RecyclerView.ViewHolder> ex
         onBindViewHolder(holder, position, getItem(position));
     }
 
+    /** Partial rebinds (payloads from notifyItemChanged) go here; by default the whole row is bound. */
+    protected void onBindViewHolder(@NonNull VH holder, int position, @Nullable T item, @NonNull List<Object> payloads) {
+        onBindViewHolder(holder, position, item);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull VH holder, int position, @NonNull List<Object> payloads) {
+        if (payloads.isEmpty()) {
+            onBindViewHolder(holder, position, getItem(position));
+        } else {
+            onBindViewHolder(holder, position, getItem(position), payloads);
+        }
+    }
+
     @Override
     public int getItemViewType(int position) {
         return getItemViewType(position, items);

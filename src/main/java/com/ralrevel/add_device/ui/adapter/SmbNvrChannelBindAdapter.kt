@@ -33,7 +33,7 @@ class SmbNvrChannelBindAdapter(
      * Only on a Wi-Fi NVR can a row use the double layout, and only when more than one channel is
      * selected. Every other row uses the single layout.
      */
-    override fun t(position: Int, list: List<NvrChannelSearchInfo>): Int {
+    override fun getItemViewType(position: Int, list: List<NvrChannelSearchInfo>): Int {
         if (isWifiNvr){
             val nvrChannelSearchInfo = list[position]
             return if (nvrChannelSearchInfo.selectedCount > 1) {
@@ -58,14 +58,14 @@ class SmbNvrChannelBindAdapter(
         item?.let { holder.bind(position, it) }
     }
 
-    override fun z(
+    override fun onBindViewHolder(
         holder: SingleViewHolder,
         position: Int,
         item: NvrChannelSearchInfo?,
         payloads: List<Any>
     ) {
         // A payload update rebinds the whole row content instead of part of it.
-        super.z(holder, position, item, payloads)
+        super.onBindViewHolder(holder, position, item, payloads)
         item?.let { holder.bindContent(position, it) }
     }
 

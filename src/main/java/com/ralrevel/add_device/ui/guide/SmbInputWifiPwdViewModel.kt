@@ -69,7 +69,6 @@ class SmbInputWifiPwdViewModel : BaseAddViewModel() {
         return AddDeviceFlowProvider.isAddComplete()
     }
 
-    override fun getTag(): String {
-        return modelName
-    }
+    override val tag: String
+        get() = modelName
 }
