@@ -15,6 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresPermission;
 
+import com.elvetor.chb.bluetoothhelper.DHBluetoothException;
+
 import protocol.ConfigCallback;
 import protocol.CryptoUtils;
 import protocol.DeviceSession;
@@ -51,14 +53,14 @@ public class BluetoothHelper extends ScanCallback {
     private BluetoothAdapter adapter;
     private BluetoothLeScanner scanner;
     private ScanListener scanListener;
-    public HashMap<String, ClipRect> devices = new HashMap<>();
+    public HashMap<String, DHBluetoothDevice> devices = new HashMap<>();
     public static BluetoothLogger logger =  new BluetoothLogger.LogcatLogger();
 
     private BluetoothHelper() {
         
     }
     
-    private void postDeviceAbilityPacket(@NonNull ClipRect device) {
+    private void postDeviceAbilityPacket(@NonNull DHBluetoothDevice device) {
         logger.logDebug(tag, "[DHBluetoothHelper] [postGetDeviceAbilityPacket] " + device.toString());
 
         // 获取设备能⼒信息 
@@ -71,7 +73,7 @@ public class BluetoothHelper extends ScanCallback {
         sendPacket(device, packet, true);
     }
 
-    private void postScPacket(@NonNull ClipRect device) {
+    private void postScPacket(@NonNull DHBluetoothDevice device) {
         logger.logDebug(tag, "[DHBluetoothHelper] [postGetSCPacket] " + device.toString());
 
         // 获取安全码
@@ -84,7 +86,7 @@ public class BluetoothHelper extends ScanCallback {
         sendPacket(device, packet, true);
     }
 
-    private void postSnPacket(@NonNull ClipRect device) {
+    private void postSnPacket(@NonNull DHBluetoothDevice device) {
         logger.logDebug(tag, "[DHBluetoothHelper] [postGetSNPacket] " + device.toString());
 
         // 获取设备SN信息
@@ -97,10 +99,10 @@ public class BluetoothHelper extends ScanCallback {
         sendPacket(device, packet, true);
     }
 
-    private void postPublicKeyPacket(@NonNull ClipRect device) {
+    private void postPublicKeyPacket(@NonNull DHBluetoothDevice device) {
         logger.logDebug(tag, "[DHBluetoothHelper] [postPublicKeyPacket] " + device.toString());
 
-        byte[] publicKey = device.publicKey;
+        byte[] publicKey = device.rawKey;
 
         // 构建要发送的数据
         ByteBuffer packetBuffer = ByteBuffer.allocate(1024 + publicKey.length);
@@ -118,7 +120,7 @@ public class BluetoothHelper extends ScanCallback {
     }
 
 
-    private void postUtcTimePacket(@NonNull ClipRect device) {
+    private void postUtcTimePacket(@NonNull DHBluetoothDevice device) {
         logger.logDebug(tag, "[DHBluetoothHelper] [postUTCTimePacket] " + device.toString());
 
         ByteBuffer packetBuffer = ByteBuffer.allocate(1024);
@@ -148,7 +150,7 @@ public class BluetoothHelper extends ScanCallback {
     }
 
 
-    private void postWifiConfigPacket(@NonNull ClipRect device, @NonNull String ssid, @NonNull String pwd) {
+    private void postWifiConfigPacket(@NonNull DHBluetoothDevice device, @NonNull String ssid, @NonNull String pwd) {
         logger.logDebug(tag, "[DHBluetoothHelper] [postWIFIConfigPacket] " + device.toString());
 
         byte[] ssidBuffer = Arrays.copyOf(ssid.getBytes(StandardCharsets.UTF_8), 32);
@@ -171,17 +173,17 @@ public class BluetoothHelper extends ScanCallback {
         sendPacket(device, packet, true);
     }
 
-    private void sendPacket(@NonNull ClipRect device, @NonNull byte[] packet, boolean isNeedEncrypt) {
+    private void sendPacket(@NonNull DHBluetoothDevice device, @NonNull byte[] packet, boolean isNeedEncrypt) {
         logger.logDebug("writeData", bytesToHex(packet));
         byte[] crcData = CryptoUtils.encodePacket(packet);
         byte[] data = crcData;
         if (isNeedEncrypt) {
             data = CryptoUtils.encrypt(crcData, device.aesKey, device.aesIv, "AES/CBC/PKCS5Padding");
         }
-        device.write(data, isNeedEncrypt);
+        device.sendData(data, isNeedEncrypt);
     }
 
-    private synchronized boolean registerDevice(ClipRect cliprect) {
+    private synchronized boolean registerDevice(DHBluetoothDevice cliprect) {
         String key = cliprect.address;
         if (!devices.containsKey(key)) {
             devices.put(key, cliprect);
@@ -257,12 +259,12 @@ public class BluetoothHelper extends ScanCallback {
         return secondBlock;
     }
 
-    private ClipRect parseScanResult(ScanResult result) throws Exception {
+    private DHBluetoothDevice parseScanResult(ScanResult result) throws Exception {
         byte[] scanRecord = result.getScanRecord().getBytes();
         byte[] headFlagBlock = extractFirstBlock(scanRecord);
         byte[] bodyFlagBlock = extractSecondBlock(scanRecord);
 
-        ClipRect clipRect = new ClipRect();
+        DHBluetoothDevice clipRect = new DHBluetoothDevice();
         byte[] targetBlock = null;
         byte[] deviceType = null;
         // 判断头和数据
@@ -331,12 +333,12 @@ public class BluetoothHelper extends ScanCallback {
         }
 
         Map<Integer, byte[]> secretKey = generateRsaKeys();
-        clipRect.publicKey = secretKey.get(0);
-        clipRect.privateKey = secretKey.get(1);
+        clipRect.rawKey = secretKey.get(0);
+        clipRect.localPrivateKey = secretKey.get(1);
         return clipRect;
     }
 
-    private void runConfigFlow(@NonNull final ClipRect device, @Nullable final String user, @Nullable final String pwd, @NonNull final String ssid, @NonNull final String wifiPwd, ConfigCallback callback) {
+    private void runConfigFlow(@NonNull final DHBluetoothDevice device, @Nullable final String user, @Nullable final String pwd, @NonNull final String ssid, @NonNull final String wifiPwd, ConfigCallback callback) {
         Thread thread = new Thread(new Runnable() {
             public void run() {
                 DHBluetoothException exception = null;
@@ -347,7 +349,7 @@ public class BluetoothHelper extends ScanCallback {
                     boolean res  = waitForCondition(10 , new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
-                            return device.isRealConnected;
+                            return device.descriptorWritten;
                         }
                     });
                     logger.logDebug(tag, "[DHBluetoothHelper] [WIFIConfig] isRealConnect");
@@ -370,12 +372,12 @@ public class BluetoothHelper extends ScanCallback {
                     callback.onPublicKeyExchanged(device);
 
                     // 获取SN
-                    if (TextUtils.isEmpty(device.serialNumber)) {
+                    if (TextUtils.isEmpty(device.serialNumberText)) {
                         postSnPacket(device);
                         res = waitForCondition(5 , new Callable<Boolean>() {
                             @Override
                             public Boolean call() throws Exception {
-                                return device.serialNumber != null;
+                                return device.serialNumberText != null;
                             }
                         });
                         
@@ -384,22 +386,22 @@ public class BluetoothHelper extends ScanCallback {
                         }
                     }                    
                     
-                    callback.onSerialNumber(device, device.serialNumber);
+                    callback.onSerialNumber(device, device.serialNumberText);
 
                     // Get SC
-                    if (TextUtils.isEmpty(device.securityCode)) {
+                    if (TextUtils.isEmpty(device.secureCode)) {
                         postScPacket(device);
                         res = waitForCondition(5, new Callable<Boolean>() {
                             @Override
                             public Boolean call() throws Exception {
-                                return device.securityCode != null;
+                                return device.secureCode != null;
                             }
                         });
                         if (!res) {
                             throw new DHBluetoothException("bluetooth getSC is error", DHBluetoothException.DHBluetoothExceptionCode.kGetSCError);
                         }
                     }
-                    callback.onSecurityCode(device, device.securityCode);
+                    callback.onSecurityCode(device, device.secureCode);
 
                     // 更新时间
                     postUtcTimePacket(device);
@@ -420,7 +422,7 @@ public class BluetoothHelper extends ScanCallback {
                     res = waitForCondition(5, new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
-                            return device.supportsAuthentication;
+                            return device.deviceAbilitySupported;
                         }
                     });
                     logger.logDebug(tag, "[DHBluetoothHelper] [WIFIConfig] supportAuthentication:" + res);
@@ -450,7 +452,7 @@ public class BluetoothHelper extends ScanCallback {
                     res = waitForCondition(5, new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
-                            return device.wifiConfigAccepted;
+                            return device.wifiConfigPosted;
                         }
                     });
                     if (!res) {
@@ -461,15 +463,15 @@ public class BluetoothHelper extends ScanCallback {
                     res = waitForCondition(20, new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
-                            return device.networkConnected;
+                            return device.wifiConfigResultReceived;
                         }
                     });
                     if (!res) {
                         throw new DHBluetoothException("device connect network timeout", DHBluetoothException.DHBluetoothExceptionCode.kPostWIFIConfigUnknowError);
                     }
 
-                    if (device.error != null) {
-                        throw device.error;
+                    if (device.wifiConfigError != null) {
+                        throw device.wifiConfigError;
                     }
                 }  catch (DHBluetoothException e)  {
                     exception = e;
@@ -529,7 +531,7 @@ public class BluetoothHelper extends ScanCallback {
     }
 
 
-    private void postCheckPasswordPacket(@NonNull ClipRect device, String user, String pwd) {
+    private void postCheckPasswordPacket(@NonNull DHBluetoothDevice device, String user, String pwd) {
         logger.logDebug(tag, "[DHBluetoothHelper] [postCheckPwdPacket] " + device.toString());
         byte[] nameBuffer = Arrays.copyOf(user.getBytes(StandardCharsets.UTF_8), 32);
         byte[] pwdBuffer = Arrays.copyOf(pwd.getBytes(StandardCharsets.UTF_8), 64);
@@ -590,7 +592,7 @@ public class BluetoothHelper extends ScanCallback {
         }
     }
 
-    public void configureDevice(@NonNull ClipRect device, @NonNull String user, @NonNull String pwd, @NonNull String ssid, @NonNull String wifiPwd, ConfigCallback callback) {
+    public void configureDevice(@NonNull DHBluetoothDevice device, @NonNull String user, @NonNull String pwd, @NonNull String ssid, @NonNull String wifiPwd, ConfigCallback callback) {
         runConfigFlow(device, user, pwd, ssid, wifiPwd, callback);
     }
 
@@ -599,12 +601,12 @@ public class BluetoothHelper extends ScanCallback {
     }
 
     @RequiresPermission(value = Manifest.permission.BLUETOOTH_CONNECT)
-    public void connect(Context context, @NonNull  ClipRect device, @NonNull DeviceSession session) {
+    public void connect(Context context, @NonNull  DHBluetoothDevice device, @NonNull DeviceSession session) {
         device.connect(context, session);
     }
 
     @RequiresPermission(value = Manifest.permission.BLUETOOTH_CONNECT)
-    public void disconnect(ClipRect device) {
+    public void disconnect(DHBluetoothDevice device) {
         device.disconnect();
     }
 
@@ -634,7 +636,7 @@ public class BluetoothHelper extends ScanCallback {
         }
 
         try {
-            ClipRect clipRect = parseScanResult(result);
+            DHBluetoothDevice clipRect = parseScanResult(result);
 
             if (clipRect != null) {
                 boolean ret = registerDevice(clipRect);
@@ -649,7 +651,7 @@ public class BluetoothHelper extends ScanCallback {
         }
     }
 
-    public void fetchSerialNumber(@NonNull final ClipRect device, SnCallback callback) {
+    public void fetchSerialNumber(@NonNull final DHBluetoothDevice device, SnCallback callback) {
         Thread thread = new Thread(new Runnable() {
             public void run() {
                 try {
@@ -660,7 +662,7 @@ public class BluetoothHelper extends ScanCallback {
                     boolean res  = waitForCondition(10 , new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
-                            return device.isRealConnected;
+                            return device.descriptorWritten;
                         }
                     });
 
@@ -685,13 +687,13 @@ public class BluetoothHelper extends ScanCallback {
                     res = waitForCondition(5 , new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
-                            return device.serialNumber != null;
+                            return device.serialNumberText != null;
                         }
                     });
                     if (!res) {
                         throw new DHBluetoothException("bluetooth getSN is error", DHBluetoothException.DHBluetoothExceptionCode.kGetSNError);
                     }
-                    callback.onSuccess(device, device.serialNumber);
+                    callback.onSuccess(device, device.serialNumberText);
                 }  catch (DHBluetoothException e)  {
                     e.printStackTrace();
                     callback.onFailure(device, e);

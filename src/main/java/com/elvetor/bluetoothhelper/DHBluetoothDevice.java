@@ -1,5 +1,7 @@
 package com.elvetor.bluetoothhelper;
 
+import com.elvetor.chb.bluetoothhelper.DHBluetoothException;
+
 import util.ConnectStateCallback;
 import util.Lazy;
 
@@ -67,6 +69,14 @@ public class DHBluetoothDevice {
     public DHBluetoothException wifiConfigError;
     public boolean deviceAbilitySupported;
     public boolean passwordChecked;
+    // Advertised fields that BluetoothHelper.parseScanResult reads.
+    public String byteValue;
+    public String intValue;
+    public String longValue;
+    public boolean boolValue;
+    public boolean otaFlag;
+    public boolean isInit;
+    public boolean softApFlag;
 
     /**
      * This clears the session keys and flow flags but keeps rawKey and localPrivateKey for the
@@ -315,6 +325,14 @@ public class DHBluetoothDevice {
         descriptorWritten = false;
     }
 
+    /** On a link made by connect, runs the service discovery again when no service was found yet. */
+    @SuppressLint("MissingPermission")
+    public void startConnection() {
+        if (gatt != null && connected && !serviceFound) {
+            gatt.discoverServices();
+        }
+    }
+
     @RequiresPermission(Manifest.permission.BLUETOOTH_CONNECT)
     public void disconnect() {
         closeGatt(gatt);
@@ -346,7 +364,7 @@ public class DHBluetoothDevice {
         if (writeBusy) {
             pendingWrites.add(data); // 将数据添加到队列中
         } else {
-            BluetoothHelper.logger.log("dhDevice_writeData", BluetoothHelper.toHexString(data));
+            BluetoothHelper.logger.log("dhDevice_writeData", BluetoothHelper.bytesToHex(data));
             writeCharacteristic.setValue(data);
             gatt.writeCharacteristic(writeCharacteristic);
             writeBusy = true; // 设置状态为写入进行中
@@ -454,7 +472,7 @@ public class DHBluetoothDevice {
                 // queue.
                 byte function = data[0];
                 byte function_type = data[1];
-                BluetoothHelper.logger.log("dhDevice_readData", BluetoothHelper.toHexString(data));
+                BluetoothHelper.logger.log("dhDevice_readData", BluetoothHelper.bytesToHex(data));
                 // 处理大包
                 if (function == (byte) 0x01 && function_type == (byte) 0x8e) {
                     // 获取sn 8e回应sn

@@ -17,7 +17,9 @@ public class DHBluetoothException extends RuntimeException {
         kPostWIFIConfigPasswordError,
         kPostWIFIConfigUnknowError,
         kInitDeviceError,
-        kSoftAPError
+        kSoftAPError,
+        deviceNameOrPwdIsEmpty, // 设备已初始化但缺少用户名或密码
+        devicePwdError          // 设备密码校验失败
     }
     public DHBluetoothExceptionCode errorCode;
     public int deviceErrorCode;

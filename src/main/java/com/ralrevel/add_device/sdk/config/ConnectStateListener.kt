@@ -2,8 +2,8 @@ package com.ralrevel.add_device.sdk.config
 
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothProfile
-import bluetoothcallback.DeviceSession
-import com.elvetor.bluetoothhelper.BluetoothDeviceInfo
+import protocol.DeviceSession
+import com.elvetor.bluetoothhelper.DHBluetoothDevice
 import com.ralrevel.add_device.sdk.DeviceConfigException
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
@@ -14,15 +14,15 @@ import kotlin.coroutines.resumeWithException
  * disconnected fails with BLE_CONNECT_FAILED, and other states are ignored.
  */
 class ConnectStateListener(private val cont: CancellableContinuation<Boolean>) : DeviceSession {
-    override fun onServicesDiscovered(device: BluetoothDeviceInfo, state: Int) {
+    override fun onServicesDiscovered(device: DHBluetoothDevice, state: Int) {
     }
 
-    override fun onMtuChanged(device: BluetoothDeviceInfo, state: Int) {
+    override fun onMtuChanged(device: DHBluetoothDevice, state: Int) {
 
     }
 
     @SuppressLint("MissingPermission")
-    override fun onConnectionStateChange(device: BluetoothDeviceInfo, state: Int) {
+    override fun onConnectionStateChange(device: DHBluetoothDevice, state: Int) {
         // Only the first connected or disconnected state counts; later changes after resume or
         // cancellation are dropped, since a second resume throws.
         if (!cont.isCompleted && !cont.isCancelled) {

@@ -1,0 +1,10 @@
+package protocol;
+
+import com.elvetor.bluetoothhelper.DHBluetoothDevice;
+
+/** Scan results of BluetoothHelper.startScan: each new device once, or the scanner's error code. */
+public interface ScanListener {
+    void onScanFailed(int errorCode);
+
+    void onDeviceFound(DHBluetoothDevice device);
+}
