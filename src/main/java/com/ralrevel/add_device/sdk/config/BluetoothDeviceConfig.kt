@@ -1,11 +1,11 @@
 package com.ralrevel.add_device.sdk.config
 
 import android.annotation.SuppressLint
-import bluetoothcallback.ConfigCallback
-import bluetoothcallback.ScanListener
-import com.elvetor.bluetoothhelper.BluetoothDeviceInfo
+import protocol.ConfigCallback
+import protocol.ScanListener
+import com.elvetor.bluetoothhelper.DHBluetoothDevice
 import com.elvetor.bluetoothhelper.BluetoothHelper
-import com.elvetor.bluetoothhelper.DHBluetoothException
+import com.elvetor.chb.bluetoothhelper.DHBluetoothException
 import com.ralrevel.add_device.AddDeviceContext
 import com.ralrevel.add_device.data.model.DeviceModel
 import com.ralrevel.add_device.sdk.DeviceConfigException
@@ -21,10 +21,10 @@ import kotlin.coroutines.resumeWithException
  */
 class BluetoothDeviceConfig(deviceModel: DeviceModel) : AbsDeviceWifiConfig(deviceModel) {
 
-    private var bluetoothDevice: BluetoothDeviceInfo? = null
+    private var bluetoothDevice: DHBluetoothDevice? = null
 
     @SuppressLint("MissingPermission")
-    private suspend fun connectDevice(smbBluetoothDevice: BluetoothDeviceInfo): Boolean {
+    private suspend fun connectDevice(smbBluetoothDevice: DHBluetoothDevice): Boolean {
         AppLogger.logWarn(this.getClassSimpleName(), "connect")
         // Set before connecting, so supportSc is recorded even when the connection later fails.
         deviceModel.supportSc = isSupportSC(smbBluetoothDevice)
@@ -36,7 +36,7 @@ class BluetoothDeviceConfig(deviceModel: DeviceModel) : AbsDeviceWifiConfig(devi
     }
 
     @SuppressLint("MissingPermission")
-    private suspend fun findDevice(): BluetoothDeviceInfo {
+    private suspend fun findDevice(): DHBluetoothDevice {
         AppLogger.logWarn(this.getClassSimpleName(), "to findDevice")
         // setUp runs only when the helper holds no devices, so a helper that already has scan
         // results is not set up again.
@@ -55,10 +55,10 @@ class BluetoothDeviceConfig(deviceModel: DeviceModel) : AbsDeviceWifiConfig(devi
                     if (!cont.isCancelled && !cont.isCompleted) cont.resumeWithException(DeviceConfigException(DeviceConfigException.SEARCH_FAIL, "findDevice:$errorCode"))
                 }
 
-                override fun onDeviceFound(device: BluetoothDeviceInfo) {
+                override fun onDeviceFound(device: DHBluetoothDevice) {
                     // Matches when the serial contains the advertised bluetoothsn, so a partial
                     // serial still matches; the first match wins and the scan stops.
-                    if (deviceModel.deviceSerial.contains(device.bluetoothsn)) {
+                    if (deviceModel.deviceSerial.contains(device.longValue ?: return)) {
                         BluetoothHelper.getInstance().stopScan()
                         if (!cont.isCancelled && !cont.isCompleted) cont.resume(device)
                     }
@@ -72,11 +72,11 @@ class BluetoothDeviceConfig(deviceModel: DeviceModel) : AbsDeviceWifiConfig(devi
         return bluetoothDevice?.isInit == true
     }
 
-    private fun isSupportSC(scanResult: BluetoothDeviceInfo): Boolean {
-        return scanResult.supportSC
+    private fun isSupportSC(scanResult: DHBluetoothDevice): Boolean {
+        return scanResult.secureCode.isNullOrEmpty()
     }
 
-    override suspend fun execute(): Boolean {
+    override suspend fun checkReady(): Boolean {
         // 连接
         if (!connectDevice(bluetoothDevice!!)) {
             return false
@@ -96,12 +96,12 @@ class BluetoothDeviceConfig(deviceModel: DeviceModel) : AbsDeviceWifiConfig(devi
         bluetoothDevice?.also {
             // When the device reports a sid, it replaces deviceSerial for the later configuration
             // steps.
-            it.sid?.also {
+            it.serialNumberText?.also {
                 deviceModel.deviceSerial = it
             }
             AppLogger.logWarn(
                 this.getClassSimpleName(),
-                "innerConfigWifi targetBtDevice bluetoothSn:" + it.bluetoothsn + " isWholeSN:" + it.isWholeSN + " isInit:" + it.isInit + " sid:" + it.sid
+                "innerConfigWifi targetBtDevice bluetoothSn:" + it.longValue + " isWholeSN:" + (it.serialNumberText != null) + " isInit:" + it.isInit + " sid:" + it.serialNumberText
             )
         }
     }
@@ -110,24 +110,24 @@ class BluetoothDeviceConfig(deviceModel: DeviceModel) : AbsDeviceWifiConfig(devi
         AppLogger.logWarn(
             this.getClassSimpleName(), "setDeviceWifi device is inited:${isDeviceInited()} " +
                     "getDeviceUserName:${deviceSerial} getDeviceUserPwd:*** " +
-                    "valueWifi${deviceModel.wifiSsid} valuePassword***"
+                    "valueWifi${deviceModel.connectedSsid} valuePassword***"
         )
         // Only onDeviceConnectWIFI resumes; the other callbacks just record the user name and
         // security code on deviceModel.
         return suspendCancellableCoroutine { cont ->
 
             BluetoothHelper.getInstance().configureDevice(
-                bluetoothDevice!!, deviceSerial, deviceModel.deviceUserPwd, deviceModel.wifiSsid, deviceModel.wifiPassword,
+                bluetoothDevice!!, deviceSerial, deviceModel.adminPassword, deviceModel.connectedSsid.orEmpty(), deviceModel.wifiPassword.orEmpty(),
                 object : ConfigCallback {
-                    override fun onGetUserName(device: BluetoothDeviceInfo, sn: String?) {
+                    override fun onSerialNumber(device: DHBluetoothDevice, sn: String?) {
                         sn?.let { deviceModel.loginUsername = it }
                     }
 
-                    override fun onStartConfig(device: BluetoothDeviceInfo) {
+                    override fun onPublicKeyExchanged(device: DHBluetoothDevice) {
                     }
 
-                    override fun onDeviceConnectWIFI(
-                        device: BluetoothDeviceInfo,
+                    override fun onComplete(
+                        device: DHBluetoothDevice,
                         e: DHBluetoothException?
                     ) {
                         if (!cont.isCompleted && !cont.isCancelled) {
@@ -180,21 +180,21 @@ class BluetoothDeviceConfig(deviceModel: DeviceModel) : AbsDeviceWifiConfig(devi
                         }
                     }
 
-                    override fun onDeviceLogin(device: BluetoothDeviceInfo) {
+                    override fun onTimeSynced(device: DHBluetoothDevice) {
                     }
 
-                    override fun onWifiInfoSent(device: BluetoothDeviceInfo) {
+                    override fun onWifiConfigSent(device: DHBluetoothDevice) {
                     }
 
-                    override fun onGetSC(device: BluetoothDeviceInfo, s: String?) {
+                    override fun onSecurityCode(device: DHBluetoothDevice, s: String?) {
                         AppLogger.logInfo(this.getClassSimpleName(), "onGetSC:***")
                         s?.trim()?.also {
-                            deviceModel.securityCode = it
+                            deviceModel.deviceSecret = it
                             // The security code becomes the device password when none is set, or
                             // when the device is not initialised and the model is in soft-AP mode.
-                            if (deviceModel.deviceUserPwd.isEmpty() || (!bluetoothDevice!!.isInit && deviceModel.isSoftAp())) {
+                            if (deviceModel.adminPassword.isEmpty() || (!bluetoothDevice!!.isInit && deviceModel.isSoftAp())) {
                                 AppLogger.logInfo(this.getClassSimpleName(), "set sc DeviceUserPwd:***")
-                                deviceModel.deviceUserPwd = s
+                                deviceModel.adminPassword = s
                             }
                         }
                     }

@@ -9,11 +9,11 @@ class ManualDeviceConfig(private val model: DeviceModel) : AbsDeviceWifiConfig(m
     /**
      * This mode always reports ready, and configure does nothing, so no client is set up here.
      */
-    override suspend fun isReady(): Boolean {
+    override suspend fun checkReady(): Boolean {
        return true
     }
 
-    override suspend fun configure() {
+    override suspend fun prepare() {
     }
 
 }
