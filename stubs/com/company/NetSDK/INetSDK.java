@@ -57,6 +57,7 @@ public class INetSDK {
     public static boolean SetDVRMessCallBack(Object arg0) { return false; }
     public static boolean SetDVRMessCallBack(Object arg0, Object arg1) { return false; }
     public static boolean SetDevConfig(long arg0, int arg1, int arg2, SDKDEV_MMS_CFG[] arg3, int arg4) { return false; }
+    public static boolean SetDevConfig(long arg0, int arg1, int arg2, SDKDEV_WLAN_INFO[] arg3, int arg4) { return false; }
     public static boolean SetDeviceMode(long arg0, int arg1, int arg2) { return false; }
     public static boolean SetNetAccess(NET_IN_NETACCESS arg0, NET_OUT_NETACCESS arg1, int arg2, Object arg3) { return false; }
     public static boolean SetNetworkParam(NET_PARAM arg0) { return false; }

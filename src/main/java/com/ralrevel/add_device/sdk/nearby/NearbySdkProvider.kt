@@ -154,15 +154,15 @@ object NearbySdkProvider {
                 val deviceList = arrayListOf<DeviceModel>()
                 varList.onEach {
                     val device = DeviceModel()
-                    device.deviceCatalog = it.szDeviceType
+                    device.deviceCatalog = it.szDeviceType.orEmpty()
                     device.deviceModelCode = it.enablePubNet.toString()
-                    device.deviceName = it.szDetailType
+                    device.deviceName = it.szDetailType.orEmpty()
                     device.deviceFirmware = it.szDetailType
-                    device.deviceVersion = it.nPort
+                    device.deviceVersion = it.nPort.toString()
                     device.deviceUuid = it.szIP ?: ""
                     device.deviceSerial = it.sn
-                    device.deviceGroup = it.sid
-                    device.deviceEntity = it
+                    device.deviceGroup = it.sid.orEmpty()
+                    device.netDeviceInfo = it
                     deviceList.add(device)
                 }
                 trySend(Result.success(deviceList))
@@ -211,7 +211,7 @@ object NearbySdkProvider {
                         data.szSubmask = it.szSubmask
                         data.videoInputChannels = it.wVideoInputCh
                         data.ip = ip
-                        data.setSid(it.sid)
+                        data.sid = it.sid
                         data.bDhcpEn = it.bDhcpEn
                         data.netDeviceModel = it
                         list.add(data)

@@ -70,7 +70,7 @@ class LanDeviceConfigurator(
      * 检查密码是否符合规则
      */
     private fun isPasswordValid(newPassword: String, outPwdSpeci: NET_OUT_PWD_SPECI): Boolean {
-        if (AddDeviceUtil.containsChinese(newPassword)) {
+        if (AddDeviceUtil.isChineseStr(newPassword)) {
             return false
         }
         val minPwdLen = outPwdSpeci.nMinPwdLen

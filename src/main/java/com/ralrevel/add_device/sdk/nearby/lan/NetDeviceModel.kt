@@ -79,7 +79,7 @@ class NetDeviceModel(deviceNetInfoEx: DEVICE_NET_INFO_EX2) {
         bDhcpEn = deviceNetInfoEx.stuDevInfo.bDhcpEn
         // This runs on every parse, so AddDeviceContext must be ready before construction or
         // update.
-        devStatus = AddDeviceContext.instance.deviceAddBridge.queryDeviceStatus(deviceNetInfoEx)
+        devStatus = AddDeviceContext.instance.getDeviceAddBridge().getNetInfoCode(deviceNetInfoEx)
     }
 
 
