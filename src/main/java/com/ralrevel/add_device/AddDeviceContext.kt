@@ -47,6 +47,9 @@ class AddDeviceContext private constructor() {
 
         /** The flow runs inside the DMSS host once the host has handed in its bridge (setup). */
         fun isDmss(): Boolean = instance.deviceAddBridge != null
+
+        /** Whether this is the overseas build, as the build flags say. */
+        fun isOverseas(): Boolean = flags.BuildFlags.isOverseas()
     }
 
     @get:JvmName("activitiesValue") val activities = ArrayList<AddBaseActivity<*>>()

@@ -28,8 +28,8 @@ class NetSdkClientProxy(val netDeviceModel: NetDeviceModel) {
     /**
      * Read from the shared client on each access, so the value belongs to whichever call ran last.
      */
-    val lastErrorCode get() = netSdkClient.lastErrorCode
-    val lastErrorMessage get() = netSdkClient.lastErrorString
+    val lastErrorCode get() = netSdkClient.getLastErrorCode()
+    val lastErrorMessage get() = netSdkClient.getLastErrorString()
 
     /**
      * 0 means no session; login stores the handle here.
