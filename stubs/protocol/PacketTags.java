@@ -1,3 +1,4 @@
+// Stand-in for the Bluetooth device's advertisement format (a device: not rebuilt; its own tag values are not in this project).
 package protocol;
 
 /**

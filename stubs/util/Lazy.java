@@ -1,3 +1,4 @@
+// Stand-in for the Bluetooth device's key derivation (a device: not rebuilt; its own scheme is not in this project).
 package util;
 
 import java.nio.charset.StandardCharsets;
