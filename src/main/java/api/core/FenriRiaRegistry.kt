@@ -8,14 +8,14 @@ import app.netdevice.api2.GetAcCapsApi
 import app.netdevice.api2.GetAccessControlLiteApi
 import app.netdevice.api2.GetDeviceLanguageApi
 import app.netdevice.api2.GetTextDisplayLiteApi
-import app.netdevice.api2.GetVideoAnalyseRuleApi
+import app.netdevice.api.VideoAnalyseRuleGetApi
 import app.netdevice.api2.LanguageSupportGetApi
 import app.netdevice.api2.ModifyGroupGetApi
 import app.netdevice.api2.ModifyGroupSetApi
 import app.netdevice.api2.SetAccessControlLiteApi
 import app.netdevice.api2.SetDeviceLanguageApi
 import app.netdevice.api2.SetTextDisplayLiteApi
-import app.netdevice.api2.SetVideoAnalyseRuleApi
+import app.netdevice.api.VideoAnalyseRuleSetApi
 import app.netdevice.api2.StoreInformationApi
 import netdevice.ble.api.CheckBleDevicePermissionApi
 import netdevice.ble.api.EnableSoftApApi
@@ -23,70 +23,56 @@ import netdevice.ble.api.FetchBleActivationInfoApi
 import netdevice.ble.api.FetchBleScAndAuthApi
 import netdevice.ble.api.FetchBleScApi
 import netdevice.ble.api.InitBleDeviceApi
-import netdevice.ble.api.StartScanBleDeviceApi
-import netdevice.ble.api.StopScanBleDeviceApi
+import ble.api.StartScanBleApi
+import ble.api.StopScanBleApi
 import detection.AudioDetectConfigQuery
-import detection.GetAudioDetectCapsApi
 import device.config.GetDeviceVoiceAndLightCapsApi
-import detection.GetPtzConfigApi
-import detection.GetVideoPreviewConfigApi
 import device.config.MotionDetectConfigQuery
 import device.config.SetDeviceAudioDetectConfigInfoApi
 import device.config.SetDeviceMotionDetectConfigInfoApi
 import device.config.SetSmartMotionDetectConfigApi
 import device.config.SmartMotionDetectCapsQuery
 import device.config.SmartMotionDetectConfigQuery
-import app.netdevice.api3.GetChannelTitle
-import app.netdevice.api3.GetDeviceChannelNum
-import deviceinfo.GetDeviceFirmwareApi
-import deviceinfo.GetDeviceModelApi
-import deviceinfo.GetDeviceNameApi
-import deviceinfo.GetDeviceSerialApi
+import fenriria.GetChannelTitleApi
+import fenriria.GetDeviceChannelNumApi
 import app.netdevice.api3.GetDeviceVendor
-import app.netdevice.api3.GetHttpsEnable
-import app.netdevice.api3.GetSupportWeb
+import fenriria.GetHttpsConfigApi
+import fenriria.GetSupportWebApi
 import app.netdevice.api3.GetWebVersion
 import app.netdevice.api3.GetWifiFrequency
 import app.netdevice.api3.ManualSnapPic
 import wifi.api.GetDeviceWifiConfigCapsRequest
 import wifi.api.GetDeviceWifiListRequest
-import devicewifi.GetDeviceWifiStateRequest
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.hub.ApiAddCameraImpl
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.hub.ApiGetAccessoryInfoImpl
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.hub.ApiSetHubAreaInfoImpl
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.hub.CameraInfoApi
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.hub.HubAreaInfoApi
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.hub.PairHubApi
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.hub.UnPairHubApi
-import image.GetBackLightCaps
+import app.wifi.SetDeviceWifiConfigApi
+import netdevice.image.GetBackLightCapsApi
 import image.GetBackLightConfig
-import image.GetFlipCaps
+import netdevice.image.GetFlipCapsApi
 import image.GetFlipEnable
 import image.SetBackLightConfig
 import image.SetFlipEnable
 import io.flutter.plugin.common.MethodChannel
-import app.device.api.InitApi
+import app.netdevice.api3.InitApi
 import app.device.api.InitByNvrApi
 import app.device.api.InitIpv6Api
 import app.device.api.ModifyIpApi
 import app.device.api.ModifyIpByIpv6Api
-import app.netdevice.handlers.GetAudioAcquisitionEnableHandler
-import app.netdevice.handlers.GetAudioCapsHandler
-import app.netdevice.handlers.GetAudioCodeStreamConfigHandler
-import app.netdevice.handlers.GetAudioInterphoneVolumeHandler
-import app.netdevice.handlers.GetAudioOutputVolumeHandler
-import app.netdevice.handlers.GetInterphoneVolumeSupportHandler
-import app.netdevice.handlers.GetOutputVolumeSupportHandler
+import device.api.GetAudioAcquisitionEnableApi
+import device.api.GetAudioCapsApi
+import device.api.GetAudioCodeStreamConfigApi
+import device.api.GetAudioInterphoneVolumeApi
+import device.api.GetAudioOutputVolumeApi
+import device.api.GetInterphoneVolumeSupportApi
+import device.api.GetOutputVolumeSupportApi
 import app.netdevice.handlers.GetRemoteAudioOutputVolumeApi
-import app.netdevice.handlers.GetRemoteInterphoneVolumeHandler
-import app.netdevice.handlers.GetRemoteInterphoneVolumeSupportHandler
-import app.netdevice.handlers.GetRemoteOutputVolumeSupportHandler
+import device.api.GetRemoteAudioInputVolumeApi
+import device.api.GetRemoteAudioInputCapsApi
+import device.api.GetRemoteAudioOutputCapsApi
 import app.netdevice.handlers.GetRtspOverTlsEnableApi
 import app.netdevice.handlers.GetVideoStandardApi
 import app.netdevice.handlers.GetVideoStandardCapsApi
-import app.netdevice.handlers.SetAudioAcquisitionEnableApi
+import device.api.SetAudioAcquisitionEnableApi
 import app.netdevice.handlers.SetAudioCodeStreamConfigApi
-import app.netdevice.handlers.SetAudioInterphoneVolumeApi
+import device.api.SetAudioInterphoneVolumeApi
 import app.netdevice.handlers.SetAudioOutputVolumeApi
 import app.netdevice.handlers.SetRemoteAudioInputVolumeApi
 import app.netdevice.handlers.SetRemoteAudioOutputVolumeApi
@@ -109,10 +95,6 @@ import app.netdevice.SetLldpEnableHandler
 import app.netdevice.SetNationalAccessChannelConfigHandler
 import app.netdevice.SetNationalAccessConfigHandler
 import app.netdevice.SetUpnpConfigHandler
-import netstatus.GetNetLinkApi
-import netstatus.GetNetModeApi
-import netstatus.GetNetSpeedApi
-import netstatus.GetNetStatusApi
 import app.netdevice.api.AddIfVlanApi
 import app.netdevice.api.AddStaticRouteApi
 import app.netdevice.api.AddVlanGroupApi
@@ -161,34 +143,22 @@ import app.netdevice.api.VlanCapsApi
 import app.light.nightconfig.GetNightConfigApi
 import app.light.nightconfig.SetNightConfigApi
 import nvr.api.GetAllNetInterfacesApi
-import nvr.NvrChannelListApi
 import nvr.api.NvrGetAllChannelsApi
-import nvr.NvrGetChannelInfoApi
-import nvr.NvrSetChannelInfoApi
+import app.nvr.api.NvrBindChannelsApi
 import nvr.api.NvrUnbindChannelsApi
-import operation.NetDeviceOpApi
-import operation.NetDeviceOpDetailApi
-import operation.NetDeviceOpListApi
-import operation.NetDeviceOpSetApi
-import app.password.ModifyPasswordAction
+import app.device.password.ModifyPasswordApi
 import app.password.QueryResetPwdDescAction
 import app.password.ResetPasswordAction
-import query.QueryNetDeviceApi
-import record.GetRecordCapsApi
-import record.GetRecordListApi
 import search.ClearSearchDeviceCacheHandler
 import search.GetAllSearchedDevicesHandler
 import search.StartNvrSearchHandler
 import search.StartSearchByIpHandler
-import search.StartSearchHandler
+import device.search.StartSearchApi
 import search.StopNvrSearchHandler
-import search.StopSearchHandler
+import device.search.StopSearchApi
 import search.SyncSearchDeviceCacheHandler
 import app.device.sip.GetSipConfigApi
 import app.device.sip.SetSipConfigApi
-import status.NetDeviceStatusApi
-import status.NetDeviceStatusDetailApi
-import status.NetDeviceStatusListApi
 import app.netdevice.api4.AutoFormatPartitionApi
 import app.netdevice.api4.CheckStorageApi
 import app.netdevice.api4.ClearStorageApi
@@ -200,10 +170,10 @@ import app.netdevice.api4.GetNvrStorageApi
 import app.netdevice.api4.GetRecordInfoApi
 import app.netdevice.api4.GetRecordInfoByChannelApi
 import app.netdevice.api4.GetStorageFormatProgressApi
-import app.netdevice.api4.GetStorageManageApi
+import net.velraria.storage.GetStorageManageApi
 import app.netdevice.api4.GetStoragePartitionApi
 import app.netdevice.api4.GetStorageStateApi
-import app.netdevice.api4.SetAlarmRecordEnableApi
+import net.velraria.storage.SetAlarmRecordEnableApi
 import app.netdevice.api4.SetNormalRecordEnableApi
 import app.netdevice.api4.SetRecordInfo
 import app.netdevice.api4.SetRecordInfoByChannel
@@ -221,13 +191,10 @@ import upgrade.GetDeviceVersionInfoHandler
 import upgrade.SendUpgradeHandler
 import upgrade.StartUpgradeHandler
 import upgrade.StopUpgradeHandler
-import vlan.GetVlanApi
-import vlan.GetVlanDetailApi
-import vlan.GetVlanListApi
 import app.wan.GetWanInfosApi
-import app.wan.GetWanNumberApi
+import dorrovel.GetWanNumberApi
 import app.wan.GetWanTypeCapsApi
-import app.wan.SetWanInfosApi
+import dorrovel.SetWanInfosApi
 import api.handlers.GetApWifiConnectStateApi
 import api.handlers.GetCountryCodeApi
 import api.handlers.GetCountryCodeCapsApi
@@ -284,15 +251,9 @@ object FenriRiaRegistry {
         register(ModifyIpByNvrOperation)
         register(ModifyIpApi)
         register(ModifyIpByIpv6Api)
-        register(ModifyPasswordAction)
-        register(QueryNetDeviceApi)
+        register(ModifyPasswordApi)
         register(QueryResetPwdDescAction)
         register(ResetPasswordAction)
-        // status
-        register(NetDeviceStatusApi)
-        register(NetDeviceStatusListApi)
-        register(NetDeviceStatusDetailApi)
-
         // Device Time
         register(SetDeviceTimeHandler)
         register(SetDstConfigHandler)
@@ -301,8 +262,7 @@ object FenriRiaRegistry {
 
         // Network Devices
         register(NvrGetAllChannelsApi)
-        register(NvrGetChannelInfoApi)
-        register(NvrSetChannelInfoApi)
+        register(NvrBindChannelsApi)
         register(NvrUnbindChannelsApi)
         register(GetAllNetInterfacesApi)
         register(GetLldpEnableHandler)
@@ -326,11 +286,8 @@ object FenriRiaRegistry {
         register(GetNtpConfigHandler)
 
         // Device Details
-        register(GetDeviceChannelNum)
+        register(GetDeviceChannelNumApi)
         register(GetDeviceTimeHandler)
-        register(GetDeviceNameApi)
-
-        register(NvrChannelListApi)
 
         // Registered again under Storage manage below. The second put stores the same object under
         // the same name, so the map is unchanged.
@@ -346,7 +303,7 @@ object FenriRiaRegistry {
         register(SetRecordInfo)
         register(GetRecordInfoByChannelApi)
         register(SetRecordInfoByChannel)
-        register(GetHttpsEnable)
+        register(GetHttpsConfigApi)
 
         // Storage manage
         register(GetNvrStorageApi)
@@ -364,9 +321,9 @@ object FenriRiaRegistry {
         register(SetWorkDirectoryGroup)
 
         // Search device
-        register(StartSearchHandler)
+        register(StartSearchApi)
         register(StartSearchByIpHandler)
-        register(StopSearchHandler)
+        register(StopSearchApi)
         register(GetAllSearchedDevicesHandler)
         register(SyncSearchDeviceCacheHandler)
         register(ClearSearchDeviceCacheHandler)
@@ -403,20 +360,20 @@ object FenriRiaRegistry {
 
         // Audio
         register(SetAudioAcquisitionEnableApi)
-        register(GetAudioAcquisitionEnableHandler)
-        register(GetAudioCapsHandler)
+        register(GetAudioAcquisitionEnableApi)
+        register(GetAudioCapsApi)
         register(SetAudioCodeStreamConfigApi)
-        register(GetAudioCodeStreamConfigHandler)
-        register(GetAudioInterphoneVolumeHandler)
+        register(GetAudioCodeStreamConfigApi)
+        register(GetAudioInterphoneVolumeApi)
         register(SetAudioInterphoneVolumeApi)
-        register(GetAudioOutputVolumeHandler)
+        register(GetAudioOutputVolumeApi)
         register(SetAudioOutputVolumeApi)
 
-        register(GetInterphoneVolumeSupportHandler)
-        register(GetOutputVolumeSupportHandler)
-        register(GetRemoteInterphoneVolumeSupportHandler)
-        register(GetRemoteOutputVolumeSupportHandler)
-        register(GetRemoteInterphoneVolumeHandler)
+        register(GetInterphoneVolumeSupportApi)
+        register(GetOutputVolumeSupportApi)
+        register(GetRemoteAudioInputCapsApi)
+        register(GetRemoteAudioOutputCapsApi)
+        register(GetRemoteAudioInputVolumeApi)
         register(GetRemoteAudioOutputVolumeApi)
         register(SetRemoteAudioInputVolumeApi)
         register(SetRemoteAudioOutputVolumeApi)
@@ -426,40 +383,29 @@ object FenriRiaRegistry {
         register(SetSipConfigApi)
 
         // image
-        register(GetBackLightCaps)
+        register(GetBackLightCapsApi)
         register(GetBackLightConfig)
-        register(GetFlipCaps)
+        register(GetFlipCapsApi)
         register(GetFlipEnable)
         register(SetBackLightConfig)
         register(SetFlipEnable)
-
-        // ── Net-Device Management ──
-        register(NetDeviceOpApi)
-        register(NetDeviceOpListApi)
-        register(NetDeviceOpDetailApi)
-        register(NetDeviceOpSetApi)
 
         // ── Config: Night ──
         register(GetNightConfigApi)
         register(SetNightConfigApi)
 
         // ── Device Info ──
-        register(GetDeviceSerialApi)
-        register(GetDeviceFirmwareApi)
         register(ManualSnapPic)
-        register(GetSupportWeb)
+        register(GetSupportWebApi)
         register(GetWebVersion)
         // Registered again after Recordings. The repeat stores the same object under the same
         // name.
         val getDeviceVendor = GetDeviceVendor
         register(getDeviceVendor)
         register(GetVideoStandardCapsApi)
-        register(GetChannelTitle)
-        register(GetDeviceModelApi)
+        register(GetChannelTitleApi)
 
         // ── Recordings ──
-        register(GetRecordListApi)
-        register(GetRecordCapsApi)
 
         // Repeats the registration above; the entry is unchanged.
         register(getDeviceVendor)
@@ -479,8 +425,8 @@ object FenriRiaRegistry {
         register(ModifyIpWithinSessionOperation)
 
         // ── Phone Bluetooth APIs ──
-        register(StartScanBleDeviceApi)
-        register(StopScanBleDeviceApi)
+        register(StartScanBleApi)
+        register(StopScanBleApi)
         register(FetchBleActivationInfoApi)
         register(FetchBleScApi)
         register(FetchBleScAndAuthApi)
@@ -497,8 +443,8 @@ object FenriRiaRegistry {
         register(FaceSnapshotSetApi)
         register(FaceAntifakeStrategyGetApi)
         register(FaceAntifakeStrategySetApi)
-        register(GetVideoAnalyseRuleApi)
-        register(SetVideoAnalyseRuleApi)
+        register(VideoAnalyseRuleGetApi)
+        register(VideoAnalyseRuleSetApi)
         register(ModifyGroupGetApi)
         register(ModifyGroupSetApi)
         register(StoreInformationApi)
@@ -564,40 +510,17 @@ object FenriRiaRegistry {
         // Motion Detection
         register(SmartMotionDetectCapsQuery)
         register(MotionDetectConfigQuery)
-        register(GetAudioDetectCapsApi)
         register(AudioDetectConfigQuery)
         register(SmartMotionDetectConfigQuery)
         register(SetSmartMotionDetectConfigApi)
         register(SetDeviceMotionDetectConfigInfoApi)
-        register(GetVideoPreviewConfigApi)
         register(SetDeviceAudioDetectConfigInfoApi)
-        register(GetPtzConfigApi)
         register(GetDeviceVoiceAndLightCapsApi)
 
         // Wifi
         register(GetDeviceWifiConfigCapsRequest)
         // Any name shared with the WiFi group above is resolved in favor of these later entries.
         register(GetDeviceWifiListRequest)
-        register(GetDeviceWifiStateRequest)
-
-        // ── Device Netstatus & Speed ──
-        register(GetNetSpeedApi)
-        register(GetNetModeApi)
-        register(GetNetLinkApi)
-        register(GetNetStatusApi)
-
-        // ── Device VLAN List ──
-        register(GetVlanListApi)
-        register(GetVlanApi)
-        register(GetVlanDetailApi)
-
-        // ── Hub Operations ──
-        register(PairHubApi)
-        register(ApiAddCameraImpl)
-        register(ApiGetAccessoryInfoImpl)
-        register(UnPairHubApi)
-        register(CameraInfoApi)
-        register(ApiSetHubAreaInfoImpl)
-        register(HubAreaInfoApi)
+        register(SetDeviceWifiConfigApi)
     }
 }
