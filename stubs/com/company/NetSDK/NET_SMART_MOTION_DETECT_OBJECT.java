@@ -5,4 +5,5 @@ public class NET_SMART_MOTION_DETECT_OBJECT implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public boolean bHuman;
     public boolean bVehicle;
+    public boolean bAnimal;
 }

@@ -32,7 +32,7 @@ object GetWifiInfoApi : BaseNetDeviceHandler<GetWifiInfoRequestParamDTO, GetWifi
 
         val resData = GetWifiInfoResponseDataDTO(
             encryptType = (wiFiJsonObj["encryptType"]?.asInt ?: -1) == 1,
-            ssid = wiFiJsonObj["SSID"]?.asString ?: "",
+            SSID = wiFiJsonObj["SSID"]?.asString ?: "",
             password = wiFiJsonObj["password"]?.asString ?: "",
         )
         return BaseResponseDTO(response.success, resData, response.errorCode)

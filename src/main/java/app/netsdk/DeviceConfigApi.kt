@@ -11,6 +11,7 @@ import com.company.NetSDK.CFG_RECORD_INFO
 import com.company.NetSDK.CFG_UPNP_INFO
 import com.company.NetSDK.CFG_VSP_GAYS_INFO
 import com.company.NetSDK.DEVICE_NET_INFO_EX
+import com.company.NetSDK.INetSDK
 import com.company.NetSDK.NET_CFG_SMART_MOTION_DETECT
 import com.company.NetSDK.NET_CFG_VSP_GAYS_SERVER_INFO
 import com.company.NetSDK.NET_OSD_USER_DEF_TITLE
@@ -292,4 +293,39 @@ object DeviceConfigApi {
     fun enableAllDhcpEntries(loginHandle: Long): Boolean = NetSdkApiModule.enableAllDhcpIpv4(loginHandle)
 
     fun getWlanAccessPoints(loginHandle: Long): BaseResponseDTO<NET_OUT_WLAN_ACCESSPOINT> = NetSdkApiModule.getWifiAccessPoints(loginHandle)
+
+    // ---- 设备时间、升级、实时预览（设备 SDK 直接调用） ----
+
+    fun setDeviceTime(loginHandle: Long, year: Long, month: Long, day: Long, hour: Long, minute: Long, second: Long): BaseResponseDTO<BaseResponseDataDTO> {
+        val time = NET_TIME().apply { setTime(year, month, day, hour, minute, second) }
+        val start = System.currentTimeMillis()
+        val success = INetSDK.SetupDeviceTime(loginHandle, time)
+        return BaseResponseDTO(success, apiCallTime = System.currentTimeMillis() - start)
+    }
+
+    fun setNtpConfig(loginHandle: Long, enable: Boolean, server: String, port: Int, updatePeriod: Int): BaseResponseDTO<BaseResponseDataDTO> =
+        NetSdkApiModule.setNtpConfig(loginHandle) {
+            it.bEnable = enable
+            it.szAddress.fill(0)
+            server.toByteArray().let { bytes -> bytes.copyInto(it.szAddress, endIndex = minOf(bytes.size, it.szAddress.size - 1)) }
+            it.nPort = port
+            it.nUpdatePeriod = updatePeriod
+        }
+
+    fun setNtpTimeZone(loginHandle: Long, timeZoneType: Int, timezoneDesc: String): BaseResponseDTO<BaseResponseDataDTO> =
+        NetSdkApiModule.setNtpConfig(loginHandle) {
+            it.emTimeZoneType = timeZoneType
+            it.szTimeZoneDesc.fill(0)
+            timezoneDesc.toByteArray().let { bytes -> bytes.copyInto(it.szTimeZoneDesc, endIndex = minOf(bytes.size, it.szTimeZoneDesc.size - 1)) }
+        }
+
+    fun startUpgrade(loginHandle: Long, file: String): Long = INetSDK.StartUpgrade(loginHandle, file)
+
+    fun sendUpgrade(upgradeHandle: Long): Boolean = INetSDK.SendUpgrade(upgradeHandle)
+
+    fun stopUpgrade(upgradeHandle: Long): Boolean = INetSDK.StopUpgrade(upgradeHandle)
+
+    fun startRealPlay(loginHandle: Long, channel: Int, streamType: Int): Long = INetSDK.RealPlay(loginHandle, channel, streamType)
+
+    fun stopRealPlay(playHandle: Long): Boolean = INetSDK.StopRealPlay(playHandle)
 }

@@ -1,12 +1,15 @@
 package app.device.notify
 
 import provider.ActivityProvider
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.UpgradeProgressChannel
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.DeviceUpgradeEventChannel
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.upgrade.UpgradeProgressDataDTO
 import com.google.gson.Gson
 import java.util.UUID
 
 object UpgradeProgressObserver : Observer2<UpgradeProgressDataDTO> {
+
+    val instance: UpgradeProgressObserver
+        get() = this
 
     override fun getObserverId(): String {
         return sessionId!!
@@ -21,7 +24,7 @@ object UpgradeProgressObserver : Observer2<UpgradeProgressDataDTO> {
     }
 
     private fun sendUpgradeProgress(data: UpgradeProgressDataDTO) {
-        UpgradeProgressChannel.eventHandler.sendEvent(Gson().toJson(data).toString())
+        DeviceUpgradeEventChannel.send(Gson().toJson(data).toString())
     }
 
     /**

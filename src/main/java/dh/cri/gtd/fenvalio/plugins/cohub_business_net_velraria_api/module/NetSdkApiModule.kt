@@ -210,6 +210,13 @@ object NetSdkApiModule {
 
     fun getNtpConfig(loginHandle: Long): BaseResponseDTO<CFG_NTP_INFO> = getConfig(loginHandle, "NTP", -1, CFG_NTP_INFO())
 
+    /** 改写 NTP 配置：先读出当前配置，[change] 改动后整体写回；读取失败则不写 */
+    fun setNtpConfig(loginHandle: Long, change: (CFG_NTP_INFO) -> Unit): BaseResponseDTO<BaseResponseDataDTO> {
+        val config = getNtpConfig(loginHandle).data ?: return BaseResponseDTO()
+        change(config)
+        return setConfigResult(loginHandle, "NTP", -1, config)
+    }
+
     fun getLocales(loginHandle: Long): BaseResponseDTO<AV_CFG_Locales> = getConfig(loginHandle, "Locales", -1, AV_CFG_Locales())
 
     fun getLocales2(loginHandle: Long): BaseResponseDTO<AV_CFG_Locales> = getLocales(loginHandle)
