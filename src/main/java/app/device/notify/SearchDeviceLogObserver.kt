@@ -1,12 +1,15 @@
 package app.device.notify
 
 import android.util.Log
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.SearchDeviceLogChannel
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.SearchDeviceByIpDataEventChannel
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.SearchDeviceDTO
 import com.google.gson.Gson
 import java.util.UUID
 
 object SearchDeviceLogObserver : Observer2<SearchDeviceDTO> {
+
+    val instance: SearchDeviceLogObserver
+        get() = this
 
     override fun getObserverId(): String {
         return sessionId!!
@@ -15,7 +18,7 @@ object SearchDeviceLogObserver : Observer2<SearchDeviceDTO> {
     override fun update(data: SearchDeviceDTO) {
         Log.d("DEBUG", " update")
         // Each result goes to the log channel as JSON.
-        SearchDeviceLogChannel.eventHandler.sendEvent(Gson().toJson(data).toString())
+        SearchDeviceByIpDataEventChannel.send(Gson().toJson(data).toString())
     }
 
     /**

@@ -1,18 +1,21 @@
 package app.device.notify
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.SearchDeviceChannel
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.SearchDeviceDataEventChannel
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.SearchDeviceDTO
 import com.google.gson.Gson
 import java.util.UUID
 
 object SearchDeviceObserver : Observer2<SearchDeviceDTO> {
 
+    val instance: SearchDeviceObserver
+        get() = this
+
     override fun getObserverId(): String {
         return sessionId
     }
 
     override fun update(data: SearchDeviceDTO) {
-        SearchDeviceChannel.eventHandler.sendEvent(Gson().toJson(data))
+        SearchDeviceDataEventChannel.send(Gson().toJson(data))
     }
 
     /**

@@ -15,7 +15,7 @@ object ManualSnapPic : BaseNetDeviceHandler<ManualSnapPicRequestParamDTO, Manual
 
     override fun callApi(requestParam: ManualSnapPicRequestParamDTO): BaseResponseDTO<ManualSnapPicResponseDataDTO> {
         // snapManualShot gives a plain Boolean, used directly as success.
-        val apiRes = DeviceConfigApi.instance.snapManualShot(lLoginID = requestParam.loginHandleLong, nChannel = requestParam.getChannel())
+        val apiRes = DeviceConfigApi.instance.snapManualShot(lLoginID = requestParam.loginHandleLong, nChannel = requestParam.channel)
         // No values are set on the response data; only success tells the caller the outcome.
         val resData = ManualSnapPicResponseDataDTO()
         val res = BaseResponseDTO(success = apiRes, data = resData)
