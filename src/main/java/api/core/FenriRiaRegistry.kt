@@ -192,9 +192,9 @@ import upgrade.SendUpgradeHandler
 import upgrade.StartUpgradeHandler
 import upgrade.StopUpgradeHandler
 import app.wan.GetWanInfosApi
-import dorrovel.GetWanNumberApi
+import app.wan.GetWanNumberApi
 import app.wan.GetWanTypeCapsApi
-import dorrovel.SetWanInfosApi
+import app.wan.SetWanInfosApi
 import api.handlers.GetApWifiConnectStateApi
 import api.handlers.GetCountryCodeApi
 import api.handlers.GetCountryCodeCapsApi

@@ -110,6 +110,9 @@ object DeviceConfigApi {
     fun setDeviceAudioDetectConfigInfo(loginHandle: Long, config: CFG_AUDIO_DETECT_INFO): BaseResponseDTO<BaseResponseDataDTO> =
         NetSdkApiModule.setAudioDetectConfig(loginHandle, config)
 
+    fun setSmartMotionDetectConfig(loginHandle: Long, channel: Int, config: NET_CFG_SMART_MOTION_DETECT): BaseResponseDTO<BaseResponseDataDTO> =
+        NetSdkApiModule.setDeviceSmartMotionDetectConfig(loginHandle, channel, config)
+
     fun getSmartMotionDetectConfig(loginHandle: Long, channel: Int): BaseResponseDTO<NET_CFG_SMART_MOTION_DETECT> =
         NetSdkApiModule.getSmartMotionDetectConfig(loginHandle, channel)
 

@@ -42,6 +42,8 @@ import org.json.JSONObject
  * 提供设备初始化、登录、业务调用等功能
  */
 object TslDeviceService {
+    fun getInstance(): TslDeviceService = this
+
     //定义一把锁
     private val lock = Object()
     private val sdk = ObtaVoLib.OBTAVO_INSTANCE

@@ -27,5 +27,10 @@ enum class SmartMotionDetectTypeEnum(val type: String) {
                         return type.type
                 }
 
+                /** The type name of a known device code; null for Unknown and for codes outside the table. */
+                @JvmStatic
+                fun fromValue(code: Int): String? =
+                        getSmartMotionDetectRealType(code).takeIf { it != EM_SMART_MOTION_UNKNOWN.type }
+
         }
 }
