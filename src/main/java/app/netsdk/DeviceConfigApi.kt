@@ -1,6 +1,7 @@
 package app.netsdk
 
 import com.company.NetSDK.AV_CFG_ChannelName
+import com.company.NetSDK.AV_CFG_DSTTime
 import com.company.NetSDK.AV_CFG_Locales
 import com.company.NetSDK.AV_CFG_VideoWidget
 import com.company.NetSDK.CFG_ALARMIN_INFO
@@ -21,6 +22,7 @@ import com.company.NetSDK.NET_TIME
 import com.company.NetSDK.NET_VIDEOIN_IMAGE_INFO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.time.CommonTimeDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
 /**
@@ -321,6 +323,23 @@ object DeviceConfigApi {
             it.szTimeZoneDesc.fill(0)
             timezoneDesc.toByteArray().let { bytes -> bytes.copyInto(it.szTimeZoneDesc, endIndex = minOf(bytes.size, it.szTimeZoneDesc.size - 1)) }
         }
+
+    /** 夏令时写在区域配置里；按周模式时写入 week，按日期模式时 week 为 0（读取时以 nWeek 是否为 0 判断模式） */
+    fun setDstConfig(loginHandle: Long, enable: Boolean, weekEnable: Boolean, begin: CommonTimeDTO, end: CommonTimeDTO): BaseResponseDTO<BaseResponseDataDTO> =
+        NetSdkApiModule.setLocales(loginHandle) {
+            it.bDSTEnable = enable
+            copyDstTime(begin, weekEnable, it.stuDstStart)
+            copyDstTime(end, weekEnable, it.stuDstEnd)
+        }
+
+    private fun copyDstTime(time: CommonTimeDTO, weekEnable: Boolean, target: AV_CFG_DSTTime) {
+        target.nYear = time.year
+        target.nMonth = time.month
+        target.nWeek = if (weekEnable) time.week else 0
+        target.nDay = time.day
+        target.nHour = time.hour
+        target.nMinute = time.minute
+    }
 
     fun startUpgrade(loginHandle: Long, file: String): Long = INetSDK.StartUpgrade(loginHandle, file)
 

@@ -221,6 +221,13 @@ object NetSdkApiModule {
 
     fun getLocales2(loginHandle: Long): BaseResponseDTO<AV_CFG_Locales> = getLocales(loginHandle)
 
+    /** 改写区域（Locales）配置：先读出当前配置，[change] 改动后整体写回；读取失败则不写 */
+    fun setLocales(loginHandle: Long, change: (AV_CFG_Locales) -> Unit): BaseResponseDTO<BaseResponseDataDTO> {
+        val config = getLocales(loginHandle).data ?: return BaseResponseDTO()
+        change(config)
+        return setConfigResult(loginHandle, "Locales", -1, config)
+    }
+
     // ---- 图像、OSD ----
 
     fun getVideoImageInfo(loginHandle: Long, channel: Int): BaseResponseDTO<NET_VIDEOIN_IMAGE_INFO> =
