@@ -42,6 +42,9 @@ import org.json.JSONObject
  * 提供设备初始化、登录、业务调用等功能
  */
 object TslDeviceService {
+    val instance: TslDeviceService
+        get() = this
+
     fun getInstance(): TslDeviceService = this
 
     //定义一把锁
@@ -556,6 +559,9 @@ object TslDeviceService {
         params.addProperty("type", type)
         return callService(loginHandle, "thing.service.reset", params)
     }
+
+    /** 设备 PoE 属性：即设备的供电信息 */
+    fun getPoeProps(loginHandle: String): BaseResponseDTO<JsonObject> = getPowerInfo(loginHandle)
 
     /**
      * 设备电源相关信息读取（power）

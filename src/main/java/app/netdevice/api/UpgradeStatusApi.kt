@@ -23,7 +23,7 @@ object UpgradeStatusApi :
         val sdkResult = service.getUpgraderState(requestParam.loginHandle)
         // lastError is logged after every call, including successful ones, because the log runs
         // before the success check.
-        RuntimeLogger.info("Tsl Module Error: ${service.lastError}")
+        RuntimeLogger.info("Tsl Module Error: ${service.getLastError()}")
         if (!sdkResult.success) {
             return BaseResponseDTO()
         }
