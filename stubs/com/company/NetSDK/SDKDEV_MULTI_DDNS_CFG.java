@@ -3,8 +3,8 @@ package com.company.NetSDK;
 
 public class SDKDEV_MULTI_DDNS_CFG implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public SDK_DDNS_SERVER_CFG[] struDdnsServer = new SDK_DDNS_SERVER_CFG[10];
+    public SDK_DDNS_SERVER_CFG[] stuDdnsServer = new SDK_DDNS_SERVER_CFG[10];
     {
-        for (int i = 0; i < struDdnsServer.length; i++) struDdnsServer[i] = new SDK_DDNS_SERVER_CFG();
+        for (int i = 0; i < stuDdnsServer.length; i++) stuDdnsServer[i] = new SDK_DDNS_SERVER_CFG();
     }
 }
