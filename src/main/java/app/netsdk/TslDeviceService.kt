@@ -42,6 +42,7 @@ import org.json.JSONObject
  * 提供设备初始化、登录、业务调用等功能
  */
 object TslDeviceService {
+    @get:JvmName("instanceOf")
     val instance: TslDeviceService
         get() = this
 

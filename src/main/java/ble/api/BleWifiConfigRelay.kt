@@ -7,10 +7,10 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.ConfigWifiOfBleDeviceReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.bluetooth.ConfigWifiOfBleDeviceResDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.BluetoothWifiApiModule
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
-import scheduler.b_2
-import zz.l_2
 
 object BleWifiConfigRelay {
 
@@ -22,27 +22,27 @@ object BleWifiConfigRelay {
     init {
         // 依次执行配网请求，结果转为JSON后通过事件通道发送
         subject
-            .f({ dto ->
-                l_2.i(1)
-                    .s(Schedulers.d())
-                    .k {
+            .flatMap({ dto ->
+                Observable.just(1)
+                    .subscribeOn(Schedulers.io())
+                    .map {
                         // A request without param returns an empty response, and the device is not
                         // contacted.
-                        val param = dto.param ?: return@k BaseResponseDTO<ConfigWifiOfBleDeviceResDataDTO>()
+                        val param = dto.param ?: return@map BaseResponseDTO<ConfigWifiOfBleDeviceResDataDTO>()
                         var deviceMac: String? = param.deviceMac
                         val configResp = BluetoothWifiApiModule.configWifiOfBleDevice(param.ssid, param.password, param.devicePassword, deviceMac, param.isDeviceInitialized)
                         // When the module returns no data, the empty response carries no
                         // sessionId, so it cannot be matched to its request.
-                        val log = configResp.data ?: return@k BaseResponseDTO<ConfigWifiOfBleDeviceResDataDTO>()
+                        val log = configResp.data ?: return@map BaseResponseDTO<ConfigWifiOfBleDeviceResDataDTO>()
                         // Copy sessionId so the receiver can match this result to its request.
                         configResp.sessionId = dto.sessionId
                         // The deviceMac in the result is overwritten with the MAC from the
                         // request.
                         log.deviceMac = param.deviceMac
-                        return@k configResp
+                        return@map configResp
                     }
             }, 4)
-            .l(b_2.e())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { ResponseEventChannel.send(Gson().toJson(it)) }
     }
 
