@@ -8,5 +8,7 @@ data class LightCap(
     @SerializedName("lightValue")
     var lightValue: Int = 0,
     @SerializedName("supportLightLimit")
-    var supportLightLimit: Boolean = false
+    var supportLightLimit: Boolean = false,
+    @SerializedName("supportClose")
+    var supportClose: Boolean = false
 )
