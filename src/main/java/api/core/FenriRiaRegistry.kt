@@ -26,7 +26,10 @@ import netdevice.ble.api.InitBleDeviceApi
 import ble.api.StartScanBleApi
 import ble.api.StopScanBleApi
 import detection.AudioDetectConfigQuery
+import detection.GetAudioDetectCapsApi
 import device.config.GetDeviceVoiceAndLightCapsApi
+import detection.GetPtzConfigApi
+import detection.GetVideoPreviewConfigApi
 import device.config.MotionDetectConfigQuery
 import device.config.SetDeviceAudioDetectConfigInfoApi
 import device.config.SetDeviceMotionDetectConfigInfoApi
@@ -35,6 +38,10 @@ import device.config.SmartMotionDetectCapsQuery
 import device.config.SmartMotionDetectConfigQuery
 import fenriria.GetChannelTitleApi
 import fenriria.GetDeviceChannelNumApi
+import deviceinfo.GetDeviceFirmwareApi
+import deviceinfo.GetDeviceModelApi
+import deviceinfo.GetDeviceNameApi
+import deviceinfo.GetDeviceSerialApi
 import app.netdevice.api3.GetDeviceVendor
 import fenriria.GetHttpsConfigApi
 import fenriria.GetSupportWebApi
@@ -45,6 +52,13 @@ import wifi.api.GetDeviceWifiConfigCapsRequest
 import wifi.api.GetDeviceWifiListRequest
 import app.wifi.SetDeviceWifiConfigApi
 import netdevice.image.GetBackLightCapsApi
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.hub.ApiAddCameraImpl
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.hub.ApiGetAccessoryInfoImpl
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.hub.ApiSetHubAreaInfoImpl
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.hub.CameraInfoApi
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.hub.HubAreaInfoApi
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.hub.PairHubApi
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.business.hub.UnPairHubApi
 import image.GetBackLightConfig
 import netdevice.image.GetFlipCapsApi
 import image.GetFlipEnable
@@ -95,6 +109,10 @@ import app.netdevice.SetLldpEnableHandler
 import app.netdevice.SetNationalAccessChannelConfigHandler
 import app.netdevice.SetNationalAccessConfigHandler
 import app.netdevice.SetUpnpConfigHandler
+import netstatus.GetNetLinkApi
+import netstatus.GetNetModeApi
+import netstatus.GetNetSpeedApi
+import netstatus.GetNetStatusApi
 import app.netdevice.api.AddIfVlanApi
 import app.netdevice.api.AddStaticRouteApi
 import app.netdevice.api.AddVlanGroupApi
@@ -143,12 +161,21 @@ import app.netdevice.api.VlanCapsApi
 import app.light.nightconfig.GetNightConfigApi
 import app.light.nightconfig.SetNightConfigApi
 import nvr.api.GetAllNetInterfacesApi
+import nvr.NvrChannelListApi
 import nvr.api.NvrGetAllChannelsApi
 import app.nvr.api.NvrBindChannelsApi
+import nvr.NvrGetChannelInfoApi
 import nvr.api.NvrUnbindChannelsApi
 import app.device.password.ModifyPasswordApi
+import operation.NetDeviceOpApi
+import operation.NetDeviceOpDetailApi
+import operation.NetDeviceOpListApi
+import operation.NetDeviceOpSetApi
 import app.password.QueryResetPwdDescAction
 import app.password.ResetPasswordAction
+import query.QueryNetDeviceApi
+import record.GetRecordCapsApi
+import record.GetRecordListApi
 import search.ClearSearchDeviceCacheHandler
 import search.GetAllSearchedDevicesHandler
 import search.StartNvrSearchHandler
@@ -159,6 +186,9 @@ import device.search.StopSearchApi
 import search.SyncSearchDeviceCacheHandler
 import app.device.sip.GetSipConfigApi
 import app.device.sip.SetSipConfigApi
+import status.NetDeviceStatusApi
+import status.NetDeviceStatusDetailApi
+import status.NetDeviceStatusListApi
 import app.netdevice.api4.AutoFormatPartitionApi
 import app.netdevice.api4.CheckStorageApi
 import app.netdevice.api4.ClearStorageApi
@@ -191,6 +221,9 @@ import upgrade.GetDeviceVersionInfoHandler
 import upgrade.SendUpgradeHandler
 import upgrade.StartUpgradeHandler
 import upgrade.StopUpgradeHandler
+import vlan.GetVlanApi
+import vlan.GetVlanDetailApi
+import vlan.GetVlanListApi
 import app.wan.GetWanInfosApi
 import app.wan.GetWanNumberApi
 import app.wan.GetWanTypeCapsApi
@@ -252,8 +285,14 @@ object FenriRiaRegistry {
         register(ModifyIpApi)
         register(ModifyIpByIpv6Api)
         register(ModifyPasswordApi)
+        register(QueryNetDeviceApi)
         register(QueryResetPwdDescAction)
         register(ResetPasswordAction)
+        // status
+        register(NetDeviceStatusApi)
+        register(NetDeviceStatusListApi)
+        register(NetDeviceStatusDetailApi)
+
         // Device Time
         register(SetDeviceTimeHandler)
         register(SetDstConfigHandler)
@@ -263,6 +302,7 @@ object FenriRiaRegistry {
         // Network Devices
         register(NvrGetAllChannelsApi)
         register(NvrBindChannelsApi)
+        register(NvrGetChannelInfoApi)
         register(NvrUnbindChannelsApi)
         register(GetAllNetInterfacesApi)
         register(GetLldpEnableHandler)
@@ -288,6 +328,9 @@ object FenriRiaRegistry {
         // Device Details
         register(GetDeviceChannelNumApi)
         register(GetDeviceTimeHandler)
+        register(GetDeviceNameApi)
+
+        register(NvrChannelListApi)
 
         // Registered again under Storage manage below. The second put stores the same object under
         // the same name, so the map is unchanged.
@@ -390,11 +433,19 @@ object FenriRiaRegistry {
         register(SetBackLightConfig)
         register(SetFlipEnable)
 
+        // ── Net-Device Management ──
+        register(NetDeviceOpApi)
+        register(NetDeviceOpListApi)
+        register(NetDeviceOpDetailApi)
+        register(NetDeviceOpSetApi)
+
         // ── Config: Night ──
         register(GetNightConfigApi)
         register(SetNightConfigApi)
 
         // ── Device Info ──
+        register(GetDeviceSerialApi)
+        register(GetDeviceFirmwareApi)
         register(ManualSnapPic)
         register(GetSupportWebApi)
         register(GetWebVersion)
@@ -404,8 +455,11 @@ object FenriRiaRegistry {
         register(getDeviceVendor)
         register(GetVideoStandardCapsApi)
         register(GetChannelTitleApi)
+        register(GetDeviceModelApi)
 
         // ── Recordings ──
+        register(GetRecordListApi)
+        register(GetRecordCapsApi)
 
         // Repeats the registration above; the entry is unchanged.
         register(getDeviceVendor)
@@ -510,11 +564,14 @@ object FenriRiaRegistry {
         // Motion Detection
         register(SmartMotionDetectCapsQuery)
         register(MotionDetectConfigQuery)
+        register(GetAudioDetectCapsApi)
         register(AudioDetectConfigQuery)
         register(SmartMotionDetectConfigQuery)
         register(SetSmartMotionDetectConfigApi)
         register(SetDeviceMotionDetectConfigInfoApi)
+        register(GetVideoPreviewConfigApi)
         register(SetDeviceAudioDetectConfigInfoApi)
+        register(GetPtzConfigApi)
         register(GetDeviceVoiceAndLightCapsApi)
 
         // Wifi
@@ -522,5 +579,25 @@ object FenriRiaRegistry {
         // Any name shared with the WiFi group above is resolved in favor of these later entries.
         register(GetDeviceWifiListRequest)
         register(SetDeviceWifiConfigApi)
+
+        // ── Device Netstatus & Speed ──
+        register(GetNetSpeedApi)
+        register(GetNetModeApi)
+        register(GetNetLinkApi)
+        register(GetNetStatusApi)
+
+        // ── Device VLAN List ──
+        register(GetVlanListApi)
+        register(GetVlanApi)
+        register(GetVlanDetailApi)
+
+        // ── Hub Operations ──
+        register(PairHubApi)
+        register(ApiAddCameraImpl)
+        register(ApiGetAccessoryInfoImpl)
+        register(UnPairHubApi)
+        register(CameraInfoApi)
+        register(ApiSetHubAreaInfoImpl)
+        register(HubAreaInfoApi)
     }
 }
