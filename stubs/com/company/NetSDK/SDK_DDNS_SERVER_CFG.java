@@ -10,6 +10,5 @@ public class SDK_DDNS_SERVER_CFG implements java.io.Serializable {
     public byte[] szDefaultDomainName = new byte[256];
     public byte[] szUserName = new byte[64];
     public byte[] szUserPsw = new byte[64];
-    public int dwAlivePeriod;
     public int dwServerPort;
 }
