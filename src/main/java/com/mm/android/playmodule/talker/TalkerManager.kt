@@ -13,8 +13,8 @@ import com.mm.android.care.ProviderManager
 import com.mm.android.care.common.base.cloud.db.dao.ChannelDao
 import com.mm.android.care.common.dialog.CommonAlertDialog
 import com.mm.android.care.common.dmss.gson.Gsoner
-import com.mm.android.care.common.dmss.permission.PermissionExCallback
-import com.mm.android.care.common.dmss.permission.Permissionser
+import com.mm.android.mobilecommon.dmss.permission.PermissionExCallback
+import com.mm.android.mobilecommon.dmss.permission.Permissionser
 import com.mm.android.care.common.entity.cloud.DeviceEntity
 import com.mm.android.care.common.entity.db.Device
 import com.mm.android.care.common.login.LoginModule
