@@ -13,7 +13,7 @@ abstract class CareBaseEventProcessor : BaseEventProcessor() {
      * count as available, so nothing is available before that fetch succeeds or after it fails.
      */
     override fun isEventAvailable(): Boolean {
-        return CareEventTrackManager.protocolFunctions.contains(protocolFunction)
+        return CareEventTrackManager.protocolFunctions.contains(getProtocolFunction())
     }
 
     /**

@@ -21,7 +21,7 @@ object CareEventTrackManager {
     var protocolNonce: String = ""
 
     fun register(processor: CareBaseEventProcessor) {
-        processorMap[processor.protocolFunction] = processor
+        processorMap[processor.getProtocolFunction()] = processor
     }
 
     /**
@@ -38,7 +38,7 @@ object CareEventTrackManager {
     fun init() {
         GlobalScope.launch {
             launchCatchFlow(
-                request = {
+                requestBlock = {
                     val eventTrackingInfoRepo = NetworkAdapter.getInstance()
                     val repo =
                         eventTrackingInfoRepo.getEventTrackConfig(productType)
@@ -57,7 +57,7 @@ object CareEventTrackManager {
                         }
                     }
                 },
-                onError = {
+                catchCallback = {
                     protocolFunctions.clear()
                     protocolNonce = ""
 
