@@ -823,16 +823,15 @@ public class MainEntrance {
         String logFolder = context.getExternalFilesDir("Logger").getPath();
         Log.e("34944", "logFolder path" + logFolder);
 
-        FileLogAdapter fileLogAdapter = new FileLogAdapter.Builder(context)
+        FileLogAdapter fileLogAdapter = new FileLogAdapter.Builder2(context)
                 .setTag("trace-care")
-                .setLogDir(logFolder)
-                .setMaxFileSize(50)
-                .setRetainDays(7)
-                .setConsoleEnabled(isDebug)
-                .setFileEnabled(true)
-                .setEncryptEnabled(false)
-                .setFlushInterval(60)
-                .setBufferSize(100).build();
+                .setFolder(logFolder)
+                .setMaxTotalSize(50)
+                .setRetainCount(7)
+                .enableConsoleLog(isDebug)
+                .enableFileLog(true)
+                .setScheduleDelayTime(60)
+                .setMaxBatchLogCount(100).build();
 
         NorveBexLogger.INSTANCE.addAdapter(fileLogAdapter);
         // Console output follows the debug flag, while file output is always on. The level is
