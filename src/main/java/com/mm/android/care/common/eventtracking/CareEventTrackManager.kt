@@ -71,7 +71,7 @@ object CareEventTrackManager {
     /**
      *  保存普通点击事件
      */
-    fun saveCommonTrackingEvent(map: Map<String, Any>?) {
+    fun saveCommonTrackingEvent(map: Map<String, Any?>?) {
         // Gson turns a null map into JsonNull, and asJsonObject then throws, so callers must pass
         // a map. If no processor is registered for the key, nothing is saved.
         val info = gson.toJsonTree(map).asJsonObject
