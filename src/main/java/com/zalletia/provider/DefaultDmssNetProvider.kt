@@ -119,11 +119,11 @@ class DefaultDmssNetProvider : INetProvider {
         // Third-party accounts are checked before the login state, so they never use
         // accountCountry.
         val country = if (isThirdAccount()) {
-            AreaCodeManager.country.takeIf { it.isNotEmpty() } ?: accountProvider.userInfo.country
+            AreaCodeManager.getCountry().takeIf { it.isNotEmpty() } ?: accountProvider.userInfo.country
         } else if (accountProvider.isLogin) {
             accountProvider.accountCountry
         } else {
-            AreaCodeManager.country.takeIf { it.isNotEmpty() } ?: ProviderManager.getAppProvider().getCountryInfo(ProviderManager.getAppProvider().getAppContext())
+            AreaCodeManager.getCountry().takeIf { it.isNotEmpty() } ?: ProviderManager.getAppProvider().getCountryInfo(ProviderManager.getAppProvider().getAppContext())
         }
         // This throws a NullPointerException if the chosen source yields null.
         return country!!
