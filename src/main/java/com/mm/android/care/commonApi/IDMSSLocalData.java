@@ -21,6 +21,10 @@ public interface IDMSSLocalData extends IProvider {
 
     boolean isDCloudSelectCountry();
 
+    boolean isDMSS();
+
+    boolean isEasyViewerPlus();
+
     boolean isReusePad();
 
     void setDebugDcloudDevE2EValue();
