@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.jaltenia.sdk.widget.button.HuaButtonV3;
-import com.jaltenia.sdk.widget.huaswitch.HuaSwitch;
 import com.ralrevel.add_device.R;
 import com.ralrevel.add_device.ui.view.CommonInput;
 import com.ralrevel.widget.stateview.DeviceStateCommonItemView;
@@ -53,9 +52,9 @@ public final class SmbAddDeviceLinkResultSuccessViewV2Binding implements ViewBin
   public final DeviceStateCommonItemView timeZoneItem;
 
   @NonNull
-  public final HuaSwitch timezoneItem;
+  public final DeviceStateCommonItemView timezoneItem;
 
-  private SmbAddDeviceLinkResultSuccessViewV2Binding(@NonNull ConstraintLayout rootView, @NonNull HuaButtonV3 button, @NonNull View contentLayout, @NonNull View contentView, @NonNull ImageView deviceImage, @NonNull View deviceNameInput, @NonNull CommonInput editText, @NonNull CommonInput nameInput, @NonNull Button secondaryButton, @NonNull DeviceStateCommonItemView timeZoneItem, @NonNull HuaSwitch timezoneItem) {
+  private SmbAddDeviceLinkResultSuccessViewV2Binding(@NonNull ConstraintLayout rootView, @NonNull HuaButtonV3 button, @NonNull View contentLayout, @NonNull View contentView, @NonNull ImageView deviceImage, @NonNull View deviceNameInput, @NonNull CommonInput editText, @NonNull CommonInput nameInput, @NonNull Button secondaryButton, @NonNull DeviceStateCommonItemView timeZoneItem, @NonNull DeviceStateCommonItemView timezoneItem) {
     this.rootView = rootView;
     this.button = button;
     this.contentLayout = contentLayout;
@@ -148,11 +147,8 @@ public final class SmbAddDeviceLinkResultSuccessViewV2Binding implements ViewBin
         break missingId;
       }
 
-      id = R.id.timezoneItem;
-      HuaSwitch timezoneItem = ViewBindings.findChildViewById(rootView, id);
-      if (timezoneItem == null) {
-        break missingId;
-      }
+      // The time zone row is read under both spellings: one view.
+      DeviceStateCommonItemView timezoneItem = timeZoneItem;
 
       return new SmbAddDeviceLinkResultSuccessViewV2Binding((ConstraintLayout) rootView, button, contentLayout, contentView, deviceImage, deviceNameInput, editText, nameInput, secondaryButton, timeZoneItem, timezoneItem);
     }

@@ -837,7 +837,7 @@ class SmbDeviceAdapterImpl {
      * Get subscribe event country
      */
     suspend fun getSubscribeEventCountry(): GetSubscribeEventCountryResponse {
-        return AddDeviceContext.isDebugFlag()
+        return AddDeviceContext.getDeviceAddBridge().subscribeCountry ?: GetSubscribeEventCountryResponse()
     }
 
     /**

@@ -271,7 +271,7 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
         // straight to the device query below.
         if (device.deviceModel !in defaultModelNames) {
             if (AddDeviceContext.getDeviceAddBridge()
-                    .canAddDirectly(
+                    .isSelectDeviceValid(
                         SelectDeviceInfo(
                             device.deviceModel,
                             device.deviceImageUrl,
@@ -283,7 +283,7 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
                     )
             ) {
                 AddDeviceContext.getDeviceAddBridge()
-                    .startAddDevice(
+                    .goSelectDevice(
                         context,
                         SelectDeviceInfo(
                             device.deviceModel,
@@ -348,7 +348,7 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
                     ) && device.deviceType != null
                 ) {
                     AddDeviceContext.getDeviceAddBridge()
-                        .startAddDevice(
+                        .goSelectDevice(
                             context,
                             SelectDeviceInfo(
                                 device.deviceModel,

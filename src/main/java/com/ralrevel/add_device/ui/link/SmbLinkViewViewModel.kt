@@ -25,7 +25,7 @@ class SmbLinkViewViewModel : BaseAddViewModel() {
     val result: LiveData<AddDeviceState> = resultMutable
 
     private val loadingMutable = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = loadingMutable
+    val loading3: LiveData<Boolean> = loadingMutable
 
     init {
         // Maps flow states onto the link screen steps; other states are ignored

@@ -520,6 +520,9 @@ class SmbLinkResultActivity :
         return binding.root
     }
 
+    // "Use another way": the same switch dialog as the title's right button.
+    private fun switchAddMode() = onTitleRightClick()
+
     private fun onCloseOnlyClick() {
         switchAddMode()
     }
