@@ -40,15 +40,15 @@ class CellularNetworkConfigViewModel : BaseAddViewModel() {
         val provider = AddDeviceFlowProvider
         return if (context.isDebugFlag()) {
             NearbySdkProvider.getClientProxy(netModel).login(
-                provider.getDeviceModel().loginUsername,
-                provider.getDeviceModel().password,
+                provider.getDeviceModel().getLoginRole(),
+                provider.getDeviceModel().adminPassword,
             )
         } else {
-            context.deviceAddBridge.loginDevice(
+            context.getDeviceAddBridge().loginDevice(
                 netModel.szIP ?: "",
                 netModel.nPort,
-                provider.getDeviceModel().loginUsername,
-                provider.getDeviceModel().password,
+                provider.getDeviceModel().getLoginRole(),
+                provider.getDeviceModel().adminPassword,
             )
         }
     }

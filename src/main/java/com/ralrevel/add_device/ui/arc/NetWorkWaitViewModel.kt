@@ -26,7 +26,7 @@ class NetWorkWaitViewModel : BaseAddViewModel() {
         return try {
             val provider = AddDeviceFlowProvider
             val flowDevice = provider.getDeviceModel()
-            val netModel = flowDevice.toNetDeviceModel()!!
+            val netModel = flowDevice.netDeviceInfo!!
             val proxy = NearbySdkProvider.getClientProxy(netModel)
             // processState 2 polls the wired link; every other state polls cellular.
             if (provider.getProcessState() == 2) {
@@ -60,7 +60,7 @@ class NetWorkWaitViewModel : BaseAddViewModel() {
         AppLogger.logWarn(getClassSimpleName(this), "waitOnline isConnected")
         val provider = AddDeviceFlowProvider
         val flowDevice = provider.getDeviceModel()
-        val netModel = flowDevice.toNetDeviceModel()!!
+        val netModel = flowDevice.netDeviceInfo!!
         val proxy = NearbySdkProvider.getClientProxy(netModel)
         // The exit result is only logged; onlineState is posted true whatever it returns.
         val exitApMode = proxy.exitApMode(deviceId)

@@ -103,15 +103,15 @@ class WiredNetworkConfigViewModel : BaseAddViewModel() {
             NearbySdkProvider
                 .getClientProxy(netDeviceModel)
                 .login(
-                    AddDeviceFlowProvider.getDeviceModel().loginUsername,
-                    AddDeviceFlowProvider.getDeviceModel().password
+                    AddDeviceFlowProvider.getDeviceModel().getLoginRole(),
+                    AddDeviceFlowProvider.getDeviceModel().adminPassword
                 )
         } else {
             AddDeviceContext.getDeviceAddBridge().loginDevice(
                 netDeviceModel.szIP ?: "",
                 netDeviceModel.nPort,
-                AddDeviceFlowProvider.getDeviceModel().loginUsername,
-                AddDeviceFlowProvider.getDeviceModel().password
+                AddDeviceFlowProvider.getDeviceModel().getLoginRole(),
+                AddDeviceFlowProvider.getDeviceModel().adminPassword
             )
         }
     }

@@ -187,7 +187,7 @@ class SmbInputInitializePasswordActivity :
         // Devices with devStatus 1 are checked with passwordStrengthLevel. Otherwise, or when
         // there is no net device model, validatePassword's result is used.
         val strengthLevel =
-            AddDeviceFlowProvider.getDeviceModel().getNetDeviceModel()?.let {
+            AddDeviceFlowProvider.getDeviceModel().netDeviceInfo?.let {
                 if (it.devStatus == 1) {
                     util.passwordStrengthLevel(newPassword, newPassword)
                 } else {
@@ -390,7 +390,7 @@ class SmbInputInitializePasswordActivity :
         // Same devStatus == 1 test that onNextClicked uses to choose the strength check. It only
         // swaps the tip texts here.
         val isGen2 =
-            AddDeviceFlowProvider.getDeviceModel().getNetDeviceModel()?.let {
+            AddDeviceFlowProvider.getDeviceModel().netDeviceInfo?.let {
                 it.devStatus == 1
             } ?: false
         if (isGen2) {

@@ -113,7 +113,7 @@ class DeviceAddRecordActivity : BaseVMActivity<SmbAddDeviceRecordActivityBinding
                 val moreSpecies = deviceModel.species?.isNotEmpty() == true
                 val isSupportP2p = deviceModel.oldP2p
 
-                val flag = AddDeviceContext.getDeviceAddBridge().isDeviceAddable(deviceModel.deviceCatalog, deviceModel.model, isSupportLink, activated, moreSpecies, supportFlagOn, isSupportP2p)
+                val flag = AddDeviceContext.getDeviceAddBridge().isDeviceAddable(deviceModel.deviceCatalog, deviceModel.deviceModelCode, isSupportLink, activated, moreSpecies, supportFlagOn, isSupportP2p)
                 // Set before branching, so both the verify path and the direct-add path carry
                 // result code 4.
                 AddResultTrace.obtain().resultCode = 4
@@ -127,7 +127,7 @@ class DeviceAddRecordActivity : BaseVMActivity<SmbAddDeviceRecordActivityBinding
                         AddResultTrace.obtain().start()
                         AddResultTrace.obtain().addVersion = 1
                         AddResultTrace.obtain().sn = deviceModel.deviceSerial
-                        AddResultTrace.obtain().model = deviceModel.model
+                        AddResultTrace.obtain().model = deviceModel.deviceModelCode
                         AddResultTrace.obtain().catalog = deviceModel.deviceCatalog
                         AddDeviceReporter.reportAddBefore()
                     }
@@ -135,7 +135,7 @@ class DeviceAddRecordActivity : BaseVMActivity<SmbAddDeviceRecordActivityBinding
                         this,
                         DeviceAddRecord(
                             deviceModel.deviceSerial,
-                            deviceModel.model,
+                            deviceModel.deviceModelCode,
                             deviceModel.deviceName,
                             deviceModel.deviceCatalog,
                             deviceModel.productType

@@ -18,10 +18,10 @@ private suspend fun SmbSearchMainViewViewModel.checkBleDevicePre2(scanResult: Sm
     // When isEnabled is false, the serial number comes from runQueryBleDeviceName instead of the
     // scan result.
     if (scanResult.smbBluetoothDevice.isEnabled) {
-        deviceInfoBean.serialNumber =
+        deviceInfoBean.deviceSerial =
             scanResult.smbBluetoothDevice.serialNumber
     } else {
-        deviceInfoBean.serialNumber = runQueryBleDeviceName(scanResult.smbBluetoothDevice)
+        deviceInfoBean.deviceSerial = runQueryBleDeviceName(scanResult.smbBluetoothDevice)
     }
     deviceInfoBean.retryLimit = 4
     // Missing model values become empty strings, never null.
@@ -32,7 +32,7 @@ private suspend fun SmbSearchMainViewViewModel.checkBleDevicePre2(scanResult: Sm
     DeviceAddBizRepository.queryDevicePre(deviceInfoBean)
     // When neither isBindPhone nor isUnbindOp is set, nothing further happens.
     if (deviceInfoBean.isBindPhone) {
-        val deviceEntity = DeviceEntity(deviceInfoBean.serialNumber)
+        val deviceEntity = DeviceEntity(deviceInfoBean.deviceSerial)
         deviceEntity.bindStatus = 1
         hideLoading()
         AddDeviceContext.instance
@@ -57,7 +57,7 @@ private suspend fun SmbSearchMainViewViewModel.checkBleDevicePre2(scanResult: Sm
            // Trace fields are filled after start() and before reportAddBefore(), which runs before
            // the connection attempt.
            AddResultTrace.instance.start()
-           AddResultTrace.instance.sn = deviceInfoBean.serialNumber
+           AddResultTrace.instance.sn = deviceInfoBean.deviceSerial
            AddResultTrace.instance.model = deviceInfoBean.deviceModelCode
            AddResultTrace.instance.addVersion = 1
            AddResultTrace.instance.model =  deviceInfoBean.deviceModelCode

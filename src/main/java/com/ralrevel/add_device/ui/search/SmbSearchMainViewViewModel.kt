@@ -511,7 +511,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
             val needInit = deviceModel.netDevice != null && deviceModel.netDevice!!.initStatus != 1
             // Binding takes precedence over every later branch.
             if (deviceModel.needBind) {
-                val deviceEntity = DeviceEntity(deviceModel.deviceSn)
+                val deviceEntity = DeviceEntity(deviceModel.deviceSerial)
                 deviceEntity.bindStatus = 1
                 AddDeviceContext.getDeviceAddBridge().startBindDevice(currentActivity(), deviceEntity, deviceModel.bindParams)
                 return@withContext false
@@ -527,10 +527,10 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
             val supportCloud = deviceModel.supportCloud
             val supportLocal = deviceModel.supportLocal
             val statusReady = "1" == deviceModel.statusCode
-            val hasPassword = !deviceModel.password.isNullOrEmpty()
+            val hasPassword = !deviceModel.adminPassword.isNullOrEmpty()
             val directAdd = deviceModel.isDirectAdd
             val needCheck = AddDeviceContext.getDeviceAddBridge().shouldCheckLanDevice(
-                deviceModel.model,
+                deviceModel.deviceModelCode,
                 deviceModel.deviceType,
                 supportLocal,
                 supportCloud,
@@ -545,9 +545,9 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
                 AddResultTrace.instance().reset()
                 AddResultTrace.instance().addType = 1
                 AddResultTrace.instance().addWay = 3
-                AddResultTrace.instance().deviceSn = deviceModel.deviceSn
+                AddResultTrace.instance().deviceSn = deviceModel.deviceSerial
                 AddResultTrace.instance().deviceType = deviceModel.deviceType
-                AddResultTrace.instance().model = deviceModel.model
+                AddResultTrace.instance().model = deviceModel.deviceModelCode
                 DeviceAddReporter.report()
                 // The device is saved locally only when no init is needed and either no network
                 // config is needed or it is already online. Otherwise the add flow starts.
@@ -575,7 +575,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
         showLoading()
         AddDeviceContext.getDeviceAddBridge().prepareBleConnect(
             smbBluetoothDevice.bluetoothDevice.scanResult,
-            deviceModel.deviceSn,
+            deviceModel.deviceSerial,
             smbBluetoothDevice.bleKey,
             currentActivity(),
         )
@@ -589,7 +589,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
             }
         }
         AddDeviceContext.getDeviceAddBridge().connectBle(
-            deviceModel.deviceSn,
+            deviceModel.deviceSerial,
             unBindDeviceStr
         ) { connectStatus: Boolean, needBind: Boolean, bindParams: String?, bindCode: Int?, isNeedAddDevice: Boolean ->
             hideLoading()
@@ -636,7 +636,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
                 netSearchDevicesFlow.collect { result ->
                     result.onSuccess { list ->
                         for (device in list) {
-                            if (deviceMap.putIfAbsent(device.deviceSn, device) == null) {
+                            if (deviceMap.putIfAbsent(device.deviceSerial, device) == null) {
                                 batchResultFlow.emit(device)
                             }
                         }
@@ -686,11 +686,11 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
 
     private fun buildDeviceInfo(deviceModel: DeviceModel): DeviceInfo {
         val deviceInfo = DeviceInfo()
-        deviceInfo.deviceSn = deviceModel.deviceSn
+        deviceInfo.deviceSn = deviceModel.deviceSerial
         deviceInfo.deviceName = deviceModel.deviceName ?: ""
-        deviceInfo.password = deviceModel.password ?: ""
+        deviceInfo.password = deviceModel.adminPassword ?: ""
         val netModel = deviceModel.netDevice?.model?.toString() ?: ""
-        deviceInfo.model = if (netModel.isEmpty()) deviceModel.model else netModel
+        deviceInfo.model = if (netModel.isEmpty()) deviceModel.deviceModelCode else netModel
         // The MAC falls back in order: netDevice mac, then a non-empty bleMac, then mac. With no
         // netDevice and bleMac set, bleMac wins.
         var mac = deviceModel.netDevice?.mac?.toString() ?: ""
