@@ -3,6 +3,7 @@ package com.ralrevel.add_device.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -22,13 +23,13 @@ public final class SmbAddDeviceWiredNetworkConfigActivityBinding implements View
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final HuaSwitch c;
+  public final HuaSwitch<Boolean> c;
 
   @NonNull
   public final View d;
 
   @NonNull
-  public final HuaSwitch e;
+  public final HuaSwitch<Boolean> e;
 
   @NonNull
   public final TextView f;
@@ -46,7 +47,7 @@ public final class SmbAddDeviceWiredNetworkConfigActivityBinding implements View
   public final TextView j;
 
   @NonNull
-  public final View k;
+  public final ScrollView k;
 
   @NonNull
   public final View l;
@@ -72,7 +73,7 @@ public final class SmbAddDeviceWiredNetworkConfigActivityBinding implements View
   @NonNull
   public final View s;
 
-  private SmbAddDeviceWiredNetworkConfigActivityBinding(@NonNull ConstraintLayout rootView, @NonNull HuaSwitch c, @NonNull View d, @NonNull HuaSwitch e, @NonNull TextView f, @NonNull TextView g, @NonNull TextView h, @NonNull TextView i, @NonNull TextView j, @NonNull View k, @NonNull View l, @NonNull View m, @NonNull View n, @NonNull View o, @NonNull View p, @NonNull TextView q, @NonNull View r, @NonNull View s) {
+  private SmbAddDeviceWiredNetworkConfigActivityBinding(@NonNull ConstraintLayout rootView, @NonNull HuaSwitch<Boolean> c, @NonNull View d, @NonNull HuaSwitch<Boolean> e, @NonNull TextView f, @NonNull TextView g, @NonNull TextView h, @NonNull TextView i, @NonNull TextView j, @NonNull ScrollView k, @NonNull View l, @NonNull View m, @NonNull View n, @NonNull View o, @NonNull View p, @NonNull TextView q, @NonNull View r, @NonNull View s) {
     this.rootView = rootView;
     this.c = c;
     this.d = d;
@@ -119,7 +120,7 @@ public final class SmbAddDeviceWiredNetworkConfigActivityBinding implements View
     int id;
     missingId: {
       id = R.id.c;
-      HuaSwitch c = ViewBindings.findChildViewById(rootView, id);
+      HuaSwitch<Boolean> c = ViewBindings.findChildViewById(rootView, id);
       if (c == null) {
         break missingId;
       }
@@ -131,7 +132,7 @@ public final class SmbAddDeviceWiredNetworkConfigActivityBinding implements View
       }
 
       id = R.id.e;
-      HuaSwitch e = ViewBindings.findChildViewById(rootView, id);
+      HuaSwitch<Boolean> e = ViewBindings.findChildViewById(rootView, id);
       if (e == null) {
         break missingId;
       }
@@ -167,7 +168,7 @@ public final class SmbAddDeviceWiredNetworkConfigActivityBinding implements View
       }
 
       id = R.id.k;
-      View k = ViewBindings.findChildViewById(rootView, id);
+      ScrollView k = ViewBindings.findChildViewById(rootView, id);
       if (k == null) {
         break missingId;
       }

@@ -60,30 +60,30 @@ class WiredNetworkConfigActivity :
         }
         KeyboardAwareInputHelper.bindScrollViewEditText(this, actViewBinding.k, actViewBinding.root, inputViewIds)
         KeyboardAwareInputHelper.bindScrollViewEditText(this, actViewBinding.k, actViewBinding.root, inputViewIds)
-        actViewBinding.c.setSwitchTrigger(object : HuaSwitch.SwitchTrigger<Boolean> {
+        actViewBinding.c.setTrigger(object : HuaSwitch.SwitchTrigger<Boolean> {
             // The handler passes the inverse of value as the DHCP state, together with the current
             // manual-DNS switch state. It always returns true, so the toggle is never refused.
             override suspend fun requestSwitch(value: Boolean, isAnimator: Boolean): Boolean {
                 updateFieldStates(!value, actViewBinding.e.getSwitchOpen())
                 return true
             }
-            override fun confirm(result: Boolean?): Boolean = result == true
+            override fun confirm(result: Boolean): Boolean = result
         })
-        actViewBinding.e.setSwitchTrigger(object : HuaSwitch.SwitchTrigger<Boolean> {
+        actViewBinding.e.setTrigger(object : HuaSwitch.SwitchTrigger<Boolean> {
             override suspend fun requestSwitch(value: Boolean, isAnimator: Boolean): Boolean {
                 // Mirrors the DHCP handler: the inverse of value is passed as the manual-DNS
                 // state, alongside the current DHCP switch state.
                 updateFieldStates(actViewBinding.c.getSwitchOpen(), !value)
                 return true
             }
-            override fun confirm(result: Boolean?): Boolean = result == true
+            override fun confirm(result: Boolean): Boolean = result
         })
         // Both switches start off and the fields are reset until the loaded config arrives through
         // the observer.
         actViewBinding.c.setSwitchOpen(false)
         actViewBinding.e.setSwitchOpen(false)
         updateFieldStates(false, false)
-        configViewModel.loadWiredConfig()
+        configViewModel.loadConfig()
         actViewBinding.o.clickWithTrigger { saveConfig() }
     }
 
@@ -197,7 +197,7 @@ class WiredNetworkConfigActivity :
                 }
             }
 
-            configViewModel.saveWiredConfig(this@WiredNetworkConfigActivity.wiredConfig) {
+            configViewModel.saveWiredConfig(this@WiredNetworkConfigActivity.wiredConfig ?: return) {
                 if (it){
                     toast(StringRes2.save_success)
                     NetWorkWaitActivity.start(this@WiredNetworkConfigActivity, configViewModel.loginHandle)

@@ -12,7 +12,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import clip.ClipRect
+import keyboard.KeyboardUtils
 import ext.setVisible
 import com.fendarel.RouterProviders
 import com.ralrevel.add_device.AddDeviceContext
@@ -168,7 +168,7 @@ class SmbInputInitializePasswordActivity :
 
     private fun onNextClicked(view: View) {
 
-        ClipRect.hideKeyboard(getActViewBinding().passwordInput.inputEditText)
+        KeyboardUtils.hideKeyboard(getActViewBinding().passwordInput.inputEditText)
 
         val newPassword = getActViewBinding().passwordInput.inputEditText.text.toString()
         val util = AddDeviceUtil.instance
@@ -180,7 +180,7 @@ class SmbInputInitializePasswordActivity :
             return
         }
         // The same value is passed twice because this screen has no separate confirm field.
-        var rt = util.validatePassword(
+        var rt = util.checkPassword(
             newPassword,
             newPassword
         )
@@ -189,7 +189,7 @@ class SmbInputInitializePasswordActivity :
         val strengthLevel =
             AddDeviceFlowProvider.getDeviceModel().netDeviceInfo?.let {
                 if (it.devStatus == 1) {
-                    util.passwordStrengthLevel(newPassword, newPassword)
+                    util.checkPasswordV2(newPassword, newPassword)
                 } else {
                     rt
                 }
@@ -251,7 +251,7 @@ class SmbInputInitializePasswordActivity :
         // Updates the strength display as the user types. This listener only needs the text to be
         // non-empty to enable Next, while the watcher below needs at least 8 chars and a valid
         // contact field.
-        getActViewBinding().passwordInput.setOnPasswordChange {
+        getActViewBinding().passwordInput.onPasswordChange = {
             if (it != null) {
                 showStrength(calculatePasswordStrength(it))
             }
@@ -265,7 +265,7 @@ class SmbInputInitializePasswordActivity :
             getActViewBinding().emailLayout.setVisible(true)
             getActViewBinding().emailInput.inputEditText
                 .setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-            getActViewBinding().emailInput.setEditTextHint(getString(com.ralrevel.add_device.R.string.beta_email_hint))
+            getActViewBinding().emailInput.editTextHint = getString(com.ralrevel.add_device.R.string.beta_email_hint)
             getActViewBinding().emailInput.inputEditText.ellipsize = TextUtils.TruncateAt.END
             getActViewBinding().phoneLayout.setVisible(false)
             val email = RouterProviders.factory.getAppBridge().getAccountEmail()
@@ -282,7 +282,7 @@ class SmbInputInitializePasswordActivity :
             if (RouterProviders.factory.getLoginProvider().isLogin()) {
                 val userInfo = RouterProviders.factory.getLoginProvider().getUserInfo()
                 getActViewBinding().phoneInput.inputEditText
-                    .setText(userInfo.getTelephone())
+                    .setText(userInfo?.telephone)
             }
             getActViewBinding().phoneInput.inputEditText.inputType = InputType.TYPE_CLASS_PHONE
         }

@@ -23,7 +23,7 @@ class StrengthBarView@JvmOverloads constructor(
      */
     private var strength:Int = lowColor
 
-    companion object{
+    companion object levelColors {
         val lowColor = ColorRes.lowColor
         val midColor = ColorRes.midColor
         val highColor = ColorRes.highColor
