@@ -145,7 +145,7 @@ class SmbNvrChannelGuideActivity :
                     // the flag false.
                     searchStarted = true
                 }
-            }, {}, {}, catch = {
+            }, {}, {}, catchCallback = {
                 AppLogger.logException(
                     this@SmbNvrChannelGuideActivity.getClassSimpleName(),
                     "wifiNvrStartSearchOpen error",

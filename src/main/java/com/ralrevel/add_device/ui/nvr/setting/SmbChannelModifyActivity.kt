@@ -210,13 +210,13 @@ class SmbChannelModifyActivity :
     private fun save() {
         launchWithLoading(requestBlock = { 
             if (DeviceAddBizRepository.modifyNvrChannel(
-                sn = sn,
-                uniqueChannel = entity.UniqueChannel.toString(),
-                ip = getActViewBinding().etIpAddress.text.toString(),
+                deviceId = sn,
+                channelId = entity.UniqueChannel.toString(),
+                ipAddress = getActViewBinding().etIpAddress.text.toString(),
                 port = getActViewBinding().etPort.text.toString().trim().toInt(),
-                username = getActViewBinding().etUserName.text.toString(),
+                userName = getActViewBinding().etUserName.text.toString(),
                 password = getActViewBinding().etPassword.text.toString(),
-                channelNo = entity.Channel.toString(),
+                channel = entity.Channel.toString(),
             )
             ) {
                 // RESULT_OK is set only when the repository reports success, so launch returns
