@@ -266,6 +266,10 @@ object DeviceAddBizRepository {
         return adapter.getUnBindDeviceBySn(sn, deviceModel, sid)?.data
     }
 
+    /** The pre-add query for a device type picked by its model code (and the type's sid). */
+    suspend fun queryDevicePreByDeviceCode(deviceCode: String, sid: String?): DeviceModel =
+        queryDevicePreByModel(DeviceModel().apply { deviceModelCode = deviceCode; sid?.let { this.sid = it } })
+
     /**
      * Returns the same model instance. An unsuccessful response leaves it unchanged.
      */
