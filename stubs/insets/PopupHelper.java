@@ -72,6 +72,8 @@ public class PopupHelper {
 
         public PopupBuilder hasStatusBar(boolean has) { return this; }
 
+        public PopupBuilder isLightStatusBar(boolean light) { return this; }
+
         public PopupBuilder hasNavigationBar(boolean has) { return this; }
 
         public PopupBuilder statusBarBgColor(int color) { return this; }
