@@ -21,7 +21,7 @@ object CareEventTrackManager {
     var protocolNonce: String = ""
 
     fun register(processor: CareBaseEventProcessor) {
-        processorMap[processor.protocolFunction] = processor
+        processorMap[processor.getProtocolFunction()] = processor
     }
 
     /**
@@ -38,7 +38,7 @@ object CareEventTrackManager {
     fun init() {
         GlobalScope.launch {
             launchCatchFlow(
-                request = {
+                requestBlock = {
                     val eventTrackingInfoRepo = NetworkAdapter.getInstance()
                     val repo =
                         eventTrackingInfoRepo.getEventTrackConfig(productType)
@@ -57,7 +57,7 @@ object CareEventTrackManager {
                         }
                     }
                 },
-                onError = {
+                catchCallback = {
                     protocolFunctions.clear()
                     protocolNonce = ""
 
@@ -71,7 +71,7 @@ object CareEventTrackManager {
     /**
      *  保存普通点击事件
      */
-    fun saveCommonTrackingEvent(map: Map<String, Any>?) {
+    fun saveCommonTrackingEvent(map: Map<String, Any?>?) {
         // Gson turns a null map into JsonNull, and asJsonObject then throws, so callers must pass
         // a map. If no processor is registered for the key, nothing is saved.
         val info = gson.toJsonTree(map).asJsonObject
