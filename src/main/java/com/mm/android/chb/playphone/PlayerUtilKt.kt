@@ -1,3 +1,4 @@
+@file:JvmName("PlayPhoneUtilsKt")
 package com.mm.android.chb.playphone
 
 import android.content.Context
