@@ -107,7 +107,7 @@ class MarkItemPopWindow<T : PopupItem2>(
         // When useShadow is false, the view becomes the content as is.
         val content = if (useShadow) {
             if (shadowWrapper == null) {
-                shadowWrapper = SoftShadowCardWrapper(context)
+                shadowWrapper = SoftShadowCardWrapper(getContext())
             }
             shadowWrapper!!.apply {
                 // Clears any previous child so the reused wrapper holds only the current view.
@@ -148,7 +148,7 @@ class MarkItemPopWindow<T : PopupItem2>(
      * Dims the host activity's window. Nothing happens if the context has no activity.
      */
     override fun setBackgroundAlpha(bgAlpha: Float) {
-        val activity = getActivity(context) ?: return
+        val activity = getActivity(getContext()) ?: return
         val lp = activity.window.attributes
         lp.alpha = bgAlpha
         // Only an exact 1f clears the dim flag.

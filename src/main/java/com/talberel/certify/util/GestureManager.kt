@@ -29,7 +29,8 @@ class GestureManager {
     /**
      * Prefixes every cache key, which keeps each user's settings apart.
      */
-    private var userKey = ""
+    @set:JvmName("assignUserKey")
+    var userKey = ""
 
     private var context: Context? = null
 

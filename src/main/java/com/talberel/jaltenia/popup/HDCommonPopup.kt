@@ -45,7 +45,7 @@ open class HDCommonPopup(
     private var horizontalOffset = 0
     private var direction = Direction.DIRECTION_BOTTOM
     private var borderColor = 0
-    private lateinit var contentView: View
+    protected lateinit var contentView: View
 
     init {
         arrowWidth = DensityUtils.getDimension(context, Res.ARROW_WIDTH)
