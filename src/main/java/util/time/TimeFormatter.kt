@@ -1,3 +1,5 @@
+@file:JvmName("TimeFormatter")
+
 package util.time
 
 /**
