@@ -18,7 +18,7 @@ import event.EventBusManager;
 
 import event.LinkState;
 
-import stack.ActivityStack;
+import com.galtedex.core.base.ActivityStack;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
