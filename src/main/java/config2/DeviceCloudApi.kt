@@ -110,7 +110,7 @@ object DeviceCloudApi {
             val info = MotionRegionInfo()
             info.column = resp.data.regionColumnNums
             info.region = resp.data.region
-            info.row = resp.data.regionColumnNums
+            info.row = resp.data.regionRowNums
             // sensitive and threshold arrive as strings. A null or non-numeric value becomes 0,
             // for example "abc" gives 0 and "60" gives 60.
             info.sensitive = resp.data.sensitive?.toIntOrNull() ?: 0
@@ -1738,9 +1738,9 @@ object DeviceCloudApi {
             val resp = RetrofitHelper.executeCall(mITerminalApi.getNetUPnPConfig(param))
             if (resp?.data == null) throw BusinessException(9)
             val upnpResult = UPnPResult().apply {
-                setEnable(resp.data.enable)
-                setStartDeviceDiscover(resp.data.startDeviceDiscover)
-                setMode(resp.data.mode)
+                enable = resp.data.enable
+                startDeviceDiscover = resp.data.startDeviceDiscover
+                mode = resp.data.mode
             }
             // Without a mapTable, the result carries no UPnP configs. innerPort is converted to a
             // string for UPnPConfig.
@@ -1748,16 +1748,16 @@ object DeviceCloudApi {
                 val configList = mutableListOf<UPnPConfig>()
                 it.forEach { upn ->
                     configList.add(UPnPConfig().apply {
-                        setEnable(upn.enable)
-                        setWorking(upn.working)
-                        setName(upn.serviceName)
-                        setServiceType(upn.serviceType)
-                        setInnerPort(upn.innerPort.toString())
-                        setProtocol(upn.protocol)
-                        setOuterPort(upn.outerPort)
+                        enable = upn.enable
+                        working = upn.working
+                        name = upn.serviceName
+                        serviceType = upn.serviceType
+                        innerPort = upn.innerPort.toString()
+                        protocol = upn.protocol
+                        outerPort = upn.outerPort
                     })
                 }
-                upnpResult.setUpnpConfigs(configList)
+                upnpResult.upnpConfigs = configList
             }
             return upnpResult
         } catch (e: Exception) {

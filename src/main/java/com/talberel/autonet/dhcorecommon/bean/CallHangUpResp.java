@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 @Keep
 public class CallHangUpResp implements Serializable {
-    public String code;
+    public int code;
     public boolean success;
     public String msg;
     public DataBean data;
@@ -14,11 +14,11 @@ public class CallHangUpResp implements Serializable {
     public CallHangUpResp() {
     }
 
-    public String getCode() {
+    public int getCode() {
         return code;
     }
 
-    public void setCode(String code) {
+    public void setCode(int code) {
         this.code = code;
     }
 

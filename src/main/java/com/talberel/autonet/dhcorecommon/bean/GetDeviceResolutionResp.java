@@ -3,6 +3,7 @@ package com.talberel.autonet.dhcorecommon.bean;
 import androidx.annotation.Keep;
 
 import java.io.Serializable;
+import java.util.List;
 
 @Keep
 public class GetDeviceResolutionResp implements Serializable {
@@ -47,6 +48,12 @@ public class GetDeviceResolutionResp implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        /** The largest resolution the channel supports, such as 1080P. */
+        public String mode;
+        /** The stream format, such as H264. */
+        public String type;
+        /** Every resolution the channel supports. */
+        public List<String> modes;
 
         public DataBean() {
         }
