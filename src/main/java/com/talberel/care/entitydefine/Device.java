@@ -1,5 +1,8 @@
 package com.talberel.care.entitydefine;
 
+import com.mm.android.mobilecommon.entity.alarmbox.GatewayInfo;
+import com.mm.android.mobilecommon.entity.db.Channel;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
