@@ -48,10 +48,12 @@ public class RingstoneConfig implements Serializable {
         return custom;
     }
 
-    /** A ringtone: its index on the device, name, mode (a RingType name) and length in seconds, as text. */
+    /** A ringtone: its index on the device, name, type, state, mode (a RingType name) and length in seconds, as text. */
     public static class RingBean implements Serializable {
         private int index;
         private String name;
+        private String type;
+        private String state;
         private String ringMode;
         private String reDuration;
 
@@ -69,6 +71,22 @@ public class RingstoneConfig implements Serializable {
 
         public void setName(String name) {
             this.name = name;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public String getState() {
+            return state;
+        }
+
+        public void setState(String state) {
+            this.state = state;
         }
 
         public String getRingMode() {

@@ -17,23 +17,47 @@ public class MotionRegionInfo implements Serializable {
         return stall;
     }
 
+    public void setStall(int stall) {
+        this.stall = stall;
+    }
+
     public int getSensitive() {
         return sensitive;
+    }
+
+    public void setSensitive(int sensitive) {
+        this.sensitive = sensitive;
     }
 
     public int getThreshold() {
         return threshold;
     }
 
+    public void setThreshold(int threshold) {
+        this.threshold = threshold;
+    }
+
     public String getRegion() {
         return region;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
     }
 
     public int getRow() {
         return row;
     }
 
+    public void setRow(int row) {
+        this.row = row;
+    }
+
     public int getColumn() {
         return column;
+    }
+
+    public void setColumn(int column) {
+        this.column = column;
     }
 }
