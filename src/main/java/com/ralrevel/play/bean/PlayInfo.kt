@@ -2,6 +2,7 @@ package com.ralrevel.play.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.ralrevel.bean.play.StreamInfo
 
 data class PlayInfo(
     var deviceId: String? = null,
