@@ -140,23 +140,6 @@ fun List<RecordInfoCompat>.buildRecordTimeline(): RecordTimeLineModel {
 }
 
 /**
- * 生成录像时长文案，形如“分'秒\"”，小时折算为分钟。
- */
-fun formatDuration(time: Long): String {
-    // For 3,725,000 ms: hour 1, minute 2, second 5, giving "62'5\"". Leftover milliseconds are
-    // dropped.
-    val hour = time / (1000 * 60 * 60)
-    val hourRest = time - hour * (1000 * 60 * 60)
-    val minute = hourRest / (1000 * 60)
-    val minuteRest = hourRest - minute * (1000 * 60)
-    val second = minuteRest / 1000
-    val strBld = StringBuilder()
-    strBld.append((hour * 60 + minute).toString())
-    strBld.append("'").append(second.toString()).append("\"")
-    return strBld.toString()
-}
-
-/**
  * 把 NetTime 结构化时间转成本地毫秒时间戳。
  */
 fun NetTime.toEpochMillis(): Long {
