@@ -1,5 +1,3 @@
-@file:JvmName("LazyUtils")
-
 package com.galtedex.core.utils
 
 import kotlin.LazyThreadSafetyMode
@@ -9,3 +7,10 @@ import kotlin.LazyThreadSafetyMode
  */
 fun <T> lazyNone(initializer: () -> T): Lazy<T> =
     lazy(LazyThreadSafetyMode.NONE, initializer)
+
+/**
+ * The same, for callers that write LazyUtils.lazyNone { }.
+ */
+object LazyUtils {
+    fun <T> lazyNone(initializer: () -> T): Lazy<T> = lazy(LazyThreadSafetyMode.NONE, initializer)
+}

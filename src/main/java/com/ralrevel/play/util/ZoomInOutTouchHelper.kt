@@ -40,12 +40,12 @@ abstract class ZoomInOutTouchHelper<T>() {
                     channelEntity.id == camera.channelId.toString()
                 }
                 val abilityResult: Boolean =
-                    deviceChannelEntity?.channelAbility?.let { AbilityUtils.hasAbility(it) } ?: false
+                    deviceChannelEntity?.channelAbility?.let { AbilityUtils.hasZoomFocus(it) } ?: false
 
                 val deviceAbility = deviceEntity.ability
 
                 // Either device-level or channel-level ability enables zoom and focus.
-                return AbilityUtils.hasAbility(deviceAbility) || abilityResult
+                return AbilityUtils.hasZoomFocus(deviceAbility) || abilityResult
             }
         }
 
