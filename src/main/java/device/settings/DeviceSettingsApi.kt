@@ -178,7 +178,7 @@ object DeviceSettingsApi {
                 it.channelId = channelId.toString()
                 it.rules = rulesBeans
             }
-            ProtocolJsonClient.configLocalRecordPlanRules(param)
+            ProtocolJsonClient.setLocalRecordPlanRules(param)
                 ?: throw BusinessException("1")
             return true
         } catch (e: Exception) {
@@ -302,7 +302,7 @@ object DeviceSettingsApi {
                 }
                 it.healthAlarmFlag = healthAlarmFlag
             }
-            val resp = ProtocolJsonClient.deviceStorage(param, true)
+            val resp = ProtocolJsonClient.getDeviceStorage(param, true)
                 ?: throw BusinessException("1")
             val result = DeviceStorageBean().also {
                 // Missing data does not raise an error. It yields zero sizes, an empty status and
@@ -440,7 +440,7 @@ object DeviceSettingsApi {
                     it.index = index
                 }
             }
-            val resp = ProtocolJsonClient.getSDCardInitProgress(param)
+            val resp = ProtocolJsonClient.getSdCardInitProgress(param)
                 ?: throw BusinessException("1")
             if (resp.data == null) {
                 throw BusinessException("1")
@@ -471,7 +471,7 @@ object DeviceSettingsApi {
             }
             // A null deviceChannelList gives null here, which the extension turns into an empty
             // list rather than an error.
-            val list = resp.data
+            val list = resp.data!!
                 .deviceChannelList
                 ?.map { it.device }
             return list.toLinkedChannelEntities()
@@ -529,7 +529,7 @@ object DeviceSettingsApi {
             }
             // This uses the same flattening as the normal NVR list, so both NVR kinds produce
             // identically shaped entities.
-            val list = resp.data
+            val list = resp.data!!
                 .deviceChannelList
                 ?.map { it.device }
             return list.toLinkedChannelEntities()
@@ -613,7 +613,7 @@ object DeviceSettingsApi {
                 // deviceMap is set only when the response has a device list. Otherwise it keeps
                 // AbilityStatusInfo's default.
                 if (resp.data.device != null) {
-                    val deviceMap = hashMapOf<String, String?>()
+                    val deviceMap = hashMapOf<String, String>()
                     // When a type is repeated, the later entry wins in the map.
                     resp.data.device?.forEach { bean ->
                         deviceMap[bean.type] = bean.enable
@@ -621,9 +621,9 @@ object DeviceSettingsApi {
                     it.deviceMap = deviceMap
                 }
                 if (resp.data.channels != null) {
-                    val array = SparseArray<HashMap<String, String?>>()
+                    val array = SparseArray<HashMap<String, String>>()
                     resp.data.channels?.forEach { bean ->
-                        val detailBeans = hashMapOf<String, String?>()
+                        val detailBeans = hashMapOf<String, String>()
                         bean.detail?.forEach { b ->
                             detailBeans[b.type] = b.enable
                         }
@@ -777,7 +777,7 @@ object DeviceSettingsApi {
             }
             // Unlike most calls here, missing data is not an error. The function then returns
             // null.
-            val resp = ProtocolJsonClient.recoverSDCard(param)
+            val resp = ProtocolJsonClient.recoverSdCard(param)
                 ?: throw BusinessException("1")
             return resp.data?.result
         } catch (e: Exception) {
