@@ -46,7 +46,7 @@ internal suspend fun DeviceSetViewModel.configDeviceAbilityEnableQuery(
             // Caches the requested state, not the value the API returned.
             val json = runCatching { GsonUtils.instance.toJson(on) }.getOrNull()
             if (json != null) {
-                DeviceCache.saveCache(
+                DeviceCache.putString(
                     deviceId,
                     channelId.toString(),
                     false,

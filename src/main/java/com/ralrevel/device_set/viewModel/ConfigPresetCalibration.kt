@@ -25,7 +25,7 @@ fun CoroutineScope.launchConfigPresetCalibration(
         launch(Dispatchers.Main) {
             callback?.invoke(true)
             // 更新缓存中的校准点
-            val rawCache = DeviceCache.get(deviceId, "default", false, "GET_PRESET_CALIBRATION")
+            val rawCache = DeviceCache.getString(deviceId, "default", false, "GET_PRESET_CALIBRATION")
             // An empty or unparsable cache entry falls back to a new DataBean; otherwise its other
             // fields are kept and only calibrationIndex changes.
             val existing = if (rawCache.isNotEmpty()) {
@@ -42,7 +42,7 @@ fun CoroutineScope.launchConfigPresetCalibration(
             // If serialization fails, the old cache entry stays and no error is reported.
             val payload = runCatching { GsonUtils.toJson3(data) }.getOrNull()
             if (payload != null) {
-                DeviceCache.put(deviceId, "default", false, "GET_PRESET_CALIBRATION", payload)
+                DeviceCache.putString(deviceId, "default", false, "GET_PRESET_CALIBRATION", payload)
             }
         }
     } catch (e: Exception) {

@@ -19,7 +19,7 @@ suspend fun DeviceSetViewModel.loadDefrostQuery(
     var fromCache = false
     try {
         // Cached state is delivered first, the device's answer follows.
-        val cachedJson = DeviceCache.get(deviceId, channelId, false, "DEFROST_QUERY")
+        val cachedJson = DeviceCache.getString(deviceId, channelId, false, "DEFROST_QUERY")
         val cachedBean = if (cachedJson.isNotEmpty()) {
             // A cached entry that fails to parse yields null, so no cached value is delivered.
             runCatching {
@@ -43,7 +43,7 @@ suspend fun DeviceSetViewModel.loadDefrostQuery(
             // overwritten.
             runCatching { GsonUtils.toJson3(resultBean) }
                 .getOrNull()
-                ?.let { DeviceCache.put(deviceId, channelId, false, "DEFROST_QUERY", it) }
+                ?.let { DeviceCache.putString(deviceId, channelId, false, "DEFROST_QUERY", it) }
         }
     } catch (e: Exception) {
         scope.launch(Dispatchers.Main) {
@@ -55,7 +55,7 @@ suspend fun DeviceSetViewModel.loadDefrostQuery(
             onError(e)
             // Drops the entry, including one that failed to parse, so the next call does not reuse
             // it.
-            DeviceCache.remove(deviceId, channelId, key = "DEFROST_QUERY")
+            DeviceCache.remove(deviceId, channelId, businessType = "DEFROST_QUERY")
         }
     }
 }

@@ -20,7 +20,7 @@ suspend fun DeviceSetViewModel.loadDefrostStatus(
     var fromCache = false
     try {
         // Cached state is delivered first, the device's answer follows.
-        val cachedJson = DeviceCache.get(deviceId, channelId, false, "DEFROST_STATUS")
+        val cachedJson = DeviceCache.getString(deviceId, channelId, false, "DEFROST_STATUS")
         val cachedBean = if (cachedJson.isNotEmpty()) {
             // Unparseable cached JSON becomes null instead of throwing, so the device is still
             // queried.
@@ -44,7 +44,7 @@ suspend fun DeviceSetViewModel.loadDefrostStatus(
             // Runs after the callback; a serialization failure leaves the stored entry untouched.
             runCatching { GsonUtils.toJson3(resultBean) }
                 .getOrNull()
-                ?.let { DeviceCache.put(deviceId, channelId, false, "DEFROST_STATUS", it) }
+                ?.let { DeviceCache.putString(deviceId, channelId, false, "DEFROST_STATUS", it) }
         }
     } catch (e: Exception) {
         scope.launch(Dispatchers.Main) {

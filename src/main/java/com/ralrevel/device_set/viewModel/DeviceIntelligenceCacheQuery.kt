@@ -59,7 +59,7 @@ internal suspend fun CoroutineScope.queryCacheThenRequest(
 }
 
 private fun readCachedIntelligenceAndCaps(deviceId: String, channelId: String): DeviceIntelligenceAndCaps? {
-    val cachedJson = DeviceCache.read(deviceId, channelId, false, "DEVICE_AI_INTELLIGENCE")
+    val cachedJson = DeviceCache.getString(deviceId, channelId, false, "DEVICE_AI_INTELLIGENCE")
     val cachedBean: GetDeviceIntelligenceResp.DataBean? = if (cachedJson.isNotEmpty()) {
         runCatching {
             val type = object : TypeToken<GetDeviceIntelligenceResp.DataBean>() {}.type
@@ -71,7 +71,7 @@ private fun readCachedIntelligenceAndCaps(deviceId: String, channelId: String): 
 
     // Caps are kept per device, not per channel, so an empty channel id keys this entry both here
     // and on write.
-    val cachedCapsJson = DeviceCache.read(deviceId, "", false, "DEVICE_AI_DETECT_CAPS")
+    val cachedCapsJson = DeviceCache.getString(deviceId, "", false, "DEVICE_AI_DETECT_CAPS")
     val cachedCapsBean: GetDeviceIntelligenceCapsResp.DataBean? = if (cachedCapsJson.isNotEmpty()) {
         runCatching {
             val type = object : TypeToken<GetDeviceIntelligenceCapsResp.DataBean>() {}.type
@@ -94,7 +94,7 @@ private fun cacheIntelligenceAndCaps(
     runCatching {
         GsonUtils.instance.toJson3(result.intelligenceBean)
     }.getOrNull()?.let { json ->
-        DeviceCache.write(deviceId, channelId, false, "DEVICE_AI_INTELLIGENCE", json)
+        DeviceCache.putString(deviceId, channelId, false, "DEVICE_AI_INTELLIGENCE", json)
     }
 
     // Without a caps query the earlier caps entry is kept, not overwritten.
@@ -102,7 +102,7 @@ private fun cacheIntelligenceAndCaps(
         runCatching {
             GsonUtils.instance.toJson3(result.capsBean)
         }.getOrNull()?.let { json ->
-            DeviceCache.write(deviceId, "", false, "DEVICE_AI_DETECT_CAPS", json)
+            DeviceCache.putString(deviceId, "", false, "DEVICE_AI_DETECT_CAPS", json)
         }
     }
 }

@@ -36,7 +36,7 @@ internal suspend fun DeviceSetViewModel.queryDeviceCacheThenRequestSoundVolume(
     // Any exception while reading or parsing the cache becomes null, so a broken cache counts as
     // no cache. An empty string also counts as no cache.
     val cachedObj = runCatching {
-        val cacheJson = DeviceCache.queryCache(
+        val cacheJson = DeviceCache.getString(
             deviceId,
             channelId,
             needUserId,
@@ -64,7 +64,7 @@ internal suspend fun DeviceSetViewModel.queryDeviceCacheThenRequestSoundVolume(
             // A failure while serialising or saving is swallowed, so the fresh response is still
             // delivered.
             GsonUtils.instance.toJson3(apiResponse)?.let {
-                DeviceCache.saveCache(requestDeviceId, saveChannelId, saveNeedUserId, saveBusinessType, it)
+                DeviceCache.putString(requestDeviceId, saveChannelId, saveNeedUserId, saveBusinessType, it)
             }
         }
         withContext(Dispatchers.Main) {
@@ -75,7 +75,7 @@ internal suspend fun DeviceSetViewModel.queryDeviceCacheThenRequestSoundVolume(
             // A failure while clearing is ignored, so onFailure still runs.
             runCatching {
                 if (isClearCacheOnError) {
-                    DeviceCache.clearCache(clearDeviceId, clearChannelId, clearNeedUserId, clearBusinessType)
+                    DeviceCache.remove(clearDeviceId, clearChannelId, clearNeedUserId, clearBusinessType)
                 }
             }
             withContext(Dispatchers.Main) {

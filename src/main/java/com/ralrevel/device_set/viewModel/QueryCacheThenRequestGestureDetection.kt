@@ -44,7 +44,7 @@ internal suspend fun DeviceSetViewModel.queryCacheThenRequestGestureDetection(
         // Cache read or write failures are swallowed, so the success callback below always runs
         // after a successful request.
         runCatching {
-            val json = DeviceCache.getCache(deviceId, channelNum, false, "DEVICE_GESTURE_DETECTION")
+            val json = DeviceCache.getString(deviceId, channelNum, false, "DEVICE_GESTURE_DETECTION")
             // Only an existing cache entry is patched; an empty cache creates no new entry.
             val cacheBean = if (json.isNotEmpty()) {
                 runCatching {
@@ -60,7 +60,7 @@ internal suspend fun DeviceSetViewModel.queryCacheThenRequestGestureDetection(
                 cacheBean.mode = mode
                 // If serialization fails, the cache is left as it was.
                 runCatching { GsonUtils.toJson(cacheBean) }.getOrNull()?.let { updatedJson ->
-                    DeviceCache.putCache(
+                    DeviceCache.putString(
                         deviceId,
                         channelNum,
                         false,

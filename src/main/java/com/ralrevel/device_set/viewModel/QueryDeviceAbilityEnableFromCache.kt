@@ -35,7 +35,7 @@ suspend fun queryDeviceAbilityEnableFromCache(
 ) {
     // Any read or parse failure counts as a cache miss, and so does an empty string.
     val cached: Boolean? = runCatching {
-        val json = DeviceCache.get(cacheDeviceId, cacheChannelId, cacheNeedUserId, cacheBusinessType)
+        val json = DeviceCache.getString(cacheDeviceId, cacheChannelId, cacheNeedUserId, cacheBusinessType)
         if (json.isEmpty()) null else GsonUtils.parseType(json, object : TypeToken<Boolean>() {}.type) as Boolean?
     }.getOrNull()
 
@@ -67,7 +67,7 @@ suspend fun queryDeviceAbilityEnableFromCache(
             // Serialization or cache-write failures are swallowed so onSuccess still receives the
             // fresh data.
             runCatching { GsonUtils.toJson3(data) }.getOrNull()?.let { response ->
-                DeviceCache.put(deviceId, networkChannelId, networkNeedUserId, networkBusinessType, response)
+                DeviceCache.putString(deviceId, networkChannelId, networkNeedUserId, networkBusinessType, response)
             }
         }
         withContext(Dispatchers.Main) { onSuccess?.invoke(data) }
@@ -79,7 +79,7 @@ suspend fun queryDeviceAbilityEnableFromCache(
         if (skipOnErrorWhenHadCache && usedCache) return@onFailure
         runCatching {
             if (isClearCacheOnError) {
-                DeviceCache.clear(clearDeviceId, clearChannelId, clearNeedUserId, clearBusinessType)
+                DeviceCache.remove(clearDeviceId, clearChannelId, clearNeedUserId, clearBusinessType)
             }
         }
         withContext(Dispatchers.Main) { onError?.invoke(e) }

@@ -23,7 +23,7 @@ suspend fun CoroutineScope.queryDeviceOsdRequest(
     var servedFromCache = false
     try {
         // Step 1: read cache and invoke callback ASAP.
-        val json = DeviceCache.get(deviceId, channelId, false, "QUERY_DEVICE_OSD")
+        val json = DeviceCache.getString(deviceId, channelId, false, "QUERY_DEVICE_OSD")
         val cachedOsd = if (json.isEmpty()) {
             null
         } else {
@@ -45,7 +45,7 @@ suspend fun CoroutineScope.queryDeviceOsdRequest(
             callback?.invoke(true, response)
             val jsonStr = runCatching { GsonUtils.toJson3(response) }.getOrNull()
             if (jsonStr != null) {
-                DeviceCache.put(deviceId, channelId, false, "QUERY_DEVICE_OSD", jsonStr)
+                DeviceCache.putString(deviceId, channelId, false, "QUERY_DEVICE_OSD", jsonStr)
             }
         }
     } catch (e: Exception) {
@@ -53,7 +53,7 @@ suspend fun CoroutineScope.queryDeviceOsdRequest(
             if (!servedFromCache) {
                 callback?.invoke(false, null)
                 model.onError(e)
-                DeviceCache.clear(deviceId, channelId, businessType = "QUERY_DEVICE_OSD")
+                DeviceCache.remove(deviceId, channelId, businessType = "QUERY_DEVICE_OSD")
             }
         }
     }

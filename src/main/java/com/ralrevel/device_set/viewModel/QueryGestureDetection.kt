@@ -40,7 +40,7 @@ suspend fun queryGestureDetection(
             runCatching { GsonUtils.toJson(apiData) }
                 .getOrNull()
                 ?.let { json ->
-                    DeviceCache.save(deviceId, channelId, needUserId, businessType, json)
+                    DeviceCache.putString(deviceId, channelId, needUserId, businessType, json)
                 }
         }
         withContext(Dispatchers.Main) {
@@ -54,7 +54,7 @@ suspend fun queryGestureDetection(
             // A failed cache clear is ignored so the error is still reported.
             kotlin.runCatching {
                 if (isClearCacheOnError) {
-                    DeviceCache.clear(deviceId, channelId, needUserId, businessType)
+                    DeviceCache.remove(deviceId, channelId, needUserId, businessType)
                 }
             }
             withContext(Dispatchers.Main) {
@@ -75,7 +75,7 @@ private inline fun <reified T> queryGestureRead(
     businessType: String
 ): Any? {
     val cached = kotlin.runCatching {
-        val raw = DeviceCache.load(deviceId, channelId, needUserId, businessType)
+        val raw = DeviceCache.getString(deviceId, channelId, needUserId, businessType)
         if (raw.isEmpty()) {
             null
         } else {

@@ -40,7 +40,7 @@ suspend fun DeviceSetViewModel.setDeviceIntelligenceWithCache(
         // Cache problems are swallowed so the success callback below still runs.
         try {
             // 说明：读取智能能力缓存，用于更新本地开关状态
-            val cacheString = DeviceCache.load(
+            val cacheString = DeviceCache.getString(
                 currentDeviceId,
                 currentChannelId,
                 false,
@@ -72,7 +72,7 @@ suspend fun DeviceSetViewModel.setDeviceIntelligenceWithCache(
                 }.getOrNull()
                 // If serialization fails, the stored cache is left as it was.
                 if (updatedCache != null) {
-                    DeviceCache.save(
+                    DeviceCache.putString(
                         currentDeviceId,
                         currentChannelId,
                         false,

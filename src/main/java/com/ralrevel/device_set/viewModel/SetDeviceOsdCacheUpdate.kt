@@ -11,7 +11,7 @@ internal fun updateSetDeviceOsdCache(callback: ((Boolean) -> Unit)?,params:SetDe
     // 设置成功，向页面回调设置结果
     callback?.invoke(true)
     // 说明：读取设备 OSD 缓存，优先更新完整结构体
-    val cacheString = DeviceCache.load(
+    val cacheString = DeviceCache.getString(
         params.deviceId,
         params.channelId,
         false,
@@ -53,7 +53,7 @@ internal fun updateSetDeviceOsdCache(callback: ((Boolean) -> Unit)?,params:SetDe
     val serialized = runCatching { GsonUtils.instance.toJson3(cacheOsd) }.getOrNull()
     // Write back only when serialization succeeded, keeping the previous cache otherwise.
     if (serialized != null) {
-        DeviceCache.save(
+        DeviceCache.putString(
             params.deviceId,
             params.channelId,
             false,

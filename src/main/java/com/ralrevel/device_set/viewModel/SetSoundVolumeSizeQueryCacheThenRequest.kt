@@ -43,7 +43,7 @@ internal suspend fun setSoundVolumeSizeQueryCacheThenRequest(
             }.getOrNull()
 
             if (valueStr != null) {
-                DeviceCache.saveCache(
+                DeviceCache.putString(
                     cacheDeviceId,
                     channelIdString,
                     false,

@@ -18,7 +18,7 @@ fun handleStoragePlanEvent(event: BusEvent, fragment: SmbStorageManagerFragment)
         json?.let {
             // Caches what getTimeSectionInfo returns after setTimeSectionInfo, keyed by the device
             // id.
-            DeviceCache.put(did, "", false, "DEVICE_STORAGE_RECORD_PLAN", it)
+            DeviceCache.putString(did, "", false, "DEVICE_STORAGE_RECORD_PLAN", it)
         }
     }
 }

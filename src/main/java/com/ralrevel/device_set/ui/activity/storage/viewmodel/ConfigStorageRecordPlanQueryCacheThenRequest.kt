@@ -47,7 +47,7 @@ internal suspend fun SmbStorageManagerViewModel.configStorageRecordPlanQueryCach
                 GsonUtils.toJson3(cacheLightTimeSectionInfo)
             }.getOrNull()?.let { json ->
                 DeviceCache
-                    .saveDeviceCache(
+                    .putString(
                         cacheDeviceId,
                         "",
                         false,

@@ -36,7 +36,7 @@ internal class RecordingDeviceQuery(
 
     suspend fun tryCache(): Any? {
         return runCatching {
-            val cache = DeviceCache.getDeviceCache(deviceId, channelId, needUserId, businessType)
+            val cache = DeviceCache.getString(deviceId, channelId, needUserId, businessType)
             // An empty cache string, a read error or a parse error all yield null, which counts as
             // no cache.
             if (cache.isNotEmpty())
@@ -71,7 +71,7 @@ internal class RecordingDeviceQuery(
             runCatching {
                 GsonUtils.toJson3(data)
             }.getOrNull()?.let {
-                DeviceCache.setDeviceCache(deviceId, channelId, needUserId, businessType, it)
+                DeviceCache.putString(deviceId, channelId, needUserId, businessType, it)
             }
         }
     }
@@ -91,7 +91,7 @@ internal class RecordingDeviceQuery(
         // A clearing error is ignored so the fail callback still fires.
         runCatching {
             if (clearCacheOnError) {
-                DeviceCache.clearDeviceCache(deviceId, channelId, needUserId, businessType)
+                DeviceCache.remove(deviceId, channelId, needUserId, businessType)
             }
         }
         withContext(Dispatchers.Main) {

@@ -41,7 +41,7 @@ suspend fun queryNvrChannelList(
     // hadCache is true only when a cached list was read, parsed to non-null and delivered; read or
     // parse failures count as no cache.
     val hadCache = runCatching {
-        val cacheJson = DeviceCache.getCache(
+        val cacheJson = DeviceCache.getString(
             readDeviceId,
             readChannelId,
             readNeedUserId,
@@ -86,7 +86,7 @@ suspend fun queryNvrChannelList(
         runCatching {
             val json = runCatching { GsonUtils.instance.toJson3(list) }.getOrNull()
             if (json != null) {
-                DeviceCache.putCache(
+                DeviceCache.putString(
                     writeDeviceId,
                     writeChannelId,
                     writeNeedUserId,
@@ -105,7 +105,7 @@ suspend fun queryNvrChannelList(
             if (isClearCacheOnError) {
                 // A failed clear is ignored so errorCallback still runs.
                 runCatching {
-                    DeviceCache.clearCache(
+                    DeviceCache.remove(
                         clearDeviceId,
                         clearChannelId,
                         clearNeedUserId,

@@ -29,14 +29,14 @@ internal suspend fun queryCacheThenRequest(
     // as no cache.
     val cached: RecordPlanAndCaps? = runCatching {
         if (!isRefreshRecordMode) return@runCatching null
-        val planJson = DeviceCache.get(deviceId, "", false, "DEVICE_STORAGE_RECORD_PLAN")
+        val planJson = DeviceCache.getString(deviceId, "", false, "DEVICE_STORAGE_RECORD_PLAN")
         val plan = planJson.takeIf { it.isNotEmpty() }?.let {
             runCatching { GsonUtils.parseType<LightTimeSectionInfo?>(it, cachedPlanType()) }
                 .getOrNull()
         }
         // Reads use deviceId while writes use cacheDeviceId, so the two may refer to different
         // entries.
-        val capsJson = DeviceCache.get(deviceId, "", false, "DEVICE_STORAGE_RECORD_CAPS")
+        val capsJson = DeviceCache.getString(deviceId, "", false, "DEVICE_STORAGE_RECORD_CAPS")
         val caps = capsJson.takeIf { it.isNotEmpty() }?.let {
             runCatching { GsonUtils.parseType<RecordModeCaps>(it, cachedCapsType()) }
                 .getOrNull()
@@ -57,7 +57,7 @@ internal suspend fun queryCacheThenRequest(
         .onSuccess { result ->
             runCatching {
                 runCatching { GsonUtils.toJson3(result?.plan) }.getOrNull()?.let { json ->
-                    DeviceCache.put(
+                    DeviceCache.putString(
                         cacheDeviceId,
                         "",
                         false,
@@ -69,7 +69,7 @@ internal suspend fun queryCacheThenRequest(
                 // set.
                 if (isRefreshWriteCache) {
                     runCatching { GsonUtils.toJson3(result?.caps) }.getOrNull()?.let { json ->
-                        DeviceCache.put(
+                        DeviceCache.putString(
                             cacheDeviceId,
                             "",
                             false,

@@ -45,7 +45,7 @@ private suspend fun setSmbResolutionsCacheRequest(
     }.onSuccess {
         try {
             val cacheKey = "DEVICE_RESOLUTIONS_INFO"
-            val cachedJson = DeviceCache.getCache(deviceId, "", false, cacheKey)
+            val cachedJson = DeviceCache.getString(deviceId, "", false, cacheKey)
             // An empty or unparseable cached string gives null, and then the cache is left as it
             // is rather than rebuilt from this request alone.
             val cachedMap = if (cachedJson.isNotEmpty()) {
@@ -65,7 +65,7 @@ private suspend fun setSmbResolutionsCacheRequest(
                 }
                 val mergedJson = runCatching { GsonUtils.toJson3(cachedMap) }.getOrNull()
                 if (mergedJson != null) {
-                    DeviceCache.putCache(deviceId, "", false, cacheKey, mergedJson)
+                    DeviceCache.putString(deviceId, "", false, cacheKey, mergedJson)
                 }
             }
         } catch (e: Throwable) {

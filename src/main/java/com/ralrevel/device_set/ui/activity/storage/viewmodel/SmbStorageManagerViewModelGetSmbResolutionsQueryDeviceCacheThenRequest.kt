@@ -23,7 +23,7 @@ private suspend fun SmbStorageManagerViewModel.getSmbResolutionsQueryDeviceCache
     // A read or parse failure counts the same as an empty cache, so a corrupt entry never stops
     // the network request.
     val cachedMap: MutableMap<Int, ArrayList<VideoResolutionItem>>? = try {
-        val cached = DeviceCache.getCache(
+        val cached = DeviceCache.getString(
             deviceId,
             channelId,
             needUserId,
@@ -78,7 +78,7 @@ private suspend fun SmbStorageManagerViewModel.getSmbResolutionsQueryDeviceCache
     if (resultMap != null) {
         // A failed cache write is ignored, and fresh results are still delivered.
         try {
-            DeviceCache.putCache(
+            DeviceCache.putString(
                 deviceId,
                 channelId,
                 needUserId,
@@ -100,7 +100,7 @@ private suspend fun SmbStorageManagerViewModel.getSmbResolutionsQueryDeviceCache
     try {
         // This is reached only when the request failed and no earlier exit applied.
         if (isClearCacheOnError) {
-            DeviceCache.clearCache(
+            DeviceCache.remove(
                 deviceId,
                 channelId,
                 needUserId,
