@@ -1,11 +1,11 @@
 package com.ralrevel.play.view
 
 import com.galtedex.core.base.BaseActivity
-import com.galtedex.core.utils.ActivityUtils
+import ui.util.findActivity
 
 /**
  * Hides nothing when no activity is found for the view's context.
  */
 internal fun SimpleStatusPlayerView.hidePrivateModeLoading() {
-    (ActivityUtils.findActivity(context) as BaseActivity<*>?)?.hideLoading()
+    (findActivity(context) as BaseActivity<*>?)?.hideLoading()
 }

@@ -61,7 +61,7 @@ import com.ralrevel.common.PreloadChannelInfo
 import com.ralrevel.common.SyncPlayMode
 import com.ralrevel.common.isCameraOrDoorDevice
 import com.ralrevel.constant.SMBPlayConstant
-import com.galtedex.core.utils.ActivityUtils
+import ui.util.findActivity
 import com.galtedex.core.utils.DateFormatter
 import com.galtedex.core.utils.storage.MmkvCacheHelper
 import app.playback.contract.PlayBaseView
@@ -655,7 +655,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
         isRecord: Boolean,
         isFromPlayPage: Boolean
     ) {
-        val activity = ActivityUtils.findActivity(context)
+        val activity = findActivity(context)
         ProviderManager.getDMSSCompatibleProvider()
             .goLocalFilePage(activity, isRecord, isFromPlayPage)
     }
