@@ -6,7 +6,7 @@ import com.ralrevel.bean.DeviceEntity
 import com.ralrevel.common.PlayKeyErrorType
 import com.ralrevel.play.bean.DevicePlayEntity
 import com.galtedex.core.utils.getActivity
-import com.galtedex.core.utils.suspendFlow
+import com.galtedex.core.utils.launchCatchFlow
 
 /**
  * 设备密码验证
@@ -26,22 +26,22 @@ internal class VerifyDevicePasswordJob(
     suspend fun run() {
         // The same entity, keyErrorType and pwd go to both the action and the collector, so the
         // result is handled for exactly the input that was checked.
-        suspendFlow<Boolean>(
-            action = {
-                return@suspendFlow DevicePasswordAction(
+        launchCatchFlow<Boolean>(
+            requestBlock = {
+                return@launchCatchFlow DevicePasswordAction(
                     entity,
                     keyErrorType,
                     devicePlayEntity,
                     pwd
                 ).run()
             },
-            onStart = {
-                return@suspendFlow DevicePasswordShowLoading(view).run()
+            startCallback = {
+                return@launchCatchFlow DevicePasswordShowLoading(view).run()
             },
-            onComplete = {
-                return@suspendFlow DevicePasswordHideLoading(view).run()
+            completeCallback = {
+                return@launchCatchFlow DevicePasswordHideLoading(view).run()
             },
-            onError = {
+            catchCallback = {
                 it.printStackTrace()
                 AppRouter.bridge()
                     .showToast(view.context.getActivity(), StringRes.errorToast)

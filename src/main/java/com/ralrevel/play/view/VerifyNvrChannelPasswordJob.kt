@@ -4,7 +4,7 @@ import res.StringRes
 import com.fendarel.AppRouter
 import com.ralrevel.play.bean.DevicePlayEntity
 import com.galtedex.core.utils.getActivity
-import com.galtedex.core.utils.suspendFlow
+import com.galtedex.core.utils.launchCatchFlow
 
 /**
  * 验证 NVR 通道密码
@@ -21,20 +21,20 @@ internal class VerifyNvrChannelPasswordJob(
      * winIndex. Errors print their stack trace and show the generic error toast.
      */
     suspend fun run() {
-        suspendFlow<Boolean>(
-            action = {
-                return@suspendFlow RepairNvrChannelJob(
+        launchCatchFlow<Boolean>(
+            requestBlock = {
+                return@launchCatchFlow RepairNvrChannelJob(
                     devicePlayEntity,
                     pwd
                 ).run()
             },
-            onStart = {
-                return@suspendFlow ShowLoadingJob(view).run()
+            startCallback = {
+                return@launchCatchFlow ShowLoadingJob(view).run()
             },
-            onComplete = {
-                return@suspendFlow HideLoadingJob(view).run()
+            completeCallback = {
+                return@launchCatchFlow HideLoadingJob(view).run()
             },
-            onError = {
+            catchCallback = {
                 it.printStackTrace()
                 AppRouter.bridge()
                     .showToast(view.context.getActivity(), StringRes.errorToast)

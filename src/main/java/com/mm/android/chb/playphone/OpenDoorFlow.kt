@@ -5,7 +5,7 @@ import com.fendarel.AppRouter
 import com.ralrevel.bean.DeviceEntity
 import com.ralrevel.bean.IDeviceEntity
 import com.galtedex.core.base.BaseActivity
-import com.galtedex.core.utils.flowWithLoading
+import com.galtedex.core.utils.launchCatchFlow
 import res.StringRes2
 import widget.LoadingView
 
@@ -20,16 +20,16 @@ suspend fun openDoorFlow(
     view: LoadingView?,
     bas: BaseActivity<*>,
 ) {
-    flowWithLoading({
+    launchCatchFlow({
         openDoorTask(item, activity, landscape, home)
-    }, onComplete = {
+    }, completeCallback = {
         if (view == null) {
             bas.hideLoading()
         } else {
             (item as DeviceEntity).loadingStatus = false
             view.hideLoading()
         }
-    }, onError = {
+    }, catchCallback = {
         (item as DeviceEntity).loadingStatus = false
         AppRouter.homeProvider().refreshHomeItem2(item.sn, item.fromCloud())
         AppRouter.toast().showToast(activity, StringRes2.openDoorFailed)

@@ -84,10 +84,9 @@ import com.android.dhsdk.play.PlayManagerProxy
 import com.ralrevel.play.ui.viewmodel.dispatcher.PlayEventDispatcher
 import playevent.NetSDKCallback
 import kotlinx.coroutines.delay
-import com.galtedex.core.utils.toSafeFlow
+import com.galtedex.core.utils.launchCatchFlow
 import repository.PreviewRepository
 import com.android.dhsdk.play.windowcomponent.window.CellWindow
-import com.galtedex.core.utils.requestFlow
 import unnamed.GuidePopupController
 import unnamed.MultiType
 import android.os.Bundle
@@ -2267,12 +2266,12 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         val devicePlayEntity = getDeviceEntity2(winIndex) ?: return
         viewModelScope.launch {
             loadingEvents1.emit(LoadingProgressConfig(true))
-            toSafeFlow(
+            launchCatchFlow(
                 { DeviceControlRequest.nvrChannelPasswordRequest(devicePlayEntity, pwd) },
-                onCompletion = {
+                completeCallback = {
                     loadingEvents1.emit(LoadingProgressConfig(false))
                 },
-                onError = { e ->
+                catchCallback = { e ->
                     e.printStackTrace()
                     viewModelScope.launch {
                         // The indicator is hidden again on error, in a separate coroutine launched
@@ -2470,10 +2469,10 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             // Loading is shown before the request starts. Errors are handled in a separate
             // coroutine.
             _loadingFlow.emit(LoadingProgressConfig(showLoading = true, loadingInfo = "", isCanExit = true))
-            val connection = requestFlow(
+            val connection = launchCatchFlow(
                 { operatePrivateModeFlow(devicePlayEntity, openPrivateMode) },
-                onFinally = { operatePrivateModeFinally() },
-                onError = { error ->
+                completeCallback = { operatePrivateModeFinally() },
+                catchCallback = { error ->
                     viewModelScope.launch {
                         handleOperatePrivateModeError(error)
                     }
@@ -4354,14 +4353,14 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                     // error.
                     loadingFlow.emit(LoadingProgressConfig(true))
 
-                    requestFlow(
+                    launchCatchFlow(
                         {
                             AppRouter.get().verifyDevicePassword(deviceEntity, keyErrorType, playEntity, pwd)
                         },
-                        onComplete = {
+                        completeCallback = {
                             loadingFlow.emit(LoadingProgressConfig(false))
                         },
-                        onError = {
+                        catchCallback = {
                             it.printStackTrace()
                             viewModelScope.launch {
                                 loadingFlow.emit(LoadingProgressConfig(false))

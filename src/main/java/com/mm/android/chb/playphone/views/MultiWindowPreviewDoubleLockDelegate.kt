@@ -26,7 +26,7 @@ import com.fendarel.AppRouter
 import com.ralrevel.bean.DeviceEntity
 import com.ralrevel.play.view.PopupViewListener
 import com.galtedex.core.base.BaseActivity
-import com.galtedex.core.utils.requestFlow
+import com.galtedex.core.utils.launchCatchFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -139,7 +139,7 @@ class MultiWindowPreviewDoubleLockDelegate(
         // Shown before the request starts and hidden in onComplete.
         activity.showLoading()
         activity.lifecycleScope.launch {
-            val flow = requestFlow<Boolean>(block = {
+            val flow = launchCatchFlow<Boolean>(requestBlock = {
                 // Cloud devices unlock through the SaaS provider, local ones through the login handle
                 if (device.isFromCloud) {
                     val smbDevice = DataBridgeUtil.getInstance.transformSMBDevice(device)
@@ -159,9 +159,9 @@ class MultiWindowPreviewDoubleLockDelegate(
                         openAccess(loginHandle, type)
                     } else false
                 }
-            }, onComplete = {
+            }, completeCallback = {
                 activity.hideLoading()
-            }, onError = {
+            }, catchCallback = {
                 AppRouter.getInstance().showToast(activity, StringRes2.unlockFailed)
             })
             // A false result shows the same failure toast as an error.

@@ -2,7 +2,7 @@ package com.ralrevel.play.ui.video.occlusion
 
 import android.text.TextUtils
 import com.entity.RegionInfoBean
-import com.galtedex.core.utils.requestFlow
+import com.galtedex.core.utils.launchCatchFlow
 import kotlinx.coroutines.flow.Flow
 import resources.R
 
@@ -20,15 +20,15 @@ internal suspend fun VideoOcclusionActivity.saveOcclusionRegions() {
         }
     }
 
-    val updateFlow: Flow<Unit> = requestFlow(
-        request = { uploadRegions(regionList) },
-        onStart = {
+    val updateFlow: Flow<Unit> = launchCatchFlow(
+        requestBlock = { uploadRegions(regionList) },
+        startCallback = {
             showLoading()
         },
-        onFinally = {
+        completeCallback = {
             hideLoading()
         },
-        onError = {
+        catchCallback = {
             showSaveError(it)
         },
     )

@@ -2,7 +2,7 @@ package com.ralrevel.play.ui.video.occlusion
 
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
-import com.galtedex.core.utils.defaultRequestFlow
+import com.galtedex.core.utils.launchCatchFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import resources.R
@@ -10,19 +10,19 @@ import resources.R
 internal fun VideoOcclusionActivity.startSaveResultFlow() {
     // This runs in lifecycleScope, so the request is cancelled when the activity is destroyed.
     lifecycleScope.launch {
-        val saveResultFlow: Flow<Unit> = defaultRequestFlow(
-            request = {
+        val saveResultFlow: Flow<Unit> = launchCatchFlow(
+            requestBlock = {
                 peekViewModel().setOcclusionRegion(
                     getDeviceId()!!,
                     getChannelId()!!,
                     null,
                 )
             },
-            onStart = {
+            startCallback = {
                 showLoading()
             },
 
-            onError = {
+            catchCallback = {
                 showSaveResultError(it)
             },
         )

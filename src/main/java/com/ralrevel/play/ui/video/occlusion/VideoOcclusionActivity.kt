@@ -26,7 +26,7 @@ import com.galtedex.core.base.BaseActivity
 import com.galtedex.core.utils.AbilityUtils
 import com.galtedex.core.utils.GsonUtils
 import com.galtedex.core.utils.clickWithTrigger
-import com.galtedex.core.utils.requestFlow
+import com.galtedex.core.utils.launchCatchFlow
 import com.galtedex.protocol.projson.SmbCommonApiFacade
 import config.getProjectConfig
 import logger2.TraceLogger
@@ -435,7 +435,7 @@ class VideoOcclusionActivity :
      * 从设备拉取遮蔽区域并回填
      */
     private suspend fun getOcclusionRegion() {
-        requestFlow({
+        launchCatchFlow({
             val param = GetOcclusionRegionParam()
             param.type = "privacyMasking"
             param.deviceId = deviceId

@@ -1,7 +1,7 @@
 package com.ralrevel.play.ui.video.occlusion
 
 import com.entity.RegionInfoBean
-import com.galtedex.core.utils.safeFlow
+import com.galtedex.core.utils.launchCatchFlow
 import res.StringRes
 
 internal suspend fun VideoOcclusionActivity.initViewSmb21() {
@@ -10,7 +10,7 @@ internal suspend fun VideoOcclusionActivity.initViewSmb21() {
     val regions: ArrayList<List<RegionInfoBean.RegionBean>> = ArrayList()
     // One region list per config point, keeping the point order.
     for (p in points) regions.add(p.regionList)
-    safeFlow(
+    launchCatchFlow(
         { viewModel.setOcclusionRegion(deviceId!!, channelId!!, regions) },
         { showLoading() },
         { hideLoading() },
