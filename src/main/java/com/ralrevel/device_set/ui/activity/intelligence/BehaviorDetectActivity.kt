@@ -20,7 +20,7 @@ import com.ralrevel.device_set.ui.dialog.ConfirmDialog
 import com.ralrevel.device_set.util.hasChannelAbility
 import com.ralrevel.device_set.util.syncContainerVisibility
 import com.ralrevel.device_set.viewModel.DeviceSetViewModel
-import com.ralrevel.extensions.setVisible
+import ext.setVisible
 import com.ralrevel.utils.DeviceHelper
 import com.galtedex.core.utils.AppPreferences
 import com.galtedex.core.utils.clickWithTrigger

@@ -23,7 +23,7 @@ import com.ralrevel.device_set.ui.activity.schedule.isFullWeekScheduled
 import com.ralrevel.device_set.ui.activity.storage.recordset.SmbRecordSettingActivity
 import com.ralrevel.device_set.ui.activity.storage.viewmodel.SmbStorageManagerViewModel
 import com.ralrevel.extensions.dpIntToPx
-import com.ralrevel.extensions.setVisible
+import ext.setVisible
 import com.ralrevel.utils.DeviceHelper
 import com.galtedex.core.base.BaseFragment2
 import com.galtedex.core.utils.GsonUtils

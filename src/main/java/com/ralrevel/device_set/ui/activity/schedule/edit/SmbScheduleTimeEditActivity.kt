@@ -22,7 +22,7 @@ import com.ralrevel.device_set.ui.activity.schedule.TimeSectionWithoutChannelIdI
 import com.ralrevel.device_set.ui.dialog.BottomTimeHourMinuteSelectDialogFragment
 import com.ralrevel.device_set.util.WeekUtils
 import com.ralrevel.extensions.dpToPx
-import com.ralrevel.extensions.setVisible
+import ext.setVisible
 import com.ralrevel.utils.DeviceHelper
 import com.galtedex.core.base.BaseActivity
 import com.galtedex.core.ui.pop.DialogPopup
