@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * What a device added on the phone (not from the cloud) carries beside its entity: its local id
  * (cloud devices have ids from 1,000,000 up), sign-in, connection and add type, upgrade state and
- * the audio noise reduction setting.
+ * the audio noise reduction setting, and which P2P server it signs in through (LoginModule.P2PServerType).
  */
 data class DeviceEntityEx(
     var dId: Int = -1,
@@ -21,7 +21,8 @@ data class DeviceEntityEx(
     var isIPAddType: Boolean = false,
     var canBeUpdate: Int = 0,
     var audioNoiseReduction: Int = 0,
-    var audioNoiseReductionLevel: Int = -1
+    var audioNoiseReductionLevel: Int = -1,
+    var p2pServerType: Int = -1
 ) : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -38,6 +39,7 @@ data class DeviceEntityEx(
         dest.writeInt(canBeUpdate)
         dest.writeInt(audioNoiseReduction)
         dest.writeInt(audioNoiseReductionLevel)
+        dest.writeInt(p2pServerType)
     }
 
     override fun describeContents(): Int = 0
@@ -48,7 +50,7 @@ data class DeviceEntityEx(
             override fun createFromParcel(parcel: Parcel) = DeviceEntityEx(
                 parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readInt(),
                 parcel.readInt(), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readString(),
-                parcel.readInt() != 0, parcel.readInt(), parcel.readInt(), parcel.readInt()
+                parcel.readInt() != 0, parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt()
             )
 
             override fun newArray(size: Int): Array<DeviceEntityEx?> = arrayOfNulls(size)

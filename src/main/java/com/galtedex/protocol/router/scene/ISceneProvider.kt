@@ -18,7 +18,7 @@ interface ISceneProvider : IProvider {
     fun getCurrentSpaceInfo(): SceneBean? = null
 
     //获取本地场景信息
-    fun getLocalScene(): SceneBean
+    fun getLocalScene(): SceneBean? = null
 
     //是否是当前空间
     fun isCurrentCompany(companyId: String) : Boolean
@@ -33,10 +33,10 @@ interface ISceneProvider : IProvider {
     fun updateSpace(sceneBean: SceneBean)
 
     //更换场景并返回场景信息
-    fun changeSpace(companyId: String): SceneBean
+    fun changeSpace(companyId: String): SceneBean?
 
     //获取本场景信息方面使用
-    fun getSpace(): SceneBean
+    fun getSpace(): SceneBean?
 
     //让MainActivity切换场景
     fun exchangeMainViewSpace(companyId: String)
@@ -83,9 +83,9 @@ interface ISceneProvider : IProvider {
     fun showSceneListView(sceneBean: SceneBean, activity: FragmentActivity)
 
     /**
-     * The result is typed Any, so callers must cast it to whatever the implementation returns.
+     * The result is typed Any?, so callers must cast it to whatever the implementation returns.
      */
-    fun transformDevice(deviceId: String, toCompanyId: String): Any
+    fun transformDevice(deviceId: String, toCompanyId: String): Any?
 
     /**
      * The default returns a new empty map on each call, never null.
