@@ -6,7 +6,7 @@ import com.mm.android.mobilecommon.entity.db.Channel
 import com.mm.android.mobilecommon.entity.db.Device
 import com.mm.android.mobilecommon.mm.db.DoorDevice
 import com.mm.android.mobilecommon.utils.TimeUtils
-import com.galtedex.core.utils.createLazy
+import com.galtedex.core.utils.lazyNone
 import resources.DrawableIds
 import resources.StringRes2
 import java.text.SimpleDateFormat
@@ -23,8 +23,8 @@ object PlaybackRecordHelper {
      * monthFormat is one shared SimpleDateFormat instance, built on first use with the default
      * locale.
      */
-    private val monthFormat = createLazy { newMonthFormat() }
-    private val timeFormat = createLazy { newTimeFormat() }
+    private val monthFormat = lazyNone { newMonthFormat() }
+    private val timeFormat = lazyNone { newTimeFormat() }
 
     private fun newMonthFormat() = SimpleDateFormat("yyyy/MM", Locale.getDefault())
 

@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import com.mm.android.devicemodule.R
 import com.mm.android.devicemodule.databinding.LayoutDeviceShareInputViewBinding
 import com.mm.android.mobilecommon.utils.WordInputFilter
-import com.ralrevel.extensions.singleClick
+import com.galtedex.core.utils.singleClick
 
 class DeviceShareInputLayout @JvmOverloads constructor(
     context: Context,

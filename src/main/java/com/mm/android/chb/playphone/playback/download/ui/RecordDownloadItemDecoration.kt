@@ -4,17 +4,17 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.galtedex.core.utils.lazyNone
-import com.galtedex.core.utils.toPxInt
+import com.ralrevel.extensions.dpIntToPx
 
 sealed class RecordDownloadItemDecoration : RecyclerView.ItemDecoration() {
 
     companion object {}
 
     /**
-     * Computed once on first use, converting 4 with toPxInt.
+     * Computed once on first use, converting 4 dp with dpIntToPx.
      */
     protected val itemSpace: Int by lazyNone {
-        4.toPxInt()
+        4.dpIntToPx()
     }
 
     class Grid : RecordDownloadItemDecoration() {

@@ -71,7 +71,7 @@ import com.ralrevel.play.ui.viewmodel.preview.PreviewWindowInfoViewModel
 import com.ralrevel.viewbinding.innerLayoutViewBinding
 import com.ralrevel.viewbinding.viewBindingViewGroup
 import com.galtedex.core.utils.ToastUtils
-import com.galtedex.core.utils.none
+import com.galtedex.core.utils.lazyNone
 import app.event3.ActionEvent
 import logging.LogHelper
 import playback.StreamSelection
@@ -164,7 +164,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
     /**
      * Clicking any of these ids clears the mask background.
      */
-    private val closeIds: List<Int> by none {
+    private val closeIds: List<Int> by lazyNone {
         listOf(R.id.close_ptz_menu_iv,
                 R.id.close_iv,
                 R.id.btn_close,
@@ -174,7 +174,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
     /**
      * Modes that dim the video with the mask colour and close on a press outside the panel.
      */
-    private val maskModes: List<Mode> by none {
+    private val maskModes: List<Mode> by lazyNone {
         listOf(Mode.moreFunc, Mode.split, Mode.doubleCameraStream)
     }
 
