@@ -8,7 +8,7 @@ import app.ui.popup.PopupListener
 import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.core.BasePopupView
 
-import com.galtedex.core.utils.storage.StorageHelper
+import com.galtedex.core.utils.storage.MmkvCacheHelper
 
 import insets.PopupHelper
 
@@ -32,7 +32,7 @@ class MultiPlayGuide(
         .dismissOnTouchOutside(false)
 
     fun showGuideIfNeeded() {
-        if (!StorageHelper.get("smb_multi_play_guide", false)) {
+        if (!MmkvCacheHelper.get("smb_multi_play_guide", false)) {
             // Window types other than LargeWindow and SmallWindow show no guide.
             when (windowType) {
                 MultiType.LargeWindow -> showLargeScreenGuide()
@@ -79,7 +79,7 @@ class MultiPlayGuide(
      */
     private fun dismissGuide() {
         guidePopup?.m()
-        StorageHelper.put("smb_multi_play_guide", true)
+        MmkvCacheHelper.put("smb_multi_play_guide", true)
     }
 
     private fun onLargeGuideClick(view: View) {

@@ -5,7 +5,7 @@ import android.view.View
 import app.ui.popup.PopupListener
 import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.core.BasePopupView
-import com.galtedex.core.utils.storage.ClipRect
+import com.galtedex.core.utils.storage.MmkvCacheHelper
 import popup.Popups.PopupBuilder
 
 internal class PlayLandGuide(
@@ -30,7 +30,7 @@ internal class PlayLandGuide(
         }
         // Each guide shows only while its key is unset. The matching finish routine stores true,
         // so the guide is shown once.
-        if (ClipRect.get("guide_play_land_record", false)) return
+        if (MmkvCacheHelper.get("guide_play_land_record", false)) return
         popupView = builder.dismissOnBackPressed(false)
             .atView(record)
             .offsetY(-record.height)
@@ -61,22 +61,22 @@ internal class PlayLandGuide(
 
     private fun finishRecordGuide() {
         popupView.m()
-        ClipRect.put("guide_play_land_record", true)
+        MmkvCacheHelper.put("guide_play_land_record", true)
     }
 
     private fun finishRecordHideGuide() {
         popupView.m()
-        ClipRect.put("guide_play_land_record_hide", true)
+        MmkvCacheHelper.put("guide_play_land_record_hide", true)
     }
 
     private fun finishTimelineGuide() {
         popupView.m()
-        ClipRect.put("guide_play_land_record_timeline", true)
+        MmkvCacheHelper.put("guide_play_land_record_timeline", true)
     }
 
     fun showTimelineGuide() {
         recordLine ?: return
-        if (ClipRect.get("guide_play_land_record_timeline", false)) return
+        if (MmkvCacheHelper.get("guide_play_land_record_timeline", false)) return
         step = 1
         popupView = builder
             .dismissOnBackPressed(false)
@@ -94,7 +94,7 @@ internal class PlayLandGuide(
 
     fun showRecordHideGuide() {
         recordLineHide ?: return
-        if (ClipRect.get("guide_play_land_record_hide", false)) return
+        if (MmkvCacheHelper.get("guide_play_land_record_hide", false)) return
         step = 2
         popupView = builder
             .dismissOnBackPressed(false)

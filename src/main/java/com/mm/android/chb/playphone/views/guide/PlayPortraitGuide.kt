@@ -6,7 +6,7 @@ import app.ui.popup.PopupListener
 import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.enums.PopupPosition
-import com.galtedex.core.utils.storage.ClipRect
+import com.galtedex.core.utils.storage.MmkvCacheHelper
 import ext.dimen
 import app.ids.DimenResIds
 import popup.Popups.PopupBuilder
@@ -26,15 +26,15 @@ internal class PlayPortraitGuide(
     fun showNextGuide() {
         // Each step has its own stored key, so the sequence resumes at the first step not yet
         // seen. When all four keys are set, nothing is shown.
-        if (!ClipRect.get("guide_play_portrait_window", false)) {
+        if (!MmkvCacheHelper.get("guide_play_portrait_window", false)) {
             showWindowGuide()
-        } else if (!ClipRect.get("guide_play_portrait_tab", false)) {
+        } else if (!MmkvCacheHelper.get("guide_play_portrait_tab", false)) {
             step = 1
             showTabGuide()
-        } else if (!ClipRect.get("guide_play_portrait_more", false)) {
+        } else if (!MmkvCacheHelper.get("guide_play_portrait_more", false)) {
             step = 2
             showMoreGuide()
-        } else if (!ClipRect.get("guide_play_portrait_drag", false)) {
+        } else if (!MmkvCacheHelper.get("guide_play_portrait_drag", false)) {
             step = 3
             showDragGuide()
         }
@@ -82,11 +82,11 @@ internal class PlayPortraitGuide(
         attachPopupView.m()
         showTabGuide()
         step = 1
-        ClipRect.put("guide_play_portrait_window", true)
+        MmkvCacheHelper.put("guide_play_portrait_window", true)
     }
 
     private fun showTabGuide() {
-        if (ClipRect.get("guide_play_portrait_tab", false)) return
+        if (MmkvCacheHelper.get("guide_play_portrait_tab", false)) return
         builder = PopupBuilder(context).destroyOnDismiss(true).dismissOnTouchOutside(false)
         attachPopupView = builder
             .dismissOnBackPressed(false).atView(tab)
@@ -99,7 +99,7 @@ internal class PlayPortraitGuide(
     }
 
     private fun finishTabGuide() {
-        ClipRect.put("guide_play_portrait_tab", true)
+        MmkvCacheHelper.put("guide_play_portrait_tab", true)
         // Without the expand control, the more and drag steps are skipped and step 4 ends the
         // sequence. Their keys stay unset.
         if (hasExpand) {
@@ -114,7 +114,7 @@ internal class PlayPortraitGuide(
 
     private fun showMoreGuide() {
         if (!hasExpand) return
-        if (ClipRect.get("guide_play_portrait_more", false)) return
+        if (MmkvCacheHelper.get("guide_play_portrait_more", false)) return
         builder = PopupBuilder(context).destroyOnDismiss(true).dismissOnTouchOutside(false)
         attachPopupView = builder
             .dismissOnBackPressed(false).atView(more)
@@ -131,7 +131,7 @@ internal class PlayPortraitGuide(
     }
 
     private fun finishMoreGuide() {
-        ClipRect.put("guide_play_portrait_more", true)
+        MmkvCacheHelper.put("guide_play_portrait_more", true)
         // With no drag view the sequence ends here, and the drag key is never stored.
         if (drag != null) {
             attachPopupView.m()
@@ -145,7 +145,7 @@ internal class PlayPortraitGuide(
 
     private fun showDragGuide() {
         if (drag == null) return
-        if (ClipRect.get("guide_play_portrait_drag", false)) return
+        if (MmkvCacheHelper.get("guide_play_portrait_drag", false)) return
         builder = PopupBuilder(context).destroyOnDismiss(true).dismissOnTouchOutside(false)
         attachPopupView = builder
             .dismissOnBackPressed(false).atView(drag)
@@ -158,7 +158,7 @@ internal class PlayPortraitGuide(
     }
 
     private fun finishDragGuide() {
-        ClipRect.put("guide_play_portrait_drag", true)
+        MmkvCacheHelper.put("guide_play_portrait_drag", true)
         attachPopupView.m()
         step = 4
     }
