@@ -9,7 +9,7 @@ import com.fendarel.RouterEvent
 import com.ralrevel.bean.DeviceEntity
 import com.ralrevel.device_set.detection.Constants.DeviceDetectionType
 import com.galtedex.core.utils.AppGlobals
-import com.galtedex.core.utils.GsonStringAdapter
+import com.galtedex.core.utils.NetworkUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -432,7 +432,7 @@ class DetectionViewModel : ViewModel() {
         // A null device counts as online. With the network up, an offline device maps to the
         // stopped state. Otherwise the enable flag reports whether the network is available.
         val isOffline = device?.isOffline()
-        if (GsonStringAdapter.isNetworkAvailable(AppGlobals.getContext())) {
+        if (NetworkUtil.isNetworkAvailable(AppGlobals.getContext())) {
             if (isOffline == true) {
                 postNoNetworkState()
             }else {
