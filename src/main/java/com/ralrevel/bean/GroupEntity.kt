@@ -10,9 +10,8 @@ data class GroupEntity(
     var name: String?,
     var deviceCount: Int = 0
 ) : IGroupEntity, Parcelable {
-    override fun getGroupName(): String {
-        return name ?: ""
-    }
+    override val groupName: String
+        get() = name ?: ""
 
     /**
      * A null argument is stored as an empty string.
@@ -20,9 +19,8 @@ data class GroupEntity(
     override fun setGroupName(name: String?) {
         this.name = name ?: ""
     }
-    override fun getGroupId(): String {
-        return id ?: ""
-    }
+    override val groupId: String
+        get() = id ?: ""
 
     /**
      * Declared outside the constructor, so the mark is not parcelled, copied or compared in

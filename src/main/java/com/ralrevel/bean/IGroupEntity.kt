@@ -4,7 +4,7 @@ package com.ralrevel.bean
  * No defaults here, so every implementer supplies id and name accessors.
  */
 interface IGroupEntity {
-    fun getGroupId(): String
-    fun getGroupName(): String
+    val groupId: String
+    val groupName: String
     fun setGroupName(name: String?)
 }
