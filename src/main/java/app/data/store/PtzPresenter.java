@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 public class PtzPresenter extends AppDataStore implements WindowDataStore {
     private boolean pendingFlag = false;
@@ -134,7 +134,7 @@ public class PtzPresenter extends AppDataStore implements WindowDataStore {
         if (DualEyeUtilKt.isDualEyeWindow(info)) {
             List<ChannelEntity> channelEntities = getChannelsBySn(info.getDeviceSn());
             // 非主通道排在前面
-            r_2.L0(channelEntities, channelEntity -> PlayHelper.isPrimaryChannel(channelEntity) ? 0 : 1);
+            CollectionsKt.sortByDescending(channelEntities, channelEntity -> PlayHelper.isPrimaryChannel(channelEntity) ? 0 : 1);
             // An empty channel list makes get(0) throw IndexOutOfBoundsException inside the task.
             channelId = String.valueOf(channelEntities.get(0).getNum());
         }
@@ -717,7 +717,7 @@ public class PtzPresenter extends AppDataStore implements WindowDataStore {
                             msg.what = 1;
                         } else {
                             msg.what = 2;
-                            int resultCode = ServiceErrCodeDispatcher.getInstance().dispatchDCloudErrCode(setAlarmOutResp.getCode(), setAlarmOutResp.getDesc());
+                            int resultCode = ServiceErrCodeDispatcher.getInstance().dispatchDCloudErrCode(String.valueOf(setAlarmOutResp.getCode()), setAlarmOutResp.getDesc());
                             msg.arg1 = resultCode;
                         }
                         msg.setData(bundle);
@@ -751,7 +751,7 @@ public class PtzPresenter extends AppDataStore implements WindowDataStore {
                 String cid = channelId;
                 if (device != null && DeviceEntityExtensionKt.isDualEye(device)) {
                     List<ChannelEntity> channelEntities = getChannelsBySn(deviceSn);
-                    r_2.L0(channelEntities, PtzPresenter::dualEyeChannelPriority);
+                    CollectionsKt.sortByDescending(channelEntities, PtzPresenter::dualEyeChannelPriority);
                     cid = String.valueOf(channelEntities.get(0).getNum());
                 }
                 GetResolutionResp resp =  NetworkAdapter.getInstance().getResolution(deviceSn, cid);
@@ -783,7 +783,7 @@ public class PtzPresenter extends AppDataStore implements WindowDataStore {
                 String cid = channelId;
                 if (device != null && DeviceEntityExtensionKt.isDualEye(device)) {
                     List<ChannelEntity> channelEntities = getChannelsBySn(deviceSn);
-                    r_2.L0(channelEntities, PtzPresenter::dualEyeChannelPriority);
+                    CollectionsKt.sortByDescending(channelEntities, PtzPresenter::dualEyeChannelPriority);
                     cid = String.valueOf(channelEntities.get(0).getNum());
                 }
                 boolean isSomeObject =  NetworkAdapter.getInstance().setDeviceResolution(deviceSn, cid, resId);

@@ -3,6 +3,7 @@ package com.talberel.frame.autonet.mobilecommon2.bean;
 import androidx.annotation.Keep;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Response of the ConfigZoomFocus call of IMobileApi.
@@ -66,19 +67,28 @@ public class ConfigZoomFocusResp implements Serializable {
 
     @Keep
     public static class DataBean implements Serializable {
-        public String channels;
+        public List<ChannelsBean> channels;
         public String time;
         public String device;
         public boolean enableType;
         public String status;
         public String store;
 
-        public String getChannels() {
+        public List<ChannelsBean> getChannels() {
             return channels;
         }
 
-        public void setChannels(String channels) {
+        public void setChannels(List<ChannelsBean> channels) {
             this.channels = channels;
+        }
+
+        /**
+         * One channel of the reply: its id and the zoom/focus value it now has.
+         */
+        @Keep
+        public static class ChannelsBean implements Serializable {
+            public String channelId;
+            public String zoomFocus;
         }
 
         public String getTime() {
