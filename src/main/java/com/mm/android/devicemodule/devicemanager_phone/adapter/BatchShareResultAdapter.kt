@@ -17,7 +17,7 @@ import com.mm.android.mobilecommon.entity.share.ShareDCloudItem
 import com.mm.android.mobilecommon.utils.CommonHelper
 import com.mm.android.mobilecommon.utils.DataBridgeUtil
 import com.fendarel.RouterProviders
-import com.ralrevel.extensions.loadImage
+import com.ralrevel.extensions.loadDeviceIcon
 import com.galtedex.core.utils.GsonUtils
 import java.util.Locale
 import resources.Dimens
@@ -129,7 +129,7 @@ class BatchShareResultAdapter(
             if (shareResults[position].failCode > 0) View.VISIBLE else View.GONE
         DataBridgeUtil.getInstance.findSMBDeviceByDeviceId(shareResults[position].deviceSN)?.let{
             if (!TextUtils.isEmpty(it.iconUrl)) {
-                context.loadImage(holder.deviceIcon, it.iconUrl, Dimens.image_placeholder.placeholder(), Dimens.image_placeholder.placeholder(), {
+                context.loadDeviceIcon(holder.deviceIcon, it.iconUrl, Dimens.image_placeholder.placeholder(), Dimens.image_placeholder.placeholder(), {
                     holder.deviceIcon.setImageResource(RouterProviders.appBridge.getDeviceIcon(it))
                 })
             } else {

@@ -13,7 +13,7 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.ad
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.fragments.base.SharePermissionFragment
 import com.mm.android.mobilecommon.utils.DataBridgeUtil
 import com.fendarel.RouterProviders
-import com.ralrevel.extensions.loadImage
+import com.ralrevel.extensions.loadDeviceIcon
 import com.galtedex.core.utils.GsonUtils
 import display.DensityUtils
 import resources6.AnimRes2
@@ -81,7 +81,7 @@ class ShareChannelDetailActivity : BaseShareActivity<ActivityShareChannelDetailL
         mDeviceEntity?.let {
 
             if (!TextUtils.isEmpty(mDeviceEntity.iconUrl)) {
-                loadImage(binding.ivDeviceIcon, mDeviceEntity.iconUrl, binding.ivDeviceIcon.measuredWidth, binding.ivDeviceIcon.measuredHeight) {
+                loadDeviceIcon(binding.ivDeviceIcon, mDeviceEntity.iconUrl, binding.ivDeviceIcon.measuredWidth, binding.ivDeviceIcon.measuredHeight) {
                     binding.ivDeviceIcon.setImageResource(RouterProviders.appBridge.getDeviceIcon(mDeviceEntity))
                 }
             } else {

@@ -18,7 +18,7 @@ import com.ralrevel.device_set.ui.activity.DeviceSetBaseActivity
 import com.ralrevel.device_set.util.syncContainerVisibility
 import com.ralrevel.device_set.viewModel.DeviceSetViewModel
 import com.ralrevel.extensions.dpIntToPx
-import com.ralrevel.extensions.loadImage
+import com.ralrevel.extensions.loadDeviceIcon
 import com.ralrevel.utils.findDevice
 import com.galtedex.core.utils.clickWithTrigger
 import resources4.AnimationIds
@@ -173,7 +173,7 @@ class DefrostSetActivity :
             val iconUrl = it.deviceModelImages?.deviceIconLarge
             if (!iconUrl.isNullOrBlank()) {
                 // falls back to the local device icon when the remote image cannot be loaded
-                loadImage(getActViewBinding().animationView, iconUrl, dpIntToPx(160), dpIntToPx(160), {}) {
+                loadDeviceIcon(getActViewBinding().animationView, iconUrl, dpIntToPx(160), dpIntToPx(160), {}) {
                     getActViewBinding().animationView.setImageResource(iconRes)
                 }
             } else {

@@ -26,7 +26,7 @@ import com.mm.android.mobilecommon.utils.FileUtils
 import com.mm.android.mobilecommon.utils.LogUtil
 import com.mm.android.mobilecommon.utils.UIUtils
 import com.mm.android.unifiedapimodule.ProviderManager
-import com.ralrevel.extensions.loadImage
+import com.ralrevel.extensions.loadDeviceIcon
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -118,8 +118,7 @@ class DeviceLabelActivity : BaseActivity(), View.OnClickListener {
         // animation is shown, and a failed load shows the default icon.
         deviceIconUrl?.takeIf { !TextUtils.isEmpty(it) }?.let {
             findViewById<LottieAnimationView>(ResourceIds.iv_device_icon).setAnimation("device_add_cover_loading.json")
-            loadImage(
-                this,
+            this.loadDeviceIcon(
                 findViewById<LottieAnimationView>(ResourceIds.iv_device_icon),
                 it,
                 UIUtils.dip2px(this, 70f),

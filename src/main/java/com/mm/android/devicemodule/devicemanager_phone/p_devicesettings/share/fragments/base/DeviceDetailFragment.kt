@@ -12,7 +12,7 @@ import com.mm.android.devicemodule.databinding.FragmentShareDeviceDetailLayoutBi
 import com.mm.android.mobilecommon.base.ViewBindingDelegate
 import com.mm.android.mobilecommon.entity.share.DeviceShareInfo
 import com.ralrevel.bean.DeviceEntity
-import com.ralrevel.extensions.loadImage
+import com.ralrevel.extensions.loadDeviceIcon
 import java.util.Locale
 import resources.R as StringR
 
@@ -46,7 +46,7 @@ class DeviceDetailFragment: BaseShareFragment<FragmentShareDeviceDetailLayoutBin
 
         mDeviceEntity.let {
             if (!TextUtils.isEmpty(it.iconUrl)) {
-                requireContext().loadImage(mBinding.avatarImage, it.iconUrl, mBinding.avatarImage.measuredWidth, mBinding.avatarImage.measuredHeight) {
+                requireContext().loadDeviceIcon(mBinding.avatarImage, it.iconUrl, mBinding.avatarImage.measuredWidth, mBinding.avatarImage.measuredHeight) {
                     mBinding.avatarImage.setImageResource(getDeviceIcon(mDeviceEntity))
                 }
             } else {

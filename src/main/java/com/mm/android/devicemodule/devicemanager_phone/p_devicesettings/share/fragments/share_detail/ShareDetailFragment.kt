@@ -30,7 +30,7 @@ import com.mm.android.unifiedapimodule.ProviderManager
 import com.fendarel.FlowEventBus
 import com.fendarel.RouterEvent
 import com.ralrevel.bean.DeviceEntity
-import com.ralrevel.extensions.loadImage
+import com.ralrevel.extensions.loadDeviceIcon
 import com.galtedex.core.utils.GsonUtils
 import utils.DensityUtils
 
@@ -94,8 +94,7 @@ class ShareDetailFragment : BaseShareFragment<ActivityShareDetailLayoutBinding>(
         // An empty or null URL goes straight to the local icon. The block passed last sets the
         // same local icon.
         if (!TextUtils.isEmpty(mDeviceEntity.iconUrl)) {
-            loadImage(
-                requireContext(),
+            requireContext().loadDeviceIcon(
                 mBinding.ivDeviceIcon,
                 mDeviceEntity.iconUrl,
                 mBinding.ivDeviceIcon.measuredWidth,

@@ -15,7 +15,7 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.fr
 import com.mm.android.mobilecommon.base.ViewBindingDelegate
 import com.ralrevel.bean.DeviceEntity
 import com.ralrevel.common.DeviceType
-import com.ralrevel.extensions.loadImage
+import com.ralrevel.extensions.loadDeviceIcon
 import com.galtedex.core.utils.GsonUtils
 import app.ext.toDimenPx
 import utils.DensityUtils
@@ -69,7 +69,7 @@ class ShareDeviceSuccessFragment : BaseShareFragment<FragmentShareDeviceSuccessL
         if (TextUtils.isEmpty(mDeviceEntity.iconUrl)) {
             mBinding.successIcon.setImageResource(getDeviceIcon(mDeviceEntity))
         } else {
-            loadImage(requireContext(), mBinding.successIcon, mDeviceEntity.iconUrl, DimenIds.iconSize.toDimenPx(), DimenIds.iconSize.toDimenPx()) {
+            requireContext().loadDeviceIcon(mBinding.successIcon, mDeviceEntity.iconUrl, DimenIds.iconSize.toDimenPx(), DimenIds.iconSize.toDimenPx()) {
                 mBinding.successIcon.setImageResource(getDeviceIcon(mDeviceEntity))
             }
         }
