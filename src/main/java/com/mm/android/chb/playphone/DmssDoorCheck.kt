@@ -27,7 +27,7 @@ class DmssDoorCheck(private val item: IDeviceEntity, private val activity: Activ
     } else {
         // Devices that are not from the cloud go through the local SDK handle, and a zero handle
         // fails at once.
-        val handle = (item as DeviceEntity).getDeviceHandle()
+        val handle = getDeviceHandle(item as DeviceEntity)
         if (handle == 0L) Pair(false, true) else {
             val ac = CFG_CAP_ACCESSCONTROL()
             // The caps reply is written into this 10240-char buffer, and the query waits up to
@@ -41,7 +41,7 @@ class DmssDoorCheck(private val item: IDeviceEntity, private val activity: Activ
                         }
                         // Leaves run() early so the popup path never shows a result toast.
                         return Pair(false, false)
-                    } else handle.openAccessControl(0)
+                    } else openAccessControl(handle, 0)
                 } else false
             } else false
             Pair(ok, true)

@@ -10,7 +10,7 @@ class DmssDoorCollector(private val item: IDeviceEntity, private val isHome: Boo
     override suspend fun emit(value: Pair<Boolean, Boolean>) {
         // Loading is always cleared, but the home item is refreshed only on the home screen. The
         // toast is shown only when the second flag is true.
-        item.loadingStatus = false
+        item.setLoadingStatus(false)
         if (isHome) {
             RouterProviders.factory.homeProvider.refreshHomeItem(item.sn, item.fromCloud())
         }

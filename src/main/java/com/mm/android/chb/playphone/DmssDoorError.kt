@@ -11,7 +11,7 @@ class DmssDoorError(private val item: IDeviceEntity, private val activity: Activ
      * shows the failure toast.
      */
     operator fun invoke(error: Throwable) {
-        item.loadingStatus = false
+        item.setLoadingStatus(false)
         RouterProviders.factory.homeProvider.refreshHomeItem(item.sn, item.fromCloud())
         RouterProviders.factory.appBridge.showToast(activity, StringRes2.open_door_failed)
     }

@@ -11,7 +11,7 @@ class DmssDoorHideLoading(private val loadingView: LoadingView?, private val act
         if (loadingView == null) {
             activity.hideLoading()
         } else {
-            item.loadingStatus = false
+            item.setLoadingStatus(false)
             loadingView.hideLoading()
         }
     }

@@ -19,7 +19,7 @@ class DoorResultCollector(
     private suspend fun handleResult(pair: Pair<Boolean, Boolean>) {
         val entity = item as DeviceEntity
         // Cleared before the refresh so the refreshed item no longer shows loading.
-        entity.loadingStatus = false
+        entity.setLoadingStatus(false)
         // The list item is refreshed only when the flow was started with home set.
         if (home) {
             AppRouter.homeProvider().refreshHomeItem2(

@@ -26,11 +26,11 @@ suspend fun openDoorFlow(
         if (view == null) {
             bas.hideLoading()
         } else {
-            (item as DeviceEntity).loadingStatus = false
+            (item as DeviceEntity).setLoadingStatus(false)
             view.hideLoading()
         }
     }, catchCallback = {
-        (item as DeviceEntity).loadingStatus = false
+        (item as DeviceEntity).setLoadingStatus(false)
         AppRouter.homeProvider().refreshHomeItem2(item.sn, item.fromCloud())
         AppRouter.toast().showToast(activity, StringRes2.openDoorFailed)
     }).collect(DoorResultCollector(item,home,activity))

@@ -13,6 +13,7 @@ import app.ids.IdRes2
 import ids.StringRes2
 import app.ids.ViewIds
 import com.mm.android.chb.playphone.getDeviceHandle
+import com.mm.android.chb.playphone.getDeviceHandle
 import com.mm.android.chb.playphone.openAccessControl
 import com.mm.android.mobilecommon.base.BaseActivity
 import com.mm.android.mobilecommon.base.BaseDialogFragment
@@ -89,7 +90,7 @@ class DoubleLockDialogFragment : BaseDialogFragment(), View.OnClickListener{
                             15000
                         )
                 } else {
-                    val handle = device!!.getDeviceHandle()
+                    val handle = getDeviceHandle(device!!)
                     // A handle of 0 means no local connection. The result is false, so the failure
                     // toast is shown.
                     if (0L == handle) {

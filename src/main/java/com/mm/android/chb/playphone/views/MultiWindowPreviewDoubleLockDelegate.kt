@@ -18,8 +18,8 @@ import app.res.LayoutIds
 import app.res.StringRes2
 import app.util.extensions.getDimenPxFromApp
 import com.lxj.xpopup.core.BasePopupView
-import com.mm.android.chb.playphone.getLoginHandle2
-import com.mm.android.chb.playphone.openAccess
+import com.mm.android.chb.playphone.getDeviceHandle
+import com.mm.android.chb.playphone.openAccessControl
 import com.mm.android.mobilecommon.utils.DataBridgeUtil
 import com.mm.android.unifiedapimodule.ProviderManager
 import com.fendarel.AppRouter
@@ -153,10 +153,10 @@ class MultiWindowPreviewDoubleLockDelegate(
                             15000
                         )
                 } else {
-                    val loginHandle = device.getLoginHandle2()
-                    // A zero handle is reported as a failed unlock without calling openAccess.
+                    val loginHandle = getDeviceHandle(device)
+                    // A zero handle is reported as a failed unlock without calling openAccessControl.
                     if (loginHandle != 0L) {
-                        openAccess(loginHandle, type)
+                        openAccessControl(loginHandle, type)
                     } else false
                 }
             }, completeCallback = {
