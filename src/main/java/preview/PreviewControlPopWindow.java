@@ -97,7 +97,7 @@ public class PreviewControlPopWindow extends BasePopWindow implements View.OnCli
 
                 // An empty channel id leaves the output untouched.
                 if (!TextUtils.isEmpty(id)) {
-                    ((PreviewPresenter) presenter).switchAlarmOut(id, isMainDeviceChannel, !isSelected);
+                    ((PreviewPresenter) presenter).startStream(id, isMainDeviceChannel, !isSelected);
                 }
             }
         }
@@ -157,9 +157,12 @@ public class PreviewControlPopWindow extends BasePopWindow implements View.OnCli
 
     private void toggleTalk() {
         if (presenter instanceof PreviewPresenter) {
-            // The same new state is passed as both arguments.
             boolean newState = !talkButton.isSelected();
-            ((PreviewPresenter) presenter).setTalkEnabled(newState, newState);
+            if (newState) {
+                ((PreviewPresenter) presenter).startTalk();
+            } else {
+                ((PreviewPresenter) presenter).stopTalk();
+            }
         }
     }
 
@@ -176,7 +179,7 @@ public class PreviewControlPopWindow extends BasePopWindow implements View.OnCli
     private void toggleAudio() {
         if (presenter instanceof PreviewPresenter) {
             boolean newState = !audioButton.isSelected();
-            ((PreviewPresenter) presenter).setAudioEnabled(newState);
+            ((PreviewPresenter) presenter).setAudioOn(newState);
         }
     }
 
