@@ -362,7 +362,7 @@ public class PtzPresenter extends AppDataStore implements WindowDataStore {
     }
 
     @Override
-    public void startTalk(final WindowInfo window, Handler   handler) {
+    public void getAlarmOutState(final WindowInfo window, Handler   handler) {
 
 
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
@@ -475,7 +475,7 @@ public class PtzPresenter extends AppDataStore implements WindowDataStore {
     }
 
     @Override
-    public void startPlayback(WindowInfo window, Handler handler) {
+    public void stopSiren(WindowInfo window, Handler handler) {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -870,7 +870,7 @@ public class PtzPresenter extends AppDataStore implements WindowDataStore {
     }
 
     @Override
-    public void refreshWindow(WindowInfo windowInfo, Handler handler) {
+    public void startPlayback(WindowInfo windowInfo, Handler handler) {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {

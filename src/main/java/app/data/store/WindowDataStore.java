@@ -22,7 +22,7 @@ public interface WindowDataStore extends DataStore2 {
      */
     void bindWindowToPlayer(int windowId, PlayViewManager playerManager, int splitIndex, Handler handler);
 
-    void refreshWindow(WindowInfo windowInfo, Handler handler);
+    void stopSiren(WindowInfo windowInfo, Handler handler);
 
     List<Group> getGroupList(int groupId);
 
@@ -57,7 +57,7 @@ public interface WindowDataStore extends DataStore2 {
 
     void stopTalk(WindowInfo windowInfo, Handler handler);
 
-    void startTalk(WindowInfo windowInfo, Handler handler);
+    void getAlarmOutState(WindowInfo windowInfo, Handler handler);
 
     void toggleTalk(WindowInfo windowInfo, Boolean isSingleTalk, Handler handler);
 
