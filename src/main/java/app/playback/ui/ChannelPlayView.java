@@ -67,4 +67,6 @@ public interface ChannelPlayView extends PtzPlayView {
     void onChannelMessage(String content, boolean isTimeZero);
 
     void onRecordFiles(int position, String rootPath, List<RecordFileInfoV1> list);
+
+    void onRecordQueryFailed(int windowIndex, int errorCode, int channelIndex, String key);
 }

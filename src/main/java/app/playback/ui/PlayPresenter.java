@@ -1,5 +1,6 @@
 package app.playback.ui;
 
+import com.mm.android.care.common.entity.cloud.DeviceEntity;
 import com.mm.android.care.common.mvp.IBasePresenter;
 import com.mm.android.playmodule.base.BaseCustomView;
 import com.mm.android.playmodule.helper.PlayHelper;
@@ -101,4 +102,26 @@ public interface PlayPresenter extends IBasePresenter {
     void uninit();
 
     void playWindow(int index);
+
+    boolean isPtzAvailable(int index);
+
+    boolean isCameraSupported(int index);
+
+    boolean isInCurrentPage(int windowIndex);
+
+    boolean isWindowPlaying(int index);
+
+    void playWindow2(int index);
+
+    void refreshWindow(int windowIndex);
+
+    void resetFishEye(int index);
+
+    void setSingleSplit(boolean singleSplit);
+
+    void setWindowMode(PlayHelper.WindowMode mode);
+
+    void setDeviceName5(String deviceSN);
+
+    DeviceEntity getCloudDevice2();
 }

@@ -5,4 +5,6 @@ package app.playback.ui;
  */
 public interface PlayScreenView extends PlayExtendedView {
     void onScreenIndex(int str);
+
+    void onRecordSearchError(int windowIndex, int errorCode, int channelIndex);
 }

@@ -136,4 +136,12 @@ public interface PlayView extends IBaseView {
     void showTopToastInfo(int id, int type);
 
     void showTopToastInfo(String info, int type);
+
+    void hideControls();
+
+    void showControls();
+
+    void resetControls();
+
+    void resetToolbar();
 }

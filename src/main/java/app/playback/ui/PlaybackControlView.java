@@ -24,4 +24,6 @@ public interface PlaybackControlView extends PtzPlayView {
     void onPlaybackSeek(int channel, int start, int end);
 
     void onPlaybackEnd();
+
+    void onPreviewSelected();
 }

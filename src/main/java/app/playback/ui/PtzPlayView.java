@@ -15,7 +15,9 @@ public interface PtzPlayView extends PlayView {
 
     void onDeviceChanged(Device device, int direction);
 
-    void onDeviceOffline(Device device, String status, boolean autoplay);
+    void showPermissionTip(Device device, String permission, boolean isSuperUser);
+
+    void onStreamSwitchWhileRecording(int windowIndex, int streamType);
 
     void onWindowAlarm(final int index, final boolean isAlarm, final boolean lastAlarm);
 
