@@ -94,6 +94,8 @@ class RouterProviders {
         private object DeviceService : IDeviceService {
             override fun getAllDevices(): List<DeviceEntity> = getHomeProvider().getAllDevices()
 
+            override fun getArcDevices(): List<DeviceEntity> = getHomeProvider().getArcDevices()
+
             override fun getDeviceUpdatePwd(deviceId: String): String? =
                 getMultiWindowPlay().getDeviceUpdatePwd(deviceId)
 

@@ -13,6 +13,8 @@ public interface IDeviceService {
 
     List<DeviceEntity> getAllDevices();
 
+    List<DeviceEntity> getArcDevices();
+
     String getDeviceUpdatePwd(String deviceId);
 
     void updateDevicePwd(String deviceId, String pwd);
