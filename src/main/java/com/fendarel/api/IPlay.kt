@@ -342,7 +342,7 @@ interface IPlay : IBaseProvider {
         deviceSN: String
     ):SyncPlayMode?
 
-    fun getSavedSplitScreenSpanCount():Int
+    val savedSplitScreenSpanCount: Int
 
     fun saveSplitScreenSpanCount(spanCount: Int)
 

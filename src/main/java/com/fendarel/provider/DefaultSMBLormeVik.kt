@@ -156,14 +156,15 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
 
     override fun enableLHTS() = true
 
-    override fun getSavedSplitScreenSpanCount(): Int {
-        // The key is scoped to the user while logged in. For example, user id 42 gives
-        // "42_split_screen_span_count". When logged out, one shared key is used. If nothing is
-        // saved, the result is 0.
-        return SpStorage.get(RouterProviders.factoryApi.getLoginProvider().run {
-            if (isLogin()) "${getUserId()}_split_screen_span_count" else "split_screen_span_count"
-        }, 0)
-    }
+    override val savedSplitScreenSpanCount: Int
+        get() {
+            // The key is scoped to the user while logged in. For example, user id 42 gives
+            // "42_split_screen_span_count". When logged out, one shared key is used. If nothing is
+            // saved, the result is 0.
+            return SpStorage.get(RouterProviders.factoryApi.getLoginProvider().run {
+                if (isLogin()) "${getUserId()}_split_screen_span_count" else "split_screen_span_count"
+            }, 0)
+        }
 
     override fun saveSplitScreenSpanCount(count: Int) {
         // This must build the same key as getSavedSplitScreenSpanCount, or saved counts would
