@@ -51,6 +51,13 @@ class RouterProviders {
         val config: IAPPBridge
             @JvmName("config") get() = getAppBridge()
 
+        /** The home provider, in the two forms its Kotlin callers write. */
+        @JvmStatic
+        fun homeProvider(): IHomeProvider = getHomeProvider()
+
+        val homeProvider: IHomeProvider
+            @JvmName("homeProviderValue") get() = getHomeProvider()
+
         /** The application context and device icons come from the app bridge. */
         @JvmStatic
         fun getAppInfo(): IAPPBridge = getAppBridge()
