@@ -58,6 +58,20 @@ class RouterProviders {
         val homeProvider: IHomeProvider
             @JvmName("homeProviderValue") get() = getHomeProvider()
 
+        /** The default IPC image is a home provider setting. */
+        val ipcConfig: IHomeProvider
+            @JvmName("ipcConfig") get() = getHomeProvider()
+
+        /** Play operations, under the names the play and screenshot code call them by. */
+        @JvmStatic
+        fun getPlayService(): IPlay = getPlay()
+
+        @JvmStatic
+        fun getPlayBridge(): IPlay = getPlay()
+
+        @JvmStatic
+        fun playApi(): IPlay = getPlay()
+
         /** The application context and device icons come from the app bridge. */
         @JvmStatic
         fun getAppInfo(): IAPPBridge = getAppBridge()
