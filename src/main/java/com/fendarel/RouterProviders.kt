@@ -88,6 +88,10 @@ class RouterProviders {
 
         fun accountProvider(): IDHLoginProvider = getLoginProvider()
 
+        /** The add-device help page asks the sign-in state under this name. */
+        @JvmStatic
+        fun getLoginBridge(): IDHLoginProvider = getLoginProvider()
+
         /** Default device images come from the home provider. */
         @JvmStatic
         fun getBridge(): IHomeProvider = getHomeProvider()
