@@ -72,6 +72,10 @@ class RouterProviders {
         @JvmStatic
         fun playApi(): IPlay = getPlay()
 
+        /** A device's preview opens through the play provider. */
+        @JvmStatic
+        fun getPreviewProvider(): IPlay = getPlay()
+
         /** The application context and device icons come from the app bridge. */
         @JvmStatic
         fun getAppInfo(): IAPPBridge = getAppBridge()
