@@ -23,7 +23,9 @@ import com.ralrevel.add_device.ext.isDeviceNotFoundCode
 import com.ralrevel.add_device.ext.isErrorCodeL
 import com.ralrevel.add_device.ext.isMsgCodeMatch
 import com.ralrevel.add_device.trace.AddResultTrace
+import com.ralrevel.add_device.utils.AesUtil
 import com.ralrevel.add_device.utils.AppLogger
+import com.fendarel.RouterProviders
 import com.ralrevel.bean.DeviceEntity
 import com.ralrevel.bean.LinkedChanelEntity
 import com.ralrevel.extensions.getClassSimpleName
@@ -303,8 +305,23 @@ object DeviceAddBizRepository {
     }
 
     suspend fun bindDevice(deviceModel: DeviceModel, storeId: String): Boolean {
+        // The password and sc code go encrypted with the account's key, the form in which
+        // reconfigDeviceNetwork decrypts a bound device's safe code.
+        val provider = RouterProviders.getLoginProvider()
+        val userId = provider.getUserInfo()?.id.toString()
+        val key = userId + provider.getLoginPassword()
         return withContext(Dispatchers.IO) {
-            adapter.bindDevice(deviceModel, storeId)
+            adapter.bindDevice(
+                deviceName = deviceModel.deviceName,
+                code = AesUtil.encrypt(key, userId, deviceModel.adminPassword) ?: "",
+                deviceId = deviceModel.deviceSerial,
+                storeId = storeId,
+                devUserName = deviceModel.getLoginRole(),
+                deviceSafeCode = AesUtil.encrypt(key, userId, deviceModel.deviceSecret) ?: "",
+                sourceType = deviceModel.connectionSource ?: "",
+                catalog = deviceModel.deviceCatalog,
+                productId = deviceModel.productId
+            ).success
         }
     }
 

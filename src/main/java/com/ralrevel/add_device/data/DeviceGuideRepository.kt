@@ -136,12 +136,12 @@ object DeviceGuideRepository {
         try {
             val res =
                 DeviceAddBizRepository.getDeviceFlow(
-                    sn = hardVersion,
-                    deviceType = deviceType,
-                    deviceModel = sn,
-                    deviceAbilityCode = moreParams,
-                    deviceProductCode = productCode,
-                    isSoftAp,
+                    sid = deviceModel.sid ?: "",
+                    deviceCodeModel = deviceModel.deviceModelCode,
+                    sn = sn,
+                    catalog = deviceModel.deviceCatalog,
+                    wifiConfigMode = deviceModel.wifiConfigModes,
+                    isOfflineConfig = isSoftAp,
                 )
             var resetGuide: AddDeviceGuideStep? = null
             val data = res?.data
@@ -181,7 +181,7 @@ object DeviceGuideRepository {
                                 }
                             // This shadows the outer deviceType and is a mode code; a later entry
                             // with the same mode replaces an earlier one.
-                            val deviceType = AddDeviceUtil.deviceTypeCode(item.deviceFlowMode)
+                            val deviceType = AddDeviceUtil.getNetConfigType(item.deviceFlowMode)
                             if (listFilter.isEmpty()) {
                                 localGuideMap[deviceType]?.let {
                                     addTypeGuideMap.put(deviceType, it)
@@ -246,20 +246,20 @@ object DeviceGuideRepository {
     private fun toAddDeviceGuideStep(item: SmbDeviceFlowList): AddDeviceGuideStep? =
         try {
             AddDeviceGuideStep(
-                content = resolveDisplayString(AddDeviceContext.instance.app, item.operationContent, AddDeviceContext.isDebugFlag()) ?: getString2(
+                content = AddDeviceContext.instance.app.resolveDisplayString(item.operationContent, AddDeviceContext.isDebugFlag()) ?: getString2(
                     StringRes2.guide_next,
                 ),
-                title = resolveDisplayString(AddDeviceContext.instance.app, item.docContentFirst, AddDeviceContext.isDebugFlag()),
-                bottomTitle = resolveDisplayString(AddDeviceContext.instance.app, item.clickContent, AddDeviceContext.isDebugFlag()),
+                title = AddDeviceContext.instance.app.resolveDisplayString(item.docContentFirst, AddDeviceContext.isDebugFlag()),
+                bottomTitle = AddDeviceContext.instance.app.resolveDisplayString(item.clickContent, AddDeviceContext.isDebugFlag()),
                 docList =
                     item.docContentList?.map {
                         // Only non-blank image URLs go to Glide; the raw URL is kept in
                         // DocContentInfo either way.
                         if (!it.docContentImage.isNullOrBlank()) {
-                            Glide.with(AddDeviceContext.instance.app).load(it.docContentImage).Z0()
+                            Glide.with(AddDeviceContext.instance.app).load(it.docContentImage).preload()
                         }
                         DocContentInfo(
-                            resolveDisplayString(AddDeviceContext.instance.app, it.docContentText, AddDeviceContext.isDebugFlag()),
+                            AddDeviceContext.instance.app.resolveDisplayString(it.docContentText, AddDeviceContext.isDebugFlag()),
                             it.docContentImage,
                         )
                     },

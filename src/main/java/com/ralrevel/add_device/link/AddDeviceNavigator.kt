@@ -8,7 +8,6 @@ import com.ralrevel.add_device.AddDeviceContext
 import com.ralrevel.add_device.AttrIds
 import com.ralrevel.add_device.data.model.DeviceModel
 import com.ralrevel.bean.DeviceEntity
-import flags.BuildFlags
 
 /**
  * 设备添加相关页面路由API
@@ -69,12 +68,8 @@ object AddDeviceNavigator {
 
 
     private fun navigateToPreview(context: Context, deviceEntity: DeviceEntity) {
-        // BuildFlags.useDirectPreview() chooses between the preview provider and the app bridge.
-        if (BuildFlags.useDirectPreview()) {
-            RouterProviders.getPreviewProvider().goPreviewActivity(context, deviceEntity, false)
-        } else {
-            RouterProviders.getAppBridge().openPreview(deviceEntity, context, null, null)
-        }
+        // The play provider opens the new device's live view.
+        RouterProviders.getPlay().goPreviewActivity(context, deviceEntity, false)
     }
 
     private fun openDeviceDetail(context: Context, deviceModel: DeviceModel) {

@@ -2,7 +2,7 @@ package com.ralrevel.add_device.link
 
 /**
  * Callbacks and page switches of the add-device flow. navigateTo takes a page from
- * AddDeviceRouter.RoutePage.
+ * AddDeviceNavigator.RoutePage.
  */
 interface AddDeviceView {
 
@@ -45,7 +45,7 @@ interface AddDeviceView {
     fun onFinish()
 
     // 路由到相应的页面
-    fun navigateTo(page: AddDeviceRouter.RoutePage)
+    fun navigateTo(page: AddDeviceNavigator.AddDevicePage)
 
     // 显示进度条
     fun showProgress()

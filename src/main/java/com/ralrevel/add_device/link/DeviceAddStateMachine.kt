@@ -8,6 +8,8 @@ import app.router.bridge.getAppBridge
 import app.router.bridge.getProjectConfig
 import com.talberel.base.business.BusinessException
 import com.lxj.xpopup.core.BasePopupView
+import app.ui.popup.PopupListener
+import insets.PopupHelper
 import com.lxj.xpopup.interfaces.OnConfirmListener
 import com.fendarel.DeviceAddExProviders as AddDeviceExRouter
 import com.fendarel.FlowEventBus
@@ -374,7 +376,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
                         DeviceAddBizRepository.dmssSubscribe(getCurrentDevice())
                     }
                 }
-                deviceAddCallback?.onSuccess(deviceModel?.deviceEntity, AddResultTrace.instance.getResult(deviceModel))
+                deviceModel?.deviceEntity?.let { deviceAddCallback?.onSuccess(it, AddResultTrace.instance.getResult(deviceModel)) }
             } else {
                 deviceAddCallback?.onExit(AddResultTrace.instance.getResult(deviceModel))
             }
@@ -783,29 +785,28 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
      * reports exit and clears the callback.
      */
     private fun showAddFailedPopup(activity: Activity) {
-        val builder = ai.c_2.a_2(activity).l(true).t(false).q(true).k(false)
-            .i(true)
-            .f(true)
-            .A(object : ci.f {
-                override fun K7(popupView: BasePopupView?): Boolean {
+        val builder = PopupHelper.PopupBuilder(activity).isDestroyOnDismiss(true)
+            .dismissOnBackPressed(true).dismissOnTouchOutside(false)
+            .setPopupCallback(object : PopupListener {
+                override fun onBackPressed(popupView: BasePopupView?): Boolean {
                     return true
                 }
 
-                override fun O7(popupView: BasePopupView?) {}
+                override fun onCreated(popupView: BasePopupView?) {}
 
-                override fun P6(popupView: BasePopupView?, height: Int) {}
+                override fun onShow(popupView: BasePopupView?) {}
 
-                override fun R8(popupView: BasePopupView?) {}
+                override fun onHide(popupView: BasePopupView?) {}
 
-                override fun e7(popupView: BasePopupView?) {}
+                override fun onPageChanged(popupView: BasePopupView?, position: Int) {}
 
-                override fun g8(popupView: BasePopupView?, value: Int, percent: Float, upOrLeft: Boolean) {}
+                override fun onScrolled(popupView: BasePopupView?, position: Int, positionOffset: Float, isLeft: Boolean) {}
 
-                override fun ra(popupView: BasePopupView?) {}
+                override fun onCreate2(ppv: BasePopupView?) {}
 
-                override fun v2(popupView: BasePopupView?) {}
+                override fun onAttached(ppv: BasePopupView?) {}
 
-                override fun v4(popupView: BasePopupView?) {
+                override fun onDismiss(popupView: BasePopupView?) {
                     synchronized(this@DeviceAddStateMachine) {
                         deviceAddCallback?.onExit(AddResultTrace.instance.getResult(deviceModel))
                         deviceAddCallback = null
@@ -814,7 +815,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
             })
         val title = getActivity().resources.getString(R.string.m_add_failed_title_2)
         val content = getActivity().resources.getString(R.string.m_add_failed_last_check_tip)
-        builder.a(
+        builder.asCustom(
             DialogTipPopup(
                 activity,
                 null,
@@ -825,7 +826,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
                 },
                 R.color.dialog_confirm
             )
-        ).I()
+        ).show()
     }
 
     /**
@@ -876,11 +877,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         unBindInfo: String? = null,
         isFromOldWay: Boolean = false
     ): Boolean = withContext(Dispatchers.IO) {
-        val isPrepared = DeviceAddBizRepository.addDevicePreData(deviceModel, unBindInfo, isFromOldWay)
-        if (isPrepared) {
-            dealUnBindDevice(deviceModel)
-        }
-        isPrepared
+        AddDevicePreDataWork(isFromOldWay, unBindInfo, deviceModel, this@DeviceAddStateMachine)()
     }
 
     private fun startGuide() {
@@ -1029,7 +1026,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         // SIM 卡信息查询成功时不再走时区配置
         var isSimInfoLoaded = false
         if (model.deviceEntity != null && model.hasDiscovery()) {
-            val ability = DeviceAddBizRepository.queryDeviceAbility(model.deviceSerial)
+            val ability = model.deviceEntity?.ability
             if (ability != null && ability.contains("SIMCard")) {
                 try {
                     val iccCardDto = DeviceAddBizRepository.queryIccCardInfo(model.deviceSerial)

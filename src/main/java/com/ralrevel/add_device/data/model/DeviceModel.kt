@@ -99,7 +99,7 @@ class DeviceModel {
     var adminLogin: Boolean = false
     var pendingLogin: Boolean = false
     var retryCount: Int = -1
-    var pairingStep: Int = 0
+    var pairingStep: String? = null
     var deviceNumber: String = ""
 
     // What the add flow reads and writes besides the above: the cloud's pre-add answer, the

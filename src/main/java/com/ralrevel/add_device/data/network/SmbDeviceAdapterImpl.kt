@@ -104,7 +104,7 @@ class SmbDeviceAdapterImpl {
      * whichever instance RetrofitClient holds then.
      */
     private fun createService(): SmbDeviceService? {
-        return RetrofitClient.getInstance().getRetrofit().create(SmbDeviceService::class.java)
+        return RetrofitClient.getInstance().retrofit.create(SmbDeviceService::class.java)
     }
 
     /**

@@ -14,6 +14,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -23,6 +24,8 @@ open class NvrChannelLink(private val config: SmbChannelLinkConfig) : NvrChannel
     private val deviceAdapter: SmbDeviceAdapterImpl = SmbDeviceAdapterImpl.Companion.getInstance()
 
     private val _searchState = MutableStateFlow(SearchState.STOP)
+    internal val searchStateFlow: StateFlow<SearchState> get() = _searchState
+    internal val smbDeviceAdapter: SmbDeviceAdapterImpl get() = deviceAdapter
 
     private fun setSearchState(searchState: SearchState) {
         this._searchState.value = searchState
@@ -52,7 +55,7 @@ open class NvrChannelLink(private val config: SmbChannelLinkConfig) : NvrChannel
         return result.success
     }
 
-    override suspend fun getChannelIndexes(sn: String, deviceNvrInfo: List<NvrChannelSearchInfo>): List<String?> {
+    override suspend fun getChannelIndexes(sn: String, deviceNvrInfo: List<NvrChannelSearchInfo>): List<String> {
         //NVR通道添加
         val channelAddResp = deviceAdapter.channelBind(
             sn, config.devUserName,
@@ -79,9 +82,7 @@ open class NvrChannelLink(private val config: SmbChannelLinkConfig) : NvrChannel
         timeout: Long
     ): Flow<List<NvrChannelSearchInfo>> {
         return flow {
-            updateChannelInitBindStatus(index, target, timeout, sn=sn) {
-                emit(it)
-            }
+            UpdateChannelInitBindStatusFlow(index, target, timeout, this@NvrChannelLink, sn)(this)
         }
     }
 
@@ -163,7 +164,7 @@ open class NvrChannelLink(private val config: SmbChannelLinkConfig) : NvrChannel
             // plain flow forbids emit from another coroutine. The flow completes when the loop
             // returns.
             launch {
-                observeSearchLoop(timeout=timeout, sn = sn, emit = { send(it) }, interval = interval)
+                ObserveSearchCollector(this@NvrChannelLink, sn, interval, timeout, this@channelFlow).start()
             }
         }
     }
@@ -173,7 +174,7 @@ open class NvrChannelLink(private val config: SmbChannelLinkConfig) : NvrChannel
         timeout: Long
     ): Flow<List<NvrChannelSearchInfo>> {
         return flow {
-            netSdkUpdateFlow(target, timeout, { emit(it) })
+            UpdateFromNetSdkFlow(target, timeout)(this)
         }
     }
 
@@ -183,8 +184,6 @@ open class NvrChannelLink(private val config: SmbChannelLinkConfig) : NvrChannel
         target: List<NvrChannelSearchInfo>,
         timeout: Long
     ): Flow<List<NvrChannelSearchInfo>> {
-        return flow {
-            updateInitStatusFromRemoteFlow(target, { emit(it) }, sn, token)
-        }
+        return deviceAdapter.updateInitStatusFromRemote(target, sn, token)
     }
 }

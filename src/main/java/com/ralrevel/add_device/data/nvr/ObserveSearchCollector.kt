@@ -21,6 +21,6 @@ internal class ObserveSearchCollector(
         )
         // collectLatest cancels the running handler on each new state, so STOP ends a loop and a
         // repeated START restarts it.
-        link.searchState.collectLatest { handler.handle(it) }
+        link.searchStateFlow.collectLatest { handler.handle(it) }
     }
 }

@@ -18,12 +18,12 @@ internal class ObserveSearchLoop(
         var count = 0
         while (true) {
             // Checked before each request, so the loop ends once the state leaves START.
-            if (link.searchState.value != WifiNvrChannelLink.SearchState.START) {
+            if (link.searchStateFlow.value != WifiNvrChannelLink.SearchState.START) {
                 break
             }
             @Suppress("TooGenericExceptionCaught")
             try {
-                val resp = link.getDeviceAdapter().getSmbNvrSearchList(sn)
+                val resp = link.smbDeviceAdapter.getSmbNvrSearchList(sn)
                 AppLogger.logWarn("Search", "第${count++}次搜索")
                 if (resp.success) resp.data?.searchList?.let { nvrList ->
                     val list = nvrList.mapNotNull { bean ->
@@ -63,7 +63,7 @@ internal class ObserveSearchLoop(
                     }
                     // Checked again because the state can change while the request is in flight,
                     // so a stopped search emits no late list.
-                    if (link.searchState.value == WifiNvrChannelLink.SearchState.START) {
+                    if (link.searchStateFlow.value == WifiNvrChannelLink.SearchState.START) {
                         channelFlow.send(list)
                     }
                 }

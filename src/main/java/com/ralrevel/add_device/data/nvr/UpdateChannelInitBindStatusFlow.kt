@@ -38,7 +38,7 @@ class UpdateChannelInitBindStatusFlow(
         // emission.
         while (!completed && System.currentTimeMillis() - startTime < timeout) {
             try {
-                val resp = link.smbDeviceAdapter.queryChannelInitBind(sn, index)
+                val resp = link.smbDeviceAdapter.queryAutoAddDeviceChannel(sn, index)
                 resp.data?.channelList?.forEach { bean ->
                     val channelIndex = bean.index ?: return@forEach
                     val channelInfo = infoMap[channelIndex] ?: return@forEach

@@ -8,7 +8,7 @@ interface LinkView {
     fun showLoading()
 
     @Throws(Exception::class)
-    fun linkChannels(activity: BaseActivity<*>, channels: List<LinkedChanelEntity>)
+    fun linkChannels(activity: BaseActivity<*>, channels: List<LinkedChanelEntity>?)
 
     fun onLinkSucceeded(channels: List<LinkedChanelEntity>)
 

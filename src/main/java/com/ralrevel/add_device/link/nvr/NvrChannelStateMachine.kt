@@ -101,7 +101,7 @@ class NvrChannelStateMachine : LinkView, NvrLinker {
 
     private fun search() {
         scope.launch {
-            SmbAddChannelActivity.launch(currentAddActivity())
+            SmbAddChannelActivity.start(currentAddActivity())
         }
     }
 
@@ -181,7 +181,7 @@ class NvrChannelStateMachine : LinkView, NvrLinker {
     private fun transitionTo(nextState: LinkState) {
         state = nextState
         AppLogger.logWarn(getClassSimpleName(), "transitionTo:${state.javaClass.name}")
-        DeviceAddStateMachine.getInstance().launch {
+        DeviceAddStateMachine.scope.launch {
             when (nextState) {
                 LinkState.SuccessState -> {
                     println("空闲状态")

@@ -8,7 +8,7 @@ interface NvrLinker {
     fun startLink(
         activity: Context,
         channelLinkConfig: SmbChannelLinkConfig,
-        resultCallback: LinkResultCallback
+        resultCallback: LinkResultCallback?
     )
 
     /**

@@ -21,17 +21,17 @@ class QrScanTipView : PluginView {
      */
     private var isFlashOn = false
 
-    override fun createView(context: Context, container: ViewGroup, controller: PluginController): View? {
+    override fun createView(context: Context, container: ViewGroup, controller: PluginController): View {
         binding = SmbAddDeviceScanQrTipViewBinding.inflate(LayoutInflater.from(context), container, false)
         binding?.tvHelp?.let { view ->
             ClickUtils.click(view) {
                 val url = context.getString(StringRes2.scanHelpUrl)
-                AddDeviceWebActivity.open(context, url)
+                AddDeviceWebActivity.startWithUrl(context, "", url)
             }
         }
         binding?.ivManualAdd?.let { view ->
             ClickUtils.click(view) {
-                SmbManuallyAddActivity.open(context)
+                SmbManuallyAddActivity.start(context)
             }
         }
         binding?.ivFlash?.let { view ->
@@ -39,7 +39,7 @@ class QrScanTipView : PluginView {
                 // Flipped first, and the new value is pushed to the controller, so the two stay
                 // equal after a click.
                 isFlashOn = !isFlashOn
-                controller.indicatorOn = isFlashOn
+                controller.setIndicatorOn(isFlashOn)
             }
         }
         binding?.ivProgress?.let { view ->

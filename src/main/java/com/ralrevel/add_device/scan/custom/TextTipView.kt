@@ -16,7 +16,7 @@ class TextTipView(private val tips: String?) : PluginView {
 
     private var isFlashOn = false
 
-    override fun createView(context: Context, container: ViewGroup, controller: PluginController): View? {
+    override fun createView(context: Context, container: ViewGroup, controller: PluginController): View {
         binding = SmbAddDeviceScanTextTipViewBinding.inflate(LayoutInflater.from(context), container, false)
         // A null or empty tip hides the whole tip container. The text is still assigned below.
         if (tips.isNullOrEmpty()) {
@@ -27,7 +27,7 @@ class TextTipView(private val tips: String?) : PluginView {
             ClickUtils.click(view) {
                 // Asks for the opposite of the last known state without flipping isFlashOn. The
                 // field changes only when setActive reports back.
-                controller.indicatorOn = !isFlashOn
+                controller.setIndicatorOn(!isFlashOn)
             }
         }
         binding?.ivProgress?.let { view ->

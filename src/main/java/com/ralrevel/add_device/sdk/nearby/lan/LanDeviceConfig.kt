@@ -15,7 +15,7 @@ import com.ralrevel.add_device.AddDeviceContext
 import com.ralrevel.add_device.data.model.WlanInfo
 import com.ralrevel.add_device.utils.BackgroundTask
 import com.ralrevel.add_device.utils.DeviceLog
-import com.ralrevel.add_device.utils.SafeHandler
+import com.ralrevel.add_device.utils.MessageHandler
 import logging.LogTag
 import org.json.JSONException
 import org.json.JSONObject
@@ -200,12 +200,12 @@ object LanDeviceConfig {
         return readCString(bufArr)
     }
 
-    fun setDeviceSsid(loginHandle: Long, ip: String, port: Int, wlanInfo: WlanInfo, handler: SafeHandler, deviceUser: String, mPassword: String) {
+    fun setDeviceSsid(loginHandle: Long, ip: String, port: Int, wlanInfo: WlanInfo, handler: MessageHandler, deviceUser: String, mPassword: String) {
         SetDeviceSsidTask(handler, loginHandle, ip, port, deviceUser, mPassword, wlanInfo)
     }
 
     private class SetDeviceSsidTask(
-        private val resultHandler: SafeHandler,
+        private val resultHandler: MessageHandler,
         private val loginHandle: Long,
         private val ip: String,
         private val port: Int,
@@ -260,12 +260,12 @@ object LanDeviceConfig {
         }
     }
 
-    fun setDeviceWifi(loginHandle: Long, ip: String?, deviceUser: String, devPwd: String?, wlanInfo: WlanInfo, handler: SafeHandler) {
+    fun setDeviceWifi(loginHandle: Long, ip: String?, deviceUser: String, devPwd: String?, wlanInfo: WlanInfo, handler: MessageHandler) {
         SetDeviceWifiTask(handler, loginHandle, ip, deviceUser, devPwd, wlanInfo)
     }
 
     private class SetDeviceWifiTask(
-        private val resultHandler: SafeHandler,
+        private val resultHandler: MessageHandler,
         private val loginHandle: Long,
         private val ip: String?,
         private val deviceUser: String,
@@ -331,12 +331,12 @@ object LanDeviceConfig {
         }
     }
 
-    fun setScDeviceWifi(ip: String, port: Int, wlanInfo: WlanInfo, handler: SafeHandler) {
+    fun setScDeviceWifi(ip: String, port: Int, wlanInfo: WlanInfo, handler: MessageHandler) {
         SetScDeviceWifiTask(handler, ip, wlanInfo, port)
     }
 
     private class SetScDeviceWifiTask(
-        private val resultHandler: SafeHandler,
+        private val resultHandler: MessageHandler,
         private val ip: String,
         private val wlanInfo: WlanInfo,
         private val port: Int

@@ -876,7 +876,7 @@ class LanDeviceConfigurator(
         val initOutParam: NET_OUT_INIT_DEVICE_ACCOUNT
         initInParam = NET_IN_INIT_DEVICE_ACCOUNT().apply {
             byInitStatus = deviceInfo.byInitStatus
-            byPwdResetWay = deviceInfo.byPwdResetWay
+            byPwdResetWay = deviceInfo.byPwdResetWay.toInt()
             deviceInfo.szMac.copyInto(szMac)
             try {
                 newPwdStr.toByteArray(Charset.forName("UTF-8")).copyInto(szPwd)

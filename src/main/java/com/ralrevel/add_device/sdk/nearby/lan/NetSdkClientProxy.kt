@@ -86,7 +86,7 @@ class NetSdkClientProxy(val netDeviceModel: NetDeviceModel) {
         }
     }
 
-    suspend fun getWiredConfig(loginHandle: Long): ARCWiredConfigBean {
+    suspend fun getWiredConfig(loginHandle: Long): ARCWiredConfigBean? {
         return withContext(Dispatchers.IO) {
             netSdkClient.getDhcpConfig(loginHandle)
         }
@@ -121,7 +121,7 @@ class NetSdkClientProxy(val netDeviceModel: NetDeviceModel) {
     suspend fun getCellularConfig(
         isSupportModifyCellularByRPC: Boolean,
         loginHandle: Long
-    ): ARCSIMConfigBean {
+    ): ARCSIMConfigBean? {
         return withContext(Dispatchers.IO) {
             netSdkClient.getCellularConfig(
                 isSupportModifyCellularByRPC,
@@ -243,7 +243,7 @@ class NetSdkClientProxy(val netDeviceModel: NetDeviceModel) {
             super.timeout()
         }
 
-        override fun onError(deviceUser: String, devPassword: String) {
+        override fun onError(deviceUser: String?, devPassword: String?) {
             if (!continuation.isCancelled && !continuation.isCompleted) {
                 continuation.resumeWithException(
                     DeviceConfigException(
