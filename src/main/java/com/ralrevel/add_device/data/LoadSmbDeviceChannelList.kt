@@ -7,7 +7,7 @@ import com.ralrevel.bean.LinkedChanelEntity
  * list.
  */
 internal suspend fun loadSmbDeviceChannelList(sn: String): ArrayList<LinkedChanelEntity>? {
-    val resp = DeviceAddBizRepository.adapter.getChannelList(sn)
+    val resp = DeviceAddBizRepository.adapter.getSmbDeviceChannelList(sn)
     if (resp == null || !resp.success) return null
     val channelList = resp.data
     val results = ArrayList<LinkedChanelEntity>()

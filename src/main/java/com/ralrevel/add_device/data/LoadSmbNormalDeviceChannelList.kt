@@ -15,7 +15,7 @@ internal suspend fun loadSmbNormalDeviceChannelList(
     // Discovery support selects the discovery list as the source; otherwise the plain channel list
     // is used.
     if (supportDeviceDiscovery) {
-        val resp = DeviceAddBizRepository.adapter.getDeviceDiscoveryList(sn)
+        val resp = DeviceAddBizRepository.adapter.getNormalNvrChannelList(sn)
         val deviceDiscovery = if (resp != null && resp.success) resp.data else null
         // One entry per channel of each discovered device, so a device without channels adds
         // nothing. Device-level fields such as address, port, PoE, MAC and sn repeat on every
@@ -53,7 +53,7 @@ internal suspend fun loadSmbNormalDeviceChannelList(
         }
     } else {
         //通道查询
-        val resp = DeviceAddBizRepository.adapter.getChannelList(sn)
+        val resp = DeviceAddBizRepository.adapter.getSmbDeviceChannelList(sn)
         val channelList: SmbChannelList? = if (resp != null && resp.success) resp.data else null
         channelList?.channelList?.forEach {
             results.add(LinkedChanelEntity().apply {

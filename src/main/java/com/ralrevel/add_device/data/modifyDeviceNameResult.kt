@@ -6,4 +6,4 @@ import com.ralrevel.add_device.data.network.SmbDeviceAdapterImpl
  * A null response or a missing success flag both count as false.
  */
 suspend fun modifyDeviceNameResult(deviceId: String, name: String): Boolean =
-    SmbDeviceAdapterImpl.getAdapter().modifyDeviceName(deviceId, name)?.success ?: false
+    SmbDeviceAdapterImpl.getInstance().modifyDeviceName(deviceId, name)?.success ?: false

@@ -21,7 +21,7 @@ suspend fun modifyNvrChannelNamesResult(
     // A blank device name returns false before any request, so the channel list built above goes
     // unused.
     val nonEmptyDeviceName = deviceName.trim().takeIf { it.isNotEmpty() } ?: return false
-    return SmbDeviceAdapterImpl.getAdapter().modifyNvrChannelNames(
+    return SmbDeviceAdapterImpl.getInstance().modifyDeviceNameWithChannels(
         deviceId,
         nonEmptyDeviceName,
         channels,

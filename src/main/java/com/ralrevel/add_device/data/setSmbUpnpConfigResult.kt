@@ -6,4 +6,4 @@ import com.talberel.autonet.smbadddeviceandroid.bean.SmbUpnpList
  * Errors from the adapter reach the caller unchanged.
  */
 suspend fun setSmbUpnpConfigResult(sn: String, smbUpnpList: SmbUpnpList): Boolean =
-    DeviceAddBizRepository.adapter.setSmbUpnpConfig(sn, smbUpnpList).success
+    DeviceAddBizRepository.adapter.setSmbNetUPnPParam(sn, smbUpnpList).success

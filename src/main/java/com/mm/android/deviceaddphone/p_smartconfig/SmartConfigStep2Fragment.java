@@ -80,7 +80,7 @@ public class SmartConfigStep2Fragment<T extends PlayerControlPresenter> extends 
     public void hideQr() {
         waitingView.setVisibility(View.GONE);
         retryView.setVisibility(View.VISIBLE);
-        String deviceInitType = DeviceRepository.getInstance().getDeviceType();
+        String deviceInitType = DeviceRepository.getAddDeviceInfo().getDeviceType();
         if (deviceInitType.contains(DeviceRepository.TIP_DEVICE_TYPE) || deviceInitType.contains(DeviceRepository.TIP_DEVICE_TYPE_EXTRA)) {
             hintView.setVisibility(View.GONE);
             hintTip.setVisibility(View.VISIBLE);

@@ -87,7 +87,7 @@ public class SmartConfigStep3Fragment<T extends CountdownPresenter> extends Base
     @Override
     public void dismissNetInfo() {
         if (isVisible()) {
-            if (DeviceRepository.getInstance().getAddWay() == 104) {
+            if (DeviceRepository.getAddDeviceInfo().getAddWay() == 104) {
                 mPresenter.cancelCountdown();
                 EventBus.getDefault().post(new ActionEvent(ActionEvent.CHANGE_TO_ADD_FINISH));
             } else {
@@ -127,7 +127,7 @@ public class SmartConfigStep3Fragment<T extends CountdownPresenter> extends Base
     public void onClick(View v) {
         int id = v.getId();
         if (id == IdRes2.title_left) {
-            if (DeviceRepository.getInstance().getAddWay() == 104) {
+            if (DeviceRepository.getAddDeviceInfo().getAddWay() == 104) {
                 CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(getActivity());
                 builder.setMessage(StringResourceIds.exit_confirm_message);
                 builder.setPositiveButton(StringResourceIds.confirm, new CommonAlertDialog.OnClickListener() {

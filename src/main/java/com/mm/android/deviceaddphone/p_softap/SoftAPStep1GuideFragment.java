@@ -91,7 +91,7 @@ public class SoftAPStep1GuideFragment extends SoftAPBaseFragment<DeviceTypePrese
      */
     private void showFirstConfigGuide() {
         final boolean isFirst = DssConfigPreferencesUtils.getInstance(mContext).getFirstTimeConfigNetwork();
-        if (DeviceRepository.getInstance().isFirstConfigNet() && isFirst && DeviceTypePopWindowKt.resolvePopWindowType(getActivity
+        if (DeviceRepository.getAddDeviceInfo().isFirstConfigNet() && isFirst && DeviceTypePopWindowKt.resolvePopWindowType(getActivity
                 ()) != PopWindowFactory.PopWindowType.OPTION4) {
             // The overlay is built through helpButton 100 ms later, on the UI thread, after the
             // view has been laid out. Changing this timing can make it open before the window is
@@ -134,7 +134,7 @@ public class SoftAPStep1GuideFragment extends SoftAPBaseFragment<DeviceTypePrese
                     guidePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
-                            DeviceRepository.getInstance().setFirstConfigNet(false);
+                            DeviceRepository.getAddDeviceInfo().setFirstConfigNet(false);
                             if (dismissCheckBox.isChecked()) {
                                 DssConfigPreferencesUtils.getInstance(mContext).setFirstTimeConfigNetwork(false);
                             }
@@ -324,7 +324,7 @@ public class SoftAPStep1GuideFragment extends SoftAPBaseFragment<DeviceTypePrese
                                 // ARC3800H in "net" add mode sets the guide as the image source
                                 // rather than the background, hides the description, and shows
                                 // bottomText. initData then makes bottomText clickable.
-                                if (TextUtils.equals(DeviceRepository.getInstance().getArcAddWay(), "net")) {
+                                if (TextUtils.equals(DeviceRepository.getAddDeviceInfo().getArcAddWay(), "net")) {
                                     titleText.setText(StringResourceIds.guide_title_arc_net);
                                     bottomText.setVisibility(View.VISIBLE);
                                     descText.setVisibility(View.GONE);
@@ -387,7 +387,7 @@ public class SoftAPStep1GuideFragment extends SoftAPBaseFragment<DeviceTypePrese
 
         // A back URL overrides whatever background the name branches chose. It applies even when
         // the name was empty.
-        String backUrl = DeviceRepository.getInstance().getBackUrl();
+        String backUrl = DeviceRepository.getAddDeviceInfo().getBackUrl();
         if (!TextUtils.isEmpty(backUrl)) {
             animationView.setBackgroundResource(ColorRes2.device_cover_bg);
             // The Lottie loading animation plays while the device image loads.
@@ -404,7 +404,7 @@ public class SoftAPStep1GuideFragment extends SoftAPBaseFragment<DeviceTypePrese
     protected void initData() {
         // Skip is hidden for the OPTION4 pop-window type and for ARC "net" mode.
         mPresenter.showDeviceType();
-        if (DeviceTypePopWindowKt.resolvePopWindowType(getActivity()) == PopWindowFactory.PopWindowType.OPTION4 || TextUtils.equals(DeviceRepository.getInstance().getArcAddWay(), "net")) {
+        if (DeviceTypePopWindowKt.resolvePopWindowType(getActivity()) == PopWindowFactory.PopWindowType.OPTION4 || TextUtils.equals(DeviceRepository.getAddDeviceInfo().getArcAddWay(), "net")) {
             skipText.setVisibility(View.GONE);
         } else {
             skipText.setVisibility(View.VISIBLE);
@@ -470,8 +470,8 @@ public class SoftAPStep1GuideFragment extends SoftAPBaseFragment<DeviceTypePrese
         // and finishes the activity, and any other add way unbinds and pops the back stack
         // instead.
         if (id == IdRes2.title_left) {
-            if (TextUtils.equals(DeviceRepository.getInstance().getArcAddWay(), "net")) {
-                if (!DeviceRepository.getInstance().getRelayProNet()) {
+            if (TextUtils.equals(DeviceRepository.getAddDeviceInfo().getArcAddWay(), "net")) {
+                if (!DeviceRepository.getAddDeviceInfo().getRelayProNet()) {
                     showExitDialog();
                     return;
                 }
@@ -480,7 +480,7 @@ public class SoftAPStep1GuideFragment extends SoftAPBaseFragment<DeviceTypePrese
                     return;
                 }
             } else {
-                if (DeviceRepository.getInstance().getAddWay() != 104) {
+                if (DeviceRepository.getAddDeviceInfo().getAddWay() != 104) {
                     WifiHelper.unbindProcessFromWifi(getActivity());
                     FragmentNavigator.popEditFlag(getFragmentManager());
                     return;
@@ -517,7 +517,7 @@ public class SoftAPStep1GuideFragment extends SoftAPBaseFragment<DeviceTypePrese
             // The permission result is handled in onLocationPermissionResult.
             PermissionExtKt.requestLocationPermission(getActivity(), format, granted -> onLocationPermissionResult(granted));
         } else if (id == IdRes2.title_right) {
-            if (TextUtils.equals(DeviceRepository.getInstance().getArcAddWay(), "net") && getActivity() != null) {
+            if (TextUtils.equals(DeviceRepository.getAddDeviceInfo().getArcAddWay(), "net") && getActivity() != null) {
                 new PopWindowFactory().showPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION29);
             } else {
                 DeviceTypePopWindowKt.showPopWindow(getActivity());
@@ -580,7 +580,7 @@ public class SoftAPStep1GuideFragment extends SoftAPBaseFragment<DeviceTypePrese
      */
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        if (!DeviceRepository.getInstance().getRelayProNet() && !TextUtils.equals(DeviceRepository.getInstance().getArcAddWay(), "net")) {
+        if (!DeviceRepository.getAddDeviceInfo().getRelayProNet() && !TextUtils.equals(DeviceRepository.getAddDeviceInfo().getArcAddWay(), "net")) {
             showFirstConfigGuide();
         }
         if (mPresenter != null) {

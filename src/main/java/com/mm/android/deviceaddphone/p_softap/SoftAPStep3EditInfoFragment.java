@@ -163,7 +163,7 @@ public class SoftAPStep3EditInfoFragment<T extends LoginPresenter> extends SoftA
         if (id == IdRes2.img_left) {
             // With add way 104, back leaves the whole activity. Any other add way returns to the
             // scan step.
-            if (DeviceRepository.getInstance().getAddWay() == 104) {
+            if (DeviceRepository.getAddDeviceInfo().getAddWay() == 104) {
                 new CommonAlertDialog.Builder(getActivity()).setMessage(StringResourceIds.exit_add_device_tip)
                         .setPositiveButton(StringResourceIds.confirm, new CommonAlertDialog.OnClickListener() {
                             @Override
@@ -195,7 +195,7 @@ public class SoftAPStep3EditInfoFragment<T extends LoginPresenter> extends SoftA
         } else if (id == IdRes2.img_right) { // 右上角更多
             // The option popup needs a non-null activity. Otherwise the device type popup is
             // shown.
-            if (TextUtils.equals(DeviceRepository.getInstance().getArcAddWay(), "net") && getActivity() != null) {
+            if (TextUtils.equals(DeviceRepository.getAddDeviceInfo().getArcAddWay(), "net") && getActivity() != null) {
                 PopWindowFactory popWindow = new PopWindowFactory();
                 popWindow.show(getActivity(), PopWindowFactory.PopWindowType.OPTION29);
             } else {

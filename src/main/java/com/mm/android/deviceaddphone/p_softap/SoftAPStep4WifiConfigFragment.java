@@ -69,8 +69,8 @@ public class SoftAPStep4WifiConfigFragment<T extends ValidatePresenter> extends 
 
         // A device type containing either model name starts on the waiting layout, unless a
         // password error was flagged. All other types go straight to the default config.
-        if (DeviceRepository.getInstance().getDeviceType().contains(DeviceRepository.MODEL_ARC3000H)
-                || DeviceRepository.getInstance().getDeviceType().contains(DeviceRepository.MODEL_ARC3800H)) {
+        if (DeviceRepository.getAddDeviceInfo().getDeviceType().contains(DeviceRepository.MODEL_ARC3000H)
+                || DeviceRepository.getAddDeviceInfo().getDeviceType().contains(DeviceRepository.MODEL_ARC3800H)) {
             if (passwordErrorFlag) {
                 resetToDefaultConfig();
             } else {
@@ -142,7 +142,7 @@ public class SoftAPStep4WifiConfigFragment<T extends ValidatePresenter> extends 
         connectingLayout.setVisibility(View.GONE);
         failedLayout.setVisibility(View.VISIBLE);
         waitingLayout.setVisibility(View.GONE);
-        if (getFragmentManager() != null && DeviceRepository.getInstance().getIsGateway()) {
+        if (getFragmentManager() != null && DeviceRepository.getAddDeviceInfo().getIsGateway()) {
             getFragmentManager().popBackStack();
         }
     }
@@ -172,7 +172,7 @@ public class SoftAPStep4WifiConfigFragment<T extends ValidatePresenter> extends 
             // An invalid presenter state takes the same path as the sure button: back to password
             // entry with the error flag.
             if (mPresenter.isValid()) {
-                if (DeviceRepository.getInstance().getAddWay() == 104) {
+                if (DeviceRepository.getAddDeviceInfo().getAddWay() == 104) {
                     new CommonAlertDialog.Builder(getActivity()).setMessage(StringResourceIds.exit_add_device_tip)
                             .setPositiveButton(StringResourceIds.confirm, new CommonAlertDialog.OnClickListener() {
                                 @Override
@@ -204,7 +204,7 @@ public class SoftAPStep4WifiConfigFragment<T extends ValidatePresenter> extends 
                 new MessageCenterEvent("message_add_device_password_error").notifyEvent();
             }
         } else if (id == IdRes2.img_right) {
-            if (TextUtils.equals(DeviceRepository.getInstance().getArcAddWay(), "net") && getActivity() != null) {
+            if (TextUtils.equals(DeviceRepository.getAddDeviceInfo().getArcAddWay(), "net") && getActivity() != null) {
                 PopWindowFactory popWindow = new PopWindowFactory();
                 popWindow.show(getActivity(), PopWindowFactory.PopWindowType.OPTION29);
             } else {
@@ -219,7 +219,7 @@ public class SoftAPStep4WifiConfigFragment<T extends ValidatePresenter> extends 
             }
             // The "net" add way offers only "other" and "default". Otherwise the SIM status is
             // queried, and the answer comes back through the callbacks.
-            if (TextUtils.equals(DeviceRepository.getInstance().getArcAddWay(), "net")) {
+            if (TextUtils.equals(DeviceRepository.getAddDeviceInfo().getArcAddWay(), "net")) {
 
                 List<String> wifiList;
                 wifiList = new ArrayList<>();
@@ -257,7 +257,7 @@ public class SoftAPStep4WifiConfigFragment<T extends ValidatePresenter> extends 
     private void resetToDefaultConfig() {
         // Config type 0 means default, 1 means the "other" choice, and 2 means cellular, as set by
         // the selection handlers.
-        DeviceRepository.getInstance().setSoftAPNetworkConfigType(0);
+        DeviceRepository.getAddDeviceInfo().setSoftAPNetworkConfigType(0);
         configLayout.setVisibility(View.VISIBLE);
         connectingLayout.setVisibility(View.GONE);
         failedLayout.setVisibility(View.GONE);
@@ -271,7 +271,7 @@ public class SoftAPStep4WifiConfigFragment<T extends ValidatePresenter> extends 
         // Options are matched by label, not index, because the index of "default" shifts. It is 1
         // in the "net" list and 1 or 2 in the SIM list.
         if (options.get(which).equals(getString(StringResourceIds.network_config_other))) {
-            DeviceRepository.getInstance().setSoftAPNetworkConfigType(1);
+            DeviceRepository.getAddDeviceInfo().setSoftAPNetworkConfigType(1);
             FragmentNavigator.goToOtherNetworkConfig(this);
         } else if (options.get(which).equals(getString(StringResourceIds.network_config_default))) {
             resetToDefaultConfig();
@@ -305,7 +305,7 @@ public class SoftAPStep4WifiConfigFragment<T extends ValidatePresenter> extends 
 
     private void handleSimSelection(List<String> options, Boolean isSim1Ready, Boolean isSim2Ready, int which, String selectContent) {
         if (options.get(which).equals(getString(StringResourceIds.network_config_other))) {
-            DeviceRepository.getInstance().setSoftAPNetworkConfigType(1);
+            DeviceRepository.getAddDeviceInfo().setSoftAPNetworkConfigType(1);
             FragmentNavigator.goToOtherNetworkConfig(this);
         } else if (options.get(which).equals(getString(StringResourceIds.network_config_cellular))) {
             // Cellular can be listed while neither SIM is ready. In that case the config type is
@@ -315,9 +315,9 @@ public class SoftAPStep4WifiConfigFragment<T extends ValidatePresenter> extends 
                 return;
             }
             // SIM readiness is stored before the cellular config screen opens.
-            DeviceRepository.getInstance().setHasSIM1(isSim1Ready);
-            DeviceRepository.getInstance().setHasSIM2(isSim2Ready);
-            DeviceRepository.getInstance().setSoftAPNetworkConfigType(2);
+            DeviceRepository.getAddDeviceInfo().setHasSIM1(isSim1Ready);
+            DeviceRepository.getAddDeviceInfo().setHasSIM2(isSim2Ready);
+            DeviceRepository.getAddDeviceInfo().setSoftAPNetworkConfigType(2);
             FragmentNavigator.goToCellularConfig(this);
 
         } else if (options.get(which).equals(getString(StringResourceIds.network_config_default))) {

@@ -101,7 +101,7 @@ public class WiredStep2SameNetTipFragment<T extends LifecyclePresenter2> extends
     public void showLoading() {
         // When the add way is 104, the search is stopped and a CHANGE_TO_ADD_FINISH event is sent
         // instead of moving on to the next step.
-        if (DeviceRepository.getInstance().getAddWay() == 104) {
+        if (DeviceRepository.getAddDeviceInfo().getAddWay() == 104) {
             ((LifecyclePresenter2) mPresenter).stopSearch();
             c_2.c().j(new ActionEvent(ActionEvent.CHANGE_TO_ADD_FINISH));
 
@@ -130,7 +130,7 @@ public class WiredStep2SameNetTipFragment<T extends LifecyclePresenter2> extends
         ((LifecyclePresenter2) mPresenter).release();
         // The first-config-net flag is set back to true whenever this view is torn down, whichever
         // way the user leaves the screen.
-        DeviceRepository.getInstance().setFirstConfigNet(true);
+        DeviceRepository.getAddDeviceInfo().setFirstConfigNet(true);
         super.onDestroyView();
     }
 

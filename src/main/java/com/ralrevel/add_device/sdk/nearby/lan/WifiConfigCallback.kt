@@ -8,21 +8,20 @@ import kotlin.coroutines.resumeWithException
 
 internal class WifiConfigCallback(
     private val continuation: CancellableContinuation<Boolean>,
-    private val proxy:NetSdkClientProxy) : ResultCallback {
-    override fun onResult(result: Any) {
+    private val proxy:NetSdkClientProxy) : ResultCallback<Boolean> {
+    override fun onSuccess(result: Boolean) {
         // Ignores late or repeated callbacks, since a continuation can be resumed only once.
         if (continuation.isCancelled || continuation.isCompleted) return
-        // A result that is not a Boolean throws ClassCastException here.
-        continuation.resume(result as Boolean)
+        continuation.resume(result)
     }
 
-    override fun onError(code: String, pwd: String) {
+    override fun onError(code: String?, pwd: String?) {
         if (continuation.isCancelled || continuation.isCompleted) return
         // Code 2. lastError is read when the callback fires, not when the call started.
         continuation.resumeWithException(
             DeviceConfigException(
                 2,
-                "setDeviceWifiConfig var1:" + code + "  var2: " + pwd + "\" LastError:" + proxy.lastError
+                "setDeviceWifiConfig var1:" + code + "  var2: " + pwd + "\" LastError:" + proxy.lastErrorCode
             )
         )
     }
