@@ -222,6 +222,94 @@ public class DeviceRepository implements DeviceOperator {
     public static List<String> ARC_MODELS = Arrays.asList(new String[]{MODEL_ARA24, MODEL_ARD323, MODEL_ARD323L, MODEL_ARD1233, MODEL_ARA12, MODEL_ARD334, MODEL_ARA15,
             MODEL_ARA16, MODEL_ARA17, MODEL_ARA13, MODEL_ARA14, MODEL_ARA43, MODEL_ARK30T, MODEL_ARK30C, MODEL_ARD821, MODEL_ARD822, MODEL_ARD1731, MODEL_ARM7011, MODEL_ARM7012, MODEL_ARD912,
             MODEL_ARD2231, MODEL_ARD324, MODEL_ARD512, MODEL_ARM320, MODEL_ARO_WIN2PIR, MODEL_ARO_CURTAIN, MODEL_ICS1, MODEL_ICS2, MODEL_ARM310, MODEL_SA21A, MODEL_HY_GC21B, TYPE_IPC});
+    /*
+     * The short names under which the add-device screens and AddDeviceInfo read the type and model
+     * codes above. The alarm parts follow the models ScanPresenter resolves each part kind to.
+     */
+    public static String VTO = TYPE_VTO;
+    public static String VTH = TYPE_VTH;
+    public static String VTS = TYPE_VTS;
+    public static String NVR = TYPE_NVR;
+    public static String SWITCH = TYPE_SWITCH;
+    public static String ASC = TYPE_ASC;
+    public static String L26 = TYPE_L26;
+    public static String C26 = TYPE_C26;
+    public static String DB6I = MODEL_DB6I;
+    public static String DOORACCESS = DOOR_ACCESS;
+    public static String BELLRING = BELL_RING;
+    public static String DOORDEVICES = DOOR_DEVICES;
+    public static String ALARMBOX = ALARM_BOX;
+    public static String DS21 = MODEL_DH_DS21;
+    public static String H2C = MODEL_DH_H2C;
+    public static String H3A = MODEL_DH_H3A;
+    public static String H3AE = MODEL_DH_H3AE;
+    public static String H3B = MODEL_DH_H3B;
+    public static String H3D = MODEL_DH_H3D;
+    public static String P3B = MODEL_DH_P3B;
+    public static String P3D = MODEL_DH_P3D;
+    public static String C2K = MODEL_DH_C2K;
+    public static String C3A = MODEL_DH_C3A;
+    public static String F3D = MODEL_DH_F3D;
+    public static String T3D = MODEL_DH_T3D;
+    public static String IPC_F26F = MODEL_IPC_F26F;
+    public static String IPC_F46FP = MODEL_IPC_F46FP;
+    public static String CODE_IPC_C26E = MODEL_IPC_C26E;
+    public static String CODE_IPC_L26 = MODEL_IPC_L26;
+    public static String CODE_ADC2W = MODEL_ADC2W;
+    public static String ARC3000H = MODEL_ARC3000H;
+    public static String ARC3408H = MODEL_ARC3408H;
+    public static String ARC3800H = MODEL_ARC3800H;
+    public static String ARC3808H = MODEL_ARC3808H;
+    public static String ARC5402 = MODEL_ARC5402;
+    public static String SAV849HA = MODEL_HY_SAV849HA;
+    public static String DH_HY_SAV849HA_E = MODEL_DH_HY_SAV849HA_E;
+    public static String DHI_HY_SAV849HAP_E = MODEL_DHI_HY_SAV849HAP_E;
+    public static String DHI_HY_SAV849HAN_E = MODEL_DHI_HY_SAV849HAN_E;
+    public static String MODEL_HY_SAV849HA_E = MODEL_DH_HY_SAV849HA_E;
+    public static String MODEL_HY_SAV849HAP_E = MODEL_DHI_HY_SAV849HAP_E;
+    public static String MODEL_HY_SAV849HAN_E = MODEL_DHI_HY_SAV849HAN_E;
+    public static String MODEL_CURTAIN = MODEL_ARO_CURTAIN;
+    public static String MODEL_WIN2PIR = MODEL_ARO_WIN2PIR;
+    public static String DOORMAGNETISML = MODEL_ARD323L;
+    public static String DOORMAGNETISM = MODEL_ARD323;
+    public static String PIR = MODEL_ARD1233;
+    public static String WARNING = MODEL_ARA12;
+    public static String CONTROL = MODEL_ARA24;
+    public static String OUTWARNING = MODEL_ARA13;
+    public static String TALKWARNING = MODEL_ARA14;
+    public static String REPEATER = MODEL_ARA43;
+    public static String SINGLECHANNEL = MODEL_ARM310;
+    public static String SINGLECHECKBUTTON = MODEL_ARD821;
+    public static String KEYBOARD = MODEL_ARK30T;
+    public static String LCDKEYBOARD = MODEL_ARK30C;
+    public static String REPEATERPRO = MODEL_ARA46;
+    public static String SMOKE = MODEL_SA21A;
+    public static String CO = MODEL_HY_GC21B;
+    public static String DOUBLECHECKBUTTON = MODEL_ARD822;
+    public static String PIRCAM = MODEL_ARD1731;
+    public static String OUTPIRCAM = MODEL_ARD2251E;
+    public static String WALLSWITCH = MODEL_ARM7012;
+    public static String SMARTSWITCH = MODEL_ICS1;
+    public static String SMARTSWITCH2 = MODEL_ICS2;
+    public static String RELAY = MODEL_ARM7011;
+    public static String WATER = MODEL_ARD912;
+    public static String DUAL = MODEL_ARD2231;
+    public static String DOORMAGNETISMPRO = MODEL_ARD324;
+    public static String GLASSBREAK = MODEL_ARD512;
+    public static String SINGLECHANNELP = MODEL_ARM320;
+    public static String MULTICHANNEL = MODEL_ARM9A4;
+    public static String MULTICHANNELP = MODEL_ARM9A4_P;
+    public static String EXTERNALCURTAIN = MODEL_ARD2631E;
+    public static String DUALRELAY = MODEL_ARM7022;
+    public static String DOORMAGNETISMP = MODEL_ARD334;
+    public static String EXTERNALSIREN2 = MODEL_ARA15;
+    public static String INTERCOMSPEAKER = MODEL_ARA16;
+    public static String EXTERNALSIREN2PRO = MODEL_ARA17;
+    // AddDeviceInfo resolves these hardware ids to the hub and reader types.
+    public static String ALARMHUB = MODEL_ARC3000H;
+    public static String ALARMHUB2 = MODEL_ARC3800H;
+    public static String ASC3202B = "ASC3202B";
+    public static String SD2A200HB = "DH-SD2A200HB";
     private int currentAddStep = 1;
     /**
      * Shared by most tasks here. setSummerTimeConfig creates its own RxThread for each call.

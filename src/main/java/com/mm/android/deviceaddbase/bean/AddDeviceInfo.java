@@ -1657,7 +1657,7 @@ public class AddDeviceInfo {
      * 根据dt换算设备类型并写回
      */
     public void convertDeviceModelWithCode() {
-        String deviceType = DeviceRepository.getDeviceInfo().getDt();
+        String deviceType = DeviceRepository.getAddDeviceInfo().getDt();
         String ret = deviceType;
         if (getIsA42(ret)) {
             ret = DeviceRepository.A42;
@@ -1684,7 +1684,7 @@ public class AddDeviceInfo {
         }
 
         if (!TextUtils.isEmpty(ret)) {
-            DeviceRepository.getDeviceInfo().setDeviceType(ret);
+            DeviceRepository.getAddDeviceInfo().setDeviceType(ret);
         }
     }
 
@@ -1716,7 +1716,7 @@ public class AddDeviceInfo {
      * 根据dt中的产品标识换算设备类型并写回
      */
     public void convertDeviceModelWithDtInBindDevice() {
-        String dt = DeviceRepository.getDeviceInfo().getDt();
+        String dt = DeviceRepository.getAddDeviceInfo().getDt();
         String identifyFlag = identifyProductFlagFromDt(dt);
         if (!TextUtils.isEmpty(identifyFlag)) {
             if (DeviceRepository.NVR_FLAGS.contains(identifyFlag)) {
@@ -1726,7 +1726,7 @@ public class AddDeviceInfo {
             }
         }
         if (!TextUtils.isEmpty(dt)) {
-            DeviceRepository.getDeviceInfo().setDeviceType(dt);
+            DeviceRepository.getAddDeviceInfo().setDeviceType(dt);
         }
     }
 
