@@ -310,6 +310,27 @@ public class DeviceRepository implements DeviceOperator {
     public static String ALARMHUB2 = MODEL_ARC3800H;
     public static String ASC3202B = "ASC3202B";
     public static String SD2A200HB = "DH-SD2A200HB";
+    // isWirelessBridge and isAPAC test a type against these sets: the bridge models and the access
+    // point and router models above.
+    public static String WIRELESSBRIDGE1 = MODEL_DH_WBH5_30AC_05PC;
+    public static String WIRELESSBRIDGE2 = MODEL_DH_WBD2_60N_01EC;
+    public static String WIRELESSBRIDGE3 = MODEL_DH_WBC5_90AC_01P;
+    public static String WIRELESSBRIDGE4 = MODEL_DH_WBC5_45AC_03P;
+    public static String WIRELESSBRIDGE5 = MODEL_DH_WBC5_30AC_05P;
+    public static String WIRELESSBRIDGE6 = MODEL_DH_WB2_60N_I_V2;
+    public static String WIRELESSBRIDGE7 = MODEL_DH_WBC5_90AC_01S;
+    public static String WIRELESSBRIDGE8 = MODEL_DH_WBC5_45AC_03S;
+    public static String WIRELESSBRIDGE9 = MODEL_DH_WBH5_90AC_01PC;
+    public static String WIRELESSBRIDGE10 = MODEL_DH_WBH5_45AC_03PC;
+    public static String APAC1 = MODEL_DH_EAP5212_C;
+    public static String APAC2 = MODEL_DH_EAP6218_C;
+    public static String APAC3 = MODEL_DH_EAP6230_C;
+    public static String APAC4 = MODEL_DH_EAP6230_W;
+    public static String APAC5 = MODEL_DH_EAP6230_O;
+    public static String APAC6 = MODEL_DH_ERC210_PE;
+    public static String APAC7 = MODEL_DH_ERC210_P;
+    public static String APAC8 = MODEL_DH_ERC305;
+    public static String APAC9 = MODEL_DH_YR210G_HP;
     private int currentAddStep = 1;
     /**
      * Shared by most tasks here. setSummerTimeConfig creates its own RxThread for each call.
