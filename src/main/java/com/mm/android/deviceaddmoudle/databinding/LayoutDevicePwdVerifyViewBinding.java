@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.mm.android.care.common.widget.PwdStrengthBar;
 import com.mm.android.deviceaddmoudle.R;
 
 /**
@@ -34,7 +35,7 @@ public final class LayoutDevicePwdVerifyViewBinding implements ViewBinding {
   public final ImageView ivPwdWeakState;
 
   @NonNull
-  public final View pwdStrengthView;
+  public final PwdStrengthBar pwdStrengthView;
 
   @NonNull
   public final TextView tvPwdLengthError;
@@ -48,7 +49,7 @@ public final class LayoutDevicePwdVerifyViewBinding implements ViewBinding {
   @NonNull
   public final TextView tvPwdWeak;
 
-  private LayoutDevicePwdVerifyViewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivPwdLengthErrorState, @NonNull ImageView ivPwdRegexErrorState, @NonNull ImageView ivPwdTypeErrorState, @NonNull ImageView ivPwdWeakState, @NonNull View pwdStrengthView, @NonNull TextView tvPwdLengthError, @NonNull TextView tvPwdRegexError, @NonNull TextView tvPwdTypeError, @NonNull TextView tvPwdWeak) {
+  private LayoutDevicePwdVerifyViewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivPwdLengthErrorState, @NonNull ImageView ivPwdRegexErrorState, @NonNull ImageView ivPwdTypeErrorState, @NonNull ImageView ivPwdWeakState, @NonNull PwdStrengthBar pwdStrengthView, @NonNull TextView tvPwdLengthError, @NonNull TextView tvPwdRegexError, @NonNull TextView tvPwdTypeError, @NonNull TextView tvPwdWeak) {
     this.rootView = rootView;
     this.ivPwdLengthErrorState = ivPwdLengthErrorState;
     this.ivPwdRegexErrorState = ivPwdRegexErrorState;
@@ -111,7 +112,7 @@ public final class LayoutDevicePwdVerifyViewBinding implements ViewBinding {
       }
 
       id = R.id.pwdStrengthView;
-      View pwdStrengthView = ViewBindings.findChildViewById(rootView, id);
+      PwdStrengthBar pwdStrengthView = ViewBindings.findChildViewById(rootView, id);
       if (pwdStrengthView == null) {
         break missingId;
       }
