@@ -43,7 +43,7 @@ public class WifiCheckAddressFetcher {
         BaseRxOnSubscribe taskRunnable = new BaseRxOnSubscribe(callback) {
             @Override
             public void doTask() throws BusinessException {
-                String localWifiCheckAddr = UserSession.getInstance().getService().getWifiCheckAddr(timeoutMs);
+                String localWifiCheckAddr = UserSession.getInstance().getSaasService().getWifiCheckAddr(timeoutMs);
                 if (callback != null) {
                     callback.obtainMessage(1, localWifiCheckAddr).sendToTarget();
                 }
