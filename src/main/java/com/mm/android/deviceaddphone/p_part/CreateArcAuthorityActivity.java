@@ -78,7 +78,7 @@ public class CreateArcAuthorityActivity extends BaseMvpActivity implements View.
             if (adapterData.size() < 32) {
                 EditArcAreaEvent editAreaEvent = new EditArcAreaEvent();
                 editAreaEvent.mDeviceEntity = deviceEntity;
-                EventBus.c().j(editAreaEvent);
+                EventBus.getDefault().post(editAreaEvent);
             } else {
                 showToast(StringResourceIds.areaCountLimitTip);//arc设备最多支持32个防区
             }
