@@ -33,7 +33,7 @@ public class ImagePickAdapter extends BaseSingleTypeAdapter<ImagePickActivity.Im
         layoutParams.width = DisplayUtil.getScreenWidth(context) / 4;
         holder.itemView.setLayoutParams(layoutParams);
         // Loads the thumbnail from the content URI, not from path.
-        Glide.with(context).load(entity.uri).e().into(holder.thumbnail);
+        Glide.with(context).load(entity.uri).centerCrop().into(holder.thumbnail);
     }
 
     @Override
