@@ -5,7 +5,7 @@ import com.company.NetSDK.INetSDK
 import com.mm.android.deviceaddbase.bean.ARCNetAccessPriorityBean
 import com.mm.android.deviceaddbase.bean.ARCSIMConfigBean
 import com.mm.android.mobilecommon.utils.LogUtil
-import com.ralrevel.add_device.sdk.nearby.lan.NetSdkSearcher
+import com.ralrevel.add_device.sdk.nearby.lan.NetDeviceSearcher
 import com.ralrevel.add_device.utils.AppLogger
 import com.ralrevel.extensions.getClassSimpleName
 import kotlinx.coroutines.Dispatchers
@@ -235,6 +235,7 @@ class ARCCellularViewModel : BaseSoftAPViewModel() {
             withContext(Dispatchers.IO) {
                 // Runs first and blocks on its own round trip, so the callback waits for both the
                 // caps query and the config query.
+                val loginHandle = loginDevice().handle
                 val supportModifyByRPC = isSupportModifyCellularByRPC(loginHandle)
                 val outBuffer = ByteArray(20480)
                 var arcSIMConfigBean: ARCSIMConfigBean? = null
@@ -242,7 +243,7 @@ class ARCCellularViewModel : BaseSoftAPViewModel() {
                 // and no error code; the RPC flag is still passed.
                 if (loginHandle != 0L && INetSDK.TransmitInfoForWeb(loginHandle, getCellularConfigRequest(), outBuffer, 10000)) {
                     arcSIMConfigBean = ARCSIMConfigBean().apply {
-                        jsonContent = NetSdkSearcher.bytesToString(outBuffer)
+                        jsonContent = NetDeviceSearcher.bytesToString(outBuffer)
                     }
                 }
                 // Loading is cleared before switching to Main, so the spinner is already gone when
@@ -267,12 +268,13 @@ class ARCCellularViewModel : BaseSoftAPViewModel() {
             showLoading.postValue(true)
             withContext(Dispatchers.IO) {
                 val outBuffer = ByteArray(20480)
+                val loginHandle = loginDevice().handle
                 if (loginHandle != 0L && INetSDK.TransmitInfoForWeb(loginHandle, getCellularStatusRequest(), outBuffer, 10000)) {
                     var cellularJson: JSONObject? = null
                     try {
                         // A reply that does not parse leaves cellularJson null. The success
                         // callback still runs, with signal 0 and both SIMs reported absent.
-                        cellularJson = JSONObject(NetSdkSearcher.bytesToString(outBuffer)).optJSONObject("params")
+                        cellularJson = JSONObject(NetDeviceSearcher.bytesToString(outBuffer)).optJSONObject("params")
                             ?.optJSONObject("Status")?.optJSONObject("Net")?.optJSONObject("3G")
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -311,7 +313,7 @@ class ARCCellularViewModel : BaseSoftAPViewModel() {
         // flag. Callers cannot tell "unsupported" apart from "query failed".
         val transMitResult = loginHandle != 0L && INetSDK.TransmitInfoForWeb(loginHandle, data, outBuffer, 10000)
         if (transMitResult) {
-            val resultInfo = NetSdkSearcher.bytesToString(outBuffer)
+            val resultInfo = NetDeviceSearcher.bytesToString(outBuffer)
             try {
                 val dataJsonObj = JSONObject(resultInfo).optJSONObject("params")?.run {
                     optJSONObject("Status")?.optJSONObject("Caps")?.run {
@@ -345,6 +347,7 @@ class ARCCellularViewModel : BaseSoftAPViewModel() {
                 // A null request body from getSetCellularConfigRequest is still passed to the SDK.
                 // The callback receives only the transmit result; the reply in outBuffer is not
                 // inspected.
+                val loginHandle = loginDevice().handle
                 val result = loginHandle != 0L && INetSDK.TransmitInfoForWeb(
                     loginHandle,
                     getSetCellularConfigRequest(isSupportModifyCellularByRPC, simConfigBean),

@@ -199,7 +199,7 @@ class ARCWiredViewModel: BaseSoftAPViewModel() {
                         val content = StringUtility.byteArray2String(bytes)
                         LogUtil.d("blue","getWiredConfig content = $content")
                         try {
-                            val bean = JsonUtil.formJson(content,ARCWiredConfigBean::class.java)
+                            val bean = JsonUtil.formJson<ARCWiredConfigBean>(content,ARCWiredConfigBean::class.java)
                             // Keep the raw reply so buildSetConfigRequest can merge edits into it
                             // later.
                             bean.jsonContent = content

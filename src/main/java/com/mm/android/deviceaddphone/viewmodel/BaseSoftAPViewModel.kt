@@ -7,8 +7,8 @@ import com.mm.android.care.common.entity.db.Device
 import com.mm.android.care.common.login.LoginHandle
 import com.mm.android.care.common.login.LoginModule
 import com.mm.android.care.common.utils.LogUtil
-import deviceadd.DeviceAddManager
-import network.NetworkUtils
+import app.devicehelper.WifiHelper
+import app.session.DeviceRepository
 import java.util.UUID
 
 open class BaseSoftAPViewModel : ViewModel() {
@@ -41,9 +41,9 @@ open class BaseSoftAPViewModel : ViewModel() {
 
     fun loginDevice(): LoginHandle {
         // The device is reached at the gateway address of the current network.
-        val ip = NetworkUtils.getGatewayAddress()
-        val userName = DeviceAddManager.getAddDeviceInfo().userName
-        val password = DeviceAddManager.getAddDeviceInfo().pwd
+        val ip = WifiHelper.getGatewayAddress()
+        val userName = DeviceRepository.getAddDeviceInfo().userName
+        val password = DeviceRepository.getAddDeviceInfo().pwd
         LogUtil.d("blue", "loginDevice ip = $ip , userName = $userName")
         // Throws NullPointerException if the gateway, user name or password is missing.
         val device = createDevice(ip!!, userName!!, password!!)
