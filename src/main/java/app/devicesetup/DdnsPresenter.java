@@ -20,7 +20,7 @@ import com.mm.android.care.common.login.LoginModule;
 import com.mm.android.care.common.mvp.BasePresenter;
 
 import app.res.ResourceIds;
-import encoder.PasswordEncoder;
+import app.config2.ConfigLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +121,7 @@ public class DdnsPresenter<T extends WifiPasswordView> extends BasePresenter<T> 
             ddnsPassword = mView.get().getPassword();
             // account types 1 and 2 keep the password encoded
             if (ddnsType == 2 || ddnsType == 1) {
-                ddnsPassword = PasswordEncoder.encode(ddnsPassword);
+                ddnsPassword = ConfigLoader.md5Hex(ddnsPassword);
             }
         }
 

@@ -26,7 +26,7 @@ import com.mm.android.care.common.mvp.BaseMvpFragment;
 import com.mm.android.care.common.nosaas.oem.OEMMoudle;
 import com.mm.android.care.common.widget.DmssClearPasswordEditText;
 
-import app.devicesetup2.DdnsPresenter;
+import app.devicesetup2.BlueCardModifyPresenter;
 
 import app.resources2.ColorRes2;
 import app.resources2.DrawableRes2;
@@ -60,7 +60,7 @@ public class CloudDeviceImportFragment<T extends SettingsPresenter> extends Base
     @Override
     protected void initPresenter() {
         // The cast is unchecked, so whatever T is, the presenter is always a DdnsPresenter.
-        mPresenter = (T) new DdnsPresenter(this, getActivity());
+        mPresenter = (T) new BlueCardModifyPresenter(this, getActivity());
     }
 
     @Override
