@@ -27,7 +27,7 @@ import com.mm.android.care.ProviderManager;
 import com.mm.android.care.common.base.dialog.CommonAlertDialog;
 import com.mm.android.care.common.mvp.BaseMvpFragment;
 import com.mm.android.care.common.popup.IHDPopup;
-import com.mm.android.care.common.utils.DisplayKtUtilKt;
+import extensions.DensityExtKt;
 import com.mm.android.care.common.utils.UIUtils;
 import com.mm.android.care.common.utils.WordInputFilter;
 import com.mm.android.care.common.widget.DmssClearPasswordEditText;
@@ -308,8 +308,8 @@ public class InitPwdFragment<T extends AccountPresenter> extends BaseMvpFragment
         // visible frame of 1200 px gives a keyboard of 800 px. Below 100dp the keyboard counts as
         // hidden, and a fixed 200dp is returned.
         int keyboardHeight = activityHeight - windowVisibleHeight;
-        int keyboardCheckDp = DisplayKtUtilKt.getDp(100);
-        int fallbackHeight = DisplayKtUtilKt.getDp(200);
+        int keyboardCheckDp = DensityExtKt.dpToPx(100);
+        int fallbackHeight = DensityExtKt.dpToPx(200);
         if (keyboardHeight < keyboardCheckDp) {
             return fallbackHeight;
         }
@@ -324,7 +324,7 @@ public class InitPwdFragment<T extends AccountPresenter> extends BaseMvpFragment
 
         // Never below 100dp, even when the input sits lower than that, so the popup always has a
         // usable height.
-        int minHeight = DisplayKtUtilKt.getDp(100);
+        int minHeight = DensityExtKt.dpToPx(100);
         return Math.max(bottomSpace, minHeight);
     }
 }

@@ -3,7 +3,7 @@ package com.mm.android.deviceaddphone.p_init;
 import android.view.View;
 
 import com.mm.android.care.common.popup.HDPopup;
-import com.mm.android.care.common.utils.DisplayKtUtilKt;
+import extensions.DensityExtKt;
 import com.mm.android.care.common.widget.DmssClearPasswordEditText;
 import com.mm.android.deviceaddphone.views.popwindow.DevicePwdVerifyView;
 
@@ -40,8 +40,8 @@ class PwdFocusListener implements DmssClearPasswordEditText.IFocusChangeListener
                 // 使用HDPopup显示密码校验弹窗
                 fragment.setPopup(HDPopup.popup(view.getContext())
                         .contentView(fragment.getPwdVerifyView()) // 设置弹窗内容，类型为DevicePwdVerifyView
-                        .offset(DisplayKtUtilKt.getDp(4)) // 设置弹窗偏移量4dp
-                        .edgeProtection(DisplayKtUtilKt.getDp(16)) // 设置边缘保护16dp
+                        .offset(DensityExtKt.dpToPx(4)) // 设置弹窗偏移量4dp
+                        .edgeProtection(DensityExtKt.dpToPx(16)) // 设置边缘保护16dp
                         .setFocusable(false) // 不获取焦点
                         .dismissIfOutsideTouch(true) // 外部触摸时消失
                         .outsideTouchDismissListener(new OutsideTouchListener(this)) // 外部触摸消失监听
