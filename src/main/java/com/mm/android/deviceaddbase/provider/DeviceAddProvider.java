@@ -30,7 +30,7 @@ import org.json.JSONObject;
 import permission.PermissionHelper2;
 
 import qrcode.QrCodeParser;
-import qrcode.QrCodeResult;
+import qrcode.DecodeResult;
 
 /**
  * Callers look this provider up by this path string, so changing it breaks every lookup that uses
@@ -40,7 +40,7 @@ import qrcode.QrCodeResult;
 public class DeviceAddProvider implements IDMSSDeviceAdd {
     @Override
     public void init(Context context) {
-        SmbCommonApiFacade.Companion.initApi();
+        SmbCommonApiFacade.INSTANCE.initApi();
     }
 
     @Override
@@ -78,9 +78,9 @@ public class DeviceAddProvider implements IDMSSDeviceAdd {
     @Override
     public void parseQrCodeAsync(String string, Function1<JSONObject, Unit> function) {
         // Keys are added only for non-empty values, so consumers must treat every key as optional.
-        QrCodeParser.parseAsync(string, new Function1<QrCodeResult, Unit>() {
+        QrCodeParser.parseAsync(string, new Function1<DecodeResult, Unit>() {
             @Override
-            public Unit invoke(QrCodeResult result) {
+            public Unit invoke(DecodeResult result) {
                 JSONObject jsonObject = new JSONObject();
                 try {
                     if (!TextUtils.isEmpty(string)) {
@@ -88,36 +88,36 @@ public class DeviceAddProvider implements IDMSSDeviceAdd {
                         jsonObject.put("decodeStr", string);
                     }
 
-                    if (!TextUtils.isEmpty(result.getDeviceType())) {
-                        jsonObject.put("DT", result.getDeviceType());
+                    if (!TextUtils.isEmpty(result.getDt())) {
+                        jsonObject.put("DT", result.getDt());
                     }
 
-                    if (!TextUtils.isEmpty(result.getDeviceId())) {
-                        jsonObject.put("DI", result.getDeviceId());
+                    if (!TextUtils.isEmpty(result.getDi())) {
+                        jsonObject.put("DI", result.getDi());
                     }
 
-                    if (!TextUtils.isEmpty(result.getUserName())) {
-                        jsonObject.put("userName", result.getUserName());
+                    if (!TextUtils.isEmpty(result.getSecondPart())) {
+                        jsonObject.put("userName", result.getSecondPart());
                     }
 
-                    if (!TextUtils.isEmpty(result.getUserPwd())) {
-                        jsonObject.put("userPwd", result.getUserPwd());
+                    if (!TextUtils.isEmpty(result.getThirdPart())) {
+                        jsonObject.put("userPwd", result.getThirdPart());
                     }
 
-                    if (!TextUtils.isEmpty(result.getRoomNo())) {
-                        jsonObject.put("roomNo", result.getRoomNo());
+                    if (!TextUtils.isEmpty(result.getIndex())) {
+                        jsonObject.put("roomNo", result.getIndex());
                     }
 
-                    if (!TextUtils.isEmpty(result.getShowRoomNo())) {
-                        jsonObject.put("showRoomNo", result.getShowRoomNo());
+                    if (!TextUtils.isEmpty(result.getShow())) {
+                        jsonObject.put("showRoomNo", result.getShow());
                     }
 
-                    if (!TextUtils.isEmpty(result.getScCode())) {
-                        jsonObject.put("SCCode", result.getScCode());
+                    if (!TextUtils.isEmpty(result.getSc())) {
+                        jsonObject.put("SCCode", result.getSc());
                     }
 
-                    if (!TextUtils.isEmpty(result.getDeviceName())) {
-                        jsonObject.put("DN", result.getDeviceName());
+                    if (!TextUtils.isEmpty(result.getDn())) {
+                        jsonObject.put("DN", result.getDn());
                     }
 
                     if (!TextUtils.isEmpty(result.getSn())) {
