@@ -11,7 +11,7 @@ import java.util.regex.Pattern
  * Holds one device's state through the add flow. Most text fields default to an empty string, so
  * checks use isEmpty rather than null.
  */
-internal class DeviceProfile {
+class DeviceProfile {
     var wlanEnabled = false
     var nearby = false
     var qrCode: String? = ""
@@ -41,7 +41,7 @@ internal class DeviceProfile {
      * Read once when the profile is built, so later changes to AddDeviceContext do not reach this
      * instance.
      */
-    private val isSupported = AddDeviceContext.isEnabled()
+    private val isSupported = AddDeviceContext.isInternalFlag()
 
     var platform: String? = null
 
@@ -77,7 +77,7 @@ internal class DeviceProfile {
     var lanDeviceEntity: NetDeviceModel? = null
         set(value) {
             // Clearing the LAN entity resets connectType to -1.
-            connectType = value?.initStatus ?: -1
+            connectType = value?.devStatus ?: -1
             field = value
         }
 
