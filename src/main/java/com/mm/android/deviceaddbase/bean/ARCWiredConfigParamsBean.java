@@ -11,8 +11,16 @@ import java.util.List;
 public class ARCWiredConfigParamsBean {
     public TableBean table;
 
+    public TableBean getTable() {
+        return table;
+    }
+
     public static class TableBean {
         public Eth0Bean eth0;
+
+        public Eth0Bean getEth0() {
+            return eth0;
+        }
     }
 
     public static class Eth0Bean {
@@ -30,6 +38,14 @@ public class ARCWiredConfigParamsBean {
         public String physicalAddress;
         @SerializedName("SubnetMask")
         public String subnetMask;
+
+        public boolean getDhcpEnable() {
+            return dhcpEnable;
+        }
+
+        public boolean getDnsAutoGet() {
+            return dnsAutoGet;
+        }
 
         public void setDhcpEnable(boolean dhcpEnable) {
             this.dhcpEnable = dhcpEnable;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.mm.android.care.common.widget.CommonItemView;
 import com.mm.android.deviceaddmoudle.R;
 
 /**
@@ -22,7 +23,7 @@ public final class FragmentArcWiredNetworkConfigBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FragmentArcWiredNetworkConfigDhcpItemBinding dhcpItem;
+  public final CommonItemView dhcpItem;
 
   @NonNull
   public final EditText dns1Edit;
@@ -37,7 +38,7 @@ public final class FragmentArcWiredNetworkConfigBinding implements ViewBinding {
   public final View dns2Item;
 
   @NonNull
-  public final FragmentArcWiredNetworkConfigDnsAutoGetItemBinding dnsAutoGetItem;
+  public final CommonItemView dnsAutoGetItem;
 
   @NonNull
   public final EditText gatewayEdit;
@@ -66,7 +67,7 @@ public final class FragmentArcWiredNetworkConfigBinding implements ViewBinding {
   @NonNull
   public final FragmentArcWiredNetworkConfigTitleLayoutBinding titleLayout;
 
-  private FragmentArcWiredNetworkConfigBinding(@NonNull ConstraintLayout rootView, @NonNull FragmentArcWiredNetworkConfigDhcpItemBinding dhcpItem, @NonNull EditText dns1Edit, @NonNull View dns1Item, @NonNull EditText dns2Edit, @NonNull View dns2Item, @NonNull FragmentArcWiredNetworkConfigDnsAutoGetItemBinding dnsAutoGetItem, @NonNull EditText gatewayEdit, @NonNull View gatewayItem, @NonNull EditText ipEdit, @NonNull View ipItem, @NonNull View macItem, @NonNull TextView macText, @NonNull EditText subnetEdit, @NonNull View subnetItem, @NonNull FragmentArcWiredNetworkConfigTitleLayoutBinding titleLayout) {
+  private FragmentArcWiredNetworkConfigBinding(@NonNull ConstraintLayout rootView, @NonNull CommonItemView dhcpItem, @NonNull EditText dns1Edit, @NonNull View dns1Item, @NonNull EditText dns2Edit, @NonNull View dns2Item, @NonNull CommonItemView dnsAutoGetItem, @NonNull EditText gatewayEdit, @NonNull View gatewayItem, @NonNull EditText ipEdit, @NonNull View ipItem, @NonNull View macItem, @NonNull TextView macText, @NonNull EditText subnetEdit, @NonNull View subnetItem, @NonNull FragmentArcWiredNetworkConfigTitleLayoutBinding titleLayout) {
     this.rootView = rootView;
     this.dhcpItem = dhcpItem;
     this.dns1Edit = dns1Edit;
@@ -111,11 +112,10 @@ public final class FragmentArcWiredNetworkConfigBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dhcpItem;
-      View dhcpItem_ = ViewBindings.findChildViewById(rootView, id);
-      if (dhcpItem_ == null) {
+      CommonItemView dhcpItem = ViewBindings.findChildViewById(rootView, id);
+      if (dhcpItem == null) {
         break missingId;
       }
-      FragmentArcWiredNetworkConfigDhcpItemBinding dhcpItem = FragmentArcWiredNetworkConfigDhcpItemBinding.bind(dhcpItem_);
 
       id = R.id.dns1Edit;
       EditText dns1Edit = ViewBindings.findChildViewById(rootView, id);
@@ -142,11 +142,10 @@ public final class FragmentArcWiredNetworkConfigBinding implements ViewBinding {
       }
 
       id = R.id.dnsAutoGetItem;
-      View dnsAutoGetItem_ = ViewBindings.findChildViewById(rootView, id);
-      if (dnsAutoGetItem_ == null) {
+      CommonItemView dnsAutoGetItem = ViewBindings.findChildViewById(rootView, id);
+      if (dnsAutoGetItem == null) {
         break missingId;
       }
-      FragmentArcWiredNetworkConfigDnsAutoGetItemBinding dnsAutoGetItem = FragmentArcWiredNetworkConfigDnsAutoGetItemBinding.bind(dnsAutoGetItem_);
 
       id = R.id.gatewayEdit;
       EditText gatewayEdit = ViewBindings.findChildViewById(rootView, id);

@@ -237,7 +237,7 @@ class ARCWiredNetworkConfigFragment : BaseFragment() {
             }
         }
 
-        binding.dhcpItem.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+        binding.dhcpItem.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
             override fun onSwitchClick(isOn: Boolean) {
                 // The new DHCP state is taken as the inverse of isOn. The other switch is read
                 // from switchOpen as it stands.
@@ -246,7 +246,7 @@ class ARCWiredNetworkConfigFragment : BaseFragment() {
                 updateEditState(dhcpEnable, dnsAutoGet)
             }
         })
-        binding.dnsAutoGetItem.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+        binding.dnsAutoGetItem.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
             override fun onSwitchClick(isOn: Boolean) {
                 val dhcpEnable = binding.dhcpItem.switchOpen
                 // The auto-get state is inverted the same way. DHCP is read from its switch.
@@ -276,7 +276,7 @@ class ARCWiredNetworkConfigFragment : BaseFragment() {
                 else -> {
                     // A missing params, table or eth0 level returns silently. Only a null config
                     // shows the failure toast.
-                    val paramsBean = wiredConfigBean.getParams() ?: return@getWiredConfig
+                    val paramsBean = wiredConfigBean.params ?: return@getWiredConfig
                     val tableBean = paramsBean.getTable() ?: return@getWiredConfig
                     val eth0Bean = tableBean.getEth0() ?: return@getWiredConfig
                     updateEditState(eth0Bean.getDhcpEnable(), !eth0Bean.getDnsAutoGet())
@@ -329,7 +329,7 @@ class ARCWiredNetworkConfigFragment : BaseFragment() {
         // If the config or its eth0 entry is absent, nothing is copied, and the save below still
         // runs with the config as it stands.
         wiredConfig?.let {
-            val paramsBean = it.getParams()
+            val paramsBean = it.params
             if (paramsBean?.getTable() == null) return@let
             val eth0Bean = paramsBean.getTable()?.getEth0() ?: return@let
             eth0Bean.setDhcpEnable(binding.dhcpItem.switchOpen)

@@ -120,7 +120,7 @@ class ARCWiredViewModel: BaseSoftAPViewModel() {
     /**
      * 获取设备状态, 判断设备是否支持DnsAutoGet的配置
      */
-    fun getCapsByDnsAutoGet(callback: ((supportDnsAutoGet: Boolean?) -> Unit)?) {
+    fun getCapsByDnsAutoGet(callback: ((supportDnsAutoGet: Boolean) -> Unit)?) {
         viewModelScope.launch {
             showLoading.postValue(true)
             withContext(Dispatchers.IO) {
