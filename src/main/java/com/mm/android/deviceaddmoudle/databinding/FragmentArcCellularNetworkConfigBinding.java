@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.mm.android.care.common.widget.dhbasic.DHBasicRightInputView;
+import com.mm.android.care.common.widget.dhbasic.DHBasicTextView;
 import com.mm.android.deviceaddmoudle.R;
 
 /**
@@ -20,51 +22,51 @@ public final class FragmentArcCellularNetworkConfigBinding implements ViewBindin
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FragmentArcCellularNetworkConfigSim1ApnBinding sim1Apn;
+  public final DHBasicRightInputView sim1Apn;
 
   @NonNull
-  public final FragmentArcCellularNetworkConfigSim1AuthModeBinding sim1AuthMode;
+  public final DHBasicRightInputView sim1AuthMode;
 
   @NonNull
-  public final FragmentArcCellularNetworkConfigSim1DialNumberBinding sim1DialNumber;
+  public final DHBasicRightInputView sim1DialNumber;
 
   @NonNull
-  public final FragmentArcCellularNetworkConfigSim1PasswordBinding sim1Password;
+  public final DHBasicRightInputView sim1Password;
 
   @NonNull
-  public final FragmentArcCellularNetworkConfigSim1PinBinding sim1Pin;
+  public final DHBasicRightInputView sim1Pin;
 
   @NonNull
-  public final FragmentArcCellularNetworkConfigSim1RoamingBinding sim1Roaming;
+  public final DHBasicTextView sim1Roaming;
 
   @NonNull
-  public final FragmentArcCellularNetworkConfigSim1UserNameBinding sim1UserName;
+  public final DHBasicRightInputView sim1UserName;
 
   @NonNull
-  public final FragmentArcCellularNetworkConfigSim2ApnBinding sim2Apn;
+  public final DHBasicRightInputView sim2Apn;
 
   @NonNull
-  public final FragmentArcCellularNetworkConfigSim2AuthModeBinding sim2AuthMode;
+  public final DHBasicRightInputView sim2AuthMode;
 
   @NonNull
-  public final FragmentArcCellularNetworkConfigSim2DialNumberBinding sim2DialNumber;
+  public final DHBasicRightInputView sim2DialNumber;
 
   @NonNull
-  public final FragmentArcCellularNetworkConfigSim2PasswordBinding sim2Password;
+  public final DHBasicRightInputView sim2Password;
 
   @NonNull
-  public final FragmentArcCellularNetworkConfigSim2PinBinding sim2Pin;
+  public final DHBasicRightInputView sim2Pin;
 
   @NonNull
-  public final FragmentArcCellularNetworkConfigSim2RoamingBinding sim2Roaming;
+  public final DHBasicTextView sim2Roaming;
 
   @NonNull
-  public final FragmentArcCellularNetworkConfigSim2UserNameBinding sim2UserName;
+  public final DHBasicRightInputView sim2UserName;
 
   @NonNull
   public final FragmentArcCellularNetworkConfigTitleBarBinding titleBar;
 
-  private FragmentArcCellularNetworkConfigBinding(@NonNull ConstraintLayout rootView, @NonNull FragmentArcCellularNetworkConfigSim1ApnBinding sim1Apn, @NonNull FragmentArcCellularNetworkConfigSim1AuthModeBinding sim1AuthMode, @NonNull FragmentArcCellularNetworkConfigSim1DialNumberBinding sim1DialNumber, @NonNull FragmentArcCellularNetworkConfigSim1PasswordBinding sim1Password, @NonNull FragmentArcCellularNetworkConfigSim1PinBinding sim1Pin, @NonNull FragmentArcCellularNetworkConfigSim1RoamingBinding sim1Roaming, @NonNull FragmentArcCellularNetworkConfigSim1UserNameBinding sim1UserName, @NonNull FragmentArcCellularNetworkConfigSim2ApnBinding sim2Apn, @NonNull FragmentArcCellularNetworkConfigSim2AuthModeBinding sim2AuthMode, @NonNull FragmentArcCellularNetworkConfigSim2DialNumberBinding sim2DialNumber, @NonNull FragmentArcCellularNetworkConfigSim2PasswordBinding sim2Password, @NonNull FragmentArcCellularNetworkConfigSim2PinBinding sim2Pin, @NonNull FragmentArcCellularNetworkConfigSim2RoamingBinding sim2Roaming, @NonNull FragmentArcCellularNetworkConfigSim2UserNameBinding sim2UserName, @NonNull FragmentArcCellularNetworkConfigTitleBarBinding titleBar) {
+  private FragmentArcCellularNetworkConfigBinding(@NonNull ConstraintLayout rootView, @NonNull DHBasicRightInputView sim1Apn, @NonNull DHBasicRightInputView sim1AuthMode, @NonNull DHBasicRightInputView sim1DialNumber, @NonNull DHBasicRightInputView sim1Password, @NonNull DHBasicRightInputView sim1Pin, @NonNull DHBasicTextView sim1Roaming, @NonNull DHBasicRightInputView sim1UserName, @NonNull DHBasicRightInputView sim2Apn, @NonNull DHBasicRightInputView sim2AuthMode, @NonNull DHBasicRightInputView sim2DialNumber, @NonNull DHBasicRightInputView sim2Password, @NonNull DHBasicRightInputView sim2Pin, @NonNull DHBasicTextView sim2Roaming, @NonNull DHBasicRightInputView sim2UserName, @NonNull FragmentArcCellularNetworkConfigTitleBarBinding titleBar) {
     this.rootView = rootView;
     this.sim1Apn = sim1Apn;
     this.sim1AuthMode = sim1AuthMode;
@@ -109,102 +111,88 @@ public final class FragmentArcCellularNetworkConfigBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.sim1Apn;
-      View sim1Apn_ = ViewBindings.findChildViewById(rootView, id);
-      if (sim1Apn_ == null) {
+      DHBasicRightInputView sim1Apn = ViewBindings.findChildViewById(rootView, id);
+      if (sim1Apn == null) {
         break missingId;
       }
-      FragmentArcCellularNetworkConfigSim1ApnBinding sim1Apn = FragmentArcCellularNetworkConfigSim1ApnBinding.bind(sim1Apn_);
 
       id = R.id.sim1AuthMode;
-      View sim1AuthMode_ = ViewBindings.findChildViewById(rootView, id);
-      if (sim1AuthMode_ == null) {
+      DHBasicRightInputView sim1AuthMode = ViewBindings.findChildViewById(rootView, id);
+      if (sim1AuthMode == null) {
         break missingId;
       }
-      FragmentArcCellularNetworkConfigSim1AuthModeBinding sim1AuthMode = FragmentArcCellularNetworkConfigSim1AuthModeBinding.bind(sim1AuthMode_);
 
       id = R.id.sim1DialNumber;
-      View sim1DialNumber_ = ViewBindings.findChildViewById(rootView, id);
-      if (sim1DialNumber_ == null) {
+      DHBasicRightInputView sim1DialNumber = ViewBindings.findChildViewById(rootView, id);
+      if (sim1DialNumber == null) {
         break missingId;
       }
-      FragmentArcCellularNetworkConfigSim1DialNumberBinding sim1DialNumber = FragmentArcCellularNetworkConfigSim1DialNumberBinding.bind(sim1DialNumber_);
 
       id = R.id.sim1Password;
-      View sim1Password_ = ViewBindings.findChildViewById(rootView, id);
-      if (sim1Password_ == null) {
+      DHBasicRightInputView sim1Password = ViewBindings.findChildViewById(rootView, id);
+      if (sim1Password == null) {
         break missingId;
       }
-      FragmentArcCellularNetworkConfigSim1PasswordBinding sim1Password = FragmentArcCellularNetworkConfigSim1PasswordBinding.bind(sim1Password_);
 
       id = R.id.sim1Pin;
-      View sim1Pin_ = ViewBindings.findChildViewById(rootView, id);
-      if (sim1Pin_ == null) {
+      DHBasicRightInputView sim1Pin = ViewBindings.findChildViewById(rootView, id);
+      if (sim1Pin == null) {
         break missingId;
       }
-      FragmentArcCellularNetworkConfigSim1PinBinding sim1Pin = FragmentArcCellularNetworkConfigSim1PinBinding.bind(sim1Pin_);
 
       id = R.id.sim1Roaming;
-      View sim1Roaming_ = ViewBindings.findChildViewById(rootView, id);
-      if (sim1Roaming_ == null) {
+      DHBasicTextView sim1Roaming = ViewBindings.findChildViewById(rootView, id);
+      if (sim1Roaming == null) {
         break missingId;
       }
-      FragmentArcCellularNetworkConfigSim1RoamingBinding sim1Roaming = FragmentArcCellularNetworkConfigSim1RoamingBinding.bind(sim1Roaming_);
 
       id = R.id.sim1UserName;
-      View sim1UserName_ = ViewBindings.findChildViewById(rootView, id);
-      if (sim1UserName_ == null) {
+      DHBasicRightInputView sim1UserName = ViewBindings.findChildViewById(rootView, id);
+      if (sim1UserName == null) {
         break missingId;
       }
-      FragmentArcCellularNetworkConfigSim1UserNameBinding sim1UserName = FragmentArcCellularNetworkConfigSim1UserNameBinding.bind(sim1UserName_);
 
       id = R.id.sim2Apn;
-      View sim2Apn_ = ViewBindings.findChildViewById(rootView, id);
-      if (sim2Apn_ == null) {
+      DHBasicRightInputView sim2Apn = ViewBindings.findChildViewById(rootView, id);
+      if (sim2Apn == null) {
         break missingId;
       }
-      FragmentArcCellularNetworkConfigSim2ApnBinding sim2Apn = FragmentArcCellularNetworkConfigSim2ApnBinding.bind(sim2Apn_);
 
       id = R.id.sim2AuthMode;
-      View sim2AuthMode_ = ViewBindings.findChildViewById(rootView, id);
-      if (sim2AuthMode_ == null) {
+      DHBasicRightInputView sim2AuthMode = ViewBindings.findChildViewById(rootView, id);
+      if (sim2AuthMode == null) {
         break missingId;
       }
-      FragmentArcCellularNetworkConfigSim2AuthModeBinding sim2AuthMode = FragmentArcCellularNetworkConfigSim2AuthModeBinding.bind(sim2AuthMode_);
 
       id = R.id.sim2DialNumber;
-      View sim2DialNumber_ = ViewBindings.findChildViewById(rootView, id);
-      if (sim2DialNumber_ == null) {
+      DHBasicRightInputView sim2DialNumber = ViewBindings.findChildViewById(rootView, id);
+      if (sim2DialNumber == null) {
         break missingId;
       }
-      FragmentArcCellularNetworkConfigSim2DialNumberBinding sim2DialNumber = FragmentArcCellularNetworkConfigSim2DialNumberBinding.bind(sim2DialNumber_);
 
       id = R.id.sim2Password;
-      View sim2Password_ = ViewBindings.findChildViewById(rootView, id);
-      if (sim2Password_ == null) {
+      DHBasicRightInputView sim2Password = ViewBindings.findChildViewById(rootView, id);
+      if (sim2Password == null) {
         break missingId;
       }
-      FragmentArcCellularNetworkConfigSim2PasswordBinding sim2Password = FragmentArcCellularNetworkConfigSim2PasswordBinding.bind(sim2Password_);
 
       id = R.id.sim2Pin;
-      View sim2Pin_ = ViewBindings.findChildViewById(rootView, id);
-      if (sim2Pin_ == null) {
+      DHBasicRightInputView sim2Pin = ViewBindings.findChildViewById(rootView, id);
+      if (sim2Pin == null) {
         break missingId;
       }
-      FragmentArcCellularNetworkConfigSim2PinBinding sim2Pin = FragmentArcCellularNetworkConfigSim2PinBinding.bind(sim2Pin_);
 
       id = R.id.sim2Roaming;
-      View sim2Roaming_ = ViewBindings.findChildViewById(rootView, id);
-      if (sim2Roaming_ == null) {
+      DHBasicTextView sim2Roaming = ViewBindings.findChildViewById(rootView, id);
+      if (sim2Roaming == null) {
         break missingId;
       }
-      FragmentArcCellularNetworkConfigSim2RoamingBinding sim2Roaming = FragmentArcCellularNetworkConfigSim2RoamingBinding.bind(sim2Roaming_);
 
       id = R.id.sim2UserName;
-      View sim2UserName_ = ViewBindings.findChildViewById(rootView, id);
-      if (sim2UserName_ == null) {
+      DHBasicRightInputView sim2UserName = ViewBindings.findChildViewById(rootView, id);
+      if (sim2UserName == null) {
         break missingId;
       }
-      FragmentArcCellularNetworkConfigSim2UserNameBinding sim2UserName = FragmentArcCellularNetworkConfigSim2UserNameBinding.bind(sim2UserName_);
 
       id = R.id.titleBar;
       View titleBar_ = ViewBindings.findChildViewById(rootView, id);

@@ -22,7 +22,7 @@ import com.mm.android.deviceaddmoudle.databinding.FragmentArcCellularNetworkConf
 import com.mm.android.deviceaddphone.viewmodel.ARCCellularViewModel
 import com.mm.android.deviceaddphone.viewmodel.ARCExitApViewModel
 import app.session.DeviceRepository
-import dialogs.DefenceHelper
+import dialog.DefenceHelper
 import app.deviceadd.nav.FragmentNavigator
 import app.deviceadd.nav.SoftApNavigator
 
@@ -191,13 +191,13 @@ class ARCCellularNetworkConfigFragment : BaseFragment() {
             .build()
         dialog.findViewById<TextView>(R.id.title)
             .setText(R.string.qrcode_error_dialog_prompt)
-        dialog.setViewClickListener(R.id.next_tv) { view ->
+        dialog.setClickListener(R.id.next_tv) { view ->
             saveConfigAndDismiss(dialog, view)
         }
         dialog.show()
     }
 
-    private fun saveConfigAndDismiss(dialog: DefenceHelper, it: View) {
+    private fun saveConfigAndDismiss(dialog: DefenceHelper, it: View?) {
         dialog.dismiss()
         // Edits are written into the beans received in requestConfigData. A slot that came back
         // null gets nothing, and if simConfig itself is null, saveConfig is still called with
@@ -221,9 +221,9 @@ class ARCCellularNetworkConfigFragment : BaseFragment() {
                 it.pin = binding.sim2Pin.rightEtText
             }
         }
-        // configFlag is the last non-null value requestConfig reported, or false if it never
+        // configFlag is the last value getCellularConfig reported, or false if it never
         // reported one.
-        cellularViewModel.saveConfig(configFlag, simConfig) {
+        cellularViewModel.saveCellularConfig(configFlag, simConfig) {
             if (it) {
                 toast(R.string.soft_ap_set_success)
                 goStep7()
@@ -234,7 +234,7 @@ class ARCCellularNetworkConfigFragment : BaseFragment() {
     }
 
     private fun requestConfigData() {
-        cellularViewModel.requestConfig { config, configFlag ->
+        cellularViewModel.getCellularConfig { config, configFlag ->
             configFlag?.let {
                 this.configFlag = it
             }
@@ -245,7 +245,7 @@ class ARCCellularNetworkConfigFragment : BaseFragment() {
             // No config is treated as a timeout. The fields keep whatever they showed before.
             if (simConfig == null) {
                 toast(R.string.soft_ap_connected_timeout)
-                return@requestConfig
+                return@getCellularConfig
             }
 
             simConfig.sim1?.let {
