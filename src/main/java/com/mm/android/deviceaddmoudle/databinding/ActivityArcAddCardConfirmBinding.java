@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.mm.android.care.common.widget.dhbasic.DHBasicTextView;
 import com.mm.android.deviceaddmoudle.R;
 
 /**
@@ -25,12 +26,12 @@ public final class ActivityArcAddCardConfirmBinding implements ViewBinding {
   public final Button btnConfirm;
 
   @NonNull
-  public final View itemAssociatedUser;
+  public final DHBasicTextView itemAssociatedUser;
 
   @NonNull
   public final TextView tvCardId;
 
-  private ActivityArcAddCardConfirmBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnConfirm, @NonNull View itemAssociatedUser, @NonNull TextView tvCardId) {
+  private ActivityArcAddCardConfirmBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnConfirm, @NonNull DHBasicTextView itemAssociatedUser, @NonNull TextView tvCardId) {
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
     this.itemAssociatedUser = itemAssociatedUser;
@@ -69,7 +70,7 @@ public final class ActivityArcAddCardConfirmBinding implements ViewBinding {
       }
 
       id = R.id.itemAssociatedUser;
-      View itemAssociatedUser = ViewBindings.findChildViewById(rootView, id);
+      DHBasicTextView itemAssociatedUser = ViewBindings.findChildViewById(rootView, id);
       if (itemAssociatedUser == null) {
         break missingId;
       }

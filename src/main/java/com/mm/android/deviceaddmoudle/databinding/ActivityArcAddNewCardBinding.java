@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.mm.android.care.common.widget.button.HDButton;
 import com.mm.android.deviceaddmoudle.R;
 
 /**
@@ -22,12 +23,12 @@ public final class ActivityArcAddNewCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button btnAction;
+  public final HDButton btnAction;
 
   @NonNull
   public final TextView tvCountdown;
 
-  private ActivityArcAddNewCardBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnAction, @NonNull TextView tvCountdown) {
+  private ActivityArcAddNewCardBinding(@NonNull ConstraintLayout rootView, @NonNull HDButton btnAction, @NonNull TextView tvCountdown) {
     this.rootView = rootView;
     this.btnAction = btnAction;
     this.tvCountdown = tvCountdown;
@@ -59,7 +60,7 @@ public final class ActivityArcAddNewCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnAction;
-      Button btnAction = ViewBindings.findChildViewById(rootView, id);
+      HDButton btnAction = ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
