@@ -20,7 +20,6 @@ import com.mm.android.care.common.base.BaseActivity
 import com.mm.android.care.common.utils.LogHelper
 import com.mm.android.care.common.utils.StatusBarUtils
 import com.mm.android.deviceaddmoudle.databinding.ActivityTakePicManualBinding
-import imageloader.ImageLoadOptions
 import kotlin.LazyThreadSafetyMode
 import app.resources2.DrawableRes2
 
@@ -65,9 +64,8 @@ class TakePicFromManualActivity : BaseActivity() {
         binding.apply {
             Glide.with(this@TakePicFromManualActivity)
                 .load(picUrl)
-                .f0(DrawableRes2.placeholderImage)
-                .p(DrawableRes2.placeholderImage)
-                .c1(ImageLoadOptions.defaultOptions())
+                .placeholder(DrawableRes2.placeholderImage)
+                .error(DrawableRes2.placeholderImage)
                 .into(imageSecond)
             imageSecond.visibility = View.VISIBLE
             linearFirst.visibility = View.VISIBLE
