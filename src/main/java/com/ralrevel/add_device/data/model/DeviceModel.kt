@@ -524,7 +524,7 @@ class DeviceModel {
         return isWlanCatalog(deviceCatalog) && hasAbility("WLanSearch")
     }
 
-    fun hasSmsCss(): Boolean {
+    fun isSimActivatable(): Boolean {
         return hasAbility("SMSCSS") ||
                 hasAbility("SMSCAS") ||
                 hasAbility("SIMCA") ||
@@ -586,9 +586,10 @@ class DeviceModel {
     fun isVth(): Boolean = deviceModelCode.contains("VTH")
 
     /**
-     * Listed catalogs wait 5 seconds; every other catalog waits 30.
+     * Minutes the result screen counts down while the device comes online: listed catalogs wait
+     * 5, every other catalog 30.
      */
-    fun waitSeconds(): Int {
+    fun getWaitMinutes(): Int {
         return when {
             isNvr() || isCatalogDoorStation() || isAlarmStation() || isDoorbell() -> 5
             isCatalogXvr() -> 30

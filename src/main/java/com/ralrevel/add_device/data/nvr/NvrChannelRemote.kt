@@ -1,6 +1,7 @@
 package com.ralrevel.add_device.data.nvr
 
 import com.talberel.autonet.smbadddeviceandroid.bean.SmbChannelInitBeanResp
+import com.ralrevel.add_device.data.DeviceAddBizRepository
 import com.ralrevel.add_device.data.model.NvrChannelSearchInfo
 import kotlinx.coroutines.flow.Flow
 
@@ -40,4 +41,41 @@ interface NvrChannelRemote {
     ): Flow<List<NvrChannelSearchInfo>>
 
     suspend fun getChannelIndexes(sn: String, deviceNvrInfo: List<NvrChannelSearchInfo>): List<String>
+
+    /** Stops a running search and drops its state. */
+    suspend fun release() {
+        stopSearch()
+        reset()
+    }
+
+    /** The channel search the add screens run: the found channels, polled every [interval] ms. */
+    suspend fun searchChannels(sn: String, timeout: Long, interval: Long): Flow<List<NvrChannelSearchInfo>> =
+        pollChannelStatus(sn, timeout, interval)
+
+    /** Follows the init and bind state of the channels at [index] until done or [timeout] ms. */
+    suspend fun autoInitChannels(
+        sn: String,
+        index: List<String>,
+        target: List<NvrChannelSearchInfo>,
+        timeout: Long
+    ): Flow<List<NvrChannelSearchInfo>> = searchChannels(sn, index, target, timeout)
+
+    /** Binds [target] to the recorder, then follows their bind state as autoInitChannels does. */
+    suspend fun bindChannels(sn: String, target: List<NvrChannelSearchInfo>): Flow<List<NvrChannelSearchInfo>> =
+        autoInitChannels(sn, getChannelIndexes(sn, target), target, BIND_TIMEOUT_MS)
+
+    /** Asks a Wi-Fi recorder to start searching for its channel devices. */
+    suspend fun searchOpen(sn: String): Boolean = DeviceAddBizRepository.wifiNvrStartSearchOpen(sn, SEARCH_OPEN_TIMEOUT)
+
+    /** Asks a wired recorder to start searching for its channel devices. */
+    suspend fun searchOpenNormalNvr(sn: String): Boolean =
+        DeviceAddBizRepository.normalNvrStartSearchOpen(sn, SEARCH_OPEN_TIMEOUT)
+
+    companion object {
+        /** How long a bind is followed, as long as the add screen follows an auto init. */
+        const val BIND_TIMEOUT_MS = 60_000L
+
+        /** The search-open time the channel state machine asks the recorder for. */
+        const val SEARCH_OPEN_TIMEOUT = 30L
+    }
 }
