@@ -3,7 +3,9 @@ package com.ralrevel.add_device.data.nvr
 import com.talberel.autonet.smbadddeviceandroid.bean.SmbChannelInitBeanResp
 import com.ralrevel.add_device.data.DeviceAddBizRepository
 import com.ralrevel.add_device.data.model.NvrChannelSearchInfo
+import com.ralrevel.add_device.sdk.nearby.NearbySdkProvider
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 /**
  * Remote operations for searching, polling and initialising an NVR's channels. Calls that track
@@ -70,6 +72,17 @@ interface NvrChannelRemote {
     /** Asks a wired recorder to start searching for its channel devices. */
     suspend fun searchOpenNormalNvr(sn: String): Boolean =
         DeviceAddBizRepository.normalNvrStartSearchOpen(sn, SEARCH_OPEN_TIMEOUT)
+
+    /** The serials among [sns] that a LAN search finds with DHCP on, each once, as they are found. */
+    fun searchDhcpOnDevices(sns: Set<String>): Flow<String> = flow {
+        val found = HashSet<String>()
+        NearbySdkProvider.searchNvrChildFlow().collect { result ->
+            result.getOrNull()?.forEach { info ->
+                val sn = info.sn ?: return@forEach
+                if (info.bDhcpEn && sn in sns && found.add(sn)) emit(sn)
+            }
+        }
+    }
 
     companion object {
         /** How long a bind is followed, as long as the add screen follows an auto init. */
