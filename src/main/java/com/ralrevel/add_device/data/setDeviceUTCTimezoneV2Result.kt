@@ -3,7 +3,7 @@ package com.ralrevel.add_device.data
 import logging.LogTag
 import com.talberel.autonet.smbcommonandroid.bean.SetDeviceUTCTimezoneV2Param
 import com.ralrevel.add_device.utils.DeviceLog
-import com.galtedex.protocol.projson.ProtocolJsonClient
+import com.galtedex.protocol.projson.SmbCommonApiFacade
 import kotlinx.coroutines.CoroutineScope
 import java.util.TimeZone
 
@@ -14,7 +14,7 @@ suspend fun CoroutineScope.setDeviceUTCTimezoneV2Result(sn: String): Boolean {
     return runCatching {
         // The device gets this phone's current default zone ID, such as Europe/Paris.
         val timeZoneId = TimeZone.getDefault().id
-        ProtocolJsonClient.setDeviceUTCTimezoneV2(
+        SmbCommonApiFacade.setDeviceUtcTimezoneV2(
             SetDeviceUTCTimezoneV2Param().apply {
                 deviceId = sn
                 this.timeZoneId = timeZoneId
