@@ -51,6 +51,31 @@ class RouterProviders {
         val config: IAPPBridge
             @JvmName("config") get() = getAppBridge()
 
+        /** The home provider, in the two forms its Kotlin callers write. */
+        @JvmStatic
+        fun homeProvider(): IHomeProvider = getHomeProvider()
+
+        val homeProvider: IHomeProvider
+            @JvmName("homeProviderValue") get() = getHomeProvider()
+
+        /** The default IPC image is a home provider setting. */
+        val ipcConfig: IHomeProvider
+            @JvmName("ipcConfig") get() = getHomeProvider()
+
+        /** Play operations, under the names the play and screenshot code call them by. */
+        @JvmStatic
+        fun getPlayService(): IPlay = getPlay()
+
+        @JvmStatic
+        fun getPlayBridge(): IPlay = getPlay()
+
+        @JvmStatic
+        fun playApi(): IPlay = getPlay()
+
+        /** A device's preview opens through the play provider. */
+        @JvmStatic
+        fun getPreviewProvider(): IPlay = getPlay()
+
         /** The application context and device icons come from the app bridge. */
         @JvmStatic
         fun getAppInfo(): IAPPBridge = getAppBridge()
@@ -66,6 +91,10 @@ class RouterProviders {
         fun getUserInfo(): IDHLoginProvider = getLoginProvider()
 
         fun accountProvider(): IDHLoginProvider = getLoginProvider()
+
+        /** The add-device help page asks the sign-in state under this name. */
+        @JvmStatic
+        fun getLoginBridge(): IDHLoginProvider = getLoginProvider()
 
         /** Default device images come from the home provider. */
         @JvmStatic
@@ -93,6 +122,8 @@ class RouterProviders {
 
         private object DeviceService : IDeviceService {
             override fun getAllDevices(): List<DeviceEntity> = getHomeProvider().getAllDevices()
+
+            override fun getArcDevices(): List<DeviceEntity> = getHomeProvider().getArcDevices()
 
             override fun getDeviceUpdatePwd(deviceId: String): String? =
                 getMultiWindowPlay().getDeviceUpdatePwd(deviceId)

@@ -120,7 +120,7 @@ class ARCWiredViewModel: BaseSoftAPViewModel() {
     /**
      * 获取设备状态, 判断设备是否支持DnsAutoGet的配置
      */
-    fun getCapsByDnsAutoGet(callback: ((supportDnsAutoGet: Boolean?) -> Unit)?) {
+    fun getCapsByDnsAutoGet(callback: ((supportDnsAutoGet: Boolean) -> Unit)?) {
         viewModelScope.launch {
             showLoading.postValue(true)
             withContext(Dispatchers.IO) {
@@ -199,7 +199,7 @@ class ARCWiredViewModel: BaseSoftAPViewModel() {
                         val content = StringUtility.byteArray2String(bytes)
                         LogUtil.d("blue","getWiredConfig content = $content")
                         try {
-                            val bean = JsonUtil.formJson(content,ARCWiredConfigBean::class.java)
+                            val bean = JsonUtil.formJson<ARCWiredConfigBean>(content,ARCWiredConfigBean::class.java)
                             // Keep the raw reply so buildSetConfigRequest can merge edits into it
                             // later.
                             bean.jsonContent = content

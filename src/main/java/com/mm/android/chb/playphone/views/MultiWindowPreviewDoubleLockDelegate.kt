@@ -18,15 +18,15 @@ import app.res.LayoutIds
 import app.res.StringRes2
 import app.util.extensions.getDimenPxFromApp
 import com.lxj.xpopup.core.BasePopupView
-import com.mm.android.chb.playphone.getLoginHandle2
-import com.mm.android.chb.playphone.openAccess
+import com.mm.android.chb.playphone.getDeviceHandle
+import com.mm.android.chb.playphone.openAccessControl
 import com.mm.android.mobilecommon.utils.DataBridgeUtil
 import com.mm.android.unifiedapimodule.ProviderManager
 import com.fendarel.AppRouter
 import com.ralrevel.bean.DeviceEntity
 import com.ralrevel.play.view.PopupViewListener
 import com.galtedex.core.base.BaseActivity
-import com.galtedex.core.utils.requestFlow
+import com.galtedex.core.utils.launchCatchFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -139,7 +139,7 @@ class MultiWindowPreviewDoubleLockDelegate(
         // Shown before the request starts and hidden in onComplete.
         activity.showLoading()
         activity.lifecycleScope.launch {
-            val flow = requestFlow<Boolean>(block = {
+            val flow = launchCatchFlow<Boolean>(requestBlock = {
                 // Cloud devices unlock through the SaaS provider, local ones through the login handle
                 if (device.isFromCloud) {
                     val smbDevice = DataBridgeUtil.getInstance.transformSMBDevice(device)
@@ -153,15 +153,15 @@ class MultiWindowPreviewDoubleLockDelegate(
                             15000
                         )
                 } else {
-                    val loginHandle = device.getLoginHandle2()
-                    // A zero handle is reported as a failed unlock without calling openAccess.
+                    val loginHandle = getDeviceHandle(device)
+                    // A zero handle is reported as a failed unlock without calling openAccessControl.
                     if (loginHandle != 0L) {
-                        openAccess(loginHandle, type)
+                        openAccessControl(loginHandle, type)
                     } else false
                 }
-            }, onComplete = {
+            }, completeCallback = {
                 activity.hideLoading()
-            }, onError = {
+            }, catchCallback = {
                 AppRouter.getInstance().showToast(activity, StringRes2.unlockFailed)
             })
             // A false result shows the same failure toast as an error.
