@@ -304,9 +304,9 @@ public class LogFilterSettingActivity extends AppCompatActivity {
         this.savedLevels.addAll(selectedLevels);
 
         // 先从缓存读取进程、关键字、标签的总列表；
-        this.processItems = FilePreference.getInstance().getProcessCache();
-        this.allKeywords = FilePreference.getInstance().getKeywordCache();
-        this.allTags = FilePreference.getInstance().getTagCache();
+        this.processItems = FilePreference.getInstance().getTempProcessNames();
+        this.allKeywords = FilePreference.getInstance().getTempLogTypes();
+        this.allTags = FilePreference.getInstance().getTempLogTags();
 
         // 如果存在缓存，则先显示缓存中的内容，然后再后台开启线程进行刷新；
         boolean needTip = true;
@@ -571,16 +571,16 @@ public class LogFilterSettingActivity extends AppCompatActivity {
         if (this.hasChanges()) {
             // The floating filter has no process section, so processes are not saved.
             if (floatingWindow) {
-                FilePreference.getInstance().saveFloatingFilterName(filterNameEdit.getText().toString());
-                FilePreference.getInstance().saveFloatingLevels(selectedLevels);
-                FilePreference.getInstance().saveFloatingKeywords(selectedKeywords);
-                FilePreference.getInstance().saveFloatingTags(selectedTags);
+                FilePreference.getInstance().setFloatingFilterKeyWords(filterNameEdit.getText().toString());
+                FilePreference.getInstance().setFloatingFilterLevels(selectedLevels);
+                FilePreference.getInstance().setFloatingFilterTypes(selectedKeywords);
+                FilePreference.getInstance().setFloatingFilterTags(selectedTags);
             } else {
-                FilePreference.getInstance().saveFilterName(filterNameEdit.getText().toString());
-                FilePreference.getInstance().saveLevels(selectedLevels);
-                FilePreference.getInstance().saveKeywords(selectedKeywords);
-                FilePreference.getInstance().saveTags(selectedTags);
-                FilePreference.getInstance().saveProcesses(selectedProcesses);
+                FilePreference.getInstance().setFilterKeyWords(filterNameEdit.getText().toString());
+                FilePreference.getInstance().setFilterLevels(selectedLevels);
+                FilePreference.getInstance().setFilterTypes(selectedKeywords);
+                FilePreference.getInstance().setFilterTags(selectedTags);
+                FilePreference.getInstance().setProcessNames(selectedProcesses);
             }
 
             setResult(1);
@@ -604,22 +604,22 @@ public class LogFilterSettingActivity extends AppCompatActivity {
             // This list is immutable, so nothing may add to it or remove from it. Hiding the
             // process section below keeps its click handler from being reached.
             selectedProcesses = Collections.EMPTY_LIST;
-            selectedKeywords = FilePreference.getInstance().getFloatingKeywords();
-            selectedTags = FilePreference.getInstance().getFloatingTags();
-            selectedLevels = FilePreference.getInstance().getFloatingLevels();
-            originalFilterName = FilePreference.getInstance().getFloatingFilterName();
+            selectedKeywords = FilePreference.getInstance().getFloatingFilterTypes();
+            selectedTags = FilePreference.getInstance().getFloatingFilterTags();
+            selectedLevels = FilePreference.getInstance().getFloatingFilterLevels();
+            originalFilterName = FilePreference.getInstance().getFloatingFilterKeyWords();
 
             contentTitle.setText("悬浮窗日志过滤设置");
             filterNameEdit.setText(originalFilterName);
             findViewById(Ids.processSection).setVisibility(View.GONE);
         } else {
-            selectedProcesses = FilePreference.getInstance().getProcesses();
-            selectedKeywords = FilePreference.getInstance().getKeywords();
-            selectedTags = FilePreference.getInstance().getTags();
-            selectedLevels = FilePreference.getInstance().getLevels();
+            selectedProcesses = FilePreference.getInstance().getProcessNames();
+            selectedKeywords = FilePreference.getInstance().getFilterTypes();
+            selectedTags = FilePreference.getInstance().getFilterTags();
+            selectedLevels = FilePreference.getInstance().getFilterLevels();
 
             contentTitle.setText("聚合日志过滤设置");
-            originalFilterName = FilePreference.getInstance().getFilterName();
+            originalFilterName = FilePreference.getInstance().getFilterKeyWords();
             // Defaults to -1 when the caller passes no bound.
             startTime = getIntent().getLongExtra("startTime", -1);
             endTime = getIntent().getLongExtra("endTime", -1);

@@ -56,19 +56,19 @@ class RefreshTask extends Thread {
         // Processes are listed by time range only, independent of any selection.
         processNames.addAll(LogDatabase.listProcessNames(activity.startTime, activity.endTime));
         Collections.sort(processNames, (self, other) -> compareProcesses(self, other));
-        FilePreference.getInstance().saveProcessCache(processNames);
+        FilePreference.getInstance().setTempProcessNames(processNames);
 
         keywordNames.add("--不过滤--");
         // The keyword and tag queries read the activity's selections as they stand when this
         // thread reaches them.
         keywordNames.addAll(LogDatabase.listTypes(activity.selectedProcesses, activity.startTime, activity.endTime));
         activity.sortKeywords(keywordNames);
-        FilePreference.getInstance().saveKeywordCache(keywordNames);
+        FilePreference.getInstance().setTempLogTypes(keywordNames);
 
         tagNames.add("--不过滤--");
         tagNames.addAll(LogDatabase.listTags(activity.selectedProcesses, activity.selectedKeywords, activity.startTime, activity.endTime));
         activity.sortTags(tagNames);
-        FilePreference.getInstance().saveTagCache(tagNames);
+        FilePreference.getInstance().setTempLogTags(tagNames);
 
         activity.filterNameEdit.post(new RefreshFinishedRunnable(this, processNames, keywordNames, tagNames));
     }

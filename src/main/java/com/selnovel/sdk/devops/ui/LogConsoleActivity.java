@@ -77,7 +77,7 @@ import res.LayoutIds;
 
 import logging.AppLogger;
 import logging.LogEntryMapper;
-import logging.LogItem;
+import log.LogItem;
 
 import devops.util.FileCopyUtil;
 import devops.util.TipDialog;
@@ -147,7 +147,7 @@ public class LogConsoleActivity extends Activity {
             // 执行搜索逻辑
             Editable text = searchEdit.getText();
             if (text != null) {
-                searchEdit.saveHistory(text.toString());
+                searchEdit.addRecord(text.toString());
             }
             pullRefreshList.autoRefresh();
         }
@@ -304,7 +304,7 @@ public class LogConsoleActivity extends Activity {
                     OutputStream os = new FileOutputStream(file);
 
                     for (Long id : selectedIds) {
-                        os.write(LogDatabase.findById(id).toText().getBytes());
+                        os.write(LogDatabase.findById(id).format().getBytes());
                     }
 
                     os.flush();
@@ -317,7 +317,7 @@ public class LogConsoleActivity extends Activity {
                         //超过 1m 执行 zip
                         String zipPath = file.getParentFile().getPath() + "/" +
                                 file.getName().replace(".txt", ".zip");
-                        if (FileUtil.zip(file.getPath(), zipPath)) {
+                        if (FileUtil.zipFile(file.getPath(), zipPath)) {
                             showFile = new File(zipPath);
                         }
 
@@ -1053,7 +1053,7 @@ public class LogConsoleActivity extends Activity {
     private void shareFile(File file) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType(URLConnection.guessContentTypeFromName(file.getName()));
-        intent.putExtra(Intent.EXTRA_STREAM, FileUtil.getUriForFile(this, file));
+        intent.putExtra(Intent.EXTRA_STREAM, FileUtil.getUri(this, file));
         intent.putExtra(Intent.EXTRA_SUBJECT, "分享日志文件");
         Intent chooser = Intent.createChooser(intent, "日志文件");
         chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1305,7 +1305,7 @@ public class LogConsoleActivity extends Activity {
 
             StringBuilder builder = new StringBuilder();
             for (Long id : selectedIds) {
-                builder.append(LogDatabase.findById(id).toText());
+                builder.append(LogDatabase.findById(id).format());
             }
 
             showShareDialog(builder.toString());

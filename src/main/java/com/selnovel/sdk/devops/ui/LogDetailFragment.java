@@ -50,8 +50,8 @@ import core.AppContext;
 import base.Ids;
 import base.LayoutIds;
 
-import model.LogEntryMapper;
-import model.LogItem;
+import logging.LogEntryMapper;
+import log.LogItem;
 
 /**
  * Shows one log source as a scrollable list of lines, with search, folding, line wrap, editing and
@@ -505,7 +505,7 @@ public class LogDetailFragment extends Fragment {
         Intent share = new Intent(Intent.ACTION_SEND);
         // The MIME type is guessed from the file extension (.txt or .json).
         share.setType(URLConnection.guessContentTypeFromName(file.getName()));
-        share.putExtra(Intent.EXTRA_STREAM, FileUtil.getUriForFile(getActivity(), file));
+        share.putExtra(Intent.EXTRA_STREAM, FileUtil.getUri(getActivity(), file));
         share.putExtra(Intent.EXTRA_SUBJECT, "分享日志文件");
         Intent chooser = Intent.createChooser(share, "日志文件");
         // Sets FLAG_ACTIVITY_NEW_TASK on the chooser.
@@ -650,7 +650,7 @@ public class LogDetailFragment extends Fragment {
             // before the delayed search runs.
             setKeyword(editable.toString());
             // Saves the text to the input's history.
-            searchInput.remember(editable.toString());
+            searchInput.addRecord(editable.toString());
 
             updateToolbar();
         }

@@ -34,7 +34,7 @@ public final class OverScrollHelper {
 		// Check that OverScroll is enabled and that we're not currently
 		// refreshing
 		if (pullToRefreshBase.isPullToRefreshOverScrollEnabled() && !pullToRefreshBase.isRefreshing()) {
-			final IYPullToRefresh$Mode mode = pullToRefreshBase.getMode();
+			final IYPullToRefresh.Mode mode = pullToRefreshBase.getMode();
 
 			// Only overscroll from a non-touch event with a nonzero delta moves the header.
 			if (mode.permitsPullToRefresh() && !isTouchEvent && (deltaX != 0)) {
@@ -50,7 +50,7 @@ public final class OverScrollHelper {
 						// The state changes only on the first step, while the header is still at
 						// rest.
 						if (scrollOffset == 0) {
-							pullToRefreshBase.setState(IYPullToRefresh$State.OVERSCROLLING);
+							pullToRefreshBase.setState(IYPullToRefresh.State.OVERSCROLLING);
 						}
 
 						pullToRefreshBase.setHeaderScroll((int) (scaleFactor * (scrollOffset + newScrollValue)));
@@ -60,7 +60,7 @@ public final class OverScrollHelper {
 					// then move scroll
 					if (mode.showFooterLoadingLayout()) {
 						if (scrollOffset == 0) {
-							pullToRefreshBase.setState(IYPullToRefresh$State.OVERSCROLLING);
+							pullToRefreshBase.setState(IYPullToRefresh.State.OVERSCROLLING);
 						}
 
                         // Only the distance past scrollRange is scaled, and it is still applied
@@ -70,12 +70,12 @@ public final class OverScrollHelper {
 				} else if (Math.abs(newScrollValue) <= fuzzyThreshold
 						|| Math.abs(newScrollValue - scrollRange) <= fuzzyThreshold) {
 					// Means we've stopped overscrolling, so scroll back to 0
-					pullToRefreshBase.setState(IYPullToRefresh$State.RESET);
+					pullToRefreshBase.setState(IYPullToRefresh.State.RESET);
 				}
-			} else if (isTouchEvent && IYPullToRefresh$State.OVERSCROLLING == pullToRefreshBase.getState()) {
+			} else if (isTouchEvent && IYPullToRefresh.State.OVERSCROLLING == pullToRefreshBase.getState()) {
 				// Touch Event has finished, so we're still overscrolling,
 				// snap back to normal
-				pullToRefreshBase.setState(IYPullToRefresh$State.RESET);
+				pullToRefreshBase.setState(IYPullToRefresh.State.RESET);
 			}
 		}
 	}

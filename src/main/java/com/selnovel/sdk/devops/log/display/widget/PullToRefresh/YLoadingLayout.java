@@ -60,8 +60,8 @@ public abstract class YLoadingLayout extends FrameLayout {
 
 	public abstract void onReset();
 
-	protected void onPull(float pullProgress, float offsetX, float offsetY, IYPullToRefresh$Mode mode,
-						  IYPullToRefresh$State state) {
+	protected void onPull(float pullProgress, float offsetX, float offsetY, IYPullToRefresh.Mode mode,
+						  IYPullToRefresh.State state) {
 	}
 
 	protected void onPullReset() {
