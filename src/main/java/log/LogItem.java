@@ -16,6 +16,8 @@ public interface LogItem {
 
     String getHost();
 
+    String getProcessName();
+
     String getContent();
 
     String getSimpleContent();

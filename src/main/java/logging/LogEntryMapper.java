@@ -46,6 +46,11 @@ public final class LogEntryMapper {
 
             @Override
             public String getHost() {
+                return "";
+            }
+
+            @Override
+            public String getProcessName() {
                 return entry.processName;
             }
 

@@ -2,7 +2,7 @@ package app.cache;
 
 import com.selnovel.sdk.devops.util.FileUtil;
 
-import context.AppContext;
+import core.AppContext;
 
 import java.io.File;
 
@@ -43,10 +43,10 @@ public abstract class FileCache {
             File toFolder = new File(dir);
             // The temp folder is wiped on every copy, so only the latest copied file remains
             // there.
-            FileUtil.deleteDir(toFolder);
-            FileUtil.createDir(toFolder);
+            FileUtil.deleteDirectory(toFolder);
+            FileUtil.createDirectory(toFolder);
             this.file = new File(dir, file.getName());
-            FileUtil.copyToDir(file.getPath(), dir);
+            FileUtil.copyFile(file, this.file);
         } else {
             this.file = file;
         }

@@ -19,10 +19,10 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import detector.JsonDetector;
-import detector.LinkExtractor;
-import detector.TimestampDetector;
-import detector.XmlDetector;
+import devops.format.JsonDetector;
+import devops.format.LinkExtractor;
+import devops.format.TimestampDetector;
+import devops.format.XmlDetector;
 
 public class LogMenuHelper {
 
@@ -44,7 +44,7 @@ public class LogMenuHelper {
         if (base64) {
             try {
                 // 如果是base64编码的话，则需要为可认识的字符串
-                String res = new String(Base64Codec.getInstance().decode(str.getBytes()), StandardCharsets.UTF_8);
+                String res = new String(android.util.Base64.decode(str.getBytes(), android.util.Base64.DEFAULT), StandardCharsets.UTF_8);
                 char[] array = res.toCharArray();
                 for (int i = 0; i < array.length; i++) {
                     // valid ASCII, 32:' ', 126: '~'
@@ -75,8 +75,8 @@ public class LogMenuHelper {
      * exactly match a case string below.
      */
     public static void showLineMenu(Context context, final String line, String source, boolean encoded, OnMenuItemSelected itemListener) {
-        final JsonDetector.JsonResult jsonResult = JsonDetector.detect(line);
-        final XmlDetector.XmlResult xmlResult = XmlDetector.detect(line);
+        final JsonDetector.JsonMatch jsonResult = JsonDetector.detect(line);
+        final XmlDetector.XmlMatch xmlResult = XmlDetector.detect(line);
         final List<String> options = new ArrayList<>();
         options.add("复制本行内容");
         try {
@@ -94,7 +94,7 @@ public class LogMenuHelper {
         if (hasUnicodeEscape(line)) {
             options.add("unicode->String");
         }
-        if (xmlResult.isXml) {
+        if (xmlResult.found) {
             options.add("新页面查看XML");
         }
         if (jsonResult.isObject || jsonResult.isArray) {
@@ -161,7 +161,7 @@ public class LogMenuHelper {
                                         new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
                                 break;
                             case "查看图片":
-                                PicViewerActivity.launch(context, link);
+                                PicViewerActivity.showPicture(context, link);
                                 break;
                             case "格式化时间戳":
                                 new AlertDialog.Builder(context)
@@ -170,7 +170,7 @@ public class LogMenuHelper {
                                 break;
                             case "Base64 decode":
                                 String str = new String(
-                                        Base64Codec.getInstance().decode(line.getBytes(StandardCharsets.UTF_8)));
+                                        android.util.Base64.decode(line.getBytes(StandardCharsets.UTF_8), android.util.Base64.DEFAULT));
                                 LogDetailActivity.launchWithText(str);
                                 break;
                             case "新页面查看XML":

@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 
-import devops.app.AppContext;
+import core.AppContext;
 import devops.util.FileCopyUtil;
 
 /**

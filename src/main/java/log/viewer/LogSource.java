@@ -2,7 +2,7 @@ package log.viewer;
 
 import java.io.File;
 
-import devops.log.LogItem;
+import log.LogItem;
 
 /**
  * Lines use 0-based indices below size(). size and lines are meaningful only after loadAsync has

@@ -10,8 +10,8 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 
-import devops.log.AppLogger;
-import devops.log.LogItem;
+import logging.AppLogger;
+import log.LogItem;
 
 public class LogSourceFactory {
 

@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat;
 
 import org.json.JSONObject;
 
-import devops.app.AppContext;
+import core.AppContext;
 
 /**
  * Each line is one row of the SqliteCache table named by filePath, rendered as JSON text.
@@ -74,7 +74,7 @@ public class SqliteTableSource extends PagedLogSource {
     String filename = "MDP-" + new SimpleDateFormat("yyyyMMdd-HHmmss-SSS").format(System.currentTimeMillis()) + ".txt";
     File outputFile = new File(AppContext.get().getExternalCacheDir() + "/external-cache-ylog/" + filename);
     outputFile.delete();
-    FileUtil.ensureExists(outputFile);
+    FileUtil.createFile(outputFile);
     SqliteCache.getInstance().exportTable(filePath, outputFile);
     return outputFile;
   }

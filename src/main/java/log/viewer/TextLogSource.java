@@ -20,10 +20,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import devops.app.AppContext;
+import core.AppContext;
 import devops.format.JsonDetector;
 import devops.format.XmlDetector;
-import devops.log.AppLogger;
+import logging.AppLogger;
 import devops.util.FileCopyUtil;
 import devops.util.TipDialog;
 

@@ -38,12 +38,12 @@ class LineActionCallback implements LogMenuHelper.OnMenuItemSelected {
                 }
             }
             String primarysKey = builder.toString();
-            TipDialog.showForever("提示",
+            TipDialog.showForeverWithListener("提示",
                     "仅支持基础类型字段修改;\n如无法选中想要的数据，请折叠成单行再点击编辑",
                     new EditConfirmCallback(this, primarysKey)
             );
         } else {
-            adapter.fragment.source.search(adapter.fragment.caseSensitive, adapter.fragment.keyword);
+            adapter.fragment.source.setSearch(adapter.fragment.caseSensitive, adapter.fragment.keyword);
             adapter.fragment.recyclerView.getAdapter().notifyDataSetChanged();
         }
     }

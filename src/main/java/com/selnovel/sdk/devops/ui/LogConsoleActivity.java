@@ -602,7 +602,7 @@ public class LogConsoleActivity extends Activity {
                 // HTTP entries show their summary instead of the content, and the corner label
                 // appears only when the request was mocked.
                 if (item instanceof HttpLogItem) {
-                    content = item.getSummary();
+                    content = item.getSimpleContent();
 
                     XHttpInfo httpInfo = ((HttpLogItem) item).getHttpInfo();
                     if (httpInfo != null && httpInfo.isMock) {

@@ -39,7 +39,7 @@ class LogDetailAdapter extends RecyclerView.Adapter {
 
     private void onFoldClicked(View view) {
         int position = (int) view.getTag();
-        fragment.source.toggleFold(position);
+        fragment.source.setFoldState(position);
         fragment.adapter.notifyDataSetChanged();
         fragment.updateToolbar();
     }
@@ -54,16 +54,16 @@ class LogDetailAdapter extends RecyclerView.Adapter {
         TextView lineContent = holder.itemView.findViewById(Ids.lineText);
         ImageView foldIcon = holder.itemView.findViewById(Ids.foldIcon);
         lineContent.setTag(position);
-        lineContent.setText(fragment.source.getDisplayText(position));
+        lineContent.setText(fragment.source.getStyledLine(position));
         foldIcon.setTag(position);
         int visibility = View.VISIBLE;
         // GONE reserves no space when folding is unsupported. INVISIBLE keeps non-foldable lines
         // aligned with foldable ones.
-        if (fragment.source.supportsFolding()) {
-            if (fragment.source.isFolded(position)) {
+        if (fragment.source.hasFolding()) {
+            if (fragment.source.canUnfold(position)) {
                 visibility = View.VISIBLE;
                 foldIcon.setImageResource(DrawableIds.iconFolded);
-            } else if (fragment.source.isFoldable(position)) {
+            } else if (fragment.source.canFold(position)) {
                 visibility = View.VISIBLE;
                 foldIcon.setImageResource(DrawableIds.iconExpanded);
             } else {
@@ -88,6 +88,6 @@ class LogDetailAdapter extends RecyclerView.Adapter {
 
         ImageView foldIcon = itemView.findViewById(Ids.foldIcon);
         foldIcon.setOnClickListener(view -> onFoldClicked(view));
-        return new LineViewHolder(this, itemView);
+        return new LogDetailViewHolder(this, itemView);
     }
 }

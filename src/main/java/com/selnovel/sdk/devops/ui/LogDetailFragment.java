@@ -144,12 +144,12 @@ public class LogDetailFragment extends Fragment {
      * apart, and any same-named file is deleted before writing.
      */
     private File createPostmanFile() {
-        LogItem logItem = getSource().getItem();
-        String text = ((HttpLogItem) logItem).getPostmanJson();
+        LogItem logItem = getSource().getExtra();
+        String text = ((HttpLogItem) logItem).toPostmanJson();
         String postmanTempName = "MDP-" + new SimpleDateFormat("yyyyMMdd-HHmmss-SSS").format(System.currentTimeMillis()) + ".json";
         File file = new File(getContext().getExternalCacheDir() + "/external-cache-ylog/" + postmanTempName);
         file.delete();
-        FileCopyUtil.writeText(text, file);
+        FileCopyUtil.writeStringToFile(text, file);
         return file;
     }
 
@@ -171,14 +171,14 @@ public class LogDetailFragment extends Fragment {
         long logid = intent.getLongExtra("KEY_LOG_ID", -1);
         LogEntry logEntry;
         if (logid != -1) {
-            logEntry = LogDatabase.getById(logid);
+            logEntry = LogDatabase.findById(logid);
         } else if (intent.hasExtra("KEY_HTTP_ITEM")) {
             logEntry = intent.getParcelableExtra("KEY_HTTP_ITEM");
         } else if (intent.hasExtra("KEY_TEXT_FILE")) {
             // Kept for the size check and the editor launch in openEditor.
             textFile = (File) intent.getSerializableExtra("KEY_TEXT_FILE");
             boolean replaceFile = intent.getBooleanExtra("KEY_FILE_WRITEABLE", false);
-            source = LogSourceFactory.fromFile(textFile);
+            source = LogSourceFactory.forFile(textFile);
             // The edit button appears only when the caller marks the file as writable.
             if (replaceFile) {
                 showEditButtonLater();
@@ -198,7 +198,7 @@ public class LogDetailFragment extends Fragment {
             // is null, so loadInBackground stops.
             return;
         }
-        source = LogSourceFactory.fromItem(LogEntryMapper.toLogItem(logEntry));
+        source = LogSourceFactory.forRecord(LogEntryMapper.toLogItem(logEntry));
     }
 
     private void loadInBackground() {
@@ -213,7 +213,7 @@ public class LogDetailFragment extends Fragment {
             public void run() {
                 loadingView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
-                source.load(this::showResult);
+                source.loadAsync(this::showResult);
             }
 
             private void showResult(Object b) {
@@ -229,13 +229,13 @@ public class LogDetailFragment extends Fragment {
                 recyclerView.setAdapter(adapter);
                 // editType 4 can only be set here, after the item has loaded, because the HTTP
                 // info comes from the loaded item.
-                if ((source.getItem() instanceof HttpLogItem)) {
-                    if (((HttpLogItem) source.getItem()).getHttpInfo() != null) {
+                if ((source.getExtra() instanceof HttpLogItem)) {
+                    if (((HttpLogItem) source.getExtra()).getHttpInfo() != null) {
                         editType = 4;
                         editButton.setVisibility(View.VISIBLE);
                     }
                 }
-                foldable = source.isFoldable(0);
+                foldable = source.canFold(0);
                 updateToolbar();
             }
         });
@@ -251,7 +251,7 @@ public class LogDetailFragment extends Fragment {
      */
     private void applySearch() {
         try {
-            source.search(caseSensitive, keyword);
+            source.setSearch(caseSensitive, keyword);
             adapter.notifyDataSetChanged();
             findNext(true);
         } catch (Exception e) {
@@ -289,8 +289,8 @@ public class LogDetailFragment extends Fragment {
     }
 
     private void onCollapseAllClick(View view) {
-        if (source.isFoldable(0)) {
-            source.toggleFold(0);
+        if (source.canFold(0)) {
+            source.setFoldState(0);
             adapter.notifyDataSetChanged();
             updateToolbar();
         }
@@ -346,11 +346,11 @@ public class LogDetailFragment extends Fragment {
         if (getSource() == null) return;
         // When QR viewing is disabled, the exported text is shared directly with no menu.
         if (QcImageActivity.launchDisabled) {
-            shareFile(getSource().exportFile());
+            shareFile(getSource().export());
             return;
         }
         String[] names;
-        if (getSource().getItem() != null && "HTTP".equals(getSource().getItem().getType())) {
+        if (getSource().getExtra() != null && "HTTP".equals(getSource().getExtra().getType())) {
             names = new String[]{"txt文本类型分享", "txt文本类型二维码查看", "Postman类型分享", "Postman类型二维码查看",};
         } else {
             names = new String[]{"txt文本类型分享", "txt文本类型二维码查看",};
@@ -370,11 +370,11 @@ public class LogDetailFragment extends Fragment {
                                 shareFile(file);
                                 break;
                             case 0:
-                                file = getSource().exportFile();
+                                file = getSource().export();
                                 shareFile(file);
                                 break;
                             case 1:
-                                file = getSource().exportFile();
+                                file = getSource().export();
                                 QcImageActivity.launch(getActivity(), file);
                                 break;
                             case 3:
@@ -403,8 +403,8 @@ public class LogDetailFragment extends Fragment {
 
         // fold buttons only apply while no search keyword is set
         if (foldable && TextUtils.isEmpty(keyword)) {
-            collapseAllButton.setVisibility(source.isFoldable(0) ? View.VISIBLE : View.GONE);
-            expandAllButton.setVisibility(source.isFoldable(0) ? View.GONE : View.VISIBLE);
+            collapseAllButton.setVisibility(source.canFold(0) ? View.VISIBLE : View.GONE);
+            expandAllButton.setVisibility(source.canFold(0) ? View.GONE : View.VISIBLE);
         } else {
             collapseAllButton.setVisibility(View.GONE);
             expandAllButton.setVisibility(View.GONE);
@@ -453,11 +453,11 @@ public class LogDetailFragment extends Fragment {
         // The time and tag header appears only for entries opened by database id. It reads the
         // entry again on the main thread, separately from the background load.
         if (intent.hasExtra("KEY_LOG_ID")) {
-            LogEntry logEntry = LogDatabase.getById(intent.getLongExtra("KEY_LOG_ID", -1));
+            LogEntry logEntry = LogDatabase.findById(intent.getLongExtra("KEY_LOG_ID", -1));
             logInfo.setVisibility(View.VISIBLE);
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
-            logInfo.setText("Time:" + formatter.format(logEntry.time)
-                    + " Tag:" + logEntry.tag + "|" + logEntry.subTag
+            logInfo.setText("Time:" + formatter.format(logEntry.timestamp)
+                    + " Tag:" + logEntry.tag + "|" + logEntry.extra
             );
 
         }
@@ -524,7 +524,7 @@ public class LogDetailFragment extends Fragment {
     public void openEditor() {
 
         if (editType == 4) {
-            LogItem logItem = getSource().getItem();
+            LogItem logItem = getSource().getExtra();
             if (logItem instanceof HttpLogItem) {
                 XHttpInfo info = ((HttpLogItem) logItem).getHttpInfo();
                 if (info != null) {
@@ -562,7 +562,7 @@ public class LogDetailFragment extends Fragment {
         this.caseSensitive = enabled;
         String tip = "大小写敏感" + (caseSensitive ? "开启" : "关闭");
         Toast.makeText(AppContext.get(), tip, Toast.LENGTH_SHORT).show();
-        source.search(enabled, this.keyword);
+        source.setSearch(enabled, this.keyword);
         getView().post(searchTask);
     }
 

@@ -172,6 +172,11 @@ public class HttpLogItem implements LogItem {
         return "HTTP";
     }
 
+    @Override
+    public String getProcessName() {
+        return entry.processName;
+    }
+
     String formattedBody(Object responseObject) {
         if (responseObject == null) {
             return "null";

@@ -3,7 +3,7 @@ package com.selnovel.sdk.devops.log.http.mock;
 import okhttp3.Response;
 
 /**
- * Writes "response:" plus response.e() into responseView on the UI thread.
+ * Writes "response:" plus response.code() into responseView on the UI thread.
  */
 class ResponseRunnable implements Runnable {
     final RequestThread thread;
@@ -16,6 +16,6 @@ class ResponseRunnable implements Runnable {
 
     @Override
     public void run() {
-        thread.activity.responseView.setText("response:" + response.e());
+        thread.activity.responseView.setText("response:" + response.code());
     }
 }

@@ -17,6 +17,6 @@ class ShowResponseRunnable implements Runnable {
 
     @Override
     public void run() {
-        thread.activity.responseView.setText("response:" + response.e());
+        thread.activity.responseView.setText("response:" + response.code());
     }
 }
