@@ -1,7 +1,13 @@
-// Stand-in for the device SDK class com.android.dahua.dhplaycomponent.common.OpenUserInfo (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+// Stand-in for the play SDK class com.android.dahua.dhplaycomponent.common.OpenUserInfo (outside code, not served): part of the video play SDK (a player and renderer); a plain description of a play source that keeps what is set on it and plays nothing.
 package com.android.dahua.dhplaycomponent.common;
 
 public class OpenUserInfo implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public void setToken(Object arg0) {}
+    private Object token;
+    private String sourceType;
+
+    public Object getToken() { return token; }
+    public void setToken(Object token) { this.token = token; }
+    public String getSourceType() { return sourceType; }
+    public void setSourceType(String sourceType) { this.sourceType = sourceType; }
 }

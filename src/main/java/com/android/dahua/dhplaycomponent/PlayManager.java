@@ -875,8 +875,8 @@ public class PlayManager {
                             .getCameraParam().getRtspExtInfo();
                     if (rtspExtInfo != null) {
                         String deviceSN = rtspExtInfo.getDeviceSN();
-                        String rtspChannelId = rtspExtInfo
-                                .getChannelId();
+                        String rtspChannelId = String.valueOf(rtspExtInfo
+                                .getChannelId());
                         if (sn.equals(deviceSN) && channelId.equals(rtspChannelId)) {
                             winIndex = channelInfo.winIndex;
                             break;
@@ -897,7 +897,7 @@ public class PlayManager {
                             .getCameraParam().getRtspExtInfo();
                     if (rtspExtInfo != null) {
                         String deviceSN = rtspExtInfo.getDeviceSN();
-                        String rtspChannelId = rtspExtInfo.getChannelId();
+                        String rtspChannelId = String.valueOf(rtspExtInfo.getChannelId());
                         if (sn.equals(deviceSN) && channelId.equals(rtspChannelId)) {
                             winIndex = channelInfo.winIndex;
                             break;
@@ -912,7 +912,7 @@ public class PlayManager {
                             .getCameraParam().getHttpExtInfo();
                     if (httpExtInfo != null) {
                         String deviceSN = httpExtInfo.getDeviceSN();
-                        String rtspChannelId = httpExtInfo.getChannelId();
+                        String rtspChannelId = String.valueOf(httpExtInfo.getChannelId());
                         if (sn.equals(deviceSN) && channelId.equals(rtspChannelId)) {
                             winIndex = channelInfo.winIndex;
                             break;
@@ -933,7 +933,7 @@ public class PlayManager {
                             .getCameraParam().getHttpExtInfo();
                     if (httpExtInfo != null) {
                         String deviceSN = httpExtInfo.getDeviceSN();
-                        String rtspChannelId = httpExtInfo.getChannelId();
+                        String rtspChannelId = String.valueOf(httpExtInfo.getChannelId());
                         if (sn.equals(deviceSN) && channelId.equals(rtspChannelId)) {
                             winIndex = channelInfo.winIndex;
                             break;

@@ -7,12 +7,9 @@ import com.android.dahua.dhplaycomponent.camera.inner.RTSPBaseCameraParam;
 public class RTSPPBCameraParam extends RTSPBaseCameraParam {
     private static final long serialVersionUID = 1L;
     public void addRecordFile(RecordFileInfo arg0) {}
-    public void setEncrypt(boolean arg0) {}
-    public void setEncryptType(int arg0) {}
     public void setNeedBeginTime(int arg0) {}
     public Object setOffsetTime(int arg0) { return null; }
     public void setPlayBackByTime(boolean arg0) {}
-    public void setRequestId(String arg0) {}
     public void setRtspURL(String arg0) {}
     public void setSpeed(int arg0) {}
 }

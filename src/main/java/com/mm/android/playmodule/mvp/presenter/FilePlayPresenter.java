@@ -10,7 +10,7 @@ import com.company.NetSDK.NET_RECORDFILE_INFO;
 import com.mm.android.care.common.utils.LogUtil;
 import com.mm.android.care.common.utils.TimeUtils;
 import com.mm.android.playmodule.base.BaseCustomView;
-import com.mm.android.playmodule.base.PBRecordType;
+import com.mm.android.chb.playmodule.base.PBRecordType;
 import com.mm.android.playmodule.helper.PlayConstants;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.WindowInfo;

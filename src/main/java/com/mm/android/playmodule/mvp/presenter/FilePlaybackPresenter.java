@@ -9,7 +9,7 @@ import com.mm.android.care.common.entity.RecordFileInfoV1;
 import com.mm.android.care.common.utils.LogUtil;
 import com.mm.android.care.common.utils.TimeUtils;
 import com.mm.android.care.common.utils.WeakDataHolder;
-import com.mm.android.playmodule.base.PBRecordType;
+import com.mm.android.chb.playmodule.base.PBRecordType;
 import com.mm.android.playmodule.base.PlayParams;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.PlayWindowSnapshot;

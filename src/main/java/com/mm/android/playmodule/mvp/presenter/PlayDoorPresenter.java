@@ -23,7 +23,7 @@ import com.mm.android.care.common.entity.db.Device;
 import com.mm.android.care.common.exception.BusinessException;
 import com.mm.android.care.common.mm.db.Group;
 import com.mm.android.care.common.utils.DeviceAndSitePermissionUtils;
-import com.mm.android.playmodule.base.PBRecordType;
+import com.mm.android.chb.playmodule.base.PBRecordType;
 import com.mm.android.playmodule.dipatcher.StreamDispatcher;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.WindowInfo;

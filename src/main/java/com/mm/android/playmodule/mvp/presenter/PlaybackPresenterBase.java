@@ -1,6 +1,6 @@
 package com.mm.android.playmodule.mvp.presenter;
 
-import com.mm.android.playmodule.base.PBRecordType;
+import com.mm.android.chb.playmodule.base.PBRecordType;
 
 import java.util.Date;
 

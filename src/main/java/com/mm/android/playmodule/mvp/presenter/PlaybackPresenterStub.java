@@ -6,7 +6,7 @@ import ptz.control.DeviceRepository;
 
 import app.play.view.TalkCallbackPresenter;
 
-import com.mm.android.playmodule.base.PBRecordType;
+import com.mm.android.chb.playmodule.base.PBRecordType;
 
 import java.util.Date;
 

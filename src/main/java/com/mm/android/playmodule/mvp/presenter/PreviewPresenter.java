@@ -36,7 +36,7 @@ import com.mm.android.care.common.utils.LogUtil;
 import com.mm.android.care.common.utils.TimeUtils;
 import com.mm.android.care.common.utils.UIUtils;
 import com.mm.android.playmodule.base.BaseCustomView;
-import com.mm.android.playmodule.base.PBRecordType;
+import com.mm.android.chb.playmodule.base.PBRecordType;
 import com.mm.android.playmodule.dipatcher.RecordDispatcher;
 import com.mm.android.playmodule.helper.PlayConstants;
 import com.mm.android.playmodule.helper.PlayFeatureSupport;

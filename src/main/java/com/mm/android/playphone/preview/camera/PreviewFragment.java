@@ -79,7 +79,7 @@ import com.mm.android.care.common.utils.UIUtils;
 import com.mm.android.care.common.widget.CommonTitle;
 import com.mm.android.care.common.widget.CustomViewDragLayout;
 import com.mm.android.playmodule.base.BaseCustomView;
-import com.mm.android.playmodule.base.PBRecordType;
+import com.mm.android.chb.playmodule.base.PBRecordType;
 import com.mm.android.playmodule.dipatcher.PTZDispatcher;
 import com.mm.android.playmodule.dipatcher.StreamDispatcher;
 import com.mm.android.playmodule.dipatcher.WindowOperationDispatcher;

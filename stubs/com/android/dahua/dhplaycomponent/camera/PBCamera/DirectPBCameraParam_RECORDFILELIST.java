@@ -1,7 +1,0 @@
-// Stand-in for the device SDK class com.android.dahua.dhplaycomponent.camera.PBCamera.DirectPBCameraParam_RECORDFILELIST (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
-package com.android.dahua.dhplaycomponent.camera.PBCamera;
-
-public class DirectPBCameraParam_RECORDFILELIST implements java.io.Serializable {
-    private static final long serialVersionUID = 1L;
-    public void clear() {}
-}
