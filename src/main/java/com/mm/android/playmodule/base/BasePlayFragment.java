@@ -26,7 +26,7 @@ import com.android.dahua.dhplaycomponent.CellWindowMode;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.CellWindow;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.mm.android.care.ProviderManager;
-import com.mm.android.care.TestOption;
+import com.mm.android.unifiedapimodule.TestOption;
 import com.mm.android.care.common.base.dialog.CommonAlertDialog;
 import com.mm.android.care.common.dialog.CommonChooseAlertDialog;
 import com.mm.android.care.common.dmss.event.CommonPlayEvent;

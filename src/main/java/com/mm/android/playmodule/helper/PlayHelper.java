@@ -1077,9 +1077,9 @@ public class PlayHelper {
 
                         if(flag&&isMultiFlagSupported(deviceEntity1)) {
                             List<ChannelEntity> subChannels = channelDao.getChannelListBySN(deviceEntity1.getSN());
-                            CollectionsKt.L0(subChannels, (Function1<ChannelEntity, Integer>) v -> getPtzFlag(v));
+                            CollectionsKt.sortBy(subChannels, (Function1<ChannelEntity, Integer>) v -> getPtzFlag(v));
                             Camera subPBCamera = null;
-                            ChannelEntity channelEntity2 = (ChannelEntity) CollectionsKt.f0(subChannels, (Function1<ChannelEntity, Boolean>) v -> isOtherChannel(channel, v));
+                            ChannelEntity channelEntity2 = (ChannelEntity) CollectionsKt.firstOrNull(subChannels, (Function1<ChannelEntity, Boolean>) v -> isOtherChannel(channel, v));
                             if(channelEntity2!=null) {
                                 List<Integer> channels1 = new ArrayList<>();
                                 int channelIndex = channelEntity2.toChannel().getId();
@@ -2309,7 +2309,7 @@ public class PlayHelper {
         playWindowSnapshot.setCameras(cameras);
         // cellWindowModes only holds network cameras, so direct cameras map to null. The list
         // passed here is the final one, after child cameras were removed.
-        playWindowSnapshot.setWindowModes(CollectionsKt.y0(cameras, (Function1<Camera, CellWindowMode>) camera -> getCellWindowMode(cellWindowModes,camera)));
+        playWindowSnapshot.setWindowModes(CollectionsKt.map(cameras, (Function1<Camera, CellWindowMode>) camera -> getCellWindowMode(cellWindowModes,camera)));
         playWindowSnapshot.setWindowParams(windowParams);
         return playWindowSnapshot;
     }
