@@ -91,7 +91,7 @@ public class StreamDispatcher<T extends PtzPlayView, F extends DataStore2> exten
             RTSPRTCamera rTSPRTCamera = (RTSPRTCamera) cameraParam2;
             if (rTSPRTCamera.getCameraParam().getRtspExtInfo().getStreamType() != i3) {
                 rTSPRTCamera.getCameraParam().getRtspExtInfo().setStreamType(i3);
-                dataStore.saveStreamType(Integer.valueOf(windowInfo.getChannelId()), i3);
+                model.updateCloudStreamType(Integer.valueOf(windowInfo.getChannelId()), i3);
                 z3 = true;
             } else {
                 z3 = false;
@@ -101,7 +101,7 @@ public class StreamDispatcher<T extends PtzPlayView, F extends DataStore2> exten
             HttpRTCamera httpRTCamera = (HttpRTCamera) cameraParam2;
             if (httpRTCamera.getCameraParam().getHttpExtInfo().getStreamType() != i3) {
                 httpRTCamera.getCameraParam().getHttpExtInfo().setStreamType(i3);
-                dataStore.saveStreamType(Integer.valueOf(windowInfo.getChannelId()), i3);
+                model.updateCloudStreamType(Integer.valueOf(windowInfo.getChannelId()), i3);
                 z3 = true;
             } else {
                 z3 = false;
@@ -111,12 +111,12 @@ public class StreamDispatcher<T extends PtzPlayView, F extends DataStore2> exten
             DirectRTCamera directRTCamera = (DirectRTCamera) cameraParam2;
             if (directRTCamera.getCameraParam().getStreamType() != i3) {
                 directRTCamera.getCameraParam().setStreamType(i3);
-                // Direct channels with an id below 1000000 are saved by saveDirectStreamType.
-                // Higher ids go through saveStreamType.
+                // Direct channels with an id below 1000000 are saved as local (updateLocalStreamType).
+                // Higher ids are saved as cloud (updateCloudStreamType).
                 if (Integer.valueOf(windowInfo.getChannelId()).intValue() < 1000000) {
-                    dataStore.saveDirectStreamType(Integer.valueOf(windowInfo.getChannelId()), i3);
+                    model.updateLocalStreamType(Integer.valueOf(windowInfo.getChannelId()), i3);
                 } else {
-                    dataStore.saveStreamType(Integer.valueOf(windowInfo.getChannelId()), i3);
+                    model.updateCloudStreamType(Integer.valueOf(windowInfo.getChannelId()), i3);
                 }
                 z3 = true;
             } else {

@@ -46,7 +46,7 @@ public class PlayConfigStore {
         }
         // The key joins the prefix, user id and device id with "-". For user 7 and device "abc" it
         // is "double_camera_top_bottom_reverse-7-abc". It is false when never stored.
-        return this.preferences.getBoolean(this.doubleCameraTopBottomReverseKey + "-" + RouterProviders.getLoginProvider().getUserInfo().getUserId() + "-" + deviceId, false);
+        return this.preferences.getBoolean(this.doubleCameraTopBottomReverseKey + "-" + RouterProviders.getLoginProvider().getUserId() + "-" + deviceId, false);
     }
 
     public long getSirenStopTime(String deviceSn) {

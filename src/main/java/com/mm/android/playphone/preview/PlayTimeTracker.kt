@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentManager
 import com.mm.android.care.common.utils.FlutterPrefrencesHelper
 import com.mm.android.care.common.utils.LogUtil
-import com.mm.android.care.common.utils.PreferencesHelper
+import com.mm.android.mobilecommon.utils.PreferencesHelper
 
 /**
  * Keeps one timeout per play window on the main thread and shows a single shared reminder dialog

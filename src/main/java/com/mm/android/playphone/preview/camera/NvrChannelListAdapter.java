@@ -62,8 +62,8 @@ public class NvrChannelListAdapter extends RecyclerView.Adapter<NvrChannelListAd
         holder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
         Glide.with(holder.itemView)
                 .load(url)
-                .f0(placeholder)
-                .p(placeholder)
+                .placeholder(placeholder)
+                .error(placeholder)
                 .into(holder.thumbnail);
     }
 

@@ -23,7 +23,7 @@ import com.mm.android.care.common.base.BaseDialogFragment
  */
 abstract class MultItemPickerDialog : BaseDialogFragment(), DialogInterface.OnKeyListener {
 
-    companion object
+    companion object {}
 
     lateinit var titleLayout: RelativeLayout
     lateinit var outsideView: View
