@@ -33,8 +33,8 @@ import com.mm.android.care.common.utils.ScreenUtils
 import com.mm.android.care.common.utils.ToastUtil
 import com.mm.android.mobilecommon.utils.Base64Utils
 import com.mm.android.sassmodule.repo.network.NetworkAdapter
-import inputfilters.ForbidEmojiFilter
-import inputfilters.NameFilter
+import com.ralrevel.device_set.util.EmojiInputFilter
+import com.galtedex.core.utils.symbolFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -97,8 +97,8 @@ class AddOrEditCollectionDialog private constructor(context: Context) : Dialog(c
 
         // 设置输入过滤器
         contentEditText.filters = arrayOf<InputFilter>(
-            NameFilter(),
-            ForbidEmojiFilter(),
+            symbolFilter,
+            EmojiInputFilter(),
             ByteLengthFilter()
         )
 
@@ -253,7 +253,7 @@ class AddOrEditCollectionDialog private constructor(context: Context) : Dialog(c
         Glide.with(context)
             .load(url)
             .apply(RequestOptions().priority(Priority.IMMEDIATE))
-            .f0(DrawableIds.defaultPresetImage)
+            .placeholder(DrawableIds.defaultPresetImage)
             .into(picView)
     }
 
@@ -348,7 +348,7 @@ class AddOrEditCollectionDialog private constructor(context: Context) : Dialog(c
             } else {
                 val errorTip = UniBusinessErrorTip.getErrorTip(
                     ServiceErrCodeDispatcher.getInstance()
-                        .dCloudErrorCode2BussinessCode(resp?.code), context, intArrayOf()
+                        .dCloudErrorCode2BussinessCode(resp?.code), context, *intArrayOf()
                 )
                 // The generic fallback tip is replaced by the more specific save-failed text. Any
                 // mapped business message is shown as is.
@@ -429,7 +429,7 @@ class AddOrEditCollectionDialog private constructor(context: Context) : Dialog(c
             } else {
                 val errorTip = UniBusinessErrorTip.getErrorTip(
                     ServiceErrCodeDispatcher.getInstance()
-                        .dCloudErrorCode2BussinessCode(resp?.code), context, intArrayOf()
+                        .dCloudErrorCode2BussinessCode(resp?.code), context, *intArrayOf()
                 )
                 // Same mapping as in addPreset: the generic tip becomes save-failed text.
                 if (context.getString(StringRes2.genericErrorTip) == errorTip) {
