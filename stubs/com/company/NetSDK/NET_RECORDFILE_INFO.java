@@ -8,6 +8,7 @@ public class NET_RECORDFILE_INFO implements java.io.Serializable {
     public int bRecType;
     public int ch;
     public int driveno;
+    public int framenum;
     public NET_TIME endtime = new NET_TIME();
     public char[] filename = new char[256];
     public int nRecordFileType;

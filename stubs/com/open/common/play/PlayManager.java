@@ -7,5 +7,6 @@ public class PlayManager implements java.io.Serializable {
     public static final int HELP = 1;
     public static final int OPEN = 2;
     public static final int ALL = 3;
-    public static final int RECORD_TYPE = 4;
+    /** the file format a recording is written in */
+    public enum RECORD_TYPE { RECORDER_TYPE_DAV, RECORDER_TYPE_MP4 }
 }
