@@ -884,8 +884,8 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
 
     private void resetDirectionViews(boolean resetFeedback) {
         if (resetFeedback) {
-            verticalFeedback.reset();
-            horizontalFeedback.reset();
+            verticalFeedback.hide();
+            horizontalFeedback.hide();
         }
         topLeftArrow.setVisibility(View.GONE);
         topArrow.setVisibility(View.GONE);
@@ -1297,16 +1297,16 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
         }
         if (vertical) {
             if (start) {
-                verticalFeedback.startFeedback();
+                verticalFeedback.show();
             } else {
-                verticalFeedback.stopFeedback();
+                verticalFeedback.showTemporarily();
             }
         }
         if (horizontal) {
             if (start) {
-                horizontalFeedback.startFeedback();
+                horizontalFeedback.show();
             } else {
-                horizontalFeedback.stopFeedback();
+                horizontalFeedback.showTemporarily();
             }
         }
     }
@@ -1480,8 +1480,8 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
      */
     public void updateToolbarText(String text) {
         AppLogger.log("34944", "updateToolbarTxt " + text);
-        if (!TextUtils.isEmpty(text) && text.contains(PlayConstants.titleSeparator)) {
-            String[] parts = text.split(PlayConstants.titleSeparator);
+        if (!TextUtils.isEmpty(text) && text.contains(PlayConstants.separator)) {
+            String[] parts = text.split(PlayConstants.separator);
             toolbarTitle.setTag(parts[1]);
             text = parts[0];
         }
@@ -1520,7 +1520,7 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
         initAutoHideViews();
         if ((!isSmallWindow() || !isPicInPicActive()) && !isPreviewMode() && !maskVisible && !hintVisible) {
             if (playManager != null && playManager.isStreamPlayedAt(winIndex, 0)) {
-                autoHideView.showTemporarily();
+                autoHideView.showControlView();
                 return;
             }
         }

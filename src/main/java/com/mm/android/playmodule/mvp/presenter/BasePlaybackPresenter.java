@@ -185,7 +185,7 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M> exten
      * entry yields a fresh info built from the presenter defaults.
      */
     public PBExtandInfo getPlaybackInfo(int windowIndex) {
-        if (windowIndex == PlayConstants.INVALID_VALUE) {
+        if (windowIndex == PlayConstants.invalidValue) {
             windowIndex = getSelectedIndex();
         }
         PBExtandInfo ext = (PBExtandInfo) playManager.getExtra(windowIndex, "date_recordtype");
@@ -281,7 +281,7 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M> exten
      * A missing flag counts as false.
      */
     public boolean isFramePlaying(int windowIndex) {
-        if (windowIndex == PlayConstants.INVALID_VALUE) {
+        if (windowIndex == PlayConstants.invalidValue) {
             windowIndex = playManager.getCurrentWindowIndex();
         }
         if (playManager.getExtra(windowIndex, "framePlay") == null) {
@@ -436,7 +436,7 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M> exten
      * The info is stored only for a valid window, but doQueryRecords runs either way.
      */
     public void updateDateRecordType(int windowIndex, Date beginDate, PBRecordType recordType, boolean reload, boolean direct) {
-        windowIndex = (windowIndex == PlayConstants.INVALID_VALUE) ? getSelectedIndex() : windowIndex;
+        windowIndex = (windowIndex == PlayConstants.invalidValue) ? getSelectedIndex() : windowIndex;
         if (isValidWindow(windowIndex)) {
             if (null == recordType) {
                 recordType = this.recordType;

@@ -2592,7 +2592,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // The ruler is rebuilt for the new time zone before records and alarm messages are queried
         // for this channel.
         initTimeByTimezone();
-        ((PreviewPresenter) this.mPresenter).queryRecords(PlayConstants.defaultWinIndex, id);
+        ((PreviewPresenter) this.mPresenter).queryRecords(PlayConstants.invalidValue, id);
         ((PreviewPresenter) this.mPresenter).queryAlarmMessages(channelEntity.getNum(), deviceSn, ((PreviewPresenter) this.mPresenter).getSelectedIndex());
         ((PreviewPresenter) this.mPresenter).refreshWindowState(((PreviewPresenter) this.mPresenter).getSelectedIndex());
         this.timeRuler.setDeviceId(deviceSn);
@@ -2819,7 +2819,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                         toast(StringRes2.channel_already_playing);
                         return;
                     }
-                    ((PreviewPresenter) this.mPresenter).playChannels(PlayConstants.defaultWinIndex, channelIds);
+                    ((PreviewPresenter) this.mPresenter).playChannels(PlayConstants.invalidValue, channelIds);
                     playSelectedChannel(entity, deviceId);
                 }
                 if (list != null && list.size() > 1) {
