@@ -3,4 +3,8 @@ package com.company.NetSDK;
 
 public class CFG_ALARM_SUBSYSTEM_MSG_HANDLE implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public boolean bAlarmBellEnable;
+    public boolean bAlarmOutEnable;
+    public int nAlarmOutChannelNum;
+    public int[] nAlarmOutChannels = new int[0];
 }

@@ -3,4 +3,8 @@ package com.company.NetSDK;
 
 public class CFG_AUDIO_PLAY_PATH implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public boolean bSupportUpload;
+    public int nMaxFileUploadNum;
+    public int nMaxUploadFileSize;
+    public byte[] szPath = new byte[256];
 }

@@ -3,4 +3,7 @@ package com.company.NetSDK;
 
 public class CFG_AUDIO_PROPERTY implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public int nBitRate;
+    public int nSampleBit;
+    public int nSampleRate;
 }

@@ -3,4 +3,6 @@ package com.company.NetSDK;
 
 public class CFG_CALIBRATEBOX_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public float fRatio;
+    public CFG_POLYGON stuCenterPoint = new CFG_POLYGON();
 }

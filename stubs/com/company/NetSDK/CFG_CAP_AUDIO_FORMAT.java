@@ -3,4 +3,7 @@ package com.company.NetSDK;
 
 public class CFG_CAP_AUDIO_FORMAT implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public int emCompression;
+    public int nPropertyNum;
+    public CFG_AUDIO_PROPERTY[] stuProperty = new CFG_AUDIO_PROPERTY[0];
 }

@@ -3,4 +3,9 @@ package com.company.NetSDK;
 
 public class CFG_EVENT_TITLE implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public CFG_RGBA stuBackColor = new CFG_RGBA();
+    public CFG_RGBA stuFrontColor = new CFG_RGBA();
+    public CFG_POLYGON stuPoint = new CFG_POLYGON();
+    public CFG_SIZE stuSize = new CFG_SIZE();
+    public byte[] szText = new byte[256];
 }

@@ -3,4 +3,7 @@ package com.company.NetSDK;
 
 public class CFG_MAIL_DETAIL implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public int emAttachType;
+    public int nMaxSize;
+    public int nMaxTimeLength;
 }

@@ -3,4 +3,5 @@ package com.company.NetSDK;
 
 public class CFG_MANNUMDETECTION_RULE_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public int nMaxRules;
 }

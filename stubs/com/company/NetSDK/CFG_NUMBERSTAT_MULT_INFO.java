@@ -3,4 +3,9 @@ package com.company.NetSDK;
 
 public class CFG_NUMBERSTAT_MULT_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public boolean bHiddenDetailEnable;
+    public int nCameraType;
+    public int nMaxRules;
+    public int nMaxSupportedRulesNum;
+    public CFG_SUPPORTED_RULES_INFO[] stuSupportedRules = new CFG_SUPPORTED_RULES_INFO[0];
 }

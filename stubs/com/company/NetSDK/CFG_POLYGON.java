@@ -3,4 +3,6 @@ package com.company.NetSDK;
 
 public class CFG_POLYGON implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public int nX;
+    public int nY;
 }

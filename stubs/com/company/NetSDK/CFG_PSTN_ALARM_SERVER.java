@@ -3,4 +3,7 @@ package com.company.NetSDK;
 
 public class CFG_PSTN_ALARM_SERVER implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public boolean bNeedReport;
+    public byte[] byDestination = new byte[256];
+    public int nServerCount;
 }

@@ -3,4 +3,6 @@ package com.company.NetSDK;
 
 public class CFG_PTZ_LINK implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public int emType;
+    public int nValue;
 }

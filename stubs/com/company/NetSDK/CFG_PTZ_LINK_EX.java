@@ -3,4 +3,9 @@ package com.company.NetSDK;
 
 public class CFG_PTZ_LINK_EX implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public int emType;
+    public int nChannelID;
+    public int nParam1;
+    public int nParam2;
+    public int nParam3;
 }

@@ -3,4 +3,8 @@ package com.company.NetSDK;
 
 public class CFG_RGBA implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public int nAlpha;
+    public int nBlue;
+    public int nGreen;
+    public int nRed;
 }

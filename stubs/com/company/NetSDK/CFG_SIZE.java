@@ -3,4 +3,7 @@ package com.company.NetSDK;
 
 public class CFG_SIZE implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public float nArea;
+    public float nHeight;
+    public float nWidth;
 }

@@ -3,4 +3,6 @@ package com.company.NetSDK;
 
 public class CFG_SUPPORTED_COMP implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public int nSupportedData;
+    public byte[][] szSupportedData = new byte[0][];
 }

@@ -3,4 +3,7 @@ package com.company.NetSDK;
 
 public class CFG_SUPPORTED_RULES_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public CFG_MANNUMDETECTION_RULE_INFO stuManNumDetection = new CFG_MANNUMDETECTION_RULE_INFO();
+    public CFG_NUMBERSTAT_RULE_INFO stuNumberStat = new CFG_NUMBERSTAT_RULE_INFO();
+    public CFG_QUEUEDETECTION_RULE_INFO stuQueueDetection = new CFG_QUEUEDETECTION_RULE_INFO();
 }

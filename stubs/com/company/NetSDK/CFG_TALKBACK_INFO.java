@@ -3,4 +3,7 @@ package com.company.NetSDK;
 
 public class CFG_TALKBACK_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public boolean bCallEnable;
+    public int emCallerProtocol;
+    public int emCallerType;
 }

@@ -3,4 +3,8 @@ package com.company.NetSDK;
 
 public class CFG_TOURLINK implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public boolean bEnable;
+    public int emSplitMode;
+    public int nChannelCount;
+    public int[] nChannels = new int[0];
 }

@@ -3,4 +3,6 @@ package com.company.NetSDK;
 
 public class CFG_VOICE_PLAY_PLAN implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public boolean bSupport;
+    public int nVoiceTaskNum;
 }

@@ -3,4 +3,6 @@ package com.company.NetSDK;
 
 public class NET_BIND_CHANNELS_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public int nBindChannelNum;
+    public int[] nBindChannels = new int[0];
 }

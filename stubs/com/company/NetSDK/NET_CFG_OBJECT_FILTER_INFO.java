@@ -3,4 +3,6 @@ package com.company.NetSDK;
 
 public class NET_CFG_OBJECT_FILTER_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public int[] emObjectFilterType = new int[0];
+    public int nObjectFilterTypeNum;
 }

@@ -3,4 +3,7 @@ package com.company.NetSDK;
 
 public class NET_DEVICE_CUSTOM_DATA implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public int nNortalixId;
+    public NET_VTS_DEVICE_CUSTOM_DATA stuVTS = new NET_VTS_DEVICE_CUSTOM_DATA();
+    public byte[] szPlatformIP = new byte[256];
 }

@@ -3,4 +3,6 @@ package com.company.NetSDK;
 
 public class NET_IN_ASYNC_ADD_DEVICE_BY_SUMMARY implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public int nCount;
+    public NET_DEVICE_SUMMARY[] stuDeviceSummarys = new NET_DEVICE_SUMMARY[0];
 }

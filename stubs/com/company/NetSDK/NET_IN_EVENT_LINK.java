@@ -3,4 +3,6 @@ package com.company.NetSDK;
 
 public class NET_IN_EVENT_LINK implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public int nCodeNum;
+    public int[] szCodeName = new int[0];
 }

@@ -3,4 +3,6 @@ package com.company.NetSDK;
 
 public class NET_IN_NORTALIX_GET_BIND_CHANNELS_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public int nNortaLixIDNum;
+    public int[] nNortaLixIDs = new int[0];
 }

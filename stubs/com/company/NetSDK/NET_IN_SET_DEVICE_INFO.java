@@ -3,4 +3,8 @@ package com.company.NetSDK;
 
 public class NET_IN_SET_DEVICE_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public boolean bUrlInfoEx;
+    public NET_SET_DEVICE_URL_INFO_EX stuUrlInfoEx = new NET_SET_DEVICE_URL_INFO_EX();
+    public byte[] szDeviceID = new byte[256];
+    public byte[] szDeviceName = new byte[256];
 }

@@ -3,4 +3,6 @@ package com.company.NetSDK;
 
 public class NET_NORTALIX_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public boolean bEnable;
+    public byte[] szDeviceID = new byte[256];
 }

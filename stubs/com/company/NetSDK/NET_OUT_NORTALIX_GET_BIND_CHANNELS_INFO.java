@@ -3,4 +3,6 @@ package com.company.NetSDK;
 
 public class NET_OUT_NORTALIX_GET_BIND_CHANNELS_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public int nInfoNum;
+    public NET_BIND_CHANNELS_INFO[] stuInfo = new NET_BIND_CHANNELS_INFO[0];
 }

@@ -15,6 +15,10 @@ public class NET_TIME implements Serializable {
 
     public NET_TIME() {}
 
+    public NET_TIME(long year, long month, long day, long hour, long minute, long second) {
+        setTime(year, month, day, hour, minute, second);
+    }
+
     public NET_TIME(NET_TIME other) {
         setTime(other.dwYear, other.dwMonth, other.dwDay, other.dwHour, other.dwMinute, other.dwSecond);
     }

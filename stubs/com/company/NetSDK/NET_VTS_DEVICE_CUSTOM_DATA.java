@@ -3,4 +3,7 @@ package com.company.NetSDK;
 
 public class NET_VTS_DEVICE_CUSTOM_DATA implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public byte[] szDeviceName = new byte[256];
+    public byte[] szDeviceType = new byte[256];
+    public byte[] szSipPassword = new byte[256];
 }

@@ -3,4 +3,7 @@ package com.company.NetSDK;
 
 public class SDK_IN_LIST_REMOTE_FILE implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public boolean bFileNameOnly;
+    public int emCondition;
+    public String pszPath = "";
 }

@@ -3,4 +3,6 @@ package com.company.NetSDK;
 
 public class VA_DYNAMIC_CAPS_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public int[] emSceneType = new int[0];
+    public int nSceneNum;
 }
