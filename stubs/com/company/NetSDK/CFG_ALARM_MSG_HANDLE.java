@@ -121,4 +121,5 @@ public class CFG_ALARM_MSG_HANDLE implements java.io.Serializable {
     public CFG_EVENT_TITLE[] stuVideoTitle = new CFG_EVENT_TITLE[0];
     public byte[] szAudioFileName = new byte[256];
     public byte[][] szDBKeys = new byte[0][];
+    public boolean abLightingLink;
 }

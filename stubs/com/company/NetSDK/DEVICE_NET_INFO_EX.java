@@ -25,4 +25,11 @@ public class DEVICE_NET_INFO_EX implements java.io.Serializable {
     public byte[] verifyData = new byte[256];
     public int wVideoInputCh;
     public int wRemoteVideoInputCh;
+    public byte byPwdFindVersion;
+    public byte bySpecialAbility;
+    public int dwUnLoginFuncMask;
+    public byte[] szDevName = new byte[64];
+    public byte[] szDevSoftVersion = new byte[128];
+    public byte[] szVendor = new byte[128];
+    public NET_BRIDGE_NET_CARDS_MAC_LIST[] stuBridgeNetCardsMacList = new NET_BRIDGE_NET_CARDS_MAC_LIST[0];
 }

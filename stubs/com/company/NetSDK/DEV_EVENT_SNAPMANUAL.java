@@ -3,4 +3,5 @@ package com.company.NetSDK;
 
 public class DEV_EVENT_SNAPMANUAL implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public int nChannelID;
 }

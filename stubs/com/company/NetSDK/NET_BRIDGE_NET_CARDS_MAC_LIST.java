@@ -3,4 +3,5 @@ package com.company.NetSDK;
 
 public class NET_BRIDGE_NET_CARDS_MAC_LIST implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public byte[] szNetCardMac = new byte[64];
 }

@@ -3,4 +3,5 @@ package com.company.NetSDK;
 
 public class NET_CFG_NETAPP_DHCP_IPv4 implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public int nNum;
 }
