@@ -10,6 +10,8 @@ public class LoginExtInfo implements java.io.Serializable {
     private OpenUserInfo openUserInfo;
     private int p2pServerType;
     private int port;
+    private boolean tcpRelay;
+    private boolean ddns;
     public String getDeviceSN() { return deviceSN; }
     public void setDeviceSN(String deviceSN) { this.deviceSN = deviceSN; }
     public int getDeviceType() { return deviceType; }
@@ -24,4 +26,8 @@ public class LoginExtInfo implements java.io.Serializable {
     public void setP2pServerType(int p2pServerType) { this.p2pServerType = p2pServerType; }
     public int getPort() { return port; }
     public void setPort(int port) { this.port = port; }
+    public boolean isTcpRelay() { return tcpRelay; }
+    public void setTcpRelay(boolean tcpRelay) { this.tcpRelay = tcpRelay; }
+    public boolean isDDNS() { return ddns; }
+    public void setDDNS(boolean ddns) { this.ddns = ddns; }
 }

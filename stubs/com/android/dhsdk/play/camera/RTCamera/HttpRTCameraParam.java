@@ -1,4 +1,4 @@
-// Stand-in for the device SDK class com.android.dhsdk.play.camera.RTCamera.HttpRTCameraParam (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+// Stand-in for the device SDK class com.android.dhsdk.play.camera.RTCamera.HttpRTCameraParam (outside code, not served): part of the video play SDK (a player and renderer); a plain description of a play source that keeps what is set on it and plays nothing.
 package com.android.dhsdk.play.camera.RTCamera;
 
 import com.android.dhsdk.play.camera.inner.HttpExtInfo;
@@ -11,18 +11,26 @@ public class HttpRTCameraParam extends com.android.dhsdk.play.camera.inner.BaseC
     public void setChannelId(int channelId) { this.channelId = channelId; }
     public Object getDeviceSn() { return null; }
     public HttpExtInfo getHttpExtInfo() { return null; }
-    public static String getPsk() { return null; }
-    public static String getPwd() { return null; }
-    public static boolean getTransportProtocol() { return false; }
-    public static String getUserName() { return null; }
+    private String psk;
+    private String pwd;
+    private String userName;
+    private int transportProtocol;
+    /** read and written as a field by Kotlin callers, beside setEncrypt */
+    public boolean encrypt;
+    public int encryptType;
+    public String getPsk() { return psk; }
+    public String getPwd() { return pwd; }
+    public int getTransportProtocol() { return transportProtocol; }
+    public String getUserName() { return userName; }
+    public void setUserName(String userName) { this.userName = userName; }
     public void setConnTimeout(int arg0) {}
-    public void setEncrypt(boolean arg0) {}
-    public void setEncryptType(int arg0) {}
+    public void setEncrypt(boolean encrypt) { this.encrypt = encrypt; }
+    public void setEncryptType(int encryptType) { this.encryptType = encryptType; }
     public void setHandleKey(Object arg0) {}
     public void setHttpExtInfo(HttpExtInfo arg0) {}
     public void setIsAuth(int arg0) {}
-    public void setPsk(String arg0) {}
-    public void setPwd(String arg0) {}
+    public void setPsk(String psk) { this.psk = psk; }
+    public void setPwd(String pwd) { this.pwd = pwd; }
     public void setSharedLinkMode(int arg0) {}
-    public static boolean setTransportProtocol(int arg0) { return false; }
+    public void setTransportProtocol(int transportProtocol) { this.transportProtocol = transportProtocol; }
 }

@@ -13,7 +13,16 @@ public class DirectBaseCameraParam implements java.io.Serializable {
     public LoginExtInfo getLoginExtInfo() { return loginExtInfo; }
     public void setLoginExtInfo(LoginExtInfo loginExtInfo) { this.loginExtInfo = loginExtInfo; }
     public static boolean getLoginHandle() { return false; }
-    public Object getPsk() { return null; }
+    private String psk;
+    private boolean encrypt;
+    private String cfgFilePath;
+    private String dlCfgFilePath;
+    public String getPsk() { return psk; }
+    public boolean isEncrypt() { return encrypt; }
+    public String getCfgFilePath() { return cfgFilePath; }
+    public void setCfgFilePath(String cfgFilePath) { this.cfgFilePath = cfgFilePath; }
+    public String getDlCfgFilePath() { return dlCfgFilePath; }
+    public void setDlCfgFilePath(String dlCfgFilePath) { this.dlCfgFilePath = dlCfgFilePath; }
     private String pwd;
     private int streamType;
     private String userName;
@@ -21,8 +30,8 @@ public class DirectBaseCameraParam implements java.io.Serializable {
     public int getStreamType() { return streamType; }
     public String getUserName() { return userName; }
     public void setUserName(String userName) { this.userName = userName; }
-    public void setEncrypt(boolean arg0) {}
-    public void setPsk(String arg0) {}
+    public void setEncrypt(boolean encrypt) { this.encrypt = encrypt; }
+    public void setPsk(String psk) { this.psk = psk; }
     public void setPwd(String pwd) { this.pwd = pwd; }
     public void setRequestId(String requestId) { this.requestId = requestId; }
     public void setStreamType(int streamType) { this.streamType = streamType; }
