@@ -333,6 +333,18 @@ public class PlayManagerProxy implements ILCPlayer, IPlayWindowInner, IWindowEve
         playGlobalConfig.showDefaultPlayFailedLayout(show);
     }
 
+    public void showDefaultInitLayout(boolean show) {
+        playGlobalConfig.showDefaultInitLayout(show);
+    }
+
+    public void setCustomSupportProxy(ICustomSupport customSupport) {
+        playGlobalConfig.setCustomSupportProxy(customSupport);
+    }
+
+    public ICustomSupport getCustomSupport() {
+        return playGlobalConfig.getCustomSupport();
+    }
+
     public void showLastFrameStopPlay(boolean show) {
         playGlobalConfig.showLastFrameStopPlay(show);
     }

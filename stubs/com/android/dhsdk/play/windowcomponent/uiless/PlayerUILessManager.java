@@ -19,6 +19,11 @@ public class PlayerUILessManager {
     public UILessPlayerInfo getUILessPlayerInfo(int winIndex) { return infos.get(winIndex); }
     public void setMediaPlayEvent(IMediaPlayEvent mediaPlayEvent) { this.mediaPlayEvent = mediaPlayEvent; }
     public boolean canPlay(Camera camera) { return false; }
+    /** Whether the window's (or its child's) player has reported a play result. */
+    public boolean hasPlayResult(int winIndex, boolean child) {
+        UILessPlayerInfo info = infos.get(winIndex);
+        return info != null && info.hasPlayResult(child);
+    }
     public void release(int winIndex, boolean child) { infos.remove(winIndex); }
     public void release(UILessPlayerInfo info, boolean child) { infos.values().remove(info); }
 }

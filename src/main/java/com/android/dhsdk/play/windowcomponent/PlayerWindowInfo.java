@@ -64,6 +64,7 @@ public class PlayerWindowInfo implements Serializable {
     public void setPlayBrother(boolean playBrother) { this.playBrother = playBrother; }
     public boolean isOfflineDevice() { return camera != null && camera.isOffline(); }
     public boolean isSleeping() { return camera != null && camera.isSleeping(); }
+    public void setSleeping(boolean sleeping) { if (camera != null) camera.setSleeping(sleeping); }
     public boolean isPrivacyMode() { return camera != null && camera.isPrivacyMode(); }
     public boolean isFourGDataExpired() { return camera != null && camera.isFourGDataExpired(); }
     public boolean isAutoPlay() { return camera != null && camera.isAutoPlay(); }
