@@ -16,7 +16,7 @@ import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode
 import com.android.dhsdk.play.windowcomponent.window.CellWindow
 import com.android.dhsdk.play.windowcomponent.window.DHPlayerRecyclerView
 import com.ralrevel.extensions.dpIntToPx
-import logger2.SMBTraceLogger
+import logger2.TraceLogger
 import resources.IdRes2
 import resources.LayoutIds
 
@@ -192,7 +192,7 @@ class PlayerOSDCustomView constructor(
         super.onPlayBegan(winIndex, subIndex, playInfo)
         if (checkWinIndexHit(winIndex, subIndex)) {
             post {
-                SMBTraceLogger.d(
+                TraceLogger.debug(
                     LOG_TAG,
                     "winIndex=$winIndex subIndex=$subIndex OSDCustomView hide onPlayBegan"
                 )

@@ -1,7 +1,13 @@
-// Stand-in for the device SDK class com.android.dhsdk.play.audiotalk.param.AudioBaseTalk (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+// Stand-in for the play SDK class com.android.dhsdk.play.audiotalk.param.AudioBaseTalk (outside code, not served): part of the two-way talk of the video play SDK; the description a talk is started with, handed to the talk engine as JSON (the engine is not here).
 package com.android.dhsdk.play.audiotalk.param;
+
+import com.google.gson.Gson;
 
 public class AudioBaseTalk implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public String toJsonString() { return null; }
+    protected String className;
+
+    public String toJsonString() {
+        return new Gson().toJson(this);
+    }
 }
