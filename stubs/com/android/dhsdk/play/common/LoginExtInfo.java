@@ -27,7 +27,10 @@ public class LoginExtInfo implements java.io.Serializable {
     public int getPort() { return port; }
     public void setPort(int port) { this.port = port; }
     public boolean isTcpRelay() { return tcpRelay; }
+    public boolean getTcpRelay() { return tcpRelay; }
     public void setTcpRelay(boolean tcpRelay) { this.tcpRelay = tcpRelay; }
     public boolean isDDNS() { return ddns; }
     public void setDDNS(boolean ddns) { this.ddns = ddns; }
+    public boolean getDdns() { return ddns; }
+    public void setDdns(boolean ddns) { this.ddns = ddns; }
 }

@@ -17,6 +17,9 @@ public class RtspExtInfo implements java.io.Serializable {
     private int endTime;
     private String fileId;
     private boolean useRep;
+    private int subType;
+    private String deviceType;
+    private String talkType;
 
     public int getChannelId() { return channelId; }
     public void setChannelId(int channelId) { this.channelId = channelId; }
@@ -29,6 +32,7 @@ public class RtspExtInfo implements java.io.Serializable {
     public OpenUserInfo getOpenUserInfo() { return openUserInfo; }
     public void setOpenUserInfo(OpenUserInfo openUserInfo) { this.openUserInfo = openUserInfo; }
     public boolean getOpt() { return opt; }
+    public boolean isOpt() { return opt; }
     public void setOpt(boolean opt) { this.opt = opt; }
     public int getApiTimeout() { return apiTimeout; }
     public void setApiTimeout(int apiTimeout) { this.apiTimeout = apiTimeout; }
@@ -46,4 +50,11 @@ public class RtspExtInfo implements java.io.Serializable {
     public void setFileId(String fileId) { this.fileId = fileId; }
     public boolean isUseRep() { return useRep; }
     public void setUseRep(boolean useRep) { this.useRep = useRep; }
+    /** talk: the stream sub type, the talk target ("device" or "channel") and the talk kind */
+    public int getSubType() { return subType; }
+    public void setSubType(int subType) { this.subType = subType; }
+    public String getDeviceType() { return deviceType; }
+    public void setDeviceType(String deviceType) { this.deviceType = deviceType; }
+    public String getTalkType() { return talkType; }
+    public void setTalkType(String talkType) { this.talkType = talkType; }
 }

@@ -19,6 +19,7 @@ public class DirectBaseCameraParam implements java.io.Serializable {
     private String dlCfgFilePath;
     public String getPsk() { return psk; }
     public boolean isEncrypt() { return encrypt; }
+    public boolean getEncrypt() { return encrypt; }
     public String getCfgFilePath() { return cfgFilePath; }
     public void setCfgFilePath(String cfgFilePath) { this.cfgFilePath = cfgFilePath; }
     public String getDlCfgFilePath() { return dlCfgFilePath; }
