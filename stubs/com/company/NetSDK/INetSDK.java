@@ -92,4 +92,8 @@ public class INetSDK {
     public static boolean DetachDeviceDiscovery(long discoveryHandle) { return false; }
     public static boolean SearchDevicesByIPs(String[] ips) { return false; }
     public static boolean SetupDeviceTime(long loginHandle, NET_TIME time) { return false; }
+    /** Record files of a channel in a time span (no device here: nothing is found). */
+    public static boolean QueryRecordFile(long loginHandle, int channel, int recordFileType, NET_TIME startTime, NET_TIME endTime, String cardId, NET_RECORDFILE_INFO[] fileInfos, Integer fileCount, int waitTime, boolean byTime) { return false; }
+    /** A device query of the given type (no device here: it fails). */
+    public static boolean QueryDevInfo(long loginHandle, int type, Object inParam, Object outParam, Object reserved, int waitTime) { return false; }
 }

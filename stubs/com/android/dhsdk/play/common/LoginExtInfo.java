@@ -29,6 +29,7 @@ public class LoginExtInfo implements java.io.Serializable {
     public boolean isTcpRelay() { return tcpRelay; }
     public boolean getTcpRelay() { return tcpRelay; }
     public void setTcpRelay(boolean tcpRelay) { this.tcpRelay = tcpRelay; }
+    public void setIsTcpRelay(boolean tcpRelay) { this.tcpRelay = tcpRelay; }
     public boolean isDDNS() { return ddns; }
     public void setDDNS(boolean ddns) { this.ddns = ddns; }
     public boolean getDdns() { return ddns; }

@@ -199,6 +199,23 @@ public class PlayManagerProxy implements ILCPlayer, IPlayWindowInner, IWindowEve
     }
 
     /**
+     * The cameras of all windows that hold one, in window order.
+     */
+    public List<Camera> getAllCameras() {
+        List<Camera> cameras = new ArrayList<>();
+        for (PlayerWindowInfo windowInfo : playWindow.getPlayerWindowInfoList()) {
+            if (windowInfo != null && windowInfo.getCamera() != null) {
+                cameras.add(windowInfo.getCamera());
+            }
+        }
+        return cameras;
+    }
+
+    public void setMaxWindowCountLimit(int limit) {
+        playGlobalConfig.setMaxWindowCountLimit(limit);
+    }
+
+    /**
      * Stops the window's play and takes its window away.
      */
     public void removeCamera(int winIndex) {

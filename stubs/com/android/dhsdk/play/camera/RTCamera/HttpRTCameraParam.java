@@ -15,6 +15,9 @@ public class HttpRTCameraParam extends com.android.dhsdk.play.camera.inner.BaseC
     private String pwd;
     private String userName;
     private int transportProtocol;
+    private boolean tls;
+    public boolean getTls() { return tls; }
+    public void setTls(boolean tls) { this.tls = tls; }
     /** read and written as a field by Kotlin callers, beside setEncrypt */
     public boolean encrypt;
     public int encryptType;

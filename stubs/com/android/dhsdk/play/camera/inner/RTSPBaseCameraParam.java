@@ -14,6 +14,7 @@ public class RTSPBaseCameraParam implements java.io.Serializable {
     private int encryptType;
     private boolean tls;
     private String requestId;
+    private String rtspURL;
 
     public RtspExtInfo getRtspExtInfo() { return rtspExtInfo; }
     public void setRtspExtInfo(RtspExtInfo rtspExtInfo) { this.rtspExtInfo = rtspExtInfo; }
@@ -29,6 +30,8 @@ public class RTSPBaseCameraParam implements java.io.Serializable {
     public void setEncryptType(int encryptType) { this.encryptType = encryptType; }
     public boolean getTls() { return tls; }
     public void setTls(boolean tls) { this.tls = tls; }
+    public String getRtspURL() { return rtspURL; }
+    public void setRtspURL(String rtspURL) { this.rtspURL = rtspURL; }
     public String getRequestId() { return requestId; }
     public void setRequestId(String requestId) { this.requestId = requestId; }
 }

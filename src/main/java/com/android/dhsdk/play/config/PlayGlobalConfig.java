@@ -9,6 +9,7 @@ import com.android.dhsdk.play.windowcomponent.event.IWindowGestureListener;
  * them through IPlayGlobalConfigGet. A request timeout or window limit of 0 means none.
  */
 public class PlayGlobalConfig implements IPlayGlobalConfigGet {
+    private int maxWindowCountLimit;
     private ICustomSupport customSupportProxy;
     private IWindowGestureListener windowGestureListener;
     private CellWindowMode defaultCellWindowMode = CellWindowMode.Normal;
@@ -72,7 +73,8 @@ public class PlayGlobalConfig implements IPlayGlobalConfigGet {
     @Override public float getPIPChildOffsetX() { return 0; }
     @Override public float getPIPChildOffsetY() { return 0; }
     @Override public boolean isAddCustomViewWhenShow() { return addCustomViewWhenShow; }
-    @Override public int getMaxWindowCountLimit() { return 0; }
+    public void setMaxWindowCountLimit(int limit) { this.maxWindowCountLimit = limit; }
+    @Override public int getMaxWindowCountLimit() { return maxWindowCountLimit; }
     @Override public boolean isPlayWhenInvisible() { return playWhenInvisible; }
     @Override public long getPlayWhenInvisibleTimeout() { return playWhenInvisibleTimeout; }
     @Override public boolean cancelSelectedWindowEnable() { return cancelSelectedWindowEnable; }

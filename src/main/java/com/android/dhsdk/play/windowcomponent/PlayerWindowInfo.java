@@ -54,6 +54,8 @@ public class PlayerWindowInfo implements Serializable {
     public void setStreamSeamlessDispatcher(StreamSeamlessDispatcher dispatcher) { this.streamSeamlessDispatcher = dispatcher; }
     public Hashtable<String, Object> getExtandAttributeTable() { return extandAttributeTable; }
     public void setExtandAttributeTable(Hashtable<String, Object> table) { this.extandAttributeTable = table; }
+    /** One extra attribute of the window (device id, channel id ...), or null. */
+    public Object getExtandAttributeValue(String key) { return extandAttributeTable == null ? null : extandAttributeTable.get(key); }
 
     /** The play parameters (JSON) of the main, child and brother cameras that the player takes. */
     public String getCameraInfo() { return camera == null ? null : camera.resolveCameraInfo(); }
@@ -63,9 +65,11 @@ public class PlayerWindowInfo implements Serializable {
     public boolean isPlayBrother() { return playBrother; }
     public void setPlayBrother(boolean playBrother) { this.playBrother = playBrother; }
     public boolean isOfflineDevice() { return camera != null && camera.isOffline(); }
+    public void setOfflineDevice(boolean offline) { if (camera != null) camera.setOffline(offline); }
     public boolean isSleeping() { return camera != null && camera.isSleeping(); }
     public void setSleeping(boolean sleeping) { if (camera != null) camera.setSleeping(sleeping); }
     public boolean isPrivacyMode() { return camera != null && camera.isPrivacyMode(); }
+    public void setPrivacyMode(boolean privacyMode) { if (camera != null) camera.setPrivacyMode(privacyMode); }
     public boolean isFourGDataExpired() { return camera != null && camera.isFourGDataExpired(); }
     public boolean isAutoPlay() { return camera != null && camera.isAutoPlay(); }
     /** A user may start the window when it has a camera whose lens is not covered (privacy mode). */
