@@ -5,13 +5,13 @@ public class NET_RECORDFILE_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public boolean bHint;
     public boolean bImportantRecID;
-    public int bRecType;
+    public byte bRecType;
     public int ch;
     public int driveno;
     public int framenum;
     public NET_TIME endtime = new NET_TIME();
     public char[] filename = new char[256];
-    public int nRecordFileType;
+    public byte nRecordFileType;
     public int size;
     public int startcluster;
     public NET_TIME starttime = new NET_TIME();
