@@ -7,7 +7,7 @@ public class QueryLocalRecordsByUtcTime_DATA implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public String channelId;
     public String deviceId;
-    public int limit;
-    public int start;
+    public String limit;
+    public String start;
     public String type;
 }

@@ -19,6 +19,7 @@ public abstract class BaseRequest {
     public String paasAccessToken = "";
     public String paasChannelId = "";
     public String paasDeviceId = "";
+    private String deviceId;
 
     private String method = "POST";
     private String uri = "";
@@ -62,6 +63,9 @@ public abstract class BaseRequest {
     public String getMethod() { return method; }
     public void setMethod(String method) { this.method = method; }
     public String getUri() { return uri; }
+    /** the device the request is about, kept beside the body */
+    public String getDeviceId() { return deviceId; }
+    public void setDeviceId(String deviceId) { this.deviceId = deviceId; }
     public int getIndex() { return index; }
     public int getKeepAlive() { return keepAlive; }
     public int getPriority() { return priority; }

@@ -19,6 +19,23 @@ public class PlayerUILessManager {
     public UILessPlayerInfo getUILessPlayerInfo(int winIndex) { return infos.get(winIndex); }
     public void setMediaPlayEvent(IMediaPlayEvent mediaPlayEvent) { this.mediaPlayEvent = mediaPlayEvent; }
     public boolean canPlay(Camera camera) { return false; }
+    /**
+     * Starts windowless play of the cameras in the given windows; without a player nothing plays,
+     * the windows are only remembered.
+     */
+    public void play(java.util.List<Camera> cameras, java.util.List<Integer> winIndexes, int windowIndex) {
+        if (winIndexes != null) {
+            for (Integer index : winIndexes) {
+                if (index != null && !infos.containsKey(index)) {
+                    infos.put(index, new UILessPlayerInfo());
+                }
+            }
+        }
+    }
+    /** A device SDK play result for the handle; the window it belongs to, -1 when none (no player here). */
+    public int notifyNetSDKPlayResult(int command, long handle, Object data) { return -1; }
+    /** A video key event for a window; nothing plays here, so there is nothing to decrypt. */
+    public void notifyVKEvent(int message, String vk) {}
     /** Whether the window's (or its child's) player has reported a play result. */
     public boolean hasPlayResult(int winIndex, boolean child) {
         UILessPlayerInfo info = infos.get(winIndex);
