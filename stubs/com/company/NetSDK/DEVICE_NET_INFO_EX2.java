@@ -13,4 +13,5 @@ public class DEVICE_NET_INFO_EX2 implements java.io.Serializable {
     public byte[] szDeviceSubClass = new byte[64];
     public byte[] szLeader = new byte[64];
     public byte[] szNetworkID = new byte[64];
+    public boolean bStap;
 }

@@ -14,4 +14,11 @@ public class RecordFileInfo implements java.io.Serializable {
     public int recordFileType;
     public int size;
     public int startCluster;
+    public int frameNum;
+    private int recordType;
+    private String recordPath;
+    public int getRecordType() { return recordType; }
+    public void setRecordType(int recordType) { this.recordType = recordType; }
+    public String getRecordPath() { return recordPath; }
+    public void setRecordPath(String recordPath) { this.recordPath = recordPath; }
 }

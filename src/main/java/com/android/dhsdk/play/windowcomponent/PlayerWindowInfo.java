@@ -69,6 +69,7 @@ public class PlayerWindowInfo implements Serializable {
     public boolean isSleeping() { return camera != null && camera.isSleeping(); }
     public void setSleeping(boolean sleeping) { if (camera != null) camera.setSleeping(sleeping); }
     public boolean isPrivacyMode() { return camera != null && camera.isPrivacyMode(); }
+    public boolean getPrivacyMode() { return isPrivacyMode(); }
     public void setPrivacyMode(boolean privacyMode) { if (camera != null) camera.setPrivacyMode(privacyMode); }
     public boolean isFourGDataExpired() { return camera != null && camera.isFourGDataExpired(); }
     public boolean isAutoPlay() { return camera != null && camera.isAutoPlay(); }
