@@ -199,6 +199,23 @@ public class PlayManagerProxy implements ILCPlayer, IPlayWindowInner, IWindowEve
     }
 
     /**
+     * The cameras of all windows that hold one, in window order.
+     */
+    public List<Camera> getAllCameras() {
+        List<Camera> cameras = new ArrayList<>();
+        for (PlayerWindowInfo windowInfo : playWindow.getPlayerWindowInfoList()) {
+            if (windowInfo != null && windowInfo.getCamera() != null) {
+                cameras.add(windowInfo.getCamera());
+            }
+        }
+        return cameras;
+    }
+
+    public void setMaxWindowCountLimit(int limit) {
+        playGlobalConfig.setMaxWindowCountLimit(limit);
+    }
+
+    /**
      * Stops the window's play and takes its window away.
      */
     public void removeCamera(int winIndex) {
@@ -331,6 +348,18 @@ public class PlayManagerProxy implements ILCPlayer, IPlayWindowInner, IWindowEve
 
     public void showDefaultPlayFailedLayout(boolean show) {
         playGlobalConfig.showDefaultPlayFailedLayout(show);
+    }
+
+    public void showDefaultInitLayout(boolean show) {
+        playGlobalConfig.showDefaultInitLayout(show);
+    }
+
+    public void setCustomSupportProxy(ICustomSupport customSupport) {
+        playGlobalConfig.setCustomSupportProxy(customSupport);
+    }
+
+    public ICustomSupport getCustomSupport() {
+        return playGlobalConfig.getCustomSupport();
     }
 
     public void showLastFrameStopPlay(boolean show) {

@@ -79,7 +79,7 @@ import com.mm.android.care.common.utils.UIUtils;
 import com.mm.android.care.common.widget.CommonTitle;
 import com.mm.android.care.common.widget.CustomViewDragLayout;
 import com.mm.android.playmodule.base.BaseCustomView;
-import com.mm.android.playmodule.base.PBRecordType;
+import com.mm.android.chb.playmodule.base.PBRecordType;
 import com.mm.android.playmodule.dipatcher.PTZDispatcher;
 import com.mm.android.playmodule.dipatcher.StreamDispatcher;
 import com.mm.android.playmodule.dipatcher.WindowOperationDispatcher;
@@ -2592,7 +2592,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // The ruler is rebuilt for the new time zone before records and alarm messages are queried
         // for this channel.
         initTimeByTimezone();
-        ((PreviewPresenter) this.mPresenter).queryRecords(PlayConstants.defaultWinIndex, id);
+        ((PreviewPresenter) this.mPresenter).queryRecords(PlayConstants.invalidValue, id);
         ((PreviewPresenter) this.mPresenter).queryAlarmMessages(channelEntity.getNum(), deviceSn, ((PreviewPresenter) this.mPresenter).getSelectedIndex());
         ((PreviewPresenter) this.mPresenter).refreshWindowState(((PreviewPresenter) this.mPresenter).getSelectedIndex());
         this.timeRuler.setDeviceId(deviceSn);
@@ -2819,7 +2819,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                         toast(StringRes2.channel_already_playing);
                         return;
                     }
-                    ((PreviewPresenter) this.mPresenter).playChannels(PlayConstants.defaultWinIndex, channelIds);
+                    ((PreviewPresenter) this.mPresenter).playChannels(PlayConstants.invalidValue, channelIds);
                     playSelectedChannel(entity, deviceId);
                 }
                 if (list != null && list.size() > 1) {
