@@ -96,7 +96,7 @@ class DataBridgeUtil {
             // The type stored in the extra entity takes priority. addDeviceType is used only when
             // deviceEntityEx is null.
             dmssDevice.deviceType = smbDevice.deviceEntityEx?.deviceType ?: smbDevice.addDeviceType
-            dmssDevice.type = changeDeviceTypeToDMSS(smbDevice)
+            dmssDevice.type = smbDevice.changeDeviceTypeToDMSS()
             dmssDevice.isFromCloud = smbDevice.isFromCloud
             dmssDevice.sort = smbDevice.sort
             dmssDevice.isTopDevice = smbDevice.isTopDevice
@@ -175,7 +175,7 @@ class DataBridgeUtil {
     fun transformToDMSSDeviceEntity(smbDevice: DeviceEntity, needResetSqlId: Boolean = false): com.mm.android.mobilecommon.entity.cloud.DeviceEntity {
         val dmssDevice = com.mm.android.mobilecommon.entity.cloud.DeviceEntity()
         dmssDevice.wifiTransferMode = smbDevice.wifiTransferMode
-        dmssDevice.deviceType = getOriginDMSSDevType(smbDevice)
+        dmssDevice.deviceType = smbDevice.getOriginDMSSDevType()
         dmssDevice.smbDevType = smbDevice.devType
         dmssDevice.smbSubType = smbDevice.devSubType
         dmssDevice.sdNeedInit = smbDevice.sdNeedInit
@@ -321,4 +321,20 @@ class DataBridgeUtil {
         channel.setShortAddr(smbChannel.shortAddr)
         return channel
     }
+}
+
+/**
+ * The DMSS channel status of an SMB channel: 1 online, 0 offline (the channel, or its device, is
+ * offline).
+ */
+fun transformSMBChannelOnlineStatusToDMSS(smbChannel: com.ralrevel.bean.ChannelEntity): Int {
+    return if (smbChannel.isOffline()) 0 else 1
+}
+
+/**
+ * The DMSS device isOnline text of an SMB device status: "false" for 0 (offline), else "true"
+ * (a sleeping device, 4, is online; its deviceStatus says "sleep").
+ */
+fun transformSMBDeviceOnlineStatusToDMSS(onlineStatus: Int): String {
+    return if (onlineStatus == 0) "false" else "true"
 }

@@ -24,7 +24,7 @@ import okhttp3.Response;
 
 import okio.Buffer;
 
-import vk.c_2;
+import okhttp3.internal.Util;
 
 /**
  * 请求头Token拦截
@@ -151,7 +151,7 @@ public class CommonInterceptor implements Interceptor {
         // Only POSTs retry. The nonce, MD5, UA and content type of the first attempt are reused.
         while (post && retryTime < MAX_REQUEST_AGAIN_TIME && !TextUtils.isEmpty(originDateStr) && shouldRequestAgain(changeReq, response)) {
             LogUtil.e(ApiClient.TAG, "retry error code: " + response.code());
-            c_2.j(response.body());
+            Util.closeQuietly(response.body());
             retryTime++;
             // The builder still carries every other header from the first attempt; only the date
             // and signature are replaced.
