@@ -60,10 +60,10 @@ public class DownloadFileManager implements LifecycleObserver {
     public synchronized static OkHttpClient getOkHttpClientInstance() {
         if (client == null) {
             // The same 15-second value is used for all three settings.
-            client = new OkHttpClient.Builder().e(DEFAULT_TIME_OUT, TimeUnit.SECONDS)
-                    .P(DEFAULT_TIME_OUT, TimeUnit.SECONDS)
-                    .S(DEFAULT_TIME_OUT, TimeUnit.SECONDS)
-                    .c();
+            client = new OkHttpClient.Builder().connectTimeout(DEFAULT_TIME_OUT, TimeUnit.SECONDS)
+                    .readTimeout(DEFAULT_TIME_OUT, TimeUnit.SECONDS)
+                    .writeTimeout(DEFAULT_TIME_OUT, TimeUnit.SECONDS)
+                    .build();
         }
         return client;
     }
@@ -91,7 +91,7 @@ public class DownloadFileManager implements LifecycleObserver {
      * 保存下载的文件到本地
      */
     private void saveFileToLocal(Response response, final String fileSavePath, final String fileSaveName, final OnDownloadListener listener) throws IOException {
-        ResponseBody responseBody = response.a();
+        ResponseBody responseBody = response.body();
         InputStream inputStream = responseBody.byteStream();
         long total = responseBody.contentLength();
         LogHelper.d("download", "length = " + total, null);
@@ -162,10 +162,10 @@ public class DownloadFileManager implements LifecycleObserver {
         if (listener != null) {
             listener.onStart();
         }
-        Request request = new Request.Builder().o(url).e().b();
+        Request request = new Request.Builder().url(url).get().build();
         // The call is stored before it is queued so onDestroy can cancel it.
-        mDownloadCall = getOkHttpClientInstance().c(request);
-        mDownloadCall.L(new Callback() {
+        mDownloadCall = getOkHttpClientInstance().newCall(request);
+        mDownloadCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 e.printStackTrace();
@@ -186,7 +186,7 @@ public class DownloadFileManager implements LifecycleObserver {
             public void onResponse(Call call, Response response) throws IOException {
                 // Only status 200 is saved; any other status reports onFailure without reading the
                 // body.
-                if (response.e() == 200) {
+                if (response.code() == 200) {
                     DownloadFileManager.this.saveFileToLocal(response, fileSavePath, fileSaveName, listener);
                 } else {
                     DownloadFileManager.this.runOnUIThread(new Runnable() {

@@ -160,7 +160,7 @@ public class PirTalkActivity<T extends PirTalkContract.Presenter> extends BaseMv
 
     @Override
     protected void initPresenter() {
-        mPresenter = new PirTalkPresenter<>(this, this);
+        mPresenter = (T) new PirTalkPresenter<>(this, this);
     }
 
     @Override
@@ -229,8 +229,8 @@ public class PirTalkActivity<T extends PirTalkContract.Presenter> extends BaseMv
         // latest call.
         apngDrawable = new APNGDrawable(assetAnimationSource);
         loadingImg.setImageDrawable(apngDrawable);
-        apngDrawable.g(false);
-        apngDrawable.h(Integer.MAX_VALUE);
+        apngDrawable.setAutoPlay(false);
+        apngDrawable.setLoopLimit(Integer.MAX_VALUE);
         apngDrawable.start();
     }
 
@@ -363,7 +363,7 @@ public class PirTalkActivity<T extends PirTalkContract.Presenter> extends BaseMv
     private void stopAnimation() {
         if (apngDrawable != null) {
             apngDrawable.stop();
-            apngDrawable.f();
+            apngDrawable.reset();
         }
     }
 
