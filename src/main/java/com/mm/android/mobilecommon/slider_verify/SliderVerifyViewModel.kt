@@ -68,7 +68,7 @@ class SliderVerifyViewModel: ViewModel() {
         if (accountInfo == null)return
         // The area code is overwritten with the current AreaCodeManager value before every
         // request.
-        accountInfo?.areaCode = AreaCodeManager.areaCode
+        accountInfo?.areaCode = AreaCodeManager.getAreaCode()
         accountInfo?.captchaVerification = captchaVerification
         println("-----------")
         println(accountInfo.toString())
@@ -106,7 +106,7 @@ class SliderVerifyViewModel: ViewModel() {
             verifyResult.value = VerifyResult(
                 success = false,
                 oldException = BusinessException(10020337),
-                smbException = com.talberel.base.business.BusinessException(null,null, getString(R.string.common_network_exception))
+                smbException = com.talberel.base.business.BusinessException(expandCode = null, errorMessage = R.string.common_network_exception.getString())
             )
             return
         }

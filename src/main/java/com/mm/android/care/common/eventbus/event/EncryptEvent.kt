@@ -1,6 +1,6 @@
 package com.mm.android.care.common.eventbus.event
 
-import request.Lazy
+import app.civil.DeviceApiUtils
 
 import androidx.annotation.UiThread
 
@@ -10,7 +10,7 @@ import com.mm.android.care.common.flutter_plugin.EncryptEvent
 fun EncryptEvent.onReceive() {
     val content = param["content"] as String
     val sn = param["sn"] as String
-    val result = Lazy.encrypt(content, sn)
+    val result = DeviceApiUtils.encryptDeviceInfo(content, sn)
     val map = mutableMapOf<String, String>()
     map["encryptStr"] = result;
     doOnResult(map)
