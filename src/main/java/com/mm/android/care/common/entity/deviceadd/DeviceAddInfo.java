@@ -48,6 +48,19 @@ public class DeviceAddInfo extends com.talberel.care.entitydefine.DeviceAddInfo 
     private String deviceSafeCode;
     private String salt;
     private int videoPlayStreamSize;
+    private String productName;
+    private String frontUrl;
+    private String backUrl;
+    private String wiredUrl;
+    private String sid;
+    private String deviceType;
+    private boolean deviceRegistered;
+    private boolean supportLocalAdd;
+
+    /** The device's state as the cloud reports it; its name() is the status text. */
+    public enum Status {
+        online, offline, sleep, upgrading
+    }
 
     public String getDeviceExist() {
         return deviceExist;
@@ -364,5 +377,79 @@ public class DeviceAddInfo extends com.talberel.care.entitydefine.DeviceAddInfo 
     /** The ways a device can be put on Wi-Fi; configMode lists them by name. */
     public enum ConfigMode {
         SmartConfig, LAN, SoundWave
+    }
+
+    /** Whether the cloud knows the device (deviceExist is "exist"). */
+    public boolean isDeviceInServer() {
+        return "exist".equalsIgnoreCase(deviceExist);
+    }
+
+    /** Whether the device connects through P2P (accessType "P2P"). */
+    public boolean isP2PDev() {
+        return "P2P".equalsIgnoreCase(accessType);
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public void setProductName(String productName) {
+        this.productName = productName;
+    }
+
+    public String getFrontUrl() {
+        return frontUrl;
+    }
+
+    public void setFrontUrl(String frontUrl) {
+        this.frontUrl = frontUrl;
+    }
+
+    public String getBackUrl() {
+        return backUrl;
+    }
+
+    public void setBackUrl(String backUrl) {
+        this.backUrl = backUrl;
+    }
+
+    public String getWiredUrl() {
+        return wiredUrl;
+    }
+
+    public void setWiredUrl(String wiredUrl) {
+        this.wiredUrl = wiredUrl;
+    }
+
+    public String getSid() {
+        return sid;
+    }
+
+    public void setSid(String sid) {
+        this.sid = sid;
+    }
+
+    public String getDeviceType() {
+        return deviceType;
+    }
+
+    public void setDeviceType(String deviceType) {
+        this.deviceType = deviceType;
+    }
+
+    public boolean isDeviceRegistered() {
+        return deviceRegistered;
+    }
+
+    public void setDeviceRegistered(boolean deviceRegistered) {
+        this.deviceRegistered = deviceRegistered;
+    }
+
+    public boolean isSupportLocalAdd() {
+        return supportLocalAdd;
+    }
+
+    public void setSupportLocalAdd(boolean supportLocalAdd) {
+        this.supportLocalAdd = supportLocalAdd;
     }
 }
