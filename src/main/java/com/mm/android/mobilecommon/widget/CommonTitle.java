@@ -39,6 +39,13 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
     private final View mRedPoint;
     private final View mBottomLine;
     private OnTitleClickListener mListener;
+    /** The title texts as subclasses size them in handleTitleSize. */
+    protected final TextView mTitleLeftTv;
+    protected final TextView mTitleLeft2Tv;
+    protected final TextView mTitleRightTv;
+    protected final View mTitleRight2Tv;
+    /** The bar's width, as of the last size change. */
+    protected int commonTitleWidth;
 
     public CommonTitle(Context context) {
         this(context, null);
@@ -106,6 +113,42 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
             view.setVisibility(GONE);
         }
         mIconLeft.setVisibility(GONE);
+        mTitleLeftTv = mTextLeft;
+        mTitleLeft2Tv = mTextLeft2;
+        mTitleRightTv = mTextRight;
+        mTitleRight2Tv = mIconRight2;
+        initView();
+    }
+
+    /** Runs once the parts are built; subclasses adjust them here. */
+    protected void initView() {
+    }
+
+    /** Fits the titles to commonTitleWidth; runs on every size change. */
+    protected void handleTitleSize() {
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        commonTitleWidth = w;
+        handleTitleSize();
+    }
+
+    /** The measured width of a shown view, 0 for a hidden one. */
+    protected int getViewWidth(View view) {
+        return view == null || view.getVisibility() == GONE ? 0 : view.getMeasuredWidth();
+    }
+
+    /** The largest measured height of the shown views. */
+    protected int getMaxHeight(View... views) {
+        int max = 0;
+        for (View view : views) {
+            if (view != null && view.getVisibility() != GONE) {
+                max = Math.max(max, view.getMeasuredHeight());
+            }
+        }
+        return max;
     }
 
     private ImageView icon(Context context) {
