@@ -394,7 +394,12 @@ public class DeviceEntity implements Serializable {
     private String roomId;
 
     @DatabaseField(columnName = COL_SERVICE_AVAILABLE)
-    private String serviceAvailable;
+    private int serviceAvailable;
+
+    /** The company the device belongs to, its trusteeship status and installer (cloud answers). */
+    private String companyId;
+    private int depositStatus;
+    private String installerAccount;
 
     @DatabaseField(columnName = COL_FORCED_UPGRADE)
     private boolean isForcedUpgrade;
@@ -1397,12 +1402,36 @@ public class DeviceEntity implements Serializable {
         this.roomId = roomId;
     }
 
-    public String getServiceAvailable() {
+    public int getServiceAvailable() {
         return serviceAvailable;
     }
 
-    public void setServiceAvailable(String serviceAvailable) {
+    public void setServiceAvailable(int serviceAvailable) {
         this.serviceAvailable = serviceAvailable;
+    }
+
+    public String getCompanyId() {
+        return companyId;
+    }
+
+    public void setCompanyId(String companyId) {
+        this.companyId = companyId;
+    }
+
+    public int getDepositStatus() {
+        return depositStatus;
+    }
+
+    public void setDepositStatus(int depositStatus) {
+        this.depositStatus = depositStatus;
+    }
+
+    public String getInstallerAccount() {
+        return installerAccount;
+    }
+
+    public void setInstallerAccount(String installerAccount) {
+        this.installerAccount = installerAccount;
     }
 
     public int getSmbDevType() {

@@ -36,4 +36,28 @@ public class MotionRegionInfo implements Serializable {
     public int getColumn() {
         return column;
     }
+
+    public void setStall(int stall) {
+        this.stall = stall;
+    }
+
+    public void setSensitive(int sensitive) {
+        this.sensitive = sensitive;
+    }
+
+    public void setThreshold(int threshold) {
+        this.threshold = threshold;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
+
+    public void setRow(int row) {
+        this.row = row;
+    }
+
+    public void setColumn(int column) {
+        this.column = column;
+    }
 }

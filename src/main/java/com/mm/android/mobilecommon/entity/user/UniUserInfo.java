@@ -42,6 +42,8 @@ public class UniUserInfo implements Serializable {
     private UserCompany userCompany;
     private List<UserSiteInfo> currentUserSites;
     private UserIcon userIcon;
+    /** The key that decrypts this user's play tokens. */
+    private String userPlayKey;
 
     public String getUsername() {
         return username;
@@ -241,5 +243,18 @@ public class UniUserInfo implements Serializable {
 
     public void setUserIcon(UserIcon userIcon) {
         this.userIcon = userIcon;
+    }
+
+    public String getUserPlayKey() {
+        return userPlayKey;
+    }
+
+    public void setUserPlayKey(String userPlayKey) {
+        this.userPlayKey = userPlayKey;
+    }
+
+    /** The company the user works in now (the current one of userCompany), or null. */
+    public UserCompanyInfo getCurrentUserCompany() {
+        return userCompany == null ? null : userCompany.getCurrentCompanyInfo();
     }
 }

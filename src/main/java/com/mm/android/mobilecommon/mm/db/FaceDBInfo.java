@@ -3,7 +3,35 @@ package com.mm.android.mobilecommon.mm.db;
 import java.io.Serializable;
 
 /**
- * A bean that the router services (ISaasService) hand over.
+ * A face database (group) that a channel's alarm subscription covers: the channel number, the
+ * group's id and name.
  */
 public class FaceDBInfo implements Serializable {
+    private String channelNum;
+    private String groupId;
+    private String groupName;
+
+    public String getChannelNum() {
+        return channelNum;
+    }
+
+    public void setChannelNum(String channelNum) {
+        this.channelNum = channelNum;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
 }
