@@ -5,5 +5,6 @@ public class CFG_MAP_TABLE_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public boolean bEnable;
     public int nInnerPort;
+    public int emServiceType;
     public byte[] szServiceName = new byte[64];
 }

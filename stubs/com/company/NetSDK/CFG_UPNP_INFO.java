@@ -5,6 +5,7 @@ public class CFG_UPNP_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public boolean bEnable;
     public CFG_MAP_TABLE_INFO[] pstuMapTable = new CFG_MAP_TABLE_INFO[0];
+    public int nReturnTable;
     public CFG_UPNP_INFO() {}
     /** Sizes the arrays of structures to the first count. */
     public CFG_UPNP_INFO(int n0) {

@@ -6,6 +6,8 @@ public class SDK_DDNS_SERVER_CFG implements java.io.Serializable {
     public boolean bEnable;
     public int dwAlivePeriod;
     public byte[] szServerType = new byte[32];
+    public byte[] szAlias = new byte[32];
+    public byte[] szDomainName = new byte[256];
     public byte[] szServerIp = new byte[256];
     public byte[] szDefaultDomainName = new byte[256];
     public byte[] szUserName = new byte[64];

@@ -213,7 +213,7 @@ class DDNSConfigViewModel : ViewModel() {
             val linkedList = ArrayList<LinkedChanelBeans>()
             withContext(Dispatchers.IO) {
                 try {
-                    val result = ProviderManager.getSassProvider().getLinkedChannels(device.cloudDevice?.userName, device.cloudDevice?.passWord, device.cloudDevice?.SN,
+                    val result = ProviderManager.getSassProvider().getLinkedChannels(device.cloudDevice?.userName, device.cloudDevice?.passWord, device.cloudDevice?.sn,
                         30000)
                     // A BusinessException leaves the list empty, and navigation still proceeds
                     // with empty lists.

@@ -737,6 +737,12 @@ public class DeviceEntity implements Serializable {
         return !TextUtils.isEmpty(ability) && getAbilityArray().contains(ability);
     }
 
+    /** A Wi-Fi NVR: an NVR-catalog device that searches the WLAN for its cameras (WLanSearch). */
+    public boolean isWifiNVRDevice() {
+        return deviceCatalog != null && deviceCatalog.regionMatches(true, 0, "NVR", 0, 3)
+                && hasAbility("WLanSearch");
+    }
+
     public boolean hasTSVAbility() {
         return ((getAbility() != null) && (hasAbility("TSV1") || hasAbility("TSV2")));
     }

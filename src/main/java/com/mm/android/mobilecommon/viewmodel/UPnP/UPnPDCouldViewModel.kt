@@ -61,11 +61,11 @@ class UPnPDCouldViewModel(application: Application) : BaseUPnPViewModel(applicat
 				try {
 					if (device.cloudDevice?.isPaasDevice == true) {
 						// Paas takes a new UPnPResult; missing upnpResult fields become false, and
-						// mode stays null.
+						// a missing mode becomes empty.
 						val result = UPnPResult()
 						result.enable = upnpResult?.enable ?: false
 						result.startDeviceDiscover = upnpResult?.startDeviceDiscover ?: false
-						result.mode = upnpResult?.mode
+						result.mode = upnpResult?.mode ?: ""
 						result.upnpConfigs = upnpConfigs
 						ProviderManager.getSassProvider().setUPnPStatusPass(device.ip,
 								result)

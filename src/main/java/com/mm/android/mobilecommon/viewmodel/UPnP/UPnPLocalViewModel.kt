@@ -182,7 +182,7 @@ class UPnPLocalViewModel(application: Application) : BaseUPnPViewModel(applicati
     override fun setUPnPEnable(
         device: Device?,
         info: CFG_UPNP_INFO?,
-        upnpConfigs: List<UPnPConfig>,
+        upnpConfigs: MutableList<UPnPConfig>,
         result: UPnPResult?,
     ) {
         // A null device returns before the loading indicator is shown.
@@ -203,7 +203,7 @@ class UPnPLocalViewModel(application: Application) : BaseUPnPViewModel(applicati
                         for (i in 0..<count) {
                             val item = upnpConfigs
                             if (i < item.size) {
-                                map[i].bEnable = item[i].getEnable()
+                                map[i].bEnable = item[i].enable
                             }
                         }
                         val SDK_CONFIG_GET_UPNP = "UPnP"
