@@ -96,13 +96,13 @@ fun <T : Item> Context.showBottomTimePicker(
     var currentIndex = 0
     val currentList = mutableListOf<String>()
     itemList.forEachIndexed { index, element ->
-        currentList.add(element.getTitle())
-        if (element.getKey() == item?.getKey()) {
+        currentList.add(element.title)
+        if (element.key == item?.key) {
             currentIndex = index
         }
     }
-    contentView.findViewById<WheelPicker>(R.id.wheel_vertical_view).apply {
-        isCyclic = false
+    contentView.findViewById<WheelPicker<String>>(R.id.wheel_vertical_view).apply {
+        setCyclic(false)
         setDataList(currentList)
         setCurrentPosition(currentIndex, false)
     }.also { wheel ->

@@ -24,16 +24,16 @@ class BottomDialogItemAdapterV2 :
         data: Item,
         position: Int
     ) {
-        bottomDialogItemViewHolder?.itemTitleTV?.text = data.getTitle()
+        bottomDialogItemViewHolder?.itemTitleTV?.text = data.title
         // Only a null desc hides the view. An empty string still shows an empty line.
-        if (data.getDesc() == null) {
+        if (data.desc == null) {
             bottomDialogItemViewHolder?.itemDescTV?.visibility = View.GONE
         } else {
             bottomDialogItemViewHolder?.itemDescTV?.visibility = View.VISIBLE
-            bottomDialogItemViewHolder?.itemDescTV?.text = data.getDesc()
+            bottomDialogItemViewHolder?.itemDescTV?.text = data.desc
         }
         // When selected is null, each item's key is compared with null.
-        bottomDialogItemViewHolder?.itemSelectedIV.showByFlag(data.getKey() == selected?.getKey())
+        bottomDialogItemViewHolder?.itemSelectedIV.showByFlag(data.key == selected?.key)
     }
 
     override fun buildViewHolder(itemView: View): BottomDialogItemViewHolderV2 {
