@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.mm.android.mobilecommon.base.BaseFragment;
@@ -265,9 +264,7 @@ public interface IApp extends IProvider {
 
     void setUpdatePushTokenState(boolean state);
 
-    void setVerified(String userId, @Nullable Boolean isVerified);
-
-    void setVerified(String userId, boolean isVerified);
+    void setVerified(String userId, Boolean isVerified);
 
     void uninit();
 
