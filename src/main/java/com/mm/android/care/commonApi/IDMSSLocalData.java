@@ -15,6 +15,14 @@ public interface IDMSSLocalData extends IProvider {
 
     boolean getDebugP2POnlineEnvValue();
 
+    boolean getAutoPlayback();
+
+    int getCaptureMode();
+
+    int getDenoise();
+
+    boolean getHarddecoding();
+
     int getPTZConfig();
 
     boolean getShowUpgradeTips(String deviceId);
@@ -26,6 +34,8 @@ public interface IDMSSLocalData extends IProvider {
     boolean isEasyViewerPlus();
 
     boolean isReusePad();
+
+    void setAutoPlayback(boolean isAuto);
 
     void setDebugDcloudDevE2EValue();
 

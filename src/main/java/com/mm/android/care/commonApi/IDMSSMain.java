@@ -10,7 +10,13 @@ public interface IDMSSMain extends IProvider {
 
     void addVKTask(String task);
 
+    String getErrorStr(Context context, int errorCode, String moduleName);
+
     String getLiveFunctions();
+
+    String[] getRecordPath(String deviceId, String channelId, boolean bDavFormat);
+
+    String getSnapPath(String deviceId, String devName);
 
     void goToPrivacyPolicyWebView(Context context, String address, int title_center);
 
@@ -29,6 +35,8 @@ public interface IDMSSMain extends IProvider {
     void setAKSKMode();
 
     void setDeviceName(String deviceName);
+
+    void setSiteId(String siteId);
 
     void unInit();
 }

@@ -26,6 +26,14 @@ public class MD5Helper {
         return encode(text).toLowerCase();
     }
 
+    /**
+     * The stream key (PSK) of a device from its serial or cloud-free password. The devices' key rule
+     * is not in the tree: the text is used as it is, as the default (non-overseas) path does.
+     */
+    public static String encryptPsk(String text) {
+        return text;
+    }
+
     public static String convertToHexString(byte[] data) {
         StringBuilder sb = new StringBuilder(data.length * 2);
         for (byte b : data) {

@@ -95,6 +95,14 @@ public class UIUtils {
         return gap < 500L;
     }
 
+    /** True when the previous call was under intervalMs ago; shares the window of the no-argument form. */
+    public static boolean isFastDoubleClick(long intervalMs) {
+        long now = System.currentTimeMillis();
+        long gap = now - sLastDoubleClickTime;
+        sLastDoubleClickTime = now;
+        return gap < intervalMs;
+    }
+
     /** True when the previous call was under 1 s ago; every call restarts the window. */
     public static boolean isFastClick() {
         long now = System.currentTimeMillis();

@@ -1,3 +1,5 @@
+@file:JvmName("CollectionExtensionKt")
+
 package com.mm.android.care.common.entity.velderix
 
 import java.util.HashSet
