@@ -1,5 +1,6 @@
 package com.mm.android.mobilecommon.base.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,8 @@ public abstract class BaseSingleTypeAdapter<T, VH extends BaseViewHolder> extend
 
     protected int mLayoutId;
     protected List<T> datas = new ArrayList<>();
+    /** The context of the list, set when a row holder is created. */
+    protected Context mContext;
     private BaseViewHolder.OnItemClickListener mOnItemClickListener;
 
     public BaseSingleTypeAdapter(int layoutId) {
@@ -29,6 +32,7 @@ public abstract class BaseSingleTypeAdapter<T, VH extends BaseViewHolder> extend
     public abstract VH buildViewHolder(View itemView);
 
     public BaseViewHolder createViewTypeHolder(ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
         return buildViewHolder(LayoutInflater.from(parent.getContext()).inflate(mLayoutId, parent, false));
     }
 
@@ -64,6 +68,22 @@ public abstract class BaseSingleTypeAdapter<T, VH extends BaseViewHolder> extend
             datas.addAll(items);
         }
         notifyDataSetChanged();
+    }
+
+    /** Adds one row at the end. */
+    public void appendData(T item) {
+        datas.add(item);
+        notifyItemInserted(datas.size() - 1);
+    }
+
+    /** Adds these rows at the end (none for null). */
+    public void appendDatas(List<T> items) {
+        if (items == null || items.isEmpty()) {
+            return;
+        }
+        int start = datas.size();
+        datas.addAll(items);
+        notifyItemRangeInserted(start, items.size());
     }
 
     public T getData(int position) {
