@@ -40,13 +40,17 @@ public class SingleWheelPickerDialog extends BaseDialogFragment {
     public static SingleWheelPickerDialog newInstance(String title, String unitOfValue, ArrayList<String> selectData,
                                                       int selectedIndex) {
         SingleWheelPickerDialog dialog = new SingleWheelPickerDialog();
+        dialog.setArguments(arguments(title, unitOfValue, selectData, selectedIndex));
+        return dialog;
+    }
+
+    protected static Bundle arguments(String title, String unitOfValue, ArrayList<String> selectData, int selectedIndex) {
         Bundle bundle = new Bundle();
         bundle.putString(SINGLE_WHEEL_PICKER_DIALOG_TITLE, title);
         bundle.putString(SINGLE_WHEEL_PICKER_DIALOG_UNIT_OF_VALUE, unitOfValue);
         bundle.putStringArrayList(SINGLE_WHEEL_PICKER_DIALOG_SELECT_DATA, selectData);
         bundle.putInt(SINGLE_WHEEL_PICKER_DIALOG_SELECTED_INDEX, selectedIndex);
-        dialog.setArguments(bundle);
-        return dialog;
+        return bundle;
     }
 
     @SuppressWarnings("unchecked")

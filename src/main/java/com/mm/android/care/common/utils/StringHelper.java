@@ -319,6 +319,11 @@ public class StringHelper {
         return array;
     }
 
+    /** The same for a byte held in an int (its low 8 bits), as the device SDK reports it. */
+    public static byte[] getByteArray(int value) {
+        return getByteArray((byte) value);
+    }
+
     /***
      * 压缩
      *
