@@ -1,6 +1,6 @@
 package com.mm.android.care.common.utils;
 
-import com.mm.android.care.common.entity.cloud.DeviceEntity;
+import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -18,7 +18,7 @@ public class LongConnHelper {
         return INSTANCE;
     }
 
-    public synchronized void initLongConn(List<DeviceEntity> devices) {
+    public synchronized void initLongConn(List<? extends DeviceEntity> devices) {
         mDeviceSns.clear();
         if (devices == null) {
             return;

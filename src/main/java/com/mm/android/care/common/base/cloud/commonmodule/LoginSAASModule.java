@@ -92,7 +92,7 @@ public class LoginSAASModule {
     /**
      * 根据设备列表封装登录参数并添加P2P设备
      */
-    public boolean addP2PDevice(List<DeviceEntity> devices) {
+    public boolean addP2PDevice(List<? extends com.mm.android.mobilecommon.entity.cloud.DeviceEntity> devices) {
         // A null or empty list returns false and starts no thread. Otherwise the result is always
         // true.
         boolean iRet = false;
@@ -105,7 +105,7 @@ public class LoginSAASModule {
      * Login types come from DeviceManager per device and are cached before the JSON is built.
      * devices is only used for the long connection.
      */
-    public boolean addP2PDevices (final List<DeviceEntity> devices , final List<DeviceLoginParams> deviceLoginParamsList) {
+    public boolean addP2PDevices (final List<? extends com.mm.android.mobilecommon.entity.cloud.DeviceEntity> devices , final List<? extends DeviceLoginParams> deviceLoginParamsList) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -122,12 +122,38 @@ public class LoginSAASModule {
                 LCOpenSDK_LoginManager.getInstance().addDevices(login_params);
                 // The long connection is set up only in the oversea variant, and only after
                 // addDevices has been called.
-                if (ProviderManager.getVariantDiffProvider().isOversea()) {
+                if (devices != null && ProviderManager.getVariantDiffProvider().isOversea()) {
                     LongConnHelper.getInstance().initLongConn(devices);
                 }
             }
         }).start();
         return true;
+    }
+
+    /**
+     * Hands these login parameters to the SDK, each with the login type stored for its device.
+     */
+    public boolean addP2PDevices(List<? extends DeviceLoginParams> deviceLoginParamsList) {
+        return addP2PDevices(null, deviceLoginParamsList);
+    }
+
+    /**
+     * The same for devices kept on this phone (local is true) or in the cloud: both go to the SDK
+     * alike, and neither sets up the cloud long connection.
+     */
+    public boolean addP2PDevices(List<? extends DeviceLoginParams> deviceLoginParamsList, boolean local) {
+        return addP2PDevices(null, deviceLoginParamsList);
+    }
+
+    /**
+     * Hands the devices held in the app's memory (the device list) to the SDK by their local login
+     * parameters; false for none.
+     */
+    public boolean addP2PDeviceMemo(List<? extends com.mm.android.mobilecommon.entity.db.Device> devices) {
+        if (devices == null || devices.isEmpty()) {
+            return false;
+        }
+        return addP2PDevices(getDeviceLoginParamsForLocal(devices), true);
     }
 
     /**
