@@ -11,7 +11,7 @@ import rx.Observable;
  * Runs doTask() and turns any failure into message 2 on the given handler, with the error codes as
  * arg1 and arg2.
  */
-public abstract class BaseRxOnSubscribe implements Observable.OnSubscribe {
+public abstract class BaseRxOnSubscribe implements Observable.OnSubscribe<Object> {
     private Handler mHandler;
 
     public BaseRxOnSubscribe(Handler handler) {
@@ -23,7 +23,7 @@ public abstract class BaseRxOnSubscribe implements Observable.OnSubscribe {
      * handler.
      */
     @Override
-    public void call(Object o) {
+    public void call(rx.Subscriber<? super Object> o) {
         try {
             doTask();
         } catch (BusinessException e) {

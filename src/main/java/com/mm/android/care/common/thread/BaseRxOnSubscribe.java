@@ -11,7 +11,7 @@ import rx.Observable;
  * Results and errors go to the handler. The subscriber is never given a value, error or
  * completion.
  */
-public abstract class BaseRxOnSubscribe implements Observable.OnSubscribe {
+public abstract class BaseRxOnSubscribe implements Observable.OnSubscribe<Object> {
 	private Handler mHandler;
 
 	public BaseRxOnSubscribe(Handler mHandler) {
@@ -19,7 +19,7 @@ public abstract class BaseRxOnSubscribe implements Observable.OnSubscribe {
 	}
 
 	@Override
-	public void call(Object subscriberInHandler) {
+	public void call(rx.Subscriber<? super Object> subscriberInHandler) {
 		Message message;
 		try {
 			doTask();
