@@ -124,6 +124,15 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
     protected void initView() {
     }
 
+    /** Left button, right button (an icon or a text) and centre title at once; 0 leaves a part out. */
+    public void initView(int leftRes, int rightRes, int titleRes) {
+        setTitleLeft(leftRes);
+        setTitleRight(rightRes);
+        if (titleRes != 0) {
+            setTitleCenter(titleRes);
+        }
+    }
+
     /** Fits the titles to commonTitleWidth; runs on every size change. */
     protected void handleTitleSize() {
     }

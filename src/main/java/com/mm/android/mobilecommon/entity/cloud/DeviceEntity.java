@@ -1480,6 +1480,11 @@ public class DeviceEntity implements Serializable {
         this.appVersion = appVersion;
     }
 
+    /** The device can be put in trusteeship (its depositSupport, the async check ability, is 1). */
+    public boolean supportDeposit() {
+        return depositSupport == 1;
+    }
+
     public int getDepositSupport() {
         return depositSupport;
     }

@@ -10,6 +10,8 @@ public class DeviceShareInfo implements Serializable {
     private int allowShareCount;
     private String shareCount;
     private int leftShareCount;
+    /** The number of shares a device allows by default. */
+    private int defaultNum;
     private ArrayList<ShareFriendInfo> shareFriendInfolist = new ArrayList<>();
 
     public int getAllowShareCount() {
@@ -42,5 +44,13 @@ public class DeviceShareInfo implements Serializable {
 
     public void setShareFriendInfolist(ArrayList<ShareFriendInfo> shareFriendInfolist) {
         this.shareFriendInfolist = shareFriendInfolist;
+    }
+
+    public int getDefaultNum() {
+        return defaultNum;
+    }
+
+    public void setDefaultNum(int defaultNum) {
+        this.defaultNum = defaultNum;
     }
 }
