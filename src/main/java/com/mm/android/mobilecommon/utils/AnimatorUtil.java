@@ -13,7 +13,7 @@ import android.view.animation.Interpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
-import com.mm.android.mobilecommon.widget.CornerRectImageView;
+import com.mm.android.care.common.widget.CornerRectImageView;
 
 /**
  * Holds one snapshot animation at a time in static fields. Each entry point cancels whatever the
