@@ -80,7 +80,7 @@ public abstract class BaseMvpFragmentActivityExtendsDmss <T extends IBasePresent
                 Toast mToast = Toast.makeText(BaseMvpFragmentActivityExtendsDmss.this, msg, time);
                 // Resources are named fully qualified because this file imports no R class.
                 View v = BaseMvpFragmentActivityExtendsDmss.this.getLayoutInflater().inflate(com.mm.android.care.common.R.layout.dmss_toast_layout, null);
-                TextView tipTv = v.findViewById(com.mm.android.care.common.R.IdRes2.toast_text);
+                TextView tipTv = v.findViewById(com.mm.android.care.common.R.id.toast_text);
                 tipTv.setText(msg);
                 mToast.setView(v);
                 mToast.setGravity(Gravity.CENTER, 0, 0);
