@@ -6,12 +6,10 @@ import android.widget.ImageView
 
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.h_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.mm.android.mobilecommon.utils.LogUtil
-
-import C0.c_2
-
-import D0.d
 
 /**
  * 加载设备图片封面
@@ -28,17 +26,17 @@ fun Context?.loadDeviceImage(imageView: ImageView?, imageUrl: String?) {
     // only then is the drawable set.
     if (imageView is LottieAnimationView) {
         val startTime = System.currentTimeMillis()
-        Glide.t(this)
-            .n(imageUrl)
-            .m(h_2.a)
-            .L0(object : c_2<Drawable>() {
+        Glide.with(this)
+            .load(imageUrl)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(object : CustomTarget<Drawable>() {
                 override fun onLoadCleared(placeholder: Drawable?) {
 
                 }
 
                 override fun onResourceReady(
                     resource: Drawable,
-                    transition: d<in Drawable>?
+                    transition: Transition<in Drawable>?
                 ) {
 
                     // The logged time runs from building the request until the resource is ready.
@@ -61,12 +59,12 @@ fun Context?.loadDeviceImage(imageView: ImageView?, imageUrl: String?) {
 
             })
     } else {
-        Glide.t(this)
-            .n(imageUrl)
-            .m(h_2.a)
-            .h0(imageView.drawable)
-            .r(imageView.drawable)
-            .O0(imageView)
+        Glide.with(this)
+            .load(imageUrl)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .error(imageView.drawable)
+            .placeholder(imageView.drawable)
+            .into(imageView)
     }
 
 }
@@ -85,18 +83,18 @@ fun Context?.loadDeviceImage(
 
     if (imageView is LottieAnimationView) {
         val startTime = System.currentTimeMillis()
-        Glide.t(this)
-            .n(imageUrl)
-            .m(h_2.a)
-            .I0(errResId)
-            .L0(object : c_2<Drawable>() {
+        Glide.with(this)
+            .load(imageUrl)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .error(errResId ?: 0)
+            .into(object : CustomTarget<Drawable>() {
                 override fun onLoadCleared(placeholder: Drawable?) {
 
                 }
 
                 override fun onResourceReady(
                     resource: Drawable,
-                    transition: d<in Drawable>?
+                    transition: Transition<in Drawable>?
                 ) {
 
                     LogUtil.i("blue", "loadDeviceImage cost time = ${System.currentTimeMillis() - startTime}")
@@ -113,10 +111,10 @@ fun Context?.loadDeviceImage(
                 }
             })
     } else {
-        Glide.t(this)
-            .n(imageUrl)
-            .m(h_2.a)
-            .I0(errResId)
-            .O0(imageView)
+        Glide.with(this)
+            .load(imageUrl)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .error(errResId ?: 0)
+            .into(imageView)
     }
 }
