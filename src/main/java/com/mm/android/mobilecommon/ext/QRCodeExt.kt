@@ -7,9 +7,9 @@ import android.view.View
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
-import qrencoder.QrCodeEncoder
+import com.google.zxing.qrcode.QRCodeWriter as QrCodeEncoder
 import java.util.EnumMap
-import qrcommon.BitMatrix
+import com.google.zxing.common.BitMatrix
 
 /**
  * Crops the matrix to its enclosing rectangle of set modules, so any quiet zone the encoder still
