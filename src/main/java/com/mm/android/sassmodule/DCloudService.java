@@ -2501,17 +2501,17 @@ public class DCloudService implements ISaasService, DCloudHelper.BusinessRespons
             deviceBindResult.setUserAccount("");
             deviceBindResult.setBindStatus("bindByAdmin");
         } else if ("DV1014".equals(errorCode)) {
-            deviceBindResult.setBindStatus(DeviceAddInfo.BindStatus.error20TimesInMinute.name());
+            deviceBindResult.setBindStatus(com.mm.android.mobilecommon.entity.deviceadd.DeviceAddInfo.BindStatus.error20TimesInMinute.name());
         } else if ("DV1015".equals(errorCode)) {
-            deviceBindResult.setBindStatus(DeviceAddInfo.BindStatus.error60TimesInHour.name());
+            deviceBindResult.setBindStatus(com.mm.android.mobilecommon.entity.deviceadd.DeviceAddInfo.BindStatus.error60TimesInHour.name());
         } else if ("DV1042".equals(errorCode) || "DC10020244".equals(errorCode)) {
-            deviceBindResult.setBindStatus(DeviceAddInfo.BindStatus.errorToLimit.name());
+            deviceBindResult.setBindStatus(com.mm.android.mobilecommon.entity.deviceadd.DeviceAddInfo.BindStatus.errorToLimit.name());
         } else if ("DC10020224".equals(errorCode)) {
             BindDeviceV2Resp.DataBean data = bindResult.data;
             String authType = data.authType;
             deviceBindResult.setAuthSiteId(data.siteId);
             deviceBindResult.setAuthType(authType);
-            deviceBindResult.setBindStatus(DeviceAddInfo.BindStatus.noPermission.name());
+            deviceBindResult.setBindStatus(com.mm.android.mobilecommon.entity.deviceadd.DeviceAddInfo.BindStatus.noPermission.name());
         } else if (!ServiceErrCode.ErrCode_0.codeValue.equals(errorCode)) {
             int status = ServiceErrCodeDispatcher.getInstance().dCloudErrorCode2BussinessCode(errorCode);
             BindDeviceV2Resp.ResultBean result = bindResult.result;

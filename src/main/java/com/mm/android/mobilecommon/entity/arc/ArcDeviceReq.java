@@ -1,9 +1,15 @@
 package com.mm.android.mobilecommon.entity.arc;
 
-import java.io.Serializable;
-
 /**
- * A bean that the router services (ISaasService, IUser) hand over.
+ * This module's name for com.mm.android.care.common.entity.arc.ArcDeviceReq, which holds all its
+ * members.
  */
-public class ArcDeviceReq implements Serializable {
+public class ArcDeviceReq extends com.mm.android.care.common.entity.arc.ArcDeviceReq {
+
+    public ArcDeviceReq() {
+    }
+
+    public ArcDeviceReq(String deviceId, String devUser, String devPassword) {
+        super(deviceId, devUser, devPassword);
+    }
 }

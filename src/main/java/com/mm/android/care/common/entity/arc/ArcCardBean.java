@@ -20,6 +20,6 @@ public class ArcCardBean implements Serializable {
         public String Group;
         public List<String> Card;
         public List<String> AuthorityList;
-        public List<String> SubSystems;
+        public List<Integer> SubSystems;
     }
 }

@@ -13,12 +13,12 @@ public class ArcUserBean implements Serializable {
     private String name;
     private String password;
     private String duressPassword;
-    private String userNumber;
+    private int userNumber;
     private String group;
     private String userType;
     private List<String> card;
     private List<String> authorityList;
-    private List<String> subSystems;
+    private List<Integer> subSystems;
     private boolean own;
 
     public String getId() {
@@ -53,11 +53,11 @@ public class ArcUserBean implements Serializable {
         this.duressPassword = duressPassword;
     }
 
-    public String getUserNumber() {
+    public int getUserNumber() {
         return userNumber;
     }
 
-    public void setUserNumber(String userNumber) {
+    public void setUserNumber(int userNumber) {
         this.userNumber = userNumber;
     }
 
@@ -93,11 +93,11 @@ public class ArcUserBean implements Serializable {
         this.authorityList = authorityList;
     }
 
-    public List<String> getSubSystems() {
+    public List<Integer> getSubSystems() {
         return subSystems;
     }
 
-    public void setSubSystems(List<String> subSystems) {
+    public void setSubSystems(List<Integer> subSystems) {
         this.subSystems = subSystems;
     }
 
