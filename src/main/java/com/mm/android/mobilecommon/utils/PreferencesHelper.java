@@ -12,7 +12,7 @@ public class PreferencesHelper {
     private static volatile PreferencesHelper sInstance;
     private final SharedPreferences mPreferences;
 
-    private PreferencesHelper(Context context) {
+    protected PreferencesHelper(Context context) {
         mPreferences = context.getApplicationContext().getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
     }
 
