@@ -8,3 +8,4 @@ typealias LinkageVeldeRixParamBean = com.mm.android.care.common.entity.velderix.
 typealias VeldeRixDurationBean = com.mm.android.care.common.entity.velderix.VeldeRixDurationBean
 typealias VeldeRixModeInfo = com.mm.android.care.common.entity.velderix.VeldeRixModeInfo
 typealias VeldeRixPresetModeBean = com.mm.android.care.common.entity.velderix.VeldeRixPresetModeBean
+typealias VeldeRixSchedule = com.mm.android.care.common.entity.velderix.VeldeRixSchedule
