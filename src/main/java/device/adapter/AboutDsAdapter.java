@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mm.android.care.common.base.adapter.DHBaseAdapter;
-import com.mm.android.care.common.base.adapter.DHBaseViewHolder;
+import com.mm.android.mobilecommon.base.adapter.DHBaseAdapter;
+import com.mm.android.mobilecommon.base.adapter.DHBaseViewHolder;
 import com.mm.android.care.common.entity.doorbell.AboutDSInfo;
 
 import app.devicesetup2.DsDeviceListPresenter;

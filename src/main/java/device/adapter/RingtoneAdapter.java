@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mm.android.care.common.base.adapter.DHBaseAdapter;
-import com.mm.android.care.common.base.adapter.DHBaseViewHolder;
+import com.mm.android.mobilecommon.base.adapter.DHBaseAdapter;
+import com.mm.android.mobilecommon.base.adapter.DHBaseViewHolder;
 import com.mm.android.care.common.entity.doorbell.RingsInfo;
 
 import app.devicesetup2.RingtonePlayerPresenter;
