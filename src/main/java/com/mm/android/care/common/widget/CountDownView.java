@@ -1,6 +1,7 @@
 package com.mm.android.care.common.widget;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 
 import com.mm.android.deviceaddbase.view.CircleCountDownView;
@@ -10,6 +11,8 @@ import com.mm.android.deviceaddbase.view.CircleCountDownView;
  * hears when the time has run out.
  */
 public class CountDownView extends CircleCountDownView {
+    private int mCountdownTime = 60;
+    private long mStartMillis = -1;
 
     public CountDownView(Context context) {
         super(context);
@@ -21,5 +24,30 @@ public class CountDownView extends CircleCountDownView {
 
     public void setAddCountDownListener(CountDownListener listener) {
         setCountDownListener(listener);
+    }
+
+    @Override
+    public void setCountdownTime(int seconds) {
+        mCountdownTime = seconds;
+        super.setCountdownTime(seconds);
+    }
+
+    public int getCountdownTime() {
+        return mCountdownTime;
+    }
+
+    @Override
+    public void startCountDown() {
+        mStartMillis = SystemClock.elapsedRealtime();
+        super.startCountDown();
+    }
+
+    /** The seconds left of the running countdown (the whole time before it starts). */
+    public int getLastTime() {
+        if (mStartMillis < 0) {
+            return mCountdownTime;
+        }
+        long left = mCountdownTime - (SystemClock.elapsedRealtime() - mStartMillis) / 1000L;
+        return (int) Math.max(0L, left);
     }
 }
