@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.mm.android.mobilecommon.R
+import com.mm.android.mobilecommon.base.BaseDialogFragment
 import com.mm.android.mobilecommon.databinding.LayoutDialogListSelectBinding
 import com.mm.android.mobilecommon.dialog.adapter.LptListSelectDialogAdapter
 import com.mm.android.mobilecommon.dialog.adapter.SelectBean
