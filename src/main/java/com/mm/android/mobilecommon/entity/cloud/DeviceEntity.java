@@ -394,7 +394,12 @@ public class DeviceEntity implements Serializable {
     private String roomId;
 
     @DatabaseField(columnName = COL_SERVICE_AVAILABLE)
-    private String serviceAvailable;
+    private int serviceAvailable;
+
+    /** The company the device belongs to, its trusteeship status and installer (cloud answers). */
+    private String companyId;
+    private int depositStatus;
+    private String installerAccount;
 
     @DatabaseField(columnName = COL_FORCED_UPGRADE)
     private boolean isForcedUpgrade;
@@ -730,6 +735,12 @@ public class DeviceEntity implements Serializable {
      */
     public boolean hasAbility(String ability) {
         return !TextUtils.isEmpty(ability) && getAbilityArray().contains(ability);
+    }
+
+    /** A Wi-Fi NVR: an NVR-catalog device that searches the WLAN for its cameras (WLanSearch). */
+    public boolean isWifiNVRDevice() {
+        return deviceCatalog != null && deviceCatalog.regionMatches(true, 0, "NVR", 0, 3)
+                && hasAbility("WLanSearch");
     }
 
     public boolean hasTSVAbility() {
@@ -1397,12 +1408,36 @@ public class DeviceEntity implements Serializable {
         this.roomId = roomId;
     }
 
-    public String getServiceAvailable() {
+    public int getServiceAvailable() {
         return serviceAvailable;
     }
 
-    public void setServiceAvailable(String serviceAvailable) {
+    public void setServiceAvailable(int serviceAvailable) {
         this.serviceAvailable = serviceAvailable;
+    }
+
+    public String getCompanyId() {
+        return companyId;
+    }
+
+    public void setCompanyId(String companyId) {
+        this.companyId = companyId;
+    }
+
+    public int getDepositStatus() {
+        return depositStatus;
+    }
+
+    public void setDepositStatus(int depositStatus) {
+        this.depositStatus = depositStatus;
+    }
+
+    public String getInstallerAccount() {
+        return installerAccount;
+    }
+
+    public void setInstallerAccount(String installerAccount) {
+        this.installerAccount = installerAccount;
     }
 
     public int getSmbDevType() {
@@ -1443,6 +1478,11 @@ public class DeviceEntity implements Serializable {
 
     public void setAppVersion(String appVersion) {
         this.appVersion = appVersion;
+    }
+
+    /** The device can be put in trusteeship (its depositSupport, the async check ability, is 1). */
+    public boolean supportDeposit() {
+        return depositSupport == 1;
     }
 
     public int getDepositSupport() {
