@@ -113,7 +113,7 @@ class DeviceBatteryManagerActivity : BaseActivity(), View.OnClickListener, SeekB
             }
         }
 
-        device_battery_osd.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+        device_battery_osd.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
             override fun onErrorClick() {
                 // A failed first load shows the error view; tapping it repeats the same query.
                 viewModel.queryAbilitySwitch(device, channelNum, DeviceEntity.AbilitysSwitch.batteryOsd.name, device_battery_osd) { osdState ->
@@ -172,14 +172,14 @@ class DeviceBatteryManagerActivity : BaseActivity(), View.OnClickListener, SeekB
             civ_battery_analysis.visibility = View.GONE
         }
 
-        civ_solar_mode.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+        civ_solar_mode.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
             override fun onErrorClick() {
                 civ_solar_mode.showLoading(true)
                 requestWorkMode()
             }
 
         })
-        civ_solar_work_duration.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener{
+        civ_solar_work_duration.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
             override fun onErrorClick() {
                 civ_solar_work_duration.showLoading(true)
                 requestWorkDuration()

@@ -77,7 +77,7 @@ class DeviceFunctionPirDetectionActivity : BaseActivity() {
         }
 
         (getCachedView(R.id.item_pir_switch) as CommonItemView).setOnCommonItemClickListener(object :
-            CommonItemView.OnCommonItemClickListener {
+            CommonItemView.OnCommonItemClickListener() {
             override fun onSwitchClick(isChecked: Boolean) {
                 // The PIR write runs only inside this callback, after the message push state check
                 // for the requested state.

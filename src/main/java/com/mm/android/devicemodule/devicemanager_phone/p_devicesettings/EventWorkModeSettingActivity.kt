@@ -201,7 +201,7 @@ class EventWorkModeSettingActivity : BaseActivity() {
         }
         // 定时唤醒开关
         binding.fourthItem.setOnCommonItemClickListener(object :
-                CommonItemView.OnCommonItemClickListener {
+                CommonItemView.OnCommonItemClickListener() {
             // The enable value sent is the negation of the isOpen the callback receives.
             override fun onSwitchClick(isOpen: Boolean) = viewModel.requestUpdateWakeupInfo(
                     device.ip, !isOpen)

@@ -94,7 +94,7 @@ class FillLightSettingFragment :
             }
         }
         binding.itemView.onCommonItemClickListener =
-            object : CommonItemView.OnCommonItemClickListener {
+            object : CommonItemView.OnCommonItemClickListener() {
                 override fun onErrorClick() {
                     binding.itemView.indeedLoading {
                         vm.queryConfig()

@@ -73,7 +73,7 @@ class IntrusionDetectActivity : BaseActivity(), View.OnClickListener {
         findCachedView<ImageView>(ResourceIds.back_button_id).setOnClickListener(this)
         findCachedView<TextView>(ResourceIds.cli_identify).text = resources.getString(StringRes2.intrusion_detect_title)
         findCachedView<CommonItemView>(ResourceIds.device_function_intrusion_detect).setOnCommonItemClickListener(
-            object : CommonItemView.OnCommonItemClickListener{
+            object : CommonItemView.OnCommonItemClickListener() {
                 override fun onSwitchClick(isOpen : Boolean) {
                     // An open switch is turned off at once. Turning it on needs the confirm dialog
                     // first.

@@ -87,7 +87,7 @@ class OcclusionSettingFragment: SingleChannelSettingFragment<OcclusionSettingVM>
         super.onViewCreated(view, savedInstanceState)
         with(binding){
             with(secondItem){
-                setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener{
+                setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
                     override fun onErrorClick() {
                         // Retry from the error view, with loading shown on this item.
                         runWithLoading(this@with) {

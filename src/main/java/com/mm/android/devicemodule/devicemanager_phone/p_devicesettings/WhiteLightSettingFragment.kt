@@ -77,7 +77,7 @@ class WhiteLightSettingFragment : BaseMvpFragment<ChannelSettingsPresenter>(), T
         mDefenceTimeSectionView.setOnClickListener(this)
         // Tapping the error view retries the initial status check. The switch result comes back
         // through setTimeEnabled or setTimeWeekEnabled.
-        mAlarmWhiteLightView.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+        mAlarmWhiteLightView.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
             override fun onErrorClick() {
                 mAlarmWhiteLightView.showLoading(true)
                 mPresenter.checkChannelStatus()
@@ -87,19 +87,19 @@ class WhiteLightSettingFragment : BaseMvpFragment<ChannelSettingsPresenter>(), T
                 mPresenter.setChannelOnline(!isSwitchOn)
             }
         })
-        mBrightnessSettingView.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+        mBrightnessSettingView.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
             override fun onErrorClick() {
                 mBrightnessSettingView.showLoading(true)
                 mPresenter.loadChannel()
             }
         })
-        mLightModeView.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+        mLightModeView.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
             override fun onErrorClick() {
                 mLightModeView.showLoading(true)
                 mPresenter.refreshChannel()
             }
         })
-        mBrightDurationView.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+        mBrightDurationView.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
             override fun onErrorClick() {
                 mBrightDurationView.showLoading(true)
                 mPresenter.deleteChannel()

@@ -51,7 +51,7 @@ class WideDynamicSettingFragment : SingleChannelSettingFragment<WideDynamicSetti
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.settingItem.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+        binding.settingItem.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
             override fun onSwitchClick(isChecked: Boolean) {
                 vm.switchWideDynamic(!isChecked)
             }

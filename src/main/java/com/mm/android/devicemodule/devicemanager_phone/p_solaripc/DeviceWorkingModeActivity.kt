@@ -123,7 +123,7 @@ class DeviceWorkingModeActivity : BaseActivity(), View.OnClickListener {
             setOnClickListener(this@DeviceWorkingModeActivity)
         }
         findViewById<CommonItemView>(R.id.common_item_low_power).apply {
-            setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+            setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
                 override fun onSwitchClick(isOpen: Boolean) {
                     // Flips the switch to !isOpen and shows the sub-options only when the switch
                     // ends up on.

@@ -56,7 +56,7 @@ class DeviceAlarmTalkVolumeController(
                 showVolumePicker(viewModel.speakerTalkKey, talkVolume)
             }
         }
-        talkItemView?.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener{
+        talkItemView?.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
             override fun onErrorClick() {
                 // The item shows its own loading until the value observer replaces it with a value
                 // or the error view.
@@ -71,7 +71,7 @@ class DeviceAlarmTalkVolumeController(
                 showVolumePicker(viewModel.speakerAlarmKey, alarmVolume)
             }
         }
-        alarmItemView?.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener{
+        alarmItemView?.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
             override fun onErrorClick() {
                 alarmItemView?.showLoading(true)
                 viewModel.getSpeakerAlarmList(device, channelNum.toString())

@@ -4,6 +4,7 @@ import com.mm.android.mobilecommon.exception.BusinessException
 
 class ApiResult<T> {
     var success: Boolean = false
+    val isSuccess: Boolean get() = success
     var data: T? = null
     var errorCode: Int? = null
     var expandCode: Int? = null

@@ -12,9 +12,9 @@ import kotlinx.coroutines.withContext
  * onStart runs in the caller's context before request moves to the IO dispatcher. handler gets a
  * RequestResult instead of a thrown exception.
  */
-inline fun CoroutineScope.requestWithListener(onStart:(()-> Unit)? = null,
+inline fun CoroutineScope.requestWithListener(noinline onStart:(()-> Unit)? = null,
                                 cancellable: Boolean,
-                                onComplete: (() -> Unit)? = null,
+                                noinline onComplete: (() -> Unit)? = null,
                                 crossinline handler: suspend (result:RequestResult<Any?>) -> Unit,
                                 crossinline request: () -> Any?) {
     launch {

@@ -4,6 +4,7 @@ import com.mm.android.mobilecommon.exception.BusinessException
 
 class RequestResult<T> {
     var success = false
+    val isSuccess: Boolean get() = success
     var data: T? = null
 
     var errorCode: Int? = null

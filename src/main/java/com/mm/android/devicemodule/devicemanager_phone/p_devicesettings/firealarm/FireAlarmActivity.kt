@@ -38,7 +38,7 @@ class FireAlarmActivity : BaseActivity(), View.OnClickListener {
         // through the error view's retry.
         viewModel.fireAlarmState.postValue(fireAlarmState)
         findViewById<CommonItemView>(R2.id.common_item_fireAlarmSwitch).let {
-            it.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+            it.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
 
                 override fun onErrorClick() {
                     findViewById<CommonItemView>(R2.id.common_item_fireAlarmSwitch).showLoading(true)
@@ -55,7 +55,7 @@ class FireAlarmActivity : BaseActivity(), View.OnClickListener {
 
         findViewById<CommonItemView>(R2.id.common_item_storageStrategy).let {
             it.setOnClickListener(this)
-            it.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+            it.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
                 override fun onErrorClick() {
                     findViewById<CommonItemView>(R2.id.common_item_storageStrategy).showLoading(true)
                     viewModel.getDeviceSensitivity(device, channelNum)

@@ -236,7 +236,7 @@ class MessageReceiveSettingActivity : BaseActivity(), View.OnClickListener {
         ).showTitle(resString(StringRes2.channelOfflineTitle))
         loadDeviceOfflineState()
         findViewById<CommonItemView>(ResourceIds.messagePushItem).setOnCommonItemClickListener(
-            object : CommonItemView.OnCommonItemClickListener {
+            object : CommonItemView.OnCommonItemClickListener() {
                 override fun onSwitchClick(isOpen: Boolean) {
                     // Only turning push off can ask for confirmation, and only when the device
                     // ability needs it or supports alarm subscription. Cancel has no listener, so
@@ -268,7 +268,7 @@ class MessageReceiveSettingActivity : BaseActivity(), View.OnClickListener {
                 }
             })
         findViewById<CommonItemView>(ResourceIds.commonSwitchItem).setOnCommonItemClickListener(
-            object : CommonItemView.OnCommonItemClickListener {
+            object : CommonItemView.OnCommonItemClickListener() {
                 override fun onSwitchClick(isOpen: Boolean) {
                     findViewById<CommonItemView>(ResourceIds.commonSwitchItem).showLoading(true)
                     // The requested value is the inverse of the pre-tap state. The row is made
@@ -291,7 +291,7 @@ class MessageReceiveSettingActivity : BaseActivity(), View.OnClickListener {
                 }
             })
         findViewById<CommonItemView>(ResourceIds.offlineStateItem).setOnCommonItemClickListener(
-            object : CommonItemView.OnCommonItemClickListener {
+            object : CommonItemView.OnCommonItemClickListener() {
                 override fun onSwitchClick(isOpen: Boolean) {
                     findViewById<CommonItemView>(ResourceIds.offlineStateItem).showLoading(true)
                     // Same pattern as the common switch. Success stores `offlineOn` and refreshes

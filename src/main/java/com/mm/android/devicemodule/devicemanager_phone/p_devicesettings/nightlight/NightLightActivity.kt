@@ -42,7 +42,7 @@ class NightLightActivity : BaseActivity(), View.OnClickListener {
         channelNum = intent.getIntExtra("channelNum", -1)
 
         findViewById<CommonItemView>(ResourceIds.item_night_light_schedule).setOnClickListener(this)
-        findViewById<CommonItemView>(ResourceIds.item_night_light_switch).setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener{
+        findViewById<CommonItemView>(ResourceIds.item_night_light_switch).setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
             override fun onSwitchClick(isChecked: Boolean) {
                 findViewById<CommonItemView>(ResourceIds.item_night_light_switch).showLoading(true)
                 // The request sends the negation of isChecked, and the switch is redrawn only from

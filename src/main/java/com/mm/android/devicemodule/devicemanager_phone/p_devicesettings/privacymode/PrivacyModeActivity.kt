@@ -92,7 +92,7 @@ class PrivacyModeActivity : BaseActivity(), View.OnClickListener {
         (getCachedView(ResourceIds.titleRight) as ImageView).visibility = View.INVISIBLE
         (getCachedView(ResourceIds.titleCenter) as TextView).text = resources.getString(StringRes2.privacyModeTitle)
         (getCachedView(ResourceIds.privacyModeItem) as CommonItemView).setOnCommonItemClickListener(object :
-            CommonItemView.OnCommonItemClickListener {
+            CommonItemView.OnCommonItemClickListener() {
             // Shows loading on the item and refetches the plan after a failed load.
             override fun onErrorClick() {
                 (getCachedView(ResourceIds.privacyModeItem) as CommonItemView).showLoading(true)

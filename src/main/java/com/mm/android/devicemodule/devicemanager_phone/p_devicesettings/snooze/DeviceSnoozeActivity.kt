@@ -53,7 +53,7 @@ class DeviceSnoozeActivity : BaseActivity(), View.OnClickListener {
         device = intent.getSerializableExtra("device") as Device?
         channelNum = intent.getIntExtra("channelNum", -1)
 
-        findViewById<CommonItemView>(R.id.cv_for_snooze).setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+        findViewById<CommonItemView>(R.id.cv_for_snooze).setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
             override fun onErrorClick() {
                 loadSleepState()
             }

@@ -2,6 +2,7 @@ package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.viewmod
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.talberel.autonet.dhcorecommon.bean.ConfigDeviceAbilityParam
 import com.mm.android.mobilecommon.businesstip.UniBusinessErrorTip
@@ -17,6 +18,10 @@ import com.mm.android.unifiedapimodule.ProviderManager
 import resources6.StringRes
 
 class DeviceFunctionCombineViewModel(application: Application) : AndroidViewModel(application) {
+    val toastTip = MutableLiveData<Int>()
+    val toastTipStr = MutableLiveData<String>()
+    val showLoading = MutableLiveData<Boolean>()
+
     /**
      * callback runs on Main with the call's result, or with false on a BusinessException. Other
      * exceptions are not caught here.

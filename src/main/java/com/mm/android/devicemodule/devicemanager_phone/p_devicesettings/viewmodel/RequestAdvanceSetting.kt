@@ -27,7 +27,7 @@ suspend fun CoroutineScope.requestAdvanceSetting(
             callback?.invoke(null, false)
         }
     } catch (e: BusinessException) {
-        viewModel.toastTipStr.postValue(UniBusinessErrorTip.getErrorTip(e, viewModel.application))
+        viewModel.toastTipStr.postValue(UniBusinessErrorTip.getErrorTip(e, viewModel.getApplication()))
         callback?.invoke(null, false)
     }
 

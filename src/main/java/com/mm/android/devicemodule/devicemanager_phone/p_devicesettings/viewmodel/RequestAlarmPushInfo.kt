@@ -23,7 +23,7 @@ suspend fun requestAlarmPushInfo(deviceId: String, channelId: String, device: De
                 callback?.invoke(config)
             }
         } catch (e: BusinessException) {
-            viewModel.toastTipStr.postValue(UniBusinessErrorTip.getErrorTip(e, viewModel.application))
+            viewModel.toastTipStr.postValue(UniBusinessErrorTip.getErrorTip(e, viewModel.getApplication()))
         }
     }
 }

@@ -36,7 +36,7 @@ fun CoroutineScope.setDeviceCameraStatusLaunch(
             callback?.invoke(data)
         }
     } catch (e: BusinessException) {
-        model.toastTipStr.postValue(UniBusinessErrorTip.getErrorTip(e, model.application))
+        model.toastTipStr.postValue(UniBusinessErrorTip.getErrorTip(e, model.getApplication()))
     }
     // Loading is cleared after both a success and a BusinessException.
     model.showLoading.postValue(false)

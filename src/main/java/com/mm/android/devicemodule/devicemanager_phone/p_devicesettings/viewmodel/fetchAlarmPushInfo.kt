@@ -30,7 +30,7 @@ internal suspend fun DeviceFunctionCombineViewModel.fetchAlarmPushInfo(
                 notifyAlarmPushInfo(callback, config)
             }
         } catch (e: BusinessException) {
-            toastTipStr.postValue(UniBusinessErrorTip.getErrorTip(e, application))
+            toastTipStr.postValue(UniBusinessErrorTip.getErrorTip(e, getApplication()))
         }
     }
 }

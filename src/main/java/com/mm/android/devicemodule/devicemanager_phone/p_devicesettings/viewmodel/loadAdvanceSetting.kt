@@ -28,7 +28,7 @@ internal suspend fun DeviceFunctionCombineViewModel.loadAdvanceSetting(
                 callback?.invoke(null, false)
             }
         } catch (e: BusinessException) {
-            toastTipStr.postValue(UniBusinessErrorTip.getErrorTip(e, application))
+            toastTipStr.postValue(UniBusinessErrorTip.getErrorTip(e, getApplication()))
             callback?.invoke(null, false)
         }
         // Reached after success, null data or a BusinessException alike.

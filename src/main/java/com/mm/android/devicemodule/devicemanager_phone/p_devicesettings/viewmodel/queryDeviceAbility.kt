@@ -34,7 +34,7 @@ suspend fun DeviceFunctionCombineViewModel.queryDeviceAbility(
                 toastTipStr.postValue(
                     UniBusinessErrorTip.getErrorTip(
                         e,
-                        application
+                        getApplication()
                     )
                 )
             }

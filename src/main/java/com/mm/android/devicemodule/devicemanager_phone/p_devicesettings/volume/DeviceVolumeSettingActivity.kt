@@ -149,7 +149,7 @@ class DeviceVolumeSettingActivity : BaseActivity(), View.OnClickListener {
         tvTitle.text = resources.getString(R.string.device_manager_volume_setting)
         civAlarmSpeakerVolume.also { civ ->
             civ.setOnClickListener(this)
-            civ.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+            civ.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
                 override fun onErrorClick() {
                     // The retry shows the item's loading state, then fetches again. The result
                     // comes back through speakerAlarmValue.
@@ -160,7 +160,7 @@ class DeviceVolumeSettingActivity : BaseActivity(), View.OnClickListener {
         }
         civTalkSpeakerVolume.also { civ ->
             civ.setOnClickListener(this)
-            civ.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+            civ.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
                 override fun onErrorClick() {
                     civ.showLoading(true)
                     viewModel.getSpeakerTalkList(device, "0")

@@ -425,7 +425,7 @@ class AlarmPushActivity : BaseActivity(), View.OnClickListener {
         if (device?.cloudDevice?.deviceType == 3 && channelNum != -1) {
             offlinePushItem.showTitle(Strings.channelOfflinePushTitle.toResString())
         }
-        messagePushItem.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+        messagePushItem.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
             override fun onErrorClick() {
                 getMessagePushState()
             }
@@ -454,7 +454,7 @@ class AlarmPushActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         })
-        offlinePushItem.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+        offlinePushItem.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
             override fun onErrorClick() {
                 getDeviceOfflineState()
             }

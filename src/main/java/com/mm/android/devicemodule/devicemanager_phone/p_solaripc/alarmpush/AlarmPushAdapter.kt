@@ -45,7 +45,7 @@ class AlarmPushAdapter : BaseSingleTypeAdapter<AlarmPushItem, AlarmPushAdapter.A
                 showDivider(true)
             }
 
-            setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+            setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
                 override fun onSwitchClick(isChecked: Boolean) {
                     // The position is captured at bind time. The listener field is read at tap
                     // time, so it may be set after the data is bound.

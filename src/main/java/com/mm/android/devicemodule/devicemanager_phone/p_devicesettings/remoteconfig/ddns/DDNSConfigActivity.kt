@@ -116,7 +116,7 @@ class DDNSConfigActivity : BaseActivity(), View.OnClickListener {
 
         findViewById<CommonItemView>(ResourceIds.ddns_type_item).setOnClickListener(this)
 
-        findViewById<CommonItemView>(ResourceIds.ddns_enable_item).setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+        findViewById<CommonItemView>(ResourceIds.ddns_enable_item).setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
             override fun onSwitchClick(isOpen: Boolean) {
                 // The switch is redrawn in the opposite of the isOpen state it reports.
                 val enable = !isOpen

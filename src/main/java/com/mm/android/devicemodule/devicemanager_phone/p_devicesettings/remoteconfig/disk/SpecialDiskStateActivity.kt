@@ -272,7 +272,7 @@ class SpecialDiskStateActivity<T : StoragePresenter> : BaseMvpActivity<T>(), Sto
         recyclerView!!.layoutManager = LinearLayoutManager(this)
         adapter = SpecialDiskStateAdapter(this, ResourceIds2.diskItemLayout)
         recyclerView!!.adapter = adapter
-        ersItem?.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+        ersItem?.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
             override fun onErrorClick() {
                 // The loading state is shown before the request; the result arrives through the
                 // StorageView callbacks.
@@ -290,7 +290,7 @@ class SpecialDiskStateActivity<T : StoragePresenter> : BaseMvpActivity<T>(), Sto
             }
         })
         localRecordItem?.setOnCommonItemClickListener(object :
-            CommonItemView.OnCommonItemClickListener {
+            CommonItemView.OnCommonItemClickListener() {
             override fun onErrorClick() {
                 localRecordItem?.showLoading(true)
                 if (null != device) {

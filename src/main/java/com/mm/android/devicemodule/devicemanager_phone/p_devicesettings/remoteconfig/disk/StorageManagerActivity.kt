@@ -294,7 +294,7 @@ class StorageManagerActivity<T : DiskPresenter> : BaseMvpActivity<T>(), RightsVi
     private fun initItemListeners() {
         common_back.setBackgroundResource(R.mipmap.blue_back)
         common_back.setOnClickListener { finish() }
-        alarm_recording_setting_civ.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+        alarm_recording_setting_civ.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
             override fun onErrorClick() {
                 alarm_recording_setting_civ.showLoading(true)
                 getStorageViewModel().queryRecordingSwitch(channelNum, device, true)
@@ -305,7 +305,7 @@ class StorageManagerActivity<T : DiskPresenter> : BaseMvpActivity<T>(), RightsVi
                 getStorageViewModel().setRecordingSwitch(channelNum, device, !isChecked, true)
             }
         })
-        normal_recording_setting_civ.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+        normal_recording_setting_civ.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
             override fun onErrorClick() {
                 normal_recording_setting_civ.showLoading(true)
                 getStorageViewModel().queryRecordingSwitch(channelNum, device, false)

@@ -85,7 +85,7 @@ class RemoteNetSettingActivity : BaseActivity(), View.OnClickListener {
             // The switch starts off until handleUpnpStatus sets the real state.
             it.showSwitch(true, false)
             it.setOnCommonItemClickListener(object :
-                CommonItemView.OnCommonItemClickListener {
+                CommonItemView.OnCommonItemClickListener() {
                 override fun onSwitchClick(isChecked: Boolean) {
                     // ids from 1000000 up belong to account devices, lower ones to local devices
                     device?.let { d ->

@@ -89,7 +89,7 @@ class UPnPConfigActivity : BaseActivity(), View.OnClickListener {
             it.setOnClickListener(this)
         }
         (findViewCached(ResourceIds.upnp_switch_item) as CommonItemView).let {
-            it.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+            it.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
                 // isOpen is the state before the tap, so both the switch and the stored config get
                 // the negated value. Only whichever of upnpInfo or upnpResult has loaded is
                 // changed, and nothing is sent to the device until save.
