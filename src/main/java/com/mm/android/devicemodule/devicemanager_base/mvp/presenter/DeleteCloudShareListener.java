@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import remote.ShareApi;
+import config2.DeviceCloudApi;
 
 import app.resources2.StringRes2;
 
@@ -41,7 +41,7 @@ class DeleteCloudShareListener implements CommonAlertDialog.OnClickListener {
             ThreadPool.getInstance().execute(() -> {
                 int flag = -1;
                 try {
-                    BatchDelChnShareResp resp = ShareApi.batchDelChnShare(device.getCloudDevice().getSN(), ProviderManager.getAccountProvider().getUserInfo().getOpenUserId(),
+                    BatchDelChnShareResp resp = DeviceCloudApi.batchDelChnShare(device.getCloudDevice().getSN(), ProviderManager.getAccountProvider().getUserInfo().getOpenUserId(),
                             new ArrayList<>());
                     if (null != resp && "10000".equals(resp.code)) {
                         flag = 20000;

@@ -54,7 +54,7 @@ import localdevice.ChannelStore;
 
 import push.DmssPushApi;
 
-import remote.ShareApi;
+import config2.DeviceCloudApi;
 
 import app.resources2.StringRes2;
 
@@ -204,7 +204,7 @@ public class DeviceManagePresenter<T extends DeviceVersionView> extends BasePres
                             try {
                                 ArrayList<String> channelIds = new ArrayList<>();
                                 channelIds.add(String.valueOf(channelID));
-                                BatchDelChnShareResp resp = ShareApi.batchDelChnShare(device.getCloudDevice().getSN(), ProviderManager.getAccountProvider().getUserInfo().getOpenUserId(), channelIds);
+                                BatchDelChnShareResp resp = DeviceCloudApi.batchDelChnShare(device.getCloudDevice().getSN(), ProviderManager.getAccountProvider().getUserInfo().getOpenUserId(), channelIds);
                                 // ShareApi reports success as the string "10000". A null response
                                 // or a thrown exception counts as failure.
                                 result = (resp != null && "10000".equals(resp.code));

@@ -3,7 +3,7 @@ package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.viewmod
 import com.mm.android.devicemodule.devicemanager_base.mvvm.base.ApiResult
 import com.mm.android.devicemodule.devicemanager_base.mvvm.base.ErrorUtils
 import com.mm.android.mobilecommon.exception.BusinessException
-import remoteapi.DeviceRemoteApi
+import config2.DeviceCloudApi
 import resources.StringRes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +32,7 @@ suspend fun CoroutineScope.batteryThresholdWithListener(
         apiResult = ApiResult()
         try {
             // threshold is sent unchanged; no range is checked here.
-            apiResult!!.data = DeviceRemoteApi.setDeviceBatteryThreshold(deviceId,"lowPowerSleep", threshold).data
+            apiResult!!.data = DeviceCloudApi.setDeviceBatteryThreshold(deviceId,"lowPowerSleep", threshold).data
             apiResult!!.isSuccess = true
         } catch (e: BusinessException) {
             apiResult!!.isSuccess = false

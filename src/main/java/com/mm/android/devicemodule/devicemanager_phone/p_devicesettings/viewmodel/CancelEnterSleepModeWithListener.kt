@@ -3,7 +3,7 @@ package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.viewmod
 import com.mm.android.devicemodule.devicemanager_base.mvvm.base.ApiResult
 import com.mm.android.devicemodule.devicemanager_base.mvvm.base.ErrorUtils
 import com.mm.android.mobilecommon.exception.BusinessException
-import remoteapi.DeviceRemoteApi
+import config2.DeviceCloudApi
 import resources.StringRes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ suspend fun CoroutineScope.cancelEnterSleepModeWithListener(
     withContext(if (cancellable) Dispatchers.IO else Dispatchers.IO + NonCancellable) {
         apiResult = ApiResult()
         try {
-            apiResult!!.data = DeviceRemoteApi.cancelDeviceEnterSleepMode(deviceId).data
+            apiResult!!.data = DeviceCloudApi.cancelDeviceEnterSleepMode(deviceId).data
             apiResult!!.isSuccess = true
         } catch (e: BusinessException) {
             apiResult!!.isSuccess = false

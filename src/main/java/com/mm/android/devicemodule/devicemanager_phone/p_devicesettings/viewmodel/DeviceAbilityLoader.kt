@@ -1,6 +1,6 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.viewmodel
 
-import DeviceRemoteApi.ShareApi
+import config2.DeviceCloudApi
 import com.talberel.autonet.dhcorecommon.bean.QueryDeviceAbilityParam
 import com.talberel.autonet.dhcorecommon.bean.QueryDeviceAbilityResp
 import com.mm.android.mobilecommon.exception.BusinessException
@@ -18,7 +18,7 @@ internal suspend fun CoroutineScope.loadDeviceAbility(
     // Only BusinessException is caught; any other exception from the query propagates, and no
     // callback is sent.
     try {
-        val dataBean = ShareApi.queryDeviceAbility(
+        val dataBean = DeviceCloudApi.queryDeviceAbility(
             deviceId,
             deviceType,
             channelType

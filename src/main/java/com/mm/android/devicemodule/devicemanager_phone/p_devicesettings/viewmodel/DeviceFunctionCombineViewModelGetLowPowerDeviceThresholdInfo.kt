@@ -1,6 +1,6 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.viewmodel
 
-import DeviceRemoteApi.ShareApi
+import config2.DeviceCloudApi
 import com.talberel.autonet.dhcorecommon.bean.GetLowPowerDeviceThresholdInfoResp
 import com.mm.android.mobilecommon.exception.BusinessException
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ suspend fun DeviceFunctionCombineViewModel.getLowPowerDeviceThresholdInfo(
 ) =
     withContext(Dispatchers.IO) {
         try {
-            val data = ShareApi.getLowPowerDeviceThresholdInfo(deviceId, type).data
+            val data = DeviceCloudApi.getLowPowerDeviceThresholdInfo(deviceId, type).data
             callback(data, true)
         } catch (e: BusinessException) {
             callback(GetLowPowerDeviceThresholdInfoResp.DataBean(), false)

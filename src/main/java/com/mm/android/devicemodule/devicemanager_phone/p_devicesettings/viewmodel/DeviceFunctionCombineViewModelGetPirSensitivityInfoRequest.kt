@@ -1,6 +1,6 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.viewmodel
 
-import DeviceRemoteApi.ShareApi
+import config2.DeviceCloudApi
 import app.resources2.StringRes2
 import com.talberel.autonet.dhcorecommon.bean.GetPirSensitivityInfoResp
 import com.mm.android.devicemodule.devicemanager_base.mvvm.base.ApiResult
@@ -27,7 +27,7 @@ suspend fun DeviceFunctionCombineViewModel.requestPirSensitivityInfo(
     val response = withContext(context) {
         ApiResult<GetPirSensitivityInfoResp.DataBean>().run {
             try {
-                data = ShareApi.getPirSensitivityInfo(deviceId).data
+                data = DeviceCloudApi.getPirSensitivityInfo(deviceId).data
                 isSuccess = true
 
                 this

@@ -1,6 +1,6 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.viewmodel
 
-import DeviceRemoteApi.ShareApi
+import config2.DeviceCloudApi
 import app.resources2.StringRes2
 import com.talberel.autonet.dhcorecommon.bean.CreateIotTunnelServerResp
 import com.mm.android.mobilecommon.businesstip.UniBusinessErrorTip
@@ -15,7 +15,7 @@ suspend fun CoroutineScope.requestAdvanceSetting(
     callback: ((CreateIotTunnelServerResp.DataBean?, Boolean) -> Unit)?
 ) {
     try {
-        val response = ShareApi.createIotTunnelServer(deviceId)
+        val response = DeviceCloudApi.createIotTunnelServer(deviceId)
         // Only a non-null data result reaches the callback on Main; the null and BusinessException
         // paths invoke it on the caller's thread.
         if (response.data != null) {

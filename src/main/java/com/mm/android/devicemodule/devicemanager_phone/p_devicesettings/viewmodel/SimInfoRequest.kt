@@ -1,7 +1,7 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.viewmodel
 
 import android.app.Application
-import api.DeviceRemoteApi
+import config2.DeviceCloudApi
 import app.resources2.StringRes2
 import com.talberel.autonet.dhcorecommon.bean.GetSimInfoResp
 import com.mm.android.mobilecommon.businesstip.UniBusinessErrorTip
@@ -16,7 +16,7 @@ internal fun CoroutineScope.requestSimInfo(
     callback: ((GetSimInfoResp.DataBean?, Boolean) -> Unit)?
 ) {
     try {
-        val result = DeviceRemoteApi.getSimInfo(deviceId)
+        val result = DeviceCloudApi.getSimInfo(deviceId)
         if (result.data != null) {
             launch(Dispatchers.Main) {
                 handleSimInfoSuccess(callback, result)

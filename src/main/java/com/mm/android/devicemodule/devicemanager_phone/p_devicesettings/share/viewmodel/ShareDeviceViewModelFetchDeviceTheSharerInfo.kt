@@ -1,5 +1,6 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.viewmodel
 
+import config2.DeviceCloudApi
 import com.mm.android.mobilecommon.exception.BusinessException
 import com.mm.android.mobilecommon.utils.BusinessAuthUtil
 import com.mm.android.mobilecommon.utils.SendBroadcastActionUtil
@@ -10,7 +11,7 @@ suspend fun ShareDeviceViewModel.fetchDeviceTheSharerInfo(deviceId: String, open
     var description = ""
     var errorCode = 0
     try {
-        val result = DeviceRemoteApi.ShareApi.getDeviceTheSharerInfo(deviceId, openUserId)
+        val result = DeviceCloudApi.getDeviceTheSharerInfo(deviceId, openUserId)
         mutableUiState.setValue(ShareResult.DeviceSharerInfoResult(result, errorCode, description))
     } catch (e: Exception) {
         e.printStackTrace()

@@ -1,5 +1,6 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.viewmodel
 
+import config2.DeviceCloudApi
 import com.mm.android.mobilecommon.entity.share.DeviceShareInfo
 import com.mm.android.mobilecommon.exception.BusinessException
 import com.mm.android.mobilecommon.utils.BusinessAuthUtil
@@ -10,7 +11,7 @@ import com.mm.android.unifiedapimodule.ProviderManager
 suspend fun ShareDeviceViewModel.loadDeviceShareInfo(deviceSn: String): DeviceShareInfo? {
     var result:DeviceShareInfo? = null
     try {
-        result = DeviceRemoteApi.ShareApi.getDeviceShareInfo(deviceSn)
+        result = DeviceCloudApi.getDeviceShareInfo(deviceSn)
     } catch (e: Exception) {
         // Only business errors update the UI state; other exceptions are swallowed and simply
         // yield null.

@@ -1,5 +1,6 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.viewmodel
 
+import config2.DeviceCloudApi
 import com.talberel.autonet.dhcorecommon.bean.SaveChnShareParam
 import com.mm.android.mobilecommon.exception.BusinessException
 
@@ -10,7 +11,7 @@ suspend fun ShareDeviceViewModel.saveChnShareRequest(
     delChannelIdList: List<SaveChnShareParam.DelChannelShareListBean>?
 ) {
     try {
-        val result = DeviceRemoteApi.ShareApi.saveChnShare(targetOpenUserId, deviceId,
+        val result = DeviceCloudApi.saveChnShare(targetOpenUserId, deviceId,
             channelShareList, delChannelIdList)
         mutableUiState.setValue(ShareResult.SaveChnShareResult(result))
     } catch (e: Exception) {

@@ -1,5 +1,6 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.viewmodel
 
+import config2.DeviceCloudApi
 import com.mm.android.mobilecommon.exception.BusinessException
 import com.mm.android.mobilecommon.utils.BusinessAuthUtil
 import com.mm.android.mobilecommon.utils.SendBroadcastActionUtil
@@ -13,7 +14,7 @@ suspend fun ShareDeviceViewModel.setShareDeviceRequest(
 ) {
     // Runs on the caller's dispatcher; every argument, even null, is sent as given.
     try {
-        val result = DeviceRemoteApi.ShareApi.setShareDevice(account, areaCode, deviceCode, functions)
+        val result = DeviceCloudApi.setShareDevice(account, areaCode, deviceCode, functions)
         mutableUiState.setValue(ShareResult.SetShareDeviceResult(result))
     } catch (e: Exception) {
         e.printStackTrace()

@@ -1,6 +1,6 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.viewmodel
 
-import api.ShareApi
+import config2.DeviceCloudApi
 import com.mm.android.mobilecommon.exception.BusinessException
 import com.mm.android.mobilecommon.utils.BusinessAuthUtil
 import com.mm.android.mobilecommon.utils.SendBroadcastActionUtil
@@ -12,7 +12,7 @@ import com.mm.android.unifiedapimodule.ProviderManager
  */
 suspend fun sharePermissionUpdateSuccess(deviceId: String, targetOpenUserId: String, permission: String): Boolean {
     return try {
-        val response = ShareApi.updateDeviceTheSharerInfo(deviceId, "", targetOpenUserId, permission)
+        val response = DeviceCloudApi.updateDeviceTheSharerInfo(deviceId, "", targetOpenUserId, permission)
         if (response == null) {
             false
         } else {
