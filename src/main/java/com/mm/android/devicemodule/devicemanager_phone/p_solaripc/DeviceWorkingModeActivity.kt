@@ -278,7 +278,7 @@ class DeviceWorkingModeActivity : BaseActivity(), View.OnClickListener {
             viewModel.wakeUpDevice(device)
         }
         viewModel.wakeUpResult.observe(this) {
-            if (it) {
+            if (it == true) {
                 showToast(R.string.device_wake_ok)
             }
         }

@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class RecordCallFragment(val mSiteId: String) : BaseRecycleViewFragment<VtoCallRecord>() {
+class RecordCallFragment(val mSiteId: String?) : BaseRecycleViewFragment<VtoCallRecord>() {
     override fun getLayoutId() = R.string.record_call
 
     override fun createAdapter(): BaseRecycleAdapter<VtoCallRecord> {

@@ -6,5 +6,5 @@ interface BlueCardModifyNameView: IBaseView {
     /**
      * Reports whether the rename succeeded, with a message for either outcome.
      */
-    fun onRenameResult(success: Boolean, msg: String)
+    fun onRenameResult(success: Boolean, msg: String?)
 }

@@ -12,7 +12,7 @@ class CardRenamer {
     @Throws(BusinessException::class)
     fun renameCard(blueCardInfo: BlueCardInfo, rename: String): Boolean {
         return ProviderManager.getSassProvider().modifyCardInfoName(
-            blueCardInfo.getId(),
+            blueCardInfo.id,
             rename, 30000
         )
     }

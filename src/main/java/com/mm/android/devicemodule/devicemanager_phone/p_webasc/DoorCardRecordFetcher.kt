@@ -23,7 +23,7 @@ class DoorCardRecordFetcher {
         // A value of 0 selects remote-open records, keyed by the device entity.
         return if (ProviderManager.getSassProvider().getAccessControllerConfig(deviceEntity.sn) == 0) {
             ProviderManager.getSassProvider()
-                .getRemoteOpenDoorRec(deviceEntity, queryDate, offset, 30_000)
+                .getRemoteOpenDoorRec(deviceEntity, queryDate, offset.toLong(), 30_000)
         } else {
             // Any other config value queries card records by device name, password and serial
             // number. queryDate and offset pass through unchanged.
@@ -32,7 +32,7 @@ class DoorCardRecordFetcher {
                 deviceEntity.passWord,
                 deviceEntity.sn,
                 queryDate,
-                offset,
+                offset.toLong(),
                 30_000
             )
         }

@@ -19,9 +19,9 @@ internal class MultipleColorIndicator(
         if (isSelected()) {
             // The outer ring is drawn first and the inner circle over it, so only a band
             // outerRingRingWidth wide shows.
-            canvas.drawCircle(centerX, centerY, innerCircleRadius + outerRingRingWidth, outerCirclePaint)
+            canvas.drawCircle(centerX, centerY, (innerCircleRadius + outerRingRingWidth).toFloat(), outerCirclePaint)
         }
-        canvas.drawCircle(centerX, centerY, innerCircleRadius, innerCirclePaint)
+        canvas.drawCircle(centerX, centerY, innerCircleRadius.toFloat(), innerCirclePaint)
         if (isSelected()) {
             canvas.drawBitmap(mSelectedBitmap, centerX + innerCircleRadius / 2, centerY + innerCircleRadius / 2, innerCirclePaint)
         }

@@ -15,9 +15,9 @@ internal class SingleColorIndicator(
         if (isSelected()) {
             // The outer circle goes under the inner one, leaving a ring outerRingRingWidth wide.
             // The check bitmap is drawn last so it stays on top.
-            canvas.drawCircle(centerX, centerY, innerCircleRadius + outerRingRingWidth, outerCirclePaint)
+            canvas.drawCircle(centerX, centerY, (innerCircleRadius + outerRingRingWidth).toFloat(), outerCirclePaint)
         }
-        canvas.drawCircle(centerX, centerY, innerCircleRadius, innerCirclePaint)
+        canvas.drawCircle(centerX, centerY, innerCircleRadius.toFloat(), innerCirclePaint)
         if (isSelected()) {
             canvas.drawBitmap(mSelectedBitmap, centerX + innerCircleRadius / 2, centerY + innerCircleRadius / 2, innerCirclePaint)
         }
