@@ -143,7 +143,7 @@ import android.os.Build;
 import android.view.WindowManager;
 import com.company.NetSDK.NET_OUT_CHECK_CLOUD_UPGRADER;
 import com.mm.android.devicemodule.devicemanager_phone.utils.DeviceStateNotifier;
-import com.mm.android.devicemodule.devicemanager_phone.utils.SerializableMap;
+import com.talberel.ecloud.fnativelib.SerializableMap;
 import com.mm.android.mobilecommon.common.AppNotificationBean;
 import com.mm.android.mobilecommon.dmss.message.MessageCenterEvent;
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent;

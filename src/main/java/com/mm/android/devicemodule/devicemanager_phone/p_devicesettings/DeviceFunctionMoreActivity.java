@@ -78,7 +78,7 @@ import com.ralrevel.bean.AudioNoiseReductionEntity;
 import com.ralrevel.bean.ChannelEntity;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import events.EventHub;
+import events.EventDispatcher;
 import resources.ColorRes;
 import resources.IdRes;
 import resources.StringRes;
@@ -147,7 +147,7 @@ import java.util.Map;
 import androidx.annotation.Nullable;
 import com.company.NetSDK.NET_OUT_CHECK_CLOUD_UPGRADER;
 import com.mm.android.devicemodule.devicemanager_phone.utils.DeviceStateNotifier;
-import com.mm.android.devicemodule.devicemanager_phone.utils.SerializableMap;
+import com.talberel.ecloud.fnativelib.SerializableMap;
 import com.mm.android.mobilecommon.dmss.message.MessageCenterEvent;
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 
@@ -876,7 +876,7 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
         bundle.putInt("channel_id",channel);
         bundle.putString("isOpen",isOpen);
         bundle.putString("gear",gear);
-        EventHub.getDefault().post(new DeviceManagerCommonEvent("device_audio_noise_reduction_update",bundle));
+        EventDispatcher.getDefault().post(new DeviceManagerCommonEvent("device_audio_noise_reduction_update",bundle));
 
         String deviceId = mPresenter.getDevice().getCloudDevice().getSN();
         if(!TextUtils.isEmpty(deviceId)){

@@ -14,7 +14,7 @@ import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.widget.CommonItemView;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 
-import events.EventHub;
+import events.EventDispatcher;
 
 import java.util.ArrayList;
 
@@ -182,7 +182,7 @@ public class DeviceStreamConfigActivity<T extends CloudSettingsPresenter> extend
             // The chosen id is also posted on EventHub under CHANGE_STREAM_RESOLUTION_MODE for
             // other listeners.
             bundle.putString(DMSSCommonEvent.CHANGE_STREAM_RESOLUTION_MODE, resolutionId);
-            EventHub.getInstance().post(new DMSSCommonEvent(DMSSCommonEvent.CHANGE_STREAM_RESOLUTION, bundle));
+            EventDispatcher.getInstance().post(new DMSSCommonEvent(DMSSCommonEvent.CHANGE_STREAM_RESOLUTION, bundle));
         }
     }
 

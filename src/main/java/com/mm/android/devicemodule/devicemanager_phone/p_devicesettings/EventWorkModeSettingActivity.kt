@@ -34,7 +34,7 @@ import com.mm.android.mobilecommon.widget.CommonItemView
 import com.mm.android.mobilecommon.widget.seekbar.IndicatorSeekBar
 import com.mm.android.mobilecommon.widget.seekbar.OnSeekChangeListener
 import com.mm.android.mobilecommon.widget.seekbar.SeekParams
-import eventbus.EventDispatcher
+import events.EventDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import event.AppEventBus;
+import events.EventDispatcher;
 
 /**
  * White-light settings screen. Rows exist for the whole device (channel id -1) and for a main and
@@ -978,7 +978,7 @@ public class WhiteLightActivity<T extends RingtonePresenter> extends BaseMvpActi
                 Bundle param = new Bundle();
                 param.putString("alarm_ring", volumeTip);
                 DeviceManagerCommonEvent modifyEvent = new DeviceManagerCommonEvent("device_modify_alarm_ring", param);
-                AppEventBus.getInstance().post(modifyEvent);
+                EventDispatcher.getInstance().post(modifyEvent);
             }
         }
     }

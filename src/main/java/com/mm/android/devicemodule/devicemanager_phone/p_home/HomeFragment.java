@@ -114,8 +114,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ralrevel.extensions.ARouterExtKt;
 import com.squareup.picasso.Picasso;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import h30.EventBus;
+import h30.Subscribe;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ import kotlin.jvm.functions.Function1;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import resources6.ArrayRes;
 import resources6.DrawableRes2;
@@ -134,7 +134,7 @@ import resources6.ResourceIds;
 import resources6.ResourceIds2;
 import resources.StringRes2;
 
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class HomeFragment<T extends DeviceListPresenter> extends BaseMvpFragment<T> implements DeviceSettingsView, View.OnClickListener, CommonTitle.OnTitleClickListener, OnRefreshListener {
 

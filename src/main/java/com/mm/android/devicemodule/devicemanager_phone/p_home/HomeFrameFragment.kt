@@ -48,7 +48,7 @@ import com.mm.android.mobilecommon.utils.ViewUtils
 import com.mm.android.mobilecommon.widget.CommonTitle
 import com.mm.android.unifiedapimodule.ProviderManager
 import com.ralrevel.extensions.buildPostcard
-import density.DensityUtil
+import util.DensityUtil
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.properties.Delegates

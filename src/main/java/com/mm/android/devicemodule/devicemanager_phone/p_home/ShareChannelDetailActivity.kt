@@ -15,7 +15,7 @@ import com.mm.android.mobilecommon.utils.DataBridgeUtil
 import com.fendarel.RouterProviders
 import com.ralrevel.extensions.loadImage
 import com.galtedex.core.utils.GsonUtils
-import display.DensityUtils
+import util.DensityUtils
 import resources6.AnimRes2
 import resources6.DrawableRes2
 import resources6.ResourceIds

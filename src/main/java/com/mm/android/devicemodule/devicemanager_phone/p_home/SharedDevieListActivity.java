@@ -52,7 +52,7 @@ import app.state.DeviceItem;
 
 import permission.PermissionHelper2;
 
-import eventbus.Subscribe;
+import h30.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.mm.android.devicemodule.devicemanager_phone.p_solaripc
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.mm.android.devicemodule.devicemanager_base.mvvm.base.AuthFailureHandler
+import com.mm.android.devicemodule.devicemanager_base.mvvm.base.handleAuthFailure
 import com.mm.android.mobilecommon.businesstip.UniBusinessErrorTip
 import com.mm.android.mobilecommon.entity.db.Device
 import com.mm.android.mobilecommon.entity.solarIpc.SolarWorkMode
@@ -36,7 +36,7 @@ class DeviceWorkingModeViewModel : ViewModel() {
                     workMode.postValue(result)
                 } catch (e: BusinessException) {
                     // Runs for every BusinessException before the error is routed to the UI.
-                    AuthFailureHandler.handleAuthFailure(e);
+                    handleAuthFailure(e);
                     // Code 3067 posts an empty string to errorMessage instead of a tip to
                     // errorTip, so observers react to the event itself, not its text.
                     if (e.errorCode == 3067) {
@@ -61,7 +61,7 @@ class DeviceWorkingModeViewModel : ViewModel() {
                     val result = ProviderManager.getSassProvider().wakeUpDevice(device, 60000)
                     wakeUpResult.postValue(result)
                 } catch (e: BusinessException) {
-                    AuthFailureHandler.handleAuthFailure(e);
+                    handleAuthFailure(e);
                     // Unlike the other requests, every failure code here goes to errorTip.
                     errorTip.postValue(UniBusinessErrorTip.getErrorTipInt(e.errorCode))
                 }
@@ -79,7 +79,7 @@ class DeviceWorkingModeViewModel : ViewModel() {
                    val result = ProviderManager.getSassProvider().setDeviceWorkMode(device, mode, 60000)
                     operationResult.postValue(result)
                 } catch (e: BusinessException) {
-                    AuthFailureHandler.handleAuthFailure(e);
+                    handleAuthFailure(e);
                     if (e.errorCode == 3067) {
                         errorMessage.postValue("")
                     }else{
@@ -102,7 +102,7 @@ class DeviceWorkingModeViewModel : ViewModel() {
                     // tell which setting finished.
                     operationResult.postValue(result)
                 } catch (e: BusinessException) {
-                    AuthFailureHandler.handleAuthFailure(e);
+                    handleAuthFailure(e);
                     if (e.errorCode == 3067) {
                         errorMessage.postValue("")
                     }else{

@@ -25,17 +25,17 @@ import com.mm.android.mobilecommon.widget.recyclerview.base.BaseRecycleAdapter
 import com.mm.android.unifiedapimodule.ProviderManager
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import toastutil.ToastUtil2
-import eventbus.EventBus
+import h30.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import refreshapi.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import resources6.ColorRes2
 import resources6.DrawableRes2
 import resources6.ResourceIds
 import resources6.ResourceIds2
 import resources6.StringRes2
 import refreshlistener.LoadMoreListener
-import refreshlistener.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 /**
  * Lists the VTO devices of the selected site, with paging by pull-to-refresh and load-more, site

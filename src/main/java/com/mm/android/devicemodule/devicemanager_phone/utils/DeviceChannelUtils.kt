@@ -1,3 +1,5 @@
+@file:JvmName("DeviceChannelUtils")
+
 package com.mm.android.devicemodule.devicemanager_phone.utils
 
 import com.fendarel.RouterProviders

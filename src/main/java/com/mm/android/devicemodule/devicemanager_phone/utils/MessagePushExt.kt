@@ -33,10 +33,10 @@ fun FragmentActivity?.getMessagePushState(
         // across calls on the same activity.
         val viewModel: MessagePushViewModel by viewModels()
         LogUtil.i("blue", "getNewMessageState MessagePushViewModel: $viewModel")
-        if (!TextUtils.isEmpty(viewModel.isMessagePushOpenState())) {
+        if (!TextUtils.isEmpty(viewModel.isMessagePushOpenState)) {
             //Consent is required when disabled.
             showMessagePushConfirm(
-                viewModel.isMessagePushOpenState()
+                viewModel.isMessagePushOpenState
                     .equals("false", ignoreCase = true), callback
             )
         } else {
@@ -50,11 +50,10 @@ fun FragmentActivity?.getMessagePushState(
                 if (isSuccess) {
                     // For an NVR device with a real channel (not -1) enable2 is stored, otherwise
                     // enable. It is stored as "true"/"false", so later calls skip the request.
-                    viewModel.setMessagePushOpenState(
+                    viewModel.isMessagePushOpenState =
                         if (device.cloudDevice?.isNVRDevice == true && channelNum != -1) enable2.toString() else enable.toString()
-                    )
                     showMessagePushConfirm(
-                        viewModel.isMessagePushOpenState()
+                        viewModel.isMessagePushOpenState
                             .equals("false", ignoreCase = true), callback
                     )
                 } else {

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import com.talberel.jaltenia.popup.BubbleDrawable
 import com.talberel.jaltenia.popup.HDCommonPopup
 import com.talberel.jaltenia.popup.PopupInfo
-import density.DensityUtil
+import util.DensityUtil
 import kotlin.math.max
 import kotlin.math.min
 import resources6.ColorRes2

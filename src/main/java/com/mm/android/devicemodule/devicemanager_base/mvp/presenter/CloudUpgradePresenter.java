@@ -23,7 +23,7 @@ import com.mm.android.mobilecommon.utils.StringUtility;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import upgrade.UpgradeExecuteTask;
+import firmwareupgrade.UpgradeExecuteTask;
 import upgrade.UpgradeQueryTask;
 
 import resources.StringRes;

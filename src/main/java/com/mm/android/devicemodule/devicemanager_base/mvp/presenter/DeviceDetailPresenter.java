@@ -102,7 +102,7 @@ import localstore.AlarmCloudHelper;
 import localstore.AlarmPartManager;
 import localstore.ChannelStore;
 
-import bus.EventDispatcher;
+import events.EventDispatcher;
 
 import alarmstate.AlarmStateListener;
 

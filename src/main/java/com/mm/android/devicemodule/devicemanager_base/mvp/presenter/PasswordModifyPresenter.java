@@ -27,7 +27,7 @@ import app.resources2.StringRes2;
 import app.contract2.AccountPresenter2;
 import app.contract2.PromptView;
 
-import events.EventCenter;
+import events.EventDispatcher;
 
 import app.device4.PasswordModifyModel;
 import app.device4.PasswordModifyModelImpl;
@@ -124,7 +124,7 @@ public class PasswordModifyPresenter<T extends PromptView, F extends PasswordMod
                     bundle.putString("Pwd", password);
                     bundle.putString("devSN", sn);
                     bundle.putString("deviceId", String.valueOf(PasswordModifyPresenter.this.deviceId));
-                    EventCenter.getInstance().post(new CommonPlayEvent(CommonPlayEvent.CLOUD_PWD_MODIFY_ACTION, bundle));
+                    EventDispatcher.getInstance().post(new CommonPlayEvent(CommonPlayEvent.CLOUD_PWD_MODIFY_ACTION, bundle));
                     ((PromptView) PasswordModifyPresenter.this.mView.get()).dismiss();
                 }
             }

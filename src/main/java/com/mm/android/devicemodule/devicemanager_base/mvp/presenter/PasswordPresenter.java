@@ -20,7 +20,7 @@ import com.mm.android.mobilecommon.mvp.BasePresenter;
 import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.unifiedapimodule.ProviderManager;
 
-import events.EventPoster;
+import events.EventDispatcher;
 
 import resources6.StringRes2;
 
@@ -66,7 +66,7 @@ public class PasswordPresenter<T extends SimpleStatusView, F extends EncryptionP
                     bundl.putString("devSN", sn);
                     bundl.putString("deviceId", String.valueOf(channelId));
                     com.mm.android.mobilecommon.dmss.event.CommonPlayEvent event = new com.mm.android.mobilecommon.dmss.event.CommonPlayEvent(com.mm.android.mobilecommon.dmss.event.CommonPlayEvent.CLOUD_PWD_MODIFY_ACTION, bundl);
-                    EventPoster.getDefault().post(event);
+                    EventDispatcher.getDefault().post(event);
                     mView.get().showStatus();
                 } else {
                     mView.get().showToastInfo(StringRes2.modify_failed);
@@ -108,7 +108,7 @@ public class PasswordPresenter<T extends SimpleStatusView, F extends EncryptionP
                         bundl.putString("devSN", sn);
                         bundl.putString("deviceId", String.valueOf(channelId));
                         com.mm.android.mobilecommon.dmss.event.CommonPlayEvent event = new com.mm.android.mobilecommon.dmss.event.CommonPlayEvent(com.mm.android.mobilecommon.dmss.event.CommonPlayEvent.CLOUD_PWD_MODIFY_ACTION, bundl);
-                        EventPoster.getDefault().post(event);
+                        EventDispatcher.getDefault().post(event);
                         mView.get().showStatus();
                     } else {
                         // A null verify result hides the dialog with no toast.

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import ability.SearchPresenter;
 import ability.ShareDepositView;
 
-import bus.EventCenter;
+import events.EventDispatcher;
 
 import app.devicecontrol.CloudShareService;
 import app.devicecontrol.ShareDeviceModel;
@@ -75,7 +75,7 @@ public class ShareDevicePresenter<T extends ShareDepositView, F extends CloudSha
             Bundle bundle = new Bundle();
             bundle.putBoolean("reverseStatus", true);
             bundle.putLong("msgId", this.msgId);
-            EventCenter.getInstance().post(new UniMessageEvent("event_message_personal_reverse_share_device", bundle));
+            EventDispatcher.getInstance().post(new UniMessageEvent("event_message_personal_reverse_share_device", bundle));
             this.mRxThread.createThread(new BaseRxOnSubscribe(new Handler()) {
                 @Override
                 public void doTask() throws BusinessException {

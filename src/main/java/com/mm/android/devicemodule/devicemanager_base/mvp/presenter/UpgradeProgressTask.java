@@ -10,7 +10,7 @@ import java.util.TimerTask;
 import app.resources2.StringRes2;
 
 import app.contract2.ShareAccountView;
-import upgrade.UpgradeProgressQueryTask;
+import firmwareupgrade.UpgradeProgressQueryTask;
 
 /**
  * One tick of the progress poll. It enforces the tick cap and the early stop, then starts a

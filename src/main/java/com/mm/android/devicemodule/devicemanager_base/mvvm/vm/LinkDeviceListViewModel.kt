@@ -1,7 +1,7 @@
 package com.mm.android.devicemodule.devicemanager_base.mvvm.vm
 
 import androidx.lifecycle.viewModelScope
-import com.mm.android.devicemodule.devicemanager_base.mvvm.base.AuthFailureHandler
+import com.mm.android.devicemodule.devicemanager_base.mvvm.base.handleAuthFailure
 import com.mm.android.devicemodule.devicemanager_base.mvvm.base.BaseViewModel
 import com.mm.android.devicemodule.devicemanager_base.mvvm.base.TipMessage
 import com.mm.android.mobilecommon.exception.BusinessException
@@ -31,7 +31,7 @@ class LinkDeviceListViewModel : BaseViewModel() {
                 }catch (be: BusinessException){
                     // The auth handler sees the exception before it is exposed on error and before
                     // the closing tip is posted.
-                    AuthFailureHandler.handleAuthFailure(be)
+                    handleAuthFailure(be)
                     error.postValue(be)
                     message.postValue(TipMessage.InfoMessage())
                 }

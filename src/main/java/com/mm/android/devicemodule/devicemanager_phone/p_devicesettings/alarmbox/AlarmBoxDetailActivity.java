@@ -60,7 +60,7 @@ import com.mm.android.unifiedapimodule.ProviderManager;
 import app.store.AlarmPartStore;
 import app.store.MessageStore;
 
-import events.EventPoster;
+import events.EventDispatcher;
 
 import permission.PermissionHelper2;
 
@@ -742,7 +742,7 @@ public class AlarmBoxDetailActivity extends BaseMvpActivity implements
 				syncNtpConfig(loginHandle);
 				
 
-				EventPoster.instance().post(new AlarmboxEvent(""));
+				EventDispatcher.getInstance().post(new AlarmboxEvent(""));
 
 				hideProgressDialog();
 				returnResult();
@@ -1183,7 +1183,7 @@ public class AlarmBoxDetailActivity extends BaseMvpActivity implements
 				}
 
 				DeviceManager.instance().addDevice(deviceToAdd);
-				EventPoster.instance().post(new AlarmboxEvent(""));
+				EventDispatcher.getInstance().post(new AlarmboxEvent(""));
 
 				int deviceId = DBHelper.instance().getSequence("devices");
 				if (deviceId != -1) {

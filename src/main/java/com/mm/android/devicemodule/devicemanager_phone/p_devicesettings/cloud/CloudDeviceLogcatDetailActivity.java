@@ -36,9 +36,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import qq.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import tq.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import resources6.ColorRes2;
 import resources6.DrawableRes2;

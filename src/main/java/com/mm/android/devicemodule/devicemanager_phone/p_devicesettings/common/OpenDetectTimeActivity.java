@@ -20,7 +20,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 
-import subscribe.EventSubscriber;
+import h30.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public class OpenDetectTimeActivity<T extends LinkagePresenter> extends BaseMvpA
         return timeMap;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LinkageTimeSection timeSection) {
         if (timeSection != null && timeSection.getSection() != null) {
             linkageTimeSection = timeSection.getSection();

@@ -30,7 +30,7 @@ import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.mobilecommon.widget.combinebitmap.helper.Utils;
 import com.mm.android.unifiedapimodule.ProviderManager;
 
-import subscribe.EventSubscriber;
+import h30.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -282,7 +282,7 @@ public class ScheduleTimeListActivity extends BaseActivity {
         initData();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(IntLabelItems event) {
         if (event == null) {
             return;
@@ -306,7 +306,7 @@ public class ScheduleTimeListActivity extends BaseActivity {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(IntLabelHolder event) {
         if (event != null) {
             if (event.getItems() != null && event.getItems().size() > 0) {

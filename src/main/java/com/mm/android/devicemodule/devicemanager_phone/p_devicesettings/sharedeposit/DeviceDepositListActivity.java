@@ -39,9 +39,9 @@ import java.util.List;
 
 import me.weyye.hipermission.PermissionCallback;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import resources6.DrawableRes2;
 import resources6.ResourceIds;

@@ -25,7 +25,7 @@ import com.mm.android.mobilecommon.utils.StringHelper;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.mobilecommon.widget.SwitchButton;
 
-import events.EventCenter;
+import events.EventDispatcher;
 
 import alarmstate.PgmStateHolder;
 
@@ -84,7 +84,7 @@ public class ModifyZoneConfigActivity extends BaseActivity implements View.OnCli
                     } else {
                         bypassSwitch.setOpened(false);
                     }
-                    EventCenter.getInstance()
+                    EventDispatcher.getInstance()
                             .post(new DeviceManagerCommonEvent("modify_wired_alarm_device_zone_name"));
                     break;
                 default:
@@ -219,7 +219,7 @@ public class ModifyZoneConfigActivity extends BaseActivity implements View.OnCli
 
                 titleText.setText(name);
 
-                EventCenter.getInstance().post(new DeviceManagerCommonEvent("modify_wired_alarm_device_zone_name"));
+                EventDispatcher.getInstance().post(new DeviceManagerCommonEvent("modify_wired_alarm_device_zone_name"));
             }
             // This return keeps a name result from reaching the channel branch, which would
             // otherwise clear the link.
@@ -312,7 +312,7 @@ public class ModifyZoneConfigActivity extends BaseActivity implements View.OnCli
         editor.putString("WIRED_ALARM_DEVICE_ZONE_IPC_NAME_" + zoneID, name);
         editor.commit();
 
-        EventCenter.getInstance().post(new DeviceManagerCommonEvent("modify_wired_alarm_device_zone_name"));
+        EventDispatcher.getInstance().post(new DeviceManagerCommonEvent("modify_wired_alarm_device_zone_name"));
 
         return sharedPre.getString("WIRED_ALARM_DEVICE_ZONE_IPC_NAME_" + zoneID, "");
 
@@ -450,7 +450,7 @@ public class ModifyZoneConfigActivity extends BaseActivity implements View.OnCli
         editor.putString("WIRED_ALARM_DEVICE_ZONE_IPC_NAME_" + zoneIndex, channelName);
         editor.commit();
 
-        EventCenter.getInstance().post(new DeviceManagerCommonEvent("modify_wired_alarm_device_zone_name"));
+        EventDispatcher.getInstance().post(new DeviceManagerCommonEvent("modify_wired_alarm_device_zone_name"));
 
         return sharedPre.getString("WIRED_ALARM_DEVICE_ZONE_IPC_NAME_" + zoneIndex, "");
 

@@ -36,7 +36,7 @@ import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.unifiedapimodule.ProviderManager;
 
 import app.alarm.config.AlarmInStateManager;
-import events.EventSubscribe;
+import h30.Subscribe;
 import app.model.TagList;
 import resources6.AnimRes2;
 import resources6.DrawableRes2;
@@ -691,7 +691,7 @@ public class AlarmMotionActivity extends BaseMvpActivity implements AlarmInState
     /**
      * Schedules arriving by event use the simple format and are applied on the main thread.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TagList event) {
         ArrayList<String> items = event.getItems();
         if (items != null) {

@@ -13,7 +13,7 @@ import com.mm.android.mobilecommon.base.BaseActivity
 import com.mm.android.mobilecommon.entity.db.Device
 import com.mm.android.mobilecommon.eventbus.event.StorageFromatResultEvent
 import com.mm.android.mobilecommon.widget.CircleProgressView
-import events.EventCenter
+import events.EventDispatcher
 import resources.R
 import java.util.Timer
 import java.util.TimerTask
@@ -163,7 +163,7 @@ class StorageProgressActivity : BaseActivity() {
             // The timer and the status query can both report a result, so only the first one posts
             // the event; every call still finishes the activity.
             if (!resultSent) {
-                EventCenter.getDefault().post(StorageFromatResultEvent("", isSuccess))
+                EventDispatcher.getDefault().post(StorageFromatResultEvent("", isSuccess))
                 resultSent = true
             }
             finish()

@@ -32,7 +32,7 @@ import com.mm.android.unifiedapimodule.ProviderManager;
 import config.ConfigCallbacks;
 import config.DeviceConfigRequests;
 
-import events.EventSubscriber;
+import h30.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -811,7 +811,7 @@ public class MotionDetectConfigActivity extends BaseMvpActivity implements View.
      * Does the same as the 103 result branch: 42 entries read as day * 6 + slot, plus an eighth
      * row of empty sections.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SourceList event) {
         ArrayList<String> newTimeInfo = event.getItems();
         CFG_TIME_SECTION[][] timeSections = new CFG_TIME_SECTION[7][6];

@@ -30,7 +30,7 @@ import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.unifiedapimodule.ProviderManager;
 
-import eventbus.Subscribe;
+import h30.Subscribe;
 
 import app.model.KeyList;
 

@@ -20,7 +20,7 @@ import com.mm.android.mobilecommon.R
 import com.ralrevel.bean.ChannelEntity
 import com.ralrevel.widget.dialog.BaseBottomDialogFragment
 import com.galtedex.core.utils.GsonUtils
-import utils.DensityUtils
+import util.DensityUtils
 
 /**
  * Bottom-sheet picker built from a JSON list of channels passed in the arguments. The callback

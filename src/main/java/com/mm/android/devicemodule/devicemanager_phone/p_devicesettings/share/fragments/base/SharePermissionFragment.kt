@@ -14,7 +14,7 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.vi
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.viewmodel.SharePermissionViewModel
 import com.mm.android.mobilecommon.base.ViewBindingDelegate
 import com.galtedex.core.utils.GsonUtils
-import utils.DensityUtils
+import util.DensityUtils
 import resources.R as ColorR
 
 class SharePermissionFragment : BaseShareFragment<FragmentSharePermissionLayoutBinding>() {

@@ -31,7 +31,7 @@ import com.ralrevel.bean.DeviceEntity
 import com.galtedex.core.utils.GsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import utils.DensityUtils
+import util.DensityUtils
 
 /**
  * 分享设备-共享用户详情

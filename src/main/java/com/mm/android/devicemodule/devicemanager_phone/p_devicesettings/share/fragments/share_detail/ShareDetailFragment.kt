@@ -32,7 +32,7 @@ import com.fendarel.RouterEvent
 import com.ralrevel.bean.DeviceEntity
 import com.ralrevel.extensions.loadImage
 import com.galtedex.core.utils.GsonUtils
-import utils.DensityUtils
+import util.DensityUtils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

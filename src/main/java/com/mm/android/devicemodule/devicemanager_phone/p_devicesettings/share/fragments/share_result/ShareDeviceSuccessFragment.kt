@@ -18,7 +18,7 @@ import com.ralrevel.common.DeviceType
 import com.ralrevel.extensions.loadImage
 import com.galtedex.core.utils.GsonUtils
 import app.ext.toDimenPx
-import utils.DensityUtils
+import util.DensityUtils
 import resources6.DimenIds
 import resources6.ResourceIds
 import resources6.StringRes
