@@ -29,16 +29,16 @@ class ConnectHandler extends DHBaseHandler {
     protected void handleBusiness(Message msg) {
         // keep the progress dialog visible for at least 1.5 seconds
         postDelayed(()->{
-            ((DeviceGroupView) presenter.mView.get()).cancelProgressDialog();
+            ((DeviceGroupView) presenter.getmView().get()).cancelProgressDialog();
         },System.currentTimeMillis() - presenter.progressStartTime >1500 ? 0:1500);
 
         // A what of 1 expects a Boolean in obj. Any failure shows a toast and sets the flag to
         // false.
         if(msg.what == 1){
-            ((DeviceGroupView) presenter.mView.get()).setGroupFlag((Boolean) msg.obj);
+            ((DeviceGroupView) presenter.getmView().get()).setGroupFlag((Boolean) msg.obj);
         }else{
-            ((DeviceGroupView) presenter.mView.get()).showToastInfo(StringRes2.queryFailed);
-            ((DeviceGroupView) presenter.mView.get()).setGroupFlag(false);
+            ((DeviceGroupView) presenter.getmView().get()).showToastInfo(StringRes2.queryFailed);
+            ((DeviceGroupView) presenter.getmView().get()).setGroupFlag(false);
         }
     }
 }

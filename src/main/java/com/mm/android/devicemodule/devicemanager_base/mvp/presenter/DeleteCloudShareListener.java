@@ -32,7 +32,7 @@ class DeleteCloudShareListener implements CommonAlertDialog.OnClickListener {
 
     @Override
     public void onClick(CommonAlertDialog dialog, int which) {
-        ((DeviceVersionView) presenter.mView.get()).showProgressDialog(StringRes2.LOADING, false);
+        ((DeviceVersionView) presenter.getmView().get()).showProgressDialog(StringRes2.LOADING, false);
 
         // 分享设备
         if (device != null && device.getCloudDevice() != null && device.getCloudDevice().judgeIsChannelShare()) {
@@ -50,7 +50,7 @@ class DeleteCloudShareListener implements CommonAlertDialog.OnClickListener {
 
                 }
                 final int finalFlag = flag;
-                ((DeviceVersionView) presenter.mView.get()).getActivity().runOnUiThread(()->{
+                ((DeviceVersionView) presenter.getmView().get()).getActivity().runOnUiThread(()->{
                     presenter.onShareConfigResult(finalFlag);
                 });
             });

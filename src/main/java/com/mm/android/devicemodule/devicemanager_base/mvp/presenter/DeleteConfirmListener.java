@@ -26,7 +26,7 @@ class DeleteConfirmListener implements CommonAlertDialog.OnClickListener {
         if (this.device.getFromCloudLocal() != 1 || !OEMMoudle.instance().isNeedSynchronize() || TextUtils.isEmpty(loginPwd)) {
             this.presenter.deleteDeviceAsync(device);
         } else {
-            ((DeviceEventView) this.presenter.mView.get()).showProgressDialog(StringRes2.loading, false);
+            ((DeviceEventView) this.presenter.getmView().get()).showProgressDialog(StringRes2.loading, false);
             // The cloud call blocks, so it runs off the UI thread. The result or error task hides
             // the progress dialog shown above.
             DMSSThreadPool.getInstance().execute(new DeleteLocalDeviceTask(this));

@@ -18,7 +18,7 @@ class DeleteFailureToast implements Runnable {
 
     @Override
     public void run() {
-        ((DeviceSettingsView) task.listener.presenter.mView.get()).showToastInfo(StringRes2.delete_device_failed, 0);
-        ((DeviceSettingsView) task.listener.presenter.mView.get()).hideProgressDialog();
+        ((DeviceSettingsView) task.listener.presenter.getmView().get()).showToastInfo(StringRes2.delete_device_failed, 0);
+        ((DeviceSettingsView) task.listener.presenter.getmView().get()).hideProgressDialog();
     }
 }

@@ -27,11 +27,11 @@ class DeleteFromCloudTask implements Runnable {
             // BusinessException goes to DeleteFailureToast instead.
             boolean result = service.deleteLocalDeviceFromCloud(listener.presenter.getDeviceKey(listener.device), 15000);
             LogHelper.d("blue", " delete result = " + result, null);
-            ((DeviceSettingsView) listener.presenter.mView.get()).getActivity().runOnUiThread(new DeleteResultTask(this, result));
+            ((DeviceSettingsView) listener.presenter.getmView().get()).getActivity().runOnUiThread(new DeleteResultTask(this, result));
         }
         catch (BusinessException e){
             e.printStackTrace();
-            ((DeviceSettingsView) listener.presenter.mView.get()).getActivity().runOnUiThread(new DeleteFailureToast(this));
+            ((DeviceSettingsView) listener.presenter.getmView().get()).getActivity().runOnUiThread(new DeleteFailureToast(this));
         }
         
     }

@@ -22,10 +22,10 @@ class DeleteLocalDeviceFromCloudTask implements Runnable {
         try {
             boolean res = ProviderManager.getSassProvider().deleteLocalDeviceFromCloud(listener.presenter.getLocalDeviceKey(listener.device), 15000);
             LogHelper.d("blue", " delete result = " + res, null);
-            ((DeviceVersionView) listener.presenter.mView.get()).getActivity().runOnUiThread(new LocalDeleteSuccessRunnable(this, res));
+            ((DeviceVersionView) listener.presenter.getmView().get()).getActivity().runOnUiThread(new LocalDeleteSuccessRunnable(this, res));
         } catch (BusinessException e) {
             e.printStackTrace();
-            ((DeviceVersionView) listener.presenter.mView.get()).getActivity().runOnUiThread(new LocalDeleteFailRunnable(this));
+            ((DeviceVersionView) listener.presenter.getmView().get()).getActivity().runOnUiThread(new LocalDeleteFailRunnable(this));
         }
     }
 }

@@ -31,7 +31,7 @@ class DeleteLocalDeviceListener implements CommonAlertDialog.OnClickListener {
     public void onClick(CommonAlertDialog dialog, int which) {
         String password = ProviderManager.getAccountProvider().getLoginPassword();
         if(device.getFromCloudLocal() == 1 && OEMMoudle.instance().isNeedSynchronize() && !TextUtils.isEmpty(password)) {
-            ((DeviceVersionView) presenter.mView.get()).showProgressDialog(StringRes2.LOADING, false);
+            ((DeviceVersionView) presenter.getmView().get()).showProgressDialog(StringRes2.LOADING, false);
             DMSSThreadPool.getInstance().execute(new DeleteLocalDeviceFromCloudTask(this));
         }else {
             presenter.deleteLocalDevice(device);

@@ -22,10 +22,10 @@ class DeleteLocalDeviceTask implements Runnable {
             // must stay off the UI thread.
             boolean result = ProviderManager.getSassProvider().deleteLocalDeviceFromCloud(listener.presenter.buildDeviceKey(listener.device), 15000);
             LogHelper.d("blue", new StringBuilder().append(" delete result = ").append(result).toString(), null);
-            ((DeviceEventView) listener.presenter.mView.get()).getActivity().runOnUiThread(new DeleteResultNotifier(this,result));
+            ((DeviceEventView) listener.presenter.getmView().get()).getActivity().runOnUiThread(new DeleteResultNotifier(this,result));
         } catch (BusinessException e) {
             e.printStackTrace();
-            ((DeviceEventView) listener.presenter.mView.get()).getActivity().runOnUiThread(new ShowDeleteErrorTask(this ));
+            ((DeviceEventView) listener.presenter.getmView().get()).getActivity().runOnUiThread(new ShowDeleteErrorTask(this ));
         }
     }
 

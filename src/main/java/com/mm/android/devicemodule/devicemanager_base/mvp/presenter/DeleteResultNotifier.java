@@ -27,9 +27,9 @@ class DeleteResultNotifier implements Runnable {
             this.task.listener.presenter.deleteDeviceAsync(this.task.listener.device);
             DeviceManager.instance().clearLoginMode(this.task.listener.device.getId());
         } else {
-            ((DeviceEventView) this.task.listener.presenter.mView.get()).showToastInfo(StringRes2.delete_failed, 0);
+            ((DeviceEventView) this.task.listener.presenter.getmView().get()).showToastInfo(StringRes2.delete_failed, 0);
         }
 
-        ((DeviceEventView) this.task.listener.presenter.mView.get()).hideProgressDialog();
+        ((DeviceEventView) this.task.listener.presenter.getmView().get()).hideProgressDialog();
     }
 }

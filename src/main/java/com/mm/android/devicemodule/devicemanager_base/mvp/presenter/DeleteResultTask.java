@@ -28,8 +28,8 @@ class DeleteResultTask implements Runnable {
             DeviceManager.instance().clearLoginMode(task.listener.device.getId());
         }
         else {
-            ((DeviceSettingsView) task.listener.presenter.mView.get()).showToastInfo(StringRes2.delete_device_failed, 0);
+            ((DeviceSettingsView) task.listener.presenter.getmView().get()).showToastInfo(StringRes2.delete_device_failed, 0);
         }
-        ((DeviceSettingsView) task.listener.presenter.mView.get()).hideProgressDialog();
+        ((DeviceSettingsView) task.listener.presenter.getmView().get()).hideProgressDialog();
     }
 }

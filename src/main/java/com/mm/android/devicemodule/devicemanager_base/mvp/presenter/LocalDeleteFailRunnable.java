@@ -19,7 +19,7 @@ class LocalDeleteFailRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((DeviceVersionView) task.listener.presenter.mView.get()).showToastInfo(StringRes2.DELETE_FAILED, Toast.LENGTH_SHORT);
-        ((DeviceVersionView) task.listener.presenter.mView.get()).hideProgressDialog();
+        ((DeviceVersionView) task.listener.presenter.getmView().get()).showToastInfo(StringRes2.DELETE_FAILED, Toast.LENGTH_SHORT);
+        ((DeviceVersionView) task.listener.presenter.getmView().get()).hideProgressDialog();
     }
 }

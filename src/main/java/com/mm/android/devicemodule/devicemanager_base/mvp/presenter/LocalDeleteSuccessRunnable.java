@@ -27,8 +27,8 @@ class LocalDeleteSuccessRunnable implements Runnable {
             task.listener.presenter.deleteLocalDevice(task.listener.device);
             DeviceManager.instance().clearLoginMode(task.listener.device.getId());
         } else {
-            ((DeviceVersionView) task.listener.presenter.mView.get()).showToastInfo(StringRes2.DELETE_FAILED, Toast.LENGTH_SHORT);
+            ((DeviceVersionView) task.listener.presenter.getmView().get()).showToastInfo(StringRes2.DELETE_FAILED, Toast.LENGTH_SHORT);
         }
-        ((DeviceVersionView) task.listener.presenter.mView.get()).hideProgressDialog();
+        ((DeviceVersionView) task.listener.presenter.getmView().get()).hideProgressDialog();
     }
 }

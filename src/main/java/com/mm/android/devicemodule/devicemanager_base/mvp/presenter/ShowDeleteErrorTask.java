@@ -16,7 +16,7 @@ class ShowDeleteErrorTask implements Runnable {
     }
 
     public void run() {
-        ((DeviceEventView) this.task.listener.presenter.mView.get()).showToastInfo(StringRes2.delete_failed, 0);
-        ((DeviceEventView) this.task.listener.presenter.mView.get()).hideProgressDialog();
+        ((DeviceEventView) this.task.listener.presenter.getmView().get()).showToastInfo(StringRes2.delete_failed, 0);
+        ((DeviceEventView) this.task.listener.presenter.getmView().get()).hideProgressDialog();
     }
 }

@@ -36,16 +36,16 @@ class UpgradeProgressTask extends TimerTask {
             presenter.stopPolling();
             // This runs on the Timer thread, so view calls are posted to the main looper.
             new Handler(Looper.getMainLooper()).post(() -> {
-                ((ShareAccountView) presenter.mView.get()).showToastInfo(StringRes2.operationFailed);
-                ((ShareAccountView) presenter.mView.get()).setShareCount(4);
-                ((ShareAccountView) presenter.mView.get()).showCountdown(presenter.context.getString(StringRes2.upgradeFailed), 0);
+                ((ShareAccountView) presenter.getmView().get()).showToastInfo(StringRes2.operationFailed);
+                ((ShareAccountView) presenter.getmView().get()).setShareCount(4);
+                ((ShareAccountView) presenter.getmView().get()).showCountdown(presenter.context.getString(StringRes2.upgradeFailed), 0);
             });
             return;
         }
         // Stop early when this device type stays at 0% download progress.
         if (presenter.pollCount >= 15 && presenter.upgradeState != null && presenter.upgradeState.emState == 3 && presenter.upgradeState.nProgress == 0 && presenter.loginHandle != null && presenter.loginHandle.dvrType == 20) {
             presenter.stopPolling();
-            new Handler(Looper.getMainLooper()).post(() -> ((ShareAccountView) presenter.mView.get()).setShareCount(4));
+            new Handler(Looper.getMainLooper()).post(() -> ((ShareAccountView) presenter.getmView().get()).setShareCount(4));
             return;
         }
         // A new query starts on every tick, even while the previous one is still pending.
