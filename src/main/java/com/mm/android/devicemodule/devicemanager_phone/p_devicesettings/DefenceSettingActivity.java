@@ -74,7 +74,7 @@ public class DefenceSettingActivity<T extends AlarmSwitchPresenter> extends Base
 
     @Override
     protected void initPresenter() {
-        mPresenter = new AbilityPresenter<>(this, this);
+        mPresenter = (T) new AbilityPresenter<>(this, this);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class DeviceAboutDoorBellActivity<T extends RefreshablePresenter> extends
 
     @Override
     protected void initPresenter() {
-        mPresenter = new CloudDevicePresenter<>(this);
+        mPresenter = (T) new CloudDevicePresenter<>(this);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class DeviceAboutRingActivity<T extends ChannelListPresenter> extends Bas
 
     @Override
     protected void initPresenter() {
-        mPresenter = new DeviceRingPresenter<>(this);
+        mPresenter = (T) new DeviceRingPresenter<>(this);
     }
 
     @Override

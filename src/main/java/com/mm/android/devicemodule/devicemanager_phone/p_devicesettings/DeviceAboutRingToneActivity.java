@@ -77,7 +77,7 @@ public class DeviceAboutRingToneActivity<T extends RingsDetailPresenter> extends
 
     @Override
     protected void initPresenter() {
-        mPresenter = new RingSoundPresenter<>(this);
+        mPresenter = (T) new RingSoundPresenter<>(this);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class DeviceAddBluetoothFragment<T extends LocationPresenter> extends Bas
 
     @Override
     protected void initPresenter() {
-        mPresenter = new AudioEncodePresenter<>(this);
+        mPresenter = (T) new AudioEncodePresenter<>(this);
     }
 
     @Override

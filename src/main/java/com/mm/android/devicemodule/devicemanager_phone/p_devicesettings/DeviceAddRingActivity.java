@@ -48,7 +48,7 @@ public class DeviceAddRingActivity<T extends ChannelListPresenter2> extends Base
 
     @Override
     protected void initPresenter() {
-        mPresenter = new DeviceSelectPresenter2<>(this);
+        mPresenter = (T) new DeviceSelectPresenter2<>(this);
     }
 
     @Override

@@ -32,7 +32,7 @@ class DeviceDynamicTipDialogFragment : BottomSheetDialogFragment()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentDynamicTipDialogBinding.inflate(layoutInflater)
-        binding.closeIcon.setOnClickListener(this::onCloseClicked)
+        binding.ivClose.setOnClickListener(this::onCloseClicked)
         return binding.root
     }
 

@@ -75,7 +75,7 @@ public class DeviceRingSoundConfigActivity<T extends TimePresenter> extends Base
 
     @Override
     protected void initPresenter() {
-        mPresenter = new RingListPresenter<>(this);
+        mPresenter = (T) new RingListPresenter<>(this);
     }
 
     @Override

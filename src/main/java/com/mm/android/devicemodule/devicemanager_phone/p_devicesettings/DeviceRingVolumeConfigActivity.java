@@ -61,7 +61,7 @@ public class DeviceRingVolumeConfigActivity<T extends RecordTimePresenter> exten
 
     @Override
     protected void initPresenter() {
-        mPresenter = new DeviceVolumePresenter<>(this);
+        mPresenter = (T) new DeviceVolumePresenter<>(this);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class DeviceStreamConfigActivity<T extends CloudSettingsPresenter> extend
 
     @Override
     protected void initPresenter() {
-        mPresenter = new DeviceStreamConfigPresenter<>(this, this);
+        mPresenter = (T) new DeviceStreamConfigPresenter<>(this, this);
     }
 
     @Override

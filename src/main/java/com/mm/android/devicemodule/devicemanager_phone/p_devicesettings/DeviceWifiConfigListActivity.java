@@ -258,7 +258,7 @@ public class DeviceWifiConfigListActivity<T extends WifiPresenter>
 
     @Override
     protected void initPresenter() {
-        mPresenter = new WifiConfigPresenter<>(this, this);
+        mPresenter = (T) new WifiConfigPresenter<>(this, this);
     }
 
     @Override

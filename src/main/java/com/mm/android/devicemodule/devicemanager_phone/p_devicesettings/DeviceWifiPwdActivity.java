@@ -86,7 +86,7 @@ public class DeviceWifiPwdActivity<T extends WifiSettingPresenter>
 
     @Override
     protected void initPresenter() {
-        mPresenter = new WifiConnectPresenter2<>(this, this);
+        mPresenter = (T) new WifiConnectPresenter2<>(this, this);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class DeviceWifiPwdWaitActivity<T extends AlarmPresenter> extends BaseMvp
 
     @Override
     protected void initPresenter() {
-        mPresenter = new WifiConnectPresenter<>(this, this);
+        mPresenter = (T) new WifiConnectPresenter<>(this, this);
     }
 
     @Override

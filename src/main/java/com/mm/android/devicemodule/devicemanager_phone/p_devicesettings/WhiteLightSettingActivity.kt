@@ -26,10 +26,9 @@ class WhiteLightSettingActivity :MultipleChannelUnionSettingActivity(){
         }
     }
 
-    override fun isMultiChannel(): Boolean {
+    override val isMultiChannel: Boolean
         // A missing extra defaults to false, which treats the device as single-channel.
-        return intent.getBooleanExtra("IS_DUAL_EYE_CHANNEL_ABILITY",false)
-    }
+        get() = intent.getBooleanExtra("IS_DUAL_EYE_CHANNEL_ABILITY",false)
 
     override fun createChannelFragment(): Fragment {
         // Every channel gets the same white light settings fragment.

@@ -197,7 +197,7 @@ class BlueCardAdapter(
 
         private fun onModifyNameClick(popup: PopupWindow, adapter: BlueCardAdapter, position: Int, view: View) {
             popup.dismiss()
-            val fragment = BlueCardModifyNameDialogFragment()
+            val fragment = BlueCardModifyNameDialogFragment<BlueCardModifyPresenter>()
             val args = Bundle()
             args.putParcelable("BlueCardInfo", adapter.cardList[position])
             fragment.arguments = args

@@ -38,7 +38,7 @@ class BlueCardModifyNameDialogFragment<T : BlueCardModifyPresenter> : BaseMvpDia
     }
 
     override fun initPresenter() {
-        mPresenter = BlueCardModifyNamePresenter(this)
+        mPresenter = BlueCardModifyNamePresenter(this) as T
     }
 
     override fun initView(view: View) {

@@ -34,7 +34,7 @@ class BlueCardRegisterCodeActivity<T : BlueCardRegisterCodeContract> : BaseMvpAc
     }
 
     override fun initPresenter() {
-        mPresenter = BlueCardRegisterCodePresenter(this)
+        mPresenter = BlueCardRegisterCodePresenter(this) as T
     }
 
     override fun initView() {

@@ -168,7 +168,7 @@ public class WebAcsOpenRecordFragment<T extends DeviceSchedulePresenter> extends
         // isCloud is fixed when the presenter is created and decides whether a page index or -1 is
         // sent.
         isCloud = device.isFromCloud();
-        this.mPresenter = new OpenRecordPresenter(this);
+        this.mPresenter = (T) new OpenRecordPresenter(this);
     }
 
     @Override

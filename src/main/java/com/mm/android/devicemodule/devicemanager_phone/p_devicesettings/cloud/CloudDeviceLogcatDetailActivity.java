@@ -286,7 +286,7 @@ public class CloudDeviceLogcatDetailActivity<T extends DeviceConfigPresenter> ex
 
     @Override
     protected void initPresenter() {
-        mPresenter = new DeviceLogPresenter<>(this, this);
+        mPresenter = (T) new DeviceLogPresenter<>(this, this);
     }
 
     @Override

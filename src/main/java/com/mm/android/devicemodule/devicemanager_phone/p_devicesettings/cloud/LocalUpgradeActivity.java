@@ -38,7 +38,7 @@ public class LocalUpgradeActivity<T extends PlayerPresenter> extends BaseMvpActi
 
     @Override
     protected void initPresenter() {
-        mPresenter = new CloudUpgradePresenter<>(this, this);
+        mPresenter = (T) new CloudUpgradePresenter<>(this, this);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class ChannelCommonSelecteActivity<T extends DevicePresenter> extends Bas
 
 	@Override
 	protected void initPresenter() {
-		mPresenter = new ChannelListPresenter<>(this);
+		mPresenter = (T) new ChannelListPresenter<>(this);
 	}
 
 	@Override

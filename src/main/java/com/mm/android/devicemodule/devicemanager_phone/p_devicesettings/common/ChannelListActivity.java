@@ -62,7 +62,7 @@ public class ChannelListActivity<T extends BasePresenterContract> extends BaseMv
 
     @Override
     protected void initPresenter() {
-        mPresenter = new SimpleChannelPresenter<>(this);
+        mPresenter = (T) new SimpleChannelPresenter<>(this);
     }
 
     @Override

@@ -1314,7 +1314,7 @@ public class TeleConfigListActivity<T extends DevicePresenter2> extends BaseMvpA
 
     @Override
     protected void initPresenter() {
-        mPresenter = new StorageCapacityPresenter<>(this);
+        mPresenter = (T) new StorageCapacityPresenter<>(this);
     }
 
     @Override

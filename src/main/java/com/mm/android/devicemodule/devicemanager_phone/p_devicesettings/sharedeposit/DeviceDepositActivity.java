@@ -221,7 +221,7 @@ public class DeviceDepositActivity<T extends SearchPresenter> extends BaseMvpAct
 
     @Override
     protected void initPresenter() {
-        mPresenter = new ShareDevicePresenter<>(this, this);
+        mPresenter = (T) new ShareDevicePresenter<>(this, this);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class DeviceDepositCancelReasonActivity<T extends NameInputPresenter> ext
 
     @Override
     protected void initPresenter() {
-        mPresenter = new CancelSharePresenter<>(this, this);
+        mPresenter = (T) new CancelSharePresenter<>(this, this);
     }
 
     @Override

@@ -143,7 +143,7 @@ public class SolarSystemSettingActivity<T extends SolarSystemView> extends BaseM
 
     @Override
     protected void initPresenter() {
-        mPresenter = new SolarSystemPresenter2(this);
+        mPresenter = (T) new SolarSystemPresenter2(this);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class Subscribe2LevelActivity<T extends DeviceDetailPresenter> extends Ba
 
     @Override
     protected void initPresenter() {
-        this.mPresenter = new AlarmSubscribePresenter<>(this, this, this);
+        this.mPresenter = (T) new AlarmSubscribePresenter<>(this, this, this);
     }
 
     @Override

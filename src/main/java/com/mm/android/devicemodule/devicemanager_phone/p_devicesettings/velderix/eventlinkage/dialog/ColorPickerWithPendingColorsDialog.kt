@@ -102,7 +102,7 @@ class ColorPickerWithPendingColorsDialog : CommonPickerDialog<View>() {
         return dialog
     }
 
-    fun createIndicator(context: Context, pendingColor: Int): SingleColorIndicator {
+    internal fun createIndicator(context: Context, pendingColor: Int): SingleColorIndicator {
         val indicator = SingleColorIndicator(context)
         indicator.innerCircleColor = pendingColor
         return indicator
