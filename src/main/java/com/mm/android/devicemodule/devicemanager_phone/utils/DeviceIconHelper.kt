@@ -24,7 +24,7 @@ object DeviceIconHelper {
         val deviceType = cloudDevice.deviceType
         return when {
             // Dual-eye is checked first, so it wins over the type-0 and hwid rules.
-            isDualEye(device) -> when (deviceType) {
+            device.isDualEye() -> when (deviceType) {
                 33 -> DrawableRes2.deviceIconType33
                 34 -> DrawableRes2.deviceIconType34
                 else -> getIconResByType(deviceType)
@@ -38,8 +38,8 @@ object DeviceIconHelper {
             else -> when {
                 // These hwid checks come before the type lookup, so these models get their own
                 // icon whatever their deviceType.
-                cloudDevice.hwid.isARC3000H() -> DrawableRes2.arc3000hDeviceIcon
-                cloudDevice.hwid.isARC3800H() -> DrawableRes2.arc3800hDeviceIcon
+                isARC3000H(cloudDevice.hwid) -> DrawableRes2.arc3000hDeviceIcon
+                isARC3800H(cloudDevice.hwid) -> DrawableRes2.arc3800hDeviceIcon
                 else -> getIconResByType(deviceType)
             }
         }
@@ -48,8 +48,8 @@ object DeviceIconHelper {
     @JvmStatic
     fun getIconResByHwid(hwid: String?, deviceType: Int): Int {
         return when {
-            hwid.isARC3000H() -> DrawableRes2.arc3000hDeviceIcon
-            hwid.isARC3800H() -> DrawableRes2.arc3800hDeviceIcon
+            isARC3000H(hwid) -> DrawableRes2.arc3000hDeviceIcon
+            isARC3800H(hwid) -> DrawableRes2.arc3800hDeviceIcon
             else -> getIconResByType(deviceType)
         }
     }
