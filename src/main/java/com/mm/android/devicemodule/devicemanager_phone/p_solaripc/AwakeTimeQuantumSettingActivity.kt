@@ -112,8 +112,8 @@ class AwakeTimeQuantumSettingActivity<T : SolarTimedWakeupPresenter> : BaseMvpAc
         for (originalItem in originalList) {
             var found = false
             for (currentItem in scheduleList) {
-                if (originalItem.getBeginTime() == currentItem.getBeginTime()
-                    && originalItem.getEndTime() == currentItem.getEndTime()
+                if (originalItem.beginTime == currentItem.beginTime
+                    && originalItem.endTime == currentItem.endTime
                     && originalItem.description == currentItem.description
                 ) {
                     found = true
@@ -190,14 +190,14 @@ class AwakeTimeQuantumSettingActivity<T : SolarTimedWakeupPresenter> : BaseMvpAc
             val timeBean = mOldDateList[i]
             // There is one element per selected day. A slot on days [1, 3] from 08:00 to 09:30
             // gives two elements, "Monday" and "Wednesday", each 08:00:00–09:30:00.
-            for (j in timeBean.getDateArray().indices) {
+            for (j in timeBean.dateArray.indices) {
                 val tempTimebean = SolarWorkMode.TimedWakeup.PeriodicWakeupElement()
 
-                tempTimebean.beginTime = toFullTime(timeBean.getBeginTime())
-                tempTimebean.endTime = toFullTime(timeBean.getEndTime())
+                tempTimebean.beginTime = toFullTime(timeBean.beginTime)
+                tempTimebean.endTime = toFullTime(timeBean.endTime)
 
                 // Day indices run 0..6 with 0 = Sunday. An index outside that range throws.
-                tempTimebean.period = (weekDays[timeBean.getDateArray()[j]])
+                tempTimebean.period = (weekDays[timeBean.dateArray[j]])
                 periodicWakeupElementList.add(tempTimebean)
             }
         }
@@ -264,7 +264,7 @@ class AwakeTimeQuantumSettingActivity<T : SolarTimedWakeupPresenter> : BaseMvpAc
         dayScheduleMap.clear()
         for (i in slots.indices) {
             val slot = slots[i]
-            for (dateIndex in slot.getDateArray()) {
+            for (dateIndex in slot.dateArray) {
                 var daySlots = dayScheduleMap[dateIndex]
                 if (daySlots == null) {
                     daySlots = arrayListOf()
@@ -384,7 +384,7 @@ class AwakeTimeQuantumSettingActivity<T : SolarTimedWakeupPresenter> : BaseMvpAc
         if (timeBean == null) {
             return System.currentTimeMillis()
         } else {
-            return timeFormat.parse(if (isBeginTime) timeBean.getBeginTime() else timeBean.getEndTime()).time
+            return timeFormat.parse(if (isBeginTime) timeBean.beginTime else timeBean.endTime).time
         }
     }
 
@@ -474,8 +474,8 @@ class AwakeTimeQuantumSettingActivity<T : SolarTimedWakeupPresenter> : BaseMvpAc
         // The flags are indexed the same way as the date array, 0 = Sunday. Any index above 6
         // throws.
         val week = booleanArrayOf(false, false, false, false, false, false, false)
-        for (i in timeBean.getDateArray().indices) {
-            week[timeBean.getDateArray()[i]] = true
+        for (i in timeBean.dateArray.indices) {
+            week[timeBean.dateArray[i]] = true
         }
         return week
     }
@@ -487,7 +487,7 @@ class AwakeTimeQuantumSettingActivity<T : SolarTimedWakeupPresenter> : BaseMvpAc
 
         override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
             holder.descriptionView.text = timeList[position].description
-            holder.timeView.text = timeList[position].getBeginTime() + " ~ " + timeList[position].getEndTime()
+            holder.timeView.text = timeList[position].beginTime + " ~ " + timeList[position].endTime
         }
 
         override fun getItemCount(): Int {

@@ -44,11 +44,11 @@ class DeviceWorkModeV2VM : BaseViewModelV2() {
                     result.errorCode = e.errorCode
                     result.expandCode = e.expandCode
                     result.errorDescription = e.errorDescription
-                    result.setException(e)
+                    result.exception = e
                 } catch (e: Exception) {
                     result.success = false
                     result.errorCode = 1
-                    result.setCause(e)
+                    result.cause = e
                 }
                 return@withContext result
             }
@@ -100,11 +100,11 @@ class DeviceWorkModeV2VM : BaseViewModelV2() {
                     result.errorCode = e.errorCode
                     result.expandCode = e.expandCode
                     result.errorDescription = e.errorDescription
-                    result.setException(e)
+                    result.exception = e
                 } catch (e: Exception) {
                     result.success = false
                     result.errorCode = 1
-                    result.setCause(e)
+                    result.cause = e
                 }
 
                 return@withContext result

@@ -97,20 +97,20 @@ class EventWorkModeVM: BaseViewModelV2() {
                         timedWakeup.mode,
                         30000
                     )
-                    requestResult.setData(flag)
-                    requestResult.setSuccess(true)
+                    requestResult.data = flag
+                    requestResult.success = true
                 } catch (e: BusinessException) {
-                    requestResult.setSuccess(false)
-                    requestResult.setErrorCode(e.errorCode)
-                    requestResult.setExpandCode(e.expandCode)
-                    requestResult.setErrorDescription(e.errorDescription)
-                    requestResult.setException(e)
+                    requestResult.success = false
+                    requestResult.errorCode = e.errorCode
+                    requestResult.expandCode = e.expandCode
+                    requestResult.errorDescription = e.errorDescription
+                    requestResult.exception = e
                 } catch (throwable: Exception) {
-                    requestResult.setSuccess(false)
+                    requestResult.success = false
                     // Non-business exceptions all map to error code 1 and keep the throwable as
                     // the cause.
-                    requestResult.setErrorCode(1)
-                    requestResult.setCause(throwable)
+                    requestResult.errorCode = 1
+                    requestResult.cause = throwable
                 }
                 requestResult
             }
@@ -166,18 +166,18 @@ class EventWorkModeVM: BaseViewModelV2() {
                         workModeClone,
                         20000
                     )
-                    requestResult.setData(flag)
-                    requestResult.setSuccess(true)
+                    requestResult.data = flag
+                    requestResult.success = true
                 } catch (e: BusinessException) {
-                    requestResult.setSuccess(false)
-                    requestResult.setErrorCode(e.errorCode)
-                    requestResult.setExpandCode(e.expandCode)
-                    requestResult.setErrorDescription(e.errorDescription)
-                    requestResult.setException(e)
+                    requestResult.success = false
+                    requestResult.errorCode = e.errorCode
+                    requestResult.expandCode = e.expandCode
+                    requestResult.errorDescription = e.errorDescription
+                    requestResult.exception = e
                 } catch (throwable: Exception) {
-                    requestResult.setSuccess(false)
-                    requestResult.setErrorCode(1)
-                    requestResult.setCause(throwable)
+                    requestResult.success = false
+                    requestResult.errorCode = 1
+                    requestResult.cause = throwable
                 }
                 requestResult
             }

@@ -28,19 +28,19 @@ suspend fun CoroutineScope.setDormantTimeInfoRequest(
             val requestResult = RequestResult<Any>()
             try {
                 val result = DeviceCloudApi.setDormantTimeConfig(deviceId, "mediaTimeOut", time)
-                requestResult.setData(result.data)
-                requestResult.setSuccess(true)
+                requestResult.data = result.data
+                requestResult.success = true
             } catch (e: BusinessException) {
-                requestResult.setSuccess(false)
-                requestResult.setErrorCode(e.errorCode)
-                requestResult.setExpandCode(e.expandCode)
-                requestResult.setErrorDescription(e.errorDescription)
-                requestResult.setException(e)
+                requestResult.success = false
+                requestResult.errorCode = e.errorCode
+                requestResult.expandCode = e.expandCode
+                requestResult.errorDescription = e.errorDescription
+                requestResult.exception = e
             } catch (e: java.lang.Exception) {
-                requestResult.setSuccess(false)
+                requestResult.success = false
                 // Failures that are not business errors all get error code 1.
-                requestResult.setErrorCode(1)
-                requestResult.setCause(e)
+                requestResult.errorCode = 1
+                requestResult.cause = e
             }
             requestResult
         }
@@ -60,7 +60,7 @@ suspend fun CoroutineScope.setDormantTimeInfoRequest(
         return
     }
     // Success with null data is treated as a failure.
-    if (response.isSuccess && response.getData() != null) {
+    if (response.isSuccess && response.data != null) {
         callback?.invoke(true)
         model.toastTip.postValue(StringRes.operateSuccess)
     } else {
