@@ -16,7 +16,7 @@ internal class CloudUpgradeLauncher(
         }
         // The upgrade screen opens whatever the status; sn and deviceVersion may be null extras.
         activity.startActivity(Intent(activity, CloudUpgradeActivityV2::class.java).also {
-            val sn = activity.getDevice()?.cloudDevice?.sn
+            val sn = activity.device?.cloudDevice?.sn
             it.putExtra("devSN", sn)
             it.putExtra("deviceVersion", deviceVersion)
         })

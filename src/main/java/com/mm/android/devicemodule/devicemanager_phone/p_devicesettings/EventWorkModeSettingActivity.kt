@@ -77,7 +77,7 @@ class EventWorkModeSettingActivity : BaseActivity() {
     private val indexToWeekday = weekdayToIndex.entries.associate { (k, v) -> v to k }
 
     /** 构建 AOV 选项列表 */
-    private fun buildAovItems() = viewModel.getWorkModeLiveData().value?.aovSuspendTimes!!
+    private fun buildAovItems() = viewModel.workModeLiveData.value?.aovSuspendTimes!!
             .map { Item(it.toString(), "$it${getString(R.string.aov_suspend_time_unit)}") }
 
     /** 构建多段间隔列表 */
@@ -97,7 +97,7 @@ class EventWorkModeSettingActivity : BaseActivity() {
     /** 初始化 Observers */
     private fun initObservers() {
         observerBaseViewModel(viewModel)
-        viewModel.getWorkModeLiveData().observe(this) {
+        viewModel.workModeLiveData.observe(this) {
             binding.linearLayout.showByFlag(it != null)
             it?.run workMode@{
                 //更新缓存的 workMode
@@ -209,7 +209,7 @@ class EventWorkModeSettingActivity : BaseActivity() {
         // 间隔天唤醒
         binding.ciIntervalWakeUpOnDay.setOnClickListener {
             CoroutineScope(Dispatchers.Main).launch {
-                val oldValue = viewModel.getWorkModeLiveData().value?.timedWakeup?.dayInterval
+                val oldValue = viewModel.workModeLiveData.value?.timedWakeup?.dayInterval
                 // The picker returns minutes and the device stores seconds; picking 45 sends 2700.
                 // A request is made only when the value changes.
                 val nightInterval =
@@ -223,7 +223,7 @@ class EventWorkModeSettingActivity : BaseActivity() {
         //间隔 夜间唤醒
         binding.ciIntervalWakeUpOnNight.setOnClickListener {
             CoroutineScope(Dispatchers.Main).launch {
-                val oldValue = viewModel.getWorkModeLiveData().value?.timedWakeup?.nightInterval
+                val oldValue = viewModel.workModeLiveData.value?.timedWakeup?.nightInterval
                 val nightInterval =
                         pickDayInterval(oldValue!!, getString(R.string.common_night)) * 60
                 if (nightInterval != oldValue) {
@@ -235,7 +235,7 @@ class EventWorkModeSettingActivity : BaseActivity() {
         // 唤醒模式
         binding.firstItem.setOnClickListener {
             CoroutineScope(Dispatchers.Main).launch {
-                val oldValue = viewModel.getWorkModeLiveData().value?.timedWakeup?.mode
+                val oldValue = viewModel.workModeLiveData.value?.timedWakeup?.mode
                 val intervalType = pickWakeupType(oldValue)
                 if (intervalType != oldValue) {
                     val isInterval = intervalType.equals(
@@ -253,7 +253,7 @@ class EventWorkModeSettingActivity : BaseActivity() {
         }
         binding.lastItem.setOnClickListener {
             CoroutineScope(Dispatchers.Main).launch {
-                val oldValue = viewModel.getWorkModeLiveData().value?.aovSuspendTime
+                val oldValue = viewModel.workModeLiveData.value?.aovSuspendTime
                 val suspendTime =
                         pickAovSuspendTime(oldValue)
                 if (suspendTime != oldValue) {

@@ -28,7 +28,7 @@ class OcclusionSettingFragment: SingleChannelSettingFragment<OcclusionSettingVM>
         super.initObservers()
         lifecycleScope.launch {
             // Collection runs in lifecycleScope and is cancelled when the fragment is destroyed.
-            vm.getResultFlow().collect(StateCollector(this@OcclusionSettingFragment))
+            vm.resultFlow.collect(StateCollector(this@OcclusionSettingFragment))
         }
     }
 

@@ -109,7 +109,7 @@ class SharedARCDevicePermissionListActivity : BaseActivity() {
     private fun observeData() {
         // The collector updates views, so collection runs on the main thread.
         lifecycleScope.launch(Dispatchers.Main) {
-            viewModel.getAreaRoomState()
+            viewModel.areaRoomState
                 .collect(AreaListCollector(binding, this@SharedARCDevicePermissionListActivity))
         }
     }

@@ -694,9 +694,9 @@ class SharedDevicePermissionListActivity : BaseActivity() {
         }
         // 勾选设备参数设置时智能设备状态权限一并开启
         if (binding.ivDevParamSetting.isSelected) {
-            shareItem.setSmartDevStatus(true)
+            shareItem.smartDevStatus = true
         } else {
-            shareItem.setSmartDevStatus(binding.ivSmartDevStatus.isSelected)
+            shareItem.smartDevStatus = binding.ivSmartDevStatus.isSelected
         }
         shareItem.eventTypes = eventTypes
         shareItem.isLinkageShare =

@@ -82,8 +82,8 @@ class BlueCardHomePresenter<T : BlueCardView, M : BlueCardModel>(view: T) :
                         )
                         // Read the cached record before deleting it, since its sn is needed
                         // afterwards to drop the top-device entry.
-                        val device = deviceDao.getDeviceBluetoothCardById(blueCardInfo.getCardId())
-                        deviceDao.deleteBluetoothCardById(blueCardInfo.getCardId())
+                        val device = deviceDao.getDeviceBluetoothCardById(blueCardInfo.cardId)
+                        deviceDao.deleteBluetoothCardById(blueCardInfo.cardId)
                         device?.let {
                             DeviceManager.instance().deleteTopDeviceByIp(it.sn)
                         }

@@ -373,17 +373,17 @@ fun observeEventBusMessage(owner: LifecycleOwner) {
                 val permission = JsonUtil.parseJSON(
                   channelPermissionJsonStr, UpdateChannelPermission::class.java
                 )
-                val deviceId = permission.getChannelPermissionObj()?.getDeviceId()
+                val deviceId = permission.channelPermissionObj?.getDeviceId()
                 if (deviceId != null) {
                   DataBridgeUtil.getInstance.findSMBDeviceByDeviceId(deviceId)
                     ?.apply {
                       getChannels().find {
                         it.getId() ==
-                            permission.getChannelPermissionObj()?.getChannelPermissionList()
+                            permission.channelPermissionObj?.getChannelPermissionList()
                               ?.get(0)?.getChannelId()
                       }?.getDeviceChannelShareFrom()?.apply {
                         setSharePermission(
-                          permission.getChannelPermissionObj()?.getChannelPermissionList()
+                          permission.channelPermissionObj?.getChannelPermissionList()
                             ?.get(0)?.getPermission()
                         )
                       }
@@ -422,11 +422,11 @@ fun updateArcAlarm(owner: LifecycleOwner, bundle: Bundle) {
         if (msgType.equals("gwMsg_AlarmLocal_WaterLeakage_Start", true)) {
           val arc: ExternalSensorBean =
             arcPartInfo.getExternalSensorList().get(0) as ExternalSensorBean
-          arc.setExternalSensorStatus(1)
+          arc.externalSensorStatus = 1
         } else if (msgType.equals("gwMsg_AlarmLocal_WaterLeakage_Stop", true)) {
           val arc2: ExternalSensorBean =
             arcPartInfo.getExternalSensorList().get(0) as ExternalSensorBean
-          arc2.setExternalSensorStatus(0)
+          arc2.externalSensorStatus = 0
         }
       }
     } else if (TextUtils.equals(model, "ARD912-W2")) {
@@ -445,10 +445,10 @@ fun updateArcAlarm(owner: LifecycleOwner, bundle: Bundle) {
         .size > 0
     ) {
       if (msgType.equals("gwMsg_AlarmLocal_Tamper_Start", true)) {
-        (arcPartInfo.getExternalSensorList().get(0) as ExternalSensorBean).getTamperInfo()
+        (arcPartInfo.getExternalSensorList().get(0) as ExternalSensorBean).tamperInfo
           .setStatus(1)
       } else if (msgType.equals("gwMsg_AlarmLocal_Tamper_Stop", true)) {
-        (arcPartInfo.getExternalSensorList().get(0) as ExternalSensorBean).getTamperInfo()
+        (arcPartInfo.getExternalSensorList().get(0) as ExternalSensorBean).tamperInfo
           .setStatus(0)
       }
       // Worked example: exChannel 2 needs at least 2 sensors and updates index 1.
@@ -457,12 +457,12 @@ fun updateArcAlarm(owner: LifecycleOwner, bundle: Bundle) {
           val arc3: ExternalSensorBean =
             arcPartInfo.getExternalSensorList()
               .get(exChannel - 1) as ExternalSensorBean
-          arc3.setExternalSensorStatus(1)
+          arc3.externalSensorStatus = 1
         } else if (msgType.equals("gwMsg_InputSilentSignal_Stop", true)) {
           val arc4: ExternalSensorBean =
             arcPartInfo.getExternalSensorList()
               .get(exChannel - 1) as ExternalSensorBean
-          arc4.setExternalSensorStatus(0)
+          arc4.externalSensorStatus = 0
         }
       }
     }

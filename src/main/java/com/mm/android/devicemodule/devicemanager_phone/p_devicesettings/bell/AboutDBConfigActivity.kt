@@ -65,14 +65,14 @@ class AboutDBConfigActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun subscribeUI(){
-        viewModel.getShowLoading().observe(this, Observer { showLoading->
+        viewModel.showLoading.observe(this, Observer { showLoading->
             if(showLoading){
                 showProgressDialog(StringRes2.loading, false)
             }else {
                 hideProgressDialogFragment()
             }
         })
-        viewModel.getToastTip().observe(this, Observer {
+        viewModel.toastTip.observe(this, Observer {
             showToast(it)
         })
     }

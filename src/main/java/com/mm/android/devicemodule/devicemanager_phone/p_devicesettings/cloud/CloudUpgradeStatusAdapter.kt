@@ -61,24 +61,24 @@ class CloudUpgradeStatusAdapter : BaseQuickAdapter <CloudUpgradeStatusBean, Base
         // values.
         when(updateStatus){
             CloudUpgradeActivityV2.statusDownloading->{
-                data[0].setUpgradeStatus(1)
-                data[1].setUpgradeStatus(0)
-                data[2].setUpgradeStatus(0)
+                data[0].upgradeStatus = 1
+                data[1].upgradeStatus = 0
+                data[2].upgradeStatus = 0
             }
             CloudUpgradeActivityV2.statusUpgrading->{
-                data[0].setUpgradeStatus(2)
-                data[1].setUpgradeStatus(1)
-                data[2].setUpgradeStatus(0)
+                data[0].upgradeStatus = 2
+                data[1].upgradeStatus = 1
+                data[2].upgradeStatus = 0
             }
             CloudUpgradeActivityV2.statusRebooting->{
-                data[0].setUpgradeStatus(2)
-                data[1].setUpgradeStatus(2)
-                data[2].setUpgradeStatus(1)
+                data[0].upgradeStatus = 2
+                data[1].upgradeStatus = 2
+                data[2].upgradeStatus = 1
             }
             CloudUpgradeActivityV2.statusUpgradeOver->{
-                data[0].setUpgradeStatus(2)
-                data[1].setUpgradeStatus(2)
-                data[2].setUpgradeStatus(2)
+                data[0].upgradeStatus = 2
+                data[1].upgradeStatus = 2
+                data[2].upgradeStatus = 2
             }
         }
         // Only the first three rows are refreshed, even when no phase matched.

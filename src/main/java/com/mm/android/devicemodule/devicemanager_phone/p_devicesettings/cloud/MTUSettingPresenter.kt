@@ -155,7 +155,7 @@ class MTUSettingPresenter<T : CloudMtuView, M : DeviceMtuApi>(view: T) : BasePre
                         mtuSetting.mtu = channelObject.getInt("MTU")
                         mtuChannel.setting = mtuSetting
                     }
-                    mtuTable.setChannel(mtuChannel)
+                    mtuTable.channel = mtuChannel
                 }
                 mtuEntity.table = mtuTable
             }

@@ -80,20 +80,20 @@ class MessageReceiveSettingActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun observeViewModels() {
-        mViewModel.getShowLoading().observe(this, Observer({ showLoading: Boolean ->
+        mViewModel.showLoading.observe(this, Observer({ showLoading: Boolean ->
             onShowLoadingChanged(showLoading)
         }))
-        mViewModel.getToastTip().observe(this, Observer({ toastTip: Int? ->
+        mViewModel.toastTip.observe(this, Observer({ toastTip: Int? ->
             onToastTip(toastTip)
         }))
-        mMessagePushViewModel.getShowLoading().observe(this, Observer({ showLoading ->
+        mMessagePushViewModel.showLoading.observe(this, Observer({ showLoading ->
             onPushLoadingChanged(showLoading)
         }))
-        mMessagePushViewModel.getToastTipStr()
+        mMessagePushViewModel.toastTipStr
             .observe(this, Observer({ s ->
                 onToastTipStr(s)
             }))
-        mMessagePushViewModel.getToastTip().observe(this, Observer({ i ->
+        mMessagePushViewModel.toastTip.observe(this, Observer({ i ->
             onPushToastTip(i)
         }))
     }

@@ -35,7 +35,7 @@ class ShareHomeActivity : BaseShareActivity<ActivityShareHomeLayoutBinding>() {
     override fun observeState() {
         // Collection is tied to lifecycleScope and ends when the activity is destroyed.
         lifecycleScope.launch(Dispatchers.Main) {
-            viewModel.getUiState().collect {
+            viewModel.uiState.collect {
                 when (it) {
                     is DeviceShareState.DeviceShareInfoSuccess -> {
                         shareInfo = it.shareInfo

@@ -60,7 +60,7 @@ class CustomVeldeRixScheduleActivity : BaseActivity(), CommonTitle.OnTitleClickL
         newSchedule = editSchedule == null
         // The multiple-days flag has to be set before initialize(), and it is true only when no
         // schedule came in for editing.
-        viewModel.setMultipleDays(newSchedule)
+        viewModel.multipleDays = newSchedule
         initView()
         viewModel.initialize(initialDay, editSchedule, modeInfo)
     }
@@ -149,7 +149,7 @@ class CustomVeldeRixScheduleActivity : BaseActivity(), CommonTitle.OnTitleClickL
         }
 
         viewModel.colorRgb.observe(this) {
-            findViewById<ColorCircleRingView>(ResourceIds.color_circle_ring_view).setCircleColor(it.toColorInt()?.resolveInverseColor())
+            findViewById<ColorCircleRingView>(ResourceIds.color_circle_ring_view).circleColor = it.toColorInt()?.resolveInverseColor()
         }
         findViewById<ConstraintLayout>(ResourceIds.layout_color_display_indicator).setOnClickListener {
             showColorPicker(
@@ -223,7 +223,7 @@ class CustomVeldeRixScheduleActivity : BaseActivity(), CommonTitle.OnTitleClickL
                 val conflictMessage = String.format(getString(StringRes2.schedule_conflicting_hint), conflictUserName)
                 showConflictDialog(conflictMessage)
                 // The conflict message is cleared once it has been shown.
-                viewModel.setConflictMessage("")
+                viewModel.conflictMessage = ""
             } else {
                 val (save, listDataAdd) = result
                 val intent = Intent().apply {
@@ -292,7 +292,7 @@ class CustomVeldeRixScheduleActivity : BaseActivity(), CommonTitle.OnTitleClickL
             dialog.dismiss()
             val intent = Intent()
             // This returns the original schedule, not the values edited on this screen.
-            intent.putExtra("STRIP_SCHEDULE_DELETE", viewModel.getOriginalSchedule())
+            intent.putExtra("STRIP_SCHEDULE_DELETE", viewModel.originalSchedule)
             setResult(Activity.RESULT_OK, intent)
             finish()
         }
@@ -385,7 +385,7 @@ class CustomVeldeRixScheduleActivity : BaseActivity(), CommonTitle.OnTitleClickL
         dialog.setConfirmClickListener {
             // The dialog closes only when the callback returns true. A null pending color falls
             // back to the default RGB triple.
-            if (onPickedConfirm.invoke(dialog.getPendingColor() ?: getDefaultRgbTriple())) {
+            if (onPickedConfirm.invoke(dialog.pendingColor ?: getDefaultRgbTriple())) {
                 dialog.dismiss()
             }
         }

@@ -48,7 +48,7 @@ class VeldeRixPresetModeActivity : BaseActivity(), CommonTitle.OnTitleClickListe
         val veldeRixModeConfig =
             bundle.getSerializable(EXTRA_LIGHT_STRIP_PRESET) as VeldeRixPresetModeBean
         with(veldeRixModeConfig) {
-            adapter?.setModeList(buildModeInfos(veldeRixModeConfig))
+            adapter?.modeList = buildModeInfos(veldeRixModeConfig)
             mode = veldeRixModeConfig.mode
             presetName = veldeRixModeConfig.name
         }
@@ -78,7 +78,7 @@ class VeldeRixPresetModeActivity : BaseActivity(), CommonTitle.OnTitleClickListe
         recyclerView = findViewById(R.id.rv_mode)
         recyclerView!!.layoutManager = GridLayoutManager(this, 1)
         adapter = VeldeRixPresetModeListAdapter().also { adapter ->
-            adapter.setSelectionMode(true)
+            adapter.selectionMode = true
             adapter.setListener(object : VeldeRixPresetModeListAdapter.ModeActionListener {
                 override fun onModeSelected(mode: ModeInfo, position: Int) {
                     adapter.selectItem(position)

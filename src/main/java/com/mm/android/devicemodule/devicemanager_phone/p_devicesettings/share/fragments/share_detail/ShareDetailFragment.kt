@@ -152,7 +152,7 @@ class ShareDetailFragment : BaseShareFragment<ActivityShareDetailLayoutBinding>(
             permissionItems.forEach {
                 // Matching is exact per comma-separated token against getEnumName(). The "== true"
                 // turns a null list into "no match".
-                if (data?.contains(it.getPermissionName().getEnumName()) == true) {
+                if (data?.contains(it.permissionName.getEnumName()) == true) {
                     it.setVisibility(true)
                     it.setCheck(true)
                 }
@@ -322,18 +322,18 @@ class ShareDetailFragment : BaseShareFragment<ActivityShareDetailLayoutBinding>(
             onPermissionEditResult(it, data)
         }
         lifecycleScope.launch(Dispatchers.Main) {
-            viewModelLazy.getUiState().collect { state ->
+            viewModelLazy.uiState.collect { state ->
                 when (state) {
                     is DeviceShareState.ShareError -> {
                         hideLoading()
                         // These three codes close the screen instead of showing a message. Any
                         // other code shows its ErrorCodeMsg text, or the generic request failure
                         // when no entry matches.
-                        if (state.getErrorCode() == 50040042 || state.getErrorCode() == 20015 || state.getErrorCode() == 20023) {
+                        if (state.errorCode == 50040042 || state.errorCode == 20015 || state.errorCode == 20023) {
                             requireActivity().finish()
                         } else {
                             toast(
-                                ErrorCodeMsg.values().firstOrNull { it.getErrorCode() == state.getErrorCode() }?.getErrorMsgResId()
+                                ErrorCodeMsg.values().firstOrNull { it.getErrorCode() == state.errorCode }?.getErrorMsgResId()
                                     ?: com.mm.android.devicemodule.R.string.common_request_failed
                             )
                         }
@@ -355,8 +355,8 @@ class ShareDetailFragment : BaseShareFragment<ActivityShareDetailLayoutBinding>(
                                     com.mm.android.devicemodule.R.string.device_cloud_setting_share_permission_title,
                                 )
                             } (0)"
-                            if (state.getErrorDescription().isNotEmpty()) {
-                                toast(state.getErrorDescription())
+                            if (state.errorDescription.isNotEmpty()) {
+                                toast(state.errorDescription)
                             }
                             mBinding.clContent.visibility = View.GONE
                             mBinding.llEmpty.visibility = View.VISIBLE
@@ -366,7 +366,7 @@ class ShareDetailFragment : BaseShareFragment<ActivityShareDetailLayoutBinding>(
                             // initData. A function that the server returns but that was removed
                             // there will not reappear.
                             permissionItems.forEach {
-                                if (data.contains(it.getPermissionName().getEnumName())) {
+                                if (data.contains(it.permissionName.getEnumName())) {
                                     it.setVisibility(true)
                                     it.setCheck(true)
                                 }
@@ -406,7 +406,7 @@ class ShareDetailFragment : BaseShareFragment<ActivityShareDetailLayoutBinding>(
                         hideLoading()
                         // A null response counts as a failure. On success the event is posted
                         // before the activity finishes.
-                        if (state.getResponse() != null) {
+                        if (state.response != null) {
                             FlowEventBus.post(RouterEvent.SingletonEventOne)
                             requireActivity().finish()
                         } else {

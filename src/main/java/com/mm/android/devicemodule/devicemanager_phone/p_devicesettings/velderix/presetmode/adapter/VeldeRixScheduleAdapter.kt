@@ -60,7 +60,7 @@ class VeldeRixScheduleAdapter : RecyclerView.Adapter<VeldeRixScheduleAdapter.Vel
             listener?.onScheduleSaved(item)
         }
         //设置选中颜色
-        holder.colorRing.setCircleColor(item.colorRGB.toColorInt()?.resolveInverseColor())
+        holder.colorRing.circleColor = item.colorRGB.toColorInt()?.resolveInverseColor()
         //设置模式
         holder.modeView.text = holder.modeView.resources.getString(when(item.lightMode) {
             DeviceConstantHelper.h -> {

@@ -63,7 +63,7 @@ class CustomVeldeRixModeVM : ViewModel() {
     fun addSchedules(scheduleList: List<VeldeRixSchedule>) {
         // If the list is not a MutableList the cast gives null and nothing is added, but the count
         // and change flag are still refreshed.
-        val currentSchedules = modeInfo.value?.getVeldeRixSchedules() as? MutableList
+        val currentSchedules = modeInfo.value?.veldeRixSchedules as? MutableList
         currentSchedules?.apply {
             addAll(scheduleList)
         }
@@ -72,7 +72,7 @@ class CustomVeldeRixModeVM : ViewModel() {
     }
 
     fun addSchedule(selectedSchedule: VeldeRixSchedule?) {
-        val currentSchedules = modeInfo.value?.getVeldeRixSchedules() as? MutableList<VeldeRixSchedule>
+        val currentSchedules = modeInfo.value?.veldeRixSchedules as? MutableList<VeldeRixSchedule>
         currentSchedules?.apply {
             ScheduleListUtils.addSchedule(this, selectedSchedule)
         }
@@ -81,7 +81,7 @@ class CustomVeldeRixModeVM : ViewModel() {
     }
 
     fun replaceSchedule(selectedSchedule: VeldeRixSchedule?, current: VeldeRixSchedule) {
-        val currentSchedules = modeInfo.value?.getVeldeRixSchedules() as? MutableList<VeldeRixSchedule>
+        val currentSchedules = modeInfo.value?.veldeRixSchedules as? MutableList<VeldeRixSchedule>
         currentSchedules?.apply {
             ScheduleListUtils.replaceSchedule(this, selectedSchedule, current)
         }
