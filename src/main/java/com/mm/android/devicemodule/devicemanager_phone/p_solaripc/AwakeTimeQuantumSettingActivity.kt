@@ -404,9 +404,9 @@ class AwakeTimeQuantumSettingActivity<T : SolarTimedWakeupPresenter> : BaseMvpAc
         // The last two characters of each half are dropped before parsing. A half shorter than two
         // characters makes subSequence throw, so the picker string is expected to be "start|end"
         // with two extra characters on each side.
-        entry.setBeginTime(normalizeTime(parts[0].subSequence(0, parts[0].length - 2).toString()))
-        entry.setEndTime(normalizeTime(parts[1].subSequence(0, parts[1].length - 2).toString()))
-        entry.setDateArray(selectedDays.toIntArray())
+        entry.beginTime = normalizeTime(parts[0].subSequence(0, parts[0].length - 2).toString())
+        entry.endTime = normalizeTime(parts[1].subSequence(0, parts[1].length - 2).toString())
+        entry.dateArray = selectedDays.toIntArray()
         if (position == -1) {
             scheduleList.add(entry)
         } else {

@@ -373,18 +373,18 @@ fun observeEventBusMessage(owner: LifecycleOwner) {
                 val permission = JsonUtil.parseJSON(
                   channelPermissionJsonStr, UpdateChannelPermission::class.java
                 )
-                val deviceId = permission.channelPermissionObj?.getDeviceId()
+                val deviceId = permission.channelPermissionObj?.deviceId
                 if (deviceId != null) {
                   DataBridgeUtil.getInstance.findSMBDeviceByDeviceId(deviceId)
                     ?.apply {
                       getChannels().find {
                         it.getId() ==
-                            permission.channelPermissionObj?.getChannelPermissionList()
-                              ?.get(0)?.getChannelId()
+                            permission.channelPermissionObj?.channelPermissionList
+                              ?.get(0)?.channelId
                       }?.getDeviceChannelShareFrom()?.apply {
                         setSharePermission(
-                          permission.channelPermissionObj?.getChannelPermissionList()
-                            ?.get(0)?.getPermission()
+                          permission.channelPermissionObj?.channelPermissionList
+                            ?.get(0)?.permission
                         )
                       }
                     }
@@ -446,10 +446,10 @@ fun updateArcAlarm(owner: LifecycleOwner, bundle: Bundle) {
     ) {
       if (msgType.equals("gwMsg_AlarmLocal_Tamper_Start", true)) {
         (arcPartInfo.getExternalSensorList().get(0) as ExternalSensorBean).tamperInfo
-          .setStatus(1)
+          .status = 1
       } else if (msgType.equals("gwMsg_AlarmLocal_Tamper_Stop", true)) {
         (arcPartInfo.getExternalSensorList().get(0) as ExternalSensorBean).tamperInfo
-          .setStatus(0)
+          .status = 0
       }
       // Worked example: exChannel 2 needs at least 2 sensors and updates index 1.
       if (exChannel != 0 && arcPartInfo.getExternalSensorList().size > exChannel - 1) {

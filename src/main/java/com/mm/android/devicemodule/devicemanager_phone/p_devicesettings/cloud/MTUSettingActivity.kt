@@ -103,7 +103,7 @@ class MTUSettingActivity<T : CloudMtuPresenter> : BaseMvpActivity<T>(), CloudMtu
                 if (isMtuValid) {
                     // The new MTU is written into the entity received in showDeviceMtu. If any
                     // link of this chain is null, the value is not stored.
-                    mtuInfo?.table?.getChannel()?.getSetting()?.setMtu(mtu)
+                    mtuInfo?.table?.channel?.setting?.setMtu(mtu)
                     mPresenter.applyMtu(device, mtuInfo)
                 } else {
                     ToastUtil.show(this, getString(StringRes2.mtu_range_invalid))

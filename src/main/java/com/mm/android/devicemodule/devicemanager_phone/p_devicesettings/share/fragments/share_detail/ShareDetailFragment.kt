@@ -152,7 +152,7 @@ class ShareDetailFragment : BaseShareFragment<ActivityShareDetailLayoutBinding>(
             permissionItems.forEach {
                 // Matching is exact per comma-separated token against getEnumName(). The "== true"
                 // turns a null list into "no match".
-                if (data?.contains(it.permissionName.getEnumName()) == true) {
+                if (data?.contains(it.permissionName.enumName) == true) {
                     it.setVisibility(true)
                     it.setCheck(true)
                 }
@@ -366,7 +366,7 @@ class ShareDetailFragment : BaseShareFragment<ActivityShareDetailLayoutBinding>(
                             // initData. A function that the server returns but that was removed
                             // there will not reappear.
                             permissionItems.forEach {
-                                if (data.contains(it.permissionName.getEnumName())) {
+                                if (data.contains(it.permissionName.enumName)) {
                                     it.setVisibility(true)
                                     it.setCheck(true)
                                 }
