@@ -114,7 +114,7 @@ class DeviceWorkModeV2Activity : BaseActivity() {
 
     private fun observeViewModel() {
         observerBaseViewModel(viewModel)
-        viewModel.workMode.observe(this) { value ->
+        viewModel.getWorkMode().observe(this) { value ->
             updateWorkMode(value?.clone())
             adapter.setSelectedMode(value?.mode)
         }

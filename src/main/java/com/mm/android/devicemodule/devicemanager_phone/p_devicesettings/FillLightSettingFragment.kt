@@ -26,7 +26,7 @@ class FillLightSettingFragment :
     override fun initObservers() {
         super.initObservers()
         lifecycleScope.launch {
-            vm.sharedConfigFlow.collect {
+            vm.getSharedConfigFlow().collect {
                 // Hide the spinner on every emission, whether it carries a config or null.
                 binding.itemView.showLoading(false)
                 // A null config means the query failed. The error view then lets the user retry

@@ -181,14 +181,14 @@ class HomeFrameFragment : BaseFragment(), View.OnClickListener {
         {
             handleUpgradeState(it)
         }
-        viewModel.modeData.observe(viewLifecycleOwner) {
+        viewModel.getModeData().observe(viewLifecycleOwner) {
             if(it == "home_mode_list"){
                 commonTitle.setIconLeft(R.drawable.dmss_main_list_icon_3)
             }else{
                 commonTitle.setIconLeft(R.drawable.dmss_main_list_profile_icon_2)
             }
         }
-        viewModel.layoutData.observe(viewLifecycleOwner) {
+        viewModel.getLayoutData().observe(viewLifecycleOwner) {
             it.apply {
                 noLoginHasDeviceTipLoginView.visibility = View.GONE
                 // first==0 means no data: the left and second-right title icons and the list are

@@ -36,7 +36,7 @@ class FireAlarmActivity : BaseActivity(), View.OnClickListener {
         fireAlarmState = intent.getBooleanExtra("fire_alarm_state", false)
         // The switch starts from the state passed by the caller; the device is only queried again
         // through the error view's retry.
-        viewModel.fireAlarmState.postValue(fireAlarmState)
+        viewModel.getFireAlarmState().postValue(fireAlarmState)
         findViewById<CommonItemView>(R2.id.common_item_fireAlarmSwitch).let {
             it.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
 
@@ -135,22 +135,22 @@ class FireAlarmActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun observeViewModel() {
-        viewModel.showLoading.observe(this) { showLoading ->
+        viewModel.getShowLoading().observe(this) { showLoading ->
             handleLoadingState(showLoading)
         }
-        viewModel.toastTip.observe(this) { resId ->
+        viewModel.getToastTip().observe(this) { resId ->
             handleToastTip(resId)
         }
-        viewModel.fireAlarmError.observe(this) { state ->
+        viewModel.getFireAlarmError().observe(this) { state ->
             handleChannelErrorState(state)
         }
-        viewModel.fireAlarmState.observe(this) { state ->
+        viewModel.getFireAlarmState().observe(this) { state ->
             handleSwitchState(state)
         }
-        viewModel.sensitivityError.observe(this) { state ->
+        viewModel.getSensitivityError().observe(this) { state ->
             handleOptionErrorState(state)
         }
-        viewModel.sensitivity.observe(this) { option ->
+        viewModel.getSensitivity().observe(this) { option ->
             handleOptionChanged(option)
         }
     }

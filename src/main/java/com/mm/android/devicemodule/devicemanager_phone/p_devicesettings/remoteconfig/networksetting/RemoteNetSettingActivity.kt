@@ -143,7 +143,7 @@ class RemoteNetSettingActivity : BaseActivity(), View.OnClickListener {
             handleUpnpToast(it)
         }
 
-        mUPnPVM.uPnPResponse.observe(this) {
+        mUPnPVM.getUPnPResponse().observe(this) {
             handleUpnpStatus(it)
         }
     }
