@@ -36,7 +36,7 @@ class UPnPConfigActivity : BaseActivity(), View.OnClickListener {
     }
 
     private var device: Device? = null
-    private var configList: List<UPnPConfig> = ArrayList()
+    private var configList: MutableList<UPnPConfig> = ArrayList()
     private var upnpInfo: CFG_UPNP_INFO? = null
     private var upnpResult: UPnPResult? = null
 
