@@ -26,7 +26,7 @@ class FillLightSettingFragment :
     override fun initObservers() {
         super.initObservers()
         lifecycleScope.launch {
-            vm.sharedConfigFlow.collect {
+            vm.getSharedConfigFlow().collect {
                 // Hide the spinner on every emission, whether it carries a config or null.
                 binding.itemView.showLoading(false)
                 // A null config means the query failed. The error view then lets the user retry
@@ -94,7 +94,7 @@ class FillLightSettingFragment :
             }
         }
         binding.itemView.onCommonItemClickListener =
-            object : CommonItemView.OnCommonItemClickListener {
+            object : CommonItemView.OnCommonItemClickListener() {
                 override fun onErrorClick() {
                     binding.itemView.indeedLoading {
                         vm.queryConfig()

@@ -28,7 +28,7 @@ class OcclusionSettingFragment: SingleChannelSettingFragment<OcclusionSettingVM>
         super.initObservers()
         lifecycleScope.launch {
             // Collection runs in lifecycleScope and is cancelled when the fragment is destroyed.
-            vm.getResultFlow().collect(StateCollector(this@OcclusionSettingFragment))
+            vm.resultFlow.collect(StateCollector(this@OcclusionSettingFragment))
         }
     }
 
@@ -87,7 +87,7 @@ class OcclusionSettingFragment: SingleChannelSettingFragment<OcclusionSettingVM>
         super.onViewCreated(view, savedInstanceState)
         with(binding){
             with(secondItem){
-                setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener{
+                setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
                     override fun onErrorClick() {
                         // Retry from the error view, with loading shown on this item.
                         runWithLoading(this@with) {

@@ -48,7 +48,7 @@ import com.mm.android.mobilecommon.utils.ViewUtils
 import com.mm.android.mobilecommon.widget.CommonTitle
 import com.mm.android.unifiedapimodule.ProviderManager
 import com.ralrevel.extensions.buildPostcard
-import density.DensityUtil
+import util.DensityUtil
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.properties.Delegates
@@ -181,14 +181,14 @@ class HomeFrameFragment : BaseFragment(), View.OnClickListener {
         {
             handleUpgradeState(it)
         }
-        viewModel.modeData.observe(viewLifecycleOwner) {
+        viewModel.getModeData().observe(viewLifecycleOwner) {
             if(it == "home_mode_list"){
                 commonTitle.setIconLeft(R.drawable.dmss_main_list_icon_3)
             }else{
                 commonTitle.setIconLeft(R.drawable.dmss_main_list_profile_icon_2)
             }
         }
-        viewModel.layoutData.observe(viewLifecycleOwner) {
+        viewModel.getLayoutData().observe(viewLifecycleOwner) {
             it.apply {
                 noLoginHasDeviceTipLoginView.visibility = View.GONE
                 // first==0 means no data: the left and second-right title icons and the list are

@@ -123,7 +123,7 @@ class DeviceWorkingModeActivity : BaseActivity(), View.OnClickListener {
             setOnClickListener(this@DeviceWorkingModeActivity)
         }
         findViewById<CommonItemView>(R.id.common_item_low_power).apply {
-            setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+            setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
                 override fun onSwitchClick(isOpen: Boolean) {
                     // Flips the switch to !isOpen and shows the sub-options only when the switch
                     // ends up on.
@@ -278,7 +278,7 @@ class DeviceWorkingModeActivity : BaseActivity(), View.OnClickListener {
             viewModel.wakeUpDevice(device)
         }
         viewModel.wakeUpResult.observe(this) {
-            if (it) {
+            if (it == true) {
                 showToast(R.string.device_wake_ok)
             }
         }

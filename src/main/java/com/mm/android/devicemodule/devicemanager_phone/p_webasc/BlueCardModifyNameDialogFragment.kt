@@ -16,7 +16,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpDialogFragment
 import com.mm.android.mobilecommon.utils.NameLengthFilter
 import com.mm.android.mobilecommon.utils.WordInputFilter
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText
-import eventbus.EventBus
+import h30.EventBus
 import resources6.ResourceIds
 import resources6.ResourceIds2
 import resources6.StringRes2
@@ -38,7 +38,7 @@ class BlueCardModifyNameDialogFragment<T : BlueCardModifyPresenter> : BaseMvpDia
     }
 
     override fun initPresenter() {
-        mPresenter = BlueCardModifyNamePresenter(this)
+        mPresenter = BlueCardModifyNamePresenter(this) as T
     }
 
     override fun initView(view: View) {

@@ -36,9 +36,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import qq.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import tq.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import resources6.ColorRes2;
 import resources6.DrawableRes2;
@@ -286,7 +286,7 @@ public class CloudDeviceLogcatDetailActivity<T extends DeviceConfigPresenter> ex
 
     @Override
     protected void initPresenter() {
-        mPresenter = new DeviceLogPresenter<>(this, this);
+        mPresenter = (T) new DeviceLogPresenter<>(this, this);
     }
 
     @Override

@@ -36,7 +36,7 @@ class UPnPConfigActivity : BaseActivity(), View.OnClickListener {
     }
 
     private var device: Device? = null
-    private var configList: List<UPnPConfig> = ArrayList()
+    private var configList: MutableList<UPnPConfig> = ArrayList()
     private var upnpInfo: CFG_UPNP_INFO? = null
     private var upnpResult: UPnPResult? = null
 
@@ -89,7 +89,7 @@ class UPnPConfigActivity : BaseActivity(), View.OnClickListener {
             it.setOnClickListener(this)
         }
         (findViewCached(ResourceIds.upnp_switch_item) as CommonItemView).let {
-            it.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+            it.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
                 // isOpen is the state before the tap, so both the switch and the stored config get
                 // the negated value. Only whichever of upnpInfo or upnpResult has loaded is
                 // changed, and nothing is sent to the device until save.
