@@ -171,8 +171,10 @@ def view(t, i):
     if t.startswith('include:'):
         return '<include android:id="@+id/%s" layout="@layout/%s"/>' % (i, binding_layout.get(
             t[8:], snake(t[8:-7])))
+    # a nested class can't be a tag name: the inflater takes it from the class attribute
+    tag = 'view class="%s"' % t if '$' in t else t
     return '<%s android:id="@+id/%s" android:layout_width="wrap_content" ' \
-           'android:layout_height="wrap_content"/>' % (t, i)
+           'android:layout_height="wrap_content"/>' % (tag, i)
 
 
 values = {}
@@ -197,7 +199,9 @@ for kind in sorted(refs):
             tag = 'merge' if merge else root
             size = '' if merge else ' android:layout_width="match_parent" ' \
                                     'android:layout_height="match_parent"'
-            write('layout/%s.xml' % name, '<%s%s%s>%s</%s>\n' % (tag, NS, size, ''.join(kids), tag)
+            end = 'view' if '$' in tag else tag
+            tag = 'view class="%s"' % tag if '$' in tag else tag
+            write('layout/%s.xml' % name, '<%s%s%s>%s</%s>\n' % (tag, NS, size, ''.join(kids), end)
                   if kids else '<%s%s%s/>\n' % (tag, NS, size))
         elif kind in ('drawable', 'mipmap'):
             if re.search(r'selector|_sel$|_state', name):
