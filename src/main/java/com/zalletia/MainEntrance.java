@@ -437,7 +437,7 @@ public class MainEntrance {
                         //数据库初始化
                         initDatabase(MainEntrance.this);
 
-                        UserSession.getInstance().init5(getContextOf(MainEntrance.this),
+                        UserSession.getInstance().init(getContextOf(MainEntrance.this),
                                 com.mm.android.care.common.R.raw.test_encrypt,
                                 com.mm.android.care.common.R.raw.properties_encrypt);
                         DeviceInfoManager.init(getContextOf(MainEntrance.this));

@@ -13,8 +13,6 @@ import com.ralrevel.bean.SmbDeviceCareCompanyInfo
 import com.ralrevel.bean.play.ChannelInfoInGroup
 import com.ralrevel.bean.play.PlayInfoBean
 import java.util.ArrayList
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 
 /**
  * Methods with empty default bodies may be left out by an implementation, and a call to them then

@@ -2,9 +2,8 @@ package dh.product.gtd.mobile.android.dmssaccess.provider
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import app.common.Function0
 import resource.HomeImages
-import config.projectConfig
+import app.router.bridge.projectConfig
 import com.fendarel.FlowEventBus
 import com.fendarel.RouterEvent
 import com.fendarel.RouterProviders
@@ -23,7 +22,7 @@ import com.ralrevel.bean.play.PlayInfoBean
  * on whoever subscribes.
  */
 open class DefaultHomeProvider : BaseProvider(), IHomeProvider {
-    override fun getChannelInfoListByGroupId(groupId: String): List<ChannelInfoInGroup> = arrayListOf()
+    override fun getChannelInfoListByGroupId(groupId: String): MutableList<ChannelInfoInGroup> = arrayListOf()
 
     override fun isHomePreloadSwitchOn(): Boolean = false
 
@@ -55,8 +54,8 @@ open class DefaultHomeProvider : BaseProvider(), IHomeProvider {
     @Throws(NoSuchMethodException::class)
     override fun isContainChannel(
         context: Context,
-        deviceId: String?,
-        channelId: String?,
+        deviceId: String,
+        channelId: String,
         resultCall: (Boolean) -> Unit
     ) {
         throw NoSuchMethodException("DefaultHomeProvider Not yet implemented")
@@ -77,7 +76,7 @@ open class DefaultHomeProvider : BaseProvider(), IHomeProvider {
 
     }
 
-    override fun getDeviceByGroupId(groupId: String): List<DeviceEntity> {
+    override fun getDeviceByGroupId(groupId: String): MutableList<DeviceEntity> {
         return ArrayList()
     }
 
@@ -135,11 +134,11 @@ open class DefaultHomeProvider : BaseProvider(), IHomeProvider {
         FlowEventBus.post(RouterEvent.DeleteDevice(deviceId, isRomoteDelete))
     }
 
-    override fun refreshHomeItem(deviceId: String, shared: Boolean, name: String?, callBack: ((DeviceEntity) -> Unit)?) {
+    override fun refreshHomeItem(deviceId: String, shared: Boolean, name: String, callBack: ((DeviceEntity) -> Unit)?) {
 
     }
 
-    override fun refreshHomeItem(deviceId: String, shared: Boolean, name: String?, needSn: String?, callBack: ((DeviceEntity) -> Unit)?) {
+    override fun refreshHomeItem(deviceId: String, shared: Boolean, name: String, needSn: String, callBack: (DeviceEntity) -> Unit) {
         TODO("Not yet implemented")
     }
 
@@ -147,7 +146,7 @@ open class DefaultHomeProvider : BaseProvider(), IHomeProvider {
         // The ToC background is used when the current space is a ToC scene or spaces are
         // unsupported. For example, with spaces supported and no current space, this gives
         // defaultImage.
-        return if (RouterProviders.sceneProvider().currentSpaceInfo?.isToCScene == true || !projectConfig.isSupportSpace) {
+        return if (RouterProviders.getSceneProvider().getCurrentSpaceInfo()?.isToCScene == true || !projectConfig.isSupportSpace()) {
             HomeImages.bgImageToC
         } else {
             HomeImages.defaultImage
@@ -155,12 +154,12 @@ open class DefaultHomeProvider : BaseProvider(), IHomeProvider {
     }
 
     override fun getDefaultIPCImg(isDoubleRightIPC: Boolean): Int {
-        val space = RouterProviders.sceneProvider().currentSpaceInfo
+        val space = RouterProviders.getSceneProvider().getCurrentSpaceInfo()
         // This reads toC?.selected rather than isToCScene. With spaces supported, a null space or
         // one without toC selected picks the non-ToC pair, otherwise the ToC pair. Without space
         // support the ToC images are always used.
         val isToC = space?.toC?.selected == true
-        return if ((space == null || !isToC) && projectConfig.isSupportSpace) {
+        return if ((space == null || !isToC) && projectConfig.isSupportSpace()) {
             if (isDoubleRightIPC) HomeImages.ipcImageDoubleRight
             else HomeImages.ipcImage
         } else {
@@ -171,7 +170,7 @@ open class DefaultHomeProvider : BaseProvider(), IHomeProvider {
 
     override fun getDeviceEventBgImage(): Int {
         // Same rule as getDeviceFavBgImage, but the non-ToC case gives bgImage.
-        return if (RouterProviders.sceneProvider().currentSpaceInfo?.isToCScene == true || !projectConfig.isSupportSpace) {
+        return if (RouterProviders.getSceneProvider().getCurrentSpaceInfo()?.isToCScene == true || !projectConfig.isSupportSpace()) {
             HomeImages.bgImageToC
         } else {
             HomeImages.bgImage
@@ -179,7 +178,7 @@ open class DefaultHomeProvider : BaseProvider(), IHomeProvider {
     }
 
     override fun getAbnormalStatusImage(): Int {
-        return if (RouterProviders.sceneProvider().currentSpaceInfo?.isToCScene == true || !projectConfig.isSupportSpace) {
+        return if (RouterProviders.getSceneProvider().getCurrentSpaceInfo()?.isToCScene == true || !projectConfig.isSupportSpace()) {
             HomeImages.imageToC
         } else {
             HomeImages.defaultImage
@@ -197,9 +196,8 @@ open class DefaultHomeProvider : BaseProvider(), IHomeProvider {
         throw NoSuchMethodException("DefaultHomeProvider Not yet implemented")
     }
 
-    override fun addDeviceSuccess(sn: String?, uid: String?, mac: String?, hid: String?) {
-        // Ids are forwarded as given, nulls included, so subscribers must handle any of them being
-        // null.
+    override fun addDeviceSuccess(sn: String, uid: String, mac: String, hid: String) {
+        // Ids are forwarded as given.
         FlowEventBus.post(RouterEvent.AddDeviceSuccess(sn, uid, mac, hid))
     }
 
@@ -211,7 +209,7 @@ open class DefaultHomeProvider : BaseProvider(), IHomeProvider {
 
     }
 
-    override fun getAllGroups(type: Int): List<GroupEntity> = arrayListOf()
+    override fun getAllGroups(type: Int): MutableList<GroupEntity> = arrayListOf()
 
     override fun batchGetCareCompanyInfo(): List<SmbDeviceCareCompanyInfo> {
         TODO("Not yet implemented")
@@ -220,20 +218,20 @@ open class DefaultHomeProvider : BaseProvider(), IHomeProvider {
     override fun updateGlobalMsgStatus(status: Int) {
     }
 
-    override fun notifyDeviceMessage(messageType: String?, deviceId: String?, deviceToken: String?) {
+    override fun notifyDeviceMessage(messageType: String, deviceId: String, deviceToken: String) {
         FlowEventBus.post(RouterEvent.DeviceStatusPush(messageType, deviceId, deviceToken))
     }
 
-    override fun notifySnapshotUpdate(deviceId: String, channelId: String, isSub: Boolean, snapshotUrl: String?) {
+    override fun notifySnapshotUpdate(deviceId: String, channelId: String, isSub: Boolean, snapshotUrl: String) {
     }
 
-    override fun getUnReadNum(context: Context, msgTypes: List<String>, callBack: Function0<Unit>?,
+    override fun getUnReadNum(context: Context, msgTypes: List<String>, callBack: Function0<Unit>,
                               resultCall: (map: Map<String, Int>) -> Unit) {
         TODO("Not yet implemented")
     }
 
     @Throws(NoSuchMethodException::class)
-    override fun updatePropertyValue(deviceId: String?, newEntity: DeviceEntity) {
+    override fun updatePropertyValue(deviceId: String, newEntity: DeviceEntity) {
         throw NoSuchMethodException("DefaultHomeProvider Not yet implemented")
     }
 }
