@@ -7,5 +7,7 @@ public class LCOpenSDK_Utils implements java.io.Serializable {
     public static int decryptPic(byte[] arg0, int arg1, String arg2, String arg3, String arg4, String arg5, byte[] arg6, int[] arg7) { return 0; }
     public static boolean setPlaysdkLogLevel(int arg0) { return false; }
     public static boolean setSaveStreamFlag(boolean arg0) { return false; }
+    public static void setSaveStreamPath(String path) {}
+    public static void setMobileLogFile(String path, int maxSize, int fileCount) {}
     public static void setMobileLogLevel(int level, String path) {}
 }

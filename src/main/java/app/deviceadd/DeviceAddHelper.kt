@@ -10,7 +10,7 @@ import android.util.SparseArray
 import androidx.activity.ComponentActivity
 import androidx.annotation.WorkerThread
 import app.event.ActionEvent
-import app.resources2.TransitionAnim
+import com.ralrevel.common.TransitionAnims as TransitionAnim
 import app.session.DeviceRepository
 import com.alibaba.android.arouter.launcher.ARouter
 import com.company.NetSDK.DEVICE_NET_INFO_EX2
@@ -298,7 +298,7 @@ class DeviceAddHelper(private val context: Context) : DeviceAddBridge {
         return 1
     }
 
-    override fun getTimeZoneInfo(): TimeZoneInfo {
+    override val timeZoneInfo: TimeZoneInfo get() {
         // substring(3) drops the "GMT" prefix, leaving something like "+08:00" to match within
         // each city's timeZone string.
         val location: String = getLocalOffsetString().substring(3)
@@ -365,7 +365,7 @@ class DeviceAddHelper(private val context: Context) : DeviceAddBridge {
         return ProviderManager.getSassProvider().subscribeDeviceErrorCheck(deviceId, devUser, devPassword, deviceCatalog, ability, 15000);
     }
 
-    override fun isDeviceAddable(deviceType: String, subType: String, hasP2PAbility: Boolean, hasSnapshotAbility: Boolean, hasAutoSnapshotAbility: Boolean, hasIntelligentPlan: Boolean, grantFlag: Boolean): Boolean {
+    override fun isDeviceAddable(deviceType: String, subType: String?, hasP2PAbility: Boolean, hasSnapshotAbility: Boolean, hasAutoSnapshotAbility: Boolean, hasIntelligentPlan: Boolean, grantFlag: Boolean): Boolean {
         return super.isDeviceAddable(deviceType, subType, hasP2PAbility, hasSnapshotAbility, hasAutoSnapshotAbility, hasIntelligentPlan, grantFlag)
     }
 
@@ -373,10 +373,10 @@ class DeviceAddHelper(private val context: Context) : DeviceAddBridge {
     override fun isSnBound(sn: String): Boolean {
         val accountProvider = ProviderManager.getAccountProvider()
         val userInfo = accountProvider.getUserInfo()
-        return ProviderManager.getSassProvider().subscriptionOperation(userInfo.userId.toString(), sn, "off", "off", "off", "off", "on", "on", "-6", HashMap<String, String>(), HashMap<String, String>(), 0, "", "", 15000)
+        return ProviderManager.getSassProvider().subscriptionOperation(userInfo.userId.toString(), sn, "off", "off", "off", "off", "on", "on", "-6", HashMap(), HashMap(), 0, "", "", 15000)
     }
 
-    override fun getLoginHandle(ip: String, port: Int, userName: String, password: String): Long {
+    override fun loginDevice(ip: String, port: Int, userName: String, password: String): Long {
         val device = buildDevice(ip, port, userName, password)
         return LoginModule.instance().getLoginHandle(device).handle
     }
@@ -388,7 +388,7 @@ class DeviceAddHelper(private val context: Context) : DeviceAddBridge {
     override fun handleScanResult(
         result: ScanResult,
         sn: String,
-        typeAndVersion: String,
+        typeAndVersion: String?,
         activity: Activity,
     ) {
         super.handleScanResult(result, sn, typeAndVersion, activity)
@@ -426,11 +426,11 @@ class DeviceAddHelper(private val context: Context) : DeviceAddBridge {
 
     @WorkerThread
     override suspend fun syncLocalDstRecord(
-        localDstRecord: LocalDstRecord,
+        localDstRecord: LocalDstRecord?,
         areaIndex: Int,
         deviceSN: String,
         sourceType: String,
-    ): Boolean = suspendCancellableCoroutine { continuation ->
+    ): Boolean = if (localDstRecord == null) false else suspendCancellableCoroutine { continuation ->
         val handler = Handler(Looper.getMainLooper()) { msg ->
             if (1 == msg.what) {
                 // Message what 1 resolves the call as true; any other message resolves it as
@@ -462,7 +462,7 @@ class DeviceAddHelper(private val context: Context) : DeviceAddBridge {
         ProviderManager.getDMSSLocalDataProvider().setDefaultTimeZone(context, map)
     }
 
-    override fun getLocalDstRecord(): LocalDstRecord {
+    override val localDstRecord: LocalDstRecord get() {
         val map =
             ProviderManager.getDMSSLocalDataProvider().getDefaultTimeZone(context)
         // With nothing stored, the record is closed, runs from "03-01 00:00" to "11-01 00:00", and
@@ -482,7 +482,7 @@ class DeviceAddHelper(private val context: Context) : DeviceAddBridge {
         return LocalDstRecord(isOpen, startTime, endTime, summerTimeType)
     }
 
-    override fun updateDevicePassword(deviceSn: String, devPassword: String) {
+    override fun updateDevicePassword(deviceSn: String?, devPassword: String?) {
         val dbOpenHelper = DeviceDao.getInstance(
             context,
             ProviderManager.getAccountCustomProvider().getUsername(3)
@@ -516,15 +516,15 @@ class DeviceAddHelper(private val context: Context) : DeviceAddBridge {
         return nCombine
     }
 
-    override fun getSubscribeCountry(): GetSubscribeEventCountryResponse {
+    override val subscribeCountry: GetSubscribeEventCountryResponse? get() {
         TODO("Not yet implemented")
     }
 
-    override fun subscribeAddDeviceEvent(deviceId: String, eventList:List<String>): SubscribeEventAddDeviceResponse {
+    override fun subscribeAddDeviceEvent(deviceId: String?, eventList:List<String>?): SubscribeEventAddDeviceResponse? {
         TODO("Not yet implemented")
     }
 
-    override fun fetchAddDeviceInfo(sn: String, ip: String, callback: (Boolean, Boolean, String, Int, Boolean) -> Unit) {
+    override fun fetchAddDeviceInfo(sn: String, ip: String?, callback: ((Boolean, Boolean, String?, Int, Boolean) -> Unit)?) {
         super.fetchAddDeviceInfo(sn, ip, callback)
     }
 }

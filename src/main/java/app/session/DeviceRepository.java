@@ -18,9 +18,9 @@ import com.mm.android.care.common.base.cloud.db.dao.AlarmPartDao;
 import com.mm.android.care.common.base.cloud.db.dao.DeviceDao;
 import com.mm.android.care.common.channelname.ChannelNameModule;
 import com.mm.android.care.common.dmss.event.DMSSCommonEvent;
-import com.mm.android.care.common.entity.CountryBean;
+import com.mm.android.mobilecommon.entity.CountryBean;
 import com.mm.android.care.common.entity.GreyReleaseBean;
-import com.mm.android.care.common.entity.SummerTimeInfo;
+import com.mm.android.mobilecommon.entity.SummerTimeInfo;
 import com.mm.android.care.common.entity.arc.AreaRoomBean;
 import com.mm.android.care.common.entity.cloud.AlarmPartEntity;
 import com.mm.android.care.common.entity.cloud.DeviceEnterInfo;
@@ -856,7 +856,7 @@ public class DeviceRepository implements DeviceOperator {
             @Override
             public void doTask() {
                 String deviceType = DeviceRepository.getAddDeviceInfo().getDeviceType();
-                String partType = ArcHelper.getDeviceInfo(deviceType).partType;
+                String partType = ArcHelper.getDeviceInfo(deviceType).type;
                 // Only ARC3800H, compared exactly, uses the device type itself as the dictionary
                 // type. Other types use the part type from ArcHelper.
                 String dicType = deviceType.equals(MODEL_ARC3800H) ? deviceType : partType;

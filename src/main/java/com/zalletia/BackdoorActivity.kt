@@ -37,13 +37,13 @@ class BackdoorActivity :BaseActivity(){
         binding.backdoorList.setDividerHeight(1)
         // Saved states only set each switch's initial position. The SDK and logcat settings are
         // not reapplied when the screen opens.
-        val status = SPUtils.get(STATUS, false)
-        val statusLog = SPUtils.get(STATUS_LOG, false)
+        val status = SPUtils.get(STATUS, false) as Boolean
+        val statusLog = SPUtils.get(STATUS_LOG, false) as Boolean
         val list = listOf(
-            ItemEntity("码流输出文件", initView = { v ->
+            ItemEntity("码流输出文件", doOnViewCreated = { v ->
                 val btn = v.findViewById<SwitchCompat>(R.id.test_switch_btn)
                 btn.isChecked = status
-            }, OnSwitch = { isChecked ->
+            }, doOnSwitchChange = { isChecked ->
                 SPUtils.put(STATUS, isChecked)
                 LCOpenSDK_Utils.setSaveStreamFlag(isChecked)
                 var logLevel = 0
@@ -64,10 +64,10 @@ class BackdoorActivity :BaseActivity(){
                 LCOpenSDK_Utils.setMobileLogLevel(logLevel, "")
                 LCOpenSDK_Utils.setPlaysdkLogLevel(logLevel)// 设置播放SDK日志等级
             }),
-            ItemEntity("日志输出文件", initView = { v ->
+            ItemEntity("日志输出文件", doOnViewCreated = { v ->
                 val btn = v.findViewById<SwitchCompat>(R.id.test_switch_btn)
                 btn.isChecked = statusLog
-            }, OnSwitch = { isChecked ->
+            }, doOnSwitchChange = { isChecked ->
                 SPUtils.put(STATUS_LOG, isChecked)
                 if (isChecked) {
                     // Logcat capture goes to demoapp/logPath/ until the switch is turned off.
@@ -77,7 +77,7 @@ class BackdoorActivity :BaseActivity(){
                 }
             }),
         )
-        // Each ItemEntity sets its switch in initView and persists changes in OnSwitch.
+        // Each ItemEntity sets its switch in doOnViewCreated and persists changes in doOnSwitchChange.
         binding.backdoorList.adapter = ItemAdapter(
             this, R.layout.item_test_switch, list
         )

@@ -2,7 +2,7 @@ package com.zalletia;
 
 import org.greenrobot.eventbus.EventBus;
 
-import event.PageTransitionAnim;
+import busevent.PageTransitionAnim;
 
 public class ReClassEvents {
     public void gotoEvent(String  target ){

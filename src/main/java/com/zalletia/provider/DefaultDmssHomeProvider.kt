@@ -37,7 +37,7 @@ class DefaultDmssHomeProvider : DefaultHomeProvider() {
             }
             // Set on the same object before toDevice() is called, so the conversion runs with the
             // matched channels attached.
-            d.channelEntities = list
+            d.channelEntityList = list
             d.toDevice().transformSMBDeviceEntity()
         }.toList().also {
             LogUtil.d("DefaultDmssHomeProvider by 100000", "getAllDevices: ${it.size}")
@@ -54,7 +54,7 @@ class DefaultDmssHomeProvider : DefaultHomeProvider() {
         val arcDeviceList =
             DeviceDao.getInstance(
                 context, username
-            ).arcDeviceList
+            ).getArcDeviceList()
         val channelList =
             ChannelDao.getInstance(
                 context, username
@@ -66,7 +66,7 @@ class DefaultDmssHomeProvider : DefaultHomeProvider() {
                     list.add(ce)
                 }
             }
-            d.channelEntities = list
+            d.channelEntityList = list
             d.toDevice().transformSMBDeviceEntity()
         }.toList().also {
             LogUtil.d("DefaultDmssHomeProvider by 100000", "getArcDevices: ${it.size}")

@@ -67,12 +67,12 @@ fun mockStreamTypeToResolution(smbChannelEntity: ChannelEntity, useDecodeStream:
     if (smbChannelEntity.resolutions.isNotEmpty()) {
         return
     }
-    smbChannelEntity.resolutions.apply {
+    smbChannelEntity.resolutions = ArrayList<ResolutionEntity>().apply {
         clear()
         val streamLd = ResolutionEntity().apply {
             streamType = 0
             name = "HD"
-            isEnable = true
+            enable = true
             imageSize = -1
         }
         val streamSd = ResolutionEntity().apply {
@@ -80,7 +80,7 @@ fun mockStreamTypeToResolution(smbChannelEntity: ChannelEntity, useDecodeStream:
             // always 0.
             streamType = if (useDecodeStream) 2 else 1
             name = "SD"
-            isEnable = true
+            enable = true
             imageSize = -1
         }
         add(streamLd)
@@ -191,7 +191,7 @@ fun testDDNS(device: Device): DDNSConnectResult {
 }
 
 fun transformSMBDeviceEntity(device: Device, groups: List<Group>? = null): DeviceEntity {
-    val deviceId = if (device.isFromCloud) device.cloudDevice?.sN else device.ip
+    val deviceId = if (device.isFromCloud) device.cloudDevice?.sn else device.ip
     val smbDeviceEntity = DeviceEntity(
         deviceId = deviceId,
     )
@@ -230,7 +230,7 @@ fun transformSMBDeviceEntity(device: Device, groups: List<Group>? = null): Devic
                 devPort = device.port,
                 groups = groups
             )
-        }.toList()
+        }.toMutableList()
     }
     // The count is 0 when the device had no channels.
     smbDeviceEntity.channelNum = smbDeviceEntity.deviceChannels.size
@@ -273,15 +273,15 @@ fun transformSMBDeviceEntity(device: Device, groups: List<Group>? = null): Devic
         if (connectResult.isUseDDNSPolicy) {
             deviceExInfo.deviceAddType =
                 (if (isIPType) LoginModule.LoginDevType.ip else LoginModule.LoginDevType.dahua_p2p).ordinal
-            deviceExInfo.loginType = DeviceLoginModeCache.newInstance().get(device.id)
-            deviceExInfo.tCPRelay = TcpRelayCache.newInstance().getTcpRelayInfoByDeviceId(device.id.toString())
+            deviceExInfo.loginType = DeviceLoginModeCache.newInstance().get(device.id.toLong())
+            deviceExInfo.isTCPRelay = TcpRelayCache.newInstance().getTcpRelayInfoByDeviceId(device.id.toString())
             deviceExInfo.isUseDDNSPolicy = connectResult.isUseDDNSPolicy
             deviceExInfo.domainDDNS = connectResult.ddnsConfig.domain
         } else {
             deviceExInfo.deviceAddType =
                 (if (isIPType) LoginModule.LoginDevType.ip else LoginModule.LoginDevType.dahua_p2p).ordinal
-            deviceExInfo.loginType = DeviceLoginModeCache.newInstance().get(device.id)
-            deviceExInfo.tCPRelay = TcpRelayCache.newInstance().getTcpRelayInfoByDeviceId(device.id.toString())
+            deviceExInfo.loginType = DeviceLoginModeCache.newInstance().get(device.id.toLong())
+            deviceExInfo.isTCPRelay = TcpRelayCache.newInstance().getTcpRelayInfoByDeviceId(device.id.toString())
             deviceExInfo.dId = device.id
             deviceExInfo.isUseDDNSPolicy = connectResult.isUseDDNSPolicy
         }
@@ -356,14 +356,14 @@ fun transformSMBDeviceEntity(device: Device, groups: List<Group>? = null): Devic
             smbDeviceEntity.electric = this.getElectric()
             smbDeviceEntity.hubTamper = this.getHubTamper()
             smbDeviceEntity.bluetoothCard =
-                if (this.bluetoothCardId == 0L || sN.isNullOrEmpty() || sN.split("_").isEmpty())
+                if (this.bluetoothCardId == 0L || sn.isNullOrEmpty() || sn.split("_").isEmpty())
                     null
                 else
                     BluetoothCard(
                         -1,
                         bluetoothCardId,
-                        deviceName = deviceName,
-                        deviceSn = sN.split("_")[0]
+                        cardName = deviceName,
+                        cardNo = sn.split("_")[0]
                     )
             smbDeviceEntity.ability = this.ability
             smbDeviceEntity.caps = this.caps
@@ -376,17 +376,17 @@ fun transformSMBDeviceEntity(device: Device, groups: List<Group>? = null): Devic
                     b2cShare = this.getB2cShare(),
                     deposit = this.getDeposit(),
                     receiveShare = ReceiveShareEntity(null, null, null, this.getOwnerToken()),
-                    relateStatus = arrayListOf(),
-                    maintenanceStatus = this.getMaintenanceStatus()
+                    sendShare = arrayListOf(),
+                    status = this.getMaintenanceStatus()
                 )
             } else {
                 smbDeviceEntity.deviceStatus?.receiveShare?.ownerToken = this.getOwnerToken()
             }
             smbDeviceEntity.apply {
                 childRelateDeviceList = GsonUtils
-                    .fromJsonList(this@run.getChildRelateDeviceList(), String::class.java)
+                    .fromJsonList(this@run.getChildRelateDeviceList(), String::class.java).toMutableList()
                 parentRelateDeviceList = GsonUtils
-                    .fromJsonList(this@run.getParentRelateDeviceList(), String::class.java)
+                    .fromJsonList(this@run.getParentRelateDeviceList(), String::class.java).toMutableList()
                 batteryPowerType = this@run.getBatteryPowerType()
                 companyId = this@run.getCompanyId()
             }
@@ -504,7 +504,7 @@ fun transformToSMBDeviceList(devices: List<Device>, needZeroChannel: Boolean): A
                     }else{
                         channelEntity.previewNo == -1
                     }
-                }.toList()
+                }.toMutableList()
             }
             // Recounted because the filter above may have removed channels.
             deviceEntity.channelNum = deviceEntity.deviceChannels.size

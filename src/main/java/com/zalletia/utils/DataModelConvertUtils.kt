@@ -292,7 +292,7 @@ object DataModelConvertUtils {
         deviceEntity.salt = credential?.salt?:""
         // 解析通道
         deviceEntity.deviceChannels =
-            convertChannelList(respData.channels, deviceEntity)
+            convertChannelList(respData.channels, deviceEntity).toMutableList()
         return deviceEntity
     }
 
