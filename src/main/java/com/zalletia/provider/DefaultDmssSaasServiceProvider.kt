@@ -665,19 +665,6 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         TODO("Not yet implemented")
     }
 
-    // Boxed-flag variant; delegates to the overload taking a primitive flag.
-    override fun addPreset(
-        sn: String?, name: String?, url: String?, chan: Int,
-        dormant: Boolean?,
-        timeout: Int
-    ): CollectionResultBean {
-        // The !! throws NullPointerException when dormant is null, before the primitive overload
-        // runs. A null flag is therefore never treated as false or as a default; callers must pass
-        // true or false. Because dormant!! has the non-null type Boolean, Kotlin picks the more
-        // specific Boolean overload, so this call does not loop back into itself.
-        return addPreset(sn, name, url, chan, dormant!!, timeout)
-    }
-
     override fun addFeedback(
         content: String?,
         createBy: String?,

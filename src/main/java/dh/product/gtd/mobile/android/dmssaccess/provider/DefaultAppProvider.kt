@@ -273,7 +273,8 @@ internal class DefaultAppProvider : IApp {
 
     override fun setVerified(userId: String?, isVerified: Boolean) {
         // Stored as the text "true" or "false", because isVerified compares the cached string
-        // against "true".
+        // against "true". This one override also takes the interface's boxed flag; a null flag
+        // throws NullPointerException instead of being stored.
         SPUtils.put(userId, isVerified.toString())
     }
 
@@ -632,11 +633,6 @@ internal class DefaultAppProvider : IApp {
     ) {
         throw throwNotImplementedException("setAlarmNetNums")
     }
-    override fun setVerified(userId: String?, isVerified: Boolean?) {
-        // A null isVerified throws NullPointerException here instead of being stored.
-        setVerified(userId, isVerified!!)
-    }
-
     override fun getAppType(): Int {
         return 1
     }
