@@ -3,8 +3,8 @@ package dh.product.gtd.mobile.android.dmssaccess.provider
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import b5.PopupItem2
-import br.LoadingProgressController
+import popup.PopupItem2
+import loading.LoadingProgressController
 import com.talberel.jaltenia.popup.PopupFactory
 import com.fendarel.api.IAPPBridge
 import com.fendarel.provider.BaseProvider
