@@ -24,7 +24,7 @@ class EventStatistics :IEventStatisticV2 {
 
     }
 
-    override fun initSdk(context: Context) {
+    override fun initSdk(context: Context?) {
         // initSdk may run more than once. EventBus rejects a second registration of the same
         // subscriber, so the check comes first.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -56,7 +56,7 @@ class EventStatistics :IEventStatisticV2 {
      * 原生调用原生
      */
 
-    override fun onNativeEvent(propertyKey: String, eventKey: String?, value: Any?, map: Map<String, Any?>?) {
+    override fun onNativeEvent(propertyKey: String, eventKey: String?, value: Any?, map: Map<String, Any>?) {
         if (eventLocalSwitch){
             DataFinderConfig.onEvent(propertyKey,eventKey,value,map)
         }

@@ -2,7 +2,7 @@ package com.zalletia.eventstatistics.datafinder
 
 import android.content.Context
 import android.util.Log
-import com.mm.android.care.common.eventtracking.dataFinderEventAndPropertyRelation
+import com.mm.android.care.common.eventtracking.DataFinderEventAndPropertyRelation
 import com.mm.android.care.common.utils.LogUtil
 import h2.a_2
 import h2.p_2
@@ -10,7 +10,7 @@ import h2.r_2
 import org.json.JSONObject
 
 object DataFinderConfig {
-    fun init(context: Context) {
+    fun init(context: Context?) {
         val config = p_2("20004083", "Google").apply {
             Q0(
                 r_2.a(
@@ -58,7 +58,7 @@ object DataFinderConfig {
 
         // With no eventKey given, the event is looked up by the property it carries. If several
         // events list the property, the map's iteration order decides which one is used.
-        val key = eventKey ?: dataFinderEventAndPropertyRelation
+        val key = eventKey ?: DataFinderEventAndPropertyRelation
             .filter { it.value.contains(propertyKey) }
             .keys
             .firstOrNull()
