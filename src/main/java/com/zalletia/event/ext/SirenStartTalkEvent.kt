@@ -212,7 +212,7 @@ private fun createSirenTalkListener(
  */
 fun onReceive(event: SirenStartTalkEvent) {
     @Suppress("UNCHECKED_CAST")
-    val arguments = event.param as Map<String, Any?>
+    val arguments: Map<String, Any?> = event.param as Map<String, Any?>
     val doOnResult = event.doOnResult
     LogUtil.d("flutter", "arguments == $arguments")
     // The cast throws if talkBackInfo is missing or not a String.
@@ -257,8 +257,7 @@ fun onReceive(event: SirenStartTalkEvent) {
                 // A missing talkbackInfo or channel falls back to channel 0.
                 val currentChannel = talkInfo?.channel ?: 0
                 val context = FlutterBoost.getCurrentActivity()
-                requestSinglePermission(
-                    context,
+                context?.requestSinglePermission(
                     Manifest.permission.RECORD_AUDIO
                 ) { isSuccess ->
                     if (isSuccess == true) {
