@@ -77,7 +77,7 @@ internal class DeviceProfile {
     var lanDeviceEntity: NetDeviceModel? = null
         set(value) {
             // Clearing the LAN entity resets connectType to -1.
-            connectType = value?.deviceIntState ?: -1
+            connectType = value?.initStatus ?: -1
             field = value
         }
 
