@@ -38,7 +38,7 @@ interface IDeviceAdd : IBaseProvider {
     fun goDevAddScanPage(context: Context, sn: String, deviceCodeModel: String?, id: ActivityResultLauncher<Intent>, iDeviceLister: DeviceAddListener?)
 
     // 移到仅从设备添加动画
-    fun goScanPageOnlyFromDeviceV2(context: Context, sn: String, id: ActivityResultLauncher<Intent>, iDeviceLister: DeviceAddListener?)
+    fun goScanPageOnlyFromDeviceV2(context: Context, sn: String, id: ActivityResultLauncher<Intent>?, iDeviceLister: DeviceAddListener?)
 
     // 移到手动扫描激活动画
     fun goDevUnbindScanPage(context: Context, storeId: String, id: ActivityResultLauncher<Intent>?) {}

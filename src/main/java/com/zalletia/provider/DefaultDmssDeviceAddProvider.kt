@@ -307,7 +307,7 @@ class DefaultDmssDeviceAddProvider:BaseProvider(),IDeviceAdd {
     override fun goScanPageOnlyFromDeviceV2(
         context: Context,
         storeId: String,
-        launcher: ActivityResultLauncher<Intent>,
+        launcher: ActivityResultLauncher<Intent>?,
         deviceAddListener: DeviceAddListener?
     ) {
         if (useSmbScan) {
