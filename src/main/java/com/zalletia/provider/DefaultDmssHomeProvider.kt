@@ -38,7 +38,7 @@ class DefaultDmssHomeProvider : DefaultHomeProvider() {
             // Set on the same object before toDevice() is called, so the conversion runs with the
             // matched channels attached.
             d.channelEntityList = list
-            d.toDevice().transformSMBDeviceEntity()
+            transformSMBDeviceEntity(d.toDevice())
         }.toList().also {
             LogUtil.d("DefaultDmssHomeProvider by 100000", "getAllDevices: ${it.size}")
         }
@@ -67,7 +67,7 @@ class DefaultDmssHomeProvider : DefaultHomeProvider() {
                 }
             }
             d.channelEntityList = list
-            d.toDevice().transformSMBDeviceEntity()
+            transformSMBDeviceEntity(d.toDevice())
         }.toList().also {
             LogUtil.d("DefaultDmssHomeProvider by 100000", "getArcDevices: ${it.size}")
         }
