@@ -965,7 +965,7 @@ public class DeviceRepository implements DeviceOperator {
             @Override
             public void doTask() {
                 String deviceType = DeviceRepository.getAddDeviceInfo().getDeviceType();
-                String partType = ArcHelper.getDeviceInfo(deviceType).partType;
+                String partType = ArcHelper.getDeviceInfo(deviceType).type;
                 // Only ARC3800H, compared exactly, uses the device type itself as the dictionary
                 // type. Other types use the part type from ArcHelper.
                 String dicType = deviceType.equals(MODEL_ARC3800H) ? deviceType : partType;
