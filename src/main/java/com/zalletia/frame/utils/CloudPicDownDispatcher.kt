@@ -10,7 +10,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import org.json.JSONArray
 import org.json.JSONException
-import callback.StringRes2
+import callback.ResultCallback
 
 /**
  * Function: 下载并分割文件保存
@@ -21,7 +21,7 @@ class CloudPicDownDispatcher(
     private val mImageSrcArray: String,
     private val mImagePath: String,
     private val mHalf1FileName: String,
-    private val callback: StringRes2<Int>
+    private val callback: ResultCallback<Int>
 ) {
 
         //按偏移信息切分并保存图片

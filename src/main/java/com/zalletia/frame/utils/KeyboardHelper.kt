@@ -29,7 +29,7 @@ object KeyboardHelper {
         val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
             private val r = Rect()
             // Converted to pixels once, when the listener is created.
-            private val visibleThreshold =  dp2px(activity,KEYBOARD_VISIBLE_THRESHOLD_DP)
+            private val visibleThreshold =  activity.dp2px(KEYBOARD_VISIBLE_THRESHOLD_DP)
             private var wasOpened = false
             override fun onGlobalLayout() {
                 activityRoot.getWindowVisibleDisplayFrame(r)

@@ -174,7 +174,7 @@ class CareDeviceViewModel(private val catalog: String) :
                     site.id,
                     site.name,
                     catalog,
-                    deviceIdName = keyword,
+                    keyword = keyword,
                     onlineStatusList = onlineStatusList,
                     authorizationStatusList = authorizationStatusList,
                     defenceStatusList = defenceStatusList
@@ -183,9 +183,9 @@ class CareDeviceViewModel(private val catalog: String) :
                     // A missing play token key is fetched and stored before the device page is
                     // requested; if that fetch throws, the whole refresh ends in Failure.
                     if (TextUtils.isEmpty(PlayTokenDecrypt.mPlayTokenKey)) {
-                        AppLogger.report("34944",
+                        AppLogger.reportError("34944",
                             "PlayTokenDecrypt.mPlayTokenKey is Empty")
-                        val playTokenSk = NetworkAdapter.getInstance().playTokenKey
+                        val playTokenSk = NetworkAdapter.getInstance().getPlayTokenKey()
                         PlayTokenDecrypt.updatePlayTokenKey(playTokenSk)
                     }
 

@@ -339,7 +339,7 @@ class MainHomeFragment : BaseFrameFragment() {
             val options = RequestOptions().transform(RoundedCorners(100))
             // holder and data are force-unwrapped, so a null from the banner library throws.
             // RoundedCorners takes a radius in pixels.
-            Glide.with(holder!!.itemView).asBitmap().load(data!!.picRes).apply(options).r()
+            Glide.with(holder!!.itemView).asBitmap().load(data!!.picRes).apply(options).dontAnimate()
                 .into(holder.imageView)
         }
     }

@@ -86,7 +86,7 @@ class VideoItemAdapter constructor(
     }
 
     // 根据不同类型的 type ，创建不同的 Holder实例
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
             TYPE_SLOGAN -> SloganViewHolder(parent)
             else -> super.onCreateViewHolder(parent, viewType)!!

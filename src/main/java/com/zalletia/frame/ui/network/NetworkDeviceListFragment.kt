@@ -114,7 +114,7 @@ class NetworkDeviceListFragment : BaseFrameDeviceListFragment<NetworkDeviceListV
                     getString(R.string.mobile_native_wb_acces_sta),
                     getDrawable(R.drawable.ic_frame_associate_sta),
                     STAOperation(
-                        device.getDeviceMacs(),
+                        device.deviceMacs,
                         device.siteId,
                         device.id,
                         this
@@ -126,10 +126,10 @@ class NetworkDeviceListFragment : BaseFrameDeviceListFragment<NetworkDeviceListV
                     getString(R.string.mobile_native_frame_move_to_another_site),
                     getDrawable(R.drawable.ic_frame_move_site),
                     MoveSiteOperation(
-                        operationFrom = 2,
+                        currentScene = 2,
                         siteId = mainViewModel.currentSiteId,
                         deviceId = device.id,
-                        isRootIot = device.isRootIot(),
+                        isRootIot = device.isRootIot,
                         fragment = this
                     )
                 )
@@ -167,7 +167,7 @@ class NetworkDeviceListFragment : BaseFrameDeviceListFragment<NetworkDeviceListV
         val adapter = NetworkDeviceAdapter(viewModel, onMoreClick()) { item ->
             if (item is CareDevice) {
                 lifecycleScope.launch {
-                    val url = FrameConstants.getFlutterUrl(item.deviceCatalog, isPlayback = true, channelCatalog = item.channelCatalog)
+                    val url = FrameConstants.getFlutterUrl(item.deviceCatalog, alarmDetail = true, channelCatalog = item.channelCatalog)
                     // An empty URL means playback is not supported for this device catalog, so the
                     // user sees a toast and no navigation happens.
                     if (url.isEmpty()) {
@@ -181,7 +181,7 @@ class NetworkDeviceListFragment : BaseFrameDeviceListFragment<NetworkDeviceListV
             } else if (item is ChannelInfo) {
                 val catalog = item.channelCatalog
                 routeToFlutter(
-                    FrameConstants.getFlutterUrl(catalog, isPreview = true),
+                    FrameConstants.getFlutterUrl(catalog, isChannel = true),
                     if (FrameConstants.canPreview(catalog)) item.toChannelMap() else item.toMap()
                 )
             }

@@ -12,7 +12,7 @@ import com.zalletia.frame.R
 import com.zalletia.frame.ui.base.BaseFrameViewHolder
 import com.zalletia.frame.ui.care.resize
 import com.zalletia.frame.ui.widgets.CornerColorDrawable
-import com.mm.android.care.common.ext.loadDeviceIcon
+import com.ralrevel.extensions.loadDeviceIcon
 import com.mm.android.care.common.remote_image.RemoteServiceImageManager
 import com.mm.android.care.common.utils.DeviceAndSitePermissionUtils
 import com.mm.android.care.common.utils.UIUtils
@@ -206,8 +206,7 @@ sealed class NetworkViewHolder(view: View) : BaseFrameViewHolder(view) {
             // Icon priority is the partDic front image, then the remote model icon, then the
             // catalog default. A failed front-image load shows the abnormal picture.
             if (partDic?.frontUrl != null) {
-                loadDeviceIcon(
-                    context = itemView.context,
+                itemView.context.loadDeviceIcon(
                     view = ivDevice,
                     url = partDic?.frontUrl,
                     width = UIUtils.dip2px(itemView.context, 375f),
@@ -221,7 +220,7 @@ sealed class NetworkViewHolder(view: View) : BaseFrameViewHolder(view) {
                 Glide.with(itemView).load(remoteDeviceIconWithMiddle)
                     .placeholder(devCatalogImg)
                     .error(devCatalogImg)
-                    .r()
+                    .dontAnimate()
                     .into(ivDevice)
 
             }

@@ -35,7 +35,7 @@ import com.mm.android.sassmodule.repo.SiteManager
 import com.scwang.smartrefresh.layout.constant.RefreshState
 
 import app.prirodex.PriroDex
-import display.LogDatabase
+import com.galtedex.core.utils.ScreenUtils2
 
 @Suppress("LiftReturnOrAssignment")
 class SitePopupWindow(
@@ -253,10 +253,9 @@ class SitePopupWindow(
         view.getLocationOnScreen(intArray)
         // The popup's top edge sits at the anchor's bottom edge, in screen coordinates.
         val y = intArray[1] + view.height
-        LogDatabase.measureScreen(fragment.requireActivity())
-        val screenHeight = LogDatabase.getScreenHeight(fragment.requireActivity())
+        val screenHeight = ScreenUtils2.getScreenHeight(fragment.requireActivity())
         // 导航栏高度
-        val navBarHeight: Int = StatusBarUtils.getNavBarHeight()
+        val navBarHeight: Int = StatusBarUtils.navBarHeight
         // The popup fills the space from below the anchor down to the navigation bar. A 2340 px
         // screen, an anchor bottom at 400 and a 120 px bar give 1820.
         height = screenHeight - y - navBarHeight
