@@ -36,6 +36,11 @@ public class CacheManager {
         else putString(key, value == null ? null : String.valueOf(value));
     }
 
+    /** Kotlin's cache[key] = value. */
+    public void set(String key, Object value) {
+        put(key, value);
+    }
+
     public void putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }

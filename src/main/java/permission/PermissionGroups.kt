@@ -6,4 +6,8 @@ import android.Manifest
 object PermissionGroups {
     @JvmField
     val CAMERA = arrayOf(Manifest.permission.CAMERA)
+
+    /** What adding a device asks for up front: the camera (QR code) and location (Wi-Fi name). */
+    @JvmField
+    val REQUIRED = arrayOf(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)
 }

@@ -7,11 +7,15 @@ public class DEVICE_NET_INFO_EX implements java.io.Serializable {
     public boolean bNewUserName;
     public boolean bNewWordLen;
     public int byInitStatus;
+    public byte byPwdFindVersion;
     public byte byPwdResetWay;
+    public byte bySpecialAbility;
     public int iIPVersion;
     public int nHttpPort;
     public int nPort;
     public byte[] szDetailType = new byte[256];
+    public byte[] szDevName = new byte[256];
+    public byte[] szDevSoftVersion = new byte[256];
     public byte[] szDeviceType = new byte[256];
     public byte[] szGateway = new byte[256];
     public byte[] szIP = new byte[256];

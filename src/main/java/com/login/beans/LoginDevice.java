@@ -2,12 +2,20 @@ package com.login.beans;
 
 import java.io.Serializable;
 
-/** A device to log in ahead of use: its id, user name, play token and ability string. */
+/**
+ * A device to log in ahead of use: its id, user names, play token and ability string, and the
+ * login name, real credentials, encryption mode and port of the device itself.
+ */
 public class LoginDevice implements Serializable {
     private String deviceId;
     private String devUsername;
     private String playToken;
     private String devAbility;
+    private String devLoginName;
+    private String realUsername;
+    private String realPwd;
+    private int encryptMode;
+    private String port;
 
     public String getDeviceId() {
         return deviceId;
@@ -39,5 +47,45 @@ public class LoginDevice implements Serializable {
 
     public void setDevAbility(String devAbility) {
         this.devAbility = devAbility;
+    }
+
+    public String getDevLoginName() {
+        return devLoginName;
+    }
+
+    public void setDevLoginName(String devLoginName) {
+        this.devLoginName = devLoginName;
+    }
+
+    public String getRealUsername() {
+        return realUsername;
+    }
+
+    public void setRealUsername(String realUsername) {
+        this.realUsername = realUsername;
+    }
+
+    public String getRealPwd() {
+        return realPwd;
+    }
+
+    public void setRealPwd(String realPwd) {
+        this.realPwd = realPwd;
+    }
+
+    public int getEncryptMode() {
+        return encryptMode;
+    }
+
+    public void setEncryptMode(int encryptMode) {
+        this.encryptMode = encryptMode;
+    }
+
+    public String getPort() {
+        return port;
+    }
+
+    public void setPort(String port) {
+        this.port = port;
     }
 }

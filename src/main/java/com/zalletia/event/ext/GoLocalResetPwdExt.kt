@@ -13,7 +13,7 @@ import com.mm.android.sassmodule.repo.entities.ResetPwdStatus
 import com.mm.android.sassmodule.repo.network.NetworkAdapter
 import logging.AppLogger
 import app.prirodex.PriroDex
-import toast.showToast
+import plugin.PluginInitializer.showToast
 import java.util.LinkedHashMap
 
 @UiThread
@@ -27,7 +27,7 @@ fun GoLocalResetPwd.onReceive() {
     // The dialog is shown before the task starts. onError and onSuccess both dismiss it, so every
     // outcome of the task must reach one of them.
     val loadingDialog: AppCompatDialog = HDLoadingDialog.Builder(activity).show()
-    AsyncBuilder.createTask(object : AsyncBuilder.BusinessTask<ResetPwdStatus>() {
+    AsyncBuilder.createTask(object : AsyncBuilder.BusinessTask<ResetPwdStatus?> {
         override fun doInBackground(): ResetPwdStatus? {
             // A null lookup and an unsupported device both throw BusinessException(3014), so
             // onError shows the same tip for both.
@@ -39,7 +39,7 @@ fun GoLocalResetPwd.onReceive() {
                 throw BusinessException(3014)
             }
         }
-    }).resultInMain(null, 2, object : AsyncBuilder.ResultListener<ResetPwdStatus>() {
+    }).resultInMain(null, 2, object : AsyncBuilder.ResultListener<ResetPwdStatus?> {
         override fun onError(e: BusinessException) {
             loadingDialog.dismiss()
             AppLogger.log("34944", "ResetPwdStatus BusinessException---$e")

@@ -25,7 +25,7 @@ fun GoSceneSettingEvent.onReceive() {
     }
 
     val deviceEntity = DeviceEntity()
-    deviceEntity.sN = mDeviceId
+    deviceEntity.sn = mDeviceId
     // devUser fills both userName and realUserName. devPassword only sets realPwd.
     deviceEntity.userName = param["devUser"] as String
     deviceEntity.realUserName = param["devUser"] as String

@@ -7,7 +7,7 @@ import com.idlefish.flutterboost.FlutterBoost
 import com.mm.android.care.common.eventbus.event.JumpToDeviceModuleEvent
 import app.permission.PermissionRequester
 import cache.CacheManager
-import constants.PermissionGroup
+import permission.PermissionGroups
 
 @UiThread
 fun JumpToDeviceModuleEvent.onReceive() {
@@ -47,5 +47,5 @@ fun JumpToDeviceModuleEvent.onReceive() {
 
         override fun onPermissionSetting(allowed: Boolean) {}
     })
-    requestPermissions.requestPermissions(activity, PermissionGroup.REQUIRED)
+    requestPermissions.requestPermissions(activity, PermissionGroups.REQUIRED)
 }

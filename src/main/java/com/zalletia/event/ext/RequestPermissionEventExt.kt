@@ -67,7 +67,7 @@ fun onReceive(
                         permissions.filterIsInstance<String>().toTypedArray()
                     requester.requestPermissions(
                         this,
-                        *toArray
+                        toArray
                     )
                 },
                 ContextCompat.getDrawable(this, R.drawable.alert_prompt_bg),

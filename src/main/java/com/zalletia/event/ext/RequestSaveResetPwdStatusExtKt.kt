@@ -19,7 +19,7 @@ fun onReceive(event: RequestSaveResetPwdStatus) {
     // here, before any task starts.
     val resetPwdStatus = event.param["resetPasswordStatus"] as Boolean
 
-    AsyncBuilder.createTask(object : AsyncBuilder.BusinessTask<Boolean>() {
+    AsyncBuilder.createTask(object : AsyncBuilder.BusinessTask<Boolean> {
 
         override fun doInBackground(): Boolean {
             return NetworkAdapter.getInstance().saveResetPwdStatus(
@@ -27,7 +27,7 @@ fun onReceive(event: RequestSaveResetPwdStatus) {
                     resetPwdStatus
             )
         }
-    }).resultInMain(object : AsyncBuilder.ResultListener<Boolean> {
+    }).resultInMain(null, object : AsyncBuilder.ResultListener<Boolean> {
         override fun onSuccess(result: Boolean) {
 
         }

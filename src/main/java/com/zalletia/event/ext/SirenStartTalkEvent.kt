@@ -31,7 +31,7 @@ import rx.schedulers.Schedulers
  */
 private fun buildSirenTalkDevice(hub: AlarmHub, deviceSn: String): Device {
     val deviceEntity = DeviceEntity().apply {
-        sN = deviceSn
+        sn = deviceSn
         ability = hub.ability
         // A null encryptMode from the hub falls back to 0.
         encryptMode = hub.encryptMode ?: 0
@@ -211,7 +211,8 @@ private fun createSirenTalkListener(
  * talk. A null Gson result returns before any reply is sent.
  */
 fun onReceive(event: SirenStartTalkEvent) {
-    val arguments: Map<String, Any?> = event.param
+    @Suppress("UNCHECKED_CAST")
+    val arguments: Map<String, Any?> = event.param as Map<String, Any?>
     val doOnResult = event.doOnResult
     LogUtil.d("flutter", "arguments == $arguments")
     // The cast throws if talkBackInfo is missing or not a String.
@@ -256,8 +257,7 @@ fun onReceive(event: SirenStartTalkEvent) {
                 // A missing talkbackInfo or channel falls back to channel 0.
                 val currentChannel = talkInfo?.channel ?: 0
                 val context = FlutterBoost.getCurrentActivity()
-                requestSinglePermission(
-                    context,
+                context?.requestSinglePermission(
                     Manifest.permission.RECORD_AUDIO
                 ) { isSuccess ->
                     if (isSuccess == true) {

@@ -12,7 +12,7 @@ import com.mm.android.care.common.utils.Aes256Utils
  * pages. Nothing opens if encryption fails.
  */
 fun onReceive(event : SwitchOneCodeEvent) {
-    val deviceMap: HashMap<String, Any> = HashMap()
+    val deviceMap: HashMap<String, Any?> = HashMap()
 
     deviceMap.clear()
     deviceMap["deviceId"] = event.deviceId
@@ -36,7 +36,7 @@ fun onReceive(event : SwitchOneCodeEvent) {
     // omit the key.
     if (DeviceRepository.getAddDeviceInfo().deviceType.equals("WB") || DeviceRepository.getAddDeviceInfo().isWirelessBridge()) {
         // A bridge that is not added yet or offline has to be found first
-        if (event.deviceExist.contains("notExist") || event.status.contains("offline")) {
+        if (event.deviceExist?.contains("notExist") == true || event.status?.contains("offline") == true) {
             deviceMap["isAddDevice"] = true
             PriroDex.openPageByUrl(
                 FlutterBoost.getCurrentActivity(),
