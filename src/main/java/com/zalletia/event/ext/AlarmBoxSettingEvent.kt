@@ -85,8 +85,8 @@ fun onReceive(event: AlarmBoxSettingEvent) {
             // Looks for a matching device in the provider's list. If none matches, it returns with
             // no answer to Flutter.
             val mayBe =
-                RouterProviders.factory.getArcDeviceProvider().getArcDevices()
-                    .firstOrNull { it.getDeviceId() == deviceId } ?: return
+                RouterProviders.factory.getHomeProvider().getArcDevices()
+                    .firstOrNull { it.deviceId == deviceId } ?: return
 
             // Copies the Wi-Fi and catalog fields from the Flutter entity onto the provider's
             // device before offline config uses it.
@@ -95,7 +95,7 @@ fun onReceive(event: AlarmBoxSettingEvent) {
             mayBe.wifiTransferMode = data.wifiTransferMode
             mayBe.deviceCatalog = data.deviceCatalog
 
-            RouterProviders.factory.getDeviceAddProvider().offlineConfig(
+            RouterProviders.factory.getDeviceAdd().offlineConfig(
                 activity,
                 mayBe,
                 true,
@@ -111,7 +111,7 @@ fun onReceive(event: AlarmBoxSettingEvent) {
                     /**
                      * 绑定成功，返回page
                      */
-                    override fun onSuccess(entity: com.ralrevel.bean.DeviceEntity?, trace: Map<String, Any>) {
+                    override fun onSuccess(entity: com.ralrevel.bean.DeviceEntity, trace: Map<String, Any?>) {
                         AppLogger.logWarn(
                             "offlineConfig",
                             "flutter offlineConfig success"
@@ -133,7 +133,7 @@ fun onReceive(event: AlarmBoxSettingEvent) {
                     /**
                      * 点击返回按钮
                      */
-                    override fun onBack(trace: Map<String, Any>) {
+                    override fun onBack(trace: Map<String, Any?>) {
                         val result = mapOf("result" to "onBack")
                         event.doOnResult.invoke(result)
                     }
@@ -141,7 +141,7 @@ fun onReceive(event: AlarmBoxSettingEvent) {
                     /**
                      * 退出绑定流程，返回page
                      */
-                    override fun onExit(trace: Map<String, Any>) {
+                    override fun onExit(trace: Map<String, Any?>) {
                         val result = mapOf("result" to "onExit")
                         event.doOnResult.invoke(result)
                     }

@@ -7,8 +7,8 @@ import androidx.annotation.UiThread
 import com.idlefish.flutterboost.FlutterBoost
 import com.mm.android.care.common.flutter_plugin.GoAddDevEvent
 
-import adddevice.addDeviceInfo
-import adddevice.clearAddDeviceInfo
+import app.session.DeviceRepository.getAddDeviceInfo
+import app.session.DeviceRepository.clearAddDeviceInfo
 import app.core2.UserSession
 
 @UiThread
@@ -21,9 +21,9 @@ fun onReceive(event: GoAddDevEvent) {
     }
     // Clearing first drops fields left from an earlier add-device flow.
     clearAddDeviceInfo()
-    addDeviceInfo.siteId = siteId
-    addDeviceInfo.isDmss = false
-    addDeviceInfo.isEnterSite = !TextUtils.isEmpty(siteId)
+    getAddDeviceInfo().siteId = siteId
+    getAddDeviceInfo().isDmss = false
+    getAddDeviceInfo().isEnterSite = !TextUtils.isEmpty(siteId)
     UserSession.getInstance().goAddDevice(FlutterBoost.instance().currentActivity(), 100)
     event.doOnResult.invoke(emptyMap())
 }

@@ -12,14 +12,14 @@ import com.mm.android.care.common.flutter_plugin.GoAlarmBoxEvent
 import com.mm.android.care.common.utils.AppConstant
 import com.mm.android.sassmodule.PlayTokenDecrypt
 
-import adddevice.DOOR_DEVICES
-import adddevice.DVR_XVR_DEVICES
-import adddevice.MODEL_ARC3000H
-import adddevice.NVR_DEVICES
-import adddevice.WIRELESS_CAMERA
-import adddevice.addDeviceInfo
-import adddevice.clearAddDeviceInfo
-import adddevice.setDeviceEnterInfo
+import app.session.DeviceRepository.DOOR_DEVICES
+import app.session.DeviceRepository.DVR_XVR_DEVICES
+import app.session.DeviceRepository.MODEL_ARC3000H
+import app.session.DeviceRepository.NVR_DEVICES
+import app.session.DeviceRepository.WIRELESS_CAMERA
+import app.session.DeviceRepository.getAddDeviceInfo
+import app.session.DeviceRepository.clearAddDeviceInfo
+import app.session.DeviceRepository.setDeviceEnterInfo
 
 import org.json.JSONException
 
@@ -81,28 +81,28 @@ fun onReceive(event: GoAlarmBoxEvent) {
         setDeviceEnterInfo(deviceInfo)
         //云添加类型
         clearAddDeviceInfo()
-        addDeviceInfo.siteId = deviceInfo.siteId
-        addDeviceInfo.isDmss = false
+        getAddDeviceInfo().siteId = deviceInfo.siteId
+        getAddDeviceInfo().isDmss = false
         // Catalog matching ignores case; DVR and XVR share one type, and an empty or unknown
         // catalog falls back to WIRELESS_CAMERA.
         if (!TextUtils.isEmpty(deviceInfo.deviceCatalog)) {
             if (deviceInfo.deviceCatalog.equals("IPC", ignoreCase = true)) {
-                addDeviceInfo.deviceType = WIRELESS_CAMERA
+                getAddDeviceInfo().deviceType = WIRELESS_CAMERA
             } else if (deviceInfo.deviceCatalog.equals("NVR", ignoreCase = true)) {
-                addDeviceInfo.deviceType = NVR_DEVICES
+                getAddDeviceInfo().deviceType = NVR_DEVICES
             } else if (deviceInfo.deviceCatalog.equals("DVR", ignoreCase = true)) {
-                addDeviceInfo.deviceType = DVR_XVR_DEVICES
+                getAddDeviceInfo().deviceType = DVR_XVR_DEVICES
             } else if (deviceInfo.deviceCatalog.equals("XVR", ignoreCase = true)) {
-                addDeviceInfo.deviceType = DVR_XVR_DEVICES
+                getAddDeviceInfo().deviceType = DVR_XVR_DEVICES
             } else if (deviceInfo.deviceCatalog.equals("VTO", ignoreCase = true)) {
-                addDeviceInfo.deviceType = DOOR_DEVICES
+                getAddDeviceInfo().deviceType = DOOR_DEVICES
             } else if (deviceInfo.deviceCatalog.equals("ARC", ignoreCase = true)) {
-                addDeviceInfo.deviceType = MODEL_ARC3000H
+                getAddDeviceInfo().deviceType = MODEL_ARC3000H
             } else {
-                addDeviceInfo.deviceType = WIRELESS_CAMERA
+                getAddDeviceInfo().deviceType = WIRELESS_CAMERA
             }
         } else {
-            addDeviceInfo.deviceType = WIRELESS_CAMERA
+            getAddDeviceInfo().deviceType = WIRELESS_CAMERA
         }
         val bundle = Bundle()
         bundle.putSerializable(AppConstant.DEVICE, deviceEntity)
