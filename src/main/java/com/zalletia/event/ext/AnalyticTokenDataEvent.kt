@@ -18,11 +18,11 @@ fun onReceive(event: AnalyticTokenDataEvent) {
             // sent both encrypted for deviceId and as plain text.
             if (!credential.relUserName.isNullOrEmpty()) {
                 result["realUserName"] =
-                    DeviceApiUtils.arcTransferEncrypt(credential.relUserName, deviceId)
+                    DeviceApiUtils.encryptAes(credential.relUserName, deviceId)
                 result["devUserName"] = credential.relUserName
             }
             if (!credential.realPwd.isNullOrEmpty()) {
-                result["realPwd"] = DeviceApiUtils.arcTransferEncrypt(
+                result["realPwd"] = DeviceApiUtils.encryptAes(
                     credential.realPwd,
                     deviceId
                 )
@@ -31,11 +31,11 @@ fun onReceive(event: AnalyticTokenDataEvent) {
         } else {
             // With no decrypted credential, a fixed default pair is returned in both encrypted and
             // plain form.
-            result["realUserName"] = DeviceApiUtils.arcTransferEncrypt(
+            result["realUserName"] = DeviceApiUtils.encryptAes(
                 "admin", deviceId
             )
             result["devUserName"] = "admin"
-            result["realPwd"] = DeviceApiUtils.arcTransferEncrypt(
+            result["realPwd"] = DeviceApiUtils.encryptAes(
                 "admin321", deviceId
             )
             result["devPassword"] = "admin321"
