@@ -37,10 +37,12 @@ import app.config3.AppConfig
 import app.core2.UserSession
 import logging.AppLogger
 import h30.c_2
-import tracing.Tracer
+import tracing.TraceManager
 import logger2.NorveBexLogger as TraceLogger
 import cache.CacheManager
-import oz.e
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 import java.io.File
 import java.net.URL
 import java.util.HashMap
@@ -58,7 +60,7 @@ fun onReceive(event: UpdateUserInfoEvent) {
         Business.getInstance().appToken = event.accessToken
         Business.getInstance()
             .saveAccountType(context, event.accountType.toString())
-        Business.getInstance().password = event.accesslechangeToken
+        Business.getInstance().setPassword(event.accesslechangeToken)
         CacheManager.getInstance(context).putString("accesslechangeToken", event.accesslechangeToken)
         Business.getInstance().userId = event.userId.toString()
         Business.getInstance().account = event.userName.toString()
@@ -68,9 +70,9 @@ fun onReceive(event: UpdateUserInfoEvent) {
         Business.getInstance().sessionToken = event.userPicUrl.toString()
         Business.getInstance().channel = event.countryCode.toString()
         Business.getInstance().tenantId = event.companyId.toString()
-        Business.getInstance().enabled = event.userChargePermission
+        Business.getInstance().setEnabled(event.userChargePermission)
         Business.getInstance().channelNames = event.scenes
-        Business.getInstance().initialized = event.userDeviceAdd
+        Business.getInstance().setInitialized(event.userDeviceAdd)
         Business.getInstance().region = event.areaCode
         var temDefaultScene = 0
         try {
@@ -85,7 +87,7 @@ fun onReceive(event: UpdateUserInfoEvent) {
             Business.getInstance().supportUrl = this
         }
         event.spaceType?.apply {
-            Business.getInstance().sessionId = this
+            Business.getInstance().setSessionId(this)
         }
 
         Business.getInstance().setDebug(true)
@@ -118,10 +120,10 @@ fun onReceive(event: UpdateUserInfoEvent) {
         event.mccsHost?.let { appConfig.domain = it }
         event.mccsKey?.let { appConfig.appKey = it }
         appConfig.isEnabled = true
-        appConfig.setDebug(true)
+        appConfig.isDebug = true
         TraceLogger.serverInfo = appConfig
         // 启动追踪
-        Tracer.start(context)
+        TraceManager.start(context)
         //请求灰度配置
         GreyFunctionManager.refreshGreyFuncConfig(true)
 
@@ -152,7 +154,7 @@ fun onReceive(event: UpdateUserInfoEvent) {
         Business.getInstance().setCompanyIdentifyStatus(event.companyIdentifyStatus)
         Business.getInstance().packageName = event.companyName
         event.spaceType?.apply {
-            Business.getInstance().sessionId = this
+            Business.getInstance().setSessionId(this)
         }
     }
 
@@ -187,7 +189,7 @@ fun goSynchronizeUser(event: UpdateUserInfoEvent) {
         username = event.accountName
         event.userId?.let { userId = it.toLong() }
         token = event.accessToken
-        countryCode = event.countryCode
+        country = event.countryCode
     }
 
 
@@ -227,15 +229,15 @@ fun goSynchronizeUser(event: UpdateUserInfoEvent) {
     Business.getInstance().also {
         it.setAppToken(event.accessToken)
         it.saveAccountType(context, event.accountType.toString())
-        it.password = event.accesslechangeToken
+        it.setPassword(event.accesslechangeToken)
         it.userId = event.userId ?: ""
-        it.host2 = event.host
+        it.setHost2(event.host)
 
         if (event.host != null) {
             RetrofitClient.getInstance().setIp(ip)
         }
-        it.appVersion = DeviceUtils.getAppVersionName(context)
-        it.config.setHost(event.host)
+        it.setAppVersion(DeviceUtils.getAppVersionName(context))
+        it.config.setAppKey(event.host)
         it.disableVerboseLogs(event.openUserId)
         it.extra = event.hostServerType
     }
@@ -365,7 +367,7 @@ fun initPushParams(context: Context, status: String, appKey: String, pushClientI
 
     httpResponse?.let {
         if (it.code == 200 && it.retCodeStr == "0") {
-            setPushTokenInMainModule("")
+            pushTokenInMainModule = ""
             AppLogger.log("update userInfo push init success")
         }
     }
@@ -376,38 +378,38 @@ private const val ACTION_ONLINE = "online"
 
 @SuppressLint("CheckResult")
 private fun syncGetOpenUserToken() {
-    e.b {
+    Observable.just {
         try {
-            return@b NetworkAdapter.getInstance().lcTokenWithToken
+            return@just NetworkAdapter.getInstance().getLcTokenWithToken()
         } catch (e: Exception) {
             e.printStackTrace();
         }
-        return@b ""
+        return@just ""
 
-    }.n(g00.a_2.b())
-        .c { b ->
-            return@c b()
+    }.subscribeOn(Schedulers.io())
+        .map { b ->
+            return@map b()
         }
-        .d(qz.a_2.a())
-        .j { s ->
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe { s ->
             ProviderManager.getAccountProvider().userInfo.openUserToken = s;
         };
 }
 
 @SuppressLint("CheckResult")
 private fun syncGetPlayTokenKey() {
-    e.b {
+    Observable.just {
         try {
-            return@b NetworkAdapter.getInstance().playTokenKey
+            return@just NetworkAdapter.getInstance().getPlayTokenKey()
         } catch (e: Exception) {
             e.printStackTrace();
         }
-        return@b ""
+        return@just ""
 
-    }.n(g00.a_2.b())
-        .c { b ->
-            return@c b()
+    }.subscribeOn(Schedulers.io())
+        .map { b ->
+            return@map b()
         }
-        .d(qz.a_2.a())
-        .j { s -> PlayTokenDecrypt.updatePlayTokenKey(s) };
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe { s -> PlayTokenDecrypt.updatePlayTokenKey(s) };
 }
