@@ -62,6 +62,8 @@ public class FindSonSearchedDeviceListResp implements Serializable {
         public boolean needUpgrade;
         public String upgradeType;
         public String upgradeContent;
+        /** The sub-devices that the switch found; empty when the reply has none. */
+        public java.util.List<java.util.Map<String, Object>> deviceVOList = new java.util.ArrayList<>();
 
         public String getPageData() {
             return pageData;
@@ -101,6 +103,14 @@ public class FindSonSearchedDeviceListResp implements Serializable {
 
         public void setUpgradeContent(String upgradeContent) {
             this.upgradeContent = upgradeContent;
+        }
+
+        public java.util.List<java.util.Map<String, Object>> getDeviceVOList() {
+            return deviceVOList;
+        }
+
+        public void setDeviceVOList(java.util.List<java.util.Map<String, Object>> deviceVOList) {
+            this.deviceVOList = deviceVOList;
         }
     }
 }

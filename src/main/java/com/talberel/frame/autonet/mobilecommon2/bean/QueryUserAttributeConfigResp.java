@@ -57,5 +57,23 @@ public class QueryUserAttributeConfigResp implements Serializable {
 
     @Keep
     public static class DataBean implements Serializable {
+        public String configKey;
+        public String configValue;
+
+        public String getConfigKey() {
+            return configKey;
+        }
+
+        public void setConfigKey(String configKey) {
+            this.configKey = configKey;
+        }
+
+        public String getConfigValue() {
+            return configValue;
+        }
+
+        public void setConfigValue(String configValue) {
+            this.configValue = configValue;
+        }
     }
 }
