@@ -1,11 +1,10 @@
 // Stand-in for the open SDK's talk engine com.open.opensdk.LCOpenSDK_Talk (outside code, not served): the audio
-// path of a two-way talk with a device; a plain stand-in: it keeps the enhance mode and the listener,
-// and sends nothing (each stop answers 0).
+// path of a two-way talk with a device; a plain stand-in: it keeps the enhance mode and the listener, and
+// sends, records and plays nothing.
 package com.open.opensdk;
 
 public class LCOpenSDK_Talk {
     private int sEnhanceMode;
-
     private LCOpenSDK_TalkerListener listener;
 
     public void setSEnhanceMode(int mode) { this.sEnhanceMode = mode; }
@@ -14,9 +13,15 @@ public class LCOpenSDK_Talk {
 
     public void setListener(LCOpenSDK_TalkerListener listener) { this.listener = listener; }
 
-    public int stopSound() { return 0; }
+    public void playTalkWithJsonString(String json) {}
 
-    public int stopSampleAudio() { return 0; }
+    public void stopTalk() {}
 
-    public int stopTalk() { return 0; }
+    public void playSound() {}
+
+    public void stopSound() {}
+
+    public void startSampleAudio() {}
+
+    public void stopSampleAudio() {}
 }
