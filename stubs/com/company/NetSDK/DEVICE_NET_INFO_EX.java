@@ -7,15 +7,11 @@ public class DEVICE_NET_INFO_EX implements java.io.Serializable {
     public boolean bNewUserName;
     public boolean bNewWordLen;
     public int byInitStatus;
-    public byte byPwdFindVersion;
     public byte byPwdResetWay;
-    public byte bySpecialAbility;
     public int iIPVersion;
     public int nHttpPort;
     public int nPort;
     public byte[] szDetailType = new byte[256];
-    public byte[] szDevName = new byte[256];
-    public byte[] szDevSoftVersion = new byte[256];
     public byte[] szDeviceType = new byte[256];
     public byte[] szGateway = new byte[256];
     public byte[] szIP = new byte[256];
@@ -29,4 +25,11 @@ public class DEVICE_NET_INFO_EX implements java.io.Serializable {
     public byte[] verifyData = new byte[256];
     public int wVideoInputCh;
     public int wRemoteVideoInputCh;
+    public byte byPwdFindVersion;
+    public byte bySpecialAbility;
+    public int dwUnLoginFuncMask;
+    public byte[] szDevName = new byte[64];
+    public byte[] szDevSoftVersion = new byte[128];
+    public byte[] szVendor = new byte[128];
+    public NET_BRIDGE_NET_CARDS_MAC_LIST[] stuBridgeNetCardsMacList = new NET_BRIDGE_NET_CARDS_MAC_LIST[0];
 }
