@@ -56,7 +56,7 @@ object AddDeviceProvider {
         // Here the from value, not a store id, is the flow's first argument, with an empty string
         // for null.
         AddDeviceFlowProvider.startAddDevice(from ?: "", deviceAddResultListener, true)
-        SmbAddDeviceTypeListActivity.start(
+        SmbAddDeviceTypeListActivity.launchWithBundle(
             context, sn, deviceCodeModel, fromType, pwd, prdName, from, zy
         )
     }
@@ -190,21 +190,22 @@ object AddDeviceProvider {
     }
 
     fun getChannelAbilities(context: Context?): List<String> {
-        return SmbAddDeviceMessageConfigurationActivity.getChannelAbilities(context)
+        return SmbAddDeviceMessageConfigurationActivity.loadCachedCountries(context).orEmpty()
     }
     fun checkDeviceAbility(
         catalog: String?,
         ability: String?,
         channelAbilitys: List<String>?
     ): Pair<Boolean, List<String>> {
-        return SmbAddDeviceMessageConfigurationActivity.checkDeviceAbility(catalog, ability, channelAbilitys)
+        return SmbAddDeviceMessageConfigurationActivity.checkSubscribeSupport(catalog, ability, channelAbilitys)
+            .let { Pair(it.first, it.second.orEmpty()) }
     }
 
     fun openChannelSelectPage(
         context: Context?,
         abilityList: List<String>?
     ) {
-        SmbAddDeviceMessageConfigurationActivity.openChannelSelectPage(context, abilityList)
+        SmbAddDeviceMessageConfigurationActivity.saveCachedCountries(context, abilityList)
 
     }
 
@@ -216,8 +217,8 @@ object AddDeviceProvider {
         smbAddChannelConfigActivityListener: DeviceAddMessageHandler?
     ) {
         // A null prdName list is passed on as null.
-        SmbAddDeviceMessageConfigurationActivity.openChannelConfigPage(context, position, sn,
-            if (prdName != null) kotlin.collections.r_2.c0(prdName) else null,
+        SmbAddDeviceMessageConfigurationActivity.launch(context, position, sn,
+            prdName?.toList(),
             smbAddChannelConfigActivityListener)
     }
 

@@ -4,11 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.widget.NestedScrollView;
+import com.talberel.jaltenia.edittext.HDClearEditText;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -27,15 +27,15 @@ public final class SmbAddDeviceManualAddActivityBinding implements ViewBinding {
   public final Button btnConfirm;
 
   @NonNull
-  public final EditText etSn;
+  public final HDClearEditText etSn;
 
   @NonNull
-  public final ScrollView scrollContent;
+  public final NestedScrollView scrollContent;
 
   @NonNull
   public final TextView tvHelp;
 
-  private SmbAddDeviceManualAddActivityBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnConfirm, @NonNull EditText etSn, @NonNull ScrollView scrollContent, @NonNull TextView tvHelp) {
+  private SmbAddDeviceManualAddActivityBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnConfirm, @NonNull HDClearEditText etSn, @NonNull NestedScrollView scrollContent, @NonNull TextView tvHelp) {
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
     this.etSn = etSn;
@@ -75,13 +75,13 @@ public final class SmbAddDeviceManualAddActivityBinding implements ViewBinding {
       }
 
       id = R.id.etSn;
-      EditText etSn = ViewBindings.findChildViewById(rootView, id);
+      HDClearEditText etSn = ViewBindings.findChildViewById(rootView, id);
       if (etSn == null) {
         break missingId;
       }
 
       id = R.id.scrollContent;
-      ScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
       if (scrollContent == null) {
         break missingId;
       }

@@ -39,14 +39,14 @@ fun setCurrentPopup(presenter: BasePopupView?) {
  * The isActive checks stop a resume on a cancelled continuation.
  */
 suspend fun Context.showTipOnce(): Boolean = suspendCancellableCoroutine { continuation ->
-    if (AddDeviceUtil.hasWifiTransportCurrent()) {
+    if (AddDeviceUtil.hasWifiTransport()) {
         // 如果已经是使用WiFi网络，则直接返回true
         if (continuation.isActive) {
             continuation.resume(true)
         }
         return@suspendCancellableCoroutine
     }
-    if (getCurrentPopup() != null && getCurrentPopup()!!.A()) {
+    if (getCurrentPopup() != null && getCurrentPopup()!!.isShow()) {
         // 如果当前弹窗已经显示，则不再重复弹出
         if (continuation.isActive) {
             continuation.resume(false)
@@ -56,12 +56,12 @@ suspend fun Context.showTipOnce(): Boolean = suspendCancellableCoroutine { conti
 
     PopupHelper.PopupBuilder(this)
         .dismissOnTouchOutside(true) // 是否允许点击外部关闭弹窗
-        .showIndicator(false) // 是否显示指示器
-        .blockBackgroundClick(true) // 背景是否阻塞点击
-        .dimBackground(false) // 背景是否变暗
+        .enableDrag(false) // 是否显示指示器
+        .isRequestFocus(true) // 背景是否阻塞点击
+        .hasShadowBg(false) // 背景是否变暗
         .hasStatusBar(true) // 状态栏
-        .adaptNavigationBar(true) // 底部导航栏是否适配
-        .withPopup(
+        .hasNavigationBar(true) // 底部导航栏是否适配
+        .asCustom(
             TipWithPictureBottomPopup(
                 this,
                 getString(StringRes2.dev_wifi_tip_title), // 标题
@@ -73,7 +73,7 @@ suspend fun Context.showTipOnce(): Boolean = suspendCancellableCoroutine { conti
                 },
             ),
         )
-        .I()
+        .show()
         .apply {
             // Stored so the next showTipOnce call sees this popup.
             setCurrentPopup(this) // 设置当前弹窗

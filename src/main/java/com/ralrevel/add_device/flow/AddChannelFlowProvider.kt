@@ -28,7 +28,7 @@ object AddChannelFlowProvider {
      * @return The [SmbChannelLinkConfig] object.
      * @see NvrChannelStateMachine.getChannelLinkConfig
      */
-    fun getSmbChannelLinkConfig(): SmbChannelLinkConfig = nvrChildStateMachine.getChannelLinkConfig()
+    fun getSmbChannelLinkConfig(): SmbChannelLinkConfig = nvrChildStateMachine.smbChannelLinkConfig
 
     /**
      * Provides access to the [NvrLinker] controller for the NVR channel.
@@ -56,6 +56,6 @@ object AddChannelFlowProvider {
     fun getNvrChannelData(): NvrChannelRemote {
         // Nothing is cached here; each call asks the state machine again, so the result follows
         // whatever it holds at that moment.
-        return nvrChildStateMachine.getNvrChannelRemote()
+        return nvrChildStateMachine.iChannelLink
     }
 }

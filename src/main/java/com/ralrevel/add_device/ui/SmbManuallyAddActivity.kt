@@ -42,7 +42,7 @@ class SmbManuallyAddActivity :
 
     override fun initObserver() {
         super.initObserver()
-        collectWithLifecycle(viewModel.finishFlow) {
+        viewModel.finishFlow.fCollect {
         }
     }
 

@@ -98,14 +98,14 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
         addType = intent.getIntExtra("addType", 0)
         isFromArcDhcp = intent.getBooleanExtra("isFromArcDhcp", false)
 
-        viewModel.setDeviceInited(isFromArcDhcp)
+        viewModel.fromArcDhcp = isFromArcDhcp
 
         //非是第三步的设备初始化时才需要埋点
         if (!isFromArcDhcp) {
             startTimeMillis = System.currentTimeMillis()
         }
 
-        viewModel.attachContext(this, CoroutineActivityResultHelper(this))
+        viewModel.initHelper(this, CoroutineActivityResultHelper(this))
     }
 
     override fun initObserver() {
@@ -130,18 +130,18 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
             }
         }
 
-        collectWithLifecycle(viewModel.searchResult) {
+        viewModel.deviceInitedState.fCollect {
             // The success duration is reported with "1", then the start time is cleared. This
             // stops onDestroy or exitToManualConnect from reporting the same step again with "0".
             startTimeMillis?.let {
-                AddDeviceReporter.reportStepDuration("3", "1", System.currentTimeMillis() - it)
+                AddDeviceReporter.reportAddStep("3", "1", System.currentTimeMillis() - it)
             }
             startTimeMillis = null
             AppLogger.logWarn(this.getClassSimpleName(), "deviceIsInit")
             AddDeviceFlowProvider.getAddStateListener().onDeviceInitialized()
         }
 
-        collectWithLifecycle(viewModel.status) { state ->
+        viewModel.statusState.fCollect { state ->
             when (state) {
                 0 -> {
                     WiredNetworkConfigActivity.start(this)
@@ -186,7 +186,7 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
             }
         }
 
-        collectWithLifecycle(viewModel.deviceError) {
+        viewModel.connectFailedState.fCollect {
             val provider = AddDeviceFlowProvider
             SmbLinkResultActivity.launch(
                 this,
@@ -216,7 +216,7 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
         actViewBinding.tvConnectTips.text = spannable
 
         // 检测热点
-        viewModel.startWifiListening(this)
+        viewModel.startListening(this)
 
         // 注册界面返回
         activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -226,9 +226,9 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
                     val resultHelper = getResultHelper() ?: return@launchOnMainSafe
                     //连接失败，重试密码
                     val password = SmbValidateDevicePasswordActivity.launchForResult(this, resultHelper)
-                    AddDeviceFlowProvider.getDeviceModel().setRouteDetailDevicePassword(password)
+                    AddDeviceFlowProvider.getDeviceModel().adminPassword = password
                     //通知重连
-                    viewModel.checkDeviceState()
+                    viewModel.checkAndStartSearch()
                 }
             }
         }
@@ -238,17 +238,17 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
         super.onProgressCanceled()
         // cancelJobSuspend is a suspend call, so it needs a coroutine.
         lifecycleScope.launch {
-            viewModel.cancelJobSuspend()
+            viewModel.cancelSearchAndWait()
         }
     }
 
     override fun onDestroy() {
         // If no duration was reported yet, leaving the screen counts as "0".
         startTimeMillis?.let {
-            AddDeviceReporter.reportStepDuration("3", "0", System.currentTimeMillis() - it)
+            AddDeviceReporter.reportAddStep("3", "0", System.currentTimeMillis() - it)
         }
         startTimeMillis = null
-        viewModel.stopWifiListening(this)
+        viewModel.stopListening(this)
         super.onDestroy()
     }
 
@@ -256,7 +256,7 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
         super.onPause()
         // Clearing the failure flag makes onResume start a new search, unless one is already
         // running.
-        viewModel.isSearchFailed = false
+        viewModel.searchFailed = false
     }
 
     override fun onResume() {
@@ -264,7 +264,7 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
 
         // A search runs on every resume unless the last one failed during this visit or one is in
         // progress.
-        if (!viewModel.isSearchFailed && !viewModel.isSearching) {
+        if (!viewModel.searchFailed && !viewModel.searching) {
             viewModel.startSearchHotWifi()
         }
     }
@@ -295,7 +295,7 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
                 this,
                 title = getString(R.string.why_here),
                 content = getString(R.string.wifi_tips),
-                drawableId = if (!AddDeviceFlowProvider.getDeviceModel().supportsWifi()) {
+                drawableId = if (!AddDeviceFlowProvider.getDeviceModel().hasFiveGhz()) {
                     R.drawable.smb_add_device_wifi_dialog_hint_switch
                 } else {
                     R.drawable.smb_add_device_wifi_dialog_hint
@@ -314,12 +314,12 @@ class SmbAutoConnectWifiActivity : BaseVMActivity<SmbAddDeviceActivityAutoConnnc
      */
     private fun exitToManualConnect() {
         startTimeMillis?.let {
-            AddDeviceReporter.reportStepDuration("3", "0", System.currentTimeMillis() - it)
+            AddDeviceReporter.reportAddStep("3", "0", System.currentTimeMillis() - it)
         }
         startTimeMillis = null
 
-        viewModel.stopWifiListening(this)
-        viewModel.cancelJob()
+        viewModel.stopListening(this)
+        viewModel.cancelSearchJob()
         SmbManualConnectWifiActivity.start(this, addType, isFromArcDhcp)
         finish()
     }

@@ -120,7 +120,7 @@ class AspectRatioVideoViewWithCover(context: Context, attrs: AttributeSet?) :
             videoView.setVideoPath(cachedVideo.absolutePath)
         } else {
             // 3. 若没有，则检测wifi连接
-            if (AddDeviceUtil.hasWifiTransportCurrent()) {
+            if (AddDeviceUtil.hasWifiTransport()) {
                 // 3.1 异步下载视频到缓存目录
                 saveVideoToLocal(context, uri)
             }

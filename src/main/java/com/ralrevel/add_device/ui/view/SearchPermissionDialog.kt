@@ -135,7 +135,7 @@ class SearchPermissionDialog : DialogFragment() {
 
 
         // wifi是否打开
-        if (util.isWifiOn(context)) {
+        if (util.hasWifiOn(context)) {
             // needShow is reused for the Wi-Fi group and is overwritten here, so Bluetooth or
             // location state cannot keep layoutWifi visible.
             needShow = false
@@ -154,7 +154,7 @@ class SearchPermissionDialog : DialogFragment() {
             }
         }
         // wifi是否连接
-        if (util.hasWifiTransportCurrent()) {
+        if (util.hasWifiTransport()) {
             binding?.tvWifiConnect?.isVisible = false
             binding?.tvWifiConnect?.clickWithTrigger {
             }
