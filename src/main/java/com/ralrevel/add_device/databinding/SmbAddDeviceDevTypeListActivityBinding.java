@@ -30,7 +30,7 @@ public final class SmbAddDeviceDevTypeListActivityBinding implements ViewBinding
   public final View e;
 
   @NonNull
-  public final View f;
+  public final RecyclerView f;
 
   @NonNull
   public final RecyclerView g;
@@ -38,7 +38,7 @@ public final class SmbAddDeviceDevTypeListActivityBinding implements ViewBinding
   @NonNull
   public final View i;
 
-  private SmbAddDeviceDevTypeListActivityBinding(@NonNull ConstraintLayout rootView, @NonNull View b, @NonNull View d, @NonNull View e, @NonNull View f, @NonNull RecyclerView g, @NonNull View i) {
+  private SmbAddDeviceDevTypeListActivityBinding(@NonNull ConstraintLayout rootView, @NonNull View b, @NonNull View d, @NonNull View e, @NonNull RecyclerView f, @NonNull RecyclerView g, @NonNull View i) {
     this.rootView = rootView;
     this.b = b;
     this.d = d;
@@ -92,7 +92,7 @@ public final class SmbAddDeviceDevTypeListActivityBinding implements ViewBinding
       }
 
       id = R.id.f;
-      View f = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView f = ViewBindings.findChildViewById(rootView, id);
       if (f == null) {
         break missingId;
       }

@@ -485,8 +485,8 @@ class DeviceAddBaseConfigActivity :
         setPopupView(
             PopupHelper.PopupBuilder(this)
                 .isDestroyOnDismiss(true)
-                .isDismissOnTouchOutside(false)
-                .isDismissOnBackPressed(true)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(true)
                 .hasShadowBg(false)
                 .hasBlurBg(true)
                 .isDarkTheme(true)

@@ -92,7 +92,7 @@ class SmbAddDeviceMessageConfigurationActivity :
 
             // 3. 能力集包含事件过滤能力或 ESF
             val isOscSupported =
-                abilityList.contains(EventFeatureKeys.CLOUD_EVENT_FILTER_KEY)
+                abilityList.contains(EventFeatureKeys.cloudEventFilterKey)
                         || abilityList.contains("ESF")
 
             // 4. 条件：有消息类型 && 包含 “WLAN” && 满足第 3 步
@@ -240,7 +240,7 @@ class SmbAddDeviceMessageConfigurationActivity :
         }
     }
 
-    override fun onItemSelectionChanged(view: AddDeviceMessageConfigItemView) {
+    override fun onItemClick(view: AddDeviceMessageConfigItemView) {
         updateSelectionUi()
     }
 
@@ -260,17 +260,17 @@ class SmbAddDeviceMessageConfigurationActivity :
                 "smdHuman" -> {
                     itemView.setTitle(getString(StringRes2.message_type_human))
                     itemView.setLeftImage(DrawableIds.ic_message_type_human)
-                    itemView.setType("smdHuman")
+                    itemView.type = "smdHuman"
                 }
                 "smdVehicle" -> {
                     itemView.setTitle(getString(StringRes2.message_type_vehicle))
                     itemView.setLeftImage(DrawableIds.ic_message_type_vehicle)
-                    itemView.setType("smdVehicle")
+                    itemView.type = "smdVehicle"
                 }
                 "smdAnimal" -> {
                     itemView.setTitle(getString(StringRes2.message_type_animal))
                     itemView.setLeftImage(DrawableIds.ic_message_type_animal)
-                    itemView.setType("smdAnimal")
+                    itemView.type = "smdAnimal"
                 }
             }
         } catch (e: Exception) {
@@ -306,7 +306,7 @@ class SmbAddDeviceMessageConfigurationActivity :
         for (i in 0 until childCount) {
             val child = getActViewBinding().llItemContainer.getChildAt(i)
             if (child is AddDeviceMessageConfigItemView && child.isViewSelected()) {
-                events.add(child.getType())
+                events.add(child.type)
             }
         }
         // An empty selection needs a confirm in the dialog. Its positive button then subscribes
@@ -327,7 +327,7 @@ class SmbAddDeviceMessageConfigurationActivity :
         }
         // The result callback is empty, so the next step runs without waiting for the
         // subscription.
-        viewModel.subscribeMessages(this, deviceId, events) {}
+        viewModel.subscribeEventAddDevice(this, deviceId, events.filterNotNull()) {}
         // from 1 hands control to the handler registered in launch; any other value moves the
         // add-device flow to BaseConfigPage.
         if (sourceType == 1) {
@@ -344,7 +344,7 @@ class SmbAddDeviceMessageConfigurationActivity :
         which: Int,
     ) {
         dialog?.cancel()
-        viewModel.subscribeMessages(this, deviceId, events) {}
+        viewModel.subscribeEventAddDevice(this, deviceId, events.filterNotNull()) {}
         if (sourceType == 1) {
             DeviceAddMessageProxy.instance.get(
                 DeviceAddMessageProxy.messageKey
@@ -360,7 +360,7 @@ class SmbAddDeviceMessageConfigurationActivity :
     private fun applyStatusBarStyle() {
         val controller = ViewCompat.getWindowInsetsController(window.decorView)
         controller?.apply {
-            val isDarkMode = RouterProviders.bridge.isNightMode(this@SmbAddDeviceMessageConfigurationActivity)
+            val isDarkMode = RouterProviders.appBridge.isNightMode(this@SmbAddDeviceMessageConfigurationActivity)
             // Light bar appearance in day mode gives dark status and navigation icons; night mode
             // turns it off.
             isAppearanceLightStatusBars = !isDarkMode

@@ -101,7 +101,7 @@ class SmbAddDeviceTypeListActivity :
     override fun initObserver() {
         super.initObserver()
 
-        observeEvent(viewModel.observeCatalog()) {
+        viewModel.observeCatalog().fCollect {
             actViewBinding.d.setVisible(true)
             actViewBinding.e.setVisible(false)
             catalogAdapter.submitList(it.catalogList)
@@ -167,10 +167,10 @@ class SmbAddDeviceTypeListActivity :
                 }
 
                 //设置选中的大类
-                setLastClickedPosition(position)
+                lastClickedPosition = position
                 // The stored position keeps this catalog highlighted while the smooth scroll runs,
                 // because onScrolled falls back to it when the user is not dragging.
-                setSelectedPosition(getLastClickedPosition())
+                setSelectedPosition(lastClickedPosition)
             }
         }
 
@@ -195,12 +195,12 @@ class SmbAddDeviceTypeListActivity :
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 when (newState) {
-                    SCROLL_STATE_DRAGGING -> {
+                    RecyclerView.SCROLL_STATE_DRAGGING -> {
                         //从停止变成滚动，或从惯性滚进行滑动，外部触发滑动，这时候是由用户触发需要更新大类selected
                         settling = true
                     }
 
-                    SCROLL_STATE_IDLE -> {
+                    RecyclerView.SCROLL_STATE_IDLE -> {
                         //恢复滚动空闲状态
                         settling = false
                     }
@@ -230,7 +230,7 @@ class SmbAddDeviceTypeListActivity :
                     val targetSelectedPos = if (settling) {
                         catalogAdapter.items.indexOf(it)
                     } else {
-                        catalogAdapter.getLastClickedPosition()
+                        catalogAdapter.lastClickedPosition
                     }
                     catalogAdapter.setSelectedPosition(targetSelectedPos)
                 }
@@ -252,9 +252,9 @@ class SmbAddDeviceTypeListActivity :
         launchOnMainSafe {
             intent.getBundleExtra("bundle")?.let {
                 // Gets the current device types and the bundle from launchWithBundle unchanged.
-                SmbAddDeviceTypeQueryActivity.launch(
+                SmbAddDeviceTypeQueryActivity.start(
                     this,
-                    viewModel.getDeviceTypes(),
+                    viewModel.catalogList,
                     it,
                 )
             }

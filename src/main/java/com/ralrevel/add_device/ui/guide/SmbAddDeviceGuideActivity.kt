@@ -85,7 +85,7 @@ internal class SmbAddDeviceGuideActivity : BaseVMActivity<SmbAddDeviceActivityGu
         }
 
         launchOnMainSafe {
-            guideViewModel.guideEnd().collect {
+            guideViewModel.guideEndFlow.collect {
                 if (guideViewModel.isSoftApMode()) {
                     if (!AddDeviceUtil.isLocationReady(this)) {
                         SmbLocationPermissionActivity.start(this, false, true)
@@ -99,7 +99,7 @@ internal class SmbAddDeviceGuideActivity : BaseVMActivity<SmbAddDeviceActivityGu
                         AddDeviceFlowProvider.getAddStateListener().onBack()
                         return@collect
                     }
-                    val showed = showTipOnce(this)
+                    val showed = showTipOnce()
                     if (!showed) {
                         // When showTipOnce returns false, the Wi-Fi check waits for the next
                         // onResume rather than leaving the flow now.
@@ -127,7 +127,7 @@ internal class SmbAddDeviceGuideActivity : BaseVMActivity<SmbAddDeviceActivityGu
             // Cleared before checking, so the deferred check runs once per guide end. If Wi-Fi is
             // still off, the user stays here.
             pendingWifiCheck = false
-            val isConnected = SmbWifiHelper.isWifiConnected(this)
+            val isConnected = AddDeviceUtil.hasWifiTransport(this)
             if (isConnected) {
                 AddDeviceFlowProvider.getAddStateListener().onBack()
             }
@@ -163,7 +163,7 @@ internal class SmbAddDeviceGuideActivity : BaseVMActivity<SmbAddDeviceActivityGu
 
     private fun applyIntent(intent: Intent?) {
         if (intent == null) return
-        guideViewModel.isSoftApMode() = intent.getBooleanExtra("isFromArcDhcp", false)
+        guideViewModel.setSoftApMode(intent.getBooleanExtra("isFromArcDhcp", false))
         guideViewModel.forceDefaultGroup = intent.getBooleanExtra("isFromH5RestAction", false)
         // With no addType extra, the step index defaults to 2.
         guideViewModel.currentStepIndex = intent.getIntExtra("addType", 2)

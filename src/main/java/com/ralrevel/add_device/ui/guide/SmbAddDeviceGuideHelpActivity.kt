@@ -82,7 +82,7 @@ class SmbAddDeviceGuideHelpActivity: BaseVMActivity<
         // needWaitAndExit is set; with neither, the screen just finishes.
         when(true){
             (isEuMqtt && step?.bottomButtonText == getString(StringRes.guideHelpBackToGuide))->{
-                SmbAddDeviceGuideActivity.start(this, 0, openBleScan = false, openWifiScan = true)
+                SmbAddDeviceGuideActivity.start(this, 0, clearTop = false, isFromArcDhcp = true)
             }
             needWaitAndExit->{
                 val title = getString(StringRes.guideHelpExitMessage)

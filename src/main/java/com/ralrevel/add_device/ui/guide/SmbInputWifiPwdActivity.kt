@@ -34,7 +34,7 @@ import com.ralrevel.add_device.utils.AddDeviceUtil
 import com.ralrevel.add_device.utils.SmbWifiHelper
 import com.ralrevel.common.StringIds
 import com.galtedex.core.utils.AppUtils2
-import popup.PopupHelper
+import insets.PopupHelper
 import adddevice.cache.DeviceTypeCache
 import keyboard.KeyboardUtils
 import ext.setVisible
@@ -98,7 +98,7 @@ class SmbInputWifiPwdActivity :
     override fun initObserver() {
         super.initObserver()
         lifecycleScope.launch {
-            pwdViewModel.getEvents().collect { data ->
+            pwdViewModel.events.collect { data ->
                 wifiFrequency = data.frequency
                 // "<unknown ssid>" is the placeholder Android gives when the SSID cannot be read.
                 // It is skipped so it never lands in the field, but the password lookup and
@@ -202,7 +202,7 @@ class SmbInputWifiPwdActivity :
 
         actViewBinding.k.setOnClickListener {
             lifecycleScope.launch {
-                if (!showTipOnce(this@SmbInputWifiPwdActivity)) {
+                if (!showTipOnce()) {
                     return@launch
                 }
 
@@ -304,16 +304,16 @@ class SmbInputWifiPwdActivity :
                     .isDarkTheme(false)
                     .hasShadowBg(true)
                     .isTouchThrough(false)
-                    .isDismissOnTouchOutside(true)
-                    .isDismissOnBackPressed(true)
+                    .dismissOnTouchOutside(true)
+                    .dismissOnBackPressed(true)
                     .asCustom(
                         Wifi5GWarnBottomPopup(
                             this,
-                            onConfirm = {
+                            onContinueClick = {
                                 popupView?.dismiss()
                                 cot.resume(true)
                             },
-                            onCancel = {
+                            onRetrySelectClick = {
                                 popupView?.dismiss()
                                 cot.resume(false)
                                 actViewBinding.b.performClick()
@@ -331,7 +331,7 @@ class SmbInputWifiPwdActivity :
         // Closes any 5G popup left open when the page is brought back by a new intent.
         popupView?.let { if (it.isShow) popupView?.dismiss() }
         lifecycleScope.launch {
-            if (!showTipOnce(this@SmbInputWifiPwdActivity)) {
+            if (!showTipOnce()) {
                 return@launch
             }
         }
@@ -343,7 +343,7 @@ class SmbInputWifiPwdActivity :
         // network once the tip check passes.
         pwdViewModel.initWifiHelper(this)
         lifecycleScope.launch {
-            if (!showTipOnce(this@SmbInputWifiPwdActivity)) {
+            if (!showTipOnce()) {
                 return@launch
             }
             pwdViewModel.getCurrentWifi()

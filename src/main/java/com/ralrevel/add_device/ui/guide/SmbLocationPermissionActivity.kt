@@ -80,7 +80,7 @@ class SmbLocationPermissionActivity :
     }
 
     override fun initView() {
-        SmbWifiHelper.addListener(this)
+        SmbWifiHelper.addWifiEnabledListener(this)
         SmbWifiHelper.registerLocationReceiver(this)
         actViewBinding.btnNext.setOnClickListener { checkLocation() }
         // Checks as soon as the page opens, and the button repeats the same check.
@@ -109,7 +109,7 @@ class SmbLocationPermissionActivity :
             when (val state = queryLocationState()) {
                 // Rationale shows the dialog without marking the permission as denied.
                 BlueCardModifyPresenter.PermissionResult.Rationale -> {
-                    LocationOpenDialog.show(this@SmbLocationPermissionActivity)
+                    LocationOpenDialog.show6(this@SmbLocationPermissionActivity)
                 }
                 else -> {
                     // The flag stays set until a finishFlow path clears it.
@@ -123,7 +123,7 @@ class SmbLocationPermissionActivity :
                         if (SmbWifiHelper.isLocationEnabledSync(this@SmbLocationPermissionActivity)) {
                             finishFlow()
                         } else {
-                            LocationOpenDialog.show(this@SmbLocationPermissionActivity)
+                            LocationOpenDialog.show6(this@SmbLocationPermissionActivity)
                         }
                     }
                 }
@@ -132,9 +132,9 @@ class SmbLocationPermissionActivity :
     }
 
     private suspend fun queryLocationState(): BlueCardModifyPresenter.PermissionResult {
-        return AddDeviceUtil.checkPermissionState(
+        return AddDeviceUtil.requestPermissions(
             this@SmbLocationPermissionActivity,
-            AddDeviceUtil.locationPermissions()
+            AddDeviceUtil.getLocationPermissions()
         )
     }
 
@@ -167,7 +167,7 @@ class SmbLocationPermissionActivity :
         startTime = null
         val flowState = AddDeviceFlowProvider
         // 蓝牙未就绪 → 先处理蓝牙权限
-        if (flowState.processState == 4
+        if (flowState.getProcessState() == 4
             && !AddDeviceUtil.isBluetoothReady(this)) {
             if (!isRecheck) {
                 lifecycleScope.launch {
@@ -193,7 +193,7 @@ class SmbLocationPermissionActivity :
             SmbBluetoothPermissionActivity.start(this@SmbLocationPermissionActivity, isRecheck = true)
         } else if (isRecheck) {
             // 重检路径：通知外部
-            flowState.addStateListener.onRecheckDone()
+            flowState.getAddStateListener().onRecheckDone()
         } else {
             val data = android.content.Intent().apply { putExtra("allow", true) }
             setResult(android.app.Activity.RESULT_OK, data)
@@ -209,7 +209,7 @@ class SmbLocationPermissionActivity :
     }
 
     override fun onDestroy() {
-        SmbWifiHelper.removeListener(this)
+        SmbWifiHelper.removeWifiEnabledListener(this)
         SmbWifiHelper.unregisterLocationReceiver(this)
         val trace: AddResultTrace
         val success: Boolean
@@ -261,7 +261,7 @@ class SmbLocationPermissionActivity :
             // Only isCancelHook is passed, so isNvrChild, isFromArcDhcp and isRecheck stay false
             // and finishFlow ends by setting the result this caller awaits.
             intent.putExtra("isCancelHook", isCancelHook)
-            val result = helper.startForResult(intent) {
+            val result = helper.startActivityForResult(intent) {
                 if (context is Activity) context.overridePendingTransition(AttrIds.pageEnter, AttrIds.pageExit)
             }
             if (result.resultCode == Activity.RESULT_OK) {

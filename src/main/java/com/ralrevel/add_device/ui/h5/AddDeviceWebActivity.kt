@@ -56,9 +56,9 @@ class AddDeviceWebActivity : BaseVMActivity<SmbAddDeviceWebActivityBinding,BaseA
                             SmbAddDeviceGuideActivity.start(
                                 activity,
                                 AddDeviceFlowProvider.getProcessState(),
-                                reset = false,
+                                clearTop = false,
                                 isFromArcDhcp = isFromArcDhcp,
-                                isSettings = true
+                                isFromH5RestAction = true
                             )
                         }
                     }

@@ -208,8 +208,8 @@ class SmbAddChannelActivity : BaseVMActivity<SmbAddDeviceAddChannelActivityBindi
       // The dialog is kept in popup so the Done state can dismiss it; touch-outside, back and
       // cancel are disabled, so the user must pick a button.
       popup = PopupHelper.PopupBuilder(this@SmbAddChannelActivity).isDestroyOnDismiss(true)
-                .isDismissOnTouchOutside(false)
-                .isDismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
                 .isDarkTheme(false)
                 .isCancelable(false)
                 .asCustom(
