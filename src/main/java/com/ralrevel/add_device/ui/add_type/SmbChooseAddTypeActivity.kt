@@ -241,7 +241,7 @@ class SmbChooseAddTypeActivity :
         val addType = filterAddTypes(addTypeList)
         // The next button is enabled here only when some entry ends up selected.
         addType.find { it.isRecommend }?.let {
-            adapter.selectAddType(it)
+            adapter.selectedMethod = it
             actViewBinding.btnNextStep.isEnabled = true
         }
         //根据外部传入的接入方式类型选中
@@ -250,23 +250,23 @@ class SmbChooseAddTypeActivity :
         // id that is not in the filtered list leaves the recommended choice in place.
         if (selectAddType != -1) {
             addType.find { selectAddType == it.addType }?.let {
-                adapter.selectAddType(it)
+                adapter.selectedMethod = it
                 actViewBinding.btnNextStep.isEnabled = true
             }
         }
-        adapter.setOnItemClick {
-            adapter.selectAddType(it)
+        adapter.onItemClick = {
+            adapter.selectedMethod = it
             // The whole list is redrawn so the previously selected row also loses its selected
             // state.
             adapter.notifyDataSetChanged()
             actViewBinding.btnNextStep.isEnabled = true
         }
-        adapter.setOnItemTipsClick {
+        adapter.onLinkClick = {
             showTipsPopup(it)
         }
         adapter.submitList(addType)
         actViewBinding.btnNextStep.clickWithTrigger {
-            val method = adapter.getSelectAddType()
+            val method = adapter.selectedMethod
             // With no selection the tap does nothing. The chosen type is reported to the flow
             // listener rather than returned as an activity result.
             if (method != null) {// 返回选中的接入方式

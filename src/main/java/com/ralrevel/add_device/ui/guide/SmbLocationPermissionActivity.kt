@@ -193,7 +193,7 @@ class SmbLocationPermissionActivity :
             SmbBluetoothPermissionActivity.start(this@SmbLocationPermissionActivity, isRecheck = true)
         } else if (isRecheck) {
             // 重检路径：通知外部
-            flowState.getAddStateListener().onRecheckDone()
+            flowState.getAddStateListener().onRecheckFinished()
         } else {
             val data = android.content.Intent().apply { putExtra("allow", true) }
             setResult(android.app.Activity.RESULT_OK, data)

@@ -259,9 +259,9 @@ class SmbAddChannelActivity : BaseVMActivity<SmbAddDeviceAddChannelActivityBindi
         // An empty channel report is sent only after a successful bind; release always runs, after
         // the report and before the base back handling.
         if (viewModelDelegate.hasBindSuccess()) {
-            AddChannelFlowProvider.getNvrChannelCallbacks().reportChannels(emptyList())
+            AddChannelFlowProvider.getNvrChannelCallbacks().onLinkFailed(emptyList())
         }
-        AddChannelFlowProvider.getNvrChannelCallbacks().release()
+        AddChannelFlowProvider.getNvrChannelCallbacks().dismiss()
         super.handleBack()
     }
 

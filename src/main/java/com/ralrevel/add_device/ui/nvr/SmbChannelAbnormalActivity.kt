@@ -60,13 +60,13 @@ class SmbChannelAbnormalActivity :
                             // Items missing from the adapter return NO_POSITION and are not
                             // refreshed. The payload 1 asks for a partial rebind rather than a
                             // full one.
-                            adapter.w(it).takeIf { it!=RecyclerView.NO_POSITION }?.also {
+                            adapter.getItemPosition(it).takeIf { it!=RecyclerView.NO_POSITION }?.also {
                                 adapter.notifyItemChanged(it,1)
                             }
                         }
                     }else{
                         info.isFixed=true
-                        adapter.w(info).takeIf { it!=RecyclerView.NO_POSITION }?.also {
+                        adapter.getItemPosition(info).takeIf { it!=RecyclerView.NO_POSITION }?.also {
                             adapter.notifyItemChanged(it,1)
                         }
                     }
@@ -86,7 +86,7 @@ class SmbChannelAbnormalActivity :
         getActViewBinding().actionButton.clickWithTrigger {
             // The result is set before finishFlow, so the suspended launch sees 101 and throws.
             setResult(101)
-            AddChannelFlowProvider.getNvrChannelCallbacks().finishFlow(this, null)
+            AddChannelFlowProvider.getNvrChannelCallbacks().linkChannels(this, null)
         }
     }
 
@@ -123,8 +123,8 @@ class SmbChannelAbnormalActivity :
             return
         }
         IpAbnormalDialog.show(
-            context = this,
-            onResetNetworkClick = {
+            fragmentActivity = this,
+            dhcp = {
                 lifecycleScope.launch {
                     resultHelper?.let { helper ->
                         callback(SmbChannelDhcpActivity.launch(this@SmbChannelAbnormalActivity, sn, info, StringRes2.dhcpTitle,helper))
@@ -132,7 +132,7 @@ class SmbChannelAbnormalActivity :
                 }
 
             },
-            onHighSettingsClick = {
+            highSetting = {
                 lifecycleScope.launch {
                     resultHelper?.let { helper ->
                         callback(SmbChannelHighSetActivity.launch(this@SmbChannelAbnormalActivity, sn, info, StringRes2.highSettingsTitle,helper))

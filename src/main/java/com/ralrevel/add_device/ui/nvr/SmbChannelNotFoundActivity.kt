@@ -36,8 +36,8 @@ class SmbChannelNotFoundActivity :
 
     override fun initView() {
         // The action button restarts the NVR channel flow from this page, passing null.
-        clickWithTrigger(actViewBinding.actionButton) {
-            AddChannelFlowProvider.getNvrChannelCallbacks().start(
+        actViewBinding.actionButton.clickWithTrigger {
+            AddChannelFlowProvider.getNvrChannelCallbacks().linkChannels(
                 this@SmbChannelNotFoundActivity, null
             )
         }

@@ -102,7 +102,7 @@ class SmbNvrChannelGuideActivity :
                     // The flow advances only when search opened. A false result or an exception
                     // keeps the user on this page with a toast.
                     if (openOK) {
-                        AddChannelFlowProvider.getNvrChannelCallbacks().onNext()
+                        AddChannelFlowProvider.getNvrChannelCallbacks().showLoading()
                     } else {
                         toast(StringRes2.startSearchFailed)
                     }
@@ -115,7 +115,7 @@ class SmbNvrChannelGuideActivity :
                     toast(StringRes2.startSearchFailed)
                 })
             } else {
-                provider.getNvrChannelCallbacks().onNext()
+                provider.getNvrChannelCallbacks().showLoading()
             }
         }
     }
