@@ -144,18 +144,18 @@ class SmbLinkResultActivity :
     private fun getDevicePwdLimitView(): View {
         val binding =
             SmbAddDeviceLinkResultDevicePwdLimitViewBinding.inflate(LayoutInflater.from(this@SmbLinkResultActivity))
-        linkViewModel.startPwdLimitCountdown()
+        linkViewModel.startCountdown()
         // The title is refreshed on every countdown emission. The assignment below fills it with
         // the current value before the first emission arrives.
         lifecycleLaunch {
-            linkViewModel.getPwdLimitFlow().collect {
+            linkViewModel.countdownFlow.collect {
                 binding.titleText.text = getString(R.string.smb_add_device_pwd_limit_title, it)
             }
         }
         binding.button.onSingleClick {
             onPwdLimitClick()
         }
-        binding.titleText.text = getString(R.string.smb_add_device_pwd_limit_title, linkViewModel.getPwdLimitValue())
+        binding.titleText.text = getString(R.string.smb_add_device_pwd_limit_title, linkViewModel.countdownFlow.value)
         return binding.root
     }
 
@@ -1238,13 +1238,13 @@ class SmbLinkResultActivity :
             LinearLayout.LayoutParams.MATCH_PARENT
         ))
         val dd = AddDeviceFlowProvider.getDeviceModel()
-        // The outcome is recorded only when a firmware version is known. A success is stored
-        // together with the SDK version, and every non-success result counts as a failure.
-        if (dd.firmwareVersion.isNotEmpty()) {
+        // The Wi-Fi is recorded only when its name is known. A success stores it with its
+        // password, and every non-success result removes it.
+        if (dd.valueWifi.isNotEmpty()) {
             if (this.linkResult is AddMode.SoundMode) {
-                DeviceTypeStorage.saveLinkSuccess(dd.firmwareVersion, dd.sdkVersion)
+                DeviceTypeStorage.saveWifiInfo(dd.valueWifi, dd.valuePassword)
             } else {
-                DeviceTypeStorage.saveLinkFail(dd.firmwareVersion)
+                DeviceTypeStorage.removeWifiInfo(dd.valueWifi)
             }
         }
     }

@@ -19,11 +19,11 @@ private suspend fun SmbSearchMainViewViewModel.checkBluetoothPermission1(context
         runCheckBluetoothAndStart(context)
         bluetoothStatusData.setValue(2)
     } else {
-        if (AddDeviceUtil.hasBluetoothPermission(context)) {
-            if (AddDeviceUtil.hasLocationPermission(context)) {
+        if (AddDeviceUtil.hasAllBluetoothPermissions(context)) {
+            if (AddDeviceUtil.hasLocationPermissions(context)) {
                 // 启动搜索
-                if (!AddDeviceUtil.isLocationServiceEnabled(context)) {
-                    AddDeviceUtil.openLocationSettings(context)
+                if (!AddDeviceUtil.isLocationEnabled(context)) {
+                    AddDeviceUtil.openLocationSettingsSafe(context)
                 } else {
                     if (!AddDeviceUtil.isBluetoothEnabled()) {
                         runRequestEnableBluetooth()

@@ -235,7 +235,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
             return
         }
         if (!gpsEnabled) {
-            util.openGpsSettings(activity)
+            util.openLocationSettingsSafe(activity)
             return
         }
         startBluetoothSearch(activity)
@@ -362,13 +362,13 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
      */
     private fun checkWifiAndLocation(context: FragmentActivity) {
         val util = AddDeviceUtil
-        if (util.isLocationModeOn(context)) {
+        if (util.isLocationEnabled(context)) {
             checkBluetoothPermission(context)
             return
         }
         searchingState.value = false
         bluetoothSearchStarted = false
-        util.showLocationTip(context)
+        util.showPermissionDialog(context)
     }
 
     fun unregisterReceivers() {
@@ -410,7 +410,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
      */
     fun resumeSearch(activity: FragmentActivity) {
         val util = AddDeviceUtil
-        if (util.hasBluetoothPermission(activity) && util.hasLocationPermission(activity) &&
+        if (util.hasAllBluetoothPermissions(activity) && util.hasLocationPermissions(activity) &&
             util.isBluetoothEnabled() && util.isGpsEnabled(activity)
         ) {
             startBluetoothSearch(activity)
@@ -508,7 +508,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
                 DeviceAddBizRepository.handleUnbindError(deviceModel, e)
             }
             // A null netDevice counts as not needing init.
-            val needInit = deviceModel.netDevice != null && deviceModel.netDevice!!.initStatus != 1
+            val needInit = deviceModel.netDeviceInfo != null && deviceModel.netDeviceInfo!!.deviceIntState != 1
             // Binding takes precedence over every later branch.
             if (deviceModel.needBind) {
                 val deviceEntity = DeviceEntity(deviceModel.deviceSerial)
@@ -551,7 +551,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
                 DeviceAddReporter.report()
                 // The device is saved locally only when no init is needed and either no network
                 // config is needed or it is already online. Otherwise the add flow starts.
-                if (!needInit && (!deviceModel.needNetConfig || deviceModel.isOnline)) {
+                if (!needInit && (!deviceModel.needNetConfig || deviceModel.isOnline())) {
                     saveLanDeviceRecord(deviceModel)
                 } else {
                     AddDeviceContext.getDeviceAddBridge().startAddDevice(currentActivity(), buildDeviceInfo(deviceModel))
@@ -614,11 +614,11 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
     }
 
     private fun saveLanDeviceRecord(deviceModel: DeviceModel) {
-        val netDevice = deviceModel.netDevice
+        val netDevice = deviceModel.netDeviceInfo
         if (netDevice != null) {
             AddDeviceContext.getDeviceAddBridge().addLocalDeviceRecord(
-                GsonUtils.toJson(netDevice.netInfo.stuDevInfo),
-                netDevice.localIp
+                GsonUtils.toJson(netDevice.deviceNetInfoEx.stuDevInfo),
+                netDevice.szIP
             )
         }
     }
@@ -689,23 +689,23 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
         deviceInfo.deviceSn = deviceModel.deviceSerial
         deviceInfo.deviceName = deviceModel.deviceName ?: ""
         deviceInfo.password = deviceModel.adminPassword ?: ""
-        val netModel = deviceModel.netDevice?.model?.toString() ?: ""
+        val netModel = deviceModel.netDeviceInfo?.szDetailType?.toString() ?: ""
         deviceInfo.model = if (netModel.isEmpty()) deviceModel.deviceModelCode else netModel
         // The MAC falls back in order: netDevice mac, then a non-empty bleMac, then mac. With no
         // netDevice and bleMac set, bleMac wins.
-        var mac = deviceModel.netDevice?.mac?.toString() ?: ""
+        var mac = deviceModel.netDeviceInfo?.szMac?.toString() ?: ""
         if (mac.isEmpty()) {
-            mac = if (!deviceModel.bleMac.isNullOrEmpty()) {
-                deviceModel.bleMac!!
+            mac = if (!deviceModel.bluetoothMac.isNullOrEmpty()) {
+                deviceModel.bluetoothMac!!
             } else {
-                deviceModel.mac
+                deviceModel.deviceMac ?: ""
             }
         }
         deviceInfo.mac = mac
-        deviceInfo.ability = deviceModel.ability
-        deviceInfo.userName = deviceModel.userName ?: ""
+        deviceInfo.ability = deviceModel.deviceAbilityCode
+        deviceInfo.userName = deviceModel.loginUsername ?: ""
         deviceInfo.port = deviceModel.port
-        deviceInfo.protocol = deviceModel.protocol
+        deviceInfo.protocol = deviceModel.deviceProtocol
         deviceInfo.ip = deviceModel.ip ?: ""
         deviceInfo.isHttps = deviceModel.isHttps
         return deviceInfo
