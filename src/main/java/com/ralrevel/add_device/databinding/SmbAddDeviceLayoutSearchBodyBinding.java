@@ -33,7 +33,7 @@ public final class SmbAddDeviceLayoutSearchBodyBinding implements ViewBinding {
   public final View layoutNotLoggedIn;
 
   @NonNull
-  public final View layoutScan;
+  public final ConstraintLayout layoutScan;
 
   @NonNull
   public final SmbAddDeviceLayoutSearchBodyLayoutSearchStartBinding layoutSearchStart;
@@ -44,7 +44,7 @@ public final class SmbAddDeviceLayoutSearchBodyBinding implements ViewBinding {
   @NonNull
   public final View viewSearchHint;
 
-  private SmbAddDeviceLayoutSearchBodyBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnLogin, @NonNull SmbAddDeviceLayoutSearchBodyLayoutAddEntryBinding layoutAddEntry, @NonNull SmbAddDeviceLayoutSearchBodyLayoutHotDeviceBinding layoutHotDevice, @NonNull View layoutNotLoggedIn, @NonNull View layoutScan, @NonNull SmbAddDeviceLayoutSearchBodyLayoutSearchStartBinding layoutSearchStart, @NonNull SmbAddDeviceLayoutSearchBodyLayoutSearchingBinding layoutSearching, @NonNull View viewSearchHint) {
+  private SmbAddDeviceLayoutSearchBodyBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnLogin, @NonNull SmbAddDeviceLayoutSearchBodyLayoutAddEntryBinding layoutAddEntry, @NonNull SmbAddDeviceLayoutSearchBodyLayoutHotDeviceBinding layoutHotDevice, @NonNull View layoutNotLoggedIn, @NonNull ConstraintLayout layoutScan, @NonNull SmbAddDeviceLayoutSearchBodyLayoutSearchStartBinding layoutSearchStart, @NonNull SmbAddDeviceLayoutSearchBodyLayoutSearchingBinding layoutSearching, @NonNull View viewSearchHint) {
     this.rootView = rootView;
     this.btnLogin = btnLogin;
     this.layoutAddEntry = layoutAddEntry;
@@ -108,7 +108,7 @@ public final class SmbAddDeviceLayoutSearchBodyBinding implements ViewBinding {
       }
 
       id = R.id.layoutScan;
-      View layoutScan = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout layoutScan = ViewBindings.findChildViewById(rootView, id);
       if (layoutScan == null) {
         break missingId;
       }

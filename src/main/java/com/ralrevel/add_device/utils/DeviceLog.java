@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import com.ralrevel.add_device.AddDeviceFacade;
+import com.ralrevel.add_device.DeviceAddEntry;
 
 import logger.AppLogger;
 
@@ -12,7 +12,7 @@ import logger.TraceLogger;
 
 /**
  * Static log helpers that write each entry to two sinks. AppLogger is used only once
- * AddDeviceFacade is initialized, and TraceLogger is always used. The levels do not follow the
+ * DeviceAddEntry is enabled, and TraceLogger is always used. The levels do not follow the
  * method names, and each method pairs them as shown.
  */
 public class DeviceLog {
@@ -24,7 +24,7 @@ public class DeviceLog {
     }
 
     public static void logInfo(String title, String content) {
-        if (AddDeviceFacade.INSTANCE.isInitialized()) {
+        if (DeviceAddEntry.instance.getEnabled()) {
             AppLogger.debug(TAG, title, content);
         }
 
@@ -37,7 +37,7 @@ public class DeviceLog {
      * The detail variants join subTitle and content with a hyphen for TraceLogger.
      */
     public static void logInfoDetail(String title, String subTitle, String content) {
-        if (AddDeviceFacade.INSTANCE.isInitialized()) {
+        if (DeviceAddEntry.instance.getEnabled()) {
             AppLogger.debug(TAG, subTitle, content);
         }
 
@@ -48,7 +48,7 @@ public class DeviceLog {
      * Warnings go to AppLogger at error level and to TraceLogger at info level.
      */
     public static void logWarning(String title, String content) {
-        if (AddDeviceFacade.INSTANCE.isInitialized()) {
+        if (DeviceAddEntry.instance.getEnabled()) {
             AppLogger.error(TAG, title, content);
         }
 
@@ -56,7 +56,7 @@ public class DeviceLog {
     }
 
     public static void logError(String title, String content, Throwable throwable) {
-        if (AddDeviceFacade.INSTANCE.isInitialized()) {
+        if (DeviceAddEntry.instance.getEnabled()) {
             // Log.getStackTraceString gives an empty string for a null throwable, so content is
             // followed by a bare colon.
             AppLogger.error(TAG, title, content + ":" + Log.getStackTraceString(throwable));
@@ -69,7 +69,7 @@ public class DeviceLog {
      * Debug entries are written at info level in both sinks.
      */
     public static void logDebug(String title, String content) {
-        if (AddDeviceFacade.INSTANCE.isInitialized()) {
+        if (DeviceAddEntry.instance.getEnabled()) {
             AppLogger.info(TAG, title, content);
         }
 
@@ -77,7 +77,7 @@ public class DeviceLog {
     }
 
     public static void logDebugDetail(String title, String subTitle, String content) {
-        if (AddDeviceFacade.INSTANCE.isInitialized()) {
+        if (DeviceAddEntry.instance.getEnabled()) {
             AppLogger.info(TAG, title + "-" + subTitle, content);
         }
 
@@ -88,7 +88,7 @@ public class DeviceLog {
      * Trace entries are written at warn level in both sinks.
      */
     public static void logTrace(String title, String content) {
-        if (AddDeviceFacade.INSTANCE.isInitialized()) {
+        if (DeviceAddEntry.instance.getEnabled()) {
             AppLogger.warn(TAG, title, content);
         }
 
@@ -96,7 +96,7 @@ public class DeviceLog {
     }
 
     public static void logTraceDetail(String title, String subTitle, String content) {
-        if (AddDeviceFacade.INSTANCE.isInitialized()) {
+        if (DeviceAddEntry.instance.getEnabled()) {
             AppLogger.warn(TAG, title + "-" + subTitle, content);
         }
 
@@ -104,7 +104,7 @@ public class DeviceLog {
     }
 
     public static void logFailure(String title, String content, Throwable throwable) {
-        if (AddDeviceFacade.INSTANCE.isInitialized()) {
+        if (DeviceAddEntry.instance.getEnabled()) {
             AppLogger.error(TAG, title, content + ":" + Log.getStackTraceString(throwable));
         }
 

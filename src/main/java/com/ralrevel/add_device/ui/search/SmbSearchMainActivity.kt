@@ -157,13 +157,13 @@ class SmbSearchMainActivity :
     override fun initObserver() {
         super.initObserver()
         // 监听蓝牙状态变化
-        viewModel.btStatusLive.observeForever {
+        viewModel.bluetoothStatus.observeForever {
             refreshPermissionView()
         }
         // While logged out, a search start neither shows the search body nor refreshes the
         // permission view.
-        viewModel.btSearchingLive.observeForever { isSearching ->
-            if (!viewModel.isLoggedIn()) {
+        viewModel.searching.observeForever { isSearching ->
+            if (!viewModel.isLogin()) {
                 return@observeForever
             }
             if (isSearching) {
@@ -171,8 +171,8 @@ class SmbSearchMainActivity :
             }
             refreshPermissionView()
         }
-        viewModel.lanSearchingLive.observeForever { isSearching ->
-            if (!viewModel.isLoggedIn()) {
+        viewModel.lanSearching.observeForever { isSearching ->
+            if (!viewModel.isLogin()) {
                 return@observeForever
             }
             if (isSearching) {
@@ -184,13 +184,13 @@ class SmbSearchMainActivity :
 
         // 收集 ViewModel 中的搜索到的设备流(第一次进入的发现设置显示效果不一样 要做特殊处理)
         launchOnMainSafe {
-            viewModel.sharedDeviceFlow.collect { device ->
+            viewModel.batchFlow.collect { device ->
 
                 if (searchDeviceAdapter.items.isEmpty()) {
                     setVisible(smbSearchBodyBinding.layoutSearching.rvBluetoothDevices, true)
                     setVisible(smbSearchBodyBinding.layoutSearching.layoutEmpty, false)
                 }
-                searchDeviceAdapter.k(device)
+                searchDeviceAdapter.add(device)
                 AppLogger.logWarn(this@SmbSearchMainActivity.getClassSimpleName(),"found:$device")
             }
         }
@@ -209,7 +209,7 @@ class SmbSearchMainActivity :
             }
 
         }
-        viewModel.errorMessageLive.observeForever { message ->
+        viewModel.errorMessage.observeForever { message ->
             ToastUtils.showToast(this, message)
         }
         // Collection follows the activity lifecycle and ends when the activity is destroyed.
@@ -226,7 +226,7 @@ class SmbSearchMainActivity :
 
 
     override fun initView() {
-        viewModel.bindActivity(this)
+        viewModel.init(this)
         // Inflated with no parent, so the layout params come from the addView call below.
         smbSearchBodyBinding = com.ralrevel.add_device.databinding.SmbAddDeviceLayoutSearchBodyBinding.bind(
             LayoutInflater.from(this).inflate(LayoutIds.smb_add_device_layout_search_body, null)
@@ -301,7 +301,7 @@ class SmbSearchMainActivity :
         smbSearchBodyBinding.layoutSearching.layoutPermissionTip.clickWithTrigger {
             // The GPS and permission check runs only when Bluetooth search is off and the tip is
             // showing. In every other case the search dialog opens directly.
-            if ((viewModel.btSearchingLive.value == false) && smbSearchBodyBinding.layoutSearching.layoutPermissionTip.visibility == View.VISIBLE) {
+            if ((viewModel.searching.value == false) && smbSearchBodyBinding.layoutSearching.layoutPermissionTip.visibility == View.VISIBLE) {
                 viewModel.checkGpsAndPermission(this) { bleAndLocationAuth ->
 
                     if (bleAndLocationAuth) {
@@ -318,7 +318,7 @@ class SmbSearchMainActivity :
     }
 
     private fun runIfLoggedIn(block: () -> Unit) {
-        if (viewModel.isLoggedIn()) {
+        if (viewModel.isLogin()) {
             block()
         } else {
             showLoginDialog()
@@ -379,7 +379,7 @@ class SmbSearchMainActivity :
         // Both flags must be exactly false; a null value (nothing posted yet) falls through to the
         // branches below. When both searches are off, the searching panel is swapped back for the
         // start panel.
-        if (viewModel.btSearchingLive.value == false && viewModel.lanSearchingLive.value == false) {
+        if (viewModel.searching.value == false && viewModel.lanSearching.value == false) {
             if (smbSearchBodyBinding.layoutSearching.root.visibility == View.VISIBLE) {
                 smbSearchBodyBinding.layoutSearching.root.visibility = View.GONE
                 setVisible(smbSearchBodyBinding.layoutSearchStart.root, true)
@@ -390,13 +390,13 @@ class SmbSearchMainActivity :
         }
         // Bluetooth being off takes precedence. The LAN hint is shown only when Bluetooth search
         // is running and LAN search is not.
-        if (viewModel.btSearchingLive.value == false) {
+        if (viewModel.searching.value == false) {
             smbSearchBodyBinding.layoutSearching.layoutPermissionTip.visibility = View.VISIBLE
             smbSearchBodyBinding.layoutSearching.ivPermissionTip.setImageResource(com.ralrevel.add_device.DrawableRes2.permissionIcon)
             smbSearchBodyBinding.layoutSearching.tvPermissionTip.setText( getString(com.ralrevel.add_device.StringRes2.permissionHint))
             smbSearchBodyBinding.layoutSearching.tvSearchStatus.text =
                 getString(com.ralrevel.add_device.StringRes2.permissionTitle)
-        } else if (viewModel.lanSearchingLive.value == false) {
+        } else if (viewModel.lanSearching.value == false) {
             smbSearchBodyBinding.layoutSearching.layoutPermissionTip.visibility = View.VISIBLE
             smbSearchBodyBinding.layoutSearching.ivPermissionTip.setImageResource(com.ralrevel.add_device.DrawableRes2.deniedIcon)
             smbSearchBodyBinding.layoutSearching.tvPermissionTip.setText(getString( com.ralrevel.add_device.StringRes2.scanHint))
@@ -559,7 +559,7 @@ class SmbSearchMainActivity :
         // Drag is off and the keyboard is not opened. Back or an outside tap dismisses the popup,
         // and it is destroyed on dismiss.
         val popupBuilder = PopupHelper.PopupBuilder(this)
-            .destroyOnDismiss(true)
+            .isDestroyOnDismiss(true)
             .enableDrag(false)
             .hasStatusBar(true)
             .autoOpenSoftInput(false)
@@ -569,14 +569,14 @@ class SmbSearchMainActivity :
             DialogPopup(
                 context = this,
                 title = getString(StringRes2.loginTitle),
-                message = getString(StringRes2.loginMessage),
-                confirmText = getString(StringRes2.loginConfirm),
-                cancelText = getString(StringRes2.loginCancel),
-                confirmColorInt = ColorRes2.linkColor,
-                onConfirm = {
+                content = getString(StringRes2.loginMessage),
+                ok = getString(StringRes2.loginConfirm),
+                cancel = getString(StringRes2.loginCancel),
+                okColorRes = ColorRes2.linkColor,
+                confirmListener = {
                     navigateToLogin()
                 },
-                onCancel = {
+                cancelListener = {
                     onLoginCancelled()
                 }
             )
@@ -593,11 +593,11 @@ class SmbSearchMainActivity :
         // On the first resume after login, the scan area is shown and Wi-Fi and Bluetooth are
         // checked. On later resumes, search restarts only if GPS is on; otherwise the permission
         // dialog is shown.
-        if (viewModel.isLoggedIn()) {
+        if (viewModel.isLogin()) {
             if (smbSearchBodyBinding.layoutScan.visibility != View.VISIBLE) {
                 setVisible(smbSearchBodyBinding.layoutScan, true)
                 setVisible(smbSearchBodyBinding.layoutNotLoggedIn, false)
-                viewModel.checkWifiAndBluetooth(this)
+                viewModel.checkAllPermissions(this)
 
             } else {
                 if (com.ralrevel.add_device.utils.AddDeviceUtil.instance.isGpsEnabled(this)) {
@@ -625,7 +625,7 @@ class SmbSearchMainActivity :
         super.onPause()
         val startTime = System.currentTimeMillis()
         // Search state is reset on every pause and rebuilt in onResume.
-        viewModel.resetSearchState()
+        viewModel.stopSearchDevice()
         val endTime = System.currentTimeMillis()
         AppLogger.logWarn(
             this.getClassSimpleName(),
@@ -647,7 +647,7 @@ class SmbSearchMainActivity :
 
     override fun finish() {
         // Searches stop before the activity starts finishing.
-        viewModel.stopAllSearch()
+        viewModel.release()
         super.finish()
     }
 

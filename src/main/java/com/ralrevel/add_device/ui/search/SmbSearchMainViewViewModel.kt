@@ -43,8 +43,8 @@ import devicemodel.DeviceInfo
 import com.ralrevel.add_device.data.model.DeviceModel
 import app.device3.HotDevice
 import app.device3.SmbBluetoothDeviceModel
-import errortip.showErrorToast
-import logging.classTag
+import com.ralrevel.add_device.ext.showErrorToast
+import logging.logTag
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -154,7 +154,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
 
     private val wifiListener = object : WifiConnectionHelper.WifiEventListener {
 
-        override fun onWifiConnected(ssid: String?) {
+        override fun onSsidChanged(ssid: String?) {
             ssid ?: return
             val activity = activityRef.get() ?: return
             checkWifi(activity)
@@ -200,7 +200,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
         }
         // Must be set before startLanSearch. Otherwise the lateinit access throws inside its
         // coroutine and only resets the flag.
-        netSearchDevicesFlow = NearbySdkProvider.searchDevices()
+        netSearchDevicesFlow = NearbySdkProvider.searchDevicesFlow()
     }
 
     // ──────────────────────────── 广播注册 ────────────────────────────
@@ -210,13 +210,13 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
         context.registerReceiver(bluetoothStateReceiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
         // 位置信息开关状态广播
         context.registerReceiver(locationReceiver, IntentFilter(LocationManager.MODE_CHANGED_ACTION))
-        WifiConnectionHelper.registerWifiStateReceiver(context)
-        WifiConnectionHelper.addWifiActiveListener(wifiListener)
+        WifiConnectionHelper.registerWifiReceiver(context)
+        WifiConnectionHelper.addSsidListener(wifiListener)
     }
 
     private fun checkBluetoothPermission(context: FragmentActivity) {
-        launchUi {
-            if (AddDeviceUtil.requestBluetoothPermissions(context)) {
+        runOnMainJob {
+            if (AddDeviceUtil.requestPermission(context, AddDeviceUtil.getBluetoothPermissions().toTypedArray())) {
                 checkBluetoothState(context)
             }
         }
@@ -257,7 +257,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
             startBatchRequestFlow()
         }
         DeviceLog.info(logTag, "startBluetoothSearch")
-        launchIo {
+        runInBackground {
             try {
                 startScanBle(activity)
                 // Searching is reported only after startScan returned without throwing.
@@ -299,7 +299,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
 
     fun release() {
         stopSearchDevice()
-        NearbySdkProvider.release()
+        NearbySdkProvider.releaseSearcher()
     }
 
     @OptIn(FlowPreview::class)
@@ -377,12 +377,12 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
         // not registered throws IllegalArgumentException.
         context.unregisterReceiver(bluetoothStateReceiver)
         context.unregisterReceiver(locationReceiver)
-        WifiConnectionHelper.removeWifiActiveListener(wifiListener)
-        WifiConnectionHelper.unregisterWifiStateReceiver(context)
+        WifiConnectionHelper.removeSsidListener(wifiListener)
+        WifiConnectionHelper.unregisterWifiReceiver(context)
     }
 
     private fun checkWifi(context: FragmentActivity) {
-        launchUi {
+        runOnMainJob {
             if (awaitWifiConnected()) {
                 if (!AddDeviceUtil.hasLanAccess()) {
                     WifiConnectionHelper.acquireLanAccess(context)
@@ -395,10 +395,10 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
     }
 
     private fun checkWifiPermission(context: FragmentActivity) {
-        launchUi {
+        runOnMainJob {
             // Both are needed. If LAN access is still pending, the search starts later through the
             // Wi-Fi listener or resumeSearch.
-            if (AddDeviceUtil.requestWifiPermissions(context) && AddDeviceUtil.hasLanAccess()) {
+            if (AddDeviceUtil.requestPermission(context, AddDeviceUtil.getWifiPermissions().toTypedArray()) && AddDeviceUtil.hasLanAccess()) {
                 startLanSearch()
             }
         }
@@ -415,7 +415,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
         ) {
             startBluetoothSearch(activity)
         }
-        if (util.hasWifiPermission(activity) && util.hasLanAccess()) {
+        if (util.getWifiPermissions().all { util.hasPermission(activity, it) } && util.hasLanAccess()) {
             startLanSearch()
         }
     }
@@ -429,9 +429,9 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
         context: FragmentActivity,
         callback: (Boolean) -> Unit,
     ) {
-        launchUi {
+        runOnMainJob {
             // && short-circuits, so location permission is requested only when GPS is on.
-            callback(AddDeviceUtil.isGpsEnabled(context) && AddDeviceUtil.requestLocationPermissions(context))
+            callback(AddDeviceUtil.isGpsEnabled(context) && AddDeviceUtil.requestPermission(context, AddDeviceUtil.getLocationPermissions().toTypedArray()))
         }
     }
 
@@ -446,7 +446,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
             { },
             { },
             { error ->
-                DeviceLog.warnWithCause(classTag(), "checkBleDevicePre e", error)
+                DeviceLog.warnWithCause(logTag(), "checkBleDevicePre e", error)
                 error.printStackTrace()
                 // Loading is hidden here on error. On success it is hidden in the connectBle
                 // callback.
