@@ -140,7 +140,7 @@ class SmbAddChannelActivity : BaseVMActivity<SmbAddDeviceAddChannelActivityBindi
     }
 
     override fun initView() {
-        viewModelDelegate.setActivityResultHelper(CoroutineActivityResultHelper(this))
+        viewModelDelegate.activityResultHelper = CoroutineActivityResultHelper(this)
         titleView?.setActionText("")
         titleView?.actionTitle?.setTextColor(ContextCompat.getColor(this, ColorRes2.title_action_text))
         titleView?.actionTitle?.visibility = View.GONE

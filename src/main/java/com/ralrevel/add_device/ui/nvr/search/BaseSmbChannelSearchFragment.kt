@@ -194,7 +194,7 @@ abstract class BaseSmbChannelSearchFragment :
         }
         binding?.tvCancel?.isEnabled = false
         // Leaving select mode restarts the search.
-        channelSearchViewModel.startSearch()
+        channelSearchViewModel.search()
         binding?.btnConfirm?.isEnabled = false
         setVisible(binding?.layoutSearching, false)
         setVisible(binding?.llSearchStatus, true)
@@ -261,7 +261,7 @@ abstract class BaseSmbChannelSearchFragment :
     override fun onResume() {
         super.onResume()
         if (!addChannelViewModel.isRetryable()){
-            channelSearchViewModel.startSearch()
+            channelSearchViewModel.search()
         }
     }
 
@@ -287,7 +287,7 @@ abstract class BaseSmbChannelSearchFragment :
     protected open fun showIpAbnormalDialog(item: NvrChannelSearchInfo,result:(success:Boolean)->Unit) {
         activity?.let {
             IpAbnormalDialog.show(it,
-                { channelSearchViewModel.switchToDhcp(item,result) },
+                { channelSearchViewModel.dhcp(item,result) },
                 {
                     lifecycleScope.launch {
                         activity?.let { host ->

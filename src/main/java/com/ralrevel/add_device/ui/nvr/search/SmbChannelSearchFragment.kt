@@ -27,15 +27,15 @@ class SmbChannelSearchFragment : BaseSmbChannelSearchFragment() {
 
     override fun initData() {
         super.initData()
-        channelSearchViewModel.bindSn(sn)
-        channelSearchViewModel.setLinkedChannels(linkedChannelEntities)
+        channelSearchViewModel.setDeviceSn(sn)
+        channelSearchViewModel.setLinkedList(linkedChannelEntities)
         channelSearchViewModel.setAutoSelect(false)
     }
 
     override fun initObserver() {
         super.initObserver()
         lifecycleScope.launch {
-            addChannelViewModel.getChannelStatusFlow().collect { list ->
+            addChannelViewModel.channelStateFlow.collect { list ->
                 handleChannelList(list)
             }
         }
@@ -81,7 +81,7 @@ class SmbChannelSearchFragment : BaseSmbChannelSearchFragment() {
         if (adapter.isSelectMode) {
             if (channel.hasSelectedByIndex(pos)) {
                 // 取消选择
-                channelSearchViewModel.unselectChannel(channel, pos)
+                channelSearchViewModel.unselectChannelIndex(channel, pos)
                 channel.removeSelectedChannel(pos)
             } else {
                 // 选择
@@ -90,7 +90,7 @@ class SmbChannelSearchFragment : BaseSmbChannelSearchFragment() {
                     // Returning here skips the item refresh, so the row keeps its state.
                     return
                 } else {
-                    channelSearchViewModel.selectChannel(channel, pos)
+                    channelSearchViewModel.selectChannelIndex(channel, pos)
                 }
             }
             adapter.notifyItemChanged(position, 1)

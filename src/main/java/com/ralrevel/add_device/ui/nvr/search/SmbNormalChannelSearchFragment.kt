@@ -97,7 +97,7 @@ class SmbNormalChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelNormal
         // 将 SN 传入 searchViewModel
         searchViewModel.setDeviceSn(mSn)
         searchViewModel.setNearbyMode(false)
-        searchViewModel.setLinkedChannels(mLinkedChannelEntities)
+        searchViewModel.setLinkedList(mLinkedChannelEntities)
         searchViewModel.setWifiMode(mIsSupportDiscovery)
 
         // The activity-scoped view model outlives this fragment, so its state is reset to idle
@@ -110,13 +110,13 @@ class SmbNormalChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelNormal
         if (mIsSupportDiscovery) {
             addChannelViewModel.startNormalNvrSearchOpen(mSn) { result ->
                 // 开始搜索
-                searchViewModel.startNormalNvrSearch()
+                searchViewModel.searchNormalNvr()
             }
         } else {
             registerWifiStateListener()
             // 启动搜索
             checkPermission(activity) {
-                searchViewModel.startNormalNvrSearch()
+                searchViewModel.searchNormalNvr()
             }
         }
     }
@@ -556,11 +556,11 @@ class SmbNormalChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelNormal
         if (mIsSupportDiscovery) {
             addChannelViewModel.startNormalNvrSearchOpen(mSn) { result ->
                 // 开始搜索
-                searchViewModel.startNormalNvrSearch()
+                searchViewModel.searchNormalNvr()
             }
         } else {
             // 开始搜索
-            searchViewModel.startNormalNvrSearch()
+            searchViewModel.searchNormalNvr()
         }
     }
 
@@ -711,7 +711,7 @@ class SmbNormalChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelNormal
         if (source.ipAbnormal()) {
             lifecycleScope.launch {
                 // Without a result helper the launch ends and the callback is never called.
-                val helper = addChannelViewModel.getActivityResultHelper() ?: return@launch
+                val helper = addChannelViewModel.activityResultHelper ?: return@launch
                 val result = SmbChannelHighSetActivity.launchForActivityResult(activity, mSn, source, R.string.smb_channel_high_set_title, helper)
                 val entity = result.data?.getParcelableExtra<NvrChannelSearchInfo>("entity")
                 AppLogger.logWarn(getClassSimpleName(), "entity = $entity")
@@ -755,7 +755,7 @@ class SmbNormalChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelNormal
         source: NvrChannelSearchInfo,
         callback: (showDhcpDialog: Boolean, isBindSuccess: Boolean, entity: NvrChannelSearchInfo?) -> Unit,
     ) {
-        val helper = addChannelViewModel.getActivityResultHelper() ?: return
+        val helper = addChannelViewModel.activityResultHelper ?: return
         val result = SmbChannelHighSetActivity.launchForActivityResult(activity, mSn, source, R.string.smb_channel_high_set_title, helper)
         val entity = result.data?.getParcelableExtra<NvrChannelSearchInfo>("entity")
         // On both advanced-settings paths the first callback argument is false, so the caller

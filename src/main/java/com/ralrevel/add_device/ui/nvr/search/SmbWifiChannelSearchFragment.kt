@@ -132,7 +132,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
 
             if (maxBindCount - bindCount <= 0) {
                 // 超过最大绑定数量，直接取消选择
-                searchViewModel.deselectDevice(item)
+                searchViewModel.removeCandidate(item)
                 return@forEach
             }
 
@@ -147,7 +147,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
                     item.addSelectedChannel(index)
                 }
                 bindCount += item.videoInputChannels
-                searchViewModel.selectDevice(item)
+                searchViewModel.addCandidate(item)
             } else {
                 // 通道数量大于可绑定数量，选中可绑定数量的通道
                 val remainingIndexes = (0 until item.videoInputChannels)
@@ -157,7 +157,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
                     item.addSelectedChannel(index)
                 }
                 bindCount += remainingIndexes.size
-                searchViewModel.selectDevice(item)
+                searchViewModel.addCandidate(item)
             }
         }
 
@@ -177,13 +177,13 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
         adapter.showCheckbox = true
         // Every selection is dropped here, which is why cancelling select-all calls this method.
         for (device in adapter.items) {
-            searchViewModel.deselectDevice(device)
+            searchViewModel.removeCandidate(device)
         }
         addChannelViewModel.showDeviceMode()
         if (adapter.items.isNotEmpty()) {
             binding?.streamBtn?.setVisible(true)
         }
-        adapter.submitList(searchViewModel.sortByWifi(adapter.items))
+        adapter.submitList(searchViewModel.sortDevices(adapter.items))
 
         binding?.favBtn?.isEnabled = false
         binding?.lottieSearch?.loop(false)
@@ -228,27 +228,27 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
         if (adapter.showCheckbox) {
             if (model.hasSelectedByIndex(channelNo)) {
                 // 如果当前通道已被选中，则现在取消勾选
-                searchViewModel.deselectChannel(model, channelNo)
+                searchViewModel.unselectChannelIndex(model, channelNo)
                 // multi 设备特殊处理：若已选第二路，则也一起取消
                 if (model.isMulti) {
                     // A multi device is handled as the channel pair 0 and 1. Unticking either one
                     // also unticks the other.
                     val otherCh = if (channelNo == 0) 1 else 0
                     if (model.hasSelectedByIndex(otherCh)) {
-                        searchViewModel.deselectChannel(model, otherCh)
+                        searchViewModel.unselectChannelIndex(model, otherCh)
                     }
                 }
                 adapter.notifyItemChanged(position, 1)
             } else {
                 // 未被选中，则执行勾选逻辑
                 if (searchViewModel.selectedTotal < maxChannelNum - channelNum) {
-                    searchViewModel.selectChannel(model, channelNo)
+                    searchViewModel.selectChannelIndex(model, channelNo)
                     if (model.isMulti) {
                         // The second channel of a multi device is added only if a slot is still
                         // free after the first. With one slot left, only the tapped channel ends
                         // up selected and a tip is shown.
                         if (searchViewModel.selectedTotal < maxChannelNum - channelNum)
-                            searchViewModel.selectChannel(model, if (channelNo == 0) 1 else 0)
+                            searchViewModel.selectChannelIndex(model, if (channelNo == 0) 1 else 0)
                         else
                             toast(R.string.multi_channel_limit_tip)
                     }
@@ -275,7 +275,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
 
     // 启动通道关联
     private fun startSmbLinkActivity() {
-        searchViewModel.resetState()
+        searchViewModel.resetSearch()
         (requireActivity() as BaseActivity<*>).let {
             LinkerRegistry.getNvrChannelLinker().linkChannels(
                 it,
@@ -366,7 +366,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
         }
 
         val abnormalList =
-            searchViewModel.discoveredDevices.filter { it.ipCrashOrAbnormal() }
+            searchViewModel.cachedDevices.filter { it.ipCrashOrAbnormal() }
         if (context != null) {
             activity?.lifecycleScope?.launch {
                 val currentActivity = activity ?: return@launch
@@ -470,7 +470,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
         // toggles channel 0 instead.
         if (!addChannelViewModel.isSpecialMode()) {
             // 单独选中一个设备（单个通道）
-            if (!searchViewModel.pendingBindList.contains(model) && !model.ipCrashOrAbnormal()) {
+            if (!searchViewModel.getCandidates().contains(model) && !model.ipCrashOrAbnormal()) {
                 //不在待绑定列表中并且没有异常状态的通道才可选中
                 val maxBindNum = maxChannelNum - channelNum
                 if (maxBindNum <= 0) {
@@ -507,12 +507,12 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
     private fun submitSelectedChannels() {
         val selectedList = searchViewModel.selectedChannels
         // A copy is passed, so later changes to the selection do not change the submitted list.
-        addChannelViewModel.setChannelList(ArrayList(selectedList))
+        addChannelViewModel.submitChannels(ArrayList(selectedList))
     }
 
     private fun handleSearchFinished() {
         //搜索结果为空，退出绑定页面的同时，提示用户未发现设备
-        val discovered = searchViewModel.discoveredDevices.filter {
+        val discovered = searchViewModel.cachedDevices.filter {
             // Devices that are already bound are ignored when the outcome is decided.
             !it.isBindSuccess
         }
@@ -537,8 +537,8 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
         } else {
             // In default mode, with devices still unbound, near-field search is switched on and
             // the stop handling is skipped.
-            if (addChannelViewModel.isModeDefault() && !searchViewModel.isAllBound()) {
-                searchViewModel.setNearFieldSearch(true)
+            if (addChannelViewModel.isModeDefault() && !searchViewModel.isBindComplete) {
+                searchViewModel.setNearbyMode(true)
                 return
             }
             if (abnormal.isNotEmpty()) {
@@ -682,17 +682,17 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
         searchViewModel.searching.observeForever(::updateListVisibility)
 
         lifecycleScope.launch {
-            searchViewModel.searchResults
+            searchViewModel.searchResultsFlow
                 .collect { updateSearchResults(it) }
         }
         lifecycleScope.launch {
-            searchViewModel.countdownFlow
+            searchViewModel.countdown
                 .collect { onCountdownTick(it) }
         }
-        searchViewModel.hasSelection.observeForever { has ->
+        searchViewModel.searchActive.observeForever { has ->
             updateConfirmEnabled(has)
         }
-        searchViewModel.selectedCountLiveData.observeForever(::onSearchCountChanged)
+        searchViewModel.selectedCountLive.observeForever(::onSearchCountChanged)
 
         addChannelViewModel.modeLive.observeForever(::onSearchModeChanged)
 
@@ -715,7 +715,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
                         adapter.remove(value)
                         hasRemoved = true
                     } else {
-                        searchViewModel.removeBindingDevice(value)
+                        searchViewModel.removeCandidate(value)
                         // This undoes the increase made in confirmChannel. The selection is
                         // cleared after it, so selectedCount must be read first.
                         channelNum -= value.selectedCount
@@ -730,7 +730,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
 
                 // When nothing is left to bind and the search has ended, the finish handling runs
                 // again. It may then open the not-found screen and close the activity.
-                if (searchViewModel.isAllBound() && searchViewModel.isSearchCompleted) {
+                if (searchViewModel.isBindComplete && !searchViewModel.searching) {
                     handleSearchFinished()
                 }
                 if (hasRemoved) {
@@ -758,8 +758,8 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
             linkedChannelEntities = it.getString("linkedChannelEntities") ?: ""
         } ?: activity?.finish()
 
-        searchViewModel.setSn(sn)
-        searchViewModel.setWifiNvr(true)
+        searchViewModel.setDeviceSn(sn)
+        searchViewModel.setWifiMode(true)
 
         searchViewModel.setLinkedList(linkedChannelEntities)
     }
