@@ -132,16 +132,16 @@ class SmbLinkActivity : BaseVMActivity<SmbAddDeviceWifiLinkActivityBinding,
 
             showLinkResult(it)
         }
-        actViewBinding.b.setCountDownListener(object : CirclePercentView.CountDownListener {
+        actViewBinding.b.countDownListener = object : CirclePercentView.CountDownListener {
             override fun countDownFinished() {
                 // When the ring's countdown runs out, SIM activation is triggered.
                 linkViewModel.simActivate()
             }
-        })
+        }
 
         lifecycleScope.launch {
-            fCollect(linkViewModel.getResultFlow()) {
-                ToastUtils.instance.showToast(this@SmbLinkActivity, it)
+            linkViewModel.toast.fCollect {
+                ToastUtils.showToast(this@SmbLinkActivity, it)
             }
         }
     }
@@ -247,7 +247,7 @@ class SmbLinkActivity : BaseVMActivity<SmbAddDeviceWifiLinkActivityBinding,
         val deviceModel = flowProvider.getDeviceModel()
         // A registered extension handles the result only when it returns true. If there is no
         // extension, or no mapped linkResult, the built-in result page is shown.
-        if (linkResult != null && DeviceAddExProviders.instance.getDeviceAddEx()?.linkResult(
+        if (linkResult != null && DeviceAddExProviders.getDeviceAddEx()?.linkResult(
                 this, linkResult, deviceModel.toDeviceModelProxy()
             ) == true
         ) {

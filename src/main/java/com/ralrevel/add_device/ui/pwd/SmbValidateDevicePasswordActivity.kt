@@ -85,7 +85,8 @@ class SmbValidateDevicePasswordActivity : BaseVMActivity<SmbAddDeviceValidatePas
      */
     override fun shouldShowExitDialog(): Boolean = inputType != 1
 
-    override val viewModel: SmbDeviceAddViewModel by viewModels()
+    private val viewModel: SmbDeviceAddViewModel by viewModels()
+    override fun createViewModel() = viewModel
 
     override fun finish() {
         super.finish()

@@ -86,7 +86,7 @@ internal class SmbValidateDeviceScCodeActivity :
     private val viewModel by viewModels<SmbDeviceAddViewModel>()
     private var inputType by Delegates.notNull<Int>()
 
-    override val lazyViewModel get() = viewModel
+    override fun createViewModel() = viewModel
 
     /**
      * 设置标题栏背景颜色
@@ -160,7 +160,7 @@ internal class SmbValidateDeviceScCodeActivity :
         // The stay time is reported once, with "1" here. Clearing startTime stops onDestroy from
         // reporting it again with "0".
         startTime?.apply {
-            AddDeviceReporter.reportStayTime("7", "1", System.currentTimeMillis() - this)
+            AddDeviceReporter.reportAddStep("7", "1", System.currentTimeMillis() - this)
         }
         startTime = null
         when (inputType) {
@@ -185,7 +185,7 @@ internal class SmbValidateDeviceScCodeActivity :
 
     override fun onDestroy() {
         startTime?.apply {
-            AddDeviceReporter.reportStayTime("7", "0", System.currentTimeMillis() - this)
+            AddDeviceReporter.reportAddStep("7", "0", System.currentTimeMillis() - this)
         }
         startTime = null
         super.onDestroy()

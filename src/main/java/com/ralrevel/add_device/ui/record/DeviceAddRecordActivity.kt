@@ -24,7 +24,7 @@ import com.ralrevel.bean.DeviceEntity
 import com.ralrevel.extensions.getClassSimpleName
 import com.galtedex.core.utils.launchOnMainSafe
 import com.galtedex.core.utils.launchWithLoading
-import prefs.AppPrefs
+import adddevice.DeviceTypeStorage
 import ext.setVisible
 
 class DeviceAddRecordActivity : BaseVMActivity<SmbAddDeviceRecordActivityBinding, DeviceAddRecordViewViewModel>(SmbAddDeviceRecordActivityBinding::inflate) {
@@ -60,11 +60,11 @@ class DeviceAddRecordActivity : BaseVMActivity<SmbAddDeviceRecordActivityBinding
     override fun initView() {
         // Clicking a record's action converts the stored record to a DeviceModel and re-runs the
         // pre-check for that device.
-        adapter = DeviceAddRecordAdapter(actionClick = {
+        adapter = DeviceAddRecordAdapter(itemClickListener = {
             val model = DeviceRecordRepository.toDeviceModel(it)
             checkDevicePre(model, isV2 = it.isV2)
         })
-        actViewBinding.toggle.setSwitchOpen(AppPrefs.recordSwitch)
+        actViewBinding.toggle.setSwitchOpen(DeviceTypeStorage.isRecodeSwitchOn)
         actViewBinding.toggle.setTrigger(SwitchListener()) // 设置触发器
         // The load is posted so it runs after the current main-thread pass; records keeps no
         // replay, so a list emitted before the collector subscribes would be lost.
@@ -82,7 +82,7 @@ class DeviceAddRecordActivity : BaseVMActivity<SmbAddDeviceRecordActivityBinding
     class SwitchListener : HuaSwitch.SwitchTrigger<Boolean> {
         override suspend fun requestSwitch(value: Boolean, isAnimator: Boolean): Boolean {
             // Stores the inverted value and always reports the request as successful
-            AppPrefs.recordSwitch = !value
+            DeviceTypeStorage.setRecodeSwitchOn(!value)
             return true
         }
 
@@ -102,7 +102,7 @@ class DeviceAddRecordActivity : BaseVMActivity<SmbAddDeviceRecordActivityBinding
             if (deviceModel.isBind()) {
                 //判断指定当前设备是否已经被添加
                 val deviceEntity = DeviceEntity(deviceModel.deviceSerial)
-                deviceEntity.setBindStatus(1)
+                deviceEntity.bindStatus = 1
                 AddDeviceContext.instance.showBoundDevice(this, deviceEntity, deviceModel.addType)
             } else {
                 // These flags are true only on an exact match: a null or different status, a
@@ -149,7 +149,7 @@ class DeviceAddRecordActivity : BaseVMActivity<SmbAddDeviceRecordActivityBinding
                 // Every exception is logged.
                 ToastUtils.showToast(
                     this,
-                    e.getErrorMessage() ?: ""
+                    e.errorMessage ?: ""
                 )
             }
             AppLogger.logException(this.getClassSimpleName(), "checkDevicePre", e)

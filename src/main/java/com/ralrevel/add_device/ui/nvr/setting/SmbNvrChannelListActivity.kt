@@ -72,11 +72,9 @@ class SmbNvrChannelListActivity :
         return viewModelDelegate
     }
 
-    override val titleRes: Int?
-        get() = StringRes2.channelListTitle
+    override fun getTitleRes(): Int? = StringRes2.channelListTitle
 
-    override val barColor: Int
-        get() = ColorRes2.channelListBarColor
+    override fun getBarColor(): Int = ColorRes2.channelListBarColor
 
     override fun initData() {
         super.initData()
@@ -146,7 +144,7 @@ class SmbNvrChannelListActivity :
         launchOnMainSafe(this@SmbNvrChannelListActivity) {
             // Any loadingState emission switches to the reload layout. The next channelList
             // emission switches back.
-            requireViewModel().loadingState.collect {
+            requireViewModel().loadingFlowView.collect {
                 actViewBinding.layoutContent.setVisible(false)
                 actViewBinding.layoutReload.setVisible(true)
             }
@@ -223,7 +221,7 @@ class SmbNvrChannelListActivity :
                 },
                 {
                     // Groups go through the edit dialog and single channels through the delete
-                    // dialog. Both confirm via updateChannelGroup.
+                    // dialog. Both confirm via deleteChannel.
                     if (chanelMgrModel.isGroup) {
                         showEditDialog(chanelMgrModel)
                     } else {
@@ -316,7 +314,7 @@ class SmbNvrChannelListActivity :
 
     private fun confirmEditAction(interestedModel: ChannelGroupModel) {
         // This differs from confirmDeleteAction only by the extra true argument.
-        requireViewModel().updateChannelGroup(sn, interestedModel, true)
+        requireViewModel().deleteChannel(sn, interestedModel, true)
     }
 
     private fun cancelEditAction() {
@@ -357,7 +355,7 @@ class SmbNvrChannelListActivity :
     }
 
     private fun confirmDeleteAction(interestedModel: ChannelGroupModel) {
-        requireViewModel().updateChannelGroup(sn, interestedModel)
+        requireViewModel().deleteChannel(sn, interestedModel)
     }
 
     private fun cancelDeleteAction() {
