@@ -1,7 +1,7 @@
 package com.ralrevel.add_device.utils
 
 import logging.LogTag
-import compat.OpenDoorRecord
+import android.net.wifi.WifiNetworkSpecifier
 import com.ralrevel.add_device.AddDeviceContext
 
 import android.content.BroadcastReceiver
@@ -81,7 +81,7 @@ object WifiConnectionHelper {
                 // Other network changes notify no one.
                 if (capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true) {
                     val applicationContext = context.applicationContext
-                    val ssid: String = AddDeviceUtil.instance.getCurrentSsid(applicationContext)
+                    val ssid: String = AddDeviceUtil.instance.getCurrentSsid(applicationContext).orEmpty()
                     notifySsidListeners(ssid)
                 }
             }
@@ -453,9 +453,9 @@ object WifiConnectionHelper {
         context: Context,
         ssid: String?,
         passWord: String?,
-        promise: ResultCallback
+        promise: ResultCallback<Any>
     ) {
-        val builder = OpenDoorRecord.newWifiSpecifierBuilder().setSsid(ssid)
+        val builder = WifiNetworkSpecifier.Builder().setSsid(ssid)
         if (!passWord.isNullOrEmpty()) {
             builder.setWpa2Passphrase(passWord)
         }
@@ -481,7 +481,7 @@ object WifiConnectionHelper {
                         "onAvailable"
                     )
                     bindProcessToSpecificNetwork(manager, network)
-                    promise.onResult(true)
+                    promise.onSuccess(true)
                 }
 
                 override fun onLost(network: Network) {
@@ -518,7 +518,7 @@ object WifiConnectionHelper {
     fun reconnectCurrentSsid() {
         val wifiUtil = WifiUtil(AddDeviceContext.instance.app)
         val currentSsid = wifiUtil.refreshConnectionInfo().ssid
-        wifiUtil.disconnectFrom(currentSsid)
+        wifiUtil.disconnectCurrentWifi(currentSsid)
     }
 
     fun getIpAddress(context: Context): String {
@@ -545,9 +545,9 @@ object WifiConnectionHelper {
             bindActiveWifiNetwork(context)
             cont.resume(true)
         } else {
-            connectWifi(context, preWifiSSID, password, object : ResultCallback {
+            connectWifi(context, preWifiSSID, password, object : ResultCallback<Any> {
 
-                override fun onResult(value: Any) {
+                override fun onSuccess(result: Any) {
                     // A network callback can report again after the first result, for example
                     // onLost after onAvailable. Resuming an already finished continuation throws,
                     // so later reports are dropped here.
@@ -556,7 +556,7 @@ object WifiConnectionHelper {
                     }
                 }
 
-                override fun onError(code: String, message: String) {
+                override fun onError(code: String?, message: String?) {
                     if (!cont.isCancelled && !cont.isCompleted) {
                         DeviceLog.logTraceDetail(
                             LogTag.tagOf(this),
@@ -580,7 +580,7 @@ object WifiConnectionHelper {
         context: Context,
         ssid: String?,
         passWord: String?,
-        promiseCallback: ResultCallback?
+        promiseCallback: ResultCallback<Any>?
     ) {
         // promiseCallback must not be null on either path. The legacy path reports failure with an
         // empty code and message.
@@ -588,7 +588,7 @@ object WifiConnectionHelper {
             connectWifiQOrLater(context, ssid, passWord, promiseCallback!!)
         } else {
             if (connectLegacyWifi(context, ssid, passWord)) {
-                promiseCallback!!.onResult(true)
+                promiseCallback!!.onSuccess(true)
             } else {
                 promiseCallback!!.onError("", "")
             }
@@ -623,7 +623,7 @@ object WifiConnectionHelper {
     }
 
 
-    fun queryWifiInfo(promise: ResultCallback) {
+    fun queryWifiInfo(promise: ResultCallback<Any>) {
         val wifiUtil = WifiUtil(AddDeviceContext.instance.app)
         wifiUtil.enableWifi()
 
@@ -651,23 +651,23 @@ object WifiConnectionHelper {
             val result: MutableMap<String, Any?> = HashMap()
             result["SSID"] = normalizeSsid(ssid)
             result["frequency"] = frequency
-            promise.onResult(result)
+            promise.onSuccess(result)
         } else {
             // Below Q, the SSID stored in the saved configuration is preferred, falling back to
             // the one from the connection info.
-            val wifiConfiguration = wifiUtil.getConfiguration(ssid)
+            val wifiConfiguration = wifiUtil.findConfiguration(ssid)
             if (null != wifiConfiguration) {
                 val result: MutableMap<String, Any?> = HashMap()
                 result["SSID"] = normalizeSsid(wifiConfiguration.SSID)
                 result["frequency"] = frequency
-                promise.onResult(result)
+                promise.onSuccess(result)
                 return
             }
 
             val result: MutableMap<String, Any?> = HashMap()
             result["SSID"] = normalizeSsid(ssid)
             result["frequency"] = frequency
-            promise.onResult(result)
+            promise.onSuccess(result)
         }
     }
 

@@ -18,7 +18,7 @@ import com.ralrevel.add_device.utils.ResultCallback
 import com.ralrevel.add_device.utils.WifiConnectionHelper
 import com.ralrevel.add_device.flow.AddDeviceFlowProvider
 import logging.LogTag
-import toast.showErrorToast
+import com.ralrevel.add_device.ext.showErrorToast
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
@@ -38,12 +38,12 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
 
     private var appContext: Context? = null
     private var searchJob: Job? = null
-    override fun onStateChanged(state: Boolean?) {
+    override fun onWifiStateChanged(state: Boolean?) {
 
     }
 
     private var connectedSsid: String? = null
-    override fun onSsidReceived(ssid: String?) {
+    override fun onSsidChanged(ssid: String?) {
         connectedSsid = ssid
     }
 
@@ -126,15 +126,15 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
      */
     private suspend fun requestSsid(): String? {
         return suspendCancellableCoroutine { cont ->
-            WifiConnectionHelper.queryWifiInfo(object : ResultCallback {
-                override fun onResult(result: Any) {
+            WifiConnectionHelper.queryWifiInfo(object : ResultCallback<Any> {
+                override fun onSuccess(result: Any) {
                     @Suppress("UNCHECKED_CAST")
                     val map = result as Map<String, Any>
                     val ssid = map["SSID"] as String?
                     cont.resume(ssid)
                 }
 
-                override fun onError(code: String, message: String) {
+                override fun onError(code: String?, message: String?) {
                     // 失败时也恢复，避免悬挂
                     cont.resume(null)
                 }
@@ -159,7 +159,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
                 while (true) {
                     // When the SSID cannot be fetched, the loop only waits, and the timeout alone
                     // ends it.
-                    if (AddDeviceUtil.isSsidFetchable()) {
+                    if (AddDeviceUtil.isLocationReady(AddDeviceContext.instance.app)) {
                         val currentSsid = requestSsid()
                         // 判断当前连接状态
                         if (currentSsid == ssid) {
@@ -331,7 +331,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
      */
     suspend fun retryConnectDevice(ssid: String?) {
         var targetSsid = ssid
-        if (targetSsid == null && AddDeviceUtil.isSsidFetchable()) {
+        if (targetSsid == null && AddDeviceUtil.isLocationReady(AddDeviceContext.instance.app)) {
             targetSsid = requestSsid()
         }
         // A search restarts only when the SSID starts with the product model and neither a search

@@ -83,7 +83,7 @@ class SmbManualConnectWifiActivity :
         // When the extras are missing, these fall back to addType 0 and the non-wired flow.
         addType = intent.getIntExtra("addType", 0)
         isFromArcDhcp = intent.getBooleanExtra("isFromArcDhcp", false)
-        viewModel.setFromArcDhcp(isFromArcDhcp)
+        viewModel.fromArcDhcp = isFromArcDhcp
         viewModel.initHelper(this, helper = CoroutineActivityResultHelper(this))
         //ap和手动连接流程在这里开始计时，有线热点（isFromArcDhcp）不在此计时
         if (!isFromArcDhcp) {
@@ -223,7 +223,7 @@ class SmbManualConnectWifiActivity :
             WifiConnectionHelper.openSystemWifiSettings(this)
         }
         setupVideo()
-        viewModel.start(this)
+        viewModel.startListening(this)
         // Registered in initView because registerForActivityResult must be called before the
         // activity reaches STARTED. The statusState branches 2 and 3 hand this launcher to the
         // result screen.
@@ -251,7 +251,7 @@ class SmbManualConnectWifiActivity :
         }
         startTime = null
         // Pairs with viewModel.start in initView.
-        viewModel.stop(this)
+        viewModel.stopListening(this)
         super.onDestroy()
     }
 
@@ -267,7 +267,7 @@ class SmbManualConnectWifiActivity :
         super.onPause()
         // Clears the failed-search flag whenever the screen leaves the foreground, for example
         // while the system Wi-Fi settings are open.
-        viewModel.setSearchFailed(false)
+        viewModel.searchFailed = false
     }
 
     override fun onResume() {

@@ -48,7 +48,7 @@ class SmbAddDeviceGuideSuggestFragment : AddBaseFragment<SmbAddDeviceGuideSugges
                 // Only a true result ends the guide. Otherwise the check is retried on the next
                 // resume.
                 if (isWifiOn) {
-                    guideViewModel.endGuide()
+                    guideViewModel.guideEnd()
                 } else {
                     // Check again when the user comes back to this screen
                     pendingCheck = true
@@ -69,7 +69,7 @@ class SmbAddDeviceGuideSuggestFragment : AddBaseFragment<SmbAddDeviceGuideSugges
             pendingCheck = false
             val context = context
             if (context != null && SmbWifiHelper.enableWifiAndCheck(context)) {
-                guideViewModel.endGuide()
+                guideViewModel.guideEnd()
             }
         }
     }
