@@ -83,6 +83,11 @@ public abstract class BaseQuickAdapter<T, VH extends RecyclerView.ViewHolder> ex
 
     @Override
     public int getItemCount() {
+        return getItemCount(items);
+    }
+
+    /** The number of rows shown for the given items; all of them unless a subclass caps it. */
+    protected int getItemCount(@NonNull List<? extends T> items) {
         return items.size();
     }
 

@@ -119,14 +119,14 @@ class DeviceCatalogExpandAdapter : BaseQuickAdapter<DeviceSmallCategory, DeviceC
                 setText(StringRes.expandText)
                 setDrawables(right = DrawableRes.arrowDown, padding = 4, width = 16, height = 16)
             }
-            typeAdapter.collapse()
+            typeAdapter.disableShowAll()
         } else {
             // 如果当前是收缩状态，则设置为扩展状态
             holder.foldBtn.apply {
                 setText(StringRes.collapseText)
                 setDrawables(right = DrawableRes.arrowUp, padding = 4, width = 16, height = 16)
             }
-            typeAdapter.expand()
+            typeAdapter.enableShowAll()
             // 将该状态保存到当前Item的数据中
             item?.isExpand = true
         }

@@ -1,8 +1,8 @@
 package com.ralrevel.add_device.ui.adapter
 
-import uiutil.dimenPx
+import com.galtedex.core.utils.dpToPxInt
 import uiutil.loadImage
-import textutil.enableHyphenation
+import com.ralrevel.add_device.ext.enableHyphenation
 import android.content.Context
 import android.content.res.Configuration
 import android.view.ViewGroup
@@ -55,14 +55,14 @@ class DeviceTypeListAdapter(singleLineType: Boolean) : BaseQuickAdapter<DeviceTy
     private var showAll = false
 
     override fun onBindViewHolder(holder: DeviceTypeVH, position: Int, item: DeviceType?) {
-        holder.typeNameView.text = item?.alias
-        holder.typeNameView.enableHyphenation()
-        holder.typeIconView.setAnimation(animationRes)
-        holder.typeIconView.playAnimation()
-        val context = holder.typeIconView.context
+        holder.textView.text = item?.alias
+        holder.textView.enableHyphenation()
+        holder.animationView.setAnimation(animationRes)
+        holder.animationView.playAnimation()
+        val context = holder.animationView.context
         // A missing URL is passed as an empty string, not null.
-        loadImage(context, holder.typeIconView, item?.deviceImageUrl ?: "", dimenPx(44), dimenPx(44)) {
-            holder.typeIconView.setImageResource(DrawableRes2.placeholderImage)
+        loadImage(context, holder.animationView, item?.deviceImageUrl ?: "", dpToPxInt(44), dpToPxInt(44)) {
+            holder.animationView.setImageResource(DrawableRes2.placeholderImage)
         }
         // A tap on a row with a null item does nothing.
         holder.itemView.setOnClickListener { itemClickListener?.invoke(item ?: return@setOnClickListener) }
@@ -85,12 +85,12 @@ class DeviceTypeListAdapter(singleLineType: Boolean) : BaseQuickAdapter<DeviceTy
         itemClickListener = listener
     }
 
-    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: DeviceTypeVH) {
         super.onViewRecycled(holder)
         if (holder is DeviceTypeVH) {
             // Clears any pending Glide request so a late result cannot land on a holder already
             // rebound to another item.
-            Glide.with(holder.itemView.context).clear(holder.typeIconView)
+            Glide.with(holder.itemView.context).clear(holder.animationView)
         }
     }
 
@@ -98,15 +98,15 @@ class DeviceTypeListAdapter(singleLineType: Boolean) : BaseQuickAdapter<DeviceTy
      * Collapsed count is capped by mode: with 10 items, single-line shows 3 and multi-line shows
      * 6; with 2 items, both show 2.
      */
-    override fun s(items: List<DeviceType>): Int {
+    override fun getItemCount(items: List<DeviceType>): Int {
         return if (showAll) {
-            super.s(items)
+            super.getItemCount(items)
         } else {
             items.size.coerceAtMost(if (singleLineType) MAX_COLLAPSED_SINGLE else MAX_COLLAPSED_MULTI)
         }
     }
 
-    override fun t(position: Int, list: List<DeviceType>): Int {
+    override fun getItemViewType(position: Int, list: List<DeviceType>): Int {
         // All rows share one view type, chosen only by singleLineType.
         return if (singleLineType) LAYOUT_SINGLE else LAYOUT_MULTI
     }

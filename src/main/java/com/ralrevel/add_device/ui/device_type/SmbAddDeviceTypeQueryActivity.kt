@@ -146,7 +146,7 @@ class SmbAddDeviceTypeQueryActivity : BaseVMActivity<SmbAddDeviceDevTypeSearchAc
         if (deviceCatalogList == null) {
             viewModel.loadDeviceTypeList()
         } else {
-            viewModel.setCatalogList(deviceCatalogList)
+            viewModel.catalogList = deviceCatalogList
         }
     }
 
@@ -188,7 +188,7 @@ class SmbAddDeviceTypeQueryActivity : BaseVMActivity<SmbAddDeviceDevTypeSearchAc
             }
         }
 
-        collectWithLifecycle(viewModel.observeSearchResult()) { data ->
+        viewModel.observeSearchResult().fCollect { data ->
             actViewBinding.rvDeviceType.setVisibleThen(!data?.filterTypeList.isNullOrEmpty()) {
                 filterAdapter.submitList(data?.filterTypeList)
             }
@@ -315,7 +315,7 @@ class SmbAddDeviceTypeQueryActivity : BaseVMActivity<SmbAddDeviceDevTypeSearchAc
         val cancelText = getString(R.string.clear_history_dialog_cancel)
         val colorPrimary = R.color.smb_add_device_dialog_confirm
         PopupHelper.PopupBuilder(this@SmbAddDeviceTypeQueryActivity)
-            .destroyOnDismiss(true)
+            .isDestroyOnDismiss(true)
             .enableDrag(false)
             .hasStatusBar(true)
             .hasNavigationBar(false)

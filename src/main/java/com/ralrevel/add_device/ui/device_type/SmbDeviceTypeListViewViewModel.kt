@@ -112,9 +112,9 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
 
     private fun loadCachedCatalog(): DeviceCatalogList? {
         val deviceCache = DeviceTypeCache
-        val catalogJson = deviceCache.deviceTypeListJson
-        val lastUpdateTime = deviceCache.lastUpdateTime
-        val lastLang = deviceCache.lastLanguageTag
+        val catalogJson = deviceCache.getDeviceTypeListJson()
+        val lastUpdateTime = deviceCache.getLastUpdateTime()
+        val lastLang = deviceCache.getLastLanguageTag()
         val currentLang = getLanguageTag(AddDeviceContext.instance.app)
         // The cache is used only when the JSON is non-empty and was saved under the current
         // language tag, because display names are resolved per language. If the language changed,
@@ -141,8 +141,8 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
                 AppLogger.logErrorWithStack(getClassSimpleName(), "json to DeviceCatalogList  error", e)
                 // The JSON and the timestamp are cleared together so that the fetch below and
                 // later refreshes start from a full list rather than a delta.
-                DeviceTypeCache.deviceTypeListJson = ""
-                DeviceTypeCache.lastUpdateTime = ""
+                DeviceTypeCache.setDeviceTypeListJson("")
+                DeviceTypeCache.setLastUpdateTime("")
                 fetchCatalogRemote("")
             }
         } else {
@@ -154,7 +154,7 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
         val catalogs = ArrayList<DeviceLargeCategory>()
         catalogList.deviceLargeCategorys?.forEach {
             val deviceTypeList = ArrayList<DeviceType>()
-            val title = resolveDisplayString(AddDeviceContext.instance.app, it.key)
+            val title = AddDeviceContext.instance.app.resolveDisplayString(it.key)
                 ?: it.deviceLargeCategory
             val smallCategory = ArrayList<DeviceSmallCategory?>()
             it.deviceSmallCategorys.forEach { category ->
@@ -164,7 +164,7 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
                     val smallModels =
                         deviceModels?.takeIf { models -> models.isNotEmpty() }?.let { models ->
                             val smallCategoryTitle =
-                                resolveDisplayString(AddDeviceContext.instance.app, key)
+                                AddDeviceContext.instance.app.resolveDisplayString(key)
                                     ?: deviceSamllCategory
                             val smallDeviceTypeList = ArrayList<DeviceType>()
                             deviceModels.forEach { deviceModel ->
@@ -206,22 +206,22 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
     private fun DeviceModelDto.toDeviceType(): DeviceType {
         // The localized string for the key is preferred, and the server alias is used when there
         // is none.
-        val deviceDisplayName = resolveDisplayString(AddDeviceContext.instance.app, key) ?: alias
+        val deviceDisplayName = AddDeviceContext.instance.app.resolveDisplayString(key) ?: alias
         return DeviceType(deviceModel, deviceImageUrl, deviceType, sid, deviceDisplayName)
     }
 
     private fun fetchCatalogRemote(lastUpdateTime: String?): DeviceCatalogList? {
         val remote = DeviceAddBizRepository.getDeviceLargeCategory(lastUpdateTime)
         if (remote != null) {
-            remote.lastUpdateTime?.let { DeviceTypeCache.lastUpdateTime = it }
-            DeviceTypeCache.lastLanguageTag = getLanguageTag(AddDeviceContext.instance.app)
+            remote.lastUpdateTime?.let { DeviceTypeCache.setLastUpdateTime(it) }
+            DeviceTypeCache.setLastLanguageTag(getLanguageTag(AddDeviceContext.instance.app))
             val catalogList = toCatalogList(remote)
             // The JSON is written only when the result holds something, so an empty response never
             // overwrites a good cache. The timestamp and language tag above are stored whenever a
             // response arrives.
             if (catalogList.catalogList.isNotEmpty() || catalogList.wasteList.isNotEmpty()) {
-                DeviceTypeCache.deviceTypeListJson =
-                    GsonUtil.toJson2(catalogList)
+                DeviceTypeCache.setDeviceTypeListJson(
+                    GsonUtil.toJson2(catalogList))
             }
             return catalogList
         }
@@ -229,7 +229,7 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
     }
 
     private fun persistSearchHistory(value: DeviceTypeSearchHistory) {
-        DeviceTypeCache.deviceTypeSearchHistory = value
+        DeviceTypeCache.setDeviceTypeSearchHistory(value)
     }
 
     fun addSearchHistory(history: String?) = safeLaunchOnIo {
@@ -395,7 +395,7 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
 
     fun loadSearchHistory() {
         runInBackground {
-            val history = DeviceTypeCache.deviceTypeSearchHistory
+            val history = DeviceTypeCache.getDeviceTypeSearchHistory()
             // The LRU is rebuilt from storage in the stored order, with null entries dropped.
             searchHistoryCache.evictAll()
             history.typeList.filterNotNull().forEach {

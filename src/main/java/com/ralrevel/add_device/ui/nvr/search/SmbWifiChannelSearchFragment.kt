@@ -30,8 +30,8 @@ import kotlinx.coroutines.launch
 import linking.LinkerRegistry
 import logging.LogTag
 import insets.PopupHelper
-import texts.setBoldStyle
-import texts.setCheckedIcon
+import com.ralrevel.add_device.ext.setBoldText
+import com.ralrevel.add_device.ext.setStatusIcon
 import ext.setVisible
 
 class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSearchFragmentBinding, SmbChannelSearchViewModel>() {
@@ -105,7 +105,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
         binding?.lottieSearch?.loop(true)
         binding?.lottieSearch?.playAnimation()
         binding?.splitBtn?.text = getString(R.string.search_countdown, "60s")
-        binding?.splitBtn?.setBoldStyle(true)
+        binding?.splitBtn?.setBoldText(true)
         adapter.showCheckbox = false
 
         // 清空 adapter 中的数据
@@ -197,7 +197,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
             R.string.bindable_channel_num,
             maxChannelNum - channelNum
         )
-        binding?.splitBtn?.setBoldStyle(false)
+        binding?.splitBtn?.setBoldText(false)
         binding?.muteBtn?.setVisible(false)
     }
 
@@ -211,10 +211,10 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
 
         // 更新按钮文本
         if (allSelected) {
-            binding?.selectAllBtn?.setCheckedIcon(true)
+            binding?.selectAllBtn?.setStatusIcon(true)
             binding?.selectAllBtn?.text = getString(R.string.cancel_select_all)
         } else {
-            binding?.selectAllBtn?.setCheckedIcon(false)
+            binding?.selectAllBtn?.setStatusIcon(false)
             binding?.selectAllBtn?.text = getString(R.string.select_all)
         }
         return allSelected
@@ -263,10 +263,10 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
 
             // 更新按钮文本
             if (allSelected) {
-                binding?.selectAllBtn?.setCheckedIcon(true)
+                binding?.selectAllBtn?.setStatusIcon(true)
                 binding?.selectAllBtn?.text = getString(R.string.cancel_select_all)
             } else {
-                binding?.selectAllBtn?.setCheckedIcon(false)
+                binding?.selectAllBtn?.setStatusIcon(false)
                 binding?.selectAllBtn?.text = getString(R.string.select_all)
             }
         }
@@ -451,7 +451,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
             // limit tip shows when some item got no channel at all.
             binding?.selectAllBtn?.postDelayed({ showSelectionWarning() }, 10)
         } else {
-            binding?.selectAllBtn?.setCheckedIcon(false)
+            binding?.selectAllBtn?.setStatusIcon(false)
             binding?.selectAllBtn?.text = getString(R.string.select_all)
         }
     }
@@ -654,7 +654,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
 
     private fun onCountdownTick(remaining: Int) {
         binding?.splitBtn?.text = getString(R.string.search_countdown, "${remaining}s")
-        binding?.splitBtn?.setBoldStyle(true)
+        binding?.splitBtn?.setBoldText(true)
 
         // The countdown label starts at 60s. At 30 seconds left the open request is sent, and at 0
         // the results are evaluated.
