@@ -36,9 +36,9 @@ class SmbChannelSearchAdapter(
         item?.let {
             holder.bind(it)
         }
-        item?.let {
+        item?.let { info ->
             holder.itemView.clickWithTrigger {
-                itemClickListener.invoke(it)
+                itemClickListener.invoke(info)
             }
         }
     }

@@ -98,13 +98,13 @@ class SmbNvrChannelBindErrorAdapter(private val isWifiNvr: Boolean = false) :
             //错误信息
             if (searchInfo.bindProgressStatus == 4) {
                 setVisible(bind.tvError, true)
-                var error = getString(StringRes2.bindFailed)
+                var error = StringRes2.bindFailed.getString()
                 if (searchInfo.error.contains("initErrCode:")) {
                     // Removing the prefix leaves only the code for an exact match. For example,
                     // "initErrCode:20" becomes "20" and gets the reason.
                     val initErrorCode = searchInfo.error.replace("initErrCode:", "")
                     if (initErrorCode == "20" || initErrorCode == "285278252") {
-                        error += "(" + getString(StringRes2.initErrorReason) + ")"
+                        error += "(" + StringRes2.initErrorReason.getString() + ")"
                     }
                 }
                 bind.tvError.text = error

@@ -44,7 +44,7 @@ class SmbAddDeviceGuideSuggestFragment : AddBaseFragment<SmbAddDeviceGuideSugges
                     return@launch
                 }
 
-                val isWifiOn = showTipOnce(context)
+                val isWifiOn = requireContext().showTipOnce()
                 // Only a true result ends the guide. Otherwise the check is retried on the next
                 // resume.
                 if (isWifiOn) {

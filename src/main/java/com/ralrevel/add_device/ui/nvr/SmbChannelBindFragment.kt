@@ -96,7 +96,7 @@ class SmbChannelBindFragment :
                             getBinding()?.rvFailChannel?.setVisible(true)
                             getBinding()?.tvFailCount?.setVisible(true)
                         }
-                        failAdapter.j(0, searchNvrChannel)
+                        failAdapter.add(0, searchNvrChannel)
                         //绑定失败
                         val needBindCount = failAdapter.items.sumOf { it.selectedCount }.toString()
                         getBinding()?.tvFailCount

@@ -280,7 +280,7 @@ abstract class BaseSmbChannelSearchFragment :
         if (adapter.items.isEmpty()) {
             adapter.submitList(list)
         } else {
-            adapter.appendItems(list)
+            adapter.addAll(list)
         }
     }
 

@@ -78,7 +78,7 @@ class SmbChannelSearchFragment : BaseSmbChannelSearchFragment() {
     }
 
     override fun onItemSelectChanged(position: Int, pos: Int, channel: NvrChannelSearchInfo) {
-        if (adapter.isSelectMode) {
+        if (adapter.selectable) {
             if (channel.hasSelectedByIndex(pos)) {
                 // 取消选择
                 channelSearchViewModel.unselectChannelIndex(channel, pos)

@@ -106,7 +106,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
         binding?.lottieSearch?.playAnimation()
         binding?.splitBtn?.text = getString(R.string.search_countdown, "60s")
         binding?.splitBtn?.setBoldText(true)
-        adapter.showCheckbox = false
+        adapter.selectable = false
 
         // 清空 adapter 中的数据
         adapter.submitList(listOf())
@@ -120,7 +120,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
         // The mode is reset before any channel is selected.
         addChannelViewModel.resetMode()
         // 显示勾选框
-        adapter.showCheckbox = true
+        adapter.selectable = true
 
         // 可绑定的通道数
         val maxBindCount = maxChannelNum - channelNum
@@ -174,7 +174,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
         popup?.dismiss()
         searchViewModel.stopSearch()
         // 显示勾选框，清掉所有勾选
-        adapter.showCheckbox = true
+        adapter.selectable = true
         // Every selection is dropped here, which is why cancelling select-all calls this method.
         for (device in adapter.items) {
             searchViewModel.removeCandidate(device)
@@ -225,7 +225,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
      * */
     private fun toggleChannel(position: Int, channelNo: Int, model: NvrChannelSearchInfo) {
         // 仅处理复选模式逻辑
-        if (adapter.showCheckbox) {
+        if (adapter.selectable) {
             if (model.hasSelectedByIndex(channelNo)) {
                 // 如果当前通道已被选中，则现在取消勾选
                 searchViewModel.unselectChannelIndex(model, channelNo)
