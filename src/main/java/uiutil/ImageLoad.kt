@@ -10,10 +10,14 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 /**
- * Loads the image at url into view at the given size in pixels; onError runs when the load fails
- * (an empty url fails too), so the caller can show its placeholder instead.
+ * Loads the image at url into view at the given size in pixels. onSuccess runs once it is shown;
+ * onError runs when the load fails (an empty url fails too), so the caller can show its
+ * placeholder instead.
  */
-fun loadImage(context: Context, view: ImageView, url: String, width: Int, height: Int, onError: () -> Unit) {
+fun loadImage(
+    context: Context, view: ImageView, url: String?, width: Int, height: Int,
+    onSuccess: () -> Unit = {}, onError: () -> Unit,
+) {
     Glide.with(context).load(url).override(width, height)
         .listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
@@ -21,7 +25,10 @@ fun loadImage(context: Context, view: ImageView, url: String, width: Int, height
                 return true
             }
 
-            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean = false
+            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                onSuccess()
+                return false
+            }
         })
         .into(view)
 }

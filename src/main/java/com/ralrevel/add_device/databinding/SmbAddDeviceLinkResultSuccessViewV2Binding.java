@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.jaltenia.sdk.widget.button.HuaButtonV3;
 import com.ralrevel.add_device.R;
+import com.airbnb.lottie.LottieAnimationView;
 import com.ralrevel.add_device.ui.view.CommonInput;
 import com.ralrevel.widget.stateview.DeviceStateCommonItemView;
 
@@ -34,10 +35,10 @@ public final class SmbAddDeviceLinkResultSuccessViewV2Binding implements ViewBin
   public final View contentView;
 
   @NonNull
-  public final ImageView deviceImage;
+  public final LottieAnimationView deviceImage;
 
   @NonNull
-  public final View deviceNameInput;
+  public final CommonInput deviceNameInput;
 
   @NonNull
   public final CommonInput editText;
@@ -54,7 +55,7 @@ public final class SmbAddDeviceLinkResultSuccessViewV2Binding implements ViewBin
   @NonNull
   public final DeviceStateCommonItemView timezoneItem;
 
-  private SmbAddDeviceLinkResultSuccessViewV2Binding(@NonNull ConstraintLayout rootView, @NonNull HuaButtonV3 button, @NonNull View contentLayout, @NonNull View contentView, @NonNull ImageView deviceImage, @NonNull View deviceNameInput, @NonNull CommonInput editText, @NonNull CommonInput nameInput, @NonNull Button secondaryButton, @NonNull DeviceStateCommonItemView timeZoneItem, @NonNull DeviceStateCommonItemView timezoneItem) {
+  private SmbAddDeviceLinkResultSuccessViewV2Binding(@NonNull ConstraintLayout rootView, @NonNull HuaButtonV3 button, @NonNull View contentLayout, @NonNull View contentView, @NonNull LottieAnimationView deviceImage, @NonNull CommonInput deviceNameInput, @NonNull CommonInput editText, @NonNull CommonInput nameInput, @NonNull Button secondaryButton, @NonNull DeviceStateCommonItemView timeZoneItem, @NonNull DeviceStateCommonItemView timezoneItem) {
     this.rootView = rootView;
     this.button = button;
     this.contentLayout = contentLayout;
@@ -112,13 +113,13 @@ public final class SmbAddDeviceLinkResultSuccessViewV2Binding implements ViewBin
       }
 
       id = R.id.deviceImage;
-      ImageView deviceImage = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView deviceImage = ViewBindings.findChildViewById(rootView, id);
       if (deviceImage == null) {
         break missingId;
       }
 
       id = R.id.deviceNameInput;
-      View deviceNameInput = ViewBindings.findChildViewById(rootView, id);
+      CommonInput deviceNameInput = ViewBindings.findChildViewById(rootView, id);
       if (deviceNameInput == null) {
         break missingId;
       }

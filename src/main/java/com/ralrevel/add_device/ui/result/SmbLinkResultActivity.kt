@@ -52,8 +52,8 @@ import com.galtedex.core.utils.GsonUtils
 import com.galtedex.core.utils.lifecycleLaunch
 import com.galtedex.core.utils.lifecycleLaunchCatching
 import com.galtedex.core.utils.onSingleClick
-import common.dp
-import common.loadImage
+import com.galtedex.core.utils.dpToPxInt
+import uiutil.loadImage
 import logging.logTag
 import com.ralrevel.add_device.flow.AddDeviceFlowProvider
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -209,7 +209,7 @@ class SmbLinkResultActivity :
             onInputWifiPwdClick()
         }
         binding.titleText.setText(R.string.smb_add_device_wifi_error2_title)
-        binding.button.setButtonText(R.string.smb_add_device_wifi_error2_button)
+        binding.button.setButtonText(getString(R.string.smb_add_device_wifi_error2_button))
         val richLines = mutableListOf<RichLine>()
         richLines += RichLine("1." + getString(R.string.smb_add_device_wifi_error2_step))
         richLines += RichLine(
@@ -225,7 +225,7 @@ class SmbLinkResultActivity :
     }
 
     private fun openWifiHelp() {
-        AddDeviceWebActivity.open(this, getString(R.string.smb_add_device_wifi_help))
+        AddDeviceWebActivity.startCommonProblem(this, getString(R.string.smb_add_device_wifi_help))
     }
 
     private fun onInputWifiPwdClick() {
@@ -762,7 +762,7 @@ class SmbLinkResultActivity :
         binding.button.onSingleClick {
             onHomeClick()
         }
-        binding.button.setButtonText(R.string.smb_add_device_to_guide)
+        binding.button.setButtonText(getString(R.string.smb_add_device_to_guide))
         binding.titleText.setText(R.string.smb_add_device_timeout_title)
         binding.contentText.setText(R.string.smb_add_device_config_timeout_content)
         val multiText = "1." + getString(R.string.smb_add_device_config_timeout_step)
@@ -880,7 +880,7 @@ class SmbLinkResultActivity :
         successViewV2Binding = binding
         initTimeZone(binding)
         if (linkViewModel.isBindRequired()) {
-            if (!AddDeviceContext.isCloudMode && !linkViewModel.getDeviceInfo().isBound()) {
+            if (!AddDeviceContext.isCloudMode && !linkViewModel.deviceModel.isBind()) {
                 if (AddDeviceContext.isLocalMode) {
                     binding.button.setButtonText(getString(R.string.smb_add_device_success_finish))
                     binding.button.setVisible(true)
@@ -915,7 +915,7 @@ class SmbLinkResultActivity :
                     }
                 }
             }
-        } else if (linkViewModel.getDeviceInfo().isAdvancedModel()) {
+        } else if (linkViewModel.deviceModel.isAdvancedModel()) {
             binding.button.setButtonText(getString(R.string.smb_add_device_success_finish))
             binding.button.setVisible(true)
             binding.secondaryButton.setVisible(false)
@@ -940,7 +940,7 @@ class SmbLinkResultActivity :
         }
         // The default name is pushed to the view model explicitly, because the text watcher is
         // only attached further down and would not see this setText.
-        val deviceName = AddDeviceUtil.getDefaultDeviceName(this, linkViewModel.getDeviceInfo())
+        val deviceName = AddDeviceUtil.getDefaultDeviceName(this, linkViewModel.deviceModel)
         binding.deviceNameInput.inputEditText.setText(deviceName)
         linkViewModel.setDeviceName(deviceName)
         // Filters are installed after the default name is set, so that name does not pass through
@@ -954,7 +954,7 @@ class SmbLinkResultActivity :
         }
         binding.deviceImage.setAnimation(animation)
         binding.deviceImage.playAnimation()
-        val entity = linkViewModel.getDeviceInfo().getDeviceEntity()
+        val entity = linkViewModel.deviceModel.deviceEntity
         var deviceIconLarge: String? = null
         if (entity != null) {
             deviceIconLarge = entity.deviceModelImages?.deviceIconLarge
@@ -964,32 +964,32 @@ class SmbLinkResultActivity :
         // model and type.
         if (deviceIconLarge.isNullOrBlank()) {
             deviceIconLarge = AddDeviceUtil.getDeviceIconUrl(
-                linkViewModel.getDeviceInfo().getDeviceModel(),
-                linkViewModel.getDeviceInfo().getDeviceType()
+                linkViewModel.deviceModel.deviceModelCode,
+                linkViewModel.deviceModel.deviceType
             )
             DeviceLog.info(logTag(this@SmbLinkResultActivity), "url2:$deviceIconLarge")
         }
-        loadImage(this, binding.deviceImage, deviceIconLarge, dp(200), dp(200), {
+        loadImage(this, binding.deviceImage, deviceIconLarge, dpToPxInt(200), dpToPxInt(200), {
             binding.contentLayout.setVisible(true)
         }, {
-            AddDeviceUtil.getDefaultDeviceIcon(linkViewModel.getDeviceInfo())?.let {
+            AddDeviceUtil.getDeviceIconRes(linkViewModel.deviceModel)?.let {
                 binding.deviceImage.setImageResource(it)
             }
             binding.contentLayout.setVisible(true)
         })
         lifecycleLaunch {
-            linkViewModel.getLoadingFlow().collect {
+            linkViewModel.loadingFlow.collect {
                 if (it) showLoading() else hideLoading()
             }
         }
         lifecycleLaunch {
-            linkViewModel.getToastFlow().collect {
+            linkViewModel.toast.collect {
                 toast(it)
             }
         }
         // The view model's finish signal closes the screen, presumably after finishLink completes.
         lifecycleLaunch {
-            linkViewModel.getFinishFlow().collect {
+            linkViewModel.loading.collect {
                 finish()
             }
         }
