@@ -209,7 +209,7 @@ class SmbAddDeviceTypeQueryActivity : BaseVMActivity<SmbAddDeviceDevTypeSearchAc
             // The listener is replaced on each emission so it always uses the latest keyword. The
             // button is visible only when that keyword is non-null.
             actViewBinding.btnUseKeyword.clickWithTrigger {
-                selectDeviceType(DeviceType(data?.keyword.orEmpty(), icon = null))
+                selectDeviceType(DeviceType(data?.keyword.orEmpty(), deviceImageUrl = null, deviceType = null))
             }
         }
 
@@ -219,7 +219,7 @@ class SmbAddDeviceTypeQueryActivity : BaseVMActivity<SmbAddDeviceDevTypeSearchAc
 
     override fun initView() {
         filterAdapter = FilterDeviceTypeListAdapter()
-        filterAdapter.onDeviceTypeClick = {
+        filterAdapter.onItemClick = {
             selectDeviceType(it)
         }
 
@@ -273,7 +273,7 @@ class SmbAddDeviceTypeQueryActivity : BaseVMActivity<SmbAddDeviceDevTypeSearchAc
         // search runs, so it already holds it when results arrive. The keyword is recorded in
         // history after searching.
         clearSearchFocus() // 统一在此处清焦
-        filterAdapter.updateKeyword(keyword)
+        filterAdapter.keyword = keyword
         viewModel.searchDeviceType(keyword)
         viewModel.addSearchHistory(keyword)
     }
@@ -327,14 +327,14 @@ class SmbAddDeviceTypeQueryActivity : BaseVMActivity<SmbAddDeviceDevTypeSearchAc
                 title,
                 content,
                 cancelText,
-                confirmTextColor = colorPrimary,
+                okColorRes = colorPrimary,
                 cancelListener = OnCancelListener {
                     cont.resume(false) // 取消
                 },
                 confirmListener = OnConfirmListener {
                     cont.resume(true) // 确认
                 }
-            ).also { it.setShowContent(true) })
+            ).also { it.showContent = true })
             .show()
     }
 
