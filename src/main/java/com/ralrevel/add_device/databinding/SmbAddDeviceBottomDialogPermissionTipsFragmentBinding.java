@@ -3,6 +3,7 @@ package com.ralrevel.add_device.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -41,7 +42,13 @@ public final class SmbAddDeviceBottomDialogPermissionTipsFragmentBinding impleme
   @NonNull
   public final TextView tvWifiSwitch;
 
-  private SmbAddDeviceBottomDialogPermissionTipsFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull View layoutBluetoothLocation, @NonNull View layoutWifi, @NonNull TextView tvBluetoothPermission, @NonNull TextView tvBluetoothSwitch, @NonNull TextView tvLocationPermission, @NonNull TextView tvWifiConnect, @NonNull TextView tvWifiSwitch) {
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private SmbAddDeviceBottomDialogPermissionTipsFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull View layoutBluetoothLocation, @NonNull View layoutWifi, @NonNull TextView tvBluetoothPermission, @NonNull TextView tvBluetoothSwitch, @NonNull TextView tvLocationPermission, @NonNull TextView tvWifiConnect, @NonNull TextView tvWifiSwitch, @NonNull ImageView ivClose, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.layoutBluetoothLocation = layoutBluetoothLocation;
     this.layoutWifi = layoutWifi;
@@ -50,6 +57,8 @@ public final class SmbAddDeviceBottomDialogPermissionTipsFragmentBinding impleme
     this.tvLocationPermission = tvLocationPermission;
     this.tvWifiConnect = tvWifiConnect;
     this.tvWifiSwitch = tvWifiSwitch;
+    this.ivClose = ivClose;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -119,7 +128,19 @@ public final class SmbAddDeviceBottomDialogPermissionTipsFragmentBinding impleme
         break missingId;
       }
 
-      return new SmbAddDeviceBottomDialogPermissionTipsFragmentBinding((ConstraintLayout) rootView, layoutBluetoothLocation, layoutWifi, tvBluetoothPermission, tvBluetoothSwitch, tvLocationPermission, tvWifiConnect, tvWifiSwitch);
+      id = R.id.ivClose;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new SmbAddDeviceBottomDialogPermissionTipsFragmentBinding((ConstraintLayout) rootView, layoutBluetoothLocation, layoutWifi, tvBluetoothPermission, tvBluetoothSwitch, tvLocationPermission, tvWifiConnect, tvWifiSwitch, ivClose, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package com.ralrevel.add_device.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,10 +28,14 @@ public final class SmbAddDeviceGuideHelpActivityLayoutContentBinding implements 
   @NonNull
   public final RecyclerView recyclerView;
 
-  private SmbAddDeviceGuideHelpActivityLayoutContentBinding(@NonNull ConstraintLayout rootView, @NonNull HuaButtonV3 bottomButton, @NonNull RecyclerView recyclerView) {
+  @NonNull
+  public final TextView titleText;
+
+  private SmbAddDeviceGuideHelpActivityLayoutContentBinding(@NonNull ConstraintLayout rootView, @NonNull HuaButtonV3 bottomButton, @NonNull RecyclerView recyclerView, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.bottomButton = bottomButton;
     this.recyclerView = recyclerView;
+    this.titleText = titleText;
   }
 
   @Override
@@ -70,7 +75,13 @@ public final class SmbAddDeviceGuideHelpActivityLayoutContentBinding implements 
         break missingId;
       }
 
-      return new SmbAddDeviceGuideHelpActivityLayoutContentBinding((ConstraintLayout) rootView, bottomButton, recyclerView);
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new SmbAddDeviceGuideHelpActivityLayoutContentBinding((ConstraintLayout) rootView, bottomButton, recyclerView, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

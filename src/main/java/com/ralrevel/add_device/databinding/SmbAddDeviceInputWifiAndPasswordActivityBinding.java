@@ -3,6 +3,7 @@ package com.ralrevel.add_device.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.core.widget.NestedScrollView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,7 +39,7 @@ public final class SmbAddDeviceInputWifiAndPasswordActivityBinding implements Vi
   public final View h;
 
   @NonNull
-  public final View i;
+  public final NestedScrollView i;
 
   @NonNull
   public final View k;
@@ -46,7 +47,7 @@ public final class SmbAddDeviceInputWifiAndPasswordActivityBinding implements Vi
   @NonNull
   public final TextView l;
 
-  private SmbAddDeviceInputWifiAndPasswordActivityBinding(@NonNull ConstraintLayout rootView, @NonNull View b, @NonNull CommonInput e, @NonNull CommonInput f, @NonNull ImageView g, @NonNull View h, @NonNull View i, @NonNull View k, @NonNull TextView l) {
+  private SmbAddDeviceInputWifiAndPasswordActivityBinding(@NonNull ConstraintLayout rootView, @NonNull View b, @NonNull CommonInput e, @NonNull CommonInput f, @NonNull ImageView g, @NonNull View h, @NonNull NestedScrollView i, @NonNull View k, @NonNull TextView l) {
     this.rootView = rootView;
     this.b = b;
     this.e = e;
@@ -114,7 +115,7 @@ public final class SmbAddDeviceInputWifiAndPasswordActivityBinding implements Vi
       }
 
       id = R.id.i;
-      View i = ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView i = ViewBindings.findChildViewById(rootView, id);
       if (i == null) {
         break missingId;
       }

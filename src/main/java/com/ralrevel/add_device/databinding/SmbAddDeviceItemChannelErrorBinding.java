@@ -53,7 +53,10 @@ public final class SmbAddDeviceItemChannelErrorBinding implements ViewBinding {
   @NonNull
   public final TextView tvSn;
 
-  private SmbAddDeviceItemChannelErrorBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnRepair, @NonNull ImageView ivPoint1, @NonNull ImageView ivPoint2, @NonNull ImageView ivRepaired, @NonNull LinearLayout llDetailA, @NonNull TextView tvIp, @NonNull TextView tvSettingName, @NonNull TextView tvSettingNameA1, @NonNull TextView tvSettingNameA2, @NonNull TextView tvSn) {
+  @NonNull
+  public final ImageView ivDevice;
+
+  private SmbAddDeviceItemChannelErrorBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnRepair, @NonNull ImageView ivPoint1, @NonNull ImageView ivPoint2, @NonNull ImageView ivRepaired, @NonNull LinearLayout llDetailA, @NonNull TextView tvIp, @NonNull TextView tvSettingName, @NonNull TextView tvSettingNameA1, @NonNull TextView tvSettingNameA2, @NonNull TextView tvSn, @NonNull ImageView ivDevice) {
     this.rootView = rootView;
     this.btnRepair = btnRepair;
     this.ivPoint1 = ivPoint1;
@@ -65,6 +68,7 @@ public final class SmbAddDeviceItemChannelErrorBinding implements ViewBinding {
     this.tvSettingNameA1 = tvSettingNameA1;
     this.tvSettingNameA2 = tvSettingNameA2;
     this.tvSn = tvSn;
+    this.ivDevice = ivDevice;
   }
 
   @Override
@@ -152,7 +156,13 @@ public final class SmbAddDeviceItemChannelErrorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SmbAddDeviceItemChannelErrorBinding((ConstraintLayout) rootView, btnRepair, ivPoint1, ivPoint2, ivRepaired, llDetailA, tvIp, tvSettingName, tvSettingNameA1, tvSettingNameA2, tvSn);
+      id = R.id.ivDevice;
+      ImageView ivDevice = ViewBindings.findChildViewById(rootView, id);
+      if (ivDevice == null) {
+        break missingId;
+      }
+
+      return new SmbAddDeviceItemChannelErrorBinding((ConstraintLayout) rootView, btnRepair, ivPoint1, ivPoint2, ivRepaired, llDetailA, tvIp, tvSettingName, tvSettingNameA1, tvSettingNameA2, tvSn, ivDevice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -62,7 +62,13 @@ public final class SmbAddDeviceItemMultiChannelSearchBinding implements ViewBind
   @NonNull
   public final TextView tvWirelessClient;
 
-  private SmbAddDeviceItemMultiChannelSearchBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnSetting, @NonNull ImageView ivCheckbox, @NonNull ImageView ivPoint1, @NonNull ImageView ivPoint2, @NonNull ProgressBar pbBinding, @NonNull TextView tvBindFailed, @NonNull TextView tvIp, @NonNull TextView tvSettingName, @NonNull TextView tvSettingNameA1, @NonNull TextView tvSettingNameA2, @NonNull TextView tvSn, @NonNull TextView tvStatusError, @NonNull TextView tvWirelessClient) {
+  @NonNull
+  public final ImageView ivDeviceIcon;
+
+  @NonNull
+  public final View bindResultView;
+
+  private SmbAddDeviceItemMultiChannelSearchBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnSetting, @NonNull ImageView ivCheckbox, @NonNull ImageView ivPoint1, @NonNull ImageView ivPoint2, @NonNull ProgressBar pbBinding, @NonNull TextView tvBindFailed, @NonNull TextView tvIp, @NonNull TextView tvSettingName, @NonNull TextView tvSettingNameA1, @NonNull TextView tvSettingNameA2, @NonNull TextView tvSn, @NonNull TextView tvStatusError, @NonNull TextView tvWirelessClient, @NonNull ImageView ivDeviceIcon, @NonNull View bindResultView) {
     this.rootView = rootView;
     this.btnSetting = btnSetting;
     this.ivCheckbox = ivCheckbox;
@@ -77,6 +83,8 @@ public final class SmbAddDeviceItemMultiChannelSearchBinding implements ViewBind
     this.tvSn = tvSn;
     this.tvStatusError = tvStatusError;
     this.tvWirelessClient = tvWirelessClient;
+    this.ivDeviceIcon = ivDeviceIcon;
+    this.bindResultView = bindResultView;
   }
 
   @Override
@@ -182,7 +190,19 @@ public final class SmbAddDeviceItemMultiChannelSearchBinding implements ViewBind
         break missingId;
       }
 
-      return new SmbAddDeviceItemMultiChannelSearchBinding((ConstraintLayout) rootView, btnSetting, ivCheckbox, ivPoint1, ivPoint2, pbBinding, tvBindFailed, tvIp, tvSettingName, tvSettingNameA1, tvSettingNameA2, tvSn, tvStatusError, tvWirelessClient);
+      id = R.id.ivDeviceIcon;
+      ImageView ivDeviceIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivDeviceIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.bindResultView;
+      View bindResultView = ViewBindings.findChildViewById(rootView, id);
+      if (bindResultView == null) {
+        break missingId;
+      }
+
+      return new SmbAddDeviceItemMultiChannelSearchBinding((ConstraintLayout) rootView, btnSetting, ivCheckbox, ivPoint1, ivPoint2, pbBinding, tvBindFailed, tvIp, tvSettingName, tvSettingNameA1, tvSettingNameA2, tvSn, tvStatusError, tvWirelessClient, ivDeviceIcon, bindResultView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

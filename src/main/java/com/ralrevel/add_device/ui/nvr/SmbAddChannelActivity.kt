@@ -95,7 +95,7 @@ class SmbAddChannelActivity : BaseVMActivity<SmbAddDeviceAddChannelActivityBindi
             // with an empty linked-entity string.
             val fragment = if (wifiNvr) {
                 // 无线设备
-                SmbWifiChannelSearchFragment.newInstance(
+                SmbWifiChannelSearchFragment.create(
                     sn ?: "",
                     maxChannelNum,
                     channelNum,
@@ -168,7 +168,7 @@ class SmbAddChannelActivity : BaseVMActivity<SmbAddDeviceAddChannelActivityBindi
         bundle.putBoolean("supportDeviceDiscovery", supportDeviceDiscovery)
         val fragment = if (wifiNvr) {
             // 无线设备
-            SmbWifiChannelSearchFragment.newInstance(
+            SmbWifiChannelSearchFragment.create(
                 sn ?: "",
                 maxChannelNum,
                 channelNum,
@@ -224,8 +224,9 @@ class SmbAddChannelActivity : BaseVMActivity<SmbAddDeviceAddChannelActivityBindi
                         false,
                         {
                             onCancelExit()
-                        }
-                    ) { onConfirmExit() }
+                        },
+                        { onConfirmExit() }
+                    )
                 )
                 .show()
     }
