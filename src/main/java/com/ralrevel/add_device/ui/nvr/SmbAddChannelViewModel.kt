@@ -240,7 +240,7 @@ class SmbAddChannelViewModel : BaseAddViewModel() {
         // channels sent and 2 reported means 1 is set to 4 and emitted.
         val pendingMap = preInitList.associateBy { it.deviceMac }.toMutableMap()
         try {
-            getNvrChannelRemote().initChannels(sn, token, preInitList, 60000L).collect { result ->
+            getNvrChannelRemote().updateInitStatusFromRemote(sn, token, preInitList, 60000L).collect { result ->
                 result.forEach { channel ->
                     initedMacs.add(channel.deviceMac)
                     pendingMap.remove(channel.deviceMac)

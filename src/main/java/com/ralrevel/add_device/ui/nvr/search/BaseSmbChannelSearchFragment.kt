@@ -32,8 +32,7 @@ abstract class BaseSmbChannelSearchFragment :
 
     protected val channelSearchViewModel: SmbChannelSearchViewModel by viewModels()
     protected val addChannelViewModel: SmbAddChannelViewModel by activityViewModels()
-    override val viewModel: SmbChannelSearchViewModel
-        get() = channelSearchViewModel
+    override fun getViewModel(): SmbChannelSearchViewModel = channelSearchViewModel
 
     protected lateinit var adapter: SmbChannelSearchAdapter
 

@@ -32,8 +32,8 @@ class SmbChannelSearchFragment : BaseSmbChannelSearchFragment() {
         channelSearchViewModel.setAutoSelect(false)
     }
 
-    override fun initObserver() {
-        super.initObserver()
+    override fun onInitialized() {
+        super.onInitialized()
         lifecycleScope.launch {
             addChannelViewModel.channelStateFlow.collect { list ->
                 handleChannelList(list)

@@ -345,7 +345,7 @@ class SmbNormalChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelNormal
         AppLogger.logWarn(getClassSimpleName(), "registerWifiStateListener currentSSID = $currentSSID")
 
         mWifiListener = object : SmbWifiHelper.WifiEventListener {
-            override fun onSsidChanged(newSsid: String) {
+            override fun onSsidChanged(newSsid: String?) {
                 AppLogger.logWarn(getClassSimpleName(), "onWifiChange ssid = $newSsid")
 
                 // The SSID is read again after one second on the main thread, rather than taken
@@ -392,8 +392,8 @@ class SmbNormalChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelNormal
                     getString(R.string.smb_wifi_changed_tip),
                     getString(R.string.smb_cancel),
                     getString(R.string.smb_confirm),
-                    cancelColor = R.color.smb_dialog_cancel,
-                    onConfirm = {
+                    cancelColorRes = R.color.smb_dialog_cancel,
+                    confirmListener = {
                         restartSearch()
                     }
                 )
@@ -680,8 +680,8 @@ class SmbNormalChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelNormal
                 getString(R.string.smb_init_channel_tip),
                 getString(R.string.smb_cancel),
                 getString(R.string.smb_confirm),
-                cancelColor = R.color.smb_dialog_cancel,
-                onConfirm = {
+                cancelColorRes = R.color.smb_dialog_cancel,
+                confirmListener = {
 
                     entity.bindProgressStatus = 3
                     multiAdapter.notifyItemChanged(position)
@@ -712,7 +712,7 @@ class SmbNormalChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelNormal
             lifecycleScope.launch {
                 // Without a result helper the launch ends and the callback is never called.
                 val helper = addChannelViewModel.activityResultHelper ?: return@launch
-                val result = SmbChannelHighSetActivity.launchForActivityResult(activity, mSn, source, R.string.smb_channel_high_set_title, helper)
+                val result = SmbChannelHighSetActivity.launchV2(activity, mSn, source, R.string.smb_channel_high_set_title, helper)
                 val entity = result.data?.getParcelableExtra<NvrChannelSearchInfo>("entity")
                 AppLogger.logWarn(getClassSimpleName(), "entity = $entity")
                 // RESULT_OK means success. The returned entity is passed on either way and may be
@@ -725,13 +725,13 @@ class SmbNormalChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelNormal
             }
         } else {
             IpAbnormalDialog.show(
-                activity = activity,
-                onDhcp = {
+                fragmentActivity = activity,
+                dhcp = {
                     lifecycleScope.launch {
                         handleIpAbnormalDhcp(activity, source, callback)
                     }
                 },
-                onHighSet = {
+                highSetting = {
                     lifecycleScope.launch {
                         handleIpAbnormalHighSet(activity, source, callback)
                     }
@@ -756,7 +756,7 @@ class SmbNormalChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelNormal
         callback: (showDhcpDialog: Boolean, isBindSuccess: Boolean, entity: NvrChannelSearchInfo?) -> Unit,
     ) {
         val helper = addChannelViewModel.activityResultHelper ?: return
-        val result = SmbChannelHighSetActivity.launchForActivityResult(activity, mSn, source, R.string.smb_channel_high_set_title, helper)
+        val result = SmbChannelHighSetActivity.launchV2(activity, mSn, source, R.string.smb_channel_high_set_title, helper)
         val entity = result.data?.getParcelableExtra<NvrChannelSearchInfo>("entity")
         // On both advanced-settings paths the first callback argument is false, so the caller
         // takes its non-conflict branch.

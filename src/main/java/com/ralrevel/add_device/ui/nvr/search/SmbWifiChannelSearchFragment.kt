@@ -532,7 +532,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
         if (abnormal.isEmpty() && normal.isEmpty()) {
             // 无设备
             searchViewModel.stopSearch()
-            SmbChannelNotFoundActivity.ChannelNotFoundLauncher.start(requireContext())
+            SmbChannelNotFoundActivity.start(requireContext())
             activity?.finish()
         } else {
             // In default mode, with devices still unbound, near-field search is switched on and
@@ -590,10 +590,10 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
                 requireContext(),
                 title = "",
                 content = getString(msg),
-                cancelTxt = getString(R.string.cancel),
-                confirmTxt = getString(R.string.confirm),
-                confirmColor = R.color.dialog_confirm,
-                onConfirm = { confirmChannel(model) },
+                cancel = getString(R.string.cancel),
+                ok = getString(R.string.confirm),
+                okColorRes = R.color.dialog_confirm,
+                confirmListener = { confirmChannel(model) },
             )
         ).show()
     }
@@ -676,8 +676,8 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
         return searchViewModel
     }
 
-    override fun initObserver() {
-        super.initObserver()
+    override fun onInitialized() {
+        super.onInitialized()
         addChannelViewModel.completeLive.observeForever(::onLinkRequested)
         searchViewModel.searching.observeForever(::updateListVisibility)
 
@@ -699,7 +699,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
         addChannelViewModel.pendingModeLive.observeForever(::onBindStateChanged)
 
         lifecycleScope.launch {
-            addChannelViewModel.channelFlow.collect {
+            addChannelViewModel.channelStateFlow.collect {
                 var hasRemoved = false
                 for (value in it) {
                     // Status 3 only redraws the row. Status 0 is handled as a success. Every other
@@ -768,8 +768,8 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
         binding?.splitBtn?.text = getString(R.string.search_countdown, "60s")
         adapter =
             SmbChannelSearchAdapter(
-                onItemClicked = { onItemClicked(it) },
-                onChannelClicked = { channelNo, model -> onChannelClicked(channelNo, model) },
+                itemClickListener = { onItemClicked(it) },
+                childCheckboxClickListener = { channelNo, model -> onChannelClicked(channelNo, model) },
             )
         binding?.rvDevices?.setAdapter(adapter)
 
