@@ -3,6 +3,7 @@ package com.ralrevel.add_device.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.ralrevel.add_device.ui.view.AspectRatioVideoViewWithCover;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -47,9 +48,9 @@ public final class SmbAddDeviceManualConnectDeviceWifiActivityBinding implements
   public final TextView tvStepPassword;
 
   @NonNull
-  public final View videoView;
+  public final AspectRatioVideoViewWithCover videoView;
 
-  private SmbAddDeviceManualConnectDeviceWifiActivityBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnGoConnect, @NonNull LinearLayout llWatchVideo, @NonNull TextView tvDeviceSerial, @NonNull TextView tvHelp, @NonNull TextView tvStep1, @NonNull TextView tvStep2, @NonNull TextView tvStepLast, @NonNull TextView tvStepPassword, @NonNull View videoView) {
+  private SmbAddDeviceManualConnectDeviceWifiActivityBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnGoConnect, @NonNull LinearLayout llWatchVideo, @NonNull TextView tvDeviceSerial, @NonNull TextView tvHelp, @NonNull TextView tvStep1, @NonNull TextView tvStep2, @NonNull TextView tvStepLast, @NonNull TextView tvStepPassword, @NonNull AspectRatioVideoViewWithCover videoView) {
     this.rootView = rootView;
     this.btnGoConnect = btnGoConnect;
     this.llWatchVideo = llWatchVideo;
@@ -136,7 +137,7 @@ public final class SmbAddDeviceManualConnectDeviceWifiActivityBinding implements
       }
 
       id = R.id.videoView;
-      View videoView = ViewBindings.findChildViewById(rootView, id);
+      AspectRatioVideoViewWithCover videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

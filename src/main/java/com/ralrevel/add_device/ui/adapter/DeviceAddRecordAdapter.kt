@@ -59,7 +59,7 @@ class DeviceAddRecordAdapter(private val itemClickListener: (AddDeviceRecord) ->
             // handler below is still set.
             try {
                 val deviceIconView: ImageView = holder.getView(ViewIds.deviceIcon)
-                var iconUrl = it.deviceIc
+                var iconUrl: String? = it.deviceIc
                 // A record without a stored icon URL gets one built from its code model and sid.
                 if (TextUtils.isEmpty(iconUrl)) {
                     iconUrl = AddDeviceUtil.getDeviceIconUrl(

@@ -69,15 +69,15 @@ class SmbManualConnectWifiActivity :
         }
     }
 
-    override fun shouldConfirmOnBack(): Boolean = true
+    override fun shouldShowExitDialog(): Boolean = true
 
-    override fun provideViewModel(): SmbConnectWifiViewModel = viewModel
+    override fun createViewModel(): SmbConnectWifiViewModel = viewModel
 
-    override fun getTitleLeftIcon(): Int? = DrawableRes3.titleBack
+    override fun getLeftIconRes(): Int? = DrawableRes3.titleBack
 
     override fun getBarColor(): Int = ColorRes2.statusBar
 
-    override fun getTitleRightIcon(): Int? = null
+    override fun getRightTitleRes(): Int? = null
 
     override fun initData() {
         // When the extras are missing, these fall back to addType 0 and the non-wired flow.
@@ -93,7 +93,7 @@ class SmbManualConnectWifiActivity :
 
     override fun initObserver() {
         super.initObserver()
-        collectOnLifecycleScope(viewModel.deviceInitedState) {
+        viewModel.deviceInitedState.collectOnLifecycleScope {
             // Reports the elapsed time only when a timer was started, which excludes the wired
             // hotspot flow. Clearing startTime afterwards stops onDestroy from also reporting the
             // abandon step, so each visit reports at most one of the two.
@@ -105,7 +105,7 @@ class SmbManualConnectWifiActivity :
         }
         // States 0 and 1 finish this screen. States 2 and 3 keep it alive so a result such as 101
         // can return here through activityResultLauncher. Any other value is ignored.
-        collectOnLifecycleScope(viewModel.statusState) {
+        viewModel.statusState.collectOnLifecycleScope {
             when (it) {
                 0 -> {
                     WiredNetworkConfigActivity.start(this)
@@ -118,7 +118,7 @@ class SmbManualConnectWifiActivity :
                         AddDeviceFlowProvider.getProcessState(),
                         AddMode.TcmFailMode(AddDeviceFlowProvider.getProcessState(), false),
                         null,
-                        isFromArcDhcp = true
+                        isArcFail = true
                     )
                     finish()
                 }
@@ -129,7 +129,7 @@ class SmbManualConnectWifiActivity :
                         AddDeviceFlowProvider.getProcessState(),
                         AddMode.BluetoothMode(AddDeviceFlowProvider.getProcessState()),
                         activityResultLauncher,
-                        isFromArcDhcp = true
+                        isArcFail = true
                     )
                 }
 
@@ -139,20 +139,20 @@ class SmbManualConnectWifiActivity :
                         AddDeviceFlowProvider.getProcessState(),
                         AddMode.ApMode(AddDeviceFlowProvider.getProcessState()),
                         activityResultLauncher,
-                        isFromArcDhcp = true
+                        isArcFail = true
                     )
                 }
             }
         }
         // Every connect failure opens the NfcMode result screen and closes this one. isFromArcDhcp
         // is passed through unchanged, unlike the statusState branches.
-        collectOnLifecycleScope(viewModel.connectFailedState) {
+        viewModel.connectFailedState.collectOnLifecycleScope {
             SmbLinkResultActivity.start(
                 this,
                 AddDeviceFlowProvider.getProcessState(),
                 AddMode.NfcMode(AddDeviceFlowProvider.getProcessState()),
                 null,
-                isFromArcDhcp = isFromArcDhcp
+                isArcFail = isFromArcDhcp
             )
             finish()
         }
@@ -217,10 +217,10 @@ class SmbManualConnectWifiActivity :
         }
         actViewBinding.tvHelp.text = getString(StringRes2.manualConnectHelp)
         actViewBinding.tvHelp.setOnClickListener {
-            AddDeviceWebActivity.startHelp(this, getString(StringRes2.manualConnectHelp), isFromArcDhcp)
+            AddDeviceWebActivity.startHotspot(this, getString(StringRes2.manualConnectHelp), isFromArcDhcp)
         }
         actViewBinding.btnGoConnect.setOnClickListener {
-            WifiConnectionHelper.openSystemWifiSettings(this)
+            WifiConnectionHelper.openWifiSettings(this)
         }
         setupVideo()
         viewModel.startListening(this)
@@ -233,9 +233,9 @@ class SmbManualConnectWifiActivity :
                 if (result.resultCode == 101) {
                     logDebug(LogTag.of(this), "INPUT_PWD_RETRY_AGAIN")
                     launchInScope {
-                        val helper = loadingHelper ?: return@launchInScope
+                        val helper = getResultHelper() ?: return@launchInScope
                         val inputPwd =
-                            SmbValidateDevicePasswordActivity.launch(this@SmbManualConnectWifiActivity, helper)
+                            SmbValidateDevicePasswordActivity.launchForResult(this@SmbManualConnectWifiActivity, helper)
                         // The password the user entered replaces the stored one before the search
                         // restarts, so the retry uses it.
                         AddDeviceFlowProvider.getDeviceModel().adminPassword = inputPwd

@@ -70,7 +70,7 @@ class SmbAddDeviceMessageConfigurationActivity :
         fun checkSubscribeSupport(
             catalog: String?,
             ability: String?,
-            channelAbilitys: List<String>?,
+            channelAbilitys: List<String?>?,
         ): Pair<Boolean, List<String>?> {
             // A null or empty catalog always gives (false, empty list), whatever the abilities
             // say.
@@ -113,7 +113,7 @@ class SmbAddDeviceMessageConfigurationActivity :
          */
         fun parseMessageTypes(
             ability: String?,
-            channelAbilitys: List<String>?,
+            channelAbilitys: List<String?>?,
         ): List<String> {
             val messageTypes = mutableListOf<String>()
 

@@ -2,7 +2,7 @@ package com.ralrevel.add_device.ui.result
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import bridge.BaseAddBridgeRepository
+import app.router.bridge.getAppBridge
 import com.talberel.base.business.BusinessException
 import com.google.gson.Gson
 import com.fendarel.RouterProviders
@@ -87,7 +87,7 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
                     launch(Dispatchers.Main) {
                         // Reports true only when the response description equals "success",
                         // ignoring case. Any thrown exception reports false instead.
-                        listener?.invoke("success".equals(response?.getDesc(), ignoreCase = true))
+                        listener?.invoke("success".equals(response?.desc, ignoreCase = true))
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -174,7 +174,7 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
             showLoading()
             withContext(Dispatchers.IO) {
                 try {
-                    deviceModel.deviceEntity = BaseAddBridgeRepository.getAppBridge().getSingleDeviceInfo(deviceModel.deviceSerial)
+                    deviceModel.deviceEntity = getAppBridge().getSingleDeviceInfo(deviceModel.deviceSerial)
                 } catch (e: Exception) {
                     AppLogger.logException(getClassSimpleName(this), "getSingleDeviceInfo", e)
                 }
@@ -187,10 +187,10 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
             return
         }
         if (deviceModel.hasWlanSearch()) {
-            val channels = entity.getChannelNum()
-            val linkConfig = SmbChannelLinkConfig.Builder().channelNum(channels).maxChannelCount(entity.getMaxChannelNum())
-                .devUserName(entity.getDmssUserName() ?: deviceModel.getLoginRole())
-                .devPwd(entity.getDmssPasssword() ?: deviceModel.adminPassword)
+            val channels = entity.channelNum
+            val linkConfig = SmbChannelLinkConfig.Builder().channelNum(channels).maxChannelCount(entity.maxChannelNum)
+                .devUserName(entity.dmssUserName ?: deviceModel.getLoginRole())
+                .devPwd(entity.dmssPasssword ?: deviceModel.adminPassword)
                 .sn(entity.getSn()).autoBind(true).wifiNvr(true).supportAutoInit(deviceModel.isSupportAutoInit()).build()
             // These shared flows have no replay, so a config emitted with no active collector is
             // dropped. The screen must be collecting before this runs.
@@ -209,8 +209,8 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
             // Nothing is emitted when the device entity is still null.
             deviceModel.deviceEntity?.let { entity ->
                 val linkConfig = SmbChannelLinkConfig.Builder().channelNum(smbNormalDeviceChannelList?.size ?: 0)
-                    .maxChannelCount(entity.getMaxChannelNum()).devUserName(entity.getDmssUserName() ?: deviceModel.getLoginRole())
-                    .devPwd(entity.getDmssPasssword() ?: deviceModel.adminPassword)
+                    .maxChannelCount(entity.maxChannelNum).devUserName(entity.dmssUserName ?: deviceModel.getLoginRole())
+                    .devPwd(entity.dmssPasssword ?: deviceModel.adminPassword)
                     .sn(entity.getSn()).linkedChanelEntities(channelArrayData).wifiNvr(false).supportAutoInit(deviceModel.isSupportAutoInit())
                     .supportDeviceDiscovery(deviceModel.hasDiscovery()).build()
                 _linkDeviceConfig.emit(linkConfig)
@@ -240,7 +240,7 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
             showLoading()
             withContext(Dispatchers.IO) {
                 try {
-                    deviceModel.deviceEntity = BaseAddBridgeRepository.getAppBridge().getSingleDeviceInfo(deviceModel.deviceSerial)
+                    deviceModel.deviceEntity = getAppBridge().getSingleDeviceInfo(deviceModel.deviceSerial)
                 } catch (e: Exception) {
                     AppLogger.logException(getClassSimpleName(this), "getSingleDeviceInfo", e)
                 }
@@ -253,7 +253,7 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
             return
         }
         //是否要先订阅
-        val checkSubscribe = SmbAddDeviceMessageConfigurationActivity.checkSubscribeSupport(entity.getDeviceCatalog(), entity.getAbility(), entity.getDeviceChannels()?.map { it.getChannelAbility() })
+        val checkSubscribe = SmbAddDeviceMessageConfigurationActivity.checkSubscribeSupport(entity.deviceCatalog, entity.ability, entity.deviceChannels.map { it.channelAbility })
         val supportSubscribeAlarm = checkSubscribe.first
         val abilityArray = checkSubscribe.second
         if (supportSubscribeAlarm) {
