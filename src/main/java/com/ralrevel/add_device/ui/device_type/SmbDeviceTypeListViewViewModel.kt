@@ -121,7 +121,7 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
         // a full fetch replaces the cache.
         return if (!TextUtils.isEmpty(catalogJson) && lastLang == currentLang) {
             try {
-                val json2DeviceList = GsonUtil.fromJson2(catalogJson, DeviceCatalogList::class.java)
+                val json2DeviceList = GsonUtil.fromJson2<DeviceCatalogList>(catalogJson, DeviceCatalogList::class.java)
                 // An empty cached catalogue is fetched again in full while the caller waits.
                 // Otherwise the cached list is returned at once and refreshed in the background
                 // from its last update time.
@@ -211,7 +211,7 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
     }
 
     private fun fetchCatalogRemote(lastUpdateTime: String?): DeviceCatalogList? {
-        val remote = DeviceAddBizRepository.getDeviceLargeCategory(lastUpdateTime)
+        val remote = DeviceAddBizRepository.getDeviceLargeCategory(lastUpdateTime.orEmpty())
         if (remote != null) {
             remote.lastUpdateTime?.let { DeviceTypeCache.setLastUpdateTime(it) }
             DeviceTypeCache.setLastLanguageTag(getLanguageTag(AddDeviceContext.instance.app))
@@ -249,7 +249,7 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
     fun clearSearchHistory() = safeLaunchOnIo {
         val clearValue = DeviceTypeSearchHistory.empty()
         execute(
-            block = {
+            function = {
                 persistSearchHistory(clearValue)
             },
             onSuccess = {
@@ -321,12 +321,12 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
                 val scCode = bundle?.getString("scCode")
 
                 val deviceInfo = DeviceModel()
-                deviceInfo.setSn(sn!!)
-                deviceInfo.setDeviceModel(device.deviceModel)
-                deviceInfo.setDeviceModelName(device.deviceModel)
+                deviceInfo.deviceSerial = sn!!
+                deviceInfo.deviceModelCode = device.deviceModel
+                deviceInfo.deviceModelName = device.deviceModel
                 deviceInfo.setScCode(scCode ?: "")
-                pwd?.let { deviceInfo.setPassword(it) }
-                deviceInfo.setSid(device.sid ?: sid)
+                pwd?.let { deviceInfo.adminPassword = it }
+                deviceInfo.sid = device.sid ?: sid
 
                 val resUnBindDeviceDto =
                     DeviceAddBizRepository.queryUnBindDeviceAllInfo(deviceInfo)!!
@@ -338,8 +338,8 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
                 val hasAudioChannel = deviceInfo.hasAudioChannel()
 
                 if (!AddDeviceContext.getDeviceAddBridge().shouldUseOldAddWay(
-                        deviceInfo.getSn(),
-                        deviceInfo.getPassword(),
+                        deviceInfo.deviceSerial,
+                        deviceInfo.adminPassword,
                         pfId,
                         deviceToken,
                         hasVideoChannel,

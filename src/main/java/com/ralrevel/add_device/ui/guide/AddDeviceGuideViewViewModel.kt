@@ -108,7 +108,7 @@ class AddDeviceGuideViewViewModel : BaseAddViewModel() {
                     AddDeviceGuideStep(
                         AddDeviceContext.instance.app.getString(R.string.JAVA_CHANGE_ENCRYPTION_NETWORK_MODE), arrayListOf(
                             DocContentInfo(AddDeviceContext.instance.app.getString(R.string.JAVA_CHANGE_ENCRYPTION_NETWORK_TIPS), image)
-                        ), helpText = step.helpText, helpPage = step.helpPage
+                        ), content = null, helpText = step.helpText, helpPage = step.helpPage
                     )
                 )
             }
@@ -134,11 +134,11 @@ class AddDeviceGuideViewViewModel : BaseAddViewModel() {
     }
 
     fun loadGuide() {
-        val flow = launchCatchFlow(block = {
+        val flow = launchCatchFlow(requestBlock = {
             var model = AddDeviceFlowProvider.getDeviceModel()
             val guide = DeviceGuideRepository.loadGuide(model)
             selectGuideSteps(currentStepIndex, guide)
-        }, onStart = { showLoading() }, onCompletion = { hideLoading() }, onCatch = {
+        }, startCallback = { showLoading() }, completeCallback = { hideLoading() }, catchCallback = {
             it.printStackTrace()
             Log.w(getClassSimpleName(this), "loadGuide exception: $it")
             showErrorToast(it)

@@ -260,13 +260,13 @@ class SmbChannelBindFragment :
         // 重新加载通道列表并回调结果
         getBinding()?.btnDone?.clickWithTrigger {
             bindViewModel.loadSmbDeviceChannelList(
-                devId = sn,
-                isIpc = isWifiNvr,
+                sn = sn,
+                isWifiNvr = isWifiNvr,
                 supportDeviceDiscovery = supportDeviceDiscovery,
-                onSuccess = { searchInfos ->
+                callback = { searchInfos ->
                     AddChannelFlowProvider.getNvrChannelCallbacks().onLinkSucceeded(searchInfos)
                 },
-                onFailure = { errorMsg ->
+                error = { errorMsg ->
                     AddChannelFlowProvider.getNvrChannelCallbacks().onLinkSucceeded(Collections.emptyList())
                 }
             )
@@ -275,10 +275,10 @@ class SmbChannelBindFragment :
         // 加载通道列表并关联通道
         getBinding()?.tvLinkChannel?.clickWithTrigger {
             bindViewModel.loadSmbDeviceChannelList(
-                devId = sn,
-                isIpc = isWifiNvr,
+                sn = sn,
+                isWifiNvr = isWifiNvr,
                 supportDeviceDiscovery = supportDeviceDiscovery,
-                onSuccess = { searchInfos ->
+                callback = { searchInfos ->
                     // 先遍历channelList，将ip -> sn的映射保存到Map中
                     val channelSnMap = channelList.associate { channel -> channel.ip to channel.sn }
 
@@ -292,7 +292,7 @@ class SmbChannelBindFragment :
                     AddChannelFlowProvider.getNvrChannelCallbacks().onLinkFailed(searchInfos)
                     AddChannelFlowProvider.getNvrChannelCallbacks().linkChannels(requireActivity() as BaseActivity<*>, searchInfos)
                 },
-                onFailure = { errorMsg ->
+                error = { errorMsg ->
                     // 加载全部通道失败时弹吐丝提示
                     getBinding()?.tvLinkChannel?.post {
                         toast(StringRes2.load_channel_list_failed)

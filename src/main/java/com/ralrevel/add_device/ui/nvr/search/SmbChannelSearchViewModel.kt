@@ -27,7 +27,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 
 class SmbChannelSearchViewModel: BaseAddViewModel() {
-    private val repository: NvrChannelRemote = AddChannelFlowProvider.getNvrChannelController()
+    private val repository: NvrChannelRemote = AddChannelFlowProvider.getNvrChannelData()
     private lateinit var sn: String
     private var remainingSeconds: Long = 59L
 
@@ -392,7 +392,7 @@ class SmbChannelSearchViewModel: BaseAddViewModel() {
     private fun filterDevices(list: List<NvrChannelSearchInfo>): List<NvrChannelSearchInfo> {
         list.forEach { item ->
             if (item.needInt == true) {
-                item.setStatus(2)
+                item.status = 2
             }
         }
 
@@ -429,7 +429,7 @@ class SmbChannelSearchViewModel: BaseAddViewModel() {
                         AddDeviceUtil.isSameNetwork(nvr.ip, search.ip, submask)
             }
             if (!isMatched) {
-                search.setStatus(3)
+                search.status = 3
             }
         }
     }
@@ -447,7 +447,7 @@ class SmbChannelSearchViewModel: BaseAddViewModel() {
             if (deviceSearchInfo.sn == sn) {
                 // The NVR's own SN is always marked as repeated, so it never appears in the
                 // returned list.
-                deviceSearchInfo.setRepetition(true)
+                deviceSearchInfo.isRepetition = true
             }
 
             var isExitChannel: LinkedChanelEntity? = null
@@ -485,14 +485,14 @@ class SmbChannelSearchViewModel: BaseAddViewModel() {
             }
 
             if (isExitChannel != null) {
-                deviceSearchInfo.setRepetition(true)
+                deviceSearchInfo.isRepetition = true
             } else {
                 // Reached only when nothing matched; an unmatched device whose ip equals a linked
                 // Address is shown with status 1 instead of being hidden.
                 for (linkedChannel in linkedList) {
                     // 设备已经绑定过该通道
                     if (linkedChannel.DeviceInfo.Address == deviceSearchInfo.ip) {
-                        deviceSearchInfo.setStatus(1)
+                        deviceSearchInfo.status = 1
                         break
                     }
                 }
@@ -502,7 +502,7 @@ class SmbChannelSearchViewModel: BaseAddViewModel() {
         // are skipped by the subnet test.
         for (device in deviceList) {
             if (device.needInt == true) {
-                device.setStatus(2)
+                device.status = 2
             }
         }
         // 重复的设备不显示
@@ -540,7 +540,7 @@ class SmbChannelSearchViewModel: BaseAddViewModel() {
             // Every device whose ip occurs more than once in this batch gets status 1. For
             // example, two devices both at the same ip are both marked.
             if (ipGroupSize != null && ipGroupSize > 1) {
-                device.setStatus(1)
+                device.status = 1
             }
         }
 
