@@ -75,10 +75,10 @@ class SmbDdnsActivity :
         getTitleView()?.setTitleRight(StringRes.save)
         getTitleView()?.setVisibleRight(true)
         getTitleView()?.setTextColorRight(ContextCompat.getColor(this, ColorRes.themeColor))
-        clickWithTrigger(actViewBinding.clDdnsName) {
+        actViewBinding.clDdnsName.clickWithTrigger {
             showAliasPicker()
         }
-        clickWithTrigger(actViewBinding.clEnable) {
+        actViewBinding.clEnable.clickWithTrigger {
             actViewBinding.switchEnable.isChecked = !actViewBinding.switchEnable.isChecked
         }
         // 域名只允许英文、数字、点和短横线
@@ -121,16 +121,16 @@ class SmbDdnsActivity :
             }
         })
         // 点击父布局也能focus子项
-        clickWithTrigger(actViewBinding.clDomain) {
+        actViewBinding.clDomain.clickWithTrigger {
             actViewBinding.etDomain.requestFocus()
         }
-        clickWithTrigger(actViewBinding.clUsername) {
+        actViewBinding.clUsername.clickWithTrigger {
             actViewBinding.etUsername.requestFocus()
         }
-        clickWithTrigger(actViewBinding.clPassword) {
+        actViewBinding.clPassword.clickWithTrigger {
             actViewBinding.etPassword.requestFocus()
         }
-        clickWithTrigger(actViewBinding.clKeepTime) {
+        actViewBinding.clKeepTime.clickWithTrigger {
             actViewBinding.etKeepTime.requestFocus()
         }
         // 保活时间只允许输入数字
@@ -163,7 +163,7 @@ class SmbDdnsActivity :
             aliasList.add(it.alias)
         }
         if (aliasList.isEmpty()) return
-        showItemBottomSheet(this, aliasList, object : ItemClickListener {
+        showItemBottomSheet(aliasList, object : ItemClickListener {
             override fun itemClick(index: Int, item: String) {
                 // An item is empty only when both alias and type were empty; such a pick is
                 // ignored.
@@ -185,8 +185,8 @@ class SmbDdnsActivity :
 
     private fun showExitConfirm() {
         val popup = PopupHelper.PopupBuilder(this)
-            .destroyOnDismiss(true)
-            .viewMode(false)
+            .isDestroyOnDismiss(true)
+            .isViewMode(false)
             .lightStatusBar(true)
             .enableDrag(false)
             .dismissOnBackPressed(true)

@@ -54,15 +54,15 @@ class SoundWaveSmartActivity :
         super.initObserver()
 
         launchOnMainSafe {
-            viewModel.countdown.collect { count ->
+            viewModel.countdownFlow.collect { count ->
                 if (count == 0) {
                     restoreVolume()
                     SmbLinkResultActivity.launch(
                         context = this@SoundWaveSmartActivity,
-                        mode = 5,
+                        processState = 5,
                         state = AddDeviceState.Searching(5),
-                        deviceId = null,
-                        isTimeout = false
+                        resultLauncher = null,
+                        isFromAutoConnect = false
                     )
                 } else {
                     // For example, 30 is shown as "30s".
@@ -88,10 +88,10 @@ class SoundWaveSmartActivity :
             viewModel.errors.collect {
                 SmbLinkResultActivity.launch(
                     context = this@SoundWaveSmartActivity,
-                    mode = 5,
+                    processState = 5,
                     state = AddDeviceState.Searching(5),
-                    deviceId = null,
-                    isTimeout = false
+                    resultLauncher = null,
+                    isFromAutoConnect = false
                 )
                 finish()
             }
@@ -148,7 +148,7 @@ class SoundWaveSmartActivity :
         // Runs on every resume, so playback and config start again after returning from the
         // background.
         launchOnMainSafe {
-            viewModel.startAudioAndConfig()
+            viewModel.start()
         }
     }
 

@@ -66,7 +66,7 @@ class SoundWaveSmartViewViewModel : BaseAddViewModel() {
         withContext(Dispatchers.IO) {
             val device = NearbySdkProvider.searchBySn(
                 AddDeviceFlowProvider.getDeviceUuid(),
-                stopWhenSuccess = true
+                looperSearch = true
             )
 
             AddDeviceFlowProvider.setNetDeviceModel(device)
@@ -82,7 +82,7 @@ class SoundWaveSmartViewViewModel : BaseAddViewModel() {
         _cancelFlow.value = true
 
 
-        SmartConfigHelper.instance.release()
+        SmartConfigHelper.release()
 
     }
 
@@ -90,14 +90,14 @@ class SoundWaveSmartViewViewModel : BaseAddViewModel() {
         try {
             _pauseAudioStateFlow.value = false
 
-            SmartConfigHelper.instance.startConfig(
+            SmartConfigHelper.startConfig(
                 AddDeviceContext.instance.app,
                 AddDeviceFlowProvider.getDeviceUuid(),
                 AddDeviceFlowProvider.getWifiPassword(),
                 AddDeviceFlowProvider.getWifiSsid()
             )
             AppLogger.logWarn(getClassSimpleName(), "playAudio")
-            SmartConfigHelper.instance.startPairing()
+            SmartConfigHelper.startPairing()
 
 
             startSmartConfig()
@@ -115,7 +115,7 @@ class SoundWaveSmartViewViewModel : BaseAddViewModel() {
         AppLogger.logWarn(getClassSimpleName(), "stopAudio")
         _pauseAudioStateFlow.value = true
 
-        SmartConfigHelper.instance.apply {
+        SmartConfigHelper.apply {
             stopPairing()
             stopConfig()
         }
