@@ -39,7 +39,7 @@ import com.galtedex.core.base.BaseActivity
 import com.galtedex.core.utils.GsonUtils
 import com.galtedex.core.utils.launchRequest
 import com.ralrevel.add_device.flow.AddDeviceFlowProvider
-import devicemodel.DeviceInfo
+import com.ralrevel.add_device.data.model.DeviceAddInfo2
 import com.ralrevel.add_device.data.model.DeviceModel
 import app.device3.HotDevice
 import app.device3.SmbBluetoothDeviceModel
@@ -518,7 +518,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
             }
             if (!deviceModel.isSupportV2) {
                 if (needInit) {
-                    AddDeviceContext.getDeviceAddBridge().startAddDevice(currentActivity(), buildDeviceInfo(deviceModel))
+                    AddDeviceContext.getDeviceAddBridge().goAddDevicePage(currentActivity(), buildDeviceInfo(deviceModel))
                 } else {
                     saveLanDeviceRecord(deviceModel)
                 }
@@ -529,7 +529,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
             val statusReady = "1" == deviceModel.statusCode
             val hasPassword = !deviceModel.adminPassword.isNullOrEmpty()
             val directAdd = deviceModel.isDirectAdd
-            val needCheck = AddDeviceContext.getDeviceAddBridge().shouldCheckLanDevice(
+            val needCheck = AddDeviceContext.getDeviceAddBridge().isDeviceAddable(
                 deviceModel.deviceModelCode,
                 deviceModel.deviceType,
                 supportLocal,
@@ -554,7 +554,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
                 if (!needInit && (!deviceModel.needNetConfig || deviceModel.isOnline())) {
                     saveLanDeviceRecord(deviceModel)
                 } else {
-                    AddDeviceContext.getDeviceAddBridge().startAddDevice(currentActivity(), buildDeviceInfo(deviceModel))
+                    AddDeviceContext.getDeviceAddBridge().goAddDevicePage(currentActivity(), buildDeviceInfo(deviceModel))
                 }
             }
             needCheck
@@ -595,7 +595,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
             hideLoading()
             if (connectStatus) {
                 if (isNeedAddDevice) {
-                    AddDeviceContext.getDeviceAddBridge().startAddDevice(currentActivity(), buildDeviceInfo(deviceModel))
+                    AddDeviceContext.getDeviceAddBridge().goAddDevicePage(currentActivity(), buildDeviceInfo(deviceModel))
                 } else {
                     AddDeviceContext.getDeviceAddBridge().finishAddFlow()
                 }
@@ -684,8 +684,8 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
             ?: ActivityStack.getInstance().topActivity as BaseActivity<*>
     }
 
-    private fun buildDeviceInfo(deviceModel: DeviceModel): DeviceInfo {
-        val deviceInfo = DeviceInfo()
+    private fun buildDeviceInfo(deviceModel: DeviceModel): DeviceAddInfo2 {
+        val deviceInfo = DeviceAddInfo2()
         deviceInfo.deviceSn = deviceModel.deviceSerial
         deviceInfo.deviceName = deviceModel.deviceName ?: ""
         deviceInfo.password = deviceModel.adminPassword ?: ""
