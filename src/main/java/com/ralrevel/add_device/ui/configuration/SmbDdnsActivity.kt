@@ -187,7 +187,7 @@ class SmbDdnsActivity :
         val popup = PopupHelper.PopupBuilder(this)
             .isDestroyOnDismiss(true)
             .isViewMode(false)
-            .lightStatusBar(true)
+            .isLightStatusBar(true)
             .enableDrag(false)
             .dismissOnBackPressed(true)
             .dismissOnTouchOutside(true)

@@ -1196,17 +1196,17 @@ class SmbLinkResultActivity :
                     context = this,
                     title = "",
                     content = getString(R.string.smb_add_device_save_dialog_content),
-                    leftText = getString(R.string.smb_add_device_save_dialog_left),
-                    rightText = getString(R.string.smb_add_device_save_dialog_right),
-                    rightTextColor = R.color.smb_add_device_dialog_highlight,
-                    onConfirm = {},
-                    onCancel = { onSaveCancel() },
+                    cancel = getString(R.string.smb_add_device_save_dialog_left),
+                    ok = getString(R.string.smb_add_device_save_dialog_right),
+                    okColorRes = R.color.smb_add_device_dialog_highlight,
+                    confirmListener = {},
+                    cancelListener = { onSaveCancel() },
                 )
             )?.show()
     }
 
     /**
-     * Like doFinish, this finishes the link even when the silent time zone save fails.
+     * Like handleBack, this finishes the link even when the silent time zone save fails.
      */
     private fun onSaveCancel() {
         lifecycleLaunch {
@@ -1258,7 +1258,7 @@ class SmbLinkResultActivity :
         finish()
     }
 
-    override fun doFinish() {
+    override fun handleBack() {
         // Only the success result (SoundMode) takes extra steps on finish. Every other result
         // leaves this override empty.
         if (linkResult is AddMode.SoundMode) {
@@ -1285,13 +1285,13 @@ class SmbLinkResultActivity :
         return linkViewModel
     }
 
-    override fun shouldConfirmOnBack(): Boolean {
+    override fun shouldShowExitDialog(): Boolean {
         // The success screen is the only one that skips the back-press confirmation, and it also
         // hides the back icon below.
         return linkResult !is AddMode.SoundMode
     }
 
-    override fun getTitleLeftIcon(): Int? {
+    override fun getLeftIconRes(): Int? {
         // The base class may ask for the icon before refreshByIntent has assigned linkResult, so
         // an uninitialized state falls back to the back icon.
         if (!::linkResult.isInitialized) {
