@@ -419,9 +419,9 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
                 if (fromArcDhcp) {
                     withContext(Dispatchers.IO) {
                         val startSearchBySn =
-                            NearbySdkProvider.startSearchBySn(sn, true)
+                            NearbySdkProvider.searchBySn(sn, true)
                         // Unlike checkAndStartSearch, wifiMode is not consulted here.
-                        val hasInited = startSearchBySn.initStatus != 1
+                        val hasInited = startSearchBySn.deviceIntState != 1
                         AddDeviceFlowProvider.setNetDeviceModel(startSearchBySn)
                         DeviceLog.logDebug(
                             LogTag.tagOf(this), "startSearchHotWifi find device hasInited:$hasInited"

@@ -66,7 +66,7 @@ class SmbNvrChannelEditNameActivity : BaseVMActivity<SmbAddDeviceNvrChannelEditN
 
     override fun initObserver() {
         super.initObserver()
-        fCollect(viewModel.events) {
+        viewModel.events.fCollect {
             //通道名称保存成功后回传 RESULT_OK 并关闭页面
             setResult(RESULT_OK)
             finish()
@@ -121,8 +121,8 @@ class SmbNvrChannelEditNameActivity : BaseVMActivity<SmbAddDeviceNvrChannelEditN
             viewModel.saveChannelDisplayNames(
                 sn = sn,
                 deviceName = deviceName,
-                channels = channels,
-                nikeNames = nikeNames
+                entities = channels,
+                names = nikeNames
             )
         }
     }
@@ -132,7 +132,7 @@ class SmbNvrChannelEditNameActivity : BaseVMActivity<SmbAddDeviceNvrChannelEditN
      */
     private fun bindSingleChannel(channel: LinkedChanelEntity) {
         actViewBinding.secondChannelGroup.visibility = android.view.View.GONE
-        actViewBinding.firstNameInput.inputEditText.text = channel.getDeviceDisplayName()
+        actViewBinding.firstNameInput.inputEditText.setText(channel.getDeviceDisplayName())
         actViewBinding.firstChannelLabel.text =
             getString(StringRes2.channelNumberFormat, channelDisplayNumbers[0] + 1)
     }
@@ -149,8 +149,8 @@ class SmbNvrChannelEditNameActivity : BaseVMActivity<SmbAddDeviceNvrChannelEditN
             getString(StringRes2.channelNumberFormat, channelDisplayNumbers[0] + 1)
         actViewBinding.secondChannelLabel.text =
             getString(StringRes2.channelNumberFormat, channelDisplayNumbers[1] + 1)
-        actViewBinding.firstNameInput.inputEditText.text = firstChannel.getDeviceDisplayName()
-        actViewBinding.secondNameInput.inputEditText.text = secondChannel.getDeviceDisplayName()
+        actViewBinding.firstNameInput.inputEditText.setText(firstChannel.getDeviceDisplayName())
+        actViewBinding.secondNameInput.inputEditText.setText(secondChannel.getDeviceDisplayName())
     }
 
 
@@ -191,7 +191,7 @@ class SmbNvrChannelEditNameActivity : BaseVMActivity<SmbAddDeviceNvrChannelEditN
             // used in initData.
             intent.putExtra(EXTRA_CHANNELS_JSON, Gson().toJson(ArrayList(channels)))
             intent.putIntegerArrayListExtra(EXTRA_CHANNEL_NOS, ArrayList(channelDisplayNumbers))
-            val result = activityResultHelper.launchForResult(intent)
+            val result = activityResultHelper.startActivityForResult(intent)
             // Only RESULT_OK counts as saved. Closing the page by back or by the guard in initView
             // gives any other code, so this returns false.
             return result.resultCode == Activity.RESULT_OK
