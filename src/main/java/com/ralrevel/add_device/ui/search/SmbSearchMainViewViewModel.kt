@@ -543,12 +543,12 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
             if (!needCheck || deviceModel.isDirectAdd) {
                 // Reset first so values left from an earlier add are not reported with this one.
                 AddResultTrace.instance().reset()
-                AddResultTrace.instance().addType = 1
+                AddResultTrace.instance().addEntry = 1
                 AddResultTrace.instance().addWay = 3
-                AddResultTrace.instance().deviceSn = deviceModel.deviceSerial
-                AddResultTrace.instance().deviceType = deviceModel.deviceType
+                AddResultTrace.instance().sn = deviceModel.deviceSerial
+                AddResultTrace.instance().catalog = deviceModel.deviceType
                 AddResultTrace.instance().model = deviceModel.deviceModelCode
-                DeviceAddReporter.report()
+                DeviceAddReporter.reportAddBefore()
                 // The device is saved locally only when no init is needed and either no network
                 // config is needed or it is already online. Otherwise the add flow starts.
                 if (!needInit && (!deviceModel.needNetConfig || deviceModel.isOnline())) {
