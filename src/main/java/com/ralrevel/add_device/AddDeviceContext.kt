@@ -4,6 +4,16 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.request.RequestOptions
+import com.fendarel.AppRouter
+import com.galtedex.core.base.BaseActivity
+import com.ralrevel.add_device.data.model.DeviceAddRecord
+import com.ralrevel.add_device.flow.AddDeviceFlowProvider
+import com.ralrevel.bean.DeviceEntity
+import com.talberel.retrofitlib.api.RetrofitManager
+import kotlinx.coroutines.launch
 import com.ralrevel.add_device.sdk.nearby.NearbySdkProvider
 import com.ralrevel.add_device.ui.base.AddBaseActivity
 import com.ralrevel.add_device.ui.link.SmbLinkActivity
@@ -50,7 +60,88 @@ class AddDeviceContext private constructor() {
 
         /** Whether this is the overseas build, as the build flags say. */
         fun isOverseas(): Boolean = flags.BuildFlags.isOverseas()
+
+        /** Device setup options the host turns on: B opens cloud access, C enables the LC device. */
+        var isFeatureB = false
+        var isFeatureC = false
+
+        /** Whether a device may carry several devices (channels) to add after it. */
+        var multiDevice = false
+        fun isMultiDevice(): Boolean = multiDevice
+
+        /** Whether Bluetooth scan results are queried in batches rather than one by one. */
+        var batchQueryEnabled = true
+        fun isBatchQueryEnabled(): Boolean = batchQueryEnabled
+        fun isBatchQuerySkipped(): Boolean = !batchQueryEnabled
+
+        /** Experience (demo) mode of the host: devices are not subscribed offline there. */
+        var experienceMode = false
+        fun isExperienceMode(): Boolean = experienceMode
+
+        /** Cloud mode: a user is signed in, so devices are bound to the account; else they are local. */
+        val isCloudMode: Boolean
+            get() = AppRouter.userService().isLogin()
+        val isLocalMode: Boolean
+            get() = !isCloudMode
+
+        /** The cloud client's configuration (app key and secret). */
+        fun getConfigInfo(): RetrofitManager = RetrofitManager.getInstance()
     }
+
+    /** The device the flow's detail page works on. */
+    private var deviceEntityRef: DeviceEntity? = null
+    fun getDeviceEntity(): DeviceEntity? = deviceEntityRef
+    fun setDeviceEntity(deviceEntity: DeviceEntity) {
+        deviceEntityRef = deviceEntity
+    }
+
+    /** The channel count limit and the channel count last seen on the channel list. */
+    var maxChannelCount = 0
+        private set
+    var channelNum = 0
+        private set
+
+    fun saveChannelState(maxChannelCount: Int, channelNum: Int) {
+        this.maxChannelCount = maxChannelCount
+        this.channelNum = channelNum
+    }
+
+    /** Opens the host page of a device that is bound already (to this or another account). */
+    fun gotoBoundDevice(activity: Activity, deviceEntity: DeviceEntity, boundInfo: String?) =
+        getDeviceAddBridge().goBoundActivity(activity, deviceEntity, boundInfo ?: "")
+
+    fun showBoundDevice(activity: Activity, deviceEntity: DeviceEntity, addType: Int) =
+        gotoBoundDevice(activity, deviceEntity, null)
+
+    /** Adds a device of the add history again, through the pre-check of the old way. */
+    suspend fun startAddDevice(activity: BaseActivity<*>, record: DeviceAddRecord) =
+        AddDeviceFlowProvider.getAddStateController().addDevicePreData(
+            activity, record.sn, deviceCodeModel = record.deviceModel, isFromOldWay = true
+        )
+
+    /** Starts the add flow for the device from a host screen. */
+    fun startAddFlow(activity: ComponentActivity, deviceEntity: DeviceEntity) {
+        activity.lifecycleScope.launch {
+            AddDeviceFlowProvider.getAddStateController()
+                .addDevice(activity, deviceEntity, "", deviceEntity.sid ?: "", -1, true)
+        }
+    }
+
+    /** Glide options showing the catalog's device picture while the icon loads or when it fails. */
+    fun getRequestOptions(catalog: String?, deviceCodeModel: String?): RequestOptions {
+        val resId = getDeviceAddBridge().getDeviceResId(catalog ?: "", deviceCodeModel ?: "")
+        return if (resId > 0) RequestOptions().placeholder(resId).error(resId) else RequestOptions()
+    }
+
+    fun setAudioEnableFlags(
+        sn: String,
+        hasAudioEncodeControlAbility: Boolean,
+        hasAudioEncodeControlV2Ability: Boolean,
+        hasAECV3Ability: Boolean,
+        enable: Boolean
+    ): Boolean = getDeviceAddBridge().setAudioRecordEnable(
+        sn, hasAudioEncodeControlAbility, hasAudioEncodeControlV2Ability, hasAECV3Ability, enable
+    )
 
     @get:JvmName("activitiesValue") val activities = ArrayList<AddBaseActivity<*>>()
 

@@ -271,6 +271,39 @@ interface DeviceAddBridge {
     )
 
     /**
+     * Host steps of the search and result screens. Their defaults do nothing (or keep the new add
+     * way), so without a host the flow stays on its own screens.
+     */
+    fun startBindDevice(activity: Activity, deviceEntity: DeviceEntity, bindParams: String?) = Unit
+
+    fun prepareBleConnect(scanResult: ScanResult?, sn: String, bleKey: String?, activity: Activity) = Unit
+
+    /** The callback gets connected, needBind, bindParams, bindCode and isNeedAddDevice. */
+    fun connectBle(
+        sn: String,
+        unBindInfo: String?,
+        callback: (Boolean, Boolean, String?, Int?, Boolean) -> Unit
+    ) = Unit
+
+    fun finishAddFlow() = Unit
+
+    fun addLocalDeviceRecord(deviceInfoJson: String, ip: String) = Unit
+
+    fun selectDevice(sn: String) = Unit
+
+    fun handleEntryClick(activity: Activity) = Unit
+
+    fun shouldUseOldAddWay(
+        sn: String,
+        password: String?,
+        hasPfId: Boolean,
+        hasToken: Boolean,
+        hasVideoChannel: Boolean,
+        supportSmartPlan: Boolean,
+        hasAudioChannel: Boolean
+    ): Boolean = false
+
+    /**
      * Holds the fallback bridge used when the host supplies none.
      */
     companion object DefaultBridgeHolder {

@@ -26,7 +26,7 @@ public final class SmbAddDeviceGuideStepFragmentBinding implements ViewBinding {
   public final HuaButtonV3 bottomButton;
 
   @NonNull
-  public final View helpView;
+  public final TextView helpView;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -34,7 +34,7 @@ public final class SmbAddDeviceGuideStepFragmentBinding implements ViewBinding {
   @NonNull
   public final TextView titleView;
 
-  private SmbAddDeviceGuideStepFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull HuaButtonV3 bottomButton, @NonNull View helpView, @NonNull RecyclerView recyclerView, @NonNull TextView titleView) {
+  private SmbAddDeviceGuideStepFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull HuaButtonV3 bottomButton, @NonNull TextView helpView, @NonNull RecyclerView recyclerView, @NonNull TextView titleView) {
     this.rootView = rootView;
     this.bottomButton = bottomButton;
     this.helpView = helpView;
@@ -74,7 +74,7 @@ public final class SmbAddDeviceGuideStepFragmentBinding implements ViewBinding {
       }
 
       id = R.id.helpView;
-      View helpView = ViewBindings.findChildViewById(rootView, id);
+      TextView helpView = ViewBindings.findChildViewById(rootView, id);
       if (helpView == null) {
         break missingId;
       }

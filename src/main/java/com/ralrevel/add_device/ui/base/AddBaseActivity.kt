@@ -176,6 +176,17 @@ abstract class AddBaseActivity<VB : ViewBinding>(private val layoutInflater: (La
             )).show()
     }
 
+    /** The confirm dialog in the forms the guide screens call: message text, confirm button text. */
+    protected fun showConfirmDialog(
+        title: String,
+        text: String = "",
+        rightText: String = getString(StringRes2.confirm),
+        confirmButton: String = rightText,
+        needCount: Boolean = false,
+        onCancel: (() -> Unit)? = null,
+        onConfirm: () -> Unit
+    ) = showCommonDialog(title, text, confirmStr = confirmButton, onCancel = onCancel, confirmInvoked = onConfirm)
+
     override fun initDataSMB() {
         initData()
     }

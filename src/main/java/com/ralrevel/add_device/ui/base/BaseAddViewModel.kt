@@ -7,7 +7,9 @@ import com.ralrevel.add_device.AddDeviceContext
 import com.ralrevel.add_device.data.network.dto.SmbCommonResp
 import com.ralrevel.add_device.ext.showErrorToast
 import com.galtedex.core.base.BaseViewModel
+import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -159,6 +161,12 @@ open class BaseAddViewModel : BaseViewModel() {
     }
 
     fun runInBackground(block: suspend () -> Unit) = viewModelScope.launch(Dispatchers.IO) {
+        block()
+    }
+
+    /** For work that must outlive this view model (release on clear): viewModelScope is cancelled then. */
+    @OptIn(DelicateCoroutinesApi::class)
+    fun runInGlobalScope(block: suspend () -> Unit) = GlobalScope.launch(Dispatchers.IO) {
         block()
     }
 

@@ -257,7 +257,7 @@ class DeviceAddBaseConfigActivity :
     }
 
     private fun refreshAudioSwitchState(countryCodes: List<String>?) {
-        val countryCode = RouterProviders.getUserProvider().getUserInfo().countryCode
+        val countryCode = RouterProviders.getLoginProvider().getUserInfo()?.country
         // If the user's country is in the list, the switch defaults to off; otherwise it defaults
         // to on. A null country code is compared as an empty string.
         if (countryCodes != null && countryCodes.contains(countryCode ?: "")) {

@@ -3,6 +3,7 @@ package com.ralrevel.add_device.ui.nvr
 import androidx.lifecycle.viewModelScope
 import com.ralrevel.add_device.data.DeviceAddBizRepository
 import com.ralrevel.add_device.data.model.NvrChannelSearchInfo
+import com.ralrevel.add_device.flow.AddChannelFlowProvider
 import com.ralrevel.add_device.sdk.nearby.NearbySdkProvider
 import com.ralrevel.add_device.utils.AddDeviceUtil
 import com.ralrevel.add_device.utils.AppLogger
@@ -41,12 +42,12 @@ internal class InitDeviceAndOpenDhcpRunner(
                 AppLogger.logWarn(scope.getClassSimpleName(), "initDeviceAndOpenDhcp: branch=NetSdk, nvrSn=$deviceId, childSn=$childSn")
                 val client = NearbySdkProvider.getClientProxy(netSdkModel)
                 // 设备状态为 1 且密码强度过低时不调用 initDevice，直接标记 initErrCode:285278252
-                val needSkipInit = pwd != null && netSdkModel.devStatus == 1 && AddDeviceUtil.passwordStrengthLevel(pwd, pwd) == 60003
+                val needSkipInit = pwd != null && netSdkModel.devStatus == 1 && AddDeviceUtil.checkPassword(pwd, pwd) == 60003
                 // A skipped init is reported as failed, but the credentials are still checked
                 // below.
                 if (needSkipInit) {
                     initSuccess = false
-                    deviceNvrInfo.setError("initErrCode:285278252")
+                    deviceNvrInfo.error = "initErrCode:285278252"
                 } else {
                     initSuccess = client.initDevice(userName ?: "", deviceId ?: "", pwd ?: "", null, null)
                 }
@@ -63,12 +64,12 @@ internal class InitDeviceAndOpenDhcpRunner(
             val devList = arrayListOf(deviceNvrInfo)
             childSn = deviceNvrInfo.sn
             AppLogger.logWarn(scope.getClassSimpleName(), "initDeviceAndOpenDhcp: branch=Remote, nvrSn=$deviceId, childSn=$childSn")
-            val initChannelBeanRsp = viewModel.flowRepository.initChannels(deviceId ?: "", devList)
+            val initChannelBeanRsp = AddChannelFlowProvider.getNvrChannelData().initChannels(deviceId ?: "", devList)
             val token = initChannelBeanRsp.params?.token
             // A non-empty token is the only success signal for remote init.
             initSuccess = !token.isNullOrEmpty()
             if (initSuccess && !deviceNvrInfo.bDhcpEn) {
-                DeviceAddBizRepository.generalNetConfig(deviceId, userName, pwd, true, deviceNvrInfo)
+                DeviceAddBizRepository.generalNetConfig(deviceId ?: "", userName ?: "", pwd ?: "", true, deviceNvrInfo)
             }
             // The network config result is never checked, so DHCP success simply mirrors init
             // success.

@@ -97,6 +97,14 @@ class SmbAddChannelViewModel : BaseAddViewModel() {
         _finish.postValue(true)
     }
 
+    /** Leaves the page with the same finish event as the exit dialog's confirm. */
+    fun exitPage() = notifyFinish()
+
+    /** Before a normal NVR page closes: stops the channel search and polling of the remote. */
+    fun prepareFinish() {
+        viewModelScope.launch(Dispatchers.IO) { getNvrChannelRemote().release() }
+    }
+
     fun hasBindSuccess(): Boolean {
         return channels.any { it.isBindSuccess }
     }
@@ -128,7 +136,9 @@ class SmbAddChannelViewModel : BaseAddViewModel() {
         // With a null `info` the callback is never invoked.
         if (info == null) return
         viewModelScope.launch(Dispatchers.IO) {
-            getNvrChannelRemote().initDeviceAndOpenDhcp(netSdkInit, info, deviceId, pwd, userName, callback)
+            InitDeviceAndOpenDhcpRunner(
+                this@SmbAddChannelViewModel, netSdkInit, deviceId, userName, pwd, info, callback ?: { _, _ -> }
+            ).run(this)
         }
     }
 
@@ -169,7 +179,7 @@ class SmbAddChannelViewModel : BaseAddViewModel() {
 
     suspend fun startAutoInitBind(initChannels: List<NvrChannelSearchInfo>) = withContext(Dispatchers.IO)  {
         // The channel keys are passed as the index list, in the same order as `initChannels`.
-        updateAutoInitStatus(initChannels.map { it.key }, initChannels)
+        updateAutoInitStatus(initChannels.map { it.key ?: "" }, initChannels)
     }
 
     suspend fun startInit(initChannels: List<NvrChannelSearchInfo>) = withContext(Dispatchers.IO)  {
@@ -179,7 +189,7 @@ class SmbAddChannelViewModel : BaseAddViewModel() {
     private suspend fun bindChannels(target: List<NvrChannelSearchInfo>) = withContext(Dispatchers.IO)  {
         // Keys are marked before binding starts and are never cleared here. A channel bound once
         // is skipped by every later `bindChannelsSafely` call for the life of this ViewModel.
-        target.forEach { bindingKeys[it.key] = true }
+        target.forEach { it.key?.let { key -> bindingKeys[key] = true } }
         getNvrChannelRemote().bindChannels(sn, target).collect { _channels.emit(it) }
     }
 

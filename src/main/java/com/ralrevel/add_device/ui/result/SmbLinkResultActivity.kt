@@ -1015,7 +1015,7 @@ class SmbLinkResultActivity :
         // checkSaveTimeZone passes immediately.
         showTimeZone = if (AddDeviceContext.isCloudMode) {
             val deviceInfo = AddDeviceFlowProvider.getDeviceModel()
-            (deviceInfo.isAdvancedModel() || deviceInfo.isResetRequired()) && !deviceInfo.hasTimeZone()
+            (deviceInfo.isAdvancedModel() || deviceInfo.isResetRequired()) && !deviceInfo.isTimeZoneSet
         } else {
             false
         }
@@ -1264,7 +1264,7 @@ class SmbLinkResultActivity :
         if (linkResult is AddMode.SoundMode) {
             // Devices that need save confirmation get the dialog instead, and the finishing flow
             // continues from its cancel button.
-            if (AddDeviceFlowProvider.getDeviceModel().needSaveConfirm()) {
+            if (AddDeviceFlowProvider.getDeviceModel().needConfigTimeZone) {
                 showSaveDialog()
                 return
             }

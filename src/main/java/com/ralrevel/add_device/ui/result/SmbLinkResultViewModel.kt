@@ -288,12 +288,12 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
 
     private fun dispatchNextStep(context: Context, countries: List<String>?, abilityArray: List<String>?) {
         //判断有没有国家码
-        val currentCountry = RouterProviders.factory.getUserProvider().getUserInfo().getUserId() ?: ""
+        val currentCountry = RouterProviders.factory.getLoginProvider().getUserInfo()?.country ?: ""
         // When the current value is in the country list, the configuration screen opens and this
         // flow does not navigate further.
         if (!countries.isNullOrEmpty() && countries.contains(currentCountry)) {
             AddDeviceContext.instance.currentActivity?.let { activity ->
-                SmbAddDeviceMessageConfigurationActivity.launch(activity, 0, deviceModel.deviceEntity?.getDeviceId(), abilityArray)
+                SmbAddDeviceMessageConfigurationActivity.launch(activity, 0, deviceModel.deviceEntity?.deviceId, abilityArray)
             }
         } else {
             when {
@@ -304,7 +304,7 @@ class SmbLinkResultViewModel : BaseAddViewModel() {
                 else -> {
                     // The subscription is fired without a listener, so the base config page opens
                     // without waiting for it or checking its result.
-                    subscribeEventAddDevice(context, deviceModel.deviceEntity?.getDeviceId(), abilityArray)
+                    subscribeEventAddDevice(context, deviceModel.deviceEntity?.deviceId, abilityArray)
                     AddDeviceFlowProvider.getAddStateListener().onPageChanged(AddDeviceNavigator.AddDevicePage.BaseConfigPage)
                 }
             }

@@ -49,7 +49,7 @@ private suspend fun SmbSearchMainViewViewModel.checkBleDevicePre2(scanResult: Sm
         val newAdd = "1" == deviceInfoBean.uniqueCode
         val hasTail = !deviceInfoBean.getUserType().isNullOrEmpty()
         val isp2p = deviceInfoBean.isP2pCloud
-        val gotoWifiConfig = AddDeviceContext.instance.shouldGotoWifiConfig(deviceInfoBean.productModel,deviceInfoBean.deviceModelCode,hasQr,isUnbind,hasTail,newAdd,isp2p)
+        val gotoWifiConfig = AddDeviceContext.getDeviceAddBridge().isDeviceAddable(deviceInfoBean.productModel,deviceInfoBean.deviceModelCode,hasQr,isUnbind,hasTail,newAdd,isp2p)
         AddResultTrace.instance.addEntry = 3
        if (!gotoWifiConfig){
            //走旧流程

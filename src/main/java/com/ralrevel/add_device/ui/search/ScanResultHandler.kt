@@ -20,7 +20,7 @@ class ScanResultHandler(private val viewModel: SmbSearchMainViewViewModel) : Sca
     model.deviceSid = device.address
     model.deviceType = device.deviceType
     model.deviceModelStr = device.productId
-    model.deviceModel = AddDeviceContext.getDeviceAddBridge().getDeviceAddDesc(device.deviceType ?: "", device.productId ?: "")
+    model.deviceModel = AddDeviceContext.getDeviceAddBridge().getDeviceModelName(device.deviceType ?: "", device.productId ?: "")
     model.supportScCode = device.secureCode.isNullOrEmpty()
     viewModel.deviceMap[device.macAddress ?: ""] = model
     DeviceLog.logDebug(viewModel.tag, "startBluetoothSearch startScan:$model")
