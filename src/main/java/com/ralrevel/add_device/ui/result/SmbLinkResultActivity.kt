@@ -22,6 +22,7 @@ import com.fendarel.FlowEventBus
 import com.ralrevel.add_device.AddDeviceContext
 import com.ralrevel.add_device.R
 import com.ralrevel.add_device.data.DeviceGuideRepository
+import com.mm.android.mobilecommon.widget.CommonItemView
 import com.ralrevel.add_device.databinding.SmbAddDeviceLinkResultActivityBinding
 import com.ralrevel.add_device.databinding.SmbAddDeviceLinkResultCloudTimeoutViewBinding
 import com.ralrevel.add_device.databinding.SmbAddDeviceLinkResultConfigViewBinding
@@ -613,7 +614,7 @@ class SmbLinkResultActivity :
      */
     private fun toGuide() {
         DeviceLog.info(logTag(this@SmbLinkResultActivity), "toGuide")
-        startGuide(addType, true)
+        SmbAddDeviceGuideActivity.start(this@SmbLinkResultActivity, addType, true)
         setResult(102)
         finish()
     }
@@ -879,7 +880,7 @@ class SmbLinkResultActivity :
             SmbAddDeviceLinkResultSuccessViewV2Binding.inflate(LayoutInflater.from(this@SmbLinkResultActivity))
         successViewV2Binding = binding
         initTimeZone(binding)
-        if (linkViewModel.isBindRequired()) {
+        if (linkViewModel.canAddChannels()) {
             if (!AddDeviceContext.isCloudMode && !linkViewModel.deviceModel.isBind()) {
                 if (AddDeviceContext.isLocalMode) {
                     binding.button.setButtonText(getString(R.string.smb_add_device_success_finish))
@@ -890,7 +891,7 @@ class SmbLinkResultActivity :
                     binding.button.onSingleClick {
                         lifecycleLaunch {
                             if (checkSaveTimeZone(true)) {
-                                linkViewModel.finishLink()
+                                linkViewModel.backAndSave()
                             }
                         }
                     }
@@ -903,14 +904,14 @@ class SmbLinkResultActivity :
                 binding.button.onSingleClick {
                     lifecycleLaunch {
                         if (checkSaveTimeZone(true)) {
-                            linkViewModel.finishLink()
+                            linkViewModel.backAndSave()
                         }
                     }
                 }
                 binding.secondaryButton.onSingleClick {
                     lifecycleLaunch {
                         if (checkSaveTimeZone(true)) {
-                            linkViewModel.finishLink()
+                            linkViewModel.backAndSave()
                         }
                     }
                 }
@@ -922,7 +923,7 @@ class SmbLinkResultActivity :
             binding.button.onSingleClick {
                 lifecycleLaunch {
                     if (checkSaveTimeZone(true)) {
-                        linkViewModel.finishLink()
+                        linkViewModel.backAndSave()
                     }
                 }
             }
@@ -933,7 +934,7 @@ class SmbLinkResultActivity :
             binding.button.onSingleClick {
                 lifecycleLaunch {
                     if (checkSaveTimeZone(true)) {
-                        linkViewModel.finishLink()
+                        linkViewModel.backAndSave()
                     }
                 }
             }
@@ -1034,10 +1035,12 @@ class SmbLinkResultActivity :
                     )
                 }
             }
-            bind.timezoneItem.setOnCommonItemClickListener {
-                bind.timezoneItem.showLoading(true)
-                startTimeZoneLoad(sn, bind)
-            }
+            bind.timezoneItem.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
+                override fun onErrorClick() {
+                    bind.timezoneItem.showLoading(true)
+                    startTimeZoneLoad(sn, bind)
+                }
+            })
         }
     }
 
@@ -1046,14 +1049,14 @@ class SmbLinkResultActivity :
         // A cached list is shown at once, and a background request then refreshes only the cache
         // (onlyRefreshSp = true). That refresh never changes the displayed or selected zone. On a
         // cache miss, loadingTimeZone stays true until the device request returns.
-        timeZoneViewModel.getCachedTimeZone(this) { data ->
+        timeZoneViewModel.loadCachedTimeZone(this) { data ->
             if (data == null) {
                 loadDeviceTimeZone(sn, bind)
             } else {
                 loadingTimeZone = false
                 bind.timezoneItem.showLoading(false)
                 deviceTimeZoneData = data
-                val timeZone = DeviceTimeZoneViewModel.findDefaultTimeZone(data.timeZoneList)
+                val timeZone = DeviceTimeZoneViewModel.findLocalTimeZone(data.timeZoneList)
                 selectedTimeZone = timeZone
                 bind.timezoneItem.showRightContent(
                     timeZone?.offsetDesc?.replace("(", "")?.replace(")", "") ?: ""
@@ -1068,22 +1071,22 @@ class SmbLinkResultActivity :
         bind: SmbAddDeviceLinkResultSuccessViewV2Binding,
         onlyRefreshSp: Boolean = false
     ) {
-        timeZoneViewModel.requestDeviceTimeZone(this, sn, 0) { data ->
+        timeZoneViewModel.getDeviceUTCTimezoneV2(this, sn, 0) { data ->
             if (onlyRefreshSp) {
                 if (data != null) {
-                    timeZoneViewModel.saveTimeZoneCache(this, data)
+                    timeZoneViewModel.cacheDeviceTimeZone(this, data)
                 }
             } else {
                 loadingTimeZone = false
                 bind.timezoneItem.showLoading(false)
                 if (data != null) {
                     deviceTimeZoneData = data
-                    val timeZone = DeviceTimeZoneViewModel.findDefaultTimeZone(data.timeZoneList)
+                    val timeZone = DeviceTimeZoneViewModel.findLocalTimeZone(data.timeZoneList)
                     selectedTimeZone = timeZone
                     bind.timezoneItem.showRightContent(
                         timeZone?.offsetDesc?.replace("(", "")?.replace(")", "") ?: ""
                     )
-                    timeZoneViewModel.saveTimeZoneCache(this, data)
+                    timeZoneViewModel.cacheDeviceTimeZone(this, data)
                 } else {
                     // A failed request shows the item's error view. Its common-item click listener
                     // (set in initTimeZone) reloads from the cache or device.
@@ -1123,7 +1126,7 @@ class SmbLinkResultActivity :
                 // On success the loading indicator is left showing and only timeZoneSelected
                 // changes, so a later call resumes true without saving again. On failure the
                 // indicator is hidden before the dialog is shown.
-                timeZoneViewModel.saveDeviceTimeZone(this, sn, selectedTimeZone?.timeZoneId) { success, code ->
+                timeZoneViewModel.setDeviceUTCTimezoneV2(this, sn, selectedTimeZone?.timeZoneId) { success, code ->
                     if (success) {
                         timeZoneSelected = true
                         AppRouter.getH5Provider().updateLocalTimeZoneData(
@@ -1165,7 +1168,7 @@ class SmbLinkResultActivity :
         lifecycleLaunchCatching({
             // Nothing opens when the guide defines no reset step, and load errors are reported
             // instead of thrown.
-            val step = DeviceGuideRepository.loadGuide(AddDeviceFlowProvider.getDeviceModel()).resetStep
+            val step = DeviceGuideRepository.loadGuide(AddDeviceFlowProvider.getDeviceModel()).resetGuide
             if (step != null) {
                 SmbAddDeviceGuideHelpActivity.launch(this@SmbLinkResultActivity, step, true)
             }
@@ -1211,7 +1214,7 @@ class SmbLinkResultActivity :
     private fun onSaveCancel() {
         lifecycleLaunch {
             checkSaveTimeZone(false)
-            linkViewModel.finishLink()
+            linkViewModel.backAndSave()
         }
     }
 
@@ -1276,7 +1279,7 @@ class SmbLinkResultActivity :
                     logTag(this@SmbLinkResultActivity),
                     "doFinish checkSaveTimeZone:$saved"
                 )
-                linkViewModel.finishLink()
+                linkViewModel.backAndSave()
             }
         }
     }

@@ -600,7 +600,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
 
 
     private fun confirmChannel(model: NvrChannelSearchInfo) {
-        searchViewModel.selectChannelsFor(model)
+        searchViewModel.selectChannel(model)
         // The capacity is reduced as soon as the bind is confirmed, before the result arrives. The
         // failure branch of the channelFlow collector gives the slots back, so maxChannelNum -
         // channelNum also counts binds still pending.
