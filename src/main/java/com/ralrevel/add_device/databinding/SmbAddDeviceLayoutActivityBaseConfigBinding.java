@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.jaltenia.sdk.widget.huaswitch.HuaSwitch;
+import com.mm.android.mobilecommon.widget.CommonItemView;
 import com.ralrevel.add_device.R;
 
 /**
@@ -25,7 +25,7 @@ public final class SmbAddDeviceLayoutActivityBaseConfigBinding implements ViewBi
   public final Button btnNext;
 
   @NonNull
-  public final SmbAddDeviceLayoutActivityBaseConfigItemAudioRecordBinding itemAudioRecord;
+  public final CommonItemView itemAudioRecord;
 
   @NonNull
   public final View itemConnectBell;
@@ -34,10 +34,10 @@ public final class SmbAddDeviceLayoutActivityBaseConfigBinding implements ViewBi
   public final View itemInstallGuide;
 
   @NonNull
-  public final HuaSwitch itemTimeZone;
+  public final CommonItemView itemTimeZone;
 
   @NonNull
-  public final HuaSwitch itemVideoFlip;
+  public final CommonItemView itemVideoFlip;
 
   @NonNull
   public final View layoutDualEye;
@@ -48,7 +48,7 @@ public final class SmbAddDeviceLayoutActivityBaseConfigBinding implements ViewBi
   @NonNull
   public final View singleStatusPlayerView;
 
-  private SmbAddDeviceLayoutActivityBaseConfigBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnNext, @NonNull SmbAddDeviceLayoutActivityBaseConfigItemAudioRecordBinding itemAudioRecord, @NonNull View itemConnectBell, @NonNull View itemInstallGuide, @NonNull HuaSwitch itemTimeZone, @NonNull HuaSwitch itemVideoFlip, @NonNull View layoutDualEye, @NonNull View playerDragLayout, @NonNull View singleStatusPlayerView) {
+  private SmbAddDeviceLayoutActivityBaseConfigBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnNext, @NonNull CommonItemView itemAudioRecord, @NonNull View itemConnectBell, @NonNull View itemInstallGuide, @NonNull CommonItemView itemTimeZone, @NonNull CommonItemView itemVideoFlip, @NonNull View layoutDualEye, @NonNull View playerDragLayout, @NonNull View singleStatusPlayerView) {
     this.rootView = rootView;
     this.btnNext = btnNext;
     this.itemAudioRecord = itemAudioRecord;
@@ -93,11 +93,10 @@ public final class SmbAddDeviceLayoutActivityBaseConfigBinding implements ViewBi
       }
 
       id = R.id.itemAudioRecord;
-      View itemAudioRecord_ = ViewBindings.findChildViewById(rootView, id);
-      if (itemAudioRecord_ == null) {
+      CommonItemView itemAudioRecord = ViewBindings.findChildViewById(rootView, id);
+      if (itemAudioRecord == null) {
         break missingId;
       }
-      SmbAddDeviceLayoutActivityBaseConfigItemAudioRecordBinding itemAudioRecord = SmbAddDeviceLayoutActivityBaseConfigItemAudioRecordBinding.bind(itemAudioRecord_);
 
       id = R.id.itemConnectBell;
       View itemConnectBell = ViewBindings.findChildViewById(rootView, id);
@@ -112,13 +111,13 @@ public final class SmbAddDeviceLayoutActivityBaseConfigBinding implements ViewBi
       }
 
       id = R.id.itemTimeZone;
-      HuaSwitch itemTimeZone = ViewBindings.findChildViewById(rootView, id);
+      CommonItemView itemTimeZone = ViewBindings.findChildViewById(rootView, id);
       if (itemTimeZone == null) {
         break missingId;
       }
 
       id = R.id.itemVideoFlip;
-      HuaSwitch itemVideoFlip = ViewBindings.findChildViewById(rootView, id);
+      CommonItemView itemVideoFlip = ViewBindings.findChildViewById(rootView, id);
       if (itemVideoFlip == null) {
         break missingId;
       }

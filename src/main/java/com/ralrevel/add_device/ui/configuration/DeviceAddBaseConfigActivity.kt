@@ -41,7 +41,7 @@ import com.galtedex.core.utils.AbilityUtils
 import com.galtedex.core.utils.GsonUtils
 import com.galtedex.core.utils.ToastUtils
 import com.galtedex.protocol.router.h5.IH5Provider
-import config.ProjectConfigProvider
+import app.router.bridge.getProjectConfig
 import app.constants.EventFeatureKeys
 import logging.Logger
 import insets.PopupHelper
@@ -90,12 +90,12 @@ class DeviceAddBaseConfigActivity :
     private val timeZoneViewModel : DeviceTimeZoneViewModel by viewModels<DeviceTimeZoneViewModel>()
 
 
-    override fun getViewModel(): SmbDeviceAddBaseViewModel = deviceViewModel
+    override fun createViewModel(): SmbDeviceAddBaseViewModel = deviceViewModel
 
 
     override fun getTitleRes(): Int? = StringRes2.baseConfigTitle
 
-    override fun getIconRes(): Int? = DrawableRes2.baseConfigIcon
+    override fun getLeftIconRes(): Int? = DrawableRes2.baseConfigIcon
 
     override fun initData() {
         // Intent传入设备信息
@@ -214,7 +214,7 @@ class DeviceAddBaseConfigActivity :
         // A channelNum of -1 means it was not passed and becomes channel 0. For example, -1
         // becomes "0" and 2 becomes "2".
         val channel = if (channelNum == -1) 0 else channelNum
-        deviceViewModel.getVideoFlip(deviceEntity!!.deviceId, channel.toString()){success, response ->
+        deviceViewModel.frameReverseStatus(deviceEntity!!.getSn(), channel.toString()){success, response ->
             if (success) {
                 // Only the exact value "reverse" counts as flipped. Any other response shows the
                 // switch off.
@@ -232,7 +232,7 @@ class DeviceAddBaseConfigActivity :
         getActViewBinding().itemVideoFlip.showLoading(true)
         val flipValue = if (isOpen) "reverse" else "normal"
         val channel = if (channelNum == -1) 0 else channelNum
-        deviceViewModel.setVideoFlip(deviceEntity!!.deviceId, channel.toString(), flipValue){success ->
+        deviceViewModel.modifyFrameReverseStatus(deviceEntity!!.getSn(), channel.toString(), flipValue){success ->
             getActViewBinding().itemVideoFlip.showSwitch(true, if (success) isOpen else !isOpen)
         }
     }
@@ -241,16 +241,16 @@ class DeviceAddBaseConfigActivity :
         getActViewBinding().itemAudioRecord.showLoading(true)
         // A cached country list decides the switch right away and is refreshed for next time. With
         // no cache, the switch waits for the network list.
-        val countryCodes = RouterProviders.getHomeProvider().getSubscribeEventCountryResponseFromSp(this)
+        val countryCodes = RouterProviders.getDeviceAdd().getSubscribeEventCountryResponseFromSp(this)
         if (countryCodes.isNullOrEmpty()) {
-            deviceViewModel.getSubscribeEventCountryList { list ->
+            deviceViewModel.getSubscribeEventCountry { list ->
                 // 回调里更新缓存并刷新开关
-                RouterProviders.getHomeProvider().saveSubscribeEventCountryResponseToSp(this, list)
+                list?.let { RouterProviders.getDeviceAdd().saveSubscribeEventCountryResponseToSp(this, it) }
                 refreshAudioSwitchState(list)
             }
         } else {
-            deviceViewModel.getSubscribeEventCountryList { list ->
-                RouterProviders.getHomeProvider().saveSubscribeEventCountryResponseToSp(this, list)
+            deviceViewModel.getSubscribeEventCountry { list ->
+                list?.let { RouterProviders.getDeviceAdd().saveSubscribeEventCountryResponseToSp(this, it) }
             }
             refreshAudioSwitchState(countryCodes)
         }
@@ -271,7 +271,7 @@ class DeviceAddBaseConfigActivity :
         val shouldUseTimeZoneV2 = deviceEntity?.hasDayOrWeekSummerTime() == true
         // The V2 path is used only when the project does not support DST config and the device has
         // day or week summer time. Every other case takes the plain list request.
-        if (ProjectConfigProvider.getConfig().supportDSTConfig() || !shouldUseTimeZoneV2) {
+        if (getProjectConfig().supportDSTConfig() || !shouldUseTimeZoneV2) {
             loadTimeZoneWithoutSupport()
             return
         }
@@ -279,12 +279,12 @@ class DeviceAddBaseConfigActivity :
         // If the query returns data, it is shown at once and loading ends. The list is then
         // refreshed silently in the background. If the query returns null, the list request is the
         // only source, and it drives the loading and error UI.
-        timeZoneViewModel.queryTimeZoneData(this){ldt->
+        timeZoneViewModel.loadCachedTimeZone(this){ldt->
             ldt?.let {
                 timeZoneLoading = false
                 getActViewBinding().itemTimeZone.showLoading(false)
                 timeZoneData = it
-                selectedTimeZone = DeviceTimeZoneViewModel.findSelectedTimeZone(it.timeZoneList)
+                selectedTimeZone = DeviceTimeZoneViewModel.findLocalTimeZone(it.timeZoneList)
 
                 // 去掉偏移描述中的括号
                 var text = selectedTimeZone?.offsetDesc ?: ""
@@ -293,7 +293,7 @@ class DeviceAddBaseConfigActivity :
                 getActViewBinding().itemTimeZone.showRightContent(text)
                 // Loading has already been cleared, so Next is allowed while this refresh runs.
                 requestTimeZoneList(true)
-                return@queryTimeZoneData
+                return@loadCachedTimeZone
             }
             requestTimeZoneList()
         }
@@ -304,28 +304,28 @@ class DeviceAddBaseConfigActivity :
      * state was already set by the caller.
      */
     private fun requestTimeZoneList(isOpenRefresh: Boolean = false) {
-        timeZoneViewModel.getTimeZoneList(this, deviceId ?: "", 0) {ldt ->
+        timeZoneViewModel.getDeviceUTCTimezoneV2(this, deviceId ?: "", 0) {ldt ->
             if (isOpenRefresh) {
                 ldt?.let {
-                    timeZoneViewModel.saveTimeZoneData(this, it)
+                    timeZoneViewModel.cacheDeviceTimeZone(this, it)
                 }
-                return@getTimeZoneList
+                return@getDeviceUTCTimezoneV2
             } else  {
                 timeZoneLoading = false
                 getActViewBinding().itemTimeZone.showLoading(false)
                 if (ldt == null) {
                     getActViewBinding().itemTimeZone.showErrorView(true)
-                    return@getTimeZoneList
+                    return@getDeviceUTCTimezoneV2
                 }
                 timeZoneData = ldt
-                selectedTimeZone = DeviceTimeZoneViewModel.findSelectedTimeZone(ldt.timeZoneList)
+                selectedTimeZone = DeviceTimeZoneViewModel.findLocalTimeZone(ldt.timeZoneList)
 
                 // 去掉偏移描述中的括号
                 var text= selectedTimeZone?.offsetDesc ?: ""
                 text = text.replace("(", "").replace(")", "")
                 getActViewBinding().itemTimeZone.showRightContent(text)
 
-                timeZoneViewModel.saveTimeZoneData(this, ldt)
+                timeZoneViewModel.cacheDeviceTimeZone(this, ldt)
             }
         }
     }
@@ -333,22 +333,22 @@ class DeviceAddBaseConfigActivity :
     private fun loadTimeZoneWithoutSupport() {
         timeZoneLoading = true
         getActViewBinding().itemTimeZone.showLoading(true)
-        timeZoneViewModel.getTimeZoneList(this, deviceId ?: "", 0) {
+        timeZoneViewModel.getDeviceUTCTimezoneV2(this, deviceId ?: "", 0) {
             timeZoneLoading = false
             getActViewBinding().itemTimeZone.showLoading(false)
             if (it == null) {
                 getActViewBinding().itemTimeZone.showErrorView(true)
-                return@getTimeZoneList
+                return@getDeviceUTCTimezoneV2
             }
             timeZoneData = it
-            selectedTimeZone = timeZoneViewModel.matchTimeZone(deviceId ?: "", it)
+            selectedTimeZone = timeZoneViewModel.findTimeZone(deviceId ?: "", it)
             var text=selectedTimeZone?.offsetDesc ?: ""
             text = text.replace("(", "").replace(")", "")
             getActViewBinding().itemTimeZone.showRightContent(text)
             // The zone was matched from the device's own data, so it is flagged as applied. This
             // keeps the Next button from writing it back to the device.
             timeZoneChanged = true
-            timeZoneViewModel.saveTimeZoneData(this, it)
+            timeZoneViewModel.cacheDeviceTimeZone(this, it)
         }
     }
 
@@ -357,7 +357,7 @@ class DeviceAddBaseConfigActivity :
         getActViewBinding().itemAudioRecord.showLoading(true)
         val deviceParams = buildDeviceAbilityEnableParam()
         val channelParams = buildChannelsAbilityEnableParam()
-        deviceViewModel.queryDeviceAbilityEnable(deviceEntity!!.deviceId, deviceParams, channelParams){success, response ->
+        deviceViewModel.queryDeviceAbility(deviceEntity!!.getSn(), deviceParams, channelParams){success, response ->
             if (success && response!!.channels != null && response.channels.isNotEmpty()) {
                 for (channel in response.channels) {
                     if (channel.detail != null && channel.detail.isNotEmpty()) {
@@ -424,7 +424,7 @@ class DeviceAddBaseConfigActivity :
         if (deviceEntity == null) return  // 没有设备信息时不发起请求
         val deviceParams = buildDeviceAbilityParam(isOpen)
         val channelParams = buildChannelsAbilityParam(isOpen)
-        deviceViewModel.configDeviceAbility(deviceEntity!!.deviceId, deviceParams, channelParams)
+        deviceViewModel.configDeviceAbility(deviceEntity!!.getSn(), deviceParams, channelParams)
     }
 
     private fun buildDeviceAbilityParam(isOpen: Boolean): MutableList<ConfigDeviceAbilityParam.DeviceBean> {
@@ -482,7 +482,7 @@ class DeviceAddBaseConfigActivity :
     }
 
     private fun showExitConfirm() {
-        setPopupView(
+        this.popupView = (
             PopupHelper.PopupBuilder(this)
                 .isDestroyOnDismiss(true)
                 .dismissOnTouchOutside(false)
@@ -505,22 +505,22 @@ class DeviceAddBaseConfigActivity :
 
         // show is called only when the popup is not already on screen, so repeated taps do not
         // stack it.
-        val popupView: BasePopupView? = getPopupView()
+        val popupView: BasePopupView? = this.popupView
         if (popupView == null || !popupView.isShow()) {
-            getPopupView()?.show()
+            this.popupView?.show()
         }
 
     }
 
     private fun onExitConfirmed() {
-        getPopupView()?.dismiss()
+        this.popupView?.dismiss()
         navigateToFlowNext()
         // This page is finished after switching to the preview page.
         finish()
     }
 
     private fun onExitCancelled() {
-        getPopupView()?.dismiss()
+        this.popupView?.dismiss()
     }
 
     private fun navigateToFlowNext() {
@@ -629,7 +629,7 @@ class DeviceAddBaseConfigActivity :
                 // device list or picked on the selector page sets timeZoneChanged, so this write
                 // is skipped.
                 if (!timeZoneChanged) { // 如果时区没改过，需要先设置时区给设备
-                    timeZoneViewModel.setDeviceTimeZone(this, deviceId, selectedTimeZone?.timeZoneId) { success, ckey ->
+                    timeZoneViewModel.setDeviceUTCTimezoneV2(this, deviceId, selectedTimeZone?.timeZoneId) { success, ckey ->
                         if (success) {
                             timeZoneChanged = true
                             val provider: IH5Provider = RouterProviders.getH5Provider()
@@ -726,7 +726,7 @@ class DeviceAddBaseConfigActivity :
             val timeZoneJson = data.getStringExtra("timeZone")
             val timeZoneDataJson = data.getStringExtra("timeZoneData")
             try {
-                val selectedTimeZone = GsonUtils.fromJson(
+                val selectedTimeZone = GsonUtils.fromJson3(
                     timeZoneJson,
                     GetDeviceUTCTimezoneV2Resp.DataBean.TimeZoneListBean::class.java
                 )

@@ -198,13 +198,13 @@ class SmbDdnsActivity :
                     getString(StringRes.unsavedChangesTip),
                     getString(StringRes.exitWithoutSave),
                     getString(StringRes.save),
-                    contentTextColor = ColorRes.themeColor,
+                    okColorRes = ColorRes.themeColor,
                     cancelListener = OnCancelListener { finish() },
                     confirmListener = OnConfirmListener { submitForm() }
                 )
             )
-        setPopupView(popup)
-        getPopupView()?.show()
+        popupView = popup
+        popupView?.show()
     }
 
     private fun submitForm() {

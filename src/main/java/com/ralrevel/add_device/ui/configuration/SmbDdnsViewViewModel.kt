@@ -9,13 +9,13 @@ import com.ralrevel.add_device.ui.base.BaseAddViewModel
 class SmbDdnsViewViewModel : BaseAddViewModel() {
 
     private val configListData = MutableLiveData<ArrayList<SmbDDNSConfigModel>>()
-    fun getConfigList(): LiveData<ArrayList<SmbDDNSConfigModel>> = configListData
+    val configList: LiveData<ArrayList<SmbDDNSConfigModel>> get() = configListData
 
     private val selectedConfigData = MutableLiveData<SmbDDNSConfigModel>()
-    fun getSelectedConfig(): LiveData<SmbDDNSConfigModel> = selectedConfigData
+    val selectedConfig: LiveData<SmbDDNSConfigModel> get() = selectedConfigData
 
     private val saveResultData = MutableLiveData<Boolean>()
-    fun getSaveResult(): LiveData<Boolean> = saveResultData
+    val saveResult: LiveData<Boolean> get() = saveResultData
 
     /**
      * Stays empty until setDeviceSn is called, so call that before loading or saving.

@@ -16,7 +16,9 @@ class SmbUpnpActivity :
 
     private lateinit var adapter: SmbUpnpAdapter
 
-    override val viewModel: SmbUpnpViewViewModel by viewModels()
+    private val viewModel: SmbUpnpViewViewModel by viewModels()
+
+    override fun createViewModel() = viewModel
     override fun getTitleRes() = StringRes.upnpTitle
 
     override fun initObserver() {
@@ -64,7 +66,7 @@ class SmbUpnpActivity :
     override fun onTitleRightClick() {
         viewModel.setUpnpConfig(
             actViewBinding.switchEnable.isChecked,
-            adapter.getItems()
+            adapter.getItems().filterNotNull()
         )
     }
 

@@ -6,11 +6,11 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Suspends until an item click and returns its position. Clicks after resumption are ignored.
  */
 suspend fun WaysAdapter.awaitItemClick(): Int = suspendCancellableCoroutine { continuation ->
-    F { _, _, position ->
+    setOnItemClickListener { _, _, position ->
         if (continuation.isActive) continuation.resume(position) {}
     }
 
     continuation.invokeOnCancellation {
-        F(null)
+        setOnItemClickListener(null)
     }
 }

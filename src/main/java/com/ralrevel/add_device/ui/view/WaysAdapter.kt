@@ -36,7 +36,7 @@ class WaysAdapter(private val needShowTag: Boolean) :
             // An unknown key or a null title returns without touching the view, so it keeps
             // whatever text it already had.
             val networkSetupMethod =
-                SmbChooseAddTypeActivity.networkSetupMethods[item]
+                SmbChooseAddTypeActivity.buildAddTypeMap()[item]
                     ?: return
             val methodName = networkSetupMethod.title ?: return
             if (needShowTag) {
