@@ -151,7 +151,7 @@ internal class SmbSearchDeviceAdapter(private val itemClickListener: (data: Any?
 
         // Full size is used only for a found drawable that is not a catalogue default
         // (catalogDefRes); everything else goes in the 44 dp box.
-        if ((localResId == null || localResId != -1) && resInfo != null && !resInfo.catalogDefRes) {
+        if ((localResId == null || localResId != -1) && resInfo != null && !resInfo.isCatalogDefRes) {
             viewIcon.layoutParams = ConstraintLayout.LayoutParams(-1, -1)
             Glide.with(viewIcon).load(localResId).into(viewIcon)
         } else {

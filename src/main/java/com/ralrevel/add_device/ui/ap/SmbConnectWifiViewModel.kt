@@ -183,7 +183,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
         return withContext(Dispatchers.Main) {
             // 调用
             WifiConnectionHelper.connectDeviceHotWifi(
-                AddDeviceContext.instance.app, preWifiSsid, devPwd, sn
+                AddDeviceContext.instance.app, preWifiSsid, devPwd ?: "", sn ?: ""
             )
         }
     }

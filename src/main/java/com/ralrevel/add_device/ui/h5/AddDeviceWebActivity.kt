@@ -172,14 +172,14 @@ class AddDeviceWebActivity : BaseVMActivity<SmbAddDeviceWebActivityBinding,BaseA
         url?.let {
             openUrl(it,isGeneralUrl)
         }
-        if (isCommonProblem && RouterProviders.factory.getLoginBridge().isLogin()){
+        if (isCommonProblem && RouterProviders.factory.getLoginProvider().isLogin()){
             titleView?.setTitleRight(DrawableRes2.addRecord)
         }
     }
 
 
     override fun onTitleRightClick() {
-        if (isCommonProblem && RouterProviders.factory.getLoginBridge().isLogin())
+        if (isCommonProblem && RouterProviders.factory.getLoginProvider().isLogin())
             DeviceAddRecordActivity.start(this)
     }
 

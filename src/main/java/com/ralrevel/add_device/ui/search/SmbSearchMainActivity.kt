@@ -256,7 +256,7 @@ class SmbSearchMainActivity :
             if (deviceModel is DeviceModel) {
                 lifecycleScope.launch { viewModel.checkLanDevicePre(deviceModel) }
             }
-            if (deviceModel is com.ralrevel.add_device.data.model.BluetoothDeviceInfo) {
+            if (deviceModel is app.device3.SmbBluetoothDeviceModel) {
                 lifecycleScope.launch { viewModel.checkBleDevicePre(deviceModel) }
             }
         }
@@ -289,7 +289,7 @@ class SmbSearchMainActivity :
         smbSearchBodyBinding.layoutAddEntry.clScanEntry.clickWithTrigger {
             // A logged-out user gets the login prompt instead of the scan page.
             runIfLoggedIn {
-                RouterProviders.factory.getHomeProvider().goScanPageOnlyFromDeviceV2(
+                RouterProviders.factory.getDeviceAdd().goScanPageOnlyFromDeviceV2(
                     this,
                     AddDeviceFlowProvider.getStoreId(),
                     null,
