@@ -68,7 +68,10 @@ public final class SmbAddDeviceItemMultiChannelSearchBinding implements ViewBind
   @NonNull
   public final View bindResultView;
 
-  private SmbAddDeviceItemMultiChannelSearchBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnSetting, @NonNull ImageView ivCheckbox, @NonNull ImageView ivPoint1, @NonNull ImageView ivPoint2, @NonNull ProgressBar pbBinding, @NonNull TextView tvBindFailed, @NonNull TextView tvIp, @NonNull TextView tvSettingName, @NonNull TextView tvSettingNameA1, @NonNull TextView tvSettingNameA2, @NonNull TextView tvSn, @NonNull TextView tvStatusError, @NonNull TextView tvWirelessClient, @NonNull ImageView ivDeviceIcon, @NonNull View bindResultView) {
+  @NonNull
+  public final ViewBinding layDetailA;
+
+  private SmbAddDeviceItemMultiChannelSearchBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnSetting, @NonNull ImageView ivCheckbox, @NonNull ImageView ivPoint1, @NonNull ImageView ivPoint2, @NonNull ProgressBar pbBinding, @NonNull TextView tvBindFailed, @NonNull TextView tvIp, @NonNull TextView tvSettingName, @NonNull TextView tvSettingNameA1, @NonNull TextView tvSettingNameA2, @NonNull TextView tvSn, @NonNull TextView tvStatusError, @NonNull TextView tvWirelessClient, @NonNull ImageView ivDeviceIcon, @NonNull View bindResultView, @NonNull ViewBinding layDetailA) {
     this.rootView = rootView;
     this.btnSetting = btnSetting;
     this.ivCheckbox = ivCheckbox;
@@ -85,6 +88,7 @@ public final class SmbAddDeviceItemMultiChannelSearchBinding implements ViewBind
     this.tvWirelessClient = tvWirelessClient;
     this.ivDeviceIcon = ivDeviceIcon;
     this.bindResultView = bindResultView;
+    this.layDetailA = layDetailA;
   }
 
   @Override
@@ -202,7 +206,15 @@ public final class SmbAddDeviceItemMultiChannelSearchBinding implements ViewBind
         break missingId;
       }
 
-      return new SmbAddDeviceItemMultiChannelSearchBinding((ConstraintLayout) rootView, btnSetting, ivCheckbox, ivPoint1, ivPoint2, pbBinding, tvBindFailed, tvIp, tvSettingName, tvSettingNameA1, tvSettingNameA2, tvSn, tvStatusError, tvWirelessClient, ivDeviceIcon, bindResultView);
+      id = R.id.layDetailA;
+      View layDetailARoot = ViewBindings.findChildViewById(rootView, id);
+      if (layDetailARoot == null) {
+        break missingId;
+      }
+      // The included detail block: its binding only exposes the block's root view.
+      ViewBinding layDetailA = () -> layDetailARoot;
+
+      return new SmbAddDeviceItemMultiChannelSearchBinding((ConstraintLayout) rootView, btnSetting, ivCheckbox, ivPoint1, ivPoint2, pbBinding, tvBindFailed, tvIp, tvSettingName, tvSettingNameA1, tvSettingNameA2, tvSn, tvStatusError, tvWirelessClient, ivDeviceIcon, bindResultView, layDetailA);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
