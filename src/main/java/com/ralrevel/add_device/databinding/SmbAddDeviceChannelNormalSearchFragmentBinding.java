@@ -84,7 +84,10 @@ public final class SmbAddDeviceChannelNormalSearchFragmentBinding implements Vie
   @NonNull
   public final TextView tvUnbindCount;
 
-  private SmbAddDeviceChannelNormalSearchFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnResearch, @NonNull Button btnRetry, @NonNull ImageView ivSelectAll, @NonNull View layoutAvailable, @NonNull View layoutBottom, @NonNull View layoutEmpty, @NonNull View layoutHeader, @NonNull View layoutResult, @NonNull View layoutSearching, @NonNull View layoutUnbindList, @NonNull View layoutWifiTip, @NonNull LinearLayout llUnbindEntry, @NonNull RecyclerView rvChannel, @NonNull RecyclerView rvUnbind, @NonNull TextView tvAvailableCount, @NonNull TextView tvBind, @NonNull TextView tvEmptyTip, @NonNull TextView tvSelectAll, @NonNull TextView tvTitle, @NonNull TextView tvUnbindCount) {
+  @NonNull
+  public final View searchAnimation;
+
+  private SmbAddDeviceChannelNormalSearchFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnResearch, @NonNull Button btnRetry, @NonNull ImageView ivSelectAll, @NonNull View layoutAvailable, @NonNull View layoutBottom, @NonNull View layoutEmpty, @NonNull View layoutHeader, @NonNull View layoutResult, @NonNull View layoutSearching, @NonNull View layoutUnbindList, @NonNull View layoutWifiTip, @NonNull LinearLayout llUnbindEntry, @NonNull RecyclerView rvChannel, @NonNull RecyclerView rvUnbind, @NonNull TextView tvAvailableCount, @NonNull TextView tvBind, @NonNull TextView tvEmptyTip, @NonNull TextView tvSelectAll, @NonNull TextView tvTitle, @NonNull TextView tvUnbindCount, @NonNull View searchAnimation) {
     this.rootView = rootView;
     this.btnResearch = btnResearch;
     this.btnRetry = btnRetry;
@@ -106,6 +109,7 @@ public final class SmbAddDeviceChannelNormalSearchFragmentBinding implements Vie
     this.tvSelectAll = tvSelectAll;
     this.tvTitle = tvTitle;
     this.tvUnbindCount = tvUnbindCount;
+    this.searchAnimation = searchAnimation;
   }
 
   @Override
@@ -253,7 +257,13 @@ public final class SmbAddDeviceChannelNormalSearchFragmentBinding implements Vie
         break missingId;
       }
 
-      return new SmbAddDeviceChannelNormalSearchFragmentBinding((ConstraintLayout) rootView, btnResearch, btnRetry, ivSelectAll, layoutAvailable, layoutBottom, layoutEmpty, layoutHeader, layoutResult, layoutSearching, layoutUnbindList, layoutWifiTip, llUnbindEntry, rvChannel, rvUnbind, tvAvailableCount, tvBind, tvEmptyTip, tvSelectAll, tvTitle, tvUnbindCount);
+      id = R.id.searchAnimation;
+      View searchAnimation = ViewBindings.findChildViewById(rootView, id);
+      if (searchAnimation == null) {
+        break missingId;
+      }
+
+      return new SmbAddDeviceChannelNormalSearchFragmentBinding((ConstraintLayout) rootView, btnResearch, btnRetry, ivSelectAll, layoutAvailable, layoutBottom, layoutEmpty, layoutHeader, layoutResult, layoutSearching, layoutUnbindList, layoutWifiTip, llUnbindEntry, rvChannel, rvUnbind, tvAvailableCount, tvBind, tvEmptyTip, tvSelectAll, tvTitle, tvUnbindCount, searchAnimation);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

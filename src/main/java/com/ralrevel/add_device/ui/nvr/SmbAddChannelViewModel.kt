@@ -117,6 +117,9 @@ class SmbAddChannelViewModel : BaseAddViewModel() {
 
     fun postDoneState() = postPageState(ChannelState.Done)
 
+    /** The search results are shown: the page is connected to the recorder again. */
+    fun postResultState() = postPageState(ChannelState.Connected)
+
     private fun postPageState(state: ChannelState) {
         _pageState.postValue(state)
     }
@@ -126,18 +129,18 @@ class SmbAddChannelViewModel : BaseAddViewModel() {
     }
 
     fun initDeviceAndOpenDhcp(
-        netSdkInit: Boolean,
-        deviceId: String?,
-        userName: String?,
+        isNVR: Boolean,
+        sn: String?,
+        user: String?,
         pwd: String?,
-        info: NvrChannelSearchInfo?,
+        source: NvrChannelSearchInfo?,
         callback: ((Boolean, Boolean) -> Unit)?
     ) {
-        // With a null `info` the callback is never invoked.
-        if (info == null) return
+        // With a null `source` the callback is never invoked.
+        if (source == null) return
         viewModelScope.launch(Dispatchers.IO) {
             InitDeviceAndOpenDhcpRunner(
-                this@SmbAddChannelViewModel, netSdkInit, deviceId, userName, pwd, info, callback ?: { _, _ -> }
+                this@SmbAddChannelViewModel, isNVR, sn, user, pwd, source, callback ?: { _, _ -> }
             ).run(this)
         }
     }

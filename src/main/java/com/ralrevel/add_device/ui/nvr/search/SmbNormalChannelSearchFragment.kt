@@ -214,7 +214,7 @@ class SmbNormalChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelNormal
                     binding?.ivSelectAll?.setImageResource(R.drawable.smb_ic_unselect)
                 }
 
-                ChannelState.Processing -> {
+                ChannelState.Connected -> {
                 }
 
                 ChannelState.Connecting -> {
