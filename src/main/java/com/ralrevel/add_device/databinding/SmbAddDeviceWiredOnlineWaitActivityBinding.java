@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.jaltenia.sdk.widget.refresh.DefaultFooterView;
+import com.ralrevel.add_device.ui.view.CirclePercentView;
 import com.ralrevel.add_device.R;
 
 /**
@@ -29,7 +29,7 @@ public final class SmbAddDeviceWiredOnlineWaitActivityBinding implements ViewBin
   public final ImageView ivLoading;
 
   @NonNull
-  public final DefaultFooterView progressView;
+  public final CirclePercentView progressView;
 
   @NonNull
   public final TextView tvCountdown;
@@ -37,7 +37,7 @@ public final class SmbAddDeviceWiredOnlineWaitActivityBinding implements ViewBin
   @NonNull
   public final TextView tvTip;
 
-  private SmbAddDeviceWiredOnlineWaitActivityBinding(@NonNull ConstraintLayout rootView, @NonNull SmbAddDeviceWiredOnlineWaitActivityIncludeTitleBinding includeTitle, @NonNull ImageView ivLoading, @NonNull DefaultFooterView progressView, @NonNull TextView tvCountdown, @NonNull TextView tvTip) {
+  private SmbAddDeviceWiredOnlineWaitActivityBinding(@NonNull ConstraintLayout rootView, @NonNull SmbAddDeviceWiredOnlineWaitActivityIncludeTitleBinding includeTitle, @NonNull ImageView ivLoading, @NonNull CirclePercentView progressView, @NonNull TextView tvCountdown, @NonNull TextView tvTip) {
     this.rootView = rootView;
     this.includeTitle = includeTitle;
     this.ivLoading = ivLoading;
@@ -85,7 +85,7 @@ public final class SmbAddDeviceWiredOnlineWaitActivityBinding implements ViewBin
       }
 
       id = R.id.progressView;
-      DefaultFooterView progressView = ViewBindings.findChildViewById(rootView, id);
+      CirclePercentView progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }

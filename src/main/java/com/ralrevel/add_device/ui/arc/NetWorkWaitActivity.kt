@@ -15,6 +15,7 @@ import com.ralrevel.add_device.ui.base.BaseAddViewModel
 import com.ralrevel.add_device.ui.base.BaseVMActivity
 import com.ralrevel.add_device.ui.link.SmbLinkActivity
 import com.ralrevel.add_device.ui.result.SmbLinkResultActivity
+import com.ralrevel.add_device.link.AddMode
 import com.ralrevel.add_device.ui.view.CirclePercentView
 import com.ralrevel.common.ColorIds
 
@@ -46,7 +47,7 @@ class NetWorkWaitActivity :
      * stopped.
      */
     override fun finish() {
-        actViewBinding.progressView.stop()
+        actViewBinding.progressView.reset()
         super.finish()
     }
 
@@ -63,7 +64,7 @@ class NetWorkWaitActivity :
         actViewBinding.includeTitle.titleBar.setBackgroundColor(R.color.smb_add_device_title_bg)
         actViewBinding.tvTip.text = getString(R.string.smb_add_device_waiting_network) + "...."
         actViewBinding.progressView.setOnCountDownProgressListener(object :
-            CirclePercentView.OnCountDownProgressListener {
+            CirclePercentView.ProgressListener2 {
             override fun onProgress(progress: Int) {
             }
         })
@@ -88,12 +89,12 @@ class NetWorkWaitActivity :
 
     override fun onPause() {
         super.onPause()
-        actViewBinding.progressView.pause()
+        actViewBinding.progressView.stopCountDown()
     }
 
     override fun onResume() {
         super.onResume()
-        actViewBinding.progressView.resume()
+        actViewBinding.progressView.startCountDown()
     }
 
     override fun initObserver() {
@@ -128,7 +129,12 @@ class NetWorkWaitActivity :
         if (!AddDeviceContext.instance.hasActivity(SmbLinkActivity::class.java)) {
             AddDeviceFlowProvider.getAddStateListener().onDeviceOnline()
         } else {
-            SmbLinkResultActivity.start(this)
+            SmbLinkResultActivity.start(
+                this,
+                AddDeviceFlowProvider.getProcessState(),
+                AddMode.SoundMode(AddDeviceFlowProvider.getProcessState()),
+                null
+            )
         }
         finish()
     }
