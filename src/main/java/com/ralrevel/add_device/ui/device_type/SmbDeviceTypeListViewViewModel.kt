@@ -76,11 +76,11 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
 
     private fun getLanguageTag(context: Context): String {
         return try {
-            // On API 33 and above, the first AppCompat application locale wins, then the default
+            // On API 33 and above, the first application locale (LocaleManager) wins, then the default
             // locale. Below that, the first configuration locale is used. Any failure falls back
             // to the configuration locale, and failing that to an empty string.
             val locale = if (Build.VERSION.SDK_INT >= 33) {
-                val app = AppCompatDelegate.getApplicationLocales()
+                val app = context.getSystemService(android.app.LocaleManager::class.java).applicationLocales
                 (if (!app.isEmpty) app[0] else null) ?: Locale.getDefault()
             } else {
                 ConfigurationCompat.getLocales(context.resources.configuration)[0] ?: Locale.getDefault()

@@ -13,7 +13,7 @@ sealed class ChannelSetupState {
 
     object ThirdState : ChannelSetupState()
 
-    object ForthState : ChannelSetupState()
+    object FourthState : ChannelSetupState()
 
     object FifthState : ChannelSetupState()
 }
