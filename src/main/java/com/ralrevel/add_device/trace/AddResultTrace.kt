@@ -236,6 +236,9 @@ class AddResultTrace private constructor() {
     fun report(statusType: Int, status: String, success: Boolean, statusDetail: String? = null) =
         recordStatus(statusType, status, success, statusDetail)
 
+    fun finish(statusType: Int, status: String, success: Boolean, statusDetail: String? = null) =
+        recordStatus(statusType, status, success, statusDetail)
+
     /** The result map of the flow for the device (see toMap). */
     fun getResult(device: DeviceModel?): Map<String, Any> = toMap(device)
 
