@@ -173,7 +173,7 @@ class SmbDdnsActivity :
         })
     }
 
-    companion object
+    companion object {}
 
     override fun onBackPressed() {
         if (isFormChanged()) {
