@@ -38,7 +38,8 @@ class SmbChannelSearchViewModel: BaseAddViewModel() {
     private val channelSearchResults = MutableSharedFlow<List<NvrChannelSearchInfo>>()
 
     private val deviceMap = Collections.synchronizedMap(ConcurrentHashMap<String, NvrChannelSearchInfo>())
-    val searchedDevices: MutableList<NvrChannelSearchInfo> = mutableListOf()
+    /** The devices of the last search, NVR first; the normal search screen watches it. */
+    val searchedDevices = MutableLiveData<List<NvrChannelSearchInfo>>()
 
     // 已经绑定的通道集合
     private var linkedChannels = mutableListOf<LinkedChanelEntity>()
@@ -379,9 +380,7 @@ class SmbChannelSearchViewModel: BaseAddViewModel() {
                 delay(searchSeconds * 1000)
                 logInfo(this@SmbChannelSearchViewModel.classSimpleName, "search list = $list")
                 logInfo(this@SmbChannelSearchViewModel.classSimpleName, "nvrDeviceSearchInfo = ${nvrDeviceSearchInfo.toString()}")
-                searchedDevices.clear()
-                nvrDeviceSearchInfo?.let { searchedDevices.add(it) }
-                searchedDevices.addAll(deviceMap.values)
+                searchedDevices.value = listOfNotNull(nvrDeviceSearchInfo) + deviceMap.values
                 val searchResults = list.filter { it.isSearchFilterDevice }
                 channelSearchResults.emit(searchResults)
             }
