@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.mm.android.mobilecommon.widget.CommonItemView;
+import com.ralrevel.play.view.PlayerDragLayout;
+import com.ralrevel.play.view.SimpleStatusPlayerView;
 import com.ralrevel.add_device.R;
 
 /**
@@ -43,12 +45,12 @@ public final class SmbAddDeviceLayoutActivityBaseConfigBinding implements ViewBi
   public final View layoutDualEye;
 
   @NonNull
-  public final View playerDragLayout;
+  public final PlayerDragLayout playerDragLayout;
 
   @NonNull
-  public final View singleStatusPlayerView;
+  public final SimpleStatusPlayerView singleStatusPlayerView;
 
-  private SmbAddDeviceLayoutActivityBaseConfigBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnNext, @NonNull CommonItemView itemAudioRecord, @NonNull View itemConnectBell, @NonNull View itemInstallGuide, @NonNull CommonItemView itemTimeZone, @NonNull CommonItemView itemVideoFlip, @NonNull View layoutDualEye, @NonNull View playerDragLayout, @NonNull View singleStatusPlayerView) {
+  private SmbAddDeviceLayoutActivityBaseConfigBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnNext, @NonNull CommonItemView itemAudioRecord, @NonNull View itemConnectBell, @NonNull View itemInstallGuide, @NonNull CommonItemView itemTimeZone, @NonNull CommonItemView itemVideoFlip, @NonNull View layoutDualEye, @NonNull PlayerDragLayout playerDragLayout, @NonNull SimpleStatusPlayerView singleStatusPlayerView) {
     this.rootView = rootView;
     this.btnNext = btnNext;
     this.itemAudioRecord = itemAudioRecord;
@@ -129,13 +131,13 @@ public final class SmbAddDeviceLayoutActivityBaseConfigBinding implements ViewBi
       }
 
       id = R.id.playerDragLayout;
-      View playerDragLayout = ViewBindings.findChildViewById(rootView, id);
+      PlayerDragLayout playerDragLayout = ViewBindings.findChildViewById(rootView, id);
       if (playerDragLayout == null) {
         break missingId;
       }
 
       id = R.id.singleStatusPlayerView;
-      View singleStatusPlayerView = ViewBindings.findChildViewById(rootView, id);
+      SimpleStatusPlayerView singleStatusPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (singleStatusPlayerView == null) {
         break missingId;
       }

@@ -194,7 +194,7 @@ class DeviceAddBaseConfigActivity :
      */
     private fun showDualEyePlayer() {
         getActViewBinding().playerDragLayout.setDragEnabled(true)
-        getActViewBinding().playerDragLayout.expand(false)
+        getActViewBinding().playerDragLayout.expandAnimated(false)
         getActViewBinding().layoutDualEye.visibility = View.VISIBLE
     }
 
