@@ -29,9 +29,9 @@ public final class SmbAddDeviceValidateDeviceScCodeActivityBinding implements Vi
   public final CommonInput etSn;
 
   @NonNull
-  public final TextView title;
+  public final SmbAddDeviceValidateDeviceScCodeActivityTitleBinding title;
 
-  private SmbAddDeviceValidateDeviceScCodeActivityBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnSnNext, @NonNull CommonInput etSn, @NonNull TextView title) {
+  private SmbAddDeviceValidateDeviceScCodeActivityBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnSnNext, @NonNull CommonInput etSn, @NonNull SmbAddDeviceValidateDeviceScCodeActivityTitleBinding title) {
     this.rootView = rootView;
     this.btnSnNext = btnSnNext;
     this.etSn = etSn;
@@ -76,10 +76,11 @@ public final class SmbAddDeviceValidateDeviceScCodeActivityBinding implements Vi
       }
 
       id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      View title_ = ViewBindings.findChildViewById(rootView, id);
+      if (title_ == null) {
         break missingId;
       }
+      SmbAddDeviceValidateDeviceScCodeActivityTitleBinding title = SmbAddDeviceValidateDeviceScCodeActivityTitleBinding.bind(title_);
 
       return new SmbAddDeviceValidateDeviceScCodeActivityBinding((ConstraintLayout) rootView, btnSnNext, etSn, title);
     }
