@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.ralrevel.add_device.R;
+import com.ralrevel.add_device.ui.view.SoundWaveView;
 
 /**
  * Holds the views of R.layout.smb_add_device_sound_wave_connecting_activity. bind looks up every field once, so none is null
@@ -28,9 +29,9 @@ public final class SmbAddDeviceSoundWaveConnectingActivityBinding implements Vie
   public final ImageView rotateImage;
 
   @NonNull
-  public final View waveView;
+  public final SoundWaveView waveView;
 
-  private SmbAddDeviceSoundWaveConnectingActivityBinding(@NonNull ConstraintLayout rootView, @NonNull TextView countdownText, @NonNull ImageView rotateImage, @NonNull View waveView) {
+  private SmbAddDeviceSoundWaveConnectingActivityBinding(@NonNull ConstraintLayout rootView, @NonNull TextView countdownText, @NonNull ImageView rotateImage, @NonNull SoundWaveView waveView) {
     this.rootView = rootView;
     this.countdownText = countdownText;
     this.rotateImage = rotateImage;
@@ -75,7 +76,7 @@ public final class SmbAddDeviceSoundWaveConnectingActivityBinding implements Vie
       }
 
       id = R.id.waveView;
-      View waveView = ViewBindings.findChildViewById(rootView, id);
+      SoundWaveView waveView = ViewBindings.findChildViewById(rootView, id);
       if (waveView == null) {
         break missingId;
       }
