@@ -18,7 +18,7 @@ import com.ralrevel.add_device.utils.ResultCallback
 import com.ralrevel.add_device.utils.WifiConnectionHelper
 import com.ralrevel.add_device.flow.AddDeviceFlowProvider
 import logging.LogTag
-import toast.showErrorToast
+import com.ralrevel.add_device.ext.showErrorToast
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
@@ -38,12 +38,12 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
 
     private var appContext: Context? = null
     private var searchJob: Job? = null
-    override fun onStateChanged(state: Boolean?) {
+    override fun onWifiStateChanged(state: Boolean?) {
 
     }
 
     private var connectedSsid: String? = null
-    override fun onSsidReceived(ssid: String?) {
+    override fun onSsidChanged(ssid: String?) {
         connectedSsid = ssid
     }
 
@@ -126,15 +126,15 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
      */
     private suspend fun requestSsid(): String? {
         return suspendCancellableCoroutine { cont ->
-            WifiConnectionHelper.queryWifiInfo(object : ResultCallback {
-                override fun onResult(result: Any) {
+            WifiConnectionHelper.queryWifiInfo(object : ResultCallback<Any> {
+                override fun onSuccess(result: Any) {
                     @Suppress("UNCHECKED_CAST")
                     val map = result as Map<String, Any>
                     val ssid = map["SSID"] as String?
                     cont.resume(ssid)
                 }
 
-                override fun onError(code: String, message: String) {
+                override fun onError(code: String?, message: String?) {
                     // 失败时也恢复，避免悬挂
                     cont.resume(null)
                 }
@@ -159,7 +159,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
                 while (true) {
                     // When the SSID cannot be fetched, the loop only waits, and the timeout alone
                     // ends it.
-                    if (AddDeviceUtil.isSsidFetchable()) {
+                    if (AddDeviceUtil.isLocationReady(AddDeviceContext.instance.app)) {
                         val currentSsid = requestSsid()
                         // 判断当前连接状态
                         if (currentSsid == ssid) {
@@ -183,7 +183,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
         return withContext(Dispatchers.Main) {
             // 调用
             WifiConnectionHelper.connectDeviceHotWifi(
-                AddDeviceContext.instance.app, preWifiSsid, devPwd, sn
+                AddDeviceContext.instance.app, preWifiSsid, devPwd ?: "", sn ?: ""
             )
         }
     }
@@ -331,7 +331,7 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
      */
     suspend fun retryConnectDevice(ssid: String?) {
         var targetSsid = ssid
-        if (targetSsid == null && AddDeviceUtil.isSsidFetchable()) {
+        if (targetSsid == null && AddDeviceUtil.isLocationReady(AddDeviceContext.instance.app)) {
             targetSsid = requestSsid()
         }
         // A search restarts only when the SSID starts with the product model and neither a search
@@ -419,9 +419,9 @@ open class SmbConnectWifiViewModel() : BaseAddViewModel(), WifiConnectionHelper.
                 if (fromArcDhcp) {
                     withContext(Dispatchers.IO) {
                         val startSearchBySn =
-                            NearbySdkProvider.startSearchBySn(sn, true)
+                            NearbySdkProvider.searchBySn(sn, true)
                         // Unlike checkAndStartSearch, wifiMode is not consulted here.
-                        val hasInited = startSearchBySn.initStatus != 1
+                        val hasInited = startSearchBySn.deviceIntState != 1
                         AddDeviceFlowProvider.setNetDeviceModel(startSearchBySn)
                         DeviceLog.logDebug(
                             LogTag.tagOf(this), "startSearchHotWifi find device hasInited:$hasInited"

@@ -75,10 +75,10 @@ class SmbDdnsActivity :
         getTitleView()?.setTitleRight(StringRes.save)
         getTitleView()?.setVisibleRight(true)
         getTitleView()?.setTextColorRight(ContextCompat.getColor(this, ColorRes.themeColor))
-        clickWithTrigger(actViewBinding.clDdnsName) {
+        actViewBinding.clDdnsName.clickWithTrigger {
             showAliasPicker()
         }
-        clickWithTrigger(actViewBinding.clEnable) {
+        actViewBinding.clEnable.clickWithTrigger {
             actViewBinding.switchEnable.isChecked = !actViewBinding.switchEnable.isChecked
         }
         // 域名只允许英文、数字、点和短横线
@@ -121,16 +121,16 @@ class SmbDdnsActivity :
             }
         })
         // 点击父布局也能focus子项
-        clickWithTrigger(actViewBinding.clDomain) {
+        actViewBinding.clDomain.clickWithTrigger {
             actViewBinding.etDomain.requestFocus()
         }
-        clickWithTrigger(actViewBinding.clUsername) {
+        actViewBinding.clUsername.clickWithTrigger {
             actViewBinding.etUsername.requestFocus()
         }
-        clickWithTrigger(actViewBinding.clPassword) {
+        actViewBinding.clPassword.clickWithTrigger {
             actViewBinding.etPassword.requestFocus()
         }
-        clickWithTrigger(actViewBinding.clKeepTime) {
+        actViewBinding.clKeepTime.clickWithTrigger {
             actViewBinding.etKeepTime.requestFocus()
         }
         // 保活时间只允许输入数字
@@ -163,7 +163,7 @@ class SmbDdnsActivity :
             aliasList.add(it.alias)
         }
         if (aliasList.isEmpty()) return
-        showItemBottomSheet(this, aliasList, object : ItemClickListener {
+        showItemBottomSheet(aliasList, object : ItemClickListener {
             override fun itemClick(index: Int, item: String) {
                 // An item is empty only when both alias and type were empty; such a pick is
                 // ignored.
@@ -173,7 +173,7 @@ class SmbDdnsActivity :
         })
     }
 
-    companion object
+    companion object {}
 
     override fun onBackPressed() {
         if (isFormChanged()) {
@@ -185,9 +185,9 @@ class SmbDdnsActivity :
 
     private fun showExitConfirm() {
         val popup = PopupHelper.PopupBuilder(this)
-            .destroyOnDismiss(true)
-            .viewMode(false)
-            .lightStatusBar(true)
+            .isDestroyOnDismiss(true)
+            .isViewMode(false)
+            .isLightStatusBar(true)
             .enableDrag(false)
             .dismissOnBackPressed(true)
             .dismissOnTouchOutside(true)
@@ -198,13 +198,13 @@ class SmbDdnsActivity :
                     getString(StringRes.unsavedChangesTip),
                     getString(StringRes.exitWithoutSave),
                     getString(StringRes.save),
-                    contentTextColor = ColorRes.themeColor,
+                    okColorRes = ColorRes.themeColor,
                     cancelListener = OnCancelListener { finish() },
                     confirmListener = OnConfirmListener { submitForm() }
                 )
             )
-        setPopupView(popup)
-        getPopupView()?.show()
+        popupView = popup
+        popupView?.show()
     }
 
     private fun submitForm() {

@@ -76,11 +76,11 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
 
     private fun getLanguageTag(context: Context): String {
         return try {
-            // On API 33 and above, the first AppCompat application locale wins, then the default
+            // On API 33 and above, the first application locale (LocaleManager) wins, then the default
             // locale. Below that, the first configuration locale is used. Any failure falls back
             // to the configuration locale, and failing that to an empty string.
             val locale = if (Build.VERSION.SDK_INT >= 33) {
-                val app = AppCompatDelegate.getApplicationLocales()
+                val app = context.getSystemService(android.app.LocaleManager::class.java).applicationLocales
                 (if (!app.isEmpty) app[0] else null) ?: Locale.getDefault()
             } else {
                 ConfigurationCompat.getLocales(context.resources.configuration)[0] ?: Locale.getDefault()
@@ -112,16 +112,16 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
 
     private fun loadCachedCatalog(): DeviceCatalogList? {
         val deviceCache = DeviceTypeCache
-        val catalogJson = deviceCache.deviceTypeListJson
-        val lastUpdateTime = deviceCache.lastUpdateTime
-        val lastLang = deviceCache.lastLanguageTag
+        val catalogJson = deviceCache.getDeviceTypeListJson()
+        val lastUpdateTime = deviceCache.getLastUpdateTime()
+        val lastLang = deviceCache.getLastLanguageTag()
         val currentLang = getLanguageTag(AddDeviceContext.instance.app)
         // The cache is used only when the JSON is non-empty and was saved under the current
         // language tag, because display names are resolved per language. If the language changed,
         // a full fetch replaces the cache.
         return if (!TextUtils.isEmpty(catalogJson) && lastLang == currentLang) {
             try {
-                val json2DeviceList = GsonUtil.fromJson2(catalogJson, DeviceCatalogList::class.java)
+                val json2DeviceList = GsonUtil.fromJson2<DeviceCatalogList>(catalogJson, DeviceCatalogList::class.java)
                 // An empty cached catalogue is fetched again in full while the caller waits.
                 // Otherwise the cached list is returned at once and refreshed in the background
                 // from its last update time.
@@ -141,8 +141,8 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
                 AppLogger.logErrorWithStack(getClassSimpleName(), "json to DeviceCatalogList  error", e)
                 // The JSON and the timestamp are cleared together so that the fetch below and
                 // later refreshes start from a full list rather than a delta.
-                DeviceTypeCache.deviceTypeListJson = ""
-                DeviceTypeCache.lastUpdateTime = ""
+                DeviceTypeCache.setDeviceTypeListJson("")
+                DeviceTypeCache.setLastUpdateTime("")
                 fetchCatalogRemote("")
             }
         } else {
@@ -154,7 +154,7 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
         val catalogs = ArrayList<DeviceLargeCategory>()
         catalogList.deviceLargeCategorys?.forEach {
             val deviceTypeList = ArrayList<DeviceType>()
-            val title = resolveDisplayString(AddDeviceContext.instance.app, it.key)
+            val title = AddDeviceContext.instance.app.resolveDisplayString(it.key)
                 ?: it.deviceLargeCategory
             val smallCategory = ArrayList<DeviceSmallCategory?>()
             it.deviceSmallCategorys.forEach { category ->
@@ -164,7 +164,7 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
                     val smallModels =
                         deviceModels?.takeIf { models -> models.isNotEmpty() }?.let { models ->
                             val smallCategoryTitle =
-                                resolveDisplayString(AddDeviceContext.instance.app, key)
+                                AddDeviceContext.instance.app.resolveDisplayString(key)
                                     ?: deviceSamllCategory
                             val smallDeviceTypeList = ArrayList<DeviceType>()
                             deviceModels.forEach { deviceModel ->
@@ -206,22 +206,22 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
     private fun DeviceModelDto.toDeviceType(): DeviceType {
         // The localized string for the key is preferred, and the server alias is used when there
         // is none.
-        val deviceDisplayName = resolveDisplayString(AddDeviceContext.instance.app, key) ?: alias
+        val deviceDisplayName = AddDeviceContext.instance.app.resolveDisplayString(key) ?: alias
         return DeviceType(deviceModel, deviceImageUrl, deviceType, sid, deviceDisplayName)
     }
 
     private fun fetchCatalogRemote(lastUpdateTime: String?): DeviceCatalogList? {
-        val remote = DeviceAddBizRepository.getDeviceLargeCategory(lastUpdateTime)
+        val remote = DeviceAddBizRepository.getDeviceLargeCategory(lastUpdateTime.orEmpty())
         if (remote != null) {
-            remote.lastUpdateTime?.let { DeviceTypeCache.lastUpdateTime = it }
-            DeviceTypeCache.lastLanguageTag = getLanguageTag(AddDeviceContext.instance.app)
+            remote.lastUpdateTime?.let { DeviceTypeCache.setLastUpdateTime(it) }
+            DeviceTypeCache.setLastLanguageTag(getLanguageTag(AddDeviceContext.instance.app))
             val catalogList = toCatalogList(remote)
             // The JSON is written only when the result holds something, so an empty response never
             // overwrites a good cache. The timestamp and language tag above are stored whenever a
             // response arrives.
             if (catalogList.catalogList.isNotEmpty() || catalogList.wasteList.isNotEmpty()) {
-                DeviceTypeCache.deviceTypeListJson =
-                    GsonUtil.toJson2(catalogList)
+                DeviceTypeCache.setDeviceTypeListJson(
+                    GsonUtil.toJson2(catalogList))
             }
             return catalogList
         }
@@ -229,7 +229,7 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
     }
 
     private fun persistSearchHistory(value: DeviceTypeSearchHistory) {
-        DeviceTypeCache.deviceTypeSearchHistory = value
+        DeviceTypeCache.setDeviceTypeSearchHistory(value)
     }
 
     fun addSearchHistory(history: String?) = safeLaunchOnIo {
@@ -249,7 +249,7 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
     fun clearSearchHistory() = safeLaunchOnIo {
         val clearValue = DeviceTypeSearchHistory.empty()
         execute(
-            block = {
+            function = {
                 persistSearchHistory(clearValue)
             },
             onSuccess = {
@@ -321,12 +321,12 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
                 val scCode = bundle?.getString("scCode")
 
                 val deviceInfo = DeviceModel()
-                deviceInfo.setSn(sn!!)
-                deviceInfo.setDeviceModel(device.deviceModel)
-                deviceInfo.setDeviceModelName(device.deviceModel)
+                deviceInfo.deviceSerial = sn!!
+                deviceInfo.deviceModelCode = device.deviceModel
+                deviceInfo.deviceModelName = device.deviceModel
                 deviceInfo.setScCode(scCode ?: "")
-                pwd?.let { deviceInfo.setPassword(it) }
-                deviceInfo.setSid(device.sid ?: sid)
+                pwd?.let { deviceInfo.adminPassword = it }
+                deviceInfo.sid = device.sid ?: sid
 
                 val resUnBindDeviceDto =
                     DeviceAddBizRepository.queryUnBindDeviceAllInfo(deviceInfo)!!
@@ -338,8 +338,8 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
                 val hasAudioChannel = deviceInfo.hasAudioChannel()
 
                 if (!AddDeviceContext.getDeviceAddBridge().shouldUseOldAddWay(
-                        deviceInfo.getSn(),
-                        deviceInfo.getPassword(),
+                        deviceInfo.deviceSerial,
+                        deviceInfo.adminPassword,
                         pfId,
                         deviceToken,
                         hasVideoChannel,
@@ -395,7 +395,7 @@ class SmbDeviceTypeListViewViewModel : BaseAddViewModel() {
 
     fun loadSearchHistory() {
         runInBackground {
-            val history = DeviceTypeCache.deviceTypeSearchHistory
+            val history = DeviceTypeCache.getDeviceTypeSearchHistory()
             // The LRU is rebuilt from storage in the stored order, with null entries dropped.
             searchHistoryCache.evictAll()
             history.typeList.filterNotNull().forEach {

@@ -44,11 +44,11 @@ class SmbAddDeviceGuideSuggestFragment : AddBaseFragment<SmbAddDeviceGuideSugges
                     return@launch
                 }
 
-                val isWifiOn = showTipOnce(context)
+                val isWifiOn = requireContext().showTipOnce()
                 // Only a true result ends the guide. Otherwise the check is retried on the next
                 // resume.
                 if (isWifiOn) {
-                    guideViewModel.endGuide()
+                    guideViewModel.guideEnd()
                 } else {
                     // Check again when the user comes back to this screen
                     pendingCheck = true
@@ -69,7 +69,7 @@ class SmbAddDeviceGuideSuggestFragment : AddBaseFragment<SmbAddDeviceGuideSugges
             pendingCheck = false
             val context = context
             if (context != null && SmbWifiHelper.enableWifiAndCheck(context)) {
-                guideViewModel.endGuide()
+                guideViewModel.guideEnd()
             }
         }
     }

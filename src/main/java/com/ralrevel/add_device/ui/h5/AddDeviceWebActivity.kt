@@ -56,9 +56,9 @@ class AddDeviceWebActivity : BaseVMActivity<SmbAddDeviceWebActivityBinding,BaseA
                             SmbAddDeviceGuideActivity.start(
                                 activity,
                                 AddDeviceFlowProvider.getProcessState(),
-                                reset = false,
+                                clearTop = false,
                                 isFromArcDhcp = isFromArcDhcp,
-                                isSettings = true
+                                isFromH5RestAction = true
                             )
                         }
                     }
@@ -172,14 +172,14 @@ class AddDeviceWebActivity : BaseVMActivity<SmbAddDeviceWebActivityBinding,BaseA
         url?.let {
             openUrl(it,isGeneralUrl)
         }
-        if (isCommonProblem && RouterProviders.factory.getLoginBridge().isLogin()){
+        if (isCommonProblem && RouterProviders.factory.getLoginProvider().isLogin()){
             titleView?.setTitleRight(DrawableRes2.addRecord)
         }
     }
 
 
     override fun onTitleRightClick() {
-        if (isCommonProblem && RouterProviders.factory.getLoginBridge().isLogin())
+        if (isCommonProblem && RouterProviders.factory.getLoginProvider().isLogin())
             DeviceAddRecordActivity.start(this)
     }
 

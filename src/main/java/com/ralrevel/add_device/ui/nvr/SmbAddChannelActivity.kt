@@ -95,7 +95,7 @@ class SmbAddChannelActivity : BaseVMActivity<SmbAddDeviceAddChannelActivityBindi
             // with an empty linked-entity string.
             val fragment = if (wifiNvr) {
                 // 无线设备
-                SmbWifiChannelSearchFragment.newInstance(
+                SmbWifiChannelSearchFragment.create(
                     sn ?: "",
                     maxChannelNum,
                     channelNum,
@@ -140,7 +140,7 @@ class SmbAddChannelActivity : BaseVMActivity<SmbAddDeviceAddChannelActivityBindi
     }
 
     override fun initView() {
-        viewModelDelegate.setActivityResultHelper(CoroutineActivityResultHelper(this))
+        viewModelDelegate.activityResultHelper = CoroutineActivityResultHelper(this)
         titleView?.setActionText("")
         titleView?.actionTitle?.setTextColor(ContextCompat.getColor(this, ColorRes2.title_action_text))
         titleView?.actionTitle?.visibility = View.GONE
@@ -168,7 +168,7 @@ class SmbAddChannelActivity : BaseVMActivity<SmbAddDeviceAddChannelActivityBindi
         bundle.putBoolean("supportDeviceDiscovery", supportDeviceDiscovery)
         val fragment = if (wifiNvr) {
             // 无线设备
-            SmbWifiChannelSearchFragment.newInstance(
+            SmbWifiChannelSearchFragment.create(
                 sn ?: "",
                 maxChannelNum,
                 channelNum,
@@ -208,8 +208,8 @@ class SmbAddChannelActivity : BaseVMActivity<SmbAddDeviceAddChannelActivityBindi
       // The dialog is kept in popup so the Done state can dismiss it; touch-outside, back and
       // cancel are disabled, so the user must pick a button.
       popup = PopupHelper.PopupBuilder(this@SmbAddChannelActivity).isDestroyOnDismiss(true)
-                .isDismissOnTouchOutside(false)
-                .isDismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
                 .isDarkTheme(false)
                 .isCancelable(false)
                 .asCustom(
@@ -224,8 +224,9 @@ class SmbAddChannelActivity : BaseVMActivity<SmbAddDeviceAddChannelActivityBindi
                         false,
                         {
                             onCancelExit()
-                        }
-                    ) { onConfirmExit() }
+                        },
+                        { onConfirmExit() }
+                    )
                 )
                 .show()
     }
@@ -259,9 +260,9 @@ class SmbAddChannelActivity : BaseVMActivity<SmbAddDeviceAddChannelActivityBindi
         // An empty channel report is sent only after a successful bind; release always runs, after
         // the report and before the base back handling.
         if (viewModelDelegate.hasBindSuccess()) {
-            AddChannelFlowProvider.getNvrChannelCallbacks().reportChannels(emptyList())
+            AddChannelFlowProvider.getNvrChannelCallbacks().onLinkFailed(emptyList())
         }
-        AddChannelFlowProvider.getNvrChannelCallbacks().release()
+        AddChannelFlowProvider.getNvrChannelCallbacks().dismiss()
         super.handleBack()
     }
 

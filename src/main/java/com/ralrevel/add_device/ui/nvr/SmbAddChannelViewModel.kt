@@ -97,6 +97,14 @@ class SmbAddChannelViewModel : BaseAddViewModel() {
         _finish.postValue(true)
     }
 
+    /** Leaves the page with the same finish event as the exit dialog's confirm. */
+    fun exitPage() = notifyFinish()
+
+    /** Before a normal NVR page closes: stops the channel search and polling of the remote. */
+    fun prepareFinish() {
+        viewModelScope.launch(Dispatchers.IO) { getNvrChannelRemote().release() }
+    }
+
     fun hasBindSuccess(): Boolean {
         return channels.any { it.isBindSuccess }
     }
@@ -109,6 +117,9 @@ class SmbAddChannelViewModel : BaseAddViewModel() {
 
     fun postDoneState() = postPageState(ChannelState.Done)
 
+    /** The search results are shown: the page is connected to the recorder again. */
+    fun postResultState() = postPageState(ChannelState.Connected)
+
     private fun postPageState(state: ChannelState) {
         _pageState.postValue(state)
     }
@@ -118,17 +129,19 @@ class SmbAddChannelViewModel : BaseAddViewModel() {
     }
 
     fun initDeviceAndOpenDhcp(
-        netSdkInit: Boolean,
-        deviceId: String?,
-        userName: String?,
+        isNVR: Boolean,
+        sn: String?,
+        user: String?,
         pwd: String?,
-        info: NvrChannelSearchInfo?,
+        source: NvrChannelSearchInfo?,
         callback: ((Boolean, Boolean) -> Unit)?
     ) {
-        // With a null `info` the callback is never invoked.
-        if (info == null) return
+        // With a null `source` the callback is never invoked.
+        if (source == null) return
         viewModelScope.launch(Dispatchers.IO) {
-            getNvrChannelRemote().initDeviceAndOpenDhcp(netSdkInit, info, deviceId, pwd, userName, callback)
+            InitDeviceAndOpenDhcpRunner(
+                this@SmbAddChannelViewModel, isNVR, sn, user, pwd, source, callback ?: { _, _ -> }
+            ).run(this)
         }
     }
 
@@ -169,7 +182,7 @@ class SmbAddChannelViewModel : BaseAddViewModel() {
 
     suspend fun startAutoInitBind(initChannels: List<NvrChannelSearchInfo>) = withContext(Dispatchers.IO)  {
         // The channel keys are passed as the index list, in the same order as `initChannels`.
-        updateAutoInitStatus(initChannels.map { it.key }, initChannels)
+        updateAutoInitStatus(initChannels.map { it.key ?: "" }, initChannels)
     }
 
     suspend fun startInit(initChannels: List<NvrChannelSearchInfo>) = withContext(Dispatchers.IO)  {
@@ -179,7 +192,7 @@ class SmbAddChannelViewModel : BaseAddViewModel() {
     private suspend fun bindChannels(target: List<NvrChannelSearchInfo>) = withContext(Dispatchers.IO)  {
         // Keys are marked before binding starts and are never cleared here. A channel bound once
         // is skipped by every later `bindChannelsSafely` call for the life of this ViewModel.
-        target.forEach { bindingKeys[it.key] = true }
+        target.forEach { it.key?.let { key -> bindingKeys[key] = true } }
         getNvrChannelRemote().bindChannels(sn, target).collect { _channels.emit(it) }
     }
 
@@ -240,7 +253,7 @@ class SmbAddChannelViewModel : BaseAddViewModel() {
         // channels sent and 2 reported means 1 is set to 4 and emitted.
         val pendingMap = preInitList.associateBy { it.deviceMac }.toMutableMap()
         try {
-            getNvrChannelRemote().initChannels(sn, token, preInitList, 60000L).collect { result ->
+            getNvrChannelRemote().updateInitStatusFromRemote(sn, token, preInitList, 60000L).collect { result ->
                 result.forEach { channel ->
                     initedMacs.add(channel.deviceMac)
                     pendingMap.remove(channel.deviceMac)

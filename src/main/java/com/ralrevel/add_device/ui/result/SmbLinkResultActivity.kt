@@ -22,6 +22,7 @@ import com.fendarel.FlowEventBus
 import com.ralrevel.add_device.AddDeviceContext
 import com.ralrevel.add_device.R
 import com.ralrevel.add_device.data.DeviceGuideRepository
+import com.mm.android.mobilecommon.widget.CommonItemView
 import com.ralrevel.add_device.databinding.SmbAddDeviceLinkResultActivityBinding
 import com.ralrevel.add_device.databinding.SmbAddDeviceLinkResultCloudTimeoutViewBinding
 import com.ralrevel.add_device.databinding.SmbAddDeviceLinkResultConfigViewBinding
@@ -52,8 +53,8 @@ import com.galtedex.core.utils.GsonUtils
 import com.galtedex.core.utils.lifecycleLaunch
 import com.galtedex.core.utils.lifecycleLaunchCatching
 import com.galtedex.core.utils.onSingleClick
-import common.dp
-import common.loadImage
+import com.galtedex.core.utils.dpToPxInt
+import uiutil.loadImage
 import logging.logTag
 import com.ralrevel.add_device.flow.AddDeviceFlowProvider
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -144,18 +145,18 @@ class SmbLinkResultActivity :
     private fun getDevicePwdLimitView(): View {
         val binding =
             SmbAddDeviceLinkResultDevicePwdLimitViewBinding.inflate(LayoutInflater.from(this@SmbLinkResultActivity))
-        linkViewModel.startPwdLimitCountdown()
+        linkViewModel.startCountdown()
         // The title is refreshed on every countdown emission. The assignment below fills it with
         // the current value before the first emission arrives.
         lifecycleLaunch {
-            linkViewModel.getPwdLimitFlow().collect {
+            linkViewModel.countdownFlow.collect {
                 binding.titleText.text = getString(R.string.smb_add_device_pwd_limit_title, it)
             }
         }
         binding.button.onSingleClick {
             onPwdLimitClick()
         }
-        binding.titleText.text = getString(R.string.smb_add_device_pwd_limit_title, linkViewModel.getPwdLimitValue())
+        binding.titleText.text = getString(R.string.smb_add_device_pwd_limit_title, linkViewModel.countdownFlow.value)
         return binding.root
     }
 
@@ -209,7 +210,7 @@ class SmbLinkResultActivity :
             onInputWifiPwdClick()
         }
         binding.titleText.setText(R.string.smb_add_device_wifi_error2_title)
-        binding.button.setButtonText(R.string.smb_add_device_wifi_error2_button)
+        binding.button.setButtonText(getString(R.string.smb_add_device_wifi_error2_button))
         val richLines = mutableListOf<RichLine>()
         richLines += RichLine("1." + getString(R.string.smb_add_device_wifi_error2_step))
         richLines += RichLine(
@@ -225,7 +226,7 @@ class SmbLinkResultActivity :
     }
 
     private fun openWifiHelp() {
-        AddDeviceWebActivity.open(this, getString(R.string.smb_add_device_wifi_help))
+        AddDeviceWebActivity.startCommonProblem(this, getString(R.string.smb_add_device_wifi_help))
     }
 
     private fun onInputWifiPwdClick() {
@@ -613,7 +614,7 @@ class SmbLinkResultActivity :
      */
     private fun toGuide() {
         DeviceLog.info(logTag(this@SmbLinkResultActivity), "toGuide")
-        startGuide(addType, true)
+        SmbAddDeviceGuideActivity.start(this@SmbLinkResultActivity, addType, true)
         setResult(102)
         finish()
     }
@@ -762,7 +763,7 @@ class SmbLinkResultActivity :
         binding.button.onSingleClick {
             onHomeClick()
         }
-        binding.button.setButtonText(R.string.smb_add_device_to_guide)
+        binding.button.setButtonText(getString(R.string.smb_add_device_to_guide))
         binding.titleText.setText(R.string.smb_add_device_timeout_title)
         binding.contentText.setText(R.string.smb_add_device_config_timeout_content)
         val multiText = "1." + getString(R.string.smb_add_device_config_timeout_step)
@@ -879,8 +880,8 @@ class SmbLinkResultActivity :
             SmbAddDeviceLinkResultSuccessViewV2Binding.inflate(LayoutInflater.from(this@SmbLinkResultActivity))
         successViewV2Binding = binding
         initTimeZone(binding)
-        if (linkViewModel.isBindRequired()) {
-            if (!AddDeviceContext.isCloudMode && !linkViewModel.getDeviceInfo().isBound()) {
+        if (linkViewModel.canAddChannels()) {
+            if (!AddDeviceContext.isCloudMode && !linkViewModel.deviceModel.isBind()) {
                 if (AddDeviceContext.isLocalMode) {
                     binding.button.setButtonText(getString(R.string.smb_add_device_success_finish))
                     binding.button.setVisible(true)
@@ -890,7 +891,7 @@ class SmbLinkResultActivity :
                     binding.button.onSingleClick {
                         lifecycleLaunch {
                             if (checkSaveTimeZone(true)) {
-                                linkViewModel.finishLink()
+                                linkViewModel.backAndSave()
                             }
                         }
                     }
@@ -903,26 +904,26 @@ class SmbLinkResultActivity :
                 binding.button.onSingleClick {
                     lifecycleLaunch {
                         if (checkSaveTimeZone(true)) {
-                            linkViewModel.finishLink()
+                            linkViewModel.backAndSave()
                         }
                     }
                 }
                 binding.secondaryButton.onSingleClick {
                     lifecycleLaunch {
                         if (checkSaveTimeZone(true)) {
-                            linkViewModel.finishLink()
+                            linkViewModel.backAndSave()
                         }
                     }
                 }
             }
-        } else if (linkViewModel.getDeviceInfo().isAdvancedModel()) {
+        } else if (linkViewModel.deviceModel.isAdvancedModel()) {
             binding.button.setButtonText(getString(R.string.smb_add_device_success_finish))
             binding.button.setVisible(true)
             binding.secondaryButton.setVisible(false)
             binding.button.onSingleClick {
                 lifecycleLaunch {
                     if (checkSaveTimeZone(true)) {
-                        linkViewModel.finishLink()
+                        linkViewModel.backAndSave()
                     }
                 }
             }
@@ -933,14 +934,14 @@ class SmbLinkResultActivity :
             binding.button.onSingleClick {
                 lifecycleLaunch {
                     if (checkSaveTimeZone(true)) {
-                        linkViewModel.finishLink()
+                        linkViewModel.backAndSave()
                     }
                 }
             }
         }
         // The default name is pushed to the view model explicitly, because the text watcher is
         // only attached further down and would not see this setText.
-        val deviceName = AddDeviceUtil.getDefaultDeviceName(this, linkViewModel.getDeviceInfo())
+        val deviceName = AddDeviceUtil.getDefaultDeviceName(this, linkViewModel.deviceModel)
         binding.deviceNameInput.inputEditText.setText(deviceName)
         linkViewModel.setDeviceName(deviceName)
         // Filters are installed after the default name is set, so that name does not pass through
@@ -954,7 +955,7 @@ class SmbLinkResultActivity :
         }
         binding.deviceImage.setAnimation(animation)
         binding.deviceImage.playAnimation()
-        val entity = linkViewModel.getDeviceInfo().getDeviceEntity()
+        val entity = linkViewModel.deviceModel.deviceEntity
         var deviceIconLarge: String? = null
         if (entity != null) {
             deviceIconLarge = entity.deviceModelImages?.deviceIconLarge
@@ -964,32 +965,32 @@ class SmbLinkResultActivity :
         // model and type.
         if (deviceIconLarge.isNullOrBlank()) {
             deviceIconLarge = AddDeviceUtil.getDeviceIconUrl(
-                linkViewModel.getDeviceInfo().getDeviceModel(),
-                linkViewModel.getDeviceInfo().getDeviceType()
+                linkViewModel.deviceModel.deviceModelCode,
+                linkViewModel.deviceModel.deviceType
             )
             DeviceLog.info(logTag(this@SmbLinkResultActivity), "url2:$deviceIconLarge")
         }
-        loadImage(this, binding.deviceImage, deviceIconLarge, dp(200), dp(200), {
+        loadImage(this, binding.deviceImage, deviceIconLarge, dpToPxInt(200), dpToPxInt(200), {
             binding.contentLayout.setVisible(true)
         }, {
-            AddDeviceUtil.getDefaultDeviceIcon(linkViewModel.getDeviceInfo())?.let {
+            AddDeviceUtil.getDeviceIconRes(linkViewModel.deviceModel)?.let {
                 binding.deviceImage.setImageResource(it)
             }
             binding.contentLayout.setVisible(true)
         })
         lifecycleLaunch {
-            linkViewModel.getLoadingFlow().collect {
+            linkViewModel.loadingFlow.collect {
                 if (it) showLoading() else hideLoading()
             }
         }
         lifecycleLaunch {
-            linkViewModel.getToastFlow().collect {
+            linkViewModel.toast.collect {
                 toast(it)
             }
         }
         // The view model's finish signal closes the screen, presumably after finishLink completes.
         lifecycleLaunch {
-            linkViewModel.getFinishFlow().collect {
+            linkViewModel.loading.collect {
                 finish()
             }
         }
@@ -1015,7 +1016,7 @@ class SmbLinkResultActivity :
         // checkSaveTimeZone passes immediately.
         showTimeZone = if (AddDeviceContext.isCloudMode) {
             val deviceInfo = AddDeviceFlowProvider.getDeviceModel()
-            (deviceInfo.isAdvancedModel() || deviceInfo.isResetRequired()) && !deviceInfo.hasTimeZone()
+            (deviceInfo.isAdvancedModel() || deviceInfo.isResetRequired()) && !deviceInfo.isTimeZoneSet
         } else {
             false
         }
@@ -1034,10 +1035,12 @@ class SmbLinkResultActivity :
                     )
                 }
             }
-            bind.timezoneItem.setOnCommonItemClickListener {
-                bind.timezoneItem.showLoading(true)
-                startTimeZoneLoad(sn, bind)
-            }
+            bind.timezoneItem.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
+                override fun onErrorClick() {
+                    bind.timezoneItem.showLoading(true)
+                    startTimeZoneLoad(sn, bind)
+                }
+            })
         }
     }
 
@@ -1046,14 +1049,14 @@ class SmbLinkResultActivity :
         // A cached list is shown at once, and a background request then refreshes only the cache
         // (onlyRefreshSp = true). That refresh never changes the displayed or selected zone. On a
         // cache miss, loadingTimeZone stays true until the device request returns.
-        timeZoneViewModel.getCachedTimeZone(this) { data ->
+        timeZoneViewModel.loadCachedTimeZone(this) { data ->
             if (data == null) {
                 loadDeviceTimeZone(sn, bind)
             } else {
                 loadingTimeZone = false
                 bind.timezoneItem.showLoading(false)
                 deviceTimeZoneData = data
-                val timeZone = DeviceTimeZoneViewModel.findDefaultTimeZone(data.timeZoneList)
+                val timeZone = DeviceTimeZoneViewModel.findLocalTimeZone(data.timeZoneList)
                 selectedTimeZone = timeZone
                 bind.timezoneItem.showRightContent(
                     timeZone?.offsetDesc?.replace("(", "")?.replace(")", "") ?: ""
@@ -1068,22 +1071,22 @@ class SmbLinkResultActivity :
         bind: SmbAddDeviceLinkResultSuccessViewV2Binding,
         onlyRefreshSp: Boolean = false
     ) {
-        timeZoneViewModel.requestDeviceTimeZone(this, sn, 0) { data ->
+        timeZoneViewModel.getDeviceUTCTimezoneV2(this, sn, 0) { data ->
             if (onlyRefreshSp) {
                 if (data != null) {
-                    timeZoneViewModel.saveTimeZoneCache(this, data)
+                    timeZoneViewModel.cacheDeviceTimeZone(this, data)
                 }
             } else {
                 loadingTimeZone = false
                 bind.timezoneItem.showLoading(false)
                 if (data != null) {
                     deviceTimeZoneData = data
-                    val timeZone = DeviceTimeZoneViewModel.findDefaultTimeZone(data.timeZoneList)
+                    val timeZone = DeviceTimeZoneViewModel.findLocalTimeZone(data.timeZoneList)
                     selectedTimeZone = timeZone
                     bind.timezoneItem.showRightContent(
                         timeZone?.offsetDesc?.replace("(", "")?.replace(")", "") ?: ""
                     )
-                    timeZoneViewModel.saveTimeZoneCache(this, data)
+                    timeZoneViewModel.cacheDeviceTimeZone(this, data)
                 } else {
                     // A failed request shows the item's error view. Its common-item click listener
                     // (set in initTimeZone) reloads from the cache or device.
@@ -1123,7 +1126,7 @@ class SmbLinkResultActivity :
                 // On success the loading indicator is left showing and only timeZoneSelected
                 // changes, so a later call resumes true without saving again. On failure the
                 // indicator is hidden before the dialog is shown.
-                timeZoneViewModel.saveDeviceTimeZone(this, sn, selectedTimeZone?.timeZoneId) { success, code ->
+                timeZoneViewModel.setDeviceUTCTimezoneV2(this, sn, selectedTimeZone?.timeZoneId) { success, code ->
                     if (success) {
                         timeZoneSelected = true
                         AppRouter.getH5Provider().updateLocalTimeZoneData(
@@ -1165,7 +1168,7 @@ class SmbLinkResultActivity :
         lifecycleLaunchCatching({
             // Nothing opens when the guide defines no reset step, and load errors are reported
             // instead of thrown.
-            val step = DeviceGuideRepository.loadGuide(AddDeviceFlowProvider.getDeviceModel()).resetStep
+            val step = DeviceGuideRepository.loadGuide(AddDeviceFlowProvider.getDeviceModel()).resetGuide
             if (step != null) {
                 SmbAddDeviceGuideHelpActivity.launch(this@SmbLinkResultActivity, step, true)
             }
@@ -1196,22 +1199,22 @@ class SmbLinkResultActivity :
                     context = this,
                     title = "",
                     content = getString(R.string.smb_add_device_save_dialog_content),
-                    leftText = getString(R.string.smb_add_device_save_dialog_left),
-                    rightText = getString(R.string.smb_add_device_save_dialog_right),
-                    rightTextColor = R.color.smb_add_device_dialog_highlight,
-                    onConfirm = {},
-                    onCancel = { onSaveCancel() },
+                    cancel = getString(R.string.smb_add_device_save_dialog_left),
+                    ok = getString(R.string.smb_add_device_save_dialog_right),
+                    okColorRes = R.color.smb_add_device_dialog_highlight,
+                    confirmListener = {},
+                    cancelListener = { onSaveCancel() },
                 )
             )?.show()
     }
 
     /**
-     * Like doFinish, this finishes the link even when the silent time zone save fails.
+     * Like handleBack, this finishes the link even when the silent time zone save fails.
      */
     private fun onSaveCancel() {
         lifecycleLaunch {
             checkSaveTimeZone(false)
-            linkViewModel.finishLink()
+            linkViewModel.backAndSave()
         }
     }
 
@@ -1238,13 +1241,13 @@ class SmbLinkResultActivity :
             LinearLayout.LayoutParams.MATCH_PARENT
         ))
         val dd = AddDeviceFlowProvider.getDeviceModel()
-        // The outcome is recorded only when a firmware version is known. A success is stored
-        // together with the SDK version, and every non-success result counts as a failure.
-        if (dd.firmwareVersion.isNotEmpty()) {
+        // The Wi-Fi is recorded only when its name is known. A success stores it with its
+        // password, and every non-success result removes it.
+        if (dd.valueWifi.isNotEmpty()) {
             if (this.linkResult is AddMode.SoundMode) {
-                DeviceTypeStorage.saveLinkSuccess(dd.firmwareVersion, dd.sdkVersion)
+                DeviceTypeStorage.saveWifiInfo(dd.valueWifi, dd.valuePassword)
             } else {
-                DeviceTypeStorage.saveLinkFail(dd.firmwareVersion)
+                DeviceTypeStorage.removeWifiInfo(dd.valueWifi)
             }
         }
     }
@@ -1258,13 +1261,13 @@ class SmbLinkResultActivity :
         finish()
     }
 
-    override fun doFinish() {
+    override fun handleBack() {
         // Only the success result (SoundMode) takes extra steps on finish. Every other result
         // leaves this override empty.
         if (linkResult is AddMode.SoundMode) {
             // Devices that need save confirmation get the dialog instead, and the finishing flow
             // continues from its cancel button.
-            if (AddDeviceFlowProvider.getDeviceModel().needSaveConfirm()) {
+            if (AddDeviceFlowProvider.getDeviceModel().needConfigTimeZone) {
                 showSaveDialog()
                 return
             }
@@ -1276,7 +1279,7 @@ class SmbLinkResultActivity :
                     logTag(this@SmbLinkResultActivity),
                     "doFinish checkSaveTimeZone:$saved"
                 )
-                linkViewModel.finishLink()
+                linkViewModel.backAndSave()
             }
         }
     }
@@ -1285,13 +1288,13 @@ class SmbLinkResultActivity :
         return linkViewModel
     }
 
-    override fun shouldConfirmOnBack(): Boolean {
+    override fun shouldShowExitDialog(): Boolean {
         // The success screen is the only one that skips the back-press confirmation, and it also
         // hides the back icon below.
         return linkResult !is AddMode.SoundMode
     }
 
-    override fun getTitleLeftIcon(): Int? {
+    override fun getLeftIconRes(): Int? {
         // The base class may ask for the icon before refreshByIntent has assigned linkResult, so
         // an uninitialized state falls back to the back icon.
         if (!::linkResult.isInitialized) {

@@ -39,12 +39,12 @@ import com.galtedex.core.base.BaseActivity
 import com.galtedex.core.utils.GsonUtils
 import com.galtedex.core.utils.launchRequest
 import com.ralrevel.add_device.flow.AddDeviceFlowProvider
-import devicemodel.DeviceInfo
+import com.ralrevel.add_device.data.model.DeviceAddInfo2
 import com.ralrevel.add_device.data.model.DeviceModel
 import app.device3.HotDevice
 import app.device3.SmbBluetoothDeviceModel
-import errortip.showErrorToast
-import logging.classTag
+import com.ralrevel.add_device.ext.showErrorToast
+import logging.logTag
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -154,7 +154,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
 
     private val wifiListener = object : WifiConnectionHelper.WifiEventListener {
 
-        override fun onWifiConnected(ssid: String?) {
+        override fun onSsidChanged(ssid: String?) {
             ssid ?: return
             val activity = activityRef.get() ?: return
             checkWifi(activity)
@@ -200,7 +200,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
         }
         // Must be set before startLanSearch. Otherwise the lateinit access throws inside its
         // coroutine and only resets the flag.
-        netSearchDevicesFlow = NearbySdkProvider.searchDevices()
+        netSearchDevicesFlow = NearbySdkProvider.searchDevicesFlow()
     }
 
     // ──────────────────────────── 广播注册 ────────────────────────────
@@ -210,13 +210,13 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
         context.registerReceiver(bluetoothStateReceiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
         // 位置信息开关状态广播
         context.registerReceiver(locationReceiver, IntentFilter(LocationManager.MODE_CHANGED_ACTION))
-        WifiConnectionHelper.registerWifiStateReceiver(context)
-        WifiConnectionHelper.addWifiActiveListener(wifiListener)
+        WifiConnectionHelper.registerWifiReceiver(context)
+        WifiConnectionHelper.addSsidListener(wifiListener)
     }
 
     private fun checkBluetoothPermission(context: FragmentActivity) {
-        launchUi {
-            if (AddDeviceUtil.requestBluetoothPermissions(context)) {
+        runOnMainJob {
+            if (AddDeviceUtil.requestPermission(context, AddDeviceUtil.getBluetoothPermissions().toTypedArray())) {
                 checkBluetoothState(context)
             }
         }
@@ -235,7 +235,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
             return
         }
         if (!gpsEnabled) {
-            util.openGpsSettings(activity)
+            util.openLocationSettingsSafe(activity)
             return
         }
         startBluetoothSearch(activity)
@@ -257,7 +257,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
             startBatchRequestFlow()
         }
         DeviceLog.info(logTag, "startBluetoothSearch")
-        launchIo {
+        runInBackground {
             try {
                 startScanBle(activity)
                 // Searching is reported only after startScan returned without throwing.
@@ -299,7 +299,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
 
     fun release() {
         stopSearchDevice()
-        NearbySdkProvider.release()
+        NearbySdkProvider.releaseSearcher()
     }
 
     @OptIn(FlowPreview::class)
@@ -362,13 +362,13 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
      */
     private fun checkWifiAndLocation(context: FragmentActivity) {
         val util = AddDeviceUtil
-        if (util.isLocationModeOn(context)) {
+        if (util.isLocationEnabled(context)) {
             checkBluetoothPermission(context)
             return
         }
         searchingState.value = false
         bluetoothSearchStarted = false
-        util.showLocationTip(context)
+        util.showPermissionDialog(context)
     }
 
     fun unregisterReceivers() {
@@ -377,12 +377,12 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
         // not registered throws IllegalArgumentException.
         context.unregisterReceiver(bluetoothStateReceiver)
         context.unregisterReceiver(locationReceiver)
-        WifiConnectionHelper.removeWifiActiveListener(wifiListener)
-        WifiConnectionHelper.unregisterWifiStateReceiver(context)
+        WifiConnectionHelper.removeSsidListener(wifiListener)
+        WifiConnectionHelper.unregisterWifiReceiver(context)
     }
 
     private fun checkWifi(context: FragmentActivity) {
-        launchUi {
+        runOnMainJob {
             if (awaitWifiConnected()) {
                 if (!AddDeviceUtil.hasLanAccess()) {
                     WifiConnectionHelper.acquireLanAccess(context)
@@ -395,10 +395,10 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
     }
 
     private fun checkWifiPermission(context: FragmentActivity) {
-        launchUi {
+        runOnMainJob {
             // Both are needed. If LAN access is still pending, the search starts later through the
             // Wi-Fi listener or resumeSearch.
-            if (AddDeviceUtil.requestWifiPermissions(context) && AddDeviceUtil.hasLanAccess()) {
+            if (AddDeviceUtil.requestPermission(context, AddDeviceUtil.getWifiPermissions().toTypedArray()) && AddDeviceUtil.hasLanAccess()) {
                 startLanSearch()
             }
         }
@@ -410,12 +410,12 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
      */
     fun resumeSearch(activity: FragmentActivity) {
         val util = AddDeviceUtil
-        if (util.hasBluetoothPermission(activity) && util.hasLocationPermission(activity) &&
+        if (util.hasAllBluetoothPermissions(activity) && util.hasLocationPermissions(activity) &&
             util.isBluetoothEnabled() && util.isGpsEnabled(activity)
         ) {
             startBluetoothSearch(activity)
         }
-        if (util.hasWifiPermission(activity) && util.hasLanAccess()) {
+        if (util.getWifiPermissions().all { util.hasPermission(activity, it) } && util.hasLanAccess()) {
             startLanSearch()
         }
     }
@@ -429,9 +429,9 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
         context: FragmentActivity,
         callback: (Boolean) -> Unit,
     ) {
-        launchUi {
+        runOnMainJob {
             // && short-circuits, so location permission is requested only when GPS is on.
-            callback(AddDeviceUtil.isGpsEnabled(context) && AddDeviceUtil.requestLocationPermissions(context))
+            callback(AddDeviceUtil.isGpsEnabled(context) && AddDeviceUtil.requestPermission(context, AddDeviceUtil.getLocationPermissions().toTypedArray()))
         }
     }
 
@@ -446,7 +446,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
             { },
             { },
             { error ->
-                DeviceLog.warnWithCause(classTag(), "checkBleDevicePre e", error)
+                DeviceLog.warnWithCause(logTag(), "checkBleDevicePre e", error)
                 error.printStackTrace()
                 // Loading is hidden here on error. On success it is hidden in the connectBle
                 // callback.
@@ -508,7 +508,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
                 DeviceAddBizRepository.handleUnbindError(deviceModel, e)
             }
             // A null netDevice counts as not needing init.
-            val needInit = deviceModel.netDevice != null && deviceModel.netDevice!!.initStatus != 1
+            val needInit = deviceModel.netDeviceInfo != null && deviceModel.netDeviceInfo!!.deviceIntState != 1
             // Binding takes precedence over every later branch.
             if (deviceModel.needBind) {
                 val deviceEntity = DeviceEntity(deviceModel.deviceSerial)
@@ -518,7 +518,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
             }
             if (!deviceModel.isSupportV2) {
                 if (needInit) {
-                    AddDeviceContext.getDeviceAddBridge().startAddDevice(currentActivity(), buildDeviceInfo(deviceModel))
+                    AddDeviceContext.getDeviceAddBridge().goAddDevicePage(currentActivity(), buildDeviceInfo(deviceModel))
                 } else {
                     saveLanDeviceRecord(deviceModel)
                 }
@@ -529,7 +529,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
             val statusReady = "1" == deviceModel.statusCode
             val hasPassword = !deviceModel.adminPassword.isNullOrEmpty()
             val directAdd = deviceModel.isDirectAdd
-            val needCheck = AddDeviceContext.getDeviceAddBridge().shouldCheckLanDevice(
+            val needCheck = AddDeviceContext.getDeviceAddBridge().isDeviceAddable(
                 deviceModel.deviceModelCode,
                 deviceModel.deviceType,
                 supportLocal,
@@ -543,18 +543,18 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
             if (!needCheck || deviceModel.isDirectAdd) {
                 // Reset first so values left from an earlier add are not reported with this one.
                 AddResultTrace.instance().reset()
-                AddResultTrace.instance().addType = 1
+                AddResultTrace.instance().addEntry = 1
                 AddResultTrace.instance().addWay = 3
-                AddResultTrace.instance().deviceSn = deviceModel.deviceSerial
-                AddResultTrace.instance().deviceType = deviceModel.deviceType
+                AddResultTrace.instance().sn = deviceModel.deviceSerial
+                AddResultTrace.instance().catalog = deviceModel.deviceType
                 AddResultTrace.instance().model = deviceModel.deviceModelCode
-                DeviceAddReporter.report()
+                DeviceAddReporter.reportAddBefore()
                 // The device is saved locally only when no init is needed and either no network
                 // config is needed or it is already online. Otherwise the add flow starts.
-                if (!needInit && (!deviceModel.needNetConfig || deviceModel.isOnline)) {
+                if (!needInit && (!deviceModel.needNetConfig || deviceModel.isOnline())) {
                     saveLanDeviceRecord(deviceModel)
                 } else {
-                    AddDeviceContext.getDeviceAddBridge().startAddDevice(currentActivity(), buildDeviceInfo(deviceModel))
+                    AddDeviceContext.getDeviceAddBridge().goAddDevicePage(currentActivity(), buildDeviceInfo(deviceModel))
                 }
             }
             needCheck
@@ -595,7 +595,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
             hideLoading()
             if (connectStatus) {
                 if (isNeedAddDevice) {
-                    AddDeviceContext.getDeviceAddBridge().startAddDevice(currentActivity(), buildDeviceInfo(deviceModel))
+                    AddDeviceContext.getDeviceAddBridge().goAddDevicePage(currentActivity(), buildDeviceInfo(deviceModel))
                 } else {
                     AddDeviceContext.getDeviceAddBridge().finishAddFlow()
                 }
@@ -614,11 +614,11 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
     }
 
     private fun saveLanDeviceRecord(deviceModel: DeviceModel) {
-        val netDevice = deviceModel.netDevice
+        val netDevice = deviceModel.netDeviceInfo
         if (netDevice != null) {
             AddDeviceContext.getDeviceAddBridge().addLocalDeviceRecord(
-                GsonUtils.toJson(netDevice.netInfo.stuDevInfo),
-                netDevice.localIp
+                GsonUtils.toJson(netDevice.deviceNetInfoEx.stuDevInfo),
+                netDevice.szIP
             )
         }
     }
@@ -684,28 +684,28 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
             ?: ActivityStack.getInstance().topActivity as BaseActivity<*>
     }
 
-    private fun buildDeviceInfo(deviceModel: DeviceModel): DeviceInfo {
-        val deviceInfo = DeviceInfo()
+    private fun buildDeviceInfo(deviceModel: DeviceModel): DeviceAddInfo2 {
+        val deviceInfo = DeviceAddInfo2()
         deviceInfo.deviceSn = deviceModel.deviceSerial
         deviceInfo.deviceName = deviceModel.deviceName ?: ""
         deviceInfo.password = deviceModel.adminPassword ?: ""
-        val netModel = deviceModel.netDevice?.model?.toString() ?: ""
+        val netModel = deviceModel.netDeviceInfo?.szDetailType?.toString() ?: ""
         deviceInfo.model = if (netModel.isEmpty()) deviceModel.deviceModelCode else netModel
         // The MAC falls back in order: netDevice mac, then a non-empty bleMac, then mac. With no
         // netDevice and bleMac set, bleMac wins.
-        var mac = deviceModel.netDevice?.mac?.toString() ?: ""
+        var mac = deviceModel.netDeviceInfo?.szMac?.toString() ?: ""
         if (mac.isEmpty()) {
-            mac = if (!deviceModel.bleMac.isNullOrEmpty()) {
-                deviceModel.bleMac!!
+            mac = if (!deviceModel.bluetoothMac.isNullOrEmpty()) {
+                deviceModel.bluetoothMac!!
             } else {
-                deviceModel.mac
+                deviceModel.deviceMac ?: ""
             }
         }
         deviceInfo.mac = mac
-        deviceInfo.ability = deviceModel.ability
-        deviceInfo.userName = deviceModel.userName ?: ""
+        deviceInfo.ability = deviceModel.deviceAbilityCode
+        deviceInfo.userName = deviceModel.loginUsername ?: ""
         deviceInfo.port = deviceModel.port
-        deviceInfo.protocol = deviceModel.protocol
+        deviceInfo.protocol = deviceModel.deviceProtocol
         deviceInfo.ip = deviceModel.ip ?: ""
         deviceInfo.isHttps = deviceModel.isHttps
         return deviceInfo

@@ -32,8 +32,7 @@ abstract class BaseSmbChannelSearchFragment :
 
     protected val channelSearchViewModel: SmbChannelSearchViewModel by viewModels()
     protected val addChannelViewModel: SmbAddChannelViewModel by activityViewModels()
-    override val viewModel: SmbChannelSearchViewModel
-        get() = channelSearchViewModel
+    override fun getViewModel(): SmbChannelSearchViewModel = channelSearchViewModel
 
     protected lateinit var adapter: SmbChannelSearchAdapter
 
@@ -194,7 +193,7 @@ abstract class BaseSmbChannelSearchFragment :
         }
         binding?.tvCancel?.isEnabled = false
         // Leaving select mode restarts the search.
-        channelSearchViewModel.startSearch()
+        channelSearchViewModel.search()
         binding?.btnConfirm?.isEnabled = false
         setVisible(binding?.layoutSearching, false)
         setVisible(binding?.llSearchStatus, true)
@@ -261,7 +260,7 @@ abstract class BaseSmbChannelSearchFragment :
     override fun onResume() {
         super.onResume()
         if (!addChannelViewModel.isRetryable()){
-            channelSearchViewModel.startSearch()
+            channelSearchViewModel.search()
         }
     }
 
@@ -280,14 +279,14 @@ abstract class BaseSmbChannelSearchFragment :
         if (adapter.items.isEmpty()) {
             adapter.submitList(list)
         } else {
-            adapter.appendItems(list)
+            adapter.addAll(list)
         }
     }
 
     protected open fun showIpAbnormalDialog(item: NvrChannelSearchInfo,result:(success:Boolean)->Unit) {
         activity?.let {
             IpAbnormalDialog.show(it,
-                { channelSearchViewModel.switchToDhcp(item,result) },
+                { channelSearchViewModel.dhcp(item,result) },
                 {
                     lifecycleScope.launch {
                         activity?.let { host ->

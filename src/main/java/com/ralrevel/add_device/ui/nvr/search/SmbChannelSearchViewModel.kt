@@ -27,7 +27,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 
 class SmbChannelSearchViewModel: BaseAddViewModel() {
-    private val repository: NvrChannelRemote = AddChannelFlowProvider.getNvrChannelController()
+    private val repository: NvrChannelRemote = AddChannelFlowProvider.getNvrChannelData()
     private lateinit var sn: String
     private var remainingSeconds: Long = 59L
 
@@ -38,7 +38,8 @@ class SmbChannelSearchViewModel: BaseAddViewModel() {
     private val channelSearchResults = MutableSharedFlow<List<NvrChannelSearchInfo>>()
 
     private val deviceMap = Collections.synchronizedMap(ConcurrentHashMap<String, NvrChannelSearchInfo>())
-    val searchedDevices: MutableList<NvrChannelSearchInfo> = mutableListOf()
+    /** The devices of the last search, NVR first; the normal search screen watches it. */
+    val searchedDevices = MutableLiveData<List<NvrChannelSearchInfo>>()
 
     // 已经绑定的通道集合
     private var linkedChannels = mutableListOf<LinkedChanelEntity>()
@@ -379,9 +380,7 @@ class SmbChannelSearchViewModel: BaseAddViewModel() {
                 delay(searchSeconds * 1000)
                 logInfo(this@SmbChannelSearchViewModel.classSimpleName, "search list = $list")
                 logInfo(this@SmbChannelSearchViewModel.classSimpleName, "nvrDeviceSearchInfo = ${nvrDeviceSearchInfo.toString()}")
-                searchedDevices.clear()
-                nvrDeviceSearchInfo?.let { searchedDevices.add(it) }
-                searchedDevices.addAll(deviceMap.values)
+                searchedDevices.value = listOfNotNull(nvrDeviceSearchInfo) + deviceMap.values
                 val searchResults = list.filter { it.isSearchFilterDevice }
                 channelSearchResults.emit(searchResults)
             }
@@ -392,7 +391,7 @@ class SmbChannelSearchViewModel: BaseAddViewModel() {
     private fun filterDevices(list: List<NvrChannelSearchInfo>): List<NvrChannelSearchInfo> {
         list.forEach { item ->
             if (item.needInt == true) {
-                item.setStatus(2)
+                item.status = 2
             }
         }
 
@@ -429,7 +428,7 @@ class SmbChannelSearchViewModel: BaseAddViewModel() {
                         AddDeviceUtil.isSameNetwork(nvr.ip, search.ip, submask)
             }
             if (!isMatched) {
-                search.setStatus(3)
+                search.status = 3
             }
         }
     }
@@ -447,7 +446,7 @@ class SmbChannelSearchViewModel: BaseAddViewModel() {
             if (deviceSearchInfo.sn == sn) {
                 // The NVR's own SN is always marked as repeated, so it never appears in the
                 // returned list.
-                deviceSearchInfo.setRepetition(true)
+                deviceSearchInfo.isRepetition = true
             }
 
             var isExitChannel: LinkedChanelEntity? = null
@@ -485,14 +484,14 @@ class SmbChannelSearchViewModel: BaseAddViewModel() {
             }
 
             if (isExitChannel != null) {
-                deviceSearchInfo.setRepetition(true)
+                deviceSearchInfo.isRepetition = true
             } else {
                 // Reached only when nothing matched; an unmatched device whose ip equals a linked
                 // Address is shown with status 1 instead of being hidden.
                 for (linkedChannel in linkedList) {
                     // 设备已经绑定过该通道
                     if (linkedChannel.DeviceInfo.Address == deviceSearchInfo.ip) {
-                        deviceSearchInfo.setStatus(1)
+                        deviceSearchInfo.status = 1
                         break
                     }
                 }
@@ -502,7 +501,7 @@ class SmbChannelSearchViewModel: BaseAddViewModel() {
         // are skipped by the subnet test.
         for (device in deviceList) {
             if (device.needInt == true) {
-                device.setStatus(2)
+                device.status = 2
             }
         }
         // 重复的设备不显示
@@ -540,7 +539,7 @@ class SmbChannelSearchViewModel: BaseAddViewModel() {
             // Every device whose ip occurs more than once in this batch gets status 1. For
             // example, two devices both at the same ip are both marked.
             if (ipGroupSize != null && ipGroupSize > 1) {
-                device.setStatus(1)
+                device.status = 1
             }
         }
 
