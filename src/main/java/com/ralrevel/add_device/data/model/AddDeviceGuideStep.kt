@@ -4,7 +4,8 @@ import java.io.Serializable
 
 /**
  * One page of the add guide: its title, the text and image rows, the bottom button's text, the
- * hint under it, the pages that follow it and the optional help link.
+ * hint under it, the pages that follow it and the
+ * optional help pages (the help link opens the first).
  */
 class AddDeviceGuideStep(
     val title: String?,
@@ -13,7 +14,7 @@ class AddDeviceGuideStep(
     val bottomTitle: String? = null,
     val subList: List<AddDeviceGuideStep>? = null,
     val helpText: String? = null,
-    val helpPage: String? = null,
+    val helpPage: List<AddDeviceGuideStep>? = null,
 ) : Serializable {
     val docContentInfos: List<DocContentInfo>? = docList
     val bottomButtonText: String? = content

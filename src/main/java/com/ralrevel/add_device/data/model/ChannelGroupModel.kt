@@ -26,4 +26,12 @@ class ChannelGroupModel(val key: String) {
     fun getEnabledCount(): Int = channels.count { it.Enable }
 
     fun hasUpdate(): Boolean = updateAvailable
+
+    /** A row of several channels (one multi-channel camera), not a single channel. */
+    val isGroup: Boolean
+        get() = channelTotal > 1
+
+    /** A bound channel that is not connected and reports an error: its login may be edited. */
+    val isEditable: Boolean
+        get() = channels.any { it.Enable && !it.isConnected() && !it.errorMessage.isNullOrEmpty() }
 }

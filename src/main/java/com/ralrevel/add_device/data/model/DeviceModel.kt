@@ -176,6 +176,62 @@ class DeviceModel {
     var preBindInfo: Any? = null
     var verifyCode: String? = null
 
+    // Flags the screens read that no answer in the tree carries yet; they stay unset until one
+    // fills them.
+    var advancedModel: Boolean = false
+    var resetRequired: Boolean = false
+    var nextVersionHelp: Boolean = false
+    var supportFlag: String? = null
+    @JvmField var smartPlanSupport: String? = null
+    @JvmField var videoChannel: String? = null
+
+    /** The Wi-Fi type under the name the AP screen reads (2: the device is already on Wi-Fi). */
+    val wifiMode: Int
+        get() = wiFiType
+
+    /** The pre-add answer's deviceExist ("exist"), as the history screen reads it. */
+    val getSafeStatus: String?
+        get() = deviceExistState
+    val isSupportQuality: Boolean
+        get() = support
+    val species: String?
+        get() = sid
+    val oldP2p: Boolean
+        get() = isP2pPlatform()
+    /** The device image that the history entry carries. */
+    val productType: String?
+        get() = deviceImages
+
+    fun isAdvancedModel(): Boolean = advancedModel
+
+    fun isResetRequired(): Boolean = resetRequired
+
+    fun useNextVersionHelp(): Boolean = nextVersionHelp
+
+    /** A device reached through MQTT in the EU region. */
+    fun isEuMqtt(): Boolean = "MQTT".equals(accessType, true) && "EU".equals(deviceRegion, true)
+
+    /** The security code goes where the scan flow puts it (addDeviceByScan). */
+    fun setScCode(scCode: String) {
+        deviceSecret = scCode
+    }
+
+    fun hasToken(): Boolean = deviceToken.isNotEmpty()
+
+    fun hasPfId(): Boolean = productId.isNotEmpty()
+
+    fun getSmartPlanSupport(): String? = smartPlanSupport
+
+    fun getVideoChannel(): String? = videoChannel
+
+    fun hasAudioChannel(): Boolean = hasAudioEncode()
+
+    /** Once the device is initialised: it is no longer uninit, and the earlier error is dropped. */
+    fun resetState() {
+        initState = null
+        lastError = null
+    }
+
     /** The Wi-Fi name and password as the proxy carries them, never null. */
     val valueWifi: String
         get() = connectedSsid ?: ""
@@ -267,6 +323,18 @@ class DeviceModel {
                     catalog.equals("TPC_SD", true) ||
                     catalog.equals("ITC", true)
         }
+
+        fun isCameraType(type: String): Boolean =
+            isIpcCatalog(type) || isDoorbellCatalog(type) || isDoorStationCatalog(type)
+
+        fun isRecorderType(type: String): Boolean =
+            isNvrCatalog(type) || isDvrCatalog(type) || isXvrCatalog(type)
+
+        /** Door stations, by the marks isVtoFamily reads. */
+        fun isAccessControlType(type: String): Boolean =
+            type.contains("VTO") || type.contains("doordevices")
+
+        fun isAlarmHostType(type: String): Boolean = isAlarmCatalog(type)
 
         fun isCatalogFamilyK(catalog: String): Boolean {
             return catalog.startsWith(StringRes2.catalogFamilyK, true)
