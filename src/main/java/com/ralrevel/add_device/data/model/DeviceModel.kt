@@ -185,6 +185,10 @@ class DeviceModel {
     @JvmField var smartPlanSupport: String? = null
     @JvmField var videoChannel: String? = null
 
+    /** Whether the device is reached over HTTPS, by its protocol. */
+    val isHttps: Boolean
+        get() = "https".equals(deviceProtocol, true)
+
     /** The Wi-Fi type under the name the AP screen reads (2: the device is already on Wi-Fi). */
     val wifiMode: Int
         get() = wiFiType
