@@ -1,6 +1,6 @@
 package com.ralrevel.add_device.link
 
-import errors.showErrorToast
+import com.ralrevel.add_device.ext.showErrorToast
 import com.ralrevel.add_device.data.model.DeviceModel
 import com.talberel.autonet.smbadddeviceandroid.bean.SmbUnBindDeviceDto
 import com.talberel.base.business.BusinessException
@@ -29,7 +29,7 @@ internal suspend fun DeviceAddStateMachine.addDevicePreDataBody(isFromOldWay: Bo
         }
     }
     return try {
-        AddResultTrace.getInstance().setSn(deviceModel.deviceSerial)
+        AddResultTrace.getInstance().sn = deviceModel.deviceSerial
         // Passed unbind info wins over the model's cached unbindInfo. If the model already holds
         // unbindInfo, nothing is fetched.
         if (unBindInfo.isNullOrEmpty().not()) {
