@@ -14,7 +14,7 @@ internal class LoadYlDeviceInfoAction(
     private val event: RouterEvent,
     private val machine: DeviceAddStateMachine,
     private val callback: (DeviceEntity?) -> Unit,
-    private val activity: AddBaseActivity
+    private val activity: AddBaseActivity<*>
 ) {
     operator fun invoke() {
         // Other event types are ignored: no callback runs and the loading stays visible.

@@ -12,7 +12,7 @@ import com.ralrevel.bean.DeviceEntity
 import kotlinx.coroutines.flow.debounce
 import logging.LogTag
 
-suspend fun observeDeviceLoaded(machine: DeviceAddStateMachine, isSticky: Boolean, debounce: Long, lifecycleOwner: LifecycleOwner, minState: Lifecycle.State, callback: (DeviceEntity?) -> Unit, activity : AddBaseActivity) {
+suspend fun observeDeviceLoaded(machine: DeviceAddStateMachine, isSticky: Boolean, debounce: Long, lifecycleOwner: LifecycleOwner, minState: Lifecycle.State, callback: (DeviceEntity?) -> Unit, activity : AddBaseActivity<*>) {
     // Debounce collapses bursts of device events. Collect keeps suspending until the coroutine is
     // cancelled.
     FlowEventBus.channelFor(BusEvent.DeviceEvent::class.java.simpleName, isSticky).debounce(debounce).collect {
