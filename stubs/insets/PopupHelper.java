@@ -46,6 +46,17 @@ public class PopupHelper {
             return this;
         }
 
+        /** A popup that can't be cancelled stays on back presses and touches outside it. */
+        public PopupBuilder isCancelable(boolean cancelable) {
+            popupInfo.dismissOnBackPressed = cancelable;
+            popupInfo.dismissOnTouchOutside = cancelable;
+            return this;
+        }
+
+        public PopupBuilder isTouchThrough(boolean touchThrough) { return this; }
+
+        public PopupBuilder hasStatusBarShadow(boolean has) { return this; }
+
         public PopupBuilder isDestroyOnDismiss(boolean destroy) { return this; }
 
         public PopupBuilder hasShadowBg(Boolean hasShadow) { return this; }
