@@ -1,0 +1,14 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+/** The route root of group MainModule: ARouter.init reads it to find the group's routes. */
+public class ARouter$$Root$$MainModule implements IRouteRoot {
+  @Override
+  public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("MainModule", ARouter$$Group$$MainModule.class);
+  }
+}
