@@ -121,16 +121,36 @@ for path, text in sources.items():
     layouts[name] = (root, bool(inf and inf.group(2) == ')'), views)
     add('layout', name)
 
+# Holder classes: int constants that stand for R names (Ids.statusText = R.id.statusText), by
+# Class.field of the class that declares them.
+held = {}
+for path, text in sources.items():
+    decls = [(c.start(), c.group(1)) for c in re.finditer(r'\b(?:class|interface)\s+(\w+)', text)]
+    for m in re.finditer(r'static\s+final\s+int\s+(\w+)\s*=\s*(?:[\w.]*\.)?R\.([a-z]+)\.(\w+)\s*;', text):
+        cls = [name for at, name in decls if at < m.start()]
+        if cls:
+            held[cls[-1] + '.' + m.group(1)] = (m.group(2), m.group(3))
+
+
+def held_name(kind, ref):
+    k, name = held.get('.'.join(ref.split('.')[-2:]), (None, None))
+    return name if k == kind else None
+
+
 # Other layouts: a plain root with the views that the files naming them look up by id.
 FIND = re.compile(r'(?:\(\s*([\w.]+)\s*\)\s*)?(?:[\w.()]+\.)?findViewById(?:<([\w.]+)>)?\(\s*'
-                  r'(?:[\w.]*R\.)id\.(\w+)\s*\)')
+                  r'(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+))\s*\)')
 lookups = {}
 for path, text in sources.items():
-    names = [n for n in set(REF.findall(text)) if n[1] == 'layout']
-    if names and 'findViewById' in text and 'implements ViewBinding' not in text:
+    if 'findViewById' not in text or 'implements ViewBinding' in text:
+        continue
+    names = {n for _, k, n in REF.findall(text) if k == 'layout'} | {
+        held_name('layout', r) for r in re.findall(r'(?<![\w.])\w+\.\w+', text)} - {None}
+    if names:
         pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
-        found = [(java_type(c or g or 'View', text, pkg, path), i) for c, g, i in FIND.findall(text)]
-        for _, _, n in names:
+        found = [(java_type(c or g or 'View', text, pkg, path), i or held_name('id', h))
+                 for c, g, i, h in FIND.findall(text) if i or held_name('id', h)]
+        for n in names:
             lookups.setdefault(n, []).extend(found)
 
 os.makedirs(RES, exist_ok=True)
@@ -275,6 +295,10 @@ for group, attrs in sorted(groups.items()):
     values.setdefault('attrs', []).append('<declare-styleable name="%s">%s</declare-styleable>' % (
         group, ''.join(items)))
 
+# The manifest's FileProviders (authorities .fileprovider, .provider, .camera.provider and
+# .DlogProvider) share files from anywhere; parseOwnUri (CompressImageUtil, TranslateJavaUtils)
+# takes the root's name, camera_photos, off a URI's path to get the file's path back.
+write('xml/file_paths.xml', '<paths>\n    <root-path name="camera_photos" path="" />\n</paths>\n')
 for kind, items in values.items():
     write('values/%s.xml' % kind, '<resources>\n%s\n</resources>\n' % '\n'.join(items))
 with open('tools/r-packages.txt', 'w') as f:
