@@ -71,6 +71,39 @@ class SmbAddChannelViewModel : BaseAddViewModel() {
     val flag: LiveData<Boolean> get() = _flag
 
     /**
+     * Mode of the wireless recorder's search page: FirstState is the default search (a tapped
+     * device is bound after a confirmation), SecondState the stopped device list (a tap toggles the
+     * device's check box), ThirdState a new search.
+     */
+    private val _modeLive = MutableLiveData<ChannelSetupState>(ChannelSetupState.FirstState)
+    val modeLive: LiveData<ChannelSetupState> get() = _modeLive
+
+    /** A request to the search page: FourthState selects every bindable device, FifthState stops the search. */
+    private val _pendingModeLive = MutableLiveData<ChannelSetupState>()
+    val pendingModeLive: LiveData<ChannelSetupState> get() = _pendingModeLive
+
+    /** Leaving the page: the search page hands the linked channels on (the same event as [finish]). */
+    val completeLive: LiveData<Boolean> get() = _finish
+
+    fun resetMode() {
+        _modeLive.value = ChannelSetupState.FirstState
+    }
+
+    fun showDeviceMode() {
+        _modeLive.value = ChannelSetupState.SecondState
+    }
+
+    fun isModeDefault() = _modeLive.value == ChannelSetupState.FirstState
+
+    fun isSpecialMode() = _modeLive.value == ChannelSetupState.SecondState
+
+    /** Channels of a device were bound: they count towards the recorder's channels and the page is done. */
+    fun setSearchCompleted(boundCount: Int) {
+        updateProgress(boundCount)
+        postDoneState()
+    }
+
+    /**
      * Used as a concurrent set of keys whose binding has started.
      */
     private val bindingKeys = ConcurrentHashMap<String, Boolean>()

@@ -27,7 +27,7 @@ import com.galtedex.core.base.BaseActivity
 import com.galtedex.core.ui.pop.DialogPopup
 import com.galtedex.core.utils.clickNoRepeat
 import kotlinx.coroutines.launch
-import linking.LinkerRegistry
+import com.ralrevel.add_device.flow.AddChannelFlowProvider
 import logging.LogTag
 import insets.PopupHelper
 import com.ralrevel.add_device.ext.setBoldText
@@ -277,7 +277,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
     private fun startSmbLinkActivity() {
         searchViewModel.resetSearch()
         (requireActivity() as BaseActivity<*>).let {
-            LinkerRegistry.getNvrChannelLinker().linkChannels(
+            AddChannelFlowProvider.getNvrChannelCallbacks().linkChannels(
                 it,
                 null
             )
@@ -357,7 +357,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
     }
 
     //当有ip冲突时展示异常列表页
-    private fun onAbnormalListClicked(it: ConstraintLayout) {
+    private fun onAbnormalListClicked(it: View) {
         val topActivity = AddDeviceContext.instance.topActivity
         // If the abnormal page is already on top, repeated clicks are ignored.
         if (topActivity is SmbChannelAbnormalActivity) {
@@ -679,7 +679,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
     override fun onInitialized() {
         super.onInitialized()
         addChannelViewModel.completeLive.observeForever(::onLinkRequested)
-        searchViewModel.searching.observeForever(::updateListVisibility)
+        searchViewModel.loading4.observeForever(::updateListVisibility)
 
         lifecycleScope.launch {
             searchViewModel.searchResultsFlow
@@ -734,7 +734,7 @@ class SmbWifiChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelWifiSear
                     handleSearchFinished()
                 }
                 if (hasRemoved) {
-                    LinkerRegistry.getNvrChannelLinker().refreshLinkedChannels(emptyList())
+                    AddChannelFlowProvider.getNvrChannelCallbacks().onLinkFailed(emptyList())
                 }
             }
         }
