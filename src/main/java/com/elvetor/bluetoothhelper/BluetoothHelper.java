@@ -44,6 +44,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Consumer;
 
 public class BluetoothHelper extends ScanCallback {
     private final String tag = "DHBluetoothHelper";
@@ -582,6 +583,47 @@ public class BluetoothHelper extends ScanCallback {
         } else {
             listener.onScanFailed(-1);
         }
+    }
+
+    /**
+     * Scans with a plain found-device callback; the helper is set up on the given context first
+     * when it has no scanner yet. Scan failures are logged.
+     */
+    @RequiresPermission(value = Manifest.permission.BLUETOOTH_SCAN)
+    public void startScan(@NonNull Context context, @NonNull final Consumer<DHBluetoothDevice> onFound) {
+        if (scanner == null) {
+            setUp(context, null);
+        }
+        startScan(new ScanListener() {
+            @Override
+            public void onScanFailed(int errorCode) {
+                logger.logError(tag, "[DHBluetoothHelper] [startScan] failed " + errorCode);
+            }
+
+            @Override
+            public void onDeviceFound(DHBluetoothDevice device) {
+                onFound.accept(device);
+            }
+        });
+    }
+
+    public synchronized boolean isScanning() {
+        return scanListener != null;
+    }
+
+    /** Reads the device's serial number over its link (fetchSerialNumber); an empty one when that fails. */
+    public void queryDeviceInfo(Context context, @NonNull DHBluetoothDevice device, @NonNull final Consumer<String> callback) {
+        fetchSerialNumber(device, new SnCallback() {
+            @Override
+            public void onSuccess(DHBluetoothDevice device, String serialNumber) {
+                callback.accept(serialNumber);
+            }
+
+            @Override
+            public void onFailure(DHBluetoothDevice device, DHBluetoothException exception) {
+                callback.accept("");
+            }
+        });
     }
 
     @RequiresPermission(value = Manifest.permission.BLUETOOTH_SCAN)

@@ -76,4 +76,5 @@ fun Throwable.showErrorToast() {
 }
 
 /** The same toast, for callers that pass the error in. */
+@JvmName("showErrorToastOf")
 fun showErrorToast(error: Throwable) = error.showErrorToast()

@@ -298,7 +298,7 @@ class AddResultTrace private constructor() {
          * @param byteLength 生成字节的长度
          * @return         返回Base64编码的结果字符串
          */
-        private fun generateToken(byteLength: Int = 32): String {
+        fun generateToken(byteLength: Int = 32): String {
             val data = ByteArray(byteLength)
             random.nextBytes(data)
             // 32 random bytes encode to 44 characters, using '-' and '_' in place of '+' and '/',

@@ -522,6 +522,14 @@ object AddDeviceUtil {
 
     fun hasWifiTransport(): Boolean = hasWifiTransport(AddDeviceContext.instance.app)
 
+    /**
+     * True when the process is bound to a network (WifiConnectionHelper.bindNetwork), so that the
+     * LAN search goes out over the Wi-Fi.
+     */
+    fun hasLanAccess(): Boolean =
+        (AddDeviceContext.instance.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+            .boundNetworkForProcess != null
+
     fun hasWifiTransport(context: Context): Boolean {
         val connectivityManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

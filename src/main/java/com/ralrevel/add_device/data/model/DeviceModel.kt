@@ -262,8 +262,10 @@ class DeviceModel {
 
     fun isAddedBefore(): Boolean = addedBefore
 
+    @JvmName("preBindInfoOf")
     fun getPreBindInfo(): Any? = preBindInfo
 
+    @JvmName("verifyCodeOf")
     fun getVerifyCode(): String? = verifyCode
 
     /**

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base2.BaseQuickAdapter
-import com.ralrevel.add_device.AddDeviceAnimations
+import com.ralrevel.add_device.AnimationRes
 import com.ralrevel.add_device.AddDeviceContext
 import com.ralrevel.add_device.DrawableRes2
 import com.ralrevel.add_device.LayoutRes2
@@ -39,9 +39,9 @@ class DeviceTypeListAdapter(singleLineType: Boolean) : BaseQuickAdapter<DeviceTy
     private val animationRes = if (isDarkMode) {
         // The night mode is read once, at construction; a theme change applies only to a new
         // adapter.
-        AddDeviceAnimations.darkModeAnimation
+        AnimationRes.loadingDark
     } else {
-        AddDeviceAnimations.lightModeAnimation
+        AnimationRes.loadingLight
     }
 
     /**

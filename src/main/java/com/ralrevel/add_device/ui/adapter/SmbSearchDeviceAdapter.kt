@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.device3.SmbBluetoothDeviceModel
 import app.ext.dpToPixels
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base2.BaseQuickAdapter
@@ -18,14 +19,13 @@ import com.ralrevel.add_device.LayoutIds
 import com.ralrevel.add_device.LocalSearchDeviceIconInfo
 import com.ralrevel.add_device.StringRes2
 import com.ralrevel.add_device.ViewIds
-import com.ralrevel.add_device.data.model.BluetoothDeviceInfo
 import com.ralrevel.add_device.data.model.DeviceModel
 import com.ralrevel.add_device.utils.AddDeviceUtil
 import com.ralrevel.add_device.utils.ImageLoader
 import com.galtedex.core.utils.clickWithTrigger
 
 /**
- * Rows are either BluetoothDeviceInfo or DeviceModel; any other item gets only the click handler,
+ * Rows are either SmbBluetoothDeviceModel or DeviceModel; any other item gets only the click handler,
  * and the clicked item is passed back unchanged.
  */
 internal class SmbSearchDeviceAdapter(private val itemClickListener: (data: Any?) -> Unit) :
@@ -45,14 +45,14 @@ internal class SmbSearchDeviceAdapter(private val itemClickListener: (data: Any?
         val viewIcon: ImageView = holder.getView(ViewIds.ivDeviceIcon)
         val ivWifi: ImageView = holder.getView(ViewIds.ivConnectType)
 
-        if (item is BluetoothDeviceInfo) {
+        if (item is SmbBluetoothDeviceModel) {
             holder.setText(ViewIds.tvDeviceSn, StringRes2.bluetoothDevice)
-            holder.setText(ViewIds.tvDeviceName, item.name)
+            holder.setText(ViewIds.tvDeviceName, item.deviceModel)
             // Bluetooth entries have no detail line, so the detail view is hidden.
             holder.getView<TextView>(ViewIds.tvDeviceDetail).visibility = View.GONE
             ivWifi.setImageResource(DrawableRes2.iconBluetooth)
 
-            displayBluetoothDevice(viewIcon, item.category, item.model, item.icon)
+            displayBluetoothDevice(viewIcon, item.deviceType, item.deviceModelStr, item.resultImage)
         } else if (item is DeviceModel) {
             holder.setText(ViewIds.tvDeviceDetail, item.deviceDescription)
             holder.setText(ViewIds.tvDeviceSn, item.deviceSerial)

@@ -22,7 +22,7 @@ import com.talberel.base.business.BusinessException
 import com.google.gson.Gson
 import com.elvetor.bluetoothhelper.BluetoothHelper
 import com.elvetor.bluetoothhelper.DHBluetoothDevice
-import com.elvetor.bluetoothhelper.DHBluetoothException
+import com.elvetor.chb.bluetoothhelper.DHBluetoothException
 import com.fendarel.AppRouter
 import com.ralrevel.add_device.AddDeviceContext
 import com.ralrevel.add_device.data.DeviceAddBizRepository
@@ -187,7 +187,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
     // ──────────────────────────── 初始化注册 ────────────────────────────
 
     fun init(activity: BaseActivity<*>) {
-        sessionId = DeviceAddFacade.createSessionId()
+        sessionId = AddResultTrace.generateToken()
         this.activityRef = WeakReference(activity)
         // registerForActivityResult must be called before the activity reaches STARTED, so init
         // belongs in early setup. Only RESULT_OK re-enters the permission check.
@@ -332,22 +332,22 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
             // stored list if two queries race. A failed request leaves it null, so the next batch
             // retries, but the devices drained for this batch are not queued again.
             if (cachedBindings.get() == null) {
-                val response = DeviceAddBizRepository.getBluetoothDeviceMapping("")
+                val response = DeviceAddBizRepository.btDeviceMapping("")
                 cachedBindings.compareAndSet(null, ArrayList(response))
             }
 
             // associateBy keeps only the last model per typeCode. If two scanned devices share a
             // typeCode, only that last one is renamed and re-emitted.
-            val scanResultMap = bindings.associateBy { it.bluetoothDevice.typeCode }
+            val scanResultMap = bindings.associateBy { it.bluetoothDevice.deviceType }
             val mappings = cachedBindings.get() ?: return
             for (bean in mappings) {
                 val device = scanResultMap[bean.deviceType]
                 if (device != null) {
                     // The model is changed in place, so any collector already holding this
                     // instance sees the new names too.
-                    device.deviceName = bean.deviceModelName
+                    device.deviceModel = bean.deviceModelName
                     device.deviceType = bean.deviceType
-                    device.modelName = bean.deviceModelName
+                    device.deviceModelName = bean.deviceModelName
                     batchResultFlow.emit(device)
                 }
             }
@@ -385,7 +385,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
         runOnMainJob {
             if (awaitWifiConnected()) {
                 if (!AddDeviceUtil.hasLanAccess()) {
-                    WifiConnectionHelper.acquireLanAccess(context)
+                    WifiConnectionHelper.bindNetwork(context)
                     // Records that LAN access was acquired so onCleared releases it.
                     wifiPromptShown = true
                 }
@@ -436,11 +436,11 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
     }
 
     suspend fun checkBleDevicePre(smbBluetoothDevice: SmbBluetoothDeviceModel) {
-        val deviceModel = smbBluetoothDevice.deviceModel
+        val deviceModel = smbBluetoothDevice.toDeviceModel()
         showLoading()
         launchRequest(
             {
-                val unBindDevice = DeviceAddBizRepository.queryUnbindInfo(deviceModel)
+                val unBindDevice = DeviceAddBizRepository.queryUnBindDeviceAllInfo(deviceModel)
                 connectBleDevice(deviceModel, smbBluetoothDevice, unBindDevice)
             },
             { },
@@ -464,7 +464,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
 
     suspend fun checkLanDevicePre(deviceModel: DeviceModel) {
         // Set before the support check, so it sticks even when the check ends the flow.
-        deviceModel.addMode = 2
+        deviceModel.pairMode = 2
         if (!isLanDeviceSupportV2(deviceModel)) {
             return
         }
@@ -495,9 +495,9 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
         currentActivity().runOnUiThread { showLoading() }
         try {
             try {
-                val unBindDevice = DeviceAddBizRepository.queryUnbindInfo(deviceModel)
+                val unBindDevice = DeviceAddBizRepository.queryUnBindDeviceAllInfo(deviceModel)
                 if (unBindDevice != null) {
-                    DeviceAddBizRepository.applyUnbindInfo(deviceModel, unBindDevice)
+                    DeviceAddBizRepository.applyUnBindDeviceDto(deviceModel, unBindDevice)
                 }
             } catch (e: Exception) {
                 // A BusinessException from the unbind query is handled and the flow continues. Any
@@ -505,18 +505,18 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
                 if (e !is BusinessException) {
                     throw e
                 }
-                DeviceAddBizRepository.handleUnbindError(deviceModel, e)
+                DeviceAddBizRepository.handleQueryDeviceError(deviceModel, e)
             }
             // A null netDevice counts as not needing init.
             val needInit = deviceModel.netDeviceInfo != null && deviceModel.netDeviceInfo!!.deviceIntState != 1
             // Binding takes precedence over every later branch.
-            if (deviceModel.needBind) {
+            if (deviceModel.isBind()) {
                 val deviceEntity = DeviceEntity(deviceModel.deviceSerial)
                 deviceEntity.bindStatus = 1
-                AddDeviceContext.getDeviceAddBridge().startBindDevice(currentActivity(), deviceEntity, deviceModel.bindParams)
+                AddDeviceContext.getDeviceAddBridge().startBindDevice(currentActivity(), deviceEntity, deviceModel.boundInfo)
                 return@withContext false
             }
-            if (!deviceModel.isSupportV2) {
+            if (!deviceModel.support) {
                 if (needInit) {
                     AddDeviceContext.getDeviceAddBridge().goAddDevicePage(currentActivity(), buildDeviceInfo(deviceModel))
                 } else {
@@ -524,11 +524,11 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
                 }
                 return@withContext false
             }
-            val supportCloud = deviceModel.supportCloud
-            val supportLocal = deviceModel.supportLocal
-            val statusReady = "1" == deviceModel.statusCode
+            val supportCloud = "exist" == deviceModel.getSafeStatus
+            val supportLocal = deviceModel.isSupportQuality
+            val statusReady = "1" == deviceModel.supportFlag
             val hasPassword = !deviceModel.adminPassword.isNullOrEmpty()
-            val directAdd = deviceModel.isDirectAdd
+            val directAdd = deviceModel.oldP2p
             val needCheck = AddDeviceContext.getDeviceAddBridge().isDeviceAddable(
                 deviceModel.deviceModelCode,
                 deviceModel.deviceType,
@@ -540,7 +540,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
             )
             // The device is traced and routed here. needCheck is still returned, so when it is
             // true together with isDirectAdd, checkDevicePre also runs.
-            if (!needCheck || deviceModel.isDirectAdd) {
+            if (!needCheck || deviceModel.oldP2p) {
                 // Reset first so values left from an earlier add are not reported with this one.
                 AddResultTrace.instance().reset()
                 AddResultTrace.instance().addEntry = 1
@@ -551,7 +551,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
                 DeviceAddReporter.reportAddBefore()
                 // The device is saved locally only when no init is needed and either no network
                 // config is needed or it is already online. Otherwise the add flow starts.
-                if (!needInit && (!deviceModel.needNetConfig || deviceModel.isOnline())) {
+                if (!needInit && (deviceModel.isConfigured || deviceModel.isOnline())) {
                     saveLanDeviceRecord(deviceModel)
                 } else {
                     AddDeviceContext.getDeviceAddBridge().goAddDevicePage(currentActivity(), buildDeviceInfo(deviceModel))
@@ -618,7 +618,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
         if (netDevice != null) {
             AddDeviceContext.getDeviceAddBridge().addLocalDeviceRecord(
                 GsonUtils.toJson(netDevice.deviceNetInfoEx.stuDevInfo),
-                netDevice.szIP
+                netDevice.szIP ?: ""
             )
         }
     }
@@ -680,7 +680,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
      * The fallback cast throws if the stack's current activity is null or not a BaseActivity.
      */
     private fun currentActivity(): BaseActivity<*> {
-        return AddDeviceContext.instance.topActivity
+        return AddDeviceContext.instance.topActivity as? BaseActivity<*>
             ?: ActivityStack.getInstance().topActivity as BaseActivity<*>
     }
 
@@ -778,7 +778,7 @@ class SmbSearchMainViewViewModel : BaseAddViewModel() {
         if (wifiPromptShown) {
             val activity = activityRef.get()
             if (activity != null) {
-                WifiConnectionHelper.releaseLanAccess(activity)
+                WifiConnectionHelper.unbindProcessFromNetwork(activity)
             }
         }
         super.onCleared()

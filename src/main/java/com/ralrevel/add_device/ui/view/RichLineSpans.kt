@@ -92,5 +92,6 @@ fun RichLine.buildRichText(
  * The same text for callers that pass the line as an argument; without showEndIcon the line's end
  * icon is left out.
  */
+@JvmName("buildRichTextOf")
 fun buildRichText(line: RichLine, context: Context, showEndIcon: Boolean = true): SpannableStringBuilder =
     (if (showEndIcon) line else line.copy(endDrawable = null)).buildRichText(context)
