@@ -47,6 +47,7 @@ import com.mm.android.care.common.utils.TimeUtils;
 import com.mm.android.deviceaddbase.bean.AddDeviceInfo;
 import com.mm.android.deviceaddbase.bean.DeviceSearchInfo;
 import com.mm.android.deviceaddbase.helper.CityHelper;
+import com.mm.android.mobilecommon.ext.HwidExtKt;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 import com.mm.android.mobilecommon.login.LoginModule;
 import com.mm.android.sassmodule.repo.network.NetworkAdapter;
@@ -331,6 +332,165 @@ public class DeviceRepository implements DeviceOperator {
     public static String APAC7 = MODEL_DH_ERC210_P;
     public static String APAC8 = MODEL_DH_ERC305;
     public static String APAC9 = MODEL_DH_YR210G_HP;
+    /*
+     * Device codes whose values are in no file of this project: the model families that
+     * getDeviceModule and getNetConfigWay group (MODULEn_TYPEm, VTOFAMILY1-4), the product flags
+     * of the bind step (NVR_FLAGS, MODULE0_TYPE3_FLAGS) and the single part and model codes below.
+     * They are not guessed: each holds a marker that no device reports, so the rules that read
+     * them fall through to their general branch.
+     */
+    private static final String UNKNOWN_MODEL = "\u0000";
+    public static String MODULE0_TYPE1 = UNKNOWN_MODEL;
+    public static String MODULE0_TYPE2 = UNKNOWN_MODEL;
+    public static String MODULE0_TYPE3 = UNKNOWN_MODEL;
+    public static String MODULE0_TYPE4 = UNKNOWN_MODEL;
+    public static String MODULE0_TYPE5 = UNKNOWN_MODEL;
+    public static String MODULE0_TYPE6 = UNKNOWN_MODEL;
+    public static String MODULE0_TYPE7 = UNKNOWN_MODEL;
+    public static String MODULE0_TYPE8 = UNKNOWN_MODEL;
+    public static String MODULE0_TYPE9 = UNKNOWN_MODEL;
+    public static String MODULE0_TYPE10 = UNKNOWN_MODEL;
+    public static String MODULE0_TYPE11 = UNKNOWN_MODEL;
+    public static String MODULE0_TYPE12 = UNKNOWN_MODEL;
+    public static String MODULE0_TYPE13 = UNKNOWN_MODEL;
+    public static String MODULE0_TYPE14 = UNKNOWN_MODEL;
+    public static String MODULE0_TYPE15 = UNKNOWN_MODEL;
+    public static String MODULE1_TYPE1 = UNKNOWN_MODEL;
+    public static String MODULE1_TYPE2 = UNKNOWN_MODEL;
+    public static String MODULE1_TYPE3 = UNKNOWN_MODEL;
+    public static String MODULE1_TYPE4 = UNKNOWN_MODEL;
+    public static String MODULE1_TYPE5 = UNKNOWN_MODEL;
+    public static String MODULE1_TYPE6 = UNKNOWN_MODEL;
+    public static String MODULE2_TYPE1 = UNKNOWN_MODEL;
+    public static String MODULE2_TYPE2 = UNKNOWN_MODEL;
+    public static String MODULE2_TYPE3 = UNKNOWN_MODEL;
+    public static String MODULE2_TYPE4 = UNKNOWN_MODEL;
+    public static String MODULE2_TYPE5 = UNKNOWN_MODEL;
+    public static String MODULE2_TYPE6 = UNKNOWN_MODEL;
+    public static String MODULE3_TYPE1 = UNKNOWN_MODEL;
+    public static String MODULE3_TYPE2 = UNKNOWN_MODEL;
+    public static String MODULE4_TYPE1 = UNKNOWN_MODEL;
+    public static String MODULE4_TYPE2 = UNKNOWN_MODEL;
+    public static String VTOFAMILY1 = UNKNOWN_MODEL;
+    public static String VTOFAMILY2 = UNKNOWN_MODEL;
+    public static String VTOFAMILY3 = UNKNOWN_MODEL;
+    public static String VTOFAMILY4 = UNKNOWN_MODEL;
+    public static List<String> NVR_FLAGS = Arrays.asList(UNKNOWN_MODEL);
+    public static List<String> MODULE0_TYPE3_FLAGS = Arrays.asList(UNKNOWN_MODEL);
+    public static String SMOKEMOTION = UNKNOWN_MODEL;
+    public static String DUALCHECKBUTTON = UNKNOWN_MODEL;
+    public static String GATE_PART_TYPE = UNKNOWN_MODEL;
+    public static String GATE_PART_MODEL = UNKNOWN_MODEL;
+    public static String IPC_P2AE = UNKNOWN_MODEL;
+    /*
+     * Codes read under other names than the ones their values are set under. The doorbell
+     * types and the net config ways carry the values DeviceType gives them; the camera codes
+     * are the types that convertDeviceModelWithCode writes (A42 and WL46AP have no other name:
+     * the L46 is the W452AD model, as IPC_L46_W452AD says); the gateway parts are the part
+     * models above; the rest are the hardware ids of HwidExt.
+     */
+    public static String DB = TYPE_DB11;
+    public static String DS = TYPE_DS11;
+    public static String A42 = "A42";
+    public static String WL46AP = MODEL_W452AD;
+    public static String IPC_A42 = A42;
+    public static String IPC_L46_W452AD = WL46AP;
+    public static String IPC_H3A = H3A;
+    public static String IPC_H2C = H2C;
+    public static String IPC_H3B = H3B;
+    public static String IPC_P3B = P3B;
+    public static String IPC_C3A = C3A;
+    public static String IPC_F3D = F3D;
+    public static String IPC_T3D = T3D;
+    public static String IPC_H3D = H3D;
+    public static String IPC_P3D = P3D;
+    public static String IPC_C2K = C2K;
+    public static String IPC_P5AE = HwidExtKt.IPC_P5AE;
+    public static String IPC_P2D = HwidExtKt.IPC_P2D;
+    public static String IPC_P2D_POE = HwidExtKt.IPC_P2D_POE;
+    public static String IPC_HFW2441DG_4G_SP = HwidExtKt.IPC_HFW2441DG_4G;
+    public static String CURTAIN_TYPE = MODEL_ARO_CURTAIN;
+    public static String WINDOW_PIR_TYPE = MODEL_ARO_WIN2PIR;
+    public static String GATEMAGNETISML = DOORMAGNETISML;
+    public static String GATEMAGNETISM = DOORMAGNETISM;
+    public static String GATEMAGNETISMPRO = DOORMAGNETISMPRO;
+    public static String GATEDOORDETECTOR2PLUS = DOORMAGNETISMP;
+    public static String GATEDUAL = DUAL;
+    public static String GATEPIR = PIR;
+    public static String GATEPIRCAM = PIRCAM;
+    public static String GATEOUTPIRCAM = OUTPIRCAM;
+    public static String GATEGLASSBREAK = GLASSBREAK;
+    public static String GATEWATER = WATER;
+    public static String GATESMOKE = SMOKE;
+    public static String GATECO = CO;
+    public static String GATEWARNING = WARNING;
+    public static String GATEOUTWARNING = OUTWARNING;
+    public static String GATEEXTERNALSIREN2 = EXTERNALSIREN2;
+    public static String GATEEXTERNALSIREN2PRO = EXTERNALSIREN2PRO;
+    public static String GATETALKWARNING = TALKWARNING;
+    public static String GATEINTERCOMSPEAKER = INTERCOMSPEAKER;
+    public static String GATECONTROL = CONTROL;
+    public static String GATESINGLECHECKBUTTON = SINGLECHECKBUTTON;
+    public static String GATEDOUBLECHECKBUTTON = DOUBLECHECKBUTTON;
+    public static String GATEKEYBOARD = KEYBOARD;
+    public static String GATELCDKEYBOARD = LCDKEYBOARD;
+    public static String GATERELAY = RELAY;
+    public static String GATEDUALRELAY = DUALRELAY;
+    public static String GATEWALLSWITCH = WALLSWITCH;
+    public static String GATESMARTSWITCH = SMARTSWITCH;
+    public static String GATESMARTSWITCH2 = SMARTSWITCH2;
+    public static String GATEREPEATER = REPEATER;
+    public static String GATEREPEATERPRO = REPEATERPRO;
+    public static String GATESINGLECHANNEL = SINGLECHANNEL;
+    public static String GATESINGLECHANNELPRO = SINGLECHANNELP;
+    public static String GATEMULTICHANNEl = MULTICHANNEL;
+    public static String GATEEXTERNALCURTAIN = EXTERNALCURTAIN;
+    public static String GATECURTAIN = MODEL_CURTAIN;
+    public static String GATEWIN2PIR = MODEL_WIN2PIR;
+    // The net config ways: getNetConfigWay returns one of the four, its callers compare it with
+    // MODULE_CAMERA/NVR/ALARM_BOX and setChannel with the three screens; Bluetooth is a way of its own.
+    public static int NET_CONFIG_WIRELESS = 10;
+    public static int NET_CONFIG_WIRED = 11;
+    public static int NET_CONFIG_SOFTAP = 12;
+    public static int NET_CONFIG_WAY_TYPE_I = NET_CONFIG_WIRELESS;
+    public static int NET_CONFIG_WAY_TYPE_J = NET_CONFIG_WIRED;
+    public static int NET_CONFIG_WAY_TYPE_K = NET_CONFIG_SOFTAP;
+    public static int NET_CONFIG_WAY_TYPE_L = 13;
+    // Internal choices only: which guide picture, hotspot hint or retry tip a type gets. Each is
+    // distinct and contains no other, so every branch that reads them can be reached.
+    public static String GUIDE_WIDE_FIRST_TYPE = "[guide wide first]";
+    public static String GUIDE_WIDE_SECOND_TYPE = "[guide wide second]";
+    public static String GUIDE_WIDE_THIRD_TYPE = "[guide wide third]";
+    public static String GUIDE_WIDE_THIRD_EXTRA_TYPE = "[guide wide third extra]";
+    public static String GUIDE_WIDE_FOURTH_TYPE = "[guide wide fourth]";
+    public static String GUIDE_WIDE_FOURTH_EXTRA_TYPE = "[guide wide fourth extra]";
+    public static String GUIDE_WIDE_FIFTH_TYPE = "[guide wide fifth]";
+    public static String GUIDE_WIDE_SIXTH_TYPE = "[guide wide sixth]";
+    public static String GUIDE_WIDE_SEVENTH_TYPE = "[guide wide seventh]";
+    public static String GUIDE_WIDE_EIGHTH_TYPE = "[guide wide eighth]";
+    public static String GUIDE_SQUARE_TYPE = "[guide square]";
+    public static String GUIDE_SMALL_FIFTH_TYPE = "[guide small fifth]";
+    public static String GUIDE_SMALL_SQUARE_TYPE = "[guide small square]";
+    public static String GUIDE_SMALL_SQUARE_EXTRA_TYPE = "[guide small square extra]";
+    public static String GUIDE_DS_EXTRA_TYPE = "[guide ds extra]";
+    public static String GUIDE_COMPACT_TYPE = "[guide compact]";
+    public static String GUIDE_ANIMATED_TYPE = "[guide animated]";
+    public static String GUIDE_NARROW_TYPE = "[guide narrow]";
+    public static String TYPE_SPECIAL_HINT = "[hint special]";
+    public static String TYPE_SPECIAL_HINT_SECOND = "[hint special second]";
+    public static String TYPE_SPECIAL_HINT_THIRD = "[hint special third]";
+    public static String TYPE_COMMON_HINT = "[hint common]";
+    public static String TYPE_COMMON_HINT_SECOND = "[hint common second]";
+    public static String TYPE_COMMON_HINT_THIRD = "[hint common third]";
+    public static String TYPE_COMMON_HINT_FOURTH = "[hint common fourth]";
+    public static String TYPE_COMMON_HINT_FIFTH = "[hint common fifth]";
+    public static String TYPE_COMMON_HINT_SIXTH = "[hint common sixth]";
+    public static String TYPE_COMMON_HINT_SEVENTH = "[hint common seventh]";
+    public static String TYPE_COMMON_HINT_EIGHTH = "[hint common eighth]";
+    public static String TYPE_DEFAULT_HINT = "[hint default]";
+    public static String TYPE_DEFAULT_HINT_SECOND = "[hint default second]";
+    public static String TIP_DEVICE_TYPE = "[tip]";
+    public static String TIP_DEVICE_TYPE_EXTRA = "[tip extra]";
     private int currentAddStep = 1;
     /**
      * Shared by most tasks here. setSummerTimeConfig creates its own RxThread for each call.

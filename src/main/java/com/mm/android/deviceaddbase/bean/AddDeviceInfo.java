@@ -1829,7 +1829,7 @@ public class AddDeviceInfo {
         if (this.getAboutGateDevice() != null) {
             DeviceEntity aboutGateDevice = this.getAboutGateDevice();
             if (aboutGateDevice.getSN() != null) {
-                com.ralrevel.bean.DeviceEntity den = DataBridgeUtil.Companion.getGetInstance().findSMBArcDeviceByDeviceId(aboutGateDevice.getSN());
+                com.ralrevel.bean.DeviceEntity den = (com.ralrevel.bean.DeviceEntity) DataBridgeUtil.Companion.getGetInstance().findSMBArcDeviceByDeviceId(aboutGateDevice.getSN());
                 if (den != null) {
                     LogUtil.d("blue", "den.getCatalog() = " + den.getDeviceCatalog() + ",den.getSourceType() =" + den.getSourceType());
                     if (TextUtils.equals(den.getDeviceCatalog(), "ARC")
