@@ -23,7 +23,6 @@ import com.mm.android.care.ProviderManager;
 import com.mm.android.care.common.utils.LogHelper;
 import com.mm.android.care.common.utils.LogUtil;
 
-import compat.StringRes2;
 import app.core2.UserSession;
 
 import java.lang.reflect.Field;
@@ -103,7 +102,7 @@ public class WifiHelper {
         if (Build.VERSION.SDK_INT >= 29) {
             Context context = ProviderManager.getAppProvider().getAppContext();
             WifiNetworkSpecifier.Builder builder =
-                StringRes2.newSpecifierBuilder().setSsid(ssid);
+                new WifiNetworkSpecifier.Builder().setSsid(ssid);
             if (!TextUtils.isEmpty(password)) {
                 builder.setWpa2Passphrase(password);
             }
