@@ -172,7 +172,7 @@ public class FragmentNavigator {
      */
     public static void showSoftApStep2ManualWifi(Fragment fragment) {
         FragmentManager fragmentManager = fragment.getFragmentManager();
-        Fragment to = SoftAPStep2ManualWifiFragment.newInstance();
+        Fragment to = SoftAPStep2ManualWifiFragment.createInstance();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(IdRes2.fragmentContainer, to);
         transaction.addToBackStack(null);

@@ -78,19 +78,19 @@ public class SoftApNavigator {
 
 
     public static void showSoftApStep2AutoWifi(Fragment fragment) {
-        FragmentNavigator.showFragment(fragment, SoftAPStep2AutoWifiFragment.newInstance());
+        FragmentNavigator.showFragment(fragment, SoftAPStep2AutoWifiFragment.createInstance());
     }
 
     public static void showSoftApStep2AutoWifiError(Fragment fragment) {
-        FragmentNavigator.showFragment(fragment, SoftAPStep2AutoWifiErrorFragment.newInstance());
+        FragmentNavigator.showFragment(fragment, SoftAPStep2AutoWifiErrorFragment.createInstance());
     }
 
     public static void showSoftApStep2ManualWifiError(Fragment fragment) {
-        FragmentNavigator.showFragment(fragment, SoftAPStep2ManualWifiErrorFragment.newInstance());
+        FragmentNavigator.showFragment(fragment, SoftAPStep2ManualWifiErrorFragment.createInstance());
     }
 
     public static void showSoftApStep2ManualWifi(Fragment fragment) {
-        FragmentNavigator.showFragment(fragment, SoftAPStep2ManualWifiFragment.newInstance());
+        FragmentNavigator.showFragment(fragment, SoftAPStep2ManualWifiFragment.createInstance());
     }
 
     public static void showSoftApStep3EditInfo(Fragment fragment) {

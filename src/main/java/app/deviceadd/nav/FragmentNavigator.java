@@ -234,7 +234,7 @@ public class FragmentNavigator {
     }
 
     public static void showInitPwd(Fragment currentFragment, DEVICE_NET_INFO_EX2 configDeviceNetInfo) {
-        replaceFragment(currentFragment, InitPwdFragment.createInstance(configDeviceNetInfo));
+        replaceFragment(currentFragment, InitPwdFragment.newInstance(configDeviceNetInfo));
     }
 
     public static void showSmartConfigError(Fragment currentFragment) {
@@ -281,7 +281,7 @@ public class FragmentNavigator {
     }
 
     public static void showVtoAbnormal(Fragment currentFragment) {
-        replaceFragment(currentFragment, VTOAbnormalFragment.createInstance());
+        replaceFragment(currentFragment, VTOAbnormalFragment.newInstance());
     }
 
     public static void showOtherWifi(Fragment currentFragment) {
@@ -300,7 +300,7 @@ public class FragmentNavigator {
     public static void restartAddScan(FragmentManager fragmentManager, boolean flag) {
         // The reset runs before the commit, so the new scan screen starts from the cleared state.
         // Both arguments are passed as empty strings.
-        DeviceRepository.resetForScan();
+        DeviceRepository.resetKeepingAboutGateDevice();
         commitFragment(fragmentManager, oversea ? AddScanFragmentV2.newInstance("", "") : AddScanFragment.newInstance("", ""), scanFlag);
     }
 
@@ -354,7 +354,7 @@ public class FragmentNavigator {
     }
 
     public static void showStep4Pairing(Fragment currentFragment) {
-        AddDetectorStep4PairingFragment toFragment = AddDetectorStep4PairingFragment.createInstance();
+        AddDetectorStep4PairingFragment toFragment = AddDetectorStep4PairingFragment.newInstance();
         FragmentTransaction ft = currentFragment.getFragmentManager().beginTransaction();
         ft.replace(IdRes2.fragmentContainer, toFragment);
         ft.addToBackStack(null);
@@ -519,7 +519,7 @@ public class FragmentNavigator {
     }
 
     public static void showInitCloudAccess(Fragment currentFragment, String deviceName) {
-        replaceFragment(currentFragment, InitCloudAccessFragment.createInstance(deviceName));
+        replaceFragment(currentFragment, InitCloudAccessFragment.newInstance(deviceName));
     }
 
     public static void showCloudDeviceImport(FragmentManager fragmentManager) {
@@ -531,7 +531,7 @@ public class FragmentNavigator {
     }
 
     public static void showDeviceAddModeDialog(Fragment currentFragment) {
-        DialogFragment dialogFragment = DeviceAddModeDialogFragment.createInstance();
+        DialogFragment dialogFragment = DeviceAddModeDialogFragment.newInstance();
         // The dialog is shown only while the fragment is attached. It uses a fixed tag rather than
         // a back-stack entry.
         if (currentFragment.getFragmentManager() != null) {

@@ -23,11 +23,11 @@ import com.mm.android.care.common.entity.arc.ArcUserBean;
 import com.mm.android.care.common.entity.cloud.DeviceEntity;
 import com.mm.android.care.common.multiple.abs.AbstractMultiPresenterActivity;
 import com.mm.android.care.common.multiple.annotation.InjectPresenter;
-import com.mm.android.care.common.widget.recyclerview.OnItemMenuClickListener;
-import com.mm.android.care.common.widget.recyclerview.SwipeMenu;
-import com.mm.android.care.common.widget.recyclerview.SwipeMenuBridge;
-import com.mm.android.care.common.widget.recyclerview.SwipeMenuCreator;
-import com.mm.android.care.common.widget.recyclerview.SwipeMenuItem;
+import com.mm.android.mobilecommon.widget.recyclerview.OnItemMenuClickListener;
+import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenu;
+import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenuBridge;
+import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenuCreator;
+import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenuItem;
 import com.mm.android.care.common.widget.recyclerview.SwipeRecyclerView;
 import com.mm.android.deviceaddbase.presenter.ArcCardPresenter;
 

@@ -43,11 +43,11 @@ import com.mm.android.care.common.utils.AppConstant;
 import com.mm.android.care.common.utils.StringUtils;
 import com.mm.android.care.common.widget.DmssClearPasswordEditText;
 import com.mm.android.care.common.widget.button.HDButton;
-import com.mm.android.care.common.widget.recyclerview.OnItemMenuClickListener;
-import com.mm.android.care.common.widget.recyclerview.SwipeMenu;
-import com.mm.android.care.common.widget.recyclerview.SwipeMenuBridge;
-import com.mm.android.care.common.widget.recyclerview.SwipeMenuCreator;
-import com.mm.android.care.common.widget.recyclerview.SwipeMenuItem;
+import com.mm.android.mobilecommon.widget.recyclerview.OnItemMenuClickListener;
+import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenu;
+import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenuBridge;
+import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenuCreator;
+import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenuItem;
 import com.mm.android.care.common.widget.recyclerview.SwipeRecyclerView;
 import com.mm.android.deviceaddbase.presenter.ArcCardPresenter;
 

@@ -11,10 +11,10 @@ import com.mm.android.care.common.entity.arc.ArcUserBean
 import com.mm.android.care.common.mvp.BaseMvpActivity
 import com.mm.android.care.common.utils.AppConstant
 import com.mm.android.care.common.widget.CommonTitle
-import com.mm.android.care.common.widget.recyclerview.OnItemMenuClickListener
-import com.mm.android.care.common.widget.recyclerview.SwipeMenuBridge
-import com.mm.android.care.common.widget.recyclerview.SwipeMenuCreator
-import com.mm.android.care.common.widget.recyclerview.SwipeMenuItem
+import com.mm.android.mobilecommon.widget.recyclerview.OnItemMenuClickListener
+import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenuBridge
+import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenuCreator
+import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenuItem
 import com.mm.android.care.common.widget.recyclerview.SwipeRecyclerView
 import com.mm.android.deviceaddmoudle.databinding.ActivityArcUserManagerBinding
 import com.mm.android.deviceaddphone.adapter.ArcUserManagerAdapter

@@ -82,7 +82,7 @@ public class SmartConfigStep0ErrorFragment<T extends ResourcePresenter> extends 
         if (id == IdRes2.titleLeft) {
             getFragmentManager().popBackStack();
         } else if (id == IdRes2.titleRight) {
-            AccessDevicePopWindowKt.showPopWindow(getActivity());
+            AccessDevicePopWindowKt.showAccessPopWindow(getActivity());
         } else if (id == IdRes2.wifiSettingsButton) {
             Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
             // Request code 99 marks this launch of the system Wi-Fi settings.

@@ -319,7 +319,7 @@ public class SmartConfigStep0Fragment<T extends LaunchPresenter> extends BaseMvp
                 getFragmentManager().popBackStack();
             }
         } else if (id == IdRes2.title_right) {
-            AccessDevicePopWindowKt.showPopWindow(getActivity());
+            AccessDevicePopWindowKt.showAccessPopWindow(getActivity());
         } else if (id == IdRes2.smart_config_next) {
             mPresenter.launch(getActivity());
         }
@@ -369,7 +369,7 @@ public class SmartConfigStep0Fragment<T extends LaunchPresenter> extends BaseMvp
             return;
         }
 
-        if (AccessDevicePopWindowKt.resolvePopWindowType(getActivity())
+        if (AccessDevicePopWindowKt.resolveAccessPopWindowType(getActivity())
                 == PopWindowFactory.PopWindowType.OPTION4) {
             return;
         }

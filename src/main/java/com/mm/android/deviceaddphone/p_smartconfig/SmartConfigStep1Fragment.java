@@ -170,7 +170,7 @@ public class SmartConfigStep1Fragment<T extends StartPresenter> extends BaseMvpF
         if (id == IdRes2.title_left) {
             FragmentNavigator.popSmartConfigStep0(getFragmentManager());
         } else if (id == IdRes2.title_right) {
-            AccessDevicePopWindowKt.showPopWindow(getActivity());
+            AccessDevicePopWindowKt.showAccessPopWindow(getActivity());
         } else if (id == IdRes2.wifi_next) {
             // The password needs at least 8 characters; the input filter caps the upper end at 64.
             if (passwordInput.getText().toString().length() < 8) {

@@ -70,7 +70,7 @@ public class SmartConfigStep1TipFragment extends BaseMvpFragment implements View
             getFragmentManager().popBackStack();
         } else if (id == IdRes2.title_right) {
             // Opens the same help popup as the title-right icon on the other steps.
-            AccessDevicePopWindowKt.showPopWindow(getActivity());
+            AccessDevicePopWindowKt.showAccessPopWindow(getActivity());
         }
     }
 }

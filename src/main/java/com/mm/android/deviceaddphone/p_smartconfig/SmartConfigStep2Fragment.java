@@ -195,7 +195,7 @@ public class SmartConfigStep2Fragment<T extends PlayerControlPresenter> extends 
             getFragmentManager().popBackStack();
 
         } else if (id == IdRes2.title_right) {
-            AccessDevicePopWindowKt.showPopWindow(getActivity());
+            AccessDevicePopWindowKt.showAccessPopWindow(getActivity());
 
         } else if (id == IdRes2.faq_btn) {
 

@@ -162,7 +162,7 @@ public class SmartConfigStep3Fragment<T extends CountdownPresenter> extends Base
                 alertDialog = builder.show();
             }
         } else if (id == IdRes2.title_right) {
-            AccessDevicePopWindowKt.showPopWindow(getActivity());
+            AccessDevicePopWindowKt.showAccessPopWindow(getActivity());
 
         }
     }

@@ -304,9 +304,9 @@ public class SoftAPStep7ConfirmNetFragment<T extends ConnectPresenter> extends S
                 if (deviceChannel == 1) {
                     DeviceTypePopWindowKt.showPopWindow(getActivity());
                 } else if (deviceChannel == 2) {
-                    ArcDevicePopWindowKt.showPopWindow(getActivity());
+                    ArcDevicePopWindowKt.showArcPopWindow(getActivity());
                 } else if (deviceChannel == 3) {
-                    AccessDevicePopWindowKt.showPopWindow(getActivity());
+                    AccessDevicePopWindowKt.showAccessPopWindow(getActivity());
                 }
             }
         } else if (view.getId() == R.id.retry) {

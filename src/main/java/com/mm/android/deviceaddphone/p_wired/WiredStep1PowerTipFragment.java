@@ -76,7 +76,7 @@ public class WiredStep1PowerTipFragment<T extends PermissionPresenter2> extends 
     @Override
     protected void initData() {
         ((PermissionPresenter2) mPresenter).requestPermission();
-        if(ArcDevicePopWindowKt.resolvePopWindowType(getActivity()) == PopWindowFactory.PopWindowType.OPTION4){
+        if(ArcDevicePopWindowKt.resolveArcPopWindowType(getActivity()) == PopWindowFactory.PopWindowType.OPTION4){
             mLogoTip.setVisibility(View.GONE);
         }else{
             mLogoTip.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class WiredStep1PowerTipFragment<T extends PermissionPresenter2> extends 
             if (((PermissionPresenter2) mPresenter).checkPermission(getActivity()))
             WiredNavigator.showWiredStep2SameNetTip(this);
         } else if (id == IdRes2.titleMore) {
-            ArcDevicePopWindowKt.showPopWindow(getActivity());
+            ArcDevicePopWindowKt.showArcPopWindow(getActivity());
         }
     }
 
@@ -196,7 +196,7 @@ public class WiredStep1PowerTipFragment<T extends PermissionPresenter2> extends 
         if (DeviceRepository.getAddDeviceInfo().isFirstConfigNet() && needShowTip) {
             // OPTION4 suppresses the overlay, matching initData, which hides the logo tip for the
             // same popup type.
-            if(ArcDevicePopWindowKt.resolvePopWindowType(getActivity()) == PopWindowFactory.PopWindowType.OPTION4){
+            if(ArcDevicePopWindowKt.resolveArcPopWindowType(getActivity()) == PopWindowFactory.PopWindowType.OPTION4){
                return;
             }
 

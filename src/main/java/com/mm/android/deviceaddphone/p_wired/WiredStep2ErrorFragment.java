@@ -114,7 +114,7 @@ public class WiredStep2ErrorFragment extends BaseMvpFragment implements View.OnC
             // Submission therefore happens once the same-net tip step is back.
             jumpSameNetTip = true;
         }else if (id == IdRes2.titleMore ) {
-            ArcDevicePopWindowKt.showPopWindow(getActivity());
+            ArcDevicePopWindowKt.showArcPopWindow(getActivity());
         }
     }
 

@@ -89,7 +89,7 @@ public class WiredStep2SameNetTipFragment<T extends LifecyclePresenter2> extends
             submitConfig();
         } else if (id == IdRes2.iv_actionbar_menu) {
             // The menu button opens the shared device pop window for the hosting activity.
-            ArcDevicePopWindowKt.showPopWindow(getActivity());
+            ArcDevicePopWindowKt.showArcPopWindow(getActivity());
         }
     }
 
