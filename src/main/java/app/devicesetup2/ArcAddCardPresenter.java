@@ -168,6 +168,11 @@ public class ArcAddCardPresenter<T extends ArcCardView> extends BasePresenter<T>
     }
 
     @Override
+    public void setDevice(DeviceEntity device) {
+        this.device = device;
+    }
+
+    @Override
     public DeviceEntity getDevice() {
         return device;
     }

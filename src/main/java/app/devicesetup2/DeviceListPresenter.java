@@ -31,7 +31,7 @@ public class DeviceListPresenter<T extends LoadingView> extends BasePresenter<T>
 
     @Override
     public List<DeviceEntity> getDevices() {
-        List<DeviceEntity> list = DeviceDao.getInstance(UserSession.getInstance().getContext(),
+        List<DeviceEntity> list = DeviceDao.getInstance(UserSession.getInstance().getApplication(),
                 ProviderManager.getAccountCustomProvider().getUsername(3)).getALLDeviceList();
         List<DeviceEntity> devList = new ArrayList<>();
         DeviceEntity deviceEntity;

@@ -149,7 +149,7 @@ public class SummerTimePresenter <T extends InputView,M extends DeviceRepository
         mView.get().showProgressDialog(StringResourceIds.commonLoading, false);
         // deviceEntity must be non-null here. isInputValid() is the on/off switch, saved below as
         // isOpen.
-        model.setSummerTime(handler,startTime, endTime, areaIndex, summerTimeType,deviceEntity.getSN(),mView.get().isInputValid());
+        model.setSummerTimeConfig(handler,startTime, endTime, areaIndex, summerTimeType,deviceEntity.getSN(),mView.get().isInputValid());
         HashMap<String, String> map = new HashMap();
         map.put("isOpen", mView.get().isInputValid() ? "true" : "false");
         map.put("startTime", startTime);

@@ -40,4 +40,6 @@ public interface ArcUserPresenter extends IBasePresenter {
      * device or user in particular.
      */
     boolean isBound();
+
+    void cancelAddCard(DeviceEntity device);
 }

@@ -68,6 +68,23 @@ public class ArcCardPresenter extends AbstractPresenter<ArcListView, ArcCardMode
         }));
     }
 
+    /**
+     * The owner of a card, as the card list holds it, saved as the user it is.
+     */
+    public void updateUser(Context context, String deviceId, String channelId, String userId, ArcCardBean.UserInfo owner) {
+        ArcUserBean user = new ArcUserBean();
+        user.setId(owner.Id);
+        user.setName(owner.Name);
+        user.setPassword(owner.Password);
+        user.setDuressPassword(owner.DuressPassword);
+        user.setUserType(owner.UserType);
+        user.setGroup(owner.Group);
+        user.setCard(owner.Card);
+        user.setAuthorityList(owner.AuthorityList);
+        user.setSubSystems(owner.SubSystems);
+        updateUser(context, deviceId, channelId, userId, user);
+    }
+
     public void updateCards(Context context, String deviceId, String channelId, String name, ArcUserBean user) {
         addSubscription(((ArcCardModel) getModel()).modifyCards(deviceId, channelId, name, user).compose(RxManager.transformer()).subscribe(new BaseSubscriber<Boolean>(context) {
             @Override

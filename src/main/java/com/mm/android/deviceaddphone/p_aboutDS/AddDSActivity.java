@@ -10,9 +10,8 @@ import com.mm.android.care.common.entity.cloud.DeviceEntity;
 import com.mm.android.care.common.mvp.BaseMvpActivity;
 
 import device.adapter.SelectableDeviceAdapter;
-import mvp.DeviceListPresenter;
+import app.mvp.DeviceListPresenter;
 import app.mvp.LoadingView;
-import presenter.DeviceListPresenterImpl;
 import app.resources2.IdRes2;
 import app.resources2.LayoutIds;
 import app.resources2.StringResourceIds;
@@ -40,7 +39,7 @@ public class AddDSActivity<T extends DeviceListPresenter> extends BaseMvpActivit
 
     @Override
     protected void initPresenter() {
-        mPresenter = (T) new DeviceListPresenterImpl<>(this);
+        mPresenter = (T) new app.devicesetup2.DeviceListPresenter<>(this);
     }
 
     @Override

@@ -396,7 +396,7 @@ public class ArcEditUserActivity2 extends AbstractMultiPresenterActivity impleme
     }
 
     @Override
-    public void onUserSaved() {
+    public void showArcLoading() {
         hideProgressDialog();
         // The user manager list is told to refresh before this screen closes.
         EventDispatcher.getInstance().dispatch(new DeviceManagerCommonEvent("refresh_arc_user_manager_list_action"));
