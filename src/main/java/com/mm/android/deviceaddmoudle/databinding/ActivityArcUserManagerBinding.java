@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.mm.android.deviceaddmoudle.R;
-import com.ralrevel.add_device.ui.view.AddDeviceCommonTitle;
+import com.mm.android.care.common.widget.CommonTitle;
 
 /**
  * Holds the views of R.layout.activity_arc_user_manager. bind looks up every field once, so none is null
@@ -29,9 +29,9 @@ public final class ActivityArcUserManagerBinding implements ViewBinding {
   public final TextView emptyText;
 
   @NonNull
-  public final AddDeviceCommonTitle titleBar;
+  public final CommonTitle titleBar;
 
-  private ActivityArcUserManagerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView emptyImage, @NonNull TextView emptyText, @NonNull AddDeviceCommonTitle titleBar) {
+  private ActivityArcUserManagerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView emptyImage, @NonNull TextView emptyText, @NonNull CommonTitle titleBar) {
     this.rootView = rootView;
     this.emptyImage = emptyImage;
     this.emptyText = emptyText;
@@ -76,7 +76,7 @@ public final class ActivityArcUserManagerBinding implements ViewBinding {
       }
 
       id = R.id.titleBar;
-      AddDeviceCommonTitle titleBar = ViewBindings.findChildViewById(rootView, id);
+      CommonTitle titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -20,13 +20,13 @@ import com.mm.android.deviceaddmoudle.databinding.ActivityArcUserManagerBinding
 import com.mm.android.deviceaddphone.adapter.ArcUserManagerAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.devicesetup2.ArcUserPresenter
-import events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import kotlin.LazyThreadSafetyMode
-import listener.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.mvp.ArcUserView
 import app.mvp.DeviceBindPresenter
 import org.greenrobot.eventbus.ThreadMode
-import refresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.resources2.ColorRes2
 import resources2.DimenRes2
 import app.resources2.DrawableRes2
