@@ -53,7 +53,7 @@ import com.mm.android.sassmodule.repo.network.NetworkAdapter;
 
 import app.device.DeviceTypeResolver;
 import app.res.ResourceIds;
-import sdk.SdkManager;
+import app.core2.UserSession;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -229,7 +229,7 @@ public class DeviceAddManager implements DeviceModel{
 	private static AddDeviceInfo deviceAddInfo;
 	private static DeviceEnterInfo deviceEnterInfo;
 	RxThread rxThread = new RxThread();
-	Context appContext = SdkManager.getInstance().getContext();
+	Context appContext = UserSession.getInstance().getApplication();
 	public static List<String> recorderTypes = Arrays.asList("XVR", "DVR", "HCVR");
 	public static List<String> nvrTypeList = Arrays.asList(nvrType);
 	public static List<String> alarmDeviceTypes = Arrays.asList(ara24Model, ard323Model, ard323lModel,
@@ -855,7 +855,7 @@ public class DeviceAddManager implements DeviceModel{
 			BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
 				@Override
 				public void doTask() throws BusinessException {
-					boolean result = SdkManager.getInstance().getDeviceService().timeZoneConfigByDay(sn, info.getAreaIndex(), info.getTimeZone() + "", info.getBeginSumTime(), info.getEndSumTime(), 15000);
+					boolean result = UserSession.getInstance().getSaasService().timeZoneConfigByDay(sn, info.getAreaIndex(), info.getTimeZone() + "", info.getBeginSumTime(), info.getEndSumTime(), 15000);
 					if (handler != null) {
 						handler.obtainMessage(1, result).sendToTarget();
 					}
@@ -879,7 +879,7 @@ public class DeviceAddManager implements DeviceModel{
 			BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
 				@Override
 				public void doTask() throws BusinessException {
-					boolean result = SdkManager.getInstance().getDeviceService().timeZoneConfigByWeek(sn, info.getAreaIndex(), info.getTimeZone() + "", info.getBeginSumTime(), info.getEndSumTime(), 15000);
+					boolean result = UserSession.getInstance().getSaasService().timeZoneConfigByWeek(sn, info.getAreaIndex(), info.getTimeZone() + "", info.getBeginSumTime(), info.getEndSumTime(), 15000);
 					if (handler != null) {
 						handler.obtainMessage(1, result).sendToTarget();
 					}
@@ -914,7 +914,7 @@ public class DeviceAddManager implements DeviceModel{
 		BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
 			@Override
 			public void doTask() throws BusinessException {
-				boolean result = SdkManager.getInstance().getDeviceService().bellMusicConfig(sn, ringID, 60000);
+				boolean result = UserSession.getInstance().getSaasService().bellMusicConfig(sn, ringID, 60000);
 				if (handler != null) {
 					// what 20000 carries the device's boolean result.
 					handler.obtainMessage(20000, result).sendToTarget();
@@ -929,7 +929,7 @@ public class DeviceAddManager implements DeviceModel{
 		BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
 			@Override
 			public void doTask() throws BusinessException {
-				List<RingsInfo> result = SdkManager.getInstance().getDeviceService().bellMusicQuery(sn, 60000);
+				List<RingsInfo> result = UserSession.getInstance().getSaasService().bellMusicQuery(sn, 60000);
 				if (handler != null) {
 					handler.obtainMessage(20000, result).sendToTarget();
 				}
@@ -943,7 +943,7 @@ public class DeviceAddManager implements DeviceModel{
 		BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
 			@Override
 			public void doTask() throws BusinessException {
-				boolean result = SdkManager.getInstance().getDeviceService().linkageAdd(linkedSn, sns, -5);
+				boolean result = UserSession.getInstance().getSaasService().linkageAdd(linkedSn, sns, -5);
 				if (handler != null) {
 					handler.obtainMessage(20000, result).sendToTarget();
 				}
@@ -957,7 +957,7 @@ public class DeviceAddManager implements DeviceModel{
 		BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
 			@Override
 			public void doTask() throws BusinessException {
-				boolean result = SdkManager.getInstance().getDeviceService().thirdRingTypeNotify(bellSN, isThirdRing, 60000);
+				boolean result = UserSession.getInstance().getSaasService().thirdRingTypeNotify(bellSN, isThirdRing, 60000);
 				if (handler != null) {
 					handler.obtainMessage(1, result).sendToTarget();
 				}
@@ -971,7 +971,7 @@ public class DeviceAddManager implements DeviceModel{
 			@Override
 			public void doTask() {
 				String content = DeviceAddManager.getDeviceAddInfo().getDeviceType();
-				String type = DeviceTypeResolver.resolve(content).deviceType;
+				String type = DeviceTypeResolver.resolve(content).type;
 				// ARC3800H is sent as the raw model rather than the resolved type.
 				if (content.equals(arc3800hModel)) {
 					type = content;
@@ -1054,13 +1054,13 @@ public class DeviceAddManager implements DeviceModel{
 				// Add way 104 on platform 101 asks for the online state directly. Every other case
 				// goes through the bind lookup.
 				if (getDeviceAddInfo().getAddWay() == 104 && ProviderManager.getAppProvider().getCurrentPlatform() == 101) {
-					result = SdkManager.getInstance().getDeviceService().deviceOnline(getDeviceAddInfo().getSn(), 15000);
+					result = UserSession.getInstance().getSaasService().deviceOnline(getDeviceAddInfo().getSn(), 15000);
 				} else {
 					String dtFromServer = getDeviceAddInfo().getDt();
 					// The server-given dt is preferred, falling back to the locally chosen device
 					// type.
 					String dt = TextUtils.isEmpty(dtFromServer) ? getDeviceAddInfo().getDeviceType() : dtFromServer;
-					result = SdkManager.getInstance().getDeviceService().userDeviceInfoToBindGet(getDeviceAddInfo().getSn(), getDeviceAddInfo().getPid(), dt, dt, "", getDeviceAddInfo().getSid(), "", 15000);
+					result = UserSession.getInstance().getSaasService().userDeviceInfoToBindGet(getDeviceAddInfo().getSn(), getDeviceAddInfo().getPid(), dt, dt, "", getDeviceAddInfo().getSid(), "", 15000);
 				}
 				String deviceStatus = result.getStatus();
 
@@ -1095,7 +1095,7 @@ public class DeviceAddManager implements DeviceModel{
 				String dt = TextUtils.isEmpty(dtFromServer) ? getDeviceAddInfo().getDeviceType() : dtFromServer;
 				// This local variable hides the static deviceAddInfo, so the shared add state is
 				// not changed here.
-				DeviceAddInfo deviceAddInfo = SdkManager.getInstance().getDeviceService().userDeviceInfoToBindGet(sn, pid, dt, dt, "", getDeviceAddInfo().getSid(), "", 15000);
+				DeviceAddInfo deviceAddInfo = UserSession.getInstance().getSaasService().userDeviceInfoToBindGet(sn, pid, dt, dt, "", getDeviceAddInfo().getSid(), "", 15000);
 				if (deviceAddInfo != null) {
 					LogHelper.d("blue", "deviceModel = " + deviceAddInfo.getDeviceModel(), null);
 					Bundle bundle = new Bundle();
@@ -1187,11 +1187,11 @@ public class DeviceAddManager implements DeviceModel{
 	public void checkGreyRelease(final Context context, final Handler handler, final String sn) {
 		final BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
 			public void doTask() throws BusinessException {
-				String areaCode = SdkManager.getInstance().getCountryCode();
+				String areaCode = UserSession.getInstance().getFirstSelectCountryFlag();
 				String appVerionCode = DeviceUtils.getAppVersionName(context);
 				List<String> featuredCodes = new ArrayList<>();
 				featuredCodes.add("202106301ADBS");
-				List<GreyReleaseBean> greyReleaseBeenList = SdkManager.getInstance().getDeviceService().getGreyReleaseConfigs(areaCode, appVerionCode, featuredCodes, 15000);
+				List<GreyReleaseBean> greyReleaseBeenList = UserSession.getInstance().getSaasService().getGreyReleaseConfigs(areaCode, appVerionCode, featuredCodes, 15000);
 				if (greyReleaseBeenList != null && greyReleaseBeenList.size() > 0) {
 					for (GreyReleaseBean bean : greyReleaseBeenList) {
 						if (bean != null) {
@@ -1200,7 +1200,7 @@ public class DeviceAddManager implements DeviceModel{
 							// Non-grey entries are skipped.
 							if ("202106301ADBS".equalsIgnoreCase(bean.getCode())) {
 								if (bean.isGrey()) {
-									DeviceAddInfo deviceAddInfo = SdkManager.getInstance().getDeviceService().getUnbindDeviceInfo(sn, appVerionCode, 15000);
+									DeviceAddInfo deviceAddInfo = UserSession.getInstance().getSaasService().getUnbindDeviceInfo(sn, appVerionCode, 15000);
 									if (deviceAddInfo != null && "PaaS".equalsIgnoreCase(deviceAddInfo.getAccessType())) {
 										handler.obtainMessage(1).sendToTarget();
 									} else {
@@ -1226,7 +1226,7 @@ public class DeviceAddManager implements DeviceModel{
 	public int getVideoStandard(Context context) {
 
 		List<CountryBean> countryBeanList = loadCountryList(appContext);
-		String countryName = SdkManager.getInstance().getCountryCode();
+		String countryName = UserSession.getInstance().getFirstSelectCountryFlag();
 
 		if(countryBeanList != null && countryName != null) {
 			for (int i = 0; i < countryBeanList.size(); i++) {
