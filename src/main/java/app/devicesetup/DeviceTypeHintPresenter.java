@@ -18,7 +18,7 @@ public class DeviceTypeHintPresenter<T extends ArcHintView> extends BasePresente
     public void start() {
         // Same order as the title mapping: the first match wins, and VTO is tested after C26.
         // Unmatched types show "Other", not the raw type.
-        String device = DeviceAddManager.getInstance()
+        String device = DeviceAddManager.getDeviceAddInfo()
                 .getDeviceType();
         if (device.contains(DeviceAddManager.db11Type) || device.contains(DeviceAddManager.doorbellType)) {
             mView.get()
@@ -29,7 +29,7 @@ public class DeviceTypeHintPresenter<T extends ArcHintView> extends BasePresente
         } else if (device.contains(DeviceAddManager.c26Type) || device.contains(DeviceAddManager.ipcC26eModel) || device.contains(DeviceAddManager.adc2wModel)) {
             mView.get()
                     .showText("C26");
-        } else if (DeviceAddManager.getInstance()
+        } else if (DeviceAddManager.getDeviceAddInfo()
                 .getIsVto()) {
             mView.get()
                     .showText("VTO");

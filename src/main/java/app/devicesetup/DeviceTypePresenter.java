@@ -16,14 +16,14 @@ public class DeviceTypePresenter<T extends TitleView> extends BasePresenter<T> i
     public void showDeviceTypePage() {
         // Checks run in order and the first match wins. The VTO flag only counts if no DB, L26 or
         // C26 substring matched. The device type must be non-null, since contains is called on it.
-        String device = DeviceAddManager.getInstance().getDeviceType();
+        String device = DeviceAddManager.getDeviceAddInfo().getDeviceType();
         if (device.contains(DeviceAddManager.db11Type) || device.contains(DeviceAddManager.doorbellType)) {
             mView.get().setTitle("DB");
         } else if (device.contains(DeviceAddManager.l26Type) || device.contains(DeviceAddManager.ipcL26Model)) {
             mView.get().setTitle("L26");
         } else if (device.contains(DeviceAddManager.c26Type) || device.contains(DeviceAddManager.ipcC26eModel) || device.contains(DeviceAddManager.adc2wModel)) {
             mView.get().setTitle("C26");
-        } else if (DeviceAddManager.getInstance().getIsVto()) {
+        } else if (DeviceAddManager.getDeviceAddInfo().getIsVto()) {
             mView.get().setTitle("VTO");
         } else if (device.contains(DeviceAddManager.alarmBoxType)) {
             mView.get().setTitle("ALARMBOX");
@@ -36,7 +36,7 @@ public class DeviceTypePresenter<T extends TitleView> extends BasePresenter<T> i
     }
 
     public boolean isCivilianDevice() {
-        if (DeviceAddManager.getInstance().getIsCivilian()) {
+        if (DeviceAddManager.getDeviceAddInfo().getIsCivilian()) {
             return true;
         }
         return false;
