@@ -10,7 +10,7 @@ import com.talberel.frame.autonet.mobilecommon2.bean.ArcAddAreaResp;
 import app.contract.CompleteView;
 import app.deviceadd.DeviceAddManager;
 import app.res.ResourceIds;
-import app.event.AboutEvent;
+import app.event.ActionEvent;
 import app.sdk.SdkManager;
 
 import com.mm.android.care.common.base.handler.LCBusinessHandler;
@@ -54,7 +54,7 @@ public class AddAreaPresenter<T extends CompleteView> extends BasePresenter<T> i
                         Bundle data = new Bundle();
                         // Listeners to AREA_ADDED read the bean under "areaRoomBean".
                         data.putSerializable("areaRoomBean", roomBean);
-                        new AboutEvent(AboutEvent.AREA_ADDED, data).notifyEvent();
+                        new ActionEvent(ActionEvent.ADD_AREA_ROOM_ACTION, data).notifyEvent();
                         // This refresh event goes out after AREA_ADDED and before showComplete.
                         new DeviceManagerCommonEvent("refresh_arc_area_action").notifyEvent();
                         ((CompleteView) AddAreaPresenter.this.mView.get()).showComplete();

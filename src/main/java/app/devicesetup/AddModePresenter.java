@@ -5,7 +5,7 @@ import app.contract.BlankView;
 
 import android.content.Context;
 
-import event.AboutEvent;
+import app.event.ActionEvent;
 import app.deviceadd.DeviceAddManager;
 
 import com.mm.android.care.common.mvp.BasePresenter;
@@ -26,7 +26,7 @@ public class AddModePresenter<T extends BlankView> extends BasePresenter<T> impl
     @Override
     public void setVolume(int position) {
         DeviceAddManager.getDeviceAddInfo().setAddMode(position);
-        AboutEvent absDeviceAddEvent = new AboutEvent(AboutEvent.ADD_MODE);
+        ActionEvent absDeviceAddEvent = new ActionEvent(ActionEvent.DEVICE_ADD_MODE_ACTION);
         absDeviceAddEvent.notifyEvent();
     }
 

@@ -8,7 +8,7 @@ import android.os.Message;
 import app.contract.AreaRoomView;
 import app.deviceadd.DeviceAddManager;
 import app.res.ResourceIds;
-import app.event.AboutEvent;
+import app.event.ActionEvent;
 import app.sdk.SdkManager;
 
 import com.mm.android.care.common.base.handler.LCBusinessHandler;
@@ -67,7 +67,7 @@ public class AreaRoomPresenter2<T extends AreaRoomView> extends BasePresenter<T>
                         ((AreaRoomView) AreaRoomPresenter2.this.mView.get()).showRooms(AreaRoomPresenter2.this.areaRooms);
                         Bundle data = new Bundle();
                         data.putSerializable("deleteArea", areaRoom);
-                        new AboutEvent(AboutEvent.AREA_DELETED, data).notifyEvent();
+                        new ActionEvent(ActionEvent.DELETE_AREA_ROOM_ACTION, data).notifyEvent();
                         return;
                     // Any other what code expects msg.obj to be a BusinessException.
                     default:
