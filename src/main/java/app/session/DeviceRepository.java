@@ -385,16 +385,17 @@ public class DeviceRepository implements DeviceOperator {
     /*
      * Codes read under other names than the ones their values are set under. The doorbell
      * types and the net config ways carry the values DeviceType gives them; the camera codes
-     * are the types that convertDeviceModelWithCode writes (A42 and WL46AP have no other name:
-     * the L46 is the W452AD model, as IPC_L46_W452AD says); the gateway parts are the part
-     * models above; the rest are the hardware ids of HwidExt.
+     * are the types that convertDeviceModelWithCode writes (A42 and WL46AP, the types that
+     * getIsA42 and convertDeviceModelWithHwid write, have no other name and stand for
+     * themselves; IPC_L46_W452AD is the W452AD model); the gateway parts are the part models
+     * above; the rest are the hardware ids of HwidExt.
      */
     public static String DB = TYPE_DB11;
     public static String DS = TYPE_DS11;
     public static String A42 = "A42";
-    public static String WL46AP = MODEL_W452AD;
+    public static String WL46AP = "WL46AP";
     public static String IPC_A42 = A42;
-    public static String IPC_L46_W452AD = WL46AP;
+    public static String IPC_L46_W452AD = MODEL_W452AD;
     public static String IPC_H3A = H3A;
     public static String IPC_H2C = H2C;
     public static String IPC_H3B = H3B;
