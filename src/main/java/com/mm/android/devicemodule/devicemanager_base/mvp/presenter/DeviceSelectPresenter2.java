@@ -43,7 +43,7 @@ public class DeviceSelectPresenter2<T extends ProgressView, F extends LinkageOpe
             ((ProgressView) mView.get()).hideProgressDialog();
             if (msg.what == 20000) {
                 ((ProgressView) mView.get()).showToastInfo(StringRes2.deleteSuccess, 20000);
-                ((ProgressView) mView.get()).onDeleteSuccess();
+                ((ProgressView) mView.get()).hideProgress();
                 return;
             }
             ((ProgressView) mView.get()).showToastInfo(StringRes2.operationFailed, 0);

@@ -72,7 +72,7 @@ public class LightPresenter<T extends LightConfigView> extends BasePresenter<T> 
                         if (responseMap.get(index) != null) {
                             target = responseMap.get(index);
                         }
-                        mView.get().showLightName(target);
+                        mView.get().showLightTitle(target);
                     }
                 }
             } else {

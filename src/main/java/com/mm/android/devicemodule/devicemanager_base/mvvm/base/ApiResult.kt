@@ -3,8 +3,8 @@ package com.mm.android.devicemodule.devicemanager_base.mvvm.base
 import com.mm.android.mobilecommon.exception.BusinessException
 
 class ApiResult<T> {
-    var success: Boolean = false
-    val isSuccess: Boolean get() = success
+    var isSuccess: Boolean = false
+    val success: Boolean get() = isSuccess
     var data: T? = null
     var errorCode: Int? = null
     var expandCode: Int? = null

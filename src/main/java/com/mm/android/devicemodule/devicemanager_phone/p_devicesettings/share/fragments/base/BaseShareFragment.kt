@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.findNavController
 import androidx.viewbinding.ViewBinding
-import app.router.bridge.RouterServicesKt
+import app.router.bridge.getAppBridge
 import com.mm.android.devicemodule.R
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.DataManagementHelp
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.ShareCommonTitle
@@ -71,7 +71,7 @@ abstract class BaseShareFragment<VB : ViewBinding> : BaseFragment2<VB>() {
         // custom layout is applied right after show().
         if (progressDialog != null && progressDialog?.isShowing != true) {
             progressDialog?.show()
-            progressDialog?.setContentView(RouterServicesKt.getAppBridge().getProgressLayout())
+            progressDialog?.setContentView(getAppBridge().getProgressLayout())
         }
     }
 
