@@ -4,7 +4,9 @@ import com.mm.android.mobilecommon.exception.BusinessException
 
 class RequestResult<T> {
     var success = false
-    val isSuccess: Boolean get() = success
+    var isSuccess: Boolean
+        get() = success
+        @JvmName("setIsSuccess") set(value) { success = value }
     var data: T? = null
 
     var errorCode: Int? = null

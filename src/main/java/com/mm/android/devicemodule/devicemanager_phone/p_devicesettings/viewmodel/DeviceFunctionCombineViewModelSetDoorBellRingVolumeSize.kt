@@ -1,6 +1,6 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.viewmodel
 
-import deviceapi.DeviceRemoteApi
+import config2.DeviceCloudApi
 import com.mm.android.mobilecommon.exception.BusinessException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ internal suspend fun DeviceFunctionCombineViewModel.setDoorBellRingVolumeSizeBod
     callback: ((Boolean) -> Unit)?
 ) {
     try {
-        DeviceRemoteApi.setDoorBellRingVolume(deviceId, percent)
+        DeviceCloudApi.setDoorBellRingVolumeSize(deviceId, percent)
         // The launched callbacks are queued on Main and not awaited, so the loading flag below may
         // be cleared before the callback runs.
         scope.launch(Dispatchers.Main) {

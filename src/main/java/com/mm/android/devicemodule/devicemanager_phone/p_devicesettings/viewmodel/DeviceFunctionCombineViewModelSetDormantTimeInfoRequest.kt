@@ -1,6 +1,6 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.viewmodel
 
-import deviceapi.DeviceRemoteApi
+import config2.DeviceCloudApi
 import com.mm.android.devicemodule.devicemanager_base.mvvm.base.ApiResult
 import com.mm.android.mobilecommon.exception.BusinessException
 
@@ -11,7 +11,7 @@ import com.mm.android.mobilecommon.exception.BusinessException
 internal fun requestDormantTime(deviceId: String, time: Int): ApiResult<Any?> {
     val apiResult = ApiResult<Any?>()
     try {
-        val result = DeviceRemoteApi.setDeviceConfig(deviceId, "mediaTimeOut", time)
+        val result = DeviceCloudApi.setDormantTimeConfig(deviceId, "mediaTimeOut", time)
         apiResult.data = result.data
         apiResult.isSuccess = true
     } catch (e: BusinessException) {
