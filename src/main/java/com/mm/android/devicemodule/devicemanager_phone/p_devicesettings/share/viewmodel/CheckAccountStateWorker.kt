@@ -17,7 +17,7 @@ internal class CheckAccountStateWorker(private val accounts: List<String>, priva
      */
     suspend operator fun invoke() {
         try {
-            val result = DeviceCloudApi.checkAccountState(accounts, areaCode)
+            val result = DeviceCloudApi.checkAccountState(accounts.toMutableList(), areaCode.toMutableList())
 
             viewModel.mutableUiState.value = DeviceShareState.CheckAccountStateSuccess(result)
         } catch (e: Exception) {

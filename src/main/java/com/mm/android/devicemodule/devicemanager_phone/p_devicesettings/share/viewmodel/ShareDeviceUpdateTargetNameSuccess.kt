@@ -13,7 +13,7 @@ suspend fun shareDeviceUpdateTargetNameSuccess(
     newName: String
 ) = try {
     val result = DeviceCloudApi.updateTargetName(
-        deviceIds,
+        deviceIds.toMutableList(),
         fromUserId,
         targetUserId,
         newName

@@ -10,7 +10,7 @@ import com.mm.android.mobilecommon.exception.BusinessException
 import com.mm.android.mobilecommon.utils.BusinessAuthUtil
 import com.mm.android.mobilecommon.utils.SendBroadcastActionUtil
 import com.mm.android.unifiedapimodule.ProviderManager
-import deviceshare.DeviceShareApi
+import config2.DeviceCloudApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.asStateFlow
  */
 class ShareDeviceViewModel : ViewModel() {
     private val _uiState = MutableStateFlow<DeviceShareState>(DeviceShareState.Idle)
+    internal val mutableUiState get() = _uiState
     /**
      * This is backed by a StateFlow, so a new collector gets the latest state at once, and a value
      * equal to the current one is not emitted again. A slow collector can also miss intermediate
@@ -47,10 +48,10 @@ class ShareDeviceViewModel : ViewModel() {
             // without switching back to main.
             withContext(Dispatchers.IO) {
                 try {
-                    val resp = DeviceShareApi.saveChnShare(
-                        deviceId, targetOpenUserId, chnShareList, delChnShareList
+                    val resp = DeviceCloudApi.saveChnShare(
+                        targetOpenUserId, deviceId, chnShareList, delChnShareList
                     )
-                    _uiState.value = DeviceShareState.SaveChannelShareSuccess(resp)
+                    _uiState.value = DeviceShareState.SaveChnShareSuccess(resp)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     // Only BusinessException changes state. An auth failure broadcasts a logout
@@ -83,7 +84,7 @@ class ShareDeviceViewModel : ViewModel() {
             withContext(Dispatchers.IO) {
                 try {
                     // The fifth argument is fixed, so callers cannot choose it.
-                    val resp = DeviceShareApi.batchChnShare(
+                    val resp = DeviceCloudApi.batchChnShare(
                         beSharedAccount, beSharedAreaCode, deviceId, catalog,
                         "configure", chnShareInfos
                     )
@@ -113,7 +114,7 @@ class ShareDeviceViewModel : ViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 try {
-                    val resp = DeviceShareApi.setShareDevice(
+                    val resp = DeviceCloudApi.setShareDevice(
                         account, areaCode, deviceCode, functions
                     )
                     _uiState.value = DeviceShareState.SetShareDeviceSuccess(resp)
@@ -143,8 +144,8 @@ class ShareDeviceViewModel : ViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 try {
-                    val resp = DeviceShareApi.deleteShareDevice(deviceCode, functions, openUserId)
-                    _uiState.value = DeviceShareState.DeleteShareDeviceSuccess(resp)
+                    val resp = DeviceCloudApi.deleteShareDevice(deviceCode, functions, openUserId, "userId", "0")
+                    _uiState.value = DeviceShareState.CheckUserResult(resp?.code == 10000L, openUserId)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     if (e is BusinessException) {
@@ -172,7 +173,7 @@ class ShareDeviceViewModel : ViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 try {
-                    val resp = DeviceShareApi.batchDelChnShare(deviceId, targetOpenUserId, channelIdList)
+                    val resp = DeviceCloudApi.batchDelChnShare(deviceId, targetOpenUserId, channelIdList)
                     _uiState.value = DeviceShareState.BatchDelChnShareSuccess(resp)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -198,7 +199,7 @@ class ShareDeviceViewModel : ViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 try {
-                    val resp = DeviceShareApi.getChnShare(deviceId)
+                    val resp = DeviceCloudApi.getChnShare(deviceId)
                     _uiState.value = DeviceShareState.GetChnShareSuccess(resp)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -225,8 +226,8 @@ class ShareDeviceViewModel : ViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 try {
-                    val resp = DeviceShareApi.getDeviceTheSharerInfo(deviceId, openUserId)
-                    _uiState.value = DeviceShareState.DeviceTheSharerInfoSuccess(resp)
+                    val resp = DeviceCloudApi.getDeviceTheSharerInfo(deviceId, openUserId)
+                    _uiState.value = DeviceShareState.GetDeviceTheSharerInfoResult(resp, 0, "")
                 } catch (e: Exception) {
                     e.printStackTrace()
                     if (e is BusinessException) {
@@ -249,7 +250,7 @@ class ShareDeviceViewModel : ViewModel() {
         viewModelScope.launch {
             val deviceShareInfo = withContext(Dispatchers.IO) {
                 try {
-                    DeviceShareApi.getSharedUserInfo(deviceSn)
+                    DeviceCloudApi.getDeviceShareInfo(deviceSn)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     if (e is BusinessException) {
@@ -283,7 +284,7 @@ class ShareDeviceViewModel : ViewModel() {
         viewModelScope.launch {
             val success = withContext(Dispatchers.IO) {
                 try {
-                    DeviceShareApi.updateTargetName(deviceIds, fromUserId, targetUserId, newName)
+                    shareDeviceUpdateTargetNameSuccess(deviceIds, fromUserId, targetUserId, newName)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     false
@@ -318,7 +319,7 @@ class ShareDeviceViewModel : ViewModel() {
                 try {
                     // Errors become false as in updateTargetName, and the outcome lands only in
                     // shareUpdateResult.
-                    DeviceShareApi.updateDeviceTheShareInfo(deviceId, targetOpenUserId, permission)
+                    shareDeviceUpdateSuccess(deviceId, targetOpenUserId, permission)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     false

@@ -12,7 +12,7 @@ import com.mm.android.unifiedapimodule.ProviderManager
  */
 suspend fun updateTargetNameSuccess(deviceIds: List<String>, fromUserId: String, targetUserId: String, newName: String): Boolean {
     return try {
-        val response = DeviceCloudApi.updateTargetName(deviceIds, fromUserId, targetUserId, newName)
+        val response = DeviceCloudApi.updateTargetName(deviceIds.toMutableList(), fromUserId, targetUserId, newName)
         if (response == null) {
             false
         } else {
