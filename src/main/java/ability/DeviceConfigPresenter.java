@@ -3,12 +3,12 @@ package ability;
 import com.mm.android.mobilecommon.mvp.IBasePresenter;
 
 /**
- * Presenter taking config values by integer type; submitConfig also takes a device id and key.
+ * Presenter of the device log screen: a page of the device's log, its export, and the app's log.
  */
 public interface DeviceConfigPresenter extends IBasePresenter {
-    void setConfig(int type, String value);
+    void queryDeviceLog(int page, String devSn);
 
-    void submitConfig(String deviceId, int type, String key, String value);
+    void exportDeviceLog2(String devSn, int logType, String name, String type);
 
-    void loadConfig(String deviceId);
+    void queryDeviceAppLog(String devSn);
 }

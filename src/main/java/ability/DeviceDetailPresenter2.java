@@ -7,31 +7,31 @@ import com.mm.android.mobilecommon.mvp.IBasePresenter;
 import java.util.TreeMap;
 
 /**
- * Detail presenter; getModeMap returns modes keyed by integer in a TreeMap, so they iterate in key
+ * Light settings presenter; getResponseMap returns modes keyed by integer in a TreeMap, so they iterate in key
  * order.
  */
 public interface DeviceDetailPresenter2 extends IBasePresenter {
-    void loadConfig();
+    void loadWorkMode();
 
-    void setMode(int mode);
+    void setWorkMode(int workMode);
 
-    TreeMap<Integer, String> getModeMap();
+    TreeMap<Integer, String> getResponseMap();
 
-    ResponseMapInfo getMapInfo();
+    ResponseMapInfo getResponseInfo();
 
-    void saveConfig();
+    void loadSchedule();
 
-    void loadMapInfo();
+    void loadLightTime();
 
-    int getMode();
+    int getIndex();
 
-    void refresh();
+    void loadColorTemp();
 
-    void setValue(int value);
+    void setLightTime(int lightTime);
 
-    void reset();
+    void loadGear();
 
     Device getDevice();
 
-    void setName(String name);
+    void setColorTemp(String colorTemp);
 }

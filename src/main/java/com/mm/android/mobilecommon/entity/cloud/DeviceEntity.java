@@ -595,7 +595,8 @@ public class DeviceEntity implements Serializable {
         searchLight,
         aiCar,
         smdHuman,
-        smdVehicle
+        smdVehicle,
+        comAlarm
     }
 
     /**

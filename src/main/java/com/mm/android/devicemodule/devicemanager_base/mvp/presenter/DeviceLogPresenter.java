@@ -114,7 +114,7 @@ public class DeviceLogPresenter<T extends DeviceLogView> extends BasePresenter<T
             public void handleBusiness(Message msg) {
                 if (msg.what == 1) {
                     List<DeviceAppLogInfo> dataList = (List<DeviceAppLogInfo>) msg.obj;
-                    mView.get().showDeviceAppLogs(dataList);
+                    mView.get().showAppLogs(dataList);
                 } else {
                     mView.get().onFail();
                     mView.get().showToastInfo(UniBusinessErrorTip.getErrorTip((BusinessException) msg.obj, context), 0);

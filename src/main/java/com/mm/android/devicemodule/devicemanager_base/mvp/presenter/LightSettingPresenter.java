@@ -276,7 +276,7 @@ public class LightSettingPresenter<T extends LightSettingView> extends BasePrese
     }
 
     @Override
-    public void setLightTime2(final int lightTime) {
+    public void setLightTime(final int lightTime) {
         mView.get().showProgressDialog(StringRes2.devicemanager_base_loading, false);
         rxThread.createThread(new BaseRxOnSubscribe(setLightTimeHandler) {
             @Override
@@ -331,7 +331,7 @@ public class LightSettingPresenter<T extends LightSettingView> extends BasePrese
     }
 
     @Override
-    public void setColorTemp2(final String colorTemp) {
+    public void setColorTemp(final String colorTemp) {
         mView.get().showProgressDialog(StringRes2.devicemanager_base_loading, false);
         LCBusinessHandler businessHandler = new LCBusinessHandler(Looper.myLooper()) {
             @Override
