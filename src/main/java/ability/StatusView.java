@@ -3,10 +3,10 @@ package ability;
 import com.mm.android.mobilecommon.mvp.IBaseView;
 
 /**
- * Status screen that shows a status string and has a refresh callback.
+ * Password screen that shows a result message and is told when the password was modified.
  */
 public interface StatusView extends IBaseView {
-    void showStatus(String status);
+    void showResult(String result);
 
-    void refresh();
+    void onPasswordModified();
 }

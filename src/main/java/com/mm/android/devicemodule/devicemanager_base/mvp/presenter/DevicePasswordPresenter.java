@@ -121,7 +121,7 @@ public class DevicePasswordPresenter<T extends StatusView, F extends EncryptionP
                         mapData.putString("deviceId", String.valueOf(deviceId));
                         c_2.c().j(new CommonPlayEvent(
                                 CommonPlayEvent.CLOUD_PWD_MODIFY_ACTION, mapData));
-                        mView.get().onPasswordChanged();
+                        mView.get().onPasswordModified();
                     }else {
                         // Otherwise msg.obj must be a VerifyEncryptInfo, and only a valid one
                         // leads to setting the new password with its token.
@@ -131,7 +131,7 @@ public class DevicePasswordPresenter<T extends StatusView, F extends EncryptionP
                             submitPasswordWithToken(devSN, newPassword, entity.getAccessToken());
                         } else {
                             mView.get().hideProgressDialog();
-                            mView.get().showErrorTip(context.getString(StringRes2.passwordVerifyFailed));
+                            mView.get().showResult(context.getString(StringRes2.passwordVerifyFailed));
                         }
                     }
 
@@ -145,9 +145,9 @@ public class DevicePasswordPresenter<T extends StatusView, F extends EncryptionP
                     // OP1009 gets the verify-failed text; other codes go through the shared tip
                     // mapping.
                     if (exception != null && "OP1009".equals(exception.errorCodeString)) {
-                        mView.get().showErrorTip(context.getString(StringRes2.passwordVerifyFailed));
+                        mView.get().showResult(context.getString(StringRes2.passwordVerifyFailed));
                     } else {
-                        mView.get().showErrorTip(UniBusinessErrorTip.getErrorTip(exception,mView.get().getContextInfo()));
+                        mView.get().showResult(UniBusinessErrorTip.getErrorTip(exception,mView.get().getContextInfo()));
                     }
 
                 }
@@ -232,7 +232,7 @@ public class DevicePasswordPresenter<T extends StatusView, F extends EncryptionP
                     mapData.putString("deviceId", String.valueOf(deviceId));
                     c_2.c().j(new CommonPlayEvent(
                             CommonPlayEvent.CLOUD_PWD_MODIFY_ACTION, mapData));
-                    mView.get().onPasswordChanged();
+                    mView.get().onPasswordModified();
                 } else {
                     mView.get().showToastInfo(StringRes2.modifyPasswordFailed);
                 }
