@@ -13,6 +13,7 @@ import android.os.Message;
 public abstract class BaseHandler extends Handler {
     private static final int WHAT_ERROR = 2;
     private static final int AUTH_ERROR_CODE = 2027;
+    private volatile boolean cancelled;
 
     public BaseHandler() {
         super();
@@ -25,6 +26,9 @@ public abstract class BaseHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        if (cancelled) {
+            return;
+        }
         if (msg.what == WHAT_ERROR && msg.arg1 == AUTH_ERROR_CODE) {
             authError(msg);
         }
@@ -32,6 +36,15 @@ public abstract class BaseHandler extends Handler {
     }
 
     public void authError(Message msg) {
+    }
+
+    /**
+     * Drops the results still queued for this handler; a result that arrives later is not
+     * handled either (the caller has left the page or started a new request).
+     */
+    public void cancle() {
+        cancelled = true;
+        removeCallbacksAndMessages(null);
     }
 
     public abstract void handleBusiness(Message msg);
