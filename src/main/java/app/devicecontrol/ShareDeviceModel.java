@@ -16,7 +16,7 @@ import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
 import com.mm.android.unifiedapimodule.ProviderManager;
 
-import events.EventHub;
+import events.EventDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class ShareDeviceModel implements CloudShareService {
 
                 // Published after add and after update, before the handler hears, so listeners can
                 // refresh first. An exception from the request skips both.
-                EventHub.instance().publish(new DMSSCommonEvent(DMSSCommonEvent.SHARE_UPDATE_DATA));
+                EventDispatcher.getInstance().post(new DMSSCommonEvent(DMSSCommonEvent.SHARE_UPDATE_DATA));
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
                 }
