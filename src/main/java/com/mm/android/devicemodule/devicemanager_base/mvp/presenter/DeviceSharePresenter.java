@@ -204,7 +204,7 @@ public class DeviceSharePresenter<T extends ShareFriendView2> extends BasePresen
                         }else {
                             areaCodeList.add("");
                         }
-                        List<AccountState> accStates = ProviderManager.getSassProvider().checkAccountState(accountList, areaCodeList, FastClickHelper.getCheckStateParam(context), 15000);
+                        List<AccountState> accStates = ProviderManager.getSassProvider().checkAccountState(accountList, areaCodeList, FastClickHelper.getAppVersionName(context), 15000);
                         String accountState = "";
                         String shareAccountState = "";
                         if (accStates != null) {
