@@ -130,7 +130,7 @@ class DeviceLanguageActivity :BaseActivity(), View.OnClickListener{
 
     private fun subscribeUI() {
         viewModel.showLoading.observe(this) {
-            if (it)
+            if (it == true)
                 showLoading()
             else
                 hideLoading()

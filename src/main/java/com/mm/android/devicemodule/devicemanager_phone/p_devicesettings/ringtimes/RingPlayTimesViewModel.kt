@@ -24,7 +24,7 @@ class RingPlayTimesViewModel : ViewModel() {
             showLoading.postValue(true)
             try {
                 val deviceSn = device.cloudDevice?.sn ?: ""
-                val result = if (supportPaasDevice(device)) {
+                val result = if (device.supportPaasDevice()) {
                     // a channel id of -1 means the device itself, which is channel 0 here
                     val chnId = if (mChannelId == "-1") "0" else mChannelId
                     DeviceApi.setRingPlayTimes(deviceSn, timeNumber, chnId, Device.RelateType.device.name)

@@ -154,7 +154,7 @@ class DeviceSettingViewModel : ViewModel() {
                     channel.toString()
                 )
                 launch(Dispatchers.Main) {
-                    callBack?.invoke(ret)
+                    callBack?.invoke(ret!!)
                 }
             } catch (e: BusinessException) {
                 toastTip.postValue(UniBusinessErrorTip.getErrorTipInt(e.errorCode))

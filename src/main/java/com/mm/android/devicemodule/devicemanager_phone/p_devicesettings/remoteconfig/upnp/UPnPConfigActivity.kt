@@ -175,7 +175,7 @@ class UPnPConfigActivity : BaseActivity(), View.OnClickListener {
                     it.enable
                 )
                 // A null config list becomes empty, so the adapter still refreshes.
-                configList = it.upnpConfigs ?: ArrayList()
+                configList = it.upnpConfigs?.toMutableList() ?: ArrayList()
                 mAdapter.refreshDatas(configList)
                 upnpResult = it
             }
