@@ -78,7 +78,7 @@ class RecordCallFragment(val mSiteId: String?) : BaseRecycleViewFragment<VtoCall
 
         override fun convert(view: View, data: VtoCallRecord, position: Int) {
             view.findViewById<TextView>(R.id.tv_device_name).text = data.deviceName
-            view.findViewById<TextView>(R.id.tv_call_time).text = TimeUtils.long2String4Local(data.callTime.toLong(), "HH:mm:ss dd/MM/yyyy")
+            view.findViewById<TextView>(R.id.tv_call_time).text = TimeUtils.long2String(data.callTime.toLong(), "HH:mm:ss dd/MM/yyyy")
             // Types 1 and 3 are highlighted. Type 2 uses the normal color, with the answered icon
             // when answerType is 1 and the other icon for any other value. Any other type only
             // gets the normal color.

@@ -87,7 +87,7 @@ class RecordDoorFragment(val mSiteId: String?): BaseRecycleViewFragment<VtoDoorR
         override fun convert(view: View, data: VtoDoorRecord, position: Int) {
             view.findViewById<TextView>(ResourceIds.device_name_text).text = data.deviceName
             // Local time comes first, then day/month/year.
-            val climbTime = TimeUtils.long2String4Local(data.openTime, "HH:mm:ss dd/MM/yyyy")
+            val climbTime = TimeUtils.long2String(data.openTime, "HH:mm:ss dd/MM/yyyy")
             view.findViewById<TextView>(ResourceIds.open_time_text).text = climbTime
         }
     }

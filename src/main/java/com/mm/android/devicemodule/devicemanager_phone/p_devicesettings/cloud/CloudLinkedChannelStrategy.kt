@@ -36,7 +36,7 @@ class CloudLinkedChannelStrategy : LinkedChannelProvider {
     ) {
         // Status is hidden and no swipe menu is attached; the menu creator and listener are not
         // used.
-        adapter.showStatus = false
+        adapter.setShowStatus(false)
         recyclerView.setAdapter(adapter)
     }
 }

@@ -69,7 +69,7 @@ class LocalLinkedChannelStrategy : LinkedChannelProvider {
     ) {
         // Local rows show no status and get no swipe menu; the menu creator and listener are not
         // used.
-        adapter.showStatus = false
+        adapter.setShowStatus(false)
         recyclerView.setAdapter(adapter)
     }
 }

@@ -37,7 +37,7 @@ class SassLinkedChannelStrategy : LinkedChannelProvider {
     ) {
         // Unlike the local and cloud strategies, this one shows item status and attaches the swipe
         // menu and its click listener.
-        adapter.showStatus = true
+        adapter.setShowStatus(true)
         recyclerView.setSwipeMenuCreator(swipeMenuCreator)
         recyclerView.setOnItemMenuClickListener(itemMenuClickListener)
         recyclerView.setAdapter(adapter)
