@@ -27,8 +27,8 @@ class LensNameViewModel : ViewModel() {
                 try {
                     DeviceCloudApi.updateDoubleChannelName(
                         deviceEntity.sn,
-                        listOf(fixedLensChannelId, rotatingLensChannelId),
-                        listOf(fixedLensName, rotatingLensName)
+                        mutableListOf(fixedLensChannelId, rotatingLensChannelId),
+                        mutableListOf(fixedLensName, rotatingLensName)
                     ).apply {
                         // The result is delivered on the main thread. withContext waits for this
                         // child before it returns.
