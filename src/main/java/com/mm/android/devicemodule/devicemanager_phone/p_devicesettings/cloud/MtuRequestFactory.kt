@@ -34,7 +34,7 @@ class MtuRequestFactory {
 
         /**
          * Rebuilds the Network table from the fetched json, replacing only MTU in the entry named
-         * by config.table.name. Every other field goes back as the device sent it.
+         * by table.channel.name. Every other field goes back as the device sent it.
          */
         fun buildSetMtuRequest(requestMtu: DeviceMtuEntity?): ByteArray? {
             val requestObj = JSONObject()
@@ -46,13 +46,13 @@ class MtuRequestFactory {
                 // returns null.
                 val result = requestMtu?.json ?: ""
                 val table = JSONObject(result).getJSONObject("params").getJSONObject("table")
-                val name = requestMtu?.config?.table?.name ?: ""
+                val name = requestMtu?.table?.channel?.name ?: ""
                 // Throws JSONException if the name is absent; the request is then null.
                 val oldMtu = table.getJSONObject(name)
                 // With a null item the value is null, and org.json removes the MTU key instead of
                 // writing it.
-                oldMtu.put("MTU", requestMtu?.config?.table?.item?.mtu)
-                table.put(requestMtu?.config?.table?.name ?: "",oldMtu)
+                oldMtu.put("MTU", requestMtu?.table?.channel?.setting?.mtu)
+                table.put(requestMtu?.table?.channel?.name ?: "",oldMtu)
                 params.put("table",table)
                 requestObj.put("params", params)
             } catch (e: JSONException) {
