@@ -15,5 +15,5 @@ interface CloudMtuPresenter : IBasePresenter {
     /**
      * 修改设备mtu值
      */
-    fun applyMtu(device: Device, deviceMtuEntity: DeviceMtuEntity)
+    fun applyMtu(device: Device, deviceMtuEntity: DeviceMtuEntity?)
 }

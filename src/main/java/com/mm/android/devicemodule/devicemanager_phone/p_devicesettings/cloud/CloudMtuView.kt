@@ -11,7 +11,7 @@ interface CloudMtuView : IBaseView {
      */
     fun showMtuResult(result: String)
 
-    fun showDeviceMtu(deviceMtuEntity: DeviceMtuEntity)
+    fun showDeviceMtu(deviceMtuEntity: DeviceMtuEntity?)
 
     fun setMtuEnabled(isEnabled: Boolean)
 

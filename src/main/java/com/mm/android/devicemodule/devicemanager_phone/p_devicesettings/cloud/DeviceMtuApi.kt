@@ -11,7 +11,7 @@ interface DeviceMtuApi {
 
     fun getDomainId(domainName: String?): Int
 
-    fun getLoginHandle2(device: Device): LoginHandle?
+    fun getLoginHandle2(device: Device): LoginHandle
 
     fun setDeviceMtu(hLoginID: Long, deviceMtuEntity: DeviceMtuEntity?): Boolean
 }

@@ -50,7 +50,7 @@ class MTUSettingActivity<T : CloudMtuPresenter> : BaseMvpActivity<T>(), CloudMtu
 
     override fun initPresenter() {
         // T is erased at runtime, so this cast is not checked here.
-        mPresenter = MTUSettingPresenter(this) as T
+        mPresenter = MTUSettingPresenter<CloudMtuView, DeviceMtuApi>(this) as T
     }
 
     private fun setupInputWatcher() {
@@ -103,7 +103,7 @@ class MTUSettingActivity<T : CloudMtuPresenter> : BaseMvpActivity<T>(), CloudMtu
                 if (isMtuValid) {
                     // The new MTU is written into the entity received in showDeviceMtu. If any
                     // link of this chain is null, the value is not stored.
-                    mtuInfo?.table?.channel?.setting?.setMtu(mtu)
+                    mtuInfo?.table?.channel?.setting?.mtu = mtu
                     mPresenter.applyMtu(device, mtuInfo)
                 } else {
                     ToastUtil.show(this, getString(StringRes2.mtu_range_invalid))

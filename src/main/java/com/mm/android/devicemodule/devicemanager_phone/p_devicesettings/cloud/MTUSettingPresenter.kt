@@ -129,7 +129,7 @@ class MTUSettingPresenter<T : CloudMtuView, M : DeviceMtuApi>(view: T) : BasePre
         }
     }
 
-    private fun parseMtuEntity(json: String): DeviceMtuEntity? {
+    private fun parseMtuEntity(json: String?): DeviceMtuEntity? {
         try {
             val `object` = JSONObject(json)
             val mtuEntity = DeviceMtuEntity()

@@ -10,8 +10,8 @@ import com.mm.android.unifiedapimodule.ProviderManager
 import com.open.opensdk.LCOpenSDK_LoginManager
 
 class NetMtuGatewayImpl: DeviceMtuApi {
-    override fun getDeviceMtuString(hLoginID: Long): String? {
-        val configStringByteArray: ByteArray = NetworkConfigRequests.createMtuQuery()
+    override fun getDomainName(hLoginID: Long): String? {
+        val configStringByteArray = NetworkConfigRequests.buildNetworkConfigRequest()
         val result = ByteArray(10 * 1024) // 存放结果，内存要预留够大
         val nRet = INetSDK.TransmitInfoForWeb(hLoginID,
             configStringByteArray,
@@ -45,7 +45,7 @@ class NetMtuGatewayImpl: DeviceMtuApi {
     override fun setDeviceMtu(hLoginID: Long, deviceMtuEntity: DeviceMtuEntity?): Boolean {
         val result = ByteArray(10 * 1024) // 存放结果，内存要预留够大
         val nRet = INetSDK.TransmitInfoForWeb(hLoginID,
-            NetworkConfigRequests.createMtuRequest(deviceMtuEntity),
+            NetworkConfigRequests.buildSetMtuRequest(deviceMtuEntity),
             result,
             10000)
         // Failure is reported only as false; the error code goes to the log.
@@ -57,7 +57,7 @@ class NetMtuGatewayImpl: DeviceMtuApi {
         return true
     }
 
-    override fun getDomainId(domainName: String): Int {
+    override fun getDomainId(domainName: String?): Int {
         // Probes the domain on port 8800 with 10000 as the timeout argument, and returns the SDK
         // result unchanged.
         return LCOpenSDK_LoginManager.testMtu(domainName, 8800, 10000)
