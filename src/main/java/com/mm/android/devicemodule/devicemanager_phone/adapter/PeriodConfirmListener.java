@@ -31,7 +31,7 @@ class PeriodConfirmListener implements PeriodSelectDialog.PeriodSelectListener {
     public void onPeriodConfirm(int fromHour, int fromMinute,
                                 int toHour, int toMinute, BaseDialogFragment dialog) {
         if (!clickListener.adapter.isValidPeriod(fromHour, fromMinute, toHour, toMinute)) {
-            ((BaseActivity) clickListener.adapter.mContext).showToast(StringRes2.detect_period_invalid_tip, Toast.LENGTH_SHORT);
+            ((BaseActivity) dialog.getActivity()).showToast(StringRes2.detect_period_invalid_tip, Toast.LENGTH_SHORT);
             return;
         }
         // Locale.US keeps ASCII digits. For example, 8,5,17,30 gives "08:05 - 17:30", the exact
@@ -41,7 +41,7 @@ class PeriodConfirmListener implements PeriodSelectDialog.PeriodSelectListener {
         bean.setTime(time);
         clickListener.adapter.notifyItemChanged(clickListener.position);
         // The dismiss is skipped once the activity is finishing.
-        if (((BaseActivity) clickListener.adapter.mContext).isFinishing()) {
+        if (((BaseActivity) dialog.getActivity()).isFinishing()) {
             return;
         }
         clickListener.adapter.periodDialog.dismiss();

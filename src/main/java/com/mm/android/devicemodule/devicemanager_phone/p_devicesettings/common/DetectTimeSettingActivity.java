@@ -129,7 +129,7 @@ public class DetectTimeSettingActivity extends BaseActivity
 
     private void initTitle() {
         this.titleBar.setTitleLeft(DrawableRes2.common_title_back);
-        this.titleBar.setTitleTextCenter(StringRes2.detect_time_setting_title);
+        this.titleBar.setTitleCenter(StringRes2.detect_time_setting_title);
         this.titleBar.setTitleRight(StringRes2.common_save);
         this.titleBar.setTextColorRight(ColorRes2.title_right_color);
         this.titleBar.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {

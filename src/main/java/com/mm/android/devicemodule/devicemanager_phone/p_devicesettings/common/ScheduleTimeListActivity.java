@@ -90,7 +90,7 @@ public class ScheduleTimeListActivity extends BaseActivity {
     private void bindEvent() {
         weekAdapter.setOnWeekSelectListener(new DetectTimeWeekAdapter.OnWeekSelectListener() {
             @Override
-            public void onWeekSelected(int position) {
+            public void onWeekSelect(int position) {
                 String select = WeekUtils.getWeekDay(position);
                 refreshPeriodList(select);
             }
@@ -152,7 +152,7 @@ public class ScheduleTimeListActivity extends BaseActivity {
 
     private void initTitle(){
         titleBar.setTitleLeft(DrawableRes.title_back);
-        titleBar.setTitleTextCenter(StringRes2.time_section_title);
+        titleBar.setTitleCenter(StringRes2.time_section_title);
         titleBar.setTitleRight(StringRes2.save);
         titleBar.setTextColorRight(ColorRes2.title_right_text);
         titleBar.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {

@@ -117,7 +117,7 @@ public class ScheduleTimeSettingActivity extends BaseActivity implements View.On
 
     private void initTitle() {
         titleBar.setTitleLeft(DrawableRes2.titleBackIcon);
-        titleBar.setTitleTextCenter(StringRes2.scheduleTimeTitle);
+        titleBar.setTitleCenter(StringRes2.scheduleTimeTitle);
         titleBar.setTitleRight(StringRes2.titleRightText);
         titleBar.setTextColorRight(ColorRes2.titleRightTextColor);
         titleBar.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {

@@ -133,7 +133,7 @@ public class WeekDetectTimeListActivity extends BaseActivity implements SetArmSc
 
     private void initTitle() {
         title.setTitleLeft(DrawableRes2.titleBack);
-        title.setTitleTextCenter(StringRes2.detectTimeTitle);
+        title.setTitleCenter(StringRes2.detectTimeTitle);
         title.setTitleRight(StringRes2.save);
         title.setTextColorRight(ColorRes2.titleRightTextColor);
         title.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
