@@ -35,13 +35,13 @@ import rx.schedulers.Schedulers;
  */
 public  class  HomeDeviceListTask
 {
-    private DeviceListTask.DeviceListCallBack mCallBack;
+    private DeviceListCallBack mCallBack;
     private Context mContext;
     private String mUserName;
     private String mToken;
     private boolean mIsManualRefresh;
 
-    public  HomeDeviceListTask(Context context, String username, String token, DeviceListTask.DeviceListCallBack callBack)
+    public  HomeDeviceListTask(Context context, String username, String token, DeviceListCallBack callBack)
     {
         mContext = context;
         mCallBack = callBack;
@@ -319,7 +319,7 @@ public  class  HomeDeviceListTask
         return mContext;
     }
 
-    private DeviceListTask.DeviceListCallBack getCallBack() {
+    private DeviceListCallBack getCallBack() {
         return mCallBack;
     }
 

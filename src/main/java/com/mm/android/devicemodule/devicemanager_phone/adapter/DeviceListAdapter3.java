@@ -60,11 +60,11 @@ public class DeviceListAdapter3 extends BaseMvpAdapter<DeviceListPresenter2, Lis
 
         // The row item is read from list at this position. The online flag below is the only field
         // read from the listElement argument instead.
-        final ListElement item = list.get(position);
+        final ListElement item = mDatas.get(position);
         expandImage.setVisibility(View.GONE);
 
         // The last row hides its divider so the list does not end with a separator line.
-        if (position == list.size() - 1) {
+        if (position == mDatas.size() - 1) {
             divider.setVisibility(View.GONE);
         } else {
             divider.setVisibility(View.VISIBLE);

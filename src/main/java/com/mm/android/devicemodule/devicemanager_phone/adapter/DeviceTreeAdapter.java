@@ -71,7 +71,7 @@ public class DeviceTreeAdapter extends BaseMvpAdapter<DeviceListPresenter2, List
 
         // The row is read from the adapter's list by position, but the online check further down
         // reads the passed item.
-        final ListElement e = list.get(position);
+        final ListElement e = mDatas.get(position);
 
         /**
          * 展开收起先隐藏
@@ -79,7 +79,7 @@ public class DeviceTreeAdapter extends BaseMvpAdapter<DeviceListPresenter2, List
         ivExpandCollapse.setVisibility(View.GONE);
 
         // The last row has no divider, so the list does not end with a line.
-        if (position == this.list.size() - 1) {
+        if (position == this.mDatas.size() - 1) {
             divider.setVisibility(View.GONE);
         } else {
             divider.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import ability.DeviceSelectView;
 import app.devicecontrol.DeviceListProvider;
 import app.devicecontrol.DeviceRepository;
 
-import com.cloud.buss.task.DeviceListTask;
+import com.cloud.buss.task.HomeDeviceListTask;
 import com.cloud.buss.task.UnBindDeviceTask;
 import com.cloud.buss.task.UnShareConfigTask;
 import com.mm.android.devicemodule.devicebase.helper.DeviceConstantHelper;
@@ -42,7 +42,7 @@ import resources.StringRes;
  * Backs the device selection list. It loads and filters devices through the repository, cancels
  * shares or unbinds cloud devices, and deletes other devices through the model.
  */
-public class DeviceListPresenter<T extends DeviceSelectView, M extends DeviceListProvider> extends BasePresenter<T> implements DeviceOperationPresenter, DeviceListTask.DeviceListCallBack, UnShareConfigTask.OnShareConfigResultListener {
+public class DeviceListPresenter<T extends DeviceSelectView, M extends DeviceListProvider> extends BasePresenter<T> implements DeviceOperationPresenter, HomeDeviceListTask.DeviceListCallBack, UnShareConfigTask.OnShareConfigResultListener {
     private M model;
     private boolean manualRefresh;
     private List<Device> deviceList;
@@ -226,7 +226,7 @@ public class DeviceListPresenter<T extends DeviceSelectView, M extends DeviceLis
     public void startOperation() {
         String loginName = ProviderManager.getAccountCustomProvider().getUsername(3);
         String loginPassword = ProviderManager.getAccountProvider().getLoginPassword();
-        DeviceListTask deviceListTask = new DeviceListTask(ProviderManager.getAppProvider().getAppContext(), loginName, loginPassword, this);
+        HomeDeviceListTask deviceListTask = new HomeDeviceListTask(ProviderManager.getAppProvider().getAppContext(), loginName, loginPassword, this);
         deviceListTask.setIsManualRefresh(true);
         deviceListTask.executeOnExecutor(Executors.newCachedThreadPool());
     }

@@ -10,7 +10,7 @@ import app.devicecontrol.DeviceRepository;
 import ability.DeviceSelectPresenter;
 import ability.GroupListView;
 
-import com.cloud.buss.task.DeviceListTask;
+import com.cloud.buss.task.HomeDeviceListTask;
 import com.mm.android.devicemodule.devicebase.helper.DeviceConstantHelper;
 import com.mm.android.mobilecommon.base.handler.DHBaseHandler;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
@@ -46,7 +46,7 @@ import kotlin.jvm.functions.Function1;
 import resources6.StringRes2;
 
 public class DeviceListPresenter2<T extends GroupListView, M extends DeviceListProvider> extends BasePresenter<T>
-        implements DeviceSelectPresenter, DeviceListTask.DeviceListCallBack {
+        implements DeviceSelectPresenter, HomeDeviceListTask.DeviceListCallBack {
 
     private int maxSelectCount = 256;
 
@@ -668,7 +668,7 @@ public class DeviceListPresenter2<T extends GroupListView, M extends DeviceListP
         String userName = ProviderManager.getAccountCustomProvider().getUsername(3);
         String password = ProviderManager.getAccountProvider().getLoginPassword();
         // Starts a manual device-list refresh, whose result arrives in deviceListResult.
-        DeviceListTask deviceListTask = new DeviceListTask(ProviderManager.getAppProvider().getAppContext(), userName, password, this);
+        HomeDeviceListTask deviceListTask = new HomeDeviceListTask(ProviderManager.getAppProvider().getAppContext(), userName, password, this);
         deviceListTask.setIsManualRefresh(true);
         deviceListTask.executeOnExecutor(Executors.newCachedThreadPool(), new String[0]);
     }
