@@ -8,9 +8,9 @@ import com.mm.android.mobilecommon.mvp.IBaseView;
  * succeeded.
  */
 public interface RingtoneView extends IBaseView {
-    void showRingtoneConfig(RingstoneConfig ringstoneConfig);
+    void onConfigLoaded(RingstoneConfig config);
 
-    void onRingtoneResult(String ringtone, boolean success);
+    void onRingSaved(String name, boolean finish);
 
-    void onLoadFailed();
+    void onRingSaveFailed();
 }

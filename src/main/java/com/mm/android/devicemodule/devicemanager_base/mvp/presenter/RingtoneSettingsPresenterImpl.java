@@ -98,9 +98,9 @@ public class RingtoneSettingsPresenterImpl<T extends RingtoneView, F extends Rel
                     // A successful reply whose obj is not a RingstoneConfig only hides the dialog.
                     if (obj instanceof RingstoneConfig) {
                         RingstoneConfig ringstoneConfig = (RingstoneConfig) obj;
-                        mView.get().showRingtoneConfig(ringstoneConfig);
+                        mView.get().onConfigLoaded(ringstoneConfig);
                         String ringName = findRingName(ringstoneConfig);
-                        mView.get().showRingName(ringName, false);
+                        mView.get().onRingSaved(ringName, false);
                     }
                 } else {
                     mView.get().showToastInfo(StringRes2.network_error_try_again);
@@ -130,10 +130,10 @@ public class RingtoneSettingsPresenterImpl<T extends RingtoneView, F extends Rel
                 // its state.
                 if (message.what == 1) {
                     mView.get().showToastInfo(StringRes2.volumecontrol_set_ok);
-                    mView.get().showRingName(label, true);
+                    mView.get().onRingSaved(label, true);
                 } else {
                     mView.get().showToastInfo(StringRes2.volumecontrol_set_fail);
-                    mView.get().resetTimerState();
+                    mView.get().onRingSaveFailed();
                 }
             }
         };
