@@ -9,7 +9,7 @@ import java.util.List;
  * NVR screen; showNvrInfos receives two separate lists, infos and otherInfos.
  */
 public interface NvrInfoView extends IBaseView {
-    void onLoadFailed();
+    void onConfigureFinished();
 
-    void showNvrInfos(List<DeviceNvrInfoBean> infos, List<DeviceNvrInfoBean> otherInfos);
+    void onDevicesBound(List<DeviceNvrInfoBean> success, List<DeviceNvrInfoBean> failure);
 }

@@ -666,7 +666,7 @@ public class DeviceManagerListActivity extends AbstractMultiPresenterActivity im
     }
 
     @Override
-    public void onAddDevicesResult(List<DeviceNvrInfoBean> success, List<DeviceNvrInfoBean> failure) {
+    public void onDevicesBound(List<DeviceNvrInfoBean> success, List<DeviceNvrInfoBean> failure) {
         showToast(getResources().getString(Strings.addDevicesFinished));
 
         // Removes as many channels from the front of unlinkedChannels as there were successes.

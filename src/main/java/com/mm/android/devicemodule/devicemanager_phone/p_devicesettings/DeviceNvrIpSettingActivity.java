@@ -125,12 +125,12 @@ public class DeviceNvrIpSettingActivity extends AbstractMultiPresenterActivity i
     }
 
     @Override
-    public void onNvrInfoLoaded(List<DeviceNvrInfoBean> info, List<DeviceNvrInfoBean> pppInfos) {
+    public void onDevicesBound(List<DeviceNvrInfoBean> info, List<DeviceNvrInfoBean> pppInfos) {
     }
 
 
     @Override
-    public void onHighSettingConfigured() {
+    public void onConfigureFinished() {
         setResult(RESULT_OK);
         finish();
     }
