@@ -46,7 +46,7 @@ class CommonJsonActivity : DeviceSetBaseActivity<SmbDeviceSetLayoutActivityCommo
             json = jsonObject.toString(4) // 4 spaces for formatting
             // Applies whatever search text the input already holds, so the first render matches
             // the filter.
-            highlightText(actViewBinding.tvFormattedJson, json, actViewBinding.inputText.text.toString())
+            highlightText(actViewBinding.hintText, json, actViewBinding.inputText.text.toString())
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -79,7 +79,7 @@ class CommonJsonActivity : DeviceSetBaseActivity<SmbDeviceSetLayoutActivityCommo
             ) {
                 // Re-spans the whole json on every keystroke. Matching uses the stored json field,
                 // never the on-screen text.
-                highlightText(actViewBinding.tvFormattedJson, json, actViewBinding.inputText.text.toString())
+                highlightText(actViewBinding.hintText, json, actViewBinding.inputText.text.toString())
             }
 
             override fun afterChanged(view: EditText?, s: Editable?) {

@@ -29,7 +29,7 @@ import resources4.ViewIds
  * custom toast and a single reusable loading dialog.
  */
 open class DeviceSetBaseActivity<VB : ViewBinding>(
-    inflater: (inflater: LayoutInflater) -> VB?
+    inflater: (inflater: LayoutInflater) -> VB
 ) : BaseActivity<VB>(inflater) {
     private var popupView: BasePopupView? = null
 
@@ -155,9 +155,9 @@ open class DeviceSetBaseActivity<VB : ViewBinding>(
     override fun showLoading() {
         if (!isFinishing && !isDestroyed) {
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                runOnUiThread { showDialogLayout(progressLayout) }
+                runOnUiThread { showDialogLayout(getProgressLayout()) }
             } else {
-                showDialogLayout(progressLayout)
+                showDialogLayout(getProgressLayout())
             }
         }
     }

@@ -110,7 +110,7 @@ internal object AiSearchConfig {
                     }
                 }
             } }
-        return AesCipherUtil.decode(context, encrypted)
+        return AesCipherUtil.decrypt(context, encrypted)
     }
 
     private fun getSpeechLanguageName(): String {
