@@ -275,7 +275,7 @@ abstract class MultipleChannelSettingActivity : DeviceSetBaseActivity<LayoutDevi
         if (visible) {
             val tabLayout = getActViewBinding().tabLayout
             val pagerAdapter = getActViewBinding().viewPager.adapter as CommonFragmentAdapter
-            setVisible(tabLayout, pagerAdapter.fragments.size > 1)
+            setVisible(tabLayout, pagerAdapter.fragmentList.size > 1)
         } else {
             val tabLayout = getActViewBinding().tabLayout
             tabLayout.isVisible = false
