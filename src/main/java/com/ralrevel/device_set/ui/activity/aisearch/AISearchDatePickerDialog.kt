@@ -174,7 +174,7 @@ class AISearchDatePickerDialog : BottomSheetDialogFragment() {
                 refreshCalendar(ivPrevious, ivNext)
             }
         }
-        dayAdapter.setNewInstance(buildDayCells())
+        dayAdapter.setNewInstance(buildDayCells().toMutableList())
         adapter = dayAdapter
         recyclerView.adapter = dayAdapter
 
@@ -322,7 +322,7 @@ class AISearchDatePickerDialog : BottomSheetDialogFragment() {
 
     private fun refreshCalendar(ivPrevious: View, ivNext: View) {
         val cells = buildDayCells()
-        adapter?.setNewInstance(cells)
+        adapter?.setNewInstance(cells.toMutableList())
         updateNavButtons(ivPrevious, ivNext)
     }
 

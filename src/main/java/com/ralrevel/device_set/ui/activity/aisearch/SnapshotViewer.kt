@@ -162,7 +162,7 @@ class SnapshotViewer(
             activity.runOnUiThread {
                 // Re-enabled after both success and failure, so the user can retry.
                 btn.isEnabled = true
-                ToastUtils.show(activity, activity.getString(if (success) StringRes2.snapshotSaved else StringRes2.snapshotSaveFailed))
+                ToastUtils.showShortToast(activity, activity.getString(if (success) StringRes2.snapshotSaved else StringRes2.snapshotSaveFailed))
             }
         }
     }

@@ -28,7 +28,7 @@ class CommonViewPagerAdapter(
     /**
      * Position must be within the list's range or this throws.
      */
-    fun getPageTitle(position: Int): String {
+    fun getPageTitle(position: Int): String? {
         return pageDataList[position].title
     }
 

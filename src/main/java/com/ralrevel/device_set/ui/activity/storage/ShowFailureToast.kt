@@ -9,6 +9,6 @@ internal class ShowFailureToast(private val fragment: SmbStorageManagerFragment)
      */
     override fun run() {
         val activity = fragment.activity
-        ToastUtils.show(activity, fragment.getString(Strings.format_failure))
+        ToastUtils.showShortToast(activity, fragment.getString(Strings.format_failure))
     }
 }

@@ -9,6 +9,6 @@ internal class ShowSuccessToast(private val fragment: SmbStorageManagerFragment)
      */
     override fun run() {
         val activity = fragment.activity
-        ToastUtils.show(activity, fragment.getString(Strings.format_success))
+        ToastUtils.showShortToast(activity, fragment.getString(Strings.format_success))
     }
 }
