@@ -32,7 +32,7 @@ import com.galtedex.core.ui.pop.DialogPopup
 import com.galtedex.core.utils.ToastUtils
 import com.galtedex.core.utils.clickWithTrigger
 import app.constants.EventFeatureKeys
-import app.ext.setVisible
+import ext.setVisible
 import insets.PopupHelper
 import resources4.AnimationIds
 import resources4.ColorIds
