@@ -126,7 +126,7 @@ class SmbStorageProgressActivity :
         }
 
         viewModel.toastTip.observe(this) { msgCode ->
-            ToastUtils.showShortResToast(this, msgCode)
+            ToastUtils.showShortToast(this, msgCode)
         }
 
         viewModel.toastTipStr.observe(this) { msg ->
