@@ -9,6 +9,6 @@ import com.galtedex.protocol.projson.SmbCommonApiFacade
  */
 internal suspend fun pollImageSearchPull(
     pullParam: PullImageSearchParam
-): PullImageSearchResp {
+): PullImageSearchResp? {
     return SmbCommonApiFacade.pullImageSearch(pullParam)
 }

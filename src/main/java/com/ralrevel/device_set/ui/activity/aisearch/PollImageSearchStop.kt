@@ -10,7 +10,7 @@ import com.galtedex.protocol.projson.SmbCommonApiFacade
 internal suspend fun pollImageSearchStop(
     deviceId: String,
     token: Int
-): StopImageSearchResp {
+): StopImageSearchResp? {
     val param = StopImageSearchParam().apply {
         this.deviceId = deviceId
         this.token = token

@@ -9,6 +9,6 @@ import com.galtedex.protocol.projson.SmbCommonApiFacade
  */
 internal suspend fun pollTextSearchPull(
     pullParam: PullTextSearchParam
-): PullTextSearchResp {
+): PullTextSearchResp? {
     return SmbCommonApiFacade.pullTextSearch(pullParam)
 }

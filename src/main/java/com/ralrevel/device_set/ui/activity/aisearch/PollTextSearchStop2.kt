@@ -10,7 +10,7 @@ import com.galtedex.protocol.projson.SmbCommonApiFacade
 internal suspend fun pollTextSearchStop2(
     deviceId: String,
     token: Int
-): StopTextSearchResp {
+): StopTextSearchResp? {
     val param = StopTextSearchParam().apply {
         this.deviceId = deviceId
         this.token = token

@@ -11,7 +11,7 @@ import com.galtedex.protocol.projson.SmbCommonApiFacade
 internal suspend fun pollTextSearchStop3(
     deviceId: String,
     token: Int
-): StopTextSearchResp {
+): StopTextSearchResp? {
     val param = StopTextSearchParam().apply {
         this.deviceId = deviceId
         this.token = token

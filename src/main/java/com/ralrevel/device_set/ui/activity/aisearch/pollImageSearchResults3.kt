@@ -8,7 +8,7 @@ import com.galtedex.protocol.projson.ProtocolJsonClient
  * Sends a stop request for this deviceId and token and returns the reply. Failures are not caught
  * here.
  */
-private suspend fun pollImageSearchResults3(deviceId: String, token: Int): StopImageSearchResp {
+private suspend fun pollImageSearchResults3(deviceId: String, token: Int): StopImageSearchResp? {
     return ProtocolJsonClient.stopImageSearch(
         StopImageSearchParam().apply {
             this.deviceId = deviceId

@@ -6,7 +6,7 @@ import com.galtedex.protocol.projson.ProtocolJsonClient
 
 private suspend fun pollImageSearchResultsPullResp1(
     pullParam: PullImageSearchParam,
-): PullImageSearchResp {
+): PullImageSearchResp? {
     // Forwards the caller's pull parameters unchanged and returns the reply. Failures reach the
     // caller.
     return ProtocolJsonClient.pullImageSearch(pullParam)

@@ -8,7 +8,7 @@ import com.galtedex.protocol.projson.ProtocolJsonClient
  * Sends a stop request for this deviceId and token and returns the reply. Failures are not caught
  * here.
  */
-private suspend fun pollTextSearchResults2(deviceId: String, token: Int): StopTextSearchResp {
+private suspend fun pollTextSearchResults2(deviceId: String, token: Int): StopTextSearchResp? {
     return ProtocolJsonClient.stopTextSearch(
         StopTextSearchParam().apply {
             this.deviceId = deviceId

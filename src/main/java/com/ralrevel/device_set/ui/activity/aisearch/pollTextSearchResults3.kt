@@ -8,7 +8,7 @@ import com.galtedex.protocol.projson.ProtocolJsonClient
  * Same request as pollTextSearchResults2: a stop request whose reply is returned. Failures are not
  * caught.
  */
-private suspend fun pollTextSearchResults3(deviceId: String, token: Int): StopTextSearchResp {
+private suspend fun pollTextSearchResults3(deviceId: String, token: Int): StopTextSearchResp? {
     return ProtocolJsonClient.stopTextSearch(
         StopTextSearchParam().apply {
             this.deviceId = deviceId

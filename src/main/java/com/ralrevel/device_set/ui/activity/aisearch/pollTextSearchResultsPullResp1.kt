@@ -8,6 +8,6 @@ import com.galtedex.protocol.projson.ProtocolJsonClient
  * Forwards the caller's pull parameters unchanged and returns the reply. Failures reach the
  * caller.
  */
-private suspend fun pollTextSearchResultsPullResp1(pullParam: PullTextSearchParam): PullTextSearchResp {
+private suspend fun pollTextSearchResultsPullResp1(pullParam: PullTextSearchParam): PullTextSearchResp? {
     return ProtocolJsonClient.pullTextSearch(pullParam)
 }
