@@ -169,7 +169,7 @@ object DeviceSetApi {
                 this.channelId = channelId.toString()
                 this.rules = rulesBeanList
             }.let { param: ConfigLocalRecordPlanRulesParam ->
-                return@let SmbCommonApiFacade.configLocalRecordPlanRules(param)?.let {
+                return@let SmbCommonApiFacade.setLocalRecordPlanRules(param)?.let {
                     return@let true
                 } ?: throw BusinessException("1")
             }
