@@ -43,7 +43,7 @@ class SMBSetDeviceProvider : BaseProvider(), OsdPriroDex {
         SearchResultImagePreviewDialog(activity, bitmap, view).show()
     }
 
-    override fun isOsdPage(context: Context): Boolean {
+    override fun isOsdPage(context: Context?): Boolean {
         return context is OsdSetActivity
     }
 
@@ -56,8 +56,8 @@ class SMBSetDeviceProvider : BaseProvider(), OsdPriroDex {
         // Every match overwrites activityTarget, so the last matching activity in list order
         // decides. 9999 survives only when CloudStorageSettingActivity is that last match.
         for ((index, activity) in activityLst.withIndex()) {
-            if (activity is BaseActivity) {
-                when (activity.activityTag) {
+            if (activity is BaseActivity<*>) {
+                when (activity.getActivityTag()) {
                     "CloudStorageSettingActivity" -> {
                         activityTarget = 9999 // 找到云存储设置页面
                     }
