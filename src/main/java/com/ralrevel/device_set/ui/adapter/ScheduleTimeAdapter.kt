@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.ralrevel.device_set.R
-import com.ralrevel.device_set.bean.DetectWeekTimeBean
+import com.mm.android.devicemodule.devicemanager_phone.bean.DetectWeekTimeBean
 
 class ScheduleTimeAdapter : BaseSingleTypeAdapter<DetectWeekTimeBean, ScheduleTimeAdapter.ScheduleTimeViewHolder>(
     R.layout.item_schedule_time

@@ -1,6 +1,6 @@
 package com.ralrevel.device_set.ui.activity.screen
 
-import com.ralrevel.device_set.bean.DetectWeekTimeBean
+import com.mm.android.devicemodule.devicemanager_phone.bean.DetectWeekTimeBean
 
 class BeginTimeComparator : Comparator<DetectWeekTimeBean> {
 

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ralrevel.device_set.bean.DetectWeekTimeBean
+import com.mm.android.devicemodule.devicemanager_phone.bean.DetectWeekTimeBean
 import com.ralrevel.device_set.databinding.SmbDeviceSetLayoutScheduleTimeEditBinding
 import com.ralrevel.device_set.ui.activity.DeviceSetBaseActivity
 import com.ralrevel.device_set.ui.adapter.ScheduleTimeAdapter

@@ -21,10 +21,10 @@ import resources4.ColorIds
 @SuppressLint("ViewConstructor")
 class OsdChooseArea : FrameLayout {
 
-    private val padding = dpToPx(8)
+    private val padding = 8.dpToPx()
     private var lastRawX = 0f
     private var lastRawY = 0f
-    private val touchSlop = dpToPx(10)
+    private val touchSlop = 10.dpToPx()
     private var contentWidth = 0
     private var contentHeight = 0
     private var containerWidth = 0

@@ -23,7 +23,7 @@ class OsdFrameLayout(context: Context, attributeSet: AttributeSet?) : FrameLayou
      */
     private var width = measuredWidth
     private var height = measuredHeight
-    private val margin = dpToPx(8)
+    private val margin = 8.dpToPx()
 
     //channelTitleRect  num  相对于8192分辨率左上右下
     //[osdNameRect] 的8192相对坐标
@@ -202,7 +202,7 @@ class OsdFrameLayout(context: Context, attributeSet: AttributeSet?) : FrameLayou
             }
         }
         val view = View(context).apply {
-            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(1))
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1.dpToPx())
             background = ContextCompat.getDrawable(context, ColorIds.osdLine)
             this.y = y + margin
         }
@@ -261,7 +261,7 @@ class OsdFrameLayout(context: Context, attributeSet: AttributeSet?) : FrameLayou
             }
         }
         val view = View(context).apply {
-            layoutParams = ViewGroup.LayoutParams(dpToPx(1), ViewGroup.LayoutParams.MATCH_PARENT)
+            layoutParams = ViewGroup.LayoutParams(1.dpToPx(), ViewGroup.LayoutParams.MATCH_PARENT)
             background = ContextCompat.getDrawable(context, ColorIds.osdLine)
             this.x = x - margin
         }
@@ -364,7 +364,7 @@ class OsdFrameLayout(context: Context, attributeSet: AttributeSet?) : FrameLayou
             }
         }
         val view = View(context).apply {
-            layoutParams = ViewGroup.LayoutParams(dpToPx(1), ViewGroup.LayoutParams.MATCH_PARENT)
+            layoutParams = ViewGroup.LayoutParams(1.dpToPx(), ViewGroup.LayoutParams.MATCH_PARENT)
             background = ContextCompat.getDrawable(context, ColorIds.osdLine)
             this.x = x + margin
         }
@@ -383,7 +383,7 @@ class OsdFrameLayout(context: Context, attributeSet: AttributeSet?) : FrameLayou
             }
         }
         val view = View(context).apply {
-            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(1))
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1.dpToPx())
             background = ContextCompat.getDrawable(context, ColorIds.osdLine)
             this.y = y - margin
         }
