@@ -2,7 +2,7 @@
 
 package com.ralrevel.device_set.util
 
-import app.util.extensions.getStringRes
+import ext.getString
 import com.ralrevel.device_set.R
 
 /**
@@ -11,13 +11,13 @@ import com.ralrevel.device_set.R
  */
 fun getRelationshipText(relationship: String): String {
     return when (relationship) {
-        "1" -> getStringRes(R.string.relationship_type_1)
-        "2" -> getStringRes(R.string.relationship_type_2)
-        "3" -> getStringRes(R.string.relationship_type_3)
-        "4" -> getStringRes(R.string.relationship_type_4)
-        "5" -> getStringRes(R.string.relationship_type_5)
-        "6" -> getStringRes(R.string.relationship_type_6)
-        "7" -> getStringRes(R.string.relationship_type_7)
-        else -> getStringRes(R.string.relationship_type_other)
+        "1" -> R.string.relationship_type_1.getString()
+        "2" -> R.string.relationship_type_2.getString()
+        "3" -> R.string.relationship_type_3.getString()
+        "4" -> R.string.relationship_type_4.getString()
+        "5" -> R.string.relationship_type_5.getString()
+        "6" -> R.string.relationship_type_6.getString()
+        "7" -> R.string.relationship_type_7.getString()
+        else -> R.string.relationship_type_other.getString()
     }
 }
