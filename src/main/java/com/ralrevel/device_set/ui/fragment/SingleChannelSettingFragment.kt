@@ -12,7 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
-import bridge.getAppBridge
+import app.router.bridge.getAppBridge
 import com.ralrevel.common.StyleIds
 import com.galtedex.core.base.BaseFragment2
 import resources4.LayoutIds
@@ -22,7 +22,7 @@ import resources4.ViewIds
  * Base fragment whose loading dialog and toasts may be requested from any thread. Both are posted
  * to the UI thread when needed. The host context must be an Activity.
  */
-abstract class SingleChannelSettingFragment<VB : ViewBinding?> : BaseFragment2<VB?>() {
+abstract class SingleChannelSettingFragment<VB : ViewBinding> : BaseFragment2<VB>() {
 
     private var loadingDialog2: Dialog? = null
 
@@ -124,7 +124,7 @@ abstract class SingleChannelSettingFragment<VB : ViewBinding?> : BaseFragment2<V
             // Back cancels the dialog, which fires `onLoadingCancelled` and then
             // `onLoadingDismissed`. The reference is kept, so the next show reuses this dialog.
             dialog.setCancelable(true)
-            dialog.setContentView(getAppBridge().progressLayout)
+            dialog.setContentView(getAppBridge().getProgressLayout())
             val loadingDialogWindow = dialog.window
             loadingDialogWindow?.setLayout(
                 WindowManager.LayoutParams.MATCH_PARENT,
