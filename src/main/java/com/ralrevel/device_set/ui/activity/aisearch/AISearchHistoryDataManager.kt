@@ -214,7 +214,7 @@ object AISearchHistoryDataManager {
     }
 
     private fun buildImageFileName(deviceId: String, smallPicId: Int): String {
-        val userId: String = runCatching { RouterProviders.instance.getUserService().getUserId() }.getOrNull() ?: ""
+        val userId: String = runCatching { RouterProviders.instance.getLoginProvider().getUserId() }.getOrNull() ?: ""
         return "${userId.sanitizeFileName()}_${deviceId.sanitizeFileName()}_$smallPicId.jpeg"
     }
 

@@ -17,7 +17,7 @@ internal object DeviceResolver {
 
     fun findDeviceById(deviceId: String): DeviceEntity? {
         if (deviceId.isBlank()) return null
-        val allDevices = RouterProviders.factory.getDeviceManager().allDevices
+        val allDevices = RouterProviders.factory.getDeviceService().allDevices
         for (i in allDevices) {
             // Only cloud devices match. A device with the same id that is not from the cloud
             // yields null.
