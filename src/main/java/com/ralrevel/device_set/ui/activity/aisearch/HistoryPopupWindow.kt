@@ -150,7 +150,7 @@ class HistoryPopupWindow(
             recyclerView.layoutManager = RowSpacingGridLayoutManager(
                 context,
                 spanCount = spanCount,
-                verticalSpacing = spacingPx
+                rowSpacing = spacingPx
             )
             recyclerView.adapter = imageAdapter
             recyclerView.setHasFixedSize(false)
@@ -359,7 +359,7 @@ class HistoryPopupWindow(
         updateEmptyStateVisibility()
 
         // The 300 ms throttle keeps rapid taps from toggling the mode several times.
-        switchButton.clickWithTrigger(throttleTime = 300L) {
+        switchButton.clickWithTrigger(time = 300L) {
             gridMode = !gridMode
             updateHistoryAdapter(recyclerView)
             updateSwitchButton(switchButton)
