@@ -100,7 +100,7 @@ class ImageSearchAdapter(
         val objectType = item.objectInfo?.objectType ?: 0
         // 显示目标类型图标
         holder.objectTypeIcon.visibility = View.VISIBLE
-        val iconRes = ObjectTypeIcons.mapTypeToResource(objectType)
+        val iconRes = ObjectTypeIconMapper.getIconRes(objectType)
         holder.objectTypeIcon.setImageResource(iconRes)
 
         // 封面图展示

@@ -33,7 +33,7 @@ class TakePhotoFeatureAdapter(
         holder.image.setImageBitmap(items.getOrNull(position))
         // A missing detect item or object type maps to type 0 before the icon lookup.
         val type = objectInfos.getOrNull(position)?.objectInfo?.objectType ?: 0
-        holder.typeIcon.setImageResource(ObjectTypeIcons.instance.mapTypeToResource(type))
+        holder.typeIcon.setImageResource(ObjectTypeIconMapper.getIconRes(type))
         holder.typeIcon.visibility = View.VISIBLE
         holder.itemView.setOnClickListener { onItemClick?.invoke(position) }
     }
