@@ -13,8 +13,7 @@ class FunctionObserver(private val function: Function1<Any?, Unit>) : Observer<A
                 functionDelegate == other.functionDelegate
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int {
         return functionDelegate.hashCode()

@@ -46,7 +46,7 @@ class SmbStorageManagerActivity : BaseActivity<SmbDeviceSetActivityStorageManage
         val device = deviceEntity
         // Two tabs only for an NVR device that has the record-manager ability. A null device
         // entity falls through to the single storage tab.
-        if (device?.isNVRDevice == true && device.hasAbility(EventFeatureKeys.getRecordManagerKey())) {
+        if (device?.isNVRDevice() == true && device.hasAbility(EventFeatureKeys.recordManagerKey)) {
             pageList.add(ViewPagerItem(getString(StringIds.nvr_storage_tab_title), SmbStorageManagerFragment.newInstance(bundle)))
             pageList.add(ViewPagerItem(getString(StringIds.channel_record_tab_title), SmbChannelRecordFragment.newInstance(bundle)))
         } else {
