@@ -21,7 +21,7 @@ object ModifyIpByNvrOperation :
      * @param requestParam 请求参数
      * @return 返回结果
      */
-    override fun callApi(requestParam: ModifyIpByNvrReqParamDTO): BaseResponseDTO<BaseResponseDataDTO?> {
+    override fun callApi(requestParam: ModifyIpByNvrReqParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
         // The last parameter of modifyIpByNvr keeps its default value
         val response = DeviceConfigApi.modifyIpByNvr(
             requestParam.loginHandleLong,

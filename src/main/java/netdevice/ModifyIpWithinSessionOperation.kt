@@ -24,7 +24,7 @@ object ModifyIpWithinSessionOperation :
      * @param requestParam 请求参数
      * @return 返回结果
      */
-    override fun callApi(requestParam: ModifyIpWithinSessionReqParamDTO): BaseResponseDTO<ModifyIpWithinSessionResDataDTO?> {
+    override fun callApi(requestParam: ModifyIpWithinSessionReqParamDTO): BaseResponseDTO<ModifyIpWithinSessionResDataDTO> {
         // Reconfigures the network interface over the session already opened under
         // loginHandleLong. Both the current ip and destIp are passed, along with the DHCP flag,
         // mask and gateway.

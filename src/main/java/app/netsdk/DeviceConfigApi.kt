@@ -341,11 +341,11 @@ object DeviceConfigApi {
         target.nMinute = time.minute
     }
 
-    fun startUpgrade(loginHandle: Long, file: String): Long = INetSDK.StartUpgrade(loginHandle, file)
+    fun startUpgrade(loginHandle: Long, file: String): Long = NetSdkApiModule.startUpgrade(loginHandle, file)
 
-    fun sendUpgrade(upgradeHandle: Long): Boolean = INetSDK.SendUpgrade(upgradeHandle)
+    fun sendUpgrade(upgradeHandle: Long): Boolean = NetSdkApiModule.sendUpgrade(upgradeHandle)
 
-    fun stopUpgrade(upgradeHandle: Long): Boolean = INetSDK.StopUpgrade(upgradeHandle)
+    fun stopUpgrade(upgradeHandle: Long): Boolean = NetSdkApiModule.stopUpgrade(upgradeHandle)
 
     fun snapManualShot(lLoginID: Long, nChannel: Int): Boolean = INetSDK.SnapPicture(lLoginID, nChannel)
 

@@ -17,7 +17,7 @@ object GetDeviceLanguageApi :
 
     override fun isBatch(): Boolean = true
 
-    override fun handleRequest(requestParam: DeviceLanguageRequestParamDTO): BaseResponseDTO<DeviceLanguageResponseDataDTO?> {
+    override fun handleRequest(requestParam: DeviceLanguageRequestParamDTO): BaseResponseDTO<DeviceLanguageResponseDataDTO> {
         val response =
             NetSdkApiModule.getUpgradeSerial2(requestParam.loginHandleLong)
         val data = DeviceLanguageResponseDataDTO()

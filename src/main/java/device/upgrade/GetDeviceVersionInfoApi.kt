@@ -19,7 +19,7 @@ object GetDeviceVersionInfoApi :
 
     override fun isBatch(): Boolean = true
 
-    override fun handleRequest(requestParam: GetDeviceVersionInfoRequestParamDTO): BaseResponseDTO<GetDeviceVersionInfoResponseDataDTO?> {
+    override fun handleRequest(requestParam: GetDeviceVersionInfoRequestParamDTO): BaseResponseDTO<GetDeviceVersionInfoResponseDataDTO> {
         val response =
             NetSdkApiModule.getUpgradeSerial(requestParam.loginHandleLong)
         val serialData = response.data

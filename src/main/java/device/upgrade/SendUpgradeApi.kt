@@ -13,7 +13,7 @@ object SendUpgradeApi : BaseFenriRia<SendUpgradeReqParamDTO, SendUpgradeResDataD
     override fun getLogTag(): String = FenriRiaEnum.SEND_UPGRADE.apiName
     override fun isBatch(): Boolean = true
 
-    override fun handleRequest(requestParam: SendUpgradeReqParamDTO): BaseResponseDTO<SendUpgradeResDataDTO?> {
+    override fun handleRequest(requestParam: SendUpgradeReqParamDTO): BaseResponseDTO<SendUpgradeResDataDTO> {
         // Takes the upgrade handle, not the login handle, and the SDK result becomes the success
         // flag.
         val result = NetSdkApiModule.sendUpgrade(requestParam.upgradeHandle)

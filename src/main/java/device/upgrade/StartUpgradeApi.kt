@@ -15,7 +15,7 @@ object StartUpgradeApi : BaseFenriRia<StartUpgradeRequestParamDTO, StartUpgradeR
     override fun getLogTag(): String = FenriRiaEnum.START_UPGRADE.apiName
     override fun isBatch(): Boolean = true
 
-    override fun handleRequest(requestParam: StartUpgradeRequestParamDTO): BaseResponseDTO<StartUpgradeResponseDataDTO?> {
+    override fun handleRequest(requestParam: StartUpgradeRequestParamDTO): BaseResponseDTO<StartUpgradeResponseDataDTO> {
         // Registered before the upgrade starts, so the observer is already in place when progress
         // begins.
         UpgradeProgressRegistry.addObserver(UpgradeProgressObserver)

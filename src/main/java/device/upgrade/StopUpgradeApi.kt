@@ -15,7 +15,7 @@ object StopUpgradeApi : BaseFenriRia<StopUpgradeReqParamDTO, StopUpgradeResDataD
     override fun getLogTag(): String = FenriRiaEnum.STOP_UPGRADE.apiName
     override fun isBatch(): Boolean = true
 
-    override fun handleRequest(requestParam: StopUpgradeReqParamDTO): BaseResponseDTO<StopUpgradeResDataDTO?> {
+    override fun handleRequest(requestParam: StopUpgradeReqParamDTO): BaseResponseDTO<StopUpgradeResDataDTO> {
         // Pairs with the registration done when starting; after removal, further progress no
         // longer reaches this observer.
         UpgradeProgressRegistry.removeObserver(UpgradeProgressObserver)

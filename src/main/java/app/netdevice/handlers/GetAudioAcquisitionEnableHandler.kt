@@ -17,7 +17,7 @@ object GetAudioAcquisitionEnableHandler : BaseNetDeviceHandler<GetAudioAcquisiti
         return true
     }
 
-    override fun callApi(requestParam: GetAudioAcquisitionEnableRequestParamDTO): BaseResponseDTO<GetAudioAcquisitionEnableResponseDataDTO?> {
+    override fun callApi(requestParam: GetAudioAcquisitionEnableRequestParamDTO): BaseResponseDTO<GetAudioAcquisitionEnableResponseDataDTO> {
         val encodeInfoResp = DeviceConfigApi.instance.getEncodeInfo(requestParam.loginHandleLong, requestParam.channel)
         val encodeInfo = encodeInfoResp.data
         // Missing encode data yields a default-constructed response, and the call's success flag

@@ -17,7 +17,7 @@ object GetAudioCapsHandler : BaseNetDeviceHandler<GetAudioCapsRequestParamDTO, G
         return true
     }
 
-    override fun callApi(requestParam: GetAudioCapsRequestParamDTO): BaseResponseDTO<GetAudioCapsResponseDataDTO?> {
+    override fun callApi(requestParam: GetAudioCapsRequestParamDTO): BaseResponseDTO<GetAudioCapsResponseDataDTO> {
         val encodeInfo = DeviceConfigApi.instance.getEncodeConfig(requestParam.loginHandleLong)
         // Only the presence of encode config data matters here; its content is never read.
         if (encodeInfo.data == null) {

@@ -17,7 +17,7 @@ object GetAudioCodeStreamConfigHandler : BaseNetDeviceHandler<GetAudioCodeStream
         return true
     }
 
-    override fun callApi(requestParam: GetAudioCodeStreamConfigRequestParamDTO): BaseResponseDTO<GetAudioCodeStreamConfigResponseDataDTO?> {
+    override fun callApi(requestParam: GetAudioCodeStreamConfigRequestParamDTO): BaseResponseDTO<GetAudioCodeStreamConfigResponseDataDTO> {
         // The playback code stream is taken from the record config, fetched by login handle only.
         val recordInfoResponse = DeviceConfigApi.instance.getRecordConfig(requestParam.loginHandleLong)
         val recordInfo = recordInfoResponse.data

@@ -17,7 +17,7 @@ object GetAudioInterphoneVolumeHandler : BaseNetDeviceHandler<GetAudioInterphone
         return true
     }
 
-    override fun callApi(requestParam: GetAudioInterphoneVolumeRequestParamDTO): BaseResponseDTO<GetAudioInterphoneVolumeResponseDataDTO?> {
+    override fun callApi(requestParam: GetAudioInterphoneVolumeRequestParamDTO): BaseResponseDTO<GetAudioInterphoneVolumeResponseDataDTO> {
         // Interphone volume is read from the device's audio input volume config, fetched by login
         // handle only.
         val audioInputVolumeResponse = DeviceConfigApi.instance.getAudioInputVolume(requestParam.loginHandleLong)

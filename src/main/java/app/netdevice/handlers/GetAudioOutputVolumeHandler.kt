@@ -17,7 +17,7 @@ object GetAudioOutputVolumeHandler: BaseNetDeviceHandler<GetAudioOutputVolumeReq
         return true
     }
 
-    override fun callApi(requestParam: GetAudioOutputVolumeRequestParamDTO): BaseResponseDTO<GetAudioOutputVolumeResponseDataDTO?> {
+    override fun callApi(requestParam: GetAudioOutputVolumeRequestParamDTO): BaseResponseDTO<GetAudioOutputVolumeResponseDataDTO> {
         // Output volume comes from the device's audio output volume config, fetched by login
         // handle only.
         val audioInputVolumeResponse = DeviceConfigApi.instance.getAudioOutputVolume(requestParam.loginHandleLong)

@@ -17,7 +17,7 @@ object GetInterphoneVolumeSupportHandler : BaseNetDeviceHandler<GetInterphoneVol
         return true
     }
 
-    override fun callApi(requestParam: GetInterphoneVolumeSupportRequestParamDTO): BaseResponseDTO<GetInterphoneVolumeSupportResponseDataDTO?> {
+    override fun callApi(requestParam: GetInterphoneVolumeSupportRequestParamDTO): BaseResponseDTO<GetInterphoneVolumeSupportResponseDataDTO> {
         // Support is judged from the audio input channel count for the requested device type.
         val channelOfAudioInputResponse = DeviceConfigApi.instance.getChannelOfAudioInput(requestParam.loginHandleLong, requestParam.deviceType)
         val channelOfAudioInput = channelOfAudioInputResponse.data

@@ -17,7 +17,7 @@ object GetOutputVolumeSupportHandler: BaseNetDeviceHandler<GetOutputVolumeSuppor
         return true
     }
 
-    override fun callApi(requestParam: GetOutputVolumeSupportRequestParamDTO): BaseResponseDTO<GetOutputVolumeSupportResponseDataDTO?> {
+    override fun callApi(requestParam: GetOutputVolumeSupportRequestParamDTO): BaseResponseDTO<GetOutputVolumeSupportResponseDataDTO> {
         // Support is judged from the audio output channel count for the requested device type.
         val audioOutputChannelResponse = DeviceConfigApi.instance.getAudioOutputChannel(requestParam.loginHandleLong, requestParam.deviceType)
         val audioOutputChannel = audioOutputChannelResponse.data

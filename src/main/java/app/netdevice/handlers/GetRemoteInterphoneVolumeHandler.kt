@@ -17,7 +17,7 @@ object GetRemoteInterphoneVolumeHandler : BaseNetDeviceHandler<GetAudioInterphon
         return true
     }
 
-    override fun callApi(requestParam: GetAudioInterphoneVolumeRequestParamDTO): BaseResponseDTO<GetAudioInterphoneVolumeResponseDataDTO?> {
+    override fun callApi(requestParam: GetAudioInterphoneVolumeRequestParamDTO): BaseResponseDTO<GetAudioInterphoneVolumeResponseDataDTO> {
         // Reads the remote audio volume config for the requested channel.
         val remoteAudioVolumeResponse = DeviceConfigApi.instance.getRemoteAudioVolume(requestParam.loginHandleLong, requestParam.channel)
         val remoteAudioVolume = remoteAudioVolumeResponse.data

@@ -17,7 +17,7 @@ object GetRemoteInterphoneVolumeSupportHandler : BaseNetDeviceHandler<GetInterph
         return true
     }
 
-    override fun callApi(requestParam: GetInterphoneVolumeSupportRequestParamDTO): BaseResponseDTO<GetInterphoneVolumeSupportResponseDataDTO?> {
+    override fun callApi(requestParam: GetInterphoneVolumeSupportRequestParamDTO): BaseResponseDTO<GetInterphoneVolumeSupportResponseDataDTO> {
         // Uses the remote input volume config for one channel, not a channel count by device type.
         val remoteAudioInputVolumeResponse = DeviceConfigApi.instance.getRemoteAudioInputVolume(requestParam.loginHandleLong, requestParam.channel)
         val remoteAudioInputVolume = remoteAudioInputVolumeResponse.data

@@ -17,7 +17,7 @@ object GetRemoteOutputVolumeSupportHandler: BaseNetDeviceHandler<GetOutputVolume
         return true
     }
 
-    override fun callApi(requestParam: GetOutputVolumeSupportRequestParamDTO): BaseResponseDTO<GetOutputVolumeSupportResponseDataDTO?> {
+    override fun callApi(requestParam: GetOutputVolumeSupportRequestParamDTO): BaseResponseDTO<GetOutputVolumeSupportResponseDataDTO> {
         // Reads the remote audio output volume config for the requested channel.
         val remoteAudioVolumeResponse = DeviceConfigApi.instance.getRemoteAudioOutputVolume(requestParam.loginHandleLong, requestParam.channel)
         val remoteAudioVolume = remoteAudioVolumeResponse.data

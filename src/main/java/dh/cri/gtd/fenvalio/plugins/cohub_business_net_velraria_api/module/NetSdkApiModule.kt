@@ -175,6 +175,15 @@ object NetSdkApiModule {
 
     fun stopDeviceSearch(searchHandle: Long): BaseResponseDTO<BaseResponseDataDTO> = result(INetSDK.StopSearchDevices(searchHandle))
 
+    // ---- 升级 ----
+
+    /** 以升级文件开始升级，返回升级句柄（0 为失败） */
+    fun startUpgrade(loginHandle: Long, file: String): Long = INetSDK.StartUpgrade(loginHandle, file)
+
+    fun sendUpgrade(upgradeHandle: Long): Boolean = INetSDK.SendUpgrade(upgradeHandle)
+
+    fun stopUpgrade(upgradeHandle: Long): Boolean = INetSDK.StopUpgrade(upgradeHandle)
+
     // ---- 通道名称、设备名称 ----
 
     fun getChannelName(loginHandle: Long, channel: Int): BaseResponseDTO<AV_CFG_ChannelName> =
