@@ -1,7 +1,6 @@
 package app.netsdk
 
 import com.company.NetSDK.AV_CFG_ChannelName
-import com.company.NetSDK.AV_CFG_DSTTime
 import com.company.NetSDK.AV_CFG_Locales
 import com.company.NetSDK.AV_CFG_VideoWidget
 import com.company.NetSDK.CFG_ALARMIN_INFO
@@ -12,7 +11,6 @@ import com.company.NetSDK.CFG_RECORD_INFO
 import com.company.NetSDK.CFG_UPNP_INFO
 import com.company.NetSDK.CFG_VSP_GAYS_INFO
 import com.company.NetSDK.DEVICE_NET_INFO_EX
-import com.company.NetSDK.INetSDK
 import com.company.NetSDK.NET_CFG_SMART_MOTION_DETECT
 import com.company.NetSDK.NET_CFG_VSP_GAYS_SERVER_INFO
 import com.company.NetSDK.NET_OSD_USER_DEF_TITLE
@@ -299,47 +297,18 @@ object DeviceConfigApi {
 
     fun getWlanAccessPoints(loginHandle: Long): BaseResponseDTO<NET_OUT_WLAN_ACCESSPOINT> = NetSdkApiModule.getWifiAccessPoints(loginHandle)
 
-    // ---- 设备时间、升级、实时预览（设备 SDK 直接调用） ----
+    // ---- 设备时间、升级、设备发现、实时预览 ----
 
-    fun setDeviceTime(loginHandle: Long, year: Long, month: Long, day: Long, hour: Long, minute: Long, second: Long): BaseResponseDTO<BaseResponseDataDTO> {
-        val time = NET_TIME().apply { setTime(year, month, day, hour, minute, second) }
-        val start = System.currentTimeMillis()
-        val success = INetSDK.SetupDeviceTime(loginHandle, time)
-        return BaseResponseDTO(success, apiCallTime = System.currentTimeMillis() - start)
-    }
+    fun setDeviceTime(loginHandle: Long, year: Long, month: Long, day: Long, hour: Long, minute: Long, second: Long) =
+        NetSdkApiModule.setDeviceTime(loginHandle, year, month, day, hour, minute, second)
 
-    fun setNtpConfig(loginHandle: Long, enable: Boolean, server: String, port: Int, updatePeriod: Int): BaseResponseDTO<BaseResponseDataDTO> =
-        NetSdkApiModule.setNtpConfig(loginHandle) {
-            it.bEnable = enable
-            it.szAddress.fill(0)
-            server.toByteArray().let { bytes -> bytes.copyInto(it.szAddress, endIndex = minOf(bytes.size, it.szAddress.size - 1)) }
-            it.nPort = port
-            it.nUpdatePeriod = updatePeriod
-        }
+    fun setNtpConfig(loginHandle: Long, enable: Boolean, server: String, port: Int, updatePeriod: Int) =
+        NetSdkApiModule.setNtpConfig(loginHandle, enable, server, port, updatePeriod)
 
-    fun setNtpTimeZone(loginHandle: Long, timeZoneType: Int, timezoneDesc: String): BaseResponseDTO<BaseResponseDataDTO> =
-        NetSdkApiModule.setNtpConfig(loginHandle) {
-            it.emTimeZoneType = timeZoneType
-            it.szTimeZoneDesc.fill(0)
-            timezoneDesc.toByteArray().let { bytes -> bytes.copyInto(it.szTimeZoneDesc, endIndex = minOf(bytes.size, it.szTimeZoneDesc.size - 1)) }
-        }
+    fun setNtpTimeZone(loginHandle: Long, timeZoneType: Int, timezoneDesc: String) = NetSdkApiModule.setNtpTimeZone(loginHandle, timeZoneType, timezoneDesc)
 
-    /** 夏令时写在区域配置里；按周模式时写入 week，按日期模式时 week 为 0（读取时以 nWeek 是否为 0 判断模式） */
-    fun setDstConfig(loginHandle: Long, enable: Boolean, weekEnable: Boolean, begin: CommonTimeDTO, end: CommonTimeDTO): BaseResponseDTO<BaseResponseDataDTO> =
-        NetSdkApiModule.setLocales(loginHandle) {
-            it.bDSTEnable = enable
-            copyDstTime(begin, weekEnable, it.stuDstStart)
-            copyDstTime(end, weekEnable, it.stuDstEnd)
-        }
-
-    private fun copyDstTime(time: CommonTimeDTO, weekEnable: Boolean, target: AV_CFG_DSTTime) {
-        target.nYear = time.year
-        target.nMonth = time.month
-        target.nWeek = if (weekEnable) time.week else 0
-        target.nDay = time.day
-        target.nHour = time.hour
-        target.nMinute = time.minute
-    }
+    fun setDstConfig(loginHandle: Long, enable: Boolean, weekEnable: Boolean, begin: CommonTimeDTO, end: CommonTimeDTO) =
+        NetSdkApiModule.setDstConfig(loginHandle, enable, weekEnable, begin, end)
 
     fun startUpgrade(loginHandle: Long, file: String): Long = NetSdkApiModule.startUpgrade(loginHandle, file)
 
@@ -347,20 +316,19 @@ object DeviceConfigApi {
 
     fun stopUpgrade(upgradeHandle: Long): Boolean = NetSdkApiModule.stopUpgrade(upgradeHandle)
 
-    fun snapManualShot(lLoginID: Long, nChannel: Int): Boolean = INetSDK.SnapPicture(lLoginID, nChannel)
+    fun snapManualShot(lLoginID: Long, nChannel: Int): Boolean = NetSdkApiModule.snapManualShot(lLoginID, nChannel)
 
-    fun attachDeviceDiscovery(searchHandle: Long): Long = INetSDK.AttachDeviceDiscovery(searchHandle)
+    fun attachDeviceDiscovery(searchHandle: Long): Long = NetSdkApiModule.attachDeviceDiscovery(searchHandle)
 
-    fun startDeviceDiscovery(discoveryHandle: Long): Boolean = INetSDK.StartDeviceDiscovery(discoveryHandle)
+    fun startDeviceDiscovery(discoveryHandle: Long): Boolean = NetSdkApiModule.startDeviceDiscovery(discoveryHandle)
 
-    fun stopDeviceDiscovery(discoveryHandle: Long): Boolean = INetSDK.StopDeviceDiscovery(discoveryHandle)
+    fun stopDeviceDiscovery(discoveryHandle: Long): Boolean = NetSdkApiModule.stopDeviceDiscovery(discoveryHandle)
 
-    fun detachDeviceDiscovery(discoveryHandle: Long): Boolean = INetSDK.DetachDeviceDiscovery(discoveryHandle)
+    fun detachDeviceDiscovery(discoveryHandle: Long): Boolean = NetSdkApiModule.detachDeviceDiscovery(discoveryHandle)
 
-    fun searchDevicesByIps(ipList: List<String>): BaseResponseDTO<BaseResponseDataDTO> =
-        BaseResponseDTO(INetSDK.SearchDevicesByIPs(ipList.toTypedArray()))
+    fun searchDevicesByIps(ipList: List<String>) = NetSdkApiModule.searchDevicesByIps(ipList)
 
-    fun startRealPlay(loginHandle: Long, channel: Int, streamType: Int): Long = INetSDK.RealPlay(loginHandle, channel, streamType)
+    fun startRealPlay(loginHandle: Long, channel: Int, streamType: Int): Long = NetSdkApiModule.startRealPlay(loginHandle, channel, streamType)
 
-    fun stopRealPlay(playHandle: Long): Boolean = INetSDK.StopRealPlay(playHandle)
+    fun stopRealPlay(playHandle: Long): Boolean = NetSdkApiModule.stopRealPlay(playHandle)
 }

@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import app.netdevice.config.DevConfigUtil
 import com.company.NetSDK.AV_CFG_ChannelName
+import com.company.NetSDK.AV_CFG_DSTTime
 import com.company.NetSDK.AV_CFG_Language
 import com.company.NetSDK.AV_CFG_Locales
 import com.company.NetSDK.AV_CFG_VideoWidget
@@ -81,6 +82,7 @@ import com.company.NetSDK.SDK_OUT_MATRIX_GET_CAMERAS
 import com.company.NetSDK.SDK_PRODUCTION_DEFNITION
 import com.company.NetSDK.USER_INFO_NEW
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.time.CommonTimeDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.login.LoginResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.CommonDeviceStorageDTO
@@ -944,4 +946,67 @@ object NetSdkApiModule {
         val success = INetSDK.TransmitInfoForWeb(loginHandle, request.toByteArray(), out, WAIT_TIME)
         return BaseResponseDTO(success, if (success) String(out).substringBefore('\u0000') else null)
     }
+
+    // ---- 设备时间、设备发现、实时预览 ----
+
+    fun setDeviceTime(loginHandle: Long, year: Long, month: Long, day: Long, hour: Long, minute: Long, second: Long): BaseResponseDTO<BaseResponseDataDTO> {
+        val time = NET_TIME().apply { setTime(year, month, day, hour, minute, second) }
+        val start = System.currentTimeMillis()
+        val success = INetSDK.SetupDeviceTime(loginHandle, time)
+        return BaseResponseDTO(success, apiCallTime = System.currentTimeMillis() - start)
+    }
+
+    /** 以时间 DTO 的 Int 分量设置设备时间 */
+    fun setDeviceTime(loginHandle: Long, year: Int, month: Int, day: Int, hour: Int, minute: Int, second: Int): BaseResponseDTO<BaseResponseDataDTO> =
+        setDeviceTime(loginHandle, year.toLong(), month.toLong(), day.toLong(), hour.toLong(), minute.toLong(), second.toLong())
+
+    fun setNtpConfig(loginHandle: Long, enable: Boolean, server: String, port: Int, updatePeriod: Int): BaseResponseDTO<BaseResponseDataDTO> =
+        setNtpConfig(loginHandle) {
+            it.bEnable = enable
+            it.szAddress.fill(0)
+            server.toByteArray().let { bytes -> bytes.copyInto(it.szAddress, endIndex = minOf(bytes.size, it.szAddress.size - 1)) }
+            it.nPort = port
+            it.nUpdatePeriod = updatePeriod
+        }
+
+    fun setNtpTimeZone(loginHandle: Long, timeZoneType: Int, timezoneDesc: String): BaseResponseDTO<BaseResponseDataDTO> =
+        setNtpConfig(loginHandle) {
+            it.emTimeZoneType = timeZoneType
+            it.szTimeZoneDesc.fill(0)
+            timezoneDesc.toByteArray().let { bytes -> bytes.copyInto(it.szTimeZoneDesc, endIndex = minOf(bytes.size, it.szTimeZoneDesc.size - 1)) }
+        }
+
+    /** 夏令时写在区域配置里；按周模式时写入 week，按日期模式时 week 为 0（读取时以 nWeek 是否为 0 判断模式） */
+    fun setDstConfig(loginHandle: Long, enable: Boolean, weekEnable: Boolean, begin: CommonTimeDTO, end: CommonTimeDTO): BaseResponseDTO<BaseResponseDataDTO> =
+        setLocales(loginHandle) {
+            it.bDSTEnable = enable
+            copyDstTime(begin, weekEnable, it.stuDstStart)
+            copyDstTime(end, weekEnable, it.stuDstEnd)
+        }
+
+    private fun copyDstTime(time: CommonTimeDTO, weekEnable: Boolean, target: AV_CFG_DSTTime) {
+        target.nYear = time.year
+        target.nMonth = time.month
+        target.nWeek = if (weekEnable) time.week else 0
+        target.nDay = time.day
+        target.nHour = time.hour
+        target.nMinute = time.minute
+    }
+
+    fun snapManualShot(lLoginID: Long, nChannel: Int): Boolean = INetSDK.SnapPicture(lLoginID, nChannel)
+
+    fun attachDeviceDiscovery(searchHandle: Long): Long = INetSDK.AttachDeviceDiscovery(searchHandle)
+
+    fun startDeviceDiscovery(discoveryHandle: Long): Boolean = INetSDK.StartDeviceDiscovery(discoveryHandle)
+
+    fun stopDeviceDiscovery(discoveryHandle: Long): Boolean = INetSDK.StopDeviceDiscovery(discoveryHandle)
+
+    fun detachDeviceDiscovery(discoveryHandle: Long): Boolean = INetSDK.DetachDeviceDiscovery(discoveryHandle)
+
+    fun searchDevicesByIps(ipList: List<String>): BaseResponseDTO<BaseResponseDataDTO> =
+        BaseResponseDTO(INetSDK.SearchDevicesByIPs(ipList.toTypedArray()))
+
+    fun startRealPlay(loginHandle: Long, channel: Int, streamType: Int): Long = INetSDK.RealPlay(loginHandle, channel, streamType)
+
+    fun stopRealPlay(playHandle: Long): Boolean = INetSDK.StopRealPlay(playHandle)
 }
