@@ -29,7 +29,7 @@ object SetUpnpConfigHandler : BaseNetDeviceHandler<SetUpnpConfigRequestParamDTO,
                 // Zeroed first so bytes past the name are zero. A name longer than the field makes
                 // copyInto throw.
                 szServiceName.fill('\u0000'.code.toByte())
-                mapTable.name.toByteArray().copyInto(targetArray = szServiceName)
+                mapTable.name.toByteArray().copyInto(destination = szServiceName)
                 bEnable = mapTable.enable
             }
         }.toTypedArray()

@@ -126,6 +126,8 @@ object DeviceConfigApi {
 
     fun getAudioOutputVolume(loginHandle: Long) = NetSdkApiModule.getAudioOutputVolume(loginHandle)
 
+    fun setAudioInputVolume(loginHandle: Long, volume: Int) = NetSdkApiModule.setAudioInputVolume(loginHandle, volume)
+
     fun setAudioOutputVolume(loginHandle: Long, volume: Int) = NetSdkApiModule.setAudioOutputVolume(loginHandle, volume)
 
     fun getChannelOfAudioInput(loginHandle: Long, deviceType: String?) = NetSdkApiModule.getChannelOfAudioInput(loginHandle, deviceType)
@@ -173,6 +175,16 @@ object DeviceConfigApi {
     fun getRecordConfig2(loginHandle: Long) = NetSdkApiModule.getRecordConfig2(loginHandle)
 
     fun setRecordConfig(loginHandle: Long, recordInfo: CFG_RECORD_INFO): Boolean = NetSdkApiModule.setRecord(loginHandle, recordInfo)
+
+    fun setRecordStreamType(loginHandle: Long, streamType: Int, totalChannelNum: Int): Boolean =
+        NetSdkApiModule.setRecordStreamType(loginHandle, streamType, totalChannelNum)
+
+    fun setRecordStoragePointLocalDir(loginHandle: Long, enable: Boolean, storagePointType: Int): Boolean =
+        NetSdkApiModule.setRecordStoragePoint(loginHandle, enable, storagePointType)
+
+    fun setAlarmInRecordEnable(loginHandle: Long, enable: Boolean): Boolean = NetSdkApiModule.setAlarmInRecordEnable(loginHandle, enable)
+
+    fun setEncodeAudioEnabled(loginHandle: Long, enable: Boolean, channel: Int) = NetSdkApiModule.setEncodeAudioEnable(loginHandle, enable, channel)
 
     fun setChannelRecordConfig(loginHandle: Long, recordInfo: CFG_RECORD_INFO, channel: Int): Boolean =
         NetSdkApiModule.setRecordForChannel(loginHandle, recordInfo, channel)
@@ -253,6 +265,8 @@ object DeviceConfigApi {
     // ---- 网络服务 ----
 
     fun getUpnpConfig(loginHandle: Long): BaseResponseDTO<CFG_UPNP_INFO> = NetSdkApiModule.getUpnpConfig(loginHandle)
+
+    fun setUpnpInfo(loginHandle: Long, config: CFG_UPNP_INFO): Boolean = NetSdkApiModule.setUpnpInfo(loginHandle, config)
 
     fun getVspGaysConfig(loginHandle: Long, channelNum: Int): BaseResponseDTO<CFG_VSP_GAYS_INFO?> =
         NetSdkApiModule.getVspGaysConfig(loginHandle, channelNum).let { BaseResponseDTO(it.success, it.data, it.errorCode) }

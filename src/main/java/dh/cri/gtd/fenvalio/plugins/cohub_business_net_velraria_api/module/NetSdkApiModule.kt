@@ -342,6 +342,8 @@ object NetSdkApiModule {
 
     fun getUpnpConfig(loginHandle: Long): BaseResponseDTO<CFG_UPNP_INFO> = getConfig(loginHandle, "UPnP", -1, CFG_UPNP_INFO())
 
+    fun setUpnpInfo(loginHandle: Long, config: CFG_UPNP_INFO): Boolean = setConfig(loginHandle, "UPnP", -1, config)
+
     // ---- 初始化、改 IP、密码 ----
 
     /** 按 MAC 组播初始化设备账户（本机 IP 为组播出口） */
@@ -614,6 +616,22 @@ object NetSdkApiModule {
 
     fun setRecordForChannel(loginHandle: Long, recordInfo: CFG_RECORD_INFO, channel: Int): Boolean =
         setConfig(loginHandle, "Record", channel, recordInfo)
+
+    /** 录像码流类型写到每个通道的录像配置里（0..totalChannelNum-1）；全部写成功才为 true */
+    fun setRecordStreamType(loginHandle: Long, streamType: Int, totalChannelNum: Int): Boolean =
+        (0 until totalChannelNum).map { channel ->
+            val info = getChannelRecordConfig(loginHandle, channel).data ?: return@map false
+            info.nStreamType = streamType
+            setRecordForChannel(loginHandle, info, channel)
+        }.all { it }
+
+    /** 普通录像开关：类型为 [storagePointType] 的第一个存储点的 nLocalDir 置 1/0 后写回（读取端以 nLocalDir 非 0 为开） */
+    fun setRecordStoragePoint(loginHandle: Long, enable: Boolean, storagePointType: Int): Boolean {
+        val info = getRecordStoragePoint(loginHandle).data ?: return false
+        val point = info.stStoragePoints.firstOrNull { it.emStoragePointType == storagePointType } ?: return false
+        point.nLocalDir = if (enable) 1 else 0
+        return setConfig(loginHandle, "RecordStoragePoint", 0, info)
+    }
 
     private fun bytesToText(bytes: ByteArray): String = String(bytes).substringBefore('\u0000')
 
@@ -891,6 +909,8 @@ object NetSdkApiModule {
         getConfig(loginHandle, "DDNS", -1, SDKDEV_MULTI_DDNS_CFG())
 
     fun setDdnsConfig(loginHandle: Long, config: SDKDEV_MULTI_DDNS_CFG): Boolean = setConfig(loginHandle, "DDNS", -1, config)
+
+    fun setDdnsInfo(loginHandle: Long, config: SDKDEV_MULTI_DDNS_CFG): Boolean = setDdnsConfig(loginHandle, config)
 
     // ---- 动检 ----
 
