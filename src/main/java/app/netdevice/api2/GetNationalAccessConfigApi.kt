@@ -42,14 +42,14 @@ object GetNationalAccessConfigApi: BaseFenriRia<GetNationalAccessConfigRequestPa
                 // enable is true only when emServerOption equals 2, and the device ID is stored as
                 // the default domain name.
                 val stuSipServerInfo = StuSipServerInfo(
-                    szDefaultDomainName = serverInfo.szDeviceId.toText(),
-                    szDomain = serverInfo.szDomain.toText(),
+                    deviceId = serverInfo.szDeviceId.toText(),
+                    domain = serverInfo.szDomain.toText(),
                     enable = serverInfo.emServerOption == 2,
-                    szPassword = serverInfo.szPassword.toText(),
-                    isOnline = serverInfo.bIsOnLine,
-                    szSipSvrId = serverInfo.szSipSvrId.toText(),
-                    szSipSvrIp = serverInfo.szSipSvrIp.toText(),
-                    nSipSvrPort = serverInfo.nSipSvrPort,
+                    password = serverInfo.szPassword.toText(),
+                    registerStatus = serverInfo.bIsOnLine,
+                    sipSvrId = serverInfo.szSipSvrId.toText(),
+                    sipSvrIp = serverInfo.szSipSvrIp.toText(),
+                    sipSvrPort = serverInfo.nSipSvrPort,
                     stuChannelInfos = mutableListOf(),
                 )
 
@@ -57,8 +57,8 @@ object GetNationalAccessConfigApi: BaseFenriRia<GetNationalAccessConfigRequestPa
 
                 for (channelIndex in 0 until serverInfo.nRetChannelInfoNum) {
                     val info = StuChannelInfo(
-                        nAlarmLevel = stuChannnelInfo[channelIndex].nAlarmLevel,
-                        szID = stuChannnelInfo[channelIndex].szID.toText(),
+                        alarmLevel = stuChannnelInfo[channelIndex].nAlarmLevel,
+                        channelId = stuChannnelInfo[channelIndex].szID.toText(),
                     )
                     stuSipServerInfo.stuChannelInfos.add(info)
                 }
@@ -71,9 +71,9 @@ object GetNationalAccessConfigApi: BaseFenriRia<GetNationalAccessConfigRequestPa
                 }
 
                 resultData.stuSipServerInfos.add(stuSipServerInfo)
-                // multiChannel is set only on this path, once a server is added; the fallback path
+                // isMultiChannel is set only on this path, once a server is added; the fallback path
                 // leaves it at its default.
-                resultData.multiChannel = true
+                resultData.isMultiChannel = true
             }
 
             return BaseResponseDTO(
@@ -95,14 +95,14 @@ object GetNationalAccessConfigApi: BaseFenriRia<GetNationalAccessConfigRequestPa
             }
             val it = vspConfig.data!!
             val stuSipServerInfo = StuSipServerInfo(
-                szDefaultDomainName = it.szDeviceId.toText(),
-                szDomain = it.szDomain.toText(),
+                deviceId = it.szDeviceId.toText(),
+                domain = it.szDomain.toText(),
                 enable = it.bEnable,
-                szPassword = it.szPassword.toText(),
-                isOnline = false,
-                szSipSvrId = it.szSipSvrId.toText(),
-                szSipSvrIp = it.szSipSvrIp.toText(),
-                nSipSvrPort = it.nSipSvrPort,
+                password = it.szPassword.toText(),
+                registerStatus = false,
+                sipSvrId = it.szSipSvrId.toText(),
+                sipSvrIp = it.szSipSvrIp.toText(),
+                sipSvrPort = it.nSipSvrPort,
                 stuChannelInfos = mutableListOf(),
             )
 
@@ -112,8 +112,8 @@ object GetNationalAccessConfigApi: BaseFenriRia<GetNationalAccessConfigRequestPa
             // nChannelSum bounds the loop; channel IDs come from szId here instead of szID.
             for (channelIndex in 0 until it.nChannelSum) {
                 val info = StuChannelInfo(
-                    nAlarmLevel = stuChannelInfo[channelIndex].nAlarmLevel,
-                    szID = stuChannelInfo[channelIndex].szId.toText(),
+                    alarmLevel = stuChannelInfo[channelIndex].nAlarmLevel,
+                    channelId = stuChannelInfo[channelIndex].szId.toText(),
                 )
                 stuSipServerInfo.stuChannelInfos.add(info)
             }

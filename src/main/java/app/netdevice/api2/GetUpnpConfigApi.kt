@@ -45,9 +45,9 @@ object GetUpnpConfigApi: BaseFenriRia<GetUpnpConfigRequestParamDTO, GetUpnpConfi
         val upnpMapTable = validMaps.map {
             // Only the inner port, enable flag and service name reach the DTO.
             return@map UpnpMapTableDTO(
-                nInnerPort = it.nInnerPort,
-                bEnable = it.bEnable,
-                szServiceName = it.szServiceName.toText(),
+                innerPort = it.nInnerPort,
+                enable = it.bEnable,
+                name = it.szServiceName.toText(),
             )
         }
 
@@ -56,8 +56,8 @@ object GetUpnpConfigApi: BaseFenriRia<GetUpnpConfigRequestParamDTO, GetUpnpConfi
         return BaseResponseDTO(
             success = result.success,
             data = GetUpnpConfigResponseDataDTO(
-                bEnable = result.data!!.bEnable,
-                stuMapTable = upnpMapTable,
+                enable = result.data!!.bEnable,
+                mapTableList = upnpMapTable,
             )
         )
     }

@@ -28,7 +28,7 @@ object GetDeviceChannelNum : BaseNetDeviceHandler<GetDeviceChannelNumRequestPara
             return BaseResponseDTO(success = false)
         }
         val resData = GetDeviceChannelNumResponseDataDTO()
-        resData.setChannelNum(apiResData)
+        resData.channelNum = apiResData
         // apiCallTime is carried over only on this success path.
         val res = BaseResponseDTO(success = apiRes.success, data = resData, apiCallTime = apiRes.apiCallTime)
         return res

@@ -34,8 +34,8 @@ object GetHttpsEnable : BaseNetDeviceHandler<GetHttpsConfigRequestParamDTO, GetH
         }
         val resData = GetHttpsConfigResponseDataDTO()
         // bEnable and nPort are copied unchanged from the device config.
-        resData.setEnable(apiResData.bEnable)
-        resData.setPort(apiResData.nPort)
+        resData.enable = apiResData.bEnable
+        resData.port = apiResData.nPort
         val res = BaseResponseDTO(success = apiRes.success, data = resData)
         return res
     }

@@ -28,7 +28,7 @@ object GetSupportWeb : BaseNetDeviceHandler<GetSupportWebRequestParamDTO, GetSup
         // Both capability flags are copied unchanged from the device result.
         val resData = GetSupportWebResponseDataDTO(
             isSupportWeb = apiResData.bSupportWebService,
-            isSupportWebVaild = apiResData.bSupportWebServiceVaild
+            supportWebVaild = apiResData.bSupportWebServiceVaild
             )
         val res = BaseResponseDTO(success = apiRes.success, data = resData)
         return res

@@ -65,7 +65,7 @@ object InitApi: BaseFenriRia<InitRequestParamDTO, BaseResponseDataDTO>() {
                 requestParam.username,
                 requestParam.password,
                 requestParam.contact,
-                deviceInfo.byPwdResetWay,
+                deviceInfo.byPwdResetWay.toInt(),
                 requestParam.deviceIp,
                 getLocalIp(),
                 requestParam.timeout

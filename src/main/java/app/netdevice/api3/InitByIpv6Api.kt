@@ -65,7 +65,7 @@ object InitByIpv6Api: BaseFenriRia<InitRequestParamDTO, BaseResponseDataDTO>() {
                 requestParam.username,
                 requestParam.password,
                 requestParam.contact,
-                deviceInfo.byPwdResetWay,
+                deviceInfo.byPwdResetWay.toInt(),
                 deviceIp,
                 localIpv6,
                 requestParam.timeout

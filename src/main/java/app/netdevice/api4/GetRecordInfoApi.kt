@@ -68,7 +68,7 @@ object GetRecordInfoApi : BaseNetDeviceHandler<GetRecordInfoRequestParamDTO, Get
                 if (isRecordTypeSupported(section.dwRecordMask, requestParam.recordType)) {
 
                     val timeSection = TimeSection(
-                        startTime = formatTime(section.nBeginHour, section.nBeginMin, section.nBeginSec),
+                        beginTime = formatTime(section.nBeginHour, section.nBeginMin, section.nBeginSec),
                         endTime = formatTime(section.nEndHour, section.nEndMin, section.nEndSec),
                     )
                     // Index 0 holds the second group from the device, because the first group was

@@ -74,7 +74,7 @@ object GetRecordInfoByChannelApi :
                 if (isRecordTypeSupported(section.dwRecordMask, requestParam.recordType)) {
 
                     val timeSection = TimeSection(
-                        startTime = formatTime(section.nBeginHour, section.nBeginMin, section.nBeginSec),
+                        beginTime = formatTime(section.nBeginHour, section.nBeginMin, section.nBeginSec),
                         endTime = formatTime(section.nEndHour, section.nEndMin, section.nEndSec),
                     )
                     // dayOfWeek counts from 0 after the first group is dropped, so the second

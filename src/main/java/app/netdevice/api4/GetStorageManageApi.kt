@@ -57,7 +57,7 @@ object GetStorageManageApi : BaseNetDeviceHandler<BaseInSessionRequestParamDTO, 
             }
         }
 
-        val dto = GetStorageManageResDataDTO(mutableList = storageList)
+        val dto = GetStorageManageResDataDTO(storageList = ArrayList(storageList))
 
         return BaseResponseDTO(success = true, data = dto)
     }

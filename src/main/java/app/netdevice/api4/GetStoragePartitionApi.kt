@@ -44,13 +44,13 @@ object GetStoragePartitionApi :
                     running = it.running
                     // True when any partition reports an error. A disk with no partitions counts
                     // as error-free, because all() is true on an empty list.
-                    error = !it.partitionList.all { partition -> !partition.hasError }
+                    isError = !it.partitionList.all { partition -> !partition.hasError }
                     // Space values are copied as given, with no unit conversion.
                     totalSpace = it.totalSpace
                     freeSpace = it.freeSpace
                 }
             }
-        val dto = GetStoragePartitionResponseDataDTO(mutableList = data)
+        val dto = GetStoragePartitionResponseDataDTO(storages = data)
         return BaseResponseDTO(success = true, data = dto)
     }
 }

@@ -31,7 +31,7 @@ object GetUpgradeStatusApi :
         val result = tslModule.getUpgradeStatus( requestParam.loginHandle)
 
         // Logs the module's last error on every call, whether or not the request succeeded.
-        CHBLogUtil.d("Tsl Module Error: ${tslModule.getLastError()}")
+        CHBLogUtil.logDebug("Tsl Module Error: ${tslModule.getLastError()}")
         val data = result.data
         if (result.success && data != null) {
 

@@ -28,7 +28,7 @@ object GetStoragePartitionApi :
             dto.running = it.running
             // error is true when any partition has hasError set. A disk with no partitions reports
             // false, because all() is true on an empty list.
-            dto.error = !it.partitionList.all { e ->
+            dto.isError = !it.partitionList.all { e ->
                 !e.hasError
             }
             dto.totalSpace = it.totalSpace

@@ -14,5 +14,5 @@ data class GetNationalAccessConfigResponseDataDTO(
     var isMultiChannel: Boolean = false,
     // 国标接入配置列表
     @SerializedName("stuSipServerInfos")
-    val stuSipServerInfos: List<StuSipServerInfo>
+    val stuSipServerInfos: MutableList<StuSipServerInfo>
 ) : BaseResponseDataDTO()

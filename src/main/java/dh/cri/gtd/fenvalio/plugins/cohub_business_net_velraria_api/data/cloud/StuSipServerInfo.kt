@@ -33,5 +33,5 @@ data class StuSipServerInfo(
     var sipSvrPort: Int = 0,
 
     @SerializedName("stuChannelInfos")
-    var stuChannelInfos: List<StuChannelInfo>
+    var stuChannelInfos: MutableList<StuChannelInfo>
 )
