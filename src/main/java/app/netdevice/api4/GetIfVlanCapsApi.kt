@@ -1,6 +1,6 @@
 package app.netdevice.api4
 
-import convert.intToBoolean
+import app.util2.intToBoolean
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseTTLVInSessionRequestParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ts.TSGetIFVlanCapsRespDataDto
@@ -33,7 +33,7 @@ object GetIfVlanCapsApi: TsApiBase<BaseTTLVInSessionRequestParamDTO, TSGetIFVlan
         // Every missing capability reads as 0 or false, so a partial reply reports the feature as
         // unsupported rather than failing.
         val retData = TSGetIFVlanCapsRespDataDto().apply {
-            IFVlanMaxNum = originData["IFVlanMaxNum"]?.asInt ?: 0
+            iFVlanMaxNum = originData["IFVlanMaxNum"]?.asInt ?: 0
             paginationGetMaxLenPerRequest = originData["paginationGetMaxLenPerRequest"]?.asInt ?: 0
             resultCode = originData["result"]?.asInt ?: 0
             // Flags arrive as integers and pass through intToBoolean. The defaults cover only an

@@ -38,7 +38,7 @@ object GetFormatSupportCapsApi : BaseFenriRia<GetFormatSupportCapsReqParamDTO, G
         }
 
         // The caller receives the enum's type value, not the enum itself.
-        val data = GetFormatSupportCapsResDataDTO(supportCapsType.getType())
+        val data = GetFormatSupportCapsResDataDTO(supportCapsType.type)
         return BaseResponseDTO(true, data)
     }
 

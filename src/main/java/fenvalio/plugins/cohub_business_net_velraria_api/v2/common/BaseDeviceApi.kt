@@ -65,7 +65,7 @@ abstract class BaseDeviceApi<P, R> : RequestExecutor {
         traceID: String? = null
     ) {
         recordAndLogError(error, startTime, traceID)
-        val errorResponse = DeviceResponse.error(
+        val errorResponse = DeviceResponse.error<R>(
             error.code,
             error.message,
             deviceMac,
@@ -205,7 +205,7 @@ abstract class BaseDeviceApi<P, R> : RequestExecutor {
                 // The checks before and after doRequest mean a cancelled job never sends a success
                 // response.
                 ensureActive()
-                val response = doRequest(request.param)
+                val response = doRequest(request.param as P)
                 ensureActive()
                 sendSuccessResponse(response, sessionId, deviceMac, startTime, traceID)
                 Log.d(TAG, "[$traceID] API 执行成功: ${this@BaseDeviceApi::class.simpleName}")
@@ -216,7 +216,7 @@ abstract class BaseDeviceApi<P, R> : RequestExecutor {
                 recordAndLogError(frameworkError, startTime, traceID)
                 throw e
             } catch (e: Exception) {
-                val frameworkError = FrameworkError.fromException(e)
+                val frameworkError = FrameworkError.wrap(e)
                 handleFrameworkError(frameworkError, startTime, sessionId, deviceMac, traceID)
             }
         }
