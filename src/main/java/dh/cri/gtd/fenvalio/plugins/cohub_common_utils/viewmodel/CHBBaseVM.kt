@@ -6,17 +6,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import dh.cri.gtd.fenvalio.plugins.cohub_common_utils.bus.SingleLiveEvent
 import dh.cri.gtd.fenvalio.plugins.cohub_common_utils.utils.CHBLogUtil
-import io.reactivex.rxjava3.disposables.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 open class CHBBaseVM : ViewModel(), IViewModelLifecycle {
 
     val messageEvent = SingleLiveEvent<String>()
 
-    val visibility = MutableLiveData<Int>()
+    open val visibility = MutableLiveData<Int>()
 
     val title = MutableLiveData<String>()
 
-    private val disposables: HashMap<String, Pair<String, b_2>> = HashMap()
+    private val disposables: HashMap<String, Pair<String, Disposable>> = HashMap()
 
     protected open fun onInit() {}
 

@@ -6,7 +6,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_common_utils.viewmodel.CHBBaseFragmentV
 
 class LoadingDialogVM: CHBBaseFragmentVM() {
     val message = MutableLiveData<String>("")
-    val visibility = MutableLiveData<Int>(View.GONE)
+    override val visibility = MutableLiveData<Int>(View.GONE)
 
     fun updateMessage(message: String?) {
         this.message.value = message
