@@ -83,6 +83,8 @@ object DeviceConfigApi {
 
     fun getLocales(loginHandle: Long): BaseResponseDTO<AV_CFG_Locales> = NetSdkApiModule.getLocales(loginHandle)
 
+    fun getChannelNames(lLoginID: Long, numChannels: Int): List<String> = NetSdkApiModule.getChannelTitles(lLoginID, numChannels)
+
     fun getOsdUserDefTitle(loginHandle: Long, channel: Int): BaseResponseDTO<NET_OSD_USER_DEF_TITLE> =
         NetSdkApiModule.getOsdUserDefTitle(loginHandle, channel)
 

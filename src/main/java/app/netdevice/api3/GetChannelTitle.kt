@@ -21,10 +21,10 @@ object GetChannelTitle : BaseNetDeviceHandler<GetChannelTitleRequestParamDTO, Ge
         val channelName =
             DeviceConfigApi.instance.getChannelNames(
                 lLoginID = requestParam.loginHandleLong,
-                numChannels = requestParam.getChannelNum(),
+                numChannels = requestParam.channelNum,
             )
         // The names are passed on unchecked, so an empty or short list reaches the caller as is.
-        val resData = GetChannelTitleResponseDataDTO(channelNames = channelName)
+        val resData = GetChannelTitleResponseDataDTO(channelTitles = channelName)
         val res = BaseResponseDTO(true, data = resData)
         return res
     }
