@@ -17,8 +17,8 @@ fun MutableMap<String, Any>.fillDeviceInfo(sn: String?): MutableMap<String, Any>
     put("device_catalog", device.deviceCatalog ?: "")
 
     // Boolean flags are stored as strings.
-    put("is_battery_device", device.isBatteryDevice.toString())
-    put("is_wlan_device", device.isWlanDevice.toString())
-    put("is_4G_device", device.is4GDevice2.toString())
+    put("is_battery_device", device.isBatteryDevice().toString())
+    put("is_wlan_device", device.isWlanDevice().toString())
+    put("is_4G_device", device.is4GDevice2().toString())
     return this
 }
