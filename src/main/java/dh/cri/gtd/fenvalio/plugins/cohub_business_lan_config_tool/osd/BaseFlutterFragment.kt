@@ -88,7 +88,7 @@ abstract class BaseFlutterFragment : FlutterBoostFragment() {
             "BaseFlutterFragment",
             "initMethodChannel() flutterEngine:$flutterEngine",
         )
-        val name = channelName
+        val name = getChannelName()
 
         // The channel is created once per fragment; later onResume calls reuse the existing
         // channel and handler.
@@ -141,7 +141,7 @@ abstract class BaseFlutterFragment : FlutterBoostFragment() {
     /**
      * 通道名称
      */
-    abstract val channelName: String
+    abstract fun getChannelName(): String
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -34,7 +34,7 @@ abstract class BaseFlutterContainerFragment(flutterDataCallBack: DeviceEventList
     fun showFlutterPage(
         pageName: String,
         fragmentToShow: Class<out FlutterBoostFragment>,
-        arguments: Map<String, Any>,
+        arguments: Map<String, Any?>,
         @IdRes containerViewId: Int
     ) {
         // The route is the shared prefix followed directly by pageName, with no separator added.

@@ -11,7 +11,7 @@ abstract class BaseFlutterFragment : FlutterBoostFragment() {
 
     private var dataCallBack: DeviceEventListener? = null
     private var methodChannel: MethodChannel? = null
-    abstract val channelName: String
+    abstract fun getChannelName(): String
     var containerFragment: BaseFlutterContainerFragment? = null
 
     /**
@@ -40,7 +40,7 @@ abstract class BaseFlutterFragment : FlutterBoostFragment() {
             "Boundary.BaseFlutterFragment",
             "initMethodChannel() flutterEngine:$flutterEngine"
         )
-        val channel = channelName
+        val channel = getChannelName()
         // Created once only. Later resumes keep the same channel and handler.
         if (methodChannel == null) {
             methodChannel = MethodChannel(flutterEngine!!.dartExecutor.binaryMessenger, channel)
