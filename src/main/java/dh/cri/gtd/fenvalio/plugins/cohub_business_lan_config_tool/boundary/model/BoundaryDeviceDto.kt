@@ -4,7 +4,7 @@ import android.util.Log
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.mm.android.mobilecommon.dmss.gson.Gsoner
-import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.boundary.utils.GsonHelper
+import app.boundary2.GsonHelper
 
 /**
  * Device entry exchanged as JSON. The JSON key for deviceChannelCount is "totalChannelNum", so
@@ -96,7 +96,7 @@ class BoundaryDeviceDto(
             val dataStr = stringExtra.removeSurrounding("\"").replace("\\\"", "\"").trim()
             // The payload carries login credentials, so only its size is logged
             Log.i(TAG, "fromJsonObject: dataStr length=${dataStr.length}")
-            return GsonHelper.fromJson(dataStr, BoundaryDeviceDto::class.java)
+            return GsonHelper.fromJson2(dataStr, BoundaryDeviceDto::class.java)
         }
     }
 

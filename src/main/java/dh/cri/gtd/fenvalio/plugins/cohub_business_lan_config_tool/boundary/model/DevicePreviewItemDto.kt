@@ -106,7 +106,7 @@ data class DevicePreviewItemDto(
         // The state is resolved from handle and code only when login is required; otherwise it is
         // always SUCCEED.
         this.itemState = if (this.isLoginRequired) {
-            BoundaryItemStateHelper.resolveItemState(this.loginHandle, this.loginErrorCode)
+            BoundaryItemStateHelper.netCodeToItemState(this.loginHandle, this.loginErrorCode)
         } else {
             BoundaryItemState.SUCCEED
         }

@@ -134,7 +134,7 @@ class DevicePreviewView @JvmOverloads constructor(
     /**
      * 播放器监听，其用于获取异步预览时返回的“分辨率变更”。
      */
-    private val playListener = object : IMediaPlayListener{
+    private val playListener = object : IMediaPlayListener() {
         override fun onPlayStatusCallback(winIndex: Int, subWinIndex: Int, type: PlayStatusType?) {
             super.onPlayStatusCallback(winIndex, subWinIndex, type)
             Log.i(logTag, "onPlayStatusCallback: winIndex=${winIndex}, subWinIndex=${subWinIndex}, type=${type}")

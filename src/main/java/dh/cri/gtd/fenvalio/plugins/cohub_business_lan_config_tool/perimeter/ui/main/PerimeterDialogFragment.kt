@@ -135,7 +135,7 @@ class PerimeterDialogFragment : Fragment() {
             // config page.
             val page = if(dialogType == cloudConfigKey) "lan_config_tool_perimeter_cloud_config_dialog_page" else "lan_config_tool_perimeter_config_dialog_page"
             flutterFragment = FlutterBoostFragment.CachedEngineFragmentBuilder()
-                .url(PlayBaseParamsProvider.getFlutterRoutePrefix() + page)
+                .url(PlayBaseParamsProvider.flutterRoutePrefix + page)
                 .urlParams(urlParams)
                 .build()
             // commitNow runs the transaction at once, before the channel setup below reads the

@@ -82,7 +82,7 @@ class PerimeterFullScreenStreamFragment : Fragment() {
     ): View {
         binding = FragmentPerimeterFullScreenStreamBinding.inflate(inflater, container, false)
         setupButtons();
-        binding?.aspectRatioContainer?.setAspectRatio(tripwireRadio)
+        binding?.aspectRatioContainer?.aspectRatio = tripwireRadio
         binding?.aspectRatioContainer?.post { applyInitialPoints() }
         // The overlay is offered only when there are no points to show; tapping it switches the
         // view into edit mode.
