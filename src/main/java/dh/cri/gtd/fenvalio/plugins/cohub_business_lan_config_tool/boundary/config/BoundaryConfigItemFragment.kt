@@ -57,9 +57,9 @@ class BoundaryConfigItemFragment : Fragment() {
             // 4 is the login-required one.
             val devices = dtoItems.flatMap { dto ->
                 val item = DevicePreviewItemDto(
-                    loginHandle = BoundarySharedViewModel.parseHandle(dto.loginHandle),
-                    loginErrorCode = dto.loginErrorCode,
-                    loginErrorMsg = dto.loginErrorMsg,
+                    _loginHandle = BoundarySharedViewModel.parseHandle(dto.loginHandle),
+                    _loginErrorCode = dto.loginErrorCode,
+                    _loginErrorMsg = dto.loginErrorMsg,
                     deviceIp = dto.deviceIp, deviceSubnetMask = dto.deviceSubnetMask,
                     deviceGateway = dto.deviceGateway, isDhcpEnable = dto.isDhcpEnable,
                     deviceMac = dto.deviceMac, deviceSn = dto.deviceSn,
