@@ -52,7 +52,7 @@ data class DevicePreviewItemDTO(
 
     private fun refreshItemState() {
         itemState = if (needsLogin) {
-            OsdItemStateMapper.map(loginHandle, loginErrorCode)
+            OsdItemStateMapper.toOsdItemState(loginHandle, loginErrorCode)
         } else {
             OsdItemState.SUCCEED
         }
