@@ -12,4 +12,6 @@ class DmssProjectConfig : IProjectConfig {
     override fun isPad() = false
 
     override fun getScreenOrientation() = -1
+
+    override fun isShowPlayDebugInfo() = false
 }

@@ -264,8 +264,8 @@ object PlayDeviceManager {
      * @return 设备id，-1代表添加失败
      */
     fun addPlayDevice(playParams: PlayParamDTO, channelCount: Int): Int {
-        val deviceMac = playParams.getDeviceMac()
-        val deviceSn = playParams.getDeviceSn()
+        val deviceMac = playParams.deviceMac
+        val deviceSn = playParams.deviceSn
         // createDevice guesses the id. The real id from the insert replaces it below, and it is -1
         // on failure.
         val addDevice = createDevice(playParams)
@@ -280,12 +280,12 @@ object PlayDeviceManager {
             }
         }
         addDevice.id = deviceId
-        addDevice.channelId = playParams.getChannelId()
+        addDevice.channelId = playParams.channelId
         if (deviceId != -1) {
             cacheDevice(deviceMac, deviceSn, addDevice)
             // BSC devices get stream type 0 on their channels. This runs after the single channel
             // was inserted.
-            when (playParams.getDeviceClass().uppercase()) {
+            when (playParams.deviceClass.uppercase()) {
                 "BSC" -> {
                     resetChannelStreamType(addDevice)
                 }
@@ -333,7 +333,7 @@ object PlayDeviceManager {
     fun createDevice(playParams: PlayParamDTO): Device {
         // Each created device gets a fresh random uid.
         val uuidValue = UUID.randomUUID().toString().trim()
-        val deviceType = resolveDeviceType(playParams.getDeviceClass())
+        val deviceType = resolveDeviceType(playParams.deviceClass)
         val deviceObject = if (deviceType == 1) {
             DoorDevice().apply {
                 setSubscribe(0)  //是否订阅,默认为0
@@ -350,11 +350,11 @@ object PlayDeviceManager {
             uid = uuidValue
             id = deviceId
             type = deviceType
-            deviceName = playParams.getDeviceName()
-            ip = playParams.getIp()
-            port = playParams.getPort().toString()
-            userName = playParams.getUsername()
-            passWord = playParams.getPassword()
+            deviceName = playParams.deviceName
+            ip = playParams.ip
+            port = playParams.port.toString()
+            userName = playParams.username
+            passWord = playParams.password
             channelCount = 1
             setPreviewType(1) //预览开启方式
             setPlaybackType(2) //回放开启方式
@@ -429,8 +429,8 @@ object PlayDeviceManager {
     }
 
     fun updatePlayDevice(playParams: PlayParamDTO): Int {
-        val deviceMac = playParams.getDeviceMac()
-        val deviceSn = playParams.getDeviceSn()
+        val deviceMac = playParams.deviceMac
+        val deviceSn = playParams.deviceSn
         // Only devices known by mac/sn can be updated. Otherwise -1 is returned.
         val updateDevice: Device? = getCachedDevice(deviceMac, deviceSn)
         if (updateDevice == null) {
@@ -438,12 +438,12 @@ object PlayDeviceManager {
         }
         // uid, type and id stay as first created.
         updateDevice.apply {
-            ip = playParams.getIp()
-            port = playParams.getPort().toString()
-            userName = playParams.getUsername()
-            passWord = playParams.getPassword()
-            deviceName = playParams.getDeviceName()
-            channelId = playParams.getChannelId()
+            ip = playParams.ip
+            port = playParams.port.toString()
+            userName = playParams.username
+            passWord = playParams.password
+            deviceName = playParams.deviceName
+            channelId = playParams.channelId
         }
         val result = DeviceManager.instance().updateDevice(updateDevice)
         if (!result) {

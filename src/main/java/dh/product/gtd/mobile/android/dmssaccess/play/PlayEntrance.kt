@@ -10,9 +10,9 @@ object PlayEntrance {
     fun addPlayDeviceAndLogin( playParams: PlayParamDTO): Int {
         val start = System.currentTimeMillis()
         val TAG = "PlayEntrance"
-        ModuleLog.i(TAG, "ADD_PLAY_DEVICE start, mac=${playParams.getDeviceMac()}, sn=${playParams.getDeviceSn()}")
-        val mac = playParams.getDeviceMac()
-        val sn = playParams.getDeviceSn()
+        ModuleLog.i(TAG, "ADD_PLAY_DEVICE start, mac=${playParams.deviceMac}, sn=${playParams.deviceSn}")
+        val mac = playParams.deviceMac
+        val sn = playParams.deviceSn
         // A known mac/sn updates the existing row. Otherwise a device with one channel is added.
         val isDeviceCached = PlayDeviceManager.isDeviceCached(mac, sn)
         val deviceId: Int
