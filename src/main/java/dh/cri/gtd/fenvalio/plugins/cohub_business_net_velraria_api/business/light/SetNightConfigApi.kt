@@ -24,16 +24,16 @@ object SetNightConfigApi :
         // The Boolean that setLightConfig returns becomes isSuccess. The four request fields pass
         // straight through.
         val setEnable = LightConfigModel(
-            loginHandleLong = requestParam.loginHandleLong,
+            loginHandle = requestParam.loginHandleLong,
             channel = requestParam.channel,
         ).setLightConfig(
             lightMode = requestParam.lightMode,
             lightValue = requestParam.lightValue,
             lightOverMode = requestParam.lightOverMode,
-            includeLight = requestParam.isIncludeLight
+            isIncludeLight = requestParam.isIncludeLight
         )
         return BaseResponseDTO(
-            isSuccess = setEnable,
+            success = setEnable,
             data = SetNightConfigResponseDataDTO()
         )
     }
