@@ -284,4 +284,17 @@ object TypeConverters {
      * Convert List<Char> to CharArray
      */
     fun charListToCharArray(list: List<Char>): CharArray = list.toCharArray()
+
+    // The same conversions in receiver form, for mappers that call them inside TypeConverters.run { }.
+    @JvmName("stringToByteArrayOf")
+    fun String.stringToByteArray(size: Int): ByteArray = stringToByteArray(this, size)
+
+    @JvmName("byteArrayToStringOf")
+    fun ByteArray.byteArrayToString(): String = byteArrayToString(this)
+
+    @JvmName("intArrayToListOf")
+    fun IntArray.intArrayToList(): List<Int> = intArrayToList(this)
+
+    @JvmName("intListToIntArraySizedOf")
+    fun List<Int>.intListToIntArraySized(size: Int): IntArray = intListToIntArraySized(this, size)
 }

@@ -17,7 +17,7 @@ fun NetInAsyncAddDeviceBySummaryPartialMapper.fromModel(model: AddNortaLixParam)
         // against each other.
         NetInAsyncAddDeviceBySummaryPartial(
             nCount = model.count,
-            stuDeviceSummary = Array(16) { i ->
+            stuDeviceSummarys = Array(16) { i ->
                 if (i < model.deviceSummaryList.size) {
                     // Exactly 16 slots are always built, and summaries past the sixteenth are
                     // dropped. A failure in any one summary aborts the whole conversion.
