@@ -230,6 +230,10 @@ object DeviceConfigApi {
     fun setAccessControlTextDisplayConfig(loginHandle: Long, nOpenDoorTipType: Int): Boolean =
         NetSdkApiModule.setAccessControlTextDisplay(loginHandle, nOpenDoorTipType)
 
+    fun getFaceAnalysisConfig(loginHandle: Long) = NetSdkApiModule.getFaceAnalysisInfo(loginHandle)
+
+    fun setRecognizeDistance(loginHandle: Long, distance: Int): Boolean = NetSdkApiModule.setRecognizeDistance(loginHandle, distance)
+
     fun getFaceAntifakeStrategy(loginHandle: Long) = NetSdkApiModule.getFaceAntifakeStrategy(loginHandle)
 
     fun setFaceAntifakeLevel(loginHandle: Long, level: Int): Boolean = NetSdkApiModule.setFaceAntifakeLevel(loginHandle, level)
