@@ -65,8 +65,8 @@ object GetNationalAccessConfigHandler :
                     stuSipServerInfo.stuChannelInfos.add(StuChannelInfo())
                 }
                 responseDataDTO.stuSipServerInfos.add(stuSipServerInfo)
-                // multiChannel is set only on this path, so the fallback leaves it at its default.
-                responseDataDTO.multiChannel = true
+                // isMultiChannel is set only on this path, so the fallback leaves it at its default.
+                responseDataDTO.isMultiChannel = true
             }
             return BaseResponseDTO(rsp.success, responseDataDTO)
         }
