@@ -59,6 +59,11 @@ object DeviceConfigApi {
         deviceInfo: DEVICE_NET_INFO_EX, timeout: Int, localIp: String
     ) = NetSdkApiModule.modifyDeviceIp(dhcpEnable, destIp, subnetMask, gateway, username, password, deviceInfo, timeout, localIp)
 
+    fun modifyDeviceIp(
+        mac: String, dhcpEnable: Boolean, destIp: String, subnetMask: String, gateway: String, username: String, password: String,
+        timeout: Int, localIp: String?
+    ) = NetSdkApiModule.modifyDeviceIpByTtlv(mac, dhcpEnable, destIp, subnetMask, gateway, username, password, timeout, localIp)
+
     fun modifyDeviceByIp(
         dhcpEnable: Boolean, destIp: String, subnetMask: String, gateway: String, username: String, password: String,
         deviceInfo: DEVICE_NET_INFO_EX, timeout: Int, localIp: String, deviceIp: String

@@ -413,6 +413,13 @@ object NetSdkApiModule {
         return BaseResponseDTO(success, BaseResponseDataDTO(), apiCallTime = System.currentTimeMillis() - start)
     }
 
+    /** 按 MAC 修改设备 IP：TTLV 设备不在设备缓存里，只以 MAC 定位 */
+    fun modifyDeviceIpByTtlv(
+        mac: String, dhcpEnable: Boolean, destIp: String, subnetMask: String, gateway: String, username: String, password: String,
+        timeout: Int, localIp: String?
+    ): BaseResponseDTO<BaseResponseDataDTO> =
+        modifyDeviceIp(dhcpEnable, destIp, subnetMask, gateway, username, password, DEVICE_NET_INFO_EX().apply { copyText(mac, szMac) }, timeout, localIp)
+
     /** IPv6 网络下修改设备 IP */
     fun modifyDeviceByIp(
         dhcpEnable: Boolean, destIp: String, subnetMask: String, gateway: String, username: String, password: String,
