@@ -3,7 +3,7 @@ package osd
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.mm.android.mobilecommon.dmss.gson.Gsoner
-import util.GsonUtils
+import com.galtedex.core.utils.GsonUtils
 import app.json.OsdLog
 
 /**
@@ -82,7 +82,7 @@ data class OsdDeviceDto(
         fun fromJsonArray(stringExtra: String?): List<OsdDeviceDto>? {
             var dataStr = stringExtra
             if (dataStr.isNullOrEmpty()) {
-                OsdLog.b(TAG, "fromJsonArray: failed. osd device info is empty.")
+                OsdLog.error(TAG, "fromJsonArray: failed. osd device info is empty.")
                 return null
             } else {
                 // Strip the surrounding quotes and unescape the embedded ones
@@ -112,7 +112,7 @@ data class OsdDeviceDto(
             var dataStr = stringExtra
             var osdDeviceDto: OsdDeviceDto? = null
             if (dataStr.isNullOrEmpty()) {
-                OsdLog.b(TAG, "fromJsonObject: failed. osd device info is empty.")
+                OsdLog.error(TAG, "fromJsonObject: failed. osd device info is empty.")
             } else {
                 // Strip the surrounding quotes and unescape the embedded ones
                 dataStr = dataStr.removeSurrounding("\"")
