@@ -5,8 +5,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.o2_2
-import kotlinx.coroutines.x0_2
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
 import app.json.OsdLog
 
 /**
@@ -18,13 +18,13 @@ object LogoutScope {
      * lifetime.
      */
     private val scope: CoroutineScope = CoroutineScope(
-        x0_2.b() +
-                o2_2.b(null) +
+        Dispatchers.IO +
+                SupervisorJob(null) +
                 CoroutineName("logout") +
                 object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
                     // Uncaught failures in logout coroutines are only logged here.
                     override fun handleException(context: CoroutineContext, exception: Throwable) {
-                        OsdLog.error("LogoutDispatcher", "logout 协程异常", exception)
+                        OsdLog.errorWithException("LogoutDispatcher", "logout 协程异常", exception)
                     }
                 }
     )

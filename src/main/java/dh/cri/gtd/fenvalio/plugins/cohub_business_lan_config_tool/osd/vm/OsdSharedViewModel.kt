@@ -116,7 +116,7 @@ class OsdSharedViewModel : ViewModel() {
     private fun logoutInOsd() {
         // This uses LogoutScope rather than viewModelScope, because viewModelScope is cancelled on
         // clear and would stop the logout midway.
-        LogoutScope.scope.launch {
+        LogoutScope.getScope().launch {
             OsdLog.info(TAG, "logoutAll: +++. logoutInOSD")
             // If the list was never set, nothing is logged out and no summary is written.
             val list = osdDeviceListLiveData.value ?: return@launch
@@ -180,7 +180,7 @@ class OsdSharedViewModel : ViewModel() {
         OsdLog.info(TAG, "getNormalDeviceList: curList.size=${normalDeviceList.size}")
         val retList = mutableListOf<DevicePreviewItemDto>()
         // A new list is returned, so callers cannot change the stored list.
-        normalDeviceList.forEach { if (it.needsLogin().not()) retList.add(it) }
+        normalDeviceList.forEach { if (it.needsLogin.not()) retList.add(it) }
         OsdLog.info(TAG, "getNormalDeviceList: 0.channel=${normalDeviceList.firstOrNull()?.channel}")
         return retList
     }
