@@ -77,7 +77,7 @@ abstract class BaseBoundaryActivity : AppCompatActivity() {
      * 根布局的资源 ID（用于 [initCustomTitleBar]）。
      * 子类需 override 此属性。
      */
-    abstract val titleBarId: Int
+    abstract fun getTitleBarId(): Int
 
     /**
      * 初始化自定义标题栏，观察 [BoundarySharedViewModel.isTitleBarVisible] 并动态调整根布局。
@@ -91,7 +91,7 @@ abstract class BaseBoundaryActivity : AppCompatActivity() {
     protected fun initCustomTitleBar() {
         // Must be called after setContentView. If titleBarId is not found, the non-null assignment
         // throws here.
-        val rootLayout: View = findViewById(titleBarId)
+        val rootLayout: View = findViewById(getTitleBarId())
         sharedViewModel.isTitleBarVisible.observe(this) { isVisible ->
             val visible = isVisible == 0
             Log.i(TAG, "titleBarVisible isVisible: " + visible)

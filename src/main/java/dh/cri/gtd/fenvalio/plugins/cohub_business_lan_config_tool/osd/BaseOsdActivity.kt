@@ -34,7 +34,7 @@ abstract class BaseOsdActivity : AppCompatActivity() {
      *
      * <p>基类负责监听标题栏可见性变化，并据此调整该布局的 fitsSystemWindows。</p>
      */
-    abstract val titleBarId: Int
+    abstract fun getTitleBarId(): Int
 
     /**
      * 当用户确认退出时执行的具体逻辑。
@@ -87,7 +87,7 @@ abstract class BaseOsdActivity : AppCompatActivity() {
      */
     protected fun initCustomTitleBar() {
         // Call this only after the content view containing titleBarId has been set.
-        val rootLayout = findViewById<View>(titleBarId)
+        val rootLayout = findViewById<View>(getTitleBarId())
         viewModel.stateLiveData.observe(this) { value ->
             val titleBarVisible = (value == View.VISIBLE)
             OsdLog.info(TAG, "titleBarVisible isVisible: $titleBarVisible")
@@ -123,7 +123,7 @@ abstract class BaseOsdActivity : AppCompatActivity() {
          * routePrefix flutter路由前缀
          * isNeedLogout 是否需要在OSD中使用Logout逻辑
          */
-        val deviceDto = OsdDeviceDto.fromJsonList(result["deviceDto"].toString())
+        val deviceDto = OsdDeviceDto.fromJsonArray(result["deviceDto"].toString())?.toMutableList()
         val routePrefix = result["routePrefix"].toString()
         // Only an exact "true" or "false" parses; any other value or a missing key gives null.
         val isNeedLogout: Boolean? = result["isNeedLogout"]?.toString()?.toBooleanStrictOrNull()
@@ -134,10 +134,10 @@ abstract class BaseOsdActivity : AppCompatActivity() {
         // The route prefix is stored globally here, before any Flutter fragment builds its route.
         PlayBaseParamsProvider.flutterRoutePrefix = routePrefix
         // Logout stays enabled unless isNeedLogout is exactly false, so null counts as enabled.
-        viewModel.logoutInOsdEnabled = (isNeedLogout != false)
+        viewModel.setLogoutInOsdEnabled(isNeedLogout != false)
         // A null or empty list skips the defaults but is still returned.
         if (!deviceDto.isNullOrEmpty()) {
-            viewModel.initOsdDeviceListWithDefaults(deviceDto)
+            viewModel.initOsdDeviceList(deviceDto)
         }
         return deviceDto
     }
