@@ -5,7 +5,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.databinding.Os
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.enums.NativePageEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.home.DevicePreviewItemDTO as DevicePreviewItemDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.vm.OsdSharedViewModel
-import logging.LogUtils
+import app.json.OsdLog
 import osd.OsdDeviceDto
 import resources2.ViewIds
 
@@ -71,12 +71,12 @@ class OsdConfigDetailActivity : BaseOsdActivity() {
             }
             newList.add(dto)
 
-            LogUtils.d("OsdConfigDetailActivity", "initConfigPageData: index=$i, channel=${dto.channel}")
+            OsdLog.debug("OsdConfigDetailActivity", "initConfigPageData: index=$i, channel=${dto.channel}")
         }
 
         // Replaces the whole device list at once, then sets both logout flags.
         viewModel.normalDeviceList = newList
         viewModel.isLogoutEnabled = false
-        viewModel.isOsdLogout = true
+        viewModel.setOsdLoggedOut(true)
     }
 }

@@ -10,7 +10,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.home.Devic
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.view.FragmentViewPagerAdapter
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.view.OsdTabItemView
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.vm.OsdSharedViewModel
-import logging.LogUtils
+import app.json.OsdLog
 import osd.OsdDeviceDto
 import resources2.ViewIds
 
@@ -153,7 +153,7 @@ class OsdConfigDetailActivity2 : BaseOsdActivity() {
             }
 
             newList.add(dto)
-            LogUtils.d(
+            OsdLog.debug(
                 "OsdConfigDetailActivity2",
                 "initConfigPageData: index=$i, channel=${dto.channel}, channelCount=$channelCount"
             )
@@ -161,6 +161,6 @@ class OsdConfigDetailActivity2 : BaseOsdActivity() {
 
         viewModel.normalDeviceList = newList
         viewModel.isLogoutEnabled = false
-        viewModel.isOsdLogout = true
+        viewModel.setOsdLoggedOut(true)
     }
 }
