@@ -1,7 +1,6 @@
 package app.netsdk
 
 import com.company.NetSDK.AV_CFG_ChannelName
-import com.company.NetSDK.AV_CFG_DSTTime
 import com.company.NetSDK.AV_CFG_Locales
 import com.company.NetSDK.AV_CFG_VideoWidget
 import com.company.NetSDK.CFG_ALARMIN_INFO
@@ -12,7 +11,6 @@ import com.company.NetSDK.CFG_RECORD_INFO
 import com.company.NetSDK.CFG_UPNP_INFO
 import com.company.NetSDK.CFG_VSP_GAYS_INFO
 import com.company.NetSDK.DEVICE_NET_INFO_EX
-import com.company.NetSDK.INetSDK
 import com.company.NetSDK.NET_CFG_SMART_MOTION_DETECT
 import com.company.NetSDK.NET_CFG_VSP_GAYS_SERVER_INFO
 import com.company.NetSDK.NET_OSD_USER_DEF_TITLE
@@ -61,6 +59,11 @@ object DeviceConfigApi {
         deviceInfo: DEVICE_NET_INFO_EX, timeout: Int, localIp: String
     ) = NetSdkApiModule.modifyDeviceIp(dhcpEnable, destIp, subnetMask, gateway, username, password, deviceInfo, timeout, localIp)
 
+    fun modifyDeviceIp(
+        mac: String, dhcpEnable: Boolean, destIp: String, subnetMask: String, gateway: String, username: String, password: String,
+        timeout: Int, localIp: String?
+    ) = NetSdkApiModule.modifyDeviceIpByTtlv(mac, dhcpEnable, destIp, subnetMask, gateway, username, password, timeout, localIp)
+
     fun modifyDeviceByIp(
         dhcpEnable: Boolean, destIp: String, subnetMask: String, gateway: String, username: String, password: String,
         deviceInfo: DEVICE_NET_INFO_EX, timeout: Int, localIp: String, deviceIp: String
@@ -84,6 +87,8 @@ object DeviceConfigApi {
         NetSdkApiModule.setChannelTitle(loginHandle, name, channel)
 
     fun getLocales(loginHandle: Long): BaseResponseDTO<AV_CFG_Locales> = NetSdkApiModule.getLocales(loginHandle)
+
+    fun getChannelNames(lLoginID: Long, numChannels: Int): List<String> = NetSdkApiModule.getChannelTitles(lLoginID, numChannels)
 
     fun getOsdUserDefTitle(loginHandle: Long, channel: Int): BaseResponseDTO<NET_OSD_USER_DEF_TITLE> =
         NetSdkApiModule.getOsdUserDefTitle(loginHandle, channel)
@@ -127,6 +132,8 @@ object DeviceConfigApi {
     fun getAudioInputVolume(loginHandle: Long) = NetSdkApiModule.getAudioInputVolume(loginHandle)
 
     fun getAudioOutputVolume(loginHandle: Long) = NetSdkApiModule.getAudioOutputVolume(loginHandle)
+
+    fun setAudioInputVolume(loginHandle: Long, volume: Int) = NetSdkApiModule.setAudioInputVolume(loginHandle, volume)
 
     fun setAudioOutputVolume(loginHandle: Long, volume: Int) = NetSdkApiModule.setAudioOutputVolume(loginHandle, volume)
 
@@ -176,6 +183,16 @@ object DeviceConfigApi {
 
     fun setRecordConfig(loginHandle: Long, recordInfo: CFG_RECORD_INFO): Boolean = NetSdkApiModule.setRecord(loginHandle, recordInfo)
 
+    fun setRecordStreamType(loginHandle: Long, streamType: Int, totalChannelNum: Int): Boolean =
+        NetSdkApiModule.setRecordStreamType(loginHandle, streamType, totalChannelNum)
+
+    fun setRecordStoragePointLocalDir(loginHandle: Long, enable: Boolean, storagePointType: Int): Boolean =
+        NetSdkApiModule.setRecordStoragePoint(loginHandle, enable, storagePointType)
+
+    fun setAlarmInRecordEnable(loginHandle: Long, enable: Boolean): Boolean = NetSdkApiModule.setAlarmInRecordEnable(loginHandle, enable)
+
+    fun setEncodeAudioEnabled(loginHandle: Long, enable: Boolean, channel: Int) = NetSdkApiModule.setEncodeAudioEnable(loginHandle, enable, channel)
+
     fun setChannelRecordConfig(loginHandle: Long, recordInfo: CFG_RECORD_INFO, channel: Int): Boolean =
         NetSdkApiModule.setRecordForChannel(loginHandle, recordInfo, channel)
 
@@ -218,6 +235,10 @@ object DeviceConfigApi {
     fun setAccessControlTextDisplayConfig(loginHandle: Long, nOpenDoorTipType: Int): Boolean =
         NetSdkApiModule.setAccessControlTextDisplay(loginHandle, nOpenDoorTipType)
 
+    fun getFaceAnalysisConfig(loginHandle: Long) = NetSdkApiModule.getFaceAnalysisInfo(loginHandle)
+
+    fun setRecognizeDistance(loginHandle: Long, distance: Int): Boolean = NetSdkApiModule.setRecognizeDistance(loginHandle, distance)
+
     fun getFaceAntifakeStrategy(loginHandle: Long) = NetSdkApiModule.getFaceAntifakeStrategy(loginHandle)
 
     fun setFaceAntifakeLevel(loginHandle: Long, level: Int): Boolean = NetSdkApiModule.setFaceAntifakeLevel(loginHandle, level)
@@ -255,6 +276,8 @@ object DeviceConfigApi {
     // ---- 网络服务 ----
 
     fun getUpnpConfig(loginHandle: Long): BaseResponseDTO<CFG_UPNP_INFO> = NetSdkApiModule.getUpnpConfig(loginHandle)
+
+    fun setUpnpInfo(loginHandle: Long, config: CFG_UPNP_INFO): Boolean = NetSdkApiModule.setUpnpInfo(loginHandle, config)
 
     fun getVspGaysConfig(loginHandle: Long, channelNum: Int): BaseResponseDTO<CFG_VSP_GAYS_INFO?> =
         NetSdkApiModule.getVspGaysConfig(loginHandle, channelNum).let { BaseResponseDTO(it.success, it.data, it.errorCode) }
@@ -299,68 +322,38 @@ object DeviceConfigApi {
 
     fun getWlanAccessPoints(loginHandle: Long): BaseResponseDTO<NET_OUT_WLAN_ACCESSPOINT> = NetSdkApiModule.getWifiAccessPoints(loginHandle)
 
-    // ---- 设备时间、升级、实时预览（设备 SDK 直接调用） ----
+    // ---- 设备时间、升级、设备发现、实时预览 ----
 
-    fun setDeviceTime(loginHandle: Long, year: Long, month: Long, day: Long, hour: Long, minute: Long, second: Long): BaseResponseDTO<BaseResponseDataDTO> {
-        val time = NET_TIME().apply { setTime(year, month, day, hour, minute, second) }
-        val start = System.currentTimeMillis()
-        val success = INetSDK.SetupDeviceTime(loginHandle, time)
-        return BaseResponseDTO(success, apiCallTime = System.currentTimeMillis() - start)
-    }
+    fun setDeviceTime(loginHandle: Long, year: Long, month: Long, day: Long, hour: Long, minute: Long, second: Long) =
+        NetSdkApiModule.setDeviceTime(loginHandle, year, month, day, hour, minute, second)
 
-    fun setNtpConfig(loginHandle: Long, enable: Boolean, server: String, port: Int, updatePeriod: Int): BaseResponseDTO<BaseResponseDataDTO> =
-        NetSdkApiModule.setNtpConfig(loginHandle) {
-            it.bEnable = enable
-            it.szAddress.fill(0)
-            server.toByteArray().let { bytes -> bytes.copyInto(it.szAddress, endIndex = minOf(bytes.size, it.szAddress.size - 1)) }
-            it.nPort = port
-            it.nUpdatePeriod = updatePeriod
-        }
+    fun setNtpConfig(loginHandle: Long, enable: Boolean, server: String, port: Int, updatePeriod: Int) =
+        NetSdkApiModule.setNtpConfig(loginHandle, enable, server, port, updatePeriod)
 
-    fun setNtpTimeZone(loginHandle: Long, timeZoneType: Int, timezoneDesc: String): BaseResponseDTO<BaseResponseDataDTO> =
-        NetSdkApiModule.setNtpConfig(loginHandle) {
-            it.emTimeZoneType = timeZoneType
-            it.szTimeZoneDesc.fill(0)
-            timezoneDesc.toByteArray().let { bytes -> bytes.copyInto(it.szTimeZoneDesc, endIndex = minOf(bytes.size, it.szTimeZoneDesc.size - 1)) }
-        }
+    fun setNtpTimeZone(loginHandle: Long, timeZoneType: Int, timezoneDesc: String) = NetSdkApiModule.setNtpTimeZone(loginHandle, timeZoneType, timezoneDesc)
 
-    /** 夏令时写在区域配置里；按周模式时写入 week，按日期模式时 week 为 0（读取时以 nWeek 是否为 0 判断模式） */
-    fun setDstConfig(loginHandle: Long, enable: Boolean, weekEnable: Boolean, begin: CommonTimeDTO, end: CommonTimeDTO): BaseResponseDTO<BaseResponseDataDTO> =
-        NetSdkApiModule.setLocales(loginHandle) {
-            it.bDSTEnable = enable
-            copyDstTime(begin, weekEnable, it.stuDstStart)
-            copyDstTime(end, weekEnable, it.stuDstEnd)
-        }
+    fun setDstConfig(loginHandle: Long, enable: Boolean, weekEnable: Boolean, begin: CommonTimeDTO, end: CommonTimeDTO) =
+        NetSdkApiModule.setDstConfig(loginHandle, enable, weekEnable, begin, end)
 
-    private fun copyDstTime(time: CommonTimeDTO, weekEnable: Boolean, target: AV_CFG_DSTTime) {
-        target.nYear = time.year
-        target.nMonth = time.month
-        target.nWeek = if (weekEnable) time.week else 0
-        target.nDay = time.day
-        target.nHour = time.hour
-        target.nMinute = time.minute
-    }
+    fun startUpgrade(loginHandle: Long, file: String): Long = NetSdkApiModule.startUpgrade(loginHandle, file)
 
-    fun startUpgrade(loginHandle: Long, file: String): Long = INetSDK.StartUpgrade(loginHandle, file)
+    fun sendUpgrade(upgradeHandle: Long): Boolean = NetSdkApiModule.sendUpgrade(upgradeHandle)
 
-    fun sendUpgrade(upgradeHandle: Long): Boolean = INetSDK.SendUpgrade(upgradeHandle)
+    fun stopUpgrade(upgradeHandle: Long): Boolean = NetSdkApiModule.stopUpgrade(upgradeHandle)
 
-    fun stopUpgrade(upgradeHandle: Long): Boolean = INetSDK.StopUpgrade(upgradeHandle)
+    fun snapManualShot(lLoginID: Long, nChannel: Int): Boolean = NetSdkApiModule.snapManualShot(lLoginID, nChannel)
 
-    fun snapManualShot(lLoginID: Long, nChannel: Int): Boolean = INetSDK.SnapPicture(lLoginID, nChannel)
+    fun attachDeviceDiscovery(searchHandle: Long): Long = NetSdkApiModule.attachDeviceDiscovery(searchHandle)
 
-    fun attachDeviceDiscovery(searchHandle: Long): Long = INetSDK.AttachDeviceDiscovery(searchHandle)
+    fun startDeviceDiscovery(discoveryHandle: Long): Boolean = NetSdkApiModule.startDeviceDiscovery(discoveryHandle)
 
-    fun startDeviceDiscovery(discoveryHandle: Long): Boolean = INetSDK.StartDeviceDiscovery(discoveryHandle)
+    fun stopDeviceDiscovery(discoveryHandle: Long): Boolean = NetSdkApiModule.stopDeviceDiscovery(discoveryHandle)
 
-    fun stopDeviceDiscovery(discoveryHandle: Long): Boolean = INetSDK.StopDeviceDiscovery(discoveryHandle)
+    fun detachDeviceDiscovery(discoveryHandle: Long): Boolean = NetSdkApiModule.detachDeviceDiscovery(discoveryHandle)
 
-    fun detachDeviceDiscovery(discoveryHandle: Long): Boolean = INetSDK.DetachDeviceDiscovery(discoveryHandle)
+    fun searchDevicesByIps(ipList: List<String>) = NetSdkApiModule.searchDevicesByIps(ipList)
 
-    fun searchDevicesByIps(ipList: List<String>): BaseResponseDTO<BaseResponseDataDTO> =
-        BaseResponseDTO(INetSDK.SearchDevicesByIPs(ipList.toTypedArray()))
+    fun startRealPlay(loginHandle: Long, channel: Int, streamType: Int): Long = NetSdkApiModule.startRealPlay(loginHandle, channel, streamType)
 
-    fun startRealPlay(loginHandle: Long, channel: Int, streamType: Int): Long = INetSDK.RealPlay(loginHandle, channel, streamType)
-
-    fun stopRealPlay(playHandle: Long): Boolean = INetSDK.StopRealPlay(playHandle)
+    fun stopRealPlay(playHandle: Long): Boolean = NetSdkApiModule.stopRealPlay(playHandle)
 }

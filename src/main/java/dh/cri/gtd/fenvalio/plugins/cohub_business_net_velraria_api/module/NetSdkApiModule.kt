@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import app.netdevice.config.DevConfigUtil
 import com.company.NetSDK.AV_CFG_ChannelName
+import com.company.NetSDK.AV_CFG_DSTTime
 import com.company.NetSDK.AV_CFG_Language
 import com.company.NetSDK.AV_CFG_Locales
 import com.company.NetSDK.AV_CFG_VideoWidget
@@ -81,6 +82,7 @@ import com.company.NetSDK.SDK_OUT_MATRIX_GET_CAMERAS
 import com.company.NetSDK.SDK_PRODUCTION_DEFNITION
 import com.company.NetSDK.USER_INFO_NEW
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.time.CommonTimeDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.login.LoginResponseDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.storage.CommonDeviceStorageDTO
@@ -174,6 +176,15 @@ object NetSdkApiModule {
     }
 
     fun stopDeviceSearch(searchHandle: Long): BaseResponseDTO<BaseResponseDataDTO> = result(INetSDK.StopSearchDevices(searchHandle))
+
+    // ---- 升级 ----
+
+    /** 以升级文件开始升级，返回升级句柄（0 为失败） */
+    fun startUpgrade(loginHandle: Long, file: String): Long = INetSDK.StartUpgrade(loginHandle, file)
+
+    fun sendUpgrade(upgradeHandle: Long): Boolean = INetSDK.SendUpgrade(upgradeHandle)
+
+    fun stopUpgrade(upgradeHandle: Long): Boolean = INetSDK.StopUpgrade(upgradeHandle)
 
     // ---- 通道名称、设备名称 ----
 
@@ -331,6 +342,8 @@ object NetSdkApiModule {
 
     fun getUpnpConfig(loginHandle: Long): BaseResponseDTO<CFG_UPNP_INFO> = getConfig(loginHandle, "UPnP", -1, CFG_UPNP_INFO())
 
+    fun setUpnpInfo(loginHandle: Long, config: CFG_UPNP_INFO): Boolean = setConfig(loginHandle, "UPnP", -1, config)
+
     // ---- 初始化、改 IP、密码 ----
 
     /** 按 MAC 组播初始化设备账户（本机 IP 为组播出口） */
@@ -399,6 +412,13 @@ object NetSdkApiModule {
         val success = INetSDK.ModifyDevice(info, timeout)
         return BaseResponseDTO(success, BaseResponseDataDTO(), apiCallTime = System.currentTimeMillis() - start)
     }
+
+    /** 按 MAC 修改设备 IP：TTLV 设备不在设备缓存里，只以 MAC 定位 */
+    fun modifyDeviceIpByTtlv(
+        mac: String, dhcpEnable: Boolean, destIp: String, subnetMask: String, gateway: String, username: String, password: String,
+        timeout: Int, localIp: String?
+    ): BaseResponseDTO<BaseResponseDataDTO> =
+        modifyDeviceIp(dhcpEnable, destIp, subnetMask, gateway, username, password, DEVICE_NET_INFO_EX().apply { copyText(mac, szMac) }, timeout, localIp)
 
     /** IPv6 网络下修改设备 IP */
     fun modifyDeviceByIp(
@@ -603,6 +623,22 @@ object NetSdkApiModule {
 
     fun setRecordForChannel(loginHandle: Long, recordInfo: CFG_RECORD_INFO, channel: Int): Boolean =
         setConfig(loginHandle, "Record", channel, recordInfo)
+
+    /** 录像码流类型写到每个通道的录像配置里（0..totalChannelNum-1）；全部写成功才为 true */
+    fun setRecordStreamType(loginHandle: Long, streamType: Int, totalChannelNum: Int): Boolean =
+        (0 until totalChannelNum).map { channel ->
+            val info = getChannelRecordConfig(loginHandle, channel).data ?: return@map false
+            info.nStreamType = streamType
+            setRecordForChannel(loginHandle, info, channel)
+        }.all { it }
+
+    /** 普通录像开关：类型为 [storagePointType] 的第一个存储点的 nLocalDir 置 1/0 后写回（读取端以 nLocalDir 非 0 为开） */
+    fun setRecordStoragePoint(loginHandle: Long, enable: Boolean, storagePointType: Int): Boolean {
+        val info = getRecordStoragePoint(loginHandle).data ?: return false
+        val point = info.stStoragePoints.firstOrNull { it.emStoragePointType == storagePointType } ?: return false
+        point.nLocalDir = if (enable) 1 else 0
+        return setConfig(loginHandle, "RecordStoragePoint", 0, info)
+    }
 
     private fun bytesToText(bytes: ByteArray): String = String(bytes).substringBefore('\u0000')
 
@@ -881,6 +917,8 @@ object NetSdkApiModule {
 
     fun setDdnsConfig(loginHandle: Long, config: SDKDEV_MULTI_DDNS_CFG): Boolean = setConfig(loginHandle, "DDNS", -1, config)
 
+    fun setDdnsInfo(loginHandle: Long, config: SDKDEV_MULTI_DDNS_CFG): Boolean = setDdnsConfig(loginHandle, config)
+
     // ---- 动检 ----
 
     fun getMotionDetectConfig(loginHandle: Long, channel: Int): BaseResponseDTO<NET_CFG_MOTION_DETECT_INFO> =
@@ -935,4 +973,67 @@ object NetSdkApiModule {
         val success = INetSDK.TransmitInfoForWeb(loginHandle, request.toByteArray(), out, WAIT_TIME)
         return BaseResponseDTO(success, if (success) String(out).substringBefore('\u0000') else null)
     }
+
+    // ---- 设备时间、设备发现、实时预览 ----
+
+    fun setDeviceTime(loginHandle: Long, year: Long, month: Long, day: Long, hour: Long, minute: Long, second: Long): BaseResponseDTO<BaseResponseDataDTO> {
+        val time = NET_TIME().apply { setTime(year, month, day, hour, minute, second) }
+        val start = System.currentTimeMillis()
+        val success = INetSDK.SetupDeviceTime(loginHandle, time)
+        return BaseResponseDTO(success, apiCallTime = System.currentTimeMillis() - start)
+    }
+
+    /** 以时间 DTO 的 Int 分量设置设备时间 */
+    fun setDeviceTime(loginHandle: Long, year: Int, month: Int, day: Int, hour: Int, minute: Int, second: Int): BaseResponseDTO<BaseResponseDataDTO> =
+        setDeviceTime(loginHandle, year.toLong(), month.toLong(), day.toLong(), hour.toLong(), minute.toLong(), second.toLong())
+
+    fun setNtpConfig(loginHandle: Long, enable: Boolean, server: String, port: Int, updatePeriod: Int): BaseResponseDTO<BaseResponseDataDTO> =
+        setNtpConfig(loginHandle) {
+            it.bEnable = enable
+            it.szAddress.fill(0)
+            server.toByteArray().let { bytes -> bytes.copyInto(it.szAddress, endIndex = minOf(bytes.size, it.szAddress.size - 1)) }
+            it.nPort = port
+            it.nUpdatePeriod = updatePeriod
+        }
+
+    fun setNtpTimeZone(loginHandle: Long, timeZoneType: Int, timezoneDesc: String): BaseResponseDTO<BaseResponseDataDTO> =
+        setNtpConfig(loginHandle) {
+            it.emTimeZoneType = timeZoneType
+            it.szTimeZoneDesc.fill(0)
+            timezoneDesc.toByteArray().let { bytes -> bytes.copyInto(it.szTimeZoneDesc, endIndex = minOf(bytes.size, it.szTimeZoneDesc.size - 1)) }
+        }
+
+    /** 夏令时写在区域配置里；按周模式时写入 week，按日期模式时 week 为 0（读取时以 nWeek 是否为 0 判断模式） */
+    fun setDstConfig(loginHandle: Long, enable: Boolean, weekEnable: Boolean, begin: CommonTimeDTO, end: CommonTimeDTO): BaseResponseDTO<BaseResponseDataDTO> =
+        setLocales(loginHandle) {
+            it.bDSTEnable = enable
+            copyDstTime(begin, weekEnable, it.stuDstStart)
+            copyDstTime(end, weekEnable, it.stuDstEnd)
+        }
+
+    private fun copyDstTime(time: CommonTimeDTO, weekEnable: Boolean, target: AV_CFG_DSTTime) {
+        target.nYear = time.year
+        target.nMonth = time.month
+        target.nWeek = if (weekEnable) time.week else 0
+        target.nDay = time.day
+        target.nHour = time.hour
+        target.nMinute = time.minute
+    }
+
+    fun snapManualShot(lLoginID: Long, nChannel: Int): Boolean = INetSDK.SnapPicture(lLoginID, nChannel)
+
+    fun attachDeviceDiscovery(searchHandle: Long): Long = INetSDK.AttachDeviceDiscovery(searchHandle)
+
+    fun startDeviceDiscovery(discoveryHandle: Long): Boolean = INetSDK.StartDeviceDiscovery(discoveryHandle)
+
+    fun stopDeviceDiscovery(discoveryHandle: Long): Boolean = INetSDK.StopDeviceDiscovery(discoveryHandle)
+
+    fun detachDeviceDiscovery(discoveryHandle: Long): Boolean = INetSDK.DetachDeviceDiscovery(discoveryHandle)
+
+    fun searchDevicesByIps(ipList: List<String>): BaseResponseDTO<BaseResponseDataDTO> =
+        BaseResponseDTO(INetSDK.SearchDevicesByIPs(ipList.toTypedArray()))
+
+    fun startRealPlay(loginHandle: Long, channel: Int, streamType: Int): Long = INetSDK.RealPlay(loginHandle, channel, streamType)
+
+    fun stopRealPlay(playHandle: Long): Boolean = INetSDK.StopRealPlay(playHandle)
 }
