@@ -6,7 +6,7 @@ import com.android.dhsdk.play.windowcomponent.utils.PlayerUtil
 import com.fendarel.provider.BaseProvider
 import com.galtedex.core.utils.Md5Digest
 import com.fendarel.api.IMultiWindowPlay
-import logging.TraceLogger
+import logger.TraceLogger
 import java.io.File
 
 @Route(path = "/device_multi_window_play/module/provider")

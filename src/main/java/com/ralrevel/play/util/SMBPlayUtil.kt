@@ -32,7 +32,7 @@ import com.galtedex.core.utils.GsonUtils
 import com.galtedex.core.utils.storage.KeyValueStorage
 import config.BuildFlags
 import ext.toIntSafe
-import logging.TraceLogger
+import logger.TraceLogger
 import app.constants.StateCodes
 import java.security.NoSuchAlgorithmException
 import java.util.Locale

@@ -32,7 +32,7 @@ import com.ralrevel.play.customview.PlayerSleepModeCustomView
 import com.ralrevel.play.customview.PlayerSnapshotAndRecordCustomView
 import com.ralrevel.play.customview.PlayerSwapWindowFocusCustomView
 import com.galtedex.core.utils.getActivity
-import config.getProjectConfig
+import app.router.bridge.getProjectConfig
 
 class PlayWindowController(
     context: Context,

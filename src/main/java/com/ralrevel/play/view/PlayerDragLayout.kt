@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.customview.widget.ViewDragHelper
-import config.getProjectConfig
-import logging.TraceLogger
+import app.router.bridge.getProjectConfig
+import logger.TraceLogger
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min

@@ -28,7 +28,7 @@ import com.galtedex.core.utils.GsonUtils
 import com.galtedex.core.utils.clickWithTrigger
 import com.galtedex.core.utils.launchCatchFlow
 import com.galtedex.protocol.projson.SmbCommonApiFacade
-import config.getProjectConfig
+import app.router.bridge.getProjectConfig
 import logger2.TraceLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
