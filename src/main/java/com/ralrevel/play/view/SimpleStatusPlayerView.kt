@@ -41,31 +41,31 @@ import kotlinx.coroutines.launch
 
 class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs), PlayerAbility {
 
-    private val playWindow: PlayWindow by lazy {
+    internal val playWindow: PlayWindow by lazy {
         findViewById(R.id.play_window)
     }
 
     private val supportProxy = ChildViewConfig()
 
     private val playManager by lazy {
-        PlayManagerCreatorProxy.createPlayManager(context, this)
+        createPlayWindowController(context)
     }
 
     private val playManagerProxy by lazy {
-        playManager.getPlayManager()
+        playManager.playManager
     }
 
     private val renderProxy: IntelligentRender by lazy {
         PlayManagerRenderer(playManagerProxy)
     }
 
-    private val playTimeTracker: IWindowPlayTimeTrack by lazy {
-        PlayTimeTrackCreatorProxy.createPlayTimeTracker(context, this)
+    private val playTimeTracker: PlayTimeTracker by lazy {
+        createPlayTimeTracker(context)
     }
 
     private var playStatusCallback: ((PlayStatusType?) -> Unit)? = null
     private var device: IDeviceEntity? = null
-    private var devicePlayEntity: DevicePlayEntity? = null
+    internal var devicePlayEntity: DevicePlayEntity? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_simple_status_player, this)
@@ -128,7 +128,7 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
 
                     else -> return
                 }
-                playTimeTracker.stopTimer(winIndex, 0)
+                playTimeTracker.removeTimer(winIndex, 0)
             }
 
             override fun onPlayerCreateFinish(winIndex: Int) {
@@ -197,6 +197,12 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
             return
         }
         playManagerProxy.stopSingle(winIndex, serialNo)
+    }
+
+    /** Sets the device and starts its live preview in the one window of this view. */
+    fun play(device: DeviceEntity) {
+        setDeviceEntity(device)
+        playManagerProxy.playSingle(0)
     }
 
     fun setPlayStatusCallback(callback: ((PlayStatusType?) -> Unit)?) {
