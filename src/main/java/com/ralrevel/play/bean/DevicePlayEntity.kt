@@ -16,6 +16,7 @@ import com.ralrevel.common.DeviceType
 import com.ralrevel.constant.DevicePlayerStatus
 import com.ralrevel.utils.DeviceHelper
 import com.galtedex.core.utils.AbilityUtils
+import com.galtedex.core.utils.AppGlobals
 import config.BuildFlags
 import app.constants.AccessSourceHolder
 import app.constants.ScaleFactors
@@ -56,7 +57,7 @@ data class DevicePlayEntity constructor(
     /**
      * The unit scale is normal playback speed.
      */
-    var speed = ScaleFactors.getUnitScale() //当前播放速率
+    var speed = ScaleFactors.unitScale //当前播放速率
 
 
     var csStatus = "0"
@@ -145,11 +146,11 @@ data class DevicePlayEntity constructor(
     val accessSource by lazy { this.deviceEntity.accessSource }
 
     val isMultiCameraDevice by lazy {
-        AbilityUtils.isMultiCamera(deviceEntity.ability)
+        AbilityUtils.hasMultiFlag(deviceEntity.ability)
     }
 
     val isSupportTCM by lazy {
-        AbilityUtils.isSupportTcm(deviceEntity.ability)
+        AbilityUtils.hasTcm(deviceEntity.ability)
     }
 
 
@@ -175,10 +176,10 @@ data class DevicePlayEntity constructor(
      */
     val supportVQS by lazy {
         if (isMultiCameraDevice) {
-            AbilityUtils.hasVqsAbility(deviceEntity.ability) &&
+            AbilityUtils.hasVqs(deviceEntity.ability) &&
                     currentChannel.resolutions.isNotEmpty()
         } else {
-            AbilityUtils.hasVqsAbility(
+            AbilityUtils.hasVqs(
                 currentChannel.channelAbility
             ) && currentChannel.resolutions.isNotEmpty()
         }
@@ -191,11 +192,11 @@ data class DevicePlayEntity constructor(
         if (isLocalDev) {
             true
         } else {
-            AbilityUtils.supportAudioTalk(
+            AbilityUtils.hasAudioTalk(
                 deviceEntity.accessSource,
                 deviceEntity.ability,
                 currentChannel.channelAbility,
-                AbilityUtils.DeviceTypeChecker.isDeviceAndChannels(
+                AbilityUtils.matchesDevSubType(
                     deviceEntity.devType,
                     deviceEntity.devSubType
                 )
@@ -204,11 +205,11 @@ data class DevicePlayEntity constructor(
     }
 
     val supportWhiteLight by lazy {
-        AbilityUtils.DeviceTypeChecker.isDeviceAndChannels(
+        AbilityUtils.matchesDevSubType(
             deviceEntity.devType,
             deviceEntity.devSubType
         )
-        AbilityUtils.supportWhiteLight(
+        AbilityUtils.hasWhiteLight(
             deviceEntity.ability,
             currentChannel.channelAbility
         )
@@ -218,8 +219,8 @@ data class DevicePlayEntity constructor(
      * Device-and-channels types read the channel ability, and other types read the device ability.
      */
     val supportSiren by lazy {
-        AbilityUtils.supportSiren(
-            if (AbilityUtils.DeviceTypeChecker.isDeviceAndChannels(
+        AbilityUtils.hasSiren(
+            if (AbilityUtils.matchesDevSubType(
                     deviceEntity.devType,
                     deviceEntity.devSubType
                 )
@@ -228,21 +229,21 @@ data class DevicePlayEntity constructor(
     }
 
     val supportPrivacy by lazy {
-        AbilityUtils.supportPrivacy(deviceEntity.ability) || AbilityUtils.supportPrivacy(currentChannel.channelAbility)
+        AbilityUtils.hasCloseCamera(deviceEntity.ability) || AbilityUtils.hasCloseCamera(currentChannel.channelAbility)
     }
 
     val supportPTZReset by lazy {
         if (this.isMultiCameraDevice) {
-            AbilityUtils.supportPtzReset(
+            AbilityUtils.hasPtzReset(
                 this.deviceEntity.ability,
                 this.currentChannel.channelAbility
             )
-                    || AbilityUtils.supportPtzReset(
+                    || AbilityUtils.hasPtzReset(
                 this.deviceEntity.ability,
                 this.getMultiChannel()?.channelAbility
             )
         } else {
-            AbilityUtils.supportPtzReset(
+            AbilityUtils.hasPtzReset(
                 this.deviceEntity.ability,
                 this.currentChannel.channelAbility
             )
@@ -251,18 +252,18 @@ data class DevicePlayEntity constructor(
 
     val supportZoomFocus by lazy {
         if (this.isMultiCameraDevice) {
-            AbilityUtils.supportFocusZoom(this.currentChannel.channelAbility)
-                    || AbilityUtils.supportFocusZoom(this.getMultiChannel()?.channelAbility)
+            AbilityUtils.hasZoomFocus(this.currentChannel.channelAbility)
+                    || AbilityUtils.hasZoomFocus(this.getMultiChannel()?.channelAbility)
         } else {
-            if (AbilityUtils.isZoomFocusExcluded(
+            if (AbilityUtils.isVideoSubDevice(
                     this.deviceEntity.devType,
                     this.deviceEntity.devSubType
                 )
             ) {
-                AbilityUtils.supportFocusZoom(this.deviceEntity.ability)
-                        || AbilityUtils.supportFocusZoom(this.currentChannel.channelAbility)
+                AbilityUtils.hasZoomFocus(this.deviceEntity.ability)
+                        || AbilityUtils.hasZoomFocus(this.currentChannel.channelAbility)
             } else {
-                AbilityUtils.supportFocusZoom(this.currentChannel.channelAbility)
+                AbilityUtils.hasZoomFocus(this.currentChannel.channelAbility)
             }
         }
     }
@@ -274,12 +275,12 @@ data class DevicePlayEntity constructor(
             // Unlike getMultiChannel, this accepts any channel with PT/PTZ ability on a
             // multi-camera device.
             this.deviceEntity.deviceChannels.any {
-                AbilityUtils.supportPtAndPtz(
+                AbilityUtils.hasAnyPt(
                     it.channelAbility
                 )
             }
         } else {
-            AbilityUtils.supportPtAndPtz(this.currentChannel.channelAbility)
+            AbilityUtils.hasAnyPt(this.currentChannel.channelAbility)
         }
     }
 
@@ -290,18 +291,18 @@ data class DevicePlayEntity constructor(
     val supportPTZAndZoomFocus by lazy {
         if (this.isMultiCameraDevice) {
             val channel = this.getMultiChannel()
-            (AbilityUtils.supportPtz(this.currentChannel.channelAbility)
-                    || AbilityUtils.supportPtz(channel?.channelAbility))
-                    || (AbilityUtils.supportZoom(this.deviceEntity.ability)
-                    || AbilityUtils.supportZoom(this.currentChannel.channelAbility)
-                    || AbilityUtils.supportZoom(channel?.channelAbility))
-                    && (AbilityUtils.supportFocus(this.currentChannel.channelAbility)
-                    || AbilityUtils.supportFocus(channel?.channelAbility))
+            (AbilityUtils.hasPtzControl(this.currentChannel.channelAbility)
+                    || AbilityUtils.hasPtzControl(channel?.channelAbility))
+                    || (AbilityUtils.hasZoomFocus(this.deviceEntity.ability)
+                    || AbilityUtils.hasZoomFocus(this.currentChannel.channelAbility)
+                    || AbilityUtils.hasZoomFocus(channel?.channelAbility))
+                    && (AbilityUtils.hasZoomFocus(this.currentChannel.channelAbility)
+                    || AbilityUtils.hasZoomFocus(channel?.channelAbility))
         } else {
-            AbilityUtils.supportPtz(this.currentChannel.channelAbility)
-                    || (AbilityUtils.supportZoom(this.deviceEntity.ability)
-                    || AbilityUtils.supportZoom(this.currentChannel.channelAbility))
-                    && AbilityUtils.supportFocus(this.currentChannel.channelAbility)
+            AbilityUtils.hasPtzControl(this.currentChannel.channelAbility)
+                    || (AbilityUtils.hasZoomFocus(this.deviceEntity.ability)
+                    || AbilityUtils.hasZoomFocus(this.currentChannel.channelAbility))
+                    && AbilityUtils.hasZoomFocus(this.currentChannel.channelAbility)
         }
     }
 
@@ -309,8 +310,8 @@ data class DevicePlayEntity constructor(
         if (isMultiCameraDevice) {
             mainChannelSupportCollection() || (this.getMultiChannel()?.supportCollection() == true)
         } else {
-            AbilityUtils.supportCollection(
-                if (AbilityUtils.DeviceTypeChecker.isDeviceAndChannels(
+            AbilityUtils.hasCollectionPoint(
+                if (AbilityUtils.matchesDevSubType(
                         this.deviceEntity.devType,
                         this.deviceEntity.devSubType
                     )
@@ -323,8 +324,8 @@ data class DevicePlayEntity constructor(
         if (isMultiCameraDevice) {
             mainChannelSupportCruise() || (this.getMultiChannel()?.supportCruise() == true)
         } else {
-            AbilityUtils.supportCruise(
-                if (AbilityUtils.DeviceTypeChecker.isDeviceAndChannels(this.devType, this.devSubType))
+            AbilityUtils.hasPresetTour(
+                if (AbilityUtils.matchesDevSubType(this.devType, this.devSubType))
                     this.currentChannel.channelAbility else this.ability
             )
         }
@@ -371,7 +372,7 @@ data class DevicePlayEntity constructor(
     }
 
     val isDeviceAndChannels by lazy {
-        AbilityUtils.DeviceTypeChecker.isDeviceAndChannels(this.deviceEntity.devType, this.deviceEntity.devSubType)
+        AbilityUtils.matchesDevSubType(this.deviceEntity.devType, this.deviceEntity.devSubType)
     }
 
     val p2pServerType: Int? by lazy {
@@ -379,7 +380,7 @@ data class DevicePlayEntity constructor(
     }
 
     val isSupportRecordTypeQuery: Boolean by lazy {
-        AbilityUtils.supportRecordTypeQuery(this.ability)
+        AbilityUtils.hasRecordQuery(this.ability)
     }
 
     /**
@@ -404,13 +405,13 @@ data class DevicePlayEntity constructor(
      */
     fun getPTZZoomChannelId(): String {
         return if (this.isMultiCameraDevice && this.deviceEntity.deviceChannels.firstOrNull {
-                AbilityUtils.supportPtz(
+                AbilityUtils.hasPtzControl(
                     it.channelAbility
                 )
             } != null
         ) {
             this.deviceEntity.deviceChannels.firstOrNull {
-                AbilityUtils.supportPtz(
+                AbilityUtils.hasPtzControl(
                     it.channelAbility
                 )
             }?.channelId ?: ""
@@ -472,20 +473,20 @@ data class DevicePlayEntity constructor(
     fun supportDormantLocation() = if (isMultiCameraDevice) {
         mainChannelSupportDormantLocation() || this.getMultiChannel()?.supportDormantLocation() == true
     } else {
-        AbilityUtils.supportDormantLocation(
-            if (AbilityUtils.DeviceTypeChecker.isDeviceAndChannels(deviceEntity.devType, deviceEntity.devSubType))
+        AbilityUtils.hasDormantLocation(
+            if (AbilityUtils.matchesDevSubType(deviceEntity.devType, deviceEntity.devSubType))
                 this.currentChannel.channelAbility else this.deviceEntity.ability
         )
     }
 
     private fun mainChannelSupportCruise() =//应用于多目
-        AbilityUtils.supportCruise(this.currentChannel.channelAbility)
+        AbilityUtils.hasPresetTour(this.currentChannel.channelAbility)
 
     private fun mainChannelSupportDormantLocation() =
-        AbilityUtils.supportDormantLocation(this.currentChannel.channelAbility)
+        AbilityUtils.hasDormantLocation(this.currentChannel.channelAbility)
 
     fun mainChannelSupportCollection() =
-        AbilityUtils.supportCollection(this.currentChannel.channelAbility)
+        AbilityUtils.hasCollectionPoint(this.currentChannel.channelAbility)
 
     /**
      * The sub window only counts for multi-camera devices, matching updatePlay.
@@ -497,13 +498,13 @@ data class DevicePlayEntity constructor(
      * null as unsupported.
      */
     fun getMultiChannel() =
-        this.deviceEntity.deviceChannels.firstOrNull { AbilityUtils.supportPtAndPtz(it.channelAbility) }
+        this.deviceEntity.deviceChannels.firstOrNull { AbilityUtils.hasAnyPt(it.channelAbility) }
 
     /**
      * 获取设备名称
      */
     fun getDisplayName(): String? {
-        if (DeviceHelper.isRecorderDevice(deviceEntity)) {
+        if (DeviceHelper.isMultiChannelDevice(deviceEntity)) {
             return channelName
         } else {
             return deviceEntity.deviceName
@@ -520,7 +521,7 @@ data class DevicePlayEntity constructor(
         this.deviceWindowStatus = DevicePlayerStatus.OFFLINE.key
         this.subWindowDeviceStatus = DevicePlayerStatus.OFFLINE.key
         this.playType = PlayType.Live
-        this.speed = ScaleFactors.getUnitScale()
+        this.speed = ScaleFactors.unitScale
         this.csStatus = "0"
         this.isReverse = false
         this.channelName = this.currentChannel.channelName
@@ -540,12 +541,12 @@ data class DevicePlayEntity constructor(
             }
             this.devLoginPassword = this.playInfo?.devLoginPassword
 
-            if (!TextUtils.isEmpty(this.playInfo?.suggestDecode)) {
+            if (!TextUtils.isEmpty(this.playInfo?.SuggestDecode)) {
                 // This parse is outside the try, so a malformed suggestDecode throws out of the
                 // constructor. Only the first wrapper and the first "main" entry of audio and
                 // video are kept.
                 val suggestDecode = Gson().fromJson<List<SuggestDecodeWrapperBean?>?>(
-                    this.playInfo?.suggestDecode,
+                    this.playInfo?.SuggestDecode,
                     object : TypeToken<List<SuggestDecodeWrapperBean?>?>() {}.type
                 )
                 this.audioSuggestDecode = suggestDecode?.firstOrNull()?.audio?.main?.firstOrNull()
@@ -565,9 +566,9 @@ data class DevicePlayEntity constructor(
             }
             this.devLoginPassword = this.playInfo?.devLoginPassword
 
-            if (!TextUtils.isEmpty(this.playInfo?.suggestDecode)) {
+            if (!TextUtils.isEmpty(this.playInfo?.SuggestDecode)) {
                 val suggestDecode = Gson().fromJson<List<SuggestDecodeWrapperBean?>?>(
-                    this.playInfo?.suggestDecode,
+                    this.playInfo?.SuggestDecode,
                     object : TypeToken<List<SuggestDecodeWrapperBean?>?>() {}.type
                 )
                 this.audioSuggestDecode = suggestDecode?.firstOrNull()?.audio?.main?.firstOrNull()
@@ -590,11 +591,11 @@ data class DevicePlayEntity constructor(
         this.csStatus = this.currentChannel.cloudStorageFlag.toString()
 
         val currentSpaceInfo =
-            RouterProviders.sceneProvider.currentSpaceInfo
+            RouterProviders.getSceneProvider().getCurrentSpaceInfo()
         // isSuper is captured once from the current space at construction and is not refreshed
         // when the account changes.
         this.isSuper =
-            currentSpaceInfo?.currentAccountType == AccountType.getSuper()
+            currentSpaceInfo?.currentAccountType == AccountType.Super
     }
 
     fun decryptPlayInfo(deviceId: String, playInfo: String, playTokenKey: String?): String? {
@@ -761,26 +762,21 @@ data class DevicePlayEntity constructor(
         val resolutions = mutableListOf<ResolutionEntity>()
         val zero = ResolutionEntity().apply {
             this.streamType=0
-           this.name=RouterProviders.play.appContext.getString(StringRes2.mainStream)
+           this.name=AppGlobals.getApplication().getString(StringRes2.mainStream)
             this.enable=true
             this.imageSize=-1
         }
         val one = ResolutionEntity().apply {
             this.streamType=1
-            this.name=RouterProviders.play.appContext.getString(StringRes2.subStream)
+            this.name=AppGlobals.getApplication().getString(StringRes2.subStream)
             this.enable=true
             this.imageSize=-1
         }
-        // The list is cleared and then refilled in a fixed order, so index 0 is the main stream
+        // The channel's list is replaced in a fixed order, so index 0 is the main stream
         // (type 0) and index 1 is the sub stream (type 1).
-        with(currentChannel.resolutions){
-            this.clear()
-
-            resolutions.add(zero)
-            resolutions.add(one)
-
-            addAll(resolutions)
-        }
+        resolutions.add(zero)
+        resolutions.add(one)
+        currentChannel.resolutions = resolutions
     }
 
         fun mockStreamTypeToResolutionForOverSea():List<ResolutionEntity> {
@@ -805,18 +801,15 @@ data class DevicePlayEntity constructor(
             resolutions.add(zero)
             resolutions.add(one)
 
-            // This replaces the channel's own resolution list in place, so supportVQS reads, made
-            // for the first time after this, see these two entries.
-            with(this.currentChannel.resolutions){
-                this.clear()
-                this.addAll(resolutions)
-            }
+            // This replaces the channel's own resolution list, so supportVQS reads, made for the
+            // first time after this, see these two entries.
+            this.currentChannel.resolutions = ArrayList(resolutions)
             return resolutions
         }
 
     fun supportCallApp(isSuper: Boolean): Boolean {
-        val isSupportCallApp = AbilityUtils.supportCallApp(
-            if (AbilityUtils.DeviceTypeChecker.isDeviceAndChannels(
+        val isSupportCallApp = AbilityUtils.hasCall(
+            if (AbilityUtils.matchesDevSubType(
                     deviceEntity.devType,
                     deviceEntity.devSubType
                 )
@@ -829,7 +822,7 @@ data class DevicePlayEntity constructor(
         // require isSuper.
         val result =   if (deviceEntity.isShareDevice()) {
             val sharePermission = deviceEntity.deviceStatus?.receiveShare?.sharePermission
-            val isSupportCallTalk = AbilityUtils.supportCallTalk(sharePermission)
+            val isSupportCallTalk = AbilityUtils.containsFlag(sharePermission)
             TraceLogger.debug("406176", "PlayInfoBean === supportCallApp === isSupportCallTalk：$isSupportCallTalk")
             isSupportCallApp && isSupportCallTalk
         } else {
@@ -840,8 +833,8 @@ data class DevicePlayEntity constructor(
     }
 
     fun supportCallSetting(isSuper: Boolean): Boolean {
-        val isSupportCallSetting = AbilityUtils.supportCallSetting(
-            if (AbilityUtils.DeviceTypeChecker.isDeviceAndChannels(
+        val isSupportCallSetting = AbilityUtils.hasDeviceFlag(
+            if (AbilityUtils.matchesDevSubType(
                     devType,
                     devSubType
                 )

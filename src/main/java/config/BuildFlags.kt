@@ -1,0 +1,13 @@
+package config
+
+/** Build switches that the play screens read. */
+object BuildFlags {
+
+    /** True in a debug build of the app. */
+    @JvmStatic
+    fun buildDebug(): Boolean = xq.BuildFlags.isDebug()
+
+    /** The app adds and plays local (LAN) devices as well as cloud ones. */
+    @JvmStatic
+    fun supportLocalDevice(): Boolean = true
+}
