@@ -2,9 +2,10 @@
 package com.android.dhsdk.play.common;
 
 public enum PlayStatusType {
-    eStatusTimeOut, ePlayOver, eStreamPlayed, eNetworkAbort, eBadFile, eStreamChanged, eStatusUnknown, ePlayFailed, ePlayOffline, ePlayEnd, eStatusPlayReady, eStreamStartRequest, ePlayFirstFrame, eSeekFailed, eSeekSuccess, eSeekCrossBorder, ePlayNoPermission, eStatusPauseReady, eplayHlsKeyError, ePlaySleep, ePlayLiveBusy, ePlayDhHttpKeyError;
+    eStatusTimeOut, ePlayOver, eStreamPlayed, eNetworkAbort, eBadFile, eStreamChanged, eStatusUnknown, ePlayFailed, ePlayOffline, ePlayEnd, eStatusPlayReady, eStreamStartRequest, ePlayFirstFrame, eSeekFailed, eSeekSuccess, eSeekCrossBorder, ePlayNoPermission, eStatusPauseReady, eplayHlsKeyError, ePlaySleep, ePlayLiveBusy, ePlayDhHttpKeyError, eplayRtspKeyMismatch;
+    private int type;
     public String getCode() { return null; }
-    public boolean getType() { return false; }
+    public int getType() { return type; }
     public int setCode(Object arg0) { return 0; }
-    public void setType(int arg0) {}
+    public void setType(int arg0) { type = arg0; }
 }
