@@ -28,7 +28,7 @@ class SmbLogger : Logger2 {
     
     override fun error(tag: String?, content: String, e: Throwable?) {
         if (tag.isNullOrEmpty()) {
-            TraceLogger.error(content = content, e = e)
+            TraceLogger.error(content = content, throwable = e)
         } else {
             TraceLogger.error(tag, content, e)
         }

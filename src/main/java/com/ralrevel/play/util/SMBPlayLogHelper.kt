@@ -1,9 +1,9 @@
 package com.ralrevel.play.util
 
-import bridge.getAppBridge
+import app.router.bridge.getAppBridge
 import com.ralrevel.constant.SMBPlayConstant
 import com.ralrevel.utils.DeviceTypeCodes
-import com.galtedex.core.utils.NetworkUtils2
+import com.galtedex.core.utils.normalizeNetworkType
 import logger2.TraceLogger
 import logging.SdkLogger
 
@@ -94,7 +94,7 @@ object SMBPlayLogHelper {
         // Start keys come from SMBPlayConstant, not the private previewBusinessKeys above. A start
         // key always replaces the cached id, so each new preview begins a new request chain.
         val newOnClick =
-            com.ralrevel.constant.SMBPlayConstant.PreviewBusinessKeys.previewBusinessKeys
+            com.ralrevel.constant.SMBPlayConstant.PreviewBusiness.previewBusinessKeys
                 .contains(businessKey)
         return synchronized(lock) {
             if (newOnClick) {
@@ -136,7 +136,7 @@ object SMBPlayLogHelper {
         // overrides the fixed value.
         metadata.putAll(extra)
 
-        SdkLogger.instance.logWithMetadata("app_multipreview", metadata)
+        SdkLogger.getInstance().logWithMetadata("app_multipreview", metadata)
         if (businessKey in defaultLogKeys) {
             // reportDefaultLog failures are swallowed, so the local log write is the only step
             // that must succeed.
@@ -204,7 +204,7 @@ object SMBPlayLogHelper {
             payload["time_stamp"] = System.currentTimeMillis().toString()
             payload.putAll(fields)
 
-            SdkLogger.instance.logWithMetadata("app_preview", payload)
+            SdkLogger.getInstance().logWithMetadata("app_preview", payload)
             if (businessKey in previewBusinessKeys) {
                 runCatching { getAppBridge().reportDefaultLog(businessKey, payload) }
             }
@@ -262,7 +262,7 @@ object SMBPlayLogHelper {
         // Only keys already present are rewritten; absent keys stay absent. For example, " h264 "
         // becomes "H264".
         metadata["stream_type"]?.let { metadata["stream_type"] = normalizeStreamType(it) }
-        metadata["network_type"]?.let { metadata["network_type"] = NetworkUtils2.normalizeNetworkType(it) }
+        metadata["network_type"]?.let { metadata["network_type"] = normalizeNetworkType(it) }
     }
 
     private fun normalizeStreamType(raw: String?): String {
@@ -288,10 +288,10 @@ object SMBPlayLogHelper {
         val logMessage = "[$tag]$suffix$message"
 
         when (type) {
-            SMBPlayLogType.DEBUG -> SdkLogger.instance.debug("SMBPlay", logMessage)
-            SMBPlayLogType.INFO -> SdkLogger.instance.info("SMBPlay", logMessage)
-            SMBPlayLogType.WARN -> SdkLogger.instance.warn("SMBPlay", logMessage)
-            SMBPlayLogType.ERROR -> SdkLogger.instance.error("SMBPlay", logMessage)
+            SMBPlayLogType.DEBUG -> SdkLogger.getInstance().debug("SMBPlay", logMessage)
+            SMBPlayLogType.INFO -> SdkLogger.getInstance().info("SMBPlay", logMessage)
+            SMBPlayLogType.WARN -> SdkLogger.getInstance().warn("SMBPlay", logMessage)
+            SMBPlayLogType.ERROR -> SdkLogger.getInstance().error("SMBPlay", logMessage)
         }
     }
 
@@ -311,7 +311,7 @@ object SMBPlayLogHelper {
         val key = buildDeviceKey(deviceId, channelId)
         val playbackRequestId = synchronized(lock) {
             // A start key replaces the cached id; getOrPut then returns that new id.
-            if (SMBPlayConstant.PlaybackBusinessKeys.isRequestStartKey(businessKey)) {
+            if (SMBPlayConstant.RecordBusiness.isRecordBusinessKey(businessKey)) {
                 playbackRequestIds[key] = getAppBridge().generateRequestId(businessKey)
             }
             playbackRequestIds.getOrPut(key) { getAppBridge().generateRequestId(businessKey) }
@@ -322,7 +322,7 @@ object SMBPlayLogHelper {
         payload["request_id"] = playbackRequestId
         payload["time_stamp"] = System.currentTimeMillis().toString()
         payload.putAll(fields)
-        SdkLogger.instance.logWithMetadata("app_playBack", payload)
+        SdkLogger.getInstance().logWithMetadata("app_playBack", payload)
         if (businessKey in recordBusinessKeys) {
             runCatching { getAppBridge().reportDefaultLog(businessKey, payload) }
         }

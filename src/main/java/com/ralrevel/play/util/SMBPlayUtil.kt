@@ -31,7 +31,7 @@ import com.galtedex.core.utils.AbilityUtils
 import com.galtedex.core.utils.GsonUtils
 import com.galtedex.core.utils.storage.KeyValueStorage
 import config.BuildFlags
-import ext.toIntSafe
+import app.ext.toIntSafe
 import logger.TraceLogger
 import app.constants.StateCodes
 import java.security.NoSuchAlgorithmException
@@ -70,12 +70,12 @@ object SMBPlayUtil {
 
     fun getTransportProtocolData(deviceId: String): TransportProtocolData {
         val jsonString = KeyValueStorage.getString(deviceId, "")
-        // With nothing stored, debug builds get getCodeTwo() and other builds fall back to the Int
+        // With nothing stored, debug builds get codeTwo and other builds fall back to the Int
         // stored under the same key. lastTryTime -1 would count as expired if this record were
         // saved and read back.
         if (TextUtils.isEmpty(jsonString)) {
             return TransportProtocolData(
-                if (BuildFlags.buildDebug()) StateCodes.getCodeTwo() else getDeviceTransportProtocol(
+                if (BuildFlags.buildDebug()) StateCodes.codeTwo else getDeviceTransportProtocol(
                     deviceId
                 ), -1
             )
@@ -87,15 +87,15 @@ object SMBPlayUtil {
         // On expiry only the protocol is reset and lastTryTime is left as read. The stored entry
         // is removed, so the next call takes the empty-entry path.
         if (isProtocolExpired(data.protocol, data.lastTryTime)) {
-            data.protocol = StateCodes.getCodeTwo()
+            data.protocol = StateCodes.codeTwo
             clearTransportProtocol(deviceId)
         }
         return data
     }
 
     fun getDeviceTransportProtocol(deviceId: String): Int {
-        // getCodeTwo() is the default when nothing is stored for the device.
-        val transportProtocol = KeyValueStorage.getInt(deviceId, StateCodes.getCodeTwo())
+        // codeTwo is the default when nothing is stored for the device.
+        val transportProtocol = KeyValueStorage.getInt(deviceId, StateCodes.codeTwo)
         TraceLogger.info(msg = "getDeviceTransportProtocol transportProtocol:$transportProtocol")
         return transportProtocol
     }
@@ -130,11 +130,11 @@ object SMBPlayUtil {
             return true
         }
         val now = System.currentTimeMillis()
-        // Expiry needs both a protocol other than StateCodes.getCodeTwo() and an age over 24 * 60
+        // Expiry needs both a protocol other than StateCodes.codeTwo and an age over 24 * 60
         // * 60 * 1000 = 86,400,000 ms. For example, a try 25 hours ago (90,000,000 ms) with
-        // another protocol is expired, while the same age with getCodeTwo() is kept. A future
+        // another protocol is expired, while the same age with codeTwo is kept. A future
         // lastTryTime gives a negative age and is kept.
-        return !((now - lastTryTime) <= 24 * 60 * 60 * 1000L || protocol == StateCodes.getCodeTwo())
+        return !((now - lastTryTime) <= 24 * 60 * 60 * 1000L || protocol == StateCodes.codeTwo)
     }
 
     fun getPlayMode(
@@ -198,7 +198,7 @@ object SMBPlayUtil {
     fun getSharedLinkMode(ability: String): Int {
         // Only debug builds can return 0, and every other build always returns 1.
         if (BuildFlags.buildDebug() &&
-            (!hasPreviewAbility(ability) || !AbilityUtils.supportsSharedLink(ability) || AbilityUtils.disablesSharedLink(ability))
+            (!hasPreviewAbility(ability) || !AbilityUtils.hasTsvs(ability) || AbilityUtils.hasTsvo(ability))
         ) {
             return 0
         }
@@ -266,7 +266,7 @@ object SMBPlayUtil {
         // yields null.
         if (isChild) {
             devicePlayEntity.deviceEntity.deviceChannels.forEach {
-                if (!AbilityUtils.isExcludedChannel(it.channelAbility)) {
+                if (!AbilityUtils.hasAnyPt(it.channelAbility)) {
                     currentChannel = it.id.toString()
                 }
             }
@@ -275,7 +275,7 @@ object SMBPlayUtil {
         }
 
         var streamType = devicePlayEntity.currentResolution?.streamType
-            ?: devicePlayEntity.defaultStreamType
+            ?: devicePlayEntity.getDefaultStreamType()
         var encryptKey = devicePlayEntity.encryptKey
         val enableTLS = devicePlayEntity.deviceEntity.tlsEnable == 1
         val userName = devicePlayEntity.devLoginName
@@ -328,9 +328,9 @@ object SMBPlayUtil {
                 val host =
                     if (devicePlayEntity.isUseDDNSPolicy == true) devicePlayEntity.domainDDNS else deviceId
                 val did =
-                    if (devicePlayEntity.isIPAddType() == true) devicePlayEntity.did.toString() else deviceId
+                    if (devicePlayEntity.isIPAddType == true) devicePlayEntity.did.toString() else deviceId
                 val ip =
-                    if (devicePlayEntity.isIPAddType() == true || devicePlayEntity.isUseDDNSPolicy == true
+                    if (devicePlayEntity.isIPAddType == true || devicePlayEntity.isUseDDNSPolicy == true
                     ) host else ""
                 loginType = devicePlayEntity.loginType ?: 0
                 this.deviceType = deviceType
@@ -348,7 +348,7 @@ object SMBPlayUtil {
             camera.playCacheMode = 1
         } else {
             // Cloud zero channels force stream type 0, but only for non-local devices.
-            if (devicePlayEntity.currentChannel.isCloudZeroChannel) {
+            if (devicePlayEntity.currentChannel.isCloudZeroChannel()) {
                 streamType = 0
             }
 
@@ -372,7 +372,7 @@ object SMBPlayUtil {
                 }
                 // Force-MTS devices get a 30-second API timeout instead of 20. They also have
                 // isKeepPlay turned off on the camera below.
-                if (AbilityUtils.requiresForceMts(ability)) {
+                if (AbilityUtils.hasDormant(ability)) {
                     rtspExtInfo.apiTimeout = 30
                     rtspExtInfo.isForceMts = true
                 }
@@ -402,7 +402,7 @@ object SMBPlayUtil {
                 param.rtspExtInfo = rtspExtInfo
                 camera = RTSPRTCamera(param)
                 camera.playCacheMode = 1
-                camera.isKeepPlay = !AbilityUtils.requiresForceMts(ability)
+                camera.isKeepPlay = !AbilityUtils.hasDormant(ability)
                 val fourGData: DataPackageEntity? =
                     devicePlayEntity.deviceEntity.valueAddedEntity?.dataPackage
                 // This is true only when a data package exists and its simCardStatus is 3. A
@@ -430,11 +430,11 @@ object SMBPlayUtil {
                     this.salt = devicePlayEntity.salt
                     this.p2pServerType = devicePlayEntity.p2pServerType ?: -1
                 }
-                if (AbilityUtils.requiresForceMts(ability)) {
+                if (AbilityUtils.hasDormant(ability)) {
                     httpExtInfo.apiTimeout = 30
                     httpExtInfo.isForceMts = true
                 }
-                if (AbilityUtils.hasAssistStream(ability)) {
+                if (AbilityUtils.hasCheckBox(ability)) {
                     httpExtInfo.isAssistStream = true
                 }
 
@@ -468,7 +468,7 @@ object SMBPlayUtil {
                 // The shared-link gate differs by build type. The handle key joins parts with a
                 // literal '+', for example prefix "live", device "ABC" and channel "1" give
                 // "live+ABC+1".
-                if ((if (BuildFlags.buildDebug()) AbilityUtils.supportsSharedLink(ability) else AbilityUtils.supportsSharedLinkRelease(ability)))
+                if ((if (BuildFlags.buildDebug()) AbilityUtils.hasTsvs(ability) else AbilityUtils.hasTsvAny(ability)))
                 {
                     param.sharedLinkMode = getSharedLinkMode(ability)
                     param.handleKey = "$handleKeyPrefix+$deviceId+${currentChannel}"
@@ -480,19 +480,19 @@ object SMBPlayUtil {
                 // Without TLS and with LHTS support the stored transport protocol is used
                 var transportProtocol: Int
                 // The fallback key "0" is used when the device id is null. A stored protocol of
-                // zero or below is replaced by getCodeTwo().
+                // zero or below is replaced by codeTwo.
                 if (!enableTLS && SMBPlayUtil.isAbilityEnabled(ability)) {
                     transportProtocol =
                         getTransportProtocolData(deviceId ?: "0").protocol
                     if (transportProtocol <= 0) {
                         param.planModel = 0
-                        transportProtocol = StateCodes.getCodeTwo()
+                        transportProtocol = StateCodes.codeTwo
                     }
                 } else {
-                    transportProtocol = StateCodes.getDefaultCode()
+                    transportProtocol = StateCodes.codeOne
                 }
                 param.transportProtocol = transportProtocol
-                if (AbilityUtils.supportsLiveResolution(ability)) {
+                if (AbilityUtils.hasLiveResolution(ability)) {
                     param.isResetResolution = true
                     param.isLiveResolution = true
                 }
@@ -534,7 +534,7 @@ object SMBPlayUtil {
 
                 camera = HttpRTCamera(param)
                 camera.playCacheMode = 1
-                camera.isKeepPlay = !AbilityUtils.requiresForceMts(ability)
+                camera.isKeepPlay = !AbilityUtils.hasDormant(ability)
                 val fourGData: DataPackageEntity? =
                     devicePlayEntity.deviceEntity.valueAddedEntity?.dataPackage
                 camera.isFourGDataExpired =
@@ -545,15 +545,15 @@ object SMBPlayUtil {
         }
         // Private-data rendering is 0 whenever the device or channel id is missing, and otherwise
         // follows the provider's answer as 1 or 0.
-        camera.isOffline = !devicePlayEntity.isOnlineMode()
-        camera.setPrivacyMode(devicePlayEntity.isPrivacyMode())
+        camera.isOffline = !devicePlayEntity.isOnlineMode
+        camera.setPrivacyMode(devicePlayEntity.isPrivacyMode)
         camera.setRenderPrivateData(
-            if (devicePlayEntity.getDeviceId()
-                    .isNullOrEmpty() || devicePlayEntity.getChannelId().isNullOrEmpty()
+            if (devicePlayEntity.deviceId
+                    .isNullOrEmpty() || devicePlayEntity.channelId.isNullOrEmpty()
             ) 0 else if (
                 RouterProviders.getPlay().isRenderPrivateData(
-                    devicePlayEntity.getDeviceId().orEmpty(),
-                    devicePlayEntity.getChannelId().orEmpty()
+                    devicePlayEntity.deviceId.orEmpty(),
+                    devicePlayEntity.channelId.orEmpty()
                 )
             ) 1 else 0
         )
@@ -571,14 +571,14 @@ object SMBPlayUtil {
         val ability =
             devicePlayEntity.deviceEntity.ability ?: devicePlayEntity
                 .currentChannel.channelAbility.orEmpty()
-        val deviceId = devicePlayEntity.getDeviceId()
-        val channelId = devicePlayEntity.getChannelId()
+        val deviceId = devicePlayEntity.deviceId
+        val channelId = devicePlayEntity.channelId
         val key = devicePlayEntity.encryptKey
         val encryptMode = devicePlayEntity.deviceEntity.encryptMode
         val userName = devicePlayEntity.devLoginName
         val passwordStr = devicePlayEntity.devLoginPassword
         val streamType = devicePlayEntity.currentResolution?.streamType
-            ?: devicePlayEntity.defaultStreamType
+            ?: devicePlayEntity.getDefaultStreamType()
         val sourceType = devicePlayEntity.sourceType
         val encryptType = getPlayMode(
             PlayType.TALK,
@@ -613,11 +613,11 @@ object SMBPlayUtil {
                 val deviceType = devicePlayEntity.deviceAddType ?: 0
                 val port = devicePlayEntity.p2pPort?.toIntSafe() ?: 0
                 val deviceSN =
-                    if (devicePlayEntity.isIPAddType() == true) devicePlayEntity.did.toString() else deviceId
+                    if (devicePlayEntity.isIPAddType == true) devicePlayEntity.did.toString() else deviceId
                 // Unlike createCamera, DDNS is not considered here, and IP-type devices use the
                 // device id as the ip.
                 val ip =
-                    if (devicePlayEntity.isIPAddType() == true) deviceId else ""
+                    if (devicePlayEntity.isIPAddType == true) deviceId else ""
                 loginType = devicePlayEntity.loginType ?: 0
                 this.deviceType = deviceType
                 this.ip = ip
@@ -650,7 +650,7 @@ object SMBPlayUtil {
                     this.talkType = talkType
                     this.p2pServerType = devicePlayEntity.p2pServerType ?: -1
                 }
-                if (AbilityUtils.hasAssistStream(ability)) {
+                if (AbilityUtils.hasCheckBox(ability)) {
                     httpExtInfo.isAssistStream = true
                 }
                 val param = HttpTalkParam()
@@ -663,8 +663,8 @@ object SMBPlayUtil {
                 param.dlCfgFilePath = downAudioConfigFilePath
                 // Talk uses shared-link mode 2 rather than getSharedLinkMode, and only with a
                 // non-empty handle key. Otherwise sharing is off with mode 0.
-                if (AbilityUtils.disablesSharedLink(ability) ||
-                    (if (BuildFlags.buildDebug()) !AbilityUtils.supportsSharedLink(ability) else !AbilityUtils.supportsSharedLinkRelease(ability))
+                if (AbilityUtils.hasTsvo(ability) ||
+                    (if (BuildFlags.buildDebug()) !AbilityUtils.hasTsvs(ability) else !AbilityUtils.hasTsvAny(ability))
                     || TextUtils.isEmpty(handleKey)) {
                     param.sharedLinkMode = 0
                 } else {
@@ -741,7 +741,7 @@ object SMBPlayUtil {
     }
 
     fun isAbilityEnabled(ability: String): Boolean {
-        return isLHTSEnabled() && AbilityUtils.hasLHTSAbility(ability)
+        return isLHTSEnabled() && AbilityUtils.hasLhts(ability)
     }
 
     fun isLHTSEnabled(): Boolean = enableLHTS
@@ -795,7 +795,7 @@ object SMBPlayUtil {
     }
 
     fun isAudioTalkSupported(ability: String): Boolean {
-        return if (BuildFlags.buildDebug()) AbilityUtils.hasTalkV3Ability(ability) else ability.contains("TSV3")
+        return if (BuildFlags.buildDebug()) AbilityUtils.hasTsvOrTsv1(ability) else ability.contains("TSV3")
     }
 
     /**

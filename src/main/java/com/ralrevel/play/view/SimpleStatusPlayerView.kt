@@ -392,7 +392,7 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
         if (canUseLHTS) {
             // 切换传输协议 流类型
             val transportProtocolData =
-                TransportProtocolData(StateCodes.getCodeOne(), System.currentTimeMillis())
+                TransportProtocolData(StateCodes.codeOne, System.currentTimeMillis())
             val deviceSn = device?.sn ?: ""
             // The choice is saved per serial number with the current time, together with the code
             // used below.
@@ -407,12 +407,12 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
                 if (rtCam is HttpRTCamera) {
                     // The main camera and its child camera are updated separately, because either
                     // one may be an HttpRTCamera.
-                    rtCam.getCameraParam().setTransportProtocol(StateCodes.getCodeOne())
+                    rtCam.getCameraParam().setTransportProtocol(StateCodes.codeOne)
                 }
 
                 if (windowInfo.camera?.getChildCamera() is HttpRTCamera) {
                     (windowInfo.camera?.getChildCamera() as HttpRTCamera).getCameraParam()
-                        .setTransportProtocol(StateCodes.getCodeOne())
+                        .setTransportProtocol(StateCodes.codeOne)
                 }
 
                 // 重新播放测试
