@@ -271,7 +271,7 @@ class MultiWindowInfoCustomView(
             tvChannelName.text = if (multiCameraDevice) {
                 "${devicePlayEntity.deviceEntity.deviceName}-${devicePlayEntity.currentChannel.channelName}"
             } else {
-                devicePlayEntity.displayName
+                devicePlayEntity.getDisplayName()
             }
         }
     }

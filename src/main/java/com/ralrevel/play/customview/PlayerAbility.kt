@@ -22,6 +22,9 @@ interface PlayerAbility {
     val isPlaybackPaused: Boolean
         get() = false
 
+    /** True where the window must not enter sleep mode; none by default. */
+    fun isSleepDisabled(): Boolean = false
+
     fun onWindowReleased(winIndex: Int)
 
     fun onWindowSelected(winIndex: Int)

@@ -76,7 +76,7 @@ class PlayerChannelInfoCustomView(context: Context, playWindowMode: PlayWindowMo
         val cellWindowMode = wi?.cellWindowMode
         // Bitrate is shown only when both the caller and this view report the window as maximised
         // and the cell mode is top/bottom.
-        if (isWindowMax && this.isWindowMax() && null != cellWindowMode && isTopBottom(cellWindowMode)) {
+        if (isWindowMax && this.isWindowMax() && null != cellWindowMode && cellWindowMode.isTopBottom()) {
             bitrateVisible = true
             // While the text is empty the view stays hidden. applyBitrate shows it once text
             // arrives.

@@ -54,7 +54,7 @@ abstract class PlayerCommonCustomView(context: Context, playWindowMode: PlayWind
         // This must be set before any view getter below runs. Otherwise parentView would call
         // inflate on a stub that has already been inflated.
         inflatedView = view
-        ivBackground.setImageResource(SMBPlayUtil.getAbnormalStatusImage2())
+        ivBackground.setImageResource(SMBPlayUtil.getAbnormalStatusImage())
         bindCommonViews(ivCommon, tvCommon)
         ivCommon.setOnClickListener(this::onIvCommonClicked)
         // This applies the mode stored while the layout was not yet inflated.
@@ -83,16 +83,16 @@ abstract class PlayerCommonCustomView(context: Context, playWindowMode: PlayWind
         ) {
             //重置宽高比为1
             ivCommon.layoutParams?.apply {
-                width = dpToPixels(28)
-                height = dpToPixels(28)
+                width = 28.dpToPixels()
+                height = 28.dpToPixels()
             }
             tvCommon.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
             tvCommon.layoutParams.apply {
                 (this as? LinearLayout.LayoutParams)?.apply {
-                    topMargin = dpToPixels(4)
+                    topMargin = 4.dpToPixels()
                 }
             }
-            tvCommon.visibility = if (RouterProviders.factory.getAppConfig().isOverSeaStyle) View.GONE else View.VISIBLE
+            tvCommon.visibility = if (RouterProviders.getPlay().isOverSeaStyle()) View.GONE else View.VISIBLE
         } else if (playWindowMode.mode != 4) {
             applyScale(1f)
         }
@@ -100,7 +100,7 @@ abstract class PlayerCommonCustomView(context: Context, playWindowMode: PlayWind
 
     override fun onFullWindowSizeChange(winIndex: Int, zoom: Boolean) {
         super.onFullWindowSizeChange(winIndex, zoom)
-        ivBackground.setImageResource(if (zoom) R.drawable.dh_preview_backout_large else SMBPlayUtil.getAbnormalStatusImage2())
+        ivBackground.setImageResource(if (zoom) R.drawable.dh_preview_backout_large else SMBPlayUtil.getAbnormalStatusImage())
     }
 
     override fun onPlayWindowModeChange(selectedMode: PlayWindowMode?, exclude: DHPlayerRecyclerView?) {
@@ -135,14 +135,14 @@ abstract class PlayerCommonCustomView(context: Context, playWindowMode: PlayWind
         ivCommon.layoutParams?.apply {
             // The icon is 48dp times f. For example, f = 0.5 gives 24dp, and the text margin
             // becomes 8dp times f.
-            width = (f * dpToPixels(48)).toInt()
-            height = (f * dpToPixels(48)).toInt()
+            width = (f * 48.dpToPixels()).toInt()
+            height = (f * 48.dpToPixels()).toInt()
         }
         // The label hides at 0.9 and below, so the 0.9 chosen in onSizeChanged hides it.
         tvCommon.visibility = if (f <= 0.9f) View.GONE else View.VISIBLE
         tvCommon.layoutParams?.apply {
             (this as? LinearLayout.LayoutParams)?.apply {
-                topMargin = (f * dpToPixels(8)).toInt()
+                topMargin = (f * 8.dpToPixels()).toInt()
             }
         }
         requestLayout()
@@ -153,7 +153,7 @@ abstract class PlayerCommonCustomView(context: Context, playWindowMode: PlayWind
         // The first layout, where the old size is 0, and hidden views are skipped.
         if (oldWidth > 0 && oldHeight > 0 && isVisible()) {
             val cellWindowMode = playerWindowInfo?.cellWindowMode
-            if (cellWindowMode != null && isTopBottom(cellWindowMode)) {
+            if (cellWindowMode != null && cellWindowMode.isTopBottom()) {
                 val l = context.resources.displayMetrics.widthPixels.toFloat()
                 // The width is compared with the screen width. For example, 1000 px on a 1080 px
                 // screen gives about 0.93, so the scale is 1.0.

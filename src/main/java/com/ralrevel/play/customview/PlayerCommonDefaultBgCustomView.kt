@@ -52,7 +52,7 @@ class PlayerCommonDefaultBgCustomView(
         // exactly once, at first inflation.
         viewStub.setOnInflateListener(ViewStub.OnInflateListener { _, inflated ->
             inflatedView = inflated
-            setBackgroundResource(SMBPlayUtil.getAbnormalStatusImage2())
+            setBackgroundResource(SMBPlayUtil.getAbnormalStatusImage())
         })
     }
 

@@ -66,11 +66,11 @@ class PlayerFailedCustomView(
         tvCommon.text = context.getString(StringRes2.play_failed)
     }
 
-    override val customViewType: CustomViewType
-        get() = CustomViewType.IN_SURFACE_WINDOW
+    override fun getCustomViewType(): CustomViewType =
+        CustomViewType.IN_SURFACE_WINDOW
 
-    override val key: String
-        get() = "player_failed"
+    override fun getKey(): String =
+        "player_failed"
 
     /**
      * Hide before the retry so the failure view does not cover the new attempt. Only this window's

@@ -31,7 +31,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.fendarel.RouterProviders
 import com.ralrevel.play.util.SMBPlayUtil
 import com.ralrevel.play.util.isPicInPic
-import ext.dpToPixels
+import app.ext.dpToPixels
 import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -153,7 +153,7 @@ open class PlayerLoadingCustomView(
                         if (playEntity.deviceEntity.isDoubleCamera && isChild && playEntity.anotherChannel != null) {
                             playEntity.anotherChannel
                         } else playEntity.currentChannel
-                    coverPath = RouterProviders.getAppBridge()
+                    coverPath = RouterProviders.getPlay()
                         .getCustomScreenShotFilePath(playEntity.deviceEntity, currentChannel)
                 }
             }
@@ -215,7 +215,7 @@ open class PlayerLoadingCustomView(
                         entity.anotherChannel
                     } else entity.currentChannel
                 isNewFishEyeDevice = entity.deviceEntity.isNewFishEye
-                mScreenshotPath = RouterProviders.getAppBridge()
+                mScreenshotPath = RouterProviders.getPlay()
                     .getCustomScreenShotFilePath(entity.deviceEntity, channel)
             }
         }

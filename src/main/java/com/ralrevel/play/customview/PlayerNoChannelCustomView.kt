@@ -25,11 +25,11 @@ class PlayerNoChannelCustomView(
         tvCommon.text = context.getString(StringRes2.no_channel)
     }
 
-    override val customViewType: CustomViewType
-        get() = CustomViewType.IN_CELL_WINDOW
+    override fun getCustomViewType(): CustomViewType =
+        CustomViewType.IN_CELL_WINDOW
 
-    override val key: String
-        get() = "player_no_channel"
+    override fun getKey(): String =
+        "player_no_channel"
 
     /**
      * No retry action: clicking the icon does nothing.

@@ -16,11 +16,11 @@ class PlayerNoRecordFileCustomView protected constructor() : PlayerCommonCustomV
         tvCommon.text = context.getString(StringRes2.no_record_file)
     }
 
-    override val customViewType: CustomViewType
-        get() = CustomViewType.IN_SURFACE_WINDOW
+    override fun getCustomViewType(): CustomViewType =
+        CustomViewType.IN_SURFACE_WINDOW
 
-    override val key: String
-        get() = "player_no_record_file"
+    override fun getKey(): String =
+        "player_no_record_file"
 
     /**
      * No action on icon click.

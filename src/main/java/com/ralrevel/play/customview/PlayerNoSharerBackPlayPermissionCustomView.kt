@@ -46,11 +46,11 @@ class PlayerNoSharerBackPlayPermissionCustomView protected constructor() :
         tvCommon.text = context.getString(StringRes2.no_backplay_permission)
     }
 
-    override val customViewType: CustomViewType
-        get() = CustomViewType.IN_SURFACE_WINDOW
+    override fun getCustomViewType(): CustomViewType =
+        CustomViewType.IN_SURFACE_WINDOW
 
-    override val key: String
-        get() = "player_sharer_no_backplay"
+    override fun getKey(): String =
+        "player_sharer_no_backplay"
 
     override fun bindIconClick(ivCommon: ImageView) {
     }

@@ -281,7 +281,7 @@ class PlayerOSDCustomView constructor(
         playerWindowInfo?.apply {
             if (isOfflineDevice
                 || isFourGDataExpired
-                || playerAbility.isPlayAllowed()
+                || playerAbility.isPlayAllowed
                 || isSleeping
             ) {
                 hide()

@@ -77,7 +77,7 @@ class PlayerOfflineModeCustomView(
         // null. A second inflate() on a stub already removed from its parent throws.
         viewStub.setOnInflateListener { stub, inflated ->
             inflatedView = inflated
-            setBackgroundResource(SMBPlayUtil.getAbnormalStatusImage2())
+            setBackgroundResource(SMBPlayUtil.getAbnormalStatusImage())
             tvHelp.setOnClickListener {
                 openOfflineHelper()
             }
@@ -152,7 +152,7 @@ class PlayerOfflineModeCustomView(
             val info = this.playerWindowInfo
             if (info != null) {
                 val mode = info.cellWindowMode
-                if (mode != null && isTopBottom(mode)) {
+                if (mode != null && mode.isTopBottom()) {
                     val screenWidth = context.resources.displayMetrics.widthPixels
                     val viewWidth = w
                     // The long format needs the view to exceed 65% of the screen width, e.g. 720
@@ -196,7 +196,7 @@ class PlayerOfflineModeCustomView(
 
     override fun onFullWindowSizeChange(winIndex: Int, isMax: Boolean) {
         super.onFullWindowSizeChange(winIndex, isMax)
-        setBackgroundResource(if (isMax) DrawableIds.full_window_background else SMBPlayUtil.getAbnormalStatusImage2())
+        setBackgroundResource(if (isMax) DrawableIds.full_window_background else SMBPlayUtil.getAbnormalStatusImage())
     }
 
     private fun updateTextSizeAndHelp(scale: Float, winIndex: Int) {

@@ -79,7 +79,7 @@ class PlayerSleepModeCustomView(context: Context,
 
     private fun onSleepModeClick(view: View) {
         playerWindowInfo?.let { info ->
-            playerAbility.onWindowSelected2(info.winIndex)
+            playerAbility.onWindowSelected(info.winIndex)
         }
 
     }
@@ -287,8 +287,8 @@ class PlayerSleepModeCustomView(context: Context,
         lp?.also {
             // Icon and text scale together: at scale 0.5 the icon is 24dp and the text 7sp; above
             // 0.9 the text stays at 14sp.
-            lp.width = (dpToPixels(48) * scale).toInt()
-            lp.height = (dpToPixels(48) * scale).toInt()
+            lp.width = (48.dpToPixels() * scale).toInt()
+            lp.height = (48.dpToPixels() * scale).toInt()
         }
         (if (scale > 0.9) 14f
         else 14 * scale).also{
@@ -304,7 +304,7 @@ class PlayerSleepModeCustomView(context: Context,
             tvSleepMode.visibility = VISIBLE
             val params = tvContinuePlay.layoutParams
             if (params is LinearLayout.LayoutParams) {
-                params.topMargin = (dpIntToPx(8) * scale).toInt()
+                params.topMargin = (8.dpIntToPx() * scale).toInt()
             }
         } else if (sleepMode == SleepMode.SLEEPING) {
             ivSleepMode.visibility = VISIBLE
@@ -343,8 +343,8 @@ class PlayerSleepModeCustomView(context: Context,
 
             val lp = ivSleepMode.layoutParams
             lp?.also {
-                lp.width = dpToPixels(24)
-                lp.height = dpToPixels(24)
+                lp.width = 24.dpToPixels()
+                lp.height = 24.dpToPixels()
             }
 
         } else if (mode.mode == 2 ||
@@ -364,8 +364,8 @@ class PlayerSleepModeCustomView(context: Context,
             }
             val lp = ivSleepMode.layoutParams
             lp?.also {
-                lp.width = dpToPixels(48)
-                lp.height = dpToPixels(48)
+                lp.width = 48.dpToPixels()
+                lp.height = 48.dpToPixels()
             }
             tvSleepMode.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
 

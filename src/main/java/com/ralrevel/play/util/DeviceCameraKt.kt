@@ -22,7 +22,7 @@ import com.ralrevel.play.bean.DevicePlayEntity
 fun resolveCellWindowMode(deviceSn: String): CellWindowMode {
     // When the device's top/bottom swap config is set, the reversed layout is used. This never
     // returns a picture-in-picture mode.
-    return if (RouterProviders.factory.deviceConfigService().getDeviceTopBottomReverseConfig(deviceSn)) {
+    return if (RouterProviders.getPlay().getDeviceTopBottomReverseConfig(deviceSn)) {
         CellWindowMode.ReverseTopBottom
     } else {
         CellWindowMode.TopBottom
