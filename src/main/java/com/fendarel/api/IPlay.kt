@@ -559,4 +559,12 @@ interface IPlay : IBaseProvider {
     fun playResumeAction()
 
     fun dispatchVK(value: List<String>)
+
+    /** A play-side event of the given type, posted on the flow event bus. */
+    class PlayEvent(val type: Int) : com.fendarel.RouterEvent() {
+        companion object {
+            const val ON_PLAY_TALK_START = 1
+            const val ON_PLAY_TALK_END = 2
+        }
+    }
 }

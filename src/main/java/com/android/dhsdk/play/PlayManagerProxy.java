@@ -85,6 +85,7 @@ public class PlayManagerProxy implements ILCPlayer, IPlayWindowInner, IWindowEve
     private final PlayGlobalConfig playGlobalConfig;
     private final IPlayGlobalConfigGet playGlobalConfigGet;
     private final BitrateCalculateHelper bitrateCalculateHelper = new BitrateCalculateHelper();
+    private boolean bitrateCallbackEnable = true;
     private Context context;
     private PlayWindow playWindow;
     private MediaPlayManager mediaPlayManager;
@@ -340,6 +341,11 @@ public class PlayManagerProxy implements ILCPlayer, IPlayWindowInner, IWindowEve
 
     public void setRequestTimeOut(int requestTimeOut) {
         playGlobalConfig.setRequestTimeOut(requestTimeOut);
+    }
+
+    /** While off, received data adds no bitrate samples. */
+    public void setBitrateCallbackEnable(boolean bitrateCallbackEnable) {
+        this.bitrateCallbackEnable = bitrateCallbackEnable;
     }
 
     public void setShowLoadingView(boolean showLoadingView) {
@@ -2595,7 +2601,7 @@ public class PlayManagerProxy implements ILCPlayer, IPlayWindowInner, IWindowEve
         // The bitrate sample is added on the main looper, so bitrateCalculateHelper is only
         // touched from that thread. The timestamp is taken when the runnable runs, not when the
         // data arrived. unInitPlayManager drops any runnable still queued.
-        playerListenerHandler.post(new Runnable() {
+        if (bitrateCallbackEnable) playerListenerHandler.post(new Runnable() {
             @Override
             public void run() {
                 bitrateCalculateHelper.addBitrateDate(winIndex, subIndex, new BitrateCalculateHelper.BitrateInfo(len, System.currentTimeMillis()));

@@ -53,7 +53,7 @@ class PlayTimeTracker(private val fragmentManager: FragmentManager) {
             // only one tip dialog shows.
             reset()
             val dialog = PlayTooLongTipDialog()
-            dialog.setListener(this.listener)
+            dialog.listener = this.listener
             // commitAllowingStateLoss lets the add go through even after the fragment state is
             // saved.
             fragmentManager.beginTransaction().add(dialog, "PlayTooLongDialog").commitAllowingStateLoss()

@@ -200,8 +200,8 @@ class PlayWindowController(
                 // The failed view gets the offline check and the message handler, both bound to
                 // this controller or view.
                 val view = PlayerFailedCustomView(viewContext, windowMode, controller.playManager)
-                view.setCustomInterceptor(OfflineStatusCallback(controller))
-                view.setCustomMessageInterceptor(CustomMessageHandler(view))
+                view.customInterceptor = OfflineStatusCallback(controller)
+                view.customMessageInterceptor = CustomMessageHandler(view)
                 view
             } else if (customViewType == CustomViewType.IN_SURFACE_WINDOW &&
                 key == "player_offline"

@@ -22,7 +22,7 @@ internal class PrivacyModeResultCollector(
      * and failure.
      */
     override suspend fun emit(value: String) {
-        (view.context.getActivity() as BaseActivity?)?.hideLoading()
+        (view.context.getActivity() as BaseActivity<*>?)?.hideLoading()
         // The request reports success as the string "true"
         if (value == "true") {
             val status = if (privacyMode) "on" else "off"

@@ -7,5 +7,5 @@ import com.galtedex.core.utils.getActivity
  * Nothing is shown when the context has no activity.
  */
 internal fun SimpleStatusPlayerView.showPrivateModeLoading() {
-    (context.getActivity() as BaseActivity?)?.showLoading()
+    (context.getActivity() as BaseActivity<*>?)?.showLoading()
 }

@@ -10,7 +10,7 @@ internal class ShowLoadingJob(
      * Does nothing without an activity, and any activity it finds must be a BaseActivity.
      */
     suspend fun run() {
-        (view.context.getActivity() as BaseActivity?)?.run {
+        (view.context.getActivity() as BaseActivity<*>?)?.run {
             showLoading()
         }
     }

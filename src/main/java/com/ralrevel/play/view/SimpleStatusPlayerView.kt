@@ -47,12 +47,12 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
 
     private val supportProxy = ChildViewConfig()
 
-    private val playManager by lazy {
+    private val playWindowController by lazy {
         createPlayWindowController(context)
     }
 
     private val playManagerProxy by lazy {
-        playManager.playManager
+        playWindowController.playManager
     }
 
     private val renderProxy: IntelligentRender by lazy {
@@ -79,7 +79,7 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
                 getPlayEntity(0)
             }
         )
-        playManagerProxy.addOnMediaPlayListener(object : IMediaPlayListener {
+        playManagerProxy.addOnMediaPlayListener(object : IMediaPlayListener() {
             override fun onPlayStatusCallback(winIndex: Int, serialNo: Int, status: PlayStatusType?) {
                 super.onPlayStatusCallback(winIndex, serialNo, status)
                 playStatusCallback?.invoke(status)
@@ -111,7 +111,7 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
                                 snapshotDeviceId,
                                 snapshotChannelId,
                                 snapshotFromCloud,
-                                snapshotDevPort
+                                snapshotDevPort ?: ""
                             )
                         }
                         renderProxy.render(playManagerProxy.getPlayerWindowInfo(winIndex))
@@ -171,7 +171,7 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
             device is DeviceEntity && device.channels.isNotEmpty() -> {
                 if (device.isDoubleCamera) {
                     // Double-camera devices use only the first generated camera.
-                    RouterProviders.getPlay().generateRTPlayCameras(device.channels).firstOrNull()
+                    RouterProviders.getPlay().generateRTPlayCameras(device.channels)?.firstOrNull()
                 } else {
                     RouterProviders.getPlay().generateRTPlayCamera(device, device.channels.first())
                 }
@@ -186,7 +186,7 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
         if (camera?.getChildCamera() != null) {
             camera.setCellWindowMode(resolveCellWindowMode(device.sn))
         }
-        playManager.addCamera(camera)
+        playWindowController.addCamera(camera)
     }
 
     private fun handlePlayStatus(winIndex: Int, serialNo: Int, status: PlayStatusType) {
@@ -205,11 +205,16 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
         playManagerProxy.playSingle(0)
     }
 
+    internal fun getPlayManagerProxyOf(): PlayManagerProxy = playManagerProxy
+
+    internal fun getPlayStatusCallbackOf(): ((PlayStatusType?) -> Unit)? = playStatusCallback
+
     fun setPlayStatusCallback(callback: ((PlayStatusType?) -> Unit)?) {
         playStatusCallback = callback
     }
 
-    override fun setPlayEntity(entity: DevicePlayEntity, openPrivateMode: Boolean) {
+    override fun setPlayEntity(devicePlayEntity: DevicePlayEntity?, openPrivateMode: Boolean) {
+        val entity = devicePlayEntity ?: return
         // Without a lifecycle owner, neither the privacy request nor the stop or resume happens.
         ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
             launchCatchFlow(
@@ -242,7 +247,7 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
     }
 
     private fun setCameraPrivacyStatus2(deviceId: String?, channelId: String?, enableType: String, enable: String): String {
-        return RouterProviders.getPlay().setCameraPrivacyStatus(deviceId, channelId, enableType, enable)
+        return RouterProviders.getPlay().setCameraPrivacyStatus(deviceId ?: "", channelId ?: "", enableType, enable)
     }
 
     // 单窗口播放，播放实体只创建一次并固定在窗口 0
@@ -276,9 +281,8 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
         return entity
     }
 
-    override fun getPlayManager(): PlayManagerProxy {
-        return playManagerProxy
-    }
+    override val playManager: PlayManagerProxy
+        get() = playManagerProxy
 
     override fun onWindowReleased(winIndex: Int) {
         playManagerProxy.rewake(winIndex)
@@ -290,8 +294,8 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
         }
     }
 
-    override fun onWindowSelected2(winIndex: Int) {
-        getPlayEntity(winIndex)?.sleepMode = false
+    override fun onWindowSelected(winIndex: Int) {
+        getPlayEntity(winIndex)?.isSleepMode = false
         // Both sleep flags are cleared before playSingle, so the restarted window is not treated
         // as sleeping.
         playManagerProxy.getPlayerWindowInfo(winIndex)?.setSleeping(false)
@@ -301,7 +305,7 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
     private fun enterSleepMode(entity: DevicePlayEntity) {
         // The entity and the window are marked sleeping, and listeners are notified, before
         // stopSingle runs. The window is therefore already sleeping when it stops.
-        entity.sleepMode = true
+        entity.isSleepMode = true
         playManagerProxy.getPlayerWindowInfo(entity.winIndex)?.setSleeping(true)
         playManagerProxy.notifyPlayInfoBeanChange(entity.winIndex)
         playManagerProxy.stopSingle(entity.winIndex)
@@ -316,7 +320,7 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
                     getPlayEntity(0)?.let {
                         // Only the entity is marked sleeping here. The window info keeps its
                         // sleeping flag unchanged.
-                        it.sleepMode = true
+                        it.isSleepMode = true
                         playManagerProxy.stopSingle(it.winIndex)
                     }
                 }
@@ -324,7 +328,7 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
             FlowEventBus.observe<IPlay.PlayEvent>(owner, Lifecycle.State.CREATED) { event ->
                 if (event.type == IPlay.PlayEvent.ON_PLAY_TALK_END) {
                     getPlayEntity(0)?.let {
-                        it.sleepMode = false
+                        it.isSleepMode = false
                         playManagerProxy.playSingle(it.winIndex)
                     }
                 }
@@ -340,10 +344,11 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
     }
 
     fun setScreenShotProvider(provider: IPlayerScreenshotProvider) {
-        playManager.setScreenshotProvider(provider)
+        playWindowController.setScreenshotProvider(provider)
     }
 
-    override fun onPlayKeyError(winIndex: Int, keyErrorType: PlayKeyErrorType, pwd: String) {
+    override fun onPlayKeyError(winIndex: Int, keyErrorType: PlayKeyErrorType?, pwd: String?) {
+        if (keyErrorType == null || pwd == null) return
         // NVR channel passwords are checked per play entity. Other key errors also need the
         // entity's device and return silently without one.
         if (keyErrorType == PlayKeyErrorType.NVR_CHANNEL_PWD) {
@@ -352,7 +357,7 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
             val playEntity = getPlayEntity(winIndex) ?: return
             val deviceEntity = playEntity.deviceEntity ?: return
             ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
-                verifyDevicePassword(deviceEntity, keyErrorType, playEntity, pwd, winIndex)
+                verifyDevicePasswordFlow(deviceEntity, keyErrorType, playEntity, pwd, winIndex)
             }
         }
     }
@@ -360,11 +365,11 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
     private fun verifyNvrChannelPassword(winIndex: Int, pwd: String) {
         val playEntity = getPlayEntity(winIndex) ?: return
         ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
-            checkNvrChannelPassword(playEntity, pwd, winIndex)
+            verifyNvrChannelPasswordFlow(playEntity, pwd, winIndex)
         }
     }
 
-    private fun handleVerifyPwdResult(playEntity: DevicePlayEntity, pwd: String) {
+    internal fun onPasswordVerified(playEntity: DevicePlayEntity, pwd: String) {
         NorveBexLogger.debug("SinglePlayerStatusView", "handleVerifyPwdResult winIndex=${playEntity.winIndex}")
         updateDevicePassword(playManagerProxy, playEntity, pwd, true)
         playEntity.did?.let {
@@ -375,7 +380,7 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
         }
     }
 
-    private fun handleVerifyPskResult(playEntity: DevicePlayEntity, psk: String) {
+    internal fun onPskVerified(playEntity: DevicePlayEntity, psk: String) {
         NorveBexLogger.debug("SMBPlay", "handleVerifyPskResult winIndex=${playEntity.winIndex}")
         updateDevicePsk(playManagerProxy, playEntity, psk, true)
     }
@@ -386,7 +391,7 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
         // 是否支持LHTS
         val canUseLHTS = SMBPlayUtil.isAbilityEnabled(deviceAbility)
 
-        SMBPlayLogHelper.logMessage("retryPlayChangeProtocol winIndex=$winIndex canUseLHTS=$canUseLHTS")
+        SMBPlayLogHelper.logPreview("retryPlayChangeProtocol winIndex=$winIndex canUseLHTS=$canUseLHTS")
 
         // Without LHTS support no protocol is saved and the window is left as it is.
         if (canUseLHTS) {

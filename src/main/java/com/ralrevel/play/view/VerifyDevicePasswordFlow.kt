@@ -18,9 +18,9 @@ internal suspend fun SimpleStatusPlayerView.verifyDevicePasswordFlow(
     // VerifyPasswordCollector gets the window index, key error type and password so it can apply
     // the result to that window.
     launchCatchFlow(
-        block = verifyDevicePasswordBlock(deviceEntity, keyErrorType, devicePlayEntity, pwd),
-        onStart = verifyDevicePasswordOnStart(this),
-        onEnd = verifyDevicePasswordOnEnd(this),
-        onError = verifyDevicePasswordOnError(this)
+        requestBlock = { verifyPasswordRequest(deviceEntity, keyErrorType, devicePlayEntity, pwd) },
+        startCallback = { showVerifyLoading() },
+        completeCallback = { hideVerifyLoading() },
+        catchCallback = { showVerifyPasswordError(it) }
     ).collect(VerifyPasswordCollector(this, devicePlayEntity, winIndex, keyErrorType, pwd, deviceEntity))
 }

@@ -44,7 +44,7 @@ internal class VerifyDevicePasswordJob(
             catchCallback = {
                 it.printStackTrace()
                 AppRouter.bridge()
-                    .showToast(view.context.getActivity(), StringRes.errorToast)
+                    .showToast(view.context, StringRes.errorToast)
             }
         ).collect(
             VerifyPasswordCollector(

@@ -19,7 +19,7 @@ internal suspend fun SimpleStatusPlayerView.verifyNvrChannelPasswordFlow(
     winIndex: Int
 ) {
     launchCatchFlow(
-        block = {
+        requestBlock = {
             RouterProviders.deviceService().repairNvrChannelPasswordAndWaitOnline(
                 devicePlayEntity.deviceEntity,
                 devicePlayEntity.currentChannel,
@@ -28,15 +28,15 @@ internal suspend fun SimpleStatusPlayerView.verifyNvrChannelPasswordFlow(
                 1000L
             )
         },
-        onStart = {
-            (context.getActivity() as BaseActivity?)?.showLoading()
+        startCallback = {
+            (context.getActivity() as BaseActivity<*>?)?.showLoading()
         },
-        onEnd = {
-            (context.getActivity() as BaseActivity?)?.hideLoading()
+        completeCallback = {
+            (context.getActivity() as BaseActivity<*>?)?.hideLoading()
         },
-        onError = {
+        catchCallback = {
             it.printStackTrace()
-            RouterProviders.appBridge().showToast(context.getActivity(), StringRes2.requestErrorTip)
+            RouterProviders.appBridge.showToast(context, StringRes2.requestErrorTip)
         }
     ).collect { success ->
         val customView =
@@ -61,7 +61,7 @@ internal suspend fun SimpleStatusPlayerView.verifyNvrChannelPasswordFlow(
         } else {
             // A false result shows the repair-failed toast. Thrown errors go to onError and show
             // the request-error toast instead.
-            RouterProviders.appBridge().showToast(context.getActivity(), StringRes2.repairFailedTip)
+            RouterProviders.appBridge.showToast(context, StringRes2.repairFailedTip)
         }
     }
 }

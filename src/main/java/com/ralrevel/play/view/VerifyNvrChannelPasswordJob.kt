@@ -37,7 +37,7 @@ internal class VerifyNvrChannelPasswordJob(
             catchCallback = {
                 it.printStackTrace()
                 AppRouter.bridge()
-                    .showToast(view.context.getActivity(), StringRes.errorToast)
+                    .showToast(view.context, StringRes.errorToast)
             }
         ).collect(VerifyNvrResultCollector(view, winIndex, devicePlayEntity))
     }

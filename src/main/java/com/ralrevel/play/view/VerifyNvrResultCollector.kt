@@ -47,7 +47,7 @@ internal class VerifyNvrResultCollector(
         } else {
             // On failure, the dialog is left as it is.
             AppRouter.bridge()
-                .showToast(view.context.getActivity(), StringRes.deviceError)
+                .showToast(view.context, StringRes.deviceError)
         }
     }
 }

@@ -27,7 +27,7 @@ internal class VerifyPasswordCollector(
     override suspend fun emit(value: VerifyPasswordResult) {
         // Loading is hidden only on success. The failure branch leaves it as it is.
         if (value.success) {
-            (view.context.getActivity() as BaseActivity?)?.hideLoading()
+            (view.context.getActivity() as BaseActivity<*>?)?.hideLoading()
             // The device may be verified either by its pre-shared key or by the password
             if (value.verifyByPsk) {
                 // A missing key or password is passed on as an empty string.
@@ -40,7 +40,7 @@ internal class VerifyPasswordCollector(
             // The permission-error view is found by tag. When the window has none, this step is
             // skipped.
             if (customView != null) {
-                (customView as PlayerPermissionErrorCustomView).onVerifySucceeded()
+                (customView as PlayerPermissionErrorCustomView).resetKeyError()
             }
             // Reports the password that was entered, not value.pwd.
             RouterProviders.factory.getPlayBridge().notifyPlayKeyUpdate(keyErrorType, password, deviceEntity)
@@ -50,7 +50,7 @@ internal class VerifyPasswordCollector(
             // A failure is shown only inside the permission-error view, and no toast is raised.
             if (customView != null) {
                 (customView as PlayerPermissionErrorCustomView)
-                    .showErrorMessage(view.resources.getString(StringRes2.password_verify_failed))
+                    .setTipContent(view.resources.getString(StringRes2.password_verify_failed))
             }
         }
     }

@@ -18,7 +18,7 @@ internal suspend fun SimpleStatusPlayerView.verifyPasswordRequest(
     return AppRouter.playBridge.verifyPassword(
         deviceEntity,
         keyErrorType,
-        devicePlayEntity.devLoginName,
+        devicePlayEntity.devLoginName ?: "",
         pwd
-    )
+    ) ?: VerifyPasswordResult(false)
 }

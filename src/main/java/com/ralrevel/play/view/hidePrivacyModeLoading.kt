@@ -8,5 +8,5 @@ import com.galtedex.core.utils.getActivity
  */
 internal suspend fun SimpleStatusPlayerView.hidePrivacyModeLoading() {
     val activity = context.getActivity()
-    (activity as BaseActivity?)?.hideLoading()
+    (activity as BaseActivity<*>?)?.hideLoading()
 }

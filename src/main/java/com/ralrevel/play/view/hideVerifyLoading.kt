@@ -6,5 +6,5 @@ import com.galtedex.core.utils.getActivity
 internal suspend fun SimpleStatusPlayerView.hideVerifyLoading() {
     // Does nothing when no activity is found. A non-BaseActivity fails the cast.
     val activity = context.getActivity()
-    (activity as BaseActivity?)?.hideLoading()
+    (activity as BaseActivity<*>?)?.hideLoading()
 }

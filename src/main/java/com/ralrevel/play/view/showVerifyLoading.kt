@@ -6,5 +6,5 @@ import com.galtedex.core.utils.getActivity
 internal suspend fun SimpleStatusPlayerView.showVerifyLoading() {
     // Does nothing when no activity is found. A non-BaseActivity fails the cast.
     val activity = context.getActivity()
-    (activity as BaseActivity?)?.showLoading()
+    (activity as BaseActivity<*>?)?.showLoading()
 }

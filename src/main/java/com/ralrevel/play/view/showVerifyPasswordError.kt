@@ -8,5 +8,5 @@ internal fun SimpleStatusPlayerView.showVerifyPasswordError(error: Throwable) {
     // The error only reaches the stack trace. The toast always shows the generic text.
     error.printStackTrace()
     RouterProviders.factory.getAppBridge()
-        .showToast(context.getActivity(), StringRes2.password_verify_failed)
+        .showToast(context, StringRes2.password_verify_failed)
 }
