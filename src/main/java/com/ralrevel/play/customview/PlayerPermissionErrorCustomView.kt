@@ -150,7 +150,7 @@ class PlayerPermissionErrorCustomView(
         }
         val playEntity = playerAbility.getPlayEntity(info.winIndex)
         val channel = playEntity?.currentChannel ?: return false
-        if (channel.isChannelPwdError) {
+        if (channel.isChannelPwdError()) {
             this.keyErrorType = PlayKeyErrorType.NVR_CHANNEL_PWD
             tvCommon.text = context.getString(R.string.res_channel_password_error)
             show()
@@ -213,7 +213,7 @@ class PlayerPermissionErrorCustomView(
                 val deviceIndex = PlayerUtil.getParentIndexByWinIndex(winIndex)
                 val entity = playerAbility.getPlayEntity(deviceIndex)
                 val deviceEntity = entity?.deviceEntity
-                if (deviceEntity != null && deviceEntity.isUseEncryptType3) {
+                if (deviceEntity != null && deviceEntity.isUseEncryptType3()) {
                     NorveBexLogger.debug(
                         "SMBPlay",
                         "PlayerPermissionErrorCustomView hasTCMAbility winIndex=${playerWindowInfo?.winIndex}"
@@ -243,11 +243,11 @@ class PlayerPermissionErrorCustomView(
                 // are compared as strings.
                 if (RouterProviders.factory.getPlay()
                         .localDevPlayState(
-                            type?.code, type?.type
+                            type?.code.orEmpty(), type?.type
                         ) == SMBPlayConstant.LOCAL_DEV_TYPE.PWD_ERR
                     || RouterProviders.factory.getPlay()
                         .localDevPlayState(
-                            type?.code, type?.type
+                            type?.code.orEmpty(), type?.type
                         ) == SMBPlayConstant.LOCAL_DEV_TYPE.LOCAL_PWD_ERR
                     || (type === PlayStatusType.ePlayFailed && (type.code == "3"
                         || type.code == "401000"))
