@@ -7,6 +7,10 @@ public class PlayerUtil implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public int PlayStatusType;
     public int RtspUtil;
+    /** The app's screenshot folder: "screenshot" under its files directory. */
+    public static String getDefaultScreenshotFilePath(android.content.Context context) {
+        return new java.io.File(context.getFilesDir(), "screenshot").getAbsolutePath();
+    }
     public static int getInnerSubIndexBySubIndex(int arg0, int arg1) { return 0; }
     public static String getNewFileNameBySubIndex(int arg0, String arg1) { return null; }
     public static int getParentIndexByWinIndex(int arg0) { return 0; }

@@ -124,6 +124,7 @@ class RecordCutActionCustomView(context: Context, val onVideoCutCustomViewEvent:
                         hide()
                     }
                 }
+                else -> {}
             }
         }
     }
