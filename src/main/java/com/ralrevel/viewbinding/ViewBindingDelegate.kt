@@ -7,9 +7,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import kotlin.reflect.KProperty
-import mj.d
+import kotlin.properties.ReadOnlyProperty
 
-class ViewBindingDelegate : d<Fragment, ViewBinding>, DefaultLifecycleObserver {
+class ViewBindingDelegate : ReadOnlyProperty<Fragment, ViewBinding>, DefaultLifecycleObserver {
     private var binding: ViewBinding? = null
 
     internal lateinit var initializer: (View) -> ViewBinding
