@@ -24,6 +24,6 @@ object AppEventReporter {
     fun reportAppEvent3(event: String, metadata: Map<String, String>? = null) {
         // Events outside the whitelist are dropped silently, without any log.
         if (event !in whitelistedEvents) return
-        RouterProviders.factory.getAppBridge().reportAppEvent(event, metadata)
+        RouterProviders.factory.getAppBridge().reportAppEvent(event, metadata?.toMutableMap())
     }
 }

@@ -35,7 +35,7 @@ fun createDialogPopup(
     // The back key and outside touches do not close the dialog, so only its buttons can. It is
     // destroyed on dismiss, so each show needs a new build.
     return PopupHelper.PopupBuilder(context)
-        .destroyOnDismiss(true)
+        .isDestroyOnDismiss(true)
         .moveUpToKeyboard(false)
         .autoOpenSoftInput(false)
         .dismissOnBackPressed(false)

@@ -3,7 +3,7 @@ package com.ralrevel.play.util
 /**
  * 实现具体的类型检查
  */
-class ZoomTypeChecker : ZoomInOutTouchHelper() {
+class ZoomTypeChecker : ZoomInOutTouchHelper<Any>() {
     override fun supportsOperation(subType: Any): Boolean {
         // Any Number is accepted, and fractions are truncated, so 4.7 counts as 4.
         val type = (subType as Number).toInt()
