@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.router.bridge.AppRouterBridge
+import app.router.bridge.getProjectConfig
 import com.android.dhsdk.play.PlayManagerProxy
 import com.android.dhsdk.play.common.PlayStatusType
 import com.android.dhsdk.play.common.StreamMode
@@ -56,7 +56,7 @@ class PlayerDebugCustomView(
     ) {
         // Works only in debug mode and for the matching window and cell. Any stream mode not
         // listed stays "UNCERTAINTY".
-        if (AppRouterBridge.getProjectConfig().isDebugMode() && checkWinIndexHit(winIndex, cellIndex)) {
+        if (getProjectConfig().isDebugMode() && checkWinIndexHit(winIndex, cellIndex)) {
             var show = "UNCERTAINTY"
             when (playManagerProxy.getCurrentStreamMode(winIndex, cellIndex)) {
                 StreamMode.P2P -> show = "P2P"
@@ -75,7 +75,7 @@ class PlayerDebugCustomView(
         cellIndex: Int,
         type: PlayStatusType?
     ) {
-        if (!AppRouterBridge.getProjectConfig().isDebugMode() || !checkWinIndexHit(winIndex, cellIndex)) return
+        if (!getProjectConfig().isDebugMode() || !checkWinIndexHit(winIndex, cellIndex)) return
         // Only these four statuses replace the text. Other statuses leave the shown value
         // unchanged.
         if (type == PlayStatusType.ePlayFailed || type == PlayStatusType.eStatusTimeOut || type == PlayStatusType.eStatusUnknown || type == PlayStatusType.eNetworkAbort) {
@@ -127,7 +127,7 @@ class PlayerDebugCustomView(
         super.onRequestPlay(winIndex, cellIndex)
         // A new play request clears the previous mode or failure text until the next result
         // arrives.
-        if (!AppRouterBridge.getProjectConfig().isDebugMode() || !checkWinIndexHit(winIndex, cellIndex)) return
+        if (!getProjectConfig().isDebugMode() || !checkWinIndexHit(winIndex, cellIndex)) return
         tvDebugInfo.text = ""
         hide()
     }
