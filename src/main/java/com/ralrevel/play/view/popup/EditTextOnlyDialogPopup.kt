@@ -11,10 +11,10 @@ import androidx.core.view.ViewCompat
 import com.lxj.xpopup.core.CenterPopupView
 import com.ralrevel.common.StringIds
 import com.galtedex.core.utils.SimpleTextWatcher
-import com.galtedex.core.utils.TextInputFilters
+import com.galtedex.core.utils.getAllowedCharsFilter
 import com.galtedex.core.utils.ToastUtils
 import com.galtedex.core.utils.clickWithTrigger
-import dimension.dpToPixels
+import app.ext.dpToPixels
 import res.ColorIds
 import res.LayoutIds
 import res.TextStyle
@@ -98,7 +98,7 @@ class EditTextOnlyDialogPopup protected constructor() : CenterPopupView(null) {
         val filters = mutableListOf<InputFilter>()
         // When no filter is supplied, allowedCharsFilter is used. There is always at least one
         // filter.
-        filters.add(inputFilter ?: TextInputFilters.allowedCharsFilter)
+        filters.add(inputFilter ?: getAllowedCharsFilter())
         // A maxLength of 0 or less adds no length limit.
         if (maxLength > 0) {
             filters.add(InputFilter.LengthFilter(maxLength))
