@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.Scroller
 import androidx.core.content.ContextCompat
-import app.ext.appDimenToFloat
+import app.ext.dimenToFloat
 import com.ralrevel.extensions.dpIntToPx
 import logger2.TraceLogger
 import pr.ColorRes2
@@ -80,48 +80,48 @@ class TimeAxisView(
     private val velocityTracker = VelocityTracker.obtain()
 
     init {
-        defaultHeight = dpIntToPx(58)
+        defaultHeight = 58.dpIntToPx()
         backgroundColor = Color.parseColor("#373636")
-        shortMarkLength = dpIntToPx(6)
-        longMarkLength = dpIntToPx(10)
-        lineStrokeWidth = appDimenToFloat(TextStyle2.lineWidth)
+        shortMarkLength = 6.dpIntToPx()
+        longMarkLength = 10.dpIntToPx()
+        lineStrokeWidth = TextStyle2.lineWidth.dimenToFloat()
         lineColor = Color.parseColor("#66FFFFFF")
         visibleRangeSeconds = 60
-        textSize = appDimenToFloat(TextStyle2.textSize)
+        textSize = TextStyle2.textSize.dimenToFloat()
         textColor = Color.parseColor("#66FFFFFF")
-        blockHeight = appDimenToFloat(TextStyle2.blockHeight)
+        blockHeight = TextStyle2.blockHeight.dimenToFloat()
         blockColor = ContextCompat.getColor(context, ColorRes2.blockColor)
-        cornerRadius = appDimenToFloat(TextStyle2.cornerRadius)
+        cornerRadius = TextStyle2.cornerRadius.dimenToFloat()
         secondsPerMark = 10
         longMarkInterval = 60
         timeAxisMaxSelectSeconds = 60
-        offsetStart = appDimenToFloat(TextStyle2.axisOffset)
-        offsetEnd = appDimenToFloat(TextStyle2.axisOffset)
+        offsetStart = TextStyle2.axisOffset.dimenToFloat()
+        offsetEnd = TextStyle2.axisOffset.dimenToFloat()
 
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(attrs, StyleableRes.timeAxis)
 
             defaultHeight =
-                typedArray.getDimensionPixelSize(StyleableRes.timeAxisDefaultHeight, dpIntToPx(58))
+                typedArray.getDimensionPixelSize(StyleableRes.timeAxisDefaultHeight, 58.dpIntToPx())
             backgroundColor = typedArray.getColor(StyleableRes.timeAxisBackgroundColor, Color.parseColor("#373636"))
             shortMarkLength =
-                typedArray.getDimensionPixelSize(StyleableRes.timeAxisShortMarkLength, dpIntToPx(6))
+                typedArray.getDimensionPixelSize(StyleableRes.timeAxisShortMarkLength, 6.dpIntToPx())
             longMarkLength =
-                typedArray.getDimensionPixelSize(StyleableRes.timeAxisLongMarkLength, dpIntToPx(8))
+                typedArray.getDimensionPixelSize(StyleableRes.timeAxisLongMarkLength, 8.dpIntToPx())
             lineStrokeWidth = typedArray.getDimension(
                 StyleableRes.timeAxisLineStrokeWidth,
-                appDimenToFloat(TextStyle2.lineWidth)
+                TextStyle2.lineWidth.dimenToFloat()
             )
             lineColor = typedArray.getColor(StyleableRes.timeAxisLineColor, Color.parseColor("#66FFFFFF"))
             visibleRangeSeconds = typedArray.getInt(StyleableRes.timeAxisVisibleRangeSeconds, 80)
             textSize = typedArray.getDimension(
                 StyleableRes.timeAxisTextSize,
-                appDimenToFloat(TextStyle2.textSize)
+                TextStyle2.textSize.dimenToFloat()
             )
             textColor = typedArray.getColor(StyleableRes.timeAxisTextColor, Color.parseColor("#66FFFFFF"))
             blockHeight = typedArray.getDimension(
                 StyleableRes.timeAxisBlockHeight,
-                appDimenToFloat(TextStyle2.blockHeight)
+                TextStyle2.blockHeight.dimenToFloat()
             )
             blockColor = typedArray.getColor(
                 StyleableRes.timeAxisBlockColor,
@@ -129,7 +129,7 @@ class TimeAxisView(
             )
             cornerRadius = typedArray.getDimension(
                 StyleableRes.timeAxisCornerRadius,
-                appDimenToFloat(TextStyle2.cornerRadius)
+                TextStyle2.cornerRadius.dimenToFloat()
             )
             secondsPerMark = typedArray.getInt(StyleableRes.timeAxisSecondsPerMark, 10)
             longMarkInterval = typedArray.getInt(StyleableRes.timeAxisLongMarkInterval, 60)
@@ -335,8 +335,8 @@ class TimeAxisView(
             if (isLongMark || !showLongMark) {
                 canvas.drawText(
                     formatTime(currentTimeSeconds),
-                    centerX - dpIntToPx(8),
-                    endLong + dpIntToPx(18),
+                    centerX - 8.dpIntToPx(),
+                    endLong + 18.dpIntToPx(),
                     textPaint
                 )
             }
@@ -356,8 +356,8 @@ class TimeAxisView(
             if (isLongMark || !showLongMark) {
                 canvas.drawText(
                     formatTime(second),
-                    (x - dpIntToPx(8)),
-                    end + dpIntToPx(18),
+                    (x - 8.dpIntToPx()),
+                    end + 18.dpIntToPx(),
                     textPaint
                 )
             }
@@ -377,8 +377,8 @@ class TimeAxisView(
             if (isLongMark || !showLongMark) {
                 canvas.drawText(
                     formatTime(second),
-                    (x - dpIntToPx(8)),
-                    end + dpIntToPx(18),
+                    (x - 8.dpIntToPx()),
+                    end + 18.dpIntToPx(),
                     textPaint
                 )
             }
