@@ -32,7 +32,7 @@ import com.ralrevel.play.customview.PlayerSleepModeCustomView
 import com.ralrevel.play.customview.PlayerSnapshotAndRecordCustomView
 import com.ralrevel.play.customview.PlayerSwapWindowFocusCustomView
 import com.galtedex.core.utils.getActivity
-import config.getProjectConfig
+import app.router.bridge.getProjectConfig
 
 class PlayWindowController(
     context: Context,
@@ -200,8 +200,8 @@ class PlayWindowController(
                 // The failed view gets the offline check and the message handler, both bound to
                 // this controller or view.
                 val view = PlayerFailedCustomView(viewContext, windowMode, controller.playManager)
-                view.setCustomInterceptor(OfflineStatusCallback(controller))
-                view.setCustomMessageInterceptor(CustomMessageHandler(view))
+                view.customInterceptor = OfflineStatusCallback(controller)
+                view.customMessageInterceptor = CustomMessageHandler(view)
                 view
             } else if (customViewType == CustomViewType.IN_SURFACE_WINDOW &&
                 key == "player_offline"

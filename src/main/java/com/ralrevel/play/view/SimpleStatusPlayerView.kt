@@ -41,31 +41,31 @@ import kotlinx.coroutines.launch
 
 class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs), PlayerAbility {
 
-    private val playWindow: PlayWindow by lazy {
+    internal val playWindow: PlayWindow by lazy {
         findViewById(R.id.play_window)
     }
 
     private val supportProxy = ChildViewConfig()
 
-    private val playManager by lazy {
-        PlayManagerCreatorProxy.createPlayManager(context, this)
+    private val playWindowController by lazy {
+        createPlayWindowController(context)
     }
 
     private val playManagerProxy by lazy {
-        playManager.getPlayManager()
+        playWindowController.playManager
     }
 
     private val renderProxy: IntelligentRender by lazy {
         PlayManagerRenderer(playManagerProxy)
     }
 
-    private val playTimeTracker: IWindowPlayTimeTrack by lazy {
-        PlayTimeTrackCreatorProxy.createPlayTimeTracker(context, this)
+    private val playTimeTracker: PlayTimeTracker by lazy {
+        createPlayTimeTracker(context)
     }
 
     private var playStatusCallback: ((PlayStatusType?) -> Unit)? = null
     private var device: IDeviceEntity? = null
-    private var devicePlayEntity: DevicePlayEntity? = null
+    internal var devicePlayEntity: DevicePlayEntity? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_simple_status_player, this)
@@ -79,7 +79,7 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
                 getPlayEntity(0)
             }
         )
-        playManagerProxy.addOnMediaPlayListener(object : IMediaPlayListener {
+        playManagerProxy.addOnMediaPlayListener(object : IMediaPlayListener() {
             override fun onPlayStatusCallback(winIndex: Int, serialNo: Int, status: PlayStatusType?) {
                 super.onPlayStatusCallback(winIndex, serialNo, status)
                 playStatusCallback?.invoke(status)
@@ -111,7 +111,7 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
                                 snapshotDeviceId,
                                 snapshotChannelId,
                                 snapshotFromCloud,
-                                snapshotDevPort
+                                snapshotDevPort ?: ""
                             )
                         }
                         renderProxy.render(playManagerProxy.getPlayerWindowInfo(winIndex))
@@ -128,7 +128,7 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
 
                     else -> return
                 }
-                playTimeTracker.stopTimer(winIndex, 0)
+                playTimeTracker.removeTimer(winIndex, 0)
             }
 
             override fun onPlayerCreateFinish(winIndex: Int) {
@@ -171,7 +171,7 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
             device is DeviceEntity && device.channels.isNotEmpty() -> {
                 if (device.isDoubleCamera) {
                     // Double-camera devices use only the first generated camera.
-                    RouterProviders.getPlay().generateRTPlayCameras(device.channels).firstOrNull()
+                    RouterProviders.getPlay().generateRTPlayCameras(device.channels)?.firstOrNull()
                 } else {
                     RouterProviders.getPlay().generateRTPlayCamera(device, device.channels.first())
                 }
@@ -186,7 +186,7 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
         if (camera?.getChildCamera() != null) {
             camera.setCellWindowMode(resolveCellWindowMode(device.sn))
         }
-        playManager.addCamera(camera)
+        playWindowController.addCamera(camera)
     }
 
     private fun handlePlayStatus(winIndex: Int, serialNo: Int, status: PlayStatusType) {
@@ -199,11 +199,22 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
         playManagerProxy.stopSingle(winIndex, serialNo)
     }
 
+    /** Sets the device and starts its live preview in the one window of this view. */
+    fun play(device: DeviceEntity) {
+        setDeviceEntity(device)
+        playManagerProxy.playSingle(0)
+    }
+
+    internal fun getPlayManagerProxyOf(): PlayManagerProxy = playManagerProxy
+
+    internal fun getPlayStatusCallbackOf(): ((PlayStatusType?) -> Unit)? = playStatusCallback
+
     fun setPlayStatusCallback(callback: ((PlayStatusType?) -> Unit)?) {
         playStatusCallback = callback
     }
 
-    override fun setPlayEntity(entity: DevicePlayEntity, openPrivateMode: Boolean) {
+    override fun setPlayEntity(devicePlayEntity: DevicePlayEntity?, openPrivateMode: Boolean) {
+        val entity = devicePlayEntity ?: return
         // Without a lifecycle owner, neither the privacy request nor the stop or resume happens.
         ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
             launchCatchFlow(
@@ -236,7 +247,7 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
     }
 
     private fun setCameraPrivacyStatus2(deviceId: String?, channelId: String?, enableType: String, enable: String): String {
-        return RouterProviders.getPlay().setCameraPrivacyStatus(deviceId, channelId, enableType, enable)
+        return RouterProviders.getPlay().setCameraPrivacyStatus(deviceId ?: "", channelId ?: "", enableType, enable)
     }
 
     // 单窗口播放，播放实体只创建一次并固定在窗口 0
@@ -270,9 +281,8 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
         return entity
     }
 
-    override fun getPlayManager(): PlayManagerProxy {
-        return playManagerProxy
-    }
+    override val playManager: PlayManagerProxy
+        get() = playManagerProxy
 
     override fun onWindowReleased(winIndex: Int) {
         playManagerProxy.rewake(winIndex)
@@ -284,8 +294,8 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
         }
     }
 
-    override fun onWindowSelected2(winIndex: Int) {
-        getPlayEntity(winIndex)?.sleepMode = false
+    override fun onWindowSelected(winIndex: Int) {
+        getPlayEntity(winIndex)?.isSleepMode = false
         // Both sleep flags are cleared before playSingle, so the restarted window is not treated
         // as sleeping.
         playManagerProxy.getPlayerWindowInfo(winIndex)?.setSleeping(false)
@@ -295,7 +305,7 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
     private fun enterSleepMode(entity: DevicePlayEntity) {
         // The entity and the window are marked sleeping, and listeners are notified, before
         // stopSingle runs. The window is therefore already sleeping when it stops.
-        entity.sleepMode = true
+        entity.isSleepMode = true
         playManagerProxy.getPlayerWindowInfo(entity.winIndex)?.setSleeping(true)
         playManagerProxy.notifyPlayInfoBeanChange(entity.winIndex)
         playManagerProxy.stopSingle(entity.winIndex)
@@ -310,7 +320,7 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
                     getPlayEntity(0)?.let {
                         // Only the entity is marked sleeping here. The window info keeps its
                         // sleeping flag unchanged.
-                        it.sleepMode = true
+                        it.isSleepMode = true
                         playManagerProxy.stopSingle(it.winIndex)
                     }
                 }
@@ -318,7 +328,7 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
             FlowEventBus.observe<IPlay.PlayEvent>(owner, Lifecycle.State.CREATED) { event ->
                 if (event.type == IPlay.PlayEvent.ON_PLAY_TALK_END) {
                     getPlayEntity(0)?.let {
-                        it.sleepMode = false
+                        it.isSleepMode = false
                         playManagerProxy.playSingle(it.winIndex)
                     }
                 }
@@ -334,10 +344,11 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
     }
 
     fun setScreenShotProvider(provider: IPlayerScreenshotProvider) {
-        playManager.setScreenshotProvider(provider)
+        playWindowController.setScreenshotProvider(provider)
     }
 
-    override fun onPlayKeyError(winIndex: Int, keyErrorType: PlayKeyErrorType, pwd: String) {
+    override fun onPlayKeyError(winIndex: Int, keyErrorType: PlayKeyErrorType?, pwd: String?) {
+        if (keyErrorType == null || pwd == null) return
         // NVR channel passwords are checked per play entity. Other key errors also need the
         // entity's device and return silently without one.
         if (keyErrorType == PlayKeyErrorType.NVR_CHANNEL_PWD) {
@@ -346,7 +357,7 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
             val playEntity = getPlayEntity(winIndex) ?: return
             val deviceEntity = playEntity.deviceEntity ?: return
             ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
-                verifyDevicePassword(deviceEntity, keyErrorType, playEntity, pwd, winIndex)
+                verifyDevicePasswordFlow(deviceEntity, keyErrorType, playEntity, pwd, winIndex)
             }
         }
     }
@@ -354,11 +365,11 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
     private fun verifyNvrChannelPassword(winIndex: Int, pwd: String) {
         val playEntity = getPlayEntity(winIndex) ?: return
         ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
-            checkNvrChannelPassword(playEntity, pwd, winIndex)
+            verifyNvrChannelPasswordFlow(playEntity, pwd, winIndex)
         }
     }
 
-    private fun handleVerifyPwdResult(playEntity: DevicePlayEntity, pwd: String) {
+    internal fun onPasswordVerified(playEntity: DevicePlayEntity, pwd: String) {
         NorveBexLogger.debug("SinglePlayerStatusView", "handleVerifyPwdResult winIndex=${playEntity.winIndex}")
         updateDevicePassword(playManagerProxy, playEntity, pwd, true)
         playEntity.did?.let {
@@ -369,7 +380,7 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
         }
     }
 
-    private fun handleVerifyPskResult(playEntity: DevicePlayEntity, psk: String) {
+    internal fun onPskVerified(playEntity: DevicePlayEntity, psk: String) {
         NorveBexLogger.debug("SMBPlay", "handleVerifyPskResult winIndex=${playEntity.winIndex}")
         updateDevicePsk(playManagerProxy, playEntity, psk, true)
     }
@@ -380,13 +391,13 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
         // 是否支持LHTS
         val canUseLHTS = SMBPlayUtil.isAbilityEnabled(deviceAbility)
 
-        SMBPlayLogHelper.logMessage("retryPlayChangeProtocol winIndex=$winIndex canUseLHTS=$canUseLHTS")
+        SMBPlayLogHelper.logPreview("retryPlayChangeProtocol winIndex=$winIndex canUseLHTS=$canUseLHTS")
 
         // Without LHTS support no protocol is saved and the window is left as it is.
         if (canUseLHTS) {
             // 切换传输协议 流类型
             val transportProtocolData =
-                TransportProtocolData(StateCodes.getCodeOne(), System.currentTimeMillis())
+                TransportProtocolData(StateCodes.codeOne, System.currentTimeMillis())
             val deviceSn = device?.sn ?: ""
             // The choice is saved per serial number with the current time, together with the code
             // used below.
@@ -401,12 +412,12 @@ class SimpleStatusPlayerView(context: Context, attrs: AttributeSet) : FrameLayou
                 if (rtCam is HttpRTCamera) {
                     // The main camera and its child camera are updated separately, because either
                     // one may be an HttpRTCamera.
-                    rtCam.getCameraParam().setTransportProtocol(StateCodes.getCodeOne())
+                    rtCam.getCameraParam().setTransportProtocol(StateCodes.codeOne)
                 }
 
                 if (windowInfo.camera?.getChildCamera() is HttpRTCamera) {
                     (windowInfo.camera?.getChildCamera() as HttpRTCamera).getCameraParam()
-                        .setTransportProtocol(StateCodes.getCodeOne())
+                        .setTransportProtocol(StateCodes.codeOne)
                 }
 
                 // 重新播放测试
