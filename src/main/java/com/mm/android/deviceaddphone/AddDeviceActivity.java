@@ -93,7 +93,7 @@ public class AddDeviceActivity extends BaseMvpFragmentActivityExtendsDmss<AddDev
         // Leaving either scan screen clears the stored add-device state before the activity
         // finishes below.
         if (isChooseDevice || infoFragment instanceof AddScanFragmentV2) {
-            DeviceRepository.reset();
+            DeviceRepository.clearAddDeviceInfo();
         }
 
         if (isChooseDevice
@@ -155,7 +155,7 @@ public class AddDeviceActivity extends BaseMvpFragmentActivityExtendsDmss<AddDev
                                 LogHelper.d("blue", "Softap5 setSoftap_loginhandle = -1", null);
                                 DeviceRepository.getAddDeviceInfo().setSoftap_loginhandle(-1L);
                             }
-                            FragmentNavigator.popToStart(getSupportFragmentManager());
+                            FragmentNavigator.popScanFlag(getSupportFragmentManager());
                         }
                     });
                     builder.setNegativeButton(StringResourceIds.cancel, new CommonAlertDialog.OnClickListener() {
@@ -167,12 +167,12 @@ public class AddDeviceActivity extends BaseMvpFragmentActivityExtendsDmss<AddDev
                 }
                 builder.show();
             } else {
-                SoftApNavigator.popWifiList(getSupportFragmentManager());
+                SoftApNavigator.popStep4(getSupportFragmentManager());
             }
 
             return true;
         } else if (infoFragment instanceof SmartConfigStep1Fragment) {
-            FragmentNavigator.popSmartConfigStep1(getSupportFragmentManager());
+            FragmentNavigator.popOrShowSmartConfigStep0(getSupportFragmentManager());
             return true;
         } else if (infoFragment instanceof InitPwdFragment
                 || infoFragment instanceof SoftAPStep3EditInfoFragment
@@ -205,7 +205,7 @@ public class AddDeviceActivity extends BaseMvpFragmentActivityExtendsDmss<AddDev
                 builder.setPositiveButton(StringResourceIds.confirm, new CommonAlertDialog.OnClickListener() {
                     @Override
                     public void onClick(CommonAlertDialog dialog, int which) {
-                        FragmentNavigator.popToStart(getSupportFragmentManager());
+                        FragmentNavigator.popScanFlag(getSupportFragmentManager());
                     }
                 });
                 builder.setNegativeButton(StringResourceIds.cancel, new CommonAlertDialog.OnClickListener() {
@@ -230,18 +230,18 @@ public class AddDeviceActivity extends BaseMvpFragmentActivityExtendsDmss<AddDev
             return true;
         } else if (infoFragment instanceof SoftAPStep2AutoWifiErrorFragment
                 || infoFragment instanceof SoftAPStep2ManualWifiErrorFragment) {
-            SoftApNavigator.popSoftApStep(getSupportFragmentManager());
+            SoftApNavigator.popStep1(getSupportFragmentManager());
             return true;
         } else if (infoFragment instanceof SmartConfigStep0Fragment || infoFragment instanceof WiredStep1PowerTipFragment) {
             new ActionEvent(ActionEvent.DEVICE_GUIDE_BACK).notifyEvent();
             // Wi-Fi helper state is reset on both branches. Add way 104 then ends the activity and
             // other ways pop the guide.
             int addWay = DeviceRepository.getAddDeviceInfo().getAddWay();
-            WifiHelper.reset(this);
+            WifiHelper.unregisterNetworkCallback();
             if (addWay == 104) {
                 finish();
             } else {
-                FragmentNavigator.popGuide(getSupportFragmentManager());
+                getSupportFragmentManager().popBackStack();
             }
             return true;
         } else if (infoFragment instanceof SoftAPStep1GuideFragment) {
@@ -266,7 +266,7 @@ public class AddDeviceActivity extends BaseMvpFragmentActivityExtendsDmss<AddDev
             new ActionEvent("detector_new_step1_pair_back").notifyEvent();
             return true;
         } else if (infoFragment instanceof AddDetectorNetFragment) {
-            FragmentNavigator.popToStart(getSupportFragmentManager());
+            FragmentNavigator.popScanFlag(getSupportFragmentManager());
             return true;
         }
         return false;
@@ -278,11 +278,11 @@ public class AddDeviceActivity extends BaseMvpFragmentActivityExtendsDmss<AddDev
         if (ChannelWay == DeviceRepository.NET_CONFIG_WIRED) {
             WiredNavigator.showWiredStep1(getSupportFragmentManager());
         } else if (ChannelWay == DeviceRepository.NET_CONFIG_SOFTAP) {
-            SoftApNavigator.showSoftApStep(getSupportFragmentManager());
+            SoftApNavigator.showStep1Guide(getSupportFragmentManager());
         } else {
             //默认选无线
             ChannelWay = DeviceRepository.NET_CONFIG_WIRELESS;
-            FragmentNavigator.showWirelessStep(getSupportFragmentManager());
+            FragmentNavigator.showSmartConfigStep0(getSupportFragmentManager());
         }
     }
 
@@ -309,7 +309,7 @@ public class AddDeviceActivity extends BaseMvpFragmentActivityExtendsDmss<AddDev
                 && addWay != 116
                 && !intent.hasExtra("addRelayProFlutter")
         ) {
-            DeviceRepository.reset();
+            DeviceRepository.clearAddDeviceInfo();
         }
 
         String scanType = intent.getStringExtra("scanType");
@@ -334,11 +334,11 @@ public class AddDeviceActivity extends BaseMvpFragmentActivityExtendsDmss<AddDev
                 DeviceEntity entityZhNos = (DeviceEntity) intent.getSerializableExtra("aboutGateDevice");
                 DeviceRepository.getAddDeviceInfo().setAboutGateDevice(entityZhNos);
             }
-            FragmentNavigator.showScan(getSupportFragmentManager(), "", "");
+            FragmentNavigator.showAddScanWithArgs(getSupportFragmentManager(), "", "");
         }
         else if (addWay == 101) {
             DeviceRepository.getAddDeviceInfo().setAddWay(101);
-            FragmentNavigator.showDeviceTypeSelect(getSupportFragmentManager());
+            FragmentNavigator.showDeviceTypeSelectIn(getSupportFragmentManager());
         } else if (addWay == 102) {
             DeviceRepository.getAddDeviceInfo().setAddWay(102);
             if (mPresenter.isWifiConnected(this)) {
@@ -347,7 +347,8 @@ public class AddDeviceActivity extends BaseMvpFragmentActivityExtendsDmss<AddDev
                 FragmentNavigator.showOnlineSearchNoWifi(getSupportFragmentManager());
             }
         } else if (addWay == 103) {
-            FragmentNavigator.showDoorDevice(getSupportFragmentManager());
+            // The one start screen (back finishes, see handleBack) that no other add way opens.
+            FragmentNavigator.showCloudDeviceImport(getSupportFragmentManager());
         } else if (addWay == 104) {
             String sn = intent.getStringExtra("partSn");
             DeviceEntity entityZhNos = (DeviceEntity) intent.getSerializableExtra("deviceEntity");
@@ -382,7 +383,7 @@ public class AddDeviceActivity extends BaseMvpFragmentActivityExtendsDmss<AddDev
             // intent.
             mPresenter.parseAddDeviceIntent(getIntent());
         } else if (addWay == 108) {
-            FragmentNavigator.showDoorChangeCamera(getSupportFragmentManager());
+            FragmentNavigator.showAddScan(getSupportFragmentManager());
         } else if (addWay == 116) {
             String sn = intent.getStringExtra("partSn");
             String deviceId = intent.getStringExtra("deviceId");
@@ -402,7 +403,8 @@ public class AddDeviceActivity extends BaseMvpFragmentActivityExtendsDmss<AddDev
                 entity.setSN(deviceId);
                 DeviceRepository.getAddDeviceInfo().setAboutGateDevice(entity);
             }
-            FragmentNavigator.showStoreMediaSwitch(getSupportFragmentManager());
+            // The accessory flow reads the part SN, room and gate device stored above.
+            FragmentNavigator.showAddAccessory(getSupportFragmentManager());
         } else if (addWay == 117) {
             String deviceId = intent.getStringExtra("deviceId");
             LogHelper.d("blue", "deviceId =" + deviceId, null);
@@ -412,14 +414,14 @@ public class AddDeviceActivity extends BaseMvpFragmentActivityExtendsDmss<AddDev
                 entity.setCaps(intent.getStringExtra("caps"));
                 DeviceRepository.getAddDeviceInfo().setAboutGateDevice(entity);
             }
-            FragmentNavigator.showAddRelay(getSupportFragmentManager());
+            FragmentNavigator.showAddAccessory(getSupportFragmentManager());
             // The add way is stored after the relay screen is shown. Add ways 103, 108 and 116
             // never store it in this method.
             DeviceRepository.getAddDeviceInfo().setAddWay(addWay);
 
         } else if (!TextUtils.isEmpty(scanType)) {
             String deviceId = intent.getStringExtra("deviceId");
-            FragmentNavigator.showScan(getSupportFragmentManager(), scanType, deviceId);
+            FragmentNavigator.showAddScanWithArgs(getSupportFragmentManager(), scanType, deviceId);
         }
 
         // Registered on every initData run and unregistered in onDestroy.
@@ -455,9 +457,9 @@ public class AddDeviceActivity extends BaseMvpFragmentActivityExtendsDmss<AddDev
         if (streamType == DeviceRepository.NET_CONFIG_WIRED) {
             WiredNavigator.popWiredStep1(getSupportFragmentManager());
         } else if (streamType == DeviceRepository.NET_CONFIG_SOFTAP) {
-            SoftApNavigator.popSoftApStep(getSupportFragmentManager());
+            SoftApNavigator.popStep1(getSupportFragmentManager());
         } else if (streamType == -1) {
-            FragmentNavigator.popSmartConfigStep1(getSupportFragmentManager());
+            FragmentNavigator.popOrShowSmartConfigStep0(getSupportFragmentManager());
         }
     }
 
@@ -499,9 +501,9 @@ public class AddDeviceActivity extends BaseMvpFragmentActivityExtendsDmss<AddDev
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             if (fragment instanceof AddEditFragment) {
                 if (DeviceRepository.getAddDeviceInfo().getIsPart()) {
-                    DeviceRepository.resetPart();
+                    DeviceRepository.resetKeepingAboutGateDevice();
                 } else {
-                    DeviceRepository.reset();
+                    DeviceRepository.clearAddDeviceInfo();
                 }
             }
         }
@@ -522,7 +524,7 @@ public class AddDeviceActivity extends BaseMvpFragmentActivityExtendsDmss<AddDev
         // Return so the ActionEvent checks below never also run for this event.
         if (event instanceof DeviceManagerCommonEvent
                 && "pop_to_scan_v2".equals(event.getCode())) {
-            FragmentNavigator.showScanV2(getSupportFragmentManager(), true);
+            FragmentNavigator.restartAddScan(getSupportFragmentManager(), true);
             return;
         }
         if (event instanceof ActionEvent) {
@@ -535,17 +537,17 @@ public class AddDeviceActivity extends BaseMvpFragmentActivityExtendsDmss<AddDev
                 if (DeviceRepository.getAddDeviceInfo().getAddWay() == 104) {
                     mPresenter.restoreNetConfigWay();
                 } else {
-                    FragmentNavigator.popToStart(getSupportFragmentManager());
+                    FragmentNavigator.popScanFlag(getSupportFragmentManager());
                 }
             } else if (ActionEvent.CHANGE_TO_WIRELESS_ACTION.equals(event.getCode())) {
                 // Navigate first, then record the chosen config way on the stored add-device info.
-                FragmentNavigator.changeToWireless(getSupportFragmentManager());
+                FragmentNavigator.popOrShowSmartConfigStep0(getSupportFragmentManager());
                 DeviceRepository.getAddDeviceInfo().setSettingNetConfigWay(DeviceRepository.NET_CONFIG_WIRELESS);
             } else if (ActionEvent.CHANGE_TO_WIRED_ACTION.equals(event.getCode())) {
-                WiredNavigator.changeToWired(getSupportFragmentManager());
+                WiredNavigator.showWiredStep1OrBack(getSupportFragmentManager());
                 DeviceRepository.getAddDeviceInfo().setSettingNetConfigWay(DeviceRepository.NET_CONFIG_WIRED);
             } else if (ActionEvent.CHANGE_TO_AP_ACTION.equals(event.getCode())) {
-                SoftApNavigator.changeToSoftAp(getSupportFragmentManager());
+                SoftApNavigator.showStep1OrBack(getSupportFragmentManager());
                 DeviceRepository.getAddDeviceInfo().setSettingNetConfigWay(DeviceRepository.NET_CONFIG_SOFTAP);
             } else if (ActionEvent.CHANGE_TO_ADD_FINISH.equals(event.getCode())
                     || ActionEvent.CHANGE_TO_ADD_SWITCH_FINISH.equals(event.getCode())
@@ -555,8 +557,7 @@ public class AddDeviceActivity extends BaseMvpFragmentActivityExtendsDmss<AddDev
         } else if (event instanceof AuthErrorEvent) {
             // The session is logged out and cleared before this screen closes.
             showToast(StringResourceIds.authErrorTip);
-            UserSession.getInstance().logout(this);
-            UserSession.getInstance().clear();
+            UserSession.getInstance().logout();
             finish();
         }
     }

@@ -1,0 +1,131 @@
+package com.mm.android.deviceaddphone.p_scan;
+
+import app.mvp.NoticeView;
+import app.mvp.PermissionRequestPresenter;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.mm.android.care.common.mvp.BaseMvpFragment;
+import com.mm.android.care.common.widget.DmssClearPasswordEditText;
+
+import app.session.DeviceRepository;
+
+import app.devicesetup2.ScanPresenter;
+
+import app.resources2.ColorRes2;
+import app.resources2.DrawableRes2;
+import app.resources2.IdRes2;
+import app.resources2.LayoutIds;
+
+/**
+ * Screen for typing a device serial number by hand, opened from the scan screens
+ * (FragmentNavigator.showAddEdit). It shares the serial input layout of UnbindDeviceInputSnFragment;
+ * in unbind mode ("KeyUnbindMode", read by ScanPresenter too) the serial asks for the unbind
+ * permission, otherwise ScanPresenter checks it and goes on with the add flow.
+ */
+public class AddEditFragment<T extends PermissionRequestPresenter> extends BaseMvpFragment<T> implements NoticeView, View.OnClickListener, TextView.OnEditorActionListener {
+    private static final String KeyUnbindMode = "KeyUnbindMode";
+    private DmssClearPasswordEditText snEditText;
+    private boolean unbindMode;
+
+    public static Fragment newInstance(boolean unbindMode) {
+        AddEditFragment fragment = new AddEditFragment();
+        Bundle args = new Bundle();
+        args.putBoolean(KeyUnbindMode, unbindMode);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public boolean fitStatusBar() {
+        return true;
+    }
+
+    @Override
+    protected void initData() {
+        unbindMode = getArguments() != null && getArguments().getBoolean(KeyUnbindMode);
+    }
+
+    @Override
+    protected void initPresenter() {
+        mPresenter = (T) new ScanPresenter(this, getActivity(), this);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(LayoutIds.unbindDeviceInputSnLayout, container, false);
+    }
+
+    @Override
+    protected void initView(View contentView) {
+        contentView.findViewById(IdRes2.titleLayout).setBackgroundColor(getColor(ColorRes2.titleBackground));
+        TextView title = (TextView) contentView.findViewById(IdRes2.titleCenter);
+        title.setText(com.zalletia.R.string.add_device_input_sn_title);
+        ImageView back = (ImageView) contentView.findViewById(IdRes2.titleLeft);
+        back.setBackgroundResource(DrawableRes2.unbindInputSnBack);
+        back.setOnClickListener(this);
+        contentView.findViewById(IdRes2.nextButton).setOnClickListener(this);
+        snEditText = (DmssClearPasswordEditText) contentView.findViewById(IdRes2.snInput);
+        snEditText.setNeedEye(false);
+        // The scan screens store the scanned serial before opening this screen.
+        String sn = DeviceRepository.getAddDeviceInfo().getSn();
+        if (!TextUtils.isEmpty(sn)) {
+            snEditText.setText(sn);
+            snEditText.setSelection(sn.length());
+        } else {
+            snEditText.requestFocus();
+            showSoftKeyBoard();
+        }
+        snEditText.setOnEditorActionListener(this);
+    }
+
+    private void submit() {
+        hideSoftKeyBoard();
+        String sn = snEditText.getText().toString().trim().toUpperCase();
+        if (unbindMode) {
+            mPresenter.requestPermission(getActivity(), sn, "");
+        } else {
+            mPresenter.checkPermission(sn, getActivity());
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == IdRes2.titleLeft) {
+            getFragmentManager().popBackStack();
+        } else if (id == IdRes2.nextButton) {
+            submit();
+        }
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_GO) {
+            submit();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void showMessage(String content) {
+    }
+
+    @Override
+    public void showResult(boolean bool, String sn) {
+        mPresenter.showPermissionResult(bool, sn);
+    }
+}
