@@ -15,6 +15,7 @@ import com.mm.android.care.ProviderManager
 import com.mm.android.care.common.base.BaseFragment
 import com.mm.android.care.common.extensions.DialogFragmentViewBindingProperty
 import com.mm.android.care.common.extensions.FragmentViewBindingProperty
+import com.mm.android.care.common.extensions.ViewBindingProperty
 import com.mm.android.care.common.widget.DmssClearPasswordEditText
 import com.mm.android.deviceaddbase.bean.ARCSIMConfigBean
 import com.mm.android.deviceaddmoudle.R
@@ -36,8 +37,8 @@ class ARCCellularNetworkConfigFragment : BaseFragment() {
     private val binding: FragmentArcCellularNetworkConfigBinding by if ((this as Any) is DialogFragment)
         DialogFragmentViewBindingProperty { fragment: Fragment ->
             FragmentArcCellularNetworkConfigBinding.bind(fragment.requireView())
-        } else
-        FragmentViewBindingProperty { fragment: Fragment ->
+        } as ViewBindingProperty<Fragment, FragmentArcCellularNetworkConfigBinding> else
+        FragmentViewBindingProperty<Fragment, FragmentArcCellularNetworkConfigBinding> { fragment: Fragment ->
             FragmentArcCellularNetworkConfigBinding.bind(fragment.requireView())
         }
 

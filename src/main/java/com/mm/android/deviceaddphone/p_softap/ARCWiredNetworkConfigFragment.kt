@@ -19,6 +19,7 @@ import com.mm.android.care.ProviderManager
 import com.mm.android.care.common.base.BaseFragment
 import com.mm.android.care.common.extensions.DialogFragmentViewBindingProperty
 import com.mm.android.care.common.extensions.FragmentViewBindingProperty
+import com.mm.android.care.common.extensions.ViewBindingProperty
 import com.mm.android.care.common.utils.StringHelper
 import com.mm.android.care.common.widget.CommonItemView
 import com.mm.android.deviceaddbase.bean.ARCWiredConfigBean
@@ -34,10 +35,10 @@ class ARCWiredNetworkConfigFragment : BaseFragment() {
      * The cast to Fragment lets the DialogFragment check compile against this class. Either
      * delegate binds through requireView, so the binding is usable only while the view exists.
      */
-    private val bindingDelegate = when(this@ARCWiredNetworkConfigFragment as Fragment) {
+    private val bindingDelegate: ViewBindingProperty<Fragment, FragmentArcWiredNetworkConfigBinding> = when(this@ARCWiredNetworkConfigFragment as Fragment) {
         is DialogFragment -> DialogFragmentViewBindingProperty { fragment: Fragment ->
             FragmentArcWiredNetworkConfigBinding.bind(fragment.requireView())
-        }
+        } as ViewBindingProperty<Fragment, FragmentArcWiredNetworkConfigBinding>
         else -> FragmentViewBindingProperty { fragment: Fragment ->
             FragmentArcWiredNetworkConfigBinding.bind(fragment.requireView())
         }
