@@ -27,7 +27,7 @@ import com.mm.android.care.common.utils.StringHelper;
 
 import app.contract.AccountPresenter;
 import app.contract.PasswordInputView;
-import app.device.AddDeviceUtils;
+import app.devicehelper.WifiHelper;
 import app.deviceadd.DeviceAddManager;
 import app.pwdcheck.PwdCallback;
 import app.pwdcheck.PwdCheckTask;
@@ -91,7 +91,7 @@ public class PwdSetPresenter<V extends PasswordInputView, D extends DeviceAddMan
                     DeviceAddManager.getDeviceAddInfo().setInit(true);
                     break;
                 case -1:
-                    WifiInfo currentwwWifiInfo = AddDeviceUtils.getCurrentWifiInfo();
+                    WifiInfo currentwwWifiInfo = WifiHelper.getConnectionInfo2();
                     // getSSID() returns the name in quotes, but contains() on the serial is
                     // unaffected by them.
                     if (DeviceAddManager.getDeviceAddInfo().getSoftap_init() && !currentwwWifiInfo.getSSID().contains(DeviceAddManager.getDeviceAddInfo().getSn())) {

@@ -15,7 +15,7 @@ import com.company.NetSDK.DEVICE_NET_INFO_EX2;
 import com.mm.android.care.common.mvp.BasePresenter;
 import com.mm.android.care.common.utils.LogHelper;
 
-import app.device.AddDeviceUtils;
+import app.devicehelper.WifiHelper;
 import app.deviceadd.DeviceAddManager;
 import app.res.ResourceIds;
 import app.softap.MessageDispatcher;
@@ -64,7 +64,7 @@ public class SoftApConnectPresenter<T extends DeviceNetInfoView>
     }
 
     private boolean isConnectedToDevice() {
-        WifiInfo wifi = AddDeviceUtils.getWifiInfo();
+        WifiInfo wifi = WifiHelper.getConnectionInfo2();
         if (wifi == null) {
             return false;
         }
@@ -163,7 +163,7 @@ public class SoftApConnectPresenter<T extends DeviceNetInfoView>
                     // The gateway address is stored as the soft AP IP before the network is bound
                     // and the dispatcher starts.
                     DeviceAddManager.getInstance().setSoftap_ip(getGatewayIp());
-                    AddDeviceUtils.bindWifiNetwork(context);
+                    WifiHelper.bindProcessToWifi(context);
                     helper.start();
                 } else {
                     if (mView.get() != null) {

@@ -16,7 +16,7 @@ import com.mm.android.care.common.mvp.BasePresenter;
 import com.mm.android.care.common.utils.LogHelper;
 
 import app.softap.MessageDispatcher;
-import app.device.AddDeviceUtils;
+import app.devicehelper.WifiHelper;
 import app.deviceadd.DeviceAddManager;
 import app.res.ResourceIds;
 
@@ -132,7 +132,7 @@ public class SoftApConnectPresenter2<T extends DeviceNetView> extends BasePresen
                 // steps use it as the device address.
                 DeviceAddManager.getDeviceAddInfo().setSoftap_ip(getGatewayIp());
 
-                AddDeviceUtils.bindDeviceNetwork(context);
+                WifiHelper.bindProcessToWifi(context);
                 helper.proceed();
             } else {
                 if (mView.get() != null) {
@@ -148,7 +148,7 @@ public class SoftApConnectPresenter2<T extends DeviceNetView> extends BasePresen
      * affect contains.
      */
     private boolean isConnectedToDeviceWifi() {
-        WifiInfo wifiInfo = AddDeviceUtils.getCurrentWifiInfo();
+        WifiInfo wifiInfo = WifiHelper.getConnectionInfo2();
         if (wifiInfo == null) {
             return false;
         }

@@ -19,7 +19,7 @@ import com.mm.android.care.common.mvp.BasePresenter;
 import com.mm.android.care.common.utils.LogHelper;
 import com.mm.android.care.common.utils.NetWorkHelper;
 
-import app.device.AddDeviceUtils;
+import app.devicehelper.WifiHelper;
 import app.deviceadd.DeviceAddManager;
 import app.res.ResourceIds;
 import app.softap.MessageDispatcher;
@@ -119,7 +119,7 @@ public class WifiConnectPresenter2<T extends DeviceNetView2>
      * the SSID do not affect contains.
      */
     private boolean isConnectedToDevice() {
-        WifiInfo wifi = AddDeviceUtils.getWifiInfo();
+        WifiInfo wifi = WifiHelper.getConnectionInfo2();
         if (wifi == null) {
             return false;
         }
@@ -143,7 +143,7 @@ public class WifiConnectPresenter2<T extends DeviceNetView2>
         // The pending timeout is cancelled so that it can't report failure after the connection
         // has succeeded.
         this.timeoutHandler.removeCallbacks(this.timeoutTask);
-        AddDeviceUtils.bindWifiNetwork(this.context);
+        WifiHelper.bindProcessToWifi(this.context);
         this.connected = true;
         this.helper.start();
     }
@@ -186,13 +186,13 @@ public class WifiConnectPresenter2<T extends DeviceNetView2>
                     .showProgressDialog(ResourceIds.loading, false);
         }
         LogHelper.d("blue", "openWifi", null);
-        AddDeviceUtils.openWifi();
+        WifiHelper.enableWifi();
         if (isConnectedToDevice()) {
             onDeviceHotspotConnected();
         } else {
             LogHelper.d("blue", "未连上设备热点 断开当前wifi", null);
             // 断开当前wifi
-            AddDeviceUtils.disconnectWifi();
+            WifiHelper.disconnectWifi();
             // The device hotspot is joined 200 ms after the current wifi is dropped.
             timeoutHandler.postDelayed(new Runnable() {
                 @Override
@@ -220,11 +220,11 @@ public class WifiConnectPresenter2<T extends DeviceNetView2>
                     // From API level 29 a separate connect path is used, and it receives
                     // timeoutHandler.
                     if (Build.VERSION.SDK_INT >= 29) {
-                        AddDeviceUtils.connectWifiApi29(DeviceAddManager.getDeviceDisplayName(),
+                        WifiHelper.connectWifiWithSpecifier(DeviceAddManager.getDeviceDisplayName(),
                                 sc,
                                 timeoutHandler);
                     } else {
-                        AddDeviceUtils.connectWifi(DeviceAddManager.getDeviceDisplayName(), sc);
+                        WifiHelper.connectWifi(DeviceAddManager.getDeviceDisplayName(), sc);
                     }
                 }
             }, 200);
@@ -240,7 +240,7 @@ public class WifiConnectPresenter2<T extends DeviceNetView2>
         if (mView.get()
                 .isEnabled()) {
             boolean isWifiConnected = NetWorkHelper.isWifiNetworkAvailable(this.context);
-            WifiInfo wifi = AddDeviceUtils.getWifiInfo();
+            WifiInfo wifi = WifiHelper.getConnectionInfo2();
             if (wifi == null || !isWifiConnected) {
                 if (!isWifiConnected) {
                     LogHelper.d("blue",

@@ -23,7 +23,7 @@ import com.mm.android.care.common.mvp.BasePresenter;
 import com.mm.android.care.common.utils.LogHelper;
 
 import app.softap.MessageDispatcher;
-import app.device.AddDeviceUtils;
+import app.devicehelper.WifiHelper;
 import app.deviceadd.DeviceAddManager;
 import app.res.ResourceIds;
 
@@ -105,7 +105,7 @@ public class WifiSetupPresenter<T extends DeviceEditView>
     }
 
     private boolean isWifiConnected() {
-        WifiInfo wifiInfo = AddDeviceUtils.getCurrentWifiInfo();
+        WifiInfo wifiInfo = WifiHelper.getConnectionInfo2();
         if (wifiInfo == null) {
             return false;
         } else {
@@ -126,9 +126,9 @@ public class WifiSetupPresenter<T extends DeviceEditView>
         // Only the API 29+ path is given delayHandler, so only that path calls next() again by
         // itself.
         if (Build.VERSION.SDK_INT >= 29) {
-            AddDeviceUtils.connectWifiAsync(DeviceAddManager.getDeviceDisplayName(), password, delayHandler);
+            WifiHelper.connectWifiWithSpecifier(DeviceAddManager.getDeviceDisplayName(), password, delayHandler);
         } else {
-            AddDeviceUtils.connectWifi(DeviceAddManager.getDeviceDisplayName(), password);
+            WifiHelper.connectWifi(DeviceAddManager.getDeviceDisplayName(), password);
         }
     }
 
@@ -137,11 +137,11 @@ public class WifiSetupPresenter<T extends DeviceEditView>
 
             DeviceAddManager.getDeviceAddInfo().setSoftap_ip(getGatewayIp());
 
-            AddDeviceUtils.bindDeviceNetwork(context);
+            WifiHelper.bindProcessToWifi(context);
             helper.proceed();
         } else {
             LogHelper.d("blue", "error fragment 未连上设备热点 断开当前wifi", null);
-            AddDeviceUtils.disconnectWifi();
+            WifiHelper.disconnectWifi();
             // The reconnect waits 200 ms after the disconnect call.
             delayHandler.postDelayed(() -> {
 
