@@ -643,7 +643,7 @@ public class DeviceDetailPresenter<T extends DetailView, M extends DeviceOperato
                 }
             } else if (getAddMode2() != DeviceRepository.ADD_MODE_TYPE_3) {
                 if (!DeviceRepository.getAddDeviceInfo().getDeviceType().contains(str)) {
-                    mView.get().showDetailTip(StringResourceIds.stringIdLowerD1);
+                    mView.get().showDetailProgress(StringResourceIds.stringIdLowerD1);
                 }
                 DeviceRepository.getAddDeviceInfo().setDeviceType(str);
                 this.cloudAddHandler.obtainMessage(11).sendToTarget();
@@ -834,11 +834,11 @@ public class DeviceDetailPresenter<T extends DetailView, M extends DeviceOperato
             ((DetailView) this.mView.get()).setDetailColor(getAddMode2());
         }
         if (getAddMode2() == DeviceRepository.ADD_MODE_CODE_3) {
-            ((DetailView) this.mView.get()).setDetailChecked(0, getSerialNumber() != null ? getSerialNumber() : "");
+            ((DetailView) this.mView.get()).showDetailField(0, getSerialNumber() != null ? getSerialNumber() : "");
         } else if (getAddMode2() == DeviceRepository.ADD_MODE_TYPE_3) {
-            ((DetailView) this.mView.get()).setDetailChecked(1, getIp2() != null ? getIp2() : "");
+            ((DetailView) this.mView.get()).showDetailField(1, getIp2() != null ? getIp2() : "");
         } else if (getAddMode2() == DeviceRepository.ADD_MODE_TYPE_2 || getAddMode2() == DeviceRepository.ADD_MODE_TYPE_1) {
-            ((DetailView) this.mView.get()).setDetailChecked(2, "");
+            ((DetailView) this.mView.get()).showDetailField(2, "");
         }
         if (!z) {
             ((DetailView) this.mView.get()).showDetailPair(getUserName2(), getPassword());
@@ -849,10 +849,10 @@ public class DeviceDetailPresenter<T extends DetailView, M extends DeviceOperato
             ((DetailView) this.mView.get()).showDetailState(8);
         }
         if (ProviderManager.getAppProvider().getCurrentPlatform() == 101 && DeviceRepository.getAddDeviceInfo().isCloud() && getDeviceType() != null && getDeviceType().contains(DeviceRepository.NVR_DEVICES)) {
-            ((DetailView) this.mView.get()).showDetailOption(8);
+            ((DetailView) this.mView.get()).showDetailIndex(8);
         }
         ((DetailView) this.mView.get()).setDetailLevel((!isVto() && !getDeviceType().contains(DeviceRepository.ALARM_HOST)) || getAddWay2() != 100 ? 8 : 0);
-        ((DetailView) this.mView.get()).setDetailInitialized(DeviceRepository.getAddDeviceInfo().isInit());
+        ((DetailView) this.mView.get()).setDetailChecked(DeviceRepository.getAddDeviceInfo().isInit());
     }
 
     /**

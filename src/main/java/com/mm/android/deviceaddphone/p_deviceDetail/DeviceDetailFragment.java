@@ -481,7 +481,7 @@ public class DeviceDetailFragment<T extends LifecyclePresenter> extends BaseMvpF
     }
 
     @Override
-    public void showDetail(DeviceEntity info) {
+    public void showDevice(DeviceEntity info) {
         postOpenSiteEvent();
         Map<String, Object> paramsMap = new HashMap<String, Object>();
         // The receiving page reads these keys by name, so renaming one breaks it. The device is
@@ -569,7 +569,7 @@ public class DeviceDetailFragment<T extends LifecyclePresenter> extends BaseMvpF
 
     @Override
     public void showDetailMap(Map map) {
-        PriroDex.openPageByUrlWithTag(mContext, "ecloud://flutterPage/SiteTransferScreen", map, "");
+        PriroDex.openPageByUrl(mContext, "ecloud://flutterPage/SiteTransferScreen", map, "");
     }
 
     @Override
@@ -609,7 +609,7 @@ public class DeviceDetailFragment<T extends LifecyclePresenter> extends BaseMvpF
     }
 
     @Override
-    public void showDeviceField(int type, String ip) {
+    public void showDetailField(int type, String ip) {
         // Type 0 shows the Wi-Fi step and fills the domain text. Types 1 and 2 show the next area
         // and fill the IP field, and only type 1 also shows retry. Any other type changes nothing.
         if (type == 0) {
@@ -684,7 +684,7 @@ public class DeviceDetailFragment<T extends LifecyclePresenter> extends BaseMvpF
                         } catch (PackageManager.NameNotFoundException e) {
                             e.printStackTrace();
                         }
-                        UserSession.getInstance().getDmssClient().initTelberenDmssClient(IP, "phone", "", "", "", strVersionName, 1);
+                        UserSession.getInstance().getSaasService().initTelberenDmssClient(IP, "phone", "", "", "", strVersionName, 1);
 
                         String[] akSkInfo = ProviderManager.getAccountProvider().getAkSkInfo();
                         // The provider must return at least two entries. Index 0 and index 1 are
