@@ -11,7 +11,7 @@ public interface PasswordInputView extends IBaseView {
 
     void showSuccess();
     void setStatus(int status);
-    String getHost();
+    String getAccount();
 
     String getPwd();
 

@@ -229,7 +229,7 @@ public class PwdSetPresenter<V extends PasswordInputView, D extends DeviceAddMan
         mView.get().hideProgressDialog();
 
         String pwd = mView.get().getPwd();
-        String mailOrPhone = mView.get().getHost();
+        String mailOrPhone = mView.get().getAccount();
         boolean alreadySet1Successfully = false;
         // Only 20000 continues. Any other code shows the init-failed toast.
         if (resultCode == 20000) {
@@ -343,7 +343,7 @@ public class PwdSetPresenter<V extends PasswordInputView, D extends DeviceAddMan
                 }
             }
             mView.get().showProgressDialog(ResourceIds.initializing, false);
-            // Sends the hint from getHost(), not the hint passed to submitAccount.
+            // Sends the hint from getAccount(), not the hint passed to submitAccount.
             new InitAccountThread(pwd, mailOrPhone).start();
         } else {
             LogHelper.i("info", "get rule error", null);

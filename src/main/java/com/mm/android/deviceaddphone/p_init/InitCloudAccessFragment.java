@@ -138,7 +138,7 @@ public class InitCloudAccessFragment<T extends WifiConnectPresenter> extends Bas
 
     @Override
     public void showWifiEmpty() {
-        SoftApNavigator.showWifiEmpty(this);
+        SoftApNavigator.showSoftApStep4WifiConfig(this);
     }
 
     @Override
@@ -169,6 +169,6 @@ public class InitCloudAccessFragment<T extends WifiConnectPresenter> extends Bas
 
     @Override
     public void showWifiNotSupported() {
-        SoftApNavigator.showWifiNotSupported(this);
+        SoftApNavigator.showSoftApStep4WifiConfig(this);
     }
 }

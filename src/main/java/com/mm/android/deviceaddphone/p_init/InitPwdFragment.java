@@ -133,7 +133,7 @@ public class InitPwdFragment<T extends AccountPresenter> extends BaseMvpFragment
                 // The verify view is created lazily on first focus, so text changes before that
                 // point are not reported to it.
                 if (pwdVerifyView != null) {
-                    pwdVerifyView.onPwdChanged(s.toString());
+                    pwdVerifyView.validatePassword(s.toString());
                 }
             }
         });
@@ -220,7 +220,7 @@ public class InitPwdFragment<T extends AccountPresenter> extends BaseMvpFragment
 
     @Override
     public void showSuccess() {
-        SoftApNavigator.showWifiNotSupported(this);
+        SoftApNavigator.showSoftApStep4WifiConfig(this);
     }
 
     @Override

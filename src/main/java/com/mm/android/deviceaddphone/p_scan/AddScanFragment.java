@@ -272,9 +272,9 @@ public class AddScanFragment extends BaseMvpFragment<ScanPresenter<AddScanFragme
 
         //对混合型的设备跳转到模块选择的批量添加页
         if (gateDevice.isHybrid()) {
-            PriroDex.openPage(getActivity(), "ecloud://flutterPage/BatchAddDevicesSelectBusPage", arguments, "");
+            PriroDex.openPageByUrl(getActivity(), "ecloud://flutterPage/BatchAddDevicesSelectBusPage", arguments, "");
         } else {
-            PriroDex.openPage(getActivity(), "ecloud://flutterPage/BatchAddDevicePage", arguments, "");
+            PriroDex.openPageByUrl(getActivity(), "ecloud://flutterPage/BatchAddDevicePage", arguments, "");
         }
     }
 
@@ -367,7 +367,7 @@ public class AddScanFragment extends BaseMvpFragment<ScanPresenter<AddScanFragme
         } else if (viewId == IdRes2.alert_text) {
             DeviceRepository.getAddDeviceInfo().setInputSN(true);
             if(unbindMode) {
-                FragmentNavigator.showInputSnUnbind(this);
+                FragmentNavigator.showUnbindDeviceInputSn(this);
             }else{
                 showHint("");
             }

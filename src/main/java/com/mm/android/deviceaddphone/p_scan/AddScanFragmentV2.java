@@ -395,7 +395,7 @@ public class AddScanFragmentV2 extends BaseMvpFragment<ScanPresenter<AddScanFrag
             // Marks the SN as typed by hand before either route.
             DeviceRepository.getAddDeviceInfo().setInputSN(true);
             if (unbindMode) {
-                FragmentNavigator.showManualInput(this);
+                FragmentNavigator.showUnbindDeviceInputSn(this);
             } else {
                 showHint("");
             }

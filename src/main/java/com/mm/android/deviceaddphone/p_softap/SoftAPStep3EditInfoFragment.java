@@ -66,7 +66,7 @@ public class SoftAPStep3EditInfoFragment<T extends LoginPresenter> extends SoftA
     @Override
     public void showArcInfo() {
         // Called by the presenter to move on to the next step.
-        SoftApNavigator.nextFromEditInfo(this);
+        SoftApNavigator.showStep4WifiConfig(this);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class SoftAPStep3EditInfoFragment<T extends LoginPresenter> extends SoftA
     }
 
     @Override
-    public String getSsid() {
+    public String getArcName() {
         return ssidView.getText().toString().trim();
     }
 
@@ -197,7 +197,7 @@ public class SoftAPStep3EditInfoFragment<T extends LoginPresenter> extends SoftA
             // shown.
             if (TextUtils.equals(DeviceRepository.getAddDeviceInfo().getArcAddWay(), "net") && getActivity() != null) {
                 PopWindowFactory popWindow = new PopWindowFactory();
-                popWindow.show(getActivity(), PopWindowFactory.PopWindowType.OPTION29);
+                popWindow.showPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION29);
             } else {
                 DeviceTypePopWindowKt.showPopWindow(getActivity());
             }

@@ -151,7 +151,7 @@ public class SoftAPStep4WifiConfigFragment<T extends ValidatePresenter> extends 
     public void showConfirm() {
         // A result arriving while the fragment is not visible does not push the next step.
         if (isVisible()) {
-            SoftApNavigator.nextFromWifiConfig(this);
+            SoftApNavigator.showStep7ConfirmNet(this);
         }
     }
 
@@ -206,7 +206,7 @@ public class SoftAPStep4WifiConfigFragment<T extends ValidatePresenter> extends 
         } else if (id == IdRes2.img_right) {
             if (TextUtils.equals(DeviceRepository.getAddDeviceInfo().getArcAddWay(), "net") && getActivity() != null) {
                 PopWindowFactory popWindow = new PopWindowFactory();
-                popWindow.show(getActivity(), PopWindowFactory.PopWindowType.OPTION29);
+                popWindow.showPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION29);
             } else {
                 DeviceTypePopWindowKt.showPopWindow(getActivity());
             }
@@ -262,7 +262,7 @@ public class SoftAPStep4WifiConfigFragment<T extends ValidatePresenter> extends 
         connectingLayout.setVisibility(View.GONE);
         failedLayout.setVisibility(View.GONE);
         waitingLayout.setVisibility(View.GONE);
-        mPresenter.prepareConfig();
+        mPresenter.validate();
         // Clearing this here means a later initData on ARC models shows the waiting layout again.
         passwordErrorFlag = false;
     }
@@ -272,7 +272,7 @@ public class SoftAPStep4WifiConfigFragment<T extends ValidatePresenter> extends 
         // in the "net" list and 1 or 2 in the SIM list.
         if (options.get(which).equals(getString(StringResourceIds.network_config_other))) {
             DeviceRepository.getAddDeviceInfo().setSoftAPNetworkConfigType(1);
-            FragmentNavigator.goToOtherNetworkConfig(this);
+            FragmentNavigator.showArcWiredConfig(this);
         } else if (options.get(which).equals(getString(StringResourceIds.network_config_default))) {
             resetToDefaultConfig();
         }
@@ -306,7 +306,7 @@ public class SoftAPStep4WifiConfigFragment<T extends ValidatePresenter> extends 
     private void handleSimSelection(List<String> options, Boolean isSim1Ready, Boolean isSim2Ready, int which, String selectContent) {
         if (options.get(which).equals(getString(StringResourceIds.network_config_other))) {
             DeviceRepository.getAddDeviceInfo().setSoftAPNetworkConfigType(1);
-            FragmentNavigator.goToOtherNetworkConfig(this);
+            FragmentNavigator.showArcWiredConfig(this);
         } else if (options.get(which).equals(getString(StringResourceIds.network_config_cellular))) {
             // Cellular can be listed while neither SIM is ready. In that case the config type is
             // left unchanged and no navigation happens.
@@ -318,7 +318,7 @@ public class SoftAPStep4WifiConfigFragment<T extends ValidatePresenter> extends 
             DeviceRepository.getAddDeviceInfo().setHasSIM1(isSim1Ready);
             DeviceRepository.getAddDeviceInfo().setHasSIM2(isSim2Ready);
             DeviceRepository.getAddDeviceInfo().setSoftAPNetworkConfigType(2);
-            FragmentNavigator.goToCellularConfig(this);
+            FragmentNavigator.showArcCellularConfig(this);
 
         } else if (options.get(which).equals(getString(StringResourceIds.network_config_default))) {
             resetToDefaultConfig();

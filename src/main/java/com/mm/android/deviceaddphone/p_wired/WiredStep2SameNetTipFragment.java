@@ -94,7 +94,7 @@ public class WiredStep2SameNetTipFragment<T extends LifecyclePresenter2> extends
     }
 
     public void submitConfig() {
-        ((LifecyclePresenter2) mPresenter).startSearch();
+        ((LifecyclePresenter2) mPresenter).release();
     }
 
     @Override
@@ -102,22 +102,22 @@ public class WiredStep2SameNetTipFragment<T extends LifecyclePresenter2> extends
         // When the add way is 104, the search is stopped and a CHANGE_TO_ADD_FINISH event is sent
         // instead of moving on to the next step.
         if (DeviceRepository.getAddDeviceInfo().getAddWay() == 104) {
-            ((LifecyclePresenter2) mPresenter).stopSearch();
+            ((LifecyclePresenter2) mPresenter).stop();
             c_2.c().j(new ActionEvent(ActionEvent.CHANGE_TO_ADD_FINISH));
 
         } else {
-            FragmentNavigator.goToNextStep(this);
+            FragmentNavigator.showDeviceDetail(this);
         }
     }
 
     @Override
     public void showDeviceInfo(DEVICE_NET_INFO_EX2 playBackInfo) {
-        FragmentNavigator.goToDeviceInfoStep(this, playBackInfo);
+        FragmentNavigator.showInitPwd(this, playBackInfo);
     }
 
     @Override
     public void onRetry() {
-        WiredNavigator.goToRetry(this);
+        WiredNavigator.showWiredStep2Error(this);
     }
 
     @Override
