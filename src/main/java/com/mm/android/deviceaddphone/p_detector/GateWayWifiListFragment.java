@@ -61,7 +61,7 @@ public class GateWayWifiListFragment<T extends ClearPresenter> extends BaseMvpFr
     @Override
     protected void initData() {
         // This lives in initData because initView has created the adapter by then.
-        wifiListAdapter.setOnWifiSelectedListener(new GatewayWifiListAdapter.OnWifiSelectedListener() {
+        wifiListAdapter.setListener(new GatewayWifiListAdapter.WifiItemListener() {
             @Override
             public void onWifiSelected(WifiInfo wifiInfo) {
                 navigateToConnect(wifiInfo);

@@ -23,7 +23,6 @@ import app.res.IdRes2;
 import app.res.LayoutRes2;
 import app.res.ResourceIds;
 
-import app.adddetector.DeviceAddDialogs;
 import app.adddetector.FragmentNavigator;
 
 /**
@@ -94,7 +93,7 @@ public class VTOAbnormalFragment<T extends DevicePresenter> extends BaseMvpFragm
             if (mPresenter.getDeviceType().contains(DeviceAddManager.alarmHostType)) {
                 FragmentNavigator.popScanFragment(getFragmentManager());
             } else {
-                DeviceAddDialogs.popBack(getFragmentManager());
+                getFragmentManager().popBackStack();
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.mm.android.deviceaddphone.p_onlinesearch;
 
 import events.EventDispatcher;
-import app.event.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.contract.DeviceSearchPresenter;
 import app.contract.DeviceSearchView;
@@ -10,7 +10,6 @@ import app.deviceadd.DeviceAddManager;
 
 import app.adddetector.FragmentNavigator;
 
-import app.devicesetup.OnlineSearchPresenter;
 
 import app.res.ColorRes2;
 import app.res.DrawableRes2;
@@ -36,7 +35,7 @@ import com.mm.android.care.common.eventbus.event.DmssSiteEvent;
 import com.mm.android.care.common.mvp.BaseMvpFragment;
 import com.mm.android.deviceaddbase.bean.DeviceSearchInfo;
 
-import app.adapter.SearchResultAdapter;
+import device.adapter.DeviceSearchAdapter;
 
 import java.util.List;
 
@@ -48,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class OnlineSearchFragment<T extends DeviceSearchPresenter> extends BaseMvpFragment<T> implements DeviceSearchView, View.OnClickListener, AdapterView.OnItemClickListener {
 
-    private SearchResultAdapter mAdapter;
+    private DeviceSearchAdapter mAdapter;
     /**
      * Package-private. Holds the entry last tapped, whose serial number is also stored as the
      * enter-code serial in the device add info.
@@ -86,7 +85,7 @@ public class OnlineSearchFragment<T extends DeviceSearchPresenter> extends BaseM
     public void showSearchResults(List<DeviceSearchInfo> searchInfos) {
         // Each result list gets a new adapter, which replaces the previous one rather than
         // updating it.
-        mAdapter = new SearchResultAdapter(this.getActivity(), searchInfos);
+        mAdapter = new DeviceSearchAdapter(this.getActivity(), searchInfos);
         mListView.setAdapter(mAdapter);
         mListView.setOnItemClickListener(this);
     }
@@ -118,7 +117,7 @@ public class OnlineSearchFragment<T extends DeviceSearchPresenter> extends BaseM
 
     @Override
     protected void initPresenter() {
-        this.mPresenter = new OnlineSearchPresenter<>(this);
+        this.mPresenter = (T) new app.devicesetup.DeviceSearchPresenter<>(this);
     }
 
     @Override
@@ -168,7 +167,7 @@ public class OnlineSearchFragment<T extends DeviceSearchPresenter> extends BaseM
         super.onDestroyView();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDoDmssSiteEvent(DmssSiteEvent event) {
         // Only a "back" event, compared ignoring case, is handled. The stored selection goes to
         // the presenter, and the consumer, if present, receives null.

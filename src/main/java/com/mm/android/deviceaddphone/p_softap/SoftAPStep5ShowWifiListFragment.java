@@ -1,8 +1,8 @@
 package com.mm.android.deviceaddphone.p_softap;
 
 import app.devicesetup2.SoftApWlanPresenter;
-import app.mvp.SoftApWlanContract;
-import app.mvp.SoftApWlanView;
+import app.mvp.WlanPresenter;
+import app.mvp.SwitchView;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * another network. The back arrow asks before leaving only while the presenter reports WLAN
  * enabled.
  */
-public class SoftAPStep5ShowWifiListFragment<T extends SoftApWlanContract> extends SoftAPBaseFragment<T> implements SoftApWlanView, View.OnClickListener, AdapterView.OnItemClickListener {
+public class SoftAPStep5ShowWifiListFragment<T extends WlanPresenter> extends SoftAPBaseFragment<T> implements SwitchView, View.OnClickListener, AdapterView.OnItemClickListener {
 
     private WifiListAdapter wifiAdapter;
     private WlanAdapter altAdapter;
@@ -97,7 +97,7 @@ public class SoftAPStep5ShowWifiListFragment<T extends SoftApWlanContract> exten
 
     @Override
     protected void initPresenter() {
-        mPresenter = new SoftApWlanPresenter<>(this);
+        mPresenter = (T) new SoftApWlanPresenter<>(this);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.mm.android.deviceaddphone.p_softap;
 
-import app.mvp.SoftApPasswordContract;
-import app.mvp.SoftApPasswordView;
+import app.mvp.WlanInfoPresenter;
+import app.mvp.CredentialView;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Step 6 shows the chosen SSID, takes its password, and refills a password saved earlier for that
  * SSID.
  */
-public class SoftAPStep6EditSSIDFragment<T extends SoftApPasswordContract> extends SoftAPBaseFragment<T> implements SoftApPasswordView, View.OnClickListener {
+public class SoftAPStep6EditSSIDFragment<T extends WlanInfoPresenter> extends SoftAPBaseFragment<T> implements CredentialView, View.OnClickListener {
 
     private TextView ssidView;
     private DmssClearPasswordEditText pwdEdit;
@@ -116,7 +116,7 @@ public class SoftAPStep6EditSSIDFragment<T extends SoftApPasswordContract> exten
         mPresenter.start();
 
         // a password saved earlier for this SSID is filled in
-        String pwdText = SPUtils.get(getCredential(), "");
+        String pwdText = (String) SPUtils.get(getCredential(), "");
         // The lookup key is read back from ssidView, so this must run after the SSID is set above.
         // The saved hint shows only when a password was filled in.
         if (!"".equals(pwdText)) {
@@ -129,7 +129,7 @@ public class SoftAPStep6EditSSIDFragment<T extends SoftApPasswordContract> exten
 
     @Override
     protected void initPresenter() {
-        mPresenter = new SoftApPasswordPresenter<>(this);
+        mPresenter = (T) new SoftApPasswordPresenter<>(this);
     }
 
     @Override
