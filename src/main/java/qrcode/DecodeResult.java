@@ -18,6 +18,7 @@ public class DecodeResult {
     private String index = "";
     private String show = "";
     private int vtoFlag;
+    private String text = "";
 
     public String getSn() {
         return sn;
@@ -113,5 +114,14 @@ public class DecodeResult {
 
     public void setVtoFlag(int vtoFlag) {
         this.vtoFlag = vtoFlag;
+    }
+
+    /** The scanned text as it came from the scanner, before parsing. */
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
     }
 }

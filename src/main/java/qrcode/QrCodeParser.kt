@@ -27,6 +27,7 @@ object QrCodeParser {
         // characters as well as blanks.
         val qrCode = qrCodeSrc.trim { it <= ' ' }
         val value = DecodeResult()
+        value.setText(qrCodeSrc)
         val uri = Uri.parse(qrCodeSrc)
         val scheme = uri.scheme
         val schemeHost = uri.host

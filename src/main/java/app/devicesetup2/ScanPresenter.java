@@ -461,14 +461,14 @@ public class ScanPresenter<T extends NoticeView> extends BasePresenter<T> implem
      * supply a non-null sc. The trimmed value goes to sc and the untrimmed one to scOnlyFromCode.
      */
     private static kotlin.Unit fillDeviceInfo(Function1 onSuccess, DecodeResult result) {
-        DeviceRepository.getAddDeviceInfo().setRoomNum(result.getRoomNum());
-        DeviceRepository.getAddDeviceInfo().setRoomNumShow(result.getRoomNumShow());
-        DeviceRepository.getAddDeviceInfo().setRoomMode(result.getRoomMode());
+        DeviceRepository.getAddDeviceInfo().setRoomNum(result.getIndex());
+        DeviceRepository.getAddDeviceInfo().setRoomNumShow(result.getShow());
+        DeviceRepository.getAddDeviceInfo().setRoomMode(result.getVtoFlag());
 
-        DeviceRepository.getAddDeviceInfo().setUserName(result.getUserName());//设置设备usename
-        DeviceRepository.getAddDeviceInfo().setPwd(result.getPwd());//设置设备pwd
-        DeviceRepository.getAddDeviceInfo().setDeviceType(result.getDeviceType());//设置DeviceType
-        DeviceRepository.getAddDeviceInfo().setDt(result.getDeviceType());//设置dt
+        DeviceRepository.getAddDeviceInfo().setUserName(result.getSecondPart());//设置设备usename
+        DeviceRepository.getAddDeviceInfo().setPwd(result.getThirdPart());//设置设备pwd
+        DeviceRepository.getAddDeviceInfo().setDeviceType(result.getDt());//设置DeviceType
+        DeviceRepository.getAddDeviceInfo().setDt(result.getDt());//设置dt
         DeviceRepository.getAddDeviceInfo().setSn(result.getSn());//设置SN
         DeviceRepository.getAddDeviceInfo().setSc(result.getSc().trim());//设置SC
         DeviceRepository.getAddDeviceInfo().setScOnlyFromCode(result.getSc());//设置SC

@@ -233,7 +233,7 @@ public class AddScanFragmentV2 extends BaseMvpFragment<ScanPresenter<AddScanFrag
         HashMap<String, Object> map = new HashMap<>();
         // A null decode result or empty text is sent as "", so the map sent to Flutter always
         // holds a scanResult key.
-        String result = decodeResult != null && !TextUtils.isEmpty(decodeResult.getScanResult()) ? decodeResult.getScanResult() : "";
+        String result = decodeResult != null && !TextUtils.isEmpty(decodeResult.getText()) ? decodeResult.getText() : "";
         map.put("scanResult", result);
         FlutterBoost.instance().sendEventToFlutter("handleDecodeResult", map);
         if (getActivity() != null){
