@@ -55,10 +55,10 @@ public class OnlineCheckPresenter<T extends ControlButtonsView, M extends Device
         LogHelper.d("blue", "checkIsOnline isCloud = " + DeviceRepository.getAddDeviceInfo().isCloud(), null);
         if (DeviceRepository.getAddDeviceInfo().isCloud() || DeviceRepository.getAddDeviceInfo().getIsCivilian()) {
             LogHelper.d("blue", "type is cloud", null);
-            model.checkCloudOnline(handler);
+            model.queryDeviceBindStatus(handler);
         } else {
             LogHelper.d("blue", "but type is not cloud", null);
-            model.checkOnline(handler);
+            model.queryDeviceOnlineStatus(handler);
         }
     }
 }

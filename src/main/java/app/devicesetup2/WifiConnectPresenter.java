@@ -54,7 +54,7 @@ public class WifiConnectPresenter<T extends TimerView> extends BasePresenter<T>
               // follow.
               WifiConnectPresenter.this.handler.removeCallbacksAndMessages(null);
               if (WifiConnectPresenter.this.mView != null && WifiConnectPresenter.this.mView.get() != null)
-                ((TimerView)WifiConnectPresenter.this.mView.get()).onWifiConnected();
+                ((TimerView)WifiConnectPresenter.this.mView.get()).startTimer();
             }
           }
         };
@@ -75,7 +75,7 @@ public class WifiConnectPresenter<T extends TimerView> extends BasePresenter<T>
       // timeout.
       if (retryCount == 120)
       {
-        ((TimerView)WifiConnectPresenter.this.mView.get()).onConnectTimeout();
+        ((TimerView)WifiConnectPresenter.this.mView.get()).stopTimer();
       }
       else
       {

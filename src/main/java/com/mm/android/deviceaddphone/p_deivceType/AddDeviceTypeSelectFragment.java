@@ -93,8 +93,8 @@ public class AddDeviceTypeSelectFragment<T extends SettingsPresenter2> extends B
             }
         } else if (type.equals(DeviceRepository.MODEL_ARC3408H) || type.equals(DeviceRepository.MODEL_ARC3808H) ) {
             // init runs with this context before the V2 page is opened.
-            RouterProviders.INSTANCE.getDeviceAdd().init(this.mContext);
-            RouterProviders.INSTANCE.getDeviceAdd().goDevAddV2Page((BaseActivity) getActivity(), DeviceRepository.getAddDeviceInfo().getSn(), type, DeviceRepository.getAddDeviceInfo().getSid(), DeviceRepository.getAddDeviceInfo().getSc(), DeviceRepository.getAddDeviceInfo().getScOnlyFromCode(), null, null, action -> null, new DeviceAddListener() {
+            RouterProviders.factory.getDeviceAdd().init(this.mContext);
+            RouterProviders.factory.getDeviceAdd().goDevAddV2Page((BaseActivity) getActivity(), DeviceRepository.getAddDeviceInfo().getSn(), type, DeviceRepository.getAddDeviceInfo().getSid(), DeviceRepository.getAddDeviceInfo().getSc(), DeviceRepository.getAddDeviceInfo().getScOnlyFromCode(), null, null, action -> null, new DeviceAddListener() {
                 @Override
                 public void onBack(@NonNull Map<String, ?> resultMap) {
                     LogUtil.v("v2添加设备onBack");

@@ -73,7 +73,7 @@ public class AddDetectorHySelectFragment<T extends RefreshPresenter> extends Bas
     }
 
     @Override
-    public void onDeviceSelectionChanged(int position) {
+    public void onItemClick(int position) {
         // A position of -1 leaves the button unchanged. Any other position enables it; nothing
         // here disables it again.
         if (position != -1) {

@@ -175,7 +175,6 @@ public class AddDetectorNetSearchFragment<T extends RetryPresenter> extends Base
     /**
      * Left empty; the countdown's own finish callback drives the failure path.
      */
-    @Override
     public void onSearchTimeout() {
 
     }

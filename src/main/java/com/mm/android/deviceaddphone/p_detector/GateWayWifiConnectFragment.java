@@ -196,7 +196,6 @@ public class GateWayWifiConnectFragment<T extends WifiPresenter> extends BaseMvp
         countDownView.stopCountDown();
     }
 
-    @Override
     public void onReset() {
 
     }
