@@ -48,7 +48,7 @@ public class HotspotWifiPresenter<T extends NetInfoEditView> extends BasePresent
                 case 3:
                     LogHelper.d("blue", "not need init", null);
                     DeviceRepository.getAddDeviceInfo().setSoftap_init(false);
-                    mView.get().hideSsid();
+                    mView.get().hideNetInfo();
                     break;
                 case 2:
                     mView.get().showToastInfo(StringResourceIds.softapConnectFailed, Toast.LENGTH_SHORT);

@@ -20,6 +20,7 @@ public class ActionEvent extends BaseEvent {
   public static String CHANGE_TO_ADD_FINISH = "change_to_add_finish";
   public static String CHANGE_TO_RESTART_ACTION = "change_to_restart_action";
   public static String CHANGE_TO_RESTART_V2_ACTION = "change_to_restart_v2_action";
+  public static String SHORT_SOFT_AP_SUCCESS = "short_soft_ap_success";
   public static String CHANGE_TO_WIRELESS_ACTION = "change_to_wireless_action";
   public static String CHANGE_TO_WIRED_ACTION = "change_to_wired_action";
   public static String CHANGE_TO_AP_ACTION = "change_to_ap_action";

@@ -1,6 +1,7 @@
 package com.mm.android.deviceaddphone.p_detector;
 
-import app.mvp.ResolutionPresenter;
+import app.mvp.BlankView3;
+import com.mm.android.care.common.mvp.IBasePresenter;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -32,7 +33,7 @@ import app.deviceadd.nav.FragmentNavigator;
  * Password entry for the chosen gateway network. The SSID is shown locked, and the password is
  * passed to the connect screen.
  */
-public class GateWayWifiPwdFragment<T> extends BaseMvpFragment<T> implements ResolutionPresenter, View.OnClickListener {
+public class GateWayWifiPwdFragment<T extends IBasePresenter> extends BaseMvpFragment<T> implements BlankView3, View.OnClickListener {
 
     private View rootView;
 

@@ -131,7 +131,7 @@ public class OtherWifiFragment<T extends ResetPresenter> extends SoftAPBaseFragm
 
     @Override
     protected void initPresenter() {
-        this.mPresenter = new SoftApPresenter<>(this);
+        this.mPresenter = (T) new SoftApPresenter<>(this);
     }
 
     @Override

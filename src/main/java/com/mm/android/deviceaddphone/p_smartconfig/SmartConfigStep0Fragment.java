@@ -84,7 +84,7 @@ public class SmartConfigStep0Fragment<T extends LaunchPresenter> extends BaseMvp
 
     @Override
     protected void initPresenter() {
-        mPresenter = new NetworkCheckPresenter2<>(this);
+        mPresenter = (T) new NetworkCheckPresenter2<>(this);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class SmartConfigStep1Fragment<T extends StartPresenter> extends BaseMvpF
 
     @Override
     protected void initPresenter() {
-        mPresenter = new WifiNetworkPresenter<>(this, getActivity());
+        mPresenter = (T) new WifiNetworkPresenter<>(this, getActivity());
     }
 
     @Override

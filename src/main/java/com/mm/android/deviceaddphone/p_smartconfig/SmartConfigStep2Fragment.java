@@ -93,7 +93,6 @@ public class SmartConfigStep2Fragment<T extends PlayerControlPresenter> extends 
         FragmentNavigator.showSmartConfigStep3(this);
     }
 
-    @Override
     public void refreshView() {
 
     }

@@ -108,8 +108,8 @@ public class SoftAPStep2AutoWifiFragment<T extends RecordPresenter> extends Base
     }
 
     @Override
-    public void goToEditInfo() {
-        // The presenter's goToEditInfo callback moves the flow on to step 3.
+    public void hideProgress() {
+        // The presenter's hideProgress callback (device needs no init) moves the flow on to step 3.
         SoftApNavigator.showStep3EditInfo(this);
     }
 

@@ -47,7 +47,7 @@ public class SoftAPStep2ManualWifiErrorFragment<T extends WizardPresenter> exten
 
     @Override
     protected void initPresenter() {
-        mPresenter = new HotspotWifiPresenter(this, getActivity());
+        mPresenter = (T) new HotspotWifiPresenter(this, getActivity());
     }
 
     @Override

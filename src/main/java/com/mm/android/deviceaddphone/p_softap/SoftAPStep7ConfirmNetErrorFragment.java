@@ -1,5 +1,6 @@
 package com.mm.android.deviceaddphone.p_softap;
 
+import com.mm.android.care.common.mvp.IBasePresenter;
 import app.mvp.BlankView;
 
 import android.os.Bundle;
@@ -48,7 +49,7 @@ import h30.EventBus;
  * Error screen after a failed network confirmation. Which texts show depends on the add device
  * info.
  */
-public class SoftAPStep7ConfirmNetErrorFragment<T> extends SoftAPBaseFragment<T> implements BlankView, View.OnClickListener {
+public class SoftAPStep7ConfirmNetErrorFragment<T extends IBasePresenter> extends SoftAPBaseFragment<T> implements BlankView, View.OnClickListener {
 
 
     private TextView titleText;
@@ -73,7 +74,7 @@ public class SoftAPStep7ConfirmNetErrorFragment<T> extends SoftAPBaseFragment<T>
 
     @Override
     protected void initPresenter() {
-        mPresenter = new NetConfigBasePresenter<>(this, getActivity());
+        mPresenter = (T) new NetConfigBasePresenter<>(this, getActivity());
     }
 
     @Override

@@ -134,7 +134,7 @@ public class SoftAPStep7ConfirmNetFragment<T extends ConnectPresenter> extends S
                         if (DeviceRepository.getAddDeviceInfo().getAddWay() == 104) {
                             // Short soft AP flow (104) finishes here and broadcasts success
                             // instead of opening device details.
-                            mPresenter.completeAdd();
+                            mPresenter.stop();
                             EventBus.getDefault().j(new ActionEvent(ActionEvent.SHORT_SOFT_AP_SUCCESS));
                         } else {
                             FragmentNavigator.showDeviceDetail(SoftAPStep7ConfirmNetFragment.this);
@@ -385,7 +385,6 @@ public class SoftAPStep7ConfirmNetFragment<T extends ConnectPresenter> extends S
         }
     }
 
-    @Override
     public void resetListAction() {
     }
 }
