@@ -99,6 +99,16 @@ public class PopupHelper {
             return (LoadingPopupView) asCustom(new LoadingPopupView(context));
         }
 
+        public PopupBuilder autoFocusEditText(boolean autoFocus) {
+            popupInfo.autoFocusEditText = autoFocus;
+            return this;
+        }
+
+        /** A centred popup with a text field: made like any custom popup. */
+        public BasePopupView asCenterInputPopup(BasePopupView popupView) {
+            return asCustom(popupView);
+        }
+
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.popupInfo = popupInfo;
             return popupView;

@@ -26,6 +26,11 @@ abstract class EventSender : EventChannel.StreamHandler {
         mainHandler.post { sink?.success(event) }
     }
 
+    /** Binary events (preview frames) go to Dart as byte arrays. */
+    fun send(event: ByteArray) {
+        mainHandler.post { sink?.success(event) }
+    }
+
     override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
         sink = events
     }

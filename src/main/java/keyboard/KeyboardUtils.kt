@@ -3,9 +3,18 @@ package keyboard
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import com.mm.android.mobilecommon.utils.UIUtils
 
-/** Hides the soft keyboard that a view's window shows. */
+/** Shows the soft keyboard on a view, or hides the one that a view's window shows. */
 object KeyboardUtils {
+    @JvmStatic
+    fun showKeyboard(view: View?) {
+        view?.let { UIUtils.showSoftInput(it) }
+    }
+
+    @JvmStatic
+    fun showSoftInput(view: View?) = showKeyboard(view)
+
     @JvmStatic
     fun hideKeyboard(view: View?) {
         view ?: return

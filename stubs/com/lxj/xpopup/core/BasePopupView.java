@@ -2,7 +2,8 @@
  * Stand-in for XPopup's BasePopupView (the XPopup library is served by no registry): a popup that
  * is a full-screen layer added over the activity's content view. On the first show it runs z()
  * (set-up), inflates getInnerLayoutId(), then onCreate() and h(); each show runs i() and onShow(),
- * each dismiss q() and onDismiss(). No animations.
+ * each dismiss q() and onDismiss(). With popupInfo.autoFocusEditText a show focuses the first text
+ * field and opens the keyboard. No animations.
  */
 package com.lxj.xpopup.core;
 
@@ -16,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.lxj.xpopup.enums.PopupStatus;
@@ -85,6 +87,11 @@ public abstract class BasePopupView extends FrameLayout {
         return popupStatus == PopupStatus.Show;
     }
 
+    /** Whether the popup shows (the library's short name of isShow). */
+    public boolean A() {
+        return isShow();
+    }
+
     public boolean isDismiss() {
         return popupStatus == PopupStatus.Dismiss;
     }
@@ -110,10 +117,16 @@ public abstract class BasePopupView extends FrameLayout {
         }
         popupStatus = PopupStatus.Show;
         requestFocus();
+        if (popupInfo.autoFocusEditText) focusFirstEditText(this);
         i();
         onShow();
         if (popupInfo.popupListener != null) popupInfo.popupListener.onShow(this);
         return this;
+    }
+
+    /** Shows the popup (the library's short name of show). */
+    public BasePopupView I() {
+        return show();
     }
 
     public void dismiss() {
@@ -166,6 +179,25 @@ public abstract class BasePopupView extends FrameLayout {
             return true;
         }
         return super.dispatchKeyEvent(event);
+    }
+
+    /** Focuses the popup's first text field and opens the soft keyboard on it. */
+    private boolean focusFirstEditText(View view) {
+        if (view instanceof EditText) {
+            view.requestFocus();
+            view.post(() -> {
+                InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (imm != null) imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+            });
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (focusFirstEditText(group.getChildAt(i))) return true;
+            }
+        }
+        return false;
     }
 
     private static Activity findActivity(Context context) {

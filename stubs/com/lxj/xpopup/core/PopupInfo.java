@@ -6,6 +6,8 @@ public class PopupInfo {
     public boolean autoDismiss = true;
     public boolean dismissOnBackPressed = true;
     public boolean dismissOnTouchOutside = true;
+    /** Whether showing focuses the first text field and opens the soft keyboard. */
+    public boolean autoFocusEditText;
     public Runnable dismissListener;
     /** The callback that the popup tells of its showing and dismissal. */
     public app.ui.popup.PopupListener popupListener;

@@ -64,10 +64,10 @@ class PlayerPermissionErrorCustomView(
             context,
             context.getString(title),
             "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLIMNOPQRSTUVWXYZ~`!@#\$%^*()/\\-_=+<>|{}?.\\[\\]",
-            maxHint = context.getString(R.string.SADP_Tips_Password_Prompt),
+            hint = context.getString(R.string.SADP_Tips_Password_Prompt),
             maxLength = 32,
             editTextColor = R.color.gray3,
-            textCallback = TextCallback { s ->
+            confirmListener = TextCallback { s ->
                 //确认键回调
                 val winIndex = playerWindowInfo?.winIndex ?: 0
                 // Falls back to window 0 when no window info is bound.

@@ -22,6 +22,7 @@ import app.ui.popup.TextCallback
 /**
  * Centred popup with one text field; confirm passes the field's text to confirmListener. A
  * maxLength of 0 means no length limit, and an empty digits or hint keeps the field's defaults.
+ * dismissOnTouchOutside false and autoFocusEditText true override the builder's settings.
  */
 class EditTextDialogPopup(
     context: Context,
@@ -36,7 +37,10 @@ class EditTextDialogPopup(
     private val cancelListener: OnCancelListener? = null,
     private val confirmListener: TextCallback? = null,
     private val isOkDismiss: Boolean? = true, // 确定后是否关闭弹窗
-    private val isNeedEye: Boolean? = false // 是否需要小眼睛
+    private val isNeedEye: Boolean? = false, // 是否需要小眼睛
+    private val editTextColor: Int? = null, // colour res of the typed text
+    private val dismissOnTouchOutside: Boolean = true,
+    private val autoFocusEditText: Boolean = false // focus the field and open the keyboard on show
 ) : CenterPopupView(context) {
 
     /**
@@ -56,6 +60,9 @@ class EditTextDialogPopup(
         editText = findViewById(ViewIds.et_content)
 
         editText?.setNeedEye(isNeedEye!!)
+        editTextColor?.let { editText?.setTextColor(context.resources.getColor(it)) }
+        if (!dismissOnTouchOutside) popupInfo.dismissOnTouchOutside = false
+        if (autoFocusEditText) popupInfo.autoFocusEditText = true
 
         val tvOk = findViewById<TextView>(ViewIds.tv_ok)
         val tvCancel = findViewById<TextView>(ViewIds.tv_cancel)

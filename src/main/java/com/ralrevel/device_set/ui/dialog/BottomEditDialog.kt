@@ -19,7 +19,7 @@ import projectconfig.getProjectConfig
 import com.ralrevel.device_set.ui.widget.ClearEditText
 import com.ralrevel.device_set.util.ByteLimitInputFilter
 import com.ralrevel.device_set.util.EmojiInputFilter
-import com.ralrevel.device_set.util.KeyboardUtils
+import keyboard.KeyboardUtils
 import com.ralrevel.device_set.util.SpecialQuoteInputFilter
 import com.galtedex.core.utils.singleClick
 import resources4.LayoutIds

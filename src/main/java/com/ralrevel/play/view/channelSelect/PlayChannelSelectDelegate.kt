@@ -35,7 +35,7 @@ import com.ralrevel.play.util.SMBPlayLogHelper
 import com.ralrevel.play.view.PopupEventListener
 import com.galtedex.core.utils.StatusBarUtils
 
-import input.KeyboardUtils
+import keyboard.KeyboardUtils
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.Section
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter

@@ -22,7 +22,7 @@ import com.ralrevel.device_set.ui.adapter.GridSpacingItemDecoration
 import com.ralrevel.device_set.ui.widget.ClearEditText
 import com.ralrevel.device_set.util.ByteLimitInputFilter
 import com.ralrevel.device_set.util.EmojiInputFilter
-import com.ralrevel.device_set.util.KeyboardUtils
+import keyboard.KeyboardUtils
 import com.ralrevel.device_set.util.SpecialQuoteInputFilter
 import com.ralrevel.device_set.util.decodeRotatedBitmap
 import com.ralrevel.device_set.util.getRealPathFromUri
