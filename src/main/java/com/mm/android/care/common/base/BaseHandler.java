@@ -47,5 +47,10 @@ public abstract class BaseHandler extends Handler {
         removeCallbacksAndMessages(null);
     }
 
+    /** Whether cancle() was called. */
+    public boolean isCanceled() {
+        return cancelled;
+    }
+
     public abstract void handleBusiness(Message msg);
 }

@@ -2,7 +2,7 @@ package dh.product.gtd.mobile.android.dmssaccess.play
 
 import android.os.Bundle
 import app.EmbeddedAppHelper
-import com.mm.android.mobilecommon.dmss.AppDefine
+import com.mm.android.care.common.dmss.AppDefine
 import com.mm.android.mobilecommon.utils.ModuleLog
 import com.mm.android.unifiedapimodule.ProviderManager
 
