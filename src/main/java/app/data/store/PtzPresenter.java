@@ -58,7 +58,9 @@ import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
 
-public class PtzPresenter extends AppDataStore implements WindowDataStore {
+import models.TalkDataStore;
+
+public class PtzPresenter extends AppDataStore implements WindowDataStore, TalkDataStore {
     private boolean pendingFlag = false;
     /**
      * Shared by every refreshWindow task, which run on background threads. SimpleDateFormat keeps

@@ -9,6 +9,7 @@ import app.data.store.DataStore2;
 import models.TalkDataStore;
 import res.StringRes;
 import app.playback.ui.DevicePlayView;
+import app.playback.ui.PlayPresenter;
 import app.playback.ui.PtzPlayView;
 
 import com.android.dahua.dhplaycomponent.camera.RTCamera.HttpRTCamera;
@@ -24,13 +25,12 @@ import com.mm.android.care.common.entity.cloud.DeviceEntity;
 import com.mm.android.care.common.utils.LogHelper;
 import com.mm.android.care.common.utils.LogUtil;
 import com.mm.android.care.common.utils.UIUtils;
-import com.mm.android.playmodule.base.BaseDispatcher;
 import com.mm.android.playmodule.helper.PlayConstants;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.WindowInfo;
 import com.mm.android.playmodule.manager.PlayViewManager;
 import com.mm.android.playmodule.manager.PlayWindowController;
-import com.mm.android.playmodule.mvp.presenter.BasePresenter2;
+import com.mm.android.playmodule.base.BasePresenter2;
 import com.mm.android.playmodule.mvp.presenter.PlayDoorPresenter;
 import com.mm.android.playmodule.mvp.presenter.PreviewPresenter;
 import com.mm.android.playmodule.talker.BaseTalker;
@@ -39,7 +39,7 @@ import com.open.opensdk.LCOpenSDK_TalkerListener;
 
 import java.lang.ref.WeakReference;
 
-public class TalkDispatcher<T extends PtzPlayView, F extends DataStore2> extends BaseDispatcher<T, F> {
+public class TalkDispatcher<T extends PtzPlayView, F extends DataStore2> extends BasePresenter2<T, F> {
 
     private boolean talking;
     private int windowIndex;
@@ -51,7 +51,7 @@ public class TalkDispatcher<T extends PtzPlayView, F extends DataStore2> extends
     private BaseTalker talker;
 
     public TalkDispatcher(WeakReference<T> viewWeakRef, F dataStore, PlayViewManager playViewManager,
-                          PlayWindowController playWindowController, BasePresenter2 presenter) {
+                          PlayWindowController playWindowController, PlayPresenter presenter) {
         super(viewWeakRef, dataStore, playViewManager, playWindowController, presenter);
         // -1 marks that no window is talking.
         windowIndex = -1;

@@ -24,20 +24,20 @@ object PlayFeatureSupport {
         val subCh: Channel? = windowInfo?.subChannel
         // The sub channel is only consulted here. Non-dual-eye devices read the main channel
         // alone.
-        if (isDualEye(dev)) {
+        if (dev.isDualEye()) {
             return when {
                 // The main channel wins even when both entities are valid, so the sub channel's
                 // capability is never read in that case.
-                PlayHelper.isValidChannelEntity(ch?.getChannelEntity()) ->
-                    ch != null && supportDormantLocation(ch)
+                PlayHelper.isPrimaryChannel(ch?.getChannelEntity()) ->
+                    ch != null && ch.supportDormantLocation()
                 // This is the only way a null main channel can still return true, if the sub
                 // channel is present and supports the feature.
-                PlayHelper.isValidChannelEntity(subCh?.getChannelEntity()) ->
-                    subCh != null && supportDormantLocation(subCh)
-                else -> ch != null && supportDormantLocation(ch)
+                PlayHelper.isPrimaryChannel(subCh?.getChannelEntity()) ->
+                    subCh != null && subCh.supportDormantLocation()
+                else -> ch != null && ch.supportDormantLocation()
             }
         }
-        return ch != null && supportDormantLocation(ch)
+        return ch != null && ch.supportDormantLocation()
     }
 
     /**
@@ -49,16 +49,16 @@ object PlayFeatureSupport {
         val dev: Device? = windowInfo?.device
         val ch: Channel? = windowInfo?.channel
         val subCh: Channel? = windowInfo?.subChannel
-        if (isDualEye(dev)) {
+        if (dev.isDualEye()) {
             return when {
-                PlayHelper.isValidChannelEntity(ch?.getChannelEntity()) ->
-                    ch != null && supportPtzLock(ch)
-                PlayHelper.isValidChannelEntity(subCh?.getChannelEntity()) ->
-                    subCh != null && supportPtzLock(subCh)
-                else -> ch != null && supportPtzLock(ch)
+                PlayHelper.isPrimaryChannel(ch?.getChannelEntity()) ->
+                    ch != null && ch.supportPtzLock()
+                PlayHelper.isPrimaryChannel(subCh?.getChannelEntity()) ->
+                    subCh != null && subCh.supportPtzLock()
+                else -> ch != null && ch.supportPtzLock()
             }
         }
-        return ch != null && supportPtzLock(ch)
+        return ch != null && ch.supportPtzLock()
     }
 
     /**
@@ -69,16 +69,16 @@ object PlayFeatureSupport {
         val dev: Device? = windowInfo?.device
         val ch: Channel? = windowInfo?.channel
         val subCh: Channel? = windowInfo?.subChannel
-        if (isDualEye(dev)) {
+        if (dev.isDualEye()) {
             return when {
-                PlayHelper.isValidChannelEntity(ch?.getChannelEntity()) ->
-                    ch != null && supportPtzSpin(ch)
-                PlayHelper.isValidChannelEntity(subCh?.getChannelEntity()) ->
-                    subCh != null && supportPtzSpin(subCh)
-                else -> ch != null && supportPtzSpin(ch)
+                PlayHelper.isPrimaryChannel(ch?.getChannelEntity()) ->
+                    ch != null && ch.supportPtzSpin()
+                PlayHelper.isPrimaryChannel(subCh?.getChannelEntity()) ->
+                    subCh != null && subCh.supportPtzSpin()
+                else -> ch != null && ch.supportPtzSpin()
             }
         }
-        return ch != null && supportPtzSpin(ch)
+        return ch != null && ch.supportPtzSpin()
     }
 
     /**
@@ -89,16 +89,16 @@ object PlayFeatureSupport {
         val dev: Device? = windowInfo?.device
         val ch: Channel? = windowInfo?.channel
         val subCh: Channel? = windowInfo?.subChannel
-        if (isDualEye(dev)) {
+        if (dev.isDualEye()) {
             return when {
-                PlayHelper.isValidChannelEntity(ch?.getChannelEntity()) ->
-                    ch != null && supportPtzZoom(ch)
-                PlayHelper.isValidChannelEntity(subCh?.getChannelEntity()) ->
-                    subCh != null && supportPtzZoom(subCh)
-                else -> ch != null && supportPtzZoom(ch)
+                PlayHelper.isPrimaryChannel(ch?.getChannelEntity()) ->
+                    ch != null && ch.supportPtzZoom()
+                PlayHelper.isPrimaryChannel(subCh?.getChannelEntity()) ->
+                    subCh != null && subCh.supportPtzZoom()
+                else -> ch != null && ch.supportPtzZoom()
             }
         }
-        return ch != null && supportPtzZoom(ch)
+        return ch != null && ch.supportPtzZoom()
     }
 
     /**
@@ -109,16 +109,16 @@ object PlayFeatureSupport {
         val dev: Device? = windowInfo?.device
         val ch: Channel? = windowInfo?.channel
         val subCh: Channel? = windowInfo?.subChannel
-        if (isDualEye(dev)) {
+        if (dev.isDualEye()) {
             return when {
-                PlayHelper.isValidChannelEntity(ch?.getChannelEntity()) ->
-                    ch != null && supportPtzZoomFocus(ch)
-                PlayHelper.isValidChannelEntity(subCh?.getChannelEntity()) ->
-                    subCh != null && supportPtzZoomFocus(subCh)
-                else -> ch != null && supportPtzZoomFocus(ch)
+                PlayHelper.isPrimaryChannel(ch?.getChannelEntity()) ->
+                    ch != null && ch.supportPtzZoomFocus()
+                PlayHelper.isPrimaryChannel(subCh?.getChannelEntity()) ->
+                    subCh != null && subCh.supportPtzZoomFocus()
+                else -> ch != null && ch.supportPtzZoomFocus()
             }
         }
-        return ch != null && supportPtzZoomFocus(ch)
+        return ch != null && ch.supportPtzZoomFocus()
     }
 
     /**
@@ -128,6 +128,6 @@ object PlayFeatureSupport {
     fun isDualEyeOrVqs(windowInfo: WindowInfo?): Boolean {
         val dev: Device? = windowInfo?.device
         val ch: Channel? = windowInfo?.channel
-        return isDualEye(dev) || isVQSWithResolution(ch)
+        return dev.isDualEye() || ch.isVQSWithResolution()
     }
 }

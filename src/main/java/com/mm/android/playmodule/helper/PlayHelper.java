@@ -309,6 +309,14 @@ public class PlayHelper {
                 ||channelEntity.hasAbility("PTZS")||channelEntity.hasAbility("PTZ1")||channelEntity.hasAbility("PTZ1")||channelEntity.hasAbility("PTZSV2")||channelEntity.hasAbility("PTSV1"));
     }
 
+    /**
+     * A multi-eye device's channel that currently shows as its main camera (the flag that
+     * saveCellWindowMode swaps); a null channel is not.
+     */
+    public static boolean isPrimaryChannel(com.mm.android.mobilecommon.entity.cloud.ChannelEntity channelEntity) {
+        return channelEntity != null && channelEntity.isSubCamera() == ChannelEntity.MULTI_FLAG_MAIN_CAMERA;
+    }
+
     public static Channel getChannel(WindowInfo info){
         return getChannelByType(info,0);
     }

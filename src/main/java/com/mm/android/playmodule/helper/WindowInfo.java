@@ -174,11 +174,11 @@ public class WindowInfo {
             return getChannelIndex();
         }
         Channel mainChannel = channel;
-        if (mainChannel != null && PlayHelper.isPreferredChannel(mainChannel.getChannelEntity())) {
+        if (mainChannel != null && PlayHelper.isPrimaryChannel(mainChannel.getChannelEntity())) {
             return getChannelIndex();
         }
         Channel secondChannel = subChannel;
-        if (secondChannel != null && PlayHelper.isPreferredChannel(secondChannel.getChannelEntity())) {
+        if (secondChannel != null && PlayHelper.isPrimaryChannel(secondChannel.getChannelEntity())) {
             return getSubChannelIndex();
         }
         // Reached when neither channel is preferred. The sub channel index is returned, which

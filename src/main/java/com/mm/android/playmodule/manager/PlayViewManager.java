@@ -973,4 +973,12 @@ public class PlayViewManager {
     public void setFlingToChangePageEnable(boolean enable) {
         playManagerProxy.setFlingToChangePageEnable(enable);
     }
+
+    public int pause(int winIndex) {
+        return playManagerProxy.pause(winIndex);
+    }
+
+    public boolean isPlaying(int winIndex) {
+        return playManagerProxy.isPlaying(winIndex);
+    }
 }

@@ -27,6 +27,7 @@ import com.mm.android.playmodule.helper.PlayConstants;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.WindowInfo;
 
+import app.data.store.DataStore2;
 import app.playback.ui.PlayExtendedView;
 import playback2.PlaybackState;
 import playback2.RecordFileEntry;
@@ -42,7 +43,7 @@ import java.util.TimeZone;
  * "date_recordtype", "winCell" and "recordRequestCell". When a window has no stored
  * "date_recordtype", the presenter-wide beginDate and recordType are used.
  */
-public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M> extends BasePresenter2<T, M> {
+public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M extends DataStore2> extends BasePlayPresenter<T, M> {
     protected Date beginDate;
     protected Date endDate;
     protected PBRecordType recordType;
@@ -83,13 +84,13 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M> exten
      * A missing "framePlay" extra counts as not frame-stepping.
      */
     private void clearFramePlay(int index) {
-        if (playManager.getExtra(index, "framePlay") == null) {
+        if (playManager.getWindowFlag(index, "framePlay") == null) {
             return;
         }
-        boolean isFramePlay = (boolean) playManager.getExtra(index, "framePlay");
+        boolean isFramePlay = (boolean) playManager.getWindowFlag(index, "framePlay");
         if (isFramePlay) {
             playManager.stopFrame(index);
-            playManager.putExtra(index, "framePlay", false);
+            playManager.addWindowFlag(index, "framePlay", false);
         }
     }
 
@@ -142,7 +143,7 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M> exten
      */
     @Override
     protected void reloadPlayback(int windowIndex) {
-        RecordTimeSlot cell = (RecordTimeSlot) playManager.getExtra(windowIndex, "recordRequestCell");
+        RecordTimeSlot cell = (RecordTimeSlot) playManager.getWindowFlag(windowIndex, "recordRequestCell");
         requestRecordPlay(windowIndex, cell.getStartTime(), cell.getEndTime(), cell.getIndex(),
                 cell.getType(), cell.getEnabled(), true, timeZone);
     }
@@ -188,7 +189,7 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M> exten
         if (windowIndex == PlayConstants.invalidValue) {
             windowIndex = getSelectedIndex();
         }
-        PBExtandInfo ext = (PBExtandInfo) playManager.getExtra(windowIndex, "date_recordtype");
+        PBExtandInfo ext = (PBExtandInfo) playManager.getWindowFlag(windowIndex, "date_recordtype");
         if (!isValidWindow(windowIndex) || ext == null) {
             ext = new PBExtandInfo(beginDate, recordType);
         }
@@ -204,11 +205,11 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M> exten
      * Reports 1 while frame-stepping or when the window is not actively playing.
      */
     public float getPlaySpeed() {
-        int windowIndex = playManager.getCurrentWindowIndex();
-        if (playManager.getExtra(windowIndex, "framePlay") != null && (Boolean) playManager.getExtra(windowIndex, "framePlay")) {
+        int windowIndex = playManager.getSelectedWindowIndex();
+        if (playManager.getWindowFlag(windowIndex, "framePlay") != null && (Boolean) playManager.getWindowFlag(windowIndex, "framePlay")) {
             return 1;
         }
-        if (!isValidWindow(windowIndex) || !isPlaying() || playManager.getPlayState(windowIndex) == STATUS_STOPED.ordinal()) {
+        if (!isValidWindow(windowIndex) || !isPlaying() || playManager.getPlayerStatus(windowIndex) == STATUS_STOPED.ordinal()) {
             return 1;
         }
         return playManager.getSpeed(windowIndex);
@@ -260,7 +261,7 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M> exten
     }
 
     public boolean hasWinCell(int windowIndex) {
-        PlaybackState winCell = (PlaybackState) playManager.getExtra(windowIndex, "winCell");
+        PlaybackState winCell = (PlaybackState) playManager.getWindowFlag(windowIndex, "winCell");
         return winCell != null;
     }
 
@@ -282,12 +283,12 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M> exten
      */
     public boolean isFramePlaying(int windowIndex) {
         if (windowIndex == PlayConstants.invalidValue) {
-            windowIndex = playManager.getCurrentWindowIndex();
+            windowIndex = playManager.getSelectedWindowIndex();
         }
-        if (playManager.getExtra(windowIndex, "framePlay") == null) {
+        if (playManager.getWindowFlag(windowIndex, "framePlay") == null) {
             return false;
         }
-        return (Boolean) playManager.getExtra(windowIndex, "framePlay");
+        return (Boolean) playManager.getWindowFlag(windowIndex, "framePlay");
     }
 
     /**
@@ -299,12 +300,12 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M> exten
         if (UIUtils.isFastDoubleClick(200)) {
             return;
         }
-        int selectIndex = playManager.getCurrentWindowIndex();
+        int selectIndex = playManager.getSelectedWindowIndex();
         if (!isValidWindow(selectIndex)) {
             return;
         }
-        boolean isFramePlay = playManager.getExtra(selectIndex, "framePlay") != null ? (boolean) playManager.getExtra(selectIndex, "framePlay") : false;
-        int playState = playManager.getPlayState(selectIndex);
+        boolean isFramePlay = playManager.getWindowFlag(selectIndex, "framePlay") != null ? (boolean) playManager.getWindowFlag(selectIndex, "framePlay") : false;
+        int playState = playManager.getPlayerStatus(selectIndex);
         int nextPlayState = STATUS_STOPED.ordinal();
         if (isFramePlay) {
             clearFramePlay(selectIndex);
@@ -339,13 +340,13 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M> exten
      * view is then told the window is paused.
      */
     public void stepFrame() {
-        int selectIndex = playManager.getCurrentWindowIndex();
-        if (isValidWindow(selectIndex) && playManager.getPlayState(selectIndex) != STATUS_STOPED.ordinal()) {
-            if (playManager.getPlayState(selectIndex) != STATUS_REQUESTING.ordinal() &&
-                    playManager.getPlayState(selectIndex) != STATUS_FAILED.ordinal() &&
-                    playManager.getPlayState(selectIndex) != STATUS_SEEKING.ordinal()) {
+        int selectIndex = playManager.getSelectedWindowIndex();
+        if (isValidWindow(selectIndex) && playManager.getPlayerStatus(selectIndex) != STATUS_STOPED.ordinal()) {
+            if (playManager.getPlayerStatus(selectIndex) != STATUS_REQUESTING.ordinal() &&
+                    playManager.getPlayerStatus(selectIndex) != STATUS_FAILED.ordinal() &&
+                    playManager.getPlayerStatus(selectIndex) != STATUS_SEEKING.ordinal()) {
                 playManager.prepareFrameStep(selectIndex);
-                playManager.putExtra(selectIndex, "framePlay", true);
+                playManager.addWindowFlag(selectIndex, "framePlay", true);
                 playManager.setPlaybackParam(selectIndex, 2, 1.0f);
                 if (playManager.getWindowCell(selectIndex) != null) {
                     playManager.getWindowCell(selectIndex).pauseCell();
@@ -378,9 +379,9 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M> exten
      * Frame stepping is cleared first, even when the checks below return early.
      */
     public void changeSpeed(boolean isUpSpeed) {
-        int selectIndex = playManager.getCurrentWindowIndex();
+        int selectIndex = playManager.getSelectedWindowIndex();
         clearFramePlay(selectIndex);
-        if (!isValidWindow(selectIndex) || !isPlaying() || playManager.getPlayState(selectIndex) == STATUS_STOPED.ordinal()) {
+        if (!isValidWindow(selectIndex) || !isPlaying() || playManager.getPlayerStatus(selectIndex) == STATUS_STOPED.ordinal()) {
             return;
         }
         float speed = playManager.getSpeed(selectIndex);
@@ -418,14 +419,14 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M> exten
         mView.get().onPlayStateReset();
         // A paused window is resumed by a speed change, after the view has already been told it is
         // playing.
-        if (playManager.getPlayState(selectIndex) == STATUS_PAUSE.ordinal()) {
+        if (playManager.getPlayerStatus(selectIndex) == STATUS_PAUSE.ordinal()) {
             playManager.resumePlay(selectIndex);
         }
     }
 
     public void refreshFrame() {
-        int selectIndex = playManager.getCurrentWindowIndex();
-        if (isValidWindow(selectIndex) && isPlaying() && playManager.getPlayState(selectIndex) != STATUS_STOPED.ordinal()) {
+        int selectIndex = playManager.getSelectedWindowIndex();
+        if (isValidWindow(selectIndex) && isPlaying() && playManager.getPlayerStatus(selectIndex) != STATUS_STOPED.ordinal()) {
             mView.get().onPlayCleared();
         }
     }
@@ -446,7 +447,7 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M> exten
                 recordType = this.recordType;
             }
             PBExtandInfo ext = new PBExtandInfo(beginDate, recordType);
-            playManager.putExtra(windowIndex, "date_recordtype", ext);
+            playManager.addWindowFlag(windowIndex, "date_recordtype", ext);
         }
         doQueryRecords(windowIndex, beginDate, recordType, reload, direct);
     }

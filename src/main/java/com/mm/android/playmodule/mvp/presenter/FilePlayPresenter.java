@@ -93,15 +93,15 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
      * fails. Setting it to false makes repeat calls skip the cache clear.
      */
     private void clearFramePlay(int playIndex) {
-        if (playManager.getWindowData(playIndex, "framePlay") == null) {
+        if (playManager.getWindowFlag(playIndex, "framePlay") == null) {
             return;
         }
 
-        boolean isFrame = (boolean) playManager.getWindowData(playIndex, "framePlay");
+        boolean isFrame = (boolean) playManager.getWindowFlag(playIndex, "framePlay");
         if (isFrame) {
             //清缓存
             playManager.clearCache(playIndex);
-            playManager.setWindowData(playIndex, "framePlay", false);
+            playManager.addWindowFlag(playIndex, "framePlay", false);
         }
     }
 
@@ -111,7 +111,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
      * position 0 it falls back to togglePlayPause instead.
      */
     public void restartPlayback(int playIndex) {
-        PlaybackState cell = (PlaybackState) playManager.getWindowData(playIndex, "winCell");
+        PlaybackState cell = (PlaybackState) playManager.getWindowFlag(playIndex, "winCell");
         if (cell == null || cell.getPosition() == 0) {
             togglePlayPause();
             return;
@@ -123,7 +123,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
             Camera mCameraParam = channelInfo.cameraParam;
             if (mCameraParam != null) {
                 if (mCameraParam instanceof DirectPBCamera || mCameraParam instanceof RTSPPBCamera || mCameraParam instanceof HttpPBCamera) {
-                    PlaybackState curCell = (PlaybackState) playManager.getWindowData(playIndex, "winCell");
+                    PlaybackState curCell = (PlaybackState) playManager.getWindowFlag(playIndex, "winCell");
                     if (mCameraParam instanceof DirectPBCamera) {
                         DirectPBCameraParam pbCameraParam = (DirectPBCameraParam) ((DirectPBCamera) mCameraParam).getCameraParam();
                         // Offset = position minus the param's start time. For example, position
@@ -144,10 +144,10 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
             }
 
             // Runs for every camera type, after any param changes above.
-            playManager.addCamera(playIndex, mCameraParam);
+            playManager.addCameraToWindow(playIndex, mCameraParam);
 
             if (windowInfo.getWindowParams() != null) {
-                playManager.applyWindowParams(windowInfo.getWindowParams());
+                playManager.addExtendAttributes(windowInfo.getWindowParams());
             }
 
             playManager.play(playIndex); //play
@@ -165,11 +165,11 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
         }
 
         boolean isFrame = false;
-        if (playManager.getWindowData(playIndex, "framePlay") != null) {
-            isFrame = (boolean) playManager.getWindowData(playIndex, "framePlay");
+        if (playManager.getWindowFlag(playIndex, "framePlay") != null) {
+            isFrame = (boolean) playManager.getWindowFlag(playIndex, "framePlay");
         }
 
-        int preStatus = playManager.getPlayStatus(playIndex);
+        int preStatus = playManager.getPlayerStatus(playIndex);
         int playStatus = PlayHelper.PlayState.STATUS_STOPED.ordinal();
 
         LogUtil.d("FilePlayFragment", "remsumePlayBackCurPage preStatus:" + preStatus + "--playStatus:" + playStatus + "--isFrameMode:" + isFrame);
@@ -191,11 +191,11 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
                 mView.get().refreshRecordState();
                 mView.get().refreshControls();
             } else if (preStatus == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
-                playManager.resume(playIndex);
+                playManager.resumePlay(playIndex);
                 playStatus = PlayHelper.PlayState.STATUS_PLAYING.ordinal();
             } else if (preStatus == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
-                int playMsg = playManager.getPlayStatus(playIndex);
-                PlaybackState cell = (PlaybackState) playManager.getWindowData(playIndex, "winCell");
+                int playMsg = playManager.getPlayerStatus(playIndex);
+                PlaybackState cell = (PlaybackState) playManager.getWindowFlag(playIndex, "winCell");
                 // With no stored position there is nothing to restart, and the view state is left
                 // unchanged.
                 if (cell == null || cell.getPosition() == 0) {
@@ -219,7 +219,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
                     if (seekTime == -1) {
                         return;
                     }
-                    playManager.setWindowData(playIndex, "status_seek", true);
+                    playManager.addWindowFlag(playIndex, "status_seek", true);
 
                     clearFramePlay(playIndex);
 
@@ -231,7 +231,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
                         seekWindow(playIndex, playPos);
                     }
                     if (playMsg == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
-                        playManager.resume(playIndex);
+                        playManager.resumePlay(playIndex);
                     }
                     playStatus = PlayHelper.PlayState.STATUS_PLAYING.ordinal();
                 }
@@ -253,10 +253,10 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
         }
         clearFramePlay(playIndex);
 
-        int preStatus = playManager.getPlayStatus(playIndex);
+        int preStatus = playManager.getPlayerStatus(playIndex);
 
         if (getVideoType() == PlayHelper.VideoType.online_dav.ordinal()) {
-            PlaybackState cell = (PlaybackState) playManager.getWindowData(playIndex, "winCell");
+            PlaybackState cell = (PlaybackState) playManager.getWindowFlag(playIndex, "winCell");
             if (cell == null) {
                 return;
             }
@@ -283,7 +283,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
                     // seeked.
                     bindCameraParam(info, playIndex, time);
 
-                    playManager.setWindowData(playIndex, "status_seek", true);
+                    playManager.addWindowFlag(playIndex, "status_seek", true);
 
                     BaseCustomView windowView = getWindowView(playIndex);
                     if (windowView != null) {
@@ -302,7 +302,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
                     }
                     seekWindow(playIndex, time);
                     if (preStatus == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
-                        playManager.resume(playIndex);
+                        playManager.resumePlay(playIndex);
                     }
                 }
             } else {
@@ -320,7 +320,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
                     windowView.startLoading();
                 }
 
-                playManager.setWindowData(playIndex, "status_seek", true);
+                playManager.addWindowFlag(playIndex, "status_seek", true);
                 clearFramePlay(playIndex);
 
                 if (preStatus == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
@@ -332,7 +332,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
                 }
                 seekWindow(playIndex, time);
                 if (preStatus == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
-                    playManager.resume(playIndex);
+                    playManager.resumePlay(playIndex);
                 }
             }
         } else {
@@ -343,7 +343,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
                 seekWindow(playIndex, time);
             }
             if (preStatus == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
-                playManager.resume(playIndex);
+                playManager.resumePlay(playIndex);
             }
         }
 
@@ -359,7 +359,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
      */
     public void updateCellTime(long time) {
         int playIndex = playManager.getSelectedWindowIndex();
-        PlaybackState cell = (PlaybackState) playManager.getWindowData(playIndex, "winCell");
+        PlaybackState cell = (PlaybackState) playManager.getWindowFlag(playIndex, "winCell");
         if (cell == null) {
             return;
         }

@@ -25,7 +25,7 @@ import playback2.PlaybackState;
  * Plays either a local file (setFilePath) or the recorded-file list handed over through
  * WeakDataHolder, always in window 0.
  */
-public abstract class FilePlaybackPresenter<T extends PlayFrameView, M> extends BasePlaybackPresenter<T, M> {
+public abstract class FilePlaybackPresenter<T extends PlayFrameView, M> extends BasePlaybackPresenter<T, CachedDataStore> {
 
     protected String filePath = "";
     protected int videoType = PlayHelper.VideoType.mp4.ordinal();
@@ -93,7 +93,7 @@ public abstract class FilePlaybackPresenter<T extends PlayFrameView, M> extends 
     }
 
     public void setSeekStatus(boolean seek) {
-        playManager.setWindowData(0, "status_seek", Boolean.TRUE);
+        playManager.addWindowFlag(0, "status_seek", Boolean.TRUE);
     }
 
     public void setFilePath(String path) {
@@ -212,9 +212,9 @@ public abstract class FilePlaybackPresenter<T extends PlayFrameView, M> extends 
 
         // Stored before playWindow is called. If the snapshot is null nothing plays, but
         // onFileTime is still reported.
-        playManager.setWindowData(0, "winCell", playbackState);
+        playManager.addWindowFlag(0, "winCell", playbackState);
         if (windowSnapshot != null) {
-            playManager.addCamera(0, (Camera) windowSnapshot.getCameras().get(0));
+            playManager.addCameraToWindow(0, (Camera) windowSnapshot.getCameras().get(0));
             playManager.setWindowParams(windowSnapshot.getWindowParams());
             playWindow(0, windowSnapshot);
         }
@@ -226,16 +226,16 @@ public abstract class FilePlaybackPresenter<T extends PlayFrameView, M> extends 
         if (!playManager.isPlaying(windowIndex)) {
             return;
         }
-        if (playManager.getWindowData(windowIndex, "startTime") != null) {
+        if (playManager.getWindowFlag(windowIndex, "startTime") != null) {
             // The stored value must be a Long in epoch milliseconds, since it is compared with
             // currentTimeMillis.
-            long startTime = (Long) playManager.getWindowData(windowIndex, "startTime");
+            long startTime = (Long) playManager.getWindowFlag(windowIndex, "startTime");
             // ignore stop requests within a second of starting
             if (System.currentTimeMillis() - startTime < 1000) {
                 return;
             }
         }
-        playManager.stop(windowIndex);
+        playManager.stopWindow(windowIndex);
         if (getWindowView(windowIndex) != null) {
             getWindowView(windowIndex).resetView();
         }

@@ -228,12 +228,12 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
 
     private void resetFramePlay(int windowIndex) {
         // The tag may be absent, and unboxing null would throw.
-        if (this.playManager.getWindowTag(windowIndex, "framePlay") == null) {
+        if (this.playManager.getWindowFlag(windowIndex, "framePlay") == null) {
             return;
         }
-        if ((Boolean)this.playManager.getWindowTag(windowIndex, "framePlay")) {
+        if ((Boolean)this.playManager.getWindowFlag(windowIndex, "framePlay")) {
             this.playManager.exitFramePlay(windowIndex);
-            this.playManager.setWindowTag(windowIndex, "framePlay", Boolean.FALSE);
+            this.playManager.addWindowFlag(windowIndex, "framePlay", Boolean.FALSE);
         }
 
     }
@@ -451,8 +451,8 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
      * baseline.
      */
     public float updateProgress(long position) {
-        int winIndex = this.playManager.getSelectedWindow();
-        PlaybackState playbackState = (PlaybackState)this.playManager.getWindowTag(winIndex, "winCell");
+        int winIndex = this.playManager.getSelectedWindowIndex();
+        PlaybackState playbackState = (PlaybackState)this.playManager.getWindowFlag(winIndex, "winCell");
         if (playbackState == null) {
             return 0.0F;
         } else {
@@ -483,7 +483,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
             String endTime = "00:00:00";
             long starttimelong = 0L;
             long endTimeLong = 0L;
-            PlaybackState playbackState = (PlaybackState)this.playManager.getWindowTag(windowIndex, "winCell");
+            PlaybackState playbackState = (PlaybackState)this.playManager.getWindowFlag(windowIndex, "winCell");
             List<RecordFileInfoV1> records = playbackState.getRecords();
             if (records != null && records.size() > 0) {
                 recordInfo = (NET_RECORDFILE_INFO)records.get(0);
@@ -515,7 +515,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
             String str = String.format("%02d:%02d", duration / 60, duration % 60);
             endTime = str;
             LogUtil.d("MessagePlayBackAndPreview", "getProgressText startTimeLong:" + starttimelong + "--endTimeLong:" + endTimeLong);
-            PlaybackState winCell = (PlaybackState)this.playManager.getWindowTag(windowIndex, "winCell");
+            PlaybackState winCell = (PlaybackState)this.playManager.getWindowFlag(windowIndex, "winCell");
             if (winCell != null) {
                 // The clamped start becomes the window date that updateProgress subtracts from.
                 winCell.setDate(new Date(starttimelong));
@@ -538,11 +538,11 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
      * window resumes only after seeking. The view is always told the window is playing.
      */
     public void playWindow(long seekPosition) {
-        int windowIndex = this.playManager.getSelectedWindow();
+        int windowIndex = this.playManager.getSelectedWindowIndex();
         if (!this.isWindowValid(windowIndex)) {
             return;
         }
-        int playState = this.playManager.getPlayState(windowIndex);
+        int playState = this.playManager.getPlayerStatus(windowIndex);
         if (playState == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
             this.playWindow2(windowIndex);
             if (this.lastSelectedIndex == windowIndex) {
@@ -552,7 +552,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
 
         this.seekWindow(windowIndex, seekPosition);
         if (playState == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
-            this.playManager.resume(windowIndex);
+            this.playManager.resumePlay(windowIndex);
         }
 
         this.mView.get().onPlaybackSpeed(windowIndex, PlayHelper.PlayState.STATUS_PLAYING.ordinal());
@@ -582,7 +582,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
             this.getPlayDeviceType();
             PlayHelper.PlayDeviceType playDeviceType2 = PlayHelper.PlayDeviceType.common_push;
         }
-        this.playManager.setWindowState(PlayHelper.WinState.REFRESH, windowIndex);
+        this.playManager.updateWindowState(PlayHelper.WinState.REFRESH, windowIndex);
     }
 
     /**
@@ -590,10 +590,10 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
      * Without a "winCell" tag, the stored record request is replayed instead.
      */
     public void restoreWindow(int windowIndex) {
-        int lastPlayState = this.playManager.getPlayState(windowIndex);
+        int lastPlayState = this.playManager.getPlayerStatus(windowIndex);
         if (this.hasCellInfo(windowIndex)) {
             if (lastPlayState == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
-                this.playManager.resume(windowIndex);
+                this.playManager.resumePlay(windowIndex);
                 return;
             }
 
@@ -604,7 +604,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
                 if (camera != null) {
                     boolean isDirect = camera instanceof DirectPBCamera;
                     if (isDirect || camera instanceof RTSPPBCamera || camera instanceof HttpPBCamera) {
-                        PlaybackState playbackState = (PlaybackState)this.playManager.getWindowTag(windowIndex, "winCell");
+                        PlaybackState playbackState = (PlaybackState)this.playManager.getWindowFlag(windowIndex, "winCell");
                         if (isDirect) {
                             DirectPBCamera directPBCamera = (DirectPBCamera)camera;
                             DirectPBCameraParam param = (DirectPBCameraParam)directPBCamera.getCameraParam();
@@ -654,15 +654,15 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
                     }
                 }
 
-                this.playManager.addCamera(windowIndex, camera);
+                this.playManager.addCameraToWindow(windowIndex, camera);
                 if (windowInfo.getWindowParams() != null) {
-                    this.playManager.applyWindowParams(windowInfo.getWindowParams());
+                    this.playManager.addExtendAttributes(windowInfo.getWindowParams());
                 }
 
                 this.playManager.play(windowIndex);
             }
         } else {
-            RecordTimeSlot recordTimeSlot = (RecordTimeSlot)this.playManager.getWindowTag(windowIndex, "recordRequestCell");
+            RecordTimeSlot recordTimeSlot = (RecordTimeSlot)this.playManager.getWindowFlag(windowIndex, "recordRequestCell");
             if (recordTimeSlot != null) {
                 this.playRecord(windowIndex, recordTimeSlot.getStartTime(), recordTimeSlot.getEndTime(), recordTimeSlot.getIndex(), recordTimeSlot.getType(), recordTimeSlot.getEnabled(), true);
             }
@@ -671,7 +671,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
     }
 
     public void replay() {
-        this.playManager.setWindowState(PlayHelper.WinState.REPLAY, 0);
+        this.playManager.updateWindowState(PlayHelper.WinState.REPLAY, 0);
         this.playManager.setWindowActive(0, false);
         this.mView.get().onWindowStateChanged(0, 1002);
     }
@@ -701,12 +701,12 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
      * shows loading and plays.
      */
     public void seek(long seekPosition) {
-        int windowIndex = this.playManager.getSelectedWindow();
+        int windowIndex = this.playManager.getSelectedWindowIndex();
         if (!this.isWindowValid(windowIndex)) {
             return;
         }
 
-        PlaybackState playbackState = (PlaybackState)this.playManager.getWindowTag(windowIndex, "winCell");
+        PlaybackState playbackState = (PlaybackState)this.playManager.getWindowFlag(windowIndex, "winCell");
         if (playbackState == null) {
             return;
         }
@@ -733,7 +733,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
         if (isPlaybackCamera) {
             this.setCameraBeginTime(windowInfo, windowIndex, seekPosition);
         }
-        this.playManager.setWindowTag(windowIndex, "status_seek", Boolean.TRUE);
+        this.playManager.addWindowFlag(windowIndex, "status_seek", Boolean.TRUE);
         BaseCustomView baseCustomView = this.getWindowView(windowIndex);
         if (baseCustomView != null) {
             baseCustomView.startLoading();
@@ -807,7 +807,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
     }
 
     public boolean hasCellInfo(int windowIndex) {
-        return (PlaybackState)this.playManager.getWindowTag(windowIndex, "winCell") != null;
+        return (PlaybackState)this.playManager.getWindowFlag(windowIndex, "winCell") != null;
     }
 
     protected boolean supportsFilenamePlayback(WindowInfo windowInfo) {
@@ -862,9 +862,9 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
      * Integer.valueOf throws.
      */
     public void playRecordRange(Date startTime, Date endTime, int playbackType) {
-        if (this.isWindowValid(this.playManager.getSelectedWindow())) {
-            this.stopRecord(this.playManager.getSelectedWindow());
-            int channelId = Integer.valueOf(this.getWindowInfo(this.playManager.getSelectedWindow()).getChannelId());
+        if (this.isWindowValid(this.playManager.getSelectedWindowIndex())) {
+            this.stopRecord(this.playManager.getSelectedWindowIndex());
+            int channelId = Integer.valueOf(this.getWindowInfo(this.playManager.getSelectedWindowIndex()).getChannelId());
             Bundle bundle = new Bundle();
             bundle.putSerializable("startTime", startTime);
             bundle.putSerializable("endTime", endTime);
@@ -909,7 +909,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
 
         LogUtil.d("pbopt", "--startTimeStr:" + startTime);
         if (dataType == -1) {
-            int selectedIndex = this.playManager.getSelectedWindow();
+            int selectedIndex = this.playManager.getSelectedWindowIndex();
             int channelId = config.getInt("channelId", -1);
             // playbackTypes and channelIds hold four slots, so the selected window must be 0-3. A
             // missing "playbackType" reads as 0.
@@ -1029,7 +1029,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
             windowIndex = this.getSelectedIndex();
         }
 
-        PBExtandInfo pbExtandInfo = (PBExtandInfo)this.playManager.getWindowTag(windowIndex, "date_recordtype");
+        PBExtandInfo pbExtandInfo = (PBExtandInfo)this.playManager.getWindowFlag(windowIndex, "date_recordtype");
         return pbExtandInfo == null ? new PBExtandInfo(this.beginDate, this.recordType4) : pbExtandInfo;
     }
 
@@ -1069,7 +1069,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
             }
 
             PBExtandInfo extandInfo = new PBExtandInfo(date, recordType);
-            this.playManager.setWindowTag(windowIndex, "date_recordtype", extandInfo);
+            this.playManager.addWindowFlag(windowIndex, "date_recordtype", extandInfo);
         }
 
         this.startPlayback(windowIndex, date, recordType, isInit, noDelay);
@@ -1085,14 +1085,14 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
             return;
         }
 
-        int windowIndex = this.playManager.getSelectedWindow();
+        int windowIndex = this.playManager.getSelectedWindowIndex();
         if (!this.isWindowValid(windowIndex)) {
             return;
         }
 
         // An absent tag counts as not in frame play.
-        boolean framePlay = this.playManager.getWindowTag(windowIndex, "framePlay") != null ? (Boolean) this.playManager.getWindowTag(windowIndex, "framePlay") : false;
-        int playState = this.playManager.getPlayState(windowIndex);
+        boolean framePlay = this.playManager.getWindowFlag(windowIndex, "framePlay") != null ? (Boolean) this.playManager.getWindowFlag(windowIndex, "framePlay") : false;
+        int playState = this.playManager.getPlayerStatus(windowIndex);
         int toState = PlayHelper.PlayState.STATUS_STOPED.ordinal();
         if (framePlay) {
             this.resetFramePlay(windowIndex);
@@ -1102,7 +1102,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
             }
         } else if (playState != PlayHelper.PlayState.STATUS_PLAYING.ordinal() && playState != PlayHelper.PlayState.STATUS_REQUESTING.ordinal()) {
             if (playState == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
-                this.playManager.resume(windowIndex);
+                this.playManager.resumePlay(windowIndex);
                 toState = PlayHelper.PlayState.STATUS_PLAYING.ordinal();
             } else if (playState == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
                 this.playWindow2(windowIndex);
@@ -1126,13 +1126,13 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
             return;
         }
 
-        int windowIndex = this.playManager.getSelectedWindow();
+        int windowIndex = this.playManager.getSelectedWindowIndex();
         if (!this.isWindowValid(windowIndex)) {
             return;
         }
 
-        boolean framePlay = this.playManager.getWindowTag(windowIndex, "framePlay") != null ? (Boolean) this.playManager.getWindowTag(windowIndex, "framePlay") : false;
-        int playState = this.playManager.getPlayState(windowIndex);
+        boolean framePlay = this.playManager.getWindowFlag(windowIndex, "framePlay") != null ? (Boolean) this.playManager.getWindowFlag(windowIndex, "framePlay") : false;
+        int playState = this.playManager.getPlayerStatus(windowIndex);
         int toState = PlayHelper.PlayState.STATUS_STOPED.ordinal();
         if (framePlay) {
             // unlike togglePlaybackState, frame play mode is left as it is here
@@ -1142,7 +1142,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
             }
         } else if (playState != PlayHelper.PlayState.STATUS_PLAYING.ordinal() && playState != PlayHelper.PlayState.STATUS_REQUESTING.ordinal()) {
             if (playState == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
-                this.playManager.resume(windowIndex);
+                this.playManager.resumePlay(windowIndex);
                 toState = PlayHelper.PlayState.STATUS_PLAYING.ordinal();
             } else if (playState == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
                 this.playWindow2(windowIndex);

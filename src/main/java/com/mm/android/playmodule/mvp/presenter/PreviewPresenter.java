@@ -473,13 +473,13 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
      * A window without the framePlay tag is left alone; only a true tag stops frame play.
      */
     private void clearFramePlay(int winIndex) {
-        if ( this.playManager.getWindowTag(winIndex, "framePlay") == null) {
+        if ( this.playManager.getWindowFlag(winIndex, "framePlay") == null) {
             return;
         }
 
-        if ((Boolean)this.playManager.getWindowTag(winIndex, "framePlay")) {
+        if ((Boolean)this.playManager.getWindowFlag(winIndex, "framePlay")) {
             this.playManager.stopFramePlay(winIndex);
-            this.playManager.setWindowTag(winIndex, "framePlay", false);
+            this.playManager.addWindowFlag(winIndex, "framePlay", false);
         }
 
     }
@@ -542,7 +542,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
 
     @Override
     public void setRecordingEnabled(boolean enabled) {
-        List<WindowInfo> windowInfoList = PlayHelper.toWindowInfoList(this.playManager.getWindows());
+        List<WindowInfo> windowInfoList = PlayHelper.toWindowInfoList(this.playManager.getAllWindowChannels());
         if ((!enabled || windowInfoList.size() != 0) && this.getPlayDeviceType() != PlayHelper.PlayDeviceType.alarmbox_push && this.getPlayDeviceType() != PlayHelper.PlayDeviceType.common_push && this.getPlayDeviceType() != PlayHelper.PlayDeviceType.alarmbox) {
             new DHBaseHandler(this.mView) {
                 @Override
@@ -575,7 +575,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
             windowId = this.playManager.getSelectedWindowIndex();
         }
 
-        WindowInfo windowInfo = PlayHelper.toWindowInfo(this.playManager.getWindow(windowId));
+        WindowInfo windowInfo = PlayHelper.toWindowInfo(this.playManager.getWindowChannelInfo(windowId));
         if (channelId == -1 && windowInfo != null) {
             channelId = Integer.parseInt(windowInfo.getChannelId());
         }
@@ -652,8 +652,8 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
      */
     public float getProgressFromTime(long time) {
         int winIndex = this.playManager.getSelectedWindowIndex();
-        WindowInfo windowInfo = PlayHelper.toWindowInfo(this.playManager.getWindow(winIndex));
-        PlaybackState state = (PlaybackState)this.playManager.getWindowTag(winIndex, "winCell");
+        WindowInfo windowInfo = PlayHelper.toWindowInfo(this.playManager.getWindowChannelInfo(winIndex));
+        PlaybackState state = (PlaybackState)this.playManager.getWindowFlag(winIndex, "winCell");
         Date localToDeviceDate = TimeUtils.localToDevice(new Date(time * 1000L), this.getTimeZone());
         float temp = (float)(localToDeviceDate.getTime() / 1000L - this.getPBStartDate().getTime() / 1000L);
         if (state == null) {
@@ -864,7 +864,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
 
             state.setSpeed((float)DateSeekBar.TOTAL_LENGTH / (float)totalTime);
             state.setRecords(records);
-            this.playManager.setWindowTag(this.getSelectedIndex(), "winCell", state);
+            this.playManager.addWindowFlag(this.getSelectedIndex(), "winCell", state);
         }
     }
 
@@ -873,7 +873,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
      */
     public boolean containsWindowChannel(int channel) {
         List<Integer> windows = new ArrayList<>();
-        List<WindowInfo> windowList = PlayHelper.toWindowInfoList(this.playManager.getWindows());
+        List<WindowInfo> windowList = PlayHelper.toWindowInfoList(this.playManager.getAllWindowChannels());
         if (windowList != null && windowList.size() > 0) {
             for (WindowInfo windowInfo : windowList) {
                 windows.add(Integer.parseInt(windowInfo.getChannelId()));
@@ -929,7 +929,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
         List<Group> groupList = this.getGroupList();
         int selectedIndex = this.playManager.getSelectedWindowIndex();
         List<Integer> selectedChannelIds = new ArrayList<>();
-        WindowInfo windowInfo = PlayHelper.toWindowInfo(this.playManager.getWindow(selectedIndex));
+        WindowInfo windowInfo = PlayHelper.toWindowInfo(this.playManager.getWindowChannelInfo(selectedIndex));
         if (windowInfo == null) {
             return false;
         }
@@ -1012,12 +1012,12 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
             int winIndex = this.playManager.getSelectedWindowIndex();
             if (this.isWindowOpen(winIndex)) {
                 boolean isFramePlay = false;
-                if (this.playManager.getWindowTag(winIndex, "framePlay") != null) {
+                if (this.playManager.getWindowFlag(winIndex, "framePlay") != null) {
                     LogUtil.d("playbackPlayAction 2");
-                    isFramePlay = (Boolean)this.playManager.getWindowTag(winIndex, "framePlay");
+                    isFramePlay = (Boolean)this.playManager.getWindowFlag(winIndex, "framePlay");
                 }
 
-                int status = this.playManager.getPlayStatus(winIndex);
+                int status = this.playManager.getPlayerStatus(winIndex);
                 PlayHelper.PlayState stopState = PlayHelper.PlayState.STATUS_STOPED;
                 stopState.ordinal();
                 if (isFramePlay) {
@@ -1032,7 +1032,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
                     LogUtil.d("playbackPlayAction 4");
                     if (status != PlayHelper.PlayState.STATUS_PLAYING.ordinal() && status != PlayHelper.PlayState.STATUS_REQUESTING.ordinal()) {
                         if (status == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
-                            this.playManager.resume(winIndex);
+                            this.playManager.resumePlay(winIndex);
                             PlayHelper.PlayState.STATUS_PLAYING.ordinal();
                             LogUtil.d("playbackPlayAction 6");
                         } else if (status == stopState.ordinal()) {
@@ -1237,7 +1237,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
      * size.
      */
     public void setSpliteMode(PlayHelper.SpliteMode splitMode) {
-        if (this.playManager.getWindows().size() <= 0) {
+        if (this.playManager.getAllWindowChannels().size() <= 0) {
             return;
         }
 
@@ -1325,7 +1325,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
      */
     public void updateChannelPosition() {
         int currentWin = this.playManager.getSelectedWindowIndex();
-        WindowInfo windowInfo = PlayHelper.toWindowInfo(this.playManager.getWindow(currentWin));
+        WindowInfo windowInfo = PlayHelper.toWindowInfo(this.playManager.getWindowChannelInfo(currentWin));
         int position = Integer.parseInt(windowInfo.getChannelId());
         ((ChannelPlayView)this.mView.get()).onChannelPosition(position);
     }
@@ -1526,7 +1526,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
     public void stopPlaybackWindow() {
         int winIndex = this.playManager.getSelectedWindowIndex();
         if (this.isWindowOpen(winIndex)) {
-            WindowInfo windowInfo = PlayHelper.toWindowInfo(this.playManager.getWindow(winIndex));
+            WindowInfo windowInfo = PlayHelper.toWindowInfo(this.playManager.getWindowChannelInfo(winIndex));
             ((ChannelPlayView)this.mView.get()).showProgressDialog(StringRes2.loading, false);
             DHBaseHandler handler = new DHBaseHandler(this.mView) {
                 @Override
@@ -1575,8 +1575,8 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
         this.stopRecord(winIndex);
         PlayWindowSnapshot snapshot = this.getWindowSnapshot();
         if (snapshot != null) {
-            this.playManager.addCamera(winIndex, (Camera)snapshot.getCameras().get(0));
-            this.playManager.applyWindowParams(snapshot.getWindowParams());
+            this.playManager.addCameraToWindow(winIndex, (Camera)snapshot.getCameras().get(0));
+            this.playManager.addExtendAttributes(snapshot.getWindowParams());
         }
 
         this.setSelectedPlayMode(PlayHelper.PlayMode.playback);
@@ -1590,10 +1590,10 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
         if (!this.isWindowOpen(winIndex)) {
             LogUtil.d("PreviewPresenter", "startSeekAction 1");
         } else {
-            PlaybackState state = (PlaybackState)this.playManager.getWindowTag(winIndex, "winCell");
+            PlaybackState state = (PlaybackState)this.playManager.getWindowFlag(winIndex, "winCell");
             if (state != null) {
                 this.seekCount = 0;
-                WindowInfo currentSplit = PlayHelper.toWindowInfo(this.playManager.getWindow(winIndex));
+                WindowInfo currentSplit = PlayHelper.toWindowInfo(this.playManager.getWindowChannelInfo(winIndex));
                 // RTSP, HTTP and cloud playback cameras measure the seek offset from the first
                 // record's start, and their begin time is set before seeking. Other cameras
                 // measure it from the state's date.
@@ -1609,7 +1609,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
                     }
 
                     this.setCameraBeginTime(currentSplit, winIndex, seconds);
-                    this.playManager.setWindowTag(winIndex, "status_seek", true);
+                    this.playManager.addWindowFlag(winIndex, "status_seek", true);
                     BaseCustomView view = this.getWindowView(winIndex);
                     if (view != null) {
                         view.startLoading();
@@ -1625,7 +1625,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
                     LogUtil.d("PreviewPresenter", "startSeekAction 4");
                     function = this.getSeekTime(seconds, state, true);
                     if (function != -1L) {
-                        this.playManager.setWindowTag(winIndex, "status_seek", true);
+                        this.playManager.addWindowFlag(winIndex, "status_seek", true);
                         BaseCustomView cellW = this.getWindowView(winIndex);
                         if (cellW != null) {
                             cellW.startLoading();
@@ -1655,7 +1655,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
         BaseCustomView windowView = this.getWindowView(windowId);
         if (windowView != null) {
             windowView.resetToolbar();
-            this.playManager.stop(windowId);
+            this.playManager.stopWindow(windowId);
         }
 
     }
