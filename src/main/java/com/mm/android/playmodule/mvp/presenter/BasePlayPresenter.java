@@ -654,7 +654,7 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
         List<Integer> windowIndexes = snapshot.getWindowIndexes();
         if (cameras != null && cameras.size() > 0 && playManager != null) {
             if (windowIndexes != null && windowIndexes.size() == cameras.size()) {
-                playManager.addCamerasWithIndexes(cameras, windowIndexes);
+                playManager.addCameras(cameras, windowIndexes);
             } else {
                 playManager.addCameras(cameras);
             }
@@ -1454,7 +1454,7 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
         if (playManager == null) {
             return false;
         }
-        int position = playManager.getPositionByWindowIndex(windowIndex);
+        int position = playManager.getWindowPosition(windowIndex);
         int curPage = playManager.getCurrentPage();
         int pageWindowNumber = playManager.getPageCellNumber();
         // Page 1 with 4 cells accepts positions 4 to 7. The upper bound is exclusive.

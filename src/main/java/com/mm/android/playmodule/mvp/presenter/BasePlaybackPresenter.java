@@ -89,7 +89,7 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M extend
         }
         boolean isFramePlay = (boolean) playManager.getWindowFlag(index, "framePlay");
         if (isFramePlay) {
-            playManager.stopFrame(index);
+            playManager.playContinuousFrame(index);
             playManager.addWindowFlag(index, "framePlay", false);
         }
     }
@@ -212,7 +212,7 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M extend
         if (!isValidWindow(windowIndex) || !isPlaying() || playManager.getPlayerStatus(windowIndex) == STATUS_STOPED.ordinal()) {
             return 1;
         }
-        return playManager.getSpeed(windowIndex);
+        return playManager.getPlaySpeed(windowIndex);
     }
 
     /**
@@ -320,7 +320,7 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M extend
                 if (playManager.isRecording(selectIndex)) {
                     stopRecord(selectIndex);
                 }
-                playManager.pausePlay(selectIndex);
+                playManager.pause(selectIndex);
                 mView.get().onPlayResumed();
                 mView.get().onPlayStopped();
             } else if (playState == STATUS_PAUSE.ordinal()) {
@@ -345,9 +345,9 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M extend
             if (playManager.getPlayerStatus(selectIndex) != STATUS_REQUESTING.ordinal() &&
                     playManager.getPlayerStatus(selectIndex) != STATUS_FAILED.ordinal() &&
                     playManager.getPlayerStatus(selectIndex) != STATUS_SEEKING.ordinal()) {
-                playManager.prepareFrameStep(selectIndex);
+                playManager.playNextFrame(selectIndex);
                 playManager.addWindowFlag(selectIndex, "framePlay", true);
-                playManager.setPlaybackParam(selectIndex, 2, 1.0f);
+                playManager.setSpeedIndicator(selectIndex, 2, 1.0f);
                 if (playManager.getWindowCell(selectIndex) != null) {
                     playManager.getWindowCell(selectIndex).pauseCell();
                     playManager.getWindowCell(selectIndex).resumeCell();
@@ -372,7 +372,7 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M extend
     protected void bindCameraParam(WindowInfo info, int windowIndex, long beginTime) {
         Camera cam = info.getChannelInfo().cameraParam;
         applyBeginTime(cam, beginTime);
-        playManager.setCamera(windowIndex, cam);
+        playManager.addCameraToWindow(windowIndex, cam);
     }
 
     /**
@@ -384,7 +384,7 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M extend
         if (!isValidWindow(selectIndex) || !isPlaying() || playManager.getPlayerStatus(selectIndex) == STATUS_STOPED.ordinal()) {
             return;
         }
-        float speed = playManager.getSpeed(selectIndex);
+        float speed = playManager.getPlaySpeed(selectIndex);
         // the speed stays unchanged when the next step would leave 1/8X..8X
         if (isUpSpeed) {
             // Example: 4 goes to 8, but 8 stays at 8 because 16 exceeds the limit.
@@ -398,7 +398,7 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M extend
             }
         }
 
-        playManager.setSpeed(selectIndex, speed);
+        playManager.setPlaySpeed(selectIndex, speed);
 
         // Label examples: 0.25 gives "1/4X ", 2 gives "2X ", and 1 gives an empty label.
         String sp = "";
@@ -413,7 +413,7 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M extend
             playManager.getWindowCell(selectIndex).setSpeedText(sp);
         }
 
-        playManager.setPlaybackParam(selectIndex, 2, speed);
+        playManager.setSpeedIndicator(selectIndex, 2, speed);
         int state = STATUS_PLAYING.ordinal();
         mView.get().onWindowEvent(selectIndex, state);
         mView.get().onPlayStateReset();

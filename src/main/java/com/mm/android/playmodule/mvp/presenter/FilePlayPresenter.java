@@ -150,7 +150,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
                 playManager.addExtendAttributes(windowInfo.getWindowParams());
             }
 
-            playManager.play(playIndex); //play
+            playManager.playWindowWithCamera(playIndex); //play
         }
     }
 
@@ -418,15 +418,15 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
             return;
         }
 
-        if (!playManager.isFisheyeSupported(index)) {  //鱼眼拦截 不支持
+        if (!playManager.isFishEyeStream(index)) {  //鱼眼拦截 不支持
             mView.get().showToastInfo(StringRes2.fisheyeUnsupported, 0);
             return;
         }
-        playManager.startFisheye(index);
+        playManager.enableFishEyeOrEZoom(index);
         mView.get().showToastInfo(StringRes2.fisheyeOpened, 20000);
 
         //非1画面时 切换为1画面
-        int winCount = playManager.getWindowCount();
+        int winCount = playManager.getPageCellNumber();
         // Remembers whether the layout already had one window before maximizing this one.
         if (winCount != 1) {
             isSingleSplit = false;

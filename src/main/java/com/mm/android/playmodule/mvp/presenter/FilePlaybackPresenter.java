@@ -215,7 +215,7 @@ public abstract class FilePlaybackPresenter<T extends PlayFrameView, M> extends 
         playManager.addWindowFlag(0, "winCell", playbackState);
         if (windowSnapshot != null) {
             playManager.addCameraToWindow(0, (Camera) windowSnapshot.getCameras().get(0));
-            playManager.setWindowParams(windowSnapshot.getWindowParams());
+            playManager.addExtendAttributes(windowSnapshot.getWindowParams());
             playWindow(0, windowSnapshot);
         }
         mView.get().onFileTime(0, beginTime2, endTime2);

@@ -232,7 +232,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
             return;
         }
         if ((Boolean)this.playManager.getWindowFlag(windowIndex, "framePlay")) {
-            this.playManager.exitFramePlay(windowIndex);
+            this.playManager.playContinuousFrame(windowIndex);
             this.playManager.addWindowFlag(windowIndex, "framePlay", Boolean.FALSE);
         }
 
@@ -659,7 +659,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
                     this.playManager.addExtendAttributes(windowInfo.getWindowParams());
                 }
 
-                this.playManager.play(windowIndex);
+                this.playManager.playWindowWithCamera(windowIndex);
             }
         } else {
             RecordTimeSlot recordTimeSlot = (RecordTimeSlot)this.playManager.getWindowFlag(windowIndex, "recordRequestCell");
@@ -683,12 +683,12 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
      */
     public void restorePage() {
         int windowOfPage = this.playManager.getCurrentPage();
-        int playPageLimit = this.playManager.getPageCellCount();
+        int playPageLimit = this.playManager.getPageCellNumber();
         int endWindow = (windowOfPage + 1) * playPageLimit;
         int i = windowOfPage * playPageLimit;
 
         for(int j = i; j < endWindow; ++j) {
-            int windowId = this.playManager.getWindowIdAt(j);
+            int windowId = this.playManager.getWindowIndexByPosition(j);
             this.restoreWindow(windowId);
         }
 

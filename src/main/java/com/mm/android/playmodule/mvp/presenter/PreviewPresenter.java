@@ -478,7 +478,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
         }
 
         if ((Boolean)this.playManager.getWindowFlag(winIndex, "framePlay")) {
-            this.playManager.stopFramePlay(winIndex);
+            this.playManager.playContinuousFrame(winIndex);
             this.playManager.addWindowFlag(winIndex, "framePlay", false);
         }
 
