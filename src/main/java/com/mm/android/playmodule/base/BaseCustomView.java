@@ -1559,7 +1559,7 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
      */
     public void showAuthError(int code) {
         initStatusViews();
-        playManager.setWindowStatusShown(winIndex, true);
+        playManager.updateWindowState(PlayHelper.WinState.NONE, winIndex);
         statusLayout.setVisibility(View.VISIBLE);
         statusIcon.setTag(Integer.valueOf(code));
         if (code == 1005 || code == 1004 || code == 101) {
@@ -1593,7 +1593,7 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
             return;
         }
         initStatusViews();
-        playManager.setWindowStatusShown(windowIndex, true);
+        playManager.updateWindowState(PlayHelper.WinState.NONE, windowIndex);
         statusLayout.setVisibility(View.VISIBLE);
         statusSubText.setVisibility(View.GONE);
         statusButton.setVisibility(View.GONE);
@@ -1660,7 +1660,7 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
         initStatusViews();
         statusSubText.setVisibility(View.GONE);
         statusButton.setVisibility(View.GONE);
-        playManager.setWindowStatusShown(winIndex, true);
+        playManager.updateWindowState(PlayHelper.WinState.NONE, winIndex);
         statusLayout.setVisibility(View.VISIBLE);
         statusIcon.setImageResource(DrawableIds.status_error);
         if (code == 1009) {
@@ -1959,7 +1959,7 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
         initStatusViews();
         statusSubText.setVisibility(View.GONE);
         statusButton.setVisibility(View.GONE);
-        playManager.setWindowStatusShown(winIndex, true);
+        playManager.updateWindowState(PlayHelper.WinState.NONE, winIndex);
         statusLayout.setVisibility(View.VISIBLE);
         statusIcon.setTag(Integer.valueOf(1002));
         statusIcon.setImageResource(DrawableIds.status_error);

@@ -151,7 +151,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
             isPlaying = ((PlayPresenter) mPresenter).getPlayMode() != PlayHelper.PlayMode.playback;
         }
         bc.updateSmallWindowIcon(isPlaying);
-        bc.startClockTimer();
+        bc.startSpeedTimer();
     }
 
     private boolean shouldIgnoreTouch(int selectedIndex) {
@@ -322,11 +322,11 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
 
     private static void showErrorCode(int badge, int s2, BaseCustomView bc) {
 
-        bc.showErrorForCode(badge, s2);
+        bc.showError(badge, s2);
     }
 
     private static void showNoStream(BaseCustomView bc) {
-        bc.showNoStreamStatus();
+        bc.showEmptyStatus();
     }
 
 
@@ -344,11 +344,11 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
     private static void showErrorState(int badge, String msg, BaseCustomView bc) {
         // 1002 also shows the no-stream status before the generic state handling runs.
         if (badge == 1002) {
-            bc.showNoStreamStatus();
+            bc.showEmptyStatus();
         }
-        bc.showStatusForState(badge);
-        bc.stopLoading();
-        bc.setToolbarText(msg);
+        bc.showStreamError(badge);
+        bc.hideLoading();
+        bc.updateToolbarText(msg);
     }
 
     class VolumeReceiver extends BroadcastReceiver {
@@ -616,7 +616,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
                 ((PlayPresenter) mPresenter).swapWindow(curPage, ((PlayPresenter) mPresenter).getSelectedIndex());
             }
             if (((PlayPresenter) mPresenter).getWindowView(((PlayPresenter) mPresenter).getSelectedIndex()) != null) {
-                ((PlayPresenter) mPresenter).getWindowView(((PlayPresenter) mPresenter).getSelectedIndex()).refreshLayout();
+                ((PlayPresenter) mPresenter).getWindowView(((PlayPresenter) mPresenter).getSelectedIndex()).refreshViews();
             }
             ((PlayPresenter) mPresenter).openWindow(((PlayPresenter) mPresenter).getSelectedIndex());
         }
@@ -993,16 +993,16 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
                 if (errCode != 8002 && mPresenter instanceof BasePlaybackPresenter && !((BasePlaybackPresenter) mPresenter).shouldShowErrorTip(winIndex)) {
 
                 } else {
-                    ((PlayPresenter) mPresenter).getCellView(winIndex, subIndex).setToolbarText(e);
-                    ((PlayPresenter) mPresenter).getCellView(winIndex, subIndex).stopLoading();
+                    ((PlayPresenter) mPresenter).getCellView(winIndex, subIndex).updateToolbarText(e);
+                    ((PlayPresenter) mPresenter).getCellView(winIndex, subIndex).hideLoading();
                 }
                 ((PlayPresenter) mPresenter).resetStreamStartRequest(winIndex);
                 // 1005 always writes its text, even when the tip above was suppressed.
                 if (errCode == 1005) {
-                    ((PlayPresenter) mPresenter).getCellView(winIndex, subIndex).setToolbarText(e);
+                    ((PlayPresenter) mPresenter).getCellView(winIndex, subIndex).updateToolbarText(e);
                 }
             } else {
-                ((PlayPresenter) mPresenter).getCellView(winIndex, subIndex).setToolbarText(e);
+                ((PlayPresenter) mPresenter).getCellView(winIndex, subIndex).updateToolbarText(e);
             }
         }
         // 1000 clears the password and error tips and refreshes the icon and clock of every view

@@ -220,7 +220,7 @@ public class PlayDispatcher<T extends PlayView, F extends DataStore2> extends Ba
 							LogUtil.d("loginopt", "windowInfo:"+windowInfo +"--customView:"+customView);
 							if (customView != null) {
 								customView.setStreamModeVisible(false);
-								customView.updateStreamModeText(false);
+								customView.setStreamModeText(false);
 								if (windowInfo.getDevice() != null) {
 									DeviceEntity deviceEntity = windowInfo.getDevice().getCloudDevice();
 									// Stopping the window and returning here leaves state 1100 or
@@ -274,12 +274,12 @@ public class PlayDispatcher<T extends PlayView, F extends DataStore2> extends Ba
 									}
 									if (!bOffline) {
 										customView.showCover(coverPath);
-										customView.startLoading();
+										customView.showLoading();
 									} else {
 										customView.showPlayStatus(bOffline, coverPath);
 									}
 								} else {
-									customView.startLoading();
+									customView.showLoading();
 									customView.showPlayStatus(bOffline, coverPath);
 								}
 								// The background follows whether a cover path was found.
@@ -324,7 +324,7 @@ public class PlayDispatcher<T extends PlayView, F extends DataStore2> extends Ba
 								if (customView != null) {
 									boolean mtsStream = playManager.isMtsStream(winIndex, subWinIndex);
 									customView.setStreamModeVisible(true);
-									customView.updateStreamModeText(mtsStream);
+									customView.setStreamModeText(mtsStream);
 								}
 
 								//(8000<=code<=9000)表示4G设备准备休眠，code-8000表示设备可以正常播放的剩余时间
@@ -355,8 +355,8 @@ public class PlayDispatcher<T extends PlayView, F extends DataStore2> extends Ba
 									presenter.setWindowAudio(winIndex, false);
 									if (presenter.getCellView(winIndex, subWinIndex) != null) {
 										final BaseCustomView baseCustomView = presenter.getCellView(winIndex, subWinIndex);
-										baseCustomView.startClockTimer();
-										baseCustomView.stopLoading();
+										baseCustomView.startSpeedTimer();
+										baseCustomView.hideLoading();
 										baseCustomView.setBackgroundByState(true);
 										// The cover is removed 500 ms after loading stops rather
 										// than at once.
@@ -397,7 +397,7 @@ public class PlayDispatcher<T extends PlayView, F extends DataStore2> extends Ba
 			LogHelper.i(TAG,"player_tag winIndex:"+winIndex+" subWindIndex"+subWinIndex+",time"+timeInMillis,null);
 			BaseCustomView view = presenter.getCellView(winIndex, subWinIndex);
 			if (view != null) {
-				((BaseCustomView) view).onTimeTick(timeInMillis);
+				((BaseCustomView) view).onRecordTick(timeInMillis);
 			}
 		}
 		
@@ -433,7 +433,7 @@ public class PlayDispatcher<T extends PlayView, F extends DataStore2> extends Ba
 				// The first two arguments are used as window and sub-window index. A progress note
 				// containing LCOpenSDKGetMtsUrlBegin switches the stream mode text.
 				if (!TextUtils.isEmpty(periodInfo) && periodInfo.contains("LCOpenSDKGetMtsUrlBegin") && view != null) {
-					view.updateStreamModeText(true);
+					view.setStreamModeText(true);
 				}
 			}
 		}
@@ -442,7 +442,7 @@ public class PlayDispatcher<T extends PlayView, F extends DataStore2> extends Ba
 		public void onReceiveData(int winIndex, int dataLen) {
 			super.onReceiveData(winIndex, dataLen);
 			if (presenter.getWindowView(winIndex) != null) {
-				presenter.getWindowView(winIndex).addBytes(dataLen);
+				presenter.getWindowView(winIndex).addReceivedBytes(dataLen);
 			}
 		}
 		
@@ -487,7 +487,7 @@ public class PlayDispatcher<T extends PlayView, F extends DataStore2> extends Ba
 		public void onReceiveData(int winIndex, int subWinIndex, int dataLen) {
 			super.onReceiveData(winIndex, subWinIndex, dataLen);
 			if (presenter.getCellView(winIndex, subWinIndex) != null) {
-				presenter.getCellView(winIndex, subWinIndex).addBytes(dataLen);
+				presenter.getCellView(winIndex, subWinIndex).addReceivedBytes(dataLen);
 			}
 		}
 		
@@ -840,7 +840,7 @@ public class PlayDispatcher<T extends PlayView, F extends DataStore2> extends Ba
 								&& windowInfo.getChannelInfo().cameraParam instanceof DirectPBCamera) {
 							BaseCustomView customView = playManager.getCustomViewOf(winIndex, subWinIndex);
 							if (customView != null) {
-								customView.stopLoading();
+								customView.hideLoading();
 							}
 							playManager.addWindowFlag(winIndex, "status_seek", false);
 						}

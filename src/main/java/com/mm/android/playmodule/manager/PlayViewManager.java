@@ -773,7 +773,7 @@ public class PlayViewManager {
         }
         updateWindowState(PlayHelper.WinState.NORMAL, winIndex);
         if (getCustomView(winIndex) != null) {
-            getCustomView(winIndex).resetToolbar();
+            getCustomView(winIndex).resetToolbarText();
         }
     }
 

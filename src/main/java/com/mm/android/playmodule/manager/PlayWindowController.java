@@ -195,7 +195,7 @@ public class PlayWindowController<T extends IBaseView, M extends DataStore2> {
                         if (!FileUtils.isExistFile(imagePath)) {
                             imagePath = "";
                         }
-                        windowStateHolder.getCustomView(currentIndex).setCoverPath(imagePath);
+                        windowStateHolder.getCustomView(currentIndex).setCoverImg(imagePath);
                         windowStateHolder.getCustomView(currentIndex).showCover();
                         windowStateHolder.getCustomView(currentIndex).setPlayRetryIgnoreLoading(true);
                     }

@@ -1165,7 +1165,7 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
         for (int i = curPage * pageWindowNumber; i < curPage * pageWindowNumber + pageWindowNumber; i++) {
             final int windowIndex = playManager.getWindowIndexByPosition(i);
             if (getWindowView(windowIndex) != null) {
-                getWindowView(windowIndex).resetToolbar();
+                getWindowView(windowIndex).resetToolbarText();
             }
             playManager.stopWindow(windowIndex);
         }
@@ -1183,7 +1183,7 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
             final int windowIndex = playManager.getWindowIndexByPosition(i);
 
             if (getWindowView(windowIndex) != null) {
-                getWindowView(windowIndex).resetWindow();
+                getWindowView(windowIndex).resetAll();
             }
             stopRecord(windowIndex);
             // Runs once per window but acts on the single shared timer.
@@ -1366,7 +1366,7 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
             final int windowIndex = playManager.getWindowIndexByPosition(i);
             if (windowIndex != index) {
                 BaseCustomView windowView = getWindowView(windowIndex);
-                if (windowView != null && windowView.isRecordBarShown()) {
+                if (windowView != null && windowView.isRecordBarVisible()) {
                     // 停止录制
                     windowView.hideRecordBar();
                     onRecordResult(2001);
@@ -1388,7 +1388,7 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
         for (int i = currentPage * num; i < currentPage * num + num; i++) {
             final int windowIndex = playManager.getWindowIndexByPosition(i);
             BaseCustomView windowView = getWindowView(windowIndex);
-            if (windowView != null && windowView.isRecordBarShown()) {
+            if (windowView != null && windowView.isRecordBarVisible()) {
                 // 停止录制
                 windowView.hideRecordBar();
                 onRecordResult(2001);
@@ -1444,6 +1444,29 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
             return 0;
         }
         return playManager.getSelectedWindowIndex();
+    }
+
+    /**
+     * True when the window converts to a WindowInfo. The play state is not checked.
+     */
+    @Override
+    public boolean isWindowPlaying(int windowIndex) {
+        if (playManager == null) {
+            return false;
+        }
+        if (windowIndex == PlayConstants.invalidValue) {
+            windowIndex = playManager.getSelectedWindowIndex();
+        }
+        return PlayHelper.toWindowInfo(playManager.getWindowChannelInfo(windowIndex)) != null;
+    }
+
+    /**
+     * True when the window's channel has a PTZ ability; a window without a channel has none.
+     */
+    @Override
+    public boolean isPtzAvailable(int windowIndex) {
+        WindowInfo info = getWindowInfo(windowIndex);
+        return info != null && info.getChannel() != null && PlayHelper.isPtzChannel(info.getChannel().getChannelEntity());
     }
 
     public boolean isWindowReady(int windowIndex) {
@@ -1526,7 +1549,7 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
                 // Toolbars are reset only for windows without channel info. The view is created
                 // when missing.
                 if(!isAudioOn(windowIndex)) {
-                    customView.resetToolbar();
+                    customView.resetToolbarText();
                 }
             }
             PlayHelper.SpliteMode spliteMode = PlayHelper.getSpliteMode(playManager.getSplitMode());
@@ -1617,10 +1640,10 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
         mView.get().resetToolbar();
         mView.get().resetControls();
         if (getWindowView(index) != null) {
-            getWindowView(index).resetWindow();
+            getWindowView(index).resetAll();
         }
         if (getCellView(index, 1) != null) {
-            getCellView(index, 1).resetWindow();
+            getCellView(index, 1).resetAll();
         }
     }
 
@@ -1649,7 +1672,7 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
             }
             stopRecord(windowIndex);
             if (getWindowView(windowIndex) != null) {
-                getWindowView(windowIndex).resetWindow();
+                getWindowView(windowIndex).resetAll();
             }
             stopTimer();
             resetFishEye(windowIndex);
@@ -1823,7 +1846,8 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
         return syncPlayMode;
     }
 
-    public void setOpenNR(boolean singleSplit){
+    @Override
+    public void setSingleSplit(boolean singleSplit){
         this.isSingleSplit = singleSplit;
     }
 

@@ -443,7 +443,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
     @Override
     public void stopWindow2(int windowId) {
         super.stopWindow2(windowId);
-        getWindowView(windowId).setActiveState(false);
+        getWindowView(windowId).setBackgroundByState(false);
         getWindowView(windowId).resetState();
         // Clears the per-window flags, so a later play of this window starts without them.
         playManager.addWindowFlag(windowId, "waiting_preview", Boolean.FALSE);
@@ -551,7 +551,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
         }
 
         int index = playManager.getSelectedWindowIndex();
-        if (!isWindowValid(index)) {
+        if (!isWindowPlaying(index)) {
             return StreamDispatcher.mainStreamType;
         }
         boolean sd_card = checkSupportedWithToast(index,false);
@@ -620,7 +620,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
         }
 
         PBExtandInfo pbExtandInfo = (PBExtandInfo) playManager.getWindowFlag(winIndex, "date_recordtype");
-        if (!isWindowValid(winIndex) || pbExtandInfo == null) {
+        if (!isWindowPlaying(winIndex) || pbExtandInfo == null) {
             pbExtandInfo = new PBExtandInfo(defaultStartDate, recordType);
         }
 
@@ -802,7 +802,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
 
     public void onPtzButtonClick() {
         int index = playManager.getSelectedWindowIndex();
-        if (!isWindowValid(index)) {
+        if (!isWindowPlaying(index)) {
             return;
         }
 
@@ -888,7 +888,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
 
     public void tryPlayback(int index, int streamType) {
         int curIndex = playManager.getSelectedWindowIndex();
-        if (!isWindowValid(curIndex)) {
+        if (!isWindowPlaying(curIndex)) {
             return;
         }
 
@@ -951,7 +951,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
     public void seekPlayback(long seekTime, long timeOffset) {
         LogUtil.d("pbopt", "seeking time:" + seekTime);
         int windowIndex = playManager.getSelectedWindowIndex();
-        if (!isWindowValid(windowIndex)) {
+        if (!isWindowPlaying(windowIndex)) {
             LogUtil.d("pbopt", "seeking time:    step1");
             return;
         }
@@ -1138,7 +1138,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
             winIndex = getSelectedIndex();
         }
 
-        if (isWindowValid(winIndex)) {
+        if (isWindowPlaying(winIndex)) {
             // A null record type falls back to the presenter's current one. Fixed-record-type
             // windows replace both with the fixed type, id -1.
             if (recordType == null) {
@@ -1199,7 +1199,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
     public void setTalkVolume(int volume) {
         int winIndex = playManager.getSelectedWindowIndex();
 
-        if (!isWindowValid(winIndex)) {
+        if (!isWindowPlaying(winIndex)) {
             return;
         }
             boolean sd_card = checkSupportedWithToast(winIndex,false);

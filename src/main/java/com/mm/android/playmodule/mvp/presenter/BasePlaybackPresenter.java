@@ -190,7 +190,7 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M extend
             windowIndex = getSelectedIndex();
         }
         PBExtandInfo ext = (PBExtandInfo) playManager.getWindowFlag(windowIndex, "date_recordtype");
-        if (!isValidWindow(windowIndex) || ext == null) {
+        if (!isWindowPlaying(windowIndex) || ext == null) {
             ext = new PBExtandInfo(beginDate, recordType);
         }
         return ext;
@@ -209,7 +209,7 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M extend
         if (playManager.getWindowFlag(windowIndex, "framePlay") != null && (Boolean) playManager.getWindowFlag(windowIndex, "framePlay")) {
             return 1;
         }
-        if (!isValidWindow(windowIndex) || !isPlaying() || playManager.getPlayerStatus(windowIndex) == STATUS_STOPED.ordinal()) {
+        if (!isWindowPlaying(windowIndex) || !isPlaying() || playManager.getPlayerStatus(windowIndex) == STATUS_STOPED.ordinal()) {
             return 1;
         }
         return playManager.getPlaySpeed(windowIndex);
@@ -301,7 +301,7 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M extend
             return;
         }
         int selectIndex = playManager.getSelectedWindowIndex();
-        if (!isValidWindow(selectIndex)) {
+        if (!isWindowPlaying(selectIndex)) {
             return;
         }
         boolean isFramePlay = playManager.getWindowFlag(selectIndex, "framePlay") != null ? (boolean) playManager.getWindowFlag(selectIndex, "framePlay") : false;
@@ -341,7 +341,7 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M extend
      */
     public void stepFrame() {
         int selectIndex = playManager.getSelectedWindowIndex();
-        if (isValidWindow(selectIndex) && playManager.getPlayerStatus(selectIndex) != STATUS_STOPED.ordinal()) {
+        if (isWindowPlaying(selectIndex) && playManager.getPlayerStatus(selectIndex) != STATUS_STOPED.ordinal()) {
             if (playManager.getPlayerStatus(selectIndex) != STATUS_REQUESTING.ordinal() &&
                     playManager.getPlayerStatus(selectIndex) != STATUS_FAILED.ordinal() &&
                     playManager.getPlayerStatus(selectIndex) != STATUS_SEEKING.ordinal()) {
@@ -381,7 +381,7 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M extend
     public void changeSpeed(boolean isUpSpeed) {
         int selectIndex = playManager.getSelectedWindowIndex();
         clearFramePlay(selectIndex);
-        if (!isValidWindow(selectIndex) || !isPlaying() || playManager.getPlayerStatus(selectIndex) == STATUS_STOPED.ordinal()) {
+        if (!isWindowPlaying(selectIndex) || !isPlaying() || playManager.getPlayerStatus(selectIndex) == STATUS_STOPED.ordinal()) {
             return;
         }
         float speed = playManager.getPlaySpeed(selectIndex);
@@ -426,7 +426,7 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M extend
 
     public void refreshFrame() {
         int selectIndex = playManager.getSelectedWindowIndex();
-        if (isValidWindow(selectIndex) && isPlaying() && playManager.getPlayerStatus(selectIndex) != STATUS_STOPED.ordinal()) {
+        if (isWindowPlaying(selectIndex) && isPlaying() && playManager.getPlayerStatus(selectIndex) != STATUS_STOPED.ordinal()) {
             mView.get().onPlayCleared();
         }
     }
@@ -438,7 +438,7 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M extend
      */
     public void updateDateRecordType(int windowIndex, Date beginDate, PBRecordType recordType, boolean reload, boolean direct) {
         windowIndex = (windowIndex == PlayConstants.invalidValue) ? getSelectedIndex() : windowIndex;
-        if (isValidWindow(windowIndex)) {
+        if (isWindowPlaying(windowIndex)) {
             if (null == recordType) {
                 recordType = this.recordType;
             }

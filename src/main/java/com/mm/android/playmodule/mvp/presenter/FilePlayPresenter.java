@@ -160,7 +160,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
      */
     public void resumePlayback() {
         int playIndex = playManager.getSelectedWindowIndex();
-        if (!isWindowValid(playIndex)) {
+        if (!isWindowPlaying(playIndex)) {
             return;
         }
 
@@ -248,7 +248,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
      */
     public void seekPlayback(long time) {
         int playIndex = playManager.getSelectedWindowIndex();
-        if (!isWindowValid(playIndex)) {
+        if (!isWindowPlaying(playIndex)) {
             return;
         }
         clearFramePlay(playIndex);
@@ -287,7 +287,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
 
                     BaseCustomView windowView = getWindowView(playIndex);
                     if (windowView != null) {
-                        windowView.startLoading();
+                        windowView.showLoading();
                     }
 
                     clearFramePlay(playIndex);
@@ -317,7 +317,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
 
                 BaseCustomView windowView = getWindowView(playIndex);
                 if (windowView != null) {
-                    windowView.startLoading();
+                    windowView.showLoading();
                 }
 
                 playManager.addWindowFlag(playIndex, "status_seek", true);
@@ -398,7 +398,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
         if (index == PlayConstants.invalidValue) {
             index = playManager.getSelectedWindowIndex();
         }
-        if (!isWindowValid(index)) {
+        if (!isWindowPlaying(index)) {
             return;
         }
 

@@ -237,7 +237,7 @@ public abstract class FilePlaybackPresenter<T extends PlayFrameView, M> extends 
         }
         playManager.stopWindow(windowIndex);
         if (getWindowView(windowIndex) != null) {
-            getWindowView(windowIndex).resetView();
+            getWindowView(windowIndex).resetViews();
         }
         // Reported only when a stop actually happened.
         onFileResult(2001);

@@ -475,7 +475,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
      * tag, and rangeStart and rangeEnd must already be set.
      */
     public MessagePlaybackProgress getProgressInfo(int windowIndex) {
-        if (!this.isWindowValid(windowIndex)) {
+        if (!this.isWindowPlaying(windowIndex)) {
             return null;
         } else {
             MessagePlaybackProgress messagePlaybackProgress = new MessagePlaybackProgress();
@@ -539,7 +539,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
      */
     public void playWindow(long seekPosition) {
         int windowIndex = this.playManager.getSelectedWindowIndex();
-        if (!this.isWindowValid(windowIndex)) {
+        if (!this.isWindowPlaying(windowIndex)) {
             return;
         }
         int playState = this.playManager.getPlayerStatus(windowIndex);
@@ -702,7 +702,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
      */
     public void seek(long seekPosition) {
         int windowIndex = this.playManager.getSelectedWindowIndex();
-        if (!this.isWindowValid(windowIndex)) {
+        if (!this.isWindowPlaying(windowIndex)) {
             return;
         }
 
@@ -736,7 +736,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
         this.playManager.addWindowFlag(windowIndex, "status_seek", Boolean.TRUE);
         BaseCustomView baseCustomView = this.getWindowView(windowIndex);
         if (baseCustomView != null) {
-            baseCustomView.startLoading();
+            baseCustomView.showLoading();
         }
         this.playWindow(seekPosition);
     }
@@ -862,7 +862,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
      * Integer.valueOf throws.
      */
     public void playRecordRange(Date startTime, Date endTime, int playbackType) {
-        if (this.isWindowValid(this.playManager.getSelectedWindowIndex())) {
+        if (this.isWindowPlaying(this.playManager.getSelectedWindowIndex())) {
             this.stopRecord(this.playManager.getSelectedWindowIndex());
             int channelId = Integer.valueOf(this.getWindowInfo(this.playManager.getSelectedWindowIndex()).getChannelId());
             Bundle bundle = new Bundle();
@@ -1062,7 +1062,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
             windowIndex = this.getSelectedIndex();
         }
 
-        if (this.isWindowValid(windowIndex)) {
+        if (this.isWindowPlaying(windowIndex)) {
             recordType = recordType == null ? this.recordType4 : recordType;
             if (this.usesDefaultRecordType(windowIndex)) {
                 recordType = this.recordType4 = new PBRecordType(this.context4.getString(StringRes2.defaultRecordType), -1);
@@ -1086,7 +1086,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
         }
 
         int windowIndex = this.playManager.getSelectedWindowIndex();
-        if (!this.isWindowValid(windowIndex)) {
+        if (!this.isWindowPlaying(windowIndex)) {
             return;
         }
 
@@ -1127,7 +1127,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
         }
 
         int windowIndex = this.playManager.getSelectedWindowIndex();
-        if (!this.isWindowValid(windowIndex)) {
+        if (!this.isWindowPlaying(windowIndex)) {
             return;
         }
 

@@ -493,7 +493,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
     }
 
     public void onControlFavClick() {
-        if (!this.isWindowOpen(this.playManager.getSelectedWindowIndex())) {
+        if (!this.isWindowPlaying(this.playManager.getSelectedWindowIndex())) {
             this.mView.get().showToastInfo(StringRes2.window_not_playing, 0);
         } else {
             PlayHelper.postEvent(ActionEvent.controlFavAction);
@@ -1010,7 +1010,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
         LogUtil.d("playbackPlayAction 1");
         if (!UIUtils.isFastDoubleClick(200L)) {
             int winIndex = this.playManager.getSelectedWindowIndex();
-            if (this.isWindowOpen(winIndex)) {
+            if (this.isWindowPlaying(winIndex)) {
                 boolean isFramePlay = false;
                 if (this.playManager.getWindowFlag(winIndex, "framePlay") != null) {
                     LogUtil.d("playbackPlayAction 2");
@@ -1525,7 +1525,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
      */
     public void stopPlaybackWindow() {
         int winIndex = this.playManager.getSelectedWindowIndex();
-        if (this.isWindowOpen(winIndex)) {
+        if (this.isWindowPlaying(winIndex)) {
             WindowInfo windowInfo = PlayHelper.toWindowInfo(this.playManager.getWindowChannelInfo(winIndex));
             ((ChannelPlayView)this.mView.get()).showProgressDialog(StringRes2.loading, false);
             DHBaseHandler handler = new DHBaseHandler(this.mView) {
@@ -1587,7 +1587,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
 
         LogUtil.d("PreviewPresenter", "startSeekAction curSeconds:" + seconds);
         long function;
-        if (!this.isWindowOpen(winIndex)) {
+        if (!this.isWindowPlaying(winIndex)) {
             LogUtil.d("PreviewPresenter", "startSeekAction 1");
         } else {
             PlaybackState state = (PlaybackState)this.playManager.getWindowFlag(winIndex, "winCell");
@@ -1612,12 +1612,12 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
                     this.playManager.addWindowFlag(winIndex, "status_seek", true);
                     BaseCustomView view = this.getWindowView(winIndex);
                     if (view != null) {
-                        view.startLoading();
+                        view.showLoading();
                     }
 
                     BaseCustomView cellView = this.getCellView(winIndex, 1);
                     if (cellView != null) {
-                        cellView.startLoading();
+                        cellView.showLoading();
                     }
 
                     this.seekPlayback(seconds, function);
@@ -1628,7 +1628,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
                         this.playManager.addWindowFlag(winIndex, "status_seek", true);
                         BaseCustomView cellW = this.getWindowView(winIndex);
                         if (cellW != null) {
-                            cellW.startLoading();
+                            cellW.showLoading();
                         }
 
                         this.seekPlayback(seconds, function);
@@ -1654,7 +1654,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
 
         BaseCustomView windowView = this.getWindowView(windowId);
         if (windowView != null) {
-            windowView.resetToolbar();
+            windowView.resetToolbarText();
             this.playManager.stopWindow(windowId);
         }
 

@@ -220,7 +220,7 @@ public class PlayTopControlView extends BaseView {
         }
         LogUtil.d("setPtzVisable  ability:" + channelEntity.getAbility());
         LogUtil.d("setPtzVisable  ability:" + channelEntity.getAbilityArray());
-        boolean isPTZShow = PlayHelper.isPtzSupported(channelEntity);
+        boolean isPTZShow = PlayHelper.isPtzChannel(channelEntity);
         findViewById(ViewIds.ptzLayout).setVisibility(isPTZShow ? View.VISIBLE : View.GONE);
     }
 
