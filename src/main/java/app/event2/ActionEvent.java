@@ -184,5 +184,14 @@ public class ActionEvent extends BaseEvent {
     public static String doorDevListStateAction = "door_dev_list_state_action";   //存有门禁的设备在云密码页面播放错误后调用此action  刷新列表并提示用户同意共享授权
 
     public static String landAddGroup = "land_add_group";
+    // Clicks on a play window's own controls (play/BaseCustomView) and the PTZ window opening.
+    public static String helpAction = "help_action";
+    public static String prepareSleepAction = "prepare_sleep_action";
+    public static String autoHideAction = "auto_hide_action";
+    public static String streamInfoAction = "stream_info_action";
+    public static String settingsAction = "settings_action";
+    public static String retryAction = "retry_action";
+    public static String floatWindowRetryAction = "float_window_retry_action";
+    public static String PTZ_WINDOW_OPENED = "ptz_window_opened";
 
 }

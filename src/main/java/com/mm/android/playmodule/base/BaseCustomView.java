@@ -1729,7 +1729,7 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
             data.putInt("integer_param", winIndex);
             data.putBoolean("needDeleteForgetPwd", true);
             data.putBoolean("isFloatWindow", isFloatWindow);
-            PlayHelper.postEventWithBundle(devicePasswordMode ? ActionEvent.devicePasswordAction : ActionEvent.passwordAction, data);
+            PlayHelper.postEventWithBundle(devicePasswordMode ? ActionEvent.showDevPwdDialogAction : ActionEvent.showCloudPwdDialogAction, data);
         } else if (id == ViewIds.help_button) {
             PlayHelper.postEvent(ActionEvent.helpAction);
         }
@@ -1758,7 +1758,7 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
                 data.putInt("integer_param", winIndex);
                 data.putBoolean("needDeleteForgetPwd", true);
                 data.putBoolean("isFloatWindow", isFloatWindow);
-                event = devicePasswordMode ? ActionEvent.devicePasswordAction : ActionEvent.passwordAction;
+                event = devicePasswordMode ? ActionEvent.showDevPwdDialogAction : ActionEvent.showCloudPwdDialogAction;
             } else {
                 if (code == 1011) {
                     new Bundle().putInt("integer_param", getWinIndex());

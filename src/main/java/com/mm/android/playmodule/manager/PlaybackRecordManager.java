@@ -28,7 +28,7 @@ import com.mm.android.playmodule.helper.PlayWindowSnapshot;
 import com.mm.android.playmodule.helper.WindowInfo;
 import com.mm.android.playmodule.mvp.presenter.BasePlaybackPresenter;
 import com.mm.android.playmodule.mvp.presenter.PlayWindowPresenter;
-import com.mm.android.playmodule.views.timebar.DateSeekBar;
+import com.galtedex.core.ui.timebar.DateSeekBar;
 import com.ralrevel.common.SyncPlayMode;
 
 import java.lang.ref.WeakReference;
@@ -409,7 +409,7 @@ public class PlaybackRecordManager<T extends PlayView, M extends DataStore2> ext
                     if (time == 0) {
                         time = 1;
                     }
-                    playbackState.setSpeed(DateSeekBar.totalLength / ((float) time));
+                    playbackState.setSpeed(DateSeekBar.timelineSpanSec / ((float) time));
                     // With MultiRecordQuery the window starts paused, and all files start out
                     // selected.
                     playbackState.setPaused(isVST5);

@@ -42,7 +42,7 @@ import com.mm.android.playmodule.helper.PlayInfo2;
 import com.mm.android.playmodule.helper.WindowInfo;
 import com.mm.android.playmodule.mvp.presenter.AbstractPlayPresenter2;
 import com.mm.android.playmodule.mvp.presenter.PlaySpeedPresenter;
-import com.mm.android.playmodule.views.timebar.DateSeekBar;
+import com.galtedex.core.ui.timebar.DateSeekBar;
 import com.ralrevel.common.SyncPlayMode;
 
 import java.lang.ref.WeakReference;
@@ -430,7 +430,7 @@ public class RecordFileManager<T extends PlayView, M extends PlayModel>
         }
         // Scale is timeline width per second. For example, a 3600 s span maps TIMELINE_WIDTH over
         // one hour.
-        playbackCell.setScale(DateSeekBar.TIMELINE_WIDTH / (float) (tmptime));
+        playbackCell.setScale(DateSeekBar.timelineSpanSec / (float) (tmptime));
         playbackCell.setMultiFlag(isMultiQuery);
         // 把录像文件设置给时间轴以便拖动
         playbackCell.setRecordFiles(getPrimaryRecords(keyWord, channelId, realStartTime));

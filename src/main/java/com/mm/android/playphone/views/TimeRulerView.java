@@ -27,7 +27,7 @@ import com.mm.android.care.common.utils.LogHelper;
 import com.mm.android.care.common.utils.LogUtil;
 import com.mm.android.care.common.utils.TimeUtils;
 import com.mm.android.care.common.utils.TimezoneDbManager;
-import com.mm.android.playmodule.views.timebar.DateSeekBar;
+import com.galtedex.core.ui.timebar.DateSeekBar;
 import com.mm.android.playphone.bean.GroupAlarmMessageInfo;
 
 import java.text.SimpleDateFormat;

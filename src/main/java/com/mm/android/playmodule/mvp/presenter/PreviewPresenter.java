@@ -43,7 +43,7 @@ import com.mm.android.playmodule.helper.PlayFeatureSupport;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.PlayWindowSnapshot;
 import com.mm.android.playmodule.helper.WindowInfo;
-import com.mm.android.playmodule.views.timebar.DateSeekBar;
+import com.galtedex.core.ui.timebar.DateSeekBar;
 import com.mm.android.sassmodule.repo.network.NetworkAdapter;
 
 import app.data.store.PtzPresenter;
@@ -862,7 +862,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
                 totalTime = 1L;
             }
 
-            state.setSpeed((float)DateSeekBar.TOTAL_LENGTH / (float)totalTime);
+            state.setSpeed((float)DateSeekBar.timelineSpanSec / (float)totalTime);
             state.setRecords(records);
             this.playManager.addWindowFlag(this.getSelectedIndex(), "winCell", state);
         }

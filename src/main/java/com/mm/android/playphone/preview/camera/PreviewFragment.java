@@ -94,7 +94,7 @@ import com.mm.android.playmodule.preview.BasePreviewFragment;
 import com.mm.android.playmodule.views.pageTips.PageTips;
 import com.mm.android.playmodule.views.popwindow.GroupPopWindow;
 import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
-import com.mm.android.playmodule.views.timebar.DateSeekBar;
+import com.galtedex.core.ui.timebar.DateSeekBar;
 import com.mm.android.playphone.bean.ivsinfo.PtzLimitStatusInfo;
 import com.mm.android.playphone.bean.ivsinfo.PtzLocationInfo;
 import com.mm.android.playphone.bean.ivsinfo.PtzSpinInfo;
