@@ -1617,7 +1617,7 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
         } else if (code == 1014) {
             message = getResources().getString(R.string.Video_Reload_Play);
         }
-        if (PlayHelper.isDeviceOffline(PlayHelper.toWindowInfo(playManager.getWindowChannelInfo(windowIndex)))) {
+        if (PlayHelper.isCloudDeviceOffline(PlayHelper.toWindowInfo(playManager.getWindowChannelInfo(windowIndex)))) {
             statusIcon.setImageResource(DrawableIds.status_offline);
             message = getResources().getString(R.string.mobile_common_bec_device_offline);
         }

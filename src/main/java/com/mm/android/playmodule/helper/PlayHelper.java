@@ -1475,7 +1475,7 @@ public class PlayHelper {
         }else{
             // Local ids are read directly; a missing device fails on the first getPassWord call
             // below.
-            deviceEntity = dataStore2.getDeviceById(deviceId);
+            deviceEntity = dataStore2.getDeviceById2(deviceId);
         }
 
         DirectTalkerParam directTalkerParam = new DirectTalkerParam();

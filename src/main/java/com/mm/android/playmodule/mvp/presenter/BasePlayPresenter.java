@@ -68,7 +68,7 @@ import java.util.TimerTask;
 import resources.StringRes2;
 
 import kotlin.Unit;
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import org.json.JSONException;
@@ -420,8 +420,8 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
         paths.add(snapPath);
         paths.add(addReverseSuffix(snapPath, CellWindowMode.ReversePicInPic.name()));
         getSnapshotPath(windowIndex, snapPath);
-        r_2.y0(paths, (Function1<String, String>) path -> path == null ? null : path.replace(".jpg", ".mp4"));
-        r_2.k0(paths, (Function1<String, Unit>) path -> {
+        CollectionsKt.map(paths, (Function1<String, String>) path -> path == null ? null : path.replace(".jpg", ".mp4"));
+        CollectionsKt.forEach(paths, (Function1<String, Unit>) path -> {
             FileUtils.delete(path);
             FileUtils.delete(path.replace(".jpg", ".mp4"));
             return null;

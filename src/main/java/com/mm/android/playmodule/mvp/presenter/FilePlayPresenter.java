@@ -118,7 +118,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
         }
 
         WindowChannelInfo channelInfo = playManager.getWindowChannelInfo(playIndex);
-        WindowInfo windowInfo = PlayHelper.getWindowInfo(channelInfo);
+        WindowInfo windowInfo = PlayHelper.toWindowInfo(channelInfo);
         if (channelInfo != null) {
             Camera mCameraParam = channelInfo.cameraParam;
             if (mCameraParam != null) {
@@ -202,7 +202,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
                     return;
                 }
                 WindowChannelInfo channelInfo = playManager.getWindowChannelInfo(playIndex);
-                WindowInfo info = PlayHelper.getWindowInfo(channelInfo);
+                WindowInfo info = PlayHelper.toWindowInfo(channelInfo);
                 long playPos = cell.getPosition();
                 // RTSP/HTTP replays the whole file holding the position rather than seeking within
                 // it.
@@ -261,7 +261,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
                 return;
             }
             WindowChannelInfo channelInfo = playManager.getWindowChannelInfo(playIndex);
-            WindowInfo info = PlayHelper.getWindowInfo(channelInfo);
+            WindowInfo info = PlayHelper.toWindowInfo(channelInfo);
             LogUtil.d("FilePlayFragment", "seeking state:" + preStatus + "--time:" + time + "--cell:" + cell + "--:" + info + "--cell.getTime():" + cell.getPosition());
 
             if (info != null && (info.getChannelInfo().cameraParam instanceof RTSPPBCamera || info.getChannelInfo().cameraParam instanceof HttpPBCamera)) {

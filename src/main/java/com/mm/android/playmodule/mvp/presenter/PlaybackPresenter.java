@@ -54,7 +54,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.TimeZone;
 
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import app.data.store.PtzPresenter;
@@ -344,7 +344,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
 
                 if (DeviceEntityExtensionKt.isDualEye(deviceEntity)) {
                     this.windowMode2 = CellWindowMode.TopBottom;
-                    this.picInPicMode = PlayHelper.isReversePicInPic((ChannelEntity) r_2.i0(channelList, (Function1<ChannelEntity, Boolean>)(channelEntity) -> isChannelNum(channelNum2, channelEntity))) ? CellWindowMode.ReversePicInPic : CellWindowMode.PicInPic;
+                    this.picInPicMode = PlayHelper.isReversePicInPic((ChannelEntity) CollectionsKt.firstOrNull(channelList, (Function1<ChannelEntity, Boolean>)(channelEntity) -> isChannelNum(channelNum2, channelEntity))) ? CellWindowMode.ReversePicInPic : CellWindowMode.PicInPic;
                     if (this.mView.get() != null) {
                         ((PlaybackControlView)this.mView.get()).onPlaybackStop();
                     }
@@ -406,8 +406,8 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
         Long creataTime = data.getLong("createTime");
         this.setPlaybackRange(new Date((long) creataTime));
         LogUtil.d("dispatchBundleData   2");
-        DeviceEntity deviceEntity = ((WindowDataStore) this.model).findDevice(this.deviceId);
-        ChannelEntity channelEntity = ((WindowDataStore) this.model).findChannel(deviceId, channelNum);
+        DeviceEntity deviceEntity = ((WindowDataStore) this.model).getCloudDeviceBySn(this.deviceId);
+        ChannelEntity channelEntity = ((WindowDataStore) this.model).getChannelBySnAndNum(deviceId, channelNum);
 
         // With the device and channel both cached, playback starts at once. Otherwise the device
         // is fetched over the network and the same two steps run on the main thread.
@@ -965,7 +965,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
         if (local) {
             playbackType = DeviceManager.instance().getDeviceType(channelId) == 1 ? -1 : playbackType;
         } else {
-            DeviceEntity deviceEntity = ((WindowDataStore) this.model).findDevice(this.deviceSN);
+            DeviceEntity deviceEntity = ((WindowDataStore) this.model).getCloudDeviceBySn(this.deviceSN);
             if (deviceEntity == null) {
                 return;
             }

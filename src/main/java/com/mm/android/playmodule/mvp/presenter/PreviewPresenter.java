@@ -62,7 +62,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataStore> extends BasePlayPresenter2<T, M> implements TalkPlayView {
@@ -428,7 +428,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
                 // which gives primary channels 0 and others 1. The channel id is then taken from
                 // index 0 of that list, not from gIds.
                 if(cloudDevice.hasAbility("MultiFlag")){
-                    r_2.L0(channels, (Function1<ChannelEntity, Integer>) (args -> channelOrder(args)));
+                    CollectionsKt.sortBy(channels, (Function1<ChannelEntity, Integer>) (args -> channelOrder(args)));
                     channelId=channels.get(index).toChannel().getId();
                 }
                 LogUtil.d("dispatchPlayBackData  channelid1111: " + channelId);
@@ -638,8 +638,8 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
     @Override
     protected void releaseWindow(int windowId) {
         // Releasing only stops talk when it belongs to this window.
-        if (this.talkDispatcher.isTalking() && this.talkDispatcher.getTalkWindowIndex() != -1 && windowId == this.talkDispatcher.getTalkWindowIndex()) {
-            this.talkDispatcher.stopTalk(true);
+        if (this.talkDispatcher.isTalking() && this.talkDispatcher.getWindowIndex() != -1 && windowId == this.talkDispatcher.getWindowIndex()) {
+            this.talkDispatcher.stopTalk4(true);
         }
 
     }
@@ -1405,7 +1405,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
             }
 
             if (isOn && isSwitchCall) {
-                if (this.talkDispatcher.isTalking() && this.talkDispatcher.getTalkWindowIndex() != -1 && this.talkDispatcher.getTalkWindowIndex() == this.getSelectedIndex()) {
+                if (this.talkDispatcher.isTalking() && this.talkDispatcher.getWindowIndex() != -1 && this.talkDispatcher.getWindowIndex() == this.getSelectedIndex()) {
                     ((ChannelPlayView)this.mView.get()).showTopToastInfo(StringRes2.siren_open_failed, 0);
                 } else {
                     ((ChannelPlayView)this.mView.get()).onChannelCleared();
@@ -1648,8 +1648,8 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
      */
     @Override
     protected void stopWindowPlay(int windowId) {
-        if (this.talkDispatcher.isTalking() && this.talkDispatcher.getTalkWindowIndex() != -1 && windowId == this.talkDispatcher.getTalkWindowIndex()) {
-            this.talkDispatcher.stopTalk(true);
+        if (this.talkDispatcher.isTalking() && this.talkDispatcher.getWindowIndex() != -1 && windowId == this.talkDispatcher.getWindowIndex()) {
+            this.talkDispatcher.stopTalk4(true);
         }
 
         BaseCustomView windowView = this.getWindowView(windowId);

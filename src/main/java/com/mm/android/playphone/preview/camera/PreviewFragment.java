@@ -130,7 +130,7 @@ import resources.StringRes2;
 import resources.StyleIds;
 import resources5.ViewIds;
 
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import app.playback.ui.ChannelPlayView;
@@ -666,12 +666,12 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             String deviceSn = info.getDeviceSn();
             DeviceEntity deviceBySN = deviceDao.getDeviceBySN(deviceSn);
             List channelIds = new ArrayList<>();
-            // A MultiFlag device plays all of its channels together, with ids taken after r_2.L0
+            // A MultiFlag device plays all of its channels together, with ids taken after CollectionsKt.sortBy
             // runs with key 1 for PTZ channels. Other devices play the window's own channel id.
             if (deviceBySN.hasAbility("MultiFlag")) {
                 List channelListBySN = channelDao.getChannelListBySN(deviceSn);
-                r_2.L0(channelListBySN, (Function1<ChannelEntity, Integer>) entity -> PlayHelper.isPtzChannel(entity) ? 1 : 0);
-                channelIds.addAll(r_2.y0(channelListBySN, (Function1<ChannelEntity, Integer>) entity -> entity.toChannel().getId()));
+                CollectionsKt.sortBy(channelListBySN, (Function1<ChannelEntity, Integer>) entity -> PlayHelper.isPtzChannel(entity) ? 1 : 0);
+                channelIds.addAll(CollectionsKt.map(channelListBySN, (Function1<ChannelEntity, Integer>) entity -> entity.toChannel().getId()));
             } else {
                 channelIds.add(Integer.valueOf(Integer.parseInt(info.getChannelId())));
             }
@@ -2797,12 +2797,12 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     List channelIds = new ArrayList<>();
                     ChannelEntity entity;
                     // A MultiFlag device plays all its channels together, with ids taken after
-                    // r_2.L0 runs with key 1 for PTZ channels and 0 otherwise. The entry at index
+                    // CollectionsKt.sortBy runs with key 1 for PTZ channels and 0 otherwise. The entry at index
                     // 0 then drives playSelectedChannel.
                     if (deviceBySN.hasAbility("MultiFlag")) {
                         List channelListBySN = channelDao.getChannelListBySN(deviceId);
-                        r_2.L0(channelListBySN, (Function1<ChannelEntity, Integer>) channel -> PlayHelper.isPtzChannel(channel) ? 1 : 0);
-                        channelIds.addAll(r_2.y0(channelListBySN, (Function1<ChannelEntity, Integer>) channel -> channel.toChannel().getId()));
+                        CollectionsKt.sortBy(channelListBySN, (Function1<ChannelEntity, Integer>) channel -> PlayHelper.isPtzChannel(channel) ? 1 : 0);
+                        channelIds.addAll(CollectionsKt.map(channelListBySN, (Function1<ChannelEntity, Integer>) channel -> channel.toChannel().getId()));
                         entity = (ChannelEntity) channelListBySN.get(0);
                     } else {
                         entity = channelDao.getChannelBySNAndNum(deviceId, Integer.parseInt(channelId));
@@ -2838,9 +2838,9 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                         }
                         if (deviceBySN.hasAbility("MultiFlag")) {
                             List channelListBySN = channelDao.getChannelListBySN(deviceId);
-                            r_2.L0(channelListBySN, (Function1<ChannelEntity, Integer>) channel -> PlayHelper.isPtzChannel(channel) ? 1 : 0);
-                            channelIds.addAll(r_2.y0(channelListBySN, (Function1<ChannelEntity, Integer>) channel -> channel.toChannel().getId()));
-                            allChannelIds.addAll(r_2.y0(channelListBySN, (Function1<ChannelEntity, Integer>) channel -> channel.toChannel().getId()));
+                            CollectionsKt.sortBy(channelListBySN, (Function1<ChannelEntity, Integer>) channel -> PlayHelper.isPtzChannel(channel) ? 1 : 0);
+                            channelIds.addAll(CollectionsKt.map(channelListBySN, (Function1<ChannelEntity, Integer>) channel -> channel.toChannel().getId()));
+                            allChannelIds.addAll(CollectionsKt.map(channelListBySN, (Function1<ChannelEntity, Integer>) channel -> channel.toChannel().getId()));
                         } else {
                             ChannelEntity channelBySNAndNum = channelDao.getChannelBySNAndNum(deviceId, Integer.parseInt(channelId));
                             if (channelBySNAndNum == null) {
