@@ -95,6 +95,12 @@ public interface PlayPresenter extends IBasePresenter {
 
     int getSplitCount();
 
+    int getCurrentPage();
+
+    void setWindowSleep(int windowIndex, boolean sleep);
+
+    void stopAudio(int index);
+
     PlayHelper.WindowMode getWindowMode();
 
     WindowInfo getWindowInfo(int index);

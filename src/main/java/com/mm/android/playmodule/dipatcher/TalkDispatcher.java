@@ -337,21 +337,21 @@ public class TalkDispatcher<T extends PtzPlayView, F extends DataStore2> extends
      * child windows instead. Door presenters also get a 50 dp talk offset.
      */
     private void updateWindowTalkState(int winIndex, boolean curTalkState) {
-        if (this.presenter.getPlayWindow(winIndex) != null) {
+        if (this.presenter.getWindowView(winIndex) != null) {
             int subWindowCount;
             if (this.playManager.hasChildWindow(winIndex)) {
                 subWindowCount = 2;
 
                 for(int i = 0; i < subWindowCount; ++i) {
-                    this.presenter.getChildPlayWindow(this.windowIndex, i).setTalking(curTalkState);
+                    this.presenter.getCellView(this.windowIndex, i).setTalkVisible(curTalkState);
                     if (this.presenter instanceof PlayDoorPresenter) {
-                        this.presenter.getChildPlayWindow(this.windowIndex, i).setTalkOffset(UIUtils.dp2px(((T)this.viewRef.get()).getContextInfo(), 50.0F));
+                        this.presenter.getCellView(this.windowIndex, i).setBottomMargin(UIUtils.dp2px(((T)this.viewRef.get()).getContextInfo(), 50.0F));
                     }
                 }
             } else {
-                this.presenter.getPlayWindow(this.windowIndex).setTalking(curTalkState);
+                this.presenter.getWindowView(this.windowIndex).setTalkVisible(curTalkState);
                 if (this.presenter instanceof PlayDoorPresenter) {
-                    this.presenter.getPlayWindow(this.windowIndex).setTalkOffset(UIUtils.dp2px(((T)this.viewRef.get()).getContextInfo(), 50.0F));
+                    this.presenter.getWindowView(this.windowIndex).setBottomMargin(UIUtils.dp2px(((T)this.viewRef.get()).getContextInfo(), 50.0F));
                 }
             }
 

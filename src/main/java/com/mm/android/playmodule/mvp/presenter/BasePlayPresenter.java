@@ -1339,7 +1339,7 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
     }
 
     @Override
-    public int getSplitMode() {
+    public int getSplitCount() {
         if (playManager == null) {
             return 0;
         }
