@@ -101,7 +101,7 @@ public class NetSdkDispatcher<T extends PlayView, F extends DataStore2> extends 
             if (i != 12295 && i != 12291 && i != 12299) {
                 return false;
             }
-            BasePlayPresenter basePlayPresenter = this.presenter;
+            BasePlayPresenter basePlayPresenter = (BasePlayPresenter) this.presenter;
             // Only a PreviewPresenter acts on these commands. Other presenters return false.
             if (basePlayPresenter instanceof PreviewPresenter) {
                 PreviewPresenter previewPresenter = (PreviewPresenter) basePlayPresenter;

@@ -261,7 +261,7 @@ public class PTZDispatcher<T extends PtzPlayView, F extends WindowDataStore> ext
      */
     public void startSpin(int windowIndex, SpinType type, boolean isStop){
         spinning = true;
-        cacheManager.spin(type, windowIndex, isStop, model.getSpinSpeed(), 1);
+        cacheManager.spin(type, windowIndex, isStop, model.getPtzConfig(), 1);
     }
 
     /**

@@ -13,6 +13,8 @@ import com.mm.android.playmodule.dipatcher.PTZDispatcher;
 import com.mm.android.playmodule.helper.WindowInfo;
 
 import java.lang.ref.WeakReference;
+import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * The view is held weakly and the context is the application context, so the presenter does not
@@ -59,5 +61,9 @@ public class BasePlayPresenter<T extends IBaseView, M extends DataStore2> implem
 
     @Override
     public void stop() {
+    }
+
+    @Override
+    public void setRecordPlan(int windowIndex, Date startTime, Date endTime, int width, int height, boolean isRecordMode, Date dateTime, TimeZone timeZone) {
     }
 }

@@ -16,6 +16,7 @@ import com.mm.android.playmodule.dipatcher.PTZDispatcher;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.WindowInfo;
 import app.data.store.DataStore2;
+import app.playback.ui.PlayView;
 import app.playback.ui.PlaybackControlView;
 import app.ptz.PtzControl;
 
@@ -26,7 +27,7 @@ import java.util.TimeZone;
 /**
  * This class is intended for handling the windows
  */
-public class PlayWindowController<T extends IBaseView, M extends DataStore2> {
+public class PlayWindowController<T extends PlayView, M extends DataStore2> {
 
     protected WeakReference<T> viewRef;
     IBasePresenter presenter;
@@ -195,14 +196,13 @@ public class PlayWindowController<T extends IBaseView, M extends DataStore2> {
                         if (!FileUtils.isExistFile(imagePath)) {
                             imagePath = "";
                         }
-                        windowStateHolder.getCustomView(currentIndex).setCoverImg(imagePath);
-                        windowStateHolder.getCustomView(currentIndex).showCover();
+                        windowStateHolder.getCustomView(currentIndex).showCover(imagePath);
                         windowStateHolder.getCustomView(currentIndex).setPlayRetryIgnoreLoading(true);
                     }
                 }
             }
         });
-        player.startPlayback(currentIndex, startTime, endTime, tableWidth, tableHeight, isRecordMode, dateTime, timeZone);
+        player.setRecordPlan(currentIndex, startTime, endTime, tableWidth, tableHeight, isRecordMode, dateTime, timeZone);
     }
 
     public boolean isWindowOpened(int cursorIndex) {
