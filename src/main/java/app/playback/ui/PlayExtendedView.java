@@ -12,7 +12,7 @@ public interface PlayExtendedView extends PlayView {
 
     void setTalkEnabled(boolean enable);
 
-    void onWindowEvent(int windowIndex, int eventType, int value);
+    void onWindowEvent(int windowIndex, int state);
 
     void onWindowPtzChanged(int windowIndex, int state);
 }

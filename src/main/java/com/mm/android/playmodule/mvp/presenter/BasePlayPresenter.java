@@ -1339,6 +1339,11 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
     }
 
     @Override
+    public int getWindowCount() {
+        return getSplitCount();
+    }
+
+    @Override
     public int getSplitCount() {
         if (playManager == null) {
             return 0;

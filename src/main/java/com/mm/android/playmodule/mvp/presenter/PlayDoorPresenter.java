@@ -166,11 +166,11 @@ public class PlayDoorPresenter<T extends DevicePlayView, M extends WindowDataSto
     }
 
     @Override
-    protected void onCameraStopped(int wndIndex) {
+    protected void stopWindowPlay(int wndIndex) {
     }
 
     @Override
-    protected void onCameraPlayFailed(int wndIndex) {
+    protected void reloadPlayback(int wndIndex) {
     }
 
     // 恢复播放窗口

@@ -88,7 +88,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
 
     public PreviewPresenter(T view) {
         super(view);
-        model = new PtzPresenter();
+        model = (M) new PtzPresenter();
         rxThread = new RxThread();
     }
 
