@@ -30,6 +30,8 @@ public interface PlayView extends IBaseView {
 
     void onPlayStopped();
 
+    void onPlayReset();
+
     void setLoading(boolean isLoading);
 
     void showMessage(String msg);
@@ -144,4 +146,6 @@ public interface PlayView extends IBaseView {
     void resetControls();
 
     void resetToolbar();
+
+    void showAutoPlayTipDialog(Runnable runnable);
 }

@@ -959,10 +959,10 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
             }
             // With auto playback on, the non-Wi-Fi tip is shown at most once, because the switch
             // is cleared right after showing it. Playback then starts immediately.
-            if (PlayFeatureSwitch.getInstance().needShowNonWifiTip()) {
+            if (PlayFeatureSwitch.getInstance().isEnabled()) {
                 LogHelper.d("playmodule", "BasePlayFragment.showAutoPlayTipDialog, show non_wifi_play_tip", null);
                 showToastInfo(StringRes2.non_wifi_play_tip);
-                PlayFeatureSwitch.getInstance().setNeedShowNonWifiTip(false);
+                PlayFeatureSwitch.getInstance().setEnabled(false);
             }
         }
         runnable.run();

@@ -32,7 +32,7 @@ import com.mm.android.playmodule.helper.DualEyeUtilKt;
 import com.mm.android.playmodule.helper.PlayConstants;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.WindowInfo;
-import com.mm.android.playmodule.helper.WindowTypeHelper;
+import com.mm.android.playmodule.helper.PlayFeatureSupport;
 import com.mm.android.playmodule.mvp.presenter.PreviewPresenter;
 import com.mm.android.playmodule.views.rudder.Rudder;
 import com.mm.android.playphone.views.dialog.DoubleCameraStreamPickerDialog;
@@ -371,7 +371,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
      * when the current one is main, and main for any other value.
      */
     private void toggleStreamMode() {
-        boolean one = WindowTypeHelper.isDualEyeOrVqs(presenter.getWindowInfo(presenter.getSelectedIndex()));
+        boolean one = PlayFeatureSupport.isDualEyeOrVqs(presenter.getWindowInfo(presenter.getSelectedIndex()));
         if (one) {
             PlayHelper.postEvent(ActionEvent.doubleIpcStreamAction);
             return;
