@@ -193,5 +193,6 @@ public class ActionEvent extends BaseEvent {
     public static String retryAction = "retry_action";
     public static String floatWindowRetryAction = "float_window_retry_action";
     public static String PTZ_WINDOW_OPENED = "ptz_window_opened";
+    public static String streamSwitchUnavailableAction = "stream_switch_unavailable_action";
 
 }

@@ -1023,7 +1023,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
         }
     }
 
-    public void setPtzPreset(int presetType, int presetId) {
+    public void setFishEyeCorrectMode(int presetType, int presetId) {
         final int index = playManager.getSelectedWindowIndex();
         selectFishEyeMode(index, presetType, presetId);
     }

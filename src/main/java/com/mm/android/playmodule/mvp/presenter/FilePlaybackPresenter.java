@@ -71,14 +71,14 @@ public abstract class FilePlaybackPresenter<T extends PlayFrameView, M> extends 
             // Record-list playback always uses online_dav, replacing the mp4 default.
             videoType = PlayHelper.VideoType.online_dav.ordinal();
             if (recordFileInfos != null) {
-                // Delay is PlayerPresenter.lastActionTime milliseconds. playRecordFile returns
+                // Delay is BasePlayPresenter.lastActionTime milliseconds. playRecordFile returns
                 // early on an empty list.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         playRecordFile();
                     }
-                }, PlayerPresenter.lastActionTime);
+                }, BasePlayPresenter.lastActionTime);
             }
 
             if (hideFisheye) {
@@ -109,7 +109,7 @@ public abstract class FilePlaybackPresenter<T extends PlayFrameView, M> extends 
                 public void run() {
                     playFile();
                 }
-            }, PlayerPresenter.lastActionTime);
+            }, BasePlayPresenter.lastActionTime);
 
         }
     }

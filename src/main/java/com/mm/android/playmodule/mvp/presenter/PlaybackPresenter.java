@@ -175,7 +175,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
     public PlaybackPresenter(T viewObj, Context context) {
         super(viewObj);
         this.context4 = context;
-        this.model = new PtzPresenter();
+        this.model = (M) new PtzPresenter();
         this.initPlaybackTime(new Date(), new PBRecordType(this.context4.getString(StringRes2.defaultRecordType), -1));
     }
 
@@ -282,7 +282,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
                 }
 
             }
-        }, BasePresenter2.lastActionTime);
+        }, BasePlayPresenter.lastActionTime);
     }
 
     public void showUtcHint() {
