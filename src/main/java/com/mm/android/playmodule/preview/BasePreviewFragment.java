@@ -34,7 +34,7 @@ import app.event2.ActionEvent;
 import app.prirodex.PriroDex;
 import app.playback.ui.PtzPlayView;
 import app.playback.ui.TalkPresenter;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import resources5.StringRes2;
 
 import java.util.HashMap;
@@ -351,7 +351,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
     }
 
     @Override
-    public void onDeviceOffline(Device device, String errorDes, boolean isDeviceWrateShare) {
+    public void showPermissionTip(Device device, String errorDes, boolean isDeviceWrateShare) {
         // With no device or no cloud device, empty strings are sent for both fields.
         String deviceId = "";
         String deviceCategory = "";

@@ -30,8 +30,8 @@ import com.mm.android.playmodule.dipatcher.WindowOperationDispatcher;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.mvp.presenter.PlaybackPresenterBase;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -292,7 +292,7 @@ public abstract class FloatPlayWindow<T extends PlaybackPresenterBase> extends R
     }
 
     @Override
-    public void onDeviceOffline(Device device, String productId, boolean isOffline) {
+    public void showPermissionTip(Device device, String productId, boolean isOffline) {
     }
 
     @Override

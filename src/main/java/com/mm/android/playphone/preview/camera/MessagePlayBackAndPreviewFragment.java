@@ -603,7 +603,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     }
 
     @Override
-    public void onDeviceOffline(Device device, String windowIndex, boolean isShow) {
+    public void showPermissionTip(Device device, String windowIndex, boolean isShow) {
 
     }
 

@@ -141,7 +141,7 @@ import rx.schedulers.Schedulers;
 
 import app.prirodex.PriroDex;
 import app.event2.ActionEvent;
-import bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFragment<T> implements ChannelPlayView,
         CommonTitle.OnTitleClickListener, View.OnClickListener, TimeRulerView.TimeRulerCallback {
@@ -1739,8 +1739,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle bundle) {
-        if (!EventCenter.getDefault().isRegistered(this)) {
-            EventCenter.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -2375,7 +2375,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             if (oldMode == picInPic && newMode == CellWindowMode.ReversePicInPic
                     || oldMode == CellWindowMode.ReversePicInPic && newMode == picInPic) {
                 showToastInfo(StringRes2.mode_switch_tip);
-                EventCenter.getDefault().post(new DeviceManagerCommonEvent("device_refresh_action"));
+                EventBus.getDefault().post(new DeviceManagerCommonEvent("device_refresh_action"));
             }
         }
         ((PreviewPresenter) this.mPresenter).setCellWindowMode(winIndex, newMode);
