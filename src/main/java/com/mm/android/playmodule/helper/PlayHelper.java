@@ -1912,7 +1912,7 @@ public class PlayHelper {
             boolean add2Queue = false;
             long play_start_time = System.currentTimeMillis();
             // The play view manager picks the window for this channel starting from winIndex.
-            // availableId, not winIndex, keys windowParams and is passed to isSubLinkRequired.
+            // availableId, not winIndex, keys windowParams and is passed to isOptHandleOK.
             int availableId = mPlayViewManager.getAvailableWinIndex(winIndex);
             // Cloud ids (>= 1000000) read channel row id - 1000000; 1000005 reads row 5.
             if(chId>=1000000){
@@ -1975,13 +1975,13 @@ public class PlayHelper {
                             if(deviceEntity.isUseEncryptType3()){
                                 httpRTCameraParam.setEncryptType(3);
                             }
-                            boolean isUseSubLink = mPlayViewManager.isSubLinkRequired(availableId, PlayHelper.buildHandleKey(deviceEntity.getSN(), channelEntity1.getNum()));
+                            boolean isUseSubLink = mPlayViewManager.isOptHandleOK(availableId, PlayHelper.buildHandleKey(deviceEntity.getSN(), channelEntity1.getNum()));
 
                             // subLink is chosen when the play view manager needs a sub link for
                             // this handle key in this window. Otherwise mainLink is chosen when
                             // isCanReuse is set, and noShared when it is not.
                             httpRTCameraParam.setSharedLinkMode((isUseSubLink? ShareOptLinkMode.subLink:isCanReuse?ShareOptLinkMode.mainLink:ShareOptLinkMode.noShared).ordinal());
-                            // The handle key must match the one passed to isSubLinkRequired above.
+                            // The handle key must match the one passed to isOptHandleOK above.
                             // It must also match the one createWindowTalker builds from the
                             // playing camera, or shared links will not be found.
                             httpRTCameraParam.setHandleKey(PlayHelper.buildHandleKey(deviceEntity.getSN(), channelEntity1.getNum()));

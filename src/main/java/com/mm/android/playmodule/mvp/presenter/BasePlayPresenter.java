@@ -86,7 +86,7 @@ import playback2.PlaybackDefaults;
 import playback2.PlaybackState;
 
 import app.permission.PermissionRequester;
-import permissiongroup.PermissionGroups;
+import permission.PermissionGroups;
 
 /**
  * 播放界面的presenter层，维护了模块的配置项，封装了页面操作的接口，供界面调用。
@@ -998,7 +998,7 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
             channelList.get(0).setSubCamera(channelList.get(0).isSubCamera() == ChannelEntity.MULTI_FLAG_SUB_CAMERA ? ChannelEntity.MULTI_FLAG_MAIN_CAMERA : ChannelEntity.MULTI_FLAG_SUB_CAMERA);
             channelList.get(1).setSubCamera(channelList.get(1).isSubCamera() == ChannelEntity.MULTI_FLAG_SUB_CAMERA ? ChannelEntity.MULTI_FLAG_MAIN_CAMERA : ChannelEntity.MULTI_FLAG_SUB_CAMERA);
         }
-        channelDao.updateChannelAbility(channelList);
+        channelDao.updateAll(channelList);
     }
 
     @Override
@@ -1159,7 +1159,7 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
         if (playManager == null) {
             return;
         }
-        playManager.stopCurrentPage();
+        playManager.stopAll();
         int curPage = playManager.getCurrentPage();
         int pageWindowNumber = playManager.getPageCellNumber();
         for (int i = curPage * pageWindowNumber; i < curPage * pageWindowNumber + pageWindowNumber; i++) {
