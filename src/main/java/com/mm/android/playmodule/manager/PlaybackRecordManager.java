@@ -27,7 +27,6 @@ import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.PlayWindowSnapshot;
 import com.mm.android.playmodule.helper.WindowInfo;
 import com.mm.android.playmodule.mvp.presenter.BasePlaybackPresenter;
-import com.mm.android.playmodule.mvp.presenter.PlayWindowPresenter;
 import com.galtedex.core.ui.timebar.DateSeekBar;
 import com.ralrevel.common.SyncPlayMode;
 
@@ -233,8 +232,8 @@ public class PlaybackRecordManager<T extends PlayView, M extends DataStore2> ext
     }
 
     private boolean hasSelectedDeviceAbility(String ability) {
-        if (presenter instanceof PlayWindowPresenter) {
-            PlayWindowPresenter playPresenter = (PlayWindowPresenter) presenter;
+        if (presenter instanceof PlayPresenterBase) {
+            PlayPresenterBase playPresenter = (PlayPresenterBase) presenter;
             WindowInfo windowInfo = playPresenter.getWindowInfo(playPresenter.getSelectedIndex());
             Device device;
             DeviceEntity deviceEntity;

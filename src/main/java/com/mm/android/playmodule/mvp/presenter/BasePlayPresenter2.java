@@ -345,10 +345,10 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
     }
 
     @Override
-    public void releasePage() {
+    public void clearWindows() {
         // Talk and fisheye state are reset after super. Reselecting the window refreshes the PTZ
         // title.
-        super.releasePage();
+        super.clearWindows();
         stopTalk();
         resetFishEye(getSelectedIndex());
         selectWindow(getSelectedIndex());
@@ -768,7 +768,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
         channelIdList.add(channelId);
         PlayWindowSnapshot windowSnapshot = PlayHelper.getRtPlayParams(context, playManager.getWindowPosition(curIndex), playManager, channelIdList);
         if (windowSnapshot != null) {
-            playInWindow(curIndex, windowSnapshot);
+            setWindowCallback(curIndex, windowSnapshot);
         }
     }
 
@@ -776,7 +776,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
         int curIndex = index == PlayConstants.invalidValue ? playManager.getSelectedWindowIndex() : index;
         PlayWindowSnapshot windowSnapshot = PlayHelper.getRtPlayParams(context, playManager.getWindowPosition(curIndex), playManager, channelIds);
         if (windowSnapshot != null) {
-            playInWindow(curIndex, windowSnapshot);
+            setWindowCallback(curIndex, windowSnapshot);
         }
     }
 
@@ -784,7 +784,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
         // Plays the whole channel list from window position 0.
         PlayWindowSnapshot windowSnapshot = PlayHelper.getRtPlayParams(context, 0, playManager, channelIds);
         if (windowSnapshot != null) {
-            playCamerasAsync(windowSnapshot);
+            playSnapshot(windowSnapshot);
         }
     }
 
@@ -971,7 +971,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
         // paused before.
         int status = playManager.getPlayerStatus(windowIndex);
         playWindow2(windowIndex);
-        seekWindow(windowIndex,seekTime);
+        seekToTime(windowIndex,seekTime);
 
         if (status == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
             LogUtil.d("pbopt", "seeking time:    step3");

@@ -228,7 +228,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
 
                         LogUtil.d("FilePlayFragment", "remsumePlayBackCurPage STATUS_STOPED play and seek:" + seekTime + "--curSeconds:" + playPos);
                     } else {
-                        seekWindow(playIndex, playPos);
+                        seekToTime(playIndex, playPos);
                     }
                     if (playMsg == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
                         playManager.resumePlay(playIndex);
@@ -300,7 +300,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
                             playManager.activateWindow(playIndex);
                         }
                     }
-                    seekWindow(playIndex, time);
+                    seekToTime(playIndex, time);
                     if (preStatus == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
                         playManager.resumePlay(playIndex);
                     }
@@ -330,7 +330,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
                         playManager.activateWindow(playIndex);
                     }
                 }
-                seekWindow(playIndex, time);
+                seekToTime(playIndex, time);
                 if (preStatus == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
                     playManager.resumePlay(playIndex);
                 }
@@ -340,7 +340,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
             if (preStatus == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
                 playWindow2(playIndex);
             } else {
-                seekWindow(playIndex, time);
+                seekToTime(playIndex, time);
             }
             if (preStatus == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
                 playManager.resumePlay(playIndex);

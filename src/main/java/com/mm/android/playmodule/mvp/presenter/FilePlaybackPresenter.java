@@ -216,7 +216,7 @@ public abstract class FilePlaybackPresenter<T extends PlayFrameView, M> extends 
         if (windowSnapshot != null) {
             playManager.addCameraToWindow(0, (Camera) windowSnapshot.getCameras().get(0));
             playManager.addExtendAttributes(windowSnapshot.getWindowParams());
-            playWindow(0, windowSnapshot);
+            setWindowCallback(0, windowSnapshot);
         }
         mView.get().onFileTime(0, beginTime2, endTime2);
 

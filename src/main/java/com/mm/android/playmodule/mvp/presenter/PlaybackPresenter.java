@@ -550,7 +550,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
             }
         }
 
-        this.seekWindow(windowIndex, seekPosition);
+        this.seekToTime(windowIndex, seekPosition);
         if (playState == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
             this.playManager.resumePlay(windowIndex);
         }
@@ -918,7 +918,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
             this.fetchDeviceRecord(selectedIndex, channelId, startTime, endTime, config.getInt("playbackType"), true);
         } else if (dataType == 1) {
             LogHelper.d("pbopt", "BasePlaybackPresenter.dispatchPlaybackData, playback parameter redy, query record list begin...", null);
-            this.releasePage();
+            this.clearWindows();
 
             // Four matches the length of the per-window arrays. A "gIds" list longer than four
             // would overflow them.
