@@ -155,7 +155,7 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
         // The loaded state is read after closing the window, so the audio icon reflects the state
         // after closing.
         presenter.closeWindow(PlayConstants.invalidValue);
-        boolean isLoaded = presenter.isSelectedWindowLoaded();
+        boolean isLoaded = presenter.isSelectedAudioOpen();
         setAudioSelected(isLoaded);
     }
 

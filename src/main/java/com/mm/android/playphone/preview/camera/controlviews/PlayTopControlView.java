@@ -53,8 +53,8 @@ public class PlayTopControlView extends BaseView {
     }
 
     private void onSoundClick(boolean isSel) {
-        presenter.toggleSound(PlayConstants.invalidValue);
-        boolean isLoad = presenter.isSelectedWindowLoaded();
+        presenter.closeWindow(PlayConstants.invalidValue);
+        boolean isLoad = presenter.isSelectedAudioOpen();
         boolean canClick = !presenter.isWindowReady(presenter.getSelectedIndex());
         updateSoundButton(isLoad, canClick);
         updateSoundView();
@@ -108,7 +108,7 @@ public class PlayTopControlView extends BaseView {
         if (!isPlaying) {
             return;
         }
-        boolean isLoad = presenter.isSelectedWindowLoaded();
+        boolean isLoad = presenter.isSelectedAudioOpen();
         view.setSoundViewAutoHide(isLoad);
     }
 
@@ -258,7 +258,7 @@ public class PlayTopControlView extends BaseView {
     public void onClick(View v) {
         int id = v.getId();
         if (id == ViewIds.topSoundButton) {
-            onSoundClick(presenter.isSelectedWindowLoaded());
+            onSoundClick(presenter.isSelectedAudioOpen());
         } else if (id == ViewIds.topTalkButton) {
             onTalkClick(presenter.isSelectedRecording());
         } else if (ViewIds.topCaptureButton == id) {

@@ -42,8 +42,8 @@ public class PlayTopMessageControlView extends BaseView {
     }
 
     private void onSoundClick(boolean isSel) {
-        presenter.toggleSound(PlayConstants.invalidValue);
-        boolean isLoad = presenter.isSelectedWindowLoaded();
+        presenter.closeWindow(PlayConstants.invalidValue);
+        boolean isLoad = presenter.isSelectedAudioOpen();
         setSoundSelected(isLoad);
     }
 
@@ -170,7 +170,7 @@ public class PlayTopMessageControlView extends BaseView {
     public void onClick(View v) {
         int id = v.getId();
         if (id == ViewIds.messageSoundButton) {
-            onSoundClick(presenter.isSelectedWindowLoaded());
+            onSoundClick(presenter.isSelectedAudioOpen());
         } else if (id == ViewIds.recordButton) {
             presenter.startTalk();
         } else if (id == ViewIds.messageSnapshotButton) {

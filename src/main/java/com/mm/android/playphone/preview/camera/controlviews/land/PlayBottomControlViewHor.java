@@ -472,7 +472,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
      */
     private void onLightClick() {
         presenter.switchLight(PlayConstants.invalidValue);
-        boolean first = presenter.isSelectedWindowLoaded();
+        boolean first = presenter.isSelectedAudioOpen();
         boolean second = !presenter.isWindowReady(presenter.getSelectedIndex());
         updateLightButton(first, second);
     }
