@@ -276,11 +276,11 @@ public class PlayDispatcher<T extends PlayView, F extends DataStore2> extends Ba
 										customView.showCover(coverPath);
 										customView.showLoading();
 									} else {
-										customView.showPlayStatus(bOffline, coverPath);
+										customView.setOfflineVisible(bOffline, coverPath);
 									}
 								} else {
 									customView.showLoading();
-									customView.showPlayStatus(bOffline, coverPath);
+									customView.setOfflineVisible(bOffline, coverPath);
 								}
 								// The background follows whether a cover path was found.
 								customView.setBackgroundByState(!TextUtils.isEmpty(coverPath));
@@ -688,7 +688,7 @@ public class PlayDispatcher<T extends PlayView, F extends DataStore2> extends Ba
 						BaseCustomView customView = presenter.getCellView(winIndex, subWinIndex);
 						if (bOffline) {
 							if (!(viewRef.get() instanceof MessagePlayBackAndPreviewFragment)) {
-								customView.showPlayStatus(bOffline, "");
+								customView.setOfflineVisible(bOffline, "");
 							}
 						} else {
 							if (errorCode == 101) {
@@ -763,7 +763,7 @@ public class PlayDispatcher<T extends PlayView, F extends DataStore2> extends Ba
 							BaseCustomView customView = presenter.getCellView(winIndex, subWinIndex);
 							if (bOffline) {
 								if (!(viewRef.get() instanceof MessagePlayBackAndPreviewFragment)) {
-									customView.showPlayStatus(bOffline, "");
+									customView.setOfflineVisible(bOffline, "");
 								}
 							} else {
 								if (type == PlayStatusType.ePlayEnd || type == PlayStatusType.ePlayOver) {
