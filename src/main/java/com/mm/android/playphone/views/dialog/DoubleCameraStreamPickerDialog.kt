@@ -92,7 +92,7 @@ class DoubleCameraStreamPickerDialog : MultItemPickerDialog(){
         CoroutineScope(Dispatchers.Main).launch  {
             // streamMode holds the display name, so it is mapped back to a stream mode for the
             // selected window before being applied.
-            val currentResolution = getItems()[currentSelectIndex].streamMode
+            val currentResolution = getItems()[currentSelectIndex].getStreamMode()
             val StreamType = changeStreamNameToMode(windowInfo, currentResolution)
             mPresenter.setWindowStreamMode(mPresenter.selectedIndex,StreamType)
             LogUtil.d("V1.99.800","setResolution Thread = " + Thread.currentThread())
@@ -109,7 +109,7 @@ class DoubleCameraStreamPickerDialog : MultItemPickerDialog(){
                 val modeName = changeStreamModeToName(previewInfo, mode)
                 // Matching ignores case and compares display names, so every item whose name
                 // equals mode's name is checked and all others are cleared.
-                streamConfigList[i].selected = streamConfigList[i].streamMode.equals(modeName, true)
+                streamConfigList[i].setSelected(streamConfigList[i].getStreamMode().equals(modeName, true))
             }
         }
     }
@@ -149,10 +149,10 @@ class DoubleCameraStreamPickerDialog : MultItemPickerDialog(){
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val data = mData[position]
-            holder.titleText.text = data.streamMode
+            holder.titleText.text = data.getStreamMode()
             // INVISIBLE keeps the icon's space, so titles stay aligned whether or not a row is
             // checked.
-            val iconVisibility = if (data.selected) View.VISIBLE else View.INVISIBLE
+            val iconVisibility = if (data.isSelected()) View.VISIBLE else View.INVISIBLE
             holder.checkIcon.visibility = iconVisibility
 
             holder.container.setOnClickListener {

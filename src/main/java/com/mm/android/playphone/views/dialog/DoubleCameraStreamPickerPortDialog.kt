@@ -60,7 +60,7 @@ class DoubleCameraStreamPickerPortDialog : MultItemPickerDialog() {
             val windowInfo = getCurrentWindow(presenter)
             for (j in 0 until items.size) {
                 val streamMode = changeStreamModeToName(windowInfo, mode)
-                items[j].selected = items[j].streamMode.equals(streamMode, true)
+                items[j].setSelected(items[j].getStreamMode().equals(streamMode, true))
             }
         }
     }
@@ -98,7 +98,7 @@ class DoubleCameraStreamPickerPortDialog : MultItemPickerDialog() {
         val windowInfo: WindowInfo? = presenter.getWindowInfo(presenter.selectedIndex)
         if (windowInfo != null) {
             CoroutineScope(Dispatchers.Main).launch {
-                val streamMode = changeStreamNameToMode(windowInfo, items[position].streamMode)
+                val streamMode = changeStreamNameToMode(windowInfo, items[position].getStreamMode())
                 presenter.changeStreamMode(presenter.selectedIndex, streamMode)
                 LogUtil.d("V1.99.800", "setResolution Thread = ${Thread.currentThread()}")
             }
@@ -124,12 +124,12 @@ class DoubleCameraStreamPickerPortDialog : MultItemPickerDialog() {
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val item = data[position]
             holder.titleText.run {
-                text = item.streamMode
+                text = item.getStreamMode()
             }
             holder.checkIcon.run {
                 // INVISIBLE rather than GONE keeps the icon's space, so the rows stay the same
                 // width.
-                visibility = if (item.selected) View.VISIBLE else View.INVISIBLE
+                visibility = if (item.isSelected()) View.VISIBLE else View.INVISIBLE
             }
 
             // Passes the position from bind time.
