@@ -150,7 +150,7 @@ public class StreamPopWindow extends BasePopWindow implements View.OnClickListen
             if (streamMode == StreamDispatcher.mainStreamType) {
                 return;
             } else {
-                presenter.setStreamType(StreamDispatcher.mainStreamType);
+                presenter.setTalkVolume(StreamDispatcher.mainStreamType);
             }
             dismiss();
         }  else if (idToCheck == ViewIds.tv_stream_sd) {
@@ -167,7 +167,7 @@ public class StreamPopWindow extends BasePopWindow implements View.OnClickListen
             if (streamMode == StreamDispatcher.subStreamType) {
                 return;
             } else {
-                presenter.setStreamType(StreamDispatcher.subStreamType);
+                presenter.setTalkVolume(StreamDispatcher.subStreamType);
             }
             dismiss();
         } else if (idToCheck == ViewIds.tv_stream_hd) {
