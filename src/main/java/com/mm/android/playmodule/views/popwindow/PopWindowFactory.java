@@ -13,7 +13,6 @@ import com.mm.android.care.ProviderManager;
 import com.mm.android.care.common.mm.db.Group;
 import com.mm.android.care.common.mvp.IBasePresenter;
 import com.mm.android.care.common.utils.UIUtils;
-import com.mm.android.playmodule.mvp.presenter.ChannelSearchable;
 import app.playback.ui.TalkPresenter;
 import resources5.DimenRes2;
 import resources5.LayoutRes2;
@@ -45,7 +44,7 @@ public class PopWindowFactory {
         return new DeletePopWindow(flDeletePopView, width, -2);
     }
 
-    private BasePopWindow createGroupPopWindow(Activity activity, boolean isLandscape, ChannelSearchable presenter, int playMode) {
+    private BasePopWindow createGroupPopWindow(Activity activity, boolean isLandscape, TalkPresenter presenter, int playMode) {
         //横屏或者是平板的弹框都是通用的
         View pop = View.inflate(activity, LayoutRes2.fl_group_popview_common, null);
         // Only phone portrait uses the layout with dividers. Landscape and pad share the common
@@ -134,8 +133,8 @@ public class PopWindowFactory {
             lp.alpha = 0.5F;
             activity.getWindow().setAttributes(lp);
         }
-        // The presenter must also implement ChannelSearchable, or this cast throws.
-        BasePopWindow popWindow = createGroupPopWindow(activity, isLandscape, (ChannelSearchable) presenter, playMode);
+        // The group list comes from the presenter (a TalkPresenter).
+        BasePopWindow popWindow = createGroupPopWindow(activity, isLandscape, (TalkPresenter) presenter, playMode);
         if (popWindow != null) {
             final WindowManager.LayoutParams finalLp = lp;
             popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
