@@ -94,7 +94,7 @@ class DoubleCameraStreamPickerDialog : MultItemPickerDialog(){
             // selected window before being applied.
             val currentResolution = getItems()[currentSelectIndex].getStreamMode()
             val StreamType = changeStreamNameToMode(windowInfo, currentResolution)
-            mPresenter.setWindowStreamMode(mPresenter.selectedIndex,StreamType)
+            mPresenter.setStreamType(mPresenter.selectedIndex,StreamType)
             LogUtil.d("V1.99.800","setResolution Thread = " + Thread.currentThread())
 
         }

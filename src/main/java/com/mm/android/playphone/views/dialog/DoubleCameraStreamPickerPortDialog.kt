@@ -99,7 +99,7 @@ class DoubleCameraStreamPickerPortDialog : MultItemPickerDialog() {
         if (windowInfo != null) {
             CoroutineScope(Dispatchers.Main).launch {
                 val streamMode = changeStreamNameToMode(windowInfo, items[position].getStreamMode())
-                presenter.changeStreamMode(presenter.selectedIndex, streamMode)
+                presenter.setStreamType(presenter.selectedIndex, streamMode)
                 LogUtil.d("V1.99.800", "setResolution Thread = ${Thread.currentThread()}")
             }
         }

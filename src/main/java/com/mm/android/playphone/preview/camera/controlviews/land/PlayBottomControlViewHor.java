@@ -397,7 +397,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
     }
 
     private void applyMode(String mode) {
-        presenter.switchStreamMode(presenter.getSelectedIndex(), mode);
+        presenter.setStreamType(presenter.getSelectedIndex(), mode);
     }
 
     private void initView(Context context) {
