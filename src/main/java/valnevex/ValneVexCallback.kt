@@ -7,6 +7,6 @@ import com.mm.android.care.common.entity.ValneVexInfo
  */
 interface ValneVexCallback {
     fun clear()
-    fun onPresetsAdded(list: List<ValneVexInfo>)
+    fun onPresetsAdded(list: MutableList<ValneVexInfo>)
     fun onPresetsReplaced(list: List<ValneVexInfo>)
 }

@@ -80,7 +80,7 @@ class CollectPointPopup : BasePopWindow, ValneVexCallback,ValneVexObserver {
             // Top-bottom and picture-in-picture modes switch to ROTATE_LENS while the popup is
             // shown. dismiss() restores SYNC_PLAY for the same stored mode, and audio is turned
             // off there too.
-            if (mode != null && (isTopBottom(mode) || isPicInPic(mode))) {
+            if (mode != null && (mode.isTopBottom() || mode.isPicInPic())) {
                 presenter?.setSyncPlayMode(SyncPlayMode.ROTATE_LENS)
             }
         }
@@ -128,7 +128,7 @@ class CollectPointPopup : BasePopWindow, ValneVexCallback,ValneVexObserver {
         // Check marks on every point are cleared before the list page opens, and are cleared even
         // when the activity is finishing and nothing opens.
         for (info in popup.pointList) {
-            info.setCheck(false)
+            info.check = false
         }
         if (popup.activity == null || popup.activity!!.isFinishing) {
             return
@@ -136,7 +136,7 @@ class CollectPointPopup : BasePopWindow, ValneVexCallback,ValneVexObserver {
         val args: MutableMap<String, Any> = LinkedHashMap()
         args["deviceId"] = popup.mSelectWindowInfo.deviceSn
         // Dual-eye devices send effectiveChannelIndex and all others send channelIndex.
-        args["channelId"] = if (popup.mSelectWindowInfo.device != null && popup.mSelectWindowInfo.device.isDualEye) popup.mSelectWindowInfo.effectiveChannelIndex else popup.mSelectWindowInfo.channelIndex
+        args["channelId"] = if (popup.mSelectWindowInfo.device != null && popup.mSelectWindowInfo.device.isDualEye()) popup.mSelectWindowInfo.effectiveChannelIndex else popup.mSelectWindowInfo.channelIndex
         PriroDex.openPageByUrlWithRequestCode(popup.activity, "ecloud://flutterPage/CollectPointListPage", args, "", 10000)
     }
 
@@ -222,7 +222,7 @@ class CollectPointPopup : BasePopWindow, ValneVexCallback,ValneVexObserver {
         PlayHelper.postEventWithBundle(ActionEvent.ptzFavoritePointSaveAction,bundle)
 
         val mode = windowMode
-        if (mode != null && (isTopBottom(mode) || isPicInPic(mode))) {
+        if (mode != null && (mode.isTopBottom() || mode.isPicInPic())) {
             // 恢复同步播放模式
             presenter?.applySyncPlayMode(SyncPlayMode.SYNC_PLAY, windowMode,1)
         }
