@@ -339,22 +339,22 @@ class CollectionFragment : BaseMvpFragment<BasePlayPresenter2<*, *>>(),OnRefresh
     fun dealWithCollectionEvent(event: ShowCollectionEvent){
         // Mode 0 opens the add dialog, mode 1 opens the edit dialog, and any other mode does
         // nothing.
-        if (event.getMode() == 0){//add collection
-            getCollectionPointAndShowDialog(event.getContext())
-        }else if(event.getMode() == 1) {
-            val getContext = event.getContext()
-            val sn = event.getPoint()["sn"] as? String
-            val chan = event.getPoint()["chan"] as? Int
+        if (event.mode == 0){//add collection
+            getCollectionPointAndShowDialog(event.context)
+        }else if(event.mode == 1) {
+            val getContext = event.context
+            val sn = event.point["sn"] as? String
+            val chan = event.point["chan"] as? Int
             // Missing or mistyped keys fall back to 0, false or null, so an incomplete map still
             // opens the dialog.
             val info = ValneVexInfo().apply {
-                index = event.getPoint()["index"] as? Int ?: 0
-                type = event.getPoint()["type"] as? Int ?: 0
-                name = event.getPoint()["name"] as? String
-                presetFunction = event.getPoint()["presetFunction"] as? String
-                position = event.getPoint()["position"] as? List<Int>
-                url = event.getPoint()["url"] as? String
-                dormantLocation = event.getPoint()["dormantLocation"] as? Boolean ?: false
+                index = event.point["index"] as? Int ?: 0
+                type = event.point["type"] as? Int ?: 0
+                name = event.point["name"] as? String
+                presetFunction = event.point["presetFunction"] as? String
+                position = event.point["position"] as? List<Int>
+                url = event.point["url"] as? String
+                dormantLocation = event.point["dormantLocation"] as? Boolean ?: false
             }
 
             dialog = AddOrEditCollectionDialog.createWithInfo(
