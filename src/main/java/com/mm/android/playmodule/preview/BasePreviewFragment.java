@@ -226,7 +226,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
     @Override
     public void onSelectWinIndexChange(int currentIndex,int lastIndex) {
         super.onSelectWinIndexChange(currentIndex, lastIndex);
-        mPresenter.onWindowSelected(currentIndex);
+        mPresenter.selectWindow(currentIndex);
     }
 
     protected abstract void loadFirstPage();

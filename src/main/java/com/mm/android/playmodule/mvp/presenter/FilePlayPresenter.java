@@ -297,7 +297,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
 
                         // Only the last selected window is activated.
                         if (lastSelectedIndex == playIndex) {
-                            playManager.activateWindow(playIndex);
+                            playManager.openAudioWithDenoise(playIndex);
                         }
                     }
                     seekToTime(playIndex, time);
@@ -327,7 +327,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
                     playWindow2(playIndex);
 
                     if (lastSelectedIndex == playIndex) {
-                        playManager.activateWindow(playIndex);
+                        playManager.openAudioWithDenoise(playIndex);
                     }
                 }
                 seekToTime(playIndex, time);

@@ -546,7 +546,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
         if (playState == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
             this.playWindow2(windowIndex);
             if (this.lastSelectedIndex == windowIndex) {
-                this.playManager.activateWindow(windowIndex);
+                this.playManager.openAudioWithDenoise(windowIndex);
             }
         }
 
@@ -559,8 +559,8 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
     }
 
     @Override
-    public void onWindowSelected(int windowIndex) {
-        super.onWindowSelected(windowIndex);
+    public void selectWindow(int windowIndex) {
+        super.selectWindow(windowIndex);
         WindowInfo windowInfo = PlayHelper.toWindowInfo(this.playManager.getWindowChannelInfo(windowIndex));
         LogUtil.d("MessagePlayBackAndPreview", "winSelectedAction is enter mCurrentViewType:" + this.viewType + "--windowInfo:" + windowInfo);
         if (windowInfo != null && this.viewType == AppConstant.ViewType.preview) {
