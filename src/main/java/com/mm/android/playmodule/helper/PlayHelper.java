@@ -317,6 +317,14 @@ public class PlayHelper {
         return channelEntity != null && channelEntity.isSubCamera() == ChannelEntity.MULTI_FLAG_MAIN_CAMERA;
     }
 
+    /**
+     * A multi-eye channel that currently shows as the sub camera is shown big, with the main
+     * camera in the small window (ReversePicInPic); a null channel is not.
+     */
+    public static boolean isReversePicInPic(com.mm.android.mobilecommon.entity.cloud.ChannelEntity channelEntity) {
+        return channelEntity != null && channelEntity.isSubCamera() == ChannelEntity.MULTI_FLAG_SUB_CAMERA;
+    }
+
     public static Channel getChannel(WindowInfo info){
         return getChannelByType(info,0);
     }

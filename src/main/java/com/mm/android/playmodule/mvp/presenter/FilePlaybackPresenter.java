@@ -206,8 +206,8 @@ public abstract class FilePlaybackPresenter<T extends PlayFrameView, M> extends 
 
         final PlayWindowSnapshot windowSnapshot = PlayHelper.createPlaySnapshot(params);
         PlaybackState playbackState = new PlaybackState();
-        playbackState.setStartTime(TimeUtils.NetTimeToDataEXComplete(beginTime));
-        playbackState.setRecordFiles(recordFileInfos);
+        playbackState.setDate(TimeUtils.NetTimeToDataEXComplete(beginTime));
+        playbackState.setRecords(recordFileInfos);
         LogUtil.d("FilePlayFragment", "playOnline --starttime:" + TimeUtils.NetTimeToSecode(recordFileInfos.get(0).starttime) + "--" + beginTime.toString());
 
         // Stored before playWindow is called. If the snapshot is null nothing plays, but

@@ -489,7 +489,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
     }
 
     public void releaseStream(int winIndex) {
-        streamManager.releaseStream(winIndex);
+        streamManager.closeWindow(winIndex);
     }
 
     public void onControlFavClick() {
