@@ -107,7 +107,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
         // The manual-stop flag stays false for these stop calls. onTimeout instead raises it
         // around them.
         mPresenter.setManualStop(false);
-        mPresenter.stopAllPlay();
+        mPresenter.stopAllWindows();
         mPresenter.stopTalk();
         setFullScreenMode(false);
         int currentPage = mPresenter.getCurrentPage();
@@ -120,7 +120,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
             // Slots with a negative position are skipped, as are windows that are not playing.
             if (position >= 0
                     && mPresenter.isWindowPlaying(position)) {
-                BaseCustomView baseCustomView = this.mPresenter.getCellView(position);
+                BaseCustomView baseCustomView = this.mPresenter.getWindowView(position);
                 // If the main cell is null, the sub cell is not touched either, although
                 // applyToCellView would handle it.
                 if (baseCustomView != null) {
@@ -141,7 +141,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
         // A missing "talkId" extra gives -1, which is passed on to startTalk unchanged.
         if (requestCode == 122 && resultCode == Activity.RESULT_OK) {
             int channelIndex = data.getIntExtra("talkId", -1);
-            mPresenter.startTalk(channelIndex);
+            mPresenter.onTalkStateChanged(channelIndex);
         }
     }
 
@@ -149,13 +149,13 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
     public void applyToCellView(int windowIndex, CellViewOperation operation) {
         // The operation runs on the main cell and then on sub cell 1. Each run happens only if
         // that view exists, so it can run zero, one or two times.
-        BaseCustomView cellView = this.mPresenter.getCellView(
+        BaseCustomView cellView = this.mPresenter.getWindowView(
                 windowIndex);
         if (cellView != null) {
             operation.apply(cellView);
         }
 
-        BaseCustomView sunCell = this.mPresenter.getSubCellView(windowIndex, 1);
+        BaseCustomView sunCell = this.mPresenter.getCellView(windowIndex, 1);
         if (sunCell != null) {
             operation.apply(sunCell);
         }
@@ -281,7 +281,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
     @Override
     protected void onPageLeave() {
         // Unlike onExit and onTimeout, this leaves the manual-stop flag untouched.
-        mPresenter.stopAllPlay();
+        mPresenter.stopAllWindows();
         mPresenter.stopTalk();
         exitPlay();
     }
@@ -310,7 +310,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
     public void onTimeout() {
         // The flag is raised only for the duration of these stop calls and is reset afterwards.
         mPresenter.setManualStop(true);
-        mPresenter.stopAllPlay();
+        mPresenter.stopAllWindows();
         mPresenter.stopTalk();
         mPresenter.setManualStop(false);
         setFullScreenMode(false);
