@@ -307,10 +307,10 @@ public class PlayDoorPresenter<T extends DevicePlayView, M extends WindowDataSto
     }
 
     public void stopTalkPlayback(){
-        talkDispatcher.stopTalkPlayback();
+        talkDispatcher.muteTalk();
     }
     public void startTalkPlayback(){
-        talkDispatcher.startTalkPlayback();
+        talkDispatcher.unmuteTalk();
     }
 
     public void onWindowIndexChange(int wndNewIndex) {
