@@ -2238,6 +2238,107 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
         this.isSub = isSub;
     }
 
+    /**
+     * A sleeping device ends the sleep countdown and shows no loading or stream speed.
+     */
+    public void setSleepState(boolean sleep) {
+        cancelSleepCountdown();
+        if (sleep) {
+            hideLoading();
+            stopSpeedTimer();
+            setSpeedVisible(false);
+        }
+        refreshViews();
+    }
+
+    /**
+     * Plan mode (the device's scheduled mode) hides the play controls while it is on.
+     */
+    public void setPlanMode(boolean planMode) {
+        if (planMode) {
+            setControlsVisible(false);
+        }
+        refreshViews();
+    }
+
+    /**
+     * The status icon retries the play on a click only while refresh is enabled.
+     */
+    public void setRefreshEnabled(boolean enabled) {
+        if (statusIcon != null) {
+            statusIcon.setEnabled(enabled);
+        }
+    }
+
+    /**
+     * The toolbar's action icon shows whether the window plays.
+     */
+    public void updateSmallWindowIcon(boolean isPlaying) {
+        showToolbarActions(isPlaying);
+    }
+
+    public void setPlayingState(boolean playing) {
+        updateSmallWindowIcon(playing);
+    }
+
+    public void setPasswordErrorVisible(boolean visible) {
+        if (visible) {
+            showAuthError(1005);
+        } else {
+            devicePasswordMode = false;
+            hideStatusLayout();
+        }
+    }
+
+    public void setErrorTipVisible(boolean visible) {
+        if (visible) {
+            initStatusViews();
+            statusLayout.setVisibility(View.VISIBLE);
+            refreshViews();
+        } else {
+            hideStatusLayout();
+        }
+    }
+
+    public void resetPlayState() {
+        resetViews();
+    }
+
+    public void resetState() {
+        resetAll();
+    }
+
+    /**
+     * The status layout and the loading follow the new split.
+     */
+    public void onSplitChanged() {
+        if (playManager != null) {
+            postResizeStatus(playManager.getSplitMode(), playManager.isWindowMaximized(winIndex));
+        }
+        updateLoadingSize();
+        updateLoadingTextSize();
+    }
+
+    /**
+     * The play speed ("2X ", "1/2X ") as the toolbar's subtitle; an empty text (normal speed)
+     * restores the toolbar text.
+     */
+    public void setSpeedText(String speed) {
+        initToolbar();
+        setSubtitle(speed);
+    }
+
+    /**
+     * A paused cell shows no stream speed; resuming shows it again.
+     */
+    public void pauseCell() {
+        stopSpeedTimer();
+    }
+
+    public void resumeCell() {
+        startSpeedTimer();
+    }
+
     public enum ArrowDirection {
         Top,
         Right,

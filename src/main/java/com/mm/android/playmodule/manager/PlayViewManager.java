@@ -738,6 +738,37 @@ public class PlayViewManager {
         playWindow.playNextFrame(winIndex);
     }
 
+    /**
+     * The cell view of the window (the view a cell pauses, resumes and shows its speed on).
+     */
+    public BaseCustomView getWindowCell(int winIndex) {
+        return getCustomView(winIndex);
+    }
+
+    /**
+     * The first window from winIndex on that holds no channel, or winIndex when every one does.
+     */
+    public int getAvailableWinIndex(int winIndex) {
+        int total = getPageCount() * getPageCellNumber();
+        for (int i = Math.max(winIndex, 0); i < total; i++) {
+            if (getWindowChannelInfo(i) == null) {
+                return i;
+            }
+        }
+        return winIndex;
+    }
+
+    /**
+     * Sound on opens the selected window's audio; off closes every window's audio.
+     */
+    public void setAudioOn(boolean on) {
+        if (on) {
+            openAudioWithDenoise(getSelectedWindowIndex());
+        } else {
+            closeAllAudio();
+        }
+    }
+
     public void closeAllAudio() {
         if (this.playWindow != null) {
             playWindow.closeAllAudio();

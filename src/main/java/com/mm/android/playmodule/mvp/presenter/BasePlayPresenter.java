@@ -1715,6 +1715,29 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
 
     }
 
+    /**
+     * Whether the window's audio opens again when it plays; a window that may not reopen it has
+     * its audio closed now.
+     */
+    @Override
+    public void setWindowAudio(int index, boolean isOpen) {
+        if (playManager == null) {
+            return;
+        }
+        if (!isOpen) {
+            playManager.closeAudio(index);
+        }
+        playManager.setNeedOpenAudio(index, isOpen);
+    }
+
+    /**
+     * The device name that the snapshot and record paths are made under.
+     */
+    @Override
+    public void setDeviceName(String msg) {
+        ProviderManager.getDMSSMainProvider().setDeviceName(msg);
+    }
+
     public void setWindowMute(int windowIndex, boolean sleep) {
         if (playManager != null) {
             playManager.setDeviceSleep(windowIndex, sleep);
