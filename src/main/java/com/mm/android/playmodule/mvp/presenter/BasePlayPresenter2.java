@@ -1126,6 +1126,17 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
         talkDispatcher.startTalk(PlayHelper.TalkMode.channel, PlayHelper.TalkType.talk, false, false);
     }
 
+    /**
+     * The talk button: a running talk stops, otherwise talk starts on the selected window.
+     */
+    public void toggleTalk(int windowIndex) {
+        if (isTalking()) {
+            stopTalk();
+        } else {
+            startTalk();
+        }
+    }
+
     @Override
     public void stopTalk() {
         // Safe to call before initPlayManager, since a null dispatcher is skipped.

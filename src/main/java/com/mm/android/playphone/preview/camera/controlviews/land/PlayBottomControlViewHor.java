@@ -184,12 +184,12 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
         leftButton.setOnClickListener(this);
         rudder.setRudderListener(new Rudder.RudderListener() {
             @Override
-            public void onRudderOperation(int i, PTZDispatcher.PtzOperationType type) {
+            public void onOperation(int i, PTZDispatcher.PtzOperationType type) {
                 // an unknown operation is sent as a stop command
                 if (type == PTZDispatcher.PtzOperationType.unknow) {
-                    presenter.ptzControl(type, 1, false);
+                    presenter.ptzOperate(type, 1, false);
                 } else {
-                    presenter.ptzControl(type, 0, false);
+                    presenter.ptzOperate(type, 0, false);
                 }
             }
         });
