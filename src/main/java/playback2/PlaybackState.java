@@ -14,6 +14,7 @@ public class PlaybackState {
     private Date date;
     private List<RecordFileInfoV1> selectedRecords;
     private Date endDate;
+    private Date firstRecordDate;
     private boolean paused;
     private long position = 0L;
     private int scale = 1;
@@ -48,6 +49,17 @@ public class PlaybackState {
 
     public void setPaused(boolean paused) {
         this.paused = paused;
+    }
+
+    /**
+     * The start of the first record found for the played day.
+     */
+    public void setFirstRecordDate(Date firstRecordDate) {
+        this.firstRecordDate = firstRecordDate;
+    }
+
+    public Date getFirstRecordDate() {
+        return firstRecordDate;
     }
 
     public void setEndDate(Date endDate) {

@@ -88,7 +88,7 @@ public class TimeRulerV2View extends RelativeLayout {
         if (rulerView == null) {
             return;
         }
-        rulerView.setTimeScale(scale, duration, videoBeginTime);
+        rulerView.setLiveTime(scale, duration, videoBeginTime);
     }
 
 

@@ -67,6 +67,8 @@ import kotlin.jvm.functions.Function1;
 
 public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataStore> extends BasePlayPresenter2<T, M> implements TalkPlayView {
     SeekTask seekTask = new SeekTask();
+    // Seeks sent for the current playback since the last one that reached the window.
+    int seekCount;
     //当前时间
     protected Date currentDate = new Date();
     //回放窗口快照
@@ -996,8 +998,8 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
     }
 
     public void onWindowReset() {
-        if (this.lastWindowIndex == this.getSelectedIndex()) {
-            this.playManager.resetWindow(this.getSelectedIndex());
+        if (this.lastSelectedIndex == this.getSelectedIndex()) {
+            this.playManager.clearWindow(this.getSelectedIndex());
         }
     }
 
