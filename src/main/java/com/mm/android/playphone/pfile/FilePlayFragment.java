@@ -537,6 +537,15 @@ public class FilePlayFragment<T extends FilePlayPresenter>
         bottomControlHorView.refreshControls();
     }
 
+    /**
+     * Both bottom bars mark the fisheye button while the window is in fisheye mode.
+     */
+    @Override
+    public void setFisheyeMode(boolean fisheye) {
+        bottomControlView.setFisheyeSelected(fisheye);
+        bottomControlHorView.setFisheyeSelected(fisheye);
+    }
+
     @Override
     public void resetRecord() {
         bottomControlView.resetRecord();

@@ -6,7 +6,7 @@ import com.android.dahua.dhplaycomponent.camera.PBCamera.HttpPBCamera;
 import com.android.dahua.dhplaycomponent.camera.PBCamera.RTSPPBCamera;
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 import com.android.dahua.dhplaycomponent.playManagerInner.WindowChannelInfo;
-import com.company.NetSDK.NET_RECORDFILE_INFO;
+import com.mm.android.care.common.entity.RecordFileInfoV1;
 import com.mm.android.care.common.utils.LogUtil;
 import com.mm.android.care.common.utils.TimeUtils;
 import com.mm.android.playmodule.base.BaseCustomView;
@@ -47,7 +47,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
         if (cell == null) {
             return -1;
         }
-        List<NET_RECORDFILE_INFO> records = cell.getRecords();
+        List<RecordFileInfoV1> records = cell.getRecords();
         if (records == null || records.size() == 0) {
             return -1;
         }
@@ -67,7 +67,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
         }
 
         for (int i = 0; i < records.size(); i++) {
-            NET_RECORDFILE_INFO info = records.get(i);
+            RecordFileInfoV1 info = records.get(i);
             if (mPos >= TimeUtils.NetTimeToSecode(info.starttime) && mPos <= TimeUtils.NetTimeToSecode(info.endtime)) {
                 // The offset counts from the first record's start, not this file's, so earlier
                 // gaps count as elapsed time.
@@ -77,7 +77,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
 
             // A position in the gap between two files jumps to the start of the next file
             if (i < records.size() - 1) {
-                NET_RECORDFILE_INFO nextInfo = records.get(i + 1);
+                RecordFileInfoV1 nextInfo = records.get(i + 1);
                 if (mPos > TimeUtils.NetTimeToSecode(info.endtime) && mPos < TimeUtils.NetTimeToSecode(nextInfo.starttime)) {
                     return TimeUtils.NetTimeToSecode(nextInfo.starttime) - startTime;
                 }
@@ -137,7 +137,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
                         // offset 0 in that file.
                         RecordFileEntry recordFileEntry = findRecordFileAt(curCell.getPosition(), curCell);
                         if (recordFileEntry != null) {
-                            PlayerUtils.playRecordFile(playIndex, windowInfo, 0, recordFileEntry.getRecordFileInfo(), false, recordFileEntry.getFindHandle());
+                            playDispatcher.seekRecordFile(playIndex, windowInfo, 0, recordFileEntry.getRecordFileInfo(), false, recordFileEntry.getFindHandle());
                         }
                     }
                 }
@@ -188,7 +188,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
                     stopRecord(playIndex);
                 }
                 playManager.pause(playIndex);
-                mView.get().refreshRecordState();
+                mView.get().resetRecord();
                 mView.get().refreshControls();
             } else if (preStatus == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
                 playManager.resumePlay(playIndex);
@@ -209,7 +209,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
                 if (info != null && (info.getChannelInfo().cameraParam instanceof RTSPPBCamera || info.getChannelInfo().cameraParam instanceof HttpPBCamera)) {
                     RecordFileEntry recordFileEntry = findRecordFileAt(playPos, cell);
                     if (recordFileEntry != null) {
-                        PlayerUtils.playRecordFile(playIndex, info, 0, recordFileEntry.getRecordFileInfo(), false, recordFileEntry.getFindHandle());
+                        playDispatcher.seekRecordFile(playIndex, info, 0, recordFileEntry.getRecordFileInfo(), false, recordFileEntry.getFindHandle());
                     }
                 } else {
                     long seekTime = calcSeekOffset(playPos, cell);
@@ -238,7 +238,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
             }
 
             // Reached by every non-frame branch that did not return early.
-            mView.get().updatePlayState(playIndex, playStatus);
+            mView.get().onPlayStateChanged(playIndex, playStatus);
         }
     }
 
@@ -271,7 +271,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
                 if (!supportsFilenamePlayback(info)) {
                     RecordFileEntry recordFileEntry = findRecordFileAt(time, cell);
                     if (recordFileEntry != null) {
-                        PlayerUtils.playRecordFile(playIndex, info, 0, recordFileEntry.getRecordFileInfo(), false, recordFileEntry.getFindHandle());
+                        playDispatcher.seekRecordFile(playIndex, info, 0, recordFileEntry.getRecordFileInfo(), false, recordFileEntry.getFindHandle());
                     }
                 } else {
                     long seekTime = calcSeekOffset(time, cell);
@@ -311,7 +311,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
                 if (seekTime == -1) {
                     // Moves the seek bar back to the current position when the target has no
                     // recording.
-                    mView.get().updateSeekPosition((int) cell.getPosition());
+                    mView.get().updateProgress((int) cell.getPosition());
                     return;
                 }
 
@@ -349,7 +349,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
 
         // Reported as playing on every path that gets here, including windows that were paused
         // before.
-        mView.get().updatePlayState(playIndex, PlayHelper.PlayState.STATUS_PLAYING.ordinal());
+        mView.get().onPlayStateChanged(playIndex, PlayHelper.PlayState.STATUS_PLAYING.ordinal());
 
     }
 

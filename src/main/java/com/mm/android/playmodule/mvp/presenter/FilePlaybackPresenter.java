@@ -84,10 +84,10 @@ public abstract class FilePlaybackPresenter<T extends PlayFrameView, M> extends 
             if (hideFisheye) {
                 // mView.get() is dereferenced directly, so the bundle must be dispatched while the
                 // view is alive.
-                mView.get().refreshView2();
+                mView.get().refreshView();
             }
 
-            mView.get().onWindowRecordingOprate(0);
+            mView.get().onWindowRecording(0);
 
         }
     }
@@ -133,7 +133,7 @@ public abstract class FilePlaybackPresenter<T extends PlayFrameView, M> extends 
 
     public void playFile() {
         mView.get().setAudioEnabled(false);
-        playWindow(0, PlayHelper.createFileSnapshot(filePath, videoType));
+        playWindow(0, PlayHelper.createFileParams(filePath, videoType));
     }
 
     @Override
@@ -195,16 +195,16 @@ public abstract class FilePlaybackPresenter<T extends PlayFrameView, M> extends 
         params.context = context;
         params.windowIndex = 0;
         params.channelIds = chns;
-        params.beginTime = beginTime2;
+        params.startTime = beginTime2;
         params.endTime = endTime2;
-        params.fileName = filename;
-        params.recordFileType = recordFileInfo.nRecordFileType;
-        params.playbackType = playbackType;
-        params.extraInfo = "";
-        params.extraType = 0;
+        params.fileId = filename;
+        params.recordType = recordFileInfo.nRecordFileType;
+        params.streamType = playbackType;
+        params.vk = "";
+        params.offsetTime = 0;
         params.recordFiles = recordFileInfos;
 
-        final PlayWindowSnapshot windowSnapshot = PlayHelper.createPlaySnapshot(params);
+        final PlayWindowSnapshot windowSnapshot = PlayHelper.getPbPlayParamsFromTask(params);
         PlaybackState playbackState = new PlaybackState();
         playbackState.setDate(TimeUtils.NetTimeToDataEXComplete(beginTime));
         playbackState.setRecords(recordFileInfos);

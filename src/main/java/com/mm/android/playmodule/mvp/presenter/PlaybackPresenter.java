@@ -648,7 +648,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
                         if (camera instanceof RTSPPBCamera || camera instanceof HttpPBCamera) {
                             recordFileEntry = this.findRecordAt(playbackState.getPosition(), playbackState);
                             if (recordFileEntry != null) {
-                                this.playbackController.playRecordFile(windowIndex, windowInfo, 0, recordFileEntry.getRecordFileInfo(), false, recordFileEntry.getFindHandle());
+                                this.playDispatcher.seekRecordFile(windowIndex, windowInfo, 0, recordFileEntry.getRecordFileInfo(), false, recordFileEntry.getFindHandle());
                             }
                         }
                     }
@@ -718,7 +718,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
         if (isPlaybackCamera && !this.supportsFilenamePlayback(windowInfo)) {
             RecordFileEntry recordFileEntry = this.findRecordAt(seekPosition, playbackState);
             if (recordFileEntry != null) {
-                this.playbackController.playRecordFile(windowIndex, windowInfo, this.currentRecordIndex, recordFileEntry.getRecordFileInfo(), false, recordFileEntry.getFindHandle());
+                this.playDispatcher.seekRecordFile(windowIndex, windowInfo, this.currentRecordIndex, recordFileEntry.getRecordFileInfo(), false, recordFileEntry.getFindHandle());
             }
             return;
         }
