@@ -100,7 +100,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
         boolean isFrame = (boolean) playManager.getWindowFlag(playIndex, "framePlay");
         if (isFrame) {
             //清缓存
-            playManager.clearCache(playIndex);
+            playManager.playContinuousFrame(playIndex);
             playManager.addWindowFlag(playIndex, "framePlay", false);
         }
     }

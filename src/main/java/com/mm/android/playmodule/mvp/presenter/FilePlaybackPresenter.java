@@ -133,7 +133,7 @@ public abstract class FilePlaybackPresenter<T extends PlayFrameView, M> extends 
 
     public void playFile() {
         mView.get().setAudioEnabled(false);
-        playWindow(0, PlayHelper.createFileParams(filePath, videoType));
+        setWindowCallback(0, PlayHelper.createFileParams(filePath, videoType));
     }
 
     @Override
@@ -222,6 +222,14 @@ public abstract class FilePlaybackPresenter<T extends PlayFrameView, M> extends 
 
     }
 
+    /**
+     * The file screen plays in one window; selecting it refreshes the view's controls.
+     */
+    @Override
+    public void selectWindow(int index) {
+        mView.get().onWindowSelected(index);
+    }
+
     public void stopPlayback(int windowIndex) {
         if (!playManager.isPlaying(windowIndex)) {
             return;
@@ -240,7 +248,7 @@ public abstract class FilePlaybackPresenter<T extends PlayFrameView, M> extends 
             getWindowView(windowIndex).resetViews();
         }
         // Reported only when a stop actually happened.
-        onFileResult(2001);
+        onRecordResult(2001);
     }
 
 
