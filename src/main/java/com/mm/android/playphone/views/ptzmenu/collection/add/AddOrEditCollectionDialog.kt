@@ -48,7 +48,7 @@ import resources5.ViewIds
 
 class AddOrEditCollectionDialog private constructor(context: Context) : Dialog(context) {
 
-    interface OnPresetResultListener {
+    fun interface OnPresetResultListener {
         fun onPresetResult(mode: Int, success: Boolean)
     }
 

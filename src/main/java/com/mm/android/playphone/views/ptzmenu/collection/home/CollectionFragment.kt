@@ -80,7 +80,7 @@ class CollectionFragment : BaseMvpFragment<BasePlayPresenter2<*, *>>(),OnRefresh
     private fun getCollectionPointAndShowDialog(context: Context? = null) {
         // A null collection point means no dialog is shown. The passed context is used when given,
         // otherwise the fragment's own.
-        mPresenter?.getCollectionPoint(PlayConstants.invalidValue){
+        mPresenter?.collectPoint(PlayConstants.invalidValue){
             showCollectPointDialog(context, it)
         }
     }
@@ -96,13 +96,13 @@ class CollectionFragment : BaseMvpFragment<BasePlayPresenter2<*, *>>(),OnRefresh
     private fun showCollectionPointAlertDialog(collectPoint: String, context: Context) {
         windowInfo?.let {
             val sn = it.getDeviceSn()
-            dialog = AddOrEditCollectionDialog.create(
+            dialog = AddOrEditCollectionDialog.createAdd(
                 context,
                 sn,
                 it.getEffectiveChannelIndex(),
                 collectPoint,
                 { addValneVex ->
-                    mPresenter?.getCollectionPoint(PlayConstants.invalidValue){ collectPoint ->
+                    mPresenter?.collectPoint(PlayConstants.invalidValue){ collectPoint ->
                         addValneVex.onResult(collectPoint)
                     }
                 },
@@ -138,7 +138,7 @@ class CollectionFragment : BaseMvpFragment<BasePlayPresenter2<*, *>>(),OnRefresh
 
                 launch(Dispatchers.Main){
                     if (turnResult != null && turnResult.success){
-                        adapter.selectPosition = position
+                        adapter.setSelectPosition(position)
                         adapter.notifyDataSetChanged()
                         showToastInfo(StringRes2.turnSuccessTip)
                     }else{
@@ -167,18 +167,17 @@ class CollectionFragment : BaseMvpFragment<BasePlayPresenter2<*, *>>(),OnRefresh
      * page, 20 items per page, so the third pull-up requests page 4.
      */
     private fun loadData(isLoadMore:Boolean){
-        adapter.selectPosition = -1
+        adapter.setSelectPosition(-1)
         windowInfo?:return
         if (isLoadMore){
             pageIndex++
         }else{
             pageIndex = 1
         }
-        load(this){
+        load {
             withContext(Dispatchers.IO){
-                // Returning null here makes the result null, which the block below treats the same
-                // as an empty page.
-                val channel = resolveChannel() ?: return@withContext null
+                // No channel gives an empty page.
+                val channel = resolveChannel() ?: return@withContext mutableListOf<ValneVexInfo>()
                 NetworkAdapter.getInstance().getPresetList(
                     windowInfo!!.getDeviceSn(),
                     channel,
@@ -304,8 +303,8 @@ class CollectionFragment : BaseMvpFragment<BasePlayPresenter2<*, *>>(),OnRefresh
             getCollectionPointAndShowDialog()
         }else{
             // While the add item is visible, taps on preset rows are ignored.
-            if (adapter.isAddItemVisible) return
-            val item = adapter.getData(position) as ValneVexInfo
+            if (adapter.isAddItemVisible()) return
+            val item = adapter.getDatas()[position]
             turnPreset(position,item)
         }
     }
@@ -352,12 +351,12 @@ class CollectionFragment : BaseMvpFragment<BasePlayPresenter2<*, *>>(),OnRefresh
                 type = event.point["type"] as? Int ?: 0
                 name = event.point["name"] as? String
                 presetFunction = event.point["presetFunction"] as? String
-                position = event.point["position"] as? List<Int>
+                position = event.point["position"] as? MutableList<Int>
                 url = event.point["url"] as? String
                 dormantLocation = event.point["dormantLocation"] as? Boolean ?: false
             }
 
-            dialog = AddOrEditCollectionDialog.createWithInfo(
+            dialog = AddOrEditCollectionDialog.createEdit(
                 getContext?:requireContext(),
                 sn?:"",
                 chan?:0,
