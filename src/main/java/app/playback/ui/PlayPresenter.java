@@ -49,6 +49,19 @@ public interface PlayPresenter extends IBasePresenter {
 
     void startAll();
 
+    void stopAllWindows();
+
+    /**
+     * The window shown at the given position of the split (pages count on: page 2 of 4 cells
+     * holds positions 8 to 11).
+     */
+    int getPositionAt(int position);
+
+    /**
+     * Marks the stops that follow as made on purpose (a play timeout) until it is cleared.
+     */
+    void setManualStop(boolean manualStop);
+
     /**
      * Two overloads; the first takes an extra int named all in front of rootPath.
      */

@@ -57,9 +57,9 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
     protected BasePopWindow favoritePopWindow;
     protected BasePopWindow secondaryPopWindow;
     private NetworkChangeReceiver networkReceiver;
-    // Sends action 1014 to the cell view of the given window
+    // Shows error 1014 on the cell view of the given window
     private static void dispatchCellAction(final int position, BaseCustomView cellView){
-        cellView.performAction(1014, position);
+        cellView.showError(1014, position);
     }
 
     @Override
@@ -76,7 +76,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
         // previewPager is only created in initView, so window callbacks that arrive before that
         // skip the tracker update.
         if (previewPager!=null) {
-            previewPager.updateMode(windowIndex, -1);
+            previewPager.cancel(windowIndex, -1);
         }
     }
 
@@ -95,9 +95,9 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
             // Mode 1000 starts tracking, which needs a context. Every other mode only updates the
             // tracker's mode.
             if (1000 == cellNumberMode){
-                previewPager.startTrack(getContext(),windowIndex,cellNumberMode);
+                previewPager.schedule(getContext(),windowIndex,cellNumberMode);
             } else {
-                previewPager.updateMode(windowIndex, cellNumberMode);
+                previewPager.cancel(windowIndex, cellNumberMode);
             }
         }
     }
@@ -195,7 +195,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
     public void onDestroyView() {
         super.onDestroyView();
         if (previewPager != null) {
-            previewPager.destroy();
+            previewPager.reset();
         }
     }
 
@@ -204,20 +204,20 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(VKEvent event) {
-        mPresenter.handleVKEvent(event);
+        mPresenter.onVideoKeyEvent(event);
     }
 
     @Override
     public void onNetworkChange() {
         Log.d("TAG", "onNetworkChange: ");
-        mPresenter.refreshPlay();
+        mPresenter.startAll();
         // A second refresh is queued to run later. It checks mPresenter for null because it runs
         // after this method has returned.
         postTask(new Runnable() {
             @Override
             public void run() {
                 if(mPresenter!=null) {
-                    mPresenter.refreshPlay();
+                    mPresenter.startAll();
                 }
             }
         });
@@ -240,7 +240,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
             loadFirstPage();
             firstStart = false;
         }else if (shouldRefreshOnStart()){
-            mPresenter.refreshPlay();
+            mPresenter.startAll();
         }
     }
 
@@ -318,7 +318,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
 
     @Override
     public void onContinue() {
-        mPresenter.refreshPlay();
+        mPresenter.startAll();
     }
 
     @Override

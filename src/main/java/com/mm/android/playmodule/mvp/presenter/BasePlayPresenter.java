@@ -143,6 +143,8 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
      * -1 means no window's audio is tracked.
      */
     protected int lastSelectedIndex = -1;
+    // Set while windows are stopped on purpose (a play timeout), see setManualStop.
+    protected boolean manualStop;
 
     /**
      * 鱼眼参数
@@ -1153,6 +1155,16 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
                 customView.onMaskChanged(false);
             }
         }
+    }
+
+    @Override
+    public int getPositionAt(int position) {
+        return playManager == null ? PlayConstants.invalidValue : playManager.getWindowIndexByPosition(position);
+    }
+
+    @Override
+    public void setManualStop(boolean manualStop) {
+        this.manualStop = manualStop;
     }
 
     public void stopAllWindows() {
