@@ -1017,7 +1017,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                         mPresenter.getWindowInfo(winIndex).getChannelInfo().getChannelEntity();
                         errorTip = mContext.getString(StringRes2.play_error_tip_1103);
                         mPresenter.getWindowView(winIndex).setToolbarTxtVisable(true);
-                        mPresenter.getWindowView(winIndex).setToolbarText(errorTip);
+                        mPresenter.getWindowView(winIndex).updateToolbarText(errorTip);
                         if (seekBar != null) {
                             seekBar.setVisibility(View.GONE);
                         }
@@ -1031,7 +1031,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                         mPresenter.getWindowInfo(winIndex).getChannelInfo().getChannelEntity();
                         errorTip = mContext.getString(StringRes2.play_error_tip_1100);
                         mPresenter.getWindowView(winIndex).setToolbarTxtVisable(true);
-                        mPresenter.getWindowView(winIndex).setToolbarText(errorTip);
+                        mPresenter.getWindowView(winIndex).updateToolbarText(errorTip);
                         if (seekBar != null) {
                             seekBar.setVisibility(View.GONE);
                         }
@@ -1045,7 +1045,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                         mPresenter.getWindowInfo(winIndex).getChannelInfo().getChannelEntity();
                         errorTip = mContext.getString(StringRes2.play_error_tip_1101);
                         mPresenter.getWindowView(winIndex).setToolbarTxtVisable(true);
-                        mPresenter.getWindowView(winIndex).setToolbarText(errorTip);
+                        mPresenter.getWindowView(winIndex).updateToolbarText(errorTip);
                         if (seekBar != null) {
                             seekBar.setVisibility(View.GONE);
                         }
@@ -1096,7 +1096,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                     case 1005: {
                         mPresenter.stopPlay(winIndex);
                         if (mPresenter.getWindowView(winIndex) != null) {
-                            mPresenter.getWindowView(winIndex).showPlayControls(true, errorCode);
+                            mPresenter.getWindowView(winIndex).showPlayControl(true, errorCode);
                         }
                         break;
                     }

@@ -166,6 +166,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     private final Map<Integer, Boolean> recordQueryFailed;
     private CollectionPointPtzControlView collectionPtzView;
     private final Handler timerHandler;
+    // Posts the countdown and the delayed view updates on the main thread.
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private PopupWindow landPopupWindow;
     private int selectedWindowIndex;
     private CollectPointPopup collectPointPopup;
@@ -471,7 +473,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
 
     private void initTransition(Bundle bundle) {
         String string = bundle.getString("transitionName");
-        View coverImg = ((PreviewPresenter) this.mPresenter).getPlayView(((PreviewPresenter) this.mPresenter).getSelectedIndex()).getCoverImg();
+        View coverImg = ((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()).getCoverImg();
         if (coverImg != null && OSHelper.isNotPadModeAndSDKGteLollipopAndNotO()) {
             coverImg.setTransitionName(string);
         }
@@ -485,11 +487,11 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         this.bottomControlViewHor.updatePlayState(z);
         // Playing state is pushed to the window views only in playback mode. Preview only updates
         // the two control bars.
-        if (((PreviewPresenter) this.mPresenter).getPlayView(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null
+        if (((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null
                 && ((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.playback) {
-            ((PreviewPresenter) this.mPresenter).getPlayView(((PreviewPresenter) this.mPresenter).getSelectedIndex()).setPlaying(z);
-            if (((PreviewPresenter) this.mPresenter).getSubPlayView(((PreviewPresenter) this.mPresenter).getSelectedIndex(), 1) != null) {
-                ((PreviewPresenter) this.mPresenter).getSubPlayView(((PreviewPresenter) this.mPresenter).getSelectedIndex(), 1).setPlaying(z);
+            ((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()).setPlaying(z);
+            if (((PreviewPresenter) this.mPresenter).getCellView(((PreviewPresenter) this.mPresenter).getSelectedIndex(), 1) != null) {
+                ((PreviewPresenter) this.mPresenter).getCellView(((PreviewPresenter) this.mPresenter).getSelectedIndex(), 1).setPlaying(z);
             }
         }
     }
@@ -658,7 +660,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         }
         // INVISIBLE rather than GONE, so the button keeps its place in the layout.
         this.previewButton.setVisibility(4);
-        ((PreviewPresenter) this.mPresenter).getPlayView(winIndex);
+        ((PreviewPresenter) this.mPresenter).getWindowView(winIndex);
         WindowInfo info = ((PreviewPresenter) this.mPresenter).getWindowInfo(((PreviewPresenter) this.mPresenter).getSelectedIndex());
         if (info != null) {
             DeviceDao deviceDao = DeviceDao.getInstance(this.mContext, ProviderManager.getAccountCustomProvider().getUsername(3));
@@ -921,7 +923,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             // A null view means the selected window's view.
             if (baseCustomView == null) {
                 int selectedIndex = ((PreviewPresenter) this.mPresenter).getSelectedIndex();
-                baseCustomView = ((PreviewPresenter) this.mPresenter).getPlayView(selectedIndex);
+                baseCustomView = ((PreviewPresenter) this.mPresenter).getWindowView(selectedIndex);
             }
             final BaseCustomView playView = baseCustomView;
             // isFavorite runs on the pool thread. The icons are then set on the main looper, on
@@ -935,7 +937,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                         public void run() {
                             if (playView != null) {
                                 playView.setFavIcon(favorite);
-                                BaseCustomView subView = ((PreviewPresenter) PreviewFragment.this.mPresenter).getSubPlayView(playView.getWinIndex(), 1);
+                                BaseCustomView subView = ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(playView.getWinIndex(), 1);
                                 if (subView != null) {
                                     subView.setFavIcon(favorite);
                                 }
@@ -1001,8 +1003,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     private void switchToToday() {
-        Date date = TimeUtils.deviceToLocal(new Date(), ((PreviewPresenter) this.mPresenter).getDeviceTimeZone());
-        Date startDate = TimeUtils.localToDevice(TimeUtils.getBeginDate(date), ((PreviewPresenter) this.mPresenter).getDeviceTimeZone());
+        Date date = TimeUtils.deviceToLocal(new Date(), ((PreviewPresenter) this.mPresenter).getTimeZone());
+        Date startDate = TimeUtils.localToDevice(TimeUtils.getBeginDate(date), ((PreviewPresenter) this.mPresenter).getTimeZone());
         Date defaultStartDate = ((PreviewPresenter) this.mPresenter).getDefaultStartDate();
         LogUtil.d("swtichToToday  startDate:" + startDate.getTime() + "     defaultStartDate:" + defaultStartDate.getTime());
         // Nothing changes when today's start, in device time, is within one second of the
@@ -1014,14 +1016,14 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         ((PreviewPresenter) this.mPresenter).setQueryDate(date, new PBRecordType(this.mContext.getString(StringRes2.record_type_all), -1));
         ((PreviewPresenter) this.mPresenter).setSelectedDate(null);
         // The day is shown as dd/MM in oversea builds and as MM/dd otherwise.
-        this.dateText.setText(TimeUtils.date2String(TimeUtils.deviceToLocal(((PreviewPresenter) this.mPresenter).getSelectedDate(),
-                ((PreviewPresenter) this.mPresenter).getDeviceTimeZone()),
+        this.dateText.setText(TimeUtils.date2String(TimeUtils.deviceToLocal(((PreviewPresenter) this.mPresenter).getCurrentDate(),
+                ((PreviewPresenter) this.mPresenter).getTimeZone()),
                 ProviderManager.getVariantDiffProvider().isOversea() ? "dd/MM" : "MM/dd"));
-        this.timeRuler.setSelectDate(((PreviewPresenter) this.mPresenter).getSelectedDate());
+        this.timeRuler.setSelectDate(((PreviewPresenter) this.mPresenter).getCurrentDate());
         // Cached record files are reused with a playback refresh. Otherwise the ruler is cleared
         // and records are queried with channel -1.
-        if (((PreviewPresenter) this.mPresenter).getRecordFiles(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null) {
-            this.timeRuler.setRecordFiles(((PreviewPresenter) this.mPresenter).getRecordFiles(((PreviewPresenter) this.mPresenter).getSelectedIndex()),
+        if (((PreviewPresenter) this.mPresenter).getRecordFileCache(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null) {
+            this.timeRuler.setRecordFiles(((PreviewPresenter) this.mPresenter).getRecordFileCache(((PreviewPresenter) this.mPresenter).getSelectedIndex()),
                     ((PreviewPresenter) this.mPresenter).getSelectedIndex());
             ((PreviewPresenter) this.mPresenter).refreshRecordPlayback();
         } else {
@@ -1088,9 +1090,9 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // A PTZ channel's offsets go to the main view. For other channels, the second sub view
         // receives them, and a missing sub view ends the call.
         if (PlayHelper.isPtzChannel(info.getChannel().getChannelEntity())) {
-            view = ((PreviewPresenter) this.mPresenter).getPlayView(i);
+            view = ((PreviewPresenter) this.mPresenter).getWindowView(i);
         } else {
-            view = ((PreviewPresenter) this.mPresenter).getSubPlayView(i, 1);
+            view = ((PreviewPresenter) this.mPresenter).getCellView(i, 1);
         }
         if (view == null) {
             return;
@@ -1155,14 +1157,14 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     public void showSelectedCover() {
-        ((PreviewPresenter) this.mPresenter).getPlayView(((PreviewPresenter) this.mPresenter).getSelectedIndex()).showCover(true);
+        ((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()).showCover(true);
     }
 
     @Override
     public void initTimeByTimezone() {
         // The query date is "now" in the device's zone. The DST bounds are applied only when there
         // is a current device. Otherwise the ruler uses area index -1 with DST off.
-        Date date = TimeUtils.deviceToLocal(new Date(), ((PreviewPresenter) this.mPresenter).getDeviceTimeZone());
+        Date date = TimeUtils.deviceToLocal(new Date(), ((PreviewPresenter) this.mPresenter).getTimeZone());
         LogUtil.d("initTimeByTimezone:" + date.getTime());
         ((PreviewPresenter) this.mPresenter).setQueryDate(date, new PBRecordType(this.mContext.getString(StringRes2.record_type_all), -1));
         ((PreviewPresenter) this.mPresenter).setSelectedDate(null);
@@ -1172,7 +1174,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             this.timeRuler.setBeginSunTime(((PreviewPresenter) this.mPresenter).getCurrentDevice().getBeginSunTime());
             this.timeRuler.setEndSunTime(((PreviewPresenter) this.mPresenter).getCurrentDevice().getEndSunTime());
         }
-        this.timeRuler.setTimeZone(((PreviewPresenter) this.mPresenter).getDeviceTimeZone(),
+        this.timeRuler.setTimeZone(((PreviewPresenter) this.mPresenter).getTimeZone(),
                 ((PreviewPresenter) this.mPresenter).getCurrentDevice() != null ? ((PreviewPresenter) this.mPresenter).getCurrentDevice().getAreaIndex() : -1,
                 ((PreviewPresenter) this.mPresenter).getCurrentDevice() != null && ((PreviewPresenter) this.mPresenter).getCurrentDevice().supportDstEnable());
         this.timeRuler.setSelectDate(date);
@@ -1325,8 +1327,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     case -2147483269:
                     case 1007:
                     case 401011:
-                        if (presenter.getPlayView(winIndex) != null) {
-                            presenter.getPlayView(winIndex).showErrorState(true);
+                        if (presenter.getWindowView(winIndex) != null) {
+                            presenter.getWindowView(winIndex).showErrorState(true);
                         }
                         return;
                     // These codes stop the window, then show its play controls with the code on
@@ -1335,25 +1337,25 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     case 1004:
                     case 1005:
                         presenter.stopPlay(winIndex);
-                        if (presenter.getPlayView(winIndex) != null) {
+                        if (presenter.getWindowView(winIndex) != null) {
                             LogHelper.i("4x8", "PreviewFragment.notifyPlayResult, going to show LockImg, winIndex:" + winIndex
                                     + ", errorCode:" + errorCode, null);
-                            presenter.getPlayView(winIndex).showPlayControls(true, errorCode);
+                            presenter.getWindowView(winIndex).showPlayControl(true, errorCode);
                         }
-                        if (presenter.getSubPlayView(winIndex, 1) != null) {
-                            presenter.getSubPlayView(winIndex, 1).showPlayControls(true, errorCode);
+                        if (presenter.getCellView(winIndex, 1) != null) {
+                            presenter.getCellView(winIndex, 1).showPlayControl(true, errorCode);
                         }
                         return;
                     // The 1100, 1101 and 1103 branches write a message into the window toolbar.
                     // They skip windows with no view or no channel in their window info.
                     case 1103:
-                        if (presenter.getPlayView(winIndex) == null || presenter.getWindowInfo(winIndex).getChannel() == null) {
+                        if (presenter.getWindowView(winIndex) == null || presenter.getWindowInfo(winIndex).getChannel() == null) {
                             return;
                         }
                         presenter.getWindowInfo(winIndex).getChannel().getChannelEntity();
                         text = PreviewFragment.this.mContext.getString(StringRes2.error_1103);
-                        presenter.getPlayView(winIndex).setToolbarTxtVisable(true);
-                        presenter.getPlayView(winIndex).setToolbarText(text);
+                        presenter.getWindowView(winIndex).setToolbarTxtVisable(true);
+                        presenter.getWindowView(winIndex).updateToolbarText(text);
                         return;
                     // On this code only the selected window refreshes its PTZ state and sound
                     // button. Other windows are left as they are.
@@ -1368,35 +1370,35 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     // For 1001 the error state is shown before stopping. For 1003 the window is
                     // stopped first. Both end by refreshing the window buttons.
                     case 1001:
-                        if (presenter.getPlayView(winIndex) != null) {
-                            presenter.getPlayView(winIndex).showErrorState(true);
+                        if (presenter.getWindowView(winIndex) != null) {
+                            presenter.getWindowView(winIndex).showErrorState(true);
                         }
                         presenter.stopPlay(winIndex);
                         PreviewFragment.this.refreshWindowButtons();
                         return;
                     case 1100:
-                        if (presenter.getPlayView(winIndex) == null || presenter.getWindowInfo(winIndex).getChannel() == null) {
+                        if (presenter.getWindowView(winIndex) == null || presenter.getWindowInfo(winIndex).getChannel() == null) {
                             return;
                         }
                         presenter.getWindowInfo(winIndex).getChannel().getChannelEntity();
                         text = PreviewFragment.this.mContext.getString(StringRes2.error_1100);
-                        presenter.getPlayView(winIndex).setToolbarTxtVisable(true);
-                        presenter.getPlayView(winIndex).setToolbarText(text);
+                        presenter.getWindowView(winIndex).setToolbarTxtVisable(true);
+                        presenter.getWindowView(winIndex).updateToolbarText(text);
                         return;
                     case 1101:
-                        if (presenter.getPlayView(winIndex) == null || presenter.getWindowInfo(winIndex).getChannel() == null) {
+                        if (presenter.getWindowView(winIndex) == null || presenter.getWindowInfo(winIndex).getChannel() == null) {
                             return;
                         }
                         presenter.getWindowInfo(winIndex).getChannel().getChannelEntity();
                         // Only this message gets a trailing "-".
                         text = PreviewFragment.this.mContext.getString(StringRes2.error_1101) + "-";
-                        presenter.getPlayView(winIndex).setToolbarTxtVisable(true);
-                        presenter.getPlayView(winIndex).setToolbarText(text);
+                        presenter.getWindowView(winIndex).setToolbarTxtVisable(true);
+                        presenter.getWindowView(winIndex).updateToolbarText(text);
                         return;
                     case 1003:
                         presenter.stopPlay(winIndex);
-                        if (presenter.getPlayView(winIndex) != null) {
-                            presenter.getPlayView(winIndex).showErrorState(true);
+                        if (presenter.getWindowView(winIndex) != null) {
+                            presenter.getWindowView(winIndex).showErrorState(true);
                         }
                         PreviewFragment.this.refreshWindowButtons();
                         return;
@@ -1459,7 +1461,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         if (i != ((PreviewPresenter) this.mPresenter).getSelectedIndex()) {
             return;
         }
-        this.timeRuler.setRecordFiles(((PreviewPresenter) this.mPresenter).getRecordFiles(i), i);
+        this.timeRuler.setRecordFiles(((PreviewPresenter) this.mPresenter).getRecordFileCache(i), i);
         // A key still being counted means no record files had arrived for it yet. Removing it here
         // ends the retry count, so the give-up branch in notifyQueryRecordResult cannot fire for
         // this date.
@@ -1476,11 +1478,11 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // The sleeping window is marked first, so the state buttons reflect it. Both the main view
         // and the second sub view start the same countdown.
         updateStateBtn(((PreviewPresenter) this.mPresenter).isPlaying());
-        BaseCustomView view = ((PreviewPresenter) this.mPresenter).getPlayView(i);
+        BaseCustomView view = ((PreviewPresenter) this.mPresenter).getWindowView(i);
         if (view != null) {
             view.startSleepCountdown(i, i2);
         }
-        BaseCustomView subView = ((PreviewPresenter) this.mPresenter).getSubPlayView(i, 1);
+        BaseCustomView subView = ((PreviewPresenter) this.mPresenter).getCellView(i, 1);
         if (subView != null) {
             subView.startSleepCountdown(i, i2);
         }
@@ -1523,7 +1525,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 return;
             }
             Map<String, Object> map = new HashMap<>();
-            map.put("selectDate", ((PreviewPresenter) this.mPresenter).getSelectedDate().getTime());
+            map.put("selectDate", ((PreviewPresenter) this.mPresenter).getCurrentDate().getTime());
             map.put("deviceId", info.getDeviceSn());
             map.put("channelId", info.getChannelNum());
             map.put("isLocal", Boolean.TRUE);
@@ -1580,7 +1582,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 // A malformed payload, or a failing setter, is swallowed here, so one bad PTZ
                 // message never reaches the caller.
                 try {
-                    ((PreviewPresenter) PreviewFragment.this.mPresenter).getPlayView(winIndex);
+                    ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex);
                     // The payload type is chosen by substring, and the first match wins. The
                     // "0x21" check must stay ahead of the other two in case a payload contains
                     // more than one marker.
@@ -1661,23 +1663,23 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 // The device time zone comes from the cloud device's area string. Without one, the
                 // phone's default zone is used with area index -1 and no DST.
                 if (info.getDevice().getCloudDevice().getAreaIndexString() != null) {
-                    ((PreviewPresenter) this.mPresenter).setDeviceTimeZone(TimeZone.getTimeZone(info.getDevice().getCloudDevice().getAreaIndexString()));
-                    this.timeRuler.setTimeZone(((PreviewPresenter) this.mPresenter).getDeviceTimeZone(), info.getDevice().getCloudDevice().getAreaIndex(),
+                    ((PreviewPresenter) this.mPresenter).setTimeZone(TimeZone.getTimeZone(info.getDevice().getCloudDevice().getAreaIndexString()));
+                    this.timeRuler.setTimeZone(((PreviewPresenter) this.mPresenter).getTimeZone(), info.getDevice().getCloudDevice().getAreaIndex(),
                             info.getDevice().getCloudDevice().supportDstEnable());
                 } else {
-                    ((PreviewPresenter) this.mPresenter).setDeviceTimeZone(TimeZone.getDefault());
-                    this.timeRuler.setTimeZone(((PreviewPresenter) this.mPresenter).getDeviceTimeZone(), -1, false);
+                    ((PreviewPresenter) this.mPresenter).setTimeZone(TimeZone.getDefault());
+                    this.timeRuler.setTimeZone(((PreviewPresenter) this.mPresenter).getTimeZone(), -1, false);
                 }
             }
-            ((PreviewPresenter) this.mPresenter).setQueryDate(((PreviewPresenter) this.mPresenter).getSelectedDate(),
+            ((PreviewPresenter) this.mPresenter).setQueryDate(((PreviewPresenter) this.mPresenter).getCurrentDate(),
                     new PBRecordType(this.mContext.getString(StringRes2.record_type_all), -1));
-            this.dateText.setText(TimeUtils.date2String(TimeUtils.deviceToLocal(((PreviewPresenter) this.mPresenter).getSelectedDate(),
-                    ((PreviewPresenter) this.mPresenter).getDeviceTimeZone()),
+            this.dateText.setText(TimeUtils.date2String(TimeUtils.deviceToLocal(((PreviewPresenter) this.mPresenter).getCurrentDate(),
+                    ((PreviewPresenter) this.mPresenter).getTimeZone()),
                     ProviderManager.getVariantDiffProvider().isOversea() ? "dd/MM" : "MM/dd"));
             // The ruler gets the date without re-querying. Records are queried once below, with
             // the window's own channel id.
-            this.timeRuler.setSelectDateNotRefreshData(((PreviewPresenter) this.mPresenter).getSelectedDate());
-            this.timeRuler.setRecordFiles(((PreviewPresenter) this.mPresenter).getRecordFiles(i), i);
+            this.timeRuler.setSelectDateNotRefreshData(((PreviewPresenter) this.mPresenter).getCurrentDate());
+            this.timeRuler.setRecordFiles(((PreviewPresenter) this.mPresenter).getRecordFileCache(i), i);
             if (info != null) {
                 ((PreviewPresenter) this.mPresenter).queryRecords(i, Integer.parseInt(info.getChannelId()));
             }
@@ -1973,12 +1975,12 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             this.bottomControlViewHor.toggleControls();
             // In playback mode, a tap also toggles the overlay controls, but only once the
             // selected window's stream has played.
-            if (((PreviewPresenter) this.mPresenter).getPlayView(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null
+            if (((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null
                     && ((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.playback) {
                 if (((PreviewPresenter) this.mPresenter).isStreamPlayed(((PreviewPresenter) this.mPresenter).getSelectedIndex())) {
-                    ((PreviewPresenter) this.mPresenter).getPlayView(((PreviewPresenter) this.mPresenter).getSelectedIndex()).togglePlaybackControls();
-                    if (((PreviewPresenter) this.mPresenter).getSubPlayView(((PreviewPresenter) this.mPresenter).getSelectedIndex(), 1) != null) {
-                        ((PreviewPresenter) this.mPresenter).getSubPlayView(((PreviewPresenter) this.mPresenter).getSelectedIndex(), 1).togglePlaybackControls();
+                    ((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()).togglePlaybackControls();
+                    if (((PreviewPresenter) this.mPresenter).getCellView(((PreviewPresenter) this.mPresenter).getSelectedIndex(), 1) != null) {
+                        ((PreviewPresenter) this.mPresenter).getCellView(((PreviewPresenter) this.mPresenter).getSelectedIndex(), 1).togglePlaybackControls();
                     }
                 }
             }
@@ -1990,12 +1992,12 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         this.skipTipsToggle = false;
         if (((PreviewPresenter) this.mPresenter).getScreenMode() == PlayHelper.ScreenMode.port) {
             this.windowBottomControlView.showControls();
-            if (((PreviewPresenter) this.mPresenter).getPlayView(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null
+            if (((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null
                     && ((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.playback) {
                 if (((PreviewPresenter) this.mPresenter).isStreamPlayed(((PreviewPresenter) this.mPresenter).getSelectedIndex())) {
-                    ((PreviewPresenter) this.mPresenter).getPlayView(((PreviewPresenter) this.mPresenter).getSelectedIndex()).togglePlaybackControls();
-                    if (((PreviewPresenter) this.mPresenter).getSubPlayView(((PreviewPresenter) this.mPresenter).getSelectedIndex(), 1) != null) {
-                        ((PreviewPresenter) this.mPresenter).getSubPlayView(((PreviewPresenter) this.mPresenter).getSelectedIndex(), 1).togglePlaybackControls();
+                    ((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()).togglePlaybackControls();
+                    if (((PreviewPresenter) this.mPresenter).getCellView(((PreviewPresenter) this.mPresenter).getSelectedIndex(), 1) != null) {
+                        ((PreviewPresenter) this.mPresenter).getCellView(((PreviewPresenter) this.mPresenter).getSelectedIndex(), 1).togglePlaybackControls();
                     }
                 }
             }
@@ -2005,12 +2007,12 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             WindowInfo info = ((PreviewPresenter) this.mPresenter).getWindowInfo(i);
             if (info != null) {
                 Device device = info.getDevice();
-                BaseCustomView view = ((PreviewPresenter) this.mPresenter).getPlayView(i);
+                BaseCustomView view = ((PreviewPresenter) this.mPresenter).getWindowView(i);
                 if (view != null) {
                     view.toggleToolbar(((PreviewPresenter) this.mPresenter).isWindowMax(i));
                 }
                 if (DeviceExtensionKt.isDualEye(device)) {
-                    ((PreviewPresenter) this.mPresenter).getSubPlayView(i, 1);
+                    ((PreviewPresenter) this.mPresenter).getCellView(i, 1);
                 }
             } else {
                 updateStateBtn(false);
@@ -2200,7 +2202,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                         WindowInfo info = ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowInfo(selectedIndex);
                         boolean windowMax = ((PreviewPresenter) PreviewFragment.this.mPresenter).isWindowMax(selectedIndex);
                         BaseCustomView view = ((PreviewPresenter) PreviewFragment.this.mPresenter)
-                                .getPlayView(((PreviewPresenter) PreviewFragment.this.mPresenter).getSelectedIndex());
+                                .getWindowView(((PreviewPresenter) PreviewFragment.this.mPresenter).getSelectedIndex());
                         // Progress, favourite and mute icons are primed only when the selected
                         // window is maximised and has window info. The mute icon additionally
                         // needs a MultiFlag cloud device.
@@ -2254,9 +2256,9 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         boolean moving = true;
         BaseCustomView view;
         if (ptzChannel) {
-            view = ((PreviewPresenter) this.mPresenter).getPlayView(i);
+            view = ((PreviewPresenter) this.mPresenter).getWindowView(i);
         } else {
-            view = ((PreviewPresenter) this.mPresenter).getSubPlayView(i, 1);
+            view = ((PreviewPresenter) this.mPresenter).getCellView(i, 1);
         }
         if (view == null) {
             return;
@@ -2317,8 +2319,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         this.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (((PreviewPresenter) PreviewFragment.this.mPresenter).getPlayView(winIndex) != null) {
-                    ((PreviewPresenter) PreviewFragment.this.mPresenter).getPlayView(winIndex).updatePlayTime(playerTime);
+                if (((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex) != null) {
+                    ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).updatePlayTime(playerTime);
                 }
                 // The ruler tracks only the selected window, and never in NVR mode, where it is
                 // hidden. Every window still updates its own play-time label.
@@ -2584,9 +2586,9 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // area string switches to the phone's default zone.
         if (deviceBySN != null) {
             if (deviceBySN.getAreaIndexString() != null) {
-                ((PreviewPresenter) this.mPresenter).setDeviceTimeZone(TimeZone.getTimeZone(deviceBySN.getAreaIndexString()));
+                ((PreviewPresenter) this.mPresenter).setTimeZone(TimeZone.getTimeZone(deviceBySN.getAreaIndexString()));
             } else {
-                ((PreviewPresenter) this.mPresenter).setDeviceTimeZone(TimeZone.getDefault());
+                ((PreviewPresenter) this.mPresenter).setTimeZone(TimeZone.getDefault());
             }
         }
         // The ruler is rebuilt for the new time zone before records and alarm messages are queried
@@ -2678,21 +2680,21 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     @Override
                     public void run() {
                         ((PreviewPresenter) PreviewFragment.this.mPresenter).stopPlay(winIndex);
-                        if (((PreviewPresenter) PreviewFragment.this.mPresenter).getPlayView(winIndex) != null) {
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getPlayView(winIndex).stopLoading();
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getPlayView(winIndex).showPlayButton(false);
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getPlayView(winIndex).setToolbarTxtVisable(true);
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getPlayView(winIndex)
-                                    .setToolbarText(PreviewFragment.this.mContext.getString(StringRes2.no_record_found));
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getPlayView(winIndex).refreshToolbar();
+                        if (((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex) != null) {
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).stopLoading();
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).showPlayButton(false);
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).setToolbarTxtVisable(true);
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex)
+                                    .updateToolbarText(PreviewFragment.this.mContext.getString(StringRes2.no_record_found));
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).refreshToolbar();
                         }
-                        if (((PreviewPresenter) PreviewFragment.this.mPresenter).getSubPlayView(winIndex, 1) != null) {
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getSubPlayView(winIndex, 1).stopLoading();
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getSubPlayView(winIndex, 1).showPlayButton(false);
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getSubPlayView(winIndex, 1).setToolbarTxtVisable(true);
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getSubPlayView(winIndex, 1)
-                                    .setToolbarText(PreviewFragment.this.mContext.getString(StringRes2.no_record_found));
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getSubPlayView(winIndex, 1).refreshToolbar();
+                        if (((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1) != null) {
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1).stopLoading();
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1).showPlayButton(false);
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1).setToolbarTxtVisable(true);
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1)
+                                    .updateToolbarText(PreviewFragment.this.mContext.getString(StringRes2.no_record_found));
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1).refreshToolbar();
                         }
                         // This flag makes isWindowOperable return false for this window while in
                         // playback mode, until a later tracked result removes it.
@@ -2748,15 +2750,15 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 Date time = selected.getTime();
                 ((PreviewPresenter) this.mPresenter).setQueryDate(time, new PBRecordType(this.mContext.getString(StringRes2.record_type_all), -1));
                 ((PreviewPresenter) this.mPresenter).setSelectedDate(time);
-                this.dateText.setText(TimeUtils.date2String(TimeUtils.deviceToLocal(((PreviewPresenter) this.mPresenter).getSelectedDate(),
-                        ((PreviewPresenter) this.mPresenter).getDeviceTimeZone()),
+                this.dateText.setText(TimeUtils.date2String(TimeUtils.deviceToLocal(((PreviewPresenter) this.mPresenter).getCurrentDate(),
+                        ((PreviewPresenter) this.mPresenter).getTimeZone()),
                         ProviderManager.getVariantDiffProvider().isOversea() ? "dd/MM" : "MM/dd"));
-                this.timeRuler.setSelectDate(((PreviewPresenter) this.mPresenter).getSelectedDate());
+                this.timeRuler.setSelectDate(((PreviewPresenter) this.mPresenter).getCurrentDate());
                 // Cached record files for the selected window are reused with a playback refresh.
                 // Only without a cache is a fresh query started and its result counter seeded at 0
                 // for notifyQueryRecordResult.
-                if (((PreviewPresenter) this.mPresenter).getRecordFiles(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null) {
-                    this.timeRuler.setRecordFiles(((PreviewPresenter) this.mPresenter).getRecordFiles(((PreviewPresenter) this.mPresenter).getSelectedIndex()),
+                if (((PreviewPresenter) this.mPresenter).getRecordFileCache(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null) {
+                    this.timeRuler.setRecordFiles(((PreviewPresenter) this.mPresenter).getRecordFileCache(((PreviewPresenter) this.mPresenter).getSelectedIndex()),
                             ((PreviewPresenter) this.mPresenter).getSelectedIndex());
                     ((PreviewPresenter) this.mPresenter).refreshRecordPlayback();
                     this.timeRuler.invalidateRuler();
