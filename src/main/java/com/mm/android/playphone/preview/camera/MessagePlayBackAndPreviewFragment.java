@@ -83,6 +83,9 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     RelativeLayout playContainer;
 
     private View switchButton;
+    // Screen offset of the play window, taken on a fisheye click for the touch callbacks
+    private int touchOffsetX;
+    private int touchOffsetY;
     private PlayTopMessageControlView topControlView;
     private PlayMessageBottomControlViewHor bottomControlView;
     private TextView tipText;
@@ -187,35 +190,35 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     @Override
     public void onFishEyeWindowUserClick(int winIndex, float x, float y) {
         super.onFishEyeWindowUserClick(winIndex, x, y);
-        // The screen offset of windowGroup is stored here and reused by the move callbacks below,
+        // The screen offset of playWindow is stored here and reused by the move callbacks below,
         // which do not refresh it. For example, a touch at x 500 with the group at 120 becomes
         // 380.
         int [] location = new int[2];
-        windowGroup.getLocationOnScreen(location);
+        playWindow.getLocationOnScreen(location);
         touchOffsetX = location[0];
         touchOffsetY = location[1];
-        mPresenter.getFishEyeController().doUserTouchClick((int)(x - touchOffsetX), (int)(y - touchOffsetY));
+        mPresenter.getFishEyeComputeHelper().doUserTouchClick((int)(x - touchOffsetX), (int)(y - touchOffsetY));
     }
 
     @Override
     public void onFishEyeWindowUserMoveBegin(int winIndex, float x, float y) {
         super.onFishEyeWindowUserMoveBegin(winIndex, x, y);
         LogUtil.d(LOG_TAG, "onFishEyeWindowUserMoveBegin x: " + (int)(x - touchOffsetX) + " y: " + (int)(y - touchOffsetY));
-        mPresenter.getFishEyeController().doUserTouchBegin((int)(x - touchOffsetX), (int)(y - touchOffsetY));
+        mPresenter.getFishEyeComputeHelper().doUserTouchBegin((int)(x - touchOffsetX), (int)(y - touchOffsetY));
     }
 
     @Override
     public void onFishEyeWindowUserMoveEnd(int winIndex, float x, float y) {
         super.onFishEyeWindowUserMoveEnd(winIndex, x, y);
         LogUtil.d(LOG_TAG, "onFishEyeWindowUserMoveEnd x: " + (int)(x - touchOffsetX) + " y: " + (int)(y - touchOffsetY));
-        mPresenter.getFishEyeController().doUserTouchEnd((int)(x - touchOffsetX), (int)(y - touchOffsetY));
+        mPresenter.getFishEyeComputeHelper().doUserTouchEnd((int)(x - touchOffsetX), (int)(y - touchOffsetY));
     }
 
     @Override
     public void onFishEyeWindowUserMoving(int winIndex, float x, float y) {
         super.onFishEyeWindowUserMoving(winIndex, x, y);
         LogUtil.d(LOG_TAG, "onFishEyeWindowUserMoving x: " + (int)(x - touchOffsetX) + " y: " + (int)(y - touchOffsetY));
-        mPresenter.getFishEyeController().doUserTouchMoving((int)(x - touchOffsetX), (int)(y - touchOffsetY));
+        mPresenter.getFishEyeComputeHelper().doUserTouchMoving((int)(x - touchOffsetX), (int)(y - touchOffsetY));
     }
 
     @Override
@@ -232,7 +235,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     public void onFishEyeZooming(int winIndex, float scale) {
         super.onFishEyeZooming(winIndex, scale);
         LogUtil.d(LOG_TAG, "onFishEyeZooming scale: " + scale);
-        mPresenter.getFishEyeController().doUserZooming(scale);
+        mPresenter.getFishEyeComputeHelper().doUserZooming(scale);
     }
 
     /**
@@ -361,13 +364,13 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         if(bundle != null && bundle.containsKey("linkChannelNums")) {
             int[] linkNumber = bundle.getIntArray("linkChannelNums");
             if(linkNumber != null && linkNumber.length > 1) {
-                mPresenter.initWindowLayout(4, 4, windowGroup);
+                mPresenter.initWindowLayout(4, 4, playWindow);
             } else {
-                mPresenter.initWindowLayout(1, 1, windowGroup);
+                mPresenter.initWindowLayout(1, 1, playWindow);
             }
         }
         else {
-            mPresenter.initWindowLayout(1, 1, windowGroup);
+            mPresenter.initWindowLayout(1, 1, playWindow);
         }
         // The window layout is fixed after it is set up.
         mPresenter.setWindowFixed(true);
@@ -805,7 +808,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         else {
             newProgress = progress;
         }
-        uiHandler.post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if(mPresenter.getWindowView(winIndex) != null) {
@@ -814,7 +817,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                 // isSeeking is checked again because a drag can start between posting this
                 // runnable and running it. Only the selected window, in playback view, moves the
                 // seek bar.
-                if (winIndex == windowGroup.getSelectedWindowIndex()
+                if (winIndex == playWindow.getSelectedWindowIndex()
                         && !isSeeking
                         && mPresenter.getViewType() == AppConstant.ViewType.playback) {
                     seekBar.setProgress(newProgress);
@@ -833,7 +836,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     public void checkPlayFinished(long progress) {
         if(progress >= seekBar.getMax()) {
             LogUtil.d("onPlayerTimeAndStamp equlal");
-            mPresenter.stopPlay(0);
+            mPresenter.stopWindow(0);
             mPresenter.replay();
         }
     }
@@ -868,7 +871,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         mPresenter.seekTo(seconds);
         // For 100 ms after seekTo, time reports are still dropped, so a report queued before the
         // seek lands cannot pull the thumb back. The tip text is hidden at the same moment.
-        uiHandler.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 isSeeking = false;
@@ -906,7 +909,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         // is shown for it.
         if(result == 8001) {
             BaseCustomView view = mPresenter.getWindowView(winIndex);
-            mPresenter.stopPlay(winIndex);
+            mPresenter.stopWindow(winIndex);
             if(view != null) {
                 LogUtil.d("BasePlayFragment.notifyPlayResult errorInfo, winIndex: " + 5);
                 view.setSpeedVisible(false);
@@ -984,11 +987,11 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     @Override
     public void onWindowStateChanged(final int winIndex, final int errorCode) {
         // Loading is cleared before the base class handles the state. All view updates are then
-        // posted to uiHandler.
+        // posted to handler.
         setPlayLoading(false);
         LogHelper.d(LOG_TAG, "notifyPlayResult, winIndex:" + winIndex + ", errorCode:" + errorCode, null);
         super.onWindowStateChanged(winIndex, errorCode);
-        uiHandler.post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (mPresenter.getWindowView(winIndex) != null) {
@@ -1062,7 +1065,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                             if (mPresenter.getWindowView(winIndex) != null) {
                                 mPresenter.getWindowView(winIndex).onMaskChanged(true);
                             }
-                            mPresenter.stopPlay(winIndex);
+                            mPresenter.stopWindow(winIndex);
                             updatePlayState();
                             refreshControlViews();
                         }
@@ -1082,7 +1085,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                         break;
                     }
                     case 1003: {
-                        mPresenter.stopPlay(winIndex);
+                        mPresenter.stopWindow(winIndex);
                         if (mPresenter.getWindowView(winIndex) != null) {
                             mPresenter.getWindowView(winIndex).onMaskChanged(true);
                         }
@@ -1094,7 +1097,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                     // user can retry from there.
                     case 1004:
                     case 1005: {
-                        mPresenter.stopPlay(winIndex);
+                        mPresenter.stopWindow(winIndex);
                         if (mPresenter.getWindowView(winIndex) != null) {
                             mPresenter.getWindowView(winIndex).showPlayControl(true, errorCode);
                         }

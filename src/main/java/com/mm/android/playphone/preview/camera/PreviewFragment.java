@@ -168,6 +168,11 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     private final Handler timerHandler;
     // Posts the countdown and the delayed view updates on the main thread.
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    // Screen offset of the play window, taken on a fisheye click for the touch callbacks
+    private int windowLocationX;
+    private int windowLocationY;
+    private boolean skipTipsToggle;
+    private PopupWindow deleteWindowPopup;
     private PopupWindow landPopupWindow;
     private int selectedWindowIndex;
     private CollectPointPopup collectPointPopup;
@@ -1336,7 +1341,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     case 101:
                     case 1004:
                     case 1005:
-                        presenter.stopPlay(winIndex);
+                        presenter.stopWindow(winIndex);
                         if (presenter.getWindowView(winIndex) != null) {
                             LogHelper.i("4x8", "PreviewFragment.notifyPlayResult, going to show LockImg, winIndex:" + winIndex
                                     + ", errorCode:" + errorCode, null);
@@ -1373,7 +1378,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                         if (presenter.getWindowView(winIndex) != null) {
                             presenter.getWindowView(winIndex).showErrorState(true);
                         }
-                        presenter.stopPlay(winIndex);
+                        presenter.stopWindow(winIndex);
                         PreviewFragment.this.refreshWindowButtons();
                         return;
                     case 1100:
@@ -1396,7 +1401,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                         presenter.getWindowView(winIndex).updateToolbarText(text);
                         return;
                     case 1003:
-                        presenter.stopPlay(winIndex);
+                        presenter.stopWindow(winIndex);
                         if (presenter.getWindowView(winIndex) != null) {
                             presenter.getWindowView(winIndex).showErrorState(true);
                         }
@@ -2679,7 +2684,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 this.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ((PreviewPresenter) PreviewFragment.this.mPresenter).stopPlay(winIndex);
+                        ((PreviewPresenter) PreviewFragment.this.mPresenter).stopWindow(winIndex);
                         if (((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex) != null) {
                             ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).stopLoading();
                             ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).showPlayButton(false);
@@ -2996,7 +3001,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // the fisheye controller as (500, 400).
         this.windowLocationX = location[0];
         this.windowLocationY = location[1];
-        ((PreviewPresenter) this.mPresenter).getFishEyeController().doUserTouchClick((int) (x - this.windowLocationX), (int) (y - this.windowLocationY));
+        ((PreviewPresenter) this.mPresenter).getFishEyeComputeHelper().doUserTouchClick((int) (x - this.windowLocationX), (int) (y - this.windowLocationY));
     }
 
     @Override
@@ -3004,21 +3009,21 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         super.onFishEyeWindowUserMoveBegin(winIndex, x, y);
         // Uses the origin stored by the last click, not a fresh lookup.
         LogUtil.d(TAG, "onFishEyeWindowUserMoveBegin x: " + (int) (x - this.windowLocationX) + " y: " + (int) (y - this.windowLocationY));
-        ((PreviewPresenter) this.mPresenter).getFishEyeController().doUserTouchBegin((int) (x - this.windowLocationX), (int) (y - this.windowLocationY));
+        ((PreviewPresenter) this.mPresenter).getFishEyeComputeHelper().doUserTouchBegin((int) (x - this.windowLocationX), (int) (y - this.windowLocationY));
     }
 
     @Override
     public void onFishEyeWindowUserMoveEnd(int winIndex, float x, float y) {
         super.onFishEyeWindowUserMoveEnd(winIndex, x, y);
         LogUtil.d(TAG, "onFishEyeWindowUserMoveEnd x: " + (int) (x - this.windowLocationX) + " y: " + (int) (y - this.windowLocationY));
-        ((PreviewPresenter) this.mPresenter).getFishEyeController().doUserTouchEnd((int) (x - this.windowLocationX), (int) (y - this.windowLocationY));
+        ((PreviewPresenter) this.mPresenter).getFishEyeComputeHelper().doUserTouchEnd((int) (x - this.windowLocationX), (int) (y - this.windowLocationY));
     }
 
     @Override
     public void onFishEyeWindowUserMoving(int winIndex, float x, float y) {
         super.onFishEyeWindowUserMoving(winIndex, x, y);
         LogUtil.d(TAG, "onFishEyeWindowUserMoving x: " + (int) (x - this.windowLocationX) + " y: " + (int) (y - this.windowLocationY));
-        ((PreviewPresenter) this.mPresenter).getFishEyeController().doUserTouchMoving((int) (x - this.windowLocationX), (int) (y - this.windowLocationY));
+        ((PreviewPresenter) this.mPresenter).getFishEyeComputeHelper().doUserTouchMoving((int) (x - this.windowLocationX), (int) (y - this.windowLocationY));
     }
 
     @Override
@@ -3035,7 +3040,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     public void onFishEyeZooming(int winIndex, float scale) {
         super.onFishEyeZooming(winIndex, scale);
         LogUtil.d(TAG, "onFishEyeZooming scale: " + scale);
-        ((PreviewPresenter) this.mPresenter).getFishEyeController().doUserZooming(scale);
+        ((PreviewPresenter) this.mPresenter).getFishEyeComputeHelper().doUserZooming(scale);
     }
 
     @Override
