@@ -230,15 +230,15 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void onTrackingStart(TimeRulerView timeRulerView, float f, float f2, int i) {
+    public void onDragStart(TimeRulerView timeRulerView, float f, float f2, int i) {
     }
 
     @Override
-    public void onTimeTextChanged(TimeRulerView timeRulerView, String str, float f, int i) {
+    public void onTimeChanged(TimeRulerView timeRulerView, String str, float f, int i) {
     }
 
     @Override
-    public void onProgressChanged(TimeRulerView timeRulerView, float f, int i) {
+    public void onScaleEnd(TimeRulerView timeRulerView, float f, int i) {
     }
 
     @Override
@@ -336,7 +336,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     /**
-     * A null bundle leaves the arguments unset. initData then does nothing, and doMemoryPlay
+     * A null bundle leaves the arguments unset. initData then does nothing, and loadFirstPage
      * restores the remembered playback.
      */
     public static PreviewFragment newInstance(Bundle bundle) {
@@ -1539,13 +1539,13 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void onTracking(TimeRulerView timeRulerView, float f, float f2, int i) {
+    public void onDragging(TimeRulerView timeRulerView, float f, float f2, int i) {
     }
 
     @Override
-    public void onStopTrackingTouch(TimeRulerView timeRulerView, long j, int i) {
-        LogUtil.d("onStopTrackingTouch  curSeconds:" + j);
-        ((PreviewPresenter) this.mPresenter).seekTo(j);
+    public void onSeekComplete(TimeRulerView timeRulerView, long j, int i) {
+        LogUtil.d("onSeekComplete  curSeconds:" + j);
+        ((PreviewPresenter) this.mPresenter).startSeekAction(j);
         updateControlButtons();
         // Seeking moves to recorded playback, so the button for returning to live preview appears.
         showPreviewButton();
@@ -1897,7 +1897,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     ((PreviewPresenter) this.mPresenter).startPreview();
                     return;
                 }
-                ((PreviewPresenter) this.mPresenter).seekTo(getCurrentOnPlayTime());
+                ((PreviewPresenter) this.mPresenter).startSeekAction(getCurrentOnPlayTime());
                 updateControlButtons();
                 showPreviewButton();
             } else if (ActionEvent.FAVORITE_POINT_MODE.equalsIgnoreCase(code)) {
@@ -2185,7 +2185,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    protected void doMemoryPlay() {
+    protected void loadFirstPage() {
         LogHelper.d(TAG, "before do memory play....", null);
         // Without arguments, the fragment restores remembered playback once the play window has
         // been laid out. The listener removes itself after its first call, so this runs only once.
