@@ -870,7 +870,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     FragmentManager supportFragmentManager;
                     String tag;
                     // In TopBottom cell mode the portrait stream picker is used. Otherwise the
-                    // regular picker built by onResolutionLoaded is shown.
+                    // regular picker built by onResolutionInfo is shown.
                     if (isTopBottomMode()) {
                         fragment = this.streamPickerPortDialog;
                         supportFragmentManager = getActivity().getSupportFragmentManager();
@@ -1047,7 +1047,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void onResolutionLoaded(GetResolutionResp.DataBean dataBean) {
+    public void onResolutionInfo(GetResolutionResp.DataBean dataBean) {
         // The display name is computed on the io scheduler and applied on the main thread. The
         // stream picker dialog is rebuilt from the new list each time this runs.
         Observable.just(dataBean.mode)
@@ -1187,7 +1187,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void showUpgradeTips(final String str, final GetDeviceUpgradeInfoResp.DataBean dataBean) {
+    public void onUpgradeInfo(final String str, final GetDeviceUpgradeInfoResp.DataBean dataBean) {
         // A device whose stored flag is set is never offered the upgrade again. Ticking the
         // dialog's check box sets that flag.
         if (ProviderManager.getDMSSLocalDataProvider().getShowUpgradeTips(str)) {
@@ -1293,7 +1293,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void onTalkStateChanged(boolean z, boolean z2, PlayHelper.TalkMode talkMode) {
+    public void setTalkMode(boolean z, boolean z2, PlayHelper.TalkMode talkMode) {
         if (isViewActive()) {
             // A toast appears only when the second flag is set: started when both flags are true,
             // stopped when only the first is false. The buttons show talking only when both flags
@@ -1459,7 +1459,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void updateTimeSeekBar(int i, String str, List<RecordFileInfoV1> list) {
+    public void onRecordFiles(int i, String str, List<RecordFileInfoV1> list) {
         ((PreviewPresenter) this.mPresenter).cacheRecordFiles(str, list);
         // Record files are cached for every window, but only the selected window's files are drawn
         // on the ruler.
@@ -1468,7 +1468,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         }
         this.timeRuler.setRecordFiles(((PreviewPresenter) this.mPresenter).getRecordFileCache(i), i);
         // A key still being counted means no record files had arrived for it yet. Removing it here
-        // ends the retry count, so the give-up branch in notifyQueryRecordResult cannot fire for
+        // ends the retry count, so the give-up branch in onRecordQueryFailed cannot fire for
         // this date.
         if (this.recordQueryCounts.containsKey(str)) {
             this.recordQueryCounts.remove(str);
@@ -2662,7 +2662,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void notifyQueryRecordResult(final int winIndex, int i2, int i3, String key) {
+    public void onRecordQueryFailed(final int winIndex, int i2, int i3, String key) {
         LogUtil.d("notiyQueryRecordResult  winIndex:" + winIndex + "   key: " + key);
         // Only keys seeded by the date-picker path in onActivityResult are counted. Results for
         // any other key leave both maps untouched.
@@ -2761,7 +2761,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 this.timeRuler.setSelectDate(((PreviewPresenter) this.mPresenter).getCurrentDate());
                 // Cached record files for the selected window are reused with a playback refresh.
                 // Only without a cache is a fresh query started and its result counter seeded at 0
-                // for notifyQueryRecordResult.
+                // for onRecordQueryFailed.
                 if (((PreviewPresenter) this.mPresenter).getRecordFileCache(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null) {
                     this.timeRuler.setRecordFiles(((PreviewPresenter) this.mPresenter).getRecordFileCache(((PreviewPresenter) this.mPresenter).getSelectedIndex()),
                             ((PreviewPresenter) this.mPresenter).getSelectedIndex());
