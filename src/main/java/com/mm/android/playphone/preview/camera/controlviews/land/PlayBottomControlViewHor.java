@@ -464,14 +464,14 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
 
     private void toggleRecord() {
         boolean enabled = !recordButton.isSelected();
-        presenter.switchRecording(enabled);
+        presenter.setRecordingEnabled(enabled);
     }
 
     /**
      * The button is refreshed from presenter state after the switch request, not from this click.
      */
     private void onLightClick() {
-        presenter.switchLight(PlayConstants.invalidValue);
+        presenter.toggleWhiteLight();
         boolean first = presenter.isSelectedAudioOpen();
         boolean second = !presenter.isWindowReady(presenter.getSelectedIndex());
         updateLightButton(first, second);
@@ -774,7 +774,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
         if (view.getId() == ViewIds.idUpperK2) {
             presenter.togglePlay();
         } else if (view.getId() == ViewIds.idUpperD4) {
-            presenter.onPlayClick();
+            presenter.onPlaybackPlayClick();
         } else if (view.getId() == ViewIds.idLowerR4) {
             toggleStreamMode();
         } else if (view.getId() == ViewIds.idLowerG4) {
@@ -784,7 +784,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
         } else if (view.getId() == ViewIds.idUpperZ3) {
             toggleMic();
         } else if (view.getId() == ViewIds.idLowerR0) {
-            presenter.toggleFavorite();
+            presenter.onControlFavClick();
         } else if (ViewIds.idUpperY1 == view.getId()) {
             presenter.onPreviousClick(PlayConstants.invalidValue);
         } else if (ViewIds.idUpperX1 == view.getId()) {
