@@ -322,7 +322,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
     }
 
     @Override
-    public void showSwitchStreamDialog(final int windowIndex, int streamType) {
+    public void onStreamSwitchWhileRecording(final int windowIndex, int streamType) {
         final int finalStreamType = streamType;
         new CommonAlertDialog.Builder(getActivity()).setMessage(StringRes2.switchStreamTip)
                 .setCancelable(false).setPositiveButton(StringRes2.confirm, new CommonAlertDialog.OnClickListener() {
@@ -337,7 +337,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
                             mPresenter.stopTalk();
                         }
                         mPresenter.setSwitchWindow(windowIndex);
-                        mPresenter.switchStream(finalStreamType);
+                        mPresenter.setTalkVolume(finalStreamType);
                     }
                 });
 

@@ -802,10 +802,10 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             this.morePopup.dismiss();
         }
         setPtzButton(null);
-        setMoreControl(null);
-        updateLightVisibility(null);
-        updateSirenVisibility(null);
-        updateAlarmOutVisibility(null);
+        onChannelInfo(null);
+        onChannelUpdate(null);
+        onChannelChanged(null);
+        onChannelSelected(null);
         this.topControlView.setIconDisable(true);
         this.bottomControlViewHor.setIconDisable(true);
         this.windowBottomControlView.setIconDisable(true);
@@ -1141,7 +1141,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void updateSirenVisibility(ChannelEntity channelEntity) {
+    public void onChannelChanged(ChannelEntity channelEntity) {
         DeviceDao instance = DeviceDao.getInstance(this.mContext, ProviderManager.getAccountCustomProvider().getUsername(3));
         DeviceEntity deviceBySN = (channelEntity == null || TextUtils.isEmpty(channelEntity.getDeviceSN())) ? null : instance.getDeviceBySN(channelEntity.getDeviceSN());
         boolean visible = false;
@@ -1697,10 +1697,10 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     return;
                 }
                 setPtzButton(channelEntity);
-                setMoreControl(channelEntity);
-                updateLightVisibility(channelEntity);
-                updateSirenVisibility(channelEntity);
-                updateAlarmOutVisibility(channelEntity);
+                onChannelInfo(channelEntity);
+                onChannelUpdate(channelEntity);
+                onChannelChanged(channelEntity);
+                onChannelSelected(channelEntity);
                 ((PreviewPresenter) this.mPresenter).refreshAlarmOutState();
                 ((PreviewPresenter) this.mPresenter).refreshSirenState();
                 ((PreviewPresenter) this.mPresenter).refreshLightState();
@@ -2050,7 +2050,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void updateLightVisibility(ChannelEntity channelEntity) {
+    public void onChannelUpdate(ChannelEntity channelEntity) {
         boolean visible;
         // Only the channel's own WhiteLight or ChnWhiteLight ability counts here. The device is
         // not consulted.
@@ -2064,7 +2064,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void updateAlarmOutVisibility(ChannelEntity channelEntity) {
+    public void onChannelSelected(ChannelEntity channelEntity) {
         DeviceDao instance = DeviceDao.getInstance(this.mContext, ProviderManager.getAccountCustomProvider().getUsername(3));
         DeviceEntity deviceBySN = (channelEntity == null || TextUtils.isEmpty(channelEntity.getDeviceSN())) ? null : instance.getDeviceBySN(channelEntity.getDeviceSN());
         // Alarm output shows when either the device or the channel reports AlarmOutput. A null
@@ -2076,7 +2076,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void setMoreControl(ChannelEntity channelEntity) {
+    public void onChannelInfo(ChannelEntity channelEntity) {
         this.topControlView.setMoreControlVisibility(channelEntity);
     }
 
@@ -2180,7 +2180,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void onPlayStatusChange(int i, int i2) {
+    public void onPtzPosition(int i, int i2) {
         LogUtil.d("playstatuschange winindex:" + i + "   status:" + i2);
     }
 
@@ -2573,10 +2573,10 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     public void playSelectedChannel(ChannelEntity channelEntity, String deviceSn) {
         int id = channelEntity.toChannel().getId();
         setPtzButton(channelEntity);
-        setMoreControl(channelEntity);
-        updateLightVisibility(channelEntity);
-        updateSirenVisibility(channelEntity);
-        updateAlarmOutVisibility(channelEntity);
+        onChannelInfo(channelEntity);
+        onChannelUpdate(channelEntity);
+        onChannelChanged(channelEntity);
+        onChannelSelected(channelEntity);
         this.topControlView.setIconDisable(false);
         this.bottomControlViewHor.setIconDisable(false);
         this.windowBottomControlView.setIconDisable(false);
