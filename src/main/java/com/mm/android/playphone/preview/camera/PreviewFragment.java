@@ -242,7 +242,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void stopCountdown() {
+    public void onChannelError() {
         this.countdown = -1;
         this.mainHandler.removeCallbacks(this.countdownRunnable);
         PreviewControlPopWindow previewControlPopWindow = this.morePopup;
@@ -286,11 +286,11 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 }
             }
         };
-        // -1 means no countdown is running. stopCountdown resets to this value and pushes it to
+        // -1 means no countdown is running. onChannelError resets to this value and pushes it to
         // both views.
         this.countdown = -1;
         // Each tick shows the current value first, then decrements, and reschedules itself every
-        // 1000 ms while the value stays at 0 or above. startCountdown(3) shows 3, 2, 1 and 0 over
+        // 1000 ms while the value stays at 0 or above. onChannelIndex(3) shows 3, 2, 1 and 0 over
         // about three seconds, then stops with countdown at -1.
         this.countdownRunnable = new Runnable() {
             @Override
@@ -305,7 +305,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     PreviewFragment.this.countdown = PreviewFragment.this.countdown - 1;
                     if (PreviewFragment.this.countdown >= 0) {
                         // Removing before re-posting keeps a single pending tick, even if
-                        // startCountdown posted another chain in between.
+                        // onChannelIndex posted another chain in between.
                         PreviewFragment.this.mainHandler.removeCallbacks(PreviewFragment.this.countdownRunnable);
                         PreviewFragment.this.mainHandler.postDelayed(PreviewFragment.this.countdownRunnable, 1000L);
                     }
@@ -2141,7 +2141,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void startCountdown(int i) {
+    public void onChannelIndex(int i) {
         this.countdown = i;
         // Any running chain is cancelled first, so two countdowns never tick at once.
         this.mainHandler.removeCallbacks(this.countdownRunnable);
