@@ -1068,7 +1068,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void selectDevice(List<Integer> list, String str) {
+    public void onWindowListUpdate(List<Integer> list, String str) {
         // The picker is opened from portrait. Its result, request code 120, does not replace every
         // playing window.
         if (((PreviewPresenter) this.mPresenter).getScreenMode() == PlayHelper.ScreenMode.land) {
@@ -1578,7 +1578,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void onPtzInfoReceived(final int winIndex, int i2, final String json) {
+    public void onStreamStarted(final int winIndex, int i2, final String json) {
         // Parsing and presenter updates are posted to the main handler, so they run on the UI
         // thread regardless of the caller's thread.
         this.mainHandler.post(new Runnable() {
@@ -1593,13 +1593,13 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     // more than one marker.
                     if (json.contains("0x21")) {
                         PtzLocationInfo info = JsonUtil.parseJSON(json, PtzLocationInfo.class);
-                        ((PreviewPresenter) PreviewFragment.this.mPresenter).setPtzLocation(winIndex, info);
+                        ((PreviewPresenter) PreviewFragment.this.mPresenter).onPtzLocation(winIndex, info);
                     } else if (json.contains("PtzLimitStatus")) {
                         PtzLimitStatusInfo info = JsonUtil.parseJSON(json, PtzLimitStatusInfo.class);
-                        ((PreviewPresenter) PreviewFragment.this.mPresenter).setPtzLimitStatus(winIndex, info);
+                        ((PreviewPresenter) PreviewFragment.this.mPresenter).onPtzLimitStatus(winIndex, info);
                     } else if (json.contains("SceneCorrectLimitStatus")) {
                         PtzSpinInfo info = JsonUtil.parseJSON(json, PtzSpinInfo.class);
-                        ((PreviewPresenter) PreviewFragment.this.mPresenter).setPtzSpin(winIndex, info);
+                        ((PreviewPresenter) PreviewFragment.this.mPresenter).onPtzSpin(winIndex, info);
                     }
                 } catch (Exception ignored) {
                 }
@@ -2788,7 +2788,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     return;
                 }
                 List list = (List) result.get("selectDevice");
-                // A missing flag defaults to TRUE. selectDevice sends FALSE when opening the
+                // A missing flag defaults to TRUE. onWindowListUpdate sends FALSE when opening the
                 // picker, and the title's add button sends TRUE.
                 boolean replacePlayingInAll = (Boolean) result.getOrDefault("replacePlayingInAll", Boolean.TRUE);
                 // Exactly one selection plays into the default window. Several selections take the
