@@ -561,7 +561,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         this.windowBottomControlView.updateQualityButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).getStreamType() == StreamDispatcher.subStreamType, !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         this.bottomControlViewHor.updateQualityButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).getStreamType() == StreamDispatcher.subStreamType, !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         updateSoundButton();
-        updateRecordButton(((PreviewPresenter) this.mPresenter).isRecording());
+        updateRecordButton(((PreviewPresenter) this.mPresenter).isSelectedRecording());
         updateSnapshotButton();
     }
 
@@ -1064,7 +1064,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
 
     public boolean isTopBottomMode() {
         int selectedIndex = ((PreviewPresenter) this.mPresenter).getSelectedIndex();
-        return ((PreviewPresenter) this.mPresenter).getCellWindowMode(selectedIndex) == CellWindowMode.TopBottom;
+        return ((PreviewPresenter) this.mPresenter).getCellWindowMode2(selectedIndex) == CellWindowMode.TopBottom;
     }
 
     @Override
@@ -1460,7 +1460,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
 
     @Override
     public void onRecordFiles(int i, String str, List<RecordFileInfoV1> list) {
-        ((PreviewPresenter) this.mPresenter).cacheRecordFiles(str, list);
+        ((PreviewPresenter) this.mPresenter).setRecordFileCache(str, list);
         // Record files are cached for every window, but only the selected window's files are drawn
         // on the ruler.
         if (i != ((PreviewPresenter) this.mPresenter).getSelectedIndex()) {
@@ -1769,7 +1769,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             } else if (ActionEvent.ADD_TO_GROUP.equalsIgnoreCase(code)) {
                 int groupId = ((ActionEvent) event).getBundle().getInt("integer_param");
                 ((PreviewPresenter) this.mPresenter).addToGroup(groupId);
-                ((GroupPopWindow) this.favoritePopWindow).setGroups(((PreviewPresenter) this.mPresenter).getGroups());
+                ((GroupPopWindow) this.favoritePopWindow).setGroups(((PreviewPresenter) this.mPresenter).getGroupList());
             } else if (ActionEvent.SHOW_GROUP.equalsIgnoreCase(code)) {
                 showGroupPopWindow(0);
             } else if (ActionEvent.QUALITY_CHANGED.equalsIgnoreCase(code)) {
@@ -1861,7 +1861,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             } else if (ActionEvent.FILTER_OPEN.equalsIgnoreCase(code) || ActionEvent.ZOOM_FOCUS_OPEN.equalsIgnoreCase(code)) {
                 // nothing to do for these events
             } else if (ActionEvent.GROUP_SAVED.equalsIgnoreCase(code)) {
-                ((GroupPopWindow) this.favoritePopWindow).updateGroups(((PreviewPresenter) this.mPresenter).getGroups(), true);
+                ((GroupPopWindow) this.favoritePopWindow).updateGroups(((PreviewPresenter) this.mPresenter).getGroupList(), true);
                 this.favoritePopWindow.dismiss();
                 toast(StringRes2.group_saved, 20000);
             } else if (ActionEvent.EXIT_FULL_SCREEN.equals(code)) {
@@ -1893,7 +1893,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 // The window's own play mode decides the path. A preview window restarts preview;
                 // otherwise playback resumes at the current on-play time and the preview button
                 // appears.
-                if (((PreviewPresenter) this.mPresenter).getWindowPlayMode(winIndex) == PlayHelper.PlayMode.preview) {
+                if (((PreviewPresenter) this.mPresenter).getPlayMode(winIndex) == PlayHelper.PlayMode.preview) {
                     ((PreviewPresenter) this.mPresenter).startPreview();
                     return;
                 }
@@ -2160,7 +2160,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         updatePlayState(z);
         updateSoundButton();
         updateStreamStatus();
-        updateRecordButton(((PreviewPresenter) this.mPresenter).isRecording());
+        updateRecordButton(((PreviewPresenter) this.mPresenter).isSelectedRecording());
         updateControlButtons();
     }
 
@@ -2385,7 +2385,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 EventBus.getDefault().post(new DeviceManagerCommonEvent("device_refresh_action"));
             }
         }
-        ((PreviewPresenter) this.mPresenter).setCellWindowMode(winIndex, newMode);
+        ((PreviewPresenter) this.mPresenter).updateWindowCellMode(winIndex, newMode);
         // setShowModeToast(false) suppresses the toast for exactly one real mode change. After
         // that it is re-armed here.
         this.showModeToast = true;
@@ -2725,7 +2725,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             resetControlViews();
         } else if (requestCode == 5) {
             if (resultCode == -1) {
-                ((GroupPopWindow) this.favoritePopWindow).updateGroups(((PreviewPresenter) this.mPresenter).getGroups(), true);
+                ((GroupPopWindow) this.favoritePopWindow).updateGroups(((PreviewPresenter) this.mPresenter).getGroupList(), true);
                 toast(StringRes2.group_saved, 20000);
             }
         } else if (requestCode == 201) {
@@ -2771,7 +2771,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 } else {
                     this.timeRuler.setRecordFiles(null, ((PreviewPresenter) this.mPresenter).getSelectedIndex());
                     ((PreviewPresenter) this.mPresenter).queryRecords(((PreviewPresenter) this.mPresenter).getSelectedIndex(), -1);
-                    this.recordQueryCounts.put(((PreviewPresenter) this.mPresenter).getRecordQueryKey(((PreviewPresenter) this.mPresenter).getSelectedIndex()), 0);
+                    this.recordQueryCounts.put(((PreviewPresenter) this.mPresenter).getRecordFileKey(((PreviewPresenter) this.mPresenter).getSelectedIndex()), 0);
                     this.timeRuler.invalidateRuler();
                 }
                 this.timeRuler.setAlarmMessageInfoList(null);
@@ -2822,7 +2822,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     }
                     // Only the first channel id is checked against what is already playing. A
                     // match shows a toast and nothing is played.
-                    if (((PreviewPresenter) this.mPresenter).isChannelPlaying((Integer) channelIds.get(0))) {
+                    if (((PreviewPresenter) this.mPresenter).containsWindowChannel((Integer) channelIds.get(0))) {
                         toast(StringRes2.channel_already_playing);
                         return;
                     }
@@ -2861,12 +2861,12 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                         // occupies one window with all its channels.
                         windowChannels.add(channelIds);
                     }
-                    ((PreviewPresenter) this.mPresenter).setSplitMode(PlayHelper.SpliteMode.four);
+                    ((PreviewPresenter) this.mPresenter).setSpliteMode(PlayHelper.SpliteMode.four);
                     // Replace mode plays the flat id list through the presenter. Otherwise each
                     // selection goes to the next unoccupied window, starting from the selected
                     // one.
                     if (replacePlayingInAll) {
-                        ((PreviewPresenter) this.mPresenter).playChannelList(allChannelIds);
+                        ((PreviewPresenter) this.mPresenter).playSelectedChannels(allChannelIds);
                     } else {
                         // selectedIndex is not reset between selections, so successive groups land
                         // in successive free windows.
@@ -2876,7 +2876,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                             }
                             // A group whose first channel is already playing is skipped with a
                             // toast, and its window stays free for the next group.
-                            if (!channelIds.isEmpty() && ((PreviewPresenter) this.mPresenter).isChannelPlaying((Integer) channelIds.get(0))) {
+                            if (!channelIds.isEmpty() && ((PreviewPresenter) this.mPresenter).containsWindowChannel((Integer) channelIds.get(0))) {
                                 toast(StringRes2.channel_already_playing);
                                 continue;
                             }
@@ -2912,12 +2912,12 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 // from the "gIds" extra. The current page is cleared before the list plays.
                 if ("cloud".equals(previewType)) {
                     String deviceSn = intent.getStringExtra("deviceSN");
-                    list.addAll(((PreviewPresenter) this.mPresenter).getChannelIdsBySn(deviceSn));
+                    list.addAll(((PreviewPresenter) this.mPresenter).getChannelIds(deviceSn));
                 } else {
                     list = intent.getIntegerArrayListExtra("gIds");
                 }
                 ((PreviewPresenter) this.mPresenter).clearPage(((PreviewPresenter) this.mPresenter).getCurrentPage());
-                ((PreviewPresenter) this.mPresenter).playChannelList(list);
+                ((PreviewPresenter) this.mPresenter).playSelectedChannels(list);
             }
         }
     }
@@ -3206,7 +3206,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         ((PreviewPresenter) this.mPresenter).resetOperation();
         this.topControlView.resetState();
         this.windowBottomControlView.resetState();
-        updateRecordButton(((PreviewPresenter) this.mPresenter).isRecording());
+        updateRecordButton(((PreviewPresenter) this.mPresenter).isSelectedRecording());
         this.bottomControlViewHor.resetState();
         updatePageTips();
         dismissPopups();
