@@ -364,13 +364,13 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         if(bundle != null && bundle.containsKey("linkChannelNums")) {
             int[] linkNumber = bundle.getIntArray("linkChannelNums");
             if(linkNumber != null && linkNumber.length > 1) {
-                mPresenter.initWindowLayout(4, 4, playWindow);
+                mPresenter.initPlayManager(4, 4, playWindow);
             } else {
-                mPresenter.initWindowLayout(1, 1, playWindow);
+                mPresenter.initPlayManager(1, 1, playWindow);
             }
         }
         else {
-            mPresenter.initWindowLayout(1, 1, playWindow);
+            mPresenter.initPlayManager(1, 1, playWindow);
         }
         // The window layout is fixed after it is set up.
         mPresenter.setWindowFixed(true);
@@ -623,7 +623,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         if (winClickType == WindowOperationDispatcher.WinClickType.refresh){
             mPresenter.refreshPlay(windowIndex);
         } else if (winClickType == WindowOperationDispatcher.WinClickType.replay) {
-           mPresenter.togglePlayPause();
+           mPresenter.togglePlay();
         }
     }
 
@@ -674,8 +674,8 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
 
     @Override
     public void onPtzReset() {
-        topControlView.setSoundSelected(mPresenter.isSoundOn());
-        bottomControlView.setAudioSelected(mPresenter.isSoundOn());
+        topControlView.setSoundSelected(mPresenter.isSelectedAudioOpen());
+        bottomControlView.setAudioSelected(mPresenter.isSelectedAudioOpen());
     }
 
     @Override
@@ -715,7 +715,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         // The device and channel are looked up by the devSN argument and the presenter's channel
         // number. If either is missing, a toast is shown and nothing plays.
         String devSN = getArguments().getString("devSN");
-        int num = mPresenter.getChannelNum();
+        int num = mPresenter.getChannelNumber();
         DeviceEntity deviceEntity = DeviceDao.getInstance(mContext, ProviderManager.getAccountCustomProvider().getUsername(3)).getDeviceBySN(devSN);
         ChannelEntity channelEntity = channelDao.getChannelBySNAndNum(devSN, num);
 
@@ -868,7 +868,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     @Override
     public void onStopTracking(SeekBar seekBar, long seconds, int winIndex) {
         LogUtil.d(LOG_TAG, "onStopTrackingTouch, curSeconds:" + seconds + ", winIndex:" + winIndex);
-        mPresenter.seekTo(seconds);
+        mPresenter.seek(seconds);
         // For 100 ms after seekTo, time reports are still dropped, so a report queued before the
         // seek lands cannot pull the thumb back. The tip text is hidden at the same moment.
         handler.postDelayed(new Runnable() {

@@ -2240,7 +2240,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
 
     @Override
     protected void setupPlayWindow(View view) {
-        ((PreviewPresenter) this.mPresenter).initWindowSplit(0, 4, this.playWindow);
+        ((PreviewPresenter) this.mPresenter).initPlayManager(0, 4, this.playWindow);
     }
 
     @Override
@@ -3268,7 +3268,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // single window.
         if (!isPushEvent && !isPushAlarmBox && !isAlarmBoxPushEvent && !isPushWireAlarm) {
             if (playWithSingleWindow || this.nvrMode) {
-                ((PreviewPresenter) this.mPresenter).initWindowSplit(1, 1, this.playWindow);
+                ((PreviewPresenter) this.mPresenter).initPlayManager(1, 1, this.playWindow);
                 if (!this.nvrMode) {
                     updateStreamStatus();
                 }
@@ -3280,17 +3280,17 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 if (isPushEvent) {
                     int[] linkChannelNums = arguments.getIntArray("linkChannelNums");
                     if (linkChannelNums == null || linkChannelNums.length <= 1) {
-                        ((PreviewPresenter) this.mPresenter).initWindowSplit(1, 1, this.playWindow);
+                        ((PreviewPresenter) this.mPresenter).initPlayManager(1, 1, this.playWindow);
                         ((PreviewPresenter) this.mPresenter).setPushPlay(true);
                     }
                 } else {
-                    ((PreviewPresenter) this.mPresenter).initWindowSplit(1, 1, this.playWindow);
+                    ((PreviewPresenter) this.mPresenter).initPlayManager(1, 1, this.playWindow);
                     ((PreviewPresenter) this.mPresenter).setPushPlay(true);
                 }
             }
             // A non-single wired alarm push gets a 4x4 split.
             if (isPushWireAlarm && !isWireAlarmSingle) {
-                ((PreviewPresenter) this.mPresenter).initWindowSplit(4, 4, this.playWindow);
+                ((PreviewPresenter) this.mPresenter).initPlayManager(4, 4, this.playWindow);
             }
             this.topControlView.setPushMode();
             this.bottomControlViewHor.setPushMode();
