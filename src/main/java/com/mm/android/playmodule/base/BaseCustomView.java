@@ -1559,7 +1559,7 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
      */
     public void showAuthError(int code) {
         initStatusViews();
-        playManager.setWindowStatusShown(winIndex, true);
+        playManager.updateWindowState(PlayHelper.WinState.NONE, winIndex);
         statusLayout.setVisibility(View.VISIBLE);
         statusIcon.setTag(Integer.valueOf(code));
         if (code == 1005 || code == 1004 || code == 101) {
@@ -1593,7 +1593,7 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
             return;
         }
         initStatusViews();
-        playManager.setWindowStatusShown(windowIndex, true);
+        playManager.updateWindowState(PlayHelper.WinState.NONE, windowIndex);
         statusLayout.setVisibility(View.VISIBLE);
         statusSubText.setVisibility(View.GONE);
         statusButton.setVisibility(View.GONE);
@@ -1617,7 +1617,7 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
         } else if (code == 1014) {
             message = getResources().getString(R.string.Video_Reload_Play);
         }
-        if (PlayHelper.isDeviceOffline(PlayHelper.toWindowInfo(playManager.getWindowChannelInfo(windowIndex)))) {
+        if (PlayHelper.isCloudDeviceOffline(PlayHelper.toWindowInfo(playManager.getWindowChannelInfo(windowIndex)))) {
             statusIcon.setImageResource(DrawableIds.status_offline);
             message = getResources().getString(R.string.mobile_common_bec_device_offline);
         }
@@ -1660,7 +1660,7 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
         initStatusViews();
         statusSubText.setVisibility(View.GONE);
         statusButton.setVisibility(View.GONE);
-        playManager.setWindowStatusShown(winIndex, true);
+        playManager.updateWindowState(PlayHelper.WinState.NONE, winIndex);
         statusLayout.setVisibility(View.VISIBLE);
         statusIcon.setImageResource(DrawableIds.status_error);
         if (code == 1009) {
@@ -1729,7 +1729,7 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
             data.putInt("integer_param", winIndex);
             data.putBoolean("needDeleteForgetPwd", true);
             data.putBoolean("isFloatWindow", isFloatWindow);
-            PlayHelper.postEventWithBundle(devicePasswordMode ? ActionEvent.devicePasswordAction : ActionEvent.passwordAction, data);
+            PlayHelper.postEventWithBundle(devicePasswordMode ? ActionEvent.showDevPwdDialogAction : ActionEvent.showCloudPwdDialogAction, data);
         } else if (id == ViewIds.help_button) {
             PlayHelper.postEvent(ActionEvent.helpAction);
         }
@@ -1758,7 +1758,7 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
                 data.putInt("integer_param", winIndex);
                 data.putBoolean("needDeleteForgetPwd", true);
                 data.putBoolean("isFloatWindow", isFloatWindow);
-                event = devicePasswordMode ? ActionEvent.devicePasswordAction : ActionEvent.passwordAction;
+                event = devicePasswordMode ? ActionEvent.showDevPwdDialogAction : ActionEvent.showCloudPwdDialogAction;
             } else {
                 if (code == 1011) {
                     new Bundle().putInt("integer_param", getWinIndex());
@@ -1959,7 +1959,7 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
         initStatusViews();
         statusSubText.setVisibility(View.GONE);
         statusButton.setVisibility(View.GONE);
-        playManager.setWindowStatusShown(winIndex, true);
+        playManager.updateWindowState(PlayHelper.WinState.NONE, winIndex);
         statusLayout.setVisibility(View.VISIBLE);
         statusIcon.setTag(Integer.valueOf(1002));
         statusIcon.setImageResource(DrawableIds.status_error);
@@ -2236,6 +2236,107 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
      */
     public void setSubCustomView(boolean isSub) {
         this.isSub = isSub;
+    }
+
+    /**
+     * A sleeping device ends the sleep countdown and shows no loading or stream speed.
+     */
+    public void setSleepState(boolean sleep) {
+        cancelSleepCountdown();
+        if (sleep) {
+            hideLoading();
+            stopSpeedTimer();
+            setSpeedVisible(false);
+        }
+        refreshViews();
+    }
+
+    /**
+     * Plan mode (the device's scheduled mode) hides the play controls while it is on.
+     */
+    public void setPlanMode(boolean planMode) {
+        if (planMode) {
+            setControlsVisible(false);
+        }
+        refreshViews();
+    }
+
+    /**
+     * The status icon retries the play on a click only while refresh is enabled.
+     */
+    public void setRefreshEnabled(boolean enabled) {
+        if (statusIcon != null) {
+            statusIcon.setEnabled(enabled);
+        }
+    }
+
+    /**
+     * The toolbar's action icon shows whether the window plays.
+     */
+    public void updateSmallWindowIcon(boolean isPlaying) {
+        showToolbarActions(isPlaying);
+    }
+
+    public void setPlayingState(boolean playing) {
+        updateSmallWindowIcon(playing);
+    }
+
+    public void setPasswordErrorVisible(boolean visible) {
+        if (visible) {
+            showAuthError(1005);
+        } else {
+            devicePasswordMode = false;
+            hideStatusLayout();
+        }
+    }
+
+    public void setErrorTipVisible(boolean visible) {
+        if (visible) {
+            initStatusViews();
+            statusLayout.setVisibility(View.VISIBLE);
+            refreshViews();
+        } else {
+            hideStatusLayout();
+        }
+    }
+
+    public void resetPlayState() {
+        resetViews();
+    }
+
+    public void resetState() {
+        resetAll();
+    }
+
+    /**
+     * The status layout and the loading follow the new split.
+     */
+    public void onSplitChanged() {
+        if (playManager != null) {
+            postResizeStatus(playManager.getSplitMode(), playManager.isWindowMaximized(winIndex));
+        }
+        updateLoadingSize();
+        updateLoadingTextSize();
+    }
+
+    /**
+     * The play speed ("2X ", "1/2X ") as the toolbar's subtitle; an empty text (normal speed)
+     * restores the toolbar text.
+     */
+    public void setSpeedText(String speed) {
+        initToolbar();
+        setSubtitle(speed);
+    }
+
+    /**
+     * A paused cell shows no stream speed; resuming shows it again.
+     */
+    public void pauseCell() {
+        stopSpeedTimer();
+    }
+
+    public void resumeCell() {
+        startSpeedTimer();
     }
 
     public enum ArrowDirection {

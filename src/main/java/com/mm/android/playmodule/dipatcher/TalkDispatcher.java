@@ -9,6 +9,7 @@ import app.data.store.DataStore2;
 import models.TalkDataStore;
 import res.StringRes;
 import app.playback.ui.DevicePlayView;
+import app.playback.ui.PlayPresenter;
 import app.playback.ui.PtzPlayView;
 
 import com.android.dahua.dhplaycomponent.camera.RTCamera.HttpRTCamera;
@@ -24,13 +25,12 @@ import com.mm.android.care.common.entity.cloud.DeviceEntity;
 import com.mm.android.care.common.utils.LogHelper;
 import com.mm.android.care.common.utils.LogUtil;
 import com.mm.android.care.common.utils.UIUtils;
-import com.mm.android.playmodule.base.BaseDispatcher;
 import com.mm.android.playmodule.helper.PlayConstants;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.WindowInfo;
 import com.mm.android.playmodule.manager.PlayViewManager;
 import com.mm.android.playmodule.manager.PlayWindowController;
-import com.mm.android.playmodule.mvp.presenter.BasePresenter2;
+import com.mm.android.playmodule.base.BasePresenter2;
 import com.mm.android.playmodule.mvp.presenter.PlayDoorPresenter;
 import com.mm.android.playmodule.mvp.presenter.PreviewPresenter;
 import com.mm.android.playmodule.talker.BaseTalker;
@@ -39,7 +39,7 @@ import com.open.opensdk.LCOpenSDK_TalkerListener;
 
 import java.lang.ref.WeakReference;
 
-public class TalkDispatcher<T extends PtzPlayView, F extends DataStore2> extends BaseDispatcher<T, F> {
+public class TalkDispatcher<T extends PtzPlayView, F extends DataStore2> extends BasePresenter2<T, F> {
 
     private boolean talking;
     private int windowIndex;
@@ -51,7 +51,7 @@ public class TalkDispatcher<T extends PtzPlayView, F extends DataStore2> extends
     private BaseTalker talker;
 
     public TalkDispatcher(WeakReference<T> viewWeakRef, F dataStore, PlayViewManager playViewManager,
-                          PlayWindowController playWindowController, BasePresenter2 presenter) {
+                          PlayWindowController playWindowController, PlayPresenter presenter) {
         super(viewWeakRef, dataStore, playViewManager, playWindowController, presenter);
         // -1 marks that no window is talking.
         windowIndex = -1;
@@ -337,21 +337,21 @@ public class TalkDispatcher<T extends PtzPlayView, F extends DataStore2> extends
      * child windows instead. Door presenters also get a 50 dp talk offset.
      */
     private void updateWindowTalkState(int winIndex, boolean curTalkState) {
-        if (this.presenter.getPlayWindow(winIndex) != null) {
+        if (this.presenter.getWindowView(winIndex) != null) {
             int subWindowCount;
             if (this.playManager.hasChildWindow(winIndex)) {
                 subWindowCount = 2;
 
                 for(int i = 0; i < subWindowCount; ++i) {
-                    this.presenter.getChildPlayWindow(this.windowIndex, i).setTalking(curTalkState);
+                    this.presenter.getCellView(this.windowIndex, i).setTalkVisible(curTalkState);
                     if (this.presenter instanceof PlayDoorPresenter) {
-                        this.presenter.getChildPlayWindow(this.windowIndex, i).setTalkOffset(UIUtils.dp2px(((T)this.viewRef.get()).getContextInfo(), 50.0F));
+                        this.presenter.getCellView(this.windowIndex, i).setBottomMargin(UIUtils.dp2px(((T)this.viewRef.get()).getContextInfo(), 50.0F));
                     }
                 }
             } else {
-                this.presenter.getPlayWindow(this.windowIndex).setTalking(curTalkState);
+                this.presenter.getWindowView(this.windowIndex).setTalkVisible(curTalkState);
                 if (this.presenter instanceof PlayDoorPresenter) {
-                    this.presenter.getPlayWindow(this.windowIndex).setTalkOffset(UIUtils.dp2px(((T)this.viewRef.get()).getContextInfo(), 50.0F));
+                    this.presenter.getWindowView(this.windowIndex).setBottomMargin(UIUtils.dp2px(((T)this.viewRef.get()).getContextInfo(), 50.0F));
                 }
             }
 

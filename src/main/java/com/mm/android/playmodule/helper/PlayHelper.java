@@ -309,6 +309,22 @@ public class PlayHelper {
                 ||channelEntity.hasAbility("PTZS")||channelEntity.hasAbility("PTZ1")||channelEntity.hasAbility("PTZ1")||channelEntity.hasAbility("PTZSV2")||channelEntity.hasAbility("PTSV1"));
     }
 
+    /**
+     * A multi-eye device's channel that currently shows as its main camera (the flag that
+     * saveCellWindowMode swaps); a null channel is not.
+     */
+    public static boolean isPrimaryChannel(com.mm.android.mobilecommon.entity.cloud.ChannelEntity channelEntity) {
+        return channelEntity != null && channelEntity.isSubCamera() == ChannelEntity.MULTI_FLAG_MAIN_CAMERA;
+    }
+
+    /**
+     * A multi-eye channel that currently shows as the sub camera is shown big, with the main
+     * camera in the small window (ReversePicInPic); a null channel is not.
+     */
+    public static boolean isReversePicInPic(com.mm.android.mobilecommon.entity.cloud.ChannelEntity channelEntity) {
+        return channelEntity != null && channelEntity.isSubCamera() == ChannelEntity.MULTI_FLAG_SUB_CAMERA;
+    }
+
     public static Channel getChannel(WindowInfo info){
         return getChannelByType(info,0);
     }
@@ -1467,7 +1483,7 @@ public class PlayHelper {
         }else{
             // Local ids are read directly; a missing device fails on the first getPassWord call
             // below.
-            deviceEntity = dataStore2.getDeviceById(deviceId);
+            deviceEntity = dataStore2.getDeviceById2(deviceId);
         }
 
         DirectTalkerParam directTalkerParam = new DirectTalkerParam();
@@ -1904,7 +1920,7 @@ public class PlayHelper {
             boolean add2Queue = false;
             long play_start_time = System.currentTimeMillis();
             // The play view manager picks the window for this channel starting from winIndex.
-            // availableId, not winIndex, keys windowParams and is passed to isSubLinkRequired.
+            // availableId, not winIndex, keys windowParams and is passed to isOptHandleOK.
             int availableId = mPlayViewManager.getAvailableWinIndex(winIndex);
             // Cloud ids (>= 1000000) read channel row id - 1000000; 1000005 reads row 5.
             if(chId>=1000000){
@@ -1967,13 +1983,13 @@ public class PlayHelper {
                             if(deviceEntity.isUseEncryptType3()){
                                 httpRTCameraParam.setEncryptType(3);
                             }
-                            boolean isUseSubLink = mPlayViewManager.isSubLinkRequired(availableId, PlayHelper.buildHandleKey(deviceEntity.getSN(), channelEntity1.getNum()));
+                            boolean isUseSubLink = mPlayViewManager.isOptHandleOK(availableId, PlayHelper.buildHandleKey(deviceEntity.getSN(), channelEntity1.getNum()));
 
                             // subLink is chosen when the play view manager needs a sub link for
                             // this handle key in this window. Otherwise mainLink is chosen when
                             // isCanReuse is set, and noShared when it is not.
                             httpRTCameraParam.setSharedLinkMode((isUseSubLink? ShareOptLinkMode.subLink:isCanReuse?ShareOptLinkMode.mainLink:ShareOptLinkMode.noShared).ordinal());
-                            // The handle key must match the one passed to isSubLinkRequired above.
+                            // The handle key must match the one passed to isOptHandleOK above.
                             // It must also match the one createWindowTalker builds from the
                             // playing camera, or shared links will not be found.
                             httpRTCameraParam.setHandleKey(PlayHelper.buildHandleKey(deviceEntity.getSN(), channelEntity1.getNum()));

@@ -27,8 +27,7 @@ import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.PlayWindowSnapshot;
 import com.mm.android.playmodule.helper.WindowInfo;
 import com.mm.android.playmodule.mvp.presenter.BasePlaybackPresenter;
-import com.mm.android.playmodule.mvp.presenter.PlayWindowPresenter;
-import com.mm.android.playmodule.views.timebar.DateSeekBar;
+import com.galtedex.core.ui.timebar.DateSeekBar;
 import com.ralrevel.common.SyncPlayMode;
 
 import java.lang.ref.WeakReference;
@@ -233,8 +232,8 @@ public class PlaybackRecordManager<T extends PlayView, M extends DataStore2> ext
     }
 
     private boolean hasSelectedDeviceAbility(String ability) {
-        if (presenter instanceof PlayWindowPresenter) {
-            PlayWindowPresenter playPresenter = (PlayWindowPresenter) presenter;
+        if (presenter instanceof PlayPresenterBase) {
+            PlayPresenterBase playPresenter = (PlayPresenterBase) presenter;
             WindowInfo windowInfo = playPresenter.getWindowInfo(playPresenter.getSelectedIndex());
             Device device;
             DeviceEntity deviceEntity;
@@ -409,7 +408,7 @@ public class PlaybackRecordManager<T extends PlayView, M extends DataStore2> ext
                     if (time == 0) {
                         time = 1;
                     }
-                    playbackState.setSpeed(DateSeekBar.totalLength / ((float) time));
+                    playbackState.setSpeed(DateSeekBar.timelineSpanSec / ((float) time));
                     // With MultiRecordQuery the window starts paused, and all files start out
                     // selected.
                     playbackState.setPaused(isVST5);

@@ -34,7 +34,7 @@ import app.event2.ActionEvent;
 import app.prirodex.PriroDex;
 import app.playback.ui.PtzPlayView;
 import app.playback.ui.TalkPresenter;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import resources5.StringRes2;
 
 import java.util.HashMap;
@@ -57,9 +57,9 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
     protected BasePopWindow favoritePopWindow;
     protected BasePopWindow secondaryPopWindow;
     private NetworkChangeReceiver networkReceiver;
-    // Sends action 1014 to the cell view of the given window
+    // Shows error 1014 on the cell view of the given window
     private static void dispatchCellAction(final int position, BaseCustomView cellView){
-        cellView.performAction(1014, position);
+        cellView.showError(1014, position);
     }
 
     @Override
@@ -76,7 +76,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
         // previewPager is only created in initView, so window callbacks that arrive before that
         // skip the tracker update.
         if (previewPager!=null) {
-            previewPager.updateMode(windowIndex, -1);
+            previewPager.cancel(windowIndex, -1);
         }
     }
 
@@ -95,9 +95,9 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
             // Mode 1000 starts tracking, which needs a context. Every other mode only updates the
             // tracker's mode.
             if (1000 == cellNumberMode){
-                previewPager.startTrack(getContext(),windowIndex,cellNumberMode);
+                previewPager.schedule(getContext(),windowIndex,cellNumberMode);
             } else {
-                previewPager.updateMode(windowIndex, cellNumberMode);
+                previewPager.cancel(windowIndex, cellNumberMode);
             }
         }
     }
@@ -107,7 +107,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
         // The manual-stop flag stays false for these stop calls. onTimeout instead raises it
         // around them.
         mPresenter.setManualStop(false);
-        mPresenter.stopAllPlay();
+        mPresenter.stopAllWindows();
         mPresenter.stopTalk();
         setFullScreenMode(false);
         int currentPage = mPresenter.getCurrentPage();
@@ -120,7 +120,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
             // Slots with a negative position are skipped, as are windows that are not playing.
             if (position >= 0
                     && mPresenter.isWindowPlaying(position)) {
-                BaseCustomView baseCustomView = this.mPresenter.getCellView(position);
+                BaseCustomView baseCustomView = this.mPresenter.getWindowView(position);
                 // If the main cell is null, the sub cell is not touched either, although
                 // applyToCellView would handle it.
                 if (baseCustomView != null) {
@@ -141,7 +141,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
         // A missing "talkId" extra gives -1, which is passed on to startTalk unchanged.
         if (requestCode == 122 && resultCode == Activity.RESULT_OK) {
             int channelIndex = data.getIntExtra("talkId", -1);
-            mPresenter.startTalk(channelIndex);
+            mPresenter.onTalkStateChanged(channelIndex);
         }
     }
 
@@ -149,13 +149,13 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
     public void applyToCellView(int windowIndex, CellViewOperation operation) {
         // The operation runs on the main cell and then on sub cell 1. Each run happens only if
         // that view exists, so it can run zero, one or two times.
-        BaseCustomView cellView = this.mPresenter.getCellView(
+        BaseCustomView cellView = this.mPresenter.getWindowView(
                 windowIndex);
         if (cellView != null) {
             operation.apply(cellView);
         }
 
-        BaseCustomView sunCell = this.mPresenter.getSubCellView(windowIndex, 1);
+        BaseCustomView sunCell = this.mPresenter.getCellView(windowIndex, 1);
         if (sunCell != null) {
             operation.apply(sunCell);
         }
@@ -195,7 +195,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
     public void onDestroyView() {
         super.onDestroyView();
         if (previewPager != null) {
-            previewPager.destroy();
+            previewPager.reset();
         }
     }
 
@@ -204,20 +204,20 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(VKEvent event) {
-        mPresenter.handleVKEvent(event);
+        mPresenter.onVideoKeyEvent(event);
     }
 
     @Override
     public void onNetworkChange() {
         Log.d("TAG", "onNetworkChange: ");
-        mPresenter.refreshPlay();
+        mPresenter.startAll();
         // A second refresh is queued to run later. It checks mPresenter for null because it runs
         // after this method has returned.
         postTask(new Runnable() {
             @Override
             public void run() {
                 if(mPresenter!=null) {
-                    mPresenter.refreshPlay();
+                    mPresenter.startAll();
                 }
             }
         });
@@ -226,7 +226,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
     @Override
     public void onSelectWinIndexChange(int currentIndex,int lastIndex) {
         super.onSelectWinIndexChange(currentIndex, lastIndex);
-        mPresenter.onWindowSelected(currentIndex);
+        mPresenter.selectWindow(currentIndex);
     }
 
     protected abstract void loadFirstPage();
@@ -240,7 +240,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
             loadFirstPage();
             firstStart = false;
         }else if (shouldRefreshOnStart()){
-            mPresenter.refreshPlay();
+            mPresenter.startAll();
         }
     }
 
@@ -281,7 +281,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
     @Override
     protected void onPageLeave() {
         // Unlike onExit and onTimeout, this leaves the manual-stop flag untouched.
-        mPresenter.stopAllPlay();
+        mPresenter.stopAllWindows();
         mPresenter.stopTalk();
         exitPlay();
     }
@@ -310,7 +310,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
     public void onTimeout() {
         // The flag is raised only for the duration of these stop calls and is reset afterwards.
         mPresenter.setManualStop(true);
-        mPresenter.stopAllPlay();
+        mPresenter.stopAllWindows();
         mPresenter.stopTalk();
         mPresenter.setManualStop(false);
         setFullScreenMode(false);
@@ -318,11 +318,11 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
 
     @Override
     public void onContinue() {
-        mPresenter.refreshPlay();
+        mPresenter.startAll();
     }
 
     @Override
-    public void showSwitchStreamDialog(final int windowIndex, int streamType) {
+    public void onStreamSwitchWhileRecording(final int windowIndex, int streamType) {
         final int finalStreamType = streamType;
         new CommonAlertDialog.Builder(getActivity()).setMessage(StringRes2.switchStreamTip)
                 .setCancelable(false).setPositiveButton(StringRes2.confirm, new CommonAlertDialog.OnClickListener() {
@@ -337,7 +337,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
                             mPresenter.stopTalk();
                         }
                         mPresenter.setSwitchWindow(windowIndex);
-                        mPresenter.switchStream(finalStreamType);
+                        mPresenter.setTalkVolume(finalStreamType);
                     }
                 });
 
@@ -351,7 +351,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
     }
 
     @Override
-    public void onDeviceOffline(Device device, String errorDes, boolean isDeviceWrateShare) {
+    public void showPermissionTip(Device device, String errorDes, boolean isDeviceWrateShare) {
         // With no device or no cloud device, empty strings are sent for both fields.
         String deviceId = "";
         String deviceCategory = "";

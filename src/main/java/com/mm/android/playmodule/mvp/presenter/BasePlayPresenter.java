@@ -68,7 +68,7 @@ import java.util.TimerTask;
 import resources.StringRes2;
 
 import kotlin.Unit;
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import org.json.JSONException;
@@ -86,7 +86,7 @@ import playback2.PlaybackDefaults;
 import playback2.PlaybackState;
 
 import app.permission.PermissionRequester;
-import permissiongroup.PermissionGroups;
+import permission.PermissionGroups;
 
 /**
  * 播放界面的presenter层，维护了模块的配置项，封装了页面操作的接口，供界面调用。
@@ -143,6 +143,8 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
      * -1 means no window's audio is tracked.
      */
     protected int lastSelectedIndex = -1;
+    // Set while windows are stopped on purpose (a play timeout), see setManualStop.
+    protected boolean manualStop;
 
     /**
      * 鱼眼参数
@@ -420,8 +422,8 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
         paths.add(snapPath);
         paths.add(addReverseSuffix(snapPath, CellWindowMode.ReversePicInPic.name()));
         getSnapshotPath(windowIndex, snapPath);
-        r_2.y0(paths, (Function1<String, String>) path -> path == null ? null : path.replace(".jpg", ".mp4"));
-        r_2.k0(paths, (Function1<String, Unit>) path -> {
+        CollectionsKt.map(paths, (Function1<String, String>) path -> path == null ? null : path.replace(".jpg", ".mp4"));
+        CollectionsKt.forEach(paths, (Function1<String, Unit>) path -> {
             FileUtils.delete(path);
             FileUtils.delete(path.replace(".jpg", ".mp4"));
             return null;
@@ -654,7 +656,7 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
         List<Integer> windowIndexes = snapshot.getWindowIndexes();
         if (cameras != null && cameras.size() > 0 && playManager != null) {
             if (windowIndexes != null && windowIndexes.size() == cameras.size()) {
-                playManager.addCamerasWithIndexes(cameras, windowIndexes);
+                playManager.addCameras(cameras, windowIndexes);
             } else {
                 playManager.addCameras(cameras);
             }
@@ -998,7 +1000,7 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
             channelList.get(0).setSubCamera(channelList.get(0).isSubCamera() == ChannelEntity.MULTI_FLAG_SUB_CAMERA ? ChannelEntity.MULTI_FLAG_MAIN_CAMERA : ChannelEntity.MULTI_FLAG_SUB_CAMERA);
             channelList.get(1).setSubCamera(channelList.get(1).isSubCamera() == ChannelEntity.MULTI_FLAG_SUB_CAMERA ? ChannelEntity.MULTI_FLAG_MAIN_CAMERA : ChannelEntity.MULTI_FLAG_SUB_CAMERA);
         }
-        channelDao.updateChannelAbility(channelList);
+        channelDao.updateAll(channelList);
     }
 
     @Override
@@ -1155,17 +1157,27 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
         }
     }
 
+    @Override
+    public int getPositionAt(int position) {
+        return playManager == null ? PlayConstants.invalidValue : playManager.getWindowIndexByPosition(position);
+    }
+
+    @Override
+    public void setManualStop(boolean manualStop) {
+        this.manualStop = manualStop;
+    }
+
     public void stopAllWindows() {
         if (playManager == null) {
             return;
         }
-        playManager.stopCurrentPage();
+        playManager.stopAll();
         int curPage = playManager.getCurrentPage();
         int pageWindowNumber = playManager.getPageCellNumber();
         for (int i = curPage * pageWindowNumber; i < curPage * pageWindowNumber + pageWindowNumber; i++) {
             final int windowIndex = playManager.getWindowIndexByPosition(i);
             if (getWindowView(windowIndex) != null) {
-                getWindowView(windowIndex).resetToolbar();
+                getWindowView(windowIndex).resetToolbarText();
             }
             playManager.stopWindow(windowIndex);
         }
@@ -1183,7 +1195,7 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
             final int windowIndex = playManager.getWindowIndexByPosition(i);
 
             if (getWindowView(windowIndex) != null) {
-                getWindowView(windowIndex).resetWindow();
+                getWindowView(windowIndex).resetAll();
             }
             stopRecord(windowIndex);
             // Runs once per window but acts on the single shared timer.
@@ -1339,7 +1351,12 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
     }
 
     @Override
-    public int getSplitMode() {
+    public int getWindowCount() {
+        return getSplitCount();
+    }
+
+    @Override
+    public int getSplitCount() {
         if (playManager == null) {
             return 0;
         }
@@ -1366,7 +1383,7 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
             final int windowIndex = playManager.getWindowIndexByPosition(i);
             if (windowIndex != index) {
                 BaseCustomView windowView = getWindowView(windowIndex);
-                if (windowView != null && windowView.isRecordBarShown()) {
+                if (windowView != null && windowView.isRecordBarVisible()) {
                     // 停止录制
                     windowView.hideRecordBar();
                     onRecordResult(2001);
@@ -1388,7 +1405,7 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
         for (int i = currentPage * num; i < currentPage * num + num; i++) {
             final int windowIndex = playManager.getWindowIndexByPosition(i);
             BaseCustomView windowView = getWindowView(windowIndex);
-            if (windowView != null && windowView.isRecordBarShown()) {
+            if (windowView != null && windowView.isRecordBarVisible()) {
                 // 停止录制
                 windowView.hideRecordBar();
                 onRecordResult(2001);
@@ -1446,6 +1463,29 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
         return playManager.getSelectedWindowIndex();
     }
 
+    /**
+     * True when the window converts to a WindowInfo. The play state is not checked.
+     */
+    @Override
+    public boolean isWindowPlaying(int windowIndex) {
+        if (playManager == null) {
+            return false;
+        }
+        if (windowIndex == PlayConstants.invalidValue) {
+            windowIndex = playManager.getSelectedWindowIndex();
+        }
+        return PlayHelper.toWindowInfo(playManager.getWindowChannelInfo(windowIndex)) != null;
+    }
+
+    /**
+     * True when the window's channel has a PTZ ability; a window without a channel has none.
+     */
+    @Override
+    public boolean isPtzAvailable(int windowIndex) {
+        WindowInfo info = getWindowInfo(windowIndex);
+        return info != null && info.getChannel() != null && PlayHelper.isPtzChannel(info.getChannel().getChannelEntity());
+    }
+
     public boolean isWindowReady(int windowIndex) {
         return playManager != null && playManager.isDeviceSleep(windowIndex);
     }
@@ -1454,7 +1494,7 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
         if (playManager == null) {
             return false;
         }
-        int position = playManager.getPositionByWindowIndex(windowIndex);
+        int position = playManager.getWindowPosition(windowIndex);
         int curPage = playManager.getCurrentPage();
         int pageWindowNumber = playManager.getPageCellNumber();
         // Page 1 with 4 cells accepts positions 4 to 7. The upper bound is exclusive.
@@ -1526,7 +1566,7 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
                 // Toolbars are reset only for windows without channel info. The view is created
                 // when missing.
                 if(!isAudioOn(windowIndex)) {
-                    customView.resetToolbar();
+                    customView.resetToolbarText();
                 }
             }
             PlayHelper.SpliteMode spliteMode = PlayHelper.getSpliteMode(playManager.getSplitMode());
@@ -1617,10 +1657,10 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
         mView.get().resetToolbar();
         mView.get().resetControls();
         if (getWindowView(index) != null) {
-            getWindowView(index).resetWindow();
+            getWindowView(index).resetAll();
         }
         if (getCellView(index, 1) != null) {
-            getCellView(index, 1).resetWindow();
+            getCellView(index, 1).resetAll();
         }
     }
 
@@ -1649,7 +1689,7 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
             }
             stopRecord(windowIndex);
             if (getWindowView(windowIndex) != null) {
-                getWindowView(windowIndex).resetWindow();
+                getWindowView(windowIndex).resetAll();
             }
             stopTimer();
             resetFishEye(windowIndex);
@@ -1685,6 +1725,29 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
     @Override
     public void onCameraReplaced(int windowIndex, Camera camera) {
 
+    }
+
+    /**
+     * Whether the window's audio opens again when it plays; a window that may not reopen it has
+     * its audio closed now.
+     */
+    @Override
+    public void setWindowAudio(int index, boolean isOpen) {
+        if (playManager == null) {
+            return;
+        }
+        if (!isOpen) {
+            playManager.closeAudio(index);
+        }
+        playManager.setNeedOpenAudio(index, isOpen);
+    }
+
+    /**
+     * The device name that the snapshot and record paths are made under.
+     */
+    @Override
+    public void setDeviceName(String msg) {
+        ProviderManager.getDMSSMainProvider().setDeviceName(msg);
     }
 
     public void setWindowMute(int windowIndex, boolean sleep) {
@@ -1823,7 +1886,8 @@ public abstract class BasePlayPresenter<T extends PlayView,M extends DataStore2>
         return syncPlayMode;
     }
 
-    public void setOpenNR(boolean singleSplit){
+    @Override
+    public void setSingleSplit(boolean singleSplit){
         this.isSingleSplit = singleSplit;
     }
 

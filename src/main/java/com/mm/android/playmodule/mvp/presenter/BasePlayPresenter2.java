@@ -345,10 +345,10 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
     }
 
     @Override
-    public void releasePage() {
+    public void clearWindows() {
         // Talk and fisheye state are reset after super. Reselecting the window refreshes the PTZ
         // title.
-        super.releasePage();
+        super.clearWindows();
         stopTalk();
         resetFishEye(getSelectedIndex());
         selectWindow(getSelectedIndex());
@@ -443,7 +443,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
     @Override
     public void stopWindow2(int windowId) {
         super.stopWindow2(windowId);
-        getWindowView(windowId).setActiveState(false);
+        getWindowView(windowId).setBackgroundByState(false);
         getWindowView(windowId).resetState();
         // Clears the per-window flags, so a later play of this window starts without them.
         playManager.addWindowFlag(windowId, "waiting_preview", Boolean.FALSE);
@@ -551,7 +551,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
         }
 
         int index = playManager.getSelectedWindowIndex();
-        if (!isWindowValid(index)) {
+        if (!isWindowPlaying(index)) {
             return StreamDispatcher.mainStreamType;
         }
         boolean sd_card = checkSupportedWithToast(index,false);
@@ -620,7 +620,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
         }
 
         PBExtandInfo pbExtandInfo = (PBExtandInfo) playManager.getWindowFlag(winIndex, "date_recordtype");
-        if (!isWindowValid(winIndex) || pbExtandInfo == null) {
+        if (!isWindowPlaying(winIndex) || pbExtandInfo == null) {
             pbExtandInfo = new PBExtandInfo(defaultStartDate, recordType);
         }
 
@@ -768,7 +768,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
         channelIdList.add(channelId);
         PlayWindowSnapshot windowSnapshot = PlayHelper.getRtPlayParams(context, playManager.getWindowPosition(curIndex), playManager, channelIdList);
         if (windowSnapshot != null) {
-            playInWindow(curIndex, windowSnapshot);
+            setWindowCallback(curIndex, windowSnapshot);
         }
     }
 
@@ -776,7 +776,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
         int curIndex = index == PlayConstants.invalidValue ? playManager.getSelectedWindowIndex() : index;
         PlayWindowSnapshot windowSnapshot = PlayHelper.getRtPlayParams(context, playManager.getWindowPosition(curIndex), playManager, channelIds);
         if (windowSnapshot != null) {
-            playInWindow(curIndex, windowSnapshot);
+            setWindowCallback(curIndex, windowSnapshot);
         }
     }
 
@@ -784,7 +784,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
         // Plays the whole channel list from window position 0.
         PlayWindowSnapshot windowSnapshot = PlayHelper.getRtPlayParams(context, 0, playManager, channelIds);
         if (windowSnapshot != null) {
-            playCamerasAsync(windowSnapshot);
+            playSnapshot(windowSnapshot);
         }
     }
 
@@ -802,7 +802,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
 
     public void onPtzButtonClick() {
         int index = playManager.getSelectedWindowIndex();
-        if (!isWindowValid(index)) {
+        if (!isWindowPlaying(index)) {
             return;
         }
 
@@ -888,7 +888,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
 
     public void tryPlayback(int index, int streamType) {
         int curIndex = playManager.getSelectedWindowIndex();
-        if (!isWindowValid(curIndex)) {
+        if (!isWindowPlaying(curIndex)) {
             return;
         }
 
@@ -951,7 +951,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
     public void seekPlayback(long seekTime, long timeOffset) {
         LogUtil.d("pbopt", "seeking time:" + seekTime);
         int windowIndex = playManager.getSelectedWindowIndex();
-        if (!isWindowValid(windowIndex)) {
+        if (!isWindowPlaying(windowIndex)) {
             LogUtil.d("pbopt", "seeking time:    step1");
             return;
         }
@@ -971,7 +971,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
         // paused before.
         int status = playManager.getPlayerStatus(windowIndex);
         playWindow2(windowIndex);
-        seekWindow(windowIndex,seekTime);
+        seekToTime(windowIndex,seekTime);
 
         if (status == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
             LogUtil.d("pbopt", "seeking time:    step3");
@@ -1023,7 +1023,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
         }
     }
 
-    public void setPtzPreset(int presetType, int presetId) {
+    public void setFishEyeCorrectMode(int presetType, int presetId) {
         final int index = playManager.getSelectedWindowIndex();
         selectFishEyeMode(index, presetType, presetId);
     }
@@ -1126,6 +1126,17 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
         talkDispatcher.startTalk(PlayHelper.TalkMode.channel, PlayHelper.TalkType.talk, false, false);
     }
 
+    /**
+     * The talk button: a running talk stops, otherwise talk starts on the selected window.
+     */
+    public void toggleTalk(int windowIndex) {
+        if (isTalking()) {
+            stopTalk();
+        } else {
+            startTalk();
+        }
+    }
+
     @Override
     public void stopTalk() {
         // Safe to call before initPlayManager, since a null dispatcher is skipped.
@@ -1138,7 +1149,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
             winIndex = getSelectedIndex();
         }
 
-        if (isWindowValid(winIndex)) {
+        if (isWindowPlaying(winIndex)) {
             // A null record type falls back to the presenter's current one. Fixed-record-type
             // windows replace both with the fixed type, id -1.
             if (recordType == null) {
@@ -1199,7 +1210,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
     public void setTalkVolume(int volume) {
         int winIndex = playManager.getSelectedWindowIndex();
 
-        if (!isWindowValid(winIndex)) {
+        if (!isWindowPlaying(winIndex)) {
             return;
         }
             boolean sd_card = checkSupportedWithToast(winIndex,false);

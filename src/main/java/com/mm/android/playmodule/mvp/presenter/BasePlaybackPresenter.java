@@ -27,6 +27,7 @@ import com.mm.android.playmodule.helper.PlayConstants;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.WindowInfo;
 
+import app.data.store.DataStore2;
 import app.playback.ui.PlayExtendedView;
 import playback2.PlaybackState;
 import playback2.RecordFileEntry;
@@ -42,7 +43,7 @@ import java.util.TimeZone;
  * "date_recordtype", "winCell" and "recordRequestCell". When a window has no stored
  * "date_recordtype", the presenter-wide beginDate and recordType are used.
  */
-public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M> extends BasePresenter2<T, M> {
+public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M extends DataStore2> extends BasePlayPresenter<T, M> {
     protected Date beginDate;
     protected Date endDate;
     protected PBRecordType recordType;
@@ -83,13 +84,13 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M> exten
      * A missing "framePlay" extra counts as not frame-stepping.
      */
     private void clearFramePlay(int index) {
-        if (playManager.getExtra(index, "framePlay") == null) {
+        if (playManager.getWindowFlag(index, "framePlay") == null) {
             return;
         }
-        boolean isFramePlay = (boolean) playManager.getExtra(index, "framePlay");
+        boolean isFramePlay = (boolean) playManager.getWindowFlag(index, "framePlay");
         if (isFramePlay) {
-            playManager.stopFrame(index);
-            playManager.putExtra(index, "framePlay", false);
+            playManager.playContinuousFrame(index);
+            playManager.addWindowFlag(index, "framePlay", false);
         }
     }
 
@@ -142,7 +143,7 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M> exten
      */
     @Override
     protected void reloadPlayback(int windowIndex) {
-        RecordTimeSlot cell = (RecordTimeSlot) playManager.getExtra(windowIndex, "recordRequestCell");
+        RecordTimeSlot cell = (RecordTimeSlot) playManager.getWindowFlag(windowIndex, "recordRequestCell");
         requestRecordPlay(windowIndex, cell.getStartTime(), cell.getEndTime(), cell.getIndex(),
                 cell.getType(), cell.getEnabled(), true, timeZone);
     }
@@ -188,8 +189,8 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M> exten
         if (windowIndex == PlayConstants.invalidValue) {
             windowIndex = getSelectedIndex();
         }
-        PBExtandInfo ext = (PBExtandInfo) playManager.getExtra(windowIndex, "date_recordtype");
-        if (!isValidWindow(windowIndex) || ext == null) {
+        PBExtandInfo ext = (PBExtandInfo) playManager.getWindowFlag(windowIndex, "date_recordtype");
+        if (!isWindowPlaying(windowIndex) || ext == null) {
             ext = new PBExtandInfo(beginDate, recordType);
         }
         return ext;
@@ -204,14 +205,14 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M> exten
      * Reports 1 while frame-stepping or when the window is not actively playing.
      */
     public float getPlaySpeed() {
-        int windowIndex = playManager.getCurrentWindowIndex();
-        if (playManager.getExtra(windowIndex, "framePlay") != null && (Boolean) playManager.getExtra(windowIndex, "framePlay")) {
+        int windowIndex = playManager.getSelectedWindowIndex();
+        if (playManager.getWindowFlag(windowIndex, "framePlay") != null && (Boolean) playManager.getWindowFlag(windowIndex, "framePlay")) {
             return 1;
         }
-        if (!isValidWindow(windowIndex) || !isPlaying() || playManager.getPlayState(windowIndex) == STATUS_STOPED.ordinal()) {
+        if (!isWindowPlaying(windowIndex) || !isPlaying() || playManager.getPlayerStatus(windowIndex) == STATUS_STOPED.ordinal()) {
             return 1;
         }
-        return playManager.getSpeed(windowIndex);
+        return playManager.getPlaySpeed(windowIndex);
     }
 
     /**
@@ -260,7 +261,7 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M> exten
     }
 
     public boolean hasWinCell(int windowIndex) {
-        PlaybackState winCell = (PlaybackState) playManager.getExtra(windowIndex, "winCell");
+        PlaybackState winCell = (PlaybackState) playManager.getWindowFlag(windowIndex, "winCell");
         return winCell != null;
     }
 
@@ -282,12 +283,12 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M> exten
      */
     public boolean isFramePlaying(int windowIndex) {
         if (windowIndex == PlayConstants.invalidValue) {
-            windowIndex = playManager.getCurrentWindowIndex();
+            windowIndex = playManager.getSelectedWindowIndex();
         }
-        if (playManager.getExtra(windowIndex, "framePlay") == null) {
+        if (playManager.getWindowFlag(windowIndex, "framePlay") == null) {
             return false;
         }
-        return (Boolean) playManager.getExtra(windowIndex, "framePlay");
+        return (Boolean) playManager.getWindowFlag(windowIndex, "framePlay");
     }
 
     /**
@@ -299,12 +300,12 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M> exten
         if (UIUtils.isFastDoubleClick(200)) {
             return;
         }
-        int selectIndex = playManager.getCurrentWindowIndex();
-        if (!isValidWindow(selectIndex)) {
+        int selectIndex = playManager.getSelectedWindowIndex();
+        if (!isWindowPlaying(selectIndex)) {
             return;
         }
-        boolean isFramePlay = playManager.getExtra(selectIndex, "framePlay") != null ? (boolean) playManager.getExtra(selectIndex, "framePlay") : false;
-        int playState = playManager.getPlayState(selectIndex);
+        boolean isFramePlay = playManager.getWindowFlag(selectIndex, "framePlay") != null ? (boolean) playManager.getWindowFlag(selectIndex, "framePlay") : false;
+        int playState = playManager.getPlayerStatus(selectIndex);
         int nextPlayState = STATUS_STOPED.ordinal();
         if (isFramePlay) {
             clearFramePlay(selectIndex);
@@ -319,7 +320,7 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M> exten
                 if (playManager.isRecording(selectIndex)) {
                     stopRecord(selectIndex);
                 }
-                playManager.pausePlay(selectIndex);
+                playManager.pause(selectIndex);
                 mView.get().onPlayResumed();
                 mView.get().onPlayStopped();
             } else if (playState == STATUS_PAUSE.ordinal()) {
@@ -339,14 +340,14 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M> exten
      * view is then told the window is paused.
      */
     public void stepFrame() {
-        int selectIndex = playManager.getCurrentWindowIndex();
-        if (isValidWindow(selectIndex) && playManager.getPlayState(selectIndex) != STATUS_STOPED.ordinal()) {
-            if (playManager.getPlayState(selectIndex) != STATUS_REQUESTING.ordinal() &&
-                    playManager.getPlayState(selectIndex) != STATUS_FAILED.ordinal() &&
-                    playManager.getPlayState(selectIndex) != STATUS_SEEKING.ordinal()) {
-                playManager.prepareFrameStep(selectIndex);
-                playManager.putExtra(selectIndex, "framePlay", true);
-                playManager.setPlaybackParam(selectIndex, 2, 1.0f);
+        int selectIndex = playManager.getSelectedWindowIndex();
+        if (isWindowPlaying(selectIndex) && playManager.getPlayerStatus(selectIndex) != STATUS_STOPED.ordinal()) {
+            if (playManager.getPlayerStatus(selectIndex) != STATUS_REQUESTING.ordinal() &&
+                    playManager.getPlayerStatus(selectIndex) != STATUS_FAILED.ordinal() &&
+                    playManager.getPlayerStatus(selectIndex) != STATUS_SEEKING.ordinal()) {
+                playManager.playNextFrame(selectIndex);
+                playManager.addWindowFlag(selectIndex, "framePlay", true);
+                playManager.setSpeedIndicator(selectIndex, 2, 1.0f);
                 if (playManager.getWindowCell(selectIndex) != null) {
                     playManager.getWindowCell(selectIndex).pauseCell();
                     playManager.getWindowCell(selectIndex).resumeCell();
@@ -371,19 +372,19 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M> exten
     protected void bindCameraParam(WindowInfo info, int windowIndex, long beginTime) {
         Camera cam = info.getChannelInfo().cameraParam;
         applyBeginTime(cam, beginTime);
-        playManager.setCamera(windowIndex, cam);
+        playManager.addCameraToWindow(windowIndex, cam);
     }
 
     /**
      * Frame stepping is cleared first, even when the checks below return early.
      */
     public void changeSpeed(boolean isUpSpeed) {
-        int selectIndex = playManager.getCurrentWindowIndex();
+        int selectIndex = playManager.getSelectedWindowIndex();
         clearFramePlay(selectIndex);
-        if (!isValidWindow(selectIndex) || !isPlaying() || playManager.getPlayState(selectIndex) == STATUS_STOPED.ordinal()) {
+        if (!isWindowPlaying(selectIndex) || !isPlaying() || playManager.getPlayerStatus(selectIndex) == STATUS_STOPED.ordinal()) {
             return;
         }
-        float speed = playManager.getSpeed(selectIndex);
+        float speed = playManager.getPlaySpeed(selectIndex);
         // the speed stays unchanged when the next step would leave 1/8X..8X
         if (isUpSpeed) {
             // Example: 4 goes to 8, but 8 stays at 8 because 16 exceeds the limit.
@@ -397,7 +398,7 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M> exten
             }
         }
 
-        playManager.setSpeed(selectIndex, speed);
+        playManager.setPlaySpeed(selectIndex, speed);
 
         // Label examples: 0.25 gives "1/4X ", 2 gives "2X ", and 1 gives an empty label.
         String sp = "";
@@ -412,20 +413,20 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M> exten
             playManager.getWindowCell(selectIndex).setSpeedText(sp);
         }
 
-        playManager.setPlaybackParam(selectIndex, 2, speed);
+        playManager.setSpeedIndicator(selectIndex, 2, speed);
         int state = STATUS_PLAYING.ordinal();
         mView.get().onWindowEvent(selectIndex, state);
         mView.get().onPlayStateReset();
         // A paused window is resumed by a speed change, after the view has already been told it is
         // playing.
-        if (playManager.getPlayState(selectIndex) == STATUS_PAUSE.ordinal()) {
+        if (playManager.getPlayerStatus(selectIndex) == STATUS_PAUSE.ordinal()) {
             playManager.resumePlay(selectIndex);
         }
     }
 
     public void refreshFrame() {
-        int selectIndex = playManager.getCurrentWindowIndex();
-        if (isValidWindow(selectIndex) && isPlaying() && playManager.getPlayState(selectIndex) != STATUS_STOPED.ordinal()) {
+        int selectIndex = playManager.getSelectedWindowIndex();
+        if (isWindowPlaying(selectIndex) && isPlaying() && playManager.getPlayerStatus(selectIndex) != STATUS_STOPED.ordinal()) {
             mView.get().onPlayCleared();
         }
     }
@@ -437,7 +438,7 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M> exten
      */
     public void updateDateRecordType(int windowIndex, Date beginDate, PBRecordType recordType, boolean reload, boolean direct) {
         windowIndex = (windowIndex == PlayConstants.invalidValue) ? getSelectedIndex() : windowIndex;
-        if (isValidWindow(windowIndex)) {
+        if (isWindowPlaying(windowIndex)) {
             if (null == recordType) {
                 recordType = this.recordType;
             }
@@ -446,7 +447,7 @@ public abstract class BasePlaybackPresenter<T extends PlayExtendedView, M> exten
                 recordType = this.recordType;
             }
             PBExtandInfo ext = new PBExtandInfo(beginDate, recordType);
-            playManager.putExtra(windowIndex, "date_recordtype", ext);
+            playManager.addWindowFlag(windowIndex, "date_recordtype", ext);
         }
         doQueryRecords(windowIndex, beginDate, recordType, reload, direct);
     }

@@ -6,7 +6,7 @@ import com.android.dahua.dhplaycomponent.camera.PBCamera.HttpPBCamera;
 import com.android.dahua.dhplaycomponent.camera.PBCamera.RTSPPBCamera;
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 import com.android.dahua.dhplaycomponent.playManagerInner.WindowChannelInfo;
-import com.company.NetSDK.NET_RECORDFILE_INFO;
+import com.mm.android.care.common.entity.RecordFileInfoV1;
 import com.mm.android.care.common.utils.LogUtil;
 import com.mm.android.care.common.utils.TimeUtils;
 import com.mm.android.playmodule.base.BaseCustomView;
@@ -47,7 +47,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
         if (cell == null) {
             return -1;
         }
-        List<NET_RECORDFILE_INFO> records = cell.getRecords();
+        List<RecordFileInfoV1> records = cell.getRecords();
         if (records == null || records.size() == 0) {
             return -1;
         }
@@ -67,7 +67,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
         }
 
         for (int i = 0; i < records.size(); i++) {
-            NET_RECORDFILE_INFO info = records.get(i);
+            RecordFileInfoV1 info = records.get(i);
             if (mPos >= TimeUtils.NetTimeToSecode(info.starttime) && mPos <= TimeUtils.NetTimeToSecode(info.endtime)) {
                 // The offset counts from the first record's start, not this file's, so earlier
                 // gaps count as elapsed time.
@@ -77,7 +77,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
 
             // A position in the gap between two files jumps to the start of the next file
             if (i < records.size() - 1) {
-                NET_RECORDFILE_INFO nextInfo = records.get(i + 1);
+                RecordFileInfoV1 nextInfo = records.get(i + 1);
                 if (mPos > TimeUtils.NetTimeToSecode(info.endtime) && mPos < TimeUtils.NetTimeToSecode(nextInfo.starttime)) {
                     return TimeUtils.NetTimeToSecode(nextInfo.starttime) - startTime;
                 }
@@ -93,15 +93,15 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
      * fails. Setting it to false makes repeat calls skip the cache clear.
      */
     private void clearFramePlay(int playIndex) {
-        if (playManager.getWindowData(playIndex, "framePlay") == null) {
+        if (playManager.getWindowFlag(playIndex, "framePlay") == null) {
             return;
         }
 
-        boolean isFrame = (boolean) playManager.getWindowData(playIndex, "framePlay");
+        boolean isFrame = (boolean) playManager.getWindowFlag(playIndex, "framePlay");
         if (isFrame) {
             //清缓存
-            playManager.clearCache(playIndex);
-            playManager.setWindowData(playIndex, "framePlay", false);
+            playManager.playContinuousFrame(playIndex);
+            playManager.addWindowFlag(playIndex, "framePlay", false);
         }
     }
 
@@ -111,19 +111,19 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
      * position 0 it falls back to togglePlayPause instead.
      */
     public void restartPlayback(int playIndex) {
-        PlaybackState cell = (PlaybackState) playManager.getWindowData(playIndex, "winCell");
+        PlaybackState cell = (PlaybackState) playManager.getWindowFlag(playIndex, "winCell");
         if (cell == null || cell.getPosition() == 0) {
             togglePlayPause();
             return;
         }
 
         WindowChannelInfo channelInfo = playManager.getWindowChannelInfo(playIndex);
-        WindowInfo windowInfo = PlayHelper.getWindowInfo(channelInfo);
+        WindowInfo windowInfo = PlayHelper.toWindowInfo(channelInfo);
         if (channelInfo != null) {
             Camera mCameraParam = channelInfo.cameraParam;
             if (mCameraParam != null) {
                 if (mCameraParam instanceof DirectPBCamera || mCameraParam instanceof RTSPPBCamera || mCameraParam instanceof HttpPBCamera) {
-                    PlaybackState curCell = (PlaybackState) playManager.getWindowData(playIndex, "winCell");
+                    PlaybackState curCell = (PlaybackState) playManager.getWindowFlag(playIndex, "winCell");
                     if (mCameraParam instanceof DirectPBCamera) {
                         DirectPBCameraParam pbCameraParam = (DirectPBCameraParam) ((DirectPBCamera) mCameraParam).getCameraParam();
                         // Offset = position minus the param's start time. For example, position
@@ -137,20 +137,20 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
                         // offset 0 in that file.
                         RecordFileEntry recordFileEntry = findRecordFileAt(curCell.getPosition(), curCell);
                         if (recordFileEntry != null) {
-                            PlayerUtils.playRecordFile(playIndex, windowInfo, 0, recordFileEntry.getRecordFileInfo(), false, recordFileEntry.getFindHandle());
+                            playDispatcher.seekRecordFile(playIndex, windowInfo, 0, recordFileEntry.getRecordFileInfo(), false, recordFileEntry.getFindHandle());
                         }
                     }
                 }
             }
 
             // Runs for every camera type, after any param changes above.
-            playManager.addCamera(playIndex, mCameraParam);
+            playManager.addCameraToWindow(playIndex, mCameraParam);
 
             if (windowInfo.getWindowParams() != null) {
-                playManager.applyWindowParams(windowInfo.getWindowParams());
+                playManager.addExtendAttributes(windowInfo.getWindowParams());
             }
 
-            playManager.play(playIndex); //play
+            playManager.playWindowWithCamera(playIndex); //play
         }
     }
 
@@ -160,16 +160,16 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
      */
     public void resumePlayback() {
         int playIndex = playManager.getSelectedWindowIndex();
-        if (!isWindowValid(playIndex)) {
+        if (!isWindowPlaying(playIndex)) {
             return;
         }
 
         boolean isFrame = false;
-        if (playManager.getWindowData(playIndex, "framePlay") != null) {
-            isFrame = (boolean) playManager.getWindowData(playIndex, "framePlay");
+        if (playManager.getWindowFlag(playIndex, "framePlay") != null) {
+            isFrame = (boolean) playManager.getWindowFlag(playIndex, "framePlay");
         }
 
-        int preStatus = playManager.getPlayStatus(playIndex);
+        int preStatus = playManager.getPlayerStatus(playIndex);
         int playStatus = PlayHelper.PlayState.STATUS_STOPED.ordinal();
 
         LogUtil.d("FilePlayFragment", "remsumePlayBackCurPage preStatus:" + preStatus + "--playStatus:" + playStatus + "--isFrameMode:" + isFrame);
@@ -188,28 +188,28 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
                     stopRecord(playIndex);
                 }
                 playManager.pause(playIndex);
-                mView.get().refreshRecordState();
+                mView.get().resetRecord();
                 mView.get().refreshControls();
             } else if (preStatus == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
-                playManager.resume(playIndex);
+                playManager.resumePlay(playIndex);
                 playStatus = PlayHelper.PlayState.STATUS_PLAYING.ordinal();
             } else if (preStatus == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
-                int playMsg = playManager.getPlayStatus(playIndex);
-                PlaybackState cell = (PlaybackState) playManager.getWindowData(playIndex, "winCell");
+                int playMsg = playManager.getPlayerStatus(playIndex);
+                PlaybackState cell = (PlaybackState) playManager.getWindowFlag(playIndex, "winCell");
                 // With no stored position there is nothing to restart, and the view state is left
                 // unchanged.
                 if (cell == null || cell.getPosition() == 0) {
                     return;
                 }
                 WindowChannelInfo channelInfo = playManager.getWindowChannelInfo(playIndex);
-                WindowInfo info = PlayHelper.getWindowInfo(channelInfo);
+                WindowInfo info = PlayHelper.toWindowInfo(channelInfo);
                 long playPos = cell.getPosition();
                 // RTSP/HTTP replays the whole file holding the position rather than seeking within
                 // it.
                 if (info != null && (info.getChannelInfo().cameraParam instanceof RTSPPBCamera || info.getChannelInfo().cameraParam instanceof HttpPBCamera)) {
                     RecordFileEntry recordFileEntry = findRecordFileAt(playPos, cell);
                     if (recordFileEntry != null) {
-                        PlayerUtils.playRecordFile(playIndex, info, 0, recordFileEntry.getRecordFileInfo(), false, recordFileEntry.getFindHandle());
+                        playDispatcher.seekRecordFile(playIndex, info, 0, recordFileEntry.getRecordFileInfo(), false, recordFileEntry.getFindHandle());
                     }
                 } else {
                     long seekTime = calcSeekOffset(playPos, cell);
@@ -219,7 +219,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
                     if (seekTime == -1) {
                         return;
                     }
-                    playManager.setWindowData(playIndex, "status_seek", true);
+                    playManager.addWindowFlag(playIndex, "status_seek", true);
 
                     clearFramePlay(playIndex);
 
@@ -228,17 +228,17 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
 
                         LogUtil.d("FilePlayFragment", "remsumePlayBackCurPage STATUS_STOPED play and seek:" + seekTime + "--curSeconds:" + playPos);
                     } else {
-                        seekWindow(playIndex, playPos);
+                        seekToTime(playIndex, playPos);
                     }
                     if (playMsg == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
-                        playManager.resume(playIndex);
+                        playManager.resumePlay(playIndex);
                     }
                     playStatus = PlayHelper.PlayState.STATUS_PLAYING.ordinal();
                 }
             }
 
             // Reached by every non-frame branch that did not return early.
-            mView.get().updatePlayState(playIndex, playStatus);
+            mView.get().onPlayStateChanged(playIndex, playStatus);
         }
     }
 
@@ -248,20 +248,20 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
      */
     public void seekPlayback(long time) {
         int playIndex = playManager.getSelectedWindowIndex();
-        if (!isWindowValid(playIndex)) {
+        if (!isWindowPlaying(playIndex)) {
             return;
         }
         clearFramePlay(playIndex);
 
-        int preStatus = playManager.getPlayStatus(playIndex);
+        int preStatus = playManager.getPlayerStatus(playIndex);
 
         if (getVideoType() == PlayHelper.VideoType.online_dav.ordinal()) {
-            PlaybackState cell = (PlaybackState) playManager.getWindowData(playIndex, "winCell");
+            PlaybackState cell = (PlaybackState) playManager.getWindowFlag(playIndex, "winCell");
             if (cell == null) {
                 return;
             }
             WindowChannelInfo channelInfo = playManager.getWindowChannelInfo(playIndex);
-            WindowInfo info = PlayHelper.getWindowInfo(channelInfo);
+            WindowInfo info = PlayHelper.toWindowInfo(channelInfo);
             LogUtil.d("FilePlayFragment", "seeking state:" + preStatus + "--time:" + time + "--cell:" + cell + "--:" + info + "--cell.getTime():" + cell.getPosition());
 
             if (info != null && (info.getChannelInfo().cameraParam instanceof RTSPPBCamera || info.getChannelInfo().cameraParam instanceof HttpPBCamera)) {
@@ -271,7 +271,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
                 if (!supportsFilenamePlayback(info)) {
                     RecordFileEntry recordFileEntry = findRecordFileAt(time, cell);
                     if (recordFileEntry != null) {
-                        PlayerUtils.playRecordFile(playIndex, info, 0, recordFileEntry.getRecordFileInfo(), false, recordFileEntry.getFindHandle());
+                        playDispatcher.seekRecordFile(playIndex, info, 0, recordFileEntry.getRecordFileInfo(), false, recordFileEntry.getFindHandle());
                     }
                 } else {
                     long seekTime = calcSeekOffset(time, cell);
@@ -283,11 +283,11 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
                     // seeked.
                     bindCameraParam(info, playIndex, time);
 
-                    playManager.setWindowData(playIndex, "status_seek", true);
+                    playManager.addWindowFlag(playIndex, "status_seek", true);
 
                     BaseCustomView windowView = getWindowView(playIndex);
                     if (windowView != null) {
-                        windowView.startLoading();
+                        windowView.showLoading();
                     }
 
                     clearFramePlay(playIndex);
@@ -297,12 +297,12 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
 
                         // Only the last selected window is activated.
                         if (lastSelectedIndex == playIndex) {
-                            playManager.activateWindow(playIndex);
+                            playManager.openAudioWithDenoise(playIndex);
                         }
                     }
-                    seekWindow(playIndex, time);
+                    seekToTime(playIndex, time);
                     if (preStatus == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
-                        playManager.resume(playIndex);
+                        playManager.resumePlay(playIndex);
                     }
                 }
             } else {
@@ -311,28 +311,28 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
                 if (seekTime == -1) {
                     // Moves the seek bar back to the current position when the target has no
                     // recording.
-                    mView.get().updateSeekPosition((int) cell.getPosition());
+                    mView.get().updateProgress((int) cell.getPosition());
                     return;
                 }
 
                 BaseCustomView windowView = getWindowView(playIndex);
                 if (windowView != null) {
-                    windowView.startLoading();
+                    windowView.showLoading();
                 }
 
-                playManager.setWindowData(playIndex, "status_seek", true);
+                playManager.addWindowFlag(playIndex, "status_seek", true);
                 clearFramePlay(playIndex);
 
                 if (preStatus == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
                     playWindow2(playIndex);
 
                     if (lastSelectedIndex == playIndex) {
-                        playManager.activateWindow(playIndex);
+                        playManager.openAudioWithDenoise(playIndex);
                     }
                 }
-                seekWindow(playIndex, time);
+                seekToTime(playIndex, time);
                 if (preStatus == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
-                    playManager.resume(playIndex);
+                    playManager.resumePlay(playIndex);
                 }
             }
         } else {
@@ -340,16 +340,16 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
             if (preStatus == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
                 playWindow2(playIndex);
             } else {
-                seekWindow(playIndex, time);
+                seekToTime(playIndex, time);
             }
             if (preStatus == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
-                playManager.resume(playIndex);
+                playManager.resumePlay(playIndex);
             }
         }
 
         // Reported as playing on every path that gets here, including windows that were paused
         // before.
-        mView.get().updatePlayState(playIndex, PlayHelper.PlayState.STATUS_PLAYING.ordinal());
+        mView.get().onPlayStateChanged(playIndex, PlayHelper.PlayState.STATUS_PLAYING.ordinal());
 
     }
 
@@ -359,7 +359,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
      */
     public void updateCellTime(long time) {
         int playIndex = playManager.getSelectedWindowIndex();
-        PlaybackState cell = (PlaybackState) playManager.getWindowData(playIndex, "winCell");
+        PlaybackState cell = (PlaybackState) playManager.getWindowFlag(playIndex, "winCell");
         if (cell == null) {
             return;
         }
@@ -398,7 +398,7 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
         if (index == PlayConstants.invalidValue) {
             index = playManager.getSelectedWindowIndex();
         }
-        if (!isWindowValid(index)) {
+        if (!isWindowPlaying(index)) {
             return;
         }
 
@@ -418,15 +418,15 @@ public class FilePlayPresenter<T extends PlayFrameExtView, M> extends FilePlayba
             return;
         }
 
-        if (!playManager.isFisheyeSupported(index)) {  //鱼眼拦截 不支持
+        if (!playManager.isFishEyeStream(index)) {  //鱼眼拦截 不支持
             mView.get().showToastInfo(StringRes2.fisheyeUnsupported, 0);
             return;
         }
-        playManager.startFisheye(index);
+        playManager.enableFishEyeOrEZoom(index);
         mView.get().showToastInfo(StringRes2.fisheyeOpened, 20000);
 
         //非1画面时 切换为1画面
-        int winCount = playManager.getWindowCount();
+        int winCount = playManager.getPageCellNumber();
         // Remembers whether the layout already had one window before maximizing this one.
         if (winCount != 1) {
             isSingleSplit = false;

@@ -25,7 +25,7 @@ import playback2.PlaybackState;
  * Plays either a local file (setFilePath) or the recorded-file list handed over through
  * WeakDataHolder, always in window 0.
  */
-public abstract class FilePlaybackPresenter<T extends PlayFrameView, M> extends BasePlaybackPresenter<T, M> {
+public abstract class FilePlaybackPresenter<T extends PlayFrameView, M> extends BasePlaybackPresenter<T, CachedDataStore> {
 
     protected String filePath = "";
     protected int videoType = PlayHelper.VideoType.mp4.ordinal();
@@ -71,29 +71,29 @@ public abstract class FilePlaybackPresenter<T extends PlayFrameView, M> extends 
             // Record-list playback always uses online_dav, replacing the mp4 default.
             videoType = PlayHelper.VideoType.online_dav.ordinal();
             if (recordFileInfos != null) {
-                // Delay is PlayerPresenter.lastActionTime milliseconds. playRecordFile returns
+                // Delay is BasePlayPresenter.lastActionTime milliseconds. playRecordFile returns
                 // early on an empty list.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         playRecordFile();
                     }
-                }, PlayerPresenter.lastActionTime);
+                }, BasePlayPresenter.lastActionTime);
             }
 
             if (hideFisheye) {
                 // mView.get() is dereferenced directly, so the bundle must be dispatched while the
                 // view is alive.
-                mView.get().refreshView2();
+                mView.get().refreshView();
             }
 
-            mView.get().onWindowRecordingOprate(0);
+            mView.get().onWindowRecording(0);
 
         }
     }
 
     public void setSeekStatus(boolean seek) {
-        playManager.setWindowData(0, "status_seek", Boolean.TRUE);
+        playManager.addWindowFlag(0, "status_seek", Boolean.TRUE);
     }
 
     public void setFilePath(String path) {
@@ -109,7 +109,7 @@ public abstract class FilePlaybackPresenter<T extends PlayFrameView, M> extends 
                 public void run() {
                     playFile();
                 }
-            }, PlayerPresenter.lastActionTime);
+            }, BasePlayPresenter.lastActionTime);
 
         }
     }
@@ -133,7 +133,7 @@ public abstract class FilePlaybackPresenter<T extends PlayFrameView, M> extends 
 
     public void playFile() {
         mView.get().setAudioEnabled(false);
-        playWindow(0, PlayHelper.createFileSnapshot(filePath, videoType));
+        setWindowCallback(0, PlayHelper.createFileParams(filePath, videoType));
     }
 
     @Override
@@ -195,52 +195,60 @@ public abstract class FilePlaybackPresenter<T extends PlayFrameView, M> extends 
         params.context = context;
         params.windowIndex = 0;
         params.channelIds = chns;
-        params.beginTime = beginTime2;
+        params.startTime = beginTime2;
         params.endTime = endTime2;
-        params.fileName = filename;
-        params.recordFileType = recordFileInfo.nRecordFileType;
-        params.playbackType = playbackType;
-        params.extraInfo = "";
-        params.extraType = 0;
+        params.fileId = filename;
+        params.recordType = recordFileInfo.nRecordFileType;
+        params.streamType = playbackType;
+        params.vk = "";
+        params.offsetTime = 0;
         params.recordFiles = recordFileInfos;
 
-        final PlayWindowSnapshot windowSnapshot = PlayHelper.createPlaySnapshot(params);
+        final PlayWindowSnapshot windowSnapshot = PlayHelper.getPbPlayParamsFromTask(params);
         PlaybackState playbackState = new PlaybackState();
-        playbackState.setStartTime(TimeUtils.NetTimeToDataEXComplete(beginTime));
-        playbackState.setRecordFiles(recordFileInfos);
+        playbackState.setDate(TimeUtils.NetTimeToDataEXComplete(beginTime));
+        playbackState.setRecords(recordFileInfos);
         LogUtil.d("FilePlayFragment", "playOnline --starttime:" + TimeUtils.NetTimeToSecode(recordFileInfos.get(0).starttime) + "--" + beginTime.toString());
 
         // Stored before playWindow is called. If the snapshot is null nothing plays, but
         // onFileTime is still reported.
-        playManager.setWindowData(0, "winCell", playbackState);
+        playManager.addWindowFlag(0, "winCell", playbackState);
         if (windowSnapshot != null) {
-            playManager.addCamera(0, (Camera) windowSnapshot.getCameras().get(0));
-            playManager.setWindowParams(windowSnapshot.getWindowParams());
-            playWindow(0, windowSnapshot);
+            playManager.addCameraToWindow(0, (Camera) windowSnapshot.getCameras().get(0));
+            playManager.addExtendAttributes(windowSnapshot.getWindowParams());
+            setWindowCallback(0, windowSnapshot);
         }
         mView.get().onFileTime(0, beginTime2, endTime2);
 
+    }
+
+    /**
+     * The file screen plays in one window; selecting it refreshes the view's controls.
+     */
+    @Override
+    public void selectWindow(int index) {
+        mView.get().onWindowSelected(index);
     }
 
     public void stopPlayback(int windowIndex) {
         if (!playManager.isPlaying(windowIndex)) {
             return;
         }
-        if (playManager.getWindowData(windowIndex, "startTime") != null) {
+        if (playManager.getWindowFlag(windowIndex, "startTime") != null) {
             // The stored value must be a Long in epoch milliseconds, since it is compared with
             // currentTimeMillis.
-            long startTime = (Long) playManager.getWindowData(windowIndex, "startTime");
+            long startTime = (Long) playManager.getWindowFlag(windowIndex, "startTime");
             // ignore stop requests within a second of starting
             if (System.currentTimeMillis() - startTime < 1000) {
                 return;
             }
         }
-        playManager.stop(windowIndex);
+        playManager.stopWindow(windowIndex);
         if (getWindowView(windowIndex) != null) {
-            getWindowView(windowIndex).resetView();
+            getWindowView(windowIndex).resetViews();
         }
         // Reported only when a stop actually happened.
-        onFileResult(2001);
+        onRecordResult(2001);
     }
 
 

@@ -54,7 +54,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.TimeZone;
 
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import app.data.store.PtzPresenter;
@@ -175,7 +175,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
     public PlaybackPresenter(T viewObj, Context context) {
         super(viewObj);
         this.context4 = context;
-        this.model = new PtzPresenter();
+        this.model = (M) new PtzPresenter();
         this.initPlaybackTime(new Date(), new PBRecordType(this.context4.getString(StringRes2.defaultRecordType), -1));
     }
 
@@ -228,12 +228,12 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
 
     private void resetFramePlay(int windowIndex) {
         // The tag may be absent, and unboxing null would throw.
-        if (this.playManager.getWindowTag(windowIndex, "framePlay") == null) {
+        if (this.playManager.getWindowFlag(windowIndex, "framePlay") == null) {
             return;
         }
-        if ((Boolean)this.playManager.getWindowTag(windowIndex, "framePlay")) {
-            this.playManager.exitFramePlay(windowIndex);
-            this.playManager.setWindowTag(windowIndex, "framePlay", Boolean.FALSE);
+        if ((Boolean)this.playManager.getWindowFlag(windowIndex, "framePlay")) {
+            this.playManager.playContinuousFrame(windowIndex);
+            this.playManager.addWindowFlag(windowIndex, "framePlay", Boolean.FALSE);
         }
 
     }
@@ -282,7 +282,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
                 }
 
             }
-        }, BasePresenter2.lastActionTime);
+        }, BasePlayPresenter.lastActionTime);
     }
 
     public void showUtcHint() {
@@ -344,7 +344,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
 
                 if (DeviceEntityExtensionKt.isDualEye(deviceEntity)) {
                     this.windowMode2 = CellWindowMode.TopBottom;
-                    this.picInPicMode = PlayHelper.isReversePicInPic((ChannelEntity) r_2.i0(channelList, (Function1<ChannelEntity, Boolean>)(channelEntity) -> isChannelNum(channelNum2, channelEntity))) ? CellWindowMode.ReversePicInPic : CellWindowMode.PicInPic;
+                    this.picInPicMode = PlayHelper.isReversePicInPic((ChannelEntity) CollectionsKt.firstOrNull(channelList, (Function1<ChannelEntity, Boolean>)(channelEntity) -> isChannelNum(channelNum2, channelEntity))) ? CellWindowMode.ReversePicInPic : CellWindowMode.PicInPic;
                     if (this.mView.get() != null) {
                         ((PlaybackControlView)this.mView.get()).onPlaybackStop();
                     }
@@ -406,8 +406,8 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
         Long creataTime = data.getLong("createTime");
         this.setPlaybackRange(new Date((long) creataTime));
         LogUtil.d("dispatchBundleData   2");
-        DeviceEntity deviceEntity = ((WindowDataStore) this.model).findDevice(this.deviceId);
-        ChannelEntity channelEntity = ((WindowDataStore) this.model).findChannel(deviceId, channelNum);
+        DeviceEntity deviceEntity = ((WindowDataStore) this.model).getCloudDeviceBySn(this.deviceId);
+        ChannelEntity channelEntity = ((WindowDataStore) this.model).getChannelBySnAndNum(deviceId, channelNum);
 
         // With the device and channel both cached, playback starts at once. Otherwise the device
         // is fetched over the network and the same two steps run on the main thread.
@@ -451,8 +451,8 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
      * baseline.
      */
     public float updateProgress(long position) {
-        int winIndex = this.playManager.getSelectedWindow();
-        PlaybackState playbackState = (PlaybackState)this.playManager.getWindowTag(winIndex, "winCell");
+        int winIndex = this.playManager.getSelectedWindowIndex();
+        PlaybackState playbackState = (PlaybackState)this.playManager.getWindowFlag(winIndex, "winCell");
         if (playbackState == null) {
             return 0.0F;
         } else {
@@ -475,7 +475,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
      * tag, and rangeStart and rangeEnd must already be set.
      */
     public MessagePlaybackProgress getProgressInfo(int windowIndex) {
-        if (!this.isWindowValid(windowIndex)) {
+        if (!this.isWindowPlaying(windowIndex)) {
             return null;
         } else {
             MessagePlaybackProgress messagePlaybackProgress = new MessagePlaybackProgress();
@@ -483,7 +483,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
             String endTime = "00:00:00";
             long starttimelong = 0L;
             long endTimeLong = 0L;
-            PlaybackState playbackState = (PlaybackState)this.playManager.getWindowTag(windowIndex, "winCell");
+            PlaybackState playbackState = (PlaybackState)this.playManager.getWindowFlag(windowIndex, "winCell");
             List<RecordFileInfoV1> records = playbackState.getRecords();
             if (records != null && records.size() > 0) {
                 recordInfo = (NET_RECORDFILE_INFO)records.get(0);
@@ -515,7 +515,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
             String str = String.format("%02d:%02d", duration / 60, duration % 60);
             endTime = str;
             LogUtil.d("MessagePlayBackAndPreview", "getProgressText startTimeLong:" + starttimelong + "--endTimeLong:" + endTimeLong);
-            PlaybackState winCell = (PlaybackState)this.playManager.getWindowTag(windowIndex, "winCell");
+            PlaybackState winCell = (PlaybackState)this.playManager.getWindowFlag(windowIndex, "winCell");
             if (winCell != null) {
                 // The clamped start becomes the window date that updateProgress subtracts from.
                 winCell.setDate(new Date(starttimelong));
@@ -538,29 +538,29 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
      * window resumes only after seeking. The view is always told the window is playing.
      */
     public void playWindow(long seekPosition) {
-        int windowIndex = this.playManager.getSelectedWindow();
-        if (!this.isWindowValid(windowIndex)) {
+        int windowIndex = this.playManager.getSelectedWindowIndex();
+        if (!this.isWindowPlaying(windowIndex)) {
             return;
         }
-        int playState = this.playManager.getPlayState(windowIndex);
+        int playState = this.playManager.getPlayerStatus(windowIndex);
         if (playState == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
             this.playWindow2(windowIndex);
             if (this.lastSelectedIndex == windowIndex) {
-                this.playManager.activateWindow(windowIndex);
+                this.playManager.openAudioWithDenoise(windowIndex);
             }
         }
 
-        this.seekWindow(windowIndex, seekPosition);
+        this.seekToTime(windowIndex, seekPosition);
         if (playState == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
-            this.playManager.resume(windowIndex);
+            this.playManager.resumePlay(windowIndex);
         }
 
         this.mView.get().onPlaybackSpeed(windowIndex, PlayHelper.PlayState.STATUS_PLAYING.ordinal());
     }
 
     @Override
-    public void onWindowSelected(int windowIndex) {
-        super.onWindowSelected(windowIndex);
+    public void selectWindow(int windowIndex) {
+        super.selectWindow(windowIndex);
         WindowInfo windowInfo = PlayHelper.toWindowInfo(this.playManager.getWindowChannelInfo(windowIndex));
         LogUtil.d("MessagePlayBackAndPreview", "winSelectedAction is enter mCurrentViewType:" + this.viewType + "--windowInfo:" + windowInfo);
         if (windowInfo != null && this.viewType == AppConstant.ViewType.preview) {
@@ -582,7 +582,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
             this.getPlayDeviceType();
             PlayHelper.PlayDeviceType playDeviceType2 = PlayHelper.PlayDeviceType.common_push;
         }
-        this.playManager.setWindowState(PlayHelper.WinState.REFRESH, windowIndex);
+        this.playManager.updateWindowState(PlayHelper.WinState.REFRESH, windowIndex);
     }
 
     /**
@@ -590,10 +590,10 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
      * Without a "winCell" tag, the stored record request is replayed instead.
      */
     public void restoreWindow(int windowIndex) {
-        int lastPlayState = this.playManager.getPlayState(windowIndex);
+        int lastPlayState = this.playManager.getPlayerStatus(windowIndex);
         if (this.hasCellInfo(windowIndex)) {
             if (lastPlayState == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
-                this.playManager.resume(windowIndex);
+                this.playManager.resumePlay(windowIndex);
                 return;
             }
 
@@ -604,7 +604,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
                 if (camera != null) {
                     boolean isDirect = camera instanceof DirectPBCamera;
                     if (isDirect || camera instanceof RTSPPBCamera || camera instanceof HttpPBCamera) {
-                        PlaybackState playbackState = (PlaybackState)this.playManager.getWindowTag(windowIndex, "winCell");
+                        PlaybackState playbackState = (PlaybackState)this.playManager.getWindowFlag(windowIndex, "winCell");
                         if (isDirect) {
                             DirectPBCamera directPBCamera = (DirectPBCamera)camera;
                             DirectPBCameraParam param = (DirectPBCameraParam)directPBCamera.getCameraParam();
@@ -648,21 +648,21 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
                         if (camera instanceof RTSPPBCamera || camera instanceof HttpPBCamera) {
                             recordFileEntry = this.findRecordAt(playbackState.getPosition(), playbackState);
                             if (recordFileEntry != null) {
-                                this.playbackController.playRecordFile(windowIndex, windowInfo, 0, recordFileEntry.getRecordFileInfo(), false, recordFileEntry.getFindHandle());
+                                this.playDispatcher.seekRecordFile(windowIndex, windowInfo, 0, recordFileEntry.getRecordFileInfo(), false, recordFileEntry.getFindHandle());
                             }
                         }
                     }
                 }
 
-                this.playManager.addCamera(windowIndex, camera);
+                this.playManager.addCameraToWindow(windowIndex, camera);
                 if (windowInfo.getWindowParams() != null) {
-                    this.playManager.applyWindowParams(windowInfo.getWindowParams());
+                    this.playManager.addExtendAttributes(windowInfo.getWindowParams());
                 }
 
-                this.playManager.play(windowIndex);
+                this.playManager.playWindowWithCamera(windowIndex);
             }
         } else {
-            RecordTimeSlot recordTimeSlot = (RecordTimeSlot)this.playManager.getWindowTag(windowIndex, "recordRequestCell");
+            RecordTimeSlot recordTimeSlot = (RecordTimeSlot)this.playManager.getWindowFlag(windowIndex, "recordRequestCell");
             if (recordTimeSlot != null) {
                 this.playRecord(windowIndex, recordTimeSlot.getStartTime(), recordTimeSlot.getEndTime(), recordTimeSlot.getIndex(), recordTimeSlot.getType(), recordTimeSlot.getEnabled(), true);
             }
@@ -671,7 +671,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
     }
 
     public void replay() {
-        this.playManager.setWindowState(PlayHelper.WinState.REPLAY, 0);
+        this.playManager.updateWindowState(PlayHelper.WinState.REPLAY, 0);
         this.playManager.setWindowActive(0, false);
         this.mView.get().onWindowStateChanged(0, 1002);
     }
@@ -683,12 +683,12 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
      */
     public void restorePage() {
         int windowOfPage = this.playManager.getCurrentPage();
-        int playPageLimit = this.playManager.getPageCellCount();
+        int playPageLimit = this.playManager.getPageCellNumber();
         int endWindow = (windowOfPage + 1) * playPageLimit;
         int i = windowOfPage * playPageLimit;
 
         for(int j = i; j < endWindow; ++j) {
-            int windowId = this.playManager.getWindowIdAt(j);
+            int windowId = this.playManager.getWindowIndexByPosition(j);
             this.restoreWindow(windowId);
         }
 
@@ -701,12 +701,12 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
      * shows loading and plays.
      */
     public void seek(long seekPosition) {
-        int windowIndex = this.playManager.getSelectedWindow();
-        if (!this.isWindowValid(windowIndex)) {
+        int windowIndex = this.playManager.getSelectedWindowIndex();
+        if (!this.isWindowPlaying(windowIndex)) {
             return;
         }
 
-        PlaybackState playbackState = (PlaybackState)this.playManager.getWindowTag(windowIndex, "winCell");
+        PlaybackState playbackState = (PlaybackState)this.playManager.getWindowFlag(windowIndex, "winCell");
         if (playbackState == null) {
             return;
         }
@@ -718,7 +718,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
         if (isPlaybackCamera && !this.supportsFilenamePlayback(windowInfo)) {
             RecordFileEntry recordFileEntry = this.findRecordAt(seekPosition, playbackState);
             if (recordFileEntry != null) {
-                this.playbackController.playRecordFile(windowIndex, windowInfo, this.currentRecordIndex, recordFileEntry.getRecordFileInfo(), false, recordFileEntry.getFindHandle());
+                this.playDispatcher.seekRecordFile(windowIndex, windowInfo, this.currentRecordIndex, recordFileEntry.getRecordFileInfo(), false, recordFileEntry.getFindHandle());
             }
             return;
         }
@@ -733,10 +733,10 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
         if (isPlaybackCamera) {
             this.setCameraBeginTime(windowInfo, windowIndex, seekPosition);
         }
-        this.playManager.setWindowTag(windowIndex, "status_seek", Boolean.TRUE);
+        this.playManager.addWindowFlag(windowIndex, "status_seek", Boolean.TRUE);
         BaseCustomView baseCustomView = this.getWindowView(windowIndex);
         if (baseCustomView != null) {
-            baseCustomView.startLoading();
+            baseCustomView.showLoading();
         }
         this.playWindow(seekPosition);
     }
@@ -807,7 +807,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
     }
 
     public boolean hasCellInfo(int windowIndex) {
-        return (PlaybackState)this.playManager.getWindowTag(windowIndex, "winCell") != null;
+        return (PlaybackState)this.playManager.getWindowFlag(windowIndex, "winCell") != null;
     }
 
     protected boolean supportsFilenamePlayback(WindowInfo windowInfo) {
@@ -862,9 +862,9 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
      * Integer.valueOf throws.
      */
     public void playRecordRange(Date startTime, Date endTime, int playbackType) {
-        if (this.isWindowValid(this.playManager.getSelectedWindow())) {
-            this.stopRecord(this.playManager.getSelectedWindow());
-            int channelId = Integer.valueOf(this.getWindowInfo(this.playManager.getSelectedWindow()).getChannelId());
+        if (this.isWindowPlaying(this.playManager.getSelectedWindowIndex())) {
+            this.stopRecord(this.playManager.getSelectedWindowIndex());
+            int channelId = Integer.valueOf(this.getWindowInfo(this.playManager.getSelectedWindowIndex()).getChannelId());
             Bundle bundle = new Bundle();
             bundle.putSerializable("startTime", startTime);
             bundle.putSerializable("endTime", endTime);
@@ -909,7 +909,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
 
         LogUtil.d("pbopt", "--startTimeStr:" + startTime);
         if (dataType == -1) {
-            int selectedIndex = this.playManager.getSelectedWindow();
+            int selectedIndex = this.playManager.getSelectedWindowIndex();
             int channelId = config.getInt("channelId", -1);
             // playbackTypes and channelIds hold four slots, so the selected window must be 0-3. A
             // missing "playbackType" reads as 0.
@@ -918,7 +918,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
             this.fetchDeviceRecord(selectedIndex, channelId, startTime, endTime, config.getInt("playbackType"), true);
         } else if (dataType == 1) {
             LogHelper.d("pbopt", "BasePlaybackPresenter.dispatchPlaybackData, playback parameter redy, query record list begin...", null);
-            this.releasePage();
+            this.clearWindows();
 
             // Four matches the length of the per-window arrays. A "gIds" list longer than four
             // would overflow them.
@@ -965,7 +965,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
         if (local) {
             playbackType = DeviceManager.instance().getDeviceType(channelId) == 1 ? -1 : playbackType;
         } else {
-            DeviceEntity deviceEntity = ((WindowDataStore) this.model).findDevice(this.deviceSN);
+            DeviceEntity deviceEntity = ((WindowDataStore) this.model).getCloudDeviceBySn(this.deviceSN);
             if (deviceEntity == null) {
                 return;
             }
@@ -1029,7 +1029,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
             windowIndex = this.getSelectedIndex();
         }
 
-        PBExtandInfo pbExtandInfo = (PBExtandInfo)this.playManager.getWindowTag(windowIndex, "date_recordtype");
+        PBExtandInfo pbExtandInfo = (PBExtandInfo)this.playManager.getWindowFlag(windowIndex, "date_recordtype");
         return pbExtandInfo == null ? new PBExtandInfo(this.beginDate, this.recordType4) : pbExtandInfo;
     }
 
@@ -1062,14 +1062,14 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
             windowIndex = this.getSelectedIndex();
         }
 
-        if (this.isWindowValid(windowIndex)) {
+        if (this.isWindowPlaying(windowIndex)) {
             recordType = recordType == null ? this.recordType4 : recordType;
             if (this.usesDefaultRecordType(windowIndex)) {
                 recordType = this.recordType4 = new PBRecordType(this.context4.getString(StringRes2.defaultRecordType), -1);
             }
 
             PBExtandInfo extandInfo = new PBExtandInfo(date, recordType);
-            this.playManager.setWindowTag(windowIndex, "date_recordtype", extandInfo);
+            this.playManager.addWindowFlag(windowIndex, "date_recordtype", extandInfo);
         }
 
         this.startPlayback(windowIndex, date, recordType, isInit, noDelay);
@@ -1085,14 +1085,14 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
             return;
         }
 
-        int windowIndex = this.playManager.getSelectedWindow();
-        if (!this.isWindowValid(windowIndex)) {
+        int windowIndex = this.playManager.getSelectedWindowIndex();
+        if (!this.isWindowPlaying(windowIndex)) {
             return;
         }
 
         // An absent tag counts as not in frame play.
-        boolean framePlay = this.playManager.getWindowTag(windowIndex, "framePlay") != null ? (Boolean) this.playManager.getWindowTag(windowIndex, "framePlay") : false;
-        int playState = this.playManager.getPlayState(windowIndex);
+        boolean framePlay = this.playManager.getWindowFlag(windowIndex, "framePlay") != null ? (Boolean) this.playManager.getWindowFlag(windowIndex, "framePlay") : false;
+        int playState = this.playManager.getPlayerStatus(windowIndex);
         int toState = PlayHelper.PlayState.STATUS_STOPED.ordinal();
         if (framePlay) {
             this.resetFramePlay(windowIndex);
@@ -1102,7 +1102,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
             }
         } else if (playState != PlayHelper.PlayState.STATUS_PLAYING.ordinal() && playState != PlayHelper.PlayState.STATUS_REQUESTING.ordinal()) {
             if (playState == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
-                this.playManager.resume(windowIndex);
+                this.playManager.resumePlay(windowIndex);
                 toState = PlayHelper.PlayState.STATUS_PLAYING.ordinal();
             } else if (playState == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
                 this.playWindow2(windowIndex);
@@ -1126,13 +1126,13 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
             return;
         }
 
-        int windowIndex = this.playManager.getSelectedWindow();
-        if (!this.isWindowValid(windowIndex)) {
+        int windowIndex = this.playManager.getSelectedWindowIndex();
+        if (!this.isWindowPlaying(windowIndex)) {
             return;
         }
 
-        boolean framePlay = this.playManager.getWindowTag(windowIndex, "framePlay") != null ? (Boolean) this.playManager.getWindowTag(windowIndex, "framePlay") : false;
-        int playState = this.playManager.getPlayState(windowIndex);
+        boolean framePlay = this.playManager.getWindowFlag(windowIndex, "framePlay") != null ? (Boolean) this.playManager.getWindowFlag(windowIndex, "framePlay") : false;
+        int playState = this.playManager.getPlayerStatus(windowIndex);
         int toState = PlayHelper.PlayState.STATUS_STOPED.ordinal();
         if (framePlay) {
             // unlike togglePlaybackState, frame play mode is left as it is here
@@ -1142,7 +1142,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
             }
         } else if (playState != PlayHelper.PlayState.STATUS_PLAYING.ordinal() && playState != PlayHelper.PlayState.STATUS_REQUESTING.ordinal()) {
             if (playState == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
-                this.playManager.resume(windowIndex);
+                this.playManager.resumePlay(windowIndex);
                 toState = PlayHelper.PlayState.STATUS_PLAYING.ordinal();
             } else if (playState == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
                 this.playWindow2(windowIndex);

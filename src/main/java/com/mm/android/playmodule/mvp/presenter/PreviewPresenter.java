@@ -43,7 +43,7 @@ import com.mm.android.playmodule.helper.PlayFeatureSupport;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.PlayWindowSnapshot;
 import com.mm.android.playmodule.helper.WindowInfo;
-import com.mm.android.playmodule.views.timebar.DateSeekBar;
+import com.galtedex.core.ui.timebar.DateSeekBar;
 import com.mm.android.sassmodule.repo.network.NetworkAdapter;
 
 import app.data.store.PtzPresenter;
@@ -62,11 +62,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataStore> extends BasePlayPresenter2<T, M> implements TalkPlayView {
     SeekTask seekTask = new SeekTask();
+    // Seeks sent for the current playback since the last one that reached the window.
+    int seekCount;
     //当前时间
     protected Date currentDate = new Date();
     //回放窗口快照
@@ -88,7 +90,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
 
     public PreviewPresenter(T view) {
         super(view);
-        model = new PtzPresenter();
+        model = (M) new PtzPresenter();
         rxThread = new RxThread();
     }
 
@@ -428,7 +430,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
                 // which gives primary channels 0 and others 1. The channel id is then taken from
                 // index 0 of that list, not from gIds.
                 if(cloudDevice.hasAbility("MultiFlag")){
-                    r_2.L0(channels, (Function1<ChannelEntity, Integer>) (args -> channelOrder(args)));
+                    CollectionsKt.sortBy(channels, (Function1<ChannelEntity, Integer>) (args -> channelOrder(args)));
                     channelId=channels.get(index).toChannel().getId();
                 }
                 LogUtil.d("dispatchPlayBackData  channelid1111: " + channelId);
@@ -473,13 +475,13 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
      * A window without the framePlay tag is left alone; only a true tag stops frame play.
      */
     private void clearFramePlay(int winIndex) {
-        if ( this.playManager.getWindowTag(winIndex, "framePlay") == null) {
+        if ( this.playManager.getWindowFlag(winIndex, "framePlay") == null) {
             return;
         }
 
-        if ((Boolean)this.playManager.getWindowTag(winIndex, "framePlay")) {
-            this.playManager.stopFramePlay(winIndex);
-            this.playManager.setWindowTag(winIndex, "framePlay", false);
+        if ((Boolean)this.playManager.getWindowFlag(winIndex, "framePlay")) {
+            this.playManager.playContinuousFrame(winIndex);
+            this.playManager.addWindowFlag(winIndex, "framePlay", false);
         }
 
     }
@@ -489,11 +491,11 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
     }
 
     public void releaseStream(int winIndex) {
-        streamManager.releaseStream(winIndex);
+        streamManager.closeWindow(winIndex);
     }
 
     public void onControlFavClick() {
-        if (!this.isWindowOpen(this.playManager.getSelectedWindowIndex())) {
+        if (!this.isWindowPlaying(this.playManager.getSelectedWindowIndex())) {
             this.mView.get().showToastInfo(StringRes2.window_not_playing, 0);
         } else {
             PlayHelper.postEvent(ActionEvent.controlFavAction);
@@ -542,7 +544,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
 
     @Override
     public void setRecordingEnabled(boolean enabled) {
-        List<WindowInfo> windowInfoList = PlayHelper.toWindowInfoList(this.playManager.getWindows());
+        List<WindowInfo> windowInfoList = PlayHelper.toWindowInfoList(this.playManager.getAllWindowChannels());
         if ((!enabled || windowInfoList.size() != 0) && this.getPlayDeviceType() != PlayHelper.PlayDeviceType.alarmbox_push && this.getPlayDeviceType() != PlayHelper.PlayDeviceType.common_push && this.getPlayDeviceType() != PlayHelper.PlayDeviceType.alarmbox) {
             new DHBaseHandler(this.mView) {
                 @Override
@@ -575,7 +577,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
             windowId = this.playManager.getSelectedWindowIndex();
         }
 
-        WindowInfo windowInfo = PlayHelper.toWindowInfo(this.playManager.getWindow(windowId));
+        WindowInfo windowInfo = PlayHelper.toWindowInfo(this.playManager.getWindowChannelInfo(windowId));
         if (channelId == -1 && windowInfo != null) {
             channelId = Integer.parseInt(windowInfo.getChannelId());
         }
@@ -638,8 +640,8 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
     @Override
     protected void releaseWindow(int windowId) {
         // Releasing only stops talk when it belongs to this window.
-        if (this.talkDispatcher.isTalking() && this.talkDispatcher.getTalkWindowIndex() != -1 && windowId == this.talkDispatcher.getTalkWindowIndex()) {
-            this.talkDispatcher.stopTalk(true);
+        if (this.talkDispatcher.isTalking() && this.talkDispatcher.getWindowIndex() != -1 && windowId == this.talkDispatcher.getWindowIndex()) {
+            this.talkDispatcher.stopTalk4(true);
         }
 
     }
@@ -652,8 +654,8 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
      */
     public float getProgressFromTime(long time) {
         int winIndex = this.playManager.getSelectedWindowIndex();
-        WindowInfo windowInfo = PlayHelper.toWindowInfo(this.playManager.getWindow(winIndex));
-        PlaybackState state = (PlaybackState)this.playManager.getWindowTag(winIndex, "winCell");
+        WindowInfo windowInfo = PlayHelper.toWindowInfo(this.playManager.getWindowChannelInfo(winIndex));
+        PlaybackState state = (PlaybackState)this.playManager.getWindowFlag(winIndex, "winCell");
         Date localToDeviceDate = TimeUtils.localToDevice(new Date(time * 1000L), this.getTimeZone());
         float temp = (float)(localToDeviceDate.getTime() / 1000L - this.getPBStartDate().getTime() / 1000L);
         if (state == null) {
@@ -862,9 +864,9 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
                 totalTime = 1L;
             }
 
-            state.setSpeed((float)DateSeekBar.TOTAL_LENGTH / (float)totalTime);
+            state.setSpeed((float)DateSeekBar.timelineSpanSec / (float)totalTime);
             state.setRecords(records);
-            this.playManager.setWindowTag(this.getSelectedIndex(), "winCell", state);
+            this.playManager.addWindowFlag(this.getSelectedIndex(), "winCell", state);
         }
     }
 
@@ -873,7 +875,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
      */
     public boolean containsWindowChannel(int channel) {
         List<Integer> windows = new ArrayList<>();
-        List<WindowInfo> windowList = PlayHelper.toWindowInfoList(this.playManager.getWindows());
+        List<WindowInfo> windowList = PlayHelper.toWindowInfoList(this.playManager.getAllWindowChannels());
         if (windowList != null && windowList.size() > 0) {
             for (WindowInfo windowInfo : windowList) {
                 windows.add(Integer.parseInt(windowInfo.getChannelId()));
@@ -929,7 +931,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
         List<Group> groupList = this.getGroupList();
         int selectedIndex = this.playManager.getSelectedWindowIndex();
         List<Integer> selectedChannelIds = new ArrayList<>();
-        WindowInfo windowInfo = PlayHelper.toWindowInfo(this.playManager.getWindow(selectedIndex));
+        WindowInfo windowInfo = PlayHelper.toWindowInfo(this.playManager.getWindowChannelInfo(selectedIndex));
         if (windowInfo == null) {
             return false;
         }
@@ -996,8 +998,8 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
     }
 
     public void onWindowReset() {
-        if (this.lastWindowIndex == this.getSelectedIndex()) {
-            this.playManager.resetWindow(this.getSelectedIndex());
+        if (this.lastSelectedIndex == this.getSelectedIndex()) {
+            this.playManager.clearWindow(this.getSelectedIndex());
         }
     }
 
@@ -1010,14 +1012,14 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
         LogUtil.d("playbackPlayAction 1");
         if (!UIUtils.isFastDoubleClick(200L)) {
             int winIndex = this.playManager.getSelectedWindowIndex();
-            if (this.isWindowOpen(winIndex)) {
+            if (this.isWindowPlaying(winIndex)) {
                 boolean isFramePlay = false;
-                if (this.playManager.getWindowTag(winIndex, "framePlay") != null) {
+                if (this.playManager.getWindowFlag(winIndex, "framePlay") != null) {
                     LogUtil.d("playbackPlayAction 2");
-                    isFramePlay = (Boolean)this.playManager.getWindowTag(winIndex, "framePlay");
+                    isFramePlay = (Boolean)this.playManager.getWindowFlag(winIndex, "framePlay");
                 }
 
-                int status = this.playManager.getPlayStatus(winIndex);
+                int status = this.playManager.getPlayerStatus(winIndex);
                 PlayHelper.PlayState stopState = PlayHelper.PlayState.STATUS_STOPED;
                 stopState.ordinal();
                 if (isFramePlay) {
@@ -1032,7 +1034,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
                     LogUtil.d("playbackPlayAction 4");
                     if (status != PlayHelper.PlayState.STATUS_PLAYING.ordinal() && status != PlayHelper.PlayState.STATUS_REQUESTING.ordinal()) {
                         if (status == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
-                            this.playManager.resume(winIndex);
+                            this.playManager.resumePlay(winIndex);
                             PlayHelper.PlayState.STATUS_PLAYING.ordinal();
                             LogUtil.d("playbackPlayAction 6");
                         } else if (status == stopState.ordinal()) {
@@ -1237,7 +1239,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
      * size.
      */
     public void setSpliteMode(PlayHelper.SpliteMode splitMode) {
-        if (this.playManager.getWindows().size() <= 0) {
+        if (this.playManager.getAllWindowChannels().size() <= 0) {
             return;
         }
 
@@ -1325,7 +1327,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
      */
     public void updateChannelPosition() {
         int currentWin = this.playManager.getSelectedWindowIndex();
-        WindowInfo windowInfo = PlayHelper.toWindowInfo(this.playManager.getWindow(currentWin));
+        WindowInfo windowInfo = PlayHelper.toWindowInfo(this.playManager.getWindowChannelInfo(currentWin));
         int position = Integer.parseInt(windowInfo.getChannelId());
         ((ChannelPlayView)this.mView.get()).onChannelPosition(position);
     }
@@ -1405,7 +1407,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
             }
 
             if (isOn && isSwitchCall) {
-                if (this.talkDispatcher.isTalking() && this.talkDispatcher.getTalkWindowIndex() != -1 && this.talkDispatcher.getTalkWindowIndex() == this.getSelectedIndex()) {
+                if (this.talkDispatcher.isTalking() && this.talkDispatcher.getWindowIndex() != -1 && this.talkDispatcher.getWindowIndex() == this.getSelectedIndex()) {
                     ((ChannelPlayView)this.mView.get()).showTopToastInfo(StringRes2.siren_open_failed, 0);
                 } else {
                     ((ChannelPlayView)this.mView.get()).onChannelCleared();
@@ -1525,8 +1527,8 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
      */
     public void stopPlaybackWindow() {
         int winIndex = this.playManager.getSelectedWindowIndex();
-        if (this.isWindowOpen(winIndex)) {
-            WindowInfo windowInfo = PlayHelper.toWindowInfo(this.playManager.getWindow(winIndex));
+        if (this.isWindowPlaying(winIndex)) {
+            WindowInfo windowInfo = PlayHelper.toWindowInfo(this.playManager.getWindowChannelInfo(winIndex));
             ((ChannelPlayView)this.mView.get()).showProgressDialog(StringRes2.loading, false);
             DHBaseHandler handler = new DHBaseHandler(this.mView) {
                 @Override
@@ -1575,8 +1577,8 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
         this.stopRecord(winIndex);
         PlayWindowSnapshot snapshot = this.getWindowSnapshot();
         if (snapshot != null) {
-            this.playManager.addCamera(winIndex, (Camera)snapshot.getCameras().get(0));
-            this.playManager.applyWindowParams(snapshot.getWindowParams());
+            this.playManager.addCameraToWindow(winIndex, (Camera)snapshot.getCameras().get(0));
+            this.playManager.addExtendAttributes(snapshot.getWindowParams());
         }
 
         this.setSelectedPlayMode(PlayHelper.PlayMode.playback);
@@ -1587,13 +1589,13 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
 
         LogUtil.d("PreviewPresenter", "startSeekAction curSeconds:" + seconds);
         long function;
-        if (!this.isWindowOpen(winIndex)) {
+        if (!this.isWindowPlaying(winIndex)) {
             LogUtil.d("PreviewPresenter", "startSeekAction 1");
         } else {
-            PlaybackState state = (PlaybackState)this.playManager.getWindowTag(winIndex, "winCell");
+            PlaybackState state = (PlaybackState)this.playManager.getWindowFlag(winIndex, "winCell");
             if (state != null) {
                 this.seekCount = 0;
-                WindowInfo currentSplit = PlayHelper.toWindowInfo(this.playManager.getWindow(winIndex));
+                WindowInfo currentSplit = PlayHelper.toWindowInfo(this.playManager.getWindowChannelInfo(winIndex));
                 // RTSP, HTTP and cloud playback cameras measure the seek offset from the first
                 // record's start, and their begin time is set before seeking. Other cameras
                 // measure it from the state's date.
@@ -1609,15 +1611,15 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
                     }
 
                     this.setCameraBeginTime(currentSplit, winIndex, seconds);
-                    this.playManager.setWindowTag(winIndex, "status_seek", true);
+                    this.playManager.addWindowFlag(winIndex, "status_seek", true);
                     BaseCustomView view = this.getWindowView(winIndex);
                     if (view != null) {
-                        view.startLoading();
+                        view.showLoading();
                     }
 
                     BaseCustomView cellView = this.getCellView(winIndex, 1);
                     if (cellView != null) {
-                        cellView.startLoading();
+                        cellView.showLoading();
                     }
 
                     this.seekPlayback(seconds, function);
@@ -1625,10 +1627,10 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
                     LogUtil.d("PreviewPresenter", "startSeekAction 4");
                     function = this.getSeekTime(seconds, state, true);
                     if (function != -1L) {
-                        this.playManager.setWindowTag(winIndex, "status_seek", true);
+                        this.playManager.addWindowFlag(winIndex, "status_seek", true);
                         BaseCustomView cellW = this.getWindowView(winIndex);
                         if (cellW != null) {
-                            cellW.startLoading();
+                            cellW.showLoading();
                         }
 
                         this.seekPlayback(seconds, function);
@@ -1648,14 +1650,14 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
      */
     @Override
     protected void stopWindowPlay(int windowId) {
-        if (this.talkDispatcher.isTalking() && this.talkDispatcher.getTalkWindowIndex() != -1 && windowId == this.talkDispatcher.getTalkWindowIndex()) {
-            this.talkDispatcher.stopTalk(true);
+        if (this.talkDispatcher.isTalking() && this.talkDispatcher.getWindowIndex() != -1 && windowId == this.talkDispatcher.getWindowIndex()) {
+            this.talkDispatcher.stopTalk4(true);
         }
 
         BaseCustomView windowView = this.getWindowView(windowId);
         if (windowView != null) {
-            windowView.resetToolbar();
-            this.playManager.stop(windowId);
+            windowView.resetToolbarText();
+            this.playManager.stopWindow(windowId);
         }
 
     }

@@ -94,7 +94,7 @@ import com.mm.android.playmodule.preview.BasePreviewFragment;
 import com.mm.android.playmodule.views.pageTips.PageTips;
 import com.mm.android.playmodule.views.popwindow.GroupPopWindow;
 import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
-import com.mm.android.playmodule.views.timebar.DateSeekBar;
+import com.galtedex.core.ui.timebar.DateSeekBar;
 import com.mm.android.playphone.bean.ivsinfo.PtzLimitStatusInfo;
 import com.mm.android.playphone.bean.ivsinfo.PtzLocationInfo;
 import com.mm.android.playphone.bean.ivsinfo.PtzSpinInfo;
@@ -130,7 +130,7 @@ import resources.StringRes2;
 import resources.StyleIds;
 import resources5.ViewIds;
 
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import app.playback.ui.ChannelPlayView;
@@ -141,7 +141,7 @@ import rx.schedulers.Schedulers;
 
 import app.prirodex.PriroDex;
 import app.event2.ActionEvent;
-import bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFragment<T> implements ChannelPlayView,
         CommonTitle.OnTitleClickListener, View.OnClickListener, TimeRulerView.TimeRulerCallback {
@@ -166,6 +166,13 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     private final Map<Integer, Boolean> recordQueryFailed;
     private CollectionPointPtzControlView collectionPtzView;
     private final Handler timerHandler;
+    // Posts the countdown and the delayed view updates on the main thread.
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    // Screen offset of the play window, taken on a fisheye click for the touch callbacks
+    private int windowLocationX;
+    private int windowLocationY;
+    private boolean skipTipsToggle;
+    private PopupWindow deleteWindowPopup;
     private PopupWindow landPopupWindow;
     private int selectedWindowIndex;
     private CollectPointPopup collectPointPopup;
@@ -223,19 +230,19 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void onTrackingStart(TimeRulerView timeRulerView, float f, float f2, int i) {
+    public void onDragStart(TimeRulerView timeRulerView, float f, float f2, int i) {
     }
 
     @Override
-    public void onTimeTextChanged(TimeRulerView timeRulerView, String str, float f, int i) {
+    public void onTimeChanged(TimeRulerView timeRulerView, String str, float f, int i) {
     }
 
     @Override
-    public void onProgressChanged(TimeRulerView timeRulerView, float f, int i) {
+    public void onScaleEnd(TimeRulerView timeRulerView, float f, int i) {
     }
 
     @Override
-    public void stopCountdown() {
+    public void onChannelError() {
         this.countdown = -1;
         this.mainHandler.removeCallbacks(this.countdownRunnable);
         PreviewControlPopWindow previewControlPopWindow = this.morePopup;
@@ -279,11 +286,11 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 }
             }
         };
-        // -1 means no countdown is running. stopCountdown resets to this value and pushes it to
+        // -1 means no countdown is running. onChannelError resets to this value and pushes it to
         // both views.
         this.countdown = -1;
         // Each tick shows the current value first, then decrements, and reschedules itself every
-        // 1000 ms while the value stays at 0 or above. startCountdown(3) shows 3, 2, 1 and 0 over
+        // 1000 ms while the value stays at 0 or above. onChannelIndex(3) shows 3, 2, 1 and 0 over
         // about three seconds, then stops with countdown at -1.
         this.countdownRunnable = new Runnable() {
             @Override
@@ -298,7 +305,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     PreviewFragment.this.countdown = PreviewFragment.this.countdown - 1;
                     if (PreviewFragment.this.countdown >= 0) {
                         // Removing before re-posting keeps a single pending tick, even if
-                        // startCountdown posted another chain in between.
+                        // onChannelIndex posted another chain in between.
                         PreviewFragment.this.mainHandler.removeCallbacks(PreviewFragment.this.countdownRunnable);
                         PreviewFragment.this.mainHandler.postDelayed(PreviewFragment.this.countdownRunnable, 1000L);
                     }
@@ -329,7 +336,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     /**
-     * A null bundle leaves the arguments unset. initData then does nothing, and doMemoryPlay
+     * A null bundle leaves the arguments unset. initData then does nothing, and loadFirstPage
      * restores the remembered playback.
      */
     public static PreviewFragment newInstance(Bundle bundle) {
@@ -471,7 +478,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
 
     private void initTransition(Bundle bundle) {
         String string = bundle.getString("transitionName");
-        View coverImg = ((PreviewPresenter) this.mPresenter).getPlayView(((PreviewPresenter) this.mPresenter).getSelectedIndex()).getCoverImg();
+        View coverImg = ((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()).getCoverImg();
         if (coverImg != null && OSHelper.isNotPadModeAndSDKGteLollipopAndNotO()) {
             coverImg.setTransitionName(string);
         }
@@ -485,11 +492,11 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         this.bottomControlViewHor.updatePlayState(z);
         // Playing state is pushed to the window views only in playback mode. Preview only updates
         // the two control bars.
-        if (((PreviewPresenter) this.mPresenter).getPlayView(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null
+        if (((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null
                 && ((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.playback) {
-            ((PreviewPresenter) this.mPresenter).getPlayView(((PreviewPresenter) this.mPresenter).getSelectedIndex()).setPlaying(z);
-            if (((PreviewPresenter) this.mPresenter).getSubPlayView(((PreviewPresenter) this.mPresenter).getSelectedIndex(), 1) != null) {
-                ((PreviewPresenter) this.mPresenter).getSubPlayView(((PreviewPresenter) this.mPresenter).getSelectedIndex(), 1).setPlaying(z);
+            ((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()).setPlaying(z);
+            if (((PreviewPresenter) this.mPresenter).getCellView(((PreviewPresenter) this.mPresenter).getSelectedIndex(), 1) != null) {
+                ((PreviewPresenter) this.mPresenter).getCellView(((PreviewPresenter) this.mPresenter).getSelectedIndex(), 1).setPlaying(z);
             }
         }
     }
@@ -554,7 +561,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         this.windowBottomControlView.updateQualityButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).getStreamType() == StreamDispatcher.subStreamType, !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         this.bottomControlViewHor.updateQualityButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).getStreamType() == StreamDispatcher.subStreamType, !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         updateSoundButton();
-        updateRecordButton(((PreviewPresenter) this.mPresenter).isRecording());
+        updateRecordButton(((PreviewPresenter) this.mPresenter).isSelectedRecording());
         updateSnapshotButton();
     }
 
@@ -658,7 +665,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         }
         // INVISIBLE rather than GONE, so the button keeps its place in the layout.
         this.previewButton.setVisibility(4);
-        ((PreviewPresenter) this.mPresenter).getPlayView(winIndex);
+        ((PreviewPresenter) this.mPresenter).getWindowView(winIndex);
         WindowInfo info = ((PreviewPresenter) this.mPresenter).getWindowInfo(((PreviewPresenter) this.mPresenter).getSelectedIndex());
         if (info != null) {
             DeviceDao deviceDao = DeviceDao.getInstance(this.mContext, ProviderManager.getAccountCustomProvider().getUsername(3));
@@ -666,12 +673,12 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             String deviceSn = info.getDeviceSn();
             DeviceEntity deviceBySN = deviceDao.getDeviceBySN(deviceSn);
             List channelIds = new ArrayList<>();
-            // A MultiFlag device plays all of its channels together, with ids taken after r_2.L0
+            // A MultiFlag device plays all of its channels together, with ids taken after CollectionsKt.sortBy
             // runs with key 1 for PTZ channels. Other devices play the window's own channel id.
             if (deviceBySN.hasAbility("MultiFlag")) {
                 List channelListBySN = channelDao.getChannelListBySN(deviceSn);
-                r_2.L0(channelListBySN, (Function1<ChannelEntity, Integer>) entity -> PlayHelper.isPtzChannel(entity) ? 1 : 0);
-                channelIds.addAll(r_2.y0(channelListBySN, (Function1<ChannelEntity, Integer>) entity -> entity.toChannel().getId()));
+                CollectionsKt.sortBy(channelListBySN, (Function1<ChannelEntity, Integer>) entity -> PlayHelper.isPtzChannel(entity) ? 1 : 0);
+                channelIds.addAll(CollectionsKt.map(channelListBySN, (Function1<ChannelEntity, Integer>) entity -> entity.toChannel().getId()));
             } else {
                 channelIds.add(Integer.valueOf(Integer.parseInt(info.getChannelId())));
             }
@@ -795,10 +802,10 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             this.morePopup.dismiss();
         }
         setPtzButton(null);
-        setMoreControl(null);
-        updateLightVisibility(null);
-        updateSirenVisibility(null);
-        updateAlarmOutVisibility(null);
+        onChannelInfo(null);
+        onChannelUpdate(null);
+        onChannelChanged(null);
+        onChannelSelected(null);
         this.topControlView.setIconDisable(true);
         this.bottomControlViewHor.setIconDisable(true);
         this.windowBottomControlView.setIconDisable(true);
@@ -863,7 +870,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     FragmentManager supportFragmentManager;
                     String tag;
                     // In TopBottom cell mode the portrait stream picker is used. Otherwise the
-                    // regular picker built by onResolutionLoaded is shown.
+                    // regular picker built by onResolutionInfo is shown.
                     if (isTopBottomMode()) {
                         fragment = this.streamPickerPortDialog;
                         supportFragmentManager = getActivity().getSupportFragmentManager();
@@ -921,7 +928,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             // A null view means the selected window's view.
             if (baseCustomView == null) {
                 int selectedIndex = ((PreviewPresenter) this.mPresenter).getSelectedIndex();
-                baseCustomView = ((PreviewPresenter) this.mPresenter).getPlayView(selectedIndex);
+                baseCustomView = ((PreviewPresenter) this.mPresenter).getWindowView(selectedIndex);
             }
             final BaseCustomView playView = baseCustomView;
             // isFavorite runs on the pool thread. The icons are then set on the main looper, on
@@ -935,7 +942,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                         public void run() {
                             if (playView != null) {
                                 playView.setFavIcon(favorite);
-                                BaseCustomView subView = ((PreviewPresenter) PreviewFragment.this.mPresenter).getSubPlayView(playView.getWinIndex(), 1);
+                                BaseCustomView subView = ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(playView.getWinIndex(), 1);
                                 if (subView != null) {
                                     subView.setFavIcon(favorite);
                                 }
@@ -1001,8 +1008,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     private void switchToToday() {
-        Date date = TimeUtils.deviceToLocal(new Date(), ((PreviewPresenter) this.mPresenter).getDeviceTimeZone());
-        Date startDate = TimeUtils.localToDevice(TimeUtils.getBeginDate(date), ((PreviewPresenter) this.mPresenter).getDeviceTimeZone());
+        Date date = TimeUtils.deviceToLocal(new Date(), ((PreviewPresenter) this.mPresenter).getTimeZone());
+        Date startDate = TimeUtils.localToDevice(TimeUtils.getBeginDate(date), ((PreviewPresenter) this.mPresenter).getTimeZone());
         Date defaultStartDate = ((PreviewPresenter) this.mPresenter).getDefaultStartDate();
         LogUtil.d("swtichToToday  startDate:" + startDate.getTime() + "     defaultStartDate:" + defaultStartDate.getTime());
         // Nothing changes when today's start, in device time, is within one second of the
@@ -1014,14 +1021,14 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         ((PreviewPresenter) this.mPresenter).setQueryDate(date, new PBRecordType(this.mContext.getString(StringRes2.record_type_all), -1));
         ((PreviewPresenter) this.mPresenter).setSelectedDate(null);
         // The day is shown as dd/MM in oversea builds and as MM/dd otherwise.
-        this.dateText.setText(TimeUtils.date2String(TimeUtils.deviceToLocal(((PreviewPresenter) this.mPresenter).getSelectedDate(),
-                ((PreviewPresenter) this.mPresenter).getDeviceTimeZone()),
+        this.dateText.setText(TimeUtils.date2String(TimeUtils.deviceToLocal(((PreviewPresenter) this.mPresenter).getCurrentDate(),
+                ((PreviewPresenter) this.mPresenter).getTimeZone()),
                 ProviderManager.getVariantDiffProvider().isOversea() ? "dd/MM" : "MM/dd"));
-        this.timeRuler.setSelectDate(((PreviewPresenter) this.mPresenter).getSelectedDate());
+        this.timeRuler.setSelectDate(((PreviewPresenter) this.mPresenter).getCurrentDate());
         // Cached record files are reused with a playback refresh. Otherwise the ruler is cleared
         // and records are queried with channel -1.
-        if (((PreviewPresenter) this.mPresenter).getRecordFiles(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null) {
-            this.timeRuler.setRecordFiles(((PreviewPresenter) this.mPresenter).getRecordFiles(((PreviewPresenter) this.mPresenter).getSelectedIndex()),
+        if (((PreviewPresenter) this.mPresenter).getRecordFileCache(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null) {
+            this.timeRuler.setRecordFiles(((PreviewPresenter) this.mPresenter).getRecordFileCache(((PreviewPresenter) this.mPresenter).getSelectedIndex()),
                     ((PreviewPresenter) this.mPresenter).getSelectedIndex());
             ((PreviewPresenter) this.mPresenter).refreshRecordPlayback();
         } else {
@@ -1040,7 +1047,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void onResolutionLoaded(GetResolutionResp.DataBean dataBean) {
+    public void onResolutionInfo(GetResolutionResp.DataBean dataBean) {
         // The display name is computed on the io scheduler and applied on the main thread. The
         // stream picker dialog is rebuilt from the new list each time this runs.
         Observable.just(dataBean.mode)
@@ -1057,11 +1064,11 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
 
     public boolean isTopBottomMode() {
         int selectedIndex = ((PreviewPresenter) this.mPresenter).getSelectedIndex();
-        return ((PreviewPresenter) this.mPresenter).getCellWindowMode(selectedIndex) == CellWindowMode.TopBottom;
+        return ((PreviewPresenter) this.mPresenter).getCellWindowMode2(selectedIndex) == CellWindowMode.TopBottom;
     }
 
     @Override
-    public void selectDevice(List<Integer> list, String str) {
+    public void onWindowListUpdate(List<Integer> list, String str) {
         // The picker is opened from portrait. Its result, request code 120, does not replace every
         // playing window.
         if (((PreviewPresenter) this.mPresenter).getScreenMode() == PlayHelper.ScreenMode.land) {
@@ -1088,9 +1095,9 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // A PTZ channel's offsets go to the main view. For other channels, the second sub view
         // receives them, and a missing sub view ends the call.
         if (PlayHelper.isPtzChannel(info.getChannel().getChannelEntity())) {
-            view = ((PreviewPresenter) this.mPresenter).getPlayView(i);
+            view = ((PreviewPresenter) this.mPresenter).getWindowView(i);
         } else {
-            view = ((PreviewPresenter) this.mPresenter).getSubPlayView(i, 1);
+            view = ((PreviewPresenter) this.mPresenter).getCellView(i, 1);
         }
         if (view == null) {
             return;
@@ -1134,7 +1141,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void updateSirenVisibility(ChannelEntity channelEntity) {
+    public void onChannelChanged(ChannelEntity channelEntity) {
         DeviceDao instance = DeviceDao.getInstance(this.mContext, ProviderManager.getAccountCustomProvider().getUsername(3));
         DeviceEntity deviceBySN = (channelEntity == null || TextUtils.isEmpty(channelEntity.getDeviceSN())) ? null : instance.getDeviceBySN(channelEntity.getDeviceSN());
         boolean visible = false;
@@ -1155,14 +1162,14 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     public void showSelectedCover() {
-        ((PreviewPresenter) this.mPresenter).getPlayView(((PreviewPresenter) this.mPresenter).getSelectedIndex()).showCover(true);
+        ((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()).showCover(true);
     }
 
     @Override
     public void initTimeByTimezone() {
         // The query date is "now" in the device's zone. The DST bounds are applied only when there
         // is a current device. Otherwise the ruler uses area index -1 with DST off.
-        Date date = TimeUtils.deviceToLocal(new Date(), ((PreviewPresenter) this.mPresenter).getDeviceTimeZone());
+        Date date = TimeUtils.deviceToLocal(new Date(), ((PreviewPresenter) this.mPresenter).getTimeZone());
         LogUtil.d("initTimeByTimezone:" + date.getTime());
         ((PreviewPresenter) this.mPresenter).setQueryDate(date, new PBRecordType(this.mContext.getString(StringRes2.record_type_all), -1));
         ((PreviewPresenter) this.mPresenter).setSelectedDate(null);
@@ -1172,7 +1179,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             this.timeRuler.setBeginSunTime(((PreviewPresenter) this.mPresenter).getCurrentDevice().getBeginSunTime());
             this.timeRuler.setEndSunTime(((PreviewPresenter) this.mPresenter).getCurrentDevice().getEndSunTime());
         }
-        this.timeRuler.setTimeZone(((PreviewPresenter) this.mPresenter).getDeviceTimeZone(),
+        this.timeRuler.setTimeZone(((PreviewPresenter) this.mPresenter).getTimeZone(),
                 ((PreviewPresenter) this.mPresenter).getCurrentDevice() != null ? ((PreviewPresenter) this.mPresenter).getCurrentDevice().getAreaIndex() : -1,
                 ((PreviewPresenter) this.mPresenter).getCurrentDevice() != null && ((PreviewPresenter) this.mPresenter).getCurrentDevice().supportDstEnable());
         this.timeRuler.setSelectDate(date);
@@ -1180,7 +1187,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void showUpgradeTips(final String str, final GetDeviceUpgradeInfoResp.DataBean dataBean) {
+    public void onUpgradeInfo(final String str, final GetDeviceUpgradeInfoResp.DataBean dataBean) {
         // A device whose stored flag is set is never offered the upgrade again. Ticking the
         // dialog's check box sets that flag.
         if (ProviderManager.getDMSSLocalDataProvider().getShowUpgradeTips(str)) {
@@ -1286,7 +1293,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void onTalkStateChanged(boolean z, boolean z2, PlayHelper.TalkMode talkMode) {
+    public void setTalkMode(boolean z, boolean z2, PlayHelper.TalkMode talkMode) {
         if (isViewActive()) {
             // A toast appears only when the second flag is set: started when both flags are true,
             // stopped when only the first is false. The buttons show talking only when both flags
@@ -1325,8 +1332,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     case -2147483269:
                     case 1007:
                     case 401011:
-                        if (presenter.getPlayView(winIndex) != null) {
-                            presenter.getPlayView(winIndex).showErrorState(true);
+                        if (presenter.getWindowView(winIndex) != null) {
+                            presenter.getWindowView(winIndex).showErrorState(true);
                         }
                         return;
                     // These codes stop the window, then show its play controls with the code on
@@ -1334,26 +1341,26 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     case 101:
                     case 1004:
                     case 1005:
-                        presenter.stopPlay(winIndex);
-                        if (presenter.getPlayView(winIndex) != null) {
+                        presenter.stopWindow(winIndex);
+                        if (presenter.getWindowView(winIndex) != null) {
                             LogHelper.i("4x8", "PreviewFragment.notifyPlayResult, going to show LockImg, winIndex:" + winIndex
                                     + ", errorCode:" + errorCode, null);
-                            presenter.getPlayView(winIndex).showPlayControls(true, errorCode);
+                            presenter.getWindowView(winIndex).showPlayControl(true, errorCode);
                         }
-                        if (presenter.getSubPlayView(winIndex, 1) != null) {
-                            presenter.getSubPlayView(winIndex, 1).showPlayControls(true, errorCode);
+                        if (presenter.getCellView(winIndex, 1) != null) {
+                            presenter.getCellView(winIndex, 1).showPlayControl(true, errorCode);
                         }
                         return;
                     // The 1100, 1101 and 1103 branches write a message into the window toolbar.
                     // They skip windows with no view or no channel in their window info.
                     case 1103:
-                        if (presenter.getPlayView(winIndex) == null || presenter.getWindowInfo(winIndex).getChannel() == null) {
+                        if (presenter.getWindowView(winIndex) == null || presenter.getWindowInfo(winIndex).getChannel() == null) {
                             return;
                         }
                         presenter.getWindowInfo(winIndex).getChannel().getChannelEntity();
                         text = PreviewFragment.this.mContext.getString(StringRes2.error_1103);
-                        presenter.getPlayView(winIndex).setToolbarTxtVisable(true);
-                        presenter.getPlayView(winIndex).setToolbarText(text);
+                        presenter.getWindowView(winIndex).setToolbarTxtVisable(true);
+                        presenter.getWindowView(winIndex).updateToolbarText(text);
                         return;
                     // On this code only the selected window refreshes its PTZ state and sound
                     // button. Other windows are left as they are.
@@ -1368,35 +1375,35 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     // For 1001 the error state is shown before stopping. For 1003 the window is
                     // stopped first. Both end by refreshing the window buttons.
                     case 1001:
-                        if (presenter.getPlayView(winIndex) != null) {
-                            presenter.getPlayView(winIndex).showErrorState(true);
+                        if (presenter.getWindowView(winIndex) != null) {
+                            presenter.getWindowView(winIndex).showErrorState(true);
                         }
-                        presenter.stopPlay(winIndex);
+                        presenter.stopWindow(winIndex);
                         PreviewFragment.this.refreshWindowButtons();
                         return;
                     case 1100:
-                        if (presenter.getPlayView(winIndex) == null || presenter.getWindowInfo(winIndex).getChannel() == null) {
+                        if (presenter.getWindowView(winIndex) == null || presenter.getWindowInfo(winIndex).getChannel() == null) {
                             return;
                         }
                         presenter.getWindowInfo(winIndex).getChannel().getChannelEntity();
                         text = PreviewFragment.this.mContext.getString(StringRes2.error_1100);
-                        presenter.getPlayView(winIndex).setToolbarTxtVisable(true);
-                        presenter.getPlayView(winIndex).setToolbarText(text);
+                        presenter.getWindowView(winIndex).setToolbarTxtVisable(true);
+                        presenter.getWindowView(winIndex).updateToolbarText(text);
                         return;
                     case 1101:
-                        if (presenter.getPlayView(winIndex) == null || presenter.getWindowInfo(winIndex).getChannel() == null) {
+                        if (presenter.getWindowView(winIndex) == null || presenter.getWindowInfo(winIndex).getChannel() == null) {
                             return;
                         }
                         presenter.getWindowInfo(winIndex).getChannel().getChannelEntity();
                         // Only this message gets a trailing "-".
                         text = PreviewFragment.this.mContext.getString(StringRes2.error_1101) + "-";
-                        presenter.getPlayView(winIndex).setToolbarTxtVisable(true);
-                        presenter.getPlayView(winIndex).setToolbarText(text);
+                        presenter.getWindowView(winIndex).setToolbarTxtVisable(true);
+                        presenter.getWindowView(winIndex).updateToolbarText(text);
                         return;
                     case 1003:
-                        presenter.stopPlay(winIndex);
-                        if (presenter.getPlayView(winIndex) != null) {
-                            presenter.getPlayView(winIndex).showErrorState(true);
+                        presenter.stopWindow(winIndex);
+                        if (presenter.getWindowView(winIndex) != null) {
+                            presenter.getWindowView(winIndex).showErrorState(true);
                         }
                         PreviewFragment.this.refreshWindowButtons();
                         return;
@@ -1452,16 +1459,16 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void updateTimeSeekBar(int i, String str, List<RecordFileInfoV1> list) {
-        ((PreviewPresenter) this.mPresenter).cacheRecordFiles(str, list);
+    public void onRecordFiles(int i, String str, List<RecordFileInfoV1> list) {
+        ((PreviewPresenter) this.mPresenter).setRecordFileCache(str, list);
         // Record files are cached for every window, but only the selected window's files are drawn
         // on the ruler.
         if (i != ((PreviewPresenter) this.mPresenter).getSelectedIndex()) {
             return;
         }
-        this.timeRuler.setRecordFiles(((PreviewPresenter) this.mPresenter).getRecordFiles(i), i);
+        this.timeRuler.setRecordFiles(((PreviewPresenter) this.mPresenter).getRecordFileCache(i), i);
         // A key still being counted means no record files had arrived for it yet. Removing it here
-        // ends the retry count, so the give-up branch in notifyQueryRecordResult cannot fire for
+        // ends the retry count, so the give-up branch in onRecordQueryFailed cannot fire for
         // this date.
         if (this.recordQueryCounts.containsKey(str)) {
             this.recordQueryCounts.remove(str);
@@ -1476,11 +1483,11 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // The sleeping window is marked first, so the state buttons reflect it. Both the main view
         // and the second sub view start the same countdown.
         updateStateBtn(((PreviewPresenter) this.mPresenter).isPlaying());
-        BaseCustomView view = ((PreviewPresenter) this.mPresenter).getPlayView(i);
+        BaseCustomView view = ((PreviewPresenter) this.mPresenter).getWindowView(i);
         if (view != null) {
             view.startSleepCountdown(i, i2);
         }
-        BaseCustomView subView = ((PreviewPresenter) this.mPresenter).getSubPlayView(i, 1);
+        BaseCustomView subView = ((PreviewPresenter) this.mPresenter).getCellView(i, 1);
         if (subView != null) {
             subView.startSleepCountdown(i, i2);
         }
@@ -1523,7 +1530,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 return;
             }
             Map<String, Object> map = new HashMap<>();
-            map.put("selectDate", ((PreviewPresenter) this.mPresenter).getSelectedDate().getTime());
+            map.put("selectDate", ((PreviewPresenter) this.mPresenter).getCurrentDate().getTime());
             map.put("deviceId", info.getDeviceSn());
             map.put("channelId", info.getChannelNum());
             map.put("isLocal", Boolean.TRUE);
@@ -1532,13 +1539,13 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void onTracking(TimeRulerView timeRulerView, float f, float f2, int i) {
+    public void onDragging(TimeRulerView timeRulerView, float f, float f2, int i) {
     }
 
     @Override
-    public void onStopTrackingTouch(TimeRulerView timeRulerView, long j, int i) {
-        LogUtil.d("onStopTrackingTouch  curSeconds:" + j);
-        ((PreviewPresenter) this.mPresenter).seekTo(j);
+    public void onSeekComplete(TimeRulerView timeRulerView, long j, int i) {
+        LogUtil.d("onSeekComplete  curSeconds:" + j);
+        ((PreviewPresenter) this.mPresenter).startSeekAction(j);
         updateControlButtons();
         // Seeking moves to recorded playback, so the button for returning to live preview appears.
         showPreviewButton();
@@ -1571,7 +1578,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void onPtzInfoReceived(final int winIndex, int i2, final String json) {
+    public void onStreamStarted(final int winIndex, int i2, final String json) {
         // Parsing and presenter updates are posted to the main handler, so they run on the UI
         // thread regardless of the caller's thread.
         this.mainHandler.post(new Runnable() {
@@ -1580,19 +1587,19 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 // A malformed payload, or a failing setter, is swallowed here, so one bad PTZ
                 // message never reaches the caller.
                 try {
-                    ((PreviewPresenter) PreviewFragment.this.mPresenter).getPlayView(winIndex);
+                    ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex);
                     // The payload type is chosen by substring, and the first match wins. The
                     // "0x21" check must stay ahead of the other two in case a payload contains
                     // more than one marker.
                     if (json.contains("0x21")) {
                         PtzLocationInfo info = JsonUtil.parseJSON(json, PtzLocationInfo.class);
-                        ((PreviewPresenter) PreviewFragment.this.mPresenter).setPtzLocation(winIndex, info);
+                        ((PreviewPresenter) PreviewFragment.this.mPresenter).onPtzLocation(winIndex, info);
                     } else if (json.contains("PtzLimitStatus")) {
                         PtzLimitStatusInfo info = JsonUtil.parseJSON(json, PtzLimitStatusInfo.class);
-                        ((PreviewPresenter) PreviewFragment.this.mPresenter).setPtzLimitStatus(winIndex, info);
+                        ((PreviewPresenter) PreviewFragment.this.mPresenter).onPtzLimitStatus(winIndex, info);
                     } else if (json.contains("SceneCorrectLimitStatus")) {
                         PtzSpinInfo info = JsonUtil.parseJSON(json, PtzSpinInfo.class);
-                        ((PreviewPresenter) PreviewFragment.this.mPresenter).setPtzSpin(winIndex, info);
+                        ((PreviewPresenter) PreviewFragment.this.mPresenter).onPtzSpin(winIndex, info);
                     }
                 } catch (Exception ignored) {
                 }
@@ -1661,23 +1668,23 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 // The device time zone comes from the cloud device's area string. Without one, the
                 // phone's default zone is used with area index -1 and no DST.
                 if (info.getDevice().getCloudDevice().getAreaIndexString() != null) {
-                    ((PreviewPresenter) this.mPresenter).setDeviceTimeZone(TimeZone.getTimeZone(info.getDevice().getCloudDevice().getAreaIndexString()));
-                    this.timeRuler.setTimeZone(((PreviewPresenter) this.mPresenter).getDeviceTimeZone(), info.getDevice().getCloudDevice().getAreaIndex(),
+                    ((PreviewPresenter) this.mPresenter).setTimeZone(TimeZone.getTimeZone(info.getDevice().getCloudDevice().getAreaIndexString()));
+                    this.timeRuler.setTimeZone(((PreviewPresenter) this.mPresenter).getTimeZone(), info.getDevice().getCloudDevice().getAreaIndex(),
                             info.getDevice().getCloudDevice().supportDstEnable());
                 } else {
-                    ((PreviewPresenter) this.mPresenter).setDeviceTimeZone(TimeZone.getDefault());
-                    this.timeRuler.setTimeZone(((PreviewPresenter) this.mPresenter).getDeviceTimeZone(), -1, false);
+                    ((PreviewPresenter) this.mPresenter).setTimeZone(TimeZone.getDefault());
+                    this.timeRuler.setTimeZone(((PreviewPresenter) this.mPresenter).getTimeZone(), -1, false);
                 }
             }
-            ((PreviewPresenter) this.mPresenter).setQueryDate(((PreviewPresenter) this.mPresenter).getSelectedDate(),
+            ((PreviewPresenter) this.mPresenter).setQueryDate(((PreviewPresenter) this.mPresenter).getCurrentDate(),
                     new PBRecordType(this.mContext.getString(StringRes2.record_type_all), -1));
-            this.dateText.setText(TimeUtils.date2String(TimeUtils.deviceToLocal(((PreviewPresenter) this.mPresenter).getSelectedDate(),
-                    ((PreviewPresenter) this.mPresenter).getDeviceTimeZone()),
+            this.dateText.setText(TimeUtils.date2String(TimeUtils.deviceToLocal(((PreviewPresenter) this.mPresenter).getCurrentDate(),
+                    ((PreviewPresenter) this.mPresenter).getTimeZone()),
                     ProviderManager.getVariantDiffProvider().isOversea() ? "dd/MM" : "MM/dd"));
             // The ruler gets the date without re-querying. Records are queried once below, with
             // the window's own channel id.
-            this.timeRuler.setSelectDateNotRefreshData(((PreviewPresenter) this.mPresenter).getSelectedDate());
-            this.timeRuler.setRecordFiles(((PreviewPresenter) this.mPresenter).getRecordFiles(i), i);
+            this.timeRuler.setSelectDateNotRefreshData(((PreviewPresenter) this.mPresenter).getCurrentDate());
+            this.timeRuler.setRecordFiles(((PreviewPresenter) this.mPresenter).getRecordFileCache(i), i);
             if (info != null) {
                 ((PreviewPresenter) this.mPresenter).queryRecords(i, Integer.parseInt(info.getChannelId()));
             }
@@ -1690,10 +1697,10 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     return;
                 }
                 setPtzButton(channelEntity);
-                setMoreControl(channelEntity);
-                updateLightVisibility(channelEntity);
-                updateSirenVisibility(channelEntity);
-                updateAlarmOutVisibility(channelEntity);
+                onChannelInfo(channelEntity);
+                onChannelUpdate(channelEntity);
+                onChannelChanged(channelEntity);
+                onChannelSelected(channelEntity);
                 ((PreviewPresenter) this.mPresenter).refreshAlarmOutState();
                 ((PreviewPresenter) this.mPresenter).refreshSirenState();
                 ((PreviewPresenter) this.mPresenter).refreshLightState();
@@ -1739,8 +1746,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle bundle) {
-        if (!EventCenter.getDefault().isRegistered(this)) {
-            EventCenter.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -1762,7 +1769,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             } else if (ActionEvent.ADD_TO_GROUP.equalsIgnoreCase(code)) {
                 int groupId = ((ActionEvent) event).getBundle().getInt("integer_param");
                 ((PreviewPresenter) this.mPresenter).addToGroup(groupId);
-                ((GroupPopWindow) this.favoritePopWindow).setGroups(((PreviewPresenter) this.mPresenter).getGroups());
+                ((GroupPopWindow) this.favoritePopWindow).setGroups(((PreviewPresenter) this.mPresenter).getGroupList());
             } else if (ActionEvent.SHOW_GROUP.equalsIgnoreCase(code)) {
                 showGroupPopWindow(0);
             } else if (ActionEvent.QUALITY_CHANGED.equalsIgnoreCase(code)) {
@@ -1854,7 +1861,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             } else if (ActionEvent.FILTER_OPEN.equalsIgnoreCase(code) || ActionEvent.ZOOM_FOCUS_OPEN.equalsIgnoreCase(code)) {
                 // nothing to do for these events
             } else if (ActionEvent.GROUP_SAVED.equalsIgnoreCase(code)) {
-                ((GroupPopWindow) this.favoritePopWindow).updateGroups(((PreviewPresenter) this.mPresenter).getGroups(), true);
+                ((GroupPopWindow) this.favoritePopWindow).updateGroups(((PreviewPresenter) this.mPresenter).getGroupList(), true);
                 this.favoritePopWindow.dismiss();
                 toast(StringRes2.group_saved, 20000);
             } else if (ActionEvent.EXIT_FULL_SCREEN.equals(code)) {
@@ -1886,11 +1893,11 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 // The window's own play mode decides the path. A preview window restarts preview;
                 // otherwise playback resumes at the current on-play time and the preview button
                 // appears.
-                if (((PreviewPresenter) this.mPresenter).getWindowPlayMode(winIndex) == PlayHelper.PlayMode.preview) {
+                if (((PreviewPresenter) this.mPresenter).getPlayMode(winIndex) == PlayHelper.PlayMode.preview) {
                     ((PreviewPresenter) this.mPresenter).startPreview();
                     return;
                 }
-                ((PreviewPresenter) this.mPresenter).seekTo(getCurrentOnPlayTime());
+                ((PreviewPresenter) this.mPresenter).startSeekAction(getCurrentOnPlayTime());
                 updateControlButtons();
                 showPreviewButton();
             } else if (ActionEvent.FAVORITE_POINT_MODE.equalsIgnoreCase(code)) {
@@ -1973,12 +1980,12 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             this.bottomControlViewHor.toggleControls();
             // In playback mode, a tap also toggles the overlay controls, but only once the
             // selected window's stream has played.
-            if (((PreviewPresenter) this.mPresenter).getPlayView(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null
+            if (((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null
                     && ((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.playback) {
                 if (((PreviewPresenter) this.mPresenter).isStreamPlayed(((PreviewPresenter) this.mPresenter).getSelectedIndex())) {
-                    ((PreviewPresenter) this.mPresenter).getPlayView(((PreviewPresenter) this.mPresenter).getSelectedIndex()).togglePlaybackControls();
-                    if (((PreviewPresenter) this.mPresenter).getSubPlayView(((PreviewPresenter) this.mPresenter).getSelectedIndex(), 1) != null) {
-                        ((PreviewPresenter) this.mPresenter).getSubPlayView(((PreviewPresenter) this.mPresenter).getSelectedIndex(), 1).togglePlaybackControls();
+                    ((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()).togglePlaybackControls();
+                    if (((PreviewPresenter) this.mPresenter).getCellView(((PreviewPresenter) this.mPresenter).getSelectedIndex(), 1) != null) {
+                        ((PreviewPresenter) this.mPresenter).getCellView(((PreviewPresenter) this.mPresenter).getSelectedIndex(), 1).togglePlaybackControls();
                     }
                 }
             }
@@ -1990,12 +1997,12 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         this.skipTipsToggle = false;
         if (((PreviewPresenter) this.mPresenter).getScreenMode() == PlayHelper.ScreenMode.port) {
             this.windowBottomControlView.showControls();
-            if (((PreviewPresenter) this.mPresenter).getPlayView(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null
+            if (((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null
                     && ((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.playback) {
                 if (((PreviewPresenter) this.mPresenter).isStreamPlayed(((PreviewPresenter) this.mPresenter).getSelectedIndex())) {
-                    ((PreviewPresenter) this.mPresenter).getPlayView(((PreviewPresenter) this.mPresenter).getSelectedIndex()).togglePlaybackControls();
-                    if (((PreviewPresenter) this.mPresenter).getSubPlayView(((PreviewPresenter) this.mPresenter).getSelectedIndex(), 1) != null) {
-                        ((PreviewPresenter) this.mPresenter).getSubPlayView(((PreviewPresenter) this.mPresenter).getSelectedIndex(), 1).togglePlaybackControls();
+                    ((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()).togglePlaybackControls();
+                    if (((PreviewPresenter) this.mPresenter).getCellView(((PreviewPresenter) this.mPresenter).getSelectedIndex(), 1) != null) {
+                        ((PreviewPresenter) this.mPresenter).getCellView(((PreviewPresenter) this.mPresenter).getSelectedIndex(), 1).togglePlaybackControls();
                     }
                 }
             }
@@ -2005,12 +2012,12 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             WindowInfo info = ((PreviewPresenter) this.mPresenter).getWindowInfo(i);
             if (info != null) {
                 Device device = info.getDevice();
-                BaseCustomView view = ((PreviewPresenter) this.mPresenter).getPlayView(i);
+                BaseCustomView view = ((PreviewPresenter) this.mPresenter).getWindowView(i);
                 if (view != null) {
                     view.toggleToolbar(((PreviewPresenter) this.mPresenter).isWindowMax(i));
                 }
                 if (DeviceExtensionKt.isDualEye(device)) {
-                    ((PreviewPresenter) this.mPresenter).getSubPlayView(i, 1);
+                    ((PreviewPresenter) this.mPresenter).getCellView(i, 1);
                 }
             } else {
                 updateStateBtn(false);
@@ -2043,7 +2050,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void updateLightVisibility(ChannelEntity channelEntity) {
+    public void onChannelUpdate(ChannelEntity channelEntity) {
         boolean visible;
         // Only the channel's own WhiteLight or ChnWhiteLight ability counts here. The device is
         // not consulted.
@@ -2057,7 +2064,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void updateAlarmOutVisibility(ChannelEntity channelEntity) {
+    public void onChannelSelected(ChannelEntity channelEntity) {
         DeviceDao instance = DeviceDao.getInstance(this.mContext, ProviderManager.getAccountCustomProvider().getUsername(3));
         DeviceEntity deviceBySN = (channelEntity == null || TextUtils.isEmpty(channelEntity.getDeviceSN())) ? null : instance.getDeviceBySN(channelEntity.getDeviceSN());
         // Alarm output shows when either the device or the channel reports AlarmOutput. A null
@@ -2069,7 +2076,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void setMoreControl(ChannelEntity channelEntity) {
+    public void onChannelInfo(ChannelEntity channelEntity) {
         this.topControlView.setMoreControlVisibility(channelEntity);
     }
 
@@ -2134,7 +2141,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void startCountdown(int i) {
+    public void onChannelIndex(int i) {
         this.countdown = i;
         // Any running chain is cancelled first, so two countdowns never tick at once.
         this.mainHandler.removeCallbacks(this.countdownRunnable);
@@ -2153,7 +2160,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         updatePlayState(z);
         updateSoundButton();
         updateStreamStatus();
-        updateRecordButton(((PreviewPresenter) this.mPresenter).isRecording());
+        updateRecordButton(((PreviewPresenter) this.mPresenter).isSelectedRecording());
         updateControlButtons();
     }
 
@@ -2173,12 +2180,12 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void onPlayStatusChange(int i, int i2) {
+    public void onPtzPosition(int i, int i2) {
         LogUtil.d("playstatuschange winindex:" + i + "   status:" + i2);
     }
 
     @Override
-    protected void doMemoryPlay() {
+    protected void loadFirstPage() {
         LogHelper.d(TAG, "before do memory play....", null);
         // Without arguments, the fragment restores remembered playback once the play window has
         // been laid out. The listener removes itself after its first call, so this runs only once.
@@ -2200,7 +2207,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                         WindowInfo info = ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowInfo(selectedIndex);
                         boolean windowMax = ((PreviewPresenter) PreviewFragment.this.mPresenter).isWindowMax(selectedIndex);
                         BaseCustomView view = ((PreviewPresenter) PreviewFragment.this.mPresenter)
-                                .getPlayView(((PreviewPresenter) PreviewFragment.this.mPresenter).getSelectedIndex());
+                                .getWindowView(((PreviewPresenter) PreviewFragment.this.mPresenter).getSelectedIndex());
                         // Progress, favourite and mute icons are primed only when the selected
                         // window is maximised and has window info. The mute icon additionally
                         // needs a MultiFlag cloud device.
@@ -2233,7 +2240,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
 
     @Override
     protected void setupPlayWindow(View view) {
-        ((PreviewPresenter) this.mPresenter).initWindowSplit(0, 4, this.playWindow);
+        ((PreviewPresenter) this.mPresenter).initPlayManager(0, 4, this.playWindow);
     }
 
     @Override
@@ -2254,9 +2261,9 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         boolean moving = true;
         BaseCustomView view;
         if (ptzChannel) {
-            view = ((PreviewPresenter) this.mPresenter).getPlayView(i);
+            view = ((PreviewPresenter) this.mPresenter).getWindowView(i);
         } else {
-            view = ((PreviewPresenter) this.mPresenter).getSubPlayView(i, 1);
+            view = ((PreviewPresenter) this.mPresenter).getCellView(i, 1);
         }
         if (view == null) {
             return;
@@ -2317,8 +2324,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         this.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (((PreviewPresenter) PreviewFragment.this.mPresenter).getPlayView(winIndex) != null) {
-                    ((PreviewPresenter) PreviewFragment.this.mPresenter).getPlayView(winIndex).updatePlayTime(playerTime);
+                if (((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex) != null) {
+                    ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).updatePlayTime(playerTime);
                 }
                 // The ruler tracks only the selected window, and never in NVR mode, where it is
                 // hidden. Every window still updates its own play-time label.
@@ -2375,10 +2382,10 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             if (oldMode == picInPic && newMode == CellWindowMode.ReversePicInPic
                     || oldMode == CellWindowMode.ReversePicInPic && newMode == picInPic) {
                 showToastInfo(StringRes2.mode_switch_tip);
-                EventCenter.getDefault().post(new DeviceManagerCommonEvent("device_refresh_action"));
+                EventBus.getDefault().post(new DeviceManagerCommonEvent("device_refresh_action"));
             }
         }
-        ((PreviewPresenter) this.mPresenter).setCellWindowMode(winIndex, newMode);
+        ((PreviewPresenter) this.mPresenter).updateWindowCellMode(winIndex, newMode);
         // setShowModeToast(false) suppresses the toast for exactly one real mode change. After
         // that it is re-armed here.
         this.showModeToast = true;
@@ -2566,10 +2573,10 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     public void playSelectedChannel(ChannelEntity channelEntity, String deviceSn) {
         int id = channelEntity.toChannel().getId();
         setPtzButton(channelEntity);
-        setMoreControl(channelEntity);
-        updateLightVisibility(channelEntity);
-        updateSirenVisibility(channelEntity);
-        updateAlarmOutVisibility(channelEntity);
+        onChannelInfo(channelEntity);
+        onChannelUpdate(channelEntity);
+        onChannelChanged(channelEntity);
+        onChannelSelected(channelEntity);
         this.topControlView.setIconDisable(false);
         this.bottomControlViewHor.setIconDisable(false);
         this.windowBottomControlView.setIconDisable(false);
@@ -2584,9 +2591,9 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // area string switches to the phone's default zone.
         if (deviceBySN != null) {
             if (deviceBySN.getAreaIndexString() != null) {
-                ((PreviewPresenter) this.mPresenter).setDeviceTimeZone(TimeZone.getTimeZone(deviceBySN.getAreaIndexString()));
+                ((PreviewPresenter) this.mPresenter).setTimeZone(TimeZone.getTimeZone(deviceBySN.getAreaIndexString()));
             } else {
-                ((PreviewPresenter) this.mPresenter).setDeviceTimeZone(TimeZone.getDefault());
+                ((PreviewPresenter) this.mPresenter).setTimeZone(TimeZone.getDefault());
             }
         }
         // The ruler is rebuilt for the new time zone before records and alarm messages are queried
@@ -2655,7 +2662,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void notifyQueryRecordResult(final int winIndex, int i2, int i3, String key) {
+    public void onRecordQueryFailed(final int winIndex, int i2, int i3, String key) {
         LogUtil.d("notiyQueryRecordResult  winIndex:" + winIndex + "   key: " + key);
         // Only keys seeded by the date-picker path in onActivityResult are counted. Results for
         // any other key leave both maps untouched.
@@ -2677,22 +2684,22 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 this.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ((PreviewPresenter) PreviewFragment.this.mPresenter).stopPlay(winIndex);
-                        if (((PreviewPresenter) PreviewFragment.this.mPresenter).getPlayView(winIndex) != null) {
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getPlayView(winIndex).stopLoading();
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getPlayView(winIndex).showPlayButton(false);
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getPlayView(winIndex).setToolbarTxtVisable(true);
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getPlayView(winIndex)
-                                    .setToolbarText(PreviewFragment.this.mContext.getString(StringRes2.no_record_found));
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getPlayView(winIndex).refreshToolbar();
+                        ((PreviewPresenter) PreviewFragment.this.mPresenter).stopWindow(winIndex);
+                        if (((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex) != null) {
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).stopLoading();
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).showPlayButton(false);
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).setToolbarTxtVisable(true);
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex)
+                                    .updateToolbarText(PreviewFragment.this.mContext.getString(StringRes2.no_record_found));
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).refreshToolbar();
                         }
-                        if (((PreviewPresenter) PreviewFragment.this.mPresenter).getSubPlayView(winIndex, 1) != null) {
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getSubPlayView(winIndex, 1).stopLoading();
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getSubPlayView(winIndex, 1).showPlayButton(false);
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getSubPlayView(winIndex, 1).setToolbarTxtVisable(true);
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getSubPlayView(winIndex, 1)
-                                    .setToolbarText(PreviewFragment.this.mContext.getString(StringRes2.no_record_found));
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getSubPlayView(winIndex, 1).refreshToolbar();
+                        if (((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1) != null) {
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1).stopLoading();
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1).showPlayButton(false);
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1).setToolbarTxtVisable(true);
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1)
+                                    .updateToolbarText(PreviewFragment.this.mContext.getString(StringRes2.no_record_found));
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1).refreshToolbar();
                         }
                         // This flag makes isWindowOperable return false for this window while in
                         // playback mode, until a later tracked result removes it.
@@ -2718,7 +2725,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             resetControlViews();
         } else if (requestCode == 5) {
             if (resultCode == -1) {
-                ((GroupPopWindow) this.favoritePopWindow).updateGroups(((PreviewPresenter) this.mPresenter).getGroups(), true);
+                ((GroupPopWindow) this.favoritePopWindow).updateGroups(((PreviewPresenter) this.mPresenter).getGroupList(), true);
                 toast(StringRes2.group_saved, 20000);
             }
         } else if (requestCode == 201) {
@@ -2748,15 +2755,15 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 Date time = selected.getTime();
                 ((PreviewPresenter) this.mPresenter).setQueryDate(time, new PBRecordType(this.mContext.getString(StringRes2.record_type_all), -1));
                 ((PreviewPresenter) this.mPresenter).setSelectedDate(time);
-                this.dateText.setText(TimeUtils.date2String(TimeUtils.deviceToLocal(((PreviewPresenter) this.mPresenter).getSelectedDate(),
-                        ((PreviewPresenter) this.mPresenter).getDeviceTimeZone()),
+                this.dateText.setText(TimeUtils.date2String(TimeUtils.deviceToLocal(((PreviewPresenter) this.mPresenter).getCurrentDate(),
+                        ((PreviewPresenter) this.mPresenter).getTimeZone()),
                         ProviderManager.getVariantDiffProvider().isOversea() ? "dd/MM" : "MM/dd"));
-                this.timeRuler.setSelectDate(((PreviewPresenter) this.mPresenter).getSelectedDate());
+                this.timeRuler.setSelectDate(((PreviewPresenter) this.mPresenter).getCurrentDate());
                 // Cached record files for the selected window are reused with a playback refresh.
                 // Only without a cache is a fresh query started and its result counter seeded at 0
-                // for notifyQueryRecordResult.
-                if (((PreviewPresenter) this.mPresenter).getRecordFiles(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null) {
-                    this.timeRuler.setRecordFiles(((PreviewPresenter) this.mPresenter).getRecordFiles(((PreviewPresenter) this.mPresenter).getSelectedIndex()),
+                // for onRecordQueryFailed.
+                if (((PreviewPresenter) this.mPresenter).getRecordFileCache(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null) {
+                    this.timeRuler.setRecordFiles(((PreviewPresenter) this.mPresenter).getRecordFileCache(((PreviewPresenter) this.mPresenter).getSelectedIndex()),
                             ((PreviewPresenter) this.mPresenter).getSelectedIndex());
                     ((PreviewPresenter) this.mPresenter).refreshRecordPlayback();
                     this.timeRuler.invalidateRuler();
@@ -2764,7 +2771,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 } else {
                     this.timeRuler.setRecordFiles(null, ((PreviewPresenter) this.mPresenter).getSelectedIndex());
                     ((PreviewPresenter) this.mPresenter).queryRecords(((PreviewPresenter) this.mPresenter).getSelectedIndex(), -1);
-                    this.recordQueryCounts.put(((PreviewPresenter) this.mPresenter).getRecordQueryKey(((PreviewPresenter) this.mPresenter).getSelectedIndex()), 0);
+                    this.recordQueryCounts.put(((PreviewPresenter) this.mPresenter).getRecordFileKey(((PreviewPresenter) this.mPresenter).getSelectedIndex()), 0);
                     this.timeRuler.invalidateRuler();
                 }
                 this.timeRuler.setAlarmMessageInfoList(null);
@@ -2781,7 +2788,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     return;
                 }
                 List list = (List) result.get("selectDevice");
-                // A missing flag defaults to TRUE. selectDevice sends FALSE when opening the
+                // A missing flag defaults to TRUE. onWindowListUpdate sends FALSE when opening the
                 // picker, and the title's add button sends TRUE.
                 boolean replacePlayingInAll = (Boolean) result.getOrDefault("replacePlayingInAll", Boolean.TRUE);
                 // Exactly one selection plays into the default window. Several selections take the
@@ -2797,12 +2804,12 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     List channelIds = new ArrayList<>();
                     ChannelEntity entity;
                     // A MultiFlag device plays all its channels together, with ids taken after
-                    // r_2.L0 runs with key 1 for PTZ channels and 0 otherwise. The entry at index
+                    // CollectionsKt.sortBy runs with key 1 for PTZ channels and 0 otherwise. The entry at index
                     // 0 then drives playSelectedChannel.
                     if (deviceBySN.hasAbility("MultiFlag")) {
                         List channelListBySN = channelDao.getChannelListBySN(deviceId);
-                        r_2.L0(channelListBySN, (Function1<ChannelEntity, Integer>) channel -> PlayHelper.isPtzChannel(channel) ? 1 : 0);
-                        channelIds.addAll(r_2.y0(channelListBySN, (Function1<ChannelEntity, Integer>) channel -> channel.toChannel().getId()));
+                        CollectionsKt.sortBy(channelListBySN, (Function1<ChannelEntity, Integer>) channel -> PlayHelper.isPtzChannel(channel) ? 1 : 0);
+                        channelIds.addAll(CollectionsKt.map(channelListBySN, (Function1<ChannelEntity, Integer>) channel -> channel.toChannel().getId()));
                         entity = (ChannelEntity) channelListBySN.get(0);
                     } else {
                         entity = channelDao.getChannelBySNAndNum(deviceId, Integer.parseInt(channelId));
@@ -2815,7 +2822,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     }
                     // Only the first channel id is checked against what is already playing. A
                     // match shows a toast and nothing is played.
-                    if (((PreviewPresenter) this.mPresenter).isChannelPlaying((Integer) channelIds.get(0))) {
+                    if (((PreviewPresenter) this.mPresenter).containsWindowChannel((Integer) channelIds.get(0))) {
                         toast(StringRes2.channel_already_playing);
                         return;
                     }
@@ -2838,9 +2845,9 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                         }
                         if (deviceBySN.hasAbility("MultiFlag")) {
                             List channelListBySN = channelDao.getChannelListBySN(deviceId);
-                            r_2.L0(channelListBySN, (Function1<ChannelEntity, Integer>) channel -> PlayHelper.isPtzChannel(channel) ? 1 : 0);
-                            channelIds.addAll(r_2.y0(channelListBySN, (Function1<ChannelEntity, Integer>) channel -> channel.toChannel().getId()));
-                            allChannelIds.addAll(r_2.y0(channelListBySN, (Function1<ChannelEntity, Integer>) channel -> channel.toChannel().getId()));
+                            CollectionsKt.sortBy(channelListBySN, (Function1<ChannelEntity, Integer>) channel -> PlayHelper.isPtzChannel(channel) ? 1 : 0);
+                            channelIds.addAll(CollectionsKt.map(channelListBySN, (Function1<ChannelEntity, Integer>) channel -> channel.toChannel().getId()));
+                            allChannelIds.addAll(CollectionsKt.map(channelListBySN, (Function1<ChannelEntity, Integer>) channel -> channel.toChannel().getId()));
                         } else {
                             ChannelEntity channelBySNAndNum = channelDao.getChannelBySNAndNum(deviceId, Integer.parseInt(channelId));
                             if (channelBySNAndNum == null) {
@@ -2854,12 +2861,12 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                         // occupies one window with all its channels.
                         windowChannels.add(channelIds);
                     }
-                    ((PreviewPresenter) this.mPresenter).setSplitMode(PlayHelper.SpliteMode.four);
+                    ((PreviewPresenter) this.mPresenter).setSpliteMode(PlayHelper.SpliteMode.four);
                     // Replace mode plays the flat id list through the presenter. Otherwise each
                     // selection goes to the next unoccupied window, starting from the selected
                     // one.
                     if (replacePlayingInAll) {
-                        ((PreviewPresenter) this.mPresenter).playChannelList(allChannelIds);
+                        ((PreviewPresenter) this.mPresenter).playSelectedChannels(allChannelIds);
                     } else {
                         // selectedIndex is not reset between selections, so successive groups land
                         // in successive free windows.
@@ -2869,7 +2876,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                             }
                             // A group whose first channel is already playing is skipped with a
                             // toast, and its window stays free for the next group.
-                            if (!channelIds.isEmpty() && ((PreviewPresenter) this.mPresenter).isChannelPlaying((Integer) channelIds.get(0))) {
+                            if (!channelIds.isEmpty() && ((PreviewPresenter) this.mPresenter).containsWindowChannel((Integer) channelIds.get(0))) {
                                 toast(StringRes2.channel_already_playing);
                                 continue;
                             }
@@ -2905,12 +2912,12 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 // from the "gIds" extra. The current page is cleared before the list plays.
                 if ("cloud".equals(previewType)) {
                     String deviceSn = intent.getStringExtra("deviceSN");
-                    list.addAll(((PreviewPresenter) this.mPresenter).getChannelIdsBySn(deviceSn));
+                    list.addAll(((PreviewPresenter) this.mPresenter).getChannelIds(deviceSn));
                 } else {
                     list = intent.getIntegerArrayListExtra("gIds");
                 }
                 ((PreviewPresenter) this.mPresenter).clearPage(((PreviewPresenter) this.mPresenter).getCurrentPage());
-                ((PreviewPresenter) this.mPresenter).playChannelList(list);
+                ((PreviewPresenter) this.mPresenter).playSelectedChannels(list);
             }
         }
     }
@@ -2994,7 +3001,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // the fisheye controller as (500, 400).
         this.windowLocationX = location[0];
         this.windowLocationY = location[1];
-        ((PreviewPresenter) this.mPresenter).getFishEyeController().doUserTouchClick((int) (x - this.windowLocationX), (int) (y - this.windowLocationY));
+        ((PreviewPresenter) this.mPresenter).getFishEyeComputeHelper().doUserTouchClick((int) (x - this.windowLocationX), (int) (y - this.windowLocationY));
     }
 
     @Override
@@ -3002,21 +3009,21 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         super.onFishEyeWindowUserMoveBegin(winIndex, x, y);
         // Uses the origin stored by the last click, not a fresh lookup.
         LogUtil.d(TAG, "onFishEyeWindowUserMoveBegin x: " + (int) (x - this.windowLocationX) + " y: " + (int) (y - this.windowLocationY));
-        ((PreviewPresenter) this.mPresenter).getFishEyeController().doUserTouchBegin((int) (x - this.windowLocationX), (int) (y - this.windowLocationY));
+        ((PreviewPresenter) this.mPresenter).getFishEyeComputeHelper().doUserTouchBegin((int) (x - this.windowLocationX), (int) (y - this.windowLocationY));
     }
 
     @Override
     public void onFishEyeWindowUserMoveEnd(int winIndex, float x, float y) {
         super.onFishEyeWindowUserMoveEnd(winIndex, x, y);
         LogUtil.d(TAG, "onFishEyeWindowUserMoveEnd x: " + (int) (x - this.windowLocationX) + " y: " + (int) (y - this.windowLocationY));
-        ((PreviewPresenter) this.mPresenter).getFishEyeController().doUserTouchEnd((int) (x - this.windowLocationX), (int) (y - this.windowLocationY));
+        ((PreviewPresenter) this.mPresenter).getFishEyeComputeHelper().doUserTouchEnd((int) (x - this.windowLocationX), (int) (y - this.windowLocationY));
     }
 
     @Override
     public void onFishEyeWindowUserMoving(int winIndex, float x, float y) {
         super.onFishEyeWindowUserMoving(winIndex, x, y);
         LogUtil.d(TAG, "onFishEyeWindowUserMoving x: " + (int) (x - this.windowLocationX) + " y: " + (int) (y - this.windowLocationY));
-        ((PreviewPresenter) this.mPresenter).getFishEyeController().doUserTouchMoving((int) (x - this.windowLocationX), (int) (y - this.windowLocationY));
+        ((PreviewPresenter) this.mPresenter).getFishEyeComputeHelper().doUserTouchMoving((int) (x - this.windowLocationX), (int) (y - this.windowLocationY));
     }
 
     @Override
@@ -3033,7 +3040,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     public void onFishEyeZooming(int winIndex, float scale) {
         super.onFishEyeZooming(winIndex, scale);
         LogUtil.d(TAG, "onFishEyeZooming scale: " + scale);
-        ((PreviewPresenter) this.mPresenter).getFishEyeController().doUserZooming(scale);
+        ((PreviewPresenter) this.mPresenter).getFishEyeComputeHelper().doUserZooming(scale);
     }
 
     @Override
@@ -3199,7 +3206,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         ((PreviewPresenter) this.mPresenter).resetOperation();
         this.topControlView.resetState();
         this.windowBottomControlView.resetState();
-        updateRecordButton(((PreviewPresenter) this.mPresenter).isRecording());
+        updateRecordButton(((PreviewPresenter) this.mPresenter).isSelectedRecording());
         this.bottomControlViewHor.resetState();
         updatePageTips();
         dismissPopups();
@@ -3261,7 +3268,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // single window.
         if (!isPushEvent && !isPushAlarmBox && !isAlarmBoxPushEvent && !isPushWireAlarm) {
             if (playWithSingleWindow || this.nvrMode) {
-                ((PreviewPresenter) this.mPresenter).initWindowSplit(1, 1, this.playWindow);
+                ((PreviewPresenter) this.mPresenter).initPlayManager(1, 1, this.playWindow);
                 if (!this.nvrMode) {
                     updateStreamStatus();
                 }
@@ -3273,17 +3280,17 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 if (isPushEvent) {
                     int[] linkChannelNums = arguments.getIntArray("linkChannelNums");
                     if (linkChannelNums == null || linkChannelNums.length <= 1) {
-                        ((PreviewPresenter) this.mPresenter).initWindowSplit(1, 1, this.playWindow);
+                        ((PreviewPresenter) this.mPresenter).initPlayManager(1, 1, this.playWindow);
                         ((PreviewPresenter) this.mPresenter).setPushPlay(true);
                     }
                 } else {
-                    ((PreviewPresenter) this.mPresenter).initWindowSplit(1, 1, this.playWindow);
+                    ((PreviewPresenter) this.mPresenter).initPlayManager(1, 1, this.playWindow);
                     ((PreviewPresenter) this.mPresenter).setPushPlay(true);
                 }
             }
             // A non-single wired alarm push gets a 4x4 split.
             if (isPushWireAlarm && !isWireAlarmSingle) {
-                ((PreviewPresenter) this.mPresenter).initWindowSplit(4, 4, this.playWindow);
+                ((PreviewPresenter) this.mPresenter).initPlayManager(4, 4, this.playWindow);
             }
             this.topControlView.setPushMode();
             this.bottomControlViewHor.setPushMode();

@@ -32,7 +32,7 @@ import com.mm.android.playmodule.helper.DualEyeUtilKt;
 import com.mm.android.playmodule.helper.PlayConstants;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.WindowInfo;
-import com.mm.android.playmodule.helper.WindowTypeHelper;
+import com.mm.android.playmodule.helper.PlayFeatureSupport;
 import com.mm.android.playmodule.mvp.presenter.PreviewPresenter;
 import com.mm.android.playmodule.views.rudder.Rudder;
 import com.mm.android.playphone.views.dialog.DoubleCameraStreamPickerDialog;
@@ -184,12 +184,12 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
         leftButton.setOnClickListener(this);
         rudder.setRudderListener(new Rudder.RudderListener() {
             @Override
-            public void onRudderOperation(int i, PTZDispatcher.PtzOperationType type) {
+            public void onOperation(int i, PTZDispatcher.PtzOperationType type) {
                 // an unknown operation is sent as a stop command
                 if (type == PTZDispatcher.PtzOperationType.unknow) {
-                    presenter.ptzControl(type, 1, false);
+                    presenter.ptzOperate(type, 1, false);
                 } else {
-                    presenter.ptzControl(type, 0, false);
+                    presenter.ptzOperate(type, 0, false);
                 }
             }
         });
@@ -371,7 +371,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
      * when the current one is main, and main for any other value.
      */
     private void toggleStreamMode() {
-        boolean one = WindowTypeHelper.isDualEyeOrVqs(presenter.getWindowInfo(presenter.getSelectedIndex()));
+        boolean one = PlayFeatureSupport.isDualEyeOrVqs(presenter.getWindowInfo(presenter.getSelectedIndex()));
         if (one) {
             PlayHelper.postEvent(ActionEvent.doubleIpcStreamAction);
             return;
@@ -397,7 +397,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
     }
 
     private void applyMode(String mode) {
-        presenter.switchStreamMode(presenter.getSelectedIndex(), mode);
+        presenter.setStreamType(presenter.getSelectedIndex(), mode);
     }
 
     private void initView(Context context) {
@@ -464,15 +464,15 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
 
     private void toggleRecord() {
         boolean enabled = !recordButton.isSelected();
-        presenter.switchRecording(enabled);
+        presenter.setRecordingEnabled(enabled);
     }
 
     /**
      * The button is refreshed from presenter state after the switch request, not from this click.
      */
     private void onLightClick() {
-        presenter.switchLight(PlayConstants.invalidValue);
-        boolean first = presenter.isSelectedWindowLoaded();
+        presenter.toggleWhiteLight();
+        boolean first = presenter.isSelectedAudioOpen();
         boolean second = !presenter.isWindowReady(presenter.getSelectedIndex());
         updateLightButton(first, second);
     }
@@ -774,7 +774,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
         if (view.getId() == ViewIds.idUpperK2) {
             presenter.togglePlay();
         } else if (view.getId() == ViewIds.idUpperD4) {
-            presenter.onPlayClick();
+            presenter.onPlaybackPlayClick();
         } else if (view.getId() == ViewIds.idLowerR4) {
             toggleStreamMode();
         } else if (view.getId() == ViewIds.idLowerG4) {
@@ -784,7 +784,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
         } else if (view.getId() == ViewIds.idUpperZ3) {
             toggleMic();
         } else if (view.getId() == ViewIds.idLowerR0) {
-            presenter.toggleFavorite();
+            presenter.onControlFavClick();
         } else if (ViewIds.idUpperY1 == view.getId()) {
             presenter.onPreviousClick(PlayConstants.invalidValue);
         } else if (ViewIds.idUpperX1 == view.getId()) {
