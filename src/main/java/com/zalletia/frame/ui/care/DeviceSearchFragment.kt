@@ -29,6 +29,7 @@ import com.zalletia.frame.ui.adapters.DeviceSearchHistoryAdapter
 import com.zalletia.frame.ui.base.BaseFrameFragment
 import com.zalletia.frame.utils.isAllSiteMode
 import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -187,7 +188,7 @@ class DeviceSearchFragment : BaseFrameFragment() {
         }
         showHistory(searchHistory.isNotEmpty())
         val manager = FlexboxLayoutManager(requireActivity(), FlexDirection.ROW)
-        manager.V(1)
+        manager.flexWrap = FlexWrap.WRAP
         rvHistory.layoutManager = manager
         rvHistory.adapter = historyAdapter
         historyAdapter.setData(searchHistory)
