@@ -1670,7 +1670,7 @@ object DeviceCloudApi {
     fun getCompanyId2():String{
         // The company id is read at call time, so it follows whichever company the current user
         // has selected.
-        return ProviderManager.getAccountProvider().userInfo.currentUserCompany.companyId
+        return ProviderManager.getAccountProvider().userInfo.currentUserCompany.companyId ?: ""
     }
 
     @JvmStatic

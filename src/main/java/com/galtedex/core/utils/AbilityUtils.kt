@@ -1,5 +1,6 @@
 package com.galtedex.core.utils
 
+import app.constants.EventFeatureKeys
 import constants.AbilityFlags
 import constants.AbilityKeys
 import constants.AccessSourceType
@@ -210,6 +211,16 @@ object AbilityUtils {
     fun hasDormantLocation(ability: String?): Boolean {
         if (ability == null) return false
         return ability.split(",").any { it == "DormantLocation" }
+    }
+
+    /**
+     * Event subscription needs the cloud event filter or the ESF token (the pair the add-device
+     * flow's subscribe check accepts); a null ability counts as unsupported.
+     */
+    @JvmStatic
+    fun isEventSubscriptionUnsupported(ability: String?): Boolean {
+        if (ability == null) return true
+        return !ability.split(",").any { it == EventFeatureKeys.cloudEventFilterKey || it == "ESF" }
     }
 
     @JvmStatic
