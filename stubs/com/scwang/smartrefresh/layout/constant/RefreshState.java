@@ -4,6 +4,6 @@ package com.scwang.smartrefresh.layout.constant;
 
 /** The states a refresh layout passes through, as its headers switch on them. */
 public enum RefreshState {
-    None, PullDownToRefresh, PullUpToLoad, ReleaseToRefresh, RefreshReleased, LoadReleased,
+    None, PullDownToRefresh, PullUpToLoad, ReleaseToRefresh, ReleaseToLoad, RefreshReleased, LoadReleased,
     Refreshing, Loading, RefreshFinish, LoadFinish
 }
