@@ -80,7 +80,7 @@ fun onReceive(event: UpdateUserInfoEvent) {
         } catch (e: Exception) {
         }
         Business.getInstance().sessionCount = temDefaultScene
-        Business.getInstance().setCompanyIdentifyStatus(event.companyIdentifyStatus)
+        Business.getInstance().protocolVersion = event.companyIdentifyStatus
         Business.getInstance().packageName = event.companyName
 
         event.robotLink?.apply {
@@ -151,7 +151,7 @@ fun onReceive(event: UpdateUserInfoEvent) {
         Business.getInstance().account = event.userName.toString()
         Business.getInstance().clientId = event.accountName
 
-        Business.getInstance().setCompanyIdentifyStatus(event.companyIdentifyStatus)
+        Business.getInstance().protocolVersion = event.companyIdentifyStatus
         Business.getInstance().packageName = event.companyName
         event.spaceType?.apply {
             Business.getInstance().setSessionId(this)
@@ -264,12 +264,12 @@ fun goSynchronizeUser(event: UpdateUserInfoEvent) {
     val videoPath = SDCardUtil.getAppSDCardPath() + separator + event.userName + separator +
         LocalMediaType.VIDEO.subDirName
     LocalFileHelper.getInstance().setMediaDirs(picturePath, videoPath)
-    Business.getInstance().initNativeSdk(
+    Business.getInstance().configureSdk(
         ip,
-        Business.getInstance().getLoginAccount(),
+        Business.getInstance().getAccount(),
         1,
-        Business.getInstance().getClientName(context),
-        Business.getInstance().getLoginToken(),
+        Business.getInstance().loadAccountType(context),
+        Business.getInstance().getAppToken(),
         Business.getSignKey(),
         DeviceUtils.getAppVersionName(context),
         DeviceUtils.getDeviceId(context)
