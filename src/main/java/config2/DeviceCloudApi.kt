@@ -589,6 +589,7 @@ object DeviceCloudApi {
      * 更改设备名称
      */
     @JvmStatic
+    @Throws(BusinessException::class)
     fun modifyDeviceName(companyId: String, deviceId: String, channelId: String, name: String) {
         val param =
             DeviceModifyNameParam(deviceId, channelId, name, 1)
@@ -615,6 +616,7 @@ object DeviceCloudApi {
      * 删除域平台设备
      */
     @JvmStatic
+    @Throws(BusinessException::class)
     fun deleteDevice(deviceId: String) {
         val resp = RetrofitHelper.executeCall(mITerminalApi.deleteDevice(getCompanyId2(), DeviceDeleteDeviceParam(deviceId)))
         if (!resp.success) throw BusinessException(resp.code)

@@ -11,7 +11,7 @@ import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
-import com.mm.android.mobilecommon.utils.FileUtils;
+import com.mm.android.care.common.utils.ExternalUtil;
 import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.mobilecommon.utils.SDCardUtil;
@@ -59,7 +59,7 @@ public class AudioPlayer implements RingUploadCallbacks {
             }
             // Deletes the whole session directory, including files from earlier clips. Any
             // exception here is printed and swallowed, so cancel never throws to the caller.
-            FileUtils.deleteDirectory(SDCardUtil.getAppSDCardPath() + "/" + sessionId.toString());
+            ExternalUtil.deleteDirectory(SDCardUtil.getAppSDCardPath() + "/" + sessionId.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,6 +4,7 @@ import android.util.SparseBooleanArray;
 import com.lorreno.opensdk.api.bean.setDeviceWakeupParam;
 import com.mm.android.mobilecommon.cloud.bean.AccountState;
 import com.mm.android.mobilecommon.entity.AddApResult;
+import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.entity.ApGuardPlanInfo;
 import com.mm.android.mobilecommon.entity.AppUpgradeInfoV2;
 import com.mm.android.mobilecommon.entity.AppUpgradeParams;
@@ -995,7 +996,7 @@ public interface ISaasService extends IProvider {
 
     boolean panoLocationToPtz(String deviceId, int panoX, int panoY, int timeout);
 
-    boolean passwordModify(String deviceId, String username, String oldPassword, String newPassword, int timeOut);
+    boolean passwordModify(String deviceId, String username, String oldPassword, String newPassword, int timeOut) throws BusinessException;
 
     PIRAreaInfo pirRadiusGet(String deviceId, int timeOut);
 
