@@ -40,9 +40,9 @@ import com.mm.android.care.common.utils.LogUtil
 import com.mm.android.care.common.utils.ToastUtil
 import java.io.File
 import kotlin.math.max
-import nb.DefaultTrackSelector
-import qb.g
-import y9.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 
 /**
  * 网络视频播放器界面
@@ -81,7 +81,7 @@ class NetworkVideoPlayActivity : BaseActivity(), StyledPlayerView.ControllerVisi
     private val cache: SimpleCache by lazy {
         SimpleCache(
             File(cacheDir, "video"),
-            g(),
+            NoOpCacheEvictor(),
             StandaloneDatabaseProvider(this)
         )
     }
@@ -165,7 +165,7 @@ class NetworkVideoPlayActivity : BaseActivity(), StyledPlayerView.ControllerVisi
         // icons.
         super.initImmersionBar(R.color.color_transParent, false, hideBottom)
         val windowInsetsController =
-            WindowCompat.getInsetsController(window, window.decorView)
+            WindowCompat.getInsetsController(window, window.decorView) ?: return
         // 无论是否全面屏都需要隐藏导航栏
         windowInsetsController.hide(WindowInsetsCompat.Type.navigationBars())
         // The status bar is hidden only in landscape, while the navigation bar is always hidden.
