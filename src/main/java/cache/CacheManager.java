@@ -72,4 +72,14 @@ public class CacheManager {
     public long getLong(String key) {
         return preferences.getLong(key, 0L);
     }
+
+    /** Drops the key and its value. */
+    public void removeKey(String key) {
+        preferences.edit().remove(key).apply();
+    }
+
+    /** The same as removeKey. */
+    public void clearKey(String key) {
+        removeKey(key);
+    }
 }
