@@ -5,4 +5,7 @@ package com.mm.android.mobilecommon.login;
  */
 public interface ILoginStateChangeListener {
     void onDisconnect(String serialNumber, int port, String deviceId);
+
+    /** Told before the account logs out, so a listener stops what it plays first. */
+    void onBeforeLogout(String userNameSelected);
 }
