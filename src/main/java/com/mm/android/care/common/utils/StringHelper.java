@@ -276,6 +276,11 @@ public class StringHelper {
         return code;
     }
 
+    /** True when the text holds only the characters that strDeviceNameFilter keeps. */
+    public static boolean stringFilter(String code) {
+        return TextUtils.equals(code, strDeviceNameFilter(code));
+    }
+
     public static String strDeviceNameFilter(String code) {
         if (TextUtils.isEmpty(code)) {
             return code;
