@@ -44,6 +44,9 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 public class DateSeekBar extends View {
+    /** The daylight-saving state of the shown day. */
+    public enum TimeMode { Normal, Summer, Winter }
+
     private static int hoursPerDay = 24;
     public static int timelineSpanSec = 24 * 3600 - 1;
     private int touchState = 0;// 0初始状态，1滑动，2缩放，3缩放结束

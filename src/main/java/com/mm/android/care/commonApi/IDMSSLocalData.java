@@ -31,6 +31,8 @@ public interface IDMSSLocalData extends IProvider {
 
     boolean isDMSS();
 
+    boolean isEasyViewerLite();
+
     boolean isEasyViewerPlus();
 
     boolean isReusePad();

@@ -11,4 +11,14 @@ public class FileUtils {
     public static boolean renameFile(File from, File to) {
         return from != null && to != null && from.renameTo(to);
     }
+
+    /** Whether a file or folder stands at this path. */
+    public static boolean isExistFile(String path) {
+        return path != null && new File(path).exists();
+    }
+
+    /** Deletes the file at this path; false when there is none or it stays. */
+    public static boolean delete(String path) {
+        return path != null && new File(path).delete();
+    }
 }

@@ -86,6 +86,15 @@ public abstract class BaseSingleTypeAdapter<T, VH extends BaseViewHolder> extend
         notifyItemRangeInserted(start, items.size());
     }
 
+    /** Drops the row at this position (none when out of range). */
+    public void removeData(int position) {
+        if (position < 0 || position >= datas.size()) {
+            return;
+        }
+        datas.remove(position);
+        notifyItemRemoved(position);
+    }
+
     public T getData(int position) {
         return position >= 0 && position < datas.size() ? datas.get(position) : null;
     }

@@ -7,6 +7,8 @@ import java.util.List;
  * An access card of an alarm hub and the user it belongs to.
  */
 public class ArcCardBean implements Serializable {
+    /** Whether the device took the card (the add-card answer). */
+    public boolean result;
     public String cardId;
     public UserInfo userInfo;
 

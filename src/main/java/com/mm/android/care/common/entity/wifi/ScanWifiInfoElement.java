@@ -6,4 +6,7 @@ import java.io.Serializable;
  * A Wi-Fi network that a device found in its scan.
  */
 public class ScanWifiInfoElement implements Serializable {
+    /** Signal strength, 0-100. */
+    public int strength;
+    public String ssid;
 }
