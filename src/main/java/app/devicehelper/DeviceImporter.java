@@ -1,7 +1,7 @@
 package app.devicehelper;
 
 import com.mm.android.care.common.base.cloud.db.DeviceManager;
-import com.mm.android.care.common.entity.db.Device;
+import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.care.common.mm.db.ChannelManager;
 import com.mm.android.care.common.mm.db.DBHelper;
 import com.mm.android.care.common.mm.db.DoorDevice;

@@ -1,7 +1,7 @@
 package com.mm.android.care.common.mm.db;
 
 import com.mm.android.care.common.entity.db.Channel;
-import com.mm.android.care.common.entity.db.Device;
+import com.mm.android.mobilecommon.entity.db.Device;
 
 import java.util.List;
 
