@@ -58,13 +58,13 @@ public class ArcAddAreaResp implements Serializable {
 
     @Keep
     public static class DataBean implements Serializable {
-        public String roomId;
+        public int roomId;
 
-        public String getRoomId() {
+        public int getRoomId() {
             return roomId;
         }
 
-        public void setRoomId(String roomId) {
+        public void setRoomId(int roomId) {
             this.roomId = roomId;
         }
     }

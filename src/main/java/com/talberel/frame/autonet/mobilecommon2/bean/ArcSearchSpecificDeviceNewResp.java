@@ -59,11 +59,11 @@ public class ArcSearchSpecificDeviceNewResp implements Serializable {
     public static class DataBean implements Serializable {
         public String instance;
         public String serialNo;
-        public boolean init;
+        public int init;
         public String deviceType;
         public String mac;
         public String ip;
-        public String port;
+        public int port;
 
         public String getInstance() {
             return instance;
@@ -81,11 +81,11 @@ public class ArcSearchSpecificDeviceNewResp implements Serializable {
             this.serialNo = serialNo;
         }
 
-        public boolean getInit() {
+        public int getInit() {
             return init;
         }
 
-        public void setInit(boolean init) {
+        public void setInit(int init) {
             this.init = init;
         }
 
@@ -113,11 +113,11 @@ public class ArcSearchSpecificDeviceNewResp implements Serializable {
             this.ip = ip;
         }
 
-        public String getPort() {
+        public int getPort() {
             return port;
         }
 
-        public void setPort(String port) {
+        public void setPort(int port) {
             this.port = port;
         }
     }
