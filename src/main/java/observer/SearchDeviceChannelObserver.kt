@@ -1,7 +1,7 @@
 package observer
 
 import com.google.gson.Gson
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.SearchDeviceResultEventChannel
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.SearchDeviceDataEventChannel
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.SearchDeviceDTO
 import java.util.UUID
 
@@ -27,7 +27,7 @@ object SearchDeviceChannelObserver : Observer2<SearchDeviceDTO> {
      */
     override fun update(data: SearchDeviceDTO) {
         // 5.返回携带数据
-        SearchDeviceResultEventChannel.send(Gson().toJson(data).toString())
+        SearchDeviceDataEventChannel.send(Gson().toJson(data).toString())
     }
 
 }

@@ -1,6 +1,6 @@
 package app.device.notify
 
-import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.SearchDeviceHubChannel
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.SearchDeviceDataEventChannel
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.SearchDeviceDTO
 import com.google.gson.Gson
 import java.util.UUID
@@ -13,7 +13,7 @@ object SearchDeviceChannelObserver : Observer2<SearchDeviceDTO> {
 
     override fun update(data: SearchDeviceDTO) {
         // Forwards each result to the hub channel as JSON.
-        SearchDeviceHubChannel.eventHandler.sendEvent(Gson().toJson(data).toString())
+        SearchDeviceDataEventChannel.send(Gson().toJson(data).toString())
     }
 
     /**
