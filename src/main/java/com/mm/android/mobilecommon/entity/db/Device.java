@@ -37,6 +37,8 @@ public class Device implements Serializable {
     }
 
     private int id;
+    /** The channel chosen to play; -1 plays all channels. */
+    private int channelId = -1;
     private String ip;
     private String port;
     private String userName;
@@ -87,6 +89,14 @@ public class Device implements Serializable {
 
     public void setSdCardError(boolean sdCardError) {
         this.sdCardError = sdCardError;
+    }
+
+    public int getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelId(int channelId) {
+        this.channelId = channelId;
     }
 
     public int getId() {
