@@ -29,11 +29,11 @@ object StartPreviewApi
             requestParam.channel,
             2
         )
-        // A handle of 0L means the preview did not start, so observers are notified only for a
-        // non-zero handle.
+        // A handle of 0L means the preview did not start, so the device's frame observer is added
+        // only for a non-zero handle.
         if (playHandleLong != 0L) {
             VideoPreviewObservable
-                .notifyObservers(StartPreviewMacKey(requestParam))
+                .addObserver(StartPreviewMacKey(requestParam))
         }
         val retData = StartPreviewResponseDataDTO().apply {
             // The handle is sent as a string. On failure it is "0", not null.
