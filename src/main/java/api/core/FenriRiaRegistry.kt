@@ -67,9 +67,9 @@ import image.SetFlipEnable
 import io.flutter.plugin.common.MethodChannel
 import app.netdevice.api3.InitApi
 import app.device.api.InitByNvrApi
-import app.device.api.InitIpv6Api
-import app.device.api.ModifyIpApi
-import app.device.api.ModifyIpByIpv6Api
+import app.netdevice.api3.InitByIpv6Api
+import app.netdevice.api3.ModifyIpApi
+import app.netdevice.api3.ModifyIpByIpv6Api
 import device.api.GetAudioAcquisitionEnableApi
 import device.api.GetAudioCapsApi
 import device.api.GetAudioCodeStreamConfigApi
@@ -277,7 +277,7 @@ object FenriRiaRegistry {
         register(InitApi)
         // Headings only group entries for readers. Where an entry sits has no effect on lookup,
         // except when names clash.
-        register(InitIpv6Api)
+        register(InitByIpv6Api)
         register(InitByNvrApi)
 
         // ── Device Utils ──
