@@ -108,7 +108,7 @@ class OsdPreviewAdapterV4(flag: Int,
      */
     override fun onViewAttachedToWindow(holder: VideoViewHolderV4) {
         super.onViewAttachedToWindow(holder)
-        OsdLog.info(tag, "onViewAttachedToWindow: ${holder.hashCode()}, position=${holder.getItemData().position}")
+        OsdLog.info(tag, "onViewAttachedToWindow: ${holder.hashCode()}, position=${holder.itemData.position}")
         holder.hidePreviews()
     }
 
@@ -119,13 +119,13 @@ class OsdPreviewAdapterV4(flag: Int,
      */
     override fun onViewDetachedFromWindow(holder: VideoViewHolderV4) {
         super.onViewDetachedFromWindow(holder)
-        OsdLog.info(tag, "onViewDetachedFromWindow: ${holder.hashCode()}, position=${holder.getItemData().position}")
+        OsdLog.info(tag, "onViewDetachedFromWindow: ${holder.hashCode()}, position=${holder.itemData.position}")
         holder.resetPreviews()
     }
 
     override fun onViewRecycled(holder: VideoViewHolderV4) {
         super.onViewRecycled(holder)
-        OsdLog.info(tag, "onViewRecycled: holder=${holder.hashCode()}, position=${holder.getItemData().position}")
+        OsdLog.info(tag, "onViewRecycled: holder=${holder.hashCode()}, position=${holder.itemData.position}")
         holder.recyclePreviews()
     }
 

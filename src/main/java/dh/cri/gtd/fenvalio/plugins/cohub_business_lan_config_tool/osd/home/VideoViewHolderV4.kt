@@ -17,7 +17,7 @@ class VideoViewHolderV4(
     parentTag: String,
     itemView: View,
     private val isDetail: Boolean,
-    private val lifecycleOwner: LifecycleOwner?,
+    private val lifecycleOwner: LifecycleOwner,
 ) : RecyclerView.ViewHolder(itemView) {
 
     /**
