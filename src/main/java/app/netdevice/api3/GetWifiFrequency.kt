@@ -7,7 +7,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.Bas
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.common.GetWifiInfoResDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.FenriRiaEnum
-import app.context.AppInitializer
+import app.EmbeddedAppHelper
 
 object GetWifiFrequency : BaseNetDeviceHandler<BaseRequestParamDTO, GetWifiInfoResDataDTO>() {
     override fun usesBatch(): Boolean
@@ -21,12 +21,12 @@ object GetWifiFrequency : BaseNetDeviceHandler<BaseRequestParamDTO, GetWifiInfoR
      */
     override fun callApi(requestParam: BaseRequestParamDTO): BaseResponseDTO<GetWifiInfoResDataDTO> {
         val wifiManager =
-            AppInitializer.instance.context()
+            EmbeddedAppHelper.getContext()
                 .getSystemService(Context.WIFI_SERVICE) as WifiManager
         val wifiInfo = wifiManager.connectionInfo
         val resData = GetWifiInfoResDataDTO()
         // WifiInfo gives the frequency in MHz, for example 2412 on 2.4 GHz channel 1.
-        resData.setWifiFrequency(wifiInfo.frequency)
+        resData.wifiFrequency = wifiInfo.frequency
         val res = BaseResponseDTO(true, data = resData)
         return res
     }

@@ -15,7 +15,7 @@ object CHBLogFileUtil {
      * path "sdcard".
      */
     private val mLogFileDir: String by lazy {
-        val absolutePath = EmbeddedAppHelper.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath
+        val absolutePath = EmbeddedAppHelper.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath
         (absolutePath ?: "sdcard") + File.separator + "CHBRuntimeLogs"
     }
 
