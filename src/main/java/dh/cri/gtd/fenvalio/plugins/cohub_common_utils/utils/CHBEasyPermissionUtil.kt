@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import io.reactivex.rxjava3.disposables.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 object CHBEasyPermissionUtil {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     class PermissionFragment : Fragment() {
         // This is set only in onCreate. Using it earlier throws
