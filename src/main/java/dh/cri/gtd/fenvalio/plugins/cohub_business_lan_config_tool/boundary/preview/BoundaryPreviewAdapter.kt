@@ -179,13 +179,13 @@ class BoundaryPreviewAdapter(
 
     override fun onViewAttachedToWindow(holder: BoundaryVideoViewHolder) {
         super.onViewAttachedToWindow(holder)
-        Log.i(logTag, "onViewAttachedToWindow: ${holder.hashCode()}, position=${holder.itemData.position}")
+        Log.i(logTag, "onViewAttachedToWindow: ${holder.hashCode()}, position=${holder.getItemData().position}")
         holder.hidePreview()
     }
 
     override fun onViewDetachedFromWindow(holder: BoundaryVideoViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        Log.i(logTag, "onViewDetachedFromWindow: ${holder.hashCode()}, position=${holder.itemData.position}")
+        Log.i(logTag, "onViewDetachedFromWindow: ${holder.hashCode()}, position=${holder.getItemData().position}")
         holder.resumePreview()
     }
 
@@ -193,7 +193,7 @@ class BoundaryPreviewAdapter(
         super.onViewRecycled(holder)
         Log.i(
             logTag,
-            "onViewRecycled: holder=${holder.hashCode()}, position=${holder.itemData.position}"
+            "onViewRecycled: holder=${holder.hashCode()}, position=${holder.getItemData().position}"
         )
         holder.releaseSurface()
     }
