@@ -24,7 +24,7 @@ object SmartConfigHelper {
         if (null == wifiUtil) {
             wifiUtil = WifiUtil(context)
         }
-        var currentScanResult = wifiUtil!!.getCurrentScanResult()
+        var currentScanResult = wifiUtil!!.findCurrentScanResult()
         // Passes empty capabilities when there is no current scan result.
         val wifi_caps = if (null != currentScanResult && null != currentScanResult.capabilities) currentScanResult.capabilities else ""
         val audioDir = File(context.applicationContext.cacheDir.absolutePath + "cloud")
