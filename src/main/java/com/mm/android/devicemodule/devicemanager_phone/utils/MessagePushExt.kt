@@ -71,6 +71,13 @@ fun FragmentActivity?.getMessagePushState(
 
 
 /**
+ * The same check for callers that hand the activity in as the first argument.
+ */
+fun checkMessagePushState(activity: FragmentActivity?, isChange: Boolean, device: Device?, channelNum: Int, callback: (() -> Unit)?) =
+    activity.getMessagePushState(isChange, device, channelNum, callback)
+
+
+/**
  * Shows a confirmation dialog before running [callback] when message push is off
  * @param isMessageOpen true when message push is turned off
  * @param callback Next check operation
