@@ -228,7 +228,7 @@ public interface ISaasService extends IProvider {
 
     int addFeedback(String content, String createBy, String country, String email, String model, String picUrls, String system, String version, String deviceModel, int timeout);
 
-    boolean addLocalDeviceToCloud(LocalDeviceToCloudEntity localDeviceToCloudEntity, int timeout);
+    boolean addLocalDeviceToCloud(LocalDeviceToCloudEntity localDeviceToCloudEntity, int timeout) throws BusinessException;
 
     boolean addNewArcUser(DeviceEntity deviceEntity, String arcUsername, String arcPassword, String holdingCode, java.util.List<AuthorityStatusBean> authorityStatusBeans, java.util.List<AreaRoomBean> areaRoomBeans, int timeout);
 
@@ -392,7 +392,7 @@ public interface ISaasService extends IProvider {
 
     boolean deleteFamilyFace(String id, int timeOut);
 
-    boolean deleteLocalDeviceFromCloud(String did, int timeout);
+    boolean deleteLocalDeviceFromCloud(String did, int timeout) throws BusinessException;
 
     boolean deleteNvrChannels(String devName, String devPassword, String deviceId, int uniqueChannel, int timeout);
 
@@ -436,7 +436,7 @@ public interface ISaasService extends IProvider {
 
     boolean dhcp(String sn, String userName, String password, DeviceNvrInfoCommon deviceNvrInfo, int timeout);
 
-    boolean editNvrChannels(String devName, String devPassword, String deviceId, int uniqueChannel, String userName, String pwd, int port, String ip, String connectionState, int channel, int timeout);
+    boolean editNvrChannels(String devName, String devPassword, String deviceId, int uniqueChannel, String userName, String pwd, int port, String ip, String connectionState, int channel, int timeout) throws BusinessException;
 
     boolean emergencyAlarm(String deviceId, String devUser, String devPassword, String nickName, String alarmType, boolean alarmBellEnable, java.util.List<Double> gps, boolean supAlarmType, boolean gpsSupport, int timeout);
 
@@ -1280,7 +1280,7 @@ public interface ISaasService extends IProvider {
 
     boolean setTemperatureAlarm(String deviceId, String devUser, String devPassword, String partSN, ArcPartInfo arcPartInfo, int timeout);
 
-    boolean setTemperatureOrHumidity(int value, String type, String deviceId, int timeOut);
+    boolean setTemperatureOrHumidity(int value, String type, String deviceId, int timeOut) throws BusinessException;
 
     Boolean setTerminalBindConfigure(Boolean validationFlag, String checkCode, String msgCodeType, String terminalId);
 
