@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -257,7 +258,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // Back in landscape returns to portrait and consumes the press. Only portrait lets the
         // base class handle it.
         if (getResources().getConfiguration().orientation == 2) {
-            switchToPortrait();
+            setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             return true;
         }
         return super.onBackPressed();
@@ -1509,7 +1510,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             tips.setVisibility(0);
             this.mainHandler.postDelayed(this.hidePageTipsRunnable, PlayConstants.timeoutMillis);
         }
-        updateWindowControls();
+        updateControlButtons();
     }
 
     @Override
@@ -1532,7 +1533,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             Map<String, Object> map = new HashMap<>();
             map.put("selectDate", ((PreviewPresenter) this.mPresenter).getCurrentDate().getTime());
             map.put("deviceId", info.getDeviceSn());
-            map.put("channelId", info.getChannelNum());
+            map.put("channelId", info.getChannelIndex());
             map.put("isLocal", Boolean.TRUE);
             PriroDex.openForResult(this.mContext, "ecloud://flutterPage/timechoose", map, "", 201);
         }
@@ -1934,7 +1935,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             WindowInfo info = ((PreviewPresenter) this.mPresenter).getWindowInfo(((PreviewPresenter) this.mPresenter).getSelectedIndex());
             // The event applies only when both the device serial and the channel number, compared
             // as text, match the selected window.
-            if (info != null && TextUtils.equals(info.getDeviceSn(), deviceId) && TextUtils.equals(String.valueOf(info.getChannelNum()), channelId)) {
+            if (info != null && TextUtils.equals(info.getDeviceSn(), deviceId) && TextUtils.equals(String.valueOf(info.getChannelIndex()), channelId)) {
                 onPtzLockChanged(((PreviewPresenter) this.mPresenter).getSelectedIndex(), locked, false);
             }
         } else if (event instanceof AlarmOutputStateChangeEvent && event.getObject() != null
@@ -2658,7 +2659,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             this.pageTips.setVisibility(0);
             this.mainHandler.postDelayed(this.hidePageTipsRunnable, PlayConstants.timeoutMillis);
         }
-        updateWindowControls();
+        updateControlButtons();
     }
 
     @Override
@@ -2895,8 +2896,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                                     + ((PreviewPresenter) PreviewFragment.this.mPresenter).getSelectedIndex());
                             if (info != null) {
                                 LogUtil.d("previewfragment onActivityResult channelEntity 2  sn:" + info.getDeviceSn()
-                                        + "     channelnum:" + info.getChannelNum());
-                                ChannelEntity channelBySNAndNum = channelDao.getChannelBySNAndNum(info.getDeviceSn(), info.getChannelNum());
+                                        + "     channelnum:" + info.getChannelIndex());
+                                ChannelEntity channelBySNAndNum = channelDao.getChannelBySNAndNum(info.getDeviceSn(), info.getChannelIndex());
                                 if (channelBySNAndNum != null) {
                                     LogUtil.d("previewfragment onActivityResult channelEntity 3");
                                     PreviewFragment.this.playSelectedChannel(channelBySNAndNum, info.getDeviceSn());
@@ -3053,7 +3054,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         if (((PreviewPresenter) this.mPresenter).getPlayDeviceType() != PlayHelper.PlayDeviceType.alarmbox_push
                 && ((PreviewPresenter) this.mPresenter).getPlayDeviceType() != PlayHelper.PlayDeviceType.common_push
                 && ((PreviewPresenter) this.mPresenter).getWindowMode() == PlayHelper.WindowMode.common) {
-            showDeleteWindowPopup();
+            showDeletePopWindow();
         }
     }
 
