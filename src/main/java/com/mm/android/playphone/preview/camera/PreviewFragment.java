@@ -495,9 +495,9 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // the two control bars.
         if (((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null
                 && ((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.playback) {
-            ((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()).setPlaying(z);
+            ((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()).setPlayingState(z);
             if (((PreviewPresenter) this.mPresenter).getCellView(((PreviewPresenter) this.mPresenter).getSelectedIndex(), 1) != null) {
-                ((PreviewPresenter) this.mPresenter).getCellView(((PreviewPresenter) this.mPresenter).getSelectedIndex(), 1).setPlaying(z);
+                ((PreviewPresenter) this.mPresenter).getCellView(((PreviewPresenter) this.mPresenter).getSelectedIndex(), 1).setPlayingState(z);
             }
         }
     }
@@ -1334,7 +1334,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     case 1007:
                     case 401011:
                         if (presenter.getWindowView(winIndex) != null) {
-                            presenter.getWindowView(winIndex).showErrorState(true);
+                            presenter.getWindowView(winIndex).setErrorTipVisible(true);
                         }
                         return;
                     // These codes stop the window, then show its play controls with the code on
@@ -1377,7 +1377,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     // stopped first. Both end by refreshing the window buttons.
                     case 1001:
                         if (presenter.getWindowView(winIndex) != null) {
-                            presenter.getWindowView(winIndex).showErrorState(true);
+                            presenter.getWindowView(winIndex).setErrorTipVisible(true);
                         }
                         presenter.stopWindow(winIndex);
                         PreviewFragment.this.refreshWindowButtons();
@@ -1404,7 +1404,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     case 1003:
                         presenter.stopWindow(winIndex);
                         if (presenter.getWindowView(winIndex) != null) {
-                            presenter.getWindowView(winIndex).showErrorState(true);
+                            presenter.getWindowView(winIndex).setErrorTipVisible(true);
                         }
                         PreviewFragment.this.refreshWindowButtons();
                         return;
@@ -2303,7 +2303,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // direction arrow with the limit flag. Operation types outside the eight directions send
         // None with moving false.
         if (z2) {
-            view.updateFeedback(direction, moving);
+            view.showDirectionFeedback(direction, moving);
         } else {
             view.showDirectionArrow(direction, moving, z);
         }
@@ -2687,7 +2687,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     public void run() {
                         ((PreviewPresenter) PreviewFragment.this.mPresenter).stopWindow(winIndex);
                         if (((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex) != null) {
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).stopLoading();
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).hideLoading();
                             ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).showPlayButton(false);
                             ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).setToolbarTxtVisable(true);
                             ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex)
@@ -2695,7 +2695,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                             ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).refreshToolbar();
                         }
                         if (((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1) != null) {
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1).stopLoading();
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1).hideLoading();
                             ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1).showPlayButton(false);
                             ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1).setToolbarTxtVisable(true);
                             ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1)
