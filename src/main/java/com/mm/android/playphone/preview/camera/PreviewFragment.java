@@ -1663,7 +1663,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // Everything below runs only when the selection actually moved to another window.
         if (i != i2) {
             resetControlViews();
-            onWindowMaxChanged(((PreviewPresenter) this.mPresenter).isFullWindow());
+            onWindowMaxChanged(((PreviewPresenter) this.mPresenter).isWindowMax(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
             WindowInfo info = ((PreviewPresenter) this.mPresenter).getWindowInfo(i);
             if (info != null && info.getDevice() != null && info.getDevice().getCloudDevice() != null) {
                 // The device time zone comes from the cloud device's area string. Without one, the
@@ -1855,7 +1855,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 // nothing to do for these events
             } else if (ActionEvent.STOP_ALL.equalsIgnoreCase(code)) {
                 if (this.mPresenter != null) {
-                    ((PreviewPresenter) this.mPresenter).stopAllPlay();
+                    ((PreviewPresenter) this.mPresenter).stopAllWindows();
                 }
             } else if (ActionEvent.OPEN_STREAM.equalsIgnoreCase(code) || ActionEvent.OPEN_STREAM_PORT.equalsIgnoreCase(code)) {
                 showBottomView(BottomViewType.stream);
