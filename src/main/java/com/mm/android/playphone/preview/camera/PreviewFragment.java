@@ -283,7 +283,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (msg.what == 3001) {
-                    PreviewFragment.this.bottomControlViewHor.handleTimerMessage(this);
+                    PreviewFragment.this.bottomControlViewHor.tickTimer(this);
                 }
             }
         };
@@ -489,7 +489,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     private void updatePlayState(boolean z) {
-        this.topControlView.updatePlayState(z);
+        this.topControlView.onPlayStateChanged(z);
         this.bottomControlViewHor.updatePlayState(z);
         // Playing state is pushed to the window views only in playback mode. Preview only updates
         // the two control bars.
@@ -1055,12 +1055,12 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 .map(mode -> DualEyeUtilKt.getNameForMode(DualEyeUtilKt.getCurrentWindow((PreviewPresenter) this.mPresenter), mode))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mode -> {
-                    this.bottomControlViewHor.setStreamMode(mode);
-                    this.windowBottomControlView.setStreamMode(mode);
+                    this.bottomControlViewHor.setStreamIcon(mode);
+                    this.windowBottomControlView.updateStreamIcon(mode);
                     ((PreviewPresenter) this.mPresenter).setStreamMode(((PreviewPresenter) this.mPresenter).getSelectedIndex(), mode);
                 });
         initStreamPickerDialog(dataBean.modes, dataBean.mode);
-        this.bottomControlViewHor.setStreamModes(dataBean.modes, dataBean.mode);
+        this.bottomControlViewHor.setPickerItems(dataBean.modes, dataBean.mode);
     }
 
     public boolean isTopBottomMode() {
@@ -1111,7 +1111,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         }
         PlayBottomControlViewHor playBottomControlViewHor = this.bottomControlViewHor;
         if (playBottomControlViewHor != null) {
-            playBottomControlViewHor.setRudderLimit(z);
+            playBottomControlViewHor.setPtzLimitEnabled(z);
         }
     }
 
@@ -1444,7 +1444,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             }
             PlayBottomControlViewHor playBottomControlViewHor = this.bottomControlViewHor;
             if (playBottomControlViewHor != null) {
-                playBottomControlViewHor.setLocked(z);
+                playBottomControlViewHor.setCtrlLocked(z);
             }
         }
     }
@@ -1878,7 +1878,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 if (((PreviewPresenter) this.mPresenter).getScreenMode() != PlayHelper.ScreenMode.port) {
                     return;
                 }
-                this.topControlView.setMoreSelected(true);
+                this.topControlView.setSwitchSelected(true);
                 showBottomView(BottomViewType.more);
             } else if (ActionEvent.CLOSE_MORE.equals(code)) {
                 if (((PreviewPresenter) this.mPresenter).getScreenMode() != PlayHelper.ScreenMode.port) {
@@ -1978,7 +1978,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 this.mainHandler.removeCallbacks(this.hidePageTipsRunnable);
                 this.pageTips.setVisibility(8);
             }
-            this.bottomControlViewHor.toggleControls();
+            this.bottomControlViewHor.toggleControlView();
             // In playback mode, a tap also toggles the overlay controls, but only once the
             // selected window's stream has played.
             if (((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null
@@ -2120,8 +2120,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 .map(mode -> DualEyeUtilKt.getNameForMode(DualEyeUtilKt.getCurrentWindow((PreviewPresenter) this.mPresenter), mode))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mode -> {
-                    this.bottomControlViewHor.setStreamMode(mode);
-                    this.windowBottomControlView.setStreamMode(mode);
+                    this.bottomControlViewHor.setStreamIcon(mode);
+                    this.windowBottomControlView.updateStreamIcon(mode);
                     ((PreviewPresenter) this.mPresenter).setStreamMode(((PreviewPresenter) this.mPresenter).getSelectedIndex(), mode);
                 });
         DoubleCameraStreamPickerDialog doubleCameraStreamPickerDialog = this.streamPickerDialog;
@@ -2132,7 +2132,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         if (doubleCameraStreamPickerPortDialog != null) {
             doubleCameraStreamPickerPortDialog.updateMode(str);
         }
-        this.bottomControlViewHor.setSelectedStreamMode(str);
+        this.bottomControlViewHor.updateSelectedPickerItem(str);
     }
 
     @Override
@@ -2315,7 +2315,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         }
         PlayBottomControlViewHor playBottomControlViewHor = this.bottomControlViewHor;
         if (playBottomControlViewHor != null) {
-            playBottomControlViewHor.setRudderLimit(z);
+            playBottomControlViewHor.setPtzLimitEnabled(z);
         }
     }
 
@@ -3205,10 +3205,10 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         showBottomView(BottomViewType.original);
         removeFishEyeControls();
         ((PreviewPresenter) this.mPresenter).resetOperation();
-        this.topControlView.resetState();
-        this.windowBottomControlView.resetState();
+        this.topControlView.refreshControls();
+        this.windowBottomControlView.refreshState();
         updateRecordButton(((PreviewPresenter) this.mPresenter).isSelectedRecording());
-        this.bottomControlViewHor.resetState();
+        this.bottomControlViewHor.resetButtons();
         updatePageTips();
         dismissPopups();
         updateSoundButton();
