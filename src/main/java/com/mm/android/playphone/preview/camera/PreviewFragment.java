@@ -1019,7 +1019,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             return;
         }
         LogUtil.d("swtichToToday  11");
-        ((PreviewPresenter) this.mPresenter).setQueryDate(date, new PBRecordType(this.mContext.getString(StringRes2.record_type_all), -1));
+        ((PreviewPresenter) this.mPresenter).initPlaybackTime(date, new PBRecordType(this.mContext.getString(StringRes2.record_type_all), -1));
         ((PreviewPresenter) this.mPresenter).setSelectedDate(null);
         // The day is shown as dd/MM in oversea builds and as MM/dd otherwise.
         this.dateText.setText(TimeUtils.date2String(TimeUtils.deviceToLocal(((PreviewPresenter) this.mPresenter).getCurrentDate(),
@@ -1172,7 +1172,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // is a current device. Otherwise the ruler uses area index -1 with DST off.
         Date date = TimeUtils.deviceToLocal(new Date(), ((PreviewPresenter) this.mPresenter).getTimeZone());
         LogUtil.d("initTimeByTimezone:" + date.getTime());
-        ((PreviewPresenter) this.mPresenter).setQueryDate(date, new PBRecordType(this.mContext.getString(StringRes2.record_type_all), -1));
+        ((PreviewPresenter) this.mPresenter).initPlaybackTime(date, new PBRecordType(this.mContext.getString(StringRes2.record_type_all), -1));
         ((PreviewPresenter) this.mPresenter).setSelectedDate(null);
         if (((PreviewPresenter) this.mPresenter).getCurrentDevice() != null) {
             this.timeRuler.setBeginWeekSunTime(((PreviewPresenter) this.mPresenter).getCurrentDevice().getBeginWeekSunTime());
@@ -1677,7 +1677,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     this.timeRuler.setTimeZone(((PreviewPresenter) this.mPresenter).getTimeZone(), -1, false);
                 }
             }
-            ((PreviewPresenter) this.mPresenter).setQueryDate(((PreviewPresenter) this.mPresenter).getCurrentDate(),
+            ((PreviewPresenter) this.mPresenter).initPlaybackTime(((PreviewPresenter) this.mPresenter).getCurrentDate(),
                     new PBRecordType(this.mContext.getString(StringRes2.record_type_all), -1));
             this.dateText.setText(TimeUtils.date2String(TimeUtils.deviceToLocal(((PreviewPresenter) this.mPresenter).getCurrentDate(),
                     ((PreviewPresenter) this.mPresenter).getTimeZone()),
@@ -2754,7 +2754,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 selected.set(13, now.get(13));
                 selected.set(14, now.get(14));
                 Date time = selected.getTime();
-                ((PreviewPresenter) this.mPresenter).setQueryDate(time, new PBRecordType(this.mContext.getString(StringRes2.record_type_all), -1));
+                ((PreviewPresenter) this.mPresenter).initPlaybackTime(time, new PBRecordType(this.mContext.getString(StringRes2.record_type_all), -1));
                 ((PreviewPresenter) this.mPresenter).setSelectedDate(time);
                 this.dateText.setText(TimeUtils.date2String(TimeUtils.deviceToLocal(((PreviewPresenter) this.mPresenter).getCurrentDate(),
                         ((PreviewPresenter) this.mPresenter).getTimeZone()),
