@@ -1237,7 +1237,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         if (previewControlPopWindow != null) {
             previewControlPopWindow.updateAlarmOutputIcon(z, z2);
         }
-        this.bottomControlViewHor.updateAlarmOutputIcon(z, z2);
+        this.bottomControlViewHor.updateAlarmOutButton(z, z2);
     }
 
     @Override
