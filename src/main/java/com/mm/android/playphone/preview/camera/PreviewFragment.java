@@ -413,7 +413,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     private void initMorePopup() {
-        this.morePopup = (PreviewControlPopWindow) this.popWindowFactory.createPopWindow(getActivity(), PopWindowFactory.PopWindowType.more, true, null);
+        this.morePopup = (PreviewControlPopWindow) this.popWindowFactory.showPopWindow(getActivity(), PopWindowFactory.PopWindowType.more, true, null);
         PreviewControlPopWindow previewControlPopWindow = this.morePopup;
         if (previewControlPopWindow != null) {
             previewControlPopWindow.setPresenter((BasePlayPresenter2) this.mPresenter);
@@ -438,7 +438,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     private void initPtzPopup() {
-        this.ptzPopup = (PtzControlPopup) this.popWindowFactory.createPopWindow(getActivity(), PopWindowFactory.PopWindowType.ptz, true, null);
+        this.ptzPopup = (PtzControlPopup) this.popWindowFactory.showPopWindow(getActivity(), PopWindowFactory.PopWindowType.ptz, true, null);
         PtzControlPopup ptzControlPopup = this.ptzPopup;
         if (ptzControlPopup != null) {
             ptzControlPopup.setPresenter((BasePlayPresenter2) this.mPresenter);
@@ -452,7 +452,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     private void initRainBrushPopup() {
-        this.rainBrushPopup = (DurationPopup) this.popWindowFactory.createPopWindow(getActivity(), PopWindowFactory.PopWindowType.rainbrush, true, null);
+        this.rainBrushPopup = (DurationPopup) this.popWindowFactory.showPopWindow(getActivity(), PopWindowFactory.PopWindowType.rainbrush, true, null);
         DurationPopup durationPopup = this.rainBrushPopup;
         if (durationPopup != null) {
             durationPopup.setPresenter((BasePlayPresenter2) this.mPresenter);
@@ -850,7 +850,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     this.ptzPopup.setHeight(height);
                     this.ptzPopup.showAtLocation(this.topControlView, 0, 0, rect.bottom);
                     this.ptzPopup.setAnimationStyle(StyleIds.popup_anim);
-                    this.ptzPopup.bindActivity(getActivity());
+                    this.ptzPopup.initView(getActivity());
                     // State is reset, then abilities are applied while the popup is already
                     // showing, then lock and limit state are requested from the device.
                     this.ptzPopup.resetState();
@@ -864,7 +864,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     break;
                 case rainbrush:
                     this.rainBrushPopup.showAsDropDown(this.topControlView);
-                    this.rainBrushPopup.bindActivity(getActivity());
+                    this.rainBrushPopup.initView(getActivity());
                     break;
                 case stream: {
                     BaseDialogFragment fragment;
@@ -2393,7 +2393,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     private void createCollectPointPopup() {
-        this.collectPointPopup = (CollectPointPopup) this.popWindowFactory.createCollectPointPopup(getPlayWindowParent(), getActivity());
+        this.collectPointPopup = (CollectPointPopup) this.popWindowFactory.createAddCollectionPopWindow(getPlayWindowParent(), getActivity());
     }
 
     private View getPlayWindowParent() {
@@ -3137,7 +3137,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         this.favoritePopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                PreviewFragment.this.popWindowFactory.restoreBackground(PreviewFragment.this.getActivity());
+                PreviewFragment.this.popWindowFactory.restoreWindow(PreviewFragment.this.getActivity());
             }
         });
     }
@@ -3175,8 +3175,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             this.ptzPopup.setLockVisible(ChannelExtensionKt.supportPtzLock(channelEntity.toChannel()));
             this.ptzPopup.setSpinVisible(ChannelExtensionKt.supportPtzSpin(channelEntity.toChannel()));
             this.ptzPopup.setZoomVisible(ChannelExtensionKt.supportPtzZoom(channelEntity.toChannel()));
-            this.ptzPopup.setDormantLocationVisible(ChannelExtensionKt.supportDormantLocation(channelEntity.toChannel()));
-            this.ptzPopup.setPresetVisible(ChannelExtensionKt.supportPreset(channelEntity.toChannel()));
+            this.ptzPopup.setToggleVisible(ChannelExtensionKt.supportDormantLocation(channelEntity.toChannel()));
+            this.ptzPopup.setFavoriteVisible(ChannelExtensionKt.supportPreset(channelEntity.toChannel()));
         }
         PlayBottomControlViewHor playBottomControlViewHor = this.bottomControlViewHor;
         if (playBottomControlViewHor != null) {
