@@ -248,7 +248,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         this.mainHandler.removeCallbacks(this.countdownRunnable);
         PreviewControlPopWindow previewControlPopWindow = this.morePopup;
         if (previewControlPopWindow != null) {
-            previewControlPopWindow.showCountdown(this.countdown);
+            previewControlPopWindow.setCountdown(this.countdown);
         }
         this.bottomControlViewHor.setRecordCountdown(this.countdown);
     }
@@ -300,7 +300,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 // because nothing reschedules it.
                 if (PreviewFragment.this.isViewActive()) {
                     if (PreviewFragment.this.morePopup != null) {
-                        PreviewFragment.this.morePopup.showCountdown(PreviewFragment.this.countdown);
+                        PreviewFragment.this.morePopup.setCountdown(PreviewFragment.this.countdown);
                     }
                     PreviewFragment.this.bottomControlViewHor.setRecordCountdown(PreviewFragment.this.countdown);
                     PreviewFragment.this.countdown = PreviewFragment.this.countdown - 1;
@@ -373,7 +373,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         view.findViewById(ViewIds.date_select_button).setOnClickListener(this);
         this.channelRecyclerView = (RecyclerView) view.findViewById(ViewIds.channel_list);
         updatePlayWindowLayout();
-        this.windowBottomControlView.showControls();
+        this.windowBottomControlView.showControlView();
     }
 
     private void initCollectionPtzView(View view) {
@@ -532,7 +532,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             layoutParams.topToTop = 0;
             this.pageTips.setBackGroud(ColorIds.page_tips_land_bg);
             this.windowBottomControlView.setVisibility(8);
-            this.windowBottomControlView.hideControls();
+            this.windowBottomControlView.hideNow();
             context = this.mContext;
             margin = 60.0F;
         } else {
@@ -641,7 +641,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         View bottomView = this.windowBottomControlView;
         if (bottomView != null) {
             bottomView.setVisibility(8);
-            this.windowBottomControlView.hideControls();
+            this.windowBottomControlView.hideNow();
         }
         View titleView = this.commonTitle;
         if (titleView != null) {
@@ -1997,7 +1997,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // The skip flag suppresses the landscape toggle for a single selection only.
         this.skipTipsToggle = false;
         if (((PreviewPresenter) this.mPresenter).getScreenMode() == PlayHelper.ScreenMode.port) {
-            this.windowBottomControlView.showControls();
+            this.windowBottomControlView.showControlView();
             if (((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null
                     && ((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.playback) {
                 if (((PreviewPresenter) this.mPresenter).isStreamPlayed(((PreviewPresenter) this.mPresenter).getSelectedIndex())) {
