@@ -1034,7 +1034,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             ((PreviewPresenter) this.mPresenter).refreshRecordPlayback();
         } else {
             this.timeRuler.setRecordFiles(null, ((PreviewPresenter) this.mPresenter).getSelectedIndex());
-            ((PreviewPresenter) this.mPresenter).queryRecords(((PreviewPresenter) this.mPresenter).getSelectedIndex(), -1);
+            ((PreviewPresenter) this.mPresenter).getWindowChannelInfo(((PreviewPresenter) this.mPresenter).getSelectedIndex(), -1);
         }
         this.timeRuler.setAlarmMessageInfoList(null);
         ((PreviewPresenter) this.mPresenter).queryAlarmMessages(-1, "", ((PreviewPresenter) this.mPresenter).getSelectedIndex());
@@ -1057,7 +1057,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 .subscribe(mode -> {
                     this.bottomControlViewHor.setStreamIcon(mode);
                     this.windowBottomControlView.updateStreamIcon(mode);
-                    ((PreviewPresenter) this.mPresenter).setStreamMode(((PreviewPresenter) this.mPresenter).getSelectedIndex(), mode);
+                    ((PreviewPresenter) this.mPresenter).setStreamType(((PreviewPresenter) this.mPresenter).getSelectedIndex(), mode);
                 });
         initStreamPickerDialog(dataBean.modes, dataBean.mode);
         this.bottomControlViewHor.setPickerItems(dataBean.modes, dataBean.mode);
@@ -1687,7 +1687,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             this.timeRuler.setSelectDateNotRefreshData(((PreviewPresenter) this.mPresenter).getCurrentDate());
             this.timeRuler.setRecordFiles(((PreviewPresenter) this.mPresenter).getRecordFileCache(i), i);
             if (info != null) {
-                ((PreviewPresenter) this.mPresenter).queryRecords(i, Integer.parseInt(info.getChannelId()));
+                ((PreviewPresenter) this.mPresenter).getWindowChannelInfo(i, Integer.parseInt(info.getChannelId()));
             }
             this.timeRuler.setAlarmMessageInfoList(null);
             ((PreviewPresenter) this.mPresenter).queryAlarmMessages(-1, "", ((PreviewPresenter) this.mPresenter).getSelectedIndex());
@@ -1919,7 +1919,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 BaseBundle bundle = ((DMSSCommonEvent) event).getBundle();
                 int deviceId = bundle.getInt("deviceId");
                 String password = bundle.getString("devPassword");
-                ((PreviewPresenter) this.mPresenter).updateDevicePassword(deviceId, password, false);
+                ((PreviewPresenter) this.mPresenter).setStreamInfo(deviceId, password, false);
             } else if (DMSSCommonEvent.SIREN_LIGHT_MSG_RECEIVED.equalsIgnoreCase(code)) {
                 BaseBundle bundle = ((DMSSCommonEvent) event).getBundle();
                 String msgType = bundle.getString("msgType");
@@ -2122,7 +2122,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 .subscribe(mode -> {
                     this.bottomControlViewHor.setStreamIcon(mode);
                     this.windowBottomControlView.updateStreamIcon(mode);
-                    ((PreviewPresenter) this.mPresenter).setStreamMode(((PreviewPresenter) this.mPresenter).getSelectedIndex(), mode);
+                    ((PreviewPresenter) this.mPresenter).setStreamType(((PreviewPresenter) this.mPresenter).getSelectedIndex(), mode);
                 });
         DoubleCameraStreamPickerDialog doubleCameraStreamPickerDialog = this.streamPickerDialog;
         if (doubleCameraStreamPickerDialog != null) {
@@ -2338,7 +2338,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     }
                     LogUtil.d("onPlayerTimeAndStamp   winIndex:" + winIndex + "   subIndex:" + subIndex + " time:" + playerTime
                             + "   timeStamp:" + timeStamp);
-                    float progress = ((PreviewPresenter) PreviewFragment.this.mPresenter).getPlaybackProgress(playerTime);
+                    float progress = ((PreviewPresenter) PreviewFragment.this.mPresenter).getProgressFromTime(playerTime);
                     // A playback progress of -1 leaves the ruler where it is.
                     if (progress == -1.0F) {
                         return;
@@ -2600,7 +2600,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // The ruler is rebuilt for the new time zone before records and alarm messages are queried
         // for this channel.
         initTimeByTimezone();
-        ((PreviewPresenter) this.mPresenter).queryRecords(PlayConstants.invalidValue, id);
+        ((PreviewPresenter) this.mPresenter).getWindowChannelInfo(PlayConstants.invalidValue, id);
         ((PreviewPresenter) this.mPresenter).queryAlarmMessages(channelEntity.getNum(), deviceSn, ((PreviewPresenter) this.mPresenter).getSelectedIndex());
         ((PreviewPresenter) this.mPresenter).refreshWindowState(((PreviewPresenter) this.mPresenter).getSelectedIndex());
         this.timeRuler.setDeviceId(deviceSn);
@@ -2771,7 +2771,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     this.timeRuler.clearSelection();
                 } else {
                     this.timeRuler.setRecordFiles(null, ((PreviewPresenter) this.mPresenter).getSelectedIndex());
-                    ((PreviewPresenter) this.mPresenter).queryRecords(((PreviewPresenter) this.mPresenter).getSelectedIndex(), -1);
+                    ((PreviewPresenter) this.mPresenter).getWindowChannelInfo(((PreviewPresenter) this.mPresenter).getSelectedIndex(), -1);
                     this.recordQueryCounts.put(((PreviewPresenter) this.mPresenter).getRecordFileKey(((PreviewPresenter) this.mPresenter).getSelectedIndex()), 0);
                     this.timeRuler.invalidateRuler();
                 }
@@ -2973,10 +2973,10 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             if (getActivity() != null && getActivity() instanceof BasePlayActivity) {
                 BasePlayActivity activity = (BasePlayActivity) getActivity();
                 if (activity.isChangePsk()) {
-                    ((PreviewPresenter) this.mPresenter).updateDevicePsk(activity.getDeviceId(), activity.getPsk(), false);
+                    ((PreviewPresenter) this.mPresenter).setWindowUrl(activity.getDeviceId(), activity.getPsk(), false);
                     activity.setChangePsk(false);
                 } else if (activity.isChangePwd()) {
-                    ((PreviewPresenter) this.mPresenter).updateDevicePassword(activity.getDeviceId(), activity.getPwd(), false);
+                    ((PreviewPresenter) this.mPresenter).setStreamInfo(activity.getDeviceId(), activity.getPwd(), false);
                     activity.setChangePwd(false);
                 }
             }
