@@ -855,7 +855,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     // showing, then lock and limit state are requested from the device.
                     this.ptzPopup.resetState();
                     updatePtzAbilities();
-                    ((PreviewPresenter) this.mPresenter).requestPtzLockState();
+                    ((PreviewPresenter) this.mPresenter).requestPtzLock();
                     ((PreviewPresenter) this.mPresenter).requestPtzLimitState();
                     break;
                 }
@@ -1797,7 +1797,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     this.bottomControlViewHor.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, true,
                             !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
                     updatePtzAbilities();
-                    ((PreviewPresenter) this.mPresenter).requestPtzLockState();
+                    ((PreviewPresenter) this.mPresenter).requestPtzLock();
                     ((PreviewPresenter) this.mPresenter).requestPtzLimitState();
                     return;
                 }
