@@ -407,7 +407,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     }
 
     private void initPtzPopWindow() {
-        ptzPopWindow = (PtzControlPopup) popWindowFactory.showGroupPopWindow(getActivity(), PopWindowFactory.PopWindowType.ptz, true, null);
+        ptzPopWindow = (PtzControlPopup) popWindowFactory.showPopWindow(getActivity(), PopWindowFactory.PopWindowType.ptz, true, null);
         if (ptzPopWindow != null) {
             ptzPopWindow.setPresenter(mPresenter);
             // Closing the popup restores the default controls through onPlayReady.
@@ -421,7 +421,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     }
 
     private void initRainbrushPopWindow() {
-        rainbrushPopWindow = (DurationPopup) popWindowFactory.showGroupPopWindow(getActivity(), PopWindowFactory.PopWindowType.rainbrush, true, null);
+        rainbrushPopWindow = (DurationPopup) popWindowFactory.showPopWindow(getActivity(), PopWindowFactory.PopWindowType.rainbrush, true, null);
         if (rainbrushPopWindow != null) {
             rainbrushPopWindow.setPresenter(mPresenter);
             // Closing the popup restores the default controls through onPlayReady.
