@@ -621,7 +621,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         super.onWindowClick(windowIndex, winClickType);
         // Refresh reloads the window; replay toggles between play and pause.
         if (winClickType == WindowOperationDispatcher.WinClickType.refresh){
-            mPresenter.refreshPlay(windowIndex);
+            mPresenter.refreshWindow2(windowIndex);
         } else if (winClickType == WindowOperationDispatcher.WinClickType.replay) {
            mPresenter.togglePlay();
         }
@@ -882,7 +882,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
 
     @Override
     public void onPlaybackSpeed(int winIndex, int speed) {
-        mPresenter.onPlaybackChanged(winIndex, mPresenter.isPlaying());
+        mPresenter.onWindowToggled(winIndex, mPresenter.isPlaying());
     }
 
     @Override
@@ -896,7 +896,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     @Override
     public void onPlaybackSeek(int winIndex, int result, int channelId) {
         LogHelper.d(LOG_TAG, "enter PlaybackFragment.notifyQueryRecordResult, winIndex:" + winIndex + ", result:" + result + ", channelId:" + channelId, null);
-        mPresenter.resetWindow(winIndex);
+        mPresenter.clearWindow(winIndex);
         String errorTip = null;
         WindowInfo winInfo = mPresenter.getWindowInfo(winIndex);
         // The tip falls back to record_query_failed_tip. In the error branch, the device and
@@ -999,7 +999,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                 }
                 // The window counts as playing only for code 1000. Every other code marks it as
                 // not playing before the switch runs.
-                mPresenter.onPlaybackChanged(winIndex, errorCode == 1000);
+                mPresenter.onWindowToggled(winIndex, errorCode == 1000);
                 String errorTip = "";
                 switch (errorCode) {
                     // These two codes only show the mask; playback is not stopped here.
