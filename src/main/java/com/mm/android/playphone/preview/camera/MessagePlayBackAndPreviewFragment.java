@@ -586,11 +586,11 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     }
 
     @Override
-    protected void onExitPlay() {
+    protected void onStopPlay() {
         // Preview stops every stream and talk, then resets the controls. Playback refreshes the
         // controls before stopping.
         if (mPresenter.getViewType() == AppConstant.ViewType.preview) {// 等于实时预览
-            mPresenter.stopAllPreview();
+            mPresenter.stopAllWindows();
             mPresenter.stopTalk();
             onPlayReady();
         } else {
