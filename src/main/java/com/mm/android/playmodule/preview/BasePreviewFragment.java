@@ -279,7 +279,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
      * 退出播放界面
      */
     @Override
-    protected void onPageLeave() {
+    protected void onStopPlay() {
         // Unlike onExit and onTimeout, this leaves the manual-stop flag untouched.
         mPresenter.stopAllWindows();
         mPresenter.stopTalk();

@@ -104,7 +104,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
 
     public static MessagePlayBackAndPreviewFragment newInstance(Bundle bundle) {
         MessagePlayBackAndPreviewFragment instance = new MessagePlayBackAndPreviewFragment();
-        // With no bundle, no arguments are set, and setupPlayParams then falls back to a 1x1
+        // With no bundle, no arguments are set, and initSubViews then falls back to a 1x1
         // layout.
         if (bundle != null) {
             instance.setArguments(bundle);
@@ -350,14 +350,14 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
 
 
     @Override
-    protected void dispatchArguments() {
+    protected void onLayoutReady() {
         mPresenter.dispatchBundleData(getArguments());
         topControlView.updateLayoutForWindow(true, UIUtils.getWindowWidth(getActivity()));
         bottomControlView.showCctvPlaybackMode(true, UIUtils.getWindowWidth(getActivity()));
     }
 
     @Override
-    protected void setupPlayParams(View rootView) {
+    protected void initSubViews(View rootView) {
         Bundle bundle = getArguments();
         // More than one linked channel gives a 4x4 layout. A missing key, a null array, or a
         // single entry gives 1x1.

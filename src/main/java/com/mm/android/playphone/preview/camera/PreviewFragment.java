@@ -2086,7 +2086,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    protected void startPostponedTransition() {
+    protected void onLayoutReady() {
         // The transition resumes 150 ms after posting on the drag layout. The bundle is dispatched
         // to the presenter in every case, whether or not a transition was postponed.
         if (this.dragLayout != null && OSHelper.isNotPadModeAndSDKGteLollipopAndNotO()) {
@@ -2240,7 +2240,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    protected void setupPlayWindow(View view) {
+    protected void initSubViews(View view) {
         ((PreviewPresenter) this.mPresenter).initPlayManager(0, 4, this.playWindow);
     }
 
@@ -3265,7 +3265,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         ((PreviewPresenter) this.mPresenter).setPlayType(fragmentType);
         applyArguments();
         // Outside push flows, only single-window or NVR mode forces a 1x1 split. Otherwise
-        // setupPlayWindow's layout stays. The stream status is refreshed only for the non-NVR
+        // initSubViews' layout stays. The stream status is refreshed only for the non-NVR
         // single window.
         if (!isPushEvent && !isPushAlarmBox && !isAlarmBoxPushEvent && !isPushWireAlarm) {
             if (playWithSingleWindow || this.nvrMode) {
