@@ -1428,8 +1428,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void onPtzLockChanged(int i, boolean z, boolean z2) {
-        super.onPtzLockChanged(i, z, z2);
+    public void onWindowAlarm(int i, boolean z, boolean z2) {
+        super.onWindowAlarm(i, z, z2);
         // The toast appears only when the third argument is true. The PtzLockChangeEvent path
         // passes false, so lock changes received as events stay silent.
         if (z2) {
@@ -1450,7 +1450,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void onPtzToggleChanged(int i, boolean z) {
+    public void onPtzStateChanged(int i, boolean z) {
         if (i == ((PreviewPresenter) this.mPresenter).getSelectedIndex()) {
             PtzControlPopup ptzControlPopup = this.ptzPopup;
             if (ptzControlPopup != null && ptzControlPopup.isShowing()) {
@@ -1936,7 +1936,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             // The event applies only when both the device serial and the channel number, compared
             // as text, match the selected window.
             if (info != null && TextUtils.equals(info.getDeviceSn(), deviceId) && TextUtils.equals(String.valueOf(info.getChannelIndex()), channelId)) {
-                onPtzLockChanged(((PreviewPresenter) this.mPresenter).getSelectedIndex(), locked, false);
+                onWindowAlarm(((PreviewPresenter) this.mPresenter).getSelectedIndex(), locked, false);
             }
         } else if (event instanceof AlarmOutputStateChangeEvent && event.getObject() != null
                 && event.getObject() instanceof String) {
