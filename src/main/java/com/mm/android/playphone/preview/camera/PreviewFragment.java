@@ -1313,14 +1313,14 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void notifyPlayResult(final int winIndex, int i2, final int errorCode) {
+    public void onWindowMoved(final int winIndex, int i2, final int errorCode) {
         LogUtil.d("notifyPlayResult  winIndex :" + winIndex + "   errorCode:" + errorCode);
         // Scrolling of the ruler is stopped before the base class handles the result, and only
         // when the result concerns the selected window.
         if (winIndex == ((PreviewPresenter) this.mPresenter).getSelectedIndex()) {
             this.timeRuler.setIsScroll(false);
         }
-        super.notifyPlayResult(winIndex, i2, errorCode);
+        super.onWindowMoved(winIndex, i2, errorCode);
         // The error code is acted on inside a main-thread runnable. Codes not listed in the switch
         // are ignored.
         this.mainHandler.post(new Runnable() {
