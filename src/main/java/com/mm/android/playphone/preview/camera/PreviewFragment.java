@@ -1479,7 +1479,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void onWindowSleep(int i, int i2) {
+    public void onPrepareSleepCountdown(int i, int i2) {
         ((PreviewPresenter) this.mPresenter).setWindowSleep(i, true);
         // The sleeping window is marked first, so the state buttons reflect it. Both the main view
         // and the second sub view start the same countdown.
