@@ -555,12 +555,12 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         PlayHelper.PlayMode preview = PlayHelper.PlayMode.preview;
         // Every button is enabled only while the selected window is not disabled. The PTZ and
         // quality buttons also reflect whether the mode is preview.
-        this.topControlView.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false, !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.topControlView.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).isTalking(), !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).isTalking(), !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false, !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.windowBottomControlView.updateQualityButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).getStreamType() == StreamDispatcher.subStreamType, !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.updateQualityButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).getStreamType() == StreamDispatcher.subStreamType, !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.topControlView.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.topControlView.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).isTalking(), !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.bottomControlViewHor.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).isTalking(), !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.bottomControlViewHor.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.windowBottomControlView.updateQualityButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).getStreamType() == StreamDispatcher.subStreamType, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.bottomControlViewHor.updateQualityButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).getStreamType() == StreamDispatcher.subStreamType, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         updateSoundButton();
         updateRecordButton(((PreviewPresenter) this.mPresenter).isSelectedRecording());
         updateSnapshotButton();
@@ -1174,15 +1174,15 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         LogUtil.d("initTimeByTimezone:" + date.getTime());
         ((PreviewPresenter) this.mPresenter).initPlaybackTime(date, new PBRecordType(this.mContext.getString(StringRes2.record_type_all), -1));
         ((PreviewPresenter) this.mPresenter).setSelectedDate(null);
-        if (((PreviewPresenter) this.mPresenter).getCurrentDevice() != null) {
-            this.timeRuler.setBeginWeekSunTime(((PreviewPresenter) this.mPresenter).getCurrentDevice().getBeginWeekSunTime());
-            this.timeRuler.setEndWeekSunTime(((PreviewPresenter) this.mPresenter).getCurrentDevice().getEndWeekSunTime());
-            this.timeRuler.setBeginSunTime(((PreviewPresenter) this.mPresenter).getCurrentDevice().getBeginSunTime());
-            this.timeRuler.setEndSunTime(((PreviewPresenter) this.mPresenter).getCurrentDevice().getEndSunTime());
+        if (((PreviewPresenter) this.mPresenter).getCloudDevice2() != null) {
+            this.timeRuler.setBeginWeekSunTime(((PreviewPresenter) this.mPresenter).getCloudDevice2().getBeginWeekSunTime());
+            this.timeRuler.setEndWeekSunTime(((PreviewPresenter) this.mPresenter).getCloudDevice2().getEndWeekSunTime());
+            this.timeRuler.setBeginSunTime(((PreviewPresenter) this.mPresenter).getCloudDevice2().getBeginSunTime());
+            this.timeRuler.setEndSunTime(((PreviewPresenter) this.mPresenter).getCloudDevice2().getEndSunTime());
         }
         this.timeRuler.setTimeZone(((PreviewPresenter) this.mPresenter).getTimeZone(),
-                ((PreviewPresenter) this.mPresenter).getCurrentDevice() != null ? ((PreviewPresenter) this.mPresenter).getCurrentDevice().getAreaIndex() : -1,
-                ((PreviewPresenter) this.mPresenter).getCurrentDevice() != null && ((PreviewPresenter) this.mPresenter).getCurrentDevice().supportDstEnable());
+                ((PreviewPresenter) this.mPresenter).getCloudDevice2() != null ? ((PreviewPresenter) this.mPresenter).getCloudDevice2().getAreaIndex() : -1,
+                ((PreviewPresenter) this.mPresenter).getCloudDevice2() != null && ((PreviewPresenter) this.mPresenter).getCloudDevice2().supportDstEnable());
         this.timeRuler.setSelectDate(date);
         this.dateText.setText(TimeUtils.date2String(date, ProviderManager.getVariantDiffProvider().isOversea() ? "dd/MM" : "MM/dd"));
     }
@@ -1305,8 +1305,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 showTopToastInfo(talkMode == PlayHelper.TalkMode.channel ? StringRes2.channel_talk_stopped : StringRes2.device_talk_stopped, 20000);
             }
         }
-        this.topControlView.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, z && z2, !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, z && z2, !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.topControlView.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, z && z2, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.bottomControlViewHor.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, z && z2, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         if (z2) {
             updateSoundButton();
         }
@@ -1741,7 +1741,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         ((PreviewPresenter) this.mPresenter).onWindowDoubleClick(i);
         if (i2 == 1) {
             this.topControlView.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, false,
-                    !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+                    !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         }
     }
 
@@ -1755,8 +1755,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     @Override
     public void updateSnapshotButton() {
         super.updateSnapshotButton();
-        this.topControlView.updateSnapshotButton(!((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.setSnapshotEnabled(!((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.topControlView.updateSnapshotButton(!((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.bottomControlViewHor.setSnapshotEnabled(!((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
     }
 
     @Override
@@ -1779,7 +1779,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 boolean preview = ((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview;
                 boolean subStream = ((PreviewPresenter) this.mPresenter).getStreamType() == StreamDispatcher.subStreamType;
                 this.windowBottomControlView.updateQualityButton(preview, subStream,
-                        !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+                        !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
             } else if (ActionEvent.OPEN_TALK.equalsIgnoreCase(code)) {
                 ARouter.getInstance().build("/DMSSDeviceModule/care_provider/DeviceTalkActivity")
                         .withInt("talkId", ((PreviewPresenter) this.mPresenter).getTalkId()).navigation(getActivity(), 122);
@@ -1795,21 +1795,21 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 if (((PreviewPresenter) this.mPresenter).getScreenMode() != PlayHelper.ScreenMode.port) {
                     this.bottomControlViewHor.setMode(PlayBottomControlViewHor.Mode.ptz);
                     this.bottomControlViewHor.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, true,
-                            !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+                            !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
                     updatePtzAbilities();
                     ((PreviewPresenter) this.mPresenter).requestPtzLock();
                     ((PreviewPresenter) this.mPresenter).requestPtzLimitState();
                     return;
                 }
                 this.topControlView.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, true,
-                        !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+                        !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
                 showBottomView(BottomViewType.ptz);
             } else if (ActionEvent.PTZ_CLOSED.equalsIgnoreCase(code)) {
                 PlayHelper.PlayMode preview = PlayHelper.PlayMode.preview;
                 this.topControlView.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false,
-                        !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+                        !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
                 this.bottomControlViewHor.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false,
-                        !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+                        !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
             } else if (ActionEvent.FISHEYE_INSTALL_MODE.equalsIgnoreCase(code) || ActionEvent.FISHEYE_DISPLAY_MODE.equalsIgnoreCase(code)) {
                 if (!isResumed()) {
                     return;
@@ -2031,8 +2031,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     public void setPtzButton(ChannelEntity channelEntity) {
         // For a MultiFlag device, the first PTZ channel among the device's stored channels drives
         // the PTZ button instead of the given one. With no PTZ channel, the given entity is used.
-        if (((PreviewPresenter) this.mPresenter).getCurrentDevice() != null && ((PreviewPresenter) this.mPresenter).getCurrentDevice().hasAbility("MultiFlag")) {
-            String sn = ((PreviewPresenter) this.mPresenter).getCurrentDevice().getSN();
+        if (((PreviewPresenter) this.mPresenter).getCloudDevice2() != null && ((PreviewPresenter) this.mPresenter).getCloudDevice2().hasAbility("MultiFlag")) {
+            String sn = ((PreviewPresenter) this.mPresenter).getCloudDevice2().getSN();
             Iterator<ChannelEntity> iterator = ChannelDao.getInstance(this.mContext,
                     ProviderManager.getAccountCustomProvider().getUsername(3)).getChannelListBySN(sn).iterator();
             ChannelEntity candidate;
@@ -2157,7 +2157,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     @Override
     public void updateStateBtn(boolean z) {
         super.updateStateBtn(z);
-        Log.d(TAG, "updateStateBtn: " + !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        Log.d(TAG, "updateStateBtn: " + !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         updatePlayState(z);
         updateSoundButton();
         updateStreamStatus();
@@ -2169,9 +2169,9 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     public void updateSoundButton() {
         // Sound is offered only when the stream supports it and is playing.
         this.topControlView.updateSoundButton(((PreviewPresenter) this.mPresenter).isSoundSupported() && ((PreviewPresenter) this.mPresenter).isPlaying(),
-                !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+                !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         this.bottomControlViewHor.updateSoundButton(((PreviewPresenter) this.mPresenter).isSoundSupported() && ((PreviewPresenter) this.mPresenter).isPlaying(),
-                !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+                !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
     }
 
     @Override
@@ -2635,10 +2635,10 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         PlayHelper.PlayMode preview = PlayHelper.PlayMode.preview;
         this.windowBottomControlView.updateQualityButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview,
                 ((PreviewPresenter) this.mPresenter).getStreamType() == StreamDispatcher.subStreamType,
-                !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+                !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         this.bottomControlViewHor.updateQualityButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview,
                 ((PreviewPresenter) this.mPresenter).getStreamType() == StreamDispatcher.subStreamType,
-                !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+                !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
     }
 
     @Override
@@ -3153,9 +3153,9 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         {
             // Same selection rule as setPtzButton: a MultiFlag device takes its first PTZ channel,
             // and falls back to the selected window's channel when none exists.
-            if (((PreviewPresenter) this.mPresenter).getCurrentDevice() != null
-                    && ((PreviewPresenter) this.mPresenter).getCurrentDevice().hasAbility("MultiFlag")) {
-                String sn = ((PreviewPresenter) this.mPresenter).getCurrentDevice().getSN();
+            if (((PreviewPresenter) this.mPresenter).getCloudDevice2() != null
+                    && ((PreviewPresenter) this.mPresenter).getCloudDevice2().hasAbility("MultiFlag")) {
+                String sn = ((PreviewPresenter) this.mPresenter).getCloudDevice2().getSN();
                 Iterator<ChannelEntity> iterator = ChannelDao.getInstance(this.mContext,
                         ProviderManager.getAccountCustomProvider().getUsername(3)).getChannelListBySN(sn).iterator();
                 ChannelEntity entity;
@@ -3195,8 +3195,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     @Override
     public void updateRecordButton(boolean z) {
         super.updateRecordButton(z);
-        this.topControlView.updateRecordButton(z, !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.updateRecordButton(z, !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.topControlView.updateRecordButton(z, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.bottomControlViewHor.updateRecordButton(z, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
     }
 
     @Override
