@@ -559,8 +559,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         this.topControlView.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).isTalking(), !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         this.bottomControlViewHor.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).isTalking(), !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         this.bottomControlViewHor.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.windowBottomControlView.updateQualityButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).getStreamType() == StreamDispatcher.subStreamType, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.updateQualityButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).getStreamType() == StreamDispatcher.subStreamType, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.windowBottomControlView.updateStreamButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).getPlayStreamType() == StreamDispatcher.subStreamType, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.bottomControlViewHor.updateStreamButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).getPlayStreamType() == StreamDispatcher.subStreamType, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         updateSoundButton();
         updateRecordButton(((PreviewPresenter) this.mPresenter).isSelectedRecording());
         updateSnapshotButton();
@@ -1232,7 +1232,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void updateAlarmOutputIcon(boolean z, boolean z2) {
+    public void setChannelControls(boolean z, boolean z2) {
         PreviewControlPopWindow previewControlPopWindow = this.morePopup;
         if (previewControlPopWindow != null) {
             previewControlPopWindow.updateAlarmOutputIcon(z, z2);
@@ -1777,8 +1777,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 this.topControlView.setQualitySelected(false);
                 this.bottomControlViewHor.setQualitySelected(false);
                 boolean preview = ((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview;
-                boolean subStream = ((PreviewPresenter) this.mPresenter).getStreamType() == StreamDispatcher.subStreamType;
-                this.windowBottomControlView.updateQualityButton(preview, subStream,
+                boolean subStream = ((PreviewPresenter) this.mPresenter).getPlayStreamType() == StreamDispatcher.subStreamType;
+                this.windowBottomControlView.updateStreamButton(preview, subStream,
                         !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
             } else if (ActionEvent.OPEN_TALK.equalsIgnoreCase(code)) {
                 ARouter.getInstance().build("/DMSSDeviceModule/care_provider/DeviceTalkActivity")
@@ -2633,11 +2633,11 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     @Override
     public void updateQualityButtons() {
         PlayHelper.PlayMode preview = PlayHelper.PlayMode.preview;
-        this.windowBottomControlView.updateQualityButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview,
-                ((PreviewPresenter) this.mPresenter).getStreamType() == StreamDispatcher.subStreamType,
+        this.windowBottomControlView.updateStreamButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview,
+                ((PreviewPresenter) this.mPresenter).getPlayStreamType() == StreamDispatcher.subStreamType,
                 !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.updateQualityButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview,
-                ((PreviewPresenter) this.mPresenter).getStreamType() == StreamDispatcher.subStreamType,
+        this.bottomControlViewHor.updateStreamButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview,
+                ((PreviewPresenter) this.mPresenter).getPlayStreamType() == StreamDispatcher.subStreamType,
                 !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
     }
 
