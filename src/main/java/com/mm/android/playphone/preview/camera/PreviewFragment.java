@@ -1044,7 +1044,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     @Override
     public void updateCollectState(boolean z) {
         this.windowBottomControlView.updateCollectState(z);
-        this.bottomControlViewHor.updateCollectState(z);
+        this.bottomControlViewHor.setFavBtnStatus(z);
     }
 
     @Override
@@ -1167,11 +1167,11 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void initTimeByTimezone() {
+    public void onChannelRefresh() {
         // The query date is "now" in the device's zone. The DST bounds are applied only when there
         // is a current device. Otherwise the ruler uses area index -1 with DST off.
         Date date = TimeUtils.deviceToLocal(new Date(), ((PreviewPresenter) this.mPresenter).getTimeZone());
-        LogUtil.d("initTimeByTimezone:" + date.getTime());
+        LogUtil.d("onChannelRefresh:" + date.getTime());
         ((PreviewPresenter) this.mPresenter).initPlaybackTime(date, new PBRecordType(this.mContext.getString(StringRes2.record_type_all), -1));
         ((PreviewPresenter) this.mPresenter).setSelectedDate(null);
         if (((PreviewPresenter) this.mPresenter).getCloudDevice2() != null) {
@@ -1755,7 +1755,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     @Override
     public void updateSnapshotButton() {
         super.updateSnapshotButton();
-        this.topControlView.updateSnapshotButton(!((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.topControlView.setCaptureEnabled(!((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         this.bottomControlViewHor.setSnapshotEnabled(!((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
     }
 
@@ -2176,7 +2176,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
 
     @Override
     public void setSoundOn(boolean z) {
-        this.windowBottomControlView.setSoundOn(z);
+        this.windowBottomControlView.setAudioSelected(z);
         this.bottomControlViewHor.setSoundOn(z);
     }
 
@@ -2599,7 +2599,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         }
         // The ruler is rebuilt for the new time zone before records and alarm messages are queried
         // for this channel.
-        initTimeByTimezone();
+        onChannelRefresh();
         ((PreviewPresenter) this.mPresenter).getWindowChannelInfo(PlayConstants.invalidValue, id);
         ((PreviewPresenter) this.mPresenter).queryAlarmMessages(channelEntity.getNum(), deviceSn, ((PreviewPresenter) this.mPresenter).getSelectedIndex());
         ((PreviewPresenter) this.mPresenter).refreshWindowState(((PreviewPresenter) this.mPresenter).getSelectedIndex());
@@ -3127,7 +3127,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void switchToPreview() {
+    public void onReachedLatest() {
         goToPreview(((PreviewPresenter) this.mPresenter).getSelectedIndex());
     }
 
