@@ -1163,7 +1163,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     public void showSelectedCover() {
-        ((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()).showCover(true);
+        ((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()).updateCoverVisibility(true);
     }
 
     @Override
@@ -2326,7 +2326,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             @Override
             public void run() {
                 if (((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex) != null) {
-                    ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).updatePlayTime(playerTime);
+                    ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).updateRecordTime(playerTime);
                 }
                 // The ruler tracks only the selected window, and never in NVR mode, where it is
                 // hidden. Every window still updates its own play-time label.
