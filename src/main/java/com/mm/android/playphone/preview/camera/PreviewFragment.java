@@ -1128,7 +1128,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             ((PreviewPresenter) this.mPresenter).removeWindow(i);
             updateStateBtn(false);
             ((PreviewPresenter) this.mPresenter).refreshWindow(((PreviewPresenter) this.mPresenter).getSelectedIndex());
-            ((PreviewPresenter) this.mPresenter).setSoundOn(false);
+            ((PreviewPresenter) this.mPresenter).setAudioOn(false);
             this.deleteWindowPopup.dismiss();
             this.timeRuler.reset();
             disableControls();
