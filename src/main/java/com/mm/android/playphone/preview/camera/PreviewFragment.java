@@ -398,7 +398,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         this.commonTitle.setVisibleRight(showRight ? 0 : 8);
         // Title button 3 opens settings. It stays disabled until updateTitle receives a non-empty
         // title for a non-shared device.
-        this.commonTitle.setEnabled(false, 3);
+        this.commonTitle.setTitleEnabled(false, 3);
         this.commonTitle.setOnTitleClickListener(this);
         if (ProviderManager.getDMSSLocalDataProvider().isReusePad()) {
             // -16777216 is opaque black (0xFF000000).
@@ -1275,7 +1275,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 }
                 enabled = true;
             }
-            this.commonTitle.setEnabled(enabled, 3);
+            this.commonTitle.setTitleEnabled(enabled, 3);
         }
     }
 
