@@ -92,7 +92,7 @@ import com.mm.android.playmodule.helper.WindowInfo;
 import com.mm.android.playmodule.mvp.presenter.BasePlayPresenter2;
 import com.mm.android.playmodule.mvp.presenter.PreviewPresenter;
 import com.mm.android.playmodule.preview.BasePreviewFragment;
-import com.mm.android.playmodule.views.pageTips.PageTips;
+import com.mm.android.chb.playmodule.views.pageTips.PageTips;
 import com.mm.android.playmodule.views.popwindow.GroupPopWindow;
 import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.galtedex.core.ui.timebar.DateSeekBar;
@@ -771,9 +771,9 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // is gone.
         if (channelEntity != null && !TextUtils.isEmpty(str)) {
             showProgressDialog(R.string.common_msg_wait, false);
-            ChannelNameHelper.renameChannel(channelEntity, str, new ChannelNameHelper.RenameCallback() {
+            ChannelNameHelper.renameChannel(channelEntity, str, new ChannelNameHelper.ChannelNameCallback() {
                 @Override
-                public void onFailure(int code, String message) {
+                public void onError(int code, String message) {
                     if (!PreviewFragment.this.isViewActive()) {
                         return;
                     }
@@ -1078,7 +1078,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         HashMap<String, Object> map = new HashMap<>();
         map.put("siteId", SiteManager.getInstance().getCurrentSiteId());
         map.put("replacePlayingInAll", Boolean.FALSE);
-        PriroDex.openForResult(this.mContext, "ecloud://flutterPage/selectdevice", map, "", 120);
+        PriroDex.openPageByUrlWithRequestCode(this.mContext, "ecloud://flutterPage/selectdevice", map, "", 120);
     }
 
     @Override
@@ -1218,7 +1218,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 versionMap.put("upgradeVersionUrl", dataBean.upgradeVersionUrl);
                 versionMap.put("upgradeStatus", dataBean.upgradeStatus);
                 map.put("versionMap", versionMap);
-                PriroDex.open(PreviewFragment.this.mContext, "ecloud://flutterPage/DeviceSingleCloudeUpgradePage", map, "");
+                PriroDex.openPageByUrl(PreviewFragment.this.mContext, "ecloud://flutterPage/DeviceSingleCloudeUpgradePage", map, "");
                 commonDialog.dismiss();
             }
         });
@@ -1535,7 +1535,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             map.put("deviceId", info.getDeviceSn());
             map.put("channelId", info.getChannelIndex());
             map.put("isLocal", Boolean.TRUE);
-            PriroDex.openForResult(this.mContext, "ecloud://flutterPage/timechoose", map, "", 201);
+            PriroDex.openPageByUrlWithRequestCode(this.mContext, "ecloud://flutterPage/timechoose", map, "", 201);
         }
     }
 
@@ -2425,14 +2425,14 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 });
                 this.channelRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 NvrChannelListAdapter adapter = this.channelListAdapter = new NvrChannelListAdapter(channelListBySN, this.selectedChannelId,
-                        new NvrChannelListAdapter.OnChannelClickListener() {
+                        new NvrChannelListAdapter.ItemClickListener() {
                             @Override
-                            public void onChannelClick(ChannelEntity entity) {
+                            public void onClick(ChannelEntity entity) {
                                 PreviewFragment.this.onChannelClick(entity);
                             }
-                        }, new NvrChannelListAdapter.OnMoreClickListener() {
+                        }, new NvrChannelListAdapter.ItemActionListener() {
                             @Override
-                            public void onMoreClick(View view, ChannelEntity entity) {
+                            public void onAction(View view, ChannelEntity entity) {
                                 PreviewFragment.this.showChannelMenu(view, entity);
                             }
                         });
@@ -2939,7 +2939,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     map.put("isAllSite", getArguments().getBoolean("play_is_all_site"));
                 }
                 map.put("replacePlayingInAll", Boolean.TRUE);
-                PriroDex.openForResult(this.mContext, "ecloud://flutterPage/selectdevice", map, "", 120);
+                PriroDex.openPageByUrlWithRequestCode(this.mContext, "ecloud://flutterPage/selectdevice", map, "", 120);
             }
         } else {
             requireActivity().onBackPressed();
