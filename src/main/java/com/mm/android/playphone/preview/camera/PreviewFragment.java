@@ -2873,7 +2873,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                         // in successive free windows.
                         for (List channelIds : (List<List>) windowChannels) {
                             // skip windows that are already in use
-                            for (; ((PreviewPresenter) this.mPresenter).isWindowOccupied(selectedIndex); selectedIndex++) {
+                            for (; ((PreviewPresenter) this.mPresenter).isWindowPlaying(selectedIndex); selectedIndex++) {
                             }
                             // A group whose first channel is already playing is skipped with a
                             // toast, and its window stays free for the next group.
@@ -2930,7 +2930,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         if (id != 0) {
             if (id != 2) {
                 if (id == 3) {
-                    ((PreviewPresenter) this.mPresenter).openSettings();
+                    ((PreviewPresenter) this.mPresenter).showDeviceInfo();
                 }
             } else {
                 HashMap<String, Object> map = new HashMap<>();
