@@ -555,7 +555,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         PlayHelper.PlayMode preview = PlayHelper.PlayMode.preview;
         // Every button is enabled only while the selected window is not disabled. The PTZ and
         // quality buttons also reflect whether the mode is preview.
-        this.topControlView.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.topControlView.updateFullscreenButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         this.topControlView.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).isTalking(), !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         this.bottomControlViewHor.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).isTalking(), !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         this.bottomControlViewHor.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
@@ -1740,7 +1740,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         updatePageTips();
         ((PreviewPresenter) this.mPresenter).onWindowDoubleClick(i);
         if (i2 == 1) {
-            this.topControlView.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, false,
+            this.topControlView.updateFullscreenButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, false,
                     !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         }
     }
@@ -1801,12 +1801,12 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     ((PreviewPresenter) this.mPresenter).requestPtzLimitState();
                     return;
                 }
-                this.topControlView.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, true,
+                this.topControlView.updateFullscreenButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, true,
                         !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
                 showBottomView(BottomViewType.ptz);
             } else if (ActionEvent.PTZ_CLOSED.equalsIgnoreCase(code)) {
                 PlayHelper.PlayMode preview = PlayHelper.PlayMode.preview;
-                this.topControlView.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false,
+                this.topControlView.updateFullscreenButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false,
                         !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
                 this.bottomControlViewHor.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false,
                         !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
