@@ -104,7 +104,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
 
     public static MessagePlayBackAndPreviewFragment newInstance(Bundle bundle) {
         MessagePlayBackAndPreviewFragment instance = new MessagePlayBackAndPreviewFragment();
-        // With no bundle, no arguments are set, and setupPlayParams then falls back to a 1x1
+        // With no bundle, no arguments are set, and initSubViews then falls back to a 1x1
         // layout.
         if (bundle != null) {
             instance.setArguments(bundle);
@@ -350,14 +350,14 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
 
 
     @Override
-    protected void dispatchArguments() {
+    protected void onLayoutReady() {
         mPresenter.dispatchBundleData(getArguments());
         topControlView.updateLayoutForWindow(true, UIUtils.getWindowWidth(getActivity()));
         bottomControlView.showCctvPlaybackMode(true, UIUtils.getWindowWidth(getActivity()));
     }
 
     @Override
-    protected void setupPlayParams(View rootView) {
+    protected void initSubViews(View rootView) {
         Bundle bundle = getArguments();
         // More than one linked channel gives a 4x4 layout. A missing key, a null array, or a
         // single entry gives 1x1.
@@ -407,7 +407,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     }
 
     private void initPtzPopWindow() {
-        ptzPopWindow = (PtzControlPopup) popWindowFactory.showGroupPopWindow(getActivity(), PopWindowFactory.PopWindowType.ptz, true, null);
+        ptzPopWindow = (PtzControlPopup) popWindowFactory.showPopWindow(getActivity(), PopWindowFactory.PopWindowType.ptz, true, null);
         if (ptzPopWindow != null) {
             ptzPopWindow.setPresenter(mPresenter);
             // Closing the popup restores the default controls through onPlayReady.
@@ -421,7 +421,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     }
 
     private void initRainbrushPopWindow() {
-        rainbrushPopWindow = (DurationPopup) popWindowFactory.showGroupPopWindow(getActivity(), PopWindowFactory.PopWindowType.rainbrush, true, null);
+        rainbrushPopWindow = (DurationPopup) popWindowFactory.showPopWindow(getActivity(), PopWindowFactory.PopWindowType.rainbrush, true, null);
         if (rainbrushPopWindow != null) {
             rainbrushPopWindow.setPresenter(mPresenter);
             // Closing the popup restores the default controls through onPlayReady.
@@ -586,11 +586,11 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     }
 
     @Override
-    protected void onExitPlay() {
+    protected void onStopPlay() {
         // Preview stops every stream and talk, then resets the controls. Playback refreshes the
         // controls before stopping.
         if (mPresenter.getViewType() == AppConstant.ViewType.preview) {// 等于实时预览
-            mPresenter.stopAllPreview();
+            mPresenter.stopAllWindows();
             mPresenter.stopTalk();
             onPlayReady();
         } else {
@@ -621,7 +621,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         super.onWindowClick(windowIndex, winClickType);
         // Refresh reloads the window; replay toggles between play and pause.
         if (winClickType == WindowOperationDispatcher.WinClickType.refresh){
-            mPresenter.refreshPlay(windowIndex);
+            mPresenter.refreshWindow2(windowIndex);
         } else if (winClickType == WindowOperationDispatcher.WinClickType.replay) {
            mPresenter.togglePlay();
         }
@@ -882,7 +882,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
 
     @Override
     public void onPlaybackSpeed(int winIndex, int speed) {
-        mPresenter.onPlaybackChanged(winIndex, mPresenter.isPlaying());
+        mPresenter.onWindowToggled(winIndex, mPresenter.isPlaying());
     }
 
     @Override
@@ -896,7 +896,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     @Override
     public void onPlaybackSeek(int winIndex, int result, int channelId) {
         LogHelper.d(LOG_TAG, "enter PlaybackFragment.notifyQueryRecordResult, winIndex:" + winIndex + ", result:" + result + ", channelId:" + channelId, null);
-        mPresenter.resetWindow(winIndex);
+        mPresenter.clearWindow(winIndex);
         String errorTip = null;
         WindowInfo winInfo = mPresenter.getWindowInfo(winIndex);
         // The tip falls back to record_query_failed_tip. In the error branch, the device and
@@ -999,7 +999,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                 }
                 // The window counts as playing only for code 1000. Every other code marks it as
                 // not playing before the switch runs.
-                mPresenter.onPlaybackChanged(winIndex, errorCode == 1000);
+                mPresenter.onWindowToggled(winIndex, errorCode == 1000);
                 String errorTip = "";
                 switch (errorCode) {
                     // These two codes only show the mask; playback is not stopped here.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -91,7 +92,7 @@ import com.mm.android.playmodule.helper.WindowInfo;
 import com.mm.android.playmodule.mvp.presenter.BasePlayPresenter2;
 import com.mm.android.playmodule.mvp.presenter.PreviewPresenter;
 import com.mm.android.playmodule.preview.BasePreviewFragment;
-import com.mm.android.playmodule.views.pageTips.PageTips;
+import com.mm.android.chb.playmodule.views.pageTips.PageTips;
 import com.mm.android.playmodule.views.popwindow.GroupPopWindow;
 import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.galtedex.core.ui.timebar.DateSeekBar;
@@ -247,7 +248,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         this.mainHandler.removeCallbacks(this.countdownRunnable);
         PreviewControlPopWindow previewControlPopWindow = this.morePopup;
         if (previewControlPopWindow != null) {
-            previewControlPopWindow.showCountdown(this.countdown);
+            previewControlPopWindow.setCountdown(this.countdown);
         }
         this.bottomControlViewHor.setRecordCountdown(this.countdown);
     }
@@ -257,7 +258,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // Back in landscape returns to portrait and consumes the press. Only portrait lets the
         // base class handle it.
         if (getResources().getConfiguration().orientation == 2) {
-            switchToPortrait();
+            setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             return true;
         }
         return super.onBackPressed();
@@ -282,7 +283,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (msg.what == 3001) {
-                    PreviewFragment.this.bottomControlViewHor.handleTimerMessage(this);
+                    PreviewFragment.this.bottomControlViewHor.tickTimer(this);
                 }
             }
         };
@@ -299,7 +300,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 // because nothing reschedules it.
                 if (PreviewFragment.this.isViewActive()) {
                     if (PreviewFragment.this.morePopup != null) {
-                        PreviewFragment.this.morePopup.showCountdown(PreviewFragment.this.countdown);
+                        PreviewFragment.this.morePopup.setCountdown(PreviewFragment.this.countdown);
                     }
                     PreviewFragment.this.bottomControlViewHor.setRecordCountdown(PreviewFragment.this.countdown);
                     PreviewFragment.this.countdown = PreviewFragment.this.countdown - 1;
@@ -372,7 +373,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         view.findViewById(ViewIds.date_select_button).setOnClickListener(this);
         this.channelRecyclerView = (RecyclerView) view.findViewById(ViewIds.channel_list);
         updatePlayWindowLayout();
-        this.windowBottomControlView.showControls();
+        this.windowBottomControlView.showControlView();
     }
 
     private void initCollectionPtzView(View view) {
@@ -397,7 +398,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         this.commonTitle.setVisibleRight(showRight ? 0 : 8);
         // Title button 3 opens settings. It stays disabled until updateTitle receives a non-empty
         // title for a non-shared device.
-        this.commonTitle.setEnabled(false, 3);
+        this.commonTitle.setTitleEnabled(false, 3);
         this.commonTitle.setOnTitleClickListener(this);
         if (ProviderManager.getDMSSLocalDataProvider().isReusePad()) {
             // -16777216 is opaque black (0xFF000000).
@@ -412,7 +413,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     private void initMorePopup() {
-        this.morePopup = (PreviewControlPopWindow) this.popWindowFactory.createPopWindow(getActivity(), PopWindowFactory.PopWindowType.more, true, null);
+        this.morePopup = (PreviewControlPopWindow) this.popWindowFactory.showPopWindow(getActivity(), PopWindowFactory.PopWindowType.more, true, null);
         PreviewControlPopWindow previewControlPopWindow = this.morePopup;
         if (previewControlPopWindow != null) {
             previewControlPopWindow.setPresenter((BasePlayPresenter2) this.mPresenter);
@@ -437,7 +438,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     private void initPtzPopup() {
-        this.ptzPopup = (PtzControlPopup) this.popWindowFactory.createPopWindow(getActivity(), PopWindowFactory.PopWindowType.ptz, true, null);
+        this.ptzPopup = (PtzControlPopup) this.popWindowFactory.showPopWindow(getActivity(), PopWindowFactory.PopWindowType.ptz, true, null);
         PtzControlPopup ptzControlPopup = this.ptzPopup;
         if (ptzControlPopup != null) {
             ptzControlPopup.setPresenter((BasePlayPresenter2) this.mPresenter);
@@ -451,7 +452,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     private void initRainBrushPopup() {
-        this.rainBrushPopup = (DurationPopup) this.popWindowFactory.createPopWindow(getActivity(), PopWindowFactory.PopWindowType.rainbrush, true, null);
+        this.rainBrushPopup = (DurationPopup) this.popWindowFactory.showPopWindow(getActivity(), PopWindowFactory.PopWindowType.rainbrush, true, null);
         DurationPopup durationPopup = this.rainBrushPopup;
         if (durationPopup != null) {
             durationPopup.setPresenter((BasePlayPresenter2) this.mPresenter);
@@ -488,15 +489,15 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     private void updatePlayState(boolean z) {
-        this.topControlView.updatePlayState(z);
+        this.topControlView.onPlayStateChanged(z);
         this.bottomControlViewHor.updatePlayState(z);
         // Playing state is pushed to the window views only in playback mode. Preview only updates
         // the two control bars.
         if (((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null
                 && ((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.playback) {
-            ((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()).setPlaying(z);
+            ((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()).setPlayingState(z);
             if (((PreviewPresenter) this.mPresenter).getCellView(((PreviewPresenter) this.mPresenter).getSelectedIndex(), 1) != null) {
-                ((PreviewPresenter) this.mPresenter).getCellView(((PreviewPresenter) this.mPresenter).getSelectedIndex(), 1).setPlaying(z);
+                ((PreviewPresenter) this.mPresenter).getCellView(((PreviewPresenter) this.mPresenter).getSelectedIndex(), 1).setPlayingState(z);
             }
         }
     }
@@ -531,7 +532,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             layoutParams.topToTop = 0;
             this.pageTips.setBackGroud(ColorIds.page_tips_land_bg);
             this.windowBottomControlView.setVisibility(8);
-            this.windowBottomControlView.hideControls();
+            this.windowBottomControlView.hideNow();
             context = this.mContext;
             margin = 60.0F;
         } else {
@@ -554,12 +555,12 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         PlayHelper.PlayMode preview = PlayHelper.PlayMode.preview;
         // Every button is enabled only while the selected window is not disabled. The PTZ and
         // quality buttons also reflect whether the mode is preview.
-        this.topControlView.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false, !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.topControlView.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).isTalking(), !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).isTalking(), !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false, !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.windowBottomControlView.updateQualityButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).getStreamType() == StreamDispatcher.subStreamType, !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.updateQualityButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).getStreamType() == StreamDispatcher.subStreamType, !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.topControlView.updateFullscreenButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.topControlView.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).isTalking(), !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.bottomControlViewHor.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).isTalking(), !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.bottomControlViewHor.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.windowBottomControlView.updateStreamButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).getPlayStreamType() == StreamDispatcher.subStreamType, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.bottomControlViewHor.updateStreamButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).getPlayStreamType() == StreamDispatcher.subStreamType, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         updateSoundButton();
         updateRecordButton(((PreviewPresenter) this.mPresenter).isSelectedRecording());
         updateSnapshotButton();
@@ -640,7 +641,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         View bottomView = this.windowBottomControlView;
         if (bottomView != null) {
             bottomView.setVisibility(8);
-            this.windowBottomControlView.hideControls();
+            this.windowBottomControlView.hideNow();
         }
         View titleView = this.commonTitle;
         if (titleView != null) {
@@ -770,9 +771,9 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // is gone.
         if (channelEntity != null && !TextUtils.isEmpty(str)) {
             showProgressDialog(R.string.common_msg_wait, false);
-            ChannelNameHelper.renameChannel(channelEntity, str, new ChannelNameHelper.RenameCallback() {
+            ChannelNameHelper.renameChannel(channelEntity, str, new ChannelNameHelper.ChannelNameCallback() {
                 @Override
-                public void onFailure(int code, String message) {
+                public void onError(int code, String message) {
                     if (!PreviewFragment.this.isViewActive()) {
                         return;
                     }
@@ -849,12 +850,12 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     this.ptzPopup.setHeight(height);
                     this.ptzPopup.showAtLocation(this.topControlView, 0, 0, rect.bottom);
                     this.ptzPopup.setAnimationStyle(StyleIds.popup_anim);
-                    this.ptzPopup.bindActivity(getActivity());
+                    this.ptzPopup.initView(getActivity());
                     // State is reset, then abilities are applied while the popup is already
                     // showing, then lock and limit state are requested from the device.
                     this.ptzPopup.resetState();
                     updatePtzAbilities();
-                    ((PreviewPresenter) this.mPresenter).requestPtzLockState();
+                    ((PreviewPresenter) this.mPresenter).requestPtzLock();
                     ((PreviewPresenter) this.mPresenter).requestPtzLimitState();
                     break;
                 }
@@ -863,7 +864,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     break;
                 case rainbrush:
                     this.rainBrushPopup.showAsDropDown(this.topControlView);
-                    this.rainBrushPopup.bindActivity(getActivity());
+                    this.rainBrushPopup.initView(getActivity());
                     break;
                 case stream: {
                     BaseDialogFragment fragment;
@@ -1018,7 +1019,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             return;
         }
         LogUtil.d("swtichToToday  11");
-        ((PreviewPresenter) this.mPresenter).setQueryDate(date, new PBRecordType(this.mContext.getString(StringRes2.record_type_all), -1));
+        ((PreviewPresenter) this.mPresenter).initPlaybackTime(date, new PBRecordType(this.mContext.getString(StringRes2.record_type_all), -1));
         ((PreviewPresenter) this.mPresenter).setSelectedDate(null);
         // The day is shown as dd/MM in oversea builds and as MM/dd otherwise.
         this.dateText.setText(TimeUtils.date2String(TimeUtils.deviceToLocal(((PreviewPresenter) this.mPresenter).getCurrentDate(),
@@ -1033,7 +1034,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             ((PreviewPresenter) this.mPresenter).refreshRecordPlayback();
         } else {
             this.timeRuler.setRecordFiles(null, ((PreviewPresenter) this.mPresenter).getSelectedIndex());
-            ((PreviewPresenter) this.mPresenter).queryRecords(((PreviewPresenter) this.mPresenter).getSelectedIndex(), -1);
+            ((PreviewPresenter) this.mPresenter).getWindowChannelInfo(((PreviewPresenter) this.mPresenter).getSelectedIndex(), -1);
         }
         this.timeRuler.setAlarmMessageInfoList(null);
         ((PreviewPresenter) this.mPresenter).queryAlarmMessages(-1, "", ((PreviewPresenter) this.mPresenter).getSelectedIndex());
@@ -1043,7 +1044,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     @Override
     public void updateCollectState(boolean z) {
         this.windowBottomControlView.updateCollectState(z);
-        this.bottomControlViewHor.updateCollectState(z);
+        this.bottomControlViewHor.setFavBtnStatus(z);
     }
 
     @Override
@@ -1054,12 +1055,12 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 .map(mode -> DualEyeUtilKt.getNameForMode(DualEyeUtilKt.getCurrentWindow((PreviewPresenter) this.mPresenter), mode))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mode -> {
-                    this.bottomControlViewHor.setStreamMode(mode);
-                    this.windowBottomControlView.setStreamMode(mode);
-                    ((PreviewPresenter) this.mPresenter).setStreamMode(((PreviewPresenter) this.mPresenter).getSelectedIndex(), mode);
+                    this.bottomControlViewHor.setStreamIcon(mode);
+                    this.windowBottomControlView.updateStreamIcon(mode);
+                    ((PreviewPresenter) this.mPresenter).setStreamType(((PreviewPresenter) this.mPresenter).getSelectedIndex(), mode);
                 });
         initStreamPickerDialog(dataBean.modes, dataBean.mode);
-        this.bottomControlViewHor.setStreamModes(dataBean.modes, dataBean.mode);
+        this.bottomControlViewHor.setPickerItems(dataBean.modes, dataBean.mode);
     }
 
     public boolean isTopBottomMode() {
@@ -1077,7 +1078,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         HashMap<String, Object> map = new HashMap<>();
         map.put("siteId", SiteManager.getInstance().getCurrentSiteId());
         map.put("replacePlayingInAll", Boolean.FALSE);
-        PriroDex.openForResult(this.mContext, "ecloud://flutterPage/selectdevice", map, "", 120);
+        PriroDex.openPageByUrlWithRequestCode(this.mContext, "ecloud://flutterPage/selectdevice", map, "", 120);
     }
 
     @Override
@@ -1110,7 +1111,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         }
         PlayBottomControlViewHor playBottomControlViewHor = this.bottomControlViewHor;
         if (playBottomControlViewHor != null) {
-            playBottomControlViewHor.setRudderLimit(z);
+            playBottomControlViewHor.setPtzLimitEnabled(z);
         }
     }
 
@@ -1127,7 +1128,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             ((PreviewPresenter) this.mPresenter).removeWindow(i);
             updateStateBtn(false);
             ((PreviewPresenter) this.mPresenter).refreshWindow(((PreviewPresenter) this.mPresenter).getSelectedIndex());
-            ((PreviewPresenter) this.mPresenter).setSoundOn(false);
+            ((PreviewPresenter) this.mPresenter).setAudioOn(false);
             this.deleteWindowPopup.dismiss();
             this.timeRuler.reset();
             disableControls();
@@ -1162,26 +1163,26 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     public void showSelectedCover() {
-        ((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()).showCover(true);
+        ((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()).updateCoverVisibility(true);
     }
 
     @Override
-    public void initTimeByTimezone() {
+    public void onChannelRefresh() {
         // The query date is "now" in the device's zone. The DST bounds are applied only when there
         // is a current device. Otherwise the ruler uses area index -1 with DST off.
         Date date = TimeUtils.deviceToLocal(new Date(), ((PreviewPresenter) this.mPresenter).getTimeZone());
-        LogUtil.d("initTimeByTimezone:" + date.getTime());
-        ((PreviewPresenter) this.mPresenter).setQueryDate(date, new PBRecordType(this.mContext.getString(StringRes2.record_type_all), -1));
+        LogUtil.d("onChannelRefresh:" + date.getTime());
+        ((PreviewPresenter) this.mPresenter).initPlaybackTime(date, new PBRecordType(this.mContext.getString(StringRes2.record_type_all), -1));
         ((PreviewPresenter) this.mPresenter).setSelectedDate(null);
-        if (((PreviewPresenter) this.mPresenter).getCurrentDevice() != null) {
-            this.timeRuler.setBeginWeekSunTime(((PreviewPresenter) this.mPresenter).getCurrentDevice().getBeginWeekSunTime());
-            this.timeRuler.setEndWeekSunTime(((PreviewPresenter) this.mPresenter).getCurrentDevice().getEndWeekSunTime());
-            this.timeRuler.setBeginSunTime(((PreviewPresenter) this.mPresenter).getCurrentDevice().getBeginSunTime());
-            this.timeRuler.setEndSunTime(((PreviewPresenter) this.mPresenter).getCurrentDevice().getEndSunTime());
+        if (((PreviewPresenter) this.mPresenter).getCloudDevice2() != null) {
+            this.timeRuler.setBeginWeekSunTime(((PreviewPresenter) this.mPresenter).getCloudDevice2().getBeginWeekSunTime());
+            this.timeRuler.setEndWeekSunTime(((PreviewPresenter) this.mPresenter).getCloudDevice2().getEndWeekSunTime());
+            this.timeRuler.setBeginSunTime(((PreviewPresenter) this.mPresenter).getCloudDevice2().getBeginSunTime());
+            this.timeRuler.setEndSunTime(((PreviewPresenter) this.mPresenter).getCloudDevice2().getEndSunTime());
         }
         this.timeRuler.setTimeZone(((PreviewPresenter) this.mPresenter).getTimeZone(),
-                ((PreviewPresenter) this.mPresenter).getCurrentDevice() != null ? ((PreviewPresenter) this.mPresenter).getCurrentDevice().getAreaIndex() : -1,
-                ((PreviewPresenter) this.mPresenter).getCurrentDevice() != null && ((PreviewPresenter) this.mPresenter).getCurrentDevice().supportDstEnable());
+                ((PreviewPresenter) this.mPresenter).getCloudDevice2() != null ? ((PreviewPresenter) this.mPresenter).getCloudDevice2().getAreaIndex() : -1,
+                ((PreviewPresenter) this.mPresenter).getCloudDevice2() != null && ((PreviewPresenter) this.mPresenter).getCloudDevice2().supportDstEnable());
         this.timeRuler.setSelectDate(date);
         this.dateText.setText(TimeUtils.date2String(date, ProviderManager.getVariantDiffProvider().isOversea() ? "dd/MM" : "MM/dd"));
     }
@@ -1217,7 +1218,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 versionMap.put("upgradeVersionUrl", dataBean.upgradeVersionUrl);
                 versionMap.put("upgradeStatus", dataBean.upgradeStatus);
                 map.put("versionMap", versionMap);
-                PriroDex.open(PreviewFragment.this.mContext, "ecloud://flutterPage/DeviceSingleCloudeUpgradePage", map, "");
+                PriroDex.openPageByUrl(PreviewFragment.this.mContext, "ecloud://flutterPage/DeviceSingleCloudeUpgradePage", map, "");
                 commonDialog.dismiss();
             }
         });
@@ -1231,12 +1232,12 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void updateAlarmOutputIcon(boolean z, boolean z2) {
+    public void setChannelControls(boolean z, boolean z2) {
         PreviewControlPopWindow previewControlPopWindow = this.morePopup;
         if (previewControlPopWindow != null) {
             previewControlPopWindow.updateAlarmOutputIcon(z, z2);
         }
-        this.bottomControlViewHor.updateAlarmOutputIcon(z, z2);
+        this.bottomControlViewHor.updateAlarmOutButton(z, z2);
     }
 
     @Override
@@ -1274,7 +1275,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 }
                 enabled = true;
             }
-            this.commonTitle.setEnabled(enabled, 3);
+            this.commonTitle.setTitleEnabled(enabled, 3);
         }
     }
 
@@ -1304,22 +1305,22 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 showTopToastInfo(talkMode == PlayHelper.TalkMode.channel ? StringRes2.channel_talk_stopped : StringRes2.device_talk_stopped, 20000);
             }
         }
-        this.topControlView.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, z && z2, !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, z && z2, !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.topControlView.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, z && z2, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.bottomControlViewHor.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, z && z2, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         if (z2) {
             updateSoundButton();
         }
     }
 
     @Override
-    public void notifyPlayResult(final int winIndex, int i2, final int errorCode) {
+    public void onWindowMoved(final int winIndex, int i2, final int errorCode) {
         LogUtil.d("notifyPlayResult  winIndex :" + winIndex + "   errorCode:" + errorCode);
         // Scrolling of the ruler is stopped before the base class handles the result, and only
         // when the result concerns the selected window.
         if (winIndex == ((PreviewPresenter) this.mPresenter).getSelectedIndex()) {
             this.timeRuler.setIsScroll(false);
         }
-        super.notifyPlayResult(winIndex, i2, errorCode);
+        super.onWindowMoved(winIndex, i2, errorCode);
         // The error code is acted on inside a main-thread runnable. Codes not listed in the switch
         // are ignored.
         this.mainHandler.post(new Runnable() {
@@ -1333,7 +1334,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     case 1007:
                     case 401011:
                         if (presenter.getWindowView(winIndex) != null) {
-                            presenter.getWindowView(winIndex).showErrorState(true);
+                            presenter.getWindowView(winIndex).setErrorTipVisible(true);
                         }
                         return;
                     // These codes stop the window, then show its play controls with the code on
@@ -1376,7 +1377,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     // stopped first. Both end by refreshing the window buttons.
                     case 1001:
                         if (presenter.getWindowView(winIndex) != null) {
-                            presenter.getWindowView(winIndex).showErrorState(true);
+                            presenter.getWindowView(winIndex).setErrorTipVisible(true);
                         }
                         presenter.stopWindow(winIndex);
                         PreviewFragment.this.refreshWindowButtons();
@@ -1403,7 +1404,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     case 1003:
                         presenter.stopWindow(winIndex);
                         if (presenter.getWindowView(winIndex) != null) {
-                            presenter.getWindowView(winIndex).showErrorState(true);
+                            presenter.getWindowView(winIndex).setErrorTipVisible(true);
                         }
                         PreviewFragment.this.refreshWindowButtons();
                         return;
@@ -1427,8 +1428,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void onPtzLockChanged(int i, boolean z, boolean z2) {
-        super.onPtzLockChanged(i, z, z2);
+    public void onWindowAlarm(int i, boolean z, boolean z2) {
+        super.onWindowAlarm(i, z, z2);
         // The toast appears only when the third argument is true. The PtzLockChangeEvent path
         // passes false, so lock changes received as events stay silent.
         if (z2) {
@@ -1443,13 +1444,13 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             }
             PlayBottomControlViewHor playBottomControlViewHor = this.bottomControlViewHor;
             if (playBottomControlViewHor != null) {
-                playBottomControlViewHor.setLocked(z);
+                playBottomControlViewHor.setCtrlLocked(z);
             }
         }
     }
 
     @Override
-    public void onPtzToggleChanged(int i, boolean z) {
+    public void onPtzStateChanged(int i, boolean z) {
         if (i == ((PreviewPresenter) this.mPresenter).getSelectedIndex()) {
             PtzControlPopup ptzControlPopup = this.ptzPopup;
             if (ptzControlPopup != null && ptzControlPopup.isShowing()) {
@@ -1478,7 +1479,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void onWindowSleep(int i, int i2) {
+    public void onPrepareSleepCountdown(int i, int i2) {
         ((PreviewPresenter) this.mPresenter).setWindowSleep(i, true);
         // The sleeping window is marked first, so the state buttons reflect it. Both the main view
         // and the second sub view start the same countdown.
@@ -1509,7 +1510,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             tips.setVisibility(0);
             this.mainHandler.postDelayed(this.hidePageTipsRunnable, PlayConstants.timeoutMillis);
         }
-        updateWindowControls();
+        updateControlButtons();
     }
 
     @Override
@@ -1532,9 +1533,9 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             Map<String, Object> map = new HashMap<>();
             map.put("selectDate", ((PreviewPresenter) this.mPresenter).getCurrentDate().getTime());
             map.put("deviceId", info.getDeviceSn());
-            map.put("channelId", info.getChannelNum());
+            map.put("channelId", info.getChannelIndex());
             map.put("isLocal", Boolean.TRUE);
-            PriroDex.openForResult(this.mContext, "ecloud://flutterPage/timechoose", map, "", 201);
+            PriroDex.openPageByUrlWithRequestCode(this.mContext, "ecloud://flutterPage/timechoose", map, "", 201);
         }
     }
 
@@ -1662,7 +1663,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // Everything below runs only when the selection actually moved to another window.
         if (i != i2) {
             resetControlViews();
-            onWindowMaxChanged(((PreviewPresenter) this.mPresenter).isFullWindow());
+            onWindowMaxChanged(((PreviewPresenter) this.mPresenter).isWindowMax(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
             WindowInfo info = ((PreviewPresenter) this.mPresenter).getWindowInfo(i);
             if (info != null && info.getDevice() != null && info.getDevice().getCloudDevice() != null) {
                 // The device time zone comes from the cloud device's area string. Without one, the
@@ -1676,7 +1677,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     this.timeRuler.setTimeZone(((PreviewPresenter) this.mPresenter).getTimeZone(), -1, false);
                 }
             }
-            ((PreviewPresenter) this.mPresenter).setQueryDate(((PreviewPresenter) this.mPresenter).getCurrentDate(),
+            ((PreviewPresenter) this.mPresenter).initPlaybackTime(((PreviewPresenter) this.mPresenter).getCurrentDate(),
                     new PBRecordType(this.mContext.getString(StringRes2.record_type_all), -1));
             this.dateText.setText(TimeUtils.date2String(TimeUtils.deviceToLocal(((PreviewPresenter) this.mPresenter).getCurrentDate(),
                     ((PreviewPresenter) this.mPresenter).getTimeZone()),
@@ -1686,7 +1687,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             this.timeRuler.setSelectDateNotRefreshData(((PreviewPresenter) this.mPresenter).getCurrentDate());
             this.timeRuler.setRecordFiles(((PreviewPresenter) this.mPresenter).getRecordFileCache(i), i);
             if (info != null) {
-                ((PreviewPresenter) this.mPresenter).queryRecords(i, Integer.parseInt(info.getChannelId()));
+                ((PreviewPresenter) this.mPresenter).getWindowChannelInfo(i, Integer.parseInt(info.getChannelId()));
             }
             this.timeRuler.setAlarmMessageInfoList(null);
             ((PreviewPresenter) this.mPresenter).queryAlarmMessages(-1, "", ((PreviewPresenter) this.mPresenter).getSelectedIndex());
@@ -1739,8 +1740,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         updatePageTips();
         ((PreviewPresenter) this.mPresenter).onWindowDoubleClick(i);
         if (i2 == 1) {
-            this.topControlView.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, false,
-                    !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+            this.topControlView.updateFullscreenButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, false,
+                    !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         }
     }
 
@@ -1754,8 +1755,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     @Override
     public void updateSnapshotButton() {
         super.updateSnapshotButton();
-        this.topControlView.updateSnapshotButton(!((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.setSnapshotEnabled(!((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.topControlView.setCaptureEnabled(!((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.bottomControlViewHor.setSnapshotEnabled(!((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
     }
 
     @Override
@@ -1776,9 +1777,9 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 this.topControlView.setQualitySelected(false);
                 this.bottomControlViewHor.setQualitySelected(false);
                 boolean preview = ((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview;
-                boolean subStream = ((PreviewPresenter) this.mPresenter).getStreamType() == StreamDispatcher.subStreamType;
-                this.windowBottomControlView.updateQualityButton(preview, subStream,
-                        !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+                boolean subStream = ((PreviewPresenter) this.mPresenter).getPlayStreamType() == StreamDispatcher.subStreamType;
+                this.windowBottomControlView.updateStreamButton(preview, subStream,
+                        !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
             } else if (ActionEvent.OPEN_TALK.equalsIgnoreCase(code)) {
                 ARouter.getInstance().build("/DMSSDeviceModule/care_provider/DeviceTalkActivity")
                         .withInt("talkId", ((PreviewPresenter) this.mPresenter).getTalkId()).navigation(getActivity(), 122);
@@ -1794,21 +1795,21 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 if (((PreviewPresenter) this.mPresenter).getScreenMode() != PlayHelper.ScreenMode.port) {
                     this.bottomControlViewHor.setMode(PlayBottomControlViewHor.Mode.ptz);
                     this.bottomControlViewHor.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, true,
-                            !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+                            !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
                     updatePtzAbilities();
-                    ((PreviewPresenter) this.mPresenter).requestPtzLockState();
+                    ((PreviewPresenter) this.mPresenter).requestPtzLock();
                     ((PreviewPresenter) this.mPresenter).requestPtzLimitState();
                     return;
                 }
-                this.topControlView.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, true,
-                        !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+                this.topControlView.updateFullscreenButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, true,
+                        !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
                 showBottomView(BottomViewType.ptz);
             } else if (ActionEvent.PTZ_CLOSED.equalsIgnoreCase(code)) {
                 PlayHelper.PlayMode preview = PlayHelper.PlayMode.preview;
-                this.topControlView.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false,
-                        !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+                this.topControlView.updateFullscreenButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false,
+                        !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
                 this.bottomControlViewHor.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false,
-                        !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+                        !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
             } else if (ActionEvent.FISHEYE_INSTALL_MODE.equalsIgnoreCase(code) || ActionEvent.FISHEYE_DISPLAY_MODE.equalsIgnoreCase(code)) {
                 if (!isResumed()) {
                     return;
@@ -1854,7 +1855,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 // nothing to do for these events
             } else if (ActionEvent.STOP_ALL.equalsIgnoreCase(code)) {
                 if (this.mPresenter != null) {
-                    ((PreviewPresenter) this.mPresenter).stopAllPlay();
+                    ((PreviewPresenter) this.mPresenter).stopAllWindows();
                 }
             } else if (ActionEvent.OPEN_STREAM.equalsIgnoreCase(code) || ActionEvent.OPEN_STREAM_PORT.equalsIgnoreCase(code)) {
                 showBottomView(BottomViewType.stream);
@@ -1877,7 +1878,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 if (((PreviewPresenter) this.mPresenter).getScreenMode() != PlayHelper.ScreenMode.port) {
                     return;
                 }
-                this.topControlView.setMoreSelected(true);
+                this.topControlView.setSwitchSelected(true);
                 showBottomView(BottomViewType.more);
             } else if (ActionEvent.CLOSE_MORE.equals(code)) {
                 if (((PreviewPresenter) this.mPresenter).getScreenMode() != PlayHelper.ScreenMode.port) {
@@ -1918,7 +1919,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 BaseBundle bundle = ((DMSSCommonEvent) event).getBundle();
                 int deviceId = bundle.getInt("deviceId");
                 String password = bundle.getString("devPassword");
-                ((PreviewPresenter) this.mPresenter).updateDevicePassword(deviceId, password, false);
+                ((PreviewPresenter) this.mPresenter).setStreamInfo(deviceId, password, false);
             } else if (DMSSCommonEvent.SIREN_LIGHT_MSG_RECEIVED.equalsIgnoreCase(code)) {
                 BaseBundle bundle = ((DMSSCommonEvent) event).getBundle();
                 String msgType = bundle.getString("msgType");
@@ -1934,8 +1935,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             WindowInfo info = ((PreviewPresenter) this.mPresenter).getWindowInfo(((PreviewPresenter) this.mPresenter).getSelectedIndex());
             // The event applies only when both the device serial and the channel number, compared
             // as text, match the selected window.
-            if (info != null && TextUtils.equals(info.getDeviceSn(), deviceId) && TextUtils.equals(String.valueOf(info.getChannelNum()), channelId)) {
-                onPtzLockChanged(((PreviewPresenter) this.mPresenter).getSelectedIndex(), locked, false);
+            if (info != null && TextUtils.equals(info.getDeviceSn(), deviceId) && TextUtils.equals(String.valueOf(info.getChannelIndex()), channelId)) {
+                onWindowAlarm(((PreviewPresenter) this.mPresenter).getSelectedIndex(), locked, false);
             }
         } else if (event instanceof AlarmOutputStateChangeEvent && event.getObject() != null
                 && event.getObject() instanceof String) {
@@ -1977,7 +1978,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 this.mainHandler.removeCallbacks(this.hidePageTipsRunnable);
                 this.pageTips.setVisibility(8);
             }
-            this.bottomControlViewHor.toggleControls();
+            this.bottomControlViewHor.toggleControlView();
             // In playback mode, a tap also toggles the overlay controls, but only once the
             // selected window's stream has played.
             if (((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null
@@ -1996,7 +1997,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // The skip flag suppresses the landscape toggle for a single selection only.
         this.skipTipsToggle = false;
         if (((PreviewPresenter) this.mPresenter).getScreenMode() == PlayHelper.ScreenMode.port) {
-            this.windowBottomControlView.showControls();
+            this.windowBottomControlView.showControlView();
             if (((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null
                     && ((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.playback) {
                 if (((PreviewPresenter) this.mPresenter).isStreamPlayed(((PreviewPresenter) this.mPresenter).getSelectedIndex())) {
@@ -2030,8 +2031,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     public void setPtzButton(ChannelEntity channelEntity) {
         // For a MultiFlag device, the first PTZ channel among the device's stored channels drives
         // the PTZ button instead of the given one. With no PTZ channel, the given entity is used.
-        if (((PreviewPresenter) this.mPresenter).getCurrentDevice() != null && ((PreviewPresenter) this.mPresenter).getCurrentDevice().hasAbility("MultiFlag")) {
-            String sn = ((PreviewPresenter) this.mPresenter).getCurrentDevice().getSN();
+        if (((PreviewPresenter) this.mPresenter).getCloudDevice2() != null && ((PreviewPresenter) this.mPresenter).getCloudDevice2().hasAbility("MultiFlag")) {
+            String sn = ((PreviewPresenter) this.mPresenter).getCloudDevice2().getSN();
             Iterator<ChannelEntity> iterator = ChannelDao.getInstance(this.mContext,
                     ProviderManager.getAccountCustomProvider().getUsername(3)).getChannelListBySN(sn).iterator();
             ChannelEntity candidate;
@@ -2085,7 +2086,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    protected void startPostponedTransition() {
+    protected void onLayoutReady() {
         // The transition resumes 150 ms after posting on the drag layout. The bundle is dispatched
         // to the presenter in every case, whether or not a transition was postponed.
         if (this.dragLayout != null && OSHelper.isNotPadModeAndSDKGteLollipopAndNotO()) {
@@ -2119,9 +2120,9 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 .map(mode -> DualEyeUtilKt.getNameForMode(DualEyeUtilKt.getCurrentWindow((PreviewPresenter) this.mPresenter), mode))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mode -> {
-                    this.bottomControlViewHor.setStreamMode(mode);
-                    this.windowBottomControlView.setStreamMode(mode);
-                    ((PreviewPresenter) this.mPresenter).setStreamMode(((PreviewPresenter) this.mPresenter).getSelectedIndex(), mode);
+                    this.bottomControlViewHor.setStreamIcon(mode);
+                    this.windowBottomControlView.updateStreamIcon(mode);
+                    ((PreviewPresenter) this.mPresenter).setStreamType(((PreviewPresenter) this.mPresenter).getSelectedIndex(), mode);
                 });
         DoubleCameraStreamPickerDialog doubleCameraStreamPickerDialog = this.streamPickerDialog;
         if (doubleCameraStreamPickerDialog != null) {
@@ -2131,7 +2132,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         if (doubleCameraStreamPickerPortDialog != null) {
             doubleCameraStreamPickerPortDialog.updateMode(str);
         }
-        this.bottomControlViewHor.setSelectedStreamMode(str);
+        this.bottomControlViewHor.updateSelectedPickerItem(str);
     }
 
     @Override
@@ -2156,7 +2157,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     @Override
     public void updateStateBtn(boolean z) {
         super.updateStateBtn(z);
-        Log.d(TAG, "updateStateBtn: " + !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        Log.d(TAG, "updateStateBtn: " + !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         updatePlayState(z);
         updateSoundButton();
         updateStreamStatus();
@@ -2168,14 +2169,14 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     public void updateSoundButton() {
         // Sound is offered only when the stream supports it and is playing.
         this.topControlView.updateSoundButton(((PreviewPresenter) this.mPresenter).isSoundSupported() && ((PreviewPresenter) this.mPresenter).isPlaying(),
-                !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+                !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         this.bottomControlViewHor.updateSoundButton(((PreviewPresenter) this.mPresenter).isSoundSupported() && ((PreviewPresenter) this.mPresenter).isPlaying(),
-                !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+                !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
     }
 
     @Override
     public void setSoundOn(boolean z) {
-        this.windowBottomControlView.setSoundOn(z);
+        this.windowBottomControlView.setAudioSelected(z);
         this.bottomControlViewHor.setSoundOn(z);
     }
 
@@ -2239,7 +2240,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    protected void setupPlayWindow(View view) {
+    protected void initSubViews(View view) {
         ((PreviewPresenter) this.mPresenter).initPlayManager(0, 4, this.playWindow);
     }
 
@@ -2302,7 +2303,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // direction arrow with the limit flag. Operation types outside the eight directions send
         // None with moving false.
         if (z2) {
-            view.updateFeedback(direction, moving);
+            view.showDirectionFeedback(direction, moving);
         } else {
             view.showDirectionArrow(direction, moving, z);
         }
@@ -2314,7 +2315,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         }
         PlayBottomControlViewHor playBottomControlViewHor = this.bottomControlViewHor;
         if (playBottomControlViewHor != null) {
-            playBottomControlViewHor.setRudderLimit(z);
+            playBottomControlViewHor.setPtzLimitEnabled(z);
         }
     }
 
@@ -2325,7 +2326,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             @Override
             public void run() {
                 if (((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex) != null) {
-                    ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).updatePlayTime(playerTime);
+                    ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).updateRecordTime(playerTime);
                 }
                 // The ruler tracks only the selected window, and never in NVR mode, where it is
                 // hidden. Every window still updates its own play-time label.
@@ -2337,7 +2338,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     }
                     LogUtil.d("onPlayerTimeAndStamp   winIndex:" + winIndex + "   subIndex:" + subIndex + " time:" + playerTime
                             + "   timeStamp:" + timeStamp);
-                    float progress = ((PreviewPresenter) PreviewFragment.this.mPresenter).getPlaybackProgress(playerTime);
+                    float progress = ((PreviewPresenter) PreviewFragment.this.mPresenter).getProgressFromTime(playerTime);
                     // A playback progress of -1 leaves the ruler where it is.
                     if (progress == -1.0F) {
                         return;
@@ -2392,7 +2393,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     private void createCollectPointPopup() {
-        this.collectPointPopup = (CollectPointPopup) this.popWindowFactory.createCollectPointPopup(getPlayWindowParent(), getActivity());
+        this.collectPointPopup = (CollectPointPopup) this.popWindowFactory.createAddCollectionPopWindow(getPlayWindowParent(), getActivity());
     }
 
     private View getPlayWindowParent() {
@@ -2424,14 +2425,14 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 });
                 this.channelRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 NvrChannelListAdapter adapter = this.channelListAdapter = new NvrChannelListAdapter(channelListBySN, this.selectedChannelId,
-                        new NvrChannelListAdapter.OnChannelClickListener() {
+                        new NvrChannelListAdapter.ItemClickListener() {
                             @Override
-                            public void onChannelClick(ChannelEntity entity) {
+                            public void onClick(ChannelEntity entity) {
                                 PreviewFragment.this.onChannelClick(entity);
                             }
-                        }, new NvrChannelListAdapter.OnMoreClickListener() {
+                        }, new NvrChannelListAdapter.ItemActionListener() {
                             @Override
-                            public void onMoreClick(View view, ChannelEntity entity) {
+                            public void onAction(View view, ChannelEntity entity) {
                                 PreviewFragment.this.showChannelMenu(view, entity);
                             }
                         });
@@ -2598,8 +2599,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         }
         // The ruler is rebuilt for the new time zone before records and alarm messages are queried
         // for this channel.
-        initTimeByTimezone();
-        ((PreviewPresenter) this.mPresenter).queryRecords(PlayConstants.invalidValue, id);
+        onChannelRefresh();
+        ((PreviewPresenter) this.mPresenter).getWindowChannelInfo(PlayConstants.invalidValue, id);
         ((PreviewPresenter) this.mPresenter).queryAlarmMessages(channelEntity.getNum(), deviceSn, ((PreviewPresenter) this.mPresenter).getSelectedIndex());
         ((PreviewPresenter) this.mPresenter).refreshWindowState(((PreviewPresenter) this.mPresenter).getSelectedIndex());
         this.timeRuler.setDeviceId(deviceSn);
@@ -2632,12 +2633,12 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     @Override
     public void updateQualityButtons() {
         PlayHelper.PlayMode preview = PlayHelper.PlayMode.preview;
-        this.windowBottomControlView.updateQualityButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview,
-                ((PreviewPresenter) this.mPresenter).getStreamType() == StreamDispatcher.subStreamType,
-                !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.updateQualityButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview,
-                ((PreviewPresenter) this.mPresenter).getStreamType() == StreamDispatcher.subStreamType,
-                !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.windowBottomControlView.updateStreamButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview,
+                ((PreviewPresenter) this.mPresenter).getPlayStreamType() == StreamDispatcher.subStreamType,
+                !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.bottomControlViewHor.updateStreamButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview,
+                ((PreviewPresenter) this.mPresenter).getPlayStreamType() == StreamDispatcher.subStreamType,
+                !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
     }
 
     @Override
@@ -2658,7 +2659,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             this.pageTips.setVisibility(0);
             this.mainHandler.postDelayed(this.hidePageTipsRunnable, PlayConstants.timeoutMillis);
         }
-        updateWindowControls();
+        updateControlButtons();
     }
 
     @Override
@@ -2686,7 +2687,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     public void run() {
                         ((PreviewPresenter) PreviewFragment.this.mPresenter).stopWindow(winIndex);
                         if (((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex) != null) {
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).stopLoading();
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).hideLoading();
                             ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).showPlayButton(false);
                             ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).setToolbarTxtVisable(true);
                             ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex)
@@ -2694,7 +2695,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                             ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).refreshToolbar();
                         }
                         if (((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1) != null) {
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1).stopLoading();
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1).hideLoading();
                             ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1).showPlayButton(false);
                             ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1).setToolbarTxtVisable(true);
                             ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1)
@@ -2753,7 +2754,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 selected.set(13, now.get(13));
                 selected.set(14, now.get(14));
                 Date time = selected.getTime();
-                ((PreviewPresenter) this.mPresenter).setQueryDate(time, new PBRecordType(this.mContext.getString(StringRes2.record_type_all), -1));
+                ((PreviewPresenter) this.mPresenter).initPlaybackTime(time, new PBRecordType(this.mContext.getString(StringRes2.record_type_all), -1));
                 ((PreviewPresenter) this.mPresenter).setSelectedDate(time);
                 this.dateText.setText(TimeUtils.date2String(TimeUtils.deviceToLocal(((PreviewPresenter) this.mPresenter).getCurrentDate(),
                         ((PreviewPresenter) this.mPresenter).getTimeZone()),
@@ -2770,7 +2771,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     this.timeRuler.clearSelection();
                 } else {
                     this.timeRuler.setRecordFiles(null, ((PreviewPresenter) this.mPresenter).getSelectedIndex());
-                    ((PreviewPresenter) this.mPresenter).queryRecords(((PreviewPresenter) this.mPresenter).getSelectedIndex(), -1);
+                    ((PreviewPresenter) this.mPresenter).getWindowChannelInfo(((PreviewPresenter) this.mPresenter).getSelectedIndex(), -1);
                     this.recordQueryCounts.put(((PreviewPresenter) this.mPresenter).getRecordFileKey(((PreviewPresenter) this.mPresenter).getSelectedIndex()), 0);
                     this.timeRuler.invalidateRuler();
                 }
@@ -2872,7 +2873,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                         // in successive free windows.
                         for (List channelIds : (List<List>) windowChannels) {
                             // skip windows that are already in use
-                            for (; ((PreviewPresenter) this.mPresenter).isWindowOccupied(selectedIndex); selectedIndex++) {
+                            for (; ((PreviewPresenter) this.mPresenter).isWindowPlaying(selectedIndex); selectedIndex++) {
                             }
                             // A group whose first channel is already playing is skipped with a
                             // toast, and its window stays free for the next group.
@@ -2895,8 +2896,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                                     + ((PreviewPresenter) PreviewFragment.this.mPresenter).getSelectedIndex());
                             if (info != null) {
                                 LogUtil.d("previewfragment onActivityResult channelEntity 2  sn:" + info.getDeviceSn()
-                                        + "     channelnum:" + info.getChannelNum());
-                                ChannelEntity channelBySNAndNum = channelDao.getChannelBySNAndNum(info.getDeviceSn(), info.getChannelNum());
+                                        + "     channelnum:" + info.getChannelIndex());
+                                ChannelEntity channelBySNAndNum = channelDao.getChannelBySNAndNum(info.getDeviceSn(), info.getChannelIndex());
                                 if (channelBySNAndNum != null) {
                                     LogUtil.d("previewfragment onActivityResult channelEntity 3");
                                     PreviewFragment.this.playSelectedChannel(channelBySNAndNum, info.getDeviceSn());
@@ -2929,7 +2930,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         if (id != 0) {
             if (id != 2) {
                 if (id == 3) {
-                    ((PreviewPresenter) this.mPresenter).openSettings();
+                    ((PreviewPresenter) this.mPresenter).showDeviceInfo();
                 }
             } else {
                 HashMap<String, Object> map = new HashMap<>();
@@ -2938,7 +2939,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     map.put("isAllSite", getArguments().getBoolean("play_is_all_site"));
                 }
                 map.put("replacePlayingInAll", Boolean.TRUE);
-                PriroDex.openForResult(this.mContext, "ecloud://flutterPage/selectdevice", map, "", 120);
+                PriroDex.openPageByUrlWithRequestCode(this.mContext, "ecloud://flutterPage/selectdevice", map, "", 120);
             }
         } else {
             requireActivity().onBackPressed();
@@ -2972,10 +2973,10 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             if (getActivity() != null && getActivity() instanceof BasePlayActivity) {
                 BasePlayActivity activity = (BasePlayActivity) getActivity();
                 if (activity.isChangePsk()) {
-                    ((PreviewPresenter) this.mPresenter).updateDevicePsk(activity.getDeviceId(), activity.getPsk(), false);
+                    ((PreviewPresenter) this.mPresenter).setWindowUrl(activity.getDeviceId(), activity.getPsk(), false);
                     activity.setChangePsk(false);
                 } else if (activity.isChangePwd()) {
-                    ((PreviewPresenter) this.mPresenter).updateDevicePassword(activity.getDeviceId(), activity.getPwd(), false);
+                    ((PreviewPresenter) this.mPresenter).setStreamInfo(activity.getDeviceId(), activity.getPwd(), false);
                     activity.setChangePwd(false);
                 }
             }
@@ -3053,7 +3054,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         if (((PreviewPresenter) this.mPresenter).getPlayDeviceType() != PlayHelper.PlayDeviceType.alarmbox_push
                 && ((PreviewPresenter) this.mPresenter).getPlayDeviceType() != PlayHelper.PlayDeviceType.common_push
                 && ((PreviewPresenter) this.mPresenter).getWindowMode() == PlayHelper.WindowMode.common) {
-            showDeleteWindowPopup();
+            showDeletePopWindow();
         }
     }
 
@@ -3126,7 +3127,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void switchToPreview() {
+    public void onReachedLatest() {
         goToPreview(((PreviewPresenter) this.mPresenter).getSelectedIndex());
     }
 
@@ -3136,7 +3137,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         this.favoritePopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                PreviewFragment.this.popWindowFactory.restoreBackground(PreviewFragment.this.getActivity());
+                PreviewFragment.this.popWindowFactory.restoreWindow(PreviewFragment.this.getActivity());
             }
         });
     }
@@ -3152,9 +3153,9 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         {
             // Same selection rule as setPtzButton: a MultiFlag device takes its first PTZ channel,
             // and falls back to the selected window's channel when none exists.
-            if (((PreviewPresenter) this.mPresenter).getCurrentDevice() != null
-                    && ((PreviewPresenter) this.mPresenter).getCurrentDevice().hasAbility("MultiFlag")) {
-                String sn = ((PreviewPresenter) this.mPresenter).getCurrentDevice().getSN();
+            if (((PreviewPresenter) this.mPresenter).getCloudDevice2() != null
+                    && ((PreviewPresenter) this.mPresenter).getCloudDevice2().hasAbility("MultiFlag")) {
+                String sn = ((PreviewPresenter) this.mPresenter).getCloudDevice2().getSN();
                 Iterator<ChannelEntity> iterator = ChannelDao.getInstance(this.mContext,
                         ProviderManager.getAccountCustomProvider().getUsername(3)).getChannelListBySN(sn).iterator();
                 ChannelEntity entity;
@@ -3174,8 +3175,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             this.ptzPopup.setLockVisible(ChannelExtensionKt.supportPtzLock(channelEntity.toChannel()));
             this.ptzPopup.setSpinVisible(ChannelExtensionKt.supportPtzSpin(channelEntity.toChannel()));
             this.ptzPopup.setZoomVisible(ChannelExtensionKt.supportPtzZoom(channelEntity.toChannel()));
-            this.ptzPopup.setDormantLocationVisible(ChannelExtensionKt.supportDormantLocation(channelEntity.toChannel()));
-            this.ptzPopup.setPresetVisible(ChannelExtensionKt.supportPreset(channelEntity.toChannel()));
+            this.ptzPopup.setToggleVisible(ChannelExtensionKt.supportDormantLocation(channelEntity.toChannel()));
+            this.ptzPopup.setFavoriteVisible(ChannelExtensionKt.supportPreset(channelEntity.toChannel()));
         }
         PlayBottomControlViewHor playBottomControlViewHor = this.bottomControlViewHor;
         if (playBottomControlViewHor != null) {
@@ -3194,8 +3195,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     @Override
     public void updateRecordButton(boolean z) {
         super.updateRecordButton(z);
-        this.topControlView.updateRecordButton(z, !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.updateRecordButton(z, !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.topControlView.updateRecordButton(z, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.bottomControlViewHor.updateRecordButton(z, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
     }
 
     @Override
@@ -3204,10 +3205,10 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         showBottomView(BottomViewType.original);
         removeFishEyeControls();
         ((PreviewPresenter) this.mPresenter).resetOperation();
-        this.topControlView.resetState();
-        this.windowBottomControlView.resetState();
+        this.topControlView.refreshControls();
+        this.windowBottomControlView.refreshState();
         updateRecordButton(((PreviewPresenter) this.mPresenter).isSelectedRecording());
-        this.bottomControlViewHor.resetState();
+        this.bottomControlViewHor.resetButtons();
         updatePageTips();
         dismissPopups();
         updateSoundButton();
@@ -3264,7 +3265,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         ((PreviewPresenter) this.mPresenter).setPlayType(fragmentType);
         applyArguments();
         // Outside push flows, only single-window or NVR mode forces a 1x1 split. Otherwise
-        // setupPlayWindow's layout stays. The stream status is refreshed only for the non-NVR
+        // initSubViews' layout stays. The stream status is refreshed only for the non-NVR
         // single window.
         if (!isPushEvent && !isPushAlarmBox && !isAlarmBoxPushEvent && !isPushWireAlarm) {
             if (playWithSingleWindow || this.nvrMode) {
