@@ -61,7 +61,7 @@ public class SoftApWlanPresenter<T extends SwitchView> extends BasePresenter<T>
     }
 
     @Override
-    public void onDeviceSsidBySupportResult(int code, List<WlanInfo> ssids, long handle) {
+    public void onSupportResult(int code, List<WlanInfo> ssids, long handle) {
         LogHelper.d("blue", "onGetDeviceSSIDBySupportResult =" + code, null);
         LogHelper.d("blue", "setSoftap_loginhandle = " + handle, null);
         mView.get().hideProgressDialog();

@@ -94,7 +94,7 @@ public class SoftApWlanPresenter2<T extends ArcAddressView> extends BasePresente
     }
 
     @Override
-    public void onConfigResult(int result) {
+    public void onSoftApLoginResult(int result) {
         mView.get().hideProgressDialog();
         // Only result 1 counts as success. Any other value shows the failure tip and the empty
         // state.
@@ -108,7 +108,7 @@ public class SoftApWlanPresenter2<T extends ArcAddressView> extends BasePresente
     }
 
     @Override
-    public void onConfigError(int code) {
+    public void onSoftApFailure(int code) {
         mView.get().hideProgressDialog();
         mView.get().showLoading();
     }

@@ -19,7 +19,7 @@ import com.mm.android.care.common.utils.LogHelper;
 
 import java.util.UUID;
 
-import softap.SoftApConnectTask;
+import app.softap.SoftApConnectTask;
 
 /**
  * wifi扫描操作
