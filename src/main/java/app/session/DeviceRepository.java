@@ -1179,6 +1179,27 @@ public class DeviceRepository implements DeviceOperator {
         });
     }
 
+    /**
+     * Logs in to the device being added (its serial number as the address, the user name and
+     * password of the add flow) and sends message 0 once the device takes the login.
+     */
+    public void checkDeviceLogin(final Handler handler) {
+        this.rxThread.createThread(new BaseRxOnSubscribe(handler) {
+            @Override
+            public void doTask() throws BusinessException {
+                Device device = new Device();
+                device.setUid(UUID.randomUUID().toString());
+                device.setIp(DeviceRepository.getAddDeviceInfo().getSn().toUpperCase(Locale.US));
+                device.setPort("37777");
+                device.setUserName(DeviceRepository.getAddDeviceInfo().getUserName());
+                device.setPassWord(DeviceRepository.getAddDeviceInfo().getPwd());
+                if (com.mm.android.care.common.login.LoginModule.instance().getLoginHandleCare(device).handle != 0 && handler != null) {
+                    handler.obtainMessage(0).sendToTarget();
+                }
+            }
+        });
+    }
+
     public void queryDeviceOnlineStatus(final Handler handler) {
         this.rxThread.createThread(new BaseRxOnSubscribe(handler) {
             @Override
