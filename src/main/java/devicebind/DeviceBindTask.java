@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.mm.android.care.ProviderManager;
 import com.mm.android.care.common.businesstip.UniBusinessErrorTip;
 import com.mm.android.care.common.entity.cloud.DeviceEntity;
-import com.mm.android.care.common.entity.deviceadd.DeviceAddInfo;
+import com.mm.android.mobilecommon.entity.deviceadd.DeviceAddInfo;
 import com.mm.android.care.common.entity.deviceadd.DeviceBindResult;
 import com.mm.android.care.common.exception.BusinessException;
 import com.mm.android.care.common.utils.Aes256Utils;
