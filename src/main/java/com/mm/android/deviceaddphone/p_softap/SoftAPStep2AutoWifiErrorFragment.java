@@ -48,7 +48,7 @@ public class SoftAPStep2AutoWifiErrorFragment<T extends PagingPresenter> extends
 
     @Override
     protected void initPresenter() {
-        mPresenter = new WifiSetupPresenter(this, getActivity());
+        mPresenter = (T) new WifiSetupPresenter(this, getActivity());
     }
 
     @Override

@@ -51,7 +51,7 @@ public class SoftAPStep2AutoWifiFragment<T extends RecordPresenter> extends Base
 
     @Override
     protected void initPresenter() {
-        mPresenter = new HotspotConnectPresenter(this, getActivity());
+        mPresenter = (T) new HotspotConnectPresenter(this, getActivity());
     }
 
 

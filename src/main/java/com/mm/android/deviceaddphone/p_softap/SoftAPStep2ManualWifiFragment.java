@@ -50,7 +50,7 @@ public class SoftAPStep2ManualWifiFragment<T extends StepPresenter> extends Base
 
     @Override
     protected void initPresenter() {
-        mPresenter = new SoftApPresenter(this, getActivity());
+        mPresenter = (T) new SoftApPresenter(this, getActivity());
     }
 
 
