@@ -1,6 +1,6 @@
 package app.adddetector;
 
-import bus.EventDispatcher;
+import events.EventDispatcher;
 
 import android.os.Bundle;
 

@@ -1,6 +1,6 @@
 package app.devicesetup2;
 
-import app.audio.AudioPairPlayer;
+import audio.AudioPairPlayer;
 import app.core2.UserSession;
 import app.mvp.PlayerControlPresenter;
 import app.mvp.QrView;

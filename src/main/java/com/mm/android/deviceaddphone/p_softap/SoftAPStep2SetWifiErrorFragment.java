@@ -1,6 +1,6 @@
 package com.mm.android.deviceaddphone.p_softap;
 
-import mvp.SolarSystemDetailPresenterImpl;
+import app.mvp.ResetPasswordView;
 import app.mvp.ListPresenter;
 
 import android.os.Bundle;
@@ -34,13 +34,13 @@ import app.deviceadd.nav.SoftApNavigator;
  * Error page for the set-Wi-Fi step. Try again returns one page, reset returns to step 1, and the
  * hint text depends on the reported device model.
  */
-public class SoftAPStep2SetWifiErrorFragment<T extends ListPresenter> extends SoftAPBaseFragment<T> implements SolarSystemDetailPresenterImpl, View.OnClickListener {
+public class SoftAPStep2SetWifiErrorFragment<T extends ListPresenter> extends SoftAPBaseFragment<T> implements ResetPasswordView, View.OnClickListener {
 
     private TextView hintText;
 
     @Override
     protected void initPresenter() {
-        mPresenter = new DeviceTypePresenter3(this);
+        mPresenter = (T) new DeviceTypePresenter3(this);
     }
 
     @Override

@@ -229,7 +229,7 @@ public class SoftAPStep4WifiConfigFragment<T extends ValidatePresenter> extends 
                 BottomDialogExtKt.showBottomDialog(getActivity(), wifiList, (which, selectContent) -> handleNetworkSelection(wifiList, which, selectContent));
 
             } else {
-                viewModel.checkSimStatus(this::showSimDialog, this::showSimError);
+                viewModel.getCellularStatus(this::showSimDialog, this::showSimError);
             }
 
         } else if (id == IdRes2.retry_btn) {
