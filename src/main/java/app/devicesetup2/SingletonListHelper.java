@@ -8,6 +8,6 @@ import java.util.List;
 public final class SingletonListHelper {
     // Wraps a single value in a list
     public static List wrap(Object object) {
-        return androidx.camera.core.l_2.a(new Object[]{object});
+        return java.util.Collections.singletonList(object);
     }
 }

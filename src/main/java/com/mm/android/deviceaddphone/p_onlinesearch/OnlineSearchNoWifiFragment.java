@@ -46,7 +46,7 @@ public class OnlineSearchNoWifiFragment<T extends DsPermissionPresenter> extends
 
     @Override
     protected void initPresenter() {
-        this.mPresenter = new OnlineSearchNoWifiPresenter<>(this);
+        this.mPresenter = (T) new OnlineSearchNoWifiPresenter<>(this);
     }
 
     @Override
