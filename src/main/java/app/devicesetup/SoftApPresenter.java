@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import app.contract.ChannelInfoView;
 import app.contract.ResetPresenter;
 import app.deviceadd.DeviceAddManager;
-import app.deviceadd.WlanScanner;
+import app.session.WlanScanner;
 import app.res.ResourceIds;
 import task.SoftApConnectTask;
 import task.SoftApLoginTask;
@@ -137,7 +137,7 @@ public class SoftApPresenter<T extends ChannelInfoView> extends BasePresenter<T>
             mView.get().showProgressDialog(ResourceIds.loadingMessage,false);
             // The result comes back to handler, which either connects or hides the dialog and
             // clears the fields.
-            wlanScanner.scan(handler,ssidName);
+            wlanScanner.findAccessPoint(handler,ssidName);
         }
     }
 }
