@@ -1,10 +1,8 @@
 package app.devicesetup;
 
 import app.contract.DeviceSearchView;
-import contract.IDeviceSearchPresenter;
 import app.deviceadd.DeviceAddManager;
 import app.res.ResourceIds;
-import search.RequestRunner;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -25,9 +23,9 @@ import java.util.Map;
  * 搜索设备界面
  */
 public class DeviceSearchPresenter <T extends DeviceSearchView> extends BasePresenter<T>
-        implements IDeviceSearchPresenter {
+        implements app.contract.DeviceSearchPresenter {
 
-    private RequestRunner searchTask;
+    private DeviceSearcher searchTask;
     private List<DeviceSearchInfo> searchResults = new ArrayList<>();
     private HashMap<String,DEVICE_NET_INFO_EX2> devices;
     /**
@@ -70,7 +68,7 @@ public class DeviceSearchPresenter <T extends DeviceSearchView> extends BasePres
     public DeviceSearchPresenter(T view) {
         super(view);
         // searchTask posts its messages to handler.
-        searchTask = new RequestRunner(handler);
+        searchTask = new DeviceSearcher(handler);
     }
 
     @Override
@@ -91,13 +89,13 @@ public class DeviceSearchPresenter <T extends DeviceSearchView> extends BasePres
     @Override
     public void startSearch() {
         mView.get().hideProgressDialog();
-        searchTask.stop();
+        searchTask.stopSearch();
     }
 
     @Override
     public void stopSearch() {
         mView.get().showProgressDialog(ResourceIds.loadingMessage,false);
         mView.get().showSearchEmpty();
-        searchTask.start();
+        searchTask.startSearch();
     }
 }
