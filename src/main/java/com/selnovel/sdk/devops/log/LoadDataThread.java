@@ -1,7 +1,7 @@
 package com.selnovel.sdk.devops.log;
 
 import com.selnovel.sdk.devops.log.data.FilePreference;
-import com.selnovel.sdk.devops.log.data.LogDataQuery;
+import com.selnovel.sdk.devops.log.data.LogDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,33 +31,33 @@ class LoadDataThread extends Thread{
         List<String> keywords= new ArrayList<>();
         List<String> tags= new ArrayList<>();
         code.add("--不过滤--");
-        code.addAll(LogDataQuery.querySources(activity.startTime, activity.endTime));
+        code.addAll(LogDatabase.listProcessNames(activity.startTime, activity.endTime));
         // "--不过滤--" is put first, and selected sources are moved ahead of the others.
         Collections.sort(code, (c1, c2) -> {
             if(c1.equals("--不过滤--"))
                 return -1;
             if(c2.equals("--不过滤--"))
                 return 1;
-            if(activity.selectedSources.contains(c1))
+            if(activity.selectedProcesses.contains(c1))
                 return -1;
             return 0;
         });
-        FilePreference.getInstance().setSourceCache(code);
+        FilePreference.getInstance().setTempProcessNames(code);
 
         keywords.add("--不过滤--");
         // Keywords and tags are narrowed by the selections held when the thread runs.
-        keywords.addAll(LogDataQuery.queryKeywords(activity.selectedSources, activity.startTime, activity.endTime));
+        keywords.addAll(LogDatabase.listTypes(activity.selectedProcesses, activity.startTime, activity.endTime));
         activity.sortKeywords(keywords);
-        FilePreference.getInstance().setKeywordCache(keywords);
+        FilePreference.getInstance().setTempLogTypes(keywords);
 
         tags.add("--不过滤--");
-        tags.addAll(LogDataQuery.queryTags(activity.selectedSources, activity.selectedKeywords, activity.startTime, activity.endTime));
+        tags.addAll(LogDatabase.listTags(activity.selectedProcesses, activity.selectedKeywords, activity.startTime, activity.endTime));
         activity.sortTags(tags);
-        FilePreference.getInstance().setTagCache(tags);
+        FilePreference.getInstance().setTempLogTags(tags);
 
         // Posting through a view hands the results to the main thread, where the adapters may be
         // updated.
-        activity.nameInput.post(new RefreshRunnable(this, code, keywords, tags));
+        activity.filterNameEdit.post(new RefreshRunnable(this, code, keywords, tags));
     }
 
 }

@@ -29,19 +29,19 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        loadThread.activity.allSources.clear();
-        loadThread.activity.allSources.addAll(codes);
-        loadThread.activity.visibleKeywords.clear();
-        loadThread.activity.visibleKeywords.addAll(keywords);
+        loadThread.activity.processItems.clear();
+        loadThread.activity.processItems.addAll(codes);
+        loadThread.activity.keywordItems.clear();
+        loadThread.activity.keywordItems.addAll(keywords);
         loadThread.activity.allKeywords.clear();
         loadThread.activity.allKeywords.addAll(keywords);
-        loadThread.activity.visibleTags.clear();
-        loadThread.activity.visibleTags.addAll(tags);
+        loadThread.activity.tagItems.clear();
+        loadThread.activity.tagItems.addAll(tags);
         loadThread.activity.allTags.clear();
         loadThread.activity.allTags.addAll(tags);
         loadThread.activity.keywordAdapter.notifyDataSetChanged();
         loadThread.activity.tagAdapter.notifyDataSetChanged();
-        loadThread.activity.sourceAdapter.notifyDataSetChanged();
+        loadThread.activity.processAdapter.notifyDataSetChanged();
         Toast.makeText(AppContext.getContext(),"数据刷新完成",Toast.LENGTH_SHORT).show();
         // Only the foreground load opened the dialog.
         if(loadThread.showLoading)

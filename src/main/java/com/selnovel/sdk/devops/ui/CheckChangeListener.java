@@ -1,6 +1,6 @@
 package com.selnovel.sdk.devops.ui;
 
-import logging.FoldInfo;
+import log.LogItem;
 
 import android.widget.CompoundButton;
 
@@ -9,10 +9,10 @@ import android.widget.CompoundButton;
  * share count changes only on a real change.
  */
 class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
-    final FoldInfo entry;
+    final LogItem entry;
     final LogAdapter adapter;
 
-    CheckChangeListener(LogAdapter adapter, FoldInfo entry) {
+    CheckChangeListener(LogAdapter adapter, LogItem entry) {
         this.adapter = adapter;
         this.entry = entry;
     }

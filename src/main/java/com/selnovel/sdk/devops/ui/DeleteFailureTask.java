@@ -19,9 +19,9 @@ class DeleteFailureTask implements Runnable {
         long cost = System.currentTimeMillis() - thread.startMillis;
         LoadingDialogs.dismiss(thread.owner);
         Toast.makeText(thread.owner, "删除失败", Toast.LENGTH_SHORT).show();
-        thread.owner.deleteText.setText("删除");
+        thread.owner.deleteButton.setText("删除");
         // Shows how many ids remain in selectedIds, including any already deleted before the
         // failure.
-        thread.owner.shareText.setText("分享(" + thread.owner.selectedIds.size() + ")");
+        thread.owner.shareButton.setText("分享(" + thread.owner.selectedIds.size() + ")");
     }
 }

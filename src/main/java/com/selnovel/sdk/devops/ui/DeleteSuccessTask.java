@@ -19,8 +19,8 @@ class DeleteSuccessTask implements Runnable {
         long cost = System.currentTimeMillis() - thread.startMillis;
         LoadingDialogs.dismiss(thread.owner);
         Toast.makeText(thread.owner, "已删除", Toast.LENGTH_SHORT).show();
-        thread.owner.deleteText.setText("删除");
+        thread.owner.deleteButton.setText("删除");
         // Closing the bar clears the selection; the list refresh waits 400 ms.
-        thread.owner.hideSelectionBar(400);
+        thread.owner.exitSelectModeDelayed(400);
     }
 }

@@ -2,7 +2,7 @@ package com.selnovel.sdk.devops.ui;
 
 import logging.AppLogger;
 
-import com.selnovel.sdk.devops.log.data.LogDataQuery;
+import com.selnovel.sdk.devops.log.data.LogDatabase;
 
 /**
  * Deletes the ids left in selectedIds off the main thread and reports back through
@@ -22,12 +22,12 @@ class DeleteThread extends Thread {
         super.run();
         try {
             for (Long id : owner.selectedIds) {
-                LogDataQuery.getInstance().delete(id);
+                LogDatabase.getInstance().deleteById(id);
             }
-            owner.deleteText.post(new DeleteSuccessTask(this));
+            owner.deleteButton.post(new DeleteSuccessTask(this));
         } catch (Throwable e) {
             AppLogger.error("DLOG", LogConsoleActivity.class.getSimpleName(), e);
-            owner.deleteText.post(new DeleteFailureTask(this));
+            owner.deleteButton.post(new DeleteFailureTask(this));
         }
     }
 }

@@ -20,17 +20,17 @@ class DialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == 0) {
-            File file = fragment.getLogItem().exportToFile();
+            File file = fragment.getSource().export();
             fragment.shareFile(file);
         } else if (which == 1) {
-            File file = fragment.getLogItem().exportToFile();
-            QcImageActivity.start2(fragment.getActivity(), file);
+            File file = fragment.getSource().export();
+            QcImageActivity.launch(fragment.getActivity(), file);
         } else if (which == 2) {
-            File file = fragment.exportToFile();
+            File file = fragment.createPostmanFile();
             fragment.shareFile(file);
         } else if (which == 3) {
-            File file = fragment.exportToFile();
-            QcImageActivity.start2(fragment.getActivity(), file);
+            File file = fragment.createPostmanFile();
+            QcImageActivity.launch(fragment.getActivity(), file);
         }
     }
 }

@@ -21,7 +21,7 @@ class ItemClickListener implements View.OnClickListener {
         if (adapter.owner.selectMode) {
             box.setChecked(!box.isChecked());
         } else {
-            LogDetailActivity.startWithLogId((Long)v.getTag());
+            LogDetailActivity.launchWithLogId((Long)v.getTag());
         }
     }
 }

@@ -2,7 +2,7 @@ package com.selnovel.sdk.devops.ui;
 
 import android.view.View;
 
-import com.selnovel.sdk.devops.log.http.PlayerAbility;
+import com.selnovel.sdk.devops.log.http.HttpLogItem;
 
 /**
  * Runs on the main thread after parsing, then loads the source asynchronously.
@@ -17,24 +17,24 @@ class LoadDataRunnable implements Runnable {
         fragment.loadingView.setVisibility(View.GONE);
         fragment.recyclerView.setVisibility(View.VISIBLE);
 
-        fragment.logSource.load(loaded -> {
+        fragment.source.loadAsync(loaded -> {
             // More than 10 lines start unwrapped with horizontal scroll; 10 or fewer start
             // wrapped.
-            if (fragment.logSource.size() > 10) {
-                fragment.wrapLines = false;
+            if (fragment.source.size() > 10) {
+                fragment.lineWrap = false;
             } else {
-                fragment.wrapLines = true;
+                fragment.lineWrap = true;
             }
-            fragment.horizontalScroll.setScroll(!fragment.wrapLines);
+            fragment.horizontalScrollView.setScroll(!fragment.lineWrap);
             // Attached only after loading, so the first item count sees loaded data.
             fragment.recyclerView.setAdapter(fragment.adapter);
-            if (fragment.logSource.getDetailInfo() instanceof PlayerAbility && ((PlayerAbility) fragment.logSource.getDetailInfo()).getHttpInfo() != null) {
+            if (fragment.source.getExtra() instanceof HttpLogItem && ((HttpLogItem) fragment.source.getExtra()).getHttpInfo() != null) {
                 //http类型数据 显示编辑键
-                fragment.logType = 4;
+                fragment.editType = 4;
                 fragment.editButton.setVisibility(View.VISIBLE);
             }
-            fragment.foldable = fragment.logSource.isFolded(0);
-            fragment.updateButtons();
+            fragment.foldable = fragment.source.canFold(0);
+            fragment.updateToolbar();
         });
     }
 

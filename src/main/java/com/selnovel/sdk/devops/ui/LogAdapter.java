@@ -1,9 +1,9 @@
 package com.selnovel.sdk.devops.ui;
 
 import res.LayoutIds;
-import res.ResIds;
+import res.Ids;
 
-import logging.FoldInfo;
+import log.LogItem;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selnovel.sdk.devops.log.http.PlayerAbility;
+import com.selnovel.sdk.devops.log.http.HttpLogItem;
 import com.selnovel.sdk.devops.log.http.XHttpInfo;
 import com.selnovel.sdk.devops.widget.CornerLabelView;
 
@@ -59,18 +59,18 @@ class LogAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return owner.logList.size();
+        return owner.logItems.size();
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         View itemView = holder.itemView;
-        FoldInfo log = owner.logList.get(position);
+        LogItem log = owner.logItems.get(position);
         String timeTxt = owner.timeFormat.format(log.getTime());
         itemView.setTag(log.getId());
-        ((TextView)itemView.findViewById(ResIds.itemTime)).setText(timeTxt);
-        TextView typeAndTagEle = itemView.findViewById(ResIds.itemTitle);
-        CheckBox checkIcon = itemView.findViewById(ResIds.itemCheck);
+        ((TextView)itemView.findViewById(Ids.item_time)).setText(timeTxt);
+        TextView typeAndTagEle = itemView.findViewById(Ids.item_title);
+        CheckBox checkIcon = itemView.findViewById(Ids.item_checkbox);
 
         // 条目点击
         itemView.setOnClickListener(new ItemClickListener(this, checkIcon));
@@ -93,15 +93,15 @@ class LogAdapter extends RecyclerView.Adapter {
         // An empty type or tag shows as "NoType" or "NoTag".
         String type = TextUtils.isEmpty(log.getType())? "NoType" : log.getType();
         String tag = TextUtils.isEmpty(log.getTag())? "NoTag" : log.getTag();
-        typeAndTagEle.setText(log.getProcess() + "-" + type + "-" + tag);
-        CornerLabelView mockLabelView = itemView.findViewById(ResIds.itemMockLabel);
+        typeAndTagEle.setText(log.getProcessName() + "-" + type + "-" + tag);
+        CornerLabelView mockLabelView = itemView.findViewById(Ids.item_mock_label);
         String content;
         boolean isMockLog;
         // PlayerAbility records show their summary, plus a mock label when their HTTP info is
         // marked mock.
-        if (log instanceof PlayerAbility) {
-            content = log.getSummary();
-            XHttpInfo httpInfo = ((PlayerAbility) log).getHttpInfo();
+        if (log instanceof HttpLogItem) {
+            content = log.getSimpleContent();
+            XHttpInfo httpInfo = ((HttpLogItem) log).getHttpInfo();
             isMockLog = httpInfo != null && httpInfo.isMock;
         } else {
             content = log.getContent();
@@ -112,20 +112,20 @@ class LogAdapter extends RecyclerView.Adapter {
         } else {
             mockLabelView.setVisibility(View.GONE);
         }
-        TextView contentEle = itemView.findViewById(ResIds.itemContent);
+        TextView contentEle = itemView.findViewById(Ids.item_content);
         // The full text goes into the tag, where highlightAsync reads it.
         contentEle.setTag(content);
         // 先显示原文，关键字高亮在后台线程处理
         contentEle.setText(content.length() > 500 ? content.substring(0, 500) : content, TextView.BufferType.NORMAL);
         owner.highlightAsync(contentEle, owner.keywords);
         // Throws when the level falls outside levelColors' range of 0..5.
-        typeAndTagEle.setTextColor(LogConsoleActivity.levelColors[log.getLevel()]);
+        typeAndTagEle.setTextColor(LogConsoleActivity.LEVEL_COLORS[log.getLevel()]);
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(owner).inflate(LayoutIds.logConsoleItem, parent, false);
+        View view = LayoutInflater.from(owner).inflate(LayoutIds.log_console_item, parent, false);
         // Set once per view because it reads the id from the tag at click time.
         view.setOnLongClickListener(longClickListener);
         return new LogViewHolder(this, view);

@@ -102,12 +102,12 @@ public class LogConsoleActivity extends Activity {
     public static int[] LEVEL_COLORS = {0xFF888888, 0xFF444444,0xFF000000,0xFFFF00FF,0xFFFF0000,0xFFFF00FF};
 
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-    private final SimpleDateFormat timeFormat = new SimpleDateFormat("MM/dd HH:mm:ss");
+    final SimpleDateFormat timeFormat = new SimpleDateFormat("MM/dd HH:mm:ss");
     /**
      * This one list instance is cleared and refilled, never replaced. It is passed as-is to
      * queries and to highlighting.
      */
-    private List<String> keywords = new ArrayList<>(1);
+    List<String> keywords = new ArrayList<>(1);
     private long startTime = 0L;
     private long endTime = 0L;
     private int pageSize = 50;
@@ -115,13 +115,13 @@ public class LogConsoleActivity extends Activity {
      * Long.MAX_VALUE marks a fresh search. After each page this holds the id of the last row
      * received and is passed back as the paging cursor.
      */
-    private long lastId = Long.MAX_VALUE;
+    long lastId = Long.MAX_VALUE;
     /**
      * A single thread runs the highlight jobs one at a time, in the order they were submitted.
      */
     ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    private boolean selectMode = false;
+    boolean selectMode = false;
 
     /**
      * The descending comparator keeps ids newest-first by id, which is the order in which export
@@ -129,7 +129,7 @@ public class LogConsoleActivity extends Activity {
      */
     TreeSet<Long> selectedIds = new TreeSet<>(LogConsoleActivity::compareDescending);
 
-    private void addSelected(Long id) {
+    void addSelected(Long id) {
         if (selectedIds.add(id)) {
             shareButton.setText("分享(" + selectedIds.size() + ")");
         }
@@ -158,7 +158,7 @@ public class LogConsoleActivity extends Activity {
      * before this call, as onBindViewHolder does. The colored result is posted back because
      * setText has to run on the view's thread.
      */
-    private void highlightAsync(TextView textView, List<String> keywords) {
+    void highlightAsync(TextView textView, List<String> keywords) {
         executor.execute(() -> highlightInBackground(textView, keywords));
     }
 
@@ -430,7 +430,7 @@ public class LogConsoleActivity extends Activity {
      * Resets the selection, the select-all toggle and both labels. selectMode itself is set by the
      * caller.
      */
-    private void enterSelectMode() {
+    void enterSelectMode() {
         selectedIds.clear();
         shareButton.setText("分享(" + selectedIds.size() + ")");
         selectAllFlag = false;
@@ -798,7 +798,7 @@ public class LogConsoleActivity extends Activity {
         mainHandler.postDelayed(searchRunnable, 500);
     }
 
-    private boolean hasShownOptimizeTip;
+    boolean hasShownOptimizeTip;
 
     /**
      * The cursor is reset so the query starts over from the first page. queryKey snapshots the
@@ -895,7 +895,7 @@ public class LogConsoleActivity extends Activity {
         }
     }
 
-    private String queryKey;
+    String queryKey;
 
     SqlCondition preCondition;
 
@@ -905,17 +905,17 @@ public class LogConsoleActivity extends Activity {
     private List<String> tagNames;
     private List<String> extraKeywords;
     private List<Integer> levels;
-    private TextView startDateView;
+    TextView startDateView;
     private TextView startTimeView;
     private TextView endDateView;
     private TextView endTimeView;
 
     private MemoryEditText searchEdit;
-    private YPullToRefreshRecyclerView pullRefreshList;
-    private RecyclerView recyclerView;
+    YPullToRefreshRecyclerView pullRefreshList;
+    RecyclerView recyclerView;
 
 
-    private void removeSelected(Long id) {
+    void removeSelected(Long id) {
         if (selectedIds.remove(id)) {
             shareButton.setText("分享(" + selectedIds.size() + ")");
         }
@@ -1133,7 +1133,7 @@ public class LogConsoleActivity extends Activity {
      * Each non-empty filter group is put on its own line, and setLength drops the trailing comma.
      * For example, processes [a, b] give "\n进程:a,b".
      */
-    private String buildConditionText() {
+    String buildConditionText() {
         StringBuilder builder = new StringBuilder();
 
 

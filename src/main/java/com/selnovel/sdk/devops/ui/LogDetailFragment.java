@@ -70,22 +70,22 @@ public class LogDetailFragment extends Fragment {
     boolean caseSensitive = false;
     RecyclerView recyclerView;
 
-    private DynamicHorizontalScrollView horizontalScrollView;
+    DynamicHorizontalScrollView horizontalScrollView;
 
 
     private LinearLayoutManager layoutManager;
 
 
-    private View editButton;
+    View editButton;
 
     private View resetButton;
     private ImageView collapseAllButton;
     private ImageView expandAllButton;
     private ImageView wrapButton;
     private View shareButton;
-    private boolean foldable;
-    private View loadingView;
-    private boolean lineWrap;
+    boolean foldable;
+    View loadingView;
+    boolean lineWrap;
     private MemoryEditText searchInput;
     private ImageView caseSensitiveButton;
     /**
@@ -143,7 +143,7 @@ public class LogDetailFragment extends Fragment {
      * when the item type is "HTTP". The millisecond timestamp in the name keeps repeated exports
      * apart, and any same-named file is deleted before writing.
      */
-    private File createPostmanFile() {
+    File createPostmanFile() {
         LogItem logItem = getSource().getExtra();
         String text = ((HttpLogItem) logItem).toPostmanJson();
         String postmanTempName = "MDP-" + new SimpleDateFormat("yyyyMMdd-HHmmss-SSS").format(System.currentTimeMillis()) + ".json";
@@ -501,7 +501,7 @@ public class LogDetailFragment extends Fragment {
         });
     }
 
-    private void shareFile(File file) {
+    void shareFile(File file) {
         Intent share = new Intent(Intent.ACTION_SEND);
         // The MIME type is guessed from the file extension (.txt or .json).
         share.setType(URLConnection.guessContentTypeFromName(file.getName()));

@@ -65,7 +65,7 @@ public class FileExplorerActivity extends AppCompatActivity {
      * Starts empty and is replaced only by the collected files from the intent.
      */
     private List<File> checkedFiles = Collections.emptyList();
-    private String pendingAction;
+    String pendingAction;
 
     File[] currentFiles;
     File currentDir;
@@ -74,7 +74,7 @@ public class FileExplorerActivity extends AppCompatActivity {
     TextView actionLabel;
     Pattern filterPattern;
 
-    private File clipboardFile;
+    File clipboardFile;
     private File internalRoot;
     private File externalRoot;
     EditText searchEdit;
@@ -93,7 +93,7 @@ public class FileExplorerActivity extends AppCompatActivity {
         }
     };
 
-    private boolean copyRecursive(File src, File dstPath){
+    boolean copyRecursive(File src, File dstPath){
         //如果目标路径包含源路径，则返回失败
         if (dstPath.getPath().contains(src.getPath())){
             Toast.makeText(this,"不能复制到子目录",Toast.LENGTH_LONG).show();
@@ -325,7 +325,7 @@ public class FileExplorerActivity extends AppCompatActivity {
      * Children are removed first because a directory can only be deleted once it is empty. Results
      * of delete are not checked.
      */
-    private void deleteRecursive(File file) {
+    void deleteRecursive(File file) {
         //如果是目录，则删除子目录和子文件，然后删除目录
         if (file.isDirectory()){
             File[] files = file.listFiles();
@@ -604,7 +604,7 @@ public class FileExplorerActivity extends AppCompatActivity {
         listDirectory(file);
     }
 
-    private boolean moveFile(File src, File dstDir){
+    boolean moveFile(File src, File dstDir){
         // Moves are refused into a path that contains the source path and when the name already
         // exists at the destination.
         if (dstDir.getPath().contains(src.getPath())){
@@ -641,7 +641,7 @@ public class FileExplorerActivity extends AppCompatActivity {
         }
     }
 
-    private void listDirectory(File dir) {
+    void listDirectory(File dir) {
         this.currentDir = dir;
         this.currentFiles = dir.listFiles(fileFilter);
         try {

@@ -22,12 +22,12 @@ import java.util.List;
  * the dialog shows, in the same order.
  */
 class FileOptionListener implements DialogInterface.OnClickListener {
-    final FileExplorerActivity.FileOptionsMenu parent;
+    final FileExplorerActivity activity;
     final List options;
     final File file;
 
-    FileOptionListener(FileExplorerActivity.FileOptionsMenu menu, List options, File file) {
-        this.parent = menu;
+    FileOptionListener(FileExplorerActivity activity, List options, File file) {
+        this.activity = activity;
         this.options = options;
         this.file = file;
     }
@@ -77,16 +77,16 @@ class FileOptionListener implements DialogInterface.OnClickListener {
                 // Copy and move only record the file and the pending action, then show the panel.
                 // The work happens when the panel is confirmed, in whatever directory is open
                 // then.
-                this.parent.activity.selectedFile = this.file;
-                this.parent.activity.actionLabel.setText("复制到当前目录");
-                this.parent.activity.pendingAction = "复制到其他目录";
-                this.parent.activity.actionPanel.setVisibility(0);
+                this.activity.clipboardFile = this.file;
+                this.activity.actionLabel.setText("复制到当前目录");
+                this.activity.pendingAction = "复制到其他目录";
+                this.activity.actionPanel.setVisibility(0);
                 return;
             case "移动到其他目录":
-                this.parent.activity.selectedFile = this.file;
-                this.parent.activity.pendingAction = "移动到其他目录";
-                this.parent.activity.actionLabel.setText("移动到当前目录");
-                this.parent.activity.actionPanel.setVisibility(0);
+                this.activity.clipboardFile = this.file;
+                this.activity.pendingAction = "移动到其他目录";
+                this.activity.actionLabel.setText("移动到当前目录");
+                this.activity.actionPanel.setVisibility(0);
                 return;
             case "二维码查看": {
                 //文件大于30M，不支持二维码查看
@@ -99,40 +99,40 @@ class FileOptionListener implements DialogInterface.OnClickListener {
                 // The QR view and sending both use a copy in the external cache named like the
                 // original. Same-named files from different folders therefore share one cache
                 // entry.
-                File cacheFile = new File(this.parent.activity.getExternalCacheDir() + "/external-cache-ylog/", this.file.getName());
+                File cacheFile = new File(this.activity.getExternalCacheDir() + "/external-cache-ylog/", this.file.getName());
                 copyFile(this.file, cacheFile);
-                QcImageActivity.start2(this.parent.activity, cacheFile);
+                QcImageActivity.launch(this.activity, cacheFile);
             }
             return;
             case "发送": {
-                File cacheFile = new File(this.parent.activity.getExternalCacheDir() + "/external-cache-ylog/", this.file.getName());
+                File cacheFile = new File(this.activity.getExternalCacheDir() + "/external-cache-ylog/", this.file.getName());
                 copyFile(this.file, cacheFile);
                 // The shared URI points at the cached copy, not the original file.
-                Uri uri = FileUtil.getUri(this.parent.activity, cacheFile);
+                Uri uri = FileUtil.getUri(this.activity, cacheFile);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/xml");
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 intent.putExtra(Intent.EXTRA_SUBJECT, "分享文件");
                 Intent intent4 = Intent.createChooser(intent, "文件");
                 intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                this.parent.activity.startActivity(intent4);
+                this.activity.startActivity(intent4);
             }
             return;
             case "删除":
                 // The parent is captured before deletion so the list can be refreshed afterwards.
                 // Deletion runs only on confirm.
                 final File dir = this.file.getParentFile();
-                (new AlertDialog.Builder(this.parent.activity)).setTitle("确认删除?").setPositiveButton("确定", (confirmDialog, button) -> {
-                    FileOptionListener.this.parent.activity.deleteFile(FileOptionListener.this.file);
-                    FileOptionListener.this.parent.activity.refreshList(dir);
+                (new AlertDialog.Builder(this.activity)).setTitle("确认删除?").setPositiveButton("确定", (confirmDialog, button) -> {
+                    FileOptionListener.this.activity.deleteRecursive(FileOptionListener.this.file);
+                    FileOptionListener.this.activity.listDirectory(dir);
                 }).show();
                 return;
             case "重命名": {
-                EditText input = new EditText(this.parent.activity);
+                EditText input = new EditText(this.activity);
                 input.setText(this.file.getName());
                 // Places the cursor before the last character, e.g. at 4 for "a.txt".
                 input.setSelection(this.file.getName().length() - 1);
-                (new AlertDialog.Builder(this.parent.activity)).setView(input).setTitle("修改名称").setPositiveButton("确定", (confirmDialog, button) -> {
+                (new AlertDialog.Builder(this.activity)).setView(input).setTitle("修改名称").setPositiveButton("确定", (confirmDialog, button) -> {
                     String newName = input.getText().toString();
                     // Only an empty name is refused. A name made of spaces passes.
                     if (TextUtils.isEmpty(newName)) {
@@ -144,14 +144,14 @@ class FileOptionListener implements DialogInterface.OnClickListener {
                     if (FileOptionListener.this.file.renameTo(renamed)) {
                         // Entries are matched by reference, so only the same File object held by
                         // the list is replaced, and the first match wins.
-                        for(int i = 0; i < FileOptionListener.this.parent.activity.files.length; ++i) {
-                            if (FileOptionListener.this.parent.activity.files[i] == FileOptionListener.this.file) {
-                                FileOptionListener.this.parent.activity.files[i] = renamed;
+                        for(int i = 0; i < FileOptionListener.this.activity.currentFiles.length; ++i) {
+                            if (FileOptionListener.this.activity.currentFiles[i] == FileOptionListener.this.file) {
+                                FileOptionListener.this.activity.currentFiles[i] = renamed;
                                 break;
                             }
                         }
 
-                        FileOptionListener.this.parent.activity.adapter.notifyDataSetChanged();
+                        FileOptionListener.this.activity.recyclerView.getAdapter().notifyDataSetChanged();
                         Toast.makeText(AppContext.getContext(), "修改成功", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(AppContext.getContext(), "修改失败", Toast.LENGTH_SHORT).show();

@@ -2,7 +2,7 @@ package com.selnovel.sdk.devops.log.http.mock;
 
 import core.AppContext;
 
-import alarmOutBtn.PlayerAbility;
+import app.httpmock.HttpMockDatabase;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -21,7 +21,7 @@ class ConfirmClearListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (PlayerAbility.getInstance().clearAll()) {
+        if (HttpMockDatabase.getInstance().deleteAll()) {
             // The removed count is taken before items.clear(); afterwards size() would be 0 and
             // nothing would be reported.
             parent.listView.getAdapter().notifyItemRangeRemoved(0, parent.items.size());

@@ -2,13 +2,15 @@ package com.selnovel.sdk.devops.log.http.mock;
 
 import android.content.DialogInterface;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Cancel keeps the entry, and the dialog dismisses itself.
  */
 class RemoveCancelListener implements DialogInterface.OnClickListener {
-    final MockListAdapter adapter;
+    final RecyclerView.Adapter adapter;
 
-    RemoveCancelListener(MockListAdapter mockListAdapter) {
+    RemoveCancelListener(RecyclerView.Adapter mockListAdapter) {
         adapter = mockListAdapter;
     }
 

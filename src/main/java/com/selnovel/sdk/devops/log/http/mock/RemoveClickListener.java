@@ -2,8 +2,8 @@ package com.selnovel.sdk.devops.log.http.mock;
 
 import core.AppContext;
 
-import alarmOutBtn.MockEntry;
-import alarmOutBtn.PlayerAbility;
+import app.httpmock.HttpMockDatabase;
+import app.httpmock.MockEntry;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -20,14 +20,14 @@ import java.util.List;
  * succeeds.
  */
 class RemoveClickListener implements DialogInterface.OnClickListener {
-    final MockListAdapter adapter;
+    final RecyclerView.Adapter adapter;
     final MockEntry item;
     final List items;
     final Button clearButton;
     final TextView emptyView;
     final RecyclerView listView;
 
-    RemoveClickListener(MockListAdapter mockListAdapter, MockEntry mockEntry, List list, Button button, TextView textView, RecyclerView recyclerView) {
+    RemoveClickListener(RecyclerView.Adapter mockListAdapter, MockEntry mockEntry, List list, Button button, TextView textView, RecyclerView recyclerView) {
         adapter = mockListAdapter;
         item = mockEntry;
         items = list;
@@ -38,7 +38,7 @@ class RemoveClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (PlayerAbility.getInstance().remove(item.key, item.info)) {
+        if (HttpMockDatabase.getInstance().deleteRecord(item.method, item.url)) {
             int position = 0;
             // Uses identity (==), so the exact entry is found even when another entry compares
             // equal.

@@ -2,7 +2,7 @@ package com.selnovel.sdk.devops.log.http.mock;
 
 import okhttp3.Response;
 
-import alarmOutBtn.ShareViewState;
+import app.httpmock.HttpRequestBuilder;
 
 /**
  * Runs the request off the main thread. Every view update is posted through urlEdit so it runs on
@@ -21,7 +21,7 @@ class SendRequestThread extends Thread {
     public void run() {
         super.run();
         try {
-            Response response = ShareViewState.execute(activity.httpInfo);
+            Response response = HttpRequestBuilder.execute2(activity.info);
             // Posted before the body is read, so the label still updates if reading the body then
             // fails.
             activity.urlEdit.post(new ShowResponseRunnable(this, response));
