@@ -2,7 +2,7 @@ package com.selnovel.sdk.devops.log;
 
 import core.AppContext;
 
-import support.LoadingDialogs;
+import devops.util.TipViewHelper;
 
 import android.widget.Toast;
 
@@ -45,6 +45,6 @@ class RefreshRunnable implements Runnable {
         Toast.makeText(AppContext.getContext(),"数据刷新完成",Toast.LENGTH_SHORT).show();
         // Only the foreground load opened the dialog.
         if(loadThread.showLoading)
-            LoadingDialogs.dismiss(loadThread.activity);
+            TipViewHelper.removeTipView(loadThread.activity);
     }
 }

@@ -1,6 +1,6 @@
 package com.selnovel.sdk.devops.ui;
 
-import support.LoadingDialogs;
+import devops.util.TipViewHelper;
 
 import android.widget.Toast;
 
@@ -17,7 +17,7 @@ class DeleteSuccessTask implements Runnable {
     @Override
     public void run() {
         long cost = System.currentTimeMillis() - thread.startMillis;
-        LoadingDialogs.dismiss(thread.owner);
+        TipViewHelper.removeTipView(thread.owner);
         Toast.makeText(thread.owner, "已删除", Toast.LENGTH_SHORT).show();
         thread.owner.deleteButton.setText("删除");
         // Closing the bar clears the selection; the list refresh waits 400 ms.

@@ -1,6 +1,6 @@
 package com.selnovel.sdk.devops.log.http.mock;
 
-import support.LoadingDialogs;
+import devops.util.TipViewHelper;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -33,6 +33,6 @@ class RequestFailureRunnable implements Runnable {
         thread.activity.resultView.setText(string);
         thread.activity.sendButton.setEnabled(true);
         thread.activity.sendButton.setText("发送");
-        LoadingDialogs.hide(thread.activity);
+        TipViewHelper.removeTipView(thread.activity);
     }
 }

@@ -1,6 +1,6 @@
 package com.selnovel.sdk.devops.log.http.mock;
 
-import support.LoadingDialogs;
+import devops.util.TipViewHelper;
 
 import android.widget.Toast;
 
@@ -19,7 +19,7 @@ class RequestSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogs.hide(thread.activity);
+        TipViewHelper.removeTipView(thread.activity);
         Toast.makeText(thread.activity, "请求成功", Toast.LENGTH_SHORT).show();
         thread.activity.resultView.setText(HttpEditActivity.toHalfWidth(body));
         // Undoes the lock set in sendRequest.
