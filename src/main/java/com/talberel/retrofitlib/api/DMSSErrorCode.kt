@@ -13,6 +13,15 @@ class DMSSErrorCode {
         @JvmStatic
         fun defaultErrorCode(): Int = DEFAULT_ERROR_CODE
 
+        /**
+         * The api code of an error whose server message is to be shown as it is. Its value is not
+         * in the tree: it holds a code that no reply carries, so such errors take the general path.
+         */
+        private const val SERVER_MESSAGE_CODE = Int.MIN_VALUE
+
+        @JvmStatic
+        fun serverMessageCode(): Int = SERVER_MESSAGE_CODE
+
         /** The number after "DC"; -1 when the code has no number there. */
         @JvmStatic
         fun toApiCode(errorCode: String): Int =

@@ -84,7 +84,7 @@ class AppEvaluateDialog : BaseDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         disMissCallback?.invoke()
-        RouterProviders.getInstance().checkShowHomeGuide()
+        RouterProviders.factory.homeProvider().checkShowHomeGuide()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -98,7 +98,7 @@ class SliderVerifyDialog : DialogFragment() {
         var url: String = ApiClient.getInstance().baseUrl
         val paramsMap: Map<String, String> = mapOf(
             KEY_LOCALE to Locale.getDefault().language,
-            KEY_COUNTRY to getProvider<INetProvider>("/request/params/provider").getHeaderCountry(),
+            KEY_COUNTRY to "/request/params/provider".getProvider<INetProvider>().getHeaderCountry(),
             KEY_PRODUCT_TYPE to PRODUCT_DMSS,
             KEY_CLIENT_ID to ANDROID,
             KEY_VERSION to version,
@@ -135,17 +135,17 @@ class SliderVerifyDialog : DialogFragment() {
 
             binding.webView.apply {
                 buildParams(
-                    onReady = {
+                    initSuccess = {
                         binding.webView.removeCallbacks(dismissRunnable)
                     },
-                    onOpen = {
+                    close = {
                         dismissAllowingStateLoss()
                     },
-                    onError = {
-                        ToastUtils.showShortResToast(context, R.string.slider_captcha_verify_fail)
+                    error = {
+                        ToastUtils.showShortToast(context, R.string.slider_captcha_verify_fail)
                         dismissAllowingStateLoss()
                     },
-                    onResult = {
+                    verifyResult = {
                         viewModel.getValidCode(it)
                     }
                 )
@@ -164,7 +164,7 @@ class SliderVerifyDialog : DialogFragment() {
                         // If the page never reports ready within 10 seconds, the dialog closes
                         // itself. onReady cancels this timer, and each page start re-arms it from
                         // zero.
-                        binding.webView.postDelayed(dismissRunnable, 10.secondsToMillis())
+                        binding.webView.postDelayed(dismissRunnable, secondsToMillis(10))
                     }
 
                     override fun onReceivedError(
@@ -192,13 +192,13 @@ class SliderVerifyDialog : DialogFragment() {
      * 判断网络是否可用
      */
     private fun networkUnavailable(): Boolean {
-        return if (!TraceApplication.getContext().isNetworkConnected()) {
+        return if (!TraceApplication.context.isNetworkConnected()) {
             viewModel.verifyResult.value = SliderVerifyViewModel.VerifyResult(
-                isSuccess = false,
-                exception = BusinessException(
-                    msg = app.ext.getString(R.string.common_network_exception)
+                success = false,
+                smbException = BusinessException(
+                    errorMessage = getString(R.string.common_network_exception)
                 ),
-                businessException = com.mm.android.mobilecommon.exception.BusinessException(10020337)
+                oldException = com.mm.android.mobilecommon.exception.BusinessException(10020337)
             )
             viewModel.toastData.value = ToastInfo(10020337)
             dismissAllowingStateLoss()

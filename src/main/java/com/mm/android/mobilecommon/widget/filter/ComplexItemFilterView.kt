@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import com.mm.android.mobilecommon.R
 import com.mm.android.mobilecommon.databinding.CommonLayoutItemFilterBinding
-import com.ralrevel.viewbinding.ViewBindingDelegate2
+import com.mm.android.care.common.extensions.LazyViewBindingProperty
 
 /**
  *
@@ -22,7 +22,7 @@ class ComplexItemFilterView @JvmOverloads constructor(context: Context, attrs: A
      * Resolves common_layout_item_filter_root inside this view, so the inflate in init must come
      * before binding is first read.
      */
-    private val binding by ViewBindingDelegate2<ComplexItemFilterView, CommonLayoutItemFilterBinding>(
+    private val binding by LazyViewBindingProperty<ComplexItemFilterView, CommonLayoutItemFilterBinding>(
             ComplexItemFilterViewBindingFactory(R.id.common_layout_item_filter_root)
     )
 

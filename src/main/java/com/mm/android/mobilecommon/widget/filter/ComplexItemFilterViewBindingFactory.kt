@@ -3,7 +3,7 @@ package com.mm.android.mobilecommon.widget.filter
 import android.view.ViewGroup
 import androidx.annotation.IdRes
 import com.mm.android.mobilecommon.databinding.CommonLayoutItemFilterBinding
-import com.ralrevel.viewbinding.findRootView
+import viewbinding.requireViewById2
 
 /**
  * Binds the filter layout found under the given root id inside the host ViewGroup.
@@ -11,6 +11,6 @@ import com.ralrevel.viewbinding.findRootView
 class ComplexItemFilterViewBindingFactory(@IdRes private val viewBindingRootId: Int) : (ViewGroup) -> CommonLayoutItemFilterBinding {
 
     override fun invoke(viewGroup: ViewGroup): CommonLayoutItemFilterBinding {
-        return CommonLayoutItemFilterBinding.bind(findRootView(viewGroup, viewBindingRootId))
+        return CommonLayoutItemFilterBinding.bind(viewGroup.requireViewById2(viewBindingRootId))
     }
 }

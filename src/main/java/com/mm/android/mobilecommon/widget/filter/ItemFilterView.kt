@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.mm.android.mobilecommon.R
 import com.mm.android.mobilecommon.databinding.CommonLayoutItemFilterBinding
-import com.ralrevel.viewbinding.LazyViewBindingProperty
-import com.ralrevel.viewbinding.ViewBindingUtils
+import com.mm.android.care.common.extensions.LazyViewBindingProperty
+import viewbinding.requireViewById2
 
 @SuppressLint("CustomViewStyleable")
 class ItemFilterView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -24,7 +24,7 @@ class ItemFilterView @JvmOverloads constructor(context: Context, attrs: Attribut
     // Binds lazily to the root view of the inflated layout
     private val binding: CommonLayoutItemFilterBinding by LazyViewBindingProperty { viewGroup: ViewGroup ->
         CommonLayoutItemFilterBinding.bind(
-            ViewBindingUtils.requireViewByIdCompat(viewGroup, R.id.common_layout_item_filter_root)
+            viewGroup.requireViewById2(R.id.common_layout_item_filter_root)
         )
     }
     private var expand = true

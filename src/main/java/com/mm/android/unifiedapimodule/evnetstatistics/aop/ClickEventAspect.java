@@ -6,7 +6,7 @@ import com.mm.android.mobilecommon.eventCollection.EventCollectionType.EventType
 import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.unifiedapimodule.ProviderManager;
 
-import signature.ClipRect;
+import org.aspectj.lang.reflect.MethodSignature;
 
 import java.lang.reflect.Method;
 
@@ -29,7 +29,7 @@ public class ClickEventAspect {
      * PlayEvent.
      */
     public Object weaveJoinPoint(ProceedingJoinPoint joinPoint) throws Throwable {
-        ClipRect methodSignature = (ClipRect) joinPoint.getSignature();
+        MethodSignature methodSignature = (MethodSignature) joinPoint.getSignature();
             String methodName = methodSignature.getName();
         String className = methodSignature.getDeclaringType().getSimpleName();
         LogHelper.i("rowan", methodName +"  "+className, null);
@@ -57,7 +57,7 @@ public class ClickEventAspect {
      * nothing is logged and the exception propagates.
      */
     public Object timeTakeWeaveJoinPoint(ProceedingJoinPoint joinPoint) throws Throwable {
-        ClipRect methodSignature = (ClipRect) joinPoint.getSignature();
+        MethodSignature methodSignature = (MethodSignature) joinPoint.getSignature();
         String className = methodSignature.getDeclaringType().getSimpleName();
         String methodName = methodSignature.getName();
         long begin = System.currentTimeMillis();
