@@ -7,7 +7,7 @@ public class ControlDeviceWifi_DATA implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public String bssid;
     public String deviceId;
-    public int linkEnable;
+    public boolean linkEnable;
     public String password;
     public String ssid;
     public String token;

@@ -16,5 +16,9 @@ public class CurrentDeviceWifi extends BaseRequest {
         @Override public void parseData(JSONObject json) { data = Utils.toBeanByJSON(json, ResponseData.class); }
     }
     public static class ResponseData {
+        public boolean linkEnable;
+        public String ssid;
+        public String sigStrength;
+        public String intensity;
     }
 }

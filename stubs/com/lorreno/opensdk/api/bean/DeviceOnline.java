@@ -16,5 +16,7 @@ public class DeviceOnline extends BaseRequest {
         @Override public void parseData(JSONObject json) { data = Utils.toBeanByJSON(json, ResponseData.class); }
     }
     public static class ResponseData {
+        /** "1" online, "0" offline. */
+        public String onLine;
     }
 }

@@ -16,5 +16,12 @@ public class ListDoorbellMusic extends BaseRequest {
         @Override public void parseData(JSONObject json) { data = Utils.toBeanByJSON(json, ResponseData.class); }
     }
     public static class ResponseData {
+        /** The index of the ring in use. */
+        public int ringIndex;
+        public List<ListElement> list = new java.util.ArrayList<>();
+        public static class ListElement {
+            public int index;
+            public String name;
+        }
     }
 }

@@ -7,5 +7,5 @@ public class OtherRingTypeNotify_DATA implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public String deviceId;
     public String token;
-    public String type;
+    public int type;
 }

@@ -16,5 +16,15 @@ public class QueryLocalRecordsByUtcTime extends BaseRequest {
         @Override public void parseData(JSONObject json) { data = Utils.toBeanByJSON(json, ResponseData.class); }
     }
     public static class ResponseData {
+        public String sessionId;
+        public List<RecordsElement> records = new java.util.ArrayList<>();
+        /** One record on the device's storage; times in UTC milliseconds, size in bytes. */
+        public static class RecordsElement {
+            public String recordId;
+            public String type;
+            public long beginTime;
+            public long endTime;
+            public long fileLength;
+        }
     }
 }

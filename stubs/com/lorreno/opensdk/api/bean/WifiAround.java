@@ -16,5 +16,14 @@ public class WifiAround extends BaseRequest {
         @Override public void parseData(JSONObject json) { data = Utils.toBeanByJSON(json, ResponseData.class); }
     }
     public static class ResponseData {
+        public boolean enable;
+        public List<WLanElement> wLan = new java.util.ArrayList<>();
+        public static class WLanElement {
+            public String ssid;
+            public String bssid;
+            public String auth;
+            public int intensity;
+            public int linkStatus;
+        }
     }
 }

@@ -16,5 +16,6 @@ public class WifiCheckAddrGet extends BaseRequest {
         @Override public void parseData(JSONObject json) { data = Utils.toBeanByJSON(json, ResponseData.class); }
     }
     public static class ResponseData {
+        public String addr;
     }
 }

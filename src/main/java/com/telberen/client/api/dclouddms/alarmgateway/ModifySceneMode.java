@@ -122,6 +122,7 @@ public class ModifySceneMode extends NewSaasApiRequest {
             public static class IndexInfo {
                 public String type;
                 public int index;
+                public String name;
                 public List<AreaInfoElement> areaInfo = new ArrayList<AreaInfoElement>();
 
                 
