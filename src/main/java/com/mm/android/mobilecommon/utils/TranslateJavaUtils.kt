@@ -26,9 +26,9 @@ import com.mm.android.mobilecommon.retrofitlib.api.SSLSocketFactoryCompat
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText
 import com.mm.android.unifiedapimodule.ProviderManager
 
-import df.a_2
+import com.google.zxing.qrcode.QRCodeReader
 
-import qe.j_2
+import com.google.zxing.common.GlobalHistogramBinarizer
 
 import java.io.File
 import java.io.FileInputStream
@@ -134,12 +134,12 @@ object TranslateJavaUtils {
         barcode.getPixels(pixels, 0, width, 0, 0, width, height)
         val source = RGBLuminanceSource(width, height, pixels)
         val bitmap =
-            BinaryBitmap(j_2(source))
-        val reader = a_2()
+            BinaryBitmap(GlobalHistogramBinarizer(source))
+        val reader = QRCodeReader()
         var res: Result? = null
         // Only these three decode failures yield null; any other exception reaches the caller.
         try {
-            res = reader.a(bitmap, hints)
+            res = reader.decode(bitmap, hints)
         } catch (e: NotFoundException) {
             e.printStackTrace()
         } catch (e: ChecksumException) {
