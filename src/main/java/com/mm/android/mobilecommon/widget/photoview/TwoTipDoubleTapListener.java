@@ -2,10 +2,13 @@ package com.mm.android.mobilecommon.widget.photoview;
 
 import android.view.MotionEvent;
 
-public class TwoTipDoubleTapListener extends DefaultOnDoubleTapListener {
-    private PhotoViewAttacher photoViewAttacher;
+import com.talberel.android.localfile.photoview.PhotoScaleController;
+import com.talberel.android.localfile.photoview.PhotoViewGestureListener;
 
-    public TwoTipDoubleTapListener(PhotoViewAttacher photoViewAttacher) {
+public class TwoTipDoubleTapListener extends PhotoViewGestureListener {
+    private PhotoScaleController photoViewAttacher;
+
+    public TwoTipDoubleTapListener(PhotoScaleController photoViewAttacher) {
         super(photoViewAttacher);
         this.photoViewAttacher=photoViewAttacher;
     }
