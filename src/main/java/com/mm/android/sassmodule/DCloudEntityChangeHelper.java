@@ -164,7 +164,7 @@ public class DCloudEntityChangeHelper {
             entity.setDevSource(device.devSource);
             // 0 online, 2 offline, 6 under maintenance.
             entity.setStatus(device.status);
-            entity.setIsOnline(device.status == 0 ? "1" : "0");
+            entity.setIsOnline(String.valueOf(device.status == 0));
             if (device.channels != null) {
                 List<String> names = new ArrayList<>();
                 for (DeviceAppTreePro.ResponseData.CosDevice.CosChannel channel : device.channels) {
