@@ -21,7 +21,7 @@ import com.sybelix.service.RedPacketBean
 import com.sybelix.service.Result
 import com.sybelix.service.MelmeRaApiClient
 import com.zalletia.frame.R
-import config.ClipRect
+import melmera.config.MelmeRaConfig
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -70,8 +70,8 @@ class RedPacketFloatWindow(private val context: Activity) {
             // Runs on the Timer thread once per period. The text change is posted to mainHandler
             // so views are touched only on the main thread.
             override fun run() {
-                val service = MelmeRaApiClient.service
-                service?.getRedPacketData(ClipRect.token ?: "")?.enqueue(object :
+                val service = MelmeRaApiClient.getService()
+                service?.getRedPacketData(MelmeRaConfig.itToken ?: "")?.enqueue(object :
                     Callback<Result<RedPacketBean>> {
                     @SuppressLint("SetTextI18n")
                     override fun onResponse(
@@ -102,9 +102,9 @@ class RedPacketFloatWindow(private val context: Activity) {
                 })
             }
         }
-        // The first poll runs immediately, then every ClipRect.interval seconds. For example, an
+        // The first poll runs immediately, then every MelmeRaConfig.redPacketPeriod seconds. For example, an
         // interval of 30 gives 30000 ms.
-        timer?.schedule(task, 0, ClipRect.interval * 1000L)
+        timer?.schedule(task, 0, MelmeRaConfig.redPacketPeriod * 1000L)
     }
 
     private fun loopStop() {
@@ -215,7 +215,7 @@ class RedPacketFloatWindow(private val context: Activity) {
             }
         }
 
-        val chances = ClipRect.chances ?: 0
+        val chances = MelmeRaConfig.redPacketNum ?: 0
         showRedPacketNum(chances)
 
         // A tap closes the overlay and finishes the host activity.
