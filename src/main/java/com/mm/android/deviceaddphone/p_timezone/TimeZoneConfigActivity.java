@@ -71,7 +71,7 @@ public class TimeZoneConfigActivity<T extends BindingPresenter> extends BaseMvpA
     }
 
     public void openSummerTime() {
-        Intent intent = new Intent(this, SummerTimeActivity.class);
+        Intent intent = new Intent(this, TimeZoneSumTimeActivity.class);
         intent.putExtra("from_time", mPresenter.getBindingCode());
         intent.putExtra("to_time", mPresenter.getBindingName());
         intent.putExtra("deviceEntity", mPresenter.getDevice());

@@ -203,6 +203,10 @@ public class TimeZoneSumTimeActivity<T extends DatePresenter> extends BaseMvpAct
         // Results go back under "beginSumTime" and "endSumTime" as the displayed text.
         intent.putExtra("beginSumTime", beginTimeView.getText().toString());
         intent.putExtra("endSumTime", endTimeView.getText().toString());
+        // The time zone screen reads the range as from_time/to_time, of the date type (1).
+        intent.putExtra("from_time", beginTimeView.getText().toString());
+        intent.putExtra("to_time", endTimeView.getText().toString());
+        intent.putExtra("summer_time_type", 1);
         setResult(RESULT_OK, intent);
         finish();
     }

@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mm.android.devicemodule.devicemanager_base.helper.CityHelper;
 import com.mm.android.devicemodule.devicemanager_base.mvp.presenter.AudioEncodePresenter;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.CloudDeviceSelectTimeZoneActivity;
-import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.SummerTimeActivity;
+import com.mm.android.deviceaddphone.p_timezone.TimeZoneSumTimeActivity;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.entity.cloud.TimeZoneEntity;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
@@ -202,7 +202,7 @@ public class DeviceAddBluetoothFragment<T extends LocationPresenter> extends Bas
     }
 
     public void openSummerTimeSetting(String start, String end) {
-        Intent i1 = new Intent(mContext, SummerTimeActivity.class);
+        Intent i1 = new Intent(mContext, TimeZoneSumTimeActivity.class);
         i1.putExtra("from_time", start);
         i1.putExtra("to_time", end);
         // An empty entity is created so the extra is never null; it is kept, so later clicks see a
