@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import com.mm.android.care.common.base.BaseActivity
-import com.mm.android.care.common.utils.FileUtils
+import com.mm.android.mobilecommon.utils.CommonHelper
 import com.mm.android.care.common.utils.StatusBarUtils
 import com.mm.android.deviceaddmoudle.databinding.ActivityTakePicScanQrcodeBinding
 import com.mm.android.dhqrscanner.ScanResult2
@@ -52,7 +52,7 @@ class TakePicFromSystemActivity:BaseActivity(), ScanResultListener {
         // Rescanning hides the buttons but keeps the previous imagePath and qrSn until the next
         // successful decode.
         binding.linearSecond.setOnClickListener {
-            binding.scannerView.restartScan()
+            binding.scannerView.startScanning()
             binding.linearFirst.visibility = View.GONE
             binding.linearSecond.visibility = View.GONE
             binding.textSecond.visibility = View.GONE
@@ -62,14 +62,14 @@ class TakePicFromSystemActivity:BaseActivity(), ScanResultListener {
     private fun initScanner(){
         binding.scannerView.setScanInRect(true)
         binding.scannerView.setDecodeListener(this)
-        binding.scannerView.attach(this);
+        binding.scannerView.bindActivity(this);
         binding.scannerView.setScanRetBitmap(true)
         binding.textFirst.text = intent.getStringExtra("deviceAuthCode")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.scannerView.detach(this);
+        binding.scannerView.unbindActivity(this);
     }
 
     /**
@@ -82,7 +82,7 @@ class TakePicFromSystemActivity:BaseActivity(), ScanResultListener {
     }
 
     override fun onResultUpdated(scanResult: ScanResult2?) {
-        if (scanResult != null && scanResult.result != null && scanResult.image != null) {
+        if (scanResult != null && scanResult.text != null && scanResult.bitmap != null) {
             //图片识别成功
             binding.linearFirst.visibility = View.VISIBLE
             binding.linearSecond.visibility = View.VISIBLE
@@ -93,9 +93,9 @@ class TakePicFromSystemActivity:BaseActivity(), ScanResultListener {
             // The millisecond timestamp gives each capture its own file name. The path below is
             // built from the same directory and name passed to the save call.
             val picName = System.currentTimeMillis().toString()
-            FileUtils.saveImageToLocalFile(scanResult.image, picName, absolutePath)
+            CommonHelper.savePhotoToLocal(File(absolutePath, picName).absolutePath, scanResult.bitmap)
             imagePath = "file://" + File(absolutePath, picName).absolutePath
-            val qrContent = scanResult.result
+            val qrContent = scanResult.text
             // qrSn is filled in asynchronously, so confirming right after a decode can return a
             // null serial number.
             QrCodeParser.parseAsync(qrContent) {
@@ -103,7 +103,7 @@ class TakePicFromSystemActivity:BaseActivity(), ScanResultListener {
             }
         }else{
             // A result lacking text or image is dropped and scanning resumes.
-            binding.scannerView.restartScan()
+            binding.scannerView.startScanning()
         }
     }
 
