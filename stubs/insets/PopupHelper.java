@@ -113,5 +113,22 @@ public class PopupHelper {
             popupView.popupInfo = popupInfo;
             return popupView;
         }
+
+        public PopupBuilder darkStatusBar(boolean dark) { return this; }
+
+        /** Whether the screen keeps its orientation while the popup shows. */
+        public PopupBuilder screenLock(boolean lock) { return this; }
+
+        /** The custom popup, made like asCustom. */
+        public BasePopupView customView(BasePopupView popupView) {
+            return asCustom(popupView);
+        }
+    }
+
+    /** The builder under its other name. */
+    public static class Builder extends PopupBuilder {
+        public Builder(Context context) {
+            super(context);
+        }
     }
 }

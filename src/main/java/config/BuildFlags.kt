@@ -10,4 +10,8 @@ object BuildFlags {
     /** The app adds and plays local (LAN) devices as well as cloud ones. */
     @JvmStatic
     fun supportLocalDevice(): Boolean = true
+
+    /** Split play windows show the offline time too (not in this build: they show "offline"). */
+    @JvmStatic
+    fun alwaysShowOfflineTime(): Boolean = false
 }

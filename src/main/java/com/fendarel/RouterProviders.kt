@@ -178,6 +178,11 @@ class RouterProviders {
             return ARouter.getInstance().build("/device_smb_set/module/provider").navigation() as ISmbDeviceSet
         }
 
+        /** The OSD pages' service: the device settings module's provider (SMBSetDeviceProvider). */
+        fun getOsdService(): app.router.bridge.OsdPriroDex {
+            return ARouter.getInstance().build("/device_smb_set/module/provider").navigation() as app.router.bridge.OsdPriroDex
+        }
+
         fun getMultiWindowPlay(): IMultiWindowPlay {
             return ARouter.getInstance().build("/device_multi_window_play/module/provider")
                 .navigation() as IMultiWindowPlay

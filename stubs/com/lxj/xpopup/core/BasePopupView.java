@@ -78,6 +78,45 @@ public abstract class BasePopupView extends FrameLayout {
         return true;
     }
 
+    /** The popup's settings (the library's short name of popupInfo). */
+    public PopupInfo getA() {
+        return popupInfo;
+    }
+
+    /** The animator of the content; the stand-in shows popups without animation. */
+    public bi.PopupAnimator b;
+
+    protected bi.PopupAnimator getPopupAnimator() {
+        return null;
+    }
+
+    /** Takes the content's animator again, after the popup changed the side it comes from. */
+    protected void H() {
+        b = getPopupAnimator();
+    }
+
+    /** How long the popup's animations take: none in the stand-in. */
+    public int getAnimationDuration() {
+        return 0;
+    }
+
+    /** The content's largest and given size; 0 leaves each to the layout. */
+    protected int getMaxWidth() {
+        return 0;
+    }
+
+    protected int getMaxHeight() {
+        return 0;
+    }
+
+    protected int getPopupWidth() {
+        return 0;
+    }
+
+    protected int getPopupHeight() {
+        return 0;
+    }
+
     /** The view that holds the content: the first child. */
     public View getPopupContentView() {
         return getChildCount() > 0 ? getChildAt(0) : null;

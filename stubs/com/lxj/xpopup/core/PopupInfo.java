@@ -13,4 +13,6 @@ public class PopupInfo {
     public app.ui.popup.PopupListener popupListener;
     /** The view that an attached popup is shown beside. */
     public android.view.View atView;
+    /** The content's offset (x, y) from its place, in pixels. */
+    public float B, C;
 }

@@ -171,7 +171,7 @@ class PlayerOfflineModeCustomView(
             }
         }
 
-        orientationPopup?.onLayoutChange(w, h, oldw, oldh)
+        orientationPopup?.updateOrientation(w, h, oldw, oldh)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
@@ -305,7 +305,7 @@ class PlayerOfflineModeCustomView(
                 hide()
             } else {
                 val offlineEntity = playerAbility.getPlayEntity(it.winIndex)
-                var time = offlineEntity?.currentChannel?.displayOffTimeV2
+                var time = offlineEntity?.currentChannel?.getDisplayOffTimeV2()
                 // displayOffTimeV2 is preferred, and an empty value counts as missing.
                 if (time == null || time.isEmpty()) {
                     time = offlineEntity?.displayOffTime

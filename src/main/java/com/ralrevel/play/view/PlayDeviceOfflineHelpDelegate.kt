@@ -16,15 +16,15 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import bridge.getProjectConfig
+import app.router.bridge.getProjectConfig
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lxj.xpopup.core.BasePopupView
 import com.ralrevel.extensions.dpIntToPx
-import com.ralrevel.utils.TextSegmenter
+import com.ralrevel.utils.splitIntoTextViews
 import com.galtedex.core.utils.DensityUtils
 import com.galtedex.core.utils.StatusBarUtils2
-import ext.setTopMargin
-import ext.stringOf
+import app.json.LayoutHelper
+import app.ext.stringOf
 import res.ColorRes2
 import res.IdRes2
 import res.LayoutIds
@@ -116,7 +116,7 @@ class PlayDeviceOfflineHelpDelegate(
 
             // Landscape makes the panel 370 dp wide and full height, instead of full width.
             rootLayout.layoutParams.apply {
-                width = dpIntToPx(370) // 横屏宽度为370dp
+                width = 370.dpIntToPx() // 横屏宽度为370dp
                 height = LinearLayout.LayoutParams.MATCH_PARENT
             }
 
@@ -125,7 +125,7 @@ class PlayDeviceOfflineHelpDelegate(
             closeLandButton.visibility = View.VISIBLE
 
             // 横屏时使用固定的顶部边距，不依赖状态栏高度
-            titleLayout.setTopMargin(DensityUtils.dpToPxInt(0))
+            LayoutHelper.setTopMargin(titleLayout, DensityUtils.dpToPxInt(0))
             // In landscape the title bar is hidden, so closeLandButton is the only visible close
             // control.
             titleLayout.visibility = View.GONE
@@ -185,27 +185,26 @@ class PlayDeviceOfflineHelpDelegate(
         // Split tips always start in the portrait color; applyTheme overrides it for landscape.
         val normalColor = activity.resources.getColor(ColorRes2.text_portrait, activity.theme)
 
-        titleTips = TextSegmenter.splitIntoTextViews(
-            context = activity,
-            text = activity.getString(StringRes2.offline_help_tips_title),
-            parentView = titleTip,
-            maxLines = 0,
-            fontSize = fontSize,
-            normalTextColor = normalColor
+        titleTips = splitIntoTextViews(
+            activity,
+            activity.getString(StringRes2.offline_help_tips_title),
+            titleTip,
+            0,
+            fontSize,
+            normalColor
         )
 
-        contentTips = TextSegmenter.splitIntoTextViews(
-            context = activity,
-            text = activity.getString(StringRes2.offline_help_tips_content),
-            parentView = contentTip,
-            maxLines = 12,
-            fontSize = fontSize,
-            normalTextColor = normalColor
+        contentTips = splitIntoTextViews(
+            activity,
+            activity.getString(StringRes2.offline_help_tips_content),
+            contentTip,
+            12,
+            fontSize,
+            normalColor
         )
     }
 
-    override fun onConfigurationChanged(configuration: Configuration?) {
-        // A null configuration counts as portrait.
+    override fun onConfigurationChanged(configuration: Configuration) {
         isLandscape = configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE
         // Restyles first, then tears down and reshows the dialog.
         applyTheme()
