@@ -4,5 +4,5 @@ package com.ralrevel.add_device.ui.result
  * Dialog-triggered save and exit; all work happens in viewModel.backAndSave.
  */
 internal suspend fun SmbLinkResultActivity.backAndSaveFromDialog() {
-    viewModel.backAndSave()
+    mBaseViewModel.backAndSave()
 }

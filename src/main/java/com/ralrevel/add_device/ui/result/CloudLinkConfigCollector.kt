@@ -9,7 +9,7 @@ class CloudLinkConfigCollector(
 ) : FlowCollector<SmbChannelLinkConfig> {
 
     private suspend fun collectConfig(config: SmbChannelLinkConfig) {
-        AddChannelFlowProvider.getNvrChannelController().startAddChannel(
+        AddChannelFlowProvider.getNvrChannelController().startLink(
             activity,
             config, null
 

@@ -12,6 +12,6 @@ internal class LinkedChannelCollector<T>(private val activity: SmbLinkResultActi
     }
 
     private suspend fun saveLinkedChannels(it: List<LinkedChanelEntity>){
-        AddDeviceContext.getDeviceAddBridge().setLinkedChannels(activity.viewModel.deviceModel.entity!!, it)
+        AddDeviceContext.getDeviceAddBridge().setLinkedChannels(activity.mBaseViewModel.deviceModel.deviceEntity!!, it)
     }
 }

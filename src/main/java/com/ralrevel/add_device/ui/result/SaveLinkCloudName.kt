@@ -12,5 +12,5 @@ internal suspend fun SmbLinkResultActivity.saveLinkCloudName(bind: SmbAddDeviceL
         toast(StringRes.name_empty_tip)
         return
     }
-    viewModel.next(this)
+    mBaseViewModel.next(this)
 }
