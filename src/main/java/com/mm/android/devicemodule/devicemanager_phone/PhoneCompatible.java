@@ -22,7 +22,7 @@ import com.mm.android.devicemodule.devicemanager_phone.p_alarmbox.box.PartDetail
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceWifiConfigListActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.CloudDeviceResetPwdActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.CloudUpgradeActivityV2;
-import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.SummerTimeActivity;
+import com.mm.android.deviceaddphone.p_timezone.TimeZoneSumTimeActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devlist.DeviceListFragment;
 import com.mm.android.devicemodule.devicemanager_phone.p_home.HomeFrameFragment;
 import com.mm.android.devicemodule.devicemanager_phone.p_home.HomeProFragment;
@@ -150,7 +150,7 @@ public class PhoneCompatible implements IDMSSDeviceCompatible {
 
     @Override
     public Class getSummerTimeActivityClass() {
-        return SummerTimeActivity.class;
+        return TimeZoneSumTimeActivity.class;
     }
 
     @Override

@@ -23,6 +23,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import com.mm.android.deviceaddphone.p_timezone.TimeZoneSumTimeActivity;
+
 import resources.R;
 
 import contract.TimeZoneView;
@@ -228,7 +230,7 @@ public class CloudDeviceTimeZoneActivity extends BaseMvpActivity implements Time
     }
 
     public void goToSummerTime(String str, String str2) {
-        Intent intent = new Intent(this, SummerTimeActivity.class);
+        Intent intent = new Intent(this, TimeZoneSumTimeActivity.class);
         intent.putExtra("from_time", str);
         intent.putExtra("to_time", str2);
         intent.putExtra("deviceEntity", this.devInfoEntity);
