@@ -1,7 +1,8 @@
 /*
  * Stand-in for XPopup's BasePopupView (the XPopup library is served by no registry): a popup that
  * is a full-screen layer added over the activity's content view. On the first show it runs z()
- * (set-up), inflates getInnerLayoutId(), then onCreate() and h(); each show runs i() and onShow(),
+ * (set-up), inflates getInnerLayoutId() (at once, when a subclass gives its own), then onCreate()
+ * and h(); each show runs i() and onShow(),
  * each dismiss q() and onDismiss(). With popupInfo.autoFocusEditText a show focuses the first text
  * field and opens the keyboard. No animations.
  */
@@ -31,6 +32,24 @@ public abstract class BasePopupView extends FrameLayout {
         super(context);
         setBackgroundColor(Color.argb(0x80, 0, 0, 0));
         setFocusableInTouchMode(true);
+        // A popup with an inner container of its own looks its views up as it is made, so that
+        // layout is made here (its id is a constant); the others are made on the first show.
+        if (hasOwnInnerLayout()) {
+            int layout = getInnerLayoutId();
+            if (layout != 0) LayoutInflater.from(context).inflate(layout, this, true);
+        }
+    }
+
+    private boolean hasOwnInnerLayout() {
+        for (Class<?> c = getClass(); c != BasePopupView.class; c = c.getSuperclass()) {
+            try {
+                c.getDeclaredMethod("getInnerLayoutId");
+                return true;
+            } catch (NoSuchMethodException e) {
+                // look further up
+            }
+        }
+        return false;
     }
 
     /** The layout that fills the popup; subclasses with an inner container give their own. */
