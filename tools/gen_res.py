@@ -219,6 +219,9 @@ for kind in sorted(refs):
             tag = 'merge' if merge else root
             size = '' if merge else ' android:layout_width="match_parent" ' \
                                     'android:layout_height="match_parent"'
+            # a view that finds a layout's root by the id <layout>_root
+            if not merge and name + '_root' in refs.get('id', ()):
+                size += ' android:id="@+id/%s_root"' % name
             end = 'view' if '$' in tag else tag
             tag = 'view class="%s"' % tag if '$' in tag else tag
             write('layout/%s.xml' % name, '<%s%s%s>%s</%s>\n' % (tag, NS, size, ''.join(kids), end)
