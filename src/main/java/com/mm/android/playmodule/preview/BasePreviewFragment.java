@@ -145,7 +145,6 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
         }
     }
 
-    @Override
     public void applyToCellView(int windowIndex, CellViewOperation operation) {
         // The operation runs on the main cell and then on sub cell 1. Each run happens only if
         // that view exists, so it can run zero, one or two times.
@@ -268,11 +267,11 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
         // On a phone in portrait, the popup drops down under the anchor. In landscape or pad mode
         // it is placed on the anchor, at the right edge in landscape and at the bottom otherwise.
         if (mPresenter.getScreenMode() == PlayHelper.ScreenMode.port && !ProviderManager.getDMSSCompatibleProvider().isPadMode()) {
-            favoritePopWindow.showAsDropDown(anchorView);
+            favoritePopWindow.showAsDropDown(playWindow);
         }else {
-            favoritePopWindow.showAtLocation(anchorView, gravity, 0, 0);
+            favoritePopWindow.showAtLocation(playWindow, gravity, 0, 0);
         }
-        favoritePopWindow.updateBackground(getActivity(),mPresenter.getScreenMode() == PlayHelper.ScreenMode.port);
+        favoritePopWindow.onPrepare(getActivity(),mPresenter.getScreenMode() == PlayHelper.ScreenMode.port);
     }
 
     /**

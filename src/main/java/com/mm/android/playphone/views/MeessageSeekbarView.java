@@ -84,6 +84,10 @@ public class MeessageSeekbarView extends BaseView {
         return this.seekBar.getMax();
     }
 
+    public void resetProgress() {
+        this.seekBar.setProgress(0);
+    }
+
     public void setProgressToMax() {
         // Moving to max also triggers onProgressChanged with fromUser false when the value
         // changes.
