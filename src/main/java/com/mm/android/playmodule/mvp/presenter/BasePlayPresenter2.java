@@ -1156,7 +1156,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
                 recordType = this.recordType;
             }
 
-            if (isFixedRecordTypeWindow(winIndex)) {
+            if (isSpecialDevice(winIndex)) {
                 this.recordType = new PBRecordType(context.getString(StringRes2.fixedRecordTypeName), -1);
                 recordType = this.recordType;
             }

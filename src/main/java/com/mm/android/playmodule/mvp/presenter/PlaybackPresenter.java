@@ -1064,7 +1064,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
 
         if (this.isWindowPlaying(windowIndex)) {
             recordType = recordType == null ? this.recordType4 : recordType;
-            if (this.usesDefaultRecordType(windowIndex)) {
+            if (this.isSpecialDevice(windowIndex)) {
                 recordType = this.recordType4 = new PBRecordType(this.context4.getString(StringRes2.defaultRecordType), -1);
             }
 
@@ -1168,7 +1168,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
         if (this.getViewType() == AppConstant.ViewType.playback) {
             this.togglePlaybackState();
         } else {
-            this.togglePreviewPlay();
+            super.togglePlay();
         }
 
     }
@@ -1178,7 +1178,6 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
         super.setCameraBeginTime(windowInfo, windowIndex, seekPosition);
     }
 
-    @Override
     protected void onRecordRequested(int windowIndex) {
     }
 
