@@ -936,6 +936,16 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
     }
 
     /**
+     * The cover with a text and no image, e.g. the playback page's no-record text.
+     */
+    public void showCoverWithText(String text) {
+        initCoverViews();
+        coverView.setVisibility(View.VISIBLE);
+        coverTextView.setText(text);
+        refreshViews();
+    }
+
+    /**
      * Unlike showCover, this does not refresh the other layers.
      */
     public void showCoverImage(String coverPath) {

@@ -213,6 +213,13 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
     /**
      * Returns "" when the device is not stored or no cover file exists.
      */
+    /**
+     * The text of the cover that a window shows when its range holds no record.
+     */
+    public String getNoRecordText() {
+        return this.context4.getString(resources.StringRes2.no_record_found);
+    }
+
     public String getLocalFilePath() {
         DeviceDao deviceDao = DeviceDao.getInstance(this.context4, ProviderManager.getAccountCustomProvider().getUsername(3));
         DeviceEntity deviceEntity = deviceDao.getDeviceBySN(this.deviceSN);

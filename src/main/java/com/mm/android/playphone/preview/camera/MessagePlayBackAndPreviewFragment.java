@@ -459,7 +459,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         backResId = ProviderManager.getDMSSLocalDataProvider().isReusePad() ? DrawableIds.title_right_icon_pad : DrawableIds.title_right_icon;
         commonTitle.initView(resId, backResId, StringRes2.message_playback_title);
         commonTitle.setVisibleRight(View.GONE);
-        commonTitle.setEnabled(false, 3);
+        commonTitle.setTitleEnabled(false, 3);
         commonTitle.setOnTitleClickListener(this);
         if(ProviderManager.getDMSSLocalDataProvider().isReusePad()) {
             commonTitle.setBackgroundColor(Color.BLACK);
@@ -929,7 +929,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
             // Result 201 is reported as 1005. Every other result is passed to showPlayError
             // unchanged.
             int errorCode = result == 201 ? 1005 : result;
-            showPlayError(winIndex, errorCode, errorTip);
+            onStreamError(winIndex, errorCode, errorTip);
         }
     }
 
