@@ -266,6 +266,22 @@ public class PlayHelper {
         return false;
     }
 
+    /**
+     * Windows that fisheye mode leaves alone: a cloud device's zero channel (device id from
+     * 1000000 up), or a local direct preview channel.
+     */
+    public static boolean isFisheyeForbidden(WindowChannelInfo channel) {
+        if (channel == null || channel.cameraParam == null) {
+            return false;
+        }
+        WindowInfo windowInfo = toWindowInfo(channel);
+        if (Integer.valueOf(windowInfo.getDeviceId()) >= 1000000) {
+            Channel channelEntity = getChannel(windowInfo);
+            return channelEntity != null && channelEntity.getChannelEntity() != null && channelEntity.getChannelEntity().isCloudZeroChannel();
+        }
+        return isDirectPreviewChannel(channel);
+    }
+
     private static Integer getPtzFlag(ChannelEntity entity) {
         return isPtzChannel(entity) ? 1 : 0;
     }
