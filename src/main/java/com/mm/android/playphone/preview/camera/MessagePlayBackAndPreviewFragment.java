@@ -709,7 +709,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     @Override
     public void onPlaybackEnd() {
 
-        ArrayList<Channel> channelList = new ArrayList<Channel>();
+        ArrayList<com.mm.android.mobilecommon.entity.db.Channel> channelList = new ArrayList<com.mm.android.mobilecommon.entity.db.Channel>();
         ChannelDao channelDao = ChannelDao.getInstance(ProviderManager.getAppProvider()
                 .getAppContext(), ProviderManager.getAccountCustomProvider().getUsername(3));
         // The device and channel are looked up by the devSN argument and the presenter's channel
