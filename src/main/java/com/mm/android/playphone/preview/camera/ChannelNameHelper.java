@@ -25,10 +25,10 @@ public final class ChannelNameHelper {
     // 保存本地名称
     static void saveChannelName(ChannelEntity entity, String newName) { updateLocalName(entity, newName); }
 
-    public interface ChannelNameCallback {
+    public interface RenameCallback {
         void onSuccess(String newName);
 
-        void onError(int code, String message);
+        void onFailure(int code, String message);
     }
 
     private static final String TAG = "NvrChannelNameHelper";
@@ -41,7 +41,7 @@ public final class ChannelNameHelper {
     }
 
     // 在线程池中修改通道名称
-    public static void renameChannel(ChannelEntity entity, String newName, ChannelNameCallback callback) {
+    public static void renameChannel(ChannelEntity entity, String newName, RenameCallback callback) {
         // A null entity or callback returns silently, and no callback is ever made.
         if (entity == null || callback == null) {
             return;
@@ -139,7 +139,7 @@ public final class ChannelNameHelper {
         entity.setName(name);
         try {
             ChannelDao channelDao = ChannelDao.getInstance(ProviderManager.getAppProvider().getAppContext(), ProviderManager.getAccountCustomProvider().getUsername(3));
-            channelDao.updateChannelName(entity.getId(), entity.getNum(), name);
+            channelDao.updateChannel(entity);
         } catch (Exception ex) {
             LogUtil.e(TAG, "updateLocalChannelName error: " + ex.getMessage());
         }

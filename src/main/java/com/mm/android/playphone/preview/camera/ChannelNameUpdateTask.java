@@ -16,9 +16,9 @@ class ChannelNameUpdateTask implements Runnable {
     final String deviceSn;
     final ChannelEntity entity;
     final String newName;
-    final ChannelNameHelper.ChannelNameCallback callback;
+    final ChannelNameHelper.RenameCallback callback;
 
-    ChannelNameUpdateTask(String sn, ChannelEntity e, String name, ChannelNameHelper.ChannelNameCallback cb) {
+    ChannelNameUpdateTask(String sn, ChannelEntity e, String name, ChannelNameHelper.RenameCallback cb) {
         deviceSn = sn; entity = e; newName = name; callback = cb;
     }
 
@@ -39,16 +39,16 @@ class ChannelNameUpdateTask implements Runnable {
                 error = resp.errMsg;
             }
         } catch (Exception e) {
-            // getMessage can be null, so onError may receive a null message.
+            // getMessage can be null, so onFailure may receive a null message.
             error = e.getMessage();
             LogUtil.e("NvrChannelNameHelper", "changeChannelName error: " + error);
         }
         final String errMsg = error;
-        // Every path except success ends here, posting onError with code -1 on the main thread.
+        // Every path except success ends here, posting onFailure with code -1 on the main thread.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onError(-1, errMsg);
+                callback.onFailure(-1, errMsg);
             }
         });
     }
