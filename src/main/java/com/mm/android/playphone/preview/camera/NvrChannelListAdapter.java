@@ -31,14 +31,14 @@ public class NvrChannelListAdapter extends RecyclerView.Adapter<NvrChannelListAd
      * nothing is selected.
      */
     private int selectedPosition = -1;
-    private final ItemClickListener clickListener;
-    private final ItemActionListener actionListener;
+    private final OnChannelClickListener clickListener;
+    private final OnMoreClickListener actionListener;
     /**
      * Keyed by channel number (getNum). The value is loaded as the thumbnail URL in loadThumbnail.
      */
     private final Map<Integer, String> nameCache = new HashMap<>();
 
-    public NvrChannelListAdapter(List<ChannelEntity> channels, int selectedPosition, ItemClickListener clickListener, ItemActionListener actionListener) {
+    public NvrChannelListAdapter(List<ChannelEntity> channels, int selectedPosition, OnChannelClickListener clickListener, OnMoreClickListener actionListener) {
         this.channels = channels;
         this.selectedPosition = selectedPosition;
         this.clickListener = clickListener;
@@ -84,13 +84,13 @@ public class NvrChannelListAdapter extends RecyclerView.Adapter<NvrChannelListAd
 
     private void onItemClick(ChannelEntity entity, View view) {
         if (clickListener != null) {
-            clickListener.onClick(entity);
+            clickListener.onChannelClick(entity);
         }
     }
 
     private void onItemAction(ChannelEntity entity, View view) {
         if (actionListener != null) {
-            actionListener.onAction(view, entity);
+            actionListener.onMoreClick(view, entity);
         }
     }
 
@@ -201,11 +201,11 @@ public class NvrChannelListAdapter extends RecyclerView.Adapter<NvrChannelListAd
         }
     }
 
-    public interface ItemClickListener {
-        void onClick(ChannelEntity entity);
+    public interface OnChannelClickListener {
+        void onChannelClick(ChannelEntity entity);
     }
 
-    public interface ItemActionListener {
-        void onAction(View view, ChannelEntity entity);
+    public interface OnMoreClickListener {
+        void onMoreClick(View view, ChannelEntity entity);
     }
 }
