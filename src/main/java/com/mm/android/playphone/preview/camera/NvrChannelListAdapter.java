@@ -178,7 +178,7 @@ public class NvrChannelListAdapter extends RecyclerView.Adapter<NvrChannelListAd
      * Merges without removing entries. Null or empty input is ignored without a redraw. Otherwise
      * every row is refreshed, since any row may use a new value.
      */
-    public void putChannelNames(Map<Integer, String> names) {
+    public void setChannelPics(Map<Integer, String> names) {
         if (names == null || names.isEmpty()) {
             return;
         }
