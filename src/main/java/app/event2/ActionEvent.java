@@ -195,4 +195,40 @@ public class ActionEvent extends BaseEvent {
     public static String PTZ_WINDOW_OPENED = "ptz_window_opened";
     public static String streamSwitchUnavailableAction = "stream_switch_unavailable_action";
 
+    /**
+     * The preview fragment's action names. Those with the same meaning as an action above are that
+     * action; the others are the page's own actions, told apart by distinct values.
+     */
+    public static String OPEN_TALK = deviceChannelTalkOpenAction;
+    public static String OPEN_PTZ = ptzOpenAction;
+    public static String PTZ_CLOSED = ptzCloseAction;
+    public static String FISHEYE_CLOSE = exitFishEyeViewAction;
+    public static String RESET_VIEWS = restoreDefaultViewAction;
+    public static String OPEN_CONFIG = configOpenAction;
+    public static String OPEN_RAIN_BRUSH = rainbrushOpenAction;
+    public static String OPEN_MORE = moreControlOpenAction;
+    public static String CLOSE_MORE = moreControlCloseAction;
+    public static String ADD_COLLECTION_HOME = openCollectionHomeAction;
+    public static String CREATE_GROUP = "preview_create_group";
+    public static String ADD_TO_GROUP = "preview_add_to_group";
+    public static String SHOW_GROUP = "preview_show_group";
+    public static String QUALITY_CHANGED = "preview_quality_changed";
+    public static String FISHEYE_INSTALL_MODE = "preview_fisheye_install_mode";
+    public static String FISHEYE_DISPLAY_MODE = "preview_fisheye_display_mode";
+    public static String FISHEYE_CONTROL = "preview_fisheye_control";
+    public static String FISHEYE_TRACK = "preview_fisheye_track";
+    public static String LIGHT_CONTROL = "preview_light_control";
+    public static String CRUISE_START = "preview_cruise_start";
+    public static String CRUISE_STOP = "preview_cruise_stop";
+    public static String STOP_ALL = "preview_stop_all";
+    public static String OPEN_STREAM = "preview_open_stream";
+    public static String OPEN_STREAM_PORT = "preview_open_stream_port";
+    public static String FILTER_OPEN = "preview_filter_open";
+    public static String ZOOM_FOCUS_OPEN = "preview_zoom_focus_open";
+    public static String GROUP_SAVED = "preview_group_saved";
+    public static String EXIT_FULL_SCREEN = "preview_exit_full_screen";
+    public static String REFRESH_PLAY = "preview_refresh_play";
+    public static String CLOSE_WINDOW = "preview_close_window";
+    public static String PLAY_STATE_SWITCH = "preview_play_state_switch";
+    public static String FAVORITE_POINT_MODE = "preview_favorite_point_mode";
 }
