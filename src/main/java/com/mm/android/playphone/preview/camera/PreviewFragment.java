@@ -92,7 +92,7 @@ import com.mm.android.playmodule.helper.WindowInfo;
 import com.mm.android.playmodule.mvp.presenter.BasePlayPresenter2;
 import com.mm.android.playmodule.mvp.presenter.PreviewPresenter;
 import com.mm.android.playmodule.preview.BasePreviewFragment;
-import com.mm.android.playmodule.views.pageTips.PageTips;
+import com.mm.android.chb.playmodule.views.pageTips.PageTips;
 import com.mm.android.playmodule.views.popwindow.GroupPopWindow;
 import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.galtedex.core.ui.timebar.DateSeekBar;
@@ -398,7 +398,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         this.commonTitle.setVisibleRight(showRight ? 0 : 8);
         // Title button 3 opens settings. It stays disabled until updateTitle receives a non-empty
         // title for a non-shared device.
-        this.commonTitle.setEnabled(false, 3);
+        this.commonTitle.setTitleEnabled(false, 3);
         this.commonTitle.setOnTitleClickListener(this);
         if (ProviderManager.getDMSSLocalDataProvider().isReusePad()) {
             // -16777216 is opaque black (0xFF000000).
@@ -555,12 +555,12 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         PlayHelper.PlayMode preview = PlayHelper.PlayMode.preview;
         // Every button is enabled only while the selected window is not disabled. The PTZ and
         // quality buttons also reflect whether the mode is preview.
-        this.topControlView.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false, !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.topControlView.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).isTalking(), !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).isTalking(), !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false, !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.windowBottomControlView.updateQualityButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).getStreamType() == StreamDispatcher.subStreamType, !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.updateQualityButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).getStreamType() == StreamDispatcher.subStreamType, !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.topControlView.updateFullscreenButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.topControlView.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).isTalking(), !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.bottomControlViewHor.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).isTalking(), !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.bottomControlViewHor.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.windowBottomControlView.updateStreamButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).getPlayStreamType() == StreamDispatcher.subStreamType, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.bottomControlViewHor.updateStreamButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).getPlayStreamType() == StreamDispatcher.subStreamType, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         updateSoundButton();
         updateRecordButton(((PreviewPresenter) this.mPresenter).isSelectedRecording());
         updateSnapshotButton();
@@ -771,9 +771,9 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // is gone.
         if (channelEntity != null && !TextUtils.isEmpty(str)) {
             showProgressDialog(R.string.common_msg_wait, false);
-            ChannelNameHelper.renameChannel(channelEntity, str, new ChannelNameHelper.RenameCallback() {
+            ChannelNameHelper.renameChannel(channelEntity, str, new ChannelNameHelper.ChannelNameCallback() {
                 @Override
-                public void onFailure(int code, String message) {
+                public void onError(int code, String message) {
                     if (!PreviewFragment.this.isViewActive()) {
                         return;
                     }
@@ -1044,7 +1044,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     @Override
     public void updateCollectState(boolean z) {
         this.windowBottomControlView.updateCollectState(z);
-        this.bottomControlViewHor.updateCollectState(z);
+        this.bottomControlViewHor.setFavBtnStatus(z);
     }
 
     @Override
@@ -1078,7 +1078,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         HashMap<String, Object> map = new HashMap<>();
         map.put("siteId", SiteManager.getInstance().getCurrentSiteId());
         map.put("replacePlayingInAll", Boolean.FALSE);
-        PriroDex.openForResult(this.mContext, "ecloud://flutterPage/selectdevice", map, "", 120);
+        PriroDex.openPageByUrlWithRequestCode(this.mContext, "ecloud://flutterPage/selectdevice", map, "", 120);
     }
 
     @Override
@@ -1128,7 +1128,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             ((PreviewPresenter) this.mPresenter).removeWindow(i);
             updateStateBtn(false);
             ((PreviewPresenter) this.mPresenter).refreshWindow(((PreviewPresenter) this.mPresenter).getSelectedIndex());
-            ((PreviewPresenter) this.mPresenter).setSoundOn(false);
+            ((PreviewPresenter) this.mPresenter).setAudioOn(false);
             this.deleteWindowPopup.dismiss();
             this.timeRuler.reset();
             disableControls();
@@ -1163,26 +1163,26 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     public void showSelectedCover() {
-        ((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()).showCover(true);
+        ((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()).updateCoverVisibility(true);
     }
 
     @Override
-    public void initTimeByTimezone() {
+    public void onChannelRefresh() {
         // The query date is "now" in the device's zone. The DST bounds are applied only when there
         // is a current device. Otherwise the ruler uses area index -1 with DST off.
         Date date = TimeUtils.deviceToLocal(new Date(), ((PreviewPresenter) this.mPresenter).getTimeZone());
-        LogUtil.d("initTimeByTimezone:" + date.getTime());
+        LogUtil.d("onChannelRefresh:" + date.getTime());
         ((PreviewPresenter) this.mPresenter).initPlaybackTime(date, new PBRecordType(this.mContext.getString(StringRes2.record_type_all), -1));
         ((PreviewPresenter) this.mPresenter).setSelectedDate(null);
-        if (((PreviewPresenter) this.mPresenter).getCurrentDevice() != null) {
-            this.timeRuler.setBeginWeekSunTime(((PreviewPresenter) this.mPresenter).getCurrentDevice().getBeginWeekSunTime());
-            this.timeRuler.setEndWeekSunTime(((PreviewPresenter) this.mPresenter).getCurrentDevice().getEndWeekSunTime());
-            this.timeRuler.setBeginSunTime(((PreviewPresenter) this.mPresenter).getCurrentDevice().getBeginSunTime());
-            this.timeRuler.setEndSunTime(((PreviewPresenter) this.mPresenter).getCurrentDevice().getEndSunTime());
+        if (((PreviewPresenter) this.mPresenter).getCloudDevice2() != null) {
+            this.timeRuler.setBeginWeekSunTime(((PreviewPresenter) this.mPresenter).getCloudDevice2().getBeginWeekSunTime());
+            this.timeRuler.setEndWeekSunTime(((PreviewPresenter) this.mPresenter).getCloudDevice2().getEndWeekSunTime());
+            this.timeRuler.setBeginSunTime(((PreviewPresenter) this.mPresenter).getCloudDevice2().getBeginSunTime());
+            this.timeRuler.setEndSunTime(((PreviewPresenter) this.mPresenter).getCloudDevice2().getEndSunTime());
         }
         this.timeRuler.setTimeZone(((PreviewPresenter) this.mPresenter).getTimeZone(),
-                ((PreviewPresenter) this.mPresenter).getCurrentDevice() != null ? ((PreviewPresenter) this.mPresenter).getCurrentDevice().getAreaIndex() : -1,
-                ((PreviewPresenter) this.mPresenter).getCurrentDevice() != null && ((PreviewPresenter) this.mPresenter).getCurrentDevice().supportDstEnable());
+                ((PreviewPresenter) this.mPresenter).getCloudDevice2() != null ? ((PreviewPresenter) this.mPresenter).getCloudDevice2().getAreaIndex() : -1,
+                ((PreviewPresenter) this.mPresenter).getCloudDevice2() != null && ((PreviewPresenter) this.mPresenter).getCloudDevice2().supportDstEnable());
         this.timeRuler.setSelectDate(date);
         this.dateText.setText(TimeUtils.date2String(date, ProviderManager.getVariantDiffProvider().isOversea() ? "dd/MM" : "MM/dd"));
     }
@@ -1218,7 +1218,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 versionMap.put("upgradeVersionUrl", dataBean.upgradeVersionUrl);
                 versionMap.put("upgradeStatus", dataBean.upgradeStatus);
                 map.put("versionMap", versionMap);
-                PriroDex.open(PreviewFragment.this.mContext, "ecloud://flutterPage/DeviceSingleCloudeUpgradePage", map, "");
+                PriroDex.openPageByUrl(PreviewFragment.this.mContext, "ecloud://flutterPage/DeviceSingleCloudeUpgradePage", map, "");
                 commonDialog.dismiss();
             }
         });
@@ -1232,7 +1232,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void updateAlarmOutputIcon(boolean z, boolean z2) {
+    public void setChannelControls(boolean z, boolean z2) {
         PreviewControlPopWindow previewControlPopWindow = this.morePopup;
         if (previewControlPopWindow != null) {
             previewControlPopWindow.updateAlarmOutputIcon(z, z2);
@@ -1275,7 +1275,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 }
                 enabled = true;
             }
-            this.commonTitle.setEnabled(enabled, 3);
+            this.commonTitle.setTitleEnabled(enabled, 3);
         }
     }
 
@@ -1305,8 +1305,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 showTopToastInfo(talkMode == PlayHelper.TalkMode.channel ? StringRes2.channel_talk_stopped : StringRes2.device_talk_stopped, 20000);
             }
         }
-        this.topControlView.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, z && z2, !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, z && z2, !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.topControlView.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, z && z2, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.bottomControlViewHor.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, z && z2, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         if (z2) {
             updateSoundButton();
         }
@@ -1535,7 +1535,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             map.put("deviceId", info.getDeviceSn());
             map.put("channelId", info.getChannelIndex());
             map.put("isLocal", Boolean.TRUE);
-            PriroDex.openForResult(this.mContext, "ecloud://flutterPage/timechoose", map, "", 201);
+            PriroDex.openPageByUrlWithRequestCode(this.mContext, "ecloud://flutterPage/timechoose", map, "", 201);
         }
     }
 
@@ -1740,8 +1740,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         updatePageTips();
         ((PreviewPresenter) this.mPresenter).onWindowDoubleClick(i);
         if (i2 == 1) {
-            this.topControlView.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, false,
-                    !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+            this.topControlView.updateFullscreenButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, false,
+                    !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         }
     }
 
@@ -1755,8 +1755,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     @Override
     public void updateSnapshotButton() {
         super.updateSnapshotButton();
-        this.topControlView.updateSnapshotButton(!((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.setSnapshotEnabled(!((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.topControlView.setCaptureEnabled(!((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.bottomControlViewHor.setSnapshotEnabled(!((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
     }
 
     @Override
@@ -1777,9 +1777,9 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 this.topControlView.setQualitySelected(false);
                 this.bottomControlViewHor.setQualitySelected(false);
                 boolean preview = ((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview;
-                boolean subStream = ((PreviewPresenter) this.mPresenter).getStreamType() == StreamDispatcher.subStreamType;
-                this.windowBottomControlView.updateQualityButton(preview, subStream,
-                        !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+                boolean subStream = ((PreviewPresenter) this.mPresenter).getPlayStreamType() == StreamDispatcher.subStreamType;
+                this.windowBottomControlView.updateStreamButton(preview, subStream,
+                        !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
             } else if (ActionEvent.OPEN_TALK.equalsIgnoreCase(code)) {
                 ARouter.getInstance().build("/DMSSDeviceModule/care_provider/DeviceTalkActivity")
                         .withInt("talkId", ((PreviewPresenter) this.mPresenter).getTalkId()).navigation(getActivity(), 122);
@@ -1795,21 +1795,21 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 if (((PreviewPresenter) this.mPresenter).getScreenMode() != PlayHelper.ScreenMode.port) {
                     this.bottomControlViewHor.setMode(PlayBottomControlViewHor.Mode.ptz);
                     this.bottomControlViewHor.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, true,
-                            !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+                            !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
                     updatePtzAbilities();
                     ((PreviewPresenter) this.mPresenter).requestPtzLock();
                     ((PreviewPresenter) this.mPresenter).requestPtzLimitState();
                     return;
                 }
-                this.topControlView.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, true,
-                        !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+                this.topControlView.updateFullscreenButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, true,
+                        !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
                 showBottomView(BottomViewType.ptz);
             } else if (ActionEvent.PTZ_CLOSED.equalsIgnoreCase(code)) {
                 PlayHelper.PlayMode preview = PlayHelper.PlayMode.preview;
-                this.topControlView.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false,
-                        !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+                this.topControlView.updateFullscreenButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false,
+                        !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
                 this.bottomControlViewHor.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false,
-                        !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+                        !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
             } else if (ActionEvent.FISHEYE_INSTALL_MODE.equalsIgnoreCase(code) || ActionEvent.FISHEYE_DISPLAY_MODE.equalsIgnoreCase(code)) {
                 if (!isResumed()) {
                     return;
@@ -2031,8 +2031,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     public void setPtzButton(ChannelEntity channelEntity) {
         // For a MultiFlag device, the first PTZ channel among the device's stored channels drives
         // the PTZ button instead of the given one. With no PTZ channel, the given entity is used.
-        if (((PreviewPresenter) this.mPresenter).getCurrentDevice() != null && ((PreviewPresenter) this.mPresenter).getCurrentDevice().hasAbility("MultiFlag")) {
-            String sn = ((PreviewPresenter) this.mPresenter).getCurrentDevice().getSN();
+        if (((PreviewPresenter) this.mPresenter).getCloudDevice2() != null && ((PreviewPresenter) this.mPresenter).getCloudDevice2().hasAbility("MultiFlag")) {
+            String sn = ((PreviewPresenter) this.mPresenter).getCloudDevice2().getSN();
             Iterator<ChannelEntity> iterator = ChannelDao.getInstance(this.mContext,
                     ProviderManager.getAccountCustomProvider().getUsername(3)).getChannelListBySN(sn).iterator();
             ChannelEntity candidate;
@@ -2157,7 +2157,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     @Override
     public void updateStateBtn(boolean z) {
         super.updateStateBtn(z);
-        Log.d(TAG, "updateStateBtn: " + !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        Log.d(TAG, "updateStateBtn: " + !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         updatePlayState(z);
         updateSoundButton();
         updateStreamStatus();
@@ -2169,14 +2169,14 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     public void updateSoundButton() {
         // Sound is offered only when the stream supports it and is playing.
         this.topControlView.updateSoundButton(((PreviewPresenter) this.mPresenter).isSoundSupported() && ((PreviewPresenter) this.mPresenter).isPlaying(),
-                !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+                !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         this.bottomControlViewHor.updateSoundButton(((PreviewPresenter) this.mPresenter).isSoundSupported() && ((PreviewPresenter) this.mPresenter).isPlaying(),
-                !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+                !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
     }
 
     @Override
     public void setSoundOn(boolean z) {
-        this.windowBottomControlView.setSoundOn(z);
+        this.windowBottomControlView.setAudioSelected(z);
         this.bottomControlViewHor.setSoundOn(z);
     }
 
@@ -2326,7 +2326,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             @Override
             public void run() {
                 if (((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex) != null) {
-                    ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).updatePlayTime(playerTime);
+                    ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).updateRecordTime(playerTime);
                 }
                 // The ruler tracks only the selected window, and never in NVR mode, where it is
                 // hidden. Every window still updates its own play-time label.
@@ -2425,14 +2425,14 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 });
                 this.channelRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 NvrChannelListAdapter adapter = this.channelListAdapter = new NvrChannelListAdapter(channelListBySN, this.selectedChannelId,
-                        new NvrChannelListAdapter.OnChannelClickListener() {
+                        new NvrChannelListAdapter.ItemClickListener() {
                             @Override
-                            public void onChannelClick(ChannelEntity entity) {
+                            public void onClick(ChannelEntity entity) {
                                 PreviewFragment.this.onChannelClick(entity);
                             }
-                        }, new NvrChannelListAdapter.OnMoreClickListener() {
+                        }, new NvrChannelListAdapter.ItemActionListener() {
                             @Override
-                            public void onMoreClick(View view, ChannelEntity entity) {
+                            public void onAction(View view, ChannelEntity entity) {
                                 PreviewFragment.this.showChannelMenu(view, entity);
                             }
                         });
@@ -2599,7 +2599,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         }
         // The ruler is rebuilt for the new time zone before records and alarm messages are queried
         // for this channel.
-        initTimeByTimezone();
+        onChannelRefresh();
         ((PreviewPresenter) this.mPresenter).getWindowChannelInfo(PlayConstants.invalidValue, id);
         ((PreviewPresenter) this.mPresenter).queryAlarmMessages(channelEntity.getNum(), deviceSn, ((PreviewPresenter) this.mPresenter).getSelectedIndex());
         ((PreviewPresenter) this.mPresenter).refreshWindowState(((PreviewPresenter) this.mPresenter).getSelectedIndex());
@@ -2633,12 +2633,12 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     @Override
     public void updateQualityButtons() {
         PlayHelper.PlayMode preview = PlayHelper.PlayMode.preview;
-        this.windowBottomControlView.updateQualityButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview,
-                ((PreviewPresenter) this.mPresenter).getStreamType() == StreamDispatcher.subStreamType,
-                !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.updateQualityButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview,
-                ((PreviewPresenter) this.mPresenter).getStreamType() == StreamDispatcher.subStreamType,
-                !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.windowBottomControlView.updateStreamButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview,
+                ((PreviewPresenter) this.mPresenter).getPlayStreamType() == StreamDispatcher.subStreamType,
+                !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.bottomControlViewHor.updateStreamButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview,
+                ((PreviewPresenter) this.mPresenter).getPlayStreamType() == StreamDispatcher.subStreamType,
+                !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
     }
 
     @Override
@@ -2873,7 +2873,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                         // in successive free windows.
                         for (List channelIds : (List<List>) windowChannels) {
                             // skip windows that are already in use
-                            for (; ((PreviewPresenter) this.mPresenter).isWindowOccupied(selectedIndex); selectedIndex++) {
+                            for (; ((PreviewPresenter) this.mPresenter).isWindowPlaying(selectedIndex); selectedIndex++) {
                             }
                             // A group whose first channel is already playing is skipped with a
                             // toast, and its window stays free for the next group.
@@ -2930,7 +2930,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         if (id != 0) {
             if (id != 2) {
                 if (id == 3) {
-                    ((PreviewPresenter) this.mPresenter).openSettings();
+                    ((PreviewPresenter) this.mPresenter).showDeviceInfo();
                 }
             } else {
                 HashMap<String, Object> map = new HashMap<>();
@@ -2939,7 +2939,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     map.put("isAllSite", getArguments().getBoolean("play_is_all_site"));
                 }
                 map.put("replacePlayingInAll", Boolean.TRUE);
-                PriroDex.openForResult(this.mContext, "ecloud://flutterPage/selectdevice", map, "", 120);
+                PriroDex.openPageByUrlWithRequestCode(this.mContext, "ecloud://flutterPage/selectdevice", map, "", 120);
             }
         } else {
             requireActivity().onBackPressed();
@@ -3127,7 +3127,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void switchToPreview() {
+    public void onReachedLatest() {
         goToPreview(((PreviewPresenter) this.mPresenter).getSelectedIndex());
     }
 
@@ -3153,9 +3153,9 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         {
             // Same selection rule as setPtzButton: a MultiFlag device takes its first PTZ channel,
             // and falls back to the selected window's channel when none exists.
-            if (((PreviewPresenter) this.mPresenter).getCurrentDevice() != null
-                    && ((PreviewPresenter) this.mPresenter).getCurrentDevice().hasAbility("MultiFlag")) {
-                String sn = ((PreviewPresenter) this.mPresenter).getCurrentDevice().getSN();
+            if (((PreviewPresenter) this.mPresenter).getCloudDevice2() != null
+                    && ((PreviewPresenter) this.mPresenter).getCloudDevice2().hasAbility("MultiFlag")) {
+                String sn = ((PreviewPresenter) this.mPresenter).getCloudDevice2().getSN();
                 Iterator<ChannelEntity> iterator = ChannelDao.getInstance(this.mContext,
                         ProviderManager.getAccountCustomProvider().getUsername(3)).getChannelListBySN(sn).iterator();
                 ChannelEntity entity;
@@ -3195,8 +3195,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     @Override
     public void updateRecordButton(boolean z) {
         super.updateRecordButton(z);
-        this.topControlView.updateRecordButton(z, !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.updateRecordButton(z, !((PreviewPresenter) this.mPresenter).isWindowDisabled(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.topControlView.updateRecordButton(z, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.bottomControlViewHor.updateRecordButton(z, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
     }
 
     @Override
