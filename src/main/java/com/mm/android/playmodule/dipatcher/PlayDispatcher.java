@@ -347,7 +347,7 @@ public class PlayDispatcher<T extends PlayView, F extends DataStore2> extends Ba
 									boolean enable = false;
 									// Code-scan frames are drawn only when the presenter is a
 									// preview presenter with scanning on.
-									if (presenter instanceof PreviewPresenter && ((PreviewPresenter) presenter).isScanCodeEnabled()) {
+									if (presenter instanceof PreviewPresenter && ((PreviewPresenter) presenter).isSmartFrameOn()) {
 										enable = true;
 									}
 									openAssistFrame(enable, winIndex);

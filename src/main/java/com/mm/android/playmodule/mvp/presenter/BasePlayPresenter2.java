@@ -1174,9 +1174,9 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
 
     public void setSpeedLevel(int speedLevel) {
         int winIndex = playManager.getSelectedWindowIndex();
-        // The speed changes only while playing.
+        // The image adjust mode (mirror, flip, rotation) is sent only while playing.
         if (isPlaying()) {
-            secondaryDispatcher.setSpeedLevel(winIndex, speedLevel);
+            secondaryDispatcher.requestImageConfig(winIndex, speedLevel);
         }
     }
 

@@ -1131,8 +1131,8 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
     }
 
     /**
-     * Sets smart frame for the selected window. playConfig is updated even when the window has no
-     * camera.
+     * Sets smart frame for the selected window. The play dispatcher applies the assist frame even
+     * when the window has no camera.
      */
     @Override
     public void setTalkPlayEnabled(boolean isOpen) {
@@ -1143,7 +1143,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
             camera.setSmartFrameOpen(isOpen);
         }
 
-        this.playConfig.setSmartFrameOpen(isOpen, currentWindow);
+        this.playDispatcher.enableAssistFrame(isOpen, currentWindow);
         if (this.mView != null && this.mView.get() != null) {
             ((ChannelPlayView)this.mView.get()).setChannelAudio(isOpen);
         }
