@@ -1217,6 +1217,85 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
             previewDispatcher.switchStreamType(sd_card,volume);
     }
 
+    /**
+     * A renamed device gets its new name in every window that shows it.
+     */
+    @Override
+    public void updateDeviceName(String deviceId, String name) {
+        for (WindowInfo windowInfo : PlayHelper.toWindowInfoList(playManager.getAllWindowChannels())) {
+            if (windowInfo != null && windowInfo.getDevice() != null && String.valueOf(deviceId).equalsIgnoreCase(windowInfo.getDeviceId())) {
+                windowInfo.getDevice().setDeviceName(name);
+                if (windowInfo.getDevice().getId() >= 1000000 && windowInfo.getDevice().getCloudDevice() != null) {
+                    windowInfo.getDevice().getCloudDevice().setDeviceName(name);
+                }
+            }
+        }
+    }
+
+    /**
+     * A renamed channel gets its new name in the windows that show that channel of the device.
+     */
+    @Override
+    public void updateChannelName(String deviceId, int channelNum, String name) {
+        for (WindowInfo windowInfo : PlayHelper.toWindowInfoList(playManager.getAllWindowChannels())) {
+            if (windowInfo != null && windowInfo.getChannel() != null && String.valueOf(deviceId).equalsIgnoreCase(windowInfo.getDeviceId())
+                    && channelNum == windowInfo.getChannelIndex()) {
+                windowInfo.getChannel().setName(name);
+                if (windowInfo.getChannel().getId() >= 1000000 && windowInfo.getChannel().getChannelEntity() != null) {
+                    windowInfo.getChannel().getChannelEntity().setName(name);
+                }
+            }
+        }
+    }
+
+    /**
+     * The device's new preview stream is applied to the live windows of that channel; force
+     * replays them even when the stored stream is unchanged.
+     */
+    @Override
+    public void updateChannelStream(String deviceId, String channelNum, int streamType, int playbackType, int videoSize, boolean force) {
+        for (WindowInfo windowInfo : PlayHelper.toWindowInfoList(playManager.getAllWindowChannels())) {
+            if (isLiveWindowOf(windowInfo, deviceId) && String.valueOf(channelNum).equals(String.valueOf(windowInfo.getChannelIndex()))) {
+                previewDispatcher.applyStreamType(windowInfo.getChannelInfo().getWinIndex(), streamType, force, true);
+            }
+        }
+    }
+
+    /**
+     * The device's new preview and playback stream settings are stored on the device of each live
+     * window that shows it, and its stream is applied there.
+     */
+    @Override
+    public void updateDeviceStream(String deviceId, int streamType, int playbackType, int videoSize, boolean force) {
+        for (WindowInfo windowInfo : PlayHelper.toWindowInfoList(playManager.getAllWindowChannels())) {
+            if (isLiveWindowOf(windowInfo, deviceId)) {
+                Device device = windowInfo.getDevice();
+                if (device != null) {
+                    // The local device keeps the preview type as streamType - 2, its cloud record
+                    // the raw value.
+                    device.setPreviewType(streamType - 2);
+                    device.setPlaybackType(playbackType);
+                    device.setVideoPlayStreamSize(videoSize);
+                    if (device.getId() >= 1000000 && device.getCloudDevice() != null) {
+                        device.getCloudDevice().setPreviewType(streamType);
+                        device.getCloudDevice().setPlaybackType(playbackType);
+                        device.getCloudDevice().setVideoPlayStreamSize(videoSize);
+                    }
+                }
+                previewDispatcher.applyStreamType(windowInfo.getChannelInfo().getWinIndex(), streamType, force, true);
+            }
+        }
+    }
+
+    private boolean isLiveWindowOf(WindowInfo windowInfo, String deviceId) {
+        if (windowInfo == null) {
+            return false;
+        }
+        Camera camera = windowInfo.getChannelInfo().getCameraParam();
+        return (camera instanceof DirectRTCamera || camera instanceof RTSPRTCamera || camera instanceof HttpRTCamera)
+                && String.valueOf(deviceId).equalsIgnoreCase(windowInfo.getDeviceId());
+    }
+
     public void releaseWindow() {
         // -1 means no earlier selection. Audio on that window is closed before all audio is
         // closed.

@@ -838,7 +838,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             switch (bottomViewType) {
                 case original:
                     LogUtil.d("showBottomView original");
-                    ((PreviewPresenter) this.mPresenter).resetOperation();
+                    ((PreviewPresenter) this.mPresenter).exitPtzMode();
                     break;
                 case ptz: {
                     Rect rect = new Rect();
@@ -937,7 +937,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             DMSSThreadPool.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    final boolean favorite = ((PreviewPresenter) PreviewFragment.this.mPresenter).isFavorite();
+                    final boolean favorite = ((PreviewPresenter) PreviewFragment.this.mPresenter).isGroupChannelSelected();
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
@@ -1011,7 +1011,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     private void switchToToday() {
         Date date = TimeUtils.deviceToLocal(new Date(), ((PreviewPresenter) this.mPresenter).getTimeZone());
         Date startDate = TimeUtils.localToDevice(TimeUtils.getBeginDate(date), ((PreviewPresenter) this.mPresenter).getTimeZone());
-        Date defaultStartDate = ((PreviewPresenter) this.mPresenter).getDefaultStartDate();
+        Date defaultStartDate = ((PreviewPresenter) this.mPresenter).getPBStartDate();
         LogUtil.d("swtichToToday  startDate:" + startDate.getTime() + "     defaultStartDate:" + defaultStartDate.getTime());
         // Nothing changes when today's start, in device time, is within one second of the
         // presenter's default start date. Only a real day change resets the query.
@@ -1031,7 +1031,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         if (((PreviewPresenter) this.mPresenter).getRecordFileCache(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null) {
             this.timeRuler.setRecordFiles(((PreviewPresenter) this.mPresenter).getRecordFileCache(((PreviewPresenter) this.mPresenter).getSelectedIndex()),
                     ((PreviewPresenter) this.mPresenter).getSelectedIndex());
-            ((PreviewPresenter) this.mPresenter).refreshRecordPlayback();
+            ((PreviewPresenter) this.mPresenter).prepareSeekState();
         } else {
             this.timeRuler.setRecordFiles(null, ((PreviewPresenter) this.mPresenter).getSelectedIndex());
             ((PreviewPresenter) this.mPresenter).getWindowChannelInfo(((PreviewPresenter) this.mPresenter).getSelectedIndex(), -1);
@@ -1073,7 +1073,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // The picker is opened from portrait. Its result, request code 120, does not replace every
         // playing window.
         if (((PreviewPresenter) this.mPresenter).getScreenMode() == PlayHelper.ScreenMode.land) {
-            ((PreviewPresenter) this.mPresenter).exitFullScreen();
+            ((PreviewPresenter) this.mPresenter).setFullScreen(false);
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("siteId", SiteManager.getInstance().getCurrentSiteId());
@@ -1647,7 +1647,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // re-attached, so it picks up the new container size.
         if (((PreviewPresenter) this.mPresenter).getWindowMode().equals(PlayHelper.WindowMode.fisheye)) {
             removeFishEyeControl(19);
-            ((PreviewPresenter) this.mPresenter).reinitFisheye();
+            ((PreviewPresenter) this.mPresenter).resetFishEye(((PreviewPresenter) this.mPresenter).getSelectedIndex());
             showFishEyeControl(19);
         }
     }
@@ -1782,7 +1782,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                         !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
             } else if (ActionEvent.OPEN_TALK.equalsIgnoreCase(code)) {
                 ARouter.getInstance().build("/DMSSDeviceModule/care_provider/DeviceTalkActivity")
-                        .withInt("talkId", ((PreviewPresenter) this.mPresenter).getTalkId()).navigation(getActivity(), 122);
+                        .withInt("talkId", ((PreviewPresenter) this.mPresenter).getTalkChannel()).navigation(getActivity(), 122);
                 // After the talk page opens with request code 122, the activity is pinned to the
                 // current screen mode: 1 is portrait and 0 is landscape.
                 getActivity().setRequestedOrientation(((PreviewPresenter) this.mPresenter).getScreenMode() == PlayHelper.ScreenMode.port ? 1 : 0);
@@ -1866,7 +1866,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 this.favoritePopWindow.dismiss();
                 toast(StringRes2.group_saved, 20000);
             } else if (ActionEvent.EXIT_FULL_SCREEN.equals(code)) {
-                ((PreviewPresenter) this.mPresenter).exitFullScreen();
+                ((PreviewPresenter) this.mPresenter).setFullScreen(false);
             } else if (ActionEvent.REFRESH_PLAY.equals(code)) {
                 ((PreviewPresenter) this.mPresenter).refreshPlay();
             } else if (ActionEvent.CLOSE_WINDOW.equals(code)) {
@@ -1962,7 +1962,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         if (WindowOperationDispatcher.WinClickType.open == winClickType) {
             ((PreviewPresenter) this.mPresenter).reportEvent("singleopen", true);
         } else if (WindowOperationDispatcher.WinClickType.refresh == winClickType) {
-            ((PreviewPresenter) this.mPresenter).replayWindow(i);
+            ((PreviewPresenter) this.mPresenter).playWindow2(i);
         }
     }
 
@@ -2766,7 +2766,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 if (((PreviewPresenter) this.mPresenter).getRecordFileCache(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null) {
                     this.timeRuler.setRecordFiles(((PreviewPresenter) this.mPresenter).getRecordFileCache(((PreviewPresenter) this.mPresenter).getSelectedIndex()),
                             ((PreviewPresenter) this.mPresenter).getSelectedIndex());
-                    ((PreviewPresenter) this.mPresenter).refreshRecordPlayback();
+                    ((PreviewPresenter) this.mPresenter).prepareSeekState();
                     this.timeRuler.invalidateRuler();
                     this.timeRuler.clearSelection();
                 } else {
@@ -3096,7 +3096,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     public void run() {
                         PreviewFragment.this.resetControlViews();
                         ((PreviewPresenter) PreviewFragment.this.mPresenter)
-                                .restoreWindowMode(((PreviewPresenter) PreviewFragment.this.mPresenter).getSelectedIndex());
+                                .resetWindowMode(((PreviewPresenter) PreviewFragment.this.mPresenter).getSelectedIndex());
                     }
                 });
             }
@@ -3204,7 +3204,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         super.resetControlViews();
         showBottomView(BottomViewType.original);
         removeFishEyeControls();
-        ((PreviewPresenter) this.mPresenter).resetOperation();
+        ((PreviewPresenter) this.mPresenter).exitPtzMode();
         this.topControlView.refreshControls();
         this.windowBottomControlView.refreshState();
         updateRecordButton(((PreviewPresenter) this.mPresenter).isSelectedRecording());
@@ -3219,7 +3219,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     public void onFisheyeModeChanged(boolean z) {
         super.onFisheyeModeChanged(z);
         if (z) {
-            ((PreviewPresenter) this.mPresenter).resetOperation();
+            ((PreviewPresenter) this.mPresenter).exitPtzMode();
         }
         if (!z) {
             PlayFishEyeChildControlView controlView = this.fishEyeControlView;
