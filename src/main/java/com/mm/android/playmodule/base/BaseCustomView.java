@@ -1526,6 +1526,18 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
         });
     }
 
+    /**
+     * Shows the playback overlay controls when they are hidden and hides them when shown, as a tap
+     * on a playing playback window does.
+     */
+    public void togglePlaybackControls() {
+        initAutoHideViews();
+        if (isSmallWindow() && isPicInPicActive()) {
+            return;
+        }
+        autoHideView.toggleControlView();
+    }
+
     public void updateAutoHideView() {
         initAutoHideViews();
         if ((!isSmallWindow() || !isPicInPicActive()) && !isPreviewMode() && !maskVisible && !hintVisible) {

@@ -207,6 +207,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     protected boolean showModeToast;
     protected HashMap<Integer, CellWindowMode> cellWindowModes;
     private CellWindowMode cellWindowMode;
+    private boolean attachExternalActivity;
 
     /**
      * Types that showBottomView handles differ by orientation. Portrait uses popups and dialogs
@@ -243,6 +244,14 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
+    public void onDragEnd() {
+    }
+
+    @Override
+    public void onTapStart() {
+    }
+
+    @Override
     public void onChannelError() {
         this.countdown = -1;
         this.mainHandler.removeCallbacks(this.countdownRunnable);
@@ -265,7 +274,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     public long getCurrentOnPlayTime() {
-        return this.currentOnPlayTime;
+        return this.playTime;
     }
 
     public PreviewFragment() {
@@ -490,7 +499,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
 
     private void updatePlayState(boolean z) {
         this.topControlView.onPlayStateChanged(z);
-        this.bottomControlViewHor.updatePlayState(z);
+        this.bottomControlViewHor.setCaptureSelected(z);
         // Playing state is pushed to the window views only in playback mode. Preview only updates
         // the two control bars.
         if (((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null
@@ -525,7 +534,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             if (!ProviderManager.getDMSSLocalDataProvider().isReusePad()) {
                 this.commonTitle.setVisibility(8);
             }
-            this.bottomControlViewHor.onLandscape();
+            this.bottomControlViewHor.showControlView();
             this.mainHandler.removeCallbacks(this.hidePageTipsRunnable);
             this.pageTips.setVisibility(8);
             layoutParams.bottomToBottom = -1;
@@ -556,9 +565,9 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // Every button is enabled only while the selected window is not disabled. The PTZ and
         // quality buttons also reflect whether the mode is preview.
         this.topControlView.updateFullscreenButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.topControlView.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).isTalking(), !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).isTalking(), !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.topControlView.setTalkState(((PreviewPresenter) this.mPresenter).isTalking(), ((PreviewPresenter) this.mPresenter).getPlayMode() == preview && !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.bottomControlViewHor.updateTalkButtonState(((PreviewPresenter) this.mPresenter).getPlayMode() == preview && !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()), true, ((PreviewPresenter) this.mPresenter).isTalking());
+        this.bottomControlViewHor.updateMuteButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         this.windowBottomControlView.updateStreamButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).getPlayStreamType() == StreamDispatcher.subStreamType, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         this.bottomControlViewHor.updateStreamButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).getPlayStreamType() == StreamDispatcher.subStreamType, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         updateSoundButton();
@@ -771,9 +780,9 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // is gone.
         if (channelEntity != null && !TextUtils.isEmpty(str)) {
             showProgressDialog(R.string.common_msg_wait, false);
-            ChannelNameHelper.renameChannel(channelEntity, str, new ChannelNameHelper.ChannelNameCallback() {
+            ChannelNameHelper.renameChannel(channelEntity, str, new ChannelNameHelper.RenameCallback() {
                 @Override
-                public void onError(int code, String message) {
+                public void onFailure(int code, String message) {
                     if (!PreviewFragment.this.isViewActive()) {
                         return;
                     }
@@ -829,7 +838,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         this.collectPointPopup.showAtLocation(this.playWindow, 0, 0, rect.bottom);
         this.collectPointPopup.setAnimationStyle(StyleIds.popup_anim);
         this.collectPointPopup.setWindowInfo(windowInfo);
-        this.collectPointPopup.bindActivity(getActivity());
+        this.collectPointPopup.initView(getActivity());
     }
 
     private void showBottomView(BottomViewType bottomViewType) {
@@ -856,7 +865,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     this.ptzPopup.resetState();
                     updatePtzAbilities();
                     ((PreviewPresenter) this.mPresenter).requestPtzLock();
-                    ((PreviewPresenter) this.mPresenter).requestPtzLimitState();
+                    ((PreviewPresenter) this.mPresenter).queryDormantLocation();
                     break;
                 }
                 case config:
@@ -1041,9 +1050,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         this.timeRuler.invalidateRuler();
     }
 
-    @Override
     public void updateCollectState(boolean z) {
-        this.windowBottomControlView.updateCollectState(z);
         this.bottomControlViewHor.setFavBtnStatus(z);
     }
 
@@ -1125,7 +1132,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // The delete popup's content view is selected by onMovingWindow while the drag sits over
         // it. Releasing in that state removes the window and clears its sound, ruler and controls.
         if (popupWindow != null && popupWindow.getContentView().isSelected()) {
-            ((PreviewPresenter) this.mPresenter).removeWindow(i);
+            ((PreviewPresenter) this.mPresenter).stopWindow2(i);
             updateStateBtn(false);
             ((PreviewPresenter) this.mPresenter).refreshWindow(((PreviewPresenter) this.mPresenter).getSelectedIndex());
             ((PreviewPresenter) this.mPresenter).setAudioOn(false);
@@ -1241,26 +1248,24 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void updateTalkIcon(boolean z) {
+    public void setChannelEnabled(boolean z) {
         PreviewControlPopWindow previewControlPopWindow = this.morePopup;
         if (previewControlPopWindow != null) {
             previewControlPopWindow.updateTalkIcon(z);
         }
-        this.bottomControlViewHor.updateTalkIcon(z);
+        this.bottomControlViewHor.setRecordingState(z);
     }
 
     @Override
-    public void updateAudioIcon(boolean z, boolean z2) {
+    public void setChannelPtz(boolean z, boolean z2) {
         PreviewControlPopWindow previewControlPopWindow = this.morePopup;
         if (previewControlPopWindow != null) {
             previewControlPopWindow.updateAudioIcon(z, z2);
         }
-        this.bottomControlViewHor.updateAudioIcon(z, z2);
+        this.bottomControlViewHor.updateLightButton(z, z2);
     }
 
-    @Override
     public void updateTitle(String str) {
-        super.updateTitle(str);
         if (isAdded()) {
             boolean enabled;
             // An empty title falls back to the default text and disables settings. A shared device
@@ -1279,18 +1284,16 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         }
     }
 
-    @Override
     public void setConnected(boolean z) {
-        super.setConnected(z);
-        this.bottomControlViewHor.setConnected(z);
+        this.bottomControlViewHor.setIconDisable(!z);
     }
 
     @Override
-    public void onPlayListChanged() {
+    public void onChannelStart() {
     }
 
     @Override
-    public void onControlVisibilityChanged(boolean z) {
+    public void setChannelVisible(boolean z) {
     }
 
     @Override
@@ -1305,8 +1308,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 showTopToastInfo(talkMode == PlayHelper.TalkMode.channel ? StringRes2.channel_talk_stopped : StringRes2.device_talk_stopped, 20000);
             }
         }
-        this.topControlView.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, z && z2, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, z && z2, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.topControlView.setTalkState(z && z2, ((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview && !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.bottomControlViewHor.updateTalkButtonState(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview && !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()), true, z && z2);
         if (z2) {
             updateSoundButton();
         }
@@ -1380,7 +1383,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                             presenter.getWindowView(winIndex).setErrorTipVisible(true);
                         }
                         presenter.stopWindow(winIndex);
-                        PreviewFragment.this.refreshWindowButtons();
+                        PreviewFragment.this.resetToolbar();
                         return;
                     case 1100:
                         if (presenter.getWindowView(winIndex) == null || presenter.getWindowInfo(winIndex).getChannel() == null) {
@@ -1406,7 +1409,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                         if (presenter.getWindowView(winIndex) != null) {
                             presenter.getWindowView(winIndex).setErrorTipVisible(true);
                         }
-                        PreviewFragment.this.refreshWindowButtons();
+                        PreviewFragment.this.resetToolbar();
                         return;
                     default:
                         return;
@@ -1415,9 +1418,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         });
     }
 
-    @Override
     public void resetRecordTimer() {
-        super.resetRecordTimer();
         Handler handler = this.timerHandler;
         if (handler != null) {
             PlayBottomControlViewHor playBottomControlViewHor = this.bottomControlViewHor;
@@ -1494,7 +1495,6 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         }
     }
 
-    @Override
     public void updatePageTips() {
         // Pages are shown 1-based: current page 0 of 3 reads as 1 of 3.
         int page = ((PreviewPresenter) this.mPresenter).getCurrentPage() + 1;
@@ -1652,7 +1652,6 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         }
     }
 
-    @Override
     public void setShowModeToast(boolean showModeToast) {
         this.showModeToast = showModeToast;
     }
@@ -1703,8 +1702,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 onChannelChanged(channelEntity);
                 onChannelSelected(channelEntity);
                 ((PreviewPresenter) this.mPresenter).refreshAlarmOutState();
-                ((PreviewPresenter) this.mPresenter).refreshSirenState();
-                ((PreviewPresenter) this.mPresenter).refreshLightState();
+                ((PreviewPresenter) this.mPresenter).updateRecordCountdown();
+                ((PreviewPresenter) this.mPresenter).toggleWhiteLight();
                 this.timeRuler.setDeviceId(info.getDeviceSn());
                 this.topControlView.setIconDisable(false);
                 this.bottomControlViewHor.setIconDisable(false);
@@ -1717,7 +1716,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             if (((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview) {
                 this.timeRuler.invalidateRuler();
             } else {
-                this.timeRuler.refreshPlayback();
+                this.timeRuler.refreshTimeline();
             }
             this.timeRuler.setIsScroll(false);
             updateControlButtons();
@@ -1752,9 +1751,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         }
     }
 
-    @Override
     public void updateSnapshotButton() {
-        super.updateSnapshotButton();
         this.topControlView.setCaptureEnabled(!((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         this.bottomControlViewHor.setSnapshotEnabled(!((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
     }
@@ -1774,8 +1771,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             } else if (ActionEvent.SHOW_GROUP.equalsIgnoreCase(code)) {
                 showGroupPopWindow(0);
             } else if (ActionEvent.QUALITY_CHANGED.equalsIgnoreCase(code)) {
-                this.topControlView.setQualitySelected(false);
-                this.bottomControlViewHor.setQualitySelected(false);
+                this.topControlView.setSwitchSelected(false);
+                this.bottomControlViewHor.setMode(PlayBottomControlViewHor.Mode.normal);
                 boolean preview = ((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview;
                 boolean subStream = ((PreviewPresenter) this.mPresenter).getPlayStreamType() == StreamDispatcher.subStreamType;
                 this.windowBottomControlView.updateStreamButton(preview, subStream,
@@ -1794,11 +1791,11 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 // bar. In portrait, the popup opens through showBottomView.
                 if (((PreviewPresenter) this.mPresenter).getScreenMode() != PlayHelper.ScreenMode.port) {
                     this.bottomControlViewHor.setMode(PlayBottomControlViewHor.Mode.ptz);
-                    this.bottomControlViewHor.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, true,
+                    this.bottomControlViewHor.updateMuteButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, true,
                             !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
                     updatePtzAbilities();
                     ((PreviewPresenter) this.mPresenter).requestPtzLock();
-                    ((PreviewPresenter) this.mPresenter).requestPtzLimitState();
+                    ((PreviewPresenter) this.mPresenter).queryDormantLocation();
                     return;
                 }
                 this.topControlView.updateFullscreenButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, true,
@@ -1808,7 +1805,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 PlayHelper.PlayMode preview = PlayHelper.PlayMode.preview;
                 this.topControlView.updateFullscreenButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false,
                         !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-                this.bottomControlViewHor.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false,
+                this.bottomControlViewHor.updateMuteButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false,
                         !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
             } else if (ActionEvent.FISHEYE_INSTALL_MODE.equalsIgnoreCase(code) || ActionEvent.FISHEYE_DISPLAY_MODE.equalsIgnoreCase(code)) {
                 if (!isResumed()) {
@@ -2082,7 +2079,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void onRecordDateReset() {
+    public void resetChannel() {
     }
 
     @Override
@@ -2109,7 +2106,6 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         this.bottomControlViewHor.setAlarmOutStateResult(dataBean);
     }
 
-    @Override
     public void onStreamModeChanged(String str, boolean z) {
         // A toast appears only when the second argument is true. Both picker dialogs get the new
         // mode when they exist.
@@ -2149,14 +2145,11 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         this.mainHandler.post(this.countdownRunnable);
     }
 
-    @Override
     public void layoutCellBorderWindow() {
         this.playWindow.layoutCellBorderWindow();
     }
 
-    @Override
     public void updateStateBtn(boolean z) {
-        super.updateStateBtn(z);
         Log.d(TAG, "updateStateBtn: " + !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         updatePlayState(z);
         updateSoundButton();
@@ -2165,7 +2158,6 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         updateControlButtons();
     }
 
-    @Override
     public void updateSoundButton() {
         // Sound is offered only when the stream supports it and is playing.
         this.topControlView.updateSoundButton(((PreviewPresenter) this.mPresenter).isSoundSupported() && ((PreviewPresenter) this.mPresenter).isPlaying(),
@@ -2174,10 +2166,9 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
     }
 
-    @Override
     public void setSoundOn(boolean z) {
         this.windowBottomControlView.setAudioSelected(z);
-        this.bottomControlViewHor.setSoundOn(z);
+        this.bottomControlViewHor.setMicSelected(z);
     }
 
     @Override
@@ -2245,7 +2236,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void onWindowRefreshed(int i) {
+    public void onChannelPosition(int i) {
     }
 
     @Override
@@ -2332,8 +2323,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 // hidden. Every window still updates its own play-time label.
                 if (winIndex == PreviewFragment.this.playWindow.getSelectedWindowIndex() && !PreviewFragment.this.nvrMode) {
                     if (((PreviewPresenter) PreviewFragment.this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview) {
-                        float progress = ((PreviewPresenter) PreviewFragment.this.mPresenter).getPreviewProgress(playerTime);
-                        PreviewFragment.this.timeRuler.updatePreviewProgress(progress, playerTime, winIndex);
+                        float progress = ((PreviewPresenter) PreviewFragment.this.mPresenter).getTimeOffset(playerTime);
+                        PreviewFragment.this.timeRuler.setProgressFromPlayback(progress);
                         return;
                     }
                     LogUtil.d("onPlayerTimeAndStamp   winIndex:" + winIndex + "   subIndex:" + subIndex + " time:" + playerTime
@@ -2349,7 +2340,6 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         });
     }
 
-    @Override
     protected boolean isWindowOperable() {
         // Playback windows whose record query gave up cannot be operated. Preview windows always
         // fall through to the base check.
@@ -2358,7 +2348,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 && Boolean.TRUE.equals(this.recordQueryFailed.get(selectedIndex))) {
             return false;
         }
-        return super.isWindowOperable();
+        return true;
     }
 
     @Override
@@ -2425,14 +2415,14 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 });
                 this.channelRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 NvrChannelListAdapter adapter = this.channelListAdapter = new NvrChannelListAdapter(channelListBySN, this.selectedChannelId,
-                        new NvrChannelListAdapter.ItemClickListener() {
+                        new NvrChannelListAdapter.OnChannelClickListener() {
                             @Override
-                            public void onClick(ChannelEntity entity) {
+                            public void onChannelClick(ChannelEntity entity) {
                                 PreviewFragment.this.onChannelClick(entity);
                             }
-                        }, new NvrChannelListAdapter.ItemActionListener() {
+                        }, new NvrChannelListAdapter.OnMoreClickListener() {
                             @Override
-                            public void onAction(View view, ChannelEntity entity) {
+                            public void onMoreClick(View view, ChannelEntity entity) {
                                 PreviewFragment.this.showChannelMenu(view, entity);
                             }
                         });
@@ -2540,7 +2530,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 this.playWindowContainer.removeView(this.fishEyeControlView);
                 ViewGroup container = this.playWindowContainer;
                 PlayFishEyeChildControlView controlView = this.fishEyeControlView;
-                container.addView(controlView, controlView.createLayoutParams(type));
+                container.addView(controlView, controlView.updateLayoutForScreen(type));
                 this.fishEyeControlView.setTag(Boolean.TRUE);
             }
             this.fishEyeControlView.setControlType(type);
@@ -2549,7 +2539,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
 
     private void showRenameDialog(ChannelEntity channelEntity) {
         if (channelEntity != null && getContext() != null) {
-            ChannelRenameDialog.show(getContext(), channelEntity, new ChannelRenameDialog.OnRenameListener() {
+            RenameChannelDialog.showDialog(getContext(), channelEntity, new RenameChannelDialog.RenameListener() {
                 @Override
                 public void onRename(ChannelEntity entity, String name) {
                     PreviewFragment.this.renameChannel(entity, name);
@@ -2582,8 +2572,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         this.bottomControlViewHor.setIconDisable(false);
         this.windowBottomControlView.setIconDisable(false);
         ((PreviewPresenter) this.mPresenter).refreshAlarmOutState();
-        ((PreviewPresenter) this.mPresenter).refreshSirenState();
-        ((PreviewPresenter) this.mPresenter).refreshLightState();
+        ((PreviewPresenter) this.mPresenter).updateRecordCountdown();
+        ((PreviewPresenter) this.mPresenter).toggleWhiteLight();
         LogUtil.d("previewfragment onActivityResult channelEntity :" + channelEntity.getId() + "   tochannel id:"
                 + channelEntity.toChannel().getId());
         DeviceEntity deviceBySN = DeviceDao.getInstance(this.mContext,
@@ -2607,7 +2597,6 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         this.timeRuler.invalidateRuler();
     }
 
-    @Override
     public void showPtzResetDialog() {
         // The dialog cannot be cancelled by tapping outside. Only confirm starts the PTZ reset.
         Dialog dialog = new CommonAlertDialogWithTitle.Builder(this.mContext).setCancelable(false).setTile(StringRes2.ptz_reset_title)
@@ -2630,7 +2619,6 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         dialog.show();
     }
 
-    @Override
     public void updateQualityButtons() {
         PlayHelper.PlayMode preview = PlayHelper.PlayMode.preview;
         this.windowBottomControlView.updateStreamButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview,
@@ -2641,7 +2629,6 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
     }
 
-    @Override
     public void showFavoriteTip() {
         showToastInfo(StringRes2.favorite_tip);
     }
@@ -2688,19 +2675,19 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                         ((PreviewPresenter) PreviewFragment.this.mPresenter).stopWindow(winIndex);
                         if (((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex) != null) {
                             ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).hideLoading();
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).showPlayButton(false);
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).setControlsVisible(false);
                             ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).setToolbarTxtVisable(true);
                             ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex)
                                     .updateToolbarText(PreviewFragment.this.mContext.getString(StringRes2.no_record_found));
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).refreshToolbar();
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).refreshViews();
                         }
                         if (((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1) != null) {
                             ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1).hideLoading();
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1).showPlayButton(false);
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1).setControlsVisible(false);
                             ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1).setToolbarTxtVisable(true);
                             ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1)
                                     .updateToolbarText(PreviewFragment.this.mContext.getString(StringRes2.no_record_found));
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1).refreshToolbar();
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1).refreshViews();
                         }
                         // This flag makes isWindowOperable return false for this window while in
                         // playback mode, until a later tracked result removes it.
@@ -2917,7 +2904,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 } else {
                     list = intent.getIntegerArrayListExtra("gIds");
                 }
-                ((PreviewPresenter) this.mPresenter).clearPage(((PreviewPresenter) this.mPresenter).getCurrentPage());
+                ((PreviewPresenter) this.mPresenter).clearWindows();
                 ((PreviewPresenter) this.mPresenter).playSelectedChannels(list);
             }
         }
@@ -3077,7 +3064,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 this.deleteWindowPopup.getContentView().setSelected(false);
                 tip = StringRes2.drag_to_delete;
             }
-            this.deleteWindowTip.setText(getString(tip));
+            this.deleteTextView.setText(getString(tip));
         }
     }
 
@@ -3096,7 +3083,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     public void run() {
                         PreviewFragment.this.resetControlViews();
                         ((PreviewPresenter) PreviewFragment.this.mPresenter)
-                                .resetWindowMode(((PreviewPresenter) PreviewFragment.this.mPresenter).getSelectedIndex());
+                                .restoreWindowMode(((PreviewPresenter) PreviewFragment.this.mPresenter).getSelectedIndex());
                     }
                 });
             }
@@ -3131,9 +3118,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         goToPreview(((PreviewPresenter) this.mPresenter).getSelectedIndex());
     }
 
-    @Override
     public void showGroupPopWindow(int i) {
-        super.showGroupPopWindow(0);
+        super.showFavoritePopWindow(0);
         this.favoritePopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -3186,22 +3172,18 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void onAudioStateChanged(boolean z) {
+    public void setChannelAudio(boolean z) {
     }
 
     public void onWindowMaxChanged(boolean z) {
     }
 
-    @Override
     public void updateRecordButton(boolean z) {
-        super.updateRecordButton(z);
-        this.topControlView.updateRecordButton(z, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.updateRecordButton(z, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.topControlView.updateRecordButton(((PreviewPresenter) this.mPresenter).isPlaying(), z, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.bottomControlViewHor.updateTalkButton(z, ((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
     }
 
-    @Override
     public void resetControlViews() {
-        super.resetControlViews();
         showBottomView(BottomViewType.original);
         removeFishEyeControls();
         ((PreviewPresenter) this.mPresenter).exitPtzMode();
@@ -3212,22 +3194,20 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         updatePageTips();
         dismissPopups();
         updateSoundButton();
-        refreshWindowButtons();
+        resetToolbar();
     }
 
-    @Override
     public void onFisheyeModeChanged(boolean z) {
-        super.onFisheyeModeChanged(z);
         if (z) {
             ((PreviewPresenter) this.mPresenter).exitPtzMode();
         }
         if (!z) {
             PlayFishEyeChildControlView controlView = this.fishEyeControlView;
             if (controlView != null) {
-                controlView.reset();
+                controlView.resetModeSelection();
             }
         }
-        this.bottomControlViewHor.setFisheyeMode(z);
+        this.bottomControlViewHor.setZoomEnabled(z);
     }
 
     @Override
@@ -3293,8 +3273,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             if (isPushWireAlarm && !isWireAlarmSingle) {
                 ((PreviewPresenter) this.mPresenter).initPlayManager(4, 4, this.playWindow);
             }
-            this.topControlView.setPushMode();
-            this.bottomControlViewHor.setPushMode();
+            this.topControlView.reset();
+            this.bottomControlViewHor.disableControls();
             // Plain push playback keeps the title bar but hides its right-hand buttons. Push
             // events and alarm-box push events hide the title bar entirely.
             if (!isPushEvent && !isAlarmBoxPushEvent) {
@@ -3325,7 +3305,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
 
     @Override
     protected void initPresenter() {
-        this.mPresenter = new PreviewPresenter<>(this);
+        this.mPresenter = (T) new PreviewPresenter<>(this);
     }
 
     /**
@@ -3340,11 +3320,81 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         initPageTipsView(view);
         initPlaceholderView(view);
         initTimeRuler(view);
-        initPlayWindow();
+        updatePlayWindowLayout();
         initPtzPopup();
         initRainBrushPopup();
         initOptionalViews();
         initMorePopup();
         initCollectionPtzView(view);
+    }
+
+    @Override
+    public void setChannelLoading(boolean isLoading) {
+    }
+
+    @Override
+    public void onChannelStop() {
+    }
+
+    @Override
+    public void setChannelRecording(boolean isSupported) {
+    }
+
+    @Override
+    public void onChannelCleared() {
+    }
+
+    @Override
+    public void onChannelMessage(String content, boolean isTimeZero) {
+    }
+
+    @Override
+    public void setWindowGravity(int gravity, int index) {
+    }
+
+    @Override
+    public void onPtzCommand(int index, int left, int right, String mode) {
+    }
+
+    @Override
+    public void onPlayError() {
+    }
+
+    /**
+     * The presenter calls this after closing the audio of the window selected before, so the
+     * sound buttons follow the new audio state.
+     */
+    @Override
+    public void onPtzReset() {
+        updateSoundButton();
+    }
+
+    @Override
+    public void postTask(Runnable runnable) {
+        this.mainHandler.post(runnable);
+    }
+
+    @Override
+    public void showControls() {
+        this.windowBottomControlView.showControlView();
+    }
+
+    @Override
+    public void hideControls() {
+        this.windowBottomControlView.hideNow();
+    }
+
+    @Override
+    public void resetControls() {
+        resetControlViews();
+    }
+
+    /**
+     * Redraws the control bars' buttons from the selected window's state, after a window is
+     * stopped or fails.
+     */
+    @Override
+    public void resetToolbar() {
+        updateControlButtons();
     }
 }

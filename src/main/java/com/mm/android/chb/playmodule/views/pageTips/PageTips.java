@@ -64,6 +64,16 @@ public class PageTips extends LinearLayout
     }
   }
   
+  /**
+   * Shows the current page out of the page count, e.g. "2/5" for page 2 of 5.
+   */
+  public void update(int pageCount, int currentPage, boolean isPortrait)
+  {
+    if (this.textView != null) {
+      this.textView.setText(currentPage + "/" + pageCount);
+    }
+  }
+  
   protected PageTips()
   {
     super(null);

@@ -756,6 +756,15 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
     }
 
     /**
+     * The sound button: selected while the selected window's audio is open, clickable only when
+     * enable is true.
+     */
+    public void updateSoundButton(boolean isOpen, boolean enable) {
+        micButton.setSelected(isOpen);
+        micButton.setEnabled(enable);
+    }
+
+    /**
      * The flag picks the alternate icon set. selected picks on or off within it.
      */
     public void updateLightButton(final boolean selected, final boolean isFullscreenFlag) {
