@@ -1538,6 +1538,15 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
         autoHideView.toggleControlView();
     }
 
+    /**
+     * Hides the cell's auto-hide control bar at once, without waiting for its timer.
+     */
+    public void hideNow() {
+        if (autoHideView != null) {
+            autoHideView.hideNow();
+        }
+    }
+
     public void updateAutoHideView() {
         initAutoHideViews();
         if ((!isSmallWindow() || !isPicInPicActive()) && !isPreviewMode() && !maskVisible && !hintVisible) {

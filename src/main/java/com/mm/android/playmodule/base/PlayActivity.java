@@ -254,7 +254,7 @@ public class PlayActivity extends BasePlayActivity {
         Fragment top = getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
         currentFragment = top;
         if (top instanceof PreviewFragment) {
-            ((PreviewFragment) top).prepareExitTransition();
+            ((PreviewFragment) top).showSelectedCover();
             // Calls the superclass directly so this override is not re-entered.
             finishAfterTransitionSuper();
         } else {
