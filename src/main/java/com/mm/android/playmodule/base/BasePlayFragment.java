@@ -398,7 +398,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     AnimatorUtil.stopSaveFileAnimator();
                     saveFileIcon.setAlpha(1f);
-                    ProviderManager.getDMSSCompatibleProvider().goLocalFilePage(getActivity(),((PlayPresenter)mPresenter).getScreenMode());
+                    com.mm.android.unifiedapimodule.ProviderManager.getDMSSCompatibleProvider().goLocalFilePage(getActivity(), false, ((PlayPresenter)mPresenter).getScreenMode() == PlayHelper.ScreenMode.land);
                 }
                 return true;
             }
@@ -987,10 +987,10 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
             }
 
             if (mPresenter instanceof BasePlaybackPresenter || (mPresenter instanceof PlaybackPresenter)) {
-                // For BasePlaybackPresenter, a code other than 8002 shows no toolbar text when
-                // shouldShowErrorTip is false. 8002 always shows it. The stream start request is
+                // For BasePlaybackPresenter, a code other than 8002 shows no toolbar text while the
+                // window holds no record cell. 8002 always shows it. The stream start request is
                 // reset in both cases.
-                if (errCode != 8002 && mPresenter instanceof BasePlaybackPresenter && !((BasePlaybackPresenter) mPresenter).shouldShowErrorTip(winIndex)) {
+                if (errCode != 8002 && mPresenter instanceof BasePlaybackPresenter && !((BasePlaybackPresenter) mPresenter).hasWinCell(winIndex)) {
 
                 } else {
                     ((PlayPresenter) mPresenter).getCellView(winIndex, subIndex).updateToolbarText(e);

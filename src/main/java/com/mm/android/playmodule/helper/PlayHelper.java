@@ -1366,6 +1366,21 @@ public class PlayHelper {
         return 20;
     }
 
+    /**
+     * Seconds of video a message (alarm push) covers, from the push-time setting: 1 -> 15,
+     * 2 -> 30, 3 -> 60, 4 -> 120, 5 -> 300, any other value 10.
+     */
+    public static int getMessageVideoTime() {
+        switch (com.mm.android.unifiedapimodule.ProviderManager.getDMSSLocalDataProvider().getPushTime()) {
+            case 1: return 15;
+            case 2: return 30;
+            case 3: return 60;
+            case 4: return 120;
+            case 5: return 300;
+            default: return 10;
+        }
+    }
+
     public static enum WindowMode {
         ptz,fisheye,focus,recordcut,common;
     }

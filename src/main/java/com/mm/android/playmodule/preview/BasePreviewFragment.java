@@ -282,7 +282,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
         // Unlike onExit and onTimeout, this leaves the manual-stop flag untouched.
         mPresenter.stopAllWindows();
         mPresenter.stopTalk();
-        exitPlay();
+        setFullScreenMode(false);
     }
 
     @Override
@@ -335,7 +335,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
                         if (mPresenter.isTalking()) {
                             mPresenter.stopTalk();
                         }
-                        mPresenter.setSwitchWindow(windowIndex);
+                        mPresenter.selectWindow(windowIndex);
                         mPresenter.setTalkVolume(finalStreamType);
                     }
                 });
@@ -396,7 +396,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
                 Bundle bundle = ((DMSSCommonEvent) event).getBundle();
                 String deviceId = bundle.getString("deviceId");
                 String deviceName = bundle.getString("devName");
-                mPresenter.updateDeviceName(deviceId, deviceName);
+                mPresenter.onGroupSelected(deviceId, deviceName);
             }
             else if( DMSSCommonEvent.DEVICE_PREVIEW_STREAM_MODITY.equalsIgnoreCase(eventAction)) {
                 Bundle bundle = ((DMSSCommonEvent) event).getBundle();
@@ -410,10 +410,10 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
                 // whole device's stream, and any other value updates one channel. A null or
                 // non-numeric value throws NumberFormatException.
                 if(Integer.valueOf(channelId)!=-1) {
-                    mPresenter.updateChannelStream(deviceId, channelId, streamType, channelType, videoSize,isWhiteLight);
+                    mPresenter.startTalkWithParams(deviceId, channelId, streamType, channelType, videoSize,isWhiteLight);
                 }
                 else {
-                    mPresenter.updateDeviceStream(deviceId, streamType,channelType, videoSize, isWhiteLight);
+                    mPresenter.startTalk(deviceId, streamType,channelType, videoSize, isWhiteLight);
                 }
             }
         }
@@ -426,7 +426,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
                 String deviceId = bundle.getString("deviceId");
                 int channelId = bundle.getInt("channelNum");
                 String channelName = bundle.getString("channelName");
-                mPresenter.updateChannelName(deviceId, channelId, channelName);
+                mPresenter.onTalkError(deviceId, channelId, channelName);
             }
         }
         if (event instanceof ActionEvent) {

@@ -679,7 +679,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
 
     public void replay() {
         this.playManager.updateWindowState(PlayHelper.WinState.REPLAY, 0);
-        this.playManager.setWindowActive(0, false);
+        this.playManager.setEZoomEnable(0, false);
         this.mView.get().onWindowStateChanged(0, 1002);
     }
 
@@ -757,6 +757,44 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
 
     public void setViewType(AppConstant.ViewType viewType) {
         this.viewType = viewType;
+    }
+
+    /**
+     * A fixed (frozen) window layout: the user cannot drag or re-split the windows.
+     */
+    public void setWindowFixed(boolean fixed) {
+        if (this.playManager != null) {
+            this.playManager.setFreezeMode(fixed);
+        }
+    }
+
+    /**
+     * The page shows splitCount windows at once; recordType is the record type its playback asks
+     * for (-1 the default type).
+     */
+    public void setPlayParams(int splitCount, int recordType) {
+        if (this.playManager != null) {
+            this.playManager.setSplitMode(splitCount);
+        }
+        this.playbackType = recordType;
+    }
+
+    /**
+     * A drag on the seek bar pauses the selected window; seek then plays it on from the dropped
+     * position (playWindow resumes a paused window).
+     */
+    public void onSeekStart() {
+        int windowIndex = this.getSelectedIndex();
+        if (this.playManager != null && this.playManager.getPlayerStatus(windowIndex) == PlayHelper.PlayState.STATUS_PLAYING.ordinal()) {
+            this.playManager.pauseAsync(windowIndex);
+        }
+    }
+
+    /**
+     * A window that failed to play is stopped unless it is stopped already.
+     */
+    public boolean needStopPlay(int windowIndex) {
+        return this.playManager != null && this.playManager.getPlayerStatus(windowIndex) != PlayHelper.PlayState.STATUS_STOPED.ordinal();
     }
 
     /**

@@ -27,6 +27,7 @@ import preview.PtzControlPopup;
 import com.mm.android.care.ProviderManager;
 import com.mm.android.care.common.base.cloud.db.dao.ChannelDao;
 import com.mm.android.care.common.base.cloud.db.dao.DeviceDao;
+import com.mm.android.care.common.dialog.CommonAlertDialog;
 import com.mm.android.care.common.businesstip.UniBusinessErrorTip;
 import com.mm.android.care.common.dmss.AppDefine;
 import com.mm.android.care.common.dmss.event.DMSSCommonEvent;
@@ -247,12 +248,12 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         super.onPlayReady();
         showBottomView(BottomViewType.orginal);
         resetControlModes();
-        mPresenter.refreshViewState();
-        setControlsEnabled(mPresenter.isControlEnabled());
+        mPresenter.exitPtzMode();
+        setControlsEnabled(mPresenter.isPtzAvailable(mPresenter.getSelectedIndex()));
         topControlView.refreshState();
         bottomControlView.resetToNormalMode();
         onPtzReset();
-        updatePlayState();
+        onPlayStopped();
     }
 
     @Override
@@ -312,7 +313,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                     fishEyeControlView.setTag(false);
                 }
             } else if(ActionEvent.playGoToPreviewPageEvent.equals(code)) {
-                mPresenter.switchToPreview();
+                mPresenter.loadDeviceAsync();
             }
         }
 
@@ -485,7 +486,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         initPlayViews(rootView);
         initPlaceholder(rootView);
         initTextItemViews(rootView);
-        initWindowGroup();
+        refreshConfiguration();
         initPtzPopWindow();
         initRainbrushPopWindow();
     }
@@ -545,7 +546,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         // does not restore it.
         if(mPresenter.getWindowMode().equals(PlayHelper.WindowMode.fisheye)) {
             resetControlType(19);
-            mPresenter.refreshFishEye();
+            mPresenter.refreshScreenResolution();
             showFishEyeControl(19);
         }
     }
@@ -559,7 +560,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
             isFirstStart = false;
         } else {
             if (mPresenter.getViewType() == AppConstant.ViewType.preview) {
-                mPresenter.resumePreview();
+                mPresenter.startAll();
             } else {
                 mPresenter.restorePage();
             }
@@ -594,9 +595,9 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
             mPresenter.stopTalk();
             onPlayReady();
         } else {
-            refreshControlViews();
-            updatePlayState();
-            mPresenter.stopPlayback();
+            mPresenter.stopAllWindows();
+            onPlayStopped();
+            mPresenter.clearWindows();
         }
     }
 
@@ -642,12 +643,12 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         super.onWindowSelected(windowIndex);
         // Tapping a window toggles controls only when the screen is not locked and the window's
         // stream has played. In landscape the bottom bar toggles as well.
-        if (!isLocked && mPresenter.getScreenMode() == PlayHelper.ScreenMode.land && mPresenter.isStreamPlayed(windowIndex)) {
+        if (!winIndexChanged && mPresenter.getScreenMode() == PlayHelper.ScreenMode.land && mPresenter.isStreamPlayed(windowIndex)) {
             bottomControlView.toggleControlView();
             autoHideView.toggleControlView();
         }
 
-        if (!isLocked && mPresenter.getScreenMode() == PlayHelper.ScreenMode.port && mPresenter.isStreamPlayed(windowIndex)) {
+        if (!winIndexChanged && mPresenter.getScreenMode() == PlayHelper.ScreenMode.port && mPresenter.isStreamPlayed(windowIndex)) {
             autoHideView.toggleControlView();
         }
     }
@@ -678,10 +679,10 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         bottomControlView.setAudioSelected(mPresenter.isSelectedAudioOpen());
     }
 
-    @Override
     public void updateStreamState() {
-        topControlView.setStreamActive(mPresenter.getStreamState() == StreamDispatcher.ACTIVE);
-        bottomControlView.setStreamActive(mPresenter.getStreamState() == StreamDispatcher.ACTIVE);
+        boolean subStream = mPresenter.getPlayStreamType() == StreamDispatcher.subStreamType;
+        topControlView.setModeSelected(subStream);
+        bottomControlView.setTalkbackEnabled(subStream);
     }
 
     /**
@@ -732,7 +733,6 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         startDevicePlay(channelEntity.toChannel().getId(), channelEntity.toChannel().getName(), device);
     }
 
-    @Override
     public void showTip(String tip) {
 
     }
@@ -938,12 +938,10 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
 
     }
 
-    @Override
     public void onWindowEvent(int winIndex, int event) {
 
     }
 
-    @Override
     public void onWindowTouch(int winIndex, float x, float y, boolean isEnd) {
 
     }
@@ -953,7 +951,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         super.setControlsEnabled(enabled);
         // May be called before initPlayViews has assigned the views, so each one is checked.
         if(topControlView != null) {
-            topControlView.setControlEnabled(enabled);
+            topControlView.setModeSelected(enabled);
         }
         if(bottomControlView != null) {
             bottomControlView.setRightButtonSelected(enabled);
@@ -964,7 +962,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     public void setProgressVisible(boolean visible) {
         super.setProgressVisible(visible);
         if(visible) {
-            mPresenter.refreshViewState();
+            mPresenter.exitPtzMode();
         }
         // When the progress is hidden, the fish-eye mode selection is reset.
         if(!visible && this.fishEyeControlView != null) {
@@ -981,7 +979,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         super.setFullScreenMode(fullScreenMode);
         setControlsSelected(fullScreenMode);
         onPtzReset();
-        setControlsEnabled(mPresenter.isControlEnabled());
+        setControlsEnabled(mPresenter.isPtzAvailable(mPresenter.getSelectedIndex()));
     }
 
     @Override
@@ -1017,7 +1015,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                                 || mPresenter.getWindowInfo(winIndex).getChannelInfo() == null) {
                             return;
                         }
-                        mPresenter.getWindowInfo(winIndex).getChannelInfo().getChannelEntity();
+                        mPresenter.getWindowInfo(winIndex).getChannel().getChannelEntity();
                         errorTip = mContext.getString(StringRes2.play_error_tip_1103);
                         mPresenter.getWindowView(winIndex).setToolbarTxtVisable(true);
                         mPresenter.getWindowView(winIndex).updateToolbarText(errorTip);
@@ -1031,7 +1029,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                                 || mPresenter.getWindowInfo(winIndex).getChannelInfo() == null) {
                             return;
                         }
-                        mPresenter.getWindowInfo(winIndex).getChannelInfo().getChannelEntity();
+                        mPresenter.getWindowInfo(winIndex).getChannel().getChannelEntity();
                         errorTip = mContext.getString(StringRes2.play_error_tip_1100);
                         mPresenter.getWindowView(winIndex).setToolbarTxtVisable(true);
                         mPresenter.getWindowView(winIndex).updateToolbarText(errorTip);
@@ -1045,7 +1043,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                                 || mPresenter.getWindowInfo(winIndex).getChannelInfo() == null) {
                             return;
                         }
-                        mPresenter.getWindowInfo(winIndex).getChannelInfo().getChannelEntity();
+                        mPresenter.getWindowInfo(winIndex).getChannel().getChannelEntity();
                         errorTip = mContext.getString(StringRes2.play_error_tip_1101);
                         mPresenter.getWindowView(winIndex).setToolbarTxtVisable(true);
                         mPresenter.getWindowView(winIndex).updateToolbarText(errorTip);
@@ -1066,18 +1064,18 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                                 mPresenter.getWindowView(winIndex).onMaskChanged(true);
                             }
                             mPresenter.stopWindow(winIndex);
-                            updatePlayState();
-                            refreshControlViews();
+                            onPlayStopped();
+                            mPresenter.stopAllWindows();
                         }
                         break;
                     }
-                    // Code 1002 stops any running retry and returns the seek bar to its start.
+                    // Code 1002 shows the play button as stopped and returns the seek bar to its start.
                     case 1002: {
-                        updatePlayState();
+                        onPlayStopped();
                         setPlayLoading(true);
-                        if (retryController != null) {
-                            retryController.stop();
-                            refreshControlViews();
+                        if (nextLastView != null) {
+                            nextLastView.setPlaying(false);
+                            mPresenter.stopAllWindows();
                         }
                         if (seekBar != null) {
                             seekBar.resetProgress();
@@ -1089,8 +1087,8 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                         if (mPresenter.getWindowView(winIndex) != null) {
                             mPresenter.getWindowView(winIndex).onMaskChanged(true);
                         }
-                        updatePlayState();
-                        refreshControlViews();
+                        onPlayStopped();
+                        mPresenter.stopAllWindows();
                         break;
                     }
                     // These codes stop the window and show its play controls with the code, so the
@@ -1136,7 +1134,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                     break;
                 case orginal:
                     configView.showDefaultPanel();
-                    mPresenter.refreshViewState();
+                    mPresenter.exitPtzMode();
                     break;
                 default:
                     break;
@@ -1169,14 +1167,106 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
             return;
         }
         if(v.getId() == ViewIds.switch_button) {
-            mPresenter.switchToPreview();
+            mPresenter.loadDeviceAsync();
         } else  if(v.getId() == ViewIds.auto_hide_view) {
-            mPresenter.onControlViewClick();
+            mPresenter.togglePlay2();
             // Clicking the auto-hide view clears its full-screen selection.
             if(autoHideView.isSelected()) {
                 autoHideView.setSelected(false);
             }
         }
+    }
+
+    @Override
+    public void postTask(Runnable runnable) {
+        handler.post(runnable);
+    }
+
+    @Override
+    public void showControls() {
+        autoHideView.showControlView();
+    }
+
+    @Override
+    public void hideControls() {
+        autoHideView.hideNow();
+    }
+
+    /**
+     * After a window is stopped, the page goes back to its default control state.
+     */
+    @Override
+    public void resetControls() {
+        onPlayReady();
+    }
+
+    /**
+     * The sound and stream buttons follow the selected window again.
+     */
+    @Override
+    public void resetToolbar() {
+        onPtzReset();
+        updateStreamState();
+    }
+
+    @Override
+    public void onPreviewSelected() {
+        resetToolbar();
+    }
+
+    @Override
+    public void resetPlayback() {
+        seekBar.resetProgress();
+    }
+
+    /**
+     * Shows the playback time hint (the device's UTC offset); an empty text shows nothing.
+     */
+    @Override
+    public void showPlaybackTime(String currentTime) {
+        if (currentTime != null && !currentTime.isEmpty()) {
+            showTipText(currentTime);
+        }
+    }
+
+    /**
+     * A stream switch while the window records asks first; on confirm, talk stops and the
+     * window switches.
+     */
+    @Override
+    public void onStreamSwitchWhileRecording(final int windowIndex, final int streamType) {
+        new CommonAlertDialog.Builder(getActivity()).setMessage(StringRes2.switchStreamTip)
+                .setCancelable(false).setPositiveButton(StringRes2.confirm, new CommonAlertDialog.OnClickListener() {
+            @Override
+            public void onClick(CommonAlertDialog dialog, int which) {
+                if (mPresenter.isTalking()) {
+                    mPresenter.stopTalk();
+                }
+                mPresenter.selectWindow(windowIndex);
+                mPresenter.setTalkVolume(streamType);
+            }
+        }).setNegativeButton(StringRes2.cancel, new CommonAlertDialog.OnClickListener() {
+            @Override
+            public void onClick(CommonAlertDialog dialog, int which) {
+                dialog.dismiss();
+            }
+        }).show();
+    }
+
+    @Override
+    public void setWindowGravity(int gravity, int index) {
+    }
+
+    @Override
+    public void onPtzCommand(int index, int left, int right, String mode) {
+    }
+
+    @Override
+    public void onPtzZoom(int channel, float direction, float distance, boolean checked) {
+    }
+
+    @Override
+    public void onPtzMessage(String title) {
     }
 
     private void showTipText(String text) {

@@ -136,9 +136,9 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
     public void onClick(View v) {
         int id = v.getId();
         if (id == ViewIds.messageCameraButton) {
-            // Both the camera button and the bottom view refresh the play layout. The bottom view
-            // also opens the preview page.
-            presenter.refreshPlayLayout();
+            // Both the camera button and the bottom view stop the page's windows, keeping their
+            // playback positions. The bottom view also opens the preview page.
+            presenter.clearWindows();
         } else if (id == ViewIds.messageRightButton) {
             refreshAudioState();
         } else if (ViewIds.messageLeftButton == id) {
@@ -146,7 +146,7 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
         } else if (ViewIds.messageAudioButton == id) {
             presenter.captureByApi(PlayConstants.invalidValue);
         } else if(id == ViewIds.messageBottomView){
-            presenter.refreshPlayLayout();
+            presenter.clearWindows();
             PlayHelper.postEvent(ActionEvent.playGoToPreviewPageEvent);
         }
     }

@@ -180,7 +180,7 @@ public class PlayTopMessageControlView extends BaseView {
         } else if (id == ViewIds.messageModeButton) {
             onModeClick();
         } else if (id == ViewIds.messageButton) {
-            presenter.refreshView();
+            presenter.startAll();
         }
     }
 

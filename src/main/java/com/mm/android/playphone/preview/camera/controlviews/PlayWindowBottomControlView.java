@@ -127,7 +127,7 @@ public class PlayWindowBottomControlView extends BaseAutoHideView {
         } else if (id == ViewIds.bottomAudioButton) {
             toggleAudio();
         } else if (id == ViewIds.bottomMoreButton) {
-            presenter.refreshView();
+            presenter.startAll();
         }
     }
 

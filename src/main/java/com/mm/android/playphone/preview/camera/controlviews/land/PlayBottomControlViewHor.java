@@ -340,7 +340,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
      */
     private void toggleTimerVisibility() {
         boolean visible = recordTimerText.getVisibility() == View.GONE;
-        presenter.handleRecordClick(visible, visible);
+        presenter.toggleSiren(visible, visible);
     }
 
     private String resolveMode(String name) {
@@ -456,7 +456,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
                 // hasAlarmOutputActive for the last result.
                 final boolean state = alarmOutButton.isSelected();
                 if (!TextUtils.isEmpty(alarmOutId)) {
-                    presenter.setAlarmOutState(alarmOutId, main, !state);
+                    presenter.startStream(alarmOutId, main, !state);
                 }
             }
         }
@@ -795,7 +795,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
         } else if (view.getId() == ViewIds.idLowerR0) {
             presenter.onControlFavClick();
         } else if (ViewIds.idUpperY1 == view.getId()) {
-            presenter.onPreviousClick(PlayConstants.invalidValue);
+            presenter.selectNextWindow(PlayConstants.invalidValue);
         } else if (ViewIds.idUpperX1 == view.getId()) {
             presenter.captureByApi(PlayConstants.invalidValue);
         } else if (ViewIds.idUpperZ1 == view.getId()) {
