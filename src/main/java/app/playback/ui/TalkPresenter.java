@@ -32,12 +32,4 @@ public interface TalkPresenter extends PlayPresenter {
     void stopTalk();
 
     void setTalkVolume(int volume);
-
-    void updateDeviceName(String deviceId, String name);
-
-    void updateChannelName(String deviceId, int channelNum, String name);
-
-    void updateChannelStream(String deviceId, String channelNum, int streamType, int playbackType, int videoSize, boolean force);
-
-    void updateDeviceStream(String deviceId, int streamType, int playbackType, int videoSize, boolean force);
 }

@@ -975,6 +975,40 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
         return this.cloudDevice;
     }
 
+    /**
+     * Whether the presenter's cloud device was shared to this account.
+     */
+    public boolean isSharedDevice() {
+        return this.cloudDevice != null && this.cloudDevice.getIsShared() == 1;
+    }
+
+    /**
+     * Whether the presenter's cloud device has more than one channel.
+     */
+    public boolean isMultiChannelDevice() {
+        return this.cloudDevice != null && this.cloudDevice.getChannelCount() > 1;
+    }
+
+    /**
+     * A siren or light push for the selected window's device: siren on reads the countdown again,
+     * siren off ends it, and a white or search light turning on or off sets the light switch.
+     */
+    public void onSirenLightMessage(String msgType, String deviceSn) {
+        WindowInfo windowInfo = this.getWindowInfo(this.getSelectedIndex());
+        if (windowInfo == null || !windowInfo.getDeviceSn().equalsIgnoreCase(deviceSn)) {
+            return;
+        }
+        if ("sirenOn".equals(msgType)) {
+            this.updateRecordCountdown();
+        } else if ("sirenOff".equals(msgType)) {
+            ((ChannelPlayView)this.mView.get()).onChannelError();
+        } else if ("whiteLightOn".equals(msgType) || "searchLightOn".equals(msgType)) {
+            ((ChannelPlayView)this.mView.get()).setChannelPtz(true, false);
+        } else if ("whiteLightOff".equals(msgType) || "searchLightOff".equals(msgType)) {
+            ((ChannelPlayView)this.mView.get()).setChannelPtz(false, false);
+        }
+    }
+
     public void refreshFullScreen() {
         this.setWindowFullScreen(true, this.isMemorySwitchOn());
     }

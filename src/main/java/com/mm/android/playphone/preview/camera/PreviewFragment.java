@@ -1165,8 +1165,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     private void updateStreamStatus() {
-        this.windowBottomControlView.updateStreamStatus(((PreviewPresenter) this.mPresenter).getStreamStatus(), true);
-        this.bottomControlViewHor.updateStreamStatus(((PreviewPresenter) this.mPresenter).getStreamStatus(), true);
+        this.windowBottomControlView.updateSplitButton(((PreviewPresenter) this.mPresenter).getSpliteMode(), true);
+        this.bottomControlViewHor.updateSplitButton(((PreviewPresenter) this.mPresenter).getSpliteMode(), true);
     }
 
     public void showSelectedCover() {
@@ -1737,7 +1737,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     public void onWindowDBClick(int i, int i2) {
         super.onWindowDBClick(i, i2);
         updatePageTips();
-        ((PreviewPresenter) this.mPresenter).onWindowDoubleClick(i);
+        ((PreviewPresenter) this.mPresenter).updateMaxState();
         if (i2 == 1) {
             this.topControlView.updateFullscreenButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, false,
                     !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
@@ -1887,12 +1887,12 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     return;
                 }
                 int winIndex = ((ActionEvent) event).getBundle().getInt("integer_param");
-                ((PreviewPresenter) this.mPresenter).stopPlayback(winIndex, false);
+                ((PreviewPresenter) this.mPresenter).stopWindow(winIndex);
                 // The window's own play mode decides the path. A preview window restarts preview;
                 // otherwise playback resumes at the current on-play time and the preview button
                 // appears.
                 if (((PreviewPresenter) this.mPresenter).getPlayMode(winIndex) == PlayHelper.PlayMode.preview) {
-                    ((PreviewPresenter) this.mPresenter).startPreview();
+                    ((PreviewPresenter) this.mPresenter).playWindow2(winIndex);
                     return;
                 }
                 ((PreviewPresenter) this.mPresenter).startSeekAction(getCurrentOnPlayTime());
@@ -1911,7 +1911,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         } else if (event instanceof DMSSCommonEvent) {
             String code = event.getCode();
             if (DMSSCommonEvent.LIST_REFRESH_ACTION.equalsIgnoreCase(code)) {
-                ((PreviewPresenter) this.mPresenter).refreshList();
+                ((PreviewPresenter) this.mPresenter).closeInvalidWindows();
             } else if (DMSSCommonEvent.DEVICE_PWD_MODIFY.equalsIgnoreCase(code)) {
                 BaseBundle bundle = ((DMSSCommonEvent) event).getBundle();
                 int deviceId = bundle.getInt("deviceId");
@@ -1957,7 +1957,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     public void onWindowClick(int i, WindowOperationDispatcher.WinClickType winClickType) {
         super.onWindowClick(i, winClickType);
         if (WindowOperationDispatcher.WinClickType.open == winClickType) {
-            ((PreviewPresenter) this.mPresenter).reportEvent("singleopen", true);
+            ((PreviewPresenter) this.mPresenter).showPlayList("singleopen", true);
         } else if (WindowOperationDispatcher.WinClickType.refresh == winClickType) {
             ((PreviewPresenter) this.mPresenter).playWindow2(i);
         }
@@ -2160,9 +2160,9 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
 
     public void updateSoundButton() {
         // Sound is offered only when the stream supports it and is playing.
-        this.topControlView.updateSoundButton(((PreviewPresenter) this.mPresenter).isSoundSupported() && ((PreviewPresenter) this.mPresenter).isPlaying(),
+        this.topControlView.updateSoundButton(((PreviewPresenter) this.mPresenter).isSelectedAudioOpen() && ((PreviewPresenter) this.mPresenter).isPlaying(),
                 !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.updateSoundButton(((PreviewPresenter) this.mPresenter).isSoundSupported() && ((PreviewPresenter) this.mPresenter).isPlaying(),
+        this.bottomControlViewHor.updateSoundButton(((PreviewPresenter) this.mPresenter).isSelectedAudioOpen() && ((PreviewPresenter) this.mPresenter).isPlaying(),
                 !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
     }
 
@@ -2188,7 +2188,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     // When returning from a restart, playback resumes. Otherwise it is restored
                     // from stored memory-play info as preview playback.
                     if (PreviewFragment.this.restartOnResume) {
-                        ((PreviewPresenter) PreviewFragment.this.mPresenter).resumePlay();
+                        ((PreviewPresenter) PreviewFragment.this.mPresenter).startAll();
                     } else {
                         ((PreviewPresenter) PreviewFragment.this.mPresenter).setPlayType(AppDefine.PlayType.preview.ordinal());
                         ((PreviewPresenter) PreviewFragment.this.mPresenter)
@@ -2224,7 +2224,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             this.playWindow.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((PreviewPresenter) PreviewFragment.this.mPresenter).playSingleWindow(0);
+                    ((PreviewPresenter) PreviewFragment.this.mPresenter).playWindow2(0);
                 }
             }, 150L);
         }
@@ -3087,10 +3087,10 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     }
                 });
             }
-            ((PreviewPresenter) this.mPresenter).setStreamStatus(((PreviewPresenter) this.mPresenter).getStreamStatus());
-            ((PreviewPresenter) this.mPresenter).resetPlaybackState(false, -1000);
+            ((PreviewPresenter) this.mPresenter).setSpliteMode(((PreviewPresenter) this.mPresenter).getSpliteMode());
+            ((PreviewPresenter) this.mPresenter).saveIsMax(false, -1000);
         }
-        ((PreviewPresenter) this.mPresenter).onPageChanged();
+        ((PreviewPresenter) this.mPresenter).updateMaxState();
         refreshPageTips();
     }
 
@@ -3110,7 +3110,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     public void onSplitNumber(int i1, int i2, int i3, int i4) {
         super.onSplitNumber(i1, i2, i3, i4);
         updatePageTips();
-        this.windowBottomControlView.updateStreamStatus(((PreviewPresenter) this.mPresenter).getStreamStatus(), true);
+        this.windowBottomControlView.updateSplitButton(((PreviewPresenter) this.mPresenter).getSpliteMode(), true);
     }
 
     @Override
