@@ -1723,7 +1723,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             // The preview button is visible only in playback mode.
             this.previewButton.setVisibility(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.playback ? 0 : 8);
             if (info != null) {
-                ((PreviewPresenter) this.mPresenter).refreshWindowState(i);
+                ((PreviewPresenter) this.mPresenter).loadResolution(i);
             }
         }
     }
@@ -2592,7 +2592,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         onChannelRefresh();
         ((PreviewPresenter) this.mPresenter).getWindowChannelInfo(PlayConstants.invalidValue, id);
         ((PreviewPresenter) this.mPresenter).queryAlarmMessages(channelEntity.getNum(), deviceSn, ((PreviewPresenter) this.mPresenter).getSelectedIndex());
-        ((PreviewPresenter) this.mPresenter).refreshWindowState(((PreviewPresenter) this.mPresenter).getSelectedIndex());
+        ((PreviewPresenter) this.mPresenter).loadResolution(((PreviewPresenter) this.mPresenter).getSelectedIndex());
         this.timeRuler.setDeviceId(deviceSn);
         this.timeRuler.invalidateRuler();
     }
