@@ -37,7 +37,7 @@ public class FilePlayActivity extends BaseMvpFragmentActivity {
         String fileName = getIntent().getStringExtra("fileName");
         // A "fileName" extra takes priority; only without it is the "play_param" bundle used,
         // which may be null.
-        replaceFragment(fileName != null ? FilePlayFragment.newInstanceForFile(fileName) : FilePlayFragment.newInstance(bundleExtra));
+        replaceFragment(fileName != null ? FilePlayFragment.newInstance(fileName) : FilePlayFragment.newInstance(bundleExtra));
     }
 
     @Override
@@ -77,6 +77,6 @@ public class FilePlayActivity extends BaseMvpFragmentActivity {
 
         Bundle bundleExtra = getIntent().getBundleExtra("play_param");
         String fileName = getIntent().getStringExtra("fileName");
-        replaceFragment(fileName != null ? FilePlayFragment.newInstanceForFile(fileName) : FilePlayFragment.newInstance(bundleExtra));
+        replaceFragment(fileName != null ? FilePlayFragment.newInstance(fileName) : FilePlayFragment.newInstance(bundleExtra));
     }
 }

@@ -7,14 +7,14 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.mm.android.care.common.utils.RootUtils;
+import com.zalletia.SystemInfo;
 import com.mm.android.playmodule.base.BaseView;
 
 import resources5.LayoutRes2;
 import resources5.ViewIds;
 
 /**
- * Banner shown when RootUtils.isRootByMethod1() reports true, with a close button that hides it.
+ * Banner shown when SystemInfo.isRoot() reports true, with a close button that hides it.
  */
 public class RootTagView extends BaseView {
 
@@ -36,7 +36,7 @@ public class RootTagView extends BaseView {
         rootTag = findViewById(ViewIds.rootTag);
         closeButton = findViewById(ViewIds.rootTagClose);
         // Checked once, when the views are bound, and not checked again.
-        rootTag.setVisibility(RootUtils.isRootByMethod1() ? VISIBLE : GONE);
+        rootTag.setVisibility(SystemInfo.isRoot() ? VISIBLE : GONE);
         // Closing hides the banner only for this view instance. Nothing here keeps it hidden when
         // the view is created again.
         closeButton.setOnClickListener(new OnClickListener() {
