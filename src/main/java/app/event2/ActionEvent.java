@@ -200,6 +200,8 @@ public class ActionEvent extends BaseEvent {
      * action; the others are the page's own actions, told apart by distinct values.
      */
     public static String OPEN_TALK = deviceChannelTalkOpenAction;
+    /** Talk asked from the dual-eye camera's portrait bar: the talk open action. */
+    public static String talkPortAction = deviceChannelTalkOpenAction;
     public static String OPEN_PTZ = ptzOpenAction;
     public static String PTZ_CLOSED = ptzCloseAction;
     public static String FISHEYE_CLOSE = exitFishEyeViewAction;

@@ -36,7 +36,7 @@ class DoubleCameraPlayBottomControlView protected constructor() : BaseView(null)
 
     override fun onClick(view: View) {
         when (view.id) {
-            ViewIds.soundSwitchPortLL -> startSoundSwitch(mPresenter!!.isSelectedWindowLoaded())
+            ViewIds.soundSwitchPortLL -> startSoundSwitch(mPresenter!!.isSelectedAudioOpen())
             ViewIds.menuCapturePortLL -> stopTalk()
             ViewIds.menuTalkPortLL -> {
                 // In Oman talk is refused with a toast and the presenter is never called.
@@ -52,7 +52,7 @@ class DoubleCameraPlayBottomControlView protected constructor() : BaseView(null)
                 }
             }
             ViewIds.menuRecordPortLL -> {
-                // The event is chosen from the recording state read before toggleRecord runs
+                // The event is chosen from the recording state read before the record toggle runs
                 // below.
                 PlayHelper.postEvent(if (mPresenter!!.isSelectedRecording()) ActionEvent.recordStopAction else ActionEvent.recordStartAction)
                 applyMenuState(mPresenter!!.isSelectedRecording())
@@ -64,7 +64,7 @@ class DoubleCameraPlayBottomControlView protected constructor() : BaseView(null)
     private fun startSoundSwitch(isWindowLoaded: Boolean) {
         // The icon is set inside the callback from the presenter's loaded state at that time.
         this.mPresenter!!.selectWindow(PlayConstants.invalidValue) {
-            this.updateSoundIcon(this.mPresenter!!.isSelectedWindowLoaded())
+            this.updateSoundIcon(this.mPresenter!!.isSelectedAudioOpen())
         }
     }
 
@@ -73,7 +73,7 @@ class DoubleCameraPlayBottomControlView protected constructor() : BaseView(null)
     }
 
     private fun applyMenuState(isPlaying: Boolean) {
-        this.mPresenter!!.toggleRecord(PlayConstants.invalidValue)
+        this.mPresenter!!.selectNextWindow(PlayConstants.invalidValue)
     }
 
     private fun onDualEyeClick() {
