@@ -11,10 +11,10 @@ import app.data.store.WindowDataStore;
 import app.playback.ui.TalkPlayView;
 
 /**
- * Playback hooks throw AbstractMethodError unless a subclass overrides them. The class is not
- * abstract, so a missing override fails only when called.
+ * Playback hooks throw AbstractMethodError unless a subclass overrides them, so a missing override
+ * fails only when called. The talk presenter members are left to subclasses.
  */
-public class PlaybackPresenterBase<T extends ChannelPlayView, M extends WindowDataStore> extends BasePlayPresenter2<T, M> implements TalkPlayView {
+public abstract class PlaybackPresenterBase<T extends ChannelPlayView, M extends WindowDataStore> extends BasePlayPresenter2<T, M> implements TalkPlayView {
 
     protected void stopWindowPlay(int playIndex) {
         throw new AbstractMethodError();
