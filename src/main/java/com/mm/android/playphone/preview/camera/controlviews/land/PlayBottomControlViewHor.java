@@ -363,7 +363,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
         presenter.setSpliteMode(presenter.getDefaultSpliteMode());
 
         updateSplitButton(presenter.getSpliteMode(), true);
-        presenter.updateSplitState(false);
+        presenter.setSingleSplit(false);
     }
 
     /**
