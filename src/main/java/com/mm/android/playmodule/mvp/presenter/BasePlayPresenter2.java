@@ -1217,6 +1217,15 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
             previewDispatcher.switchStreamType(sd_card,volume);
     }
 
+    /**
+     * A fixed (frozen) window layout: the user cannot drag or re-split the windows.
+     */
+    public void setWindowFixed(boolean fixed) {
+        if (this.playManager != null) {
+            this.playManager.setFreezeMode(fixed);
+        }
+    }
+
     public void releaseWindow() {
         // -1 means no earlier selection. Audio on that window is closed before all audio is
         // closed.

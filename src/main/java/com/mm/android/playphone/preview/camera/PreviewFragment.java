@@ -1366,13 +1366,13 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                         presenter.getWindowView(winIndex).setToolbarTxtVisable(true);
                         presenter.getWindowView(winIndex).updateToolbarText(text);
                         return;
-                    // On this code only the selected window refreshes its PTZ state and sound
-                    // button. Other windows are left as they are.
+                    // On this code (the stream plays) only the selected window leaves the sleep
+                    // state and refreshes its sound button. Other windows are left as they are.
                     case 1000:
                         presenter.getWindowMode();
                         PlayHelper.WindowMode ptz = PlayHelper.WindowMode.ptz;
                         if (winIndex == presenter.getSelectedIndex()) {
-                            presenter.refreshPtzState();
+                            presenter.setWindowSleep(winIndex, false);
                             PreviewFragment.this.updateSoundButton();
                         }
                         return;
@@ -3083,7 +3083,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     public void run() {
                         PreviewFragment.this.resetControlViews();
                         ((PreviewPresenter) PreviewFragment.this.mPresenter)
-                                .restoreWindowMode(((PreviewPresenter) PreviewFragment.this.mPresenter).getSelectedIndex());
+                                .resetWindowMode(((PreviewPresenter) PreviewFragment.this.mPresenter).getSelectedIndex());
                     }
                 });
             }
@@ -3230,7 +3230,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         }
         this.nvrMode = nvr;
         if (nvr) {
-            ((PreviewPresenter) this.mPresenter).setNvrMode(true);
+            ((PreviewPresenter) this.mPresenter).setPlayModeFlag(true);
         }
         boolean isPushEvent = arguments.getBoolean("isPushEvent", false);
         boolean isAlarmBoxPushEvent = arguments.getBoolean("isAlarmBoxPushEvent", false);
@@ -3262,11 +3262,11 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     int[] linkChannelNums = arguments.getIntArray("linkChannelNums");
                     if (linkChannelNums == null || linkChannelNums.length <= 1) {
                         ((PreviewPresenter) this.mPresenter).initPlayManager(1, 1, this.playWindow);
-                        ((PreviewPresenter) this.mPresenter).setPushPlay(true);
+                        ((PreviewPresenter) this.mPresenter).setWindowFixed(true);
                     }
                 } else {
                     ((PreviewPresenter) this.mPresenter).initPlayManager(1, 1, this.playWindow);
-                    ((PreviewPresenter) this.mPresenter).setPushPlay(true);
+                    ((PreviewPresenter) this.mPresenter).setWindowFixed(true);
                 }
             }
             // A non-single wired alarm push gets a 4x4 split.
