@@ -1647,7 +1647,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // re-attached, so it picks up the new container size.
         if (((PreviewPresenter) this.mPresenter).getWindowMode().equals(PlayHelper.WindowMode.fisheye)) {
             removeFishEyeControl(19);
-            ((PreviewPresenter) this.mPresenter).resetFishEye(((PreviewPresenter) this.mPresenter).getSelectedIndex());
+            ((PreviewPresenter) this.mPresenter).refreshScreenResolution();
             showFishEyeControl(19);
         }
     }
