@@ -2353,10 +2353,10 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
 
     @Override
     public void onCellWindowModeChanged(int winIndex, CellWindowMode oldMode, CellWindowMode newMode) {
-        // Split layout is disabled while the selected window is in TopBottom mode. Changes to
-        // other windows do not touch it.
+        // The window layout is fixed (no drag or re-split) while the selected window is in
+        // TopBottom mode. Changes to other windows do not touch it.
         if (((PreviewPresenter) this.mPresenter).getSelectedIndex() == winIndex) {
-            ((PreviewPresenter) this.mPresenter).setSplitLayoutEnabled(newMode != CellWindowMode.TopBottom);
+            ((PreviewPresenter) this.mPresenter).setWindowFixed(newMode == CellWindowMode.TopBottom);
         }
         // The map is updated before the equal-mode check, so it always holds the latest mode even
         // when nothing changed.
