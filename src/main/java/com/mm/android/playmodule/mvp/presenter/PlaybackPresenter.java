@@ -760,15 +760,6 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
     }
 
     /**
-     * A fixed (frozen) window layout: the user cannot drag or re-split the windows.
-     */
-    public void setWindowFixed(boolean fixed) {
-        if (this.playManager != null) {
-            this.playManager.setFreezeMode(fixed);
-        }
-    }
-
-    /**
      * The page shows splitCount windows at once; recordType is the record type its playback asks
      * for (-1 the default type).
      */
