@@ -596,7 +596,7 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
      * for that window.
      */
     @Override
-    protected void refreshPlayView() {
+    public void refreshPlayView() {
         super.refreshPlayView();
         this.setRecordingEnabled(false);
         this.setMemorySwitch(true);

@@ -1865,7 +1865,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             } else if (ActionEvent.EXIT_FULL_SCREEN.equals(code)) {
                 ((PreviewPresenter) this.mPresenter).setFullScreen(false);
             } else if (ActionEvent.REFRESH_PLAY.equals(code)) {
-                ((PreviewPresenter) this.mPresenter).refreshPlay();
+                ((PreviewPresenter) this.mPresenter).refreshPlayView();
             } else if (ActionEvent.CLOSE_WINDOW.equals(code)) {
                 ((PreviewPresenter) this.mPresenter).closeWindow(((PreviewPresenter) this.mPresenter).getSelectedIndex());
             } else if (ActionEvent.OPEN_MORE.equals(code)) {
