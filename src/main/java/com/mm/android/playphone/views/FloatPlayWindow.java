@@ -94,8 +94,8 @@ public abstract class FloatPlayWindow<T extends PlaybackPresenterBase> extends R
     private void uninitPlay() {
         LogUtil.d(this.tag, "real uninit play:" + this.destroyed);
         if(!this.destroyed) {
-            if(EventBus.c().h(this)) {
-                EventBus.c().r(this);
+            if(EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
 
             LogHelper.i(this.tag, "real uninit play", null);
@@ -287,7 +287,6 @@ public abstract class FloatPlayWindow<T extends PlaybackPresenterBase> extends R
         this.onStreamEvent(winIndex, 0, errorCode, errorInfo);
     }
 
-    @Override
     public void onPlayMessage(int winIndex, int code, String message) {
     }
 
@@ -303,7 +302,6 @@ public abstract class FloatPlayWindow<T extends PlaybackPresenterBase> extends R
     public void onChannelInfo(ChannelEntity channel) {
     }
 
-    @Override
     public void onChannelLoaded(ChannelEntity channel) {
     }
 
@@ -315,7 +313,6 @@ public abstract class FloatPlayWindow<T extends PlaybackPresenterBase> extends R
     public void onChannelIndex(int index) {
     }
 
-    @Override
     public void onPlayStatus(int status) {
     }
 
@@ -323,7 +320,6 @@ public abstract class FloatPlayWindow<T extends PlaybackPresenterBase> extends R
     public void onChannelCleared() {
     }
 
-    @Override
     public void onPageCount(int pageCount, int total) {
     }
 
@@ -404,7 +400,6 @@ public abstract class FloatPlayWindow<T extends PlaybackPresenterBase> extends R
     public void setTalkMode(boolean talkEnable, boolean talkActive, PlayHelper.TalkMode talkMode) {
     }
 
-    @Override
     public void setChannelSelected(boolean selected) {
     }
 
@@ -432,7 +427,6 @@ public abstract class FloatPlayWindow<T extends PlaybackPresenterBase> extends R
     public void setChannelPtz(boolean enable, boolean isPtzEnabled) {
     }
 
-    @Override
     public void setPlayButtonState(boolean enabled, boolean selected) {
     }
 
@@ -564,7 +558,6 @@ public abstract class FloatPlayWindow<T extends PlaybackPresenterBase> extends R
     public void onPtzReset() {
     }
 
-    @Override
     public void onWindowButton(int winIndex, int btnID) {
     }
 
@@ -772,7 +765,6 @@ public abstract class FloatPlayWindow<T extends PlaybackPresenterBase> extends R
     public void setPtzEnabled(boolean enabled) {
     }
 
-    @Override
     public void showHisLoading(boolean isShow) {
     }
 
