@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.company.NetSDK.CFG_ANALYSERULES_INFO;
@@ -36,6 +37,7 @@ import com.mm.android.care.common.login.LoginHandle;
 import com.mm.android.care.common.login.LoginModule;
 import com.mm.android.care.common.mm.db.Group;
 import com.mm.android.care.common.thread.BaseRxOnSubscribe;
+import com.mm.android.mobilecommon.entity.preset.ResultBean;
 import com.mm.android.care.common.utils.DeviceAndSitePermissionUtils;
 import com.mm.android.care.common.utils.LogHelper;
 import com.mm.android.care.common.utils.LogUtil;
@@ -74,6 +76,9 @@ public class PtzPresenter extends AppDataStore implements WindowDataStore, TalkD
     private boolean running = false;
 
     private CFG_ANALYSERULES_INFO analyseRulesInfo = new CFG_ANALYSERULES_INFO(100); 
+
+    // The device whose window was last opened for PTZ control (PTZDispatcher.openPtzWindow).
+    private String ptzDeviceSn;
 
     /**
      * Key used by login and addDevice: primary channels get 1, all others 0. Element 0 of the list
@@ -1070,5 +1075,26 @@ public class PtzPresenter extends AppDataStore implements WindowDataStore, TalkD
                 };
                 rxThread.createThread(task);
         }
+    }
+
+    @Override
+    public void updateDeviceSn(String deviceSn) {
+        this.ptzDeviceSn = deviceSn;
+    }
+
+    /**
+     * The reset waits up to 60 s on the cloud side.
+     */
+    @Override
+    public void resetPtz(WindowInfo windowInfo, List<Integer> channels, Handler handler) {
+        final String deviceSn = windowInfo == null || TextUtils.isEmpty(windowInfo.getDeviceSn()) ? ptzDeviceSn : windowInfo.getDeviceSn();
+        BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
+            @Override
+            public void doTask() throws BusinessException {
+                ResultBean result = com.mm.android.unifiedapimodule.ProviderManager.getSassProvider().resetPtz(deviceSn, channels, 60000);
+                handler.obtainMessage(1, result).sendToTarget();
+            }
+        };
+        rxThread.createThread(baseRxOnSubscribe);
     }
 }

@@ -70,4 +70,16 @@ public interface WindowDataStore extends DataStore2 {
     void startPlayback(WindowInfo windowInfo, Handler handler);
 
     void setStreamType(WindowInfo windowInfo, int streamType);
+
+    /**
+     * Keeps the serial of the device whose window was opened for PTZ control; resetPtz falls back to
+     * it.
+     */
+    void updateDeviceSn(String deviceSn);
+
+    /**
+     * Resets the PTZ of the given channels of the window's device (without a window, of the device
+     * kept by updateDeviceSn). Answers what 1 with the ResultBean, what 2 on failure.
+     */
+    void resetPtz(WindowInfo windowInfo, List<Integer> channels, Handler handler);
 }

@@ -4,6 +4,7 @@ import com.talberel.frame.autonet.mobilecommon2.bean.GetCombinedAlarmOutStateRes
 import com.talberel.frame.autonet.mobilecommon2.bean.GetDeviceUpgradeInfoResp;
 import com.talberel.frame.autonet.mobilecommon2.bean.GetResolutionResp;
 import com.mm.android.care.common.entity.RecordFileInfoV1;
+import com.mm.android.care.common.entity.UniAlarmMessageInfo;
 import com.mm.android.care.common.entity.cloud.ChannelEntity;
 
 import java.util.List;
@@ -69,4 +70,10 @@ public interface ChannelPlayView extends PtzPlayView {
     void onRecordFiles(int position, String rootPath, List<RecordFileInfoV1> list);
 
     void onRecordQueryFailed(int windowIndex, int errorCode, int channelIndex, String key);
+
+    /**
+     * The alarm messages queried for the window's time ruler; a view without a ruler ignores them.
+     */
+    default void onAlarmMessages(int windowIndex, List<UniAlarmMessageInfo> messages) {
+    }
 }

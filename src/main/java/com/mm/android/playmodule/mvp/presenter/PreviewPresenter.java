@@ -1,5 +1,6 @@
 package com.mm.android.playmodule.mvp.presenter;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -22,7 +23,9 @@ import com.mm.android.care.common.asyncbuilder.AsyncBuilder;
 import com.mm.android.care.common.base.cloud.db.DeviceManager;
 import com.mm.android.care.common.base.handler.DHBaseHandler;
 import com.mm.android.care.common.businesstip.UniBusinessErrorTip;
+import com.mm.android.care.common.entity.RecReqParams;
 import com.mm.android.care.common.entity.RecordFileInfoV1;
+import com.mm.android.care.common.entity.UniAlarmMessageInfo;
 import com.mm.android.care.common.entity.Resolution;
 import com.mm.android.care.common.entity.cloud.ChannelEntity;
 import com.mm.android.care.common.entity.cloud.DeviceEntity;
@@ -44,11 +47,15 @@ import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.PlayWindowSnapshot;
 import com.mm.android.playmodule.helper.WindowInfo;
 import com.galtedex.core.ui.timebar.DateSeekBar;
+import com.mm.android.mobilecommon.entity.preset.ResultBean;
+import com.mm.android.mobilecommon.mm.db.GroupManager;
 import com.mm.android.sassmodule.repo.network.NetworkAdapter;
+import com.mm.db.MemoryChannel;
 
 import app.data.store.PtzPresenter;
 import app.data.store.WindowDataStore;
 import app.event2.ActionEvent;
+import app.store.ChannelMemoryStore;
 import app.playback.ui.ChannelPlayView;
 import app.playback.ui.TalkPlayView;
 import playback2.PlaybackState;
@@ -1694,6 +1701,170 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
             this.playManager.stopWindow(windowId);
         }
 
+    }
+
+    /**
+     * A channel talk went up on the window. While it talks the siren can't be opened there
+     * (toggleSiren), so when it is the selected window its siren countdown is read again.
+     */
+    public void onTalkStarted(int windowIndex) {
+        if (windowIndex == this.getSelectedIndex()) {
+            this.updateRecordCountdown();
+        }
+    }
+
+    /**
+     * The PTZ reset of the selected window's device: its own PTZ channel, or every channel of the
+     * device with allChannels. showProgress keeps the loading dialog up while the reset runs (up to
+     * 60 s). The result is told by a toast.
+     */
+    public void startPtzReset(final boolean showProgress, boolean allChannels) {
+        WindowInfo windowInfo = this.getWindowInfo(this.getSelectedIndex());
+        if (windowInfo == null) {
+            return;
+        }
+        List<Integer> channels = new ArrayList<>();
+        List<ChannelEntity> deviceChannels = allChannels ? ((WindowDataStore)this.model).getChannelsBySn(windowInfo.getDeviceSn()) : null;
+        if (deviceChannels != null) {
+            for (ChannelEntity channel : deviceChannels) {
+                channels.add(channel.getNum());
+            }
+        } else {
+            channels.add(windowInfo.getEffectiveChannelIndex());
+        }
+        if (showProgress) {
+            ((ChannelPlayView)this.mView.get()).showProgressDialog(StringRes2.loading, false);
+        }
+        DHBaseHandler handler = new DHBaseHandler(this.mView) {
+            @Override
+            protected void handleBusiness(Message msg) {
+                if (PreviewPresenter.this.mView == null || PreviewPresenter.this.mView.get() == null) {
+                    return;
+                }
+                if (showProgress) {
+                    ((ChannelPlayView)PreviewPresenter.this.mView.get()).hideProgressDialog();
+                }
+                boolean success = msg.what == 1 && msg.obj instanceof ResultBean && ((ResultBean)msg.obj).getCode() == 200;
+                ((ChannelPlayView)PreviewPresenter.this.mView.get()).showToastInfo(success ? StringRes2.operation_success : StringRes2.operation_failed);
+            }
+        };
+        ((WindowDataStore)this.model).resetPtz(windowInfo, channels, handler);
+    }
+
+    /**
+     * The alarm marks of the ruler: the channel's alarm pictures over the playback day, handed to
+     * the view for the window. Channel -1 or no serial means the window's own channel. A result for
+     * a window that is no longer selected is dropped; a failure leaves the ruler without marks.
+     */
+    public void queryAlarmMessages(int channel, String deviceSn, final int windowIndex) {
+        if (channel == -1 || TextUtils.isEmpty(deviceSn)) {
+            WindowInfo windowInfo = this.getWindowInfo(windowIndex);
+            if (windowInfo == null) {
+                return;
+            }
+            channel = windowInfo.getChannelIndex();
+            deviceSn = windowInfo.getDeviceSn();
+        }
+        final RecReqParams params = new RecReqParams();
+        params.setDeviceSn(deviceSn);
+        params.setChannelNum(channel);
+        params.setStartTime(this.getPBStartDate().getTime());
+        params.setEndTime(this.getPBEndDate().getTime());
+        AsyncBuilder.createTask(new AsyncBuilder.BusinessTask<List<UniAlarmMessageInfo>>() {
+            @Override
+            public List<UniAlarmMessageInfo> doInBackground() throws Exception {
+                return NetworkAdapter.getInstance().getChannelListPic(params);
+            }
+        }).resultInMain(null, new AsyncBuilder.ResultListener<List<UniAlarmMessageInfo>>() {
+            @Override
+            public void onSuccess(List<UniAlarmMessageInfo> messages) {
+                if (PreviewPresenter.this.mView.get() != null && windowIndex == PreviewPresenter.this.getSelectedIndex()) {
+                    ((ChannelPlayView)PreviewPresenter.this.mView.get()).onAlarmMessages(windowIndex, messages);
+                }
+            }
+
+            @Override
+            public void onError(@NonNull BusinessException throwable) {
+            }
+        });
+    }
+
+    /**
+     * The selected window's channel ids for a favourite group: its channel and, when it has one,
+     * its sub channel. Empty without a window.
+     */
+    private List<Integer> getSelectedGroupChannelIds() {
+        List<Integer> channelIds = new ArrayList<>();
+        WindowInfo windowInfo = this.getWindowInfo(this.getSelectedIndex());
+        if (windowInfo != null) {
+            channelIds.add(Integer.parseInt(windowInfo.getChannelId()));
+            if (windowInfo.getSubChannel() != null && !TextUtils.isEmpty(windowInfo.getSubChannelId())) {
+                channelIds.add(Integer.parseInt(windowInfo.getSubChannelId()));
+            }
+        }
+        return channelIds;
+    }
+
+    /**
+     * The favourite popup's create action: a new favourite group of the user, after the others,
+     * named after the selected window's channel and holding it.
+     */
+    public void createFavoriteGroup() {
+        List<Integer> channelIds = this.getSelectedGroupChannelIds();
+        if (channelIds.isEmpty()) {
+            ((ChannelPlayView)this.mView.get()).showToastInfo(StringRes2.window_not_playing, 0);
+            return;
+        }
+        WindowInfo windowInfo = this.getWindowInfo(this.getSelectedIndex());
+        Context context = ((ChannelPlayView)this.mView.get()).getContextInfo();
+        String username = ProviderManager.getAccountCustomProvider().getUsername(3);
+        com.mm.android.mobilecommon.mm.db.Group group = new com.mm.android.mobilecommon.mm.db.Group();
+        group.setGroupName(windowInfo.getChannel() != null ? windowInfo.getChannel().getName() : windowInfo.getChannelId());
+        group.setGroupIndex(GroupManager.instance().getAllGroups(context, username).size());
+        GroupManager.instance().addChannelsToGroup(group, channelIds, context, 0, username);
+        ((ChannelPlayView)this.mView.get()).showToastInfo(app.ids.StringRes2.addToGroupSuccess, 0);
+    }
+
+    /**
+     * Adds the selected window's channels to the user's favourite group of that id; the toast tells
+     * whether the group held them all already.
+     */
+    public void addToGroup(int groupId) {
+        List<Integer> channelIds = this.getSelectedGroupChannelIds();
+        if (channelIds.isEmpty()) {
+            ((ChannelPlayView)this.mView.get()).showToastInfo(StringRes2.window_not_playing, 0);
+            return;
+        }
+        Context context = ((ChannelPlayView)this.mView.get()).getContextInfo();
+        String username = ProviderManager.getAccountCustomProvider().getUsername(3);
+        for (com.mm.android.mobilecommon.mm.db.Group group : GroupManager.instance().getAllGroups(context, username)) {
+            if (group.getGroupId() == groupId) {
+                boolean allAdded = group.getChannelMap().keySet().containsAll(channelIds);
+                GroupManager.instance().addChannelsToGroup(group, channelIds, context, group.getDevType(), username);
+                ((ChannelPlayView)this.mView.get()).showToastInfo(allAdded ? app.ids.StringRes2.channelAlreadyInGroup : app.ids.StringRes2.addedToGroup, 0);
+                return;
+            }
+        }
+    }
+
+    /**
+     * The live view remembered last time (its channels and split), or null when none is stored.
+     */
+    public MemoryChannel getMemoryPlayInfo() {
+        return ChannelMemoryStore.getInstance().loadChannel(false);
+    }
+
+    /**
+     * Plays the remembered channels again from the first window; nothing without any.
+     */
+    public void restoreMemoryPlay(MemoryChannel memoryChannel) {
+        if (memoryChannel == null || memoryChannel.getChannelIds() == null || memoryChannel.getChannelIds().isEmpty()) {
+            return;
+        }
+        this.playSelectedChannels(memoryChannel.getChannelIds());
+        if (memoryChannel.getChannelIds().size() > 1) {
+            ((ChannelPlayView)this.mView.get()).onChannelStart();
+        }
     }
 
     class SeekTask implements Runnable{

@@ -59,6 +59,7 @@ import com.mm.android.care.common.dmss.event.DMSSCommonEvent;
 import com.mm.android.care.common.entity.ChannelExtensionKt;
 import com.mm.android.care.common.entity.DeviceExtensionKt;
 import com.mm.android.care.common.entity.RecordFileInfoV1;
+import com.mm.android.care.common.entity.UniAlarmMessageInfo;
 import com.mm.android.care.common.entity.cloud.ChannelEntity;
 import com.mm.android.care.common.entity.cloud.DeviceEntity;
 import com.mm.android.care.common.entity.db.Device;
@@ -2647,6 +2648,12 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             this.mainHandler.postDelayed(this.hidePageTipsRunnable, PlayConstants.timeoutMillis);
         }
         updateControlButtons();
+    }
+
+    @Override
+    public void onAlarmMessages(int winIndex, List<UniAlarmMessageInfo> messages) {
+        this.timeRuler.setAlarmMessageInfoList(messages);
+        this.timeRuler.invalidateRuler();
     }
 
     @Override
