@@ -936,6 +936,16 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
     }
 
     /**
+     * The cover with a text and no image, e.g. the playback page's no-record text.
+     */
+    public void showCoverWithText(String text) {
+        initCoverViews();
+        coverView.setVisibility(View.VISIBLE);
+        coverTextView.setText(text);
+        refreshViews();
+    }
+
+    /**
      * Unlike showCover, this does not refresh the other layers.
      */
     public void showCoverImage(String coverPath) {
@@ -1514,6 +1524,27 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
                 receivedBytes += bytes;
             }
         });
+    }
+
+    /**
+     * Shows the playback overlay controls when they are hidden and hides them when shown, as a tap
+     * on a playing playback window does.
+     */
+    public void togglePlaybackControls() {
+        initAutoHideViews();
+        if (isSmallWindow() && isPicInPicActive()) {
+            return;
+        }
+        autoHideView.toggleControlView();
+    }
+
+    /**
+     * Hides the cell's auto-hide control bar at once, without waiting for its timer.
+     */
+    public void hideNow() {
+        if (autoHideView != null) {
+            autoHideView.hideNow();
+        }
     }
 
     public void updateAutoHideView() {

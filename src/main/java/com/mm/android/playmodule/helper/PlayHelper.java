@@ -266,6 +266,22 @@ public class PlayHelper {
         return false;
     }
 
+    /**
+     * Windows that fisheye mode leaves alone: a cloud device's zero channel (device id from
+     * 1000000 up), or a local direct preview channel.
+     */
+    public static boolean isFisheyeForbidden(WindowChannelInfo channel) {
+        if (channel == null || channel.cameraParam == null) {
+            return false;
+        }
+        WindowInfo windowInfo = toWindowInfo(channel);
+        if (Integer.valueOf(windowInfo.getDeviceId()) >= 1000000) {
+            Channel channelEntity = getChannel(windowInfo);
+            return channelEntity != null && channelEntity.getChannelEntity() != null && channelEntity.getChannelEntity().isCloudZeroChannel();
+        }
+        return isDirectPreviewChannel(channel);
+    }
+
     private static Integer getPtzFlag(ChannelEntity entity) {
         return isPtzChannel(entity) ? 1 : 0;
     }
@@ -1348,6 +1364,21 @@ public class PlayHelper {
 
     public static int getMaxCameraCount() {
         return 20;
+    }
+
+    /**
+     * Seconds of video a message (alarm push) covers, from the push-time setting: 1 -> 15,
+     * 2 -> 30, 3 -> 60, 4 -> 120, 5 -> 300, any other value 10.
+     */
+    public static int getMessageVideoTime() {
+        switch (com.mm.android.unifiedapimodule.ProviderManager.getDMSSLocalDataProvider().getPushTime()) {
+            case 1: return 15;
+            case 2: return 30;
+            case 3: return 60;
+            case 4: return 120;
+            case 5: return 300;
+            default: return 10;
+        }
     }
 
     public static enum WindowMode {

@@ -145,7 +145,6 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
         }
     }
 
-    @Override
     public void applyToCellView(int windowIndex, CellViewOperation operation) {
         // The operation runs on the main cell and then on sub cell 1. Each run happens only if
         // that view exists, so it can run zero, one or two times.
@@ -268,11 +267,11 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
         // On a phone in portrait, the popup drops down under the anchor. In landscape or pad mode
         // it is placed on the anchor, at the right edge in landscape and at the bottom otherwise.
         if (mPresenter.getScreenMode() == PlayHelper.ScreenMode.port && !ProviderManager.getDMSSCompatibleProvider().isPadMode()) {
-            favoritePopWindow.showAsDropDown(anchorView);
+            favoritePopWindow.showAsDropDown(playWindow);
         }else {
-            favoritePopWindow.showAtLocation(anchorView, gravity, 0, 0);
+            favoritePopWindow.showAtLocation(playWindow, gravity, 0, 0);
         }
-        favoritePopWindow.updateBackground(getActivity(),mPresenter.getScreenMode() == PlayHelper.ScreenMode.port);
+        favoritePopWindow.onPrepare(getActivity(),mPresenter.getScreenMode() == PlayHelper.ScreenMode.port);
     }
 
     /**
@@ -283,7 +282,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
         // Unlike onExit and onTimeout, this leaves the manual-stop flag untouched.
         mPresenter.stopAllWindows();
         mPresenter.stopTalk();
-        exitPlay();
+        setFullScreenMode(false);
     }
 
     @Override
@@ -336,7 +335,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
                         if (mPresenter.isTalking()) {
                             mPresenter.stopTalk();
                         }
-                        mPresenter.setSwitchWindow(windowIndex);
+                        mPresenter.selectWindow(windowIndex);
                         mPresenter.setTalkVolume(finalStreamType);
                     }
                 });
@@ -397,7 +396,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
                 Bundle bundle = ((DMSSCommonEvent) event).getBundle();
                 String deviceId = bundle.getString("deviceId");
                 String deviceName = bundle.getString("devName");
-                mPresenter.updateDeviceName(deviceId, deviceName);
+                mPresenter.onGroupSelected(deviceId, deviceName);
             }
             else if( DMSSCommonEvent.DEVICE_PREVIEW_STREAM_MODITY.equalsIgnoreCase(eventAction)) {
                 Bundle bundle = ((DMSSCommonEvent) event).getBundle();
@@ -411,10 +410,10 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
                 // whole device's stream, and any other value updates one channel. A null or
                 // non-numeric value throws NumberFormatException.
                 if(Integer.valueOf(channelId)!=-1) {
-                    mPresenter.updateChannelStream(deviceId, channelId, streamType, channelType, videoSize,isWhiteLight);
+                    mPresenter.startTalkWithParams(deviceId, channelId, streamType, channelType, videoSize,isWhiteLight);
                 }
                 else {
-                    mPresenter.updateDeviceStream(deviceId, streamType,channelType, videoSize, isWhiteLight);
+                    mPresenter.startTalk(deviceId, streamType,channelType, videoSize, isWhiteLight);
                 }
             }
         }
@@ -427,7 +426,7 @@ public abstract class BasePreviewFragment<T extends TalkPresenter> extends BaseP
                 String deviceId = bundle.getString("deviceId");
                 int channelId = bundle.getInt("channelNum");
                 String channelName = bundle.getString("channelName");
-                mPresenter.updateChannelName(deviceId, channelId, channelName);
+                mPresenter.onTalkError(deviceId, channelId, channelName);
             }
         }
         if (event instanceof ActionEvent) {

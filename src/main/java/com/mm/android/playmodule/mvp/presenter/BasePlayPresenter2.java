@@ -1156,7 +1156,7 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
                 recordType = this.recordType;
             }
 
-            if (isFixedRecordTypeWindow(winIndex)) {
+            if (isSpecialDevice(winIndex)) {
                 this.recordType = new PBRecordType(context.getString(StringRes2.fixedRecordTypeName), -1);
                 recordType = this.recordType;
             }
@@ -1174,9 +1174,9 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
 
     public void setSpeedLevel(int speedLevel) {
         int winIndex = playManager.getSelectedWindowIndex();
-        // The speed changes only while playing.
+        // The image adjust mode (mirror, flip, rotation) is sent only while playing.
         if (isPlaying()) {
-            secondaryDispatcher.setSpeedLevel(winIndex, speedLevel);
+            secondaryDispatcher.requestImageConfig(winIndex, speedLevel);
         }
     }
 
@@ -1215,6 +1215,15 @@ public abstract class BasePlayPresenter2<T extends PtzPlayView, M extends Window
         }
             boolean sd_card = checkSupportedWithToast(winIndex,false);
             previewDispatcher.switchStreamType(sd_card,volume);
+    }
+
+    /**
+     * A fixed (frozen) window layout: the user cannot drag or re-split the windows.
+     */
+    public void setWindowFixed(boolean fixed) {
+        if (this.playManager != null) {
+            this.playManager.setFreezeMode(fixed);
+        }
     }
 
     public void releaseWindow() {

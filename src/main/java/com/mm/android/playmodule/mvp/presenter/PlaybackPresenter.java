@@ -213,6 +213,13 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
     /**
      * Returns "" when the device is not stored or no cover file exists.
      */
+    /**
+     * The text of the cover that a window shows when its range holds no record.
+     */
+    public String getNoRecordText() {
+        return this.context4.getString(resources.StringRes2.no_record_found);
+    }
+
     public String getLocalFilePath() {
         DeviceDao deviceDao = DeviceDao.getInstance(this.context4, ProviderManager.getAccountCustomProvider().getUsername(3));
         DeviceEntity deviceEntity = deviceDao.getDeviceBySN(this.deviceSN);
@@ -672,7 +679,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
 
     public void replay() {
         this.playManager.updateWindowState(PlayHelper.WinState.REPLAY, 0);
-        this.playManager.setWindowActive(0, false);
+        this.playManager.setEZoomEnable(0, false);
         this.mView.get().onWindowStateChanged(0, 1002);
     }
 
@@ -750,6 +757,35 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
 
     public void setViewType(AppConstant.ViewType viewType) {
         this.viewType = viewType;
+    }
+
+    /**
+     * The page shows splitCount windows at once; recordType is the record type its playback asks
+     * for (-1 the default type).
+     */
+    public void setPlayParams(int splitCount, int recordType) {
+        if (this.playManager != null) {
+            this.playManager.setSplitMode(splitCount);
+        }
+        this.playbackType = recordType;
+    }
+
+    /**
+     * A drag on the seek bar pauses the selected window; seek then plays it on from the dropped
+     * position (playWindow resumes a paused window).
+     */
+    public void onSeekStart() {
+        int windowIndex = this.getSelectedIndex();
+        if (this.playManager != null && this.playManager.getPlayerStatus(windowIndex) == PlayHelper.PlayState.STATUS_PLAYING.ordinal()) {
+            this.playManager.pauseAsync(windowIndex);
+        }
+    }
+
+    /**
+     * A window that failed to play is stopped unless it is stopped already.
+     */
+    public boolean needStopPlay(int windowIndex) {
+        return this.playManager != null && this.playManager.getPlayerStatus(windowIndex) != PlayHelper.PlayState.STATUS_STOPED.ordinal();
     }
 
     /**
@@ -1064,7 +1100,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
 
         if (this.isWindowPlaying(windowIndex)) {
             recordType = recordType == null ? this.recordType4 : recordType;
-            if (this.usesDefaultRecordType(windowIndex)) {
+            if (this.isSpecialDevice(windowIndex)) {
                 recordType = this.recordType4 = new PBRecordType(this.context4.getString(StringRes2.defaultRecordType), -1);
             }
 
@@ -1168,7 +1204,7 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
         if (this.getViewType() == AppConstant.ViewType.playback) {
             this.togglePlaybackState();
         } else {
-            this.togglePreviewPlay();
+            super.togglePlay();
         }
 
     }
@@ -1178,7 +1214,6 @@ public class PlaybackPresenter<T extends PlaybackControlView, M extends WindowDa
         super.setCameraBeginTime(windowInfo, windowIndex, seekPosition);
     }
 
-    @Override
     protected void onRecordRequested(int windowIndex) {
     }
 

@@ -59,6 +59,7 @@ import com.mm.android.care.common.dmss.event.DMSSCommonEvent;
 import com.mm.android.care.common.entity.ChannelExtensionKt;
 import com.mm.android.care.common.entity.DeviceExtensionKt;
 import com.mm.android.care.common.entity.RecordFileInfoV1;
+import com.mm.android.care.common.entity.UniAlarmMessageInfo;
 import com.mm.android.care.common.entity.cloud.ChannelEntity;
 import com.mm.android.care.common.entity.cloud.DeviceEntity;
 import com.mm.android.care.common.entity.db.Device;
@@ -207,6 +208,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     protected boolean showModeToast;
     protected HashMap<Integer, CellWindowMode> cellWindowModes;
     private CellWindowMode cellWindowMode;
+    private boolean attachExternalActivity;
 
     /**
      * Types that showBottomView handles differ by orientation. Portrait uses popups and dialogs
@@ -243,6 +245,14 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
+    public void onDragEnd() {
+    }
+
+    @Override
+    public void onTapStart() {
+    }
+
+    @Override
     public void onChannelError() {
         this.countdown = -1;
         this.mainHandler.removeCallbacks(this.countdownRunnable);
@@ -265,7 +275,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     public long getCurrentOnPlayTime() {
-        return this.currentOnPlayTime;
+        return this.playTime;
     }
 
     public PreviewFragment() {
@@ -490,7 +500,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
 
     private void updatePlayState(boolean z) {
         this.topControlView.onPlayStateChanged(z);
-        this.bottomControlViewHor.updatePlayState(z);
+        this.bottomControlViewHor.setCaptureSelected(z);
         // Playing state is pushed to the window views only in playback mode. Preview only updates
         // the two control bars.
         if (((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null
@@ -525,7 +535,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             if (!ProviderManager.getDMSSLocalDataProvider().isReusePad()) {
                 this.commonTitle.setVisibility(8);
             }
-            this.bottomControlViewHor.onLandscape();
+            this.bottomControlViewHor.showControlView();
             this.mainHandler.removeCallbacks(this.hidePageTipsRunnable);
             this.pageTips.setVisibility(8);
             layoutParams.bottomToBottom = -1;
@@ -556,9 +566,9 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // Every button is enabled only while the selected window is not disabled. The PTZ and
         // quality buttons also reflect whether the mode is preview.
         this.topControlView.updateFullscreenButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.topControlView.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).isTalking(), !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).isTalking(), !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.topControlView.setTalkState(((PreviewPresenter) this.mPresenter).isTalking(), ((PreviewPresenter) this.mPresenter).getPlayMode() == preview && !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.bottomControlViewHor.updateTalkButtonState(((PreviewPresenter) this.mPresenter).getPlayMode() == preview && !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()), true, ((PreviewPresenter) this.mPresenter).isTalking());
+        this.bottomControlViewHor.updateMuteButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         this.windowBottomControlView.updateStreamButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).getPlayStreamType() == StreamDispatcher.subStreamType, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         this.bottomControlViewHor.updateStreamButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, ((PreviewPresenter) this.mPresenter).getPlayStreamType() == StreamDispatcher.subStreamType, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         updateSoundButton();
@@ -771,9 +781,9 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // is gone.
         if (channelEntity != null && !TextUtils.isEmpty(str)) {
             showProgressDialog(R.string.common_msg_wait, false);
-            ChannelNameHelper.renameChannel(channelEntity, str, new ChannelNameHelper.ChannelNameCallback() {
+            ChannelNameHelper.renameChannel(channelEntity, str, new ChannelNameHelper.RenameCallback() {
                 @Override
-                public void onError(int code, String message) {
+                public void onFailure(int code, String message) {
                     if (!PreviewFragment.this.isViewActive()) {
                         return;
                     }
@@ -829,7 +839,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         this.collectPointPopup.showAtLocation(this.playWindow, 0, 0, rect.bottom);
         this.collectPointPopup.setAnimationStyle(StyleIds.popup_anim);
         this.collectPointPopup.setWindowInfo(windowInfo);
-        this.collectPointPopup.bindActivity(getActivity());
+        this.collectPointPopup.initView(getActivity());
     }
 
     private void showBottomView(BottomViewType bottomViewType) {
@@ -838,7 +848,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             switch (bottomViewType) {
                 case original:
                     LogUtil.d("showBottomView original");
-                    ((PreviewPresenter) this.mPresenter).resetOperation();
+                    ((PreviewPresenter) this.mPresenter).exitPtzMode();
                     break;
                 case ptz: {
                     Rect rect = new Rect();
@@ -856,7 +866,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     this.ptzPopup.resetState();
                     updatePtzAbilities();
                     ((PreviewPresenter) this.mPresenter).requestPtzLock();
-                    ((PreviewPresenter) this.mPresenter).requestPtzLimitState();
+                    ((PreviewPresenter) this.mPresenter).queryDormantLocation();
                     break;
                 }
                 case config:
@@ -937,7 +947,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             DMSSThreadPool.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    final boolean favorite = ((PreviewPresenter) PreviewFragment.this.mPresenter).isFavorite();
+                    final boolean favorite = ((PreviewPresenter) PreviewFragment.this.mPresenter).isGroupChannelSelected();
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
@@ -1011,7 +1021,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     private void switchToToday() {
         Date date = TimeUtils.deviceToLocal(new Date(), ((PreviewPresenter) this.mPresenter).getTimeZone());
         Date startDate = TimeUtils.localToDevice(TimeUtils.getBeginDate(date), ((PreviewPresenter) this.mPresenter).getTimeZone());
-        Date defaultStartDate = ((PreviewPresenter) this.mPresenter).getDefaultStartDate();
+        Date defaultStartDate = ((PreviewPresenter) this.mPresenter).getPBStartDate();
         LogUtil.d("swtichToToday  startDate:" + startDate.getTime() + "     defaultStartDate:" + defaultStartDate.getTime());
         // Nothing changes when today's start, in device time, is within one second of the
         // presenter's default start date. Only a real day change resets the query.
@@ -1031,7 +1041,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         if (((PreviewPresenter) this.mPresenter).getRecordFileCache(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null) {
             this.timeRuler.setRecordFiles(((PreviewPresenter) this.mPresenter).getRecordFileCache(((PreviewPresenter) this.mPresenter).getSelectedIndex()),
                     ((PreviewPresenter) this.mPresenter).getSelectedIndex());
-            ((PreviewPresenter) this.mPresenter).refreshRecordPlayback();
+            ((PreviewPresenter) this.mPresenter).prepareSeekState();
         } else {
             this.timeRuler.setRecordFiles(null, ((PreviewPresenter) this.mPresenter).getSelectedIndex());
             ((PreviewPresenter) this.mPresenter).getWindowChannelInfo(((PreviewPresenter) this.mPresenter).getSelectedIndex(), -1);
@@ -1041,9 +1051,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         this.timeRuler.invalidateRuler();
     }
 
-    @Override
     public void updateCollectState(boolean z) {
-        this.windowBottomControlView.updateCollectState(z);
         this.bottomControlViewHor.setFavBtnStatus(z);
     }
 
@@ -1073,7 +1081,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // The picker is opened from portrait. Its result, request code 120, does not replace every
         // playing window.
         if (((PreviewPresenter) this.mPresenter).getScreenMode() == PlayHelper.ScreenMode.land) {
-            ((PreviewPresenter) this.mPresenter).exitFullScreen();
+            ((PreviewPresenter) this.mPresenter).setFullScreen(false);
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("siteId", SiteManager.getInstance().getCurrentSiteId());
@@ -1125,7 +1133,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // The delete popup's content view is selected by onMovingWindow while the drag sits over
         // it. Releasing in that state removes the window and clears its sound, ruler and controls.
         if (popupWindow != null && popupWindow.getContentView().isSelected()) {
-            ((PreviewPresenter) this.mPresenter).removeWindow(i);
+            ((PreviewPresenter) this.mPresenter).stopWindow2(i);
             updateStateBtn(false);
             ((PreviewPresenter) this.mPresenter).refreshWindow(((PreviewPresenter) this.mPresenter).getSelectedIndex());
             ((PreviewPresenter) this.mPresenter).setAudioOn(false);
@@ -1158,8 +1166,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     private void updateStreamStatus() {
-        this.windowBottomControlView.updateStreamStatus(((PreviewPresenter) this.mPresenter).getStreamStatus(), true);
-        this.bottomControlViewHor.updateStreamStatus(((PreviewPresenter) this.mPresenter).getStreamStatus(), true);
+        this.windowBottomControlView.updateSplitButton(((PreviewPresenter) this.mPresenter).getSpliteMode(), true);
+        this.bottomControlViewHor.updateSplitButton(((PreviewPresenter) this.mPresenter).getSpliteMode(), true);
     }
 
     public void showSelectedCover() {
@@ -1241,26 +1249,24 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void updateTalkIcon(boolean z) {
+    public void setChannelEnabled(boolean z) {
         PreviewControlPopWindow previewControlPopWindow = this.morePopup;
         if (previewControlPopWindow != null) {
             previewControlPopWindow.updateTalkIcon(z);
         }
-        this.bottomControlViewHor.updateTalkIcon(z);
+        this.bottomControlViewHor.setRecordingState(z);
     }
 
     @Override
-    public void updateAudioIcon(boolean z, boolean z2) {
+    public void setChannelPtz(boolean z, boolean z2) {
         PreviewControlPopWindow previewControlPopWindow = this.morePopup;
         if (previewControlPopWindow != null) {
             previewControlPopWindow.updateAudioIcon(z, z2);
         }
-        this.bottomControlViewHor.updateAudioIcon(z, z2);
+        this.bottomControlViewHor.updateLightButton(z, z2);
     }
 
-    @Override
     public void updateTitle(String str) {
-        super.updateTitle(str);
         if (isAdded()) {
             boolean enabled;
             // An empty title falls back to the default text and disables settings. A shared device
@@ -1279,18 +1285,16 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         }
     }
 
-    @Override
     public void setConnected(boolean z) {
-        super.setConnected(z);
-        this.bottomControlViewHor.setConnected(z);
+        this.bottomControlViewHor.setIconDisable(!z);
     }
 
     @Override
-    public void onPlayListChanged() {
+    public void onChannelStart() {
     }
 
     @Override
-    public void onControlVisibilityChanged(boolean z) {
+    public void setChannelVisible(boolean z) {
     }
 
     @Override
@@ -1305,8 +1309,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 showTopToastInfo(talkMode == PlayHelper.TalkMode.channel ? StringRes2.channel_talk_stopped : StringRes2.device_talk_stopped, 20000);
             }
         }
-        this.topControlView.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, z && z2, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.updateTalkButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, z && z2, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.topControlView.setTalkState(z && z2, ((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview && !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.bottomControlViewHor.updateTalkButtonState(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview && !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()), true, z && z2);
         if (z2) {
             updateSoundButton();
         }
@@ -1363,13 +1367,13 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                         presenter.getWindowView(winIndex).setToolbarTxtVisable(true);
                         presenter.getWindowView(winIndex).updateToolbarText(text);
                         return;
-                    // On this code only the selected window refreshes its PTZ state and sound
-                    // button. Other windows are left as they are.
+                    // On this code (the stream plays) only the selected window leaves the sleep
+                    // state and refreshes its sound button. Other windows are left as they are.
                     case 1000:
                         presenter.getWindowMode();
                         PlayHelper.WindowMode ptz = PlayHelper.WindowMode.ptz;
                         if (winIndex == presenter.getSelectedIndex()) {
-                            presenter.refreshPtzState();
+                            presenter.setWindowSleep(winIndex, false);
                             PreviewFragment.this.updateSoundButton();
                         }
                         return;
@@ -1380,7 +1384,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                             presenter.getWindowView(winIndex).setErrorTipVisible(true);
                         }
                         presenter.stopWindow(winIndex);
-                        PreviewFragment.this.refreshWindowButtons();
+                        PreviewFragment.this.resetToolbar();
                         return;
                     case 1100:
                         if (presenter.getWindowView(winIndex) == null || presenter.getWindowInfo(winIndex).getChannel() == null) {
@@ -1406,7 +1410,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                         if (presenter.getWindowView(winIndex) != null) {
                             presenter.getWindowView(winIndex).setErrorTipVisible(true);
                         }
-                        PreviewFragment.this.refreshWindowButtons();
+                        PreviewFragment.this.resetToolbar();
                         return;
                     default:
                         return;
@@ -1415,9 +1419,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         });
     }
 
-    @Override
     public void resetRecordTimer() {
-        super.resetRecordTimer();
         Handler handler = this.timerHandler;
         if (handler != null) {
             PlayBottomControlViewHor playBottomControlViewHor = this.bottomControlViewHor;
@@ -1494,7 +1496,6 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         }
     }
 
-    @Override
     public void updatePageTips() {
         // Pages are shown 1-based: current page 0 of 3 reads as 1 of 3.
         int page = ((PreviewPresenter) this.mPresenter).getCurrentPage() + 1;
@@ -1647,12 +1648,11 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         // re-attached, so it picks up the new container size.
         if (((PreviewPresenter) this.mPresenter).getWindowMode().equals(PlayHelper.WindowMode.fisheye)) {
             removeFishEyeControl(19);
-            ((PreviewPresenter) this.mPresenter).reinitFisheye();
+            ((PreviewPresenter) this.mPresenter).refreshScreenResolution();
             showFishEyeControl(19);
         }
     }
 
-    @Override
     public void setShowModeToast(boolean showModeToast) {
         this.showModeToast = showModeToast;
     }
@@ -1703,8 +1703,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 onChannelChanged(channelEntity);
                 onChannelSelected(channelEntity);
                 ((PreviewPresenter) this.mPresenter).refreshAlarmOutState();
-                ((PreviewPresenter) this.mPresenter).refreshSirenState();
-                ((PreviewPresenter) this.mPresenter).refreshLightState();
+                ((PreviewPresenter) this.mPresenter).updateRecordCountdown();
+                ((PreviewPresenter) this.mPresenter).toggleWhiteLight();
                 this.timeRuler.setDeviceId(info.getDeviceSn());
                 this.topControlView.setIconDisable(false);
                 this.bottomControlViewHor.setIconDisable(false);
@@ -1717,14 +1717,14 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             if (((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview) {
                 this.timeRuler.invalidateRuler();
             } else {
-                this.timeRuler.refreshPlayback();
+                this.timeRuler.refreshTimeline();
             }
             this.timeRuler.setIsScroll(false);
             updateControlButtons();
             // The preview button is visible only in playback mode.
             this.previewButton.setVisibility(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.playback ? 0 : 8);
             if (info != null) {
-                ((PreviewPresenter) this.mPresenter).refreshWindowState(i);
+                ((PreviewPresenter) this.mPresenter).loadResolution(i);
             }
         }
     }
@@ -1738,7 +1738,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     public void onWindowDBClick(int i, int i2) {
         super.onWindowDBClick(i, i2);
         updatePageTips();
-        ((PreviewPresenter) this.mPresenter).onWindowDoubleClick(i);
+        ((PreviewPresenter) this.mPresenter).updateMaxState();
         if (i2 == 1) {
             this.topControlView.updateFullscreenButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, false,
                     !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
@@ -1752,9 +1752,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         }
     }
 
-    @Override
     public void updateSnapshotButton() {
-        super.updateSnapshotButton();
         this.topControlView.setCaptureEnabled(!((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         this.bottomControlViewHor.setSnapshotEnabled(!((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
     }
@@ -1774,15 +1772,15 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             } else if (ActionEvent.SHOW_GROUP.equalsIgnoreCase(code)) {
                 showGroupPopWindow(0);
             } else if (ActionEvent.QUALITY_CHANGED.equalsIgnoreCase(code)) {
-                this.topControlView.setQualitySelected(false);
-                this.bottomControlViewHor.setQualitySelected(false);
+                this.topControlView.setSwitchSelected(false);
+                this.bottomControlViewHor.setMode(PlayBottomControlViewHor.Mode.normal);
                 boolean preview = ((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview;
                 boolean subStream = ((PreviewPresenter) this.mPresenter).getPlayStreamType() == StreamDispatcher.subStreamType;
                 this.windowBottomControlView.updateStreamButton(preview, subStream,
                         !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
             } else if (ActionEvent.OPEN_TALK.equalsIgnoreCase(code)) {
                 ARouter.getInstance().build("/DMSSDeviceModule/care_provider/DeviceTalkActivity")
-                        .withInt("talkId", ((PreviewPresenter) this.mPresenter).getTalkId()).navigation(getActivity(), 122);
+                        .withInt("talkId", ((PreviewPresenter) this.mPresenter).getTalkChannel()).navigation(getActivity(), 122);
                 // After the talk page opens with request code 122, the activity is pinned to the
                 // current screen mode: 1 is portrait and 0 is landscape.
                 getActivity().setRequestedOrientation(((PreviewPresenter) this.mPresenter).getScreenMode() == PlayHelper.ScreenMode.port ? 1 : 0);
@@ -1794,11 +1792,11 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 // bar. In portrait, the popup opens through showBottomView.
                 if (((PreviewPresenter) this.mPresenter).getScreenMode() != PlayHelper.ScreenMode.port) {
                     this.bottomControlViewHor.setMode(PlayBottomControlViewHor.Mode.ptz);
-                    this.bottomControlViewHor.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, true,
+                    this.bottomControlViewHor.updateMuteButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, true,
                             !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
                     updatePtzAbilities();
                     ((PreviewPresenter) this.mPresenter).requestPtzLock();
-                    ((PreviewPresenter) this.mPresenter).requestPtzLimitState();
+                    ((PreviewPresenter) this.mPresenter).queryDormantLocation();
                     return;
                 }
                 this.topControlView.updateFullscreenButton(((PreviewPresenter) this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview, true,
@@ -1808,7 +1806,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 PlayHelper.PlayMode preview = PlayHelper.PlayMode.preview;
                 this.topControlView.updateFullscreenButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false,
                         !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-                this.bottomControlViewHor.updatePtzButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false,
+                this.bottomControlViewHor.updateMuteButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview, false,
                         !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
             } else if (ActionEvent.FISHEYE_INSTALL_MODE.equalsIgnoreCase(code) || ActionEvent.FISHEYE_DISPLAY_MODE.equalsIgnoreCase(code)) {
                 if (!isResumed()) {
@@ -1866,9 +1864,9 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 this.favoritePopWindow.dismiss();
                 toast(StringRes2.group_saved, 20000);
             } else if (ActionEvent.EXIT_FULL_SCREEN.equals(code)) {
-                ((PreviewPresenter) this.mPresenter).exitFullScreen();
+                ((PreviewPresenter) this.mPresenter).setFullScreen(false);
             } else if (ActionEvent.REFRESH_PLAY.equals(code)) {
-                ((PreviewPresenter) this.mPresenter).refreshPlay();
+                ((PreviewPresenter) this.mPresenter).refreshPlayView();
             } else if (ActionEvent.CLOSE_WINDOW.equals(code)) {
                 ((PreviewPresenter) this.mPresenter).closeWindow(((PreviewPresenter) this.mPresenter).getSelectedIndex());
             } else if (ActionEvent.OPEN_MORE.equals(code)) {
@@ -1890,12 +1888,12 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     return;
                 }
                 int winIndex = ((ActionEvent) event).getBundle().getInt("integer_param");
-                ((PreviewPresenter) this.mPresenter).stopPlayback(winIndex, false);
+                ((PreviewPresenter) this.mPresenter).stopWindow(winIndex);
                 // The window's own play mode decides the path. A preview window restarts preview;
                 // otherwise playback resumes at the current on-play time and the preview button
                 // appears.
                 if (((PreviewPresenter) this.mPresenter).getPlayMode(winIndex) == PlayHelper.PlayMode.preview) {
-                    ((PreviewPresenter) this.mPresenter).startPreview();
+                    ((PreviewPresenter) this.mPresenter).playWindow2(winIndex);
                     return;
                 }
                 ((PreviewPresenter) this.mPresenter).startSeekAction(getCurrentOnPlayTime());
@@ -1914,7 +1912,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         } else if (event instanceof DMSSCommonEvent) {
             String code = event.getCode();
             if (DMSSCommonEvent.LIST_REFRESH_ACTION.equalsIgnoreCase(code)) {
-                ((PreviewPresenter) this.mPresenter).refreshList();
+                ((PreviewPresenter) this.mPresenter).closeInvalidWindows();
             } else if (DMSSCommonEvent.DEVICE_PWD_MODIFY.equalsIgnoreCase(code)) {
                 BaseBundle bundle = ((DMSSCommonEvent) event).getBundle();
                 int deviceId = bundle.getInt("deviceId");
@@ -1960,9 +1958,9 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     public void onWindowClick(int i, WindowOperationDispatcher.WinClickType winClickType) {
         super.onWindowClick(i, winClickType);
         if (WindowOperationDispatcher.WinClickType.open == winClickType) {
-            ((PreviewPresenter) this.mPresenter).reportEvent("singleopen", true);
+            ((PreviewPresenter) this.mPresenter).showPlayList("singleopen", true);
         } else if (WindowOperationDispatcher.WinClickType.refresh == winClickType) {
-            ((PreviewPresenter) this.mPresenter).replayWindow(i);
+            ((PreviewPresenter) this.mPresenter).playWindow2(i);
         }
     }
 
@@ -2082,7 +2080,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void onRecordDateReset() {
+    public void resetChannel() {
     }
 
     @Override
@@ -2109,7 +2107,6 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         this.bottomControlViewHor.setAlarmOutStateResult(dataBean);
     }
 
-    @Override
     public void onStreamModeChanged(String str, boolean z) {
         // A toast appears only when the second argument is true. Both picker dialogs get the new
         // mode when they exist.
@@ -2149,14 +2146,11 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         this.mainHandler.post(this.countdownRunnable);
     }
 
-    @Override
     public void layoutCellBorderWindow() {
         this.playWindow.layoutCellBorderWindow();
     }
 
-    @Override
     public void updateStateBtn(boolean z) {
-        super.updateStateBtn(z);
         Log.d(TAG, "updateStateBtn: " + !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
         updatePlayState(z);
         updateSoundButton();
@@ -2165,19 +2159,17 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         updateControlButtons();
     }
 
-    @Override
     public void updateSoundButton() {
         // Sound is offered only when the stream supports it and is playing.
-        this.topControlView.updateSoundButton(((PreviewPresenter) this.mPresenter).isSoundSupported() && ((PreviewPresenter) this.mPresenter).isPlaying(),
+        this.topControlView.updateSoundButton(((PreviewPresenter) this.mPresenter).isSelectedAudioOpen() && ((PreviewPresenter) this.mPresenter).isPlaying(),
                 !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.updateSoundButton(((PreviewPresenter) this.mPresenter).isSoundSupported() && ((PreviewPresenter) this.mPresenter).isPlaying(),
+        this.bottomControlViewHor.updateSoundButton(((PreviewPresenter) this.mPresenter).isSelectedAudioOpen() && ((PreviewPresenter) this.mPresenter).isPlaying(),
                 !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
     }
 
-    @Override
     public void setSoundOn(boolean z) {
         this.windowBottomControlView.setAudioSelected(z);
-        this.bottomControlViewHor.setSoundOn(z);
+        this.bottomControlViewHor.setMicSelected(z);
     }
 
     @Override
@@ -2197,7 +2189,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     // When returning from a restart, playback resumes. Otherwise it is restored
                     // from stored memory-play info as preview playback.
                     if (PreviewFragment.this.restartOnResume) {
-                        ((PreviewPresenter) PreviewFragment.this.mPresenter).resumePlay();
+                        ((PreviewPresenter) PreviewFragment.this.mPresenter).startAll();
                     } else {
                         ((PreviewPresenter) PreviewFragment.this.mPresenter).setPlayType(AppDefine.PlayType.preview.ordinal());
                         ((PreviewPresenter) PreviewFragment.this.mPresenter)
@@ -2233,7 +2225,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             this.playWindow.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((PreviewPresenter) PreviewFragment.this.mPresenter).playSingleWindow(0);
+                    ((PreviewPresenter) PreviewFragment.this.mPresenter).playWindow2(0);
                 }
             }, 150L);
         }
@@ -2245,7 +2237,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void onWindowRefreshed(int i) {
+    public void onChannelPosition(int i) {
     }
 
     @Override
@@ -2332,8 +2324,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 // hidden. Every window still updates its own play-time label.
                 if (winIndex == PreviewFragment.this.playWindow.getSelectedWindowIndex() && !PreviewFragment.this.nvrMode) {
                     if (((PreviewPresenter) PreviewFragment.this.mPresenter).getPlayMode() == PlayHelper.PlayMode.preview) {
-                        float progress = ((PreviewPresenter) PreviewFragment.this.mPresenter).getPreviewProgress(playerTime);
-                        PreviewFragment.this.timeRuler.updatePreviewProgress(progress, playerTime, winIndex);
+                        float progress = ((PreviewPresenter) PreviewFragment.this.mPresenter).getTimeOffset(playerTime);
+                        PreviewFragment.this.timeRuler.setProgressFromPlayback(progress);
                         return;
                     }
                     LogUtil.d("onPlayerTimeAndStamp   winIndex:" + winIndex + "   subIndex:" + subIndex + " time:" + playerTime
@@ -2349,7 +2341,6 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         });
     }
 
-    @Override
     protected boolean isWindowOperable() {
         // Playback windows whose record query gave up cannot be operated. Preview windows always
         // fall through to the base check.
@@ -2358,15 +2349,15 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 && Boolean.TRUE.equals(this.recordQueryFailed.get(selectedIndex))) {
             return false;
         }
-        return super.isWindowOperable();
+        return true;
     }
 
     @Override
     public void onCellWindowModeChanged(int winIndex, CellWindowMode oldMode, CellWindowMode newMode) {
-        // Split layout is disabled while the selected window is in TopBottom mode. Changes to
-        // other windows do not touch it.
+        // The window layout is fixed (no drag or re-split) while the selected window is in
+        // TopBottom mode. Changes to other windows do not touch it.
         if (((PreviewPresenter) this.mPresenter).getSelectedIndex() == winIndex) {
-            ((PreviewPresenter) this.mPresenter).setSplitLayoutEnabled(newMode != CellWindowMode.TopBottom);
+            ((PreviewPresenter) this.mPresenter).setWindowFixed(newMode == CellWindowMode.TopBottom);
         }
         // The map is updated before the equal-mode check, so it always holds the latest mode even
         // when nothing changed.
@@ -2425,14 +2416,14 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 });
                 this.channelRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 NvrChannelListAdapter adapter = this.channelListAdapter = new NvrChannelListAdapter(channelListBySN, this.selectedChannelId,
-                        new NvrChannelListAdapter.ItemClickListener() {
+                        new NvrChannelListAdapter.OnChannelClickListener() {
                             @Override
-                            public void onClick(ChannelEntity entity) {
+                            public void onChannelClick(ChannelEntity entity) {
                                 PreviewFragment.this.onChannelClick(entity);
                             }
-                        }, new NvrChannelListAdapter.ItemActionListener() {
+                        }, new NvrChannelListAdapter.OnMoreClickListener() {
                             @Override
-                            public void onAction(View view, ChannelEntity entity) {
+                            public void onMoreClick(View view, ChannelEntity entity) {
                                 PreviewFragment.this.showChannelMenu(view, entity);
                             }
                         });
@@ -2540,7 +2531,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 this.playWindowContainer.removeView(this.fishEyeControlView);
                 ViewGroup container = this.playWindowContainer;
                 PlayFishEyeChildControlView controlView = this.fishEyeControlView;
-                container.addView(controlView, controlView.createLayoutParams(type));
+                container.addView(controlView, controlView.updateLayoutForScreen(type));
                 this.fishEyeControlView.setTag(Boolean.TRUE);
             }
             this.fishEyeControlView.setControlType(type);
@@ -2549,7 +2540,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
 
     private void showRenameDialog(ChannelEntity channelEntity) {
         if (channelEntity != null && getContext() != null) {
-            ChannelRenameDialog.show(getContext(), channelEntity, new ChannelRenameDialog.OnRenameListener() {
+            RenameChannelDialog.showDialog(getContext(), channelEntity, new RenameChannelDialog.RenameListener() {
                 @Override
                 public void onRename(ChannelEntity entity, String name) {
                     PreviewFragment.this.renameChannel(entity, name);
@@ -2582,8 +2573,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         this.bottomControlViewHor.setIconDisable(false);
         this.windowBottomControlView.setIconDisable(false);
         ((PreviewPresenter) this.mPresenter).refreshAlarmOutState();
-        ((PreviewPresenter) this.mPresenter).refreshSirenState();
-        ((PreviewPresenter) this.mPresenter).refreshLightState();
+        ((PreviewPresenter) this.mPresenter).updateRecordCountdown();
+        ((PreviewPresenter) this.mPresenter).toggleWhiteLight();
         LogUtil.d("previewfragment onActivityResult channelEntity :" + channelEntity.getId() + "   tochannel id:"
                 + channelEntity.toChannel().getId());
         DeviceEntity deviceBySN = DeviceDao.getInstance(this.mContext,
@@ -2602,12 +2593,11 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         onChannelRefresh();
         ((PreviewPresenter) this.mPresenter).getWindowChannelInfo(PlayConstants.invalidValue, id);
         ((PreviewPresenter) this.mPresenter).queryAlarmMessages(channelEntity.getNum(), deviceSn, ((PreviewPresenter) this.mPresenter).getSelectedIndex());
-        ((PreviewPresenter) this.mPresenter).refreshWindowState(((PreviewPresenter) this.mPresenter).getSelectedIndex());
+        ((PreviewPresenter) this.mPresenter).loadResolution(((PreviewPresenter) this.mPresenter).getSelectedIndex());
         this.timeRuler.setDeviceId(deviceSn);
         this.timeRuler.invalidateRuler();
     }
 
-    @Override
     public void showPtzResetDialog() {
         // The dialog cannot be cancelled by tapping outside. Only confirm starts the PTZ reset.
         Dialog dialog = new CommonAlertDialogWithTitle.Builder(this.mContext).setCancelable(false).setTile(StringRes2.ptz_reset_title)
@@ -2630,7 +2620,6 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         dialog.show();
     }
 
-    @Override
     public void updateQualityButtons() {
         PlayHelper.PlayMode preview = PlayHelper.PlayMode.preview;
         this.windowBottomControlView.updateStreamButton(((PreviewPresenter) this.mPresenter).getPlayMode() == preview,
@@ -2641,7 +2630,6 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
     }
 
-    @Override
     public void showFavoriteTip() {
         showToastInfo(StringRes2.favorite_tip);
     }
@@ -2660,6 +2648,12 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
             this.mainHandler.postDelayed(this.hidePageTipsRunnable, PlayConstants.timeoutMillis);
         }
         updateControlButtons();
+    }
+
+    @Override
+    public void onAlarmMessages(int winIndex, List<UniAlarmMessageInfo> messages) {
+        this.timeRuler.setAlarmMessageInfoList(messages);
+        this.timeRuler.invalidateRuler();
     }
 
     @Override
@@ -2688,19 +2682,19 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                         ((PreviewPresenter) PreviewFragment.this.mPresenter).stopWindow(winIndex);
                         if (((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex) != null) {
                             ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).hideLoading();
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).showPlayButton(false);
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).setControlsVisible(false);
                             ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).setToolbarTxtVisable(true);
                             ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex)
                                     .updateToolbarText(PreviewFragment.this.mContext.getString(StringRes2.no_record_found));
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).refreshToolbar();
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getWindowView(winIndex).refreshViews();
                         }
                         if (((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1) != null) {
                             ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1).hideLoading();
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1).showPlayButton(false);
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1).setControlsVisible(false);
                             ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1).setToolbarTxtVisable(true);
                             ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1)
                                     .updateToolbarText(PreviewFragment.this.mContext.getString(StringRes2.no_record_found));
-                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1).refreshToolbar();
+                            ((PreviewPresenter) PreviewFragment.this.mPresenter).getCellView(winIndex, 1).refreshViews();
                         }
                         // This flag makes isWindowOperable return false for this window while in
                         // playback mode, until a later tracked result removes it.
@@ -2766,7 +2760,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 if (((PreviewPresenter) this.mPresenter).getRecordFileCache(((PreviewPresenter) this.mPresenter).getSelectedIndex()) != null) {
                     this.timeRuler.setRecordFiles(((PreviewPresenter) this.mPresenter).getRecordFileCache(((PreviewPresenter) this.mPresenter).getSelectedIndex()),
                             ((PreviewPresenter) this.mPresenter).getSelectedIndex());
-                    ((PreviewPresenter) this.mPresenter).refreshRecordPlayback();
+                    ((PreviewPresenter) this.mPresenter).prepareSeekState();
                     this.timeRuler.invalidateRuler();
                     this.timeRuler.clearSelection();
                 } else {
@@ -2917,7 +2911,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 } else {
                     list = intent.getIntegerArrayListExtra("gIds");
                 }
-                ((PreviewPresenter) this.mPresenter).clearPage(((PreviewPresenter) this.mPresenter).getCurrentPage());
+                ((PreviewPresenter) this.mPresenter).clearWindows();
                 ((PreviewPresenter) this.mPresenter).playSelectedChannels(list);
             }
         }
@@ -3077,7 +3071,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 this.deleteWindowPopup.getContentView().setSelected(false);
                 tip = StringRes2.drag_to_delete;
             }
-            this.deleteWindowTip.setText(getString(tip));
+            this.deleteTextView.setText(getString(tip));
         }
     }
 
@@ -3096,14 +3090,14 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     public void run() {
                         PreviewFragment.this.resetControlViews();
                         ((PreviewPresenter) PreviewFragment.this.mPresenter)
-                                .restoreWindowMode(((PreviewPresenter) PreviewFragment.this.mPresenter).getSelectedIndex());
+                                .resetWindowMode(((PreviewPresenter) PreviewFragment.this.mPresenter).getSelectedIndex());
                     }
                 });
             }
-            ((PreviewPresenter) this.mPresenter).setStreamStatus(((PreviewPresenter) this.mPresenter).getStreamStatus());
-            ((PreviewPresenter) this.mPresenter).resetPlaybackState(false, -1000);
+            ((PreviewPresenter) this.mPresenter).setSpliteMode(((PreviewPresenter) this.mPresenter).getSpliteMode());
+            ((PreviewPresenter) this.mPresenter).saveIsMax(false, -1000);
         }
-        ((PreviewPresenter) this.mPresenter).onPageChanged();
+        ((PreviewPresenter) this.mPresenter).updateMaxState();
         refreshPageTips();
     }
 
@@ -3123,7 +3117,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     public void onSplitNumber(int i1, int i2, int i3, int i4) {
         super.onSplitNumber(i1, i2, i3, i4);
         updatePageTips();
-        this.windowBottomControlView.updateStreamStatus(((PreviewPresenter) this.mPresenter).getStreamStatus(), true);
+        this.windowBottomControlView.updateSplitButton(((PreviewPresenter) this.mPresenter).getSpliteMode(), true);
     }
 
     @Override
@@ -3131,9 +3125,8 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         goToPreview(((PreviewPresenter) this.mPresenter).getSelectedIndex());
     }
 
-    @Override
     public void showGroupPopWindow(int i) {
-        super.showGroupPopWindow(0);
+        super.showFavoritePopWindow(0);
         this.favoritePopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -3186,25 +3179,21 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
     }
 
     @Override
-    public void onAudioStateChanged(boolean z) {
+    public void setChannelAudio(boolean z) {
     }
 
     public void onWindowMaxChanged(boolean z) {
     }
 
-    @Override
     public void updateRecordButton(boolean z) {
-        super.updateRecordButton(z);
-        this.topControlView.updateRecordButton(z, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
-        this.bottomControlViewHor.updateRecordButton(z, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.topControlView.updateRecordButton(((PreviewPresenter) this.mPresenter).isPlaying(), z, !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
+        this.bottomControlViewHor.updateTalkButton(z, ((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
     }
 
-    @Override
     public void resetControlViews() {
-        super.resetControlViews();
         showBottomView(BottomViewType.original);
         removeFishEyeControls();
-        ((PreviewPresenter) this.mPresenter).resetOperation();
+        ((PreviewPresenter) this.mPresenter).exitPtzMode();
         this.topControlView.refreshControls();
         this.windowBottomControlView.refreshState();
         updateRecordButton(((PreviewPresenter) this.mPresenter).isSelectedRecording());
@@ -3212,22 +3201,20 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         updatePageTips();
         dismissPopups();
         updateSoundButton();
-        refreshWindowButtons();
+        resetToolbar();
     }
 
-    @Override
     public void onFisheyeModeChanged(boolean z) {
-        super.onFisheyeModeChanged(z);
         if (z) {
-            ((PreviewPresenter) this.mPresenter).resetOperation();
+            ((PreviewPresenter) this.mPresenter).exitPtzMode();
         }
         if (!z) {
             PlayFishEyeChildControlView controlView = this.fishEyeControlView;
             if (controlView != null) {
-                controlView.reset();
+                controlView.resetModeSelection();
             }
         }
-        this.bottomControlViewHor.setFisheyeMode(z);
+        this.bottomControlViewHor.setZoomEnabled(z);
     }
 
     @Override
@@ -3250,7 +3237,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         }
         this.nvrMode = nvr;
         if (nvr) {
-            ((PreviewPresenter) this.mPresenter).setNvrMode(true);
+            ((PreviewPresenter) this.mPresenter).setPlayModeFlag(true);
         }
         boolean isPushEvent = arguments.getBoolean("isPushEvent", false);
         boolean isAlarmBoxPushEvent = arguments.getBoolean("isAlarmBoxPushEvent", false);
@@ -3282,19 +3269,19 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                     int[] linkChannelNums = arguments.getIntArray("linkChannelNums");
                     if (linkChannelNums == null || linkChannelNums.length <= 1) {
                         ((PreviewPresenter) this.mPresenter).initPlayManager(1, 1, this.playWindow);
-                        ((PreviewPresenter) this.mPresenter).setPushPlay(true);
+                        ((PreviewPresenter) this.mPresenter).setWindowFixed(true);
                     }
                 } else {
                     ((PreviewPresenter) this.mPresenter).initPlayManager(1, 1, this.playWindow);
-                    ((PreviewPresenter) this.mPresenter).setPushPlay(true);
+                    ((PreviewPresenter) this.mPresenter).setWindowFixed(true);
                 }
             }
             // A non-single wired alarm push gets a 4x4 split.
             if (isPushWireAlarm && !isWireAlarmSingle) {
                 ((PreviewPresenter) this.mPresenter).initPlayManager(4, 4, this.playWindow);
             }
-            this.topControlView.setPushMode();
-            this.bottomControlViewHor.setPushMode();
+            this.topControlView.reset();
+            this.bottomControlViewHor.disableControls();
             // Plain push playback keeps the title bar but hides its right-hand buttons. Push
             // events and alarm-box push events hide the title bar entirely.
             if (!isPushEvent && !isAlarmBoxPushEvent) {
@@ -3325,7 +3312,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
 
     @Override
     protected void initPresenter() {
-        this.mPresenter = new PreviewPresenter<>(this);
+        this.mPresenter = (T) new PreviewPresenter<>(this);
     }
 
     /**
@@ -3340,11 +3327,81 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
         initPageTipsView(view);
         initPlaceholderView(view);
         initTimeRuler(view);
-        initPlayWindow();
+        updatePlayWindowLayout();
         initPtzPopup();
         initRainBrushPopup();
         initOptionalViews();
         initMorePopup();
         initCollectionPtzView(view);
+    }
+
+    @Override
+    public void setChannelLoading(boolean isLoading) {
+    }
+
+    @Override
+    public void onChannelStop() {
+    }
+
+    @Override
+    public void setChannelRecording(boolean isSupported) {
+    }
+
+    @Override
+    public void onChannelCleared() {
+    }
+
+    @Override
+    public void onChannelMessage(String content, boolean isTimeZero) {
+    }
+
+    @Override
+    public void setWindowGravity(int gravity, int index) {
+    }
+
+    @Override
+    public void onPtzCommand(int index, int left, int right, String mode) {
+    }
+
+    @Override
+    public void onPlayError() {
+    }
+
+    /**
+     * The presenter calls this after closing the audio of the window selected before, so the
+     * sound buttons follow the new audio state.
+     */
+    @Override
+    public void onPtzReset() {
+        updateSoundButton();
+    }
+
+    @Override
+    public void postTask(Runnable runnable) {
+        this.mainHandler.post(runnable);
+    }
+
+    @Override
+    public void showControls() {
+        this.windowBottomControlView.showControlView();
+    }
+
+    @Override
+    public void hideControls() {
+        this.windowBottomControlView.hideNow();
+    }
+
+    @Override
+    public void resetControls() {
+        resetControlViews();
+    }
+
+    /**
+     * Redraws the control bars' buttons from the selected window's state, after a window is
+     * stopped or fails.
+     */
+    @Override
+    public void resetToolbar() {
+        updateControlButtons();
     }
 }
