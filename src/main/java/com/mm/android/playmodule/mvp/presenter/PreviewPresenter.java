@@ -1714,6 +1714,17 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
     }
 
     /**
+     * The selected window's PTZ state read again once its stream plays, while the page is in PTZ
+     * mode: the one-click lock and the dormant location, as when the PTZ controls open.
+     */
+    public void refreshPtzState() {
+        if (this.getWindowMode() == PlayHelper.WindowMode.ptz) {
+            this.requestPtzLock();
+            this.queryDormantLocation();
+        }
+    }
+
+    /**
      * The PTZ reset of the selected window's device: its own PTZ channel, or every channel of the
      * device with allChannels. showProgress keeps the loading dialog up while the reset runs (up to
      * 60 s). The result is told by a toast.

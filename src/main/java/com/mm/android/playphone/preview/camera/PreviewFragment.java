@@ -1367,13 +1367,13 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                         presenter.getWindowView(winIndex).setToolbarTxtVisable(true);
                         presenter.getWindowView(winIndex).updateToolbarText(text);
                         return;
-                    // On this code (the stream plays) only the selected window leaves the sleep
-                    // state and refreshes its sound button. Other windows are left as they are.
+                    // On this code (the stream plays) only the selected window reads its PTZ state
+                    // again and refreshes its sound button. Other windows are left as they are.
                     case 1000:
                         presenter.getWindowMode();
                         PlayHelper.WindowMode ptz = PlayHelper.WindowMode.ptz;
                         if (winIndex == presenter.getSelectedIndex()) {
-                            presenter.setWindowSleep(winIndex, false);
+                            presenter.refreshPtzState();
                             PreviewFragment.this.updateSoundButton();
                         }
                         return;

@@ -803,7 +803,8 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
         } else if (ViewIds.idLowerK3 == view.getId()) {
             presenter.onPtzButtonClick();
         } else if (view.getId() == ViewIds.idUpperO0) {
-            presenter.onCloudClick();
+            // The device button: the device and channel picker for the windows.
+            presenter.showPlayList(PlayHelper.PlayDeviceType.preview_nav.name(), true);
         } else if (view.getId() == ViewIds.idUpperY2) {
             PlayHelper.postEvent(ActionEvent.playLandPlaybackEvent);
         } else if (view.getId() == ViewIds.idLowerU2) {
