@@ -1725,8 +1725,8 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
     }
 
     /**
-     * The PTZ reset of the selected window's device: its own PTZ channel, or every channel of the
-     * device with allChannels. showProgress keeps the loading dialog up while the reset runs (up to
+     * The PTZ reset of the selected window's device: its PTZ channel, or every channel of the device
+     * with allChannels. showProgress keeps the loading dialog up while the reset runs (up to
      * 60 s). The result is told by a toast.
      */
     public void startPtzReset(final boolean showProgress, boolean allChannels) {
@@ -1735,13 +1735,23 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
             return;
         }
         List<Integer> channels = new ArrayList<>();
-        List<ChannelEntity> deviceChannels = allChannels ? ((WindowDataStore)this.model).getChannelsBySn(windowInfo.getDeviceSn()) : null;
-        if (deviceChannels != null) {
+        List<ChannelEntity> deviceChannels = ((WindowDataStore)this.model).getChannelsBySn(windowInfo.getDeviceSn());
+        if (allChannels && deviceChannels != null) {
             for (ChannelEntity channel : deviceChannels) {
                 channels.add(channel.getNum());
             }
         } else {
-            channels.add(windowInfo.getEffectiveChannelIndex());
+            // As for the PTZ abilities, a MultiFlag device resets its first PTZ channel.
+            int ptzChannel = windowInfo.getEffectiveChannelIndex();
+            if (deviceChannels != null && this.cloudDevice != null && this.cloudDevice.hasAbility("MultiFlag")) {
+                for (ChannelEntity channel : deviceChannels) {
+                    if (PlayHelper.isPtzChannel(channel)) {
+                        ptzChannel = channel.getNum();
+                        break;
+                    }
+                }
+            }
+            channels.add(ptzChannel);
         }
         if (showProgress) {
             ((ChannelPlayView)this.mView.get()).showProgressDialog(StringRes2.loading, false);
@@ -1866,11 +1876,15 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
     }
 
     /**
-     * Plays the remembered channels again from the first window; nothing without any.
+     * Plays the remembered channels again from the first window, in the remembered split; nothing
+     * without any.
      */
     public void restoreMemoryPlay(MemoryChannel memoryChannel) {
         if (memoryChannel == null || memoryChannel.getChannelIds() == null || memoryChannel.getChannelIds().isEmpty()) {
             return;
+        }
+        if (memoryChannel.getSplite() > 0) {
+            super.setSpliteMode(PlayHelper.getSpliteMode(memoryChannel.getSplite()));
         }
         this.playSelectedChannels(memoryChannel.getChannelIds());
         if (memoryChannel.getChannelIds().size() > 1) {
