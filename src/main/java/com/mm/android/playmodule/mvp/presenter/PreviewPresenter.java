@@ -1827,8 +1827,8 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
     }
 
     /**
-     * The favourite popup's create action: a new favourite group of the user, after the others,
-     * named after the selected window's channel and holding it.
+     * The favourite popup's create action: a new favourite group (type 0) of the user, after the
+     * others, named after the selected window's channel and holding it.
      */
     public void createFavoriteGroup() {
         List<Integer> channelIds = this.getSelectedGroupChannelIds();
@@ -1847,10 +1847,11 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
     }
 
     /**
-     * Adds the selected window's channels to the user's favourite group of that id; the toast tells
-     * whether the group held them all already.
+     * Adds the selected window's channels to the favourite group at that position of the user's
+     * groups of type 0 (the type getGroupList asks for; the popup posts the list position). The
+     * toast tells whether the group held them all already.
      */
-    public void addToGroup(int groupId) {
+    public void addToGroup(int index) {
         List<Integer> channelIds = this.getSelectedGroupChannelIds();
         if (channelIds.isEmpty()) {
             ((ChannelPlayView)this.mView.get()).showToastInfo(StringRes2.window_not_playing, 0);
@@ -1858,14 +1859,14 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
         }
         Context context = ((ChannelPlayView)this.mView.get()).getContextInfo();
         String username = ProviderManager.getAccountCustomProvider().getUsername(3);
-        for (com.mm.android.mobilecommon.mm.db.Group group : GroupManager.instance().getAllGroups(context, username)) {
-            if (group.getGroupId() == groupId) {
-                boolean allAdded = group.getChannelMap().keySet().containsAll(channelIds);
-                GroupManager.instance().addChannelsToGroup(group, channelIds, context, group.getDevType(), username);
-                ((ChannelPlayView)this.mView.get()).showToastInfo(allAdded ? app.ids.StringRes2.channelAlreadyInGroup : app.ids.StringRes2.addedToGroup, 0);
-                return;
-            }
+        List<com.mm.android.mobilecommon.mm.db.Group> groups = GroupManager.instance().getAllGroupsByType(context, 0, username);
+        if (index < 0 || index >= groups.size()) {
+            return;
         }
+        com.mm.android.mobilecommon.mm.db.Group group = groups.get(index);
+        boolean allAdded = group.getChannelMap().keySet().containsAll(channelIds);
+        GroupManager.instance().addChannelsToGroup(group, channelIds, context, group.getDevType(), username);
+        ((ChannelPlayView)this.mView.get()).showToastInfo(allAdded ? app.ids.StringRes2.channelAlreadyInGroup : app.ids.StringRes2.addedToGroup, 0);
     }
 
     /**
