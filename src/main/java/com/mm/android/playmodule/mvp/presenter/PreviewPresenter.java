@@ -1714,8 +1714,19 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
     }
 
     /**
-     * The PTZ reset of the selected window's device: its own PTZ channel, or every channel of the
-     * device with allChannels. showProgress keeps the loading dialog up while the reset runs (up to
+     * The selected window's PTZ state read again once its stream plays, while the page is in PTZ
+     * mode: the one-click lock and the dormant location, as when the PTZ controls open.
+     */
+    public void refreshPtzState() {
+        if (this.getWindowMode() == PlayHelper.WindowMode.ptz) {
+            this.requestPtzLock();
+            this.queryDormantLocation();
+        }
+    }
+
+    /**
+     * The PTZ reset of the selected window's device: its PTZ channel, or every channel of the device
+     * with allChannels. showProgress keeps the loading dialog up while the reset runs (up to
      * 60 s). The result is told by a toast.
      */
     public void startPtzReset(final boolean showProgress, boolean allChannels) {
@@ -1724,13 +1735,23 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
             return;
         }
         List<Integer> channels = new ArrayList<>();
-        List<ChannelEntity> deviceChannels = allChannels ? ((WindowDataStore)this.model).getChannelsBySn(windowInfo.getDeviceSn()) : null;
-        if (deviceChannels != null) {
+        List<ChannelEntity> deviceChannels = ((WindowDataStore)this.model).getChannelsBySn(windowInfo.getDeviceSn());
+        if (allChannels && deviceChannels != null) {
             for (ChannelEntity channel : deviceChannels) {
                 channels.add(channel.getNum());
             }
         } else {
-            channels.add(windowInfo.getEffectiveChannelIndex());
+            // As for the PTZ abilities, a MultiFlag device resets its first PTZ channel.
+            int ptzChannel = windowInfo.getEffectiveChannelIndex();
+            if (deviceChannels != null && this.cloudDevice != null && this.cloudDevice.hasAbility("MultiFlag")) {
+                for (ChannelEntity channel : deviceChannels) {
+                    if (PlayHelper.isPtzChannel(channel)) {
+                        ptzChannel = channel.getNum();
+                        break;
+                    }
+                }
+            }
+            channels.add(ptzChannel);
         }
         if (showProgress) {
             ((ChannelPlayView)this.mView.get()).showProgressDialog(StringRes2.loading, false);
@@ -1806,8 +1827,8 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
     }
 
     /**
-     * The favourite popup's create action: a new favourite group of the user, after the others,
-     * named after the selected window's channel and holding it.
+     * The favourite popup's create action: a new favourite group (type 0) of the user, after the
+     * others, named after the selected window's channel and holding it.
      */
     public void createFavoriteGroup() {
         List<Integer> channelIds = this.getSelectedGroupChannelIds();
@@ -1826,10 +1847,11 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
     }
 
     /**
-     * Adds the selected window's channels to the user's favourite group of that id; the toast tells
-     * whether the group held them all already.
+     * Adds the selected window's channels to the favourite group at that position of the user's
+     * groups of type 0 (the type getGroupList asks for; the popup posts the list position). The
+     * toast tells whether the group held them all already.
      */
-    public void addToGroup(int groupId) {
+    public void addToGroup(int index) {
         List<Integer> channelIds = this.getSelectedGroupChannelIds();
         if (channelIds.isEmpty()) {
             ((ChannelPlayView)this.mView.get()).showToastInfo(StringRes2.window_not_playing, 0);
@@ -1837,14 +1859,14 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
         }
         Context context = ((ChannelPlayView)this.mView.get()).getContextInfo();
         String username = ProviderManager.getAccountCustomProvider().getUsername(3);
-        for (com.mm.android.mobilecommon.mm.db.Group group : GroupManager.instance().getAllGroups(context, username)) {
-            if (group.getGroupId() == groupId) {
-                boolean allAdded = group.getChannelMap().keySet().containsAll(channelIds);
-                GroupManager.instance().addChannelsToGroup(group, channelIds, context, group.getDevType(), username);
-                ((ChannelPlayView)this.mView.get()).showToastInfo(allAdded ? app.ids.StringRes2.channelAlreadyInGroup : app.ids.StringRes2.addedToGroup, 0);
-                return;
-            }
+        List<com.mm.android.mobilecommon.mm.db.Group> groups = GroupManager.instance().getAllGroupsByType(context, 0, username);
+        if (index < 0 || index >= groups.size()) {
+            return;
         }
+        com.mm.android.mobilecommon.mm.db.Group group = groups.get(index);
+        boolean allAdded = group.getChannelMap().keySet().containsAll(channelIds);
+        GroupManager.instance().addChannelsToGroup(group, channelIds, context, group.getDevType(), username);
+        ((ChannelPlayView)this.mView.get()).showToastInfo(allAdded ? app.ids.StringRes2.channelAlreadyInGroup : app.ids.StringRes2.addedToGroup, 0);
     }
 
     /**
@@ -1855,11 +1877,15 @@ public class PreviewPresenter<T extends ChannelPlayView, M extends WindowDataSto
     }
 
     /**
-     * Plays the remembered channels again from the first window; nothing without any.
+     * Plays the remembered channels again from the first window, in the remembered split; nothing
+     * without any.
      */
     public void restoreMemoryPlay(MemoryChannel memoryChannel) {
         if (memoryChannel == null || memoryChannel.getChannelIds() == null || memoryChannel.getChannelIds().isEmpty()) {
             return;
+        }
+        if (memoryChannel.getSplite() > 0) {
+            super.setSpliteMode(PlayHelper.getSpliteMode(memoryChannel.getSplite()));
         }
         this.playSelectedChannels(memoryChannel.getChannelIds());
         if (memoryChannel.getChannelIds().size() > 1) {
