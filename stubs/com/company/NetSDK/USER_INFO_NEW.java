@@ -3,6 +3,6 @@ package com.company.NetSDK;
 
 public class USER_INFO_NEW implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public byte[] name = new byte[256];
+    public char[] name = new char[256];
     public char[] passWord = new char[256];
 }

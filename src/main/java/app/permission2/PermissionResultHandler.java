@@ -3,13 +3,13 @@ package app.permission2;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.permission.PermissionRequestCallback;
+import permission.PermissionCallback2;
 
 /**
  * Turns PermissionManager results into follow-up dialogs. Cancelling either dialog ends in
  * onPermissionDenied via showDialogWithButtons.
  */
-class PermissionResultHandler implements PermissionRequestCallback {
+class PermissionResultHandler implements PermissionCallback2 {
     final PermissionRequester requester;
     final Context context;
 
