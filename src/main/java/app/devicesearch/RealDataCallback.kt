@@ -18,6 +18,6 @@ object RealDataCallback : CB_fRealDataCallBackEx {
     ) {
         // Every chunk is queued with its data type, whatever the type. The handle, param and
         // dwUser are dropped.
-        VideoPreviewRegistry.add(VideoPreviewDO(dwDataType, pBuffer))
+        VideoPreviewRegistry.notifyObservers(VideoPreviewDO(dwDataType, pBuffer))
     }
 }

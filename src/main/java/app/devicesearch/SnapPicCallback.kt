@@ -28,7 +28,7 @@ object SnapPicCallback : CB_fAnalyzerDataCallBack {
             // ClassCastException.
             snapPicInfoRawDO.eventInfo = pAlarmInfo as DEV_EVENT_SNAPMANUAL?
             snapPicInfoRawDO.attachHandle = lAnalyzerHandle
-            SnapPicRegistry.add(snapPicInfoRawDO)
+            SnapPicRegistry.notifyObservers(snapPicInfoRawDO)
         }
     }
 

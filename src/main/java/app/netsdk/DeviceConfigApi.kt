@@ -56,7 +56,7 @@ object DeviceConfigApi {
 
     fun modifyDeviceNetInfo(
         dhcpEnable: Boolean, destIp: String, subnetMask: String, gateway: String, username: String, password: String,
-        deviceInfo: DEVICE_NET_INFO_EX, timeout: Int, localIp: String
+        deviceInfo: DEVICE_NET_INFO_EX, timeout: Int, localIp: String?
     ) = NetSdkApiModule.modifyDeviceIp(dhcpEnable, destIp, subnetMask, gateway, username, password, deviceInfo, timeout, localIp)
 
     fun modifyDeviceIp(

@@ -15,6 +15,6 @@ object EventReporter {
         if (allowedEvents.contains(event).not()) {
             return
         }
-        com.fendarel.AppRouter.appEventReporter().reportAppEvent(event, params)
+        com.fendarel.AppRouter.bridge().reportAppEvent(event, params?.toMutableMap())
     }
 }

@@ -58,7 +58,7 @@ object UpgradeProgressCallback : CB_fUpgradeCallBack {
         nSendSize: Int
     ) {
         val dto = UpgradeProgressDataDTO(
-            sessionId = lLoginID,
+            loginHandle = lLoginID,
             sendSize = nSendSize,
             totalSize = nTotalSize,
         )
