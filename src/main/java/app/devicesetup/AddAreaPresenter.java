@@ -11,7 +11,7 @@ import app.contract.CompleteView;
 import app.deviceadd.DeviceAddManager;
 import app.res.ResourceIds;
 import app.event.ActionEvent;
-import app.sdk.SdkManager;
+import app.core2.UserSession;
 
 import com.mm.android.care.common.base.handler.LCBusinessHandler;
 import com.mm.android.care.common.businesstip.UniBusinessErrorTip;
@@ -94,7 +94,7 @@ public class AddAreaPresenter<T extends CompleteView> extends BasePresenter<T> i
                 }
                 // The non-hybrid path uses the id returned by the SDK, with the same 15000 timeout
                 // as deletion.
-                businessHandler.obtainMessage(1, Integer.valueOf(SdkManager.getInstance().getDeviceApi().createNewAreaRoom(sn, username, password, name, 15000))).sendToTarget();
+                businessHandler.obtainMessage(1, Integer.valueOf(UserSession.getInstance().getSaasService().createNewAreaRoom(sn, username, password, name, 15000))).sendToTarget();
             }
         });
     }

@@ -9,7 +9,7 @@ import app.contract.AreaRoomView;
 import app.deviceadd.DeviceAddManager;
 import app.res.ResourceIds;
 import app.event.ActionEvent;
-import app.sdk.SdkManager;
+import app.core2.UserSession;
 
 import com.mm.android.care.common.base.handler.LCBusinessHandler;
 import com.mm.android.care.common.businesstip.UniBusinessErrorTip;
@@ -92,7 +92,7 @@ public class AreaRoomPresenter2<T extends AreaRoomView> extends BasePresenter<T>
                 if (DeviceAddManager.getDeviceAddInfo().isHYBRID()) {
                     isDeleteSuccess = NetworkAdapter.getInstance().deleteArea(sn, Lists.wrap(Integer.valueOf(areaRoom.getId())));
                 } else {
-                    isDeleteSuccess = SdkManager.getInstance().getDeviceApi().deleteAreaRoom(sn, username, password, areaRoom.getId(), 15000);
+                    isDeleteSuccess = UserSession.getInstance().getSaasService().deleteAreaRoom(sn, username, password, areaRoom.getId(), 15000);
                 }
                 // The result is always posted as what 1, whatever the boolean holds.
                 businessHandler.obtainMessage(1, Boolean.valueOf(isDeleteSuccess)).sendToTarget();

@@ -20,7 +20,6 @@ import app.contract.ArcCardSelectPresenter;
 import app.deviceadd.DeviceAddManager;
 import app.deviceadd.DeviceModel;
 import app.res.ResourceIds;
-import app.sdk.SdkManager;
 
 /**
  * Lets the user choose a card index, a set of checked devices, or both, and applies the choice to
@@ -93,7 +92,7 @@ public class DeviceSelectPresenter<T extends AboutDsView, F extends DeviceModel>
     @Override
     public void loadDevices() {
         List<DeviceEntity> deviceEntities = DeviceDao
-                .getInstance(SdkManager.getInstance().getContext(), ProviderManager.getAccountCustomProvider().getUsername(3))
+                .getInstance(ProviderManager.getAppProvider().getAppContext(), ProviderManager.getAccountCustomProvider().getUsername(3))
                 .getAllDeviceListWithNeedWithOutShared(6);
 
         // Rebuilt on each load. Every entry starts unchecked, so earlier ticks are dropped.

@@ -7,6 +7,6 @@ public final class Lists {
      * Builds the list from a one-element array holding o.
      */
     public static List wrap(Object o) {
-        return androidx.browser.customtabs.h_2.a(new Object[]{o});
+        return java.util.Arrays.asList(new Object[]{o});
     }
 }

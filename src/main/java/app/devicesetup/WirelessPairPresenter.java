@@ -10,7 +10,7 @@ import app.contract.ConfirmView;
 import app.device.DeviceTypeResolver;
 import app.deviceadd.DeviceAddManager;
 import app.res.ResourceIds;
-import sdk.SdkManager;
+import app.core2.UserSession;
 
 import com.talberel.frame.autonet.mobilecommon2.bean.ArcAddWirelessDeviceResp;
 import com.mm.android.care.common.base.ServiceErrCodeDispatcher;
@@ -148,7 +148,7 @@ public class WirelessPairPresenter<V extends ConfirmView> extends BasePresenter<
                 boolean result = false;
                 // SDK errors are logged and reported as false, so this task always posts what 1.
                 try {
-                    result = SdkManager.getInstance().getDeviceSdk().setWGCancelPair(devId, username, password, sn, 15000);
+                    result = UserSession.getInstance().getSaasService().setWGCancelPair(devId, username, password, sn, 15000);
 
                 } catch (Exception e) {
                     LogUtil.e(e.getMessage());
@@ -213,7 +213,7 @@ public class WirelessPairPresenter<V extends ConfirmView> extends BasePresenter<
 
                 LogUtil.d("hsv", "type = " + deviceId + ",senseMethod = " + frequency + ",model =" + model);
 
-                boolean result = SdkManager.getInstance().getDeviceSdk().setNewWGStartPair(devId, username, password, sn, deviceId, frequency, model, roomBean, name, di, 15000);
+                boolean result = UserSession.getInstance().getSaasService().setNewWGStartPair(devId, username, password, sn, deviceId, frequency, model, roomBean, name, di, 15000);
                 handler.obtainMessage(1, result).sendToTarget();
             }
         };
