@@ -13,7 +13,6 @@ import app.contract.NetInfoView;
 import app.contract.SaveablePresenter;
 import app.deviceadd.DeviceAddManager;
 import app.res.ResourceIds;
-import app.softap.MessageDispatcher;
 
 public class ApConnectPresenter<T extends NetInfoView, M extends DeviceAddManager> extends
         BasePresenter<T> implements SaveablePresenter {
@@ -25,7 +24,7 @@ public class ApConnectPresenter<T extends NetInfoView, M extends DeviceAddManage
         @Override
         public void handleMessage(Message msg) {
             mView.get().hideProgressDialog();
-            helper.stop();
+            helper.stopPreInit();
 
             switch (msg.what) {
                 case 1:
@@ -48,7 +47,7 @@ public class ApConnectPresenter<T extends NetInfoView, M extends DeviceAddManage
      * Field initializers run in order, so handler must be declared above this line. Otherwise the
      * dispatcher would receive null.
      */
-    private MessageDispatcher helper = new MessageDispatcher(this.handler);
+    private PreInitDispatcher helper = new PreInitDispatcher(this.handler);
     private M model = (M) new DeviceAddManager();
 
     public ApConnectPresenter(T view) {
@@ -64,7 +63,7 @@ public class ApConnectPresenter<T extends NetInfoView, M extends DeviceAddManage
             public void run() {
                 if (mView.get().isNetInfoValid()) {
                     mView.get().showProgressDialog(ResourceIds.loading, false);
-                    helper.start();
+                    helper.startPreInit();
                 }
             }
         }, 2000);
@@ -73,11 +72,11 @@ public class ApConnectPresenter<T extends NetInfoView, M extends DeviceAddManage
 
     @Override
     public void cancel() {
-        String pwd = DeviceAddManager.getInstance().getPwd();
+        String pwd = DeviceAddManager.getDeviceAddInfo().getPwd();
         // Does nothing when no password is stored.
         if (TextUtils.isEmpty(pwd)) {
             return;
         }
-        model.onEventIgnored(DeviceAddManager.getInstance().getSn(), pwd);
+        model.onEventIgnored(DeviceAddManager.getDeviceAddInfo().getSn(), pwd);
     }
 }

@@ -18,13 +18,12 @@ import com.mm.android.care.common.utils.LogHelper;
 import app.devicehelper.WifiHelper;
 import app.deviceadd.DeviceAddManager;
 import app.res.ResourceIds;
-import app.softap.MessageDispatcher;
 
 public class SoftApConnectPresenter<T extends DeviceNetInfoView>
         extends BasePresenter<T>
         implements ArcNextPresenter {
     private Context context;
-    private MessageDispatcher helper;
+    private PreInitDispatcher helper;
 
     private Handler handler = new Handler(Looper.myLooper()) {
         @Override
@@ -32,7 +31,7 @@ public class SoftApConnectPresenter<T extends DeviceNetInfoView>
             if (mView.get() != null) {
                 mView.get().hideProgressDialog();
             }
-            helper.stop();
+            helper.stopPreInit();
 
             // As in the other presenters, the dialog and dispatcher are stopped before the message
             // is handled. Message 1 marks the device as needing init, and message 3 marks it as
@@ -40,7 +39,7 @@ public class SoftApConnectPresenter<T extends DeviceNetInfoView>
             switch (msg.what) {
                 case 1:
                     LogHelper.d("blue", "need init", null);
-                    DeviceAddManager.getInstance().setSoftap_init(true);
+                    DeviceAddManager.getDeviceAddInfo().setSoftap_init(true);
                     mView.get().showNetInfoDetail((DEVICE_NET_INFO_EX2) msg.obj);
                     break;
                 case 2:
@@ -48,7 +47,7 @@ public class SoftApConnectPresenter<T extends DeviceNetInfoView>
                     break;
                 case 3:
                     LogHelper.d("blue", "not need init", null);
-                    DeviceAddManager.getInstance().setSoftap_init(false);
+                    DeviceAddManager.getDeviceAddInfo().setSoftap_init(false);
                     mView.get().clearFields();
                     break;
                 default:
@@ -60,7 +59,7 @@ public class SoftApConnectPresenter<T extends DeviceNetInfoView>
     public SoftApConnectPresenter(T view, Context context) {
         super(view);
         this.context = context;
-        this.helper = new MessageDispatcher(this.handler);
+        this.helper = new PreInitDispatcher(this.handler);
     }
 
     private boolean isConnectedToDevice() {
@@ -68,7 +67,7 @@ public class SoftApConnectPresenter<T extends DeviceNetInfoView>
         if (wifi == null) {
             return false;
         }
-        if (wifi.getSSID().contains(DeviceAddManager.getInstance().getSn())) {
+        if (wifi.getSSID().contains(DeviceAddManager.getDeviceAddInfo().getSn())) {
             return true;
         }
         return false;
@@ -79,7 +78,7 @@ public class SoftApConnectPresenter<T extends DeviceNetInfoView>
     public void start() {
         mView.get()
                 .showSubnet(DeviceAddManager.buildDeviceDisplayName());
-        String deviceName = DeviceAddManager.getInstance()
+        String deviceName = DeviceAddManager.getDeviceAddInfo()
                 .getDeviceType();
         // Doorbell types use the doorbell hint. L26, C26, DS and alarm box use softApHint.
         // Everything else, including the ARC models, uses softApHintDefault. Each hint is
@@ -162,9 +161,9 @@ public class SoftApConnectPresenter<T extends DeviceNetInfoView>
                 if (isConnectedToDevice()) {
                     // The gateway address is stored as the soft AP IP before the network is bound
                     // and the dispatcher starts.
-                    DeviceAddManager.getInstance().setSoftap_ip(getGatewayIp());
+                    DeviceAddManager.getDeviceAddInfo().setSoftap_ip(getGatewayIp());
                     WifiHelper.bindProcessToWifi(context);
-                    helper.start();
+                    helper.startPreInit();
                 } else {
                     if (mView.get() != null) {
                         mView.get().hideProgressDialog();

@@ -15,7 +15,6 @@ import com.company.NetSDK.DEVICE_NET_INFO_EX2;
 import com.mm.android.care.common.mvp.BasePresenter;
 import com.mm.android.care.common.utils.LogHelper;
 
-import app.softap.MessageDispatcher;
 import app.devicehelper.WifiHelper;
 import app.deviceadd.DeviceAddManager;
 import app.res.ResourceIds;
@@ -28,7 +27,7 @@ import app.res.ResourceIds;
 public class SoftApConnectPresenter2<T extends DeviceNetView> extends BasePresenter<T>
         implements ArcCardPresenter {
 
-    private MessageDispatcher helper;
+    private PreInitDispatcher helper;
 
     private Context context;
 
@@ -43,7 +42,7 @@ public class SoftApConnectPresenter2<T extends DeviceNetView> extends BasePresen
             if (mView.get() != null) {
                 mView.get().hideProgressDialog();
             }
-            helper.release();
+            helper.stopPreInit();
             switch (msg.what) {
                 case 1:
                     LogHelper.d("blue","need init",null);
@@ -71,7 +70,7 @@ public class SoftApConnectPresenter2<T extends DeviceNetView> extends BasePresen
     public SoftApConnectPresenter2(T view, Context context) {
         super(view);
         this.context = context;
-        helper = new MessageDispatcher(messageHandler);
+        helper = new PreInitDispatcher(messageHandler);
     }
 
     @Override
@@ -133,7 +132,7 @@ public class SoftApConnectPresenter2<T extends DeviceNetView> extends BasePresen
                 DeviceAddManager.getDeviceAddInfo().setSoftap_ip(getGatewayIp());
 
                 WifiHelper.bindProcessToWifi(context);
-                helper.proceed();
+                helper.startPreInit();
             } else {
                 if (mView.get() != null) {
                     mView.get().hideProgressDialog();

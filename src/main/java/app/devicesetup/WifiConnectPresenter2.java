@@ -22,14 +22,13 @@ import com.mm.android.care.common.utils.NetWorkHelper;
 import app.devicehelper.WifiHelper;
 import app.deviceadd.DeviceAddManager;
 import app.res.ResourceIds;
-import app.softap.MessageDispatcher;
 
 public class WifiConnectPresenter2<T extends DeviceNetView2>
         extends BasePresenter<T>
         implements HelpPresenter, NetworkChangeReceiver.NetworkChangeListener {
     private boolean connected;
     private Context context;
-    private MessageDispatcher helper;
+    private PreInitDispatcher helper;
     private NetworkChangeReceiver networkReceiver;
 
     /**
@@ -41,14 +40,14 @@ public class WifiConnectPresenter2<T extends DeviceNetView2>
             if (mView.get() != null) {
                 mView.get().hideProgressDialog();
             }
-            helper.stop();
+            helper.stopPreInit();
             connected = false;
             switch (msg.what) {
                 default:
                     break;
                 case 1:
                     LogHelper.d("blue", "need init", null);
-                    DeviceAddManager.getInstance().setSoftap_init(true);
+                    DeviceAddManager.getDeviceAddInfo().setSoftap_init(true);
                     mView.get().showNetInfo((DEVICE_NET_INFO_EX2) msg.obj);
                     return;
                 case 2:
@@ -60,7 +59,7 @@ public class WifiConnectPresenter2<T extends DeviceNetView2>
                     return;
                 case 3:
                     LogHelper.d("blue", "not need init", null);
-                    DeviceAddManager.getInstance().setSoftap_init(false);
+                    DeviceAddManager.getDeviceAddInfo().setSoftap_init(false);
                     mView.get().showLoading();
                     return;
             }
@@ -111,7 +110,7 @@ public class WifiConnectPresenter2<T extends DeviceNetView2>
     public WifiConnectPresenter2(T view, Context context) {
         super(view);
         this.context = context;
-        this.helper = new MessageDispatcher(this.connectHandler);
+        this.helper = new PreInitDispatcher(this.connectHandler);
     }
 
     /**
@@ -124,7 +123,7 @@ public class WifiConnectPresenter2<T extends DeviceNetView2>
             return false;
         }
         if (wifi.getSSID()
-                .contains(DeviceAddManager.getInstance()
+                .contains(DeviceAddManager.getDeviceAddInfo()
                         .getSn())) {
             return true;
         }
@@ -145,14 +144,14 @@ public class WifiConnectPresenter2<T extends DeviceNetView2>
         this.timeoutHandler.removeCallbacks(this.timeoutTask);
         WifiHelper.bindProcessToWifi(this.context);
         this.connected = true;
-        this.helper.start();
+        this.helper.startPreInit();
     }
 
     @Override
     public void open() {
         mView.get()
                 .setDeviceName(DeviceAddManager.buildDeviceDisplayName());
-        String sc = DeviceAddManager.getInstance()
+        String sc = DeviceAddManager.getDeviceAddInfo()
                 .getSc();
         if (!TextUtils.isEmpty(sc)) {
             mView.get()
@@ -197,21 +196,21 @@ public class WifiConnectPresenter2<T extends DeviceNetView2>
             timeoutHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    String sc = DeviceAddManager.getInstance()
+                    String sc = DeviceAddManager.getDeviceAddInfo()
                             .getSc();
                     // sc is logged only as masked stars.
                     LogHelper.d("blue", "SC = " + (TextUtils.isEmpty(sc) ? "" : "******"), null);
                     // The hotspot password is used only for the F46fp and F26f models and only
                     // when sc is non-empty. All other models join with an empty password.
-                    if ((DeviceAddManager.getInstance()
+                    if ((DeviceAddManager.getDeviceAddInfo()
                             .getDeviceType()
                             .contains(DeviceAddManager.ipcF46fpModel)
-                            || DeviceAddManager.getInstance()
+                            || DeviceAddManager.getDeviceAddInfo()
                             .getDeviceType()
                             .contains(DeviceAddManager.ipcF26fModel))
-                            && !TextUtils.isEmpty(DeviceAddManager.getInstance()
+                            && !TextUtils.isEmpty(DeviceAddManager.getDeviceAddInfo()
                             .getSc())) {
-                        sc = DeviceAddManager.getInstance()
+                        sc = DeviceAddManager.getDeviceAddInfo()
                                 .getSc();
                     } else {
                         sc = "";

@@ -22,8 +22,8 @@ import com.mm.android.care.common.broadcast.NetworkChangeReceiver;
 import com.mm.android.care.common.mvp.BasePresenter;
 import com.mm.android.care.common.utils.LogHelper;
 
-import app.softap.MessageDispatcher;
 import app.devicehelper.WifiHelper;
+import app.session.DeviceRepository;
 import app.deviceadd.DeviceAddManager;
 import app.res.ResourceIds;
 
@@ -35,7 +35,7 @@ import app.res.ResourceIds;
 public class WifiSetupPresenter<T extends DeviceEditView>
         extends BasePresenter<T> implements PagerPresenter, NetworkChangeReceiver.NetworkChangeListener {
 
-    private MessageDispatcher helper;
+    private PreInitDispatcher helper;
 
     private String currentSsid;
 
@@ -72,7 +72,7 @@ public class WifiSetupPresenter<T extends DeviceEditView>
             if (mView.get() != null) {
                 mView.get().hideProgressDialog();
             }
-            helper.release();
+            helper.stopPreInit();
             switch (msg.what) {
                 case 1:
                     LogHelper.d("blue","need init",null);
@@ -101,7 +101,7 @@ public class WifiSetupPresenter<T extends DeviceEditView>
     public WifiSetupPresenter(T view, Context context) {
         super(view);
         this.context = context;
-        helper = new MessageDispatcher(messageHandler);
+        helper = new PreInitDispatcher(messageHandler);
     }
 
     private boolean isWifiConnected() {
@@ -138,7 +138,7 @@ public class WifiSetupPresenter<T extends DeviceEditView>
             DeviceAddManager.getDeviceAddInfo().setSoftap_ip(getGatewayIp());
 
             WifiHelper.bindProcessToWifi(context);
-            helper.proceed();
+            helper.startPreInit();
         } else {
             LogHelper.d("blue", "error fragment 未连上设备热点 断开当前wifi", null);
             WifiHelper.disconnectWifi();
@@ -161,46 +161,46 @@ public class WifiSetupPresenter<T extends DeviceEditView>
 
         // Branches are tested in order with contains, so when several type keys match, the first
         // one decides which hint is shown.
-        if (deviceType.contains(DeviceAddManager.altHintTypeFirst)
-                || deviceType.contains(DeviceAddManager.altHintTypeSecond)
-                || deviceType.contains(DeviceAddManager.altHintTypeThird)
+        if (deviceType.contains(DeviceRepository.TYPE_SPECIAL_HINT)
+                || deviceType.contains(DeviceRepository.TYPE_SPECIAL_HINT_SECOND)
+                || deviceType.contains(DeviceRepository.TYPE_SPECIAL_HINT_THIRD)
         ) {
             String prefix = String.format(context.getString(ResourceIds.altHotspotHint), DeviceAddManager.buildDeviceDisplayName());
             mView.get().setSerial(prefix);
 
-        } else if (deviceType.contains(DeviceAddManager.commonHintTypeFirst)
-                || deviceType.contains(DeviceAddManager.commonHintTypeSecond)
+        } else if (deviceType.contains(DeviceRepository.TYPE_COMMON_HINT)
+                || deviceType.contains(DeviceRepository.TYPE_COMMON_HINT_SECOND)
 
         ) {
 
             String prefix = String.format(context.getString(ResourceIds.commonHotspotHint), DeviceAddManager.buildDeviceDisplayName());
             mView.get().setSerial(prefix);
 
-        } else if (deviceType.contains(DeviceAddManager.commonHintTypeThird)
-                || deviceType.contains(DeviceAddManager.commonHintTypeFourth)
-                || deviceType.contains(DeviceAddManager.commonHintTypeFifth)
+        } else if (deviceType.contains(DeviceRepository.TYPE_COMMON_HINT_THIRD)
+                || deviceType.contains(DeviceRepository.TYPE_COMMON_HINT_FOURTH)
+                || deviceType.contains(DeviceRepository.TYPE_COMMON_HINT_FIFTH)
         ) {
 
             String prefix = String.format(context.getString(ResourceIds.commonHotspotHint), DeviceAddManager.buildDeviceDisplayName());
             mView.get().setSerial(prefix);
 
-        } else if (deviceType.contains(DeviceAddManager.commonHintTypeSixth) || deviceType.contains(DeviceAddManager.commonHintTypeSeventh)
+        } else if (deviceType.contains(DeviceRepository.TYPE_COMMON_HINT_SIXTH) || deviceType.contains(DeviceRepository.TYPE_COMMON_HINT_SEVENTH)
         ) {
 
             String prefix = String.format(context.getString(ResourceIds.commonHotspotHint), DeviceAddManager.buildDeviceDisplayName());
             mView.get().setSerial(prefix);
 
 
-        } else if (deviceType.contains(DeviceAddManager.commonHintTypeEighth)
+        } else if (deviceType.contains(DeviceRepository.TYPE_COMMON_HINT_EIGHTH)
         ) {
 
             String prefix = String.format(context.getString(ResourceIds.commonHotspotHint), DeviceAddManager.buildDeviceDisplayName());
             mView.get().setSerial(prefix);
 
-        } else if (deviceType.contains(DeviceAddManager.defaultHintTypeFirst)) {
+        } else if (deviceType.contains(DeviceRepository.TYPE_DEFAULT_HINT)) {
             String prefix = String.format(context.getString(ResourceIds.defaultHotspotHint), DeviceAddManager.buildDeviceDisplayName());
             mView.get().setSerial(prefix);
-        } else if (deviceType.contains(DeviceAddManager.defaultHintTypeSecond)) {
+        } else if (deviceType.contains(DeviceRepository.TYPE_DEFAULT_HINT_SECOND)) {
             String prefix = String.format(context.getString(ResourceIds.defaultHotspotHint), DeviceAddManager.buildDeviceDisplayName());
             mView.get().setSerial(prefix);
 
