@@ -12,6 +12,10 @@ import com.mm.android.chb.providers.IPlaybackStreamConfig
  */
 object PlayProviders {
 
+    /** The object itself, as Java and Kotlin callers write PlayProviders.instance. */
+    @JvmField
+    val instance: PlayProviders = this
+
     /**
      * 获取播放能力 Provider。
      */
