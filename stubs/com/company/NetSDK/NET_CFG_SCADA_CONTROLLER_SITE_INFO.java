@@ -4,5 +4,8 @@ package com.company.NetSDK;
 public class NET_CFG_SCADA_CONTROLLER_SITE_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public int nControllerNum;
-    public Object[] stuControllerInfo = new Object[16];
+    public NET_CFG_SCADA_CONTROLLER_SITE_INFO_STUCONTROLLERINFO[] stuControllerInfo = new NET_CFG_SCADA_CONTROLLER_SITE_INFO_STUCONTROLLERINFO[16];
+    {
+        for (int i = 0; i < stuControllerInfo.length; i++) stuControllerInfo[i] = new NET_CFG_SCADA_CONTROLLER_SITE_INFO_STUCONTROLLERINFO();
+    }
 }

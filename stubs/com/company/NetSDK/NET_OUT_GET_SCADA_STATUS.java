@@ -4,5 +4,8 @@ package com.company.NetSDK;
 public class NET_OUT_GET_SCADA_STATUS implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public int nDevStatusNum;
-    public Object[] stuStatusInfo = new Object[16];
+    public NET_SCADA_STATUS_INFO[] stuStatusInfo = new NET_SCADA_STATUS_INFO[16];
+    {
+        for (int i = 0; i < stuStatusInfo.length; i++) stuStatusInfo[i] = new NET_SCADA_STATUS_INFO();
+    }
 }
