@@ -13,5 +13,5 @@ public class NET_OUT_LIGHTINGCONTROL_CAPS implements java.io.Serializable {
     public int emLightType;
     public int nLightTypeComplexLen;
     public int nModesLen;
-    public Object stuModesComplex;
+    public NET_OUT_LIGHTINGCONTROL_CAPS_STUMODESCOMPLEX stuModesComplex = new NET_OUT_LIGHTINGCONTROL_CAPS_STUMODESCOMPLEX();
 }
