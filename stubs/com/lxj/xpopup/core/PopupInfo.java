@@ -15,4 +15,6 @@ public class PopupInfo {
     public android.view.View atView;
     /** The content's offset (x, y) from its place, in pixels. */
     public float B, C;
+    /** A flag that the play popups set in portrait only; the stand-in does not read it. */
+    public boolean w;
 }

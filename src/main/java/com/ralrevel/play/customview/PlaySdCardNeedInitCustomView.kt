@@ -1,12 +1,14 @@
 package com.ralrevel.play.customview
 
+import android.content.Context
+import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode
 import android.widget.ImageView
 import android.widget.TextView
 import com.android.dhsdk.play.windowcomponent.CustomViewType
 import com.ralrevel.play.R
 
-class PlaySdCardNeedInitCustomView protected constructor() :
-    PlayerCommonCustomView(null, null) {
+class PlaySdCardNeedInitCustomView(context: Context, playWindowMode: PlayWindowMode) :
+    PlayerCommonCustomView(context, playWindowMode) {
     override fun getCustomViewType(): CustomViewType {
         return CustomViewType.IN_CELL_WINDOW;
     }

@@ -1,5 +1,7 @@
 package com.ralrevel.play.customview
 
+import android.content.Context
+import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode
 import android.widget.ImageView
 import android.widget.TextView
 import com.android.dhsdk.play.windowcomponent.CustomViewType
@@ -9,7 +11,8 @@ import res.StringRes2
 /**
  * 录像文件缺失自定义子窗口view
  */
-class PlayerNoRecordFileCustomView protected constructor() : PlayerCommonCustomView(null, null) {
+class PlayerNoRecordFileCustomView(context: Context, playWindowMode: PlayWindowMode) :
+    PlayerCommonCustomView(context, playWindowMode) {
 
     override fun bindCommonViews(ivCommon: ImageView, tvCommon: TextView) {
         ivCommon.setImageResource(DrawableIds.ic_no_data)

@@ -1,5 +1,7 @@
 package com.ralrevel.play.customview
 
+import android.content.Context
+import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -15,8 +17,8 @@ import res.StringRes2
 /**
  * 授权用户历史权限为无权限的自定义子窗口view
  */
-class PlayerNoSharerBackPlayPermissionCustomView protected constructor() :
-    PlayerCommonCustomView(null, null) {
+class PlayerNoSharerBackPlayPermissionCustomView(context: Context, playWindowMode: PlayWindowMode) :
+    PlayerCommonCustomView(context, playWindowMode) {
     /**
      * Resolved from parentView on first access. parentView must therefore be set before show() or
      * onPlayInfoBeanChange first touch it.

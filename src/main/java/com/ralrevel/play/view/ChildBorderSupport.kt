@@ -1,7 +1,7 @@
 package com.ralrevel.play.view
 
 import colors.ColorRes
-import dimens.DimensionUtil
+import com.ralrevel.extensions.dpIntToPx
 import com.android.dhsdk.play.InnerCustomSupport
 
 /**
@@ -18,6 +18,6 @@ private class ChildBorderSupport : InnerCustomSupport() {
 
 	override fun childBorderWidth(): Int {
 		// Width is given in dp and converted to pixels, so the border scales with screen density.
-		return DimensionUtil.dp(2)
+		return 2.dpIntToPx()
 	}
 }

@@ -49,7 +49,7 @@ class PlayerSelectSplitScreenModePopupView(
 
         // The item is read from the adapter's current items, so a list swapped in by
         // setSplitScreenItems is honoured.
-        splitScreenSelectAdapter.F { adapter, _, i ->
+        splitScreenSelectAdapter.setOnItemClickListener { adapter, _, i ->
             callBack(adapter.items[i])
             m()
         }

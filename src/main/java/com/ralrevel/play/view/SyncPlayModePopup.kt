@@ -5,7 +5,7 @@ import res.DrawableRes
 import res.IdRes
 import res.LayoutRes
 import res.StringRes
-import util.DimensionUtil
+import com.ralrevel.extensions.dpIntToPx
 import android.content.res.Configuration
 import android.graphics.Color
 import android.view.ViewGroup
@@ -130,7 +130,7 @@ class SyncPlayModePopup(
         
         // 更新选中状态
         modeItems.forEach { item ->
-            item.setChecked(selectedMode == item.getMode())
+            item.isChecked = selectedMode == item.mode
         }
         
         // 通知列表更新
@@ -171,7 +171,7 @@ class SyncPlayModePopup(
                 tvTitle.setTextColor(ContextCompat.getColor(popupView!!.context, ColorRes.landscape_text))
                 btnClose.setImageResource(DrawableRes.menu_close)
                 val layoutParams = llRoot.layoutParams
-                layoutParams.width = DimensionUtil.dpToPx(300)
+                layoutParams.width = 300.dpIntToPx()
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             } else {
                 // 竖屏模式
@@ -185,7 +185,7 @@ class SyncPlayModePopup(
         }
     }
     
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         // A null configuration counts as portrait, because the comparison is then false.
         setLandscape(newConfig?.orientation == Configuration.ORIENTATION_LANDSCAPE, true)
     }

@@ -63,7 +63,7 @@ class SyncPlayModeSelectDelegate(
         playModeRecycler.layoutManager = LinearLayoutManager(popupView.context)
         playModeRecycler.adapter = adapter
 
-        adapter.F { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.items[position] as PlayModeItem
             callBack.onItemSelected(item)
             popupView.m()
@@ -128,7 +128,7 @@ class SyncPlayModeSelectDelegate(
             closeButton.setImageResource(DrawableIds.ic_close_landscape)
             
             val lp = rootLayout.layoutParams
-            lp.width = dpIntToPx(300)
+            lp.width = 300.dpIntToPx()
             lp.height = ViewGroup.LayoutParams.MATCH_PARENT
         } else {
             titleView.setTextColor(ContextCompat.getColor(popupView.context, ColorRes2.title_text_portrait))
@@ -158,7 +158,7 @@ class SyncPlayModeSelectDelegate(
         }
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         // A null configuration counts as portrait.
         setLandscape(newConfig?.orientation == Configuration.ORIENTATION_LANDSCAPE, true)
     }

@@ -56,7 +56,7 @@ class VideoResolutionSelectDelegate(
         resolutionRecycler.layoutManager = LinearLayoutManager(popupView.context)
         resolutionRecycler.adapter = adapter
 
-        adapter.F { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.items[position] as ResolutionItem
             // isParentChannel is read when the row is clicked, not when the listener is set.
             callBack.invoke(item, isParentChannel)
@@ -85,7 +85,7 @@ class VideoResolutionSelectDelegate(
             closeButton.setImageResource(DrawableIds.ic_close_landscape)
             
             val lp = rootLayout.layoutParams
-            lp.width = dpIntToPx(300)
+            lp.width = 300.dpIntToPx()
             lp.height = ViewGroup.LayoutParams.MATCH_PARENT
         } else {
             titleView.setTextColor(ContextCompat.getColor(popupView.context, ColorRes2.title_text_portrait))
@@ -115,7 +115,7 @@ class VideoResolutionSelectDelegate(
         }
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         // A null configuration counts as portrait.
         setLandscape(newConfig?.orientation == Configuration.ORIENTATION_LANDSCAPE, true)
     }

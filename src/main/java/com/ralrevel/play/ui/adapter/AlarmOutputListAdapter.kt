@@ -26,11 +26,11 @@ class AlarmOutputListAdapter(
 
     private var landscape: Boolean = isLandscape
 
-    override fun A(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
         return QuickViewHolder(LayoutIds.item_alarm_output, parent)
     }
 
-    override fun y(holder: QuickViewHolder, position: Int, item: AlarmOutputItem?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: AlarmOutputItem?) {
         // A null item returns before any view is set, so the row keeps whatever it last showed.
         item ?: return
         val tvName = holder.getView<TextView>(IdRes2.tv_output_name)
@@ -51,7 +51,7 @@ class AlarmOutputListAdapter(
 
         // 开关图标：横屏根据状态设置不同图标，关闭时着白色
         if (landscape) {
-            if (item.isOn) {
+            if (item.isOn()) {
                 imgSwitch.setImageResource(DrawableIds.ic_switch_on)
                 // The tint is cleared here and in portrait because rows are recycled. A row last
                 // bound as off in landscape would otherwise stay white.
@@ -64,7 +64,7 @@ class AlarmOutputListAdapter(
             }
         } else {
             // 竖屏：根据状态设置图标，不需要 tint
-            val switchIcon = if (item.isOn) {
+            val switchIcon = if (item.isOn()) {
                 DrawableIds.ic_switch_on
             } else {
                 DrawableIds.ic_switch_off

@@ -19,7 +19,7 @@ import pr.LayoutIds
 class MultiWindowSplitScreenSelectAdapter() :
     BaseQuickAdapter<SplitScreenItem, QuickViewHolder>() {
 
-    override fun A(
+    override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
         viewType: Int
@@ -27,20 +27,20 @@ class MultiWindowSplitScreenSelectAdapter() :
         return QuickViewHolder(LayoutIds.item_multi_window_split_screen, parent)
     }
 
-    override fun y(
+    override fun onBindViewHolder(
         holder: QuickViewHolder,
         position: Int,
         item: SplitScreenItem?
     ) {
         val checkView = holder.getView<ImageView>(IdRes2.iv_check)
-        holder.k(IdRes2.tv_split_screen_name, item?.name)
+        holder.setText(IdRes2.tv_split_screen_name, item?.name)
         // A null item is styled as unchecked. Each branch sets both the color and check
         // visibility, so recycled rows do not keep the other state.
         if (item?.isChecked == true) {
-            holder.l(IdRes2.tv_split_screen_name, ContextCompat.getColor(context, ColorRes2.color_selected))
+            holder.setTextColor(IdRes2.tv_split_screen_name, ContextCompat.getColor(context, ColorRes2.color_selected))
             checkView.visibility = View.VISIBLE
         } else {
-            holder.l(IdRes2.tv_split_screen_name, ContextCompat.getColor(context, ColorRes2.color_text_landscape))
+            holder.setTextColor(IdRes2.tv_split_screen_name, ContextCompat.getColor(context, ColorRes2.color_text_landscape))
             checkView.visibility = View.GONE
         }
     }

@@ -19,7 +19,7 @@ class PlayerDownloadChannelSelectAdapter() :
 
     private var landscape: Boolean = false
 
-    override fun A(
+    override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
         viewType: Int
@@ -27,13 +27,13 @@ class PlayerDownloadChannelSelectAdapter() :
         return QuickViewHolder(LayoutIds.item_player_download_channel, parent)
     }
 
-    override fun y(
+    override fun onBindViewHolder(
         holder: QuickViewHolder,
         position: Int,
         item: DownloadModeItem?
     ) {
         val iconView = holder.getView<ImageView>(IdRes2.iv_mode_icon)
-        holder.k(IdRes2.tv_mode_name, item?.name)
+        holder.setText(IdRes2.tv_mode_name, item?.name)
 
         iconView.setImageResource(item?.iconRes ?: -1)
 
@@ -44,7 +44,7 @@ class PlayerDownloadChannelSelectAdapter() :
         } else {
             ContextCompat.getColor(context, ColorRes2.color_text_portrait)
         }
-        holder.l(IdRes2.tv_mode_name, textColor)
+        holder.setTextColor(IdRes2.tv_mode_name, textColor)
 
         // 取消选中效果
         iconView.isSelected = false

@@ -21,7 +21,7 @@ class PlayerSyncPlayModeSelectAdapter(isLandscape: Boolean) :
 
     private var landscape: Boolean = isLandscape
 
-    override fun A(
+    override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
         viewType: Int
@@ -29,21 +29,21 @@ class PlayerSyncPlayModeSelectAdapter(isLandscape: Boolean) :
         return QuickViewHolder(LayoutIds.item_player_sync_play_mode, parent)
     }
 
-    override fun y(
+    override fun onBindViewHolder(
         holder: QuickViewHolder,
         position: Int,
         item: PlayModeItem?
     ) {
         val checkView = holder.getView<ImageView>(IdRes2.iv_check)
         val iconView = holder.getView<ImageView>(IdRes2.iv_mode_icon)
-        holder.k(IdRes2.tv_mode_name, item?.name)
+        holder.setText(IdRes2.tv_mode_name, item?.name)
 
         iconView.setImageResource(item?.iconRes ?: -1)
 
         // A null item takes the unchecked path. Each branch sets the color, check visibility and
         // the icon's selected flag, so a recycled row never keeps the other state.
         if (item?.isChecked == true) {
-            holder.l(IdRes2.tv_mode_name, ContextCompat.getColor(context, ColorRes2.color_selected))
+            holder.setTextColor(IdRes2.tv_mode_name, ContextCompat.getColor(context, ColorRes2.color_selected))
             checkView.visibility = View.VISIBLE
             iconView.isSelected = true
         } else {
@@ -52,7 +52,7 @@ class PlayerSyncPlayModeSelectAdapter(isLandscape: Boolean) :
             } else {
                 ContextCompat.getColor(context, ColorRes2.color_text_portrait)
             }
-            holder.l(IdRes2.tv_mode_name, textColor)
+            holder.setTextColor(IdRes2.tv_mode_name, textColor)
             checkView.visibility = View.GONE
             // 未选中时取消icon的选中效果
             iconView.isSelected = false

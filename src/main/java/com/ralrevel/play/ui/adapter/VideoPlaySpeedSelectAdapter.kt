@@ -21,7 +21,7 @@ class VideoPlaySpeedSelectAdapter(isLandscape: Boolean) :
 
     private var landscape: Boolean = isLandscape
 
-    override fun A(
+    override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
         viewType: Int
@@ -29,17 +29,17 @@ class VideoPlaySpeedSelectAdapter(isLandscape: Boolean) :
         return QuickViewHolder(LayoutIds.item_video_play_speed, parent)
     }
 
-    override fun y(
+    override fun onBindViewHolder(
         holder: QuickViewHolder,
         position: Int,
         item: PlaySpeedItem?
     ) {
         val checkView = holder.getView<ImageView>(IdRes2.iv_check)
-        holder.k(IdRes2.tv_speed_name, item?.name)
+        holder.setText(IdRes2.tv_speed_name, item?.name)
         // A null item falls to the unchecked branch. Both branches set the color and check
         // visibility, so recycled rows drop the previous state.
         if (item?.isChecked == true) {
-            holder.l(IdRes2.tv_speed_name, ContextCompat.getColor(context, ColorRes2.color_selected))
+            holder.setTextColor(IdRes2.tv_speed_name, ContextCompat.getColor(context, ColorRes2.color_selected))
             checkView.visibility = View.VISIBLE
         } else {
             val textColor = if (landscape) {
@@ -47,7 +47,7 @@ class VideoPlaySpeedSelectAdapter(isLandscape: Boolean) :
             } else {
                 ContextCompat.getColor(context, ColorRes2.color_text_portrait)
             }
-            holder.l(IdRes2.tv_speed_name, textColor)
+            holder.setTextColor(IdRes2.tv_speed_name, textColor)
             checkView.visibility = View.GONE
         }
     }
