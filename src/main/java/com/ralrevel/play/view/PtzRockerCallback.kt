@@ -1,6 +1,6 @@
 package com.ralrevel.play.view
 
-import tracing.TraceLogger
+import logger2.TraceLogger
 
 /**
  * Forwards a PTZ command only when direction or press type changes, and sends a stop after a long

@@ -29,7 +29,7 @@ class MultiWindowPTZFragment : BaseFragment2<FragmentPlayMultiWindowPtzBinding>(
     /**
      * Resolved lazily on the first loading event.
      */
-    private val loadingProgressController by lazy { RouterProviders.getAppBridge().loadingProgressController  }
+    private val loadingProgressController by lazy { RouterProviders.getAppBridge().getLoadingProgressController()  }
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -98,7 +98,7 @@ class MultiWindowPTZFragment : BaseFragment2<FragmentPlayMultiWindowPtzBinding>(
                     listener?.onDirectionSelected(-1)
                     resetDirectionIndicators()
                 } else {
-                    TraceLogger.debug(msg = "directionWithClickType=${clickType}=operation==${direction}")
+                    TraceLogger.debug(content = "directionWithClickType=${clickType}=operation==${direction}")
                     // Only numeric codes reach the listener; other strings are just logged.
                     if(direction.isNotEmpty() && direction.toIntOrNull()!=null){
                         listener?.onDirectionSelected(direction.toInt())

@@ -7,7 +7,7 @@ import com.fendarel.RouterProviders
 import com.ralrevel.bean.play.SMBPTZOperation
 import com.ralrevel.play.bean.DevicePlayEntity
 import com.galtedex.core.base.BaseViewModel
-import com.galtedex.core.utils.launchCatchFlow
+import com.galtedex.core.utils.catchFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -65,9 +65,9 @@ class PlayerPTZViewModel : BaseViewModel() {
     private fun controlSmartpssPTZ(operation: String, rate: String) {
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             // Errors are printed and dropped, and emitted values are ignored.
-            launchCatchFlow(block = {
-                RouterProviders.getPlay().controlSmartPssPTZ(operation, rate, devicePlayEntity?.deviceId, devicePlayEntity?.channelId.toString())
-            }, onError = {
+            catchFlow(block = {
+                RouterProviders.getPlay().controlSmartPssPTZ(operation, rate, devicePlayEntity?.deviceId.orEmpty(), devicePlayEntity?.channelId.toString())
+            }, error = {
                 it.printStackTrace()
             }).collect {}
         }
