@@ -14,4 +14,8 @@ object BuildFlags {
     /** Split play windows show the offline time too (not in this build: they show "offline"). */
     @JvmStatic
     fun alwaysShowOfflineTime(): Boolean = false
+
+    /** The app runs on an Android phone or tablet (this build), so device-side play controls show. */
+    @JvmStatic
+    fun isAndroidDevice(): Boolean = true
 }

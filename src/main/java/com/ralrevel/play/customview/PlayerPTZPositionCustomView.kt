@@ -17,8 +17,8 @@ import com.android.dhsdk.play.windowcomponent.CustomViewType
 import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode
 import com.android.dhsdk.play.windowcomponent.window.CellWindow
 import com.google.gson.Gson
-import com.ralrevel.bean.play.PtzMoveInfo
-import com.ralrevel.play.bean.PTZPositionInfo
+import com.mm.android.playphone.bean.ivsinfo.PtzLimitStatusInfo as PtzMoveInfo
+import com.mm.android.playphone.bean.ivsinfo.PtzLocationInfo as PTZPositionInfo
 import com.ralrevel.play.view.PTZPositionView
 import com.galtedex.core.utils.DensityUtils
 import logger2.TraceLogger
@@ -335,7 +335,7 @@ class PlayerPTZPositionCustomView(
      * 0, 4 or 5 (up) clears a down limit (1).
      */
     fun showPtzDirection(direction: Int) {
-        TraceLogger.debug(msg = "PlayerPTZPositionCustomView=showPtzDirection=${direction}")
+        TraceLogger.debug(content = "PlayerPTZPositionCustomView=showPtzDirection=${direction}")
         if ((direction == 0 || direction == 4 || direction == 5) && verticalDirection == 1) {
             verticalDirection = -1
         }
@@ -369,7 +369,7 @@ class PlayerPTZPositionCustomView(
      */
     fun setIVSInfo(info: List<Int>) {
         show()
-        TraceLogger.debug(msg = "PlayerPTZPositionCustomView=setIVSInfo=${info}")
+        TraceLogger.debug(content = "PlayerPTZPositionCustomView=setIVSInfo=${info}")
         if(info.size==2){
             if(info[0]==1){
                 horizontalDirection = 2

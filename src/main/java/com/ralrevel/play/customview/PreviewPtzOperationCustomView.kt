@@ -75,9 +75,9 @@ class PreviewPtzOperationCustomView(
     private val ivZoomIn: View by lazy { parentView.findViewById(ViewIds.ivZoomIn) }
     private val ivZoomOut: View by lazy { parentView.findViewById(ViewIds.ivZoomOut) }
     private val zoomInOutTouchHelper by LazyUtils.lazyNone { ZoomTypeChecker().apply {
-        setCallback(object : ZoomInOutTouchHelper.OperationCallback<Int> {
-            override fun onOperation(operationType: Int, operatiomAction: Boolean, currentTypeIsPtzOperation: Boolean) {
-                viewModel.ptzEvent = PtzOperationEvent(operationType, if (operatiomAction) 1 else 0, currentTypeIsPtzOperation)
+        setCallback(object : ZoomInOutTouchHelper.OperationCallback<Any> {
+            override fun onOperation(operationType: Any, operatiomAction: Boolean, currentTypeIsPtzOperation: Boolean) {
+                viewModel.ptzEvent.value = PtzOperationEvent(operationType as Int, if (operatiomAction) 1 else 0, currentTypeIsPtzOperation)
             }
         })
     } }
@@ -119,27 +119,27 @@ class PreviewPtzOperationCustomView(
      * A tap sends one move with action 0 and schedules a stop CLICK_DURATION_TIME later.
      */
     private fun onPtzLeftClick(@Suppress("UNUSED_PARAMETER") v: View) {
-        viewModel.ptzEvent = PtzOperationEvent(2, 0, false)
+        viewModel.ptzEvent.value = PtzOperationEvent(2, 0, false)
         scheduleStopPtz()
     }
 
     private fun onPtzRightClick(@Suppress("UNUSED_PARAMETER") v: View) {
-        viewModel.ptzEvent = PtzOperationEvent(3, 0, false)
+        viewModel.ptzEvent.value = PtzOperationEvent(3, 0, false)
         scheduleStopPtz()
     }
 
     private fun onPtzUpClick(@Suppress("UNUSED_PARAMETER") v: View) {
-        viewModel.ptzEvent = PtzOperationEvent(0, 0, false)
+        viewModel.ptzEvent.value = PtzOperationEvent(0, 0, false)
         scheduleStopPtz()
     }
 
     private fun onPtzDownClick(@Suppress("UNUSED_PARAMETER") v: View) {
-        viewModel.ptzEvent = PtzOperationEvent(1, 0, false)
+        viewModel.ptzEvent.value = PtzOperationEvent(1, 0, false)
         scheduleStopPtz()
     }
 
     private fun onPtzDownLongClick(@Suppress("UNUSED_PARAMETER") v: View): Boolean {
-        viewModel.ptzEvent = PtzOperationEvent(1, 0, true)
+        viewModel.ptzEvent.value = PtzOperationEvent(1, 0, true)
         return true
     }
 
@@ -164,7 +164,7 @@ class PreviewPtzOperationCustomView(
     }
 
     private fun sendStopPtz() {
-        viewModel.ptzEvent = PtzOperationEvent(
+        viewModel.ptzEvent.value = PtzOperationEvent(
             -1,
             1,
             false
@@ -289,7 +289,7 @@ class PreviewPtzOperationCustomView(
                         " ivPtzLeft up time = " + (System.currentTimeMillis() - time) + " "
                     )
                     if (System.currentTimeMillis() - time > CLICK_DURATION_TIME) {
-                        viewModel.ptzEvent = PtzOperationEvent(
+                        viewModel.ptzEvent.value = PtzOperationEvent(
                             -1,
                             1,
                             true
@@ -298,7 +298,7 @@ class PreviewPtzOperationCustomView(
                     }
                 }
                 MotionEvent.ACTION_MOVE -> if (System.currentTimeMillis() - time > CLICK_DURATION_TIME) {
-                    viewModel.ptzEvent = PtzOperationEvent(
+                    viewModel.ptzEvent.value = PtzOperationEvent(
                         direction,
                         0,
                         true

@@ -33,7 +33,7 @@ import pr.DrawableIds
 import pr.IdRes2
 import pr.LayoutIds
 import pr.TextStyle2
-import app.ext.dpToPixelsOrDefault
+import app.ext.dpToPixels
 
 class PreviewWindowInfoCustomView(
     context: Context,
@@ -290,10 +290,10 @@ class PreviewWindowInfoCustomView(
         // spliteMode is 1. The margin is pushed to the channel info views at indices 0 and 1 of
         // the selected window.
         if(playManagerProxy.selectedWindowIndex > -1){
-            var margin = 12.dpToPixelsOrDefault()
+            var margin = 12.dpToPixels()
             if(!portrait){
                 if(isWindowMax() || playManagerProxy.spliteMode == 1){
-                    margin = 36.dpToPixelsOrDefault()
+                    margin = 36.dpToPixels()
                 }
             }
             (playManagerProxy.getCustomView(playManagerProxy.selectedWindowIndex,0,CustomViewType.IN_SURFACE_WINDOW,"custom_view_player_channel_info") as PlayerChannelInfoCustomView?)?.setScaleMarginStart(orientation,margin)

@@ -112,7 +112,7 @@ import com.android.dhsdk.play.IOperationListener
 import com.android.dhsdk.play.ITalkListener
 import com.android.dhsdk.play.common.TalkResultType
 import com.google.gson.Gson
-import com.ralrevel.bean.play.PtzMoveInfo
+import com.mm.android.playphone.bean.ivsinfo.PtzLimitStatusInfo as PtzMoveInfo
 import event.Event
 /**
  * 多窗口预览 ViewModel

@@ -23,7 +23,7 @@ import com.entity.RegionInfoBean
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.fendarel.RouterProvider
-import com.ralrevel.bean.play.PtzMoveInfo
+import com.mm.android.playphone.bean.ivsinfo.PtzLimitStatusInfo as PtzMoveInfo
 import com.ralrevel.cache.DeviceCacheBusinessType
 import com.ralrevel.cache.DeviceCacheHelper
 import com.ralrevel.common.PlayKeyErrorType

@@ -30,7 +30,7 @@ import config.BuildFlags
  * 播放窗口信息
  */
 class PreviewWindowInfoViewModel : BaseViewModel(), PlayerAbility {
-    private var playManager: PlayManagerProxy? = null
+    override var playManager: PlayManagerProxy? = null
     private var devicePlayEntity: DevicePlayEntity? = null
 
     private val refreshing = MutableLiveData<Boolean>()
@@ -40,10 +40,10 @@ class PreviewWindowInfoViewModel : BaseViewModel(), PlayerAbility {
 
     private val recording = MutableLiveData<Boolean>()
     private val playbackActive = MutableLiveData<Boolean>()
-    private val ptzEvent = MutableLiveData<PtzOperationEvent>()
+    internal val ptzEvent = MutableLiveData<PtzOperationEvent>()
     private val fullscreen = MutableLiveData<Boolean>()
     private val busy = MutableLiveData<Boolean>()
-    private val privateMode = MutableLiveData<Boolean>()
+    internal val privateMode = MutableLiveData<Boolean>()
 
     inner class OperationListener : IOperationListener() {
         override fun onPageChange(windowIndex: Int, page: Int, total: Int) {
@@ -176,7 +176,7 @@ class PreviewWindowInfoViewModel : BaseViewModel(), PlayerAbility {
     fun applyPrivacyMode(windowIndex: Int, enable: Boolean) {
         val entity = devicePlayEntity ?: return
         entity.winIndex = windowIndex
-        entity.privacyMode = enable
+        entity.isPrivacyMode = enable
         playManager?.getPlayerWindowInfo(entity.winIndex)?.privacyMode = enable
         playManager?.notifyPlayInfoBeanChange(entity.winIndex)
         if (enable) {
@@ -200,12 +200,12 @@ class PreviewWindowInfoViewModel : BaseViewModel(), PlayerAbility {
         }
     }
 
-    override fun setPlayEntity(devicePlayEntity: DevicePlayEntity, logicChannel: Boolean) {
+    override fun setPlayEntity(devicePlayEntity: DevicePlayEntity?, logicChannel: Boolean) {
         // The entity argument is not stored. Only the logicChannel flag is kept, inverted.
         playbackActive.value = !logicChannel
     }
 
-    override fun onWindowSelected2(windowIndex: Int) {
+    override fun onWindowSelected(windowIndex: Int) {
     }
 
     /**
@@ -214,10 +214,6 @@ class PreviewWindowInfoViewModel : BaseViewModel(), PlayerAbility {
      */
     override fun getPlayEntity(winIndex: Int): DevicePlayEntity? {
         return devicePlayEntity
-    }
-
-    override fun getPlayManager(): PlayManagerProxy? {
-        return playManager
     }
 
     fun setDevicePlayEntity(devicePlayEntity: DevicePlayEntity?) {
@@ -251,7 +247,7 @@ class PreviewWindowInfoViewModel : BaseViewModel(), PlayerAbility {
     }
 
     override fun onPlayKeyError(
-        windowIndex: Int, keyErrorType: PlayKeyErrorType, pwd: String
+        windowIndex: Int, keyErrorType: PlayKeyErrorType?, pwd: String?
     ) {
     }
 
@@ -314,14 +310,14 @@ class PreviewWindowInfoViewModel : BaseViewModel(), PlayerAbility {
     }
 
     /**
-     * 检查设备能力集或当前通道能力集
+     * 检查设备能力集或当前通道能力集 (the zoom buttons show with zoom-focus ability)
      */
     fun isSupported(): Boolean {
         // Builds that are not Android devices always report false. Otherwise either the device
         // ability or the current channel ability is enough.
         if (BuildFlags.isAndroidDevice()) {
-            if (AbilityUtils.hasAbility(devicePlayEntity?.deviceEntity?.ability)
-                || AbilityUtils.hasAbility(devicePlayEntity?.currentChannel?.channelAbility)
+            if (AbilityUtils.hasZoomFocus(devicePlayEntity?.deviceEntity?.ability)
+                || AbilityUtils.hasZoomFocus(devicePlayEntity?.currentChannel?.channelAbility)
             ) return true
             return false
         }
