@@ -104,7 +104,7 @@ public class ChooseAreaFrameLayout extends FrameLayout implements ChooseArea.OnA
      * then the callback is forwarded.
      */
     @Override
-    public void onSelected(int index) {
+    public void onAreaSelected(int index) {
         for (ChooseArea area : areas) {
             if (index == area.getAreaIndex()) {
                 area.setShowOutline(true);
