@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.customview.widget.ViewDragHelper;
 
-import com.ralrevel.play.util.DragLayoutHelper;
 import com.galtedex.core.utils.ScreenUtils2;
 import pr.OnHeightChangedListener;
 import pr.StyleableRes;
@@ -29,7 +28,7 @@ public class DragConstraintLayout extends LinearLayout {
     private View bottomPanel;
     private int topPanelId;
     private int bottomPanelId;
-    private DragLayoutHelper dragHelper;
+    private ViewDragHelper dragHelper;
     private int maxOffset = 0;
     private int minOffset = 0;
     private int dragRange = 0;
@@ -69,8 +68,8 @@ public class DragConstraintLayout extends LinearLayout {
     /**
      * 创建拖动辅助类
      */
-    private DragLayoutHelper createDragHelper() {
-        return DragLayoutHelper.create(this, new ViewDragHelper.Callback() {
+    private ViewDragHelper createDragHelper() {
+        return ViewDragHelper.create(this, new ViewDragHelper.Callback() {
 
             @Override
             public boolean tryCaptureView(@NonNull View child, int pointerId) {

@@ -27,7 +27,7 @@ import com.fendarel.RouterProviders
 import com.ralrevel.extensions.dpIntToPx
 import com.ralrevel.play.bean.MultiWindowBottomMenuItem
 import com.ralrevel.play.util.ThrottledClickListener
-import ext.setTextSizeRes
+import app.ext.setTextSizeRes
 import logger2.TraceLogger
 import pr.TextStyle2
 
@@ -52,7 +52,7 @@ class MultiWindowBottomToolbar @JvmOverloads constructor(
     /**
      * Item labels are shown only when the app config is not the overseas style.
      */
-    private val showBottomText: Boolean by lazy { RouterProviders.factory.appConfig().isOverSeaStyle.not() }
+    private val showBottomText: Boolean by lazy { RouterProviders.getPlay().isOverSeaStyle().not() }
 
     /**
      * In landscape, updateForOrientation runs before setup() has created any adapter, so only the
@@ -120,7 +120,7 @@ class MultiWindowBottomToolbar @JvmOverloads constructor(
 
         override fun onBindViewHolder(holder: LeftBottomViewHolder, position: Int) {
             holder.label.text = items[position].name
-            TraceLogger.debug(message = "118625 onBindViewHolder isFullScreen:${isFullScreen}")
+            TraceLogger.debug(content = "118625 onBindViewHolder isFullScreen:${isFullScreen}")
             // Both branches set size, padding and every child's visibility, because recycled
             // holders keep whatever the other mode left behind. Landscape is 60x44 dp with 10 dp
             // padding; portrait is 64x62 dp with none.
@@ -129,7 +129,7 @@ class MultiWindowBottomToolbar @JvmOverloads constructor(
                 holder.itemView.layoutParams.height = 44.dpIntToPx()
                 holder.container.setPadding(10.dpIntToPx(),10.dpIntToPx(),10.dpIntToPx(),10.dpIntToPx())
                 // A non-empty text icon replaces the Lottie or static icon completely.
-                if (TextUtils.isEmpty(items[position].getTextIconStr())) {
+                if (TextUtils.isEmpty(items[position].textIconStr)) {
                     holder.animationView.visibility = View.VISIBLE
                     holder.progressBar.visibility = View.VISIBLE
                     holder.textIcon.visibility = View.GONE
@@ -140,14 +140,14 @@ class MultiWindowBottomToolbar @JvmOverloads constructor(
                             if (items[position].lottiePlayLoop) -1 else 1 // -1 表示无限循环
                         holder.animationView.playAnimation()
                     } else {
-                        holder.animationView.setImageResource(items[position].getIconHorizontalResource())
+                        holder.animationView.setImageResource(items[position].iconHorizontalResource)
                     }
                 } else {
                     holder.animationView.visibility = View.GONE
                     holder.progressBar.visibility = View.GONE
                     holder.textIcon.visibility = View.VISIBLE
                     holder.textIcon.setTextSizeRes(TextStyle2.text_size_landscape)
-                    holder.textIcon.text = items[position].getTextIconStr()
+                    holder.textIcon.text = items[position].textIconStr
                     holder.textIcon.setTypeface(null, Typeface.BOLD)
                     holder.textIcon.background = null
                     holder.textIcon.setTextColor(
@@ -158,7 +158,7 @@ class MultiWindowBottomToolbar @JvmOverloads constructor(
                 holder.itemView.layoutParams.width = 64.dpIntToPx()
                 holder.itemView.layoutParams.height = 62.dpIntToPx()
                 holder.container.setPadding(0,0,0,0)
-                if (TextUtils.isEmpty(items[position].getTextIconStr())) {
+                if (TextUtils.isEmpty(items[position].textIconStr)) {
                     holder.animationView.visibility = View.VISIBLE
                     holder.progressBar.visibility = View.VISIBLE
                     holder.textIcon.visibility = View.GONE
@@ -168,7 +168,7 @@ class MultiWindowBottomToolbar @JvmOverloads constructor(
                             if (items[position].lottiePlayLoop) -1 else 1 // -1 表示无限循环
                         holder.animationView.playAnimation()
                     } else {
-                        holder.animationView.setImageResource(items[position].getIconResource())
+                        holder.animationView.setImageResource(items[position].iconResource)
                     }
                 } else {
                     holder.animationView.visibility = View.GONE
@@ -176,8 +176,8 @@ class MultiWindowBottomToolbar @JvmOverloads constructor(
                     holder.textIcon.visibility = View.VISIBLE
                     holder.textIcon.setTextSizeRes(TextStyle2.text_size_portrait)
                     holder.textIcon.setTypeface(null, Typeface.NORMAL)
-                    holder.textIcon.text = items[position].getTextIconStr()
-                    holder.textIcon.setBackgroundResource(items[position].getTextIconBgResource())
+                    holder.textIcon.text = items[position].textIconStr
+                    holder.textIcon.setBackgroundResource(items[position].textIconBgResource)
                     holder.textIcon.setTextColor(
                         ContextCompat.getColor(context, pr.ColorRes2.text_icon_portrait)
                     )
@@ -189,17 +189,17 @@ class MultiWindowBottomToolbar @JvmOverloads constructor(
                 }
                 override fun onAnimationEnd(animation: Animator) {
                     if (isFullScreen){
-                        holder.animationView.setImageResource(items[position].getIconHorizontalResource()) // 动画结束后绑定静态图标
+                        holder.animationView.setImageResource(items[position].iconHorizontalResource) // 动画结束后绑定静态图标
                     }else{
-                        holder.animationView.setImageResource(items[position].getIconResource()) // 动画结束后绑定静态图标
+                        holder.animationView.setImageResource(items[position].iconResource) // 动画结束后绑定静态图标
                     }
 
                 }
                 override fun onAnimationCancel(animation: Animator) {
                     if (isFullScreen){
-                        holder.animationView.setImageResource(items[position].getIconHorizontalResource()) // 动画取消后绑定静态图标
+                        holder.animationView.setImageResource(items[position].iconHorizontalResource) // 动画取消后绑定静态图标
                     }else{
-                        holder.animationView.setImageResource(items[position].getIconResource()) // 动画取消后绑定静态图标
+                        holder.animationView.setImageResource(items[position].iconResource) // 动画取消后绑定静态图标
                     }
                 }
                 override fun onAnimationRepeat(animation: Animator) {
@@ -275,7 +275,7 @@ class MultiWindowBottomToolbar @JvmOverloads constructor(
         override fun getItemCount(): Int = items.size
 
         override fun onBindViewHolder(holder: RightBottomViewHolder, position: Int) {
-            holder.ivMenu.setImageResource(items[position].getIconHorizontalResource())
+            holder.ivMenu.setImageResource(items[position].iconHorizontalResource)
         }
     }
 
@@ -342,7 +342,7 @@ class MultiWindowBottomToolbar @JvmOverloads constructor(
 
             else -> {
                 // Any other orientation value leaves the current layout unchanged.
-                TraceLogger.debug(message = "未知方向")
+                TraceLogger.debug(content = "未知方向")
                 // Unknown orientation
             }
         }
