@@ -20,15 +20,15 @@ internal class OnlineStatusCollector(
                     if (value.deviceId == currentPlayDate?.deviceId) {
                         // The cloud flag is read from getDevicePlayEntity, not from the slot 0
                         // entity matched above.
-                        view.getDevicePlayEntity()?.let {
-                            if (it.deviceEntity?.fromCloud() == value.isFromCloud) {
+                        view.devicePlayEntity?.let {
+                            if (it.deviceEntity?.fromCloud() == value.fromCloud) {
                                 with(view.getPlayManagerProxyOf()) {
                                     val winIndex =
                                         view.getPlayEntity(0)?.winIndex ?: 0
                                     // Offline is the inverse of the online flag.
-                                    getPlayerWindowInfo(winIndex)?.setOfflineDevice(!value.isOnline)
+                                    getPlayerWindowInfo(winIndex)?.setOfflineDevice(!value.online)
                                     notifyPlayInfoBeanChange(winIndex)
-                                    if (value.isOnline) {
+                                    if (value.online) {
                                         // Going online resumes playback only if the window can
                                         // play.
                                         getPlayerWindowInfo(winIndex)?.takeIf { it.canPlay() }

@@ -23,15 +23,15 @@ internal class PrivacyModeCollector(
                     if (value.deviceId == currentPlayDate?.deviceId) {
                         val detail = currentPlayDate.deviceEntity
                         // Cloud and local entries with the same id are told apart by this flag.
-                        if (detail.fromCloud() == value.isFromCloud) {
+                        if (detail.fromCloud() == value.fromCloud) {
                             with(view.getPlayManagerProxyOf()) {
                                 val winIndex = currentPlayDate.winIndex
-                                getPlayerWindowInfo(winIndex)?.setPrivacyMode(value.isOpen)
+                                getPlayerWindowInfo(winIndex)?.setPrivacyMode(value.open)
                                 // The privacy flag is set before notifying, so listeners see the
                                 // new state.
                                 notifyPlayInfoBeanChange(winIndex)
 
-                                if (value.isOpen) {
+                                if (value.open) {
                                     stopSingle(winIndex)
                                 } else {
                                     // Closing privacy resumes playback only if the window can
