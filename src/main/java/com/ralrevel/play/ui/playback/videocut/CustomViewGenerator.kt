@@ -17,7 +17,7 @@ import com.ralrevel.play.ui.playback.videocut.customview.RecordCutBackgroundCust
  * Builds the overlay views for the video-cut player. Each view gets the windowModeFlow value
  * current at creation, not the flow itself.
  */
-class CustomViewGenerator(private val context: Context, private val model: PlaybackVideoCutViewModel) : ICustomViewGenerator {
+open class CustomViewGenerator(private val context: Context, private val model: PlaybackVideoCutViewModel) : ICustomViewGenerator {
 
     /**
      * Each key is tied to one window type; the same key with the other type returns null. Any pair
@@ -41,13 +41,9 @@ class CustomViewGenerator(private val context: Context, private val model: Playb
                 PlayerCommonDefaultBgCustomView(context, model.windowModeFlow.value, model)
             }
             customViewType == CustomViewType.IN_SURFACE_WINDOW && customViewKey == "player_loading" -> {
-                // The loading overlay shows channel name, speed and the music shortcut, but not
-                // record status.
+                // The loading overlay with its default options (the options it takes).
                 PlayerLoadingCustomView(
-                    context, model.windowModeFlow.value, model,
-                    withChannelName = true, withSpeedInfo = true,
-                    withRecordStatus = false,
-                    withMusicShortcut = true
+                    context, model.windowModeFlow.value, model
                 )
             }
             // The cut action view is the only record-cut view placed in the cell window; its

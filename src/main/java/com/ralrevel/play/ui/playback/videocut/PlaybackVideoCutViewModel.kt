@@ -28,7 +28,9 @@ import com.ralrevel.play.customview.PlayerAbility
 import com.ralrevel.play.ui.playback.videocut.customview.RecordCutActionCustomView
 import com.ralrevel.play.ui.playback.videocut.customview.RecordCutBackgroundCustomView
 import com.galtedex.core.base.BaseViewModel
-import listener.PlayEventListener
+import push.PlayEventListener
+import com.android.dhsdk.play.windowcomponent.utils.CustomBaseView
+import com.galtedex.core.utils.AppGlobals
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -43,7 +45,7 @@ import java.util.TimeZone
 class PlaybackVideoCutViewModel : BaseViewModel(),
     PlayerAbility,
     PlayEventListener, RecordCutActionCustomView.OnVideoCutCustomViewEvent {
-    private val playManagerProxy: PlayManagerProxy by lazy { PlayManagerProxy() }
+    internal val playManagerProxy: PlayManagerProxy by lazy { PlayManagerProxy() }
 
     /**
      * A single-window grid; every call on the proxy uses window index 0.
@@ -112,10 +114,10 @@ class PlaybackVideoCutViewModel : BaseViewModel(),
      */
     override fun onCleared() {
         super.onCleared()
-        RouterProviders.factory.play.removePushListener(this)
-        cameraKey?.let { RouterProviders.factory.play.removeTempData(it) }
-        childCameraKey?.let { RouterProviders.factory.play.removeTempData(it) }
-        playEntityKey?.let { RouterProviders.factory.play.removeTempData(it) }
+        RouterProviders.getPlay().removePushListener(this)
+        cameraKey?.let { RouterProviders.getPlay().removeTempData(it) }
+        childCameraKey?.let { RouterProviders.getPlay().removeTempData(it) }
+        playEntityKey?.let { RouterProviders.getPlay().removeTempData(it) }
     }
 
     fun selectTimeChange(
@@ -141,7 +143,7 @@ class PlaybackVideoCutViewModel : BaseViewModel(),
                 }
                 viewModelScope.launch {
                     val text =
-                        RouterProviders.factory.appBridge.APPContext.getString(StringRes.string.play_download_time_range_invalid)
+                        AppGlobals.getContext().getString(StringRes.string.play_download_time_range_invalid)
                     messageFlow.emit(text)
                 }
             } else {
@@ -175,7 +177,7 @@ class PlaybackVideoCutViewModel : BaseViewModel(),
         autoPlay: Boolean = false,
     ) {
         // Paired with removePushListener in onCleared.
-        RouterProviders.factory.play.addPushListener(this)
+        RouterProviders.getPlay().addPushListener(this)
         // Must run before the setters below, which configure the player that init creates.
         playManagerProxy.init(
             ctx,
@@ -222,6 +224,8 @@ class PlaybackVideoCutViewModel : BaseViewModel(),
                             )
                         }
                     }
+
+                    else -> {}
                 }
             }
 
@@ -273,20 +277,20 @@ class PlaybackVideoCutViewModel : BaseViewModel(),
         playEntityKey = devicePlayEntityExtra
         if (playEntityKey != null && playEntityKey!!.isNotEmpty()) {
             devicePlayEntity =
-                RouterProviders.factory.play.getTempData(playEntityKey!!) as DevicePlayEntity?
+                RouterProviders.getPlay().getTempData(playEntityKey!!) as DevicePlayEntity?
         }
         val cameraKeyExtra = intent.getStringExtra("play_record_cut_camera")
         cameraKey = cameraKeyExtra
         val camera = cameraKeyExtra?.takeIf { it.isNotEmpty() }
             ?.let {
-                RouterProviders.factory.play.getTempData(it) as Camera?
+                RouterProviders.getPlay().getTempData(it) as Camera?
             }
         val childCameraKeyExtra = intent.getStringExtra("play_record_cut_child_camera")
         childCameraKey = childCameraKeyExtra
         var childCamera: Camera? = null
         if (childCameraKey != null && childCameraKey!!.isNotEmpty()) {
             childCamera =
-                RouterProviders.factory.play.getTempData(childCameraKey!!) as Camera?
+                RouterProviders.getPlay().getTempData(childCameraKey!!) as Camera?
         }
         NorveBexLogger.debug(
             "SMBPlay",
@@ -298,12 +302,12 @@ class PlaybackVideoCutViewModel : BaseViewModel(),
         camera?.apply {
             // autoPlay is off on both cameras, so nothing plays until the action button is
             // pressed.
-            this.autoPlay = false
+            this.isAutoPlay = false
             childCamera?.let { child ->
-                child.autoPlay = false
+                child.isAutoPlay = false
                 // Parent and child share one cell layout, reversed when the device config asks for
                 // it.
-                val reverse = RouterProviders.factory.play.getDeviceTopBottomReverseConfig(this.deviceSN)
+                val reverse = RouterProviders.getPlay().getDeviceTopBottomReverseConfig(this.deviceSN)
                 var reverseWindowMode = CellWindowMode.TopBottom
                 if (reverse) {
                     reverseWindowMode = CellWindowMode.ReverseTopBottom
@@ -335,7 +339,7 @@ class PlaybackVideoCutViewModel : BaseViewModel(),
         }
     }
 
-    fun playbackRecordFileListUpdate(event: RouterEvent) {
+    fun playbackRecordFileListUpdate(event: RouterEvent.PlaybackRecordFileListUpdate) {
         NorveBexLogger.debug("SMBPlay", "playbackRecordFileListUpdate event=$event")
         if (devicePlayEntity?.deviceId == event.deviceId) {
             devicePlayEntity?.let { entity ->
@@ -361,7 +365,7 @@ class PlaybackVideoCutViewModel : BaseViewModel(),
                             return
                         }
                         addRecordFilesToCamera(camera, event.recordFileInfos)
-                        playManagerProxy.appendRecFile(0, subIndex, event.recFiles)
+                        playManagerProxy.appendRecFile(0, subIndex, event.jsonFileList)
                         if (subIndex == 0) {
                             var list: MutableList<Pair<Int, Int>> = ArrayList()
                             if (_recordRangesFlow.replayCache.isNotEmpty()) {
@@ -387,11 +391,11 @@ class PlaybackVideoCutViewModel : BaseViewModel(),
         return devicePlayEntity
     }
 
-    override fun setPlayEntity(devicePlayEntity: DevicePlayEntity, b: Boolean) {
+    override fun setPlayEntity(devicePlayEntity: DevicePlayEntity?, b: Boolean) {
 
     }
 
-    override fun onActionBtnClick(winInfo: PlayerWindowInfo) {
+    override fun onActionClicked(winInfo: PlayerWindowInfo) {
         if (winInfo.isPlaying) {
             if (winInfo.isPause) {
                 playManagerProxy.resume(winInfo.winIndex)
@@ -407,7 +411,7 @@ class PlaybackVideoCutViewModel : BaseViewModel(),
             if (!hasRecordOverlap(startTimestamp, endTimestamp)) {
                 viewModelScope.launch {
                     val text =
-                        RouterProviders.factory.appBridge.APPContext.getString(StringRes.string.play_download_time_range_invalid)
+                        AppGlobals.getContext().getString(StringRes.string.play_download_time_range_invalid)
                     messageFlow.emit(text)
                 }
                 return
@@ -428,9 +432,8 @@ class PlaybackVideoCutViewModel : BaseViewModel(),
         }
     }
 
-    override fun getPlayManager(): PlayManagerProxy {
-        return playManagerProxy
-    }
+    override val playManager: PlayManagerProxy
+        get() = playManagerProxy
 
     override fun onWindowStopped(i: Int) {
 
@@ -451,7 +454,7 @@ class PlaybackVideoCutViewModel : BaseViewModel(),
 
     }
 
-    override fun onPlayKeyError(i: Int, errorType: PlayKeyErrorType, str: String) {
+    override fun onPlayKeyError(i: Int, errorType: PlayKeyErrorType?, str: String?) {
 
     }
 
@@ -510,7 +513,7 @@ class PlaybackVideoCutViewModel : BaseViewModel(),
                     (camera.cameraParam as DirectPBCameraParam).needBeginTime = beginTime
                 }
 
-                is CloudPBCamera -> camera.cameraParam.setNeedBeginTime(beginTime)
+                is CloudPBCamera -> camera.cameraParam.setNeedBeginTime(beginTime.toLong())
             }
         }
 
@@ -845,27 +848,25 @@ class PlaybackVideoCutViewModel : BaseViewModel(),
     )
 
     /**
-     * Builds the two record-cut views and passes every other name to the base generator. The
-     * action view reports its events to the view model.
+     * Builds the two record-cut views and passes every other name to the base generator (the
+     * package's CustomViewGenerator). The action view reports its events to the view model.
      */
-    class CustomViewGenerator(val context: Context, val viewModel: PlaybackVideoCutViewModel) : YLCustomViewGenerator() {
-        override fun buildCustomView(
-            i: Int,
+    class CustomViewGenerator(val context: Context, val viewModel: PlaybackVideoCutViewModel) :
+        com.ralrevel.play.ui.playback.videocut.CustomViewGenerator(context, viewModel) {
+        override fun generate(
             customViewType: CustomViewType,
             s: String
-        ): CustomView {
+        ): CustomBaseView? {
             return when (s) {
                 "custom_view_record_cut_action" -> {
-                    RecordCutActionCustomView(context).apply {
-                        onVideoCutCustomViewEvent = viewModel
-                    }
+                    RecordCutActionCustomView(context, viewModel)
                 }
 
                 "custom_view_record_cut_background" -> {
-                    RecordCutBackgroundCustomView(context)
+                    RecordCutBackgroundCustomView(context, viewModel)
                 }
 
-                else -> super.buildCustomView(i, customViewType, s)
+                else -> super.generate(customViewType, s)
             }
         }
     }

@@ -60,21 +60,21 @@ class RecordCutBackgroundCustomView(context: Context, val playerAbility: PlayerA
                         } else {
                             playEntity.currentChannel
                         }
-                        filePath = RouterProviders.factory.getScreenShotProvider().getCustomScreenShotFilePath(
+                        filePath = RouterProviders.getPlay().getCustomScreenShotFilePath(
                             playEntity.deviceEntity,
                             channelEntity
                         )
                     }
                 }
                 if (!filePath.isNullOrEmpty()) {
-                    Glide.with(context).load(filePath).q0(true)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .p(SMBPlayUtil.getAbnormalStatusImage2())
+                    Glide.with(context).load(filePath).skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .placeholder(SMBPlayUtil.getAbnormalStatusImage())
                         .into(ivBackground)
                 } else {
                     // With no path at all, the abnormal-status image becomes this view's own
                     // background. ivBackground is left unloaded.
-                    setBackgroundResource(SMBPlayUtil.getAbnormalStatusImage2())
+                    setBackgroundResource(SMBPlayUtil.getAbnormalStatusImage())
                 }
                 // Auto-play windows skip all of this and stay hidden.
                 show()
