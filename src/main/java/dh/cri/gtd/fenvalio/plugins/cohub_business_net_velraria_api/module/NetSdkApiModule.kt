@@ -430,8 +430,8 @@ object NetSdkApiModule {
     /** 修改登录用户的密码 */
     fun modifyUserPassword(loginHandle: Long, username: String, oldPassword: String, newPassword: String): BaseResponseDTO<BaseResponseDataDTO> {
         val start = System.currentTimeMillis()
-        val newInfo = USER_INFO_NEW().apply { copyText(username, name); newPassword.toCharArray().copyInto(passWord) }
-        val oldInfo = USER_INFO_NEW().apply { copyText(username, name); oldPassword.toCharArray().copyInto(passWord) }
+        val newInfo = USER_INFO_NEW().apply { username.toCharArray().copyInto(name); newPassword.toCharArray().copyInto(passWord) }
+        val oldInfo = USER_INFO_NEW().apply { username.toCharArray().copyInto(name); oldPassword.toCharArray().copyInto(passWord) }
         val success = INetSDK.OperateUserInfoNew(loginHandle, USER_OPERATE_MODIFY_PASSWORD, newInfo, oldInfo, WAIT_TIME)
         return BaseResponseDTO(success, BaseResponseDataDTO(), apiCallTime = System.currentTimeMillis() - start)
     }
