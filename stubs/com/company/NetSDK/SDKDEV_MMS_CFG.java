@@ -3,7 +3,7 @@ package com.company.NetSDK;
 
 public class SDKDEV_MMS_CFG implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public int[][] SZReceiver = new int[16][256];
+    public byte[][] SZReceiver = new byte[16][256];
     public byte[] SZTitle = new byte[256];
     public int byType;
     public int dwEnable;

@@ -58,7 +58,7 @@ public class ShareCompanyAdapter extends DHBaseAdapter<ShareFriendInfo> {
 
         // Picasso is called only for a non-empty path.
         if(!TextUtils.isEmpty(item.getPicPath())){
-            Picasso.get().load(item.getPicPath()).i(DrawableRes2.company_default_logo).d(DrawableRes2.company_default_logo).into(rivImage);
+            Picasso.get().load(item.getPicPath()).placeholder(DrawableRes2.company_default_logo).error(DrawableRes2.company_default_logo).into(rivImage);
         }
         textV_Name.setText(item.getCompanyName());
         textV_Email.setText(item.getCompanyEmail());

@@ -2110,6 +2110,11 @@ public class DeviceEntity implements Serializable {
         return "VTH".equalsIgnoreCase(deviceCatalog);
     }
 
+    /** A door station (DS catalog), handled as a doorbell. */
+    public boolean isDSDevice() {
+        return "DS".equalsIgnoreCase(deviceCatalog);
+    }
+
     public int getDoorNum() {
         return doorNum;
     }

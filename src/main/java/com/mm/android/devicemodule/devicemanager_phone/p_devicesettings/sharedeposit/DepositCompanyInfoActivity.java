@@ -37,10 +37,10 @@ public class DepositCompanyInfoActivity extends BaseMvpActivity implements View.
     @Override
     protected void initData() {
         DisplayImageOptions cloudOptions = new DisplayImageOptions.Builder()
-                .E(DrawableRes2.cloud_default_image)
-                .C(DrawableRes2.cloud_default_image)
-                .D(DrawableRes2.cloud_default_image)
-                .z(true)
+                .showImageOnLoading(DrawableRes2.cloud_default_image)
+                .showImageForEmptyUri(DrawableRes2.cloud_default_image)
+                .showImageOnFail(DrawableRes2.cloud_default_image)
+                .cacheInMemory(true)
                 .build();
         Intent intent = this.getIntent();
         // Without this extra, nothing is loaded and the views keep their layout defaults.

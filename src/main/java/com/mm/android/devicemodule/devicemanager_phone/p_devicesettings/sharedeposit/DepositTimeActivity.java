@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.mm.android.devicemodule.devicemanager_phone.adapter.TimezoneAdapter;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
+import com.mm.android.mobilecommon.mvp.IBasePresenter;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.mobilecommon.widget.ClearEditText;
 
@@ -27,7 +28,7 @@ import resources6.StringRes2;
  * Lets the user pick a number of days, either a preset or a custom value. It returns "time",
  * "isCustomize" and "lastSelect" to the caller.
  */
-public class DepositTimeActivity<T> extends BaseMvpActivity<T> implements View.OnClickListener, AdapterView.OnItemClickListener {
+public class DepositTimeActivity<T extends IBasePresenter> extends BaseMvpActivity<T> implements View.OnClickListener, AdapterView.OnItemClickListener {
 
 
     private ClearEditText customDaysInput;

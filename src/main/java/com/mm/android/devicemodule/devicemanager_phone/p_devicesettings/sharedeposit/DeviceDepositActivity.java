@@ -100,7 +100,7 @@ public class DeviceDepositActivity<T extends SearchPresenter> extends BaseMvpAct
         if (companyInfo != null) {
             String logoUrl = companyInfo.getCompanyLogo();
             if (!TextUtils.isEmpty(logoUrl)) {
-                Picasso.g().n(logoUrl).i(DrawableRes2.company_logo_default).d(DrawableRes2.company_logo_default).f(logoView);
+                Picasso.get().load(logoUrl).placeholder(DrawableRes2.company_logo_default).error(DrawableRes2.company_logo_default).into(logoView);
             }
             companyNameView.setText(companyInfo.getCompanyName());
             companyEmailView.setText(companyInfo.getCompanyEmail());
@@ -118,7 +118,7 @@ public class DeviceDepositActivity<T extends SearchPresenter> extends BaseMvpAct
         fromShareInfo = true;
         String logoUrl = shareFriendInfo.getPicPath();
         if (!TextUtils.isEmpty(logoUrl)) {
-            Picasso.g().n(logoUrl).i(DrawableRes2.company_logo_default).d(DrawableRes2.company_logo_default).f(logoView);
+            Picasso.get().load(logoUrl).placeholder(DrawableRes2.company_logo_default).error(DrawableRes2.company_logo_default).into(logoView);
         }
         companyNameView.setText(shareFriendInfo.getCompanyName());
         companyEmailView.setText(shareFriendInfo.getCompanyEmail());

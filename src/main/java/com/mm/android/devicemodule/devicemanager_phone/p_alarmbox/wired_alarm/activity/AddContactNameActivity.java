@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.mm.android.devicemodule.devicebase.helper.AlarmBoxHelper;
 import com.mm.android.mobilecommon.entity.db.Device;
+import com.mm.android.mobilecommon.login.LoginHandle;
 import com.mm.android.mobilecommon.login.LoginModule;
 import com.mm.android.mobilecommon.mm.db.AlarmBoxDevice;
 import com.mm.android.mobilecommon.utils.DMSSThreadPool;
@@ -132,7 +133,7 @@ public class AddContactNameActivity extends Activity implements View.OnClickList
                 
                 @Override
                 public void run() {
-                    long mLoginHandle = LoginModule.instance().getLoginHandle(device);
+                    LoginHandle mLoginHandle = LoginModule.instance().getLoginHandle(device);
                     if (AlarmBoxHelper.setMmsReceiver(mLoginHandle, bytes)){
                         int failures = StringRes2.add_contact_success;
                         Message msg = handler.obtainMessage();

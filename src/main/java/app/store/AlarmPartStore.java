@@ -1,0 +1,115 @@
+package app.store;
+
+import android.text.TextUtils;
+
+import com.mm.android.mobilecommon.mm.db.AlarmPart;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The parts of the local alarm boxes, read from a box when it is queried: kept by the box
+ * (alarmboxsn, the box's ip/serial as its Device names it) and the part serial (snName). Saving a
+ * part replaces the stored part with the same serial in the same box.
+ */
+public class AlarmPartStore {
+    private static final AlarmPartStore INSTANCE = new AlarmPartStore();
+
+    /** Parts by box, each box's parts by serial, in the order they were stored. */
+    private final Map<String, Map<String, AlarmPart>> partsByBox = new LinkedHashMap<>();
+
+    public static AlarmPartStore getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void save(AlarmPart part) {
+        if (part == null) {
+            return;
+        }
+        String box = key(part.getAlarmboxsn());
+        Map<String, AlarmPart> parts = partsByBox.get(box);
+        if (parts == null) {
+            parts = new LinkedHashMap<>();
+            partsByBox.put(box, parts);
+        }
+        parts.put(key(part.getSnName()), part);
+    }
+
+    public synchronized void saveParts(List<AlarmPart> parts) {
+        if (parts == null) {
+            return;
+        }
+        for (AlarmPart part : parts) {
+            save(part);
+        }
+    }
+
+    public void insert(List<AlarmPart> parts) {
+        saveParts(parts);
+    }
+
+    public void updatePart(AlarmPart part) {
+        save(part);
+    }
+
+    /** The parts of one box (a new list; empty when none is stored). */
+    public synchronized List<AlarmPart> getAlarmParts(String alarmBoxSn) {
+        Map<String, AlarmPart> parts = partsByBox.get(key(alarmBoxSn));
+        return parts == null ? new ArrayList<AlarmPart>() : new ArrayList<>(parts.values());
+    }
+
+    public List<AlarmPart> getPartsByIp(String ip) {
+        return getAlarmParts(ip);
+    }
+
+    public List<AlarmPart> getPartList(String ip) {
+        return getAlarmParts(ip);
+    }
+
+    public List<AlarmPart> findByAlarmBoxSn(String alarmBoxSn) {
+        return getAlarmParts(alarmBoxSn);
+    }
+
+    /** The parts of one box by their serial. */
+    public synchronized Map<String, AlarmPart> getPartMap(String ip) {
+        Map<String, AlarmPart> parts = partsByBox.get(key(ip));
+        return parts == null ? new LinkedHashMap<String, AlarmPart>() : new LinkedHashMap<>(parts);
+    }
+
+    /** The first stored part with this serial, in any box; null when there is none. */
+    public synchronized AlarmPart findBySnName(String snName) {
+        for (Map<String, AlarmPart> parts : partsByBox.values()) {
+            AlarmPart part = parts.get(key(snName));
+            if (part != null) {
+                return part;
+            }
+        }
+        return null;
+    }
+
+    public synchronized void deletePart(String snName, String alarmBoxSn) {
+        Map<String, AlarmPart> parts = partsByBox.get(key(alarmBoxSn));
+        if (parts != null) {
+            parts.remove(key(snName));
+        }
+    }
+
+    /** Drops all parts of one box. */
+    public synchronized void deleteByIp(String ip) {
+        partsByBox.remove(key(ip));
+    }
+
+    public void deleteBySn(String sn) {
+        deleteByIp(sn);
+    }
+
+    public void deleteByDevSn(String sn) {
+        deleteByIp(sn);
+    }
+
+    private static String key(String value) {
+        return TextUtils.isEmpty(value) ? "" : value.trim();
+    }
+}
