@@ -12,4 +12,7 @@ public interface PlayerPresenter extends IBasePresenter {
     void startPlayer();
 
     void stopPlayer();
+
+    /** Stops whatever the presenter still runs for the screen; called when the screen closes. */
+    void release();
 }

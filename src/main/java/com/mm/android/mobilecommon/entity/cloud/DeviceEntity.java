@@ -596,7 +596,19 @@ public class DeviceEntity implements Serializable {
         aiCar,
         smdHuman,
         smdVehicle,
-        comAlarm
+        comAlarm,
+        audioMutation,
+        decible,
+        ers,
+        animal,
+        smdAnimal,
+        fixedBallTrack,
+        ccss,
+        removeProtection,
+        batteryOsd,
+        whnl,
+        checkBox,
+        closeCameraV2
     }
 
     /**

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import ability.IPCUpgradeCloudView;
+import ability.ErrorMessageView;
 import ability.PlayerPresenter;
 
 import com.company.NetSDK.NET_OUT_CHECK_CLOUD_UPGRADER;
@@ -33,7 +33,7 @@ import resources.StringRes;
  * upgrade from stopPlayer. It then polls the device state once a second until a final state
  * arrives, the tick limit is reached or stopPolling is called.
  */
-public class CloudUpgradePresenter<T extends IPCUpgradeCloudView> extends BasePresenter<T> implements PlayerPresenter, UpgradeExecuteTask.UpgradeExecuteCallback, UpgradeQueryTask.UpgradeQueryCallback {
+public class CloudUpgradePresenter<T extends ErrorMessageView> extends BasePresenter<T> implements PlayerPresenter, UpgradeExecuteTask.UpgradeExecuteCallback, UpgradeQueryTask.UpgradeQueryCallback {
     private Timer timer;
     /**
      * Both the timer task and the query callback read this flag, so once it is false, late query
@@ -128,6 +128,12 @@ public class CloudUpgradePresenter<T extends IPCUpgradeCloudView> extends BasePr
     public void stopPolling() {
         polling = false;
         cancelTimer();
+    }
+
+    /** The screen is closing: no more progress queries. */
+    @Override
+    public void release() {
+        stopPolling();
     }
 
     @Override

@@ -47,6 +47,7 @@ import resources6.StringRes2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.Locale;
 
@@ -186,7 +187,7 @@ public class AlarmIpcOutlineActivity extends BaseMvpActivity implements MonitorA
     private int selectedAlarmInChannel = 0;
     private boolean hasMultipleAlarmIn = true;
     private boolean flashEnabled = true;
-    private HashMap<Integer, String> channelNameMap = new HashMap<>();
+    private Map<Integer, String> channelNameMap = new HashMap<>();
     private boolean pendingDisconnect = false;
     private ActivityState activityState;
     /**
