@@ -103,7 +103,7 @@ public class SdCardRecordingService implements DeviceOperationModel {
             @Override
             public void doTask(){
                 try {
-                    boolean result = ProviderManager.getSassProvider().recoverSDCard(device, solarIPCStorage.getIndex(), 60000 * 1);
+                    boolean result = ProviderManager.getSassProvider().recoverSDCard(device, String.valueOf(solarIPCStorage.getIndex()), 60000 * 1);
                     if(callback != null){
                         callback.obtainMessage(9003, result).sendToTarget();
                     }
@@ -250,7 +250,7 @@ public class SdCardRecordingService implements DeviceOperationModel {
             @Override
             public void doTask() {
                 try {
-                    SolarIPCStorage stor = ProviderManager.getSassProvider().getDeviceStorage(device,storage.getIndex(),60000);
+                    SolarIPCStorage stor = ProviderManager.getSassProvider().getDeviceStorage(device,String.valueOf(storage.getIndex()),60000);
                     // Only the used and total byte counts are copied onto the caller's storage
                     // object, which is then sent with 9001.
                     storage.setUsedBytes(stor.getUsedBytes());
@@ -274,7 +274,7 @@ public class SdCardRecordingService implements DeviceOperationModel {
             @Override
             public void doTask() {
                 try {
-                    SolarIPCStorage stor = ProviderManager.getSassProvider().getDeviceSdcardStatus(device,storage.getIndex(),60000);
+                    SolarIPCStorage stor = ProviderManager.getSassProvider().getDeviceSdcardStatus(device,String.valueOf(storage.getIndex()),60000);
                     // Only the status is copied. The same storage object is then sent with 9002.
                     storage.setStatus(stor.getStatus());
 

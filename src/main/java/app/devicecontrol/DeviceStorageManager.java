@@ -102,7 +102,7 @@ public class DeviceStorageManager implements DeviceStorageService {
             @Override
             public void doTask() {
                 try {
-                    boolean result = ProviderManager.getSassProvider().recoverSDCard(dev, ipcStorage.getIndex(), 60000);
+                    boolean result = ProviderManager.getSassProvider().recoverSDCard(dev, String.valueOf(ipcStorage.getIndex()), 60000);
                     if (resultHandler != null) {
                         resultHandler.obtainMessage(9003, result).sendToTarget();
                     }
@@ -243,7 +243,7 @@ public class DeviceStorageManager implements DeviceStorageService {
             @Override
             public void doTask() {
                 try {
-                    SolarIPCStorage result = ProviderManager.getSassProvider().getDeviceSdcardStatus(cacheDev, deviceStorage2.getIndex(), 60000);
+                    SolarIPCStorage result = ProviderManager.getSassProvider().getDeviceSdcardStatus(cacheDev, String.valueOf(deviceStorage2.getIndex()), 60000);
                     // Updates the instance held in the caller's list in place and posts that same
                     // instance with 9002.
                     deviceStorage2.setStatus(result.getStatus());
@@ -266,7 +266,7 @@ public class DeviceStorageManager implements DeviceStorageService {
             @Override
             public void doTask() {
                 try {
-                    SolarIPCStorage result = ProviderManager.getSassProvider().getDeviceStorage(cacheDev, deviceStorage2.getIndex(), 60000);
+                    SolarIPCStorage result = ProviderManager.getSassProvider().getDeviceStorage(cacheDev, String.valueOf(deviceStorage2.getIndex()), 60000);
                     deviceStorage2.setUsedBytes(result.getUsedBytes());
                     // Updates the instance in place and posts it with 9001. On failure nothing is
                     // sent.
