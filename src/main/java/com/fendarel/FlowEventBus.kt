@@ -7,8 +7,10 @@ import androidx.lifecycle.whenStateAtLeast
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import logger2.TraceLogger
 
@@ -28,6 +30,18 @@ object FlowEventBus {
             MutableSharedFlow(replay = if (isSticky) 1 else 0)
         }
     }
+
+    /** The bus itself, for callers that reach it as FlowEventBus.instance. */
+    val instance: FlowEventBus
+        get() = this
+
+    /** The module events (BusEvent) of one event key, under the names their callers use. */
+    fun channelFor(key: String, isSticky: Boolean = false): Flow<BusEvent> =
+        getOrCreateFlow(key, isSticky).filterIsInstance<BusEvent>()
+
+    fun getFlow(key: String, isSticky: Boolean = false): Flow<BusEvent> = channelFor(key, isSticky)
+
+    fun getEventFlow(key: String, isSticky: Boolean = false): Flow<BusEvent> = channelFor(key, isSticky)
 
     fun post(event: RouterEvent, isSticky: Boolean = false) {
         if(event is RouterEvent.SingletonEventTwo){

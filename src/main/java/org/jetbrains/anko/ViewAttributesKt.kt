@@ -17,3 +17,11 @@ fun ImageView.imageResource(src: Int) {
 fun TextView.textColor(color: Int) {
   setTextColor(color)
 }
+
+/**
+ * The same colour as a property (callers write `view.textColor = color`); reading gives the
+ * current default text colour.
+ */
+var TextView.textColor: Int
+  get() = currentTextColor
+  set(color) = setTextColor(color)
