@@ -70,11 +70,11 @@ internal object DeviceInfoJsonHelper {
                 deviceAccountId = AccountHelper.getAccountId(),
                 deviceStatus = device?.maintenanceStatus ?: 0,
                 isShared = device?.cloudDevice?.isShared == 1,
-                cloudCaps = device?.cloudDevice?.deviceCaps,
+                cloudCaps = device?.cloudDevice?.caps,
                 partDic = ArcPartDic(
-                    v2CommonList = deviceModelImages(device?.cloudDevice)?.v2CommonList,
-                    deviceManagerAddDevice = deviceModelImages(device?.cloudDevice)?.deviceManagerAddDevice,
-                    deviceManagerWiredAddDevice = deviceModelImages(device?.cloudDevice)?.deviceManagerWiredAddDevice
+                    frontUrl = deviceModelImages(device?.cloudDevice)?.v2CommonList,
+                    backUrl = deviceModelImages(device?.cloudDevice)?.deviceManagerAddDevice,
+                    wiredUrl = deviceModelImages(device?.cloudDevice)?.deviceManagerWiredAddDevice
                 )
             )
         ) ?: ""
@@ -103,11 +103,11 @@ internal object DeviceInfoJsonHelper {
                 val gson = Gson()
                 gson.toJson(
                     GateWayInfo(
-                        innerId = entity.sn,
+                        deviceId = entity.sn,
                         deviceName = entity.deviceName,
                         deviceCatalog = entity.deviceCatalog,
-                        softWareVersion = entity.version,
-                        isOnline = entity.onlineStatus
+                        version = entity.version,
+                        status = entity.onlineStatus
                     )
                 )
             }
@@ -117,11 +117,11 @@ internal object DeviceInfoJsonHelper {
                     val gson = Gson()
                     gson.toJson(
                         GateWayInfo(
-                            innerId = entity.channelId,
+                            deviceId = entity.channelId,
                             deviceName = entity.deviceName,
                             deviceCatalog = "AP",
-                            softWareVersion = entity.version,
-                            isOnline = entity.onlineStatus
+                            version = entity.version,
+                            status = entity.onlineStatus
                         )
                     )
                 } else {
