@@ -13,4 +13,20 @@ public class TimeUtils extends com.mm.android.care.common.utils.TimeUtils {
     public static String getMessageDayTime(long timeMillis) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(timeMillis));
     }
+
+    /**
+     * When a device went offline, as its card shows it: a time in ms (the cloud's devUpdateTime)
+     * becomes month, day and time (e.g. 05-01 08:30); any other text is shown as it is.
+     */
+    public static String getOfflineTime(String devUpdateTime) {
+        if (devUpdateTime == null) {
+            return "";
+        }
+        try {
+            long millis = Long.parseLong(devUpdateTime.trim());
+            return new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(new Date(millis));
+        } catch (NumberFormatException e) {
+            return devUpdateTime;
+        }
+    }
 }

@@ -68,14 +68,14 @@ public class ChannelImgAdapter extends RecyclerView.Adapter<ChannelImgAdapter.Vi
             if (payloads.get(0) instanceof String && "refreshHomeDeviceThumb".equals(payloads.get(0).toString())) {
                 if (imagePaths != null) {
                     // RGB_565 decodes at two bytes per pixel with no alpha channel.
-                    RequestCreator size = Picasso.g().m(new File(imagePaths.get(position)))
-                            .d(DrawableRes2.default_thumbnail)
-                            .i(DrawableRes2.default_thumbnail)
-                            .h()
-                            .b(Bitmap.Config.RGB_565);
+                    RequestCreator size = Picasso.get().load(new File(imagePaths.get(position)))
+                            .error(DrawableRes2.default_thumbnail)
+                            .placeholder(DrawableRes2.default_thumbnail)
+                            .noFade()
+                            .config(Bitmap.Config.RGB_565);
                     // Requires channels to be non-null with an entry at this position. The size
                     // check used in the full bind is not applied on this path.
-                    size.g(holder.thumbnail, new FixWhiteThumbCallback(holder.thumbnail, imagePaths.get(position), channels.get(position)));
+                    size.into(holder.thumbnail, new FixWhiteThumbCallback(holder.thumbnail, imagePaths.get(position), channels.get(position)));
                 }
             } else {
                 onBindViewHolder(holder, position);
@@ -88,12 +88,12 @@ public class ChannelImgAdapter extends RecyclerView.Adapter<ChannelImgAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         if (imagePaths != null) {
-            RequestCreator src = Picasso.g().m(new File(imagePaths.get(position)));
-            src.d(DrawableRes2.default_thumbnail)
-                    .i(DrawableRes2.default_thumbnail)
-                    .h()
-                    .b(Bitmap.Config.RGB_565)
-                    .f(holder.thumbnail);
+            RequestCreator src = Picasso.get().load(new File(imagePaths.get(position)));
+            src.error(DrawableRes2.default_thumbnail)
+                    .placeholder(DrawableRes2.default_thumbnail)
+                    .noFade()
+                    .config(Bitmap.Config.RGB_565)
+                    .into(holder.thumbnail);
         }
 
         // The gap is drawn only when there are at least two items. One image shows no gap; two or

@@ -157,7 +157,7 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
         default void onAlarmBoxClick(Device device) {
         }
 
-        default void onSpecialDeviceClick(ListElement element) {
+        default void onSpecialDeviceClick(Device device) {
         }
 
         default void onCameraToggle(Device device, boolean on) {
@@ -322,6 +322,10 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
     }
 
     public List<Device> getDevices() {
+        return devices;
+    }
+
+    public List<Device> getDeviceList() {
         return devices;
     }
 

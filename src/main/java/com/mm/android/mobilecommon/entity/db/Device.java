@@ -2,6 +2,7 @@ package com.mm.android.mobilecommon.entity.db;
 
 import android.text.TextUtils;
 
+import com.mm.android.mobilecommon.entity.alarmbox.GatewayInfo;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 
 import java.io.Serializable;
@@ -37,6 +38,8 @@ public class Device implements Serializable {
     }
 
     private int id;
+    private ArrayList<GatewayInfo> gatewayCameraPartInfos;
+    private ArrayList<GatewayInfo> gatewayUsbPartInfos;
     /** The channel chosen to play; -1 plays all channels. */
     private int channelId = -1;
     private String ip;
@@ -305,6 +308,23 @@ public class Device implements Serializable {
 
     public void setDeposit(String deposit) {
         this.deposit = deposit;
+    }
+
+    /** The camera and USB parts of a gateway device (XVR), as its card lists them. */
+    public ArrayList<GatewayInfo> getGatewayCameraPartInfos() {
+        return gatewayCameraPartInfos;
+    }
+
+    public void setGatewayCameraPartInfos(ArrayList<GatewayInfo> gatewayCameraPartInfos) {
+        this.gatewayCameraPartInfos = gatewayCameraPartInfos;
+    }
+
+    public ArrayList<GatewayInfo> getGatewayUsbPartInfos() {
+        return gatewayUsbPartInfos;
+    }
+
+    public void setGatewayUsbPartInfos(ArrayList<GatewayInfo> gatewayUsbPartInfos) {
+        this.gatewayUsbPartInfos = gatewayUsbPartInfos;
     }
 
     public List<String> getSendShareList() {

@@ -49,7 +49,7 @@ public class ImageDeviceCloudLowPowerIPCViewHolder extends BaseHomeDeviceViewHol
 
     public ImageDeviceCloudLowPowerIPCViewHolder(HomeDeviceAdapter adapter, View itemView, int viewType) {
         super(adapter, itemView, viewType);
-        deviceLayout = itemView.findViewById(ResourceIds.deviceLayout);
+        contentView = itemView.findViewById(ResourceIds.deviceLayout);
         deviceNameText = (TextView) itemView.findViewById(ResourceIds.deviceNameText);
         moreButton = (ImageView) itemView.findViewById(ResourceIds.moreButton);
         netIcon = (AppCompatImageView) itemView.findViewById(ResourceIds.netIcon);
@@ -189,13 +189,13 @@ public class ImageDeviceCloudLowPowerIPCViewHolder extends BaseHomeDeviceViewHol
         if (channelList != null && channelList.size() > 0) {
             String coverPath = ProviderManager.getDMSSPlayCompatibleProvider().getCoverPath(currentDevice.getIp(), channelList.get(0).getNum(), currentDevice.isFromCloud(), CommonHelper.isIPType(currentDevice), currentDevice.getPort());
             Picasso picasso = Picasso.get();
-            picasso.q(false);
+            picasso.setIndicatorsEnabled(false);
             RequestCreator requestCreator = picasso.load(new File(coverPath))
-                    .d(Drawables.coverPlaceholder)
-                    .j(UIUtils.getWindowWidth(activity) - UIUtils.dp2px(context, 28f), UIUtils.dip2px(context, 192f))
-                    .i(Drawables.coverPlaceholder)
+                    .error(Drawables.coverPlaceholder)
+                    .resize(UIUtils.getWindowWidth(activity) - UIUtils.dp2px(context, 28f), UIUtils.dip2px(context, 192f))
+                    .placeholder(Drawables.coverPlaceholder)
                     .config(Bitmap.Config.RGB_565)
-                    .h();
+                    .noFade();
             // Only here does FixWhiteThumbCallback receive the cover path and the first channel.
             if (fixThumb) {
                 requestCreator.into(holder.netIcon, new FixWhiteThumbCallback(holder.netIcon, coverPath, channelList.get(0)));
@@ -203,7 +203,7 @@ public class ImageDeviceCloudLowPowerIPCViewHolder extends BaseHomeDeviceViewHol
                 requestCreator.into(holder.netIcon);
             }
         } else {
-            Picasso.get().load(Drawables.coverPlaceholder).config(Bitmap.Config.RGB_565).h()
+            Picasso.get().load(Drawables.coverPlaceholder).config(Bitmap.Config.RGB_565).noFade()
                     .into(holder.netIcon);
         }
     }

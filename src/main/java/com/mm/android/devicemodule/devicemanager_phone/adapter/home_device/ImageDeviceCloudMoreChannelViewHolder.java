@@ -31,7 +31,7 @@ public class ImageDeviceCloudMoreChannelViewHolder extends BaseHomeDeviceViewHol
 
     public ImageDeviceCloudMoreChannelViewHolder(HomeDeviceAdapter adapter, View itemView, int viewType) {
         super(adapter, itemView, viewType);
-        deviceLayout = itemView.findViewById(ResourceIds.deviceLayout);
+        contentView = itemView.findViewById(ResourceIds.deviceLayout);
         deviceNameText = (TextView) itemView.findViewById(ResourceIds.deviceNameText);
         moreButton = (ImageView) itemView.findViewById(ResourceIds.moreButton);
         channelRecyclerView = (RecyclerView) itemView.findViewById(ResourceIds.channelRecyclerView);
@@ -91,7 +91,7 @@ public class ImageDeviceCloudMoreChannelViewHolder extends BaseHomeDeviceViewHol
             channelImgAdapter.setEnabled(true);
         }
 
-        channelImgAdapter.setOnItemClickListener(new ChannelImgAdapter.OnItemClickListener2() {
+        channelImgAdapter.setOnItemClickListener(new ChannelImgAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View itemView) {
                 if (itemActionListener != null) {

@@ -20,7 +20,7 @@ public class ImageDeviceCloudNoChannelViewHolder extends BaseHomeDeviceViewHolde
 
     public ImageDeviceCloudNoChannelViewHolder(HomeDeviceAdapter adapter, View itemView, int viewType) {
         super(adapter, itemView, viewType);
-        deviceLayout = itemView.findViewById(ResourceIds.deviceLayout);
+        contentView = itemView.findViewById(ResourceIds.deviceLayout);
         deviceNameText = (TextView) itemView.findViewById(ResourceIds.deviceNameText);
         moreButton = (ImageView) itemView.findViewById(ResourceIds.moreButton);
 

@@ -51,7 +51,7 @@ public class ImageDeviceCloudOneChannelViewHolder extends BaseHomeDeviceViewHold
     public ImageDeviceCloudOneChannelViewHolder(HomeDeviceAdapter adapter, View rootView, int windowWidth) {
         super(adapter, rootView, windowWidth);
 
-        itemLayout = rootView.findViewById(ResourceIds.item_layout);
+        contentView = rootView.findViewById(ResourceIds.item_layout);
         deviceNameText = (TextView) rootView.findViewById(ResourceIds.device_name);
         moreButton = (ImageView) rootView.findViewById(ResourceIds.more_button);
         netIcon = (AppCompatImageView) rootView.findViewById(ResourceIds.device_cover);
@@ -97,7 +97,7 @@ public class ImageDeviceCloudOneChannelViewHolder extends BaseHomeDeviceViewHold
     private void loadCover(final BaseHomeDeviceViewHolder viewHolder, boolean requestFresh) {
         final List < Channel > channelList = currentDevice.getChannelList();
         if (channelList == null || channelList.size() <= 0) {
-            Picasso.get().load(DrawableRes2.device_default_cover).config(Bitmap.Config.RGB_565).h().into(viewHolder.netIcon);
+            Picasso.get().load(DrawableRes2.device_default_cover).config(Bitmap.Config.RGB_565).noFade().into(viewHolder.netIcon);
             return;
         }
 
@@ -107,12 +107,12 @@ public class ImageDeviceCloudOneChannelViewHolder extends BaseHomeDeviceViewHold
                 currentDevice.isFromCloud(), CommonHelper.isIPType(currentDevice), currentDevice.getPort());
 
         Picasso picasso = Picasso.get();
-        picasso.q(false);
+        picasso.setIndicatorsEnabled(false);
         // The size arguments are the window width minus 28 dp, and 192 dp. On a 1080 px window at
         // density 3.0 that gives 996 by 576 px.
-        RequestCreator requestCreator = picasso.load(new File(path)).d(DrawableRes2.device_default_cover)
-                .j(UIUtils.getWindowWidth(activity) - UIUtils.dp2px(context, 28.0F), UIUtils.dip2px(context, 192.0F))
-                .i(DrawableRes2.device_default_cover).config(Bitmap.Config.RGB_565).h();
+        RequestCreator requestCreator = picasso.load(new File(path)).error(DrawableRes2.device_default_cover)
+                .resize(UIUtils.getWindowWidth(activity) - UIUtils.dp2px(context, 28.0F), UIUtils.dip2px(context, 192.0F))
+                .placeholder(DrawableRes2.device_default_cover).config(Bitmap.Config.RGB_565).noFade();
 
         AppCompatImageView target = viewHolder.netIcon;
         if (requestFresh) {

@@ -49,7 +49,7 @@ public class ImageDeviceCloudPrivacyDeviceViewHolder extends BaseHomeDeviceViewH
     public ImageDeviceCloudPrivacyDeviceViewHolder(HomeDeviceAdapter adapter, View rootView, int windowWidth) {
         super(adapter, rootView, windowWidth);
 
-        itemLayout = rootView.findViewById(ResourceIds.item_layout);
+        contentView = rootView.findViewById(ResourceIds.item_layout);
         deviceNameText = (TextView) rootView.findViewById(ResourceIds.device_name);
         moreButton = (ImageView) rootView.findViewById(ResourceIds.more_button);
         netIcon = (AppCompatImageView) rootView.findViewById(ResourceIds.device_cover);
@@ -101,14 +101,14 @@ public class ImageDeviceCloudPrivacyDeviceViewHolder extends BaseHomeDeviceViewH
                     currentDevice.isFromCloud(), CommonHelper.isIPType(currentDevice),currentDevice.getPort());
 
             Picasso picasso = Picasso.get();
-            picasso.q(false);
+            picasso.setIndicatorsEnabled(false);
             // The size arguments are the window width minus 28 dp, and 192 dp. On a 1080 px window
             // at density 3.0 that gives 996 by 576 px.
-            RequestCreator requestCreator = picasso.load(new File(path)).d(DrawableRes2.device_default_cover)
-                    .j(UIUtils.getWindowWidth(activity) - UIUtils.dp2px(context, 28.0F), UIUtils.dip2px(context, 192.0F))
-                    .i(DrawableRes2.device_default_cover).config(Bitmap.Config.RGB_565);
+            RequestCreator requestCreator = picasso.load(new File(path)).error(DrawableRes2.device_default_cover)
+                    .resize(UIUtils.getWindowWidth(activity) - UIUtils.dp2px(context, 28.0F), UIUtils.dip2px(context, 192.0F))
+                    .placeholder(DrawableRes2.device_default_cover).config(Bitmap.Config.RGB_565);
             // No completion callback is attached to this load.
-            requestCreator.h().into(viewHolder.netIcon);
+            requestCreator.noFade().into(viewHolder.netIcon);
 
             viewHolder.collapseArea.setOnClickListener(new View.OnClickListener() {
 
@@ -148,7 +148,7 @@ public class ImageDeviceCloudPrivacyDeviceViewHolder extends BaseHomeDeviceViewH
                 privacyIcon.setOnClickListener(v -> onPrivacyToggle(v));
             }
         } else {
-            Picasso.get().load(DrawableRes2.device_default_cover).config(Bitmap.Config.RGB_565).h().into(viewHolder.netIcon);
+            Picasso.get().load(DrawableRes2.device_default_cover).config(Bitmap.Config.RGB_565).noFade().into(viewHolder.netIcon);
             // Clearing the listener stops a recycled row from opening a channel of the device it
             // showed before.
             viewHolder.collapseArea.setOnClickListener(null);

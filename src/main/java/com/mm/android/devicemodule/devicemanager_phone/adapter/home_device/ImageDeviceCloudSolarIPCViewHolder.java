@@ -49,7 +49,7 @@ public class ImageDeviceCloudSolarIPCViewHolder extends BaseHomeDeviceViewHolder
      */
     public ImageDeviceCloudSolarIPCViewHolder(HomeDeviceAdapter adapter, View rootView, int windowWidth) {
         super(adapter, rootView, windowWidth);
-        itemLayout = rootView.findViewById(ResourceIds.item_layout);
+        contentView = rootView.findViewById(ResourceIds.item_layout);
         deviceNameText = (TextView) rootView.findViewById(ResourceIds.device_name);
         moreButton = (ImageView) rootView.findViewById(ResourceIds.more_button);
         netIcon = (AppCompatImageView) rootView.findViewById(ResourceIds.device_cover);
@@ -93,7 +93,7 @@ public class ImageDeviceCloudSolarIPCViewHolder extends BaseHomeDeviceViewHolder
     private void loadCover(final BaseHomeDeviceViewHolder viewHolder, boolean requestFresh) {
         final List < Channel > channelList = currentDevice.getChannelList();
         if (channelList == null || channelList.size() <= 0) {
-            Picasso.get().load(DrawableRes2.device_default_cover).config(Bitmap.Config.RGB_565).h().into(viewHolder.netIcon);
+            Picasso.get().load(DrawableRes2.device_default_cover).config(Bitmap.Config.RGB_565).noFade().into(viewHolder.netIcon);
             return;
         }
 
@@ -101,12 +101,12 @@ public class ImageDeviceCloudSolarIPCViewHolder extends BaseHomeDeviceViewHolder
                 currentDevice.isFromCloud(), CommonHelper.isIPType(currentDevice),currentDevice.getPort());
 
         Picasso picasso = Picasso.get();
-        picasso.q(false);
+        picasso.setIndicatorsEnabled(false);
         // The size arguments are the window width minus 28 dp, and 192 dp. On a 1080 px window at
         // density 3.0 that gives 996 by 576 px.
         RequestCreator requestCreator = picasso.load(new File(path))
-                .j(UIUtils.getWindowWidth(activity) - UIUtils.dp2px(context, 28.0F), UIUtils.dip2px(context, 192.0F))
-                .d(DrawableRes2.device_default_cover).i(DrawableRes2.device_default_cover).config(Bitmap.Config.RGB_565).h();
+                .resize(UIUtils.getWindowWidth(activity) - UIUtils.dp2px(context, 28.0F), UIUtils.dip2px(context, 192.0F))
+                .error(DrawableRes2.device_default_cover).placeholder(DrawableRes2.device_default_cover).config(Bitmap.Config.RGB_565).noFade();
 
         AppCompatImageView target = viewHolder.netIcon;
         if (requestFresh) {

@@ -161,7 +161,7 @@ public class ImageDeviceCloudVTHViewHolder extends BaseHomeDeviceViewHolder {
 
 
     @Override
-    public void onBindDevice(final BaseHomeDeviceViewHolder holder, int position) {
+    public void bindContent(final BaseHomeDeviceViewHolder holder, int position) {
 
         // Some layouts have no round label. The maintenance label is hidden when the element or
         // its device is missing.

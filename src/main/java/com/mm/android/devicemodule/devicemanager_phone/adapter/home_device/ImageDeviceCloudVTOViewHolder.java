@@ -69,7 +69,7 @@ public class ImageDeviceCloudVTOViewHolder extends BaseHomeDeviceViewHolder {
 
 
     @Override
-    public void onBindDevice(final BaseHomeDeviceViewHolder holder, int position) {
+    public void bindContent(final BaseHomeDeviceViewHolder holder, int position) {
         if (holder.roundLabel != null) {
             if (elements.get(position) == null || elements.get(position).getDevice() == null)
                 holder.roundLabel.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.mm.android.devicemodule.devicemanager_phone.adapter.home_device;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -25,6 +26,13 @@ import resources6.ResourceIds;
  * camera part lists.
  */
 public class ImageDeviceCloudXVRViewHolder extends BaseHomeDeviceViewHolder {
+
+    private TextView shareTipCountLabel;
+    private TextView shareTipCountText;
+    private TextView depositCountLabel;
+    private TextView depositCountText;
+    private TextView shareCountLabel;
+    private TextView shareCountText;
 
     public ImageDeviceCloudXVRViewHolder(HomeDeviceAdapter adapter, View root, int type) {
         super(adapter, root, type);
@@ -52,7 +60,7 @@ public class ImageDeviceCloudXVRViewHolder extends BaseHomeDeviceViewHolder {
     }
 
     @Override
-    public void onBindDevice(BaseHomeDeviceViewHolder holder, int position) {
+    public void bindContent(BaseHomeDeviceViewHolder holder, int position) {
 
         // One cover path per channel, in channel order, so a strip position indexes both imageList
         // and channels. An empty channel list gives an empty strip.
@@ -126,7 +134,7 @@ public class ImageDeviceCloudXVRViewHolder extends BaseHomeDeviceViewHolder {
             adapter.setEnabled(false);
         }
         bindStatusIcon(currentDevice);
-        adapter.setOnItemClickListener(new ChannelImgAdapter.OnChannelClickListener() {
+        adapter.setOnItemClickListener(new ChannelImgAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view) {
                 if (itemActionListener != null) {

@@ -34,7 +34,7 @@ public class ImageDeviceLocalAccessViewHolder extends BaseHomeDeviceViewHolder {
     }
 
     @Override
-    public void onBindDevice(final BaseHomeDeviceViewHolder holder, int position) {
+    public void bindContent(final BaseHomeDeviceViewHolder holder, int position) {
         // Pads get a 347x192 dp trigger, other devices 170x87 dp.
         if (ProviderManager.getDMSSLocalDataProvider().isReusePad()) {
             setViewSize(holder.expandTrigger, 347, 192);

@@ -29,7 +29,7 @@ public class ImageDeviceLocalAlarmBoxViewHolder extends BaseHomeDeviceViewHolder
      */
     public ImageDeviceLocalAlarmBoxViewHolder(HomeDeviceAdapter adapter, View itemView, final int type) {
         super(adapter, itemView, type);
-        contentLayout = itemView.findViewById(ResourceIds.contentLayout);
+        contentView = itemView.findViewById(ResourceIds.contentLayout);
         deviceNameText = itemView.findViewById(ResourceIds.deviceNameText);
         moreButton = itemView.findViewById(ResourceIds.moreButton);
         channelRecyclerView = itemView.findViewById(ResourceIds.channelRecyclerView);
@@ -43,11 +43,11 @@ public class ImageDeviceLocalAlarmBoxViewHolder extends BaseHomeDeviceViewHolder
         // Does nothing unless the content root is a ConstraintLayout. The clone copies every
         // existing constraint, so only the action bar's top edge is moved before applyTo writes
         // the set back. Both the action bar and the target view need view ids.
-        if (contentLayout instanceof ConstraintLayout) {
+        if (contentView instanceof ConstraintLayout) {
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.clone((ConstraintLayout) contentLayout);
+            constraintSet.clone((ConstraintLayout) contentView);
             constraintSet.connect(actionBar.getId(), ConstraintSet.TOP, view.getId(), ConstraintSet.BOTTOM);
-            constraintSet.applyTo((ConstraintLayout) contentLayout);
+            constraintSet.applyTo((ConstraintLayout) contentView);
         }
     }
 

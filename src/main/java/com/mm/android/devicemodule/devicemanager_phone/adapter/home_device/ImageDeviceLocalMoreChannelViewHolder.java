@@ -33,7 +33,7 @@ public class ImageDeviceLocalMoreChannelViewHolder extends BaseHomeDeviceViewHol
      */
     public ImageDeviceLocalMoreChannelViewHolder(HomeDeviceAdapter adapter, View itemView, final int type) {
         super(adapter, itemView, type);
-        contentLayout = itemView.findViewById(ResourceIds.contentLayout);
+        contentView = itemView.findViewById(ResourceIds.contentLayout);
         deviceNameText = itemView.findViewById(ResourceIds.deviceNameText);
         moreButton = itemView.findViewById(ResourceIds.moreButton);
         playButton = itemView.findViewById(ResourceIds.playButton);
@@ -88,7 +88,7 @@ public class ImageDeviceLocalMoreChannelViewHolder extends BaseHomeDeviceViewHol
             channelImgAdapter.setEnabled(false);
         }
 
-        channelImgAdapter.setOnItemClickListener(new ChannelImgAdapter.OnItemClickListener2() {
+        channelImgAdapter.setOnItemClickListener(new ChannelImgAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View imageView) {
                 if (itemActionListener != null) {

@@ -17,7 +17,7 @@ public class ImageDeviceLocalNoChannelViewHolder extends BaseHomeDeviceViewHolde
      */
     public ImageDeviceLocalNoChannelViewHolder(HomeDeviceAdapter adapter, View itemView, final int type) {
         super(adapter, itemView, type);
-        contentLayout = itemView.findViewById(ResourceIds.contentLayout);
+        contentView = itemView.findViewById(ResourceIds.contentLayout);
         deviceNameText = itemView.findViewById(ResourceIds.deviceNameText);
         moreButton = itemView.findViewById(ResourceIds.moreButton);
     }

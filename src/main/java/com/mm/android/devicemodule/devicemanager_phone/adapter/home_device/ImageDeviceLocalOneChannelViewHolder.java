@@ -30,7 +30,7 @@ public class ImageDeviceLocalOneChannelViewHolder extends BaseHomeDeviceViewHold
 
     public ImageDeviceLocalOneChannelViewHolder(HomeDeviceAdapter adapter, View itemView, final int type) {
         super(adapter, itemView, type);
-        contentLayout = itemView.findViewById(ResourceIds.contentLayout);
+        contentView = itemView.findViewById(ResourceIds.contentLayout);
         deviceNameText = itemView.findViewById(ResourceIds.deviceNameText);
         moreButton = itemView.findViewById(ResourceIds.moreButton);
         netIcon = itemView.findViewById(ResourceIds.netIcon);
@@ -50,10 +50,10 @@ public class ImageDeviceLocalOneChannelViewHolder extends BaseHomeDeviceViewHold
             String coverPath = ProviderManager.getDMSSPlayCompatibleProvider().getCoverPath(device.getIp(), channels.get(0).getNum(), device.isFromCloud(), CommonHelper.isIPType(device), device.getPort());
             // The target size is the window width minus 28 dp, by 192 dp. With a 1080 px window at
             // 3 px per dp, that is 996 x 576 px.
-            RequestCreator creator = Picasso.g().load(new File(coverPath)).j(UIUtils.getWindowWidth(activity) - UIUtils.dp2px(context, 28.0F), UIUtils.dip2px(context, 192.0F));
+            RequestCreator creator = Picasso.get().load(new File(coverPath)).resize(UIUtils.getWindowWidth(activity) - UIUtils.dp2px(context, 28.0F), UIUtils.dip2px(context, 192.0F));
             // RGB_565 uses 2 bytes per pixel and has no alpha, which halves the memory of
             // ARGB_8888.
-            creator = creator.d(DrawableRes2.coverPlaceholder).i(DrawableRes2.coverPlaceholder).config(Bitmap.Config.RGB_565).h();
+            creator = creator.error(DrawableRes2.coverPlaceholder).placeholder(DrawableRes2.coverPlaceholder).config(Bitmap.Config.RGB_565).noFade();
             // The FixWhiteThumbCallback is attached only on the refresh path. The first bind loads
             // the image without it.
             if (isAddCallBackMethod) {

@@ -75,7 +75,7 @@ public class ImageDeviceLocalXVRViewHolder extends BaseHomeDeviceViewHolder {
             channelImgAdapter.setEnabled(false);
         }
 
-        channelImgAdapter.setOnItemClickListener(new ChannelImgAdapter.OnItemClickListener2() {
+        channelImgAdapter.setOnItemClickListener(new ChannelImgAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View imageView) {
                 if (itemActionListener != null) {

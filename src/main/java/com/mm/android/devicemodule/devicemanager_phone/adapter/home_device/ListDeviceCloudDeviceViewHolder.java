@@ -48,12 +48,12 @@ public class ListDeviceCloudDeviceViewHolder extends BaseHomeDeviceViewHolder {
         depositText = itemView.findViewById(ResourceIds.deposit_text);
         shareLayout = itemView.findViewById(ResourceIds.share_layout);
         receiveShareText = itemView.findViewById(ResourceIds.receive_share_text);
-        firstLabel = itemView.findViewById(ResourceIds.first_label);
-        firstValue = itemView.findViewById(ResourceIds.first_value);
-        secondLabel = (TextView) itemView.findViewById(ResourceIds.second_label);
-        secondValue = (TextView) itemView.findViewById(ResourceIds.second_value);
-        thirdLabel = (TextView) itemView.findViewById(ResourceIds.third_label);
-        thirdValue = (TextView) itemView.findViewById(ResourceIds.third_value);
+        labelTextL = itemView.findViewById(ResourceIds.first_label);
+        statusTextA = itemView.findViewById(ResourceIds.first_value);
+        labelTextM = (TextView) itemView.findViewById(ResourceIds.second_label);
+        statusTextB = (TextView) itemView.findViewById(ResourceIds.second_value);
+        labelTextP = (TextView) itemView.findViewById(ResourceIds.third_label);
+        labelTextQ = (TextView) itemView.findViewById(ResourceIds.third_value);
         offlineLabel = (TextView) itemView.findViewById(ResourceIds.offline_label);
         expandContainer = itemView.findViewById(ResourceIds.expand_container);
         childList = itemView.findViewById(ResourceIds.child_list);
@@ -91,12 +91,12 @@ public class ListDeviceCloudDeviceViewHolder extends BaseHomeDeviceViewHolder {
         }
         // All three label and value pairs are hidden on every bind, so a recycled view never shows
         // another device's values.
-        firstLabel.setVisibility(View.GONE);
-        firstValue.setVisibility(View.GONE);
-        secondLabel.setVisibility(View.GONE);
-        secondValue.setVisibility(View.GONE);
-        thirdLabel.setVisibility(View.GONE);
-        thirdValue.setVisibility(View.GONE);
+        labelTextL.setVisibility(View.GONE);
+        statusTextA.setVisibility(View.GONE);
+        labelTextM.setVisibility(View.GONE);
+        statusTextB.setVisibility(View.GONE);
+        labelTextP.setVisibility(View.GONE);
+        labelTextQ.setVisibility(View.GONE);
 
 
         bindStatusIcon(currentDevice);

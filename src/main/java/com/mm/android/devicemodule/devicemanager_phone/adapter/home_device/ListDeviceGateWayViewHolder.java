@@ -34,12 +34,12 @@ public class ListDeviceGateWayViewHolder extends BaseHomeDeviceViewHolder {
         depositText = itemView.findViewById(ResourceIds.deposit_text);
         shareLayout = itemView.findViewById(ResourceIds.share_layout);
         receiveShareText = itemView.findViewById(ResourceIds.receive_share_text);
-        firstLabel = itemView.findViewById(ResourceIds.first_label);
-        firstValue = itemView.findViewById(ResourceIds.first_value);
-        secondLabel = (TextView) itemView.findViewById(ResourceIds.second_label);
-        secondValue = (TextView) itemView.findViewById(ResourceIds.second_value);
-        thirdLabel = (TextView) itemView.findViewById(ResourceIds.third_label);
-        thirdValue = (TextView) itemView.findViewById(ResourceIds.third_value);
+        labelTextL = itemView.findViewById(ResourceIds.first_label);
+        statusTextA = itemView.findViewById(ResourceIds.first_value);
+        labelTextM = (TextView) itemView.findViewById(ResourceIds.second_label);
+        statusTextB = (TextView) itemView.findViewById(ResourceIds.second_value);
+        labelTextP = (TextView) itemView.findViewById(ResourceIds.third_label);
+        labelTextQ = (TextView) itemView.findViewById(ResourceIds.third_value);
         offlineLabel = (TextView) itemView.findViewById(ResourceIds.offline_label);
         roundLabel = itemView.findViewById(ResourceIds.maintenance_label);
 
