@@ -19,7 +19,7 @@ import com.mm.android.mobilecommon.entity.cloud.DeviceEntity
 import com.mm.android.mobilecommon.entity.db.Device
 import com.mm.android.mobilecommon.ext.isARC3000H
 import com.mm.android.mobilecommon.ext.isARC3800H
-import com.mm.android.mobilecommon.utils.NightModeUtils
+import com.mm.android.mobilecommon.utils.DrakThemeUtils
 import com.mm.android.mobilecommon.utils.TimeUtils
 import com.mm.android.mobilecommon.widget.combinebitmap.helper.Utils
 import com.mm.android.mobilecommon.widget.roundview.RoundView.RoundTextView
@@ -28,6 +28,7 @@ import resources6.ColorRes2
 import resources6.DrawableRes2
 import resources6.ResourceIds
 import resources6.StringRes2
+import org.jetbrains.anko.topPadding
 
 /**
  * Row for an ARC cloud device: online/offline look, battery, network and tamper icons, and room
@@ -50,7 +51,7 @@ class DeviceCloudARCViewHolder(homeDeviceViewHolder: HomeDeviceAdapter, itemView
 
     init {
         containerLayout = itemView.findViewById(ResourceIds.container_layout)
-        depositStr = itemView.findViewById<RoundTextView>(ResourceIds.deposit_str)
+        roundLabel = itemView.findViewById<RoundTextView>(ResourceIds.deposit_str)
         arcImage = itemView.findViewById(ResourceIds.arc_image)
         onlineLayout = itemView.findViewById<LinearLayout>(ResourceIds.online_layout)
         offlineText = itemView.findViewById<TextView>(ResourceIds.offline_text)
@@ -85,8 +86,8 @@ class DeviceCloudARCViewHolder(homeDeviceViewHolder: HomeDeviceAdapter, itemView
         val powertype = deviceEntity.powerType
         // Tamper 1 shows the icon and any other non-null value hides it. A null value leaves the
         // visibility from the previous bind.
-        if (deviceEntity.tamper!=null){
-            tamperIcon?.setVisibility(if (deviceEntity.tamper == 1) View.VISIBLE else View.GONE)
+        if (deviceEntity.hubTamper != null){
+            tamperIcon?.setVisibility(if (deviceEntity.hubTamper == "1") View.VISIBLE else View.GONE)
         }
 
         // The battery icon is updated only when both powerType and batteryPercent are present;
@@ -95,31 +96,31 @@ class DeviceCloudARCViewHolder(homeDeviceViewHolder: HomeDeviceAdapter, itemView
             // powerType 0 shows external power whatever the percent is.
             if (powertype == 0) {
                 val batteryBitmap =
-                    BitmapFactory.decodeResource(mContext.resources, DrawableRes2.battery_external_power)
+                    BitmapFactory.decodeResource(context.resources, DrawableRes2.battery_external_power)
                 batteryIcon?.setImageBitmap(batteryBitmap)
             } else if (battery >= 81 && battery < 101) {
                 //满电
                 val batteryBitmap =
-                    BitmapFactory.decodeResource(mContext.resources, DrawableRes2.battery_level_5)
+                    BitmapFactory.decodeResource(context.resources, DrawableRes2.battery_level_5)
                 batteryIcon?.setImageBitmap(batteryBitmap)
             } else if (battery >= 61 && battery < 81) {
                 val batteryBitmap =
-                    BitmapFactory.decodeResource(mContext.resources, DrawableRes2.battery_level_4)
+                    BitmapFactory.decodeResource(context.resources, DrawableRes2.battery_level_4)
                 batteryIcon?.setImageBitmap(batteryBitmap)
             } else if (battery >= 41 && battery < 61) {
                 //一半电
                 val batteryBitmap =
-                    BitmapFactory.decodeResource(mContext.resources, DrawableRes2.battery_level_3)
+                    BitmapFactory.decodeResource(context.resources, DrawableRes2.battery_level_3)
                 batteryIcon?.setImageBitmap(batteryBitmap)
             } else if (battery >= 21 && battery < 41) {
                 //两格电
                 val batteryBitmap =
-                    BitmapFactory.decodeResource(mContext.resources, DrawableRes2.battery_level_2)
+                    BitmapFactory.decodeResource(context.resources, DrawableRes2.battery_level_2)
                 batteryIcon?.setImageBitmap(batteryBitmap)
             } else {
                 //一格电
                 val batteryBitmap =
-                    BitmapFactory.decodeResource(mContext.resources, DrawableRes2.battery_level_1)
+                    BitmapFactory.decodeResource(context.resources, DrawableRes2.battery_level_1)
                 batteryIcon?.setImageBitmap(batteryBitmap)
             }
             batteryIcon?.visibility = View.VISIBLE
@@ -135,7 +136,7 @@ class DeviceCloudARCViewHolder(homeDeviceViewHolder: HomeDeviceAdapter, itemView
             ) {
                 //有线
                 val networkBitmap =
-                    BitmapFactory.decodeResource(mContext.resources, DrawableRes2.network_wired)
+                    BitmapFactory.decodeResource(context.resources, DrawableRes2.network_wired)
                 networkIcon?.setImageBitmap(networkBitmap)
             } else if (deviceEntity.wifiState != null && "Connect".equals(
                     deviceEntity.wifiState,
@@ -146,37 +147,37 @@ class DeviceCloudARCViewHolder(homeDeviceViewHolder: HomeDeviceAdapter, itemView
                 when (deviceEntity.wifiIntensity) {
                     5 -> {
                         val networkBitmap =
-                            BitmapFactory.decodeResource(mContext.resources, DrawableRes2.wifi_level_5)
+                            BitmapFactory.decodeResource(context.resources, DrawableRes2.wifi_level_5)
                         networkIcon?.setImageBitmap(networkBitmap)
                     }
 
                     4 -> {
                         val networkBitmap =
-                            BitmapFactory.decodeResource(mContext.resources, DrawableRes2.wifi_level_4)
+                            BitmapFactory.decodeResource(context.resources, DrawableRes2.wifi_level_4)
                         networkIcon?.setImageBitmap(networkBitmap)
                     }
 
                     3 -> {
                         val networkBitmap =
-                            BitmapFactory.decodeResource(mContext.resources, DrawableRes2.wifi_level_3)
+                            BitmapFactory.decodeResource(context.resources, DrawableRes2.wifi_level_3)
                         networkIcon?.setImageBitmap(networkBitmap)
                     }
 
                     2 -> {
                         val networkBitmap =
-                            BitmapFactory.decodeResource(mContext.resources, DrawableRes2.wifi_level_2)
+                            BitmapFactory.decodeResource(context.resources, DrawableRes2.wifi_level_2)
                         networkIcon?.setImageBitmap(networkBitmap)
                     }
 
                     1 -> {
                         val networkBitmap =
-                            BitmapFactory.decodeResource(mContext.resources, DrawableRes2.wifi_level_1)
+                            BitmapFactory.decodeResource(context.resources, DrawableRes2.wifi_level_1)
                         networkIcon?.setImageBitmap(networkBitmap)
                     }
 
                     else -> {
                         val networkBitmap =
-                            BitmapFactory.decodeResource(mContext.resources, DrawableRes2.wifi_level_0)
+                            BitmapFactory.decodeResource(context.resources, DrawableRes2.wifi_level_0)
                         networkIcon?.setImageBitmap(networkBitmap)
                     }
                 }
@@ -189,37 +190,37 @@ class DeviceCloudARCViewHolder(homeDeviceViewHolder: HomeDeviceAdapter, itemView
                 when (deviceEntity.cellulIntensity) {
                     5 -> {
                         val networkBitmap =
-                            BitmapFactory.decodeResource(mContext.resources, DrawableRes2.cellular_level_5)
+                            BitmapFactory.decodeResource(context.resources, DrawableRes2.cellular_level_5)
                         networkIcon?.setImageBitmap(networkBitmap)
                     }
 
                     4 -> {
                         val networkBitmap =
-                            BitmapFactory.decodeResource(mContext.resources, DrawableRes2.cellular_level_4)
+                            BitmapFactory.decodeResource(context.resources, DrawableRes2.cellular_level_4)
                         networkIcon?.setImageBitmap(networkBitmap)
                     }
 
                     3 -> {
                         val networkBitmap =
-                            BitmapFactory.decodeResource(mContext.resources, DrawableRes2.cellular_level_3)
+                            BitmapFactory.decodeResource(context.resources, DrawableRes2.cellular_level_3)
                         networkIcon?.setImageBitmap(networkBitmap)
                     }
 
                     2 -> {
                         val networkBitmap =
-                            BitmapFactory.decodeResource(mContext.resources, DrawableRes2.cellular_level_2)
+                            BitmapFactory.decodeResource(context.resources, DrawableRes2.cellular_level_2)
                         networkIcon?.setImageBitmap(networkBitmap)
                     }
 
                     1 -> {
                         val networkBitmap =
-                            BitmapFactory.decodeResource(mContext.resources, DrawableRes2.cellular_level_1)
+                            BitmapFactory.decodeResource(context.resources, DrawableRes2.cellular_level_1)
                         networkIcon?.setImageBitmap(networkBitmap)
                     }
 
                     else -> {
                         val networkBitmap =
-                            BitmapFactory.decodeResource(mContext.resources, DrawableRes2.cellular_level_0)
+                            BitmapFactory.decodeResource(context.resources, DrawableRes2.cellular_level_0)
                         networkIcon?.setImageBitmap(networkBitmap)
                     }
                 }
@@ -227,44 +228,44 @@ class DeviceCloudARCViewHolder(homeDeviceViewHolder: HomeDeviceAdapter, itemView
         } else if ("LAN" == deviceEntity.currIntoNet) {
             //有线
             val networkBitmap =
-                BitmapFactory.decodeResource(mContext.resources, DrawableRes2.network_wired)
+                BitmapFactory.decodeResource(context.resources, DrawableRes2.network_wired)
             networkIcon?.setImageBitmap(networkBitmap)
         } else if ("Wifi" == deviceEntity.currIntoNet) {
             //wifi
             when (deviceEntity.wifiIntensity) {
                 5 -> {
                     val networkBitmap =
-                        BitmapFactory.decodeResource(mContext.resources, DrawableRes2.wifi_level_5)
+                        BitmapFactory.decodeResource(context.resources, DrawableRes2.wifi_level_5)
                     networkIcon?.setImageBitmap(networkBitmap)
                 }
 
                 4 -> {
                     val networkBitmap =
-                        BitmapFactory.decodeResource(mContext.resources, DrawableRes2.wifi_level_4)
+                        BitmapFactory.decodeResource(context.resources, DrawableRes2.wifi_level_4)
                     networkIcon?.setImageBitmap(networkBitmap)
                 }
 
                 3 -> {
                     val networkBitmap =
-                        BitmapFactory.decodeResource(mContext.resources, DrawableRes2.wifi_level_3)
+                        BitmapFactory.decodeResource(context.resources, DrawableRes2.wifi_level_3)
                     networkIcon?.setImageBitmap(networkBitmap)
                 }
 
                 2 -> {
                     val networkBitmap =
-                        BitmapFactory.decodeResource(mContext.resources, DrawableRes2.wifi_level_2)
+                        BitmapFactory.decodeResource(context.resources, DrawableRes2.wifi_level_2)
                     networkIcon?.setImageBitmap(networkBitmap)
                 }
 
                 1 -> {
                     val networkBitmap =
-                        BitmapFactory.decodeResource(mContext.resources, DrawableRes2.wifi_level_1)
+                        BitmapFactory.decodeResource(context.resources, DrawableRes2.wifi_level_1)
                     networkIcon?.setImageBitmap(networkBitmap)
                 }
 
                 else -> {
                     val networkBitmap =
-                        BitmapFactory.decodeResource(mContext.resources, DrawableRes2.wifi_level_0)
+                        BitmapFactory.decodeResource(context.resources, DrawableRes2.wifi_level_0)
                     networkIcon?.setImageBitmap(networkBitmap)
                 }
             }
@@ -273,37 +274,37 @@ class DeviceCloudARCViewHolder(homeDeviceViewHolder: HomeDeviceAdapter, itemView
             when (deviceEntity.cellulIntensity) {
                 5 -> {
                     val networkBitmap =
-                        BitmapFactory.decodeResource(mContext.resources, DrawableRes2.cellular_level_5)
+                        BitmapFactory.decodeResource(context.resources, DrawableRes2.cellular_level_5)
                     networkIcon?.setImageBitmap(networkBitmap)
                 }
 
                 4 -> {
                     val networkBitmap =
-                        BitmapFactory.decodeResource(mContext.resources, DrawableRes2.cellular_level_4)
+                        BitmapFactory.decodeResource(context.resources, DrawableRes2.cellular_level_4)
                     networkIcon?.setImageBitmap(networkBitmap)
                 }
 
                 3 -> {
                     val networkBitmap =
-                        BitmapFactory.decodeResource(mContext.resources, DrawableRes2.cellular_level_3)
+                        BitmapFactory.decodeResource(context.resources, DrawableRes2.cellular_level_3)
                     networkIcon?.setImageBitmap(networkBitmap)
                 }
 
                 2 -> {
                     val networkBitmap =
-                        BitmapFactory.decodeResource(mContext.resources, DrawableRes2.cellular_level_2)
+                        BitmapFactory.decodeResource(context.resources, DrawableRes2.cellular_level_2)
                     networkIcon?.setImageBitmap(networkBitmap)
                 }
 
                 1 -> {
                     val networkBitmap =
-                        BitmapFactory.decodeResource(mContext.resources, DrawableRes2.cellular_level_1)
+                        BitmapFactory.decodeResource(context.resources, DrawableRes2.cellular_level_1)
                     networkIcon?.setImageBitmap(networkBitmap)
                 }
 
                 else -> {
                     val networkBitmap =
-                        BitmapFactory.decodeResource(mContext.resources, DrawableRes2.cellular_level_0)
+                        BitmapFactory.decodeResource(context.resources, DrawableRes2.cellular_level_0)
                     networkIcon?.setImageBitmap(networkBitmap)
                 }
             }
@@ -329,7 +330,7 @@ class DeviceCloudARCViewHolder(homeDeviceViewHolder: HomeDeviceAdapter, itemView
         if (isOnline) {
             //设备在线状态
             nameText?.setTextColor(
-                mContext.resources.getColor(
+                context.resources.getColor(
                     ColorRes2.device_name_online
                 )
             )
@@ -339,7 +340,7 @@ class DeviceCloudARCViewHolder(homeDeviceViewHolder: HomeDeviceAdapter, itemView
         } else {
             //设备不在线状态
             nameText?.setTextColor(
-                mContext.resources.getColor(
+                context.resources.getColor(
                     ColorRes2.device_name_offline
                 )
             )
@@ -355,7 +356,7 @@ class DeviceCloudARCViewHolder(homeDeviceViewHolder: HomeDeviceAdapter, itemView
             // 12dp here matches the value updateRoomMode uses for an unknown mode. It uses 0dp
             // when a mode is shown, so keep the three values in step.
             contentLayout?.let { con->
-                org.jetbrains.anko.e.c(con, Utils.dp2px(mContext, 12f))
+                con.topPadding = Utils.dp2px(context, 12f)
             }
 
             bindOfflineTime(device = device, offlineText, false)
@@ -380,7 +381,7 @@ class DeviceCloudARCViewHolder(homeDeviceViewHolder: HomeDeviceAdapter, itemView
         }
         roomModeLayout?.visibility = View.VISIBLE
         contentLayout?.let { con->
-            org.jetbrains.anko.e.c(con, Utils.dp2px(mContext, 0f))
+            con.topPadding = Utils.dp2px(context, 0f)
         }
 
         when (deviceEntity.roomMode) {
@@ -389,15 +390,15 @@ class DeviceCloudARCViewHolder(homeDeviceViewHolder: HomeDeviceAdapter, itemView
             0 -> {
                 containerLayout?.setBackgroundResource(DrawableRes2.room_mode_arm_background)
                 roomModeIcon?.setImageResource(DrawableRes2.room_mode_arm_all_icon)
-                roomModeText?.setTextColor(ContextCompat.getColor(mContext, ColorRes2.room_mode_text))
-                roomModeText?.setText(mContext.getString(StringRes2.room_mode_arm_all))
+                roomModeText?.setTextColor(ContextCompat.getColor(context, ColorRes2.room_mode_text))
+                roomModeText?.setText(context.getString(StringRes2.room_mode_arm_all))
             }
 
             1 -> {
                 containerLayout?.setBackgroundResource(DrawableRes2.room_mode_arm_background)
                 roomModeIcon?.setImageResource(DrawableRes2.room_mode_arm_half_icon)
-                roomModeText?.setTextColor(ContextCompat.getColor(mContext, ColorRes2.room_mode_text))
-                roomModeText?.setText(mContext.getString(StringRes2.room_mode_arm_half))
+                roomModeText?.setTextColor(ContextCompat.getColor(context, ColorRes2.room_mode_text))
+                roomModeText?.setText(context.getString(StringRes2.room_mode_arm_half))
             }
 
             2 -> {
@@ -406,14 +407,14 @@ class DeviceCloudARCViewHolder(homeDeviceViewHolder: HomeDeviceAdapter, itemView
                 // Fixed opaque RGB literal, not a color resource, so it does not change with
                 // resource qualifiers.
                 roomModeText?.setTextColor(Color.argb(255, 39, 208,90))
-                roomModeText?.setText(mContext.getString(StringRes2.room_mode_disarm))
+                roomModeText?.setText(context.getString(StringRes2.room_mode_disarm))
             }
 
             else -> {
                 roomModeLayout?.visibility = View.GONE
 
                 contentLayout?.let { con->
-                    org.jetbrains.anko.e.c(con, Utils.dp2px(mContext, 12f))
+                    con.topPadding = Utils.dp2px(context, 12f)
                 }
             }
         }
@@ -424,19 +425,20 @@ class DeviceCloudARCViewHolder(homeDeviceViewHolder: HomeDeviceAdapter, itemView
      * not keep an old status.
      */
     override fun bindContent(holder: BaseHomeDeviceViewHolder?, pos: Int) {
-        if (holder?.depositStr != null) {
+        if (holder?.roundLabel != null) {
             if (elements[pos] != null) {
                 if (elements[pos].device != null) {
-                    MaintenanceStatusHelper.bindStatus(holder.depositStr, elements[pos].device.maintenanceStatus)
+                    MaintenanceStatusHelper.bindStatus(holder.roundLabel, elements[pos].device.maintenanceStatus)
                 } else {
-                    holder.depositStr.visibility = View.GONE
+                    holder.roundLabel.visibility = View.GONE
                 }
             } else {
-                holder.depositStr.visibility = View.GONE
+                holder.roundLabel.visibility = View.GONE
             }
         }
         // Only the exact string "true" counts as online. A missing cloudDevice or any other value
         // is treated as offline.
+        val device = currentDevice
         val isOnline: Boolean = device.cloudDevice != null && "true" == device.cloudDevice.isOnline
         // Order matters: online state first, then room mode, which may override its layout
         // changes.
@@ -456,9 +458,9 @@ class DeviceCloudARCViewHolder(homeDeviceViewHolder: HomeDeviceAdapter, itemView
     ) {
         offlineText?:return
         device?:return
-        val context = this@DeviceCloudARCViewHolder.mContext?:return
+        val context = this@DeviceCloudARCViewHolder.context ?: return
 
-        val isNightMode = NightModeUtils.isNightMode(context)
+        val isNightMode = DrakThemeUtils.isNightMode(context)
         offlineText.setBackgroundResource(if (isNightMode) DrawableRes2.borde_tag_gray_device_night else DrawableRes2.shape_device_item_label)
         offlineText.gravity = Gravity.CENTER
         var offlineTime = ""

@@ -74,25 +74,25 @@ class DualEyeDeviceViewHolder(
             val coverPathBottom = if (isSwitch) picturePath else segmentedPicturePath
 
             val parent = Picasso.get()
-            parent.q(false)
+            parent.setIndicatorsEnabled(false)
             // Top cover size: window width minus 28dp, and 192dp high. Example: a 1080px window at
             // density 3 gives 1080 - 84 = 996px wide and 576px high.
             val width = UIUtils.getWindowWidth(activity) - UIUtils.dp2px(context, 28f)
             val height = UIUtils.dip2px(context, 192f)
 
             parent.load(File(coverPathTop))
-                .d(DrawableRes2.defaultCover)
-                .j(width, height)
-                .i(DrawableRes2.defaultCover)
+                .error(DrawableRes2.defaultCover)
+                .resize(width, height)
+                .placeholder(DrawableRes2.defaultCover)
                 .config(Bitmap.Config.RGB_565)
-                .h()
+                .noFade()
                 .into(holder.netIcon)
 
             parent.load(File(coverPathBottom))
-                .d(DrawableRes2.defaultCover)
-                .i(DrawableRes2.defaultCover)
+                .error(DrawableRes2.defaultCover)
+                .placeholder(DrawableRes2.defaultCover)
                 .config(Bitmap.Config.RGB_565)
-                .h()
+                .noFade()
                 .into(broadcastChannelIcon)
 
             holder.collapseArea.setOnClickListener {
@@ -137,7 +137,7 @@ class DualEyeDeviceViewHolder(
         } else {
             // With no channels, the default cover is shown and the click is cleared so a recycled
             // holder doesn't keep the previous device's listener.
-            Picasso.get().load(DrawableRes2.defaultCover).config(Bitmap.Config.RGB_565).h().into(holder.netIcon)
+            Picasso.get().load(DrawableRes2.defaultCover).config(Bitmap.Config.RGB_565).noFade().into(holder.netIcon)
             holder.collapseArea.setOnClickListener(null)
         }
 
@@ -197,7 +197,7 @@ class DualEyeDeviceViewHolder(
     }
 
     init {
-        this.containerLayout = itemView.findViewById(ResourceIds.linearLayout_ll)
+        this.contentView = itemView.findViewById(ResourceIds.linearLayout_ll)
 
         deviceNameText = itemView.findViewById(ResourceIds.deviceNameText)
         moreButton = itemView.findViewById(ResourceIds.moreButton)
