@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import ability.BaseDeviceView;
-import ability.ChannelSelectCallback;
+import ability.PlayerReleasePresenter;
 
 import app.devicecontrol.BellRingGateway;
 import app.devicecontrol.RingSettingsApi;
@@ -26,7 +26,7 @@ import resources6.StringRes2;
  * Description:设备铃声
  */
 public class RingSoundPresenter2<T extends BaseDeviceView,F extends RingSettingsApi> extends BasePresenter<T>
-        implements ChannelSelectCallback  {
+        implements PlayerReleasePresenter  {
 
     /**
      * The ring list comes from the intent or bundle. sendRingSound does nothing while it is null
