@@ -485,6 +485,15 @@ public class StringHelper {
     }
 
     /**
+     * The phone masked as getSecretPhone does, without the area code that an account phone may
+     * carry before it ("86+13812345678" gives "138****5678").
+     */
+    public static String getSecretPhoneNoAreaCode(String secretPhone) {
+        int plus = secretPhone.lastIndexOf('+');
+        return getSecretPhone(plus >= 0 ? secretPhone.substring(plus + 1) : secretPhone);
+    }
+
+    /**
      * 拼接字符串
      *
      * @param strings

@@ -70,8 +70,8 @@ public class AreaRoomSelectAdapter extends DHBaseAdapter<AreaRoomBean> {
      */
     public void setSelectionState(boolean allSelected, boolean enabled) {
         if (allSelected) {
-            for (int i = 0; i < mList.size(); i++) {
-                mList.get(i).setSelected(true);
+            for (int i = 0; i < mData.size(); i++) {
+                mData.get(i).setSelected(true);
             }
         }
         this.enabled = enabled;
@@ -80,8 +80,8 @@ public class AreaRoomSelectAdapter extends DHBaseAdapter<AreaRoomBean> {
 
     private boolean canToggle(int position, boolean newSelectedValue) {
         List<Integer> positions = new ArrayList<>();
-        for (int i = 0; i < mList.size(); i++) {
-            if (mList.get(i).isSelected()) {
+        for (int i = 0; i < mData.size(); i++) {
+            if (mData.get(i).isSelected()) {
                 positions.add(i);
             }
         }

@@ -57,7 +57,7 @@ class DeviceWorkModeAdapter : BaseSingleTypeAdapter<WorkModeItem, DeviceWorkMode
      */
     fun setSelectedMode(selected: String?) {
         selectedMode = selected
-        mData.forEach {
+        datas.forEach {
             it.selected = it.workMode == this.selectedMode
         }
         notifyDataSetChanged()

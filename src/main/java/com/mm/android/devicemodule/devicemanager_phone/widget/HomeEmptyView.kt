@@ -28,10 +28,10 @@ class HomeEmptyView : FrameLayout, View.OnClickListener{
         // An Activity context is passed on as the Activity; any other context goes to navigation
         // as it is.
         val postcard = if (context is Activity) {
-            buildPostcard("/UserModule/activity/LoginActivity")
+            "/UserModule/activity/LoginActivity".buildPostcard()
                 .withInt("from", 0) to (context as Activity)
         } else {
-            buildPostcard("/UserModule/activity/LoginActivity")
+            "/UserModule/activity/LoginActivity".buildPostcard()
                 .withInt("from", 0) to context
         }
         // greenChannel skips route interceptors, so the login screen opens without passing through
@@ -51,7 +51,7 @@ class HomeEmptyView : FrameLayout, View.OnClickListener{
             }
             //注册
             ResourceIds.resourceId_Ws -> {
-                buildPostcard("/UserModule/activity/SignUpActivity")
+                "/UserModule/activity/SignUpActivity".buildPostcard()
                     .withString("area_code", "")
                     .withString("select_area_type", "select_area_country")
                     .withBoolean("open_area_select_from_register", true)

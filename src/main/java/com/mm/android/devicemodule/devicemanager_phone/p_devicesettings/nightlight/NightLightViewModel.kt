@@ -102,7 +102,7 @@ class NightLightViewModel : ViewModel() {
                 // either read path in readSwitchState sees the new state.
                 needRefreshCamera[switchType] = if (state) "on" else "off"
                 statusInfo.deviceMap = needRefreshCamera
-                val channelArray = SparseArray<Map<String, String>>()
+                val channelArray = SparseArray<HashMap<String, String>>()
                 val refreshMap = HashMap<String, String>()
                 refreshMap[switchType] = if (state) "on" else "off"
                 channelArray.put(channelIndex, refreshMap)

@@ -181,7 +181,7 @@ class PrivacyModeViewModel : ViewModel() {
                     // either level of the request carries it.
                     deviceMap[pmsA] = if (state) "on" else "off"
                     abilityStatusInfo.deviceMap = deviceMap
-                    val channelArray: SparseArray<Map<String, String>> = SparseArray<Map<String, String>>()
+                    val channelArray: SparseArray<HashMap<String, String>> = SparseArray<HashMap<String, String>>()
                     val channelStatusMap = hashMapOf<String, String>()
                     channelStatusMap[pmsA] = if (state) "on" else "off"
                     channelArray.put(channelId, channelStatusMap)
