@@ -3,12 +3,14 @@ package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.ringtim
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.mm.android.devicemodule.R
 import com.mm.android.mobilecommon.base.BaseActivity
 import com.mm.android.mobilecommon.entity.db.Device
-import kotlinx.android.synthetic.main.r_activity_ring_play_time_list.*
 
 class RingPlayTimesActivity : BaseActivity(), View.OnClickListener {
     private lateinit var viewModel: RingPlayTimesViewModel
@@ -64,6 +66,13 @@ class RingPlayTimesActivity : BaseActivity(), View.OnClickListener {
     }
 
     private val mActivity get() = this@RingPlayTimesActivity
+
+    // The views of r_activity_ring_play_time_list.
+    private val rvRingTimes: RecyclerView get() = findViewById(R.id.rvRingTimes)
+    private val ivLeft: ImageView get() = findViewById(R.id.ivLeft)
+    private val tvLeftDesc: TextView get() = findViewById(R.id.tvLeftDesc)
+    private val tvRight: TextView get() = findViewById(R.id.tvRight)
+    private val tvMiddle: TextView get() = findViewById(R.id.tvMiddle)
 
     private fun initView() {
         this.ivLeft.setBackgroundResource(R.drawable.r_channel_back_selector)
