@@ -596,7 +596,19 @@ public class DeviceEntity implements Serializable {
         aiCar,
         smdHuman,
         smdVehicle,
-        comAlarm
+        comAlarm,
+        audioMutation,
+        decible,
+        ers,
+        animal,
+        smdAnimal,
+        fixedBallTrack,
+        ccss,
+        removeProtection,
+        batteryOsd,
+        whnl,
+        checkBox,
+        closeCameraV2
     }
 
     /**
@@ -2108,6 +2120,11 @@ public class DeviceEntity implements Serializable {
     /** An indoor monitor by its catalog. */
     public boolean isVTHDevice() {
         return "VTH".equalsIgnoreCase(deviceCatalog);
+    }
+
+    /** A door station (DS catalog), handled as a doorbell. */
+    public boolean isDSDevice() {
+        return "DS".equalsIgnoreCase(deviceCatalog);
     }
 
     public int getDoorNum() {
