@@ -10,5 +10,5 @@ internal fun controlRingFailure(
 ) {
     // The callback receives false before the shared business error handling runs.
     callback?.invoke(false)
-    DeviceSetViewModel.onBusinessError(viewModel, e)
+    viewModel.onBusinessError(e)
 }

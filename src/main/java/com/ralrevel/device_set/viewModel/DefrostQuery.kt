@@ -21,7 +21,7 @@ internal fun defrostQuery(
     var servedFromCache = false
     try {
         // Serve the cached bean first, then refresh from the device
-        val json = DeviceCacheHelper.getCacheJson(
+        val json = DeviceCacheHelper.getString(
             deviceId,
             channelId,
             false,
@@ -30,7 +30,7 @@ internal fun defrostQuery(
         // An empty or unparsable entry counts as no cache.
         val cached = (if (json.length != 0) {
             runCatching {
-                GsonUtils.fromJson(json, object : TypeToken<DefrostQueryResp.DataBean>() {}.type)
+                GsonUtils.fromJson<DefrostQueryResp.DataBean>(json, object : TypeToken<DefrostQueryResp.DataBean>() {}.type)
             }.getOrNull()
         } else null) as DefrostQueryResp.DataBean?
         if (cached != null) {

@@ -17,7 +17,7 @@ internal fun defrostQueryFailure(
     callback?.invoke(false, null)
     viewModel.onBusinessError(e)
     // The next call then starts with no cached bean.
-    DeviceCacheHelper.removeCache(
+    DeviceCacheHelper.remove(
         deviceId,
         channelId.toString(),
         businessType = DeviceCacheBusinessType.DEFROST_QUERY.name

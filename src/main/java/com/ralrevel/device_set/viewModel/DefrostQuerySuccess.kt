@@ -17,7 +17,7 @@ internal fun defrostQuerySuccess(
     // Cache the fresh result as JSON; skip caching if serialization fails
     runCatching { GsonUtils.toJson(result) }.getOrNull()?.let {
         // A null channelId is keyed as the text "null".
-        DeviceCacheHelper.putCacheJson(
+        DeviceCacheHelper.putString(
             deviceId,
             channelId.toString(),
             false,

@@ -21,7 +21,7 @@ internal fun defrostStatus(
     var servedFromCache = false
     try {
         // Serve the cached bean first, then refresh from the device
-        val json = DeviceCacheHelper.getCacheJson(
+        val json = DeviceCacheHelper.getString(
             deviceId,
             channelId,
             false,
@@ -30,7 +30,7 @@ internal fun defrostStatus(
         // An empty or unparsable entry counts as no cache.
         val cached = (if (json.length != 0) {
             runCatching {
-                GsonUtils.fromJson(json, object : TypeToken<DefrostStatusResp.DataBean>() {}.type)
+                GsonUtils.fromJson<DefrostStatusResp.DataBean>(json, object : TypeToken<DefrostStatusResp.DataBean>() {}.type)
             }.getOrNull()
         } else null) as DefrostStatusResp.DataBean?
         if (cached != null) {

@@ -17,7 +17,7 @@ internal fun defrostStatusFailure(
     callback?.invoke(false, null)
     viewModel.onBusinessError(e)
     // The next call then starts with no cached bean.
-    DeviceCacheHelper.removeCache(
+    DeviceCacheHelper.remove(
         deviceId,
         channelId.toString(),
         businessType = DeviceCacheBusinessType.DEFROST_STATUS.name

@@ -63,7 +63,7 @@ private fun readCachedIntelligenceAndCaps(deviceId: String, channelId: String): 
     val cachedBean: GetDeviceIntelligenceResp.DataBean? = if (cachedJson.isNotEmpty()) {
         runCatching {
             val type = object : TypeToken<GetDeviceIntelligenceResp.DataBean>() {}.type
-            GsonUtils.instance.parseType(cachedJson, type)
+            GsonUtils.instance.parseType<GetDeviceIntelligenceResp.DataBean>(cachedJson, type)
         }.getOrNull()
     } else {
         null
@@ -75,7 +75,7 @@ private fun readCachedIntelligenceAndCaps(deviceId: String, channelId: String): 
     val cachedCapsBean: GetDeviceIntelligenceCapsResp.DataBean? = if (cachedCapsJson.isNotEmpty()) {
         runCatching {
             val type = object : TypeToken<GetDeviceIntelligenceCapsResp.DataBean>() {}.type
-            GsonUtils.instance.parseType(cachedCapsJson, type)
+            GsonUtils.instance.parseType<GetDeviceIntelligenceCapsResp.DataBean>(cachedCapsJson, type)
         }.getOrNull()
     } else {
         null

@@ -9,6 +9,7 @@ import com.talberel.autonet.smbcommonandroid.bean.GetDeviceIntelligenceCapsResp
 import com.talberel.autonet.smbcommonandroid.bean.GetDeviceIntelligenceResp
 import com.talberel.autonet.smbdevicesetandroid.bean.DefrostQueryResp
 import com.talberel.autonet.smbdevicesetandroid.bean.DefrostStatusResp
+import com.talberel.autonet.smbdevicesetandroid.bean.GetGestureDetectionResp
 import com.talberel.autonet.smbdevicesetandroid.bean.PicListResp
 import com.talberel.autonet.smbdevicesetandroid.bean.QueryDeviceOsdResp
 import com.talberel.autonet.smbdevicesetandroid.bean.QueryPresetCalibrationResp
@@ -16,6 +17,9 @@ import com.talberel.autonet.smbdevicesetandroid.bean.QueryRingInfoResp
 import com.talberel.autonet.smbdevicesetandroid.bean.SetDeviceOsdParam
 import com.talberel.base.business.BusinessException
 import com.ralrevel.cache.DeviceCacheBusinessType
+import com.ralrevel.cache.queryDeviceCacheThenRequest
+import com.ralrevel.device_set.bean.getStatusFromAbilityStatusInfo
+import com.ralrevel.device_set.logic.DeviceSetApi
 import com.ralrevel.device_set.bean.DefrostAutoOperationBean
 import com.ralrevel.device_set.logic.DeviceSetSmbApiAdapter
 import com.galtedex.core.base.BaseViewModel
@@ -61,28 +65,25 @@ class DeviceSetViewModel : BaseViewModel() {
         val uniqueKey = DeviceCacheBusinessType.QUERY_DEVICE_ABILITY.name + type
         // Converted once and reused for every argument that takes the check type as text.
         val checkTypeStr = checkType.toString()
-        queryDeviceCacheThenRequest(
-            true,
-            null,
-            deviceId,
-            checkTypeStr,
-            false,
-            uniqueKey,
-            deviceId,
-            checkTypeStr,
-            false,
-            uniqueKey,
-            false,
-            deviceId,
-            checkTypeStr,
-            false,
-            uniqueKey,
-            callback,
-            callback,
-            checkType,
-            type,
-            deviceId
-        )
+        viewModelScope.launch {
+            queryDeviceCacheThenRequest<Boolean>(
+                deviceId.orEmpty(),
+                checkTypeStr,
+                false,
+                uniqueKey,
+                onSuccess = { _, enable -> callback?.invoke(true, enable) },
+                onError = { callback?.invoke(false, false) },
+                request = {
+                    // -1 asks the device-level ability, any other value that channel's.
+                    val deviceTypes = if (checkType == -1) listOf(type) else emptyList()
+                    val channelTypes = if (checkType == -1) emptyMap() else mapOf(checkTypeStr to listOf(type))
+                    DeviceSetApi.queryDeviceAbilityEnable(deviceId, deviceTypes, channelTypes)
+                        .getStatusFromAbilityStatusInfo(type, checkType)
+                },
+                skipOnErrorWhenHadCache = true,
+                isClearCacheOnError = false
+            )
+        }
     }
 
     /**
@@ -99,7 +100,7 @@ class DeviceSetViewModel : BaseViewModel() {
         // thread and is cancelled when this ViewModel is cleared. The other launch(Dispatchers.IO)
         // calls below behave the same way.
         viewModelScope.launch(Dispatchers.IO) {
-            queryDeviceOsdRequest(deviceId, channelId, this@DeviceSetViewModel, callback)
+            queryDeviceOsdBlock(deviceId.orEmpty(), channelId.orEmpty(), this@DeviceSetViewModel) { success, data -> callback?.invoke(success, data) }
         }
     }
 
@@ -113,7 +114,7 @@ class DeviceSetViewModel : BaseViewModel() {
         callback: ((Boolean?, QueryPresetCalibrationResp.DataBean?) -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            queryPresetCalibrationRequest(deviceId, callback)
+            queryPresetCalibrationBlock(deviceId.orEmpty(), callback)
         }
     }
 
@@ -127,7 +128,7 @@ class DeviceSetViewModel : BaseViewModel() {
         callback: ((Boolean?, QueryRingInfoResp.DataBean?) -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            queryRingInfoRequest(deviceId, callback, this@DeviceSetViewModel)
+            queryRingInfoBlock(deviceId.orEmpty(), callback, this@DeviceSetViewModel)
         }
     }
 
@@ -156,23 +157,9 @@ class DeviceSetViewModel : BaseViewModel() {
             // this branch only runs with a non-empty string.
             newChannel = if (channelId == "-1") "0" else channelId!!
         }
-        queryCacheThenRequest(
-            true,
-            null,
-            callback,
-            this@DeviceSetViewModel,
-            deviceId,
-            newChannel,
-            get,
-            type,
-            code,
-            deviceId,
-            newChannel,
-            type,
-            get,
-            callback,
-            this@DeviceSetViewModel
-        )
+        viewModelScope.launch {
+            queryCacheThenRequestIntelligence(true, { success, result -> callback?.invoke(success, result ?: -1L) }, deviceId.orEmpty(), newChannel, get, type, code)
+        }
     }
 
     /**
@@ -182,7 +169,7 @@ class DeviceSetViewModel : BaseViewModel() {
      */
     fun setDeviceOsd(params: SetDeviceOsdParam, callback: ((Boolean?) -> Unit)?) {
         viewModelScope.launch(Dispatchers.IO) {
-            setDeviceOsdRequest(params, this@DeviceSetViewModel, callback)
+            launchSetDeviceOsd(this@DeviceSetViewModel, params, callback)
         }
     }
 
@@ -203,21 +190,21 @@ class DeviceSetViewModel : BaseViewModel() {
         // Only "-1" is mapped here. A null or empty channelId passes through unchanged, unlike in
         // setDeviceIntelligence.
         val finalChannelId = if (channelId == "-1") "0" else channelId
-        queryCacheThenRequest<Boolean?>(
-            true,
-            null,
-            callback,
-            deviceId,
-            finalChannelId,
-            enable,
-            mode,
-            deviceId,
-            finalChannelId,
-            enable,
-            mode,
-            callback,
-            this@DeviceSetViewModel
-        )
+        viewModelScope.launch {
+            queryGestureDetectionCacheThenRequest(
+                true,
+                callback,
+                deviceId.orEmpty(),
+                finalChannelId.orEmpty(),
+                enable,
+                mode,
+                deviceId.orEmpty(),
+                finalChannelId.orEmpty(),
+                enable,
+                mode,
+                callback
+            )
+        }
     }
 
     /**
@@ -242,20 +229,21 @@ class DeviceSetViewModel : BaseViewModel() {
         // use one cache key.
         val uniqueKey =
             DeviceCacheBusinessType.DEVICE_SOUND_VOLUME_SIZE.name + type
-        queryCacheThenRequest(
-            true,
-            null,
-            callback,
-            deviceId,
-            newChannel,
-            type,
-            size,
-            deviceId,
-            channelId,
-            uniqueKey,
-            size,
-            callback
-        )
+        viewModelScope.launch {
+            setSoundVolumeSizeQuery(
+                true,
+                callback,
+                deviceId.orEmpty(),
+                newChannel,
+                type,
+                size.orEmpty(),
+                deviceId.orEmpty(),
+                channelId.orEmpty(),
+                uniqueKey,
+                size.orEmpty(),
+                callback
+            )
+        }
     }
 
     /**
@@ -265,7 +253,7 @@ class DeviceSetViewModel : BaseViewModel() {
      */
     fun upLoadFace(pic: String, callback: ((Boolean?, String?) -> Unit)?) {
         viewModelScope.launch(Dispatchers.IO) {
-            uploadFaceRequest(pic, callback, this@DeviceSetViewModel)
+            upLoadFace(pic, callback, this@DeviceSetViewModel)
         }
     }
 
@@ -285,7 +273,7 @@ class DeviceSetViewModel : BaseViewModel() {
         callback: ((Boolean?) -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            updateFaceRequest(
+            UpdateFaceTask(
                 id,
                 deviceId,
                 channelId,
@@ -294,7 +282,7 @@ class DeviceSetViewModel : BaseViewModel() {
                 relationship,
                 enable,
                 callback, this@DeviceSetViewModel
-            )
+            )(this)
         }
     }
 
@@ -338,7 +326,7 @@ class DeviceSetViewModel : BaseViewModel() {
                 launch(Dispatchers.Main) {
                     callback?.invoke(false)
                     if (e is BusinessException) {
-                        handleBusinessError(e)
+                        onBusinessError(e)
                     }
                 }
             }
@@ -360,22 +348,22 @@ class DeviceSetViewModel : BaseViewModel() {
         // Same key as in queryDeviceAbilityEnable for the same type.
         val uniqueKey =
             DeviceCacheBusinessType.QUERY_DEVICE_ABILITY.name + type
-        queryCacheThenRequest(
-            true,
-            null,
-            callback,
-            enable,
-            type,
-            enable,
-            checkType,
-            deviceId,
-            deviceId,
-            checkType,
-            uniqueKey,
-            enable,
-            callback,
-            this@DeviceSetViewModel
-        )
+        viewModelScope.launch {
+            queryCacheThenRequest(
+                true,
+                callback,
+                enable,
+                type,
+                enable,
+                checkType,
+                deviceId.orEmpty(),
+                deviceId.orEmpty(),
+                checkType,
+                uniqueKey,
+                enable,
+                callback
+            )
+        }
     }
 
     /**
@@ -386,7 +374,7 @@ class DeviceSetViewModel : BaseViewModel() {
      */
     fun configPresetCalibration(deviceId: String?, value: Int, callback: ((Boolean?) -> Unit)?) {
         viewModelScope.launch(Dispatchers.IO) {
-            configPresetCalibrationRequest(deviceId, value, callback, this@DeviceSetViewModel)
+            presetCalibration(deviceId.orEmpty(), value, callback, this@DeviceSetViewModel)
         }
     }
 
@@ -398,7 +386,7 @@ class DeviceSetViewModel : BaseViewModel() {
      */
     fun configRingInfo(deviceId: String?, enable: Boolean, ringType: String?, callback: ((Boolean?) -> Unit)?) {
         viewModelScope.launch(Dispatchers.IO) {
-            configRingInfoRequest(deviceId, enable, ringType, this@DeviceSetViewModel, callback)
+            ringInfo(deviceId.orEmpty(), enable, ringType.orEmpty(), this@DeviceSetViewModel, callback)
         }
     }
 
@@ -412,7 +400,7 @@ class DeviceSetViewModel : BaseViewModel() {
         // from any thread.
         showLoading.postValue(true)
         viewModelScope.launch(Dispatchers.IO) {
-            controlRingRequest(deviceId, channelId, this@DeviceSetViewModel, callback)
+            controlRingTask(this, deviceId.orEmpty(), channelId.orEmpty(), callback, this@DeviceSetViewModel)
         }
     }
 
@@ -430,9 +418,10 @@ class DeviceSetViewModel : BaseViewModel() {
         callback: ((Boolean?) -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            defrostConfigRequest(
-                deviceId,
-                channelId,
+            defrostConfigTask(
+                this,
+                deviceId.orEmpty(),
+                channelId.orEmpty(),
                 autoOperation,
                 callback,
                 this@DeviceSetViewModel
@@ -456,7 +445,7 @@ class DeviceSetViewModel : BaseViewModel() {
         callback: ((Boolean?) -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            defrostControlRequest(deviceId, channelId, mode, callback, this@DeviceSetViewModel)
+            defrostControlTask(this, deviceId.orEmpty(), channelId.orEmpty(), mode, callback, this@DeviceSetViewModel)
         }
     }
 
@@ -472,7 +461,7 @@ class DeviceSetViewModel : BaseViewModel() {
         callback: ((Boolean?, DefrostQueryResp.DataBean?) -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            defrostQueryRequest(deviceId, channelId, callback, this@DeviceSetViewModel)
+            defrostQuery(this, deviceId.orEmpty(), channelId, callback, this@DeviceSetViewModel)
         }
     }
 
@@ -488,7 +477,7 @@ class DeviceSetViewModel : BaseViewModel() {
         callback: ((Boolean?, DefrostStatusResp.DataBean?) -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            defrostStatusRequest(deviceId, channelId, callback, this@DeviceSetViewModel)
+            defrostStatus(this, deviceId.orEmpty(), channelId, callback, this@DeviceSetViewModel)
         }
     }
 
@@ -506,7 +495,7 @@ class DeviceSetViewModel : BaseViewModel() {
         callback: ((Boolean?) -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            deleteFaceRequest(deviceId, channelId, id, callback, this@DeviceSetViewModel)
+            deleteFaceAndNotify(deviceId.orEmpty(), channelId, id, callback, this@DeviceSetViewModel)
         }
     }
 
@@ -531,21 +520,17 @@ class DeviceSetViewModel : BaseViewModel() {
         if (TextUtils.isEmpty(channelId) || channelId == "-1") {
             newChannel = "0"
         }
-        queryCacheThenRequest(
-            true,
-            null,
-            deviceId,
-            newChannel,
-            callback,
-            enable,
-            deviceId,
-            newChannel,
-            typeList,
-            deviceId,
-            newChannel,
-            enable,
-            callback
-        )
+        viewModelScope.launch {
+            queryCacheThenRequest(
+                true,
+                deviceId.orEmpty(),
+                newChannel.orEmpty(),
+                { callback?.invoke(true, it.intelligenceBean, it.capsBean) },
+                enable,
+                typeList.toMutableList(),
+                { callback?.invoke(false, null, null) }
+            )
+        }
     }
 
     /**
@@ -560,7 +545,7 @@ class DeviceSetViewModel : BaseViewModel() {
         callback: ((Boolean?, List<PicListResp.DataBean.ListBean>?, Int?) -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            getFaceDataRequest(deviceId, channelId, callback, this@DeviceSetViewModel)
+            loadFaceData(deviceId.orEmpty(), channelId.orEmpty(), callback, this@DeviceSetViewModel)
         }
     }
 
@@ -582,27 +567,19 @@ class DeviceSetViewModel : BaseViewModel() {
         }
         // No type suffix is added here, unlike the ability and volume keys.
         val uniqueKey = DeviceCacheBusinessType.DEVICE_GESTURE_DETECTION.name
-        queryDeviceCacheThenRequest(
-            true,
-            null,
-            deviceId,
-            newChannel,
-            false,
-            uniqueKey,
-            deviceId,
-            newChannel,
-            false,
-            uniqueKey,
-            false,
-            deviceId,
-            newChannel,
-            false,
-            uniqueKey,
-            callback,
-            callback,
-            deviceId,
-            newChannel
-        )
+        viewModelScope.launch {
+            queryDeviceCacheThenRequest<GetGestureDetectionResp.DataBean?>(
+                deviceId.orEmpty(),
+                newChannel.orEmpty(),
+                false,
+                uniqueKey,
+                onSuccess = { _, data -> callback?.invoke(true, data?.enable, data?.mode) },
+                onError = { callback?.invoke(false, null, null) },
+                request = { DeviceSetSmbApiAdapter.getGestureDetection(deviceId, newChannel) },
+                skipOnErrorWhenHadCache = true,
+                isClearCacheOnError = false
+            )
+        }
     }
 
     /**
@@ -624,28 +601,19 @@ class DeviceSetViewModel : BaseViewModel() {
         }
         val uniqueKey =
             DeviceCacheBusinessType.DEVICE_SOUND_VOLUME_SIZE.name + type
-        queryDeviceCacheThenRequest(
-            true,
-            null,
-            deviceId,
-            channelId.toString(),
-            false,
-            uniqueKey,
-            deviceId,
-            channelId.toString(),
-            false,
-            uniqueKey,
-            false,
-            deviceId,
-            channelId.toString(),
-            false,
-            uniqueKey,
-            callback,
-            callback,
-            deviceId,
-            newChannel,
-            type
-        )
+        viewModelScope.launch {
+            queryDeviceCacheThenRequest<String>(
+                deviceId.orEmpty(),
+                channelId.toString(),
+                false,
+                uniqueKey,
+                onSuccess = { _, size -> callback?.invoke(true, size) },
+                onError = { callback?.invoke(false, "") },
+                request = { DeviceSetApi.getSoundVolumeSize(deviceId, newChannel, type) },
+                skipOnErrorWhenHadCache = true,
+                isClearCacheOnError = false
+            )
+        }
     }
 
     /**
@@ -654,7 +622,7 @@ class DeviceSetViewModel : BaseViewModel() {
      * last value is delivered. The two toasts use separate LiveData objects, so neither one
      * overwrites the other.
      */
-    private fun handleBusinessError(e: Exception) {
+    internal fun onBusinessError(e: Throwable) {
 
         if (e is BusinessException) {
 

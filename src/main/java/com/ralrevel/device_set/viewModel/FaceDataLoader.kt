@@ -26,7 +26,7 @@ internal fun CoroutineScope.loadFaceData(
             // Any exception reports (false, null, null). Only a BusinessException also reaches
             // handleError, after the callback.
             if (e is BusinessException) {
-                model.handleError(e)
+                model.onBusinessError(e)
             }
         }
     }

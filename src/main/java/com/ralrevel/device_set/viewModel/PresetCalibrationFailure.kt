@@ -10,5 +10,5 @@ internal fun presetCalibrationFailure(
 ) {
     // The caller learns of the failure before the shared business error handling runs.
     callback?.invoke(false)
-    DeviceSetViewModel.onBusinessError(viewModel, e)
+    viewModel.onBusinessError(e)
 }

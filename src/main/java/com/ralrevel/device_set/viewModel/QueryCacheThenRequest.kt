@@ -39,7 +39,7 @@ internal suspend fun DeviceSetViewModel.queryCacheThenRequest(
         ability.deviceMap = deviceMap
 
         val channelMap = HashMap<String, String>().apply { put(type, if (state) "on" else "off") }
-        val channelArray = SparseArray<Map<String, String>>().apply { put(channelId, channelMap) }
+        val channelArray = SparseArray<HashMap<String, String>>().apply { put(channelId, channelMap) }
         ability.channelArray = channelArray
 
         DeviceSetApi.configDeviceAbilityEnable(deviceId, channelId.toString(), ability)

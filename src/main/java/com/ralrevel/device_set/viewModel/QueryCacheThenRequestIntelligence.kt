@@ -16,14 +16,14 @@ internal suspend fun DeviceSetViewModel.queryCacheThenRequestIntelligence(
     channelId: String,
     enable: Boolean,
     type: String,
-    media: String
+    media: String?
 ) {
     // Any read or parse error yields null, so a corrupt entry only skips the cache update below.
     fun readCachedIntelligence(): GetDeviceIntelligenceResp.DataBean? = runCatching {
         val cachedJson = DeviceCacheHelper.getString(
             deviceId,
             channelId,
-            isPlatform = false,
+            needUserId = false,
             DeviceCacheBusinessType.DEVICE_AI_INTELLIGENCE.name
         )
         if (cachedJson.isNotEmpty()) {
@@ -73,7 +73,7 @@ internal suspend fun DeviceSetViewModel.queryCacheThenRequestIntelligence(
                     DeviceCacheHelper.putString(
                         deviceId,
                         channelId,
-                        isPlatform = false,
+                        needUserId = false,
                         DeviceCacheBusinessType.DEVICE_AI_INTELLIGENCE.name,
                         jsonValue
                     )

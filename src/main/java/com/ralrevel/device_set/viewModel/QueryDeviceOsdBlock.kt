@@ -66,7 +66,7 @@ fun CoroutineScope.queryDeviceOsdBlock(
             if (!cacheSuccess) {
                 callback(false, null)
             }
-            DeviceSetViewModel.reportViewModelError(model, e)
+            model.onBusinessError(e)
         }
     }
     // Runs on success and on failure. It may run before the launched main-thread callbacks.

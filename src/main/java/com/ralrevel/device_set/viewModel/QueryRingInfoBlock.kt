@@ -27,7 +27,7 @@ fun CoroutineScope.queryRingInfoBlock(
         launch(Dispatchers.Main) {
             callback?.invoke(false, null)
             // The error is reported even when callback is null.
-            DeviceSetViewModel.reportViewModelError(model, e)
+            model.onBusinessError(e)
         }
     }
 }

@@ -20,7 +20,7 @@ internal fun updateSetDeviceOsdCache(callback: ((Boolean) -> Unit)?,params:SetDe
     // An empty or unparseable cache gives null, so no fields are applied.
     val cacheOsd: QueryDeviceOsdResp.DataBean? = if (cacheString.isNotEmpty()) {
         runCatching {
-            GsonUtils.instance.parseType(
+            GsonUtils.instance.parseType<QueryDeviceOsdResp.DataBean>(
                 cacheString,
                 object : TypeToken<QueryDeviceOsdResp.DataBean>() {}.type
             )

@@ -5,5 +5,5 @@ internal fun handleSetDeviceOsdError(callback: ((Boolean) -> Unit)?, viewModel: 
     // 执行设置失败，向页面回调设置结果
     callback?.invoke(false)
     // 交由 ViewModel 处理错误
-    viewModel.onError(error)
+    viewModel.onBusinessError(error)
 }

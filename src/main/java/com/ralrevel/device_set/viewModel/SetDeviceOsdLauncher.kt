@@ -1,7 +1,7 @@
 package com.ralrevel.device_set.viewModel
 
 import com.talberel.autonet.smbdevicesetandroid.bean.SetDeviceOsdParam
-import devicesettings.DeviceOsdApi
+import com.ralrevel.device_set.logic.DeviceSetSmbApiAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ internal fun CoroutineScope.launchSetDeviceOsd(
 ) {
     try {
         // 执行设置操作，成功则更新缓存结构
-        DeviceOsdApi.setDeviceOsd(params)
+        DeviceSetSmbApiAdapter.setDeviceOsd(params)
         // The callback and the cache update both run on the main thread.
         launch(Dispatchers.Main) {
             updateSetDeviceOsdCache(callback,params)

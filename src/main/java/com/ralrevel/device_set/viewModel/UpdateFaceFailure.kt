@@ -16,7 +16,7 @@ internal class UpdateFaceFailure(
         callback?.invoke(false)
         // Only BusinessException is passed to the view model.
         if (e is BusinessException) {
-            DeviceSetViewModel.handleBusinessException(model, e)
+            model.onBusinessError(e)
         }
     }
 }

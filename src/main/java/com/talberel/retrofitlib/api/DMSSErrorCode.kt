@@ -13,6 +13,12 @@ class DMSSErrorCode {
         @JvmStatic
         fun defaultErrorCode(): Int = DEFAULT_ERROR_CODE
 
+        /**
+         * The code of a request that failed with no reply of its own (BusinessException("1")), for
+         * which the screens show their business error tip.
+         */
+        const val tipErrorCode = "1"
+
         /** The number after "DC"; -1 when the code has no number there. */
         @JvmStatic
         fun toApiCode(errorCode: String): Int =
