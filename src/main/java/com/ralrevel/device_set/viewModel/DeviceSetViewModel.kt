@@ -57,7 +57,7 @@ class DeviceSetViewModel : BaseViewModel() {
         deviceId: String?,
         checkType: Int,
         type: String,
-        callback: ((Boolean?, Boolean?) -> Unit)?
+        callback: ((Boolean, Boolean?) -> Unit)?
     ) {
         // The cache key is the enum name followed by type, so each type gets its own entry.
         // configDeviceAbilityEnable builds the same key for the same type, so the query and the
@@ -94,7 +94,7 @@ class DeviceSetViewModel : BaseViewModel() {
      */
     fun queryDeviceOsd(
         deviceId: String?, channelId: String?,
-        callback: ((Boolean?, QueryDeviceOsdResp.DataBean?) -> Unit)?
+        callback: ((Boolean, QueryDeviceOsdResp.DataBean?) -> Unit)?
     ) {
         // Runs on the IO dispatcher inside viewModelScope, so the request stays off the main
         // thread and is cancelled when this ViewModel is cleared. The other launch(Dispatchers.IO)
@@ -111,7 +111,7 @@ class DeviceSetViewModel : BaseViewModel() {
      */
     fun queryPresetCalibration(
         deviceId: String?,
-        callback: ((Boolean?, QueryPresetCalibrationResp.DataBean?) -> Unit)?
+        callback: ((Boolean, QueryPresetCalibrationResp.DataBean?) -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             queryPresetCalibrationBlock(deviceId.orEmpty(), callback)
@@ -125,7 +125,7 @@ class DeviceSetViewModel : BaseViewModel() {
      */
     fun queryRingInfo(
         deviceId: String?,
-        callback: ((Boolean?, QueryRingInfoResp.DataBean?) -> Unit)?
+        callback: ((Boolean, QueryRingInfoResp.DataBean?) -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             queryRingInfoBlock(deviceId.orEmpty(), callback, this@DeviceSetViewModel)
@@ -167,7 +167,7 @@ class DeviceSetViewModel : BaseViewModel() {
      *  @param params SetDeviceOsdParam ，设备设置-OSD信息
      *  @param callback Function1<[@kotlin.ParameterName] Boolean?, Unit> Boolean? true-成功,false失败
      */
-    fun setDeviceOsd(params: SetDeviceOsdParam, callback: ((Boolean?) -> Unit)?) {
+    fun setDeviceOsd(params: SetDeviceOsdParam, callback: ((Boolean) -> Unit)?) {
         viewModelScope.launch(Dispatchers.IO) {
             launchSetDeviceOsd(this@DeviceSetViewModel, params, callback)
         }
@@ -185,7 +185,7 @@ class DeviceSetViewModel : BaseViewModel() {
         channelId: String?,
         enable: Boolean,
         mode: String,
-        callback: ((Boolean?) -> Unit)?
+        callback: ((Boolean) -> Unit)?
     ) {
         // Only "-1" is mapped here. A null or empty channelId passes through unchanged, unlike in
         // setDeviceIntelligence.
@@ -218,7 +218,7 @@ class DeviceSetViewModel : BaseViewModel() {
         channelId: String?,
         type: String,
         size: String?,
-        callback: ((Boolean?) -> Unit)?
+        callback: ((Boolean) -> Unit)?
     ) {
         // Same channel mapping as in setDeviceIntelligence: null, empty and "-1" become "0".
         var newChannel = "0"
@@ -251,7 +251,7 @@ class DeviceSetViewModel : BaseViewModel() {
      * @param pic
      * @param callback
      */
-    fun upLoadFace(pic: String, callback: ((Boolean?, String?) -> Unit)?) {
+    fun upLoadFace(pic: String, callback: ((Boolean, String?) -> Unit)?) {
         viewModelScope.launch(Dispatchers.IO) {
             upLoadFace(pic, callback, this@DeviceSetViewModel)
         }
@@ -270,7 +270,7 @@ class DeviceSetViewModel : BaseViewModel() {
         name: String,
         relationship: String,
         enable: Boolean,
-        callback: ((Boolean?) -> Unit)?
+        callback: ((Boolean) -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             UpdateFaceTask(
@@ -302,7 +302,7 @@ class DeviceSetViewModel : BaseViewModel() {
         name: String,
         relationship: String,
         savePic: Boolean,
-        callback: ((Boolean?) -> Unit)?
+        callback: ((Boolean) -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             // Any Exception thrown by addFace ends here, not only BusinessException.
@@ -343,7 +343,7 @@ class DeviceSetViewModel : BaseViewModel() {
         checkType: Int,
         type: String,
         enable: Boolean,
-        callback: ((Boolean?, Boolean?) -> Unit)?
+        callback: ((Boolean, Boolean?) -> Unit)?
     ) {
         // Same key as in queryDeviceAbilityEnable for the same type.
         val uniqueKey =
@@ -372,7 +372,7 @@ class DeviceSetViewModel : BaseViewModel() {
      * @param value
      * @param callback
      */
-    fun configPresetCalibration(deviceId: String?, value: Int, callback: ((Boolean?) -> Unit)?) {
+    fun configPresetCalibration(deviceId: String?, value: Int, callback: ((Boolean) -> Unit)?) {
         viewModelScope.launch(Dispatchers.IO) {
             presetCalibration(deviceId.orEmpty(), value, callback, this@DeviceSetViewModel)
         }
@@ -384,7 +384,7 @@ class DeviceSetViewModel : BaseViewModel() {
      * @param enable 配置开关
      * @param callback Function1<[@kotlin.ParameterName] Boolean?, Unit> Boolean true 成功 Boolean false
      */
-    fun configRingInfo(deviceId: String?, enable: Boolean, ringType: String?, callback: ((Boolean?) -> Unit)?) {
+    fun configRingInfo(deviceId: String?, enable: Boolean, ringType: String?, callback: ((Boolean) -> Unit)?) {
         viewModelScope.launch(Dispatchers.IO) {
             ringInfo(deviceId.orEmpty(), enable, ringType.orEmpty(), this@DeviceSetViewModel, callback)
         }
@@ -395,7 +395,7 @@ class DeviceSetViewModel : BaseViewModel() {
      * @param deviceId
      * @param channelId 设置通道
      */
-    fun controlRing(deviceId: String?, channelId: String?, callback: ((Boolean?) -> Unit)? = null) {
+    fun controlRing(deviceId: String?, channelId: String?, callback: ((Boolean) -> Unit)? = null) {
         // Posted before the coroutine starts, so loading shows at once. postValue may be called
         // from any thread.
         showLoading.postValue(true)
@@ -415,7 +415,7 @@ class DeviceSetViewModel : BaseViewModel() {
         deviceId: String?,
         channelId: String?,
         autoOperation: DefrostAutoOperationBean,
-        callback: ((Boolean?) -> Unit)?
+        callback: ((Boolean) -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             defrostConfigTask(
@@ -442,7 +442,7 @@ class DeviceSetViewModel : BaseViewModel() {
         deviceId: String?,
         channelId: String?,
         mode: Int,
-        callback: ((Boolean?) -> Unit)?
+        callback: ((Boolean) -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             defrostControlTask(this, deviceId.orEmpty(), channelId.orEmpty(), mode, callback, this@DeviceSetViewModel)
@@ -458,7 +458,7 @@ class DeviceSetViewModel : BaseViewModel() {
     fun defrostQuery(
         deviceId: String?,
         channelId: String?,
-        callback: ((Boolean?, DefrostQueryResp.DataBean?) -> Unit)?
+        callback: ((Boolean, DefrostQueryResp.DataBean?) -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             defrostQuery(this, deviceId.orEmpty(), channelId, callback, this@DeviceSetViewModel)
@@ -474,7 +474,7 @@ class DeviceSetViewModel : BaseViewModel() {
     fun defrostStatus(
         deviceId: String?,
         channelId: String?,
-        callback: ((Boolean?, DefrostStatusResp.DataBean?) -> Unit)?
+        callback: ((Boolean, DefrostStatusResp.DataBean?) -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             defrostStatus(this, deviceId.orEmpty(), channelId, callback, this@DeviceSetViewModel)
@@ -492,7 +492,7 @@ class DeviceSetViewModel : BaseViewModel() {
         deviceId: String?,
         channelId: String,
         id: String,
-        callback: ((Boolean?) -> Unit)?
+        callback: ((Boolean) -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             deleteFaceAndNotify(deviceId.orEmpty(), channelId, id, callback, this@DeviceSetViewModel)
@@ -512,7 +512,7 @@ class DeviceSetViewModel : BaseViewModel() {
         channelId: String?,
         typeList: List<String>,
         enable: Boolean,
-        callback: ((Boolean?, GetDeviceIntelligenceResp.DataBean?, GetDeviceIntelligenceCapsResp.DataBean?) -> Unit)?
+        callback: ((Boolean, GetDeviceIntelligenceResp.DataBean?, GetDeviceIntelligenceCapsResp.DataBean?) -> Unit)?
     ) {
 
         // Null, empty and "-1" all become "0"; any other value is kept as given.
@@ -542,7 +542,7 @@ class DeviceSetViewModel : BaseViewModel() {
     fun getFaceData(
         deviceId: String?,
         channelId: String?,
-        callback: ((Boolean?, List<PicListResp.DataBean.ListBean>?, Int?) -> Unit)?
+        callback: ((Boolean, List<PicListResp.DataBean.ListBean>?, Int?) -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             loadFaceData(deviceId.orEmpty(), channelId.orEmpty(), callback, this@DeviceSetViewModel)
@@ -557,7 +557,7 @@ class DeviceSetViewModel : BaseViewModel() {
      */
     fun getGestureDetection(
         deviceId: String?, channelId: String?,
-        callback: ((Boolean?, Boolean?, String?) -> Unit)?
+        callback: ((Boolean, Boolean?, String?) -> Unit)?
     ) {
 
         // Only "-1" is mapped; a null or empty channelId stays as it is.
@@ -592,7 +592,7 @@ class DeviceSetViewModel : BaseViewModel() {
         deviceId: String?,
         channelId: String?,
         type: String,
-        callback: ((Boolean?, String?) -> Unit)?
+        callback: ((Boolean, String?) -> Unit)?
     ) {
         var newChannel = "0"
         if (!TextUtils.isEmpty(channelId)) {

@@ -985,7 +985,7 @@ class OsdSetFragment : SingleChannelSettingFragment<SmbDeviceSetLayoutFragmentDe
         setButtonsEnabled(false)
         // osdName: set switch listener
         binding?.itemFourth?.setOnCommonItemClickListener(object :
-            CommonItemView.OnCommonItemClickListener {
+            CommonItemView.OnCommonItemClickListener() {
             override fun onErrorClick() {
                 requestOsdData()
             }
@@ -1001,7 +1001,7 @@ class OsdSetFragment : SingleChannelSettingFragment<SmbDeviceSetLayoutFragmentDe
 
         // osdImg: set switch listener
         binding?.itemNinth?.setOnCommonItemClickListener(object :
-            CommonItemView.OnCommonItemClickListener {
+            CommonItemView.OnCommonItemClickListener() {
             override fun onErrorClick() {
                 requestOsdData()
             }
@@ -1015,7 +1015,7 @@ class OsdSetFragment : SingleChannelSettingFragment<SmbDeviceSetLayoutFragmentDe
 
         // osdDate: set switch listener
         binding?.itemSeventh?.setOnCommonItemClickListener(object :
-            CommonItemView.OnCommonItemClickListener {
+            CommonItemView.OnCommonItemClickListener() {
             override fun onErrorClick() {
                 requestOsdData()
             }
@@ -1029,7 +1029,7 @@ class OsdSetFragment : SingleChannelSettingFragment<SmbDeviceSetLayoutFragmentDe
 
         // osdWeekDay: set switch listener
         binding?.itemEighth?.setOnCommonItemClickListener(object :
-            CommonItemView.OnCommonItemClickListener {
+            CommonItemView.OnCommonItemClickListener() {
             override fun onErrorClick() {
                 requestOsdData()
             }

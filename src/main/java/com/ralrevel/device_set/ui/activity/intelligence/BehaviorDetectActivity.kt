@@ -103,7 +103,7 @@ class BehaviorDetectActivity :
         loadDeviceIntelligence()
 
         // 手势检测 Switch 监听
-        actViewBinding.gestureItemView.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+        actViewBinding.gestureItemView.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
             override fun onSwitchClick(isOpen: Boolean) {
                 // isOpen is the switch state before the tap, so the requested state is its
                 // inverse.
@@ -115,7 +115,7 @@ class BehaviorDetectActivity :
         })
 
         // 人脸识别 Switch 监听
-        actViewBinding.faceAnalysisItemView.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+        actViewBinding.faceAnalysisItemView.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
             override fun onSwitchClick(isOpen: Boolean) {
                 if (isOpen) {
                     setDeviceIntelligence("FaceAnalysis", false)
@@ -138,7 +138,7 @@ class BehaviorDetectActivity :
         })
 
         // 手势检测点击
-        actViewBinding.gestureTrigger.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+        actViewBinding.gestureTrigger.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
             override fun onErrorClick() {
                 loadGestureDetection()
             }
@@ -158,7 +158,7 @@ class BehaviorDetectActivity :
         }
 
         // 宝宝哭声 Switch 监听
-        actViewBinding.cryDetectItemView.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+        actViewBinding.cryDetectItemView.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
             override fun onSwitchClick(isOpen: Boolean) {
                 setDeviceIntelligence("InfantCryDetect", !isOpen)
             }
@@ -168,7 +168,7 @@ class BehaviorDetectActivity :
         })
 
         // 自动拨号 Switch 监听
-        actViewBinding.autoCallItemView.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+        actViewBinding.autoCallItemView.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
             override fun onSwitchClick(isOpen: Boolean) {
                 setAutoCall(!isOpen)
             }
@@ -178,7 +178,7 @@ class BehaviorDetectActivity :
         })
 
         // 声音检测灵敏度
-        actViewBinding.crySensitivityItemView.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+        actViewBinding.crySensitivityItemView.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
             override fun onErrorClick() {
                 updateCrySensitivity()
             }
@@ -629,7 +629,7 @@ class BehaviorDetectActivity :
     }
 
     private fun showSimpleConfirm() {
-        val dialog = ConfirmDialog.Builder2(this, StringIds.device_error_info, object : ConfirmDialog.ConfirmListener {
+        val dialog = ConfirmDialog.Builder(this, StringIds.device_error_info, object : ConfirmDialog.ConfirmListener {
             override fun onConfirm() {
             }
         })

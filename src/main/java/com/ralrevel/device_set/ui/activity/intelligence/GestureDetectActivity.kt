@@ -116,7 +116,7 @@ class GestureDetectActivity : DeviceSetBaseActivity<SmbDeviceSetGestureDetectBin
 
         // The error payload is ignored, and the same generic message is always shown.
         mViewModel.errorTip.observe(this, androidx.lifecycle.Observer { _ ->
-            ConfirmDialog.Builder2(this, StringIds.errorDialogMessage, object : ConfirmDialog.ConfirmListener {
+            ConfirmDialog.Builder(this, StringIds.errorDialogMessage, object : ConfirmDialog.ConfirmListener {
                 override fun onConfirm() { /* no-op */ }
             }).show()
         })

@@ -105,14 +105,14 @@ class AssociateBellActivity : DeviceSetBaseActivity<SmbDeviceSetLayoutActivityAs
                     // ever shown, never hidden, so a retry keeps sections shown earlier.
                     for (info in ringInfo.ringInfo!!) {
                         if (info.type == "localWirelessRing") {
-                            actViewBinding.containerWireless.visibility = View.VISIBLE
+                            actViewBinding.thirdContainer.visibility = View.VISIBLE
                             wirelessBellEnable = info.enable
                         }
                         if (info.type == "wifiRing") {
-                            actViewBinding.containerWifi.visibility = View.VISIBLE
+                            actViewBinding.secondContainer.visibility = View.VISIBLE
                         }
                         if (info.type == "localMechanicalRing") {
-                            actViewBinding.containerCurrent.visibility = View.VISIBLE
+                            actViewBinding.firstContainer.visibility = View.VISIBLE
                             currentBellEnable = info.enable
                         }
                     }

@@ -47,7 +47,7 @@ class WirelessBellActivity : DeviceSetBaseActivity<SmbDeviceSetLayoutActivityWir
             }
 
             secondItem.apply {
-                setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+                setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
                     override fun onSwitchClick(isOpen: Boolean) {
                         getActViewBinding().secondItem.showLoading(true)
                         // The request asks for the opposite of isOpen. On failure the switch is
@@ -120,6 +120,6 @@ class WirelessBellActivity : DeviceSetBaseActivity<SmbDeviceSetLayoutActivityWir
         channelNum = intent.getIntExtra("channelNum", -1)
         wirelessBellEnable = intent.getBooleanExtra("wireless_bell_enable", false)
         // The starting switch state comes from the caller; a missing extra means off.
-        getActViewBinding().secondItem.showSwitch(isEnable = true, wirelessBellEnable)
+        getActViewBinding().secondItem.showSwitch(true, wirelessBellEnable)
     }
 }

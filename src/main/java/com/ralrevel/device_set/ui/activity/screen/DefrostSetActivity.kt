@@ -59,7 +59,7 @@ class DefrostSetActivity :
         initTitle()
         initDeviceImage()
 
-        getActViewBinding().itemView.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener {
+        getActViewBinding().itemView.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
             override fun onErrorClick() {
                 refreshDefrostData()
             }

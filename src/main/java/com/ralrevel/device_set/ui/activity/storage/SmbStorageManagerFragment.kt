@@ -958,7 +958,7 @@ class SmbStorageManagerFragment : BaseFragment2<SmbDeviceSetFragmentStorageManag
         }
 
         binding?.firstItem?.setOnCommonItemClickListener(object :
-            CommonItemView.OnCommonItemClickListener {
+            CommonItemView.OnCommonItemClickListener() {
             override fun onErrorClick() {
                 requestStorageRecordSwitch(true)
             }
@@ -969,7 +969,7 @@ class SmbStorageManagerFragment : BaseFragment2<SmbDeviceSetFragmentStorageManag
             }
         })
         binding?.secondItem?.setOnCommonItemClickListener(object :
-            CommonItemView.OnCommonItemClickListener {
+            CommonItemView.OnCommonItemClickListener() {
             override fun onErrorClick() {
                 requestStorageRecordSwitch(false)
             }
@@ -1014,7 +1014,7 @@ class SmbStorageManagerFragment : BaseFragment2<SmbDeviceSetFragmentStorageManag
             fixStorage()
         }
         binding?.fourthItem?.setOnCommonItemClickListener(object :
-            CommonItemView.OnCommonItemClickListener {
+            CommonItemView.OnCommonItemClickListener() {
             override fun onErrorClick() {
                 requestVideoResolutionInfo()
             }
@@ -1034,7 +1034,7 @@ class SmbStorageManagerFragment : BaseFragment2<SmbDeviceSetFragmentStorageManag
         }
 
         binding?.thirdItem?.setOnCommonItemClickListener(object :
-            CommonItemView.OnCommonItemClickListener {
+            CommonItemView.OnCommonItemClickListener() {
             override fun onErrorClick() {
                 // Retries only for devices with record-manager ability, matching the case where
                 // the plan was queried from bindStorageInfo.

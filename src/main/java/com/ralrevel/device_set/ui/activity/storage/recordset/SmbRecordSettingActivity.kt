@@ -127,7 +127,7 @@ class SmbRecordSettingActivity :
             }
         }
         getActViewBinding().firstItemView.setOnCommonItemClickListener(object :
-            CommonItemView.OnCommonItemClickListener {
+            CommonItemView.OnCommonItemClickListener() {
             override fun onErrorClick() {
                 // A retry from the schedule row refreshes only the plan and keeps the mode list.
                 requestRecordPlan(false)
