@@ -170,7 +170,7 @@ fun loadUrlOrResource(
     val sizePx = (sizeDp * density + 0.5f).toInt()
     val targetSize = sizePx.coerceAtLeast(1)
 
-    var requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).e()
+    var requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
         .placeholder(placeholderRes).override(
             targetSize, targetSize
         ).dontAnimate()

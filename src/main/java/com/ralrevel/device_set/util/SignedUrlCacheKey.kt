@@ -1,20 +1,20 @@
 package com.ralrevel.device_set.util
 
-import s1.h_2
+import com.bumptech.glide.load.model.GlideUrl
 
 class SignedUrlCacheKey(
     url: String,
     private val diskCacheKey: String
-) : h_2(url) {
+) : GlideUrl(url) {
 
     /**
      * A non-empty diskCacheKey, the query-free path, overrides the inherited result.
      */
-    override fun a(): String {
+    override fun getCacheKey(): String {
         return if (diskCacheKey.isNotEmpty()) {
             diskCacheKey
         } else {
-            super.a()
+            super.getCacheKey()
         }
     }
 }

@@ -83,7 +83,7 @@ class FaceDetectAddTipActivity : FaceFlowBaseActivity<SmbDeviceSetFaceAddTipBind
                     }
                     // Resets every face field so data from an earlier edit or image in the same
                     // flow is not carried into a fresh add.
-                    FaceFlowStore.updateFlow(flowId) {
+                    FaceFlowStore.update(flowId) {
                         faceDetectSource = "photo"
                         faceEditMode = "add"
                         faceEditBean = null
@@ -139,7 +139,7 @@ class FaceDetectAddTipActivity : FaceFlowBaseActivity<SmbDeviceSetFaceAddTipBind
 
     private fun handleSelectedImage(uri: Uri) {
         val realPath = getRealPathFromUri(this, uri)
-        FaceFlowStore.updateFlow(flowId) {
+        FaceFlowStore.update(flowId) {
             faceDetectSource = "image"
             faceImagePath = realPath
             faceEditMode = "add"

@@ -361,7 +361,7 @@ class FaceDetectEditActivity :
                     // On success the flow state is cleared so the next add or edit starts empty,
                     // and faceNeedRefresh tells the list page to reload. On failure only the
                     // loading indicator is hidden and the form stays open.
-                    FaceFlowStore.instance.update(flowId) {
+                    FaceFlowStore.update(flowId) {
                         faceNeedRefresh = true
                         faceEditBean = null
                         faceImagePath = ""
@@ -391,7 +391,7 @@ class FaceDetectEditActivity :
                     toast(StringIds.saveSuccess)
                     // 通知外层刷新人脸列表
                     FlowEventBus.instance.post(Event.FaceRefreshEvent(flowName))
-                    FaceFlowStore.instance.update(flowId) {
+                    FaceFlowStore.update(flowId) {
                         faceNeedRefresh = true
                         faceEditBean = null
                         faceImagePath = ""
@@ -427,7 +427,7 @@ class FaceDetectEditActivity :
     // 从相册选取图片后进入确认页
     private fun handleSelectedImage(uri: Uri) {
         val imagePath = getRealPathFromUri(this, uri)
-        FaceFlowStore.instance.update(flowId) {
+        FaceFlowStore.update(flowId) {
             faceDetectSource = "image"
             faceEditMode = mode
             // Saves the unsaved form into the flow store, so the next page can return here with it
@@ -453,7 +453,7 @@ class FaceDetectEditActivity :
             toast(StringIds.takePhotoUnsupportedTip)
             return
         }
-        FaceFlowStore.instance.update(flowId) {
+        FaceFlowStore.update(flowId) {
             faceDetectSource = "photo"
             faceEditMode = mode
             faceEditBean = buildFaceBean()

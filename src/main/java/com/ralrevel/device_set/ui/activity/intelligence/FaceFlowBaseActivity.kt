@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding
 import com.fendarel.FlowEventBus
 import com.ralrevel.device_set.bean.Event
 import com.ralrevel.device_set.ui.activity.DeviceSetBaseActivity
+import com.ralrevel.device_set.ui.activity.intelligence.FaceFlowStore.FaceFlowState
 import com.ralrevel.device_set.viewModel.DeviceSetViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.debounce
@@ -69,7 +70,7 @@ abstract class FaceFlowBaseActivity<VB : ViewBinding>(
     protected fun loadFlowFromIntent(newIntent: Intent?): Boolean {
         // A missing extra becomes an empty id, which is rejected below.
         flowId = newIntent?.getStringExtra("face_flow_id").orEmpty()
-        val state = FaceFlowStore.instance.getFlow(flowId)
+        val state = FaceFlowStore.getFlow(flowId)
         // flowId is set before this check, so a rejected id stays in flowId while the other fields
         // keep their earlier values.
         if (flowId.isBlank() || state == null) {
@@ -79,9 +80,9 @@ abstract class FaceFlowBaseActivity<VB : ViewBinding>(
         }
         // mFlowState is only assigned here. Reading it before a successful load throws.
         mFlowState = state
-        flowName = state.getChannelNum()
-        flowCode = state.getDeviceId()
-        flowStep = state.getMaxFeatureNum()
+        flowName = state.channelNum
+        flowCode = state.deviceId
+        flowStep = state.maxFeatureNum
         return true
     }
 

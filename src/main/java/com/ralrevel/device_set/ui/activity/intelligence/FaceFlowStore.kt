@@ -66,7 +66,7 @@ object FaceFlowStore {
         flowStates.remove(flowId)
     }
 
-    fun withFlow(flowId: String, block: (FaceFlowState) -> Unit) {
+    fun update(flowId: String, block: FaceFlowState.() -> Unit) {
         // An unknown id skips block silently.
         val flow = flowStates[flowId] ?: return
         block(flow)

@@ -67,7 +67,7 @@ class FaceRegistrationActivity :
     private fun exitFlow() {
         // The flow state is dropped from the store before leaving, so it is not reused by a later
         // flow.
-        FaceFlowStore.instance.clearFlow(flowId)
+        FaceFlowStore.clearFlow(flowId)
         finish()
     }
 
@@ -90,7 +90,7 @@ class FaceRegistrationActivity :
                     mAdapter.notifyDataSetChanged()
                     // Clearing faceNeedRefresh stops the next onFlowReady from fetching again, and
                     // the store keeps the fetched list for later screens.
-                    FaceFlowStore.instance.update(flowId) {
+                    FaceFlowStore.update(flowId) {
                         faceNeedRefresh = false
                         faceData = picList
                         maxFeatureNum = flowStep
@@ -137,7 +137,7 @@ class FaceRegistrationActivity :
             view = view,
             modifyListener = {
                 val item = mAdapter.getItem(position)
-                FaceFlowStore.instance.update(flowId) {
+                FaceFlowStore.update(flowId) {
                     // Edit starts from the chosen item, with no image path or URL left from an
                     // earlier add.
                     faceEditMode = "edit"
@@ -157,7 +157,7 @@ class FaceRegistrationActivity :
 
     private fun handleSelectedImage(uri: Uri) {
         val imagePath = getRealPathFromUri(this, uri)
-        FaceFlowStore.instance.update(flowId) {
+        FaceFlowStore.update(flowId) {
             faceDetectSource = "image"
             faceImagePath = imagePath
             faceEditMode = "add"
@@ -174,7 +174,7 @@ class FaceRegistrationActivity :
     private fun handleTakePhoto() {
         // Taking a photo is refused on VTH models; choosing an image still works there.
         if (!isVthModel()) {
-            FaceFlowStore.instance.update(flowId) {
+            FaceFlowStore.update(flowId) {
                 faceEditMode = "add"
                 faceEditBean = null
                 faceDetectSource = "photo"

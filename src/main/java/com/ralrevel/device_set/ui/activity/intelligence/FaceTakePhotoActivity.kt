@@ -132,7 +132,7 @@ class FaceTakePhotoActivity : FaceFlowBaseActivity<SmbDeviceSetFaceTakePhotoBind
     }
 
     private fun goToConfirm(imagePath: String?) {
-        FaceFlowStore.instance.update(flowId) {
+        FaceFlowStore.update(flowId) {
             faceDetectSource = "photo"
             // A null path is stored as an empty string.
             faceImagePath = imagePath ?: ""
@@ -195,7 +195,7 @@ class FaceTakePhotoActivity : FaceFlowBaseActivity<SmbDeviceSetFaceTakePhotoBind
         }
         // Persists the new facing so the flow store and the confirm screen agree with the live
         // camera.
-        FaceFlowStore.instance.update(flowId) { faceCameraType = cameraFacing }
+        FaceFlowStore.update(flowId) { faceCameraType = cameraFacing }
         startCamera()
     }
 

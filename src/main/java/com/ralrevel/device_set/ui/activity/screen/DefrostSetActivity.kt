@@ -19,7 +19,7 @@ import com.ralrevel.device_set.util.syncContainerVisibility
 import com.ralrevel.device_set.viewModel.DeviceSetViewModel
 import com.ralrevel.extensions.dpIntToPx
 import com.ralrevel.extensions.loadDeviceIcon
-import com.ralrevel.utils.findDevice
+import com.ralrevel.utils.DeviceHelper.findDevice
 import com.galtedex.core.utils.clickWithTrigger
 import resources4.AnimationIds
 import resources4.DrawableIds
@@ -76,7 +76,7 @@ class DefrostSetActivity :
             sendDefrostControl()
         }
 
-        getActViewBinding().deviceDefrostTime.clickWithTrigger {
+        getActViewBinding().actionItem.clickWithTrigger {
             val intent = Intent(this, ScheduleTimeEditActivity::class.java).apply {
                 putExtra("deviceId", deviceId)
                 putExtra("channelNum", channelNum)
@@ -100,7 +100,7 @@ class DefrostSetActivity :
                 // Manual defrost can only be started when status is 0. Status 1 shows the running
                 // indicator instead.
                 getActViewBinding().textView.isEnabled = bean.status == 0
-                getActViewBinding().deviceDefrostSettingIv.visibility =
+                getActViewBinding().iconView.visibility =
                     if (bean.status == 1) View.VISIBLE else View.GONE
             }
         }
@@ -129,7 +129,7 @@ class DefrostSetActivity :
             val tip = String.format(getString(StringIds.defrostControlTip), manualTime.toString())
             toast(tip)
             getActViewBinding().textView.isEnabled = false
-            getActViewBinding().deviceDefrostSettingIv.visibility = View.VISIBLE
+            getActViewBinding().iconView.visibility = View.VISIBLE
         }
     }
 
@@ -153,7 +153,7 @@ class DefrostSetActivity :
     private fun updateTimeVisibility() {
         // This reads the switch widget itself, so callers must call showSwitch first.
         val isOpen = getActViewBinding().itemView.switchOpen
-        getActViewBinding().deviceDefrostTime.visibility = if (isOpen) View.VISIBLE else View.GONE
+        getActViewBinding().actionItem.visibility = if (isOpen) View.VISIBLE else View.GONE
         getActViewBinding().container.syncContainerVisibility()
     }
 
@@ -169,11 +169,11 @@ class DefrostSetActivity :
             }
             getActViewBinding().animationView.setAnimation(animation)
             getActViewBinding().animationView.playAnimation()
-            val iconRes = RouterProviders.instance.getDeviceIcon(it)
+            val iconRes = RouterProviders.instance.getAppBridge().getDeviceIcon(it)
             val iconUrl = it.deviceModelImages?.deviceIconLarge
             if (!iconUrl.isNullOrBlank()) {
                 // falls back to the local device icon when the remote image cannot be loaded
-                loadDeviceIcon(getActViewBinding().animationView, iconUrl, dpIntToPx(160), dpIntToPx(160), {}) {
+                loadDeviceIcon(getActViewBinding().animationView, iconUrl, 160.dpIntToPx(), 160.dpIntToPx(), {}) {
                     getActViewBinding().animationView.setImageResource(iconRes)
                 }
             } else {
