@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import projectconfig.getProjectConfig
+import app.router.bridge.getProjectConfig
 import com.ralrevel.device_set.ui.widget.ClearEditText
 import com.ralrevel.device_set.util.ByteLimitInputFilter
 import com.ralrevel.device_set.util.EmojiInputFilter
@@ -89,7 +89,7 @@ class BottomEditDialog(
         }
 
         mEtName = view.findViewById(ViewIds.editDialogName)
-        val isTHVModel = getProjectConfig().isVthModel
+        val isTHVModel = getProjectConfig().isVthModel()
         // Padding of 16dp horizontal and 14dp vertical is applied only when not isVthModel. At
         // density 2.0 that is 32px and 28px.
         if (!isTHVModel) {

@@ -53,7 +53,7 @@ class BottomSelectDelegate(
         rv.adapter = mSelectAdapter
 
         // Item click: deliver the selected item and close the popup
-        mSelectAdapter.F { adapter, view, position ->
+        mSelectAdapter.setOnItemClickListener { adapter, view, position ->
             callBack(
                 adapter.items[position]
             )

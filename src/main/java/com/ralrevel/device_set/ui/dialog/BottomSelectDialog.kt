@@ -41,7 +41,7 @@ class BottomSelectDialog(
 
     private var popup: BasePopupView? = null
 
-    override val layoutResId: Int get() = LayoutIds.popup_bottom_select
+    override fun getLayoutResId(): Int = LayoutIds.popup_bottom_select
 
     private fun createAdapter(): BottomSelectAdapter = BottomSelectAdapter()
 
@@ -61,7 +61,7 @@ class BottomSelectDialog(
 
         // The callback gets the adapter's item at the clicked position, and only then is
         // popupView.m() called.
-        adapter.F { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             callBack(adapter.items[position])
             popupView.m()
         }
