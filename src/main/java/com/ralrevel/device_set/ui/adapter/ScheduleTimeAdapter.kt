@@ -6,6 +6,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.ralrevel.device_set.R
 import com.mm.android.devicemodule.devicemanager_phone.bean.DetectWeekTimeBean
+import com.mm.android.mobilecommon.base.adapter.BaseSingleTypeAdapter
+import com.mm.android.mobilecommon.base.adapter.BaseViewHolder
 
 class ScheduleTimeAdapter : BaseSingleTypeAdapter<DetectWeekTimeBean, ScheduleTimeAdapter.ScheduleTimeViewHolder>(
     R.layout.item_schedule_time
@@ -20,13 +22,13 @@ class ScheduleTimeAdapter : BaseSingleTypeAdapter<DetectWeekTimeBean, ScheduleTi
         itemClickListener = listener
     }
 
-    override fun createViewHolder(itemView: View): ScheduleTimeViewHolder {
+    override fun buildViewHolder(itemView: View): ScheduleTimeViewHolder {
         return ScheduleTimeViewHolder(itemView)
     }
 
-    override fun convert(holder: ScheduleTimeViewHolder?, bean: DetectWeekTimeBean?, i: Int) {
+    override fun bindDataToViewHolder(holder: ScheduleTimeViewHolder?, bean: DetectWeekTimeBean?, i: Int) {
         // With a null dataList no background is set, and the view keeps whatever it had.
-        dataList?.let {
+        datas?.let {
             when {
                 it.size == 1 -> holder?.container?.setBackgroundResource(R.drawable.single_item_bg)
                 it.size > 1 -> {

@@ -17,7 +17,7 @@ import com.ralrevel.device_set.viewModel.DeviceSetViewModel
 import com.ralrevel.widget.dialog.CommonDialog2
 import com.galtedex.core.utils.StatusBarUtils2
 import com.galtedex.core.utils.clickWithTrigger
-import ext.toIntSafe
+import app.ext.toIntSafe
 import resources4.DrawableIds
 import resources4.StringIds
 
@@ -100,7 +100,7 @@ class ScheduleTimeEditActivity :
         val intent = Intent()
         // The result is built from the adapter's data, not from timeList, and goes back under the
         // same key it was read from.
-        val intentTimeList = formatTimeRanges(adapter.mData)
+        val intentTimeList = formatTimeRanges(adapter.datas)
         intent.putExtra("schedule_time_list", intentTimeList.toTypedArray())
         setResult(RESULT_OK, intent)
         finish()
@@ -176,9 +176,9 @@ class ScheduleTimeEditActivity :
 
     private fun showTimePicker(index: Int) {
         // An index of -1 means adding a new range, and the picker then starts from an empty time.
-        val time = if (index == -1) "" else adapter.mData[index]?.time ?: ""
-        BottomTimeHourMinuteSelectDialogFragment.show(supportFragmentManager, time, object :
-            BottomTimeHourMinuteSelectDialogFragment.OnTimeSelectedListener {
+        val time = if (index == -1) "" else adapter.datas[index]?.time ?: ""
+        BottomTimeHourMinuteSelectDialogFragment.showDialog(supportFragmentManager, time, object :
+            BottomTimeHourMinuteSelectDialogFragment.TimeSelectListener {
             override fun onTimeSelected(
                 fragment: BottomTimeHourMinuteSelectDialogFragment,
                 startHour: Int,
@@ -243,12 +243,12 @@ class ScheduleTimeEditActivity :
     }
 
     private fun initData() {
-        adapter.setOnItemViewClickListener { view, position ->
+        adapter.setOnItemClickListener { view, position ->
             showTimePicker(position)
         }
 
         // The item click removes the range at that position and enables save.
-        adapter.setItemClickListener { position ->
+        adapter.setOnCItemClickListener { position ->
             timeList.apply {
                 getActViewBinding().textView.isEnabled = true
                 removeAt(position)
