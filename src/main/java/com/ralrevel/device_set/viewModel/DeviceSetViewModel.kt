@@ -57,7 +57,7 @@ class DeviceSetViewModel : BaseViewModel() {
         deviceId: String?,
         checkType: Int,
         type: String,
-        callback: ((Boolean, Boolean?) -> Unit)?
+        callback: ((Boolean, Boolean) -> Unit)?
     ) {
         // The cache key is the enum name followed by type, so each type gets its own entry.
         // configDeviceAbilityEnable builds the same key for the same type, so the query and the
@@ -343,7 +343,7 @@ class DeviceSetViewModel : BaseViewModel() {
         checkType: Int,
         type: String,
         enable: Boolean,
-        callback: ((Boolean, Boolean?) -> Unit)?
+        callback: ((Boolean, Boolean) -> Unit)?
     ) {
         // Same key as in queryDeviceAbilityEnable for the same type.
         val uniqueKey =
@@ -592,7 +592,7 @@ class DeviceSetViewModel : BaseViewModel() {
         deviceId: String?,
         channelId: String?,
         type: String,
-        callback: ((Boolean, String?) -> Unit)?
+        callback: ((Boolean, String) -> Unit)?
     ) {
         var newChannel = "0"
         if (!TextUtils.isEmpty(channelId)) {

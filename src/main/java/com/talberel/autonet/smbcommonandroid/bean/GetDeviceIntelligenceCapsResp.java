@@ -3,6 +3,7 @@ package com.talberel.autonet.smbcommonandroid.bean;
 import androidx.annotation.Keep;
 
 import java.io.Serializable;
+import java.util.List;
 
 @Keep
 public class GetDeviceIntelligenceCapsResp implements Serializable {
@@ -47,6 +48,8 @@ public class GetDeviceIntelligenceCapsResp implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        /** The ability combinations the device supports, each a list of abilities. */
+        public List<List<DeviceIntelligenceCapsBean>> supportedComp;
 
         public DataBean() {
         }

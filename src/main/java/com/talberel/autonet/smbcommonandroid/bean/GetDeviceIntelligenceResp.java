@@ -64,6 +64,8 @@ public class GetDeviceIntelligenceResp implements Serializable {
         public static class ResultBean implements Serializable {
             public String type;
             public boolean enable;
+            /** The media the device records for this ability, sent back when it is switched. */
+            public String media;
 
             public ResultBean() {
             }

@@ -81,17 +81,17 @@ class BehaviorDetectActivity :
             val keys = EventFeatureKeys
             // A feature row appears when the ability exists on the device or on the channel.
             // allTypes, built here, is the list sent when loading switch states.
-            if (device.hasAbility(keys.gestureDetectionKey) || hasChannelAbility(device, keys.gestureDetectionKey)) {
+            if (device.hasAbility(keys.gestureDetectionKey) || device.hasChannelAbility(keys.gestureDetectionKey)) {
                 actViewBinding.gestureLl.visibility = View.VISIBLE
                 // Gesture configuration is fetched only for devices that support it.
                 loadGestureDetection()
                 allTypes.add("GestureDetection")
             }
-            if (device.hasAbility(keys.featureFaceAnalysisKey) || hasChannelAbility(device, keys.featureFaceAnalysisKey)) {
+            if (device.hasAbility(keys.featureFaceAnalysisKey) || device.hasChannelAbility(keys.featureFaceAnalysisKey)) {
                 actViewBinding.faceLl.visibility = View.VISIBLE
                 allTypes.add("FaceAnalysis")
             }
-            if (device.hasAbility(keys.infantCryKey) || hasChannelAbility(device, keys.infantCryKey)) {
+            if (device.hasAbility(keys.infantCryKey) || device.hasChannelAbility(keys.infantCryKey)) {
                 actViewBinding.llCryDetection.visibility = View.VISIBLE
                 allTypes.add("InfantCryDetect")
             } else {
@@ -308,11 +308,11 @@ class BehaviorDetectActivity :
             if (!faceList.isNullOrEmpty()) {
                 // A null maximum count defaults to 5. Existing faces open the registration list,
                 // and none opens the add-tip screen.
-                flowId = FaceFlowStates.createFlow(deviceId, channelNum, maxCnt ?: 5, faceList)
+                flowId = FaceFlowStore.createFlow(deviceId, channelNum, maxCnt ?: 5, faceList)
                 FaceNameCache.cacheFaces(deviceId, channelNum, faceList)
                 intent = Intent(this, FaceRegistrationActivity::class.java)
             } else {
-                flowId = FaceFlowStates.createFlow(deviceId, channelNum, maxCnt ?: 5)
+                flowId = FaceFlowStore.createFlow(deviceId, channelNum, maxCnt ?: 5)
                 // The empty list still overwrites any names cached earlier for this device and
                 // channel.
                 FaceNameCache.cacheFaces(deviceId, channelNum, emptyList())
@@ -369,7 +369,7 @@ class BehaviorDetectActivity :
         // Auto-call needs the infantCryCall ability at device or channel level. Without it the row
         // stays hidden whatever the cry switch shows.
         val hasAbility = device != null && device.hasAbility(EventFeatureKeys.infantCryCallKey)
-                || device != null && hasChannelAbility(device, EventFeatureKeys.infantCryCallKey)
+                || device != null && device.hasChannelAbility(EventFeatureKeys.infantCryCallKey)
         if (!hasAbility) {
             actViewBinding.autoCallItemView.visibility = View.GONE
             return
@@ -623,7 +623,7 @@ class BehaviorDetectActivity :
             StringIds.face_register_and_manage_data.stringOf(),
             clickTitle,
             StringIds.authorization.stringOf(),
-            { RouterProviders.loginProvider.launchPrivacyStatement(deviceId) }
+            { RouterProviders.getH5Provider().launchPrivacyStatement(deviceId) }
         )
         dialog.show(supportFragmentManager, dialog.tag)
     }
