@@ -9,6 +9,7 @@ import com.talberel.autonet.smbcommonandroid.bean.GetDeviceIntelligenceCapsResp
 import com.talberel.autonet.smbcommonandroid.bean.GetDeviceIntelligenceResp
 import com.talberel.autonet.smbdevicesetandroid.bean.DefrostQueryResp
 import com.talberel.autonet.smbdevicesetandroid.bean.DefrostStatusResp
+import com.talberel.autonet.smbdevicesetandroid.bean.GetGestureDetectionResp
 import com.talberel.autonet.smbdevicesetandroid.bean.PicListResp
 import com.talberel.autonet.smbdevicesetandroid.bean.QueryDeviceOsdResp
 import com.talberel.autonet.smbdevicesetandroid.bean.QueryPresetCalibrationResp
@@ -16,6 +17,9 @@ import com.talberel.autonet.smbdevicesetandroid.bean.QueryRingInfoResp
 import com.talberel.autonet.smbdevicesetandroid.bean.SetDeviceOsdParam
 import com.talberel.base.business.BusinessException
 import com.ralrevel.cache.DeviceCacheBusinessType
+import com.ralrevel.cache.queryDeviceCacheThenRequest
+import com.ralrevel.device_set.bean.getStatusFromAbilityStatusInfo
+import com.ralrevel.device_set.logic.DeviceSetApi
 import com.ralrevel.device_set.bean.DefrostAutoOperationBean
 import com.ralrevel.device_set.logic.DeviceSetSmbApiAdapter
 import com.galtedex.core.base.BaseViewModel
@@ -53,7 +57,7 @@ class DeviceSetViewModel : BaseViewModel() {
         deviceId: String?,
         checkType: Int,
         type: String,
-        callback: ((Boolean?, Boolean?) -> Unit)?
+        callback: ((Boolean, Boolean) -> Unit)?
     ) {
         // The cache key is the enum name followed by type, so each type gets its own entry.
         // configDeviceAbilityEnable builds the same key for the same type, so the query and the
@@ -61,28 +65,25 @@ class DeviceSetViewModel : BaseViewModel() {
         val uniqueKey = DeviceCacheBusinessType.QUERY_DEVICE_ABILITY.name + type
         // Converted once and reused for every argument that takes the check type as text.
         val checkTypeStr = checkType.toString()
-        queryDeviceCacheThenRequest(
-            true,
-            null,
-            deviceId,
-            checkTypeStr,
-            false,
-            uniqueKey,
-            deviceId,
-            checkTypeStr,
-            false,
-            uniqueKey,
-            false,
-            deviceId,
-            checkTypeStr,
-            false,
-            uniqueKey,
-            callback,
-            callback,
-            checkType,
-            type,
-            deviceId
-        )
+        viewModelScope.launch {
+            queryDeviceCacheThenRequest<Boolean>(
+                deviceId.orEmpty(),
+                checkTypeStr,
+                false,
+                uniqueKey,
+                onSuccess = { _, enable -> callback?.invoke(true, enable) },
+                onError = { callback?.invoke(false, false) },
+                request = {
+                    // -1 asks the device-level ability, any other value that channel's.
+                    val deviceTypes = if (checkType == -1) listOf(type) else emptyList()
+                    val channelTypes = if (checkType == -1) emptyMap() else mapOf(checkTypeStr to listOf(type))
+                    DeviceSetApi.queryDeviceAbilityEnable(deviceId, deviceTypes, channelTypes)
+                        .getStatusFromAbilityStatusInfo(type, checkType)
+                },
+                skipOnErrorWhenHadCache = true,
+                isClearCacheOnError = false
+            )
+        }
     }
 
     /**
@@ -93,13 +94,13 @@ class DeviceSetViewModel : BaseViewModel() {
      */
     fun queryDeviceOsd(
         deviceId: String?, channelId: String?,
-        callback: ((Boolean?, QueryDeviceOsdResp.DataBean?) -> Unit)?
+        callback: ((Boolean, QueryDeviceOsdResp.DataBean?) -> Unit)?
     ) {
         // Runs on the IO dispatcher inside viewModelScope, so the request stays off the main
         // thread and is cancelled when this ViewModel is cleared. The other launch(Dispatchers.IO)
         // calls below behave the same way.
         viewModelScope.launch(Dispatchers.IO) {
-            queryDeviceOsdRequest(deviceId, channelId, this@DeviceSetViewModel, callback)
+            queryDeviceOsdBlock(deviceId.orEmpty(), channelId.orEmpty(), this@DeviceSetViewModel) { success, data -> callback?.invoke(success, data) }
         }
     }
 
@@ -110,10 +111,10 @@ class DeviceSetViewModel : BaseViewModel() {
      */
     fun queryPresetCalibration(
         deviceId: String?,
-        callback: ((Boolean?, QueryPresetCalibrationResp.DataBean?) -> Unit)?
+        callback: ((Boolean, QueryPresetCalibrationResp.DataBean?) -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            queryPresetCalibrationRequest(deviceId, callback)
+            queryPresetCalibrationBlock(deviceId.orEmpty(), callback)
         }
     }
 
@@ -124,10 +125,10 @@ class DeviceSetViewModel : BaseViewModel() {
      */
     fun queryRingInfo(
         deviceId: String?,
-        callback: ((Boolean?, QueryRingInfoResp.DataBean?) -> Unit)?
+        callback: ((Boolean, QueryRingInfoResp.DataBean?) -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            queryRingInfoRequest(deviceId, callback, this@DeviceSetViewModel)
+            queryRingInfoBlock(deviceId.orEmpty(), callback, this@DeviceSetViewModel)
         }
     }
 
@@ -156,23 +157,9 @@ class DeviceSetViewModel : BaseViewModel() {
             // this branch only runs with a non-empty string.
             newChannel = if (channelId == "-1") "0" else channelId!!
         }
-        queryCacheThenRequest(
-            true,
-            null,
-            callback,
-            this@DeviceSetViewModel,
-            deviceId,
-            newChannel,
-            get,
-            type,
-            code,
-            deviceId,
-            newChannel,
-            type,
-            get,
-            callback,
-            this@DeviceSetViewModel
-        )
+        viewModelScope.launch {
+            queryCacheThenRequestIntelligence(true, { success, result -> callback?.invoke(success, result ?: -1L) }, deviceId.orEmpty(), newChannel, get, type, code)
+        }
     }
 
     /**
@@ -180,9 +167,9 @@ class DeviceSetViewModel : BaseViewModel() {
      *  @param params SetDeviceOsdParam ，设备设置-OSD信息
      *  @param callback Function1<[@kotlin.ParameterName] Boolean?, Unit> Boolean? true-成功,false失败
      */
-    fun setDeviceOsd(params: SetDeviceOsdParam, callback: ((Boolean?) -> Unit)?) {
+    fun setDeviceOsd(params: SetDeviceOsdParam, callback: ((Boolean) -> Unit)?) {
         viewModelScope.launch(Dispatchers.IO) {
-            setDeviceOsdRequest(params, this@DeviceSetViewModel, callback)
+            launchSetDeviceOsd(this@DeviceSetViewModel, params, callback)
         }
     }
 
@@ -198,26 +185,26 @@ class DeviceSetViewModel : BaseViewModel() {
         channelId: String?,
         enable: Boolean,
         mode: String,
-        callback: ((Boolean?) -> Unit)?
+        callback: ((Boolean) -> Unit)?
     ) {
         // Only "-1" is mapped here. A null or empty channelId passes through unchanged, unlike in
         // setDeviceIntelligence.
         val finalChannelId = if (channelId == "-1") "0" else channelId
-        queryCacheThenRequest<Boolean?>(
-            true,
-            null,
-            callback,
-            deviceId,
-            finalChannelId,
-            enable,
-            mode,
-            deviceId,
-            finalChannelId,
-            enable,
-            mode,
-            callback,
-            this@DeviceSetViewModel
-        )
+        viewModelScope.launch {
+            queryGestureDetectionCacheThenRequest(
+                true,
+                callback,
+                deviceId.orEmpty(),
+                finalChannelId.orEmpty(),
+                enable,
+                mode,
+                deviceId.orEmpty(),
+                finalChannelId.orEmpty(),
+                enable,
+                mode,
+                callback
+            )
+        }
     }
 
     /**
@@ -231,7 +218,7 @@ class DeviceSetViewModel : BaseViewModel() {
         channelId: String?,
         type: String,
         size: String?,
-        callback: ((Boolean?) -> Unit)?
+        callback: ((Boolean) -> Unit)?
     ) {
         // Same channel mapping as in setDeviceIntelligence: null, empty and "-1" become "0".
         var newChannel = "0"
@@ -242,20 +229,21 @@ class DeviceSetViewModel : BaseViewModel() {
         // use one cache key.
         val uniqueKey =
             DeviceCacheBusinessType.DEVICE_SOUND_VOLUME_SIZE.name + type
-        queryCacheThenRequest(
-            true,
-            null,
-            callback,
-            deviceId,
-            newChannel,
-            type,
-            size,
-            deviceId,
-            channelId,
-            uniqueKey,
-            size,
-            callback
-        )
+        viewModelScope.launch {
+            setSoundVolumeSizeQuery(
+                true,
+                callback,
+                deviceId.orEmpty(),
+                newChannel,
+                type,
+                size.orEmpty(),
+                deviceId.orEmpty(),
+                channelId.orEmpty(),
+                uniqueKey,
+                size.orEmpty(),
+                callback
+            )
+        }
     }
 
     /**
@@ -263,9 +251,9 @@ class DeviceSetViewModel : BaseViewModel() {
      * @param pic
      * @param callback
      */
-    fun upLoadFace(pic: String, callback: ((Boolean?, String?) -> Unit)?) {
+    fun upLoadFace(pic: String, callback: ((Boolean, String?) -> Unit)?) {
         viewModelScope.launch(Dispatchers.IO) {
-            uploadFaceRequest(pic, callback, this@DeviceSetViewModel)
+            upLoadFace(pic, callback, this@DeviceSetViewModel)
         }
     }
 
@@ -282,10 +270,10 @@ class DeviceSetViewModel : BaseViewModel() {
         name: String,
         relationship: String,
         enable: Boolean,
-        callback: ((Boolean?) -> Unit)?
+        callback: ((Boolean) -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            updateFaceRequest(
+            UpdateFaceTask(
                 id,
                 deviceId,
                 channelId,
@@ -294,7 +282,7 @@ class DeviceSetViewModel : BaseViewModel() {
                 relationship,
                 enable,
                 callback, this@DeviceSetViewModel
-            )
+            )(this)
         }
     }
 
@@ -314,7 +302,7 @@ class DeviceSetViewModel : BaseViewModel() {
         name: String,
         relationship: String,
         savePic: Boolean,
-        callback: ((Boolean?) -> Unit)?
+        callback: ((Boolean) -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             // Any Exception thrown by addFace ends here, not only BusinessException.
@@ -338,7 +326,7 @@ class DeviceSetViewModel : BaseViewModel() {
                 launch(Dispatchers.Main) {
                     callback?.invoke(false)
                     if (e is BusinessException) {
-                        handleBusinessError(e)
+                        onBusinessError(e)
                     }
                 }
             }
@@ -355,27 +343,27 @@ class DeviceSetViewModel : BaseViewModel() {
         checkType: Int,
         type: String,
         enable: Boolean,
-        callback: ((Boolean?, Boolean?) -> Unit)?
+        callback: ((Boolean, Boolean) -> Unit)?
     ) {
         // Same key as in queryDeviceAbilityEnable for the same type.
         val uniqueKey =
             DeviceCacheBusinessType.QUERY_DEVICE_ABILITY.name + type
-        queryCacheThenRequest(
-            true,
-            null,
-            callback,
-            enable,
-            type,
-            enable,
-            checkType,
-            deviceId,
-            deviceId,
-            checkType,
-            uniqueKey,
-            enable,
-            callback,
-            this@DeviceSetViewModel
-        )
+        viewModelScope.launch {
+            queryCacheThenRequest(
+                true,
+                callback,
+                enable,
+                type,
+                enable,
+                checkType,
+                deviceId.orEmpty(),
+                deviceId.orEmpty(),
+                checkType,
+                uniqueKey,
+                enable,
+                callback
+            )
+        }
     }
 
     /**
@@ -384,9 +372,9 @@ class DeviceSetViewModel : BaseViewModel() {
      * @param value
      * @param callback
      */
-    fun configPresetCalibration(deviceId: String?, value: Int, callback: ((Boolean?) -> Unit)?) {
+    fun configPresetCalibration(deviceId: String?, value: Int, callback: ((Boolean) -> Unit)?) {
         viewModelScope.launch(Dispatchers.IO) {
-            configPresetCalibrationRequest(deviceId, value, callback, this@DeviceSetViewModel)
+            presetCalibration(deviceId.orEmpty(), value, callback, this@DeviceSetViewModel)
         }
     }
 
@@ -396,9 +384,9 @@ class DeviceSetViewModel : BaseViewModel() {
      * @param enable 配置开关
      * @param callback Function1<[@kotlin.ParameterName] Boolean?, Unit> Boolean true 成功 Boolean false
      */
-    fun configRingInfo(deviceId: String?, enable: Boolean, ringType: String?, callback: ((Boolean?) -> Unit)?) {
+    fun configRingInfo(deviceId: String?, enable: Boolean, ringType: String?, callback: ((Boolean) -> Unit)?) {
         viewModelScope.launch(Dispatchers.IO) {
-            configRingInfoRequest(deviceId, enable, ringType, this@DeviceSetViewModel, callback)
+            ringInfo(deviceId.orEmpty(), enable, ringType.orEmpty(), this@DeviceSetViewModel, callback)
         }
     }
 
@@ -407,12 +395,12 @@ class DeviceSetViewModel : BaseViewModel() {
      * @param deviceId
      * @param channelId 设置通道
      */
-    fun controlRing(deviceId: String?, channelId: String?, callback: ((Boolean?) -> Unit)? = null) {
+    fun controlRing(deviceId: String?, channelId: String?, callback: ((Boolean) -> Unit)? = null) {
         // Posted before the coroutine starts, so loading shows at once. postValue may be called
         // from any thread.
         showLoading.postValue(true)
         viewModelScope.launch(Dispatchers.IO) {
-            controlRingRequest(deviceId, channelId, this@DeviceSetViewModel, callback)
+            controlRingTask(this, deviceId.orEmpty(), channelId.orEmpty(), callback, this@DeviceSetViewModel)
         }
     }
 
@@ -427,12 +415,13 @@ class DeviceSetViewModel : BaseViewModel() {
         deviceId: String?,
         channelId: String?,
         autoOperation: DefrostAutoOperationBean,
-        callback: ((Boolean?) -> Unit)?
+        callback: ((Boolean) -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            defrostConfigRequest(
-                deviceId,
-                channelId,
+            defrostConfigTask(
+                this,
+                deviceId.orEmpty(),
+                channelId.orEmpty(),
                 autoOperation,
                 callback,
                 this@DeviceSetViewModel
@@ -453,10 +442,10 @@ class DeviceSetViewModel : BaseViewModel() {
         deviceId: String?,
         channelId: String?,
         mode: Int,
-        callback: ((Boolean?) -> Unit)?
+        callback: ((Boolean) -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            defrostControlRequest(deviceId, channelId, mode, callback, this@DeviceSetViewModel)
+            defrostControlTask(this, deviceId.orEmpty(), channelId.orEmpty(), mode, callback, this@DeviceSetViewModel)
         }
     }
 
@@ -469,10 +458,10 @@ class DeviceSetViewModel : BaseViewModel() {
     fun defrostQuery(
         deviceId: String?,
         channelId: String?,
-        callback: ((Boolean?, DefrostQueryResp.DataBean?) -> Unit)?
+        callback: ((Boolean, DefrostQueryResp.DataBean?) -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            defrostQueryRequest(deviceId, channelId, callback, this@DeviceSetViewModel)
+            defrostQuery(this, deviceId.orEmpty(), channelId, callback, this@DeviceSetViewModel)
         }
     }
 
@@ -485,10 +474,10 @@ class DeviceSetViewModel : BaseViewModel() {
     fun defrostStatus(
         deviceId: String?,
         channelId: String?,
-        callback: ((Boolean?, DefrostStatusResp.DataBean?) -> Unit)?
+        callback: ((Boolean, DefrostStatusResp.DataBean?) -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            defrostStatusRequest(deviceId, channelId, callback, this@DeviceSetViewModel)
+            defrostStatus(this, deviceId.orEmpty(), channelId, callback, this@DeviceSetViewModel)
         }
     }
 
@@ -503,10 +492,10 @@ class DeviceSetViewModel : BaseViewModel() {
         deviceId: String?,
         channelId: String,
         id: String,
-        callback: ((Boolean?) -> Unit)?
+        callback: ((Boolean) -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            deleteFaceRequest(deviceId, channelId, id, callback, this@DeviceSetViewModel)
+            deleteFaceAndNotify(deviceId.orEmpty(), channelId, id, callback, this@DeviceSetViewModel)
         }
     }
 
@@ -523,7 +512,7 @@ class DeviceSetViewModel : BaseViewModel() {
         channelId: String?,
         typeList: List<String>,
         enable: Boolean,
-        callback: ((Boolean?, GetDeviceIntelligenceResp.DataBean?, GetDeviceIntelligenceCapsResp.DataBean?) -> Unit)?
+        callback: ((Boolean, GetDeviceIntelligenceResp.DataBean?, GetDeviceIntelligenceCapsResp.DataBean?) -> Unit)?
     ) {
 
         // Null, empty and "-1" all become "0"; any other value is kept as given.
@@ -531,21 +520,17 @@ class DeviceSetViewModel : BaseViewModel() {
         if (TextUtils.isEmpty(channelId) || channelId == "-1") {
             newChannel = "0"
         }
-        queryCacheThenRequest(
-            true,
-            null,
-            deviceId,
-            newChannel,
-            callback,
-            enable,
-            deviceId,
-            newChannel,
-            typeList,
-            deviceId,
-            newChannel,
-            enable,
-            callback
-        )
+        viewModelScope.launch {
+            queryCacheThenRequest(
+                true,
+                deviceId.orEmpty(),
+                newChannel.orEmpty(),
+                { callback?.invoke(true, it.intelligenceBean, it.capsBean) },
+                enable,
+                typeList.toMutableList(),
+                { callback?.invoke(false, null, null) }
+            )
+        }
     }
 
     /**
@@ -557,10 +542,10 @@ class DeviceSetViewModel : BaseViewModel() {
     fun getFaceData(
         deviceId: String?,
         channelId: String?,
-        callback: ((Boolean?, List<PicListResp.DataBean.ListBean>?, Int?) -> Unit)?
+        callback: ((Boolean, List<PicListResp.DataBean.ListBean>?, Int?) -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            getFaceDataRequest(deviceId, channelId, callback, this@DeviceSetViewModel)
+            loadFaceData(deviceId.orEmpty(), channelId.orEmpty(), callback, this@DeviceSetViewModel)
         }
     }
 
@@ -572,7 +557,7 @@ class DeviceSetViewModel : BaseViewModel() {
      */
     fun getGestureDetection(
         deviceId: String?, channelId: String?,
-        callback: ((Boolean?, Boolean?, String?) -> Unit)?
+        callback: ((Boolean, Boolean?, String?) -> Unit)?
     ) {
 
         // Only "-1" is mapped; a null or empty channelId stays as it is.
@@ -582,27 +567,19 @@ class DeviceSetViewModel : BaseViewModel() {
         }
         // No type suffix is added here, unlike the ability and volume keys.
         val uniqueKey = DeviceCacheBusinessType.DEVICE_GESTURE_DETECTION.name
-        queryDeviceCacheThenRequest(
-            true,
-            null,
-            deviceId,
-            newChannel,
-            false,
-            uniqueKey,
-            deviceId,
-            newChannel,
-            false,
-            uniqueKey,
-            false,
-            deviceId,
-            newChannel,
-            false,
-            uniqueKey,
-            callback,
-            callback,
-            deviceId,
-            newChannel
-        )
+        viewModelScope.launch {
+            queryDeviceCacheThenRequest<GetGestureDetectionResp.DataBean?>(
+                deviceId.orEmpty(),
+                newChannel.orEmpty(),
+                false,
+                uniqueKey,
+                onSuccess = { _, data -> callback?.invoke(true, data?.enable, data?.mode) },
+                onError = { callback?.invoke(false, null, null) },
+                request = { DeviceSetSmbApiAdapter.getGestureDetection(deviceId, newChannel) },
+                skipOnErrorWhenHadCache = true,
+                isClearCacheOnError = false
+            )
+        }
     }
 
     /**
@@ -615,7 +592,7 @@ class DeviceSetViewModel : BaseViewModel() {
         deviceId: String?,
         channelId: String?,
         type: String,
-        callback: ((Boolean?, String?) -> Unit)?
+        callback: ((Boolean, String) -> Unit)?
     ) {
         var newChannel = "0"
         if (!TextUtils.isEmpty(channelId)) {
@@ -624,28 +601,19 @@ class DeviceSetViewModel : BaseViewModel() {
         }
         val uniqueKey =
             DeviceCacheBusinessType.DEVICE_SOUND_VOLUME_SIZE.name + type
-        queryDeviceCacheThenRequest(
-            true,
-            null,
-            deviceId,
-            channelId.toString(),
-            false,
-            uniqueKey,
-            deviceId,
-            channelId.toString(),
-            false,
-            uniqueKey,
-            false,
-            deviceId,
-            channelId.toString(),
-            false,
-            uniqueKey,
-            callback,
-            callback,
-            deviceId,
-            newChannel,
-            type
-        )
+        viewModelScope.launch {
+            queryDeviceCacheThenRequest<String>(
+                deviceId.orEmpty(),
+                channelId.toString(),
+                false,
+                uniqueKey,
+                onSuccess = { _, size -> callback?.invoke(true, size) },
+                onError = { callback?.invoke(false, "") },
+                request = { DeviceSetApi.getSoundVolumeSize(deviceId, newChannel, type) },
+                skipOnErrorWhenHadCache = true,
+                isClearCacheOnError = false
+            )
+        }
     }
 
     /**
@@ -654,7 +622,7 @@ class DeviceSetViewModel : BaseViewModel() {
      * last value is delivered. The two toasts use separate LiveData objects, so neither one
      * overwrites the other.
      */
-    private fun handleBusinessError(e: Exception) {
+    internal fun onBusinessError(e: Throwable) {
 
         if (e is BusinessException) {
 
