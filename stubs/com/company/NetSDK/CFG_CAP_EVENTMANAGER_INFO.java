@@ -5,4 +5,8 @@ public class CFG_CAP_EVENTMANAGER_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public int nSupportDisableLinkage;
     public int nSupportDisableLinkageTimeSection;
+    public int[] nVoicePlayTimesRange = new int[2];
+    public boolean bVoiceLinkFileOptional;
+    public int[] nLinkLightBrightRange = new int[2];
+    public boolean bSupportLightTimeSection;
 }

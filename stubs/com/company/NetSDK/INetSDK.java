@@ -96,4 +96,8 @@ public class INetSDK {
     public static boolean QueryRecordFile(long loginHandle, int channel, int recordFileType, NET_TIME startTime, NET_TIME endTime, String cardId, NET_RECORDFILE_INFO[] fileInfos, Integer fileCount, int waitTime, boolean byTime) { return false; }
     /** A device query of the given type (no device here: it fails). */
     public static boolean QueryDevInfo(long loginHandle, int type, Object inParam, Object outParam, Object reserved, int waitTime) { return false; }
+    public static long StartFindUserInfo(long loginHandle, NET_IN_USERINFO_START_FIND in, NET_OUT_USERINFO_START_FIND out, int waitTime) { return 0; }
+    public static long StartFindFaceInfo(long loginHandle, NET_IN_ACCESS_FACEINFO_START_FIND in, NET_OUT_ACCESS_FACEINFO_START_FIND out, int waitTime) { return 0; }
+    public static long StartFindCardInfo(long loginHandle, NET_IN_CARDINFO_START_FIND in, NET_OUT_CARDINFO_START_FIND out, int waitTime) { return 0; }
+    public static long StartFindFingerprint(long loginHandle, NET_IN_FINGERPRINT_START_FIND_INFO in, NET_OUT_FINGERPRINT_START_FIND_INFO out, int waitTime) { return 0; }
 }

@@ -5,4 +5,6 @@ public class NET_NETINTERFACE_DHCP_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public boolean bDhcpEnable;
     public byte[] szIPv4Address = new byte[40];
+    public byte[] szSubnetMask = new byte[40];
+    public byte[] szDefGateway = new byte[40];
 }

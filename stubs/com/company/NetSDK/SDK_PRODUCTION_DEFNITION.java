@@ -9,4 +9,6 @@ public class SDK_PRODUCTION_DEFNITION implements java.io.Serializable {
     public boolean bTalkTransfer;
     public int nMaxRemoteInputChannels;
     public int nVideoInChannel;
+    public int nLanguagesNum;
+    public byte[][] szLanguages = new byte[64][64];
 }

@@ -1,6 +1,7 @@
 package app.netsdk
 
 import com.company.NetSDK.AV_CFG_ChannelName
+import com.company.NetSDK.AV_CFG_Language
 import com.company.NetSDK.AV_CFG_Locales
 import com.company.NetSDK.AV_CFG_VideoWidget
 import com.company.NetSDK.CFG_ALARMIN_INFO
@@ -12,6 +13,10 @@ import com.company.NetSDK.CFG_UPNP_INFO
 import com.company.NetSDK.CFG_VSP_GAYS_INFO
 import com.company.NetSDK.DEVICE_NET_INFO_EX
 import com.company.NetSDK.NET_CFG_SMART_MOTION_DETECT
+import com.company.NetSDK.NET_IN_ACCESS_FACEINFO_START_FIND
+import com.company.NetSDK.NET_IN_CARDINFO_START_FIND
+import com.company.NetSDK.NET_IN_FINGERPRINT_START_FIND_INFO
+import com.company.NetSDK.NET_IN_USERINFO_START_FIND
 import com.company.NetSDK.NET_CFG_VSP_GAYS_SERVER_INFO
 import com.company.NetSDK.NET_OSD_USER_DEF_TITLE
 import com.company.NetSDK.NET_OUT_GET_ALARM_IN_SLOTS_INFO
@@ -356,4 +361,49 @@ object DeviceConfigApi {
     fun startRealPlay(loginHandle: Long, channel: Int, streamType: Int): Long = NetSdkApiModule.startRealPlay(loginHandle, channel, streamType)
 
     fun stopRealPlay(playHandle: Long): Boolean = NetSdkApiModule.stopRealPlay(playHandle)
+
+    // ---- 语言、设备接入、网络应用能力 ----
+
+    fun getDeviceSystemLanguage(loginHandle: Long, language: AV_CFG_Language): Boolean =
+        NetSdkApiModule.getDeviceSystemLanguage(loginHandle, language)
+
+    fun setDeviceSystemLanguage(loginHandle: Long, emLanguage: Int): Boolean = NetSdkApiModule.setDeviceSystemLanguage(loginHandle, emLanguage)
+
+    fun getProductionDefinition2(loginHandle: Long) = NetSdkApiModule.queryProductionDefinition2(loginHandle)
+
+    fun initDevAccess(username: String, password: String, mac: String, netAccess: Int): Boolean =
+        NetSdkApiModule.initDeviceAccess(username, password, mac, netAccess)
+
+    fun getNetWorkCaps(loginHandle: Long) = NetSdkApiModule.getNetWorkCaps(loginHandle)
+
+    // ---- 门禁存储信息 ----
+
+    fun getAccessEventInfo(loginHandle: Long) = NetSdkApiModule.getAccessEventInfo(loginHandle)
+
+    fun getUserAndFaceCaps(loginHandle: Long) = NetSdkApiModule.getAccessControlCaps(loginHandle)
+
+    fun getAccessUsers(loginHandle: Long, param: NET_IN_USERINFO_START_FIND) = NetSdkApiModule.getAccessUsers(loginHandle, param)
+
+    fun getUserFaceTotal(loginHandle: Long, param: NET_IN_ACCESS_FACEINFO_START_FIND) = NetSdkApiModule.getUserFaceTotal(loginHandle, param)
+
+    fun getCardInfoCount(loginHandle: Long, param: NET_IN_CARDINFO_START_FIND) = NetSdkApiModule.getCardInfoCount(loginHandle, param)
+
+    fun getFingerprintCount(loginHandle: Long, param: NET_IN_FINGERPRINT_START_FIND_INFO) = NetSdkApiModule.getFingerprintCount(loginHandle, param)
+
+    // ---- 声光联动能力 ----
+
+    fun getVoiceAndLightEventManagerCaps(loginHandle: Long, channel: Int) = NetSdkApiModule.getEventManagerCaps(loginHandle, channel)
+
+    fun getVoiceAndLightVideoInputCaps(loginHandle: Long, channel: Int) = NetSdkApiModule.getVideoInputCapsEx(loginHandle, channel)
+
+    // ---- 会话内改 IP ----
+
+    fun modifyIpByNvr(
+        loginHandle: Long, mac: String, username: String, password: String, dhcpEnable: Boolean,
+        sourceIp: String, destIp: String, subnetMask: String, gateway: String
+    ) = NetSdkApiModule.modifyIpByNvr(loginHandle, mac, username, password, dhcpEnable, sourceIp, destIp, subnetMask, gateway)
+
+    fun setNetworkInterfaceConfig(
+        loginHandle: Long, dhcpEnable: Boolean, ip: String, destIp: String, subnetMask: String, gateway: String
+    ): Boolean = NetSdkApiModule.setNetworkInterfaceConfig(loginHandle, dhcpEnable, ip, destIp, subnetMask, gateway)
 }

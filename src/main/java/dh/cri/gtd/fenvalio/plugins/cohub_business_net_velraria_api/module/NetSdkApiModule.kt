@@ -81,6 +81,25 @@ import com.company.NetSDK.SDKDEV_MULTI_DDNS_CFG
 import com.company.NetSDK.SDK_OUT_MATRIX_GET_CAMERAS
 import com.company.NetSDK.SDK_PRODUCTION_DEFNITION
 import com.company.NetSDK.USER_INFO_NEW
+import com.company.NetSDK.CFG_ACCESS_EVENT_INFO
+import com.company.NetSDK.CFG_CAP_EVENTMANAGER_INFO
+import com.company.NetSDK.CFG_CAP_VIDEOINPUT_INFO_EX
+import com.company.NetSDK.NET_IN_ACCESS_FACEINFO_START_FIND
+import com.company.NetSDK.NET_IN_CARDINFO_START_FIND
+import com.company.NetSDK.NET_IN_FINGERPRINT_START_FIND_INFO
+import com.company.NetSDK.NET_IN_INIT_DEVICE_ACCESS
+import com.company.NetSDK.NET_IN_MODIFY_IP
+import com.company.NetSDK.NET_IN_USERINFO_START_FIND
+import com.company.NetSDK.NET_OUT_AC_CAPS
+import com.company.NetSDK.NET_OUT_ACCESS_FACEINFO_START_FIND
+import com.company.NetSDK.NET_OUT_CARDINFO_START_FIND
+import com.company.NetSDK.NET_OUT_FINGERPRINT_START_FIND_INFO
+import com.company.NetSDK.NET_OUT_INIT_DEVICE_ACCESS
+import com.company.NetSDK.NET_OUT_MODIFY_IP
+import com.company.NetSDK.NET_OUT_USERINFO_START_FIND
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetNetWorkCapsDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.time.CommonTimeDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
@@ -1036,4 +1055,121 @@ object NetSdkApiModule {
     fun startRealPlay(loginHandle: Long, channel: Int, streamType: Int): Long = INetSDK.RealPlay(loginHandle, channel, streamType)
 
     fun stopRealPlay(playHandle: Long): Boolean = INetSDK.StopRealPlay(playHandle)
+
+    // ---- 语言、设备接入 ----
+
+    fun setDeviceSystemLanguage(loginHandle: Long, emLanguage: Int): Boolean {
+        val language = AV_CFG_Language()
+        if (!getDeviceSystemLanguage(loginHandle, language)) return false
+        language.emLanguage = emLanguage
+        return setConfig(loginHandle, "Language", -1, language)
+    }
+
+    /** 完整的产品定义（含设备支持的语言列表） */
+    fun queryProductionDefinition2(loginHandle: Long): BaseResponseDTO<SDK_PRODUCTION_DEFNITION> = queryProductionDefinition(loginHandle)
+
+    /** 按 MAC 设置设备的管理员账户与网络接入（netAccess 原样下发），无需登录句柄 */
+    fun initDeviceAccess(username: String, password: String, mac: String, netAccess: Int): Boolean {
+        val param = NET_IN_INIT_DEVICE_ACCESS().apply {
+            copyText(mac, szMac)
+            copyText(username, szUserName)
+            copyText(password, szPwd)
+            byNetAccess = netAccess.toByte()
+        }
+        return INetSDK.InitDevAccess(param, NET_OUT_INIT_DEVICE_ACCESS(), WAIT_TIME, null)
+    }
+
+    /** 网络应用能力（透传协议的完整应答） */
+    fun getNetWorkCaps(loginHandle: Long): BaseResponseDTO<GetNetWorkCapsDTO> {
+        val request = JsonObject().apply {
+            addProperty("method", "netApp.getCaps")
+            add("params", null)
+            addProperty("session", 0)
+            addProperty("id", 0)
+        }
+        val res = transmitInfoForWeb(loginHandle, request.toString())
+        val data = res.data?.takeIf { res.success } ?: return BaseResponseDTO(false)
+        val caps = runCatching { Gson().fromJson(data, GetNetWorkCapsDTO::class.java) }.getOrNull()
+        return BaseResponseDTO(caps != null, caps)
+    }
+
+    // ---- 门禁存储信息 ----
+
+    fun getAccessEventInfo(loginHandle: Long): BaseResponseDTO<CFG_ACCESS_EVENT_INFO> =
+        getConfig(loginHandle, "AccessControl", 0, CFG_ACCESS_EVENT_INFO())
+
+    fun getAccessControlCaps(loginHandle: Long): BaseResponseDTO<NET_OUT_AC_CAPS> =
+        queryCaps(loginHandle, "accessControlManager.getCaps", -1, NET_OUT_AC_CAPS())
+
+    /** 开始一次查找只为读出总数，查找句柄随即关闭 */
+    private fun <T> findTotal(out: T, start: (T) -> Long): BaseResponseDTO<T> {
+        val findHandle = start(out)
+        if (findHandle == 0L) return BaseResponseDTO(false)
+        INetSDK.FindCloseEx(findHandle)
+        return BaseResponseDTO(true, out)
+    }
+
+    fun getAccessUsers(loginHandle: Long, param: NET_IN_USERINFO_START_FIND): BaseResponseDTO<NET_OUT_USERINFO_START_FIND> =
+        findTotal(NET_OUT_USERINFO_START_FIND()) { INetSDK.StartFindUserInfo(loginHandle, param, it, WAIT_TIME) }
+
+    fun getUserFaceTotal(loginHandle: Long, param: NET_IN_ACCESS_FACEINFO_START_FIND): BaseResponseDTO<Int> {
+        val result = findTotal(NET_OUT_ACCESS_FACEINFO_START_FIND()) { INetSDK.StartFindFaceInfo(loginHandle, param, it, WAIT_TIME) }
+        return BaseResponseDTO(result.success, result.data?.nTotalCount)
+    }
+
+    fun getCardInfoCount(loginHandle: Long, param: NET_IN_CARDINFO_START_FIND): BaseResponseDTO<NET_OUT_CARDINFO_START_FIND> =
+        findTotal(NET_OUT_CARDINFO_START_FIND()) { INetSDK.StartFindCardInfo(loginHandle, param, it, WAIT_TIME) }
+
+    fun getFingerprintCount(loginHandle: Long, param: NET_IN_FINGERPRINT_START_FIND_INFO): BaseResponseDTO<NET_OUT_FINGERPRINT_START_FIND_INFO> =
+        findTotal(NET_OUT_FINGERPRINT_START_FIND_INFO()) { INetSDK.StartFindFingerprint(loginHandle, param, it, WAIT_TIME) }
+
+    // ---- 声光联动能力 ----
+
+    fun getEventManagerCaps(loginHandle: Long, channel: Int): BaseResponseDTO<CFG_CAP_EVENTMANAGER_INFO> =
+        queryCaps(loginHandle, "eventManager.getCaps", channel, CFG_CAP_EVENTMANAGER_INFO())
+
+    fun getVideoInputCapsEx(loginHandle: Long, channel: Int): BaseResponseDTO<CFG_CAP_VIDEOINPUT_INFO_EX> =
+        queryCaps(loginHandle, "devVideoInput.getCapsEx", channel, CFG_CAP_VIDEOINPUT_INFO_EX())
+
+    // ---- 会话内改 IP ----
+
+    /** 录像机会话下修改其局域网内设备（按 MAC 定位）的 IP */
+    fun modifyIpByNvr(
+        loginHandle: Long, mac: String, username: String, password: String, dhcpEnable: Boolean,
+        sourceIp: String, destIp: String, subnetMask: String, gateway: String, timeout: Int = WAIT_TIME
+    ): BaseResponseDTO<BaseResponseDataDTO> {
+        val start = System.currentTimeMillis()
+        val param = NET_IN_MODIFY_IP().apply {
+            stuDevNetInfo.stuDevInfo.apply {
+                bDhcpEn = dhcpEnable
+                copyText(mac, szMac)
+                copyText(destIp, szIP)
+                copyText(subnetMask, szSubmask)
+                copyText(gateway, szGateway)
+                copyText(username, szUserName)
+                copyText(password, szPassWord)
+            }
+        }
+        // The device is found by its MAC; sourceIp and the session are not part of the SDK call.
+        val success = INetSDK.ModifyDeviceEx(param, NET_OUT_MODIFY_IP(), timeout)
+        return BaseResponseDTO(success, BaseResponseDataDTO(), apiCallTime = System.currentTimeMillis() - start)
+    }
+
+    /** 已登录会话内改网卡配置：IP 为 ip 的网卡改为 destIp/掩码/网关，并设 DHCP */
+    fun setNetworkInterfaceConfig(
+        loginHandle: Long, dhcpEnable: Boolean, ip: String, destIp: String, subnetMask: String, gateway: String
+    ): Boolean {
+        val config = getAllNetInterfaces(loginHandle).data ?: return false
+        val count = minOf(config.nInfosNum, config.stuInfos.size)
+        val target = (0 until count).map { config.stuInfos[it] }
+            .firstOrNull { String(it.szIPv4Address).trim { c -> c <= ' ' } == ip } ?: return false
+        target.bDhcpEnable = dhcpEnable
+        target.szIPv4Address.fill(0)
+        copyText(destIp, target.szIPv4Address)
+        target.szSubnetMask.fill(0)
+        copyText(subnetMask, target.szSubnetMask)
+        target.szDefGateway.fill(0)
+        copyText(gateway, target.szDefGateway)
+        return setConfig(loginHandle, "NetInterfacesDHCP", -1, config)
+    }
 }

@@ -10,10 +10,10 @@ class DeviceLanguageSupportResponseDTO : BaseResponseDataDTO() {
     /**
      * 设备支持的语言列表
      */
-    var languageList: List<String> = mutableListOf()
+    var languageList: MutableList<String> = mutableListOf()
 
     /**
      * 设备支持本地语言列表
      */
-    var localeLanguageList: List<String> = mutableListOf()
+    var localeLanguageList: MutableList<String> = mutableListOf()
 }

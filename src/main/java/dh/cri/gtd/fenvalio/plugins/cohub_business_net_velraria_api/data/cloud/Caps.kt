@@ -10,7 +10,7 @@ class Caps(
     @SerializedName("Bond")
     val bond: Int = 0,
     @SerializedName("DDNS")
-    var dDNS: Boolean = false,
+    var DDNS: Boolean = false,
     @SerializedName("DeviceDiscoveryPrivate")
     val deviceDiscoveryPrivate: Boolean = false,
     @SerializedName("3G")
@@ -30,7 +30,7 @@ class Caps(
     @SerializedName("SupportedMobilePush")
     val supportedMobilePush: Boolean = false,
     @SerializedName("UPNP")
-    val uPNP: UPNP = UPNP(),
+    val UPNP: UPNP = UPNP(),
     @SerializedName("Wifi")
     val wifi: List<String> = listOf()
 )
