@@ -59,7 +59,7 @@ object MotionDetectConfigQuery : BaseNetDeviceHandler<GetDeviceMotionDetectConfi
                 stuTimeSection.stuTimeSection?.forEachIndexed { weekday, dateArr ->
                     if (weekday < timeSectionList.size) {
                         dateArr.forEach {
-                            if (intToBoolean(it.bEnable)) {
+                            if (it.bEnable) {
                                 timeSectionList[weekday].add(
                                     TimeSection(
                                         formatTime(it.iBeginHour, it.iBeginMin, it.iBeginSec),

@@ -2,9 +2,7 @@ package device.config
 
 import app.netsdk.DeviceConfigApi
 import api.core.BaseNetDeviceHandler
-import util.booleanToInt
-import com.company.NetSDK.NET_CFG_TIME_SECTION
-import com.company.NetSDK.SDK_TSECT
+import com.company.NetSDK.CFG_TIME_SECTION
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.SetDeviceMotionDetectConfigInfoReqParamDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.ai.SetDeviceMotionDetectConfigInfoResDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
@@ -19,10 +17,10 @@ object SetDeviceMotionDetectConfigInfoApi :
     BaseNetDeviceHandler<SetDeviceMotionDetectConfigInfoReqParamDTO, SetDeviceMotionDetectConfigInfoResDataDTO>() {
 
     /**
-     * 辅助函数：将 TimeSection 转为 NET_CFG_TIME_SECTION
+     * 辅助函数：将 TimeSection 转为 CFG_TIME_SECTION（白光定时段）
      */
-    private fun toNetCfgTimeSection(timeSectionItem: TimeSection): NET_CFG_TIME_SECTION {
-        val item = NET_CFG_TIME_SECTION()
+    private fun toNetCfgTimeSection(timeSectionItem: TimeSection): CFG_TIME_SECTION {
+        val item = CFG_TIME_SECTION()
         // Drops the first character, then reads HHmmss, so "1083000" gives 08:30:00. Strings under
         // 7 characters throw StringIndexOutOfBoundsException; non-digits throw
         // NumberFormatException.
@@ -46,10 +44,10 @@ object SetDeviceMotionDetectConfigInfoApi :
     }
 
     /**
-     * 辅助函数：将 TimeSection 转为 SDK_TSECT（用于报警时间段 stuTimeSection）
+     * 辅助函数：将 TimeSection 转为 CFG_TIME_SECTION（用于报警时间段 stuTimeSection）
      */
-    private fun toSdkTsect(timeSectionItem: TimeSection): SDK_TSECT {
-        val item = SDK_TSECT()
+    private fun toSdkTsect(timeSectionItem: TimeSection): CFG_TIME_SECTION {
+        val item = CFG_TIME_SECTION()
         val beginTime = timeSectionItem.beginTime.substring(1)
         val beginHour = beginTime.substring(0, 2).toInt()
         val beginMin = beginTime.substring(2, 4).toInt()
@@ -59,7 +57,7 @@ object SetDeviceMotionDetectConfigInfoApi :
         val endMin = endTime.substring(2, 4).toInt()
         val endSec = endTime.substring(4, 6).toInt()
         // Every converted section is marked enabled, whatever the input.
-        item.bEnable = booleanToInt(true)
+        item.bEnable = true
         item.iBeginHour = beginHour
         item.iBeginMin = beginMin
         item.iBeginSec = beginSec
@@ -93,7 +91,7 @@ object SetDeviceMotionDetectConfigInfoApi :
         getConfigData.data?.stuMotionDetectWindow?.get(0)?.nSensitive = requestParam.sensitivity
         // The 8×6 grid is rebuilt from scratch. Rows beyond 8 and sections beyond 6 are dropped,
         // and unfilled slots stay default-constructed.
-        val array = Array(8) { Array(6) { SDK_TSECT() } }
+        val array = Array(8) { Array(6) { CFG_TIME_SECTION() } }
         requestParam.timeSection.forEachIndexed { index, list ->
             if (index < 8) {
                 list.forEachIndexed { index2, timeSectionItem ->
@@ -114,14 +112,14 @@ object SetDeviceMotionDetectConfigInfoApi :
 
         // 灯光参数（stuLightingLink）
         getConfigData.data?.stuEventHandler?.stuLightingLink?.bEnable = requestParam.lightEnable
-        getConfigData.data?.stuEventHandler?.stuLightingLink?.fFilckerIntevalTime = requestParam.lightFlickerIntervalTime
+        getConfigData.data?.stuEventHandler?.stuLightingLink?.fFilckerIntevalTime = requestParam.lightFlickerIntervalTime.toFloat()
         getConfigData.data?.stuEventHandler?.stuLightingLink?.emLightlinkType = requestParam.lightMode
         getConfigData.data?.stuEventHandler?.stuLightingLink?.nLightBright = requestParam.brightness
         getConfigData.data?.stuEventHandler?.stuLightingLink?.nLightDuration = requestParam.lightTime
         getConfigData.data?.stuEventHandler?.stuLightingLink?.bEventUpAuto = requestParam.lightEventUpAuto
         getConfigData.data?.stuEventHandler?.stuLightingLink?.bWLTimeSectionEnable =  requestParam.lightTimeSectionEnable
         // 定时白光联动时间段
-        val arrayLightTimeSection = Array(8) { Array(6) { NET_CFG_TIME_SECTION() } }
+        val arrayLightTimeSection = Array(8) { Array(6) { CFG_TIME_SECTION() } }
         requestParam.lightTimeSection.forEachIndexed { index, list ->
             if (index < 8) {
                 list.forEachIndexed { index2, timeSectionItem ->
