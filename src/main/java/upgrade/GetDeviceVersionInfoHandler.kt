@@ -41,13 +41,13 @@ object GetDeviceVersionInfoHandler :
         }
 
         val versionInfo = GetDeviceVersionInfoResponseDataDTO(
-            softwareVersion = serialInfo.szSWVersion.trimBytesToString(),
+            version = serialInfo.szSWVersion.trimBytesToString(),
             buildDate = buildDate,
             language = serialInfo.szLanguage.trimBytesToString(),
             serial = serialInfo.szSerial.trimBytesToString(),
             chip = serialInfo.szChip.trimBytesToString(),
             vendor = UpdateSerialVendorTypes.nameOf(serialInfo.emVendor),
-            standard = UpdateSerialStandardTypes.nameOf(serialInfo.emStandard),
+            standard = UpdateSerialStandardTypes.standardOf(serialInfo.emStandard),
             tag = serialInfo.szTag.trimBytesToString(),
             tag2 = serialInfo.szTag2.trimBytesToString(),
         )

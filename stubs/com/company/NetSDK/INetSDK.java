@@ -100,4 +100,8 @@ public class INetSDK {
     public static long StartFindFaceInfo(long loginHandle, NET_IN_ACCESS_FACEINFO_START_FIND in, NET_OUT_ACCESS_FACEINFO_START_FIND out, int waitTime) { return 0; }
     public static long StartFindCardInfo(long loginHandle, NET_IN_CARDINFO_START_FIND in, NET_OUT_CARDINFO_START_FIND out, int waitTime) { return 0; }
     public static long StartFindFingerprint(long loginHandle, NET_IN_FINGERPRINT_START_FIND_INFO in, NET_OUT_FINGERPRINT_START_FIND_INFO out, int waitTime) { return 0; }
+    public static boolean GetDescriptionForResetPwd(NET_IN_DESCRIPTION_FOR_RESET_PWD in, NET_OUT_DESCRIPTION_FOR_RESET_PWD out, int waitTime, String localIp) { return false; }
+    public static boolean InitPwdAgentAccountInfo(long loginHandle, NET_IN_INIT_PWD_AGENT_ACCOUNT_INFO in, NET_OUT_INIT_PWD_AGENT_ACCOUNT_INFO out, int waitTime) { return false; }
+    public static boolean MatrixSetCameras(long loginHandle, SDK_IN_MATRIX_SET_CAMERAS in, SDK_OUT_MATRIX_SET_CAMERAS out, int waitTime) { return false; }
+    public static boolean GetRemoteWebServiceCaps(long loginHandle, NET_IN_GET_REMOTE_WEB_SERVICE_CAPS in, NET_OUT_GET_REMOTE_WEB_SERVICE_CAPS out, int waitTime) { return false; }
 }

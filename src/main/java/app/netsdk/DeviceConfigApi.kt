@@ -25,6 +25,7 @@ import com.company.NetSDK.NET_TIME
 import com.company.NetSDK.NET_VIDEOIN_IMAGE_INFO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchannel.NvrChannelDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.time.CommonTimeDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
@@ -93,7 +94,7 @@ object DeviceConfigApi {
 
     fun getLocales(loginHandle: Long): BaseResponseDTO<AV_CFG_Locales> = NetSdkApiModule.getLocales(loginHandle)
 
-    fun getChannelNames(lLoginID: Long, numChannels: Int): List<String> = NetSdkApiModule.getChannelTitles(lLoginID, numChannels)
+    fun getChannelNames(lLoginID: Long, numChannels: Int): ArrayList<String> = ArrayList(NetSdkApiModule.getChannelTitles(lLoginID, numChannels))
 
     fun getOsdUserDefTitle(loginHandle: Long, channel: Int): BaseResponseDTO<NET_OSD_USER_DEF_TITLE> =
         NetSdkApiModule.getOsdUserDefTitle(loginHandle, channel)
@@ -406,4 +407,31 @@ object DeviceConfigApi {
     fun setNetworkInterfaceConfig(
         loginHandle: Long, dhcpEnable: Boolean, ip: String, destIp: String, subnetMask: String, gateway: String
     ): Boolean = NetSdkApiModule.setNetworkInterfaceConfig(loginHandle, dhcpEnable, ip, destIp, subnetMask, gateway)
+
+    // ---- 找回密码、录像机代理初始化 ----
+
+    fun getResetPasswordDescription(mac: String, username: String, byInitStatus: Int, localIp: String?) =
+        NetSdkApiModule.getResetPwdDescription(mac, username, byInitStatus, localIp)
+
+    fun resetPassword(
+        setContact: Boolean, contact: String?, mac: String, username: String, securityCode: String, newPassword: String,
+        byInitStatus: Int, byPwdResetWay: Byte, localIp: String?
+    ) = NetSdkApiModule.resetPassword(setContact, contact, mac, username, securityCode, newPassword, byInitStatus, byPwdResetWay, localIp)
+
+    fun getInitPwdAgentAccountInfo(loginHandle: Long, password: String, mac: String, ip: String) =
+        NetSdkApiModule.getInitPwdAgentAccountInfo(loginHandle, password, mac, ip)
+
+    // ---- 录像机通道 ----
+
+    fun getRemoteWebServiceCaps(loginHandle: Long, devId: ByteArray) = NetSdkApiModule.getRemoteWebServiceCaps(loginHandle, devId)
+
+    /** 绑定与解绑都把给出的通道写回录像机（解绑的通道 enable 为 false） */
+    fun setMatrixCameras2(loginHandle: Long, allChannelCount: Int, channelList: List<NvrChannelDTO>) =
+        NetSdkApiModule.setMatrixCameras2(loginHandle, allChannelCount, channelList)
+
+    // ---- 升级序列 ----
+
+    fun getUpgradeSerial(loginHandle: Long) = NetSdkApiModule.getUpgradeSerial(loginHandle)
+
+    fun getUpgradeSerial2(loginHandle: Long) = NetSdkApiModule.getUpgradeSerial(loginHandle)
 }

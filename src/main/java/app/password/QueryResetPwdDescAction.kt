@@ -33,7 +33,7 @@ object QueryResetPwdDescAction :
                     requestParam.deviceMac,
                     requestParam.username,
                     device.byInitStatus,
-                    localIp
+                    getLocalIp()
                 )
 
         // With null data the result is success=false, and rpd's error details are not passed on.

@@ -9,20 +9,20 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.password
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.CustomErrorCodeEnum
 
 object ResetPasswordAction :
-    BaseNetDeviceHandler<ResetPasswordRequestParamDTO, BaseResponseDataDTO?>() {
+    BaseNetDeviceHandler<ResetPasswordRequestParamDTO, BaseResponseDataDTO>() {
     override fun getApiName(): String
         = "resetPassword"
 
     override fun usesBatch(): Boolean = true
 
-    override fun callApi(requestParam: ResetPasswordRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO?> {
+    override fun callApi(requestParam: ResetPasswordRequestParamDTO): BaseResponseDTO<BaseResponseDataDTO> {
         // The init status and reset-way flags come from the cached device, not from the request,
         // so a device missing from the cache cannot be reset.
         val device =
             DeviceCache.getDeviceByMac(requestParam.deviceMac)
         if (device == null) {
             CustomErrorCodeEnum.DEVICE_DOES_NOT_EXIST.errorProcess()
-            return BaseResponseDTO<BaseResponseDataDTO?>()
+            return BaseResponseDTO<BaseResponseDataDTO>()
         }
         val resetPassword = DeviceConfigApi.instance.resetPassword(
             requestParam.supportSetContact,
@@ -33,12 +33,12 @@ object ResetPasswordAction :
             requestParam.newPassword,
             device.byInitStatus,
             device.byPwdResetWay,
-            localIp
+            getLocalIp()
         )
         // Data is always an empty DTO. Only the success flag from the SDK result is returned; no
         // error code or message is copied.
         val responseData = BaseResponseDataDTO()
-        return BaseResponseDTO<BaseResponseDataDTO?>(
+        return BaseResponseDTO<BaseResponseDataDTO>(
             success = resetPassword.success,
             data = responseData
         )

@@ -3,6 +3,9 @@ package app.device.store
 import com.company.NetSDK.DEVICE_NET_INFO_EX
 
 object DeviceCache {
+    val instance: DeviceCache
+        get() = this
+
     private val devices = ArrayList<DEVICE_NET_INFO_EX>()
     private val lock = Any()
 

@@ -100,6 +100,19 @@ import com.company.NetSDK.NET_OUT_USERINFO_START_FIND
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetNetWorkCapsDTO
+import com.company.NetSDK.NET_IN_DESCRIPTION_FOR_RESET_PWD
+import com.company.NetSDK.NET_IN_GET_REMOTE_WEB_SERVICE_CAPS
+import com.company.NetSDK.NET_IN_INIT_PWD_AGENT_ACCOUNT_INFO
+import com.company.NetSDK.NET_IN_RESET_PWD
+import com.company.NetSDK.NET_OUT_DESCRIPTION_FOR_RESET_PWD
+import com.company.NetSDK.NET_OUT_GET_REMOTE_WEB_SERVICE_CAPS
+import com.company.NetSDK.NET_OUT_INIT_PWD_AGENT_ACCOUNT_INFO
+import com.company.NetSDK.NET_OUT_RESET_PWD
+import com.company.NetSDK.SDK_IN_MATRIX_SET_CAMERAS
+import com.company.NetSDK.SDK_MATRIX_CAMERA_INFO
+import com.company.NetSDK.SDK_OUT_MATRIX_SET_CAMERAS
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchannel.NvrChannelDTO
+import com.company.NetSDK.NET_OUT_UPGRADER_GETSERIAL
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.time.CommonTimeDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
@@ -1172,4 +1185,111 @@ object NetSdkApiModule {
         copyText(gateway, target.szDefGateway)
         return setConfig(loginHandle, "NetInterfacesDHCP", -1, config)
     }
+
+    // ---- 找回密码 ----
+
+    /** 重置密码的安全提示（二维码、手机、邮箱），按 MAC 组播查询 */
+    fun getResetPwdDescription(mac: String, username: String, byInitStatus: Int, localIp: String?): BaseResponseDTO<NET_OUT_DESCRIPTION_FOR_RESET_PWD> {
+        val param = NET_IN_DESCRIPTION_FOR_RESET_PWD().apply {
+            copyText(mac, szMac)
+            copyText(username, szUserName)
+            this.byInitStatus = byInitStatus.toByte()
+        }
+        val out = NET_OUT_DESCRIPTION_FOR_RESET_PWD()
+        val success = INetSDK.GetDescriptionForResetPwd(param, out, WAIT_TIME, localIp)
+        return BaseResponseDTO(success, if (success) out else null)
+    }
+
+    /** 用安全码重置密码；setContact 时一并设置找回密码的联系方式 */
+    fun resetPassword(
+        setContact: Boolean, contact: String?, mac: String, username: String, securityCode: String, newPassword: String,
+        byInitStatus: Int, byPwdResetWay: Byte, localIp: String?
+    ): BaseResponseDTO<BaseResponseDataDTO> {
+        val param = NET_IN_RESET_PWD().apply {
+            copyText(mac, szMac)
+            copyText(username, szUserName)
+            copyText(newPassword, szPwd)
+            copyText(securityCode, szSecurity)
+            bSetContact = setContact
+            if (setContact && contact != null) copyText(contact, szContact)
+            byInitStaus = byInitStatus.toByte()
+            this.byPwdResetWay = byPwdResetWay
+        }
+        return result(INetSDK.ResetPwd(param, NET_OUT_RESET_PWD(), WAIT_TIME, localIp))
+    }
+
+    /** 经录像机会话（密码代理）初始化其下设备，返回设备给出的令牌 */
+    fun getInitPwdAgentAccountInfo(loginHandle: Long, password: String, mac: String, ip: String): BaseResponseDTO<NET_OUT_INIT_PWD_AGENT_ACCOUNT_INFO> {
+        val param = NET_IN_INIT_PWD_AGENT_ACCOUNT_INFO().apply {
+            copyText(mac, szMac)
+            copyText(ip, szIp)
+            copyText(password, szPwd)
+        }
+        val out = NET_OUT_INIT_PWD_AGENT_ACCOUNT_INFO()
+        val success = INetSDK.InitPwdAgentAccountInfo(loginHandle, param, out, WAIT_TIME)
+        return BaseResponseDTO(success, if (success) out else null)
+    }
+
+    // ---- 录像机通道绑定 ----
+
+    /** 录像机下远程设备是否基于网页配置 */
+    fun getRemoteWebServiceCaps(loginHandle: Long, devId: ByteArray): BaseResponseDTO<NET_OUT_GET_REMOTE_WEB_SERVICE_CAPS?> {
+        val param = NET_IN_GET_REMOTE_WEB_SERVICE_CAPS()
+        devId.copyInto(param.szDevID, endIndex = minOf(devId.size, param.szDevID.size))
+        val out = NET_OUT_GET_REMOTE_WEB_SERVICE_CAPS()
+        val success = INetSDK.GetRemoteWebServiceCaps(loginHandle, param, out, WAIT_TIME)
+        return BaseResponseDTO(success, if (success) out else null)
+    }
+
+    /**
+     * 读出录像机的全部通道，把 channelList 里的通道（按 uniqueChannelNumber 对应）改写为给出的远程设备后整体写回；
+     * 解绑时给出的通道 enable 为 false。
+     */
+    fun setMatrixCameras(loginHandle: Long, allChannelCount: Int, channelList: List<NvrChannelDTO>): BaseResponseDTO<BaseResponseDataDTO> {
+        val start = System.currentTimeMillis()
+        val current = getMatrixCameras(loginHandle, allChannelCount).data?.pstuCameras ?: emptyArray()
+        val cameras = Array(maxOf(allChannelCount, current.size)) { index ->
+            current.getOrNull(index) ?: SDK_MATRIX_CAMERA_INFO().apply { nUniqueChannel = index }
+        }
+        for (channel in channelList) {
+            val camera = cameras.firstOrNull { it.nUniqueChannel == channel.uniqueChannelNumber } ?: continue
+            camera.emChannelType = channel.deviceChannelType
+            camera.nChannelID = channel.deviceChannelId
+            val remote = channel.remoteDeviceInfo
+            camera.stuRemoteDevice.apply {
+                bEnable = remote.enable
+                writeText(remote.address, szIp)
+                nPort = remote.port
+                nHttpPort = remote.httpPort
+                writeText(remote.username, szUserEx)
+                writeText(remote.password, pstuRemoteDevEx.szPwdEx2)
+                writeText(remote.deviceName, szDevName)
+                writeText(remote.deviceType, szDevClass)
+                writeText(remote.deviceDetailType, szDevType)
+                writeText(remote.deviceSn, szSerialNo)
+                writeText(remote.deviceSoftwareVersion, szSoftwareVersion)
+            }
+        }
+        val param = SDK_IN_MATRIX_SET_CAMERAS().apply {
+            pstuCameras = cameras
+            nCameraCount = cameras.size
+        }
+        val success = INetSDK.MatrixSetCameras(loginHandle, param, SDK_OUT_MATRIX_SET_CAMERAS(), WAIT_TIME)
+        return BaseResponseDTO(success, BaseResponseDataDTO(), apiCallTime = System.currentTimeMillis() - start)
+    }
+
+    private fun writeText(text: String, target: ByteArray) {
+        target.fill(0)
+        copyText(text, target)
+    }
+
+    /** 解绑与绑定同样写回通道表（解绑的通道 enable 为 false） */
+    fun setMatrixCameras2(loginHandle: Long, allChannelCount: Int, channelList: List<NvrChannelDTO>): BaseResponseDTO<BaseResponseDataDTO> =
+        setMatrixCameras(loginHandle, allChannelCount, channelList)
+
+    // ---- 升级序列 ----
+
+    /** 设备的升级序列信息（版本、编译时间、语言、序列、芯片、厂商、制式） */
+    fun getUpgradeSerial(loginHandle: Long): BaseResponseDTO<NET_OUT_UPGRADER_GETSERIAL> =
+        queryCaps(loginHandle, "upgrader.getSerial", -1, NET_OUT_UPGRADER_GETSERIAL())
 }

@@ -8,5 +8,5 @@ class GetAllNetInterfacesResponseDataDTO : BaseResponseDataDTO() {
     /**
      * Read-only and empty by default; callers cannot reassign the list.
      */
-    val netInterfacesList: List<NvrNetInterfacesDTO> = ArrayList<NvrNetInterfacesDTO>()
+    val netInterfacesList: MutableList<NvrNetInterfacesDTO> = ArrayList<NvrNetInterfacesDTO>()
 }

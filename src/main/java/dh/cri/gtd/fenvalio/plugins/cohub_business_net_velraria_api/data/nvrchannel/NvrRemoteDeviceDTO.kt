@@ -1,11 +1,14 @@
 package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchannel
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Defaults are port 37777 and HTTP port 80 until the caller sets them.
  */
 class NvrRemoteDeviceDTO {
     var enable: Boolean = false
-    var isSupportAdvance = false
+    @SerializedName("isSupportAdvance")
+    var supportAdvance = false
     var address: String = ""
     var port: Int = 37777
     var httpPort: Int = 80

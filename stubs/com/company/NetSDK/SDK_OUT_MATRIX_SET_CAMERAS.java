@@ -1,0 +1,6 @@
+// Stand-in for the device SDK class com.company.NetSDK.SDK_OUT_MATRIX_SET_CAMERAS (outside code, not served): a data structure with the fields the app uses; no device behind it.
+package com.company.NetSDK;
+
+public class SDK_OUT_MATRIX_SET_CAMERAS implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+}
