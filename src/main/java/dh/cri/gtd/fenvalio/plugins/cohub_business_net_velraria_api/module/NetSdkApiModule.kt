@@ -113,6 +113,8 @@ import com.company.NetSDK.SDK_MATRIX_CAMERA_INFO
 import com.company.NetSDK.SDK_OUT_MATRIX_SET_CAMERAS
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchannel.NvrChannelDTO
 import com.company.NetSDK.NET_OUT_UPGRADER_GETSERIAL
+import com.company.NetSDK.NET_CFG_HOTSPOT_NAME
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.pfm.GetPFMHotspotNameResponseParamDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.time.CommonTimeDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
@@ -1292,4 +1294,28 @@ object NetSdkApiModule {
     /** 设备的升级序列信息（版本、编译时间、语言、序列、芯片、厂商、制式） */
     fun getUpgradeSerial(loginHandle: Long): BaseResponseDTO<NET_OUT_UPGRADER_GETSERIAL> =
         queryCaps(loginHandle, "upgrader.getSerial", -1, NET_OUT_UPGRADER_GETSERIAL())
+
+    // ---- 告警抓图订阅 ----
+
+    /** 订阅通道的告警抓图，data 为订阅句柄（0 为失败） */
+    fun startRealLoadPicture(loginHandle: Long, channel: Int): BaseResponseDTO<Long> {
+        val attachHandle = INetSDK.RealLoadPicture(loginHandle, channel)
+        return BaseResponseDTO(attachHandle != 0L, attachHandle.takeIf { it != 0L })
+    }
+
+    fun stopLoadPic(attachHandle: Long): Boolean = INetSDK.StopLoadPicture(attachHandle)
+
+    // ---- 低功耗设备热点 ----
+
+    fun getPfmHotspotName(loginHandle: Long): BaseResponseDTO<GetPFMHotspotNameResponseParamDataDTO> {
+        val result = getConfig(loginHandle, "HotspotName", -1, NET_CFG_HOTSPOT_NAME())
+        val data = result.data?.let { GetPFMHotspotNameResponseParamDataDTO().apply { hotspotName = bytesToText(it.szName) } }
+        return BaseResponseDTO(result.success, data, apiCallTime = result.apiCallTime)
+    }
+
+    fun setPfmHotspotName(loginHandle: Long, hotspotName: String): BaseResponseDTO<BaseResponseDataDTO> {
+        val config = NET_CFG_HOTSPOT_NAME()
+        copyText(hotspotName, config.szName)
+        return setConfigResult(loginHandle, "HotspotName", -1, config)
+    }
 }
