@@ -115,6 +115,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchann
 import com.company.NetSDK.NET_OUT_UPGRADER_GETSERIAL
 import com.company.NetSDK.NET_CFG_HOTSPOT_NAME
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.pfm.GetPFMHotspotNameResponseParamDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchannel.Device
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.time.CommonTimeDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
@@ -1317,5 +1318,47 @@ object NetSdkApiModule {
         val config = NET_CFG_HOTSPOT_NAME()
         copyText(hotspotName, config.szName)
         return setConfigResult(loginHandle, "HotspotName", -1, config)
+    }
+
+    // ---- 录像机按设备分组绑定 ----
+
+    /** 把各设备的摄像头（设备通道 -> 录像机唯一通道）并入录像机现有通道表后写回 */
+    fun addCamerasByGroup(loginHandle: Long, allChannelCount: Int, deviceList: List<Device>): BaseResponseDTO<BaseResponseDataDTO> {
+        val current = getMatrixCameras(loginHandle, allChannelCount).data?.pstuCameras ?: emptyArray()
+        return writeGroupCameras(loginHandle, allChannelCount, deviceList, current)
+    }
+
+    /** 录像机通道表整体同步为各设备的摄像头：未列出的通道不再绑定 */
+    fun syncMatrixCameras(loginHandle: Long, allChannelCount: Int, deviceList: List<Device>): BaseResponseDTO<BaseResponseDataDTO> =
+        writeGroupCameras(loginHandle, allChannelCount, deviceList, emptyArray())
+
+    private fun writeGroupCameras(
+        loginHandle: Long, allChannelCount: Int, deviceList: List<Device>, current: Array<SDK_MATRIX_CAMERA_INFO?>
+    ): BaseResponseDTO<BaseResponseDataDTO> {
+        val start = System.currentTimeMillis()
+        val cameras = Array(maxOf(allChannelCount, current.size)) { index ->
+            current.getOrNull(index) ?: SDK_MATRIX_CAMERA_INFO().apply { nUniqueChannel = index }
+        }
+        for (device in deviceList) {
+            val remote = device.remoteDeviceInfo
+            for (cameraDTO in remote.cameras) {
+                val camera = cameras.firstOrNull { it.nUniqueChannel == cameraDTO.uniqueChannel } ?: continue
+                camera.nChannelID = cameraDTO.deviceChannel
+                camera.stuRemoteDevice.apply {
+                    bEnable = true
+                    writeText(remote.address, szIp)
+                    nPort = remote.port
+                    writeText(remote.username, szUserEx)
+                    writeText(remote.password, pstuRemoteDevEx.szPwdEx2)
+                    writeText(remote.deviceSn, szSerialNo)
+                }
+            }
+        }
+        val param = SDK_IN_MATRIX_SET_CAMERAS().apply {
+            pstuCameras = cameras
+            nCameraCount = cameras.size
+        }
+        val success = INetSDK.MatrixSetCameras(loginHandle, param, SDK_OUT_MATRIX_SET_CAMERAS(), WAIT_TIME)
+        return BaseResponseDTO(success, BaseResponseDataDTO(), apiCallTime = System.currentTimeMillis() - start)
     }
 }
