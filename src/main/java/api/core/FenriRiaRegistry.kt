@@ -38,10 +38,10 @@ import device.config.SmartMotionDetectCapsQuery
 import device.config.SmartMotionDetectConfigQuery
 import fenriria.GetChannelTitleApi
 import fenriria.GetDeviceChannelNumApi
-import deviceinfo.GetDeviceFirmwareApi
-import deviceinfo.GetDeviceModelApi
-import deviceinfo.GetDeviceNameApi
-import deviceinfo.GetDeviceSerialApi
+import fenriria.UnsubscribeSnapPicApi
+import fenriria.SetChannelTitleApi
+import fenriria.ModifyDeviceNameApi
+import fenriria.SubscribeSnapPicApi
 import app.netdevice.api3.GetDeviceVendor
 import fenriria.GetHttpsConfigApi
 import fenriria.GetSupportWebApi
@@ -109,9 +109,9 @@ import app.netdevice.SetLldpEnableHandler
 import app.netdevice.SetNationalAccessChannelConfigHandler
 import app.netdevice.SetNationalAccessConfigHandler
 import app.netdevice.SetUpnpConfigHandler
-import netstatus.GetNetLinkApi
-import netstatus.GetNetModeApi
-import netstatus.GetNetSpeedApi
+import app.pfm.api.GetPfmStatusApi
+import app.pfm.api.SetHotspotNameApi
+import app.pfm.api.GetHotspotNameApi
 import netstatus.GetNetStatusApi
 import app.netdevice.api.AddIfVlanApi
 import app.netdevice.api.AddStaticRouteApi
@@ -161,21 +161,21 @@ import app.netdevice.api.VlanCapsApi
 import app.light.nightconfig.GetNightConfigApi
 import app.light.nightconfig.SetNightConfigApi
 import nvr.api.GetAllNetInterfacesApi
-import nvr.NvrChannelListApi
+import app.nvr.api.ModifyNvrNameApi
 import nvr.api.NvrGetAllChannelsApi
 import app.nvr.api.NvrBindChannelsApi
-import nvr.NvrGetChannelInfoApi
+import app.nvr.api.NvrBindByGroupApi
 import nvr.api.NvrUnbindChannelsApi
 import app.device.password.ModifyPasswordApi
-import operation.NetDeviceOpApi
-import operation.NetDeviceOpDetailApi
-import operation.NetDeviceOpListApi
+import netdevice.command.RebootDeviceApi as RebootCommandApi
+import netdevice.command.RestoreFactorySettingApi
+import netdevice.command.RestoreDefaultSettingApi
 import operation.NetDeviceOpSetApi
 import app.password.QueryResetPwdDescAction
 import app.password.ResetPasswordAction
-import query.QueryNetDeviceApi
-import record.GetRecordCapsApi
-import record.GetRecordListApi
+import deviceapi.LoginApi
+import app.netdevice.DevMultiConfigApi
+import app.netdevice.GetConfigMgrMembersApi
 import search.ClearSearchDeviceCacheHandler
 import search.GetAllSearchedDevicesHandler
 import search.StartNvrSearchHandler
@@ -186,9 +186,9 @@ import device.search.StopSearchApi
 import search.SyncSearchDeviceCacheHandler
 import app.device.sip.GetSipConfigApi
 import app.device.sip.SetSipConfigApi
-import status.NetDeviceStatusApi
-import status.NetDeviceStatusDetailApi
-import status.NetDeviceStatusListApi
+import deviceapi.LogoutApi
+import deviceapi.TtlvLogoutApi
+import deviceapi.TtlvLoginApi
 import app.netdevice.api4.AutoFormatPartitionApi
 import app.netdevice.api4.CheckStorageApi
 import app.netdevice.api4.ClearStorageApi
@@ -285,13 +285,13 @@ object FenriRiaRegistry {
         register(ModifyIpApi)
         register(ModifyIpByIpv6Api)
         register(ModifyPasswordApi)
-        register(QueryNetDeviceApi)
+        register(LoginApi)
         register(QueryResetPwdDescAction)
         register(ResetPasswordAction)
         // status
-        register(NetDeviceStatusApi)
-        register(NetDeviceStatusListApi)
-        register(NetDeviceStatusDetailApi)
+        register(LogoutApi)
+        register(TtlvLoginApi)
+        register(TtlvLogoutApi)
 
         // Device Time
         register(SetDeviceTimeHandler)
@@ -302,7 +302,7 @@ object FenriRiaRegistry {
         // Network Devices
         register(NvrGetAllChannelsApi)
         register(NvrBindChannelsApi)
-        register(NvrGetChannelInfoApi)
+        register(NvrBindByGroupApi)
         register(NvrUnbindChannelsApi)
         register(GetAllNetInterfacesApi)
         register(GetLldpEnableHandler)
@@ -328,9 +328,9 @@ object FenriRiaRegistry {
         // Device Details
         register(GetDeviceChannelNumApi)
         register(GetDeviceTimeHandler)
-        register(GetDeviceNameApi)
+        register(ModifyDeviceNameApi)
 
-        register(NvrChannelListApi)
+        register(ModifyNvrNameApi)
 
         // Registered again under Storage manage below. The second put stores the same object under
         // the same name, so the map is unchanged.
@@ -434,9 +434,9 @@ object FenriRiaRegistry {
         register(SetFlipEnable)
 
         // ── Net-Device Management ──
-        register(NetDeviceOpApi)
-        register(NetDeviceOpListApi)
-        register(NetDeviceOpDetailApi)
+        register(RebootCommandApi)
+        register(RestoreDefaultSettingApi)
+        register(RestoreFactorySettingApi)
         register(NetDeviceOpSetApi)
 
         // ── Config: Night ──
@@ -444,8 +444,8 @@ object FenriRiaRegistry {
         register(SetNightConfigApi)
 
         // ── Device Info ──
-        register(GetDeviceSerialApi)
-        register(GetDeviceFirmwareApi)
+        register(SubscribeSnapPicApi)
+        register(UnsubscribeSnapPicApi)
         register(ManualSnapPic)
         register(GetSupportWebApi)
         register(GetWebVersion)
@@ -455,11 +455,11 @@ object FenriRiaRegistry {
         register(getDeviceVendor)
         register(GetVideoStandardCapsApi)
         register(GetChannelTitleApi)
-        register(GetDeviceModelApi)
+        register(SetChannelTitleApi)
 
         // ── Recordings ──
-        register(GetRecordListApi)
-        register(GetRecordCapsApi)
+        register(GetConfigMgrMembersApi)
+        register(DevMultiConfigApi)
 
         // Repeats the registration above; the entry is unchanged.
         register(getDeviceVendor)
@@ -581,9 +581,9 @@ object FenriRiaRegistry {
         register(SetDeviceWifiConfigApi)
 
         // ── Device Netstatus & Speed ──
-        register(GetNetSpeedApi)
-        register(GetNetModeApi)
-        register(GetNetLinkApi)
+        register(GetHotspotNameApi)
+        register(SetHotspotNameApi)
+        register(GetPfmStatusApi)
         register(GetNetStatusApi)
 
         // ── Device VLAN List ──
