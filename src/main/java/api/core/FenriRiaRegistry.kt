@@ -112,7 +112,7 @@ import app.netdevice.SetUpnpConfigHandler
 import app.pfm.api.GetPfmStatusApi
 import app.pfm.api.SetHotspotNameApi
 import app.pfm.api.GetHotspotNameApi
-import netstatus.GetNetStatusApi
+import device.api2.SetContactApi
 import app.netdevice.api.AddIfVlanApi
 import app.netdevice.api.AddStaticRouteApi
 import app.netdevice.api.AddVlanGroupApi
@@ -170,7 +170,7 @@ import app.device.password.ModifyPasswordApi
 import netdevice.command.RebootDeviceApi as RebootCommandApi
 import netdevice.command.RestoreFactorySettingApi
 import netdevice.command.RestoreDefaultSettingApi
-import operation.NetDeviceOpSetApi
+import app.netdevice.api4.ApiTSModifyPassword
 import app.password.QueryResetPwdDescAction
 import app.password.ResetPasswordAction
 import deviceapi.LoginApi
@@ -437,7 +437,7 @@ object FenriRiaRegistry {
         register(RebootCommandApi)
         register(RestoreDefaultSettingApi)
         register(RestoreFactorySettingApi)
-        register(NetDeviceOpSetApi)
+        register(ApiTSModifyPassword)
 
         // ── Config: Night ──
         register(GetNightConfigApi)
@@ -584,7 +584,7 @@ object FenriRiaRegistry {
         register(GetHotspotNameApi)
         register(SetHotspotNameApi)
         register(GetPfmStatusApi)
-        register(GetNetStatusApi)
+        register(SetContactApi)
 
         // ── Device VLAN List ──
         register(GetVlanListApi)
