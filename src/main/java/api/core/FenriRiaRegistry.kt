@@ -26,10 +26,10 @@ import netdevice.ble.api.InitBleDeviceApi
 import ble.api.StartScanBleApi
 import ble.api.StopScanBleApi
 import detection.AudioDetectConfigQuery
-import detection.GetAudioDetectCapsApi
+import device.config.GetAudioDetectCapsApi
 import device.config.GetDeviceVoiceAndLightCapsApi
 import detection.GetPtzConfigApi
-import detection.GetVideoPreviewConfigApi
+import device.config.GetMotionDetectCapsApi
 import device.config.MotionDetectConfigQuery
 import device.config.SetDeviceAudioDetectConfigInfoApi
 import device.config.SetDeviceMotionDetectConfigInfoApi
@@ -569,7 +569,7 @@ object FenriRiaRegistry {
         register(SmartMotionDetectConfigQuery)
         register(SetSmartMotionDetectConfigApi)
         register(SetDeviceMotionDetectConfigInfoApi)
-        register(GetVideoPreviewConfigApi)
+        register(GetMotionDetectCapsApi)
         register(SetDeviceAudioDetectConfigInfoApi)
         register(GetPtzConfigApi)
         register(GetDeviceVoiceAndLightCapsApi)
