@@ -28,7 +28,7 @@ import ble.api.StopScanBleApi
 import detection.AudioDetectConfigQuery
 import device.config.GetAudioDetectCapsApi
 import device.config.GetDeviceVoiceAndLightCapsApi
-import detection.GetPtzConfigApi
+import device.ptz.PtzMultiOsdCapsApi
 import device.config.GetMotionDetectCapsApi
 import device.config.MotionDetectConfigQuery
 import device.config.SetDeviceAudioDetectConfigInfoApi
@@ -221,9 +221,9 @@ import upgrade.GetDeviceVersionInfoHandler
 import upgrade.SendUpgradeHandler
 import upgrade.StartUpgradeHandler
 import upgrade.StopUpgradeHandler
-import vlan.GetVlanApi
-import vlan.GetVlanDetailApi
-import vlan.GetVlanListApi
+import device.ptz.PtzLockOsdEnableGetApi
+import device.ptz.PtzLockOsdEnableSetApi
+import device.ptz.PtzLockOsdCapsApi
 import app.wan.GetWanInfosApi
 import app.wan.GetWanNumberApi
 import app.wan.GetWanTypeCapsApi
@@ -571,7 +571,7 @@ object FenriRiaRegistry {
         register(SetDeviceMotionDetectConfigInfoApi)
         register(GetMotionDetectCapsApi)
         register(SetDeviceAudioDetectConfigInfoApi)
-        register(GetPtzConfigApi)
+        register(PtzMultiOsdCapsApi)
         register(GetDeviceVoiceAndLightCapsApi)
 
         // Wifi
@@ -587,9 +587,9 @@ object FenriRiaRegistry {
         register(SetContactApi)
 
         // ── Device VLAN List ──
-        register(GetVlanListApi)
-        register(GetVlanApi)
-        register(GetVlanDetailApi)
+        register(PtzLockOsdCapsApi)
+        register(PtzLockOsdEnableGetApi)
+        register(PtzLockOsdEnableSetApi)
 
         // ── Hub Operations ──
         register(PairHubApi)

@@ -116,6 +116,9 @@ import com.company.NetSDK.NET_OUT_UPGRADER_GETSERIAL
 import com.company.NetSDK.NET_CFG_HOTSPOT_NAME
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.pfm.GetPFMHotspotNameResponseParamDataDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchannel.Device
+import com.company.NetSDK.NET_CFG_PTZ_ONE_CLICK_LOCK_OSD
+import com.company.NetSDK.NET_OUT_PTZ_LOCK_OSD_CAPS
+import com.company.NetSDK.NET_OUT_PTZ_MULTI_OSD_CAPS
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.time.CommonTimeDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
@@ -1360,5 +1363,32 @@ object NetSdkApiModule {
         }
         val success = INetSDK.MatrixSetCameras(loginHandle, param, SDK_OUT_MATRIX_SET_CAMERAS(), WAIT_TIME)
         return BaseResponseDTO(success, BaseResponseDataDTO(), apiCallTime = System.currentTimeMillis() - start)
+    }
+
+    // ---- 云台 OSD 锁定 ----
+
+    /** 通道的多 OSD 能力：最多 OSD 个数，OSD1 是否为一键锁定的固定 OSD */
+    fun getPtzMultiOsdCaps(loginHandle: Long, channel: Int): BaseResponseDTO<NET_OUT_PTZ_MULTI_OSD_CAPS> =
+        queryCaps(loginHandle, "ptz.getMultiOSDCaps", channel, NET_OUT_PTZ_MULTI_OSD_CAPS())
+
+    fun getPtzLockOsdCaps(loginHandle: Long): BaseResponseDTO<NET_OUT_PTZ_LOCK_OSD_CAPS> =
+        queryCaps(loginHandle, "ptz.getLockOSDCaps", -1, NET_OUT_PTZ_LOCK_OSD_CAPS())
+
+    /** 一键锁定 OSD：预览、辅码流与抓图的叠加全部打开即为锁定 */
+    fun getPtzLockOsdEnable(loginHandle: Long, channel: Int): BaseResponseDTO<Boolean> {
+        val result = getConfig(loginHandle, "PtzOneClickLockOSD", channel, NET_CFG_PTZ_ONE_CLICK_LOCK_OSD())
+        val enable = result.data?.run { bPreviewBlend && bEncodeBlendExtra1 && bEncodeBlendExtra2 && bEncodeBlendExtra3 && bEncodeBlendSnapshot }
+        return BaseResponseDTO(result.success, enable, apiCallTime = result.apiCallTime)
+    }
+
+    fun setPtzLockOsdEnable(loginHandle: Long, channel: Int, enable: Boolean): BaseResponseDTO<BaseResponseDataDTO> {
+        val config = getConfig(loginHandle, "PtzOneClickLockOSD", channel, NET_CFG_PTZ_ONE_CLICK_LOCK_OSD()).data
+            ?: return BaseResponseDTO(false, BaseResponseDataDTO())
+        config.bPreviewBlend = enable
+        config.bEncodeBlendExtra1 = enable
+        config.bEncodeBlendExtra2 = enable
+        config.bEncodeBlendExtra3 = enable
+        config.bEncodeBlendSnapshot = enable
+        return setConfigResult(loginHandle, "PtzOneClickLockOSD", channel, config)
     }
 }
