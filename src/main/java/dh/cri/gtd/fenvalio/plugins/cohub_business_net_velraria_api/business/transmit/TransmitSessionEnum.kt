@@ -31,5 +31,7 @@ enum class TransmitSessionEnum(val sessionId: Int) {
     ALARM_SUB_SYSTEM_GET_CONFIG(1008804),
 
     // 设置报警子系统配置
-    ALARM_SUB_SYSTEM_SET_CONFIG(1008805)
+    ALARM_SUB_SYSTEM_SET_CONFIG(1008805),
+
+    LOGIC_DEVICE_MANAGER_ADD_CAMERA(1008806)
 }
