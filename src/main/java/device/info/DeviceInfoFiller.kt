@@ -26,9 +26,9 @@ internal fun MutableMap<String, Any>.fillDeviceInfo(
                 this["device_model"] = it.deviceModel ?: ""
                 this["device_catalog"] = it.deviceCatalog ?: ""
                 // The flags are stored as "true"/"false" strings, not Booleans.
-                this["is_battery_device"] = it.isBatteryDevice.toString()
-                this["is_wlan_device"] = it.isWlanDevice.toString()
-                this["is_4G_device"] = it.is4GDevice2.toString()
+                this["is_battery_device"] = it.isBatteryDevice().toString()
+                this["is_wlan_device"] = it.isWlanDevice().toString()
+                this["is_4G_device"] = it.is4GDevice2().toString()
             }
         }
     }
