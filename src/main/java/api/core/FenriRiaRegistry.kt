@@ -113,6 +113,7 @@ import app.pfm.api.GetPfmStatusApi
 import app.pfm.api.SetHotspotNameApi
 import app.pfm.api.GetHotspotNameApi
 import device.api2.SetContactApi
+import device.api2.GetContactApi
 import app.netdevice.api.AddIfVlanApi
 import app.netdevice.api.AddStaticRouteApi
 import app.netdevice.api.AddVlanGroupApi
@@ -585,6 +586,7 @@ object FenriRiaRegistry {
         register(SetHotspotNameApi)
         register(GetPfmStatusApi)
         register(SetContactApi)
+        register(GetContactApi)
 
         // ── Device VLAN List ──
         register(PtzLockOsdCapsApi)
