@@ -104,4 +104,5 @@ public class INetSDK {
     public static boolean InitPwdAgentAccountInfo(long loginHandle, NET_IN_INIT_PWD_AGENT_ACCOUNT_INFO in, NET_OUT_INIT_PWD_AGENT_ACCOUNT_INFO out, int waitTime) { return false; }
     public static boolean MatrixSetCameras(long loginHandle, SDK_IN_MATRIX_SET_CAMERAS in, SDK_OUT_MATRIX_SET_CAMERAS out, int waitTime) { return false; }
     public static boolean GetRemoteWebServiceCaps(long loginHandle, NET_IN_GET_REMOTE_WEB_SERVICE_CAPS in, NET_OUT_GET_REMOTE_WEB_SERVICE_CAPS out, int waitTime) { return false; }
+    public static boolean ListRemoteFile(long loginHandle, SDK_IN_LIST_REMOTE_FILE in, SDK_OUT_LIST_REMOTE_FILE out, int waitTime) { return false; }
 }

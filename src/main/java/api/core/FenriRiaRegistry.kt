@@ -30,6 +30,7 @@ import device.config.GetAudioDetectCapsApi
 import device.config.GetDeviceVoiceAndLightCapsApi
 import device.ptz.PtzMultiOsdCapsApi
 import device.config.GetMotionDetectCapsApi
+import device.config.GetMotionDetectAlarmSoundApi
 import device.config.MotionDetectConfigQuery
 import device.config.SetDeviceAudioDetectConfigInfoApi
 import device.config.SetDeviceMotionDetectConfigInfoApi
@@ -571,6 +572,7 @@ object FenriRiaRegistry {
         register(SetSmartMotionDetectConfigApi)
         register(SetDeviceMotionDetectConfigInfoApi)
         register(GetMotionDetectCapsApi)
+        register(GetMotionDetectAlarmSoundApi)
         register(SetDeviceAudioDetectConfigInfoApi)
         register(PtzMultiOsdCapsApi)
         register(GetDeviceVoiceAndLightCapsApi)

@@ -119,6 +119,8 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchann
 import com.company.NetSDK.NET_CFG_PTZ_ONE_CLICK_LOCK_OSD
 import com.company.NetSDK.NET_OUT_PTZ_LOCK_OSD_CAPS
 import com.company.NetSDK.NET_OUT_PTZ_MULTI_OSD_CAPS
+import com.company.NetSDK.SDK_IN_LIST_REMOTE_FILE
+import com.company.NetSDK.SDK_OUT_LIST_REMOTE_FILE
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.time.CommonTimeDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
@@ -1391,4 +1393,19 @@ object NetSdkApiModule {
         config.bEncodeBlendSnapshot = enable
         return setConfigResult(loginHandle, "PtzOneClickLockOSD", channel, config)
     }
+
+    // ---- 设备文件 ----
+
+    /** 设备上 path 目录下的文件（不含子目录），data 为文件路径列表 */
+    fun listRemoteFiles(loginHandle: Long, path: String): BaseResponseDTO<List<String>> {
+        val param = SDK_IN_LIST_REMOTE_FILE().apply { pszPath = path }
+        val out = SDK_OUT_LIST_REMOTE_FILE(MAX_REMOTE_FILES)
+        val success = INetSDK.ListRemoteFile(loginHandle, param, out, WAIT_TIME)
+        val files = out.pstuFiles.take(minOf(out.nRetFileCount, out.pstuFiles.size))
+            .filter { !it.bDirectory }
+            .map { bytesToText(it.szPath) }
+        return BaseResponseDTO(success, if (success) files else null)
+    }
+
+    private const val MAX_REMOTE_FILES = 64
 }
