@@ -26,10 +26,11 @@ import netdevice.ble.api.InitBleDeviceApi
 import ble.api.StartScanBleApi
 import ble.api.StopScanBleApi
 import detection.AudioDetectConfigQuery
-import detection.GetAudioDetectCapsApi
+import device.config.GetAudioDetectCapsApi
 import device.config.GetDeviceVoiceAndLightCapsApi
-import detection.GetPtzConfigApi
-import detection.GetVideoPreviewConfigApi
+import device.ptz.PtzMultiOsdCapsApi
+import device.config.GetMotionDetectCapsApi
+import device.config.GetMotionDetectAlarmSoundApi
 import device.config.MotionDetectConfigQuery
 import device.config.SetDeviceAudioDetectConfigInfoApi
 import device.config.SetDeviceMotionDetectConfigInfoApi
@@ -38,10 +39,10 @@ import device.config.SmartMotionDetectCapsQuery
 import device.config.SmartMotionDetectConfigQuery
 import fenriria.GetChannelTitleApi
 import fenriria.GetDeviceChannelNumApi
-import deviceinfo.GetDeviceFirmwareApi
-import deviceinfo.GetDeviceModelApi
-import deviceinfo.GetDeviceNameApi
-import deviceinfo.GetDeviceSerialApi
+import fenriria.UnsubscribeSnapPicApi
+import fenriria.SetChannelTitleApi
+import fenriria.ModifyDeviceNameApi
+import fenriria.SubscribeSnapPicApi
 import app.netdevice.api3.GetDeviceVendor
 import fenriria.GetHttpsConfigApi
 import fenriria.GetSupportWebApi
@@ -109,10 +110,11 @@ import app.netdevice.SetLldpEnableHandler
 import app.netdevice.SetNationalAccessChannelConfigHandler
 import app.netdevice.SetNationalAccessConfigHandler
 import app.netdevice.SetUpnpConfigHandler
-import netstatus.GetNetLinkApi
-import netstatus.GetNetModeApi
-import netstatus.GetNetSpeedApi
-import netstatus.GetNetStatusApi
+import app.pfm.api.GetPfmStatusApi
+import app.pfm.api.SetHotspotNameApi
+import app.pfm.api.GetHotspotNameApi
+import device.api2.SetContactApi
+import device.api2.GetContactApi
 import app.netdevice.api.AddIfVlanApi
 import app.netdevice.api.AddStaticRouteApi
 import app.netdevice.api.AddVlanGroupApi
@@ -161,21 +163,21 @@ import app.netdevice.api.VlanCapsApi
 import app.light.nightconfig.GetNightConfigApi
 import app.light.nightconfig.SetNightConfigApi
 import nvr.api.GetAllNetInterfacesApi
-import nvr.NvrChannelListApi
+import app.nvr.api.ModifyNvrNameApi
 import nvr.api.NvrGetAllChannelsApi
 import app.nvr.api.NvrBindChannelsApi
-import nvr.NvrGetChannelInfoApi
+import app.nvr.api.NvrBindByGroupApi
 import nvr.api.NvrUnbindChannelsApi
 import app.device.password.ModifyPasswordApi
-import operation.NetDeviceOpApi
-import operation.NetDeviceOpDetailApi
-import operation.NetDeviceOpListApi
-import operation.NetDeviceOpSetApi
+import netdevice.command.RebootDeviceApi as RebootCommandApi
+import netdevice.command.RestoreFactorySettingApi
+import netdevice.command.RestoreDefaultSettingApi
+import app.netdevice.api4.ApiTSModifyPassword
 import app.password.QueryResetPwdDescAction
 import app.password.ResetPasswordAction
-import query.QueryNetDeviceApi
-import record.GetRecordCapsApi
-import record.GetRecordListApi
+import deviceapi.LoginApi
+import app.netdevice.DevMultiConfigApi
+import app.netdevice.GetConfigMgrMembersApi
 import search.ClearSearchDeviceCacheHandler
 import search.GetAllSearchedDevicesHandler
 import search.StartNvrSearchHandler
@@ -186,9 +188,9 @@ import device.search.StopSearchApi
 import search.SyncSearchDeviceCacheHandler
 import app.device.sip.GetSipConfigApi
 import app.device.sip.SetSipConfigApi
-import status.NetDeviceStatusApi
-import status.NetDeviceStatusDetailApi
-import status.NetDeviceStatusListApi
+import deviceapi.LogoutApi
+import deviceapi.TtlvLogoutApi
+import deviceapi.TtlvLoginApi
 import app.netdevice.api4.AutoFormatPartitionApi
 import app.netdevice.api4.CheckStorageApi
 import app.netdevice.api4.ClearStorageApi
@@ -221,9 +223,9 @@ import upgrade.GetDeviceVersionInfoHandler
 import upgrade.SendUpgradeHandler
 import upgrade.StartUpgradeHandler
 import upgrade.StopUpgradeHandler
-import vlan.GetVlanApi
-import vlan.GetVlanDetailApi
-import vlan.GetVlanListApi
+import device.ptz.PtzLockOsdEnableGetApi
+import device.ptz.PtzLockOsdEnableSetApi
+import device.ptz.PtzLockOsdCapsApi
 import app.wan.GetWanInfosApi
 import app.wan.GetWanNumberApi
 import app.wan.GetWanTypeCapsApi
@@ -285,13 +287,13 @@ object FenriRiaRegistry {
         register(ModifyIpApi)
         register(ModifyIpByIpv6Api)
         register(ModifyPasswordApi)
-        register(QueryNetDeviceApi)
+        register(LoginApi)
         register(QueryResetPwdDescAction)
         register(ResetPasswordAction)
         // status
-        register(NetDeviceStatusApi)
-        register(NetDeviceStatusListApi)
-        register(NetDeviceStatusDetailApi)
+        register(LogoutApi)
+        register(TtlvLoginApi)
+        register(TtlvLogoutApi)
 
         // Device Time
         register(SetDeviceTimeHandler)
@@ -302,7 +304,7 @@ object FenriRiaRegistry {
         // Network Devices
         register(NvrGetAllChannelsApi)
         register(NvrBindChannelsApi)
-        register(NvrGetChannelInfoApi)
+        register(NvrBindByGroupApi)
         register(NvrUnbindChannelsApi)
         register(GetAllNetInterfacesApi)
         register(GetLldpEnableHandler)
@@ -328,9 +330,9 @@ object FenriRiaRegistry {
         // Device Details
         register(GetDeviceChannelNumApi)
         register(GetDeviceTimeHandler)
-        register(GetDeviceNameApi)
+        register(ModifyDeviceNameApi)
 
-        register(NvrChannelListApi)
+        register(ModifyNvrNameApi)
 
         // Registered again under Storage manage below. The second put stores the same object under
         // the same name, so the map is unchanged.
@@ -434,18 +436,18 @@ object FenriRiaRegistry {
         register(SetFlipEnable)
 
         // ── Net-Device Management ──
-        register(NetDeviceOpApi)
-        register(NetDeviceOpListApi)
-        register(NetDeviceOpDetailApi)
-        register(NetDeviceOpSetApi)
+        register(RebootCommandApi)
+        register(RestoreDefaultSettingApi)
+        register(RestoreFactorySettingApi)
+        register(ApiTSModifyPassword)
 
         // ── Config: Night ──
         register(GetNightConfigApi)
         register(SetNightConfigApi)
 
         // ── Device Info ──
-        register(GetDeviceSerialApi)
-        register(GetDeviceFirmwareApi)
+        register(SubscribeSnapPicApi)
+        register(UnsubscribeSnapPicApi)
         register(ManualSnapPic)
         register(GetSupportWebApi)
         register(GetWebVersion)
@@ -455,11 +457,11 @@ object FenriRiaRegistry {
         register(getDeviceVendor)
         register(GetVideoStandardCapsApi)
         register(GetChannelTitleApi)
-        register(GetDeviceModelApi)
+        register(SetChannelTitleApi)
 
         // ── Recordings ──
-        register(GetRecordListApi)
-        register(GetRecordCapsApi)
+        register(GetConfigMgrMembersApi)
+        register(DevMultiConfigApi)
 
         // Repeats the registration above; the entry is unchanged.
         register(getDeviceVendor)
@@ -569,9 +571,10 @@ object FenriRiaRegistry {
         register(SmartMotionDetectConfigQuery)
         register(SetSmartMotionDetectConfigApi)
         register(SetDeviceMotionDetectConfigInfoApi)
-        register(GetVideoPreviewConfigApi)
+        register(GetMotionDetectCapsApi)
+        register(GetMotionDetectAlarmSoundApi)
         register(SetDeviceAudioDetectConfigInfoApi)
-        register(GetPtzConfigApi)
+        register(PtzMultiOsdCapsApi)
         register(GetDeviceVoiceAndLightCapsApi)
 
         // Wifi
@@ -581,15 +584,16 @@ object FenriRiaRegistry {
         register(SetDeviceWifiConfigApi)
 
         // ── Device Netstatus & Speed ──
-        register(GetNetSpeedApi)
-        register(GetNetModeApi)
-        register(GetNetLinkApi)
-        register(GetNetStatusApi)
+        register(GetHotspotNameApi)
+        register(SetHotspotNameApi)
+        register(GetPfmStatusApi)
+        register(SetContactApi)
+        register(GetContactApi)
 
         // ── Device VLAN List ──
-        register(GetVlanListApi)
-        register(GetVlanApi)
-        register(GetVlanDetailApi)
+        register(PtzLockOsdCapsApi)
+        register(PtzLockOsdEnableGetApi)
+        register(PtzLockOsdEnableSetApi)
 
         // ── Hub Operations ──
         register(PairHubApi)

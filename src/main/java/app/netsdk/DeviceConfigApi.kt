@@ -1,6 +1,7 @@
 package app.netsdk
 
 import com.company.NetSDK.AV_CFG_ChannelName
+import com.company.NetSDK.AV_CFG_Language
 import com.company.NetSDK.AV_CFG_Locales
 import com.company.NetSDK.AV_CFG_VideoWidget
 import com.company.NetSDK.CFG_ALARMIN_INFO
@@ -12,6 +13,10 @@ import com.company.NetSDK.CFG_UPNP_INFO
 import com.company.NetSDK.CFG_VSP_GAYS_INFO
 import com.company.NetSDK.DEVICE_NET_INFO_EX
 import com.company.NetSDK.NET_CFG_SMART_MOTION_DETECT
+import com.company.NetSDK.NET_IN_ACCESS_FACEINFO_START_FIND
+import com.company.NetSDK.NET_IN_CARDINFO_START_FIND
+import com.company.NetSDK.NET_IN_FINGERPRINT_START_FIND_INFO
+import com.company.NetSDK.NET_IN_USERINFO_START_FIND
 import com.company.NetSDK.NET_CFG_VSP_GAYS_SERVER_INFO
 import com.company.NetSDK.NET_OSD_USER_DEF_TITLE
 import com.company.NetSDK.NET_OUT_GET_ALARM_IN_SLOTS_INFO
@@ -20,6 +25,7 @@ import com.company.NetSDK.NET_TIME
 import com.company.NetSDK.NET_VIDEOIN_IMAGE_INFO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchannel.NvrChannelDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.time.CommonTimeDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module.NetSdkApiModule
 
@@ -88,7 +94,7 @@ object DeviceConfigApi {
 
     fun getLocales(loginHandle: Long): BaseResponseDTO<AV_CFG_Locales> = NetSdkApiModule.getLocales(loginHandle)
 
-    fun getChannelNames(lLoginID: Long, numChannels: Int): List<String> = NetSdkApiModule.getChannelTitles(lLoginID, numChannels)
+    fun getChannelNames(lLoginID: Long, numChannels: Int): ArrayList<String> = ArrayList(NetSdkApiModule.getChannelTitles(lLoginID, numChannels))
 
     fun getOsdUserDefTitle(loginHandle: Long, channel: Int): BaseResponseDTO<NET_OSD_USER_DEF_TITLE> =
         NetSdkApiModule.getOsdUserDefTitle(loginHandle, channel)
@@ -356,4 +362,76 @@ object DeviceConfigApi {
     fun startRealPlay(loginHandle: Long, channel: Int, streamType: Int): Long = NetSdkApiModule.startRealPlay(loginHandle, channel, streamType)
 
     fun stopRealPlay(playHandle: Long): Boolean = NetSdkApiModule.stopRealPlay(playHandle)
+
+    // ---- 语言、设备接入、网络应用能力 ----
+
+    fun getDeviceSystemLanguage(loginHandle: Long, language: AV_CFG_Language): Boolean =
+        NetSdkApiModule.getDeviceSystemLanguage(loginHandle, language)
+
+    fun setDeviceSystemLanguage(loginHandle: Long, emLanguage: Int): Boolean = NetSdkApiModule.setDeviceSystemLanguage(loginHandle, emLanguage)
+
+    fun getProductionDefinition2(loginHandle: Long) = NetSdkApiModule.queryProductionDefinition2(loginHandle)
+
+    fun initDevAccess(username: String, password: String, mac: String, netAccess: Int): Boolean =
+        NetSdkApiModule.initDeviceAccess(username, password, mac, netAccess)
+
+    fun getNetWorkCaps(loginHandle: Long) = NetSdkApiModule.getNetWorkCaps(loginHandle)
+
+    // ---- 门禁存储信息 ----
+
+    fun getAccessEventInfo(loginHandle: Long) = NetSdkApiModule.getAccessEventInfo(loginHandle)
+
+    fun getUserAndFaceCaps(loginHandle: Long) = NetSdkApiModule.getAccessControlCaps(loginHandle)
+
+    fun getAccessUsers(loginHandle: Long, param: NET_IN_USERINFO_START_FIND) = NetSdkApiModule.getAccessUsers(loginHandle, param)
+
+    fun getUserFaceTotal(loginHandle: Long, param: NET_IN_ACCESS_FACEINFO_START_FIND) = NetSdkApiModule.getUserFaceTotal(loginHandle, param)
+
+    fun getCardInfoCount(loginHandle: Long, param: NET_IN_CARDINFO_START_FIND) = NetSdkApiModule.getCardInfoCount(loginHandle, param)
+
+    fun getFingerprintCount(loginHandle: Long, param: NET_IN_FINGERPRINT_START_FIND_INFO) = NetSdkApiModule.getFingerprintCount(loginHandle, param)
+
+    // ---- 声光联动能力 ----
+
+    fun getVoiceAndLightEventManagerCaps(loginHandle: Long, channel: Int) = NetSdkApiModule.getEventManagerCaps(loginHandle, channel)
+
+    fun getVoiceAndLightVideoInputCaps(loginHandle: Long, channel: Int) = NetSdkApiModule.getVideoInputCapsEx(loginHandle, channel)
+
+    // ---- 会话内改 IP ----
+
+    fun modifyIpByNvr(
+        loginHandle: Long, mac: String, username: String, password: String, dhcpEnable: Boolean,
+        sourceIp: String, destIp: String, subnetMask: String, gateway: String
+    ) = NetSdkApiModule.modifyIpByNvr(loginHandle, mac, username, password, dhcpEnable, sourceIp, destIp, subnetMask, gateway)
+
+    fun setNetworkInterfaceConfig(
+        loginHandle: Long, dhcpEnable: Boolean, ip: String, destIp: String, subnetMask: String, gateway: String
+    ): Boolean = NetSdkApiModule.setNetworkInterfaceConfig(loginHandle, dhcpEnable, ip, destIp, subnetMask, gateway)
+
+    // ---- 找回密码、录像机代理初始化 ----
+
+    fun getResetPasswordDescription(mac: String, username: String, byInitStatus: Int, localIp: String?) =
+        NetSdkApiModule.getResetPwdDescription(mac, username, byInitStatus, localIp)
+
+    fun resetPassword(
+        setContact: Boolean, contact: String?, mac: String, username: String, securityCode: String, newPassword: String,
+        byInitStatus: Int, byPwdResetWay: Byte, localIp: String?
+    ) = NetSdkApiModule.resetPassword(setContact, contact, mac, username, securityCode, newPassword, byInitStatus, byPwdResetWay, localIp)
+
+    fun getInitPwdAgentAccountInfo(loginHandle: Long, password: String, mac: String, ip: String) =
+        NetSdkApiModule.getInitPwdAgentAccountInfo(loginHandle, password, mac, ip)
+
+    // ---- 录像机通道 ----
+
+    fun getRemoteWebServiceCaps(loginHandle: Long, devId: ByteArray) = NetSdkApiModule.getRemoteWebServiceCaps(loginHandle, devId)
+
+    /** 绑定与解绑都把给出的通道写回录像机（解绑的通道 enable 为 false） */
+    fun setMatrixCameras2(loginHandle: Long, allChannelCount: Int, channelList: List<NvrChannelDTO>) =
+        NetSdkApiModule.setMatrixCameras2(loginHandle, allChannelCount, channelList)
+
+    // ---- 升级序列 ----
+
+    fun getUpgradeSerial(loginHandle: Long) = NetSdkApiModule.getUpgradeSerial(loginHandle)
+
+    fun getUpgradeSerial2(loginHandle: Long) = NetSdkApiModule.getUpgradeSerial(loginHandle)
 }

@@ -81,6 +81,46 @@ import com.company.NetSDK.SDKDEV_MULTI_DDNS_CFG
 import com.company.NetSDK.SDK_OUT_MATRIX_GET_CAMERAS
 import com.company.NetSDK.SDK_PRODUCTION_DEFNITION
 import com.company.NetSDK.USER_INFO_NEW
+import com.company.NetSDK.CFG_ACCESS_EVENT_INFO
+import com.company.NetSDK.CFG_CAP_EVENTMANAGER_INFO
+import com.company.NetSDK.CFG_CAP_VIDEOINPUT_INFO_EX
+import com.company.NetSDK.NET_IN_ACCESS_FACEINFO_START_FIND
+import com.company.NetSDK.NET_IN_CARDINFO_START_FIND
+import com.company.NetSDK.NET_IN_FINGERPRINT_START_FIND_INFO
+import com.company.NetSDK.NET_IN_INIT_DEVICE_ACCESS
+import com.company.NetSDK.NET_IN_MODIFY_IP
+import com.company.NetSDK.NET_IN_USERINFO_START_FIND
+import com.company.NetSDK.NET_OUT_AC_CAPS
+import com.company.NetSDK.NET_OUT_ACCESS_FACEINFO_START_FIND
+import com.company.NetSDK.NET_OUT_CARDINFO_START_FIND
+import com.company.NetSDK.NET_OUT_FINGERPRINT_START_FIND_INFO
+import com.company.NetSDK.NET_OUT_INIT_DEVICE_ACCESS
+import com.company.NetSDK.NET_OUT_MODIFY_IP
+import com.company.NetSDK.NET_OUT_USERINFO_START_FIND
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.cloud.GetNetWorkCapsDTO
+import com.company.NetSDK.NET_IN_DESCRIPTION_FOR_RESET_PWD
+import com.company.NetSDK.NET_IN_GET_REMOTE_WEB_SERVICE_CAPS
+import com.company.NetSDK.NET_IN_INIT_PWD_AGENT_ACCOUNT_INFO
+import com.company.NetSDK.NET_IN_RESET_PWD
+import com.company.NetSDK.NET_OUT_DESCRIPTION_FOR_RESET_PWD
+import com.company.NetSDK.NET_OUT_GET_REMOTE_WEB_SERVICE_CAPS
+import com.company.NetSDK.NET_OUT_INIT_PWD_AGENT_ACCOUNT_INFO
+import com.company.NetSDK.NET_OUT_RESET_PWD
+import com.company.NetSDK.SDK_IN_MATRIX_SET_CAMERAS
+import com.company.NetSDK.SDK_MATRIX_CAMERA_INFO
+import com.company.NetSDK.SDK_OUT_MATRIX_SET_CAMERAS
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchannel.NvrChannelDTO
+import com.company.NetSDK.NET_OUT_UPGRADER_GETSERIAL
+import com.company.NetSDK.NET_CFG_HOTSPOT_NAME
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.pfm.GetPFMHotspotNameResponseParamDataDTO
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.nvrchannel.Device
+import com.company.NetSDK.NET_CFG_PTZ_ONE_CLICK_LOCK_OSD
+import com.company.NetSDK.NET_OUT_PTZ_LOCK_OSD_CAPS
+import com.company.NetSDK.NET_OUT_PTZ_MULTI_OSD_CAPS
+import com.company.NetSDK.SDK_IN_LIST_REMOTE_FILE
+import com.company.NetSDK.SDK_OUT_LIST_REMOTE_FILE
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.time.CommonTimeDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDataDTO
@@ -1036,4 +1076,336 @@ object NetSdkApiModule {
     fun startRealPlay(loginHandle: Long, channel: Int, streamType: Int): Long = INetSDK.RealPlay(loginHandle, channel, streamType)
 
     fun stopRealPlay(playHandle: Long): Boolean = INetSDK.StopRealPlay(playHandle)
+
+    // ---- 语言、设备接入 ----
+
+    fun setDeviceSystemLanguage(loginHandle: Long, emLanguage: Int): Boolean {
+        val language = AV_CFG_Language()
+        if (!getDeviceSystemLanguage(loginHandle, language)) return false
+        language.emLanguage = emLanguage
+        return setConfig(loginHandle, "Language", -1, language)
+    }
+
+    /** 完整的产品定义（含设备支持的语言列表） */
+    fun queryProductionDefinition2(loginHandle: Long): BaseResponseDTO<SDK_PRODUCTION_DEFNITION> = queryProductionDefinition(loginHandle)
+
+    /** 按 MAC 设置设备的管理员账户与网络接入（netAccess 原样下发），无需登录句柄 */
+    fun initDeviceAccess(username: String, password: String, mac: String, netAccess: Int): Boolean {
+        val param = NET_IN_INIT_DEVICE_ACCESS().apply {
+            copyText(mac, szMac)
+            copyText(username, szUserName)
+            copyText(password, szPwd)
+            byNetAccess = netAccess.toByte()
+        }
+        return INetSDK.InitDevAccess(param, NET_OUT_INIT_DEVICE_ACCESS(), WAIT_TIME, null)
+    }
+
+    /** 网络应用能力（透传协议的完整应答） */
+    fun getNetWorkCaps(loginHandle: Long): BaseResponseDTO<GetNetWorkCapsDTO> {
+        val request = JsonObject().apply {
+            addProperty("method", "netApp.getCaps")
+            add("params", null)
+            addProperty("session", 0)
+            addProperty("id", 0)
+        }
+        val res = transmitInfoForWeb(loginHandle, request.toString())
+        val data = res.data?.takeIf { res.success } ?: return BaseResponseDTO(false)
+        val caps = runCatching { Gson().fromJson(data, GetNetWorkCapsDTO::class.java) }.getOrNull()
+        return BaseResponseDTO(caps != null, caps)
+    }
+
+    // ---- 门禁存储信息 ----
+
+    fun getAccessEventInfo(loginHandle: Long): BaseResponseDTO<CFG_ACCESS_EVENT_INFO> =
+        getConfig(loginHandle, "AccessControl", 0, CFG_ACCESS_EVENT_INFO())
+
+    fun getAccessControlCaps(loginHandle: Long): BaseResponseDTO<NET_OUT_AC_CAPS> =
+        queryCaps(loginHandle, "accessControlManager.getCaps", -1, NET_OUT_AC_CAPS())
+
+    /** 开始一次查找只为读出总数，查找句柄随即关闭 */
+    private fun <T> findTotal(out: T, start: (T) -> Long): BaseResponseDTO<T> {
+        val findHandle = start(out)
+        if (findHandle == 0L) return BaseResponseDTO(false)
+        INetSDK.FindCloseEx(findHandle)
+        return BaseResponseDTO(true, out)
+    }
+
+    fun getAccessUsers(loginHandle: Long, param: NET_IN_USERINFO_START_FIND): BaseResponseDTO<NET_OUT_USERINFO_START_FIND> =
+        findTotal(NET_OUT_USERINFO_START_FIND()) { INetSDK.StartFindUserInfo(loginHandle, param, it, WAIT_TIME) }
+
+    fun getUserFaceTotal(loginHandle: Long, param: NET_IN_ACCESS_FACEINFO_START_FIND): BaseResponseDTO<Int> {
+        val result = findTotal(NET_OUT_ACCESS_FACEINFO_START_FIND()) { INetSDK.StartFindFaceInfo(loginHandle, param, it, WAIT_TIME) }
+        return BaseResponseDTO(result.success, result.data?.nTotalCount)
+    }
+
+    fun getCardInfoCount(loginHandle: Long, param: NET_IN_CARDINFO_START_FIND): BaseResponseDTO<NET_OUT_CARDINFO_START_FIND> =
+        findTotal(NET_OUT_CARDINFO_START_FIND()) { INetSDK.StartFindCardInfo(loginHandle, param, it, WAIT_TIME) }
+
+    fun getFingerprintCount(loginHandle: Long, param: NET_IN_FINGERPRINT_START_FIND_INFO): BaseResponseDTO<NET_OUT_FINGERPRINT_START_FIND_INFO> =
+        findTotal(NET_OUT_FINGERPRINT_START_FIND_INFO()) { INetSDK.StartFindFingerprint(loginHandle, param, it, WAIT_TIME) }
+
+    // ---- 声光联动能力 ----
+
+    fun getEventManagerCaps(loginHandle: Long, channel: Int): BaseResponseDTO<CFG_CAP_EVENTMANAGER_INFO> =
+        queryCaps(loginHandle, "eventManager.getCaps", channel, CFG_CAP_EVENTMANAGER_INFO())
+
+    fun getVideoInputCapsEx(loginHandle: Long, channel: Int): BaseResponseDTO<CFG_CAP_VIDEOINPUT_INFO_EX> =
+        queryCaps(loginHandle, "devVideoInput.getCapsEx", channel, CFG_CAP_VIDEOINPUT_INFO_EX())
+
+    // ---- 会话内改 IP ----
+
+    /** 录像机会话下修改其局域网内设备（按 MAC 定位）的 IP */
+    fun modifyIpByNvr(
+        loginHandle: Long, mac: String, username: String, password: String, dhcpEnable: Boolean,
+        sourceIp: String, destIp: String, subnetMask: String, gateway: String, timeout: Int = WAIT_TIME
+    ): BaseResponseDTO<BaseResponseDataDTO> {
+        val start = System.currentTimeMillis()
+        val param = NET_IN_MODIFY_IP().apply {
+            stuDevNetInfo.stuDevInfo.apply {
+                bDhcpEn = dhcpEnable
+                copyText(mac, szMac)
+                copyText(destIp, szIP)
+                copyText(subnetMask, szSubmask)
+                copyText(gateway, szGateway)
+                copyText(username, szUserName)
+                copyText(password, szPassWord)
+            }
+        }
+        // The device is found by its MAC; sourceIp and the session are not part of the SDK call.
+        val success = INetSDK.ModifyDeviceEx(param, NET_OUT_MODIFY_IP(), timeout)
+        return BaseResponseDTO(success, BaseResponseDataDTO(), apiCallTime = System.currentTimeMillis() - start)
+    }
+
+    /** 已登录会话内改网卡配置：IP 为 ip 的网卡改为 destIp/掩码/网关，并设 DHCP */
+    fun setNetworkInterfaceConfig(
+        loginHandle: Long, dhcpEnable: Boolean, ip: String, destIp: String, subnetMask: String, gateway: String
+    ): Boolean {
+        val config = getAllNetInterfaces(loginHandle).data ?: return false
+        val count = minOf(config.nInfosNum, config.stuInfos.size)
+        val target = (0 until count).map { config.stuInfos[it] }
+            .firstOrNull { String(it.szIPv4Address).trim { c -> c <= ' ' } == ip } ?: return false
+        target.bDhcpEnable = dhcpEnable
+        target.szIPv4Address.fill(0)
+        copyText(destIp, target.szIPv4Address)
+        target.szSubnetMask.fill(0)
+        copyText(subnetMask, target.szSubnetMask)
+        target.szDefGateway.fill(0)
+        copyText(gateway, target.szDefGateway)
+        return setConfig(loginHandle, "NetInterfacesDHCP", -1, config)
+    }
+
+    // ---- 找回密码 ----
+
+    /** 重置密码的安全提示（二维码、手机、邮箱），按 MAC 组播查询 */
+    fun getResetPwdDescription(mac: String, username: String, byInitStatus: Int, localIp: String?): BaseResponseDTO<NET_OUT_DESCRIPTION_FOR_RESET_PWD> {
+        val param = NET_IN_DESCRIPTION_FOR_RESET_PWD().apply {
+            copyText(mac, szMac)
+            copyText(username, szUserName)
+            this.byInitStatus = byInitStatus.toByte()
+        }
+        val out = NET_OUT_DESCRIPTION_FOR_RESET_PWD()
+        val success = INetSDK.GetDescriptionForResetPwd(param, out, WAIT_TIME, localIp)
+        return BaseResponseDTO(success, if (success) out else null)
+    }
+
+    /** 用安全码重置密码；setContact 时一并设置找回密码的联系方式 */
+    fun resetPassword(
+        setContact: Boolean, contact: String?, mac: String, username: String, securityCode: String, newPassword: String,
+        byInitStatus: Int, byPwdResetWay: Byte, localIp: String?
+    ): BaseResponseDTO<BaseResponseDataDTO> {
+        val param = NET_IN_RESET_PWD().apply {
+            copyText(mac, szMac)
+            copyText(username, szUserName)
+            copyText(newPassword, szPwd)
+            copyText(securityCode, szSecurity)
+            bSetContact = setContact
+            if (setContact && contact != null) copyText(contact, szContact)
+            byInitStaus = byInitStatus.toByte()
+            this.byPwdResetWay = byPwdResetWay
+        }
+        return result(INetSDK.ResetPwd(param, NET_OUT_RESET_PWD(), WAIT_TIME, localIp))
+    }
+
+    /** 经录像机会话（密码代理）初始化其下设备，返回设备给出的令牌 */
+    fun getInitPwdAgentAccountInfo(loginHandle: Long, password: String, mac: String, ip: String): BaseResponseDTO<NET_OUT_INIT_PWD_AGENT_ACCOUNT_INFO> {
+        val param = NET_IN_INIT_PWD_AGENT_ACCOUNT_INFO().apply {
+            copyText(mac, szMac)
+            copyText(ip, szIp)
+            copyText(password, szPwd)
+        }
+        val out = NET_OUT_INIT_PWD_AGENT_ACCOUNT_INFO()
+        val success = INetSDK.InitPwdAgentAccountInfo(loginHandle, param, out, WAIT_TIME)
+        return BaseResponseDTO(success, if (success) out else null)
+    }
+
+    // ---- 录像机通道绑定 ----
+
+    /** 录像机下远程设备是否基于网页配置 */
+    fun getRemoteWebServiceCaps(loginHandle: Long, devId: ByteArray): BaseResponseDTO<NET_OUT_GET_REMOTE_WEB_SERVICE_CAPS?> {
+        val param = NET_IN_GET_REMOTE_WEB_SERVICE_CAPS()
+        devId.copyInto(param.szDevID, endIndex = minOf(devId.size, param.szDevID.size))
+        val out = NET_OUT_GET_REMOTE_WEB_SERVICE_CAPS()
+        val success = INetSDK.GetRemoteWebServiceCaps(loginHandle, param, out, WAIT_TIME)
+        return BaseResponseDTO(success, if (success) out else null)
+    }
+
+    /**
+     * 读出录像机的全部通道，把 channelList 里的通道（按 uniqueChannelNumber 对应）改写为给出的远程设备后整体写回；
+     * 解绑时给出的通道 enable 为 false。
+     */
+    fun setMatrixCameras(loginHandle: Long, allChannelCount: Int, channelList: List<NvrChannelDTO>): BaseResponseDTO<BaseResponseDataDTO> {
+        val start = System.currentTimeMillis()
+        val current = getMatrixCameras(loginHandle, allChannelCount).data?.pstuCameras ?: emptyArray()
+        val cameras = Array(maxOf(allChannelCount, current.size)) { index ->
+            current.getOrNull(index) ?: SDK_MATRIX_CAMERA_INFO().apply { nUniqueChannel = index }
+        }
+        for (channel in channelList) {
+            val camera = cameras.firstOrNull { it.nUniqueChannel == channel.uniqueChannelNumber } ?: continue
+            camera.emChannelType = channel.deviceChannelType
+            camera.nChannelID = channel.deviceChannelId
+            val remote = channel.remoteDeviceInfo
+            camera.stuRemoteDevice.apply {
+                bEnable = remote.enable
+                writeText(remote.address, szIp)
+                nPort = remote.port
+                nHttpPort = remote.httpPort
+                writeText(remote.username, szUserEx)
+                writeText(remote.password, pstuRemoteDevEx.szPwdEx2)
+                writeText(remote.deviceName, szDevName)
+                writeText(remote.deviceType, szDevClass)
+                writeText(remote.deviceDetailType, szDevType)
+                writeText(remote.deviceSn, szSerialNo)
+                writeText(remote.deviceSoftwareVersion, szSoftwareVersion)
+            }
+        }
+        val param = SDK_IN_MATRIX_SET_CAMERAS().apply {
+            pstuCameras = cameras
+            nCameraCount = cameras.size
+        }
+        val success = INetSDK.MatrixSetCameras(loginHandle, param, SDK_OUT_MATRIX_SET_CAMERAS(), WAIT_TIME)
+        return BaseResponseDTO(success, BaseResponseDataDTO(), apiCallTime = System.currentTimeMillis() - start)
+    }
+
+    private fun writeText(text: String, target: ByteArray) {
+        target.fill(0)
+        copyText(text, target)
+    }
+
+    /** 解绑与绑定同样写回通道表（解绑的通道 enable 为 false） */
+    fun setMatrixCameras2(loginHandle: Long, allChannelCount: Int, channelList: List<NvrChannelDTO>): BaseResponseDTO<BaseResponseDataDTO> =
+        setMatrixCameras(loginHandle, allChannelCount, channelList)
+
+    // ---- 升级序列 ----
+
+    /** 设备的升级序列信息（版本、编译时间、语言、序列、芯片、厂商、制式） */
+    fun getUpgradeSerial(loginHandle: Long): BaseResponseDTO<NET_OUT_UPGRADER_GETSERIAL> =
+        queryCaps(loginHandle, "upgrader.getSerial", -1, NET_OUT_UPGRADER_GETSERIAL())
+
+    // ---- 告警抓图订阅 ----
+
+    /** 订阅通道的告警抓图，data 为订阅句柄（0 为失败） */
+    fun startRealLoadPicture(loginHandle: Long, channel: Int): BaseResponseDTO<Long> {
+        val attachHandle = INetSDK.RealLoadPicture(loginHandle, channel)
+        return BaseResponseDTO(attachHandle != 0L, attachHandle.takeIf { it != 0L })
+    }
+
+    fun stopLoadPic(attachHandle: Long): Boolean = INetSDK.StopLoadPicture(attachHandle)
+
+    // ---- 低功耗设备热点 ----
+
+    fun getPfmHotspotName(loginHandle: Long): BaseResponseDTO<GetPFMHotspotNameResponseParamDataDTO> {
+        val result = getConfig(loginHandle, "HotspotName", -1, NET_CFG_HOTSPOT_NAME())
+        val data = result.data?.let { GetPFMHotspotNameResponseParamDataDTO().apply { hotspotName = bytesToText(it.szName) } }
+        return BaseResponseDTO(result.success, data, apiCallTime = result.apiCallTime)
+    }
+
+    fun setPfmHotspotName(loginHandle: Long, hotspotName: String): BaseResponseDTO<BaseResponseDataDTO> {
+        val config = NET_CFG_HOTSPOT_NAME()
+        copyText(hotspotName, config.szName)
+        return setConfigResult(loginHandle, "HotspotName", -1, config)
+    }
+
+    // ---- 录像机按设备分组绑定 ----
+
+    /** 把各设备的摄像头（设备通道 -> 录像机唯一通道）并入录像机现有通道表后写回 */
+    fun addCamerasByGroup(loginHandle: Long, allChannelCount: Int, deviceList: List<Device>): BaseResponseDTO<BaseResponseDataDTO> {
+        val current = getMatrixCameras(loginHandle, allChannelCount).data?.pstuCameras ?: emptyArray()
+        return writeGroupCameras(loginHandle, allChannelCount, deviceList, current)
+    }
+
+    /** 录像机通道表整体同步为各设备的摄像头：未列出的通道不再绑定 */
+    fun syncMatrixCameras(loginHandle: Long, allChannelCount: Int, deviceList: List<Device>): BaseResponseDTO<BaseResponseDataDTO> =
+        writeGroupCameras(loginHandle, allChannelCount, deviceList, emptyArray())
+
+    private fun writeGroupCameras(
+        loginHandle: Long, allChannelCount: Int, deviceList: List<Device>, current: Array<SDK_MATRIX_CAMERA_INFO?>
+    ): BaseResponseDTO<BaseResponseDataDTO> {
+        val start = System.currentTimeMillis()
+        val cameras = Array(maxOf(allChannelCount, current.size)) { index ->
+            current.getOrNull(index) ?: SDK_MATRIX_CAMERA_INFO().apply { nUniqueChannel = index }
+        }
+        for (device in deviceList) {
+            val remote = device.remoteDeviceInfo
+            for (cameraDTO in remote.cameras) {
+                val camera = cameras.firstOrNull { it.nUniqueChannel == cameraDTO.uniqueChannel } ?: continue
+                camera.nChannelID = cameraDTO.deviceChannel
+                camera.stuRemoteDevice.apply {
+                    bEnable = true
+                    writeText(remote.address, szIp)
+                    nPort = remote.port
+                    writeText(remote.username, szUserEx)
+                    writeText(remote.password, pstuRemoteDevEx.szPwdEx2)
+                    writeText(remote.deviceSn, szSerialNo)
+                }
+            }
+        }
+        val param = SDK_IN_MATRIX_SET_CAMERAS().apply {
+            pstuCameras = cameras
+            nCameraCount = cameras.size
+        }
+        val success = INetSDK.MatrixSetCameras(loginHandle, param, SDK_OUT_MATRIX_SET_CAMERAS(), WAIT_TIME)
+        return BaseResponseDTO(success, BaseResponseDataDTO(), apiCallTime = System.currentTimeMillis() - start)
+    }
+
+    // ---- 云台 OSD 锁定 ----
+
+    /** 通道的多 OSD 能力：最多 OSD 个数，OSD1 是否为一键锁定的固定 OSD */
+    fun getPtzMultiOsdCaps(loginHandle: Long, channel: Int): BaseResponseDTO<NET_OUT_PTZ_MULTI_OSD_CAPS> =
+        queryCaps(loginHandle, "ptz.getMultiOSDCaps", channel, NET_OUT_PTZ_MULTI_OSD_CAPS())
+
+    fun getPtzLockOsdCaps(loginHandle: Long): BaseResponseDTO<NET_OUT_PTZ_LOCK_OSD_CAPS> =
+        queryCaps(loginHandle, "ptz.getLockOSDCaps", -1, NET_OUT_PTZ_LOCK_OSD_CAPS())
+
+    /** 一键锁定 OSD：预览、辅码流与抓图的叠加全部打开即为锁定 */
+    fun getPtzLockOsdEnable(loginHandle: Long, channel: Int): BaseResponseDTO<Boolean> {
+        val result = getConfig(loginHandle, "PtzOneClickLockOSD", channel, NET_CFG_PTZ_ONE_CLICK_LOCK_OSD())
+        val enable = result.data?.run { bPreviewBlend && bEncodeBlendExtra1 && bEncodeBlendExtra2 && bEncodeBlendExtra3 && bEncodeBlendSnapshot }
+        return BaseResponseDTO(result.success, enable, apiCallTime = result.apiCallTime)
+    }
+
+    fun setPtzLockOsdEnable(loginHandle: Long, channel: Int, enable: Boolean): BaseResponseDTO<BaseResponseDataDTO> {
+        val config = getConfig(loginHandle, "PtzOneClickLockOSD", channel, NET_CFG_PTZ_ONE_CLICK_LOCK_OSD()).data
+            ?: return BaseResponseDTO(false, BaseResponseDataDTO())
+        config.bPreviewBlend = enable
+        config.bEncodeBlendExtra1 = enable
+        config.bEncodeBlendExtra2 = enable
+        config.bEncodeBlendExtra3 = enable
+        config.bEncodeBlendSnapshot = enable
+        return setConfigResult(loginHandle, "PtzOneClickLockOSD", channel, config)
+    }
+
+    // ---- 设备文件 ----
+
+    /** 设备上 path 目录下的文件（不含子目录），data 为文件路径列表 */
+    fun listRemoteFiles(loginHandle: Long, path: String): BaseResponseDTO<List<String>> {
+        val param = SDK_IN_LIST_REMOTE_FILE().apply { pszPath = path }
+        val out = SDK_OUT_LIST_REMOTE_FILE(MAX_REMOTE_FILES)
+        val success = INetSDK.ListRemoteFile(loginHandle, param, out, WAIT_TIME)
+        val files = out.pstuFiles.take(minOf(out.nRetFileCount, out.pstuFiles.size))
+            .filter { !it.bDirectory }
+            .map { bytesToText(it.szPath) }
+        return BaseResponseDTO(success, if (success) files else null)
+    }
+
+    private const val MAX_REMOTE_FILES = 64
 }
