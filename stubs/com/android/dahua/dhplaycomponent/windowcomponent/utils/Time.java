@@ -1,11 +1,15 @@
-// Stand-in for the device SDK class com.android.dahua.dhplaycomponent.windowcomponent.utils.Time (outside code, not served): part of the video play SDK (a player and renderer); a plain stand-in: it plays and renders nothing, its calls return empty defaults.
+// Stand-in for the device SDK class com.android.dahua.dhplaycomponent.windowcomponent.utils.Time (outside code, not served): part of the video play SDK; a play time in seconds and its clock text.
 package com.android.dahua.dhplaycomponent.windowcomponent.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 public class Time implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public Time() {}
-    /** Sizes the arrays of structures to the first count. */
-    public Time(int n0) {
-    }
-    public long toSeconds() { return 0; }
+    private final long seconds;
+    public Time() { this(0); }
+    public Time(long seconds) { this.seconds = seconds; }
+    public long toSeconds() { return seconds; }
+    public String toShortString() { return new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date(seconds * 1000L)); }
 }

@@ -122,7 +122,7 @@ public class FileBottomControlView extends BaseView implements DVRSeekBar.SeekBa
     }
 
     private void toggleRecord(boolean isSel) {
-        presenter.switchRecord(PlayConstants.invalidValue);
+        presenter.selectNextWindow(PlayConstants.invalidValue);
     }
 
     private void updateProgress(long timestamp) {
@@ -286,28 +286,28 @@ public class FileBottomControlView extends BaseView implements DVRSeekBar.SeekBa
     @Override
     public void onClick(View v) {
         if (v.getId() == ViewIds.audioButton) {
-            presenter.toggleAudio(PlayConstants.invalidValue);
+            presenter.closeWindow(PlayConstants.invalidValue);
         } else if (v.getId() == ViewIds.soundButton || v.getId() == ViewIds.soundImage) {
-            presenter.toggleSound(PlayConstants.invalidValue);
-            setAudioState(presenter.isSoundOn());
+            presenter.closeWindow(PlayConstants.invalidValue);
+            setAudioState(presenter.isSelectedAudioOpen());
         } else if (v.getId() == ViewIds.fisheyeButton) {
             // This requests fisheye when the window is not in fisheye mode, and leaves fisheye
             // otherwise.
             presenter.switchFisheyeMode(PlayConstants.invalidValue, presenter.getWindowMode() != PlayHelper.WindowMode.fisheye);
         } else if (v.getId() == ViewIds.playButton) {
-            presenter.togglePlay();
+            presenter.resumePlayback();
         } else if (v.getId() == ViewIds.slowerButton) {
             presenter.changeSpeed(false);
         } else if (v.getId() == ViewIds.fasterButton) {
             presenter.changeSpeed(true);
         } else if (v.getId() == ViewIds.stopButton) {
-            presenter.stop();
+            presenter.stopPlayback(presenter.getSelectedIndex());
         } else if (v.getId() == ViewIds.captureButton) {
-            presenter.capture();
+            presenter.captureByApi(PlayConstants.invalidValue);
         } else if (v.getId() == ViewIds.backButton) {
-            presenter.onBack();
+            activity.finish();
         } else if (v.getId() == ViewIds.recordButton) {
-            toggleRecord(presenter.isRecording());
+            toggleRecord(presenter.isSelectedRecording());
         }
     }
 

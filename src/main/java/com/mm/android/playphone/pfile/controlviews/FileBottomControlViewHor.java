@@ -2,6 +2,7 @@ package com.mm.android.playphone.pfile.controlviews;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -290,37 +291,37 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
     @Override
     public void onClick(View v) {
         if (v.getId() == ViewIds.audioButton) {
-            nCommandDefine.toggleAudio(PlayConstants.invalidValue);
+            nCommandDefine.closeWindow(PlayConstants.invalidValue);
 
         } else if (v.getId() == ViewIds.soundButton) {
             // After toggling, the selection is read back from the presenter instead of inverted
             // here.
-            nCommandDefine.toggleSound(PlayConstants.invalidValue);
-            setAudioState(nCommandDefine.isSoundOn());
+            nCommandDefine.closeWindow(PlayConstants.invalidValue);
+            setAudioState(nCommandDefine.isSelectedAudioOpen());
         } else if (v.getId() == ViewIds.fisheyeButton) {
             // This requests fisheye only when the window is not already in it, and otherwise
             // leaves it.
             nCommandDefine.switchFisheyeMode(PlayConstants.invalidValue, nCommandDefine.getWindowMode() != PlayHelper.WindowMode.fisheye);
         } else if (v.getId() == ViewIds.playButton) {
-            nCommandDefine.togglePlay();
+            nCommandDefine.resumePlayback();
         } else if (v.getId() == ViewIds.slowerButton) {
             nCommandDefine.changeSpeed(false);
         } else if (v.getId() == ViewIds.fasterButton) {
             nCommandDefine.changeSpeed(true);
         } else if (v.getId() == ViewIds.stopButton) {
-            nCommandDefine.stop();
+            nCommandDefine.stopPlayback(nCommandDefine.getSelectedIndex());
         } else if (v.getId() == ViewIds.landscapeCaptureButton) {
-            nCommandDefine.capture();
+            nCommandDefine.captureByApi(PlayConstants.invalidValue);
         } else if (v.getId() == ViewIds.landscapeBackButton) {
-            nCommandDefine.onLandscapeBack();
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else if (v.getId() == ViewIds.prevFrameButton) {
             nCommandDefine.playPrevFrame();
         } else if (v.getId() == ViewIds.nextFrameButton) {
-            nCommandDefine.playNextFrame();
+            nCommandDefine.stepFrame();
         } else if (v.getId() == ViewIds.playIconButton) {
-            nCommandDefine.togglePlay();
+            nCommandDefine.resumePlayback();
         } else if (v.getId() == ViewIds.recordButton) {
-            nCommandDefine.switchRecord(PlayConstants.invalidValue);
+            nCommandDefine.selectNextWindow(PlayConstants.invalidValue);
         }
     }
 
