@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import java.util.List;
+
 import androidx.annotation.Nullable;
 
 import com.android.dahua.dhplaycomponent.CellWindowMode;
@@ -51,6 +53,9 @@ public class FilePlayFragment<T extends FilePlayPresenter>
 
     private boolean playCenterVisible;
     private boolean hasCellWindowMode;
+    // Screen offset of the play window, taken on a fisheye click for the touch callbacks
+    private int offsetX;
+    private int offsetY;
 
 
     Handler handler = new Handler();
@@ -67,19 +72,19 @@ public class FilePlayFragment<T extends FilePlayPresenter>
     Runnable hidePlayNextRunnable = new Runnable() {
         @Override
         public void run() {
-            playNextLastView.setVisibility(View.GONE);
+            nextLastView.setVisibility(View.GONE);
         }
     };
 
     private void bindPlayNextLastView(View view) {
-        playNextLastView = (PlayNextLastView) view.findViewById(ViewIds.playNextLastView);
-        playNextLastView.setVisibility(View.GONE);
-        playNextLastView.setPresenter((FilePlayPresenter) mPresenter);
+        nextLastView = (PlayNextLastView) view.findViewById(ViewIds.playNextLastView);
+        nextLastView.setVisibility(View.GONE);
+        nextLastView.setPresenter((FilePlayPresenter) mPresenter);
     }
 
     @Override
     protected void initPresenter() {
-        mPresenter = new FilePlayPresenter<>(this);
+        mPresenter = (T) new FilePlayPresenter<>(this);
     }
 
     /**
@@ -94,31 +99,30 @@ public class FilePlayFragment<T extends FilePlayPresenter>
         bindViews(view);
         bindSpeedSetView(view);
         bindPlayNextLastView(view);
-        initPlayWindow();
+        refreshConfiguration();
     }
 
     private void bindSpeedSetView(View view) {
         speedSetView = (PlaySpeedSetView) view.findViewById(ViewIds.playSpeedSetView);
         speedSetView.setVisibility(View.GONE);
-        speedSetView.setPresenter((BasePlaybackPresenter) mPresenter);
+        speedSetView.bindPresenter((BasePlaybackPresenter) mPresenter);
     }
 
-    @Override
     public void initPlayData() {
 
     }
 
     @Override
-    public void stopPlay() {
-        // onPlayStopped is skipped when there is no playback view, but exitPlay always runs.
-        if (playbackView != null) {
+    protected void onStopPlay() {
+        // onPlayStopped is skipped when there is no volume view, but resetAll always runs.
+        if (volumeSetView != null) {
             onPlayStopped();
         }
-        exitPlay();
+        resetAll();
     }
 
     @Override
-    protected void startPlayback(View view) {
+    protected void initSubViews(View view) {
         ((FilePlayPresenter) mPresenter).initPlayManager(1, 1, playWindow);
         ((FilePlayPresenter) mPresenter).setAudioOn(true);
     }
@@ -163,7 +167,7 @@ public class FilePlayFragment<T extends FilePlayPresenter>
     }
 
     private void showPlayNextLast() {
-        playNextLastView.setVisibility(View.VISIBLE);
+        nextLastView.setVisibility(View.VISIBLE);
         handler.postDelayed(hidePlayNextRunnable, PlayConstants.timeoutMillis);
     }
 
@@ -198,8 +202,8 @@ public class FilePlayFragment<T extends FilePlayPresenter>
             }
         } else {
             if (playCenterVisible) {
-                if (playNextLastView.getVisibility() == View.VISIBLE) {
-                    playNextLastView.setVisibility(View.GONE);
+                if (nextLastView.getVisibility() == View.VISIBLE) {
+                    nextLastView.setVisibility(View.GONE);
                     cancelHidePlayNext();
 
                 } else {
@@ -257,20 +261,20 @@ public class FilePlayFragment<T extends FilePlayPresenter>
     }
 
     /**
-     * Only the bar for the current orientation gets the speed state.
+     * Only the bar for the current orientation gets the audio state.
      */
     private void updateControlsPresenter(boolean visibility) {
         if (visibility) {
-            bottomControlView.setSpeedEnable(((FilePlayPresenter) mPresenter).isSelectedWindowLoaded());
+            bottomControlView.setAudioState(((FilePlayPresenter) mPresenter).isSelectedAudioOpen());
         } else {
-            bottomControlHorView.setSpeedEnable(((FilePlayPresenter) mPresenter).isSelectedWindowLoaded());
+            bottomControlHorView.setAudioState(((FilePlayPresenter) mPresenter).isSelectedAudioOpen());
         }
     }
 
     private void handlePlayResult(final int winIndex, final int errorCode) {
         // Posted to the root view so that every view change below runs on the UI thread, after
         // this call returns.
-        rootView.post(new Runnable() {
+        getView().post(new Runnable() {
             @Override
             public void run() {
                 // Code 1002 resets the whole playback UI: audio, speed, full screen, limit play,
@@ -280,24 +284,24 @@ public class FilePlayFragment<T extends FilePlayPresenter>
                 if (errorCode == 1002) {
                     ((FilePlayPresenter) mPresenter).stopAudio(winIndex);
 
-                    bottomControlView.refreshControls();
-                    bottomControlHorView.refreshControls();
+                    bottomControlView.updateLockState();
+                    bottomControlHorView.updateLockState();
                     setFullScreenMode(false);
                     setLimitPlay(false);
-                    setSpeedEnable(((FilePlayPresenter) mPresenter).isSelectedWindowLoaded());
-                    if (playbackView != null) {
+                    setControlsEnabled(((FilePlayPresenter) mPresenter).isSelectedAudioOpen());
+                    if (volumeSetView != null) {
                         onPlayStopped();
                     }
                     if (speedSetView != null) {
-                        speedSetView.resetSpeed();
+                        speedSetView.refreshSpeedText();
                         onPlayResumed();
                     }
 
-                    bottomControlView.resetPlayViews();
-                    bottomControlHorView.resetPlayViews();
+                    bottomControlView.resetProgress();
+                    bottomControlHorView.resetProgress();
 
                     if (((FilePlayPresenter) mPresenter).getWindowView(winIndex) != null) {
-                        ((FilePlayPresenter) mPresenter).getWindowView(winIndex).resetWindow();
+                        ((FilePlayPresenter) mPresenter).getWindowView(winIndex).resetViews();
                     }
 
                 } else {
@@ -306,16 +310,16 @@ public class FilePlayFragment<T extends FilePlayPresenter>
                 switch (errorCode) {
                     case 1000:
                         if (((FilePlayPresenter) mPresenter).getWindowView(winIndex) != null) {
-                            ((FilePlayPresenter) mPresenter).getWindowView(winIndex).setFileName(((FilePlayPresenter) mPresenter).getFileName());
+                            ((FilePlayPresenter) mPresenter).getWindowView(winIndex).updateToolbarText(((FilePlayPresenter) mPresenter).getFileName());
                         }
                         refreshControls();
                         break;
                     case 1001:
                         if (((FilePlayPresenter) mPresenter).getWindowView(winIndex) != null) {
-                            ((FilePlayPresenter) mPresenter).getWindowView(winIndex).setErrorVisible(false);
+                            ((FilePlayPresenter) mPresenter).getWindowView(winIndex).setErrorTipVisible(false);
                         }
                         ((FilePlayPresenter) mPresenter).stopWindow(winIndex);
-                        if (playbackView != null) {
+                        if (volumeSetView != null) {
                             onPlayStopped();
                         }
                         if (speedSetView != null) {
@@ -325,7 +329,7 @@ public class FilePlayFragment<T extends FilePlayPresenter>
                     case 1003:
                         ((FilePlayPresenter) mPresenter).stopWindow(winIndex);
                         if (((FilePlayPresenter) mPresenter).getWindowView(winIndex) != null) {
-                            ((FilePlayPresenter) mPresenter).getWindowView(winIndex).setErrorVisible(true);
+                            ((FilePlayPresenter) mPresenter).getWindowView(winIndex).setErrorTipVisible(true);
                         }
                         onPlayStopped();
                         break;
@@ -335,7 +339,7 @@ public class FilePlayFragment<T extends FilePlayPresenter>
                         ((FilePlayPresenter) mPresenter).stopWindow(winIndex);
                         if (((FilePlayPresenter) mPresenter).getWindowView(winIndex) != null) {
                             LogHelper.i("4x8", "PreviewFragment.notifyPlayResult, going to show LockImg, winIndex:" + winIndex + ", errorCode:" + errorCode, null);
-                            ((FilePlayPresenter) mPresenter).getWindowView(winIndex).showLockImg(true, errorCode);
+                            ((FilePlayPresenter) mPresenter).getWindowView(winIndex).showPlayControl(true, errorCode);
                         }
                         break;
                     case 1006:
@@ -345,7 +349,7 @@ public class FilePlayFragment<T extends FilePlayPresenter>
                     // Shares the error display with 1007.
                     case -2147483269:
                         if (((FilePlayPresenter) mPresenter).getWindowView(winIndex) != null) {
-                            ((FilePlayPresenter) mPresenter).getWindowView(winIndex).setErrorVisible(true);
+                            ((FilePlayPresenter) mPresenter).getWindowView(winIndex).setErrorTipVisible(true);
                         }
                         break;
                 }
@@ -377,8 +381,8 @@ public class FilePlayFragment<T extends FilePlayPresenter>
         View videoRatioTuningButton = view.findViewById(ViewIds.videoRatioButton);
 
         // Both bars share the same popup factory and ratio button.
-        bottomControlView.initPopup(getActivity(), popupFactory, videoRatioTuningButton);
-        bottomControlHorView.initPopup(getActivity(), popupFactory, videoRatioTuningButton);
+        bottomControlView.initPopup(getActivity(), popWindowFactory, videoRatioTuningButton);
+        bottomControlHorView.initPopup(getActivity(), popWindowFactory, videoRatioTuningButton);
 
         portraitLayout = view.findViewById(ViewIds.portraitLayout);
         landscapeLayout = view.findViewById(ViewIds.landscapeLayout);
@@ -419,7 +423,6 @@ public class FilePlayFragment<T extends FilePlayPresenter>
         return rootView;
     }
 
-    @Override
     protected void resetAll() {
         // Resumes before stopping, then stops every window.
         onPlayResumed();
@@ -434,18 +437,18 @@ public class FilePlayFragment<T extends FilePlayPresenter>
      * @param error    错误码
      */
     @Override
-    public void notifyPlayResult(final int winIndex, int category, final int error) {
-        super.notifyPlayResult(winIndex, category, error);
+    public void onWindowMoved(final int winIndex, int category, final int error) {
+        super.onWindowMoved(winIndex, category, error);
         handlePlayResult(winIndex, error);
     }
 
     @Override
-    public void onPlayEvent(int winIndex, int type) {
-        super.onPlayEvent(winIndex, type);
+    public void onWindowEvent(int winIndex, int type) {
+        onPlayStateChanged(winIndex, type);
     }
 
     @Override
-    public void onPlayMessage(int winIndex, int type, String message) {
+    public void onStreamStarted(int winIndex, int type, String message) {
     }
 
     @Override
@@ -456,16 +459,16 @@ public class FilePlayFragment<T extends FilePlayPresenter>
     @Override
     public void onPlayerTimeAndStamp(final int winIndex, int category, final long playTime, long stamp) {
         super.onPlayerTimeAndStamp(winIndex, category, playTime, stamp);
-        ((FilePlayPresenter) mPresenter).updatePlayTime(playTime);
-        bottomControlView.setPlayTime(playTime, stamp);
-        bottomControlHorView.setPlayTime(playTime, stamp);
-        rootView.post(new Runnable() {
+        ((FilePlayPresenter) mPresenter).updateCellTime(playTime);
+        bottomControlView.updateProgressAsync(playTime, stamp);
+        bottomControlHorView.updateProgressAsync(playTime, stamp);
+        getView().post(new Runnable() {
             @Override
             public void run() {
                 // Only the window view update is posted to the UI thread. The control bars get the
                 // time directly.
                 if (((FilePlayPresenter) mPresenter).getWindowView(winIndex) != null) {
-                    ((FilePlayPresenter) mPresenter).getWindowView(winIndex).setPlayTime(playTime);
+                    ((FilePlayPresenter) mPresenter).getWindowView(winIndex).updateRecordTime(playTime);
                 }
             }
         });
@@ -474,8 +477,8 @@ public class FilePlayFragment<T extends FilePlayPresenter>
     @Override
     public void onFileTime(int winIndex, long currentMills, long totalMills) {
         super.onFileTime(winIndex, currentMills, totalMills);
-        bottomControlView.setFileTime(currentMills, totalMills);
-        bottomControlHorView.setFileTime(currentMills, totalMills);
+        bottomControlView.setTimeRange(currentMills, totalMills);
+        bottomControlHorView.setTimeRange(currentMills, totalMills);
     }
 
     @Override
@@ -485,47 +488,43 @@ public class FilePlayFragment<T extends FilePlayPresenter>
     }
 
     @Override
-    public void updatePaasState(int winIndex) {
+    public void onWindowRecording(int winIndex) {
         boolean isPaas = ((FilePlayPresenter) mPresenter).isPaas();
-        // Only the portrait bar stores the flag; both bars update their buttons.
-        bottomControlView.setPaas(isPaas);
-        bottomControlView.updatePaasButtons(isPaas);
-        bottomControlHorView.updatePaasButtons(isPaas);
+        // Only the portrait bar takes the flag, on its stop and capture buttons.
+        bottomControlView.setPlaybackEnabled(isPaas);
     }
 
     @Override
     public void onPlayStateChanged(int winIndex, int state) {
         bottomControlView.setPlayState(state);
         bottomControlHorView.setPlayState(state);
-        playNextLastView.setPlayState(state);
-        bottomControlView.refreshControls();
-        bottomControlHorView.refreshControls();
+        nextLastView.updatePlayState(state);
+        bottomControlView.updateLockState();
+        bottomControlHorView.updateLockState();
 
 
         int playWinCount = (int) ((FilePlayPresenter) mPresenter).getWindowCount();
         // The window view is reset on every state change only when exactly one window plays.
         if (playWinCount == 1 && ((FilePlayPresenter) mPresenter).getWindowView(winIndex) != null) {
-            ((FilePlayPresenter) mPresenter).getWindowView(winIndex).resetWindow();
+            ((FilePlayPresenter) mPresenter).getWindowView(winIndex).resetViews();
         }
-        // Speed control follows the selected window's load state while playing and is always off
-        // while paused. Other states leave it unchanged.
+        // The sound button follows the selected window's audio while playing and shows off while
+        // paused. Other states leave it unchanged.
         if (state == PlayHelper.PlayState.STATUS_PLAYING.ordinal()) {
-            bottomControlHorView.setSpeedEnable(((FilePlayPresenter) mPresenter).isSelectedWindowLoaded());
-            bottomControlView.setSpeedEnable(((FilePlayPresenter) mPresenter).isSelectedWindowLoaded());
+            bottomControlHorView.setAudioState(((FilePlayPresenter) mPresenter).isSelectedAudioOpen());
+            bottomControlView.setAudioState(((FilePlayPresenter) mPresenter).isSelectedAudioOpen());
         } else if (state == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
-            bottomControlHorView.setSpeedEnable(false);
-            bottomControlView.setSpeedEnable(false);
+            bottomControlHorView.setAudioState(false);
+            bottomControlView.setAudioState(false);
         }
 
 
     }
 
-    @Override
     public void setPtzControlEnable(boolean ptzControlEnable) {
 
     }
 
-    @Override
     public void setPlayCenterControlVisible(boolean visible) {
         bottomControlHorView.setPlayCenterControlVisible(visible);
         playCenterVisible = visible;
@@ -533,8 +532,8 @@ public class FilePlayFragment<T extends FilePlayPresenter>
 
     @Override
     public void refreshControls() {
-        bottomControlView.refreshControls();
-        bottomControlHorView.refreshControls();
+        bottomControlView.updateLockState();
+        bottomControlHorView.updateLockState();
     }
 
     /**
@@ -548,45 +547,43 @@ public class FilePlayFragment<T extends FilePlayPresenter>
 
     @Override
     public void resetRecord() {
-        bottomControlView.resetRecord();
-        bottomControlHorView.resetRecord();
+        bottomControlView.setRecordSelected(false);
+        bottomControlHorView.setRecordSelected(false);
     }
 
     @Override
-    public void setRecordVisible(boolean visible) {
-        super.setRecordVisible(visible);
+    public void setProgressVisible(boolean visible) {
+        super.setProgressVisible(visible);
 
-        bottomControlView.setRecordVisible(visible);
-        bottomControlHorView.setRecordVisible(visible);
+        bottomControlView.setFisheyeEnabled(visible);
+        bottomControlHorView.setFisheyeEnabled(visible);
     }
 
     @Override
-    public void setSpeedEnable(boolean supportSpeed) {
-        super.setSpeedEnable(supportSpeed);
-        bottomControlView.setSpeedEnable(supportSpeed);
-        bottomControlHorView.setSpeedEnable(supportSpeed);
+    public void setControlsEnabled(boolean supportSpeed) {
+        super.setControlsEnabled(supportSpeed);
+        bottomControlView.setAudioState(supportSpeed);
+        bottomControlHorView.setAudioState(supportSpeed);
     }
 
 
-    @Override
     public void setLimitPlay(boolean isLimitPlay) {
-        super.setLimitPlay(isLimitPlay);
-        bottomControlView.setLimitPlay(isLimitPlay);
-        bottomControlHorView.setLimitPlay(isLimitPlay);
+        // Neither bar shows a play limit.
     }
 
     @Override
-    public void updateSwitchState(boolean flag) {
-        // The portrait bar does not take this state; the landscape bar and the next/last overlay
-        // do.
-        bottomControlHorView.updateSwitchState(flag);
-        playNextLastView.updateSwitchState(flag);
+    public void setRecording(boolean flag) {
+        // flag: a previous file exists. The portrait bar does not take this state; the landscape
+        // bar and the next/last overlay do.
+        bottomControlHorView.setPrevFrameEnabled(flag);
+        nextLastView.setPrevEnabled(flag);
     }
 
     @Override
-    public void setSubStreamState(boolean isSubStream) {
-        bottomControlHorView.setSubStreamState(isSubStream);
-        playNextLastView.setSubStreamState(isSubStream);
+    public void setToolbarVisible(boolean isSubStream) {
+        // isSubStream: a next file exists.
+        bottomControlHorView.setNextFrameEnabled(isSubStream);
+        nextLastView.setNextEnabled(isSubStream);
     }
 
     @Override
@@ -626,8 +623,8 @@ public class FilePlayFragment<T extends FilePlayPresenter>
     }
 
     @Override
-    public void onWinClick(int winIndex, WindowOperationDispatcher.WinClickType winClickType) {
-        super.onWinClick(winIndex, winClickType);
+    public void onWindowClick(int winIndex, WindowOperationDispatcher.WinClickType winClickType) {
+        super.onWindowClick(winIndex, winClickType);
         if (winClickType == WindowOperationDispatcher.WinClickType.refresh) {
             ((FilePlayPresenter) mPresenter).restartPlayback(winIndex);
         } else if (winClickType == WindowOperationDispatcher.WinClickType.replay) {
@@ -667,7 +664,7 @@ public class FilePlayFragment<T extends FilePlayPresenter>
     }
 
     @Override
-    protected void loadFileFromArguments() {
+    protected void onLayoutReady() {
         // A file path in the arguments wins. Without one, the whole bundle is handed to the
         // presenter.
         String filePath = getArguments().getString(ARG_FILE_PATH);
@@ -686,7 +683,7 @@ public class FilePlayFragment<T extends FilePlayPresenter>
         if (firstStart) {
             firstStart = false;
         } else {
-            rootView.post(new Runnable() {
+            getView().post(new Runnable() {
                 @Override
                 public void run() {
                     ((FilePlayPresenter) mPresenter).resumePlayback();
@@ -720,7 +717,7 @@ public class FilePlayFragment<T extends FilePlayPresenter>
 
             // The next/last overlay belongs to portrait only, so it is hidden and its pending
             // auto-hide is dropped.
-            playNextLastView.setVisibility(View.GONE);
+            nextLastView.setVisibility(View.GONE);
             cancelHidePlayNext();
             LogHelper.d("blue", "orientation = " + "ORIENTATION_LANDSCAPE", null);
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -745,10 +742,87 @@ public class FilePlayFragment<T extends FilePlayPresenter>
         // While the selected window is frame playing, the control views keep their current full
         // screen state. Only the base class is updated.
         if (!((FilePlayPresenter) mPresenter).isFramePlaying(((FilePlayPresenter) mPresenter).getSelectedIndex())) {
-            bottomControlView.setFullScreenMode(isFullScreenMode);
-            bottomControlHorView.setFullScreenMode(isFullScreenMode);
-            playNextLastView.setFullScreenMode(isFullScreenMode);
+            bottomControlView.setPlayingIcon(isFullScreenMode);
+            bottomControlHorView.setPlayingIcon(isFullScreenMode);
+            nextLastView.setPlaying(isFullScreenMode);
         }
+    }
+
+    @Override
+    public void postTask(Runnable runnable) {
+        handler.post(runnable);
+    }
+
+    @Override
+    public void showControls() {
+        showHorControlsDelayed();
+    }
+
+    @Override
+    public void hideControls() {
+        bottomControlHorView.setVisibility(View.GONE);
+        cancelHideHor();
+    }
+
+    /**
+     * The file has no fisheye view: both bars drop the fisheye button.
+     */
+    @Override
+    public void refreshView() {
+        bottomControlView.hideFisheye();
+        bottomControlHorView.hideFisheye();
+    }
+
+    /**
+     * The speed button of the window: the speed view opens or closes.
+     */
+    @Override
+    public void onPlayCleared() {
+        toggleSpeedView();
+    }
+
+    /**
+     * After a speed change the bars show whether the speed is normal.
+     */
+    @Override
+    public void onPlayStateReset() {
+        refreshControls();
+    }
+
+    @Override
+    public void resetControls() {
+        refreshControls();
+    }
+
+    @Override
+    public void resetToolbar() {
+        resetRecord();
+    }
+
+    @Override
+    public void setAudioEnabled(boolean isOpen) {
+        bottomControlView.setAudioState(isOpen);
+        bottomControlHorView.setAudioState(isOpen);
+    }
+
+    @Override
+    public void setTalkEnabled(boolean enable) {
+    }
+
+    @Override
+    public void onFrameIndex(int index) {
+    }
+
+    @Override
+    public void onPlayError() {
+    }
+
+    @Override
+    public void onWindowListUpdate(List<Integer> windowList, String url) {
+    }
+
+    @Override
+    public void onWindowPtzChanged(int windowIndex, int state) {
     }
 
 }

@@ -350,8 +350,8 @@ public class FileBottomControlView extends BaseView implements DVRSeekBar.SeekBa
     }
 
     public void updateLockState() {
-        // The capture button is selected unless the lock state is 1.
-        boolean isEnable = (int) presenter.getLockState() != 1;
+        // The capture button is selected while the play speed is not normal (1).
+        boolean isEnable = (int) presenter.getPlaySpeed() != 1;
         captureButton.setSelected(isEnable);
     }
 

@@ -315,9 +315,9 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
         } else if (v.getId() == ViewIds.landscapeBackButton) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else if (v.getId() == ViewIds.prevFrameButton) {
-            nCommandDefine.playPrevFrame();
+            nCommandDefine.playPrevious();
         } else if (v.getId() == ViewIds.nextFrameButton) {
-            nCommandDefine.stepFrame();
+            nCommandDefine.playNext();
         } else if (v.getId() == ViewIds.playIconButton) {
             nCommandDefine.resumePlayback();
         } else if (v.getId() == ViewIds.recordButton) {
@@ -387,8 +387,8 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
     }
 
     public void updateLockState() {
-        // The capture button is selected unless the lock state is 1.
-        boolean isEnable = (int) nCommandDefine.getLockState() != 1;
+        // The capture button is selected while the play speed is not normal (1).
+        boolean isEnable = (int) nCommandDefine.getPlaySpeed() != 1;
         captureButton.setSelected(isEnable);
     }
 
