@@ -28,6 +28,27 @@ class DMSSErrorCode {
          */
         const val tipErrorCode = "1"
 
+        /**
+         * The codes after which the storage screen drops its cached capacity. Their values are not
+         * in the tree: each holds a code that no reply carries, so such errors take the general path.
+         */
+        private const val UNKNOWN_CACHE_INVALIDATING_CODE = "\u0000"
+
+        @JvmStatic
+        fun cacheInvalidatingErrorCode1(): String = UNKNOWN_CACHE_INVALIDATING_CODE
+
+        @JvmStatic
+        fun cacheInvalidatingErrorCode2(): String = UNKNOWN_CACHE_INVALIDATING_CODE
+
+        @JvmStatic
+        fun cacheInvalidatingErrorCode3(): String = UNKNOWN_CACHE_INVALIDATING_CODE
+
+        @JvmStatic
+        fun cacheInvalidatingErrorCode4(): String = UNKNOWN_CACHE_INVALIDATING_CODE
+
+        @JvmStatic
+        fun cacheInvalidatingErrorCode5(): String = UNKNOWN_CACHE_INVALIDATING_CODE
+
         /** The number after "DC"; -1 when the code has no number there. */
         @JvmStatic
         fun toApiCode(errorCode: String): Int =

@@ -47,6 +47,9 @@ public class GetSDCardInitProgressResp implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        /** The card's initialisation state and percent done, as the storage screens read them. */
+        public String status;
+        public String percent;
 
         public DataBean() {
         }

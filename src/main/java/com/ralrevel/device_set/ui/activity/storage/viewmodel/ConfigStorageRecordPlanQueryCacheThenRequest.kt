@@ -12,9 +12,9 @@ import kotlinx.coroutines.withContext
  * @param skipOnErrorWhenHadCache 若为 true 且之前有缓存展示，则 error 不回调失败
  */
 internal suspend fun SmbStorageManagerViewModel.configStorageRecordPlanQueryCacheThenRequest(
-    deviceId: String, isModeSwitching: Boolean, lightTimeSectionInfo: LightTimeSectionInfo,
+    deviceId: String, isModeSwitching: Boolean, lightTimeSectionInfo: LightTimeSectionInfo?,
     cacheDeviceId: String, // 用于写入设备缓存的ID
-    cacheLightTimeSectionInfo: LightTimeSectionInfo, // 用于写入设备缓存的对象
+    cacheLightTimeSectionInfo: LightTimeSectionInfo?, // 用于写入设备缓存的对象
     skipOnErrorWhenHadCache: Boolean,
     callBack: ((Boolean) -> Unit)?,
     errorCallback: ((Boolean) -> Unit)?
@@ -70,4 +70,15 @@ internal suspend fun SmbStorageManagerViewModel.configStorageRecordPlanQueryCach
             }
         }
     }
+}
+
+/** A cached result of this request: its success flag goes to the caller. */
+private fun configStorageRecordPlanCacheHit(cached: Any, callBack: ((Boolean) -> Unit)?) {
+    callBack?.invoke(cached as Boolean)
+}
+
+/** The request's result goes to the caller, then the loading indicator is hidden. */
+private fun SmbStorageManagerViewModel.configStorageRecordPlanCacheSuccess(success: Boolean, callBack: ((Boolean) -> Unit)?) {
+    callBack?.invoke(success)
+    showLoading.postValue(false)
 }

@@ -41,7 +41,7 @@ internal class RecordingDeviceQuery(
             // no cache.
             if (cache.isNotEmpty())
                 runCatching {
-                    GsonUtils.parseType(cache, object : TypeToken<Boolean>() {}.type)
+                    GsonUtils.parseType<Boolean>(cache, object : TypeToken<Boolean>() {}.type)
                 }.getOrNull()
             else null
         }.getOrNull()

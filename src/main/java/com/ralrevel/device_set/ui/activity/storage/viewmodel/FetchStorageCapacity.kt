@@ -46,7 +46,7 @@ suspend fun SmbStorageManagerViewModel.fetchStorageCapacity(
     }
 
     val resultAPI = kotlin.runCatching {
-        DeviceSetApi.queryStorageCapacity(deviceId, isListDevice = true)
+        DeviceSetApi.deviceStorage(deviceId)
     }
 
     resultAPI.onSuccess { resultBean ->

@@ -30,7 +30,7 @@ internal suspend fun getNvrChannelListCacheThenRequest(
         val json = DeviceCacheHelper.getString(deviceId, channelId, needUserId, businessType)
         if (json.isNotEmpty()) {
             val type = object : TypeToken<List<LinkedChanelEntity>>() {}.type
-            runCatching { GsonUtils.fromJsonType(json, type) }.getOrNull()
+            runCatching { GsonUtils.fromJsonType<List<LinkedChanelEntity>>(json, type) }.getOrNull()
         } else null
     }.getOrNull()
     // An empty cached list still counts as cache here.
@@ -44,10 +44,10 @@ internal suspend fun getNvrChannelListCacheThenRequest(
         // it also has the discovery abilities.
         when {
             deviceEntity != null && deviceEntity.hasAbility(EventFeatureKeys.wLanSearchKey) ->
-                DeviceSetApi.getSmbWifiNvrChannelList(deviceEntity.deviceId)
+                DeviceSetApi.getSmbWifiNvrChannelList(deviceEntity.deviceId)?.filterNotNull()
             deviceEntity != null && deviceEntity.hasAbility(EventFeatureKeys.deviceDiscoveryKey) &&
                 deviceEntity.hasAbility(EventFeatureKeys.autoAddDevStepKey) ->
-                DeviceSetApi.getSmbNormalNvrChannelList(deviceEntity.deviceId)
+                DeviceSetApi.getSmbNormalNvrChannelList(deviceEntity.deviceId)?.filterNotNull()
             else -> DeviceSetApi.getDeviceChannelList(deviceEntity?.deviceId)
         }
     }

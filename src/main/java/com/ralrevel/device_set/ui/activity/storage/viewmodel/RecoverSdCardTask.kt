@@ -13,7 +13,7 @@ suspend fun CoroutineScope.recoverSdCardTask(
 ) {
     try {
         val data = DeviceSettingsApi.recoverSDCard(deviceId, channelId)
-        launch(Dispatchers.Main) { callback?.invoke(true, data) }
+        launch(Dispatchers.Main) { callback?.invoke(true, data.orEmpty()) }
     } catch (e: Exception) {
         // Any exception is reported as false with an empty string.
         launch(Dispatchers.Main) { callback?.invoke(false, "") }

@@ -13,7 +13,7 @@ internal class SdCardInitProgressBlock(
 ) {
     suspend fun run(scope: CoroutineScope) {
         try {
-            val data = DeviceSetApi.getSdCardInitProgress(deviceId, index).data
+            val data = DeviceSetApi.getSdCardInitProgress(deviceId, index)!!.data
             val status = data.status
             val percent = data.percent
             scope.launch(Dispatchers.Main) {

@@ -13,7 +13,7 @@ suspend fun CoroutineScope.sdCardStatusInFormatTask(
     // Only Exception is caught. Results are delivered in a new Main coroutine in the receiver
     // scope, so this may return before the callback runs.
     try {
-        val storage = DeviceSettingsApi.getDeviceStorageBean(deviceId, index)
+        val storage = DeviceSettingsApi.deviceStorage(deviceId, index)
         launch(Dispatchers.Main) {
             sdCardStatusInFormatCallback(storage, callback)
         }

@@ -9,9 +9,9 @@ import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun setDeviceRecordSwitchQueryCacheThenRequest(
+internal suspend fun setDeviceRecordSwitchQueryCacheThenRequest(
     skipOnErrorWhenHadCache: Boolean,
-    callback: ((Any?, Boolean) -> Unit)?,
+    callback: ((Boolean, Boolean) -> Unit)?,
     flow: Boolean,
     type: String,
     state: Boolean,
@@ -21,7 +21,7 @@ private suspend fun setDeviceRecordSwitchQueryCacheThenRequest(
     cacheChannel: Int,
     cacheBusinessType: String,
     cacheState: Boolean,
-    onError: ((Throwable, Boolean) -> Unit)?,
+    onError: ((Boolean, Boolean) -> Unit)?,
 ) {
     // The cache lookup for this request yields nothing, so no cached value is reported.
     val cached: Any? = runCatching<Any?> { null }.getOrNull()
@@ -33,7 +33,7 @@ private suspend fun setDeviceRecordSwitchQueryCacheThenRequest(
             notifyCachedRecordSwitch(
                 data = cached,
                 callback = callback,
-                flow = flow
+                enabled = flow
             )
         }
     }
@@ -47,7 +47,7 @@ private suspend fun setDeviceRecordSwitchQueryCacheThenRequest(
             store["localStorageEnable"] = "on"
         }
         abilityStatusInfo.deviceMap = store
-        val store1 = SparseArray<Map<String, String>>()
+        val store1 = SparseArray<HashMap<String, String>>()
         val map = HashMap<String, String>()
         map[type] = if (state) "on" else "off"
         if (type == "localRecord" && state) {
@@ -65,25 +65,25 @@ private suspend fun setDeviceRecordSwitchQueryCacheThenRequest(
             val json = runCatching { GsonUtils.toJson3(cacheState) }.getOrNull()
             if (json != null) {
                 DeviceCacheHelper.putString(
-                    did = cacheDeviceId,
-                    deviceChannel = key,
-                    isTemporary = false,
-                    businessType = cacheBusinessType,
-                    json = json
+                    cacheDeviceId,
+                    key,
+                    false,
+                    cacheBusinessType,
+                    json
                 )
             }
         }
         withContext(Dispatchers.Main) {
-            notifyRecordSwitchResult(
+            notifyDataRecordSwitch(
                 data = accepted,
                 callback = callback,
-                flow = flow
+                enabled = flow
             )
         }
     }.onFailure { cause ->
         if (skipOnErrorWhenHadCache && hadCache) return@onFailure
         withContext(Dispatchers.Main) {
-            notifyRecordSwitchError(
+            notifyRecordSwitchFailure(
                 throwable = cause,
                 callback = onError
             )

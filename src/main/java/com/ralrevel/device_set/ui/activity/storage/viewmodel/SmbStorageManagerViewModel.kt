@@ -13,7 +13,7 @@ import com.ralrevel.device_set.ui.activity.storage.RecordModeCaps
 import com.ralrevel.device_set.ui.activity.storage.VideoResolutionItem
 import com.ralrevel.utils.DeviceHelper
 import com.galtedex.core.base.BaseViewModel
-import device.info.DeviceInfoFiller
+import device.info.fillDeviceInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -26,7 +26,7 @@ class SmbStorageManagerViewModel : BaseViewModel() {
     val showLoading = MutableLiveData<Boolean>()
 
     // Looks up the display name of a resolution mode in the device's channels; the last match wins
-    private fun findResolutionName(sn: String?, mode: String?): String {
+    internal fun getResolutionName(sn: String?, mode: String?): String {
         // Stays empty when the device is unknown or no channel lists this mode.
         var searchResult = ""
         // A null sn is looked up as an empty string instead of being rejected.
@@ -49,7 +49,7 @@ class SmbStorageManagerViewModel : BaseViewModel() {
         // The key names the storage kind: "event_storage" when isEvent is true, else
         // "continuous_storage". The value is 1 for enabled and 0 for disabled.
         params[if (isEvent) "event_storage" else "continuous_storage"] = if (isEnabled) 1 else 0
-        DeviceInfoFiller.fillDeviceInfo(params, sn)
+        params.fillDeviceInfo(sn)
         // The log report is sent with the new value before the switch request is made, so it is
         // sent even if the request later fails.
         getAppBridge().reportRecordSetLog(params)
@@ -60,18 +60,13 @@ class SmbStorageManagerViewModel : BaseViewModel() {
         val businessId = DeviceCacheBusinessType.DEVICE_RECORDING_SWITCH.name + recordType
         // Both the cache and success paths report the requested isEnabled, not a value read back
         // from the device or the cache.
-        viewModelScope.queryCacheThenRequest(
-            needCache = true,
-            onCache = { _: Boolean ->
-                callback?.invoke(true, isEnabled)
-            },
-            request = {
-                DeviceSetApi.setDeviceRecordSwitch(sn, nTriggerMode, recordType, isEnabled, businessId)
-            },
-            onSuccess = { _: Boolean ->
-                callback?.invoke(true, isEnabled)
-            }
-        )
+        // nTriggerMode is the channel the switch belongs to.
+        viewModelScope.launch {
+            setDeviceRecordSwitchQueryCacheThenRequest(
+                true, callback, isEnabled, recordType, isEnabled, nTriggerMode, sn.orEmpty(),
+                sn.orEmpty(), nTriggerMode, businessId, isEnabled, callback
+            )
+        }
     }
 
     fun getDeviceRecordingSwitch(sn: String?,
@@ -80,71 +75,43 @@ class SmbStorageManagerViewModel : BaseViewModel() {
                                  callback: ((Boolean, Boolean) -> Unit)?) {
         val recordType = if (isEvent) "ers" else "localRecord"
         val businessId = DeviceCacheBusinessType.DEVICE_RECORDING_SWITCH.name + recordType
-        viewModelScope.queryDeviceCacheThenRequest(
-            deviceId = sn,
-            channelId = channel.toString(),
-            businessType = businessId,
-            onCache = { cached: Boolean ->
-                callback?.invoke(true, cached)
-            },
-            onSuccess = { data: Boolean ->
-                callback?.invoke(true, data)
-            },
-            request = {
-                DeviceSetApi.getDeviceRecordingSwitch(sn, channel, recordType)
-            }
-        )
+        viewModelScope.launch {
+            RecordingDeviceQuery(
+                { ok, data -> callback?.invoke(ok, (data as Boolean?) ?: false) },
+                { _, _ -> callback?.invoke(false, false) },
+                recordType, channel, sn.orEmpty(), channel.toString(), false, businessId,
+                skipOnErrorWhenHadCache = true, clearCacheOnError = false
+            ).run()
+        }
     }
 
     fun getNvrChannelList(device: DeviceEntity?, callback: ((Boolean, List<LinkedChanelEntity>) -> Unit)?) {
         // The list is sorted by UniqueChannel before it is returned, so callers get channels in
         // that order.
-        viewModelScope.queryDeviceCacheThenRequest(
-            deviceId = device?.deviceId,
-            businessType = DeviceCacheBusinessType.DEVICE_NVR_CHANNEL_LIST_INFO.name,
-            onCache = { cached: List<LinkedChanelEntity> ->
-                callback?.invoke(true, cached)
-            },
-            onSuccess = { data: List<LinkedChanelEntity> ->
-                callback?.invoke(true, data)
-            },
-            request = {
-                DeviceSetApi.getNvrChannelList(device).sortedBy { it.UniqueChannel }
-            }
-        )
+        viewModelScope.launch {
+            getNvrChannelListCacheThenRequest(
+                true, device?.deviceId.orEmpty(), "", false,
+                DeviceCacheBusinessType.DEVICE_NVR_CHANNEL_LIST_INFO.name, false,
+                { list -> callback?.invoke(true, list.orEmpty().sortedBy { it.UniqueChannel }) },
+                { callback?.invoke(false, emptyList()) },
+                device
+            )
+        }
     }
 
     fun getSdCardInitProgress(sn: String?,diskName:String?=null,callback:((Boolean,String,String)->Unit)?=null) {
+        // The callback runs on Main with the card's state and percent, or with false and empty
+        // strings on any failure.
         viewModelScope.launch(Dispatchers.IO) {
-            try {
-                val result: String =  DeviceSetApi.getSdCardInitProgress(sn,diskName)
-                // A child coroutine on Main runs the callback on the UI thread. It belongs to
-                // viewModelScope, so it is dropped if the view model is cleared.
-                launch(Dispatchers.Main) {
-                    callback?.invoke(true,result,"")
-                }
-            } catch (e: Exception) {
-                launch(Dispatchers.Main) {
-                    // On failure both strings are empty; the third argument is also empty on
-                    // success.
-                    callback?.invoke(false,"","")
-                }
-            }
+            SdCardInitProgressBlock(sn.orEmpty(), diskName.orEmpty(), this@SmbStorageManagerViewModel) { ok, status, percent ->
+                callback?.invoke(ok, status.orEmpty(), percent.orEmpty())
+            }.run(this)
         }
     }
 
     fun getSDCardStatusInFormat(sn: String?,diskName:String?,callback:((Boolean,String)->Unit)?) {
         viewModelScope.launch(Dispatchers.IO) {
-            try {
-                val result: String =  DeviceSetApi.getSDCardStatusInFormat(sn,diskName)
-                launch(Dispatchers.Main) {
-                    callback?.invoke(true,result)
-                }
-            } catch (e: Exception) {
-                launch(Dispatchers.Main) {
-                    callback?.invoke(false,"")
-                }
-            }
+            sdCardStatusInFormatTask(sn.orEmpty(), diskName.orEmpty()) { ok, status -> callback?.invoke(ok, status.orEmpty()) }
         }
     }
 
@@ -170,36 +137,21 @@ class SmbStorageManagerViewModel : BaseViewModel() {
         // failure paths.
         showLoading.postValue(true)
         viewModelScope.launch(Dispatchers.IO) {
-            try {
-                val result: String =  DeviceSetApi.recoverSdCard(sn,diskName)
-                launch(Dispatchers.Main) {
-                    showLoading.postValue(false)
-                    callback?.invoke(true,result)
-                }
-            } catch (e: Exception) {
-                launch(Dispatchers.Main) {
-                    showLoading.postValue(false)
-                    callback?.invoke(false,"")
-                }
-            }
+            recoverSdCardTask(sn.orEmpty(), diskName.orEmpty(), this@SmbStorageManagerViewModel, callback)
         }
     }
 
    fun setSmbResolutions(sn: String?,channelResolutionList: List<VideoResolutionItem>,callback: ((Boolean) -> Unit)?) {
         // A cache hit reports false; only a finished request reports true, so callers can tell a
         // confirmed write from a cached one.
-        viewModelScope.queryCacheThenRequest(
-            needCache = true,
-            onCache = { _: Boolean ->
-                callback?.invoke(false)
-            },
-            request = {
-                DeviceSetApi.setSmbResolutions(sn, channelResolutionList)
-            },
-            onSuccess = { _: Boolean ->
-                callback?.invoke(true)
-            }
-        )
+        viewModelScope.launch(Dispatchers.IO) {
+            setSmbResolutionsQueryCacheThenRequest(
+                channelResolutionList.toMutableList(), sn.orEmpty(), sn.orEmpty(),
+                channelResolutionList.toMutableList(), true,
+                { callback?.invoke(false) },
+                { result -> callback?.invoke(result.getOrDefault(false)) }
+            )
+        }
     }
 
     fun getSmbResolutions(sn: String?,
@@ -208,51 +160,24 @@ class SmbStorageManagerViewModel : BaseViewModel() {
                           callback: ((Boolean, Map<Int, List<VideoResolutionItem>>) -> Unit)?) {
         // The cache entry is keyed by device and business type only. The request makes one call
         // per channel id in turn, so an empty channelIdList gives an empty map.
-        viewModelScope.queryDeviceCacheThenRequest(
-            deviceId = sn,
-            businessType = DeviceCacheBusinessType.DEVICE_RESOLUTIONS_INFO.name,
-            onCache = { cached: Map<Int, List<VideoResolutionItem>> ->
-                callback?.invoke(true, cached)
-            },
-            onSuccess = { data: Map<Int, List<VideoResolutionItem>> ->
-                callback?.invoke(true, data)
-            },
-            request = {
-                channelIdList.associateWith { channelId ->
-                    DeviceSetApi.getSmbResolutions(sn, channelId, resType).onEach { item ->
-                        item.name = findResolutionName(sn, item.mode)
-                    }
-                }
-            }
-        )
+        viewModelScope.launch(Dispatchers.IO) {
+            getSmbResolutionsQueryDeviceCacheThenRequest(
+                true, sn.orEmpty(), "", DeviceCacheBusinessType.DEVICE_RESOLUTIONS_INFO.name, false, true,
+                channelIdList, resType.orEmpty(),
+                { ok, map -> callback?.invoke(ok, map) },
+                { ok, map -> callback?.invoke(ok, map) }
+            )
+        }
     }
 
     fun getStorageCapacity(sn: String?,
-                           callback: ((DeviceStorageBean) -> Unit)?,
-                           errorCallback: ((String, Int) -> Unit)?) {
-        // Once data has been delivered, a later failure is not reported
-        var hasResult = false
-        // hasResult is captured by both data callbacks, so an error that comes after cached or
-        // fresh data is not reported.
-        viewModelScope.queryCacheThenRequest(
-            needCache = false,
-            onCache = { cached: DeviceStorageBean ->
-                hasResult = true
-                callback?.invoke(cached)
-            },
-            request = {
-                DeviceSetApi.getStorageCapacity(sn)
-            },
-            onSuccess = { data: DeviceStorageBean ->
-                hasResult = true
-                callback?.invoke(data)
-            },
-            onError = { message: String, code: Int ->
-                if (!hasResult) {
-                    errorCallback?.invoke(message, code)
-                }
-            }
-        )
+                           callback: ((DeviceStorageBean?) -> Unit)?,
+                           errorCallback: ((String, Int?) -> Unit)?) {
+        // Once cached data has been delivered, a later failure is not reported, except for the
+        // codes that drop the cached capacity.
+        viewModelScope.launch(Dispatchers.IO) {
+            fetchStorageCapacity(sn.orEmpty(), callback, errorCallback, true)
+        }
     }
 
     fun queryStorageRecordPlanAndCaps(sn: String?,
@@ -268,18 +193,12 @@ class SmbStorageManagerViewModel : BaseViewModel() {
                                       channelIdList: List<Int>,
                                       isEvent: Boolean,
                                       callback: ((Boolean, LightTimeSectionInfo?, RecordModeCaps?) -> Unit)?) {
-        viewModelScope.queryCacheThenRequest(
-            needCache = true,
-            onCache = { cached: Pair<LightTimeSectionInfo?, RecordModeCaps?> ->
-                callback?.invoke(true, cached.first, cached.second)
-            },
-            request = {
-                DeviceSetApi.queryStorageRecordPlanAndCaps(sn, channelIdList, isEvent)
-            },
-            onSuccess = { data: Pair<LightTimeSectionInfo?, RecordModeCaps?> ->
-                callback?.invoke(true, data.first, data.second)
-            }
-        )
+        // The cached plan and caps come first, then the fresh ones; both are written back.
+        viewModelScope.launch(Dispatchers.IO) {
+            queryCacheThenRequest(
+                true, true, sn.orEmpty(), callback, true, sn.orEmpty(), channelIdList, sn.orEmpty(), true, callback
+            )
+        }
     }
 
     fun configStorageRecordPlan(
@@ -291,20 +210,9 @@ class SmbStorageManagerViewModel : BaseViewModel() {
         // The loading flag is set before the request and cleared after the callback on the cache
         // and success paths.
         showLoading.postValue(true)
-        viewModelScope.queryCacheThenRequest(
-            needCache = true,
-            onCache = { _: Boolean ->
-                callback?.invoke(true)
-                showLoading.postValue(false)
-            },
-            request = {
-                DeviceSetApi.configStorageRecordPlan(sn, isEvent, info)
-            },
-            onSuccess = { _: Boolean ->
-                callback?.invoke(true)
-                showLoading.postValue(false)
-            }
-        )
+        viewModelScope.launch(Dispatchers.IO) {
+            configStorageRecordPlanQueryCacheThenRequest(sn.orEmpty(), isEvent, info, sn.orEmpty(), info, true, callback, callback)
+        }
     }
 
 

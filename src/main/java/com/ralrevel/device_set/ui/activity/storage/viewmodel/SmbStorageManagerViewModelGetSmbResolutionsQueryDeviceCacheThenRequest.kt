@@ -8,14 +8,14 @@ import device.settings.DeviceSettingsApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun SmbStorageManagerViewModel.getSmbResolutionsQueryDeviceCacheThenRequest(
+internal suspend fun SmbStorageManagerViewModel.getSmbResolutionsQueryDeviceCacheThenRequest(
     skipOnErrorWhenHadCache: Boolean,
     deviceId: String,
     channelId: String,
     businessType: String,
     needUserId: Boolean,
     isClearCacheOnError: Boolean,
-    channelIdList: List<String>,
+    channelIdList: List<Int>,
     type: String,
     callback: ((Boolean, MutableMap<Int, ArrayList<VideoResolutionItem>>) -> Unit)?,
     callbackFailure: ((Boolean, MutableMap<Int, ArrayList<VideoResolutionItem>>) -> Unit)?,
