@@ -32,22 +32,33 @@ class DMSSErrorCode {
          * The codes after which the storage screen drops its cached capacity. Their values are not
          * in the tree: each holds a code that no reply carries, so such errors take the general path.
          */
-        private const val UNKNOWN_CACHE_INVALIDATING_CODE = "\u0000"
+        private const val UNKNOWN_CODE = "\u0000"
 
         @JvmStatic
-        fun cacheInvalidatingErrorCode1(): String = UNKNOWN_CACHE_INVALIDATING_CODE
+        fun cacheInvalidatingErrorCode1(): String = UNKNOWN_CODE
 
         @JvmStatic
-        fun cacheInvalidatingErrorCode2(): String = UNKNOWN_CACHE_INVALIDATING_CODE
+        fun cacheInvalidatingErrorCode2(): String = UNKNOWN_CODE
 
         @JvmStatic
-        fun cacheInvalidatingErrorCode3(): String = UNKNOWN_CACHE_INVALIDATING_CODE
+        fun cacheInvalidatingErrorCode3(): String = UNKNOWN_CODE
 
         @JvmStatic
-        fun cacheInvalidatingErrorCode4(): String = UNKNOWN_CACHE_INVALIDATING_CODE
+        fun cacheInvalidatingErrorCode4(): String = UNKNOWN_CODE
 
         @JvmStatic
-        fun cacheInvalidatingErrorCode5(): String = UNKNOWN_CACHE_INVALIDATING_CODE
+        fun cacheInvalidatingErrorCode5(): String = UNKNOWN_CODE
+
+        /**
+         * The codes of a storage that is abnormal, being recognised, damaged, abnormal and not
+         * mended, or missing, which the storage screen shows as such. Their values are not in the
+         * tree: each holds a code that no reply carries, so such errors take the general path.
+         */
+        const val storageAbnormal = UNKNOWN_CODE
+        const val storageInRecognition = UNKNOWN_CODE
+        const val storageDiskDamage = UNKNOWN_CODE
+        const val storageAbnormalNotFixed = UNKNOWN_CODE
+        const val storageNotExist = UNKNOWN_CODE
 
         /** The number after "DC"; -1 when the code has no number there. */
         @JvmStatic

@@ -15,6 +15,8 @@ import com.talberel.retrofitlib.api.DMSSErrorCode
 import com.mm.android.mobilecommon.widget.CommonItemView
 import com.mm.android.mobilecommon.widget.adjustItemContainerVisible
 import com.fendarel.FlowEventBus
+import event.StorageFormatResultEvent
+import event.TimeSectionEvent
 import com.ralrevel.bean.DeviceEntity
 import com.ralrevel.device_set.bean.DeviceStorageBean
 import com.ralrevel.device_set.databinding.SmbDeviceSetFragmentStorageManagerBinding
@@ -147,7 +149,7 @@ class SmbStorageManagerFragment : BaseFragment2<SmbDeviceSetFragmentStorageManag
         activity ?: return
         PopupHelper.PopupBuilder(
             requireActivity()
-        ).setPopup(
+        ).asCustom(
             DialogPopup(
                 requireActivity(),
                 "",
@@ -166,7 +168,7 @@ class SmbStorageManagerFragment : BaseFragment2<SmbDeviceSetFragmentStorageManag
                     }
                     // NVR devices are sent an empty channel id. Other devices are sent the channel
                     // id, or 0.
-                    val channelId = if (deviceEntity?.isNVRDevice == true) {
+                    val channelId = if (deviceEntity?.isNVRDevice() == true) {
                         // NVR将通道id传空
                         ""
                     } else {
@@ -175,7 +177,7 @@ class SmbStorageManagerFragment : BaseFragment2<SmbDeviceSetFragmentStorageManag
                     viewModel.recoverSDCard(
                         deviceId,
                         channelId
-                    ) { isSuccess ->
+                    ) { isSuccess, _ ->
                         if (isSuccess) {
                             // 格式化开始后查询初始化进度
                             handler.post { querySdCardInitProgress() }
@@ -332,7 +334,7 @@ class SmbStorageManagerFragment : BaseFragment2<SmbDeviceSetFragmentStorageManag
             it.thirdItem.showViewEnable(true)
             it.fourthItem.showViewEnable(true)
 
-            if (deviceEntity?.isNVRDevice == true) {
+            if (deviceEntity?.isNVRDevice() == true) {
                 it.thirdIcon.setImageResource(ImageIds.hardDisk)
                 it.fourthIcon.setImageResource(ImageIds.hardDisk)
                 it.sixthText.text =
@@ -374,7 +376,7 @@ class SmbStorageManagerFragment : BaseFragment2<SmbDeviceSetFragmentStorageManag
                 }
 
                 // An NVR with record-manager ability hides the stub and all four rows.
-                if (deviceEntity?.isNVRDevice == true && deviceEntity?.hasAbility(EventFeatureKeys.recordManagerKey) == true) {
+                if (deviceEntity?.isNVRDevice() == true && deviceEntity?.hasAbility(EventFeatureKeys.recordManagerKey) == true) {
                     binding?.apply {
                         viewStub?.setVisible(false)
                         firstItem.setVisible(false)
@@ -541,7 +543,7 @@ class SmbStorageManagerFragment : BaseFragment2<SmbDeviceSetFragmentStorageManag
             }
         ) { errorCode, vendor ->
             val deviceStorageBean = DeviceStorageBean()
-            deviceStorageBean.vendor = vendor
+            deviceStorageBean.vendor = vendor ?: 0
             var status: String? = null
             status = when (errorCode) {
                 DMSSErrorCode.storageAbnormal -> {
@@ -648,7 +650,7 @@ class SmbStorageManagerFragment : BaseFragment2<SmbDeviceSetFragmentStorageManag
         ) { isSuccess, isOpen ->
             val item = if (isEvent) binding?.firstItem else binding?.secondItem
             if (isSuccess) {
-                item?.showSwitchStatus(isOpen)
+                item?.showSwitch(true, isOpen)
             } else {
                 item?.showErrorView(true)
             }
@@ -675,7 +677,7 @@ class SmbStorageManagerFragment : BaseFragment2<SmbDeviceSetFragmentStorageManag
             "video"
         ) { success, splitResolutionData ->
             if (success) {
-                resolutionMap = splitResolutionData
+                resolutionMap = splitResolutionData.toMutableMap()
                 updateResolutionText(multiFlagKey)
             } else {
                 binding?.fourthItem?.showErrorView(true)
@@ -760,7 +762,7 @@ class SmbStorageManagerFragment : BaseFragment2<SmbDeviceSetFragmentStorageManag
             getChannelIdOrZero(),
             isOpen,
             isEventRecord
-        ) {
+        ) { _, _ ->
             // 设置完成后重新查询开关状态
             requestStorageRecordSwitch(isEventRecord)
         }
@@ -863,7 +865,7 @@ class SmbStorageManagerFragment : BaseFragment2<SmbDeviceSetFragmentStorageManag
         activity ?: return
         PopupHelper.PopupBuilder(
             requireActivity()
-        ).setPopup(
+        ).asCustom(
             DialogPopup(
                 requireActivity(),
                 "",
@@ -923,7 +925,7 @@ class SmbStorageManagerFragment : BaseFragment2<SmbDeviceSetFragmentStorageManag
             }
         }
         viewModel.toastTip.observe(this@SmbStorageManagerFragment) {
-            ToastUtils.showShortResToast(activity, it)
+            ToastUtils.showShortToast(activity, it)
         }
         viewModel.toastTipStr.observe(this@SmbStorageManagerFragment) {
             ToastUtils.showShortToast(activity, it)
@@ -934,15 +936,15 @@ class SmbStorageManagerFragment : BaseFragment2<SmbDeviceSetFragmentStorageManag
         val currentState = Lifecycle.State.CREATED
 
         // 录像计划修改后刷新日程显示
-        flowEventBus.observe<LightTimeSectionInfo>(this@SmbStorageManagerFragment, currentState) {
+        flowEventBus.observe<TimeSectionEvent>(this@SmbStorageManagerFragment, currentState) {
             // The edited plan replaces the cached one, so later mode switches and schedule
             // launches use it.
-            timeSectionInfo = it
+            timeSectionInfo = it.info
             updateScheduleRightContent()
         }
 
         // 存储状态变化后重新查询存储信息
-        flowEventBus.observe<DeviceStorageBean>(this@SmbStorageManagerFragment, currentState) {
+        flowEventBus.observe<StorageFormatResultEvent>(this@SmbStorageManagerFragment, currentState) {
             // The refresh passes false, so it does not start a format-progress query.
             requestStorageInfo(false)
         }
@@ -1024,11 +1026,11 @@ class SmbStorageManagerFragment : BaseFragment2<SmbDeviceSetFragmentStorageManag
             val isSupportYuntai = deviceEntity?.deviceChannels?.get(0)?.supportPTAndPTZ() == true
             activity?.showVideoResolutionDialog(
                 deviceEntity?.deviceId,
-                resolutionMap,
+                resolutionMap.mapValues { it.value.toMutableList() }.toMutableMap(),
                 "video",
                 multiFlagKey,
                 isSupportYuntai
-            ) {
+            ) { _, _ ->
                 updateResolutionText(multiFlagKey)
             }
         }
