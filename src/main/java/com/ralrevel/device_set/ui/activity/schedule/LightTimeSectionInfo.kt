@@ -8,5 +8,5 @@ import java.io.Serializable
  */
 @Keep
 data class LightTimeSectionInfo(
-    var channels: List<ChannelsElement>? = null
+    var channels: MutableList<ChannelsElement>? = null
 ): Serializable

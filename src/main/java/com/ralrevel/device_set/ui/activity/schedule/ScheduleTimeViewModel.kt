@@ -13,7 +13,7 @@ import com.ralrevel.device_set.logic.DeviceSetApi
 import com.galtedex.core.base.BaseViewModel
 import com.galtedex.core.utils.GsonUtils
 import com.galtedex.protocol.projson.SmbCommonApiFacade
-import device.info.DeviceInfoFiller
+import device.info.fillDeviceInfo
 import event.TimeSectionEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -228,12 +228,12 @@ class ScheduleTimeViewModel : BaseViewModel() {
                             val map = mutableMapOf<String, Any>()
                             map["sn"] = deviceId ?: ""
                             map["storage_time_period_set"] = "storage_time_period_set"
-                            DeviceInfoFiller.fillDeviceInfo(map, deviceId)
+                            map.fillDeviceInfo(deviceId)
                             getAppBridge().reportRecordSetLog(map)
 
                             // Sends timeInfo, which still holds every channel, including ones not
                             // edited.
-                            success = DeviceSetApi.configLocalRecordPlanRules(deviceId = deviceId, timeSectionInfo = timeInfo)
+                            success = DeviceSetApi.configLocalRecordPlanRules(deviceId = deviceId, lightTimeSectionInfo = timeInfo)
 
                             runCatching {
                                 GsonUtils.toJson3(timeInfo)
@@ -248,12 +248,12 @@ class ScheduleTimeViewModel : BaseViewModel() {
                             val map = mutableMapOf<String, Any>()
                             map["sn"] = deviceId ?: ""
                             map["storage_time_period_set"] = "storage_time_period_set"
-                            DeviceInfoFiller.fillDeviceInfo(map, deviceId)
+                            map.fillDeviceInfo(deviceId)
                             getAppBridge().reportRecordSetLog(map)
 
                             // Only the edited channels in newTimeInfo are sent here, while the
                             // cache below stores the full timeInfo.
-                            success = DeviceSetApi.configStorageRecordPlan(deviceId = deviceId, enable = false, timeSectionInfo = newTimeInfo)
+                            success = DeviceSetApi.configStorageRecordPlan(deviceId = deviceId, isModeSwitching = false, lightTimeSectionInfo = newTimeInfo)
 
                             // Listeners receive timeInfo with the edited rules already written
                             // into it.

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import com.ralrevel.bean.DeviceEntity
 import com.ralrevel.device_set.databinding.SmbDeviceSetActivityScheduleTimeBinding
 import com.ralrevel.device_set.ui.activity.schedule.edit.SmbScheduleTimeEditActivity
-import com.ralrevel.device_set.util.WeekUtils
+import com.mm.android.devicemodule.devicemanager_phone.utils.WeekUtils
 import com.ralrevel.utils.DeviceHelper
 import com.ralrevel.widget.ScheduleTimeWeekView
 import com.galtedex.core.base.BaseActivity
@@ -99,7 +99,7 @@ class SmbScheduleTimeListActivity :
                     set(detectWeekTimeBean.beginTime, detectWeekTimeBean.endTime)
                 }
             }
-            actViewBinding.scheduleList.setWeekScheduleMap(WeekUtils.getWeekIndex(key), secondDayMap)
+            actViewBinding.scheduleList.setWeekScheduleMap(WeekUtils.getWeekPosition(key), secondDayMap)
         }
     }
 
@@ -122,7 +122,7 @@ class SmbScheduleTimeListActivity :
     private fun startEditActivity(week: String) {
         Intent(this, SmbScheduleTimeEditActivity::class.java).apply {
             this.putExtra("deviceId", deviceId)
-            this.putExtra("week_position", WeekUtils.getWeekIndex(week))
+            this.putExtra("week_position", WeekUtils.getWeekPosition(week))
             this.putExtra("all_detect_time_map", allDetectTimeMap)
             // The type is passed as an ordinal, so it depends on the enum's declaration order.
             this.putExtra("schedule_time_type", settingType.ordinal)
@@ -143,7 +143,7 @@ class SmbScheduleTimeListActivity :
             if (isLoading) showLoading() else hideLoading()
         }
         viewModel.toastTip.observe(this) { msgId ->
-            ToastUtils.showShortResToast(this, msgId)
+            ToastUtils.showShortToast(this, msgId)
         }
         viewModel.toastTipStr.observe(this) { msgStr ->
             ToastUtils.showShortToast(this, msgStr)
@@ -262,11 +262,11 @@ class SmbScheduleTimeListActivity :
 
         with(actViewBinding.scheduleList) {
             applyBackgrounds()
-            listener = object : ScheduleTimeListView.OnWeekClickListener {
+            setListener(object : ScheduleTimeListView.OnWeekClickListener {
                 override fun onWeekClick(view: ScheduleTimeWeekView?, week: Int) {
                     startEditActivity(WeekUtils.getWeek(week))
                 }
-            }
+            })
         }
     }
 

@@ -19,8 +19,8 @@ import com.ralrevel.device_set.ui.activity.schedule.LightTimeSectionInfo
 import com.ralrevel.device_set.ui.activity.schedule.ScheduleTimeViewModel
 import com.ralrevel.device_set.ui.activity.schedule.TimeRangeSettingType
 import com.ralrevel.device_set.ui.activity.schedule.TimeSectionWithoutChannelIdInfo
-import com.ralrevel.device_set.ui.dialog.BottomTimeHourMinuteSelectDialogFragment
-import com.ralrevel.device_set.util.WeekUtils
+import com.ralrevel.device_set.ui.fragment.BottomTimeHourMinuteSelectDialogFragment
+import com.mm.android.devicemodule.devicemanager_phone.utils.WeekUtils
 import com.ralrevel.extensions.dpToPx
 import ext.setVisible
 import com.ralrevel.utils.DeviceHelper
@@ -28,7 +28,7 @@ import com.galtedex.core.base.BaseActivity
 import com.galtedex.core.ui.pop.DialogPopup
 import com.galtedex.core.utils.ScreenUtils2
 import com.galtedex.core.utils.ToastUtils
-import dimension.dpToPixels
+import extensions.dpToPixels
 import insets.PopupHelper
 import resources4.ColorIds
 import resources4.DrawableIds
@@ -97,14 +97,14 @@ class SmbScheduleTimeEditActivity: BaseActivity<SmbDeviceSetActivityScheduleTime
             }
         }
         getViewModel().toastTip.observe(this){
-            ToastUtils.showShortResToast(this, it)
+            ToastUtils.showShortToast(this, it)
         }
         getViewModel().toastTipStr.observe(this) {
             ToastUtils.showShortToast(this, it)
         }
         getViewModel().saveResult.observe(this){
             if (it){
-                ToastUtils.showShortResToast(this, StringIds.save_success)
+                ToastUtils.showShortToast(this, StringIds.save_success)
                 val intent = Intent()
                 // The edited map, including the weeks that saveSchedule copied into, goes back to
                 // the caller as the result.
@@ -112,12 +112,12 @@ class SmbScheduleTimeEditActivity: BaseActivity<SmbDeviceSetActivityScheduleTime
                 setResult(RESULT_OK, intent)
                 finish()
             }else{
-                ToastUtils.showShortResToast(this, StringIds.save_failed)
+                ToastUtils.showShortToast(this, StringIds.save_failed)
             }
         }
         // completed finishes the same way as a successful saveResult and returns the same map.
         getViewModel().completed.observe(this){
-            ToastUtils.showShortResToast(this, StringIds.save_success)
+            ToastUtils.showShortToast(this, StringIds.save_success)
             val intent = Intent()
             intent.putExtra("all_detect_time_map", allDetectTimeMap)
             setResult(RESULT_OK, intent)
@@ -273,7 +273,7 @@ class SmbScheduleTimeEditActivity: BaseActivity<SmbDeviceSetActivityScheduleTime
                 timeSectionInfo,
                 allDetectTimeMap,
                 timeRangeSettingType,
-                veldeRixIntelligentMode
+                veldeRixIntelligentMode.orEmpty()
             )
         }
     }
@@ -378,11 +378,11 @@ class SmbScheduleTimeEditActivity: BaseActivity<SmbDeviceSetActivityScheduleTime
                     DialogPopup(
                         context = this@SmbScheduleTimeEditActivity,
                         title = "",
-                        body = getString(StringIds.exit_edit_tip),
-                        positiveBtn = getString(StringIds.exit_dialog_positive),
-                        negativeBtn = getString(StringIds.exit_dialog_negative),
-                        btnTextColorResId = ColorIds.arming_style_8,
-                        onConfirmClick = OnConfirmListener {
+                        content = getString(StringIds.exit_edit_tip),
+                        ok = getString(StringIds.exit_dialog_positive),
+                        cancel = getString(StringIds.exit_dialog_negative),
+                        okColorRes = ColorIds.arming_style_8,
+                        confirmListener = OnConfirmListener {
                             finish()
                         }
                     )
@@ -395,9 +395,9 @@ class SmbScheduleTimeEditActivity: BaseActivity<SmbDeviceSetActivityScheduleTime
     private fun showTimePicker(position: Int) {
         // 打开时间选择对话框
         val defaultTime = if(position != -1) getAdapter().getItem(position).time?:"" else ""
-        BottomTimeHourMinuteSelectDialogFragment.show(
+        BottomTimeHourMinuteSelectDialogFragment.showDialog(
             supportFragmentManager,defaultTime,
-            object : BottomTimeHourMinuteSelectDialogFragment.OnTimeSelectedListener{
+            object : BottomTimeHourMinuteSelectDialogFragment.TimeSelectListener{
                 override fun onTimeSelected(
                     dialogFragment: BottomTimeHourMinuteSelectDialogFragment,
                     beginHour: Int,
@@ -408,10 +408,10 @@ class SmbScheduleTimeEditActivity: BaseActivity<SmbDeviceSetActivityScheduleTime
                     // The dialog is dismissed only after both checks pass, so after a toast the
                     // picker stays open for correction.
                     if (!isValidTimeSpan(beginHour, beginMinute, endHour, endMinute)) {
-                        ToastUtils.showShortResToast(this@SmbScheduleTimeEditActivity, StringIds.invalid_time_range)
+                        ToastUtils.showShortToast(this@SmbScheduleTimeEditActivity, StringIds.invalid_time_range)
                         return
                     }else if (!isTimeRangeUnique(position, beginHour, beginMinute, endHour, endMinute)) {
-                        ToastUtils.showShortResToast(this@SmbScheduleTimeEditActivity, StringIds.duplicate_time_range)
+                        ToastUtils.showShortToast(this@SmbScheduleTimeEditActivity, StringIds.duplicate_time_range)
                         return
                     }
                     dialogFragment.dismiss()
@@ -613,19 +613,19 @@ class SmbScheduleTimeEditActivity: BaseActivity<SmbDeviceSetActivityScheduleTime
                 if(maxCountPerDay!=-1&&(timeRangeSettingType == TimeRangeSettingType.normalRecording || timeRangeSettingType == TimeRangeSettingType.normalManagerRecording)){
                     //时间段设置页，限制数量
                     if(getAdapter().data.size >=maxCountPerDay){
-                        ToastUtils.showShortResToast(this@SmbScheduleTimeEditActivity, StringIds.time_section_limit)
+                        ToastUtils.showShortToast(this@SmbScheduleTimeEditActivity, StringIds.time_section_limit)
                         return
                     }
                 } else if(timeRangeSettingType != TimeRangeSettingType.normalRecording){
                     //时间段设置页，限制数量
                     if(getAdapter().data.size >=6){
-                        ToastUtils.showShortResToast(this@SmbScheduleTimeEditActivity, StringIds.time_section_limit_max)
+                        ToastUtils.showShortToast(this@SmbScheduleTimeEditActivity, StringIds.time_section_limit_max)
                         return
                     }
                 }else{
                     //时间段设置页，限制数量
                     if(getAdapter().data.size >=5){
-                        ToastUtils.showShortResToast(this@SmbScheduleTimeEditActivity, StringIds.time_section_limit)
+                        ToastUtils.showShortToast(this@SmbScheduleTimeEditActivity, StringIds.time_section_limit)
                         return
                     }
                 }
