@@ -107,13 +107,13 @@ class SmbChannelRecordFragment :
         // Bundle.getInt returns 0 for a missing key, so -1 is only used when there are no
         // arguments at all.
         channelId = arguments?.getInt("channelId") ?: -1
-        device = DeviceHelper.findDevice(deviceId, isCache = true)
+        device = DeviceHelper.findDevice(deviceId, true)
         subscribeUi()
     }
 
     override fun initView() {
         binding?.apply {
-            tvCloseStatusView.setCustomView(layoutSelectBatchContainer)
+            statusPageView.setCustomView(firstLayout)
             recyclerView.layoutManager = LinearLayoutManager(activity)
             recyclerView.adapter = channelAdapter
             // 关闭item动画效果
@@ -133,15 +133,15 @@ class SmbChannelRecordFragment :
                     }
                 }
             })
-            ivSelectAll.setOnClickListener {
+            imageView.setOnClickListener {
                 // 全选/全不选
                 toggleSelectAll()
             }
-            tvSelectAll.setOnClickListener {
+            firstText.setOnClickListener {
                 // 全选/全不选
                 toggleSelectAll()
             }
-            tvBatchSetting.clickWithTrigger {
+            secondText.clickWithTrigger {
                 // 批量配置的通道id列表
                 val selectedList = channelAdapter.data
                     .filter { it.isSelected }
@@ -194,7 +194,7 @@ class SmbChannelRecordFragment :
     }
 
     private fun requestChannels() {
-        binding?.tvCloseStatusView?.showContentView()
+        binding?.statusPageView?.showContentView()
         storageViewModel.getNvrChannelList(device) { isOk, deviceList: List<LinkedChanelEntity>? ->
             if (isOk) {
                 if (deviceList != null && deviceList.isNotEmpty()) {
@@ -227,11 +227,7 @@ class SmbChannelRecordFragment :
     private fun requestRecordPlans() {
         // Plans are queried only for the connected channels kept above.
         val channelIdList = channelItems.map { it.channelId }.toMutableList()
-        storageViewModel.queryStorageRecordPlanAndCaps(
-            deviceId = deviceId,
-            channelIdList = channelIdList,
-            showLoading = true
-        ) { isOk, config, caps ->
+        storageViewModel.queryStorageRecordPlanAndCaps(deviceId, channelIdList, false) { isOk, config, caps ->
             if (isOk) {
                 hideLoadingView()
                 // Config and caps must be stored before applyChannelPlans, which reads
@@ -284,11 +280,11 @@ class SmbChannelRecordFragment :
     }
 
     private fun hideLoadingView() {
-        binding?.tvCloseStatusView?.hideStatus()
+        binding?.statusPageView?.hideStatus()
     }
 
     private fun showEmptyView() {
-        binding?.tvCloseStatusView?.apply {
+        binding?.statusPageView?.apply {
             showLoadingView()
             setEmptyTip(getString(StringIds.emptyChannelTip))
             setEmptyImage(DrawableIds.emptyChannelImage)
@@ -296,7 +292,7 @@ class SmbChannelRecordFragment :
     }
 
     private fun showNoRecordView() {
-        binding?.tvCloseStatusView?.apply {
+        binding?.statusPageView?.apply {
             showLoadingView()
             setEmptyTip(getString(StringIds.noOnlineChannelTip))
             setEmptyImage(DrawableIds.noOnlineChannelImage)
@@ -304,7 +300,7 @@ class SmbChannelRecordFragment :
     }
 
     private fun showErrorView() {
-        binding?.tvCloseStatusView?.apply {
+        binding?.statusPageView?.apply {
             showEmptyView()
             setRetryListener {
                 requestChannels()
@@ -323,7 +319,7 @@ class SmbChannelRecordFragment :
         lifecycleScope.launch(Dispatchers.Main) {
             FlowEventBus.instance.getOrCreateFlow(
                 TimeSectionEvent::class.java.simpleName,
-                sticky = false
+                isSticky = false
             ).debounce(0).collect { event ->
                 lifecycle.whenStateAtLeast(Lifecycle.State.CREATED) {
                     if (event is TimeSectionEvent && event.info != null) {
@@ -365,22 +361,22 @@ class SmbChannelRecordFragment :
         val selectedChannelList = channelAdapter.data.filter { it.isSelected }
         if (selectedChannelList.isEmpty()) {
             binding?.apply {
-                tvSelectAll.setText(StringIds.selectAll)
-                ivSelectAll.setImageResource(DrawableIds.checkboxUnchecked)
-                tvBatchSetting.setVisible(false)
+                firstText.setText(StringIds.selectAll)
+                imageView.setImageResource(DrawableIds.checkboxUnchecked)
+                secondText.setVisible(false)
             }
         } else {
             if (selectedChannelList.size == channelAdapter.data.size) {
                 binding?.apply {
-                    tvSelectAll.setText(StringIds.deselectAll)
-                    ivSelectAll.setImageResource(DrawableIds.checkboxChecked)
-                    tvBatchSetting.setVisible(true)
+                    firstText.setText(StringIds.deselectAll)
+                    imageView.setImageResource(DrawableIds.checkboxChecked)
+                    secondText.setVisible(true)
                 }
             } else {
                 binding?.apply {
-                    tvSelectAll.setText(StringIds.selectAll)
-                    ivSelectAll.setImageResource(DrawableIds.checkboxPartial)
-                    tvBatchSetting.setVisible(true)
+                    firstText.setText(StringIds.selectAll)
+                    imageView.setImageResource(DrawableIds.checkboxPartial)
+                    secondText.setVisible(true)
                 }
             }
         }
