@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.mm.android.mobilecommon.widget.CommonItemView;
+import com.ralrevel.device_set.R;
 import com.ralrevel.device_set.ui.widget.DeviceSetCommonTitle;
 
 import resources4.LayoutIds;
@@ -37,12 +38,17 @@ public final class SmbDeviceSetActivityRecordSettingBinding implements ViewBindi
     @NonNull
     public final TextView summaryText;
 
-    private SmbDeviceSetActivityRecordSettingBinding(@NonNull LinearLayout rootView, @NonNull DeviceSetCommonTitle title, @NonNull SmbDeviceSetFrameLayoutRecordModeBinding recordModeLayout, @NonNull CommonItemView firstItemView, @NonNull TextView summaryText) {
+    /** The save button, which applies the chosen record mode. */
+    @NonNull
+    public final TextView tvSave;
+
+    private SmbDeviceSetActivityRecordSettingBinding(@NonNull LinearLayout rootView, @NonNull DeviceSetCommonTitle title, @NonNull SmbDeviceSetFrameLayoutRecordModeBinding recordModeLayout, @NonNull CommonItemView firstItemView, @NonNull TextView summaryText, @NonNull TextView tvSave) {
         this.rootView = rootView;
         this.title = title;
         this.recordModeLayout = recordModeLayout;
         this.firstItemView = firstItemView;
         this.summaryText = summaryText;
+        this.tvSave = tvSave;
     }
 
     @NonNull
@@ -63,13 +69,17 @@ public final class SmbDeviceSetActivityRecordSettingBinding implements ViewBindi
                     id = ViewIds.recordSettingSummaryText;
                     TextView summaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (summaryText != null) {
-                        return new SmbDeviceSetActivityRecordSettingBinding((LinearLayout) rootView, title, recordModeLayoutBinding, firstItemView, summaryText);
+                        id = R.id.tv_save;
+                        TextView tvSave = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        if (tvSave != null) {
+                            return new SmbDeviceSetActivityRecordSettingBinding((LinearLayout) rootView, title, recordModeLayoutBinding, firstItemView, summaryText, tvSave);
+                        }
                     }
                 }
             }
         }
         // id still holds the last ID attempted, so the message names whichever of title,
-        // recordModeLayout, recordSettingItemView or recordSettingSummaryText was absent first.
+        // recordModeLayout, recordSettingItemView, recordSettingSummaryText or tv_save was absent first.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

@@ -24,7 +24,6 @@ import com.ralrevel.device_set.ui.activity.storage.RecordModeItem
 import com.ralrevel.device_set.ui.activity.storage.SmbRecordModeAdapter
 import com.ralrevel.device_set.ui.activity.storage.findRecordMode
 import com.ralrevel.device_set.ui.activity.storage.viewmodel.SmbStorageManagerViewModel
-import com.ralrevel.extensions.setEnable
 import com.galtedex.core.base.BaseActivity
 import com.galtedex.core.utils.clickWithTrigger
 import event.TimeSectionEvent
@@ -106,7 +105,7 @@ class SmbRecordSettingActivity :
             recordModeAdapter.setOnItemClickListener { _, _, position ->
                 val item = recordModeAdapter.getItem(position)
                 // Clicking the mode that is already selected sends nothing.
-                if (!item.selected) {
+                if (!item.isSelected) {
                     switchRecordMode(item)
                 }
             }
@@ -122,7 +121,7 @@ class SmbRecordSettingActivity :
 
         getActViewBinding().tvSave.clickWithTrigger {
             // Sends the selected mode again. Nothing happens when no item is selected.
-            recordModeAdapter.data.firstOrNull { it.selected }?.let {
+            recordModeAdapter.data.firstOrNull { it.isSelected }?.let {
                 switchRecordMode(it)
             }
         }
@@ -162,7 +161,7 @@ class SmbRecordSettingActivity :
         if (batchConfig) {
             getActViewBinding().tvSave.apply {
                 visibility = View.GONE
-                setEnable(false)
+                isEnabled = false
             }
             saveEnabled = false
         } else { //单通道配置，这里能收到时间段数据
@@ -218,7 +217,7 @@ class SmbRecordSettingActivity :
     private fun updateRecordMode(recordMode: RecordMode?) {
         recordModeAdapter.data.forEach {
             // A null mode, or one not in the list, leaves nothing selected.
-            it.selected = it.recordMode == recordMode
+            it.isSelected = it.recordMode == recordMode
         }
         recordModeAdapter.notifyItemRangeChanged(0, recordModeAdapter.data.size)
         when (recordMode) {
@@ -237,7 +236,7 @@ class SmbRecordSettingActivity :
         }
         //选择录像类型，生效按钮设置可用
         if (batchConfig) {
-            getActViewBinding().tvSave.setEnable(true)
+            getActViewBinding().tvSave.isEnabled = true
             saveEnabled = true
         }
     }
@@ -264,7 +263,7 @@ class SmbRecordSettingActivity :
             showRecordModeLoading()
         }
         getActViewBinding().firstItemView.showLoading(true)
-        storageViewModel.queryStorageRecordPlanForChannel(
+        storageViewModel.queryStorageRecordPlanAndCaps(
             deviceId,
             getChannelIdOrDefault(),
             firstQuery
