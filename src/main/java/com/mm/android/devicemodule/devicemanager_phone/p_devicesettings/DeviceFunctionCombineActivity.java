@@ -135,7 +135,7 @@ import com.mm.android.mobilecommon.utils.DataBridgeUtil;
 import com.mm.android.mobilecommon.utils.JsonUtil;
 import java.util.HashMap;
 import java.util.Map;
-import listener.DefenceCallback;
+import callback.DefenceCallback;
 import resources6.AnimRes;
 import android.app.Activity;
 import android.os.BaseBundle;
@@ -3812,7 +3812,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
                 AreaHelper areaHelper=new AreaHelper();
                 // The fresh query drives the same three outcomes as the cached state. Armed and
                 // unknown only show a toast.
-                areaHelper.queryDefence(mPresenter.getDevice(), null, new DefenceCallback() {
+                areaHelper.queryDefenceState(mPresenter.getDevice(), null, new DefenceCallback() {
                     @Override
                     public void onResult(AppConstant.Defence defence) {
                         if (AppConstant.Defence.defence.equals(defence)) {

@@ -2120,7 +2120,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
             }
 
             R.id.cvDefenceMode -> {
-                helper.selectDefence(device, ArrayList()) { defence -> onDefenceSelected(defence) }
+                helper.queryDefenceState(device, ArrayList()) { defence -> onDefenceSelected(defence) }
             }
 
             R.id.cvPlayFormat, R.id.cvResolution -> {

@@ -140,7 +140,7 @@ import com.mm.android.mobilecommon.utils.AppConstant;
 import com.mm.android.mobilecommon.utils.JsonUtil;
 import com.mm.android.webview.bean.HReqParam;
 import com.mm.android.webview.ui.CommonDHBridgeWebActivity;
-import defence.DefenceCallback;
+import callback.DefenceCallback;
 import h5.H5UrlHelper;
 import java.util.HashMap;
 import java.util.Map;
@@ -4174,7 +4174,7 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
                 goToActivity(intent);
             } else if(AppConstant.Defence.unKnown.name().equals(defence.name())) {
                 AreaHelper areaHelper = new AreaHelper();
-                areaHelper.queryDefence(mPresenter.getDevice(), null, new DefenceCallback() {
+                areaHelper.queryDefenceState(mPresenter.getDevice(), null, new DefenceCallback() {
                     @Override
                     public void onDefenceResult(AppConstant.Defence defence) {
                         if(AppConstant.Defence.defence.equals(defence)){

@@ -1,6 +1,6 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings;
 
-import alarm.AlarmStateListener;
+import callback.DefenceCallback;
 
 import android.content.Intent;
 
@@ -16,7 +16,7 @@ import app.contract2.LivePlayPresenter;
  * Handles alarm defence results for DeviceFunctionMoreActivity. Defence and unknown results only
  * show a toast.
  */
-class MoreDefenceListener implements AlarmStateListener {
+class MoreDefenceListener implements DefenceCallback {
 
     final DeviceFunctionMoreActivity activity;
 

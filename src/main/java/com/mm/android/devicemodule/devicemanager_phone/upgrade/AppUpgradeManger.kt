@@ -6,7 +6,7 @@ import android.text.TextUtils
 
 import androidx.fragment.app.FragmentActivity
 
-import com.mm.android.devicemodule.devicemanager_phone.utils.AppUtils
+import com.mm.android.mobilecommon.utils.DeviceUtils
 import com.mm.android.mobilecommon.entity.AppUpgradeInfoV2
 import com.mm.android.mobilecommon.entity.AppUpgradeParams
 import com.mm.android.mobilecommon.exception.BusinessException
@@ -55,7 +55,7 @@ object AppUpgradeManger {
             SharedPreferUtility.getIsFirstSelectCountry(context )
         }
         val language = ProviderManager.getAppProvider().appLanguage
-        val versionCode = "V${AppUtils.getAppVersionCode(context)}"
+        val versionCode = "V${DeviceUtils.getAppVersionCode(context)}"
         // Without a country no upgrade query is made.
         if (TextUtils.isEmpty(country)) return false
         val areaCode = ProviderManager.getAccountProvider().areaCode
@@ -110,7 +110,7 @@ object AppUpgradeManger {
                     SPUtils.put(frequencyKey, System.currentTimeMillis())
                 }
                 CommonUpgradeDialogV2.UPGRADE_TYPE -> {
-                    openGooglePlayStore(app )
+                    app.openGooglePlayStore()
                 }
             }
         }

@@ -19,7 +19,7 @@ import com.company.NetSDK.NET_OUT_GET_MOBILE_PUSHER_CAPS;
 import com.company.NetSDK.NET_SUPPORT_CHANNEL_SUBSCRIBE_EVENT;
 import com.company.NetSDK.SDK_HARDDISK_STATE;
 import com.mm.android.devicemodule.devicebase.helper.AlarmBoxHelper;
-import com.mm.android.devicemodule.devicemanager_phone.utils.AlarmHelper;
+import com.mm.android.devicemodule.devicemanager_phone.utils.AreaHelper;
 import com.mm.android.devicemodule.devicemanager_phone.utils.DeviceIconHelper;
 import com.mm.android.mobilecommon.base.handler.DHBaseHandler;
 import com.mm.android.mobilecommon.base.handler.LCBusinessHandler;
@@ -104,7 +104,7 @@ import localstore.ChannelStore;
 
 import events.EventDispatcher;
 
-import alarmstate.AlarmStateListener;
+import callback.DefenceCallback;
 
 /**
  * Presenter for the device detail page. Device ids of 1000000 and up are cloud devices and the
@@ -163,7 +163,7 @@ public class DeviceDetailPresenter<T extends DeviceSettingsView, M extends FillL
     };
 
     private M model = (M)new FillLightConfigHandler();
-    private final AlarmHelper alarmHelper = new AlarmHelper();
+    private final AreaHelper alarmHelper = new AreaHelper();
 
     @Override
     public void dispatchIntentData(Intent intent) {
@@ -1680,8 +1680,8 @@ public class DeviceDetailPresenter<T extends DeviceSettingsView, M extends FillL
         return this.noChannelSelected;
     }
 
-    public void setAlarmStateListener(AlarmStateListener alarmStateListener){
-        alarmHelper.loadAlarmState(device, areaRoomList, alarmStateListener);
+    public void setAlarmStateListener(DefenceCallback alarmStateListener){
+        alarmHelper.queryDefenceState(device, areaRoomList, alarmStateListener);
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.view.View;
 import ability.DeviceEventView;
 import ability.DeviceSettingPresenter;
 
-import defence.DefenceCallback;
+import callback.DefenceCallback;
 
 import app.devicecontrol.DeviceChimeOperator;
 import app.devicecontrol.FillLightConfigManager;
@@ -2581,7 +2581,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
 
     public void selectChannels(DefenceCallback defenceCallback) {
 
-        areaHelper.selectChannels(device, areaRooms, defenceCallback);
+        areaHelper.queryDefenceState(device, areaRooms, defenceCallback);
     }
 
     public AppConstant.Defence getDefenceState() {

@@ -132,7 +132,7 @@ public class CloudDeviceEditActivity extends BaseActivity {
                     // handling as a known state, plus a toast if it is still unknown. This relies
                     // on defenceStatusChecker, which is only set after initView returns, so it is
                     // ready by the time a tap can happen.
-                    defenceStatusChecker.checkDefence(arcDevice, null, new DefenceCallback() {
+                    defenceStatusChecker.queryDefenceState(arcDevice, null, new DefenceCallback() {
                         @Override
                         public void onDefenceResult(AppConstant.Defence defence) {
                             if (AppConstant.Defence.defence.equals(defence)) {

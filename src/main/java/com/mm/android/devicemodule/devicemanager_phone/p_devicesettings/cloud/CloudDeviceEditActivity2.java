@@ -462,7 +462,7 @@ public class CloudDeviceEditActivity2<T extends DeviceManagePresenter> extends B
                     // The queried state is not stored in the field, which this parameter shadows,
                     // so every click while unknown queries again. Armed asks to disarm first, and
                     // disarmed opens the password change.
-                    defenceHelper.getDefenceState(device, null, new DefenceCallback() {
+                    defenceHelper.queryDefenceState(device, null, new DefenceCallback() {
                         @Override
                         public void onDefenceResult(AppConstant.Defence defence) {
                             if (AppConstant.Defence.defence.equals(defence)) {
