@@ -52,7 +52,7 @@ class HomeDeviceViewModel : ViewModel() {
     }
 
     @Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
-    fun onLogoutEvent(event: com.mm.android.mobilecommon.eventbus.event.LogOutEvent) {
+    fun onLogoutEvent(event: com.mm.android.mobilecommon.eventbus.event.LogoutSuccessEvent) {
         // Logout clears the list and the flag, so the next login can open the default page once
         // again.
         deviceList = null
@@ -75,7 +75,7 @@ class HomeDeviceViewModel : ViewModel() {
         LogUtil.i(
             "flutter",
             "isDefaultPageChecked = $defaultPageChecked ,deviceList = $deviceList, isLogin = $isLogin" +
-                ",FlutterTag.flutterInit = ${FlutterTag.INSTANCE.getFlutterInit()}"
+                ",FlutterTag.flutterInit = ${FlutterTag.flutterInit}"
         )
         // A local copy gives a stable non-null list to check and to pass into the coroutine, even
         // if deviceList changes meanwhile.
@@ -84,7 +84,7 @@ class HomeDeviceViewModel : ViewModel() {
             !defaultPageChecked &&
             targetDeviceList != null &&
             isLogin &&
-            FlutterTag.INSTANCE.getFlutterInit()
+            FlutterTag.flutterInit
         ) {
             val defaultPage = DssConfigPreferencesUtils.getInstance(ProviderManager.getAppProvider().appContext).startDefaultViewSetting
             if (

@@ -1008,6 +1008,11 @@ public class DeviceEntity implements Serializable {
         this.isOnline = isOnline;
     }
 
+    /** Whether the cloud reports the device online (isOnline "true", in any case). */
+    public boolean isCloudOnline() {
+        return "true".equalsIgnoreCase(isOnline);
+    }
+
     public String getP2pPort() {
         return p2pPort;
     }
