@@ -1,3 +1,5 @@
+@file:JvmName("ARouterExtKt")
+
 package com.ralrevel.extensions
 
 import com.alibaba.android.arouter.facade.Postcard

@@ -1,3 +1,5 @@
+@file:JvmName("CommonExtKt")
+
 package com.ralrevel.extensions
 
 import java.util.regex.Pattern

@@ -1,3 +1,5 @@
+@file:JvmName("ImageLoadExtKt")
+
 package com.ralrevel.extensions
 
 import android.annotation.SuppressLint

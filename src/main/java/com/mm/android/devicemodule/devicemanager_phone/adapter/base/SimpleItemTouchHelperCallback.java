@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mm.android.devicemodule.devicemanager_phone.adapter.HomeMenuAdapter;
 import com.mm.android.devicemodule.devicemanager_phone.adapter.HomeMenuNewAdapter;
 
-import recycler.DragSwipeAdapter;
-import recycler.DragViewHolder;
+import helper.DragSwipeAdapter;
+import helper.DragViewHolder;
 
 import resources6.ResourceIds;
 
