@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
-import com.mm.android.mobilecommon.dialog.BaseDialogFragment
+import com.mm.android.mobilecommon.base.BaseDialogFragment
 import com.mm.android.mobilecommon.utils.DisplayUtil
 import com.mm.android.mobilecommon.widget.filter.ItemFilterView
 import resources6.ArrayRes
@@ -95,7 +95,7 @@ class DeviceFilterDialog : BaseDialogFragment() {
     private fun onConfirmClick(view: View) {
         // selectData is used as an index into deviceTypes, so it must stay within the array's
         // range.
-        onSelectListener?.invoke(requireView().findViewById<ItemFilterView>(ResourceIds.filter_view).selectData, deviceTypes[requireView().findViewById<ItemFilterView>(ResourceIds.filter_view).selectData])
+        onSelectListener?.invoke(requireView().findViewById<ItemFilterView>(ResourceIds.filter_view).getSelectData(), deviceTypes[requireView().findViewById<ItemFilterView>(ResourceIds.filter_view).getSelectData()])
         dismiss()
     }
 }
