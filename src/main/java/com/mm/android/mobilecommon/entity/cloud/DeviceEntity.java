@@ -1013,6 +1013,11 @@ public class DeviceEntity implements Serializable {
         return "true".equalsIgnoreCase(isOnline);
     }
 
+    /** Whether the device has a SIM card module (one of the SIMCA, SIMV1 or SIMSS abilities). */
+    public boolean hasSIMAbility() {
+        return hasAbility("SIMCA") || hasAbility("SIMV1") || hasAbility("SIMSS");
+    }
+
     public String getP2pPort() {
         return p2pPort;
     }

@@ -23,7 +23,7 @@ import com.mm.android.mobilecommon.dmss.devicemanager.DeviceManagerCommonEvent
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity
 import com.mm.android.mobilecommon.utils.LogUtil
 import com.mm.android.mobilecommon.utils.NetWorkHelper
-import com.mm.android.mobilecommon.widget.CircleProgressView
+import com.ralrevel.device_set.ui.widget.CircleProgressView
 import com.mm.android.unifiedapimodule.ProviderManager
 import java.util.Timer
 import java.util.TimerTask
@@ -376,7 +376,7 @@ class CloudUpgradeActivityV2 : BaseActivity(), View.OnClickListener {
                 lifecycleScope.launch(Dispatchers.Main) {
                     val rebootCircleProgressBar = findViewById<CircleProgressView>(ResourceIds.cpv_upgrade_progress)
                     if (rebootProgress >= 0 && rebootProgress < 101) {
-                        rebootCircleProgressBar.setProgress(rebootProgress, 100)
+                        rebootCircleProgressBar.animateProgressTo(rebootProgress, 100)
                         findViewById<TextView>(ResourceIds.tv_upgrade_percent).text = rebootProgress.toString()
                     }
                     // With 3000 ms steps both limits are reached on the same tick: after 100 ticks
@@ -516,7 +516,7 @@ class CloudUpgradeActivityV2 : BaseActivity(), View.OnClickListener {
             findViewById<TextView>(ResourceIds.tv_upgrade_action).visibility = View.GONE
             findViewById<TextView>(ResourceIds.tv_reboot_failed_tip).visibility = View.GONE
             if (progress >= 0 && progress < 101) {
-                findViewById<CircleProgressView>(ResourceIds.cpv_upgrade_progress).setProgress(progress, 100)
+                findViewById<CircleProgressView>(ResourceIds.cpv_upgrade_progress).animateProgressTo(progress, 100)
                 findViewById<TextView>(ResourceIds.tv_upgrade_percent).text = progress.toString()
             }
         } else if (status == statusUpgrading) {
@@ -528,7 +528,7 @@ class CloudUpgradeActivityV2 : BaseActivity(), View.OnClickListener {
             findViewById<TextView>(ResourceIds.tv_upgrade_action).visibility = View.GONE
             findViewById<TextView>(ResourceIds.tv_reboot_failed_tip).visibility = View.GONE
             if (progress >= 0 && progress < 101) {
-                findViewById<CircleProgressView>(ResourceIds.cpv_upgrade_progress).setProgress(progress, 100)
+                findViewById<CircleProgressView>(ResourceIds.cpv_upgrade_progress).animateProgressTo(progress, 100)
                 findViewById<TextView>(ResourceIds.tv_upgrade_percent).text = progress.toString()
             }
             // Upgrading at 100 switches the view to rebooting with 0%, which also starts the

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.mm.android.mobilecommon.base.BaseActivity
 import com.mm.android.mobilecommon.entity.db.Device
 import com.mm.android.mobilecommon.eventbus.event.StorageFromatResultEvent
-import com.mm.android.mobilecommon.widget.CircleProgressView
+import com.ralrevel.device_set.ui.widget.CircleProgressView
 import events.EventDispatcher
 import resources.R
 import java.util.Timer
@@ -133,7 +133,7 @@ class StorageProgressActivity : BaseActivity() {
     private fun startProgressTimer() {
         findViewCached(R.id.progress_view)!!.let {
             it as CircleProgressView
-            it.setProgress( 100, 60000)
+            it.animateProgressTo( 100, 60000)
         }
         if (timer == null) {
             timer = Timer()
