@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.resources2.StringRes2;
-import com.fendarel.AppRouter;
+import com.fendarel.RouterProviders;
 
 /**
  * Holds the alarm subscription state for one device at a time. This covers alarm ids with their
@@ -862,12 +862,12 @@ public class AlarmSubscribeManager {
                 // face and smart switches.
                 if (ret) {
                     if (AlarmSubscribeManager.getInstance().isShared()) {
-                        AppRouter.getInstance().updateMessageSwitch(xmdk, "", faceFlow, faceSelectStringKO);
+                        RouterProviders.getHomeProvider().updateMessageSwitch(xmdk, "", faceFlow, faceSelectStringKO);
                     } else {
                         if (AlarmSubscribeManager.this.device != null && AlarmSubscribeManager.this.device.isNVRDevice()) {
-                            AppRouter.getInstance().updateMessageSwitch(xmdk, subscribedChannelNums, noCheckSelectString, isneedPushMessage);
+                            RouterProviders.getHomeProvider().updateMessageSwitch(xmdk, subscribedChannelNums, noCheckSelectString, isneedPushMessage);
                         } else {
-                            AppRouter.getInstance().updateMessageSwitch(xmdk, String.valueOf(AlarmSubscribeManager.this.getChannelNum()), faceSelfSelectString, faceSelectString);
+                            RouterProviders.getHomeProvider().updateMessageSwitch(xmdk, String.valueOf(AlarmSubscribeManager.this.getChannelNum()), faceSelfSelectString, faceSelectString);
                         }
                     }
                 }

@@ -4,12 +4,13 @@ import java.io.Serializable;
 
 /**
  * A face database (group) that a channel's alarm subscription covers: the channel number, the
- * group's id and name.
+ * group's id and name, and whether the user has picked it in a selection list.
  */
 public class FaceDBInfo implements Serializable {
     private String channelNum;
     private String groupId;
     private String groupName;
+    private boolean selected;
 
     public String getChannelNum() {
         return channelNum;
@@ -33,5 +34,13 @@ public class FaceDBInfo implements Serializable {
 
     public void setGroupName(String groupName) {
         this.groupName = groupName;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

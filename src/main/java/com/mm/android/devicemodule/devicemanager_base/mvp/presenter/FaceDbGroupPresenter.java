@@ -54,7 +54,7 @@ public class FaceDbGroupPresenter<T extends FaceDbView> extends BasePresenter<T>
             }
         }
         //云端库信息部分字段重置
-        List<FaceDBInfo> nFaceDbs = new ArrayList<>();
+        ArrayList<FaceDBInfo> nFaceDbs = new ArrayList<>();
         for (FaceDBInfo faceDbInfo : cloudFaceDbs) {
             // Copies are made so that resetting the selected flag leaves the cached library
             // objects unchanged.
