@@ -446,6 +446,15 @@ public class AlarmSubscribeManager {
     }
 
     /**
+     * Drops what a subscription screen loaded (subscriptions, face groups and cloud infos), so none
+     * of it survives the screen.
+     */
+    public void release() {
+        clearSubscribe();
+        reset();
+    }
+
+    /**
      * Ids 12 and 36 share one label. Unknown ids return "" before getString is reached, so
      * resource id 0 is never looked up.
      */

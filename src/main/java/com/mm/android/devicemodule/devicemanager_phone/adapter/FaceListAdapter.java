@@ -74,7 +74,7 @@ public class FaceListAdapter extends DHBaseAdapter<ChannelItem2> {
                     // Order matters: update the model, save the whole list, redraw, then tell the
                     // presenter whether every channel is now selected.
                     item.setSelected(!v.isSelected());
-                    presenter.saveAlarmChannels(mList);
+                    presenter.saveAlarmChannels(mData);
                     notifyDataSetChanged();
                     presenter.toggleAlarm(isAllSelected());
                 }

@@ -23,7 +23,7 @@ import com.mm.android.unifiedapimodule.ProviderManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.galtedex.core.utils.AbilityUtils;
+import android.text.TextUtils;
 
 import resources6.StringRes2;
 
@@ -155,7 +155,7 @@ public class AlarmSubscribePresenter<T extends DeviceListView2> extends BasePres
                 public void doTask() throws BusinessException {
                     int inputs;
                     // Without a device or ability data a single alarm input is assumed
-                    if (AlarmSubscribePresenter.this.device == null || AbilityUtils.isEmpty(AlarmSubscribePresenter.this.device.getAbility())) {
+                    if (AlarmSubscribePresenter.this.device == null || TextUtils.isEmpty(AlarmSubscribePresenter.this.device.getAbility())) {
                         inputs = 1;
                     } else {
                         inputs = ProviderManager.getSassProvider().getAlarmInputs(AlarmSubscribePresenter.this.device.getSN(), AlarmSubscribePresenter.this.device.getUserName(), AlarmSubscribePresenter.this.device.getRealPwd(), 15000);
