@@ -61,7 +61,7 @@ public class HomeMenuAdapter extends BaseSingleTypeAdapter<NewMenuItem, HomeMenu
     public void bindDataToViewHolder(HomeModelOprationViewHolder viewHolder, NewMenuItem item, int position) {
         // Integer division of the width left after two 14dp and two 7dp insets. For example, at
         // 1080px and 3x density: 1080 - 84 - 42 = 954, and 954 / 4 items gives 238px each.
-        int menuItemWidth = (width - DisplayUtil.dp2px(mContext, 14) * 2 - DisplayUtil.dp2px(mContext, 7) * 2) / mData.size();
+        int menuItemWidth = (width - DisplayUtil.dp2px(mContext, 14) * 2 - DisplayUtil.dp2px(mContext, 7) * 2) / datas.size();
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) viewHolder.container.getLayoutParams();
         layoutParams.width = menuItemWidth;
         // Icon and label follow the item's own index, so they travel with the item when it is

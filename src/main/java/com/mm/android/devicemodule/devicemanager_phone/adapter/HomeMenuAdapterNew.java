@@ -55,7 +55,7 @@ public class HomeMenuAdapterNew extends BaseSingleTypeAdapter<NewMenuItem, HomeM
     public void bindDataToViewHolder(HomeModelOprationViewHolder viewHolder, NewMenuItem item, int position) {
         // For example, at 1080px and 3x density: 1080 - 42 = 1038, and 1038 / 5 items gives 207px
         // each (the remainder is dropped).
-        int menuItemWidth = (width - DisplayUtil.dp2px(mContext, 7) * 2) / mData.size();
+        int menuItemWidth = (width - DisplayUtil.dp2px(mContext, 7) * 2) / datas.size();
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) viewHolder.container.getLayoutParams();
         layoutParams.width = menuItemWidth;
         // Icon and label follow the item's own index, so they move with the item when it is

@@ -61,7 +61,7 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        if (actionState != ACTION_STATE_DRAG) {
+        if (actionState != ItemTouchHelper.ACTION_STATE_DRAG) {
             super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         } else {
             // The row fades with horizontal drag distance and never drops below 0.7. With width
@@ -81,7 +81,7 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i) {
         // Only the start of a drag or swipe is passed to the holder, not the return to idle.
-        if (i != ACTION_STATE_IDLE) {
+        if (i != ItemTouchHelper.ACTION_STATE_IDLE) {
             if (viewHolder instanceof DragViewHolder){
                 ((DragViewHolder)viewHolder).onItemSelected();
             }
