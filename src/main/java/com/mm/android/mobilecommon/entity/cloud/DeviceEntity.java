@@ -1008,6 +1008,16 @@ public class DeviceEntity implements Serializable {
         this.isOnline = isOnline;
     }
 
+    /** Whether the cloud reports the device online (isOnline "true", in any case). */
+    public boolean isCloudOnline() {
+        return "true".equalsIgnoreCase(isOnline);
+    }
+
+    /** Whether the device has a SIM card module (one of the SIMCA, SIMV1 or SIMSS abilities). */
+    public boolean hasSIMAbility() {
+        return hasAbility("SIMCA") || hasAbility("SIMV1") || hasAbility("SIMSS");
+    }
+
     public String getP2pPort() {
         return p2pPort;
     }
