@@ -1,16 +1,16 @@
 package observer
 
-import com.elvetor.chb.bluetoothhelper.ScannedBluetoothDevice
+import com.elvetor.chb.bluetoothhelper.DHBluetoothDevice
 import device.cache.BluetoothDeviceCache
 
-object BluetoothScanRegistry : ObserverRegistry<ScannedBluetoothDevice>() {
+object BluetoothScanRegistry : ObserverRegistry<DHBluetoothDevice>() {
     /**
      * Caches the device under its MAC before notifying, so the cache already holds it while
      * observers run.
      */
-    fun cacheAndNotify(data: ScannedBluetoothDevice) {
+    fun cacheAndNotify(data: DHBluetoothDevice) {
         val instance = BluetoothDeviceCache.instance
-        instance.put2(data.mac, data)
+        instance.put(data.mac, data)
         super.notifyObservers(data)
     }
 

@@ -27,7 +27,7 @@ object StartScanBleApi :
 
         // The observer is registered before the scan starts, so the first results have a listener.
         // It stays registered even if no scan runs.
-        BluetoothScanRegistry.cacheAndNotify(BluetoothScanObserver)
+        BluetoothScanRegistry.addObserver(BluetoothScanObserver)
         // Without an attached activity no scan is attempted and the response reports false.
         val result = ActivityProvider.getActivityBinding()?.activity?.let { BluetoothWifiApiModule.startScan(it) }
             ?: false

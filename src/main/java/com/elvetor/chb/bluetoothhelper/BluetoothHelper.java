@@ -15,16 +15,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresPermission;
 
-import support.ActivationInfoCallback;
-import support.CheckPermissionCallback;
-import support.ConnectCallback;
-import support.FetchScAndAuthCallback;
-import support.FetchScCallback;
-import support.InitDeviceCallback;
-import support.PacketTags;
-import support.ScanListener;
-import support.SoftApCallback;
-import support.CryptoUtil;
+import callback.ActivationInfoCallback;
+import callback.CheckPermissionCallback;
+import callback.ConnectCallback;
+import callback.FetchScAndAuthCallback;
+import callback.FetchScCallback;
+import callback.InitDeviceCallback;
+import protocol.PacketTags;
+import callback.ScanListener;
+import callback.SoftApCallback;
+import protocol.CryptoUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -388,12 +388,12 @@ public class BluetoothHelper extends ScanCallback {
      * and IV is applied only when encrypted is true, and write receives the same flag.
      */
     private void sendPacket(@NonNull DHBluetoothDevice device, @NonNull byte[] input, boolean encrypted) {
-        byte[] data = CryptoUtil.pack(input);
+        byte[] data = CryptoUtils.encodePacket(input);
         byte[] packet = data;
         if (encrypted) {
-            packet = CryptoUtil.aesEncrypt(data, device.aesKey, device.aesIv, "AES/CBC/PKCS5Padding");
+            packet = CryptoUtils.encrypt(data, device.sessionKey, device.sessionIv, "AES/CBC/PKCS5Padding");
         }
-        device.write(packet, encrypted);
+        device.sendPayload(packet, encrypted);
     }
 
     /**
@@ -401,8 +401,8 @@ public class BluetoothHelper extends ScanCallback {
      * stored nor reported until clearDevices runs.
      */
     private synchronized boolean addDevice(DHBluetoothDevice device) {
-        if (!devices.containsKey(device.address)) {
-            devices.put(device.address, device);
+        if (!devices.containsKey(device.mac)) {
+            devices.put(device.mac, device);
             return true;
         }
         return false;
@@ -420,7 +420,7 @@ public class BluetoothHelper extends ScanCallback {
         KeyPair keyPair = keyPairGenerator.generateKeyPair();
         RSAPrivateKey privateKey = (RSAPrivateKey) keyPair.getPrivate();
         RSAPublicKey publicKey = (RSAPublicKey) keyPair.getPublic();
-        String pub = CryptoUtil.bytesToHex(publicKey.getEncoded());
+        String pub = CryptoUtils.bytesToHexString(publicKey.getEncoded());
         // In the hex of an X.509-encoded 1024-bit RSA public key, this marker starts the inner key
         // sequence and ends with the modulus's leading zero byte. Keeping characters 14 to 270
         // past it keeps 256 hex characters, which is the 128-byte modulus, and drops the exponent
@@ -431,10 +431,10 @@ public class BluetoothHelper extends ScanCallback {
             int endIndex = startIndex + 270;
             pub = pub.substring(startIndex + "30818902818100".length(), endIndex);
         }
-        CryptoUtil.bytesToHex(privateKey.getEncoded());
+        CryptoUtils.bytesToHexString(privateKey.getEncoded());
 
         Map<Integer, byte[]> result = new HashMap<>();
-        byte[] pubRaw = CryptoUtil.hexToBytes(pub);
+        byte[] pubRaw = CryptoUtils.hexStringToBytes(pub);
         result.put(0, pubRaw);
         result.put(1, privateKey.getEncoded());
         return result;
@@ -450,7 +450,7 @@ public class BluetoothHelper extends ScanCallback {
      * Throws if fewer bytes follow than the length says.
      */
     private static byte[] readLengthPrefixed(byte[] data) {
-        int length = Integer.parseInt(CryptoUtil.byteToHex(data[0]), 16);
+        int length = Integer.parseInt(CryptoUtils.byteToHex(data[0]), 16);
         byte[] result = new byte[length];
         System.arraycopy(data, 1, result, 0, length);
         return result;
@@ -461,9 +461,9 @@ public class BluetoothHelper extends ScanCallback {
      * first length of 3 puts the second length byte at index 4.
      */
     private static byte[] readSecondSegment(byte[] data) {
-        int firstSegmentLength = Integer.parseInt(CryptoUtil.byteToHex(data[0]), 16);
+        int firstSegmentLength = Integer.parseInt(CryptoUtils.byteToHex(data[0]), 16);
         int secondSegmentStart = firstSegmentLength + 1;
-        int secondSegmentLength = Integer.parseInt(CryptoUtil.byteToHex(data[secondSegmentStart]), 16);
+        int secondSegmentLength = Integer.parseInt(CryptoUtils.byteToHex(data[secondSegmentStart]), 16);
         byte[] result = new byte[secondSegmentLength];
         System.arraycopy(data, secondSegmentStart + 1, result, 0, secondSegmentLength);
         return result;
@@ -484,11 +484,11 @@ public class BluetoothHelper extends ScanCallback {
         byte[] data = null;
         byte[] bluetoothData = null;
         // 名称取自带名称标记的段，其余字段取自另一段
-        if (PacketTags.nameTag == firstSegment[0] && firstSegment.length > 5) {
+        if (PacketTags.HEADER == firstSegment[0] && firstSegment.length > 5) {
             data = new byte[firstSegment.length - 5];
             System.arraycopy(firstSegment, 5, data, 0, data.length);
             bluetoothData = secondSegment;
-        } else if (PacketTags.nameTag == secondSegment[0] && secondSegment.length > 5) {
+        } else if (PacketTags.HEADER == secondSegment[0] && secondSegment.length > 5) {
             data = new byte[secondSegment.length - 5];
             System.arraycopy(secondSegment, 5, data, 0, data.length);
             bluetoothData = firstSegment;
@@ -497,10 +497,10 @@ public class BluetoothHelper extends ScanCallback {
             return null;
         }
         // Decoded with the platform default charset.
-        device.name = new String(data);
+        device.deviceType = new String(data);
         // BluetoothDevice.toString gives the hardware address, which is the key addDevice uses to
         // filter duplicates.
-        device.address = scanResult.getDevice().toString();
+        device.mac = scanResult.getDevice().toString();
         device.scanResult = scanResult;
         // Bytes 1 and 2 after the AD type hold the company identifier 0x4844 in little-endian
         // order, the same id onScanResult filters on.
@@ -508,22 +508,22 @@ public class BluetoothHelper extends ScanCallback {
             int i = 9;
             // 从第9个字节开始扫描常用字段
             while (i < bluetoothData.length - 1) {
-                if (bluetoothData[i] == PacketTags.channelTag) {
+                if (bluetoothData[i] == PacketTags.BYTE_TAG) {
                     int ch = bluetoothData[i + 1] & 0xff;
-                    device.channel = "" + ch;
+                    device.deviceModel = "" + ch;
                     i += 2;
-                } else if (bluetoothData[i] == PacketTags.statusTag) {
+                } else if (bluetoothData[i] == PacketTags.FLAGS_TAG) {
                     // ch is a signed byte, but none of these masks or the shifted level reach the
                     // sign bit. Example: 0x36 gives flag1 true, flag2 true, flag3 false, level 3,
                     // flag6 false.
                     int ch = bluetoothData[i + 1];
                     device.statusFlag2 = (ch & 0x04) != 0;
-                    device.statusFlag1 = (ch & 0x02) != 0;
-                    device.statusFlag3 = (ch & 0x08) != 0;
-                    device.statusLevel = ch >> 4 & 0x3;
+                    device.isInit = (ch & 0x02) != 0;
+                    device.encrypted = (ch & 0x08) != 0;
+                    device.mtuSize = ch >> 4 & 0x3;
                     device.statusFlag6 = (ch & 0x40) != 0;
                     i += 2;
-                } else if (bluetoothData[i] == PacketTags.rssiTag) {
+                } else if (bluetoothData[i] == PacketTags.INT_TAG) {
                     // The two big-endian bytes go into the low half of a zeroed int, so the value
                     // is unsigned, 0 to 65535. For example, 0x01 0x2C gives 300.
                     byte[] rssiData = new byte[4];
@@ -531,17 +531,17 @@ public class BluetoothHelper extends ScanCallback {
                     int rssi = ByteBuffer.wrap(rssiData).order(ByteOrder.BIG_ENDIAN).getInt();
                     device.rssi = "" + rssi;
                     i += 3;
-                } else if (bluetoothData[i] == PacketTags.listeningTag) {
+                } else if (bluetoothData[i] == PacketTags.BOOL_TAG) {
                     int isListening = bluetoothData[i + 1] & 0xff;
                     device.listening = isListening != 0;
                     i += 2;
-                } else if (bluetoothData[i] == PacketTags.serialTag) {
+                } else if (bluetoothData[i] == PacketTags.LONG_TAG) {
                     byte[] serialData = new byte[8];
                     System.arraycopy(bluetoothData, i + 1, serialData, 0, 8);
                     // Read as a signed big-endian long, so a first byte of 0x80 or more gives a
                     // negative serial string.
                     long serial = ByteBuffer.wrap(serialData).order(ByteOrder.BIG_ENDIAN).getLong();
-                    device.serial = "" + serial;
+                    device.sn = "" + serial;
                     i += 9;
                 } else {
                     i++;
@@ -550,7 +550,7 @@ public class BluetoothHelper extends ScanCallback {
 
             Map<Integer, byte[]> result = this.generateKeyPair();
             device.rawData = result.get(0);
-            device.privateKey = result.get(1);
+            device.localKey = result.get(1);
 
             return device;
         }
@@ -585,7 +585,7 @@ public class BluetoothHelper extends ScanCallback {
                     boolean result = BluetoothHelper.this.waitForCondition(10, new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
-                            return device.descriptorWritten;
+                            return device.descriptorsWritten;
                         }
                     });
                     Log.d(TAG, "[DHBluetoothHelper] [WIFIConfig] isRealConnect");
@@ -599,7 +599,7 @@ public class BluetoothHelper extends ScanCallback {
                     result = BluetoothHelper.this.waitForCondition(5, new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
-                            return device.aesKey != null && device.aesIv != null;
+                            return device.sessionKey != null && device.sessionIv != null;
                         }
                     });
                     if(!result){
@@ -623,7 +623,7 @@ public class BluetoothHelper extends ScanCallback {
                         }
                     }
                     // 获取设备的SN
-                    if (TextUtils.isEmpty(device.sn)) {
+                    if (TextUtils.isEmpty(device.snNumber)) {
                         BluetoothHelper.this.postGetSN(device);
                         result = BluetoothHelper.this.waitForCondition(5, new Callable<Boolean>() {
                             @Override
@@ -636,13 +636,13 @@ public class BluetoothHelper extends ScanCallback {
                             throw error;
                         }
                     }
-                    callback.onSnReceived(device, device.sn);
-                    if (TextUtils.isEmpty(device.sc)) {
+                    callback.onSnReceived(device, device.snNumber);
+                    if (TextUtils.isEmpty(device.secureCode)) {
                         BluetoothHelper.this.postGetSC(device);
                         result = BluetoothHelper.this.waitForCondition(5, new Callable<Boolean>() {
                             @Override
                             public Boolean call() throws Exception {
-                                return !(device.sc == null);
+                                return !(device.secureCode == null);
                             }
                         });
                         if(!result){
@@ -650,13 +650,13 @@ public class BluetoothHelper extends ScanCallback {
                             throw error;
                         }
                     }
-                    callback.onScReceived(device, device.sc);
+                    callback.onScReceived(device, device.secureCode);
                     // 同步时间
                     BluetoothHelper.this.postUtcTime(device);
                     result = BluetoothHelper.this.waitForCondition(5, new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
-                            return device.timeSynced;
+                            return device.timeChecked;
                         }
                     });
                     // A time sync timeout is only printed. The flow continues, and onTimeSynced
@@ -682,14 +682,14 @@ public class BluetoothHelper extends ScanCallback {
                     result = BluetoothHelper.this.waitForCondition(20, new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
-                            return device.networkResultReceived;
+                            return device.wifiConnectResultReceived;
                         }
                     });
                     if(result){
                         // The device did answer. A set networkError means it reported a failure,
                         // and rethrowing it makes onResult carry that error.
-                        if(device.networkError != null){
-                            throw device.networkError;
+                        if(device.wifiConnectError != null){
+                            throw device.wifiConnectError;
                         }
                     }else{
                         error = new DHBluetoothException("device connect network timeout", DHBluetoothException.DHBluetoothExceptionCode.kPostWIFIConfigUnknowError);
@@ -733,7 +733,7 @@ public class BluetoothHelper extends ScanCallback {
                     boolean result = BluetoothHelper.this.waitForCondition(10, new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
-                            return device.descriptorWritten;
+                            return device.descriptorsWritten;
                         }
                     });
                     Log.d(TAG, "[CHECK_PERMISSION] step1 DescriptorWrite: " + (System.currentTimeMillis() - connectStartTime) + "ms, result=" + result);
@@ -748,7 +748,7 @@ public class BluetoothHelper extends ScanCallback {
                     result = BluetoothHelper.this.waitForCondition(5, new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
-                            return device.aesKey != null && device.aesIv != null;
+                            return device.sessionKey != null && device.sessionIv != null;
                         }
                     });
                     Log.d(TAG, "[CHECK_PERMISSION] step2 PublicKey: " + (System.currentTimeMillis() - pubKeyStartTime) + "ms, result=" + result);
@@ -853,7 +853,7 @@ public class BluetoothHelper extends ScanCallback {
                     boolean result = BluetoothHelper.this.waitForCondition(10, new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
-                            return device.descriptorWritten;
+                            return device.descriptorsWritten;
                         }
                     });
                     Log.d(TAG, "[ENABLE_SOFTAP] step1 DescriptorWrite: result=" + result);
@@ -867,7 +867,7 @@ public class BluetoothHelper extends ScanCallback {
                     result = BluetoothHelper.this.waitForCondition(5, new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
-                            return device.aesKey != null && device.aesIv != null;
+                            return device.sessionKey != null && device.sessionIv != null;
                         }
                     });
                     Log.d(TAG, "[ENABLE_SOFTAP] step2 PublicKey: result=" + result);
@@ -883,20 +883,20 @@ public class BluetoothHelper extends ScanCallback {
                         result = BluetoothHelper.this.waitForCondition(3, new Callable<Boolean>() {
                             @Override
                             public Boolean call() throws Exception {
-                                return device.softApComplete;
+                                return device.softApCallbackReceived;
                             }
                         });
-                        Log.d(TAG, "[ENABLE_SOFTAP] step2.5 DisableSoftAP: complete=" + result + ", resCode=" + device.softApResCode);
+                        Log.d(TAG, "[ENABLE_SOFTAP] step2.5 DisableSoftAP: complete=" + result + ", resCode=" + device.softApStatus);
 
                         // 关闭失败：用户名密码错误
-                        if (result && device.softApResCode == 1) {
-                            error = new DHBluetoothException("用户名或密码错误", DHBluetoothException.DHBluetoothExceptionCode.kSoftAPError, device.softApResCode);
+                        if (result && device.softApStatus == 1) {
+                            error = new DHBluetoothException("用户名或密码错误", DHBluetoothException.DHBluetoothExceptionCode.kSoftAPError, device.softApStatus);
                             throw error;
                         }
 
                         // The state is cleared so that the wait below only sees the reply to the
                         // second control packet.
-                        device.resetSoftApState();
+                        device.resetSoftAp();
                         // 等待 3 秒后再打开
                         Log.d(TAG, "[ENABLE_SOFTAP] step2.5 DisableSoftAP: waiting 3s before enable");
                         try {
@@ -915,24 +915,24 @@ public class BluetoothHelper extends ScanCallback {
                     result = BluetoothHelper.this.waitForCondition(5, new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
-                            return device.softApComplete;
+                            return device.softApCallbackReceived;
                         }
                     });
-                    Log.d(TAG, "[ENABLE_SOFTAP] step3 SoftAPControl: result=" + result + ", softAPSuccess=" + device.softApSuccess + ", softAPResCode=" + device.softApResCode + ", ssid=" + device.softApSsid);
+                    Log.d(TAG, "[ENABLE_SOFTAP] step3 SoftAPControl: result=" + result + ", softAPSuccess=" + device.softApEnabled + ", softAPResCode=" + device.softApStatus + ", ssid=" + device.softApSsid);
                     if (!result) {
                         error = new DHBluetoothException("bluetooth softAP control timeout", DHBluetoothException.DHBluetoothExceptionCode.kSoftAPError);
                         throw error;
                     }
 
                     // 检查操作是否成功
-                    if (!device.softApSuccess) {
+                    if (!device.softApEnabled) {
                         String errorMsg;
-                        if (device.softApResCode == 1) {
+                        if (device.softApStatus == 1) {
                             errorMsg = "用户名或密码错误";
                         } else {
-                            errorMsg = "打开软AP失败，错误码：" + device.softApResCode;
+                            errorMsg = "打开软AP失败，错误码：" + device.softApStatus;
                         }
-                        error = new DHBluetoothException(errorMsg, DHBluetoothException.DHBluetoothExceptionCode.kSoftAPError, device.softApResCode);
+                        error = new DHBluetoothException(errorMsg, DHBluetoothException.DHBluetoothExceptionCode.kSoftAPError, device.softApStatus);
                         throw error;
                     }
 
@@ -980,7 +980,7 @@ public class BluetoothHelper extends ScanCallback {
                     boolean result = BluetoothHelper.this.waitForCondition(10, new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
-                            return device.descriptorWritten;
+                            return device.descriptorsWritten;
                         }
                     });
                     Log.d(TAG, "[FETCH_ACTIVATION_INFO_CONNECT] step1 DescriptorWrite: " + (System.currentTimeMillis() - connectStartTime) + "ms, result=" + result);
@@ -995,7 +995,7 @@ public class BluetoothHelper extends ScanCallback {
                     result = BluetoothHelper.this.waitForCondition(5, new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
-                            return device.aesKey != null && device.aesIv != null;
+                            return device.sessionKey != null && device.sessionIv != null;
                         }
                     });
                     Log.d(TAG, "[FETCH_ACTIVATION_INFO_CONNECT] step2 PublicKey: " + (System.currentTimeMillis() - pubKeyStartTime) + "ms, result=" + result);
@@ -1009,7 +1009,7 @@ public class BluetoothHelper extends ScanCallback {
                     result = BluetoothHelper.this.waitForCondition(5, new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
-                            return !(device.sc == null);
+                            return !(device.secureCode == null);
                         }
                     });
                     Log.d(TAG, "[FETCH_ACTIVATION_INFO_CONNECT] step3 GetSC: " + (System.currentTimeMillis() - getScStartTime) + "ms, result=" + result);
@@ -1025,18 +1025,18 @@ public class BluetoothHelper extends ScanCallback {
                     result = BluetoothHelper.this.waitForCondition(5, new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
-                            return device.deviceInfo != null;
+                            return device.deviceInfoFlag != null;
                         }
                     });
                     Log.d(TAG, "[FETCH_ACTIVATION_INFO_CONNECT] step4 GetDeviceInfo: " + (System.currentTimeMillis() - getDeviceInfoStartTime) + "ms, result=" + result);
                     if (!result) {
                         // Set so that the callback never receives a null deviceInfo after a
                         // timeout.
-                        device.deviceInfo = false;
+                        device.deviceInfoFlag = false;
                     }
 
-                    sc = device.sc;
-                    deviceInfo = device.deviceInfo;
+                    sc = device.secureCode;
+                    deviceInfo = device.deviceInfoFlag;
                 } catch (DHBluetoothException e) {
                     error = e;
                     e.printStackTrace();
@@ -1082,7 +1082,7 @@ public class BluetoothHelper extends ScanCallback {
                     boolean result = BluetoothHelper.this.waitForCondition(10, new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
-                            return device.descriptorWritten;
+                            return device.descriptorsWritten;
                         }
                     });
                     Log.d(TAG, "[DHBluetoothHelper] [initDevice] isRealConnect");
@@ -1096,7 +1096,7 @@ public class BluetoothHelper extends ScanCallback {
                     result = BluetoothHelper.this.waitForCondition(5, new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
-                            return device.aesKey != null && device.aesIv != null;
+                            return device.sessionKey != null && device.sessionIv != null;
                         }
                     });
                     if(!result){
@@ -1108,7 +1108,7 @@ public class BluetoothHelper extends ScanCallback {
                     result = BluetoothHelper.this.waitForCondition(5, new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
-                            return device.timeSynced;
+                            return device.timeChecked;
                         }
                     });
                     if(!result){
@@ -1120,7 +1120,7 @@ public class BluetoothHelper extends ScanCallback {
                     result = BluetoothHelper.this.waitForCondition(10, new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
-                            return device.initialized;
+                            return device.deviceInitialized;
                         }
                     });
                     if(!result){
@@ -1168,7 +1168,7 @@ public class BluetoothHelper extends ScanCallback {
                     boolean result = BluetoothHelper.this.waitForCondition(10, new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
-                            return device.descriptorWritten;
+                            return device.descriptorsWritten;
                         }
                     });
                     Log.d(TAG, "[FETCH_SC_CONNECT] step1 DescriptorWrite: " + (System.currentTimeMillis() - connectStartTime) + "ms, result=" + result);
@@ -1183,7 +1183,7 @@ public class BluetoothHelper extends ScanCallback {
                     result = BluetoothHelper.this.waitForCondition(5, new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
-                            return device.aesKey != null && device.aesIv != null;
+                            return device.sessionKey != null && device.sessionIv != null;
                         }
                     });
                     Log.d(TAG, "[FETCH_SC_CONNECT] step2 PublicKey: " + (System.currentTimeMillis() - pubKeyStartTime) + "ms, result=" + result);
@@ -1197,7 +1197,7 @@ public class BluetoothHelper extends ScanCallback {
                     result = BluetoothHelper.this.waitForCondition(5, new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
-                            return !(device.sc == null);
+                            return !(device.secureCode == null);
                         }
                     });
                     Log.d(TAG, "[FETCH_SC_CONNECT] step3 GetSC: " + (System.currentTimeMillis() - getScStartTime) + "ms, result=" + result);
@@ -1205,7 +1205,7 @@ public class BluetoothHelper extends ScanCallback {
                         error = new DHBluetoothException("bluetooth getSC is error", DHBluetoothException.DHBluetoothExceptionCode.kGetSCError);
                         throw error;
                     }
-                    sc = device.sc;
+                    sc = device.secureCode;
                 } catch (DHBluetoothException e) {
                     error = e;
                     e.printStackTrace();
@@ -1249,7 +1249,7 @@ public class BluetoothHelper extends ScanCallback {
                     boolean result = BluetoothHelper.this.waitForCondition(10, new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
-                            return device.descriptorWritten;
+                            return device.descriptorsWritten;
                         }
                     });
                     Log.d(TAG, "[FETCH_SC_AND_AUTH] step1 DescriptorWrite: " + (System.currentTimeMillis() - connectStartTime) + "ms, result=" + result);
@@ -1264,7 +1264,7 @@ public class BluetoothHelper extends ScanCallback {
                     result = BluetoothHelper.this.waitForCondition(5, new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
-                            return device.aesKey != null && device.aesIv != null;
+                            return device.sessionKey != null && device.sessionIv != null;
                         }
                     });
                     Log.d(TAG, "[FETCH_SC_AND_AUTH] step2 PublicKey: " + (System.currentTimeMillis() - pubKeyStartTime) + "ms, result=" + result);
@@ -1278,7 +1278,7 @@ public class BluetoothHelper extends ScanCallback {
                     result = BluetoothHelper.this.waitForCondition(5, new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
-                            return !(device.sc == null);
+                            return !(device.secureCode == null);
                         }
                     });
                     Log.d(TAG, "[FETCH_SC_AND_AUTH] step3 GetSC: " + (System.currentTimeMillis() - getScStartTime) + "ms, result=" + result);
@@ -1286,7 +1286,7 @@ public class BluetoothHelper extends ScanCallback {
                         error = new DHBluetoothException("bluetooth getSC is error", DHBluetoothException.DHBluetoothExceptionCode.kGetSCError);
                         throw error;
                     }
-                    sc = device.sc;
+                    sc = device.secureCode;
 
                     // 4. 直接使用SC作为密码进行鉴权
                     device.pin = sc;

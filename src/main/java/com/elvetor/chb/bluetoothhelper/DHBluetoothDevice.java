@@ -15,8 +15,8 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresPermission;
 
-import bluetoothcore.CryptoUtil;
-import bluetoothcore.LinkState;
+import callback.BluetoothCallback;
+import util.Lazy;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -62,10 +62,19 @@ public class DHBluetoothDevice {
     public BluetoothGattCharacteristic notifyCharacteristic;
     public byte[] rawData;
     public int mtuSize;
+    // Advertised fields that BluetoothHelper.parseScanResult fills in beside the ones above.
+    public String deviceType;
+    public String rssi;
+    public boolean isInit;
+    public boolean statusFlag2;
+    public boolean statusFlag6;
+    public boolean listening;
     public boolean serviceFound = false;
     public boolean characteristicFound = false;
     public boolean descriptorsWritten = false;
     private BluetoothGatt gatt;
+    private Context context;
+    private BluetoothCallback linkState;
     public boolean writePending = false;
     private Queue<byte[]> writeQueue = new LinkedList<>();
     private List<byte[]> receiveBuffers = new ArrayList<>();
@@ -138,9 +147,22 @@ public class DHBluetoothDevice {
         softApCallbackReceived = false;
     }
 
+    /**
+     * BluetoothHelper's flows call this on a device that their caller connected: it keeps an open
+     * link and otherwise connects again with the context and listener of the last connect.
+     */
     @RequiresPermission(Manifest.permission.BLUETOOTH_CONNECT)
-    public void connect(Context context, LinkState linkState) {
+    public void connect() {
+        if (gatt == null && context != null) {
+            connect(context, linkState);
+        }
+    }
+
+    @RequiresPermission(Manifest.permission.BLUETOOTH_CONNECT)
+    public void connect(Context context, BluetoothCallback linkState) {
         disconnect();
+        this.context = context;
+        this.linkState = linkState;
 
         BluetoothGattCallback callback = new BluetoothGattCallback() {
             @Override
@@ -325,7 +347,7 @@ public class DHBluetoothDevice {
                 if (head == (byte) 0xd8 || head == (byte) 0xdc || head == (byte) 0xd9 || head == (byte) 0xdd) {
                     if (head == (byte) 0xd9 || head == (byte) 0xdd) {
                         receiveStream.write(value, 4, value.length - 4);
-                        byte[] decrypted = CryptoUtil.decrypt(receiveStream.toByteArray(), sessionKey, sessionIv, "AES/CBC/PKCS5Padding");
+                        byte[] decrypted = Lazy.decrypt(receiveStream.toByteArray(), sessionKey, sessionIv, "AES/CBC/PKCS5Padding");
                         if (decrypted == null || decrypted.length == 0) {
                             receiveStream.reset();
                             receiveBuffers.clear();
@@ -344,7 +366,7 @@ public class DHBluetoothDevice {
                     if ((type1 == (byte) 0x01) && (type2 == (byte) 0x8e)) {
                         Log.d(TAG,"[DHBluetoothDevice] [updateValueForCharacteristic] getSN callback");
                         byte[] data = Arrays.copyOfRange(value, 3, value.length - 1);
-                        String sn = CryptoUtil.hexToString(CryptoUtil.bytesToHex(data));
+                        String sn = Lazy.hexToString(Lazy.toHex(data));
                         if (sn != null && !sn.isEmpty()) {
                             snNumber = sn;
                         }
@@ -357,7 +379,7 @@ public class DHBluetoothDevice {
                     } else if ((type1 == (byte) 0x05) && (type2 == (byte) 0x85)) {
                         Log.d(TAG,"[DHBluetoothDevice] [updateValueForCharacteristic] getSC callback");
                         byte[] data = Arrays.copyOfRange(value, 3, value.length - 1);
-                        String sc = CryptoUtil.hexToString(CryptoUtil.bytesToHex(data));
+                        String sc = Lazy.hexToString(Lazy.toHex(data));
                         if (sc != null && !sc.isEmpty()) {
                             secureCode = sc.replace("\u0000", "").trim();
                         }
@@ -384,13 +406,13 @@ public class DHBluetoothDevice {
                     } else if ((type1 == (byte) 0x00) && (type2 == (byte) 0x8c)) {
                         // Public Key
                         Log.d(TAG,"[DHBluetoothDevice] [updateValueForCharacteristic] PublicKey callback");
-                        byte[] originalData = CryptoUtil.decryptKeyData(Arrays.copyOfRange(value, 3, value.length), localKey);
+                        byte[] originalData = Lazy.decryptWithKey(Arrays.copyOfRange(value, 3, value.length), localKey);
                         if (originalData != null && originalData.length > 2) {
                             sessionIv = Arrays.copyOfRange(originalData, 0, originalData.length / 2);
-                            sessionKey = CryptoUtil.hexToBytes(
-                                    CryptoUtil.deriveKey(
-                                            CryptoUtil.bytesToHex(
-                                                    CryptoUtil.digest(originalData))));
+                            sessionKey = Lazy.fromHex(
+                                    Lazy.normalizeHex(
+                                            Lazy.toHex(
+                                                    Lazy.deriveKeyMaterial(originalData))));
                         }
                     } else if ((type1 == (byte) 0x01) && (type2 == (byte) 0x83)) {
                         // Check Time

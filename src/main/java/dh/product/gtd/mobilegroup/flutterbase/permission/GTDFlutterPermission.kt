@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
-import b00.g
 import io.flutter.plugin.common.PluginRegistry
-import scheduler.b_2
-import zz.l_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * 权限申请工具类
@@ -40,9 +40,9 @@ object GTDFlutterPermission : PluginRegistry.ActivityResultListener,
         requestCode: Int,
         permissionCallback: (Boolean) -> Unit
     ) {
-        l_2.i(1)
-            .s(b_2.e())
-            .o(PermissionRequestCallback(requestCode, permissionCallback, activity, permissions))
+        Observable.just(1)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .subscribe(PermissionRequestCallback(requestCode, permissionCallback, activity, permissions))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
@@ -73,7 +73,7 @@ object GTDFlutterPermission : PluginRegistry.ActivityResultListener,
         private val callback: (Boolean) -> Unit,
         private val activity: Activity,
         private val permissions: Array<out String>
-    ) : g<Int> {
+    ) : Consumer<Int> {
         override fun accept(t: Int) {
             // The callback is stored before the request is sent, so the result cannot arrive ahead
             // of it.

@@ -42,11 +42,11 @@ import java.util.concurrent.TimeUnit
 object BluetoothWifiApiModule: ScanListener {
 
   /**
-   * setUp runs on the first access to this object, so EmbeddedAppHelper.context must be usable by
+   * setUp runs on the first access to this object, so EmbeddedAppHelper.getContext() must be usable by
    * then.
    */
   private val bluetoothHelper = BluetoothHelper.getInstance().also {
-    it.setUp(EmbeddedAppHelper.context)
+    it.setUp(EmbeddedAppHelper.getContext())
   }
 
   /**
@@ -158,10 +158,10 @@ object BluetoothWifiApiModule: ScanListener {
     override fun run() = connect()
 
     private fun connect() {
-      bleDevice.connect(EmbeddedAppHelper.context, this)
+      bleDevice.connect(EmbeddedAppHelper.getContext(), this)
     }
 
-    override fun onStateChanged(device: DHBluetoothDevice?, state: Int) {
+    override fun onConnectionStateChanged(device: DHBluetoothDevice?, state: Int) {
       // Any state other than STATE_CONNECTED, including a later disconnect, counts as a failed
       // attempt and goes through retry.
       if (device == null || state != BluetoothProfile.STATE_CONNECTED) {
@@ -175,9 +175,9 @@ object BluetoothWifiApiModule: ScanListener {
       bluetoothHelper.fetchSc(device, this)
     }
 
-    override fun onBondStateChanged(device: DHBluetoothDevice?, state: Int) {}
+    override fun onServicesDiscovered(device: DHBluetoothDevice?, state: Int) {}
 
-    override fun onNotifyChanged(device: DHBluetoothDevice?, state: Int) {}
+    override fun onNotificationsEnabled(device: DHBluetoothDevice?, state: Int) {}
 
     override fun onScFetched(device: DHBluetoothDevice?, sc: String?) {
       result.success = true
@@ -187,7 +187,7 @@ object BluetoothWifiApiModule: ScanListener {
       signalDone()
     }
 
-    override fun onError(device: DHBluetoothDevice?, exception: DHBluetoothException?) {
+    override fun onScFetchFailed(device: DHBluetoothDevice?, exception: DHBluetoothException?) {
       retry()
     }
   }
@@ -212,24 +212,24 @@ object BluetoothWifiApiModule: ScanListener {
       result.data = ConfigWifiOfBleDeviceResDataDTO()
     }
 
-    override fun onSn(device: DHBluetoothDevice?, sn: String?) {
+    override fun onSnReceived(device: DHBluetoothDevice?, sn: String?) {
       result.data?.sn = sn ?: ""
     }
 
-    override fun onSc(device: DHBluetoothDevice?, sc: String?) {
+    override fun onScReceived(device: DHBluetoothDevice?, sc: String?) {
       result.data?.sc = sc ?: ""
     }
 
-    override fun onConnected(device: DHBluetoothDevice?) {
+    override fun onFinished(device: DHBluetoothDevice?) {
       device?.disconnect()
       // For an already initialized device that reports no permission, the wait ends as a failure.
       // An uninitialized device never fails here.
-      if (isDeviceInitialized && device != null && !device.isPermissionGranted) {
+      if (isDeviceInitialized && device != null && !device.permissionGranted) {
         failAll()
       }
     }
 
-    override fun onStateChanged(device: DHBluetoothDevice?, state: Int) {
+    override fun onConnectionStateChanged(device: DHBluetoothDevice?, state: Int) {
       if (device == null) {
         failAll()
         return
@@ -250,21 +250,21 @@ object BluetoothWifiApiModule: ScanListener {
       }
     }
 
-    override fun onBondStateChanged(device: DHBluetoothDevice?, state: Int) {}
+    override fun onServicesDiscovered(device: DHBluetoothDevice?, state: Int) {}
 
-    override fun onNotifyChanged(device: DHBluetoothDevice?, state: Int) {}
+    override fun onNotificationsEnabled(device: DHBluetoothDevice?, state: Int) {}
 
     override fun run() {
-      bleDevice.connect(EmbeddedAppHelper.context, this)
+      bleDevice.connect(EmbeddedAppHelper.getContext(), this)
     }
 
-    override fun onConfigured(device: DHBluetoothDevice?) {}
+    override fun onWifiConfigPosted(device: DHBluetoothDevice?) {}
 
-    override fun onFinished(device: DHBluetoothDevice?) {}
+    override fun onPublicKeyExchanged(device: DHBluetoothDevice?) {}
 
-    override fun onProgress(device: DHBluetoothDevice?) {}
+    override fun onTimeSynced(device: DHBluetoothDevice?) {}
 
-    override fun onError(device: DHBluetoothDevice?, exception: DHBluetoothException?) {
+    override fun onResult(device: DHBluetoothDevice?, exception: DHBluetoothException?) {
       // All error codes are reported the same way below
       when (exception?.errorCode) {
         DHBluetoothException.DHBluetoothExceptionCode.kGetSNError,
@@ -323,10 +323,10 @@ object BluetoothWifiApiModule: ScanListener {
     override fun run() = connect()
 
     private fun connect() {
-      bleDevice.connect(EmbeddedAppHelper.context, this)
+      bleDevice.connect(EmbeddedAppHelper.getContext(), this)
     }
 
-    override fun onStateChanged(device: DHBluetoothDevice?, state: Int) {
+    override fun onConnectionStateChanged(device: DHBluetoothDevice?, state: Int) {
       if (device == null || state != BluetoothProfile.STATE_CONNECTED) {
         retry()
         return
@@ -337,17 +337,17 @@ object BluetoothWifiApiModule: ScanListener {
       bluetoothHelper.initDevice(device, mac, userName, password, cellPhone, mail, this)
     }
 
-    override fun onBondStateChanged(device: DHBluetoothDevice?, state: Int) {}
+    override fun onServicesDiscovered(device: DHBluetoothDevice?, state: Int) {}
 
-    override fun onNotifyChanged(device: DHBluetoothDevice?, state: Int) {}
+    override fun onNotificationsEnabled(device: DHBluetoothDevice?, state: Int) {}
 
-    override fun onRegistered(device: DHBluetoothDevice?) {
+    override fun onInitialized(device: DHBluetoothDevice?) {
       result.success = true
       result.errorCode = 0
       signalDone()
     }
 
-    override fun onError(device: DHBluetoothDevice?, exception: DHBluetoothException?) {
+    override fun onInitFailed(device: DHBluetoothDevice?, exception: DHBluetoothException?) {
       retry()
     }
   }
@@ -386,10 +386,10 @@ object BluetoothWifiApiModule: ScanListener {
     override fun run() = connect()
 
     private fun connect() {
-      bleDevice.connect(EmbeddedAppHelper.context, this)
+      bleDevice.connect(EmbeddedAppHelper.getContext(), this)
     }
 
-    override fun onStateChanged(device: DHBluetoothDevice?, state: Int) {
+    override fun onConnectionStateChanged(device: DHBluetoothDevice?, state: Int) {
       if (device == null || state != BluetoothProfile.STATE_CONNECTED) {
         retry()
         return
@@ -399,21 +399,21 @@ object BluetoothWifiApiModule: ScanListener {
       bluetoothHelper.fetchScAndAuth(device, this)
     }
 
-    override fun onBondStateChanged(device: DHBluetoothDevice?, state: Int) {}
+    override fun onServicesDiscovered(device: DHBluetoothDevice?, state: Int) {}
 
-    override fun onNotifyChanged(device: DHBluetoothDevice?, state: Int) {}
+    override fun onNotificationsEnabled(device: DHBluetoothDevice?, state: Int) {}
 
-    override fun onScAndAuthFetched(
+    override fun onScAndAuthResult(
       device: DHBluetoothDevice?, sc: String?, authenticated: Boolean
     ) {
       result.success = true
       result.errorCode = 0
       result.data?.sc = sc ?: ""
-      result.data?.authSuccess = authenticated
+      result.data?.isAuthSuccess = authenticated
       signalDone()
     }
 
-    override fun onError(device: DHBluetoothDevice?, exception: DHBluetoothException?) {
+    override fun onScAndAuthFailed(device: DHBluetoothDevice?, exception: DHBluetoothException?) {
       retry()
     }
   }
@@ -452,10 +452,10 @@ object BluetoothWifiApiModule: ScanListener {
     override fun run() = connect()
 
     private fun connect() {
-      bleDevice.connect(EmbeddedAppHelper.context, this)
+      bleDevice.connect(EmbeddedAppHelper.getContext(), this)
     }
 
-    override fun onStateChanged(device: DHBluetoothDevice?, state: Int) {
+    override fun onConnectionStateChanged(device: DHBluetoothDevice?, state: Int) {
       if (device == null || state != BluetoothProfile.STATE_CONNECTED) {
         retry()
         return
@@ -465,9 +465,9 @@ object BluetoothWifiApiModule: ScanListener {
       bluetoothHelper.fetchActivationInfo(device, this)
     }
 
-    override fun onBondStateChanged(device: DHBluetoothDevice?, state: Int) {}
+    override fun onServicesDiscovered(device: DHBluetoothDevice?, state: Int) {}
 
-    override fun onNotifyChanged(device: DHBluetoothDevice?, state: Int) {}
+    override fun onNotificationsEnabled(device: DHBluetoothDevice?, state: Int) {}
 
     override fun onActivationInfo(
       device: DHBluetoothDevice?, sc: String?, supportInit: Boolean?
@@ -476,14 +476,14 @@ object BluetoothWifiApiModule: ScanListener {
       result.errorCode = 0
       result.data?.sc = sc ?: ""
       // A null supportInit counts as false.
-      result.data?.supportInit = supportInit == true
+      result.data?.isSupportInit = supportInit == true
       // supportSoftAP comes from the cached device's isEncrypted flag, not from the callback, and
       // null counts as false.
-      result.data?.supportSoftAP = bleDevice.isEncrypted == true
+      result.data?.isSupportSoftAP = bleDevice.encrypted == true
       signalDone()
     }
 
-    override fun onError(device: DHBluetoothDevice?, exception: DHBluetoothException?) {
+    override fun onActivationInfoFailed(device: DHBluetoothDevice?, exception: DHBluetoothException?) {
       retry()
     }
   }
@@ -524,10 +524,10 @@ object BluetoothWifiApiModule: ScanListener {
     override fun run() = connect()
 
     private fun connect() {
-      bleDevice.connect(EmbeddedAppHelper.context, this)
+      bleDevice.connect(EmbeddedAppHelper.getContext(), this)
     }
 
-    override fun onStateChanged(device: DHBluetoothDevice?, state: Int) {
+    override fun onConnectionStateChanged(device: DHBluetoothDevice?, state: Int) {
       if (device == null || state != BluetoothProfile.STATE_CONNECTED) {
         retry()
         return
@@ -537,11 +537,11 @@ object BluetoothWifiApiModule: ScanListener {
       bluetoothHelper.enableSoftAp(device, true, userName, password, this)
     }
 
-    override fun onBondStateChanged(device: DHBluetoothDevice?, state: Int) {}
+    override fun onServicesDiscovered(device: DHBluetoothDevice?, state: Int) {}
 
-    override fun onNotifyChanged(device: DHBluetoothDevice?, state: Int) {}
+    override fun onNotificationsEnabled(device: DHBluetoothDevice?, state: Int) {}
 
-    override fun onSoftApEnabled(device: DHBluetoothDevice?, ssid: String?) {
+    override fun onSoftApResult(device: DHBluetoothDevice?, ssid: String?) {
       result.success = true
       result.errorCode = 0
       result.data?.ssid = ssid ?: ""
@@ -551,7 +551,7 @@ object BluetoothWifiApiModule: ScanListener {
       signalDone()
     }
 
-    override fun onError(device: DHBluetoothDevice?, exception: DHBluetoothException?) {
+    override fun onSoftApFailed(device: DHBluetoothDevice?, exception: DHBluetoothException?) {
       // A null exception becomes -1 and is retried. Device error code 1 ends the task at once
       // without further attempts.
       val code = exception?.deviceErrorCode ?: -1
@@ -601,10 +601,10 @@ object BluetoothWifiApiModule: ScanListener {
     override fun run() = connect()
 
     private fun connect() {
-      bleDevice.connect(EmbeddedAppHelper.context, this)
+      bleDevice.connect(EmbeddedAppHelper.getContext(), this)
     }
 
-    override fun onStateChanged(device: DHBluetoothDevice?, state: Int) {
+    override fun onConnectionStateChanged(device: DHBluetoothDevice?, state: Int) {
       if (device == null || state != BluetoothProfile.STATE_CONNECTED) {
         retry()
         return
@@ -614,26 +614,26 @@ object BluetoothWifiApiModule: ScanListener {
       bluetoothHelper.checkPermission(device, password, this)
     }
 
-    override fun onBondStateChanged(device: DHBluetoothDevice?, state: Int) {}
+    override fun onServicesDiscovered(device: DHBluetoothDevice?, state: Int) {}
 
-    override fun onNotifyChanged(device: DHBluetoothDevice?, state: Int) {}
+    override fun onNotificationsEnabled(device: DHBluetoothDevice?, state: Int) {}
 
-    override fun onPermissionGranted(device: DHBluetoothDevice?) {
+    override fun onPermissionChecked(device: DHBluetoothDevice?) {
       result.success = true
       result.errorCode = 0
-      result.data?.authSuccess = true
+      result.data?.isAuthSuccess = true
       result.data?.deviceMac = bleDevice.mac ?: ""
       signalDone()
     }
 
-    override fun onError(device: DHBluetoothDevice?, exception: DHBluetoothException?) {
+    override fun onPermissionCheckFailed(device: DHBluetoothDevice?, exception: DHBluetoothException?) {
       // This matches by position in the enum, so reordering the constants changes which error
       // stops the retries and reports authSuccess false.
       when (exception?.errorCode?.ordinal) {
         1 -> {
           result.success = false
           result.errorCode = 1
-          result.data?.authSuccess = false
+          result.data?.isAuthSuccess = false
           signalDone()
         }
         else -> retry()
@@ -811,11 +811,11 @@ object BluetoothWifiApiModule: ScanListener {
   private fun hasBlePermission(): Boolean =
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
       ContextCompat.checkSelfPermission(
-        EmbeddedAppHelper.context, Manifest.permission.BLUETOOTH_SCAN
+        EmbeddedAppHelper.getContext(), Manifest.permission.BLUETOOTH_SCAN
       ) == PackageManager.PERMISSION_GRANTED
     } else {
       ContextCompat.checkSelfPermission(
-        EmbeddedAppHelper.context, Manifest.permission.BLUETOOTH
+        EmbeddedAppHelper.getContext(), Manifest.permission.BLUETOOTH
       ) == PackageManager.PERMISSION_GRANTED
     }
 
