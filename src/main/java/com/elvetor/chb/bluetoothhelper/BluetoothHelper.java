@@ -628,7 +628,7 @@ public class BluetoothHelper extends ScanCallback {
                         result = BluetoothHelper.this.waitForCondition(5, new Callable<Boolean>() {
                             @Override
                             public Boolean call() throws Exception {
-                                return !(device.sn == null);
+                                return !(device.snNumber == null);
                             }
                         });
                         if(!result){
