@@ -17,12 +17,12 @@ import app.netdevice.api2.SetDeviceLanguageApi
 import app.netdevice.api2.SetTextDisplayLiteApi
 import app.netdevice.api.VideoAnalyseRuleSetApi
 import app.netdevice.api2.StoreInformationApi
-import netdevice.ble.api.CheckBleDevicePermissionApi
-import netdevice.ble.api.EnableSoftApApi
-import netdevice.ble.api.FetchBleActivationInfoApi
-import netdevice.ble.api.FetchBleScAndAuthApi
-import netdevice.ble.api.FetchBleScApi
-import netdevice.ble.api.InitBleDeviceApi
+import ble.api.CheckBlePermissionApi
+import ble.api.EnableSoftApApi
+import ble.api.FetchBleActivationInfoApi
+import ble.api.FetchBleScAndAuthApi
+import ble.api.FetchBleScApi
+import ble.api.InitBleDeviceApi
 import ble.api.StartScanBleApi
 import ble.api.StopScanBleApi
 import detection.AudioDetectConfigQuery
@@ -486,7 +486,7 @@ object FenriRiaRegistry {
         register(FetchBleActivationInfoApi)
         register(FetchBleScApi)
         register(FetchBleScAndAuthApi)
-        register(CheckBleDevicePermissionApi)
+        register(CheckBlePermissionApi)
         register(EnableSoftApApi)
         register(InitBleDeviceApi)
 
