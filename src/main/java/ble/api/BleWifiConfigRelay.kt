@@ -29,7 +29,7 @@ object BleWifiConfigRelay {
                         // A request without param returns an empty response, and the device is not
                         // contacted.
                         val param = dto.param ?: return@map BaseResponseDTO<ConfigWifiOfBleDeviceResDataDTO>()
-                        var deviceMac: String? = param.deviceMac
+                        var deviceMac: String = param.deviceMac
                         val configResp = BluetoothWifiApiModule.configWifiOfBleDevice(param.ssid, param.password, param.devicePassword, deviceMac, param.isDeviceInitialized)
                         // When the module returns no data, the empty response carries no
                         // sessionId, so it cannot be matched to its request.
