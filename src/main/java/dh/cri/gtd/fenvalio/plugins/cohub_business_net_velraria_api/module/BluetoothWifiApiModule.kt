@@ -221,12 +221,12 @@ object BluetoothWifiApiModule: ScanListener {
     }
 
     override fun onFinished(device: DHBluetoothDevice?) {
-      device?.disconnect()
       // For an already initialized device that reports no permission, the wait ends as a failure.
-      // An uninitialized device never fails here.
+      // An uninitialized device never fails here. The flag is read before disconnect clears it.
       if (isDeviceInitialized && device != null && !device.permissionGranted) {
         failAll()
       }
+      device?.disconnect()
     }
 
     override fun onConnectionStateChanged(device: DHBluetoothDevice?, state: Int) {
