@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 /** The device information screen highlights what its search field holds in the device's JSON. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // TvApplication's start doesn't compile yet
+@Config(application = Application.class) // the app's start stops at its cloud provider (README)
 public class CommonJsonActivityTest {
 
     @Test

@@ -1,0 +1,65 @@
+package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+/**
+ * The net-device request channel: a Flutter call is dispatched by its method name to the API that
+ * the registry holds under that name, which answers on the response event channel with the
+ * request's session id. With no device behind the SDK the logout fails.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the app's start stops at its cloud provider (README)
+public class NetDeviceRequestMethodChannelTest {
+
+    @Test
+    public void logoutCallIsDispatchedAndAnsweredOnTheResponseChannel() throws Exception {
+        List<Object> events = new ArrayList<>();
+        ResponseEventChannel.INSTANCE.onListen(null, new EventChannel.EventSink() {
+            @Override public void success(Object event) { events.add(event); }
+            @Override public void error(String code, String message, Object details) { }
+            @Override public void endOfStream() { }
+        });
+
+        String request = "{\"sessionId\":\"s-1\",\"paramList\":[{\"deviceMac\":\"AA:BB\",\"loginHandleLong\":7}]}";
+        NetDeviceRequestMethodChannel.INSTANCE.onMethodCall(
+                new MethodCall("logout", Collections.singletonMap("requestJsonString", request)),
+                new NoReply());
+
+        for (int i = 0; i < 250 && events.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, events.size());
+        JsonObject response = JsonParser.parseString((String) events.get(0)).getAsJsonObject();
+        assertEquals("s-1", response.get("sessionId").getAsString());
+        assertTrue(!response.get("success").getAsBoolean());
+        assertEquals("AA:BB", response.getAsJsonObject("data").get("deviceMac").getAsString());
+    }
+
+    private static class NoReply implements MethodChannel.Result {
+        @Override public void success(Object result) { }
+        @Override public void error(String code, String message, Object details) { }
+        @Override public void notImplemented() { }
+    }
+}
