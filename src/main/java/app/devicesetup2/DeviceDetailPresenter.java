@@ -9,7 +9,7 @@ import app.devicesetup.NtpSyncHelper;
 import app.devicesetup.RoomNumberInitializer;
 import app.resources2.StringResourceIds;
 import app.core2.UserSession;
-import app.alarm.AlarmPartStore;
+import app.store.AlarmPartStore;
 
 import android.content.Context;
 import android.content.Intent;

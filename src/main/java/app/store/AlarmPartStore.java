@@ -46,6 +46,13 @@ public class AlarmPartStore {
         }
     }
 
+    /** The parts read from a box as it is added (the device detail step's name for saveParts). */
+    public synchronized void saveAlarmParts(List<? extends AlarmPart> parts) {
+        for (AlarmPart part : parts) {
+            save(part);
+        }
+    }
+
     public void insert(List<AlarmPart> parts) {
         saveParts(parts);
     }
