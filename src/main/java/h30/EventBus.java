@@ -6,6 +6,7 @@ import org.greenrobot.eventbus.meta.SubscriberInfo;
 import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,7 +48,8 @@ public class EventBus {
         List<SubscriberMethodInfo> methods = new ArrayList<>();
         for (Method method : subscriberClass.getDeclaredMethods()) {
             Class<?>[] params = method.getParameterTypes();
-            if (params.length != 1) continue;
+            // As greenrobot's own lookup: public instance methods only.
+            if (params.length != 1 || !Modifier.isPublic(method.getModifiers()) || Modifier.isStatic(method.getModifiers())) continue;
             i_2 shortMark = method.getAnnotation(i_2.class);
             Subscribe mark = method.getAnnotation(Subscribe.class);
             org.greenrobot.eventbus.Subscribe busMark = method.getAnnotation(org.greenrobot.eventbus.Subscribe.class);

@@ -17,12 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The trace logger: lines at or above the level are batched and then written to a file in the trace folder. */
 // A plain Application hosts it while TvApplication is out of the build.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FileLogAdapterTest {
 
     @Test

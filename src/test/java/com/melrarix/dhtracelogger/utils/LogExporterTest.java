@@ -13,12 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Trace logs exported for upload: only the files and lines of the asked time range, each file with its header. */
 // A plain Application hosts it while TvApplication is out of the build.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LogExporterTest {
 
     private static final String HEADER = "OsVersion:Android 15\n\n";

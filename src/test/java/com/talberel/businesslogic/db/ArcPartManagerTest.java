@@ -11,12 +11,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The alarm hub's part-to-device links in the local database, opened as the start opens it. */
 // A plain Application hosts it while TvApplication is out of the build.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ArcPartManagerTest {
 
     @Test

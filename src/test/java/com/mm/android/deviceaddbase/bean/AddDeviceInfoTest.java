@@ -2,18 +2,15 @@ package com.mm.android.deviceaddbase.bean;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.session.DeviceRepository;
 
 /** The add flow picks its network-config way from the device type the scan or search found. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // TvApplication's start doesn't compile yet
 public class AddDeviceInfoTest {
 
     private static int wayOf(String deviceType) {

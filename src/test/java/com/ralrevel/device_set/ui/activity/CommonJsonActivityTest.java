@@ -15,11 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The device information screen highlights what its search field holds in the device's JSON. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // the app's start stops at its cloud provider (README)
 public class CommonJsonActivityTest {
 
     @Test

@@ -4,16 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import dh.cri.gtd.fenvalio.plugins.cohub_common_utils.common.CHBContextProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,11 +30,12 @@ import io.flutter.plugin.common.MethodChannel;
  * request's session id. With no device behind the SDK the logout fails.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // the app's start stops at its cloud provider (README)
 public class NetDeviceRequestMethodChannelTest {
 
     @Test
     public void logoutCallIsDispatchedAndAnsweredOnTheResponseChannel() throws Exception {
+        // A device creates the manifest's content providers before the start's idle tasks run.
+        Robolectric.setupContentProvider(CHBContextProvider.class);
         List<Object> events = new ArrayList<>();
         ResponseEventChannel.INSTANCE.onListen(null, new EventChannel.EventSink() {
             @Override public void success(Object event) { events.add(event); }

@@ -16,12 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The account's cloud devices in the local database: serial, user and port stored encrypted, read back plain, synced to the cloud's list. */
 // A plain Application hosts it while TvApplication is out of the build.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DeviceDaoTest {
 
     private static DeviceEntity device(String sn, int type) {
