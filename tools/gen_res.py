@@ -159,6 +159,11 @@ for d in os.listdir(RES):
 skipped = []
 
 
+# The start's host settings (ConfigParser reads the release section): the cloud host is this
+# machine; the app keys and other hosts stay empty.
+CONFIG = '<config><dcloudRelease><lchost>localhost</lchost></dcloudRelease></config>\n'
+
+
 def write(rel, body):
     path = os.path.join(RES, rel)
     os.makedirs(os.path.dirname(path), exist_ok=True)
@@ -237,8 +242,7 @@ for kind in sorted(refs):
                 write('%s/%s.png' % (kind, name), png(colour(n)))
         elif kind == 'raw':
             lottie = '{"v":"5.5.2","fr":30,"ip":0,"op":1,"w":8,"h":8,"layers":[]}\n'
-            body = lottie if re.search(r'loading|success|anim', name) else '<config/>\n' \
-                if name == 'config' else ''
+            body = lottie if re.search(r'loading|success|anim', name) else CONFIG if name == 'config' else ''
             write('raw/%s%s' % (name, '.json' if body == lottie else '.xml' if body else ''), body)
         elif kind in FILE_TYPES:
             tag = {'anim': 'set', 'animator': 'set', 'menu': 'menu', 'xml': 'resources',
