@@ -4,11 +4,14 @@ import android.text.TextUtils;
 
 import com.telberen.client.api.device.list.DeviceDetailsInfoGetByDeviceId;
 import com.telberen.client.api.device.manager.UserDeviceInfoToBindGet;
+import com.telberen.client.api.things.record.GetLocalRecords;
 import com.telberen.client.api.transfer.doorbell.BellMusicQuery;
 import com.telberen.client.api.transfer.wifi.WifiCurrentConnectionInfo;
 import com.telberen.client.api.transfer.wifi.WifiInfos;
 import com.telberen.client.api.user.account.GetToken;
 import com.telberen.client.api.user.account.Login;
+import com.mm.android.care.common.entity.RecReqParams;
+import com.mm.android.care.common.entity.RecordInfo;
 import com.mm.android.care.common.entity.deviceadd.DeviceAddInfo;
 import com.mm.android.care.common.entity.doorbell.RingsInfo;
 import com.mm.android.care.common.entity.user.UniAccountUniversalInfo;
@@ -18,6 +21,7 @@ import com.mm.android.care.common.entity.wifi.CurWifiInfo;
 import com.mm.android.care.common.entity.wifi.WifiConfig;
 import com.mm.android.care.common.entity.wifi.WifiInfo;
 import com.mm.android.care.common.exception.BusinessException;
+import com.mm.android.care.common.utils.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -213,6 +217,31 @@ public class EntityChangeHelper {
         deviceAddInfo.setChannelNum(channelNum);
         deviceAddInfo.setPort(element.port);
         return deviceAddInfo;
+    }
+
+    /**
+     * The device's local records of one query page; the times are read as UTC. The session id of
+     * the reply goes on each record, for the next page's query.
+     */
+    public static List<RecordInfo> localRecordsElement2RecordInfos(GetLocalRecords.ResponseData data, RecReqParams params) {
+        List<RecordInfo> list = new ArrayList<>();
+        if (data == null || data.records == null) {
+            return list;
+        }
+        for (GetLocalRecords.ResponseData.RecordsElement element : data.records) {
+            RecordInfo info = new RecordInfo();
+            info.setType(RecordInfo.RecordType.DeviceLocal);
+            info.setFileName(element.fileName);
+            info.setDeviceSnCode(params.getDeviceSn());
+            info.setChannelIndex(String.valueOf(params.getChannelNum()));
+            info.setStartTime(TimeUtils.getResponseStamp(element.beginTime));
+            info.setEndTime(TimeUtils.getResponseStamp(element.endTime));
+            info.setSize(element.fileLength);
+            info.setRecordEventType(element.type);
+            info.setSessionId(data.sessionId);
+            list.add(info);
+        }
+        return list;
     }
 
 }
