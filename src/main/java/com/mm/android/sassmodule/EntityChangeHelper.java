@@ -2,9 +2,15 @@ package com.mm.android.sassmodule;
 
 import android.text.TextUtils;
 
+import com.talberel.frame.autonet.mobilecommon2.bean.SetDeviceSirenStartResp;
 import com.telberen.client.api.device.list.DeviceDetailsInfoGetByDeviceId;
+import com.telberen.client.api.device.manager.UserDeviceBind;
 import com.telberen.client.api.device.manager.UserDeviceInfoToBindGet;
+import com.telberen.client.api.things.ap.QueryApUpgradeInfo;
 import com.telberen.client.api.things.record.GetLocalRecords;
+import com.telberen.client.api.transfer.device.ChannelsSirenStart;
+import com.telberen.client.api.transfer.device.DHCPQuery;
+import com.telberen.client.api.transfer.device.SIMInfoGet;
 import com.telberen.client.api.transfer.doorbell.BellMusicQuery;
 import com.telberen.client.api.transfer.wifi.WifiCurrentConnectionInfo;
 import com.telberen.client.api.transfer.wifi.WifiInfos;
@@ -12,7 +18,11 @@ import com.telberen.client.api.user.account.GetToken;
 import com.telberen.client.api.user.account.Login;
 import com.mm.android.care.common.entity.RecReqParams;
 import com.mm.android.care.common.entity.RecordInfo;
+import com.mm.android.care.common.entity.arc.ArcPartUpgrade;
+import com.mm.android.care.common.entity.arc.ArcSIMNetWorkBean;
+import com.mm.android.care.common.entity.arc.ArcWiredNetWorkBean;
 import com.mm.android.care.common.entity.deviceadd.DeviceAddInfo;
+import com.mm.android.care.common.entity.deviceadd.DeviceBindResult;
 import com.mm.android.care.common.entity.doorbell.RingsInfo;
 import com.mm.android.care.common.entity.user.UniAccountUniversalInfo;
 import com.mm.android.care.common.entity.user.UniLoginInfo;
@@ -242,6 +252,99 @@ public class EntityChangeHelper {
             list.add(info);
         }
         return list;
+    }
+
+    public static DeviceBindResult parse2DeviceBindResult(UserDeviceBind.ResponseData data) {
+        DeviceBindResult deviceBindResult = new DeviceBindResult();
+        deviceBindResult.setBindStatus(data.bindStatus);
+        deviceBindResult.setUserAccount(data.userAccount);
+        deviceBindResult.setDeviceName(data.deviceName);
+        deviceBindResult.setRecordSaveDays(data.recordSaveDays);
+        deviceBindResult.setStreamType(data.streamType);
+        deviceBindResult.setServiceTime(data.seviceTime);
+        return deviceBindResult;
+    }
+
+    /**
+     * The reply describes one SIM card, so it fills simBean only. It carries no on/off switches,
+     * so allEnable and the card's enable keep their defaults.
+     */
+    public static ArcSIMNetWorkBean parse2ArcSIMNetWork(SIMInfoGet.ResponseData data) {
+        ArcSIMNetWorkBean networkInfo = new ArcSIMNetWorkBean();
+        ArcSIMNetWorkBean.ArcSIMBean simInfo = new ArcSIMNetWorkBean.ArcSIMBean();
+        simInfo.setApn(data.apn);
+        simInfo.setAuthMode(data.authMode);
+        simInfo.setUserName(data.userName);
+        simInfo.setPassword(data.userPW);
+        simInfo.setDailNumber(data.number);
+        networkInfo.setSimBean(simInfo);
+        return networkInfo;
+    }
+
+    /**
+     * enable is text: "true" or "1" reads as DHCP on. The single dns server becomes a one-entry
+     * list; an empty one gives an empty list.
+     */
+    public static ArcWiredNetWorkBean parse2ArcWiredNetWork(DHCPQuery.ResponseData data) {
+        ArcWiredNetWorkBean networkInfo = new ArcWiredNetWorkBean();
+        networkInfo.setDhcpEnable("true".equalsIgnoreCase(data.enable) || "1".equals(data.enable));
+        networkInfo.setIpAddress(data.ipaddr);
+        networkInfo.setSubnetMask(data.netmask);
+        networkInfo.setDefaultGateway(data.gateway);
+        List<String> dnsServers = new ArrayList<>();
+        if (!TextUtils.isEmpty(data.dns)) {
+            dnsServers.add(data.dns);
+        }
+        networkInfo.setDnsServers(dnsServers);
+        return networkInfo;
+    }
+
+    /**
+     * The user info of the login reply, with the user name, session and token that GetToken gave
+     * (see tokenElement2LoginInfo).
+     */
+    public static UniUserInfo loginElement2UserInfoHaveToken(UniLoginInfo loginInfo, Login.Response response) {
+        UniUserInfo userInfo = loginElement2UserInfo(response);
+        userInfo.setUsername(loginInfo.getUsername());
+        userInfo.setSessionId(loginInfo.getSessionId());
+        userInfo.setToken(loginInfo.getToken());
+        return userInfo;
+    }
+
+    /**
+     * The SaaS reply carries the part's state and the offered upgrade; fields it has no value for
+     * (isExist, appId, canBeUpgrade) keep their defaults.
+     */
+    public static ArcPartUpgrade parse2ArcPartUpgrade(QueryApUpgradeInfo.ResponseData data) {
+        ArcPartUpgrade upgrade = new ArcPartUpgrade();
+        upgrade.apStatus = data.apStatus;
+        upgrade.apVersion = data.apVersion;
+        upgrade.upgradeVersion = data.upgradeVersion;
+        upgrade.upgradeDescription = data.upgradeDescription;
+        upgrade.upgradeUrl = data.upgradeUrl;
+        return upgrade;
+    }
+
+    /**
+     * Only a reply that passed CivilClient.filtration gets here, so success is true; the channel
+     * times stay as the device sent them.
+     */
+    public static SetDeviceSirenStartResp parse2SirenStartResp(ChannelsSirenStart.Response response) {
+        SetDeviceSirenStartResp resp = new SetDeviceSirenStartResp();
+        resp.setCode(response.getStrApiRetCode());
+        resp.setErrMsg(response.getApiRetDesc());
+        resp.setSuccess(true);
+        if (response.data != null) {
+            List<SetDeviceSirenStartResp.DataBean.ChannelsBean> channels = new ArrayList<>();
+            for (ChannelsSirenStart.ResponseData.ChannelsElement element : response.data.channels) {
+                channels.add(new SetDeviceSirenStartResp.DataBean.ChannelsBean(element.channelId, String.valueOf(element.time)));
+            }
+            SetDeviceSirenStartResp.DataBean data = new SetDeviceSirenStartResp.DataBean();
+            data.setClientLocalTime(response.data.clientLocalTime);
+            data.setChannels(channels);
+            resp.setData(data);
+        }
+        return resp;
     }
 
 }
