@@ -45,7 +45,7 @@ class RecordCoverAdapter(
     companion object
 
     // Manual selection tracking
-    private var selectedPosition: Int = -1
+    private var selectedItemPosition: Int = -1
 
     private var coverLineManager: NetRequestEventCoverLineManager? = null
 
@@ -69,7 +69,7 @@ class RecordCoverAdapter(
     }
 
     fun getSelectedPosition(): Int {
-        return selectedPosition
+        return selectedItemPosition
     }
 
     /**
@@ -99,7 +99,7 @@ class RecordCoverAdapter(
             val itemCount = itemCount
             for (i in 0 until itemCount) {
                 val recordInfo: RecordFileInfo = getItemInfo(i) ?: return@withContext -1
-                if (offsetTime >= recordInfo.getStart() && offsetTime <= recordInfo.getEnd()) {
+                if (offsetTime >= recordInfo.start && offsetTime <= recordInfo.end) {
                     tempPosition = i
                     if (!isAscent) {
                         break
@@ -120,7 +120,7 @@ class RecordCoverAdapter(
         if (position in 0..itemCount - 1) {
             val recordInfo = getItemInfo(position)
             if (null != recordInfo) {
-                startTime = recordInfo.getStart()
+                startTime = recordInfo.start
             }
         }
         return startTime
@@ -159,7 +159,7 @@ class RecordCoverAdapter(
                 recordInfo = recordInfo,
                 position = position,
                 isGridTitleMode = isGridTitleMode,
-                isSelected = position == selectedPosition,
+                isSelected = position == selectedItemPosition,
                 recordListener = null,
                 timeBarListener = null,
                 requestEventCoverManager = coverLineManager,
@@ -188,7 +188,7 @@ class RecordCoverAdapter(
                     recordInfo = recordInfo,
                     position = position,
                     isGridTitleMode = isGridTitleMode,
-                    isSelected = position == selectedPosition,
+                    isSelected = position == selectedItemPosition,
                     recordListener = null,
                     timeBarListener = null,
                     requestEventCoverManager = getCoverLineManager(),
@@ -202,13 +202,13 @@ class RecordCoverAdapter(
 
     fun resetSelection() {
         // Only the index is reset. Item flags and rows are left unchanged and nothing is redrawn.
-        selectedPosition = -1
+        selectedItemPosition = -1
     }
 
     @SuppressLint("NotifyDataSetChanged")
     fun selectItem(position: Int, selected: RecordFileInfo) {
         // The old item's flag and row are cleared before the new ones are set, so item.isSelected
-        // and selectedPosition mark the same row afterwards. Reselecting the current row does
+        // and selectedItemPosition mark the same row afterwards. Reselecting the current row does
         // nothing.
         if (getSelectedPosition() == position) return
         // 取消旧的选中项
@@ -217,7 +217,7 @@ class RecordCoverAdapter(
         notifyItemChanged(getSelectedPosition())
         // 设置新的选中项
         selected.isSelected = true
-        selectedPosition = position
+        selectedItemPosition = position
         notifyItemChanged(position)
     }
 
@@ -228,22 +228,22 @@ class RecordCoverAdapter(
     }
 
     // Reset selection when the submitted list is empty
-    private fun resetSelectionIfEmpty(newList: MutableList<RecordFileInfo>?) {
+    private fun resetSelectionIfEmpty(newList: List<RecordFileInfo>?) {
         // This drops the index on a null or empty list so it cannot highlight a row in a later
         // list.
         if (newList == null || newList.isEmpty()) {
             // Reset selection when list is cleared
-            selectedPosition = -1
+            selectedItemPosition = -1
         }
     }
 
     // Override all submitList methods to reset selection on an empty list
-    override fun submitList(list: MutableList<RecordFileInfo>?) {
+    override fun submitList(list: List<RecordFileInfo>?) {
         resetSelectionIfEmpty(list)
         super.submitList(list)
     }
 
-    override fun submitList(list: MutableList<RecordFileInfo>?, commitCallback: Runnable?) {
+    override fun submitList(list: List<RecordFileInfo>?, commitCallback: Runnable?) {
         resetSelectionIfEmpty(list)
         super.submitList(list, commitCallback)
     }
@@ -416,7 +416,7 @@ class RecordCoverAdapter(
                                 RouterProviders.getBridge().getDefaultIPCImg(false)
                             var thumb = itemView.context?.resources?.getDrawable(devImgRes)
                             // The tag holds the cover path from the last Glide load on this view.
-                            // For the same path, the drawable already shown is passed to g0
+                            // For the same path, the drawable already shown is the placeholder
                             // instead of the default device image.
                             if (itemView.tag != null && itemView.tag.toString() == coverPath) { // 若已有图，用当前drawable
                                 thumb = thumbnailView.drawable
@@ -426,11 +426,11 @@ class RecordCoverAdapter(
                                     CoverCacheKey(
                                         coverPath ?: "",
                                         requestEventCoverManager?.deviceId ?: "",
-                                        requestEventCoverManager?.tag ?: ""
+                                        requestEventCoverManager?.cacheKey ?: ""
                                     )
                                 )
-                                .g0(thumb)
-                                .p(devImgRes)
+                                .placeholder(thumb)
+                                .error(devImgRes)
                                 .into(thumbnailView)
                             // The tag is set only in this branch. needsRebind compares against it,
                             // so rows filled by the other branches keep whatever tag they had
@@ -474,12 +474,12 @@ class RecordCoverAdapter(
                                                 EncryptedThumbnailKey(
                                                     recordInfo.thumbnail!!, recordInfo.encryptSecret
                                                 )
-                                            ).f0(devImgRes).p(devImgRes)
+                                            ).placeholder(devImgRes).error(devImgRes)
                                             .into(thumbnailView)
                                     } else {
                                         Glide.with(thumbnailView)
                                             .load(recordInfo.thumbnail)
-                                            .f0(devImgRes).p(devImgRes)
+                                            .placeholder(devImgRes).error(devImgRes)
                                             .into(thumbnailView)
                                     }
                                 }
@@ -529,6 +529,11 @@ class RecordCoverAdapter(
         class InvisibleTitle(itemView: View) : RecordViewHolder(itemView)
     }
 
+    /** Stops the cover work still running. */
+    fun release() {
+        coverLineManager?.release()
+    }
+
     fun clearSelection() {
         // Nothing to clear when no row is selected. Otherwise the old row is redrawn and the index
         // drops to -1.
@@ -536,7 +541,7 @@ class RecordCoverAdapter(
         val oldItem = getItemInfo(getSelectedPosition())
         oldItem?.isSelected = false
         notifyItemChanged(getSelectedPosition())
-        selectedPosition = -1
+        selectedItemPosition = -1
 
     }
 

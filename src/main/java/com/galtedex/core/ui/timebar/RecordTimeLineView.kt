@@ -85,7 +85,7 @@ class RecordTimeLineView @JvmOverloads constructor(
             launch {
                 // buildTimeline runs on the single-thread executor and reads the field when it
                 // runs, not when it was set. The result is submitted back on the main dispatcher.
-                submitLineBean(withContext(updateDispatcher) { buildTimeline(recordInfos) })
+                submitLineBean(withContext(updateDispatcher) { recordInfos.buildTimeline() })
             }
         }
 
@@ -123,7 +123,7 @@ class RecordTimeLineView @JvmOverloads constructor(
      */
     private val dateFormat: DateFormat get() = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
 
-    private val currentPosition: Int get() = recordCoverAdapter?.selectedPosition ?: -1
+    private val currentPosition: Int get() = recordCoverAdapter?.getSelectedPosition() ?: -1
 
     /**
      * Throws when the current show mode left no seek bar and none was bound.
@@ -261,7 +261,7 @@ class RecordTimeLineView @JvmOverloads constructor(
             rvVideoCover.scrollToPosition(p)
         }
 
-        postScrollTo(rvVideoCover, p, notify)
+        rvVideoCover.postScrollTo(p, notify)
     }
 
     private inner class SetRecordInfo1 : (Int) -> Unit {
@@ -310,7 +310,7 @@ class RecordTimeLineView @JvmOverloads constructor(
 
     private fun setupSeekBarListener() {
         if (_seekBar !== null) {
-            val listener = createSeekBarChangedDispatcher()
+            val listener = lazySeekBarChangedDispatcher()
             seekBar.addSeekListener(listener)
             seekBarListener = listener
         }
@@ -411,15 +411,15 @@ class RecordTimeLineView @JvmOverloads constructor(
         seekbar?.run {
             // A reversed copy is used so lineBean.clips itself is left untouched.
             val clips = if (timeIsAscent) {
-                lineBean.clips
+                lineBean.clipList
             } else {
-                ArrayList(lineBean.clips.reversed())
+                ArrayList(lineBean.clipList.reversed())
             }
 
             setClipRects(clips)
         }
 
-        val datas: List<RecordInfoCompat> = lineBean.infos
+        val datas: List<RecordFileInfo> = lineBean.infoList
         recordCoverAdapter?.setTypeFilter(recordType)
         recordCoverAdapter?.setSelectionMode(localFlag)
         recordCoverAdapter?.submitList(datas) {
@@ -433,7 +433,7 @@ class RecordTimeLineView @JvmOverloads constructor(
         // Releases the adapter before handing the new records to its line manager.
         if (jumpToCently) {
             recordCoverAdapter?.release()
-            recordCoverAdapter?.coverLineManager?.updateRecords(datas)
+            recordCoverAdapter?.getCoverLineManager()?.updateRecords(datas)
         }
 
     }
@@ -539,7 +539,7 @@ class RecordTimeLineView @JvmOverloads constructor(
     }
 
     fun setCurRecordDate(date: Date) {
-        recordCoverAdapter?.coverLineManager?.date = date
+        recordCoverAdapter?.getCoverLineManager()?.updateDate(date)
     }
 
     fun setCutStartProgress(progress: Float) {
@@ -553,15 +553,15 @@ class RecordTimeLineView @JvmOverloads constructor(
     fun setGridMode(mode: Boolean) {
         gridMode = mode
 
-        recordCoverAdapter?.isGridTitleMode = gridMode
+        recordCoverAdapter?.setGridTitleMode(gridMode)
         _seekBar?.run { visibility = if (gridMode.not()) View.VISIBLE else View.GONE }
 
         _rvVideoCover?.run {
             updateItemDecoration(gridMode, timeIsAscent)
             layoutManager = if (gridMode) {
-                getGridLayoutManager()
+                lazyGridLayoutManager()
             } else {
-                getLinearLayoutManager()
+                lazyLinearLayoutManager()
             }
 
             adjustLayoutOrientation()
@@ -590,9 +590,9 @@ class RecordTimeLineView @JvmOverloads constructor(
         _seekBar?.run {
             if (landscape) {
                 // A landscape layout uses the vertical seek bar configuration.
-                configForVertical()
+                applyVerticalStyle()
             } else {
-                configForHorizontal()
+                applyHorizontalStyle()
             }
         }
     }
@@ -624,7 +624,7 @@ class RecordTimeLineView @JvmOverloads constructor(
                 adapter.selectItem(position, it)
                 // Goes straight to postScrollTo, bypassing the lastPosition check and the
                 // scroll-state guard.
-                postScrollTo(rvCover, position, true)
+                rvCover.postScrollTo(position, true)
             }
         }
 
@@ -643,9 +643,9 @@ class RecordTimeLineView @JvmOverloads constructor(
                 adapter.selectItem(position, this)
                 // Notify is passed only when the selection moves to a new item.
                 if (position != currentPosition) {
-                    postScrollTo(rvCover, position, true)
+                    rvCover.postScrollTo(position, true)
                 } else {
-                    postScrollTo(rvCover, position, false)
+                    rvCover.postScrollTo(position, false)
                 }
             }
         }
@@ -747,7 +747,7 @@ class RecordTimeLineView @JvmOverloads constructor(
         if (getClipRects().isNotEmpty()) {
             // getClipRects throws without a seek bar. The scroll to 0 is dropped if 0 was already
             // the last position.
-            _seekBar?.setProgress(getClipRects().first().startMillis)
+            _seekBar?.setProgress(getClipRects().first().startMillis.toFloat())
             recordCoverAdapter?.resetSelection()
             fastScrollToPosition(0, false)
         }

@@ -10,11 +10,11 @@ import com.ralrevel.common.ColorIds
 import com.galtedex.core.utils.lazyNone
 
 internal fun DateSeekBar.applyVerticalStyle() {
-    orientation = LinearLayout.VERTICAL
-    dateTextColor = Color.WHITE
+    setOrientation(LinearLayout.VERTICAL)
+    setDateTextColor(Color.WHITE)
     setFillBgColor(ContextCompat.getColor(context, ColorIds.fillBackground))
     setScaleTextColor(Color.WHITE)
-    thumbColor = ContextCompat.getColor(context, ColorIds.thumb)
+    setThumbColor(ContextCompat.getColor(context, ColorIds.thumb))
 }
 /**
  * Files take one of three columns; a title item spans all three, so every hour title starts its
@@ -72,7 +72,7 @@ internal fun RecordTimeLineView.lazySeekBarChangedDispatcher(): DateSeekBar.OnSe
             }
             override fun onProgressChanged4(seekBar: DateSeekBar, offset: Float, decimal: Float, newTime: Long) {
                 super.onProgressChanged4(seekBar, offset, decimal, newTime)
-                setProgress3(seekBar.progress)
+                setProgress(seekBar.progress)
                 onRecordTimeLineListener?.onProgressAndTime(seekBar.progress, newTime)
             }
         }
@@ -105,12 +105,12 @@ internal fun RecordTimeLineView.createScrollListener(): ScrollListener {
     return listener
 }
 internal fun DateSeekBar.applyHorizontalStyle() {
-    orientation= LinearLayout.HORIZONTAL
+    setOrientation(LinearLayout.HORIZONTAL)
     val color = ContextCompat.getColor(context, ColorIds.accent)
-    dateTextColor = color
+    setDateTextColor(color)
     setFillBgColor(Color.TRANSPARENT)
     setScaleTextColor(ContextCompat.getColor(context, ColorIds.scaleText))
-    thumbColor = color
+    setThumbColor(color)
 }
 /**
  * Posted so the scroll runs after work already queued on the UI thread, such as a layout after a

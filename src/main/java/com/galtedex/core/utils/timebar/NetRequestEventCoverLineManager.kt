@@ -13,6 +13,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 /**
  *
@@ -25,7 +27,8 @@ class NetRequestEventCoverLineManager (private var lifecycleScope: LifecycleCoro
 
 
 
-    private var imageDownloader = NetRequestDownImageManager()
+    // The event covers are plain picture URLs, fetched directly.
+    private val httpClient = OkHttpClient()
 
     @Volatile
     private var records: List<RecordFileInfo>? = null
@@ -71,14 +74,14 @@ class NetRequestEventCoverLineManager (private var lifecycleScope: LifecycleCoro
                         // Paging stops at the first page with fewer than 100 items; a null page
                         // counts as zero.
                         while (listSize>=100){
-                            var covers = RouterProviders.factory.pictureProvider.getLocalPictures(
-                                deviceId = deviceId,
+                            var covers = RouterProviders.getPlay().getLocalPictures(
+                                deviceId = deviceId ?: "",
                                 channelId = channel.toString(),
                                 beginTime = mBeginTime,
                                 endTime = mEndTime,
-                                pageNum = page,
-                                pageSize = 100,
-                                subType = "allEventPicture"
+                                start = page,
+                                limit = 100,
+                                type = "allEventPicture"
                             )
 
                             listSize = covers?.size ?: 0
@@ -117,7 +120,7 @@ class NetRequestEventCoverLineManager (private var lifecycleScope: LifecycleCoro
             try {
                 // A record is skipped only when its bytes are cached and its type is 1; records
                 // marked 0 are downloaded again.
-                if (CoverCache.coverBytesMap.containsKey(record.fileName) &&
+                if (CoverCache.getCoverBytesMap().containsKey(record.fileName) &&
                     CoverCache.getCoverData(cacheKey)?.imageTypeMap?.containsKey(record.fileName) == true &&
                     CoverCache.getCoverData(cacheKey)?.imageTypeMap?.get(record.fileName) == 1
                 ) {
@@ -140,14 +143,14 @@ class NetRequestEventCoverLineManager (private var lifecycleScope: LifecycleCoro
                     // The permit is held until the download callback releases it, so only one
                     // cover downloads at a time and the next matching record waits here.
                     downloadMutex.acquire()
-                    imageDownloader.downloadCoverV2(
+                    downloadCoverV2(
                         imageUrl = hitCover.targetUrl
                     ) { coverBytes ->
                         downloadMutex.release()
                         // A null or empty result leaves the cache as it was and reports no
                         // progress for that index.
                         if (coverBytes != null && coverBytes.isNotEmpty()) {
-                            CoverCache.coverBytesMap[record.fileName] = coverBytes
+                            CoverCache.getCoverBytesMap()[record.fileName] = coverBytes
                             CoverCache.getCoverData(cacheKey)?.imageTypeMap?.put(record.fileName,1)
                             lifecycleScope?.launch(Dispatchers.Main) {
                                 progressListener?.invoke(index)
@@ -235,7 +238,7 @@ class NetRequestEventCoverLineManager (private var lifecycleScope: LifecycleCoro
                         // Type 0 means only a URL is kept in coverIn7Days; type 1 means the cover
                         // bytes are in coverBytesMap.
                         it.getCoverData(cacheKey)?.imageTypeMap?.put(record.fileName,0)
-                        it.getCoverData(cacheKey)?.coverIn7Days?.put(record.fileName, matchCover.targetUrl)
+                        matchCover.targetUrl?.let { url -> it.getCoverData(cacheKey)?.coverIn7Days?.put(record.fileName, url) }
 
                         lifecycleScope?.launch(Dispatchers.Main) {
                             if (currentVersion == matchVersion.get()) {
@@ -272,7 +275,7 @@ class NetRequestEventCoverLineManager (private var lifecycleScope: LifecycleCoro
 
         //最后一条录像在7天内时，在全局缓存的封面里再匹配一次
 
-        if (validRecords?.lastOrNull()?.let { isAfterDaysAgo(it?.startTime,7)} == true){
+        if (validRecords?.lastOrNull()?.let { it.startTime.isAfterDaysAgo(7)} == true){
             rematchCovers()
         }
 
@@ -281,6 +284,21 @@ class NetRequestEventCoverLineManager (private var lifecycleScope: LifecycleCoro
 
     fun rematchCovers() {
         matchCover()
+    }
+
+    /** Stops the cover matching still running. */
+    fun release() {
+        matchJob?.cancel()
+    }
+
+    private fun downloadCoverV2(imageUrl: String?, callback: (ByteArray?) -> Unit) {
+        val bytes = try {
+            if (imageUrl.isNullOrEmpty()) null
+            else httpClient.newCall(Request.Builder().url(imageUrl).build()).execute().use { it.body?.bytes() }
+        } catch (e: Exception) {
+            null
+        }
+        callback(bytes)
     }
 
     fun updateDate(date: Date) {
