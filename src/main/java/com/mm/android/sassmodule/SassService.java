@@ -72,6 +72,7 @@ import com.telberen.client.api.things.ap.QueryApUpgradeInfo;
 import com.telberen.client.api.things.record.GetLocalRecords;
 import com.telberen.client.api.transfer.device.ChannelsSirenStart;
 import com.telberen.client.api.transfer.device.ChannelsSirenStop;
+import com.telberen.client.api.transfer.device.DHCPConfig;
 import com.telberen.client.api.transfer.device.DHCPQuery;
 import com.telberen.client.api.transfer.device.RestartDevice;
 import com.telberen.client.api.transfer.device.SIMInfoGet;
@@ -1302,9 +1303,28 @@ public class SassService implements ISaasService {
         throw noSaasCall("setArcWifiInfo");
     }
 
+    /**
+     * Sets the hub's wired network through its DHCP config, the request that getArcWiredNetWork
+     * reads back: enable "true" or "false"; the static address, mask, gateway and first DNS server
+     * are sent only when DHCP is off. The MAC address has no field.
+     */
     @Override
     public boolean setArcWiredNetWork(String deviceId, String devUser, String devPassword, ArcWiredNetWorkBean arcWiredNetWorkBean, int timeout) throws BusinessException {
-        throw noSaasCall("setArcWiredNetWork");
+        DHCPConfig request = new DHCPConfig();
+        request.data.deviceId = deviceId;
+        boolean dhcpEnable = arcWiredNetWorkBean.isDhcpEnable();
+        request.data.content.enable = String.valueOf(dhcpEnable);
+        if (!dhcpEnable) {
+            request.data.content.ipaddr = arcWiredNetWorkBean.getIpAddress();
+            request.data.content.netmask = arcWiredNetWorkBean.getSubnetMask();
+            request.data.content.gateway = arcWiredNetWorkBean.getDefaultGateway();
+            List<String> dnsServers = arcWiredNetWorkBean.getDnsServers();
+            if (dnsServers != null && !dnsServers.isEmpty()) {
+                request.data.content.dns = dnsServers.get(0);
+            }
+        }
+        send(request, timeout);
+        return true;
     }
 
     @Override
