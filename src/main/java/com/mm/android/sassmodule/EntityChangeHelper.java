@@ -3,6 +3,7 @@ package com.mm.android.sassmodule;
 import android.text.TextUtils;
 
 import com.talberel.frame.autonet.mobilecommon2.bean.SetDeviceSirenStartResp;
+import com.telberen.client.api.ag.operate.GetAddApResult;
 import com.telberen.client.api.device.list.DeviceDetailsInfoGetByDeviceId;
 import com.telberen.client.api.device.manager.UserDeviceBind;
 import com.telberen.client.api.device.manager.UserDeviceInfoToBindGet;
@@ -312,16 +313,21 @@ public class EntityChangeHelper {
     }
 
     /**
-     * The SaaS reply carries the part's state and the offered upgrade; fields it has no value for
-     * (isExist, appId, canBeUpgrade) keep their defaults.
+     * The part as the hub reports it (isExist, apEnable, apVersion, apStatus), with the offered
+     * upgrade when upgradeData is given; appId and canBeUpgrade have no SaaS value and keep their
+     * defaults.
      */
-    public static ArcPartUpgrade parse2ArcPartUpgrade(QueryApUpgradeInfo.ResponseData data) {
+    public static ArcPartUpgrade parse2ArcPartUpgrade(GetAddApResult.ResponseData data, QueryApUpgradeInfo.ResponseData upgradeData) {
         ArcPartUpgrade upgrade = new ArcPartUpgrade();
-        upgrade.apStatus = data.apStatus;
+        upgrade.isExist = data.isExist;
+        upgrade.apEnable = data.apEnable;
         upgrade.apVersion = data.apVersion;
-        upgrade.upgradeVersion = data.upgradeVersion;
-        upgrade.upgradeDescription = data.upgradeDescription;
-        upgrade.upgradeUrl = data.upgradeUrl;
+        upgrade.apStatus = data.apStatus;
+        if (upgradeData != null) {
+            upgrade.upgradeVersion = upgradeData.upgradeVersion;
+            upgrade.upgradeDescription = upgradeData.upgradeDescription;
+            upgrade.upgradeUrl = upgradeData.upgradeUrl;
+        }
         return upgrade;
     }
 

@@ -1033,16 +1033,32 @@ public class SassService implements ISaasService {
         throw noSaasCall("getProtectLinkWaring");
     }
 
+    /**
+     * The added part's info, as platform 101 gives it in one reply: whether the hub has the part,
+     * its enable, version and state (GetAddApResult), then, for a part that is there, the upgrade
+     * on offer (QueryApUpgradeInfo).
+     */
     @Override
     public ArcPartUpgrade getAddApInfo(String deviceId, String sn, int timeout) throws BusinessException {
-        QueryApUpgradeInfo request = new QueryApUpgradeInfo();
-        request.data.deviceId = deviceId;
-        request.data.apId = sn;
-        QueryApUpgradeInfo.Response response = send(request, timeout);
-        if (null == response.data) {
+        GetAddApResult addRequest = new GetAddApResult();
+        addRequest.data.deviceId = deviceId;
+        addRequest.data.apId = sn;
+        GetAddApResult.Response addResponse = send(addRequest, timeout);
+        if (null == addResponse.data) {
             throw new BusinessException(9);
         }
-        return EntityChangeHelper.parse2ArcPartUpgrade(response.data);
+        QueryApUpgradeInfo.ResponseData upgradeData = null;
+        if (addResponse.data.isExist) {
+            QueryApUpgradeInfo request = new QueryApUpgradeInfo();
+            request.data.deviceId = deviceId;
+            request.data.apId = sn;
+            QueryApUpgradeInfo.Response response = send(request, timeout);
+            if (null == response.data) {
+                throw new BusinessException(9);
+            }
+            upgradeData = response.data;
+        }
+        return EntityChangeHelper.parse2ArcPartUpgrade(addResponse.data, upgradeData);
     }
 
     @Override
