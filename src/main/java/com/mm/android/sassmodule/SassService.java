@@ -72,6 +72,7 @@ import com.telberen.client.api.things.ap.QueryApUpgradeInfo;
 import com.telberen.client.api.things.record.GetLocalRecords;
 import com.telberen.client.api.transfer.device.ChannelsSirenStart;
 import com.telberen.client.api.transfer.device.ChannelsSirenStop;
+import com.telberen.client.api.transfer.device.DHCPConfig;
 import com.telberen.client.api.transfer.device.DHCPQuery;
 import com.telberen.client.api.transfer.device.RestartDevice;
 import com.telberen.client.api.transfer.device.SIMInfoGet;
@@ -1032,16 +1033,32 @@ public class SassService implements ISaasService {
         throw noSaasCall("getProtectLinkWaring");
     }
 
+    /**
+     * The added part's info, as platform 101 gives it in one reply: whether the hub has the part,
+     * its enable, version and state (GetAddApResult), then, for a part that is there, the upgrade
+     * on offer (QueryApUpgradeInfo).
+     */
     @Override
     public ArcPartUpgrade getAddApInfo(String deviceId, String sn, int timeout) throws BusinessException {
-        QueryApUpgradeInfo request = new QueryApUpgradeInfo();
-        request.data.deviceId = deviceId;
-        request.data.apId = sn;
-        QueryApUpgradeInfo.Response response = send(request, timeout);
-        if (null == response.data) {
+        GetAddApResult addRequest = new GetAddApResult();
+        addRequest.data.deviceId = deviceId;
+        addRequest.data.apId = sn;
+        GetAddApResult.Response addResponse = send(addRequest, timeout);
+        if (null == addResponse.data) {
             throw new BusinessException(9);
         }
-        return EntityChangeHelper.parse2ArcPartUpgrade(response.data);
+        QueryApUpgradeInfo.ResponseData upgradeData = null;
+        if (addResponse.data.isExist) {
+            QueryApUpgradeInfo request = new QueryApUpgradeInfo();
+            request.data.deviceId = deviceId;
+            request.data.apId = sn;
+            QueryApUpgradeInfo.Response response = send(request, timeout);
+            if (null == response.data) {
+                throw new BusinessException(9);
+            }
+            upgradeData = response.data;
+        }
+        return EntityChangeHelper.parse2ArcPartUpgrade(addResponse.data, upgradeData);
     }
 
     @Override
@@ -1302,9 +1319,28 @@ public class SassService implements ISaasService {
         throw noSaasCall("setArcWifiInfo");
     }
 
+    /**
+     * Sets the hub's wired network through its DHCP config, the request that getArcWiredNetWork
+     * reads back: enable "true" or "false"; the static address, mask, gateway and first DNS server
+     * are sent only when DHCP is off. The MAC address has no field.
+     */
     @Override
     public boolean setArcWiredNetWork(String deviceId, String devUser, String devPassword, ArcWiredNetWorkBean arcWiredNetWorkBean, int timeout) throws BusinessException {
-        throw noSaasCall("setArcWiredNetWork");
+        DHCPConfig request = new DHCPConfig();
+        request.data.deviceId = deviceId;
+        boolean dhcpEnable = arcWiredNetWorkBean.isDhcpEnable();
+        request.data.content.enable = String.valueOf(dhcpEnable);
+        if (!dhcpEnable) {
+            request.data.content.ipaddr = arcWiredNetWorkBean.getIpAddress();
+            request.data.content.netmask = arcWiredNetWorkBean.getSubnetMask();
+            request.data.content.gateway = arcWiredNetWorkBean.getDefaultGateway();
+            List<String> dnsServers = arcWiredNetWorkBean.getDnsServers();
+            if (dnsServers != null && !dnsServers.isEmpty()) {
+                request.data.content.dns = dnsServers.get(0);
+            }
+        }
+        send(request, timeout);
+        return true;
     }
 
     @Override
