@@ -195,7 +195,7 @@ class BleDoorController(val activity: BaseActivity) {
                 if (status == 0x101) {
                     clearData()
                     BlueScanManager.setInstance(null)
-                    BlueScanManager.getInstance(activity)
+                    BlueScanManager.getOrCreate(activity)
                 }
                 disconnectGattLater(gatt)
                 gatt.close()

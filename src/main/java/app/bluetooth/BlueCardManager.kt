@@ -8,33 +8,37 @@ import com.mm.android.mobilecommon.entity.device.BlueCardInfo
  */
 class BlueCardManager {
     companion object BlueCardManagerAccessor {
+        /** The facade as Java callers reach it (BlueCardManager.instance). */
+        @JvmField
+        val instance = this
+
         fun startBlueCard(
             sdkOperation: Int,
             blueCardInfo: BlueCardInfo,
             activity: BaseActivity
         ) {
-            BlueCardDispatcher.startBlueCard(sdkOperation, blueCardInfo, activity)
+            BlueCardDispatcher.startCardSession(sdkOperation, blueCardInfo, activity)
         }
 
         /**
          * Scanning is stopped through the instance BlueScanManager returns for this activity.
          */
         fun stopScan(activity: BaseActivity) {
-            BlueScanManager.getInstance(activity).stopScan()
+            BlueScanManager.getOrCreate(activity).stopScan()
         }
 
         fun updateBlueCard(
             sdkOperation: Int,
             blueCardInfo: BlueCardInfo
         ) {
-            BlueCardDispatcher.updateBlueCard(sdkOperation, blueCardInfo)
+            BlueCardDispatcher.sendCardInfo(sdkOperation, blueCardInfo)
         }
 
         fun stopBlueCard(
             sdkOperation: Int,
             activity: BaseActivity
         ) {
-            BlueCardDispatcher.stopBlueCard(sdkOperation, activity)
+            BlueCardDispatcher.stopCardSession(sdkOperation, activity)
         }
 
         /**
@@ -49,7 +53,7 @@ class BlueCardManager {
             blueCardInfo: BlueCardInfo,
             activity: BaseActivity
         ) {
-            BlueCardDispatcher.restartBlueCard(sdkOperation, blueCardInfo, activity)
+            BlueCardDispatcher.startCardVerify(sdkOperation, blueCardInfo, activity)
         }
 
     }

@@ -255,16 +255,16 @@ class BlueScanManager constructor(private val activity: BaseActivity) {
         // Devices are keyed by device.toString(). A device already queued, in scanResults or in
         // pendingScanResults is dropped, so each device is queued once. Synchronized so these
         // lookups and the add act as one step for concurrent callers.
-        val alreadyInQueue = ASCBlueCardConstant.scanQueue.any {
+        val alreadyInQueue = ScanCache.scanQueue.any {
             it.device.toString() == result.device.toString()
         }
         if (alreadyInQueue) {
             return
         }
-        if(ASCBlueCardConstant.scanResults.containsKey(result.device.toString())){
+        if(ScanCache.scanResults.containsKey(result.device.toString())){
             return
         }
-        if(ASCBlueCardConstant.pendingScanResults.containsKey(result.device.toString())){
+        if(ScanCache.pendingScanResults.containsKey(result.device.toString())){
             return
         }
         if(result.device.toString()==lastDeviceAddress ){
@@ -277,10 +277,10 @@ class BlueScanManager constructor(private val activity: BaseActivity) {
         lastDeviceAddress= result.device.toString()
 
         LogUtil.d("BLE->V1.99.400" + "  ,Thread = ${Thread.currentThread().name}","startScan scanResultQueue add = ${result.device} , " +
-                "ASCBlueCardConstant.scanResultQueue = ${ASCBlueCardConstant.scanQueue.size}")
-        ASCBlueCardConstant.scanQueue.add(result)
+                "ASCBlueCardConstant.scanResultQueue = ${ScanCache.scanQueue.size}")
+        ScanCache.scanQueue.add(result)
         LogUtil.d("BLE->V1.99.400" + "  ,Thread = ${Thread.currentThread().name}","startScan scanResultQueue add = ${result.device} , " +
-                "ASCBlueCardConstant.scanResultQueue = ${ASCBlueCardConstant.scanQueue.size}")
+                "ASCBlueCardConstant.scanResultQueue = ${ScanCache.scanQueue.size}")
 
         deviceFound = true
         // Timer.cancel drops the pending timeout task. A task that has already started still
@@ -306,13 +306,13 @@ class BlueScanManager constructor(private val activity: BaseActivity) {
         // them.
         stopScan()
         disconnectAll()
-        ASCBlueCardConstant.scanResults.clear()
-        ASCBlueCardConstant.deviceSessions.clear()
+        ScanCache.scanResults.clear()
+        ScanCache.deviceSessions.clear()
     }
     fun disconnectAll() {
-        val result = ASCBlueCardConstant.scanQueue
+        val result = ScanCache.scanQueue
         result.clear()
-        ASCBlueCardConstant.let { session ->
+        ScanCache.let { session ->
             session.deviceSessions.entries.forEach { entry ->
                 entry.value.gatt?.disconnect()
                 entry.value.gatt?.close()

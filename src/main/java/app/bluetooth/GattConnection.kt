@@ -14,8 +14,8 @@ class GattConnection {
     var readCharacteristic: BluetoothGattCharacteristic?=null
     var writeCharacteristic: BluetoothGattCharacteristic?=null
     val buffer = ArrayList<Byte>()
-    var connected=false
-    var ready=false
+    var isConnected=false
+    var isReady=false
     var mtu = 0
     var packetCount = 0
     var dirty = false
