@@ -2,7 +2,7 @@ package app.qrcode;
 
 import android.graphics.Bitmap;
 
-import barcode.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
