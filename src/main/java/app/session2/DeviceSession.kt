@@ -1,6 +1,6 @@
 package app.session2
 
-import tx.ActivityHolder
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 
 /**
  * 设备会话管理对象
@@ -14,7 +14,7 @@ object DeviceSession {
     var isConnected: Boolean = false
 
     /**
-     * Holds the session's ActivityHolder; null until one is assigned.
+     * Holds the session's activity binding; null until one is assigned.
      */
-    var device: ActivityHolder? = null
+    var device: ActivityPluginBinding? = null
 }
