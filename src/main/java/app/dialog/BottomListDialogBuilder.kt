@@ -78,15 +78,15 @@ class BottomListDialogBuilder(private val context: Context) {
         val tvTitle: TextView = view.findViewById(R.id.tv_title)
 
         // 设置滚轮选择器
-        val wheelPicker: WheelPicker = view.findViewById(R.id.wheel_picker)
+        val wheelPicker: WheelPicker<String> = view.findViewById(R.id.wheel_picker)
         wheelPicker.setDataList(items)
 
-        wheelPicker.r(selectedIndex, true)
+        wheelPicker.setCurrentPosition(selectedIndex, true)
 
         OsdLog.debug("BottomListDialogBuilder", "wheelPicker.itemHeightSpace: ${wheelPicker.itemHeightSpace}")
 
         // 设置滚轮选择监听
-        wheelPicker.setOnWheelChangeListener(object : WheelPicker.c_2<String>() {
+        wheelPicker.setOnWheelChangeListener(object : WheelPicker.OnWheelChangeListener<String> {
             // Index and text are updated together so that confirm reports the row the wheel rests
             // on.
             override fun onWheelSelected(data: String, position: Int) {

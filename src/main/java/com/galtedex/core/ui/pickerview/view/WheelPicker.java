@@ -107,6 +107,11 @@ public class WheelPicker<T> extends View {
         this.listener = listener;
     }
 
+    /** The height of one row, in pixels. */
+    public int getItemHeightSpace() {
+        return getItemHeight();
+    }
+
     private int getItemHeight() {
         return (int) (paint.getFontSpacing() * 2);
     }
