@@ -109,6 +109,18 @@ public class CloudChannelDao<E extends ChannelEntity> {
         updateColumn(ChannelEntity.COL_ID, id, ChannelEntity.COL_PREVIEW_STREAM, streamType);
     }
 
+    /** The name of one channel, by its row id and its number. */
+    public synchronized void updateChannelName(int id, int num, String name) {
+        try {
+            UpdateBuilder<E, Integer> updateBuilder = channelDao.updateBuilder();
+            updateBuilder.updateColumnValue(ChannelEntity.COL_NAME, name);
+            updateBuilder.where().eq(ChannelEntity.COL_ID, id).and().eq(ChannelEntity.COL_NUM, num);
+            updateBuilder.update();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
     public synchronized void updateChannelsVideoSize(String deviceSn, int size) {
         updateColumn(ChannelEntity.COL_DSN, deviceSn, ChannelEntity.COL_VIDEOPLAYSTREAM_SIZE, size);
     }
