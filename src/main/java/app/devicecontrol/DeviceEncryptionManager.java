@@ -20,7 +20,7 @@ public class DeviceEncryptionManager implements UserPasswordService {
 
     @Override
     public void setEncryptionPassword(final String deviceId, final String encryptPwd, final Handler handler) {
-        BaseRxOnSubscribe<Boolean> subscribe = new BaseRxOnSubscribe<Boolean>(handler) {
+        BaseRxOnSubscribe subscribe = new BaseRxOnSubscribe(handler) {
 
             @Override
             public void doTask() throws BusinessException {
