@@ -9,6 +9,8 @@ import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
 import com.mm.android.unifiedapimodule.ProviderManager;
 
+import config2.DeviceCloudApi;
+
 import java.util.List;
 
 /**
@@ -104,7 +106,7 @@ public class DoorbellRingTask implements DoorbellSource {
             public void doTask() throws BusinessException {
                 // This call is not gated on a type. The channel, the event name and the trailing 2
                 // are passed through as given.
-                boolean boo = DeviceRemoteApi.ShareApi.setCallBellEnabled(deviceSN,channel,"CallBellEvent",2);
+                boolean boo = DeviceCloudApi.setDoorBellRing(deviceSN,channel,"CallBellEvent",2);
                 Handler handler = getHander();
                 if (handler != null) {
                     handler.obtainMessage(1, boo ).sendToTarget();
