@@ -7,7 +7,7 @@ import com.mm.android.mobilecommon.utils.TimeUtils;
 
 import resources6.StringRes2;
 
-import views.TimeCheckView;
+import sumtimeview.TimeCheckView;
 
 public class TimeConflictChecker {
     private TimeCheckView view;
