@@ -1,7 +1,6 @@
 package app.stream
 
 import androidx.lifecycle.LifecycleOwner
-import callback.SuspendFunction2
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.boundary.model.DevicePreviewItemDto as DevicePreviewItemDTO
 
 interface ChannelPlayerView {
@@ -10,6 +9,6 @@ interface ChannelPlayerView {
      * onItemClick is a suspending callback taking two Int arguments. onErrorItemClick gets only
      * the position.
      */
-    fun bindItem(position: Int, itemData: DevicePreviewItemDTO, onItemClick: SuspendFunction2<in Int, in Int, Unit>, onErrorItemClick: (position: Int) -> Unit)
+    fun bindItem(position: Int, itemData: DevicePreviewItemDTO, onItemClick: suspend (Int, Int) -> Unit, onErrorItemClick: (position: Int) -> Unit)
     fun recycle()
 }
