@@ -165,9 +165,9 @@ public class DeviceManager {
         return cv;
     }
 
-    private void update(ContentValues cv, long id) {
+    private boolean update(ContentValues cv, long id) {
         synchronized (DBHelper.instance()) {
-            db().update(TABLE, cv, "id = ?", new String[]{s(id)});
+            return db().update(TABLE, cv, "id = ?", new String[]{s(id)}) > 0;
         }
     }
 
@@ -202,8 +202,9 @@ public class DeviceManager {
         return addDevice(device);
     }
 
-    public void updateDevice(Device device) {
-        update(write(device), device.getId());
+    /** Writes the device's row; false when no row has its id. */
+    public boolean updateDevice(Device device) {
+        return update(write(device), device.getId());
     }
 
     /** Stores what the login learnt of the device (its kind, channel count, abilities). */

@@ -32,10 +32,10 @@ class DefaultAppBridge: BaseProvider(), IAPPBridge {
 
     override fun getDeviceIcon(deviceEntity: IDeviceEntity): Int= 0
 
-    override fun showToast(context: Context?, message: Int) {
+    override fun showToast(context: Context, message: Int) {
     }
 
-    override fun showToast(context: Context?, msg: String) {
+    override fun showToast(context: Context, msg: String?) {
     }
 
     override fun getProgressLayout(): Int {
@@ -44,8 +44,8 @@ class DefaultAppBridge: BaseProvider(), IAPPBridge {
 
     override fun getDeviceImageUrlByType(
         deviceModelImageJson: String?,
-        deviceModelImageType: DeviceModelImageType
-    ): String {
+        deviceModelImageType: DeviceModelImageType?
+    ): String? {
         return ""
     }
 
@@ -91,13 +91,17 @@ class DefaultAppBridge: BaseProvider(), IAPPBridge {
     }
 
     /**
-     * Callers must handle a null controller.
+     * A controller that shows nothing.
      */
-    override fun getLoadingProgressController(): LoadingProgressController? = null
+    override fun getLoadingProgressController(): LoadingProgressController = object : LoadingProgressController {
+        override fun showLoading(activity: android.app.Activity?, message: String?, initPro: Boolean) {}
+
+        override fun hideLoading() {}
+    }
 
     override fun <T : PopupItem2> showPopWindow(
         context: Context,
-        normalItems: List<T>,
+        normalItems: MutableList<T>,
         i: Int,
         subItems: List<T>,
         anchor: View,

@@ -3,7 +3,6 @@ package dh.product.gtd.mobile.android.dmssaccess.provider
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import android.util.Pair
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -148,7 +147,7 @@ class DefaultDmssMainProvider : IDMSSMain {
          return "";
      }
         val checkAccessiblePath =
-            StoragePaths.instance.getPhotoPath(type);
+            StoragePaths.getPhotoPath(type);
         if (null == checkAccessiblePath) {
             return ""
         }
@@ -157,7 +156,7 @@ class DefaultDmssMainProvider : IDMSSMain {
     override fun getRecordPath(type: String?, isCutRecord: Boolean): Array<String?> {
       // A null type is passed on as an empty string rather than null. The list from StoragePaths
       // becomes an array with the same order and size.
-      val  strings = StoragePaths.instance.getRecordPaths(type?:"", isCutRecord);
+      val  strings = StoragePaths.getRecordPaths(type?:"", isCutRecord);
         return strings.toTypedArray();
     }
 
