@@ -2,7 +2,8 @@ package config
 
 import android.content.pm.PackageManager
 import android.util.Log
-import tx.c_2
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 
 object GlobalConstants {
 
@@ -13,20 +14,20 @@ object GlobalConstants {
         return cnVersion
     }
 
-    private var activityBinding: c_2? = null
-    fun getActivityBinding(): c_2? {
+    private var activityBinding: ActivityPluginBinding? = null
+    fun getActivityBinding(): ActivityPluginBinding? {
         return activityBinding
     }
 
-    fun setActivityBinding(activityBinding: c_2?) {
+    fun setActivityBinding(activityBinding: ActivityPluginBinding?) {
         GlobalConstants.activityBinding = activityBinding
     }
 
-    fun initialize(flutterPluginBinding: sx.a_2.b_2){
+    fun initialize(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding){
         try {
             // Any failure here, including an app with no meta-data bundle, is only logged and
             // leaves cnVersion false.
-            val applicationInfo = flutterPluginBinding.a().packageManager.getApplicationInfo(flutterPluginBinding.a().packageName,PackageManager.GET_META_DATA)
+            val applicationInfo = flutterPluginBinding.applicationContext.packageManager.getApplicationInfo(flutterPluginBinding.applicationContext.packageName,PackageManager.GET_META_DATA)
             val bundle = applicationInfo.metaData
             // True only for the exact value "EasyInstall". A missing key yields the "" default,
             // which gives false.

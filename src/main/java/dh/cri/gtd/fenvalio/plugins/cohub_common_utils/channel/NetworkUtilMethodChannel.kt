@@ -40,7 +40,7 @@ object NetworkUtilMethodChannel : BaseChannel() {
                 // given, even when null.
                 NetworkUtil.Pinger.startPing(target, count ?: 1000, timeout ?: 1000, packetSize){ newData ->
                     Log.e("pingByProcess","event = "+ Gson().toJson(newData))
-                    val activityBinding = GlobalConstants.activityBinding
+                    val activityBinding = GlobalConstants.getActivityBinding()
                     // Samples are sent as JSON only while an activity is attached. Otherwise they
                     // are dropped.
                     if (activityBinding != null) {
