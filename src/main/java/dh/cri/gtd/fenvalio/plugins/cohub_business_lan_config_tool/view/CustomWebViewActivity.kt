@@ -117,7 +117,7 @@ class CustomWebViewActivity : AppCompatActivity() {
 
     fun dispatchMessage(message: String) {
         runOnUiThread {
-            WebviewMessageChannel.instance.sendH5Message(message)
+            WebviewMessageChannel.sendH5Message(message)
         }
     }
 

@@ -128,7 +128,7 @@ class CameraListManager(
         selectedPosition = position
 
         val voList = deviceList.mapIndexed { index, device ->
-            CameraThumbnailVO.from(device, index == position)
+            CameraThumbnailVO.fromPreviewItem(device, index == position)
         }
         adapter.setData(voList)
         if (position in deviceList.indices) adapter.setSelectedPosition(position)
@@ -157,7 +157,7 @@ class CameraListManager(
             // Writes into the device's own map, so later thumbnail objects built from it carry the
             // path. The highlight is kept by rebuilding against `selectedPosition`.
             device.thumbnailsByChannel[device.channel] = bitmapPath
-            val newVo = CameraThumbnailVO.from(device, index == selectedPosition)
+            val newVo = CameraThumbnailVO.fromPreviewItem(device, index == selectedPosition)
             adapter.replaceItem(index, newVo)
         }
     }

@@ -253,11 +253,11 @@ class BoundaryConfig(
      * same model sees the new value.
      */
     fun setAlarmMaxStayDuration(maxStayDuration: Int) {
-        alarmLight.setAlarmLightMaxStayDuration(maxStayDuration)
+        alarmLight.alarmLightMaxStayDuration = maxStayDuration
     }
 
     fun setAlarmMinStayDuration(minStayDuration: Int) {
-        alarmLight.setAlarmLightMinStayDuration(minStayDuration)
+        alarmLight.alarmLightMinStayDuration = minStayDuration
     }
 
     fun setSensitivity(sensitivity: SensitivityEnum) {

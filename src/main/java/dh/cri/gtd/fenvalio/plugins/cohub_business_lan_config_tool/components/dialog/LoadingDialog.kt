@@ -38,7 +38,7 @@ object LoadingDialog : CHBBaseDialogFragment<ChbConfigToolLoadingDialogBinding, 
         rotateAnimation.repeatCount = Animation.INFINITE
         rotateAnimation.duration = 1000
         rotateAnimation.interpolator = LinearInterpolator()
-        dataBinding.loadingImage.startAnimation(rotateAnimation)
+        viewDataBinding.loadingImage.startAnimation(rotateAnimation)
     }
 
     /**
@@ -99,7 +99,7 @@ object LoadingDialog : CHBBaseDialogFragment<ChbConfigToolLoadingDialogBinding, 
     }
 
     override fun onDestroyView() {
-        dataBinding.loadingImage.clearAnimation()
+        viewDataBinding.loadingImage.clearAnimation()
         super.onDestroyView()
     }
 }

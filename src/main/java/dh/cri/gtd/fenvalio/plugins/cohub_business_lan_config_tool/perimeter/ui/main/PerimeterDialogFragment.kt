@@ -48,6 +48,9 @@ class PerimeterDialogFragment : Fragment() {
         private val cloudConfigKey = "cloud_config"
         private val selectedKey = "selected"
 
+        /** The dialog type that the perimeter activity opens with: the direction dialog. */
+        val defaultType: String get() = directionKey
+
         /**
          * dialogType picks the Flutter page and decides how refreshData results are passed on.
          * Every data entry becomes a URL param.
