@@ -92,7 +92,7 @@ abstract class BaseBoundaryActivity : AppCompatActivity() {
         // Must be called after setContentView. If titleBarId is not found, the non-null assignment
         // throws here.
         val rootLayout: View = findViewById(getTitleBarId())
-        sharedViewModel.isTitleBarVisible.observe(this) { isVisible ->
+        sharedViewModel.titleBarVisible.observe(this) { isVisible ->
             val visible = isVisible == 0
             Log.i(TAG, "titleBarVisible isVisible: " + visible)
             // 适配 edge-to-edge：显示标题栏时跟随系统状态栏边距，隐藏时让内容延伸到状态栏后
@@ -213,20 +213,18 @@ abstract class BaseBoundaryActivity : AppCompatActivity() {
                 loginHandle = handle,
                 loginErrorCode = code,
                 loginErrorMsg = msg,
-                deviceIP = deviceIP,
-                deviceNetMask = "255.255.255.0",
-                defaultGateway = "192.168.1.1",
-                deviceMAC = mac,
-                deviceSN = sn,
-                deviceTCPPort = 37777,
+                deviceIp = deviceIP,
+                deviceSubnetMask = "255.255.255.0",
+                deviceGateway = "192.168.1.1",
+                deviceMac = mac,
+                deviceSn = sn,
+                devicePort = 37777,
                 deviceName = name,
                 deviceType = "IPC",
-                deviceModel = "DH-IPC-HFW2441T",
-                channelStartNum = 1,
-                authMode = true,
+                deviceDetailType = "DH-IPC-HFW2441T",
+                isDhcpEnable = false,
                 userName = "admin",
-                userPsw = peerIP,
-                loginProtocolManner = 0
+                password = peerIP
             )
         }
     }
@@ -251,7 +249,7 @@ abstract class BaseBoundaryActivity : AppCompatActivity() {
         // With a missing extra, Gson returns null, and the method returns before anything reaches
         // the ViewModel or PlayBaseParamsProvider.
         val data = Gson().fromJson<Map<String, Any?>>(json, mapType) ?: return
-        val deviceDtoList = BoundaryDeviceDto.parseList(data["deviceDto"].toString())
+        val deviceDtoList = BoundaryDeviceDto.fromJsonArray(data["deviceDto"].toString())?.toMutableList()
         // A missing "routePrefix" key becomes the literal string "null", because toString() is
         // called on a null value.
         val routePrefix = data["routePrefix"].toString()
@@ -259,22 +257,22 @@ abstract class BaseBoundaryActivity : AppCompatActivity() {
 
         Log.i(TAG, "parseBoundaryDeviceInfo: isNeedLogout=$isNeedLogout, flutterRoutePrefix=$routePrefix")
         PlayBaseParamsProvider.flutterRoutePrefix = routePrefix
-        sharedViewModel.setNeedLogout(isNeedLogout ?: true)
+        sharedViewModel.isNeedLogout = isNeedLogout ?: true
 
         // 检查是否有Arc设备参数（不存在时默认false）
         val hasArcDevice = data["hasArc"]?.toString()?.toBoolean() ?: false
         Log.i(TAG, "parseBoundaryDeviceInfo: hasArc=$hasArcDevice")
-        sharedViewModel.setHasArcDevice(hasArcDevice)
+        sharedViewModel.hasArcDevice = hasArcDevice
 
         // 添加各类登录错误测试用例
         if (withTestErrors && deviceDtoList != null) {
-            appendTestErrors(deviceDtoList)
+            deviceDtoList.appendTestErrors()
         }
 
         // An empty or null list is not pushed, so the ViewModel keeps whatever list it held
         // before.
         if (!deviceDtoList.isNullOrEmpty()) {
-            sharedViewModel.setBoundaryDeviceDtoList(deviceDtoList)
+            sharedViewModel.boundaryDeviceDtoList.value = deviceDtoList
         }
     }
 }

@@ -64,7 +64,7 @@ class SnapPicSubMgr(
      * Added in subscribeAll and removed in unsubscribeAll. update runs on the registry's callback
      * thread. A zero handle or a missing picture is dropped.
      */
-    private val thumbnailObserver = object : Observer2<SnapPicInfoRawDO>() {
+    private val thumbnailObserver = object : Observer2<SnapPicInfoRawDO> {
         override fun getObserverId(): String = this@SnapPicSubMgr.observerId
 
         override fun update(data: SnapPicInfoRawDO) {
@@ -167,7 +167,7 @@ class SnapPicSubMgr(
                 Log.i(TAG, "subscribeDevice: attached, sn=${previewItem.deviceSn}, channel=$ch, handle=$attachHandle")
 
                 // 尝试主动抓图一次
-                val manualResult = NetSdkApiModule.takeSnapManagerShot(loginHandle, ch)
+                val manualResult = NetSdkApiModule.snapManualShot(loginHandle, ch)
                 Log.i(TAG, "subscribeDevice: manualSnapPic result=$manualResult, sn=${previewItem.deviceSn}, channel=$ch")
             } catch (e: Exception) {
                 Log.e(TAG, "subscribeDevice: error sn=${previewItem.deviceSn}, channel=$ch, ${e.message}", e)

@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken
 import com.idlefish.flutterboost.FlutterBoost
 import com.idlefish.flutterboost.FlutterBoostRouteOptions
 
-import convert.intToBoolean
+import app.util2.intToBoolean
 
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.databinding.FragmentPerimeterTimeSectionBinding
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.perimeter.model.TimePeriodBean
@@ -154,11 +154,11 @@ class TimeSectionFragment : Fragment() {
                             5 -> "Friday"
                             else -> "Saturday"
                         }
-                    val duration = mutableListOf<TimePeriodDuration>()
+                    val duration = arrayListOf<TimePeriodDuration>()
                     // Sections whose recordMask converts to false are dropped, so the plan page
                     // never sees them.
-                    it.forEach { dur ->
-                        if (intToBoolean(dur.recordMask)) {
+                    it.filterNotNull().forEach { dur ->
+                        if (dur.recordMask.intToBoolean()) {
                             val timeSectionBean = TimePeriodDuration(
                                 beginHour = dur.beginHour,
                                 beginMin = dur.beginMin,
