@@ -4,7 +4,7 @@ import com.company.NetSDK.DEVICE_NET_INFO_EX
 
 object DeviceCache {
     // 设备缓存列表，访问时需持有 lock
-    private val devices = ArrayList<DEVICE_NET_INFO_EX>()
+    internal val devices = ArrayList<DEVICE_NET_INFO_EX>()
 
     // 锁对象，用于同步操作
     private val lock = Any()

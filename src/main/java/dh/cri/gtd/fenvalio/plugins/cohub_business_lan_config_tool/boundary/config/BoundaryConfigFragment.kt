@@ -49,7 +49,7 @@ class BoundaryConfigFragment : Fragment() {
         }
     }
 
-    private val viewModel: BoundarySharedViewModel by activityViewModels()
+    internal val viewModel: BoundarySharedViewModel by activityViewModels()
 
     private var _binding: BoundaryFragmentConfigBinding? = null
     /**
@@ -60,7 +60,7 @@ class BoundaryConfigFragment : Fragment() {
     private var pagerAdapter: BoundaryConfigPagerAdapter? = null
     private var cameraListManager: CameraListManager? = null
     private var snapHelper: SnapPicSubMgr? = null
-    private var currentPosition: Int = 0
+    internal var currentPosition: Int = 0
     private var isAutoScrolling: Boolean = false
     private var waitingConfirmPosition: Int? = null
     private var isWaitingConfirmScroll: Boolean = false
@@ -69,8 +69,8 @@ class BoundaryConfigFragment : Fragment() {
     private var swipeDetector: BoundarySwipeDetector? = null
     private var channelCount: Int = 0
     private var isCameraInstall = false
-    private var channelTitle: String? = null
-    private var deviceList = listOf<DevicePreviewItemDto>()
+    internal var channelTitle: String? = null
+    internal var deviceList = listOf<DevicePreviewItemDto>()
     /**
      * One device can appear once per channel, so every entry with the same serial and channel is
      * updated, not just the first.

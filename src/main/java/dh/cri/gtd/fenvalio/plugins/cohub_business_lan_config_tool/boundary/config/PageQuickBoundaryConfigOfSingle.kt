@@ -74,7 +74,7 @@ class PageQuickBoundaryConfigOfSingle(
      * These fields are read from IO coroutines and cleared by destroy() on the main thread.
      */
     @Volatile
-    private var binding: BoundaryPageQuickBoundaryConfigBinding? = null
+    internal var binding: BoundaryPageQuickBoundaryConfigBinding? = null
 
     /** 共享 ViewModel（数据中枢） */
     @Volatile
@@ -87,11 +87,11 @@ class PageQuickBoundaryConfigOfSingle(
     private var configBusy = false
 
     /** 当前 UI 展示的边界配置（从设备读取，本页独立） */
-    private var boundaryConfig: BoundaryConfig? = null
+    internal var boundaryConfig: BoundaryConfig? = null
 
     /** 初始化时设备原始配置（深拷贝），用于判断是否需要写回设备 */
     private var originalBoundaryConfig: BoundaryConfig? = null
-    private var originalDeviceName: String? = null
+    internal var originalDeviceName: String? = null
     private var isFullscreen = false
     private var savedLayoutHeight = 0
     private var savedPaddingTop = 0
@@ -360,7 +360,7 @@ class PageQuickBoundaryConfigOfSingle(
     /**
      * 进入全屏/退出全屏切换。
      */
-    private fun toggleFullscreen() {
+    internal fun toggleFullscreen() {
         Log.i(TAG, "toggleFullscreen: isFullscreen=$isFullscreen")
         // The context must be an Activity, otherwise the cast throws.
         val activity = getContext() as Activity
@@ -474,7 +474,7 @@ class PageQuickBoundaryConfigOfSingle(
     }
 
     /** 根据边界启用状态显示/隐藏配置项 */
-    private fun setConfigContentVisible(visible: Boolean) {
+    internal fun setConfigContentVisible(visible: Boolean) {
         binding().layoutBoundaryConfigContent.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
@@ -576,14 +576,14 @@ class PageQuickBoundaryConfigOfSingle(
     }
 
     /** 隐藏 Loading */
-    private fun hideLoading() {
+    internal fun hideLoading() {
         // This checks the constructor's activity, which destroy() does not clear, so a late
         // hideLoading still dismisses the dialog.
         if (activity != null) loadingHelper.dismiss()
     }
 
     /** 显示 Loading */
-    private fun showLoading() {
+    internal fun showLoading() {
         activity?.let { loadingHelper.show(it) }
     }
 

@@ -6,18 +6,18 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.perimeter.trip
 
 class BoundaryConfig(
     private var channelTitle: String = "",
-    private var enabled: Boolean = false,
-    private var detectionPoints: ArrayList<Point> = arrayListOf(),
-    private var direction: TripwireDirectionEnum = TripwireDirectionEnum.A2B,
-    private var detectType: List<String> = arrayListOf(),
-    private var timeSection: List<List<TimeSection2>> = arrayListOf(),
-    private var sensitivity: SensitivityEnum = SensitivityEnum.HIGH,
-    private var recordLinkage: VideoLinkModel = VideoLinkModel(false, 0),
-    private var audioLinkage: AudioLinkModel = AudioLinkModel(false, "", 0, arrayListOf()),
-    private var alarmLight: AlarmLightModel = AlarmLightModel(false, "", 0, "", 0),
+    internal var enabled: Boolean = false,
+    internal var detectionPoints: ArrayList<Point> = arrayListOf(),
+    internal var direction: TripwireDirectionEnum = TripwireDirectionEnum.A2B,
+    internal var detectType: List<String> = arrayListOf(),
+    internal var timeSection: List<List<TimeSection2>> = arrayListOf(),
+    internal var sensitivity: SensitivityEnum = SensitivityEnum.HIGH,
+    internal var recordLinkage: VideoLinkModel = VideoLinkModel(false, 0),
+    internal var audioLinkage: AudioLinkModel = AudioLinkModel(false, "", 0, arrayListOf()),
+    internal var alarmLight: AlarmLightModel = AlarmLightModel(false, "", 0, "", 0),
     private var isSupportAlarmLight: Boolean = false,
-    private var supportObjectNames: List<String> = emptyList(),
-    private var channel: Int = 0,
+    internal var supportObjectNames: List<String> = emptyList(),
+    internal var channel: Int = 0,
 ) {
 
     /**

@@ -34,7 +34,7 @@ class PageQuickBoundaryHome(
     private var exceptionCallback: ExceptionCallback? = null
 
     private var showDetail: Boolean = false
-    private var isSingleColumn: Boolean = true
+    internal var isSingleColumn: Boolean = true
 
     fun isShowDetail(): Boolean {
         return showDetail

@@ -82,10 +82,10 @@ abstract class BasePageQuickOsdConfig(
     private var dp8: Float
 
     @Volatile
-    private var binding: OsdPageQuickOsdConfigBinding? = null
+    internal var binding: OsdPageQuickOsdConfigBinding? = null
 
     @Volatile
-    private var sharedViewModel: OsdSharedViewModel? = null
+    internal var sharedViewModel: OsdSharedViewModel? = null
 
     private lateinit var titleName: String
     lateinit var titleChannelName: String

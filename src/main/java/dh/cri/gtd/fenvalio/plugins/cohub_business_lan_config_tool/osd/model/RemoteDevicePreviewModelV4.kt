@@ -300,7 +300,7 @@ class RemoteDevicePreviewModelV4 constructor(
         return true
     }
 
-    private fun release() {
+    internal fun release() {
         OsdLog.info(TAG, "release: +++. looper quit.")
         lifecycleOwner?.lifecycle?.removeObserver(lifecycleObserver)
         lifecycleOwner = null

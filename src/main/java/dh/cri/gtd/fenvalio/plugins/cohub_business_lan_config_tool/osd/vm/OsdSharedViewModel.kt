@@ -63,7 +63,7 @@ class OsdSharedViewModel : ViewModel() {
     /**
      * 通道设备列表，由 setNormalDeviceList 全量设置。
      */
-    private val normalDeviceList = mutableListOf<DevicePreviewItemDto>()
+    internal val normalDeviceList = mutableListOf<DevicePreviewItemDto>()
 
     /**
      * 是否已登出 OSD 设备。

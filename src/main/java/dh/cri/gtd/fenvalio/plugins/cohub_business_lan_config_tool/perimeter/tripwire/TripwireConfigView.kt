@@ -38,7 +38,7 @@ class TripwireConfigView @JvmOverloads constructor(
     private val hitTolerance: Float
     private val points = ArrayList<PointF>()
     private var maxPoints = 6
-    private var mode: TripwireModeEnum
+    internal var mode: TripwireModeEnum
     private var pointRadius: Float
     private var pointPaint: Paint
     private var pointOutlinePaint: Paint

@@ -26,7 +26,7 @@ class PerimeterDialogFragment : Fragment() {
 
     companion object {
 
-        private val dataKey = "data"
+        internal val dataKey = "data"
 
         fun getDataKey(): String = dataKey
         private val dialogTypeKey = "dialog_type"
@@ -39,12 +39,12 @@ class PerimeterDialogFragment : Fragment() {
         private val updateHeightMethod = "updateHeight"
         private val refreshDataMethod = "refreshData"
 
-        private val directionKey = "direction"
-        private val detectionTypeKey = "detection_type"
-        private val sensitivityKey = "sensitivity"
-        private val recordLinkKey = "record_link"
-        private val audioLinkKey = "audio_link"
-        private val alarmLightKey = "alarm_light"
+        internal val directionKey = "direction"
+        internal val detectionTypeKey = "detection_type"
+        internal val sensitivityKey = "sensitivity"
+        internal val recordLinkKey = "record_link"
+        internal val audioLinkKey = "audio_link"
+        internal val alarmLightKey = "alarm_light"
         private val cloudConfigKey = "cloud_config"
         private val selectedKey = "selected"
 
