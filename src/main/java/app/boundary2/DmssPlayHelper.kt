@@ -9,7 +9,7 @@ import com.mm.android.mobilecommon.mm.db.ChannelManager
 import com.open.opensdk.LCOpenSDK_LoginManager
 import dh.product.gtd.mobile.android.dmssaccess.play.PlayDeviceManager
 import dh.product.gtd.mobile.android.dmssaccess.play.PlayParamDTO
-import Uf.TimeRecorder
+import app.timing.TimeRecorder
 
 /**
  * 用于DMSS播放预处理的工具类
@@ -116,11 +116,11 @@ class DmssPlayHelper {
          * 获取或创建DMSS设备ID
          */
         private fun resolveDeviceId(mac: String, sn: String, playParams: PlayParamDTO, channelCount: Int, timeRecorder: TimeRecorder?): Int {
-            val deviceManager = PlayDeviceManager.instance
-            return if (deviceManager.isCached(mac, sn)) {
+            val deviceManager = PlayDeviceManager
+            return if (deviceManager.isDeviceCached(mac, sn)) {
                 deviceManager.updatePlayDevice(playParams)
             } else {
-                deviceManager.addNewPlayDevice(playParams, channelCount)
+                deviceManager.addPlayDevice(playParams, channelCount)
             }
         }
 

@@ -67,10 +67,10 @@ class DmssPlayHelper {
             channelCount: Int,
             timeRecorder: TimeRecorder?,
         ): Int {
-            val deviceId = if (PlayDeviceManager.isCached(devMac, devSn)) {
+            val deviceId = if (PlayDeviceManager.isDeviceCached(devMac, devSn)) {
                 PlayDeviceManager.updatePlayDevice(playParams)
             } else {
-                PlayDeviceManager.addNewPlayDevice(playParams, channelCount)
+                PlayDeviceManager.addPlayDevice(playParams, channelCount)
             }
 
             return deviceId
@@ -184,7 +184,7 @@ class DmssPlayHelper {
             }
 
             // A device that is still not cached after resolution stops the preview.
-            PlayDeviceManager.getCachedPlayDevice(devMac, devSn) ?: return null
+            PlayDeviceManager.getCachedDevice(devMac, devSn) ?: return null
 
             return createCamera(context, deviceId, channelIndex, previewStream)
         }

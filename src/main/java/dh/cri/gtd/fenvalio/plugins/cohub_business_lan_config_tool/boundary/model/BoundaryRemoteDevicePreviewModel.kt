@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import performance.TimeRecorder
+import app.timing.TimeRecorder
 
 internal class BoundaryRemoteDevicePreviewModel(
     private val parentHashCode: Int,

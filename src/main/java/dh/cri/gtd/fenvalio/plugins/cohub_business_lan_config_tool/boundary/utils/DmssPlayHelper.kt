@@ -12,7 +12,7 @@ import com.open.opensdk.LCOpenSDK_LoginManager
 import dh.product.gtd.mobile.android.dmssaccess.play.PlayDeviceManager
 import dh.product.gtd.mobile.android.dmssaccess.play.PlayParamDTO
 
-import recorder.TimeRecorder
+import app.timing.TimeRecorder
 
 /**
  * Turns a device's channels into direct real-time preview cameras through the play module.

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import timing.TimeRecorder
+import app.timing.TimeRecorder
 
 /**
  * Drives one SinglePlayWindow for one device. Start and stop run in order on a private

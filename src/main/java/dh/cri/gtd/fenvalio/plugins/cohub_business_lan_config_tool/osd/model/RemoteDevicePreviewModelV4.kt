@@ -14,7 +14,7 @@ import dh.product.gtd.mobile.android.dmssaccess.play.PlayParamDTO
 import app.json.DmssPlayManager
 import app.json.OsdLog
 import trace.Tracer
-import timing.TimeRecorder
+import app.timing.TimeRecorder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
