@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
-import org.jetbrains.anko.f
+import org.jetbrains.anko.getDimensionPixelSize2
 import resources2.DimenRes2
 import app.json.OsdLog
 
@@ -54,8 +54,8 @@ class OSDContainer @JvmOverloads constructor(
     init {
         // The hash code suffix keeps log lines from several containers apart.
         logTag = "$logTag${"_"}${this.hashCode()}"
-        osdViewWidth = f.a(context, DimenRes2.osdViewWidth)
-        osdViewHeight = f.a(context, DimenRes2.osdViewHeight)
+        osdViewWidth = context.getDimensionPixelSize2(DimenRes2.osdViewWidth)
+        osdViewHeight = context.getDimensionPixelSize2(DimenRes2.osdViewHeight)
         OsdLog.Logger2.info(
             logTag,
             "constructor:  osdViewWidth=$osdViewWidth osdViewHeight=$osdViewHeight "
@@ -118,7 +118,7 @@ class OSDContainer @JvmOverloads constructor(
                 && movingOSD.bEnableDragOverall && view.bEnableDragOverall
             ) {
                 // 拖动其它的变成全局
-                view.onGroupDragStart(event)
+                view.startDrag(event)
             }
         }
     }
@@ -133,7 +133,7 @@ class OSDContainer @JvmOverloads constructor(
             if (view != movingOSD && view.visibility == View.VISIBLE
                 && movingOSD.bEnableDragOverall && view.bEnableDragOverall
             ) {
-                view.onGroupDragEnd()
+                view.endDrag()
             }
         }
     }
@@ -142,7 +142,7 @@ class OSDContainer @JvmOverloads constructor(
         // The path is rebuilt from scratch on every move.
         guidePath.reset()
         // 取当前显示的in window的区域
-        val currentRect = movingOSD.showRect;
+        val currentRect = movingOSD.getShowRect();
 
         osdViews.forEach { other ->
             if (other == movingOSD) {
@@ -155,7 +155,7 @@ class OSDContainer @JvmOverloads constructor(
             val isCurrentGlobal = movingOSD.bEnableDragOverall
             // 两者都整体拖动时不画参考线
             if (isCurrentGlobal && !isOtherGlobal || !isCurrentGlobal) {
-                val otherRect = other.showRect
+                val otherRect = other.getShowRect()
 
                 // 左侧边对齐
                 if (abs(currentRect.left - otherRect.left) < snapThreshold) {
@@ -218,7 +218,7 @@ class OSDContainer @JvmOverloads constructor(
 
             } else {
                 // 做一次移动
-                other.onGroupDragMove(event)
+                other.updateDrag(event)
             }
         }
         // Redraw so onDraw paints the updated path.
@@ -235,14 +235,14 @@ class OSDContainer @JvmOverloads constructor(
 
     fun resetOsdViews() {
         osdViews.forEach { view ->
-            view.reset()
+            view.restoreCachedPosition()
         }
     }
 
     //  刷新OSD
     fun refreshOsdViews() {
         osdViews.forEach { view ->
-            view.refresh()
+            view.invalidate()
         }
     }
 
