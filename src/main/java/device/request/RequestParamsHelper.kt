@@ -35,32 +35,32 @@ internal object RequestParamsHelper {
             val accessToken = ProviderManager.getAccountProvider().accessToken ?: ""
             // A null or false flag skips the key entirely.
             if (useToken == true) {
-                if (!hReqParam.getParams()
+                if (!hReqParam.params
                         .containsKey("token")
                 ) {
-                    hReqParam.getParams().put("token", accessToken)
+                    hReqParam.params.put("token", accessToken)
                 }
             }
             if (useSalt == true) {
-                if (!hReqParam.getParams()
+                if (!hReqParam.params
                         .containsKey("salt")
                 ) {
-                    hReqParam.getParams().put("salt", accessToken)
+                    hReqParam.params.put("salt", accessToken)
                 }
             }
-            if (!hReqParam.getParams()
+            if (!hReqParam.params
                     .containsKey("language")
             ) {
-                hReqParam.getParams()
+                hReqParam.params
                     .put(
                         "language",
                         ProviderManager.getAppProvider().appLanguage2 ?: ""
                     )
             }
-            if (!hReqParam.getParams()
+            if (!hReqParam.params
                     .containsKey("isDarkMode")
             ) {
-                hReqParam.getParams().put(
+                hReqParam.params.put(
                     "isDarkMode",
                     if (DrakThemeUtils.isNightMode(
                             AppGlobals.getContext()
@@ -68,10 +68,10 @@ internal object RequestParamsHelper {
                     ) "1" else "0"
                 )
             }
-            if (!hReqParam.getParams()
+            if (!hReqParam.params
                     .containsKey("version")
             ) {
-                hReqParam.getParams()
+                hReqParam.params
                     .put(
                         "version",
                         CommonHelper.getAppVersionName(ProviderManager.getAppProvider().appContext) ?: ""
@@ -86,7 +86,7 @@ internal object RequestParamsHelper {
 
     fun buildUrl(hReqParam: HReqParam): String {
         // An empty URL gives "about:blank" without touching the params.
-        return if (TextUtils.isEmpty(hReqParam.getUrl())) ABOUT_BLANK else fillCommonParams(hReqParam).build()
+        return if (TextUtils.isEmpty(hReqParam.url)) ABOUT_BLANK else fillCommonParams(hReqParam).build()
     }
 
     /**
@@ -100,26 +100,26 @@ internal object RequestParamsHelper {
             val current2 = ProviderManager.getAccountProvider()
             val userInfo = current2?.userInfo
 
-            if (!hReqParam.getParams().containsKey("token")) {
+            if (!hReqParam.params.containsKey("token")) {
                 // This fallback token comes from the Retrofit client, not the account provider.
-                hReqParam.addParam("token", RetrofitClient.getInstance().token)
+                hReqParam.addParam("token", RetrofitClient.getInstance().getToken())
             }
-            if (!hReqParam.getParams()
+            if (!hReqParam.params
                     .containsKey("salt")
             ) {
-                hReqParam.addParam("salt", RetrofitClient.getInstance().salt ?: "")
+                hReqParam.addParam("salt", RetrofitClient.getInstance().getSalt() ?: "")
             }
-            if (!hReqParam.getParams().containsKey("userId")) {
+            if (!hReqParam.params.containsKey("userId")) {
                 val userId = it.userInfo?.userId?.toString() ?: ""
                 hReqParam.addParam("userId", userId)
             }
-            if (!hReqParam.getParams()
+            if (!hReqParam.params
                     .containsKey("language")
             ) {
                 val appLanguage2: String = DeviceRequestHelper.getAppLanguage()
                 hReqParam.addParam("language", appLanguage2)
             }
-            if (!hReqParam.getParams()
+            if (!hReqParam.params
                     .containsKey("isDarkMode")
             ) {
                 hReqParam.addParam(
@@ -127,21 +127,21 @@ internal object RequestParamsHelper {
                     DeviceRequestHelper.getDarkModeFlag(),
                 )
             }
-            if (!hReqParam.getParams().containsKey("dialingCode")) {
+            if (!hReqParam.params.containsKey("dialingCode")) {
                 // Empty when the user's country has no known area code.
                 val code: String = areaCodeByShortName?.let {
                     areaCodeByShortName.internationalDialingCode
                 } ?: ""
                 hReqParam.addParam("dialingCode", code)
             }
-            if (!hReqParam.getParams()
+            if (!hReqParam.params
                     .containsKey("countryShortName")
             ) {
                 hReqParam.addParam(
                     "countryShortName",
                     it.userInfo?.country ?: "")
             }
-            if (!hReqParam.getParams()
+            if (!hReqParam.params
                     .containsKey("version")
             ) {
                 val current3 = ProviderManager.getAppProvider()
@@ -152,7 +152,7 @@ internal object RequestParamsHelper {
                     hReqParam.addParam("version", appVersionName)
                 }
             }
-            if (!hReqParam.getParams()
+            if (!hReqParam.params
                     .containsKey("username")
             ) {
                 val str2: String?
@@ -169,7 +169,7 @@ internal object RequestParamsHelper {
                 }
                 hReqParam.addParam("username", str2 ?: "")
             }
-            if (!hReqParam.getParams()
+            if (!hReqParam.params
                     .containsKey("uuid")
             ) {
                 val str: String?
