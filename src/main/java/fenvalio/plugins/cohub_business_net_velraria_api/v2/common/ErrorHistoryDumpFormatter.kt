@@ -13,14 +13,14 @@ internal object ErrorHistoryDumpFormatter : (ErrorRecorder.ErrorRecord) -> CharS
     override fun invoke(record: ErrorRecorder.ErrorRecord): CharSequence = buildString {
         append("[${record.timestamp}] ")
         append("${record.apiName} | ")
-        append("${record.errorMsg}(${record.errorCode})")
-        // The location and detail suffixes appear only when non-null, so a record with neither
+        append("${record.errorType}(${record.errorCode})")
+        // The stage and target type suffixes appear only when non-null, so a record with neither
         // renders as "[ts] api | msg(-1)".
-        if (record.location != null) {
-            append(" @${record.location}")
+        if (record.stage != null) {
+            append(" @${record.stage}")
         }
-        if (record.detail != null) {
-            append(" → ${record.detail}")
+        if (record.targetType != null) {
+            append(" → ${record.targetType}")
         }
     }
 }
