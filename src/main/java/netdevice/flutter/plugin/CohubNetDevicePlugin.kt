@@ -2,10 +2,10 @@ package netdevice.flutter.plugin
 
 import android.content.pm.PackageManager
 
-import flutterplugin.FlutterPlugin
-import flutteractivity.ActivityAware
-import flutteractivity.ActivityHolder
-import appcontext.ActivityProvider
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.embedding.engine.plugins.activity.ActivityAware
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
+import provider.ActivityProvider
 
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.NetDeviceRequestMethodChannel
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.ResponseEventChannel
@@ -38,20 +38,20 @@ class CohubNetDevicePlugin : FlutterPlugin, ActivityAware {
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
-    override fun onAttachedToActivity(binding: ActivityHolder) {
+    override fun onAttachedToActivity(binding: ActivityPluginBinding) {
         //初始化APK context
         ActivityProvider.apply {
-            resources = binding.activity.application.resources
-            packageName = binding.activity.application.packageName
-            activityHolder = binding
+            setResources(binding.activity.application.resources)
+            setPackageName(binding.activity.application.packageName)
+            setActivityBinding(binding)
             // Throws when meta-data is missing: metaData is then null, or the package isn't found.
-            // The catch keeps attach going, and isEmbeddedApp keeps its previous value.
+            // The catch keeps attach going, and the EasyInstall flag keeps its previous value.
             try {
-                val ai = binding.activity.application.packageManager.getApplicationInfo(packageName,
+                val ai = binding.activity.application.packageManager.getApplicationInfo(getPackageName(),
                     PackageManager.GET_META_DATA)
                 // getString falls back to "" when the key is absent. So this is true only for an
                 // exact "EasyInstall" value.
-                isEmbeddedApp = ai.metaData.getString("CohubEmbedApp","") == "EasyInstall"
+                setEasyInstall(ai.metaData.getString("CohubEmbedApp","") == "EasyInstall")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -66,7 +66,7 @@ class CohubNetDevicePlugin : FlutterPlugin, ActivityAware {
 
     }
 
-    override fun onReattachedToActivityForConfigChanges(binding: ActivityHolder) {
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
     }
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
