@@ -205,7 +205,7 @@ abstract class BaseDeviceApi<P, R> : RequestExecutor {
                 // The checks before and after doRequest mean a cancelled job never sends a success
                 // response.
                 ensureActive()
-                val response = doRequest(request.param as P)
+                val response = doRequest(request.param)
                 ensureActive()
                 sendSuccessResponse(response, sessionId, deviceMac, startTime, traceID)
                 Log.d(TAG, "[$traceID] API 执行成功: ${this@BaseDeviceApi::class.simpleName}")
@@ -226,7 +226,7 @@ abstract class BaseDeviceApi<P, R> : RequestExecutor {
      * 执行业务逻辑（子类必须实现）
      */
     @Throws(FrameworkError.DataConversionError::class)
-    abstract suspend fun doRequest(param: P): DeviceResponse<R>
+    abstract suspend fun doRequest(param: P?): DeviceResponse<R>
 
     companion object {
         private const val TAG = "BaseDeviceApi"
