@@ -8,9 +8,9 @@ import dh.product.gtd.mobile.android.dmssaccess.play.PlayEntrance
 import dh.product.gtd.mobile.android.dmssaccess.play.PlayParamDTO
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import reactive.SingleTask
+import io.reactivex.rxjava3.core.Single
 import app.router.ProviderRouter
-import scheduler.AndroidSchedulers2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 object PlayPreviewManager {
     /**
@@ -90,9 +90,9 @@ object PlayPreviewManager {
         )
     }
 
-    private fun createLoginObservable(): SingleTask<Int> {
-        return SingleTask.just(mPlayParamDTO)
-            .subscribeOn(Schedulers.d())
+    private fun createLoginObservable(): Single<Int> {
+        return Single.just(mPlayParamDTO)
+            .subscribeOn(Schedulers.io())
             .map {
                 // The Int returned by the login becomes the selected window in checkLogin.
                 PlayEntrance.addPlayDeviceAndLogin(it)
@@ -129,17 +129,17 @@ object PlayPreviewManager {
 
             val compositeDisposable = CompositeDisposable()
             // There is only one task, so results[0] is the login result.
-            SingleTask.zip(addLormeVik) { results ->
+            Single.zip(addLormeVik) { results ->
                 setSelectedWindow(results[0] as Int)
                 // True only when the login returned a window other than -1.
                 getSelectedWindow() != -1
-            }.observeOn(AndroidSchedulers2.mainThread())
+            }.observeOn(AndroidSchedulers.mainThread())
                 .subscribe { result ->
                     callback(result)
                     // The container holds only this subscription, so it is released after the
                     // first result.
                     compositeDisposable.dispose()
-                }.also { compositeDisposable.a(it) }
+                }.also { compositeDisposable.add(it) }
         } catch (e: Exception) {
             // Exceptions thrown while building the chain, such as initFromArgs not having run, are
             // reported as false.
