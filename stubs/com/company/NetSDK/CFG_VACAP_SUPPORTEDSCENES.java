@@ -4,4 +4,5 @@ package com.company.NetSDK;
 public class CFG_VACAP_SUPPORTEDSCENES implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public int nScenes;
+    public CFG_CAP_SCENE[] stScenes = new CFG_CAP_SCENE[0];
 }

@@ -3,4 +3,18 @@ package com.company.NetSDK;
 
 public class SCENE_SUPPORT_RULE implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public int dwSupportedRule;
+    public int nSupportedObjectTypeNum;
+    public byte[][] szObjectTypeName = new byte[0][];
+    public int nSupportedActionsNum;
+    public byte[][] szSupportedActions = new byte[0][];
+    public int nSupportedDetectTypeNum;
+    public byte[][] szSupportedDetectTypes = new byte[0][];
+    public int nSupportFaceTypeNum;
+    public byte[][] szSupportFaceTypes = new byte[0][];
+    public boolean bTriggerPosition;
+    public boolean bTriggerTrack;
+    public boolean bFaceDetection;
+    public int nSupportFeactureNum;
+    public int[] emFeatureList = new int[0];
 }
