@@ -46,13 +46,13 @@ class OsdConfigDetailActivity : BaseOsdActivity() {
         for (i in list.indices) {
             val osdDeviceDto = list[i]
             val parsedLoginHandle =
-                OsdSharedViewModel.parseLoginHandle(osdDeviceDto.loginHandle)
+                OsdSharedViewModel.parseLong(osdDeviceDto.loginHandle)
             val dto = DevicePreviewItemDto(
                 parsedLoginHandle,
                 osdDeviceDto.loginErrorCode,
                 osdDeviceDto.loginErrorMsg,
                 osdDeviceDto.deviceIp,
-                osdDeviceDto.subnetMask,
+                osdDeviceDto.deviceSubnetMask,
                 osdDeviceDto.deviceGateway,
                 osdDeviceDto.isDhcpEnable,
                 osdDeviceDto.deviceMac,
@@ -75,8 +75,8 @@ class OsdConfigDetailActivity : BaseOsdActivity() {
         }
 
         // Replaces the whole device list at once, then sets both logout flags.
-        viewModel.normalDeviceList = newList
-        viewModel.isLogoutEnabled = false
+        viewModel.setNormalDeviceList(newList)
+        viewModel.setLogoutInOsdEnabled(false)
         viewModel.setOsdLoggedOut(true)
     }
 }

@@ -123,13 +123,13 @@ class OsdConfigDetailActivity2 : BaseOsdActivity() {
         for (i in list.indices) {
             val osdDeviceDto = list[i]
             val parsedLoginHandle =
-                OsdSharedViewModel.parseLoginHandle(osdDeviceDto.loginHandle)
+                OsdSharedViewModel.parseLong(osdDeviceDto.loginHandle)
             val dto = DevicePreviewItemDto(
                 parsedLoginHandle,
                 osdDeviceDto.loginErrorCode,
                 osdDeviceDto.loginErrorMsg,
                 osdDeviceDto.deviceIp,
-                osdDeviceDto.subnetMask,
+                osdDeviceDto.deviceSubnetMask,
                 osdDeviceDto.deviceGateway,
                 osdDeviceDto.isDhcpEnable,
                 osdDeviceDto.deviceMac,
@@ -159,8 +159,8 @@ class OsdConfigDetailActivity2 : BaseOsdActivity() {
             )
         }
 
-        viewModel.normalDeviceList = newList
-        viewModel.isLogoutEnabled = false
+        viewModel.setNormalDeviceList(newList)
+        viewModel.setLogoutInOsdEnabled(false)
         viewModel.setOsdLoggedOut(true)
     }
 }
