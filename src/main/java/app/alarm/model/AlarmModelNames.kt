@@ -1,14 +1,22 @@
 package app.alarm.model
 
+import app.device.model.AlarmLightLinkageCapsModel as DeviceAlarmLightLinkageCapsModel
+import app.device.model.AlarmMsgHandleModel as DeviceAlarmMsgHandleModel
+import app.device.model.AudioLinkageFilePathInfoModel as DeviceAudioLinkageFilePathInfoModel
+import app.device.model.AudioLinkageRemoteFileInfoModel as DeviceAudioLinkageRemoteFileInfoModel
+import app.device.model.CommonVideoRuleCapsModel as DeviceCommonVideoRuleCapsModel
+import app.device.model.DetectLineModel as DeviceDetectLineModel
+
 /*
- * The alarm config models under the names that the tripwire rule model and the v2 rule-config
- * APIs use for them: the same classes as the *Model ones in this package.
+ * The names that the tripwire rule model and the v2 rule-config APIs use for the rule-config
+ * models: the app.device.model classes, which the NetSDK model mappers build and the boundary
+ * tool reads.
  */
-typealias AlarmLightLinkageCaps = AlarmLightLinkageCapsModel
-typealias AudioLinkageFilePathInfo = AudioLinkageFilePathInfoModel
-typealias AudioLinkageRemoteFileInfo = AudioLinkageRemoteFileInfoModel
-typealias CommonVideoRuleCaps = CommonVideoRuleCapsModel
+typealias AlarmLightLinkageCaps = DeviceAlarmLightLinkageCapsModel
+typealias AudioLinkageFilePathInfo = DeviceAudioLinkageFilePathInfoModel
+typealias AudioLinkageRemoteFileInfo = DeviceAudioLinkageRemoteFileInfoModel
+typealias CommonVideoRuleCaps = DeviceCommonVideoRuleCapsModel
 /** A point of the tripwire's detect line. */
-typealias DetectPoint = DetectLineModel
+typealias DetectPoint = DeviceDetectLineModel
 /** The tripwire rule's alarm handling (event handler). */
-typealias ShareViewState = AlarmMsgHandleModel
+typealias ShareViewState = DeviceAlarmMsgHandleModel
