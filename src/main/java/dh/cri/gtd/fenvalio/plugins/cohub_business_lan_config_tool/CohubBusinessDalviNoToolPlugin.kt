@@ -62,7 +62,7 @@ class CohubBusinessDalviNoToolPlugin : FlutterPlugin, ActivityAware {
             // Connected only when the meta-data key "CohubEmbedApp" equals exactly "EasyInstall";
             // a missing key falls back to the default and does not match. Any exception from the
             // lookup is printed and leaves DeviceSession untouched.
-            DeviceSession.setConnected("EasyInstall" == metaData.getString("CohubEmbedApp", ""))
+            DeviceSession.isConnected = "EasyInstall" == metaData.getString("CohubEmbedApp", "")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -75,10 +75,10 @@ class CohubBusinessDalviNoToolPlugin : FlutterPlugin, ActivityAware {
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
         val application = binding.activity.application
         val packageName = application.packageName
-        DeviceSession.setName(packageName)
+        DeviceSession.name = packageName
         // Only set on the first activity attach. The config-change reattach callback below is
         // empty, so it does not refresh the name or the binding.
-        DeviceSession.setDevice(binding)
+        DeviceSession.device = binding
     }
 
     override fun onDetachedFromActivityForConfigChanges() {}

@@ -30,21 +30,21 @@ class FlutterMethodChannel : BaseChannel() {
      */
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {
-            MethodEnums.CHECK_VERSION_IS_CN.getMethodName() -> {
+            MethodEnums.CHECK_VERSION_IS_CN.methodName -> {
                 result.success(DeviceSession.isConnected)
                 return
             }
 
-            MethodEnums.FINISH_CURRENT_CONTAINER.getMethodName() -> {
-                DeviceSession.getDevice()?.activity?.finish()
+            MethodEnums.FINISH_CURRENT_CONTAINER.methodName -> {
+                DeviceSession.device?.activity?.finish()
                 return
             }
 
-            MethodEnums.CLOSE_PERIMETER_NATIVE.getMethodName() -> {
+            MethodEnums.CLOSE_PERIMETER_NATIVE.methodName -> {
                 PerimeterPageJumper.closePerimeterNative()
             }
 
-            MethodEnums.NOTIFY_RESULT_PAGE_BACK.getMethodName() -> {
+            MethodEnums.NOTIFY_RESULT_PAGE_BACK.methodName -> {
                 // Missing arguments default to isSuccess true, source 0 and an empty failedTypes
                 // list.
                 val isSuccess = call.argument<Boolean>("isSuccess") ?: true
@@ -56,22 +56,22 @@ class FlutterMethodChannel : BaseChannel() {
                 this.listener?.onNotifyResultPageBack(isSuccess, source, failedTypes)
             }
 
-            MethodEnums.ON_MODIFY_IP_RESPONSE.getMethodName() -> {
+            MethodEnums.ON_MODIFY_IP_RESPONSE.methodName -> {
                 print("MODIFY_IP_RESPONSE.methodName")
                 return
             }
 
-            MethodEnums.JUMP_2_NATIVE_PAGE.getMethodName() -> {
+            MethodEnums.JUMP_2_NATIVE_PAGE.methodName -> {
                 val pageName = call.argument<String>("pageName") ?: ""
                 val extraArgJsonStr = call.argument<String>("extraArgJsonStr") ?: ""
                 Log.i(TAG, "onMethodCall: +++ $pageName, $extraArgJsonStr")
                 // With no current device activity, the branch returns before the shared reply, so
                 // nothing is launched and no result is sent.
-                val activity = DeviceSession.getDevice()?.activity ?: return
+                val activity = DeviceSession.device?.activity ?: return
                 ConfigToolNativePageStarter.launchActivity(activity, pageName, extraArgJsonStr)
             }
 
-            MethodEnums.PRE_NATIVE_PLAY.getMethodName() -> {
+            MethodEnums.PRE_NATIVE_PLAY.methodName -> {
                 val startTime = System.currentTimeMillis()
                 OsdLog.Logger2.debug(TAG, "PRE_NATIVE_PLAY start.")
                 val previewArgJsonStr = call.argument<String>("previewArgJsonStr")
@@ -103,7 +103,7 @@ class FlutterMethodChannel : BaseChannel() {
                 return
             }
 
-            MethodEnums.JUMP_2_NATIVE_PREVIEW_PAGE.getMethodName() -> {
+            MethodEnums.JUMP_2_NATIVE_PREVIEW_PAGE.methodName -> {
                 val startTime = System.currentTimeMillis()
                 OsdLog.Logger2.debug(TAG, "JUMP_2_NATIVE_PREVIEW_PAGE start.")
                 // Replies before stopping playback, so Flutter is not kept waiting on stopPlay.
@@ -145,7 +145,7 @@ class FlutterMethodChannel : BaseChannel() {
             val deviceId: Int
             val localChannel: Channel
             val netSdkReply = NetSdkApiModule.getRecordConfig(
-                PlayBaseParamsProvider.getLoginHandle()
+                PlayBaseParamsProvider.loginHandle
             )
             // On failure, only a log is written and the stored playback stream type stays as it
             // was.
