@@ -149,10 +149,10 @@ class FlutterMethodChannel : BaseChannel() {
             )
             // On failure, only a log is written and the stored playback stream type stays as it
             // was.
-            if (!netSdkReply.getSuccess()) {
+            if (!netSdkReply.success) {
                 OsdLog.Logger2.debug(TAG, "getAudioCodeStreamConfig is fail !!")
             } else {
-                val recordLog = netSdkReply.getData() as CFG_RECORD_INFO
+                val recordLog = netSdkReply.data as CFG_RECORD_INFO
                 OsdLog.Logger2.debug(TAG, "getAudioCodeStreamConfig success, netsdk nStreamType :" + recordLog.nStreamType)
                 val localStreamType: Int
                 // Maps the device's stream type to the local one: 0 gives 1, and any other value,
