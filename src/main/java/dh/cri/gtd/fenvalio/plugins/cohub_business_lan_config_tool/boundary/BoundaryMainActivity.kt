@@ -9,7 +9,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.boundary.flutt
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.boundary.flutter.password.BoundaryInputPasswordPage
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.boundary.model.BoundaryDeviceDto
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.boundary.model.DevicePreviewItemDto
-import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.boundary.utils.DevicePlayHelper
+import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.boundary.utils.DmssPlayHelper
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.databinding.BoundaryActivityMainBinding
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.enums.NativePageEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.LockTipDialog
@@ -45,7 +45,7 @@ class BoundaryMainActivity : BaseBoundaryActivity(), DeviceEventListener {
         showMainFragment()
         Log.i("BoundaryMainActivity", "onCreate: +++. setMaxDeviceNum")
         sharedViewModel.afterInitNetDevice {
-            DevicePlayHelper.setMaxDeviceNum()
+            DmssPlayHelper.configureMaxDevices()
         }
         Log.i("BoundaryMainActivity", "onCreate: +++. ")
     }
