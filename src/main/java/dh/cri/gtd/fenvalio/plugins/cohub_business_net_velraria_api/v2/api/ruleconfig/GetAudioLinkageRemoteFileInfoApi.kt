@@ -33,13 +33,13 @@ class GetAudioLinkageRemoteFileInfoApi : BaseDeviceApi<AudioLinkageRemoteFileInf
             } else {
                 DeviceResponse(
                     errorCode = res.errorCode,
-                    errorMessage = res.errorMsg
+                    errorMsg = res.errorMsg
                 )
             }
         } else {
             DeviceResponse(
                 errorCode = -1,
-                errorMessage = "Parameter is required"
+                errorMsg = "Parameter is required"
             )
         }
     }

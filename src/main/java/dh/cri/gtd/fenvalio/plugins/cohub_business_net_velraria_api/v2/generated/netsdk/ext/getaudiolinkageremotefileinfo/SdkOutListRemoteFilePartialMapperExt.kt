@@ -15,8 +15,8 @@ fun SdkOutListRemoteFilePartialMapper.toModel(partial: SdkOutListRemoteFileParti
         // gives an empty list. nRetFileCount is copied as is and is not checked against the list
         // size.
         AudioLinkageRemoteFileInfoModel(
-                    pstuFiles = partial.pstuFiles.map { SdkRemoteFileInfoPartialMapper.toModel(it) },
-                    nRetFileCount = partial.nRetFileCount
+                    fileList = partial.pstuFiles.map { SdkRemoteFileInfoPartialMapper.toModel(it) },
+                    fileCnt = partial.nRetFileCount
         )
     } catch (e: Exception) {
         // If any element throws, the whole conversion fails and no partial list is returned.
