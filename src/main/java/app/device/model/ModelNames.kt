@@ -7,7 +7,6 @@ import app.alarm.model.SceneCapModel
 import app.alarm.model.SupportedRuleModel
 import app.alarm.model.SupportedSceneCapsModel
 import app.alarm.model.TimeSectionModel
-import app.alarm.model.TripwireRuleInfoModel
 
 /*
  * The alarm config models that this package's callers (the NetSDK partial mappers, the boundary
@@ -20,4 +19,3 @@ typealias SceneCap = SceneCapModel
 typealias SupportedRule = SupportedRuleModel
 typealias SupportedSceneCaps = SupportedSceneCapsModel
 typealias TimeSection2 = TimeSectionModel
-typealias TripwireRuleInfo = TripwireRuleInfoModel
