@@ -14,7 +14,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.databinding.Bo
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.enums.NativePageEnum
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.osd.LockTipDialog
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.NetSdkErrorCode
-import holder.CallerActivityHolder
+import perimeter.flutter.PerimeterPageJumper
 import resources.StringIds
 import resources.ViewIds
 
@@ -32,7 +32,7 @@ class BoundaryMainActivity : BaseBoundaryActivity(), DeviceEventListener {
         super.onCreate(savedInstanceState)
         // The holder is cleared in onDestroy only if it still points to this instance, so a newer
         // activity that has since set itself is not cleared by an older one.
-        CallerActivityHolder.callerActivity = this
+        PerimeterPageJumper.callerActivity = this
         isCameraInstall = intent.getBooleanExtra("isCameraInstall", false)
         // initData branches on isCameraInstall, so the extra is read before this callback is
         // registered.
@@ -71,8 +71,8 @@ class BoundaryMainActivity : BaseBoundaryActivity(), DeviceEventListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (CallerActivityHolder.callerActivity === this) {
-            CallerActivityHolder.callerActivity = null
+        if (PerimeterPageJumper.callerActivity === this) {
+            PerimeterPageJumper.callerActivity = null
         }
         lockTipDialog = null
     }
@@ -116,21 +116,21 @@ class BoundaryMainActivity : BaseBoundaryActivity(), DeviceEventListener {
     /**
      * 处理设备状态变化事件：锁定提示 / 设备数据更新。
      */
-    override fun onReceive(data: String?) {
+    override fun onReceive(data: String) {
         Log.i("BoundaryMainActivity", "onDeviceUpdated: data=$data")
         // Null data gives no dto, so no lock tip is shown; the update is still posted below.
-        val dto = data?.let { BoundaryDeviceDto.parse(it) }
+        val dto = data?.let { BoundaryDeviceDto.fromJsonObject(it) }
         // The tip appears only when the login error is the locked code and the dto reports no
         // login attempts left; a missing lock time shows as 0.
         if (
-            dto != null && dto.loginErrorCode == NetSdkErrorCode.NET_LOGIN_ERROR_LOCKED.code && dto.isLeftLogTimesExhausted()
+            dto != null && dto.loginErrorCode == NetSdkErrorCode.NET_LOGIN_ERROR_LOCKED.code && dto.isLeftLogTimesExhausted
         ) {
             // 显示锁定提示
             showLockTip(dto.lockLeftTime ?: 0)
         }
         // Posted on every event, even when the lock tip is shown; null data is sent as an empty
         // string.
-        sharedViewModel.deviceUpdateData.postValue(data?:"")
+        sharedViewModel.deviceUpdatedEvent.postValue(data?:"")
     }
 
     private fun initData() {
@@ -147,19 +147,19 @@ class BoundaryMainActivity : BaseBoundaryActivity(), DeviceEventListener {
         fragment.setNetInformation(
             isDhcpEnable = device.isDhcpEnable,
             deviceIp = device.deviceIp,
-            sn = device.deviceSn,
-            port = device.devicePort,
+            deviceSn = device.deviceSn,
+            devicePort = device.devicePort,
             deviceName = device.deviceName,
             deviceMac = device.deviceMac,
             deviceDetailType = device.deviceDetailType,
             loginHandle = device.loginHandle?.toString() ?: "",
-            netMask = device.deviceSubnetMask,
-            gateway = device.deviceGateway,
-            username = device.userName,
+            deviceSubnetMask = device.deviceSubnetMask,
+            deviceGateway = device.deviceGateway,
+            userName = device.userName,
             password = device.password,
-            nChannel = device.channel,
+            channel = device.channel,
             deviceType = device.deviceType,
-            channelCount = device.deviceChannelCount
+            deviceChannelCount = device.deviceChannelCount
         )
         // The page is added over the current one, not swapped in, so the page below stays and
         // comes back when this one is popped.
@@ -174,19 +174,19 @@ class BoundaryMainActivity : BaseBoundaryActivity(), DeviceEventListener {
         fragment.setNetInformation(
             isDhcpEnable = device.isDhcpEnable,
             deviceIp = device.deviceIp,
-            sn = device.deviceSn,
-            port = device.devicePort,
+            deviceSn = device.deviceSn,
+            devicePort = device.devicePort,
             deviceName = device.deviceName,
             deviceMac = device.deviceMac,
             deviceDetailType = device.deviceDetailType,
             loginHandle = device.loginHandle?.toString() ?: "",
-            netMask = device.deviceSubnetMask,
-            gateway = device.deviceGateway,
-            username = device.userName,
+            deviceSubnetMask = device.deviceSubnetMask,
+            deviceGateway = device.deviceGateway,
+            userName = device.userName,
             password = device.password,
-            nChannel = device.channel,
+            channel = device.channel,
             deviceType = device.deviceType,
-            channelCount = device.deviceChannelCount
+            deviceChannelCount = device.deviceChannelCount
         )
         supportFragmentManager.beginTransaction()
             .add(ViewIds.contentContainer, fragment, BoundaryInputPasswordPage::class.java.simpleName)
