@@ -18,4 +18,8 @@ object BuildFlags {
     /** The app runs on an Android phone or tablet (this build), so device-side play controls show. */
     @JvmStatic
     fun isAndroidDevice(): Boolean = true
+
+    /** The clip screen shows its time-scale (zoom) buttons in this build. */
+    @JvmStatic
+    fun isScaleVisible(): Boolean = true
 }

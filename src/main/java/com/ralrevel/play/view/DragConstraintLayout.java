@@ -217,6 +217,11 @@ public class DragConstraintLayout extends LinearLayout {
      * The field keeps the raw value, which may be 0. The clamp bounds use the fallback instead.
      * For example, width 1080 gives 1080*9/16 = 607, so tops range over [607, 1214].
      */
+    /** The handle that drags the panels, bound from the drag_view_id attribute; null before inflation ends. */
+    public View getDragView() {
+        return dragView;
+    }
+
     public void setDefaultHeight(int defaultHeight) {
         this.defaultHeight = defaultHeight;
         if (defaultHeight == 0) {

@@ -1,6 +1,5 @@
 package com.ralrevel.play.ui.playback.videocut
 
-import insets.c_2
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -18,6 +17,7 @@ import com.galtedex.core.base.app.AppBarConfig
 import com.galtedex.core.utils.DensityUtils
 import com.galtedex.core.utils.ScreenUtils2
 import config.BuildFlags
+import insets.PopupHelper
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -53,15 +53,15 @@ class PlaybackVideoCutActivity : BaseActivity<LayoutPlayPlaybackVideocutBinding>
             viewModel.seekIndexEventsFlow.collect(::logAndSetStartSecond)
         }
 
-        viewModel.bindPlayer(this,intent,getActViewBinding().playWindow,lifecycle)
+        viewModel.setupPlayWindow(this,intent,getActViewBinding().playWindow,lifecycle)
 
         getActViewBinding().button.setOnClickListener(::onConfirmClick)
-        getActViewBinding().imageOne.setOnClickListener(::onBackClick)
-        getActViewBinding().imageThree.setOnClickListener(::onZoomInClick)
-        getActViewBinding().imageTwo.setOnClickListener(::onZoomOutClick)
+        getActViewBinding().ivCutCancel.setOnClickListener(::onBackClick)
+        getActViewBinding().ivCutSelectTimeRight.setOnClickListener(::onZoomInClick)
+        getActViewBinding().ivCutSelectTimeLeft.setOnClickListener(::onZoomOutClick)
 
         getActViewBinding().videoCutView.selectTimeChangeCallback = { startTime, endTime, isEnd ->
-            viewModel.onSelectTimeChange(startTime, endTime, isEnd)
+            viewModel.selectTimeChange(startTime, endTime, isEnd)
         }
         lifecycleScope.launch {
             viewModel.childCameraStateFlow.collect(::updateDragViewVisibility)
@@ -75,17 +75,17 @@ class PlaybackVideoCutActivity : BaseActivity<LayoutPlayPlaybackVideocutBinding>
         lifecycleScope.launch {
             viewModel.messageFlow.collect(::showToastMessage)
         }
-        getActViewBinding().textFirst.setOnClickListener(::onTimeRangeClick)
-        getActViewBinding().imageFour.setOnClickListener(::onTimeRangeButtonClick)
+        getActViewBinding().tvCutSelectTimeLeft.setOnClickListener(::onTimeRangeClick)
+        getActViewBinding().ivCutSelectTimeRight2.setOnClickListener(::onTimeRangeButtonClick)
 
-        getActViewBinding().groupScale.visibility = if (BuildFlags.isScaleVisible()) View.VISIBLE else View.GONE
+        getActViewBinding().group5.visibility = if (BuildFlags.isScaleVisible()) View.VISIBLE else View.GONE
         // The duration limit template's "10" is replaced with the limit in minutes: 60 for cloud,
         // 30 otherwise.
         if (viewModel.isCloud) {
-            getActViewBinding().textSecond.text =
+            getActViewBinding().tvCutSelectTimeRight.text =
                 getString(StringRes2.durationLimitTemplate).replace("10", "60")//最长60分钟
         } else {
-            getActViewBinding().textSecond.text =
+            getActViewBinding().tvCutSelectTimeRight.text =
                 getString(StringRes2.durationLimitTemplate).replace("10", "30") //最长30分钟
         }
     }
@@ -107,34 +107,34 @@ class PlaybackVideoCutActivity : BaseActivity<LayoutPlayPlaybackVideocutBinding>
         }
         applyScaleToView(rangeMode, true)
         val limitMin = if (viewModel.isCloud) 0 else 1
-        getActViewBinding().imageTwo.isEnabled = scaleIndex != limitMin
-        getActViewBinding().imageThree.isEnabled = scaleIndex != 4
+        getActViewBinding().ivCutSelectTimeLeft.isEnabled = scaleIndex != limitMin
+        getActViewBinding().ivCutSelectTimeRight.isEnabled = scaleIndex != 4
     }
 
     private fun logAndSetStartSecond(startSecond: Int) {
         NorveBexLogger.debug("SMBPlay","VideoCut setStartSecond=$startSecond")
-        getActViewBinding().videoCutView.startSecond = startSecond
+        getActViewBinding().videoCutView.setStartSecond(startSecond)
     }
 
     private fun updateDragViewVisibility(show: Boolean) {
-        getActViewBinding().dragView.visibility = if (show) View.VISIBLE else View.GONE
+        getActViewBinding().windowDragPanel.dragView?.visibility = if (show) View.VISIBLE else View.GONE
         if (show) {
             val dragViewHeightPercent =
                 if (ScreenUtils2.getScreenHeight(this) > 1920) 0.4f else 0.35f // 默认留出的高度比例
             val dragViewHeightPercentCollapse = dragViewHeightPercent * 0.5f // 拖拽视图收缩的高度比例
-            getActViewBinding().dragLayout.defaultHeight =
-                (ScreenUtils2.getScreenHeight(this) * dragViewHeightPercentCollapse).toInt()
+            getActViewBinding().windowDragPanel.setDefaultHeight(
+                (ScreenUtils2.getScreenHeight(this) * dragViewHeightPercentCollapse).toInt())
         }
     }
 
     private fun setCurrentProgress(progress: Int) {
-        getActViewBinding().videoCutView.currentProgress = progress
+        getActViewBinding().videoCutView.setCurrentProgress(progress)
     }
 
     private fun updateDurationText(trigger: String) {
         val duration = formatTimeRange(viewModel.startTimestamp,viewModel.endTimestamp)
-        getActViewBinding().textFirst.text = duration
-        NorveBexLogger.info("selectDuration:$duration")
+        getActViewBinding().tvCutSelectTimeLeft.text = duration
+        NorveBexLogger.info(content = "selectDuration:$duration")
     }
 
     private fun showToastMessage(message: String) {
@@ -151,7 +151,7 @@ class PlaybackVideoCutActivity : BaseActivity<LayoutPlayPlaybackVideocutBinding>
                 .collect { event ->
                     lifecycle.whenStateAtLeast(Lifecycle.State.CREATED) {
                         if (event is RouterEvent.PlaybackRecordFileListUpdate) {
-                            viewModel.onPlaybackRecordFileListUpdate(event)
+                            viewModel.playbackRecordFileListUpdate(event)
                         }
                     }
                 }
@@ -163,7 +163,7 @@ class PlaybackVideoCutActivity : BaseActivity<LayoutPlayPlaybackVideocutBinding>
     }
 
     private fun confirmSelection() {
-        val (startTimestamp, endTimestamp) = viewModel.downloadRecordDuration
+        val (startTimestamp, endTimestamp) = viewModel.getDownloadRecordDuration()
         // The overlap check runs first, so a range with no recording gets that message even when
         // it is also shorter than 3 seconds.
         if (!viewModel.hasRecordOverlap(startTimestamp, endTimestamp)) {
@@ -233,19 +233,19 @@ class PlaybackVideoCutActivity : BaseActivity<LayoutPlayPlaybackVideocutBinding>
             else -> PlaybackVideoCutViewModel.CutRange720Sec
         }
         applyScaleToView(rangeMode, applyDefaultX)
-        getActViewBinding().imageTwo.isEnabled = true
-        getActViewBinding().imageThree.isEnabled = true
+        getActViewBinding().ivCutSelectTimeLeft.isEnabled = true
+        getActViewBinding().ivCutSelectTimeRight.isEnabled = true
         val limitMin = if (viewModel.isCloud) 0 else 1
         // Only one button is disabled, because limitMin is never 4.
         if (scaleIndex == limitMin)
-            getActViewBinding().imageTwo.isEnabled = false
+            getActViewBinding().ivCutSelectTimeLeft.isEnabled = false
          else if (scaleIndex == 4)
-            getActViewBinding().imageThree.isEnabled = false
+            getActViewBinding().ivCutSelectTimeRight.isEnabled = false
     }
 
     private fun applyScaleToView(rangeMode: PlaybackVideoCutViewModel.CutRangeMode, applyDefaultX: Boolean) {
-        getActViewBinding().videoCutView.updateScale(
-            rangeMode.durationSeconds,
+        getActViewBinding().videoCutView.setConfig(
+            rangeMode.timeDuration,
             rangeMode.maxSelectSeconds,
             rangeMode.secondsPerMark,
             rangeMode.showLongLine,
@@ -279,7 +279,7 @@ class PlaybackVideoCutActivity : BaseActivity<LayoutPlayPlaybackVideocutBinding>
         context: Context,
         startHour: Int, startMinute:Int, startSecond:Int,endHour:Int, endMinute:Int, endSecond:Int
     ) {
-        val listHour: MutableList<String> = ArrayList()
+        val listHour = ArrayList<String>()
         val listMinute = ArrayList<String>()
         val listSecond = ArrayList<String>()
 
@@ -348,28 +348,14 @@ class PlaybackVideoCutActivity : BaseActivity<LayoutPlayPlaybackVideocutBinding>
             autoSelectScale(endTime - startTime)
             // The popup is dismissed only after a range has been accepted.
             actionSheetPopup.m()
-            getActViewBinding().textFirst.text =  "${viewModel.formatTime(startTime)} — ${viewModel.formatTime(endTime)}"
+            getActViewBinding().tvCutSelectTimeLeft.text =  "${viewModel.formatTime(startTime)} — ${viewModel.formatTime(endTime)}"
 
-            getActViewBinding().videoCutView.startSecond = startTime
-            getActViewBinding().videoCutView.setRangeTime(startTime,endTime)
+            getActViewBinding().videoCutView.setStartSecond(startTime)
+            getActViewBinding().videoCutView.setTimePicker(startTime,endTime)
         }
-        c_2.a_2(context)
-            .l(true)
-            .q(false)
-            .k(false)
-            .s(false)
-            .r(false)
-            .m(true)
-            .q(true)
-            .p(false)
-            .t(false)
-            .i(true)
-            .x(
-                ScreenUtils2.getScreenHeight(context) - DensityUtils.dpToPxFloat(96f)
-                    .toInt()
-            )
-            .f(true)
-            .a(actionSheetPopup)
+        PopupHelper.PopupBuilder(context)
+            .isDestroyOnDismiss(true)
+            .asCustom(actionSheetPopup)
             .I()
     }
 
@@ -397,14 +383,13 @@ class PlaybackVideoCutActivity : BaseActivity<LayoutPlayPlaybackVideocutBinding>
         showTimePicker(this,startHour,startMinute,startSecond,endHour,endMinute,endSecond)
     }
 
-    override fun getAppBarConfig(): AppBarConfig {
-        return AppBarConfig(
+    override val appBarConfig: AppBarConfig
+        get() = AppBarConfig(
             ColorRes2.appBarColor,
             ColorRes2.appBarColor,
             false,
             true
         )
-    }
 
     /**
      * The year, month and day are compared in the default time zone. Both arguments are in
