@@ -1,5 +1,8 @@
 package com.ralrevel.play.util
 
+import androidx.core.content.ContextCompat
+import com.galtedex.core.utils.AppGlobals
+import com.ralrevel.common.ColorIds
 import android.text.TextUtils
 import com.android.dhsdk.play.audiotalk.param.AudioBaseTalk
 import com.android.dhsdk.play.audiotalk.param.DirectTalk
@@ -53,6 +56,11 @@ object SMBPlayUtil {
 
     fun getHomeValue(): Int {
         return RouterProviders.getHomeProvider().getDefaultIPCImg()
+    }
+
+    /** The play window's loading background: the app's default background colour. */
+    fun getDefaultBackGroundColor(): Int {
+        return ContextCompat.getColor(AppGlobals.getContext(), ColorIds.defaultBackground)
     }
 
     fun getAbnormalStatusImage(): Int {

@@ -43,7 +43,7 @@ class VideoOcclusionActivity :
 
     private val TAG = "VideoOcclusionActivity"
 
-    private val viewModel by viewModels<VideoOcclusionViewModel>()
+    internal val viewModel by viewModels<VideoOcclusionViewModel>()
 
     companion object {
         private const val KEY_DEVICE = "video_occlusion_device_id"
@@ -53,7 +53,7 @@ class VideoOcclusionActivity :
     private fun restoreDefaultOrientation() {
         try {
             // 恢复到项目配置的默认屏幕方向
-            requestedOrientation = getProjectConfig().screenOrientation
+            requestedOrientation = getProjectConfig().getScreenOrientation()
         } catch (e: Exception) {
             TraceLogger.debug(TAG, "restoreDefaultScreenOrientation failed: ${e.message}")
         }
@@ -90,7 +90,7 @@ class VideoOcclusionActivity :
         viewModel.operatePtzIfSelected()
     }
 
-    private var ptzFragment: MultiWindowPTZFragment? = null  // 多通道云台控制面板
+    internal var ptzFragment: MultiWindowPTZFragment? = null  // 多通道云台控制面板
 
     override fun initDataSMB() {
         deviceId = intent?.getStringExtra(KEY_DEVICE)
@@ -103,7 +103,7 @@ class VideoOcclusionActivity :
         actViewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         actViewBinding.recyclerView.adapter = areaListAdapter
         // 设置列表项点击事件
-        areaListAdapter.F { adapter, view, position ->
+        areaListAdapter.setOnItemClickListener { adapter, view, position ->
             onAreaItemClick(adapter, view, position)
         }
         viewModel.init3(this, channelKey)
@@ -137,12 +137,12 @@ class VideoOcclusionActivity :
     override fun initObserver() {
         super.initObserver()
 
-        RouterProviders.getLormeVik().playPageVisibleAction(true)
+        RouterProviders.getPlay().playPageVisibleAction(true)
         // 播放关闭事件
         lifecycleScope.launch{
-            viewModel.playerStatusFlow.collect {
-                // A CLOSE player status ends the page.
-                if (it == StatusEnum.CLOSE) {
+            viewModel.getTipFlagFlow().collect {
+                // A close request ends the page.
+                if (it.first) {
                     finish()
                 }
             }
@@ -150,19 +150,13 @@ class VideoOcclusionActivity :
 
         // 播放状态消息
         lifecycleScope.launch{
-            viewModel.tipFlagFlow.collect {
-                // Only the loading tip is handled here. Other tip flags are ignored.
-                if (it == DeviceTipFlag.TIP_LOADING) {
-                    when (it.state) {
-                        ETipFlagState.SHOW -> showLoading()
-                        ETipFlagState.HIDE -> hideLoading()
-                    }
-                }
+            viewModel.loadingFlow.collect {
+                if (it) showLoading() else hideLoading()
             }
         }
         //播放错误信息
         lifecycleScope.launch(Dispatchers.Main) {
-            viewModel.playStatusFlow.collect {
+            viewModel.getPlayStatusFlow().collect {
                 // Any play status change re-reads the regions and recomputes button state.
                 refreshPage()
             }
@@ -170,28 +164,20 @@ class VideoOcclusionActivity :
 
         //订阅设备状态
         lifecycleScope.launch {
-            viewModel.deviceStatusFlow.collect {
+            viewModel.getDeviceStatusFlow().collect {
             }
         }
         //云台面板显示/关闭
         lifecycleScope.launch {
-            viewModel.ptzStateFlow.collect {
-                if (it) ptzFragment?.show(false) else ptzFragment?.close()
-            }
+            viewModel.getPtzStateFlow().collect(PtzFragmentToggleCollector(this@VideoOcclusionActivity))
         }
         //是否支持云台控制
         lifecycleScope.launch {
-            viewModel.ptzFlagFlow.collect {
-                actViewBinding.ptzBtn.visibility = if (it) View.VISIBLE else View.GONE
-            }
+            viewModel.getPtzFlagFlow().collect(OcclusionIconCollector(this@VideoOcclusionActivity))
         }
         //异常弹窗
         lifecycleScope.launch {
-            viewModel.tipFlow.collect {
-                if (it != null) {
-                    toast(it)
-                }
-            }
+            viewModel.getTipFlow().collect(ErrorToastCollector(this@VideoOcclusionActivity))
         }
     }
 
@@ -202,25 +188,25 @@ class VideoOcclusionActivity :
 
     override fun initViewSMB() {
         // 隐藏系统栏
-        ImmersionBar.with(this).a0().hideBar(BarHide.FLAG_HIDE_BAR).u(true).K()
+        ImmersionBar.with(this).transparentBar().hideBar(BarHide.FLAG_HIDE_BAR).fullScreen(true).init()
         // 固定横屏
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         actViewBinding.areaChooser.setSelectedListener(this)
 
         // 返回/标题栏
-        actViewBinding.topImage.clickWithTrigger({
+        actViewBinding.topImage.clickWithTrigger(block = {
             onBackPressed()
         })
 
         // 保存：将当前可显示区域坐标下发设备
-        actViewBinding.fourthButton.clickWithTrigger({
+        actViewBinding.fourthButton.clickWithTrigger(block = {
             lifecycleScope.launch {
                 setOcclusionRegion()
             }
         })
 
         // 新增遮蔽区域
-        actViewBinding.firstButton.clickWithTrigger({
+        actViewBinding.firstButton.clickWithTrigger(block = {
             // At the limit it shows a toast and disables Add instead of adding a fifth area.
             if (actViewBinding.areaChooser.getShowingViewSize() >= maxAreaCount) {
                 toast(getString(R.string.smb_occlusion_area_count_limit))
@@ -236,14 +222,14 @@ class VideoOcclusionActivity :
         })
 
         // 删除单个遮蔽区域
-        actViewBinding.thirdButton.clickWithTrigger({
+        actViewBinding.thirdButton.clickWithTrigger(block = {
             if (selectedIndex < 0) {
                 toast(R.string.smb_occlusion_select_hit)
             } else {
                 val choseView = actViewBinding.areaChooser.getArea(selectedIndex)
                 // Unsaved areas exist only locally and are removed at once. Saved areas need
                 // confirmation and a device delete.
-                if (choseView.isUnsaved()) {
+                if (choseView.isCanEdit()) {
                     actViewBinding.areaChooser.removeArea(selectedIndex)
                     removeArea(selectedIndex)
                     // After a local removal, the change flag and Save follow whether the chooser
@@ -269,7 +255,7 @@ class VideoOcclusionActivity :
         })
 
         // 重置全部遮蔽区域
-        actViewBinding.secondButton.clickWithTrigger({
+        actViewBinding.secondButton.clickWithTrigger(block = {
             val hasUnselectedArea = actViewBinding.areaChooser.hasUnselectedArea()
             // With no saved areas, a reset only clears local state. Otherwise the reset must be
             // confirmed and sent to the device.
@@ -297,35 +283,35 @@ class VideoOcclusionActivity :
         })
 
         // 云台按钮：本地设备或通道支持云台时显示
-        val entity = viewModel.selectedEntity
+        val entity = viewModel.getSelectedEntity()
         // Sets the initial visibility. Later values from ptzFlagFlow override it.
         if (entity != null) {
-            actViewBinding.ptzBtn.visibility = if (isPtzSupported(entity)) View.VISIBLE else View.GONE
+            actViewBinding.bottomImage.visibility = if (isPtzSupported(entity)) View.VISIBLE else View.GONE
         }
-        actViewBinding.ptzBtn.clickWithTrigger({
+        actViewBinding.bottomImage.clickWithTrigger(block = {
             viewModel.operatePTZ()
         })
     }
 
     private fun isPtzSupported(entity: DevicePlayEntity): Boolean {
         // Local devices are always treated as PTZ-capable. Otherwise the channel ability decides.
-        return if (entity.isLocalDev) true else AbilityUtils.isSupportPtz(entity.currentChannel.channelAbility)
+        return if (entity.isLocalDev) true else AbilityUtils.hasPtz(entity.currentChannel.channelAbility)
     }
     override fun setupImmersionBar() {
-        ImmersionBar.with(this).a0().hideBar(BarHide.FLAG_HIDE_BAR).u(true).K()
+        ImmersionBar.with(this).transparentBar().hideBar(BarHide.FLAG_HIDE_BAR).fullScreen(true).init()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with the playPageVisibleAction(true) call in initObserver.
-        RouterProviders.getLormeVik().playPageVisibleAction(false)
+        RouterProviders.getPlay().playPageVisibleAction(false)
     }
 
     override fun onPause() {
         // 正在结束时恢复默认屏幕方向
         if (isFinishing) restoreDefaultOrientation()
         super.onPause()
-        viewModel.onActivityPause()
+        viewModel.stopCurrentWindow()
     }
 
     override fun onResume() {
@@ -426,7 +412,7 @@ class VideoOcclusionActivity :
             withContext(Dispatchers.Main) {
                 // Runs before updateButtons, which dereferences selectedEntity with !!.
                 initDeviceEntity()
-                updateButtons(viewModel.selectedEntity!!)
+                updateButtons(viewModel.getSelectedEntity()!!)
             }
         }
     }
@@ -499,8 +485,8 @@ class VideoOcclusionActivity :
                             add(RegionInfoBean.RegionBean(right.x, left.y))
                         }
                         actViewBinding.areaChooser.addAreaWithDefaultParams(
-                            pointList = actViewBinding.areaChooser.toPointList(pointList),
-                            isEditingMode = false
+                            actViewBinding.areaChooser.toPointList(pointList),
+                            false
                         )
                     }
                 }
@@ -539,6 +525,51 @@ class VideoOcclusionActivity :
 
     private fun initDeviceEntity() {
         viewModel.loadDeviceEntity()
+    }
+
+    /** Save: uploads every area shown, then reloads them from the device. */
+    private suspend fun setOcclusionRegion() {
+        val regions = arrayListOf<List<RegionInfoBean.RegionBean>>()
+        actViewBinding.areaChooser.configPointList.forEach { regions.add(it.regions) }
+        uploadRegions(regions) {
+            refreshPage()
+            resetAreaState()
+        }
+    }
+
+    /** Delete: uploads the areas other than the selected one, so the device drops it. */
+    private suspend fun deleteOcclusionRegion() {
+        val configs = actViewBinding.areaChooser.configPointList
+        configs.removeAt(selectedIndex)
+        val regions = arrayListOf<List<RegionInfoBean.RegionBean>>()
+        configs.forEach { regions.add(it.regions) }
+        uploadRegions(regions) {
+            refreshPage()
+            actViewBinding.areaChooser.removeArea(selectedIndex)
+            removeArea(selectedIndex)
+            hasChanges = actViewBinding.areaChooser.hasSelectedArea()
+            actViewBinding.thirdButton.isEnabled = actViewBinding.areaChooser.hasSelectedArea()
+            actViewBinding.firstButton.isEnabled = true
+        }
+    }
+
+    /** Reset: every slot goes back to the empty region on the device. */
+    private suspend fun resetOcclusionRegion() {
+        uploadRegions(null) {
+            refreshPage()
+            resetAreaState()
+        }
+    }
+
+    private suspend fun uploadRegions(regions: ArrayList<List<RegionInfoBean.RegionBean>>?, onDone: () -> Unit) {
+        launchCatchFlow({
+            viewModel.setOcclusionRegion(deviceId!!, channelId!!, regions)
+        }, { showLoading() }, { hideLoading() }, {
+            toast(if (it.message.isNullOrEmpty()) getString(R.string.smb_save_error) else it.message!!)
+        }).collect {
+            onDone()
+            toast(getString(R.string.smb_set_success))
+        }
     }
 
 }

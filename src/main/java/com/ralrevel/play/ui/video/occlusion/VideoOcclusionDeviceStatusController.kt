@@ -13,14 +13,14 @@ class VideoOcclusionDeviceStatusController(
     fun onDeviceEntityChanged(devicePlayEntity: DevicePlayEntity) = Unit
 
     @Suppress("UNUSED_PARAMETER")
-    fun onKeyError(playIndex: Int, keyErrorType: PlayKeyErrorType, pwd: String) = Unit
+    fun onKeyError(playIndex: Int, keyErrorType: PlayKeyErrorType?, pwd: String?) = Unit
 
     /**
      * Wakes the window shown at playIndex and restarts its playback.
      */
     fun wakeWindow(playIndex: Int) {
         // The first entity whose winIndex matches is the one woken.
-        val devicePlayEntity = videoPlayViewModel.devicePlayEntities.firstOrNull { it.winIndex == playIndex }
+        val devicePlayEntity = videoPlayViewModel.getDevicePlayEntities().firstOrNull { it.winIndex == playIndex }
         devicePlayEntity?.let {
             it.isSleepMode = false
             it.updateDeviceStatus(DevicePlayerStatus.WILLWAKE.key)
@@ -35,7 +35,7 @@ class VideoOcclusionDeviceStatusController(
     fun wakeActiveWindow() {
         // Acts only on a selected entity that is sleeping. It clears the sleep flags but does not
         // start playback.
-        videoPlayViewModel.selectedEntity?.takeIf { it.isSleepMode }?.also { model ->
+        videoPlayViewModel.getSelectedEntity()?.takeIf { it.isSleepMode }?.also { model ->
             model.isSleepMode = false
             model.updateDeviceStatus(DevicePlayerStatus.WILLWAKE.key)
             videoPlayViewModel.playManager.getPlayerWindowInfo(model.winIndex)?.setSleeping(false)

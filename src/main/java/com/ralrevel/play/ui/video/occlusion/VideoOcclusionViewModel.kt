@@ -22,7 +22,7 @@ import com.talberel.autonet.smbcommonandroid.bean.SetOcclusionRegionParam
 import com.entity.RegionInfoBean
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.fendarel.RouterProvider
+import com.fendarel.RouterProviders
 import com.mm.android.playphone.bean.ivsinfo.PtzLimitStatusInfo as PtzMoveInfo
 import com.ralrevel.cache.DeviceCacheBusinessType
 import com.ralrevel.cache.DeviceCacheHelper
@@ -58,7 +58,7 @@ import java.util.ArrayList
 class VideoOcclusionViewModel : BaseViewModel(), PlayerAbility, PlayEventListener {
     val tag: String = VideoOcclusionViewModel::class.java.name
 
-    private var playManager = PlayManagerProxy()
+    override var playManager = PlayManagerProxy()
 
     private lateinit var appContext: Context
 
@@ -90,7 +90,7 @@ class VideoOcclusionViewModel : BaseViewModel(), PlayerAbility, PlayEventListene
         playManager.showLastFrameStopPlay(true)
         playManager.setFlingToChangePageEnable(false)
 
-        playManager.addOnOperationListener(object : IOperationListener {
+        playManager.addOnOperationListener(object : IOperationListener() {
             override fun onIVSInfo(
                 winIndex: Int,
                 cameraId: Int,
@@ -143,7 +143,7 @@ class VideoOcclusionViewModel : BaseViewModel(), PlayerAbility, PlayEventListene
         val camera = playManager.getCamera(devicePlayEntity.winIndex)
         val entity = getSelectedEntity()
         if (entity != null) {
-            val isMultiCameraDevice = entity.isMultiCameraDevice()
+            val isMultiCameraDevice = entity.isMultiCameraDevice
             if (isMultiCameraDevice) {
                 // Multi-camera devices show parent and child cameras picture-in-picture. The
                 // change is applied to both before the camera info is pushed back.
@@ -162,7 +162,7 @@ class VideoOcclusionViewModel : BaseViewModel(), PlayerAbility, PlayEventListene
 
     private var playWinIndex: Int = 0
 
-    override fun onWindowSelected2(playWinIndex: Int) {
+    override fun onWindowSelected(playWinIndex: Int) {
         presenter?.wakeWindow(playWinIndex)
     }
 
@@ -217,15 +217,15 @@ class VideoOcclusionViewModel : BaseViewModel(), PlayerAbility, PlayEventListene
      */
     private fun initDevicePlayEntities(chooseDevChannel: String): List<DevicePlayEntity> {
         val devicePlayEntities = mutableListOf<DevicePlayEntity>()
-        val devices = RouterProvider.getHomeProvider().getAllGroupsDefault()
+        val devices = RouterProviders.getHomeProvider().getAllVideoDevices()
         TraceLogger.debug(content = "initDevicePlayEntities chooseDevChannel:${chooseDevChannel},size:${devices.size}")
 
         devices.forEach { device ->
-            if (device.isDoubleCamera) {//多相机
+            if (device.isDoubleCamera()) {//多相机
                 //选择转动镜头
                 val rotationChannel = device.deviceChannels.firstOrNull {
                     // The key is "<sn>$<channelId>"; sn "ABC" with channel 2 gives "ABC$2".
-                    chooseDevChannel == "${device.sn}$${it.channelId}"
+                    chooseDevChannel == "${device.deviceId}$${it.channelId}"
                 }
                 // With no matching channel, a double-camera device adds no entity at all.
                 if (rotationChannel == null) {
@@ -249,7 +249,7 @@ class VideoOcclusionViewModel : BaseViewModel(), PlayerAbility, PlayEventListene
                     // orgExtType 21.
                     entity.groupId.add("-1")
                     rotationChannel.orgs.filter { it.orgExtType == 21 }.forEach {
-                        entity.groupId.add(it.orgId)
+                        entity.groupId.add(it.orgId ?: return@forEach)
                     }
 
                     TraceLogger.debug(content = "找到转动镜头 sn:${currentEntity?.deviceId},winIndex:${currentEntity?.winIndex}")
@@ -271,12 +271,12 @@ class VideoOcclusionViewModel : BaseViewModel(), PlayerAbility, PlayEventListene
                     devicePlayEntities.add(entity)
 
                     // 选中的设备通道设为当前设备
-                    if (chooseDevChannel == "${device.sn}$${channel.channelId}") {
+                    if (chooseDevChannel == "${device.deviceId}$${channel.channelId}") {
                         currentEntity = entity
 
                         entity.groupId.add("-1")
                         channel.orgs.filter { it.orgExtType == 21 }.forEach {
-                            entity.groupId.add(it.orgId)
+                            entity.groupId.add(it.orgId ?: return@forEach)
                         }
 
                         TraceLogger.debug(content = "找到设备 sn:${currentEntity?.deviceId},winIndex:${currentEntity?.winIndex}")
@@ -294,11 +294,11 @@ class VideoOcclusionViewModel : BaseViewModel(), PlayerAbility, PlayEventListene
         }
         // 有已选通道时只保留匹配的设备；筛选结果为空则返回全部设备
         var selectedResults = emptyList<DevicePlayEntity>()
-        if (SMBPlayUtil.selectedChannels.isNotEmpty()) {
+        if (SMBPlayUtil.getChannelSelectItems().isNotEmpty()) {
             // Channel ids are compared as strings, so selected.channelId is converted before
             // matching.
             selectedResults = devicePlayEntities.filter { entity ->
-                SMBPlayUtil.selectedChannels.any { selected ->
+                SMBPlayUtil.getChannelSelectItems().any { selected ->
                     selected.deviceId == entity.deviceId && entity.currentChannel.id == selected.channelId.toString()
                 }
             }
@@ -309,7 +309,7 @@ class VideoOcclusionViewModel : BaseViewModel(), PlayerAbility, PlayEventListene
     }
 
 
-    private val mediaPlayListener = object : IMediaPlayListener {
+    private val mediaPlayListener = object : IMediaPlayListener() {
         override fun onPlayStatusCallback(
             winIndex: Int,
             subIndex: Int,
@@ -399,7 +399,7 @@ class VideoOcclusionViewModel : BaseViewModel(), PlayerAbility, PlayEventListene
                 viewModelScope.launch(Dispatchers.IO) {
                     playStatusState.emit(type)
                 }
-                TraceLogger.trace(tag, "handlePlayStatus, subIndex:$subIndex,type:${type}")
+                TraceLogger.debug(tag, "handlePlayStatus, subIndex:$subIndex,type:${type}")
             }
         }
 
@@ -502,6 +502,9 @@ class VideoOcclusionViewModel : BaseViewModel(), PlayerAbility, PlayEventListene
         }
     }
 
+    /** Reads the selected entity's PTZ state into the flag the screen shows. */
+    fun loadDeviceEntity() = updatePtzState()
+
     private fun updatePtzState() {
         // Mirrors the selected entity's PTZ flag; false when nothing is selected.
         ptzFlagState.value = currentEntity
@@ -512,7 +515,7 @@ class VideoOcclusionViewModel : BaseViewModel(), PlayerAbility, PlayEventListene
     fun operatePTZ() {
         val entity = currentEntity ?: return
         val handle = playManager.isStreamPlayed(entity.winIndex)
-        val isWaitingSleepMode = entity.isWaitingSleepMode()
+        val isWaitingSleepMode = entity.isWaitingSleepMode
         // PTZ toggles only while the stream has played and the device is not waiting to sleep;
         // otherwise the call does nothing.
         if (!handle || isWaitingSleepMode) return
@@ -541,7 +544,7 @@ class VideoOcclusionViewModel : BaseViewModel(), PlayerAbility, PlayEventListene
 
     private fun emitTipState(tip: String) {
         viewModelScope.launch {
-            tipMessageState.emit(tip)
+            messageFlow.emit(tip)
         }
     }
 
@@ -654,7 +657,7 @@ class VideoOcclusionViewModel : BaseViewModel(), PlayerAbility, PlayEventListene
 
     // 根据设备列表重新生成并添加播放相机
     private fun refreshPlayers() {
-        TraceLogger.trace(
+        TraceLogger.debug(
             "SMBPlay",
             "addCamerasByDevicePlayEntities size = ${deviceEntities.size}"
         )
@@ -673,7 +676,7 @@ class VideoOcclusionViewModel : BaseViewModel(), PlayerAbility, PlayEventListene
                 }
                 entity.currentResolution = entity.currentChannel.resolutions.firstOrNull()
                 val camera = SMBPlayUtil.createCamera(entity, "video_play")
-                entity.isMultiCameraDevice()
+                entity.isMultiCameraDevice
                 cameras.add(camera)
                 // Window index equals the list position; getPlayEntity and onWindowStopped depend
                 // on this mapping.
@@ -711,7 +714,7 @@ class VideoOcclusionViewModel : BaseViewModel(), PlayerAbility, PlayEventListene
         // The application context is kept so no activity outlives the view model.
         appContext = context.applicationContext
 
-        val provider = RouterProvider.getPlay()
+        val provider = RouterProviders.getPlay()
         provider.addPushListener(this)
 
         presenter = VideoOcclusionDeviceStatusController(this, context)
@@ -729,7 +732,7 @@ class VideoOcclusionViewModel : BaseViewModel(), PlayerAbility, PlayEventListene
             delay(1000)
             val selectedWindowIndex = playManager.selectedWindowIndex
             val camera = playManager.getPlayerWindowInfo(selectedWindowIndex)?.camera ?: return@launch
-            val logPath = RouterProvider.getPlay().getCustomScreenShotFilePath(
+            val logPath = RouterProviders.getPlay().getCustomScreenShotFilePath(
                 camera.deviceSN ?: "", camera.channelId.toString()
             )
             val snapShot = playManager.snapShot(selectedWindowIndex, logPath, false)
@@ -755,18 +758,15 @@ class VideoOcclusionViewModel : BaseViewModel(), PlayerAbility, PlayEventListene
         super.onCleared()
     }
 
-    override fun onKeyError(winIndex: Int, keyErrorType: PlayKeyErrorType, pwd: String) {
+    override fun onPlayKeyError(winIndex: Int, keyErrorType: PlayKeyErrorType?, pwd: String?) {
         presenter?.onKeyError(winIndex, keyErrorType, pwd)
     }
 
     /**
      * 此页面无需处理。
      */
-    override fun setPlayEntity(devicePlayEntity: DevicePlayEntity, fromClassify: Boolean) = Unit
+    override fun setPlayEntity(devicePlayEntity: DevicePlayEntity?, fromClassify: Boolean) = Unit
 
-    override fun getPlayManager(): PlayManagerProxy {
-        return playManager
-    }
 
 
     fun isOnlineAndNotPrivate(): Boolean {
@@ -806,7 +806,7 @@ class VideoOcclusionViewModel : BaseViewModel(), PlayerAbility, PlayEventListene
             arrayData[index].region = elements
         }
         param.setRegionInfo(arrayData)
-        TraceLogger.trace(tag, "setOcclusionRegion:${GsonUtils.toJson(param)}")
+        TraceLogger.debug(tag, "setOcclusionRegion:${GsonUtils.toJson(param)}")
         val occlusionRegionResp = SmbCommonApiFacade.setOcclusionRegion(param)
         // The cache is only touched after the device reports success; a failed or null response
         // leaves the cached regions as they were.
