@@ -72,6 +72,16 @@ class RouterProviders {
         @JvmStatic
         fun playApi(): IPlay = getPlay()
 
+        /** The list style, group columns and snapshot decryption are play provider settings. */
+        @JvmStatic
+        fun appService(): IPlay = getPlay()
+
+        @JvmStatic
+        fun getAppProvider(): IPlay = getPlay()
+
+        @JvmStatic
+        fun playConfig(): IPlay = getPlay()
+
         /** A device's preview opens through the play provider. */
         @JvmStatic
         fun getPreviewProvider(): IPlay = getPlay()

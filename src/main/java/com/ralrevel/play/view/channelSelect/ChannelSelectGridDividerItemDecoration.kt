@@ -9,7 +9,7 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapt
 class ChannelSelectGridDividerItemDecoration constructor(channelSectionAdapter: SectionedRecyclerViewAdapter) :
     RecyclerView.ItemDecoration() {
     private val sectionAdapter = channelSectionAdapter
-    private val spacing = dpIntToPx(16)
+    private val spacing = 16.dpIntToPx()
 
     override fun getItemOffsets(
         outRect: Rect,

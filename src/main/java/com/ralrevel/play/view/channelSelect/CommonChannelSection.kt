@@ -11,11 +11,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.h_2
-import com.bumptech.glide.load.resource.bitmap.c0_2
-import com.bumptech.glide.load.resource.bitmap.k_2
-import com.bumptech.glide.load.resource.bitmap.v_2
-import com.bumptech.glide.request.f
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.request.RequestOptions
 import com.fendarel.RouterProviders
 import com.ralrevel.extensions.dpIntToPx
 import com.ralrevel.play.bean.ChannelSelectGroup
@@ -24,7 +24,7 @@ import com.ralrevel.play.bean.displayName
 import com.ralrevel.play.util.SMBPlayUtil
 import com.ralrevel.play.util.highlightText
 import app.router.bridge.getProjectConfig
-import hy.a_2
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters as a_2
 import io.github.luizgrp.sectionedrecyclerviewadapter.Section
 import java.io.File
 import java.io.FileInputStream
@@ -32,7 +32,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o1.c_2
+import com.bumptech.glide.load.MultiTransformation
 import pr.ColorRes2
 import pr.DrawableIds
 import pr.LayoutIds
@@ -91,9 +91,9 @@ class CommonChannelSection constructor(
         // Fish-eye items use a different scale transformation. Both are combined with the same
         // dpIntToPx(8) transformation below.
         val scaleType = if (item.hasFishEyeV2Ability) {
-            v_2()
+            FitCenter()
         } else {
-            k_2()
+            CenterCrop()
         }
         val file = File(item.filePath ?: "")
         // When the file does not exist, the getHomeValue image is shown instead.
@@ -110,12 +110,12 @@ class CommonChannelSection constructor(
                     if (data != null &&
                         Glide.with(context as FragmentActivity)
                             .load(data)
-                            .k(h_2.b)
-                            .c(
-                                f.y0(
-                                    c_2(
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .apply(
+                                RequestOptions.bitmapTransform(
+                                    MultiTransformation(
                                         scaleType,
-                                        c0_2(dpIntToPx(8)),
+                                        RoundedCorners(8.dpIntToPx()),
                                     ),
                                 ),
                             )
@@ -124,11 +124,11 @@ class CommonChannelSection constructor(
                     } else {
                         Glide.with(context as FragmentActivity)
                             .load(SMBPlayUtil.getHomeValue())
-                            .c(
-                                f.y0(
-                                    c_2(
+                            .apply(
+                                RequestOptions.bitmapTransform(
+                                    MultiTransformation(
                                         scaleType,
-                                        c0_2(dpIntToPx(8)),
+                                        RoundedCorners(8.dpIntToPx()),
                                     ),
                                 ),
                             )
@@ -136,27 +136,27 @@ class CommonChannelSection constructor(
                     }
                 }
             } else {
-                Glide.t(context)
+                Glide.with(context)
                     .load("file://" + item.filePath)
-                    .k(h_2.b)
-                    .c(
-                        f.y0(
-                            c_2(
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .apply(
+                        RequestOptions.bitmapTransform(
+                            MultiTransformation(
                                 scaleType,
-                                c0_2(dpIntToPx(8)),
+                                RoundedCorners(8.dpIntToPx()),
                             ),
                         ),
                     )
                     .into(holder.iconView)
             }
         } else {
-            Glide.t(context)
+            Glide.with(context)
                 .load(SMBPlayUtil.getHomeValue())
-                .c(
-                    f.y0(
-                        c_2(
+                .apply(
+                    RequestOptions.bitmapTransform(
+                        MultiTransformation(
                             scaleType,
-                            c0_2(dpIntToPx(8)),
+                            RoundedCorners(8.dpIntToPx()),
                         ),
                     ),
                 )
@@ -232,7 +232,7 @@ class CommonChannelSection constructor(
      * test on displayName, for example "cam" matches "Front Camera". Locale.ROOT keeps the result
      * independent of the device locale. Returns true only while a non-empty query is active.
      */
-    override fun setFilter(query: String): Boolean {
+    override fun filter(query: String): Boolean {
         this.query = query
         if (query.isEmpty()) {
             items.clear()

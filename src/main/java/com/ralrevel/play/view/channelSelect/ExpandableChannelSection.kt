@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
-import com.bumptech.glide.load.resource.bitmap.c0_2
-import com.bumptech.glide.load.resource.bitmap.k_2
-import com.bumptech.glide.load.resource.bitmap.v_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.request.RequestOptions
 import com.fendarel.RouterProviders
-import appconfig.getProjectConfig
+import app.router.bridge.getProjectConfig
 import com.ralrevel.extensions.dpIntToPx
 import com.ralrevel.play.bean.ChannelSelectGroup
 import com.ralrevel.play.bean.ChannelSelectGroupType
@@ -33,7 +33,7 @@ import com.ralrevel.play.bean.ChannelSelectItemType
 import com.ralrevel.play.bean.displayName
 import com.ralrevel.play.util.SMBPlayUtil
 import com.ralrevel.play.util.highlightText
-import hy.a_2
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters as a_2
 import io.github.luizgrp.sectionedrecyclerviewadapter.Section
 import java.io.File
 import java.io.FileInputStream
@@ -42,7 +42,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import transform.CombinedTransformation
+import com.bumptech.glide.load.MultiTransformation
 import resources.ColorRes2
 import resources.DrawableIds
 import resources.IdRes2
@@ -327,9 +327,9 @@ class ExpandableChannelSection(
             itemHolder.titleView.setTextColor(ContextCompat.getColor(context, titleTextColor))
         }
         val transformation: BitmapTransformation = if (itemData.hasFishEyeV2Ability) {
-            v_2()
+            FitCenter()
         } else {
-            k_2()
+            CenterCrop()
         }
         // A null filePath becomes File(""), which fails exists() and falls through to the
         // placeholder.
@@ -343,7 +343,7 @@ class ExpandableChannelSection(
                     context.lifecycleScope.launch {
                         // The file is read and decrypted off the main thread. Glide is then called
                         // back on the lifecycle scope.
-                        val byteArrayClip = withContext(Dispatchers.b()) {
+                        val byteArrayClip = withContext(Dispatchers.IO) {
                             readDecryptedBytes(imagePath)
                         }
 
@@ -351,13 +351,13 @@ class ExpandableChannelSection(
                             Glide.with(context as FragmentActivity)
                                 .load(it) // 自定义图片数据
                                 .diskCacheStrategy(
-                                    DiskCacheStrategy.b
+                                    DiskCacheStrategy.NONE
                                 )
                                 .apply(
                                     RequestOptions.bitmapTransform(
-                                        CombinedTransformation(
+                                        MultiTransformation(
                                             transformation,
-                                            c0_2(8.dpIntToPx())
+                                            RoundedCorners(8.dpIntToPx())
                                         )
                                     )
                                 )
@@ -370,9 +370,9 @@ class ExpandableChannelSection(
                                 .load(SMBPlayUtil.getHomeValue())
                                 .apply(
                                     RequestOptions.bitmapTransform(
-                                        CombinedTransformation(
+                                        MultiTransformation(
                                             transformation,
-                                            c0_2(8.dpIntToPx())
+                                            RoundedCorners(8.dpIntToPx())
                                         )
                                     )
                                 )
@@ -384,13 +384,13 @@ class ExpandableChannelSection(
                 Glide.with(context)
                     .load("file://" + itemData.filePath)
                     .diskCacheStrategy(
-                        DiskCacheStrategy.b
+                        DiskCacheStrategy.NONE
                     )
                     .apply(
                         RequestOptions.bitmapTransform(
-                            CombinedTransformation(
+                            MultiTransformation(
                                 transformation,
-                                c0_2(8.dpIntToPx())
+                                RoundedCorners(8.dpIntToPx())
                             )
                         )
                     )
@@ -401,9 +401,9 @@ class ExpandableChannelSection(
                 .load(SMBPlayUtil.getHomeValue())
                 .apply(
                     RequestOptions.bitmapTransform(
-                        CombinedTransformation(
+                        MultiTransformation(
                             transformation,
-                            c0_2(8.dpIntToPx())
+                            RoundedCorners(8.dpIntToPx())
                         )
                     )
                 )

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.fendarel.RouterProviders
 import com.ralrevel.play.bean.ChannelSelectGroup
-import hy.a_2
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters as a_2
 import io.github.luizgrp.sectionedrecyclerviewadapter.Section
 import pr.ColorRes2
 import pr.DrawableIds
@@ -102,7 +102,7 @@ class FavoriteHeaderSection constructor(
 
     // R gets true only for an empty query. The result is always false, so this section never
     // reports itself as filtering.
-    override fun setFilter(query: String): Boolean {
+    override fun filter(query: String): Boolean {
         R(query.isEmpty())
         return false
     }

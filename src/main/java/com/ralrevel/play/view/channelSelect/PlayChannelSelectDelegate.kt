@@ -33,14 +33,14 @@ import com.ralrevel.play.bean.ChannelSelectItemType
 import com.ralrevel.play.util.AppEventReporter
 import com.ralrevel.play.util.SMBPlayLogHelper
 import com.ralrevel.play.view.PopupEventListener
-import com.galtedex.core.utils.StatusBarUtils
+import com.galtedex.core.utils.StatusBarUtils2 as StatusBarUtils
 
 import keyboard.KeyboardUtils
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.Section
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
 
-import log.SMBLog
+import logger2.NorveBexLogger
 
 import res.ColorRes2
 import res.DrawableIds
@@ -212,8 +212,8 @@ class PlayChannelSelectDelegate(
             callBack.onSingleItemSelected(item)
             return
         }
-        if (section.group.groupType == ChannelSelectGroupType.DEVICE) {
-            section.group.isChecked = section.group.data.any { it.isChecked }
+        if (section.getGroup().groupType == ChannelSelectGroupType.DEVICE) {
+            section.getGroup().isChecked = section.getGroup().data.any { it.isChecked }
         }
         updateSelectAllState()
     }
@@ -231,8 +231,8 @@ class PlayChannelSelectDelegate(
             callBack.onSingleItemSelected(item)
             return
         }
-        if (section.group.groupType == ChannelSelectGroupType.GROUP_WHOLE) {//全部
-            section.group.isChecked = section.group.data.any { it.isChecked }
+        if (section.channelSelectGroup.groupType == ChannelSelectGroupType.GROUP_WHOLE) {//全部
+            section.channelSelectGroup.isChecked = section.channelSelectGroup.data.any { it.isChecked }
             getSectionAdapter().getAdapterForSection(section).g()
             getSectionAdapter().getAdapterForSection(section).e("1")
             // Mirrors a change in the GROUP_WHOLE list onto each group whose groupId is contained
@@ -247,7 +247,7 @@ class PlayChannelSelectDelegate(
                     getSectionAdapter().getAdapterForSection(section).e("1")
                 }
             }
-        } else if (section.group.groupType == ChannelSelectGroupType.GROUP) {//分组
+        } else if (section.channelSelectGroup.groupType == ChannelSelectGroupType.GROUP) {//分组
             // A change inside a GROUP section refreshes GROUP_WHOLE as well as the item's own
             // groups, keeping both views of the same channel in step.
             playInfoGroupList.filter { it.groupType == ChannelSelectGroupType.GROUP_WHOLE || item.groupId.contains(it.groupId) }
@@ -260,12 +260,12 @@ class PlayChannelSelectDelegate(
                         getSectionAdapter().getAdapterForSection(section).e("1")
                     }
                 }
-        } else if (section.group.groupType == ChannelSelectGroupType.NVR || section.group.groupType == ChannelSelectGroupType.DOUBLE_CAMERA) {//nvr 通道
+        } else if (section.channelSelectGroup.groupType == ChannelSelectGroupType.NVR || section.channelSelectGroup.groupType == ChannelSelectGroupType.DOUBLE_CAMERA) {//nvr 通道
             if (item.itemType == ChannelSelectItemType.ZERO_CHANNEL) {
                 if (item.isChecked) {
                     // At most one zero channel per NVR or DOUBLE_CAMERA group stays checked.
                     // Checking one unchecks the others with a different channelId.
-                    section.group.data.filter { it.channelId != item.channelId && it.itemType == ChannelSelectItemType.ZERO_CHANNEL }
+                    section.channelSelectGroup.data.filter { it.channelId != item.channelId && it.itemType == ChannelSelectItemType.ZERO_CHANNEL }
                         .forEach {
                             it.isChecked = false
                         }
@@ -274,15 +274,15 @@ class PlayChannelSelectDelegate(
             }
             // The group header reflects only normal channels. A group with just a zero channel
             // checked shows as unchecked.
-            section.group.isChecked = section.group.data.run {
+            section.channelSelectGroup.isChecked = section.channelSelectGroup.data.run {
                 any { it.isChecked && it.itemType != ChannelSelectItemType.ZERO_CHANNEL}
             }
             if (section.x()) {
                 getSectionAdapter().getAdapterForSection(section).g()
             }
-        } else if (section.group.groupType == ChannelSelectGroupType.FAVORITE) {//收藏
+        } else if (section.channelSelectGroup.groupType == ChannelSelectGroupType.FAVORITE) {//收藏
             playInfoGroupList.filter { it.groupType == ChannelSelectGroupType.FAVORITE }.forEachIndexed { index, item ->
-                section.group.isChecked =
+                section.channelSelectGroup.isChecked =
                     item.data.any { it.isChecked }
                 (getSectionAdapter().s(index) as ExpandableChannelSection).let { s ->
                     if (s.x()) {
@@ -490,11 +490,11 @@ class PlayChannelSelectDelegate(
     private fun toggleSectionExpand(section: ExpandableChannelSection) {
 
         val sectionAdapter = getSectionAdapter().getAdapterForSection(section)
-        val toggle = section.group.isExpand
+        val toggle = section.channelSelectGroup.isExpand
         // Read before isExpand flips, because the count depends on the expanded state. It is the
         // number of rows to remove on collapse.
         val contentItemCount = section.b()
-        section.group.isExpand = !toggle
+        section.channelSelectGroup.isExpand = !toggle
 
         if (section.x()) {
             sectionAdapter.g()
@@ -519,11 +519,11 @@ class PlayChannelSelectDelegate(
                         group.tag,
                         CommonChannelSection(
                             context = context,
-                            group = group,
+                            channelSelectGroup = group,
                             isLandscape = isLandscape,
                             singleSelect = singleSelect,
-                            channelSelectFilter = this,
-                            onItemChanged = { item, section -> onCommonItemCheckedChanged(item, section) }
+                            playChannelSelect = this,
+                            onChannelItemChecked = { item, section -> onCommonItemCheckedChanged(item, section) }
                         )
                     )
                 }
@@ -534,14 +534,14 @@ class PlayChannelSelectDelegate(
                             group.tag,
                             ExpandableChannelSection(
                                 context = context,
-                                group = group,
+                                channelSelectGroup = group,
                                 isLandscape = isLandscape,
-                                channelSelectType = selectType,
+                                selectType = selectType,
                                 singleSelect = singleSelect,
-                                channelSelectFilter = this,
-                                onHeaderExpandClick = { toggleSectionExpand(it) },
-                                onItemChanged = { item, section -> onExpandableItemCheckedChanged(item, section) },
-                                onHeaderChanged = { g, s -> onGroupCheckedChanged(g, s) },
+                                playChannelSelect = this,
+                                onExpandBtnClick = { toggleSectionExpand(it) },
+                                onChannelItemChecked = { item, section -> onExpandableItemCheckedChanged(item, section) },
+                                onChannelHeaderChecked = { g, s -> onGroupCheckedChanged(g, s) },
                             )
                         )
                     } else {
@@ -552,9 +552,9 @@ class PlayChannelSelectDelegate(
                             getSectionAdapter().g(
                                 0, group.tag, FavoriteHeaderSection(
                                     context = context,
-                                    group = group,
+                                    channelSelectGroup = group,
                                     isLandscape = isLandscape,
-                                    onHeaderClick = { _, _ ->
+                                    onHeaderSectionClick = { _, _ ->
                                         popupView?.let { popupView ->
                                             AppEventReporter.reportAppEvent3(
                                                 "multiplay_change_play_tab",
@@ -580,14 +580,14 @@ class PlayChannelSelectDelegate(
                         group.tag,
                         ExpandableChannelSection(
                             context = context,
-                            group = group,
+                            channelSelectGroup = group,
                             isLandscape = isLandscape,
-                            channelSelectType = selectType,
+                            selectType = selectType,
                             singleSelect = singleSelect,
-                            channelSelectFilter = this,
-                            onHeaderExpandClick = { toggleSectionExpand(it) },
-                            onItemChanged = { item, section -> onExpandableItemCheckedChanged(item, section) },
-                            onHeaderChanged = { g, s -> onGroupCheckedChanged(g, s) },
+                            playChannelSelect = this,
+                            onExpandBtnClick = { toggleSectionExpand(it) },
+                            onChannelItemChecked = { item, section -> onExpandableItemCheckedChanged(item, section) },
+                            onChannelHeaderChecked = { g, s -> onGroupCheckedChanged(g, s) },
                         )
                     )
                 }
@@ -789,7 +789,7 @@ class PlayChannelSelectDelegate(
                             // An expandable section opens only when filter(query) returns true for
                             // a non-empty query. Clearing the query collapses every expandable
                             // section.
-                            section.group.isExpand = isEmpty && query.isNotEmpty()
+                            section.channelSelectGroup.isExpand = isEmpty && query.isNotEmpty()
                         }
                     }
                 }
@@ -877,11 +877,11 @@ class PlayChannelSelectDelegate(
             for (index in 0 until mode) {
                 val section: Section = getSectionAdapter().s(index)
                 if (section is ExpandableChannelSection) {
-                    section.isLandscape = isLandscape
+                    section.setLandscape(isLandscape)
                 } else if (section is FavoriteHeaderSection) {
-                    section.isLandscape = isLandscape
+                    section.setLandscape(isLandscape)
                 } else if (section is CommonChannelSection) {
-                    section.isLandscape = isLandscape
+                    section.setLandscape(isLandscape)
 
                 }
 
@@ -913,10 +913,10 @@ class PlayChannelSelectDelegate(
 
 
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         // A null configuration is treated as portrait styling.
         isLandscape = newConfig?.orientation == Configuration.ORIENTATION_LANDSCAPE
-        SMBLog.d("SMBPlay", "PlayChannelSelectDelegate onConfigurationChanged isLandscape->$isLandscape")
+        NorveBexLogger.debug("SMBPlay", "PlayChannelSelectDelegate onConfigurationChanged isLandscape->$isLandscape")
         popupView?.a?.w =
             newConfig?.orientation == Configuration.ORIENTATION_PORTRAIT
         applyTheme()
