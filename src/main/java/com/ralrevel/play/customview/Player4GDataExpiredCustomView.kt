@@ -107,7 +107,7 @@ class Player4GDataExpiredCustomView(
         // Outside a maximized window with scaleType other than 1, recharge shows only for type 4
         // on a non-child view. Otherwise it shows unless the window is picture-in-picture. With
         // BuildFlags enabled, supportTraffic must also be true.
-        tvRecharge.setVisibility(if ((if (!isWindowMax() && scaleType != 1) ((scaleType == 4) && (!isChild)) else (!isPip)) && ((if (BuildFlags.isEnabled()) getProjectConfig().supportTraffic() else true))) View.VISIBLE else View.GONE)
+        tvRecharge.setVisibility(if ((if (!isWindowMax() && scaleType != 1) ((scaleType == 4) && (!isChild)) else (!isPip)) && ((if (BuildFlags.isOverseas()) getProjectConfig().supportTraffic() else true))) View.VISIBLE else View.GONE)
     }
 
     private fun isPicInPicWindow(): Boolean {
@@ -148,12 +148,12 @@ class Player4GDataExpiredCustomView(
                                         val pageParam = PageParam()
                                         pageParam.specType = "9"
                                         pageParam.countryCode =
-                                            RouterProviders.getUserProvider().userInfo.countryCode
+                                            RouterProviders.getLoginProvider().getUserInfo()?.country
                                         pageParam.chargeType = 1
                                         pageParam.pageNum = 1
                                         // Only the first page of at most 50 packages is requested.
                                         pageParam.pageSize = 50
-                                        val rspPage = SmbCommonApiFacade.getPackagePage(pageParam)
+                                        val rspPage = SmbCommonApiFacade.getGoodsPage(pageParam)
                                         // If either the package page or the ICC id is null,
                                         // loading is hidden and an unavailable toast is shown
                                         // instead of a dialog.

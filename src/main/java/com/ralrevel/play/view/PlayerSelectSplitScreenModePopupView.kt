@@ -11,7 +11,7 @@ import com.lxj.xpopup.enums.PopupStatus
 import com.ralrevel.play.R
 import com.ralrevel.play.bean.SplitScreenItem
 import com.ralrevel.play.ui.adapter.MultiWindowSplitScreenSelectAdapter
-import keyboard.SoftInputHelper
+import keyboard.KeyboardUtils
 
 /**
  * A drawer listing split-screen modes; the chosen item is passed to callBack.
@@ -75,13 +75,11 @@ class PlayerSelectSplitScreenModePopupView(
         if (popupStatus == PopupStatus.Dismissing) return
         popupStatus = PopupStatus.Dismissing
         // The keyboard is hidden only when the popup opened it automatically.
-        if (popupInfo.autoOpenSoftInput) {
-            SoftInputHelper.hide(this)
+        if (popupInfo.autoFocusEditText) {
+            KeyboardUtils.hideSoftInput(this)
         }
         clearFocus()
-        M(false)
-        h()
-        this.popupInfo?.s?.onDismiss(this)
-        p()
+        // The base dismiss removes the layer and tells the popup's listener.
+        dismiss()
     }
 }
