@@ -26,9 +26,9 @@ suspend fun PlaybackVideoCutViewModel.onPlayerTimeAndStamp(time: Long, winIndex:
         (info.isPlayed && subWinIndex == 0) ||
         (!info.isPlayed && info.isChildPlayed && subWinIndex == 1)
     ) {
-        val second = timestampToSecondOfDay(updateTime.toInt())
-        if (secondsFlowReadOnly.replayCache.isEmpty() || second != secondsFlowReadOnly.replayCache[0]) {
-            secondsMutable.emit(second)
+        val second = toSecondOfDay(updateTime.toInt())
+        if (startIndexEventsFlow.replayCache.isEmpty() || second != startIndexEventsFlow.replayCache[0]) {
+            _startIndexFlow.emit(second)
         }
     }
 }

@@ -65,7 +65,7 @@ class PlaybackVideoCutViewModel : BaseViewModel(),
      */
     private val _recordRangesFlow = MutableSharedFlow<List<Pair<Int, Int>>>(replay = 1)
     val recordRangesEventsFlow: SharedFlow<List<Pair<Int, Int>>> = _recordRangesFlow
-    private val _startIndexFlow = MutableSharedFlow<Int>(replay = 1)
+    internal val _startIndexFlow = MutableSharedFlow<Int>(replay = 1)
     val startIndexEventsFlow: SharedFlow<Int> = _startIndexFlow
     private val _timeLabelFlow = MutableSharedFlow<String>(replay = 1)
     val timeLabelEventsFlow: SharedFlow<String> = _timeLabelFlow
@@ -80,7 +80,7 @@ class PlaybackVideoCutViewModel : BaseViewModel(),
 
     private var recordFiles: List<RecordFileInfo>? = null
     private var downloadStartTime = 0L
-    private var downloadEndTime = 0L
+    internal var downloadEndTime = 0L
     private var recordCutFrom = 0
     var isCloud: Boolean = false
         private set
@@ -234,7 +234,7 @@ class PlaybackVideoCutViewModel : BaseViewModel(),
                 secondStamp: Long, millisStamp: Long
             ) {
                 super.onPlayerTimeAndStamp(i1, i2, secondStamp, millisStamp)
-                viewModelScope.launch { }
+                viewModelScope.launch { this@PlaybackVideoCutViewModel.onPlayerTimeAndStamp(secondStamp, i1, i2) }
             }
         })
         registerCustomViews(ctx)
