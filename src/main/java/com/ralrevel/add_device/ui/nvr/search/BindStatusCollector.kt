@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * any status other than 0 or 3 get their selection reset.
  *
  */
-private class BindStatusCollector(
+internal class BindStatusCollector(
     private val fragment: SmbNormalChannelSearchFragment
 ) : FlowCollector<List<NvrChannelSearchInfo>> {
 
@@ -20,30 +20,30 @@ private class BindStatusCollector(
         var scannedOver = false
 
         infoList.forEach { info ->
-            val itemPos = fragment.adapter.getItemPosition(info)
+            val itemPos = fragment.multiAdapter.getItemPosition(info)
 
             // Status 0 removes the channel, 3 only redraws it, and any other status rolls its
             // selection back.
             when (info.bindProgressStatus) {
                 0 -> {
                     fragment.toast(StringRes2.channel_removed_tip)
-                    fragment.presenter.onChannelRemoved(info.selectedCount)
-                    fragment.adapter.remove(info)
+                    fragment.addChannelViewModel.setSearchCompleted(info.selectedCount)
+                    fragment.multiAdapter.remove(info)
                     scannedOver = true
                 }
 
                 3 -> {
-                    fragment.adapter.notifyItemChanged(itemPos)
+                    fragment.multiAdapter.notifyItemChanged(itemPos)
                 }
 
                 else -> {
-                    fragment.searchPresenter.resetChannel(info)
+                    fragment.searchViewModel.selectedChannels.remove(info)
                     // The fragment total drops by this channel's count before
                     // recoverSelectedChannel runs on it.
-                    fragment.selectedCount -= info.selectedCount
+                    fragment.searchViewModel.selectedTotal -= info.selectedCount
                     info.recoverSelectedChannel()
                     fragment.toast(StringRes2.channel_bind_status_tip)
-                    fragment.adapter.notifyItemChanged(itemPos)
+                    fragment.multiAdapter.notifyItemChanged(itemPos)
                 }
             }
         }

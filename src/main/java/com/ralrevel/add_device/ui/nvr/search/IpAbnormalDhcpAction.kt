@@ -5,7 +5,7 @@ import com.ralrevel.add_device.StringRes2
 import com.ralrevel.add_device.data.model.NvrChannelSearchInfo
 import com.ralrevel.add_device.ui.nvr.setting.SmbChannelDhcpActivity
 
-private suspend inline fun SmbNormalChannelSearchFragment.ipAbnormalDhcpAction(
+internal suspend inline fun SmbNormalChannelSearchFragment.ipAbnormalDhcpAction(
     activity: FragmentActivity,
     info: NvrChannelSearchInfo,
     crossinline callback: (
@@ -15,14 +15,14 @@ private suspend inline fun SmbNormalChannelSearchFragment.ipAbnormalDhcpAction(
     ) -> Unit
 ) {
     // Without a result helper nothing is launched and the callback is never invoked.
-    val activityResultHelper = presenter.activityResultHelper
+    val activityResultHelper = addChannelViewModel.activityResultHelper
         ?: return
 
     val recheck = SmbChannelDhcpActivity.launch(
-        activity = activity,
-        sn = deviceSn(),
-        info = info,
-        title = StringRes2.channel_dhcp_title,
+        context = activity,
+        sn = mSn,
+        entity = info,
+        titleRes = StringRes2.channel_dhcp_title,
         activityResultHelper = activityResultHelper,
     )
 

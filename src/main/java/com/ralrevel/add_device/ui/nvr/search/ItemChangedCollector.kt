@@ -7,15 +7,15 @@ import kotlinx.coroutines.flow.FlowCollector
  * Flow collector that updates individual item changes
  *
  */
-private class ItemChangedCollector(
+internal class ItemChangedCollector(
     private val fragment: SmbNormalChannelSearchFragment
 ) : FlowCollector<NvrChannelSearchInfo?> {
 
     private fun notifyInfoChanged(info: NvrChannelSearchInfo) {
         // The item is found by equality; one no longer in the adapter is skipped, and null
         // emissions do nothing.
-        val index = fragment.adapter.data.indexOf(info)
-        if (index != -1) fragment.adapter.notifyItemChanged(index)
+        val index = fragment.multiAdapter.data.indexOf(info)
+        if (index != -1) fragment.multiAdapter.notifyItemChanged(index)
     }
 
     override suspend fun emit(value: NvrChannelSearchInfo?) {

@@ -11,23 +11,23 @@ import kotlinx.coroutines.flow.FlowCollector
  * lists, or refreshes the clicked item when a position is clicked.
  *
  */
-private class SearchResultsCollector(
+internal class SearchResultsCollector(
     private val fragment: SmbNormalChannelSearchFragment,
     private val scope: CoroutineScope
 ) : FlowCollector<List<NvrChannelSearchInfo>> {
 
     suspend fun mergeSearchResults(entities: List<NvrChannelSearchInfo>) {
-        val existed = fragment.adapter.data
+        val existed = fragment.multiAdapter.data
 
         // A clicked position rechecks only that item; -1 means the whole batch is merged.
         if (fragment.clickedPosition != -1) {
-            val item = fragment.adapter.getItem(fragment.clickedPosition)
+            val item = fragment.multiAdapter.getItem(fragment.clickedPosition)
             item.bindProgressStatus = -1
 
             val crashedIndex = mutableListOf<Int>()
 
             // Other channels sharing the clicked item's IP conflict with it.
-            fragment.adapter.data.forEachIndexed { index, info ->
+            fragment.multiAdapter.data.forEachIndexed { index, info ->
                 if (info.sn != item.sn && info.ip == item.ip) {
                     crashedIndex += index
                 }
@@ -49,12 +49,12 @@ private class SearchResultsCollector(
                 item.status = 0
                 item.ip = filterList[0].ip
                 if (crashedPosition != -1) {
-                    fragment.adapter.getItem(crashedPosition).status = 0
-                    fragment.adapter.notifyItemChanged(crashedPosition)
+                    fragment.multiAdapter.getItem(crashedPosition).status = 0
+                    fragment.multiAdapter.notifyItemChanged(crashedPosition)
                 }
             }
 
-            fragment.adapter.notifyItemChanged(fragment.clickedPosition)
+            fragment.multiAdapter.notifyItemChanged(fragment.clickedPosition)
         } else {
             val iterator = existed.listIterator()
 
@@ -81,15 +81,15 @@ private class SearchResultsCollector(
             }
 
             // Both adapters are rebuilt from this batch only, split by IP state.
-            fragment.adapter.setList(normalList)
-            fragment.abnormalAdapter.setList(abnormalList)
+            fragment.multiAdapter.setList(normalList)
+            fragment.unbindAdapter.setList(abnormalList)
 
             when {
                 // The normal list wins over the abnormal one; the empty view shows only when both
                 // are empty.
-                fragment.adapter.data.isNotEmpty() -> fragment.showNormalList()
-                fragment.abnormalAdapter.data.isNotEmpty() -> fragment.showAbnormalList()
-                else -> fragment.showEmptyView()
+                fragment.multiAdapter.data.isNotEmpty() -> fragment.showResultList()
+                fragment.unbindAdapter.data.isNotEmpty() -> fragment.showFinished()
+                else -> fragment.showEmptyState()
             }
         }
 

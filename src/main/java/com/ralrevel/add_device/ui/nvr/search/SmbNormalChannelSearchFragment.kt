@@ -38,9 +38,9 @@ import ext.setVisible
 import kotlinx.coroutines.launch
 
 class SmbNormalChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelNormalSearchFragmentBinding, SmbChannelSearchViewModel>() {
-    private val searchViewModel by viewModels<SmbChannelSearchViewModel>()
+    internal val searchViewModel by viewModels<SmbChannelSearchViewModel>()
 
-    private val addChannelViewModel: SmbAddChannelViewModel by activityViewModels()
+    internal val addChannelViewModel: SmbAddChannelViewModel by activityViewModels()
 
     /**
      * Free slots are mMaxChannelNum - mChannelNum. For example, 8 and 5 give 3, which caps
@@ -56,7 +56,7 @@ class SmbNormalChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelNormal
     private var mWifiListener: SmbWifiHelper.WifiEventListener? = null
 
     private val mainHandler = Handler(Looper.getMainLooper())
-    private var mSn: String = ""
+    internal var mSn: String = ""
     private var mLinkedChannelEntities: String = ""
     private var selectedPosition = -1
 
@@ -252,18 +252,15 @@ class SmbNormalChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelNormal
         }
 
         lifecycleScope.launch {
-            searchViewModel.channelSelectionFlow.collect { selected ->
-            }
+            searchViewModel.channelSelectionFlow.collect(ItemChangedCollector(this@SmbNormalChannelSearchFragment))
         }
 
         lifecycleScope.launch {
-            addChannelViewModel.channelStateFlow.collect { channel ->
-            }
+            addChannelViewModel.channelStateFlow.collect(BindStatusCollector(this@SmbNormalChannelSearchFragment))
         }
 
         lifecycleScope.launch {
-            searchViewModel.searchResultsFlow.collect { searchInfo ->
-            }
+            searchViewModel.searchResultsFlow.collect(SearchResultsCollector(this@SmbNormalChannelSearchFragment, this))
         }
 
         lifecycleScope.launch {
@@ -275,8 +272,11 @@ class SmbNormalChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelNormal
 
     // ==================== 数据访问 ====================
 
-    private val multiAdapter by lazy { SmbNormalChannelSearchAdapter(mIsSupportDiscovery) }
-    private val unbindAdapter by lazy { SmbNormalChannelSearchAdapter(mIsSupportDiscovery, true) }
+    internal val multiAdapter by lazy { SmbNormalChannelSearchAdapter(mIsSupportDiscovery) }
+    internal val unbindAdapter by lazy { SmbNormalChannelSearchAdapter(mIsSupportDiscovery, true) }
+
+    /** Row whose IP fix asked for a recheck; -1 makes the next search batch a full merge. */
+    internal var clickedPosition = -1
 
     // ==================== Adapter ====================
 
@@ -412,7 +412,7 @@ class SmbNormalChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelNormal
     private fun checkPermission(activity: FragmentActivity?, function: (Boolean) -> Unit) {
         activity?.let {
             activity.launchOnMainSafe {
-                function.invoke(true)
+                checkPermissionAction(activity, function)
             }
         }
     }
@@ -582,7 +582,7 @@ class SmbNormalChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelNormal
         }
     }
 
-    private fun showEmptyState() {
+    internal fun showEmptyState() {
         binding?.apply {
             layoutHeader.setVisible(false)
             layoutResult.setVisible(false)
@@ -610,7 +610,7 @@ class SmbNormalChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelNormal
     }
 
     /** 隐藏加载框，显示结果列表 */
-    private fun showResultList() {
+    internal fun showResultList() {
         // Showing the result list also moves the shared page state to result.
         addChannelViewModel.postResultState()
         binding?.apply {
@@ -634,7 +634,7 @@ class SmbNormalChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelNormal
         }
     }
 
-    private fun showFinished() {
+    internal fun showFinished() {
         binding?.apply {
             // The unbound list replaces every other section, and the shared state goes back to
             // idle.
@@ -745,6 +745,7 @@ class SmbNormalChannelSearchFragment : AddBaseFragment<SmbAddDeviceChannelNormal
         source: NvrChannelSearchInfo,
         callback: (showDhcpDialog: Boolean, isBindSuccess: Boolean, entity: NvrChannelSearchInfo?) -> Unit,
     ) {
+        ipAbnormalDhcpAction(activity, source, callback)
     }
 
     /**
