@@ -38,13 +38,17 @@ public final class SmbAddDeviceChannelSearchFragmentBinding implements ViewBindi
   @NonNull
   public final TextView tvCancel;
 
-  private SmbAddDeviceChannelSearchFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnConfirm, @NonNull View layoutSearching, @NonNull LinearLayout llSearchStatus, @NonNull RecyclerView rvDevices, @NonNull TextView tvCancel) {
+  @NonNull
+  public final TextView tvSelectTip;
+
+  private SmbAddDeviceChannelSearchFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnConfirm, @NonNull View layoutSearching, @NonNull LinearLayout llSearchStatus, @NonNull RecyclerView rvDevices, @NonNull TextView tvCancel, @NonNull TextView tvSelectTip) {
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
     this.layoutSearching = layoutSearching;
     this.llSearchStatus = llSearchStatus;
     this.rvDevices = rvDevices;
     this.tvCancel = tvCancel;
+    this.tvSelectTip = tvSelectTip;
   }
 
   @Override
@@ -102,7 +106,13 @@ public final class SmbAddDeviceChannelSearchFragmentBinding implements ViewBindi
         break missingId;
       }
 
-      return new SmbAddDeviceChannelSearchFragmentBinding((ConstraintLayout) rootView, btnConfirm, layoutSearching, llSearchStatus, rvDevices, tvCancel);
+      id = R.id.tvSelectTip;
+      TextView tvSelectTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvSelectTip == null) {
+        break missingId;
+      }
+
+      return new SmbAddDeviceChannelSearchFragmentBinding((ConstraintLayout) rootView, btnConfirm, layoutSearching, llSearchStatus, rvDevices, tvCancel, tvSelectTip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -74,10 +74,10 @@ abstract class BaseSmbChannelSearchFragment :
         // Positions are looked up when the event fires, so they follow the current list and are -1
         // for items no longer in it.
         adapter = SmbChannelSearchAdapter(
-            onClickListener = { item ->
+            itemClickListener = { item ->
                 onItemClick(adapter.items.indexOf(item), item)
             },
-            onSelectStatusChanged = { selectNum, item ->
+            childCheckboxClickListener = { selectNum, item ->
                 onItemSelectChanged(adapter.items.indexOf(item), selectNum, item)
             })
 
@@ -235,7 +235,7 @@ abstract class BaseSmbChannelSearchFragment :
                         }
                         selected += subRegion.size
                     }
-                    channelSearchViewModel.refreshChannel(it)
+                    channelSearchViewModel.selectChannel(it)
                 };
             }
 

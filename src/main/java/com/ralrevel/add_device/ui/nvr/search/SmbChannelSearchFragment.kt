@@ -29,7 +29,7 @@ class SmbChannelSearchFragment : BaseSmbChannelSearchFragment() {
         super.initData()
         channelSearchViewModel.setDeviceSn(sn)
         channelSearchViewModel.setLinkedList(linkedChannelEntities)
-        channelSearchViewModel.setAutoSelect(false)
+        channelSearchViewModel.setNearbyMode(false)
     }
 
     override fun onInitialized() {
@@ -61,15 +61,15 @@ class SmbChannelSearchFragment : BaseSmbChannelSearchFragment() {
 
     override fun showChannelList(list: List<NvrChannelSearchInfo>) {
         super.showChannelList(list)
-        addChannelViewModel.resetChannelStatus()
+        addChannelViewModel.postResultState()
     }
 
-    override fun onChannelItemClick(position: Int, channel: NvrChannelSearchInfo) {
+    override fun onItemClick(position: Int, channel: NvrChannelSearchInfo) {
         // Taps are ignored while a bind runs, so a second bind cannot start on top of it.
-        if (!addChannelViewModel.isBindingInProgress) {
+        if (addChannelViewModel.isAllBindFinished()) {
             if (channel.ipCrashOrAbnormal()) {
                 showIpAbnormalDialog(channel) {
-                    channelSearchViewModel.onIpAbnormalConfirmed()
+                    channelSearchViewModel.restartSearch()
                 }
             } else {
                 showConfirmDialog(channel)
@@ -106,8 +106,8 @@ class SmbChannelSearchFragment : BaseSmbChannelSearchFragment() {
                     getString(StringRes2.add_channel_confirm_content),
                     getString(StringRes2.cancel),
                     getString(StringRes2.confirm),
-                    tvPositiveColor = ColorRes2.positiveButtonColor,
-                    confirm = OnConfirmListener {
+                    okColorRes = ColorRes2.positiveButtonColor,
+                    confirmListener = OnConfirmListener {
                         // 直接绑定该通道
                         bindChannels(channel)
                     },
@@ -121,7 +121,7 @@ class SmbChannelSearchFragment : BaseSmbChannelSearchFragment() {
      */
     private fun bindChannels(channel: NvrChannelSearchInfo) {
         // 开始绑定
-        addChannelViewModel.startBind(this@SmbChannelSearchFragment.sn, listOf(channel))
+        addChannelViewModel.startInitAndBind(this@SmbChannelSearchFragment.sn, listOf(channel))
     }
 
     companion object
