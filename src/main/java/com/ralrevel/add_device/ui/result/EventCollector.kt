@@ -10,7 +10,7 @@ internal class EventCollector<T>(private val activity: SmbLinkResultActivity) : 
         // Values must be RouterEvents; only PerimeterRouter events make the activity retry.
         val event: RouterEvent = value as RouterEvent
         if (event is PerimeterRouter) {
-            activity.onRetry()
+            activity.retry()
         }
     }
 }

@@ -8,6 +8,6 @@ import com.ralrevel.add_device.flow.AddDeviceFlowProvider
  */
 internal object SimActivateFailAction : () -> Unit {
     override fun invoke() {
-        AddDeviceContext.getDeviceAddBridge().goFeedback(AddDeviceFlowProvider.getDeviceModel().feedbackInfo())
+        AddDeviceContext.getDeviceAddBridge().goFeedback(AddDeviceFlowProvider.getDeviceModel().deviceSerial)
     }
 }

@@ -1255,7 +1255,7 @@ class SmbLinkResultActivity :
     /**
      * Result 100 asks the launcher to run the link again.
      */
-    private fun retry() {
+    internal fun retry() {
         DeviceLog.info(logTag(this), "retry")
         setResult(100)
         finish()
