@@ -923,7 +923,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
         SmbLinkActivity.start(getActivity())
     }
 
-    private fun autoConfigAudio() {
+    internal fun autoConfigAudio() {
         scope.launch {
             DeviceAddBizRepository.autoConfigAudio(getCurrentDevice())
         }
@@ -1056,7 +1056,7 @@ class DeviceAddStateMachine : LinkController, AddDeviceCallback {
             }
         }
         AddDeviceThreadPool.scope.async(Dispatchers.IO) {
-            autoConfigAudio()
+            recordBoundDevice()
         }
         AddResultTrace.instance.record(1, "1", true)
         if (deviceModel!!.isNewBound()) {

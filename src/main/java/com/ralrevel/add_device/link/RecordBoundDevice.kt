@@ -5,9 +5,9 @@ import adddevice.DeviceTypeStorage
 
 internal suspend fun DeviceAddStateMachine.recordBoundDevice() {
     // Audio is configured even when the record switch is off. Recording requires a device model.
-    autoConfigAudioFor(this)
+    autoConfigAudio()
     // 添加成功后， 本地保存一份记录
-    if (DeviceTypeStorage.isRecodeSwitchOn()) {
-        DeviceRecordRepository.addRecord(getDeviceModelFor(this)!!)
+    if (DeviceTypeStorage.isRecodeSwitchOn) {
+        DeviceRecordRepository.addRecord(deviceModel!!)
     }
 }
