@@ -92,7 +92,7 @@ class ARCCellularViewModel : BaseSoftAPViewModel() {
     /**
      * 获取wifi与4G网络优先级指令
      */
-    private fun getNetAccessPriorityRequest(): ByteArray? {
+    internal fun getNetAccessPriorityRequest(): ByteArray? {
         var data: ByteArray? = null
         val dataJson = JSONObject()
         try {
@@ -197,7 +197,7 @@ class ARCCellularViewModel : BaseSoftAPViewModel() {
     /**
      * 设置wifi与4G网络优先级指令
      */
-    private fun getSetNetAccessPriorityRequest(arcNetAccessPriorityBean: ARCNetAccessPriorityBean?): ByteArray? {
+    internal fun getSetNetAccessPriorityRequest(arcNetAccessPriorityBean: ARCNetAccessPriorityBean?): ByteArray? {
         var data: ByteArray? = null
         val dataJson = JSONObject()
         try {

@@ -18,7 +18,7 @@ fun ARCCellularViewModel.getNetAccessPriority(callback: ((result: ARCNetAccessPr
     viewModelScope.launch {
         withContext(Dispatchers.IO){
             //请求网络接入优先级
-            accessPriorityRequestBuffer().also {
+            getNetAccessPriorityRequest().also {
                 ByteArray(1024 * 20).let { outBuffer ->
                     val handle = loginDevice().handle
                     if (handle != 0L && INetSDK.TransmitInfoForWeb(handle, it, outBuffer, 10000)) {

@@ -15,7 +15,7 @@ private suspend fun CoroutineScope.saveNetAccessPriorityInner(
     arcNetAccessPriorityBean: ARCNetAccessPriorityBean,
     callback: ((Boolean) -> Unit)?
 ) = withContext(Dispatchers.IO) {
-    val inputMsg = ARCCellularViewModel.buildNetAccessPriority(model, arcNetAccessPriorityBean)
+    val inputMsg = model.getSetNetAccessPriorityRequest(arcNetAccessPriorityBean)
 
     val outputMsg = ByteArray(20 * 1024)
     val loginHandle = model.loginDevice().handle
