@@ -24,6 +24,6 @@ internal class ChannelEmitter(
                 channel.bindProgressStatus = 4
             }
         }
-        model.channelFlow.emit(value)
+        model._channels.emit(value)
     }
 }

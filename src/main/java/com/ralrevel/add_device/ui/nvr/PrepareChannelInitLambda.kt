@@ -19,7 +19,7 @@ internal class PrepareChannelInitLambda(
      */
     suspend operator fun invoke(): Pair<NvrChannelSearchInfo, Boolean> {
         // ok reflects only the init result, because the suspend bridge drops the DHCP outcome.
-        val ok = viewModel.callInitDeviceAndOpenDhcpSuspend(netSdkInit, deviceId, userName, pwd, item)
+        val ok = viewModel.initDeviceAndOpenDhcpSuspend(netSdkInit, deviceId, userName, pwd, item)
         return Pair(item, ok)
     }
 

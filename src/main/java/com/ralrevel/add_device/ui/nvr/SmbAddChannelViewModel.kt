@@ -60,7 +60,7 @@ class SmbAddChannelViewModel : BaseAddViewModel() {
      * No replay and no buffer, so `emit` suspends until every current collector has taken the
      * value. Values emitted while nothing collects are lost.
      */
-    private val _channels = MutableSharedFlow<List<NvrChannelSearchInfo>>()
+    internal val _channels = MutableSharedFlow<List<NvrChannelSearchInfo>>()
     val channelStateFlow: SharedFlow<List<NvrChannelSearchInfo>> = _channels
 
     //更新进度
@@ -157,7 +157,7 @@ class SmbAddChannelViewModel : BaseAddViewModel() {
         _pageState.postValue(state)
     }
 
-    private fun getNvrChannelRemote(): NvrChannelRemote {
+    internal fun getNvrChannelRemote(): NvrChannelRemote {
         return AddChannelFlowProvider.getNvrChannelData()
     }
 
@@ -184,7 +184,7 @@ class SmbAddChannelViewModel : BaseAddViewModel() {
      * call leaves this suspended until it is cancelled. Cancelling here does not stop the work
      * started in `viewModelScope`.
      */
-    private suspend fun initDeviceAndOpenDhcpSuspend(
+    internal suspend fun initDeviceAndOpenDhcpSuspend(
         isNetSdkInit: Boolean,
         uid: String,
         userName: String,
@@ -219,7 +219,7 @@ class SmbAddChannelViewModel : BaseAddViewModel() {
     }
 
     suspend fun startInit(initChannels: List<NvrChannelSearchInfo>) = withContext(Dispatchers.IO)  {
-        updateInitStatus(sn, initChannels)
+        startInit(this, initChannels)
     }
 
     private suspend fun bindChannels(target: List<NvrChannelSearchInfo>) = withContext(Dispatchers.IO)  {

@@ -15,6 +15,6 @@ internal suspend fun initWithResult(
     item: NvrChannelSearchInfo
 ): Pair<NvrChannelSearchInfo, Boolean> {
     // Pairing the item with its result keeps them matched after concurrent collection.
-    val success = initDeviceSuspend(viewModel, netSdkInit, deviceId, userName, pwd, item)
+    val success = viewModel.initDeviceAndOpenDhcpSuspend(netSdkInit, deviceId.orEmpty(), userName.orEmpty(), pwd.orEmpty(), item)
     return item to success
 }

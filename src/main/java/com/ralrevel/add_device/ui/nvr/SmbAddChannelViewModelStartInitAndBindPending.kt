@@ -13,10 +13,10 @@ internal suspend fun SmbAddChannelViewModel.emitPendingChannels(
     }
     // Empty lists are never emitted.
     pendingChannels.takeIf { it.isNotEmpty() }?.also {
-        channelFlow.emit(it)
+        _channels.emit(it)
     }
 
     if (preInitFailChannels.isNotEmpty()) {
-        channelFlow.emit(preInitFailChannels)
+        _channels.emit(preInitFailChannels)
     }
 }

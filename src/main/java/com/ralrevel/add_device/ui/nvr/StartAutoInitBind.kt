@@ -12,19 +12,19 @@ internal suspend fun SmbAddChannelViewModel.startAutoInitBind(scope: CoroutineSc
         DeviceLog.logDebugDetail(LogTag.of(scope), "startAutoInitBind", "需要初始化: ${initChannels.size}")
 
         try {
-            val repo = getNvrRepository()
+            val repo = getNvrChannelRemote()
             val sn = sn
 
-            val results = repo.autoInitChannels(sn, initChannels)
+            val results = repo.getChannelIndexes(sn, initChannels)
             // An empty result list counts as failure for every requested channel.
             if (results.isEmpty()) {
-                initChannelsError(initChannels)
+                initError(initChannels)
             } else {
                 updateAutoInitStatus(results, initChannels)
             }
         } catch (t: Throwable) {
             // Any throwable, cancellation included, marks all requested channels as failed.
             DeviceLog.logFailure(LogTag.of(scope), "startAutoInitBind", t)
-            initChannelsError(initChannels)
+            initError(initChannels)
         }
     }

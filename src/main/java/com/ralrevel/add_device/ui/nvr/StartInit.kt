@@ -11,7 +11,7 @@ internal suspend fun SmbAddChannelViewModel.startInit(scope: CoroutineScope, ini
         DeviceLog.logDebugDetail(LogTag.of(scope), "startInit", "需要初始化: ${initChannels.size}")
 
         try {
-            val repo = getNvrRepository()
+            val repo = getNvrChannelRemote()
             val sn = sn
 
             val resp = repo.initChannels(sn, initChannels)
@@ -19,13 +19,13 @@ internal suspend fun SmbAddChannelViewModel.startInit(scope: CoroutineScope, ini
             // failure.
             val token = resp.params?.token ?: ""
             if (token.isEmpty()) {
-                initChannelsError(initChannels)
+                initError(initChannels)
             } else {
                 updateInitStatus(token, initChannels)
             }
         } catch (t: Throwable) {
             // Any throwable, cancellation included, marks all requested channels as failed.
             DeviceLog.logFailure(LogTag.of(scope), "channelInit", t)
-            initChannelsError(initChannels)
+            initError(initChannels)
         }
     }

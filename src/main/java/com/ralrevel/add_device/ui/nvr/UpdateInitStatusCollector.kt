@@ -27,7 +27,7 @@ internal class UpdateInitStatusCollector(
 
         // MACs are recorded only after this call, so if it throws, these channels stay unrecorded
         // and are picked up again on the next emission.
-        SmbAddChannelViewModel.callBindChannelsSafely(model, initInfos)
+        model.bindChannelsSafely(initInfos)
 
         //加入已初始化列表
         initedMacList.addAll(initInfos.mapNotNull { it.deviceMac })
