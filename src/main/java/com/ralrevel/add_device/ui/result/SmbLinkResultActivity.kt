@@ -904,7 +904,7 @@ class SmbLinkResultActivity :
                 binding.button.onSingleClick {
                     lifecycleLaunch {
                         if (checkSaveTimeZone(true)) {
-                            linkViewModel.backAndSave()
+                            linkViewModel.addChannels()
                         }
                     }
                 }
@@ -988,6 +988,9 @@ class SmbLinkResultActivity :
                 toast(it)
             }
         }
+        // The next button's channel configs open the add-channel flow from this screen.
+        lifecycleLaunch { linkViewModel.pendingConfigs.collect(CloudLinkConfigCollector(this@SmbLinkResultActivity)) }
+        lifecycleLaunch { linkViewModel.loadedConfigs.collect(ChannelLinkConfigCollector(this@SmbLinkResultActivity)) }
         // The view model's finish signal closes the screen, presumably after finishLink completes.
         lifecycleLaunch {
             linkViewModel.loading.collect {
