@@ -21,11 +21,11 @@ internal class LoadYlDeviceInfoAction(
         if (event is RouterEvent.SingletonEventTwo) {
             // Both lookups match the device id against the model's serial number.
             val deviceEntity = RouterProviders.factory.homeProvider.getAllDevices().firstOrNull {
-                it.getDeviceId() == machine.deviceModel?.deviceSerial
+                it.deviceId == machine.deviceModel?.deviceSerial
             }
 
             val playInfo = RouterProviders.factory.homeProvider.getAllPlayInfo().firstOrNull {
-                it.getDeviceId() == machine.deviceModel?.deviceSerial
+                it.deviceId == machine.deviceModel?.deviceSerial
             }
 
             // A missing play info is only logged and does not stop the callback.

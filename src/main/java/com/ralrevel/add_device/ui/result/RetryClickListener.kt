@@ -15,6 +15,6 @@ internal class RetryClickListener(
     override fun onErrorClick() {
         super.onErrorClick()
         binding.timeZoneItem.showLoading(true)
-        SmbLinkResultActivity.loadTimeZone(activity, deviceId, binding)
+        activity.startTimeZoneLoad(deviceId, binding)
     }
 }

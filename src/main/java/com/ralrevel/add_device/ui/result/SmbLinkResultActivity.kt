@@ -1047,7 +1047,7 @@ class SmbLinkResultActivity :
         }
     }
 
-    private fun startTimeZoneLoad(sn: String, bind: SmbAddDeviceLinkResultSuccessViewV2Binding) {
+    internal fun startTimeZoneLoad(sn: String, bind: SmbAddDeviceLinkResultSuccessViewV2Binding) {
         loadingTimeZone = true
         // A cached list is shown at once, and a background request then refreshes only the cache
         // (onlyRefreshSp = true). That refresh never changes the displayed or selected zone. On a
