@@ -904,7 +904,7 @@ class SmbLinkResultActivity :
                 binding.button.onSingleClick {
                     lifecycleLaunch {
                         if (checkSaveTimeZone(true)) {
-                            linkViewModel.backAndSave()
+                            linkViewModel.addChannels()
                         }
                     }
                 }
@@ -988,6 +988,9 @@ class SmbLinkResultActivity :
                 toast(it)
             }
         }
+        // The next button's channel configs open the add-channel flow from this screen.
+        lifecycleLaunch { linkViewModel.pendingConfigs.collect(CloudLinkConfigCollector(this@SmbLinkResultActivity)) }
+        lifecycleLaunch { linkViewModel.loadedConfigs.collect(ChannelLinkConfigCollector(this@SmbLinkResultActivity)) }
         // The view model's finish signal closes the screen, presumably after finishLink completes.
         lifecycleLaunch {
             linkViewModel.loading.collect {
@@ -1044,7 +1047,7 @@ class SmbLinkResultActivity :
         }
     }
 
-    private fun startTimeZoneLoad(sn: String, bind: SmbAddDeviceLinkResultSuccessViewV2Binding) {
+    internal fun startTimeZoneLoad(sn: String, bind: SmbAddDeviceLinkResultSuccessViewV2Binding) {
         loadingTimeZone = true
         // A cached list is shown at once, and a background request then refreshes only the cache
         // (onlyRefreshSp = true). That refresh never changes the displayed or selected zone. On a
@@ -1255,7 +1258,7 @@ class SmbLinkResultActivity :
     /**
      * Result 100 asks the launcher to run the link again.
      */
-    private fun retry() {
+    internal fun retry() {
         DeviceLog.info(logTag(this), "retry")
         setResult(100)
         finish()
