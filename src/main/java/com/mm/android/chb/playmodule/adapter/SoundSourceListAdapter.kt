@@ -22,7 +22,7 @@ class SoundSourceListAdapter protected constructor() :
         item?.let {
             holder!!.textView.text = item.text
             holder.iconView.setImageResource(item.iconRes)
-            if (item.isSelected()) {
+            if (item.isSelected) {
                 holder.checkView.visibility = View.VISIBLE
             } else {
                 // INVISIBLE rather than GONE keeps the check mark's space, so the text and icon

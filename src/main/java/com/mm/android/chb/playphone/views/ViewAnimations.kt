@@ -57,3 +57,8 @@ fun View.animateSlide(visible: Boolean, endAction: (() -> Unit)? = null) {
         startAnimation(it)
     }
 }
+
+/**
+ * Shows or hides the view with the fade animations (see animateFade).
+ */
+fun View.setVisibleAnimated(visible: Boolean) = animateFade(visible)

@@ -15,7 +15,7 @@ import com.mm.android.chb.playmodule.databinding.DialogChooseDateBinding
 import com.mm.android.chb.playmodule.mvp.presenter.RecordSearchPresenter
 import com.mm.android.chb.playphone.playback.RecordHelper
 import com.mm.android.chb.playphone.playback.camera.controlviews.land.PBTimeSelectView
-import com.mm.android.chb.playphone.views.ViewAnimations
+import com.mm.android.chb.playphone.views.animateFade
 import com.mm.android.mobilecommon.base.BaseDialogFragment
 import com.mm.android.mobilecommon.utils.TimeUtils
 import com.mm.android.mobilecommon.widget.HourMinSecondSelectDialog
@@ -226,8 +226,8 @@ class RecordDateDialog : BaseBottomSheetDialogFragment(), TimeSearchView,
 
         // The new panel is shown only from the fade's callback, so both panels are never animated
         // at once.
-        ViewAnimations.animateFade(animView, false) {
-            ViewAnimations.animateShow(showView, true)
+        animView.animateFade(false) {
+            showView.animateFade(true)
         }
     }
 }

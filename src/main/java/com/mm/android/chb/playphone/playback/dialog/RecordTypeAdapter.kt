@@ -24,7 +24,7 @@ class RecordTypeAdapter(
 
     override fun onBindViewHolder(holder: RecordTypeViewHolder, position: Int) {
         val item = items[position]
-        with(holder.binding) {
+        with(holder.getBinding()) {
             secondIcon.setImageResource(item.drawableIcon)
             titleText.setText(item.recordTypeStr)
 
@@ -33,7 +33,7 @@ class RecordTypeAdapter(
             if (selected) {
                 titleText.setTextColor(titleText.context.resources.getColor(ColorRes2.selectedTextColor));
             }
-            ivChoose.visibility = if (selected) View.VISIBLE else View.GONE
+            firstIcon.visibility = if (selected) View.VISIBLE else View.GONE
 
             root.setOnClickListener{
                 onSelect.invoke(item)

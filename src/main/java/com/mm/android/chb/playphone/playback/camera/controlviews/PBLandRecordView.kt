@@ -25,7 +25,8 @@ import com.mm.android.chb.playphone.adapter.FragmentAdapter
 import com.mm.android.chb.playphone.playback.PlaybackViewModel
 import com.mm.android.chb.playphone.playback.RecordHelper
 import com.mm.android.chb.playphone.playback.camera.PlaybackFragment
-import com.mm.android.chb.playphone.views.ViewAnimations
+import com.mm.android.chb.playphone.views.animateFade
+import com.mm.android.chb.playphone.views.animateSlide
 import com.ralrevel.bean.EventSettingTimeBean
 import com.galtedex.core.ui.timebar.RecordTimeLineView
 import com.galtedex.core.utils.LifecycleViewHelper
@@ -69,14 +70,14 @@ class PBLandRecordView @JvmOverloads constructor(
 
     // region 历史录像
     fun showRecordView() {
-        ViewAnimations.animateFade(binding.recordContainer, true)
+        binding.recordContainer.animateFade(true)
         visibility = VISIBLE
     }
 
     fun hideRecordView() {
         // GONE is set inside the callback rather than before the call, so the slide stays visible
         // while it plays.
-        ViewAnimations.animateSlide(binding.recordContainer, false) {
+        binding.recordContainer.animateSlide(false) {
             visibility = GONE
         }
     }

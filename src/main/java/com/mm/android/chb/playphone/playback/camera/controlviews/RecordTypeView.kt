@@ -117,7 +117,7 @@ class RecordTypeView @JvmOverloads constructor(
       } ?: false
       binding.titleText.isSelected = isSelected
 
-      binding.ivChoose.visibility = if (isSelected.not()) View.GONE else View.VISIBLE
+      binding.firstIcon.visibility = if (isSelected.not()) View.GONE else View.VISIBLE
       binding.root.setOnClickListener { onItemClick(pbRecordType, it) }
     }
 

@@ -3,10 +3,10 @@ package com.mm.android.chb.playphone.preview.camera.controlviews.land
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.mm.android.chb.playmodule.databinding.DoubleCameraStreamLayoutHorBinding
-import delegates.PageTransitionAnim
+import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-class DoubleCameraStreamBindingDelegate(viewId: Int) : PageTransitionAnim<ViewGroup, ViewBinding?> {
+class DoubleCameraStreamBindingDelegate(viewId: Int) : ReadOnlyProperty<ViewGroup, ViewBinding?> {
 
     private val bindingFactory: (ViewGroup) -> DoubleCameraStreamLayoutHorBinding = DoubleCameraStreamBindingFactory(viewId)
 

@@ -6,11 +6,11 @@ import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import com.mm.android.chb.playmodule.databinding.PlayPreviewFishEyeHorBinding
 import kotlin.reflect.KProperty
-import delegate.PageTransitionAnim
+import kotlin.properties.ReadOnlyProperty
 
 class FishEyeHorBindingDelegate(
     resId: Int
-) : PageTransitionAnim<ViewGroup, ViewBinding?> {
+) : ReadOnlyProperty<ViewGroup, ViewBinding?> {
     private var binding: ViewBinding? = null
     /**
      * Looks the view up under whichever group is passed to getValue, so resId must exist there.

@@ -3,10 +3,10 @@ package com.mm.android.chb.playphone.preview.camera.controlviews.land
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.mm.android.chb.playmodule.databinding.PlayPreviewLightHorBinding
-import delegates.PageTransitionAnim
+import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-class LightHorBindingDelegate(viewId: Int) : PageTransitionAnim<ViewGroup, ViewBinding?> {
+class LightHorBindingDelegate(viewId: Int) : ReadOnlyProperty<ViewGroup, ViewBinding?> {
 
     private val bindingFactory: (ViewGroup) -> PlayPreviewLightHorBinding = LightHorBindingFactory(viewId)
 

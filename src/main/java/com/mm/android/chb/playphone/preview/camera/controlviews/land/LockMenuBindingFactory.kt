@@ -9,7 +9,7 @@ import com.mm.android.chb.playmodule.databinding.PlayPreviewBottomControlLandLoc
 /**
  * Wraps the view with id resId in vp, and throws rather than returning null when it is missing.
  */
-class LockMenuBindingFactory(private val resId: Int) : (ViewGroup) -> ViewBinding {
+class LockMenuBindingFactory(private val resId: Int) : (ViewGroup) -> PlayPreviewBottomControlLandLockMenuBinding {
     override fun invoke(vp: ViewGroup) =
         PlayPreviewBottomControlLandLockMenuBinding.bind(ViewCompat.requireViewById<View>(vp, resId))
 }

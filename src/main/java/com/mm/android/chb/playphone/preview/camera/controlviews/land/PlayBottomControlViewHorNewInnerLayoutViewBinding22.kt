@@ -6,7 +6,7 @@ import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import com.mm.android.chb.playmodule.databinding.PlayPreviewSirenOnTipHorBinding
 import kotlin.reflect.KProperty
-import delegate.PageTransitionAnim
+import kotlin.properties.ReadOnlyProperty
 
 /**
  * @描述    内部子布局viewbinding的代理：首次取值时按resId查找子view并bind，之后复用缓存的binding
@@ -14,7 +14,7 @@ import delegate.PageTransitionAnim
  *  bind失败时打印异常并返回null，下次取值会重新尝试bind
  */
 class PlayBottomControlViewHorNewInnerLayoutViewBinding22(resId: Int) :
-    PageTransitionAnim<ViewGroup, ViewBinding?> {
+    ReadOnlyProperty<ViewGroup, ViewBinding?> {
 
     /**
      * Cached after the first successful bind and stays null while binding keeps failing.

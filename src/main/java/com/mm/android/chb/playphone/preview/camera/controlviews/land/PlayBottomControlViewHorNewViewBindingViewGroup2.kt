@@ -3,7 +3,7 @@ package com.mm.android.chb.playphone.preview.camera.controlviews.land
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.mm.android.chb.playmodule.databinding.PlayPreviewBottomControlLandNewBinding
-import com.ralrevel.viewbinding.ViewBindingUtils
+import androidx.core.view.ViewCompat
 
 /**
  * The root id is fixed when the instance is built, so each instance binds exactly one child of
@@ -15,6 +15,6 @@ internal class PlayBottomControlViewHorNewViewBindingViewGroup2(private val view
      * Binds [PlayPreviewBottomControlLandNewBinding] to the view with [viewBindingRootId] inside [viewGroup].
      */
     override fun invoke(viewGroup: ViewGroup): ViewBinding {
-        return PlayPreviewBottomControlLandNewBinding.bind(ViewBindingUtils.requireChildView(viewGroup, viewBindingRootId))
+        return PlayPreviewBottomControlLandNewBinding.bind(ViewCompat.requireViewById<android.view.View>(viewGroup, viewBindingRootId))
     }
 }

@@ -3,12 +3,12 @@ package com.mm.android.chb.playphone.preview.camera.controlviews.land
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.mm.android.chb.playmodule.databinding.PlayPreviewRainBrushHorBinding
-import delegates.PageTransitionAnim
+import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 class RainBrushHorBindingDelegate(
     viewId: Int
-) : PageTransitionAnim<ViewGroup, ViewBinding?> {
+) : ReadOnlyProperty<ViewGroup, ViewBinding?> {
 
     private val bindingFactory: (ViewGroup) -> PlayPreviewRainBrushHorBinding = RainBrushHorBindingFactory(viewId)
 

@@ -3,10 +3,10 @@ package com.mm.android.chb.playphone.preview.camera.controlviews.land
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.mm.android.chb.playmodule.databinding.PlayPreviewBottomControlLandRightMenuBinding
-import delegates.PageTransitionAnim
+import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-class RightMenuBindingDelegate(viewId: Int) : PageTransitionAnim<ViewGroup, ViewBinding?> {
+class RightMenuBindingDelegate(viewId: Int) : ReadOnlyProperty<ViewGroup, ViewBinding?> {
 
     /**
      * viewId is resolved against the ViewGroup handed to getValue, and requireViewById throws if it
