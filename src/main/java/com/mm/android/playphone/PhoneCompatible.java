@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import androidx.core.app.ActivityOptionsCompat;
+import android.support.v4.app.ActivityOptionsCompat;
 import androidx.fragment.app.Fragment;
 
 import preview.DurationPopup;
@@ -162,7 +162,7 @@ public class PhoneCompatible implements IDMSSPlayCompatible {
 
     @Override
     public Fragment getLocalFileFragment(String fileName) {
-        return FilePlayFragment.newInstanceForFile(fileName);
+        return FilePlayFragment.newInstance(fileName);
     }
 
     @Override

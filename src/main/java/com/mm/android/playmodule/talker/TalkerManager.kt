@@ -16,6 +16,7 @@ import com.mm.android.care.common.dmss.gson.Gsoner
 import com.mm.android.mobilecommon.dmss.permission.PermissionExCallback
 import com.mm.android.mobilecommon.dmss.permission.Permissionser
 import com.mm.android.care.common.entity.cloud.DeviceEntity
+import com.mm.android.mobilecommon.entity.cloud.DeviceEntity.Ability
 import com.mm.android.care.common.entity.db.Device
 import com.mm.android.care.common.login.LoginModule
 import com.mm.android.care.common.utils.LogHelper
@@ -155,7 +156,7 @@ class TalkerManager private constructor() {
                 withContext(Dispatchers.IO) {
                     if (deviceId >= 1000000) {
                         val hasTalkAbility = hasTalkAbility(ProviderManager.getAppProvider().appContext,
-                                device, channelId, DeviceEntity.Ability.AudioTalkV1.name)
+                                device, channelId, Ability.AudioTalkV1.name)
                         return@withContext hasTalkAbility
                     } else {
                         var bRet = true
@@ -233,7 +234,7 @@ class TalkerManager private constructor() {
      */
     fun talkAction(context: Context, device: Device, channelId: Int, talkerStateListener: TalkerStateListener) {
         this.mTalkerStateListener = talkerStateListener
-        if (hasTalkAbility(context, device, channelId, DeviceEntity.Ability.AudioTalk.name)) {
+        if (hasTalkAbility(context, device, channelId, Ability.AudioTalk.name)) {
             talkAction(PlayHelper.TalkMode.channel, PlayHelper.TalkType.talk, device, channelId, context)
         } else {
             mTalkerStateListener?.onNoTalkAbility()
@@ -300,7 +301,7 @@ class TalkerManager private constructor() {
      */
     fun talkToDevice(context: Context, device: Device, channelId: Int, talkerStateListener: TalkerStateListener) {
         this.mTalkerStateListener = talkerStateListener
-        if (hasTalkAbility(context, device, channelId, DeviceEntity.Ability.AudioTalk.name)) {
+        if (hasTalkAbility(context, device, channelId, Ability.AudioTalk.name)) {
             talkAction(PlayHelper.TalkMode.device, PlayHelper.TalkType.talk, device, channelId, context)
         } else {
             mTalkerStateListener?.onNoTalkAbility()
