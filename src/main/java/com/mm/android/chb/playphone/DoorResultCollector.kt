@@ -22,7 +22,7 @@ class DoorResultCollector(
         entity.setLoadingStatus(false)
         // The list item is refreshed only when the flow was started with home set.
         if (home) {
-            AppRouter.homeProvider().refreshHomeItem2(
+            AppRouter.homeProvider().refreshHomeItem(
                 entity.sn,
                 entity.fromCloud()
             )

@@ -94,7 +94,7 @@ class PlayContainerViewModel : ViewModel() {
         // An unknown code returns here, leaving the tab unchanged and posting no state-change
         // event.
         val nextState = when (stateCode) {
-            200 -> PlayTab.fromPageIndex(windowNum)
+            200 -> PlayTab.fromPosition(windowNum)
             201 -> PlayTab.Record
             202 -> PlayTab.Preview2
             else -> return
@@ -129,14 +129,14 @@ class PlayContainerViewModel : ViewModel() {
 
     fun setViewIndex(index: Int) {
         // Copies the current state so the other two fields keep their values.
-        _viewState.apply { value = value.copy(pageIndex = index) }
+        _viewState.apply { value = value.copy(settingMode = index) }
     }
 
     fun setViewTitle(title: String) {
-        _viewState.apply { value = value.copy(statusText = title) }
+        _viewState.apply { value = value.copy(title = title) }
     }
 
     fun setViewFlag(active: Boolean) {
-        _viewState.apply { value = value.copy(isActive = active) }
+        _viewState.apply { value = value.copy(showRedPoint = active) }
     }
 }

@@ -35,7 +35,7 @@ internal class ScreenshotPathResolver(
                 val deviceSn = camera.deviceSN
                 val channelId = camera.channelId
                 if ((deviceSn?.length ?: 0) > 0) {
-                    val customPath = RouterProviders.factory.getScreenshotService().getCustomScreenShotFilePath(deviceSn, channelId.toString())
+                    val customPath = RouterProviders.getPlayService().getCustomScreenShotFilePath(deviceSn, channelId.toString())
                     if (!customPath.isNullOrEmpty()) {
                         return customPath
                     }

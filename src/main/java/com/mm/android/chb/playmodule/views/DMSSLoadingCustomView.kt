@@ -31,7 +31,7 @@ class DMSSLoadingCustomView(
 
     override fun onCustomMessage(winIndex: Int, subIndex: Int, message: CustomMessage?) {
         super.onCustomMessage(winIndex, subIndex, message)
-        if (winIndex.checkWinIndexHit()) {
+        if (checkWinIndexHit(winIndex)) {
             // The loading view hides only for messages on this window whose code parses to one of
             // DEVICE_ERROR_CODES. An unparseable code is checked as -1.
             if (ErrorCodes.DEVICE_ERROR_CODES.contains(message?.code.parseIntSafe())) {

@@ -103,7 +103,7 @@ class PlayerEventFinishCustomView(
     override fun onRequestPlay(winIndex: Int, subWinIndex: Int) {
         super.onRequestPlay(winIndex, subWinIndex)
         // A new play request for this window and sub-window hides the finish view.
-        if (winIndex.checkWinIndexHit(subWinIndex)) {
+        if (checkWinIndexHit(winIndex, subWinIndex)) {
             hide()
         }
     }
@@ -112,7 +112,7 @@ class PlayerEventFinishCustomView(
         super.onCustomMessage(winIndex, subIndex, message)
         // Only type 1001001 with code 1014 on this window shows the view. Here code is parsed with
         // toInt(), which has no fallback, so it must be numeric.
-        if (winIndex.checkWinIndexHit() && message != null && message.type == 1001001) {
+        if (checkWinIndexHit(winIndex) && message != null && message.type == 1001001) {
             if (message.code.toInt() == 1014) {
                 show()
                 bringToFront()
@@ -126,7 +126,7 @@ class PlayerEventFinishCustomView(
 
     override fun onPlayInfoBeanChange(info: PlayerWindowInfo?) {
         super.onPlayInfoBeanChange(info)
-        if (info != null && info.winIndex.checkWinIndexHit()) {
+        if (info != null && checkWinIndexHit(info.winIndex)) {
             // Offline, sleeping or privacy-mode windows never keep the finish view on screen.
             if (info.isOfflineDevice || info.isSleeping || info.isPrivacyMode) {
                 hide()

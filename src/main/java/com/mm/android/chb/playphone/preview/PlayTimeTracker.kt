@@ -109,7 +109,7 @@ class PlayTimeTracker(private val fragmentManager: FragmentManager) {
             // does not reach a dialog that is already open.
             val dialog = PlayTooLongTipDialog().apply { setListener(this@PlayTimeTracker.listener) }
             tipDialog = dialog
-            dialog.show(fragmentManager.beginTransaction(), "PlayTooLongDialog", false)
+            dialog.show(fragmentManager.beginTransaction(), "PlayTooLongDialog")
         }
     }
 

@@ -93,7 +93,7 @@ class DevicePlayModel(application: Application) : AndroidViewModel(application) 
                         } else {
                             toastTipStr.postValue(
                                 UniBusinessErrorTip.getErrorTip(
-                                    e, getApplication(), intArrayOf()
+                                    e, getApplication<Application>(), *intArrayOf()
                                 )
                             )
                         }
@@ -129,7 +129,7 @@ class DevicePlayModel(application: Application) : AndroidViewModel(application) 
                         // true.
                         callback?.invoke(null, false)
                         toastTipStr.postValue(
-                            UniBusinessErrorTip.getErrorTip(e, getApplication(), intArrayOf())
+                            UniBusinessErrorTip.getErrorTip(e, getApplication<Application>(), *intArrayOf())
                         )
                     }
                 }

@@ -176,7 +176,7 @@ import com.mm.android.mobilecommon.dialog.SDCardDialog;
 import com.mm.android.mobilecommon.dmss.AppDefine;
 import com.mm.android.mobilecommon.entity.DeviceEntityExtensionKt;
 import com.mm.android.mobilecommon.entity.IvsMobileRSSI;
-import com.mm.android.mobilecommon.utils.RootUtils;
+import com.zalletia.SystemInfo;
 import play.ui.PlayBaseView;
 import res.Ids;
 import res.Strings;
@@ -3628,7 +3628,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
      * check on rootTagView keeps this to the first call.
      */
     private void ensureRootTagView() {
-        if (!RootUtils.isDeviceRooted()) {
+        if (!SystemInfo.isRoot()) {
             return;
         }
         if (rootTagView == null) {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.mm.android.chb.playphone.R;
 import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.mobilecommon.utils.UIUtils;
-import com.mm.android.mobilecommon.widget.CustomViewDragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 /**
  * Constraint layout that passes touch handling to a CustomViewDragHelper and keeps the top view
@@ -19,7 +19,7 @@ import com.mm.android.mobilecommon.widget.CustomViewDragHelper;
  */
 public class CustomViewDragLayoutNew extends ConstraintLayout {
   private boolean pendingSizeInit;
-  private CustomViewDragHelper dragHelper;
+  private ViewDragHelper dragHelper;
 
   private int totalHeight;
 

@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import res.Ids;
 import res.Layouts;
 import com.mm.android.chb.playmodule.base.BaseView;
-import com.mm.android.mobilecommon.utils.RootUtils;
+import com.zalletia.SystemInfo;
 
 /**
- * Shows a tag when RootUtils reports a rooted device.
+ * Shows a tag when SystemInfo reports a rooted device.
  */
 public class RootTagView extends BaseView {
     private View rootTag;
@@ -33,7 +33,7 @@ public class RootTagView extends BaseView {
         rootTag = findViewById(Ids.root_tag);
         closeView = findViewById(Ids.root_tag_close);
         // Decided once, at inflation. Later changes to the device state are not picked up.
-        rootTag.setVisibility(RootUtils.isDeviceRooted() ? VISIBLE : GONE);
+        rootTag.setVisibility(SystemInfo.isRoot() ? VISIBLE : GONE);
 
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override

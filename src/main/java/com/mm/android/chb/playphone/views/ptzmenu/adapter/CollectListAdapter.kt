@@ -46,12 +46,12 @@ class CollectListAdapter(onClickListener: OnCollectActionListener) :
         holder?.addContainer?.visibility = View.GONE
         holder?.checkIcon?.visibility = View.VISIBLE
         holder?.moreIcon?.visibility = View.VISIBLE
-        if (t?.getPresetFunction() == "DormantLocation") {
+        if (t?.presetFunction == "DormantLocation") {
             holder?.dormantIcon?.visibility = View.VISIBLE
         } else {
             holder?.dormantIcon?.visibility = View.GONE
         }
-        LogUtil.d("sdgwgew", "position= $position   t.name= ${t?.getName()}")
+        LogUtil.d("sdgwgew", "position= $position   t.name= ${t?.name}")
 
         if (position == 0 && !editMode) {
             // The first item acts as the "add" entry outside edit mode
@@ -66,9 +66,9 @@ class CollectListAdapter(onClickListener: OnCollectActionListener) :
             // The check and more icons appear only in edit mode.
             holder?.checkIcon?.visibility = if (editMode) View.VISIBLE else View.GONE
             holder?.moreIcon?.visibility = if (editMode) View.VISIBLE else View.GONE
-            holder?.nameText?.text = t?.getName()
+            holder?.nameText?.text = t?.name
             Glide.with(holder?.thumbnail!!.context)
-                .load(t?.getUrl())
+                .load(t?.url)
                 .placeholder(DrawableRes.presetDefault)
                 .into(holder.thumbnail!!)
             // Only the row equal to selectedPosition gets the selected frame and mark.

@@ -26,13 +26,13 @@ class CruiseListAdapter() :
         t: CruiseInfo?,
         position: Int
     ) {
-        holder?.nameText?.text = t?.getName()
+        holder?.nameText?.text = t?.name
         // Preset count followed by a localized suffix. A tour with 3 presets shows "3" plus that
         // string.
         holder?.countText?.text =
-            "${t?.getPresets()?.size}${holder?.countText?.getResources()?.getString(StringRes.stringPresetCount)}"
+            "${t?.presets?.size}${holder?.countText?.getResources()?.getString(StringRes.stringPresetCount)}"
         // The item must not be null here. Its isOnTour value sets the icon's selected state.
-        holder?.checkIcon?.isSelected = t?.isOnTour()!!
+        holder?.checkIcon?.isSelected = t?.isOnTour!!
         holder?.checkIcon?.setOnClickListener {
             onCheckClick(this, holder, position, it)
         }

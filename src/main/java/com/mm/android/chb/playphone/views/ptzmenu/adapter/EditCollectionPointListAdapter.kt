@@ -48,14 +48,14 @@ class EditCollectionPointListAdapter :
     ) {
         // No divider above the first row, so dividers sit only between items.
         holder?.divider?.visibility = if (position == 0) View.GONE else View.VISIBLE
-        holder?.nameText?.text = t?.getName()
+        holder?.nameText?.text = t?.name
         Glide.with(holder?.selectIcon!!.context)
-            .load(t?.getUrl())
+            .load(t?.url)
             .placeholder(DrawableRes.presetDefault)
             .into(holder.thumbnail!!)
 
         // The dormant badge is shown only for presets whose function is "DormantLocation".
-        if (t?.getPresetFunction() == "DormantLocation") {
+        if (t?.presetFunction == "DormantLocation") {
             holder.dormantLayout?.visibility = View.VISIBLE
         } else {
             holder.dormantLayout?.visibility = View.GONE
@@ -66,7 +66,7 @@ class EditCollectionPointListAdapter :
             holder.moreIcon?.visibility = View.VISIBLE
             //状态图标
             holder.selectIcon?.setImageResource(
-                if (t?.getCheck() == true) {
+                if (t?.check == true) {
                     DrawableRes.checkboxSelected
                 } else {
                     DrawableRes.checkboxUnselected
