@@ -33,7 +33,7 @@ inline fun Job.finaly(block: () -> Unit) {
 }
 
 @ObsoleteCoroutinesApi
-fun <R: Any> LifecycleOwner.load(loader: suspend () -> R): DeferredWithLifecycleOwner<R> {
+fun <R> LifecycleOwner.load(loader: suspend () -> R): DeferredWithLifecycleOwner<R> {
     // LAZY start means loader runs only once something awaits this deferred.
     val deferred = GlobalScope.async(Background, start = CoroutineStart.LAZY){loader()}
     val listener = CoroutineLifecycleListener(deferred)
@@ -91,7 +91,7 @@ inline fun <R> Deferred<R>.thenNoInfo(crossinline block: suspend (R) -> Unit): J
     }
 }
 
-inline fun <R>DeferredWithLifecycleOwner<R>.thenWithError(crossinline block: suspend (R?, error: String?)-> Unit): Job {
+inline infix fun <R>DeferredWithLifecycleOwner<R>.thenWithError(crossinline block: suspend (R?, error: String?)-> Unit): Job {
     val newJob = GlobalScope.launch(Dispatchers.Main) {
         try {
             block(deferred.await(), null)
@@ -121,7 +121,7 @@ fun <T> T.showError(error: String?) {
 }
 
 // errorCode is 1 when the result was loaded, 2 when an error message is passed instead
-inline fun <R>DeferredWithLifecycleOwner<R>.thenWithError(crossinline block: suspend (R?, errorCode: Int, errorMsg: String?)-> Unit): Job {
+inline infix fun <R>DeferredWithLifecycleOwner<R>.thenWithError(crossinline block: suspend (R?, errorCode: Int, errorMsg: String?)-> Unit): Job {
 
     val newJob = GlobalScope.launch(Dispatchers.Main) {
         try {

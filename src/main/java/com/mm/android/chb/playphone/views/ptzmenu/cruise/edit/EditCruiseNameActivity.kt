@@ -15,7 +15,7 @@ import androidx.activity.result.ActivityResultLauncher
 import app.ids.IdRes
 import app.ids.StringRes
 import app.ids.ViewIds
-import app.utils.KeyboardUtils
+import keyboard.KeyboardUtils
 import com.mm.android.mobilecommon.base.BaseActivity
 import com.mm.android.mobilecommon.dialog.alert.AlertDialog
 import com.mm.android.mobilecommon.entity.preset.CruiseInfo
