@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mm.android.chb.playmodule.views.scrollview.HorizontalSelectedViewNew;
+import com.mm.android.playmodule.views.scrollview.HorizontalselectedView;
 
 import app.ids.IdRes2;
 
@@ -22,7 +22,7 @@ public final class PlayPreviewRainBrushHorBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final HorizontalSelectedViewNew selectedView;
+  public final HorizontalselectedView selectedView;
 
   @NonNull
   public final ImageView iconView;
@@ -43,7 +43,7 @@ public final class PlayPreviewRainBrushHorBinding implements ViewBinding {
   public final ImageView thirdOptionImage;
 
   private PlayPreviewRainBrushHorBinding(@NonNull FrameLayout rootView,
-      @NonNull HorizontalSelectedViewNew selectedView, @NonNull ImageView iconView,
+      @NonNull HorizontalselectedView selectedView, @NonNull ImageView iconView,
       @NonNull FrameLayout rootLayout, @NonNull LinearLayout optionLayout,
       @NonNull ImageView firstOptionImage, @NonNull ImageView secondOptionImage,
       @NonNull ImageView thirdOptionImage) {
@@ -69,7 +69,7 @@ public final class PlayPreviewRainBrushHorBinding implements ViewBinding {
     int id;
     missingId: {
       id = IdRes2.rainBrushSelectedView;
-      HorizontalSelectedViewNew selectedView = ViewBindings.findChildViewById(rootView, id);
+      HorizontalselectedView selectedView = ViewBindings.findChildViewById(rootView, id);
       if (selectedView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import app.ids.IdRes;
 
 import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter;
 import com.mm.android.chb.playmodule.views.popwindow.BasePopWindow;
-import com.mm.android.chb.playmodule.views.scrollview.HorizontalSelectedViewNew;
+import com.mm.android.playmodule.views.scrollview.HorizontalselectedView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class TimeSelectPopWindow extends BasePopWindow {
 	private ImageView secondButton;
 	private ImageView thirdButton;
 
-	private HorizontalSelectedViewNew secondsSelector;
+	private HorizontalselectedView secondsSelector;
 
 	public TimeSelectPopWindow(View view, int i, int i1) {
 		super(view, i, i1);
@@ -47,7 +47,7 @@ public class TimeSelectPopWindow extends BasePopWindow {
 		this.firstButton = (ImageView) view.findViewById(IdRes.firstButton);
 		this.secondButton = (ImageView) view.findViewById(IdRes.secondButton);
 		this.thirdButton = (ImageView) view.findViewById(IdRes.thirdButton);
-		this.secondsSelector = (HorizontalSelectedViewNew) view.findViewById(IdRes.secondsSelector);
+		this.secondsSelector = (HorizontalselectedView) view.findViewById(IdRes.secondsSelector);
 
 		firstButton.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.mm.android.chb.playmodule.dipatcher.StreamTypeDispatcher;
 import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter2;
 import com.mm.android.chb.playmodule.views.TipWindowHelper;
-import com.mm.android.chb.playmodule.views.wheel.WheelView;
+import com.mm.android.playmodule.views.wheel.WheelView;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.unifiedapimodule.ProviderManager;
 

@@ -3,7 +3,7 @@ package com.mm.android.chb.playmodule.views.popwindow;
 import android.app.Activity;
 import android.view.View;
 
-import com.mm.android.chb.playmodule.views.wheel.WheelView;
+import com.mm.android.playmodule.views.wheel.WheelView;
 
 import res.R;
 

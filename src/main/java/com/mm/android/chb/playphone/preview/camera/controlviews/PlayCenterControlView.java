@@ -23,7 +23,7 @@ import com.mm.android.chb.playmodule.dipatcher.PTZDispatcher;
 import com.mm.android.chb.playmodule.helper.PlayConstants;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
 import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter2;
-import com.mm.android.chb.playmodule.views.scrollview.HorizontalselectedView;
+import com.mm.android.playmodule.views.scrollview.HorizontalselectedView;
 import com.mm.android.mobilecommon.eventCollection.EventCollectionType;
 import com.mm.android.mobilecommon.utils.CommonHelper;
 import com.mm.android.mobilecommon.utils.LogHelper;

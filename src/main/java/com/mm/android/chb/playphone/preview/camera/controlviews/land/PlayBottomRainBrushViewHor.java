@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.mm.android.chb.playmodule.helper.PlayHelper;
-import com.mm.android.chb.playmodule.views.scrollview.HorizontalselectedView;
+import com.mm.android.playmodule.views.scrollview.HorizontalselectedView;
 import com.mm.android.chb.playphone.views.PlayBottomBaseView;
 
 import java.util.ArrayList;
