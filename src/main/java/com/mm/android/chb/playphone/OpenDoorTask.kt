@@ -40,12 +40,12 @@ suspend fun openDoorTask(
         // Type 2 needs a choice from the user, so the popup opens on the main thread and no result
         // toast follows.
         withContext(Dispatchers.Main) {
-            showAutoOrientationPopup(activity as BaseActivity<*>, item, isLandscape, isHome)
+            showPlayerPopup(activity as BaseActivity<*>, item, isLandscape, isHome)
         }
         false to false
     }
 } else {
-    val loginHandle2 = getLoginHandle2(item)
+    val loginHandle2 = getDeviceHandle(item)
     // A zero handle means there is no login session, so this fails without querying.
     if (loginHandle2 == 0L) {
         false to true
@@ -62,10 +62,10 @@ suspend fun openDoorTask(
         } else if (!INetSDK.ParseData("accessControlManager.getCaps", buf, cfg_cap_accesscontrol, null)) {
             false to true
         } else if (cfg_cap_accesscontrol.nAccessControlGroups != 2) {
-            openAccess(loginHandle2, 0) to true
+            openAccessControl(loginHandle2, 0) to true
         } else {
             withContext(Dispatchers.Main) {
-                showAutoOrientationPopup(activity as BaseActivity<*>, item, isLandscape, isHome)
+                showPlayerPopup(activity as BaseActivity<*>, item, isLandscape, isHome)
             }
             false to false
         }

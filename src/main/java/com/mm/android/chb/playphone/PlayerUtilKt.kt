@@ -83,9 +83,9 @@ fun showPlayerPopup(
 
     // Taps outside do not dismiss this popup.
     PopupHelper.PopupBuilder(activity)
-        .setPosition(position)
-        .setDismissOnTouchOutside(false)
-        .setHasShadowBg(true)
+        .popupPosition(position)
+        .dismissOnTouchOutside(false)
+        .hasShadowBg(true)
         .asCustom(popupView)
         .show()
 }

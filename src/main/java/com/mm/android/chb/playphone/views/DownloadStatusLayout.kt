@@ -31,11 +31,11 @@ class DownloadStatusLayout @JvmOverloads constructor(
         // only toggles visibility when isCompact is true.
         if (!isCompact) {
             binding.progressView.visibility = GONE
-            binding.tvProgress.visibility = GONE
-            binding.ivClose.visibility = GONE
+            binding.percentText.visibility = GONE
+            binding.secondImage.visibility = GONE
         }
         // closeClick is read at click time, so assigning it after construction still takes effect.
-        binding.ivClose.setOnClickListener { closeClick?.invoke() }
+        binding.secondImage.setOnClickListener { closeClick?.invoke() }
         setBackgroundColor(ContextCompat.getColor(context, R.color.download_status_background))
     }
 
@@ -43,9 +43,9 @@ class DownloadStatusLayout @JvmOverloads constructor(
         @SuppressLint("SetTextI18n")
         set(value) {
             field = value
-            binding.progressView.setProgress(value)
+            binding.progressView.progress = value
             // Progress is taken as a fraction in 0..1 and truncated, so 0.456 shows "45%".
-            binding.tvProgress.text = "${(value * 100).toInt()}%"
+            binding.percentText.text = "${(value * 100).toInt()}%"
         }
 
     var state: State = State.NONE
@@ -53,8 +53,8 @@ class DownloadStatusLayout @JvmOverloads constructor(
             field = state
             val isDownloading = state == State.DOWNLOADING
             if (isCompact) {
-                binding.tvProgress.visibility = if (isDownloading) VISIBLE else GONE
-                binding.ivStatus.visibility = if (isDownloading) GONE else VISIBLE
+                binding.percentText.visibility = if (isDownloading) VISIBLE else GONE
+                binding.firstImage.visibility = if (isDownloading) GONE else VISIBLE
             }
             when (state) {
                 State.PENDING -> setImage(if (isCompact) R.drawable.download_status_pending_compact else R.drawable.download_status_pending)
@@ -74,6 +74,6 @@ class DownloadStatusLayout @JvmOverloads constructor(
     var closeClick: (() -> Unit)? = null
 
     private fun setImage(resId: Int) {
-        binding.ivStatus.setImageResource(resId)
+        binding.firstImage.setImageResource(resId)
     }
 }

@@ -20,7 +20,7 @@ class StatusAnimationOperation {
     private var selected = false
 
     var isFinished = true
-    private var animations: MutableMap<Int, AnimationItem>? = null
+    private var animations: MutableMap<Int, LevelAnimationSpec>? = null
     private var animatorListener: Animator.AnimatorListener? = null
 
     private var imageView: StatusImageView? = null
@@ -76,8 +76,8 @@ class StatusAnimationOperation {
      */
     private fun applyCurrentLevel() {
         animations?.get(targetLevel)?.let {
-            if (it.endResId > -1) {
-                setEndFrame(getImageView(), it.endResId)
+            if (it.currentLevel > -1) {
+                setEndFrame(getImageView(), it.currentLevel)
             }
             setLevelImage(targetLevel)
         }
@@ -92,7 +92,7 @@ class StatusAnimationOperation {
     fun isEnabled() = enabled
     fun isSelected() = selected
 
-    private fun getAnimations(): MutableMap<Int, AnimationItem> {
+    private fun getAnimations(): MutableMap<Int, LevelAnimationSpec> {
         return animations!!
     }
 
@@ -107,12 +107,12 @@ class StatusAnimationOperation {
         targetLevel = level
     }
 
-    fun addAnimation(item: AnimationItem) {
+    fun addAnimation(item: LevelAnimationSpec) {
         if (animations == null) {
             animations = mutableMapOf()
         }
         // A second item for the same level replaces the first.
-        getAnimations()[item.level] = item
+        getAnimations()[item.targetLevel] = item
 
         if (animatorListener == null) {
             animatorListener = object : AnimatorListenerAdapter() {
@@ -153,7 +153,7 @@ class StatusAnimationOperation {
                         cancelAnimation()
                         setRepeatCount(item.repeatCount)
                         // In night mode the asset is loaded from "dark/" + assetName.
-                        setAnimation((if (isNightMode()) "dark/" else "") + item.assetName)
+                        setAnimation((if (isNightMode()) "dark/" else "") + item.assets)
                         playAnimation()
                     }
                 }
@@ -167,12 +167,12 @@ class StatusAnimationOperation {
         animations?.get(level)?.let {
             getImageView().run {
                 cancelAnimation()
-                setAnimation((if (isNightMode()) "dark/" else "") + it.assetName)
+                setAnimation((if (isNightMode()) "dark/" else "") + it.assets)
                 playAnimation()
                 tag = endFrame
                 // Stored on the item, so any later end of an animation shows this frame while this
                 // level is the target.
-                it.endResId = endFrame
+                it.currentLevel = endFrame
             }
         }
     }
