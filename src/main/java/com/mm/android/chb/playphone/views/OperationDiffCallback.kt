@@ -3,22 +3,22 @@ package com.mm.android.chb.playphone.views
 import androidx.recyclerview.widget.DiffUtil
 
 object OperationDiffCallback :
-    DiffUtil.ItemCallback<StatusAnimationOperation>() {
+    DiffUtil.ItemCallback<StatusImageOperation>() {
 
     override fun areItemsTheSame(
-        oldItem: StatusAnimationOperation,
-        newItem: StatusAnimationOperation
+        oldItem: StatusImageOperation,
+        newItem: StatusImageOperation
     ): Boolean {
-        // Rows are matched by operationId only, so changes to image or state update the existing
+        // Rows are matched by id only, so changes to image or state update the existing
         // row.
-        return oldItem.operationId == newItem.operationId
+        return oldItem.id == newItem.id
     }
 
     override fun areContentsTheSame(
-        oldItem: StatusAnimationOperation,
-        newItem: StatusAnimationOperation
+        oldItem: StatusImageOperation,
+        newItem: StatusImageOperation
     ): Boolean {
         // A difference in any of these four fields rebinds the row. Other fields are ignored.
-        return oldItem.imageRes == newItem.imageRes && oldItem.isEnabled == newItem.isEnabled && oldItem.isSelected == newItem.isSelected && oldItem.imageLevel == newItem.imageLevel
+        return oldItem.imageRes == newItem.imageRes && oldItem.enabledDefault == newItem.enabledDefault && oldItem.isSelected == newItem.isSelected && oldItem.level == newItem.level
     }
 }

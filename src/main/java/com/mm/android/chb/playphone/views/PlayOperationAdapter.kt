@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.ListAdapter
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.galtedex.core.utils.dpToPxInt
+import app.util.ui.dpToPxInt
 
 /**
  * Each subclass builds the item layout. Every layout it returns must contain a view with id
@@ -188,9 +188,9 @@ sealed class PlayOperationAdapter private constructor() :
         }
         // Disabled items are drawn at half opacity by StatusImageView.
         holder.imageView.isEnabled = operation.enabledDefault
-        holder.imageView.isSelected = operation.selected
+        holder.imageView.isSelected = operation.isSelected
         holder.imageView.setImageLevel(operation.level)
-        setImageOrClear(holder.imageView, operation.currentImageRes)
+        setImageOrClear(holder.imageView, operation.imageRes)
 
         // Listeners are set again on every bind, so each one captures the operation bound last. In
         // FillCenter, a missing container means no listener is set.
