@@ -18,7 +18,7 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import history.HistoryElement
+import xi.TimeBarState
 
 class PlaybackViewModel : ViewModel() {
     private var queryParam: MessageQueryParam? = null
@@ -70,10 +70,10 @@ class PlaybackViewModel : ViewModel() {
     }
 
     @MainThread
-    fun updateHistory(winIndex: Int, element: HistoryElement?, indexChanged: Boolean) {
+    fun updateHistory(winIndex: Int, element: TimeBarState?, indexChanged: Boolean) {
         viewModelScope.launch {
             val timeLine = withContext(queueDispatcher) {
-                buildTimeline(element?.records ?: emptyList())
+                (element?.records ?: emptyList()).buildTimeline()
             }
 
             // Read after the build finishes, so first reflects the element current then, not when
