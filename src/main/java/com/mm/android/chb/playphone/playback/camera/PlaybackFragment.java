@@ -104,9 +104,9 @@ import com.ralrevel.common.SyncPlayMode;
 import com.ralrevel.play.customview.PlayerLoadingCustomView;
 import com.ralrevel.play.view.PlayerDragLayout;
 import com.galtedex.core.ui.timebar.DateSeekBar;
-import com.galtedex.core.ui.timebar.RecordTimeLineModel;
+import com.galtedex.core.ui.timebar.RecordTimeline;
 import com.galtedex.core.ui.timebar.RecordTimeLineView;
-import com.galtedex.core.ui.timebar.TimeBarItem;
+import com.galtedex.core.ui.timebar.TimeSpan;
 
 import playres.DimenRes2;
 import playres.IdRes2;
@@ -618,8 +618,8 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         return null;
     }
 
-    private int computeClipStyle(int winIndex, TimeBarItem item) {
-        int type = item.type;
+    private int computeClipStyle(int winIndex, TimeSpan item) {
+        int type = item.index;
         int recordType = mPresenter.getCellRecordType(winIndex);
         return PlayPhoneUtilsKt.getPlaybackColor(requireContext(), recordType, type);
     }
@@ -696,7 +696,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     // the selected window has clips.
                     mPresenter.setCellKey("winCell");
                     PlaybackElement element = mPresenter.buildRecordProgress(mPresenter.getSelectedIndex());
-                    setTimelineVisible(element != null && element.getTimeBarItems() != null && !element.getTimeBarItems().isEmpty());
+                    setTimelineVisible(element != null && element.getItems() != null && !element.getItems().isEmpty());
                     landControlsView.setVisibility(View.VISIBLE);
                     eventContainer.setVisibility(View.GONE);
                     downloadTipBar.setVisibility(View.GONE);
@@ -757,11 +757,11 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
      * else.
      */
     private void onTimelineDataChanged(PlaybackWindowState playbackWindowState) {
-        RecordTimeLineModel timeLineModel = playbackWindowState.getTimeLine();
-        timeLineView.setTimeLineModel(timeLineModel);
+        RecordTimeline timeLineModel = playbackWindowState.getTimeLine();
+        timeLineView.setLineBean(timeLineModel);
         if (playbackWindowState.isIndexChanged()) {
-            timeLineView.resetToFirstClip();
-            getLandTimeLineView().resetToFirstClip();
+            timeLineView.seekToFirstClip();
+            getLandTimeLineView().seekToFirstClip();
             seekbarView.reset();
         }
         // An empty clip list hides the timeline and shows the no-record view, which also clears
@@ -775,10 +775,10 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             // The element start time is truncated to int and used as an offset from the start
             // date.
             int startProgress = (int) element.getStartTime();
-            ArrayList<TimeBarItem> items = element.getTimeBarItems();
+            ArrayList<TimeSpan> items = element.getItems();
             // 首次打开时直接移动到第一个录像片段
             if (playbackWindowState.isFirst() && items != null && !items.isEmpty()) {
-                startProgress = (int) items.get(0).start;
+                startProgress = (int) items.get(0).startMillis;
                 timeLineView.setProgress2(startProgress);
             }
             seekToProgress(startProgress);
@@ -786,7 +786,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             landBottomControlView.setWinIndex(element.getWindowIndex());
             // The absolute position is the start date in seconds plus the offset, e.g. a start
             // date of 7,200,000 ms and an offset of 30 give 7,230.
-            Pair pair = mPresenter.updateProgress(playbackProgress, startDate, element.getTimeBarItems(), startDate.getTime() / 1000L + startProgress);
+            Pair pair = mPresenter.updateProgress(playbackProgress, startDate, element.getItems(), startDate.getTime() / 1000L + startProgress);
             MessagePlaybackProgress messagePlaybackProgress = (MessagePlaybackProgress) pair.getFirst();
             float progress = (Float) pair.getSecond();
             seekbarView.updateProgressInfo(messagePlaybackProgress);
@@ -1454,10 +1454,10 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                             // where it was.
                             PlaybackElement element = mPresenter.buildRecordProgress(winIndex);
                             if (element != null) {
-                                List items = element.getTimeBarItems();
+                                List items = element.getItems();
                                 if (items != null && !items.isEmpty()) {
-                                    TimeBarItem firstItem = (TimeBarItem) items.get(0);
-                                    seekToProgress(firstItem.start);
+                                    TimeSpan firstItem = (TimeSpan) items.get(0);
+                                    seekToProgress(firstItem.startMillis);
                                 }
                             }
                             mPresenter.resetCellTime(winIndex);
@@ -2052,7 +2052,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     seekToProgress(progress);
                     PlaybackElement element = mPresenter.buildRecordProgress(winIndex);
                     if (element != null) {
-                        Pair pair = mPresenter.updateProgress(playbackProgress, element.getDate(), element.getTimeBarItems(), time);
+                        Pair pair = mPresenter.updateProgress(playbackProgress, element.getDate(), element.getItems(), time);
                         MessagePlaybackProgress messagePlaybackProgress = (MessagePlaybackProgress) pair.getFirst();
                         float seekProgress = (Float) pair.getSecond();
                         seekbarView.updateProgressInfo(messagePlaybackProgress);
@@ -2065,10 +2065,10 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                         }
                         seekBar.setProgressInfo(messagePlaybackProgress);
                         seekBar.setProgress((int) seekProgress, true);
-                        ArrayList<TimeBarItem> items = element.getTimeBarItems();
+                        ArrayList<TimeSpan> items = element.getItems();
                         // 事件回放播放到最后一个片段结束
                         if (windowEventState.isTabViewState() && !items.isEmpty()
-                                && progress >= items.get(items.size() - 1).end) {
+                                && progress >= items.get(items.size() - 1).endMillis) {
                             // In the tab state, once progress reaches the end of the last clip,
                             // the window is stopped and its play state stored before the finish
                             // message is sent. The message goes to sub window 1 when there is a

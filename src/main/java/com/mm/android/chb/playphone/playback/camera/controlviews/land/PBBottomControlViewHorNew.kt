@@ -478,10 +478,10 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
         // The observers use viewHelper as their owner. viewHelper is driven by attach, detach and
         // visibility changes, so updates follow that state. A null progress value throws.
         viewModel.getProgressLive().observe(viewHelper) { progress ->
-            recordTimeLineSeekBar.updateProgress(progress!!)
+            recordTimeLineSeekBar.setProgress(progress!!)
         }
         viewModel.getPlayStateLive().observe(viewHelper) { state ->
-            recordTimeLineSeekBar.setTimeLine(state.getTimeLine())
+            recordTimeLineSeekBar.setLineBean(state.getTimeLine())
         }
         val containerViewModel: PlayContainerViewModel = PlayContainerViewModel.obtain(ownerF)
         containerViewModel.getPlayStateLive().observe(viewHelper) { tab ->
