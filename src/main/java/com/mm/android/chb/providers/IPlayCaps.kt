@@ -2,9 +2,9 @@ package com.mm.android.chb.providers
 
 import com.alibaba.android.arouter.facade.template.IProvider
 
-import caps.AudioCodeConfig
-import caps.CruiseListener
-import caps.PtzFrameCaps
+import app.ptz.PtzFrameCaps
+import app.ptz.PtzOperationCaps
+import app.ptz.RecodeInfo
 
 /**
  * Provider found through ARouter. Most queries answer through callbacks, and a nullable result may
@@ -14,7 +14,7 @@ interface IPlayCaps : IProvider {
 
     fun getPlayErrorMsg():String
 
-    fun getAudioCodeStreamConfig(callback: (AudioCodeConfig) -> Unit)
+    fun getAudioCodeStreamConfig(callback: (RecodeInfo) -> Unit)
 
     fun getTalkEnable():Boolean
 
@@ -33,7 +33,7 @@ interface IPlayCaps : IProvider {
 
     fun getPtzFrameCaps(callback: (PtzFrameCaps) -> Unit)
 
-    fun getPtzOperationCaps(channelId: Int, callback: (CruiseListener?) -> Unit)
+    fun getPtzOperationCaps(channelId: Int, callback: (PtzOperationCaps?) -> Unit)
 
     fun getResourceId(resourceId:String): Int
 
