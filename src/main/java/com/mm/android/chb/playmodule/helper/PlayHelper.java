@@ -43,14 +43,14 @@ import com.mm.android.chb.playmodule.base.PlayRecordQuery;
 import com.mm.android.chb.playmodule.dipatcher.StreamTypeDispatcher;
 import com.mm.android.chb.playmodule.manager.DMSSPlayManager;
 import com.mm.android.chb.playmodule.mvp.model.PlayModelApi;
-import com.mm.android.chb.playmodule.talker.BaseTalker;
-import com.mm.android.chb.playmodule.talker.DHHttpTalker;
-import com.mm.android.chb.playmodule.talker.DHHttpTalkerParam;
-import com.mm.android.chb.playmodule.talker.DirectTalker;
-import com.mm.android.chb.playmodule.talker.DirectTalkerParam;
-import com.mm.android.chb.playmodule.talker.RTSPExtInfo;
-import com.mm.android.chb.playmodule.talker.RTSPTalker;
-import com.mm.android.chb.playmodule.talker.RTSPTalkerParam;
+import com.mm.android.playmodule.talker.BaseTalker;
+import com.mm.android.playmodule.talker.DHHttpTalker;
+import com.mm.android.playmodule.talker.DHHttpTalkerParam;
+import com.mm.android.playmodule.talker.DirectTalker;
+import com.mm.android.playmodule.talker.DirectTalkerParam;
+import com.mm.android.playmodule.talker.RTSPExtInfo;
+import com.mm.android.playmodule.talker.RTSPTalker;
+import com.mm.android.playmodule.talker.RTSPTalkerParam;
 import com.mm.android.mobilecommon.cloud.commonmodule.DeviceLoginModeCache;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao;
@@ -101,7 +101,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import app.ids.StringRes2;
@@ -336,7 +336,7 @@ public class PlayHelper {
                         if (!isAddingChildCamera && isForcePlayMultiChannels && isMultiFlagDevice(deviceEntity)) {
                             List<ChannelEntity> channels = channelDao.getChannelListBySN(deviceEntity.getSN());
                             preloadChannels(channels);
-                            ChannelEntity other = (ChannelEntity) r_2.f0(channels,
+                            ChannelEntity other = (ChannelEntity) CollectionsKt.firstOrNull(channels,
                                     (Function1<ChannelEntity, Boolean>) it -> isOtherHttpChannel(channel, it));
                             if (other != null) {
                                 List<Integer> childChannelNums = new ArrayList<Integer>();
@@ -443,7 +443,7 @@ public class PlayHelper {
                         if (!isAddingChildCamera && isForcePlayMultiChannels && isMultiFlagDevice(deviceEntity)) {
                             List<ChannelEntity> channels = channelDao.getChannelListBySN(deviceEntity.getSN());
                             preloadChannels(channels);
-                            ChannelEntity other = (ChannelEntity) r_2.f0(channels,
+                            ChannelEntity other = (ChannelEntity) CollectionsKt.firstOrNull(channels,
                                     (Function1<ChannelEntity, Boolean>) it -> isOtherRtspChannel(channel, it));
                             if (other != null) {
                                 List<Integer> childChannelNums = new ArrayList<Integer>();
@@ -547,7 +547,7 @@ public class PlayHelper {
                         if (!isAddingChildCamera && isForcePlayMultiChannels && isMultiFlagDevice(deviceEntity)) {
                             List<ChannelEntity> channels = channelDao.getChannelListBySN(deviceEntity.getSN());
                             preloadChannels(channels);
-                            ChannelEntity other = (ChannelEntity) r_2.f0(channels,
+                            ChannelEntity other = (ChannelEntity) CollectionsKt.firstOrNull(channels,
                                     (Function1<ChannelEntity, Boolean>) it -> isOtherDirectChannel(channel, it));
                             if (other != null) {
                                 List<Integer> childChannelNums = new ArrayList<Integer>();
@@ -1374,7 +1374,7 @@ public class PlayHelper {
         snapshot.setWindowIds(winIdxs);
         // Window modes are listed in camera order. Cameras with no mapped layout, such as P2P and
         // DDNS cameras, get null.
-        snapshot.setWindowModes(r_2.y0(cameras, (Function1<Camera, CellWindowMode>) cml -> getCellWindowModeOf(cellWindowModeMap, cml)));
+        snapshot.setWindowModes(CollectionsKt.map(cameras, (Function1<Camera, CellWindowMode>) cml -> getCellWindowModeOf(cellWindowModeMap, cml)));
         snapshot.setExpandAttributes(expandAttributes);
 
         return snapshot;
@@ -1689,7 +1689,7 @@ public class PlayHelper {
         playSetParam.setAutoDecideParam(true);
         // uniChannelNum stays 0, so P2P talk from this method always targets channel 0.
         playSetParam.setChannelId(uniChannelNum);
-        com.mm.android.chb.playmodule.talker.LoginExtInfo cameraLoginExtInfo = new com.mm.android.chb.playmodule.talker.LoginExtInfo();
+        com.mm.android.playmodule.talker.LoginExtInfo cameraLoginExtInfo = new com.mm.android.playmodule.talker.LoginExtInfo();
         int currentDeviceType = LoginDevType.dahua_p2p.ordinal();
         String deviceIp = "";
         int p2PPort = LoginModule.DEFAULT_DEV_PORT;
@@ -1881,7 +1881,7 @@ public class PlayHelper {
 
             playSetParam.setChannelId(((DirectRTCamera) camera).getCameraParam().getChannelId());
 
-            com.mm.android.chb.playmodule.talker.LoginExtInfo cameraLoginExtInfo = new com.mm.android.chb.playmodule.talker.LoginExtInfo();
+            com.mm.android.playmodule.talker.LoginExtInfo cameraLoginExtInfo = new com.mm.android.playmodule.talker.LoginExtInfo();
 
             // The window's device id must name a local device known to DeviceManager, since the
             // result is used without a null check.
@@ -2489,7 +2489,7 @@ public class PlayHelper {
                         if (!isAddingChildCamera && isForcePlayMultiChannels && isMultiFlagDevice(deviceEntity)) {
                             List<ChannelEntity> channels = channelDao.getChannelListBySN(deviceEntity.getSN());
                             preloadChannels(channels);
-                            ChannelEntity other = (ChannelEntity) r_2.f0(channels,
+                            ChannelEntity other = (ChannelEntity) CollectionsKt.firstOrNull(channels,
                                     (Function1<ChannelEntity, Boolean>) it -> isOtherHttpPbChannel(devIndex, it));
                             if (other != null) {
                                 List<Integer> childChannelNums = new ArrayList<Integer>();
@@ -2643,7 +2643,7 @@ public class PlayHelper {
                         if (!isAddingChildCamera && isForcePlayMultiChannels && isMultiFlagDevice(deviceEntity)) {
                             List<ChannelEntity> channels = channelDao.getChannelListBySN(deviceEntity.getSN());
                             preloadChannels(channels);
-                            ChannelEntity other = (ChannelEntity) r_2.f0(channels,
+                            ChannelEntity other = (ChannelEntity) CollectionsKt.firstOrNull(channels,
                                     (Function1<ChannelEntity, Boolean>) it -> isOtherDirectPbChannel(devIndex, it));
                             if (other != null) {
                                 List<Integer> childChannelNums = new ArrayList<Integer>();
@@ -2889,8 +2889,8 @@ public class PlayHelper {
         }
         if (object instanceof LoginExtInfo) {
             ((LoginExtInfo) object).setP2pServerType(p2pServerType);
-        } else if (object instanceof com.mm.android.chb.playmodule.talker.LoginExtInfo) {
-            ((com.mm.android.chb.playmodule.talker.LoginExtInfo) object).setP2pServerType(p2pServerType);
+        } else if (object instanceof com.mm.android.playmodule.talker.LoginExtInfo) {
+            ((com.mm.android.playmodule.talker.LoginExtInfo) object).setP2pServerType(p2pServerType);
         }
     }
 
