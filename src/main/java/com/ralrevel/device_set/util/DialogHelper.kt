@@ -7,7 +7,7 @@ import android.content.Context
 import com.ralrevel.device_set.R
 import com.ralrevel.device_set.ui.widget.BottomChoosePopupView
 import com.ralrevel.widget.dialog.CommonDialog2
-import popup.Popup
+import insets.PopupHelper
 
 /** 底部Popup选择 */
 fun Activity.showBottomChoosePopup(
@@ -16,8 +16,8 @@ fun Activity.showBottomChoosePopup(
     firstCallback: () -> Unit,
     secondCallback: () -> Unit
 ) {
-    Popup.Builder(this)
-        .attach(BottomChoosePopupView(this, firstContent, secondContent, {
+    PopupHelper.Builder(this)
+        .asCustom(BottomChoosePopupView(this, firstContent, secondContent, {
             firstCallback()
         }, {
             secondCallback()
@@ -32,7 +32,7 @@ fun Context.showMessageDialog(
 ) {
     // Back presses and outside taps cannot close this dialog. Cancel closes it without running
     // callback.
-    CommonDialog2.Builder(this)
+    CommonDialog2.Builder2(this)
         .setMessage(message)
         .setCancelable(false)
         .setPositiveButton(R.string.confirm) { _, _ ->

@@ -1,7 +1,7 @@
 package com.ralrevel.device_set.ui.activity
 
 import android.content.res.Configuration
-import bridge.getProjectConfig
+import app.router.bridge.getProjectConfig
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.ralrevel.common.databinding.ActivityBaseBinding
@@ -45,13 +45,13 @@ open class SmbDeviceSetBaseActivity : BaseActivity<ActivityBaseBinding>(
     }
 
     protected fun initImmersionBar(color: Int, isPortrait: Boolean) {
-        val barTmp = ImmersionBar.with(this).f(color).d(true)
-        barTmp.n(isPortrait)
+        val barTmp = ImmersionBar.with(this).statusBarColor(color).fitsSystemWindows(true)
+        barTmp.navigationBarWithKitkatEnable(isPortrait)
         // The VTH model config also hides the status bar.
         if (getProjectConfig().isVthModel()) {
             barTmp.hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
         }
-        barTmp.K()
+        barTmp.init()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -59,7 +59,7 @@ open class SmbDeviceSetBaseActivity : BaseActivity<ActivityBaseBinding>(
 
         // Edge-to-edge screens are skipped. Landscape gets its own bar color, and portrait goes
         // back to getBarColor().
-        if (!getEdgeToEdge() && !initImmerseCustom()) {
+        if (!edgeToEdge && !initImmerseCustom()) {
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 initImmersionBar(ColorIds.landscapeBarColor, isPortrait = false)
             } else {

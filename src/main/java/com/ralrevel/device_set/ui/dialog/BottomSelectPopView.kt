@@ -6,14 +6,14 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import animator.PopupAnimator
-import animator.TranslateAnimator
+import bi.PopupAnimator
+import bi.TranslateAnimator
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import com.ralrevel.play.view.PopupEventListener
 import popupresources.IdRes2
 import popupresources.LayoutIds
-import util.PopupLayoutUtils
+import ei.g
 
 /**
  * Popup shell whose inner layout comes from the delegate, and lifecycle callbacks are forwarded to
@@ -70,9 +70,9 @@ class BottomSelectPopView(val activity: Context, val popupViewDelegate: PopupEve
         a?.let {
             // Translation is restored only when both a and a cached animator exist.
             popupAnimator?.run {
-                popupContentView.translationX = originTranslationX
-                popupContentView.translationY = originTranslationY
-                popupAnimator?.translationRestored = true
+                popupContentView.translationX = e
+                popupContentView.translationY = f
+                popupAnimator?.i = true
             }
         }
 
@@ -104,7 +104,7 @@ class BottomSelectPopView(val activity: Context, val popupViewDelegate: PopupEve
         val y = a.C
         popupContentView.translationY = y
 
-        PopupLayoutUtils.applyPopupSize(
+        g.g(
             popupContentView as ViewGroup,
             getMaxWidth(),
             getMaxHeight(),

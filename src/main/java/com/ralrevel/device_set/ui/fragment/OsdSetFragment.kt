@@ -26,6 +26,7 @@ import com.ralrevel.device_set.ui.dialog.BottomEditDialog
 import com.ralrevel.device_set.ui.dialog.BottomSelectDelegate
 import com.ralrevel.device_set.ui.dialog.BottomSelectPopView
 import com.ralrevel.device_set.ui.widget.osd.OsdChooseArea
+import com.ralrevel.device_set.ui.widget.osd.OsdFrameLayout
 import com.ralrevel.device_set.viewModel.DeviceSetViewModel
 import com.ralrevel.extensions.dpIntToPx
 import com.ralrevel.utils.DeviceHelper
@@ -154,12 +155,12 @@ class OsdSetFragment : SingleChannelSettingFragment<SmbDeviceSetLayoutFragmentDe
             // appended only for a 12-hour ("hh") format, so "dd-MM-yyyy" + "hh:mm:ss" + ["tt"]
             // gives "dd-MM-yyyy hh:mm:ss tt". With "HH:mm:ss", no tokens follow.
             timeTitle.timeTitleFormat =
-                it.getDateFormat() + " " +it.getTimeFormat()
-            if (it.getTimeFormat()
+                it.dateFormat + " " +it.timeFormat
+            if (it.timeFormat
                     ?.contains("hh") == true
             ) {
                 val sb = StringBuilder()
-                osdInfo?.timeTitle?.getTimeExt()?.forEach {
+                osdInfo?.timeTitle?.timeExt?.forEach {
                     sb.append(" ").append(it)
                 }
                 if (sb.isNotEmpty()) {
@@ -167,8 +168,8 @@ class OsdSetFragment : SingleChannelSettingFragment<SmbDeviceSetLayoutFragmentDe
                     timeTitle.timeTitleFormat = timeTitle.timeTitleFormat + sb
                 }
             }
-            timeTitle.showWeek = it.getShowWeek() == true
-            timeTitle.timeTitleRect = it.getTimeTitleRect()
+            timeTitle.showWeek = it.showWeek == true
+            timeTitle.timeTitleRect = it.timeTitleRect
         }
         return param
     }
@@ -203,7 +204,7 @@ class OsdSetFragment : SingleChannelSettingFragment<SmbDeviceSetLayoutFragmentDe
             binding?.itemEighth?.showSwitch(true, osdInfo?.timeTitle?.showWeek == true)
 
             // day, month, year
-            val dateFormat = osdInfo?.timeTitle?.getDateFormat()
+            val dateFormat = osdInfo?.timeTitle?.dateFormat
             dateFormat?.let {
                 binding?.itemSecond?.showRightContent(
                     getString(
@@ -220,7 +221,7 @@ class OsdSetFragment : SingleChannelSettingFragment<SmbDeviceSetLayoutFragmentDe
             }
 
             // 12 24
-            val timeFormat = osdInfo?.timeTitle?.getTimeFormat()
+            val timeFormat = osdInfo?.timeTitle?.timeFormat
             timeFormat?.let {
                 binding?.itemSixth?.showRightContent(
                     getString(if (it.contains("HH")) StringIds.timeFormat24Hour else StringIds.timeFormat12Hour)
@@ -278,7 +279,7 @@ class OsdSetFragment : SingleChannelSettingFragment<SmbDeviceSetLayoutFragmentDe
     private fun cacheRects() {
         osdInfo?.let {
             channelTitleRect = it.channelTitleRect
-            timeTitleRect = it.timeTitle?.getTimeTitleRect()
+            timeTitleRect = it.timeTitle?.timeTitleRect
         }
     }
 
@@ -326,14 +327,14 @@ class OsdSetFragment : SingleChannelSettingFragment<SmbDeviceSetLayoutFragmentDe
         dateFormatList.forEach {
             // The current entry is found by comparing the row's displayed label with each item's
             // name, so these labels must use the same string ids as refreshViews.
-            val isCurrentOsdFormat = binding?.itemSecond?.getRightContent() == it.getName()
-            it.setChecked(isCurrentOsdFormat)
+            val isCurrentOsdFormat = binding?.itemSecond?.getRightContent() == it.name
+            it.isChecked = isCurrentOsdFormat
         }
 
         val selectItemPopDelegate = BottomSelectDelegate(
             dateFormatList,
             { item ->
-                osdInfo?.timeTitle?.setDateFormat(item.getKey())
+                osdInfo?.timeTitle?.dateFormat = item.key
                 refreshViews()
                 updateSaveState()
             },
@@ -399,23 +400,23 @@ class OsdSetFragment : SingleChannelSettingFragment<SmbDeviceSetLayoutFragmentDe
        )
 
         timeFormatList.forEach {
-            val isCurrentOsdFormat = binding?.itemSixth?.getRightContent() == it.getName()
-            it.setChecked(isCurrentOsdFormat)
+            val isCurrentOsdFormat = binding?.itemSixth?.getRightContent() == it.name
+            it.isChecked = isCurrentOsdFormat
         }
 
         val selectItemPopDelegate = BottomSelectDelegate(
             timeFormatList,
             { item ->
-                val value = "${osdInfo?.timeTitle?.getDateFormat()} ${
-                    item.getKey()
+                val value = "${osdInfo?.timeTitle?.dateFormat} ${
+                    item.key
                 }"
                 val sb = StringBuilder()
-                if (item.getKey()
+                if (item.key
                         ?.contains("hh") == true
                 ) {
                     // The extra tokens are read into sb before the clear() below, since clearing
                     // first would lose them.
-                    osdInfo?.timeTitle?.getTimeExt()?.forEach {
+                    osdInfo?.timeTitle?.timeExt?.forEach {
                         sb.append(" ").append(it)
                     }
                     // A 12-hour format needs the AM/PM token, so "tt" is added once if sb does not
@@ -424,16 +425,16 @@ class OsdSetFragment : SingleChannelSettingFragment<SmbDeviceSetLayoutFragmentDe
                         sb.append(" ").append("tt")
                     }
                 }
-                osdInfo?.timeTitle?.setTimeFormat(item.getKey())
-                if (item.getKey()?.contains("hh") == true) {
-                    osdInfo?.timeTitle?.getTimeExt()?.clear()
+                osdInfo?.timeTitle?.timeFormat = item.key
+                if (item.key?.contains("hh") == true) {
+                    osdInfo?.timeTitle?.timeExt?.clear()
                     val extList = sb.toString().trim().split(" ")
                     extList.forEach {
-                        osdInfo?.timeTitle?.getTimeExt()?.add(it)
+                        osdInfo?.timeTitle?.timeExt?.add(it)
                     }
                 } else {
                     // A 24-hour format carries no extra tokens, so they are dropped.
-                    osdInfo?.timeTitle?.getTimeExt()?.clear()
+                    osdInfo?.timeTitle?.timeExt?.clear()
                 }
                 refreshViews()
                 updateSaveState()
@@ -494,14 +495,14 @@ class OsdSetFragment : SingleChannelSettingFragment<SmbDeviceSetLayoutFragmentDe
         )
 
         osdInfoList.forEach {
-            val isCurrentOsdFormat = binding?.itemFifth?.getRightContent() == it.getName()
-            it.setChecked(isCurrentOsdFormat)
+            val isCurrentOsdFormat = binding?.itemFifth?.getRightContent() == it.name
+            it.isChecked = isCurrentOsdFormat
         }
 
         val selectItemPopDelegate = BottomSelectDelegate(
             osdInfoList,
             { item ->
-                if (item.getKey() == "ChannelTitle") {
+                if (item.key == "ChannelTitle") {
                     // The selector makes channel title and logo mutually exclusive: choosing one
                     // turns the other off.
                     osdInfo?.enable = true
@@ -573,8 +574,8 @@ class OsdSetFragment : SingleChannelSettingFragment<SmbDeviceSetLayoutFragmentDe
                     (it.layoutParams as ViewGroup.MarginLayoutParams).apply {
                         // These 16 dp margins match the width the outline provider subtracts in
                         // portrait.
-                        leftMargin = dpIntToPx(16)
-                        rightMargin = dpIntToPx(16)
+                        leftMargin = 16.dpIntToPx()
+                        rightMargin = 16.dpIntToPx()
                     }.let { params ->
                         it.layoutParams = params
                     }
@@ -608,7 +609,7 @@ class OsdSetFragment : SingleChannelSettingFragment<SmbDeviceSetLayoutFragmentDe
         //  Restore the OSD areas from the current OSD info
         osdInfo?.let {
             binding?.osdFrameLayout?.setOsdNameArea(it.channelTitleRect)
-            binding?.osdFrameLayout?.setOsdTimeArea(it.timeTitle?.getTimeTitleRect())
+            binding?.osdFrameLayout?.setOsdTimeArea(it.timeTitle?.timeTitleRect)
             cacheRects()
             setButtonsEnabled(false)
         }
@@ -617,14 +618,14 @@ class OsdSetFragment : SingleChannelSettingFragment<SmbDeviceSetLayoutFragmentDe
     @SuppressLint("SimpleDateFormat")
     private fun formatOsdText(): String {
         // Without both formats there is nothing to render, so the overlay text is empty.
-        val dateFormat = osdInfo?.timeTitle?.getDateFormat() ?: return ""
-        val timeFormat = osdInfo?.timeTitle?.getTimeFormat() ?: return ""
+        val dateFormat = osdInfo?.timeTitle?.dateFormat ?: return ""
+        val timeFormat = osdInfo?.timeTitle?.timeFormat ?: return ""
         val time = System.currentTimeMillis()
         val sb = StringBuilder("$dateFormat $timeFormat")
         // Only "tt" is mapped into the pattern, as the AM/PM letter "a"; other ext tokens are left
         // out. For example, "yyyy-MM-dd hh:mm:ss" with "tt" becomes "yyyy-MM-dd hh:mm:ss a".
         if (timeFormat.contains("hh")) {
-            val ext = osdInfo?.timeTitle?.getTimeExt()
+            val ext = osdInfo?.timeTitle?.timeExt
             if (ext?.contains("tt") == true) {
                 sb.append(" a")
             }
@@ -852,7 +853,7 @@ class OsdSetFragment : SingleChannelSettingFragment<SmbDeviceSetLayoutFragmentDe
         binding?.osdFrameLayout?.let {
             if (binding?.itemSeventh?.getSwitchOpen() == true) {
                 val timeText = formatOsdText()
-                val timeRect = osdInfo?.timeTitle?.getTimeTitleRect()
+                val timeRect = osdInfo?.timeTitle?.timeTitleRect
                 it.setOsdTime(timeText, timeRect)
                 // Once created, the timer is reused; cancelling code also sets it to null so a
                 // fresh one is made next time.
@@ -872,7 +873,7 @@ class OsdSetFragment : SingleChannelSettingFragment<SmbDeviceSetLayoutFragmentDe
                                 val rect =  if(requireContext().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE){
                                     timeTitleRect
                                 }else{
-                                    osdInfo?.timeTitle?.getTimeTitleRect()
+                                    osdInfo?.timeTitle?.timeTitleRect
                                 }
                                 it.setOsdTime(text,rect)
                             }
@@ -1021,7 +1022,7 @@ class OsdSetFragment : SingleChannelSettingFragment<SmbDeviceSetLayoutFragmentDe
             }
 
             override fun onSwitchClick(isOpen: Boolean) {
-                osdInfo?.timeTitle?.setEnable(!isOpen)
+                osdInfo?.timeTitle?.enable = !isOpen
                 refreshViews()
                 updateSaveState()
             }
@@ -1035,7 +1036,7 @@ class OsdSetFragment : SingleChannelSettingFragment<SmbDeviceSetLayoutFragmentDe
             }
 
             override fun onSwitchClick(isOpen: Boolean) {
-                osdInfo?.timeTitle?.setShowWeek(!isOpen)
+                osdInfo?.timeTitle?.showWeek = !isOpen
                 refreshViews()
                 updateSaveState()
             }
@@ -1072,7 +1073,7 @@ class OsdSetFragment : SingleChannelSettingFragment<SmbDeviceSetLayoutFragmentDe
                     // In portrait, the outline is narrowed by the two 16 dp margins set in
                     // updateLayoutParams, which is 96 px at density 3. The corner radius is 6.4
                     // dp.
-                    width = if (isPortrait) width - dpIntToPx(16) * 2 else width
+                    width = if (isPortrait) width - 16.dpIntToPx() * 2 else width
 
                     outline.setRoundRect(
                         0, 0,
@@ -1084,8 +1085,8 @@ class OsdSetFragment : SingleChannelSettingFragment<SmbDeviceSetLayoutFragmentDe
 
             it.clipToOutline = true
 
-            it.setAreaMovedListener(object : OsdChooseArea.AreaMovedListener {
-                override fun onMoved(cae: OsdChooseArea.ChooseAreaEnum, rects: IntArray) {
+            it.setAreaMovedListener(object : OsdFrameLayout.FrameAreaListener {
+                override fun onAreaMoved(cae: OsdChooseArea.ChooseAreaEnum, rects: List<Int>) {
                     when (cae) {
                         OsdChooseArea.ChooseAreaEnum.osdName -> {
                             // Dragged rects go both into the cache and into osdInfo, so
@@ -1096,7 +1097,7 @@ class OsdSetFragment : SingleChannelSettingFragment<SmbDeviceSetLayoutFragmentDe
                         }
                         OsdChooseArea.ChooseAreaEnum.osdTime -> {
                             timeTitleRect = rects.toMutableList()
-                            osdInfo?.timeTitle?.setTimeTitleRect(timeTitleRect)
+                            osdInfo?.timeTitle?.timeTitleRect = timeTitleRect
                         }
                         else -> {}
                     }
@@ -1122,7 +1123,7 @@ class OsdSetFragment : SingleChannelSettingFragment<SmbDeviceSetLayoutFragmentDe
         binding?.secondButton?.clickWithTrigger {
             // buildSetParam reads rects from osdInfo, so the cached rects are copied back first.
             osdInfo?.channelTitleRect = (channelTitleRect)
-            osdInfo?.timeTitle?.setTimeTitleRect(timeTitleRect)
+            osdInfo?.timeTitle?.timeTitleRect = timeTitleRect
             val param = buildSetParam()
             showLoading()
             mViewModel.setDeviceOsd(param) { success ->

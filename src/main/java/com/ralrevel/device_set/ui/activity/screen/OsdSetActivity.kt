@@ -28,7 +28,7 @@ class OsdSetActivity : MultipleChannelSettingActivity(), OsdSetFragment.OnConfig
      * Direct channel switching is allowed only when the OSD fragment has nothing to save; any
      * other fragment always allows it.
      */
-    override fun canSwitchChannelDirectly(): Boolean = (getCurrentFragment() as? OsdSetFragment)?.isSaveEnabled?.not() ?: true
+    override fun canSwitchChannelDirectly(): Boolean = (getCurrentFragment() as? OsdSetFragment)?.isSaveEnabled()?.not() ?: true
 
     /**
      * The fragment reports landscape here; the activity forces it back to portrait.
@@ -128,7 +128,7 @@ class OsdSetActivity : MultipleChannelSettingActivity(), OsdSetFragment.OnConfig
                 enterFullScreen()
                 setTitleVisible(false)
                 setTabLayoutVisible(false)
-                actViewBinding.vpSettingContent.apply {
+                actViewBinding.viewPager.apply {
                     layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
                         topMargin = 0
                     }
@@ -139,7 +139,7 @@ class OsdSetActivity : MultipleChannelSettingActivity(), OsdSetFragment.OnConfig
                 exitFullScreen()
                 setTitleVisible(true)
                 setTabLayoutVisible(true)
-                actViewBinding.vpSettingContent.apply {
+                actViewBinding.viewPager.apply {
                     layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
                         topMargin = 16.dpIntToPx()
                     }
