@@ -560,6 +560,14 @@ interface IPlay : IBaseProvider {
 
     fun dispatchVK(value: List<String>)
 
+    /**
+     * Ends a route that was opened from the play side (the cloud storage pages) when none of its
+     * own pages is left to return to: the top page closes.
+     */
+    fun finishRoute() {
+        com.galtedex.core.base.ActivityStack.getInstance().topActivity?.finish()
+    }
+
     /** A play-side event of the given type, posted on the flow event bus. */
     class PlayEvent(val type: Int) : com.fendarel.RouterEvent() {
         companion object {

@@ -8,6 +8,7 @@ import app.router.bridge.OsdPriroDex
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fendarel.RouterProviders
+import com.fendarel.api.ISmbDeviceSet
 import com.fendarel.provider.BaseProvider
 import com.ralrevel.device_set.ui.activity.aisearch.SearchResultCache
 import com.ralrevel.device_set.ui.activity.aisearch.SearchResultImagePreviewDialog
@@ -19,7 +20,7 @@ import com.galtedex.core.base.BaseActivity
  * ARouter resolves this provider by this path, so the string must match the lookup path.
  */
 @Route(path = "/device_smb_set/module/provider")
-class SMBSetDeviceProvider : BaseProvider(), OsdPriroDex {
+class SMBSetDeviceProvider : BaseProvider(), OsdPriroDex, ISmbDeviceSet {
     /** 获取缓存的识别结果图片数据 */
     fun getAiSearchResultImageCache(url: String): ByteArray? {
         return SearchResultCache.getObjectBytes(url)

@@ -14,7 +14,7 @@ import com.lxj.xpopup.photoview.PhotoView
 import com.fendarel.RouterProviders
 import com.ralrevel.bean.aisearch.SearchResultItem
 import com.galtedex.core.utils.ToastUtils
-import ext.dpToPixels
+import extensions.dpToPixels
 import insets.PopupHelper
 import app.ui.popup.ImageLoader
 import java.io.File
