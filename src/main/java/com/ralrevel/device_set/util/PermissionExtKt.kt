@@ -16,10 +16,11 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import com.ralrevel.device_set.R
-import com.ralrevel.device_set.permission.MultiPermissionCallback
 import com.ralrevel.widget.dialog.CommonDialog2
+import com.mm.android.mobilecommon.utils.UIUtils
+import me.weyye.hipermission.HiPermission
+import me.weyye.hipermission.PermissionCallback
 import me.weyye.hipermission.PermissionItem
-import permissions.PermissionRequester
 
 /**
  * 判断媒体图片（或外部存储写）权限状态：
@@ -46,7 +47,7 @@ fun Context.getMediaPermissionState(): Int {
 
 /** 判断单权限是否已通过 */
 fun Context.isPermissionGranted(permission: String): Boolean {
-    return PermissionRequester.checkPermission(this, permission)
+    return HiPermission.checkPermission(this, permission)
 }
 
 fun getMediaPermissions(): List<String> {
@@ -84,7 +85,7 @@ fun Activity.requestCameraPermissionWithSettings(
     // A tip supplied by the caller takes priority. Otherwise the default tip is formatted with the
     // app name.
     val cameraPermissionText = settingsDeniedTipRes?.let { getString(it) }
-        ?: String.format(getString(R.string.camera_permission_denied_tip), KeyboardUtils.getAppName(this@requestCameraPermissionWithSettings))
+        ?: String.format(getString(R.string.camera_permission_denied_tip), UIUtils.getAppName(this@requestCameraPermissionWithSettings))
 
     val sp = getSharedPreferences("permission_history", Context.MODE_PRIVATE)
     // A grant clears the stored flag, so a later revoke goes through the system prompt again
@@ -99,7 +100,7 @@ fun Activity.requestCameraPermissionWithSettings(
     // Once the flag is stored, the system prompt is skipped and the user is sent to app settings.
     // Both buttons report false because the grant is not known until the user returns.
     if (permanentlyDenied) {
-        CommonDialog2.Builder(this@requestCameraPermissionWithSettings)
+        CommonDialog2.Builder2(this@requestCameraPermissionWithSettings)
             .setMessage(cameraPermissionText)
             .setPositiveButton(R.string.go_to_settings) { _, _ ->
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
@@ -142,7 +143,7 @@ fun Activity.requestMediaPermission(
     val photoState = getMediaPermissionState()
 
     val photoPermissionText =
-        String.format(getString(R.string.photo_permission_denied_tip), KeyboardUtils.getAppName(this@requestMediaPermission))
+        String.format(getString(R.string.photo_permission_denied_tip), UIUtils.getAppName(this@requestMediaPermission))
 
     if (photoState == 0) {
         callback(true)
@@ -191,7 +192,7 @@ fun Activity.requestMediaPermission(
         }
 
         if (!isShouldShowRationale && !shouldShowRationale) {
-            CommonDialog2.Builder(this@requestMediaPermission)
+            CommonDialog2.Builder2(this@requestMediaPermission)
                 .setMessage(photoPermissionText)
                 .setPositiveButton(R.string.go_to_settings) { _, _ ->
                     val packageName = packageName
@@ -213,37 +214,38 @@ fun Activity.requestMediaPermission(
 fun Context.requestPermissions(permissionItems: List<String>, callback: ((allAllowed: Boolean, permissions: List<String>?) -> Unit)?) {
     // Only the list-level outcomes are forwarded. Denial passes the denied list, and a full grant
     // passes true with null.
-    val chain = PermissionRequester.create(this)
+    val chain = HiPermission.create(this)
     val items = ArrayList<PermissionItem>()
     for (i in permissionItems.indices) {
         val item = PermissionItem(permissionItems[i])
         items.add(item)
     }
 
-    chain.setPermissionItems(items)
-    chain.setCallback(object : MultiPermissionCallback {
-        override fun onClose() {}
-
-        override fun onFinish() {}
-
-        override fun onDeny(permission: String, position: Int) {}
-
-        override fun onGuarantee(permission: String, position: Int) {}
-
-        override fun onDenyList(permissions: MutableList<String>?) {
-            callback?.invoke(false, permissions)
+    // The library reports each permission, then onFinish when all are granted or onClose when
+    // any is denied; the denied ones are gathered for the list-level callback.
+    val denied = mutableListOf<String>()
+    chain.permissions(items)
+    chain.checkMutiPermission(object : PermissionCallback {
+        override fun onClose() {
+            callback?.invoke(false, denied)
         }
 
-        override fun onGuaranteeList(permissions: MutableList<String>?) {
+        override fun onFinish() {
             callback?.invoke(true, null)
         }
+
+        override fun onDeny(permission: String, position: Int) {
+            denied.add(permission)
+        }
+
+        override fun onGuarantee(permission: String, position: Int) {}
     })
 }
 
 /** 单权限申请结果回调 */
 fun Context.requestPermission(permission: String, callback: ((Boolean) -> Unit)?) {
     // Only the per-permission events are forwarded.
-    PermissionRequester.create(this).requestPermission(permission, object : MultiPermissionCallback {
+    HiPermission.create(this).checkSinglePermission(permission, object : PermissionCallback {
         override fun onClose() {}
         override fun onFinish() {}
         override fun onDeny(permission: String, position: Int) {
@@ -252,7 +254,5 @@ fun Context.requestPermission(permission: String, callback: ((Boolean) -> Unit)?
         override fun onGuarantee(permission: String, position: Int) {
             callback?.invoke(true)
         }
-        override fun onDenyList(permissions: MutableList<String>?) {}
-        override fun onGuaranteeList(permissions: MutableList<String>?) {}
     })
 }
