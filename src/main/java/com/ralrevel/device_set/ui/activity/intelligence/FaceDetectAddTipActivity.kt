@@ -10,10 +10,10 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.ralrevel.device_set.databinding.SmbDeviceSetFaceAddTipBinding
 import com.ralrevel.device_set.util.getRealPathFromUri
-import com.ralrevel.device_set.util.requestImagePermission
-import com.ralrevel.device_set.util.showBottomDialogWithCancel
+import com.ralrevel.device_set.util.requestMediaPermission
+import com.ralrevel.device_set.util.showBottomChoosePopup
 import com.galtedex.core.utils.clickWithTrigger
-import resext.toResString
+import ext.getString
 import resources4.DrawableIds
 import resources4.StringIds
 
@@ -71,15 +71,15 @@ class FaceDetectAddTipActivity : FaceFlowBaseActivity<SmbDeviceSetFaceAddTipBind
 
 
         actViewBinding.tvTakePhoto.clickWithTrigger {
-            showBottomDialogWithCancel(this@FaceDetectAddTipActivity,
-                StringIds.optionTakePhoto.toResString(),
-                StringIds.optionChooseFromAlbum.toResString(),
+            showBottomChoosePopup(
+                StringIds.optionTakePhoto.getString(),
+                StringIds.optionChooseFromAlbum.getString(),
                 {
                     // On this model the camera path is refused before any flow state is touched,
                     // so the existing flow stays as it was.
                     if (isVthModel()){
                         toast(StringIds.takePhotoNotSupportedTip)
-                        return@showBottomDialogWithCancel
+                        return@showBottomChoosePopup
                     }
                     // Resets every face field so data from an earlier edit or image in the same
                     // flow is not carried into a fresh add.
@@ -105,7 +105,7 @@ class FaceDetectAddTipActivity : FaceFlowBaseActivity<SmbDeviceSetFaceAddTipBind
     }
 
     private fun handleChoosePic() {
-        requestImagePermission(this) { granted ->
+        requestMediaPermission { granted ->
             if (granted) {
                 openImagePicker()
             } else {

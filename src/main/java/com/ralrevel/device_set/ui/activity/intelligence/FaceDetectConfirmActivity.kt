@@ -44,9 +44,9 @@ class FaceDetectConfirmActivity : FaceFlowBaseActivity<SmbDeviceSetFaceConfirmBi
     override fun onFlowReady(): Boolean {
         source = flowState.faceDetectSource
         imagePath = flowState.faceImagePath
-        mode = flowState.faceMode
+        mode = flowState.faceEditMode
         picBean = flowState.faceEditBean
-        backType = flowState.faceBackType
+        backType = flowState.faceCameraType
         return true
     }
 
@@ -66,8 +66,8 @@ class FaceDetectConfirmActivity : FaceFlowBaseActivity<SmbDeviceSetFaceConfirmBi
                 // When isVthModel() is true, retaking is refused and only a toast is shown.
                 if (!isVthModel()) {
                     FaceFlowStore.update(flowId) {
-                        setFaceDetectSource("photo")
-                        setFaceUrl("")
+                        faceDetectSource = "photo"
+                        faceUrl = ""
                     }
                     goToActivity(Intent(this, FaceTakePhotoActivity::class.java).apply {
                         putExtra("face_flow_id", flowId)
@@ -168,8 +168,8 @@ class FaceDetectConfirmActivity : FaceFlowBaseActivity<SmbDeviceSetFaceConfirmBi
         actViewBinding.confirmButton.alpha = 1f
         imagePath = getRealPathFromUri(this, uri)
         FaceFlowStore.update(flowId) {
-            setFaceDetectSource("image")
-            setFaceImagePath(imagePath)
+            faceDetectSource = "image"
+            faceImagePath = imagePath
         }
         actViewBinding.faceImage.setImageBitmap(decodeRotatedBitmap(imagePath))
         // Re-posted so the crop setup runs after the new bitmap's layout pass.
@@ -236,26 +236,26 @@ class FaceDetectConfirmActivity : FaceFlowBaseActivity<SmbDeviceSetFaceConfirmBi
 
         showLoading()
         // The image is encoded at 324 by 324 before sending.
-        viewModel.uploadFaceImage(encodeImageToBase64(this, imagePath, 324, 324)) { isSuccess, url ->
+        viewModel.upLoadFace(encodeImageToBase64(imagePath, 324, 324)) { isSuccess, url ->
             hideLoading()
             if (isSuccess) {
                 FaceFlowStore.update(flowId) {
                     if (url != null) {
-                        setFaceUrl(url)
+                        faceUrl = url
                     }
-                    setFaceImagePath(imagePath)
+                    faceImagePath = imagePath
                     // Marked as changed only when editing an existing entry.
-                    setFaceIsChanged(mode == "edit")
+                    faceIsChanged = mode == "edit"
                     // The edited bean takes the new URL, which may be null, before it is stored.
                     picBean?.url = url
-                    setFaceEditBean(picBean)
+                    faceEditBean = picBean
                 }
                 goToActivity(Intent(this, FaceDetectEditActivity::class.java).apply { putExtra("face_flow_id", flowId) })
                 finish()
             } else if (source == "photo") {
                 FaceFlowStore.update(flowId) {
-                    setFaceDetectSource("photo")
-                    setFaceUrl("")
+                    faceDetectSource = "photo"
+                    faceUrl = ""
                 }
                 goToActivity(Intent(this, FaceTakePhotoActivity::class.java).apply { putExtra("face_flow_id", flowId) })
                 finish()

@@ -27,8 +27,8 @@ import com.ralrevel.device_set.util.SpecialQuoteInputFilter
 import com.ralrevel.device_set.util.decodeRotatedBitmap
 import com.ralrevel.device_set.util.getRealPathFromUri
 import com.ralrevel.device_set.util.loadUrl
-import com.ralrevel.device_set.util.requestImagePermission
-import com.ralrevel.device_set.util.showBottomDialogWithCancel
+import com.ralrevel.device_set.util.requestMediaPermission
+import com.ralrevel.device_set.util.showBottomChoosePopup
 import com.ralrevel.device_set.util.showMessageDialog
 import com.galtedex.core.utils.clickWithTrigger
 import app.ext.stringOf
@@ -66,8 +66,7 @@ class FaceDetectEditActivity :
 
     private val pickImageLauncher =
         registerForActivityResult(
-            contract =
-                ActivityResultContracts.StartActivityForResult(),
+            ActivityResultContracts.StartActivityForResult(),
         ) { onPickResult(it) }
 
     override fun initViewSMB() {
@@ -92,14 +91,14 @@ class FaceDetectEditActivity :
             )
             val temp = relationshipItems[position]
             // Single selection: all items are cleared before the tapped one is marked.
-            relationshipItems.forEach { it.select = false }
-            temp.select = true
+            relationshipItems.forEach { it.isSelect = false }
+            temp.isSelect = true
             adapter.notifyDataSetChanged()
             relationship = temp.relationship
             updateConfirmButton()
         }
 
-        clickWithTrigger(getActViewBinding().llSavePic) {
+        getActViewBinding().llSavePic.clickWithTrigger {
             if (mode == "edit") {
                 val bean = editBean
                 // A record saved without a picture and with no url cannot switch picture saving on
@@ -114,7 +113,7 @@ class FaceDetectEditActivity :
             updateConfirmButton()
         }
 
-        clickWithTrigger(getActViewBinding().tvSave) {
+        getActViewBinding().tvSave.clickWithTrigger {
             handleSave()
         }
         // Limits the name to the byte budget and rejects emoji and special quotes while typing.
@@ -155,15 +154,14 @@ class FaceDetectEditActivity :
             },
         )
 
-        clickWithTrigger(getActViewBinding().llHead) {
+        getActViewBinding().llHead.clickWithTrigger {
             KeyboardUtils.hideKeyboard(getActViewBinding().etName)
 
-            showBottomDialogWithCancel(
-                context = this,
-                title = stringOf(StringIds.takePhoto),
-                confirmText = stringOf(StringIds.chooseFromAlbum),
-                onCancel = { handleTakePhoto() },
-                onConfirm = { handleChoosePic() },
+            showBottomChoosePopup(
+                firstContent = stringOf(StringIds.takePhoto),
+                secondContent = stringOf(StringIds.chooseFromAlbum),
+                firstCallback = { handleTakePhoto() },
+                secondCallback = { handleChoosePic() },
             )
         }
     }
@@ -174,7 +172,7 @@ class FaceDetectEditActivity :
         // If the intent is not accepted, the current form is left as it is. onFlowReady must run
         // before fillForm because fillForm reads editBean and inputTouched. initTitle runs last
         // because the title depends on mode.
-        if (!handleFlowIntent(intent)) {
+        if (!loadFlowFromIntent(intent)) {
             return
         }
         onFlowReady()
@@ -204,9 +202,7 @@ class FaceDetectEditActivity :
 
     // 检查相册读取权限
     private fun handleChoosePic() {
-        requestImagePermission(
-            this,
-        ) { granted ->
+        requestMediaPermission { granted ->
             if (granted) {
                 launchImagePicker()
             } else {
@@ -261,9 +257,8 @@ class FaceDetectEditActivity :
         // 弹窗确认后再退出
         if (mode == "edit" && inputTouched || mode == "add") {
             showMessageDialog(
-                context = this,
-                content = stringOf(StringIds.exitConfirmTip),
-                confirm = { finish() },
+                message = stringOf(StringIds.exitConfirmTip),
+                callback = { finish() },
             )
         } else {
             finish()
@@ -339,7 +334,7 @@ class FaceDetectEditActivity :
         }
         // 名称重复校验
         val currentId = if (mode == "edit") editBean?.id else null
-        if (FaceNameCache.instance.hasDuplicateName(flowName, flowCode, name, currentId)) {
+        if (FaceNameCache.hasDuplicateName(flowName, flowCode, name, currentId)) {
             showToast(StringIds.nameDuplicateTip)
             return
         }
@@ -480,7 +475,7 @@ class FaceDetectEditActivity :
         relationshipItems.add(FaceRelationship("7", false))
         // If relationship matches none of "1" to "7", no item is shown as selected, but the value
         // is still sent on save.
-        relationshipItems.firstOrNull { it.relationship == relationship }?.select = true
+        relationshipItems.firstOrNull { it.relationship == relationship }?.isSelect = true
         mAdapter.setList(relationshipItems)
     }
 }

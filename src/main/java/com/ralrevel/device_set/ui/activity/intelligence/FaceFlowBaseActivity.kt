@@ -22,7 +22,7 @@ import resources4.StringIds
  * 人脸流程页面基类
  * 作用：
  * 1）统一解析 Intent 中的 FaceFlowStore flowId；
- * 2）提供 mFlowState / flowId / flowName / flowCode 等公共状态；
+ * 2）提供 flowState / flowId / flowName / flowCode 等公共状态；
  * 3）统一持有 ViewModel 与流程存在性校验；
  * 4）统一接入人脸相关事件刷新与常见人脸 UI 状态订阅。
  */
@@ -33,7 +33,7 @@ abstract class FaceFlowBaseActivity<VB : ViewBinding>(
     protected val viewModel: DeviceSetViewModel by viewModels()
 
     /** 人脸流程瞬态对象，统一使用类型体系中的 [FaceFlowState]。 */
-    protected lateinit var mFlowState: FaceFlowState
+    protected lateinit var flowState: FaceFlowState
 
     protected var flowId: String = ""
         private set
@@ -78,10 +78,10 @@ abstract class FaceFlowBaseActivity<VB : ViewBinding>(
             finish()
             return false
         }
-        // mFlowState is only assigned here. Reading it before a successful load throws.
-        mFlowState = state
-        flowName = state.channelNum
-        flowCode = state.deviceId
+        // flowState is only assigned here. Reading it before a successful load throws.
+        flowState = state
+        flowName = state.deviceId
+        flowCode = state.channelNum
         flowStep = state.maxFeatureNum
         return true
     }

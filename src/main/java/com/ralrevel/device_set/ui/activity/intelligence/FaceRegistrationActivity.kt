@@ -23,12 +23,14 @@ import com.talberel.autonet.smbdevicesetandroid.bean.PicListResp
 import com.ralrevel.device_set.databinding.SmbDeviceSetFaceRegistrationBinding
 import com.ralrevel.device_set.ui.adapter.FaceDetectAdapter
 import com.ralrevel.device_set.util.getRealPathFromUri
-import com.ralrevel.device_set.util.requestImagePermission
-import com.ralrevel.device_set.util.showBottomDialogWithCancel
+import com.ralrevel.device_set.util.requestMediaPermission
+import com.ralrevel.device_set.util.showBottomChoosePopup
 import com.galtedex.core.ui.pop.DialogPopup
 import com.galtedex.core.utils.clickWithTrigger
-import extensions.setVisible
-import extensions.toResString
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
+import ext.getString
+import ext.setVisible
 import insets.PopupHelper
 import resources4.ColorIds
 import resources4.DrawableIds
@@ -104,7 +106,7 @@ class FaceRegistrationActivity :
     }
 
     private fun handleChoosePic() {
-        requestImagePermission(this) { granted ->
+        requestMediaPermission { granted ->
             if (granted) {
                 openImagePicker()
             } else {
@@ -118,17 +120,17 @@ class FaceRegistrationActivity :
     private fun updateCountText() {
         // Shown as current count against flowStep, e.g. 3 of 5.
         val countText = getString(StringIds.faceCountFormat, picList.size.toString(), flowStep.toString())
-        actViewBinding.tvFaceCount.text = countText
+        actViewBinding.titleText.text = countText
     }
 
     private fun updateAddButton() {
         // At most 5 faces: from 5 onwards the add button is disabled and dimmed.
         if (picList.size >= 5) {
-            actViewBinding.tvAdd.isEnabled = false
-            actViewBinding.tvAdd.alpha = 0.5f
+            actViewBinding.secondLabel.isEnabled = false
+            actViewBinding.secondLabel.alpha = 0.5f
         } else {
-            actViewBinding.tvAdd.isEnabled = true
-            actViewBinding.tvAdd.alpha = 1.0f
+            actViewBinding.secondLabel.isEnabled = true
+            actViewBinding.secondLabel.alpha = 1.0f
         }
     }
 
@@ -192,13 +194,13 @@ class FaceRegistrationActivity :
     }
 
     private fun refreshEmptyView() {
-        actViewBinding.customEmptyView.visibility = if (mAdapter.data.isNullOrEmpty()) View.VISIBLE else View.GONE
+        actViewBinding.layout.visibility = if (mAdapter.data.isNullOrEmpty()) View.VISIBLE else View.GONE
         updateAddButton()
     }
 
     @SuppressLint("NotifyDataSetChanged")
     private fun showDeleteDialog(position: Int) {
-        val message = StringIds.deleteFaceConfirm.toResString()
+        val message = StringIds.deleteFaceConfirm.getString()
         setPopupView(
             PopupHelper.PopupBuilder(this)
                 .isDestroyOnDismiss(true)
@@ -212,10 +214,10 @@ class FaceRegistrationActivity :
                         context = this,
                         title = "",
                         content = message,
-                        confirmText = getString(StringIds.confirm),
-                        cancelText = getString(StringIds.cancel),
-                        confirmTextColor = ColorIds.deleteConfirmColor,
-                        onConfirm = {
+                        ok = getString(StringIds.confirm),
+                        cancel = getString(StringIds.cancel),
+                        okColorRes = ColorIds.deleteConfirmColor,
+                        confirmListener = OnConfirmListener {
                             showLoading()
                             viewModel.deleteFace(
                                 flowName, flowCode, mAdapter.data[position].id
@@ -232,7 +234,7 @@ class FaceRegistrationActivity :
                                 }
                             }
                         },
-                        onCancel = {
+                        cancelListener = OnCancelListener {
                         }
                     ))
         )
@@ -240,9 +242,9 @@ class FaceRegistrationActivity :
     }
 
     private fun initTitle() {
-        actViewBinding.titleBar.setTitleLeft(DrawableIds.titleBack)
-        actViewBinding.titleBar.setTitleCenter(StringIds.faceRegistrationTitle)
-        actViewBinding.titleBar.setOnTitleClickListener { position ->
+        actViewBinding.commonTitle.setTitleLeft(DrawableIds.titleBack)
+        actViewBinding.commonTitle.setTitleCenter(StringIds.faceRegistrationTitle)
+        actViewBinding.commonTitle.setOnTitleClickListener { position ->
             when (position) {
                 // Index 0 is the left back icon; it ends the flow the same way the back key does.
                 0 -> exitFlow()
@@ -290,7 +292,7 @@ class FaceRegistrationActivity :
         // mask are always restored.
         popupWindow.setOnDismissListener {
             window.statusBarColor = originalStatusBarColor
-            actViewBinding.maskView.setVisible(false)
+            actViewBinding.divider.setVisible(false)
         }
 
         // Posted so the anchor has been laid out and its size and screen position are real before
@@ -320,7 +322,7 @@ class FaceRegistrationActivity :
                 this,
                 ColorIds.popupStatusBarColor
             )
-            actViewBinding.maskView.setVisible(true)
+            actViewBinding.divider.setVisible(true)
 
             // Drop below the anchor when the popup fits; otherwise shift it up by anchor height
             // plus popup height so its bottom edge meets the anchor's top. Example: anchor 48 px,
@@ -347,7 +349,7 @@ class FaceRegistrationActivity :
     override fun initViewSMB() {
         super.initViewSMB()
         initTitle()
-        actViewBinding.rvFace.apply {
+        actViewBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@FaceRegistrationActivity)
             adapter = mAdapter
         }
@@ -361,15 +363,14 @@ class FaceRegistrationActivity :
             }
         }
 
-        actViewBinding.tvAdd.clickWithTrigger {
-            showBottomDialogWithCancel(
-                context = this,
-                message = StringIds.takePhotoOption.toResString(),
-                bottomButtonText = StringIds.choosePicOption.toResString(),
-                onBottomClick = {
+        actViewBinding.secondLabel.clickWithTrigger {
+            showBottomChoosePopup(
+                firstContent = StringIds.takePhotoOption.getString(),
+                secondContent = StringIds.choosePicOption.getString(),
+                firstCallback = {
                     handleTakePhoto()
                 },
-                onCancel = {
+                secondCallback = {
                     handleChoosePic()
                 }
             )

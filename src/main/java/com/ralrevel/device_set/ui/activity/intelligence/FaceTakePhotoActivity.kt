@@ -21,7 +21,7 @@ import com.talberel.autonet.smbdevicesetandroid.bean.PicListResp
 import com.google.common.util.concurrent.ListenableFuture
 import com.ralrevel.device_set.databinding.SmbDeviceSetFaceTakePhotoBinding
 import com.ralrevel.device_set.util.decodeRotatedBitmap
-import com.ralrevel.device_set.util.requestCameraPermission
+import com.ralrevel.device_set.util.requestCameraPermissionWithSettings
 import com.galtedex.core.utils.clickWithTrigger
 import java.io.File
 import resources4.StringRes2
@@ -64,12 +64,12 @@ class FaceTakePhotoActivity : FaceFlowBaseActivity<SmbDeviceSetFaceTakePhotoBind
         super.initViewSMB()
         initTitle()
         actViewBinding.previewView.scaleType = PreviewView.ScaleType.FIT_CENTER
-        clickWithTrigger(actViewBinding.secondImage, action = {
+        actViewBinding.secondImage.clickWithTrigger {
             switchCamera()
-        })
-        clickWithTrigger(actViewBinding.thirdImage, action = {
+        }
+        actViewBinding.thirdImage.clickWithTrigger {
             takePhoto()
-        })
+        }
         actViewBinding.previewView.setOnTouchListener { _, event ->
             scaleGestureDetectorLazy.value.onTouchEvent(event)
             // Consumes every touch so the detector sees the whole gesture sequence.
@@ -94,7 +94,7 @@ class FaceTakePhotoActivity : FaceFlowBaseActivity<SmbDeviceSetFaceTakePhotoBind
         super.onResume()
         // Runs on each resume, so the camera is rebound after returning from the background.
         // Nothing binds while permission is denied.
-        requestCameraPermission(this) { granted ->
+        requestCameraPermissionWithSettings { granted ->
             if (granted) {
                 startCamera()
             }
@@ -106,7 +106,7 @@ class FaceTakePhotoActivity : FaceFlowBaseActivity<SmbDeviceSetFaceTakePhotoBind
      * only here, and takePhoto does nothing until this has run.
      */
     override fun onFlowReady(): Boolean {
-        flowType = flowState.functionType
+        flowType = flowState.faceEditMode
         selectedItem = flowState.faceEditBean
         cameraFacing = flowState.faceCameraType
         // Any value other than "front" selects the back camera.
