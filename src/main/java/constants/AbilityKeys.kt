@@ -7,4 +7,8 @@ object AbilityKeys {
 
     @JvmStatic
     fun specialFlag(): String = "AlarmSpecial"
+
+    /** The smart (AI) search ability, as the device entity checks it. */
+    @JvmStatic
+    fun aiSearchAbility(): String = app.constants.EventFeatureKeys.aiSearchKey
 }

@@ -77,6 +77,10 @@ public abstract class BasePopupView extends FrameLayout {
     protected void i() {
     }
 
+    /** Runs as a dismiss starts, while the popup is still shown. */
+    protected void p() {
+    }
+
     /** Runs on each dismiss. */
     protected void q() {
     }
@@ -189,6 +193,7 @@ public abstract class BasePopupView extends FrameLayout {
 
     public void dismiss() {
         if (isDismiss()) return;
+        p();
         popupStatus = PopupStatus.Dismiss;
         if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
         q();

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.mm.android.mobilecommon.widget.CommonItemContainer;
 import com.mm.android.mobilecommon.widget.CommonItemView;
+import com.ralrevel.device_set.R;
 import com.ralrevel.device_set.ui.widget.DeviceSetCommonTitle;
 
 import resources4.LayoutIds;
@@ -53,7 +55,17 @@ public final class SmbDeviceAiSearchSettingBinding implements ViewBinding {
     @NonNull
     public final CommonItemView fourthItemView;
 
-    private SmbDeviceAiSearchSettingBinding(@NonNull LinearLayout rootView, @NonNull CommonItemView firstItemView, @NonNull CommonItemView secondItemView, @NonNull CommonItemContainer firstItemContainer, @NonNull CommonItemContainer secondItemContainer, @NonNull DeviceSetCommonTitle title, @NonNull CommonItemContainer thirdItemContainer, @NonNull CommonItemView thirdItemView, @NonNull CommonItemContainer fourthItemContainer, @NonNull CommonItemView fourthItemView) {
+    /** The similarity section, shown only to devices with the search ability. */
+    @NonNull
+    public final View abilityLayout;
+
+    @NonNull
+    public final SeekBar textSimilaritySeekBar;
+
+    @NonNull
+    public final SeekBar imageSimilaritySeekBar;
+
+    private SmbDeviceAiSearchSettingBinding(@NonNull LinearLayout rootView, @NonNull CommonItemView firstItemView, @NonNull CommonItemView secondItemView, @NonNull CommonItemContainer firstItemContainer, @NonNull CommonItemContainer secondItemContainer, @NonNull DeviceSetCommonTitle title, @NonNull CommonItemContainer thirdItemContainer, @NonNull CommonItemView thirdItemView, @NonNull CommonItemContainer fourthItemContainer, @NonNull CommonItemView fourthItemView, @NonNull View abilityLayout, @NonNull SeekBar textSimilaritySeekBar, @NonNull SeekBar imageSimilaritySeekBar) {
         this.rootView = rootView;
         this.firstItemView = firstItemView;
         this.secondItemView = secondItemView;
@@ -64,6 +76,9 @@ public final class SmbDeviceAiSearchSettingBinding implements ViewBinding {
         this.thirdItemView = thirdItemView;
         this.fourthItemContainer = fourthItemContainer;
         this.fourthItemView = fourthItemView;
+        this.abilityLayout = abilityLayout;
+        this.textSimilaritySeekBar = textSimilaritySeekBar;
+        this.imageSimilaritySeekBar = imageSimilaritySeekBar;
     }
 
     @NonNull
@@ -98,11 +113,23 @@ public final class SmbDeviceAiSearchSettingBinding implements ViewBinding {
                                         id = ViewIds.aiSearchFourthItemView;
                                         CommonItemView fourthItemView = (CommonItemView) ViewBindings.findChildViewById(rootView, id);
                                         if (fourthItemView != null) {
-                                            // The root is cast only after every child has been
-                                            // found. A root that is not a LinearLayout therefore
-                                            // fails with a ClassCastException, not the
-                                            // missing-view error.
-                                            return new SmbDeviceAiSearchSettingBinding((LinearLayout) rootView, firstItemView, secondItemView, firstItemContainer, secondItemContainer, title, thirdItemContainer, thirdItemView, fourthItemContainer, fourthItemView);
+                                            id = R.id.ability_layout;
+                                            View abilityLayout = ViewBindings.findChildViewById(rootView, id);
+                                            if (abilityLayout != null) {
+                                                id = R.id.text_similarity_seek_bar;
+                                                SeekBar textSimilaritySeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
+                                                if (textSimilaritySeekBar != null) {
+                                                    id = R.id.image_similarity_seek_bar;
+                                                    SeekBar imageSimilaritySeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
+                                                    if (imageSimilaritySeekBar != null) {
+                                                        // The root is cast only after every child has been
+                                                        // found. A root that is not a LinearLayout therefore
+                                                        // fails with a ClassCastException, not the
+                                                        // missing-view error.
+                                                        return new SmbDeviceAiSearchSettingBinding((LinearLayout) rootView, firstItemView, secondItemView, firstItemContainer, secondItemContainer, title, thirdItemContainer, thirdItemView, fourthItemContainer, fourthItemView, abilityLayout, textSimilaritySeekBar, imageSimilaritySeekBar);
+                                                    }
+                                                }
+                                            }
                                         }
                                     }
                                 }

@@ -11,8 +11,8 @@ class AISearchSettingData(
     var textSimilarity: Int = 70,
     var imageSimilarity: Int = 80,
     var searchTime: Int = 1,
-    var channelSerialNumbers: MutableList<String> = ArrayList(),
-    var channelIds: MutableList<String> = ArrayList(),
+    var channelSerialNumbers: List<String> = ArrayList(),
+    var channelIds: List<String> = ArrayList(),
     var searchContentList: MutableList<String> = ArrayList(),
 ) : Parcelable {
 

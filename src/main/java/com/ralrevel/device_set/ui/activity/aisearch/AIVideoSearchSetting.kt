@@ -1,10 +1,10 @@
 package com.ralrevel.device_set.ui.activity.aisearch
 
-import ability.AbilityKeys
+import constants.AbilityKeys
 
-import trace.TraceLogger
+import logger.TraceLogger
 
-import toast.ToastHelper
+import com.galtedex.core.utils.ToastUtils
 
 import android.util.Log
 import android.view.View
@@ -27,7 +27,7 @@ import com.ralrevel.device_set.ui.activity.DeviceSetBaseActivity
 import com.ralrevel.device_set.ui.widget.DeviceSetCommonTitle
 import com.galtedex.core.utils.storage.MmkvCacheHelper
 
-import popup.PopupCenter
+import insets.PopupHelper
 
 /**
  * Smart Search Settings Activity
@@ -36,7 +36,7 @@ import popup.PopupCenter
 @Route(path = "/device_set/activity/ai_search_setting")
 class AIVideoSearchSetting : DeviceSetBaseActivity<SmbDeviceAiSearchSettingBinding>(SmbDeviceAiSearchSettingBinding::inflate), View.OnClickListener {
 
-    private val channelList = mutableListOf<ChannelSelectItem2>()
+    private val channelList = arrayListOf<ChannelSelectItem2>()
     private var deviceEntity: DeviceEntity? = null
     private var deviceId: String? = null
     private val searchSettingData = AISearchSettingData()
@@ -48,7 +48,7 @@ class AIVideoSearchSetting : DeviceSetBaseActivity<SmbDeviceAiSearchSettingBindi
         super.initViewSMB()
 
         // Set title callback
-        actViewBinding.titleBar.setOnTitleClickListener(object : DeviceSetCommonTitle.OnTitleClickListener {
+        actViewBinding.title.setOnTitleClickListener(object : DeviceSetCommonTitle.OnTitleClickListener {
             override fun onCommonTitleClick(actionId: Int) {
                 // Action 0 saves the settings before closing, which is the same as a back press.
                 if (actionId == 0) {
@@ -59,10 +59,10 @@ class AIVideoSearchSetting : DeviceSetBaseActivity<SmbDeviceAiSearchSettingBindi
         })
 
         // Set click listeners
-        actViewBinding.channelSelectItem.setOnClickListener(this)
-        actViewBinding.resetDefaultItem.setOnClickListener(this)
-        actViewBinding.searchTimeDuration.setOnClickListener(this)
-        actViewBinding.clearSearchHistoryItem.setOnClickListener(this)
+        actViewBinding.firstItemView.setOnClickListener(this)
+        actViewBinding.thirdItemView.setOnClickListener(this)
+        actViewBinding.secondItemView.setOnClickListener(this)
+        actViewBinding.fourthItemView.setOnClickListener(this)
 
         // SeekBar listeners
         actViewBinding.textSimilaritySeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -103,7 +103,7 @@ class AIVideoSearchSetting : DeviceSetBaseActivity<SmbDeviceAiSearchSettingBindi
 
         // The device entity must be set before the channel lookups below, because every
         // eligible-channel query reads it.
-        var smbEntity = getDeviceEntityExtra(intent)
+        var smbEntity = intent.getDeviceEntityFromIntent()
         deviceEntity = smbEntity
         // Without a device entity, the ID falls back to the intent extra so the cache key can
         // still be built.
@@ -130,7 +130,7 @@ class AIVideoSearchSetting : DeviceSetBaseActivity<SmbDeviceAiSearchSettingBindi
             // This key must match the one built in saveSettingsToCache: both are the login user
             // ID, an underscore, then the device ID, or an empty string when there is no device
             // ID.
-            val cacheKey = "${AppRouter.getLoginProvider().userId}_${deviceId.orEmpty()}"
+            val cacheKey = "${AppRouter.getLoginProvider().getUserId()}_${deviceId.orEmpty()}"
             val cachedData = MmkvCacheHelper.get(cacheKey, AISearchSettingData())
 
             // With no saved entry for this key, every eligible channel starts out selected. The
@@ -147,13 +147,13 @@ class AIVideoSearchSetting : DeviceSetBaseActivity<SmbDeviceAiSearchSettingBindi
                 val before = cachedData.channelIds.toList()
                 val validList = getEligibleChannels().mapNotNull { it.id }
                 val filtered = filterExistingChannelIds(cachedData.channelIds)
-                ChannelCacheLog.log(
-                    phase = "setting_load_cache",
+                AiSearchCacheLogger.logCacheState(
+                    scene = "setting_load_cache",
                     deviceId = deviceId,
                     shareType = deviceEntityLocal?.shareType,
-                    cacheIdsBefore = before,
-                    validChannelIds = validList,
-                    cacheIdsAfter = filtered
+                    cachedRaw = before,
+                    eligible = validList,
+                    result = filtered
                 )
                 cachedData.channelIds = filtered
                 cachedData.channelSerialNumbers = channelIdsToSerialNumbers(filtered)
@@ -167,7 +167,7 @@ class AIVideoSearchSetting : DeviceSetBaseActivity<SmbDeviceAiSearchSettingBindi
             actViewBinding.imageSimilaritySeekBar.setProgress(cachedData.imageSimilarity)
 
             // Update channel selection text
-            actViewBinding.channelSelectItem.setRightContent(
+            actViewBinding.firstItemView.setRightContent(
                 getSelectedChannelSummary(cachedData.channelIds)
             )
 
@@ -178,7 +178,7 @@ class AIVideoSearchSetting : DeviceSetBaseActivity<SmbDeviceAiSearchSettingBindi
                 7 -> String.format(getString(R.string.smb_search_time_days), 7)
                 else -> getString(R.string.smb_one_day)
             }
-            actViewBinding.searchTimeDuration.setRightContent(searchTimeText)
+            actViewBinding.secondItemView.setRightContent(searchTimeText)
 
             // Update internal data
             searchSettingData.textSimilarity = cachedData.textSimilarity
@@ -212,14 +212,15 @@ class AIVideoSearchSetting : DeviceSetBaseActivity<SmbDeviceAiSearchSettingBindi
     override fun onClick(v: View?) {
         // A null view falls through to the empty else branch.
         when (v?.id) {
-            R.id.channel_select_item -> {
+            actViewBinding.firstItemView.id -> {
                 // Channel selection
-                val popupView = PopupCenter.PopupBuilder(this)
-                    .setCancelable(true)
-                    .create(DeviceSearchSettingPopupView(
+                val popupView = PopupHelper.PopupBuilder(this)
+                    .dismissOnBackPressed(true)
+                    .dismissOnTouchOutside(true)
+                    .asCustom(DeviceSearchSettingPopupView(
                         this,
                         channelList,
-                        onConfirmClick = { selectedSerialNumbers, selectedIds ->
+                        onSaveCallback = { selectedSerialNumbers, selectedIds ->
                             // Use selected channel IDs and serial numbers
                             setChannelSelection(selectedSerialNumbers, selectedIds)
                         }
@@ -227,11 +228,11 @@ class AIVideoSearchSetting : DeviceSetBaseActivity<SmbDeviceAiSearchSettingBindi
                 popupView.show()
             }
 
-            R.id.reset_default_item -> {
+            actViewBinding.thirdItemView.id -> {
                 // Reset to defaults
-                val resetPopup = PopWindowV3.Builder(this)
+                val resetPopup = PopWindowV3.Builder2(this)
                     .setStyle(HuaPopWindowV3Style.CENTER)
-                    .setViewCreator { inflater, parent, popupWindow ->
+                    .setContentViewFactory { inflater, parent, popupWindow ->
                         val contentView = inflater.inflate(R.layout.common_popup_window, parent, false)
                         // The dialog is dismissed first, then the defaults are applied with the
                         // success toast.
@@ -246,17 +247,17 @@ class AIVideoSearchSetting : DeviceSetBaseActivity<SmbDeviceAiSearchSettingBindi
                 resetPopup.show(v)
             }
 
-            R.id.search_time_duration -> {
+            actViewBinding.secondItemView.id -> {
                 // Search time selection
-                val searchTimeView = actViewBinding.searchTimeDuration
+                val searchTimeView = actViewBinding.secondItemView
                 showSearchTimePopup(searchTimeView)
             }
 
-            R.id.clear_search_history_item -> {
+            actViewBinding.fourthItemView.id -> {
                 // Clear search history
-                val helpPopup = PopWindowV3.Builder(this)
+                val helpPopup = PopWindowV3.Builder2(this)
                     .setStyle(HuaPopWindowV3Style.CENTER)
-                    .setViewCreator { inflater, parent, popupWindow ->
+                    .setContentViewFactory { inflater, parent, popupWindow ->
                         val contentView = inflater.inflate(R.layout.common_popup_window, parent, false)
                         contentView.findViewById<TextView>(R.id.popup_title).setText(R.string.smb_text_search_help_content)
                         val confirmButton = contentView.findViewById<TextView>(R.id.popup_confirm)
@@ -268,11 +269,11 @@ class AIVideoSearchSetting : DeviceSetBaseActivity<SmbDeviceAiSearchSettingBindi
                         // Clearing affects all stored search history, not just this device's.
                         confirmButton.setOnClickListener {
                             // Clear search history
-                            AISearchHistoryDataManager.clearAll()
+                            AISearchHistoryDataManager.clearHistory()
                             // Dismiss popup
                             popupWindow.dismiss()
                             // Show confirmation message
-                            ToastHelper.showSuccess(this, R.string.smb_clear_completed)
+                            ToastUtils.showShortToast(this, R.string.smb_clear_completed)
                         }
                         contentView
                     }
@@ -296,16 +297,16 @@ class AIVideoSearchSetting : DeviceSetBaseActivity<SmbDeviceAiSearchSettingBindi
 
         // Each option is marked selected when its day count equals the current search time.
         val searchTimeList = options.map { (name, days) ->
-            SearchTimeOption(name, days, days == searchSettingData.searchTime)
+            SearchTimePopItem(name, days, days == searchSettingData.searchTime)
         }
 
         // The popup is declared before it is built so the item click lambda can capture it and
         // dismiss it. The lambda only runs after build has returned.
         var choicePopup: PopWindowV3? = null
 
-        choicePopup = PopWindowV3.Builder(this)
+        choicePopup = PopWindowV3.Builder2(this)
             .setStyle(HuaPopWindowV3Style.ANCHOR)
-            .setViewCreator { inflater, parent, _ ->
+            .setContentViewFactory { inflater, parent, _ ->
                 val contentView = inflater.inflate(R.layout.popup_search_time_days, parent, false)
                 val recyclerView = contentView.findViewById<RecyclerView>(R.id.search_time_list)
                 recyclerView.layoutManager = LinearLayoutManager(this)
@@ -316,7 +317,7 @@ class AIVideoSearchSetting : DeviceSetBaseActivity<SmbDeviceAiSearchSettingBindi
                 ) { item ->
                     // Update selected option
                     searchSettingData.searchTime = item.days
-                    actViewBinding.searchTimeDuration.setRightContent(item.name)
+                    actViewBinding.secondItemView.setRightContent(item.name)
                     // The captured var is nullable, so this needs a safe call.
                     choicePopup?.dismiss()
                 }
@@ -337,7 +338,7 @@ class AIVideoSearchSetting : DeviceSetBaseActivity<SmbDeviceAiSearchSettingBindi
         searchSettingData.channelIds = selectedIds
 
         // Update UI
-        actViewBinding.channelSelectItem.setRightContent(getSelectedChannelSummary(selectedIds))
+        actViewBinding.firstItemView.setRightContent(getSelectedChannelSummary(selectedIds))
     }
 
 
@@ -366,7 +367,7 @@ class AIVideoSearchSetting : DeviceSetBaseActivity<SmbDeviceAiSearchSettingBindi
      * Get eligible channels for search
      */
     private fun getEligibleChannels(): List<ChannelEntity> {
-        return deviceEntity?.aiSearchEligibleChannels ?: emptyList()
+        return deviceEntity?.getAiSearchEligibleChannels() ?: emptyList()
     }
 
     /**
@@ -387,8 +388,8 @@ class AIVideoSearchSetting : DeviceSetBaseActivity<SmbDeviceAiSearchSettingBindi
             }
             actViewBinding.textSimilaritySeekBar.setProgress(70)
             actViewBinding.imageSimilaritySeekBar.setProgress(80)
-            actViewBinding.searchTimeDuration.setRightContent(getString(R.string.smb_one_day))
-            actViewBinding.channelSelectItem.setRightContent(getString(R.string.smb_all))
+            actViewBinding.secondItemView.setRightContent(getString(R.string.smb_one_day))
+            actViewBinding.firstItemView.setRightContent(getString(R.string.smb_all))
             // The list is refilled in place rather than replaced. The channel popup is always
             // created from this same list instance.
             channelList.clear()
@@ -396,11 +397,11 @@ class AIVideoSearchSetting : DeviceSetBaseActivity<SmbDeviceAiSearchSettingBindi
                 channelList.add(ChannelSelectItem2(channel, true))
             }
             if (isShowTip) {
-                ToastHelper.showSuccess(this, R.string.smb_restore_complete)
+                ToastUtils.showShortToast(this, R.string.smb_restore_complete)
             }
         } catch (e: Exception) {
             if (isShowTip) {
-                ToastHelper.showError(this, R.string.smb_restore_failed)
+                ToastUtils.showShortToast(this, R.string.smb_restore_failed)
             }
             e.printStackTrace()
         }
@@ -413,7 +414,7 @@ class AIVideoSearchSetting : DeviceSetBaseActivity<SmbDeviceAiSearchSettingBindi
         try {
             // The device ID is stored in the data itself and also forms the cache key.
             searchSettingData.sn = deviceId ?: ""
-            val cacheKey = "${AppRouter.getLoginProvider().userId}_${searchSettingData.sn}"
+            val cacheKey = "${AppRouter.getLoginProvider().getUserId()}_${searchSettingData.sn}"
             TraceLogger.log("AIVideoSearchSetting", "cacheKey = ${cacheKey} aiSearchSettingData = ${searchSettingData}")
             MmkvCacheHelper.put(cacheKey, searchSettingData)
 

@@ -6,6 +6,6 @@ import com.ralrevel.bean.ChannelEntity
  * Selection state is mutable and lives on the item. The entity may be null.
  */
 class ChannelSelectItem2(
-    val deviceChannelEntity: ChannelEntity? = null,
-    var isItemSelected: Boolean = false
+    val channel: ChannelEntity? = null,
+    var isSelected: Boolean = false
 )

@@ -1,19 +1,19 @@
 package com.ralrevel.device_set.ui.activity.aisearch
 
 import android.view.View
-import com.ralrevel.device_set.ui.adapter.BaseSingleTypeAdapter
+import com.mm.android.mobilecommon.base.adapter.BaseSingleTypeAdapter
 import resources4.DrawableIds
 import resources4.LayoutIds
 
 class DeviceSearchSettingAdapter : BaseSingleTypeAdapter<ChannelSelectItem2, DeviceSearchSettingViewHolder>(LayoutIds.item_device_search_setting) {
 
-    override fun onCreateViewHolder(itemView: View): DeviceSearchSettingViewHolder = DeviceSearchSettingViewHolder(itemView)
+    override fun buildViewHolder(itemView: View): DeviceSearchSettingViewHolder = DeviceSearchSettingViewHolder(itemView)
 
     /**
      * A null item or channel returns before anything is set, so the row keeps whatever it showed
      * before.
      */
-    override fun onBindViewHolder(holder: DeviceSearchSettingViewHolder, item: ChannelSelectItem2?, position: Int) {
+    override fun bindDataToViewHolder(holder: DeviceSearchSettingViewHolder, item: ChannelSelectItem2?, position: Int) {
         val selectItem = item ?: return
         val channel = selectItem.channel ?: return
         holder.labelView.text = channel.channelName

@@ -3,7 +3,7 @@ package com.ralrevel.device_set.ui.activity.aisearch
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import com.ralrevel.device_set.ui.adapter.BaseViewHolder
+import com.mm.android.mobilecommon.base.adapter.BaseViewHolder
 import resources4.ViewIds
 
 /**
