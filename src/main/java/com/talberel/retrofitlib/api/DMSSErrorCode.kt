@@ -37,6 +37,13 @@ class DMSSErrorCode {
         @JvmStatic
         fun cacheInvalidatingErrorCode1(): String = UNKNOWN_CODE
 
+        /**
+         * The codes whose server message the search screens show as it is. Their values are not in
+         * the tree: the list holds a code that no reply carries, so such errors show the general tip.
+         */
+        @JvmStatic
+        fun displayableErrorCodes(): List<String> = listOf(UNKNOWN_CODE)
+
         @JvmStatic
         fun cacheInvalidatingErrorCode2(): String = UNKNOWN_CODE
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * - 输出 UI 状态：Uploading / Detecting / Done / Error / Idle
  */
 class AIImageSearchTakePhotoViewModel(
-    ossUploader: AiSearchUploader = OssUploaderImpl(AppGlobals.getApp())
+    ossUploader: AiSearchUploader = OssUploaderImpl(AppGlobals.getApplication())
 ) : AISearchActivityModel(ossUploader) {
 
     /**
@@ -56,8 +56,8 @@ class AIImageSearchTakePhotoViewModel(
      * 上传图片并进入 AISearch 流程
      */
     fun uploadImage(file: File?, objPath: String?, deviceId: String) {
-        val title = getString(StringIds.timeoutTitle)
-        startPipeline(file, objPath, deviceId, timeoutMs = timeoutMs, timeoutTitle = title)
+        val title = StringIds.timeoutTitle.getString()
+        startUploadAndDetect(file, objPath, deviceId, timeoutMs = timeoutMs, timeoutErrorMessage = title)
     }
 
     override fun onCleared() {

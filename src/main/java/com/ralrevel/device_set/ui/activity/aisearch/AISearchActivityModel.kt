@@ -73,7 +73,7 @@ abstract class AISearchActivityModel(
     /**
      * Pulls with the same token until progress reaches 100 or a pull fails. Every exit reports
      * telemetry before posting a terminal state. round counts every pull including the last, so
-     * three pulls ending at 100 report pullRounds = 3.
+     * three pulls ending at 100 report pollCount = 3.
      */
     private suspend fun pollImageDetectWithTelemetry(
         deviceId: String,
@@ -84,7 +84,7 @@ abstract class AISearchActivityModel(
         ossUploadDurationMs: Long,
         timingPage: String,
         queryParamJson: String,
-        imageMeta: Triple<Long?, Int?, Int?>?,
+        imageMeta: Triple<Long, Int, Int>?,
     ) {
         var round = 0
         // Holds the parameters of the most recent pull, so the failure and final reports carry the
@@ -107,9 +107,9 @@ abstract class AISearchActivityModel(
                 )
                 AiSearchTimingReporter.reportTargetImageFailure(
                     page = timingPage, deviceId = deviceId, requestId = requestId,
-                    costTimeMs = AiSearchTimingReporter.elapsedSince(sessionStartMs),
-                    ossUploadDurationMs = ossUploadDurationMs, token = token,
-                    paramJson = failJson, pullRounds = round,
+                    durationMs = AiSearchTimingReporter.elapsedSince(sessionStartMs),
+                    ossUploadDurationMs = ossUploadDurationMs, respQueryToken = token,
+                    requestParamsJson = failJson, pollCount = round,
                     errorMsg = pullResp?.msg ?: stringOf(StringIds.unknownError),
                     imageMeta = imageMeta,
                 )
@@ -130,17 +130,17 @@ abstract class AISearchActivityModel(
                 if (items.isNotEmpty()) {
                     AiSearchTimingReporter.reportTargetImageSuccess(
                         page = timingPage, deviceId = deviceId, requestId = requestId,
-                        costTimeMs = costMs, ossUploadDurationMs = ossUploadDurationMs,
-                        token = token, paramJson = finalJson, pullRounds = round,
-                        imageSize = imageMeta?.first, imageWidth = imageMeta?.second,
-                        imageHeight = imageMeta?.third,
+                        durationMs = costMs, ossUploadDurationMs = ossUploadDurationMs,
+                        respQueryToken = token, requestParamsJson = finalJson, pollCount = round,
+                        imageSizeBytes = imageMeta?.first, imageWidthPx = imageMeta?.second,
+                        imageHeightPx = imageMeta?.third,
                     )
-                    postState(AiSearchState.Done(imagePath = imageUrl, token = token, items = items))
+                    postState(AiSearchState.Done(imageUrl = imageUrl, token = token, objectInfos = items))
                 } else {
                     AiSearchTimingReporter.reportTargetImageFailure(
                         page = timingPage, deviceId = deviceId, requestId = requestId,
-                        costTimeMs = costMs, ossUploadDurationMs = ossUploadDurationMs,
-                        token = token, paramJson = finalJson, pullRounds = round,
+                        durationMs = costMs, ossUploadDurationMs = ossUploadDurationMs,
+                        respQueryToken = token, requestParamsJson = finalJson, pollCount = round,
                         errorMsg = stringOf(StringIds.unknownError), imageMeta = imageMeta,
                     )
                     postState(AiSearchState.Failed(stringOf(StringIds.unknownError)))
@@ -162,7 +162,7 @@ abstract class AISearchActivityModel(
         requestId: String,
         sessionStartMs: Long,
         timingPage: String,
-        imageMeta: Triple<Long?, Int?, Int?>?,
+        imageMeta: Triple<Long, Int, Int>?,
     ) {
         postState(AiSearchState.Uploading(progress = 0))
 
@@ -172,12 +172,12 @@ abstract class AISearchActivityModel(
         if (ossInfo == null) {
             AiSearchTimingReporter.reportTargetImageFailure(
                 page = timingPage, deviceId = deviceId, requestId = requestId,
-                costTimeMs = AiSearchTimingReporter.elapsedSince(sessionStartMs),
-                ossUploadDurationMs = null, token = null,
-                paramJson = AiSearchTimingReporter.buildJson(
+                durationMs = AiSearchTimingReporter.elapsedSince(sessionStartMs),
+                ossUploadDurationMs = null, respQueryToken = null,
+                requestParamsJson = AiSearchTimingReporter.buildJson(
                     "getOssInfo" to AiSearchTimingReporter.toJson(GetOssInfoParam()),
                 ),
-                pullRounds = 0, errorMsg = stringOf(StringIds.unknownError), imageMeta = imageMeta,
+                pollCount = 0, errorMsg = stringOf(StringIds.unknownError), imageMeta = imageMeta,
             )
             postState(AiSearchState.Failed(stringOf(StringIds.unknownError)))
             return
@@ -197,12 +197,12 @@ abstract class AISearchActivityModel(
         if (imageUrl == null) {
             AiSearchTimingReporter.reportTargetImageFailure(
                 page = timingPage, deviceId = deviceId, requestId = requestId,
-                costTimeMs = AiSearchTimingReporter.elapsedSince(sessionStartMs),
-                ossUploadDurationMs = ossUploadDurationMs, token = null,
-                paramJson = AiSearchTimingReporter.buildJson(
+                durationMs = AiSearchTimingReporter.elapsedSince(sessionStartMs),
+                ossUploadDurationMs = ossUploadDurationMs, respQueryToken = null,
+                requestParamsJson = AiSearchTimingReporter.buildJson(
                     "getOssInfo" to AiSearchTimingReporter.toJson(GetOssInfoParam()),
                 ),
-                pullRounds = 0, errorMsg = stringOf(StringIds.unknownError), imageMeta = imageMeta,
+                pollCount = 0, errorMsg = stringOf(StringIds.unknownError), imageMeta = imageMeta,
             )
             postState(AiSearchState.Failed(stringOf(StringIds.unknownError)))
             return
@@ -230,7 +230,7 @@ abstract class AISearchActivityModel(
         sessionStartMs: Long,
         ossUploadDurationMs: Long,
         timingPage: String,
-        imageMeta: Triple<Long?, Int?, Int?>?,
+        imageMeta: Triple<Long, Int, Int>?,
     ) {
         // A null or empty list asks for every type from 1 to 6.
         val types = detectObjectTypes?.takeIf { it.isNotEmpty() } ?: listOf(1, 2, 3, 4, 5, 6)
@@ -257,10 +257,10 @@ abstract class AISearchActivityModel(
         if (resp == null || !resp.success) {
             AiSearchTimingReporter.reportTargetImageFailure(
                 page = timingPage, deviceId = deviceId, requestId = requestId,
-                costTimeMs = AiSearchTimingReporter.elapsedSince(sessionStartMs),
-                ossUploadDurationMs = ossUploadDurationMs, token = null,
-                paramJson = AiSearchTimingReporter.buildJson("queryImageDetect" to queryParamJson),
-                pullRounds = 0, errorMsg = resp?.msg ?: stringOf(StringIds.unknownError),
+                durationMs = AiSearchTimingReporter.elapsedSince(sessionStartMs),
+                ossUploadDurationMs = ossUploadDurationMs, respQueryToken = null,
+                requestParamsJson = AiSearchTimingReporter.buildJson("queryImageDetect" to queryParamJson),
+                pollCount = 0, errorMsg = resp?.msg ?: stringOf(StringIds.unknownError),
                 imageMeta = imageMeta,
             )
             postState(AiSearchState.Failed(resp?.msg ?: stringOf(StringIds.unknownError)))
@@ -291,8 +291,8 @@ abstract class AISearchActivityModel(
     ): List<AISearchImageDetectItem> {
         return infos.map { bean ->
             AISearchImageDetectItem(
-                smallPicId = bean.smallPicID ?: 0,
-                bigPicId = bean.bigPicID ?: 0,
+                smallPicID = bean.smallPicID ?: 0,
+                bigPicID = bean.bigPicID ?: 0,
                 objectInfo = bean.objectInfo?.let { obj ->
                     AISearchObjectInfo(
                         objectType = obj.objectType ?: 0,
@@ -317,7 +317,7 @@ abstract class AISearchActivityModel(
     ) {
         // Cancels before validating input, so even a rejected call stops the previous run.
         cancelPending()
-        RouterProviders.getAppBridge().getUserId()
+        RouterProviders.getLoginProvider().getUserId()
         // Needs either a file or a non-blank URI/path. Without one it posts Failed immediately and
         // launches nothing.
         if (file == null && imageUriPath.isNullOrBlank()) {
@@ -366,9 +366,9 @@ abstract class AISearchActivityModel(
                 if (e is TimeoutCancellationException) {
                     AiSearchTimingReporter.reportTargetImageFailure(
                         page = timingPage, deviceId = deviceId, requestId = requestId,
-                        costTimeMs = AiSearchTimingReporter.elapsedSince(sessionStartMs),
-                        ossUploadDurationMs = null, token = null, paramJson = "{}",
-                        pullRounds = 0,
+                        durationMs = AiSearchTimingReporter.elapsedSince(sessionStartMs),
+                        ossUploadDurationMs = null, respQueryToken = null, requestParamsJson = "{}",
+                        pollCount = 0,
                         errorMsg = timeoutErrorMessage ?: stringOf(StringIds.unknownError),
                         imageMeta = imageMeta,
                     )

@@ -8,11 +8,13 @@ import java.io.File
  */
 interface AiSearchUploader {
     /**
-     * Upload and search run in one suspend call. The result string comes back unparsed.
+     * Upload and search run in one suspend call. The picture is the file, else the uri or path;
+     * the result string (the uploaded picture's address) comes back unparsed, null when nothing
+     * could be uploaded.
      */
     suspend fun uploadAndSearch(
-        ossInfo: GetOssInfoResp,
-        imageFile: File,
-        imageUriPath: String
-    ): String
+        ossInfoResp: GetOssInfoResp,
+        file: File?,
+        uriOrPath: String?
+    ): String?
 }

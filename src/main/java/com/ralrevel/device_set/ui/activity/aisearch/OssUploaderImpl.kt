@@ -6,16 +6,16 @@ import com.talberel.autonet.smbcommonandroid.bean.GetOssInfoResp
 import com.galtedex.core.utils.UploadFileHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import oss.OssUploadClient
-import oss.OssUploadTask
+import app.oss.OssUploadRequestDTO
+import app.oss.OssUploader
 import java.io.File
 
 /**
- * [OssUploader] 的默认实现。
+ * [AiSearchUploader] 的默认实现。
  */
 class OssUploaderImpl(
     private val context: Context,
-) : OssUploader {
+) : AiSearchUploader {
 
     /** 解析抓拍图路径：优先 [imageFile]，否则从 [imageUriPath] 解析（file:// / 裸路径 / content://）。 */
     private fun resolveImagePath(
@@ -62,7 +62,7 @@ class OssUploaderImpl(
         }
     }
 
-    override suspend fun uploadToOss(
+    override suspend fun uploadAndSearch(
         ossInfo: GetOssInfoResp,
         imageFile: File?,
         imageUriPath: String?,
@@ -98,19 +98,19 @@ class OssUploaderImpl(
         var ossUrl: String?
 
         try {
-            val call = OssUploadTask(
+            val call = OssUploadRequestDTO(
                 filePath = pathToUpload,
                 ossInfo = ossInfo,
                 context = applicationContext,
             )
-            val result = OssUploadClient.upload(call)
+            val result = OssUploader.upload(call)
             // This early return still runs the finally block, so temporary files are removed on
             // failure too.
-            if (!result.isSuccess()) {
+            if (!result.success) {
                 return@withContext null
             }
 
-            ossUrl = result.url()
+            ossUrl = result.fileUrl
         } finally {
             val uploadedFile = File(pathToUpload)
             // Only oss_upload_ files inside the cache are removed; a prepared file elsewhere is
