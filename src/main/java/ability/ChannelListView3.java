@@ -7,15 +7,15 @@ import com.mm.android.mobilecommon.mvp.IBaseView;
 import java.util.List;
 
 /**
- * Channel list screen; showChannels passes a hasMore flag with each list, and updateChannel
- * refreshes a single item.
+ * Channel list screen; showChannels passes a hasMore flag with each list, and onChannelClick
+ * opens a single item.
  */
 public interface ChannelListView3 extends IBaseView {
     void showChannels(List<ChannelItem2> channels, boolean hasMore);
 
-    void showError(String message);
+    void showTitle(String title);
 
-    void setSaveEnabled(boolean enabled);
+    void updateSelectAllText(boolean selected);
 
-    void updateChannel(ChannelItem2 channel);
+    void onChannelClick(ChannelItem2 channel);
 }

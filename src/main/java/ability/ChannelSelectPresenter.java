@@ -10,17 +10,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Channel selection presenter; saveChannels reports its outcome by invoking the callback with a
+ * Channel selection presenter; saveAlarmSubscribe reports its outcome by invoking the callback with a
  * Boolean instead of returning it.
  */
 public interface ChannelSelectPresenter extends IBasePresenter {
-    int getMaxCount();
+    int getAlarmId();
 
-    void saveChannels(List<ChannelItem2> channels, Function1<Boolean, Unit> callback);
+    void saveAlarmSubscribe(List<ChannelItem2> channels, Function1<Boolean, Unit> callback);
 
-    void selectChannel(ChannelItem2 channel);
+    void loadFaceDbInfo(ChannelItem2 channel);
 
-    void setChannels(List<ChannelItem2> channels);
+    void saveAlarmChannels(List<ChannelItem2> channels);
 
-    void loadChannels();
+    void refreshChannelList();
 }

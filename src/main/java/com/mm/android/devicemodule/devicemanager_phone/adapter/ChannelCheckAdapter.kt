@@ -11,16 +11,16 @@ import com.mm.android.devicemodule.R
 import com.mm.android.mobilecommon.base.adapter.DHBaseAdapter
 import com.mm.android.mobilecommon.base.adapter.DHBaseViewHolder
 import com.mm.android.mobilecommon.utils.UIUtils
-import model.ChannelItem
+import app.device5.ChannelItem2
 
 class ChannelCheckAdapter(
     context: Context?,
     res: Int,
-    private val itemClickCallback: ((ChannelItem?, Int) -> Unit)?
-) : DHBaseAdapter<ChannelItem?>(context, res) {
+    private val itemClickCallback: ((ChannelItem2?, Int) -> Unit)?
+) : DHBaseAdapter<ChannelItem2?>(context, res) {
     override fun convert(
         viewHolder: DHBaseViewHolder?,
-        itemData: ChannelItem?,
+        itemData: ChannelItem2?,
         position: Int,
         parent: ViewGroup?
     ) {
@@ -38,8 +38,8 @@ class ChannelCheckAdapter(
             if (position == 0) {
                 top = UIUtils.dp2px(it, 4f)
             }
-            // If mList is null, the comparison is with null, so no row counts as last.
-            if (position == mList?.size?.minus(1)) {
+            // If mData is null, the comparison is with null, so no row counts as last.
+            if (position == mData?.size?.minus(1)) {
                 bottom = UIUtils.dp2px(it,28f)
             }
             try {
@@ -52,7 +52,7 @@ class ChannelCheckAdapter(
             }
         }
         tvName?.text = itemData?.name ?: ""
-        if (itemData?.checked == true) {
+        if (itemData?.isChecked == true) {
             ivChannelLogo?.setImageResource(R.drawable.ic_channel_logo_checked)
             ivCheckSure?.visibility = View.VISIBLE
             ivCheckSure?.setImageResource(R.drawable.ic_check_sure)
@@ -63,7 +63,7 @@ class ChannelCheckAdapter(
         // The checked flag is flipped and the list redrawn before the callback runs, so the
         // callback sees the new state.
         llChannelInfo?.setOnClickListener {
-            itemData?.let { item -> item.checked = !item.checked }
+            itemData?.let { item -> item.isChecked = !item.isChecked }
             notifyDataSetChanged()
             itemClickCallback?.invoke(itemData, position)
         }
@@ -78,7 +78,7 @@ class ChannelCheckAdapter(
         data?.let {
             run lit@{
                 it.forEach() {
-                    if (!(it?.checked ?: false)) {
+                    if (!(it?.isChecked ?: false)) {
                         allChecked = false
                         return@lit
                     }
@@ -95,7 +95,7 @@ class ChannelCheckAdapter(
      */
     fun setAllChecked(nowIsAllChecked: Boolean) {
         data?.let {
-            it.forEach { it?.checked = nowIsAllChecked }
+            it.forEach { it?.isChecked = nowIsAllChecked }
         }
         notifyDataSetChanged()
     }

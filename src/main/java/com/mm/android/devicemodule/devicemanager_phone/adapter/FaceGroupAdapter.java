@@ -62,7 +62,7 @@ public class FaceGroupAdapter extends DHBaseAdapter<FaceDBInfo> {
      * Sets every group to one state and redraws. The listener is not called.
      */
     public void selectAll(boolean selected) {
-        for (FaceDBInfo info : mList) info.setSelected(selected);
+        for (FaceDBInfo info : mData) info.setSelected(selected);
         notifyDataSetChanged();
     }
 

@@ -65,9 +65,9 @@ class SubscribeChannelDialogFragment : BaseMvpDialogFragment<ChannelSelectPresen
         view_selectAll?.setOnClickListener {
             // Select-all flips the adapter's current state. The icons and the adapter flag both
             // take the inverted value.
-            val checked = adapter?.isAllChecked ?: false
+            val checked = adapter?.isAllChecked() ?: false
             updateCheckIcons(!checked)
-            adapter?.isAllChecked = !checked
+            adapter?.setAllChecked(!checked)
         }
         //保存
         view_confirm?.setOnClickListener {
@@ -95,7 +95,7 @@ class SubscribeChannelDialogFragment : BaseMvpDialogFragment<ChannelSelectPresen
         adapter?.data = data
         // Keeps the select-all icon in step with the adapter after each data load, including empty
         // data.
-        updateCheckIcons(adapter?.isAllChecked ?: false)
+        updateCheckIcons(adapter?.isAllChecked() ?: false)
     }
 
 
@@ -110,12 +110,12 @@ class SubscribeChannelDialogFragment : BaseMvpDialogFragment<ChannelSelectPresen
         }
     }
 
-    override fun showError(error: String?) {
+    override fun showTitle(title: String?) {
 
     }
 
 
-    override fun showLoading(isShow: Boolean) {
+    override fun updateSelectAllText(isShow: Boolean) {
 
     }
 
@@ -131,7 +131,7 @@ class SubscribeChannelDialogFragment : BaseMvpDialogFragment<ChannelSelectPresen
         }
         context?.let { c ->
             adapter = ChannelCheckAdapter(c, ResourceIds2.item_subscribe_channel) { _, _ ->
-                updateCheckIcons(adapter?.isAllChecked ?: false)
+                updateCheckIcons(adapter?.isAllChecked() ?: false)
             }
             listView?.adapter = adapter
             val intent = Intent()
@@ -151,7 +151,7 @@ class SubscribeChannelDialogFragment : BaseMvpDialogFragment<ChannelSelectPresen
         }
     }
 
-    override fun onChannelChanged(changedChannel: ChannelItem2?) {
+    override fun onChannelClick(changedChannel: ChannelItem2?) {
 
     }
 

@@ -50,7 +50,7 @@ public class AlarmChannelPresenter<T extends ChannelListView3> extends BasePrese
 
     public void toggleAlarm(boolean checked) {
         // The switch shows the new state before the request runs; a failure only adds a toast.
-        mView.get().setAlarmSwitch(checked);
+        mView.get().updateSelectAllText(checked);
         mView.get().showProgressDialog(StringRes2.loading, false);
         LCBusinessHandler handler = new LCBusinessHandler(context, Looper.myLooper()) {
             @Override
@@ -90,7 +90,7 @@ public class AlarmChannelPresenter<T extends ChannelListView3> extends BasePrese
             if (bean != null) {
                 // Each bean is deep-copied through a JSON round trip, so the manager's list stays
                 // untouched unless the save succeeds.
-                SubscribeBean newBean = GsonUtils.instance.fromJson3(GsonUtils.instance.toJson3(bean), SubscribeBean.class);
+                SubscribeBean newBean = GsonUtils.INSTANCE.fromJson3(GsonUtils.INSTANCE.toJson3(bean), SubscribeBean.class);
                 if (newBean != null) {
                     subscribes.add(newBean);
                 }
@@ -163,7 +163,7 @@ public class AlarmChannelPresenter<T extends ChannelListView3> extends BasePrese
             // -1 when absent. The input count is only overwritten if the extra is present, so a
             // previous value survives.
             alarmId = intent.getIntExtra("alarmId", -1);
-            mView.get().showAlarmName(AlarmSubscribeManager.getInstance().getAlarmName(context, alarmId));
+            mView.get().showTitle(AlarmSubscribeManager.getInstance().getAlarmName(context, alarmId));
             if (intent.hasExtra("alarmInputs")) {
                 channelCount = intent.getIntExtra("alarmInputs", 0);
             }
@@ -193,7 +193,7 @@ public class AlarmChannelPresenter<T extends ChannelListView3> extends BasePrese
                 if (obj instanceof FaceDBCloudInfo) {
                     FaceDBCloudInfo faceDBCloudInfo = (FaceDBCloudInfo) obj;
                     AlarmSubscribeManager.getInstance().putCloudInfo(context, channelId, faceDBCloudInfo);
-                    mView.get().onFaceDbLoaded(item);
+                    mView.get().onChannelClick(item);
                 }
             }
         };
@@ -254,7 +254,7 @@ public class AlarmChannelPresenter<T extends ChannelListView3> extends BasePrese
                 // "message" function are also hidden.
                 if (entity != null && entity.getUnitType() != 17) {
                     if (device != null && device.getIsShared() == 1 && "channelShare".equals(device.getShareType()) &&
-                            !entity.hasChannelFunctions(new String[]{"message"})) {
+                            !entity.hasFunction("message")) {
                         continue;
                     }
                     int num = entity.getNum();
@@ -270,7 +270,7 @@ public class AlarmChannelPresenter<T extends ChannelListView3> extends BasePrese
                 }
             }
         }
-        mView.get().showChannels(items, alarmId == 6 && AlarmSubscribeManager.getInstance().isBasicAlarm());
+        mView.get().showChannels(items, alarmId == 6 && AlarmSubscribeManager.getInstance().isBasicAlarm(alarmId));
     }
 
 }

@@ -106,7 +106,7 @@ public class Subscribe1LevelActivity<T extends DeviceInfoPresenter2> extends Bas
 
     protected void initPresenter() {
         this.mPresenter =
-                new AlarmSubscribePresenter2<>(this, this);
+                (T) new AlarmSubscribePresenter2<>(this, this);
     }
 
     protected void initView() {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.mm.android.devicemodule.devicemanager_phone.bean.DetectWeekTimeBean
 import com.mm.android.devicemodule.devicemanager_phone.utils.WeekUtils
-import com.mm.android.devicemodule.devicemanager_phone.widget.ScheduleTimeView
+import com.ralrevel.widget.ScheduleTimeWeekProgressView as ScheduleTimeView
 import com.mm.android.mobilecommon.base.BaseActivity
 import com.mm.android.mobilecommon.entity.LightTimeSectionInfo
 import com.mm.android.mobilecommon.entity.TimeSectionWithoutChannelIdInfo
@@ -112,7 +112,7 @@ class ScheduleTimeListNewActivity : BaseActivity(), View.OnClickListener {
             if(channelList.size == 0){
                 channelList.add(0)
             }
-            viewModel.loadNormalRecordingScheduleTime(device?.cloudDevice!!.sn,channelList)
+            viewModel.getNormalRecordingScheduleTime(device?.cloudDevice!!.sn,channelList)
 
         }
 
@@ -223,7 +223,7 @@ class ScheduleTimeListNewActivity : BaseActivity(), View.OnClickListener {
         when (v?.id ?: -1) {
             ResourceIds.title_left_image -> finish()
             ResourceIds.title_right_text -> {
-                viewModel.saveScheduleTime(device?.cloudDevice, channelId, lightTimeSectionInfo, timeSectionInfo, detectTimeMap, timeRangeSettingType, intelligentMode)
+                viewModel.saveScheduleTime(device?.cloudDevice, channelId, lightTimeSectionInfo, timeSectionInfo, detectTimeMap as HashMap<String, ArrayList<DetectWeekTimeBean>>, timeRangeSettingType, intelligentMode)
             }
             ResourceIds.saturday_layout -> {
                 openScheduleEditor("Saturday")
@@ -302,7 +302,7 @@ class ScheduleTimeListNewActivity : BaseActivity(), View.OnClickListener {
             -> scheduleView = findViewCached(ResourceIds.saturday_schedule_view) as ScheduleTimeView
             else -> return
         }
-        scheduleView?.setScheduleMap(scheduleMap)
+        scheduleView?.setScheduleMap(scheduleMap as HashMap<Int, Int>)
     }
 
     /**
