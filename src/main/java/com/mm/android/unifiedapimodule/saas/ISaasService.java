@@ -404,9 +404,9 @@ public interface ISaasService extends IProvider {
 
     boolean deleteSceneMode(String deviceId, String devUser, String devPassword, String sceneId, int timeout);
 
-    boolean deleteShareDevice(String deviceId, String functions, String account);
+    boolean deleteShareDevice(String deviceId, String functions, String account) throws BusinessException;
 
-    boolean deleteShareDevice(String deviceId, String channelId, java.util.List<ShareInfo> shareInfos, int timeOut);
+    boolean deleteShareDevice(String deviceId, String channelId, java.util.List<ShareInfo> shareInfos, int timeOut) throws BusinessException;
 
     boolean deleteSound(Device.RelateType type, String deviceId, String channelId, int index, int timeOut);
 

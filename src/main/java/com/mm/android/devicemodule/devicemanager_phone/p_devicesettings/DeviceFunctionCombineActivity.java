@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import ability.DeviceEventView;
 import ability.DeviceSettingPresenter;
 
-import bridge.RouterBridgeKt;
+import app.router.bridge.RouterServicesKt;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -677,7 +677,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
         if(device != null){
             // The guide red point needs both the device flag to equal 1 and the project
             // configuration to allow the guide.
-            if(device.getNewAddESF() == 1 && RouterBridgeKt.getProjectConfig().showEsfGuide()){
+            if(device.getNewAddESF() == 1 && RouterServicesKt.getProjectConfig().showEsfGuide()){
                 if(controlView != null){
                     // The red point is shown only on an item that is currently visible. Null items
                     // are skipped.

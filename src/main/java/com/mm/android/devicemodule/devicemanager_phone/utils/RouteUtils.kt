@@ -22,7 +22,7 @@ import com.mm.android.mobilecommon.utils.LogUtil
 import com.mm.android.unifiedapimodule.ProviderManager
 import com.fendarel.AppRouter
 import com.ralrevel.bean.ChannelEntity
-import db.GatewayEntry
+import app.state.GatewayAlarmEntry
 import app.device2.DeviceJsonMapper
 
 /**
@@ -38,11 +38,11 @@ object RouteUtils {
         // The list always holds exactly one entry, with an empty string for a missing sn or name.
         // Restricted means shared and shareEnable equal to 0.
         val bundle = Bundle()
-        val gatewayList = mutableListOf<GatewayEntry>()
+        val gatewayList = mutableListOf<GatewayAlarmEntry>()
         val isCloudShare = device?.cloudDevice?.isShared == 1
         val isHaveAlarmPermit = device?.cloudDevice?.shareEnable == 0
         val isRestrictedShare = isCloudShare && isHaveAlarmPermit
-        gatewayList.add(GatewayEntry(device?.cloudDevice?.sn?: "",device?.cloudDevice?.deviceName?: "",isRestrictedShare))
+        gatewayList.add(GatewayAlarmEntry(device?.cloudDevice?.sn?: "",device?.cloudDevice?.deviceName?: "",isRestrictedShare))
         bundle.putString("gatewayList", JsonUtil.toJson(gatewayList))
         bundle.putString("deviceId", device?.cloudDevice?.sn)
         bundle.putString("deviceCatalog", device?.cloudDevice?.catalog)

@@ -1556,6 +1556,11 @@ public class DeviceEntity implements Serializable {
         this.shareType = shareType;
     }
 
+    /** Whether this is a device shared with this account by channel ("channelShare"), not whole. */
+    public boolean judgeIsChannelShare() {
+        return isShared == 1 && "channelShare".equals(shareType);
+    }
+
     public String getSharePermission() {
         return sharePermission;
     }

@@ -96,7 +96,7 @@ import image2.AlarmSubscribeManager;
 
 import harddisk.HardDiskStateHelper;
 
-import push.DmssPushApi;
+import push.PushService;
 
 import localstore.AlarmCloudHelper;
 import localstore.AlarmPartManager;
@@ -520,13 +520,13 @@ public class DeviceDetailPresenter<T extends DeviceSettingsView, M extends FillL
     @Override
     public void queryHardDiskState() {
         mView.get().showProgressDialog(StringRes2.loading, false);
-        HardDiskStateHelper.getInstance().setListener(new HardDiskStateHelper.OnHardDiskStateListener() {
+        HardDiskStateHelper.getInstance().setListener(new HardDiskStateHelper.HardDiskStateListener() {
             @Override
             public void onHardDiskState(int index, SDK_HARDDISK_STATE state) {
                 mView.get().showHardDiskState(index, state);
             }
         });
-        HardDiskStateHelper.getInstance().query(device);
+        HardDiskStateHelper.getInstance().queryHardDiskState(device);
     }
 
     /**
@@ -1638,7 +1638,7 @@ public class DeviceDetailPresenter<T extends DeviceSettingsView, M extends FillL
      * faceDBInfo that startPushConfig copies into its intent, so it has to run before that.
      */
     public void loadPushCaps(long loginHandle) {
-        NET_OUT_GET_MOBILE_PUSHER_CAPS rpcCaps = DmssPushApi.getInstance().getPusherCaps(loginHandle);
+        NET_OUT_GET_MOBILE_PUSHER_CAPS rpcCaps = PushService.getInstance().getPushCaps(loginHandle);
         supportPushEventSchedule = rpcCaps.bPushEventSchedule;
         LogHelper.d("blue", "mSupportPushEventSchedule = " +  supportPushEventSchedule, null);
         supportRPCPush = rpcCaps.bAddNotification;
@@ -1648,11 +1648,11 @@ public class DeviceDetailPresenter<T extends DeviceSettingsView, M extends FillL
         // this even when face support is absent.
         faceDBInfo = new NET_OUT_FIND_GROUP_INFO(20);
         if (rpcCaps.bAddNotification
-                && DmssPushApi.getInstance().isSupportChannelEvent(loginHandle, device.getChannelCount(), "FaceComparision")) {
+                && PushService.getInstance().supportsAbility(loginHandle, device.getChannelCount(), "FaceComparision")) {
             // The flag is set before the group lookup and stays true whether or not findFaceGroup
             // succeeds.
             supportFaceDB = true;
-            if (DmssPushApi.getInstance().findFaceGroup(loginHandle, faceDBInfo)) {
+            if (PushService.getInstance().getFaceGroupInfo(loginHandle, faceDBInfo)) {
                 LogHelper.d("blue", "face db get success", null);
             } else {
                 LogHelper.d("blue", "face db get failed", null);
@@ -2357,7 +2357,7 @@ public class DeviceDetailPresenter<T extends DeviceSettingsView, M extends FillL
                     // stopped.
                     IN_PushAlarmStop pushStop = new IN_PushAlarmStop();
                     pushStop.strRegisterID = userId;
-                    ret = DmssPushApi.getInstance().stopPushAlarm(loginHandle.handle, pushStop);
+                    ret = PushService.getInstance().stopPushAlarm(loginHandle.handle, pushStop);
                 }
                 if (PushManager.instance().isDeviceSubscribed(device.getId()) && !rpcResult && ret != 0) {
                     if (mView != null && mView.get() != null) {
@@ -2540,7 +2540,7 @@ public class DeviceDetailPresenter<T extends DeviceSettingsView, M extends FillL
                         // When this app is not registered for pushes on the device, the stored
                         // push record is dropped before the page opens.
                         String registerId = ProviderManager.getDMSSMainProvider().getRegisterId();
-                        if (!DmssPushApi.getInstance().isPushRegistered(loginHandle, registerId, mView.get().getActivity().getPackageName())) {
+                        if (!PushService.getInstance().isSubscribed(loginHandle, registerId, mView.get().getActivity().getPackageName())) {
                             PushManager.instance().delPushByDeviceId(deviceId);
                         }
                         loadPushCaps(loginHandle);
@@ -2558,7 +2558,7 @@ public class DeviceDetailPresenter<T extends DeviceSettingsView, M extends FillL
                 public void run() {
                     long loginHandle = loginDevice(deviceId);
                     if (loginHandle != 0L) {
-                        NET_OUT_GET_MOBILE_PUSHER_CAPS rpcCaps = DmssPushApi.getInstance().getPusherCaps(loginHandle);
+                        NET_OUT_GET_MOBILE_PUSHER_CAPS rpcCaps = PushService.getInstance().getPushCaps(loginHandle);
                         NET_SUPPORT_CHANNEL_SUBSCRIBE_EVENT subscribeEvent = rpcCaps.stuChannelSubscribeEvent;
                         String vtoShortNumber;
                         // The short number is queried only when the device supports call-no-answer
@@ -2568,13 +2568,13 @@ public class DeviceDetailPresenter<T extends DeviceSettingsView, M extends FillL
                                 && !subscribeEvent.bIsSupportProfileAlarmTransmit) {
                             vtoShortNumber = "";
                         } else {
-                            vtoShortNumber = DmssPushApi.getInstance().getVtoShortNumber(loginHandle);
+                            vtoShortNumber = PushService.getInstance().getVtoShortNumber(loginHandle);
                             LogHelper.d("blue", "vtoShortNumber = " + vtoShortNumber, null);
                         }
                         String registerId = ProviderManager.getDMSSMainProvider().getRegisterId();
                         // An unregistered door device has its subscribe flag reset to 0, and the
                         // change is saved to DeviceManager.
-                        if (!DmssPushApi.getInstance().isPushRegistered(loginHandle, registerId, mView.get().getActivity().getPackageName())) {
+                        if (!PushService.getInstance().isSubscribed(loginHandle, registerId, mView.get().getActivity().getPackageName())) {
                             DoorDevice doorDevice = (DoorDevice) DeviceManager.instance().getDeviceByID(deviceId);
                             doorDevice.setSubscribe(0);
                             DeviceManager.instance().updateDevice(doorDevice);

@@ -182,7 +182,7 @@ public class DeviceListPresenter<T extends DeviceSelectView, M extends DeviceLis
                                         LoginHandle login = LoginModule.instance().getLoginHandle(device);
                                         IN_PushAlarmStop in = new IN_PushAlarmStop();
                                         in.strRegisterID = regId;
-                                        PushService.getInstance().stopAlarmPush(login.handle, in);
+                                        PushService.getInstance().stopPushAlarm(login.handle, in);
                                         LoginModule.instance().logOut(device.getId());
                                     }
                                 }.start();

@@ -52,7 +52,7 @@ import localdevice.AlarmCloudHelper;
 import localdevice.AlarmPartManager;
 import localdevice.ChannelStore;
 
-import push.DmssPushApi;
+import push.PushService;
 
 import config2.DeviceCloudApi;
 
@@ -367,7 +367,7 @@ public class DeviceManagePresenter<T extends DeviceVersionView> extends BasePres
                 } else {
                     IN_PushAlarmStop data = new IN_PushAlarmStop();
                     data.strRegisterID = registerID;
-                    pushRet = DmssPushApi.getInstance().stopPushAlarm(handle.handle, data);
+                    pushRet = PushService.getInstance().stopPushAlarm(handle.handle, data);
                 }
                 // Success means the type 2 config call returned true, or stopPushAlarm returned 0
                 // for the other types.

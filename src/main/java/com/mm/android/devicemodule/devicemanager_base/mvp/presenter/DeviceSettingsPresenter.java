@@ -356,7 +356,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
         HardDiskStateHelper.getInstance().setListener(new HardDiskStateHelper.HardDiskStateListener() {
             @Override
             public void onHardDiskState(int index, SDK_HARDDISK_STATE state) {
-                mView.get().showHardDiskState(index, state);
+                mView.get().showDiskState(index, state);
             }
         });
         HardDiskStateHelper.getInstance().queryHardDiskState(device);
