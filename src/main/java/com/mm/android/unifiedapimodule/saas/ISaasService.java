@@ -268,7 +268,7 @@ public interface ISaasService extends IProvider {
 
     ResultBean autoCalibrationConfig(String deviceId, int channelId, int timeout);
 
-    boolean batchDelChnShare(String deviceId, String targetOpenUserId, java.util.List<String> channelIdList);
+    boolean batchDelChnShare(String deviceId, String targetOpenUserId, java.util.List<String> channelIdList) throws BusinessException;
 
     boolean bellMusicConfig(String deviceId, int index, int timeOut);
 
@@ -394,9 +394,9 @@ public interface ISaasService extends IProvider {
 
     boolean deleteLocalDeviceFromCloud(String did, int timeout) throws BusinessException;
 
-    boolean deleteNvrChannels(String devName, String devPassword, String deviceId, int uniqueChannel, int timeout);
+    boolean deleteNvrChannels(String devName, String devPassword, String deviceId, int uniqueChannel, int timeout) throws BusinessException;
 
-    boolean deleteNvrChannels(String devName, String devPassword, String deviceId, int uniqueChannel, String connectMode, int timeout);
+    boolean deleteNvrChannels(String devName, String devPassword, String deviceId, int uniqueChannel, String connectMode, int timeout) throws BusinessException;
 
     boolean deletePartInputChannel(String deviceId, String sn, int channel, int timeout);
 
