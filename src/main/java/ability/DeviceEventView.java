@@ -26,7 +26,7 @@ public interface DeviceEventView extends IBaseView {
 
     void showSensorName(String chnId, String alarmInType, int sensorIndex);
 
-    void reportConfig(DeviceEventReportConfig reportConfig);
+    void showReportConfig(DeviceEventReportConfig reportConfig);
 
     void showAudioTitle(String alarmAudioType);
 
@@ -175,9 +175,9 @@ public interface DeviceEventView extends IBaseView {
     /**
      * Like startActivityForResult2, this takes a raw Class, so any class literal is accepted.
      */
-    void openActivity(Intent intent, Class cls);
+    void openEventPage(Intent intent, Class cls);
 
-    void updateEventValue(int value);
+    void showEventIndex(int value);
 
-    void updateEventValues(int first, int second);
+    void showSensorState(int first, int second);
 }

@@ -3283,19 +3283,19 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
     }
 
     @Override
-    public void onPtzStepResult(boolean success, String stepLevel, boolean silent) {
+    public void showRecordMessage(boolean success, String stepLevel, boolean silent) {
         // The presenter's step level follows only a successful result; silent failures show no
         // error.
         if (success) {
             ptzStepItem.showRightContent(PTZHelper.Companion.getStepStrByStepLevel(stepLevel, this));
-            ((DeviceSettingPresenter)mPresenter).updatePtzStepLevel(stepLevel);
+            ((DeviceSettingPresenter)mPresenter).setSettingValue(stepLevel);
         } else if (!silent) {
             ptzStepItem.showErrorView(true);
         }
     }
 
     @Override
-    public void showOperationTip() {
+    public void showRecordPanel() {
         showToast(StringRes2.operation_tip);
     }
 
@@ -3726,7 +3726,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             final Intent timeZoneIntent = intent;
             ((DeviceSettingsPresenter) mPresenter).selectChannels(new DefenceCallback() {
                 @Override
-                public void onResult(AppConstant.Defence defence) {
+                public void onDefenceResult(AppConstant.Defence defence) {
                     // The defence state gates the time-zone screen. Armed shows the logout toast,
                     // disarmed opens the screen, unknown shows a network error. The device is
                     // checked again here because the callback may run after the device has
@@ -3761,7 +3761,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             final Intent timeZoneIntent = intent;
             ((DeviceSettingsPresenter) mPresenter).selectChannels(new DefenceCallback() {
                 @Override
-                public void onResult(AppConstant.Defence defence) {
+                public void onDefenceResult(AppConstant.Defence defence) {
                     switch (defence) {
                         case defence:
                             showToastInfo(StringRes2.device_setting_devset_devsetlogout, 0);
@@ -3814,7 +3814,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
                 // unknown only show a toast.
                 areaHelper.queryDefenceState(mPresenter.getDevice(), null, new DefenceCallback() {
                     @Override
-                    public void onResult(AppConstant.Defence defence) {
+                    public void onDefenceResult(AppConstant.Defence defence) {
                         if (AppConstant.Defence.defence.equals(defence)) {
                             showToast(StringRes2.device_setting_devset_devsetlogout, 0);
                             return;
@@ -4002,7 +4002,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
                 }
 
                 @Override
-                public void onResult(AppConstant.Defence defence) {
+                public void onDefenceResult(AppConstant.Defence defence) {
                     switch (defence) {
                         case defence:
                             showToastInfo(StringRes2.device_setting_devset_devsetlogout, 0);

@@ -48,7 +48,7 @@ import com.mm.android.devicemodule.devicemanager_phone.p_accesscontrol.AccessCon
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.GatewayPartActivity;
 import com.mm.android.devicemodule.devicemanager_phone.utils.DeviceCacheManager;
 import com.mm.android.devicemodule.devicemanager_phone.utils.HomePopupManager;
-import com.mm.android.devicemodule.devicemanager_phone.utils.RecordFileCleaner;
+import app.plugin.recorder.FileHelper;
 import com.mm.android.devicemodule.devicemanager_phone.utils.TypedActionItem;
 import com.mm.android.devicemodule.devicemanager_phone.widget.HomeCardItemDecoration;
 import com.mm.android.devicemodule.devicemanager_phone.widget.RecyclViewWrap;
@@ -1662,7 +1662,7 @@ public class HomeFragmentNew extends BaseMvpFragment<DeviceListPresenter> implem
                 for (int i = 0, len = filePaths.length; i < len; i++) {
                     final String filePath = filePaths[i];
                     LogUtil.d("V1.99.700","file = " + filePath);
-                    DMSSThreadPool.getInstance().execute(() -> RecordFileCleaner.clean(filePath));
+                    DMSSThreadPool.getInstance().execute(() -> FileHelper.INSTANCE.deleteFile(filePath));
                 }
             }
             return;

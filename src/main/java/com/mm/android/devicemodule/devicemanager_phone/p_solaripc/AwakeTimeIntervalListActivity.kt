@@ -62,7 +62,7 @@ class AwakeTimeIntervalListActivity<T: SolarWorkModePresenter> :BaseMvpActivity<
     }
 
     override fun initPresenter() {
-        mPresenter = AwakeTimeIntervalListPresenter(this) as T
+        mPresenter = AwakeTimeIntervalListPresenter<SolarWorkModeView, SolarWakeupService>(this) as T
     }
 
     override fun initLayout() {

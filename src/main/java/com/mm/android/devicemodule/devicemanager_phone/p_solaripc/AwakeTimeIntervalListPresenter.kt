@@ -35,13 +35,13 @@ class AwakeTimeIntervalListPresenter<T : SolarWorkModeView, M : SolarWakeupServi
             val result = withContext(context = Dispatchers.IO) {
                 var result: Boolean
                 try {
-                    result = model.wakeUpDevice(device = device)
+                    result = model.wakeUpDevice2(device = device)
                 } catch (e: BusinessException) {
                     result = false
                 }
                 result
             }
-            (mView.get() as SolarWorkModeView).showWakeUpResult(wakeUpResult = result)
+            (mView.get() as SolarWorkModeView).showLoading6(result)
             (mView.get() as SolarWorkModeView).hideProgressDialog()
         }
     }
@@ -65,7 +65,7 @@ class AwakeTimeIntervalListPresenter<T : SolarWorkModeView, M : SolarWakeupServi
                             device = device,
                             dayInterval = timeInterval,
                             nightInterval = if (nightInterval != -1) nightInterval.toString() else "",
-                            type = "TimeInterval"
+                            mode = "TimeInterval"
                         )
                     } else {
                         val dayInterval = device.cloudDevice?.workMode?.timedWakeup?.dayInterval ?: -1
@@ -73,7 +73,7 @@ class AwakeTimeIntervalListPresenter<T : SolarWorkModeView, M : SolarWakeupServi
                             device = device,
                             dayInterval = if (dayInterval != -1) dayInterval.toString() else "",
                             nightInterval = timeInterval,
-                            type = "TimeInterval"
+                            mode = "TimeInterval"
                         )
                     }
                 } catch (e: BusinessException) {

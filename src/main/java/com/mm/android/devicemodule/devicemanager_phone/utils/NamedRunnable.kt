@@ -1,13 +1,15 @@
 package com.mm.android.devicemodule.devicemanager_phone.utils
 
+import app.plugin.recorder.FileHelper
+
 /**
- * 执行时以 [tag] 调用 [ClickGuard.release]
+ * 执行时删除 [tag] 所指的录像文件 (a recording that failed to stop)
  */
 internal class NamedRunnable(private val tag: String) : Runnable {
     /**
-     * Running this releases the ClickGuard entry for tag.
+     * Running this deletes the file at the path tag.
      */
     override fun run() {
-        ClickGuard.release(tag)
+        FileHelper.deleteFile(tag)
     }
 }

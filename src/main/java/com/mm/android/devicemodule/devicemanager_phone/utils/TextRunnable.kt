@@ -1,10 +1,13 @@
 package com.mm.android.devicemodule.devicemanager_phone.utils
 
+import app.plugin.recorder.FileHelper
+
 /**
- * Wraps FastClickHelper.handleText so it can be posted as a Runnable. The text may be null.
+ * Deletes the file at the path text (a recording that failed to stop) as a Runnable. The path
+ * may be null.
  */
 class TextRunnable(private val text: String?) : Runnable {
     override fun run() {
-        FastClickHelper.handleText(text)
+        FileHelper.deleteFile(text)
     }
 }

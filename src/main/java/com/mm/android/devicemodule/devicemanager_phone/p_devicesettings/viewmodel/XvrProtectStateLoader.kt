@@ -18,7 +18,7 @@ internal suspend fun CoroutineScope.loadXvrProtectState(
     val loginHandle = LoginModule.instance().getLoginHandle(device)
     // With a zero handle the device is never queried and the callback gets (-1, -1).
     if (loginHandle.handle == 0L) {
-        launch(Dispatchers.c()) {
+        launch(Dispatchers.Main) {
             notifyXvrProtectUnknown(callback)
         }
         return
@@ -35,11 +35,11 @@ internal suspend fun CoroutineScope.loadXvrProtectState(
         )
     ) {
         // netCfgDisableLinkage is read only after GetConfig returned true.
-        launch(Dispatchers.c()) {
+        launch(Dispatchers.Main) {
             notifyXvrProtectLinkage(netCfgDisableLinkage, callback)
         }
     } else {
-        launch(Dispatchers.c()) {
+        launch(Dispatchers.Main) {
             notifyXvrProtectFailure(callback)
         }
     }

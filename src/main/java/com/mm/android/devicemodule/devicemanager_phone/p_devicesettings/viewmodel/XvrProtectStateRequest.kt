@@ -14,7 +14,7 @@ internal suspend fun requestXvrProtectState(
     callback: ((Int?, Int?) -> Unit)?
 ) {
     // withContext returns only after the callback coroutines launched inside it have finished.
-    withContext(Dispatchers.b()) {
+    withContext(Dispatchers.IO) {
         loadXvrProtectState(device, callback)
     }
 }

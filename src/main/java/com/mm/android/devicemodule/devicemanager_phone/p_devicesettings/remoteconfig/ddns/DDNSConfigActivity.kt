@@ -226,7 +226,7 @@ class DDNSConfigActivity : BaseActivity(), View.OnClickListener {
         if (items.isEmpty()) {
             return
         }
-        showBottomDialog(this, items, object : BottomDialogItemClickListener {
+        showBottomDialog(items, object : BottomDialogItemClickListener {
             override fun itemClick(index: Int, item: String) {
                 // Empty entries are ignored, so the current config stays selected.
                 if (item.isEmpty()) return

@@ -454,7 +454,7 @@ class NightVisionFragment : BaseFragment() {
                             }
                         }
                         val dialog = SingleWheelPickerDialog.newInstance(
-                            requireContext().getString(R.string.anti_over_exposure_title), "", modeNames, selectedIndex
+                            requireContext().getString(R.string.anti_over_exposure_title), "", modeNames?.let { ArrayList(it) }, selectedIndex
                         )
                         dialog.setConfirmButtonClickListener {
                             // currentChannelId is read at confirm time. The label is updated only
