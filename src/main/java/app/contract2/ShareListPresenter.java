@@ -4,7 +4,7 @@ import com.mm.android.mobilecommon.mvp.IBasePresenter;
 
 import java.util.List;
 
-import db.DeviceItem;
+import app.state.DeviceItem;
 
 public interface ShareListPresenter extends IBasePresenter {
 

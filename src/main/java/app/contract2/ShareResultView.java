@@ -5,7 +5,7 @@ import com.mm.android.mobilecommon.mvp.IBaseView;
 
 import java.util.List;
 
-import db.DeviceItem;
+import app.state.DeviceItem;
 
 public interface ShareResultView extends IBaseView {
     /**

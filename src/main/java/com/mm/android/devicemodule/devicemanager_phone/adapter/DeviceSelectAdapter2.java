@@ -20,7 +20,7 @@ import com.ralrevel.extensions.ImageLoadExtKt;
 
 import java.util.List;
 
-import ext.ViewExtKt;
+import app.ext.ResExtKt;
 import resources6.DimenIds;
 import resources.DrawableRes;
 import resources6.ResourceIds;
@@ -53,7 +53,7 @@ public class DeviceSelectAdapter2 extends DHBaseAdapter<DeviceItem> {
         // hwid icon.
         String url = DeviceExtensionKt.getDeviceImageUrlByType(item.getModelImages(), DeviceModelImageType.v2CommonList);
         if(!TextUtils.isEmpty(url)){
-            ImageLoadExtKt.loadImage(mContext, imgHead, url, ViewExtKt.appDimenToPixels(mContext, DimenIds.device_icon_size),ViewExtKt.appDimenToPixels(mContext, DimenIds.device_icon_size), () -> {
+            ImageLoadExtKt.loadDeviceIcon(mContext, imgHead, url, ResExtKt.dimenToPixels(DimenIds.device_icon_size, mContext),ResExtKt.dimenToPixels(DimenIds.device_icon_size, mContext), () -> {
                 imgHead.setImageResource(DeviceIconHelper.getIconResByHwid(item.getHwid(), item.getIconPath()));
                 return null;
             });
@@ -66,7 +66,7 @@ public class DeviceSelectAdapter2 extends DHBaseAdapter<DeviceItem> {
                 if ((device.getDeviceModel() != null) && device.getDeviceModel().equals(item.getDeviceModel())) {
                     hasSet = true;
                     if (!TextUtils.isEmpty(device.getIconUrl())) {
-                        ImageLoadExtKt.loadImage(mContext, imgHead, device.getIconUrl(), ViewExtKt.appDimenToPixels(mContext, DimenIds.device_icon_size),ViewExtKt.appDimenToPixels(mContext, DimenIds.device_icon_size), () -> {
+                        ImageLoadExtKt.loadDeviceIcon(mContext, imgHead, device.getIconUrl(), ResExtKt.dimenToPixels(DimenIds.device_icon_size, mContext),ResExtKt.dimenToPixels(DimenIds.device_icon_size, mContext), () -> {
                             imgHead.setImageResource(DeviceIconHelper.getIconResByHwid(item.getHwid(), item.getIconPath()));
                             return null;
                         });

@@ -134,7 +134,7 @@ public class DeviceShareAdapter extends DHBaseAdapter<DeviceItem> {
         // the bundled hwid icon. Each remote load gets a callback that sets the hwid icon.
         String imgUrl = DeviceExtensionKt.getDeviceImageUrlByType(item.getModelImages(), DeviceModelImageType.v2CommonList);
         if (!TextUtils.isEmpty(imgUrl)) {
-            ImageLoadExtKt.loadImage(
+            ImageLoadExtKt.loadDeviceIcon(
                     context,
                     deviceImg,
                     imgUrl,
@@ -157,7 +157,7 @@ public class DeviceShareAdapter extends DHBaseAdapter<DeviceItem> {
                         deviceEntity.getDeviceModel().equals(item.getDeviceModel())) {
                     hasImg = true;
                     if (!TextUtils.isEmpty(deviceEntity.getIconUrl())) {
-                        ImageLoadExtKt.loadImage(
+                        ImageLoadExtKt.loadDeviceIcon(
                                 context,
                                 deviceImg,
                                 deviceEntity.getIconUrl(),

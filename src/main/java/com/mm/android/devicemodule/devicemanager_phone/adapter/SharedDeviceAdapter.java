@@ -29,7 +29,7 @@ import com.galtedex.core.utils.GsonUtils;
 
 import java.util.List;
 
-import db.DeviceItem;
+import app.state.DeviceItem;
 import kotlin.jvm.functions.Function0;
 
 /**

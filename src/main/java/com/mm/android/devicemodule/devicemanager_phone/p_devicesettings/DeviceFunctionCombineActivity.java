@@ -1183,7 +1183,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             // the default cover.
             if (!TextUtils.isEmpty(url)) {
                 this.animationView.setAnimation("device_add_cover_loading.json");
-                ImageLoadExtKt.loadImage(this, this.animationView, url, UIUtils.dip2px(this, 60.0f), UIUtils.dip2px(this, 60.0f), () -> showDefaultCover());
+                ImageLoadExtKt.loadDeviceIcon(this, this.animationView, url, UIUtils.dip2px(this, 60.0f), UIUtils.dip2px(this, 60.0f), () -> showDefaultCover());
             }
             this.animationView.setImageResource(DeviceIconHelper.getDeviceIconRes(device));
         }

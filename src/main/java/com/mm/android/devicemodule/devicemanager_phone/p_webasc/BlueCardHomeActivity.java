@@ -676,7 +676,7 @@ public class BlueCardHomeActivity<T extends IBlueCardHomePresenter>
         openWay = (int) SPUtils.get("openDoorSelectWay", 0);
         LogUtil.d("BLE->V1.99.410  ,Thread = " + Thread.currentThread().getName(), "initView openWay = " + openWay);
         refreshLayout.setOnRefreshListener(this);
-        BlueScanManager.Companion.get(this).registerLaunchers();
+        BlueScanManager.Companion.getOrCreate(this).registerLaunchers();
         // Permissions are requested before the Bluetooth receiver is registered. An OFF to ON
         // change seen later asks for them again.
         requestBluetoothPermissions();

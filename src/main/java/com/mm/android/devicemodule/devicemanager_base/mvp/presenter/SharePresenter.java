@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.contract2.ShareListPresenter;
 import app.contract2.ShareResultView;
-import db.DeviceItem;
+import app.state.DeviceItem;
 import remoteapi.ShareApi;
 
 /**
