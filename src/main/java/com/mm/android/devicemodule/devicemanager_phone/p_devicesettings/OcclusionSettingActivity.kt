@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.multiple_channel.MultipleChannelUnionSettingActivity
 import com.mm.android.mobilecommon.widget.title.CommonTitle
-import ext.dimenToPx
+import app.ext.dimenToPixels
 import resources6.DimenIds
 
 /**
@@ -36,12 +36,12 @@ class OcclusionSettingActivity : MultipleChannelUnionSettingActivity() {
         super.onCreate(savedInstanceState)
         // This runs after super.onCreate, which must already have created binding. The pager gets
         // a top margin from resources, no side margins and no background.
-        binding.vpSettingContent.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            topMargin = dimenToPx(DimenIds.setting_content_top_margin)
+        binding.viewPager.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            topMargin = dimenToPixels(DimenIds.setting_content_top_margin)
             leftMargin = 0
             rightMargin = 0
         }
-        ViewCompat.setBackground(binding.vpSettingContent, null)
+        ViewCompat.setBackground(binding.viewPager, null)
     }
 
 

@@ -90,7 +90,7 @@ class OcclusionSettingFragment: SingleChannelSettingFragment<OcclusionSettingVM>
                 setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
                     override fun onErrorClick() {
                         // Retry from the error view, with loading shown on this item.
-                        runWithLoading(this@with) {
+                        this@with.runWithLoading {
                             vm.queryPrivacyMasking()
                         }
                     }
@@ -102,7 +102,7 @@ class OcclusionSettingFragment: SingleChannelSettingFragment<OcclusionSettingVM>
 
                 })
                 // The first query shows loading. The onResume query does not.
-                runWithLoading(this) {
+                runWithLoading {
                     vm.queryPrivacyMasking()
                 }
             }

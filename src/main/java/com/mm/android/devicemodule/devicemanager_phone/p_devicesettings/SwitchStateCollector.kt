@@ -14,12 +14,12 @@ class SwitchStateCollector(private val fragment: WideDynamicSettingFragment) : F
     }
 
     private fun updateSwitch(originState: Boolean?) {
-        val settingItem = fragment.binding.settingItem
+        val settingItem = fragment.binding.ivSettingItem
         // A known state shows the switch with that checked value and the matching on/off image.
         if (originState != null) {
             settingItem.showSwitch(true, originState)
             val imageId = if (originState) DrawableIds.wide_dynamic_on else DrawableIds.wide_dynamic_off
-            fragment.binding.wideDynamicIv.imageResource = imageId
+            fragment.binding.ivAlarmSettingImg.setImageResource(imageId)
         } else {
             // a missing state shows the error view
             settingItem.showErrorView(true)

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.multiple_channel.MultipleChannelUnionSettingActivity
 import com.mm.android.mobilecommon.widget.title.CommonTitle
-import extensions.dimenToPixels
+import app.ext.dimenToPixels
 import resources6.DimenIds
 import resources.StringIds
 
@@ -39,13 +39,13 @@ class WideDynamicSettingActivity : MultipleChannelUnionSettingActivity() {
         super.onCreate(savedInstanceState)
         // This runs after super.onCreate so it overrides the base layout's margins. Only a top
         // margin is kept, so content spans the full width.
-        binding.vpSettingContent.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        binding.viewPager.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             topMargin = DimenIds.wide_dynamic_content_top_margin.dimenToPixels()
             leftMargin = 0
             rightMargin = 0
         }
         // With the background removed, the pager draws no frame of its own behind the content.
-        ViewCompat.setBackground(binding.vpSettingContent, null)
+        ViewCompat.setBackground(binding.viewPager, null)
     }
 
 }

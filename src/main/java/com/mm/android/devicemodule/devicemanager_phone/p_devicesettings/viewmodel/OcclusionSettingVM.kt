@@ -64,11 +64,11 @@ class OcclusionSettingVM : BaseViewModel() {
                     requestResult.errorCode = e.errorCode
                     requestResult.expandCode = e.expandCode
                     requestResult.errorDescription = e.errorDescription
-                    requestResult.businessException = e
+                    requestResult.exception = e
                 } catch (e: Exception) {
                     requestResult.isSuccess = false
                     requestResult.errorCode = 1
-                    requestResult.exception = e
+                    requestResult.cause = e
                 }
                 requestResult
             }
@@ -118,11 +118,11 @@ class OcclusionSettingVM : BaseViewModel() {
                     requestResult.errorCode = e.errorCode
                     requestResult.expandCode = e.expandCode
                     requestResult.errorDescription = e.errorDescription
-                    requestResult.businessException = e
+                    requestResult.exception = e
                 } catch (e: Exception) {
                     requestResult.isSuccess = false
                     requestResult.errorCode = 1
-                    requestResult.exception = e
+                    requestResult.cause = e
                 }
                 requestResult
             }
