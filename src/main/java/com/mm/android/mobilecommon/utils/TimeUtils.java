@@ -9,6 +9,16 @@ import java.util.Locale;
  */
 public class TimeUtils extends com.mm.android.care.common.utils.TimeUtils {
 
+    /** A time text of the given pattern read in the default zone, in ms; 0 when it does not parse. */
+    public static long getStampTime(String time, String pattern) {
+        try {
+            Date date = new SimpleDateFormat(pattern, Locale.US).parse(time);
+            return date != null ? date.getTime() : 0;
+        } catch (java.text.ParseException | NullPointerException e) {
+            return 0;
+        }
+    }
+
     /** The day of a time in ms, as the message search takes it (yyyy-MM-dd). */
     public static String getMessageDayTime(long timeMillis) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(timeMillis));
