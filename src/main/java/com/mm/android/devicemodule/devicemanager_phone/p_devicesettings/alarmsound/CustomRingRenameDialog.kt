@@ -47,9 +47,9 @@ class CustomRingRenameDialog : BottomSheetDialogFragment() {
 
     private fun initView(rootView: View) {
         rootView.findViewById<CommonTitle>(ViewIds.title_ring_rename).apply {
-            setTitleTextLeft(StringIds.cancel)
+            setTitleLeft(StringIds.cancel)
             setTitleCenter(StringIds.rename_ring_title)
-            setTitleTextRight(StringIds.confirm)
+            setTitleRight(StringIds.confirm)
             setTextColorRight(ColorIds.title_right_text)
             setOnTitleClickListener {
                 // 0 is the left title button, 2 the right one
