@@ -42,12 +42,12 @@ class RecordDoorFragment(val mSiteId: String?): BaseRecycleViewFragment<VtoDoorR
             }
         }.thenWithError{ data, totalPage, _ ->
             if (totalPage == 1) {
-                if (!isRefresh) {
+                if (!isRefresh()) {
                     // Further page: append, or stop paging when nothing more came back
                     requireView().findViewById<SmartRefreshLayout>(ResourceIds.refresh_layout)
                         .finishLoadMore()
                     if (!data.isNullOrEmpty()) {
-                        getAdapter().addMore(data)
+                        mAdapter.addMore(data)
                     } else {
                         // Turns off load-more so an exhausted list sends no more page requests.
                         requireView().findViewById<SmartRefreshLayout>(ResourceIds.refresh_layout)
@@ -58,7 +58,7 @@ class RecordDoorFragment(val mSiteId: String?): BaseRecycleViewFragment<VtoDoorR
                     // if the list is still empty.
                     requireView().findViewById<LinearLayout>(ResourceIds.empty_layout)
                         .visibility = View.GONE
-                    getAdapter().addAll(data)
+                    mAdapter.addAll(data)
                     refreshEmptyState()
                 }
             } else {
@@ -74,7 +74,7 @@ class RecordDoorFragment(val mSiteId: String?): BaseRecycleViewFragment<VtoDoorR
         requireView().findViewById<SmartRefreshLayout>(ResourceIds.refresh_layout).finishLoadMore()
         requireView().findViewById<SmartRefreshLayout>(ResourceIds.refresh_layout).finishRefresh(200)
         // Returns early when rows exist, so the hint is never shown over a non-empty list.
-        if (getAdapter().itemCount > 0) return
+        if (mAdapter.itemCount > 0) return
         requireView().findViewById<LinearLayout>(ResourceIds.empty_layout).visibility = View.VISIBLE
         requireView().findViewById<TextView>(ResourceIds.empty_text).setText(StringRes2.p_business_no_data)
     }
