@@ -1,6 +1,6 @@
 package app.device5
 
-internal class ToggleState {
+class ToggleState {
     /**
      * Both toggles start disabled.
      */
