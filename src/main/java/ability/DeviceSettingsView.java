@@ -10,7 +10,7 @@ import com.mm.android.mobilecommon.entity.user.UserSiteInfo;
 import com.mm.android.mobilecommon.mvp.IBaseView;
 import com.mm.db.MemoryChannel;
 
-import app.state.SiteState;
+import app.state.StateHolder2;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public interface DeviceSettingsView extends IBaseView {
     void showStreamConfigs(List<DeviceStreamConfig> streamConfigs);
     void showDeviceItems(List<Device> deviceItems);
     void showUserSites(List<UserSiteInfo> userSiteInfoList);
-    void showSiteInfo(SiteState data);
+    void showSiteInfo(StateHolder2 data);
     /**
      * Receives two device lists: the diff list first, then the full list.
      */
