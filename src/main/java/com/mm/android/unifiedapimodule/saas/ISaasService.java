@@ -204,17 +204,17 @@ public interface ISaasService extends IProvider {
 
     void GetAlarmConfigList(java.util.List<AlarmConfigList> list, int timeout);
 
-    java.util.List<DoorInfo> LinkageByBellIdGet(String deviceId, int timeOut);
+    java.util.List<DoorInfo> LinkageByBellIdGet(String deviceId, int timeOut) throws BusinessException;
 
-    boolean OpenAccessControl(String deviceId, String devUser, String devPassword, int doorIndex, int timeout);
+    boolean OpenAccessControl(String deviceId, String devUser, String devPassword, int doorIndex, int timeout) throws BusinessException;
 
-    boolean OpenAccessControl(String deviceId, String devUser, String devPassword, int doorIndex, String roomId, int timeout);
+    boolean OpenAccessControl(String deviceId, String devUser, String devPassword, int doorIndex, String roomId, int timeout) throws BusinessException;
 
-    String UpdateShareDevicePermisson(String devUser, String devPassword, String deviceId, String channelId, java.util.List<ShareInfo> shareInfos, int timeOut);
+    String UpdateShareDevicePermisson(String devUser, String devPassword, String deviceId, String channelId, java.util.List<ShareInfo> shareInfos, int timeOut) throws BusinessException;
 
-    boolean abilityEnableConfig(String deviceId, String channelId, AbilityStatusInfo info, int timeOut);
+    boolean abilityEnableConfig(String deviceId, String channelId, AbilityStatusInfo info, int timeOut) throws BusinessException;
 
-    AbilityStatusInfo abilityEnableQuery(String deviceId, java.util.List<String> deviceTypeList, java.util.Map<String, java.util.List<String>> channelTypeList, int timeOut);
+    AbilityStatusInfo abilityEnableQuery(String deviceId, java.util.List<String> deviceTypeList, java.util.Map<String, java.util.List<String>> channelTypeList, int timeOut) throws BusinessException;
 
     UniUserInfo accountUpGrade(String account, String signature, String password, String country, int timeout);
 
@@ -222,7 +222,7 @@ public interface ISaasService extends IProvider {
 
     boolean addArcTimeDefence(String deviceId, String devUser, String devPassword, ArcTimeDefenceBean arcTimeDefenceBean, int timeout);
 
-    boolean addCardToUser(String sn, String id, String arcUsername, String arcPassword, ArcUserBean arcUserBean, int timeout);
+    boolean addCardToUser(String sn, String id, String arcUsername, String arcPassword, ArcUserBean arcUserBean, int timeout) throws BusinessException;
 
     FamilyInfo.FamilyElement addFamilyFace(String pic, String name, int timeOut);
 
@@ -244,21 +244,21 @@ public interface ISaasService extends IProvider {
 
     boolean addSceneMode(String deviceId, String devUser, String devPassword, SceneBeanInfo bean, String partSn, int type, int timeout);
 
-    String addShareDevice(String devUser, String devPassword, String deviceId, String channelId, java.util.List<ShareInfo> shareInfos, int timeOut, boolean manager);
+    String addShareDevice(String devUser, String devPassword, String deviceId, String channelId, java.util.List<ShareInfo> shareInfos, int timeOut, boolean manager) throws BusinessException;
 
     boolean addSound(String deviceId, String channelId, UploadRingRequest request, int timeOut);
 
     boolean addUser(DeviceEntity deviceEntity, String arcUsername, String arcPassword, String holdingCode, java.util.List<String> authorityList, java.util.List<Integer> areaRoomBeans, int timeout);
 
-    boolean aiDetectionConfig(String deviceId, String devName, String devPassword, DetectRegion detectRegion, int timeOut15sec);
+    boolean aiDetectionConfig(String deviceId, String devName, String devPassword, DetectRegion detectRegion, int timeOut15sec) throws BusinessException;
 
-    DetectRegion aiDetectionQuery(String deviceId, String devName, String devPassword, int timeOut15sec);
+    DetectRegion aiDetectionQuery(String deviceId, String devName, String devPassword, int timeOut15sec) throws BusinessException;
 
-    boolean applyForDeviceReset(String deviceSn, String inputDMSSPwd, String newPd, int timeout);
+    boolean applyForDeviceReset(String deviceSn, String inputDMSSPwd, String newPd, int timeout) throws BusinessException;
 
-    ArcCardBean arcAddNewCard(String deviceId, String userId, int timeout);
+    ArcCardBean arcAddNewCard(String deviceId, String userId, int timeout) throws BusinessException;
 
-    boolean arcAddNewCardBindUser(DeviceEntity deviceEntity, String id, java.util.List<String> card, String group, int timeout);
+    boolean arcAddNewCardBindUser(DeviceEntity deviceEntity, String id, java.util.List<String> card, String group, int timeout) throws BusinessException;
 
     ArcGetAccessoryStatus arcPartGetAccessoryStatus(String deviceId, String devUser, String devPassword, String partSN, int timeout);
 
@@ -266,17 +266,17 @@ public interface ISaasService extends IProvider {
 
     boolean arcPartVolumeTestFunction(String deviceId, String devUser, String devPassword, String partSN, String testType, boolean state, int timeout);
 
-    ResultBean autoCalibrationConfig(String deviceId, int channelId, int timeout);
+    ResultBean autoCalibrationConfig(String deviceId, int channelId, int timeout) throws BusinessException;
 
     boolean batchDelChnShare(String deviceId, String targetOpenUserId, java.util.List<String> channelIdList) throws BusinessException;
 
-    boolean bellMusicConfig(String deviceId, int index, int timeOut);
+    boolean bellMusicConfig(String deviceId, int index, int timeOut) throws BusinessException;
 
-    boolean bellMusicConfig(String deviceId, String channelId, int index, String relateType, int timeOut);
+    boolean bellMusicConfig(String deviceId, String channelId, int index, String relateType, int timeOut) throws BusinessException;
 
-    java.util.List<RingsInfo> bellMusicQuery(String deviceId, int timeOut);
+    java.util.List<RingsInfo> bellMusicQuery(String deviceId, int timeOut) throws BusinessException;
 
-    RingstoneConfig bellSoundQuery(String deviceId, String channelId, String relateType, int timeOut);
+    RingstoneConfig bellSoundQuery(String deviceId, String channelId, String relateType, int timeOut) throws BusinessException;
 
     boolean bindDevice(String sn, String userName, String password, java.util.List<DeviceNvrInfoBean> deviceNvrInfo, int timeout);
 
@@ -288,15 +288,15 @@ public interface ISaasService extends IProvider {
 
     String bindUserAccount(String account, String areaCode, String validCode);
 
-    boolean cancelAddCard(DeviceEntity deviceEntity, int timeout);
+    boolean cancelAddCard(DeviceEntity deviceEntity, int timeout) throws BusinessException;
 
     AccountCancellationInfo cancellation(UniAccountUniversalInfo info, int timeout);
 
-    boolean changeAlarmStatus(String devName, String devPassword, String deviceId, boolean alarmEnable, boolean profileEnable, String currentProfile, int timeout);
+    boolean changeAlarmStatus(String devName, String devPassword, String deviceId, boolean alarmEnable, boolean profileEnable, String currentProfile, int timeout) throws BusinessException;
 
     CheckAccountOwnerInfo checkAccountOwner(String account, String areaCode, String appVersion, int defaultTimeout);
 
-    java.util.List<AccountState> checkAccountState(java.util.ArrayList<String> account, java.util.ArrayList<String> areaCode, String appVersion, int defaultTimeout);
+    java.util.List<AccountState> checkAccountState(java.util.ArrayList<String> account, java.util.ArrayList<String> areaCode, String appVersion, int defaultTimeout) throws BusinessException;
 
     AppUpgradeInfoV2 checkAppUpgrade(AppUpgradeParams params);
 
@@ -304,11 +304,11 @@ public interface ISaasService extends IProvider {
 
     ResultBean checkCollectionPointName(String sn, int chan, String name, int index, int timeout);
 
-    boolean checkDMSSAccountPwd(String inputDMSSPwd, int timeout);
+    boolean checkDMSSAccountPwd(String inputDMSSPwd, int timeout) throws BusinessException;
 
-    DeviceStatusInfo checkDeviceStatus(String deviceId);
+    DeviceStatusInfo checkDeviceStatus(String deviceId) throws BusinessException;
 
-    VerifyEncryptInfo checkEncryptionPassword(String deviceId, String password, int timeout);
+    VerifyEncryptInfo checkEncryptionPassword(String deviceId, String password, int timeout) throws BusinessException;
 
     boolean checkImageValidCode(String codeId, String code, String uasage, int timeout);
 
@@ -324,7 +324,7 @@ public interface ISaasService extends IProvider {
 
     boolean commitAppeal(String deviceId, String deviceImageUrl, String buyImageUrl, String smallDeviceImageUrl, String smallBuyImageUrl, String applyEmail, int timeout);
 
-    boolean configSoundVolumeSize(String deviceId, String chan, String type, String value, int timeout);
+    boolean configSoundVolumeSize(String deviceId, String chan, String type, String value, int timeout) throws BusinessException;
 
     boolean confirmApplyPermission(String msgId, String ownerId, String companyId, String authType, boolean isagree, String remainHours, String reason, String deviceId, int timeout);
 
@@ -372,7 +372,7 @@ public interface ISaasService extends IProvider {
 
     boolean deleteArcTimeDefence(String deviceId, String devUser, String devPassword, int scenseId, int timeout);
 
-    boolean deleteArcUser(DeviceEntity deviceEntity, String userId, int timeout);
+    boolean deleteArcUser(DeviceEntity deviceEntity, String userId, int timeout) throws BusinessException;
 
     boolean deleteAreaRoom(String deviceId, String devUser, String devPassword, int roomId, int timeout);
 
@@ -408,7 +408,7 @@ public interface ISaasService extends IProvider {
 
     boolean deleteShareDevice(String deviceId, String channelId, java.util.List<ShareInfo> shareInfos, int timeOut) throws BusinessException;
 
-    boolean deleteSound(Device.RelateType type, String deviceId, String channelId, int index, int timeOut);
+    boolean deleteSound(Device.RelateType type, String deviceId, String channelId, int index, int timeOut) throws BusinessException;
 
     Boolean deleteTerminal(java.util.List<String> terminalIds, String code);
 
@@ -416,23 +416,23 @@ public interface ISaasService extends IProvider {
 
     boolean deleteUniApAlarmMessageByTime(String deviceId, String apId, String beginTime, String endTime, int timeOut);
 
-    boolean deleteVTO(String deviceId, String userEmail, String type, int timeout);
+    boolean deleteVTO(String deviceId, String userEmail, String type, int timeout) throws BusinessException;
 
     boolean deleteVideoMessage(java.util.List<Long> msgIds, int timeOut);
 
-    java.util.List<DHDeviceLite> deviceBasicListPageGet(java.util.ArrayList<Boolean> reqResult, long bindId, int limit, String type, String needApInfo, int timeout);
+    java.util.List<DHDeviceLite> deviceBasicListPageGet(java.util.ArrayList<Boolean> reqResult, long bindId, int limit, String type, String needApInfo, int timeout) throws BusinessException;
 
     DeviceAddInfo deviceDetailsInfoGetByDeviceId(String deviceId, int timeout);
 
-    DeviceAndChannelEntityList deviceDetailsInfoGetByDeviceIds(java.util.List<DHDeviceLite> deviceLites, int timeout);
+    DeviceAndChannelEntityList deviceDetailsInfoGetByDeviceIds(java.util.List<DHDeviceLite> deviceLites, int timeout) throws BusinessException;
 
     DeviceAddInfo deviceOnline(String deviceId, int timeout);
 
     DeviceAddInfo deviceOnlineOpen(String deviceId, int timeout);
 
-    DeviceShareInfo deviceShareGet(String deviceId, String channelId, int timeout);
+    DeviceShareInfo deviceShareGet(String deviceId, String channelId, int timeout) throws BusinessException;
 
-    UpgradeInfo deviceVersionGet(String deviceId, int timeOut);
+    UpgradeInfo deviceVersionGet(String deviceId, int timeOut) throws BusinessException;
 
     boolean dhcp(String sn, String userName, String password, DeviceNvrInfoCommon deviceNvrInfo, int timeout);
 
@@ -446,17 +446,17 @@ public interface ISaasService extends IProvider {
 
     boolean exportAccountInfo(UniAccountUniversalInfo info, int defaultTimeout);
 
-    boolean exportDeviceLog(String email, int count, String deviceId, int timeout);
+    boolean exportDeviceLog(String email, int count, String deviceId, int timeout) throws BusinessException;
 
     void fixBallPosition(DeviceEntity entity, String sn, int channel, String devUser, String devPassword, int timeout);
 
     boolean forgetPassword(UniAccountUniversalInfo info, int timeout);
 
-    String frameReverseStatus(String deviceId, String channelId, int timeout);
+    String frameReverseStatus(String deviceId, String channelId, int timeout) throws BusinessException;
 
-    boolean frameReverseStatusConfig(String deviceId, String channelId, String direction);
+    boolean frameReverseStatusConfig(String deviceId, String channelId, String direction) throws BusinessException;
 
-    String frameReverseStatusQuery(String deviceId, String channelId);
+    String frameReverseStatusQuery(String deviceId, String channelId) throws BusinessException;
 
     java.util.List<Integer> gatewayMessageGetPermission(String deviceId);
 
@@ -464,7 +464,7 @@ public interface ISaasService extends IProvider {
 
     RecordUrl generateRecordUrlById(String deviceId, long recordId, String type, String region, String recordPath, int timeout);
 
-    String getAccessControlVtoNum(String deviceId, String devUser, String devPassword, int timeout);
+    String getAccessControlVtoNum(String deviceId, String devUser, String devPassword, int timeout) throws BusinessException;
 
     int getAccessControllerConfig(String deviceId);
 
@@ -472,13 +472,13 @@ public interface ISaasService extends IProvider {
 
     AddApResult getAddApResult(String deviceId, String apId, int timeout);
 
-    int getAlarmInputs(String deviceId, String devName, String devPassword, int timeout);
+    int getAlarmInputs(String deviceId, String devName, String devPassword, int timeout) throws BusinessException;
 
     java.util.List<AlarmPartEntity> getAlarmPartsByRoomId(String deviceId, String devUser, String devPassword, Integer roomId, int timeout);
 
     RecordInfo getAlarmRecordByRecordId(RecReqParams recReqParams, int timeout);
 
-    java.util.List<VTHDefenceStatusInfo> getAlarmStatus(java.util.List<DeviceEntity> deviceEntities, int timeout);
+    java.util.List<VTHDefenceStatusInfo> getAlarmStatus(java.util.List<DeviceEntity> deviceEntities, int timeout) throws BusinessException;
 
     java.util.List<Integer> getAlarmTypeList(String deviceId, int timeout);
 
@@ -496,15 +496,15 @@ public interface ISaasService extends IProvider {
 
     UpgradeStatusInfo getApUpgradeProgress(String parentSN, String apSN, int timeout);
 
-    AppUpgradeInfo getAppUpgradeInfo(String appType, String currentVersion, int timeout);
+    AppUpgradeInfo getAppUpgradeInfo(String appType, String currentVersion, int timeout) throws BusinessException;
 
     java.util.ArrayList<AreaRoomBean> getArcAreaRoomInfo(String deviceId, String devUser, String devPassword, int timeout);
 
-    ArcDeviceInfo getArcDeviceInfo(ArcDeviceReq arcDeviceReq, int timeout);
+    ArcDeviceInfo getArcDeviceInfo(ArcDeviceReq arcDeviceReq, int timeout) throws BusinessException;
 
-    java.util.List<ArcDeviceInfo> getArcDeviceInfoListWithGatewayParts(java.util.List<ArcDeviceReq> arcDeviceIds, int timeout);
+    java.util.List<ArcDeviceInfo> getArcDeviceInfoListWithGatewayParts(java.util.List<ArcDeviceReq> arcDeviceIds, int timeout) throws BusinessException;
 
-    ArcPartInfo getArcPartInfo(String deviceId, String devUser, String devPassword, String partSN, int timeout);
+    ArcPartInfo getArcPartInfo(String deviceId, String devUser, String devPassword, String partSN, int timeout) throws BusinessException;
 
     java.util.List<ArcPartInfo> getArcPartInfos(String deviceId, String devUser, String devPassword, int timeout);
 
@@ -540,7 +540,7 @@ public interface ISaasService extends IProvider {
 
     CMSInfo getCMSInfo(String deviceId, String devUser, String devPassword, int timeout);
 
-    String getCalibrationState(String deviceSn, int channelNum);
+    String getCalibrationState(String deviceSn, int channelNum) throws BusinessException;
 
     java.util.List<ArcCardBean> getCardList(String deviceId, String devUser, String devPassword, int timeout);
 
@@ -548,9 +548,9 @@ public interface ISaasService extends IProvider {
 
     java.util.List<ArcSIAProtocolBean> getCenterInfo(String deviceId, int centerIndexes, int timeout);
 
-    java.util.List<VTOLock> getChannelInfo(int channel, String devName, String devPassword, String deviceId, int timeout);
+    java.util.List<VTOLock> getChannelInfo(int channel, String devName, String devPassword, String deviceId, int timeout) throws BusinessException;
 
-    UpgradeInfo getChannelUpgradeInfo(String deviceId, int channelNum);
+    UpgradeInfo getChannelUpgradeInfo(String deviceId, int channelNum) throws BusinessException;
 
     UniPushConfigInfo getClientPushConfig(String appKey, String clientPushId, int timeOut);
 
@@ -558,17 +558,17 @@ public interface ISaasService extends IProvider {
 
     java.util.List<CollectionPointInfo> getCollection(String deviceId, String channelId, int timeout);
 
-    ColorTempInfo getColorTempList(String deviceId, String channelId, int timeout);
+    ColorTempInfo getColorTempList(String deviceId, String channelId, int timeout) throws BusinessException;
 
-    CommonRegionDetectionBean getCommonRegionDetection(String deviceId, int channelId, String type, int timeout);
+    CommonRegionDetectionBean getCommonRegionDetection(String deviceId, int channelId, String type, int timeout) throws BusinessException;
 
-    CommonRegionDetectionBean getCommonRegionDetectionPaaS(String deviceId, int channelId, String type, int timeout);
+    CommonRegionDetectionBean getCommonRegionDetectionPaaS(String deviceId, int channelId, String type, int timeout) throws BusinessException;
 
     String getCommonSwitchConfig(String deviceId, String devUser, String devPassword, int timeout);
 
     UserCompanyInfo getCompanyById(String companyId);
 
-    CompanyInfo getCompanyInfo(String companyId, int timeout);
+    CompanyInfo getCompanyInfo(String companyId, int timeout) throws BusinessException;
 
     java.util.List<NiceDayDeviceInfo> getCompressedStrategyDeviceList(int timeOut);
 
@@ -586,7 +586,7 @@ public interface ISaasService extends IProvider {
 
     MultiDepositDetailBean getDepositDetail(String msgId, int timeout);
 
-    java.util.List<String> getDepositedList(String ownerEmail, int timeout);
+    java.util.List<String> getDepositedList(String ownerEmail, int timeout) throws BusinessException;
 
     java.util.List<StrategyInfo> getDevCloudStrategyList(String deviceId, String channelId, java.util.List<String> type, int timeout);
 
@@ -596,15 +596,15 @@ public interface ISaasService extends IProvider {
 
     UniAlarmMessageInfo getDeviceAlarmMessageByAlarmId(String deviceSN, String index, long alarmId, String type, int timeout);
 
-    java.util.List<DeviceAppLogInfo> getDeviceAppLog(String deviceId, int timeout);
+    java.util.List<DeviceAppLogInfo> getDeviceAppLog(String deviceId, int timeout) throws BusinessException;
 
-    boolean getDeviceCameraStatus(String deviceId, String channelId, String enableType, int timeout);
+    boolean getDeviceCameraStatus(String deviceId, String channelId, String enableType, int timeout) throws BusinessException;
 
     java.util.List<LinkageInfo> getDeviceChnLinkNum(int timeout);
 
     DeviceAndChannelEntityList getDeviceDetail(java.util.List<DCloudDeviceLite> tempDCloudLites, int timeout);
 
-    DeviceEventReportConfig getDeviceEventReportConfig(String deviceId, String channelId, String sourceType, int timeout);
+    DeviceEventReportConfig getDeviceEventReportConfig(String deviceId, String channelId, String sourceType, int timeout) throws BusinessException;
 
     String getDeviceLanguage(String deviceId, int timeout);
 
@@ -614,9 +614,9 @@ public interface ISaasService extends IProvider {
 
     java.util.List<DCloudDeviceLite> getDeviceList(java.util.ArrayList<Boolean> reqResult, String bindId, int timeout);
 
-    DeviceAndChannelEntityList getDeviceListCombine(String bindId, int timeout);
+    DeviceAndChannelEntityList getDeviceListCombine(String bindId, int timeout) throws BusinessException;
 
-    java.util.List<DeviceLogInfo> getDeviceLog(int count, String deviceId, int timeout);
+    java.util.List<DeviceLogInfo> getDeviceLog(int count, String deviceId, int timeout) throws BusinessException;
 
     DeviceNetworkInfo getDeviceNetworkInfo(String deviceId, int timeout);
 
@@ -628,31 +628,31 @@ public interface ISaasService extends IProvider {
 
     java.util.List<RecordInfo> getDeviceRecordsWithUTC(RecReqParams recReqParams, int timeout);
 
-    SolarIPCStorage getDeviceSdcardStatus(Device device, String index, int timeout);
+    SolarIPCStorage getDeviceSdcardStatus(Device device, String index, int timeout) throws BusinessException;
 
-    int getDeviceSensitiveCombine(String deviceId, String devUser, String devPassword, int timeout);
+    int getDeviceSensitiveCombine(String deviceId, String devUser, String devPassword, int timeout) throws BusinessException;
 
-    int getDeviceSensitiveCombinePaaS(String deviceId, String channelId, String type, int timeout);
+    int getDeviceSensitiveCombinePaaS(String deviceId, String channelId, String type, int timeout) throws BusinessException;
 
-    int getDeviceSensitiveCombineV2(String deviceId, String channelId, String type, int timeout);
+    int getDeviceSensitiveCombineV2(String deviceId, String channelId, String type, int timeout) throws BusinessException;
 
     DeviceSensitivityInfo getDeviceSensitivity(String deviceId, String channelId, String type, int timeout);
 
-    SolarIPCStorage getDeviceStorage(Device device, String index, int timeout);
+    SolarIPCStorage getDeviceStorage(Device device, String index, int timeout) throws BusinessException;
 
     DoorAccessTempPasswordBean getDoorAccessTempPassword(DoorAccessTempPasswordBean data, int timeout);
 
     DoorAccessTempPwdList getDoorAccessTempPwdList(String deviceId, String channelId, int timeout);
 
-    java.util.ArrayList<DoorAccessCardRecordMessage> getDoorCardRecords(String devName, String devPassword, String deviceId, String queryDate, long offset, int timeout);
+    java.util.ArrayList<DoorAccessCardRecordMessage> getDoorCardRecords(String devName, String devPassword, String deviceId, String queryDate, long offset, int timeout) throws BusinessException;
 
     java.util.List<AscDoorChannel> getDoorParams(DeviceEntity deviceEntity, int timeout);
 
-    DoorAccessStatus getDoorStatus(String devName, String devPassword, String deviceId, int timeout);
+    DoorAccessStatus getDoorStatus(String devName, String devPassword, String deviceId, int timeout) throws BusinessException;
 
-    boolean getElectronMultiplierStatus(String deviceSn, String channelNum);
+    boolean getElectronMultiplierStatus(String deviceSn, String channelNum) throws BusinessException;
 
-    FaceDBCloudInfo getFaceLibrary(String channelId, String deviceId, String devUser, String devPassword, int timeout);
+    FaceDBCloudInfo getFaceLibrary(String channelId, String deviceId, String devUser, String devPassword, int timeout) throws BusinessException;
 
     FamilyInfo getFamilyFaces(int timeOut);
 
@@ -662,23 +662,23 @@ public interface ISaasService extends IProvider {
 
     java.util.List<StrategyInfo> getFreeCloudStrategy(String deviceId, String channelId, java.util.List<String> type, int timeout);
 
-    java.util.List<GearInfo> getGear(String deviceId, java.util.List<String> types, int timeout);
+    java.util.List<GearInfo> getGear(String deviceId, java.util.List<String> types, int timeout) throws BusinessException;
 
-    java.util.List<GearInfo> getGear(String deviceId, String channelId, java.util.List<String> types, int timeout);
+    java.util.List<GearInfo> getGear(String deviceId, String channelId, java.util.List<String> types, int timeout) throws BusinessException;
 
     java.util.List<GreyReleaseBean> getGreyReleaseConfigs(String selectCountry, String appVersion, java.util.List<String> functionCodes, int timeout);
 
     String getHeartbeatTime(String deviceId, int timeout);
 
-    String getHelpDocumentContent(String language, String helpType, String searchKeyword, String appVersion, int timeOut15sec);
+    String getHelpDocumentContent(String language, String helpType, String searchKeyword, String appVersion, int timeOut15sec) throws BusinessException;
 
     java.util.List<HelperSearchResultWrap> getHelperSearchResult(String language, String keyWord, String appVersion, int timeOut15sec);
 
     UniImageValidCodeInfo getImageValidCode(int width, int height, int timeout);
 
-    int getIntelligentDetectionState(String deviceId, int channelId, int timeout);
+    int getIntelligentDetectionState(String deviceId, int channelId, int timeout) throws BusinessException;
 
-    ResponseMapInfo getLightTime(String deviceId, int timeout);
+    ResponseMapInfo getLightTime(String deviceId, int timeout) throws BusinessException;
 
     java.util.List<Integer> getLinkChannels(String deviceId, String devName, String devPassword, int channel, int timeout);
 
@@ -686,33 +686,33 @@ public interface ISaasService extends IProvider {
 
     java.util.List<LinkedChanelBeans> getLinkedChannels(String devName, String devPassword, String deviceId, int timeout);
 
-    java.util.List<SolarIPCStorage> getListDeviceStorage(Device device, int timeout);
+    java.util.List<SolarIPCStorage> getListDeviceStorage(Device device, int timeout) throws BusinessException;
 
-    java.util.List<LocalDeviceToCloudEntity> getLocalDeviceFromCloud(int timeout);
+    java.util.List<LocalDeviceToCloudEntity> getLocalDeviceFromCloud(int timeout) throws BusinessException;
 
     java.util.List<UniClientLoginInfo> getLoginHistory(int count, int timeout);
 
     java.util.List<MaintainServiceInfo> getMaintainServiceDatas(int timeout);
 
-    MotionRegionInfo getMotionDetectParamNew(String deviceSN, String channelNum, String sourceType, int timeout);
+    MotionRegionInfo getMotionDetectParamNew(String deviceSN, String channelNum, String sourceType, int timeout) throws BusinessException;
 
-    LightTimeSectionInfo getNormalRecordingScheduleTime(String sn, java.util.List<Integer> chan, int timeout);
+    LightTimeSectionInfo getNormalRecordingScheduleTime(String sn, java.util.List<Integer> chan, int timeout) throws BusinessException;
 
     UpdateAndAdInfo getNoticeList(int timeout);
 
-    TimeSectionWithoutChannelIdInfo getNvrWhiteLightScheduleTime(String sn, String chaannelid, java.util.List<String> types, int timeout);
+    TimeSectionWithoutChannelIdInfo getNvrWhiteLightScheduleTime(String sn, String chaannelid, java.util.List<String> types, int timeout) throws BusinessException;
 
     OemDeviceMap getOemDeviceMapping(int timeout);
 
-    String getPTZStepLevel(String deviceSn, String channelNum);
+    String getPTZStepLevel(String deviceSn, String channelNum) throws BusinessException;
 
     String getPanoPictureUrl(String deviceId, int timeout);
 
     int getPanoScanProgress(String deviceId, int timeout);
 
-    FillLightLightConfigModel getPassFillLightConfigData(String deviceId, int timeout);
+    FillLightLightConfigModel getPassFillLightConfigData(String deviceId, int timeout) throws BusinessException;
 
-    FillLightLightConfigModel getPassFillLightConfigData(String deviceId, String channelId, int timeout);
+    FillLightLightConfigModel getPassFillLightConfigData(String deviceId, String channelId, int timeout) throws BusinessException;
 
     String getPlayTokenKey(int timeOut);
 
@@ -726,7 +726,7 @@ public interface ISaasService extends IProvider {
 
     UniPublicLiveInfo getPublicLive(String deviceId, String channelId, int timeout);
 
-    boolean getPushRemindSwitch(String deviceSn, String channelId, int timeout);
+    boolean getPushRemindSwitch(String deviceSn, String channelId, int timeout) throws BusinessException;
 
     RecordInfo getRecordByAlarmId(String deviceId, String alarmId, String type, int timeout);
 
@@ -738,7 +738,7 @@ public interface ISaasService extends IProvider {
 
     java.util.List<RelateDeviceInfo> getRelateDeviceList(int page, int perPage, int timeout);
 
-    java.util.List<DoorAccessCardRecordMessage> getRemoteOpenDoorRec(DeviceEntity deviceEntity, String queryDate, long offset, int timeout);
+    java.util.List<DoorAccessCardRecordMessage> getRemoteOpenDoorRec(DeviceEntity deviceEntity, String queryDate, long offset, int timeout) throws BusinessException;
 
     long getReportByDeviceId(String deviceId, String channelId, int timeOut);
 
@@ -758,13 +758,13 @@ public interface ISaasService extends IProvider {
 
     String getSceneType(String deviceId, String specId, String deviceCodeModel);
 
-    LightTimeSectionInfo getScheduleTime(String deviceId, java.util.List<Integer> channels, int timeOut);
+    LightTimeSectionInfo getScheduleTime(String deviceId, java.util.List<Integer> channels, int timeOut) throws BusinessException;
 
-    ResponseMapInfo getSearchLightWorkMode(String deviceId, int timeout);
+    ResponseMapInfo getSearchLightWorkMode(String deviceId, int timeout) throws BusinessException;
 
     java.util.List<ServerInfo> getServerConfig(int timeout);
 
-    java.util.List<ShowEngineerRankBean> getShowEngineerRangList(String ownerEmail, int timeout);
+    java.util.List<ShowEngineerRankBean> getShowEngineerRangList(String ownerEmail, int timeout) throws BusinessException;
 
     java.util.List<ArcPartInfo> getSmartDevAndRoomInfo(String deviceId, String devUser, String devPassword, int timeout);
 
@@ -772,15 +772,15 @@ public interface ISaasService extends IProvider {
 
     String getSnapPicTestResult(String deviceId, int channel, String partSn, int timeout);
 
-    SolarIpcElectricity getSolarIPCPowerInfo(Device device, int timeout);
+    SolarIpcElectricity getSolarIPCPowerInfo(Device device, int timeout) throws BusinessException;
 
-    int getSolarIpcSimSignalStrength(Device device, int timeout);
+    int getSolarIpcSimSignalStrength(Device device, int timeout) throws BusinessException;
 
-    SolarWorkMode getSolarIpcWorkMode(Device device, int timeout);
+    SolarWorkMode getSolarIpcWorkMode(Device device, int timeout) throws BusinessException;
 
-    SolarWorkMode getSolarIpcWorkMode(String deviceIp, int timeout);
+    SolarWorkMode getSolarIpcWorkMode(String deviceIp, int timeout) throws BusinessException;
 
-    String getSoundVolumeSize(String deviceId, String type, int timeout);
+    String getSoundVolumeSize(String deviceId, String type, int timeout) throws BusinessException;
 
     SystemCheckInfo getSystemIntegrityCheck(String deviceId, String devUser, String devPassword, int timeout);
 
@@ -802,7 +802,7 @@ public interface ISaasService extends IProvider {
 
     TimeZoneEntity getTimeZoneByCode(String code);
 
-    java.util.List<TimeZoneEntity> getTimeZoneList();
+    java.util.List<TimeZoneEntity> getTimeZoneList() throws BusinessException;
 
     String getTitleByTimeZone(String timeZone);
 
@@ -814,9 +814,9 @@ public interface ISaasService extends IProvider {
 
     java.util.List<CruiseInfo> getTourList(String sn, int chan, int timeout);
 
-    boolean getTransferEnable(String deviceId, String channelId, String ability, int timeout);
+    boolean getTransferEnable(String deviceId, String channelId, String ability, int timeout) throws BusinessException;
 
-    UPnPResult getUPnPStatus(String deviceId, String deviceName, String devicePassword, int timeout);
+    UPnPResult getUPnPStatus(String deviceId, String deviceName, String devicePassword, int timeout) throws BusinessException;
 
     UPnPResult getUPnPStatusPass(String deviceId);
 
@@ -838,7 +838,7 @@ public interface ISaasService extends IProvider {
 
     java.util.List<UniUserPushMessageInfo> getUserPushMessageList(long msgId, int count, int timeOut);
 
-    DeviceAndChannelEntityList getVTOList(String type, int timeout);
+    DeviceAndChannelEntityList getVTOList(String type, int timeout) throws BusinessException;
 
     boolean getValidCode(UniAccountUniversalInfo info, int timeout);
 
@@ -846,13 +846,13 @@ public interface ISaasService extends IProvider {
 
     String getVideoFrameRateNew(String deviceId, int channelId, int timeout);
 
-    GetVideoMessageInfoWrap getVideoMessage(DeviceEntity deviceEntity, int channelNum, String startTime, String endTime, int timeout);
+    GetVideoMessageInfoWrap getVideoMessage(DeviceEntity deviceEntity, int channelNum, String startTime, String endTime, int timeout) throws BusinessException;
 
     VideoMessageInfo getVideoMessageDetail(long msgId, int timeOut);
 
     java.util.List<VideoMessageInfo> getVideoMessageList(long msgId, String deviceId, String channelId, int count, int timeOut);
 
-    java.util.List<DeviceStreamConfig> getVideoPlaySizeConfig(String deviceIds, int timeout);
+    java.util.List<DeviceStreamConfig> getVideoPlaySizeConfig(String deviceIds, int timeout) throws BusinessException;
 
     java.util.List<VtoCallRecord> getVtoCallHistory(int pageIndex, String siteId);
 
@@ -860,13 +860,13 @@ public interface ISaasService extends IProvider {
 
     java.util.List<VtoDeviceEntity> getVtoListBySite(String siteId, int pageIndex);
 
-    TimeSectionWithoutChannelIdInfo getWhiteLightScheduleTime(String sn, String channelId, java.util.List<String> types, int timeout);
+    TimeSectionWithoutChannelIdInfo getWhiteLightScheduleTime(String sn, String channelId, java.util.List<String> types, int timeout) throws BusinessException;
 
     String getWifiCheckAddr(int timeout);
 
     ArcWifiConnectResult getWifiConnectResult(DeviceEntity deviceEntity, String partSN, ArcPartInfo arcPartInfo, int timeout);
 
-    boolean getWifiNetEnable(String deviceId, int timeout);
+    boolean getWifiNetEnable(String deviceId, int timeout) throws BusinessException;
 
     void handleInstallerApply(long applyId, int result, String reason);
 
@@ -874,7 +874,7 @@ public interface ISaasService extends IProvider {
 
     void imageCheckAndUnbind(String deviceId, String sn, String channelId, int timeout);
 
-    boolean initDevice(String sn, String userName, String password, DeviceNvrInfoCommon deviceNvrInfo, int timeout);
+    boolean initDevice(String sn, String userName, String password, DeviceNvrInfoCommon deviceNvrInfo, int timeout) throws BusinessException;
 
     void initEnvironment(String environment);
 
@@ -884,21 +884,21 @@ public interface ISaasService extends IProvider {
 
     void initTelberenClient(String httpUrl, String mqttUrl, String licenseId, String licenseKey, String mqttClientId, String mqttUserName, String mqttUserPassword, int timeout);
 
-    void irisControl(DeviceEntity entity, String operation, int channelId, int step, int arg);
+    void irisControl(DeviceEntity entity, String operation, int channelId, int step, int arg) throws BusinessException;
 
-    boolean linkageAdd(String deviceId, java.util.List<String> list, int timeOut);
+    boolean linkageAdd(String deviceId, java.util.List<String> list, int timeOut) throws BusinessException;
 
-    java.util.List<RelateChimeInfo> linkageByDoorIdGet(String deviceId, int timeOut);
+    java.util.List<RelateChimeInfo> linkageByDoorIdGet(String deviceId, int timeOut) throws BusinessException;
 
     boolean linkageConfig(String deviceId, int chan, java.util.List<LinkageVeldeRixParamBean> list, int timeout);
 
-    boolean linkageDelete(String deviceId, java.util.List<String> list, int timeOut);
+    boolean linkageDelete(String deviceId, java.util.List<String> list, int timeOut) throws BusinessException;
 
     java.util.List<LinkageVeldeRixParamBean> linkageQuery(String deviceId, int chan, java.util.List<String> type, int timeout);
 
-    boolean linkedBellTestRing(int index, java.util.List<String> list, int timeOut);
+    boolean linkedBellTestRing(int index, java.util.List<String> list, int timeOut) throws BusinessException;
 
-    DeviceAddInfo listDeviceDetailsByIds(String deviceSn, int timeout);
+    DeviceAddInfo listDeviceDetailsByIds(String deviceSn, int timeout) throws BusinessException;
 
     java.util.List<UserSiteInfo> loadSitesForApp(int userIdentity, String companyId);
 
@@ -936,13 +936,13 @@ public interface ISaasService extends IProvider {
 
     boolean modifyCountry(String country, int timeout);
 
-    boolean modifyDeviceName(String deviceId, String deviceType, String channelId, String name, int timeout);
+    boolean modifyDeviceName(String deviceId, String deviceType, String channelId, String name, int timeout) throws BusinessException;
 
     boolean modifyDeviceNameBackup(String deviceId, String name, String channelId, String deviceType, int timeout);
 
-    boolean modifyFrameReverseStatus(String deviceId, String channelId, String direction, int timeout);
+    boolean modifyFrameReverseStatus(String deviceId, String channelId, String direction, int timeout) throws BusinessException;
 
-    boolean modifyLocalDeviceFromCloud(LocalDeviceToCloudEntity localDeviceToCloudEntity, int timeout);
+    boolean modifyLocalDeviceFromCloud(LocalDeviceToCloudEntity localDeviceToCloudEntity, int timeout) throws BusinessException;
 
     boolean modifyPassword(String oldPassword, String newPassword, int timeout);
 
@@ -962,19 +962,19 @@ public interface ISaasService extends IProvider {
 
     boolean motionDetectSensitiveSet(String deviceSN, String channelNum, int stall, int timeout);
 
-    boolean msgStatusDeal(int msgId, String messageStatus, int timeout);
+    boolean msgStatusDeal(int msgId, String messageStatus, int timeout) throws BusinessException;
 
-    String multiDeposit(java.util.List<DeviceEntity> deviceEntityList, String account, String operateType, String functions, String endTime, int hostingFlag, int timeout);
+    String multiDeposit(java.util.List<DeviceEntity> deviceEntityList, String account, String operateType, String functions, String endTime, int hostingFlag, int timeout) throws BusinessException;
 
-    boolean musicVolumeSizeConfig(String deviceId, int volume, int timeOut);
+    boolean musicVolumeSizeConfig(String deviceId, int volume, int timeOut) throws BusinessException;
 
-    int musicVolumeSizeQuery(String deviceId, int timeOut);
+    int musicVolumeSizeQuery(String deviceId, int timeOut) throws BusinessException;
 
     boolean newUpdateAreaRoom(String deviceId, String devUser, String devPassword, java.util.List<AreaRoomBean> areaRoomBeans, AlarmPartEntity entity, int timeout);
 
     boolean nvrSensitiveConfig(String deviceId, String channelId, int sensitivity, String type, int timeout);
 
-    int nvrSensitiveQuery(String deviceId, String channelId, String type, int timeout);
+    int nvrSensitiveQuery(String deviceId, String channelId, String type, int timeout) throws BusinessException;
 
     boolean nvrTimePlanConfig(String deviceId, LightTimeSectionInfo lightTimeSectionInfo, String channelId);
 
@@ -982,11 +982,11 @@ public interface ISaasService extends IProvider {
 
     boolean obtainDevFreeCloudStrategy(String deviceId, String channelId, long strategyId, StrategyInfo.StrategyType type, int timeOut);
 
-    int openDoor(String devName, String devPassword, String deviceId, int timeout);
+    int openDoor(String devName, String devPassword, String deviceId, int timeout) throws BusinessException;
 
     ResultBean openTour(String sn, int chan, int index, String action, String name, int timeout);
 
-    boolean openVthDoor(String devName, int channel, String devPassword, int doorIndex, String deviceId, int timeout);
+    boolean openVthDoor(String devName, int channel, String devPassword, int doorIndex, String deviceId, int timeout) throws BusinessException;
 
     boolean operateAdvertisement(long id, boolean isChecked, int timeOut);
 
@@ -998,17 +998,17 @@ public interface ISaasService extends IProvider {
 
     boolean passwordModify(String deviceId, String username, String oldPassword, String newPassword, int timeOut) throws BusinessException;
 
-    PIRAreaInfo pirRadiusGet(String deviceId, int timeOut);
+    PIRAreaInfo pirRadiusGet(String deviceId, int timeOut) throws BusinessException;
 
-    boolean pirRadiusSet(String deviceId, int progress, SparseBooleanArray state, int timeOut);
+    boolean pirRadiusSet(String deviceId, int progress, SparseBooleanArray state, int timeOut) throws BusinessException;
 
     boolean postPTZStepMove(String deviceSn, String channelNum, String direction, java.util.List<Integer> steps, String streamAddr, int index, int timeout);
 
-    boolean prefabricationGotoPreset(DeviceEntity cloudDevice, int channelNum, int index, int timeOut15sec);
+    boolean prefabricationGotoPreset(DeviceEntity cloudDevice, int channelNum, int index, int timeOut15sec) throws BusinessException;
 
-    boolean ptzControl(String deviceSn, String channelNum, double h, double v, double z, long duration, String operation, String streamAddr, int timeout);
+    boolean ptzControl(String deviceSn, String channelNum, double h, double v, double z, long duration, String operation, String streamAddr, int timeout) throws BusinessException;
 
-    boolean ptzControl(DeviceEntity deviceEntity, String deviceSn, String channelNum, double h, double v, double z, long duration, String operation, String streamAddr, int index, String operationDes, boolean isDoStepMove, int step, boolean isStopAction, int timeout);
+    boolean ptzControl(DeviceEntity deviceEntity, String deviceSn, String channelNum, double h, double v, double z, long duration, String operation, String streamAddr, int index, String operationDes, boolean isDoStepMove, int step, boolean isStopAction, int timeout) throws BusinessException;
 
     boolean ptzControlWithProxy(String deviceSn, String channelNum, double h, double v, double z, long duration, String operation, String streamAddr, int timeout);
 
@@ -1020,13 +1020,13 @@ public interface ISaasService extends IProvider {
 
     java.util.List<Integer> queryCruiseWaitTime(String sn, int chan, int timeout);
 
-    boolean[] queryDeviceRecordMask(String devSncode, String chnl, int year, int month, RecordInfo.RecordEventType type, int timeout);
+    boolean[] queryDeviceRecordMask(String devSncode, String chnl, int year, int month, RecordInfo.RecordEventType type, int timeout) throws BusinessException;
 
-    DeviceUnbindAuthCode queryDeviceUnbindAuthCode(String snCode);
+    DeviceUnbindAuthCode queryDeviceUnbindAuthCode(String snCode) throws BusinessException;
 
     java.util.List<DeviceUnbindInfo> queryDeviceUnbindRecord();
 
-    java.util.List<DoorBellRefInfo> queryDoorBellRefList(String doorBellId, String smallBellId, int timeout);
+    java.util.List<DoorBellRefInfo> queryDoorBellRefList(String doorBellId, String smallBellId, int timeout) throws BusinessException;
 
     java.util.List<UniAlarmMessageInfo> queryEventMessageList(AlarmFilterInfo filterInfo);
 
@@ -1040,37 +1040,37 @@ public interface ISaasService extends IProvider {
 
     ReportStatisticDataInfo queryReportStatisticData(String deviceId, String channelId, String unit, java.util.List<String> timeList, int timeOut);
 
-    QueryRingNumInfo queryRingNumInfo(String smallBellId, int timeout);
+    QueryRingNumInfo queryRingNumInfo(String smallBellId, int timeout) throws BusinessException;
 
     SoundCameraStatusInfo querySiren(String deviceId, String clientLocalTime, int timeout);
 
-    SoundCameraStatusInfo querySirenLightsStatus(String deviceId, String clientLocalTime, int timeout);
+    SoundCameraStatusInfo querySirenLightsStatus(String deviceId, String clientLocalTime, int timeout) throws BusinessException;
 
-    String querySoundVolumeSize(String deviceId, String chan, String type, int timeout);
+    String querySoundVolumeSize(String deviceId, String chan, String type, int timeout) throws BusinessException;
 
     QueryThirdAccountInfoResponse queryThirdAccountInfo(String queryType, String type, String areaCode, String account, String userId, int timeout);
 
-    SummerTimeInfo queryTimeZoneInfo(String deviceId, String sourceType, int timeout);
+    SummerTimeInfo queryTimeZoneInfo(String deviceId, String sourceType, int timeout) throws BusinessException;
 
-    java.util.List<WhiteLightModeElementBean> queryWhiteLightMode(String sn, String chan, java.util.List<String> types, int timeout);
+    java.util.List<WhiteLightModeElementBean> queryWhiteLightMode(String sn, String chan, java.util.List<String> types, int timeout) throws BusinessException;
 
-    java.util.List<WhiteLightDurationElementBean> queryWhiteLightTime(String sn, int chan, String lightType, java.util.List<String> types, int timeout);
+    java.util.List<WhiteLightDurationElementBean> queryWhiteLightTime(String sn, int chan, String lightType, java.util.List<String> types, int timeout) throws BusinessException;
 
-    boolean rainBrushMoveContinue(DeviceEntity deviceEntity, int channelNum, int intervalTime, int timeOut15sec);
+    boolean rainBrushMoveContinue(DeviceEntity deviceEntity, int channelNum, int intervalTime, int timeOut15sec) throws BusinessException;
 
-    boolean rainBrushMoveOnce(DeviceEntity deviceEntity, int channelNum, int timeOut15sec);
+    boolean rainBrushMoveOnce(DeviceEntity deviceEntity, int channelNum, int timeOut15sec) throws BusinessException;
 
-    boolean rainBrushStopMove(DeviceEntity deviceEntity, int channelNum, int timeOut15sec);
+    boolean rainBrushStopMove(DeviceEntity deviceEntity, int channelNum, int timeOut15sec) throws BusinessException;
 
     Boolean reNameTerminal(String terminalId, String terminalName, String extra);
 
-    boolean reUpdateWlan(String deviceId, int timeout);
+    boolean reUpdateWlan(String deviceId, int timeout) throws BusinessException;
 
     void readAllEvent();
 
     void readOneEvent(String eventId, String eventSource);
 
-    boolean recoverSDCard(Device device, String index, int timeout);
+    boolean recoverSDCard(Device device, String index, int timeout) throws BusinessException;
 
     boolean register(UniAccountUniversalInfo info, String country, int timeout);
 
@@ -1082,19 +1082,19 @@ public interface ISaasService extends IProvider {
 
     boolean remoteUpgradeExecute(String deviceId, String remoteId, String packageUrl, int timeOut);
 
-    UpgradeStatusInfo remoteUpgradePercentGet(String deviceId, String remoteId, int timeOut);
+    UpgradeStatusInfo remoteUpgradePercentGet(String deviceId, String remoteId, int timeOut) throws BusinessException;
 
     boolean renameCollection(String deviceId, String channelId, String oldName, String newName, int timeout);
 
-    ResultBean resetPtz(String sn, java.util.List<Integer> chan, int timeout);
+    ResultBean resetPtz(String sn, java.util.List<Integer> chan, int timeout) throws BusinessException;
 
-    boolean resetRecordSecretKey(String sn, String password, String validCode);
+    boolean resetRecordSecretKey(String sn, String password, String validCode) throws BusinessException;
 
-    boolean restartDevice(String deviceSN, int timeout);
+    boolean restartDevice(String deviceSN, int timeout) throws BusinessException;
 
     int saveDoorAccessTempPassword(DoorAccessTempPasswordBean tempPasswordBean, int timeout);
 
-    String saveVideoPlaySizeIndex(DeviceStreamConfigReq streamConfigReq, int timeout);
+    String saveVideoPlaySizeIndex(DeviceStreamConfigReq streamConfigReq, int timeout) throws BusinessException;
 
     java.util.List<ScanWifiInfoElement> scanWifiInfo(DeviceEntity deviceEntity, String partSN, int timeout);
 
@@ -1112,9 +1112,9 @@ public interface ISaasService extends IProvider {
 
     java.util.List<RecordInfo> searchSpecificRecord(RecReqParams recReqParams, int searchType, int timeout);
 
-    boolean secretKeyAddModify(String sn, String password, String accessToken, int timeout);
+    boolean secretKeyAddModify(String sn, String password, String accessToken, int timeout) throws BusinessException;
 
-    boolean secretKeyDelete(String deviceId, String token, int timeout);
+    boolean secretKeyDelete(String deviceId, String token, int timeout) throws BusinessException;
 
     void setAkSk(String accessKey, String secretKey);
 
@@ -1156,17 +1156,17 @@ public interface ISaasService extends IProvider {
 
     boolean setCenterInfo(String deviceId, java.util.List<ArcSIAProtocolBean> list, int timeout);
 
-    boolean setClientPushConfig(String appKey, String clientPushId, String language, String timeFormat, String sound, int timezoneOffset, int timeOut);
+    boolean setClientPushConfig(String appKey, String clientPushId, String language, String timeFormat, String sound, int timezoneOffset, int timeOut) throws BusinessException;
 
-    boolean setClientPushConfig(boolean online, String appKey, String clientPushId, String language, String timeFormat, String sound, int timezoneOffset, int timeOut);
+    boolean setClientPushConfig(boolean online, String appKey, String clientPushId, String language, String timeFormat, String sound, int timezoneOffset, int timeOut) throws BusinessException;
 
     String setCollection(String deviceId, String channelId, CollectionPointInfo info, int stayTime, boolean bCruise, String cruiseName, int timeout);
 
-    boolean setColorTemp(String deviceId, String channelId, String colorTemperature, int timeout);
+    boolean setColorTemp(String deviceId, String channelId, String colorTemperature, int timeout) throws BusinessException;
 
-    boolean setCommonRegionDetection(String deviceId, int channelId, String type, java.util.List<String> regionName, String region, int timeout);
+    boolean setCommonRegionDetection(String deviceId, int channelId, String type, java.util.List<String> regionName, String region, int timeout) throws BusinessException;
 
-    boolean setCommonRegionDetectionPaaS(String deviceId, int channelId, String type, java.util.List<String> regionName, String region, int timeout);
+    boolean setCommonRegionDetectionPaaS(String deviceId, int channelId, String type, java.util.List<String> regionName, String region, int timeout) throws BusinessException;
 
     boolean setCommonSwitchConfig(String deviceId, String devUser, String devPassword, int onOff, int timeout);
 
@@ -1182,7 +1182,7 @@ public interface ISaasService extends IProvider {
 
     boolean setDevCloudStrategyEnable(String deviceId, String channelId, boolean enable, StrategyInfo.StrategyType type, int timeout);
 
-    boolean setDeviceCameraStatus(String deviceId, String channelId, String enableType, boolean enable, int timeout);
+    boolean setDeviceCameraStatus(String deviceId, String channelId, String enableType, boolean enable, int timeout) throws BusinessException;
 
     boolean setDeviceEventReportConfig(String deviceId, DeviceEventReportConfig config, String sourceType, int timeout);
 
@@ -1210,13 +1210,13 @@ public interface ISaasService extends IProvider {
 
     int setDoorAccessTempPwd(String deviceId, String channelId, java.util.List<DoorAccessTempPwdBean> tempPwdList, int timeout);
 
-    boolean setDoorBellRef(java.util.List<DoorBellRefInfo> list, int timeout);
+    boolean setDoorBellRef(java.util.List<DoorBellRefInfo> list, int timeout) throws BusinessException;
 
-    boolean setElectronMultiplierStatus(String deviceSn, String channelNum, boolean isOpen);
+    boolean setElectronMultiplierStatus(String deviceSn, String channelNum, boolean isOpen) throws BusinessException;
 
-    boolean setGear(String deviceId, String type, int value, int timeout);
+    boolean setGear(String deviceId, String type, int value, int timeout) throws BusinessException;
 
-    boolean setGear(String deviceId, String channelId, String type, int value, int timeout);
+    boolean setGear(String deviceId, String channelId, String type, int value, int timeout) throws BusinessException;
 
     boolean setHeartKeep(String deviceId, String devUser, String devPassword, int heartbeatInterval, int heartbeatOfflineTimes, int timeout);
 
@@ -1224,13 +1224,13 @@ public interface ISaasService extends IProvider {
 
     void setHost(String url, int port);
 
-    boolean setIntelligentDetectionState(String deviceId, int channelId, int detectionStatus, int timeout);
+    boolean setIntelligentDetectionState(String deviceId, int channelId, int detectionStatus, int timeout) throws BusinessException;
 
-    boolean setLightTime(String deviceId, int index, int timeout);
+    boolean setLightTime(String deviceId, int index, int timeout) throws BusinessException;
 
     boolean setLinkageScheduleTime(String sn, String intellentMode, String type, LightTimeSectionInfo lightTimeSectionInfo, int timeout);
 
-    boolean setMotionDetectRegionNew(String deviceSN, String channelNum, String sourceType, String region, int timeout);
+    boolean setMotionDetectRegionNew(String deviceSN, String channelNum, String sourceType, String region, int timeout) throws BusinessException;
 
     boolean setMotionDetectStallNew(String deviceSN, String channelNum, int stall, int timeout);
 
@@ -1242,31 +1242,31 @@ public interface ISaasService extends IProvider {
 
     ArcSetModeBean setOneAreaArmMode(String deviceId, String devUser, String devPassword, String profile, String mode, String armOperate, java.util.List<Integer> roomId, int timeout);
 
-    boolean setPTZStepLevel(String deviceSn, String channelNum, String stepLevel);
+    boolean setPTZStepLevel(String deviceSn, String channelNum, String stepLevel) throws BusinessException;
 
-    boolean setPassFillLightConfigData(String deviceId, int selectSchemaMode, int selectSchemaOperation, int timeOut15sec);
+    boolean setPassFillLightConfigData(String deviceId, int selectSchemaMode, int selectSchemaOperation, int timeOut15sec) throws BusinessException;
 
-    boolean setPassFillLightConfigData(String deviceId, String channelId, int selectSchemaMode, int selectSchemaOperation, int timeOut15sec);
+    boolean setPassFillLightConfigData(String deviceId, String channelId, int selectSchemaMode, int selectSchemaOperation, int timeOut15sec) throws BusinessException;
 
     boolean setPriority(String deviceId, String devUser, String devPassword, boolean enable, int timeout);
 
     boolean setPrivacyModeScheduleTime(String sn, String channelId, TimeSectionWithoutChannelIdInfo timeSectionWithoutChannelIdInfo, int timeout);
 
-    boolean setPushRemindSwitch(String deviceSn, String channelId, boolean enable, int timeout);
+    boolean setPushRemindSwitch(String deviceSn, String channelId, boolean enable, int timeout) throws BusinessException;
 
-    boolean setRingNum(String smallBellId, int bellIndex, String bellName, int ringNumber, int timeout);
+    boolean setRingNum(String smallBellId, int bellIndex, String bellName, int ringNumber, int timeout) throws BusinessException;
 
     boolean setSIAProtocol(String deviceId, String devUser, String devPassword, java.util.List<ArcSIAProtocolBean> arcSIAProtocolBeans, int timeout);
 
-    boolean setScheduleTime(String deviceId, LightTimeSectionInfo mlightTimeSectionInfo, int timeout);
+    boolean setScheduleTime(String deviceId, LightTimeSectionInfo mlightTimeSectionInfo, int timeout) throws BusinessException;
 
-    boolean setSearchLightWorkMode(String deviceId, int index, int timeout);
+    boolean setSearchLightWorkMode(String deviceId, int index, int timeout) throws BusinessException;
 
     void setSessionId(String accessToken);
 
     boolean setSmokeSensitivity(String gear, String deviceId, int timeOut15sec);
 
-    boolean setSoundVolumeSize(String deviceId, String type, String value, int timeout);
+    boolean setSoundVolumeSize(String deviceId, String type, String value, int timeout) throws BusinessException;
 
     boolean setSystemIntegrityCheck(String deviceId, String devUser, String devPassword, boolean enable, int timeout);
 
@@ -1298,41 +1298,41 @@ public interface ISaasService extends IProvider {
 
     boolean setWGStartPair(String deviceId, String devUser, String devPassword, String partSN, String type, String senseMethod, String model, int timeout);
 
-    boolean setWhiteLightMode(String sn, String chan, String type, String value, int timeout);
+    boolean setWhiteLightMode(String sn, String chan, String type, String value, int timeout) throws BusinessException;
 
     boolean setWhiteLightScheduleTime(String sn, String channelId, String type, TimeSectionWithoutChannelIdInfo lightTimeSectionInfo, int timeout);
 
-    boolean setWhiteLightTime(String sn, int chan, String lightType, String value, int timeout, boolean customization);
+    boolean setWhiteLightTime(String sn, int chan, String lightType, String value, int timeout, boolean customization) throws BusinessException;
 
-    boolean setWifiNetEnable(String deviceId, boolean wifiEnable, int timeout);
+    boolean setWifiNetEnable(String deviceId, boolean wifiEnable, int timeout) throws BusinessException;
 
-    boolean setZoomFocus(String deviceSn, String channelNum, String type, double zoomFocus, int timeout);
+    boolean setZoomFocus(String deviceSn, String channelNum, String type, double zoomFocus, int timeout) throws BusinessException;
 
     boolean snapShotTest(String deviceId, String devUser, String devPassword, String partSN, int snapshotTest, int timeout);
 
-    SoundCameraStatusInfo startChannelSiren(String deviceId, String clientLocalTime, java.util.List<Integer> channelIds, int timeout);
+    SoundCameraStatusInfo startChannelSiren(String deviceId, String clientLocalTime, java.util.List<Integer> channelIds, int timeout) throws BusinessException;
 
     boolean startPanoScan(String deviceId, String secretKey, int timeout);
 
-    SoundCameraStatusInfo startSiren(String deviceId, String clientLocalTime, int timeout);
+    SoundCameraStatusInfo startSiren(String deviceId, String clientLocalTime, int timeout) throws BusinessException;
 
-    boolean stopChannelSiren(String deviceId, java.util.List<Integer> channelIds, int timeout);
+    boolean stopChannelSiren(String deviceId, java.util.List<Integer> channelIds, int timeout) throws BusinessException;
 
-    boolean stopDeviceAlarmSound(String deviceSn, int timeout);
+    boolean stopDeviceAlarmSound(String deviceSn, int timeout) throws BusinessException;
 
     boolean stopPanoScan(String deviceId, int timeout);
 
-    boolean stopSiren(String deviceId, int timeout);
+    boolean stopSiren(String deviceId, int timeout) throws BusinessException;
 
-    SingleChannelStorage storageCapacityGet(String deviceId, int timeOut);
+    SingleChannelStorage storageCapacityGet(String deviceId, int timeOut) throws BusinessException;
 
     String storageFormat(String deviceId, int channelId, int timeOut);
 
-    boolean subscribeDeviceErrorCheck(String deviceId, String devUser, String devPassword, String deviceCatalog, String ability, int timeout);
+    boolean subscribeDeviceErrorCheck(String deviceId, String devUser, String devPassword, String deviceCatalog, String ability, int timeout) throws BusinessException;
 
-    boolean subscriptionOperation(String userId, String deviceId, String deviceMessageSwitch, String channelMessageSwitch, String messageSwitch, String openApiMsgSwitch, String deviceMsgPushSwitch, String channelMsgPushSwitch, String channelId, java.util.Map<String, java.util.List<Integer>> pushMap, java.util.Map<Integer, java.util.List<FaceDBInfo>> faceMap, int firstInvoke, String operationType, String deviceMsgPushTime, int timeout);
+    boolean subscriptionOperation(String userId, String deviceId, String deviceMessageSwitch, String channelMessageSwitch, String messageSwitch, String openApiMsgSwitch, String deviceMsgPushSwitch, String channelMsgPushSwitch, String channelId, java.util.Map<String, java.util.List<Integer>> pushMap, java.util.Map<Integer, java.util.List<FaceDBInfo>> faceMap, int firstInvoke, String operationType, String deviceMsgPushTime, int timeout) throws BusinessException;
 
-    SubscribeFullBean subscriptionQuery(String userId, String deviceId, String channelId, String queryType, int timeout);
+    SubscribeFullBean subscriptionQuery(String userId, String deviceId, String channelId, String queryType, int timeout) throws BusinessException;
 
     boolean talkSirenDeleteMusic(String deviceId, String chan, String relateType, int index, int timeout);
 
@@ -1350,19 +1350,19 @@ public interface ISaasService extends IProvider {
 
     Boolean thirdLogin(String thirdId, String thirdType, int timeout);
 
-    boolean thirdRingTypeNotify(String deviceId, int type, int timeOut);
+    boolean thirdRingTypeNotify(String deviceId, int type, int timeOut) throws BusinessException;
 
-    int thirdRingTypeQuery(String deviceId, int timeOut);
+    int thirdRingTypeQuery(String deviceId, int timeOut) throws BusinessException;
 
-    boolean timeZoneConfigByDay(String sourceType, String deviceId, String areaIndex, String timezone, String beginSumTime, String endSumTime, int timeout);
+    boolean timeZoneConfigByDay(String sourceType, String deviceId, String areaIndex, String timezone, String beginSumTime, String endSumTime, int timeout) throws BusinessException;
 
-    boolean timeZoneConfigByWeek(String sourceType, String deviceId, String areaIndex, String timezone, String beginSumTime, String endSumTime, int timeout);
+    boolean timeZoneConfigByWeek(String sourceType, String deviceId, String areaIndex, String timezone, String beginSumTime, String endSumTime, int timeout) throws BusinessException;
 
     String transferEncrypt(String content, String sn);
 
     boolean transferGetEnable(String deviceSn, String channelId, String type, int timeout);
 
-    boolean transferSetEnable(String deviceSn, String channelId, String type, boolean enable, int timeout);
+    boolean transferSetEnable(String deviceSn, String channelId, String type, boolean enable, int timeout) throws BusinessException;
 
     boolean turnCollection(String deviceId, String channelId, String name, int timeout);
 
@@ -1552,9 +1552,9 @@ public interface ISaasService extends IProvider {
 
     boolean updateSingleExternalInput(String deviceId, String devUser, String devPassword, String partSn, ArcPartInfo arcPartInfo, ArcExternalInputBean bean, boolean alarmTypeChange, int timeout);
 
-    boolean updateSubSystems(String deviceId, String devUser, String devPassword, String partSn, int id, int timeout);
+    boolean updateSubSystems(String deviceId, String devUser, String devPassword, String partSn, int id, int timeout) throws BusinessException;
 
-    boolean updateSubSystems(String deviceId, String devUser, String devPassword, String partSn, java.util.List<Integer> ids, int timeout);
+    boolean updateSubSystems(String deviceId, String devUser, String devPassword, String partSn, java.util.List<Integer> ids, int timeout) throws BusinessException;
 
     boolean updateTalkSeverEnable(String deviceId, String devUser, String devPassword, String partSn, boolean enable, int timeout);
 
@@ -1564,29 +1564,29 @@ public interface ISaasService extends IProvider {
 
     boolean updateVolume(String deviceId, String devUser, String devPassword, String partSn, int volume, int timeout);
 
-    boolean upgradeChnExecute(String deviceId, String packageUrl, String channelSN);
+    boolean upgradeChnExecute(String deviceId, String packageUrl, String channelSN) throws BusinessException;
 
-    boolean upgradeExecute(String deviceId, String packageUrl, int timeOut);
+    boolean upgradeExecute(String deviceId, String packageUrl, int timeOut) throws BusinessException;
 
-    UpgradeStatusInfo upgradeNvrPercentGet(String deviceId, String channelSN);
+    UpgradeStatusInfo upgradeNvrPercentGet(String deviceId, String channelSN) throws BusinessException;
 
-    UpgradeStatusInfo upgradePercentGet(String deviceId, int timeOut);
+    UpgradeStatusInfo upgradePercentGet(String deviceId, int timeOut) throws BusinessException;
 
     UploadImageBean uploadImage(String deviceId, String pic, int timeout);
 
     UploadImageInfo uploadImageForFeedback(String pic, String userId, int timeout);
 
-    DeviceBindResult userDeviceBind(long siteId, String deviceId, String code, String deviceKey, String imeiCode, String longitude, String latitude, String deviceUsername, String devicePassword, String requestId, int timeout);
+    DeviceBindResult userDeviceBind(long siteId, String deviceId, String code, String deviceKey, String imeiCode, String longitude, String latitude, String deviceUsername, String devicePassword, String requestId, int timeout) throws BusinessException;
 
-    DeviceBindResult userDeviceBind(String deviceId, String code, String deviceKey, String imeiCode, String longitude, String latitude, String deviceUsername, String devicePassword, String requestId, String sourceType, String deviceSafeCode, int timeout);
+    DeviceBindResult userDeviceBind(String deviceId, String code, String deviceKey, String imeiCode, String longitude, String latitude, String deviceUsername, String devicePassword, String requestId, String sourceType, String deviceSafeCode, int timeout) throws BusinessException;
 
     DeviceAddInfo userDeviceInfoToBindGet(String deviceId, String deviceCodeModel, String deviceModelName, String imeiCode, String requestId, int timeout);
 
-    boolean userDeviceUnbind(String deviceId, String deviceType, String deleteCloud, int timeOut);
+    boolean userDeviceUnbind(String deviceId, String deviceType, String deleteCloud, int timeOut) throws BusinessException;
 
     boolean userDisturbUpdate(NoDisturbInfo noDisturb);
 
-    java.util.List<UserSiteInfo> userSitesByCompanyId(int userIdentity, String companyId);
+    java.util.List<UserSiteInfo> userSitesByCompanyId(int userIdentity, String companyId) throws BusinessException;
 
     boolean veldeRixCustomModeInfoConfig(String deviceId, int channelId, String mode, String name, VeldeRixModeInfo veldeRixModeInfo, int timeout);
 
@@ -1596,21 +1596,21 @@ public interface ISaasService extends IProvider {
 
     java.util.List<VeldeRixDurationBean> veldeRixDurationQuery(String deviceId, int channelId, String lightType, java.util.List<String> type, int timeout);
 
-    boolean verifyPassword(String deviceId, String username, String password, int timeout);
+    boolean verifyPassword(String deviceId, String username, String password, int timeout) throws BusinessException;
 
-    boolean verifyPasswordPaas(String deviceId, String username, String password, int timeout);
+    boolean verifyPasswordPaas(String deviceId, String username, String password, int timeout) throws BusinessException;
 
-    boolean vtoBusyLineReply(DeviceEntity mDeviceEntity, int timeout);
+    boolean vtoBusyLineReply(DeviceEntity mDeviceEntity, int timeout) throws BusinessException;
 
     boolean vtoOpenDoor(String deviceId, int channelId);
 
-    boolean wakeUpDevice(Device device, int timeout);
+    boolean wakeUpDevice(Device device, int timeout) throws BusinessException;
 
-    CurWifiInfo wifiCurrentConnectionInfo(String deviceId, int timeOut);
+    CurWifiInfo wifiCurrentConnectionInfo(String deviceId, int timeOut) throws BusinessException;
 
-    WifiConfig wifiInfos(String deviceId, int timeOut);
+    WifiConfig wifiInfos(String deviceId, int timeOut) throws BusinessException;
 
-    boolean wifiOperate(String deviceId, String ssid, String bssid, String link, String password, int timeOut);
+    boolean wifiOperate(String deviceId, String ssid, String bssid, String link, String password, int timeOut) throws BusinessException;
 
     boolean wifiTest(String deviceId, String devUser, String devPassword, String partSN, int wifiTest, ArcPartInfo arcPartInfo, int timeout);
 }
