@@ -48,7 +48,8 @@ public class DeviceRenameServiceImpl implements EncryptionPasswordModifyApi {
           // The local record changes only if the cloud call succeeded and the channel already
           // exists locally.
           if (channel != null) {
-            channelDao.updateChannelName(channel.getId(), Integer.parseInt(channelID), name);
+            channel.setName(name);
+            channelDao.updateChannel(channel);
           }
         }
         Handler handler = getHander();
