@@ -21,7 +21,7 @@ import com.mm.android.mobilecommon.ext.generateQRCode
 import com.mm.android.mobilecommon.ext.getViewBitmap
 import com.mm.android.mobilecommon.ext.isIP
 import com.mm.android.mobilecommon.ext.requestStoragePermission
-import com.mm.android.mobilecommon.utils.EncryptSafeCodeUtil
+import com.ralrevel.add_device.utils.AesUtil
 import com.mm.android.mobilecommon.utils.FileUtils
 import com.mm.android.mobilecommon.utils.LogUtil
 import com.mm.android.mobilecommon.utils.UIUtils
@@ -90,7 +90,7 @@ class DeviceLabelActivity : BaseActivity(), View.OnClickListener {
                     val userId = ProviderManager.getAccountProvider().userId
                     LogUtil.i("blue", "userId = $userId")
                     decryptedSafeCode =
-                        EncryptSafeCodeUtil.decrypt(
+                        AesUtil.decrypt(
                             "$userId$token",
                             userId.toString(),
                             it.cloudDevice.deviceSafeCode
