@@ -12,7 +12,7 @@ open class DevicePlayScreenshotProvider(private var getDevicePlayEntity: (winInd
     override fun getScreenshotFilePath(winIndex: Int, subIndex: Int): String {
         val entity = getDevicePlayEntity(winIndex, subIndex)
         return entity?.let {
-            AppRouter.getPlay().getCustomScreenShotFilePath(entity.deviceEntity, entity.getCurrentChannel())
+            AppRouter.getPlay().getCustomScreenShotFilePath(entity.deviceEntity, entity.currentChannel)
         }.orEmpty()
     }
 }
