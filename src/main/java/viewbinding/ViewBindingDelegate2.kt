@@ -1,9 +1,9 @@
 package viewbinding
 
 import androidx.viewbinding.ViewBinding
-import delegate.ReadOnlyDelegate
+import kotlin.properties.ReadOnlyProperty
 
 /**
  * Read-only delegate type shared by the binding properties, keyed by owner R.
  */
-interface ViewBindingDelegate2<R, V : ViewBinding>: ReadOnlyDelegate<R, V>
+interface ViewBindingDelegate2<R, V : ViewBinding>: ReadOnlyProperty<R, V>
