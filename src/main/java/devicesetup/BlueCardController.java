@@ -31,7 +31,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import events.EventCenter;
+import events.EventDispatcher;
 
 /**
  * Presenter for the device-type selection step. It builds the type lists once at construction and
@@ -359,7 +359,7 @@ public class BlueCardController<T extends ArcListView, M extends DeviceAddManage
         // An empty site id posts a "go" site event instead of querying anything.
         if (TextUtils.isEmpty(siteId)) {
             mView.get().hideProgressDialog();
-            EventCenter.getInstance().post(new DmssSiteEvent("go"));
+            EventDispatcher.getInstance().post(new DmssSiteEvent("go"));
         } else {
             SiteEntity siteEntity = SiteManager.getInstance().getSiteById(siteId);
             // An unknown or possibly-company site is fetched again so siteHandler can check

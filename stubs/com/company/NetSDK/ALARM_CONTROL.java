@@ -4,5 +4,5 @@ package com.company.NetSDK;
 public class ALARM_CONTROL implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public int index;
-    public int state;
+    public short state;
 }

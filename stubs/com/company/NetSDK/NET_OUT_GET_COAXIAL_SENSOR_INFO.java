@@ -4,5 +4,8 @@ package com.company.NetSDK;
 public class NET_OUT_GET_COAXIAL_SENSOR_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public int nRetCount;
-    public Object[] stSensorInfo = new Object[16];
+    public NET_COAXIAL_SENSOR_INFO[] stSensorInfo = new NET_COAXIAL_SENSOR_INFO[16];
+    {
+        for (int i = 0; i < stSensorInfo.length; i++) stSensorInfo[i] = new NET_COAXIAL_SENSOR_INFO();
+    }
 }

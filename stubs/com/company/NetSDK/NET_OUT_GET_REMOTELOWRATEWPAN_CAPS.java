@@ -4,5 +4,8 @@ package com.company.NetSDK;
 public class NET_OUT_GET_REMOTELOWRATEWPAN_CAPS implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public int nRetChannelCount;
-    public Object[] stCaps = new Object[16];
+    public NET_WPAN_CHANNEL_CAPS[] stCaps = new NET_WPAN_CHANNEL_CAPS[16];
+    {
+        for (int i = 0; i < stCaps.length; i++) stCaps[i] = new NET_WPAN_CHANNEL_CAPS();
+    }
 }

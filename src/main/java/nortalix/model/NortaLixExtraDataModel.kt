@@ -1,0 +1,6 @@
+package nortalix.model
+
+/**
+ * The extra data an IP speaker reports beside its device info; no reader takes fields from it yet.
+ */
+class NortaLixExtraDataModel
