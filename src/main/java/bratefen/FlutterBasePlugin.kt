@@ -5,7 +5,7 @@ import android.util.Log
 
 import dh.product.gtd.mobilegroup.flutterbase.channel.MethodEnum
 
-import handler.ActivityResultHandler
+import dh.product.gtd.mobilegroup.flutterbase.permission.GTDFlutterPermission
 import support.PluginSupport
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin
@@ -36,13 +36,13 @@ class FlutterBasePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
      * results. Removal has to pass that same instance for both.
      */
     private fun registerListeners() {
-        val activityResultHandler = ActivityResultHandler
+        val activityResultHandler = GTDFlutterPermission
         mBinding.addActivityResultListener(activityResultHandler)
         mBinding.addRequestPermissionsResultListener(activityResultHandler)
     }
 
     private fun unregisterListeners() {
-        val activityResultHandler = ActivityResultHandler
+        val activityResultHandler = GTDFlutterPermission
         mBinding.removeActivityResultListener(activityResultHandler)
         mBinding.removeRequestPermissionsResultListener(activityResultHandler)
     }
