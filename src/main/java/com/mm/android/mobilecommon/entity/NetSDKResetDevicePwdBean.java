@@ -1,0 +1,56 @@
+package com.mm.android.mobilecommon.entity;
+
+import java.io.Serializable;
+
+/**
+ * What a device password reset over the device SDK needs of the device found on the network: its
+ * MAC, the security code, its init status and reset way, and the contact phone. The reset screen
+ * receives it in its bundle.
+ */
+public class NetSDKResetDevicePwdBean implements Serializable {
+    private String deviceMac = "";
+    private String securityCode = "";
+    private byte byInitStaus;
+    private byte byPwdResetWay;
+    private String szCellPhone = "";
+
+    public String getDeviceMac() {
+        return deviceMac;
+    }
+
+    public void setDeviceMac(String deviceMac) {
+        this.deviceMac = deviceMac;
+    }
+
+    public String getSecurityCode() {
+        return securityCode;
+    }
+
+    public void setSecurityCode(String securityCode) {
+        this.securityCode = securityCode;
+    }
+
+    public byte getByInitStaus() {
+        return byInitStaus;
+    }
+
+    public void setByInitStaus(byte byInitStaus) {
+        this.byInitStaus = byInitStaus;
+    }
+
+    public byte getByPwdResetWay() {
+        return byPwdResetWay;
+    }
+
+    public void setByPwdResetWay(byte byPwdResetWay) {
+        this.byPwdResetWay = byPwdResetWay;
+    }
+
+    public String getSzCellPhone() {
+        return szCellPhone;
+    }
+
+    public void setSzCellPhone(String szCellPhone) {
+        this.szCellPhone = szCellPhone;
+    }
+}
