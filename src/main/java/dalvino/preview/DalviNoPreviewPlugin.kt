@@ -10,18 +10,26 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.providers.Play
 import dh.product.gtd.mobile.android.dmssaccess.play.PlayDeviceManager
 import dh.product.gtd.mobile.android.dmssaccess.play.PlayEntrance
 import dh.product.gtd.mobile.android.dmssaccess.play.PlayParamDTO
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.embedding.engine.plugins.activity.ActivityAware
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
-import playcompat.PlayCompatibleRegistry
-import webconfig.AdvancedConfigWebParamsDTO2
+import app.router.ProviderRouter
+import webconfig.AdvancedConfigWebParamsDTO
 
 /**
  * Flutter plugin that serves the "lan_config_preview" channel and starts a native preview session
  * from a JSON argument passed by Flutter.
  */
-class DalviNoPreviewPlugin : sx.a_2, tx.a_2 {
+class DalviNoPreviewPlugin : FlutterPlugin, ActivityAware {
 
     companion object {
         private const val TAG = "DalviNoPreviewPlugin"
@@ -80,7 +88,7 @@ class DalviNoPreviewPlugin : sx.a_2, tx.a_2 {
 
     private lateinit var channel: MethodChannel
 
-    private var activityBinding: tx.c_2? = null
+    private var activityBinding: ActivityPluginBinding? = null
 
     /**
      * -1 means no session. It is replaced by every login result, including a failed one.
@@ -88,20 +96,20 @@ class DalviNoPreviewPlugin : sx.a_2, tx.a_2 {
     private var playHandle = -1
 
 
-    override fun onAttachedToEngine(flutterPluginBinding: sx.a_2.b_2) {
-        channel = MethodChannel(flutterPluginBinding.b(), "lan_config_preview")
+    override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
+        channel = MethodChannel(flutterPluginBinding.binaryMessenger, "lan_config_preview")
         sharedChannel = channel
         channel.setMethodCallHandler(MethodHandler(this))
     }
 
-    override fun onDetachedFromEngine(binding: sx.a_2.b_2) {
+    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         channel.setMethodCallHandler(null)
         sharedChannel = null
     }
 
-    override fun onAttachedToActivity(binding: tx.c_2) {
+    override fun onAttachedToActivity(binding: ActivityPluginBinding) {
         activityBinding = binding
-        PlayStateHolder.setAppContext(binding.activity)
+        PlayStateHolder.appContext = binding.activity
     }
 
     /**
@@ -109,17 +117,17 @@ class DalviNoPreviewPlugin : sx.a_2, tx.a_2 {
      */
     override fun onDetachedFromActivityForConfigChanges() {
         activityBinding = null
-        PlayStateHolder.setAppContext(null)
+        PlayStateHolder.appContext = null
     }
 
-    override fun onReattachedToActivityForConfigChanges(binding: tx.c_2) {
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
         activityBinding = binding
-        PlayStateHolder.setAppContext(binding.activity)
+        PlayStateHolder.appContext = binding.activity
     }
 
     override fun onDetachedFromActivity() {
         activityBinding = null
-        PlayStateHolder.setAppContext(null)
+        PlayStateHolder.appContext = null
     }
 
     private class MethodHandler(private val inst: DalviNoPreviewPlugin) : MethodCallHandler {
@@ -159,7 +167,7 @@ class DalviNoPreviewPlugin : sx.a_2, tx.a_2 {
     private fun startNativePreview(jsonStr: String, result: MethodChannel.Result) {
         try {
             val dto = Gson().fromJson(jsonStr, PreviewArgDTO::class.java)
-            PlayCompatibleRegistry.registerDmssPlayCompatibleProvider(CHBPlayCompatible::class.java)
+            ProviderRouter.registerDmssPlayCompatibleProvider(CHBPlayCompatible::class.java)
             Log.d("prePreview", "scActivated=${dto.scActivated}")
 
             PlayStateHolder.run {
@@ -171,14 +179,14 @@ class DalviNoPreviewPlugin : sx.a_2, tx.a_2 {
                 password = dto.password
                 channelIndex = dto.totalChannelCount
                 // True only when advanced config is supported and a plugin path was sent.
-                isLoggedIn = dto.isSupportAdvance && dto.webPluginPath.isNotEmpty()
-                sessionToken = dto.deviceSoftwareVersion
+                loggedIn = dto.isSupportAdvance && dto.webPluginPath.isNotEmpty()
+                deviceVersion = dto.deviceSoftwareVersion
                 streamType = dto.nCombine
-                isLanPreview = dto.isLanPreview
-                isSecurityCodeActivated = dto.scActivated
+                lanPreview = dto.isLanPreview
+                securityCodeActivated = dto.scActivated
                 // deviceClass is preferred, with deviceType as the fallback. PlayParamDTO and
                 // syncLoginHandle use the same rule.
-                webParams = AdvancedConfigWebParamsDTO2(
+                advancedConfigWebParams = AdvancedConfigWebParamsDTO(
                     dto.deviceClass ?: dto.deviceType,
                     dto.webPluginPath,
                     dto.webPluginParam,
@@ -205,14 +213,14 @@ class DalviNoPreviewPlugin : sx.a_2, tx.a_2 {
 
             val deviceMac = dto.deviceMac
             val deviceSn = dto.deviceSn
-            val compositeDisposable = io.reactivex.rxjava3.disposables.a_2()
+            val compositeDisposable = CompositeDisposable()
             // PlayParamMapper adds the device and logs in inside this chain. The resulting handle
             // reaches the callback, which answers Flutter and then disposes the subscription.
-            val disposable = zz.l_2.i(playDto)
-                .s(Schedulers.d())
-                .k(PlayParamMapper)
-                .l(yz.b_2.e())
-                .o(b00.g<Int> { handle ->
+            val disposable = Single.just(playDto)
+                .subscribeOn(Schedulers.io())
+                .map(PlayParamMapper)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer<Int> { handle ->
                     playHandle = handle
                     if (handle != -1) {
                         // If the device is not cached, the login handle is not synced, but the
@@ -229,7 +237,7 @@ class DalviNoPreviewPlugin : sx.a_2, tx.a_2 {
                     result.success(handle != -1)
                     compositeDisposable.dispose()
                 })
-            compositeDisposable.a(disposable)
+            compositeDisposable.add(disposable)
         } catch (e: Exception) {
             // Only failures raised before the chain is subscribed, such as bad JSON, land here.
             result.success(false)
@@ -240,7 +248,7 @@ class DalviNoPreviewPlugin : sx.a_2, tx.a_2 {
     /**
      * Turns the play parameters into a play handle. The callback treats -1 as a failure.
      */
-    private object PlayParamMapper : b00.h_2<PlayParamDTO, Int> {
+    private object PlayParamMapper : Function<PlayParamDTO, Int> {
         override fun apply(dto: PlayParamDTO): Int = PlayEntrance.addPlayDeviceAndLogin(dto)
     }
 }

@@ -14,7 +14,7 @@ object PageJumper {
     private fun isLowVersionVth(deviceType: String?): Boolean {
         if (deviceType != "VTH") return false
         
-        val deviceSoftwareVersion = PlayStateHolder.getSessionToken()
+        val deviceSoftwareVersion = PlayStateHolder.deviceVersion
         if (deviceSoftwareVersion.isEmpty()) return false
         
         return try {
@@ -32,7 +32,7 @@ object PageJumper {
     
     fun jumpToEmailSetting(loginHandle: String, isOverseas: Boolean) {
         // Without a context no page opens. Only an error is logged, and the caller is not told.
-        val activityContext = PlayStateHolder.getAppContext()
+        val activityContext = PlayStateHolder.appContext
         if (activityContext == null) {
             android.util.Log.e("FlutterPageJumper", "activityContext is null, cannot jump to EmailSettingPage")
             return
@@ -46,7 +46,7 @@ object PageJumper {
     }
     
     fun jumpToSetNewPassword(deviceMac: String, loginHandle: String, deviceType: String, oldPassword: String, passwordRuleType: Int) {
-        val activityContext = PlayStateHolder.getAppContext()
+        val activityContext = PlayStateHolder.appContext
         if (activityContext == null) {
             android.util.Log.e("FlutterPageJumper", "activityContext is null, cannot jump to SetNewPasswordPage")
             return
@@ -54,7 +54,7 @@ object PageJumper {
         
         // The low-version flag is worked out here from the holder's vendor value, not from the
         // deviceType argument.
-        val deviceVendor = PlayStateHolder.getDeviceVendor()
+        val deviceVendor = PlayStateHolder.deviceVendor
         val isLowVersion = isLowVersionVth(deviceVendor)
         val intent = Intent(activityContext, SetNewPasswordActivity::class.java)
         intent.putExtra("deviceMac", deviceMac)
