@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import ability.DeviceEventView;
 import ability.DeviceSettingPresenter;
 
-import bridge.RouterBridgeKt;
+import app.router.bridge.RouterServicesKt;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -677,7 +677,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
         if(device != null){
             // The guide red point needs both the device flag to equal 1 and the project
             // configuration to allow the guide.
-            if(device.getNewAddESF() == 1 && RouterBridgeKt.getProjectConfig().showEsfGuide()){
+            if(device.getNewAddESF() == 1 && RouterServicesKt.getProjectConfig().showEsfGuide()){
                 if(controlView != null){
                     // The red point is shown only on an item that is currently visible. Null items
                     // are skipped.
@@ -1183,7 +1183,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             // the default cover.
             if (!TextUtils.isEmpty(url)) {
                 this.animationView.setAnimation("device_add_cover_loading.json");
-                ImageLoadExtKt.loadImage(this, this.animationView, url, UIUtils.dip2px(this, 60.0f), UIUtils.dip2px(this, 60.0f), () -> showDefaultCover());
+                ImageLoadExtKt.loadDeviceIcon(this, this.animationView, url, UIUtils.dip2px(this, 60.0f), UIUtils.dip2px(this, 60.0f), () -> showDefaultCover());
             }
             this.animationView.setImageResource(DeviceIconHelper.getDeviceIconRes(device));
         }
@@ -3283,19 +3283,19 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
     }
 
     @Override
-    public void onPtzStepResult(boolean success, String stepLevel, boolean silent) {
+    public void showRecordMessage(boolean success, String stepLevel, boolean silent) {
         // The presenter's step level follows only a successful result; silent failures show no
         // error.
         if (success) {
             ptzStepItem.showRightContent(PTZHelper.Companion.getStepStrByStepLevel(stepLevel, this));
-            ((DeviceSettingPresenter)mPresenter).updatePtzStepLevel(stepLevel);
+            ((DeviceSettingPresenter)mPresenter).setSettingValue(stepLevel);
         } else if (!silent) {
             ptzStepItem.showErrorView(true);
         }
     }
 
     @Override
-    public void showOperationTip() {
+    public void showRecordPanel() {
         showToast(StringRes2.operation_tip);
     }
 
@@ -3726,7 +3726,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             final Intent timeZoneIntent = intent;
             ((DeviceSettingsPresenter) mPresenter).selectChannels(new DefenceCallback() {
                 @Override
-                public void onResult(AppConstant.Defence defence) {
+                public void onDefenceResult(AppConstant.Defence defence) {
                     // The defence state gates the time-zone screen. Armed shows the logout toast,
                     // disarmed opens the screen, unknown shows a network error. The device is
                     // checked again here because the callback may run after the device has
@@ -3761,7 +3761,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             final Intent timeZoneIntent = intent;
             ((DeviceSettingsPresenter) mPresenter).selectChannels(new DefenceCallback() {
                 @Override
-                public void onResult(AppConstant.Defence defence) {
+                public void onDefenceResult(AppConstant.Defence defence) {
                     switch (defence) {
                         case defence:
                             showToastInfo(StringRes2.device_setting_devset_devsetlogout, 0);
@@ -3814,7 +3814,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
                 // unknown only show a toast.
                 areaHelper.queryDefenceState(mPresenter.getDevice(), null, new DefenceCallback() {
                     @Override
-                    public void onResult(AppConstant.Defence defence) {
+                    public void onDefenceResult(AppConstant.Defence defence) {
                         if (AppConstant.Defence.defence.equals(defence)) {
                             showToast(StringRes2.device_setting_devset_devsetlogout, 0);
                             return;
@@ -4002,7 +4002,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
                 }
 
                 @Override
-                public void onResult(AppConstant.Defence defence) {
+                public void onDefenceResult(AppConstant.Defence defence) {
                     switch (defence) {
                         case defence:
                             showToastInfo(StringRes2.device_setting_devset_devsetlogout, 0);
