@@ -8,5 +8,11 @@ public class FIND_RECORD_ACCESSCTLCARDREC_CONDITION_EX implements java.io.Serial
     public int nOrderNum;
     public NET_TIME stEndTime = new NET_TIME();
     public NET_TIME stStartTime = new NET_TIME();
-    public Object[] stuOrders = new Object[16];
+    public FIND_RECORD_ACCESSCTLCARDREC_ORDER[] stuOrders = new FIND_RECORD_ACCESSCTLCARDREC_ORDER[16];
+
+    public FIND_RECORD_ACCESSCTLCARDREC_CONDITION_EX() {
+        for (int i = 0; i < stuOrders.length; i++) {
+            stuOrders[i] = new FIND_RECORD_ACCESSCTLCARDREC_ORDER();
+        }
+    }
 }

@@ -3,7 +3,7 @@ package com.company.NetSDK;
 
 public class NET_OUT_MEDIA_QUERY_FILE implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public int byVideoStream;
+    public byte byVideoStream;
     public int nChannelID;
     public int nCluster;
     public int nDriveNo;

@@ -553,18 +553,18 @@ public class DeviceListAdapter2 extends BaseAdapter {
             // A null record or holder leaves the row as inflated or recycled, without binding any
             // data.
             if (record == null || holder == null) return itemView;
-            if (record.header != null) {
-                holder.titleText.setText(record.title);
+            if (record.recordTime != null) {
+                holder.titleText.setText(record.timeOfDay);
                 holder.subtitleText.setVisibility(View.VISIBLE);
-                holder.subtitleText.setText(record.subtitle);
+                holder.subtitleText.setText(record.date);
             }
 
-            // Online rows never show the temperature, so the label, value and divider are hidden
+            // Successful openings never show the temperature, so the label, value and divider are hidden
             // for them.
-            if (record.online) {
+            if (record.isSuccess) {
                 holder.statusIcon.setImageResource(DrawableRes2.iconShared);
-                if (record.description != null && !record.description.trim().isEmpty()) {
-                    holder.detailText.setText(record.description);
+                if (record.userId != null && !record.userId.trim().isEmpty()) {
+                    holder.detailText.setText(record.userId);
                 } else {
                     holder.detailText.setText(context.getResources().getString(StringRes2.stringEmpty));
                 }
@@ -573,15 +573,15 @@ public class DeviceListAdapter2 extends BaseAdapter {
                 holder.divider.setVisibility(View.GONE);
             } else {
                 holder.statusIcon.setImageResource(DrawableRes2.iconNotShared);
-                if (record.description != null && !record.description.trim().isEmpty()) {
-                    holder.detailText.setText(record.description);
-                } else if (record.deviceType == 16) {
+                if (record.userId != null && !record.userId.trim().isEmpty()) {
+                    holder.detailText.setText(record.userId);
+                } else if (record.errorCode == 16) {
                     holder.detailText.setText(context.getResources().getString(StringRes2.stringAltEmpty));
                 } else {
                     holder.detailText.setText(context.getResources().getString(StringRes2.stringEmpty));
                 }
 
-                if (record.hasTemperature) {
+                if (record.overTemperature) {
                     holder.temperatureLabel.setVisibility(View.VISIBLE);
                     holder.divider.setVisibility(View.VISIBLE);
                     // A temperature of exactly 0 is shown as "no temperature" rather than as a
@@ -612,8 +612,8 @@ public class DeviceListAdapter2 extends BaseAdapter {
                 }
             }
 
-            if (record.name != null && !record.name.trim().isEmpty()) {
-                holder.nameText.setText(record.name);
+            if (record.cardName != null && !record.cardName.trim().isEmpty()) {
+                holder.nameText.setText(record.cardName);
             } else {
                 holder.nameText.setText(context.getResources().getString(StringRes2.stringEmpty));
             }
@@ -622,7 +622,7 @@ public class DeviceListAdapter2 extends BaseAdapter {
             // Recycled rows still hold the previous row's icons, and render only appends, so the
             // layout must be emptied first or icons pile up.
             holder.iconLayout.removeAllViews();
-            iconRenderer.render(holder.iconLayout, record.iconCode);
+            iconRenderer.render(holder.iconLayout, record.method);
 
         } else {
             // The listener is looked up at click time, so setting it after binding still takes

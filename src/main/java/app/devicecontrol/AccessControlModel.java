@@ -408,10 +408,10 @@ public class AccessControlModel implements DeviceControlService {
                         }
                     }
 
-                    recordS.status = records[i].bStatus;
+                    recordS.isSuccess = records[i].bStatus;
                     recordS.cardName = new String(records[i].szCardName);
                     recordS.userId = new String(records[i].szUserID);
-                    recordS.openMethod = records[i].emMethod;
+                    recordS.method = records[i].emMethod;
                     recordS.errorCode = records[i].nErrorCode;
 
                     recordS.temperature = records[i].stuManTemperatureInfo.fCurrentTemperature;
@@ -491,10 +491,10 @@ public class AccessControlModel implements DeviceControlService {
                     }
                 }
 
-                recordS.status = records[i].bStatus;
+                recordS.isSuccess = records[i].bStatus;
                 recordS.cardName = new String(records[i].szCardName);
                 recordS.userId = new String(records[i].szUserID);
-                recordS.openMethod = records[i].emMethod;
+                recordS.method = records[i].emMethod;
                 recordS.errorCode = records[i].nErrorCode;
 
                 recordS.temperature = records[i].stuManTemperatureInfo.fCurrentTemperature;

@@ -73,31 +73,31 @@ public class AccessControlModel2 implements DeviceControlService {
                 // Creation time is in seconds. The (long) cast makes the product long:
                 // 1,700,000,000 s × 1000 would overflow int.
                 long createTime = message.getCreateTime() * (long) 1000;
-                recordItem.timeText = formatTime(dateFormat.format(createTime));
-                if (recordItem.timeText != null) {
+                recordItem.recordTime = formatTime(dateFormat.format(createTime));
+                if (recordItem.recordTime != null) {
                     // A good time text splits on its one space into date and time. "" splits into
                     // one element, so the length check leaves the date, time and showDate fields
                     // unset.
-                    String[] strArr = recordItem.timeText.split(" ");
+                    String[] strArr = recordItem.recordTime.split(" ");
                     String currentDate = new SimpleDateFormat("MM/dd").format(new Date());
                     if (strArr != null && strArr.length == 2) {
                         recordItem.timeOfDay = strArr[1];
-                        recordItem.dateText = strArr[0];
+                        recordItem.date = strArr[0];
                         // The date header is hidden for today and for records sharing the previous record's date
                         if (i == 0) {
-                            if( currentDate!=null && currentDate.equals(recordItem.dateText) )
+                            if( currentDate!=null && currentDate.equals(recordItem.date) )
                             {
                                 recordItem.showDate = false;
                             }else{
                                 recordItem.showDate = true;
                             }
                         } else {
-                            // The previous record is compared by dateText, so one header per day
+                            // The previous record is compared by date, so one header per day
                             // needs the records to arrive grouped by date.
-                            if( currentDate!=null && currentDate.equals(recordItem.dateText)  )
+                            if( currentDate!=null && currentDate.equals(recordItem.date)  )
                             {
                                 recordItem.showDate = false;
-                            }else if( strArr[0].equals(recordItems.get(i-1).dateText) )
+                            }else if( strArr[0].equals(recordItems.get(i-1).date) )
                             {
                                 recordItem.showDate = false;
                             }else{
@@ -107,7 +107,7 @@ public class AccessControlModel2 implements DeviceControlService {
                     }
                 }
 
-                recordItem.opened = message.getStatus() == 1;//开门打开
+                recordItem.isSuccess = message.getStatus() == 1;//开门打开
                 recordItem.cardName = message.getCardName();
                 recordItem.userId = message.getUserId();
                 recordItem.method = message.getMethod();

@@ -125,11 +125,11 @@ public class LeaveWordRecordQuery implements TimeSectionApi {
                     leaveWordRecord.setStartTime(out[i].stuStartTime.toString());
                     leaveWordRecord.setEndTime(out[i].stuEndTime.toString());
                     // Both times must print as yyyy-MM-dd HH:mm:ss for this difference to parse.
-                    // The duration is in whatever units changeTimeStrToStamp returns.
-                    leaveWordRecord.setDuration(TimeUtils.changeTimeStrToStamp(out[i].stuEndTime.toString(), "yyyy-MM-dd HH:mm:ss") -
-                            TimeUtils.changeTimeStrToStamp(out[i].stuStartTime.toString(), "yyyy-MM-dd HH:mm:ss"));
+                    // The duration is in milliseconds, as getStampTime returns.
+                    leaveWordRecord.setLength(TimeUtils.getStampTime(out[i].stuEndTime.toString(), "yyyy-MM-dd HH:mm:ss") -
+                            TimeUtils.getStampTime(out[i].stuStartTime.toString(), "yyyy-MM-dd HH:mm:ss"));
                     String remotePath = new String(out[i].szThumbnail).trim();
-                    leaveWordRecord.setThumbnailPath(remotePath);
+                    leaveWordRecord.setThumbnail(remotePath);
                     // A local path is set only when an SD card is present.
                     if (remotePath != null && SDCardUtil.hasSDCardExist()) {
                         // Local files live under the leave-word directory, in a folder named by
@@ -264,10 +264,10 @@ public class LeaveWordRecordQuery implements TimeSectionApi {
                             leaveWordRecord.setFilePath(new String(out[i].szFilePath).trim());
                             leaveWordRecord.setStartTime(out[i].stuStartTime.toString());
                             leaveWordRecord.setEndTime(out[i].stuEndTime.toString());
-                            leaveWordRecord.setDuration(TimeUtils.changeTimeStrToStamp(out[i].stuEndTime.toString(), "yyyy-MM-dd HH:mm:ss") -
-                                    TimeUtils.changeTimeStrToStamp(out[i].stuStartTime.toString(), "yyyy-MM-dd HH:mm:ss"));
+                            leaveWordRecord.setLength(TimeUtils.getStampTime(out[i].stuEndTime.toString(), "yyyy-MM-dd HH:mm:ss") -
+                                    TimeUtils.getStampTime(out[i].stuStartTime.toString(), "yyyy-MM-dd HH:mm:ss"));
                             String remotePath = new String(out[i].szThumbnail).trim();
-                            leaveWordRecord.setThumbnailPath(remotePath);
+                            leaveWordRecord.setThumbnail(remotePath);
                             if (remotePath != null && SDCardUtil.hasSDCardExist()) {
                                 String localDir = ProviderManager.getDMSSLocalDataProvider().getLeaveWordPath() + MD5Helper.encode(device.getIp());
                                 String remoteSuffix = "";

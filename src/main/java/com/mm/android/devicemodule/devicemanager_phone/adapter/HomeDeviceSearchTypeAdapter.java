@@ -19,7 +19,7 @@ import resources6.StringRes2;
 
 /**
  * Search results grouped into sections, one row per ChannelGroupInfo. Each row holds its own
- * nested list, chosen by getType(): -1 devices, 1 cloud devices, 2 channels.
+ * nested list, chosen by getType(): -1 channels, 1 devices, 2 search history entries.
  */
 public class HomeDeviceSearchTypeAdapter extends BaseSingleTypeAdapter<ChannelGroupInfo, HomeDeviceSearchTypeAdapter.HomeDeviceSearchTypeViewHolder> {
     private HomeSearchResultAdapter zeroTypeResultAdapter;
@@ -58,7 +58,7 @@ public class HomeDeviceSearchTypeAdapter extends BaseSingleTypeAdapter<ChannelGr
                             itemClickListener.onDeviceSelected(zeroTypeResultAdapter.getData(position));
                     }
                 });
-                zeroTypeResultAdapter.refreshDatas(itemType.getDeviceList());
+                zeroTypeResultAdapter.refreshDatas(itemType.getChannelList());
                 break;
             case 1:
                 holder.titleView.setText(mContext.getResources().getString(StringRes2.search_cloud_device_title));
@@ -73,7 +73,7 @@ public class HomeDeviceSearchTypeAdapter extends BaseSingleTypeAdapter<ChannelGr
                             itemClickListener.onDeviceSelected(oneTypeResultAdapter.getData(position));
                     }
                 });
-                oneTypeResultAdapter.refreshDatas(itemType.getCloudDeviceList());
+                oneTypeResultAdapter.refreshDatas(itemType.getDeviceList());
                 break;
             case 2:
                 holder.titleView.setText(mContext.getResources().getString(StringRes2.search_channel_title));
@@ -95,11 +95,11 @@ public class HomeDeviceSearchTypeAdapter extends BaseSingleTypeAdapter<ChannelGr
                 // a channel result is selected.
                 twoTypeResultAdapter.setOnItemClickListener(new HomeSearchResultAdapter.OnItemClickListener2() {
                     @Override
-                    public void onItemSelected(int position) {
+                    public void onItemClick(int position) {
                         actionListener.onPositionSelected(position);
                     }
                 });
-                twoTypeResultAdapter.refreshDatas(itemType.getChannelList());
+                twoTypeResultAdapter.refreshDatas(itemType.getItems());
                 break;
         }
         // The keyword is applied after the data is loaded. The instanceof check also rejects a

@@ -27,8 +27,8 @@ import app.state.DeviceGroupInfo;
 import java.util.List;
 
 /**
- * Each entry is shown either as a group or as a device; when an entry has both, the group branch
- * wins and the device is ignored.
+ * Each entry is shown either as a channel or as a device; when an entry has both, the channel
+ * branch wins and the device is ignored.
  */
 public class HomeSearchResultAdapter extends BaseSingleTypeAdapter<DeviceGroupInfo, HomeSearchResultAdapter.SearchResultViewHolder> {
     private String keyword;
@@ -68,13 +68,13 @@ public class HomeSearchResultAdapter extends BaseSingleTypeAdapter<DeviceGroupIn
         // Hidden first so a recycled row does not keep the previous entry's image when the entry
         // has neither a group nor a device.
         holder.thumbnail.setVisibility(View.GONE);
-        if (deviceGroupInfo.getGroup() != null) {
-            holder.titleText.setText(deviceGroupInfo.getGroup().getName());
-            if (StringUtils.notNullNorEmpty(deviceGroupInfo.getMatchedKeyword())){
+        if (deviceGroupInfo.getChannel() != null) {
+            holder.titleText.setText(deviceGroupInfo.getChannel().getName());
+            if (StringUtils.notNullNorEmpty(deviceGroupInfo.getDeviceName())){
                 holder.subtitleText.setVisibility(View.VISIBLE);
                 // The matched keyword is wrapped in double quotes before formatting, e.g. keyword
                 // abc is passed to the format string as "abc" with the quotes included.
-                String match = mContext.getString(R.string.search_result_match) + String.format(mContext.getResources().getString(R.string.search_result_match_format), "\""+deviceGroupInfo.getMatchedKeyword()+"\"");
+                String match = mContext.getString(R.string.search_result_match) + String.format(mContext.getResources().getString(R.string.search_result_match_format), "\""+deviceGroupInfo.getDeviceName()+"\"");
                 holder.subtitleText.setText(match);
             } else {
                 holder.subtitleText.setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public class HomeSearchResultAdapter extends BaseSingleTypeAdapter<DeviceGroupIn
                 @Override
                 public void onClick(View v) {
                     if (listener != null){
-                        listener.onItemClick(deviceGroupInfo.getItemIndex());
+                        listener.onItemClick(deviceGroupInfo.getHistoryId());
                     }
                 }
             });

@@ -2,6 +2,7 @@ package com.mm.android.devicemodule.devicemanager_phone.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,7 +97,7 @@ public class LeaveWordAdapter extends RecyclerView.Adapter<LeaveWordAdapter.View
         if(items == null || position < 0 || position >= items.size()){
             return 0;
         }
-        return items.get(position).isTextMessage() ? 1:0;
+        return items.get(position).isHeader() ? 1:0;
     }
 
     @Override
@@ -104,23 +105,24 @@ public class LeaveWordAdapter extends RecyclerView.Adapter<LeaveWordAdapter.View
         int type = getItemViewType(holder.getAdapterPosition());
         int itemPosition = holder.getAdapterPosition();
         if(items != null && type == 0){
-            if(items.get(itemPosition).isStatusHidden()){
+            if(items.get(itemPosition).isPlaceholder()){
                 holder.statusView.setVisibility(View.GONE);
             }else{
                 holder.statusView.setVisibility(View.VISIBLE);
-                LogUtil.d("LeaveWord", "onBindViewHolder position:"+items.get(position).getPosition());
+                LogUtil.d("LeaveWord", "onBindViewHolder position:"+position);
                 // Both times are parsed with the same pattern and the shown duration is their
                 // difference. For example, 10:00:00 to 10:00:15 on the same day gives a 15-second
                 // gap.
-                long startTime = TimeUtils.changeTimeStrToStamp(items.get(position).getStartTime(), "yyyy-MM-dd HH:mm:ss");
-                long endTime = TimeUtils.changeTimeStrToStamp(items.get(position).getEndTime(), "yyyy-MM-dd HH:mm:ss");
+                long startTime = TimeUtils.getStampTime(items.get(position).getStartTime(), "yyyy-MM-dd HH:mm:ss");
+                long endTime = TimeUtils.getStampTime(items.get(position).getEndTime(), "yyyy-MM-dd HH:mm:ss");
                 String time = TimeUtils.coverLongTimeToStr(endTime - startTime);
                 holder.timeText.setText(time);
 
                 // Loads from a local file path. RGB_565 keeps 2 bytes per pixel with no alpha,
                 // half of ARGB_8888.
                 Picasso.get().load(new File(items.get(position).getFilePath()))
-                        .d(R.drawable.leave_word_default_pic).i(R.drawable.leave_word_default_pic).h()
+                        .error(R.drawable.leave_word_default_pic)
+                        .placeholder(R.drawable.leave_word_default_pic).noFade()
                         .config(Bitmap.Config.RGB_565).into(holder.imageView);
                 holder.contentView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -132,16 +134,16 @@ public class LeaveWordAdapter extends RecyclerView.Adapter<LeaveWordAdapter.View
                 });
             }
         }else if(items != null && type == 1){
-            boolean hasContent = items.get(position).hasContent();
+            boolean hasContent = !TextUtils.isEmpty(items.get(position).getGroupDate());
             if(hasContent){
                 String text = null;
-                text = items.get(position).getContent();
+                text = items.get(position).getGroupDate();
                 // Splits at the first hyphen only, so "ab-cd-ef" shows "ab" on one line and
                 // "cd-ef" on the next.
                 if(text.contains("-")) {
                     holder.textView.setText(text.substring(0, text.indexOf("-")) + System.lineSeparator() + text.substring(text.indexOf("-") + 1));
                 }else{
-                    text = items.get(position).getContent();
+                    text = items.get(position).getGroupDate();
                     holder.textView.setText(text);
                 }
             }else{

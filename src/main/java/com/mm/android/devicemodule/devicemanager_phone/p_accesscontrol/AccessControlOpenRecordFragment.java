@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import ability.DeviceSchedulePresenter;
 import ability.DoorbellEventView;
 
-import adapter.OpenRecordAdapter;
+import app.cloudlist.DeviceListAdapter2;
 import app.device5.AccessRecord;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -44,7 +44,7 @@ public class AccessControlOpenRecordFragment<T extends DeviceSchedulePresenter> 
     private View emptyView;
     private TextView emptyText;
     private List<AccessRecord> accessRecords;
-    private OpenRecordAdapter recordAdapter;
+    private DeviceListAdapter2 recordAdapter;
     private int pageIndex = 0;
     private int day;
     private int month;
@@ -95,9 +95,9 @@ public class AccessControlOpenRecordFragment<T extends DeviceSchedulePresenter> 
         if (device != null && device.isFromCloud()) {
             // The last argument uses the same cloud test as initPresenter: 2 for cloud devices, 1
             // otherwise.
-            recordAdapter = new OpenRecordAdapter(accessRecords, getActivity(), 2);
+            recordAdapter = new DeviceListAdapter2(accessRecords, getActivity(), 2);
         } else {
-            recordAdapter = new OpenRecordAdapter(accessRecords, getActivity(), 1);
+            recordAdapter = new DeviceListAdapter2(accessRecords, getActivity(), 1);
         }
 
         recordListView.setAdapter(recordAdapter);

@@ -141,7 +141,7 @@ public class HomeDeviceSearchActivity<T extends GroupPresenter> extends BaseMvpA
      */
     private void playDeviceChannel(DeviceGroupInfo info) {
         Bundle bundle = new Bundle();
-        switch (info.getType()) {
+        switch (info.getDeviceType()) {
             case 0: {
                 bundle.putIntegerArrayList("gIds", getChannelIdList(info));
                 bundle.putBoolean("play_with_single_window", true);
@@ -168,7 +168,7 @@ public class HomeDeviceSearchActivity<T extends GroupPresenter> extends BaseMvpA
                     bundle.putBoolean("play_show_settings", true);
                     bundle.putBoolean("play_show_none", false);
                 } else {
-                    bundle.putInt("gIds", info.getChannelId());
+                    bundle.putInt("gIds", info.getChannel().getId());
                     bundle.putBoolean("play_show_settings", true);
                 }
                 ProviderManager.getDMSSPlayCompatibleProvider().startPlay(bundle, AppDefine.PlayType.door.ordinal(), getApplicationContext());
@@ -478,7 +478,7 @@ public class HomeDeviceSearchActivity<T extends GroupPresenter> extends BaseMvpA
 
             @Override
             public void onMoreClick() {
-                mPresenter.handleMoreClick(HomeDeviceSearchActivity.this);
+                mPresenter.refreshGroups(HomeDeviceSearchActivity.this);
                 setResultVisible(true);
             }
         });
@@ -512,7 +512,7 @@ public class HomeDeviceSearchActivity<T extends GroupPresenter> extends BaseMvpA
 
     @Override
     protected void initPresenter() {
-        mPresenter = new HomeDeviceSearchPresenter<>(this);
+        mPresenter = (T) new HomeDeviceSearchPresenter<>(this);
     }
 
     protected void initTitle() {

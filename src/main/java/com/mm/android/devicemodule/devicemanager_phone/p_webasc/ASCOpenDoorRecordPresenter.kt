@@ -87,7 +87,7 @@ class ASCOpenDoorRecordPresenter(val view: BlueCardRecordView, private val conte
             // This drops the year, going from dd/MMM/yyyy HH:mm:ss to dd/MMM HH:mm:ss. A parse
             // failure gives "", which splits into one part, so clock and date stay unset.
             shortTime = formatTime(shortTime)
-            record.time = shortTime
+            record.recordTime = shortTime
             if (shortTime != null) {
                 val split = shortTime.split(" ").toTypedArray()
                 // Today is formatted without a year, so it matches records from the same day and
@@ -95,7 +95,7 @@ class ASCOpenDoorRecordPresenter(val view: BlueCardRecordView, private val conte
                 val nowTime =
                         SimpleDateFormat("dd/MMM", Locale.getDefault()).format(Date())
                 if (split.size == 2) {
-                    record.clock = split[1];
+                    record.timeOfDay = split[1];
                     record.date = split[0]
                     // The date header is shown when the date is not today. After the first record,
                     // it is also required to differ from the previous record's date. list[i - 1]

@@ -9,5 +9,5 @@ import app.device5.AccessRecord
 interface BlueCardRecordView : IBaseView {
     fun showCardList(cardRecordList: ArrayList<AccessRecord>)
     fun showEmptyState()
-    fun showErrorTip(errorTip: String)
+    fun showErrorTip(errorTip: String?)
 }

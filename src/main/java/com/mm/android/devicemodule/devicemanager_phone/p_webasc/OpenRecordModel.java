@@ -74,7 +74,7 @@ public class OpenRecordModel implements DeviceControlService {
                 long sec = message.getCreateTime() * 1000L;
                 String time = dateFormat.format(sec);
                 time = formatRecordTime(time);
-                record.fullTime = time;
+                record.recordTime = time;
                 // formatRecordTime never returns null. A failed parse gives "", which splits into
                 // one element, so the length check skips setting date and time.
                 if (time != null) {
@@ -84,7 +84,7 @@ public class OpenRecordModel implements DeviceControlService {
                     String todayTime = simpleDateFormat.format(currentTime);
                     if (recTime != null && recTime.length == 2) {
                         // 如果之前的时间没有表示过
-                        record.time = recTime[1];
+                        record.timeOfDay = recTime[1];
                         record.date = recTime[0];
                         // For the first record, showDate is true only when its day is not today.
                         // For later records, the day must also differ from the previous record's.

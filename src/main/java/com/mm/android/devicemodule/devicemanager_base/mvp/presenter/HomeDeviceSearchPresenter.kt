@@ -112,8 +112,8 @@ class HomeDeviceSearchPresenter<T : ChannelListView, M : DeviceChannelApi>(v: T)
         mView.get()!!.showChannelItems(groups)
     }
 
-    override fun refresh(context: Context) {
-        model.refresh(context)
+    override fun refreshGroups(context: Context) {
+        model.clearSearchHistory(context)
     }
 
     override fun loadGroups(context: Context) {

@@ -112,8 +112,8 @@ public class LeaveWordPresenter<T extends EventListView, F extends TimeSectionAp
             return arrayList;
         }
         for (int i = 0; i < videoInfoList.size(); i++) {
-            long changeTimeStrToStamp = TimeUtils.changeTimeStrToStamp(videoInfoList.get(i).getStartTime(), "yyyy-MM-dd HH:mm:ss");
-            long changeTimeStrToStamp2 = TimeUtils.changeTimeStrToStamp(videoInfoList.get(i).getEndTime(), "yyyy-MM-dd HH:mm:ss");
+            long changeTimeStrToStamp = TimeUtils.getStampTime(videoInfoList.get(i).getStartTime(), "yyyy-MM-dd HH:mm:ss");
+            long changeTimeStrToStamp2 = TimeUtils.getStampTime(videoInfoList.get(i).getEndTime(), "yyyy-MM-dd HH:mm:ss");
             // Records whose end is not after their start, or whose length is zero, are dropped.
             // They get no group date and no grid cell.
             if (changeTimeStrToStamp2 - changeTimeStrToStamp > 0L && videoInfoList.get(i).getLength() > 0L) {
