@@ -14,13 +14,13 @@ import resources6.StringRes2
 object HomePopupManager {
 
     @JvmStatic
-    fun buildHomeMenuItems(
+    fun buildHomeMenu(
         target: Any,
         context: Context,
         position: Int,
         device: Device?,
         isImouLC: Boolean
-    ): List<DeviceActionItem> {
+    ): List<TypedActionItem> {
         // The pair's first value enables sharing and its second enables lending.
         val sharePermissions = DeviceSharePermissions.getSharePermissions(device, isImouLC)
         val isShareEnable = sharePermissions.first
@@ -32,17 +32,17 @@ object HomePopupManager {
 
         // Insertion order is display order: detail always comes first, and "top" comes last when
         // present.
-        val menuList = ArrayList<DeviceActionItem>()
+        val menuList = ArrayList<TypedActionItem>()
 
         // The third argument is the menu item type.
-        menuList.add(DeviceActionItem(
+        menuList.add(TypedActionItem(
             context.getString(StringRes2.device_detail),
             ContextCompat.getDrawable(context, if (hasUpgradeFunction) DrawableRes2.home_menu_detail_upgrade else DrawableRes2.home_menu_detail),
             0
         ) { DeviceRouteUtils.openDeviceDetail(target, device, isImouLC) })
 
         if (isLocalDevice) {
-            menuList.add(DeviceActionItem(
+            menuList.add(TypedActionItem(
                 context.getString(StringRes2.my_module_device_export),
                 ContextCompat.getDrawable(context, DrawableRes2.home_menu_export),
                 5
@@ -50,7 +50,7 @@ object HomePopupManager {
         }
 
         if (isShareEnable) {
-            menuList.add(DeviceActionItem(
+            menuList.add(TypedActionItem(
                 context.getString(StringRes2.home_module_device_share),
                 ContextCompat.getDrawable(context, DrawableRes2.home_menu_share),
                 1
@@ -60,7 +60,7 @@ object HomePopupManager {
         // Borrowing details takes precedence: a lent-out device that is not shared shows it
         // instead of the lend item, so the two never appear together.
         if (device != null && device.getMaintenanceStatus() == Device.MaintenanceStatus.LendOut.value && device.getCloudDevice()?.isShared != 1) {
-            menuList.add(DeviceActionItem(
+            menuList.add(TypedActionItem(
                 context.getString(StringRes2.Device_Borrowing_Details),
                 ContextCompat.getDrawable(context, DrawableRes2.home_menu_borrowing_details),
                 7
@@ -72,7 +72,7 @@ object HomePopupManager {
                 (device != null && device.getMaintenanceStatus() == Device.MaintenanceStatus.Entrusted.value) ||
                         (device != null && device.getMaintenanceStatus() == Device.MaintenanceStatus.UnderReview.value) ||
                         (device != null && device.getMaintenanceStatus() == Device.MaintenanceStatus.Rejected.value)
-            menuList.add(DeviceActionItem(
+            menuList.add(TypedActionItem(
                 context.getString(if (isTrustShip) StringRes2.home_module_device_deposit_detail else StringRes2.home_module_device_deposit),
                 ContextCompat.getDrawable(context, DrawableRes2.home_menu_deposit),
                 2
@@ -82,7 +82,7 @@ object HomePopupManager {
         // Needs a cloud device with an id of at least 1000000 that is not shared and whose cloud
         // deviceType is 11.
         if (device != null && device.getId() >= 1000000 && device.getCloudDevice() != null && device.getCloudDevice()?.isShared != 1 && device.getCloudDevice()?.deviceType == 11) {
-            menuList.add(DeviceActionItem(
+            menuList.add(TypedActionItem(
                 context.getString(StringRes2.Alarm_Security_Service),
                 ContextCompat.getDrawable(context, DrawableRes2.home_menu_alarm_service),
                 3
@@ -93,7 +93,7 @@ object HomePopupManager {
             // Either the cloud device's DoorOpenRecord ability or multi-channel support for it is
             // enough to show this item.
             if (device.getCloudDevice()?.hasAbility("DoorOpenRecord") == true || device.multipleChannelSupport("DoorOpenRecord")) {
-                menuList.add(DeviceActionItem(
+                menuList.add(TypedActionItem(
                     context.getString(StringRes2.function_open_door_record),
                     ContextCompat.getDrawable(context, DrawableRes2.home_menu_door_record),
                     6
@@ -103,7 +103,7 @@ object HomePopupManager {
 
         // Position 0 gets no "top" item.
         if (position > 0) {
-            menuList.add(DeviceActionItem(
+            menuList.add(TypedActionItem(
                 context.getString(StringRes2.device_top),
                 ContextCompat.getDrawable(context, DrawableRes2.home_menu_top),
                 4
