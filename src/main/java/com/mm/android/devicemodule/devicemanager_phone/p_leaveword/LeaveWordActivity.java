@@ -27,10 +27,10 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import qq.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import tq.b_2;
-import tq.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import resources6.DrawableRes2;
 import resources6.ResourceIds;
@@ -39,7 +39,7 @@ import resources6.StringRes2;
 
 import app.device5.GridItem;
 
-public class LeaveWordActivity<T extends SubscriptionPresenter> extends BaseMvpActivity<T> implements View.OnClickListener, EventListView, d_2, b_2 {
+public class LeaveWordActivity<T extends SubscriptionPresenter> extends BaseMvpActivity<T> implements View.OnClickListener, EventListView, OnRefreshListener, OnLoadMoreListener {
 
     private final String TAG                         = LeaveWordActivity.class.getSimpleName();
     private ArrayList<GridItem>   leaveWordInfos        = new ArrayList<>();
@@ -173,7 +173,7 @@ public class LeaveWordActivity<T extends SubscriptionPresenter> extends BaseMvpA
     }
 
     @Override
-    public void Zd(@NonNull i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // With a zero cursor, the next load starts from the beginning.
         cursor = 0;
         mPresenter.setSubscriptionEnabled(false);
@@ -186,7 +186,7 @@ public class LeaveWordActivity<T extends SubscriptionPresenter> extends BaseMvpA
     }
 
     @Override
-    public void dc(@NonNull i_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Continues from the cursor saved by the last showEvents call.
         mPresenter.loadSubscription(cursor);
     }
