@@ -603,13 +603,13 @@ public class CloudAccessControlFragment<T extends DeviceEditPresenter> extends B
     }
 
     @Override
-    public void Z6(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // A refresh from the list reloads with the false flag.
         mPresenter.saveDevice(device, false);
     }
 
     @Override
-    public void m9(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     }
 
     @Override

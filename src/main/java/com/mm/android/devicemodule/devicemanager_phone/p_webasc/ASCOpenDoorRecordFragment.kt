@@ -28,7 +28,7 @@ import resources6.StringRes2
  * Shows one page of open-door records for the device passed in through newInstance, with
  * pull-to-refresh reloading the list.
  */
-class ASCOpenDoorRecordFragment : BaseMvpFragment<DoorCardRecordPresenter>(), BlueCardRecordView, PullToRefreshBase.g<ListView> {
+class ASCOpenDoorRecordFragment : BaseMvpFragment<DoorCardRecordPresenter>(), BlueCardRecordView, PullToRefreshBase.OnRefreshListener2<ListView> {
     private var refreshListView: PullToRefreshListView? = null
     private lateinit var adapter: DeviceListAdapter2
     private var records: ArrayList<AccessRecord>? = null
@@ -102,7 +102,7 @@ class ASCOpenDoorRecordFragment : BaseMvpFragment<DoorCardRecordPresenter>(), Bl
     }
     
     // Pull-to-refresh: reload the records
-    override fun Z6(refreshView: PullToRefreshBase<ListView>) {
+    override fun onPullDownToRefresh(refreshView: PullToRefreshBase<ListView>) {
         // offset is never reassigned in this class, so every refresh requests the same first page.
         mPresenter.queryCardRecords(deviceEntity, offset)
     }
@@ -110,7 +110,7 @@ class ASCOpenDoorRecordFragment : BaseMvpFragment<DoorCardRecordPresenter>(), Bl
     /**
      * Pulling from the other end of the list does nothing.
      */
-    override fun m9(refreshView: PullToRefreshBase<ListView>) {}
+    override fun onPullUpToRefresh(refreshView: PullToRefreshBase<ListView>) {}
 
     /**
      * The same generic failure text is shown whether or not errorResource has content.
