@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.mm.android.mobilecommon.mvp.IBasePresenter;
 
-import app.device2.LeaveWordInfo;
+import app.device5.GridItem;
 
 import java.util.List;
 
 /**
- * Times are passed as long values. getRecords returns LeaveWordInfo entries.
+ * Times are passed as long values. getRecords returns GridItem entries.
  */
 public interface PlaybackPresenter extends IBasePresenter {
 
@@ -21,5 +21,5 @@ public interface PlaybackPresenter extends IBasePresenter {
 
     void setRecordMode(boolean recordMode);
 
-    List<LeaveWordInfo> getRecords();
+    List<GridItem> getRecords();
 }

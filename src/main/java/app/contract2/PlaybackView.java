@@ -2,7 +2,7 @@ package app.contract2;
 
 import com.mm.android.mobilecommon.mvp.IBaseView;
 
-import app.device2.LeaveWordInfo;
+import app.device5.GridItem;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ public interface PlaybackView extends IBaseView {
 
     void finishLoading();
 
-    void appendRecords(ArrayList<LeaveWordInfo> records, long startTime);
+    void appendRecords(ArrayList<GridItem> records, long startTime);
 
-    void showRecordsAt(ArrayList<LeaveWordInfo> records, long startTime);
+    void showRecordsAt(ArrayList<GridItem> records, long startTime);
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import app.device2.LeaveWordInfo;
+import app.device5.GridItem;
 
 import com.company.NetSDK.INetSDK;
 import com.company.NetSDK.NET_IN_MEDIA_QUERY_FILE;
@@ -99,7 +99,7 @@ public class LeaveWordRecorder implements LeaveWordModel {
         // A zero find handle means the search could not be opened, and what=2 is sent instead of a
         // result.
         if (findHandle != 0) {
-            ArrayList<LeaveWordInfo> leaveWordInfos = new ArrayList<LeaveWordInfo>();
+            ArrayList<GridItem> leaveWordInfos = new ArrayList<GridItem>();
             ArrayList<NET_RECORDFILE_INFO> recordfile_infos = new ArrayList<>();
 
             // Result objects are created before the call, and entries 0 to nRetCount-1 are read
@@ -122,7 +122,7 @@ public class LeaveWordRecorder implements LeaveWordModel {
                 }
 
                 for (int i = 0; i < nRetCount; ++i) {
-                    LeaveWordInfo info = new LeaveWordInfo();
+                    GridItem info = new GridItem();
                     // trim() removes every char up to U+0020, so it strips the trailing NUL
                     // padding of the fixed-size buffer as well as whitespace.
                     info.setFilePath(new String(fileOption[i].szFilePath).trim());
@@ -130,7 +130,7 @@ public class LeaveWordRecorder implements LeaveWordModel {
                     info.setEndTime(fileOption[i].stuEndTime.toString());
                     // Both times are parsed with the same "yyyy-MM-dd HH:mm:ss" pattern, so this
                     // depends on the time toString() producing that layout.
-                    info.setDuration(TimeUtils.changeTimeStrToStamp(fileOption[i].stuEndTime.toString(), "yyyy-MM-dd HH:mm:ss") - TimeUtils.changeTimeStrToStamp(fileOption[i].stuStartTime.toString(), "yyyy-MM-dd HH:mm:ss"));
+                    info.setLength(TimeUtils.getStampTime(fileOption[i].stuEndTime.toString(), "yyyy-MM-dd HH:mm:ss") - TimeUtils.getStampTime(fileOption[i].stuStartTime.toString(), "yyyy-MM-dd HH:mm:ss"));
 
                     String netLocalPath = new String(fileOption[i].szThumbnail).trim();
                     info.setThumbnail(netLocalPath);
@@ -155,7 +155,7 @@ public class LeaveWordRecorder implements LeaveWordModel {
 
                     leaveWordInfos.add(info);
 
-                    // Parallel list in NET_RECORDFILE_INFO form, one entry per LeaveWordInfo in
+                    // Parallel list in NET_RECORDFILE_INFO form, one entry per GridItem in
                     // the same order.
                     NET_RECORDFILE_INFO recfileInfo = new RecordFileInfoV1();
                     recfileInfo.starttime = fileOption[i].stuStartTime;
@@ -256,7 +256,7 @@ public class LeaveWordRecorder implements LeaveWordModel {
 
                 }
 
-                ArrayList<LeaveWordInfo> leaveWordInfos = new ArrayList<LeaveWordInfo>();
+                ArrayList<GridItem> leaveWordInfos = new ArrayList<GridItem>();
                 ArrayList<NET_RECORDFILE_INFO> recordfile_infos = new ArrayList<>();
 
                 NET_OUT_MEDIA_QUERY_FILE fileOption[] = new NET_OUT_MEDIA_QUERY_FILE[pageSize];
@@ -274,11 +274,11 @@ public class LeaveWordRecorder implements LeaveWordModel {
                     }
 
                     for (int i = 0; i < nRetCount; ++i) {
-                        LeaveWordInfo info = new LeaveWordInfo();
+                        GridItem info = new GridItem();
                         info.setFilePath(new String(fileOption[i].szFilePath).trim());
                         info.setStartTime(fileOption[i].stuStartTime.toString());
                         info.setEndTime(fileOption[i].stuEndTime.toString());
-                        info.setDuration(TimeUtils.changeTimeStrToStamp(fileOption[i].stuEndTime.toString(), "yyyy-MM-dd HH:mm:ss") - TimeUtils.changeTimeStrToStamp(fileOption[i].stuStartTime.toString(), "yyyy-MM-dd HH:mm:ss"));
+                        info.setLength(TimeUtils.getStampTime(fileOption[i].stuEndTime.toString(), "yyyy-MM-dd HH:mm:ss") - TimeUtils.getStampTime(fileOption[i].stuStartTime.toString(), "yyyy-MM-dd HH:mm:ss"));
 
                         String netLocalPath = new String(fileOption[i].szThumbnail).trim();
                         info.setThumbnail(netLocalPath);
