@@ -1,0 +1,39 @@
+package com.mm.android.mobilecommon.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * A ViewPager whose swiping can be switched off (slidePageEnable(false)); pages then change only
+ * through setCurrentItem.
+ */
+public class ViewPagerNoCache extends ViewPager {
+    private boolean slideEnabled = true;
+
+    public ViewPagerNoCache(Context context) {
+        super(context);
+    }
+
+    public ViewPagerNoCache(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void slidePageEnable(boolean enable) {
+        slideEnabled = enable;
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return slideEnabled && super.onTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return slideEnabled && super.onInterceptTouchEvent(ev);
+    }
+}
