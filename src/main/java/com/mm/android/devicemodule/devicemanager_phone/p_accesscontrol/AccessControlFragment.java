@@ -214,7 +214,7 @@ public class AccessControlFragment<T extends DeviceEditPresenter> extends BaseMv
     }
 
     @Override
-    public void showTitleButtons(boolean visible) {
+    public void setEditVisible(boolean visible) {
         if (visible) {
             switchButton.setVisibility(useLastDevice ? View.VISIBLE : View.GONE);
             settingsButton.setVisibility(View.VISIBLE);

@@ -457,7 +457,7 @@ public class CloudAccessControlFragment<T extends DeviceEditPresenter> extends B
         }
         menuButton.setBackgroundResource(DrawableRes2.icon_access_menu);
         // The final true flag differs from the false sent on list refresh.
-        mPresenter.saveDevice(device, true);
+        mPresenter.setDeviceEnabled(device, true);
     }
 
     public void setLoadingState(boolean loading) {
@@ -605,7 +605,7 @@ public class CloudAccessControlFragment<T extends DeviceEditPresenter> extends B
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // A refresh from the list reloads with the false flag.
-        mPresenter.saveDevice(device, false);
+        mPresenter.setDeviceEnabled(device, false);
     }
 
     @Override
