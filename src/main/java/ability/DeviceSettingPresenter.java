@@ -185,4 +185,55 @@ public interface DeviceSettingPresenter extends IBasePresenter {
     void syncSettings();
 
     void restoreSettings();
+
+    // The presenter's own jobs that the settings screens reach under these names.
+    void deleteDevice();
+
+    void pauseSync();
+
+    void resumeSync();
+
+    void startRemoteConfig();
+
+    void openAreaSetting();
+
+    void openChannelSetting();
+
+    void openShareSetting();
+
+    void queryAlarmInputs();
+
+    void queryAlarmOutputs();
+
+    void queryAudioMutation();
+
+    void setAudioMutation(boolean checked);
+
+    void queryCloudServiceState();
+
+    void queryDeviceTime();
+
+    void queryHardDiskState();
+
+    void querySearchLight();
+
+    void setSearchLight(boolean checked);
+
+    void queryStorageStrategy();
+
+    void queryUpgradeState();
+
+    void queryUpnpStatus();
+
+    void queryVeldeRix();
+
+    void queryWhiteLight();
+
+    void refreshTlsEnable();
+
+    void setTlsEnable(boolean checked);
+
+    void setTrackFollow(boolean checked);
+
+    void setAlarmSubscribe(boolean checked);
 }

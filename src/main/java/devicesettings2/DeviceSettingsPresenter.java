@@ -102,7 +102,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView> implements Devic
 				boolean state = (boolean) msg.obj;
 				if (state) {
 					viewRef.get().showToastInfo(StringRes2.restart_success, 20000);
-					viewRef.get().onDeviceRestarted();
+					viewRef.get().refreshEventView();
 				} else {
 					viewRef.get().showToastInfo(StringRes2.restart_failed, 0);
 				}
@@ -280,11 +280,11 @@ public class DeviceSettingsPresenter<T extends DeviceEventView> implements Devic
 						// -1 is the "unknown" marker from the COMSEN branch. It is shown as a
 						// failure, not as a level.
 						if (sensitivity != -1) {
-							viewRef.get().showMotionSensitivity(true, sensitivity);
+							viewRef.get().setRecordState(true, sensitivity);
 							return;
 						}
 					}
-					viewRef.get().showMotionSensitivity(false, -1);
+					viewRef.get().setRecordState(false, -1);
 				}
 			}
 		};
@@ -690,7 +690,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView> implements Devic
 									boolean state = (boolean) msg.obj;
 									if (state) {
 										viewRef.get().showToastInfo(StringRes2.restart_success, 20000);
-										viewRef.get().onDeviceRestarted();
+										viewRef.get().refreshEventView();
 									} else {
 										viewRef.get().showToastInfo(StringRes2.restart_failed, 0);
 									}
@@ -1216,7 +1216,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView> implements Devic
 			public void handleBusiness(Message msg) {
 				viewRef.get().hideProgressDialog();
 				if (msg.what == 1) {
-					viewRef.get().showMessageSwitch(true, isOn);
+					viewRef.get().setVideoFlags(true, isOn);
 				} else {
 					viewRef.get().showToastInfo(UniBusinessErrorTip.getErrorTip((BusinessException) msg.obj, viewRef.get().getContextInfo(), new int[0]), 0);
 				}
@@ -1259,7 +1259,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView> implements Devic
 					isSuccess = true;
 				}
 				if (viewRef != null && viewRef.get() != null) {
-					viewRef.get().showMessageSwitch(isSuccess, state);
+					viewRef.get().setVideoFlags(isSuccess, state);
 				}
 			}
 		};

@@ -173,7 +173,7 @@ public class DeviceSettingsPresenter2<T extends DeviceEventView> implements Defe
                 intent.putExtra("stout_state", b);
                 intent.putExtra("upgradeInfo", upgradeInfo);
                 intent.putExtra("deviceId", camera.getId());
-                DeviceSettingsPresenter2.this.viewRef.get().jumpToActivity(intent, LocalUpgradeActivity.class);
+                DeviceSettingsPresenter2.this.viewRef.get().openEventPage(intent, LocalUpgradeActivity.class);
             }
 
             @Override
@@ -313,21 +313,21 @@ public class DeviceSettingsPresenter2<T extends DeviceEventView> implements Defe
                         upgradeInfo = (NET_OUT_CHECK_CLOUD_UPGRADER) msg.obj;
                         LogHelper.d("blue", "szOldVersion = " + (new String(upgradeInfo.szOldVersion)).trim(), (StackTraceElement) null);
                         LogHelper.d("blue", "szNewVersion = " + (new String(upgradeInfo.szNewVersion)).trim(), (StackTraceElement) null);
-                        viewRef.get().showLocalUpgradeInfo(true, upgradeInfo);
+                        viewRef.get().showUpgradeCheck(true, upgradeInfo);
                         if(checkProgress) {
                             // States 0 and 1 open the latest-version page. Every other state goes
                             // to queryUpgradeProgress.
                             if(upgradeInfo.emState == 0 || upgradeInfo.emState == 1) {
                                 Intent intent = new Intent();
                                 intent.putExtra("currentVersion", (new String(upgradeInfo.szOldVersion)).trim());
-                                viewRef.get().jumpToActivity(intent, CloudUpgradeLatestActivity.class);
+                                viewRef.get().openEventPage(intent, CloudUpgradeLatestActivity.class);
                                 return;
                             } else {
                                 queryUpgradeProgress(camera);
                             }
                         }
                     } else {
-                        viewRef.get().showLocalUpgradeInfo(false, null);
+                        viewRef.get().showUpgradeCheck(false, null);
                         if(checkProgress) {
                             // This code selects the not-supported toast. UpgradeWaiter and
                             // notifyTriggerModesQueried compare against the same value.
@@ -382,7 +382,7 @@ public class DeviceSettingsPresenter2<T extends DeviceEventView> implements Defe
                 }
 
                 alarmOutInfo.setAlarmLightModeResult(result);
-                viewRef.get().showAllAlarmOutInfo(alarmOutInfo);
+                viewRef.get().showAlarmOutput(alarmOutInfo);
             }
         });
     }
@@ -395,7 +395,7 @@ public class DeviceSettingsPresenter2<T extends DeviceEventView> implements Defe
                 DeviceSettingsPresenter2.this.viewRef.get().hideProgressDialog();
                 // Any message other than 1 is shown as not supported.
                 if (1 == msg.what) {
-                    DeviceSettingsPresenter2.this.viewRef.get().onUpnpStatusLoaded();
+                    DeviceSettingsPresenter2.this.viewRef.get().clearEventView();
                 } else {
                     DeviceSettingsPresenter2.this.viewRef.get().showToastInfo(StringRes2.notSupportedTip, 0);
                 }
@@ -498,9 +498,9 @@ public class DeviceSettingsPresenter2<T extends DeviceEventView> implements Defe
                 viewRef.get().hideProgressDialog();
                 if(remoteConfigResult) {
                     resultIntent.putExtra("id", deviceModel.getDevice().getId());
-                    resultIntent.putExtra("channelNum", deviceModel.getChannelNum());
+                    resultIntent.putExtra("channelNum", deviceModel.getSettingCount());
                     resultIntent.putExtra("device", deviceModel.getDevice());
-                    viewRef.get().jumpToActivityForResult(resultIntent, 204, TeleConfigListActivity.class);
+                    viewRef.get().startActivityForResult2(resultIntent, 204, TeleConfigListActivity.class);
                 } else {
                     // Password errors and code 101 share one toast. A user-locked error gets its
                     // own toast. Everything else gets the generic failure toast.
@@ -633,7 +633,7 @@ public class DeviceSettingsPresenter2<T extends DeviceEventView> implements Defe
             public void call(Object o) {
                 LoginHandle loginHandle = LoginModule.instance().getLoginHandle(device);
                 if(loginHandle.handle == 0) {
-                    viewRef.get().showDisableLinkageSetResult(-1);
+                    viewRef.get().showEventIndex(-1);
                     return;
                 }
 
@@ -645,7 +645,7 @@ public class DeviceSettingsPresenter2<T extends DeviceEventView> implements Defe
                     cfg.bEnable = disable;
                     isSensorSet = INetSDK.SetConfig(loginHandle.handle, 9300, 0xFFFFFFFF, cfg, 5000, null, null);
                     if(isSensorSet) {
-                        viewRef.get().showDisableLinkageSetResult(0);
+                        viewRef.get().showEventIndex(0);
                         return;
                     }
                 } else {
@@ -653,7 +653,7 @@ public class DeviceSettingsPresenter2<T extends DeviceEventView> implements Defe
                 }
 
                 // Reached when the read fails or the write fails.
-                viewRef.get().showDisableLinkageSetResult(-1);
+                viewRef.get().showEventIndex(-1);
             }
         });
     }
@@ -705,7 +705,7 @@ public class DeviceSettingsPresenter2<T extends DeviceEventView> implements Defe
                 bundle.putSerializable("time", this.buildWeekTimeSections(armScheduleInfo));
                 bundle.putSerializable("device", this.deviceModel.getDevice());
                 intent.putExtra(AppConstant.BUNDLE_KEY, bundle);
-                viewRef.get().jumpToActivity(intent, WeekDetectTimeListActivity.class);
+                viewRef.get().openEventPage(intent, WeekDetectTimeListActivity.class);
             }
         } else {
             String errorTips = ProviderManager.getDMSSMainProvider().getErrorStr(ProviderManager.getAppProvider().getAppContext(), result, "");
@@ -765,7 +765,7 @@ public class DeviceSettingsPresenter2<T extends DeviceEventView> implements Defe
             intent.putStringArrayListExtra("item_titles", audioNames);
             intent.putIntegerArrayListExtra("item_selected_ids", integers);
             intent.putExtra("eventId", 154);
-            viewRef.get().jumpToActivityForResult(intent, 118, SoundSpinnerActivity.class);
+            viewRef.get().startActivityForResult2(intent, 118, SoundSpinnerActivity.class);
         } else {
             String errorTips = ProviderManager.getDMSSMainProvider().getErrorStr(ProviderManager.getAppProvider().getAppContext(), result, "");
             viewRef.get().showToastInfo(errorTips, 0);

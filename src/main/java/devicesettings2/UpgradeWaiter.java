@@ -51,7 +51,7 @@ class UpgradeWaiter implements Runnable {
         } else {
             Intent intent = new Intent();
             intent.putExtra("currentVersion", new String(presenter.upgradeInfo.szOldVersion).trim());
-            ((DeviceEventView) presenter.viewRef.get()).jumpToActivity(intent, CloudUpgradeLatestActivity.class);
+            ((DeviceEventView) presenter.viewRef.get()).openEventPage(intent, CloudUpgradeLatestActivity.class);
         }
     }
 }

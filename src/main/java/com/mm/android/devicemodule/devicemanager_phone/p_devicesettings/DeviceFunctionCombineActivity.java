@@ -2669,7 +2669,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
                 // Loading is shown before the reload so the row leaves its error state at once.
                 // Every retry below follows this order.
                 messageSwitchItem.showLoading(true);
-                mPresenter.loadMessageSwitch();
+                mPresenter.showHelp();
             }
 
             @Override
@@ -2679,7 +2679,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
                 DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_msg_switch.toString());
                 // The presenter always receives the negation of check. Every switch row here uses
                 // the same inversion, so keep it consistent when adding rows.
-                mPresenter.setMessageSwitch(!check);
+                mPresenter.setFlagF(!check);
             }
         });
 
@@ -2700,13 +2700,13 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             @Override
             public void onErrorClick() {
                 audioRecordItem.showLoading(true);
-                mPresenter.loadAudioRecord();
+                mPresenter.saveSettings();
             }
 
             @Override
             public void onSwitchClick(boolean check) {
                 DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_audio_record.toString());
-                mPresenter.setAudioRecord(!check);
+                mPresenter.setOptionA(!check);
             }
         });
 
@@ -2786,7 +2786,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             @Override
             public void onErrorClick() {
                 cloudUpgradeItem.showLoading(true);
-                mPresenter.loadCloudUpgrade();
+                mPresenter.queryUpgradeState();
             }
         });
 
@@ -2810,13 +2810,13 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             @Override
             public void onErrorClick() {
                 deviceProtectItem.showLoading(true);
-                mPresenter.loadDeviceProtect();
+                mPresenter.retrySetup();
             }
 
             @Override
             public void onSwitchClick(boolean check) {
                 DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_xvr_protect.toString());
-                mPresenter.setDeviceProtect(!check);
+                mPresenter.setFlagI(!check);
             }
         });
 
@@ -2882,7 +2882,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
                 hardDiskItem.showLoading(true);
                 // The device is read from the presenter at the moment of the retry, not captured
                 // when the listener was set.
-                mPresenter.loadHardDisk(mPresenter.getDevice());
+                mPresenter.queryHardDiskState();
             }
         });
 
@@ -2896,7 +2896,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             @Override
             public void onErrorClick() {
                 sleepModeItem.showLoading(true);
-                mPresenter.loadSleepMode();
+                mPresenter.stopScan();
             }
 
             @Override
@@ -2914,7 +2914,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             @Override
             public void onErrorClick() {
                 timeSyncItem.showLoading(true);
-                mPresenter.loadTimeSync();
+                mPresenter.queryDeviceTime();
             }
         });
 
@@ -2971,14 +2971,14 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             @Override
             public void onErrorClick() {
                 ledIndicatorItem.showLoading(true);
-                mPresenter.loadLedIndicator();
+                mPresenter.finishSetup();
             }
 
             @Override
             public void onSwitchClick(boolean check) {
                 DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_led_indicator.toString());
                 // Reported before the request, as with the other reported switches.
-                mPresenter.setLedIndicator(!check);
+                mPresenter.setFlagH(!check);
             }
         });
 
@@ -3217,7 +3217,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
             @Override
             public void onErrorClick() {
                 cloudStatusItem.showLoading(true);
-                mPresenter.loadCloudStatus();
+                mPresenter.queryCloudServiceState();
             }
         });
 
@@ -4017,7 +4017,7 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
                                 // Devices below the cloud id threshold upgrade through the
                                 // presenter. Devices at or above it ask the view model for a new
                                 // version first.
-                                mPresenter.upgradeLocalDevice();
+                                mPresenter.loadSettings();
                                 return;
                             }
                             cloudUpgradeViewModel.checkUpgrade(device.getCloudDevice(),
@@ -4038,10 +4038,10 @@ public class DeviceFunctionCombineActivity<T extends DeviceSettingPresenter> ext
                 showToastInfo(StringRes2.device_demo_not_support_tip, 0);
                 return;
             }
-            mPresenter.goRemoteConfig();
+            mPresenter.startRemoteConfig();
         } else if (id == ResourceIds.devicesetting_alarm_out_ll) {
             DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_alarm_out.toString());
-            mPresenter.openAlarmOut();
+            mPresenter.queryAlarmOutputs();
         } else if (id == ResourceIds.tv_period_timing_reset) {
             DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_restart.toString());
             mPresenter.reloadSettings();

@@ -3713,7 +3713,7 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
         } else if (v.getId() == R.id.channel_rename_layout) {
             intent = new Intent();
             intent.setClass(this, ModifyChannelNameActivity.class);
-            intent.putExtra("channelNum", mPresenter.getChannelNum());
+            intent.putExtra("channelNum", mPresenter.getSettingCount());
             intent.putExtra("device", mPresenter.getDevice());
             goToActivityForResult(intent, 215);
         } else if (v.getId() == R.id.package_time) {
@@ -3721,7 +3721,7 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
             timeIntent.putExtra("deviceSN", mPresenter.getDevice().getCloudDevice().getSN());
             // A channel of -1 or a cloud device of type 12 is sent as "0". Any other channel is
             // sent as its number in text, e.g. channel 2 becomes "2".
-            String channelNum = mPresenter.getDevice().getCloudDevice().getDeviceType() == 12 || mPresenter.getChannelNum() == -1 ? "0" : String.valueOf(mPresenter.getChannelNum());
+            String channelNum = mPresenter.getDevice().getCloudDevice().getDeviceType() == 12 || mPresenter.getSettingCount() == -1 ? "0" : String.valueOf(mPresenter.getSettingCount());
             timeIntent.putExtra("channelNum", channelNum);
             goToActivity(timeIntent);
         } else if (v.getId() == R.id.alarm_advanced_setting) {
@@ -3745,7 +3745,7 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
             DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_bell_setting.toString());
             // Channel -1 stands for no single channel. The MultiFlag ability is checked before
             // channel count, so a multi-channel MultiFlag device skips the channel picker.
-            if (mPresenter.getChannelNum() == -1) {
+            if (mPresenter.getSettingCount() == -1) {
                 if(mPresenter.getDevice().getCloudDevice().hasAbility("MultiFlag")){
                     intent = new Intent(this, SirenAndWhiteLightActivity.class);
                 }else if (mPresenter.getDevice().getChannelCount() > 1 ) {
@@ -3758,7 +3758,7 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
                 // For a specific channel the settings screen opens directly and is given that
                 // channel.
                 intent = new Intent(this, SirenAndWhiteLightActivity.class);
-                intent.putExtra("channelNum", mPresenter.getChannelNum());
+                intent.putExtra("channelNum", mPresenter.getSettingCount());
             }
             intent.putExtra("device", mPresenter.getDevice());
             goToActivity(intent);
@@ -3782,7 +3782,7 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
             mPresenter.onOpenMethodClick();
         } else if (v.getId() == R.id.defence_setting_layout) { // 智能报警设置
             intent = new Intent(this, DefenceSettingActivity.class);
-            intent.putExtra("channelNum", mPresenter.getChannelNum());
+            intent.putExtra("channelNum", mPresenter.getSettingCount());
             intent.putExtra("device", mPresenter.getDevice());
             goToActivity(intent);
         } else if (v.getId() == R.id.searchlight_set_layout) { // 智能射灯
@@ -3798,7 +3798,7 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
         } else if (v.getId() == R.id.ambient_lighting_set_layout) { // 氛围灯 功能
             intent = new Intent(this, VeldeRixSettingActivity.class);
             // -1 is mapped to channel 0 for the light strip screen.
-            int channelNum = mPresenter.getChannelNum() == -1 ? 0 : mPresenter.getChannelNum();
+            int channelNum = mPresenter.getSettingCount() == -1 ? 0 : mPresenter.getSettingCount();
             intent.putExtra("channelNum", channelNum);
             intent.putExtra("device", mPresenter.getDevice());
             goToActivity(intent);
@@ -3854,7 +3854,7 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
             bundle.putSerializable("json_param", JsonUtil.toJson(map));
             h30.c_2.c().j(new FlutterExEvent("deviceLanguage", bundle));
         } else if (v.getId() == R.id.cloud_upgrade){ // 设备升级
-            mPresenter.startCloudUpgrade();
+            mPresenter.loadSettings();
         } else if (v.getId() == R.id.network_set_layout) { // 网络设置
             DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_gateway_network.toString());
             if (mPresenter.getDevice() == null) {
@@ -3881,8 +3881,8 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
             DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_stream_config.toString());
             intent = new Intent(this, DeviceStreamConfigActivity.class);
             intent.putExtra("device", mPresenter.getDevice());
-            intent.putExtra("channelNum", mPresenter.getChannelNum());
-            intent.putExtra("isFromPageV2", mPresenter.isFromPageV2());
+            intent.putExtra("channelNum", mPresenter.getSettingCount());
+            intent.putExtra("isFromPageV2", mPresenter.isFlagSet());
             // Request code 208 is shared with the solar system screen opened from the parameter
             // row.
             goToActivityForResult(intent, 208);
@@ -3937,14 +3937,14 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
         }else if (v.getId() == R.id.net_set_item) { // 网络设置
             DHPerformanceEngine.uploadEventReport(getApplicationContext(),DHPerformanceEngine.EventID.device_detail_network.toString());
             intent = new Intent(this, DeviceWifiConfigListActivity.class);
-            intent.putExtra("curWifiInfo", mPresenter.getCurWifiInfo());
+            intent.putExtra("curWifiInfo", mPresenter.getCurWifi());
             intent.putExtra("deviceEntity", mPresenter.getDevice().getCloudDevice());
             goToActivityForResult(intent, 304);
         } else if (v.getId() == R.id.frame_set_item) { // 帧率设置
             intent = new Intent(this, DeviceVideoFrameRateActivity.class);
             intent.putExtra("frameRateType", frameRateType);
             intent.putExtra("device", mPresenter.getDevice());
-            intent.putExtra("channelNum", mPresenter.getChannelNum());
+            intent.putExtra("channelNum", mPresenter.getSettingCount());
             goToActivityForResult(intent, 401);
         } else if (v.getId() == R.id.video_encryption_layout) { // 视频加密
             DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_encrypt.toString());
@@ -4051,11 +4051,11 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
             if (DeviceManager.instance().isDHDemo(mPresenter.getDevice())) {
                 showToastInfo(R.string.device_manager_device_demo_config_tip, 0);
             } else {
-                mPresenter.goToRemoteConfig();
+                mPresenter.startRemoteConfig();
             }
         } else if (v.getId() == R.id.alarm_port_config_item) { // 报警外联
             DHPerformanceEngine.uploadEventReport(getApplicationContext(),DHPerformanceEngine.EventID.device_detail_alarm_out.toString());
-            mPresenter.goToAlarmOutSetting();
+            mPresenter.queryAlarmOutputs();
         } else if (v.getId() == R.id.parameter_config_item) {
             DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_parameter.toString());
             // Only local type 0 devices open the solar system screen; other types ignore the tap.
@@ -4082,12 +4082,12 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
             Bundle bundle = new Bundle();
             bundle.putSerializable("device", mPresenter.getDevice());
             bundle.putString("deviceSN", mPresenter.getDevice().getIp());
-            bundle.putInt("channelNum", mPresenter.getChannelNum());
+            bundle.putInt("channelNum", mPresenter.getSettingCount());
             Class doorQuickActivity = DoorQuickResponseActivity.class;
             goToActivity(doorQuickActivity, bundle);
         } else if (v.getId() == R.id.device_restart_item) { // 设备重启
             DHPerformanceEngine.uploadEventReport(getApplicationContext(), DHPerformanceEngine.EventID.device_detail_restart.toString());
-            mPresenter.restartDevice();
+            mPresenter.reloadSettings();
         } else if (v.getId() == R.id.device_log_item) { // 设备日志
             if (mPresenter.getDevice() == null) {
                 LogHelper.d("blue", "presenter get device is null", null);
@@ -4129,7 +4129,7 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
         } else if (v.getId() == R.id.iv_error_message) {
             intent = new Intent(this, FireAlarmActivity.class);
             intent.putExtra("device", mPresenter.getDevice());
-            intent.putExtra("channelNum", mPresenter.getChannelNum());
+            intent.putExtra("channelNum", mPresenter.getSettingCount());
             intent.putExtra("fire_alarm_state", fireAlarmState);
             goToActivity(intent);
         } else if (v.getId() == R.id.screen_set_item) {
@@ -4139,12 +4139,12 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
             bundle.putSerializable("device", mPresenter.getDevice().getCloudDevice());
             h30.c_2.c().j(new FlutterExEvent("deviceSettingSleep", bundle));
         } else if (v.getId() == R.id.privacy_mode_layout) {
-            intent.putExtra("channelNum", mPresenter.getChannelNum());
+            intent.putExtra("channelNum", mPresenter.getSettingCount());
             intent.putExtra("device", mPresenter.getDevice());
             intent.setClass(this, PrivacyModeActivity.class);
             goToActivity(intent);
         } else if (v.getId() == R.id.audio_detection_layout) {
-            intent.putExtra("channelNum", mPresenter.getChannelNum());
+            intent.putExtra("channelNum", mPresenter.getSettingCount());
             intent.putExtra("device", mPresenter.getDevice());
             // FLAG_ACTIVITY_CLEAR_TOP: if the message setting screen is already in the task, the
             // activities above it are finished rather than a second copy being stacked.
@@ -4237,7 +4237,7 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
                             // Local type 1 devices with ids below 1000000 upgrade through the
                             // presenter instead of the cloud status query.
                             if(device.getType() == 1 && device.getId() < 1000000){
-                                mPresenter.upgradeSubDevice();
+                                mPresenter.loadSettings();
                                 return;
                             }
                             // The upgrade screen opens whatever the query returns. showVersionInfo

@@ -286,27 +286,27 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
     }
 
     @Override
-    public boolean isFromDevicePageV2() {
+    public boolean isFlagSet() {
         return fromDevicePageV2;
     }
 
     @Override
-    public void setRootView(View view) {
+    public void bindView(View view) {
         rootView = view;
     }
 
     @Override
-    public void queryAiFireControl() {
+    public void pauseUpload() {
         cloudOps.queryAiFireControl(device);
     }
 
     @Override
-    public void queryArmDisarmState() {
+    public void pauseSettings() {
         localOps.queryArmDisarmState(device);
     }
 
     @Override
-    public void queryCloudFillLightConfig(Context context) {
+    public void checkPermission(Context context) {
         Reference<T> weakView = mView;
         if (weakView != null && weakView.get() != null) {
             LCBusinessHandler handler = new LCBusinessHandler(context) {
@@ -327,7 +327,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
     }
 
     @Override
-    public void setAudioEncodeControl(boolean checked) {
+    public void setOptionA(boolean checked) {
         cloudOps.setAudioEncodeControl(checked, device);
     }
 
@@ -337,15 +337,15 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
     }
 
     @Override
-    public void queryDisableLinkage() {
+    public void retrySetup() {
         localOps.queryDisableLinkage(device);
     }
 
     @Override
-    public void queryMessageSubscription() {
+    public void showHelp() {
         // There is no mapping here, so with no channel the channel string is "-1".
         String channel = String.valueOf(getSettingCount());
-        cloudOps.queryMessageSubscription(getDevice().getCloudDevice().getSN(), channel);
+        cloudOps.queryMessageSwitch(getDevice().getCloudDevice().getSN(), channel);
     }
 
     @Override
@@ -428,10 +428,10 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
             localOps.queryLocalUpgrade(device, false);
         } else {
             if (device.getCloudDevice() != null && device.getCloudDevice().isNVRDevice() && channelNum != -1) {
-                cloudOps.queryUpgradeState(device, channelNum);
+                cloudOps.checkCloudUpgrade(device, channelNum);
                 return;
             }
-            cloudOps.queryUpgradeState(device, -1);
+            cloudOps.checkCloudUpgrade(device, -1);
         }
     }
 
@@ -500,32 +500,32 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
     }
 
     @Override
-    public void queryWideDynamic() {
+    public void stopUpload() {
         cloudOps.queryWideDynamic(device);
     }
 
     @Override
-    public void queryFrameReverse() {
+    public void closeAdvanced() {
         cloudOps.queryFrameReverse(device);
     }
 
     @Override
-    public void setFrameReverse(boolean checked) {
+    public void setFlagD(boolean checked) {
         cloudOps.setFrameReverse(checked, device);
     }
 
     @Override
-    public void queryAlarmPir() {
+    public void hideOptions() {
         cloudOps.queryAlarmPir(device);
     }
 
     @Override
-    public void queryTrackFollow() {
+    public void showSetupResult() {
         cloudOps.queryTrackFollow(device);
     }
 
     @Override
-    public void queryBreathingLight() {
+    public void finishSetup() {
         cloudOps.queryBreathingLight(device);
     }
 
@@ -535,7 +535,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
     }
 
     @Override
-    public void setWideDynamic(boolean checked) {
+    public void setFlagC(boolean checked) {
         cloudOps.setWideDynamic(checked, device);
     }
 
@@ -565,9 +565,9 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
     }
 
     @Override
-    public void setMessageSubscription(boolean checked) {
+    public void setFlagF(boolean checked) {
         String channel = String.valueOf(getSettingCount());
-        cloudOps.setMessageSubscription(checked, getDevice().getCloudDevice().getSN(), channel);
+        cloudOps.setDeviceMessageSwitch(checked, getDevice().getCloudDevice().getSN(), channel);
     }
 
     @Override
@@ -598,12 +598,12 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
     }
 
     @Override
-    public void queryVideoStandard(Device device) {
+    public void updateDevice2(Device device) {
         cloudOps.queryVideoStandard(device);
     }
 
     @Override
-    public void setBreathingLight(boolean checked) {
+    public void setFlagH(boolean checked) {
         cloudOps.setBreathingLight(checked, device);
     }
 
@@ -617,7 +617,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
     }
 
     @Override
-    public void setAlarmPir(boolean checked) {
+    public void setFlagG(boolean checked) {
         cloudOps.setAlarmPir(checked, device);
     }
 
@@ -632,7 +632,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
     }
 
     @Override
-    public void setDisableLinkage(boolean checked) {
+    public void setFlagI(boolean checked) {
         localOps.setDisableLinkage(checked, device);
     }
 
@@ -642,12 +642,43 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
     }
 
     @Override
+    public void cancelSetting() {
+        cloudOps.queryLinkageSiren(device);
+    }
+
+    @Override
+    public void setOptionC(boolean isSolar) {
+        cloudOps.querySolarWorkMode(isSolar, device);
+    }
+
+    @Override
+    public void saveSettings() {
+        cloudOps.queryAudioEncodeAbility(device);
+    }
+
+    @Override
+    public void startScan() {
+        // Channel -1 is sent as 0, as for the fill light.
+        cloudOps.queryBellSound(device.getCloudDevice().getSN(), getSettingCount() == -1 ? 0 : getSettingCount());
+    }
+
+    @Override
+    public void reloadSettings() {
+        cloudOps.confirmRestartDevice(device.getCloudDevice().getSN());
+    }
+
+    @Override
+    public void refreshSettings() {
+        cloudOps.queryWifiInfo(device);
+    }
+
+    @Override
     public void queryAlarmInputs() {
         localOps.queryAlarmInputs(device);
     }
 
     @Override
-    public void queryDormantMode() {
+    public void stopScan() {
         cloudOps.queryDormantMode(device);
     }
 
@@ -783,7 +814,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
         if (deviceId >= 1000000) {
             DeviceEntity deviceEntity = DeviceDao.getInstance(ProviderManager.getAppProvider().getAppContext(), ProviderManager.getAccountCustomProvider().getUsername(3)).getDeviceById(deviceId - 1000000);
             if (ProviderManager.getAppProvider().getCurrentPlatform() == 101) {
-                cloudOps.openCloudPushConfig(getSettingCount(), deviceEntity);
+                cloudOps.querySubscription(getSettingCount(), deviceEntity);
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("isDirectVTO", false);
