@@ -11,17 +11,17 @@ public interface  DeviceChimeOperator  {
      /**
       * Every call reports its result through the given LCBusinessHandler rather than returning it.
       */
-     void queryChimeBySn(String sn, LCBusinessHandler handler);
+     void queryDeviceOnline(String sn, LCBusinessHandler handler);
 
 
-     void addRelation(String passageWayNumber, int deviceType, int channelNo, int type, LCBusinessHandler handler);
+     void setPassFillLightConfig(String passageWayNumber, int deviceType, int channelNo, int type, LCBusinessHandler handler);
 
      /**
       * Removal takes the Device itself plus both the channel number and the linked channel.
       */
-     void removeRelation(Device device, int channelNo, int type, int linkChannel, LCBusinessHandler handler);
+     void setFillLightConfig(Device device, int channelNo, int type, int linkChannel, LCBusinessHandler handler);
 
-     void queryRelationBySn(String sn, int type, LCBusinessHandler handler);
+     void getPassFillLightConfig(String sn, int type, LCBusinessHandler handler);
 
-     void queryRelatedDoors(Device device, int type, LCBusinessHandler handler);
+     void getFillLightConfig(Device device, int type, LCBusinessHandler handler);
 }

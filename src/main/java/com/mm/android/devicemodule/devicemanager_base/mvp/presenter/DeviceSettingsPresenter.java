@@ -321,7 +321,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
             };
             if (device != null && device.getCloudDevice() != null) {
                 // Channel -1 is sent as 0.
-                dataModel.queryFillLightBySn(device.getCloudDevice().getSN(), getSettingCount() == -1 ? 0 : getSettingCount(), handler);
+                dataModel.getPassFillLightConfig(device.getCloudDevice().getSN(), getSettingCount() == -1 ? 0 : getSettingCount(), handler);
             }
         }
     }
@@ -2102,7 +2102,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
             deviceHandler = new WeakViewHandler<>(mView);
 
         if (device != null) {
-            dataModel.queryChimeBySn(device.getIp(), deviceHandler);
+            dataModel.queryDeviceOnline(device.getIp(), deviceHandler);
         }
     }
 
@@ -2289,7 +2289,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
                 }
             };
             // getSettingCount() is passed unchanged, -1 included.
-            dataModel.queryRelatedDoors(device, getSettingCount(), handler);
+            dataModel.getFillLightConfig(device, getSettingCount(), handler);
         }
     }
 
@@ -2309,7 +2309,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
                 }
             };
             if (device != null && device.getCloudDevice() != null) {
-                dataModel.setRangeBySn(device.getCloudDevice().getSN(), channel, start, end, handler);
+                dataModel.setPassFillLightConfig(device.getCloudDevice().getSN(), channel, start, end, handler);
             }
         }
     }
@@ -2331,7 +2331,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
                     }
                 }
             };
-            dataModel.setRangeByDevice(device, getSettingCount(), start, end, handler);
+            dataModel.setFillLightConfig(device, getSettingCount(), start, end, handler);
         }
     }
 
