@@ -15,7 +15,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class AwakeTimeQuantumPresenter<T: AwakeTimeQuantumConstruct.View, M: SolarWakeupService>(view: T):BasePresenter<T>(view),SolarTimedWakeupPresenter{
+class AwakeTimeQuantumPresenter<T: SolarDeviceView, M: SolarWakeupService>(view: T):BasePresenter<T>(view),SolarTimedWakeupPresenter{
 
     val model: M = com.mm.android.devicemodule.devicemanager_phone.p_solaripc.SolarWakeupServiceImpl() as M
     /**
@@ -104,17 +104,17 @@ class AwakeTimeQuantumPresenter<T: AwakeTimeQuantumConstruct.View, M: SolarWakeu
         if (null != device.cloudDevice.workMode) {
             val mode = device.cloudDevice.workMode
             buildTimeQuantums(mode)
-            (mView.get() as AwakeTimeQuantumConstruct.View).onDevicesLoaded(true,null,null,timeQuantums)
+            (mView.get() as SolarDeviceView).onDevicesLoaded(true,null,null,timeQuantums)
         }
     }
 
-    override fun saveTimeSections(device: Device,data: List<WakeTimeSlot>) {
+    override fun saveTimeSections(device: Device,data: MutableList<WakeTimeSlot>) {
         scope.launch {
             var tip: String? = null
             var code: Int? = null
 
             val result = withContext(Dispatchers.IO) {
-                (mView.get() as AwakeTimeQuantumConstruct.View).showProgressDialog()
+                (mView.get() as SolarDeviceView).showProgressDialog()
                 try {
                     // A BusinessException becomes a false result whose code and description go to
                     // the view; other exceptions are not caught here.
@@ -125,8 +125,8 @@ class AwakeTimeQuantumPresenter<T: AwakeTimeQuantumConstruct.View, M: SolarWakeu
                     return@withContext false
                 }
             }
-            (mView.get() as AwakeTimeQuantumConstruct.View).onWakeUpResult(result,code,tip)
-            (mView.get() as AwakeTimeQuantumConstruct.View).hideProgressDialog()
+            (mView.get() as SolarDeviceView).onWakeUpResult(result,code,tip)
+            (mView.get() as SolarDeviceView).hideProgressDialog()
         }
     }
 
@@ -142,7 +142,7 @@ class AwakeTimeQuantumPresenter<T: AwakeTimeQuantumConstruct.View, M: SolarWakeu
             var tip: String? = null
 
             val result = withContext(Dispatchers.IO) {
-                (mView.get() as AwakeTimeQuantumConstruct.View).showProgressDialog()
+                (mView.get() as SolarDeviceView).showProgressDialog()
                 try {
                     model.wakeUpDevice2(device)
                 } catch (e: BusinessException) {
@@ -150,8 +150,8 @@ class AwakeTimeQuantumPresenter<T: AwakeTimeQuantumConstruct.View, M: SolarWakeu
                     return@withContext false
                 }
             }
-            (mView.get() as AwakeTimeQuantumConstruct.View).onWorkModeSet(result,requestType)
-            (mView.get() as AwakeTimeQuantumConstruct.View).hideProgressDialog()
+            (mView.get() as SolarDeviceView).onWorkModeSet(result,requestType)
+            (mView.get() as SolarDeviceView).hideProgressDialog()
         }
     }
 }

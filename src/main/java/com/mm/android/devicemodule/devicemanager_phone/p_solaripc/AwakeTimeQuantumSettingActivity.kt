@@ -74,7 +74,7 @@ class AwakeTimeQuantumSettingActivity<T : SolarTimedWakeupPresenter> : BaseMvpAc
     }
 
     override fun initPresenter() {
-        mPresenter = AwakeTimeQuantumPresenter(this) as T
+        mPresenter = AwakeTimeQuantumPresenter<SolarDeviceView, SolarWakeupService>(this) as T
     }
 
     override fun initView() {
@@ -335,13 +335,13 @@ class AwakeTimeQuantumSettingActivity<T : SolarTimedWakeupPresenter> : BaseMvpAc
         val timePicker = PickerFactory.createPicker(this)
             .setType(6)
             .setStartTime(if (position == -1) System.currentTimeMillis() else parseTimeMillis(scheduleList[position], true))
-            .setSelectedDays(if (position == -1) null else toWeekFlags(scheduleList[position]))
+            .setSelectWeek(if (position == -1) null else toWeekFlags(scheduleList[position]))
             .setEndTime(if (position != -1) parseTimeMillis(scheduleList[position], false) else System.currentTimeMillis())
-            .setOnTimeSelectListener(object : OnTimeSelectListener {
+            .setTimeListener(object : OnTimeSelectListener {
                 override fun onTimeSelect(time: String) {}
             })
 
-            .setOnTimeChangeListener(object : OnTimeChangeListener {
+            .setChangeListener(object : OnTimeChangeListener {
                 override fun onTimeChange(time: String, selectDay: List<Int>) {
                     // On invalid input the method returns before dismiss, so the sheet stays open
                     // and the user can correct the choice.
@@ -360,7 +360,7 @@ class AwakeTimeQuantumSettingActivity<T : SolarTimedWakeupPresenter> : BaseMvpAc
             })
 
 
-            .setCancelListener(object : CancelListener {
+            .setListener(object : CancelListener {
             override fun onCancel() {
                 bottomSheetDialog.dismiss()
             }
@@ -370,7 +370,7 @@ class AwakeTimeQuantumSettingActivity<T : SolarTimedWakeupPresenter> : BaseMvpAc
             .setCancelText(getString(R.string.common_cancel))
             .setTimeSectionTitle(getString(R.string.device_setting_privacy_time_section))
             .setSubtitle(getString(R.string.common_title_date))
-            .build()
+            .createPicker()
 
 
         bottomSheetDialog.setContentView(timePicker)
