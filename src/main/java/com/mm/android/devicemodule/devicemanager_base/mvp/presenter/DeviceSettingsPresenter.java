@@ -42,7 +42,7 @@ import com.mm.android.devicemodule.devicemanager_phone.utils.DeviceIconHelper;
 import com.mm.android.mobilecommon.base.handler.DHBaseHandler;
 import com.mm.android.mobilecommon.base.handler.LCBusinessHandler;
 import com.mm.android.mobilecommon.channelname.ChannelNameModule;
-import com.mm.android.mobilecommon.cloud.commonmodule.DeviceLoginParams;
+import com.mm.android.care.common.base.cloud.commonmodule.DeviceLoginParams;
 import com.mm.android.mobilecommon.cloud.commonmodule.LoginSAASModule;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.cloud.db.dao.AlarmPartDao;
@@ -172,7 +172,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
 
             // cloud device ids are offset by 1000000
             if (device.getId() >= 1000000) {
-                ArrayList<Channel> channels = device.getChannelList();
+                List<Channel> channels = device.getChannelList();
                 // Ids at or above 1000000 are cloud devices. The DAO stores them without that
                 // offset, so id 1000042 is looked up as 42.
                 DeviceEntity deviceEntity = DeviceDao.getInstance(ProviderManager.getAppProvider().getAppContext(), ProviderManager.getAccountCustomProvider().getUsername(3)).getDeviceById(device.getId() - 1000000);
@@ -267,7 +267,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
      * zero channel. A null list gives 0. Four channels, one with a null entity and one named
      * "Channel 01", count as 2.
      */
-    private int countNormalChannels(ArrayList<Channel> channelList) {
+    private int countNormalChannels(List<Channel> channelList) {
         if (channelList == null) return 0;
         int count = 0;
         for (int i = 0; i < channelList.size(); i++) {
@@ -378,7 +378,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
 
     @Override
     public void startUpload() {
-        ArrayList<Channel> channelList;
+        List<Channel> channelList;
         // For cloud devices the ip field is used as the serial number for this lookup. The channel
         // list is read before device is replaced so it survives, and if the DAO has no entry,
         // nothing changes.
