@@ -3423,7 +3423,7 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
             @Override
             public void onErrorClick() {
                 deleteItem.showLoading(true);
-                mPresenter.loadDeleteState();
+                mPresenter.showAdvanced();
             }
         });
         noiseReductionSwitchItem = findViewById(ResourceIds.resourceId_D7);
