@@ -29,6 +29,28 @@ public class Easy4IpComponentApi {
         return INSTANCE;
     }
 
+    /** The cloud tasks' short names: n() the instance, a/b open and seal a device password, h and m cloud commands. */
+    public static Easy4IpComponentApi n() {
+        return INSTANCE;
+    }
+
+    public String a(String key, String password) {
+        return decryptPassword(key, password);
+    }
+
+    public String b(String key, String password) {
+        return encryptPassword(key, password);
+    }
+
+    public String h(String deviceSn, String params) {
+        return modifyDeviceName(deviceSn, params);
+    }
+
+    /** Sets the alarm server of the account's devices: a cloud command, so no answer here. */
+    public String m(String params) {
+        return null;
+    }
+
     /** Seals a device password with the account password, as the cloud stores it. */
     public String encryptPassword(String key, String password) {
         if (password == null) {

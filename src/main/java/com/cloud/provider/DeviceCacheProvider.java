@@ -217,12 +217,12 @@ public class DeviceCacheProvider implements IDeviceCache {
     }
 
     @Override
-    public Object getDeviceInfoBySnCode(String snCode) throws BusinessException {
+    public Object getDeviceInfoBySnCode(String snCode) {
         return null;
     }
 
     @Override
-    public Object getDeviceInfo(String deviceId) throws BusinessException {
+    public Object getDeviceInfo(String deviceId) {
         return null;
     }
 }

@@ -20,7 +20,6 @@ import com.mm.android.mobilecommon.login.LoginModule;
 import com.mm.android.mobilecommon.mm.bean.DeviceAddInfoCache;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 import com.mm.android.mobilecommon.utils.CommonHelper;
-import com.mm.android.mobilecommon.utils.EncryptSafeCodeUtil;
 import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.mobilecommon.utils.MD5Utility;
@@ -28,6 +27,7 @@ import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.mobilecommon.utils.Utils;
 import com.mm.android.unifiedapimodule.ProviderManager;
 import com.mm.easy4IpApi.Easy4IpComponentApi;
+import com.ralrevel.add_device.utils.AesUtil;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class BindDeviceTask extends AsyncTask<String, Integer, Integer> {
         String secureKey = mDevice.getDeviceSafeCode();
         // Built from the user id followed by the login password. It is also the fallback safe code
         // stored on the device when the server detail has none.
-        String deviceSafeCode = EncryptSafeCodeUtil.encrypt(content,
+        String deviceSafeCode = AesUtil.encrypt(content,
                 String.valueOf(userId), secureKey);
         LogUtil.i("blue", "BindDeviceTask deviceSafeCode empty = " + TextUtils.isEmpty(deviceSafeCode));
         int bindResult = -1;
@@ -262,7 +262,7 @@ public class BindDeviceTask extends AsyncTask<String, Integer, Integer> {
                     LogHelper.i("blue", "channels =" + channels.size(), null);
                     //设置通道信息
                     mDevice.setChannelCount(channels.size());
-                    mDevice.setChannelEntities(channels);
+                    mDevice.setChannelEntityList(channels);
                     mDevice.setChannelEntityList(channels);
                     channelDao.addAllWithClear(channels);
                 } else {
@@ -307,7 +307,7 @@ public class BindDeviceTask extends AsyncTask<String, Integer, Integer> {
             mDevice.setTrackFollowStatus(device.getTrackFollowStatus());
             mDevice.setWifiConfigMode(device.getConfigMode());
             mDevice.setWifiTransferMode(device.getWifiTransferMode());
-            mDevice.setDepositSupport(device.getDepositSupport());
+            mDevice.setDepositSupport("1".equals(device.getDepositSupport()) ? 1 : 0);
             mDevice.setDetectionStatus(0);
             mDevice.setStreamAddr(device.getStreamAddr());
             mDevice.setPaasToken(device.getPaasToken());

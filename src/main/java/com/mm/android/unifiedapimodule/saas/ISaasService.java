@@ -420,11 +420,11 @@ public interface ISaasService extends IProvider {
 
     boolean deleteVideoMessage(java.util.List<Long> msgIds, int timeOut);
 
-    java.util.List<DHDeviceLite> deviceBasicListPageGet(java.util.ArrayList<Boolean> reqResult, long bindId, int limit, String type, String needApInfo, int timeout);
+    java.util.List<DHDeviceLite> deviceBasicListPageGet(java.util.ArrayList<Boolean> reqResult, long bindId, int limit, String type, String needApInfo, int timeout) throws BusinessException;
 
     DeviceAddInfo deviceDetailsInfoGetByDeviceId(String deviceId, int timeout);
 
-    DeviceAndChannelEntityList deviceDetailsInfoGetByDeviceIds(java.util.List<DHDeviceLite> deviceLites, int timeout);
+    DeviceAndChannelEntityList deviceDetailsInfoGetByDeviceIds(java.util.List<DHDeviceLite> deviceLites, int timeout) throws BusinessException;
 
     DeviceAddInfo deviceOnline(String deviceId, int timeout);
 
@@ -614,7 +614,7 @@ public interface ISaasService extends IProvider {
 
     java.util.List<DCloudDeviceLite> getDeviceList(java.util.ArrayList<Boolean> reqResult, String bindId, int timeout);
 
-    DeviceAndChannelEntityList getDeviceListCombine(String bindId, int timeout);
+    DeviceAndChannelEntityList getDeviceListCombine(String bindId, int timeout) throws BusinessException;
 
     java.util.List<DeviceLogInfo> getDeviceLog(int count, String deviceId, int timeout);
 
@@ -688,7 +688,7 @@ public interface ISaasService extends IProvider {
 
     java.util.List<SolarIPCStorage> getListDeviceStorage(Device device, int timeout);
 
-    java.util.List<LocalDeviceToCloudEntity> getLocalDeviceFromCloud(int timeout);
+    java.util.List<LocalDeviceToCloudEntity> getLocalDeviceFromCloud(int timeout) throws BusinessException;
 
     java.util.List<UniClientLoginInfo> getLoginHistory(int count, int timeout);
 
@@ -838,7 +838,7 @@ public interface ISaasService extends IProvider {
 
     java.util.List<UniUserPushMessageInfo> getUserPushMessageList(long msgId, int count, int timeOut);
 
-    DeviceAndChannelEntityList getVTOList(String type, int timeout);
+    DeviceAndChannelEntityList getVTOList(String type, int timeout) throws BusinessException;
 
     boolean getValidCode(UniAccountUniversalInfo info, int timeout);
 
@@ -898,7 +898,7 @@ public interface ISaasService extends IProvider {
 
     boolean linkedBellTestRing(int index, java.util.List<String> list, int timeOut);
 
-    DeviceAddInfo listDeviceDetailsByIds(String deviceSn, int timeout);
+    DeviceAddInfo listDeviceDetailsByIds(String deviceSn, int timeout) throws BusinessException;
 
     java.util.List<UserSiteInfo> loadSitesForApp(int userIdentity, String companyId);
 
@@ -1156,9 +1156,9 @@ public interface ISaasService extends IProvider {
 
     boolean setCenterInfo(String deviceId, java.util.List<ArcSIAProtocolBean> list, int timeout);
 
-    boolean setClientPushConfig(String appKey, String clientPushId, String language, String timeFormat, String sound, int timezoneOffset, int timeOut);
+    boolean setClientPushConfig(String appKey, String clientPushId, String language, String timeFormat, String sound, int timezoneOffset, int timeOut) throws BusinessException;
 
-    boolean setClientPushConfig(boolean online, String appKey, String clientPushId, String language, String timeFormat, String sound, int timezoneOffset, int timeOut);
+    boolean setClientPushConfig(boolean online, String appKey, String clientPushId, String language, String timeFormat, String sound, int timezoneOffset, int timeOut) throws BusinessException;
 
     String setCollection(String deviceId, String channelId, CollectionPointInfo info, int stayTime, boolean bCruise, String cruiseName, int timeout);
 
@@ -1328,9 +1328,9 @@ public interface ISaasService extends IProvider {
 
     String storageFormat(String deviceId, int channelId, int timeOut);
 
-    boolean subscribeDeviceErrorCheck(String deviceId, String devUser, String devPassword, String deviceCatalog, String ability, int timeout);
+    boolean subscribeDeviceErrorCheck(String deviceId, String devUser, String devPassword, String deviceCatalog, String ability, int timeout) throws BusinessException;
 
-    boolean subscriptionOperation(String userId, String deviceId, String deviceMessageSwitch, String channelMessageSwitch, String messageSwitch, String openApiMsgSwitch, String deviceMsgPushSwitch, String channelMsgPushSwitch, String channelId, java.util.Map<String, java.util.List<Integer>> pushMap, java.util.Map<Integer, java.util.List<FaceDBInfo>> faceMap, int firstInvoke, String operationType, String deviceMsgPushTime, int timeout);
+    boolean subscriptionOperation(String userId, String deviceId, String deviceMessageSwitch, String channelMessageSwitch, String messageSwitch, String openApiMsgSwitch, String deviceMsgPushSwitch, String channelMsgPushSwitch, String channelId, java.util.Map<String, java.util.List<Integer>> pushMap, java.util.Map<Integer, java.util.List<FaceDBInfo>> faceMap, int firstInvoke, String operationType, String deviceMsgPushTime, int timeout) throws BusinessException;
 
     SubscribeFullBean subscriptionQuery(String userId, String deviceId, String channelId, String queryType, int timeout);
 
@@ -1578,7 +1578,7 @@ public interface ISaasService extends IProvider {
 
     DeviceBindResult userDeviceBind(long siteId, String deviceId, String code, String deviceKey, String imeiCode, String longitude, String latitude, String deviceUsername, String devicePassword, String requestId, int timeout);
 
-    DeviceBindResult userDeviceBind(String deviceId, String code, String deviceKey, String imeiCode, String longitude, String latitude, String deviceUsername, String devicePassword, String requestId, String sourceType, String deviceSafeCode, int timeout);
+    DeviceBindResult userDeviceBind(String deviceId, String code, String deviceKey, String imeiCode, String longitude, String latitude, String deviceUsername, String devicePassword, String requestId, String sourceType, String deviceSafeCode, int timeout) throws BusinessException;
 
     DeviceAddInfo userDeviceInfoToBindGet(String deviceId, String deviceCodeModel, String deviceModelName, String imeiCode, String requestId, int timeout);
 

@@ -171,4 +171,53 @@ public class CloudChannelDao<E extends ChannelEntity> {
             }
         }
     }
+
+    /** Stores the given channels in place of every stored channel of their devices. */
+    public void addAllWithClear(final List<E> channels) {
+        synchronized (helper) {
+            try {
+                channelDao.callBatchTasks(new Callable<Void>() {
+                    @Override
+                    public Void call() throws Exception {
+                        Set<String> sns = new HashSet<>();
+                        for (E channel : channels) {
+                            if (sns.add(channel.getDeviceSN())) {
+                                deleteBySn(channel.getDeviceSN());
+                            }
+                        }
+                        for (E channel : channels) {
+                            channelDao.create(channel);
+                        }
+                        return null;
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /** Names the device's channels 0..names.length-1 in order, adding those it lacks. */
+    public synchronized void updateChannelNames(String deviceSn, String[] names) {
+        for (int i = 0; i < names.length; i++) {
+            if (names[i] == null) {
+                continue;
+            }
+            try {
+                E channel = getChannelBySNAndNum(deviceSn, i);
+                if (channel != null) {
+                    channel.setName(names[i]);
+                    channelDao.update(channel);
+                } else {
+                    channel = channelDao.getDataClass().newInstance();
+                    channel.setDeviceSN(deviceSn);
+                    channel.setNum(i);
+                    channel.setName(names[i]);
+                    channelDao.create(channel);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
 }
