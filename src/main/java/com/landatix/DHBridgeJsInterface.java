@@ -1,6 +1,6 @@
 package com.landatix;
 
-import jsbridge.WebBridgeHost;
+import bridge.WebViewHost;
 
 import android.webkit.JavascriptInterface;
 
@@ -8,9 +8,9 @@ import android.webkit.JavascriptInterface;
  * Web内置JS接口
  */
 public class DHBridgeJsInterface {
-    WebBridgeHost bridge;
+    WebViewHost bridge;
 
-    DHBridgeJsInterface(WebBridgeHost bridge) {
+    DHBridgeJsInterface(WebViewHost bridge) {
         super();
         this.bridge = bridge;
     }
@@ -22,6 +22,6 @@ public class DHBridgeJsInterface {
      */
     @JavascriptInterface
     public void dhBridge(String action) {
-        bridge.handleMessage(action);
+        bridge.handleJsCall(action);
     }
 }

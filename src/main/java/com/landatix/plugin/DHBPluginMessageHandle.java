@@ -1,7 +1,7 @@
 package com.landatix.plugin;
 
 import bridge.PluginCallback;
-import bridge.PageListener;
+import bridge.BridgePlugin;
 
 import android.content.Intent;
 import android.webkit.ValueCallback;
@@ -15,7 +15,7 @@ import java.util.HashMap;
 /**
  * Bridge plugin that calls named JS handlers and keeps native callbacks registered by name.
  */
-public class DHBPluginMessageHandle extends PageListener {
+public class DHBPluginMessageHandle extends BridgePlugin {
     private HashMap<String, PluginCallback> messageHandlers = new HashMap<>();
 
     @Override
@@ -38,7 +38,7 @@ public class DHBPluginMessageHandle extends PageListener {
             return;
         }
         String jscommand = String.format("var messagehandle = dhb.require('dhb/plugin/messagehandle');messagehandle.callJsHandler('%s','%s');",escapeJs(handleName),escapeJs(value));
-        this.engine.evaluateJavascript(jscommand, valueCallback);
+        this.engine.evaluateScript(jscommand, valueCallback);
     }
 
     // Escapes a value for use inside a single-quoted JS string literal
@@ -90,7 +90,7 @@ public class DHBPluginMessageHandle extends PageListener {
         is.close();
 
         Boolean done [] = new Boolean[]{false};
-        engine.evaluateJavascript(strBuilder.toString(), new ValueCallback<String>() {
+        engine.evaluateScript(strBuilder.toString(), new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String s) {
                 done[0] = true;

@@ -141,10 +141,10 @@ public class DHBPluginTracelogger extends BridgePlugin {
               // Success sends an empty error string. On failure the Error's toString text is sent
               // instead.
               String js = String.format("var handle = dhb.require('dhb/plugin/tracelogger');handle.notifyComplete('%s','%s');", escapeJs(taskid), "");
-                engine.evaluateJavascript(js, null);
+                engine.evaluateScript(js, null);
             } else {
                 String js = String.format("var handle = dhb.require('dhb/plugin/tracelogger');handle.notifyComplete('%s','%s');", escapeJs(taskid), escapeJs(String.valueOf(err)));
-                engine.evaluateJavascript(js, null);
+                engine.evaluateScript(js, null);
             }
 
         }catch (Exception e){
@@ -158,7 +158,7 @@ public class DHBPluginTracelogger extends BridgePlugin {
            // %f uses the default locale and six decimals: 0.5 becomes "0.500000", or "0,500000"
            // where the comma is the decimal mark.
            String js = String.format("var handle = dhb.require('dhb/plugin/tracelogger');handle.notifyProgress('%s','%f');", escapeJs(taskid), percent);
-            engine.evaluateJavascript(js, null);
+            engine.evaluateScript(js, null);
         }catch (Exception e){
             e.printStackTrace();
         }

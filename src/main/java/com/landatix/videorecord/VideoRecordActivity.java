@@ -20,7 +20,7 @@ import java.io.IOException;
 import res.ScanLayouts;
 import res.ScanViewIds;
 
-import util.ClipRect;
+import com.selnovel.sdk.devops.util.FileUtil;
 
 /**
  * Hosts VideoRecordView and returns the saved video's path, duration and preview image to the
@@ -52,7 +52,7 @@ public class VideoRecordActivity extends AppCompatActivity implements View.OnCli
             // Preview name uses the part before the first dot, e.g. "123.mp4" becomes
             // "123_preview.jpg" in the same folder.
             File previewFile = new File(videoFile.getParent(), videoFile.getName().split("\\.")[0] + "_preview.jpg");
-            if (ClipRect.createFile(previewFile)) {
+            if (FileUtil.createFile(previewFile)) {
                 preview = previewFile.getAbsolutePath();
                 // With no argument this returns a representative frame chosen by the retriever.
                 Bitmap bitmap = cMedia.getFrameAtTime();
