@@ -357,6 +357,36 @@ public class MicroAppManager {
         }
     }
 
+    static JSONObject getAppInfo() {
+        return appInfo;
+    }
+
+    static void putWebView(String mainAppPath, MicroWebView webView) {
+        synchronized (mainApps) {
+            webViewMap.put(mainAppPath, webView);
+        }
+    }
+
+    /** Marks the sub apps of that name loaded in their main app's web view. */
+    static void markSubAppLoaded(String subAppName) {
+        synchronized (mainApps) {
+            for (MainAppBean mainApp : mainApps) {
+                for (SubAppBean subApp : mainApp.getSubApps()) {
+                    if (subAppName.equals(subApp.getName())) {
+                        synchronized (loadedMarks) {
+                            loadedMarks.put(mainApp.getMainAppPath() + subAppName, true);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /** Whether the url opens a sub app of the micro-app configuration. */
+    public static boolean isMicroAppUrl(String url) {
+        return findSubAppBean(BasePlaybackPresenter.extractPath(url)) != null;
+    }
+
     public static void setAppInfo(JSONObject appInfo) {
         MicroAppManager.appInfo = appInfo;
     }
