@@ -1,10 +1,10 @@
 package com.lantavel.android.core.provider
 
-import activities.ActivityHolder
 import android.app.Activity
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lantavel.android.core.commonapi.ICHBApp
+import com.mm.android.unifiedapimodule.utils.ActivityCollector
 
 /**
  * Callers obtain this provider through this ARouter path, so the path must match the lookup.
@@ -14,7 +14,7 @@ class CHBAppProvider : ICHBApp {
 
     override fun getCurrentActivity(): Activity {
         // Delegates to ActivityHolder and passes its result straight through.
-        return ActivityHolder.currentActivity()
+        return ActivityCollector.currentActivity()
     }
 
     /**

@@ -2,14 +2,14 @@ package com.lantavel.dalvino.preview.play
 
 import android.content.Context
 import com.mm.android.mobilecommon.entity.db.Device
-import webconfig.AdvancedConfigWebParamsDTO2
+import webconfig.AdvancedConfigWebParamsDTO
 
 /**
  * This is process-wide mutable state shared by the preview screens. lanPreview starts true, and
  * pendingPasswordSync is consumed and reset by the preview fragment on resume.
  */
 object PlayStateHolder {
-    var advancedConfigWebParams: AdvancedConfigWebParamsDTO2? = null
+    var advancedConfigWebParams: AdvancedConfigWebParamsDTO? = null
     var loginHandle: Long = 0L
     var channelIndex: Int = 0
     var deviceName: String = ""

@@ -659,9 +659,9 @@ class SetNewPasswordActivity : AppCompatActivity() {
                         // 更新本地存储
                         DalviNoPreviewPlugin.savePassword(deviceMac, newPassword)
                         // 同步更新 PlayStateHolder 中的密码
-                        PlayStateHolder.setPassword(newPassword)
+                        PlayStateHolder.password = newPassword
                         // 标记待同步密码
-                        PlayStateHolder.setPendingPasswordSync(true)
+                        PlayStateHolder.pendingPasswordSync = true
                     }
                     val msg = getString(
                         if (isSuccess) ChannelSearchable.modify_password_success else ChannelSearchable.modify_password_failed

@@ -65,9 +65,9 @@ class DeviceInfoBottomPopupWindowFragment : BottomSheetDialogFragment() {
      */
     private fun displayDeviceInfo() {
         // 获取设备信息
-        val deviceSn = PlayStateHolder.getDeviceModel()
-        val deviceId = PlayStateHolder.getDeviceId()
-        val deviceName = PlayStateHolder.getDeviceName()
+        val deviceSn = PlayStateHolder.deviceModel
+        val deviceId = PlayStateHolder.deviceId
+        val deviceName = PlayStateHolder.deviceName
         
         Log.d("LegacyParams", "deviceName:$deviceName,deviceType:$deviceId,deviceSn:$deviceSn")
         
@@ -83,7 +83,7 @@ class DeviceInfoBottomPopupWindowFragment : BottomSheetDialogFragment() {
         deviceModelTextView.text = typeText
         
         // 处理软件版本：保留到第一个"R"为止，为空时显示空字符串
-        val version = PlayStateHolder.getSessionToken()
+        val version = PlayStateHolder.deviceVersion
         // The match is case-sensitive, so only an uppercase "R" counts. With no "R", or a null
         // version, index is -1.
         val index = version?.indexOf("R", 0, false) ?: -1
