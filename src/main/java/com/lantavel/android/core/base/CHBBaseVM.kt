@@ -6,7 +6,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import convert.LogUtils
-import io.reactivex.rxjava3.disposables.b_2
+import dh.cri.gtd.fenvalio.plugins.cohub_common_utils.viewmodel.IViewModelLifecycle
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Base view model exposing the message streams the base activity observes, plus lifecycle
@@ -35,7 +36,7 @@ open class CHBBaseVM : ViewModel(), IViewModelLifecycle {
     /**
      * 保存请求的 disposable
      */
-    private val disposables = HashMap<String, Pair<String, b_2>>()
+    private val disposables = HashMap<String, Pair<String, Disposable>>()
 
     /**
      * 初始化数据
