@@ -330,7 +330,7 @@ public class DHBWebViewBridge implements WebViewHost {
     }
 
     private com.landatix.plugin.MessageHandlePlugin getMessageHandler() throws InstantiationException, IllegalAccessException, ClassNotFoundException {
-        return (com.landatix.plugin.MessageHandlePlugin) pluginManager.getPlugin("com.landatix.plugin.DHBPluginMessagehandle");
+        return (com.landatix.plugin.MessageHandlePlugin) pluginManager.getPlugin(com.landatix.plugin.MessageHandlePlugin.class.getName());
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
