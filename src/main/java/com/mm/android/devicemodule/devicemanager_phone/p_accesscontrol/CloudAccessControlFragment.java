@@ -457,7 +457,7 @@ public class CloudAccessControlFragment<T extends DeviceEditPresenter> extends B
         }
         menuButton.setBackgroundResource(DrawableRes2.icon_access_menu);
         // The final true flag differs from the false sent on list refresh.
-        mPresenter.saveDevice(device, true);
+        mPresenter.setDeviceEnabled(device, true);
     }
 
     public void setLoadingState(boolean loading) {
@@ -603,13 +603,13 @@ public class CloudAccessControlFragment<T extends DeviceEditPresenter> extends B
     }
 
     @Override
-    public void Z6(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // A refresh from the list reloads with the false flag.
-        mPresenter.saveDevice(device, false);
+        mPresenter.setDeviceEnabled(device, false);
     }
 
     @Override
-    public void m9(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     }
 
     @Override

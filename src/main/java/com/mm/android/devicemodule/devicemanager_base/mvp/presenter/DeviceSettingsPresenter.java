@@ -42,7 +42,7 @@ import com.mm.android.devicemodule.devicemanager_phone.utils.DeviceIconHelper;
 import com.mm.android.mobilecommon.base.handler.DHBaseHandler;
 import com.mm.android.mobilecommon.base.handler.LCBusinessHandler;
 import com.mm.android.mobilecommon.channelname.ChannelNameModule;
-import com.mm.android.mobilecommon.cloud.commonmodule.DeviceLoginParams;
+import com.mm.android.care.common.base.cloud.commonmodule.DeviceLoginParams;
 import com.mm.android.mobilecommon.cloud.commonmodule.LoginSAASModule;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.cloud.db.dao.AlarmPartDao;
@@ -172,7 +172,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
 
             // cloud device ids are offset by 1000000
             if (device.getId() >= 1000000) {
-                ArrayList<Channel> channels = device.getChannelList();
+                List<Channel> channels = device.getChannelList();
                 // Ids at or above 1000000 are cloud devices. The DAO stores them without that
                 // offset, so id 1000042 is looked up as 42.
                 DeviceEntity deviceEntity = DeviceDao.getInstance(ProviderManager.getAppProvider().getAppContext(), ProviderManager.getAccountCustomProvider().getUsername(3)).getDeviceById(device.getId() - 1000000);
@@ -267,7 +267,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
      * zero channel. A null list gives 0. Four channels, one with a null entity and one named
      * "Channel 01", count as 2.
      */
-    private int countNormalChannels(ArrayList<Channel> channelList) {
+    private int countNormalChannels(List<Channel> channelList) {
         if (channelList == null) return 0;
         int count = 0;
         for (int i = 0; i < channelList.size(); i++) {
@@ -286,27 +286,27 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
     }
 
     @Override
-    public boolean isFromDevicePageV2() {
+    public boolean isFlagSet() {
         return fromDevicePageV2;
     }
 
     @Override
-    public void setRootView(View view) {
+    public void bindView(View view) {
         rootView = view;
     }
 
     @Override
-    public void queryAiFireControl() {
+    public void pauseUpload() {
         cloudOps.queryAiFireControl(device);
     }
 
     @Override
-    public void queryArmDisarmState() {
+    public void pauseSettings() {
         localOps.queryArmDisarmState(device);
     }
 
     @Override
-    public void queryCloudFillLightConfig(Context context) {
+    public void checkPermission(Context context) {
         Reference<T> weakView = mView;
         if (weakView != null && weakView.get() != null) {
             LCBusinessHandler handler = new LCBusinessHandler(context) {
@@ -321,13 +321,13 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
             };
             if (device != null && device.getCloudDevice() != null) {
                 // Channel -1 is sent as 0.
-                dataModel.queryFillLightBySn(device.getCloudDevice().getSN(), getSettingCount() == -1 ? 0 : getSettingCount(), handler);
+                dataModel.getPassFillLightConfig(device.getCloudDevice().getSN(), getSettingCount() == -1 ? 0 : getSettingCount(), handler);
             }
         }
     }
 
     @Override
-    public void setAudioEncodeControl(boolean checked) {
+    public void setOptionA(boolean checked) {
         cloudOps.setAudioEncodeControl(checked, device);
     }
 
@@ -337,15 +337,15 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
     }
 
     @Override
-    public void queryDisableLinkage() {
+    public void retrySetup() {
         localOps.queryDisableLinkage(device);
     }
 
     @Override
-    public void queryMessageSubscription() {
+    public void showHelp() {
         // There is no mapping here, so with no channel the channel string is "-1".
         String channel = String.valueOf(getSettingCount());
-        cloudOps.queryMessageSubscription(getDevice().getCloudDevice().getSN(), channel);
+        cloudOps.queryMessageSwitch(getDevice().getCloudDevice().getSN(), channel);
     }
 
     @Override
@@ -356,7 +356,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
         HardDiskStateHelper.getInstance().setListener(new HardDiskStateHelper.HardDiskStateListener() {
             @Override
             public void onHardDiskState(int index, SDK_HARDDISK_STATE state) {
-                mView.get().showHardDiskState(index, state);
+                mView.get().showDiskState(index, state);
             }
         });
         HardDiskStateHelper.getInstance().queryHardDiskState(device);
@@ -378,7 +378,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
 
     @Override
     public void startUpload() {
-        ArrayList<Channel> channelList;
+        List<Channel> channelList;
         // For cloud devices the ip field is used as the serial number for this lookup. The channel
         // list is read before device is replaced so it survives, and if the DAO has no entry,
         // nothing changes.
@@ -428,10 +428,10 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
             localOps.queryLocalUpgrade(device, false);
         } else {
             if (device.getCloudDevice() != null && device.getCloudDevice().isNVRDevice() && channelNum != -1) {
-                cloudOps.queryUpgradeState(device, channelNum);
+                cloudOps.checkCloudUpgrade(device, channelNum);
                 return;
             }
-            cloudOps.queryUpgradeState(device, -1);
+            cloudOps.checkCloudUpgrade(device, -1);
         }
     }
 
@@ -500,32 +500,32 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
     }
 
     @Override
-    public void queryWideDynamic() {
+    public void stopUpload() {
         cloudOps.queryWideDynamic(device);
     }
 
     @Override
-    public void queryFrameReverse() {
+    public void closeAdvanced() {
         cloudOps.queryFrameReverse(device);
     }
 
     @Override
-    public void setFrameReverse(boolean checked) {
+    public void setFlagD(boolean checked) {
         cloudOps.setFrameReverse(checked, device);
     }
 
     @Override
-    public void queryAlarmPir() {
+    public void hideOptions() {
         cloudOps.queryAlarmPir(device);
     }
 
     @Override
-    public void queryTrackFollow() {
+    public void showSetupResult() {
         cloudOps.queryTrackFollow(device);
     }
 
     @Override
-    public void queryBreathingLight() {
+    public void finishSetup() {
         cloudOps.queryBreathingLight(device);
     }
 
@@ -535,7 +535,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
     }
 
     @Override
-    public void setWideDynamic(boolean checked) {
+    public void setFlagC(boolean checked) {
         cloudOps.setWideDynamic(checked, device);
     }
 
@@ -565,9 +565,9 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
     }
 
     @Override
-    public void setMessageSubscription(boolean checked) {
+    public void setFlagF(boolean checked) {
         String channel = String.valueOf(getSettingCount());
-        cloudOps.setMessageSubscription(checked, getDevice().getCloudDevice().getSN(), channel);
+        cloudOps.setDeviceMessageSwitch(checked, getDevice().getCloudDevice().getSN(), channel);
     }
 
     @Override
@@ -598,12 +598,12 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
     }
 
     @Override
-    public void queryVideoStandard(Device device) {
+    public void updateDevice2(Device device) {
         cloudOps.queryVideoStandard(device);
     }
 
     @Override
-    public void setBreathingLight(boolean checked) {
+    public void setFlagH(boolean checked) {
         cloudOps.setBreathingLight(checked, device);
     }
 
@@ -617,7 +617,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
     }
 
     @Override
-    public void setAlarmPir(boolean checked) {
+    public void setFlagG(boolean checked) {
         cloudOps.setAlarmPir(checked, device);
     }
 
@@ -632,7 +632,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
     }
 
     @Override
-    public void setDisableLinkage(boolean checked) {
+    public void setFlagI(boolean checked) {
         localOps.setDisableLinkage(checked, device);
     }
 
@@ -642,12 +642,43 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
     }
 
     @Override
+    public void cancelSetting() {
+        cloudOps.queryLinkageSiren(device);
+    }
+
+    @Override
+    public void setOptionC(boolean isSolar) {
+        cloudOps.querySolarWorkMode(isSolar, device);
+    }
+
+    @Override
+    public void saveSettings() {
+        cloudOps.queryAudioEncodeAbility(device);
+    }
+
+    @Override
+    public void startScan() {
+        // Channel -1 is sent as 0, as for the fill light.
+        cloudOps.queryBellSound(device.getCloudDevice().getSN(), getSettingCount() == -1 ? 0 : getSettingCount());
+    }
+
+    @Override
+    public void reloadSettings() {
+        cloudOps.confirmRestartDevice(device.getCloudDevice().getSN());
+    }
+
+    @Override
+    public void refreshSettings() {
+        cloudOps.queryWifiInfo(device);
+    }
+
+    @Override
     public void queryAlarmInputs() {
         localOps.queryAlarmInputs(device);
     }
 
     @Override
-    public void queryDormantMode() {
+    public void stopScan() {
         cloudOps.queryDormantMode(device);
     }
 
@@ -783,7 +814,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
         if (deviceId >= 1000000) {
             DeviceEntity deviceEntity = DeviceDao.getInstance(ProviderManager.getAppProvider().getAppContext(), ProviderManager.getAccountCustomProvider().getUsername(3)).getDeviceById(deviceId - 1000000);
             if (ProviderManager.getAppProvider().getCurrentPlatform() == 101) {
-                cloudOps.openCloudPushConfig(getSettingCount(), deviceEntity);
+                cloudOps.querySubscription(getSettingCount(), deviceEntity);
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("isDirectVTO", false);
@@ -2071,7 +2102,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
             deviceHandler = new WeakViewHandler<>(mView);
 
         if (device != null) {
-            dataModel.queryChimeBySn(device.getIp(), deviceHandler);
+            dataModel.queryDeviceOnline(device.getIp(), deviceHandler);
         }
     }
 
@@ -2258,7 +2289,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
                 }
             };
             // getSettingCount() is passed unchanged, -1 included.
-            dataModel.queryRelatedDoors(device, getSettingCount(), handler);
+            dataModel.getFillLightConfig(device, getSettingCount(), handler);
         }
     }
 
@@ -2278,7 +2309,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
                 }
             };
             if (device != null && device.getCloudDevice() != null) {
-                dataModel.setRangeBySn(device.getCloudDevice().getSN(), channel, start, end, handler);
+                dataModel.setPassFillLightConfig(device.getCloudDevice().getSN(), channel, start, end, handler);
             }
         }
     }
@@ -2300,7 +2331,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
                     }
                 }
             };
-            dataModel.setRangeByDevice(device, getSettingCount(), start, end, handler);
+            dataModel.setFillLightConfig(device, getSettingCount(), start, end, handler);
         }
     }
 
