@@ -125,7 +125,9 @@ for path, text in sources.items():
 # Class.field of the class that declares them.
 held = {}
 for path, text in sources.items():
-    decls = [(c.start(), c.group(1)) for c in re.finditer(r'\b(?:class|interface)\s+(\w+)', text)]
+    # declarations only, not "class" in a comment's words
+    decls = [(c.start(), c.group(1)) for c in
+             re.finditer(r'^[ \t]*(?:\w+[ \t]+)*(?:class|interface)\s+(\w+)', text, re.M)]
     for m in re.finditer(r'static\s+final\s+int\s+(\w+)\s*=\s*(?:[\w.]*\.)?R\.([a-z]+)\.(\w+)\s*;', text):
         cls = [name for at, name in decls if at < m.start()]
         if cls:
@@ -138,8 +140,18 @@ def held_name(kind, ref):
 
 
 # Other layouts: a plain root with the views that the files naming them look up by id.
-FIND = re.compile(r'(?:\(\s*([\w.]+)\s*\)\s*)?(?:[\w.()]+\.)?findViewById(?:<([\w.]+)>)?\(\s*'
+FIND = re.compile(r'(?:(?:([\w.]+)\s+)?(\w+)(?:\s*:\s*([\w.]+)\??)?\s*=\s*)?'
+                  r'(?:\(\s*([\w.]+)\s*\)\s*)?(?:[\w.()]+\.)?findViewById(?:<([\w.]+)>)?\(\s*'
                   r'(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+))\s*\)')
+
+
+def declared(var, text):
+    """The type that a Java or Kotlin declaration gives the variable or field var, if any."""
+    m = re.search(r'\b(?:va[lr]\s+%s\s*:\s*([A-Z][\w.]*)|([A-Z][\w.]*)(?:<[\w.<>, ?]*>)?\s+%s\s*[;=,])'
+                  % (var, var), text)
+    return m and (m.group(1) or m.group(2))
+
+
 lookups = {}
 for path, text in sources.items():
     if 'findViewById' not in text or 'implements ViewBinding' in text:
@@ -148,8 +160,10 @@ for path, text in sources.items():
         held_name('layout', r) for r in re.findall(r'(?<![\w.])\w+\.\w+', text)} - {None}
     if names:
         pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
-        found = [(java_type(c or g or 'View', text, pkg, path), i or held_name('id', h))
-                 for c, g, i, h in FIND.findall(text) if i or held_name('id', h)]
+        # the view's type: a cast, a type argument, else the declaration of what it is assigned to
+        found = [(java_type(c or g or k or (d if d[:1].isupper() else None) or (v and declared(v, text))
+                            or 'View', text, pkg, path), i or held_name('id', h))
+                 for d, v, k, c, g, i, h in FIND.findall(text) if i or held_name('id', h)]
         for n in names:
             lookups.setdefault(n, []).extend(found)
 
