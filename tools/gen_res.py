@@ -141,7 +141,7 @@ def held_name(kind, ref):
 
 # Other layouts: a plain root with the views that the files naming them look up by id.
 FIND = re.compile(r'(?:(?:([\w.]+)\s+)?(\w+)(?:\s*:\s*([\w.]+)\??)?\s*=\s*)?'
-                  r'(?:\(\s*([\w.]+)\s*\)\s*)?(?:[\w.()]+\.)?findViewById(?:<([\w.]+)>)?\(\s*'
+                  r'(?:\(\s*((?:\w+\.)*[A-Z]\w*)\s*\)[ \t]*)?(?:[\w.()]+\.)?findViewById(?:<([\w.]+)>)?\(\s*'
                   r'(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+))\s*\)')
 
 
@@ -227,12 +227,14 @@ for kind in sorted(refs):
                 skipped.append('R.%s.%s' % (kind, name))
             continue
         if kind == 'layout':
-            root, merge, views = layouts.get(name, ('FrameLayout', False, lookups.get(name, [])))
-            seen, kids = set(), []
-            for t, i in views:
-                if i not in seen:
-                    seen.add(i)
-                    kids.append(view(t, i))
+            root, merge, views = layouts.get(name, ('FrameLayout', False, []))
+            # a binding's views, then those that other files look up in it; an id that one lookup
+            # gives a type is no plain View
+            types = {}
+            for t, i in views + lookups.get(name, []):
+                if types.get(i, 'View') == 'View':
+                    types[i] = t
+            kids = [view(t, i) for i, t in types.items()]
             if kids and root == 'View':
                 root = 'FrameLayout'
             tag = 'merge' if merge else root
