@@ -140,8 +140,10 @@ def held_name(kind, ref):
 
 
 # Other layouts: a plain root with the views that the files naming them look up by id.
-FIND = re.compile(r'(?:(?:([\w.]+)\s+)?(\w+)(?:\s*:\s*([\w.]+)\??)?\s*=\s*)?'
-                  r'(?:\(\s*((?:\w+\.)*[A-Z]\w*)\s*\)[ \t]*)?(?:[\w.()]+\.)?findViewById(?:<([\w.]+)>)?\(\s*'
+FIND = re.compile(r'(?:(?:([\w.]+)\s+)?(\w+)(?:\s*:\s*([\w.]+)\??)?\s*(?:=|by\s+lazy\s*\{)\s*)?'
+                  r'(?:\(\s*((?:\w+\.)*[A-Z]\w*)\s*\)[ \t]*)?(?:[\w.()]+\.)?'
+                  r'(?:findViewById|findView|getView|getViewById|findCachedView|getCachedView|'
+                  r'findViewCached|findCachedViewById)(?:<([\w.]+)>)?\(\s*'
                   r'(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+))\s*\)')
 
 
@@ -154,7 +156,7 @@ def declared(var, text):
 
 lookups = {}
 for path, text in sources.items():
-    if 'findViewById' not in text or 'implements ViewBinding' in text:
+    if 'View' not in text or 'implements ViewBinding' in text:
         continue
     names = {n for _, k, n in REF.findall(text) if k == 'layout'} | {
         held_name('layout', r) for r in re.findall(r'(?<![\w.])\w+\.\w+', text)} - {None}
