@@ -93,7 +93,8 @@ def snake(camel):
 
 # Layouts of the view-binding classes: name -> (root type, merge, [(view type, id)]).
 layouts, binding_layout = {}, {}
-LOOKUP = re.compile(r'(?:(\w+)\s*=\s*([\w.]+)\.(\w+);)|(?:([\w.]+)\s+(\w+)\s*=\s*(?:\(([\w.]+)\)\s*)?'
+LOOKUP = re.compile(r'(?:(\w+)\s*=\s*([\w.]+)\.(\w+);)|(?:([\w.]+)(?:<[\w.<>, ?]*>)?\s+(\w+)\s*=\s*'
+                    r'(?:\(([\w.]+)\)\s*)?'
                     r'ViewBindings\.findChildViewById(?:<([\w.]+)>)?\(\s*\w+,\s*([\w.]+)\s*\))|'
                     r'(?:(\w+Binding)\.bind\(\s*(\w+)\s*\))')
 for path, text in sources.items():
@@ -146,6 +147,8 @@ FIND = re.compile(r'(?:(?:([\w.]+)\s+)?(\w+)(?:\s*:\s*([\w.]+)\??)?\s*(?:=|by\s+
                   r'findViewCached|findCachedViewById)(?:<([\w.]+)>)?\(\s*'
                   r'(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+))\s*\)')
 
+CONTAINER = re.compile(r'\.(?:add|replace)\(\s*(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+))\s*,')
+
 
 def declared(var, text):
     """The type that a Java or Kotlin declaration gives the variable or field var, if any."""
@@ -166,6 +169,9 @@ for path, text in sources.items():
         found = [(java_type(c or g or k or (d if d[:1].isupper() else None) or (v and declared(v, text))
                             or 'View', text, pkg, path), i or held_name('id', h))
                  for d, v, k, c, g, i, h in FIND.findall(text) if i or held_name('id', h)]
+        # the containers that fragment transactions put fragments in
+        found += [('FrameLayout', i or held_name('id', h)) for i, h in CONTAINER.findall(text)
+                  if i or held_name('id', h)]
         for n in names:
             lookups.setdefault(n, []).extend(found)
 
