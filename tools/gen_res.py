@@ -141,11 +141,11 @@ def held_name(kind, ref):
 
 
 # Other layouts: a plain root with the views that the files naming them look up by id.
-FIND = re.compile(r'(?:(?:([\w.]+)\s+)?(\w+)(?:\s*:\s*([\w.]+)\??)?\s*(?:=|by\s+lazy\s*\{)\s*)?'
-                  r'(?:\(\s*((?:\w+\.)*[A-Z]\w*)\s*\)[ \t]*)?(?:[\w.()]+\.)?'
+FIND = re.compile(r'(?:(?:([\w.]+)\s+)?(\w+)(?:\s*:\s*([\w.]+)\??)?\s*(?:=|by\s+lazy\s*\{|get\(\)\s*=)\s*)?'
+                  r'(?:\(\s*((?:\w+\.)*[A-Z]\w*)\s*\)[ \t]*)?(?:\w[\w.()]*\.)?'
                   r'(?:findViewById|findView|getView|getViewById|findCachedView|getCachedView|'
                   r'findViewCached|findCachedViewById)(?:<([\w.]+)>)?\(\s*'
-                  r'(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+))\s*\)')
+                  r'(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+))\s*\)(?:[ \t]+as\??[ \t]+([\w.]+))?')
 
 CONTAINER = re.compile(r'\.(?:add|replace)\(\s*(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+))\s*,')
 
@@ -166,9 +166,9 @@ for path, text in sources.items():
     if names:
         pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
         # the view's type: a cast, a type argument, else the declaration of what it is assigned to
-        found = [(java_type(c or g or k or (d if d[:1].isupper() else None) or (v and declared(v, text))
-                            or 'View', text, pkg, path), i or held_name('id', h))
-                 for d, v, k, c, g, i, h in FIND.findall(text) if i or held_name('id', h)]
+        found = [(java_type(a or c or g or k or (d if d[:1].isupper() else None)
+                            or (v and declared(v, text)) or 'View', text, pkg, path), i or held_name('id', h))
+                 for d, v, k, c, g, i, h, a in FIND.findall(text) if i or held_name('id', h)]
         # the containers that fragment transactions put fragments in
         found += [('FrameLayout', i or held_name('id', h)) for i, h in CONTAINER.findall(text)
                   if i or held_name('id', h)]
