@@ -330,6 +330,12 @@ for group, attrs in sorted(groups.items()):
 # .DlogProvider) share files from anywhere; parseOwnUri (CompressImageUtil, TranslateJavaUtils)
 # takes the root's name, camera_photos, off a URI's path to get the file's path back.
 write('xml/file_paths.xml', '<paths>\n    <root-path name="camera_photos" path="" />\n</paths>\n')
+# The Lottie animations that views load from the assets by file name.
+for name in sorted({n for t in sources.values() for call in re.findall(r'setAnimation\(([^;\n]*)', t)
+                    for n in re.findall(r'"(\w+\.json)"', call)}):
+    os.makedirs('src/main/assets', exist_ok=True)
+    with open('src/main/assets/' + name, 'w') as f:
+        f.write('{"v":"5.5.2","fr":30,"ip":0,"op":1,"w":8,"h":8,"layers":[]}\n')
 for kind, items in values.items():
     write('values/%s.xml' % kind, '<resources>\n%s\n</resources>\n' % '\n'.join(items))
 with open('tools/r-packages.txt', 'w') as f:
