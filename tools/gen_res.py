@@ -93,7 +93,8 @@ def snake(camel):
 
 # Layouts of the view-binding classes: name -> (root type, merge, [(view type, id)]).
 layouts, binding_layout = {}, {}
-LOOKUP = re.compile(r'(?:(\w+)\s*=\s*([\w.]+)\.(\w+);)|(?:([\w.]+)\s+(\w+)\s*=\s*(?:\(([\w.]+)\)\s*)?'
+LOOKUP = re.compile(r'(?:(\w+)\s*=\s*([\w.]+)\.(\w+);)|(?:([\w.]+)(?:<[\w.<>, ?]*>)?\s+(\w+)\s*=\s*'
+                    r'(?:\(([\w.]+)\)\s*)?'
                     r'ViewBindings\.findChildViewById(?:<([\w.]+)>)?\(\s*\w+,\s*([\w.]+)\s*\))|'
                     r'(?:(\w+Binding)\.bind\(\s*(\w+)\s*\))')
 for path, text in sources.items():
@@ -125,7 +126,9 @@ for path, text in sources.items():
 # Class.field of the class that declares them.
 held = {}
 for path, text in sources.items():
-    decls = [(c.start(), c.group(1)) for c in re.finditer(r'\b(?:class|interface)\s+(\w+)', text)]
+    # declarations only, not "class" in a comment's words
+    decls = [(c.start(), c.group(1)) for c in
+             re.finditer(r'^[ \t]*(?:\w+[ \t]+)*(?:class|interface)\s+(\w+)', text, re.M)]
     for m in re.finditer(r'static\s+final\s+int\s+(\w+)\s*=\s*(?:[\w.]*\.)?R\.([a-z]+)\.(\w+)\s*;', text):
         cls = [name for at, name in decls if at < m.start()]
         if cls:
@@ -138,18 +141,37 @@ def held_name(kind, ref):
 
 
 # Other layouts: a plain root with the views that the files naming them look up by id.
-FIND = re.compile(r'(?:\(\s*([\w.]+)\s*\)\s*)?(?:[\w.()]+\.)?findViewById(?:<([\w.]+)>)?\(\s*'
-                  r'(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+))\s*\)')
+FIND = re.compile(r'(?:(?:([\w.]+)\s+)?(\w+)(?:\s*:\s*([\w.]+)\??)?\s*(?:=|by\s+lazy\s*\{|get\(\)\s*=)\s*)?'
+                  r'(?:\(\s*((?:\w+\.)*[A-Z]\w*)\s*\)[ \t]*)?(?:\w[\w.()]*\.)?'
+                  r'(?:findViewById|findView|getView|getViewById|findCachedView|getCachedView|'
+                  r'findViewCached|findCachedViewById)(?:<([\w.]+)>)?\(\s*'
+                  r'(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+))\s*\)(?:[ \t]+as\??[ \t]+([\w.]+))?')
+
+CONTAINER = re.compile(r'\.(?:add|replace)\(\s*(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+))\s*,')
+
+
+def declared(var, text):
+    """The type that a Java or Kotlin declaration gives the variable or field var, if any."""
+    m = re.search(r'\b(?:va[lr]\s+%s\s*:\s*([A-Z][\w.]*)|([A-Z][\w.]*)(?:<[\w.<>, ?]*>)?\s+%s\s*[;=,])'
+                  % (var, var), text)
+    return m and (m.group(1) or m.group(2))
+
+
 lookups = {}
 for path, text in sources.items():
-    if 'findViewById' not in text or 'implements ViewBinding' in text:
+    if 'View' not in text or 'implements ViewBinding' in text:
         continue
     names = {n for _, k, n in REF.findall(text) if k == 'layout'} | {
         held_name('layout', r) for r in re.findall(r'(?<![\w.])\w+\.\w+', text)} - {None}
     if names:
         pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
-        found = [(java_type(c or g or 'View', text, pkg, path), i or held_name('id', h))
-                 for c, g, i, h in FIND.findall(text) if i or held_name('id', h)]
+        # the view's type: a cast, a type argument, else the declaration of what it is assigned to
+        found = [(java_type(a or c or g or k or (d if d[:1].isupper() else None)
+                            or (v and declared(v, text)) or 'View', text, pkg, path), i or held_name('id', h))
+                 for d, v, k, c, g, i, h, a in FIND.findall(text) if i or held_name('id', h)]
+        # the containers that fragment transactions put fragments in
+        found += [('FrameLayout', i or held_name('id', h)) for i, h in CONTAINER.findall(text)
+                  if i or held_name('id', h)]
         for n in names:
             lookups.setdefault(n, []).extend(found)
 
@@ -213,12 +235,14 @@ for kind in sorted(refs):
                 skipped.append('R.%s.%s' % (kind, name))
             continue
         if kind == 'layout':
-            root, merge, views = layouts.get(name, ('FrameLayout', False, lookups.get(name, [])))
-            seen, kids = set(), []
-            for t, i in views:
-                if i not in seen:
-                    seen.add(i)
-                    kids.append(view(t, i))
+            root, merge, views = layouts.get(name, ('FrameLayout', False, []))
+            # a binding's views, then those that other files look up in it; an id that one lookup
+            # gives a type is no plain View
+            types = {}
+            for t, i in views + lookups.get(name, []):
+                if types.get(i, 'View') == 'View':
+                    types[i] = t
+            kids = [view(t, i) for i, t in types.items()]
             if kids and root == 'View':
                 root = 'FrameLayout'
             tag = 'merge' if merge else root
@@ -306,6 +330,12 @@ for group, attrs in sorted(groups.items()):
 # .DlogProvider) share files from anywhere; parseOwnUri (CompressImageUtil, TranslateJavaUtils)
 # takes the root's name, camera_photos, off a URI's path to get the file's path back.
 write('xml/file_paths.xml', '<paths>\n    <root-path name="camera_photos" path="" />\n</paths>\n')
+# The Lottie animations that views load from the assets by file name.
+for name in sorted({n for t in sources.values() for call in re.findall(r'setAnimation\(([^;\n]*)', t)
+                    for n in re.findall(r'"(\w+\.json)"', call)}):
+    os.makedirs('src/main/assets', exist_ok=True)
+    with open('src/main/assets/' + name, 'w') as f:
+        f.write('{"v":"5.5.2","fr":30,"ip":0,"op":1,"w":8,"h":8,"layers":[]}\n')
 for kind, items in values.items():
     write('values/%s.xml' % kind, '<resources>\n%s\n</resources>\n' % '\n'.join(items))
 with open('tools/r-packages.txt', 'w') as f:
