@@ -135,8 +135,95 @@ for path, text in sources.items():
             held[cls[-1] + '.' + m.group(1)] = (m.group(2), m.group(3))
 
 
-def held_name(kind, ref):
-    k, name = held.get('.'.join(ref.split('.')[-2:]), (None, None))
+# Numeric resource ids in the code: constants (Holder.field = 2131366126) and literals. Each that
+# the code uses as a resource id gets a resource of the type its uses give its type byte, pinned to
+# that value by values/public.xml; the holder field's name names it.
+NUMBER = r'(?:21[34]\d{7}|0x7[fF][0-9a-fA-F]{6})'
+USE = [('id', r'find\w*View\w*|getView\w*|requireViewById|setId|getCachedView'),
+       ('layout', r'setContentView|inflate|setLayout\w*|\w*Adapter'),
+       ('string', r'getString|setText|getText|makeText|setTitle|setMessage|setHint|getQuantityString'),
+       ('drawable', r'setImageResource|getDrawable|setBackgroundResource|placeholder|setIcon'),
+       ('color', r'getColor|initImmersionBar'), ('dimen', r'getDimension\w*'),
+       ('style', r'setTheme|setStyle|ContextThemeWrapper'), ('anim', r'withTransition|overridePendingTransition'),
+       ('raw', r'openRawResource\w*'), ('array', r'getStringArray|getIntArray|obtainTypedArray')]
+
+
+def use_kind(before):
+    """The type that the call or test around a value gives it, from the text before the value."""
+    depth = 0
+    for i in range(len(before) - 1, -1, -1):
+        c = before[i]
+        if c == ')':
+            depth += 1
+        elif c == '(' and depth:
+            depth -= 1
+        elif c == '(':
+            fn = re.search(r'(\w*)\s*$', before[:i]).group(1)
+            return next((k for k, pat in USE if re.fullmatch(pat, fn)), None)
+        elif c in ';{}':
+            break
+    if re.search(r'fun getTheme\(\): Int \{\s*return\s*$', before):
+        return 'style'
+
+
+numeric, file_consts = {}, {}  # Class.field -> value; file -> {field: value}
+for path, text in sources.items():
+    decls = [(c.start(), c.group(1)) for c in
+             re.finditer(r'^[ \t]*(?:\w+[ \t]+)*(?:class|interface|object)\s+(\w+)', text, re.M)]
+    for m in re.finditer(r'(\w+)\s*(?::\s*Int\s*)?(?<![=!<>])=\s*(%s)(?![\w.])' % NUMBER, text):
+        value = int(m.group(2), 0)
+        cls = [name for at, name in decls if at < m.start()]
+        if 0x7f010000 <= value < 0x7f400000 and cls:
+            numeric.setdefault(cls[-1] + '.' + m.group(1), value)
+            file_consts.setdefault(path, {})[m.group(1)] = value
+votes, number_names = {}, {}
+for path, text in sources.items():
+    own = file_consts.get(path, {})
+    # comments blanked, offsets kept
+    code = re.sub(r'"(?:\\.|[^"\\\n])*"|/\*.*?\*/|//[^\n]*', lambda c: c.group() if c.group()[0] == '"'
+                  else re.sub(r'[^\n]', ' ', c.group()), text, flags=re.S)
+    for m in re.finditer(r'(?<![\w.])(?:(%s)|(\w+)\.(\w+)|(\w+))(?![\w.])' % NUMBER, code):
+        value = (int(m.group(1), 0) if m.group(1) else numeric.get('%s.%s' % m.group(2, 3))
+                 if m.group(2) else own.get(m.group(4)))
+        before = code[max(0, m.start() - 80):m.start()]
+        if value is None or not 0x7f010000 <= value < 0x7f400000 or \
+                re.match(r'\s*(?::\s*Int\s*)?=(?!=)', code[m.end():m.end() + 20]) or \
+                re.search(r'\w\s*(?::\s*Int\s*)?=\s*$', before) and not re.search(r'[=!<>]=\s*$', before):
+            continue
+        # a use that gives no type (a test, a variable, an argument) takes its type byte's
+        kind = use_kind(code[max(0, m.start() - 300):m.start()]) or 'other'
+        votes.setdefault(value >> 16 & 0xff, {}).setdefault(kind, set()).add(value)
+byte_kind = {b: max((k for k in v if k != 'other'), key=lambda k: len(v[k]))
+             for b, v in votes.items() if set(v) - {'other'}}
+# aapt 1 makes attr the first type, 0x01, whatever public.xml says: other uses of 0x01 get none.
+byte_kind = {b: k for b, k in byte_kind.items() if b != 1 or k == 'attr'}
+pinned = {}  # value -> (type, name)
+for b, kinds in votes.items():
+    kind = byte_kind.get(b)
+    if not kind:
+        continue
+    for value in sorted(set().union(*kinds.values())):
+        fields = sorted(f for f, v in numeric.items() if v == value)
+        name = fields[0].split('.')[1] if fields else '%s_%08x' % (kind, value)
+        if kind in FILE_TYPES:
+            name = (name if name.isupper() else snake(name)).lower()
+        taken = refs.get(kind, set()) | {x for k, x in lib if k == kind} | {n for t, n in pinned.values() if t == kind}
+        if name in taken:
+            name = '%s_%08x' % (name, value)
+        pinned[value] = (kind, name)
+        add(kind, name)
+        for f in fields:
+            number_names[f] = (kind, name)
+
+
+def held_name(kind, ref, path=None):
+    if re.fullmatch(NUMBER, ref):
+        k, name = pinned.get(int(ref, 0), (None, None))
+    elif '.' not in ref:
+        k, name = pinned.get(file_consts.get(path, {}).get(ref), (None, None))
+    else:
+        key = '.'.join(ref.split('.')[-2:])
+        k, name = held.get(key) or number_names.get(key) or (None, None)
     return name if k == kind else None
 
 
@@ -145,9 +232,9 @@ FIND = re.compile(r'(?:(?:([\w.]+)\s+)?(\w+)(?:\s*:\s*([\w.]+)\??)?\s*(?:=|by\s+
                   r'(?:\(\s*((?:\w+\.)*[A-Z]\w*)\s*\)[ \t]*)?(?:\w[\w.()]*\.)?'
                   r'(?:findViewById|findView|getView|getViewById|findCachedView|getCachedView|'
                   r'findViewCached|findCachedViewById)(?:<([\w.]+)>)?\(\s*'
-                  r'(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+))\s*\)(?:[ \t]+as\??[ \t]+([\w.]+))?')
+                  r'(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+|%s|\w+))\s*\)(?:[ \t]+as\??[ \t]+([\w.]+))?' % NUMBER)
 
-CONTAINER = re.compile(r'\.(?:add|replace)\(\s*(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+))\s*,')
+CONTAINER = re.compile(r'\.(?:add|replace)\(\s*(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+|%s))\s*,' % NUMBER)
 
 
 def declared(var, text):
@@ -162,16 +249,16 @@ for path, text in sources.items():
     if 'View' not in text or 'implements ViewBinding' in text:
         continue
     names = {n for _, k, n in REF.findall(text) if k == 'layout'} | {
-        held_name('layout', r) for r in re.findall(r'(?<![\w.])\w+\.\w+', text)} - {None}
+        held_name('layout', r, path) for r in re.findall(r'(?<![\w.])(?:\w+\.\w+|%s|\w+)(?![\w.])' % NUMBER, text)} - {None}
     if names:
         pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
         # the view's type: a cast, a type argument, else the declaration of what it is assigned to
         found = [(java_type(a or c or g or k or (d if d[:1].isupper() else None)
-                            or (v and declared(v, text)) or 'View', text, pkg, path), i or held_name('id', h))
-                 for d, v, k, c, g, i, h, a in FIND.findall(text) if i or held_name('id', h)]
+                            or (v and declared(v, text)) or 'View', text, pkg, path), i or held_name('id', h, path))
+                 for d, v, k, c, g, i, h, a in FIND.findall(text) if i or held_name('id', h, path)]
         # the containers that fragment transactions put fragments in
-        found += [('FrameLayout', i or held_name('id', h)) for i, h in CONTAINER.findall(text)
-                  if i or held_name('id', h)]
+        found += [('FrameLayout', i or held_name('id', h, path)) for i, h in CONTAINER.findall(text)
+                  if i or held_name('id', h, path)]
         for n in names:
             lookups.setdefault(n, []).extend(found)
 
@@ -336,9 +423,14 @@ for name in sorted({n for t in sources.values() for call in re.findall(r'setAnim
     os.makedirs('src/main/assets', exist_ok=True)
     with open('src/main/assets/' + name, 'w') as f:
         f.write('{"v":"5.5.2","fr":30,"ip":0,"op":1,"w":8,"h":8,"layers":[]}\n')
+values['public'] = ['<public type="%s" name="%s" id="0x%08x"/>' % (k, n, v)
+                    for v, (k, n) in sorted(pinned.items())]
 for kind, items in values.items():
     write('values/%s.xml' % kind, '<resources>\n%s\n</resources>\n' % '\n'.join(items))
 with open('tools/r-packages.txt', 'w') as f:
     f.write('\n'.join(sorted(packages)) + '\n')
 for s in skipped:
     print('not made:', s)
+for b, kinds in sorted(votes.items()):
+    if len(kinds) > 1 or b not in byte_kind:
+        print('type byte 0x%02x: %s, taken as %s' % (b, {k: len(v) for k, v in kinds.items()}, byte_kind.get(b)))
