@@ -4,6 +4,7 @@
 Each R.<type>.<name> gets its resource in the plainest form; a view-binding class gets a layout
 with its root and bound views. Resources that an unpacked AAR (target/aar/*/res) already defines
 are reused, not redefined, so run it from the project root after the build has unpacked the AARs.
+The numeric resource ids that the code uses keep their values: values/public.xml pins them.
 """
 import colorsys, glob, os, re, shutil, struct, zlib
 
