@@ -18,39 +18,19 @@ public class NetSDKResetDevicePwdBean implements Serializable {
         return deviceMac;
     }
 
-    public void setDeviceMac(String deviceMac) {
-        this.deviceMac = deviceMac;
-    }
-
     public String getSecurityCode() {
         return securityCode;
-    }
-
-    public void setSecurityCode(String securityCode) {
-        this.securityCode = securityCode;
     }
 
     public byte getByInitStaus() {
         return byInitStaus;
     }
 
-    public void setByInitStaus(byte byInitStaus) {
-        this.byInitStaus = byInitStaus;
-    }
-
     public byte getByPwdResetWay() {
         return byPwdResetWay;
     }
 
-    public void setByPwdResetWay(byte byPwdResetWay) {
-        this.byPwdResetWay = byPwdResetWay;
-    }
-
     public String getSzCellPhone() {
         return szCellPhone;
-    }
-
-    public void setSzCellPhone(String szCellPhone) {
-        this.szCellPhone = szCellPhone;
     }
 }
