@@ -2,35 +2,24 @@ package com.zalletia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
-import com.idlefish.flutterboost.FlutterBoost;
-
-import dh.cri.gtd.fenvalio.plugins.cohub_common_utils.common.CHBContextProvider;
 import com.idlefish.flutterboost.containers.FlutterBoostFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-import java.util.Collections;
 import java.util.Map;
 import java.util.TreeSet;
-
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 
 /**
  * The program's start: TvApplication (from the manifest) is created, MainActivity is launched to
@@ -44,24 +33,10 @@ public class StartTest {
     @Test
     public void applicationStartsAndMainActivityResumesWithFlutterContainer() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof TvApplication);
-        // A device creates the manifest's content providers before Application.onCreate;
-        // Robolectric doesn't, so the context provider is created here, before the start's idle
-        // tasks run.
-        Robolectric.setupContentProvider(CHBContextProvider.class);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        try (ActivityController<MainActivity> controller =
-                     Robolectric.buildActivity(MainActivity.class, launch).setup()) {
+        // The Dart side answers the cached-login check on the common plugin channel (AppStart); a
+        // failed auto login makes MainActivity show the splash page.
+        try (ActivityController<MainActivity> controller = AppStart.start()) {
             MainActivity activity = controller.get();
-            // The Dart side answers the cached-login check on the common plugin channel; a failed
-            // auto login makes MainActivity show the splash page.
-            FlutterBoost.instance().getEngine().getDartExecutor().getBinaryMessenger().send(
-                    "common_flutter_plugin",
-                    new MethodCall("autoLoginResult", Collections.singletonMap("result", false)),
-                    new NoReply());
-            shadowOf(Looper.getMainLooper()).idle();
-
             assertEquals(Lifecycle.State.RESUMED, activity.getLifecycle().getCurrentState());
             Fragment container = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
             assertTrue(container instanceof FlutterBoostFragment);
@@ -97,11 +72,5 @@ public class StartTest {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) printTree(group.getChildAt(i), indent + "  ");
         }
-    }
-
-    private static class NoReply implements MethodChannel.Result {
-        @Override public void success(Object result) { }
-        @Override public void error(String code, String message, Object details) { }
-        @Override public void notImplemented() { }
     }
 }

@@ -1,0 +1,84 @@
+#!/usr/bin/env python3
+"""Makes ARouter's route tables for the compiled classes, after they are compiled.
+
+ARouter's annotation processor (com.alibaba:arouter-compiler, copied to target/arouter-processor)
+writes a group table per route group, the module's root and provider tables, and the @Autowired
+injectors. It runs here over the compiled classes (javac processes class files by name), so that
+Kotlin and Java classes are handled alike: every class of target/classes with @Route, @Autowired or
+@Interceptor, but the @Route classes of a group whose table the tree holds already
+(src/main/java/com/alibaba/android/arouter/routes, in the build or not), so that no group stands
+twice. The tables go to target/generated-sources/arouter and are compiled into target/classes.
+
+Usage: tools/arouter.py CLASSPATH (the project's compile class path)
+"""
+import glob, os, re, shutil, subprocess, sys
+
+CLASSES = "target/classes"
+OUT = "target/generated-sources/arouter"
+PROCESSOR_PATH = "target/arouter-processor"
+TREE_TABLES = "src/main/java/com/alibaba/android/arouter/routes"
+MODULE = "zalletia"
+ANNOTATIONS = [b"Lcom/alibaba/android/arouter/facade/annotation/" + n + b";"
+               for n in (b"Route", b"Autowired", b"Interceptor")]
+
+
+def annotated_classes():
+    found = []
+    for folder, _, files in os.walk(CLASSES):
+        if folder.startswith(os.path.join(CLASSES, "com/alibaba/android/arouter")):
+            continue
+        for f in files:
+            if f.endswith(".class"):
+                path = os.path.join(folder, f)
+                data = open(path, "rb").read()
+                if any(a in data for a in ANNOTATIONS):
+                    found.append(os.path.relpath(path, CLASSES)[:-len(".class")].replace("/", "."))
+    return sorted(found)
+
+
+def route_groups(classes, classpath):
+    """The route group of each @Route class, as the processor derives it (group, or the path's
+    first segment)."""
+    groups = {}
+    if not classes:
+        return groups
+    text = subprocess.run(["javap", "-v", "-cp", CLASSES + os.pathsep + classpath] + classes,
+                          check=True, capture_output=True, text=True).stdout
+    for name, body in re.findall(r"^(?:public |final |abstract )*(?:class|interface) ([\w.$]+)"
+                                 r"[^\n]*\n(.*?)(?=^Classfile |\Z)", text, re.S | re.M):
+        m = re.search(r"annotation\.Route\(\s*(.*?)\n\s*\)", body, re.S)
+        if not m:
+            continue
+        values = dict(re.findall(r'(\w+)="((?:[^"\\]|\\.)*)"', m.group(1)))
+        group = values.get("group") or values.get("path", "/").split("/")[1]
+        groups[name] = group
+    return groups
+
+
+def main():
+    classpath = sys.argv[1]
+    held = {os.path.basename(f)[len("ARouter$$Group$$"):-len(".java")]
+            for f in glob.glob(os.path.join(TREE_TABLES, "ARouter$$Group$$*.java"))}
+    classes = annotated_classes()
+    groups = route_groups(classes, classpath)
+    chosen = [c for c in classes if groups.get(c) not in held]
+    shutil.rmtree(OUT, ignore_errors=True)
+    os.makedirs(OUT)
+    processors = ",".join("com.alibaba.android.arouter.compiler.processor." + p
+                          for p in ("RouteProcessor", "AutowiredProcessor", "InterceptorProcessor"))
+    cp = CLASSES + os.pathsep + classpath
+    processor_path = os.pathsep.join(glob.glob(os.path.join(PROCESSOR_PATH, "*.jar")))
+    if chosen:
+        subprocess.run(["javac", "-proc:only", "-implicit:none", "-nowarn", "-processorpath", processor_path,
+                        "-processor", processors, "-AAROUTER_MODULE_NAME=" + MODULE, "-s", OUT, "-cp", cp]
+                       + [c.replace("$", ".") for c in chosen], check=True)
+    sources = glob.glob(os.path.join(OUT, "**", "*.java"), recursive=True)
+    if sources:
+        subprocess.run(["javac", "-nowarn", "-proc:none", "-encoding", "UTF-8", "-d", CLASSES, "-cp", cp]
+                       + sources, check=True)
+    print("arouter: %d annotated classes, %d in groups the tree holds, %d tables written"
+          % (len(classes), len(classes) - len(chosen), len(sources)))
+
+
+if __name__ == "__main__":
+    main()
