@@ -8,13 +8,18 @@ import com.idlefish.flutterboost.FlutterBoost;
 
 import app.flutter2.CommonFlutterPlugin;
 import app.flutter3.DevCommonFeaturesPlugin;
+import app.plugin.registration.CommonUtilsPlugin;
 import app.prirodex.PriroDex;
+import app.record.RecordPlugin;
 import app.transmission.TransmissionDevicePlugin;
+import bratefen.FlutterBasePlugin;
+import dh.product.gtd.mobilegroup.cohub.plugins.networkroamingtool.CohubBusinessNetworkRoamingToolPlugin;
+import netdevice.flutter.plugin.CohubNetDevicePlugin;
 import ping.plugin.PingPlugin;
 
 /**
  * Sets up FlutterBoost for the app: Flutter pages open through PriroDex, and the app's Flutter
- * plugins are added to the engine.
+ * plugins are added to the engine, as the registrant that a Flutter build writes adds them.
  */
 public class FlutterBoostInitializer {
 
@@ -28,6 +33,11 @@ public class FlutterBoostInitializer {
             engine.addPlugin(new PingPlugin());
             engine.addPlugin(new TransmissionDevicePlugin());
             engine.addPlugin(new DevCommonFeaturesPlugin());
+            engine.addPlugin(new FlutterBasePlugin());
+            engine.addPlugin(new CommonUtilsPlugin());
+            engine.addPlugin(new CohubNetDevicePlugin());
+            engine.addPlugin(new CohubBusinessNetworkRoamingToolPlugin());
+            engine.addPlugin(new RecordPlugin());
         });
     }
 }

@@ -3,4 +3,10 @@ package com.company.NetSDK;
 
 public class CFG_CAP_SPEAK implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
+    public int nAudioPlayPathNum;
+    public CFG_AUDIO_PLAY_PATH[] stuAudioPlayPath = new CFG_AUDIO_PLAY_PATH[8];
+
+    public CFG_CAP_SPEAK() {
+        for (int i = 0; i < stuAudioPlayPath.length; i++) stuAudioPlayPath[i] = new CFG_AUDIO_PLAY_PATH();
+    }
 }

@@ -1,7 +1,7 @@
 package app.record
 
-import app.recorder.Recorder
-import com.llfbandit.record.methodcall.a_2
+import app.recordaudio.RecordAudioPermission
+import recorder.RecorderHandler
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
@@ -10,19 +10,19 @@ import io.flutter.plugin.common.MethodChannel
 class RecordPlugin :
     FlutterPlugin,
     ActivityAware {
-    private var recorder: Recorder? = null
+    private var recorder: RecordAudioPermission? = null
 
     private var activityBinding: ActivityPluginBinding? = null
     private var channel: MethodChannel? = null
-    private var methodCallHandler: a_2? = null
+    private var methodCallHandler: RecorderHandler? = null
 
     private fun setupChannels(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
-        recorder = Recorder()
+        recorder = RecordAudioPermission()
         val messenger = flutterPluginBinding.binaryMessenger
         val context = flutterPluginBinding.applicationContext
 
         // recorder was assigned just above, so the non-null assertion holds.
-        methodCallHandler = a_2(recorder!!, messenger, context)
+        methodCallHandler = RecorderHandler(recorder!!, messenger, context)
         // This channel name must match the one used on the Dart side.
         channel = MethodChannel(messenger, "com.llfbandit.record/messages").apply {
             setMethodCallHandler(methodCallHandler)
@@ -34,7 +34,7 @@ class RecordPlugin :
         // dropped.
         channel?.setMethodCallHandler(null)
         channel = null
-        methodCallHandler?.c()
+        methodCallHandler?.dispose()
         methodCallHandler = null
     }
 
@@ -55,14 +55,14 @@ class RecordPlugin :
         recorder?.let {
             // The recorder holds the activity only between here and onDetachedFromActivity.
             it.setActivity(binding.activity)
-            activityBinding?.b(it)
+            activityBinding?.addRequestPermissionsResultListener(it)
         }
     }
 
     override fun onDetachedFromActivity() {
         recorder?.let {
             it.setActivity(null)
-            activityBinding?.d(it)
+            activityBinding?.removeRequestPermissionsResultListener(it)
         }
         // Cleared last, because the recorder block above still reads the old binding.
         activityBinding = null

@@ -8,7 +8,7 @@ import dh.cri.gtd.fenvalio.plugins.cohub_common_utils.channel.WifiFrequencyChann
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
-import startup.PluginInitializer
+import plugin.PluginInitializer
 
 class CommonUtilsPlugin: FlutterPlugin, ActivityAware {
 
@@ -21,7 +21,7 @@ class CommonUtilsPlugin: FlutterPlugin, ActivityAware {
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
         // Runs on every fresh activity attach; a reattach after a configuration change does not
         // run it again.
-        PluginInitializer.initialize(binding.activity.application)
+        PluginInitializer.init(binding.activity.application)
     }
 
     override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {

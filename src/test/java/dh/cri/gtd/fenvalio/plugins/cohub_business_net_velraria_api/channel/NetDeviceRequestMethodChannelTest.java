@@ -9,11 +9,10 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import dh.cri.gtd.fenvalio.plugins.cohub_common_utils.common.CHBContextProvider;
+import com.zalletia.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -21,32 +20,29 @@ import java.util.Collections;
 import java.util.List;
 
 import io.flutter.plugin.common.EventChannel;
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 
 /**
- * The net-device request channel: a Flutter call is dispatched by its method name to the API that
- * the registry holds under that name, which answers on the response event channel with the
- * request's session id. With no device behind the SDK the logout fails.
+ * The net-device request channel, which the net-device plugin registers at the start: a Flutter call
+ * is dispatched by its method name to the API that the registry holds under that name, which
+ * answers on the response event channel with the request's session id. With no device behind the
+ * SDK the logout fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetDeviceRequestMethodChannelTest {
 
     @Test
     public void logoutCallIsDispatchedAndAnsweredOnTheResponseChannel() throws Exception {
-        // A device creates the manifest's content providers before the start's idle tasks run.
-        Robolectric.setupContentProvider(CHBContextProvider.class);
+        AppStart.start();
         List<Object> events = new ArrayList<>();
-        ResponseEventChannel.INSTANCE.onListen(null, new EventChannel.EventSink() {
+        assertTrue(AppStart.messenger().listen("channel/event/net_velraria_api/response", null, new EventChannel.EventSink() {
             @Override public void success(Object event) { events.add(event); }
             @Override public void error(String code, String message, Object details) { }
             @Override public void endOfStream() { }
-        });
+        }));
 
         String request = "{\"sessionId\":\"s-1\",\"paramList\":[{\"deviceMac\":\"AA:BB\",\"loginHandleLong\":7}]}";
-        NetDeviceRequestMethodChannel.INSTANCE.onMethodCall(
-                new MethodCall("logout", Collections.singletonMap("requestJsonString", request)),
-                new NoReply());
+        AppStart.callDart("channel/method/net_velraria_api/request", "logout",
+                Collections.singletonMap("requestJsonString", request), null);
 
         for (int i = 0; i < 250 && events.isEmpty(); i++) {
             Thread.sleep(20);
@@ -57,11 +53,5 @@ public class NetDeviceRequestMethodChannelTest {
         assertEquals("s-1", response.get("sessionId").getAsString());
         assertTrue(!response.get("success").getAsBoolean());
         assertEquals("AA:BB", response.getAsJsonObject("data").get("deviceMac").getAsString());
-    }
-
-    private static class NoReply implements MethodChannel.Result {
-        @Override public void success(Object result) { }
-        @Override public void error(String code, String message, Object details) { }
-        @Override public void notImplemented() { }
     }
 }

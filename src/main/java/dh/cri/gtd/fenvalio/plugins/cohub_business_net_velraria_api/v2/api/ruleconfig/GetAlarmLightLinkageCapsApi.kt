@@ -34,22 +34,22 @@ class GetAlarmLightLinkageCapsApi : BaseDeviceApi<AlarmLightLinkageCapsRequest, 
                     subTypes.contains(28)
                 }
 
-                // copy replaces only hasWhiteLightAlarm. An empty szLinkName gives false.
+                // copy replaces only supported (the white light linkage). An empty szLinkName gives false.
                 DeviceResponse(
                     success = true,
-                    data = model.copy(hasWhiteLightAlarm = hasWhiteLightAlarm),
+                    data = model.copy(supported = hasWhiteLightAlarm),
                     apiCallTime = res.apiCallTime
                 )
             } else {
                 DeviceResponse(
                     errorCode = res.errorCode,
-                    errorMessage = res.errorMsg
+                    errorMsg = res.errorMsg
                 )
             }
         } else {
             DeviceResponse(
                 errorCode = -1,
-                errorMessage = "Parameter is required"
+                errorMsg = "Parameter is required"
             )
         }
     }

@@ -19,7 +19,7 @@ class GetAudioLinkageFilePathInfoApi : BaseDeviceApi<AudioLinkageFilePathQuery, 
         if (param == null) {
             return DeviceResponse(
                 errorCode = -1,
-                errorMessage = "Parameter is required"
+                errorMsg = "Parameter is required"
             )
         }
 
@@ -29,7 +29,7 @@ class GetAudioLinkageFilePathInfoApi : BaseDeviceApi<AudioLinkageFilePathQuery, 
         if (!proxyResult.success || proxyResult.data == null) {
             return DeviceResponse(
                 errorCode = proxyResult.errorCode,
-                errorMessage = proxyResult.errorMsg
+                errorMsg = proxyResult.errorMsg
             )
         }
 

@@ -20,7 +20,7 @@ class GetCommonVideoRuleCapsApi : BaseDeviceApi<CommonVideoRuleCapsRequest, Comm
         if (param == null) {
             return DeviceResponse(
                 errorCode = -1,
-                errorMessage = "Parameter is required"
+                errorMsg = "Parameter is required"
             )
         }
 
@@ -30,7 +30,7 @@ class GetCommonVideoRuleCapsApi : BaseDeviceApi<CommonVideoRuleCapsRequest, Comm
         if (!proxyResult.success || proxyResult.data == null) {
             return DeviceResponse(
                 errorCode = proxyResult.errorCode,
-                errorMessage = proxyResult.errorMsg
+                errorMsg = proxyResult.errorMsg
             )
         }
 

@@ -16,7 +16,7 @@ class SetAudioLinkageFilePathInfoApi : BaseDeviceApi<AudioLinkageFilePathParam, 
         if (param == null) {
             return DeviceResponse(
                 errorCode = -1,
-                errorMessage = "Parameter is required"
+                errorMsg = "Parameter is required"
             )
         }
 
@@ -26,7 +26,7 @@ class SetAudioLinkageFilePathInfoApi : BaseDeviceApi<AudioLinkageFilePathParam, 
         if (!proxyResult.success) {
             return DeviceResponse(
                 errorCode = proxyResult.errorCode,
-                errorMessage = proxyResult.errorMsg
+                errorMsg = proxyResult.errorMsg
             )
         }
 

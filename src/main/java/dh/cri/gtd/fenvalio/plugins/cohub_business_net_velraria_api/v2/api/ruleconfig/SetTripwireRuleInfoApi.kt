@@ -16,7 +16,7 @@ class SetTripwireRuleInfoApi : BaseDeviceApi<TripwireRuleParam, Unit>() {
         if (param == null) {
             return DeviceResponse(
                 errorCode = -1,
-                errorMessage = "Parameter is required"
+                errorMsg = "Parameter is required"
             )
         }
 
@@ -25,7 +25,7 @@ class SetTripwireRuleInfoApi : BaseDeviceApi<TripwireRuleParam, Unit>() {
         if (!proxyResult.success) {
             return DeviceResponse(
                 errorCode = proxyResult.errorCode,
-                errorMessage = proxyResult.errorMsg
+                errorMsg = proxyResult.errorMsg
             )
         }
 

@@ -3,7 +3,7 @@ package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.v2.generated
 import fenvalio.plugins.cohub_business_net_velraria_api.v2.common.FrameworkError
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.v2.generated.netsdk.partial.NetInEventLinkPartial
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.v2.generated.netsdk.partialmapper.NetInEventLinkPartialMapper
-import param.AlarmLightLinkageParam
+import request.AlarmLightLinkageCapsRequest as AlarmLightLinkageParam
 
 /**
  * GetAlarmLightLinkageCapsParam → NetInEventLinkPartial

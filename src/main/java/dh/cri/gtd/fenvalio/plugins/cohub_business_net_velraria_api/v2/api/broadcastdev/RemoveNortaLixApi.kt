@@ -1,0 +1,20 @@
+package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.v2.api.broadcastdev
+
+import app.netsdk.legacy.LegacyApiProxy
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.v2.api.missingParam
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.v2.api.toResponse
+import fenvalio.plugins.cohub_business_net_velraria_api.v2.common.BaseDeviceApi
+import fenvalio.plugins.cohub_business_net_velraria_api.v2.common.DeviceResponse
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.v2.generated.netsdk.apimapper.NortaLixMapper
+import nortalix.RemoveNortaLixParam
+
+/**
+ * 删除IP音箱, by their device ids.
+ */
+class RemoveNortaLixApi : BaseDeviceApi<RemoveNortaLixParam, Unit>() {
+
+    override suspend fun doRequest(param: RemoveNortaLixParam?): DeviceResponse<Unit> {
+        if (param == null) return missingParam()
+        return LegacyApiProxy.getInstance().removeDevices(param.loginHandle, NortaLixMapper.toSdk(param)).toResponse { Unit }
+    }
+}

@@ -1,0 +1,21 @@
+package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.v2.api.broadcastdev
+
+import app.netsdk.legacy.LegacyApiProxy
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.v2.api.missingParam
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.v2.api.toResponse
+import fenvalio.plugins.cohub_business_net_velraria_api.v2.common.BaseDeviceApi
+import fenvalio.plugins.cohub_business_net_velraria_api.v2.common.DeviceResponse
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.v2.generated.netsdk.apimapper.NortaLixMapper
+import nortalix.SetNortaLixBindChannelInfoParam
+
+/**
+ * 设置IP音箱绑定的视频通道.
+ */
+class SetNortaLixBindChannelInfoApi : BaseDeviceApi<SetNortaLixBindChannelInfoParam, Unit>() {
+
+    override suspend fun doRequest(param: SetNortaLixBindChannelInfoParam?): DeviceResponse<Unit> {
+        if (param == null) return missingParam()
+        return LegacyApiProxy.getInstance().setNortaLixBindChannels(param.loginHandle, NortaLixMapper.toSdk(param))
+            .toResponse { Unit }
+    }
+}
