@@ -7,7 +7,8 @@ injectors. It runs here over the compiled classes (javac processes class files b
 Kotlin and Java classes are handled alike: every class of target/classes with @Route, @Autowired or
 @Interceptor, but the @Route classes of a group whose table the tree holds already
 (src/main/java/com/alibaba/android/arouter/routes, in the build or not), so that no group stands
-twice. The tables go to target/generated-sources/arouter and are compiled into target/classes.
+twice. The tables go to target/generated-sources/arouter and are compiled into target/classes
+(the last run's tables are removed first).
 
 Usage: tools/arouter.py CLASSPATH (the project's compile class path)
 """
@@ -16,6 +17,7 @@ import glob, os, re, shutil, subprocess, sys
 CLASSES = "target/classes"
 OUT = "target/generated-sources/arouter"
 PROCESSOR_PATH = "target/arouter-processor"
+SUPPORT = "target/arouter-support"
 TREE_TABLES = "src/main/java/com/alibaba/android/arouter/routes"
 MODULE = "zalletia"
 ANNOTATIONS = [b"Lcom/alibaba/android/arouter/facade/annotation/" + n + b";"
@@ -62,15 +64,29 @@ def main():
     classes = annotated_classes()
     groups = route_groups(classes, classpath)
     chosen = [c for c in classes if groups.get(c) not in held]
+    for old in glob.glob(os.path.join(OUT, "**", "*.java"), recursive=True):  # the last run's tables
+        stale = os.path.join(CLASSES, os.path.relpath(old, OUT))[:-len(".java")] + ".class"
+        if os.path.exists(stale):
+            os.remove(stale)
     shutil.rmtree(OUT, ignore_errors=True)
     os.makedirs(OUT)
     processors = ",".join("com.alibaba.android.arouter.compiler.processor." + p
                           for p in ("RouteProcessor", "AutowiredProcessor", "InterceptorProcessor"))
     cp = CLASSES + os.pathsep + classpath
+    # The processor tells fragment routes by the support library's Fragment, as a Jetifier-run
+    # build would tell them by AndroidX's: for the processor only, AndroidX's Fragment is given
+    # that type as its parent.
+    os.makedirs(SUPPORT, exist_ok=True)
+    with open(os.path.join(SUPPORT, "Fragment.java"), "w") as f:
+        f.write("package androidx.fragment.app;\n"
+                "public class Fragment extends android.support.v4.app.Fragment {}\n")
+    subprocess.run(["javac", "-nowarn", "-d", SUPPORT, "-cp", cp, os.path.join(SUPPORT, "Fragment.java")],
+                   check=True)
     processor_path = os.pathsep.join(glob.glob(os.path.join(PROCESSOR_PATH, "*.jar")))
     if chosen:
         subprocess.run(["javac", "-proc:only", "-implicit:none", "-nowarn", "-processorpath", processor_path,
-                        "-processor", processors, "-AAROUTER_MODULE_NAME=" + MODULE, "-s", OUT, "-cp", cp]
+                        "-processor", processors, "-AAROUTER_MODULE_NAME=" + MODULE, "-s", OUT,
+                        "-cp", SUPPORT + os.pathsep + cp]
                        + [c.replace("$", ".") for c in chosen], check=True)
     sources = glob.glob(os.path.join(OUT, "**", "*.java"), recursive=True)
     if sources:
