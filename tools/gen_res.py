@@ -269,9 +269,14 @@ for d in os.listdir(RES):
 skipped = []
 
 
-# The start's host settings (ConfigParser reads the release section): the cloud host is this
-# machine; the app keys and other hosts stay empty.
-CONFIG = '<config><dcloudRelease><lchost>localhost</lchost></dcloudRelease></config>\n'
+# The start's host settings (ConfigParser reads the release section): the cloud host, and the
+# device-service gateway (dosHost), are this machine, where the cloud stand-in (stubs/cloud/standin)
+# listens over plain HTTP; the open API's and the SaaS API's path prefixes are the ones their
+# clients use (ClientEnvironment's default, NewSaasApiRequest's gateway); the app keys and other
+# hosts stay empty.
+CONFIG = ('<config><dcloudRelease><lchost>http://127.0.0.1:8087</lchost>'
+          '<dosHost>http://127.0.0.1:8087</dosHost></dcloudRelease>'
+          '<prefixUri>/openapi/</prefixUri><saasprefixUri>/gateway/</saasprefixUri></config>\n')
 
 
 def write(rel, body):

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
+import cloud.standin.CloudStandIn;
+
 import com.idlefish.flutterboost.containers.FlutterBoostFragment;
 
 import org.junit.Test;
@@ -25,7 +27,7 @@ import java.util.TreeSet;
  * The program's start: TvApplication (from the manifest) is created, MainActivity is launched to
  * resumed, and when the Flutter side reports its cached-login result MainActivity attaches its
  * FlutterBoost container. Also the README's start command: it prints the resumed activity's view
- * tree and what the start set up.
+ * tree and what the start set up, and starts the cloud stand-in at the host that the settings name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -36,6 +38,8 @@ public class StartTest {
         // The Dart side answers the cached-login check on the common plugin channel (AppStart); a
         // failed auto login makes MainActivity show the splash page.
         try (ActivityController<MainActivity> controller = AppStart.start()) {
+            CloudStandIn cloud = CloudStandIn.start();
+            System.out.println("Cloud stand-in: " + cloud.gateway());
             MainActivity activity = controller.get();
             assertEquals(Lifecycle.State.RESUMED, activity.getLifecycle().getCurrentState());
             Fragment container = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
@@ -52,6 +56,8 @@ public class StartTest {
             System.out.println("Providers: " + arouterTable("providers"));
             System.out.println("View tree:");
             printTree(activity.getWindow().getDecorView(), "  ");
+        } finally {
+            CloudStandIn.stop();
         }
     }
 

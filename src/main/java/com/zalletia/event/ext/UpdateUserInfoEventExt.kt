@@ -202,7 +202,7 @@ fun goSynchronizeUser(event: UpdateUserInfoEvent) {
         return
     }
 
-    val ip = url.host
+    val ip = url.authority
     UserSession.getInstance().getSaasService().initTelberenCosClient(
         ip,
         "phone",
