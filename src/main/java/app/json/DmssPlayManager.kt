@@ -2,6 +2,7 @@ package app.json
 
 import android.content.Context
 import app.timing.TimeRecorder
+import trace.Tracer
 import com.android.dhsdk.play.camera.inner.Camera
 import com.mm.android.chb.playmodule.helper.PlayHelper
 import com.mm.android.mobilecommon.entity.db.Channel
@@ -32,10 +33,11 @@ class DmssPlayManager {
             channelCount: Int,
             playParams: PlayParamDTO,
             previewStream: Int,
-            timeRec: TimeRecorder
+            timeRec: TimeRecorder?
         ): List<Camera>? {
             // 获取当前设备id
             val deviceId: Int = resolveDeviceId(playParams.deviceMac, playParams.deviceSn, playParams, channelCount, timeRec)
+            Tracer.deviceId = deviceId
             // PlayDeviceManager reports a failed add or update as -1.
             if (deviceId == -1) {
                 OsdLog.warn(
@@ -75,7 +77,7 @@ class DmssPlayManager {
             channel: Int,
             playParams: PlayParamDTO,
             previewStream: Int,
-            timeRec: TimeRecorder
+            timeRec: TimeRecorder?
         ): Camera? {
             val dmssid: String = playParams.deviceSn
             val deviceMac: String = playParams.deviceMac
@@ -145,7 +147,7 @@ class DmssPlayManager {
          * @return 设备id
          */
         private fun resolveDeviceId(
-            mac: String, sn: String, playParams: PlayParamDTO, channelCount: Int, timeRec: TimeRecorder
+            mac: String, sn: String, playParams: PlayParamDTO, channelCount: Int, timeRec: TimeRecorder?
         ): Int =
             if (PlayDeviceManager.isDeviceCached(mac, sn)) {
                 PlayDeviceManager.updatePlayDevice(playParams)

@@ -106,6 +106,10 @@ public abstract class BasePopupView extends FrameLayout {
         return popupInfo;
     }
 
+    public void setA(PopupInfo info) {
+        popupInfo = info;
+    }
+
     /** The animator of the content; the stand-in shows popups without animation. */
     public bi.PopupAnimator b;
 

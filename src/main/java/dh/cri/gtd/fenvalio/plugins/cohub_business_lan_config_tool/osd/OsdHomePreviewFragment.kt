@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.idlefish.flutterboost.FlutterBoost
-import com.lxj.xpopup.core.b_2
+import com.lxj.xpopup.core.PopupInfo
 import com.mm.android.mobilecommon.utils.ToastUtil
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.R
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.databinding.OsdFragmentHomePreviewBinding
@@ -327,7 +327,7 @@ class OsdHomePreviewFragment : Fragment(), FlutterDataCallBack {
         // place of "{num}".
         val message = requireContext().resources.getString(R.string.c303).replace("{num}", lockTime.toString())
         lockTipDialog = LockTipDialog(requireContext(), message).apply {
-            a = b_2()
+            a = PopupInfo()
         }
         lockTipDialog?.I()
     }
@@ -339,11 +339,11 @@ class OsdHomePreviewFragment : Fragment(), FlutterDataCallBack {
         jumpForgetPasswordFragment()
     }
 
-    override fun onDataError(data: String?) {
+    override fun onDataError(data: String) {
         if (data != null) {
             OsdLog.info("OsdHomePreviewFragment", "onDataResponse: data=$data")
             // Data that does not parse ends the call with nothing updated and no message shown.
-            val curDto = OsdDeviceDto.fromJson(data) ?: return
+            val curDto = OsdDeviceDto.fromJsonObject(data) ?: return
             OsdLog.info(
                 "OsdHomePreviewFragment",
                 "curDto: loginHandle=${curDto.loginHandle} ,errorCode=${curDto.loginErrorCode}"
@@ -408,10 +408,10 @@ class OsdHomePreviewFragment : Fragment(), FlutterDataCallBack {
         if (modifyDeviceNetFragment == null) {
             // This fragment is passed in as the data callback, so results arrive in onDataReceived
             // and onDataError.
-            modifyDeviceNetFragment = NativeModifyDeviceNetFragment.newInstance(this)
+            modifyDeviceNetFragment = NativeModifyDeviceNetFragment.createFragment(this)
         }
         modifyDeviceNetFragment!!.setNetParams(
-            videoItem.isDhcpEnabled,
+            videoItem.isDhcpEnable,
             videoItem.deviceIp,
             videoItem.deviceSn,
             videoItem.devicePort,
@@ -457,7 +457,7 @@ class OsdHomePreviewFragment : Fragment(), FlutterDataCallBack {
         OsdLog.info("OsdHomePreviewFragment", "jumpModifyPasswordFragment")
         if (inputPasswordFragment == null) inputPasswordFragment = NativeInputPasswordFragment.newInstance(this)
         inputPasswordFragment!!.setNetInformation(
-            videoItem.isDhcpEnabled,
+            videoItem.isDhcpEnable,
             videoItem.deviceIp,
             videoItem.deviceSn,
             videoItem.devicePort,

@@ -157,7 +157,7 @@ class ExceptionDeviceFragment : Fragment() {
     }
 
     private fun updateVideoItem(chanIndex: Int, itemInfo: DevicePreviewItemDto) {
-        binding.recyclerView.updateItem(chanIndex, itemInfo)
+        binding.recyclerView.updateData(chanIndex, itemInfo)
     }
 
     /**

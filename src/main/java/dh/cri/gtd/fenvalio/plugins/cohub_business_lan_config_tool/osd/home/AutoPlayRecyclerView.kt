@@ -91,4 +91,9 @@ class AutoPlayRecyclerView @JvmOverloads constructor(
     fun setData(videoItems: List<DevicePreviewItemDto>) {
         videoAdapter.setData(videoItems)
     }
+
+    /** Appends one device at the end of the list. */
+    fun addItem(videoItem: DevicePreviewItemDto) {
+        videoAdapter.setData(videoAdapter.getData() + videoItem)
+    }
 }

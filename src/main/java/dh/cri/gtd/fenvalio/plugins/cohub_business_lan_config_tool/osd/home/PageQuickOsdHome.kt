@@ -48,7 +48,7 @@ class PageQuickOsdHome(
 
         recyclerView.initRecyclerView(0, lifecycleOwner,
             { position: Int, channelIndex: Int ->
-                val deviceInfo = recyclerView.getData()[position].copy(channelIndex = channelIndex)
+                val deviceInfo = recyclerView.getData()[position].copy(channel = channelIndex)
                 singleConfigListener(deviceInfo)
             },
             { position: Int ->
@@ -154,7 +154,7 @@ class PageQuickOsdHome(
     }
 
     fun setVideoItemAt(position: Int, videoItem: DevicePreviewItemDTO) {
-        recyclerView.setItemAt(position, videoItem)
+        recyclerView.updateData(position, videoItem)
     }
 
     fun addVideoItem(videoItem: DevicePreviewItemDTO) {
@@ -170,7 +170,7 @@ class PageQuickOsdHome(
             val loginErrorMsg = videoItem.loginErrorMsg
             OsdLog.info(TAG, "initExceptionDeviceInfo: $loginHandle, $loginErrorCode, $loginErrorMsg")
             // Only items that need login count as exception devices.
-            if (videoItem.needsLogin()) {
+            if (videoItem.needsLogin) {
                 exceptionDeviceDtoList.add(videoItem)
             }
         }

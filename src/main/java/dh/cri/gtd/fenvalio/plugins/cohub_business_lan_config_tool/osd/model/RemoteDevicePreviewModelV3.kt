@@ -150,12 +150,12 @@ class RemoteDevicePreviewModelV3(
         mPlayParamDTO = PlayParamDTO(
             ip = item.deviceIp,
             port = item.devicePort,
-            userName = item.userName,
+            username = item.userName,
             password = item.password,
             deviceMac = item.deviceMac,
             deviceSn = item.deviceSn,
             deviceName = item.deviceName,
-            deviceType = item.deviceType,
+            deviceClass = item.deviceType,
         )
     }
 
@@ -295,10 +295,10 @@ class RemoteDevicePreviewModelV3(
             context = context,
             loginHandle = loginHandle!!,
             channelCount = channelCount,
-            channelIndex = channelIndex,
-            playParamDto = playParamDto,
+            channel = channelIndex,
+            playParams = playParamDto,
             previewStream = previewStream,
-            keyFrameListener = null
+            timeRec = null
         )
         // Checked again because the device or the play state may have changed while
         // getPreviewCamera was running.

@@ -176,7 +176,7 @@ class DevicePreviewView3 @JvmOverloads constructor(
         OsdLog.debug(logTag, "constructor: ---. ${playWindow.isLogEnable()}")
     }
 
-    override fun bindData(
+    fun bindData(
         position: Int,
         item: DevicePreviewItemDto,
         onClick: BiCallback<in Int, in Int, Unit>?,
@@ -186,7 +186,7 @@ class DevicePreviewView3 @JvmOverloads constructor(
         channelId = item.loginHandle
         channelCount = item.deviceChannelCount
         itemState = item.itemState
-        previewModel.updateItem(item)
+        previewModel.initData(item)
         OsdLog.debug(
             logTag,
             "bindData: $position, ${item.deviceName}, $channelId, channelCount=${channelCount}, channelIndex=${channelIndex}, $itemState, $onClick"
@@ -215,18 +215,18 @@ class DevicePreviewView3 @JvmOverloads constructor(
      * Sets the channel index and stream type that startPreview uses, and registers for login state
      * changes; recycle detaches that registration.
      */
-    override fun initPreview(channelIndex: Int, owner: LifecycleOwner?, streamType: Int) {
+    fun initPreview(channelIndex: Int, owner: LifecycleOwner?, streamType: Int) {
         this.channelIndex = channelIndex
         this.streamType = streamType
         OsdLog.debug(
             logTag,
             "init: channelIndex=$channelIndex，streamType=$streamType, $owner"
         )
-        previewModel.initPlayer(context, playWindow, owner)
+        previewModel.initPlayWindow(context, playWindow, owner)
         LoginModule.instance().attachLoginStateChangeListener(this)
     }
 
-    override fun bindDataAndStartPreview(position: Int, item: DevicePreviewItemDto) {
+    fun bindDataAndStartPreview(position: Int, item: DevicePreviewItemDto) {
         // Null callbacks mean no click listeners are installed by this call.
         bindData(position, item, null, null)
         startPreview()
@@ -244,7 +244,7 @@ class DevicePreviewView3 @JvmOverloads constructor(
             itemState != OsdItemState.FAILED_IP_ERROR &&
             itemState != OsdItemState.FAILED_LOGIN_OF_PASSWORD_ERROR
         ) {
-            previewModel.startPreview(
+            previewModel.startPreviewAsync(
                 context,
                 channelId,
                 channelCount,
@@ -269,7 +269,7 @@ class DevicePreviewView3 @JvmOverloads constructor(
             itemState != OsdItemState.FAILED_IP_ERROR &&
             itemState != OsdItemState.FAILED_LOGIN_OF_PASSWORD_ERROR
         ) {
-            previewModel.startPreview(
+            previewModel.startPreviewAsync(
                 context,
                 channelId,
                 channelCount,
@@ -282,7 +282,7 @@ class DevicePreviewView3 @JvmOverloads constructor(
     fun stopPreview() {
         OsdLog.debug(logTag, "stopPreview: +++. ${previewModel.hashCode()}")
         // Uses the channel count and index from the last bindData and initPreview.
-        previewModel.stopPreview(channelCount, channelIndex)
+        previewModel.stopPreviewAsync(channelCount, channelIndex)
     }
 
     override fun onBeforeLogout(deviceKey: String?) {

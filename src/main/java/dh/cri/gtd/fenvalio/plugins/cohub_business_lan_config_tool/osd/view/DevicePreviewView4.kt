@@ -172,7 +172,7 @@ class DevicePreviewView4 @JvmOverloads constructor(
         // The state is set before the model binds the item.
         setItemState(itemData.itemState)
 
-        previewModel.bindItem(itemData)
+        previewModel.initData(itemData)
 
         // The second window shows only when the count is exactly 2, and any other count hides it.
         secondaryWindow.visibility = if (channelCount == 2) View.VISIBLE else View.GONE
@@ -212,7 +212,7 @@ class DevicePreviewView4 @JvmOverloads constructor(
     ) {
         this.streamType = streamType
         OsdLog.info(tag, "init: channelIndex=$index，streamType=$streamType, $lifecycleOwner")
-        previewModel.attach(context, primaryWindow, secondaryWindow, lifecycleOwner)
+        previewModel.initialize(context, primaryWindow, secondaryWindow, lifecycleOwner)
     }
 
     fun startPreview() {
@@ -222,13 +222,13 @@ class DevicePreviewView4 @JvmOverloads constructor(
         if (itemState == OsdItemState.FAILED_LOGIN_OF_DEVICE_LOCK || itemState == OsdItemState.FAILED_IP_ERROR || itemState == OsdItemState.FAILED_LOGIN_OF_PASSWORD_ERROR) {
             return
         }
-        previewModel.startPlay(context, channelId, channelCount, streamType)
+        previewModel.startPreviewAsync(context, channelId, channelCount, streamType)
     }
 
     fun stopPreview() {
         OsdLog.info(tag, "stopPreview: +++. ${previewModel.hashCode()}")
         // Uses the channel count from the last bindData.
-        previewModel.stopPlay(channelCount)
+        previewModel.stopPreviewAsync(channelCount)
     }
 
     /**
