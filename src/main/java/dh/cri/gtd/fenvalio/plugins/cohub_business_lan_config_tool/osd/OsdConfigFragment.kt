@@ -83,7 +83,7 @@ class OsdConfigFragment : Fragment() {
         } else {
             context?.getString(StringIds.multiChannelName)
         }
-        mPageQuickOsdConfig.setChannelName(subtitle.toString())
+        mPageQuickOsdConfig.titleChannelName = subtitle.toString()
     }
 
     private fun createPage() {

@@ -1,5 +1,9 @@
 package dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.module
 
+import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.osd.OsdConfigDO
+import android.graphics.RectF
+import com.company.NetSDK.AV_CFG_Rect
+import com.company.NetSDK.NET_OSD_USER_DEF_TITLE_UNIT
 import android.os.Handler
 import android.os.Looper
 import app.netdevice.config.DevConfigUtil
@@ -303,6 +307,56 @@ object NetSdkApiModule {
 
     fun getOsdUserDefTitle(loginHandle: Long, channel: Int): BaseResponseDTO<NET_OSD_USER_DEF_TITLE> =
         getConfig(loginHandle, "VideoWidgetUserDefTitle", channel, NET_OSD_USER_DEF_TITLE())
+
+    /**
+     * Whether the device moves each OSD title alone rather than the titles as one block. The caps
+     * that tell it are not in the tree: until they are, every device drags its titles as one block.
+     */
+    fun isMoveAloneSupported(loginHandle: Long): Boolean = false
+
+    /**
+     * Writes an OSD layout: the channel and time titles' display and position (fractions of the
+     * picture, times [scale]) into the channel's VideoWidget config, and the custom titles into
+     * its user titles (one entry each, or all in the first entry joined by "|" when the titles
+     * move as one block).
+     */
+    fun setVideoWidgetOsd(loginHandle: Long, channel: Int, osd: OsdConfigDO, scale: Float): BaseResponseDTO<BaseResponseDataDTO> {
+        val widget = getVideoWidgetConfig(loginHandle, channel).data ?: return BaseResponseDTO()
+        widget.stuChannelTitle.bEncodeBlend = osd.isShowChannelTitle
+        osd.channelRect?.let { widget.stuChannelTitle.stuRect.setTo(it, scale) }
+        widget.stuTimeTitle.bEncodeBlend = osd.isShowTimeTitle
+        widget.stuTimeTitle.bShowWeek = osd.isShowWeek
+        osd.timeRect?.let { widget.stuTimeTitle.stuRect.setTo(it, scale) }
+        if (!setConfig(loginHandle, "VideoWidget", channel, widget)) return BaseResponseDTO()
+        val titles = osd.customTitleList
+        if (!osd.isSupportCustomOsdTitle || titles == null) return result(true)
+        val userTitles = getOsdUserDefTitle(loginHandle, channel).data ?: return BaseResponseDTO()
+        val units = userTitles.stuUserDefTitle
+        for (i in units.indices) if (units[i] == null) units[i] = NET_OSD_USER_DEF_TITLE_UNIT()
+        val texts = if (osd.bEnableDragOverall) listOf(titles.joinToString("|") { it.text }) else titles.map { it.text }
+        for (i in units.indices) {
+            val unit = units[i]
+            unit.bEncodeBlend = osd.isShowCustomOsdTitle && i < texts.size
+            java.util.Arrays.fill(unit.szText, 0.toByte())
+            texts.getOrNull(i)?.toByteArray()?.let { it.copyInto(unit.szText, 0, 0, minOf(it.size, unit.szText.size - 1)) }
+            titles.getOrNull(i)?.rect?.let { unit.stuRect.setTo(it, scale) }
+        }
+        return setConfigResult(loginHandle, "VideoWidgetUserDefTitle", channel, userTitles)
+    }
+
+    private fun AV_CFG_Rect.setTo(rect: RectF, scale: Float) {
+        nLeft = (rect.left * scale).toInt()
+        nTop = (rect.top * scale).toInt()
+        nRight = (rect.right * scale).toInt()
+        nBottom = (rect.bottom * scale).toInt()
+    }
+
+    /** Writes the time format of the device's locale settings. */
+    fun setTimeFormat(loginHandle: Long, timeFormat: String): BaseResponseDTO<BaseResponseDataDTO> =
+        setLocales(loginHandle) { locales ->
+            java.util.Arrays.fill(locales.szTimeFormat, 0.toByte())
+            timeFormat.toByteArray().let { it.copyInto(locales.szTimeFormat, 0, 0, minOf(it.size, locales.szTimeFormat.size - 1)) }
+        }
 
     // ---- 编码、录像 ----
 

@@ -38,7 +38,7 @@ import app.dialog.InfoBottomSheetBuilder
 import dimen.DimenUtils
 import locale.LanguageHelper
 import org.jetbrains.anko.layoutInflater
-import remote.OsdDeviceApi
+import device.osd.OsdConfigModule
 import app.json.DateFormatHelper
 import app.json.OsdLog
 
@@ -77,7 +77,7 @@ abstract class BasePageQuickOsdConfig(
      * the value customOsdMax has at construction.
      */
     private val customOsdControls: Array<ConstraintLayout?> = arrayOfNulls(customOsdMax)
-    private val osdItems = ArrayList<OsdControlDto>()
+    private val osdItems = ArrayList<OsdControlDTO>()
 
     private var dp8: Float
 
@@ -122,10 +122,10 @@ abstract class BasePageQuickOsdConfig(
         // Order matters: initTimeOSD picks the date-format handler by index 1 and the week-format
         // handler by index 2.
         osdItems.clear()
-        osdItems.add(OsdControlDto(getActivityContext().getString(R.string.osd_item_week)))
+        osdItems.add(OsdControlDTO(getActivityContext().getString(R.string.osd_item_week)))
         val type = OsdControlType.Edit
-        osdItems.add(OsdControlDto(getActivityContext().getString(R.string.osd_item_date_format), type))
-        osdItems.add(OsdControlDto(getActivityContext().getString(R.string.osd_item_week_format), type))
+        osdItems.add(OsdControlDTO(getActivityContext().getString(R.string.osd_item_date_format), type))
+        osdItems.add(OsdControlDTO(getActivityContext().getString(R.string.osd_item_week_format), type))
 
         // Pixel value of dp_8, used as the margin from the container edges.
         val dimen = DimenUtils.getDimension(getActivityContext(), R.dimen.dp_8)
@@ -380,7 +380,7 @@ abstract class BasePageQuickOsdConfig(
         nameOSD.post(Runnable {
             OsdLog.debug(logTag, "initDeviceNameOSD: " + getBinding().osdContainer.width)
             // 根据实际尺寸放置
-            nameOSD.placeAt(dp8, dp8)
+            nameOSD.setClampedPosition(dp8, dp8)
         })
         onCustomSwitchChangedInit(osdViewControl, channelCheckBox!!.isChecked)
     }
@@ -412,7 +412,7 @@ abstract class BasePageQuickOsdConfig(
             // overlay and a dp8 of 24 put x at 776.
             val x = getBinding().osdContainer.width - timeOSD.width - dp8
             // 摆放到右上角
-            timeOSD.placeAt(x, dp8)
+            timeOSD.setClampedPosition(x, dp8)
         })
         // Sub-rows start in the time switch's current state and are toggled afterwards by the
         // listener from bindOsdView.
@@ -440,7 +440,7 @@ abstract class BasePageQuickOsdConfig(
                             osdSwitchEnd.text = dateFormatOptions[1]
                             // 设置默认选择
                             dateSelector.setSelectedIndex(1)
-                            dateSelector.setTitle(osdItems[i].text).setOptions(dateFormatOptions).setOnItemSelectedListener { _: Int, s: String ->
+                            dateSelector.setTitle(osdItems[i].text).setItems(dateFormatOptions).setListener { _: Int, s: String ->
                                 osdSwitchEnd.text = s
                                 dateFormatText?.text = s
                             }
@@ -450,7 +450,7 @@ abstract class BasePageQuickOsdConfig(
                         2 -> {
                             // 星期显示3种格式
                             weekFormatText = osdSwitchEnd
-                            weekSelector.setTitle(osdItems[i].text).setOptions(weekFormatOptions).setOnItemSelectedListener { _: Int, s: String ->
+                            weekSelector.setTitle(osdItems[i].text).setItems(weekFormatOptions).setListener { _: Int, s: String ->
                                 osdSwitchEnd.text = s
                                 weekFormatText?.text = s
                             }
@@ -683,7 +683,7 @@ abstract class BasePageQuickOsdConfig(
             val osdView = control.tag as OSDView
             val yLoc = currentY - osdViewHeight * itemIndex
             OsdLog.debug(logTag, "relayoutCustomOsdView: index=$i $itemIndex, $osdViewHeight, $dp8 $yLoc")
-            osdView.placeInStack(currentX, yLoc, itemIndex, filledCount)
+            osdView.placeAt(currentX, yLoc, itemIndex, filledCount)
             if (osdView.visibility != View.VISIBLE) {
                 osdView.visibility = View.VISIBLE
             }
@@ -710,12 +710,12 @@ abstract class BasePageQuickOsdConfig(
         getBinding().ivFsctlCancel.setOnClickListener {
             // Cancel restores positions before leaving fullscreen, while confirm leaves fullscreen
             // keeping the moved positions.
-            getBinding().osdContainer.restorePositions()
+            getBinding().osdContainer.resetOsdViews()
             toggleFullscreen()
         }
         // 重置位置
         getBinding().ivFsctlRefresh.setOnClickListener {
-            getBinding().osdContainer.resetPositions()
+            getBinding().osdContainer.resetOsdViews()
         }
         // 确定按钮
         getBinding().ivFsctlEnsure.setOnClickListener { toggleFullscreen() }
@@ -732,8 +732,8 @@ abstract class BasePageQuickOsdConfig(
         OsdLog.debug(logTag, "toggleFullscreen: isFullscreen=" + isFullscreen)
         // Branches on the state before the toggle; isFullscreen flips only at the end.
         if (isFullscreen) {
-            getSharedViewModel().fullscreenState.postValue(true)
-            getSharedViewModel().titleBarVisibility.postValue(View.VISIBLE)
+            getSharedViewModel().enabledLiveData.postValue(true)
+            getSharedViewModel().stateLiveData.postValue(View.VISIBLE)
             // 退出全屏
             getBinding().osdConfigTitleBar.titieLayout.visibility = View.VISIBLE
             // The activity must be an AppCompatActivity here, or the cast throws.
@@ -754,11 +754,11 @@ abstract class BasePageQuickOsdConfig(
             getBinding().layoutOsdContainer.layoutParams.height = savedContainerHeight
             showSystemUi()
         } else {
-            getSharedViewModel().fullscreenState.postValue(false)
+            getSharedViewModel().enabledLiveData.postValue(false)
             // 开启全屏
             savedContainerHeight = getBinding().layoutOsdContainer.layoutParams.height
             getBinding().osdConfigTitleBar.titieLayout.visibility = View.GONE
-            getSharedViewModel().titleBarVisibility.postValue(View.GONE)
+            getSharedViewModel().stateLiveData.postValue(View.GONE)
             val activity = getActivityContext() as AppCompatActivity
             val actionBar = activity.supportActionBar
             if (actionBar != null) {
@@ -818,7 +818,7 @@ abstract class BasePageQuickOsdConfig(
      */
     private fun saveConfig2AllDevice() {
         activity?.let { activity ->
-            LoadingDialog.showDialog(activity.supportFragmentManager, activity.resources.getString(R.string.common_waiting))
+            LoadingDialog.showLoadingWithMessage(activity.supportFragmentManager, activity.resources.getString(R.string.common_waiting))
         }
 
         getSharedViewModel().launchWithIO {
@@ -846,9 +846,9 @@ abstract class BasePageQuickOsdConfig(
         OsdLog.debug(logTag, "setOsdConfig result\uff1a" + it.deviceName + ", " + channel + " " + it.loginHandle)
         // Both loginHandle and osdConfig must be non-null. setTimeFormatConfig takes no channel,
         // so it is sent again on every call for the same device.
-        val osdResult = OsdDeviceApi.setOsdConfig(it.loginHandle!!, channel, osdConfig!!)
+        val osdResult = OsdConfigModule.saveOsdConfig(it.loginHandle!!, channel, osdConfig!!)
         OsdLog.debug(logTag, "setOsdConfig result\uff1a" + it.deviceName + " " + osdResult.success)
-        val timeFormatResult = OsdDeviceApi.setTimeFormatConfig(it.loginHandle!!, osdConfig!!.timeFormat)
+        val timeFormatResult = OsdConfigModule.setTimeFormat(it.loginHandle!!, osdConfig!!.timeFormat)
         OsdLog.debug(logTag, "setTimeFormatConfig result\uff1a" + it.deviceName + " " + timeFormatResult.success)
     }
 
@@ -998,21 +998,21 @@ abstract class BasePageQuickOsdConfig(
             return
         }
 
-        osdConfig?.setShowChannelTitle(channelCheckBox!!.isChecked)
+        osdConfig?.isShowChannelTitle = channelCheckBox!!.isChecked
         val channelRect = getChannelOsdRect()
-        osdConfig?.setChannelRect(channelRect)
+        osdConfig?.channelRect = channelRect
 
-        osdConfig?.setShowTimeTitle(timeCheckBox!!.isChecked)
-        osdConfig?.setShowWeek(weekCheckBox!!.isChecked)
+        osdConfig?.isShowTimeTitle = timeCheckBox!!.isChecked
+        osdConfig?.isShowWeek = weekCheckBox!!.isChecked
 
         val timeRect = getTimeOsdRect()
-        osdConfig?.setTimeRect(timeRect)
-        osdConfig?.setTimeFormat(getTimeFormat())
+        osdConfig?.timeRect = timeRect
+        osdConfig?.timeFormat = getTimeFormat()
 
-        osdConfig?.setShowCustomOsdTitle(customCheckBox!!.isChecked)
+        osdConfig?.isShowCustomOsdTitle = customCheckBox!!.isChecked
 
         val customOsdRects = getCustomOsdRects()
-        osdConfig?.setCustomTitleList(customOsdRects)
+        osdConfig?.customTitleList = customOsdRects
     }
 
     fun isConfigChanged(): Boolean {
@@ -1105,7 +1105,7 @@ abstract class BasePageQuickOsdConfig(
     protected fun bindOsdView(content: String, switch: CheckBox, left: Float, top: Float, isControlSubLayout: Boolean): OSDView {
         val osdView = getBinding().osdContainer.createOsdView(content, left, top)
         osdView.visibility = if (switch.isChecked) View.VISIBLE else View.GONE
-        getBinding().osdContainer.addOsdView(osdView)
+        getBinding().osdContainer.registerOsdView(osdView)
         // The overlay is kept in the switch's tag; the rect getters and this listener cast the tag
         // back to OSDView.
         switch.tag = osdView
@@ -1144,7 +1144,7 @@ abstract class BasePageQuickOsdConfig(
             left = right - osdViewWidth
             OsdLog.debug(this.logTag, "UI\u5750\u6807\u7cfb\u53f3\u4fa7OsdView,\u5de6\u4e0a\u5750\u6807\uff1aleft:" + left + ",top:" + top)
         }
-        osdView.moveTo(left, top)
+        osdView.setClampedPosition(left, top)
         OsdLog.debug(logTag, "getChannelOSDRect: " + osdView.text + ", " + osdView.x + " " + osdViewWidth + "," + osdView.y + " " + osdViewHeight + ", " + containerWidth + " " + containerHeight)
     }
 
@@ -1156,7 +1156,7 @@ abstract class BasePageQuickOsdConfig(
         if (osdConfig != null && osdConfig!!.bEnableDragOverall) {
             osdView.visibility = View.GONE
         }
-        parent.attachOsdView(osdView, osdView.bEnableDragOverall)
+        parent.addOsdView(osdView, osdView.bEnableDragOverall)
     }
 
     /**

@@ -15,49 +15,49 @@ import app.json.LayoutHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
-import org.jetbrains.anko.f
+import org.jetbrains.anko.getDimensionPixelSize2
 import resources2.DimenRes2
 import resources2.StringRes2
 
 class PageQuickOsdConfigOfMulti(
     context: FragmentActivity?,
-    devicePreviewItemDtoList: List<DevicePreviewItemDto>
+    devicePreviewItemDtoList: MutableList<DevicePreviewItemDto>
 ) : BasePageQuickOsdConfig(context,devicePreviewItemDtoList) {
-    override fun createLogTag(): String {
+    override fun createLogTagAbstract(): String {
         return "PageQuickOsdConfigOfMulti"
     }
     companion object{
 
     }
-    override fun isEditable(): Boolean {
+    override fun isOsdEditable(): Boolean {
        // Editing is allowed only with more than two active custom OSDs: 3 gives true, 2 gives
        // false.
        return countActiveCustomOsds() > 2;
     }
-    override fun createChannelOsd(
+    override fun createOsdViewAbstract(
         content: String,
         switch: CheckBox,
         left: Float,
         top: Float
     ): OSDView {
         // Channel OSDs here never take part in overall group dragging.
-        return super.createOsdView(
-            osdKey = content,
-            syncCheckBox = switch,
-            width = left,
-            height = top,
-            isOverallDrag = false
+        return super.bindOsdView(
+            content = content,
+            switch = switch,
+            left = left,
+            top = top,
+            isControlSubLayout = false
         )
     }
     private fun syncTitleCheckBox() {
         // Deferred to the container's message queue, so the checkbox and cache update run on the
         // UI thread after pending work.
-        binding.osdContainer.post {
+        getBinding().osdContainer.post {
             customCheckBox!!.isChecked = osdConfig?.isShowCustomOsdTitle!!
             updateUiDataToCache()
         }
     }
-    override fun initOsdConfig(
+    override fun setupPage(
         lifecycleOwner: LifecycleOwner
     ) {
         // 初始化默认option
@@ -74,32 +74,29 @@ class PageQuickOsdConfigOfMulti(
         // Only switching on index 0 creates a custom OSD; switching off does nothing here.
         if (showCustomOsd && customIndex==0) {
             this.createCustomOsd(
-                onlyCreate = false,
-                snackToast = true
+                isScrollToBottom = false,
+                showDialog = true
             )
         }
     }
 
-    override fun bindChannelSwitch(
+    override fun onCustomSwitchChangedInit(
         osdTitleController: ConstraintLayout,
         showTitle: Boolean
     ) {
-        binding.tvMultiTopTips.visibility=View.VISIBLE
+        getBinding().tvMultiTopTips.visibility=View.VISIBLE
     }
-    override fun observeUiState(
+    override fun observeState(
         lifecycleOwner: LifecycleOwner
     ) {
-        binding.osdContainer.background = AppCompatResources.getDrawable(context, StringRes2.osdContainerBackground)
+        getBinding().osdContainer.background = AppCompatResources.getDrawable(getActivityContext(), StringRes2.osdContainerBackground)
         LayoutHelper
             .setTopMargin(
-                binding.layoutOsdContainer,
-                f.a(
-                    context,
-                    DimenRes2.osdContainerTopMargin
-                ))
+                getBinding().layoutOsdContainer,
+                getActivityContext().getDimensionPixelSize2(DimenRes2.osdContainerTopMargin))
     }
 
-    override suspend fun saveOsdConfig() {
+    override suspend fun saveConfigToDevices() {
         // Without a config, nothing is saved.
         if ( osdConfig == null) {
             return
@@ -110,11 +107,11 @@ class PageQuickOsdConfigOfMulti(
         // One IO coroutine per device; channels of a device are applied one after another, and
         // joinAll suspends until all devices finish.
         devicePreviewItemDtoList.map { devicePreviewItem->
-            sharedViewModel.viewModelScope.launch(Dispatchers.IO) {
+            getSharedViewModel().viewModelScope.launch(Dispatchers.IO) {
                 for(channelIndex in 0 until devicePreviewItem.deviceChannelCount){
-                    this@PageQuickOsdConfigOfMulti.applyOsdConfigResult(
-                        devicePreviewItem = devicePreviewItem,
-                        channelIndex = channelIndex
+                    this@PageQuickOsdConfigOfMulti.saveConfig2Device(
+                        it = devicePreviewItem,
+                        channel = channelIndex
                     )
 
                 }
@@ -130,22 +127,16 @@ class PageQuickOsdConfigOfMulti(
         // Runs after super so isFullscreen reflects the new state when the margin is chosen.
         LayoutHelper
             .setTopMargin(
-                binding.layoutOsdContainer,
-                if(isFullscreen()){
-                    f.a(
-                        context,
-                        DimenRes2.osdContainerTopMarginFullscreen
-                    )
+                getBinding().layoutOsdContainer,
+                if(isFullscreen){
+                    getActivityContext().getDimensionPixelSize2(DimenRes2.osdContainerTopMarginFullscreen)
                 }  else{
-                    f.a(
-                        context,
-                        DimenRes2.osdContainerTopMargin
-                    )
+                    getActivityContext().getDimensionPixelSize2(DimenRes2.osdContainerTopMargin)
                 }
             )
     }
 
-    override fun attachOsdView(
+    override fun addOsdViewToContainer(
         parent: OSDContainer,
         osdView: OSDView
     ) {

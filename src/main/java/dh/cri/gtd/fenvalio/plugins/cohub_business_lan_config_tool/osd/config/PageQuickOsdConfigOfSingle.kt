@@ -24,33 +24,33 @@ import device.osd.OsdConfigModule
 /**
  * 单个设备设置osd页面
  */
-class PageQuickOsdConfigOfSingle(activity: FragmentActivity?, devicePreviewItemDtoList: List<DevicePreviewItemDto>) : BasePageQuickOsdConfig(activity, devicePreviewItemDtoList) {
+class PageQuickOsdConfigOfSingle(activity: FragmentActivity?, devicePreviewItemDtoList: MutableList<DevicePreviewItemDto>) : BasePageQuickOsdConfig(activity, devicePreviewItemDtoList) {
     private var previewHolder: Recyclable? = null
     private var osdItemClickListener: ((Int) -> Unit)? = null
     private var activity2: FragmentActivity? = activity
 
 
-    override fun createChannelOsd(content: String, switch: CheckBox, left: Float, top: Float): OSDView {
-        return super.createOsdView(content, switch, left, top, true)
+    override fun createOsdViewAbstract(content: String, switch: CheckBox, left: Float, top: Float): OSDView {
+        return super.bindOsdView(content, switch, left, top, true)
     }
 
     /**
      * 单设备页面，只使用第一个设备的数据
      */
-    override fun initData(lifecycleOwner: LifecycleOwner) {
+    override fun setupPage(lifecycleOwner: LifecycleOwner) {
         // Starts unchecked until the loaded config sets it in initDeviceData.
         timeCheckBox!!.isChecked = false
 
         // Requires a non-empty item list and a non-null loginHandle on the first item.
-        val devicePreviewItemDto = devicePreviewItems[0]
+        val devicePreviewItemDto = devicePreviewItemDtoList[0]
         activity2?.let { LoadingDialog.showLoading(it.supportFragmentManager) }
-        sharedViewModel.launchOnIo {
+        getSharedViewModel().launchWithIO {
             osdConfig = OsdConfigModule.getOsdConfig(devicePreviewItemDto.loginHandle!!, devicePreviewItemDto.channel)
 
             OsdLog.info(TAG, "initData: getOSDConfig2 with ${devicePreviewItemDto.channel}, $osdConfig")
             // UI fields are filled on the main thread. The loading dialog closes only after they
             // are set.
-            sharedViewModel.launchOnMain {
+            getSharedViewModel().launchWithMain {
                 initDeviceData(devicePreviewItemDto)
                 LoadingDialog.dismissAllowingStateLoss()
             }
@@ -60,23 +60,23 @@ class PageQuickOsdConfigOfSingle(activity: FragmentActivity?, devicePreviewItemD
     /**
      * 单设备的可以更改设备名称
      */
-    override fun bindChannelSwitch(osdTitleController: ConstraintLayout, z: Boolean) {
+    override fun onCustomSwitchChangedInit(osdTitleController: ConstraintLayout, z: Boolean) {
         // Inflated without a parent, so the layout params are set by hand below.
-        val osdNameController = LayoutInflater.from(context).inflate(R.layout.cohub_business_layout_item_osd_name, null, false) as ConstraintLayout
-        osdNameController.findViewById<TextView>(R.id.tv_name).text = channelName
+        val osdNameController = LayoutInflater.from(getActivityContext()).inflate(R.layout.cohub_business_layout_item_osd_name, null, false) as ConstraintLayout
+        osdNameController.findViewById<TextView>(R.id.tv_name).text = titleChannelName
 
         val checkbox = osdNameController.findViewById<CheckBox>(R.id.cb_item)
         checkbox.visibility = View.GONE;
 
         channelText = osdNameController.findViewById<TextView>(R.id.tv_item)
         channelText!!.visibility = View.VISIBLE;
-        channelText!!.hint = context.getString(R.string.csk_string_recording_channel_hint)
+        channelText!!.hint = getActivityContext().getString(R.string.csk_string_recording_channel_hint)
         // 点击弹出名称编辑框
         osdNameController.setOnClickListener {
             // The name is limited to 63 characters, and NameInputFilter rejects emoji and
             // quote-like or separator characters.
-            BottomEditDialogBuilder(context)
-                    .setTitle(channelName)
+            BottomEditDialogBuilder(getActivityContext())
+                    .setTitle(titleChannelName)
                     .setContent(channelText!!.text.toString())
                     .setMaxLength(63)
                     .setInputFilter(NameInputFilter(this))
@@ -92,13 +92,13 @@ class PageQuickOsdConfigOfSingle(activity: FragmentActivity?, devicePreviewItemD
         osdNameController.layoutParams = layoutParams
         // The name row is shown only when z is true.
         osdNameController.visibility = if (!z) View.GONE else View.VISIBLE
-        binding.layoutOsdName.addView(osdNameController)
-        binding.tvMultiTopTips.visibility = View.GONE
+        getBinding().layoutOsdName.addView(osdNameController)
+        getBinding().tvMultiTopTips.visibility = View.GONE
     }
 
-    override fun observeUiState(lifecycleOwner: LifecycleOwner) {
-        binding.remotePreviewSurface0.apply {
-            val devicePreviewItemDto = devicePreviewItems[0]
+    override fun observeState(lifecycleOwner: LifecycleOwner) {
+        getBinding().remotePreviewSurface0.apply {
+            val devicePreviewItemDto = devicePreviewItemDtoList[0]
             OsdLog.info(TAG, "initOsdViewContainer: $devicePreviewItemDto")
             initPreview(devicePreviewItemDto.channel, lifecycleOwner, OSDStreamType.MAIN_STREAM.value)
             // Retries binding and preview for the first item. The index passed in is ignored.
@@ -118,7 +118,7 @@ class PageQuickOsdConfigOfSingle(activity: FragmentActivity?, devicePreviewItemD
 
     override fun onDestroy() {
         OsdLog.info(TAG, "destroy")
-        binding.remotePreviewSurface0.stopPreview()
+        getBinding().remotePreviewSurface0.stopPreview()
         LoadingDialog.hideLoading();
         super.onDestroy()
         // The holder is recycled after the base teardown and then cleared, so it is recycled at
@@ -127,7 +127,7 @@ class PageQuickOsdConfigOfSingle(activity: FragmentActivity?, devicePreviewItemD
         previewHolder = null
     }
 
-    override fun isEditable(): Boolean = true
+    override fun isOsdEditable(): Boolean = true
 
     override fun relayoutCustomOsds() {
         // Custom overlays are relaid out only when dragging is enabled. A null config skips this.
@@ -149,7 +149,7 @@ class PageQuickOsdConfigOfSingle(activity: FragmentActivity?, devicePreviewItemD
         updateUiDataToCache();
 
         // 访问接口，设置网络设备的osd参数；
-        devicePreviewItems.forEach { curDevicePreviewItemDto ->
+        devicePreviewItemDtoList.forEach { curDevicePreviewItemDto ->
             osdConfig?.apply {
                 // One shared osdConfig is retargeted to each device before it is applied, so
                 // loginHandle and channel must be set first.
@@ -159,11 +159,11 @@ class PageQuickOsdConfigOfSingle(activity: FragmentActivity?, devicePreviewItemD
             osdConfig?.apply {
                 this.channel = curDevicePreviewItemDto.channel
             }
-            applyOsdConfigResult(curDevicePreviewItemDto, curDevicePreviewItemDto.channel)
+            saveConfig2Device(curDevicePreviewItemDto, curDevicePreviewItemDto.channel)
         }
     }
 
-    override fun applyOsdConfigResult(it: DevicePreviewItemDto, channel: Int) {
+    override fun saveConfig2Device(it: DevicePreviewItemDto, channel: Int) {
         val modifyDeviceDisplayNameResult = OsdConfigModule.getConfigByNameAndChannel(
                 it.loginHandle!!,
                 osdConfig!!.channelTitle,
@@ -179,23 +179,23 @@ class PageQuickOsdConfigOfSingle(activity: FragmentActivity?, devicePreviewItemD
             OsdLog.info(TAG, "deviceChannelCount = 1, modifyDeviceName result：${modifyResult.success}")
         }
         OsdLog.info(TAG, "setChannelTitle result：${modifyDeviceDisplayNameResult.success}")
-        super.applyOsdConfigResult(it, channel)
+        super.saveConfig2Device(it, channel)
     }
 
-    override fun createLogTag(): String = "PageQuickOsdConfigOfSingle"
+    override fun createLogTagAbstract(): String = "PageQuickOsdConfigOfSingle"
 
     override fun onSaveFinished() {
         if (osdConfig == null) {
             OsdLog.error(TAG, "osdConfigDO is null, please check!!")
             return
         }
-        devicePreviewItems.forEach {
+        devicePreviewItemDtoList.forEach {
             // Only single-channel devices take the edited name as their device name and page
             // title.
             if (it.deviceChannelCount == 1) {
-                binding.osdConfigTitleBar.tvTitle.text = channelText!!.text;
+                getBinding().osdConfigTitleBar.tvTitle.text = channelText!!.text;
                 it.deviceName = channelText!!.text.toString()
-                sharedViewModel.deviceLiveData().postValue(it)
+                getSharedViewModel().selectedDeviceLiveData.postValue(it)
                 CommonMessageChannel.sendMessage(it.deviceName)
             }
         };
@@ -222,12 +222,12 @@ class PageQuickOsdConfigOfSingle(activity: FragmentActivity?, devicePreviewItemD
             channelCheckBox?.isChecked = it.isShowChannelTitle
             channelText!!.text = it.channelTitle
             (channelCheckBox?.tag as OSDView).apply {
-                applyRectToOsd(this, it.channelRect!!)
+                layoutOsdViewByRect(this, it.channelRect!!)
             }
 
             // 设置时间相关
             (timeCheckBox?.tag as OSDView).apply {
-                applyRectToOsd(this, it.timeRect!!)
+                layoutOsdViewByRect(this, it.timeRect!!)
             }
 
             timeCheckBox!!.isChecked = it.isShowTimeTitle
@@ -235,19 +235,19 @@ class PageQuickOsdConfigOfSingle(activity: FragmentActivity?, devicePreviewItemD
 
             // Any format containing "hh" selects the 24 label.
             dateFormatText!!.text = if (it.timeFormat.contains("hh")) {
-                context.resources.getString(R.string.csk_string_recording_24)
+                getActivityContext().resources.getString(R.string.csk_string_recording_24)
             } else {
-                context.resources.getString(R.string.csk_string_recording_time_1)
+                getActivityContext().resources.getString(R.string.csk_string_recording_time_1)
             }
             // A format with no known prefix falls back to the same label as "yyyy".
             weekFormatText!!.text = if (it.timeFormat.startsWith("yyyy")) {
-                context.resources.getString(R.string.csk_string_recording_date_1)
+                getActivityContext().resources.getString(R.string.csk_string_recording_date_1)
             } else if (it.timeFormat.startsWith("MM")) {
-                context.resources.getString(R.string.csk_string_recording_date_2)
+                getActivityContext().resources.getString(R.string.csk_string_recording_date_2)
             } else if (it.timeFormat.startsWith("dd")) {
-                context.resources.getString(R.string.csk_string_recording_date_3)
+                getActivityContext().resources.getString(R.string.csk_string_recording_date_3)
             } else {
-                context.resources.getString(R.string.csk_string_recording_date_1)
+                getActivityContext().resources.getString(R.string.csk_string_recording_date_1)
             }
 
             // indexOf returns -1 when the label is not among the options.
@@ -258,14 +258,14 @@ class PageQuickOsdConfigOfSingle(activity: FragmentActivity?, devicePreviewItemD
 
             customCheckBox!!.isChecked = it.isShowCustomOsdTitle
             if (it.isSupportCustomOsdTitle) {
-                binding.layoutOsdCustom.visibility = View.VISIBLE
+                getBinding().layoutOsdCustom.visibility = View.VISIBLE
                 var index = 0
                 // At most maxCustomOsdNum entries are shown. A list of 5 with a maximum of 3
                 // creates 3 controls, numbered 1 to 3.
                 val customOsdCount = it.customTitleList!!.size.coerceAtMost(it.maxCustomOsdNum)
                 while (index < customOsdCount) {
                     val customOsdData = it.customTitleList!![index]
-                    val customOsdView = createCustomOsdControl(index + 1, customOsdData.text)
+                    val customOsdView = addOsdControl(index + 1, customOsdData.text)
                     createAndBindCustomOsdView(customOsdView, getCustomOsdTitle(index + 1), false)
 
 
@@ -273,7 +273,7 @@ class PageQuickOsdConfigOfSingle(activity: FragmentActivity?, devicePreviewItemD
                         // The overlay and its control row both follow the custom checkbox.
                         visibility = if (customCheckBox!!.isChecked) View.VISIBLE else View.GONE
                         bEnableDragOverall = it.bEnableDragOverall
-                        applyRectToOsd(this, customOsdData.rect!!)
+                        layoutOsdViewByRect(this, customOsdData.rect!!)
                     }
 
                     customOsdView.visibility = if (customCheckBox!!.isChecked) View.VISIBLE else View.GONE
@@ -283,7 +283,7 @@ class PageQuickOsdConfigOfSingle(activity: FragmentActivity?, devicePreviewItemD
 
                 updateCustomOsdAddButton()
             } else {
-                binding.layoutOsdCustom.visibility = View.GONE
+                getBinding().layoutOsdCustom.visibility = View.GONE
             }
         }
     }
