@@ -3,9 +3,11 @@ package bratefen;
 import static org.junit.Assert.assertEquals;
 
 import com.zalletia.AppStart;
+import com.zalletia.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import flags.BuildFlags;
@@ -16,9 +18,10 @@ public class FlutterBasePluginTest {
 
     @Test
     public void answersWhetherTheBuildIsChinese() {
-        AppStart.start();
-        AppStart.Answer answer = new AppStart.Answer();
-        AppStart.callDart("gtd_flutter_base", "checkVersionIsCn", null, answer);
-        assertEquals(BuildFlags.isChinese(), answer.value);
+        try (ActivityController<MainActivity> start = AppStart.start()) {
+            AppStart.Answer answer = new AppStart.Answer();
+            AppStart.callDart("gtd_flutter_base", "checkVersionIsCn", null, answer);
+            assertEquals(BuildFlags.isChinese(), answer.value);
+        }
     }
 }

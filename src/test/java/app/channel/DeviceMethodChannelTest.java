@@ -9,9 +9,11 @@ import com.company.NetSDK.INetSDK;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalletia.AppStart;
+import com.zalletia.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -30,32 +32,33 @@ public class DeviceMethodChannelTest {
 
     @Test
     public void apiAnswersOnTheEventChannel() throws Exception {
-        AppStart.start();
-        List<Object> events = new ArrayList<>();
-        assertTrue(AppStart.messenger().listen("co_device_event_channel", null, new EventChannel.EventSink() {
-            @Override public void success(Object event) { events.add(event); }
-            @Override public void error(String code, String message, Object details) { }
-            @Override public void endOfStream() { }
-        }));
+        try (ActivityController<MainActivity> start = AppStart.start()) {
+            List<Object> events = new ArrayList<>();
+            assertTrue(AppStart.messenger().listen("co_device_event_channel", null, new EventChannel.EventSink() {
+                @Override public void success(Object event) { events.add(event); }
+                @Override public void error(String code, String message, Object details) { }
+                @Override public void endOfStream() { }
+            }));
 
-        AppStart.Answer answer = new AppStart.Answer();
-        AppStart.callDart("co_device_method_channel", "getRenteRex", Collections.singletonMap("requestJsonString",
-                "{\"sessionID\":\"s-2\",\"deviceMac\":\"AA:BB\",\"param\":{\"channelID\":1,\"loginHandle\":7}}"), answer);
-        assertFalse(answer.notImplemented);
-        assertNull(answer.value);
-        for (int i = 0; i < 250 && events.isEmpty(); i++) {
-            Thread.sleep(20);
-            AppStart.idle();
+            AppStart.Answer answer = new AppStart.Answer();
+            AppStart.callDart("co_device_method_channel", "getRenteRex", Collections.singletonMap("requestJsonString",
+                    "{\"sessionID\":\"s-2\",\"deviceMac\":\"AA:BB\",\"param\":{\"channelID\":1,\"loginHandle\":7}}"), answer);
+            assertFalse(answer.notImplemented);
+            assertNull(answer.value);
+            for (int i = 0; i < 250 && events.isEmpty(); i++) {
+                Thread.sleep(20);
+                AppStart.idle();
+            }
+            JsonObject response = JsonParser.parseString((String) events.get(0)).getAsJsonObject();
+            assertEquals("s-2", response.get("sessionID").getAsString());
+            assertEquals("AA:BB", response.get("deviceMac").getAsString());
+            // Login handle 7 reaches no device: the config read fails with the SDK's error.
+            assertFalse(response.get("success").getAsBoolean());
+            assertEquals(INetSDK.GetLastError(), response.get("errorCode").getAsInt());
+
+            AppStart.Answer unknown = new AppStart.Answer();
+            AppStart.callDart("co_device_method_channel", "noSuchApi", Collections.singletonMap("requestJsonString", "{}"), unknown);
+            assertTrue(unknown.notImplemented);
         }
-        JsonObject response = JsonParser.parseString((String) events.get(0)).getAsJsonObject();
-        assertEquals("s-2", response.get("sessionID").getAsString());
-        assertEquals("AA:BB", response.get("deviceMac").getAsString());
-        // Login handle 7 reaches no device: the config read fails with the SDK's error.
-        assertFalse(response.get("success").getAsBoolean());
-        assertEquals(INetSDK.GetLastError(), response.get("errorCode").getAsInt());
-
-        AppStart.Answer unknown = new AppStart.Answer();
-        AppStart.callDart("co_device_method_channel", "noSuchApi", Collections.singletonMap("requestJsonString", "{}"), unknown);
-        assertTrue(unknown.notImplemented);
     }
 }

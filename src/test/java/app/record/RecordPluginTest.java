@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 
 import com.zalletia.AppStart;
+import com.zalletia.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,17 +26,18 @@ public class RecordPluginTest {
 
     @Test
     public void reportsThePermissionAndRecordsAFile() {
-        AppStart.start();
-        assertEquals(false, call("hasPermission", "request", false));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        assertEquals(true, call("hasPermission", "request", false));
+        try (ActivityController<MainActivity> start = AppStart.start()) {
+            assertEquals(false, call("hasPermission", "request", false));
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            assertEquals(true, call("hasPermission", "request", false));
 
-        String path = new File(RuntimeEnvironment.getApplication().getCacheDir(), "voice.m4a").getPath();
-        call("create");
-        call("start", "path", path, "encoder", "aacLc");
-        assertEquals(true, call("isRecording"));
-        assertEquals(path, call("stop"));
-        assertEquals(false, call("isRecording"));
+            String path = new File(RuntimeEnvironment.getApplication().getCacheDir(), "voice.m4a").getPath();
+            call("create");
+            call("start", "path", path, "encoder", "aacLc");
+            assertEquals(true, call("isRecording"));
+            assertEquals(path, call("stop"));
+            assertEquals(false, call("isRecording"));
+        }
     }
 
     private static Object call(String method, Object... arguments) {

@@ -3,9 +3,11 @@ package app.plugin.registration;
 import static org.junit.Assert.assertEquals;
 
 import com.zalletia.AppStart;
+import com.zalletia.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,12 +20,13 @@ public class CommonUtilsPluginTest {
 
     @Test
     public void folderExistsAnswersForFoldersOnly() throws Exception {
-        AppStart.start();
-        File folder = RuntimeEnvironment.getApplication().getFilesDir();
-        File file = new File(folder, "note.txt");
-        file.createNewFile();
-        assertEquals(true, folderExists(folder));
-        assertEquals(false, folderExists(file));
+        try (ActivityController<MainActivity> start = AppStart.start()) {
+            File folder = RuntimeEnvironment.getApplication().getFilesDir();
+            File file = new File(folder, "note.txt");
+            file.createNewFile();
+            assertEquals(true, folderExists(folder));
+            assertEquals(false, folderExists(file));
+        }
     }
 
     private static Object folderExists(File path) {

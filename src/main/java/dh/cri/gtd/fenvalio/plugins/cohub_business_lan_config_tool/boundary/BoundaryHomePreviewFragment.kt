@@ -81,7 +81,7 @@ class BoundaryHomePreviewFragment : Fragment(), DeviceEventListener {
 
         // 一次性展示所有设备（登录成功/失败均展示）
         dtoList.forEach { dto ->
-            val loginHandle = BoundarySharedViewModel.toLoginHandle(dto.loginHandle)
+            val loginHandle = BoundarySharedViewModel.toLong(dto.loginHandle)
             // A null channel index starts the item on channel 0.
             val deviceItem = DevicePreviewItemDto(
                 /* loginHandle = */ loginHandle,
@@ -243,8 +243,8 @@ class BoundaryHomePreviewFragment : Fragment(), DeviceEventListener {
             nextStepListener = nextStepListener,
             singleConfigListener = singleConfigListener,
             previousStepListener = previousStepListener,
-            callback = this,
-            viewModel = viewModel,
+            lifecycleOwner = this,
+            mBoundarySharedViewModel = viewModel,
         )
     }
 
@@ -365,7 +365,7 @@ class BoundaryHomePreviewFragment : Fragment(), DeviceEventListener {
             }
 
             val page = BoundaryCloudConfigPage.newInstance(
-                stateListener = this,
+                flutterDataCallBack = this,
             )
             fragmentManager.beginTransaction()
                 .add(ViewIds.dialogContainer, page, BoundaryCloudConfigPage::class.java.simpleName)
@@ -387,7 +387,7 @@ class BoundaryHomePreviewFragment : Fragment(), DeviceEventListener {
         if (!prefs.getBoolean("guide_shown", false)) {
             // This flag is consumed in onResume when the Flutter guide page returns. That is what
             // opens the config page afterwards.
-            viewModel.isWaitingForGuideConfirm = true
+            viewModel.waitingForGuideConfirm = true
             jumpToFlutterGuidePage()
         } else {
             showConfigFragment()
@@ -411,20 +411,20 @@ class BoundaryHomePreviewFragment : Fragment(), DeviceEventListener {
      * 获取所有在线设备的布防信息。已获取过时，延迟后从缓存中刷新。
      */
     private fun fetchTripwireConfigForAllDevices() {
-        if (viewModel.isTripwireConfigFetched) {
+        if (viewModel.isTripwireLoaded) {
             if (_binding != null) {
                 // Cached tripwires are applied after a one-second delay, channel by channel. The
                 // binding check runs before the delay.
-                viewModel.launchOnMain {
+                viewModel.launchWithMain {
                     delay(1000)
                     deviceItems.forEachIndexed { index, item ->
                         if (!item.isLoginRequired && item.loginHandle != null) {
                             val channelCount = item.deviceChannelCount
                             for (channel in 0 until channelCount) {
-                                val cachedTripwire = viewModel.getChannelTripwire(item.deviceSn, channel)
+                                val cachedTripwire = viewModel.getChannelTripwireData(item.deviceSn, channel)
                                 if (cachedTripwire != null) {
-                                    item.tripwiresByChannel[channel] = cachedTripwire
-                                    pageQuickBoundaryHome.updateTripwireItem(index, item)
+                                    item.tripwireConfigByChannel[channel] = cachedTripwire
+                                    pageQuickBoundaryHome.updateVideoItem(index, item)
                                 }
                             }
                         }
@@ -440,8 +440,8 @@ class BoundaryHomePreviewFragment : Fragment(), DeviceEventListener {
         // The flag is set before the work starts, so the full fetch runs once per shared
         // ViewModel. A channel that throws is not retried. Later list rebuilds take the cached
         // path above.
-        viewModel.isTripwireConfigFetched = true
-        viewModel.launchOnIo {
+        viewModel.isTripwireLoaded = true
+        viewModel.launchWithIO {
             Log.i(TAG, "fetchTripwireConfigForAllDevices: start")
             localDeviceItems.forEachIndexed { index, item ->
                 if (!item.isLoginRequired && item.loginHandle != null) {
@@ -449,13 +449,13 @@ class BoundaryHomePreviewFragment : Fragment(), DeviceEventListener {
                     for (channel in 0 until channelCount) {
                         try {
                             // The non-null handle is checked in the condition just above.
-                            val config = TripwireConfigModel.getTripwireConfig(item.loginHandle!!, channel)
+                            val config = TripwireConfigModel.fetchTripwireRuleInfo(item.loginHandle!!, channel)
                             if (config != null) {
-                                val tripwireItemDto = TripwireItemDto(config.enabled, config.points, config.direction)
-                                item.tripwiresByChannel[channel] = tripwireItemDto
-                                viewModel.saveChannelTripwire(item.deviceSn, channel, tripwireItemDto)
+                                val tripwireItemDto = TripwireItemDto(config.enabled, config.detectionPoints, config.direction)
+                                item.tripwireConfigByChannel[channel] = tripwireItemDto
+                                viewModel.setChannelTripwireData(item.deviceSn, channel, tripwireItemDto)
                                 Log.i(TAG, "fetchTripwireConfigForDevice: ${item.deviceName} ch=$channel " +
-                                        "enabled=${config.enabled} points=${config.points.size}")
+                                        "enabled=${config.enabled} points=${config.detectionPoints.size}")
                             }
                         } catch (e: Exception) {
                             Log.w(TAG, "fetchTripwireConfigForDevice: ${item.deviceName} ch=$channel failed: ${e.message}")
@@ -465,7 +465,7 @@ class BoundaryHomePreviewFragment : Fragment(), DeviceEventListener {
                     // only while the view exists.
                     activity?.runOnUiThread {
                         if (_binding != null) {
-                            pageQuickBoundaryHome.updateTripwireItem(index, item)
+                            pageQuickBoundaryHome.updateVideoItem(index, item)
                         }
                     }
                 }
@@ -480,21 +480,21 @@ class BoundaryHomePreviewFragment : Fragment(), DeviceEventListener {
     private fun fetchTripwireConfigForDevice(item: DevicePreviewItemDto, index: Int) {
         // A device without a login handle is skipped silently.
         val handle = item.loginHandle ?: return
-        viewModel.launchOnIo {
+        viewModel.launchWithIO {
             val channelCount = item.deviceChannelCount
             for (channel in 0 until channelCount) {
                 try {
-                    val config = TripwireConfigModel.getTripwireConfig(handle, channel)
+                    val config = TripwireConfigModel.fetchTripwireRuleInfo(handle, channel)
                     if (config != null) {
-                        val tripwireItemDto = TripwireItemDto(config.enabled, config.points, config.direction)
-                        item.tripwiresByChannel[channel] = tripwireItemDto
-                        viewModel.launchOnMain {
+                        val tripwireItemDto = TripwireItemDto(config.enabled, config.detectionPoints, config.direction)
+                        item.tripwireConfigByChannel[channel] = tripwireItemDto
+                        viewModel.launchWithMain {
                             // In this per-device path the tripwire is saved to the ViewModel on
                             // the main thread. The all-devices fetch saves it from the IO block.
-                            viewModel.saveChannelTripwire(item.deviceSn, channel, tripwireItemDto)
+                            viewModel.setChannelTripwireData(item.deviceSn, channel, tripwireItemDto)
                         }
                         Log.i(TAG, "fetchTripwireConfigForDevice: ${item.deviceName} ch=$channel " +
-                                "enabled=${config.enabled} points=${config.points.size}")
+                                "enabled=${config.enabled} points=${config.detectionPoints.size}")
                     }
                 } catch (e: Exception) {
                     Log.w(TAG, "fetchTripwireConfigForDevice: ${item.deviceName} ch=$channel failed: ${e.message}")
@@ -502,7 +502,7 @@ class BoundaryHomePreviewFragment : Fragment(), DeviceEventListener {
             }
             activity?.runOnUiThread {
                 if (_binding != null) {
-                    pageQuickBoundaryHome.updateTripwireItem(index, item)
+                    pageQuickBoundaryHome.updateVideoItem(index, item)
                 }
             }
         }
@@ -544,11 +544,11 @@ class BoundaryHomePreviewFragment : Fragment(), DeviceEventListener {
     private fun subscribeSnapPicForAllDevices() {
         mSnapPicObserver = SnapPicSubMgr(
             sharedViewModel = viewModel,
-            logTag = "BoundaryHomePreview_snapObserver",
-            onEventProcessed = { deviceSn: String, channel: Int, bitmap: String ->
+            observerId = "BoundaryHomePreview_snapObserver",
+            onThumbnailUpdate = { deviceSn: String, channel: Int, bitmap: String ->
                 updateSnapPic(deviceSn, channel, bitmap)
             },
-            autoContinue = false,
+            clearCacheOnUnsubscribe = false,
             context = context,
         )
     }
@@ -558,13 +558,13 @@ class BoundaryHomePreviewFragment : Fragment(), DeviceEventListener {
      *
      * @param data 设备信息JSON字符串
      */
-    override fun onReceive(data: String?) {
+    override fun onReceive(data: String) {
         // Null data, or data fromJson cannot parse, is ignored without touching any item.
         if (data == null) return
         Log.i(TAG, "onDeviceUpdated: data.length=${data.length}")
-        val dto = BoundaryDeviceDto.fromJson(data) ?: return
+        val dto = BoundaryDeviceDto.fromJsonObject(data) ?: return
         Log.i(TAG, "curDto: loginHandle=${dto.loginHandle} ,errorCode=${dto.loginErrorCode}")
-        val loginHandle = BoundarySharedViewModel.toLoginHandle(dto.loginHandle)
+        val loginHandle = BoundarySharedViewModel.toLong(dto.loginHandle)
 
         // 同步更新 deviceItems 和 viewModel 中的设备信息
         deviceItems.forEachIndexed { index, item ->
@@ -575,7 +575,7 @@ class BoundaryHomePreviewFragment : Fragment(), DeviceEventListener {
                 // 更新这个DeviceItem的详情
                 item.updateFrom(loginHandle, dto)
 
-                pageQuickBoundaryHome.updateVideoItem(videoIndex = index, videoItem = item)
+                pageQuickBoundaryHome.updateVideoItem(index = index, videoItem = item)
                 // The index is shared with the ViewModel's DTO list. This holds because
                 // deviceItems is rebuilt in the same order as boundaryDeviceDtoList.
                 viewModel.updateBoundaryDeviceDto(index, dto)
@@ -629,7 +629,7 @@ class BoundaryHomePreviewFragment : Fragment(), DeviceEventListener {
         initTitleBar()
 
         viewModel.boundaryDeviceDtoList.observe(viewLifecycleOwner, deviceListObserver)
-        viewModel.tempDeviceItemDto.observe(viewLifecycleOwner) { tempDevice ->
+        viewModel.tempDeviceItemDTO.observe(viewLifecycleOwner) { tempDevice ->
             Log.i(TAG, "observe：deviceName:${tempDevice.deviceName},sn:${tempDevice.deviceSn}")
             pageQuickBoundaryHome.refreshVideoItem(tempDevice)
         }
@@ -678,8 +678,8 @@ class BoundaryHomePreviewFragment : Fragment(), DeviceEventListener {
         Log.i(TAG, "onResume: +++")
         // guideShown only stops a second trigger within this fragment instance. The persisted
         // preference is what skips the guide on later visits.
-        if (viewModel.isWaitingForGuideConfirm && !guideShown) {
-            viewModel.isWaitingForGuideConfirm = false
+        if (viewModel.waitingForGuideConfirm && !guideShown) {
+            viewModel.waitingForGuideConfirm = false
             guideShown = true
             requireContext().getSharedPreferences("boundary_guide", Context.MODE_PRIVATE)
                 .edit().putBoolean("guide_shown", true).apply()
@@ -705,7 +705,7 @@ class BoundaryHomePreviewFragment : Fragment(), DeviceEventListener {
      */
     private inner class ExceptionDeviceHandleCallback : ExceptionCallback {
         /** 显示异常设备排查 Fragment。 */
-        override fun showExceptionDeviceMainPage() {
+        override fun onCancel() {
             // The exception page indexes into this snapshot of login-required devices. Later list
             // changes do not reach it.
             val newDeviceList = deviceItems.filter { it.isLoginRequired }.toMutableList()
@@ -715,14 +715,14 @@ class BoundaryHomePreviewFragment : Fragment(), DeviceEventListener {
             }
 
             exceptionFragment = BoundaryExceptionDeviceFragment.newInstance (
-                selectedDeviceListener = {
+                onErrorItemClick = {
                         index -> onDeviceSelected(newDeviceList[index])
                 },
             )
             exceptionFragment?.setVideoItems(
                 videoItems = newDeviceList,
-                isSingleColumn = pageQuickBoundaryHome.isSingleColumn,
-                isShowDetail = pageQuickBoundaryHome.isShowDetail,
+                autoPlayEnabled = pageQuickBoundaryHome.isSingleColumn,
+                autoPlayLooping = pageQuickBoundaryHome.isShowDetail(),
             )
             // 显示异常设备排查Fragment
             val transaction = parentFragmentManager.beginTransaction()

@@ -36,7 +36,7 @@ class BoundaryMainActivity : BaseBoundaryActivity(), DeviceEventListener {
         isCameraInstall = intent.getBooleanExtra("isCameraInstall", false)
         // initData branches on isCameraInstall, so the extra is read before this callback is
         // registered.
-        sharedViewModel.afterInitNetDevice {
+        sharedViewModel.launchWithIO {
             initData()
         }
         binding = BoundaryActivityMainBinding.inflate(layoutInflater)
@@ -44,7 +44,7 @@ class BoundaryMainActivity : BaseBoundaryActivity(), DeviceEventListener {
         initCustomTitleBar()
         showMainFragment()
         Log.i("BoundaryMainActivity", "onCreate: +++. setMaxDeviceNum")
-        sharedViewModel.afterInitNetDevice {
+        sharedViewModel.launchWithIO {
             DmssPlayHelper.configureMaxDevices()
         }
         Log.i("BoundaryMainActivity", "onCreate: +++. ")

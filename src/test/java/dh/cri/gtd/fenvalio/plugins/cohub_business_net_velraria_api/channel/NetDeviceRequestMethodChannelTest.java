@@ -10,9 +10,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import com.zalletia.AppStart;
+import com.zalletia.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -32,26 +34,27 @@ public class NetDeviceRequestMethodChannelTest {
 
     @Test
     public void logoutCallIsDispatchedAndAnsweredOnTheResponseChannel() throws Exception {
-        AppStart.start();
-        List<Object> events = new ArrayList<>();
-        assertTrue(AppStart.messenger().listen("channel/event/net_velraria_api/response", null, new EventChannel.EventSink() {
-            @Override public void success(Object event) { events.add(event); }
-            @Override public void error(String code, String message, Object details) { }
-            @Override public void endOfStream() { }
-        }));
+        try (ActivityController<MainActivity> start = AppStart.start()) {
+            List<Object> events = new ArrayList<>();
+            assertTrue(AppStart.messenger().listen("channel/event/net_velraria_api/response", null, new EventChannel.EventSink() {
+                @Override public void success(Object event) { events.add(event); }
+                @Override public void error(String code, String message, Object details) { }
+                @Override public void endOfStream() { }
+            }));
 
-        String request = "{\"sessionId\":\"s-1\",\"paramList\":[{\"deviceMac\":\"AA:BB\",\"loginHandleLong\":7}]}";
-        AppStart.callDart("channel/method/net_velraria_api/request", "logout",
-                Collections.singletonMap("requestJsonString", request), null);
+            String request = "{\"sessionId\":\"s-1\",\"paramList\":[{\"deviceMac\":\"AA:BB\",\"loginHandleLong\":7}]}";
+            AppStart.callDart("channel/method/net_velraria_api/request", "logout",
+                    Collections.singletonMap("requestJsonString", request), null);
 
-        for (int i = 0; i < 250 && events.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 250 && events.isEmpty(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(1, events.size());
+            JsonObject response = JsonParser.parseString((String) events.get(0)).getAsJsonObject();
+            assertEquals("s-1", response.get("sessionId").getAsString());
+            assertTrue(!response.get("success").getAsBoolean());
+            assertEquals("AA:BB", response.getAsJsonObject("data").get("deviceMac").getAsString());
         }
-        assertEquals(1, events.size());
-        JsonObject response = JsonParser.parseString((String) events.get(0)).getAsJsonObject();
-        assertEquals("s-1", response.get("sessionId").getAsString());
-        assertTrue(!response.get("success").getAsBoolean());
-        assertEquals("AA:BB", response.getAsJsonObject("data").get("deviceMac").getAsString());
     }
 }
