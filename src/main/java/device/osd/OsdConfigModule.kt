@@ -178,7 +178,7 @@ object OsdConfigModule {
                             OsdLog.debug("gq", "szTextList.size:" + szTextList.size)
                             for (i in szTextList.indices) {
                                 val customTitle = OsdConfigDO.CustomTitle()
-                                customTitle.text = szTextList[i] as String?
+                                customTitle.text = szTextList[i] as String
                                 OsdLog.debug("gq", "text:" + customTitle.text)
                                 val rect = RectF()
                                 OsdLog.debug(

@@ -168,7 +168,7 @@ class OsdHomePreviewFragment : Fragment(), FlutterDataCallBack {
         // The page binding is bound to the same root as the fragment binding, so both refer to one
         // view tree.
         pageBinding = OsdPageQuickOsdHomeBinding.bind(fragmentBinding!!.root)
-        pageQuickOsdHome.bind(pageBinding, requireContext(), exceptionDeviceHandleCallback)
+        pageQuickOsdHome.initView(pageBinding, requireContext(), exceptionDeviceHandleCallback)
     }
 
     /**
@@ -181,6 +181,7 @@ class OsdHomePreviewFragment : Fragment(), FlutterDataCallBack {
         )
 
         sharedViewModel.selectedDeviceLiveData.observe(viewLifecycleOwner) {
+            if (it == null) return@observe
             OsdLog.info("OsdHomePreviewFragment", "observe：deviceName:${it.deviceName},sn:${it.deviceSn}")
             pageQuickOsdHome.addVideoItem(it)
         }
@@ -358,7 +359,7 @@ class OsdHomePreviewFragment : Fragment(), FlutterDataCallBack {
 
                     // The lock dialog appears only when the device reports locked and no login
                     // attempts remain. A missing lockLeftTime is shown as 0.
-                    if (curDto.loginErrorCode == NetSdkErrorCode.NET_LOGIN_ERROR_LOCKED.code && curDto.isLeftLogTimesZero) {
+                    if (curDto.loginErrorCode == NetSdkErrorCode.NET_LOGIN_ERROR_LOCKED.code && curDto.isLeftLogTimesZero()) {
                         showLockTipDialog(curDto.lockLeftTime ?: 0)
                     } else if (curDto.loginErrorCode == NetSdkErrorCode.NET_LOGIN_ERROR_NETWORK.code) {
                         ToastUtil.show(

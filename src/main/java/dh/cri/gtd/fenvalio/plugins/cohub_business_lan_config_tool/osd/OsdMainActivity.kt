@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.findNavController
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.databinding.OsdActivityMainBinding
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.enums.NativePageEnum
-import common.PlayManager
+import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.boundary.utils.DmssPlayHelper
 import app.json.OsdLog
 import resources2.ViewIds
 
@@ -36,7 +36,7 @@ class OsdMainActivity : BaseOsdActivity() {
         setContentView(binding.root)
         initCustomTitleBar()
 
-        PlayManager.init()
+        DmssPlayHelper.configureMaxDevices()
 
         OsdLog.debug(TAG, "onCreate: +++. ")
     }

@@ -44,7 +44,8 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.perimeter.ui.m
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.perimeter.ui.plan.TimeSectionFragment
 import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.perimeter.ui.stream.PerimeterFullScreenStreamFragment
 import dh.cri.gtd.fenvalio.plugins.cohub_common_utils.utils.LoadingDialogHolder
-import ext.toIntSafe
+import app.ext.toIntSafe
+import dh.cri.gtd.fenvalio.plugins.cohub_business_lan_config_tool.boundary.model.TripwireItemDto
 
 /**
  * 单个设备的边界线（绊线）配置页面。
@@ -215,9 +216,9 @@ class PageQuickBoundaryConfigOfSingle(
         Log.i(TAG, "initOverlayViewContainer: $singleDevice")
         val surface = binding().remotePreviewSurface0
         // 1) 绑定生命周期 owner
-        surface.bindLifecycle(singleDevice.channel, owner, 0)
+        surface.init(singleDevice.channel, owner, 0)
         // 2) 监听分辨率变化，记录预览宽高比
-        surface.setOnResolutionChanged { w, h ->
+        surface.onResolutionChanged = { w, h ->
             val ratio = w.toFloat() / h
             Log.i(TAG, "onResolutionChanged: ${w}x$h, ratio=$ratio, isFullScreen=$isFullscreen")
             previewAspectRatio = ratio
@@ -262,7 +263,7 @@ class PageQuickBoundaryConfigOfSingle(
         stopPreview()
         // 切换内嵌预览到对应通道
         singleDevice.channel = channel
-        previewSurface?.bindLifecycle(channel, currentActivity as? FragmentActivity, 0)
+        (currentActivity as? FragmentActivity)?.let { previewSurface?.init(channel, it, 0) }
         // When no click callback has been set, which happens before initOverlayViewContainer runs,
         // the switch stops here with no preview, no config load and no onComplete.
         previewSurface?.bindData(0, singleDevice, null, itemClickCallback ?: return)
@@ -332,10 +333,10 @@ class PageQuickBoundaryConfigOfSingle(
                 }
                 boundaryConfig = TripwireConfigModel.fetchConfig(singleDevice.loginHandle!!, channel)
                 if (boundaryConfig != null)
-                    getViewModel().updateBoundaryDeviceDto(
-                        singleDevice.deviceId,
+                    getViewModel().setChannelTripwireData(
+                        singleDevice.deviceSn,
                         singleDevice.channel,
-                        BoundaryDeviceDto(boundaryConfig!!.enabled, boundaryConfig!!.detectionPoints, boundaryConfig!!.direction)
+                        TripwireItemDto(boundaryConfig!!.enabled, boundaryConfig!!.detectionPoints, boundaryConfig!!.direction)
                     )
                 getViewModel().launchWithMain {
                     boundaryConfig?.let {
@@ -376,8 +377,8 @@ class PageQuickBoundaryConfigOfSingle(
             // 恢复全屏前的配置项可见性（不强制 VISIBLE，尊重实际通道支持状态）
             binding().buttonConfigAll.visibility = configAllVisibility
             // postValue delivers the value on the main thread later, not immediately.
-            getViewModel().titleBarVisible.postValue(true)
-            getViewModel().controlBarVisibility.postValue(View.VISIBLE)
+            getViewModel().interceptOnBackPressedOfConfigPage.postValue(true)
+            getViewModel().titleBarVisible.postValue(View.VISIBLE)
             // 恢复竖屏时的预览容器高度
             val layoutParams0 =
                 binding().layoutBoundaryContainer.layoutParams as ConstraintLayout.LayoutParams
@@ -387,7 +388,7 @@ class PageQuickBoundaryConfigOfSingle(
             layoutParams0.endToStart = binding().llFullscreenCtl.id
             binding().layoutBoundaryContainer.layoutParams = layoutParams0
             // 恢复预览容器宽高比
-            binding().layoutBoundaryContainer.setAspectRatio(16f / 9f)
+            binding().layoutBoundaryContainer.aspectRatio = 16f / 9f
             // 控制条顶部约束回到提示文本下方
             val llParams = binding().llFullscreenCtl.layoutParams as ConstraintLayout.LayoutParams
             llParams.topToBottom = binding().tvMultiTopTips.id
@@ -397,7 +398,7 @@ class PageQuickBoundaryConfigOfSingle(
             activity.requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
             binding().tripwireConfigView.visibility = View.VISIBLE
             exitImmersiveMode()
-            getViewModel().fullscreenState.postValue(false)
+            getViewModel().isConfigItemFullScreen.postValue(false)
         } else {
             // 记录当前配置项可见性，以便退出全屏时恢复（尊重实际通道支持状态）
             configAllVisibility = binding().buttonConfigAll.visibility
@@ -409,10 +410,10 @@ class PageQuickBoundaryConfigOfSingle(
                 item.visibility = View.VISIBLE
             }
             binding().tvMultiTopTips.visibility = View.GONE
-            getViewModel().titleBarVisible.postValue(false)
+            getViewModel().interceptOnBackPressedOfConfigPage.postValue(false)
             // 保存当前预览容器高度，铺满整个屏幕
             savedLayoutHeight = binding().layoutBoundaryContainer.layoutParams.height
-            getViewModel().controlBarVisibility.postValue(View.GONE)
+            getViewModel().titleBarVisible.postValue(View.GONE)
             val layoutParams1 =
                 binding().layoutBoundaryContainer.layoutParams as ConstraintLayout.LayoutParams
             // A height of 0 with top and bottom constraints makes the container fill between them.
@@ -435,9 +436,9 @@ class PageQuickBoundaryConfigOfSingle(
             activity.requestedOrientation = SCREEN_ORIENTATION_LANDSCAPE
             enterImmersiveMode()
             // 全屏时使用实际预览分辨率比例
-            binding().layoutBoundaryContainer.setAspectRatio(previewAspectRatio)
+            binding().layoutBoundaryContainer.aspectRatio = previewAspectRatio
             binding().tripwireConfigView.visibility = View.GONE
-            getViewModel().fullscreenState.postValue(true)
+            getViewModel().isConfigItemFullScreen.postValue(true)
         }
         // The flag flips last, because both branches read the old value.
         isFullscreen = !isFullscreen
@@ -519,12 +520,14 @@ class PageQuickBoundaryConfigOfSingle(
                 )
             }
 
-            binding().tripwireConfigView.setInitialPoints(mappedPoints)
+            binding().tripwireConfigView.setInitialPoints(ArrayList(mappedPoints))
             binding().tripwireConfigView.setDirection(currentConfig.direction)
             // 重新布局后重新设置 initialPoints（新 View 尺寸）
-            binding().tripwireConfigView.setOnSizeChangedListener { _, _ ->
-                applyConfigToUi(currentConfig)
-            }
+            binding().tripwireConfigView.setOnSizeChangedListener(object : TripwireConfigView.SizeChangedListener {
+                override fun onViewSizeChanged(width: Int, height: Int) {
+                    applyConfigToUi(currentConfig)
+                }
+            })
         }
     }
 
@@ -678,9 +681,9 @@ class PageQuickBoundaryConfigOfSingle(
                     // Any value other than low or middle, including a missing key, is stored as
                     // high.
                     it.alarmLightFm = when {
-                        map["alarmLightFm"] == AlarmLightModel.fmLow -> AlarmLightModel.fmLowInt
-                        map["alarmLightFm"] == AlarmLightModel.fmMiddle -> AlarmLightModel.fmMiddleInt
-                        else -> AlarmLightModel.fmHighInt
+                        map["alarmLightFm"] == AlarmLightModel.getFmLow() -> AlarmLightModel.getFmLowInt()
+                        map["alarmLightFm"] == AlarmLightModel.getFmMiddle() -> AlarmLightModel.getFmMiddleInt()
+                        else -> AlarmLightModel.getFmHighInt()
                     }
                 }
                 this.boundaryConfig?.alarmLight?.let {
@@ -792,10 +795,10 @@ class PageQuickBoundaryConfigOfSingle(
                     boundaryConfig = BoundaryConfig()
                 // This publishes enabled, points and direction to the shared ViewModel so other
                 // views see what this device channel holds.
-                getViewModel().updateBoundaryDeviceDto(
-                    singleDevice.deviceId,
-                    singleDevice.channel,
-                    BoundaryDeviceDto(boundaryConfig!!.enabled, boundaryConfig!!.detectionPoints, boundaryConfig!!.direction)
+                getViewModel().setChannelTripwireData(
+                        singleDevice.deviceSn,
+                        singleDevice.channel,
+                        TripwireItemDto(boundaryConfig!!.enabled, boundaryConfig!!.detectionPoints, boundaryConfig!!.direction)
                 )
                 Log.i(TAG, "initData: ch=${singleDevice.channel}, config=${boundaryConfig}")
                 boundaryConfig?.let {
@@ -893,7 +896,7 @@ class PageQuickBoundaryConfigOfSingle(
      * 将每个通道的边界线配置和名称依次保存到设备。
      * 当前通道的最新 UI 状态也会同步保存。
      */
-    fun saveAllChannelConfigs(onAllComplete: (List<TripwireItemDto>) -> Unit) {
+    fun saveAllChannelConfigs(onAllComplete: (List<ChannelSaveResult>) -> Unit) {
 
         if (configBusy) {
             Log.w(TAG, "saveAllChannelConfigs: skipped, another config operation is in progress")
@@ -909,7 +912,7 @@ class PageQuickBoundaryConfigOfSingle(
             val tripwireChannels = tripwireConfigCache.keys
             val nameChannels = nameCache.keys
             Log.i(TAG, "saveAllChannelConfigs: tripwireChannels=$tripwireChannels, nameChannels=$nameChannels")
-            val itemDtos = ArrayList<TripwireItemDto>()
+            val itemDtos = ArrayList<ChannelSaveResult>()
 
             // This gives every channel with a cached config or name, once each and in ascending
             // order. For example, configs {1} and names {0, 1} give [0, 1].
@@ -960,12 +963,12 @@ class PageQuickBoundaryConfigOfSingle(
                     if (deviceNameSuccess == false) error = error?.let { "$it; 设备名称设置失败" } ?: "设备名称设置失败"
                 }
 
-                itemDtos.add(TripwireItemDto(channel, success, chSuccess, deviceNameSuccess, error))
+                itemDtos.add(ChannelSaveResult(channel, success, chSuccess, deviceNameSuccess, error))
             }
 
             // The caches are cleared only when every item reports configSuccess. Otherwise they
             // stay, so a later save can retry every channel.
-            val allSuccess = itemDtos.all { it.configSuccess }
+            val allSuccess = itemDtos.all { it.isSuccess }
             if (allSuccess) {
                 tripwireConfigCache.clear()
                 nameCache.clear()
@@ -973,11 +976,11 @@ class PageQuickBoundaryConfigOfSingle(
                 if (name != null && name.length != 0 && singleDevice.deviceChannelCount == 1) {
                     singleDevice.deviceName = name
                     updateDeviceListItem(singleDevice)
-                    getViewModel().updatedDevice.postValue(singleDevice)
+                    getViewModel().tempDeviceItemDTO.postValue(singleDevice)
                     // The title is one-based. For example, name "Gate" with deviceIndex 0 of 3
                     // devices gives "Gate (1/3)".
                     val deviceNameStr = "${name} (${deviceIndex + 1}/${totalDeviceCount})"
-                    getViewModel().deviceTitle.postValue(deviceNameStr)
+                    getViewModel().title.postValue(deviceNameStr)
                 }
                 originalBoundaryConfig = boundaryConfig?.deepCopy()
                 originalDeviceName = deviceNameEditText?.text?.toString()
@@ -1002,7 +1005,7 @@ class PageQuickBoundaryConfigOfSingle(
      * 更新 deviceList 中对应设备条目的名称
      */
     fun updateDeviceListItem(device: DevicePreviewItemDto) {
-        val deviceList = getViewModel().deviceList.value ?: return
+        val deviceList = getViewModel().boundaryDeviceDtoList.value ?: return
         for (index in deviceList.indices) {
             // Devices are matched by IP, and only the first match is renamed.
             if (deviceList[index].deviceIp == device.deviceIp) {
@@ -1020,10 +1023,10 @@ class PageQuickBoundaryConfigOfSingle(
         if (!name.isNullOrEmpty() && singleDevice.deviceChannelCount == 1) {
             this.singleDevice.deviceName = name
             updateDeviceListItem(singleDevice)
-            getViewModel().updatedDevice.postValue(singleDevice)
-            CommonMessageChannel.instance.sendMessage(name)
+            getViewModel().tempDeviceItemDTO.postValue(singleDevice)
+            CommonMessageChannel.sendMessage(name)
             val deviceNameStr = "${name} (${deviceIndex + 1}/${totalDeviceCount})"
-            getViewModel().deviceTitle.postValue(deviceNameStr)
+            getViewModel().title.postValue(deviceNameStr)
         }
     }
 
@@ -1221,9 +1224,9 @@ class PageQuickBoundaryConfigOfSingle(
         }
         return optionList.map {
             when (it) {
-                BoundaryConfig.detectTypeHuman -> currentActivity?.getString(R.string.res_aiAnalyseBoundaryLine_str_human)
-                BoundaryConfig.detectTypeVehicle -> currentActivity?.getString(R.string.res_aiAnalyseBoundaryLine_str_car)
-                BoundaryConfig.detectTypeAnimal -> currentActivity?.getString(R.string.res_aiAnalyseBoundaryLine_str_animal)
+                BoundaryConfig.getDetectTypeHuman() -> currentActivity?.getString(R.string.res_aiAnalyseBoundaryLine_str_human)
+                BoundaryConfig.getDetectTypeVehicle() -> currentActivity?.getString(R.string.res_aiAnalyseBoundaryLine_str_car)
+                BoundaryConfig.getDetectTypeAnimal() -> currentActivity?.getString(R.string.res_aiAnalyseBoundaryLine_str_animal)
                 else -> ""
             }
         }.joinToString(",")
@@ -1265,7 +1268,7 @@ class PageQuickBoundaryConfigOfSingle(
             val activity = currentActivity ?: return@setOnClickListener
             val fm = activity.supportFragmentManager ?: return@setOnClickListener
             val boundaryConfig = this.boundaryConfig ?: return@setOnClickListener
-            val fg = PerimeterFullScreenStreamFragment.newInstance(
+            val fg = PerimeterFullScreenStreamFragment.create(
                 previewAspectRatio,
                 ArrayList(boundaryConfig.detectionPoints.map { PointF(it) }.toMutableList()),
                 boundaryConfig.direction
@@ -1273,7 +1276,7 @@ class PageQuickBoundaryConfigOfSingle(
             fg.setResultCallback { result ->
 
             }
-            fg.setExitCallback { cancel ->
+            fg.setExitCallback {
                 this.toggleFullscreen()
             }
             val transaction = fm.beginTransaction()
@@ -1310,7 +1313,7 @@ class PageQuickBoundaryConfigOfSingle(
             findSupportFragmentManager(currentActivity!!)?.beginTransaction()
                 ?.replace(R.id.fl_container, fragment, TimeSectionFragment::class.java.simpleName)
                 ?.commitNow()
-            fragment.setResultCallback { result ->
+            fragment.resultCallback = { result ->
                 applyConfigToUi(boundaryConfig)
             }
             val flContainer = (currentActivity as? FragmentActivity)?.findViewById<View>(R.id.fl_container)
@@ -1374,173 +1377,5 @@ class PageQuickBoundaryConfigOfSingle(
 
     companion object {
         private const val TAG = "Boundary.ConfigOfSingle"
-    }
-}
-
-/** 单设备模式：刷新结束，隐藏加载并解除忙碌状态 */
-private suspend fun PageQuickBoundaryConfigOfSingle.forceRefreshFinish() {
-    hideLoading()
-    isConfigBusy = false
-
-}
-
-/** 单设备模式：设备不支持周界配置：提示+隐藏配置项，清空检测点 */
-private suspend fun PageQuickBoundaryConfigOfSingle.forceRefreshNoSupport() {
-    resetBoundaryState()
-    isConfigBusy = false
-    binding.noSupportedTip.visibility = View.VISIBLE
-    binding.layoutBoundaryEnable.visibility = View.GONE
-    setConfigContentVisible(false)
-    // Clearing the points keeps an earlier device's drawing from staying on screen.
-    binding.tripwireConfigView.setInitialPoints(ArrayList())
-    hideLoading()
-}
-
-/** 单设备模式：查询配置失败 */
-private suspend fun PageQuickBoundaryConfigOfSingle.forceRefreshFail() {
-    binding.noSupportedTip.visibility = View.GONE
-    binding.layoutBoundaryEnable.visibility = View.VISIBLE
-    setConfigContentVisible(false)
-
-    hideLoading()
-    isConfigBusy = false
-}
-
-/** 单设备模式：查询配置能力。无权限：提示+隐藏配置列表；有权限：拉取配置 */
-internal suspend fun PageQuickBoundaryConfigOfSingle.forceRefreshLoginSuccess(loginHandle: Long) {
-    loadDeviceName(loginHandle)
-    // singleTargetDevice must already be set when login succeeds; the !! throws otherwise.
-    if (!singleTargetDevice!!.hasBoundaryPermission()){
-        isConfigBusy = false
-        binding.noSupportedTip.visibility = View.VISIBLE
-        binding.layoutBoundaryEnable.visibility = View.GONE
-        setConfigContentVisible(false)
-        binding.tripwireConfigView.setInitialPoints(listOf())
-        hideLoading()
-        return
-    }
-    getBoundaryConfig()
-}
-
-/** 单设备模式：查询配置成功后应用配置到界面。有配置：应用并更新开关+内容区；无配置：关闭开关+隐藏内容区 */
-private suspend fun PageQuickBoundaryConfigOfSingle.forceRefreshApplyConfig() {
-    boundaryConfig?.let {
-        applyBoundaryConfig(getSingleTargetDevice(), it)
-    }?:kotlin.run {
-        binding.switchEnable.isChecked = false
-        setConfigContentVisible(false)
-    }
-    hideLoading()
-    isConfigBusy = false
-}
-
-/** 请求配置页绘制检测点设备能力 */
-private suspend fun PageQuickBoundaryConfigOfSingle.requestBoundaryTripwireDrawDeviceAbility(config: BoundaryConfig?) {
-    boundaryViewModel.queryTripwireDrawDeviceAbility(config, true){
-        if(it) forceRefreshFinish()
-        else forceRefreshNoSupport()
-    }
-}
-
-/** 单设备模式：对当前选中设备拉取周界配置并驱动界面 */
-private suspend fun PageQuickBoundaryConfigOfSingle.getBoundaryConfig(){
-    configPanelView.resetMode()
-    // Every exit path (apply, fail, no-support) resets isConfigBusy and hides loading.
-    isConfigBusy =true
-    showLoading()
-    val result = boundaryViewModel.queryXBoundary(getSingleTargetDevice())
-    if (result.isSuccess()) {
-        // Null data leaves boundaryConfig null, which takes the switch-off branch in
-        // forceRefreshApplyConfig.
-        boundaryConfig = result.data?.first()
-        isLoadComplete = true
-        // The config is applied first. The draw-ability check below then decides between the
-        // finish and no-support states.
-        forceRefreshApplyConfig()
-        requestBoundaryTripwireDrawDeviceAbility(boundaryConfig)
-    } else {
-        Log.w(TAG, "getBoundaryConfig: ${result.code} , msg=${result.msg}")
-        boundaryConfig = null
-        forceRefreshFail()
-    }
-    
-    
-
-}
-
-
-/** 视图尺寸确定后，将归一化（0..8191）的检测点换算为视图坐标 */
-private class InitialPointsCallback(private val config: BoundaryConfig, private val pageQuickBoundaryConfigOfSingle:PageQuickBoundaryConfigOfSingle): TripwireConfigView.SizeChangedListener{
-    override fun onViewSizeChanged(width: Int, height: Int) {
-        // Points are stored normalized to 0..8191 and scaled to the view size here, so 4096 on a
-        // 1080-wide view gives about 540. This reruns on every size change.
-        val convert = config.detectionPoints.map { point->
-            val x = (point.x / 8191f) * width
-            val y = (point.y / 8191F) * height
-            PointF(x, y)
-        }
-        pageQuickBoundaryConfigOfSingle.binding.tripwireConfigView.setInitialPoints(convert)
-    }
-}
-
-/**应用周界配置到界面*/
-private suspend fun PageQuickBoundaryConfigOfSingle.applyBoundaryConfig(device: NetDeviceInfoDto,config: BoundaryConfig) {
-    binding.switchEnable.isChecked = config.enable
-
-    //初始化检测点
-    config.initSdkTimeSectionIfInvalid()
-    binding.tripwireConfigView.onActiveAreasChanged = DetectionPointsChangedListener(this)
-    // The conversion needs the view's final width and height, so points are set from the size
-    // callback rather than immediately.
-    binding.tripwireConfigView.onSizeChangedListener = InitialPointsCallback(config,this)
-    binding.tripwireConfigView.onFullscreenClicked = FullscreenToggleAction(this)
-
-    //初始化布防时间
-    binding.configPanelView.onTimeSectionsChanged = TimeSectionsChangedListener(this,config)
-    // With no stored sections, the whole week is shown as armed.
-    if(!config.timeSection.isNullOrEmpty()) binding.configPanelView.setTimeSections(config.timeSection)
-    else binding.configPanelView.setTimeSections(TimeSection2.allWeekTimeSection3.sorted())
-    //更新界面UI可编辑性
-    setConfigContentVisible()
-}
-
-private suspend fun PageQuickBoundaryConfigOfSingle.loadDeviceName(loginHandle: Long?) {
-    val channelTitle = NetSdkApiModule.getChannelName(loginHandle,getSingleTargetDevice().channel)
-    Log.i("Boundary.ConfigOfSingle", "initDeviceName: getChannelTitle channel=${getSingleTargetDevice().channel}, success=${channelTitle.success}")
-    // On failure the previously shown name and originalDeviceName stay unchanged.
-    if (!channelTitle.success) return
-    val channelName = channelTitle.data ?: return
-    boundaryViewModel.launch {
-        val name = String(channelName.szName, Charsets.UTF_8).trimEnd('\u0000').trim()
-        Log.i("Boundary.ConfigOfSingle", "initDeviceName: channelName=$name")
-        binding?.tvDeviceNameValue?.text = name
-        originalDeviceName = name
-    }
-}
-
-
- class DetectionPointsChangedListener (private val pageQuickBoundaryConfigOfSingle:PageQuickBoundaryConfigOfSingle) : (List<Point>) -> Unit {
-    override fun invoke(value: List<Point>) {//用户编辑检测点后直接保存到配置
-        // The list is replaced in place, so the config object keeps its own detectionPoints
-        // instance.
-        pageQuickBoundaryConfigOfSingle.boundaryConfig?.detectionPoints?.clear()
-        pageQuickBoundaryConfigOfSingle.boundaryConfig?.detectionPoints?.addAll(value)
-        pageQuickBoundaryConfigOfSingle.boundaryConfig?.let {
-            pageQuickBoundaryConfigOfSingle.saveBoundaryConfig(it)
-        }
-
-    }
-}
-
-private class TimeSectionsChangedListener(private val pageQuickBoundaryConfigOfSingle: PageQuickBoundaryConfigOfSingle,private val ui: BoundaryConfig) : (MutableList<MutableList<TimeSection2>>) -> Unit{
-    override fun invoke(timeSections: MutableList<MutableList<TimeSection2>>) {
-        pageQuickBoundaryConfigOfSingle.boundaryConfig?.timeSection = timeSections
-        pageQuickBoundaryConfigOfSingle.saveBoundaryConfig(ui)
-    }
-
-}
-private class FullscreenToggleAction(private val pageQuickBoundaryConfigOfSingle: PageQuickBoundaryConfigOfSingle) : () -> Unit {
-    override fun invoke() {
-        pageQuickBoundaryConfigOfSingle.toggleFullscreen()
     }
 }

@@ -9,7 +9,7 @@ class BoundaryConfig(
     internal var enabled: Boolean = false,
     internal var detectionPoints: ArrayList<Point> = arrayListOf(),
     internal var direction: TripwireDirectionEnum = TripwireDirectionEnum.A2B,
-    internal var detectType: List<String> = arrayListOf(),
+    internal var detectType: MutableList<String> = arrayListOf(),
     internal var timeSection: List<List<TimeSection2>> = arrayListOf(),
     internal var sensitivity: SensitivityEnum = SensitivityEnum.HIGH,
     internal var recordLinkage: VideoLinkModel = VideoLinkModel(false, 0),

@@ -19,12 +19,12 @@ import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.v2.api.ruleco
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.v2.api.ruleconfig.GetCommonVideoRuleCapsApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.v2.api.ruleconfig.GetTripwireRuleInfoApi
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.v2.api.ruleconfig.SetTripwireRuleInfoApi
-import deviceparam.AlarmLightLinkageParam
-import deviceparam.AudioLinkageRemoteFileParam
-import deviceparam.CommonVideoRuleCapsParam
-import deviceparam.GetAudioLinkageFilePathParam
-import deviceparam.TripwireRuleInfoParam
-import deviceparam.TripwireRuleQueryParam
+import request.AlarmLightLinkageCapsRequest as AlarmLightLinkageParam
+import request.AudioLinkageRemoteFileInfoRequest as AudioLinkageRemoteFileParam
+import request.CommonVideoRuleCapsRequest as CommonVideoRuleCapsParam
+import request.AudioLinkageFilePathQuery as GetAudioLinkageFilePathParam
+import request.TripwireRuleParam as TripwireRuleInfoParam
+import request.TripwireRuleQuery as TripwireRuleQueryParam
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -51,14 +51,14 @@ object TripwireConfigModel {
         return AlarmLightModel(
             alarmLightEnable = source.enable,
             alarmLightMode = if(source.lightlinkType == 0)
-                AlarmLightModel.lightBlinking
+                AlarmLightModel.getLightBlinking()
             else
-                AlarmLightModel.lightAlwaysOn,
+                AlarmLightModel.getLightAlwaysOn(),
             alarmLightFm = source.flickerIntervalTime.toInt(),
-            alarmLightPeriodMode = if(source.isEventUpAuto)
-                AlarmLightModel.lightPeriodAuto
+            alarmLightPeriodMode = if(source.eventUpAuto)
+                AlarmLightModel.getLightPeriodAuto()
             else
-                AlarmLightModel.lightPeriodManual,
+                AlarmLightModel.getLightPeriodManual(),
             alarmLightPeriod = source.lightDuration
         )
 
@@ -73,7 +73,7 @@ object TripwireConfigModel {
             voiceEnable = model.eventHandler.voiceEnable,
             audioFileName = model.eventHandler.audioFileName,
             audioPlayTimes = model.eventHandler.audioPlayTimes,
-            audioPlayPathModels = audioFileList?.map { AudioPlayPathModel(mutableListOf(it)) }?.toMutableList() ?: mutableListOf()
+            audioPlayPath = audioFileList?.map { AudioPlayPathModel(mutableListOf(it)) }?.toMutableList() ?: mutableListOf()
 
         )
 
@@ -151,7 +151,7 @@ object TripwireConfigModel {
 
     private fun TripwireRuleInfo.toBoundaryConfig(channel: Int, alarmLightCaps: AlarmLightLinkageCapsModel?, audioFileList:List<String>?,supportedObjectTypes:List<String>): BoundaryConfig {
         val originData = this
-        val isEnable = originData.isRuleEnable
+        val isEnable = originData.ruleEnable
         // detectLinePointCount must lie in 0..detectLines.size, or subList throws
         // IndexOutOfBoundsException.
         val list = originData.detectLines.subList(0,originData.detectLinePointCount)
@@ -184,10 +184,10 @@ object TripwireConfigModel {
             timeSection = timeSections,
             sensitivity = sensitivity,
             recordLinkage = recordLinkage,
-            videoLinkage = audioLinkApiModel,
+            audioLinkage = audioLinkApiModel,
             alarmLight = alarmLightLinkModel,
             isSupportAlarmLight = supportAlarmLight,
-            supportedObjectTypes = supportedObjectTypes,
+            supportObjectNames = supportedObjectTypes,
             channel = channel,
         )
 
@@ -208,11 +208,11 @@ object TripwireConfigModel {
             recordLatchValid = true,
             recordLatch = recordLinkage.recordLatch,
             audioFileNameValid = originData.audioFileNameValid,
-            audioFileName = videoLinkage.audioFileName,
+            audioFileName = audioLinkage.audioFileName,
             audioPlayTimesValid = originData.audioPlayTimesValid,
-            audioPlayTimes = videoLinkage.audioPlayTimes,
+            audioPlayTimes = audioLinkage.audioPlayTimes,
             voiceEnableValid = originData.voiceEnableValid,
-            voiceEnable = videoLinkage.voiceEnable,
+            voiceEnable = audioLinkage.voiceEnable,
             alarmOutEnableValid = originData.alarmOutEnableValid,
             alarmOutEnable = originData.alarmOutEnable,
             alarmOutLatchValid = originData.alarmOutLatchValid,
@@ -221,24 +221,24 @@ object TripwireConfigModel {
             mailEnable = originData.mailEnable,
             snapshotEnableValid = originData.snapshotEnableValid,
             snapshotEnable = originData.snapshotEnable,
-            isLightingLinkEnable = true,
+            lightingLinkEnable = true,
             lightingLinkInfo = LightingLinkInfo(
                 enable = alarmLight.alarmLightEnable,
                 flickerLightType = originData.lightingLinkInfo.flickerLightType, // 照抄原有参数
-                lightlinkType = if (alarmLight.alarmLightMode == AlarmLightModel.lightBlinking) 0 else 1,
+                lightlinkType = if (alarmLight.alarmLightMode == AlarmLightModel.getLightBlinking()) 0 else 1,
                 flickerIntervalTime = alarmLight.alarmLightFm.toFloat(),
                 flickerTimes = originData.lightingLinkInfo.flickerTimes,
                 lightDuration = alarmLight.alarmLightPeriod,
                 lightBright = originData.lightingLinkInfo.lightBright, // 照抄原有参数
                 whiteLightTimeSections = originData.lightingLinkInfo.whiteLightTimeSections, // 照抄原有参数
-                isWhiteTimeSectionEnable = originData.lightingLinkInfo.isWhiteTimeSectionEnable, // 照抄原有参数
-                isEventUpAuto = when (alarmLight.alarmLightPeriodMode) { //对应接口是否自动的参数
+                whiteTimeSectionEnable = originData.lightingLinkInfo.whiteTimeSectionEnable, // 照抄原有参数
+                eventUpAuto = when (alarmLight.alarmLightPeriodMode) { //对应接口是否自动的参数
                     // Any mode other than auto is written as false, the same as manual.
-                    AlarmLightModel.lightPeriodAuto -> {
+                    AlarmLightModel.getLightPeriodAuto() -> {
                         true
                     }
 
-                    AlarmLightModel.lightPeriodManual -> {
+                    AlarmLightModel.getLightPeriodManual() -> {
                         false
                     }
 
@@ -288,11 +288,11 @@ object TripwireConfigModel {
 
         val localDetectType = detectType.toMutableList()
         // An empty selection is written back as the original non-empty types followed by
-        // BoundaryConfig.detectTypeUnknown, so ["Human", ""] becomes ["Human", detectTypeUnknown].
+        // BoundaryConfig.getDetectTypeUnknown(), so ["Human", ""] becomes ["Human", detectTypeUnknown].
         // The read side treats a list containing "Unknown" as an empty selection again.
         if(localDetectType.isEmpty()) {
             localDetectType.addAll(originData.objectTypes.filter { it.isNotEmpty() }.toMutableList())
-            localDetectType.add(BoundaryConfig.detectTypeUnknown)
+            localDetectType.add(BoundaryConfig.getDetectTypeUnknown())
         }
         val direction = direction.value
         val isEnable = enabled
@@ -308,9 +308,9 @@ object TripwireConfigModel {
             direction = direction,
             detectLinePointCount = detectLinePointCount,
             detectLines = detectionPoints,
-            objectTypeCnt = objectTypeCnt,
+            objectTypeNum = objectTypeCnt,
             objectTypes = localDetectType,
-            isRuleEnable = isEnable,
+            ruleEnable = isEnable,
             eventHandler = eventHandler,
             timeSections = timeSections,
             sensitivity = sensitivity
@@ -343,7 +343,7 @@ object TripwireConfigModel {
         val flickerIntevalTime = lightingLinkJson.optDouble("FilckerIntevalTime",0.toDouble()).toFloat()
         val lightDuration = lightingLinkJson.optInt("LightDuration",0)
 
-        val eventUpAuto = false
+        val isEventUpAuto = false
 
 
         // Here flickerLightType is always 0 and isEventUpAuto always false. flickerTimes and
@@ -355,7 +355,7 @@ object TripwireConfigModel {
             flickerIntervalTime = flickerIntevalTime,
             lightDuration = lightDuration,
             whiteLightTimeSections = whiteLightTimeSectionList, //这个是对应固件返回的字段 二维数组
-            isEventUpAuto = eventUpAuto
+            eventUpAuto = isEventUpAuto
         )
     }
 
@@ -430,16 +430,16 @@ object TripwireConfigModel {
             mailEnable = mailEnable,
             snapshotEnableValid = true,
             snapshotEnable = snapshotEnable,
-            isLightingLinkEnable = isLightingLinkEnable,
+            lightingLinkEnable = isLightingLinkEnable,
             lightingLinkInfo = alarmLightLinkInfo
         )
         val returnValue = TripwireRuleInfo(
             direction = direction,
             detectLinePointCount = 0,
             detectLines = listOf(),
-            objectTypeCnt = objectTypes.size,
+            objectTypeNum = objectTypes.size,
             objectTypes = objectTypes,
-            isRuleEnable = false,
+            ruleEnable = false,
             eventHandler = eventHandler,
             timeSections = timeSectionList,
             sensitivity = sensitivity
@@ -477,22 +477,22 @@ object TripwireConfigModel {
             val week = timePart.firstOrNull()?.toIntOrNull() ?: 0
 
             // A value without a time range, such as "3", gives week 3 and all times 0.
-            if(timePart.size <2)return TimeSection2(week = week)
+            if(timePart.size <2)return TimeSection2(recordMask = week)
             val timeRange = timePart[1].split("-")
-            if(timeRange.size <2)return TimeSection2(week = week)
+            if(timeRange.size <2)return TimeSection2(recordMask = week)
             val startTime = timeRange[0].split(":")
             val endTime = timeRange[1].split(":")
 
             // "1 08:30-17:00" gives week 1 and 08:30:00 to 17:00:00. Missing or non-numeric fields
             // become 0 instead of throwing.
             return TimeSection2(
-                startHour = startTime.getOrElse(0) { "0" }.toIntOrNull() ?: 0,
-                startMinute = startTime.getOrElse(1) { "0" }.toIntOrNull() ?: 0,
-                startSecond = startTime.getOrElse(2) { "0" }.toIntOrNull() ?: 0,
+                beginHour = startTime.getOrElse(0) { "0" }.toIntOrNull() ?: 0,
+                beginMin = startTime.getOrElse(1) { "0" }.toIntOrNull() ?: 0,
+                beginSec = startTime.getOrElse(2) { "0" }.toIntOrNull() ?: 0,
                 endHour = endTime.getOrElse(0) { "0" }.toIntOrNull() ?: 0,
-                endMinute = endTime.getOrElse(1) { "0" }.toIntOrNull() ?: 0,
-                endSecond = endTime.getOrElse(2) { "0" }.toIntOrNull() ?: 0,
-                week = week
+                endMin = endTime.getOrElse(1) { "0" }.toIntOrNull() ?: 0,
+                endSec = endTime.getOrElse(2) { "0" }.toIntOrNull() ?: 0,
+                recordMask = week
             )
         } catch (e: Exception) {
             Log.e(TAG, "parseTimeSectionString: failed for '$value', ${e.message}")
@@ -571,7 +571,7 @@ object TripwireConfigModel {
         // channel still yields a config.
         val data = result.data ?: getTripwireDefaultConfig(loginHandle, channelID)
         return if (data != null) {
-            Log.i(TAG, "fetchConfig: success, direction=${data.direction}, ruleEnable=${data.isRuleEnable}")
+            Log.i(TAG, "fetchConfig: success, direction=${data.direction}, ruleEnable=${data.ruleEnable}")
             val config = data.toBoundaryConfig(channelID,alarmLightLinkageCapsModel,audioFileNames, localSupportedObjectTypes)
             // Video input caps are queried for channel 0 whatever channelID is.
             val resultCaps = NetSdkApiModule.getVideoInputCapsEx(loginHandle, 0)
@@ -581,8 +581,8 @@ object TripwireConfigModel {
                 // A range of [0, 0] is taken as not reported, and the BoundaryConfig defaults are
                 // kept.
                 if (data!!.nLightDurationRange[0] != 0 || data.nLightDurationRange[1] != 0) {
-                    config.alarmMinStayDuration = data.nLightDurationRange[0]
-                    config.alarmMaxStayDuration = data.nLightDurationRange[1]
+                    config.alarmLight.alarmLightMinStayDuration = data.nLightDurationRange[0]
+                    config.alarmLight.alarmLightMaxStayDuration = data.nLightDurationRange[1]
                 }
             }
             config
@@ -591,7 +591,7 @@ object TripwireConfigModel {
            // Only reached when both the rule and the template are missing. Everything except
            // supportedObjectTypes keeps BoundaryConfig defaults.
            BoundaryConfig(
-                supportedObjectTypes = localSupportedObjectTypes
+                supportObjectNames = localSupportedObjectTypes
             )
 
         }
@@ -606,7 +606,7 @@ object TripwireConfigModel {
         if (result.success && result.data != null) {
             val caps = result.data!!
             // 找到"Normal"类型的sceneCaps
-            val normalScene = caps.supportedSceneCaps.scenes.subList(0,caps.supportedSceneCaps.sceneCnt).find {
+            val normalScene = caps.supportedSceneCaps.sceneCaps.subList(0,caps.supportedSceneCaps.sceneCapCnt).find {
                 it.sceneName == "Normal"
             }
             if (normalScene != null) {
@@ -635,7 +635,7 @@ object TripwireConfigModel {
         if (result.success && result.data != null) {
             val caps = result.data!!
             // 找到"Normal"类型的sceneCaps
-            val normalScene = caps.supportedSceneCaps.scenes.subList(0,caps.supportedSceneCaps.sceneCnt).find {
+            val normalScene = caps.supportedSceneCaps.sceneCaps.subList(0,caps.supportedSceneCaps.sceneCapCnt).find {
                 it.sceneName == "Normal"
             }
             if (normalScene != null) {
@@ -667,7 +667,7 @@ object TripwireConfigModel {
         val result = getApi.doRequest(TripwireRuleQueryParam(channelID,loginHandle))
         val data = result.data
         return if (data != null) {
-            Log.i(TAG, "fetchTripwireRuleInfo: success, direction=${data.direction}, ruleEnable=${data.isRuleEnable}")
+            Log.i(TAG, "fetchTripwireRuleInfo: success, direction=${data.direction}, ruleEnable=${data.ruleEnable}")
            val config = data.toBoundaryConfig(channelID, null, null, listOf())
 
             config

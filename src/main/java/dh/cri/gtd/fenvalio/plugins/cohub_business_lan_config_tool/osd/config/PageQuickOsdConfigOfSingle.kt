@@ -78,9 +78,9 @@ class PageQuickOsdConfigOfSingle(activity: FragmentActivity?, devicePreviewItemD
             BottomEditDialogBuilder(getActivityContext())
                     .setTitle(titleChannelName)
                     .setContent(channelText!!.text.toString())
-                    .setMaxLength(63)
+                    .setMaxCharCount(63)
                     .setInputFilter(NameInputFilter(this))
-                    .setOnConfirmListener { channelText!!.text = it }
+                    .setListener { channelText!!.text = it }
                     .show()
         }
 
