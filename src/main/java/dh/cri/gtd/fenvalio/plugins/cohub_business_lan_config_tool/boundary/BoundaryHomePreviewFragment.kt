@@ -200,7 +200,7 @@ class BoundaryHomePreviewFragment : Fragment(), DeviceEventListener {
         }
 
         // 将拆分后的设备列表保存到viewModel，供配置界面使用
-        viewModel.normalDeviceList = newDeviceList
+        viewModel.setNormalDeviceList(newDeviceList)
 
         // 设置初始选中的设备索引
         viewModel.initialDeviceIndex.value = clickedIndex
@@ -630,11 +630,12 @@ class BoundaryHomePreviewFragment : Fragment(), DeviceEventListener {
 
         viewModel.boundaryDeviceDtoList.observe(viewLifecycleOwner, deviceListObserver)
         viewModel.tempDeviceItemDTO.observe(viewLifecycleOwner) { tempDevice ->
+            if (tempDevice == null) return@observe
             Log.i(TAG, "observe：deviceName:${tempDevice.deviceName},sn:${tempDevice.deviceSn}")
             pageQuickBoundaryHome.refreshVideoItem(tempDevice)
         }
         viewModel.deviceUpdatedEvent.observe(viewLifecycleOwner) { jsonData ->
-            if (jsonData.isNotEmpty()) {
+            if (!jsonData.isNullOrEmpty()) {
                 // 在这里处理deviceUpdated的回调数据
                 onReceive(jsonData)
             }

@@ -135,7 +135,7 @@ class BoundaryConfigFragment : Fragment() {
         super.onDestroyView()
         // Cleared so a Flutter page-back result arriving after the view is gone cannot reach
         // handleSave and the binding.
-        CohubBusinessDalviNoToolPlugin.instance()?.flutterMethodChannel?.listener = null
+        CohubBusinessDalviNoToolPlugin.getInstance()?.getFlutterMethodChannel()?.setListener(null)
         snapHelper?.unsubscribeAll()
         snapHelper = null
         cameraListManager?.release()
@@ -156,8 +156,8 @@ class BoundaryConfigFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // A missing argument reads as false, which means boundary configuration mode.
         isCameraInstall = arguments?.getBoolean("is_camera_install") ?: false
-        CohubBusinessDalviNoToolPlugin.instance()?.flutterMethodChannel?.listener =
-            flutterCallback
+        CohubBusinessDalviNoToolPlugin.getInstance()?.getFlutterMethodChannel()?.setListener(
+            flutterCallback)
 
         // normalDeviceList lives in the activity-scoped view model and outlives this view, so a
         // filled list is used directly. Otherwise it is built from boundaryDeviceDtoList, but only
@@ -180,7 +180,7 @@ class BoundaryConfigFragment : Fragment() {
         }
 
         // Swiping is disabled while an item is full screen. A null value also disables it.
-        viewModel.configItemFullScreen.observe(viewLifecycleOwner) { isFullScreen ->
+        viewModel.isConfigItemFullScreen.observe(viewLifecycleOwner) { isFullScreen ->
             binding.viewPager.isUserInputEnabled = isFullScreen?.not() ?: false
         }
 
@@ -206,8 +206,8 @@ class BoundaryConfigFragment : Fragment() {
 
         viewModel.deviceUpdatedEvent.observe(viewLifecycleOwner) { event ->
             if (event.isNullOrEmpty()) return@observe
-            val boundaryDeviceDto = BoundaryDeviceDto.fromJson(event) ?: return@observe
-            val loginHandle = BoundarySharedViewModel.parseLoginHandle(boundaryDeviceDto.rawLoginHandle)
+            val boundaryDeviceDto = BoundaryDeviceDto.fromJsonObject(event) ?: return@observe
+            val loginHandle = BoundarySharedViewModel.toLong(boundaryDeviceDto.loginHandle)
             val deviceMac = boundaryDeviceDto.deviceMac
             onDeviceUpdated(deviceMac, loginHandle, boundaryDeviceDto)
         }
@@ -264,15 +264,15 @@ class BoundaryConfigFragment : Fragment() {
         // ignores its result.
         val pageConfig = getCurrentItemFragment()?.getPageConfig() ?: return
         if (isCameraInstall) {
-            pageConfig.saveCameraInstallConfig { }
+            pageConfig.saveAllChannelConfigs { }
         } else {
-            pageConfig.saveConfigToDevice(onError = { toast(StringIds.saveFailed) })
+            pageConfig.saveConfigToDevice(onFailure = { toast(StringIds.saveFailed) })
         }
     }
 
     /** 初始化左右滑动模式。 */
     private fun initSwipeMode() {
-        deviceList = viewModel.normalDeviceList
+        deviceList = viewModel.normalDeviceList.filterNotNull()
         Log.i(TAG, "initSwipeMode: size=${deviceList.size}")
         pagerAdapter = BoundaryConfigPagerAdapter(this, deviceList)
         binding.viewPager.adapter = pagerAdapter
@@ -287,7 +287,7 @@ class BoundaryConfigFragment : Fragment() {
             val item = deviceList[currentPosition]
             // The cache is filled through launchWithIO only for multi-channel devices that report
             // rawDhcpEnable. The refresh below runs at once and does not wait for it.
-            if (item.rawDhcpEnable != null && item.deviceChannelCount > 1) {
+            if (item.isDhcpEnable != null && item.deviceChannelCount > 1) {
                 viewModel.launchWithIO { getCurrentItemFragment()?.getPageConfig()?.initCache(item) }
             }
             getCurrentItemFragment()?.getPageConfig()?.forceRefreshData()
@@ -349,25 +349,25 @@ class BoundaryConfigFragment : Fragment() {
             if (it.isNullOrEmpty() || deviceList.isNotEmpty()) return@observe
             val devices = mutableListOf<DevicePreviewItemDto>()
             it.forEach { boundaryDeviceDto ->
-                val loginHandle = BoundarySharedViewModel.parseLoginHandle(boundaryDeviceDto.rawLoginHandle)
-                val dtoChannel = boundaryDeviceDto.channel ?: 0
+                val loginHandle = BoundarySharedViewModel.toLong(boundaryDeviceDto.loginHandle)
+                val dtoChannel = boundaryDeviceDto.channelIndex ?: 0
                 val item = DevicePreviewItemDto(
                     loginHandle,
-                    boundaryDeviceDto.deviceSn,
-                    boundaryDeviceDto.deviceName,
+                    boundaryDeviceDto.loginErrorCode,
+                    boundaryDeviceDto.loginErrorMsg,
                     boundaryDeviceDto.deviceIp,
-                    boundaryDeviceDto.deviceModel,
-                    boundaryDeviceDto.deviceType,
-                    boundaryDeviceDto.isOnline,
+                    boundaryDeviceDto.deviceSubnetMask,
+                    boundaryDeviceDto.deviceGateway,
+                    boundaryDeviceDto.isDhcpEnable,
                     boundaryDeviceDto.deviceMac,
-                    boundaryDeviceDto.username,
-                    boundaryDeviceDto.port,
+                    boundaryDeviceDto.deviceSn,
+                    boundaryDeviceDto.devicePort,
+                    boundaryDeviceDto.deviceName,
+                    boundaryDeviceDto.deviceType,
+                    boundaryDeviceDto.deviceDetailType,
+                    boundaryDeviceDto.deviceChannelCount,
+                    boundaryDeviceDto.userName,
                     boundaryDeviceDto.password,
-                    boundaryDeviceDto.softwareVersion,
-                    boundaryDeviceDto.deviceCategory,
-                    boundaryDeviceDto.channelCount,
-                    boundaryDeviceDto.deviceAbility,
-                    boundaryDeviceDto.deviceStatus,
                     dtoChannel
                 )
                 if (!item.isLoginRequired) {
@@ -395,7 +395,7 @@ class BoundaryConfigFragment : Fragment() {
             // If no entry was produced, nothing is initialised and the pager stays without an
             // adapter.
             if (devices.isEmpty()) return@observe
-            viewModel.normalDeviceList = devices.toList()
+            viewModel.setNormalDeviceList(devices.toList())
             initSwipeMode()
         }
     }
@@ -435,12 +435,12 @@ class BoundaryConfigFragment : Fragment() {
             if (item.deviceMac.equals(macKey, false)) {
                 val oldLoginRequired = item.isLoginRequired
                 val oldItemState = item.itemState
-                item.update(loginHandle, newDto)
+                item.updateFrom(loginHandle, newDto)
                 // 需登录 -> 已登录
                 if (oldLoginRequired && !item.isLoginRequired) {
                     val fragment = findItemFragment(index)
                     fragment?.rebindDevice(item, deviceList)
-                    viewModel.normalDeviceList = deviceList
+                    viewModel.setNormalDeviceList(deviceList)
                     viewModel.updateBoundaryDeviceDto(index, newDto)
                     viewModel.getChannelThumbnail(item.deviceSn, item.channel)
                         ?.let { item.thumbnailsByChannel[item.channel] = it }
@@ -535,9 +535,9 @@ class BoundaryConfigFragment : Fragment() {
         binding.configSwipeContent.setOnTouchInterceptor { event ->
             swipeDetector?.onTouchEvent(
                 event = event,
-                currentIndex = binding.viewPager.currentItem,
-                deviceCount = deviceList.size,
-                onSwitchPage = { isFaceClicked -> showBoundaryConfirmDialog(isFaceClicked) }) ?: false
+                currentPos = binding.viewPager.currentItem,
+                totalItems = deviceList.size,
+                onBoundarySwipe = { isFaceClicked -> showBoundaryConfirmDialog(isFaceClicked) }) ?: false
         }
     }
 
@@ -640,7 +640,7 @@ class BoundaryConfigFragment : Fragment() {
     /** 左右滑动触发的边界确认对话框，确认后退出页面；显示期间锁定滑动检测。 */
     private fun showBoundaryConfirmDialog(isFaceClicked: Boolean) {
         // The lock blocks a second dialog while one is open, and both buttons release it.
-        if (swipeDetector?.isLocked() == true) return
+        if (swipeDetector?.isLocked == true) return
         swipeDetector?.setLocked(true)
         val message = getString(
             if (isFaceClicked) StringIds.confirmMessageFace

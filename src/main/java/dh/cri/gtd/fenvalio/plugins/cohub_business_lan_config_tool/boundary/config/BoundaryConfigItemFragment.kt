@@ -57,7 +57,7 @@ class BoundaryConfigItemFragment : Fragment() {
             // 4 is the login-required one.
             val devices = dtoItems.flatMap { dto ->
                 val item = DevicePreviewItemDto(
-                    _loginHandle = BoundarySharedViewModel.parseHandle(dto.loginHandle),
+                    _loginHandle = BoundarySharedViewModel.toLong(dto.loginHandle),
                     _loginErrorCode = dto.loginErrorCode,
                     _loginErrorMsg = dto.loginErrorMsg,
                     deviceIp = dto.deviceIp, deviceSubnetMask = dto.deviceSubnetMask,
@@ -124,7 +124,7 @@ class BoundaryConfigItemFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val devices = viewModel.normalDeviceList
+        val devices = viewModel.normalDeviceList.filterNotNull()
         // Another page may already have filled the shared list. Otherwise wait for the DTO list.
         // The observer is tied to the view lifecycle.
         if (devices.isNotEmpty() && deviceIndex < devices.size) {
@@ -152,9 +152,9 @@ class BoundaryConfigItemFragment : Fragment() {
         }
 
         pageConfig = PageQuickBoundaryConfigOfSingle(
-            activity, device, deviceIndex, devices.size, isViewPagerMode = true
+            activity, device, deviceIndex, devices.size, isPreviewManagedExternally = true
         ).also {
-            it.initPage(binding, viewModel, this)
+            it.init(binding, viewModel, this)
             pageBound = true
             binding.boundaryConfigTitleBar.visibility = View.GONE
             binding.buttonConfigAll.visibility = View.GONE
@@ -172,7 +172,7 @@ class BoundaryConfigItemFragment : Fragment() {
 
         binding.remotePreviewSurface0.apply {
             visibility = View.VISIBLE
-            init(item.channel, this@BoundaryConfigItemFragment, windowIndex = 0)
+            init(item.channel, this@BoundaryConfigItemFragment, streamType = 0)
             // Password or lock errors open the password page, and IP errors open the modify-IP
             // page. Both do nothing if the host is not BoundaryMainActivity. Any other state
             // retries the preview in window 0.
@@ -248,7 +248,7 @@ class BoundaryConfigItemFragment : Fragment() {
         super.onDestroyView()
         // Release preview resources before dropping the reference. A recreated view then rebinds
         // from scratch.
-        pageConfig?.release()
+        pageConfig?.destroy()
         pageConfig = null
         pageBound = false
         deviceOffline = false
@@ -288,9 +288,9 @@ class BoundaryConfigItemFragment : Fragment() {
         // Show the form and bind a fresh page config
         binding.layoutBoundaryEnable.visibility = View.VISIBLE
         pageConfig = PageQuickBoundaryConfigOfSingle(
-            activity, item, deviceIndex, devices.size, isViewPagerMode = true
+            activity, item, deviceIndex, devices.size, isPreviewManagedExternally = true
         ).also {
-            it.initPage(binding, viewModel, this)
+            it.init(binding, viewModel, this)
             // Lets onPause and onResume manage the preview again.
             deviceOffline = false
             pageBound = true

@@ -699,6 +699,19 @@ class PageQuickBoundaryConfigOfSingle(
     }
 
     /**
+     * Loads each channel's tripwire config of the device that the cache doesn't hold yet, so that
+     * a channel switch restores it from the cache.
+     */
+    suspend fun initCache(device: DevicePreviewItemDto) {
+        val loginHandle = device.loginHandle ?: return
+        for (channel in 0 until device.deviceChannelCount) {
+            if (!tripwireConfigCache.containsKey(channel)) {
+                tripwireConfigCache[channel] = TripwireConfigModel.fetchConfig(loginHandle, channel)
+            }
+        }
+    }
+
+    /**
      * 尚未加载配置时加载当前通道数据。
      */
     fun ensureDataLoaded() {

@@ -128,7 +128,7 @@ class BoundaryExceptionDeviceFragment : Fragment() {
         if (!itemToUpdate.isLoginRequired) {
             // Removed before setData so the view receives the list without the recovered device.
             items.removeAt(targetIndex)
-            getBinding().boundaryRecyclerView.setData(items)
+            getBinding().boundaryRecyclerView.data = items
             Log.i("Boundary.BoundaryExceptionDeviceFragment", "onDeviceUpdated: device recovered, removed from list. remaining=${items.size}")
             // When the last device recovers, the page closes itself.
             if (items.isEmpty()) parentFragmentManager.popBackStack()
@@ -181,15 +181,15 @@ class BoundaryExceptionDeviceFragment : Fragment() {
         recyclerView = getBinding().boundaryRecyclerView
         getBinding().boundaryRecyclerView.setLayoutMode(autoPlayEnabled, autoPlayLooping)
         getBinding().boundaryRecyclerView.initRecyclerView(
-            split = 1,
-            fragment = this,
-            itemClick = { index, _ ->
+            adapterIndex = 1,
+            lifecycleOwner = this,
+            onItemClick = { index, _ ->
                 val item = deviceItems!![index]
                 handleErrorState(item)
             },
-            itemErrorClick = onErrorItemClick,
+            onErrorItemClick = onErrorItemClick,
         )
-        deviceItems?.let { getBinding().boundaryRecyclerView.setData(it) }
+        deviceItems?.let { getBinding().boundaryRecyclerView.data = it }
     }
 
     private fun handleErrorState(item: DevicePreviewItemDto) {

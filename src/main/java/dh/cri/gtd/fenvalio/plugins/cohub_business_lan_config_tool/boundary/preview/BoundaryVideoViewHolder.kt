@@ -152,7 +152,7 @@ class BoundaryVideoViewHolder(
             val canvasY = point.y / 8191f * tripwireView.height
             PointF(canvasX, canvasY)
         }
-        tripwireView.setInitialPoints(points)
+        tripwireView.setInitialPoints(ArrayList(points))
         tripwireView.setDirection(tripwire.direction)
     }
 

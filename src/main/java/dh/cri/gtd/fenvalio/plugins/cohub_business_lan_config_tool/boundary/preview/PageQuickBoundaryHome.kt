@@ -49,11 +49,11 @@ class PageQuickBoundaryHome(
         // Indexes are looked up in the current data at click time. The copy carries the tapped
         // channel without changing the list's item.
         recyclerView.initRecyclerView(0, lifecycleOwner, { idx, channel ->
-            val item = recyclerView.getData()[idx] as DevicePreviewItemDTO
+            val item = recyclerView.data[idx] as DevicePreviewItemDTO
             singleConfigListener.invoke(item.copy(channel = channel))
         }, {
             idx -> Log.i(TAG, "onErrorItemClick exceptionDeviceHandleCallback:${exceptionCallback}")
-            exceptionCallback?.onDeviceSelected(recyclerView.getData()[idx] as DevicePreviewItemDTO)
+            exceptionCallback?.onDeviceSelected(recyclerView.data[idx] as DevicePreviewItemDTO)
         }, mBoundarySharedViewModel)
     }
 
@@ -102,7 +102,7 @@ class PageQuickBoundaryHome(
     fun bindVideoItems(videoItems: List<DevicePreviewItemDTO>) {
         // The tip and button state are updated before the list gets the new data.
         updateExceptionTip(videoItems)
-        recyclerView.setData(videoItems)
+        recyclerView.data = videoItems.toMutableList()
     }
 
     fun updateVideoItem(index: Int, videoItem: DevicePreviewItemDTO) {

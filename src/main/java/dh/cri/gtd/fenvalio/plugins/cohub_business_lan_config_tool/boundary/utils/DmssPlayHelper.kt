@@ -37,7 +37,7 @@ class DmssPlayHelper {
             channelCount: Int,
             playParams: PlayParamDTO,
             previewStream: Int,
-            timeRecorder: TimeRecorder
+            timeRecorder: TimeRecorder?
         ): List<Camera>? {
             // Adds the device on first use or refreshes its cached entry. -1 means either step
             // failed.
@@ -111,7 +111,7 @@ class DmssPlayHelper {
             deviceSn: String,
             param: PlayParamDTO,
             channelCount: Int,
-            timeRecorder: TimeRecorder
+            timeRecorder: TimeRecorder?
         ): Int {
             val playDeviceManager = PlayDeviceManager
             // Whether the device is cached is decided by MAC and SN together.
