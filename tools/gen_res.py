@@ -93,7 +93,7 @@ def snake(camel):
 
 
 # Layouts of the view-binding classes: name -> (root type, merge, [(view type, id)]).
-layouts, binding_layout = {}, {}
+layouts, binding_layout, binding_fields = {}, {}, {}
 LOOKUP = re.compile(r'(?:(\w+)\s*=\s*([\w.]+)\.(\w+);)|(?:([\w.]+)(?:<[\w.<>, ?]*>)?\s+(\w+)\s*=\s*'
                     r'(?:\(([\w.]+)\)\s*)?'
                     r'ViewBindings\.findChildViewById(?:<([\w.]+)>)?\(\s*\w+,\s*([\w.]+)\s*\))|'
@@ -121,6 +121,7 @@ for path, text in sources.items():
                 if v[1] == var_id[g[9]]:
                     v[0] = 'include:' + g[8]
     layouts[name] = (root, bool(inf and inf.group(2) == ')'), views)
+    binding_fields[m.group(1) + 'Binding'] = var_id
     add('layout', name)
 
 # Holder classes: int constants that stand for R names (Ids.statusText = R.id.statusText), by
@@ -245,10 +246,27 @@ def declared(var, text):
     return m and (m.group(1) or m.group(2))
 
 
+# Views that the code hands to BottomSheetBehavior.from, by the variable that a lookup in that file
+# or in its superclass assigns: a bottom sheet, which takes its behavior from a CoordinatorLayout.
+sheet_calls = {}
+for t in sources.values():
+    for a in re.findall(r'BottomSheetBehavior\.from\(\s*(\w+)\s*(?:!!)?\)', t):
+        sheet_calls.setdefault(a, []).append(t)
+# Views looked up inside a binding's view (binding.llUpgrade.findViewById(R.id.iv_close)) go into
+# that view: (layout, parent id) -> [(type, id)].
+NESTED = re.compile(r'\b\w+\.(\w+)\.findViewById(?:<([\w.]+)>)?\(\s*(?:[\w.]*R\.)id\.(\w+)\s*\)')
+nested = {}
+sheets = set()
+# (the libraries' own sheets, e.g. a bottom-sheet dialog's design_bottom_sheet, are theirs)
+lib_views = {i for p in glob.glob('target/aar/*/res/layout*/*.xml')
+             for i in re.findall(r'@\+id/(\w+)', open(p, encoding='utf-8').read())}
 lookups = {}
 for path, text in sources.items():
     if 'View' not in text or 'implements ViewBinding' in text:
         continue
+    cls = os.path.basename(path).split('.')[0]
+    sheets |= {i or held_name('id', h, path) for _, v, _, _, _, i, h, _ in FIND.findall(text)
+               if any(t is text or re.search(r'(?::|extends)\s*%s\b' % cls, t) for t in sheet_calls.get(v, ()))}
     names = {n for _, k, n in REF.findall(text) if k == 'layout'} | {
         held_name('layout', r, path) for r in re.findall(r'(?<![\w.])(?:\w+\.\w+|%s|\w+)(?![\w.])' % NUMBER, text)} - {None}
     if names:
@@ -262,6 +280,11 @@ for path, text in sources.items():
                   if i or held_name('id', h, path)]
         for n in names:
             lookups.setdefault(n, []).extend(found)
+    for b in set(re.findall(r'\b(\w+Binding)\b', text)) & binding_fields.keys():
+        for field, t, i in NESTED.findall(text):
+            if field in binding_fields[b]:
+                nested.setdefault((binding_layout[b], binding_fields[b][field]), []).append(
+                    (java_type(t or 'View', text, re.search(r'^\s*package\s+([\w.]+)', text, re.M).group(1), path), i))
 
 os.makedirs(RES, exist_ok=True)
 for d in os.listdir(RES):
@@ -270,8 +293,10 @@ skipped = []
 
 
 # The start's host settings (ConfigParser reads the release section): the cloud host is this
-# machine; the app keys and other hosts stay empty.
-CONFIG = '<config><dcloudRelease><lchost>localhost</lchost></dcloudRelease></config>\n'
+# machine, and so is its device-service gateway (dosHost, which the sign-in sync aims the cloud
+# client at); the app keys and other hosts stay empty.
+CONFIG = ('<config><dcloudRelease><lchost>localhost</lchost><dosHost>localhost</dosHost>'
+          '</dcloudRelease></config>\n')
 
 
 def write(rel, body):
@@ -302,14 +327,20 @@ def png(c, size=8):
             + chunk(b'IDAT', zlib.compress(raw, 9)) + chunk(b'IEND', b''))
 
 
-def view(t, i):
+SHEET = 'com.google.android.material.bottomsheet.BottomSheetBehavior'
+
+
+def view(t, i, layout=None):
     if t.startswith('include:'):
         return '<include android:id="@+id/%s" layout="@layout/%s"/>' % (i, binding_layout.get(
             t[8:], snake(t[8:-7])))
     # a nested class can't be a tag name: the inflater takes it from the class attribute
     tag = 'view class="%s"' % t if '$' in t else t
-    return '<%s android:id="@+id/%s" android:layout_width="wrap_content" ' \
-           'android:layout_height="wrap_content"/>' % (tag, i)
+    sheet = ' app:layout_behavior="%s"' % SHEET if i in sheets - lib_views else ''
+    inner = ''.join(view(*v) for v in dict(nested.get((layout, i), [])).items())
+    attrs = '<%s android:id="@+id/%s" android:layout_width="wrap_content" ' \
+            'android:layout_height="wrap_content"%s' % (tag, i, sheet)
+    return '%s>%s</%s>' % (attrs, inner, tag.split()[-1] if '$' not in t else 'view') if inner else attrs + '/>'
 
 
 values = {}
@@ -330,12 +361,22 @@ for kind in sorted(refs):
             for t, i in views + lookups.get(name, []):
                 if types.get(i, 'View') == 'View':
                     types[i] = t
-            kids = [view(t, i) for i, t in types.items()]
+            kids = [view(t, i, name) for i, t in types.items()]
+            # a binding's root that is a plain widget holds no views: what other files look up
+            # beside it lies in their other layouts
+            if re.search(r'(TextView|ImageView|Button|EditText|CheckBox|Switch|ProgressBar)$', root):
+                kids = []
             if kids and root == 'View':
                 root = 'FrameLayout'
+            # a bottom sheet's parent is a CoordinatorLayout
+            has_sheet = any(SHEET in k for k in kids)
+            if has_sheet and root == 'FrameLayout':
+                root = 'androidx.coordinatorlayout.widget.CoordinatorLayout'
             tag = 'merge' if merge else root
             size = '' if merge else ' android:layout_width="match_parent" ' \
                                     'android:layout_height="match_parent"'
+            if has_sheet:
+                size += ' xmlns:app="http://schemas.android.com/apk/res-auto"'
             # a view that finds a layout's root by the id <layout>_root
             if not merge and name + '_root' in refs.get('id', ()):
                 size += ' android:id="@+id/%s_root"' % name
