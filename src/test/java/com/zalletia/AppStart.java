@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.startup.InitializationProvider;
+
 import com.idlefish.flutterboost.FlutterBoost;
+import com.talberel.businesslogic.base.Business;
 
 import dh.cri.gtd.fenvalio.plugins.cohub_common_utils.common.CHBContextProvider;
 
@@ -21,9 +24,10 @@ import io.flutter.plugin.common.MethodChannel;
 
 /**
  * The program's start as a test takes it: TvApplication is up (Robolectric creates it from the
- * manifest), the manifest's context provider is created as a device creates it before the start's
- * idle tasks, MainActivity is launched to resumed, and the Dart side's first call (the cached-login
- * check, answered as a failed auto login) is made. Tests of the jobs begin here.
+ * manifest), the manifest's context provider and the startup provider (which initialises
+ * WorkManager) are created as a device creates them before the start's idle tasks, MainActivity is
+ * launched to resumed, and the Dart side's first call (the cached-login check, answered as a failed
+ * auto login) is made. Tests of the jobs begin here.
  */
 public final class AppStart {
 
@@ -32,11 +36,27 @@ public final class AppStart {
 
     public static ActivityController<MainActivity> start() {
         Robolectric.setupContentProvider(CHBContextProvider.class);
+        Robolectric.setupContentProvider(InitializationProvider.class);
         idle();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         callDart("common_flutter_plugin", "autoLoginResult", java.util.Collections.singletonMap("result", false), null);
         return controller;
+    }
+
+    /**
+     * The sign-in as the Dart side reports it (updateUserInfo on common_flutter_plugin): a user of
+     * the cloud at the host that the start derives from its settings (its encrypted copy of that
+     * host can't be written: the cipher settings are not in the tree).
+     */
+    public static void signIn() {
+        callDart("common_flutter_plugin", "updateUserInfo", params(
+                "init", true, "userId", "1001", "userName", "user@example.com", "accountName", "user@example.com",
+                "host", "https://" + Business.getInstance().getAccessKey() + "/gateway/",
+                "accessToken", "token", "accesslechangeToken", "lctoken", "openUserId", "open1", "signKey", "key",
+                "countryCode", "DE", "areaCode", "49", "accountType", 1, "userChargePermission", false,
+                "companyIdentifyStatus", "0", "dbVersion", "1", "flutterDbVersion", "1", "serverType", "release",
+                "defaultScene", "0"), null);
     }
 
     /** A call that the Dart side makes on a method channel of the engine; the answer goes to result. */

@@ -1790,12 +1790,15 @@ public class DeviceEntity implements Serializable {
 
     /**
      * Joins entries with ";" and puts no separator after the last one: ["a","b","c"] gives "a;b;c"
-     * and an empty list gives "". The list must not be null, because size() is called on it.
+     * and an empty or null list (a device shared with no one) gives "".
      * toDevice splits this string on ";" again, so an entry that itself contains ";" comes back as
      * several entries.
      */
     private String transferShareListToString(List<String> sendShareList) {
         StringBuffer shareString = new StringBuffer();
+        if (sendShareList == null) {
+            return "";
+        }
         for (int i = 0; i < sendShareList.size(); i++) {
             shareString.append(sendShareList.get(i));
             if (i != sendShareList.size() - 1) {
