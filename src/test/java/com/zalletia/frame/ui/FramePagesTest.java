@@ -1,0 +1,85 @@
+package com.zalletia.frame.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.prirodex.PriroDex;
+
+import com.mm.android.care.common.entity.cloud.SiteEntity;
+import com.mm.android.sassmodule.repo.SiteManager;
+import com.zalletia.AppStart;
+import com.zalletia.MainActivity;
+import com.zalletia.frame.ui.base.FlutterUrlFragment;
+import com.zalletia.frame.ui.hubalarm.HubAlarmContainerFragment;
+import com.zalletia.frame.ui.main.MainHomeFragment;
+import com.zalletia.frame.ui.site.SiteHomeFragment;
+import com.zalletia.frame.ui.sub.FrameSubWorkActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
+
+/**
+ * After sign-in, the Dart side opens the native home page (the frame with its home tab) and the
+ * site, network and alarm-hub work pages (the frame's sub page with the page's fragment over a
+ * bottom sheet of workbench tabs).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FramePagesTest {
+
+    @Test
+    public void homeSiteNetworkAndAlarmHubPagesResumeWithTheirFragments() {
+        try (ActivityController<MainActivity> controller = AppStart.start()) {
+            AppStart.signIn();
+            MainActivity main = controller.get();
+
+            FrameActivity home = open(main, "MainHomePage", AppStart.params(), FrameActivity.class);
+            Fragment container = home.getSupportFragmentManager().findFragmentById(android.R.id.content);
+            Fragment homeTab = container.getChildFragmentManager().getFragments().get(0);
+            assertTrue(homeTab instanceof MainHomeFragment);
+            assertTrue(homeTab.isResumed());
+
+            FrameSubWorkActivity network = open(main, "NetworkeHomePage", AppStart.params(), FrameSubWorkActivity.class);
+            assertPage(network, "network_home", FlutterUrlFragment.class);
+            assertEquals(FrameSubWorkActivity.Workbench.NETWORK, network.getCurWorkBench());
+
+            FrameSubWorkActivity alarmHub = open(main, "AlarmHubHomePage", AppStart.params(), FrameSubWorkActivity.class);
+            assertPage(alarmHub, "alarm_home", HubAlarmContainerFragment.class);
+            assertEquals(FrameSubWorkActivity.Workbench.ALARM, alarmHub.getCurWorkBench());
+
+            SiteEntity site = new SiteEntity();
+            site.setSiteId("site1");
+            site.setSiteName("Shop");
+            SiteManager.getInstance().addOrUpdateBatchTask(Collections.singletonList(site));
+            FrameSubWorkActivity siteHome = open(main, "SiteDetail", AppStart.params("siteId", "site1"), FrameSubWorkActivity.class);
+            assertPage(siteHome, "site_home", SiteHomeFragment.class);
+            assertEquals("site1", SiteManager.getInstance().getCurrentSiteId());
+        }
+    }
+
+    private static <T extends FragmentActivity> T open(MainActivity main, String page, java.util.Map<String, Object> params, Class<T> cls) {
+        PriroDex.openPageByUrl(main, "ecloud://nativePage/" + page, params);
+        Intent intent = AppStart.nextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        AppStart.idle();
+        return activity;
+    }
+
+    private static void assertPage(FrameSubWorkActivity activity, String path, Class<? extends Fragment> fragment) {
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag(path);
+        assertTrue(fragment.isInstance(page));
+        assertTrue(page.isResumed());
+        // The workbench tabs sit in the bottom sheet under the page.
+        assertTrue(activity.mBottomSheetBehavior.getState() > 0);
+    }
+}
