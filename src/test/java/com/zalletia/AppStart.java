@@ -46,13 +46,14 @@ public final class AppStart {
 
     /**
      * The sign-in as the Dart side reports it (updateUserInfo on common_flutter_plugin): a user of
-     * the cloud at the host that the start derives from its settings (its encrypted copy of that
-     * host can't be written: the cipher settings are not in the tree).
+     * the cloud at the host that the start derives from its settings, as MainEntrance derives it
+     * (its encrypted copy of that host can't be written: the cipher settings are not in the tree).
      */
     public static void signIn() {
+        String cloud = Business.getInstance().getAccessKey();
         callDart("common_flutter_plugin", "updateUserInfo", params(
                 "init", true, "userId", "1001", "userName", "user@example.com", "accountName", "user@example.com",
-                "host", "https://" + Business.getInstance().getAccessKey() + "/gateway/",
+                "host", (cloud.startsWith("http") ? cloud : "https://" + cloud) + "/gateway/",
                 "accessToken", "token", "accesslechangeToken", "lctoken", "openUserId", "open1", "signKey", "key",
                 "countryCode", "DE", "areaCode", "49", "accountType", 1, "userChargePermission", false,
                 "companyIdentifyStatus", "0", "dbVersion", "1", "flutterDbVersion", "1", "serverType", "release",

@@ -29,8 +29,8 @@ public class SignInSyncTest {
         try (ActivityController<MainActivity> controller = AppStart.start()) {
             AppStart.signIn();
 
-            assertEquals("https://localhost/gateway/", ApiClient.getInstance().getBaseUrl());
-            assertEquals("https://localhost/gateway/", ApiClient.getInstance().getDosBaseUrl());
+            assertEquals("http://127.0.0.1:8087/gateway/", ApiClient.getInstance().getBaseUrl());
+            assertEquals("http://127.0.0.1:8087/gateway/", ApiClient.getInstance().getDosBaseUrl());
             assertTrue(LocalFileHelper.Companion.getInstance().getPhotoInfo(0, 40).isEmpty());
             // Before the sync opens the site database, a lookup throws "mNativeBaseDBHelper not init".
             assertNull(SiteManager.getInstance().getSiteById("no such site"));
