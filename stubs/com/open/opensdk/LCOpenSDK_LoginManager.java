@@ -1,10 +1,19 @@
 // Stand-in for the device SDK class com.open.opensdk.LCOpenSDK_LoginManager (outside code, not served): the open SDK's device login
 // manager, which logs in to the devices directly or through the P2P servers. A plain stand-in: it keeps the servers and devices it is
-// given but reaches no server or device, so every device reads as offline and no login handle is made.
+// given and reaches no P2P server, so every device reads as offline; a login handle is asked of the device SDK (INetSDK.LoginEx2) at
+// the device's address (its IP, else its serial number), and a refused login keeps the device SDK's error for getErrNo.
 package com.open.opensdk;
 
+import com.company.NetSDK.INetSDK;
+import com.company.NetSDK.NET_DEVICEINFO_Ex;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class LCOpenSDK_LoginManager implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
@@ -13,6 +22,8 @@ public class LCOpenSDK_LoginManager implements java.io.Serializable {
     private static LCOpenSDK_LoginManager sInstance;
     private final List<String> mP2pServers = new ArrayList<>();
     private final List<String> mDevices = new ArrayList<>();
+    /** The device SDK's error of each device's last refused login, by serial number. */
+    private final Map<String, Integer> mErrors = new HashMap<>();
     private LCOpenSDK_LoginListener mListener;
     private LCOpenSDK_NetsdkLogin mNetSdkLogin;
     private int mMaxDeviceNum;
@@ -54,10 +65,33 @@ public class LCOpenSDK_LoginManager implements java.io.Serializable {
     public void disConnectAll() { }
     public void notifyLoginResult(String sn) { }
 
-    /** No device is reached: no login handle (0). */
-    public long getNetSDKHandler(String loginParamsJson, boolean p2pMode, int p2pServerType) { return 0; }
-    public int getErrNo(String sn) { return -1; }
-    public int getErrNo(String sn, byte[] errInfo, int[] errInfoLen) { return -1; }
+    /** Logs in with the device's login params (DeviceLoginParams as JSON: Sn, IP, Port, User, Pwd); 0 when refused. */
+    public long getNetSDKHandler(String loginParamsJson, boolean p2pMode, int p2pServerType) {
+        JSONObject params;
+        try {
+            params = new JSONObject(loginParamsJson);
+        } catch (JSONException | NullPointerException e) {
+            return 0;
+        }
+        String sn = params.optString("Sn");
+        String ip = params.optString("IP");
+        long handle = INetSDK.LoginEx2(ip.isEmpty() ? sn : ip, params.optInt("Port"), params.optString("User"),
+                params.optString("Pwd"), 0, null, new NET_DEVICEINFO_Ex(), 0);
+        synchronized (mErrors) {
+            if (handle == 0) mErrors.put(sn, INetSDK.GetLastError()); else mErrors.remove(sn);
+        }
+        return handle;
+    }
+
+    /** The device SDK's error of the device's last refused login; -1 when none was refused. */
+    public int getErrNo(String sn) {
+        synchronized (mErrors) {
+            Integer error = mErrors.get(sn);
+            return error == null ? -1 : error;
+        }
+    }
+
+    public int getErrNo(String sn, byte[] errInfo, int[] errInfoLen) { return getErrNo(sn); }
     public String getDevLogInfo(String sn) { return ""; }
     public int getP2PPort(String sn, int loginHandle, int port) { return port; }
     public String getP2PDeviceInfo(String sn, int timeout) { return ""; }
