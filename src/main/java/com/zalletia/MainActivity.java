@@ -108,6 +108,7 @@ public class MainActivity extends BaseActivity {
             }
         }
         fitForceEdgeToEdge();
+        GestureManager.getInstance().init(getApplicationContext(), GestureManager.getInstance().getUserKey());
         GestureManager.getInstance().initCertifyLauncher(this, this, new HashMap<>());
         Intent intent = getIntent();
         if (intent != null && intent.getBooleanExtra("fromLogout", false)) {//退出登录从MainActivity重新进入
