@@ -245,7 +245,10 @@ def declared(var, text):
     return m and (m.group(1) or m.group(2))
 
 
-lookups = {}
+# A view looked up in another view that was itself looked up (panel = findViewById(id.panel);
+# panel.findViewById(id.button)) sits inside it.
+RECEIVER = re.compile(r'\b(\w+)\s*\.\s*findViewById(?:<[\w.]+>)?\(\s*(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+))\s*\)')
+lookups, parents, hidden = {}, {}, {}
 for path, text in sources.items():
     if 'View' not in text or 'implements ViewBinding' in text:
         continue
@@ -260,8 +263,16 @@ for path, text in sources.items():
         # the containers that fragment transactions put fragments in
         found += [('FrameLayout', i or held_name('id', h, path)) for i, h in CONTAINER.findall(text)
                   if i or held_name('id', h, path)]
+        var_id = {v: i or held_name('id', h, path) for d, v, k, c, g, i, h, a in FIND.findall(text) if v}
+        inner = {i or held_name('id', h, path): var_id[r] for r, i, h in RECEIVER.findall(text)
+                 if var_id.get(r) and (i or held_name('id', h, path))}
+        # a panel that the code shows itself and whose being shown it reads as a state starts hidden
+        shown = {var_id[v] for v in set(re.findall(r'\b(\w+)\.isShown\(\)', text))
+                 if var_id.get(v) and re.search(r'\b%s\.setVisibility\(\s*View\.VISIBLE\s*\)' % v, text)}
         for n in names:
             lookups.setdefault(n, []).extend(found)
+            parents.setdefault(n, {}).update(inner)
+            hidden.setdefault(n, set()).update(shown)
 
 os.makedirs(RES, exist_ok=True)
 for d in os.listdir(RES):
@@ -302,14 +313,15 @@ def png(c, size=8):
             + chunk(b'IDAT', zlib.compress(raw, 9)) + chunk(b'IEND', b''))
 
 
-def view(t, i):
+def view(t, i, kids='', gone=False):
     if t.startswith('include:'):
         return '<include android:id="@+id/%s" layout="@layout/%s"/>' % (i, binding_layout.get(
             t[8:], snake(t[8:-7])))
     # a nested class can't be a tag name: the inflater takes it from the class attribute
     tag = 'view class="%s"' % t if '$' in t else t
-    return '<%s android:id="@+id/%s" android:layout_width="wrap_content" ' \
-           'android:layout_height="wrap_content"/>' % (tag, i)
+    attrs = '<%s android:id="@+id/%s" android:layout_width="wrap_content" ' \
+            'android:layout_height="wrap_content"%s' % (tag, i, ' android:visibility="gone"' if gone else '')
+    return attrs + ('>%s</%s>' % (kids, 'view' if '$' in t else t) if kids else '/>')
 
 
 values = {}
@@ -330,7 +342,16 @@ for kind in sorted(refs):
             for t, i in views + lookups.get(name, []):
                 if types.get(i, 'View') == 'View':
                     types[i] = t
-            kids = [view(t, i) for i, t in types.items()]
+            inside = {c: p for c, p in parents.get(name, {}).items() if c in types and p in types and c != p
+                      and re.search(r'^View$|Layout$|Group$|ScrollView$|CardView$|Toolbar$', types[p])}
+            for p in inside.values():
+                if types[p] == 'View':
+                    types[p] = 'FrameLayout'
+
+            def nested(i, seen=()):
+                return view(types[i], i, ''.join(nested(c, seen + (i,)) for c, p in inside.items()
+                                                 if p == i and c not in seen), i in hidden.get(name, ()))
+            kids = [nested(i) for i in types if i not in inside]
             if kids and root == 'View':
                 root = 'FrameLayout'
             tag = 'merge' if merge else root

@@ -1,0 +1,87 @@
+package com.selnovel.sdk.devops.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnovel.sdk.devops.log.data.LogDatabase;
+import com.selnovel.sdk.devops.log.http.mock.HttpMockListActivity;
+import com.selnovel.sdk.devops.util.FileExplorerActivity;
+import com.selnovel.sdk.devops.util.files.browser.DbViewActivity;
+import com.zalletia.AppStart;
+import com.zalletia.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+
+/**
+ * The DevOps console of a test build: its log list shows what the log store holds, its menu opens
+ * the HTTP mock list, and the file explorer opens a database file in the database viewer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DevOpsConsoleTest {
+
+    @Test
+    public void consoleListsTheLogsAndOpensTheMockListAndTheDatabaseViewer() throws Exception {
+        try (ActivityController<MainActivity> main = AppStart.start()) {
+            LogDatabase.getInstance().insertAsync(System.currentTimeMillis(), "com.zalletia", 4, "CODE", "Play", "camera offline");
+            Thread.sleep(200);
+
+            LogConsoleActivity console = Robolectric.buildActivity(LogConsoleActivity.class).setup().get();
+            for (int i = 0; i < 100 && console.logItems.isEmpty(); i++) {
+                // The search waits half a second after the screen opens and runs off the main thread.
+                SystemClock.sleep(50);
+                Thread.sleep(20);
+                AppStart.idle();
+            }
+            assertEquals("camera offline", console.logItems.get(0).getContent());
+
+            console.onClickMore(null);
+            Intent mocks = shadowOf(console).getNextStartedActivity();
+            assertEquals(HttpMockListActivity.class.getName(), mocks.getComponent().getClassName());
+            Robolectric.buildActivity(HttpMockListActivity.class, mocks).setup();
+
+            File db = console.getDatabasePath("LogDataV1.db");
+            FileExplorerActivity explorer = Robolectric.buildActivity(FileExplorerActivity.class,
+                    new Intent().putExtra(FileExplorerActivity.KEY_TARGET_DIR, db.getParentFile())).setup().get();
+            AppStart.idle();
+            // The database file is looked for by name in the explorer and its row is tapped.
+            ((TextView) explorer.findViewById(common.Ids.et_search)).setText("LogData");
+            AppStart.idle();
+            RecyclerView rows = explorer.findViewById(common.Ids.recycler_view);
+            for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+                rows.scrollToPosition(i);
+                View row = laidOut(rows).getChildAt(0);
+                if (db.equals(row.getTag())) row.performClick();
+            }
+            Intent viewer = shadowOf(explorer).getNextStartedActivity();
+            assertEquals(DbViewActivity.class.getName(), viewer.getComponent().getClassName());
+            DbViewActivity viewerScreen = Robolectric.buildActivity(DbViewActivity.class, viewer).setup().get();
+            RecyclerView tables = laidOut(viewerScreen.findViewById(res.Ids.tableList));
+            StringBuilder names = new StringBuilder();
+            for (int i = 0; i < tables.getChildCount(); i++) {
+                names.append(((TextView) tables.getChildAt(i).findViewById(res.Ids.itemText)).getText()).append(' ');
+            }
+            assertTrue(names.toString(), names.toString().contains("LogTable"));
+        }
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        return list;
+    }
+}
