@@ -46,7 +46,8 @@ public abstract class FileCache {
             FileUtil.deleteDirectory(toFolder);
             FileUtil.createDirectory(toFolder);
             this.file = new File(dir, file.getName());
-            FileUtil.copyFile(file, this.file);
+            // copyFile copies into the folder it is given, under the file's own name
+            FileUtil.copyFile(file, toFolder);
         } else {
             this.file = file;
         }

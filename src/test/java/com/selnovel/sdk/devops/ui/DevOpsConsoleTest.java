@@ -69,6 +69,8 @@ public class DevOpsConsoleTest {
             Intent viewer = shadowOf(explorer).getNextStartedActivity();
             assertEquals(DbViewActivity.class.getName(), viewer.getComponent().getClassName());
             DbViewActivity viewerScreen = Robolectric.buildActivity(DbViewActivity.class, viewer).setup().get();
+            // The table is looked for by name in the viewer's list.
+            ((TextView) viewerScreen.findViewById(res.Ids.searchInput)).setText("LogTable");
             RecyclerView tables = laidOut(viewerScreen.findViewById(res.Ids.tableList));
             StringBuilder names = new StringBuilder();
             for (int i = 0; i < tables.getChildCount(); i++) {
