@@ -260,7 +260,10 @@ sheets = set()
 # (the libraries' own sheets, e.g. a bottom-sheet dialog's design_bottom_sheet, are theirs)
 lib_views = {i for p in glob.glob('target/aar/*/res/layout*/*.xml')
              for i in re.findall(r'@\+id/(\w+)', open(p, encoding='utf-8').read())}
-lookups = {}
+# A view looked up in another view that was itself looked up (panel = findViewById(id.panel);
+# panel.findViewById(id.button)) sits inside it.
+RECEIVER = re.compile(r'\b(\w+)\s*\.\s*findViewById(?:<[\w.]+>)?\(\s*(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+))\s*\)')
+lookups, parents, hidden = {}, {}, {}
 for path, text in sources.items():
     if 'View' not in text or 'implements ViewBinding' in text:
         continue
@@ -278,8 +281,16 @@ for path, text in sources.items():
         # the containers that fragment transactions put fragments in
         found += [('FrameLayout', i or held_name('id', h, path)) for i, h in CONTAINER.findall(text)
                   if i or held_name('id', h, path)]
+        var_id = {v: i or held_name('id', h, path) for d, v, k, c, g, i, h, a in FIND.findall(text) if v}
+        inner = {i or held_name('id', h, path): var_id[r] for r, i, h in RECEIVER.findall(text)
+                 if var_id.get(r) and (i or held_name('id', h, path))}
+        # a panel that the code shows itself and whose being shown it reads as a state starts hidden
+        shown = {var_id[v] for v in set(re.findall(r'\b(\w+)\.isShown\(\)', text))
+                 if var_id.get(v) and re.search(r'\b%s\.setVisibility\(\s*View\.VISIBLE\s*\)' % v, text)}
         for n in names:
             lookups.setdefault(n, []).extend(found)
+            parents.setdefault(n, {}).update(inner)
+            hidden.setdefault(n, set()).update(shown)
     for b in set(re.findall(r'\b(\w+Binding)\b', text)) & binding_fields.keys():
         for field, t, i in NESTED.findall(text):
             if field in binding_fields[b]:
@@ -333,17 +344,18 @@ def png(c, size=8):
 SHEET = 'com.google.android.material.bottomsheet.BottomSheetBehavior'
 
 
-def view(t, i, layout=None):
+def view(t, i, kids='', gone=False, layout=None):
     if t.startswith('include:'):
         return '<include android:id="@+id/%s" layout="@layout/%s"/>' % (i, binding_layout.get(
             t[8:], snake(t[8:-7])))
     # a nested class can't be a tag name: the inflater takes it from the class attribute
     tag = 'view class="%s"' % t if '$' in t else t
     sheet = ' app:layout_behavior="%s"' % SHEET if i in sheets - lib_views else ''
-    inner = ''.join(view(*v) for v in dict(nested.get((layout, i), [])).items())
+    kids += ''.join(view(*v) for v in dict(nested.get((layout, i), [])).items())
     attrs = '<%s android:id="@+id/%s" android:layout_width="wrap_content" ' \
-            'android:layout_height="wrap_content"%s' % (tag, i, sheet)
-    return '%s>%s</%s>' % (attrs, inner, tag.split()[-1] if '$' not in t else 'view') if inner else attrs + '/>'
+            'android:layout_height="wrap_content"%s%s' % (tag, i, sheet,
+                                                          ' android:visibility="gone"' if gone else '')
+    return attrs + ('>%s</%s>' % (kids, 'view' if '$' in t else t) if kids else '/>')
 
 
 values = {}
@@ -364,7 +376,16 @@ for kind in sorted(refs):
             for t, i in views + lookups.get(name, []):
                 if types.get(i, 'View') == 'View':
                     types[i] = t
-            kids = [view(t, i, name) for i, t in types.items()]
+            inside = {c: p for c, p in parents.get(name, {}).items() if c in types and p in types and c != p
+                      and re.search(r'^View$|Layout$|Group$|ScrollView$|CardView$|Toolbar$', types[p])}
+            for p in inside.values():
+                if types[p] == 'View':
+                    types[p] = 'FrameLayout'
+
+            def placed(i, seen=()):
+                return view(types[i], i, ''.join(placed(c, seen + (i,)) for c, p in inside.items()
+                                                 if p == i and c not in seen), i in hidden.get(name, ()), name)
+            kids = [placed(i) for i in types if i not in inside]
             # a binding's root that is a plain widget holds no views: what other files look up
             # beside it lies in their other layouts
             if re.search(r'(TextView|ImageView|Button|EditText|CheckBox|Switch|ProgressBar)$', root):
