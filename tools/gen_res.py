@@ -260,6 +260,11 @@ sheets = set()
 # (the libraries' own sheets, e.g. a bottom-sheet dialog's design_bottom_sheet, are theirs)
 lib_views = {i for p in glob.glob('target/aar/*/res/layout*/*.xml')
              for i in re.findall(r'@\+id/(\w+)', open(p, encoding='utf-8').read())}
+# A view looked up in another view that was itself looked up (panel = findViewById(id.panel);
+# panel.findViewById(id.button)) sits inside it; a panel that the code shows itself and whose being
+# shown it reads as a state starts hidden.
+RECEIVER = re.compile(r'\b(\w+)\s*\.\s*findViewById(?:<[\w.]+>)?\(\s*(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+))\s*\)')
+inside, hidden = {}, {}
 lookups = {}
 for path, text in sources.items():
     if 'View' not in text or 'implements ViewBinding' in text:
@@ -278,8 +283,15 @@ for path, text in sources.items():
         # the containers that fragment transactions put fragments in
         found += [('FrameLayout', i or held_name('id', h, path)) for i, h in CONTAINER.findall(text)
                   if i or held_name('id', h, path)]
+        var_id = {v: i or held_name('id', h, path) for d, v, k, c, g, i, h, a in FIND.findall(text) if v}
+        inner = {i or held_name('id', h, path): var_id[r] for r, i, h in RECEIVER.findall(text)
+                 if var_id.get(r) and (i or held_name('id', h, path))}
+        shown = {var_id[v] for v in set(re.findall(r'\b(\w+)\.isShown\(\)', text))
+                 if var_id.get(v) and re.search(r'\b%s\.setVisibility\(\s*View\.VISIBLE\s*\)' % v, text)}
         for n in names:
             lookups.setdefault(n, []).extend(found)
+            inside.setdefault(n, {}).update(inner)
+            hidden.setdefault(n, set()).update(shown)
     for b in set(re.findall(r'\b(\w+Binding)\b', text)) & binding_fields.keys():
         for field, t, i in NESTED.findall(text):
             if field in binding_fields[b]:
@@ -340,12 +352,16 @@ def view(t, i, layout=None):
     # a nested class can't be a tag name: the inflater takes it from the class attribute
     tag = 'view class="%s"' % t if '$' in t else t
     sheet = ' app:layout_behavior="%s"' % SHEET if i in sheets - lib_views else ''
-    inner = ''.join(view(*v) for v in dict(nested.get((layout, i), [])).items())
+    # by id, so that two children of one type both stay; their own children come along
+    inner = ''.join(view(layout_types.get(ci, ct) if ct == 'View' else ct, ci, layout)
+                    for ci, ct in dict((ci, ct) for ct, ci in nested.get((layout, i), [])).items())
     attrs = '<%s android:id="@+id/%s" android:layout_width="wrap_content" ' \
-            'android:layout_height="wrap_content"%s' % (tag, i, sheet)
+            'android:layout_height="wrap_content"%s%s' % (tag, i, sheet,
+                                                         ' android:visibility="gone"' if i in hidden.get(layout, ()) else '')
     return '%s>%s</%s>' % (attrs, inner, tag.split()[-1] if '$' not in t else 'view') if inner else attrs + '/>'
 
 
+layout_types = {}  # the types of the views of the layout being written
 values = {}
 for kind in sorted(refs):
     for n, name in enumerate(sorted(refs[kind] - {x for k, x in lib if k == kind})):
@@ -364,7 +380,15 @@ for kind in sorted(refs):
             for t, i in views + lookups.get(name, []):
                 if types.get(i, 'View') == 'View':
                     types[i] = t
-            kids = [view(t, i, name) for i, t in types.items()]
+            # views looked up inside another looked-up view go into it (a plain View becomes a frame)
+            within = {c: p for c, p in inside.get(name, {}).items() if c in types and p in types and c != p
+                      and re.search(r'^View$|Layout$|Group$|ScrollView$|CardView$|Toolbar$', types[p])}
+            for c, p in within.items():
+                if types[p] == 'View':
+                    types[p] = 'FrameLayout'
+                nested.setdefault((name, p), []).append((types[c], c))
+            layout_types = types
+            kids = [view(t, i, name) for i, t in types.items() if i not in within]
             # a binding's root that is a plain widget holds no views: what other files look up
             # beside it lies in their other layouts
             if re.search(r'(TextView|ImageView|Button|EditText|CheckBox|Switch|ProgressBar)$', root):
