@@ -18,6 +18,7 @@ import com.zalletia.frame.ui.base.FlutterUrlFragment;
 import com.zalletia.frame.ui.hubalarm.HubAlarmContainerFragment;
 import com.zalletia.frame.ui.main.MainHomeFragment;
 import com.zalletia.frame.ui.site.SiteHomeFragment;
+import com.zalletia.frame.ui.sub.FrameSubSimpleActivity;
 import com.zalletia.frame.ui.sub.FrameSubWorkActivity;
 
 import org.junit.Test;
@@ -29,9 +30,9 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Collections;
 
 /**
- * After sign-in, the Dart side opens the native home page (the frame with its home tab) and the
+ * After sign-in, the Dart side opens the native home page (the frame with its home tab), the
  * site, network and alarm-hub work pages (the frame's sub page with the page's fragment over a
- * bottom sheet of workbench tabs).
+ * bottom sheet of workbench tabs) and the device page (the sub page without the sheet).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FramePagesTest {
@@ -55,6 +56,9 @@ public class FramePagesTest {
             FrameSubWorkActivity alarmHub = open(main, "AlarmHubHomePage", AppStart.params(), FrameSubWorkActivity.class);
             assertPage(alarmHub, "alarm_home", HubAlarmContainerFragment.class);
             assertEquals(FrameSubWorkActivity.Workbench.ALARM, alarmHub.getCurWorkBench());
+
+            FrameSubSimpleActivity devices = open(main, "DeviceHomePage", AppStart.params(), FrameSubSimpleActivity.class);
+            assertTrue(devices.getSupportFragmentManager().findFragmentByTag("device_home").isResumed());
 
             SiteEntity site = new SiteEntity();
             site.setSiteId("site1");
