@@ -666,9 +666,11 @@ public class DeviceDao {
      * Makes stored devices match deviceNewDatas. Each incoming entity overwrites the row with the
      * same sn, or is inserted if there is none. Then rows of the getALLDeviceList types that are
      * absent from the new list are deleted, so an empty list deletes all such rows. Entities in
-     * deviceNewDatas arrive with plain values and leave encrypted.
+     * deviceNewDatas arrive with plain values and leave encrypted. Like the other methods it holds
+     * this DAO's lock before the helper's (the first query opens the database under the helper's
+     * lock), so that a reader on another thread can't deadlock it.
      */
-    public void updateAll(List<DeviceEntity> deviceNewDatas) {
+    public synchronized void updateAll(List<DeviceEntity> deviceNewDatas) {
         synchronized (helper) {
             List<DeviceEntity> deviceList = new ArrayList<>();
 
@@ -836,7 +838,7 @@ public class DeviceDao {
      * Same merge as one step of updateAll, without deleting other rows. It encrypts the caller's
      * entity in place and, unlike the other writers, lets SQLException reach the caller.
      */
-    public void updateSingle(DeviceEntity deviceEntity) throws SQLException {
+    public synchronized void updateSingle(DeviceEntity deviceEntity) throws SQLException {
         synchronized (helper) {
             DeviceEntity dbDeviceInfo = getDeviceBySN(deviceEntity.getSN());
             if (dbDeviceInfo != null) {
