@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.mm.android.sassmodule.okhttp.ApiClient;
+import cloud.standin.CloudStandIn;
+
+import com.mm.android.care.ProviderManager;
 import com.mm.android.sassmodule.repo.SiteManager;
 import com.talberel.android.localfile.LocalFileHelper;
 import com.zalletia.AppStart;
@@ -17,23 +19,33 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The sign-in as the Dart side reports it runs the sync to its end: the open SDK's client is set
- * up (its native calls are the host's stand-in), the cloud client is aimed at the host of the
- * start's settings (this machine), the media folders are the user's and the user's site database
- * is open.
+ * up (its native calls are the host's stand-in), the cloud client gets the user's open SDK token
+ * from the cloud that the start's settings name (this machine), the media folders are the user's
+ * and the user's site database is open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInSyncTest {
 
     @Test
-    public void signInRunsTheSyncToItsEnd() {
+    public void signInRunsTheSyncToItsEnd() throws Exception {
         try (ActivityController<MainActivity> controller = AppStart.start()) {
+            CloudStandIn cloud = CloudStandIn.start();
             AppStart.signIn();
 
-            assertEquals("http://127.0.0.1:8087/gateway/", ApiClient.getInstance().getBaseUrl());
-            assertEquals("http://127.0.0.1:8087/gateway/", ApiClient.getInstance().getDosBaseUrl());
+            // The sync asks the cloud for the user's open SDK token (on a worker thread) and keeps it.
+            String token = null;
+            for (int i = 0; i < 500 && (token == null || token.equals("lctoken")); i++) {
+                Thread.sleep(10);
+                AppStart.idle();
+                token = ProviderManager.getAccountProvider().getUserInfo().getOpenUserToken();
+            }
+            assertTrue(cloud.requests().contains("/gateway/device/lorreno/getToken"));
+            assertEquals(cloud.held("user", "token").getString("token"), token);
             assertTrue(LocalFileHelper.Companion.getInstance().getPhotoInfo(0, 40).isEmpty());
             // Before the sync opens the site database, a lookup throws "mNativeBaseDBHelper not init".
             assertNull(SiteManager.getInstance().getSiteById("no such site"));
+        } finally {
+            CloudStandIn.stop();
         }
     }
 }
