@@ -240,7 +240,8 @@ CONTAINER = re.compile(r'\.(?:add|replace)\(\s*(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+
 
 def declared(var, text):
     """The type that a Java or Kotlin declaration gives the variable or field var, if any."""
-    m = re.search(r'\b(?:va[lr]\s+%s\s*:\s*([A-Z][\w.]*)|([A-Z][\w.]*)(?:<[\w.<>, ?]*>)?\s+%s\s*[;=,])'
+    # in Java, one declaration may name several: ImageView a, b;
+    m = re.search(r'\b(?:va[lr]\s+%s\s*:\s*([A-Z][\w.]*)|([A-Z][\w.]*)(?:<[\w.<>, ?]*>)?\s+(?:\w+\s*,\s*)*%s\s*[;=,])'
                   % (var, var), text)
     return m and (m.group(1) or m.group(2))
 

@@ -24,6 +24,7 @@ import com.mm.android.care.common.exception.BusinessException;
 import com.mm.android.care.common.mm.db.Group;
 import com.mm.android.care.common.utils.DeviceAndSitePermissionUtils;
 import com.mm.android.chb.playmodule.base.PBRecordType;
+import com.mm.android.mobilecommon.mm.db.GroupManager;
 import com.mm.android.playmodule.dipatcher.StreamDispatcher;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.WindowInfo;
@@ -555,6 +556,26 @@ public class PlayDoorPresenter<T extends DevicePlayView, M extends WindowDataSto
     @Override
     public List<Group> getGroupList() {
         return ((WindowDataStore) model).getGroupList(1);
+    }
+
+    /**
+     * The favourite popup's add action on the door page: a new door favourite group (type 1, the
+     * type getGroupList asks for) of the user, after the others, named after the selected
+     * window's channel and holding it.
+     */
+    public void onMessageDateChangedTest() {
+        WindowInfo windowInfo = getWindowInfo(getSelectedIndex());
+        if (windowInfo == null) {
+            mView.get().showToastInfo(StringRes2.window_not_playing, 0);
+            return;
+        }
+        android.content.Context context = mView.get().getContextInfo();
+        String username = ProviderManager.getAccountCustomProvider().getUsername(3);
+        com.mm.android.mobilecommon.mm.db.Group group = new com.mm.android.mobilecommon.mm.db.Group();
+        group.setGroupName(windowInfo.getChannel() != null ? windowInfo.getChannel().getName() : windowInfo.getChannelId());
+        group.setGroupIndex(GroupManager.instance().getAllGroups(context, username).size());
+        GroupManager.instance().addChannelsToGroup(group, java.util.Collections.singletonList(Integer.parseInt(windowInfo.getChannelId())), context, 1, username);
+        mView.get().showToastInfo(app.ids.StringRes2.addToGroupSuccess, 0);
     }
 
 

@@ -65,12 +65,12 @@ import app.playback.ui.DevicePlayView;
 
 import app.prirodex.PriroDex;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 可视门铃模块
  */
-public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePreviewFragment<T> implements DevicePlayView, CommonTitle.OnTitleClickListener, View.OnClickListener {
+public abstract class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePreviewFragment<T> implements DevicePlayView, CommonTitle.OnTitleClickListener, View.OnClickListener {
 
     /**
      * Tag used by the log call in onMessageEvent.
@@ -98,6 +98,11 @@ public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePrevie
     private long countdownMillis = 120000L;
 
     private RelativeLayout previewLayout;
+
+    /** Read from the arguments, as the camera page reads it. */
+    private boolean attachExternalActivity;
+    /** Never set on this page: a tap in portrait always toggles the auto-hiding controls. */
+    private boolean functionMode;
 
     private TextView dateText;
 
@@ -153,6 +158,12 @@ public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePrevie
         adjustPreviewHeight(mPresenter.getScreenMode() == PlayHelper.ScreenMode.port);
     }
 
+    /** The page's own views hand their taps to onClick. */
+    private void initListeners() {
+        maskView.setOnClickListener(this);
+        contentView.setOnClickListener(this);
+    }
+
     private void initCountdownTimer(View parentView) {
         countdownTimer.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
             @Override
@@ -184,7 +195,7 @@ public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePrevie
         titleBar.setVisibleRight(isAlarmBoxChannel ? View.GONE : View.VISIBLE);
         // Entry 3 (device info) starts disabled. onPtzMessage enables it only when the selected
         // window is enabled and settings are not shown.
-        titleBar.setEnabled(false, 3);
+        titleBar.setTitleEnabled(false, 3);
         titleBar.setOnTitleClickListener(this);
         if (ProviderManager.getDMSSLocalDataProvider().isReusePad()) {
             titleBar.setBackgroundColor(Color.BLACK);
@@ -228,7 +239,7 @@ public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePrevie
      * its no-argument branch.
      */
     public static DoorPreviewFragment newInstance(Bundle args) {
-        DoorPreviewFragment fragment = new DoorPreviewFragment();
+        DoorPreviewFragment fragment = null;
         if (args != null) {
             fragment.setArguments(args);
         }
@@ -279,15 +290,15 @@ public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePrevie
         }
         // The guard avoids a second registration when onViewCreated runs again for the cached root
         // view.
-        if (!EventBus.getInstance().isRegistered(this)) {
-            EventBus.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        restorePlayState();
+        mPresenter.refreshWindow(mPresenter.getSelectedIndex());
         mPresenter.selectWindow(mPresenter.getSelectedIndex());
         initImmersionBar(ColorIds.status_bar_color, false);
         if (!ProviderManager.getDMSSLocalDataProvider().isReusePad())
@@ -305,7 +316,7 @@ public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePrevie
 
     //分发页面跳转的参数逻辑
     @Override
-    protected void dispatchArguments() {
+    protected void onLayoutReady() {
         if (rootView != null) {
             if (OSHelper.isNotPadModeAndSDKGteLollipopAndNotO()) {
                 rootView.postDelayed(new Runnable() {
@@ -361,7 +372,7 @@ public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePrevie
     }
 
     @Override
-    protected void initPlayWindows(View view) {
+    protected void initSubViews(View view) {
         // A 1 x 1 layout, so this page has a single play window.
         mPresenter.initPlayManager(1, 1, playWindow);
         mPresenter.setWindowStyle(0, -1);
@@ -388,12 +399,12 @@ public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePrevie
     }
 
     @Override
-    public void onLayoutModeChanged(int layoutMode) {
+    public void onChannelSelected(int layoutMode) {
         bottomControlView.setLayoutMode(layoutMode);
     }
 
     @Override
-    public void onStreamModeChanged(int streamMode, int windowIndex, String profile) {
+    public void onStreamStarted(int streamMode, int windowIndex, String profile) {
 
     }
 
@@ -409,22 +420,22 @@ public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePrevie
     }
 
     @Override
-    public void setCallMode(boolean enable) {
+    public void setDeviceLoading(boolean enable) {
         bottomControlView.setMode(enable ? PlayBottomControlView.Mode.call : PlayBottomControlView.Mode.common);
     }
 
     @Override
-    public void onDataRefresh() {
+    public void onPlayError() {
 
     }
 
     @Override
-    public void onDeviceStateChanged(String serialNumber, boolean enabled) {
+    public void onDeviceStatus(String serialNumber, boolean enabled) {
 
     }
 
     @Override
-    public void onRecordDaysLoaded(List<Integer> recordDays,String currentMonth) {
+    public void onWindowListUpdate(List<Integer> recordDays,String currentMonth) {
 
     }
 
@@ -440,19 +451,19 @@ public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePrevie
     }
 
     @Override
-    public void onAudioTypeChanged(int audioType) {
+    public void onDeviceIndex(int audioType) {
 
     }
 
     @Override
-    public void finishPage() {
+    public void onDeviceLoaded() {
         if (getActivity() != null) {
             getActivity().finish();
         }
     }
 
     @Override
-    public void showApplyPermission(final String deviceId, final String siteId, final boolean isSitePermission) {
+    public void onDeviceLoginResult(final String deviceId, final String siteId, final boolean isSitePermission) {
         // Route building runs on the UI thread, so this method may be called from any thread.
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -472,9 +483,9 @@ public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePrevie
                 if (isSitePermission) {
                     params.put("SiteScreenType", "SitePermission");
                     params.put("siteId", siteId);
-                    PriroDex.navigate(mContext, "ecloud://flutterPage/SiteTransferScreen", params, "");
+                    PriroDex.openPageByUrl(mContext, "ecloud://flutterPage/SiteTransferScreen", params, "");
                 } else {
-                    PriroDex.navigate(mContext, "ecloud://flutterPage/ApplyDevicePermissionPage", params, "");
+                    PriroDex.openPageByUrl(mContext, "ecloud://flutterPage/ApplyDevicePermissionPage", params, "");
                 }
             }
         });
@@ -482,7 +493,7 @@ public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePrevie
 
     @Override
     public void onPtzReset() {
-        bottomControlView.setMuteSelected(mPresenter.isMuted());
+        bottomControlView.setMuteSelected(mPresenter.isSelectedAudioOpen());
     }
 
     @Override
@@ -495,7 +506,7 @@ public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePrevie
     public void setTalkMode(boolean enableTalk, boolean isTalking, PlayHelper.TalkMode talkMode) {
         // An active talk always leaves call mode in the bottom bar.
         if (isTalking) {
-            setCallMode(false);
+            setDeviceLoading(false);
         }
         // A disabled talk stops the countdown only while more than 3 s remain. Near the end the
         // countdown keeps running, so the page still closes.
@@ -574,8 +585,8 @@ public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePrevie
     }
 
     private void dismissPopups() {
-        if (groupPopWindow != null) {
-            groupPopWindow.dismiss();
+        if (favoritePopWindow != null) {
+            favoritePopWindow.dismiss();
         }
 
         if (popWindow != null) {
@@ -630,7 +641,7 @@ public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePrevie
                 // getInt returns 0 when the key is absent, which selects window index 0.
                 int integerParam = bundle.getInt("integer_param");
                 mPresenter.onWindowIndexChange(integerParam);
-                ((GroupPopWindow) groupPopWindow).setGroups(mPresenter.getGroupList());
+                ((GroupPopWindow) favoritePopWindow).setGroups(mPresenter.getGroupList());
             } else if (ActionEvent.playStreamModeChangeEvent.equals(code)) {
                 mPresenter.toggleForceMts(mPresenter.getSelectedIndex());
             }
@@ -640,7 +651,7 @@ public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePrevie
                 // Events without a device serial are ignored.
                 if (bundle != null && bundle.containsKey(AppConstant.DEVICE_SN)) {
                     String sn = bundle.getString(AppConstant.DEVICE_SN);
-                    mPresenter.onDeviceSelected(sn);
+                    mPresenter.updateDeviceTalkState(sn, false);
                 }
             } else if ("message_door_lighting_flir_light".equalsIgnoreCase(event.getCode())) {
                 BaseBundle bundle = ((MessageCenterEvent) event).getBundle();
@@ -708,7 +719,7 @@ public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePrevie
     public void onWindowMoved(int windowIndex, int playType, int errorCode) {
         super.onWindowMoved(windowIndex, playType, errorCode);
         // View.post runs the window updates on the UI thread.
-        previewView.post(new Runnable() {
+        previewLayout.post(new Runnable() {
             @Override
             public void run() {
                 switch (errorCode) {
@@ -719,12 +730,12 @@ public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePrevie
                         if (mPresenter.getWindowView(windowIndex) == null) {
                             return;
                         }
-                        mPresenter.getWindowView(windowIndex).setErrorVisible(true);
+                        mPresenter.getWindowView(windowIndex).setErrorTipVisible(true);
                         break;
                     // The window is stopped whether or not its view exists.
                     case 1001:
                         if (mPresenter.getWindowView(windowIndex) != null) {
-                            mPresenter.getWindowView(windowIndex).setErrorVisible(true);
+                            mPresenter.getWindowView(windowIndex).setErrorTipVisible(true);
                         }
                         mPresenter.stopWindow(windowIndex);
                         break;
@@ -735,7 +746,7 @@ public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePrevie
 
                         mPresenter.getWindowInfo(windowIndex).getChannel().getChannelEntity();
                         String toolbarTitle = mContext.getString(StringIds.play_error_1103);
-                        mPresenter.getWindowView(windowIndex).setTitle(toolbarTitle);
+                        mPresenter.getWindowView(windowIndex).updateToolbarText(toolbarTitle);
                         break;
                     case 1000:
                         mPresenter.startTalk();
@@ -746,7 +757,7 @@ public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePrevie
                         }
                         mPresenter.getWindowInfo(windowIndex).getChannel().getChannelEntity();
                         String toolbarTitle3 = mContext.getString(StringIds.play_error_1100);
-                        mPresenter.getWindowView(windowIndex).setTitle(toolbarTitle3);
+                        mPresenter.getWindowView(windowIndex).updateToolbarText(toolbarTitle3);
                         break;
                     case 1101:
                         if (mPresenter.getWindowView(windowIndex) == null || mPresenter.getWindowInfo(windowIndex).getChannel() == null) {
@@ -755,14 +766,14 @@ public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePrevie
                         mPresenter.getWindowInfo(windowIndex).getChannel().getChannelEntity();
                         String toolbarTitle1 = mContext.getString(StringIds.play_error_1101);
                         mPresenter.getWindowView(windowIndex).setToolbarTxtVisable(true);
-                        mPresenter.getWindowView(windowIndex).setTitle(toolbarTitle1);
+                        mPresenter.getWindowView(windowIndex).updateToolbarText(toolbarTitle1);
                         break;
                     // Both codes stop the window first, then show the code on its view.
                     case 1004:
                     case 1005:
                         mPresenter.stopWindow(windowIndex);
                         if (mPresenter.getWindowView(windowIndex) != null) {
-                            mPresenter.getWindowView(windowIndex).setErrorShown(true, errorCode);
+                            mPresenter.getWindowView(windowIndex).showError(errorCode, windowIndex);
                             mPresenter.getWindowView(windowIndex).setToolbarTxtVisable(false);
                         }
                         break;
@@ -771,7 +782,7 @@ public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePrevie
                         if (mPresenter.getWindowView(windowIndex) == null) {
                             return;
                         }
-                        mPresenter.getWindowView(windowIndex).setErrorVisible(true);
+                        mPresenter.getWindowView(windowIndex).setErrorTipVisible(true);
                         break;
                 }
             }
@@ -819,11 +830,11 @@ public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePrevie
     @Override
     public void onPlayerTimeAndStamp(int windowIndex, int type, long second, long timeStamp) {
         super.onPlayerTimeAndStamp(windowIndex, type, second, timeStamp);
-        previewView.post(new Runnable() {
+        previewLayout.post(new Runnable() {
             @Override
             public void run() {
                 if (mPresenter.getWindowView(windowIndex) != null) {
-                    mPresenter.getWindowView(windowIndex).setPlayTime(second);
+                    mPresenter.getWindowView(windowIndex).updateRecordTime(second);
                 }
             }
         });
@@ -854,18 +865,18 @@ public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePrevie
 
         // A drop while the drag popup is selected removes the window. The page then leaves full
         // screen, reselects the window, disables recording and resets the title and stream button.
-        if (dragPopWindow != null && dragPopWindow.getContentView().isSelected()) {
-            mPresenter.removeWindow(windowIndex);
+        if (popWindow != null && popWindow.getContentView().isSelected()) {
+            mPresenter.stopWindow2(windowIndex);
             setFullScreenMode(false);
             mPresenter.selectWindow(mPresenter.getSelectedIndex());
             mPresenter.setRecordingEnabled(false);
-            dragPopWindow.dismiss();
+            popWindow.dismiss();
             onPtzMessage(getString(StringIds.preview_title));
             setDeviceEnabled(false);
             return true;
         } else {
-            if (dragPopWindow != null) {
-                dragPopWindow.dismiss();
+            if (popWindow != null) {
+                popWindow.dismiss();
             }
         }
         return super.onMoveWindowEnd(windowIndex, x, y);
@@ -874,18 +885,18 @@ public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePrevie
     @Override
     public void onMovingWindow(int windowIndex, float x, float y) {
         super.onMovingWindow(windowIndex, x, y);
-        if (dragPopWindow != null && dragPopWindow.isShowing()) {
+        if (popWindow != null && popWindow.isShowing()) {
             int[] location = new int[2];
             playWindow.getLocationOnScreen(location);
             // A finger within the popup's height below the play window's top marks the drop zone.
             // For example, with the top at 200 px and the popup 120 px tall, y up to 320 selects
             // it.
-            if (y <= (location[1] + dragPopWindow.getContentView().getHeight())) {
-                dragPopWindow.getContentView().setSelected(true);
-                dragHint.setText(getString(StringIds.drag_release_hint));
+            if (y <= (location[1] + popWindow.getContentView().getHeight())) {
+                popWindow.getContentView().setSelected(true);
+                deleteTextView.setText(getString(StringIds.drag_release_hint));
             } else {
-                dragPopWindow.getContentView().setSelected(false);
-                dragHint.setText(getString(StringIds.drag_hint));
+                popWindow.getContentView().setSelected(false);
+                deleteTextView.setText(getString(StringIds.drag_hint));
             }
 
         }
@@ -910,8 +921,8 @@ public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePrevie
             message = getString(StringIds.title_prefix) + "-" + message;
             dateText.setText(message);
         }
-        boolean enable = mPresenter.isWindowEnabled(mPresenter.getSelectedIndex()) && !mPresenter.isShowSettings();
-        titleBar.setEnabled(enable, 3);
+        boolean enable = mPresenter.isWindowPlaying(mPresenter.getSelectedIndex()) && !mPresenter.isShowSettings();
+        titleBar.setTitleEnabled(enable, 3);
     }
 
     @Override
@@ -936,6 +947,41 @@ public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePrevie
     }
 
     public void onMessageDateChanged() {
+    }
+
+    @Override
+    public void setWindowGravity(int gravity, int index) {
+    }
+
+    @Override
+    public void onPtzCommand(int index, int left, int right, String mode) {
+    }
+
+    @Override
+    public void postTask(Runnable runnable) {
+        handler.post(runnable);
+    }
+
+    @Override
+    public void showControls() {
+        windowBottomControlView.showControlView();
+    }
+
+    @Override
+    public void hideControls() {
+        windowBottomControlView.hideNow();
+    }
+
+    /** The bars follow the presenter's state again, as on play ready. */
+    @Override
+    public void resetControls() {
+        bottomControlView.refreshState();
+        autoHideBottomView.refreshState();
+    }
+
+    @Override
+    public void resetToolbar() {
+        windowBottomControlView.refreshState();
     }
 
     @Override
@@ -967,10 +1013,10 @@ public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePrevie
                 // flag is cleared so it is not sent again. The key change is checked first; if
                 // both flags are set, the password change stays pending.
                 if (playActivity.isChangePsk()) {
-                    mPresenter.changePsk(playActivity.getDeviceId(), playActivity.getPsk(), false);
+                    mPresenter.setWindowUrl(playActivity.getDeviceId(), playActivity.getPsk(), false);
                     playActivity.setChangePsk(false);
                 } else if (playActivity.isChangePwd()) {
-                    mPresenter.changePwd(playActivity.getDeviceId(), playActivity.getPwd(), false);
+                    mPresenter.setStreamInfo(playActivity.getDeviceId(), playActivity.getPwd(), false);
                     playActivity.setChangePwd(false);
                 }
             }

@@ -104,7 +104,7 @@ public class DoorPreviewAutoHideBottomView extends BaseAutoHideView {
 		if (id == ViewIds.playBtn) {
 			presenter.startTalkPlayback();
 		} else if (ViewIds.audioBtn == id) {
-			presenter.toggleAudio(PlayConstants.invalidValue);
+			presenter.closeWindow(PlayConstants.invalidValue);
 		} else if (ViewIds.talkBtn == id) {
 			presenter.captureByApi(PlayConstants.invalidValue);
 		} else if (ViewIds.recordBtn == id) {

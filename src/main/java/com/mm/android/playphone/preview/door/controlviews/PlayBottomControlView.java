@@ -44,10 +44,10 @@ public class PlayBottomControlView extends BaseView {
 	}
 
 	private void toggleMute(boolean selected) {
-		presenter.toggleMute(PlayConstants.invalidValue);
+		presenter.closeWindow(PlayConstants.invalidValue);
 		// After toggling, the button's selected state follows whether the selected window is
 		// loaded, not the value passed in.
-		setMuteSelected(presenter.isSelectedWindowLoaded());
+		setMuteSelected(presenter.isSelectedAudioOpen());
 	}
 
 	private void onTalkClick() {
@@ -121,13 +121,13 @@ public class PlayBottomControlView extends BaseView {
 	public void onClick(View view) {
 		int id = view.getId();
 		if (id == ViewIds.refreshBtn) {
-			presenter.refreshView();
+			presenter.refreshWindow(presenter.getSelectedIndex());
 		} else if (id == ViewIds.streamToggleBtn) {
 			toggleStreamType();
 		} else if (ViewIds.talkToggleBtn == id) {
 			onTalkClick();
 		} else if (id == ViewIds.muteBtn) {
-			toggleMute(presenter.isSelectedWindowLoaded());
+			toggleMute(presenter.isSelectedAudioOpen());
 		} else if (id == ViewIds.singleViewLayout) {
 			WindowInfo windowInfo = presenter.getWindowInfo(presenter.getSelectedIndex());
 			// If there is no window at the selected index, the click is ignored.
