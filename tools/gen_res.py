@@ -168,16 +168,34 @@ def use_kind(before):
         return 'style'
 
 
-numeric, file_consts = {}, {}  # Class.field -> value; file -> {field: value}
+numeric, file_consts = {}, {}  # package.Class.field -> value; file -> {field: value}
 for path, text in sources.items():
     decls = [(c.start(), c.group(1)) for c in
              re.finditer(r'^[ \t]*(?:\w+[ \t]+)*(?:class|interface|object)\s+(\w+)', text, re.M)]
+    pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
     for m in re.finditer(r'(\w+)\s*(?::\s*Int\s*)?(?<![=!<>])=\s*(%s)(?![\w.])' % NUMBER, text):
         value = int(m.group(2), 0)
         cls = [name for at, name in decls if at < m.start()]
         if 0x7f010000 <= value < 0x7f400000 and cls:
-            numeric.setdefault(cls[-1] + '.' + m.group(1), value)
+            numeric.setdefault('%s.%s.%s' % (pkg, cls[-1], m.group(1)), value)
             file_consts.setdefault(path, {})[m.group(1)] = value
+
+
+def numeric_key(path, ref):
+    """The package.Class.field of a Class.field reference in a file: the holder class that the file
+    imports under that name (several packages hold classes of the same name), else its own
+    package's, else the first holder of that name."""
+    parts = ref.split('.')
+    if len(parts) > 2:
+        return ref
+    text = sources.get(path, '')
+    m = re.search(r'^import\s+([\w.]+)\.%s;?\s*$' % parts[0], text, re.M)
+    pkg = m.group(1) if m else (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
+    if '%s.%s' % (pkg, ref) in numeric:
+        return '%s.%s' % (pkg, ref)
+    return next((k for k in numeric if k.endswith('.' + ref)), None)
+
+
 votes, number_names = {}, {}
 for path, text in sources.items():
     own = file_consts.get(path, {})
@@ -185,7 +203,7 @@ for path, text in sources.items():
     code = re.sub(r'"(?:\\.|[^"\\\n])*"|/\*.*?\*/|//[^\n]*', lambda c: c.group() if c.group()[0] == '"'
                   else re.sub(r'[^\n]', ' ', c.group()), text, flags=re.S)
     for m in re.finditer(r'(?<![\w.])(?:(%s)|(\w+)\.(\w+)|(\w+))(?![\w.])' % NUMBER, code):
-        value = (int(m.group(1), 0) if m.group(1) else numeric.get('%s.%s' % m.group(2, 3))
+        value = (int(m.group(1), 0) if m.group(1) else numeric.get(numeric_key(path, '%s.%s' % m.group(2, 3)))
                  if m.group(2) else own.get(m.group(4)))
         before = code[max(0, m.start() - 80):m.start()]
         if value is None or not 0x7f010000 <= value < 0x7f400000 or \
@@ -206,7 +224,7 @@ for b, kinds in votes.items():
         continue
     for value in sorted(set().union(*kinds.values())):
         fields = sorted(f for f, v in numeric.items() if v == value)
-        name = fields[0].split('.')[1] if fields else '%s_%08x' % (kind, value)
+        name = fields[0].split('.')[-1] if fields else '%s_%08x' % (kind, value)
         if kind in FILE_TYPES:
             name = (name if name.isupper() else snake(name)).lower()
         taken = refs.get(kind, set()) | {x for k, x in lib if k == kind} | {n for t, n in pinned.values() if t == kind}
@@ -225,7 +243,7 @@ def held_name(kind, ref, path=None):
         k, name = pinned.get(file_consts.get(path, {}).get(ref), (None, None))
     else:
         key = '.'.join(ref.split('.')[-2:])
-        k, name = held.get(key) or number_names.get(key) or (None, None)
+        k, name = held.get(key) or number_names.get(numeric_key(path, ref)) or (None, None)
     return name if k == kind else None
 
 
