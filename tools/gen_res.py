@@ -279,6 +279,15 @@ sheets = set()
 # (the libraries' own sheets, e.g. a bottom-sheet dialog's design_bottom_sheet, are theirs)
 lib_views = {i for p in glob.glob('target/aar/*/res/layout*/*.xml')
              for i in re.findall(r'@\+id/(\w+)', open(p, encoding='utf-8').read())}
+# The classes that the build leaves out (excluded-files.txt): a layout can't inflate them, so a view
+# that only those files give a type stays a plain View.
+left_out = {l.split('\t')[0][len('src/main/java/'):].split('.')[0].replace('/', '.')
+            for l in open('excluded-files.txt', encoding='utf-8') if l.strip()}
+# The layout root that the code casts a view's layout params to, (ConstraintLayout.LayoutParams)
+# previewLayout.getLayoutParams(): the view sits in that root. layout -> root type.
+PARAMS = re.compile(r'\(\s*([\w.]*?)\.?(\w+)\.LayoutParams\s*\)\s*(\w+)\.getLayoutParams\(\)|'
+                    r'\b(\w+)\.layoutParams\s+as\??\s+([\w.]*?)\.?(\w+)\.LayoutParams\b')
+cast_roots = {}
 lookups = {}
 for path, text in sources.items():
     if 'View' not in text or 'implements ViewBinding' in text:
@@ -297,8 +306,15 @@ for path, text in sources.items():
         # the containers that fragment transactions put fragments in
         found += [('FrameLayout', i or held_name('id', h, path)) for i, h in CONTAINER.findall(text)
                   if i or held_name('id', h, path)]
+        found = [('View' if t.replace('$', '.') in left_out else t, i) for t, i in found]
         for n in names:
             lookups.setdefault(n, []).extend(found)
+        looked_up = {v for _, v, _, _, _, i, h, _ in FIND.findall(text) if v and (i or held_name('id', h, path))}
+        for q1, c1, v1, v2, q2, c2 in PARAMS.findall(text):
+            owner, var = (c1, v1) if c1 else (c2, v2)
+            if var in looked_up and owner.endswith('Layout') and owner not in ('ViewGroup', 'FrameLayout'):
+                for n in names:
+                    cast_roots.setdefault(n, java_type(((q1 or q2) + '.' if (q1 or q2) else '') + owner, text, pkg, path))
     for b in set(re.findall(r'\b(\w+Binding)\b', text)) & binding_fields.keys():
         for field, t, i in NESTED.findall(text):
             if field in binding_fields[b]:
@@ -390,6 +406,8 @@ for kind in sorted(refs):
                 kids = []
             if kids and root == 'View':
                 root = 'FrameLayout'
+            if root == 'FrameLayout' and name not in layouts and name in cast_roots:
+                root = cast_roots[name]
             # a bottom sheet's parent is a CoordinatorLayout
             has_sheet = any(SHEET in k for k in kids)
             if has_sheet and root == 'FrameLayout':
