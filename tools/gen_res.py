@@ -288,6 +288,7 @@ left_out = {l.split('\t')[0][len('src/main/java/'):].split('.')[0].replace('/', 
 PARAMS = re.compile(r'\(\s*([\w.]*?)\.?(\w+)\.LayoutParams\s*\)\s*(\w+)\.getLayoutParams\(\)|'
                     r'\b(\w+)\.layoutParams\s+as\??\s+([\w.]*?)\.?(\w+)\.LayoutParams\b')
 cast_roots = {}
+own_lookups, subclass_layouts = {}, []  # class -> (lookups, superclass); [(superclass, layouts)]
 lookups = {}
 for path, text in sources.items():
     if 'View' not in text or 'implements ViewBinding' in text:
@@ -297,6 +298,14 @@ for path, text in sources.items():
                if any(t is text or re.search(r'(?::|extends)\s*%s\b' % cls, t) for t in sheet_calls.get(v, ()))}
     names = {n for _, k, n in REF.findall(text) if k == 'layout'} | {
         held_name('layout', r, path) for r in re.findall(r'(?<![\w.])(?:\w+\.\w+|%s|\w+)(?![\w.])' % NUMBER, text)} - {None}
+    # a view class's own lookups, which also serve the layouts that its subclasses inflate into it
+    sup = re.search(r'\bclass\s+%s\b[^{]*?(?:\bextends\s+([\w.]+)|\)\s*:\s*([\w.]+)\s*\()' % cls, text)
+    if sup and not names:
+        pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
+        own_lookups[cls] = ([(java_type(a or c or g or k or (d if d[:1].isupper() else None)
+                                        or (v and declared(v, text)) or 'View', text, pkg, path), i or held_name('id', h, path))
+                             for d, v, k, c, g, i, h, a in FIND.findall(text) if i or held_name('id', h, path)],
+                            (sup.group(1) or sup.group(2)).split('.')[-1])
     if names:
         pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
         # the view's type: a cast, a type argument, else the declaration of what it is assigned to
@@ -309,6 +318,8 @@ for path, text in sources.items():
         found = [('View' if t.replace('$', '.') in left_out else t, i) for t, i in found]
         for n in names:
             lookups.setdefault(n, []).extend(found)
+        if sup:
+            subclass_layouts.append(((sup.group(1) or sup.group(2)).split('.')[-1], names))
         looked_up = {v for _, v, _, _, _, i, h, _ in FIND.findall(text) if v and (i or held_name('id', h, path))}
         for q1, c1, v1, v2, q2, c2 in PARAMS.findall(text):
             owner, var = (c1, v1) if c1 else (c2, v2)
@@ -320,6 +331,15 @@ for path, text in sources.items():
             if field in binding_fields[b]:
                 nested.setdefault((binding_layout[b], binding_fields[b][field]), []).append(
                     (java_type(t or 'View', text, re.search(r'^\s*package\s+([\w.]+)', text, re.M).group(1), path), i))
+
+# A base view that names no layout finds its views in the one its subclass inflates into it.
+for parent, names in subclass_layouts:
+    for _ in range(5):
+        if parent not in own_lookups:
+            break
+        found, parent = own_lookups[parent]
+        for n in names:
+            lookups.setdefault(n, []).extend(found)
 
 os.makedirs(RES, exist_ok=True)
 for d in os.listdir(RES):
