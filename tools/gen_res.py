@@ -289,6 +289,11 @@ PARAMS = re.compile(r'\(\s*([\w.]*?)\.?(\w+)\.LayoutParams\s*\)\s*(\w+)\.getLayo
                     r'\b(\w+)\.layoutParams\s+as\??\s+([\w.]*?)\.?(\w+)\.LayoutParams\b')
 cast_roots = {}
 own_lookups, subclass_layouts = {}, []  # class -> (lookups, superclass); [(superclass, layouts)]
+# A view looked up in another view that was itself looked up (panel = findViewById(id.panel);
+# panel.findViewById(id.button)) sits inside it; a panel that the code shows itself and whose being
+# shown it reads as a state starts hidden.
+RECEIVER = re.compile(r'\b(\w+)\s*\.\s*findViewById(?:<[\w.]+>)?\(\s*(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+))\s*\)')
+inside, hidden = {}, {}
 lookups = {}
 for path, text in sources.items():
     if 'View' not in text or 'implements ViewBinding' in text:
@@ -316,8 +321,15 @@ for path, text in sources.items():
         found += [('FrameLayout', i or held_name('id', h, path)) for i, h in CONTAINER.findall(text)
                   if i or held_name('id', h, path)]
         found = [('View' if t.replace('$', '.') in left_out else t, i) for t, i in found]
+        var_id = {v: i or held_name('id', h, path) for d, v, k, c, g, i, h, a in FIND.findall(text) if v}
+        inner = {i or held_name('id', h, path): var_id[r] for r, i, h in RECEIVER.findall(text)
+                 if var_id.get(r) and (i or held_name('id', h, path))}
+        shown = {var_id[v] for v in set(re.findall(r'\b(\w+)\.isShown\(\)', text))
+                 if var_id.get(v) and re.search(r'\b%s\.setVisibility\(\s*View\.VISIBLE\s*\)' % v, text)}
         for n in names:
             lookups.setdefault(n, []).extend(found)
+            inside.setdefault(n, {}).update(inner)
+            hidden.setdefault(n, set()).update(shown)
         if sup:
             subclass_layouts.append(((sup.group(1) or sup.group(2)).split('.')[-1], names))
         looked_up = {v for _, v, _, _, _, i, h, _ in FIND.findall(text) if v and (i or held_name('id', h, path))}
@@ -395,12 +407,16 @@ def view(t, i, layout=None):
     # a nested class can't be a tag name: the inflater takes it from the class attribute
     tag = 'view class="%s"' % t if '$' in t else t
     sheet = ' app:layout_behavior="%s"' % SHEET if i in sheets - lib_views else ''
-    inner = ''.join(view(*v) for v in dict(nested.get((layout, i), [])).items())
+    # by id, so that two children of one type both stay; their own children come along
+    inner = ''.join(view(layout_types.get(ci, ct) if ct == 'View' else ct, ci, layout)
+                    for ci, ct in dict((ci, ct) for ct, ci in nested.get((layout, i), [])).items())
     attrs = '<%s android:id="@+id/%s" android:layout_width="wrap_content" ' \
-            'android:layout_height="wrap_content"%s' % (tag, i, sheet)
+            'android:layout_height="wrap_content"%s%s' % (tag, i, sheet,
+                                                         ' android:visibility="gone"' if i in hidden.get(layout, ()) else '')
     return '%s>%s</%s>' % (attrs, inner, tag.split()[-1] if '$' not in t else 'view') if inner else attrs + '/>'
 
 
+layout_types = {}  # the types of the views of the layout being written
 values = {}
 for kind in sorted(refs):
     for n, name in enumerate(sorted(refs[kind] - {x for k, x in lib if k == kind})):
@@ -419,7 +435,15 @@ for kind in sorted(refs):
             for t, i in views + lookups.get(name, []):
                 if types.get(i, 'View') == 'View':
                     types[i] = t
-            kids = [view(t, i, name) for i, t in types.items()]
+            # views looked up inside another looked-up view go into it (a plain View becomes a frame)
+            within = {c: p for c, p in inside.get(name, {}).items() if c in types and p in types and c != p
+                      and re.search(r'^View$|Layout$|Group$|ScrollView$|CardView$|Toolbar$', types[p])}
+            for c, p in within.items():
+                if types[p] == 'View':
+                    types[p] = 'FrameLayout'
+                nested.setdefault((name, p), []).append((types[c], c))
+            layout_types = types
+            kids = [view(t, i, name) for i, t in types.items() if i not in within]
             # a binding's root that is a plain widget holds no views: what other files look up
             # beside it lies in their other layouts
             if re.search(r'(TextView|ImageView|Button|EditText|CheckBox|Switch|ProgressBar)$', root):
