@@ -93,7 +93,7 @@ def snake(camel):
 
 
 # Layouts of the view-binding classes: name -> (root type, merge, [(view type, id)]).
-layouts, binding_layout = {}, {}
+layouts, binding_layout, binding_fields = {}, {}, {}
 LOOKUP = re.compile(r'(?:(\w+)\s*=\s*([\w.]+)\.(\w+);)|(?:([\w.]+)(?:<[\w.<>, ?]*>)?\s+(\w+)\s*=\s*'
                     r'(?:\(([\w.]+)\)\s*)?'
                     r'ViewBindings\.findChildViewById(?:<([\w.]+)>)?\(\s*\w+,\s*([\w.]+)\s*\))|'
@@ -121,6 +121,7 @@ for path, text in sources.items():
                 if v[1] == var_id[g[9]]:
                     v[0] = 'include:' + g[8]
     layouts[name] = (root, bool(inf and inf.group(2) == ')'), views)
+    binding_fields[m.group(1) + 'Binding'] = var_id
     add('layout', name)
 
 # Holder classes: int constants that stand for R names (Ids.statusText = R.id.statusText), by
@@ -245,10 +246,30 @@ def declared(var, text):
     return m and (m.group(1) or m.group(2))
 
 
-lookups = {}
+# Views that the code hands to BottomSheetBehavior.from, by the variable that a lookup in that file
+# or in its superclass assigns: a bottom sheet, which takes its behavior from a CoordinatorLayout.
+sheet_calls = {}
+for t in sources.values():
+    for a in re.findall(r'BottomSheetBehavior\.from\(\s*(\w+)\s*(?:!!)?\)', t):
+        sheet_calls.setdefault(a, []).append(t)
+# Views looked up inside a binding's view (binding.llUpgrade.findViewById(R.id.iv_close)) go into
+# that view: (layout, parent id) -> [(type, id)].
+NESTED = re.compile(r'\b\w+\.(\w+)\.findViewById(?:<([\w.]+)>)?\(\s*(?:[\w.]*R\.)id\.(\w+)\s*\)')
+nested = {}
+sheets = set()
+# (the libraries' own sheets, e.g. a bottom-sheet dialog's design_bottom_sheet, are theirs)
+lib_views = {i for p in glob.glob('target/aar/*/res/layout*/*.xml')
+             for i in re.findall(r'@\+id/(\w+)', open(p, encoding='utf-8').read())}
+# A view looked up in another view that was itself looked up (panel = findViewById(id.panel);
+# panel.findViewById(id.button)) sits inside it.
+RECEIVER = re.compile(r'\b(\w+)\s*\.\s*findViewById(?:<[\w.]+>)?\(\s*(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+))\s*\)')
+lookups, parents, hidden = {}, {}, {}
 for path, text in sources.items():
     if 'View' not in text or 'implements ViewBinding' in text:
         continue
+    cls = os.path.basename(path).split('.')[0]
+    sheets |= {i or held_name('id', h, path) for _, v, _, _, _, i, h, _ in FIND.findall(text)
+               if any(t is text or re.search(r'(?::|extends)\s*%s\b' % cls, t) for t in sheet_calls.get(v, ()))}
     names = {n for _, k, n in REF.findall(text) if k == 'layout'} | {
         held_name('layout', r, path) for r in re.findall(r'(?<![\w.])(?:\w+\.\w+|%s|\w+)(?![\w.])' % NUMBER, text)} - {None}
     if names:
@@ -260,8 +281,21 @@ for path, text in sources.items():
         # the containers that fragment transactions put fragments in
         found += [('FrameLayout', i or held_name('id', h, path)) for i, h in CONTAINER.findall(text)
                   if i or held_name('id', h, path)]
+        var_id = {v: i or held_name('id', h, path) for d, v, k, c, g, i, h, a in FIND.findall(text) if v}
+        inner = {i or held_name('id', h, path): var_id[r] for r, i, h in RECEIVER.findall(text)
+                 if var_id.get(r) and (i or held_name('id', h, path))}
+        # a panel that the code shows itself and whose being shown it reads as a state starts hidden
+        shown = {var_id[v] for v in set(re.findall(r'\b(\w+)\.isShown\(\)', text))
+                 if var_id.get(v) and re.search(r'\b%s\.setVisibility\(\s*View\.VISIBLE\s*\)' % v, text)}
         for n in names:
             lookups.setdefault(n, []).extend(found)
+            parents.setdefault(n, {}).update(inner)
+            hidden.setdefault(n, set()).update(shown)
+    for b in set(re.findall(r'\b(\w+Binding)\b', text)) & binding_fields.keys():
+        for field, t, i in NESTED.findall(text):
+            if field in binding_fields[b]:
+                nested.setdefault((binding_layout[b], binding_fields[b][field]), []).append(
+                    (java_type(t or 'View', text, re.search(r'^\s*package\s+([\w.]+)', text, re.M).group(1), path), i))
 
 os.makedirs(RES, exist_ok=True)
 for d in os.listdir(RES):
@@ -307,14 +341,21 @@ def png(c, size=8):
             + chunk(b'IDAT', zlib.compress(raw, 9)) + chunk(b'IEND', b''))
 
 
-def view(t, i):
+SHEET = 'com.google.android.material.bottomsheet.BottomSheetBehavior'
+
+
+def view(t, i, kids='', gone=False, layout=None):
     if t.startswith('include:'):
         return '<include android:id="@+id/%s" layout="@layout/%s"/>' % (i, binding_layout.get(
             t[8:], snake(t[8:-7])))
     # a nested class can't be a tag name: the inflater takes it from the class attribute
     tag = 'view class="%s"' % t if '$' in t else t
-    return '<%s android:id="@+id/%s" android:layout_width="wrap_content" ' \
-           'android:layout_height="wrap_content"/>' % (tag, i)
+    sheet = ' app:layout_behavior="%s"' % SHEET if i in sheets - lib_views else ''
+    kids += ''.join(view(*v) for v in dict(nested.get((layout, i), [])).items())
+    attrs = '<%s android:id="@+id/%s" android:layout_width="wrap_content" ' \
+            'android:layout_height="wrap_content"%s%s' % (tag, i, sheet,
+                                                          ' android:visibility="gone"' if gone else '')
+    return attrs + ('>%s</%s>' % (kids, 'view' if '$' in t else t) if kids else '/>')
 
 
 values = {}
@@ -335,12 +376,31 @@ for kind in sorted(refs):
             for t, i in views + lookups.get(name, []):
                 if types.get(i, 'View') == 'View':
                     types[i] = t
-            kids = [view(t, i) for i, t in types.items()]
+            inside = {c: p for c, p in parents.get(name, {}).items() if c in types and p in types and c != p
+                      and re.search(r'^View$|Layout$|Group$|ScrollView$|CardView$|Toolbar$', types[p])}
+            for p in inside.values():
+                if types[p] == 'View':
+                    types[p] = 'FrameLayout'
+
+            def placed(i, seen=()):
+                return view(types[i], i, ''.join(placed(c, seen + (i,)) for c, p in inside.items()
+                                                 if p == i and c not in seen), i in hidden.get(name, ()), name)
+            kids = [placed(i) for i in types if i not in inside]
+            # a binding's root that is a plain widget holds no views: what other files look up
+            # beside it lies in their other layouts
+            if re.search(r'(TextView|ImageView|Button|EditText|CheckBox|Switch|ProgressBar)$', root):
+                kids = []
             if kids and root == 'View':
                 root = 'FrameLayout'
+            # a bottom sheet's parent is a CoordinatorLayout
+            has_sheet = any(SHEET in k for k in kids)
+            if has_sheet and root == 'FrameLayout':
+                root = 'androidx.coordinatorlayout.widget.CoordinatorLayout'
             tag = 'merge' if merge else root
             size = '' if merge else ' android:layout_width="match_parent" ' \
                                     'android:layout_height="match_parent"'
+            if has_sheet:
+                size += ' xmlns:app="http://schemas.android.com/apk/res-auto"'
             # a view that finds a layout's root by the id <layout>_root
             if not merge and name + '_root' in refs.get('id', ()):
                 size += ' android:id="@+id/%s_root"' % name
