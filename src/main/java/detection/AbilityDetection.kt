@@ -5,7 +5,7 @@ import app.device2.getChannelIds
 import com.talberel.autonet.smbcommonandroid.bean.ServiceDetectionParam
 import com.talberel.autonet.smbcommonandroid.bean.ServiceDetectionResp
 import com.talberel.base.business.BusinessException
-import com.fendarel.RouterProviders
+import com.ralrevel.device_set.detection.DetectionAlarmChannel
 import com.ralrevel.bean.ChannelEntity
 import com.ralrevel.bean.DeviceEntity
 import com.galtedex.protocol.projson.SmbCommonApiFacade
@@ -54,7 +54,7 @@ class AbilityDetection : LinkState() {
         cache: Any?
     ): DetectionResult {
         return try {
-            if (RouterProviders.play.queryChannelAbility(
+            if (DetectionAlarmChannel.queryChannelAbility(
                     deviceEntity.deviceId ?: "",
                     deviceEntity.sourceType ?: "",
                     buildChannelAbilityMap(deviceEntity),

@@ -14,8 +14,9 @@ import detection.DetectionAreaHandler
 import detection.NotificationDetectionHandler
 import detection.PrivacyModeDetectionHandler
 import logger2.TraceLogger
-import unnamed.DetectionContent.DefaultDetectionOptions
-import unnamed.DetectionContent.Denied
+import unnamed.DetectionResult.DefaultDetectionOptions
+import unnamed.DetectionResult.Denied
+import com.ralrevel.device_set.detection.DetectionAlarmChannel
 
 /**
  * Builds a device's detection checklist and maps each item type to the handler that runs it.
@@ -71,9 +72,9 @@ object DetectionItemFactory {
         val item = when (type) {
             DeviceDetectionType.CloudStorageStatus -> DetectionItem(
                 type = DeviceDetectionType.CloudStorageStatus,
-                state = DetectionStatus.PENDING,
-                content = Denied(),
-                deviceEntity = deviceEntity
+                status = DetectionStatus.PENDING,
+                result = Denied(),
+                device = deviceEntity
             )
 
             // The privacy item is created as COMPLETED99. Its content comes from isPrivacyOpen:
@@ -81,9 +82,9 @@ object DetectionItemFactory {
             DeviceDetectionType.PrivacyModeStatus -> if (deviceEntity.isSupportPrivacy) {
                 DetectionItem(
                     type = DeviceDetectionType.PrivacyModeStatus,
-                    state = DetectionStatus.COMPLETED99,
-                    content = if (deviceEntity.isPrivacyOpen) Denied(true) else DefaultDetectionOptions,
-                    deviceEntity = deviceEntity
+                    status = DetectionStatus.COMPLETED99,
+                    result = if (deviceEntity.isPrivacyOpen) Denied(true) else DefaultDetectionOptions,
+                    device = deviceEntity
                 )
             } else {
                 TraceLogger.debug("479027", "not added --$type ---")
@@ -93,9 +94,9 @@ object DetectionItemFactory {
             DeviceDetectionType.SmartDetectionType -> if (hasSmartDetectionAbility(deviceEntity)) {
                 DetectionItem(
                     type = DeviceDetectionType.SmartDetectionType,
-                    state = DetectionStatus.PENDING,
-                    content = Denied(),
-                    deviceEntity = deviceEntity
+                    status = DetectionStatus.PENDING,
+                    result = Denied(),
+                    device = deviceEntity
                 )
             } else {
                 TraceLogger.debug("479027", "not added --$type ---")
@@ -105,9 +106,9 @@ object DetectionItemFactory {
             DeviceDetectionType.TimePeriod -> if (hasAlarmScheduleAbility(deviceEntity)) {
                 DetectionItem(
                     type = DeviceDetectionType.TimePeriod,
-                    state = DetectionStatus.PENDING,
-                    content = Denied(),
-                    deviceEntity = deviceEntity
+                    status = DetectionStatus.PENDING,
+                    result = Denied(),
+                    device = deviceEntity
                 )
             } else {
                 TraceLogger.debug("479027", "not added --$type ---")
@@ -117,9 +118,9 @@ object DetectionItemFactory {
             DeviceDetectionType.DetectionAreaType -> if (hasDetectionAreaAbility(deviceEntity)) {
                 DetectionItem(
                     type = DeviceDetectionType.DetectionAreaType,
-                    state = DetectionStatus.PENDING,
-                    content = Denied(),
-                    deviceEntity = deviceEntity
+                    status = DetectionStatus.PENDING,
+                    result = Denied(),
+                    device = deviceEntity
                 )
             } else {
                 TraceLogger.debug("479027", "not added --$type ---")
@@ -129,9 +130,9 @@ object DetectionItemFactory {
             DeviceDetectionType.NotificationType -> if (isNotExcludedFromNotification(deviceEntity)) {
                 DetectionItem(
                     type = DeviceDetectionType.NotificationType,
-                    state = DetectionStatus.PENDING,
-                    content = Denied(),
-                    deviceEntity = deviceEntity
+                    status = DetectionStatus.PENDING,
+                    result = Denied(),
+                    device = deviceEntity
                 )
             } else {
                 TraceLogger.debug("479027", "not added --$type ---")
@@ -141,9 +142,9 @@ object DetectionItemFactory {
             DeviceDetectionType.AlarmMessageType -> if (isDeviceListed(deviceEntity)) {
                 DetectionItem(
                     type = DeviceDetectionType.AlarmMessageType,
-                    state = DetectionStatus.PENDING,
-                    content = Denied(),
-                    deviceEntity = deviceEntity
+                    status = DetectionStatus.PENDING,
+                    result = Denied(),
+                    device = deviceEntity
                 )
             } else {
                 TraceLogger.debug("479027", "not added --$type ---")
@@ -154,14 +155,14 @@ object DetectionItemFactory {
             // createDetectionHandler returns null for them.
             DeviceDetectionType.MessageTitle -> DetectionItem(
                 type = DeviceDetectionType.MessageTitle,
-                deviceEntity = deviceEntity,
-                itemType = 1001
+                device = deviceEntity,
+                viewType = 1001
             )
 
             DeviceDetectionType.SmartTitle -> DetectionItem(
                 type = DeviceDetectionType.SmartTitle,
-                deviceEntity = deviceEntity,
-                itemType = 1001
+                device = deviceEntity,
+                viewType = 1001
             )
 
             else -> return
@@ -185,10 +186,10 @@ object DetectionItemFactory {
      */
     private fun hasDetectionAreaAbility(deviceEntity: DeviceEntity): Boolean {
         // 检查设备主能力
-        if (AbilityUtils.supportsDetectionArea(deviceEntity.ability)) return true
+        if (AbilityUtils.containsAbility(deviceEntity.ability, "MDW")) return true
         // 检查通道能力
         return deviceEntity.deviceChannels.any { channel ->
-            AbilityUtils.supportsDetectionArea(channel.channelAbility)
+            AbilityUtils.containsAbility(channel.channelAbility, "MDW")
         }
     }
 
@@ -222,13 +223,13 @@ object DetectionItemFactory {
     fun isDeviceListed(deviceEntity: DeviceEntity): Boolean {
         deviceEntity.devType
         // A null deviceId is passed on as an empty string.
-        return RouterProviders.getAlarmChannelApi().supportAlarmSubscribe(deviceEntity.deviceId ?: "")
+        return DetectionAlarmChannel.supportAlarmSubscribe(deviceEntity.deviceId ?: "")
     }
 
 
 
     fun hasDeviceAbilityEntries(deviceEntity: DeviceEntity): Boolean {
-        return AbilityUtils.hasAbilities(deviceEntity.deviceAbility)
+        return !deviceEntity.deviceAbility.isNullOrEmpty()
     }
 
     fun isNotExcludedFromNotification(deviceEntity: DeviceEntity): Boolean {
@@ -257,11 +258,11 @@ object DetectionItemFactory {
      * channels depends on its own ability alone.
      */
     fun hasAnyAbility(deviceEntity: DeviceEntity): Boolean {
-        if (AbilityUtils.hasAbilities(deviceEntity.ability)) {
+        if (!deviceEntity.ability.isNullOrEmpty()) {
             return true
         }
         deviceEntity.deviceChannels.forEach {
-            if (AbilityUtils.hasAbilities(it.channelAbility)) {
+            if (!it.channelAbility.isNullOrEmpty()) {
                 return true
             }
         }

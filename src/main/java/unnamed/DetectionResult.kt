@@ -7,23 +7,27 @@ import resources.getStringRes
  * 检测结果密封类
  */
 sealed class DetectionResult {
-    object PendingResult:DetectionResult()
+    /** The fix was applied (a switch turned on, a plan set); the row moves to the normal group. */
+    object Applied:DetectionResult()
 
-    object NormalResult:DetectionResult()//正常
+    object DefaultDetectionOptions:DetectionResult()//正常
 
     /**
      * 异常
      */
-    data class Abnormal(
-        val switch: Boolean = false,
-        val remove: Boolean = false,
-        val cache: Any? = null
-    ) : DetectionResult()
+    data class Denied(
+        val isSwitchOn: Boolean = false,
+        val removable: Boolean = false,
+        val detail: Any? = null
+    ) : DetectionResult() {
+        /** What the alarm push page is opened with: the detail of the check. */
+        val reason: Any? get() = detail
+    }
 
     /**
      * A failure carrying a message; with no argument, the localized default error message is used.
      */
-    data class Fail(
-        val errorMessage: String = getStringRes(StringRes2.defaultErrorMessage)
+    data class Failed(
+        val message: String = getStringRes(StringRes2.defaultErrorMessage)
     ) : DetectionResult()
 }

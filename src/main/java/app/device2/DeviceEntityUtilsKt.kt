@@ -10,7 +10,7 @@ fun DeviceEntity.getChannelIds(): List<String> {
 }
 
 fun DeviceEntity.getDeviceTypeCode(): Int =
-    if (DetectionItemFactory.instance.isDeviceListed(this)) {
+    if (DetectionItemFactory.isDeviceListed(this)) {
         0
     } else {
         2

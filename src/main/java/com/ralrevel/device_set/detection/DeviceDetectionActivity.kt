@@ -24,6 +24,7 @@ import com.ralrevel.extensions.dpIntToPx
 import com.ralrevel.widget.dialog.CommonDialog2
 import com.galtedex.core.base.BaseActivity
 import com.galtedex.core.utils.clickWithTrigger
+import app.ext.getString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
@@ -37,6 +38,12 @@ import resources4.StringIds
 import unnamed.DetectionAdapter
 import unnamed.DetectionItem
 import unnamed.DetectionResult
+
+// The screen's views under the names it gives them.
+private val ActivityDeviceDetectionBinding.clLoading get() = contentLayout
+private val ActivityDeviceDetectionBinding.recyclerViewDetection get() = resultList
+private val ActivityDeviceDetectionBinding.layoutError get() = bottomPanel
+private val ActivityDeviceDetectionBinding.tvOfflineHelp get() = summaryText
 
 @Route(path = "/device_set/detection/cloudStorage")
 class DeviceDetectionActivity : BaseActivity<ActivityDeviceDetectionBinding>(ActivityDeviceDetectionBinding::inflate),
@@ -55,7 +62,7 @@ class DeviceDetectionActivity : BaseActivity<ActivityDeviceDetectionBinding>(Act
         actViewBinding.let {
             it.statusText.visibility = View.VISIBLE
             it.statusText.clickWithTrigger { exitPage() }
-            it.progressText.text = app.ext.getString(StringIds.smb_orgnaization_manage_detection_ok)
+            it.progressText.text = StringIds.smb_orgnaization_manage_detection_ok.getString()
         }
     }
 
@@ -77,7 +84,7 @@ class DeviceDetectionActivity : BaseActivity<ActivityDeviceDetectionBinding>(Act
                 it.recyclerViewDetection.visibility = View.GONE
                 it.layoutError.visibility = View.VISIBLE
                 it.statusIcon.setImageResource(DrawableIds.smb_detection_title_icon_warn)
-                it.titleText.text = app.ext.getString(StringIds.smb_organizaition_manage_click_retry)
+                it.titleText.text = StringIds.smb_organizaition_manage_click_retry.getString()
                 it.titleText.setTextColor(resources.getColor(ColorIds.smb_basic_229FF8))
                 it.titleText.clickWithTrigger {
                     viewModel.checkNetwork()
@@ -93,7 +100,7 @@ class DeviceDetectionActivity : BaseActivity<ActivityDeviceDetectionBinding>(Act
             it.recyclerViewDetection.visibility = View.GONE
             it.layoutError.visibility = View.VISIBLE
             it.statusIcon.setImageResource(DrawableIds.smb_detection_title_icon_down)
-            it.titleText.text = app.ext.getString(StringIds.smb_orgnaization_manage_device_offline)
+            it.titleText.text = StringIds.smb_orgnaization_manage_device_offline.getString()
             it.titleText.setTextColor(resources.getColor(ColorIds.smb_basic_FF5B5B5B))
             // This empty handler replaces the retry action that setLoadingState(false) may have
             // put on the same titleText.
@@ -129,21 +136,21 @@ class DeviceDetectionActivity : BaseActivity<ActivityDeviceDetectionBinding>(Act
     private fun initTitle() {
         actViewBinding.titleBar.run {
             setTitleLeft(DrawableIds.smb_common_play_local_title_return)
-            setTitleCenter(app.ext.getString(StringIds.smb_orgnaization_manage_cloud_record_verification))
+            setTitleCenter(StringIds.smb_orgnaization_manage_cloud_record_verification.getString())
             // Click index 0 is treated as back.
             setOnTitleClickListener { if (it == 0) handleBack() }
         }
     }
 
     private fun openPlayHome() {
-        RouterProviders.factory.run { deviceDetection.openPlayHome() }
+        RouterProviders.getDeviceDetection().openPlayHome()
     }
 
     private fun openOfflineHelper() {
         // The helper page needs the device id, so nothing opens before a device is set.
-        if (null != viewModel.device) {
+        if (null != viewModel.getDevice()) {
             ARouter.getInstance().build("/deviceOffline/helper")
-                .withString("common_device_id", viewModel.device?.deviceId)
+                .withString("common_device_id", viewModel.getDevice()?.deviceId)
                 .navigation()
         }
     }
@@ -210,7 +217,7 @@ class DeviceDetectionActivity : BaseActivity<ActivityDeviceDetectionBinding>(Act
         val deviceId = intent.getStringExtra("common_device_id")
         intent.getIntExtra("common_channel_num", -1)
         // 检查是否存在对应的设备
-        RouterProviders.factory.homeProvider.allDevices.find { it.deviceId == deviceId }?.run {
+        RouterProviders.getHomeProvider().getAllDevices().find { it.deviceId == deviceId }?.run {
             viewModel.setDevice(this)
         } ?: run { this@DeviceDetectionActivity.finish() }
     }
@@ -222,13 +229,13 @@ class DeviceDetectionActivity : BaseActivity<ActivityDeviceDetectionBinding>(Act
     }
 
     private fun setupObservers() {
-        viewModel.state.observe(this) { state ->
+        viewModel.getState().observe(this) { state ->
             when (state) {
                 is DetectionViewModel.ViewState.StartingState -> showResultList()
-                is DetectionViewModel.ViewState.DetectingState -> updateProgress(state.progress, state.currentItem)
+                is DetectionViewModel.ViewState.Detecting -> updateProgress(state.progress, state.currentItem)
                 is DetectionViewModel.ViewState.CompletedState -> finishDetection()
                 is DetectionViewModel.ViewState.IdleState -> resetDetectionUi()
-                is DetectionViewModel.ViewState.NoNetworkState -> setLoadingState(state.enable)
+                is DetectionViewModel.ViewState.ErrorNoneNetwork -> setLoadingState(state.enable)
                 is DetectionViewModel.ViewState.StoppedState -> showOfflineView()
                 is DetectionViewModel.ViewState.RunningState -> showFinishView()
                 // FailedState leaves this page for the play home.
@@ -237,7 +244,7 @@ class DeviceDetectionActivity : BaseActivity<ActivityDeviceDetectionBinding>(Act
         }
         // A true first value means a new list. The old rows are hidden and scrolled to the top,
         // and the new list is shown 500 ms later. A false value just updates the current list.
-        viewModel.itemsLiveData.observe(this) { state ->
+        viewModel.getItemsLiveData().observe(this) { state ->
             if (state.first) {
                 hideAndResetList()
                 lifecycleScope.launch {
@@ -250,7 +257,7 @@ class DeviceDetectionActivity : BaseActivity<ActivityDeviceDetectionBinding>(Act
 
         }
         lifecycleScope.launch {
-            viewModel.actions.collect {
+            viewModel.getActions().collect {
                 TraceLogger.debug("479207", "itemStateemit$it")
                 handleAction(it)
                 // collect handles one action at a time. After a move or insert, the next action
@@ -262,7 +269,7 @@ class DeviceDetectionActivity : BaseActivity<ActivityDeviceDetectionBinding>(Act
         }
         // 监听设备状态推送
         lifecycleScope.launch(Dispatchers.Main) {
-            FlowEventBus.getOrCreateFlow<RouterEvent>(
+            FlowEventBus.getOrCreateFlow(
                 RouterEvent.DeviceStatusPush::class.java.simpleName,
                 false
             ).debounce(0).collect {
@@ -279,19 +286,19 @@ class DeviceDetectionActivity : BaseActivity<ActivityDeviceDetectionBinding>(Act
                         val customMsgType = pushBodyContentObject.getString("msgType")
                         val pushMsgInfo = Gson().fromJson(extrasStr, PushMsgInfo::class.java)
                         val deviceId = pushMsgInfo.deviceId
-                        if (deviceId == viewModel.device?.deviceId) {
+                        if (deviceId == viewModel.getDevice()?.deviceId) {
                             RouterProviders.factory.run {
-                                val deviceList = homeProvider.allDevices
+                                val deviceList = homeProvider.getAllDevices().toMutableList()
                                 // The device is searched for in allDevices plus allHongDunDevices.
                                 // initDataSMB looks only in allDevices.
-                                deviceList.addAll(homeProvider.allHongDunDevices)
+                                deviceList.addAll(homeProvider.getAllHongDunDevices())
                                 val device = deviceList.firstOrNull { item -> deviceId == item.deviceId }
                                 if (device != null) {
                                     pushMsgInfo.channelId
                                     // The msgType from the outer body replaces whatever the extras
                                     // held. Only type "3" is acted on.
                                     pushMsgInfo.msgType = customMsgType
-                                    TraceLogger.debug(msg = "observePushMessage pushMsgInfo:$pushMsgInfo")
+                                    TraceLogger.debug(content = "observePushMessage pushMsgInfo:$pushMsgInfo")
                                     if (pushMsgInfo.msgType == "3") {
                                         when (pushMsgInfo.event) {
                                             // An offline event takes the page to the no-network
@@ -362,7 +369,7 @@ class DeviceDetectionActivity : BaseActivity<ActivityDeviceDetectionBinding>(Act
                 }
             }
 
-            is DetectionViewModel.ItemAction.ItemRemove -> {
+            is DetectionViewModel.ItemAction.ItemReMove -> {
                 TraceLogger.debug("479207", "itemState.observe ItemReMove-- ")
                 val position = adapter.items.toList().indexOf(action.item)
                 TraceLogger.debug("479207", "removeposition -- $position ")
@@ -384,16 +391,16 @@ class DeviceDetectionActivity : BaseActivity<ActivityDeviceDetectionBinding>(Act
                 cancelAnimation()
                 setImageResource(DrawableIds.smb_detection_title_icon_ok)
             }
-            actionText.text = app.ext.getString(StringIds.smb_orgnaization_manage_reDetection)
+            actionText.text = StringIds.smb_orgnaization_manage_reDetection.getString()
             // With nothing left to resolve, the page posts RunningState. Its observer calls
             // showFinishView, which turns statusText into an exit button.
             if (viewModel.hasResolvableItem()) progressText.text =
-                app.ext.getString(StringIds.smb_orgnaization_manage_detection_fail) else {
-                progressText.text = app.ext.getString(StringIds.smb_orgnaization_manage_detection_ok)
+                StringIds.smb_orgnaization_manage_detection_fail.getString() else {
+                progressText.text = StringIds.smb_orgnaization_manage_detection_ok.getString()
                 viewModel.postRunningState()
             }
             canIntercept = false
-            adapter.items.forEach { it.setFinished(true) }
+            adapter.items.forEach { it.finished = true }
             val items = adapter.items
             // A fresh adapter is built over the same list, now marked finished, so every visible
             // row is recreated and redrawn in its finished state.
@@ -417,8 +424,8 @@ class DeviceDetectionActivity : BaseActivity<ActivityDeviceDetectionBinding>(Act
             DeviceDetectionType.DetectionAreaType,
             DeviceDetectionType.TimePeriod,
             DeviceDetectionType.SmartDetectionType -> {
-                viewModel.device?.run {
-                    RouterProviders.factory.h5Provider.launchDefenceSetting(
+                viewModel.getDevice()?.run {
+                    RouterProviders.getH5Provider().launchDefenceSetting(
                         this@DeviceDetectionActivity,
                         2,
                         0,
@@ -431,8 +438,8 @@ class DeviceDetectionActivity : BaseActivity<ActivityDeviceDetectionBinding>(Act
             // along.
             DeviceDetectionType.AlarmMessageType -> {
                 (item.result as? DetectionResult.Denied)?.run {
-                    viewModel.device?.run {
-                        RouterProviders.factory.h5Provider.launchAlarmPush(
+                    viewModel.getDevice()?.run {
+                        RouterProviders.getH5Provider().launchAlarmPush(
                             this@DeviceDetectionActivity,
                             0,
                             this,
@@ -447,7 +454,7 @@ class DeviceDetectionActivity : BaseActivity<ActivityDeviceDetectionBinding>(Act
     }
 
     override fun onItemResolve(item: DetectionItem) {
-        viewModel.resolveItem(item)
+        viewModel.startSingleRefreshDetection(item)
     }
 
     override fun onItemAnimateEnd(item: DetectionItem) {
@@ -481,7 +488,7 @@ class DeviceDetectionActivity : BaseActivity<ActivityDeviceDetectionBinding>(Act
     }
 
     fun exitPage() {
-        RouterProviders.factory.run { smbDeviceSet.handleCloudStorageFinishRoute(this@DeviceDetectionActivity) }
+        RouterProviders.getOsdService().handleCloudStorageFinishRoute(this@DeviceDetectionActivity)
     }
 
     /**

@@ -122,7 +122,8 @@ class DetectionViewModel : ViewModel() {
 
     private fun notifyPrivacyMode(item: DetectionItem) {
         if (item.type == DeviceDetectionType.PrivacyModeStatus) {
-            FlowEventBus.post(RouterEvent.PrivacyModeChanged)
+            // The fix turned privacy mode off.
+            FlowEventBus.post(RouterEvent.PrivacyModeEvent(item.device.deviceId ?: "", item.device.fromCloud(), false))
         }
     }
 

@@ -43,7 +43,7 @@ open class BaseDetectionViewHolder(
             .withEndAction {
                 TraceLogger.debug("479207","postion -- $index---end doani  ${bean.data.runningTitle}")
                 // withEndAction runs only when the animation finishes, not when it is cancelled.
-                detectionEvent.onItemAnimationEnd(bean)
+                detectionEvent.onItemShown(bean)
             }
             .setListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}

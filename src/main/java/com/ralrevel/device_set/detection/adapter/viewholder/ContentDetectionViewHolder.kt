@@ -13,6 +13,14 @@ import unnamed.DetectionItem
 import unnamed.DetectionResult
 import unnamed.DetectionStatus
 
+// The row's views under the names this holder gives them.
+private val ItemDetectionBinding.ivStatus get() = animationView
+private val ItemDetectionBinding.ivArrowRight get() = firstImage
+private val ItemDetectionBinding.ivRetry get() = secondImage
+private val ItemDetectionBinding.ivSwitch get() = thirdImage
+private val ItemDetectionBinding.tvSubTitle get() = subtitleText
+private val ItemDetectionBinding.llError get() = container
+
 class ContentDetectionViewHolder(
     private val binding: ItemDetectionBinding,
     detectionItemEvent: DetectionAdapter.ItemEvent
@@ -192,7 +200,7 @@ class ContentDetectionViewHolder(
                                 override fun onAnimationStart(animation: Animator) {}
 
                                 override fun onAnimationEnd(animation: Animator) {
-                                    detectionEvent.onSuccessAnimationEnd(item)
+                                    getDetectionEvent().onItemAnimateEnd(item)
                                 }
 
                                 override fun onAnimationCancel(animation: Animator) {}
@@ -238,7 +246,7 @@ class ContentDetectionViewHolder(
                                 // passed on to onSwitchClick.
                                 binding.ivSwitch.isSelected = result.isSwitchOn
                                 binding.ivSwitch.clickWithTrigger {
-                                    detectionEvent.onSwitchClick(item)
+                                    getDetectionEvent().onItemDetect(item)
                                 }
                             }
 
@@ -255,7 +263,7 @@ class ContentDetectionViewHolder(
                                 binding.ivRetry.isVisible = false
                                 binding.ivArrowRight.isVisible = true
                                 itemView.clickWithTrigger {
-                                    detectionEvent.onItemClick(item)
+                                    getDetectionEvent().onItemClick(item)
                                 }
                             }
 
@@ -277,7 +285,7 @@ class ContentDetectionViewHolder(
                         // and a tap goes to onRetryClick.
                         binding.ivRetry.isVisible = true
                         binding.ivRetry.clickWithTrigger {
-                            detectionEvent.onRetryClick(item)
+                            getDetectionEvent().onItemResolve(item)
                         }
                     }
 
@@ -286,14 +294,14 @@ class ContentDetectionViewHolder(
                         binding.ivStatus.isVisible = false
                         binding.valueText.text = item.type.errorTitle
                         // With no message to show, the generic detection error text is used.
-                        binding.titleText.text = getString(StringIds.smb_detection_error)
+                        binding.titleText.text = StringIds.smb_detection_error.getString()
                         binding.tvSubTitle.isVisible = false
                         binding.ivSwitch.isVisible = false
                         binding.ivArrowRight.isVisible = false
                         binding.llError.isVisible = true
                         binding.ivRetry.isVisible = true
                         binding.ivRetry.clickWithTrigger {
-                            detectionEvent.onRetryClick(item)
+                            getDetectionEvent().onItemResolve(item)
                         }
                     }
                 }

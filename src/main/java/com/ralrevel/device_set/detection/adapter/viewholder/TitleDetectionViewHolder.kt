@@ -8,6 +8,9 @@ import unnamed.DetectionAdapter
 import unnamed.DetectionItem
 import unnamed.DetectionStatus
 
+/** The title row's right title is the layout's secondary text. */
+private val ItemDetectionTitleBinding.tvRightTitle get() = secondaryText
+
 class TitleDetectionViewHolder(
     private val binding: ItemDetectionTitleBinding,
     detectionItemEvent: DetectionAdapter.ItemEvent
@@ -27,7 +30,7 @@ class TitleDetectionViewHolder(
                 binding.tvRightTitle.isVisible = true
             }
             binding.tvRightTitle.clickWithTrigger {
-                detectionEvent.onRightTitleClick()
+                getDetectionEvent().onRetryAllClick()
             }
         }else{
             // Every other type hides the right title. This also clears it from a reused
