@@ -39,7 +39,7 @@ import com.ralrevel.bean.aisearch.AISearchImageDetectItem
 import com.ralrevel.device_set.R
 import com.ralrevel.device_set.databinding.AiImageSearchTakePhotoBinding
 import com.ralrevel.device_set.ui.activity.DeviceSetBaseActivity
-import com.ralrevel.device_set.util.requestCameraPermission
+import com.ralrevel.device_set.util.requestCameraPermissionWithSettings
 import com.ralrevel.widget.dialog.CommonDialog
 import com.galtedex.core.base.app.AppBarConfig
 import com.galtedex.core.utils.clickWithTrigger
@@ -51,6 +51,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+
+// The screen's views under the names it gives them: the result panel over the preview holds the
+// taken picture, its scan line and object boxes, and the list of the objects found.
+private val AiImageSearchTakePhotoBinding.btnClose get() = closeButton
+private val AiImageSearchTakePhotoBinding.resultPanel get() = overlayContainer
+private val AiImageSearchTakePhotoBinding.resultImageContainer get() = scanContainer
+private val AiImageSearchTakePhotoBinding.resultImage get() = focusIcon
+private val AiImageSearchTakePhotoBinding.resultScanLine get() = scanLineView
+private val AiImageSearchTakePhotoBinding.resultOverlayBoxes get() = boundingBoxOverlay
+private val AiImageSearchTakePhotoBinding.resultFeatureList get() = featureList
+private val AiImageSearchTakePhotoBinding.resultFeatureListContainer get() = featureListContainer
 
 @Route(path = "/device_set/activity/ai_image_search_take_photo")
 open class AIImageSearchTakePhotoActivity :
@@ -100,7 +111,7 @@ open class AIImageSearchTakePhotoActivity :
         // onActivityResult runs before onResume. After a gallery pick, loadPhoto has already shown
         // the result panel, so the camera is not restarted behind it.
         if (actViewBinding.resultPanel.visibility == View.VISIBLE) return
-        requestCameraPermission(this, R.string.device_set_album_permission, R.string.device_set_open_permission) { granted ->
+        requestCameraPermissionWithSettings(R.string.device_set_album_permission, R.string.device_set_open_permission) { granted ->
             if (granted) startCamera()
         }
     }
@@ -117,7 +128,7 @@ open class AIImageSearchTakePhotoActivity :
 
     override fun fitStatusBar(): Boolean = true
 
-    override fun getAppBarConfig(): AppBarConfig {
+    override val appBarConfig: AppBarConfig get() {
         return AppBarConfig(
             android.R.color.black,
             android.R.color.black,
@@ -184,14 +195,14 @@ open class AIImageSearchTakePhotoActivity :
             // the error dialog with OK closes the screen.
             viewModel.state.collectLatest { state ->
                 when (state) {
-                    is AIImageSearchTakePhotoViewModel.UiState.IdleState -> {}
-                    is AIImageSearchTakePhotoViewModel.UiState.UploadingState,
-                    is AIImageSearchTakePhotoViewModel.UiState.DetectingState -> {
+                    is AIImageSearchTakePhotoViewModel.UiState.Idle -> {}
+                    is AIImageSearchTakePhotoViewModel.UiState.Uploading,
+                    is AIImageSearchTakePhotoViewModel.UiState.Detecting -> {
                         actViewBinding.topTitleText.visibility = View.GONE
                         actViewBinding.bottomBar.visibility = View.VISIBLE
                         actViewBinding.resultScanLine.startAnimation()
                     }
-                    is AIImageSearchTakePhotoViewModel.UiState.DoneState -> {
+                    is AIImageSearchTakePhotoViewModel.UiState.Done -> {
                         actViewBinding.resultScanLine.stopAnimation()
                         actViewBinding.resultScanLine.visibility = View.GONE
                         actViewBinding.bottomBar.visibility = View.GONE
@@ -199,7 +210,7 @@ open class AIImageSearchTakePhotoActivity :
                         detectItems = state.objectInfos
                         showDetectionResult(state.objectInfos)
                     }
-                    is AIImageSearchTakePhotoViewModel.UiState.ErrorState -> {
+                    is AIImageSearchTakePhotoViewModel.UiState.Error -> {
                         actViewBinding.resultScanLine.stopAnimation()
                         actViewBinding.resultScanLine.visibility = View.GONE
                         actViewBinding.bottomBar.visibility = View.GONE
@@ -426,8 +437,8 @@ open class AIImageSearchTakePhotoActivity :
 
     private fun requestSearch() {
         viewModel.uploadImage(
-            imageFile = imagePath?.let { File(it) },
-            uri = imageUri?.toString(),
+            file = imagePath?.let { File(it) },
+            objPath = imageUri?.toString(),
             deviceId = resolveDeviceId()
         )
     }

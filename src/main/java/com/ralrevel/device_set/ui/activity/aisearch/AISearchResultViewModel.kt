@@ -12,6 +12,11 @@ import com.talberel.autonet.smbcommonandroid.bean.PullImageSearchParam
 import com.talberel.autonet.smbcommonandroid.bean.PullImageSearchResp
 import com.talberel.autonet.smbcommonandroid.bean.PullTextSearchParam
 import com.talberel.autonet.smbcommonandroid.bean.PullTextSearchResp
+import com.talberel.autonet.smbcommonandroid.bean.QueryImageSearchParam
+import com.talberel.autonet.smbcommonandroid.bean.QueryTextSearchParam
+import com.talberel.autonet.smbcommonandroid.bean.StopImageSearchParam
+import com.talberel.autonet.smbcommonandroid.bean.StopTextSearchParam
+import com.galtedex.protocol.projson.SmbCommonApiFacade
 import com.talberel.base.business.BusinessException
 import com.talberel.retrofitlib.api.DMSSErrorCode
 import com.ralrevel.bean.aisearch.AISearchImageDetectItem
@@ -37,7 +42,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
-class AISearchResultViewModel(ossUploader: OssUploader, private val app : Application) : AISearchActivityModel(ossUploader) {
+class AISearchResultViewModel(ossUploader: AiSearchUploader, private val app : Application) : AISearchActivityModel(ossUploader) {
 
 
     /**
@@ -145,7 +150,7 @@ class AISearchResultViewModel(ossUploader: OssUploader, private val app : Applic
                         val type = searchImageDetectItem.objectInfo?.objectType
                         // The list may hold a single null when the stored image has no object
                         // type.
-                        val types = listOf(type)
+                        val types = listOfNotNull(type)
                         // Progress and the result of the upload arrive through postState; on Done
                         // it calls back into handleIntent, which then takes the branch above.
                         startUploadAndDetect(file,localStorageUrl,deviceId,types)
@@ -429,7 +434,7 @@ class AISearchResultViewModel(ossUploader: OssUploader, private val app : Applic
                 channelIds,
                 similarity,
                 selectedImage.objectInfo?.objectType,
-                selectedImage.objectInfo?.objectUrl
+                selectedImage.smallPicID
             )
             val token = startResp?.data?.token
             val cacheKey = startResp?.data?.cacheKey
@@ -587,7 +592,7 @@ class AISearchResultViewModel(ossUploader: OssUploader, private val app : Applic
         imageCacheKey = null
         // Only non-empty result sets are cached, under the key from the start response.
         if (results.isNotEmpty()) {
-            CacheStore.putResultItems(cacheKey, results.toList())
+            SearchResultCache.putResultItems(cacheKey, results.toList())
         }
         mutableState.value = mutableState.value.copy(
             isLoading = false,
@@ -635,21 +640,21 @@ class AISearchResultViewModel(ossUploader: OssUploader, private val app : Applic
     private fun getEligibleChannelIds(): List<String> {
         val deviceId = mutableState.value.deviceId
         if (deviceId.isNotBlank()) {
-            val device = DeviceResolver.instance.findDeviceById(deviceId)
+            val device = DeviceResolver.findDeviceById(deviceId)
             if (device != null) {
                 val current = mutableState.value.channelIds
-                val eligible = device.aiSearchEligibleChannels
+                val eligible = device.getAiSearchEligibleChannels()
                 val eligibleIds = eligible.mapNotNull { it.id }
                 val eligibleSet = eligibleIds.toSet()
                 val filtered = current.filter { it in eligibleSet }
                 if (filtered != current) {
-                    AiSearchCacheLogger.instance.logCacheState(
-                        action = "search_prune",
+                    AiSearchCacheLogger.logCacheState(
+                        scene = "search_prune",
                         deviceId = deviceId,
                         shareType = device.shareType,
-                        requestChannelIds = current,
-                        cachedChannelIds = eligibleIds,
-                        effectiveChannelIds = filtered
+                        cachedRaw = current,
+                        eligible = eligibleIds,
+                        result = filtered
                     )
                 }
                 return filtered
@@ -743,7 +748,7 @@ class AISearchResultViewModel(ossUploader: OssUploader, private val app : Applic
     private fun errorMessageOf(e: Exception): String {
         // The server's own message is shown only for error codes in the known list; every other
         // failure shows the generic text.
-        if (e is BusinessException && DMSSErrorCode.instance.errorCodesWithMessage().contains(e.errorCode)) {
+        if (e is BusinessException && e.errorCode == DMSSErrorCode.serverMessageCode().toString()) {
             return e.errorMessage ?: StringIds.genericErrorText.getString()
         }
         return StringIds.genericErrorText.getString()
@@ -762,6 +767,79 @@ class AISearchResultViewModel(ossUploader: OssUploader, private val app : Applic
         )
     }
 
+    /** What a started search answers: the token that its pulls and its stop name, and the key it is kept under. */
+    private class SearchStart(val success: Boolean, val msg: String?, val data: Data?) {
+        class Data(val token: Int?, val cacheKey: String?)
+    }
+
+    /** Starts a text search; the server's search is named by the device and the token. */
+    private fun startTextSearch(
+        deviceId: String, text: String, channelIds: List<String>, similarity: Int,
+        startTime: String, endTime: String
+    ): SearchStart? {
+        val request = QueryTextSearchParam().apply {
+            this.deviceId = deviceId
+            this.alarmContent = text
+            this.startTime = startTime
+            this.endTime = endTime
+            this.channelIds = channelIds
+            this.options = QueryTextSearchParam.OptionsBean().apply {
+                this.maxResultLimit = 20
+                this.orderType = 0
+                this.similarityRange = listOf(similarity.coerceIn(0, 100), 100)
+            }
+        }
+        val resp = SmbCommonApiFacade.queryTextSearch(request) ?: return null
+        return SearchStart(resp.success, resp.msg, resp.data?.let { SearchStart.Data(it.token, deviceId) })
+    }
+
+    /** Starts a search for the object of a picture (by its small picture id) in the chosen days. */
+    private fun startImageSearch(
+        deviceId: String, channelIds: List<String>, similarity: Int, objectType: Int?, smallPicID: Int
+    ): SearchStart? {
+        val (startTime, endTime) = getDateRange()
+        val request = QueryImageSearchParam().apply {
+            this.deviceId = deviceId
+            this.startTime = startTime
+            this.endTime = endTime
+            this.channelIds = channelIds.mapNotNull { it.toIntOrNull() }
+            this.objectType = objectType
+            this.findMode = 0
+            this.findModeInfo = QueryImageSearchParam.FindModeInfoBean().apply {
+                this.detectInfo = QueryImageSearchParam.DetectInfoBean().apply { this.smallPicIDs = listOf(smallPicID) }
+                this.urlInfo = emptyList()
+            }
+            this.options = QueryImageSearchParam.OptionsBean().apply {
+                this.maxResultLimit = 20
+                this.orderType = 0
+                this.similarityRange = listOf(similarity.coerceIn(0, 100), 100)
+            }
+        }
+        val resp = SmbCommonApiFacade.queryImageSearch(request) ?: return null
+        return SearchStart(resp.success, resp.msg, resp.data?.let { SearchStart.Data(it.token, deviceId) })
+    }
+
+    private fun pullTextSearch(param: PullTextSearchParam): PullTextSearchResp? = SmbCommonApiFacade.pullTextSearch(param)
+
+    private fun pullImageSearch(param: PullImageSearchParam): PullImageSearchResp? = SmbCommonApiFacade.pullImageSearch(param)
+
+    /** Stops a text search on the server; a failure to stop is not reported. */
+    private fun stopTextSearch(deviceId: String, token: Int) {
+        runCatching { SmbCommonApiFacade.stopTextSearch(StopTextSearchParam(deviceId, token)) }
+    }
+
+    private fun stopImageSearch(deviceId: String, token: Int) {
+        runCatching { SmbCommonApiFacade.stopImageSearch(StopImageSearchParam(deviceId, token)) }
+    }
+
+    private fun cancelTextSearchOnServer(deviceId: String, token: Int) = stopTextSearch(deviceId, token)
+
+    private fun finishTextSearchRequest(deviceId: String, token: Int) = stopTextSearch(deviceId, token)
+
+    private fun cancelImageSearchOnServer(deviceId: String, token: Int) = stopImageSearch(deviceId, token)
+
+    private fun finishImageSearchRequest(deviceId: String, token: Int) = stopImageSearch(deviceId, token)
+
     companion object {
         /**
          * The factory builds this view model whatever class is asked for, so it must only be used
@@ -771,7 +849,7 @@ class AISearchResultViewModel(ossUploader: OssUploader, private val app : Applic
             return object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                    return AISearchResultViewModel(OssUploader(application), application) as T
+                    return AISearchResultViewModel(OssUploaderImpl(application), application) as T
                 }
             }
         }

@@ -105,10 +105,10 @@ class ImageSearchAdapter(
 
         // 封面图展示
         if (displayUrl.startsWith("cache:")) {
-            // The key after "cache:" looks up bytes in CacheStore. Missing, empty or undecodable
+            // The key after "cache:" looks up bytes in SearchResultCache. Missing, empty or undecodable
             // bytes show the placeholder.
             val key = displayUrl.removePrefix("cache:")
-            val bytes = CacheStore.getImageBytes(key)
+            val bytes = SearchResultCache.getImageBytes(key)
             if (bytes == null || bytes.isEmpty()) {
                 holder.coverView.setImageResource(DrawableIds.imagePlaceholder)
             } else {
@@ -156,7 +156,7 @@ class ImageSearchAdapter(
         return ImageViewHolder(view)
     }
 
-    companion object
+    companion object {}
 
     inner class ImageViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         // 图片封面

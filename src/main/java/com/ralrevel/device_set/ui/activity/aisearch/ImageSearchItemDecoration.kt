@@ -22,7 +22,7 @@ class ImageSearchItemDecoration(
         // A missing adapter compares against 0, so position 0 then also gets no right gap.
         outRect.right =
             if (position == (parent.adapter?.itemCount?.minus(1) ?: 0)) 0 else spacing
-        val selectedIndex = (parent.adapter as? ImageSearchAdapter)?.getSelectedIndex() ?: -1
+        val selectedIndex = (parent.adapter as? ImageSearchAdapter)?.selectedIndex ?: -1
         if (position == selectedIndex) {
             // The selected item gains a tenth of the content width on each side; 1080 px adds 108.
             val boost = (activity.contentWidthPx() * 0.1f).toInt()

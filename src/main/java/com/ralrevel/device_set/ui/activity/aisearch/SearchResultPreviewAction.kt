@@ -10,7 +10,7 @@ class SearchResultPreviewAction(
 ) : (SearchResultItem, View) -> Unit {
     override fun invoke(item: SearchResultItem, triggerView: View) {
         // Only cached bytes are used, so a cache miss or undecodable data shows no preview.
-        val bytes = CacheStore.instance.getObjectBytes(item.objectInfo.objectUrl)
+        val bytes = SearchResultCache.getObjectBytes(item.objectInfo.objectUrl)
         val bitmap = bytes?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         if (bitmap != null && !activity.isFinishing) {
             SearchResultImagePreviewDialog(activity, bitmap, item, triggerView).show()

@@ -1,6 +1,6 @@
 package com.ralrevel.device_set.ui.activity.aisearch
 
-import resources.getString
+import resources.getStringRes as getString
 import strings.Strings
 
 class SpeechErrorAction(
@@ -19,7 +19,7 @@ class SpeechErrorAction(
         if (errorMessage.contains("token", ignoreCase = true) || errorMessage.contains("403")) {
             activity.currentSpeechRecognizer()?.start()
             activity.setSpeechRecognizer(null)
-            SpeechTokenManager.instance.clearCache()
+            SpeechTokenManager.clearCache()
         }
         // The toast is always generic; the code and message are not shown.
         activity.showToast(getString(Strings.speechRecognitionError))

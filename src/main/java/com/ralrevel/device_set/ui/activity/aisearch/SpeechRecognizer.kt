@@ -74,6 +74,20 @@ class SpeechRecognizer(
         // Stub
     }
 
+    /** Ends a session without waiting for a final result: nothing more is reported. */
+    fun cancel() {
+        stop()
+        running = false
+    }
+
+    /** Sets the recognizer back for a new session. */
+    fun reset() {
+        running = false
+    }
+
+    /** The engine was prepared and can take a session. */
+    fun isReady(): Boolean = started
+
     /**
      * prepare() runs on the executor thread. The flag reset is posted back to the main thread so
      * that the flags are written only there.

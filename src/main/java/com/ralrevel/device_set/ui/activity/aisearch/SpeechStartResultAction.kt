@@ -1,6 +1,6 @@
 package com.ralrevel.device_set.ui.activity.aisearch
 
-import resources.getString
+import resources.getStringRes as getString
 import strings.Strings
 
 class SpeechStartResultAction(
