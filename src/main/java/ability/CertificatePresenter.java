@@ -7,15 +7,15 @@ import com.mm.android.mobilecommon.mvp.IBasePresenter;
  * strings.
  */
 public interface CertificatePresenter extends IBasePresenter {
-    int getCertificateType();
+    int getRelateTypeTitle();
 
-    void loadCertificate();
+    void cancelUpload();
 
-    void importCertificate(byte[] data);
+    void uploadRingFile(byte[] data);
 
-    void importPrivateKey(byte[] data);
+    void uploadRingBytes(byte[] data);
 
-    void uploadCertificate(String certificate, String password);
+    void saveRingtone(String certificate, String password);
 
-    boolean checkPassword(String password);
+    boolean isRingNameExists(String password);
 }

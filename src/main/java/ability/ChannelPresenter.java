@@ -3,12 +3,12 @@ package ability;
 import com.mm.android.mobilecommon.mvp.IBasePresenter;
 
 /**
- * Presenter that addresses channels by device id plus an integer channel number.
+ * Presenter that addresses a device's ring tones by device serial plus an integer channel number.
  */
 public interface ChannelPresenter extends IBasePresenter {
-    void loadChannel(String deviceId);
+    void queryRingtoneConfig(String deviceId);
 
-    void setChannelValue(String deviceId, int channel, int value);
+    void deleteRingtone(String deviceId, int channel, int position);
 
-    void queryChannel(String deviceId, int channel);
+    void setBellMusicConfig(String deviceId, int channel);
 }

@@ -9,7 +9,7 @@ import com.mm.android.mobilecommon.mvp.IBasePresenter;
 public interface DevicePresenter2 extends IBasePresenter {
     Device getDevice();
 
-    void loadData();
+    void registerListener();
 
-    void updateValue(String value);
+    void loadStorageInfo(String value);
 }

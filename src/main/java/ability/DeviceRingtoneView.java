@@ -8,17 +8,17 @@ import com.mm.android.mobilecommon.mvp.IBaseView;
  * Ring-tone screen; besides showing results, the view also supplies the device through getDevice.
  */
 public interface DeviceRingtoneView extends IBaseView {
-    void showRingtoneConfig(RingstoneConfig ringstoneConfig);
+    void showRingConfig(RingstoneConfig ringstoneConfig);
 
-    void showVolume(int volume);
+    void onRingConfigError();
 
-    void onRingtoneSetFailed();
+    void onCustomRingDeleted(int position);
+
+    void onDeleteFailed();
 
     Device getDevice();
 
-    void onRingtoneSetSuccess();
+    void onLoadFailed();
 
-    void onRingtoneLoadFailed();
-
-    void refreshRingtones();
+    void onSaveFailed();
 }

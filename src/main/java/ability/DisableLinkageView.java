@@ -7,11 +7,11 @@ import com.mm.android.mobilecommon.mvp.IBaseView;
  * Screen callbacks for one disable-linkage time section and the outcome of saving it.
  */
 public interface DisableLinkageView extends IBaseView {
-    void showTimeSection(NET_CFG_DISABLE_LINKAGE_TIME_SECTION timeSection);
+    void showLinkageTimeSection(NET_CFG_DISABLE_LINKAGE_TIME_SECTION timeSection);
 
-    void onSaveSuccess();
+    void onGetConfigFailed();
 
-    void onSaveFailed();
+    void onSetConfigFailed();
 
-    void setSwitchChecked(boolean checked);
+    void onEnableStateChanged(boolean checked);
 }

@@ -9,9 +9,9 @@ import java.util.List;
  * Disk screen; each state arrives with its index, and capacities arrive as a list of longs.
  */
 public interface HardDiskView extends IBaseView {
-    void showHardDiskState(int index, SDK_HARDDISK_STATE state);
+    void onHardDiskStateResult(int index, SDK_HARDDISK_STATE state);
 
-    void showCapacities(List<Long> values);
+    void onDiskSpaceResult(List<Long> values);
 
-    void showResult(int code);
+    void onOperationFailed(int code);
 }

@@ -7,7 +7,7 @@ import com.mm.android.mobilecommon.mvp.IBaseView;
  * Update callbacks; success returns both the chosen ring tone and the config.
  */
 public interface RingtoneUpdateView extends IBaseView {
-    void onUpdateFailed();
+    void showExitDialog();
 
-    void onUpdateSuccess(String ringtone, RingstoneConfig ringstoneConfig);
+    void onRecordSaved(String ringtone, RingstoneConfig ringstoneConfig);
 }

@@ -61,7 +61,7 @@ import java.util.concurrent.BrokenBarrierException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.CyclicBarrier;
 
-import remoteconfig.RemoteConfigTask;
+import app.ralvovia.RemoteConfigTask;
 
 import rx.Observable;
 
@@ -74,7 +74,7 @@ import resources6.StringRes2;
  * AlarmControlManager and forwards them to a weakly held view.
  */
 public class DeviceSettingsPresenter2<T extends DeviceEventView> implements DefenceHelper.Callback, LinkState.Callback, BasePresenter2.Callback,
-        AlarmControlManager.AlarmListener, RemoteConfigTask.Callback {
+        AlarmControlManager.AlarmListener, RemoteConfigTask.RemoteConfigCallback {
 
     /**
      * Held weakly, so get() returns null once the view is collected.
@@ -563,7 +563,7 @@ public class DeviceSettingsPresenter2<T extends DeviceEventView> implements Defe
                     }
 
                     alarmOutInfo.setThreeModeResult(result);
-                    AlarmControlManager.getInstance().queryAlarmboxOutputs(deviceModel.getDevice());
+                    AlarmControlManager.getInstance().queryAlarmOuts(deviceModel.getDevice());
                 }
             });
         }
@@ -669,7 +669,7 @@ public class DeviceSettingsPresenter2<T extends DeviceEventView> implements Defe
                 }
 
                 alarmOutInfo.setSwithModeResult(result);
-                AlarmControlManager.getInstance().queryAlarmboxOutputs(deviceModel.getDevice());
+                AlarmControlManager.getInstance().queryAlarmOuts(deviceModel.getDevice());
             }
         });
     }
@@ -720,7 +720,7 @@ public class DeviceSettingsPresenter2<T extends DeviceEventView> implements Defe
      * and remoteErrorCode.
      */
     @Override
-    public void onRemoteConfigReady(final int result, int ioCount, boolean hasFlash, int alarmBoxInCount, int alarmBoxOutCount, ArrayList<Integer> alarmBoxInArr, ArrayList<Integer> alarmBoxOutArr) {
+    public void onConfigLoaded(final int result, int ioCount, boolean hasFlash, int alarmBoxInCount, int alarmBoxOutCount, ArrayList<Integer> alarmBoxInArr, ArrayList<Integer> alarmBoxOutArr) {
         if(result != 0) {
             this.remoteConfigResult = false;
             this.remoteErrorCode = result;

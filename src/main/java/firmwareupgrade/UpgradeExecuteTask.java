@@ -3,7 +3,15 @@ package firmwareupgrade;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import com.company.NetSDK.INetSDK;
+import com.company.NetSDK.NET_IN_EXECUTE_CLOUD_UPGRADER;
+import com.company.NetSDK.NET_OUT_CHECK_CLOUD_UPGRADER;
+import com.company.NetSDK.NET_OUT_EXECUTE_CLOUD_UPGRADER;
+import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.exception.BusinessException;
+import com.mm.android.mobilecommon.login.LoginHandle;
+import com.mm.android.mobilecommon.login.LoginManager;
+import com.mm.android.mobilecommon.login.LoginModule;
 import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.unifiedapimodule.ProviderManager;
 
@@ -18,6 +26,24 @@ public class UpgradeExecuteTask extends AsyncTask<String, Integer, Integer> {
         this.version = version;
     }
 
+    /** The answer of a device's own cloud upgrade (device SDK): 0, or the login or SDK error code. */
+    public interface UpgradeExecuteCallback {
+        void onExecuteUpgradeResult(int result);
+    }
+
+    /**
+     * Has a logged-in device upgrade itself from the cloud to the version that its upgrade check
+     * found (device SDK ExecuteCloudUpgrader).
+     */
+    public UpgradeExecuteTask(Device device, NET_OUT_CHECK_CLOUD_UPGRADER checkResult, UpgradeExecuteCallback callback) {
+        this.device = device;
+        this.checkResult = checkResult;
+        this.callback = callback;
+    }
+
+    private Device device;
+    private NET_OUT_CHECK_CLOUD_UPGRADER checkResult;
+    private UpgradeExecuteCallback callback;
     private UpgradeResultListener listener;
     private String deviceSN;
     private String version;
@@ -35,6 +61,9 @@ public class UpgradeExecuteTask extends AsyncTask<String, Integer, Integer> {
 
     @Override
     protected Integer doInBackground(String... params) {
+        if (device != null) {
+            return executeOnDevice();
+        }
         // Stays -1 when the provider returns false or throws anything other than a
         // BusinessException.
         int result = -1;
@@ -64,8 +93,26 @@ public class UpgradeExecuteTask extends AsyncTask<String, Integer, Integer> {
         return result;
     }
 
+    private int executeOnDevice() {
+        LoginHandle handle = LoginModule.instance().getLoginHandle(device);
+        if (handle.handle == 0) {
+            return handle.errorCode != 0 ? handle.errorCode : -1;
+        }
+        NET_IN_EXECUTE_CLOUD_UPGRADER in = new NET_IN_EXECUTE_CLOUD_UPGRADER();
+        if (checkResult != null) {
+            in.szNewVersion = checkResult.szNewVersion.clone();
+        }
+        int result = INetSDK.ExecuteCloudUpgrader(handle.handle, in, new NET_OUT_EXECUTE_CLOUD_UPGRADER(), 5000)
+                ? 0 : INetSDK.GetLastError();
+        LoginManager.instance().release(String.valueOf(device.getId()));
+        return result;
+    }
+
     @Override
     protected void onPostExecute(Integer integer) {
+        if (callback != null) {
+            callback.onExecuteUpgradeResult(integer);
+        }
         if (listener != null) {
             listener.onUpgradeResult(integer);
         }

@@ -5,6 +5,7 @@ public class INetSDK {
     public static boolean AdjustRelativeLensFocus(long arg0, NET_IN_ADJUSTRELATIVELENSFOCUS arg1, NET_OUT_ADJUSTRELATIVELENSFOCUS arg2, int arg3) { return false; }
     public static long AttachVK(long arg0, NET_IN_ATTACH_VK arg1, NET_OUT_ATTACH_VK arg2, int arg3) { return 0; }
     public static boolean CheckCloudUpgrader(long arg0, NET_IN_CHECK_CLOUD_UPGRADER arg1, NET_OUT_CHECK_CLOUD_UPGRADER arg2, int arg3) { return false; }
+    public static boolean ExecuteCloudUpgrader(long arg0, NET_IN_EXECUTE_CLOUD_UPGRADER arg1, NET_OUT_EXECUTE_CLOUD_UPGRADER arg2, int arg3) { return false; }
     public static boolean Cleanup() { return false; }
     public static boolean ControlDevice(long arg0, int arg1, Object arg2, int arg3) { return false; }
     public static boolean DetachVK(Object arg0, int arg1) { return false; }
@@ -19,6 +20,7 @@ public class INetSDK {
     public static boolean GetConfig(long arg0, int arg1, int arg2, Object arg3, int arg4, Object arg5) { return false; }
     public static boolean GetDevCaps(long arg0, int arg1, Object arg2, Object arg3, int arg4) { return false; }
     public static boolean GetDevConfig(long arg0, int arg1, int arg2, Object arg3, Integer arg4, int arg5) { return false; }
+    public static boolean GetCloudUpgraderState(long arg0, NET_IN_GET_CLOUD_UPGRADER_STATE arg1, NET_OUT_GET_CLOUD_UPGRADER_STATE arg2, int arg3) { return false; }
     public static int GetLastError() { return 0; }
     public static boolean GetLensInfo(long arg0, NET_IN_GETLENSINFO arg1, NET_OUT_GETLENSINFO arg2, int arg3) { return false; }
     public static boolean GetLoginAuthPatchInfo(long arg0, NET_IN_GET_LOGIN_AUTH_PATCH_INFO arg1, NET_OUT_GET_LOGIN_AUTH_PATCH_INFO arg2) { return false; }

@@ -23,4 +23,26 @@ public class DeviceConstantHelper {
     public enum SummerTimeMode {
         none, day, week
     }
+
+    /*
+     * The protocol strings of the light and linkage settings (the white light's config, mode,
+     * duration and schedule names, its modes, and the linkage schedule). Their values are in no
+     * file of this project: each holds a marker of its own name that no device or cloud answers,
+     * so the settings that send them end on the cloud's error.
+     */
+    private static String unknown(String name) {
+        return "\u0000" + name;
+    }
+
+    public static final String WHITE_LIGHT = unknown("WHITE_LIGHT");
+    public static final String WHITE_LIGHT_CONFIG = unknown("WHITE_LIGHT_CONFIG");
+    public static final String WHITE_LIGHT_DURATION_CONFIG = unknown("WHITE_LIGHT_DURATION_CONFIG");
+    public static final String WHITE_LIGHT_MODE = unknown("WHITE_LIGHT_MODE");
+    public static final String WHITE_LIGHT_TIME = unknown("WHITE_LIGHT_TIME");
+    public static final String WHITE_LIGHT_SCHEDULE_TYPE = unknown("WHITE_LIGHT_SCHEDULE_TYPE");
+    public static final String LINKAGE_SCHEDULE_TYPE = unknown("LINKAGE_SCHEDULE_TYPE");
+    public static final String WHITE_LIGHT_MODE_PRIMARY = unknown("WHITE_LIGHT_MODE_PRIMARY");
+    public static final String WHITE_LIGHT_MODE_SECONDARY = unknown("WHITE_LIGHT_MODE_SECONDARY");
+    public static final String WHITE_LIGHT_MODE_SUSTAIN = unknown("WHITE_LIGHT_MODE_SUSTAIN");
+    public static final String WHITE_LIGHT_MODE_FLICKER = unknown("WHITE_LIGHT_MODE_FLICKER");
 }

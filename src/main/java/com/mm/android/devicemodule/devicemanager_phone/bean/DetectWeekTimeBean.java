@@ -21,6 +21,10 @@ public class DetectWeekTimeBean implements Serializable {
         this.time = time;
     }
 
+    public DetectWeekTimeBean(boolean open, String time) {
+        this(open ? 1 : 0, time);
+    }
+
     public String getTime() {
         return time;
     }

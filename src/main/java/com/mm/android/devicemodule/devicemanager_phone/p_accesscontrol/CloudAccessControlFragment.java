@@ -149,7 +149,7 @@ public class CloudAccessControlFragment<T extends DeviceEditPresenter> extends B
 
     @Override
     protected void initView(View view) {
-        ImmersionBar.u0(this).n(false).q0().T(ColorRes2.ui_immersive_status_bar_color).n0(!DeviceHelper.isDarkMode()).K();
+        ImmersionBar.with(this).fitsSystemWindows(false).statusBarColor(ColorRes2.ui_immersive_status_bar_color).statusBarDarkFont(!DeviceHelper.isDarkMode()).init();
         bindHeaderViews(view);
         headerLayout = (RelativeLayout) view.findViewById(ResourceIds.access_title_layout);
         ViewGroup.LayoutParams layoutParams = headerLayout.getLayoutParams();

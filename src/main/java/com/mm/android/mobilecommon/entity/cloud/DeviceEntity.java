@@ -2253,4 +2253,13 @@ public class DeviceEntity implements Serializable {
     public void setWorkMode(SolarWorkMode workMode) {
         this.workMode = workMode;
     }
+
+    /**
+     * Whether the device's settings open on the second settings page (DeviceFunctionCombineActivityV2)
+     * rather than the first. The rule that the cloud gives for it is not in the tree: no device
+     * takes it, so every device opens the first page.
+     */
+    public boolean supportDeviceDetailPageV2() {
+        return false;
+    }
 }

@@ -107,7 +107,7 @@ public class CloudUpgradePresenter<T extends ErrorMessageView> extends BasePrese
                         new Handler(Looper.getMainLooper()).post(this::hideProgress);
                     } else {
                         // One query task is started per tick whether or not the previous one has
-                        // answered. Results come back through onUpgradeProgress.
+                        // answered. Results come back through onUpgradeStateQueried.
                         UpgradeQueryTask task = new UpgradeQueryTask(device, 0, CloudUpgradePresenter.this);
                         task.execute();
                     }
@@ -117,7 +117,7 @@ public class CloudUpgradePresenter<T extends ErrorMessageView> extends BasePrese
     }
 
     @Override
-    public void setLoginHandle(LoginHandle loginHandle) {
+    public void onLoginResult(LoginHandle loginHandle) {
         this.loginHandle = loginHandle;
     }
 
@@ -242,7 +242,7 @@ public class CloudUpgradePresenter<T extends ErrorMessageView> extends BasePrese
     }
 
     @Override
-    public void onUpgradeProgress(int result, int ret, NET_OUT_GET_CLOUD_UPGRADER_STATE state) {
+    public void onUpgradeStateQueried(int result, int ret, NET_OUT_GET_CLOUD_UPGRADER_STATE state) {
         if (!polling) {
             return;
         }

@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import resources6.StringRes2;
@@ -344,9 +344,9 @@ public class DeviceSettingPresenter<T extends WhiteLightView> extends BasePresen
         channelNum = intent.getIntExtra("channelNum", -1);
         // Must come after device is assigned, because isWhiteLightSupported reads getDevice().
         ringEnabled = isWhiteLightSupported();
-        // Picks the channel whose number equals channelNum, using r_2.i0 with matchesChannel as
+        // Picks the channel whose number equals channelNum, using firstOrNull with matchesChannel as
         // the predicate.
-        channel = (Channel) r_2.i0(
+        channel = (Channel) CollectionsKt.firstOrNull(
                 device.getChannelList(),
                 (Function1<Channel, Boolean>) channel -> matchesChannel(channel)
         );
@@ -445,7 +445,7 @@ public class DeviceSettingPresenter<T extends WhiteLightView> extends BasePresen
     }
 
     @Override
-    public void loadRingtone(int channel) {
+    public void setRingType(int channel) {
         // Saved so that durationHandler can still name the channel when the task fails.
         this.selectedIndex = channel;
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(durationHandler) {
@@ -528,7 +528,7 @@ public class DeviceSettingPresenter<T extends WhiteLightView> extends BasePresen
     }
     @Override
     public Channel getRingChannel(int channel) {
-        return (Channel) r_2.i0(
+        return (Channel) CollectionsKt.firstOrNull(
                 device.getChannelList(),
                 (Function1<Channel, Boolean>) val -> channelNumEquals(channel, val)
         );
@@ -627,7 +627,7 @@ public class DeviceSettingPresenter<T extends WhiteLightView> extends BasePresen
     }
 
     @Override
-    public void queryLinkageWhiteLight(List<Integer> channels) {
+    public void setRingIds(List<Integer> channels) {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(stateHandler) {
             @Override
             public void doTask() throws BusinessException {
@@ -651,7 +651,7 @@ public class DeviceSettingPresenter<T extends WhiteLightView> extends BasePresen
     }
 
     @Override
-    public void loadWhiteLightSchedule(String deviceId, int channel) {
+    public void setRingName(String deviceId, int channel) {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(sectionHandler) {
             @Override
             public void doTask() throws BusinessException {

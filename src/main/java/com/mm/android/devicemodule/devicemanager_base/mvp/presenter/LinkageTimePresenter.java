@@ -43,10 +43,10 @@ public class LinkageTimePresenter<T extends DisableLinkageView,M extends Linkage
                     case 1:
                         // The loaded section is kept in linkageSection as well as shown.
                         linkageSection = (NET_CFG_DISABLE_LINKAGE_TIME_SECTION) msg.obj;
-                        mView.get().showLinkageSection(linkageSection);
+                        mView.get().showLinkageTimeSection(linkageSection);
                         break;
                     case 2:
-                        mView.get().showLoadError();
+                        mView.get().onGetConfigFailed();
                         break;
                 }
             }
@@ -68,10 +68,10 @@ public class LinkageTimePresenter<T extends DisableLinkageView,M extends Linkage
                 switch (msg.what){
                     case 1:
                         // 设置成功
-                        mView.get().showLinkageResult(enabled);
+                        mView.get().onEnableStateChanged(enabled);
                         break;
                     case 2:
-                        mView.get().showApplyError();
+                        mView.get().onSetConfigFailed();
                         break;
                 }
             }

@@ -43,9 +43,9 @@ public class RingtonePresenter<T extends DeviceRingtoneView> extends BasePresent
                 if (mView == null || mView.get() == null) return;
                 mView.get().hideProgressDialog();
                 if (msg.what == 1) {
-                    mView.get().showRingtoneConfig((RingstoneConfig) msg.obj);
+                    mView.get().showRingConfig((RingstoneConfig) msg.obj);
                 } else {
-                    mView.get().showQueryFailed();
+                    mView.get().onRingConfigError();
                 }
             }
         };
@@ -93,9 +93,9 @@ public class RingtonePresenter<T extends DeviceRingtoneView> extends BasePresent
                 if (msg.what == 1) {
                     // position is only handed back so the view can drop that row; it is never sent
                     // with the delete request.
-                    mView.get().onRingtoneDeleted(position);
+                    mView.get().onCustomRingDeleted(position);
                 } else {
-                    mView.get().onRingtoneDeleteFailed();
+                    mView.get().onDeleteFailed();
                 }
             }
         };
@@ -135,9 +135,9 @@ public class RingtonePresenter<T extends DeviceRingtoneView> extends BasePresent
                 if (msg.what == 1) {
                 } else {
                     if (msg.arg1 == 17000) {
-                        mView.get().showBellMusicTimeout();
+                        mView.get().onLoadFailed();
                     } else {
-                        mView.get().showBellMusicFailed();
+                        mView.get().onSaveFailed();
                     }
                 }
             }

@@ -95,7 +95,7 @@ public class RingtoneUploadPresenterImpl<T extends RingtoneUpdateView, F extends
                             if (hasIar){
                                 saveDefaultRingtone(uploadSuccessInfo.getData().getDownloadUrl());
                             } else {
-                                mView.get().showUploadedRingtone(uploadSuccessInfo.getData().getDownloadUrl(), ringtoneConfig);
+                                mView.get().onRecordSaved(uploadSuccessInfo.getData().getDownloadUrl(), ringtoneConfig);
                             }
                         } else {
                             mView.get().showToastInfo(mView.get().getContextInfo().getString(StringRes2.upload_fail));
@@ -162,7 +162,7 @@ public class RingtoneUploadPresenterImpl<T extends RingtoneUpdateView, F extends
             protected void handleBusiness(Message message) {
                 mView.get().hideProgressDialog();
                 if (message.what == 1) {
-                    mView.get().showSaveSuccess();
+                    mView.get().showExitDialog();
                 } else if (message.arg1 == 3061) {
                     mView.get().showToastInfo(UniBusinessErrorTip.getErrorTipInt(message.arg1));
                 } else {
@@ -209,7 +209,7 @@ public class RingtoneUploadPresenterImpl<T extends RingtoneUpdateView, F extends
             protected void handleBusiness(Message message) {
                 mView.get().hideProgressDialog();
                 if (message.what == 1) {
-                    mView.get().showSaveSuccess();
+                    mView.get().showExitDialog();
                 } else if (message.arg1 == 3061) {
                     mView.get().showToastInfo(UniBusinessErrorTip.getErrorTipInt(message.arg1));
                 } else {

@@ -23,13 +23,13 @@ import java.util.List;
 
 import resources6.StringRes2;
 
-import hdd.EventDispatcher;
+import harddisk.HardDiskStateHelper;
 
 /**
- * Shows a device's storage capacity and hard-disk state, which it receives through EventDispatcher
+ * Shows a device's storage capacity and hard-disk state, which it receives through HardDiskStateHelper
  * callbacks.
  */
-public class StorageCapacityPresenter<T extends HardDiskView> extends BasePresenter<T> implements DevicePresenter2, EventDispatcher.EventListener2 {
+public class StorageCapacityPresenter<T extends HardDiskView> extends BasePresenter<T> implements DevicePresenter2, HardDiskStateHelper.HardDiskStateListener {
     private boolean allChannels;
     private int channelNum = -1;
     private Device device;
@@ -56,8 +56,8 @@ public class StorageCapacityPresenter<T extends HardDiskView> extends BasePresen
     }
 
     @Override
-    public void onHddStateChanged(int i, SDK_HARDDISK_STATE sdk_harddisk_state) {
-        this.mView.get().onHddStateChanged(i, sdk_harddisk_state);
+    public void onHardDiskState(int i, SDK_HARDDISK_STATE sdk_harddisk_state) {
+        this.mView.get().onHardDiskStateResult(i, sdk_harddisk_state);
     }
 
     public StorageCapacityPresenter(T t) {
@@ -98,8 +98,8 @@ public class StorageCapacityPresenter<T extends HardDiskView> extends BasePresen
     public void registerListener() {
         this.mView.get().showProgressDialog(StringRes2.loading, false);
         // The listener is set before the request, so a state reply reaches this presenter.
-        EventDispatcher.getInstance().setListener(this);
-        EventDispatcher.getInstance().requestHddState(this.device);
+        HardDiskStateHelper.getInstance().setListener(this);
+        HardDiskStateHelper.getInstance().queryHardDiskState(this.device);
     }
 
     @Override
@@ -112,9 +112,9 @@ public class StorageCapacityPresenter<T extends HardDiskView> extends BasePresen
                 // On success, obj holds [total, used] as built in queryStorageCapacity; otherwise
                 // arg1 holds the error passed to the view.
                 if (message.what == 1) {
-                    ((HardDiskView) StorageCapacityPresenter.this.mView.get()).showStorageCapacity((List) message.obj);
+                    ((HardDiskView) StorageCapacityPresenter.this.mView.get()).onDiskSpaceResult((List) message.obj);
                 } else {
-                    ((HardDiskView) StorageCapacityPresenter.this.mView.get()).showStorageError(message.arg1);
+                    ((HardDiskView) StorageCapacityPresenter.this.mView.get()).onOperationFailed(message.arg1);
                 }
             }
         });

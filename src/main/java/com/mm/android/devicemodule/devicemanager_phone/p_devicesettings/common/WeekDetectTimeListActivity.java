@@ -317,7 +317,7 @@ public class WeekDetectTimeListActivity extends BaseActivity implements SetArmSc
         // non-numeric part throws.
         SDK_TSECT sdk_tsect = new SDK_TSECT();
         String[] result = source.split(" ");
-        sdk_tsect.bEnable = Integer.valueOf(result[0]);
+        sdk_tsect.bEnable = Integer.parseInt(result[0]) != 0;
         String[] begin = result[1].split(":");
         String[] end = result[3].split(":");
         sdk_tsect.iBeginHour = Integer.parseInt(begin[0]);

@@ -19,7 +19,7 @@ import com.mm.android.mobilecommon.thread.RxThread
 import com.mm.android.unifiedapimodule.ProviderManager
 import config2.DeviceApi
 import resources.StringRes2
-import harddisk.EventDispatcher
+import harddisk.HardDiskStateHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -146,7 +146,7 @@ class StorageManagerViewModel : ViewModel() {
 
     private class DiskStateListener(
         private val callback: ((Int, SDK_HARDDISK_STATE) -> Unit)?
-    ) : EventDispatcher.EventListener2 {
+    ) : HardDiskStateHelper.HardDiskStateListener {
         override fun onHardDiskState(code: Int, diskInfo: SDK_HARDDISK_STATE) {
             callback?.invoke(code, diskInfo)
         }
@@ -174,8 +174,8 @@ class StorageManagerViewModel : ViewModel() {
     fun queryDiskState(device: Device, callback: ((Int, SDK_HARDDISK_STATE) -> Unit)?) {
         val listener = DiskStateListener(callback)
         // The listener is set before the query so the hard disk state reply reaches this callback.
-        EventDispatcher.getInstance().setListener(listener)
-        EventDispatcher.getInstance().queryHardDiskState(device)
+        HardDiskStateHelper.getInstance().setListener(listener)
+        HardDiskStateHelper.getInstance().queryHardDiskState(device)
     }
 
     fun queryRecordingSwitch(channel: Int, device: Device?, isAlarm: Boolean) {
