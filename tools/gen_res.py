@@ -352,9 +352,11 @@ def view(t, i, kids='', gone=False, layout=None):
     tag = 'view class="%s"' % t if '$' in t else t
     sheet = ' app:layout_behavior="%s"' % SHEET if i in sheets - lib_views else ''
     kids += ''.join(view(*v) for v in dict(nested.get((layout, i), [])).items())
-    attrs = '<%s android:id="@+id/%s" android:layout_width="wrap_content" ' \
-            'android:layout_height="wrap_content"%s%s' % (tag, i, sheet,
-                                                          ' android:visibility="gone"' if gone else '')
+    # a pager has no size of its own: it takes its parent's, or it lays out no page
+    size = 'match_parent' if t.split('.')[-1] in ('ViewPager', 'ViewPager2') else 'wrap_content'
+    attrs = '<%s android:id="@+id/%s" android:layout_width="%s" ' \
+            'android:layout_height="%s"%s%s' % (tag, i, size, size, sheet,
+                                                ' android:visibility="gone"' if gone else '')
     return attrs + ('>%s</%s>' % (kids, 'view' if '$' in t else t) if kids else '/>')
 
 
