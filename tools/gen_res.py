@@ -406,6 +406,9 @@ for kind in sorted(refs):
                                     'android:layout_height="match_parent"'
             if has_sheet:
                 size += ' xmlns:app="http://schemas.android.com/apk/res-auto"'
+            # a linear layout that holds a pager stacks its views, or the pager gets no width
+            if root.split('.')[-1] == 'LinearLayout' and any('ViewPager' in k for k in kids):
+                size += ' android:orientation="vertical"'
             # a view that finds a layout's root by the id <layout>_root
             if not merge and name + '_root' in refs.get('id', ()):
                 size += ' android:id="@+id/%s_root"' % name
