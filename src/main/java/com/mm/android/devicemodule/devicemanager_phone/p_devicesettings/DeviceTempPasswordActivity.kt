@@ -150,8 +150,8 @@ class DeviceTempPasswordActivity<T : DeviceTempPasswordPresenterContract> :
             R.id.device_function_temp_password_start_time -> {
                 val dialog = BottomSheetDialog(this)
                 dialog.dismissWithAnimation = true
-                pickerBuilder = PickerFactory.createPicker(this).setColumns(3)
-                    .setOnTimeSelectListener(object : OnTimeSelectListener {
+                pickerBuilder = PickerFactory.createPicker(this).setType(3)
+                    .setTimeListener(object : OnTimeSelectListener {
                         override fun onTimeSelect(time: String) {
                             // The picker string must match yyyy-MM-dd HH:mm:ss, or parsing fails.
                             mTempPasswordStartTime = mSimpleDateFormat.parse(time)?.time!!
@@ -183,8 +183,8 @@ class DeviceTempPasswordActivity<T : DeviceTempPasswordPresenterContract> :
             R.id.device_function_temp_password_end_time -> {
                 val dialog = BottomSheetDialog(this)
                 dialog.dismissWithAnimation = true
-                pickerBuilder = PickerFactory.createPicker(this).setColumns(3)
-                    .setOnTimeSelectListener(object : OnTimeSelectListener {
+                pickerBuilder = PickerFactory.createPicker(this).setType(3)
+                    .setTimeListener(object : OnTimeSelectListener {
                         override fun onTimeSelect(time: String) {
                             // There is no past or order check here. An end before the start gives
                             // a negative span, which the minimum check at confirm rejects.

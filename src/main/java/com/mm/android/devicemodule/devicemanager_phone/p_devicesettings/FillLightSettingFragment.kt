@@ -14,6 +14,12 @@ import com.mm.android.mobilecommon.widget.CommonItemView
 import kotlinx.coroutines.launch
 import resources6.StringRes2
 
+/** Shows the item's loading state, then runs the request whose answer ends it. */
+private inline fun CommonItemView.indeedLoading(request: () -> Unit) {
+    showLoading(true)
+    request()
+}
+
 class FillLightSettingFragment :
     SingleChannelSettingFragment<FillLightSettingVM>() {
 
@@ -82,7 +88,7 @@ class FillLightSettingFragment :
             val config = vm.getFillLightConfig()
             if (config != null) {
                 lifecycleScope.launch {
-                    val (newModeOriginIndex, newOpModeIndex) = chooseFillLightConfig(this@FillLightSettingFragment, config)
+                    val (newModeOriginIndex, newOpModeIndex) = this@FillLightSettingFragment.chooseFillLightConfig(config)
                     // Configuration is applied only when both chosen indices are non-negative. Any
                     // other result leaves the device unchanged.
                     if (newModeOriginIndex >= 0 && newOpModeIndex >= 0) {
@@ -93,14 +99,14 @@ class FillLightSettingFragment :
                 }
             }
         }
-        binding.itemView.onCommonItemClickListener =
+        binding.itemView.setOnCommonItemClickListener(
             object : CommonItemView.OnCommonItemClickListener() {
                 override fun onErrorClick() {
                     binding.itemView.indeedLoading {
                         vm.queryConfig()
                     }
                 }
-            }
+            })
         binding.itemView.indeedLoading {
             vm.queryConfig()
         }

@@ -368,8 +368,10 @@ class AwakeTimeQuantumSettingActivity<T : SolarTimedWakeupPresenter> : BaseMvpAc
             .setTitle(getString(R.string.device_awake_time_quantum_set))
             .setConfirmText(getString(R.string.mobile_common_confirm))
             .setCancelText(getString(R.string.common_cancel))
-            .setTimeSectionTitle(getString(R.string.device_setting_privacy_time_section))
-            .setSubtitle(getString(R.string.common_title_date))
+            // In the time-section picker (type 6) the subtitle heads the time wheels and the reset
+            // text heads the row of days.
+            .setSubtitle(getString(R.string.device_setting_privacy_time_section))
+            .setResetText(getString(R.string.common_title_date))
             .createPicker()
 
 

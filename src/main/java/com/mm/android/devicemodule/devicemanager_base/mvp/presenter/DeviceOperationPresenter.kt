@@ -1,7 +1,7 @@
 package com.mm.android.devicemodule.devicemanager_base.mvp.presenter
 
-import ability.DeviceOperationPresenterContract
-import ability.DeviceOperationView
+import ability.FrameRatePresenter
+import ability.FrameRateView
 import android.content.Context
 import android.os.Looper
 import android.os.Message
@@ -11,19 +11,16 @@ import com.mm.android.mobilecommon.mvp.BasePresenter
 import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe
 import com.mm.android.mobilecommon.thread.RxThread
 import config2.DeviceApi
-import devicecontrol.DeviceOperationModel
 
-class DeviceOperationPresenter<T : DeviceOperationView>(view: T?, context: Context) : BasePresenter<T>(view), DeviceOperationPresenterContract {
+class DeviceOperationPresenter<T : FrameRateView>(view: T?, context: Context) : BasePresenter<T>(view), FrameRatePresenter {
 
     var view: T? = view
         private set
 
-    private val mModel = DeviceOperationModel()
-
     /**
      * Shows the dialog before the task starts. The handler hides it whatever the outcome.
      */
-    override fun queryDeviceStatus(device: Device?, type: Int, frameType: Int) {
+    override fun setFrameRate(device: Device?, type: Int, channelNum: Int) {
         if (device == null) {
             return
         }
@@ -48,10 +45,10 @@ class DeviceOperationPresenter<T : DeviceOperationView>(view: T?, context: Conte
                     // Only what 1 counts as success; the result carried in obj is not inspected.
                     // Any other what reports failure with an empty message.
                     1 -> {
-                        view?.onDeviceStatusResult(true, null)
+                        view?.onSetFrameRateResult(true, null)
                     }
                     else -> {
-                        view?.onDeviceStatusResult(false, "")
+                        view?.onSetFrameRateResult(false, "")
                     }
                 }
 

@@ -238,7 +238,7 @@ class DeviceTempPasswordPresenter<T : DeviceTempPasswordView>(private val view: 
                 val result = msg.obj as Int
                 // Both 10000 and 0 count as success. Any other code produces no callback.
                 if (result == RESULT_SUCCESS_CODE || result == 0) {
-                    view.onTempPasswordSaved()
+                    view.requestTempPassword()
                 }
             } else if (msg.what == 2) {
                 view.hideProgressDialog()

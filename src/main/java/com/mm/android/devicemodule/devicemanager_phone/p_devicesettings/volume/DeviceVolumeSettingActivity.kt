@@ -10,9 +10,17 @@ import com.mm.android.devicemodule.R
 import com.mm.android.mobilecommon.base.BaseActivity
 import com.mm.android.mobilecommon.entity.db.Device
 import com.mm.android.mobilecommon.widget.CommonItemView
-import kotlinx.android.synthetic.main.activity_device_volume_setting_phone.*
+import android.widget.ImageView
+import android.widget.TextView
 import picker.PickerFactory
 import wheel.ListWheelAdapter
+
+// The views of activity_device_volume_setting_phone, looked up under their ids.
+private val DeviceVolumeSettingActivity.ivBack: ImageView get() = findViewById(R.id.ivBack)
+private val DeviceVolumeSettingActivity.ivRight: ImageView get() = findViewById(R.id.ivRight)
+private val DeviceVolumeSettingActivity.tvTitle: TextView get() = findViewById(R.id.tvTitle)
+private val DeviceVolumeSettingActivity.civAlarmSpeakerVolume: CommonItemView get() = findViewById(R.id.civAlarmSpeakerVolume)
+private val DeviceVolumeSettingActivity.civTalkSpeakerVolume: CommonItemView get() = findViewById(R.id.civTalkSpeakerVolume)
 
 class DeviceVolumeSettingActivity : BaseActivity(), View.OnClickListener {
     private lateinit var viewModel: DeviceVolumeViewModel
