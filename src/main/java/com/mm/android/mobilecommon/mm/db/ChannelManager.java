@@ -90,6 +90,12 @@ public class ChannelManager {
         return first(query("did = ? AND num = ?" + NORMAL, s(did), s(num)));
     }
 
+    /** A channel, by its number, of the device that has this uid (null when no device has it). */
+    public Channel getChannelByDIDAndNum(String uid, int num) {
+        Device device = com.mm.android.mobilecommon.cloud.db.DeviceManager.instance().getDeviceByUID(uid);
+        return device == null ? null : getChannelByDIDAndNum(device.getId(), num);
+    }
+
     /** All channels of the device, its zero channel included. */
     public List<Channel> getChannelsByDid(int did) {
         return query("did = ?", s(did));

@@ -153,7 +153,7 @@ class ScheduleTimeEditActivity : BaseActivity(), View.OnClickListener {
             val year = date.getYear()
             val month = date.getMonth()
             val day = date.getDay()
-            val item = adapter.mData.get(position)
+            val item = adapter.getData(position)
             LogUtil.d("hsv", item.time + " --- " + item.beginTime + " --- " + item.endTime)
             // item.time has the form "HH:mm - HH:mm"; trim drops the spaces around the dash.
             val ts = item.time.split("-")
@@ -165,12 +165,12 @@ class ScheduleTimeEditActivity : BaseActivity(), View.OnClickListener {
         if (startTime == null || endTime == null) return
 
         val picker = PickerFactory.createPicker(this)
-            .setPickerType(5)
+            .setType(5)
             .setStartTime(startTime)
             .setEndTime(endTime)
-            .setWheelLabels(getString(R.string.device_hour),getString(R.string.Device_minute),getString(R.string.mins),
+            .setLabels(getString(R.string.device_hour),getString(R.string.Device_minute),getString(R.string.mins),
                 getString(R.string.thread_schedule_hours),getString(R.string.Device_hours),getString(R.string.Device_mins))
-            .setOnTimeSelectListener(object : OnTimeSelectListener {
+            .setTimeListener(object : OnTimeSelectListener {
                 override fun onTimeSelect(time: String) {
                     dialog.dismiss()
                     LogUtil.d("blue", "select time = " + time)

@@ -16,6 +16,7 @@ import com.mm.android.mobilecommon.exception.BusinessException
 import com.mm.android.mobilecommon.utils.AppConstant
 import com.mm.android.mobilecommon.viewmodel.BaseViewModelV2
 import com.mm.android.unifiedapimodule.ProviderManager
+import com.lorreno.opensdk.api.bean.setDeviceWakeupParam
 import config2.DeviceApi
 import resources6.StringRes2
 import kotlinx.coroutines.Dispatchers
@@ -111,7 +112,7 @@ class ScheduleTimeViewModel : BaseViewModelV2() {
                 }
                 // && binds tighter than ||, so only a light strip linkage with null or empty
                 // channels goes to the else branch, which builds a single channel 0.
-                if (timeInfo?.channels != null && timeInfo?.channels.isNotEmpty()
+                if (timeInfo?.channels != null && timeInfo.channels.orEmpty().isNotEmpty()
                         || scheduleType != AppConstant.TimeRangeSettingType.veldeRixEventLinkage) {
                     when (scheduleType) {
                         AppConstant.TimeRangeSettingType.defenceSetting ->  {
@@ -128,7 +129,7 @@ class ScheduleTimeViewModel : BaseViewModelV2() {
                         else -> {
                             // Only channel 0 receives the new rules; every other channel keeps
                             // what it had.
-                            for (channel in timeInfo?.channels) {
+                            for (channel in timeInfo.channels.orEmpty()) {
                                 if (channel.channelId == 0) {
                                     channel.rules = timeSliceList
                                 }
@@ -204,6 +205,26 @@ class ScheduleTimeViewModel : BaseViewModelV2() {
                 this@ScheduleTimeViewModel.saveSuccess.postValue(saveSuccess)
             }
         }
+    }
+
+    /**
+     * The wake-up periods of a week schedule: each switched-on section of a day ("HH:mm - HH:mm")
+     * becomes one element for that day (the map's key), its times as "HH:mm:ss".
+     */
+    private fun builWakeupElements(weekTimeBeanMap: java.util.HashMap<String, java.util.ArrayList<DetectWeekTimeBean>>): List<setDeviceWakeupParam.RequestData.PeriodicWakeupElement> {
+        val elements = mutableListOf<setDeviceWakeupParam.RequestData.PeriodicWakeupElement>()
+        for ((day, sections) in weekTimeBeanMap) {
+            for (section in sections) {
+                val times = section.time?.split(" - ") ?: continue
+                if (section.open != 1 || times.size < 2) continue
+                elements.add(setDeviceWakeupParam.RequestData.PeriodicWakeupElement().apply {
+                    period = day
+                    beginTime = times[0] + ":00"
+                    endTime = times[1] + ":00"
+                })
+            }
+        }
+        return elements
     }
 
     fun updateWakeupParam(deviceId: String?, workMode: String?, weekTimeBeanMap: java.util.HashMap<String, java.util.ArrayList<DetectWeekTimeBean>>?) {
