@@ -26,7 +26,8 @@ public class DeviceConstantHelper {
 
     /*
      * The protocol strings of the light and linkage settings (the white light's config, mode,
-     * duration and schedule names, its modes, and the linkage schedule). Their values are in no
+     * duration and schedule names, its modes, the light's brightness and duration modes, and the
+     * linkage schedule). Their values are in no
      * file of this project: each holds a marker of its own name that no device or cloud answers,
      * so the settings that send them end on the cloud's error.
      */
@@ -45,4 +46,7 @@ public class DeviceConstantHelper {
     public static final String WHITE_LIGHT_MODE_SECONDARY = unknown("WHITE_LIGHT_MODE_SECONDARY");
     public static final String WHITE_LIGHT_MODE_SUSTAIN = unknown("WHITE_LIGHT_MODE_SUSTAIN");
     public static final String WHITE_LIGHT_MODE_FLICKER = unknown("WHITE_LIGHT_MODE_FLICKER");
+    public static final String LIGHT_MODE_HIGH = unknown("LIGHT_MODE_HIGH");
+    public static final String LIGHT_MODE_LONG = unknown("LIGHT_MODE_LONG");
+    public static final String LIGHT_MODE_SHORT = unknown("LIGHT_MODE_SHORT");
 }

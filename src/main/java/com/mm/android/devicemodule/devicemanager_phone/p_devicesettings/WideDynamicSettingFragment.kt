@@ -51,7 +51,7 @@ class WideDynamicSettingFragment : SingleChannelSettingFragment<WideDynamicSetti
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.settingItem.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
+        binding.ivSettingItem.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
             override fun onSwitchClick(isChecked: Boolean) {
                 vm.switchWideDynamic(!isChecked)
             }
@@ -59,14 +59,14 @@ class WideDynamicSettingFragment : SingleChannelSettingFragment<WideDynamicSetti
             override fun onErrorClick() {
                 // Tapping the error view retries the same capability query under the loading
                 // indicator.
-                runWithLoading(binding.settingItem) {
+                binding.ivSettingItem.runWithLoading {
                     vm.queryAbility()
                 }
             }
         })
         // Cached data is loaded before the query, so the item has something to show while loading.
         vm.initCacheData()
-        runWithLoading(binding.settingItem) {
+        binding.ivSettingItem.runWithLoading {
             vm.queryAbility()
         }
     }

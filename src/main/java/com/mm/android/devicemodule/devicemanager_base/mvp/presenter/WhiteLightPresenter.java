@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 import resources6.StringRes2;
 
@@ -215,10 +215,10 @@ public class WhiteLightPresenter<T extends TimeSectionView> extends BasePresente
                     // time was set by setChannelUser only when the write succeeded.
                     mView.get().showTimeError(time);
                 } else {
-                    mView.get().showTimeFailed();
+                    mView.get().loadTimeSection();
                 }
             } else {
-                mView.get().showTimeFailed();
+                mView.get().loadTimeSection();
             }
         }
     };
@@ -246,7 +246,7 @@ public class WhiteLightPresenter<T extends TimeSectionView> extends BasePresente
             channelNum = intent.getIntExtra("channelNum", 0);
             // channelNum must be read before this line, because isCurrentChannel compares against
             // it.
-            channel = r_2.i0(device.getChannelList(), (channel1) -> isCurrentChannel(channel1));
+            channel = CollectionsKt.firstOrNull(device.getChannelList(), (channel1) -> isCurrentChannel(channel1));
             LogUtil.i("blue", "WhitelightConfigPresenter isUseChannelAbility = " + isDualEyeChannel + ", channelId = " + channelNum);
         }
     }

@@ -154,7 +154,7 @@ class WideDynamicSettingVM : BaseViewModel() {
                     // The same on/off value goes in both the device map and the channel map.
                     itemAbilityMap["wideDynamic"] = if (open) "on" else "off"
                     abilityStatusInfo.deviceMap = itemAbilityMap
-                    val channelArray = SparseArray<Map<String, String>>()
+                    val channelArray = SparseArray<HashMap<String, String>>()
                     val channelAbilityMap = HashMap<String, String>()
                     channelAbilityMap["wideDynamic"] = if (open) "on" else "off"
                     // The channel map is keyed by the numeric channel index, while the call below
