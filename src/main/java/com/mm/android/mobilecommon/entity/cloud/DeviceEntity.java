@@ -929,6 +929,11 @@ public class DeviceEntity implements Serializable {
         this.areaIndex = areaIndex;
     }
 
+    /** The area index as the time zone lists give it: the number in a time zone entity's id. */
+    public void setAreaIndex(String areaIndex) {
+        this.areaIndex = Integer.parseInt(areaIndex);
+    }
+
     /**
      * An empty or null value reads as "GMT+08:00". The default is not stored, so the column keeps
      * its empty value.

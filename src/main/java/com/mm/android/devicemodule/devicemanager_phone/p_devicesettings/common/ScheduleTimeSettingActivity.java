@@ -217,8 +217,8 @@ public class ScheduleTimeSettingActivity extends BaseActivity implements View.On
         String title = getString(isStartTime ? StringRes2.startTimeTitle : StringRes2.endTimeTitle);
         View picker = PickerFactory.INSTANCE.createPicker(this)
                 .setType(2)
-                .setTime(calendar.getTimeInMillis())
-                .setOnTimeSelectListener(new OnTimeSelectListener() {
+                .setStartTime(calendar.getTimeInMillis())
+                .setTimeListener(new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(String time) {
                         dialog.dismiss();
@@ -247,7 +247,7 @@ public class ScheduleTimeSettingActivity extends BaseActivity implements View.On
                         }
                     }
                 })
-                .setOnCancelListener(new CancelListener() {
+                .setListener(new CancelListener() {
                     @Override
                     public void onCancel() {
                         dialog.dismiss();
@@ -256,7 +256,7 @@ public class ScheduleTimeSettingActivity extends BaseActivity implements View.On
                 .setTitle(title)
                 .setConfirmText(getString(StringRes2.pickerConfirm))
                 .setCancelText(getString(StringRes2.pickerCancel))
-                .build();
+                .createPicker();
 
         dialog.setContentView(picker);
         dialog.show();
