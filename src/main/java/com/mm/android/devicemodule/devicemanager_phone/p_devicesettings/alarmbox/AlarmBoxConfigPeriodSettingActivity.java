@@ -17,7 +17,7 @@ import com.mm.android.unifiedapimodule.ProviderManager;
 
 import java.util.ArrayList;
 
-import tasks.ArmScheduleTask;
+import task.SetArmScheduleTask;
 import resources6.ArrayRes;
 import resources6.DrawableRes2;
 import resources6.ResourceIds;
@@ -31,7 +31,7 @@ import resources6.StringRes2;
 public class AlarmBoxConfigPeriodSettingActivity extends
         BaseMvpActivity
         implements
-        ArmScheduleTask.ResultCallback {
+        SetArmScheduleTask.OnSetResultListener {
 
     /**
      * These four id arrays are parallel: index i in each belongs to row i, and each holds exactly
@@ -294,7 +294,7 @@ public class AlarmBoxConfigPeriodSettingActivity extends
                 TimeSlot timeSlot = timeSlots[i][j];
                 // A stored enable value other than 1 was shown as off and is written back here as
                 // 0.
-                armSchedule.stuTimeSection[i][j].bEnable = Integer.valueOf(timeSlot.enabled);
+                armSchedule.stuTimeSection[i][j].bEnable = Integer.parseInt(timeSlot.enabled) != 0;
                 // Each timeRange needs one "-" and three ":"-separated numbers on each side.
                 // Integer.valueOf reads "08" as 8. Any other text throws here, before anything is
                 // sent to the device.
@@ -313,11 +313,11 @@ public class AlarmBoxConfigPeriodSettingActivity extends
         showProgressDialog(getString(StringRes2.common_saving),
                 false);
         // Apply the schedule to the device
-        new ArmScheduleTask(device, this, armSchedule).execute();
+        new SetArmScheduleTask(device, this, armSchedule).execute();
     }
 
     @Override
-    public void onResult(int errorCode) {
+    public void onSetResult(int errorCode) {
         hideProgressDialog();
         // errorCode 0 means success, and the updated armSchedule goes back to the period screen,
         // which reloads it. On an error, armSchedule already holds the edits and the screen stays

@@ -157,7 +157,7 @@ public class RecordPlanSettingActivity
     }
   }
   
-  private void dismissProgressDialog()
+  protected void dismissProgressDialog()
   {
     if ((this.progressDialog != null) && (this.progressDialog.isShowing()))
     {
