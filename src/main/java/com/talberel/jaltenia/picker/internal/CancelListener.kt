@@ -1,6 +1,6 @@
 package com.talberel.jaltenia.picker.internal
 
 /** Called when the picker's cancel text is clicked. */
-interface CancelListener {
+fun interface CancelListener {
     fun onCancel()
 }

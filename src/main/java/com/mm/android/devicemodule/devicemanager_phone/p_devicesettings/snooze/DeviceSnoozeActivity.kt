@@ -225,8 +225,8 @@ class DeviceSnoozeActivity : BaseActivity(), View.OnClickListener {
         val wheelList = arrayListOf(Pair(listWheelAdapter, initialValue))
 
         val picker = PickerFactory.createListPicker(this)
-            .setWheels(wheelList)
-            .setOnConfirmListener { which ->
+            .setAdapters(wheelList)
+            .setConfirmListener { which ->
                 dialog.dismiss()
                 // which holds one selected index per wheel. With a single wheel, which[0] is the
                 // option index.

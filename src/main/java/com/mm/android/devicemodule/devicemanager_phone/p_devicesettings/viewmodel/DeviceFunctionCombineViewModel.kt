@@ -102,4 +102,16 @@ class DeviceFunctionCombineViewModel(application: Application) : AndroidViewMode
         }
     }
 
+    /**
+     * Sets how long (in seconds) a device stays awake before it sleeps, under the loading state;
+     * the callback tells whether the device took the value. A device without its cloud serial
+     * sends nothing.
+     */
+    fun setDormantTime(device: Device?, time: Int, callback: ((Boolean) -> Unit)?) {
+        val deviceId = device?.cloudDevice?.sn ?: return
+        viewModelScope.launch {
+            setDormantTimeInfoBody(this, { showLoading.postValue(true) }, true, { showLoading.postValue(false) },
+                callback, deviceId, time)
+        }
+    }
 }
