@@ -69,7 +69,7 @@ fun formatPushTimeStr(msgPushTime: String?): String {
         // An end not after the begin counts as crossing midnight, equal times included:
         // "22:00-06:00" and "08:00-08:00" both get the cross-day text before the end time.
         val span: Boolean = (pushTimeSectionBean.beginHour > pushTimeSectionBean.endHour) || (pushTimeSectionBean.beginHour == pushTimeSectionBean.endHour && pushTimeSectionBean.beginMinute >= pushTimeSectionBean.endMinute)
-        val crossDayText = getString(StringRes2.common_define_end_cross_day)
+        val crossDayText = StringRes2.common_define_end_cross_day.getString()
         val spanText = if (span) crossDayText else ""
         formatTime = "${pushTimeSectionBean.beginHour.padTwoDigits()}:${pushTimeSectionBean.beginMinute.padTwoDigits()}-" +
                 "${spanText}${pushTimeSectionBean.endHour.padTwoDigits()}:${pushTimeSectionBean.endMinute.padTwoDigits()}"
