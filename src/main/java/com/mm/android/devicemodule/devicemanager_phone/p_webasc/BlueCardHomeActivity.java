@@ -51,7 +51,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import anim.AssetAnimationSource;
+import animation.AssetAnimationSource;
 
 import app.bluetooth.BlueCardManager;
 import app.bluetooth.BlueScanManager;
@@ -447,8 +447,8 @@ public class BlueCardHomeActivity<T extends IBlueCardHomePresenter>
         AssetAnimationSource apngSource = new AssetAnimationSource(this, asset);
         apngDrawable = new APNGDrawable(apngSource);
         tipIcon.setImageDrawable(apngDrawable);
-        apngDrawable.g(false);
-        apngDrawable.h(Integer.MAX_VALUE);
+        apngDrawable.setAutoPlay(false);
+        apngDrawable.setLoopLimit(Integer.MAX_VALUE);
         apngDrawable.start();
     }
 
@@ -499,7 +499,7 @@ public class BlueCardHomeActivity<T extends IBlueCardHomePresenter>
     private void stopAnimation() {
         if (apngDrawable != null) {
             apngDrawable.stop();
-            apngDrawable.f();
+            apngDrawable.reset();
         }
     }
 

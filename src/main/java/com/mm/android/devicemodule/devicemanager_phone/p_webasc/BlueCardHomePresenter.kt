@@ -12,7 +12,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class BlueCardHomePresenter<T : BlueCardView, M : BlueCardModel>(view: T) :
+class BlueCardHomePresenter<T : BlueCardHomeView, M : BlueCardModel>(view: T) :
     BasePresenter<T>(view), IBlueCardHomePresenter {
 
     private val model = BlueCardModelImpl()

@@ -10,6 +10,6 @@ import java.util.LinkedList
  */
 interface BlueCardHomeView: IBaseView {
     fun showBlueCards(blueCards: LinkedList<BlueCardInfo>)
-    fun onSetDefaultResult(success: Boolean, msg: String)
-    fun onDeleteResult(success: Boolean, msg: String)
+    fun onSetDefaultResult(success: Boolean, msg: String?)
+    fun onDeleteResult(success: Boolean, msg: String?)
 }

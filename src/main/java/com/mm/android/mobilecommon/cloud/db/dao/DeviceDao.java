@@ -97,6 +97,24 @@ public class DeviceDao {
         commonDao.deleteById(id);
     }
 
+    /** The stored row of a Bluetooth card (a door card kept as a device), by the card's id; null if none. */
+    public DeviceEntity getDeviceBluetoothCardById(long cardId) {
+        for (DeviceEntity device : getALLDeviceList()) {
+            if (device.getBluetoothCardId() == cardId) {
+                return device;
+            }
+        }
+        return null;
+    }
+
+    /** Drops the stored row of a Bluetooth card, by the card's id. */
+    public void deleteBluetoothCardById(long cardId) {
+        DeviceEntity device = getDeviceBluetoothCardById(cardId);
+        if (device != null) {
+            deleteById(device.getId());
+        }
+    }
+
     public void deleteEasy4ip() {
         commonDao.deleteEasy4ip();
     }
