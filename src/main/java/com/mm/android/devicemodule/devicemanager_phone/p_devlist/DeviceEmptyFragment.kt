@@ -54,7 +54,7 @@ class DeviceEmptyFragment :BaseFragment(), View.OnClickListener,OnRefreshListene
                 goToLogin()
             }
             ResourceIds.register_tv->{
-                buildPostcard("/UserModule/activity/SignUpActivity")
+                "/UserModule/activity/SignUpActivity".buildPostcard()
                     .withString("area_code", "")
                     .withString("select_area_type","select_area_country")
                     .withBoolean("open_area_select_from_register",true)
@@ -77,7 +77,7 @@ class DeviceEmptyFragment :BaseFragment(), View.OnClickListener,OnRefreshListene
         }
         // If the fragment is no longer attached there is no activity, and nothing is opened.
         activity?.run {
-            buildPostcard("/UserModule/activity/LoginActivity")
+            "/UserModule/activity/LoginActivity".buildPostcard()
                 .withInt("from", 0)
                 .greenChannel()
                 .navigation(this)
@@ -109,7 +109,7 @@ class DeviceEmptyFragment :BaseFragment(), View.OnClickListener,OnRefreshListene
         view.findViewById<View>(ResourceIds.half_manage_add_iv).setOnClickListener(this)
         // Tied to the view lifecycle, so the observers drop in onDestroyView and never touch
         // destroyed views.
-        viewModel.layoutState.observe(viewLifecycleOwner) {
+        viewModel.getLayoutData().observe(viewLifecycleOwner) {
             // Any layout emission ends the refresh, whatever its first value.
             refreshLayout.finishRefresh()
             // Only state 0 toggles the panels, and exactly one of the two stays visible.
@@ -120,7 +120,7 @@ class DeviceEmptyFragment :BaseFragment(), View.OnClickListener,OnRefreshListene
             }
 
         }
-        viewModel.pageEvents.observe(viewLifecycleOwner) {
+        viewModel.getPageEventSource().observe(viewLifecycleOwner) {
             if (it is TabState.Loading) {
                 refreshLayout.finishRefresh()
             }
