@@ -798,4 +798,11 @@ public class StringHelper {
         return Arrays.asList(idNum, letterNum, symbolNum);
     }
 
+    /** Whether a password is the user name itself or the user name read backwards. */
+    public static boolean checkPwdRepeatOrReverseOrder(String userName, String password) {
+        if (userName == null || password == null || userName.isEmpty()) {
+            return false;
+        }
+        return password.equals(userName) || password.equals(new StringBuilder(userName).reverse().toString());
+    }
 }
