@@ -27,7 +27,7 @@ import com.mm.android.mobilecommon.businesstip.UniBusinessErrorTip;
 import com.mm.android.mobilecommon.entity.user.UniImageValidCodeInfo;
 import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.utils.Base64Utils;
-import com.mm.android.mobilecommon.utils.UIHelper;
+import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.widget.ClearEditText;
 import com.mm.android.unifiedapimodule.ProviderManager;
@@ -193,7 +193,7 @@ public class LCImageValidCodeDialog extends BaseDialogFragment {
         refreshText.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
 
         // Confirm starts disabled until the TextWatcher sees enough characters.
-        UIHelper.setEnabledEX(false,confirmButton);
+        UIUtils.setEnabledEX(false,confirmButton);
 
         codeInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -208,7 +208,7 @@ public class LCImageValidCodeDialog extends BaseDialogFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                    UIHelper.setEnabledEX(s.length()>=codeLength, LCImageValidCodeDialog.this.confirmButton);
+                    UIUtils.setEnabledEX(s.length()>=codeLength, LCImageValidCodeDialog.this.confirmButton);
             }
         });
         // Copying the code out of the field is turned off.
