@@ -410,9 +410,11 @@ def view(t, i, layout=None):
     # by id, so that two children of one type both stay; their own children come along
     inner = ''.join(view(layout_types.get(ci, ct) if ct == 'View' else ct, ci, layout)
                     for ci, ct in dict((ci, ct) for ct, ci in nested.get((layout, i), [])).items())
-    attrs = '<%s android:id="@+id/%s" android:layout_width="wrap_content" ' \
-            'android:layout_height="wrap_content"%s%s' % (tag, i, sheet,
-                                                         ' android:visibility="gone"' if i in hidden.get(layout, ()) else '')
+    # a pager has no size of its own: it takes its parent's, or it lays out no page
+    size = 'match_parent' if t.split('.')[-1] in ('ViewPager', 'ViewPager2') else 'wrap_content'
+    attrs = '<%s android:id="@+id/%s" android:layout_width="%s" ' \
+            'android:layout_height="%s"%s%s' % (tag, i, size, size, sheet,
+                                                ' android:visibility="gone"' if i in hidden.get(layout, ()) else '')
     return '%s>%s</%s>' % (attrs, inner, tag.split()[-1] if '$' not in t else 'view') if inner else attrs + '/>'
 
 
@@ -461,6 +463,9 @@ for kind in sorted(refs):
                                     'android:layout_height="match_parent"'
             if has_sheet:
                 size += ' xmlns:app="http://schemas.android.com/apk/res-auto"'
+            # a linear layout that holds a pager stacks its views, or the pager gets no width
+            if root.split('.')[-1] == 'LinearLayout' and any('ViewPager' in k for k in kids):
+                size += ' android:orientation="vertical"'
             # a view that finds a layout's root by the id <layout>_root
             if not merge and name + '_root' in refs.get('id', ()):
                 size += ' android:id="@+id/%s_root"' % name
