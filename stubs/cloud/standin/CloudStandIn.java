@@ -96,10 +96,6 @@ public final class CloudStandIn {
         return gateway;
     }
 
-    public static synchronized CloudStandIn running() {
-        return running;
-    }
-
     public static synchronized void stop() {
         if (running != null) {
             running.server.stop(0);
@@ -182,7 +178,10 @@ public final class CloudStandIn {
         return route.trim();
     }
 
-    /** The reply's data for a request, or null where there is none to give. */
+    /**
+     * The reply's data for a request: what earlier requests stored, in the shape that the path's
+     * client reads; null (no data) where nothing is stored.
+     */
     private Object answer(String route, JSONObject params, String authorization) throws JSONException {
         switch (route) {
             case "user.account.Login":
@@ -191,9 +190,158 @@ public final class CloudStandIn {
             case "dclouduser.account.GetTokenAndLogin":
             case "device/lorreno/getToken":
                 return signIn(params, authorization);
+            // sites
+            case "device/site/v2/getSimpleSiteList":
+                return matching("site", params.optString("keyword"));
+            case "device/site/v2/getSiteList":
+                // this list gives a site's name as siteName
+                JSONArray sites = matching("site", params.optString("searchKey"));
+                for (int i = 0; i < sites.length(); i++) {
+                    JSONObject site = new JSONObject(sites.getJSONObject(i).toString());
+                    sites.put(i, site.put("siteName", site.optString("name")));
+                }
+                return page(sites, params);
+            case "device/site/getSiteBySiteId":
+                return held("site", params.optString("siteId"));
+            // the devices of a site
+            case "device/site/v1/getDeviceListBySiteId":
+            case "device/v1/device/query/getOpsSiteDevicePage":
+            case "switch/site/getNetworkDeviceListBySiteId":
+            case "device/site/getDeviceListBySiteIdForAlarmHub":
+                return page(devicesOf(params.optString("siteId"), params.optString("deviceCatalog")), params);
+            // one device of the account
+            case "device/device/getDeviceInfo":
+                return held("device", params.optString("deviceId"));
+            // binding a device to the account (adding it)
+            case "device/openapi/bindDeviceV2":
+            case "smbdevice/bindDevice":
+                return bind(params);
+            // renaming a device's channels (or the device, with no channel)
+            case "dcloud-device/action/modifyDeviceName":
+            case "smbdevice/modifyDeviceName":
+                return rename(params);
+            // deleting (unbinding) devices
+            case "alarmopt/device/unbindDevices":
+                return unbind(params.optJSONArray("deviceCodes"));
+            // taking back a device lent (shared) to another account
+            case "device/shareDevice/v1/cancelLendDeviceReverse":
+                return cancelShare(params.optString("deviceId"));
+            // the unread messages, by kind (held "message" records with messageType alarm,
+            // personal or system)
+            case "messagecenter/message/getAllMessage/v3":
+                return unread();
             default:
-                return new JSONObject();
+                // the lists that these clients read (empty: nothing stored)
+                return LISTS.contains(route) ? new JSONArray() : null;
         }
+    }
+
+    private synchronized JSONObject unread() throws JSONException {
+        JSONObject counts = new JSONObject();
+        for (String type : new String[]{"alarm", "personal", "system"}) {
+            int unread = 0;
+            for (JSONObject message : held("message")) {
+                if (type.equals(message.optString("messageType")) && !message.optBoolean("read")) unread++;
+            }
+            counts.put(type + "Message", new JSONObject().put("unReadNum", String.valueOf(unread)));
+        }
+        return counts;
+    }
+
+    /** Paths whose data the clients read as a list. */
+    private static final java.util.Set<String> LISTS = new java.util.HashSet<>(java.util.Arrays.asList(
+            "device/device/getDeviceOperatePermissionList", "dcloud-device/action/p2p/info",
+            "device/dataUser/getPoster", "device/dataUser/getVideos", "device/device/getChannelPicList",
+            "device/deviceStatus/deviceVersion", "device/deviceStatus/v2/getCanUpgradeDeviceList"));
+
+    /** The records of a kind whose name contains the key (all for an empty key). */
+    private synchronized JSONArray matching(String kind, String key) {
+        JSONArray list = new JSONArray();
+        for (JSONObject record : held(kind)) {
+            if (key.isEmpty() || record.optString("name").contains(key)) list.put(record);
+        }
+        return list;
+    }
+
+    /** The devices stored in a site (all sites for none), of a catalog if one is asked for. */
+    private synchronized JSONArray devicesOf(String siteId, String catalog) {
+        JSONArray list = new JSONArray();
+        for (JSONObject device : held("device")) {
+            if ((siteId.isEmpty() || siteId.equals(device.optString("siteId")))
+                    && (catalog.isEmpty() || catalog.equals(device.optString("deviceCatalog")))) {
+                list.put(device);
+            }
+        }
+        return list;
+    }
+
+    /** One page of a list, in the paging fields that the clients read (pages count from 1). */
+    private static JSONObject page(JSONArray list, JSONObject params) throws JSONException {
+        int size = params.optInt("pageSize", 0) > 0 ? params.optInt("pageSize") : Math.max(list.length(), 1);
+        int number = Math.max(params.optInt("pageNum", params.optInt("pageNo", 1)), 1);
+        JSONArray page = new JSONArray();
+        for (int i = (number - 1) * size; i < Math.min(number * size, list.length()); i++) page.put(list.get(i));
+        return new JSONObject().put("currentPage", number).put("pageSize", size)
+                .put("totalRows", list.length()).put("totalPage", (list.length() + size - 1) / size)
+                .put("pageData", page);
+    }
+
+    /**
+     * Stores the bound device: the bind request's fields, with the site, name and catalog under the
+     * names that the device lists give them.
+     */
+    private synchronized JSONObject bind(JSONObject params) throws JSONException {
+        JSONObject device = new JSONObject(params.toString());
+        String[][] names = {{"siteId", "storeId"}, {"name", "deviceName"}, {"deviceCatalog", "catalog"}};
+        for (String[] name : names) {
+            if (!device.has(name[0]) && device.has(name[1])) device.put(name[0], device.get(name[1]));
+        }
+        hold("device", device.getString("deviceId"), device);
+        return null;
+    }
+
+    /**
+     * Renames the stored device's channels that the request names (a list of channelId and
+     * channelName, or one channelId with the name), else the device itself.
+     */
+    private synchronized JSONObject rename(JSONObject params) throws JSONException {
+        JSONObject device = held("device", params.optString("deviceId"));
+        if (device == null) return null;
+        JSONArray renamed = params.optJSONArray("channels");
+        if (renamed == null && !params.optString("channelId").isEmpty()) {
+            renamed = new JSONArray().put(new JSONObject().put("channelId", params.getString("channelId"))
+                    .put("channelName", params.optString("name")));
+        } else if (params.has("name")) {
+            device.put("name", params.getString("name"));
+        }
+        JSONArray channels = device.optJSONArray("channels");
+        for (int i = 0; renamed != null && i < renamed.length(); i++) {
+            JSONObject change = renamed.getJSONObject(i);
+            for (int j = 0; channels != null && j < channels.length(); j++) {
+                JSONObject channel = channels.getJSONObject(j);
+                if (change.optString("channelId").equals(channel.optString("channelId"))) {
+                    channel.put("channelName", change.optString("channelName"));
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Drops the stored devices with these ids (and what was stored about them). */
+    private synchronized JSONObject unbind(JSONArray deviceIds) throws JSONException {
+        for (int i = 0; deviceIds != null && i < deviceIds.length(); i++) {
+            drop("device", deviceIds.getString(i));
+            drop("share", deviceIds.getString(i));
+        }
+        return null;
+    }
+
+    /** Ends the device's lending: the share is dropped at once ("isRecover" 1). */
+    private synchronized JSONObject cancelShare(String deviceId) throws JSONException {
+        drop("share", deviceId);
+        JSONObject device = held("device", deviceId);
+        if (device != null && device.has("sharingStatus")) device.put("sharingStatus", 0);
+        return new JSONObject().put("isRecover", "1");
     }
 
     /**

@@ -50,14 +50,21 @@ public final class AppStart {
      * (its encrypted copy of that host can't be written: the cipher settings are not in the tree).
      */
     public static void signIn() {
+        signIn(new Object[0]);
+    }
+
+    /** The sign-in with some of the user's values other than the defaults (keys and values). */
+    public static void signIn(Object... keysAndValues) {
         String cloud = Business.getInstance().getAccessKey();
-        callDart("common_flutter_plugin", "updateUserInfo", params(
+        Map<String, Object> user = params(
                 "init", true, "userId", "1001", "userName", "user@example.com", "accountName", "user@example.com",
                 "host", (cloud.startsWith("http") ? cloud : "https://" + cloud) + "/gateway/",
                 "accessToken", "token", "accesslechangeToken", "lctoken", "openUserId", "open1", "signKey", "key",
                 "countryCode", "DE", "areaCode", "49", "accountType", 1, "userChargePermission", false,
                 "companyIdentifyStatus", "0", "dbVersion", "1", "flutterDbVersion", "1", "serverType", "release",
-                "defaultScene", "0"), null);
+                "defaultScene", "0");
+        user.putAll(params(keysAndValues));
+        callDart("common_flutter_plugin", "updateUserInfo", user, null);
     }
 
     /** A call that the Dart side makes on a method channel of the engine; the answer goes to result. */
