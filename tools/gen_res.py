@@ -351,6 +351,9 @@ def view(t, i, kids='', gone=False, layout=None):
     # a nested class can't be a tag name: the inflater takes it from the class attribute
     tag = 'view class="%s"' % t if '$' in t else t
     sheet = ' app:layout_behavior="%s"' % SHEET if i in sheets - lib_views else ''
+    # a list lays out its items with the layout manager that its layout names (code may set another)
+    if t.endswith('RecyclerView'):
+        sheet += ' app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"'
     kids += ''.join(view(*v) for v in dict(nested.get((layout, i), [])).items())
     attrs = '<%s android:id="@+id/%s" android:layout_width="wrap_content" ' \
             'android:layout_height="wrap_content"%s%s' % (tag, i, sheet,
@@ -399,7 +402,7 @@ for kind in sorted(refs):
             tag = 'merge' if merge else root
             size = '' if merge else ' android:layout_width="match_parent" ' \
                                     'android:layout_height="match_parent"'
-            if has_sheet:
+            if any(' app:' in k for k in kids):
                 size += ' xmlns:app="http://schemas.android.com/apk/res-auto"'
             # a view that finds a layout's root by the id <layout>_root
             if not merge and name + '_root' in refs.get('id', ()):
