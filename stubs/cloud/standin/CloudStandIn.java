@@ -226,6 +226,9 @@ public final class CloudStandIn {
             // taking back a device lent (shared) to another account
             case "device/shareDevice/v1/cancelLendDeviceReverse":
                 return cancelShare(params.optString("deviceId"));
+            // a device's local records for a time range (the cloud relays the query to the device)
+            case "dcloud-deviceoperate/record/v1/queryLocalRecords":
+                return new JSONObject().put("records", records(params));
             // the unread messages, by kind (held "message" records with messageType alarm,
             // personal or system)
             case "messagecenter/message/getAllMessage/v3":
@@ -246,6 +249,33 @@ public final class CloudStandIn {
             counts.put(type + "Message", new JSONObject().put("unReadNum", String.valueOf(unread)));
         }
         return counts;
+    }
+
+    /**
+     * The held records ("record", fields as the reply gives them: deviceId, channelID, beginTime,
+     * endTime "yyyy-MM-dd HH:mm:ss", ...) of the device and channel that overlap the asked range, in
+     * the time base that the request uses (its beginTime/endTime, or its UTC fields), from the
+     * request's first record number (pageNo, from 1) on, at most count of them.
+     */
+    private synchronized JSONArray records(JSONObject params) {
+        boolean utc = params.optString("beginTime").isEmpty();
+        String begin = params.optString(utc ? "utcBeginTime" : "beginTime");
+        String end = params.optString(utc ? "utcEndTime" : "endTime");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject record : held("record")) {
+            if (params.optString("deviceId").equals(record.optString("deviceId"))
+                    && params.optString("channelId").equals(record.optString("channelID"))
+                    && record.optString("beginTime").compareTo(end) < 0
+                    && record.optString("endTime").compareTo(begin) > 0) {
+                found.add(record);
+            }
+        }
+        found.sort((a, b) -> a.optString("beginTime").compareTo(b.optString("beginTime")));
+        int from = Math.max(params.optInt("pageNo") - 1, 0);
+        int count = params.optInt("count") > 0 ? params.optInt("count") : found.size();
+        JSONArray list = new JSONArray();
+        for (int i = from; i < Math.min(from + count, found.size()); i++) list.put(found.get(i));
+        return list;
     }
 
     /** Paths whose data the clients read as a list. */
