@@ -229,6 +229,14 @@ public final class CloudStandIn {
             // a device's local records for a time range (the cloud relays the query to the device)
             case "dcloud-deviceoperate/record/v1/queryLocalRecords":
                 return new JSONObject().put("records", records(params));
+            // a recorder's channels: cameras added to it, their state, the list
+            case "smbdevice/addChannel":
+            case "smbdevice/autoAddChannel":
+                return addChannels(params);
+            case "smbdevice/queryAutoAddDeviceChannel":
+                return new JSONObject().put("channelList", addedChannels(params));
+            case "smbdevice/getSmbDeviceChannelList":
+                return new JSONObject().put("channelList", channelsOf(params.optString("deviceId")));
             // the unread messages, by kind (held "message" records with messageType alarm,
             // personal or system)
             case "messagecenter/message/getAllMessage/v3":
@@ -275,6 +283,69 @@ public final class CloudStandIn {
         int count = params.optInt("count") > 0 ? params.optInt("count") : found.size();
         JSONArray list = new JSONArray();
         for (int i = from; i < Math.min(from + count, found.size()); i++) list.put(found.get(i));
+        return list;
+    }
+
+    /**
+     * Adds the requested cameras' channels to the recorder (deviceId), each on the recorder's next
+     * free channel number, and holds each ("channel", under deviceId/number) with the camera's
+     * address, port and user name and the camera's channel (remoteChannel, name) as the request gives
+     * them; answers the numbers given (indexList), one a requested channel.
+     */
+    private synchronized JSONObject addChannels(JSONObject params) throws JSONException {
+        String deviceId = params.optString("deviceId");
+        JSONArray groups = params.optJSONArray("groups");
+        JSONArray indexList = new JSONArray();
+        int next = 0;
+        for (int g = 0; groups != null && g < groups.length(); g++) {
+            JSONObject group = groups.getJSONObject(g);
+            JSONObject camera = group.optJSONObject("deviceSummary");
+            JSONArray channels = group.optJSONArray("channels");
+            for (int c = 0; channels != null && c < channels.length(); c++) {
+                while (held("channel", deviceId + "/" + next) != null || deviceChannel(deviceId, next)) next++;
+                JSONObject channel = new JSONObject().put("deviceId", deviceId).put("index", String.valueOf(next))
+                        .put("channel", String.valueOf(next));
+                for (String field : new String[]{"address", "port", "userName"}) {
+                    if (camera != null && camera.has(field)) channel.put(field, String.valueOf(camera.get(field)));
+                }
+                for (String field : new String[]{"remoteChannel", "name"}) {
+                    if (channels.getJSONObject(c).has(field)) channel.put(field, channels.getJSONObject(c).get(field));
+                }
+                hold("channel", deviceId + "/" + next, channel);
+                indexList.put(String.valueOf(next));
+            }
+        }
+        return new JSONObject().put("indexList", indexList);
+    }
+
+    /** Whether the held device record lists a channel with this number. */
+    private synchronized boolean deviceChannel(String deviceId, int number) {
+        JSONObject device = held("device", deviceId);
+        JSONArray channels = device == null ? null : device.optJSONArray("channels");
+        for (int i = 0; channels != null && i < channels.length(); i++) {
+            if (String.valueOf(number).equals(channels.optJSONObject(i).optString("channelId"))) return true;
+        }
+        return false;
+    }
+
+    /** The asked channel numbers of the recorder that hold an added camera: each bound (result "0"). */
+    private synchronized JSONArray addedChannels(JSONObject params) throws JSONException {
+        JSONArray asked = params.optJSONArray("index");
+        JSONArray list = new JSONArray();
+        for (int i = 0; asked != null && i < asked.length(); i++) {
+            if (held("channel", params.optString("deviceId") + "/" + asked.getString(i)) != null) {
+                list.put(new JSONObject().put("index", asked.getString(i)).put("result", "0"));
+            }
+        }
+        return list;
+    }
+
+    /** The channels held for the recorder. */
+    private synchronized JSONArray channelsOf(String deviceId) {
+        JSONArray list = new JSONArray();
+        for (JSONObject channel : held("channel")) {
+            if (deviceId.equals(channel.optString("deviceId"))) list.put(channel);
+        }
         return list;
     }
 
