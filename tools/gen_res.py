@@ -257,6 +257,7 @@ for t in sources.values():
 NESTED = re.compile(r'\b\w+\.(\w+)\.findViewById(?:<([\w.]+)>)?\(\s*(?:[\w.]*R\.)id\.(\w+)\s*\)')
 nested = {}
 sheets = set()
+containers = set()  # the ids of the views that fragment transactions put fragments in
 # (the libraries' own sheets, e.g. a bottom-sheet dialog's design_bottom_sheet, are theirs)
 lib_views = {i for p in glob.glob('target/aar/*/res/layout*/*.xml')
              for i in re.findall(r'@\+id/(\w+)', open(p, encoding='utf-8').read())}
@@ -281,8 +282,10 @@ for path, text in sources.items():
                             or (v and declared(v, text)) or 'View', text, pkg, path), i or held_name('id', h, path))
                  for d, v, k, c, g, i, h, a in FIND.findall(text) if i or held_name('id', h, path)]
         # the containers that fragment transactions put fragments in
-        found += [('FrameLayout', i or held_name('id', h, path)) for i, h in CONTAINER.findall(text)
-                  if i or held_name('id', h, path)]
+        held_containers = [i or held_name('id', h, path) for i, h in CONTAINER.findall(text)
+                           if i or held_name('id', h, path)]
+        found += [('FrameLayout', i) for i in held_containers]
+        containers.update(held_containers)
         var_id = {v: i or held_name('id', h, path) for d, v, k, c, g, i, h, a in FIND.findall(text) if v}
         inner = {i or held_name('id', h, path): var_id[r] for r, i, h in RECEIVER.findall(text)
                  if var_id.get(r) and (i or held_name('id', h, path))}
@@ -358,8 +361,11 @@ def view(t, i, layout=None):
     # by id, so that two children of one type both stay; their own children come along
     inner = ''.join(view(layout_types.get(ci, ct) if ct == 'View' else ct, ci, layout)
                     for ci, ct in dict((ci, ct) for ct, ci in nested.get((layout, i), [])).items())
-    attrs = '<%s android:id="@+id/%s" android:layout_width="wrap_content" ' \
-            'android:layout_height="wrap_content"%s%s' % (tag, i, sheet,
+    # a fragment container and a pager fill their parent: their fragments and pages fill them, and
+    # a pager of no size shows no page
+    size = 'match_parent' if i in containers or t.endswith('ViewPager2') else 'wrap_content'
+    attrs = '<%s android:id="@+id/%s" android:layout_width="%s" ' \
+            'android:layout_height="%s"%s%s' % (tag, i, size, size, sheet,
                                                          ' android:visibility="gone"' if i in hidden.get(layout, ()) else '')
     return '%s>%s</%s>' % (attrs, inner, tag.split()[-1] if '$' not in t else 'view') if inner else attrs + '/>'
 
