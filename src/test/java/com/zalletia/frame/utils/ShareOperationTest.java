@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
+
 /**
  * Sharing a device: on the site page, a device lent to another account is taken back after the user
  * confirms; the cloud ends the share, and the reloaded list shows the device as no longer lent (its
@@ -44,8 +46,12 @@ public class ShareOperationTest {
                 SitePage.confirm(R.id.btn_pos);
 
                 assertEquals(0, cloud.held("share").size());
-                assertTrue(SitePage.until(() -> cloud.requests().stream()
-                        .filter(p -> p.endsWith("getOpsSiteDevicePage")).count() == 2));
+                // the list is asked for again after the cancelling
+                assertTrue(SitePage.until(() -> {
+                    List<String> sent = cloud.requests();
+                    int cancelled = sent.lastIndexOf("/gateway/device/shareDevice/v1/cancelLendDeviceReverse");
+                    return sent.subList(cancelled + 1, sent.size()).stream().anyMatch(p -> p.endsWith("getOpsSiteDevicePage"));
+                }));
                 SitePage.settle();
                 SitePage.more(page, "Porch");
                 assertFalse(SitePage.popupEntries().contains(cancel));
