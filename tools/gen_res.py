@@ -276,6 +276,7 @@ for t in sources.values():
 NESTED = re.compile(r'\b\w+\.(\w+)\.findViewById(?:<([\w.]+)>)?\(\s*(?:[\w.]*R\.)id\.(\w+)\s*\)')
 nested = {}
 sheets = set()
+containers = set()  # the ids of the views that fragment transactions put fragments in
 # (the libraries' own sheets, e.g. a bottom-sheet dialog's design_bottom_sheet, are theirs)
 lib_views = {i for p in glob.glob('target/aar/*/res/layout*/*.xml')
              for i in re.findall(r'@\+id/(\w+)', open(p, encoding='utf-8').read())}
@@ -318,8 +319,10 @@ for path, text in sources.items():
                             or (v and declared(v, text)) or 'View', text, pkg, path), i or held_name('id', h, path))
                  for d, v, k, c, g, i, h, a in FIND.findall(text) if i or held_name('id', h, path)]
         # the containers that fragment transactions put fragments in
-        found += [('FrameLayout', i or held_name('id', h, path)) for i, h in CONTAINER.findall(text)
-                  if i or held_name('id', h, path)]
+        held_containers = [i or held_name('id', h, path) for i, h in CONTAINER.findall(text)
+                           if i or held_name('id', h, path)]
+        found += [('FrameLayout', i) for i in held_containers]
+        containers.update(held_containers)
         found = [('View' if t.replace('$', '.') in left_out else t, i) for t, i in found]
         var_id = {v: i or held_name('id', h, path) for d, v, k, c, g, i, h, a in FIND.findall(text) if v}
         inner = {i or held_name('id', h, path): var_id[r] for r, i, h in RECEIVER.findall(text)
@@ -407,14 +410,18 @@ def view(t, i, layout=None):
     # a nested class can't be a tag name: the inflater takes it from the class attribute
     tag = 'view class="%s"' % t if '$' in t else t
     sheet = ' app:layout_behavior="%s"' % SHEET if i in sheets - lib_views else ''
+    # a list lays out its items with the layout manager that its layout names (code may set another)
+    if t.endswith('RecyclerView'):
+        sheet += ' app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"'
     # by id, so that two children of one type both stay; their own children come along
     inner = ''.join(view(layout_types.get(ci, ct) if ct == 'View' else ct, ci, layout)
                     for ci, ct in dict((ci, ct) for ct, ci in nested.get((layout, i), [])).items())
-    # a pager has no size of its own: it takes its parent's, or it lays out no page
-    size = 'match_parent' if t.split('.')[-1] in ('ViewPager', 'ViewPager2') else 'wrap_content'
+    # a fragment container and a pager fill their parent: their fragments and pages fill them, and
+    # a pager of no size shows no page
+    size = 'match_parent' if i in containers or t.split('.')[-1] in ('ViewPager', 'ViewPager2') else 'wrap_content'
     attrs = '<%s android:id="@+id/%s" android:layout_width="%s" ' \
             'android:layout_height="%s"%s%s' % (tag, i, size, size, sheet,
-                                                ' android:visibility="gone"' if i in hidden.get(layout, ()) else '')
+                                               ' android:visibility="gone"' if i in hidden.get(layout, ()) else '')
     return '%s>%s</%s>' % (attrs, inner, tag.split()[-1] if '$' not in t else 'view') if inner else attrs + '/>'
 
 
@@ -461,7 +468,7 @@ for kind in sorted(refs):
             tag = 'merge' if merge else root
             size = '' if merge else ' android:layout_width="match_parent" ' \
                                     'android:layout_height="match_parent"'
-            if has_sheet:
+            if any(' app:' in k for k in kids):
                 size += ' xmlns:app="http://schemas.android.com/apk/res-auto"'
             # a linear layout that holds a pager stacks its views, or the pager gets no width
             if root.split('.')[-1] == 'LinearLayout' and any('ViewPager' in k for k in kids):
