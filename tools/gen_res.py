@@ -294,6 +294,18 @@ own_lookups, subclass_layouts = {}, []  # class -> (lookups, superclass); [(supe
 # shown it reads as a state starts hidden.
 RECEIVER = re.compile(r'\b(\w+)\s*\.\s*findViewById(?:<[\w.]+>)?\(\s*(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+))\s*\)')
 inside, hidden = {}, {}
+
+
+def superclass(cls, text):
+    """The simple name of the class that cls extends (its type parameters and arguments set aside)."""
+    m = re.search(r'\bclass\s+%s\b' % cls, text)
+    head = text[m.end():text.find('{', m.end())] if m else ''
+    while re.search(r'<[^<>]*>', head):
+        head = re.sub(r'<[^<>]*>', '', head)
+    sup = re.search(r'\bextends\s+([\w.]+)|(?:^|\))\s*:\s*([\w.]+)\s*\(', head)
+    return sup and (sup.group(1) or sup.group(2)).split('.')[-1]
+
+
 lookups = {}
 for path, text in sources.items():
     if 'View' not in text or 'implements ViewBinding' in text:
@@ -304,13 +316,13 @@ for path, text in sources.items():
     names = {n for _, k, n in REF.findall(text) if k == 'layout'} | {
         held_name('layout', r, path) for r in re.findall(r'(?<![\w.])(?:\w+\.\w+|%s|\w+)(?![\w.])' % NUMBER, text)} - {None}
     # a view class's own lookups, which also serve the layouts that its subclasses inflate into it
-    sup = re.search(r'\bclass\s+%s\b[^{]*?(?:\bextends\s+([\w.]+)|\)\s*:\s*([\w.]+)\s*\()' % cls, text)
-    if sup and not names:
-        pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
+    sup = superclass(cls, text)
+    pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
+    if sup and not names and pkg + '.' + cls not in left_out:
         own_lookups[cls] = ([(java_type(a or c or g or k or (d if d[:1].isupper() else None)
                                         or (v and declared(v, text)) or 'View', text, pkg, path), i or held_name('id', h, path))
                              for d, v, k, c, g, i, h, a in FIND.findall(text) if i or held_name('id', h, path)],
-                            (sup.group(1) or sup.group(2)).split('.')[-1])
+                            sup)
     if names:
         pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
         # the view's type: a cast, a type argument, else the declaration of what it is assigned to
@@ -331,7 +343,7 @@ for path, text in sources.items():
             inside.setdefault(n, {}).update(inner)
             hidden.setdefault(n, set()).update(shown)
         if sup:
-            subclass_layouts.append(((sup.group(1) or sup.group(2)).split('.')[-1], names))
+            subclass_layouts.append((sup, names))
         looked_up = {v for _, v, _, _, _, i, h, _ in FIND.findall(text) if v and (i or held_name('id', h, path))}
         for q1, c1, v1, v2, q2, c2 in PARAMS.findall(text):
             owner, var = (c1, v1) if c1 else (c2, v2)
@@ -344,14 +356,14 @@ for path, text in sources.items():
                 nested.setdefault((binding_layout[b], binding_fields[b][field]), []).append(
                     (java_type(t or 'View', text, re.search(r'^\s*package\s+([\w.]+)', text, re.M).group(1), path), i))
 
-# A base view that names no layout finds its views in the one its subclass inflates into it.
+# A base view or fragment that names no layout finds its views in the one that its subclass inflates.
 for parent, names in subclass_layouts:
     for _ in range(5):
         if parent not in own_lookups:
             break
         found, parent = own_lookups[parent]
         for n in names:
-            lookups.setdefault(n, []).extend(found)
+            lookups.setdefault(n, []).extend(('View' if t.replace('$', '.') in left_out else t, i) for t, i in found)
 
 os.makedirs(RES, exist_ok=True)
 for d in os.listdir(RES):
