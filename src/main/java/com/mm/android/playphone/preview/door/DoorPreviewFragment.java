@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 可视门铃模块
  */
-public abstract class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePreviewFragment<T> implements DevicePlayView, CommonTitle.OnTitleClickListener, View.OnClickListener {
+public class DoorPreviewFragment<T extends PlayDoorPresenter> extends BasePreviewFragment<T> implements DevicePlayView, CommonTitle.OnTitleClickListener, View.OnClickListener {
 
     /**
      * Tag used by the log call in onMessageEvent.
@@ -239,7 +239,7 @@ public abstract class DoorPreviewFragment<T extends PlayDoorPresenter> extends B
      * its no-argument branch.
      */
     public static DoorPreviewFragment newInstance(Bundle args) {
-        DoorPreviewFragment fragment = null;
+        DoorPreviewFragment fragment = new DoorPreviewFragment();
         if (args != null) {
             fragment.setArguments(args);
         }

@@ -2,6 +2,8 @@ package com.mm.android.chb.playmodule.views.pageTips;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -13,6 +15,22 @@ public class PageTips extends LinearLayout
   private Context context;
   private int maxCount;
   private float textSize;
+
+  public PageTips(Context context)
+  {
+    this(context, null);
+  }
+
+  /** The page count shows in one centred text view, the one that the setters style. */
+  public PageTips(Context context, AttributeSet attrs)
+  {
+    super(context, attrs);
+    this.context = context;
+    setGravity(Gravity.CENTER);
+    this.textView = new TextView(context);
+    this.textSize = this.textView.getTextSize();
+    addView(this.textView);
+  }
   
   /**
    * Height is the font's ascent-to-descent span at textSize, rounded up, plus 5dp above and 5dp

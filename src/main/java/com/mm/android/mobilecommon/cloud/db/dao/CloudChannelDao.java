@@ -145,8 +145,10 @@ public class CloudChannelDao<E extends ChannelEntity> {
      * Makes the stored channels of the given channels' devices match them: a channel with the
      * sn and number of a stored one overwrites that row, keeping the streams and flow chosen on
      * the phone; others are added; stored channels of those devices that are not given go.
+     * It holds this store's lock before its transaction, as every reader does: a reader that held
+     * it while waiting for the connection that the transaction holds would wait forever.
      */
-    public void updateAll(final List<E> channels) {
+    public synchronized void updateAll(final List<E> channels) {
         synchronized (helper) {
             final Set<String> sns = new HashSet<>();
             final Set<Integer> kept = new HashSet<>();
@@ -185,7 +187,7 @@ public class CloudChannelDao<E extends ChannelEntity> {
     }
 
     /** Stores the given channels in place of every stored channel of their devices. */
-    public void addAllWithClear(final List<E> channels) {
+    public synchronized void addAllWithClear(final List<E> channels) {
         synchronized (helper) {
             try {
                 channelDao.callBatchTasks(new Callable<Void>() {
