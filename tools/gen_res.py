@@ -285,10 +285,13 @@ left_out = {l.split('\t')[0][len('src/main/java/'):].split('.')[0].replace('/', 
             for l in open('excluded-files.txt', encoding='utf-8') if l.strip()}
 # The layout root that the code casts a view's layout params to, (ConstraintLayout.LayoutParams)
 # previewLayout.getLayoutParams(): the view sits in that root. layout -> root type.
-PARAMS = re.compile(r'\(\s*([\w.]*?)\.?(\w+)\.LayoutParams\s*\)\s*(\w+)\.getLayoutParams\(\)|'
+PARAMS = re.compile(r'\(\s*([\w.]*?)\.?(\w+)\.LayoutParams\s*\)\s*(?:this\.)?(\w+)\.getLayoutParams\(\)|'
                     r'\b(\w+)\.layoutParams\s+as\??\s+([\w.]*?)\.?(\w+)\.LayoutParams\b')
 cast_roots = {}
 own_lookups, subclass_layouts = {}, []  # class -> (lookups, superclass); [(superclass, layouts)]
+# The layout that a looked-up view sits in, by the LayoutParams that its class casts its params to:
+# class -> {id: layout type}; layout -> {id: layout type}.
+own_parents, parents = {}, {}
 # A view looked up in another view that was itself looked up (panel = findViewById(id.panel);
 # panel.findViewById(id.button)) sits inside it; a panel that the code shows itself and whose being
 # shown it reads as a state starts hidden.
@@ -318,6 +321,14 @@ for path, text in sources.items():
     # a view class's own lookups, which also serve the layouts that its subclasses inflate into it
     sup = superclass(cls, text)
     pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
+    var_ids = {v: i or held_name('id', h, path) for _, v, _, _, _, i, h, _ in FIND.findall(text) if v and (i or held_name('id', h, path))}
+    in_layout = {}
+    for q1, c1, v1, v2, q2, c2 in PARAMS.findall(text):
+        owner, var = (c1, v1) if c1 else (c2, v2)
+        if var in var_ids and owner.endswith('Layout') and owner != 'ViewGroup':
+            in_layout.setdefault(var_ids[var], java_type(((q1 or q2) + '.' if (q1 or q2) else '') + owner, text, pkg, path))
+    if pkg + '.' + cls not in left_out:
+        own_parents[cls] = in_layout
     if sup and not names and pkg + '.' + cls not in left_out:
         own_lookups[cls] = ([(java_type(a or c or g or k or (d if d[:1].isupper() else None)
                                         or (v and declared(v, text)) or 'View', text, pkg, path), i or held_name('id', h, path))
@@ -345,6 +356,9 @@ for path, text in sources.items():
         if sup:
             subclass_layouts.append((sup, names))
         looked_up = {v for _, v, _, _, _, i, h, _ in FIND.findall(text) if v and (i or held_name('id', h, path))}
+        for n in names:
+            for i, t in in_layout.items():
+                parents.setdefault(n, {}).setdefault(i, t)
         for q1, c1, v1, v2, q2, c2 in PARAMS.findall(text):
             owner, var = (c1, v1) if c1 else (c2, v2)
             if var in looked_up and owner.endswith('Layout') and owner not in ('ViewGroup', 'FrameLayout'):
@@ -361,9 +375,12 @@ for parent, names in subclass_layouts:
     for _ in range(5):
         if parent not in own_lookups:
             break
+        base = parent
         found, parent = own_lookups[parent]
         for n in names:
             lookups.setdefault(n, []).extend(('View' if t.replace('$', '.') in left_out else t, i) for t, i in found)
+            for i, t in own_parents.get(base, {}).items():
+                parents.setdefault(n, {}).setdefault(i, t)
 
 os.makedirs(RES, exist_ok=True)
 for d in os.listdir(RES):
@@ -468,6 +485,13 @@ for kind in sorted(refs):
             has_sheet = any(SHEET in k for k in kids)
             if has_sheet and root == 'FrameLayout':
                 root = 'androidx.coordinatorlayout.widget.CoordinatorLayout'
+            # a view whose code casts its layout params to another layout's sits in one of those
+            if kids and not merge:
+                shown_kids = [i for i, t in types.items() if i not in within]
+                kids = ['<%s android:layout_width="match_parent" android:layout_height="wrap_content">%s</%s>' % (
+                            parents[name][i], k, parents[name][i])
+                        if parents.get(name, {}).get(i, root).split('.')[-1] != root.split('.')[-1]
+                        else k for i, k in zip(shown_kids, kids)]
             tag = 'merge' if merge else root
             size = '' if merge else ' android:layout_width="match_parent" ' \
                                     'android:layout_height="match_parent"'
