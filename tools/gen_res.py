@@ -168,16 +168,34 @@ def use_kind(before):
         return 'style'
 
 
-numeric, file_consts = {}, {}  # Class.field -> value; file -> {field: value}
+numeric, file_consts = {}, {}  # package.Class.field -> value; file -> {field: value}
 for path, text in sources.items():
     decls = [(c.start(), c.group(1)) for c in
              re.finditer(r'^[ \t]*(?:\w+[ \t]+)*(?:class|interface|object)\s+(\w+)', text, re.M)]
+    pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
     for m in re.finditer(r'(\w+)\s*(?::\s*Int\s*)?(?<![=!<>])=\s*(%s)(?![\w.])' % NUMBER, text):
         value = int(m.group(2), 0)
         cls = [name for at, name in decls if at < m.start()]
         if 0x7f010000 <= value < 0x7f400000 and cls:
-            numeric.setdefault(cls[-1] + '.' + m.group(1), value)
+            numeric.setdefault('%s.%s.%s' % (pkg, cls[-1], m.group(1)), value)
             file_consts.setdefault(path, {})[m.group(1)] = value
+
+
+def numeric_key(path, ref):
+    """The package.Class.field of a Class.field reference in a file: the holder class that the file
+    imports under that name (several packages hold classes of the same name), else its own
+    package's, else the first holder of that name."""
+    parts = ref.split('.')
+    if len(parts) > 2:
+        return ref
+    text = sources.get(path, '')
+    m = re.search(r'^import\s+([\w.]+)\.%s;?\s*$' % parts[0], text, re.M)
+    pkg = m.group(1) if m else (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
+    if '%s.%s' % (pkg, ref) in numeric:
+        return '%s.%s' % (pkg, ref)
+    return next((k for k in numeric if k.endswith('.' + ref)), None)
+
+
 votes, number_names = {}, {}
 for path, text in sources.items():
     own = file_consts.get(path, {})
@@ -185,7 +203,7 @@ for path, text in sources.items():
     code = re.sub(r'"(?:\\.|[^"\\\n])*"|/\*.*?\*/|//[^\n]*', lambda c: c.group() if c.group()[0] == '"'
                   else re.sub(r'[^\n]', ' ', c.group()), text, flags=re.S)
     for m in re.finditer(r'(?<![\w.])(?:(%s)|(\w+)\.(\w+)|(\w+))(?![\w.])' % NUMBER, code):
-        value = (int(m.group(1), 0) if m.group(1) else numeric.get('%s.%s' % m.group(2, 3))
+        value = (int(m.group(1), 0) if m.group(1) else numeric.get(numeric_key(path, '%s.%s' % m.group(2, 3)))
                  if m.group(2) else own.get(m.group(4)))
         before = code[max(0, m.start() - 80):m.start()]
         if value is None or not 0x7f010000 <= value < 0x7f400000 or \
@@ -206,7 +224,7 @@ for b, kinds in votes.items():
         continue
     for value in sorted(set().union(*kinds.values())):
         fields = sorted(f for f, v in numeric.items() if v == value)
-        name = fields[0].split('.')[1] if fields else '%s_%08x' % (kind, value)
+        name = fields[0].split('.')[-1] if fields else '%s_%08x' % (kind, value)
         if kind in FILE_TYPES:
             name = (name if name.isupper() else snake(name)).lower()
         taken = refs.get(kind, set()) | {x for k, x in lib if k == kind} | {n for t, n in pinned.values() if t == kind}
@@ -225,7 +243,7 @@ def held_name(kind, ref, path=None):
         k, name = pinned.get(file_consts.get(path, {}).get(ref), (None, None))
     else:
         key = '.'.join(ref.split('.')[-2:])
-        k, name = held.get(key) or number_names.get(key) or (None, None)
+        k, name = held.get(key) or number_names.get(numeric_key(path, ref)) or (None, None)
     return name if k == kind else None
 
 
@@ -241,7 +259,8 @@ CONTAINER = re.compile(r'\.(?:add|replace)\(\s*(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+
 
 def declared(var, text):
     """The type that a Java or Kotlin declaration gives the variable or field var, if any."""
-    m = re.search(r'\b(?:va[lr]\s+%s\s*:\s*([A-Z][\w.]*)|([A-Z][\w.]*)(?:<[\w.<>, ?]*>)?\s+%s\s*[;=,])'
+    # in Java, one declaration may name several: ImageView a, b;
+    m = re.search(r'\b(?:va[lr]\s+%s\s*:\s*([A-Z][\w.]*)|([A-Z][\w.]*)(?:<[\w.<>, ?]*>)?\s+(?:\w+\s*,\s*)*%s\s*[;=,])'
                   % (var, var), text)
     return m and (m.group(1) or m.group(2))
 
@@ -260,6 +279,16 @@ sheets = set()
 # (the libraries' own sheets, e.g. a bottom-sheet dialog's design_bottom_sheet, are theirs)
 lib_views = {i for p in glob.glob('target/aar/*/res/layout*/*.xml')
              for i in re.findall(r'@\+id/(\w+)', open(p, encoding='utf-8').read())}
+# The classes that the build leaves out (excluded-files.txt): a layout can't inflate them, so a view
+# that only those files give a type stays a plain View.
+left_out = {l.split('\t')[0][len('src/main/java/'):].split('.')[0].replace('/', '.')
+            for l in open('excluded-files.txt', encoding='utf-8') if l.strip()}
+# The layout root that the code casts a view's layout params to, (ConstraintLayout.LayoutParams)
+# previewLayout.getLayoutParams(): the view sits in that root. layout -> root type.
+PARAMS = re.compile(r'\(\s*([\w.]*?)\.?(\w+)\.LayoutParams\s*\)\s*(\w+)\.getLayoutParams\(\)|'
+                    r'\b(\w+)\.layoutParams\s+as\??\s+([\w.]*?)\.?(\w+)\.LayoutParams\b')
+cast_roots = {}
+own_lookups, subclass_layouts = {}, []  # class -> (lookups, superclass); [(superclass, layouts)]
 # A view looked up in another view that was itself looked up (panel = findViewById(id.panel);
 # panel.findViewById(id.button)) sits inside it; a panel that the code shows itself and whose being
 # shown it reads as a state starts hidden.
@@ -274,6 +303,14 @@ for path, text in sources.items():
                if any(t is text or re.search(r'(?::|extends)\s*%s\b' % cls, t) for t in sheet_calls.get(v, ()))}
     names = {n for _, k, n in REF.findall(text) if k == 'layout'} | {
         held_name('layout', r, path) for r in re.findall(r'(?<![\w.])(?:\w+\.\w+|%s|\w+)(?![\w.])' % NUMBER, text)} - {None}
+    # a view class's own lookups, which also serve the layouts that its subclasses inflate into it
+    sup = re.search(r'\bclass\s+%s\b[^{]*?(?:\bextends\s+([\w.]+)|\)\s*:\s*([\w.]+)\s*\()' % cls, text)
+    if sup and not names:
+        pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
+        own_lookups[cls] = ([(java_type(a or c or g or k or (d if d[:1].isupper() else None)
+                                        or (v and declared(v, text)) or 'View', text, pkg, path), i or held_name('id', h, path))
+                             for d, v, k, c, g, i, h, a in FIND.findall(text) if i or held_name('id', h, path)],
+                            (sup.group(1) or sup.group(2)).split('.')[-1])
     if names:
         pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
         # the view's type: a cast, a type argument, else the declaration of what it is assigned to
@@ -283,6 +320,7 @@ for path, text in sources.items():
         # the containers that fragment transactions put fragments in
         found += [('FrameLayout', i or held_name('id', h, path)) for i, h in CONTAINER.findall(text)
                   if i or held_name('id', h, path)]
+        found = [('View' if t.replace('$', '.') in left_out else t, i) for t, i in found]
         var_id = {v: i or held_name('id', h, path) for d, v, k, c, g, i, h, a in FIND.findall(text) if v}
         inner = {i or held_name('id', h, path): var_id[r] for r, i, h in RECEIVER.findall(text)
                  if var_id.get(r) and (i or held_name('id', h, path))}
@@ -292,11 +330,28 @@ for path, text in sources.items():
             lookups.setdefault(n, []).extend(found)
             inside.setdefault(n, {}).update(inner)
             hidden.setdefault(n, set()).update(shown)
+        if sup:
+            subclass_layouts.append(((sup.group(1) or sup.group(2)).split('.')[-1], names))
+        looked_up = {v for _, v, _, _, _, i, h, _ in FIND.findall(text) if v and (i or held_name('id', h, path))}
+        for q1, c1, v1, v2, q2, c2 in PARAMS.findall(text):
+            owner, var = (c1, v1) if c1 else (c2, v2)
+            if var in looked_up and owner.endswith('Layout') and owner not in ('ViewGroup', 'FrameLayout'):
+                for n in names:
+                    cast_roots.setdefault(n, java_type(((q1 or q2) + '.' if (q1 or q2) else '') + owner, text, pkg, path))
     for b in set(re.findall(r'\b(\w+Binding)\b', text)) & binding_fields.keys():
         for field, t, i in NESTED.findall(text):
             if field in binding_fields[b]:
                 nested.setdefault((binding_layout[b], binding_fields[b][field]), []).append(
                     (java_type(t or 'View', text, re.search(r'^\s*package\s+([\w.]+)', text, re.M).group(1), path), i))
+
+# A base view that names no layout finds its views in the one its subclass inflates into it.
+for parent, names in subclass_layouts:
+    for _ in range(5):
+        if parent not in own_lookups:
+            break
+        found, parent = own_lookups[parent]
+        for n in names:
+            lookups.setdefault(n, []).extend(found)
 
 os.makedirs(RES, exist_ok=True)
 for d in os.listdir(RES):
@@ -395,6 +450,8 @@ for kind in sorted(refs):
                 kids = []
             if kids and root == 'View':
                 root = 'FrameLayout'
+            if root == 'FrameLayout' and name not in layouts and name in cast_roots:
+                root = cast_roots[name]
             # a bottom sheet's parent is a CoordinatorLayout
             has_sheet = any(SHEET in k for k in kids)
             if has_sheet and root == 'FrameLayout':
