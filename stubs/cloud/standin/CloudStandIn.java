@@ -96,10 +96,6 @@ public final class CloudStandIn {
         return gateway;
     }
 
-    public static synchronized CloudStandIn running() {
-        return running;
-    }
-
     public static synchronized void stop() {
         if (running != null) {
             running.server.stop(0);
@@ -182,7 +178,10 @@ public final class CloudStandIn {
         return route.trim();
     }
 
-    /** The reply's data for a request, or null where there is none to give. */
+    /**
+     * The reply's data for a request: what earlier requests stored, in the shape that the path's
+     * client reads; null (no data) where nothing is stored.
+     */
     private Object answer(String route, JSONObject params, String authorization) throws JSONException {
         switch (route) {
             case "user.account.Login":
@@ -191,9 +190,259 @@ public final class CloudStandIn {
             case "dclouduser.account.GetTokenAndLogin":
             case "device/lorreno/getToken":
                 return signIn(params, authorization);
+            // sites
+            case "device/site/v2/getSimpleSiteList":
+                return matching("site", params.optString("keyword"));
+            case "device/site/v2/getSiteList":
+                // this list gives a site's name as siteName
+                JSONArray sites = matching("site", params.optString("searchKey"));
+                for (int i = 0; i < sites.length(); i++) {
+                    JSONObject site = new JSONObject(sites.getJSONObject(i).toString());
+                    sites.put(i, site.put("siteName", site.optString("name")));
+                }
+                return page(sites, params);
+            case "device/site/getSiteBySiteId":
+                return held("site", params.optString("siteId"));
+            // the devices of a site
+            case "device/site/v1/getDeviceListBySiteId":
+            case "device/v1/device/query/getOpsSiteDevicePage":
+            case "switch/site/getNetworkDeviceListBySiteId":
+            case "device/site/getDeviceListBySiteIdForAlarmHub":
+                return page(devicesOf(params.optString("siteId"), params.optString("deviceCatalog")), params);
+            // one device of the account
+            case "device/device/getDeviceInfo":
+                return held("device", params.optString("deviceId"));
+            // binding a device to the account (adding it)
+            case "device/openapi/bindDeviceV2":
+            case "smbdevice/bindDevice":
+                return bind(params);
+            // renaming a device's channels (or the device, with no channel)
+            case "dcloud-device/action/modifyDeviceName":
+            case "smbdevice/modifyDeviceName":
+                return rename(params);
+            // deleting (unbinding) devices
+            case "alarmopt/device/unbindDevices":
+                return unbind(params.optJSONArray("deviceCodes"));
+            // taking back a device lent (shared) to another account
+            case "device/shareDevice/v1/cancelLendDeviceReverse":
+                return cancelShare(params.optString("deviceId"));
+            // a device's local records for a time range (the cloud relays the query to the device)
+            case "dcloud-deviceoperate/record/v1/queryLocalRecords":
+                return new JSONObject().put("records", records(params));
+            // a recorder's channels: cameras added to it, their state, the list
+            case "smbdevice/addChannel":
+            case "smbdevice/autoAddChannel":
+                return addChannels(params);
+            case "smbdevice/queryAutoAddDeviceChannel":
+                return new JSONObject().put("channelList", addedChannels(params));
+            case "smbdevice/getSmbDeviceChannelList":
+                return new JSONObject().put("channelList", channelsOf(params.optString("deviceId")));
+            // the unread messages, by kind (held "message" records with messageType alarm,
+            // personal or system)
+            case "messagecenter/message/getAllMessage/v3":
+                return unread();
             default:
-                return new JSONObject();
+                // the lists that these clients read (empty: nothing stored)
+                return LISTS.contains(route) ? new JSONArray() : null;
         }
+    }
+
+    private synchronized JSONObject unread() throws JSONException {
+        JSONObject counts = new JSONObject();
+        for (String type : new String[]{"alarm", "personal", "system"}) {
+            int unread = 0;
+            for (JSONObject message : held("message")) {
+                if (type.equals(message.optString("messageType")) && !message.optBoolean("read")) unread++;
+            }
+            counts.put(type + "Message", new JSONObject().put("unReadNum", String.valueOf(unread)));
+        }
+        return counts;
+    }
+
+    /**
+     * The held records ("record", fields as the reply gives them: deviceId, channelID, beginTime,
+     * endTime "yyyy-MM-dd HH:mm:ss", ...) of the device and channel that overlap the asked range, in
+     * the time base that the request uses (its beginTime/endTime, or its UTC fields), from the
+     * request's first record number (pageNo, from 1) on, at most count of them.
+     */
+    private synchronized JSONArray records(JSONObject params) {
+        boolean utc = params.optString("beginTime").isEmpty();
+        String begin = params.optString(utc ? "utcBeginTime" : "beginTime");
+        String end = params.optString(utc ? "utcEndTime" : "endTime");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject record : held("record")) {
+            if (params.optString("deviceId").equals(record.optString("deviceId"))
+                    && params.optString("channelId").equals(record.optString("channelID"))
+                    && record.optString("beginTime").compareTo(end) < 0
+                    && record.optString("endTime").compareTo(begin) > 0) {
+                found.add(record);
+            }
+        }
+        found.sort((a, b) -> a.optString("beginTime").compareTo(b.optString("beginTime")));
+        int from = Math.max(params.optInt("pageNo") - 1, 0);
+        int count = params.optInt("count") > 0 ? params.optInt("count") : found.size();
+        JSONArray list = new JSONArray();
+        for (int i = from; i < Math.min(from + count, found.size()); i++) list.put(found.get(i));
+        return list;
+    }
+
+    /**
+     * Adds the requested cameras' channels to the recorder (deviceId), each on the recorder's next
+     * free channel number, and holds each ("channel", under deviceId/number) with the camera's
+     * address, port and user name and the camera's channel (remoteChannel, name) as the request gives
+     * them; answers the numbers given (indexList), one a requested channel.
+     */
+    private synchronized JSONObject addChannels(JSONObject params) throws JSONException {
+        String deviceId = params.optString("deviceId");
+        JSONArray groups = params.optJSONArray("groups");
+        JSONArray indexList = new JSONArray();
+        int next = 0;
+        for (int g = 0; groups != null && g < groups.length(); g++) {
+            JSONObject group = groups.getJSONObject(g);
+            JSONObject camera = group.optJSONObject("deviceSummary");
+            JSONArray channels = group.optJSONArray("channels");
+            for (int c = 0; channels != null && c < channels.length(); c++) {
+                while (held("channel", deviceId + "/" + next) != null || deviceChannel(deviceId, next)) next++;
+                JSONObject channel = new JSONObject().put("deviceId", deviceId).put("index", String.valueOf(next))
+                        .put("channel", String.valueOf(next));
+                for (String field : new String[]{"address", "port", "userName"}) {
+                    if (camera != null && camera.has(field)) channel.put(field, String.valueOf(camera.get(field)));
+                }
+                for (String field : new String[]{"remoteChannel", "name"}) {
+                    if (channels.getJSONObject(c).has(field)) channel.put(field, channels.getJSONObject(c).get(field));
+                }
+                hold("channel", deviceId + "/" + next, channel);
+                indexList.put(String.valueOf(next));
+            }
+        }
+        return new JSONObject().put("indexList", indexList);
+    }
+
+    /** Whether the held device record lists a channel with this number. */
+    private synchronized boolean deviceChannel(String deviceId, int number) {
+        JSONObject device = held("device", deviceId);
+        JSONArray channels = device == null ? null : device.optJSONArray("channels");
+        for (int i = 0; channels != null && i < channels.length(); i++) {
+            if (String.valueOf(number).equals(channels.optJSONObject(i).optString("channelId"))) return true;
+        }
+        return false;
+    }
+
+    /** The asked channel numbers of the recorder that hold an added camera: each bound (result "0"). */
+    private synchronized JSONArray addedChannels(JSONObject params) throws JSONException {
+        JSONArray asked = params.optJSONArray("index");
+        JSONArray list = new JSONArray();
+        for (int i = 0; asked != null && i < asked.length(); i++) {
+            if (held("channel", params.optString("deviceId") + "/" + asked.getString(i)) != null) {
+                list.put(new JSONObject().put("index", asked.getString(i)).put("result", "0"));
+            }
+        }
+        return list;
+    }
+
+    /** The channels held for the recorder. */
+    private synchronized JSONArray channelsOf(String deviceId) {
+        JSONArray list = new JSONArray();
+        for (JSONObject channel : held("channel")) {
+            if (deviceId.equals(channel.optString("deviceId"))) list.put(channel);
+        }
+        return list;
+    }
+
+    /** Paths whose data the clients read as a list. */
+    private static final java.util.Set<String> LISTS = new java.util.HashSet<>(java.util.Arrays.asList(
+            "device/device/getDeviceOperatePermissionList", "dcloud-device/action/p2p/info",
+            "device/dataUser/getPoster", "device/dataUser/getVideos", "device/device/getChannelPicList",
+            "device/deviceStatus/deviceVersion", "device/deviceStatus/v2/getCanUpgradeDeviceList"));
+
+    /** The records of a kind whose name contains the key (all for an empty key). */
+    private synchronized JSONArray matching(String kind, String key) {
+        JSONArray list = new JSONArray();
+        for (JSONObject record : held(kind)) {
+            if (key.isEmpty() || record.optString("name").contains(key)) list.put(record);
+        }
+        return list;
+    }
+
+    /** The devices stored in a site (all sites for none), of a catalog if one is asked for. */
+    private synchronized JSONArray devicesOf(String siteId, String catalog) {
+        JSONArray list = new JSONArray();
+        for (JSONObject device : held("device")) {
+            if ((siteId.isEmpty() || siteId.equals(device.optString("siteId")))
+                    && (catalog.isEmpty() || catalog.equals(device.optString("deviceCatalog")))) {
+                list.put(device);
+            }
+        }
+        return list;
+    }
+
+    /** One page of a list, in the paging fields that the clients read (pages count from 1). */
+    private static JSONObject page(JSONArray list, JSONObject params) throws JSONException {
+        int size = params.optInt("pageSize", 0) > 0 ? params.optInt("pageSize") : Math.max(list.length(), 1);
+        int number = Math.max(params.optInt("pageNum", params.optInt("pageNo", 1)), 1);
+        JSONArray page = new JSONArray();
+        for (int i = (number - 1) * size; i < Math.min(number * size, list.length()); i++) page.put(list.get(i));
+        return new JSONObject().put("currentPage", number).put("pageSize", size)
+                .put("totalRows", list.length()).put("totalPage", (list.length() + size - 1) / size)
+                .put("pageData", page);
+    }
+
+    /**
+     * Stores the bound device: the bind request's fields, with the site, name and catalog under the
+     * names that the device lists give them.
+     */
+    private synchronized JSONObject bind(JSONObject params) throws JSONException {
+        JSONObject device = new JSONObject(params.toString());
+        String[][] names = {{"siteId", "storeId"}, {"name", "deviceName"}, {"deviceCatalog", "catalog"}};
+        for (String[] name : names) {
+            if (!device.has(name[0]) && device.has(name[1])) device.put(name[0], device.get(name[1]));
+        }
+        hold("device", device.getString("deviceId"), device);
+        return null;
+    }
+
+    /**
+     * Renames the stored device's channels that the request names (a list of channelId and
+     * channelName, or one channelId with the name), else the device itself.
+     */
+    private synchronized JSONObject rename(JSONObject params) throws JSONException {
+        JSONObject device = held("device", params.optString("deviceId"));
+        if (device == null) return null;
+        JSONArray renamed = params.optJSONArray("channels");
+        if (renamed == null && !params.optString("channelId").isEmpty()) {
+            renamed = new JSONArray().put(new JSONObject().put("channelId", params.getString("channelId"))
+                    .put("channelName", params.optString("name")));
+        } else if (params.has("name")) {
+            device.put("name", params.getString("name"));
+        }
+        JSONArray channels = device.optJSONArray("channels");
+        for (int i = 0; renamed != null && i < renamed.length(); i++) {
+            JSONObject change = renamed.getJSONObject(i);
+            for (int j = 0; channels != null && j < channels.length(); j++) {
+                JSONObject channel = channels.getJSONObject(j);
+                if (change.optString("channelId").equals(channel.optString("channelId"))) {
+                    channel.put("channelName", change.optString("channelName"));
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Drops the stored devices with these ids (and what was stored about them). */
+    private synchronized JSONObject unbind(JSONArray deviceIds) throws JSONException {
+        for (int i = 0; deviceIds != null && i < deviceIds.length(); i++) {
+            drop("device", deviceIds.getString(i));
+            drop("share", deviceIds.getString(i));
+        }
+        return null;
+    }
+
+    /** Ends the device's lending: the share is dropped at once ("isRecover" 1). */
+    private synchronized JSONObject cancelShare(String deviceId) throws JSONException {
+        drop("share", deviceId);
+        JSONObject device = held("device", deviceId);
+        if (device != null && device.has("sharingStatus")) device.put("sharingStatus", 0);
+        return new JSONObject().put("isRecover", "1");
     }
 
     /**
