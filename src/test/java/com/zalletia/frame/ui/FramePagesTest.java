@@ -10,7 +10,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.prirodex.PriroDex;
 
-import com.mm.android.care.common.entity.cloud.SiteEntity;
+import cloud.standin.CloudStandIn;
+
 import com.mm.android.sassmodule.repo.SiteManager;
 import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
@@ -21,25 +22,26 @@ import com.zalletia.frame.ui.site.SiteHomeFragment;
 import com.zalletia.frame.ui.sub.FrameSubSimpleActivity;
 import com.zalletia.frame.ui.sub.FrameSubWorkActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.Collections;
-
 /**
  * After sign-in, the Dart side opens the native home page (the frame with its home tab), the
  * site, network and alarm-hub work pages (the frame's sub page with the page's fragment over a
- * bottom sheet of workbench tabs) and the device page (the sub page without the sheet).
+ * bottom sheet of workbench tabs) and the device page (the sub page without the sheet). The
+ * home page stores the sites that the cloud (its stand-in) lists; the site page opens one of them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FramePagesTest {
 
     @Test
-    public void homeSiteNetworkAndAlarmHubPagesResumeWithTheirFragments() {
+    public void homeSiteNetworkAndAlarmHubPagesResumeWithTheirFragments() throws Exception {
         try (ActivityController<MainActivity> controller = AppStart.start()) {
+            CloudStandIn.start().hold("site", "site1", new JSONObject().put("id", "site1").put("name", "Shop"));
             AppStart.signIn();
             MainActivity main = controller.get();
 
@@ -60,13 +62,15 @@ public class FramePagesTest {
             FrameSubSimpleActivity devices = open(main, "DeviceHomePage", AppStart.params(), FrameSubSimpleActivity.class);
             assertTrue(devices.getSupportFragmentManager().findFragmentByTag("device_home").isResumed());
 
-            SiteEntity site = new SiteEntity();
-            site.setSiteId("site1");
-            site.setSiteName("Shop");
-            SiteManager.getInstance().addOrUpdateBatchTask(Collections.singletonList(site));
+            for (int i = 0; i < 500 && SiteManager.getInstance().getSiteById("site1") == null; i++) {
+                Thread.sleep(10);
+                AppStart.idle();
+            }
             FrameSubWorkActivity siteHome = open(main, "SiteDetail", AppStart.params("siteId", "site1"), FrameSubWorkActivity.class);
             assertPage(siteHome, "site_home", SiteHomeFragment.class);
             assertEquals("site1", SiteManager.getInstance().getCurrentSiteId());
+        } finally {
+            CloudStandIn.stop();
         }
     }
 
