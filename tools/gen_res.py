@@ -235,7 +235,8 @@ FIND = re.compile(r'(?:(?:([\w.]+)\s+)?(\w+)(?:\s*:\s*([\w.]+)\??)?\s*(?:=|by\s+
                   r'findViewCached|findCachedViewById)(?:<([\w.]+)>)?\(\s*'
                   r'(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+|%s|\w+))\s*\)(?:[ \t]+as\??[ \t]+([\w.]+))?' % NUMBER)
 
-CONTAINER = re.compile(r'\.(?:add|replace)\(\s*(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+|%s))\s*,' % NUMBER)
+# also the container that an activity finds its current fragment in
+CONTAINER = re.compile(r'\.(?:add|replace|findFragmentById)\(\s*(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+|%s))\s*[,)]' % NUMBER)
 
 
 def declared(var, text):
