@@ -1,11 +1,71 @@
-// Stand-in for the device SDK class com.company.NetSDK.INetSDK (outside code, not served): the native entry points of the device SDK. A plain device stand-in: no device is reached; every call fails (false, 0) or does nothing.
+// Stand-in for the device SDK class com.company.NetSDK.INetSDK (outside code, not served): the native entry points of the device SDK. A plain device stand-in: no device is reached. It answers as devices with no extra features would, from what the caller passes and the devices it was told of (StandInDevices): searches call back with those devices, a device is initialised and logged in to, a config get or set on a login succeeds with the structure left as set; every other call fails (false, 0) or does nothing.
 package com.company.NetSDK;
 
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
 public class INetSDK {
+    /** GetLastError after a wrong password, an unknown user, and a call that no told device answers. */
+    public static final int ERROR_PASSWORD = 1, ERROR_NO_USER = 2, ERROR_NO_ANSWER = -1;
+    private static final AtomicLong handles = new AtomicLong();
+    private static final Map<Long, DEVICE_NET_INFO_EX2> logins = new ConcurrentHashMap<>();
+    private static final Set<Long> searches = ConcurrentHashMap.newKeySet();
+    private static volatile int lastError;
+
+    private static boolean fail(int error) {
+        lastError = error;
+        return false;
+    }
+
+    private static long refuse(int error) {
+        lastError = error;
+        return 0;
+    }
+
+    /** A login handle that is live. */
+    private static boolean live(long loginHandle) {
+        return logins.containsKey(loginHandle) || fail(ERROR_NO_ANSWER);
+    }
+
+    private static long login(String address, String user, String password) {
+        DEVICE_NET_INFO_EX2 device = StandInDevices.find(address);
+        if (device == null) return refuse(ERROR_NO_ANSWER);
+        DEVICE_NET_INFO_EX info = device.stuDevInfo;
+        String toldUser = StandInDevices.text(info.szUserName), toldPassword = StandInDevices.text(info.szPassWord);
+        if ((info.byInitStatus & 3) == 1 || !toldUser.isEmpty() && !toldUser.equals(user)) return refuse(ERROR_NO_USER);
+        if (!toldPassword.isEmpty() && !toldPassword.equals(password)) return refuse(ERROR_PASSWORD);
+        long handle = handles.incrementAndGet();
+        logins.put(handle, device);
+        return handle;
+    }
+
+    /** Initialises a device that is not yet: its account becomes the given user and password. */
+    private static boolean init(DEVICE_NET_INFO_EX2 device, byte[] user, byte[] password) {
+        if (device == null || (device.stuDevInfo.byInitStatus & 3) != 1) return fail(ERROR_NO_ANSWER);
+        synchronized (StandInDevices.class) {
+            StandInDevices.put(device.stuDevInfo.szUserName, StandInDevices.text(user));
+            StandInDevices.put(device.stuDevInfo.szPassWord, StandInDevices.text(password));
+            device.stuDevInfo.byInitStatus = device.stuDevInfo.byInitStatus & ~3 | 2;
+        }
+        return true;
+    }
+
+    private static long startSearch(CB_fSearchDevicesCBEx callbackEx, CB_fSearchDevicesCB callback) {
+        long handle = handles.incrementAndGet();
+        searches.add(handle);
+        for (DEVICE_NET_INFO_EX2 device : StandInDevices.all()) {
+            if (callbackEx != null) callbackEx.invoke(handle, StandInDevices.copy(device));
+            if (callback != null) callback.invoke(StandInDevices.copy(device).stuDevInfo);
+        }
+        return handle;
+    }
+
     public static boolean AdjustRelativeLensFocus(long arg0, NET_IN_ADJUSTRELATIVELENSFOCUS arg1, NET_OUT_ADJUSTRELATIVELENSFOCUS arg2, int arg3) { return false; }
     public static long AttachVK(long arg0, NET_IN_ATTACH_VK arg1, NET_OUT_ATTACH_VK arg2, int arg3) { return 0; }
     public static boolean CheckCloudUpgrader(long arg0, NET_IN_CHECK_CLOUD_UPGRADER arg1, NET_OUT_CHECK_CLOUD_UPGRADER arg2, int arg3) { return false; }
-    public static boolean Cleanup() { return false; }
+    public static boolean Cleanup() { return true; }
     public static boolean ControlDevice(long arg0, int arg1, Object arg2, int arg3) { return false; }
     public static boolean DetachVK(Object arg0, int arg1) { return false; }
     public static boolean DoFindSCADA(long arg0, NET_IN_SCADA_DO_FIND arg1, NET_OUT_SCADA_DO_FIND arg2, int arg3) { return false; }
@@ -16,32 +76,32 @@ public class INetSDK {
     public static boolean FindRecord(long arg0, NET_IN_FIND_RECORD_PARAM arg1, NET_OUT_FIND_RECORD_PARAM arg2, int arg3) { return false; }
     public static boolean FindRecordClose(long arg0) { return false; }
     public static boolean GetCoaxialSensorInfo(long arg0, NET_IN_GET_COAXIAL_SENSOR_INFO arg1, NET_OUT_GET_COAXIAL_SENSOR_INFO arg2, int arg3) { return false; }
-    public static boolean GetConfig(long arg0, int arg1, int arg2, Object arg3, int arg4, Object arg5) { return false; }
+    public static boolean GetConfig(long arg0, int arg1, int arg2, Object arg3, int arg4, Object arg5) { return live(arg0); }
     public static boolean GetDevCaps(long arg0, int arg1, Object arg2, Object arg3, int arg4) { return false; }
-    public static boolean GetDevConfig(long arg0, int arg1, int arg2, Object arg3, Integer arg4, int arg5) { return false; }
-    public static int GetLastError() { return 0; }
+    public static boolean GetDevConfig(long arg0, int arg1, int arg2, Object arg3, Integer arg4, int arg5) { return live(arg0); }
+    public static int GetLastError() { return lastError; }
     public static boolean GetLensInfo(long arg0, NET_IN_GETLENSINFO arg1, NET_OUT_GETLENSINFO arg2, int arg3) { return false; }
     public static boolean GetLoginAuthPatchInfo(long arg0, NET_IN_GET_LOGIN_AUTH_PATCH_INFO arg1, NET_OUT_GET_LOGIN_AUTH_PATCH_INFO arg2) { return false; }
     public static boolean GetMobileSIMInfo(long arg0, int arg1, NET_IN_SIMINFO_GET_SIMSTATE arg2, NET_OUT_SIMINFO_GET_SIMSTATE arg3, int arg4) { return false; }
-    public static boolean GetNewDevConfig(long arg0, String arg1, int arg2, char[] arg3, int arg4, Object arg5, int arg6) { return false; }
+    public static boolean GetNewDevConfig(long arg0, String arg1, int arg2, char[] arg3, int arg4, Object arg5, int arg6) { return live(arg0); }
     public static boolean GetPirAlarmParam(long arg0, NET_IN_GET_PIR_ALARM_PARAM arg1, NET_OUT_GET_PIR_ALARM_PARAM arg2, int arg3) { return false; }
     public static boolean SetPirAlarmParam(long arg0, NET_IN_SET_PIR_ALARM_PARAM arg1, NET_OUT_SET_PIR_ALARM_PARAM arg2, int arg3) { return false; }
     public static boolean GetRemoteLowRateWPANCaps(long arg0, NET_IN_GET_REMOTELOWRATEWPAN_CAPS arg1, NET_OUT_GET_REMOTELOWRATEWPAN_CAPS arg2, int arg3) { return false; }
     public static boolean GetSCADADeviceStatus(long arg0, NET_IN_GET_SCADA_STATUS arg1, NET_OUT_GET_SCADA_STATUS arg2, int arg3) { return false; }
     public static boolean GetVK(long arg0, NET_IN_GET_VKINFO arg1, NET_OUT_GET_VKINFO arg2, int arg3) { return false; }
     public static boolean IOControl(long arg0, int arg1, Object arg2) { return false; }
-    public static boolean InitDevAccount(NET_IN_INIT_DEVICE_ACCOUNT arg0, NET_OUT_INIT_DEVICE_ACCOUNT arg1, int arg2, Object arg3) { return false; }
-    public static boolean InitDevAccountByIP(NET_IN_INIT_DEVICE_ACCOUNT arg0, NET_OUT_INIT_DEVICE_ACCOUNT arg1, int arg2, Object arg3, String arg4) { return false; }
+    public static boolean InitDevAccount(NET_IN_INIT_DEVICE_ACCOUNT arg0, NET_OUT_INIT_DEVICE_ACCOUNT arg1, int arg2, Object arg3) { return init(StandInDevices.find(StandInDevices.text(arg0.szMac)), arg0.szUserName, arg0.szPwd); }
+    public static boolean InitDevAccountByIP(NET_IN_INIT_DEVICE_ACCOUNT arg0, NET_OUT_INIT_DEVICE_ACCOUNT arg1, int arg2, Object arg3, String arg4) { return init(StandInDevices.find(arg4), arg0.szUserName, arg0.szPwd); }
     public static boolean LogClose() { return false; }
     public static boolean LogOpen(LOG_SET_PRINT_INFO arg0) { return false; }
-    public static long LoginEx2(String arg0, int arg1, String arg2, String arg3, int arg4, Object arg5, Object arg6, Integer arg7) { return 0; }
-    public static boolean Logout(long arg0) { return false; }
+    public static long LoginEx2(String arg0, int arg1, String arg2, String arg3, int arg4, Object arg5, Object arg6, Integer arg7) { return login(arg0, arg2, arg3); }
+    public static boolean Logout(long arg0) { return logins.remove(arg0) != null; }
     public static boolean MakeKeyFrame(long arg0, int arg1, int arg2) { return false; }
     public static boolean ModifyDevice(DEVICE_NET_INFO_EX arg0, int arg1) { return false; }
     public static boolean ModifyDeviceEx(NET_IN_MODIFY_IP arg0, NET_OUT_MODIFY_IP arg1, int arg2) { return false; }
     public static boolean OperateUserInfoNew(long arg0, int arg1, USER_INFO_NEW arg2, USER_INFO_NEW arg3, int arg4) { return false; }
-    public static boolean PacketData(String arg0, Object arg1, char[] arg2, int arg3) { return false; }
-    public static boolean ParseData(String arg0, char[] arg1, Object arg2, Object arg3) { return false; }
+    public static boolean PacketData(String arg0, Object arg1, char[] arg2, int arg3) { return true; }
+    public static boolean ParseData(String arg0, char[] arg1, Object arg2, Object arg3) { return true; }
     public static boolean QueryDevState(long arg0, int arg1, Object arg2, int arg3) { return false; }
     public static boolean QueryDevStateEx(long arg0, int arg1, SDKDEV_NETINTERFACE_INFO[] arg2, int arg3, Integer arg4) { return false; }
     public static boolean QueryIOControlState(long arg0, int arg1, Object arg2, Integer arg3, int arg4) { return false; }
@@ -54,30 +114,36 @@ public class INetSDK {
     public static boolean QueryUserRights(long arg0, NET_IN_QUERYUSER_RIGHT arg1, NET_OUT_QUERYUSER_RIGHT arg2, int arg3) { return false; }
     public static boolean ResetPwd(NET_IN_RESET_PWD arg0, NET_OUT_RESET_PWD arg1, int arg2, Object arg3) { return false; }
     public static boolean SDKPTZControl(long arg0, int arg1, int arg2, byte arg3, byte arg4, byte arg5, boolean arg6) { return false; }
-    public static boolean SetConfig(long arg0, int arg1, int arg2, Object arg3, int arg4, Object arg5, Object arg6) { return false; }
+    public static boolean SetConfig(long arg0, int arg1, int arg2, Object arg3, int arg4, Object arg5, Object arg6) { return live(arg0); }
     public static boolean SetDVRMessCallBack(Object arg0) { return false; }
     public static boolean SetDVRMessCallBack(Object arg0, Object arg1) { return false; }
-    public static boolean SetDevConfig(long arg0, int arg1, int arg2, SDKDEV_MMS_CFG[] arg3, int arg4) { return false; }
-    public static boolean SetDevConfig(long arg0, int arg1, int arg2, SDKDEV_WLAN_INFO[] arg3, int arg4) { return false; }
+    public static boolean SetDevConfig(long arg0, int arg1, int arg2, SDKDEV_MMS_CFG[] arg3, int arg4) { return live(arg0); }
+    public static boolean SetDevConfig(long arg0, int arg1, int arg2, SDKDEV_WLAN_INFO[] arg3, int arg4) { return live(arg0); }
     public static boolean SetDeviceMode(long arg0, int arg1, int arg2) { return false; }
     public static boolean SetNetAccess(NET_IN_NETACCESS arg0, NET_OUT_NETACCESS arg1, int arg2, Object arg3) { return false; }
     public static boolean SetNetworkParam(NET_PARAM arg0) { return false; }
-    public static boolean SetNewDevConfig(long arg0, String arg1, int arg2, char[] arg3, int arg4, Integer arg5, Integer arg6, int arg7) { return false; }
-    public static boolean SetNewDevConfig(long arg0, String arg1, int arg2, char[] arg3, long arg4, Integer arg5, Integer arg6, int arg7) { return false; }
+    public static boolean SetNewDevConfig(long arg0, String arg1, int arg2, char[] arg3, int arg4, Integer arg5, Integer arg6, int arg7) { return live(arg0); }
+    public static boolean SetNewDevConfig(long arg0, String arg1, int arg2, char[] arg3, long arg4, Integer arg5, Integer arg6, int arg7) { return live(arg0); }
     public static boolean SetOptimizeMode(int arg0, Object arg1) { return false; }
     public static long StartFindSCADA(long arg0, NET_IN_SCADA_START_FIND arg1, NET_OUT_SCADA_START_FIND arg2, int arg3) { return 0; }
-    public static long StartSearchDevices(CB_fSearchDevicesCB arg0) { return 0; }
-    public static long StartSearchDevicesEx(NET_IN_STARTSERACH_DEVICE arg0, NET_OUT_STARTSERACH_DEVICE arg1) { return 0; }
+    public static long StartSearchDevices(CB_fSearchDevicesCB arg0) { return startSearch(null, arg0); }
+    public static long StartSearchDevicesEx(NET_IN_STARTSERACH_DEVICE arg0, NET_OUT_STARTSERACH_DEVICE arg1) { return startSearch(arg0.cbSearchDevices, null); }
     public static boolean StopFindSCADA(long arg0) { return false; }
-    public static boolean StopSearchDevices(long arg0) { return false; }
+    public static boolean StopSearchDevices(long arg0) { return searches.remove(arg0); }
     public static boolean GetPwdSpecification(Object pInParam, Object pOutParam, int nWaitTime, Object reserved) { return false; }
     public static boolean GetVideoInAnalyse(long lLoginID, byte[] szCommand, int nChannel, int nType, byte[] szOutBuffer, int dwOutBufferSize, int nWaitTime) { return false; }
-    public static boolean InitDevAccess(Object pInParam, Object pOutParam, int nWaitTime, Object reserved) { return false; }
-    public static long LoginWithHighLevelSecurity(Object pInParam, Object pOutParam) { return 0; }
+    public static boolean InitDevAccess(Object pInParam, Object pOutParam, int nWaitTime, Object reserved) {
+        NET_IN_INIT_DEVICE_ACCESS in = (NET_IN_INIT_DEVICE_ACCESS) pInParam;
+        return init(StandInDevices.find(StandInDevices.text(in.szMac)), in.szUserName, in.szPwd);
+    }
+    public static long LoginWithHighLevelSecurity(Object pInParam, Object pOutParam) {
+        NET_IN_LOGIN_WITH_HIGHLEVEL_SECURITY in = (NET_IN_LOGIN_WITH_HIGHLEVEL_SECURITY) pInParam;
+        return login(StandInDevices.text(in.szIP), StandInDevices.text(in.szUserName), StandInDevices.text(in.szPassword));
+    }
     public static boolean SetCurrentUTC(Object pInParam, Object pOutParam, int nWaitTime) { return false; }
     public static boolean SetDevWifiInfo(Object pInParam, Object pOutParam, int nWaitTime) { return false; }
     public static boolean TransmitInfoForWeb(long lLoginID, Object szInBuffer, Object szOutBuffer, int nWaitTime) { return false; }
-    public static boolean Init(CB_fDisConnect cbDisConnect) { return false; }
+    public static boolean Init(CB_fDisConnect cbDisConnect) { return true; }
     public static boolean QueryChannelName(long loginHandle, byte[] nameBuffer, int bufferLength, int waitTime) { return false; }
     public static long StartUpgrade(long loginHandle, String file) { return 0; }
     public static boolean SendUpgrade(long upgradeHandle) { return false; }

@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.channel.UploadDeviceDataEventChannel
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.SearchDeviceDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.enums.DeviceTypeEnum
-import app.netdevice.config.IpValidator
+import com.ralrevel.add_device.utils.AddDeviceUtil
 import device.cache.DeviceCache
 import device.cache.NetDeviceInfoCache
 import device.cache.SearchDeviceCache
@@ -21,7 +21,7 @@ import provider.ActivityProvider
  */
 object DeviceSearchCallback2 : CB_fSearchDevicesCBEx {
 
-    private val deviceTypes = DeviceTypeEnum.allTypes()
+    private val deviceTypes = DeviceTypeEnum.getAvailableDeviceTypes()
 
     /**
      * 向 Flutter 发送设备搜索数据事件
@@ -37,9 +37,9 @@ object DeviceSearchCallback2 : CB_fSearchDevicesCBEx {
         // An entry already cached under the same MAC takes precedence over the freshly built DTO.
         val cached = SearchDeviceCache.findByMac(dto.deviceMac)
         if (cached != null) {
-            SearchDeviceStore.save(cached)
+            SearchDeviceStore.notifyObservers(cached)
         } else {
-            SearchDeviceStore.save(dto)
+            SearchDeviceStore.notifyObservers(dto)
         }
     }
 
@@ -120,7 +120,7 @@ object DeviceSearchCallback2 : CB_fSearchDevicesCBEx {
         val role = extend.byRole.toInt() == 1
 
         val vendor = ByteStrings.toText(info.szVendor)
-        val netCardList = mutableListOf<String>()
+        val netCardList = arrayListOf<String>()
         val leader = ByteStrings.toText(extend.szLeader)
         val pwdv0 = info.byPwdResetWay.toInt() == 0
         val old = info.stuBridgeNetCardsMacList
@@ -142,7 +142,7 @@ object DeviceSearchCallback2 : CB_fSearchDevicesCBEx {
         if (TextUtils.isEmpty(sn)) {
             return
         }
-        if (!IpValidator.isValid(ip)) {
+        if (!AddDeviceUtil.isValidIp(ip)) {
             return
         }
 
@@ -176,27 +176,27 @@ object DeviceSearchCallback2 : CB_fSearchDevicesCBEx {
             this.deviceUsername = userName
             this.devicePassword = password
             this.deviceSoftwareVersion = softwareVersion
-            this.deviceType = DeviceTypeEnum.resolve(label, subClass)
+            this.deviceType = DeviceTypeEnum.getDeviceRealType(label, subClass)
             this.deviceSubClass = subClass
             this.deviceDetailType = detailType
             this.deviceChannelCount = segChannel
-            this.dhcpEnable = dhcpEnable
-            this.searchedByBroadcast = searchedByBroadcast
-            this.searchedByMulticast = searchedByMulticast
-            this.deviceInitialized = deviceInitialized
-            this.supportInitialize = supportInitialize
-            this.supportResetPwd = supportResetPassword
-            this.resetPwdOldVersion = resetPasswordVersion
-            this.role = role
+            this.isDhcpEnable = dhcpEnable
+            this.isSearchedByBroadcast = searchedByBroadcast
+            this.isSearchedByMulticast = searchedByMulticast
+            this.isDeviceInitialized = deviceInitialized
+            this.isSupportInitialize = supportInitialize
+            this.isSupportResetPwd = supportResetPassword
+            this.isResetPwdOldVersion = resetPasswordVersion
+            this.isRole = role
             this.deviceVendor = vendor
             this.deviceNetCardsMacList = netCardList
             this.leader = leader
-            this.resetPwdV0 = pwdv0
-            this.newNetworkDevice = netTypeService
-            this.supportCountryCode = registrationError
-            this.supportWan = p2pService
-            this.supportWifi = wifiService
-            this.supportCloud = cloudService
+            this.isResetPwdV0 = pwdv0
+            this.isNewNetworkDevice = netTypeService
+            this.isSupportCountryCode = registrationError
+            this.isSupportWan = p2pService
+            this.isSupportWifi = wifiService
+            this.isSupportCloud = cloudService
             this.supStap = extend.bStap
             this.nCombine = nCombine
         }
@@ -213,13 +213,13 @@ object DeviceSearchCallback2 : CB_fSearchDevicesCBEx {
                 // 4.8, which is not. A non-numeric version falls back to false.
                 val split = softwareVersion
                     .split(".").take(2).joinToString(".").toDouble() < 4.7
-                deviceInfo.lowVersionVTH = split
+                deviceInfo.isLowVersionVTH = split
             } catch (e: Exception) {
-                deviceInfo.lowVersionVTH = false
+                deviceInfo.isLowVersionVTH = false
             }
         }
         if (devType == "BSC") {
-            deviceInfo.bsc = true
+            deviceInfo.isBSC = true
         }
         SearchDeviceCache.addDevice(
             deviceInfo

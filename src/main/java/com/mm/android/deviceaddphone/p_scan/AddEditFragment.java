@@ -16,9 +16,15 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.mm.android.care.common.dmss.devicemanager.DeviceManagerCommonEvent;
+import com.mm.android.care.common.dmss.event.DMSSCommonEvent;
+import com.mm.android.care.common.eventbus.event.DmssSiteEvent;
 import com.mm.android.care.common.mvp.BaseMvpFragment;
 import com.mm.android.care.common.widget.DmssClearPasswordEditText;
 
+import app.deviceadd.nav.FragmentNavigator;
+import app.deviceadd.nav.SoftApNavigator;
+import app.deviceadd.nav.WiredNavigator;
 import app.session.DeviceRepository;
 
 import app.devicesetup2.ScanPresenter;
@@ -28,11 +34,15 @@ import app.resources2.DrawableRes2;
 import app.resources2.IdRes2;
 import app.resources2.LayoutIds;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * Screen for typing a device serial number by hand, opened from the scan screens
  * (FragmentNavigator.showAddEdit). It shares the serial input layout of UnbindDeviceInputSnFragment;
  * in unbind mode ("KeyUnbindMode", read by ScanPresenter too) the serial asks for the unbind
- * permission, otherwise ScanPresenter checks it and goes on with the add flow.
+ * permission, otherwise ScanPresenter checks it and goes on with the add flow: its answers below open
+ * the step that the device type screen opens for the same answers of its presenter.
  */
 public class AddEditFragment<T extends PermissionRequestPresenter> extends BaseMvpFragment<T> implements NoticeView, View.OnClickListener, TextView.OnEditorActionListener {
     private static final String KeyUnbindMode = "KeyUnbindMode";
@@ -127,5 +137,72 @@ public class AddEditFragment<T extends PermissionRequestPresenter> extends BaseM
     @Override
     public void showResult(boolean bool, String sn) {
         mPresenter.showPermissionResult(bool, sn);
+    }
+
+    /** No device type is known: the user picks one. */
+    @Override
+    public void onNoticeClick() {
+        FragmentNavigator.showDeviceTypeSelect(this);
+    }
+
+    /** The site may take the device: its online or bind state is asked next. */
+    @Override
+    public void showLoadingNotice() {
+        ((ScanPresenter) mPresenter).checkIsOnline();
+    }
+
+    /** The device is reachable: its details. */
+    @Override
+    public void showNoticeDialog() {
+        FragmentNavigator.showDeviceDetail(this);
+    }
+
+    /** The device is not reachable: its network is set up, by the way its type takes. */
+    @Override
+    public void clearNotice() {
+        FragmentNavigator.showSmartConfigStep0(getFragmentManager());
+    }
+
+    @Override
+    public void hideKeyboard() {
+        SoftApNavigator.showStep1Guide(getFragmentManager());
+    }
+
+    @Override
+    public void showKeyboard() {
+        WiredNavigator.showWiredStep1(getFragmentManager());
+    }
+
+    @Override
+    public void refreshNotice() {
+        FragmentNavigator.showOfflineTip(this);
+    }
+
+    /** A gateway part that the gateway takes. */
+    @Override
+    public void showTipNotice() {
+        FragmentNavigator.showAddAccessory(getFragmentManager());
+    }
+
+    /** An imported device code: its password. */
+    @Override
+    public void showTitle(String sn) {
+        FragmentNavigator.showImportQrPwd(this, sn);
+    }
+
+    /** A device code of the cloud: the device manager imports it. */
+    @Override
+    public void onNoticeDismiss() {
+        new DeviceManagerCommonEvent("import_device_card_action").notifyEvent();
+        new DMSSCommonEvent(DMSSCommonEvent.OTHER_GO_DEVICE_MANAGER_START).notifyEvent();
+        finish();
+    }
+
+    /** The site chosen for a serial that had none: the add goes on. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDoDmssSiteEvent(DmssSiteEvent event) {
+        if (event.event.equalsIgnoreCase("back") && isVisible()) {
+            mPresenter.openSettings();
+        }
     }
 }

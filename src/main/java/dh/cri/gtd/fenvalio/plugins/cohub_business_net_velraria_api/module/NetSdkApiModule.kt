@@ -210,6 +210,7 @@ object NetSdkApiModule {
     /** 开始组播/广播搜索，data 为搜索句柄（0 为失败） */
     fun startSearchDevices(localIp: String): BaseResponseDTO<Long> {
         val param = NET_IN_STARTSERACH_DEVICE()
+        param.cbSearchDevices = app.devicesearch.DeviceSearchCallback2
         localIp.toByteArray().copyInto(param.szLocalIp, endIndex = minOf(localIp.length, param.szLocalIp.size - 1))
         val handle = INetSDK.StartSearchDevicesEx(param, NET_OUT_STARTSERACH_DEVICE())
         return BaseResponseDTO(handle != 0L, handle)

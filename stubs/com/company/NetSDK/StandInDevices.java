@@ -1,0 +1,102 @@
+// Part of the device SDK stand-in (com.company.NetSDK, outside code, not served; see INetSDK): the
+// devices on the network that the stand-in answers for. Nothing here is a real device: a test, or
+// the setting netsdk.devices, tells the stand-in of them, and INetSDK answers from that alone.
+package com.company.NetSDK;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Each device is told as one line of SDK field=value pairs, the fields of its search record
+ * ({@link DEVICE_NET_INFO_EX}, else {@link DEVICE_NET_INFO_EX2}), separated by blanks, e.g.
+ * {@code szSerialNo=SN0001 szIP=192.168.1.20 szMac=aa:bb:cc:00:00:01 szDeviceType=IPC nPort=37777
+ * byInitStatus=1}. Text fields take the text, number and flag fields the number or true/false.
+ * A device is initialised unless the low two bits of byInitStatus are 1; an initialised device
+ * takes a login with szUserName and szPassWord (any password when none is told).
+ */
+public final class StandInDevices {
+    private static List<DEVICE_NET_INFO_EX2> devices;
+
+    private StandInDevices() {
+    }
+
+    /** Tells the stand-in of the devices on the network, replacing those that it knew. */
+    public static synchronized void tell(String... lines) {
+        devices = new ArrayList<>();
+        for (String line : lines) {
+            if (!line.trim().isEmpty()) devices.add(parse(line));
+        }
+    }
+
+    /** The devices told of: by tell, else by the setting netsdk.devices (lines separated by ';'). */
+    static synchronized List<DEVICE_NET_INFO_EX2> all() {
+        if (devices == null) tell(System.getProperty("netsdk.devices", "").split(";"));
+        return devices;
+    }
+
+    /** The device whose IP, serial number or MAC is the given text, or null. */
+    static synchronized DEVICE_NET_INFO_EX2 find(String address) {
+        for (DEVICE_NET_INFO_EX2 device : all()) {
+            DEVICE_NET_INFO_EX info = device.stuDevInfo;
+            if (address.equalsIgnoreCase(text(info.szIP)) || address.equalsIgnoreCase(text(info.szSerialNo))
+                    || address.equalsIgnoreCase(text(info.szMac))) return device;
+        }
+        return null;
+    }
+
+    /** A copy of a device's record, as a search hands it to the caller. */
+    static DEVICE_NET_INFO_EX2 copy(DEVICE_NET_INFO_EX2 device) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            new ObjectOutputStream(bytes).writeObject(device);
+            return (DEVICE_NET_INFO_EX2) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String text(byte[] bytes) {
+        int end = 0;
+        while (end < bytes.length && bytes[end] != 0) end++;
+        return new String(bytes, 0, end, StandardCharsets.UTF_8).trim();
+    }
+
+    static void put(byte[] target, String value) {
+        java.util.Arrays.fill(target, (byte) 0);
+        byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
+        System.arraycopy(bytes, 0, target, 0, Math.min(bytes.length, target.length - 1));
+    }
+
+    private static DEVICE_NET_INFO_EX2 parse(String line) {
+        DEVICE_NET_INFO_EX2 device = new DEVICE_NET_INFO_EX2();
+        for (String pair : line.trim().split("\\s+")) {
+            String name = pair.substring(0, pair.indexOf('='));
+            String value = pair.substring(pair.indexOf('=') + 1);
+            try {
+                Object owner = device.stuDevInfo;
+                Field field;
+                try {
+                    field = DEVICE_NET_INFO_EX.class.getField(name);
+                } catch (NoSuchFieldException e) {
+                    field = DEVICE_NET_INFO_EX2.class.getField(name);
+                    owner = device;
+                }
+                Class<?> type = field.getType();
+                if (type == byte[].class) put((byte[]) field.get(owner), value);
+                else if (type == int.class) field.setInt(owner, Integer.decode(value));
+                else if (type == byte.class) field.setByte(owner, Integer.decode(value).byteValue());
+                else if (type == boolean.class) field.setBoolean(owner, Boolean.parseBoolean(value));
+                else throw new IllegalArgumentException("not a text, number or flag field: " + name);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalArgumentException("no such device field: " + name, e);
+            }
+        }
+        return device;
+    }
+}
