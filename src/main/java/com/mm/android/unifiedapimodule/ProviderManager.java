@@ -100,7 +100,8 @@ public class ProviderManager {
     }
 
     public static IDMSSDeviceAdd getDMSSDeviceAddProvider() {
-        return (IDMSSDeviceAdd) ARouter.getInstance().build("/deviceaddmodule/provider/DeviceAddProvider").navigation();
+        // The add-device service is routed once, under the care module's provider path.
+        return (IDMSSDeviceAdd) ARouter.getInstance().build("/deviceaddmodule/care_provider/DeviceAddProvider").navigation();
     }
 
     public static IDMSSLocalData getDMSSLocalDataProvider() {

@@ -37,7 +37,7 @@ import qrcode.DecodeResult;
  * the old path.
  */
 @Route(path = "/deviceaddmodule/care_provider/DeviceAddProvider")
-public class DeviceAddProvider implements IDMSSDeviceAdd {
+public class DeviceAddProvider implements com.mm.android.unifiedapimodule.commonApi.IDMSSDeviceAdd {
     @Override
     public void init(Context context) {
         SmbCommonApiFacade.INSTANCE.initApi();
