@@ -246,12 +246,26 @@ def declared(var, text):
     return m and (m.group(1) or m.group(2))
 
 
+# a layout handed to a class's constructor (an adapter's item layout) gets the views that the class
+# looks up
+handed = {}
+for path, text in sources.items():
+    for cls, ref in re.findall(r'(?:\bnew\s+|(?<![\w.]))([A-Z]\w*)\s*(?:<[\w<>, ?]*>)?\(\s*([\w.]+\.\w+|%s)\s*[,)]'
+                               % NUMBER, text):
+        m = re.match(r'(?:[\w.]*R\.)?layout\.(\w+)$', ref)
+        n = m.group(1) if m else held_name('layout', ref, path)
+        if n:
+            handed.setdefault(cls, set()).add(n)
+
 lookups = {}
+# a layout whose views' layout params the code casts to X.LayoutParams gets an X root
+param_roots = {}
 for path, text in sources.items():
     if 'View' not in text or 'implements ViewBinding' in text:
         continue
     names = {n for _, k, n in REF.findall(text) if k == 'layout'} | {
         held_name('layout', r, path) for r in re.findall(r'(?<![\w.])(?:\w+\.\w+|%s|\w+)(?![\w.])' % NUMBER, text)} - {None}
+    names |= handed.get(os.path.splitext(os.path.basename(path))[0], set())
     if names:
         pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
         # the view's type: a cast, a type argument, else the declaration of what it is assigned to
@@ -263,6 +277,9 @@ for path, text in sources.items():
                   if i or held_name('id', h, path)]
         for n in names:
             lookups.setdefault(n, []).extend(found)
+        casts = re.findall(r'\(\s*((?:\w+\.)*[A-Z]\w*)\.LayoutParams\s*\)\s*[\w.]*getLayoutParams\(\)', text)
+        for n in names if casts and casts[0] != 'ViewGroup' else ():
+            param_roots.setdefault(n, java_type(casts[0], text, pkg, path))
 
 os.makedirs(RES, exist_ok=True)
 for d in os.listdir(RES):
@@ -329,7 +346,7 @@ for kind in sorted(refs):
                 skipped.append('R.%s.%s' % (kind, name))
             continue
         if kind == 'layout':
-            root, merge, views = layouts.get(name, ('FrameLayout', False, []))
+            root, merge, views = layouts.get(name, (param_roots.get(name, 'FrameLayout'), False, []))
             # a binding's views, then those that other files look up in it; an id that one lookup
             # gives a type is no plain View
             types = {}
