@@ -257,6 +257,10 @@ for path, text in sources.items():
         if n:
             handed.setdefault(cls, set()).add(n)
 
+# the views and drawables that the code runs as frame animations ((AnimationDrawable) x.getBackground())
+ANIM = re.compile(r'\(\s*AnimationDrawable\s*\)\s*(?:this\.)?(\w+)\.(?:getBackground|getDrawable)\(\)|'
+                  r'(\w+)\.(?:background|drawable)\s+as\??\s+AnimationDrawable')
+anim_ids, anim_drawables = set(), set()
 lookups = {}
 # a layout whose views' layout params the code casts to X.LayoutParams gets an X root
 param_roots = {}
@@ -277,6 +281,13 @@ for path, text in sources.items():
                   if i or held_name('id', h, path)]
         for n in names:
             lookups.setdefault(n, []).extend(found)
+        anim_vars = {x or y for x, y in ANIM.findall(text)}
+        anim_ids |= {i or held_name('id', h, path) for d, v, k, c, g, i, h, a in FIND.findall(text) if v in anim_vars} - {None}
+        for w, r in re.findall(r'(\w+)\.set(?:Background|Image)Resource\(\s*([\w.]+)\s*\)', text):
+            if w not in anim_vars:
+                continue
+            m = re.match(r'(?:[\w.]*R\.)?drawable\.(\w+)$', r)
+            anim_drawables.add(m.group(1) if m else held_name('drawable', r, path))
         casts = re.findall(r'\(\s*((?:\w+\.)*[A-Z]\w*)\.LayoutParams\s*\)\s*[\w.]*getLayoutParams\(\)', text)
         for n in names if casts and casts[0] != 'ViewGroup' else ():
             param_roots.setdefault(n, java_type(casts[0], text, pkg, path))
@@ -331,10 +342,15 @@ def view(t, i):
             t[8:], snake(t[8:-7])))
     # a nested class can't be a tag name: the inflater takes it from the class attribute
     tag = 'view class="%s"' % t if '$' in t else t
+    background = ' android:background="@drawable/frame_animation"' if i in anim_ids else ''
     return '<%s android:id="@+id/%s" android:layout_width="wrap_content" ' \
-           'android:layout_height="wrap_content"/>' % (tag, i)
+           'android:layout_height="wrap_content"%s/>' % (tag, i, background)
 
 
+# a frame animation of one frame: the drawables and the layout views that the code animates
+FRAMES = '<animation-list%s><item android:duration="100"><shape><solid android:color="%%s"/></shape></item>' \
+         '</animation-list>\n' % NS
+write('drawable/frame_animation.xml', FRAMES % '#FF8899AA')
 values = {}
 for kind in sorted(refs):
     for n, name in enumerate(sorted(refs[kind] - {x for k, x in lib if k == kind})):
@@ -367,7 +383,9 @@ for kind in sorted(refs):
             write('layout/%s.xml' % name, '<%s%s%s>%s</%s>\n' % (tag, NS, size, ''.join(kids), end)
                   if kids else '<%s%s%s/>\n' % (tag, NS, size))
         elif kind in ('drawable', 'mipmap'):
-            if re.search(r'selector|_sel$|_state', name):
+            if name in anim_drawables:
+                write('%s/%s.xml' % (kind, name), FRAMES % hexc(colour(n)))
+            elif re.search(r'selector|_sel$|_state', name):
                 item = '<item%s><shape><solid android:color="%s"/></shape></item>'
                 write('%s/%s.xml' % (kind, name), '<selector%s>%s%s%s</selector>\n' % (
                     NS, item % (' android:state_pressed="true"', hexc(colour(n + 1))),
