@@ -1,5 +1,7 @@
 package app.deviceadd;
 
+import app.session.DeviceRepository;
+
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.Bundle;
@@ -226,8 +228,6 @@ public class DeviceAddManager implements DeviceModel{
 	 * One add flow's state, shared through these static methods. Clearing it to null makes the
 	 * next getDeviceAddInfo start fresh.
 	 */
-	private static AddDeviceInfo deviceAddInfo;
-	private static DeviceEnterInfo deviceEnterInfo;
 	RxThread rxThread = new RxThread();
 	Context appContext = UserSession.getInstance().getApplication();
 	public static List<String> recorderTypes = Arrays.asList("XVR", "DVR", "HCVR");
@@ -279,12 +279,13 @@ public class DeviceAddManager implements DeviceModel{
 		return true;
 	}
 
+	// The add flow's state is one: the session's device repository holds it for both names.
 	public static void setDeviceAddInfo(AddDeviceInfo info) {
-		deviceAddInfo = info;
+		DeviceRepository.setAddDeviceInfo(info);
 	}
 	
 	public static void setDeviceEnterInfo(DeviceEnterInfo info){
-		deviceEnterInfo = info;
+		DeviceRepository.setDeviceEnterInfo(info);
 	}
 
 	/**
@@ -332,7 +333,7 @@ public class DeviceAddManager implements DeviceModel{
 	 * 重置设备信息
 	 */
 	public static void clearDeviceAddInfo(){
-		deviceAddInfo = null;
+		DeviceRepository.clearAddDeviceInfo();
 	}
 
 	/**
@@ -393,10 +394,8 @@ public class DeviceAddManager implements DeviceModel{
 	 */
 	public static void restoreAboutGateDevice() {
 		int addWay = getDeviceAddInfo().getAddWay();
-		// Reading the field directly is safe here, because getDeviceAddInfo on the line above has
-		// already created it if it was null.
-		if (deviceAddInfo.getAboutGateDevice() != null) {
-			DeviceEntity deviceEntity = deviceAddInfo.getAboutGateDevice();
+		if (getDeviceAddInfo().getAboutGateDevice() != null) {
+			DeviceEntity deviceEntity = getDeviceAddInfo().getAboutGateDevice();
 			clearDeviceAddInfo();
 			getDeviceAddInfo().setAboutGateDevice(deviceEntity);
 		} else {
@@ -409,14 +408,11 @@ public class DeviceAddManager implements DeviceModel{
 	 * Never returns null: an empty AddDeviceInfo is created on first use or after a clear.
 	 */
 	public static AddDeviceInfo getDeviceAddInfo() {
-		if (deviceAddInfo == null) {
-			deviceAddInfo = new AddDeviceInfo();
-		}
-		return deviceAddInfo;
+		return DeviceRepository.getAddDeviceInfo();
 	}
 	
 	public static DeviceEnterInfo getDeviceEnterInfo(){
-		return deviceEnterInfo;
+		return DeviceRepository.getDeviceEnterInfo();
 	}
 
 	/**

@@ -1,0 +1,106 @@
+package com.mm.android.deviceaddphone;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.prirodex.PriroDex;
+
+import com.company.NetSDK.StandInDevices;
+import com.zalletia.AppStart;
+import com.zalletia.MainActivity;
+import com.zalletia.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.time.Duration;
+
+/**
+ * The add flow as a user reaches it: after the start, the Dart side opens ScanQrCodePage, ARouter
+ * starts AddDeviceActivity. Two devices are on the phone's network (the device SDK stand-in is
+ * told of them): a camera that is not initialised yet and an initialised recorder of 4 channels.
+ */
+public final class AddFlow {
+    public static final String CAMERA = "6K0ABC1234", RECORDER = "7L0XYZ5678";
+
+    private AddFlow() {
+    }
+
+    public static void tellDevices() {
+        StandInDevices.tell(
+                "szSerialNo=" + CAMERA + " szIP=192.168.1.20 szMac=aa:bb:cc:00:00:01 szDeviceType=IPC nPort=37777 byInitStatus=1",
+                "szSerialNo=" + RECORDER + " szIP=192.168.1.21 szMac=aa:bb:cc:00:00:02 szDeviceType=NVR nPort=37777"
+                        + " byInitStatus=2 wVideoInputCh=4 szUserName=admin szPassWord=Admin12345");
+    }
+
+    /** The phone is on the Wi-Fi network ssid, and lets the app read its location (for the Wi-Fi name). */
+    public static void joinWifi(String ssid) {
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** ScanQrCodePage as the Dart side opens it to add a device; the screen it starts, resumed. */
+    public static AddDeviceActivity openScanQrCodePage(ActivityController<MainActivity> start) {
+        PriroDex.openPageByUrl(start.get(), "ecloud://nativePage/ScanQrCodePage",
+                AppStart.params("scanType", "add_device_by_scan", "deviceId", ""));
+        return open(AppStart.nextStartedActivity());
+    }
+
+    public static AddDeviceActivity open(Intent intent) {
+        AddDeviceActivity activity = Robolectric.buildActivity(AddDeviceActivity.class, intent).setup().get();
+        settle(500);
+        return activity;
+    }
+
+    /** The step on screen. */
+    public static Fragment step(AddDeviceActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    public static <T extends View> T view(AddDeviceActivity activity, int id) {
+        return step(activity).getView().findViewById(id);
+    }
+
+    public static void type(AddDeviceActivity activity, int id, String text) {
+        ((TextView) view(activity, id)).setText(text);
+    }
+
+    /** Taps a view of the step on screen and lets the flow run for the given time. */
+    public static void tap(AddDeviceActivity activity, int id, long millis) {
+        view(activity, id).performClick();
+        settle(millis);
+    }
+
+    /** Lets the main looper's clock run for the given time, and the flow's own threads with it. */
+    public static void settle(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}
