@@ -450,8 +450,10 @@ public class DeviceRepository implements DeviceOperator {
     public static String GATEWIN2PIR = MODEL_WIN2PIR;
     // The net config ways: getNetConfigWay returns one of the four, its callers compare it with
     // MODULE_CAMERA/NVR/ALARM_BOX and setChannel with the three screens; Bluetooth is a way of its own.
-    public static int NET_CONFIG_WIRELESS = 10;
-    public static int NET_CONFIG_WIRED = 11;
+    // The device type step opens the Wi-Fi steps for MODULE_NVR's value, the wired steps for
+    // MODULE_CAMERA's and the soft AP steps for MODULE_ALARM_BOX's, as setChannel does for these.
+    public static int NET_CONFIG_WIRELESS = 11;
+    public static int NET_CONFIG_WIRED = 10;
     public static int NET_CONFIG_SOFTAP = 12;
     public static int NET_CONFIG_WAY_TYPE_I = NET_CONFIG_WIRELESS;
     public static int NET_CONFIG_WAY_TYPE_J = NET_CONFIG_WIRED;

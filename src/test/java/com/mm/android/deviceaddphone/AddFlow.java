@@ -103,4 +103,10 @@ public final class AddFlow {
             }
         }
     }
+
+    /** The site that the user picks on the Dart side's site page, which the add step asked for. */
+    public static void pickSite(String requestCode) {
+        AppStart.callDart("common_flutter_plugin", "pushSite", AppStart.params("site", "S1", "siteAreaIndex", 0,
+                "requestCode", requestCode, "dstEnable", false), null);
+    }
 }

@@ -13,7 +13,6 @@ import android.widget.ListView;
 import app.session.DeviceRepository;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.idlefish.flutterboost.FlutterBoost;
 import com.mm.android.deviceaddbase.bean.DeviceSearchInfo;
 import com.mm.android.deviceaddphone.AddDeviceActivity;
 import com.mm.android.deviceaddphone.AddFlow;
@@ -49,8 +48,8 @@ public class LanSearchTest {
             assertTrue(serials.contains(CAMERA) && serials.contains(RECORDER) && serials.size() == 2);
 
             list.performItemClick(null, serials.indexOf(RECORDER), 0);
-            // The site is picked on the Dart side, which tells the native side which one.
-            FlutterBoost.instance().onFlutterEvent("add_device_select_site", AppStart.params("siteId", "S1"));
+            // The site is picked on the Dart side's site page, which hands it back with the request code.
+            AddFlow.pickSite("0");
             settle(500);
             assertTrue(step(activity) instanceof DeviceDetailFragment);
             assertEquals(RECORDER, DeviceRepository.getAddDeviceInfo().getSn());
