@@ -261,6 +261,7 @@ for path, text in sources.items():
 ANIM = re.compile(r'\(\s*AnimationDrawable\s*\)\s*(?:this\.)?(\w+)\.(?:getBackground|getDrawable)\(\)|'
                   r'(\w+)\.(?:background|drawable)\s+as\??\s+AnimationDrawable')
 anim_ids, anim_drawables = set(), set()
+nests = {}  # layout -> {child id: parent id}
 lookups = {}
 # a layout whose views' layout params the code casts to X.LayoutParams gets an X root
 param_roots = {}
@@ -281,6 +282,12 @@ for path, text in sources.items():
                   if i or held_name('id', h, path)]
         for n in names:
             lookups.setdefault(n, []).extend(found)
+        # a view looked up in another view that the file looked up sits in that view
+        found_ids = {v: i or held_name('id', h, path) for d, v, k, c, g, i, h, a in FIND.findall(text) if v}
+        for r, i, h in re.findall(r'(\w+)\.findViewById\(\s*(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+|%s))\s*\)' % NUMBER, text):
+            child, parent = i or held_name('id', h, path), found_ids.get(r)
+            for n in names if child and parent and child != parent else ():
+                nests.setdefault(n, {}).setdefault(child, parent)
         anim_vars = {x or y for x, y in ANIM.findall(text)}
         anim_ids |= {i or held_name('id', h, path) for d, v, k, c, g, i, h, a in FIND.findall(text) if v in anim_vars} - {None}
         for w, r in re.findall(r'(\w+)\.set(?:Background|Image)Resource\(\s*([\w.]+)\s*\)', text):
@@ -336,15 +343,16 @@ def png(c, size=8):
             + chunk(b'IDAT', zlib.compress(raw, 9)) + chunk(b'IEND', b''))
 
 
-def view(t, i):
+def view(t, i, inner=''):
     if t.startswith('include:'):
         return '<include android:id="@+id/%s" layout="@layout/%s"/>' % (i, binding_layout.get(
             t[8:], snake(t[8:-7])))
     # a nested class can't be a tag name: the inflater takes it from the class attribute
     tag = 'view class="%s"' % t if '$' in t else t
     background = ' android:background="@drawable/frame_animation"' if i in anim_ids else ''
-    return '<%s android:id="@+id/%s" android:layout_width="wrap_content" ' \
-           'android:layout_height="wrap_content"%s/>' % (tag, i, background)
+    attrs = '<%s android:id="@+id/%s" android:layout_width="wrap_content" ' \
+            'android:layout_height="wrap_content"%s' % (tag, i, background)
+    return '%s>%s</%s>' % (attrs, inner, tag.split()[0] if '$' not in t else 'view') if inner else attrs + '/>'
 
 
 # a frame animation of one frame: the drawables and the layout views that the code animates
@@ -369,7 +377,16 @@ for kind in sorted(refs):
             for t, i in views + lookups.get(name, []):
                 if types.get(i, 'View') == 'View':
                     types[i] = t
-            kids = [view(t, i) for i, t in types.items()]
+            parent_of = {c: p for c, p in nests.get(name, {}).items() if c in types and p in types
+                         and (types[p] == 'View' or re.search(r'Layout$|ViewGroup$', types[p]))}
+            for p in set(parent_of.values()):
+                if types[p] == 'View':
+                    types[p] = 'FrameLayout'
+
+            def tree(i, seen=()):
+                inner = ''.join(tree(c, seen + (i,)) for c in types if parent_of.get(c) == i and c not in seen)
+                return view(types[i], i, inner)
+            kids = [tree(i) for i in types if i not in parent_of]
             if kids and root == 'View':
                 root = 'FrameLayout'
             tag = 'merge' if merge else root
