@@ -1,4 +1,4 @@
-// Stand-in for the device SDK class com.company.NetSDK.INetSDK (outside code, not served): the native entry points of the device SDK. A plain device stand-in: no device is reached. It answers as devices with no extra features would, from what the caller passes and the devices it was told of (StandInDevices): searches call back with those devices, a device is initialised and logged in to, a config get or set on a login succeeds with the structure left as set; every other call fails (false, 0) or does nothing.
+// Stand-in for the device SDK class com.company.NetSDK.INetSDK (outside code, not served): the native entry points of the device SDK. A plain device stand-in: no device is reached. It answers as devices with no extra features would, from what the caller passes and the devices it was told of (StandInDevices): searches call back with those devices, a device is initialised and logged in to, a config get or set and a state or capability query on a login succeed with the structure left as set; every other call fails (false, 0) or does nothing.
 package com.company.NetSDK;
 
 import java.util.Map;
@@ -77,7 +77,7 @@ public class INetSDK {
     public static boolean FindRecordClose(long arg0) { return false; }
     public static boolean GetCoaxialSensorInfo(long arg0, NET_IN_GET_COAXIAL_SENSOR_INFO arg1, NET_OUT_GET_COAXIAL_SENSOR_INFO arg2, int arg3) { return false; }
     public static boolean GetConfig(long arg0, int arg1, int arg2, Object arg3, int arg4, Object arg5) { return live(arg0); }
-    public static boolean GetDevCaps(long arg0, int arg1, Object arg2, Object arg3, int arg4) { return false; }
+    public static boolean GetDevCaps(long arg0, int arg1, Object arg2, Object arg3, int arg4) { return live(arg0); }
     public static boolean GetDevConfig(long arg0, int arg1, int arg2, Object arg3, Integer arg4, int arg5) { return live(arg0); }
     public static int GetLastError() { return lastError; }
     public static boolean GetLensInfo(long arg0, NET_IN_GETLENSINFO arg1, NET_OUT_GETLENSINFO arg2, int arg3) { return false; }
@@ -102,14 +102,14 @@ public class INetSDK {
     public static boolean OperateUserInfoNew(long arg0, int arg1, USER_INFO_NEW arg2, USER_INFO_NEW arg3, int arg4) { return false; }
     public static boolean PacketData(String arg0, Object arg1, char[] arg2, int arg3) { return true; }
     public static boolean ParseData(String arg0, char[] arg1, Object arg2, Object arg3) { return true; }
-    public static boolean QueryDevState(long arg0, int arg1, Object arg2, int arg3) { return false; }
-    public static boolean QueryDevStateEx(long arg0, int arg1, SDKDEV_NETINTERFACE_INFO[] arg2, int arg3, Integer arg4) { return false; }
+    public static boolean QueryDevState(long arg0, int arg1, Object arg2, int arg3) { return live(arg0); }
+    public static boolean QueryDevStateEx(long arg0, int arg1, SDKDEV_NETINTERFACE_INFO[] arg2, int arg3, Integer arg4) { return live(arg0); }
     public static boolean QueryIOControlState(long arg0, int arg1, Object arg2, Integer arg3, int arg4) { return false; }
     public static boolean QueryNetStat(long arg0, int arg1, NET_IN_NETAPP_LINK_STATUS arg2, NET_OUT_NETAPP_LINK_STATUS arg3, Integer arg4, int arg5) { return false; }
-    public static boolean QueryNewSystemInfo(long arg0, String arg1, int arg2, char[] arg3, Integer arg4, int arg5) { return false; }
+    public static boolean QueryNewSystemInfo(long arg0, String arg1, int arg2, char[] arg3, Integer arg4, int arg5) { return live(arg0); }
     public static boolean QueryProductionDefinition(long arg0, SDK_PRODUCTION_DEFNITION arg1, int arg2) { return false; }
     public static boolean QueryRecordStatus(long arg0, int arg1, int arg2, NET_TIME arg3, Object arg4, NET_RECORD_STATUS arg5, int arg6) { return false; }
-    public static boolean QuerySystemInfo(long arg0, int arg1, SDK_MULTIPLAY_EN arg2, int arg3) { return false; }
+    public static boolean QuerySystemInfo(long arg0, int arg1, SDK_MULTIPLAY_EN arg2, int arg3) { return live(arg0); }
     public static boolean QueryUserInfoNew(long arg0, USER_MANAGE_INFO_NEW arg1, int arg2) { return false; }
     public static boolean QueryUserRights(long arg0, NET_IN_QUERYUSER_RIGHT arg1, NET_OUT_QUERYUSER_RIGHT arg2, int arg3) { return false; }
     public static boolean ResetPwd(NET_IN_RESET_PWD arg0, NET_OUT_RESET_PWD arg1, int arg2, Object arg3) { return false; }
@@ -161,8 +161,8 @@ public class INetSDK {
     public static boolean SetupDeviceTime(long loginHandle, NET_TIME time) { return false; }
     /** Record files of a channel in a time span (no device here: nothing is found). */
     public static boolean QueryRecordFile(long loginHandle, int channel, int recordFileType, NET_TIME startTime, NET_TIME endTime, String cardId, NET_RECORDFILE_INFO[] fileInfos, Integer fileCount, int waitTime, boolean byTime) { return false; }
-    /** A device query of the given type (no device here: it fails). */
-    public static boolean QueryDevInfo(long loginHandle, int type, Object inParam, Object outParam, Object reserved, int waitTime) { return false; }
+    /** A device query of the given type: on a live login the caller's structure is left as set. */
+    public static boolean QueryDevInfo(long loginHandle, int type, Object inParam, Object outParam, Object reserved, int waitTime) { return live(loginHandle); }
     public static long StartFindUserInfo(long loginHandle, NET_IN_USERINFO_START_FIND in, NET_OUT_USERINFO_START_FIND out, int waitTime) { return 0; }
     public static long StartFindFaceInfo(long loginHandle, NET_IN_ACCESS_FACEINFO_START_FIND in, NET_OUT_ACCESS_FACEINFO_START_FIND out, int waitTime) { return 0; }
     public static long StartFindCardInfo(long loginHandle, NET_IN_CARDINFO_START_FIND in, NET_OUT_CARDINFO_START_FIND out, int waitTime) { return 0; }

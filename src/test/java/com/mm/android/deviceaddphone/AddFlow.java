@@ -6,6 +6,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -14,10 +15,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.prirodex.PriroDex;
 
+import cloud.standin.CloudStandIn;
+
 import com.company.NetSDK.StandInDevices;
+import com.mm.android.deviceaddphone.adapter.AddTypeAdapter;
+import com.mm.android.deviceaddphone.p_scan.AddScanFragmentV2;
+import com.mm.android.dhqrscanner.ScanResult2;
 import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
 import com.zalletia.R;
@@ -61,16 +68,16 @@ public final class AddFlow {
     }
 
     /** ScanQrCodePage as the Dart side opens it to add a device; the screen it starts, resumed. */
-    public static AddDeviceActivity openScanQrCodePage(ActivityController<MainActivity> start) {
+    public static ActivityController<AddDeviceActivity> openScanQrCodePage(ActivityController<MainActivity> start) {
         PriroDex.openPageByUrl(start.get(), "ecloud://nativePage/ScanQrCodePage",
                 AppStart.params("scanType", "add_device_by_scan", "deviceId", ""));
         return open(AppStart.nextStartedActivity());
     }
 
-    public static AddDeviceActivity open(Intent intent) {
-        AddDeviceActivity activity = Robolectric.buildActivity(AddDeviceActivity.class, intent).setup().get();
+    public static ActivityController<AddDeviceActivity> open(Intent intent) {
+        ActivityController<AddDeviceActivity> screen = Robolectric.buildActivity(AddDeviceActivity.class, intent).setup();
         settle(500);
-        return activity;
+        return screen;
     }
 
     /** The step on screen. */
@@ -86,8 +93,19 @@ public final class AddFlow {
         ((TextView) view(activity, id)).setText(text);
     }
 
-    /** Taps a view of the step on screen and lets the flow run for the given time. */
+    private static long lastTap;
+
+    /**
+     * Taps a view of the step on screen and lets the flow run for the given time. Taps come at a
+     * user's pace: screens drop a tap that follows another within half a second of real time.
+     */
     public static void tap(AddDeviceActivity activity, int id, long millis) {
+        try {
+            Thread.sleep(Math.max(0, lastTap + 600 - System.currentTimeMillis()));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        lastTap = System.currentTimeMillis();
         view(activity, id).performClick();
         settle(millis);
     }
@@ -108,5 +126,62 @@ public final class AddFlow {
     public static void pickSite(String requestCode) {
         AppStart.callDart("common_flutter_plugin", "pushSite", AppStart.params("site", "S1", "siteAreaIndex", 0,
                 "requestCode", requestCode, "dstEnable", false), null);
+    }
+
+    /** A code as the scanner of the scan step hands it over. */
+    public static void scan(AddDeviceActivity activity, String code) {
+        ScanResult2 result = new ScanResult2();
+        result.setText(code);
+        ((AddScanFragmentV2) step(activity)).onResultUpdated(result);
+        settle(500);
+    }
+
+    /** Taps the given type in the device type step's list. */
+    public static void pickType(AddDeviceActivity activity, String deviceType) {
+        RecyclerView list = view(activity, R.id.device_type_list);
+        AddTypeAdapter adapter = (AddTypeAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (!deviceType.equals(adapter.getData(i))) continue;
+            list.scrollToPosition(i);
+            settle(100);
+            list.findViewHolderForAdapterPosition(i).itemView.performClick();
+        }
+        settle(500);
+    }
+
+    /**
+     * Lets the flow run (its clock and its own threads) until the given step is on screen, for up
+     * to the given time of the flow's clock; the step on screen then.
+     */
+    public static Fragment awaitStep(AddDeviceActivity activity, Class<?> stepClass, long millis) {
+        for (long t = 0; t < millis && !stepClass.isInstance(step(activity)); t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return step(activity);
+    }
+
+    /** The user signs in (AppStart.signIn) to the cloud stand-in, which the test stops at its end. */
+    public static void signIn() {
+        try {
+            CloudStandIn.start();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        AppStart.signIn();
+    }
+
+    /** The phone joins a device's own hotspot (its name holds the serial): the device is the gateway. */
+    public static void joinHotspot(String serial, String deviceIp) {
+        joinWifi("AP-" + serial);
+        DhcpInfo dhcp = new DhcpInfo();
+        String[] octets = deviceIp.split("\\.");
+        for (int i = 3; i >= 0; i--) dhcp.gateway = dhcp.gateway << 8 | Integer.parseInt(octets[i]);
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
     }
 }

@@ -33,13 +33,19 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LanSearchTest {
 
+    /** The LAN search as the device list's add menu opens it (add way 102), on the phone's Wi-Fi. */
+    public static ActivityController<AddDeviceActivity> lanSearch(ActivityController<MainActivity> start) {
+        AddFlow.joinWifi("HomeNet");
+        ARouter.getInstance().build("/deviceaddmodule/activity/AddDeviceActivity").withInt("addWay", 102).navigation(start.get());
+        return AddFlow.open(AppStart.nextStartedActivity());
+    }
+
     @Test
     public void theDevicesOnTheNetworkAreListedAndThePickedOneGoesOnToItsDetails() {
         AddFlow.tellDevices();
-        try (ActivityController<MainActivity> start = AppStart.start()) {
-            AddFlow.joinWifi("HomeNet");
-            ARouter.getInstance().build("/deviceaddmodule/activity/AddDeviceActivity").withInt("addWay", 102).navigation(start.get());
-            AddDeviceActivity activity = AddFlow.open(AppStart.nextStartedActivity());
+        try (ActivityController<MainActivity> start = AppStart.start();
+             ActivityController<AddDeviceActivity> screen = lanSearch(start)) {
+            AddDeviceActivity activity = screen.get();
             settle(6000);
 
             ListView list = view(activity, R.id.search_list);
