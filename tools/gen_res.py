@@ -262,7 +262,6 @@ for path, text in sources.items():
 ANIM = re.compile(r'\(\s*AnimationDrawable\s*\)\s*(?:this\.)?(\w+)\.(?:getBackground|getDrawable)\(\)|'
                   r'(\w+)\.(?:background|drawable)\s+as\??\s+AnimationDrawable')
 anim_ids, anim_drawables = set(), set()
-nests = {}  # layout -> {child id: parent id}
 # Views that the code hands to BottomSheetBehavior.from, by the variable that a lookup in that file
 # or in its superclass assigns: a bottom sheet, which takes its behavior from a CoordinatorLayout.
 sheet_calls = {}
@@ -277,6 +276,11 @@ sheets = set()
 # (the libraries' own sheets, e.g. a bottom-sheet dialog's design_bottom_sheet, are theirs)
 lib_views = {i for p in glob.glob('target/aar/*/res/layout*/*.xml')
              for i in re.findall(r'@\+id/(\w+)', open(p, encoding='utf-8').read())}
+# A view looked up in another view that was itself looked up (panel = findViewById(id.panel);
+# panel.findViewById(id.button)) sits inside it; a panel that the code shows itself and whose being
+# shown it reads as a state starts hidden.
+RECEIVER = re.compile(r'\b(\w+)\s*\.\s*findViewById(?:<[\w.]+>)?\(\s*(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+))\s*\)')
+inside, hidden = {}, {}
 lookups = {}
 # a layout whose views' layout params the code casts to X.LayoutParams gets an X root
 param_roots = {}
@@ -298,14 +302,13 @@ for path, text in sources.items():
         # the containers that fragment transactions put fragments in
         found += [('FrameLayout', i or held_name('id', h, path)) for i, h in CONTAINER.findall(text)
                   if i or held_name('id', h, path)]
+        var_id = {v: i or held_name('id', h, path) for d, v, k, c, g, i, h, a in FIND.findall(text) if v}
+        inner = {i or held_name('id', h, path): var_id[r] for r, i, h in RECEIVER.findall(text)
+                 if var_id.get(r) and (i or held_name('id', h, path))}
+        shown = {var_id[v] for v in set(re.findall(r'\b(\w+)\.isShown\(\)', text))
+                 if var_id.get(v) and re.search(r'\b%s\.setVisibility\(\s*View\.VISIBLE\s*\)' % v, text)}
         for n in names:
             lookups.setdefault(n, []).extend(found)
-        # a view looked up in another view that the file looked up sits in that view
-        found_ids = {v: i or held_name('id', h, path) for d, v, k, c, g, i, h, a in FIND.findall(text) if v}
-        for r, i, h in re.findall(r'(\w+)\.findViewById\(\s*(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+|%s))\s*\)' % NUMBER, text):
-            child, parent = i or held_name('id', h, path), found_ids.get(r)
-            for n in names if child and parent and child != parent else ():
-                nests.setdefault(n, {}).setdefault(child, parent)
         anim_vars = {x or y for x, y in ANIM.findall(text)}
         anim_ids |= {i or held_name('id', h, path) for d, v, k, c, g, i, h, a in FIND.findall(text) if v in anim_vars} - {None}
         for w, r in re.findall(r'(\w+)\.set(?:Background|Image)Resource\(\s*([\w.]+)\s*\)', text):
@@ -316,6 +319,8 @@ for path, text in sources.items():
         casts = re.findall(r'\(\s*((?:\w+\.)*[A-Z]\w*)\.LayoutParams\s*\)\s*[\w.]*getLayoutParams\(\)', text)
         for n in names if casts and casts[0] != 'ViewGroup' else ():
             param_roots.setdefault(n, java_type(casts[0], text, pkg, path))
+            inside.setdefault(n, {}).update(inner)
+            hidden.setdefault(n, set()).update(shown)
     for b in set(re.findall(r'\b(\w+Binding)\b', text)) & binding_fields.keys():
         for field, t, i in NESTED.findall(text):
             if field in binding_fields[b]:
@@ -369,7 +374,7 @@ def png(c, size=8):
 SHEET = 'com.google.android.material.bottomsheet.BottomSheetBehavior'
 
 
-def view(t, i, layout=None, inner=''):
+def view(t, i, layout=None):
     if t.startswith('include:'):
         return '<include android:id="@+id/%s" layout="@layout/%s"/>' % (i, binding_layout.get(
             t[8:], snake(t[8:-7])))
@@ -377,12 +382,16 @@ def view(t, i, layout=None, inner=''):
     tag = 'view class="%s"' % t if '$' in t else t
     sheet = ' app:layout_behavior="%s"' % SHEET if i in sheets - lib_views else ''
     background = ' android:background="@drawable/frame_animation"' if i in anim_ids else ''
-    inner += ''.join(view(*v) for v in dict(nested.get((layout, i), [])).items())
+    # by id, so that two children of one type both stay; their own children come along
+    inner = ''.join(view(layout_types.get(ci, ct) if ct == 'View' else ct, ci, layout)
+                    for ci, ct in dict((ci, ct) for ct, ci in nested.get((layout, i), [])).items())
     attrs = '<%s android:id="@+id/%s" android:layout_width="wrap_content" ' \
-            'android:layout_height="wrap_content"%s%s' % (tag, i, sheet, background)
+            'android:layout_height="wrap_content"%s%s%s' % (tag, i, sheet, background,
+                                                           ' android:visibility="gone"' if i in hidden.get(layout, ()) else '')
     return '%s>%s</%s>' % (attrs, inner, tag.split()[-1] if '$' not in t else 'view') if inner else attrs + '/>'
 
 
+layout_types = {}  # the types of the views of the layout being written
 # a frame animation of one frame: the drawables and the layout views that the code animates
 FRAMES = '<animation-list%s><item android:duration="100"><shape><solid android:color="%%s"/></shape></item>' \
          '</animation-list>\n' % NS
@@ -405,16 +414,15 @@ for kind in sorted(refs):
             for t, i in views + lookups.get(name, []):
                 if types.get(i, 'View') == 'View':
                     types[i] = t
-            parent_of = {c: p for c, p in nests.get(name, {}).items() if c in types and p in types
-                         and (types[p] == 'View' or re.search(r'Layout$|ViewGroup$', types[p]))}
-            for p in set(parent_of.values()):
+            # views looked up inside another looked-up view go into it (a plain View becomes a frame)
+            within = {c: p for c, p in inside.get(name, {}).items() if c in types and p in types and c != p
+                      and re.search(r'^View$|Layout$|Group$|ScrollView$|CardView$|Toolbar$', types[p])}
+            for c, p in within.items():
                 if types[p] == 'View':
                     types[p] = 'FrameLayout'
-
-            def tree(i, seen=()):
-                inner = ''.join(tree(c, seen + (i,)) for c in types if parent_of.get(c) == i and c not in seen)
-                return view(types[i], i, name, inner)
-            kids = [tree(i) for i in types if i not in parent_of]
+                nested.setdefault((name, p), []).append((types[c], c))
+            layout_types = types
+            kids = [view(t, i, name) for i, t in types.items() if i not in within]
             # a binding's root that is a plain widget holds no views: what other files look up
             # beside it lies in their other layouts
             if re.search(r'(TextView|ImageView|Button|EditText|CheckBox|Switch|ProgressBar)$', root):
