@@ -309,6 +309,8 @@ for path, text in sources.items():
                  if var_id.get(v) and re.search(r'\b%s\.setVisibility\(\s*View\.VISIBLE\s*\)' % v, text)}
         for n in names:
             lookups.setdefault(n, []).extend(found)
+            inside.setdefault(n, {}).update(inner)
+            hidden.setdefault(n, set()).update(shown)
         anim_vars = {x or y for x, y in ANIM.findall(text)}
         anim_ids |= {i or held_name('id', h, path) for d, v, k, c, g, i, h, a in FIND.findall(text) if v in anim_vars} - {None}
         for w, r in re.findall(r'(\w+)\.set(?:Background|Image)Resource\(\s*([\w.]+)\s*\)', text):
@@ -319,8 +321,6 @@ for path, text in sources.items():
         casts = re.findall(r'\(\s*((?:\w+\.)*[A-Z]\w*)\.LayoutParams\s*\)\s*[\w.]*getLayoutParams\(\)', text)
         for n in names if casts and casts[0] != 'ViewGroup' else ():
             param_roots.setdefault(n, java_type(casts[0], text, pkg, path))
-            inside.setdefault(n, {}).update(inner)
-            hidden.setdefault(n, set()).update(shown)
     for b in set(re.findall(r'\b(\w+Binding)\b', text)) & binding_fields.keys():
         for field, t, i in NESTED.findall(text):
             if field in binding_fields[b]:
