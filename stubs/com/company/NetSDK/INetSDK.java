@@ -1,4 +1,4 @@
-// Stand-in for the device SDK class com.company.NetSDK.INetSDK (outside code, not served): the native entry points of the device SDK. A plain device stand-in: no device is reached. It answers as devices with no extra features would, from what the caller passes and the devices it was told of (StandInDevices): searches call back with those devices, a device is initialised and logged in to, a config get or set and a state or capability query on a login succeed with the structure left as set; every other call fails (false, 0) or does nothing.
+// Stand-in for the device SDK class com.company.NetSDK.INetSDK (outside code, not served): the native entry points of the device SDK. A plain device stand-in: no device is reached. It answers as devices with no extra features would, from what the caller passes and the devices it was told of (StandInDevices): searches call back with those devices, a device is initialised and logged in to, a config get or set and a state or capability query on a login succeed with the structure left as set, record queries give the records it was told of; every other call fails (false, 0) or does nothing.
 package com.company.NetSDK;
 
 import java.util.Map;
@@ -9,6 +9,9 @@ import java.util.concurrent.atomic.AtomicLong;
 public class INetSDK {
     /** GetLastError after a wrong password, an unknown user, and a call that no told device answers. */
     public static final int ERROR_PASSWORD = 1, ERROR_NO_USER = 2, ERROR_NO_ANSWER = -1;
+    /** GetLastError after a record query that finds none (the SDK's NET_NO_RECORD_FOUND). */
+    public static final int NET_NO_RECORD_FOUND = -2147483624;
+    private static final Map<Long, java.util.Deque<NET_RECORDFILE_INFO>> finds = new ConcurrentHashMap<>();
     private static final AtomicLong handles = new AtomicLong();
     private static final Map<Long, DEVICE_NET_INFO_EX2> logins = new ConcurrentHashMap<>();
     private static final Set<Long> searches = ConcurrentHashMap.newKeySet();
@@ -52,6 +55,54 @@ public class INetSDK {
         return true;
     }
 
+    /**
+     * The SDK writes a query's count into the caller's Integer (the callers make a fresh one for
+     * it and read it back); Java code can do that only through Unsafe.
+     */
+    private static void setCount(Integer count, int value) {
+        try {
+            Class<?> unsafeClass = Class.forName("sun.misc.Unsafe");
+            java.lang.reflect.Field theUnsafe = unsafeClass.getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            Object unsafe = theUnsafe.get(null);
+            long offset = (long) unsafeClass.getMethod("objectFieldOffset", java.lang.reflect.Field.class)
+                    .invoke(unsafe, Integer.class.getDeclaredField("value"));
+            unsafeClass.getMethod("putInt", Object.class, long.class, int.class).invoke(unsafe, count, offset, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A media file search (type 4) of a channel's records between two times, on a live login. */
+    private static long findFiles(long loginHandle, int type, Object in) {
+        if (!live(loginHandle)) return 0;
+        if (type != 4) return refuse(NET_NO_RECORD_FOUND);
+        NET_IN_MEDIA_QUERY_FILE query = (NET_IN_MEDIA_QUERY_FILE) in;
+        java.util.List<NET_RECORDFILE_INFO> found = StandInDevices.records(logins.get(loginHandle), query.nChannelID, query.stuStartTime, query.stuEndTime);
+        if (found.isEmpty()) return refuse(NET_NO_RECORD_FOUND);
+        long handle = handles.incrementAndGet();
+        finds.put(handle, new java.util.ArrayDeque<>(found));
+        return handle;
+    }
+
+    /** The next records of a file search, into the caller's array: how many, 0 at the end. */
+    private static int nextFiles(long findHandle, Object out) {
+        java.util.Deque<NET_RECORDFILE_INFO> left = finds.get(findHandle);
+        if (left == null || !(out instanceof NET_OUT_MEDIA_QUERY_FILE[])) return -1;
+        NET_OUT_MEDIA_QUERY_FILE[] files = (NET_OUT_MEDIA_QUERY_FILE[]) out;
+        int n = 0;
+        for (; n < files.length && !left.isEmpty(); n++) {
+            NET_RECORDFILE_INFO record = left.poll();
+            files[n].nChannelID = record.ch;
+            files[n].stuStartTime = new NET_TIME(record.starttime);
+            files[n].stuEndTime = new NET_TIME(record.endtime);
+            files[n].szFilePath = record.filename.clone();
+            files[n].nFileSize = record.size;
+            files[n].byVideoStream = record.bRecType;
+        }
+        return n;
+    }
+
     private static long startSearch(CB_fSearchDevicesCBEx callbackEx, CB_fSearchDevicesCB callback) {
         long handle = handles.incrementAndGet();
         searches.add(handle);
@@ -69,9 +120,9 @@ public class INetSDK {
     public static boolean ControlDevice(long arg0, int arg1, Object arg2, int arg3) { return false; }
     public static boolean DetachVK(Object arg0, int arg1) { return false; }
     public static boolean DoFindSCADA(long arg0, NET_IN_SCADA_DO_FIND arg1, NET_OUT_SCADA_DO_FIND arg2, int arg3) { return false; }
-    public static boolean FindCloseEx(long arg0) { return false; }
-    public static long FindFileEx(long arg0, int arg1, Object arg2, int arg3) { return 0; }
-    public static int FindNextFileEx(long arg0, int arg1, Object arg2, int arg3) { return 0; }
+    public static boolean FindCloseEx(long arg0) { return finds.remove(arg0) != null; }
+    public static long FindFileEx(long arg0, int arg1, Object arg2, int arg3) { return findFiles(arg0, arg1, arg2); }
+    public static int FindNextFileEx(long arg0, int arg1, Object arg2, int arg3) { return nextFiles(arg0, arg2); }
     public static int FindNextRecord(NET_IN_FIND_NEXT_RECORD_PARAM arg0, NET_OUT_FIND_NEXT_RECORD_PARAM arg1, int arg2) { return 0; }
     public static boolean FindRecord(long arg0, NET_IN_FIND_RECORD_PARAM arg1, NET_OUT_FIND_RECORD_PARAM arg2, int arg3) { return false; }
     public static boolean FindRecordClose(long arg0) { return false; }
@@ -159,8 +210,16 @@ public class INetSDK {
     public static boolean DetachDeviceDiscovery(long discoveryHandle) { return false; }
     public static boolean SearchDevicesByIPs(String[] ips) { return false; }
     public static boolean SetupDeviceTime(long loginHandle, NET_TIME time) { return false; }
-    /** Record files of a channel in a time span (no device here: nothing is found). */
-    public static boolean QueryRecordFile(long loginHandle, int channel, int recordFileType, NET_TIME startTime, NET_TIME endTime, String cardId, NET_RECORDFILE_INFO[] fileInfos, Integer fileCount, int waitTime, boolean byTime) { return false; }
+    /** Record files of a channel in a time span: the told device's records, up to the array's length. */
+    public static boolean QueryRecordFile(long loginHandle, int channel, int recordFileType, NET_TIME startTime, NET_TIME endTime, String cardId, NET_RECORDFILE_INFO[] fileInfos, Integer fileCount, int waitTime, boolean byTime) {
+        if (!live(loginHandle)) return false;
+        java.util.List<NET_RECORDFILE_INFO> found = StandInDevices.records(logins.get(loginHandle), channel, startTime, endTime);
+        if (found.isEmpty()) return fail(NET_NO_RECORD_FOUND);
+        int n = Math.min(found.size(), fileInfos.length);
+        for (int i = 0; i < n; i++) StandInDevices.copyInto(found.get(i), fileInfos[i]);
+        setCount(fileCount, n);
+        return true;
+    }
     /** A device query of the given type: on a live login the caller's structure is left as set. */
     public static boolean QueryDevInfo(long loginHandle, int type, Object inParam, Object outParam, Object reserved, int waitTime) { return live(loginHandle); }
     public static long StartFindUserInfo(long loginHandle, NET_IN_USERINFO_START_FIND in, NET_OUT_USERINFO_START_FIND out, int waitTime) { return 0; }

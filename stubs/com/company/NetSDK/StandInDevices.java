@@ -10,7 +10,10 @@ import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Each device is told as one line of SDK field=value pairs, the fields of its search record
@@ -19,9 +22,13 @@ import java.util.List;
  * byInitStatus=1}. Text fields take the text, number and flag fields the number or true/false.
  * A device is initialised unless the low two bits of byInitStatus are 1; an initialised device
  * takes a login with szUserName and szPassWord (any password when none is told).
+ * A device's records are told the same way, one line a record, in the fields of
+ * {@link NET_RECORDFILE_INFO} (times as yyyy-MM-ddTHH:mm:ss), e.g. {@code ch=0
+ * starttime=2026-12-15T10:00:00 endtime=2026-12-15T10:30:00 filename=/mnt/sd/0.dav size=2048}.
  */
 public final class StandInDevices {
     private static List<DEVICE_NET_INFO_EX2> devices;
+    private static final Map<DEVICE_NET_INFO_EX2, List<NET_RECORDFILE_INFO>> records = new IdentityHashMap<>();
 
     private StandInDevices() {
     }
@@ -29,9 +36,74 @@ public final class StandInDevices {
     /** Tells the stand-in of the devices on the network, replacing those that it knew. */
     public static synchronized void tell(String... lines) {
         devices = new ArrayList<>();
+        records.clear();
         for (String line : lines) {
             if (!line.trim().isEmpty()) devices.add(parse(line));
         }
+    }
+
+    /** Tells the stand-in of the records that the told device with the given IP or serial number holds. */
+    public static synchronized void tellRecords(String address, String... lines) {
+        List<NET_RECORDFILE_INFO> list = new ArrayList<>();
+        for (String line : lines) list.add(parseRecord(line));
+        list.sort(Comparator.comparingLong(record -> key(record.starttime)));
+        DEVICE_NET_INFO_EX2 device = find(address);
+        if (device == null) throw new IllegalArgumentException("no told device at " + address);
+        records.put(device, list);
+    }
+
+    /** A device's records of the given channel that overlap [start, end], earliest first. */
+    static synchronized List<NET_RECORDFILE_INFO> records(DEVICE_NET_INFO_EX2 device, int channel, NET_TIME start, NET_TIME end) {
+        List<NET_RECORDFILE_INFO> found = new ArrayList<>();
+        for (NET_RECORDFILE_INFO record : records.getOrDefault(device, new ArrayList<>())) {
+            if (record.ch == channel && key(record.starttime) < key(end) && key(record.endtime) > key(start)) found.add(record);
+        }
+        return found;
+    }
+
+    /** Copies a record's fields into the caller's record (its own object, perhaps of a subclass). */
+    static void copyInto(NET_RECORDFILE_INFO record, NET_RECORDFILE_INFO target) {
+        try {
+            for (Field field : NET_RECORDFILE_INFO.class.getFields()) {
+                Object value = field.get(record);
+                if (value instanceof NET_TIME) value = new NET_TIME((NET_TIME) value);
+                else if (value instanceof char[]) value = ((char[]) value).clone();
+                if (!java.lang.reflect.Modifier.isStatic(field.getModifiers())) field.set(target, value);
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static long key(NET_TIME time) {
+        return ((((time.dwYear * 100 + time.dwMonth) * 100 + time.dwDay) * 100 + time.dwHour) * 100 + time.dwMinute) * 100 + time.dwSecond;
+    }
+
+    private static NET_RECORDFILE_INFO parseRecord(String line) {
+        NET_RECORDFILE_INFO record = new NET_RECORDFILE_INFO();
+        for (String pair : line.trim().split("\\s+")) {
+            String name = pair.substring(0, pair.indexOf('='));
+            String value = pair.substring(pair.indexOf('=') + 1);
+            try {
+                Field field = NET_RECORDFILE_INFO.class.getField(name);
+                Class<?> type = field.getType();
+                if (type == NET_TIME.class) {
+                    String[] t = value.split("[-T:]");
+                    ((NET_TIME) field.get(record)).setTime(Long.parseLong(t[0]), Long.parseLong(t[1]), Long.parseLong(t[2]),
+                            Long.parseLong(t[3]), Long.parseLong(t[4]), Long.parseLong(t[5]));
+                } else if (type == char[].class) {
+                    char[] target = (char[]) field.get(record);
+                    java.util.Arrays.fill(target, (char) 0);
+                    value.getChars(0, Math.min(value.length(), target.length - 1), target, 0);
+                } else if (type == int.class) field.setInt(record, Integer.decode(value));
+                else if (type == byte.class) field.setByte(record, Integer.decode(value).byteValue());
+                else if (type == boolean.class) field.setBoolean(record, Boolean.parseBoolean(value));
+                else throw new IllegalArgumentException("not a time, text, number or flag field: " + name);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalArgumentException("no such record field: " + name, e);
+            }
+        }
+        return record;
     }
 
     /** The devices told of: by tell, else by the setting netsdk.devices (lines separated by ';'). */
