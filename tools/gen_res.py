@@ -293,6 +293,8 @@ for path, text in sources.items():
     names = {n for _, k, n in REF.findall(text) if k == 'layout'} | {
         held_name('layout', r, path) for r in re.findall(r'(?<![\w.])(?:\w+\.\w+|%s|\w+)(?![\w.])' % NUMBER, text)} - {None}
     names |= handed.get(os.path.splitext(os.path.basename(path))[0], set())
+    # a screen's own binding (XBinding::inflate): its layout takes the screen's lookups and containers
+    names |= {binding_layout[b] for b in re.findall(r'\b(\w+Binding)(?:::|\.)inflate\b', text) if b in binding_layout}
     if names:
         pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
         # the view's type: a cast, a type argument, else the declaration of what it is assigned to
