@@ -50,9 +50,9 @@ public final class AddFlow {
 
     public static void tellDevices() {
         StandInDevices.tell(
-                "szSerialNo=" + CAMERA + " szIP=192.168.1.20 szMac=aa:bb:cc:00:00:01 szDeviceType=IPC nPort=37777 byInitStatus=1",
+                "szSerialNo=" + CAMERA + " szIP=192.168.1.20 szMac=aa:bb:cc:00:00:01 szDeviceType=IPC nPort=37777 byInitStatus=1 iIPVersion=4",
                 "szSerialNo=" + RECORDER + " szIP=192.168.1.21 szMac=aa:bb:cc:00:00:02 szDeviceType=NVR nPort=37777"
-                        + " byInitStatus=2 wVideoInputCh=4 szUserName=admin szPassWord=Admin12345");
+                        + " byInitStatus=2 wVideoInputCh=4 szUserName=admin szPassWord=Admin12345 iIPVersion=4");
     }
 
     /** The phone is on the Wi-Fi network ssid, and lets the app read its location (for the Wi-Fi name). */
