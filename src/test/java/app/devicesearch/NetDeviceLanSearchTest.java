@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import io.flutter.plugin.common.EventChannel;
@@ -24,10 +25,10 @@ import io.flutter.plugin.common.EventChannel;
 public class NetDeviceLanSearchTest {
 
     @Test
-    public void theDevicesOnTheNetworkReachTheDartSide() {
+    public void theDevicesOnTheNetworkReachTheDartSide() throws InterruptedException {
         AddFlow.tellDevices();
         try (ActivityController<MainActivity> start = AppStart.start()) {
-            List<Object> found = new ArrayList<>();
+            List<Object> found = Collections.synchronizedList(new ArrayList<>());
             AppStart.messenger().listen("channel/event/net_velraria_api/search_device_data", null, new EventChannel.EventSink() {
                 @Override public void success(Object event) { found.add(event); }
                 @Override public void error(String code, String message, Object details) { }
@@ -36,7 +37,11 @@ public class NetDeviceLanSearchTest {
             AppStart.Answer answer = new AppStart.Answer();
             AppStart.callDart("channel/method/net_velraria_api/request", "startSearch",
                     AppStart.params("requestJsonString", "{\"sessionId\":\"1\",\"param\":{}}"), answer);
-            AddFlow.settle(1000);
+            // The plugin answers and sends the results from its own threads: they get real time too.
+            for (int i = 0; i < 100 && (answer.value == null || found.size() < 2); i++) {
+                AddFlow.settle(100);
+                Thread.sleep(50);
+            }
 
             assertTrue(String.valueOf(answer.value), String.valueOf(answer.value).contains("\"success\":true"));
             assertTrue(found.toString(), found.size() == 2 && found.toString().contains(AddFlow.CAMERA)
