@@ -929,6 +929,11 @@ public class DeviceEntity implements Serializable {
         this.areaIndex = areaIndex;
     }
 
+    /** The area index as the time zone lists give it: the number in a time zone entity's id. */
+    public void setAreaIndex(String areaIndex) {
+        this.areaIndex = Integer.parseInt(areaIndex);
+    }
+
     /**
      * An empty or null value reads as "GMT+08:00". The default is not stored, so the column keeps
      * its empty value.
@@ -2252,5 +2257,14 @@ public class DeviceEntity implements Serializable {
 
     public void setWorkMode(SolarWorkMode workMode) {
         this.workMode = workMode;
+    }
+
+    /**
+     * Whether the device's settings open on the second settings page (DeviceFunctionCombineActivityV2)
+     * rather than the first. The rule that the cloud gives for it is not in the tree: no device
+     * takes it, so every device opens the first page.
+     */
+    public boolean supportDeviceDetailPageV2() {
+        return false;
     }
 }
