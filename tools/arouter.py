@@ -6,8 +6,9 @@ writes a group table per route group, the module's root and provider tables, and
 injectors. It runs here over the compiled classes (javac processes class files by name), so that
 Kotlin and Java classes are handled alike: every class of target/classes with @Route, @Autowired or
 @Interceptor, but the @Route classes of a group whose table the tree holds already
-(src/main/java/com/alibaba/android/arouter/routes, in the build or not), so that no group stands
-twice. The tables go to target/generated-sources/arouter and are compiled into target/classes
+(src/main/java/com/alibaba/android/arouter/routes) in the build, so that no group stands twice; a
+group whose tree table stays out (excluded-files.txt) gets the processor's table for its compiled
+classes. The tables go to target/generated-sources/arouter and are compiled into target/classes
 (the last run's tables are removed first).
 
 Usage: tools/arouter.py CLASSPATH (the project's compile class path)
@@ -57,10 +58,17 @@ def route_groups(classes, classpath):
     return groups
 
 
+def excluded(path="excluded-files.txt"):
+    if not os.path.exists(path):
+        return set()
+    return {line.split("\t", 1)[0].strip() for line in open(path, encoding="utf-8")}
+
+
 def main():
     classpath = sys.argv[1]
+    out = excluded()
     held = {os.path.basename(f)[len("ARouter$$Group$$"):-len(".java")]
-            for f in glob.glob(os.path.join(TREE_TABLES, "ARouter$$Group$$*.java"))}
+            for f in glob.glob(os.path.join(TREE_TABLES, "ARouter$$Group$$*.java")) if f not in out}
     classes = annotated_classes()
     groups = route_groups(classes, classpath)
     chosen = [c for c in classes if groups.get(c) not in held]
