@@ -7,31 +7,33 @@ import com.mm.android.mobilecommon.mvp.IBaseView;
 import java.util.TreeMap;
 
 /**
- * Light screen callbacks; showModes pairs the selected key with a TreeMap of integer-keyed mode
- * names, and load and set outcomes each have separate success and failure callbacks.
+ * Light screen callbacks; onLightTimeLoaded pairs the selected key with a TreeMap of integer-keyed
+ * duration names, and load and set outcomes each have separate success and failure callbacks.
  */
 public interface LightSettingView extends IBaseView {
-    void showTimeSection(LightTimeSectionInfo lightTimeSectionInfo, String text);
+    void showWorkMode(String mode);
 
-    void showBrightness(int value);
+    void onWorkModeLoadFailed();
 
-    void showLightSwitch(boolean on, int value);
+    void onWorkModeSetSuccess(int index);
 
-    void showMode(boolean enabled, String mode);
+    void onWorkModeSetFailed();
 
-    void onSetSuccess();
+    void onLightTimeLoaded(int index, TreeMap<Integer, String> responseMap);
 
-    void onSetFailed();
+    void onLightTimeLoadFailed();
 
-    void showColorTemp(ColorTempInfo colorTempInfo);
+    void onLightTimeSetSuccess(int index);
 
-    void showMessage(String message);
+    void onLightTimeSetFailed();
 
-    void showDuration(int value);
+    void onScheduleLoaded(LightTimeSectionInfo sectionInfo, String dayList);
 
-    void onLoadFailed();
+    void onColorTempInfoLoaded(ColorTempInfo info);
 
-    void onLoadSuccess();
+    void onColorTempLoaded(boolean result, String colorTemp);
 
-    void showModes(int selected, TreeMap<Integer, String> modes);
+    void onGearLoaded(boolean result, int gearValue);
+
+    void onSettingSuccess();
 }

@@ -19,4 +19,7 @@ public interface SwitchesView extends IBaseView {
     void showSwitchPairState(boolean b, boolean b2);
     void setSwitchVisible(boolean visible);
     void showSwitchIndex(int index);
+
+    // Smart tracking is on: the preview stream is not chosen on this screen.
+    void showTrackFollowing();
 }

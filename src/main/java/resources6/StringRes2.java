@@ -1143,6 +1143,7 @@ public final class StringRes2 {
     public static final int sixthWeekDay = com.zalletia.R.string.sixthWeekDay;
     public static final int sleep_title = com.zalletia.R.string.sleep_title;
     public static final int smoke_config_get_failed = com.zalletia.R.string.smoke_config_get_failed;
+    public static final int smart_track_enabled = com.zalletia.R.string.smart_track_enabled;
     public static final int snEmpty = com.zalletia.R.string.snEmpty;
     public static final int snLabel = com.zalletia.R.string.snLabel;
     public static final int softfault = com.zalletia.R.string.softfault;

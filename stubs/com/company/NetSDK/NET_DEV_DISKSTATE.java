@@ -3,7 +3,7 @@ package com.company.NetSDK;
 
 public class NET_DEV_DISKSTATE implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public boolean bDiskNum;
+    public byte bDiskNum;
     public int dwFreeSpace;
     public int dwStatus;
     public int dwVolume;

@@ -1,5 +1,7 @@
 package com.mm.android.mobilecommon.entity;
 
+import android.util.SparseBooleanArray;
+
 import java.io.Serializable;
 
 /**
@@ -7,14 +9,14 @@ import java.io.Serializable;
  */
 public class PIRAreaInfo implements Serializable {
     private int result;
-    private boolean[] boolArray;
+    private transient SparseBooleanArray boolArray;
     private int radius;
 
     public int getResult() {
         return result;
     }
 
-    public boolean[] getBoolArray() {
+    public SparseBooleanArray getBoolArray() {
         return boolArray;
     }
 

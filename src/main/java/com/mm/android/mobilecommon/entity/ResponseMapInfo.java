@@ -17,4 +17,8 @@ public class ResponseMapInfo implements Serializable {
     public int getIndex() {
         return index;
     }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
 }

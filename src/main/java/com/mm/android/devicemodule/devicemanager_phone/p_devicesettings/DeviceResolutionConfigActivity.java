@@ -539,6 +539,12 @@ public class DeviceResolutionConfigActivity<T extends CloudSettingsPresenter> ex
     }
 
     @Override
+    public void showTrackFollowing() {
+        resolutionItem.setEnabled(false);
+        resolutionItem.showRightContent(getString(StringRes2.smart_track_enabled));
+    }
+
+    @Override
     public void showSwitchEmpty() {
         // With nothing to choose, the row is disabled, dimmed and fixed to SD.
         resolutionItem.setEnabled(false);

@@ -161,6 +161,12 @@ public class DeviceStreamConfigActivity<T extends CloudSettingsPresenter> extend
     }
 
     @Override
+    public void showTrackFollowing() {
+        resolutionItem.setEnabled(false);
+        resolutionItem.showRightContent(getString(StringRes2.smart_track_enabled));
+    }
+
+    @Override
     public void showSwitchEmpty() {
         // The resolution row is disabled and marked not supported.
         resolutionItem.showViewEnable(false);

@@ -400,6 +400,11 @@ public class SearchlightConfigActivity<T extends DeviceDetailPresenter2> extends
     }
 
     @Override
+    public void onWorkModeSetFailed() {
+        showToastInfo(StringRes2.setting_failed);
+    }
+
+    @Override
     public void onLightTimeSetFailed() {
         showToastInfo(StringRes2.settingdevice_searchlight_time_tip_failed);
     }

@@ -756,6 +756,11 @@ public class DeviceEntity implements Serializable {
                 && hasAbility("WLanSearch");
     }
 
+    /** Video quality switching (VQS): the device reports the stream choice itself. */
+    public boolean hasVqsAbility() {
+        return hasAbility("VQS");
+    }
+
     public boolean hasTSVAbility() {
         return ((getAbility() != null) && (hasAbility("TSV1") || hasAbility("TSV2")));
     }

@@ -666,15 +666,15 @@ public class DeviceStreamConfigPresenter<T extends SwitchesView> extends BasePre
     public boolean isCloudEnabled() {
         Device device = getDevice();
         if (device != null && DeviceExtensionKt.isDualEye(device)) {
-            ArrayList<Channel> channelList = device.getChannelList();
+            List<Channel> channelList = device.getChannelList();
             if (channelList != null && channelList.size() > 0) {
                 // Every channel has to support wide dynamic range
                 for (int i = 0; i < channelList.size(); i++) {
                     Channel channel = channelList.get(i);
-                    if (channel == null || channel.getChannelEntity() == null || !channel.getChannelEntity().hasAbility2("WideDynamic")) {
+                    if (channel == null || channel.getChannelEntity() == null || !channel.getChannelEntity().hasAbility("WideDynamic")) {
                         return false;
                     }
-                    if (i == channelList.size() - 1 && channel.getChannelEntity().hasAbility2("WideDynamic")) {
+                    if (i == channelList.size() - 1 && channel.getChannelEntity().hasAbility("WideDynamic")) {
                         return true;
                     }
                 }

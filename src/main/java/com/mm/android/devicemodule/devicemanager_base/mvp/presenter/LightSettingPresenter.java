@@ -66,23 +66,23 @@ public class LightSettingPresenter<T extends LightSettingView> extends BasePrese
                 // An index of -1, a null or empty map, or a map without an entry for the index all
                 // count as an invalid reply.
                 if (index == -1) {
-                    mView.get().showResponseError();
+                    mView.get().onWorkModeLoadFailed();
                 } else if (map != null && map.size() != 0) {
                     if (map.get(index) != null) {
                         String responseStr = "";
                         if (map.get(index) != null) {
                             responseStr = map.get(index);
                         }
-                        mView.get().showResponseText(responseStr);
+                        mView.get().showWorkMode(responseStr);
 
                     } else {
-                        mView.get().showResponseError();
+                        mView.get().onWorkModeLoadFailed();
                     }
                 } else {
-                    mView.get().showResponseError();
+                    mView.get().onWorkModeLoadFailed();
                 }
             } else {
-                mView.get().showResponseError();
+                mView.get().onWorkModeLoadFailed();
             }
         }
     };
@@ -95,9 +95,9 @@ public class LightSettingPresenter<T extends LightSettingView> extends BasePrese
                 // obj is the mode that setWorkMode sent, boxed as an Integer, so the view shows
                 // the requested value, not one read back from the device.
                 int workMode = (int) msg.obj;
-                mView.get().showWorkMode(workMode);
+                mView.get().onWorkModeSetSuccess(workMode);
             } else {
-                mView.get().showWorkModeError();
+                mView.get().onWorkModeSetFailed();
             }
         }
     };
@@ -112,18 +112,18 @@ public class LightSettingPresenter<T extends LightSettingView> extends BasePrese
                 currentIndex = responseMapInfo.getIndex();
                 responseMap = responseMapInfo.getResponseMap();
                 if (currentIndex == -1) {
-                    mView.get().showResponseInfoError();
+                    mView.get().onLightTimeLoadFailed();
                 } else if (responseMap != null && responseMap.size() != 0) {
                     if (responseMap.get(currentIndex) != null) {
-                        mView.get().showResponseMap(currentIndex, responseMap);
+                        mView.get().onLightTimeLoaded(currentIndex, responseMap);
                     } else {
-                        mView.get().showResponseInfoError();
+                        mView.get().onLightTimeLoadFailed();
                     }
                 } else {
-                    mView.get().showResponseInfoError();
+                    mView.get().onLightTimeLoadFailed();
                 }
             } else {
-                mView.get().showResponseInfoError();
+                mView.get().onLightTimeLoadFailed();
             }
         }
     };
@@ -138,9 +138,9 @@ public class LightSettingPresenter<T extends LightSettingView> extends BasePrese
                 // succeeds, currentIndex is 2 and the next loadLightTime shows the cached map at
                 // index 2 without a request.
                 currentIndex = index;
-                mView.get().showIndex(index);
+                mView.get().onLightTimeSetSuccess(index);
             } else {
-                mView.get().showIndexError();
+                mView.get().onLightTimeSetFailed();
             }
         }
     };
@@ -163,7 +163,7 @@ public class LightSettingPresenter<T extends LightSettingView> extends BasePrese
                 }
                 if (currentChannelElement != null) {
                     // device must still be set here because its IP is passed to the view.
-                    mView.get().showLightTime(info, device.getIp());
+                    mView.get().onScheduleLoaded(info, device.getIp());
                 }
             } else {
                 // arg1 holds the error code that picks the tip text.
@@ -271,7 +271,7 @@ public class LightSettingPresenter<T extends LightSettingView> extends BasePrese
                 }
             });
         } else {
-            mView.get().showResponseMap(currentIndex, responseMap);
+            mView.get().onLightTimeLoaded(currentIndex, responseMap);
         }
     }
 
@@ -312,9 +312,9 @@ public class LightSettingPresenter<T extends LightSettingView> extends BasePrese
                 mView.get().hideProgressDialog();
                 if (msg.what == 1) {
                     ColorTempInfo result = (ColorTempInfo) msg.obj;
-                    mView.get().showColorTemp(result);
+                    mView.get().onColorTempInfoLoaded(result);
                 } else {
-                    mView.get().showColorTempResult(false, "");
+                    mView.get().onColorTempLoaded(false, "");
                 }
             }
         };
@@ -338,7 +338,7 @@ public class LightSettingPresenter<T extends LightSettingView> extends BasePrese
             public void handleBusiness(Message msg) {
                 mView.get().hideProgressDialog();
                 if (msg.what == 1) {
-                    mView.get().showColorTempResult(true, colorTemp);
+                    mView.get().onColorTempLoaded(true, colorTemp);
                 } else {
                     // A failure message is expected to carry the BusinessException in obj, and
                     // that exception picks the tip text. A success message carries a Boolean
@@ -371,12 +371,12 @@ public class LightSettingPresenter<T extends LightSettingView> extends BasePrese
                         // Only the first entry is used. An empty list is reported as unavailable
                         // with the value 0.
                         int gearState = result.get(0).getRealValue();
-                        mView.get().showGear(true, gearState);
+                        mView.get().onGearLoaded(true, gearState);
                     } else {
-                        mView.get().showGear(false, 0);
+                        mView.get().onGearLoaded(false, 0);
                     }
                 } else {
-                    mView.get().showGear(false, 0);
+                    mView.get().onGearLoaded(false, 0);
                 }
             }
         };

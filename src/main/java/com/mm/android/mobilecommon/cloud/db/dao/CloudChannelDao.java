@@ -125,6 +125,26 @@ public class CloudChannelDao<E extends ChannelEntity> {
         updateColumn(ChannelEntity.COL_DSN, deviceSn, ChannelEntity.COL_VIDEOPLAYSTREAM_SIZE, size);
     }
 
+    /** The video play size of one channel, by its row id. */
+    public synchronized void updateChannelVideoSize(int id, int size) {
+        updateColumn(ChannelEntity.COL_ID, id, ChannelEntity.COL_VIDEOPLAYSTREAM_SIZE, size);
+    }
+
+    /** The preview stream of all the device's channels. */
+    public synchronized void updateChannelsStreamType(String deviceSn, int streamType) {
+        updateColumn(ChannelEntity.COL_DSN, deviceSn, ChannelEntity.COL_PREVIEW_STREAM, streamType);
+    }
+
+    /** The playback stream of one channel, by its row id. */
+    public synchronized void updateChannelPlaybackStreamType(int id, int streamType) {
+        updateColumn(ChannelEntity.COL_ID, id, ChannelEntity.COL_PLAYBACK_STREAM, streamType);
+    }
+
+    /** The playback stream of all the device's channels. */
+    public synchronized void updateChannelsPlaybackStreamType(String deviceSn, int streamType) {
+        updateColumn(ChannelEntity.COL_DSN, deviceSn, ChannelEntity.COL_PLAYBACK_STREAM, streamType);
+    }
+
     /** Tracking of all the device's channels: "on" or "off". */
     public synchronized void updateChannelTrackFollowStatus(String deviceSn, boolean on) {
         updateColumn(ChannelEntity.COL_DSN, deviceSn, ChannelEntity.COL_TRACK_FOLLOW_STATUS, on ? "on" : "off");
