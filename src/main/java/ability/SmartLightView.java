@@ -7,27 +7,28 @@ import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.mvp.IBaseView;
 
 /**
- * View contract for a light settings screen. It also supplies the channel entity, device entity
- * and light mode that the presenter reads.
+ * View contract of the detection (defence) settings screen. It also supplies the channel entity,
+ * device entity and channel number that the presenter reads.
  */
 public interface SmartLightView extends IBaseView {
     /**
-     * Each showSwitches variant takes four booleans whose meaning depends on position, so callers
-     * and implementations must keep the same order.
+     * Each switch update takes four booleans whose meaning depends on position (the row shows,
+     * loading failed, loading, the switch is on), so callers and implementations must keep the
+     * same order.
      */
-    void showSwitchesA(boolean param1, boolean param2, boolean param3, boolean param4);
-    void showSwitchesB(boolean param1, boolean param2, boolean param3, boolean param4);
-    void showLightMode(boolean param1, boolean param2, boolean param3, int param4);
-    void showLightTip(String param1);
-    void showSwitchesC(boolean param1, boolean param2, boolean param3, boolean param4);
-    ChannelEntity getChannelEntity();
-    DeviceEntity getDeviceEntity();
-    int getLightMode();
-    void showSwitchesD(boolean param1, boolean param2, boolean param3, boolean param4);
-    void showSwitchesE(boolean param1, boolean param2, boolean param3, boolean param4);
+    void updateIntelligentDetectSwitch(boolean showModule, boolean loadFailed, boolean loading, boolean isOpen);
+    void updateAiCarSwitch(boolean showModule, boolean loadFailed, boolean loading, boolean isOpen);
+    void updateSensitivity(boolean showModule, boolean loadFailed, boolean loading, int sensitivity);
+    void showLightTip(String message);
+    void updateHumanDetectSwitch(boolean showModule, boolean loadFailed, boolean loading, boolean isOpen);
+    ChannelEntity getChannelInfo();
+    DeviceEntity getDeviceInfo();
+    int getChannelNum();
+    void updateBallTrackSwitch(boolean showModule, boolean loadFailed, boolean loading, boolean isOpen);
+    void updateAnimalDetectSwitch(boolean showModule, boolean loadFailed, boolean loading, boolean isOpen);
     Device getDevice();
-    void showLightSection(LightTimeSectionInfo param1, String param2);
-    void showSwitchesF(boolean param1, boolean param2, boolean param3, boolean param4);
-    void showSwitchesG(boolean param1, boolean param2, boolean param3, boolean param4);
-    void showSwitchesH(boolean param1, boolean param2, boolean param3, boolean param4);
+    void showLightTimeSection(LightTimeSectionInfo lightTimeSectionInfo, String timeType);
+    void updateElectronMultiplierSwitch(boolean showModule, boolean loadFailed, boolean loading, boolean isOpen);
+    void updateSmartTrackSwitch(boolean showModule, boolean loadFailed, boolean loading, boolean isOpen);
+    void updateAiHumanSwitch(boolean showModule, boolean loadFailed, boolean loading, boolean isOpen);
 }

@@ -130,6 +130,10 @@ class RouterProviders {
         @JvmStatic
         fun getDeviceDomainProvider(): IDeviceService = DeviceService
 
+        /** The devices of all sources, under the name the device module's channel helpers call. */
+        @JvmStatic
+        fun getSmartAggregation(): IDeviceService = DeviceService
+
         private object DeviceService : IDeviceService {
             override fun getAllDevices(): List<DeviceEntity> = getHomeProvider().getAllDevices()
 

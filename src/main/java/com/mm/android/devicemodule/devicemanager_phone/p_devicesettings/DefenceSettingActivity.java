@@ -391,10 +391,10 @@ public class DefenceSettingActivity<T extends AlarmSwitchPresenter> extends Base
         rxThread.createThread(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Object o) {
-                // getLightMode() returns channelNum, which is -1 when the intent carried no
+                // getChannelNum() returns channelNum, which is -1 when the intent carried no
                 // channel and the device lacks MultiFlag. That value is mapped to channel 0: -1
                 // gives 0, 1 gives 1.
-                int channelId = getLightMode() == -1 ? 0 : getLightMode();
+                int channelId = getChannelNum() == -1 ? 0 : getChannelNum();
                 HashMap<String, Boolean> map = new HashMap<>();
                 map.put(alarmType, enable);
                 DeviceAbilityTaskServer.instance().setChannelAblityStatusByPaas(new SetChannelAbilityStatusByPaasTask.SetChannelAbilityStatusByPaasListener() {
@@ -442,7 +442,7 @@ public class DefenceSettingActivity<T extends AlarmSwitchPresenter> extends Base
     }
 
     private void loadAlarmConfig() {
-        int channelId = getLightMode() == -1 ? 0 : getLightMode();
+        int channelId = getChannelNum() == -1 ? 0 : getChannelNum();
         channelEntity = ChannelDao.getInstance(this, ProviderManager.getAccountCustomProvider().getUsername(3))
                 .getChannelBySNAndNum(device.getIp(), channelId);
         // With no cached channel, no request is sent and the item shows the error view. Tapping it
@@ -576,7 +576,7 @@ public class DefenceSettingActivity<T extends AlarmSwitchPresenter> extends Base
         Channel channel = channelEntity.toChannel();
         ARouter.getInstance().build("/DMSSPlayModule/activity/ DetectAreaPlayActivity")
                 .withInt("channel_id", channel.getId())
-                .withInt("channelNum", getLightMode())
+                .withInt("channelNum", getChannelNum())
                 .withBoolean("is_from_new_area_detect", true)
                 .withSerializable("motionDetect", null)
                 .navigation(this);
@@ -593,7 +593,7 @@ public class DefenceSettingActivity<T extends AlarmSwitchPresenter> extends Base
         Channel channel = channelEntity.toChannel();
         ARouter.getInstance().build("/DMSSPlayModule/activity/ JalviTecAreaActivity")
                 .withInt("channel_id", channel.getId())
-                .withInt("channelNum", getLightMode())
+                .withInt("channelNum", getChannelNum())
                 .withSerializable(AppConstant.DEVICE, device)
                 .withBoolean("is_from_new_area_detect", true)
                 .withSerializable("motionDetect", null)
@@ -610,7 +610,7 @@ public class DefenceSettingActivity<T extends AlarmSwitchPresenter> extends Base
             return null;
         }
         ChannelDao channelDao = ChannelDao.getInstance(this, ProviderManager.getAccountCustomProvider().getUsername(3));
-        int id = getLightMode() == -1 ? 0 : getLightMode();
+        int id = getChannelNum() == -1 ? 0 : getChannelNum();
         channelEntity = channelDao.getChannelBySNAndNum(device.getIp(), id);
         return channelEntity;
     }
@@ -698,7 +698,7 @@ public class DefenceSettingActivity<T extends AlarmSwitchPresenter> extends Base
     private final static int REQUEST_CODE_DETECTION_SENSITIVITY = 138;
 
     @Override
-    public void showSwitchesA(boolean showModule, boolean loadFailed, boolean loading, boolean isOpen) {
+    public void updateIntelligentDetectSwitch(boolean showModule, boolean loadFailed, boolean loading, boolean isOpen) {
         if (showModule) {
             detectionItem.setVisibility(View.VISIBLE);
             if (loadFailed) {
@@ -708,7 +708,7 @@ public class DefenceSettingActivity<T extends AlarmSwitchPresenter> extends Base
                     detectionItem.showLoading(true);
                 } else {
                     // The detection item is disabled while the electron multiplier item is visible
-                    // and switched on. This only ever disables; showSwitchesF is what re-enables
+                    // and switched on. This only ever disables; updateElectronMultiplierSwitch is what re-enables
                     // it when the multiplier turns off.
                     if (electronMultiplierItem.getVisibility()
                             == View.VISIBLE) {
@@ -732,7 +732,7 @@ public class DefenceSettingActivity<T extends AlarmSwitchPresenter> extends Base
                     }
 
                     ChannelDao channelDao = ChannelDao.getInstance(this, ProviderManager.getAccountCustomProvider().getUsername(3));
-                    int id = getLightMode() == -1 ? 0 : getLightMode();
+                    int id = getChannelNum() == -1 ? 0 : getChannelNum();
                     ChannelEntity channelEntity = channelDao.getChannelBySNAndNum(device.getCloudDevice().getSN(), id);
                     if (channelEntity != null) {
                         channelEntity.setDetectionStatus(isOpen ? 1 : 0);
@@ -747,7 +747,7 @@ public class DefenceSettingActivity<T extends AlarmSwitchPresenter> extends Base
     }
 
     @Override
-    public void showSwitchesB(boolean showModule, boolean loadFailed, boolean loading, boolean isOpen) {
+    public void updateAiCarSwitch(boolean showModule, boolean loadFailed, boolean loading, boolean isOpen) {
         if (showModule) {
             headerDetectItem.setVisibility(View.VISIBLE);
             if (loadFailed) {
@@ -765,7 +765,7 @@ public class DefenceSettingActivity<T extends AlarmSwitchPresenter> extends Base
     }
 
     @Override
-    public void showLightMode(boolean showModule, boolean loadFailed, boolean loading, int mode) {
+    public void updateSensitivity(boolean showModule, boolean loadFailed, boolean loading, int mode) {
         if (showModule) {
             sensitivityItem.setVisibility(View.VISIBLE);
             if (loadFailed) {
@@ -785,7 +785,7 @@ public class DefenceSettingActivity<T extends AlarmSwitchPresenter> extends Base
     }
 
     @Override
-    public void showSwitchesC(boolean showModule, boolean loadFailed, boolean loading, boolean isOpen) {
+    public void updateHumanDetectSwitch(boolean showModule, boolean loadFailed, boolean loading, boolean isOpen) {
         if (showModule) {
             humanDetectItem.setVisibility(View.VISIBLE);
             if (loadFailed) {
@@ -803,7 +803,7 @@ public class DefenceSettingActivity<T extends AlarmSwitchPresenter> extends Base
     }
 
     @Override
-    public void showSwitchesD(boolean showModule, boolean loadFailed, boolean loading, boolean isOpen) {
+    public void updateBallTrackSwitch(boolean showModule, boolean loadFailed, boolean loading, boolean isOpen) {
         if (showModule) {
             alarmEnableItem.setVisibility(View.VISIBLE);
             if (loadFailed) {
@@ -820,13 +820,13 @@ public class DefenceSettingActivity<T extends AlarmSwitchPresenter> extends Base
         }
 
         // The shared container's visibility is re-evaluated after every change to an item inside
-        // it. The same call follows showSwitchesF and showSwitchesG.
+        // it. The same call follows updateElectronMultiplierSwitch and updateSmartTrackSwitch.
         adjustContainerVisible();
 
     }
 
     @Override
-    public void showSwitchesE(boolean showModule, boolean loadFailed, boolean loading, boolean isOpen) {
+    public void updateAnimalDetectSwitch(boolean showModule, boolean loadFailed, boolean loading, boolean isOpen) {
         if (showModule) {
             vehicleDetectItem.setVisibility(View.VISIBLE);
             if (loadFailed) {
@@ -844,7 +844,7 @@ public class DefenceSettingActivity<T extends AlarmSwitchPresenter> extends Base
     }
 
     @Override
-    public void showSwitchesF(boolean showModule, boolean loadFailed, boolean loading, boolean isOpen) {
+    public void updateElectronMultiplierSwitch(boolean showModule, boolean loadFailed, boolean loading, boolean isOpen) {
         if (showModule) {
             electronMultiplierItem.setVisibility(View.VISIBLE);
             if (loadFailed) {
@@ -854,7 +854,7 @@ public class DefenceSettingActivity<T extends AlarmSwitchPresenter> extends Base
                     electronMultiplierItem.showLoading(true);
                 } else {
                     electronMultiplierItem.showSwitch(true, isOpen);
-                    // This mirrors the check in showSwitchesA: multiplier on disables the
+                    // This mirrors the check in updateIntelligentDetectSwitch: multiplier on disables the
                     // detection item, off enables it. It applies only if the detection item is
                     // already visible.
                     if (detectionItem.getVisibility() == View.VISIBLE) {
@@ -863,7 +863,7 @@ public class DefenceSettingActivity<T extends AlarmSwitchPresenter> extends Base
 
                     if (device == null || device.getCloudDevice() == null) return;
                     ChannelDao channelDao = ChannelDao.getInstance(this, ProviderManager.getAccountCustomProvider().getUsername(3));
-                    int id = getLightMode() == -1 ? 0 : getLightMode();
+                    int id = getChannelNum() == -1 ? 0 : getChannelNum();
                     ChannelEntity channelEntity = channelDao.getChannelBySNAndNum(device.getCloudDevice().getSN(), id);
                     if (channelEntity != null) {
                         channelEntity.setElectronMultiplierStatus(isOpen ? 1 : 0);
@@ -882,7 +882,7 @@ public class DefenceSettingActivity<T extends AlarmSwitchPresenter> extends Base
     }
 
     @Override
-    public void showSwitchesG(boolean showModule, boolean loadFailed, boolean loading, boolean isOpen) {
+    public void updateSmartTrackSwitch(boolean showModule, boolean loadFailed, boolean loading, boolean isOpen) {
         if (showModule) {
             alarmLinkageItem.setVisibility(View.VISIBLE);
             if (loadFailed) {
@@ -903,7 +903,7 @@ public class DefenceSettingActivity<T extends AlarmSwitchPresenter> extends Base
     }
 
     @Override
-    public void showSwitchesH(boolean showModule, boolean loadFailed, boolean loading, boolean isOpen) {
+    public void updateAiHumanSwitch(boolean showModule, boolean loadFailed, boolean loading, boolean isOpen) {
         if (showModule) {
             humanBodyItem.setVisibility(View.VISIBLE);
             if (loadFailed) {
@@ -922,11 +922,11 @@ public class DefenceSettingActivity<T extends AlarmSwitchPresenter> extends Base
     }
 
     @Override
-    public void showLightSection(LightTimeSectionInfo lightTimeSectionInfo, String timeType) {
+    public void showLightTimeSection(LightTimeSectionInfo lightTimeSectionInfo, String timeType) {
         if (device == null || lightTimeSectionInfo == null) {
             return;
         }
-        int id = getLightMode() == -1 ? 0 : getLightMode();
+        int id = getChannelNum() == -1 ? 0 : getChannelNum();
         Bundle bundle = new Bundle();
         bundle.putSerializable("time_section_info", lightTimeSectionInfo);
         bundle.putSerializable("device", device);
@@ -955,7 +955,7 @@ public class DefenceSettingActivity<T extends AlarmSwitchPresenter> extends Base
             mPresenter.saveSettings();
             mPresenter.requestData();
         } else {
-            showSwitchesD(false, false, false, false);
+            updateBallTrackSwitch(false, false, false, false);
         }
 
     }
@@ -970,7 +970,7 @@ public class DefenceSettingActivity<T extends AlarmSwitchPresenter> extends Base
         }
         LogUtil.i("blue", "motion open = " + open);
         motionDetectContainer.setVisibility(View.VISIBLE);
-        // The human items start hidden here. Only showSwitchesC and showSwitchesH make them
+        // The human items start hidden here. Only updateHumanDetectSwitch and updateAiHumanSwitch make them
         // visible again.
         humanDetectItem.setVisibility(View.GONE);
         humanBodyItem.setVisibility(View.GONE);
@@ -1045,7 +1045,7 @@ public class DefenceSettingActivity<T extends AlarmSwitchPresenter> extends Base
         mPresenter.queryStatus();
         mPresenter.startDetection();
         // The hint follows the four items' visibility at this moment. sensitivityItem's visibility
-        // is set only in showLightMode, so the check reads whatever state that left.
+        // is set only in updateSensitivity, so the check reads whatever state that left.
         if (detectAreaItem.getVisibility() == View.VISIBLE || regionItem.getVisibility() == View.VISIBLE
                 || sensitivityItem.getVisibility() == View.VISIBLE
                 || scheduleItem.getVisibility() == View.VISIBLE
@@ -1102,7 +1102,7 @@ public class DefenceSettingActivity<T extends AlarmSwitchPresenter> extends Base
     }
 
     @Override
-    public DeviceEntity getDeviceEntity() {
+    public DeviceEntity getDeviceInfo() {
         // This is null when no device was passed.
         return device == null ? null : device.getCloudDevice();
     }
@@ -1117,12 +1117,12 @@ public class DefenceSettingActivity<T extends AlarmSwitchPresenter> extends Base
      * lookups.
      */
     @Override
-    public int getLightMode() {
+    public int getChannelNum() {
         return channelNum;
     }
 
     @Override
-    public ChannelEntity getChannelEntity() {
+    public ChannelEntity getChannelInfo() {
         return channelEntity;
     }
 
