@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.talberel.autonet.dhcorecommon.bean.GetDeviceCellularNetInfoResp
+import com.talberel.autonet.dhcorecommon.bean.GetSimInfoResp
 import com.mm.android.mobilecommon.entity.db.Device
 import com.mm.android.mobilecommon.entity.solarIpc.SolarWorkMode
 import com.mm.android.unifiedapimodule.ProviderManager
@@ -112,6 +113,17 @@ class DeviceFunctionCombineViewModel(application: Application) : AndroidViewMode
         viewModelScope.launch {
             setDormantTimeInfoBody(this, { showLoading.postValue(true) }, true, { showLoading.postValue(false) },
                 callback, deviceId, time)
+        }
+    }
+
+    /**
+     * The SIM card of a cellular device, from the cloud; the callback gets the card and whether
+     * the device has a SIM module that answered. A device without its cloud serial asks nothing.
+     */
+    fun getSimInfo(device: Device?, callback: ((GetSimInfoResp.DataBean?, Boolean) -> Unit)?) {
+        val deviceId = device?.cloudDevice?.sn ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            requestSimInfo(deviceId, this@DeviceFunctionCombineViewModel, callback)
         }
     }
 }

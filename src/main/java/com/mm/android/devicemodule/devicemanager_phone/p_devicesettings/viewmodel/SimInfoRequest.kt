@@ -34,7 +34,7 @@ internal fun CoroutineScope.requestSimInfo(
             UniBusinessErrorTip.getErrorTip(
                 e,
                 model.getApplication<Application>(),
-                intArrayOf()
+                *intArrayOf()
             )
         )
         launch(Dispatchers.Main) {
