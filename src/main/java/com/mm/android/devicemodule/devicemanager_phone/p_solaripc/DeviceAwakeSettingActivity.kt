@@ -51,11 +51,19 @@ class DeviceAwakeSettingActivity<T : SolarIpcPresenter> : BaseMvpActivity<T>(), 
         mPresenter.wakeUp(mDevice);
     }
 
-    override fun showMessage(error: String) {
+    override fun showLoadingView() = showLoading()
+
+    override fun hideLoadingView() = hideLoading()
+
+    override fun onWakeUpSuccess() {
+        mPresenter.getWorkMode(mDevice)
+    }
+
+    override fun showMessage(error: String?) {
         showToast(error)
     }
 
-    override fun showError(error: String) {
+    override fun showError(error: String?) {
         showToast(error)
     }
 
@@ -69,18 +77,18 @@ class DeviceAwakeSettingActivity<T : SolarIpcPresenter> : BaseMvpActivity<T>(), 
     }
 
     override fun initPresenter() {
-        mPresenter = DeviceAwakeSettingPresenter(this) as T
+        mPresenter = DeviceAwakeSettingPresenter<SolarIpcView, SolarIpcModel>(this) as T
     }
 
     override fun initView() {
         initTitle()
         findViewById<LinearLayout>(R.id.wakeUpPlanTv).setOnClickListener {
             pendingAction = 1
-            mPresenter.getWorkMode2(mDevice)
+            mPresenter.getWorkMode(mDevice)
         }
         findViewById<LinearLayout>(R.id.awakeTimeIntervalTv).setOnClickListener {
             pendingAction = 2
-            mPresenter.getWorkMode2(mDevice)
+            mPresenter.getWorkMode(mDevice)
         }
     }
 

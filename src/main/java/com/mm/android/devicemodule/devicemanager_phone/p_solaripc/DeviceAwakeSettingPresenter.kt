@@ -46,7 +46,7 @@ class DeviceAwakeSettingPresenter<T : SolarIpcView, M : SolarIpcModel>(view: T) 
             }
             when (status) {
                 1 -> mView.get()!!.showWorkMode(workMode!!)
-                2 -> mView.get()!!.showWorkModeUnavailable()
+                2 -> mView.get()!!.showLoadingView()
                 else -> mView.get()!!.showError(errorTip!!)
             }
             mView.get()!!.hideProgressDialog()

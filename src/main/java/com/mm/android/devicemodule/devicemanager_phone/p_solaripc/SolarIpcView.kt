@@ -12,4 +12,7 @@ interface SolarIpcView : IBaseView {
     fun showMessage(message: String?)
     fun showLoadingView()
     fun hideLoadingView()
+
+    /** The device woke up: what waited for it goes on. */
+    fun onWakeUpSuccess()
 }
