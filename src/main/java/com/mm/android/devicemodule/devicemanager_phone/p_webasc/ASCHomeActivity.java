@@ -203,7 +203,7 @@ public class ASCHomeActivity extends BaseActivity {
         initLayout();
         initView();
         initData();
-        com.gyf.immersionbar.g.t0(this).n(false).q0().T(ColorRes2.immersion_bar_color).n0(false).K();
+        com.gyf.immersionbar.ImmersionBar.with(this).fitsSystemWindows(false).statusBarColor(ColorRes2.immersion_bar_color).statusBarDarkFont(false).init();
 
     }
 

@@ -14,13 +14,13 @@ interface BlueCardSelectView : IBaseView {
     fun showDoorChannels(channels: List<AscDoorChannel>)
 
     /**
-     * Takes a non-null code, unlike BlueCardRegisterCodeView, which may receive null.
+     * The code may be null (the presenter hands on the cloud's answer as it came).
      */
-    fun showRegisterCode(registerCode: String)
+    fun showRegisterCode(registerCode: String?)
 
     fun onRegisterStart()
 
     fun onRegisterSuccess()
 
-    fun showRegisterError(message: String)
+    fun showRegisterError(message: String?)
 }

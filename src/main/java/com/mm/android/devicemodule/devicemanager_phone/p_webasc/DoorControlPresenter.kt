@@ -10,10 +10,10 @@ interface DoorControlPresenter : IBasePresenter {
     /**
      * 拉取门禁通道参数信息。
      */
-    fun getDoorParams(deviceEntity: DeviceEntity)
+    fun getDoorParams(deviceEntity: DeviceEntity?)
 
     /**
      * 下发远程开门指令，通过通道号标识即将打开的门。
      */
-    fun openDoor(deviceEntity: DeviceEntity, doorIndex: Int)
+    fun openDoor(deviceEntity: DeviceEntity?, doorIndex: Int)
 }
