@@ -13,6 +13,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.talberel.autonet.dhcorecommon.bean.GetDeviceCellularNetInfoResp
 import com.talberel.autonet.dhcorecommon.bean.GetSimInfoResp
+import com.talberel.autonet.dhcorecommon.bean.QueryDeviceAbilityParam
+import com.talberel.autonet.dhcorecommon.bean.QueryDeviceAbilityResp
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.viewmodel.queryDeviceAbility as queryDeviceAbilityIn
 import com.mm.android.mobilecommon.entity.db.Device
 import com.mm.android.mobilecommon.entity.solarIpc.SolarWorkMode
 import com.mm.android.unifiedapimodule.ProviderManager
@@ -27,7 +30,7 @@ class DeviceFunctionCombineViewModel(application: Application) : AndroidViewMode
      * callback runs on Main with the call's result, or with false on a BusinessException. Other
      * exceptions are not caught here.
      */
-    fun configDeviceAbility(deviceId: String, deviceType: List<ConfigDeviceAbilityParam.DeviceBean>, channelType: List<ConfigDeviceAbilityParam.ChannelsBean>, callback: ((Boolean) -> Unit)?) {
+    fun configDeviceAbility(deviceId: String?, deviceType: List<ConfigDeviceAbilityParam.DeviceBean>?, channelType: List<ConfigDeviceAbilityParam.ChannelsBean>?, callback: ((Boolean) -> Unit)?) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 try{
@@ -124,6 +127,18 @@ class DeviceFunctionCombineViewModel(application: Application) : AndroidViewMode
         val deviceId = device?.cloudDevice?.sn ?: return
         viewModelScope.launch(Dispatchers.IO) {
             requestSimInfo(deviceId, this@DeviceFunctionCombineViewModel, callback)
+        }
+    }
+
+    /**
+     * The device's (and its channels') ability switches, from the cloud, for a screen: the
+     * callback gets the answer on the main thread, or (null, false) on a business error.
+     */
+    fun queryDeviceAbility(deviceId: String?, deviceType: List<QueryDeviceAbilityParam.DeviceBean>,
+                           channelType: List<QueryDeviceAbilityParam.ChannelsBean>?,
+                           callback: ((QueryDeviceAbilityResp.DataBean?, Boolean) -> Unit)?) {
+        viewModelScope.launch {
+            queryDeviceAbilityIn(deviceId ?: "", deviceType, channelType ?: emptyList(), callback)
         }
     }
 }
