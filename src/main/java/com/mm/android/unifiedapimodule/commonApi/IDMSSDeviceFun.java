@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.facade.template.IProvider;
+import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.unifiedapimodule.listener.FlutterParamListener;
 import java.util.Map;
 
@@ -14,9 +15,7 @@ public interface IDMSSDeviceFun extends IProvider {
 
     void clearDeviceHomeFragmentCache();
 
-    boolean deviceVerifyPassword(String s, String s1);
-
-    void doTask();
+    boolean deviceVerifyPassword(String s, String s1) throws BusinessException;
 
     Fragment getAccessControlFragment(Bundle bundle);
 
@@ -44,7 +43,7 @@ public interface IDMSSDeviceFun extends IProvider {
 
     void uninit();
 
-    boolean updateTimeZone(String s, String s2);
+    boolean updateTimeZone(String s, String s2) throws BusinessException;
 
     void verifyEncryptionPasswordAsync(String uniId, String eptPwd, Handler handler);
 }
