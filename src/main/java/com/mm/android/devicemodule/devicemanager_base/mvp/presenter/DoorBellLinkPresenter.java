@@ -222,6 +222,11 @@ public class DoorBellLinkPresenter<T extends AboutDsView> extends BasePresenter<
         super.dispatchIntentData(intent);
         if (intent != null) {
             device = (DeviceEntity) intent.getSerializableExtra("deviceEntity");
+            // The add-device flow opens the page with the device's serial ("deviceId") only.
+            if (device == null && intent.getStringExtra("deviceId") != null) {
+                device = DeviceDao.getInstance(ProviderManager.getAppProvider().getAppContext(),
+                        ProviderManager.getAccountCustomProvider().getUsername(3)).getDeviceBySN(intent.getStringExtra("deviceId"));
+            }
             if(device != null){
                 sn = device.getSN();
             }

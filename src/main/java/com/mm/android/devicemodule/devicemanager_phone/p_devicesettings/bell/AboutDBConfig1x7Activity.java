@@ -1,5 +1,7 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.bell;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -30,6 +32,7 @@ import resources.Strings;
 /**
  * Description :门铃提醒
  */
+@Route(path = "/DeviceModule/activity/AboutDBConfig1x7Activity")
 public class AboutDBConfig1x7Activity<T extends AboutDsPresenter> extends BaseMvpActivity<T> implements View.OnClickListener,AboutDsView {
 
     private BellConfigAboutAdapterV2 adapter;
