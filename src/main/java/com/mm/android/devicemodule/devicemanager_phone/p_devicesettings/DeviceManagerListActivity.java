@@ -24,6 +24,7 @@ import ability.NvrInfoView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.company.NetSDK.DEVICE_NET_INFO_EX;
+import com.company.NetSDK.DEVICE_NET_INFO_EX2;
 import com.mm.android.devicemodule.devicemanager_base.mvp.presenter.DeviceManagerNvrPresenter;
 import com.mm.android.devicemodule.devicemanager_phone.adapter.DeviceManagerNvrAdapter;
 import com.mm.android.devicemodule.devicemanager_phone.bean.DeviceNvrInfo;
@@ -54,7 +55,7 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-import devicesearch.DeviceSearcher;
+import app.devicesetup.DeviceSearcher;
 
 import resources.Drawables;
 import resources.Ids;
@@ -68,7 +69,7 @@ public class DeviceManagerListActivity extends AbstractMultiPresenterActivity im
     private List<DeviceNvrInfo> deviceList = new ArrayList();
     private DeviceManagerNvrAdapter adapter;
     private RelativeLayout emptyView;
-    private HashMap<String, DEVICE_NET_INFO_EX> netInfoMap;
+    private HashMap<String, DEVICE_NET_INFO_EX2> netInfoMap;
     private TextView rightButton;
     private TextView addButton;
     private RecyclerView recyclerView;
@@ -420,7 +421,12 @@ public class DeviceManagerListActivity extends AbstractMultiPresenterActivity im
         return false;
     }
 
+    /** The NVR presenter has configured the devices: the list is searched again. */
     @Override
+    public void onConfigureFinished() {
+        loadDevices();
+    }
+
     public void loadDevices() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
@@ -522,7 +528,7 @@ public class DeviceManagerListActivity extends AbstractMultiPresenterActivity im
         public void handleMessage(Message msg) {
             stopSearching();
             if (msg.what == 2) {
-                netInfoMap = (HashMap<String, DEVICE_NET_INFO_EX>) msg.obj;
+                netInfoMap = (HashMap<String, DEVICE_NET_INFO_EX2>) msg.obj;
                 if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -532,9 +538,9 @@ public class DeviceManagerListActivity extends AbstractMultiPresenterActivity im
                 if (netInfoMap.size() != 0) {
                     emptyView.setVisibility(View.GONE);
                     rightButton.setVisibility(View.VISIBLE);
-                    for (Map.Entry<String, DEVICE_NET_INFO_EX> entry : netInfoMap.entrySet()) {
+                    for (Map.Entry<String, DEVICE_NET_INFO_EX2> entry : netInfoMap.entrySet()) {
                         DeviceNvrInfo nvrInfo = new DeviceNvrInfo();
-                        DEVICE_NET_INFO_EX info = entry.getValue();
+                        DEVICE_NET_INFO_EX info = entry.getValue().stuDevInfo;
                         String serialNo = StringUtility.byteArray2String(info.szSerialNo);
                         String ip = StringUtility.byteArray2String(info.szIP);
                         String deviceType = StringUtility.byteArray2String(info.szDeviceType);
