@@ -124,6 +124,23 @@ for path, text in sources.items():
     binding_fields[m.group(1) + 'Binding'] = var_id
     add('layout', name)
 
+# Layouts of the data-binding classes (XBindingImpl, as the data-binding compiler writes them): the
+# root carries the tag layout/<name>_0 by which the binding finds it, and the views that it maps by
+# id (sViewsWithIds) are its children, of the types that it casts them to.
+db_tags = {}
+for path, text in sources.items():
+    m = re.search(r'public class (\w+)BindingImpl extends \w+Binding\b', text)
+    if not m or 'sViewsWithIds.put' not in text:
+        continue
+    pkg = re.search(r'^\s*package\s+([\w.]+)', text, re.M).group(1)
+    name = snake(m.group(1))
+    casts = {n: t for t, n in re.findall(r'\(\s*([\w.]+)\s*\)\s*bindings\[(\d+)\]', text)}
+    views = [[java_type(casts.get(n, 'View'), text, pkg, path), i.split('.')[-1]]
+             for i, n in re.findall(r'sViewsWithIds\.put\(\s*([\w.]+)\s*,\s*(\d+)\s*\)', text)]
+    layouts[name] = (java_type(casts.get('0', 'FrameLayout'), text, pkg, path), False, views)
+    db_tags[name] = 'layout/%s_0' % name
+    add('layout', name)
+
 # Holder classes: int constants that stand for R names (Ids.statusText = R.id.statusText), by
 # Class.field of the class that declares them.
 held = {}
@@ -545,6 +562,8 @@ for kind in sorted(refs):
             # a linear layout that holds a pager stacks its views, or the pager gets no width
             if root.split('.')[-1] == 'LinearLayout' and any('ViewPager' in k for k in kids):
                 size += ' android:orientation="vertical"'
+            if name in db_tags:
+                size += ' android:tag="%s"' % db_tags[name]
             # a view that finds a layout's root by the id <layout>_root
             if not merge and name + '_root' in refs.get('id', ()):
                 size += ' android:id="@+id/%s_root"' % name
