@@ -1155,7 +1155,7 @@ public final class ResourceIds2 {
     public static final int itemSharedDevice = com.zalletia.R.layout.item_shared_device;
     public static final int L0 = com.zalletia.R.layout.l0;
     public static final int layout_device_module_device_settings_tab = com.zalletia.R.layout.layout_device_module_device_settings_tab;
-    public static final int layout_device_module_multiple_channel_union_setting = com.zalletia.R.layout.layout_device_module_multiple_channel_union_setting;
+    public static final int layout_device_module_multiple_channel_union_setting = com.zalletia.R.layout.device_module_multiple_channel_union_setting;
     public static final int layout_ring_sound_config = com.zalletia.R.layout.layout_ring_sound_config;
     public static final int layout_ring_sound_item = com.zalletia.R.layout.layout_ring_sound_item;
     public static final int layout_ring_volume_config = com.zalletia.R.layout.layout_ring_volume_config;
