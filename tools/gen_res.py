@@ -47,6 +47,9 @@ for path, text in sources.items():
         if rpkg != 'android' and rpkg:
             packages.add(rpkg)
             add(kind, name)
+    # a resource of the app that the code finds by its name at run time (getIdentifier)
+    for name, kind in re.findall(r'getIdentifier\(\s*"([\w.]+)"\s*,\s*"([a-z]+)"\s*,\s*(?!"android")', text):
+        add(kind, name)
 
 # What the unpacked libraries define already: (type, R field name).
 lib = set()
