@@ -48,7 +48,7 @@ for path, text in sources.items():
             packages.add(rpkg)
             add(kind, name)
     # a resource of the app that the code finds by its name at run time (getIdentifier)
-    for name, kind in re.findall(r'getIdentifier\(\s*"([\w.]+)"\s*,\s*"([a-z]+)"\s*,\s*(?!"android")', text):
+    for name, kind in re.findall(r'getIdentifier\(\s*"([\w.]+)"\s*,\s*"([a-z]+)"\s*,(?!\s*"android")', text):
         add(kind, name)
 
 # What the unpacked libraries define already: (type, R field name).
