@@ -336,7 +336,7 @@ for path, text in sources.items():
     sheets |= {i or held_name('id', h, path) for _, v, _, _, _, i, h, _ in FIND.findall(text)
                if any(t is text or re.search(r'(?::|extends)\s*%s\b' % cls, t) for t in sheet_calls.get(v, ()))}
     names = {n for _, k, n in REF.findall(text) if k == 'layout'} | {
-        held_name('layout', r, path) for r in re.findall(r'(?<![\w.])(?:\w+\.\w+|%s|\w+)(?![\w.])' % NUMBER, text)} - {None}
+        held_name('layout', r, path) for r in re.findall(r'(?<![\w.])(?:(?:\w+\.)?\w+\.\w+|%s|\w+)(?![\w.])' % NUMBER, text)} - {None}
     # a view class's own lookups, which also serve the layouts that its subclasses inflate into it
     sup = superclass(cls, text)
     pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]

@@ -21,10 +21,12 @@ class BlueCardManager {
         }
 
         /**
-         * Scanning is stopped through the instance BlueScanManager returns for this activity.
+         * Brings Bluetooth up through the instance BlueScanManager returns for this activity, as
+         * its twin in app/bluecard opens Bluetooth: the scan starts once Bluetooth is on and the
+         * permissions are held, and a running scan stops (initBluetooth toggles it).
          */
         fun stopScan(activity: BaseActivity) {
-            BlueScanManager.getOrCreate(activity).stopScan()
+            BlueScanManager.getOrCreate(activity).initBluetooth()
         }
 
         fun updateBlueCard(
