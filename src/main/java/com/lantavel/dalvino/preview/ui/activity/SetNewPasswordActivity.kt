@@ -652,12 +652,12 @@ class SetNewPasswordActivity : AppCompatActivity() {
                 { response ->
                     dismissLoadingDialog()
                     val isSuccess = response.success
-                    // On success the new password is stored for deviceMac, copied into
-                    // PlayStateHolder, and flagged for a later sync. A failed response leaves all
+                    // On success the new password for deviceMac goes to the Dart side, which keeps
+                    // the device passwords, is copied into PlayStateHolder, and flagged for a later sync. A failed response leaves all
                     // three unchanged.
                     if (isSuccess) {
                         // 更新本地存储
-                        DalviNoPreviewPlugin.savePassword(deviceMac, newPassword)
+                        DalviNoPreviewPlugin.notifyPasswordChanged(deviceMac, newPassword)
                         // 同步更新 PlayStateHolder 中的密码
                         PlayStateHolder.password = newPassword
                         // 标记待同步密码
