@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.company.NetSDK.INetSDK;
 import com.mm.android.devicemodule.devicebase.helper.DeviceConstantHelper;
-import com.mm.android.mobilecommon.cloud.commonmodule.DeviceLoginParams;
+import com.mm.android.care.common.base.cloud.commonmodule.DeviceLoginParams;
 import com.mm.android.mobilecommon.cloud.commonmodule.LoginSAASModule;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao;
@@ -31,7 +31,7 @@ import com.mm.android.mobilecommon.utils.SynchronizeLocalDeviceHelper;
 import com.mm.android.unifiedapimodule.ProviderManager;
 
 import app.network.OfflineChecker;
-import app.push.PushService;
+import push.PushService;
 import app.store.AlarmPartStore;
 import app.store.MessageStore;
 import app.store.PushMessageStore;
@@ -92,17 +92,17 @@ public class DeviceRepository implements DeviceListProvider{
             if (device.getType() == 0 || device.getType() == 1) {
                 ProviderManager.getDMSSLocalDataProvider().deleteMsgById(device.getId(), device.getType());
             } else if (device.getType() == 2) {
-                AlarmPartStore.instance().removeByIp(device.getIp());
-                MessageStore.instance().deleteByIp(device.getIp());
+                AlarmPartStore.getInstance().deleteByIp(device.getIp());
+                MessageStore.getInstance().deleteBySn(device.getIp());
             } else if (device.getType() == 3) {
                 clearWiredAlarmZones(device);
             }
             // Push messages for types 2 and 3 are stored under the device uid, and all other types
             // under the device id.
             if (device.getType() == 2 || device.getType() == 3) {
-                PushMessageStore.instance().deleteByUid(device.getUid());
+                PushMessageStore.getInstance().deleteByUid(device.getUid());
             } else {
-                PushMessageStore.instance().deleteByDeviceId(device.getId());
+                PushMessageStore.getInstance().deleteByDeviceId(device.getId());
             }
             LoginModule.instance().logOut(device.getId());
         } else {
@@ -113,15 +113,15 @@ public class DeviceRepository implements DeviceListProvider{
             if (device.getType() == 0 || device.getType() == 1) {
                 ProviderManager.getDMSSLocalDataProvider().deleteMsgById(device.getId(), device.getType());
             } else if (device.getType() == 2) {
-                AlarmPartStore.instance().removeByIp(device.getIp());
-                MessageStore.instance().deleteByIp(device.getIp());
+                AlarmPartStore.getInstance().deleteByIp(device.getIp());
+                MessageStore.getInstance().deleteBySn(device.getIp());
             } else if (device.getType() == 3) {
                 clearWiredAlarmZones(device);
             }
             if (device.getType() == 2 || device.getType() == 3) {
-                PushMessageStore.instance().deleteByUid(device.getUid());
+                PushMessageStore.getInstance().deleteByUid(device.getUid());
             } else {
-                PushMessageStore.instance().deleteByDeviceId(device.getId());
+                PushMessageStore.getInstance().deleteByDeviceId(device.getId());
             }
         }
         handler.obtainMessage(1).sendToTarget();
@@ -187,7 +187,7 @@ public class DeviceRepository implements DeviceListProvider{
      */
     @Override
     public void refreshDevice(final Device device, final Handler handler) {
-        BaseRxOnSubscribe<String> subscribe = new BaseRxOnSubscribe<String>(handler) {
+        BaseRxOnSubscribe subscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
                 String password = ProviderManager.getAccountProvider().getLoginPassword();
@@ -228,7 +228,7 @@ public class DeviceRepository implements DeviceListProvider{
 
         // Posts message 1 with the device list plus, only for FavoriteType.preview, the groups
         // whose devType is 0 or 5.
-        BaseRxOnSubscribe<ShowDeviceAndFavoriteData> subscribe = new BaseRxOnSubscribe<ShowDeviceAndFavoriteData>(handler) {
+        BaseRxOnSubscribe subscribe = new BaseRxOnSubscribe(handler) {
 
             @Override
             public void doTask() throws BusinessException {
@@ -263,7 +263,7 @@ public class DeviceRepository implements DeviceListProvider{
     //获取设备列表
     @Override
     public void queryDevices(final DeviceConstantHelper.DeviceType type,final boolean isBackground, final boolean dofuzzy, final String like, final Handler handler) {
-        BaseRxOnSubscribe<List<Device>> subscribe = new BaseRxOnSubscribe<List<Device>>(handler) {
+        BaseRxOnSubscribe subscribe = new BaseRxOnSubscribe(handler) {
 
             @Override
             public void doTask() throws BusinessException {
