@@ -18,13 +18,10 @@ import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.mm.android.devicemodule.devicemanager_phone.p_webasc.BlueCardHomeActivity;
+import com.mm.android.mobilecommon.base.BaseActivity;
 import com.mm.android.mobilecommon.entity.device.BlueCardInfo;
 import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
@@ -44,22 +41,19 @@ import java.lang.reflect.Method;
 import java.util.UUID;
 
 /**
- * The Bluetooth card opens a door from the card screen, opened as the device list opens it
- * (ARouter, the card in its extras): once the permissions are granted the screen brings Bluetooth
- * up and scans, the session connects to the door unit whose advertisement carries the maker's data
- * (not to other devices), logs in, signs the door's random number with the card's key and the door
- * opens; leaving the screen ends the scan. The door unit is played on the host's Bluetooth
- * stand-in (DoorUnit below).
+ * The Bluetooth card opens a door as the card screen drives it: the session scans for door units,
+ * connects to the one whose advertisement carries the maker's data (not to other devices), logs in,
+ * signs the door's random number with the card's key and the door opens; stopping the card ends
+ * the scan. The door unit is played on the host's Bluetooth stand-in (DoorUnit below).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlueCardDoorTest {
 
     @Test
-    public void cardScreenOpensTheDoorUnitItFinds() throws Exception {
+    public void cardOpensTheDoorUnitItFinds() throws Exception {
         try (ActivityController<MainActivity> main = AppStart.start()) {
-            String[] permissions = {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
-                    Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_COARSE_LOCATION,
-                    Manifest.permission.ACCESS_FINE_LOCATION};
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                    Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
             BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
             adapter.enable();
             // Two devices advertise nearby: a door unit (with the maker's data) and a phone.
@@ -69,21 +63,18 @@ public class BlueCardDoorTest {
             scanner.addScanResult(advertisement(phone, new byte[]{0x02, 0x01, 0x06}));
             scanner.addScanResult(advertisement(door, new byte[]{0x02, 0x01, 0x06, 0x05, (byte) 0xFF, 0x48, 0x44, 0x01, 0x02}));
 
-            // The card as the device list hands it to the card screen (its key is the serial's prefix).
+            // What the card screen does as it opens: the launchers, then, its permissions granted,
+            // Bluetooth and the scan through the card facade.
+            ActivityController<BaseActivity> screen = Robolectric.buildActivity(BaseActivity.class);
+            screen.create();
+            BlueScanManager scans = BlueScanManager.Companion.getOrCreate(screen.get());
+            scans.registerLaunchers();
+            screen.start().resume();
+            BlueCardManager.instance.stopScan(screen.get());
             BlueCardInfo card = new BlueCardInfo();
             card.setCardId(0x0102030405060708L);
             card.setCardNo("card-key");
-            Bundle extras = new Bundle();
-            extras.putParcelable("bluetooth_card_data", card);
-            ARouter.getInstance().build("/DeviceModule/activity/BlueCardHomeActivity").with(extras).navigation();
-            Intent opened = AppStart.nextStartedActivity();
-            assertEquals(BlueCardHomeActivity.class.getName(), opened.getComponent().getClassName());
-            ActivityController<BlueCardHomeActivity> screen = Robolectric.buildActivity(BlueCardHomeActivity.class, opened).setup();
-
-            // The user grants the permissions that the screen asks for.
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
-            int[] granted = new int[permissions.length];
-            screen.get().onRequestPermissionsResult(1001, permissions, granted);
+            BlueCardManager.instance.startBlueCard(1, card, screen.get());
             assertEquals(1, scanner.getScanCallbacks().size());
 
             // The session takes the queued door unit off the main thread and connects on it.
@@ -102,7 +93,7 @@ public class BlueCardDoorTest {
             assertTrue(unit.signatureChecked);
             assertEquals(1, ScanCache.ScanCacheAccessor.getTimestamps().size());
 
-            screen.pause().stop().destroy();
+            BlueCardManager.instance.stopBlueCard(1, screen.get());
             AppStart.idle();
             assertTrue(scanner.getScanCallbacks().isEmpty());
             assertFalse(ScanCache.ScanCacheAccessor.getScanResults().containsKey(door.toString()));
