@@ -254,7 +254,8 @@ FIND = re.compile(r'(?:(?:([\w.]+)\s+)?(\w+)(?:\s*:\s*([\w.]+)\??)?\s*(?:=|by\s+
                   r'findViewCached|findCachedViewById)(?:<([\w.]+)>)?\(\s*'
                   r'(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+|%s|\w+))\s*\)(?:[ \t]+as\??[ \t]+([\w.]+))?' % NUMBER)
 
-CONTAINER = re.compile(r'\.(?:add|replace)\(\s*(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+|%s))\s*,' % NUMBER)
+# also the container that an activity finds its current fragment in
+CONTAINER = re.compile(r'\.(?:add|replace|findFragmentById)\(\s*(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+|%s))\s*[,)]' % NUMBER)
 
 
 def declared(var, text):
@@ -265,6 +266,21 @@ def declared(var, text):
     return m and (m.group(1) or m.group(2))
 
 
+# a layout handed to a class's constructor (an adapter's item layout) gets the views that the class
+# looks up
+handed = {}
+for path, text in sources.items():
+    for cls, ref in re.findall(r'(?:\bnew\s+|(?<![\w.]))([A-Z]\w*)\s*(?:<[\w<>, ?]*>)?\(\s*([\w.]+\.\w+|%s)\s*[,)]'
+                               % NUMBER, text):
+        m = re.match(r'(?:[\w.]*R\.)?layout\.(\w+)$', ref)
+        n = m.group(1) if m else held_name('layout', ref, path)
+        if n:
+            handed.setdefault(cls, set()).add(n)
+
+# the views and drawables that the code runs as frame animations ((AnimationDrawable) x.getBackground())
+ANIM = re.compile(r'\(\s*AnimationDrawable\s*\)\s*(?:this\.)?(\w+)\.(?:getBackground|getDrawable)\(\)|'
+                  r'(\w+)\.(?:background|drawable)\s+as\??\s+AnimationDrawable')
+anim_ids, anim_drawables = set(), set()
 # Views that the code hands to BottomSheetBehavior.from, by the variable that a lookup in that file
 # or in its superclass assigns: a bottom sheet, which takes its behavior from a CoordinatorLayout.
 sheet_calls = {}
@@ -276,6 +292,7 @@ for t in sources.values():
 NESTED = re.compile(r'\b\w+\.(\w+)\.findViewById(?:<([\w.]+)>)?\(\s*(?:[\w.]*R\.)id\.(\w+)\s*\)')
 nested = {}
 sheets = set()
+containers = set()  # the ids of the views that fragment transactions put fragments in
 # (the libraries' own sheets, e.g. a bottom-sheet dialog's design_bottom_sheet, are theirs)
 lib_views = {i for p in glob.glob('target/aar/*/res/layout*/*.xml')
              for i in re.findall(r'@\+id/(\w+)', open(p, encoding='utf-8').read())}
@@ -310,6 +327,8 @@ def superclass(cls, text):
 
 
 lookups = {}
+# a layout whose views' layout params the code casts to X.LayoutParams gets an X root
+param_roots = {}
 for path, text in sources.items():
     if 'View' not in text or 'implements ViewBinding' in text:
         continue
@@ -334,6 +353,9 @@ for path, text in sources.items():
                                         or (v and declared(v, text)) or 'View', text, pkg, path), i or held_name('id', h, path))
                              for d, v, k, c, g, i, h, a in FIND.findall(text) if i or held_name('id', h, path)],
                             sup)
+    names |= handed.get(os.path.splitext(os.path.basename(path))[0], set())
+    # a screen's own binding (XBinding::inflate): its layout takes the screen's lookups and containers
+    names |= {binding_layout[b] for b in re.findall(r'\b(\w+Binding)(?:::|\.)inflate\b', text) if b in binding_layout}
     if names:
         pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
         # the view's type: a cast, a type argument, else the declaration of what it is assigned to
@@ -341,8 +363,10 @@ for path, text in sources.items():
                             or (v and declared(v, text)) or 'View', text, pkg, path), i or held_name('id', h, path))
                  for d, v, k, c, g, i, h, a in FIND.findall(text) if i or held_name('id', h, path)]
         # the containers that fragment transactions put fragments in
-        found += [('FrameLayout', i or held_name('id', h, path)) for i, h in CONTAINER.findall(text)
-                  if i or held_name('id', h, path)]
+        held_containers = [i or held_name('id', h, path) for i, h in CONTAINER.findall(text)
+                           if i or held_name('id', h, path)]
+        found += [('FrameLayout', i) for i in held_containers]
+        containers.update(held_containers)
         found = [('View' if t.replace('$', '.') in left_out else t, i) for t, i in found]
         var_id = {v: i or held_name('id', h, path) for d, v, k, c, g, i, h, a in FIND.findall(text) if v}
         inner = {i or held_name('id', h, path): var_id[r] for r, i, h in RECEIVER.findall(text)
@@ -353,6 +377,16 @@ for path, text in sources.items():
             lookups.setdefault(n, []).extend(found)
             inside.setdefault(n, {}).update(inner)
             hidden.setdefault(n, set()).update(shown)
+        anim_vars = {x or y for x, y in ANIM.findall(text)}
+        anim_ids |= {i or held_name('id', h, path) for d, v, k, c, g, i, h, a in FIND.findall(text) if v in anim_vars} - {None}
+        for w, r in re.findall(r'(\w+)\.set(?:Background|Image)Resource\(\s*([\w.]+)\s*\)', text):
+            if w not in anim_vars:
+                continue
+            m = re.match(r'(?:[\w.]*R\.)?drawable\.(\w+)$', r)
+            anim_drawables.add(m.group(1) if m else held_name('drawable', r, path))
+        casts = re.findall(r'\(\s*((?:\w+\.)*[A-Z]\w*)\.LayoutParams\s*\)\s*[\w.]*getLayoutParams\(\)', text)
+        for n in names if casts and casts[0] != 'ViewGroup' else ():
+            param_roots.setdefault(n, java_type(casts[0], text, pkg, path))
         if sup:
             subclass_layouts.append((sup, names))
         # a layout inflated here and handed to a view's or popup's constructor (v = View.inflate(c,
@@ -448,16 +482,27 @@ def view(t, i, layout=None):
     # a nested class can't be a tag name: the inflater takes it from the class attribute
     tag = 'view class="%s"' % t if '$' in t else t
     sheet = ' app:layout_behavior="%s"' % SHEET if i in sheets - lib_views else ''
+    # a list lays out its items with the layout manager that its layout names (code may set another)
+    if t.endswith('RecyclerView'):
+        sheet += ' app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"'
+    background = ' android:background="@drawable/frame_animation"' if i in anim_ids else ''
     # by id, so that two children of one type both stay; their own children come along
     inner = ''.join(view(layout_types.get(ci, ct) if ct == 'View' else ct, ci, layout)
                     for ci, ct in dict((ci, ct) for ct, ci in nested.get((layout, i), [])).items())
-    attrs = '<%s android:id="@+id/%s" android:layout_width="wrap_content" ' \
-            'android:layout_height="wrap_content"%s%s' % (tag, i, sheet,
-                                                         ' android:visibility="gone"' if i in hidden.get(layout, ()) else '')
+    # a fragment container and a pager fill their parent: their fragments and pages fill them, and
+    # a pager of no size shows no page
+    size = 'match_parent' if i in containers or t.split('.')[-1] in ('ViewPager', 'ViewPager2') else 'wrap_content'
+    attrs = '<%s android:id="@+id/%s" android:layout_width="%s" ' \
+            'android:layout_height="%s"%s%s%s' % (tag, i, size, size, sheet, background,
+                                                  ' android:visibility="gone"' if i in hidden.get(layout, ()) else '')
     return '%s>%s</%s>' % (attrs, inner, tag.split()[-1] if '$' not in t else 'view') if inner else attrs + '/>'
 
 
 layout_types = {}  # the types of the views of the layout being written
+# a frame animation of one frame: the drawables and the layout views that the code animates
+FRAMES = '<animation-list%s><item android:duration="100"><shape><solid android:color="%%s"/></shape></item>' \
+         '</animation-list>\n' % NS
+write('drawable/frame_animation.xml', FRAMES % '#FF8899AA')
 values = {}
 for kind in sorted(refs):
     for n, name in enumerate(sorted(refs[kind] - {x for k, x in lib if k == kind})):
@@ -469,7 +514,7 @@ for kind in sorted(refs):
                 skipped.append('R.%s.%s' % (kind, name))
             continue
         if kind == 'layout':
-            root, merge, views = layouts.get(name, ('FrameLayout', False, []))
+            root, merge, views = layouts.get(name, (param_roots.get(name, 'FrameLayout'), False, []))
             # a binding's views, then those that other files look up in it; an id that one lookup
             # gives a type is no plain View
             types = {}
@@ -507,8 +552,11 @@ for kind in sorted(refs):
             tag = 'merge' if merge else root
             size = '' if merge else ' android:layout_width="match_parent" ' \
                                     'android:layout_height="match_parent"'
-            if has_sheet:
+            if any(' app:' in k for k in kids):
                 size += ' xmlns:app="http://schemas.android.com/apk/res-auto"'
+            # a linear layout that holds a pager stacks its views, or the pager gets no width
+            if root.split('.')[-1] == 'LinearLayout' and any('ViewPager' in k for k in kids):
+                size += ' android:orientation="vertical"'
             # a view that finds a layout's root by the id <layout>_root
             if not merge and name + '_root' in refs.get('id', ()):
                 size += ' android:id="@+id/%s_root"' % name
@@ -517,7 +565,9 @@ for kind in sorted(refs):
             write('layout/%s.xml' % name, '<%s%s%s>%s</%s>\n' % (tag, NS, size, ''.join(kids), end)
                   if kids else '<%s%s%s/>\n' % (tag, NS, size))
         elif kind in ('drawable', 'mipmap'):
-            if re.search(r'selector|_sel$|_state', name):
+            if name in anim_drawables:
+                write('%s/%s.xml' % (kind, name), FRAMES % hexc(colour(n)))
+            elif re.search(r'selector|_sel$|_state', name):
                 item = '<item%s><shape><solid android:color="%s"/></shape></item>'
                 write('%s/%s.xml' % (kind, name), '<selector%s>%s%s%s</selector>\n' % (
                     NS, item % (' android:state_pressed="true"', hexc(colour(n + 1))),
