@@ -485,6 +485,12 @@ def view(t, i, layout=None):
     # a list lays out its items with the layout manager that its layout names (code may set another)
     if t.endswith('RecyclerView'):
         sheet += ' app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"'
+    sheet += ''.join(' app:%s="@drawable/%s"' % a for a in bitmap_attrs.get(t.split('.')[-1], ()))
+    # a stub that the code inflates names a layout of its own (stub_<id>), rooted in the type that
+    # the code casts the inflated view to
+    if t.split('.')[-1] == 'ViewStub':
+        sheet += ' android:layout="@layout/stub_%s"' % i
+        stub_layouts[i] = stub_roots.get(i, 'FrameLayout')
     background = ' android:background="@drawable/frame_animation"' if i in anim_ids else ''
     # by id, so that two children of one type both stay; their own children come along
     inner = ''.join(view(layout_types.get(ci, ct) if ct == 'View' else ct, ci, layout)
@@ -499,6 +505,19 @@ def view(t, i, layout=None):
 
 
 layout_types = {}  # the types of the views of the layout being written
+# a view of the project that decodes the images of its own attributes as bitmaps draws with them (a
+# joystick's knob, a bubble): each layout that holds it gives each such attribute a placeholder image
+bitmap_attrs, stub_layouts, stub_roots = {}, {}, {}
+for path, text in sources.items():
+    if re.search(r'decodeResource|loadBitmap\(', text):
+        cls = os.path.basename(path).split('.')[0]
+        for attr in dict.fromkeys(re.findall(r'getResourceId\(\s*(?:[\w.]*\.)?[Ss]tyleable\.%s_(\w+)' % cls, text)):
+            bitmap_attrs.setdefault(cls, []).append((attr, snake(cls) + '_' + snake(attr)))
+            add('drawable', snake(cls) + '_' + snake(attr))
+for path, text in sources.items():
+    for var, ident in re.findall(r'(\w+)\s*=\s*\(ViewStub\)\s*[\w.]*findViewById\([\w.]*?(\w+)\)', text):
+        for root in re.findall(r'\((\w+)\)\s*(?:this\.)?%s\.inflate\(\)' % var, text):
+            stub_roots[ident] = root
 # a frame animation of one frame: the drawables and the layout views that the code animates
 FRAMES = '<animation-list%s><item android:duration="100"><shape><solid android:color="%%s"/></shape></item>' \
          '</animation-list>\n' % NS
@@ -647,6 +666,9 @@ for name in sorted({n for t in sources.values() for call in re.findall(r'setAnim
     os.makedirs('src/main/assets', exist_ok=True)
     with open('src/main/assets/' + name, 'w') as f:
         f.write('{"v":"5.5.2","fr":30,"ip":0,"op":1,"w":8,"h":8,"layers":[]}\n')
+for ident, root in sorted(stub_layouts.items()):
+    write('layout/stub_%s.xml' % ident, '<%s%s android:layout_width="match_parent" '
+          'android:layout_height="match_parent"/>\n' % (root, NS))
 values['public'] = ['<public type="%s" name="%s" id="0x%08x"/>' % (k, n, v)
                     for v, (k, n) in sorted(pinned.items())]
 for kind, items in values.items():
