@@ -21,8 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import app.prirodex.PriroDex;
 import resources5.ViewIds;
@@ -39,7 +41,8 @@ public class PlayScreenTest {
         Intent intent = AppStart.nextStartedActivity();
         assertEquals(PlayActivity.class.getName(), intent.getComponent().getClassName());
         PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
-        AppStart.idle();
+        // the presenter plays the requested channels a moment after the windows are laid out
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         return play.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
     }
 

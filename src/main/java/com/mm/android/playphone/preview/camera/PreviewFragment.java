@@ -489,7 +489,10 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
 
     private void initTransition(Bundle bundle) {
         String string = bundle.getString("transitionName");
-        View coverImg = ((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex()).getCoverImg();
+        // initData runs this before initPlayManager, so on a first open the window has no view yet
+        // (as in the DMSS copy of this screen, which skips a missing view).
+        BaseCustomView windowView = ((PreviewPresenter) this.mPresenter).getWindowView(((PreviewPresenter) this.mPresenter).getSelectedIndex());
+        View coverImg = windowView != null ? windowView.getCoverImg() : null;
         if (coverImg != null && OSHelper.isNotPadModeAndSDKGteLollipopAndNotO()) {
             coverImg.setTransitionName(string);
         }
