@@ -16,7 +16,6 @@ import com.android.dahua.dhplaycomponent.windowcomponent.listener.IWindow;
 public class PageWindow extends FrameLayout {
     private final SparseArray<IWindow> cellWin = new SparseArray<>();
     private PlayWindow playWindow;
-    private int selectedWindowIndex = -1;
     private int page;
     private int splitNumber;
 
@@ -48,8 +47,16 @@ public class PageWindow extends FrameLayout {
     public SparseArray<IWindow> getCellWin() { return cellWin; }
     public int getCellWindowNumber() { return cellWin.size(); }
     public IWindow getWindowByPosition(int position) { return cellWin.get(position); }
-    public int getSelectedWindowIndex() { return selectedWindowIndex; }
-    public void setCellSelected(CellWindow win) {}
+    /** The selected window is the window manager's (window 0 until another is selected). */
+    public int getSelectedWindowIndex() {
+        PlayWindowManager manager = getPlayWindowManager();
+        return manager == null ? -1 : manager.getSelectWinIndex();
+    }
+    public void setCellSelected(CellWindow win) {
+        PlayWindowManager manager = getPlayWindowManager();
+        int i = cellWin.indexOfValue(win);
+        if (manager != null && i >= 0) manager.setSelectWinIndex(manager.getWinIndexByPostion(cellWin.keyAt(i)));
+    }
     public void onWindowUserClick(CellWindow cellWindow, int oldPosition) {}
     public void clearCellWindow() {
         for (int i = 0; i < cellWin.size(); i++) removeView((android.view.View) cellWin.valueAt(i));
