@@ -486,11 +486,11 @@ def view(t, i, layout=None):
     if t.endswith('RecyclerView'):
         sheet += ' app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"'
     sheet += ''.join(' app:%s="@drawable/%s"' % a for a in bitmap_attrs.get(t.split('.')[-1], ()))
-    # a stub that the code inflates names a layout of its own (stub_<id>), rooted in the type that
+    # a stub that the code inflates names a layout of its own (stub_<id in snake case>), rooted in the type that
     # the code casts the inflated view to
     if t.split('.')[-1] == 'ViewStub':
-        sheet += ' android:layout="@layout/stub_%s"' % i
-        stub_layouts[i] = stub_roots.get(i, 'FrameLayout')
+        sheet += ' android:layout="@layout/stub_%s"' % snake(i)
+        stub_layouts[snake(i)] = stub_roots.get(i, 'FrameLayout')
     background = ' android:background="@drawable/frame_animation"' if i in anim_ids else ''
     # by id, so that two children of one type both stay; their own children come along
     inner = ''.join(view(layout_types.get(ci, ct) if ct == 'View' else ct, ci, layout)
