@@ -409,6 +409,18 @@ for path, text in sources.items():
             param_roots.setdefault(n, java_type(casts[0], text, pkg, path))
         if sup:
             subclass_layouts.append((sup, names))
+        # a layout inflated here and handed to a view's or popup's constructor (v = View.inflate(c,
+        # L, null); new PreviewControlPopWindow(v, ...)) holds what that class looks up in it
+        assigned = list(re.finditer(r'\b(\w+)\s*=\s*[^;=]*?\binflate\(([^;]*)\)', text))
+        for k, m in enumerate(assigned):
+            var, args = m.groups()
+            inflated = {(REF.search(a) and REF.search(a).group(2) == 'layout' and REF.search(a).group(3))
+                        or held_name('layout', a.strip(), path)
+                        for a in args.split(',') if re.fullmatch(r'[\w.]+', a.strip())} - {None, False, ''}
+            # up to the variable's next inflate
+            end = next((n.start() for n in assigned[k + 1:] if n.group(1) == var), len(text))
+            for made in re.findall(r'\bnew\s+([\w.]+)\s*\(\s*%s\b' % var, text[m.end():end]):
+                subclass_layouts.append((made.split('.')[-1], inflated))
         looked_up = {v for _, v, _, _, _, i, h, _ in FIND.findall(text) if v and (i or held_name('id', h, path))}
         for n in names:
             for i, t in in_layout.items():
@@ -493,6 +505,12 @@ def view(t, i, layout=None):
     # a list lays out its items with the layout manager that its layout names (code may set another)
     if t.endswith('RecyclerView'):
         sheet += ' app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"'
+    sheet += ''.join(' app:%s="@drawable/%s"' % a for a in bitmap_attrs.get(t.split('.')[-1], ()))
+    # a stub that the code inflates names a layout of its own (stub_<id in snake case>), rooted in the type that
+    # the code casts the inflated view to
+    if t.split('.')[-1] == 'ViewStub':
+        sheet += ' android:layout="@layout/stub_%s"' % snake(i)
+        stub_layouts[snake(i)] = stub_roots.get(i, 'FrameLayout')
     background = ' android:background="@drawable/frame_animation"' if i in anim_ids else ''
     # by id, so that two children of one type both stay; their own children come along
     inner = ''.join(view(layout_types.get(ci, ct) if ct == 'View' else ct, ci, layout)
@@ -507,6 +525,19 @@ def view(t, i, layout=None):
 
 
 layout_types = {}  # the types of the views of the layout being written
+# a view of the project that decodes the images of its own attributes as bitmaps draws with them (a
+# joystick's knob, a bubble): each layout that holds it gives each such attribute a placeholder image
+bitmap_attrs, stub_layouts, stub_roots = {}, {}, {}
+for path, text in sources.items():
+    if re.search(r'decodeResource|loadBitmap\(', text):
+        cls = os.path.basename(path).split('.')[0]
+        for attr in dict.fromkeys(re.findall(r'getResourceId\(\s*(?:[\w.]*\.)?[Ss]tyleable\.%s_(\w+)' % cls, text)):
+            bitmap_attrs.setdefault(cls, []).append((attr, snake(cls) + '_' + snake(attr)))
+            add('drawable', snake(cls) + '_' + snake(attr))
+for path, text in sources.items():
+    for var, ident in re.findall(r'(\w+)\s*=\s*\(ViewStub\)\s*[\w.]*findViewById\([\w.]*?(\w+)\)', text):
+        for root in re.findall(r'\((\w+)\)\s*(?:this\.)?%s\.inflate\(\)' % var, text):
+            stub_roots[ident] = root
 # a frame animation of one frame: the drawables and the layout views that the code animates
 FRAMES = '<animation-list%s><item android:duration="100"><shape><solid android:color="%%s"/></shape></item>' \
          '</animation-list>\n' % NS
@@ -657,6 +688,9 @@ for name in sorted({n for t in sources.values() for call in re.findall(r'setAnim
     os.makedirs('src/main/assets', exist_ok=True)
     with open('src/main/assets/' + name, 'w') as f:
         f.write('{"v":"5.5.2","fr":30,"ip":0,"op":1,"w":8,"h":8,"layers":[]}\n')
+for ident, root in sorted(stub_layouts.items()):
+    write('layout/stub_%s.xml' % ident, '<%s%s android:layout_width="match_parent" '
+          'android:layout_height="match_parent"/>\n' % (root, NS))
 values['public'] = ['<public type="%s" name="%s" id="0x%08x"/>' % (k, n, v)
                     for v, (k, n) in sorted(pinned.items())]
 for kind, items in values.items():
