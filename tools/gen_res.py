@@ -254,7 +254,8 @@ FIND = re.compile(r'(?:(?:([\w.]+)\s+)?(\w+)(?:\s*:\s*([\w.]+)\??)?\s*(?:=|by\s+
                   r'findViewCached|findCachedViewById)(?:<([\w.]+)>)?\(\s*'
                   r'(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+|%s|\w+))\s*\)(?:[ \t]+as\??[ \t]+([\w.]+))?' % NUMBER)
 
-CONTAINER = re.compile(r'\.(?:add|replace)\(\s*(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+|%s))\s*,' % NUMBER)
+# also the container that an activity finds its current fragment in
+CONTAINER = re.compile(r'\.(?:add|replace|findFragmentById)\(\s*(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+|%s))\s*[,)]' % NUMBER)
 
 
 def declared(var, text):
@@ -265,6 +266,21 @@ def declared(var, text):
     return m and (m.group(1) or m.group(2))
 
 
+# a layout handed to a class's constructor (an adapter's item layout) gets the views that the class
+# looks up
+handed = {}
+for path, text in sources.items():
+    for cls, ref in re.findall(r'(?:\bnew\s+|(?<![\w.]))([A-Z]\w*)\s*(?:<[\w<>, ?]*>)?\(\s*([\w.]+\.\w+|%s)\s*[,)]'
+                               % NUMBER, text):
+        m = re.match(r'(?:[\w.]*R\.)?layout\.(\w+)$', ref)
+        n = m.group(1) if m else held_name('layout', ref, path)
+        if n:
+            handed.setdefault(cls, set()).add(n)
+
+# the views and drawables that the code runs as frame animations ((AnimationDrawable) x.getBackground())
+ANIM = re.compile(r'\(\s*AnimationDrawable\s*\)\s*(?:this\.)?(\w+)\.(?:getBackground|getDrawable)\(\)|'
+                  r'(\w+)\.(?:background|drawable)\s+as\??\s+AnimationDrawable')
+anim_ids, anim_drawables = set(), set()
 # Views that the code hands to BottomSheetBehavior.from, by the variable that a lookup in that file
 # or in its superclass assigns: a bottom sheet, which takes its behavior from a CoordinatorLayout.
 sheet_calls = {}
@@ -286,16 +302,33 @@ left_out = {l.split('\t')[0][len('src/main/java/'):].split('.')[0].replace('/', 
             for l in open('excluded-files.txt', encoding='utf-8') if l.strip()}
 # The layout root that the code casts a view's layout params to, (ConstraintLayout.LayoutParams)
 # previewLayout.getLayoutParams(): the view sits in that root. layout -> root type.
-PARAMS = re.compile(r'\(\s*([\w.]*?)\.?(\w+)\.LayoutParams\s*\)\s*(\w+)\.getLayoutParams\(\)|'
+PARAMS = re.compile(r'\(\s*([\w.]*?)\.?(\w+)\.LayoutParams\s*\)\s*(?:this\.)?(\w+)\.getLayoutParams\(\)|'
                     r'\b(\w+)\.layoutParams\s+as\??\s+([\w.]*?)\.?(\w+)\.LayoutParams\b')
 cast_roots = {}
 own_lookups, subclass_layouts = {}, []  # class -> (lookups, superclass); [(superclass, layouts)]
+# The layout that a looked-up view sits in, by the LayoutParams that its class casts its params to:
+# class -> {id: layout type}; layout -> {id: layout type}.
+own_parents, parents = {}, {}
 # A view looked up in another view that was itself looked up (panel = findViewById(id.panel);
 # panel.findViewById(id.button)) sits inside it; a panel that the code shows itself and whose being
 # shown it reads as a state starts hidden.
 RECEIVER = re.compile(r'\b(\w+)\s*\.\s*findViewById(?:<[\w.]+>)?\(\s*(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+))\s*\)')
 inside, hidden = {}, {}
+
+
+def superclass(cls, text):
+    """The simple name of the class that cls extends (its type parameters and arguments set aside)."""
+    m = re.search(r'\bclass\s+%s\b' % cls, text)
+    head = text[m.end():text.find('{', m.end())] if m else ''
+    while re.search(r'<[^<>]*>', head):
+        head = re.sub(r'<[^<>]*>', '', head)
+    sup = re.search(r'\bextends\s+([\w.]+)|(?:^|\))\s*:\s*([\w.]+)\s*\(', head)
+    return sup and (sup.group(1) or sup.group(2)).split('.')[-1]
+
+
 lookups = {}
+# a layout whose views' layout params the code casts to X.LayoutParams gets an X root
+param_roots = {}
 for path, text in sources.items():
     if 'View' not in text or 'implements ViewBinding' in text:
         continue
@@ -305,13 +338,24 @@ for path, text in sources.items():
     names = {n for _, k, n in REF.findall(text) if k == 'layout'} | {
         held_name('layout', r, path) for r in re.findall(r'(?<![\w.])(?:\w+\.\w+|%s|\w+)(?![\w.])' % NUMBER, text)} - {None}
     # a view class's own lookups, which also serve the layouts that its subclasses inflate into it
-    sup = re.search(r'\bclass\s+%s\b[^{]*?(?:\bextends\s+([\w.]+)|\)\s*:\s*([\w.]+)\s*\()' % cls, text)
-    if sup and not names:
-        pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
+    sup = superclass(cls, text)
+    pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
+    var_ids = {v: i or held_name('id', h, path) for _, v, _, _, _, i, h, _ in FIND.findall(text) if v and (i or held_name('id', h, path))}
+    in_layout = {}
+    for q1, c1, v1, v2, q2, c2 in PARAMS.findall(text):
+        owner, var = (c1, v1) if c1 else (c2, v2)
+        if var in var_ids and owner.endswith('Layout') and owner != 'ViewGroup':
+            in_layout.setdefault(var_ids[var], java_type(((q1 or q2) + '.' if (q1 or q2) else '') + owner, text, pkg, path))
+    if pkg + '.' + cls not in left_out:
+        own_parents[cls] = in_layout
+    if sup and not names and pkg + '.' + cls not in left_out:
         own_lookups[cls] = ([(java_type(a or c or g or k or (d if d[:1].isupper() else None)
                                         or (v and declared(v, text)) or 'View', text, pkg, path), i or held_name('id', h, path))
                              for d, v, k, c, g, i, h, a in FIND.findall(text) if i or held_name('id', h, path)],
-                            (sup.group(1) or sup.group(2)).split('.')[-1])
+                            sup)
+    names |= handed.get(os.path.splitext(os.path.basename(path))[0], set())
+    # a screen's own binding (XBinding::inflate): its layout takes the screen's lookups and containers
+    names |= {binding_layout[b] for b in re.findall(r'\b(\w+Binding)(?:::|\.)inflate\b', text) if b in binding_layout}
     if names:
         pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
         # the view's type: a cast, a type argument, else the declaration of what it is assigned to
@@ -333,9 +377,22 @@ for path, text in sources.items():
             lookups.setdefault(n, []).extend(found)
             inside.setdefault(n, {}).update(inner)
             hidden.setdefault(n, set()).update(shown)
+        anim_vars = {x or y for x, y in ANIM.findall(text)}
+        anim_ids |= {i or held_name('id', h, path) for d, v, k, c, g, i, h, a in FIND.findall(text) if v in anim_vars} - {None}
+        for w, r in re.findall(r'(\w+)\.set(?:Background|Image)Resource\(\s*([\w.]+)\s*\)', text):
+            if w not in anim_vars:
+                continue
+            m = re.match(r'(?:[\w.]*R\.)?drawable\.(\w+)$', r)
+            anim_drawables.add(m.group(1) if m else held_name('drawable', r, path))
+        casts = re.findall(r'\(\s*((?:\w+\.)*[A-Z]\w*)\.LayoutParams\s*\)\s*[\w.]*getLayoutParams\(\)', text)
+        for n in names if casts and casts[0] != 'ViewGroup' else ():
+            param_roots.setdefault(n, java_type(casts[0], text, pkg, path))
         if sup:
-            subclass_layouts.append(((sup.group(1) or sup.group(2)).split('.')[-1], names))
+            subclass_layouts.append((sup, names))
         looked_up = {v for _, v, _, _, _, i, h, _ in FIND.findall(text) if v and (i or held_name('id', h, path))}
+        for n in names:
+            for i, t in in_layout.items():
+                parents.setdefault(n, {}).setdefault(i, t)
         for q1, c1, v1, v2, q2, c2 in PARAMS.findall(text):
             owner, var = (c1, v1) if c1 else (c2, v2)
             if var in looked_up and owner.endswith('Layout') and owner not in ('ViewGroup', 'FrameLayout'):
@@ -347,14 +404,17 @@ for path, text in sources.items():
                 nested.setdefault((binding_layout[b], binding_fields[b][field]), []).append(
                     (java_type(t or 'View', text, re.search(r'^\s*package\s+([\w.]+)', text, re.M).group(1), path), i))
 
-# A base view that names no layout finds its views in the one its subclass inflates into it.
+# A base view or fragment that names no layout finds its views in the one that its subclass inflates.
 for parent, names in subclass_layouts:
     for _ in range(5):
         if parent not in own_lookups:
             break
+        base = parent
         found, parent = own_lookups[parent]
         for n in names:
-            lookups.setdefault(n, []).extend(found)
+            lookups.setdefault(n, []).extend(('View' if t.replace('$', '.') in left_out else t, i) for t, i in found)
+            for i, t in own_parents.get(base, {}).items():
+                parents.setdefault(n, {}).setdefault(i, t)
 
 os.makedirs(RES, exist_ok=True)
 for d in os.listdir(RES):
@@ -413,19 +473,24 @@ def view(t, i, layout=None):
     # a list lays out its items with the layout manager that its layout names (code may set another)
     if t.endswith('RecyclerView'):
         sheet += ' app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"'
+    background = ' android:background="@drawable/frame_animation"' if i in anim_ids else ''
     # by id, so that two children of one type both stay; their own children come along
     inner = ''.join(view(layout_types.get(ci, ct) if ct == 'View' else ct, ci, layout)
                     for ci, ct in dict((ci, ct) for ct, ci in nested.get((layout, i), [])).items())
     # a fragment container and a pager fill their parent: their fragments and pages fill them, and
     # a pager of no size shows no page
-    size = 'match_parent' if i in containers or t.endswith('ViewPager2') else 'wrap_content'
+    size = 'match_parent' if i in containers or t.split('.')[-1] in ('ViewPager', 'ViewPager2') else 'wrap_content'
     attrs = '<%s android:id="@+id/%s" android:layout_width="%s" ' \
-            'android:layout_height="%s"%s%s' % (tag, i, size, size, sheet,
-                                                         ' android:visibility="gone"' if i in hidden.get(layout, ()) else '')
+            'android:layout_height="%s"%s%s%s' % (tag, i, size, size, sheet, background,
+                                                  ' android:visibility="gone"' if i in hidden.get(layout, ()) else '')
     return '%s>%s</%s>' % (attrs, inner, tag.split()[-1] if '$' not in t else 'view') if inner else attrs + '/>'
 
 
 layout_types = {}  # the types of the views of the layout being written
+# a frame animation of one frame: the drawables and the layout views that the code animates
+FRAMES = '<animation-list%s><item android:duration="100"><shape><solid android:color="%%s"/></shape></item>' \
+         '</animation-list>\n' % NS
+write('drawable/frame_animation.xml', FRAMES % '#FF8899AA')
 values = {}
 for kind in sorted(refs):
     for n, name in enumerate(sorted(refs[kind] - {x for k, x in lib if k == kind})):
@@ -437,7 +502,7 @@ for kind in sorted(refs):
                 skipped.append('R.%s.%s' % (kind, name))
             continue
         if kind == 'layout':
-            root, merge, views = layouts.get(name, ('FrameLayout', False, []))
+            root, merge, views = layouts.get(name, (param_roots.get(name, 'FrameLayout'), False, []))
             # a binding's views, then those that other files look up in it; an id that one lookup
             # gives a type is no plain View
             types = {}
@@ -465,11 +530,21 @@ for kind in sorted(refs):
             has_sheet = any(SHEET in k for k in kids)
             if has_sheet and root == 'FrameLayout':
                 root = 'androidx.coordinatorlayout.widget.CoordinatorLayout'
+            # a view whose code casts its layout params to another layout's sits in one of those
+            if kids and not merge:
+                shown_kids = [i for i, t in types.items() if i not in within]
+                kids = ['<%s android:layout_width="match_parent" android:layout_height="wrap_content">%s</%s>' % (
+                            parents[name][i], k, parents[name][i])
+                        if parents.get(name, {}).get(i, root).split('.')[-1] != root.split('.')[-1]
+                        else k for i, k in zip(shown_kids, kids)]
             tag = 'merge' if merge else root
             size = '' if merge else ' android:layout_width="match_parent" ' \
                                     'android:layout_height="match_parent"'
             if any(' app:' in k for k in kids):
                 size += ' xmlns:app="http://schemas.android.com/apk/res-auto"'
+            # a linear layout that holds a pager stacks its views, or the pager gets no width
+            if root.split('.')[-1] == 'LinearLayout' and any('ViewPager' in k for k in kids):
+                size += ' android:orientation="vertical"'
             # a view that finds a layout's root by the id <layout>_root
             if not merge and name + '_root' in refs.get('id', ()):
                 size += ' android:id="@+id/%s_root"' % name
@@ -478,7 +553,9 @@ for kind in sorted(refs):
             write('layout/%s.xml' % name, '<%s%s%s>%s</%s>\n' % (tag, NS, size, ''.join(kids), end)
                   if kids else '<%s%s%s/>\n' % (tag, NS, size))
         elif kind in ('drawable', 'mipmap'):
-            if re.search(r'selector|_sel$|_state', name):
+            if name in anim_drawables:
+                write('%s/%s.xml' % (kind, name), FRAMES % hexc(colour(n)))
+            elif re.search(r'selector|_sel$|_state', name):
                 item = '<item%s><shape><solid android:color="%s"/></shape></item>'
                 write('%s/%s.xml' % (kind, name), '<selector%s>%s%s%s</selector>\n' % (
                     NS, item % (' android:state_pressed="true"', hexc(colour(n + 1))),
