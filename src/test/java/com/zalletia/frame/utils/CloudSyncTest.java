@@ -9,6 +9,7 @@ import cloud.standin.CloudStandIn;
 import com.mm.android.care.ProviderManager;
 import com.mm.android.care.common.entity.cloud.SiteEntity;
 import com.mm.android.sassmodule.repo.SiteManager;
+import com.talberel.android.localfile.LocalFileHelper;
 import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
 
@@ -20,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The sign-in against the cloud: the user's session token (for the open SDK), the account's sites and a site's devices, as the cloud holds them,
- * reach the site store (home page) and the device store (site page).
+ * The sign-in as the Dart side reports it, against the cloud: the user's session token (for the open SDK), the account's sites and a site's
+ * devices, as the cloud holds them, reach the site store (home page) and the device store (site page); the media folders are the user's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudSyncTest {
@@ -40,6 +41,7 @@ public class CloudSyncTest {
 
                 String token = cloud.held("user").get(0).getString("token");
                 assertTrue(SitePage.until(() -> token.equals(ProviderManager.getAccountProvider().getUserInfo().getOpenUserToken())));
+                assertTrue(LocalFileHelper.Companion.getInstance().getPhotoInfo(0, 40).isEmpty());
 
                 SiteEntity site = SiteManager.getInstance().getSiteById("S1");
                 assertNotNull(site);
