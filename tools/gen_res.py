@@ -389,6 +389,18 @@ for path, text in sources.items():
             param_roots.setdefault(n, java_type(casts[0], text, pkg, path))
         if sup:
             subclass_layouts.append((sup, names))
+        # a layout inflated here and handed to a view's or popup's constructor (v = View.inflate(c,
+        # L, null); new PreviewControlPopWindow(v, ...)) holds what that class looks up in it
+        assigned = list(re.finditer(r'\b(\w+)\s*=\s*[^;=]*?\binflate\(([^;]*)\)', text))
+        for k, m in enumerate(assigned):
+            var, args = m.groups()
+            inflated = {(REF.search(a) and REF.search(a).group(2) == 'layout' and REF.search(a).group(3))
+                        or held_name('layout', a.strip(), path)
+                        for a in args.split(',') if re.fullmatch(r'[\w.]+', a.strip())} - {None, False, ''}
+            # up to the variable's next inflate
+            end = next((n.start() for n in assigned[k + 1:] if n.group(1) == var), len(text))
+            for made in re.findall(r'\bnew\s+([\w.]+)\s*\(\s*%s\b' % var, text[m.end():end]):
+                subclass_layouts.append((made.split('.')[-1], inflated))
         looked_up = {v for _, v, _, _, _, i, h, _ in FIND.findall(text) if v and (i or held_name('id', h, path))}
         for n in names:
             for i, t in in_layout.items():
