@@ -53,7 +53,7 @@ public class ChannelRenameTest {
                         .put("siteId", "S1").put("deviceCatalog", "NVR").put("channels", new JSONArray()
                                 .put(new JSONObject().put("channelId", "0").put("channelName", "Gate"))
                                 .put(new JSONObject().put("channelId", "1").put("channelName", "Yard"))));
-                PriroDex.openPageByUrl(app.get(), "ecloud://nativePage/PlayDevice", AppStart.params("deviceId", "NVR1", "playMode", 0));
+                PriroDex.openPageByUrl(app.get(), "ecloud://nativePage/PlayDevice", AppStart.params("deviceId", "NVR1", "playMode", 1));
                 Intent intent = AppStart.nextStartedActivity();
                 PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
                 View window = play.getWindow().getDecorView();
