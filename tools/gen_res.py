@@ -267,15 +267,20 @@ def declared(var, text):
 
 
 # a layout handed to a class's constructor (an adapter's item layout) gets the views that the class
-# looks up
-handed = {}
+# looks up; when that class is the project's own, not those of the file that hands it over (a screen
+# and its list's rows), unless that file names the layout elsewhere too
+handed, handed_away = {}, {}
+class_files = {os.path.splitext(os.path.basename(p))[0] for p in sources}
+HAND = re.compile(r'(?:\bnew\s+|(?<![\w.]))([A-Z]\w*)\s*(?:<[\w<>, ?]*>)?\(\s*([\w.]+\.\w+|%s)\s*[,)]' % NUMBER)
 for path, text in sources.items():
-    for cls, ref in re.findall(r'(?:\bnew\s+|(?<![\w.]))([A-Z]\w*)\s*(?:<[\w<>, ?]*>)?\(\s*([\w.]+\.\w+|%s)\s*[,)]'
-                               % NUMBER, text):
+    for cls, ref in HAND.findall(text):
         m = re.match(r'(?:[\w.]*R\.)?layout\.(\w+)$', ref)
         n = m.group(1) if m else held_name('layout', ref, path)
         if n:
             handed.setdefault(cls, set()).add(n)
+            if cls in class_files and cls != os.path.splitext(os.path.basename(path))[0] and \
+                    not re.search(r'(?::|\bextends)\s*%s\b' % cls, text):
+                handed_away.setdefault(path, set()).add(n)
 
 # the views and drawables that the code runs as frame animations ((AnimationDrawable) x.getBackground())
 ANIM = re.compile(r'\(\s*AnimationDrawable\s*\)\s*(?:this\.)?(\w+)\.(?:getBackground|getDrawable)\(\)|'
@@ -326,7 +331,10 @@ def superclass(cls, text):
     return sup and (sup.group(1) or sup.group(2)).split('.')[-1]
 
 
-lookups = {}
+lookups, weak_lookups = {}, {}
+HOLDER_SET = re.compile(r'\.(set(?:Text|TextColor|TextColorRes|ImageResource|ImageDrawable|ImageBitmap|'
+                        r'BackgroundColor|BackgroundResource|Visible|Gone|Enabled))\(\s*'
+                        r'(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+))\s*,')
 # a layout whose views' layout params the code casts to X.LayoutParams gets an X root
 param_roots = {}
 for path, text in sources.items():
@@ -337,6 +345,10 @@ for path, text in sources.items():
                if any(t is text or re.search(r'(?::|extends)\s*%s\b' % cls, t) for t in sheet_calls.get(v, ()))}
     names = {n for _, k, n in REF.findall(text) if k == 'layout'} | {
         held_name('layout', r, path) for r in re.findall(r'(?<![\w.])(?:\w+\.\w+|%s|\w+)(?![\w.])' % NUMBER, text)} - {None}
+    if path in handed_away:
+        rest = HAND.sub('', text)
+        names -= handed_away[path] - {n for _, k, n in REF.findall(rest) if k == 'layout'} - {
+            held_name('layout', r, path) for r in re.findall(r'(?<![\w.])(?:\w+\.\w+|%s|\w+)(?![\w.])' % NUMBER, rest)}
     # a view class's own lookups, which also serve the layouts that its subclasses inflate into it
     sup = superclass(cls, text)
     pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
@@ -366,6 +378,13 @@ for path, text in sources.items():
         held_containers = [i or held_name('id', h, path) for i, h in CONTAINER.findall(text)
                            if i or held_name('id', h, path)]
         found += [('FrameLayout', i) for i in held_containers]
+        # a list row's views that its view holder sets by id (helper.setText(R.id.name, ...)): a
+        # type that a lookup gives wins over these
+        set_views = [('TextView' if 'Text' in fn else 'ImageView' if 'Image' in fn else 'View',
+                      i or held_name('id', h, path)) for fn, i, h in HOLDER_SET.findall(text)
+                     if i or held_name('id', h, path)]
+        for n in names:
+            weak_lookups.setdefault(n, []).extend(set_views)
         containers.update(held_containers)
         found = [('View' if t.replace('$', '.') in left_out else t, i) for t, i in found]
         var_id = {v: i or held_name('id', h, path) for d, v, k, c, g, i, h, a in FIND.findall(text) if v}
@@ -506,7 +525,7 @@ for kind in sorted(refs):
             # a binding's views, then those that other files look up in it; an id that one lookup
             # gives a type is no plain View
             types = {}
-            for t, i in views + lookups.get(name, []):
+            for t, i in views + lookups.get(name, []) + weak_lookups.get(name, []):
                 if types.get(i, 'View') == 'View':
                     types[i] = t
             # views looked up inside another looked-up view go into it (a plain View becomes a frame)
