@@ -38,8 +38,18 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class NvrChannelBindTest {
 
+    private static Fragment page(SmbAddChannelActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(com.zalletia.R.id.fragment_container);
+    }
+
     private static RecyclerView list(SmbAddChannelActivity activity, int id) {
-        return activity.getSupportFragmentManager().findFragmentById(com.zalletia.R.id.fragment_container).getView().findViewById(id);
+        return page(activity).getView().findViewById(id);
+    }
+
+    /** The bind page shows its bottom bar once every selected channel's bind has ended. */
+    private static boolean bindFinished(SmbAddChannelActivity activity) {
+        return page(activity) instanceof SmbChannelBindFragment
+                && page(activity).getView().findViewById(R.id.bottomLayout).getVisibility() == View.VISIBLE;
     }
 
     /** Lets the flow's clock and its own threads (the search runs in real time) run until the list has rows. */
@@ -53,7 +63,7 @@ public class NvrChannelBindTest {
     }
 
     @Test
-    public void theCameraFoundOnTheNetworkIsSentToTheCloudToBeBoundToTheRecorder() throws InterruptedException {
+    public void theCameraFoundOnTheNetworkIsBoundToTheRecorder() throws Exception {
         AddFlow.tellDevices();
         try (ActivityController<MainActivity> start = AppStart.start()) {
             AddFlow.signIn();
@@ -81,14 +91,19 @@ public class NvrChannelBindTest {
             page.findViewById(R.id.tvSelectAll).performClick();
             settle(500);
             page.findViewById(R.id.tvBind).performClick();
-            awaitRows(adding, R.id.rvFailChannel);
 
-            // The cloud is asked to have the recorder add the camera; it names no channel index
-            // for it (the cloud stand-in commands no recorder), so the bind page lists it as failed.
-            assertTrue(CloudStandIn.running().requests().contains("/gateway/smbdevice/addChannel"));
-            com.chad.library.adapter.base2.BaseQuickAdapter<?, ?> failed =
-                    (com.chad.library.adapter.base2.BaseQuickAdapter<?, ?>) list(adding, R.id.rvFailChannel).getAdapter();
-            assertEquals(CAMERA, ((NvrChannelSearchInfo) failed.getItem(0)).getSn());
+            // The cloud has the recorder add the camera on its next free channel and then reports
+            // that channel bound: the bind page shows it bound and the bind finished.
+            for (int i = 0; i < 150 && !bindFinished(adding); i++) {
+                settle(100);
+                Thread.sleep(100);
+            }
+            assertTrue(bindFinished(adding));
+            assertTrue(CloudStandIn.start().requests().contains("/gateway/smbdevice/addChannel"));
+            NvrChannelSearchInfo bound = (NvrChannelSearchInfo) ((com.chad.library.adapter.base2.BaseQuickAdapter<?, ?>)
+                    list(adding, R.id.rvChannel).getAdapter()).getItem(0);
+            assertEquals(CAMERA, bound.getSn());
+            assertTrue(bound.isBindSuccess());
         } finally {
             CloudStandIn.stop();
         }
