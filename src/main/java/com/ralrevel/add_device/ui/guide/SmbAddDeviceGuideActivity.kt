@@ -166,7 +166,7 @@ internal class SmbAddDeviceGuideActivity : BaseVMActivity<SmbAddDeviceActivityGu
         guideViewModel.setSoftApMode(intent.getBooleanExtra("isFromArcDhcp", false))
         guideViewModel.forceDefaultGroup = intent.getBooleanExtra("isFromH5RestAction", false)
         // With no addType extra, the step index defaults to 2.
-        guideViewModel.currentStepIndex = intent.getIntExtra("addType", 2)
+        guideViewModel.setCurrentStepIndex(intent.getIntExtra("addType", 2))
     }
 
     private fun showFragment(fragment: Fragment) {
