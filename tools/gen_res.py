@@ -247,6 +247,20 @@ def held_name(kind, ref, path=None):
     return name if k == kind else None
 
 
+# The raw resources that the code hands to a Lottie view (view.setAnimation(R.raw.x), through a
+# holder field or a variable assigned from such fields) are Lottie animations.
+lottie_raws = set()
+for path, text in sources.items():
+    for arg in re.findall(r'\.setAnimation\(\s*([\w.]+)\s*\)', text):
+        refs_of = [arg]
+        m = re.search(r'\b(?:val|var|int)\s+%s\b[^=\n]*=' % re.escape(arg.split('.')[-1]), text)
+        if m:
+            refs_of += re.findall(r'[\w.]+\.\w+', text[m.end():m.end() + 200])
+        for ref in refs_of:
+            r = re.match(r'(?:[\w.]*R\.)?raw\.(\w+)$', ref)
+            lottie_raws.add(r.group(1) if r else held_name('raw', ref, path))
+
+
 # Other layouts: a plain root with the views that the files naming them look up by id.
 FIND = re.compile(r'(?:(?:([\w.]+)\s+)?(\w+)(?:\s*:\s*([\w.]+)\??)?\s*(?:=|by\s+lazy\s*\{|get\(\)\s*=)\s*)?'
                   r'(?:\(\s*((?:\w+\.)*[A-Z]\w*)\s*\)[ \t]*)?(?:\w[\w.()]*\.)?'
@@ -584,7 +598,8 @@ for kind in sorted(refs):
                 write('%s/%s.png' % (kind, name), png(colour(n)))
         elif kind == 'raw':
             lottie = '{"v":"5.5.2","fr":30,"ip":0,"op":1,"w":8,"h":8,"layers":[]}\n'
-            body = lottie if re.search(r'loading|success|anim', name) else CONFIG if name == 'config' else ''
+            body = lottie if re.search(r'loading|success|anim', name) or name in lottie_raws else \
+                CONFIG if name == 'config' else ''
             write('raw/%s%s' % (name, '.json' if body == lottie else '.xml' if body else ''), body)
         elif kind in FILE_TYPES:
             tag = {'anim': 'set', 'animator': 'set', 'menu': 'menu', 'xml': 'resources',
