@@ -1,0 +1,161 @@
+package com.ralrevel.add_device.link;
+
+import static com.mm.android.deviceaddphone.AddFlow.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+
+import cloud.standin.CloudStandIn;
+
+import com.fendarel.RouterProviders;
+import com.google.gson.Gson;
+import com.mm.android.deviceaddphone.AddFlow;
+import com.ralrevel.add_device.ui.guide.SmbAddDeviceGuideActivity;
+import com.ralrevel.add_device.ui.guide.SmbInputWifiPwdActivity;
+import com.ralrevel.add_device.ui.link.SmbLinkActivity;
+import com.ralrevel.add_device.ui.result.SmbLinkResultActivity;
+import com.ralrevel.add_device.ui.view.CommonInput;
+import com.ralrevel.bean.DeviceEntity;
+import com.zalletia.AppStart;
+import com.zalletia.MainActivity;
+import com.zalletia.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * An alarm hub whose Wi-Fi is set up over Bluetooth (config type 4), as the device-add provider's
+ * offline config starts it for the hub's settings: the guide, the Wi-Fi password, then the link page
+ * scans, finds the hub whose serial holds the number it advertises (not the other hub nearby) and
+ * connects to it. The hub, played here on the host's Bluetooth stand-in, drops the link, and the
+ * flow ends on its result page for a failed Bluetooth link (error 4002). The phone's Wi-Fi has no
+ * connection at that moment, so the flow asks no cloud whether the hub is online.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BleStepsTest {
+    private static final String HUB = "5B01234567";
+
+    private final List<Activity> opened = new ArrayList<>();
+
+    /** The activity of the given class that the flow started (from the app or an open screen), set up. */
+    /** Lets the flow's clock and its own threads (the scan, the link) run for a tenth of a second. */
+    private static void pause() throws InterruptedException {
+        settle(100);
+        Thread.sleep(20);
+    }
+
+    private <T extends Activity> T started(Class<T> screen) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            for (Activity from : opened) if (intent == null) intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null && screen.getName().equals(intent.getComponent().getClassName())) {
+                T activity = Robolectric.buildActivity(screen, intent).setup().get();
+                opened.add(activity);
+                settle(500);
+                return activity;
+            }
+            pause();
+        }
+        throw new AssertionError(screen.getSimpleName() + " not started");
+    }
+
+    /** A hub's advertisement: its name (4 bytes, then its type) and the maker's data with its number. */
+    private static ScanResult advertisement(BluetoothDevice device, long number) throws Exception {
+        byte[] name = "DHBTARC3408H".getBytes();
+        ByteBuffer bytes = ByteBuffer.allocate(64).put((byte) (name.length + 1)).put((byte) 0x09).put(name)
+                .put((byte) 21).put((byte) 0xFF).put((byte) 0x44).put((byte) 0x48).put(new byte[6])
+                .put((byte) 0x02).put((byte) 0x00).put((byte) 0x05).putLong(number).put((byte) 0);
+        Method parse = ScanRecord.class.getDeclaredMethod("parseFromBytes", byte[].class);
+        ScanRecord record = (ScanRecord) parse.invoke(null, (Object) Arrays.copyOf(bytes.array(), bytes.position()));
+        return new ScanResult(device, record, -50, System.nanoTime());
+    }
+
+    @Test
+    public void theHubFoundOverBluetoothThatDropsTheLinkEndsOnTheFailurePage() throws Exception {
+        try (ActivityController<MainActivity> start = AppStart.start()) {
+            opened.add(start.get());
+            AddFlow.signIn();
+            Context app = RuntimeEnvironment.getApplication();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                    Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
+                    Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
+            LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(location).setLocationEnabled(true);
+            shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            // The phone is on the home Wi-Fi (2.4 GHz), which has no connection yet.
+            AddFlow.joinWifi("HomeNet");
+            shadowOf(((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo()).setFrequency(2437);
+            ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+            shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+            // Two hubs advertise nearby; the one being set up carries the number its serial holds.
+            BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+            adapter.enable();
+            ShadowBluetoothLeScanner scanner = Shadow.extract(adapter.getBluetoothLeScanner());
+            BluetoothDevice other = adapter.getRemoteDevice("00:11:22:33:44:77");
+            BluetoothDevice hub = adapter.getRemoteDevice("00:11:22:33:44:66");
+            scanner.addScanResult(advertisement(other, 7654321L));
+            scanner.addScanResult(advertisement(hub, 1234567L));
+
+            DeviceEntity entity = new Gson().fromJson("{\"deviceId\":\"" + HUB + "\"}", DeviceEntity.class);
+            RouterProviders.factory.getDeviceAdd().offlineConfig(start.get(), entity, "Admin12345", 4, false, null, null);
+            started(SmbAddDeviceGuideActivity.class).findViewById(R.id.bottomButton).performClick();
+            SmbInputWifiPwdActivity password = started(SmbInputWifiPwdActivity.class);
+            ((CommonInput) password.findViewById(R.id.e)).getInputEditText().setText("wifi-pass-1");
+            password.findViewById(R.id.k).performClick();
+            started(SmbLinkActivity.class);
+
+            ShadowBluetoothDevice hubLink = Shadow.extract(hub);
+            for (int i = 0; i < 100 && hubLink.getBluetoothGatts().isEmpty(); i++) pause();
+            assertEquals(1, hubLink.getBluetoothGatts().size());
+            assertTrue(((ShadowBluetoothDevice) Shadow.extract(other)).getBluetoothGatts().isEmpty());
+
+            // The hub drops the link.
+            BluetoothGatt gatt = hubLink.getBluetoothGatts().get(0);
+            ((ShadowBluetoothGatt) Shadow.extract(gatt)).getGattCallback()
+                    .onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+            SmbLinkResultActivity result = started(SmbLinkResultActivity.class);
+            assertEquals(4, result.getIntent().getIntExtra("addType", -1));
+            assertTrue(result.getIntent().getParcelableExtra("linkResult") instanceof AddMode.IdleMode);
+        } finally {
+            CloudStandIn.stop();
+        }
+    }
+}
