@@ -12,10 +12,12 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mm.android.care.common.utils.DialogUtils;
 import com.mm.android.care.commonApi.IDMSSDeviceAdd;
+import com.mm.android.deviceaddbase.bean.DeviceSearchInfo;
 import com.mm.android.deviceaddphone.p_wificheck.WifiCheckActivity;
 import com.galtedex.protocol.projson.SmbCommonApiFacade;
 
 import app.resources2.ColorRes2;
+import app.session.DeviceRepository;
 import app.resources2.DrawableRes2;
 import app.resources2.StringResourceIds;
 
@@ -73,6 +75,18 @@ public class DeviceAddProvider implements com.mm.android.unifiedapimodule.common
     @Override
     public Class<?> getWifiCheckActivity() {
         return WifiCheckActivity.class;
+    }
+
+    /**
+     * The icon type of a searched device (10 a camera, 11 a recorder, ...), from its SDK type and
+     * detail type as the search list picks its icon.
+     */
+    @Override
+    public int getDeviceIconType(String deviceType, String detailType) {
+        DeviceSearchInfo info = new DeviceSearchInfo();
+        info.setDeviceType(deviceType);
+        info.setDetailType(detailType);
+        return DeviceRepository.getDeviceModule2(DeviceRepository.resolveDeviceCategory(info));
     }
 
     @Override

@@ -5,4 +5,7 @@ package com.mm.android.unifiedapimodule.commonApi;
  * IDMSSDeviceAdd's (ProviderManager.getDMSSDeviceAddProvider).
  */
 public interface IDMSSDeviceAdd extends com.mm.android.care.commonApi.IDMSSDeviceAdd {
+
+    /** The icon type code (10 to 37) of a searched device's SDK type and detail type. */
+    int getDeviceIconType(String deviceType, String detailType);
 }
