@@ -267,6 +267,20 @@ def held_name(kind, ref, path=None):
     return name if k == kind else None
 
 
+# The raw resources that the code hands to a Lottie view (view.setAnimation(R.raw.x), through a
+# holder field or a variable assigned from such fields) are Lottie animations.
+lottie_raws = set()
+for path, text in sources.items():
+    for arg in re.findall(r'\.setAnimation\(\s*([\w.]+)\s*\)', text):
+        refs_of = [arg]
+        m = re.search(r'\b(?:val|var|int)\s+%s\b[^=\n]*=' % re.escape(arg.split('.')[-1]), text)
+        if m:
+            refs_of += re.findall(r'[\w.]+\.\w+', text[m.end():m.end() + 200])
+        for ref in refs_of:
+            r = re.match(r'(?:[\w.]*R\.)?raw\.(\w+)$', ref)
+            lottie_raws.add(r.group(1) if r else held_name('raw', ref, path))
+
+
 # Other layouts: a plain root with the views that the files naming them look up by id.
 FIND = re.compile(r'(?:(?:([\w.]+)\s+)?(\w+)(?:\s*:\s*([\w.]+)\??)?\s*(?:=|by\s+lazy\s*\{|get\(\)\s*=)\s*)?'
                   r'(?:\(\s*((?:\w+\.)*[A-Z]\w*)\s*\)[ \t]*)?(?:\w[\w.()]*\.)?'
@@ -287,15 +301,20 @@ def declared(var, text):
 
 
 # a layout handed to a class's constructor (an adapter's item layout) gets the views that the class
-# looks up
-handed = {}
+# looks up; when that class is the project's own, not those of the file that hands it over (a screen
+# and its list's rows), unless that file names the layout elsewhere too
+handed, handed_away = {}, {}
+class_files = {os.path.splitext(os.path.basename(p))[0] for p in sources}
+HAND = re.compile(r'(?:\bnew\s+|(?<![\w.]))([A-Z]\w*)\s*(?:<[\w<>, ?]*>)?\(\s*([\w.]+\.\w+|%s)\s*[,)]' % NUMBER)
 for path, text in sources.items():
-    for cls, ref in re.findall(r'(?:\bnew\s+|(?<![\w.]))([A-Z]\w*)\s*(?:<[\w<>, ?]*>)?\(\s*([\w.]+\.\w+|%s)\s*[,)]'
-                               % NUMBER, text):
+    for cls, ref in HAND.findall(text):
         m = re.match(r'(?:[\w.]*R\.)?layout\.(\w+)$', ref)
         n = m.group(1) if m else held_name('layout', ref, path)
         if n:
             handed.setdefault(cls, set()).add(n)
+            if cls in class_files and cls != os.path.splitext(os.path.basename(path))[0] and \
+                    not re.search(r'(?::|\bextends)\s*%s\b' % cls, text):
+                handed_away.setdefault(path, set()).add(n)
 
 # the views and drawables that the code runs as frame animations ((AnimationDrawable) x.getBackground())
 ANIM = re.compile(r'\(\s*AnimationDrawable\s*\)\s*(?:this\.)?(\w+)\.(?:getBackground|getDrawable)\(\)|'
@@ -346,7 +365,10 @@ def superclass(cls, text):
     return sup and (sup.group(1) or sup.group(2)).split('.')[-1]
 
 
-lookups = {}
+lookups, weak_lookups = {}, {}
+HOLDER_SET = re.compile(r'\.(set(?:Text|TextColor|TextColorRes|ImageResource|ImageDrawable|ImageBitmap|'
+                        r'BackgroundColor|BackgroundResource|Visible|Gone|Enabled))\(\s*'
+                        r'(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+))\s*,')
 # a layout whose views' layout params the code casts to X.LayoutParams gets an X root
 param_roots = {}
 for path, text in sources.items():
@@ -357,6 +379,10 @@ for path, text in sources.items():
                if any(t is text or re.search(r'(?::|extends)\s*%s\b' % cls, t) for t in sheet_calls.get(v, ()))}
     names = {n for _, k, n in REF.findall(text) if k == 'layout'} | {
         held_name('layout', r, path) for r in re.findall(r'(?<![\w.])(?:(?:\w+\.)?\w+\.\w+|%s|\w+)(?![\w.])' % NUMBER, text)} - {None}
+    if path in handed_away:
+        rest = HAND.sub('', text)
+        names -= handed_away[path] - {n for _, k, n in REF.findall(rest) if k == 'layout'} - {
+            held_name('layout', r, path) for r in re.findall(r'(?<![\w.])(?:(?:\w+\.)?\w+\.\w+|%s|\w+)(?![\w.])' % NUMBER, rest)}
     # a view class's own lookups, which also serve the layouts that its subclasses inflate into it
     sup = superclass(cls, text)
     pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
@@ -386,6 +412,13 @@ for path, text in sources.items():
         held_containers = [i or held_name('id', h, path) for i, h in CONTAINER.findall(text)
                            if i or held_name('id', h, path)]
         found += [('FrameLayout', i) for i in held_containers]
+        # a list row's views that its view holder sets by id (helper.setText(R.id.name, ...)): a
+        # type that a lookup gives wins over these
+        set_views = [('TextView' if 'Text' in fn else 'ImageView' if 'Image' in fn else 'View',
+                      i or held_name('id', h, path)) for fn, i, h in HOLDER_SET.findall(text)
+                     if i or held_name('id', h, path)]
+        for n in names:
+            weak_lookups.setdefault(n, []).extend(set_views)
         containers.update(held_containers)
         found = [('View' if t.replace('$', '.') in left_out else t, i) for t, i in found]
         var_id = {v: i or held_name('id', h, path) for d, v, k, c, g, i, h, a in FIND.findall(text) if v}
@@ -557,7 +590,7 @@ for kind in sorted(refs):
             # a binding's views, then those that other files look up in it; an id that one lookup
             # gives a type is no plain View
             types = {}
-            for t, i in views + lookups.get(name, []):
+            for t, i in views + lookups.get(name, []) + weak_lookups.get(name, []):
                 if types.get(i, 'View') == 'View':
                     types[i] = t
             # views looked up inside another looked-up view go into it (a plain View becomes a frame)
@@ -618,7 +651,8 @@ for kind in sorted(refs):
                 write('%s/%s.png' % (kind, name), png(colour(n)))
         elif kind == 'raw':
             lottie = '{"v":"5.5.2","fr":30,"ip":0,"op":1,"w":8,"h":8,"layers":[]}\n'
-            body = lottie if re.search(r'loading|success|anim', name) else CONFIG if name == 'config' else ''
+            body = lottie if re.search(r'loading|success|anim', name) or name in lottie_raws else \
+                CONFIG if name == 'config' else ''
             write('raw/%s%s' % (name, '.json' if body == lottie else '.xml' if body else ''), body)
         elif kind in FILE_TYPES:
             tag = {'anim': 'set', 'animator': 'set', 'menu': 'menu', 'xml': 'resources',
