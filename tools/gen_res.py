@@ -443,8 +443,10 @@ for path, text in sources.items():
         if sup:
             subclass_layouts.append((sup, names))
         # a layout inflated here and handed to a view's or popup's constructor (v = View.inflate(c,
-        # L, null); new PreviewControlPopWindow(v, ...)) holds what that class looks up in it
-        assigned = list(re.finditer(r'\b(\w+)\s*=\s*[^;=]*?\binflate\(([^;]*)\)', text))
+        # L, null); new PreviewControlPopWindow(v, ...), or a row handed to its holder, Holder(v)) holds
+        # what that class looks up in it
+        assigned = list(re.finditer(r'\b(\w+)\s*=\s*[^;=\n]*?\binflate\(([^;\n]*)\)' if path.endswith('.kt')
+                                    else r'\b(\w+)\s*=\s*[^;=]*?\binflate\(([^;]*)\)', text))
         for k, m in enumerate(assigned):
             var, args = m.groups()
             inflated = {(REF.search(a) and REF.search(a).group(2) == 'layout' and REF.search(a).group(3))
@@ -452,7 +454,8 @@ for path, text in sources.items():
                         for a in args.split(',') if re.fullmatch(r'[\w.]+', a.strip())} - {None, False, ''}
             # up to the variable's next inflate
             end = next((n.start() for n in assigned[k + 1:] if n.group(1) == var), len(text))
-            for made in re.findall(r'\bnew\s+([\w.]+)\s*\(\s*%s\b' % var, text[m.end():end]):
+            for made in re.findall(r'(?<![\w.])([A-Z]\w*)\s*\(\s*%s\s*\)' % var if path.endswith('.kt')
+                                   else r'\bnew\s+([\w.]+)\s*\(\s*%s\b' % var, text[m.end():end]):
                 subclass_layouts.append((made.split('.')[-1], inflated))
         looked_up = {v for _, v, _, _, _, i, h, _ in FIND.findall(text) if v and (i or held_name('id', h, path))}
         for n in names:
