@@ -10,8 +10,8 @@ public class RecordFileInfo implements java.io.Serializable {
     public String fileName;
     public boolean hint;
     public boolean importantReCId;
-    public int recType;
-    public int recordFileType;
+    public byte recType;
+    public byte recordFileType;
     public int size;
     public int startCluster;
     public int frameNum;

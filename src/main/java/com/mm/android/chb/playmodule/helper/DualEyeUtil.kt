@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 // Maps a stream mode to the resolution name stored for the device; falls back to 720P
 suspend fun changeStreamModeToName(device: Device?, mode: String): String {
     // Primary and secondary modes are already display names, so they skip the lookup.
-    if (mode == StreamTypeDispatcher.STREAM_MODE_PRIMARY || mode == StreamTypeDispatcher.STREAM_MODE_SECONDARY) {
+    if (mode == StreamTypeDispatcher.streamLabelHd || mode == StreamTypeDispatcher.streamLabelSd) {
         return mode
     }
     if (device == null) {
@@ -127,7 +127,7 @@ fun getSelectedDevice(mPresenter: PlayPresenter2<*, *>?): Device? {
     return device
 }
 
-fun getStreamModeIcon(streamMode: String, isHor: Boolean = false): Int {
+fun getStreamModeIconRes(streamMode: String, isHor: Boolean = false): Int {
     // Matching ignores case. Any unrecognised mode shows the 720P icon.
     return when {
         "2K".equals(streamMode, true) -> if (isHor) DrawableRes2.stream_2k_hor else DrawableRes2.stream_2k
@@ -139,9 +139,9 @@ fun getStreamModeIcon(streamMode: String, isHor: Boolean = false): Int {
         "4k".equals(streamMode, true) -> if (isHor) DrawableRes2.stream_4k_hor else DrawableRes2.stream_4k
         "4.5k".equals(streamMode, true) -> if (isHor) DrawableRes2.stream_4_5k_hor else DrawableRes2.stream_4_5k
         "640p".equals(streamMode, true) -> if (isHor) DrawableRes2.stream_640p_hor else DrawableRes2.stream_640p
-        StreamTypeDispatcher.STREAM_MODE_SECONDARY.equals(streamMode, true) ->
+        StreamTypeDispatcher.streamLabelSd.equals(streamMode, true) ->
             if (isHor) DrawableRes2.stream_secondary_hor else DrawableRes2.stream_secondary
-        StreamTypeDispatcher.STREAM_MODE_PRIMARY.equals(streamMode, true) ->
+        StreamTypeDispatcher.streamLabelHd.equals(streamMode, true) ->
             if (isHor) DrawableRes2.stream_primary_hor else DrawableRes2.stream_primary
         else -> if (isHor) DrawableRes2.stream_720p_hor else DrawableRes2.stream_720p
     }

@@ -110,7 +110,7 @@ class LargeRecordManager(presenter: PlayPresenter?) : CoroutineScope {
                     // The loop never suspends, so job cancel alone does not end it. This flag is
                     // what skips the remaining batches after stop.
                     if (!stopped) {
-                        toRecordFileInfos(it).let { result ->
+                        it.toRecordFileInfos().let { result ->
                             presenter?.countRecords(winIndex, Gsoner.getInstance().toJson(result), result)
                         }
                     }

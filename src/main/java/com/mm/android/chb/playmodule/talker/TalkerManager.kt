@@ -11,6 +11,7 @@ import res.StringRes2
 import com.company.NetSDK.INetSDK
 import com.company.NetSDK.SDK_PRODUCTION_DEFNITION
 import com.mm.android.chb.playmodule.dipatcher.TalkDispatcher
+import com.mm.android.playmodule.talker.BaseTalker
 import com.mm.android.chb.playmodule.helper.PlayHelper
 import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog

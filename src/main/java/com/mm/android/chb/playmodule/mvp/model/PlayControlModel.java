@@ -65,7 +65,7 @@ public interface PlayControlModel extends PlayModelApi {
 
     void modifyChannel(DeviceEntity deviceEntity,ChannelEntity channelEntity, boolean isMore, Handler handler);
 
-    void octgetSetting(DeviceEntity deviceEntity, int requestCode, int deviceId, int channelId, Handler handler);
+    void updateDeviceSetting(DeviceEntity deviceEntity, int requestCode, int deviceId, int channelId, Handler handler);
 
     void setRecordSwitch(boolean visible, Handler handler);
 
