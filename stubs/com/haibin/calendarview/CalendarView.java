@@ -30,6 +30,7 @@ public class CalendarView extends View {
     private OnCalendarSelectListener selectListener;
     private OnMonthChangeListener monthListener;
     private boolean weekMode;
+    private Calendar rangeStart, rangeEnd;
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int curDayTextColor = Color.RED, curMonthTextColor = Color.BLACK, otherMonthTextColor = Color.GRAY;
@@ -63,6 +64,17 @@ public class CalendarView extends View {
         this.curMonthTextColor = curMonthTextColor;
         this.otherMonthTextColor = otherMonthTextColor;
         invalidate();
+    }
+
+    /** The days a tap may select, months 1 to 12; a tap outside them reports onCalendarOutOfRange. */
+    public void setRange(int minYear, int minMonth, int minDay, int maxYear, int maxMonth, int maxDay) {
+        rangeStart = Calendar.of(new java.util.GregorianCalendar(minYear, minMonth - 1, minDay));
+        rangeEnd = Calendar.of(new java.util.GregorianCalendar(maxYear, maxMonth - 1, maxDay));
+    }
+
+    /** Shows and selects the given day (month 1 to 12), as a selection that is no tap. */
+    public void scrollToCalendar(int year, int month, int day) {
+        select(Calendar.of(new java.util.GregorianCalendar(year, month - 1, day)), false);
     }
 
     public Calendar getSelectedCalendar() {
@@ -103,6 +115,12 @@ public class CalendarView extends View {
     }
 
     private void select(Calendar day, boolean isClick) {
+        if (isClick && rangeStart != null && (day.toJava().before(rangeStart.toJava()) || day.toJava().after(rangeEnd.toJava()))) {
+            if (selectListener != null) {
+                selectListener.onCalendarOutOfRange(day);
+            }
+            return;
+        }
         selected = day;
         if (day.getYear() != shown.get(java.util.Calendar.YEAR) || day.getMonth() != shown.get(java.util.Calendar.MONTH) + 1) {
             shown.set(day.getYear(), day.getMonth() - 1, 1);
