@@ -47,6 +47,9 @@ for path, text in sources.items():
         if rpkg != 'android' and rpkg:
             packages.add(rpkg)
             add(kind, name)
+    # a resource of the app that the code finds by its name at run time (getIdentifier)
+    for name, kind in re.findall(r'getIdentifier\(\s*"([\w.]+)"\s*,\s*"([a-z]+)"\s*,(?!\s*"android")', text):
+        add(kind, name)
 
 # What the unpacked libraries define already: (type, R field name).
 lib = set()
@@ -122,6 +125,23 @@ for path, text in sources.items():
                     v[0] = 'include:' + g[8]
     layouts[name] = (root, bool(inf and inf.group(2) == ')'), views)
     binding_fields[m.group(1) + 'Binding'] = var_id
+    add('layout', name)
+
+# Layouts of the data-binding classes (XBindingImpl, as the data-binding compiler writes them): the
+# root carries the tag layout/<name>_0 by which the binding finds it, and the views that it maps by
+# id (sViewsWithIds) are its children, of the types that it casts them to.
+db_tags = {}
+for path, text in sources.items():
+    m = re.search(r'public class (\w+)BindingImpl extends \w+Binding\b', text)
+    if not m or 'sViewsWithIds.put' not in text:
+        continue
+    pkg = re.search(r'^\s*package\s+([\w.]+)', text, re.M).group(1)
+    name = snake(m.group(1))
+    casts = {n: t for t, n in re.findall(r'\(\s*([\w.]+)\s*\)\s*bindings\[(\d+)\]', text)}
+    views = [[java_type(casts.get(n, 'View'), text, pkg, path), i.split('.')[-1]]
+             for i, n in re.findall(r'sViewsWithIds\.put\(\s*([\w.]+)\s*,\s*(\d+)\s*\)', text)]
+    layouts[name] = (java_type(casts.get('0', 'FrameLayout'), text, pkg, path), False, views)
+    db_tags[name] = 'layout/%s_0' % name
     add('layout', name)
 
 # Holder classes: int constants that stand for R names (Ids.statusText = R.id.statusText), by
@@ -247,6 +267,20 @@ def held_name(kind, ref, path=None):
     return name if k == kind else None
 
 
+# The raw resources that the code hands to a Lottie view (view.setAnimation(R.raw.x), through a
+# holder field or a variable assigned from such fields) are Lottie animations.
+lottie_raws = set()
+for path, text in sources.items():
+    for arg in re.findall(r'\.setAnimation\(\s*([\w.]+)\s*\)', text):
+        refs_of = [arg]
+        m = re.search(r'\b(?:val|var|int)\s+%s\b[^=\n]*=' % re.escape(arg.split('.')[-1]), text)
+        if m:
+            refs_of += re.findall(r'[\w.]+\.\w+', text[m.end():m.end() + 200])
+        for ref in refs_of:
+            r = re.match(r'(?:[\w.]*R\.)?raw\.(\w+)$', ref)
+            lottie_raws.add(r.group(1) if r else held_name('raw', ref, path))
+
+
 # Other layouts: a plain root with the views that the files naming them look up by id.
 FIND = re.compile(r'(?:(?:([\w.]+)\s+)?(\w+)(?:\s*:\s*([\w.]+)\??)?\s*(?:=|by\s+lazy\s*\{|get\(\)\s*=)\s*)?'
                   r'(?:\(\s*((?:\w+\.)*[A-Z]\w*)\s*\)[ \t]*)?(?:\w[\w.()]*\.)?'
@@ -267,15 +301,20 @@ def declared(var, text):
 
 
 # a layout handed to a class's constructor (an adapter's item layout) gets the views that the class
-# looks up
-handed = {}
+# looks up; when that class is the project's own, not those of the file that hands it over (a screen
+# and its list's rows), unless that file names the layout elsewhere too
+handed, handed_away = {}, {}
+class_files = {os.path.splitext(os.path.basename(p))[0] for p in sources}
+HAND = re.compile(r'(?:\bnew\s+|(?<![\w.]))([A-Z]\w*)\s*(?:<[\w<>, ?]*>)?\(\s*([\w.]+\.\w+|%s)\s*[,)]' % NUMBER)
 for path, text in sources.items():
-    for cls, ref in re.findall(r'(?:\bnew\s+|(?<![\w.]))([A-Z]\w*)\s*(?:<[\w<>, ?]*>)?\(\s*([\w.]+\.\w+|%s)\s*[,)]'
-                               % NUMBER, text):
+    for cls, ref in HAND.findall(text):
         m = re.match(r'(?:[\w.]*R\.)?layout\.(\w+)$', ref)
         n = m.group(1) if m else held_name('layout', ref, path)
         if n:
             handed.setdefault(cls, set()).add(n)
+            if cls in class_files and cls != os.path.splitext(os.path.basename(path))[0] and \
+                    not re.search(r'(?::|\bextends)\s*%s\b' % cls, text):
+                handed_away.setdefault(path, set()).add(n)
 
 # the views and drawables that the code runs as frame animations ((AnimationDrawable) x.getBackground())
 ANIM = re.compile(r'\(\s*AnimationDrawable\s*\)\s*(?:this\.)?(\w+)\.(?:getBackground|getDrawable)\(\)|'
@@ -326,7 +365,10 @@ def superclass(cls, text):
     return sup and (sup.group(1) or sup.group(2)).split('.')[-1]
 
 
-lookups = {}
+lookups, weak_lookups = {}, {}
+HOLDER_SET = re.compile(r'\.(set(?:Text|TextColor|TextColorRes|ImageResource|ImageDrawable|ImageBitmap|'
+                        r'BackgroundColor|BackgroundResource|Visible|Gone|Enabled))\(\s*'
+                        r'(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+))\s*,')
 # a layout whose views' layout params the code casts to X.LayoutParams gets an X root
 param_roots = {}
 for path, text in sources.items():
@@ -336,7 +378,11 @@ for path, text in sources.items():
     sheets |= {i or held_name('id', h, path) for _, v, _, _, _, i, h, _ in FIND.findall(text)
                if any(t is text or re.search(r'(?::|extends)\s*%s\b' % cls, t) for t in sheet_calls.get(v, ()))}
     names = {n for _, k, n in REF.findall(text) if k == 'layout'} | {
-        held_name('layout', r, path) for r in re.findall(r'(?<![\w.])(?:\w+\.\w+|%s|\w+)(?![\w.])' % NUMBER, text)} - {None}
+        held_name('layout', r, path) for r in re.findall(r'(?<![\w.])(?:(?:\w+\.)?\w+\.\w+|%s|\w+)(?![\w.])' % NUMBER, text)} - {None}
+    if path in handed_away:
+        rest = HAND.sub('', text)
+        names -= handed_away[path] - {n for _, k, n in REF.findall(rest) if k == 'layout'} - {
+            held_name('layout', r, path) for r in re.findall(r'(?<![\w.])(?:(?:\w+\.)?\w+\.\w+|%s|\w+)(?![\w.])' % NUMBER, rest)}
     # a view class's own lookups, which also serve the layouts that its subclasses inflate into it
     sup = superclass(cls, text)
     pkg = (re.findall(r'^\s*package\s+([\w.]+)', text, re.M) or [''])[0]
@@ -366,6 +412,13 @@ for path, text in sources.items():
         held_containers = [i or held_name('id', h, path) for i, h in CONTAINER.findall(text)
                            if i or held_name('id', h, path)]
         found += [('FrameLayout', i) for i in held_containers]
+        # a list row's views that its view holder sets by id (helper.setText(R.id.name, ...)): a
+        # type that a lookup gives wins over these
+        set_views = [('TextView' if 'Text' in fn else 'ImageView' if 'Image' in fn else 'View',
+                      i or held_name('id', h, path)) for fn, i, h in HOLDER_SET.findall(text)
+                     if i or held_name('id', h, path)]
+        for n in names:
+            weak_lookups.setdefault(n, []).extend(set_views)
         containers.update(held_containers)
         found = [('View' if t.replace('$', '.') in left_out else t, i) for t, i in found]
         var_id = {v: i or held_name('id', h, path) for d, v, k, c, g, i, h, a in FIND.findall(text) if v}
@@ -389,6 +442,18 @@ for path, text in sources.items():
             param_roots.setdefault(n, java_type(casts[0], text, pkg, path))
         if sup:
             subclass_layouts.append((sup, names))
+        # a layout inflated here and handed to a view's or popup's constructor (v = View.inflate(c,
+        # L, null); new PreviewControlPopWindow(v, ...)) holds what that class looks up in it
+        assigned = list(re.finditer(r'\b(\w+)\s*=\s*[^;=]*?\binflate\(([^;]*)\)', text))
+        for k, m in enumerate(assigned):
+            var, args = m.groups()
+            inflated = {(REF.search(a) and REF.search(a).group(2) == 'layout' and REF.search(a).group(3))
+                        or held_name('layout', a.strip(), path)
+                        for a in args.split(',') if re.fullmatch(r'[\w.]+', a.strip())} - {None, False, ''}
+            # up to the variable's next inflate
+            end = next((n.start() for n in assigned[k + 1:] if n.group(1) == var), len(text))
+            for made in re.findall(r'\bnew\s+([\w.]+)\s*\(\s*%s\b' % var, text[m.end():end]):
+                subclass_layouts.append((made.split('.')[-1], inflated))
         looked_up = {v for _, v, _, _, _, i, h, _ in FIND.findall(text) if v and (i or held_name('id', h, path))}
         for n in names:
             for i, t in in_layout.items():
@@ -473,6 +538,12 @@ def view(t, i, layout=None):
     # a list lays out its items with the layout manager that its layout names (code may set another)
     if t.endswith('RecyclerView'):
         sheet += ' app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"'
+    sheet += ''.join(' app:%s="@drawable/%s"' % a for a in bitmap_attrs.get(t.split('.')[-1], ()))
+    # a stub that the code inflates names a layout of its own (stub_<id in snake case>), rooted in the type that
+    # the code casts the inflated view to
+    if t.split('.')[-1] == 'ViewStub':
+        sheet += ' android:layout="@layout/stub_%s"' % snake(i)
+        stub_layouts[snake(i)] = stub_roots.get(i, 'FrameLayout')
     background = ' android:background="@drawable/frame_animation"' if i in anim_ids else ''
     # by id, so that two children of one type both stay; their own children come along
     inner = ''.join(view(layout_types.get(ci, ct) if ct == 'View' else ct, ci, layout)
@@ -487,6 +558,19 @@ def view(t, i, layout=None):
 
 
 layout_types = {}  # the types of the views of the layout being written
+# a view of the project that decodes the images of its own attributes as bitmaps draws with them (a
+# joystick's knob, a bubble): each layout that holds it gives each such attribute a placeholder image
+bitmap_attrs, stub_layouts, stub_roots = {}, {}, {}
+for path, text in sources.items():
+    if re.search(r'decodeResource|loadBitmap\(', text):
+        cls = os.path.basename(path).split('.')[0]
+        for attr in dict.fromkeys(re.findall(r'getResourceId\(\s*(?:[\w.]*\.)?[Ss]tyleable\.%s_(\w+)' % cls, text)):
+            bitmap_attrs.setdefault(cls, []).append((attr, snake(cls) + '_' + snake(attr)))
+            add('drawable', snake(cls) + '_' + snake(attr))
+for path, text in sources.items():
+    for var, ident in re.findall(r'(\w+)\s*=\s*\(ViewStub\)\s*[\w.]*findViewById\([\w.]*?(\w+)\)', text):
+        for root in re.findall(r'\((\w+)\)\s*(?:this\.)?%s\.inflate\(\)' % var, text):
+            stub_roots[ident] = root
 # a frame animation of one frame: the drawables and the layout views that the code animates
 FRAMES = '<animation-list%s><item android:duration="100"><shape><solid android:color="%%s"/></shape></item>' \
          '</animation-list>\n' % NS
@@ -506,7 +590,7 @@ for kind in sorted(refs):
             # a binding's views, then those that other files look up in it; an id that one lookup
             # gives a type is no plain View
             types = {}
-            for t, i in views + lookups.get(name, []):
+            for t, i in views + lookups.get(name, []) + weak_lookups.get(name, []):
                 if types.get(i, 'View') == 'View':
                     types[i] = t
             # views looked up inside another looked-up view go into it (a plain View becomes a frame)
@@ -545,6 +629,8 @@ for kind in sorted(refs):
             # a linear layout that holds a pager stacks its views, or the pager gets no width
             if root.split('.')[-1] == 'LinearLayout' and any('ViewPager' in k for k in kids):
                 size += ' android:orientation="vertical"'
+            if name in db_tags:
+                size += ' android:tag="%s"' % db_tags[name]
             # a view that finds a layout's root by the id <layout>_root
             if not merge and name + '_root' in refs.get('id', ()):
                 size += ' android:id="@+id/%s_root"' % name
@@ -565,7 +651,8 @@ for kind in sorted(refs):
                 write('%s/%s.png' % (kind, name), png(colour(n)))
         elif kind == 'raw':
             lottie = '{"v":"5.5.2","fr":30,"ip":0,"op":1,"w":8,"h":8,"layers":[]}\n'
-            body = lottie if re.search(r'loading|success|anim', name) else CONFIG if name == 'config' else ''
+            body = lottie if re.search(r'loading|success|anim', name) or name in lottie_raws else \
+                CONFIG if name == 'config' else ''
             write('raw/%s%s' % (name, '.json' if body == lottie else '.xml' if body else ''), body)
         elif kind in FILE_TYPES:
             tag = {'anim': 'set', 'animator': 'set', 'menu': 'menu', 'xml': 'resources',
@@ -635,6 +722,9 @@ for name in sorted({n for t in sources.values() for call in re.findall(r'setAnim
     os.makedirs('src/main/assets', exist_ok=True)
     with open('src/main/assets/' + name, 'w') as f:
         f.write('{"v":"5.5.2","fr":30,"ip":0,"op":1,"w":8,"h":8,"layers":[]}\n')
+for ident, root in sorted(stub_layouts.items()):
+    write('layout/stub_%s.xml' % ident, '<%s%s android:layout_width="match_parent" '
+          'android:layout_height="match_parent"/>\n' % (root, NS))
 values['public'] = ['<public type="%s" name="%s" id="0x%08x"/>' % (k, n, v)
                     for v, (k, n) in sorted(pinned.items())]
 for kind, items in values.items():

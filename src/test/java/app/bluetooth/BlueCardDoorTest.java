@@ -63,13 +63,14 @@ public class BlueCardDoorTest {
             scanner.addScanResult(advertisement(phone, new byte[]{0x02, 0x01, 0x06}));
             scanner.addScanResult(advertisement(door, new byte[]{0x02, 0x01, 0x06, 0x05, (byte) 0xFF, 0x48, 0x44, 0x01, 0x02}));
 
-            // What the card screen does as it opens: the launchers, then Bluetooth and the scan.
+            // What the card screen does as it opens: the launchers, then, its permissions granted,
+            // Bluetooth and the scan through the card facade.
             ActivityController<BaseActivity> screen = Robolectric.buildActivity(BaseActivity.class);
             screen.create();
             BlueScanManager scans = BlueScanManager.Companion.getOrCreate(screen.get());
             scans.registerLaunchers();
             screen.start().resume();
-            scans.initBluetooth();
+            BlueCardManager.instance.stopScan(screen.get());
             BlueCardInfo card = new BlueCardInfo();
             card.setCardId(0x0102030405060708L);
             card.setCardNo("card-key");
