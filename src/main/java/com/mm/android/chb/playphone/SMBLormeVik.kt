@@ -1,6 +1,6 @@
 package com.mm.android.chb.playphone
 
-import access.AccessSourceType
+import constants.AccessSourceType
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -22,7 +22,7 @@ import com.mm.android.chb.playmodule.mvp.model.DevicePlayControlModel
 import com.mm.android.chb.playmodule.mvp.model.PlayControlModel
 import com.mm.android.chb.playmodule.mvp.presenter.MediaFileExporter
 import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao
-import com.mm.android.mobilecommon.dmss.AppDefine
+import com.mm.android.care.common.dmss.AppDefine
 import com.mm.android.mobilecommon.dmss.devicemanager.DeviceManagerCommonEvent
 import com.mm.android.mobilecommon.dmss.event.DMSSCommonEvent
 import com.mm.android.mobilecommon.dmss.event.VKEvent
@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import playcallback.NetSDKCallback
+import devicecallback.DeviceEventCallback
 import remote.ShareApi
 import res.AnimIds
 import res.R2
@@ -91,7 +91,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
      */
     private data class PreviewChannelTemp(val sqlId: Int, val subSqlId: Int? = null, val isDoubleCamera: Boolean = false)
 
-    private lateinit var playEventCallBack: NetSDKCallback
+    private lateinit var playEventCallBack: DeviceEventCallback
     private lateinit var previewModel: PlayControlModel
     private lateinit var ptzDispatcher: PTZDispatcher<PlayBaseView, PlayControlModel>
     private val doubleCameraPlayModeMap = HashMap<String, SyncPlayMode>()
@@ -124,26 +124,26 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
         val filterDuplicateList = mutableSetOf<String>()
 
         AppRouter.getHomeProvider()
-            .getAllVideoDevices2()
+            .getAllVideoDevices()
             .filter { it.isCameraOrDoorDevice() }
             .forEach { device ->
                 if (!device.isDoubleCamera()) {
-                    device.getDeviceChannels()
-                        .forEach { previewList.add(PreviewChannelTemp(sqlId = it.getSqlId())) }
+                    device.deviceChannels
+                        .forEach { previewList.add(PreviewChannelTemp(sqlId = it.sqlId)) }
                     return@forEach
                 }
 
                 //已经处理过的双目设备跳过
-                val filterKey = "${device.getDeviceId()}-isCloudDevice-${device.isFromCloud()}"
+                val filterKey = "${device.deviceId}-isCloudDevice-${device.isFromCloud}"
                 if (filterDuplicateList.contains(filterKey) || device.deviceId.isNullOrEmpty()) {
                     return@forEach
                 }
                 //双头模式只有2个通道, 将双目的2个通道配对
-                if (device.getDeviceChannels().size == 2) {
+                if (device.deviceChannels.size == 2) {
                     previewList.add(
                         PreviewChannelTemp(
-                            device.getDeviceChannels()[0].getSqlId(),
-                            device.getDeviceChannels()[1].getSqlId(),
+                            device.deviceChannels[0].sqlId,
+                            device.deviceChannels[1].sqlId,
                             true
                         )
                     )
@@ -208,7 +208,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
         cloudDevice.sn = smbDevice.deviceId;
         cloudDevice.setPaasToken(openToken)
         cloudDevice.setStreamAddr(streamAddr)
-        cloudDevice.ability = smbDevice.getAbility();
+        cloudDevice.ability = smbDevice.ability;
         cloudDevice.sourceType = sourceType
         cloudDevice.devPlatform = smbDevice.platForm;
         if (isFromCloud) {
@@ -282,11 +282,11 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
             deviceEntity.devPort = object2.optString("streamPort")
             deviceEntity.paasToken = object2.optString("userToken")
             deviceEntity.salt = object2.optString("salt")
-            deviceEntity.setStreamInfoJson(object2.optString("streamInfo"))
-            deviceEntity.setEncryptMode(object2.optInt("encryptMode"))
-            deviceEntity.setStreamAddr(if (deviceEntity.getStreamInfoJson() != null) JSONObject(
-                deviceEntity.getStreamInfoJson()
-            ).optString("streamAddr") else null)
+            deviceEntity.streamInfoJson = object2.optString("streamInfo")
+            deviceEntity.encryptMode = object2.optInt("encryptMode")
+            deviceEntity.streamAddr = if (deviceEntity.streamInfoJson != null) JSONObject(
+                deviceEntity.streamInfoJson
+            ).optString("streamAddr") else null
             // streamPort is read a second time with getString, which throws when the key is
             // absent. The catch then ends parsing here, after the other fields are already set.
             deviceEntity.devPort = object2.getString("streamPort")
@@ -342,7 +342,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
         return decrypt
     }
 
-    override fun dispatchVK(allPlayDevices: MutableList<String>) {
+    override fun dispatchVK(allPlayDevices: List<String>) {
         allPlayDevices.forEach {
             ProviderManager.getDMSSMainProvider().addVKTask(it)
         }
@@ -393,7 +393,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
         return cameras[0]
     }
 
-    override fun generateRTPlayCameras(channelEntities: List<ChannelEntity>): List<Camera> {
+    override fun generateRTPlayCameras(channelEntities: List<ChannelEntity>): MutableList<Camera> {
         val channelIds = ArrayList<Int>(channelEntities.size)
         channelEntities.forEach { channelEntity -> channelIds.add(channelEntity.sqlId) }
         val params = PlayHelper.buildPlayParams(getAPPContext(), 0, null, channelIds)?.cameras
@@ -404,18 +404,18 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
         return params
     }
 
-    override fun getAllPlayInfo(allPlayDevices: List<DeviceEntity>): List<PlayInfoBean> {
+    override fun getAllPlayInfo(allPlayDevices: List<DeviceEntity>): MutableList<PlayInfoBean> {
         val playInfoList = arrayListOf<PlayInfoBean>()
         allPlayDevices.forEach {
             if (!it.isDoubleCamera) {
                 //单目通道独立添加
                 it.deviceChannels.forEach { cl ->
                     val info = PlayInfoBean()
-                    info.deviceId = it.getDeviceId()
+                    info.deviceId = it.deviceId
                     info.channelId = cl.sqlId
                     // The flag is the serial, a literal "$", and the channel id. For example,
                     // serial "SN1" with channel "2" gives "SN1$2".
-                    info.chooseDeviceFlag = "${it.getDeviceId()}$${cl.id}"
+                    info.chooseDeviceFlag = "${it.deviceId}$${cl.id}"
                     playInfoList.add(info)
                 }
             } else {
@@ -472,7 +472,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
 
     override fun getCustomEncryptPwd(deviceEntity: DeviceEntity): String? {
         return DeviceDao.getInstance(
-            getContext(),
+            context,
             ProviderManager.getAccountCustomProvider().getUsername(3)
         ).getDeviceBySN(deviceEntity.getSn())?.cloudFreePwd
     }
@@ -549,7 +549,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
                 abilities.add("audioEncodeControl")
             }
             // Dual-eye devices keep the setting on channel 0, whatever channel is shown.
-            val channelNum = if (device.cloudDevice.isDualEye) 0 else channel.channelEntity.num
+            val channelNum = if (device.cloudDevice.isDualEye()) 0 else channel.channelEntity.num
             val ableMap = hashMapOf<String, List<String>?>()
             ableMap[channelNum.toString()] = abilities
             try {
@@ -573,15 +573,15 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
     }
 
     override fun getSavedResolution(
-        deviceEntity: DeviceEntity,
-        channelEntity: ChannelEntity
+        deviceEntity: DeviceEntity?,
+        channelEntity: ChannelEntity?
     ): ResolutionEntity? {
         // Only the first resolution entry decides the mode. An imageSize of -1 means the stream
         // type is kept in previewModel, split by cloud versus P2P. Any other value means a JSON
         // ResolutionEntity cached under "play-resolution-<deviceId>-<channelId>".
-        channelEntity.resolutions.firstOrNull()?.let {
+        channelEntity!!.resolutions.firstOrNull()?.let {
             if (it.imageSize != -1) {
-                val key = "play-resolution-${deviceEntity.deviceId}-${channelEntity.id}"
+                val key = "play-resolution-${deviceEntity!!.deviceId}-${channelEntity.id}"
                 var memory = MmkvCacheHelper.get(key, "")
                 if (memory.isNotEmpty()) {
                     return Gson().fromJson(
@@ -590,7 +590,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
                     ) as ResolutionEntity
                 }
             } else {
-                var streamTypeFromSDK = if (deviceEntity.isFromCloud) {
+                var streamTypeFromSDK = if (deviceEntity!!.isFromCloud) {
                     previewModel.getStreamType(channelEntity.sqlId)
                 } else {
                     previewModel.getStreamTypeP2P(channelEntity.sqlId)
@@ -630,7 +630,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
         context: Context,
         devList: ArrayList<PlayInfoBean>,
         selectIndex: Int,
-        item: IDeviceEntity
+        item: IDeviceEntity?
     ) {
         if (item !is DeviceEntity) return
         val bundle = Bundle()
@@ -804,7 +804,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
         // returning true.
         when (nMessageId) {
             12291, 12299 -> {
-                playEventCallBack.onPlayEvent(SMBPlayConstant.stopDoorTalkEvent, hPlayHandler, SMBPlayConstant.eventCodeC.toString())
+                playEventCallBack.onAlarmReceived(SMBPlayConstant.stopDoorTalkEvent, hPlayHandler, SMBPlayConstant.eventCodeC.toString())
             }
             12295 -> {
                 var eventCode = SMBPlayConstant.eventCodeC.toString()
@@ -820,7 +820,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
                         eventCode = SMBPlayConstant.eventCodeF.toString()
                     }
                 }
-                playEventCallBack.onPlayEvent(SMBPlayConstant.previewRealplayFailedEvent, hPlayHandler, eventCode)
+                playEventCallBack.onAlarmReceived(SMBPlayConstant.previewRealplayFailedEvent, hPlayHandler, eventCode)
                 return true
             }
             12296 -> {
@@ -831,7 +831,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
     }
 
     override fun isAllowTalkFunction(): Boolean {
-        return !CountryHelper.isOman(getContext())
+        return !CountryHelper.isOman(context)
     }
 
     /**
@@ -986,42 +986,42 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
     }
 
     override fun saveCurrentResolution(
-        deviceEntity: DeviceEntity,
-        channelEntity: ChannelEntity,
-        resolutionEntity: ResolutionEntity
+        deviceEntity: DeviceEntity?,
+        channelEntity: ChannelEntity?,
+        resolutionEntity: ResolutionEntity?
     ) {
         super.saveCurrentResolution(deviceEntity, channelEntity, resolutionEntity)
         // Uses the same key format that getSavedResolution reads back. A dual-camera device writes
         // every channel, so either eye restores the same choice.
-        if (resolutionEntity.imageSize != -1) {
-            if (!deviceEntity.isDoubleCamera()) {
+        if (resolutionEntity!!.imageSize != -1) {
+            if (!deviceEntity!!.isDoubleCamera()) {
                 val gsonStr = Gson().toJson(resolutionEntity)
-                val key = "play-resolution-${deviceEntity.deviceId}-${channelEntity.id}"
+                val key = "play-resolution-${deviceEntity.deviceId}-${channelEntity!!.id}"
                 MmkvCacheHelper.put(key, gsonStr)
             } else {
-                deviceEntity.getDeviceChannels().forEach {
+                deviceEntity.deviceChannels.forEach {
                     val gsonStr = Gson().toJson(resolutionEntity)
-                    val key = "play-resolution-${deviceEntity.deviceId}-${it.getId()}"
+                    val key = "play-resolution-${deviceEntity.deviceId}-${it.id}"
                     MmkvCacheHelper.put(key, gsonStr)
                 }
             }
         } else {
             // Stream-type mode goes to the model's cloud or P2P store. This mirrors the branch
             // that getSavedResolution reads from.
-            if (deviceEntity.isFromCloud) {
+            if (deviceEntity!!.isFromCloud) {
                 if (!deviceEntity.isDoubleCamera()) {
-                    previewModel.setStreamType(channelEntity.sqlId, resolutionEntity.streamType)
+                    previewModel.setStreamType(channelEntity!!.sqlId, resolutionEntity.streamType)
                 } else {
-                    deviceEntity.getDeviceChannels().forEach {
-                        previewModel.setStreamType(it.getSqlId(), resolutionEntity.streamType)
+                    deviceEntity.deviceChannels.forEach {
+                        previewModel.setStreamType(it.sqlId, resolutionEntity.streamType)
                     }
                 }
             } else {
                 if (!deviceEntity.isDoubleCamera()) {
-                    previewModel.setStreamTypeP2P(channelEntity.sqlId, resolutionEntity.streamType)
+                    previewModel.setStreamTypeP2P(channelEntity!!.sqlId, resolutionEntity.streamType)
                 } else {
-                    deviceEntity.getDeviceChannels().forEach {
-                        previewModel.setStreamTypeP2P(it.getSqlId(), resolutionEntity.streamType)
+                    deviceEntity.deviceChannels.forEach {
+                        previewModel.setStreamTypeP2P(it.sqlId, resolutionEntity.streamType)
                     }
                 }
             }
@@ -1064,7 +1064,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
         return false;
     }
 
-    override fun setNetSDKCallback(callBack: NetSDKCallback) {
+    override fun setNetSDKCallback(callBack: DeviceEventCallback) {
         playEventCallBack = callBack
     }
 
@@ -1123,7 +1123,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
                 val rtspAuthPassword = StringUtils.getRTSPAuthPassword(pwd, deviceEntity.deviceId)
                 val rtspAuthUsername = StringUtils.getRTSPAuthPassword(userName, deviceEntity.deviceId)
                 val ret = ProviderManager.getSassProvider().verifyPassword(
-                    deviceEntity.getDeviceId(),
+                    deviceEntity.deviceId,
                     rtspAuthUsername,
                     rtspAuthPassword,
                     15000
@@ -1137,7 +1137,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
     fun onMessageEvent(event: VKEvent?) {
         // An empty VK and the "getcapsbutclosed" marker are not forwarded.
         if (event?.getVk() == "" || "getcapsbutclosed" == event?.getVk()) return;
-        playEventCallBack.onVkChanged(event?.getDid().toString(), event?.getVk());
+        playEventCallBack.onDeviceLogout(event?.getDid().toString(), event?.getVk());
     }
 
     override fun onUserLogin() {
@@ -1158,7 +1158,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
                 val deviceId = bundle.getInt("deviceId")
                 val password = bundle.getString("devPassword", "")
                 //设备密码丢给SMB
-                playEventCallBack.onDevicePwdModified(deviceId.toString(), password)
+                playEventCallBack.onDeviceLogin(deviceId.toString(), password)
             } else if (DMSSCommonEvent.DEVICE_ONLINE_OFFLINE_ACTION.equals(eventCode, ignoreCase = true)) {
                 val offlineTime: String = event.getBundle().getString("offline_time", "")
                 val deviceId: String = event.getBundle().getString("deviceId", "")
@@ -1176,7 +1176,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
                     // Only an all-digit channel id is passed on. Otherwise null marks a
                     // device-level change.
                     val intChannelId = if(channelId?.isNotEmpty() == true && TextUtils.isDigitsOnly(channelId)) channelId.toInt() else null
-                    playEventCallBack.onDeviceOnlineStatusChanged(deviceId, intChannelId, java.lang.Boolean.parseBoolean(online), formatTmp, formatStr)
+                    playEventCallBack.onOnlineStatusChanged(deviceId, intChannelId, java.lang.Boolean.parseBoolean(online), formatTmp, formatStr)
                 }
             } else if(DMSSCommonEvent.PRIVACY_MODE_UPDATE.equals(eventCode, ignoreCase = true)) {
                 val status: String = event.getBundle()?.getString("privacy_mode_status", "") ?: "";
@@ -1188,12 +1188,12 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
                 // meaning the whole device.
                 val channelNum = event.getBundle()?.getString("channelNum")?.let { try { return@let it.toInt() } catch (exception: Exception) { return@let -1 } } ?: -1;
                 if(isOpen != null && deviceSN.length > 0) {
-                    playEventCallBack.onPrivacyModeChanged(deviceSN, if(channelNum != -1) channelNum else null, isOpen);
+                    playEventCallBack.onPrivateModeChanged(deviceSN, if(channelNum != -1) channelNum else null, isOpen);
                 }
             } else if(DMSSCommonEvent.PUSH_DEVICE_SHARE_CANCEL_OR_DELETED.equals(eventCode, ignoreCase = true)) {
                 val deviceSN = event.getBundle()?.getString("devSN", "") ?: ""
                 if (deviceSN.length > 0) {
-                    playEventCallBack.onShareCanceled(deviceSN);
+                    playEventCallBack.onDeviceRemoved(deviceSN);
                 }
             }
         } else if (event is DeviceManagerCommonEvent) {
@@ -1202,7 +1202,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
                 val deviceSN = bundle.getString("deviceId")
                 val channelNum = bundle.getString("channelNum")
                 val channelName = bundle.getString("channelName");
-                playEventCallBack.onChannelNameModified(deviceSN, channelNum, channelName);
+                playEventCallBack.onDeviceRenamed(deviceSN, channelNum, channelName);
             }
         } else if(event is NetworkChange) {
             // The connect code is matched case-insensitively, but the disconnect code must match
@@ -1229,13 +1229,13 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
 
         // Only devices known to the home provider get a computed path. An unknown deviceId yields
         // null.
-        val currentDevice = router.getHomeProvider().allDevices.firstOrNull { it.deviceId == deviceId }
+        val currentDevice = router.getHomeProvider().getAllDevices().firstOrNull { it.deviceId == deviceId }
         if(currentDevice != null) {
-            val currentChannel = currentDevice.getDeviceChannels().firstOrNull { it.id == channelId };
+            val currentChannel = currentDevice.deviceChannels.firstOrNull { it.id == channelId };
             // Same channel-1 "_1" suffix rule as the entity-based overload.
             if(currentDevice.isDoubleCamera() && currentChannel?.id == "1") {
                 // 双目设备的通道1使用通道0的封面路径并加后缀_1
-                val baseFov0Path = ProviderManager.getDMSSPlayCompatibleProvider().getCoverPath(currentDevice.getDeviceId(), 0, currentDevice.fromCloud(), CommonHelper.isIPType(currentDevice.addDeviceType), currentDevice.devPort)
+                val baseFov0Path = ProviderManager.getDMSSPlayCompatibleProvider().getCoverPath(currentDevice.deviceId, 0, currentDevice.fromCloud(), CommonHelper.isIPType(currentDevice.addDeviceType), currentDevice.devPort)
                 if (baseFov0Path != null) {
                     val pathPrefix = baseFov0Path.substring(0, baseFov0Path.lastIndexOf("."));
                     val pathPostfix = baseFov0Path.substring(baseFov0Path.lastIndexOf("."));
@@ -1244,7 +1244,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
                 }
             } else {
                 return ProviderManager.getDMSSPlayCompatibleProvider().getCoverPath(
-                        currentDevice.getDeviceId(), currentChannel?.id?.toIntOrNull() ?: 0, currentDevice.fromCloud(), CommonHelper.isIPType(currentDevice.addDeviceType),  currentDevice.devPort );
+                        currentDevice.deviceId, currentChannel?.id?.toIntOrNull() ?: 0, currentDevice.fromCloud(), CommonHelper.isIPType(currentDevice.addDeviceType),  currentDevice.devPort );
             }
         }
         return null;
