@@ -7,7 +7,7 @@ import com.ralrevel.bean.IDeviceEntity
 import com.galtedex.core.base.BaseActivity
 import com.galtedex.core.utils.launchCatchFlow
 import res.StringRes2
-import widget.LoadingView
+import com.ralrevel.inteface.LoadingView
 
 /**
  * Runs the open-door task under a loading indicator and hands each result to DoorResultCollector.
@@ -31,7 +31,7 @@ suspend fun openDoorFlow(
         }
     }, catchCallback = {
         (item as DeviceEntity).setLoadingStatus(false)
-        AppRouter.homeProvider().refreshHomeItem2(item.sn, item.fromCloud())
+        AppRouter.homeProvider().refreshHomeItem(item.sn, item.fromCloud())
         AppRouter.toast().showToast(activity, StringRes2.openDoorFailed)
     }).collect(DoorResultCollector(item,home,activity))
 }

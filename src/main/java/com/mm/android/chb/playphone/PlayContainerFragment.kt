@@ -85,7 +85,7 @@ open class PlayContainerFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.setLimit(mode)
+        viewModel.limit = mode
         val list = when (mode) {
             MODE_PREVIEW_ONLY -> {
                 listOf(previewFactory)
@@ -118,7 +118,7 @@ open class PlayContainerFragment : Fragment() {
                 // tabIndex must lie within tabList. Emissions for a non-clickable tab leave both
                 // the tab selection and the page unchanged.
                 val item = tabList[it.tabIndex]
-                if (!item.clickable) {
+                if (!item.isClickable) {
                     return@observe
                 }
                 updateTabSelection(it.tabIndex, it.pageIndex)
@@ -231,8 +231,8 @@ open class PlayContainerFragment : Fragment() {
                 tabView.setOnClickListener { _ ->
                     viewModel.updateState(it.indexState)
                 }
-                isEnabled = it.clickable
-                isClickable = it.clickable
+                isEnabled = it.isClickable
+                isClickable = it.isClickable
                 addTab(tab)
             }
         }
