@@ -8,8 +8,10 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.DrawableRes;
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
@@ -63,6 +65,11 @@ public class QuickViewHolder extends RecyclerView.ViewHolder {
 
     public QuickViewHolder setTextColor(@IdRes int viewId, int color) {
         this.<TextView>getView(viewId).setTextColor(color);
+        return this;
+    }
+
+    public QuickViewHolder setImageResource(@IdRes int viewId, @DrawableRes int imageResId) {
+        this.<ImageView>getView(viewId).setImageResource(imageResId);
         return this;
     }
 }

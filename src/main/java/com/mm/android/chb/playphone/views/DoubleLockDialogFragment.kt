@@ -75,7 +75,7 @@ class DoubleLockDialogFragment : BaseDialogFragment(), View.OnClickListener{
         // This runs in the activity's scope, so the unlock continues after the dialog is
         // dismissed.
         activity?.lifecycleScope?.launch {
-            launchCatchFlow(block =  {
+            launchCatchFlow(requestBlock =  {
                 if (device!!.isFromCloud) {
                     val deviceInfo = DataBridgeUtil.getInstance.transformSMBDevice(
                         device!!
@@ -96,21 +96,21 @@ class DoubleLockDialogFragment : BaseDialogFragment(), View.OnClickListener{
                     if (0L == handle) {
                         return@launchCatchFlow false
                     }
-                    handle.openAccessControl(type)
+                    openAccessControl(handle, type)
                 }
             },
-                success = {
+                completeCallback = {
                     (activity as? BaseActivity)?.hideLoading()
                     dismiss()
                 },
-                failed = {
-                    RouterProviders.instance().showToast(activity,StringRes2.unlockFailed)
+                catchCallback = {
+                    RouterProviders.appBridge.showToast(activity!!,StringRes2.unlockFailed)
                 }).collect{ result ->
                 val currentActivity = activity
                 // The activity may be gone by the time the result arrives. In that case the toast
                 // is skipped.
                 if (currentActivity != null) {
-                    RouterProviders.instance().showToast(currentActivity,if (result) StringRes2.unlockSucceeded else StringRes2.unlockFailed)
+                    RouterProviders.appBridge.showToast(currentActivity,if (result) StringRes2.unlockSucceeded else StringRes2.unlockFailed)
                 }
             }
         }

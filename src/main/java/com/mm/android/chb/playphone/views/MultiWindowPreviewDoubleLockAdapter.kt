@@ -20,21 +20,21 @@ class MultiWindowPreviewDoubleLockAdapter(isLandscape: Boolean) :
      * Both branches set the text color and the check drawable, so a recycled holder never keeps
      * the other orientation's styling.
      */
-    override fun y(holder: QuickViewHolder, position: Int, item: String?) {
-        holder.k(R.id.textview, item)
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: String?) {
+        holder.setText(R.id.textview, item)
         if (landscape) {
-            holder.l(R.id.textview, ContextCompat.getColor(context, R.color.window_preview_text_landscape))
-            holder.i(R.id.btn_item_check, R.drawable.window_preview_check_landscape)
+            holder.setTextColor(R.id.textview, ContextCompat.getColor(context, R.color.window_preview_text_landscape))
+            holder.setImageResource(R.id.btn_item_check, R.drawable.window_preview_check_landscape)
         } else {
-            holder.l(R.id.textview, ContextCompat.getColor(context, R.color.window_preview_text_portrait))
-            holder.i(R.id.btn_item_check, R.drawable.window_preview_check_portrait)
+            holder.setTextColor(R.id.textview, ContextCompat.getColor(context, R.color.window_preview_text_portrait))
+            holder.setImageResource(R.id.btn_item_check, R.drawable.window_preview_check_portrait)
         }
     }
 
     /**
      * Every viewType inflates the same item layout.
      */
-    override fun A(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
         return QuickViewHolder(R.layout.playmodule_position_group_window_preview_item, parent)
     }
 

@@ -24,7 +24,7 @@ import com.mm.android.mobilecommon.utils.DataBridgeUtil
 import com.mm.android.unifiedapimodule.ProviderManager
 import com.fendarel.AppRouter
 import com.ralrevel.bean.DeviceEntity
-import com.ralrevel.play.view.PopupViewListener
+import com.ralrevel.play.view.PopupEventListener
 import com.galtedex.core.base.BaseActivity
 import com.galtedex.core.utils.launchCatchFlow
 import kotlinx.coroutines.launch
@@ -37,10 +37,10 @@ class MultiWindowPreviewDoubleLockDelegate(
     private val activity: BaseActivity<*>,
     private val device: DeviceEntity,
     private var isLandscape: Boolean
-) : PopupViewListener {
+) : PopupEventListener {
 
     private var popupView: BasePopupView? = null
-    override fun getLayoutResId(): Int = LayoutIds.doubleLockPopup
+    override fun getPopupType(): Int = LayoutIds.doubleLockPopup
 
     private lateinit var rootLayout: LinearLayout
     private lateinit var titleView: TextView
@@ -72,7 +72,7 @@ class MultiWindowPreviewDoubleLockDelegate(
         lockListView = popupView.findViewById(IdRes2.lockList)
         lockListView.layoutManager = LinearLayoutManager(popupView.context)
         lockListView.adapter = adapter.value
-        adapter.value.F { adapter, view, position ->
+        adapter.value.setOnItemClickListener { adapter, view, position ->
             unLockControl(position)
             popupView.m()
         }
@@ -114,7 +114,7 @@ class MultiWindowPreviewDoubleLockDelegate(
             isLandscape
         )
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         // A null configuration counts as portrait.
         val newLandscape = newConfig?.orientation == Configuration.ORIENTATION_LANDSCAPE
         updateLandscape(newLandscape, true)
@@ -162,11 +162,11 @@ class MultiWindowPreviewDoubleLockDelegate(
             }, completeCallback = {
                 activity.hideLoading()
             }, catchCallback = {
-                AppRouter.getInstance().showToast(activity, StringRes2.unlockFailed)
+                AppRouter.toast().showToast(activity, StringRes2.unlockFailed)
             })
             // A false result shows the same failure toast as an error.
             flow.collect { success ->
-                AppRouter.getInstance()
+                AppRouter.toast()
                     .showToast(activity, if (success) StringRes2.unlockSuccess else StringRes2.unlockFailed)
             }
         }
