@@ -10,7 +10,7 @@ import com.mm.android.chb.playmodule.base.BaseDispatcher;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
 import com.mm.android.chb.playmodule.helper.WindowInfo;
 import com.mm.android.chb.playmodule.manager.DMSSPlayManager;
-import com.mm.android.chb.playmodule.manager.PlayCellManager;
+import com.mm.android.chb.playmodule.manager.PlayWindowController;
 import com.mm.android.chb.playmodule.mvp.model.PlayModel;
 import com.mm.android.chb.playmodule.mvp.presenter.AbstractPlayPresenter2;
 import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
  */
 public class StreamSwitcher<V extends PlayBaseView, M extends PlayModel> extends BaseDispatcher<V, M> {
 
-    public StreamSwitcher(WeakReference<V> viewWeakReference, M model, DMSSPlayManager playManager, PlayCellManager playCellManager, AbstractPlayPresenter2 presenter) {
+    public StreamSwitcher(WeakReference<V> viewWeakReference, M model, DMSSPlayManager playManager, PlayWindowController playCellManager, AbstractPlayPresenter2 presenter) {
         super(viewWeakReference, model, playManager, playCellManager, presenter);
     }
 

@@ -83,7 +83,7 @@ import kotlin.collections.t_2;
  * noted otherwise. Device ids of 1000000 or more mark cloud devices, whose database ids are offset
  * by that amount.
  */
-public class DevicePlayControlModel extends PlayBaseModel implements DoorCallModel {
+public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
     int ptzIndex;
     /**
      * Shared between queryLetrackEnabled and applyLetrackRules. The query fills this object and

@@ -57,7 +57,7 @@ import com.mm.android.chb.playmodule.helper.PlayConstants;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
 import com.mm.android.chb.playmodule.helper.WindowInfo;
 import com.mm.android.chb.playmodule.manager.DMSSPlayManager;
-import com.mm.android.chb.playmodule.manager.PlayCellManager;
+import com.mm.android.chb.playmodule.manager.PlayWindowController;
 import com.mm.android.chb.playmodule.mvp.model.PlayModel;
 import com.mm.android.mobilecommon.base.handler.DHBaseHandler;
 import com.mm.android.mobilecommon.base.handler.LCBusinessHandler;
@@ -169,7 +169,7 @@ public abstract class AbstractPlayPresenter2<T extends PlayWindowView, M extends
     private PlayWindowMode mPlayWindowMode;
     protected M model;
     protected DMSSPlayManager playManager;
-    protected PlayCellManager cellManager;
+    protected PlayWindowController cellManager;
     private Timer snapshotTimer;
     private TimerTask snapshotTask;
     protected PlayDispatcher playDispatcher;
@@ -3025,7 +3025,7 @@ public abstract class AbstractPlayPresenter2<T extends PlayWindowView, M extends
         });
         this.playManager.initMode(this.mPlayMode, this.mPlayWindowMode, this);
         this.playManager.setPlayManagerListener(this);
-        this.cellManager = new PlayCellManager<>(this.mView, this, this.playManager, this.model);
+        this.cellManager = new PlayWindowController<>(this.mView, this, this.playManager, this.model);
         this.playDispatcher = new PlayDispatcher<>(this.mView, this.model, this.playManager, this.cellManager, this,
                 this.mFishEyeComputeHelper);
         this.windowOperationDispatcher = new WindowOperationDispatcher<>(this.mView, this.model, this.playManager,

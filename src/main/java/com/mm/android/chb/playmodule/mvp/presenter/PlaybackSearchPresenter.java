@@ -10,7 +10,7 @@ import com.mm.android.chb.playmodule.base.PBRecordType;
 import com.mm.android.chb.playmodule.helper.PlayHelperState;
 import com.mm.android.chb.playmodule.mvp.model.DeviceSettingModel;
 import com.mm.android.chb.playmodule.mvp.model.PlayModel2;
-import com.mm.android.chb.playmodule.manager.PlayCellManager;
+import com.mm.android.chb.playmodule.manager.PlayWindowController;
 import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao;
 import com.mm.android.mobilecommon.entity.cloud.ChannelEntity;
 import com.mm.android.mobilecommon.entity.db.Device;
@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Holds the search month, record type and device flags taken from the bundle. Record queries go
- * through a PlayCellManager built on a DeviceSettingModel.
+ * through a PlayWindowController built on a DeviceSettingModel.
  */
 public class PlaybackSearchPresenter extends BasePresenter<TimeSearchView> implements RecordSearchPresenter {
     /**
@@ -49,7 +49,7 @@ public class PlaybackSearchPresenter extends BasePresenter<TimeSearchView> imple
     private boolean needHideSmdHumanAndVehicle;
     private int selectWindowIndex;//选中的播放窗口索引
 
-    PlayCellManager playManager;
+    PlayWindowController playManager;
     PlayModel2 model;
 
     public PlaybackSearchPresenter(TimeSearchView view) {
@@ -57,7 +57,7 @@ public class PlaybackSearchPresenter extends BasePresenter<TimeSearchView> imple
         DeviceSettingModel settingModel = new DeviceSettingModel();
         // The same DeviceSettingModel serves as this presenter's model and the manager's model.
         model = settingModel;
-        playManager = new PlayCellManager<>(mView, this, null, settingModel);
+        playManager = new PlayWindowController<>(mView, this, null, settingModel);
     }
 
     private boolean isSpecialCloudDevice(Device device) {

@@ -5,7 +5,7 @@ import com.mm.android.chb.playmodule.dipatcher.PTZDispatcher
 import com.mm.android.chb.playmodule.helper.PlayHelper
 import com.mm.android.chb.playmodule.helper.WindowInfo
 import com.mm.android.chb.playmodule.manager.DMSSPlayManager
-import com.mm.android.chb.playmodule.mvp.model.PlayBaseModel
+import com.mm.android.chb.playmodule.mvp.model.PlayModel
 import com.mm.android.mobilecommon.entity.cloud.ChannelEntity
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity
 import com.mm.android.mobilecommon.entity.device.VTOLock
@@ -18,7 +18,7 @@ import com.mm.android.unifiedapimodule.ProviderManager
  * other override has an empty body and never posts to its Handler, so callers waiting on one get
  * no message.
  */
-class VthPreviewStub : PlayBaseModel(), VthLockModel {
+class VthPreviewStub : PlayModel(), VthLockModel {
 
     override fun refreshWindow(windowInfo: WindowInfo, handler: Handler) {
     }
