@@ -142,7 +142,7 @@ class VthPreviewModelImpl : PlayModel(), VthHomeModel {
     }
 
     @Throws(BusinessException::class)
-    override fun openVthDoor(devName: String, channel: Int, devPassword: String, doorIndex: Int, deviceId: String): Boolean {
+    override fun unlockDoor(devName: String?, channel: Int, devPassword: String?, doorIndex: Int, deviceId: String?): Boolean {
         // The provider takes channel before devPassword, in the same order as this signature. The
         // trailing 15000 is the same value every provider call in this package passes; keep them
         // consistent.
@@ -150,7 +150,7 @@ class VthPreviewModelImpl : PlayModel(), VthHomeModel {
     }
 
     @Throws(BusinessException::class)
-    override fun getVTOLocks(channel: Int, devName: String, devPassword: String, deviceId: String): MutableList<VTOLock> {
+    override fun getVTOLocks(channel: Int, devName: String?, devPassword: String?, deviceId: String?): MutableList<VTOLock?>? {
         // Delegates to getChannelInfo and returns the provider's list as is; BusinessException
         // from the provider propagates to the caller unchanged.
         return ProviderManager.getSassProvider().getChannelInfo(channel, devName, devPassword, deviceId, 15000)

@@ -20,28 +20,28 @@ import com.mm.android.unifiedapimodule.ProviderManager
  */
 class VthPreviewStub : PlayModel(), VthLockModel {
 
-    override fun refreshWindow(windowInfo: WindowInfo, handler: Handler) {
+    override fun openWindow(windowInfo: WindowInfo, handler: Handler) {
     }
 
-    override fun startStream(deviceSn: String, channelNum: String, sourceType: String?, handler: Handler) {
+    override fun loginDevice(deviceSn: String, channelNum: String, sourceType: String?, handler: Handler) {
     }
 
-    override fun notifyDoorState(isDoor: Boolean, handler: Handler) {
+    override fun setRecordSwitch(isDoor: Boolean, handler: Handler) {
     }
 
     override fun ptzOperate(operationType: PTZDispatcher.PtzOperationType?, isStop: Boolean, windowInfo: WindowInfo?, isLong: Boolean, ptzStep: Int) {
     }
 
-    override fun requestVideo(deviceSn: String?, channelId: String?, handler: Handler?) {
+    override fun logoutDevice(deviceSn: String?, channelId: String?, handler: Handler?) {
     }
 
-    override fun setCloudChannelOpen(deviceEntity: DeviceEntity?, channelEntity: ChannelEntity?, open: Boolean, handler: Handler?) {
+    override fun modifyChannel(deviceEntity: DeviceEntity?, channelEntity: ChannelEntity?, open: Boolean, handler: Handler?) {
     }
 
-    override fun bindChannel(deviceEntity: DeviceEntity?, channelEntity: ChannelEntity?, handler: Handler?) {
+    override fun connectChannel(deviceEntity: DeviceEntity?, channelEntity: ChannelEntity?, handler: Handler?) {
     }
 
-    override fun bindPlayManager(
+    override fun switchPlayManager(
         winIndex: Int,
         dmssPlayManager: DMSSPlayManager,
         type: Int,
@@ -49,33 +49,33 @@ class VthPreviewStub : PlayModel(), VthLockModel {
     ) {
     }
 
-    override fun startPlaybackAt(windowInfo: WindowInfo, isPass: Boolean, clientLocalTime: String, handler: Handler) {
+    override fun setWindowSound(windowInfo: WindowInfo, isPass: Boolean, clientLocalTime: String, handler: Handler) {
     }
 
-    override fun stopAll() {
+    override fun releaseAll() {
     }
 
-    override fun setWindowType(windowInfo: WindowInfo, type: Int, handler: Handler) {
+    override fun setWindowStreamType(windowInfo: WindowInfo, type: Int, handler: Handler) {
     }
 
-    override fun splitWindows(isDoor: Boolean, split: Int, windowInfos: List<WindowInfo>, handler: Handler) {
+    override fun setWindowsMaximized(isDoor: Boolean, split: Int, windowInfos: List<WindowInfo>, handler: Handler) {
     }
 
-    override fun setChannel(sn: String?, channelid: String?) {
+    override fun saveDeviceName(sn: String?, channelid: String?) {
     }
 
-    override fun clearWindow(windowInfo: WindowInfo, handler: Handler) {
+    override fun stopPlay(windowInfo: WindowInfo, handler: Handler) {
     }
 
     /**
      * Always null, never an empty list, so callers must null-check.
      */
-    override fun getGroupsByType(devType: Int): MutableList<Group?>? = null
+    override fun getGroupList(devType: Int): MutableList<Group?>? = null
 
-    override fun callRoom(windowInfo: WindowInfo?, type: Int, handler: Handler?, channelNum: Int, roomId: String?) {
+    override fun setWindowRecord(windowInfo: WindowInfo?, type: Int, handler: Handler?, channelNum: Int, roomId: String?) {
     }
 
-    override fun requestVideoMode(deviceSn: String?, channelId: String?, mode: String?, handler: Handler?) {
+    override fun registerDevice(deviceSn: String?, channelId: String?, mode: String?, handler: Handler?) {
     }
 
     /**
@@ -83,10 +83,10 @@ class VthPreviewStub : PlayModel(), VthLockModel {
      */
     override fun getGroup(pos: Int): Group? = null
 
-    override fun setCameraClosed(deviceEntity: DeviceEntity?, channelEntity: ChannelEntity?, closeCamera: String?, status: Boolean, handler: Handler?) {
+    override fun loginChannel(deviceEntity: DeviceEntity?, channelEntity: ChannelEntity?, closeCamera: String?, status: Boolean, handler: Handler?) {
     }
 
-    override fun connectDevice(
+    override fun verifyCloudPassword(
         deviceSn: String,
         channelNum: String,
         sourceType: String?,
@@ -95,16 +95,16 @@ class VthPreviewStub : PlayModel(), VthLockModel {
     ) {
     }
 
-    override fun resetWindow(windowInfo: WindowInfo, handler: Handler) {
+    override fun stopRecord(windowInfo: WindowInfo, handler: Handler) {
     }
 
-    override fun disconnectDevice(sn: String?, handler: Handler?) {
+    override fun deleteDevice(sn: String?, handler: Handler?) {
     }
 
-    override fun sendControlCommand(deviceEntity: DeviceEntity?, controlType: Int, channelNum: Int, intervalTime: Int, handler: Handler?) {
+    override fun updateDeviceSetting(deviceEntity: DeviceEntity?, controlType: Int, channelNum: Int, intervalTime: Int, handler: Handler?) {
     }
 
-    override fun captureSnapshot(windowInfo: WindowInfo?, handler: Handler?) {
+    override fun snapshot(windowInfo: WindowInfo?, handler: Handler?) {
     }
 
     @Throws(BusinessException::class)
@@ -114,7 +114,7 @@ class VthPreviewStub : PlayModel(), VthLockModel {
         return ProviderManager.getSassProvider().openVthDoor(devName, channel, devPassword, doorIndex, deviceId, 15000)
     }
 
-    override fun setMuteState(windowInfo: WindowInfo?, isOpen: Boolean, handler: Handler?) {
+    override fun setWindowMute(windowInfo: WindowInfo?, isOpen: Boolean, handler: Handler?) {
     }
 
     @Throws(BusinessException::class)
@@ -124,31 +124,31 @@ class VthPreviewStub : PlayModel(), VthLockModel {
             .getChannelInfo(channel, devName, devPassword, deviceId, 15000)
     }
 
-    override fun setClientTime(windowInfo: WindowInfo, clientLocalTime: String, handler: Handler) {
+    override fun setWindowStream(windowInfo: WindowInfo, clientLocalTime: String, handler: Handler) {
     }
 
-    override fun applyPassThrough(windowInfo: WindowInfo, isPass: Boolean, handler: Handler) {
+    override fun toggleRecord(windowInfo: WindowInfo, isPass: Boolean, handler: Handler) {
     }
 
-    override fun sendPtzStep(isPass: Boolean, control: Int, step1: Byte, index: Int, windowInfo: WindowInfo?, handler: Handler?) {
+    override fun ptzMove(isPass: Boolean, control: Int, step1: Byte, index: Int, windowInfo: WindowInfo?, handler: Handler?) {
     }
 
     override fun closeWindow(windowInfo: WindowInfo, handler: Handler) {
     }
 
-    override fun setWindowOpen(windowInfo: WindowInfo, isOpen: Boolean, handler: Handler) {
+    override fun toggleAudio(windowInfo: WindowInfo, isOpen: Boolean, handler: Handler) {
     }
 
-    override fun bindWindowHandler(windowInfo: WindowInfo, handler: Handler, channelNum: Int) {
+    override fun setRecordMode(windowInfo: WindowInfo, handler: Handler, channelNum: Int) {
     }
 
-    override fun sendPtzControl(control: Int, isStop: Boolean, step1: Byte, step2: Byte, windowInfo: WindowInfo) {
+    override fun ptzControl2(control: Int, isStop: Boolean, step1: Byte, step2: Byte, windowInfo: WindowInfo) {
     }
 
-    override fun setPaasMode(windowInfo: WindowInfo, isPaas: Boolean, handler: Handler) {
+    override fun toggleTalk(windowInfo: WindowInfo, isPaas: Boolean, handler: Handler) {
     }
 
-    override fun setPaasEnabled(windowInfo: WindowInfo, isPaas: Boolean, handler: Handler) {
+    override fun setWindowAudio(windowInfo: WindowInfo, isPaas: Boolean, handler: Handler) {
     }
     /**
      * Replies on the Handler only for cloud devices, with message what 1 whose obj is the
@@ -163,9 +163,9 @@ class VthPreviewStub : PlayModel(), VthLockModel {
         handler: Handler
     ) {
         if (isCloudDev) {
-            // hasTalkAbility is evaluated as an argument on the caller's thread. Only its result
+            // hasPlayAbility is evaluated as an argument on the caller's thread. Only its result
             // is delivered on the handler's thread.
-            handler.obtainMessage(1, PlayHelper.hasTalkAbility(deviceEntityId, deviceSn, channelNum, "AudioTalkV1", this)).sendToTarget()
+            handler.obtainMessage(1, PlayHelper.hasPlayAbility(deviceEntityId, deviceSn, channelNum, "AudioTalkV1", this)).sendToTarget()
         }
     }
 }
