@@ -152,7 +152,7 @@ object MediaFileExporter {
                 ?: return false
             val file = File(path)
             // Size is read from the destination file, so it reflects the bytes actually copied.
-            contentValues.put(MediaStore.MediaColumns._SIZE, file.length())
+            contentValues.put(MediaStore.MediaColumns.SIZE, file.length())
             resolver.update(uri, contentValues, null, null)
 
             // 扫描文件让图库立即显示
