@@ -17,7 +17,7 @@ class DownloadCache private constructor() {
         val instance by lazy { DownloadCache() }
     }
 
-    private val dao: DownloadInfoDao = DownloadInfoDao.getInstance()
+    private val dao: DownloadInfoDao = DownloadInfoDao.instance
 
     private val taskInfos = ConcurrentHashMap<Int, RecordDownloadInfo>()
 
