@@ -212,6 +212,12 @@ public final class CloudStandIn {
             // one device of the account
             case "device/device/getDeviceInfo":
                 return held("device", params.optString("deviceId"));
+            // a device before it is bound: what the cloud knows of it, or that it knows none
+            case "dcloud-device/device/unBindDeviceInfo":
+                return unbound(params.optString("deviceId"), authorization);
+            // whether a device is online: its held record's state
+            case "smbdevice/getDeviceOnlineStatus":
+                return onlineState(params.optString("deviceId"));
             // binding a device to the account (adding it)
             case "device/openapi/bindDeviceV2":
             case "smbdevice/bindDevice":
@@ -244,6 +250,42 @@ public final class CloudStandIn {
             default:
                 // the lists that these clients read (empty: nothing stored)
                 return LISTS.contains(route) ? new JSONArray() : null;
+        }
+    }
+
+    /**
+     * What the cloud knows of a device before a bind: none held, the code for a device that it
+     * doesn't know (DC00010002); held with an owner that is not the asking account (its token's),
+     * bound by another (DC00010067, with the owner); else the held record, bound by this account.
+     */
+    private synchronized Object unbound(String deviceId, String authorization) throws JSONException {
+        JSONObject device = held("device", deviceId);
+        if (device == null) return new Refusal("DC00010002", null);
+        String owner = device.optString("owner");
+        JSONObject user = owner.isEmpty() ? null : held("user", owner);
+        if (!owner.isEmpty() && (user == null || !user.optString("token").equals(authorization))) {
+            return new Refusal("DC00010067", new JSONObject().put("owner", owner)
+                    .put("productName", device.optString("productName")));
+        }
+        JSONObject info = new JSONObject(device.toString()).put("deviceExist", "exist");
+        return info.has("bindStatus") ? info : info.put("bindStatus", "bindByMe");
+    }
+
+    /** A held device whose record says it is online (status "online"); any other, offline (DV1007). */
+    private synchronized Object onlineState(String deviceId) throws JSONException {
+        JSONObject device = held("device", deviceId);
+        if (device == null || !"online".equals(device.optString("status"))) return new Refusal("DV1007", null);
+        return new JSONObject().put("deviceId", deviceId).put("onLine", "1").put("status", "online");
+    }
+
+    /** A reply that the cloud refuses with its code, and the data that it gives with it. */
+    private static final class Refusal {
+        final String code;
+        final Object data;
+
+        Refusal(String code, Object data) {
+            this.code = code;
+            this.data = data;
         }
     }
 
@@ -463,18 +505,20 @@ public final class CloudStandIn {
     /**
      * One envelope that every client reads its own fields from: code/desc/data (SaaS and civil
      * clients), code/success/errMsg/data (the gateway's Retrofit clients), and id/result (the open
-     * API); "0" is success for all of them.
+     * API); "0" is success for all of them, a refusal gives its code instead.
      */
     private static JSONObject envelope(String id, Object data) throws JSONException {
+        String code = data instanceof Refusal ? ((Refusal) data).code : "0";
+        if (data instanceof Refusal) data = ((Refusal) data).data;
         JSONObject json = new JSONObject();
         if (id != null) json.put("id", id);
-        json.put("code", "0");
-        json.put("desc", "");
-        json.put("errMsg", "");
-        json.put("msg", "");
-        json.put("success", true);
+        json.put("code", code);
+        json.put("desc", "0".equals(code) ? "" : code);
+        json.put("errMsg", "0".equals(code) ? "" : code);
+        json.put("msg", "0".equals(code) ? "" : code);
+        json.put("success", "0".equals(code));
         if (data != null) json.put("data", data);
-        JSONObject result = new JSONObject().put("code", "0").put("msg", "").put("success", true);
+        JSONObject result = new JSONObject().put("code", code).put("msg", json.get("msg")).put("success", "0".equals(code));
         if (data != null) result.put("data", data);
         json.put("result", result);
         return json;

@@ -6,6 +6,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -14,12 +15,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.prirodex.PriroDex;
 
 import cloud.standin.CloudStandIn;
 
 import com.company.NetSDK.StandInDevices;
+import com.mm.android.deviceaddphone.adapter.AddTypeAdapter;
 import com.mm.android.deviceaddphone.p_scan.AddScanFragmentV2;
 import com.mm.android.dhqrscanner.ScanResult2;
 import com.zalletia.AppStart;
@@ -133,6 +136,35 @@ public final class AddFlow {
         settle(500);
     }
 
+    /** Taps the given type in the device type step's list. */
+    public static void pickType(AddDeviceActivity activity, String deviceType) {
+        RecyclerView list = view(activity, R.id.device_type_list);
+        AddTypeAdapter adapter = (AddTypeAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (!deviceType.equals(adapter.getData(i))) continue;
+            list.scrollToPosition(i);
+            settle(100);
+            list.findViewHolderForAdapterPosition(i).itemView.performClick();
+        }
+        settle(500);
+    }
+
+    /**
+     * Lets the flow run (its clock and its own threads) until the given step is on screen, for up
+     * to the given time of the flow's clock; the step on screen then.
+     */
+    public static Fragment awaitStep(AddDeviceActivity activity, Class<?> stepClass, long millis) {
+        for (long t = 0; t < millis && !stepClass.isInstance(step(activity)); t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return step(activity);
+    }
+
     /** The user signs in (AppStart.signIn) to the cloud stand-in, which the test stops at its end. */
     public static void signIn() {
         try {
@@ -143,4 +175,13 @@ public final class AddFlow {
         AppStart.signIn();
     }
 
+    /** The phone joins a device's own hotspot (its name holds the serial): the device is the gateway. */
+    public static void joinHotspot(String serial, String deviceIp) {
+        joinWifi("AP-" + serial);
+        DhcpInfo dhcp = new DhcpInfo();
+        String[] octets = deviceIp.split("\\.");
+        for (int i = 3; i >= 0; i--) dhcp.gateway = dhcp.gateway << 8 | Integer.parseInt(octets[i]);
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
+    }
 }
