@@ -179,10 +179,10 @@ interface IDeviceAdd : IBaseProvider {
         sn: String,
         deviceCodeModel: String?,
         pwd: String?,
-        storeId: String,
-        activationMethod: String,
-        authCode: String,
-        log_org_id: String,
+        storeId: String?,
+        activationMethod: String?,
+        authCode: String?,
+        log_org_id: String?,
         callBack: ((isSuccess: Boolean) -> Unit)?,
         deviceAddResultListener: DeviceAddListener
     )

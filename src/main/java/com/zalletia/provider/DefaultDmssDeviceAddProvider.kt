@@ -177,10 +177,10 @@ class DefaultDmssDeviceAddProvider:BaseProvider(),IDeviceAdd {
         sn: String,
         deviceCodeModel: String?,
         sid: String?,
-        pwd: String,
-        scCode: String,
-        storeId: String,
-        unBindInfo: String,
+        pwd: String?,
+        scCode: String?,
+        storeId: String?,
+        unBindInfo: String?,
         callback: ((success: Boolean) -> Unit)?,
         listener: DeviceAddListener
     ) {
