@@ -215,6 +215,8 @@ public final class CloudStandIn {
             // a device before it is bound: what the cloud knows of it, or that it knows none
             case "dcloud-device/device/unBindDeviceInfo":
                 return unbound(params.optString("deviceId"), authorization);
+            case "smbdevice/getSmbUnBindDevice":
+                return smbUnbound(params, authorization);
             // whether a device is online: its held record's state
             case "smbdevice/getDeviceOnlineStatus":
                 return onlineState(params.optString("deviceId"));
@@ -269,6 +271,19 @@ public final class CloudStandIn {
         }
         JSONObject info = new JSONObject(device.toString()).put("deviceExist", "exist");
         return info.has("bindStatus") ? info : info.put("bindStatus", "bindByMe");
+    }
+
+    /**
+     * The same for the SMB service, which answers a device that it doesn't know (one never online)
+     * with the asked serial and model, not existing and offline, so that its network can be set up.
+     */
+    private synchronized Object smbUnbound(JSONObject params, String authorization) throws JSONException {
+        Object known = unbound(params.optString("deviceId"), authorization);
+        if (!(known instanceof Refusal) || !"DC00010002".equals(((Refusal) known).code)) return known;
+        return new JSONObject().put("deviceId", params.optString("deviceId"))
+                .put("deviceCodeModel", params.optString("deviceCodeModel"))
+                .put("deviceModelName", params.optString("deviceModelName")).put("sid", params.optString("sid"))
+                .put("deviceExist", "notExist").put("status", "offline");
     }
 
     /** A held device whose record says it is online (status "online"); any other, offline (DV1007). */
