@@ -430,6 +430,12 @@ for path, text in sources.items():
             lookups.setdefault(n, []).extend(found)
             inside.setdefault(n, {}).update(inner)
             hidden.setdefault(n, set()).update(shown)
+        # the same through a binding (b.panel.visibility != View.VISIBLE read, setVisible(b.panel, true))
+        for b, x in set(re.findall(r'\b(\w+)\.(\w+)\.visibility\s*[!=]=\s*View\.VISIBLE', text)):
+            bt = re.search(r'\b%s\s*:\s*(?:[\w.]+\.)?(\w+Binding)\b' % b, text)
+            if bt and bt.group(1) in binding_layout and re.search(
+                    r'setVisible\(\s*%s\.%s\s*,\s*true|%s\.%s\.visibility\s*=\s*View\.VISIBLE' % (b, x, b, x), text):
+                hidden.setdefault(binding_layout[bt.group(1)], set()).add(x)
         anim_vars = {x or y for x, y in ANIM.findall(text)}
         anim_ids |= {i or held_name('id', h, path) for d, v, k, c, g, i, h, a in FIND.findall(text) if v in anim_vars} - {None}
         for w, r in re.findall(r'(\w+)\.set(?:Background|Image)Resource\(\s*([\w.]+)\s*\)', text):
