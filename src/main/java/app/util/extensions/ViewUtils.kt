@@ -1,6 +1,6 @@
 package app.util.extensions
 
-import dimen.dpToPxFloat
+import com.galtedex.core.utils.dpToPxFloat
 import android.content.Context
 import android.util.TypedValue
 import android.view.View
@@ -72,7 +72,7 @@ fun PointImageView.setIndicatorVisible(bVisible: Boolean) {
     if (bVisible) {
         this.setPointIndicator(
             ColorResIds.pointIndicator.getColorRes(this.context),
-            4.dpToPxFloat()
+            dpToPxFloat(4f)
         )
     } else {
         // Colour 0 with size 0 marks the indicator as hidden.
@@ -83,7 +83,7 @@ fun PointImageView.setIndicatorVisible(bVisible: Boolean) {
 fun PointTextView.setIndicatorVisible(bVisible: Boolean) {
     if (bVisible) {
         this.setPointIndicator(
-            ColorResIds.pointIndicator.getColorRes(this.context), 4.dpToPxFloat()
+            ColorResIds.pointIndicator.getColorRes(this.context), dpToPxFloat(4f)
         )
     } else {
         this.setPointIndicator(0, 0F)
