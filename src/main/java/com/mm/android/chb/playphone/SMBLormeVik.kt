@@ -17,7 +17,7 @@ import com.google.gson.reflect.TypeToken
 import com.mm.android.chb.playmodule.dipatcher.PTZDispatcher
 import com.mm.android.chb.playmodule.helper.PlayHelper
 import com.mm.android.chb.playmodule.helper.WindowInfo
-import com.mm.android.chb.playmodule.manager.PlayCellManager
+import com.mm.android.chb.playmodule.manager.PlayWindowController
 import com.mm.android.chb.playmodule.mvp.model.DevicePlayControlModel
 import com.mm.android.chb.playmodule.mvp.model.PlayControlModel
 import com.mm.android.chb.playmodule.mvp.presenter.MediaFileExporter
@@ -64,7 +64,7 @@ import com.ralrevel.constant.SMBPlayConstant
 import ui.util.findActivity
 import com.galtedex.core.utils.DateFormatter
 import com.galtedex.core.utils.storage.MmkvCacheHelper
-import app.playback.contract.PlayBaseView
+import play.ui.PlayControlView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -93,7 +93,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
 
     private lateinit var playEventCallBack: DeviceEventCallback
     private lateinit var previewModel: PlayControlModel
-    private lateinit var ptzDispatcher: PTZDispatcher<PlayBaseView, PlayControlModel>
+    private lateinit var ptzDispatcher: PTZDispatcher<PlayControlView, PlayControlModel>
     private val doubleCameraPlayModeMap = HashMap<String, SyncPlayMode>()
 
     /**
@@ -328,7 +328,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
         }
         // ptzDispatcher is created in playPageVisibleAction(true). Calling this before the page
         // has become visible throws UninitializedPropertyAccessException.
-        ptzDispatcher.dispatchPtzAction(0, getPTZTypeBySMBStr(operation.operation), isP2PDev, if (stop) 1 else 0, false, isP2PTransferDev, windowInfo)
+        ptzDispatcher.dispatchPtzControl(0, getPTZTypeBySMBStr(operation.operation), isP2PDev, if (stop) 1 else 0, false, isP2PTransferDev, windowInfo)
     }
 
     override fun decryptScreenShotImage(bytes: ByteArray): ByteArray? {
@@ -385,7 +385,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
     }
 
     override fun generateRTPlayCamera(deviceEntity: DeviceEntity, channelEntity: ChannelEntity): Camera? {
-        val buildPlayParams = PlayHelper.buildPlayParams(getAPPContext(), 0, null, listOf(channelEntity.sqlId))
+        val buildPlayParams = PlayHelper.buildPreviewPlayParams(getAPPContext(), 0, null, listOf(channelEntity.sqlId))
         val cameras = buildPlayParams?.cameras
         if (cameras.isNullOrEmpty()) {
             return null
@@ -396,7 +396,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
     override fun generateRTPlayCameras(channelEntities: List<ChannelEntity>): MutableList<Camera> {
         val channelIds = ArrayList<Int>(channelEntities.size)
         channelEntities.forEach { channelEntity -> channelIds.add(channelEntity.sqlId) }
-        val params = PlayHelper.buildPlayParams(getAPPContext(), 0, null, channelIds)?.cameras
+        val params = PlayHelper.buildPreviewPlayParams(getAPPContext(), 0, null, channelIds)?.cameras
         // A null build result becomes an empty list, never null.
         if (params == null) {
             return Collections.emptyList()
@@ -591,9 +591,9 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
                 }
             } else {
                 var streamTypeFromSDK = if (deviceEntity!!.isFromCloud) {
-                    previewModel.getStreamType(channelEntity.sqlId)
+                    previewModel.getCloudStreamType(channelEntity.sqlId)
                 } else {
-                    previewModel.getStreamTypeP2P(channelEntity.sqlId)
+                    previewModel.getLocalStreamType(channelEntity.sqlId)
                 }
                 // A negative stream type from the model means nothing is stored, and null is
                 // returned.
@@ -804,20 +804,20 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
         // returning true.
         when (nMessageId) {
             12291, 12299 -> {
-                playEventCallBack.onAlarmReceived(SMBPlayConstant.stopDoorTalkEvent, hPlayHandler, SMBPlayConstant.eventCodeC.toString())
+                playEventCallBack.onAlarmReceived(SMBPlayConstant.stopDoorTalkEvent, hPlayHandler, SMBPlayConstant.eventCodeDefault.toString())
             }
             12295 -> {
-                var eventCode = SMBPlayConstant.eventCodeC.toString()
-                // Result codes without a mapping keep the generic eventCodeC.
+                var eventCode = SMBPlayConstant.eventCodeDefault.toString()
+                // Result codes without a mapping keep the generic eventCodeDefault.
                 when (pMessage.dwResultCode) {
                     1 -> {
-                        eventCode = SMBPlayConstant.eventCodeD.toString()
+                        eventCode = SMBPlayConstant.eventCode1.toString()
                     }
                     16 -> {
-                        eventCode = SMBPlayConstant.eventCodeE.toString()
+                        eventCode = SMBPlayConstant.eventCode2.toString()
                     }
                     1001 -> {
-                        eventCode = SMBPlayConstant.eventCodeF.toString()
+                        eventCode = SMBPlayConstant.eventCode3.toString()
                     }
                 }
                 playEventCallBack.onAlarmReceived(SMBPlayConstant.previewRealplayFailedEvent, hPlayHandler, eventCode)
@@ -960,17 +960,17 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
             ptzDispatcher = PTZDispatcher(
                 null, previewModel,
                 null,
-                PlayCellManager(null, null, null, playControlModel),
+                PlayWindowController<PlayControlView, DevicePlayControlModel>(null, null, null, playControlModel),
                 null
             )
         } else {
             // On hide, the callback is cleared before the model is released and the dispatcher
             // destroyed. Hiding before a first show throws, because both fields are lateinit.
             INetSDK.SetDVRMessCallBack(null)
-            previewModel.release()
+            previewModel.releaseAll()
             if (EventBus.getDefault().isRegistered(this))
                 EventBus.getDefault().unregister(this);
-            ptzDispatcher.destroy()
+            ptzDispatcher.release()
         }
     }
 
@@ -1010,18 +1010,18 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
             // that getSavedResolution reads from.
             if (deviceEntity!!.isFromCloud) {
                 if (!deviceEntity.isDoubleCamera()) {
-                    previewModel.setStreamType(channelEntity!!.sqlId, resolutionEntity.streamType)
+                    previewModel.setCloudStreamType(channelEntity!!.sqlId, resolutionEntity.streamType)
                 } else {
                     deviceEntity.deviceChannels.forEach {
-                        previewModel.setStreamType(it.sqlId, resolutionEntity.streamType)
+                        previewModel.setCloudStreamType(it.sqlId, resolutionEntity.streamType)
                     }
                 }
             } else {
                 if (!deviceEntity.isDoubleCamera()) {
-                    previewModel.setStreamTypeP2P(channelEntity!!.sqlId, resolutionEntity.streamType)
+                    previewModel.setLocalStreamType(channelEntity!!.sqlId, resolutionEntity.streamType)
                 } else {
                     deviceEntity.deviceChannels.forEach {
-                        previewModel.setStreamTypeP2P(it.sqlId, resolutionEntity.streamType)
+                        previewModel.setLocalStreamType(it.sqlId, resolutionEntity.streamType)
                     }
                 }
             }
@@ -1081,7 +1081,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
 
     override fun updateDevPwd(did: String, pwd: String) {
         // did must be a decimal integer string.
-        previewModel.updateDevicePwd(did.toInt(), pwd)
+        previewModel.setDevicePassword(did.toInt(), pwd)
     }
 
     override fun verifyPassword(
