@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.mm.android.chb.playmodule.R
 import com.mm.android.chb.playmodule.helper.PlayHelper
 import com.mm.android.chb.playmodule.mvp.presenter.PlaybackPresenter
-import event.ControlEvent
+import app.event3.ActionEvent
 
 /**
  * 带播放按钮的进度条控制栏
@@ -36,7 +36,7 @@ class MessageSeekbarViewV2 : MeessageSeekbarView {
         // The selected state is passed along but not used. The presenter alone decides between
         // play and pause, and the event is posted even without a presenter.
         onPlayToggled(view.isSelected)
-        PlayHelper.postEvent(ControlEvent.CONTROL_OPERATE_ACTION)
+        PlayHelper.postEvent(ActionEvent.CONTROL_OPERATE_ACTION)
     }
 
     /**

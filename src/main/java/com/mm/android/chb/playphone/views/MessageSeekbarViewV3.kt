@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.mm.android.chb.playmodule.R
 import com.mm.android.chb.playmodule.helper.PlayHelper
 import com.mm.android.chb.playmodule.mvp.presenter.PlaybackPresenter
-import event.ControlEvent
+import app.event3.ActionEvent
 
 /**
  * The only constructor is protected and takes no arguments. It hands null context and attributes
@@ -29,7 +29,7 @@ class MessageSeekbarViewV3 protected constructor() : MeessageSeekbarView(null, n
     private fun onPlayClicked(view: View) {
         onPlayToggled(view.isSelected)
         // The event is posted on every click, whether or not a presenter handles the toggle.
-        PlayHelper.postEvent(ControlEvent.CONTROL_OPERATE_ACTION)
+        PlayHelper.postEvent(ActionEvent.CONTROL_OPERATE_ACTION)
     }
 
     /**

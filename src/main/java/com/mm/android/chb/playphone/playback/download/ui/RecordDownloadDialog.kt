@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.mm.android.chb.playmodule.helper.WindowInfo
 import com.mm.android.chb.playphone.FragmentSwitcher
-import com.mm.android.chb.playphone.playback.download.getWindowHeight
+import com.mm.android.chb.playphone.playback.download.getDisplayHeight
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent
 import com.mm.android.mobilecommon.utils.StatusBarUtils
 import app.event3.ActionEvent
@@ -97,7 +97,7 @@ class RecordDownloadDialog : BottomSheetDialogFragment() {
         val containerView = FragmentContainerView(requireContext())
         // Example: a window height of 2000, offset 800 and status bar 60 give a container height
         // of 1260.
-        val height = getWindowHeight(this) - offset
+        val height = getDisplayHeight() - offset
         val fullHeight =
             height + StatusBarUtils.getStatusBarHeight(requireActivity())
         containerView.layoutParams = ViewGroup.LayoutParams(

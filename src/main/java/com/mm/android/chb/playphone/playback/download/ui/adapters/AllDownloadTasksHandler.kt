@@ -32,7 +32,7 @@ internal class AllDownloadTasksHandler(adapter: AllDownloadTasksAdapter) :
                 1 -> {
                     // An insert accepts any position from 0 to size inclusive. A change below
                     // needs the position to be less than size.
-                    if (position >= 0 && position <= adapter.getRecords().size) {
+                    if (position >= 0 && position <= adapter.records.size) {
                         LogUtil.i(
                             TAG,
                             "AllDownloadTasksAdapter notifyItemInserted:$position"
@@ -48,7 +48,7 @@ internal class AllDownloadTasksHandler(adapter: AllDownloadTasksAdapter) :
                     )
                 }
                 3 -> {
-                    if (position < adapter.getRecords().size) {
+                    if (position < adapter.records.size) {
                         LogUtil.i(
                             TAG,
                             "AllDownloadTasksAdapter notifyItemChanged:$position"

@@ -20,7 +20,7 @@ internal class RecordDownloadHandler(adapter: RecordDownloadAdapter) :
         adapter?.let {
             val position = msg.arg1
             // Positions at or past the current record count are dropped.
-            if(position<adapter.getRecords().size) {
+            if(position<adapter.records.size) {
                 adapter.notifyItemChanged(position, msg.obj)
             }
         }
