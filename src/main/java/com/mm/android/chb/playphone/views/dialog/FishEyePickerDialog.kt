@@ -21,15 +21,15 @@ class FishEyePickerDialog : SingleItemPickerDialog() {
     public var selectedMode = -1;
 
     override fun bindListeners() {
-        cancelButton?.setOnClickListener { onCancelClicked(it) }
-        item1Layout?.setOnClickListener { onToggleClicked(it) }
-        item2Layout?.setOnClickListener { onPhoneModeClicked(it) }
+        getCancelButton()?.setOnClickListener { onCancelClicked(it) }
+        getItem1Layout()?.setOnClickListener { onToggleClicked(it) }
+        getItem2Layout()?.setOnClickListener { onPhoneModeClicked(it) }
     }
 
     override fun setupRecyclerView() {
         // Both icons start unselected, so the first tap on either item takes the else branch.
-        titleIcon1?.isSelected = false
-        titleIcon2?.isSelected = false
+        getTitleIcon1()?.isSelected = false
+        getTitleIcon2()?.isSelected = false
     }
 
 
@@ -57,15 +57,15 @@ class FishEyePickerDialog : SingleItemPickerDialog() {
             // titleIcon1's selected state picks the direction. Selected turns correction off, and
             // otherwise the original view plus three EPTZ regions is shown. The mount stays
             // ceiling either way.
-            if (titleIcon1!!.isSelected) {
-                presenter!!.onFisheyeModeChanged(
+            if (getTitleIcon1()!!.isSelected) {
+                getPresenter()!!.onFisheyeModeChanged(
                     InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL),
                     CorrectMode.getValue(CorrectMode.FISHEYECALIBRATE_MODE_OFF))
                 // Only this path reselects the default window.
-                presenter!!.selectWindow(PlayConstants.DEFAULT_INDEX,true)
+                getPresenter()!!.selectWindow(PlayConstants.DEFAULT_INDEX,true)
                 selectedMode = 2
             } else {
-                presenter!!.onFisheyeModeChanged(
+                getPresenter()!!.onFisheyeModeChanged(
                     InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL),
                     CorrectMode.getValue(CorrectMode.FISHEYECALIBRATE_MODE_ORIGINAL_PLUS_THREE_EPTZ_REGION))
                 selectedMode = 1
@@ -77,13 +77,13 @@ class FishEyePickerDialog : SingleItemPickerDialog() {
         private fun FishEyePickerDialog.onPhoneModeClicked(view: View) {
             // titleIcon2's selected state picks the direction. Selected turns correction off, and
             // otherwise phone mode is applied.
-            if (titleIcon2!!.isSelected) {
-                presenter!!.onFisheyeModeChanged(
+            if (getTitleIcon2()!!.isSelected) {
+                getPresenter()!!.onFisheyeModeChanged(
                     InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL),
                     CorrectMode.getValue(CorrectMode.FISHEYECALIBRATE_MODE_OFF))
                 selectedMode = 4
             } else {
-                presenter!!.onFisheyeModeChanged(
+                getPresenter()!!.onFisheyeModeChanged(
                     InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL),
                     CorrectMode.getValue(CorrectMode.FISHEYECALIBRATE_MODE_PHONE))
                 selectedMode = 3

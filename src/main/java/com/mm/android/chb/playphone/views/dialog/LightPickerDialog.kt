@@ -12,15 +12,15 @@ class LightPickerDialog : SingleItemPickerDialog() {
     //region 点击事件处理
 
     override fun bindListeners() {
-        closeView?.setOnClickListener { v ->
+        getCancelButton()?.setOnClickListener { v ->
             onCancelClick(v)
         }
 
-        topOptionView?.setOnClickListener { v ->
+        getItem1Layout()?.setOnClickListener { v ->
             onTopOptionClick(v)
         }
 
-        bottomOptionView?.setOnClickListener { v ->
+        getItem2Layout()?.setOnClickListener { v ->
             onBottomOptionClick(v)
         }
     }
@@ -40,7 +40,7 @@ class LightPickerDialog : SingleItemPickerDialog() {
     private fun onTopOptionClick(view: View) {
         // Passes the inverse of the top icon's current state, so each tap toggles that option. It
         // throws if presenter or titleIcon1 is null.
-        presenter!!.startIntercom(0, !titleIcon1!!.isSelected)
+        getPresenter()!!.startIntercom(0, !getTitleIcon1()!!.isSelected)
         PlayHelper.postEvent(ActionEvent.LIGHT_CLOSE_ACTION)
         dismiss()
     }
@@ -49,7 +49,7 @@ class LightPickerDialog : SingleItemPickerDialog() {
      * 底部项目事件处理
      */
     private fun onBottomOptionClick(view: View) {
-        presenter!!.startIntercom(2, !titleIcon2!!.isSelected)
+        getPresenter()!!.startIntercom(2, !getTitleIcon2()!!.isSelected)
         PlayHelper.postEvent(ActionEvent.LIGHT_CLOSE_ACTION)
         dismiss()
     }
@@ -67,15 +67,15 @@ class LightPickerDialog : SingleItemPickerDialog() {
     fun updateLightMode(lightMode: String, isSuccess: Boolean) {
         // Both icons are cleared first, so at most one ends up selected. When isSuccess is false,
         // neither is selected.
-        titleIcon1?.isSelected = false
-        titleIcon2?.isSelected = false
+        getTitleIcon1()?.isSelected = false
+        getTitleIcon2()?.isSelected = false
         // The match ignores case. Any other mode, including an empty string, maps to the top
         // option.
         if("SuperWhiteLight".equals(lightMode,true))
         {
-            titleIcon2?.isSelected = isSuccess
+            getTitleIcon2()?.isSelected = isSuccess
         }else{
-            titleIcon1?.isSelected = isSuccess
+            getTitleIcon1()?.isSelected = isSuccess
         }
     }
 

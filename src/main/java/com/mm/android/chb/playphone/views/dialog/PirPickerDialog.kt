@@ -30,15 +30,15 @@ class PirPickerDialog : SingleItemPickerDialog() {
     //region 点击事件处理
 
     override fun bindListeners() {
-        closeView?.setOnClickListener { v ->
+        getCancelButton()?.setOnClickListener { v ->
             onCancelClick(v)
         }
 
-        topOptionView?.setOnClickListener { v ->
+        getItem1Layout()?.setOnClickListener { v ->
             onTopOptionClick(v)
         }
 
-        bottomOptionView?.setOnClickListener { v ->
+        getItem2Layout()?.setOnClickListener { v ->
             onBottomOptionClick(v)
         }
     }
@@ -57,7 +57,7 @@ class PirPickerDialog : SingleItemPickerDialog() {
     private fun onConfirmPositive(dialog: CommonAlertDialog,which: Int) {
         // The state is read again at confirm time, so this passes true only if the option is still
         // unselected.
-        presenter!!.startIntercom(1, !titleIcon2!!.isSelected)
+        getPresenter()!!.startIntercom(1, !getTitleIcon2()!!.isSelected)
     }
 
     /**
@@ -72,7 +72,7 @@ class PirPickerDialog : SingleItemPickerDialog() {
      */
     private fun onTopOptionClick(view: View) {
         // Passes the inverse of the top icon's state, so each tap toggles that option.
-        presenter!!.startIntercom(0, !titleIcon1!!.isSelected)
+        getPresenter()!!.startIntercom(0, !getTitleIcon1()!!.isSelected)
         PlayHelper.postEvent(ActionEvent.PIR_CLOSE_ACTION)
         dismiss()
     }
@@ -83,14 +83,14 @@ class PirPickerDialog : SingleItemPickerDialog() {
     private fun onBottomOptionClick(view: View) {
         // An unselected option goes through a confirmation before being switched on. A selected
         // one is switched off directly with false.
-        val isSelected = titleIcon2!!.isSelected
+        val isSelected = getTitleIcon2()!!.isSelected
 
 
         if (!isSelected)
         {
             showConfirmDialog()
         }else{
-            presenter!!.startIntercom(1, !isSelected)
+            getPresenter()!!.startIntercom(1, !isSelected)
         }
         // The picker is dismissed right away, while the confirmation may still be open. Its
         // positive button later reads titleIcon2 from this dismissed picker.
@@ -106,11 +106,11 @@ class PirPickerDialog : SingleItemPickerDialog() {
         // All select icons are hidden first, so selectedIcon shows only when isSelected is true.
         hideSelectIcons()
 
-        titleIcon2?.isSelected = isSelected
+        getTitleIcon2()?.isSelected = isSelected
 
         // 选中时显示选中图标
         if (isSelected) {
-            selectedIcon?.visibility = View.VISIBLE
+            getSelectIcon2()?.visibility = View.VISIBLE
         }
     }
     

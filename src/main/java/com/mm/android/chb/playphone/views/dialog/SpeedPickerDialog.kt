@@ -97,8 +97,8 @@ class SpeedPickerDialog : MultItemPickerDialog() {
         mRecyclerAdapter.setItemClickListener { position ->
             var selectPosition = findSelectedIndex()
             // Clear before set: tapping the current item leaves it selected and changes no speed.
-            speedItems[selectPosition].isSelected = false
-            speedItems[position].isSelected = true
+            speedItems[selectPosition].selected = false
+            speedItems[position].selected = true
             applySpeedChange(selectPosition, position)
             dismiss()
         }
@@ -116,7 +116,7 @@ class SpeedPickerDialog : MultItemPickerDialog() {
 
     private fun findSelectedIndex(): Int {
         for (i in 0 until speedItems.size) {
-            if (speedItems[i].isSelected) return i
+            if (speedItems[i].selected) return i
         }
         // With no item selected, 1X counts as current, so a tap on 2X then counts as faster.
         return 3 // 默认 1X
@@ -126,8 +126,8 @@ class SpeedPickerDialog : MultItemPickerDialog() {
         // Once the list is non-empty, this assumes it has at least four items.
         if (speedItems.size > 0) {
             var selectPosition = findSelectedIndex()
-            speedItems[selectPosition].isSelected = false
-            speedItems[3].isSelected = true // 默认选中 1X
+            speedItems[selectPosition].selected = false
+            speedItems[3].selected = true // 默认选中 1X
         }
     }
 
@@ -146,7 +146,7 @@ class SpeedPickerDialog : MultItemPickerDialog() {
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val speedOption = mData[position]
             holder.getTitleText().text = speedOption.speedText
-            holder.getIcon().visibility = if (speedOption.isSelected) View.VISIBLE else View.INVISIBLE
+            holder.getIcon().visibility = if (speedOption.selected) View.VISIBLE else View.INVISIBLE
             // The position is captured at bind time. onItemClick must be set before any tap, or
             // the tap throws.
             holder.getContainer().setOnClickListener { onItemClick(position) }
