@@ -32,7 +32,7 @@ import java.util.TimeZone;
 
 import resources6.StringRes2;
 
-import views.TimeZoneView;
+import contract.TimeZoneView;
 
 public class TimeZonePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTimeZoneListener
         ,GetDeviceTimeZoneTask.GetDeviceTimeZoneListener
@@ -81,8 +81,8 @@ public class TimeZonePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTimeZ
                 summerTimeMode = 2;
         }
 
-        view.setBeginTime(beginTime);
-        view.setEndTime(endTime);
+        view.showStartTime(beginTime);
+        view.showEndTime(endTime);
 
         // The baselines are copied after the view is filled, so checkChanged compares edits
         // against the values first shown.
@@ -270,8 +270,8 @@ public class TimeZonePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTimeZ
          */
         private void applySummerTime(boolean isOpen) {
             if (isOpen) {
-                view.setSummerTimeChecked(true);
-                view.setSummerTimeLayoutVisibility(View.VISIBLE);
+                view.setSwitchOpen(true);
+                view.setSummerTimeVisibility(View.VISIBLE);
                 summerTimeVisibility = View.VISIBLE;
                 if (DeviceConstantHelper.SummerTimeMode.day.name().equalsIgnoreCase(summerTimeInfo.getMode())) {
                     beginTime = trimSeconds(summerTimeInfo.getBeginSumTime());
@@ -293,15 +293,15 @@ public class TimeZonePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTimeZ
                     }
                     setTimeMode(1);
                 }
-                view.setBeginTime(beginTime);
-                view.setEndTime(endTime);
+                view.showStartTime(beginTime);
+                view.showEndTime(endTime);
                 // Opening resets the baselines, so freshly loaded values do not count as unsaved
                 // edits. Closing keeps the previous times.
                 savedBeginTime = beginTime;
                 savedEndTime = endTime;
             } else {
-                view.setSummerTimeChecked(false);
-                view.setSummerTimeLayoutVisibility(View.GONE);
+                view.setSwitchOpen(false);
+                view.setSummerTimeVisibility(View.GONE);
                 summerTimeVisibility = View.GONE;
             }
         }
@@ -321,19 +321,19 @@ public class TimeZonePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTimeZ
 
         public void setTimeZoneByDay(final String SN, final String sourceType, final SummerTimeInfo info) {
             LogHelper.d("blue", "setTimeZoneByDay start", null);
-            view.showProgressDialog();
+            view.showLoading4();
             // Bound to the main looper so the dialog and toasts are touched on the UI thread. The
             // request itself runs on the RxThread.
             Handler handler = new Handler(Looper.getMainLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
                     LogHelper.d("blue", "setTimeZoneByDay over", null);
-                    view.dismissProgressDialog();
+                    view.hideLoading3();
                     // what == 1 is the only success path. Any other what is expected to carry a
                     // BusinessException in obj.
                     if (1 == msg.what) {
-                        view.showToastRes(StringRes2.operate_success);
-                        view.exitPage();
+                        view.showToastResId(StringRes2.operate_success);
+                        view.saveSummerTime();
                         // The new area index is written to the local store only after success and
                         // only for Dolynk Pro.
                         if (ProviderManager.getAppProvider().isDolynkPro()){
@@ -343,7 +343,7 @@ public class TimeZonePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTimeZ
                     } else {
                         BusinessException exception = (BusinessException)msg.obj;
                         String tip = UniBusinessErrorTip.getErrorTip(exception, activity, new int[0]);
-                        view.showToastInfo(tip, Toast.LENGTH_SHORT);
+                        view.showToastMessage(tip, Toast.LENGTH_SHORT);
                     }
                 }
             };
@@ -368,19 +368,19 @@ public class TimeZonePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTimeZ
 
         public void setTimeZoneByWeek(final String SN, final String sourceType,final  SummerTimeInfo info) {
             LogHelper.d("blue", "setTimeZoneByWeek start", null);
-            view.showProgressDialog();
+            view.showLoading4();
             Handler handler = new Handler(Looper.getMainLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
                     LogHelper.d("blue", "setTimeZoneByWeek over", null);
-                    view.dismissProgressDialog();
+                    view.hideLoading3();
                     if (1 == msg.what) {
-                        view.showToastRes(StringRes2.operate_success);
-                        view.exitPage();
+                        view.showToastResId(StringRes2.operate_success);
+                        view.saveSummerTime();
                     } else {
                         BusinessException exception = (BusinessException)msg.obj;
                         String tip = UniBusinessErrorTip.getErrorTip(exception, activity, new int[0]);
-                        view.showToastInfo(tip, Toast.LENGTH_SHORT);
+                        view.showToastMessage(tip, Toast.LENGTH_SHORT);
                     }
                 }
             };
@@ -420,7 +420,7 @@ public class TimeZonePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTimeZ
 
     @Override
     public void onGetDeviceTimeInfoResult(int i, DeviceEntity deviceEntity) {
-        view.dismissProgressDialog();
+        view.hideLoading3();
         // 20000 is the only result treated as success.
         if (i == 20000) {
             if (!ProviderManager.getAppProvider().isDolynkPro()) {
@@ -429,7 +429,7 @@ public class TimeZonePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTimeZ
                     if (city.getId() == deviceEntity.getAreaIndex()) {
                         this.device.setAreaIndex(city.getId());
                         String timeZoneLabel = StringUtility.appendStr("(", city.getTimeZone(), ")", city.getName());
-                        view.setTimeZoneText(timeZoneLabel);
+                        view.showTimeZone(timeZoneLabel);
                         cityFound = true;
                         break;
                     }
@@ -447,15 +447,15 @@ public class TimeZonePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTimeZ
                 beginTime = toDisplayTime(deviceEntity.getBeginSunTime());
                 endTime = toDisplayTime(deviceEntity.getEndSumTime());
 
-                view.setSummerTimeChecked(true);
-                view.setSummerTimeLayoutVisibility(View.VISIBLE);
+                view.setSwitchOpen(true);
+                view.setSummerTimeVisibility(View.VISIBLE);
                 summerTimeVisibility = View.VISIBLE;
             } else {
                 // Dolynk Pro looks the zone up by its code string instead of the city list.
                 TimeZoneEntity timezone = ProviderManager.getSassProvider().getTimeZoneByCode(deviceEntity.getAreaIndexString());
                 this.device.setAreaIndex(timezone.getId());
                 String timeZoneLabel = StringUtility.appendStr("(", timezone.getCode(), ")", timezone.getName());
-                view.setTimeZoneText(timeZoneLabel);
+                view.showTimeZone(timeZoneLabel);
                 //no sunmmer time info
                 if(TextUtils.isEmpty(deviceEntity.getBeginSunTime())
                         || TextUtils.isEmpty(deviceEntity.getEndSumTime())){
@@ -465,21 +465,21 @@ public class TimeZonePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTimeZ
                 beginTime = toDisplayTime(deviceEntity.getBeginSunTime());
                 endTime = toDisplayTime(deviceEntity.getEndSumTime());
 
-                view.setSummerTimeChecked(true);
-                view.setSummerTimeLayoutVisibility(View.VISIBLE);
+                view.setSwitchOpen(true);
+                view.setSummerTimeVisibility(View.VISIBLE);
             }
 
-            view.setBeginTime(beginTime);
-            view.setEndTime(endTime);
+            view.showStartTime(beginTime);
+            view.showEndTime(endTime);
 
         }else{
-            view.showToastInfo(activity.getString(StringRes2.get_info_failed), Toast.LENGTH_SHORT);
+            view.showToastMessage(activity.getString(StringRes2.get_info_failed), Toast.LENGTH_SHORT);
         }
     }
 
     @Override
     public void onGetDeviceTimeZoneResult(int i, DeviceEntity deviceEntity) {
-        view.dismissProgressDialog();
+        view.hideLoading3();
         // Handled the same way as onGetDeviceTimeInfoResult.
         if (i == 20000) {
             if (!ProviderManager.getAppProvider().isDolynkPro()) {
@@ -488,7 +488,7 @@ public class TimeZonePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTimeZ
                     if (city.getId() == deviceEntity.getAreaIndex()) {
                         this.device.setAreaIndex(city.getId());
                         String timeZoneLabel = StringUtility.appendStr("(", city.getTimeZone(), ")", city.getName());
-                        view.setTimeZoneText(timeZoneLabel);
+                        view.showTimeZone(timeZoneLabel);
                         cityFound = true;
                         break;
                     }
@@ -505,14 +505,14 @@ public class TimeZonePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTimeZ
                 beginTime = toDisplayTime(deviceEntity.getBeginSunTime());
                 endTime = toDisplayTime(deviceEntity.getEndSumTime());
 
-                view.setSummerTimeChecked(true);
-                view.setSummerTimeLayoutVisibility(View.VISIBLE);
+                view.setSwitchOpen(true);
+                view.setSummerTimeVisibility(View.VISIBLE);
                 summerTimeVisibility = View.VISIBLE;
             } else {
                 TimeZoneEntity timezone = ProviderManager.getSassProvider().getTimeZoneByCode(deviceEntity.getAreaIndexString());
                 this.device.setAreaIndex(timezone.getId());
                 String timeZoneLabel = StringUtility.appendStr("(", timezone.getCode(), ")", timezone.getName());
-                view.setTimeZoneText(timeZoneLabel);
+                view.showTimeZone(timeZoneLabel);
                 //no sunmmer time info
                 if(TextUtils.isEmpty(deviceEntity.getBeginSunTime())
                         || TextUtils.isEmpty(deviceEntity.getEndSumTime())){
@@ -522,24 +522,24 @@ public class TimeZonePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTimeZ
                 beginTime = toDisplayTime(deviceEntity.getBeginSunTime());
                 endTime = toDisplayTime(deviceEntity.getEndSumTime());
 
-                view.setSummerTimeChecked(true);
-                view.setSummerTimeLayoutVisibility(View.VISIBLE);
+                view.setSwitchOpen(true);
+                view.setSummerTimeVisibility(View.VISIBLE);
             }
 
-            view.setBeginTime(beginTime);
-            view.setEndTime(endTime);
+            view.showStartTime(beginTime);
+            view.showEndTime(endTime);
         }else{
-            view.showToastInfo(activity.getString(StringRes2.get_info_failed), Toast.LENGTH_SHORT);
+            view.showToastMessage(activity.getString(StringRes2.get_info_failed), Toast.LENGTH_SHORT);
         }
     }
     @Override
     public void onSetDeviceTimeZoneResult(int i) {
-        view.dismissProgressDialog();
+        view.hideLoading3();
         // Only 20000 closes the page. Any other code keeps it open with a failure toast.
         if (i == 20000) {
-            view.exitPage();
+            view.saveSummerTime();
         }else{
-            view.showToastInfo(activity.getResources().getString(StringRes2.set_time_zone_failed), Toast.LENGTH_SHORT);
+            view.showToastMessage(activity.getResources().getString(StringRes2.set_time_zone_failed), Toast.LENGTH_SHORT);
         }
     }
 
@@ -590,15 +590,15 @@ public class TimeZonePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTimeZ
                             String timeZoneLabel = StringUtility.appendStr("(", city.getTimeZone(), ")", city.getName());
                             // The field is stored so checkChanged has a baseline label.
                             TimeZonePresenter.this.timeZoneLabel = timeZoneLabel;
-                            view.setTimeZoneText(timeZoneLabel);
+                            view.showTimeZone(timeZoneLabel);
                         }
 
                         boolean isOpen = isValidInfo(s);
                         applySummerTime(isOpen);
                     }
                 } else {
-                    view.onQueryTimeZoneFailed();
-                    view.showToastInfo(activity.getString(StringRes2.get_info_failed), Toast.LENGTH_SHORT);
+                    view.showLoadError();
+                    view.showToastMessage(activity.getString(StringRes2.get_info_failed), Toast.LENGTH_SHORT);
                 }
             }
         };
@@ -670,7 +670,7 @@ public class TimeZonePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTimeZ
                             new CommonAlertDialog.OnClickListener() {
                                 @Override
                                 public void onClick(CommonAlertDialog alertDialog, int which) {
-                                    view.exitPage();
+                                    view.saveSummerTime();
                                 }
                             })
                     .setNegativeButton(StringRes2.cancel,
@@ -681,7 +681,7 @@ public class TimeZonePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTimeZ
                                 }
                             }).show();
         } else {
-            view.exitPage();
+            view.saveSummerTime();
         }
     }
 
@@ -705,7 +705,7 @@ public class TimeZonePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTimeZ
         String end = getEndTime();
         // Any mode other than 1 or 2 sends nothing.
         if (summerTimeMode == 1) {
-            if (view.isSummerTimeChecked()) {
+            if (view.isSwitchOpen()) {
                 // The device takes seconds, so ":00" is appended, e.g. "03-01 00:00" becomes
                 // "03-01 00:00:00". The span check below uses the strings without seconds.
                 setTimeRange(summerTimeInfo, begin+":00", end+":00");
@@ -715,7 +715,7 @@ public class TimeZonePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTimeZ
                 // A span of 60*60*1000 or less, in either direction, is rejected before any
                 // request is sent.
                 if (Math.abs(endDate - beginDate) <= 60*60*1000) {
-                    view.showToastInfo(activity.getResources().getString(StringRes2.time_interval_too_short), Toast.LENGTH_SHORT);
+                    view.showToastMessage(activity.getResources().getString(StringRes2.time_interval_too_short), Toast.LENGTH_SHORT);
                     return;
                 }
                 setTimeZoneByDay(device.getSN(), device.getSourceType(), summerTimeInfo);
@@ -726,14 +726,14 @@ public class TimeZonePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTimeZ
                 setTimeZoneByDay(device.getSN(), device.getSourceType(), summerTimeInfo);
             }
         } else if (summerTimeMode == 2){
-            if (view.isSummerTimeChecked()) {
+            if (view.isSwitchOpen()) {
                 begin = TimeUtils.changeEngStrToNumStr(begin);
                 end = TimeUtils.changeEngStrToNumStr(end);
                 setTimeRange(summerTimeInfo, begin, end);
                 // Week times are converted to numeric form first, because isOverlapping and the
                 // request both work on that form.
                 if (isOverlapping(summerTimeInfo.getBeginSumTime(), summerTimeInfo.getEndSumTime())) {
-                    view.showToastInfo(activity.getResources().getString(StringRes2.time_interval_too_short), Toast.LENGTH_SHORT);
+                    view.showToastMessage(activity.getResources().getString(StringRes2.time_interval_too_short), Toast.LENGTH_SHORT);
                     return;
                 }
                 setTimeZoneByWeek(device.getSN(), device.getSourceType(), summerTimeInfo);
