@@ -19,6 +19,10 @@ public class DeviceEventReportConfig implements Serializable {
         public static class EventStatusElement implements Serializable {
             public String events;
             public boolean isEnable;
+
+            /** The kind of an event within its type (nothing in the tree names one yet). */
+            public static class SubType implements Serializable {
+            }
         }
     }
 }
