@@ -105,7 +105,7 @@ class CameraStreamPickerDialog : MultItemPickerDialog() {
         for (position in 0 until pickerItems.size) {
             // Items store display names, so the presenter's resolution name is matched
             // case-insensitively.
-            pickerItems[position].isSelected = pickerItems[position].streamMode.equals(mPresenter.getResolutionName(), true)
+            pickerItems[position].selected = pickerItems[position].streamMode.equals(mPresenter.getResolutionName(), true)
         }
     }
 
@@ -129,7 +129,7 @@ class CameraStreamPickerDialog : MultItemPickerDialog() {
             for (position in 0 until count) {
                 // Items hold display names, so the raw mode is mapped before comparing.
                 val currentMode = queryStreamName(selectedDevice, mode)
-                pickerItems[position].isSelected = pickerItems[position].streamMode.equals(currentMode, true)
+                pickerItems[position].selected = pickerItems[position].streamMode.equals(currentMode, true)
             }
         }
     }
@@ -179,13 +179,13 @@ class CameraStreamPickerDialog : MultItemPickerDialog() {
             // Selected items use one colour in both orientations. Unselected items depend on the
             // current orientation.
             holder.nameView.textColor = mContext.getColor(
-                if (item.isSelected) ColorRes2.selectedText
+                if (item.selected) ColorRes2.selectedText
                 else if (mContext.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) ColorRes2.unselectedTextPortrait
                 else ColorRes2.unselectedTextLandscape
             )
             holder.nameView.text = item.streamMode
             // INVISIBLE rather than GONE keeps the icon's space, so names stay aligned.
-            holder.iconView.visibility = if (item.isSelected) View.VISIBLE else View.INVISIBLE
+            holder.iconView.visibility = if (item.selected) View.VISIBLE else View.INVISIBLE
             holder.clickArea.setOnClickListener {
                 // Uses the position captured at bind time, which stays correct only because
                 // updateData rebinds every row.

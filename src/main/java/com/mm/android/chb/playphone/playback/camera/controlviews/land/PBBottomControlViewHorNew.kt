@@ -225,7 +225,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
                 SpeedOption(
                     item.speed,
                     item.speedText,
-                    item.isSelected
+                    item.selected
                 )
             )
         }
@@ -278,8 +278,8 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
         // new choice even when there is no presenter to apply it.
         speedAdapter?.setItemClickListener { position ->
             val oldSelectIndex = getOldSelectIndex()
-            SpeedPickerDialog.speedItems[oldSelectIndex].isSelected = false
-            SpeedPickerDialog.speedItems[position].isSelected = true
+            SpeedPickerDialog.speedItems[oldSelectIndex].selected = false
+            SpeedPickerDialog.speedItems[position].selected = true
             onSpeedChanged(oldSelectIndex, position)
             binding.speedView.setVisibility(GONE)
         }
@@ -291,7 +291,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
     private fun getOldSelectIndex(): Int {
         val size = SpeedPickerDialog.speedItems.size
         for (i in 0 until size) {
-            if (SpeedPickerDialog.speedItems[i].isSelected) {
+            if (SpeedPickerDialog.speedItems[i].selected) {
                 return i
             }
         }

@@ -219,8 +219,8 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
     }
 
     private fun updateStreamSelections(isHd: Boolean) {
-        streamSelections.firstOrNull { it.name == "SD" }?.isSelected = !isHd
-        streamSelections.firstOrNull { it.name == "HD" }?.isSelected = isHd
+        streamSelections.firstOrNull { it.streamMode == "SD" }?.selected = !isHd
+        streamSelections.firstOrNull { it.streamMode == "HD" }?.selected = isHd
         mRecyclerAdapter?.notifyDataSetChanged()
     }
 
@@ -505,9 +505,9 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
                         // marked for main and HD for sub before the presenter switches.
                         curStreamType = if (curStreamType == StreamTypeDispatcher.streamTypeMain)
                             StreamTypeDispatcher.streamTypeSub else StreamTypeDispatcher.streamTypeMain
-                        streamSelections.firstOrNull { it.name == "SD" }?.isSelected =
+                        streamSelections.firstOrNull { it.streamMode == "SD" }?.selected =
                                 curStreamType == StreamTypeDispatcher.streamTypeMain
-                        streamSelections.firstOrNull { it.name == "HD" }?.isSelected =
+                        streamSelections.firstOrNull { it.streamMode == "HD" }?.selected =
                                 curStreamType == StreamTypeDispatcher.streamTypeSub
                         presenter!!.switchStreamType(curStreamType)
                     }
@@ -822,11 +822,11 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
             }
             curStreamType = presenter!!.getCurrentStreamType()
             if (curStreamType == StreamTypeDispatcher.streamTypeMain) {
-                streamSelections.firstOrNull { it.name == "SD" }?.isSelected = true
-                streamSelections.firstOrNull { it.name == "HD" }?.isSelected = false
+                streamSelections.firstOrNull { it.streamMode == "SD" }?.selected = true
+                streamSelections.firstOrNull { it.streamMode == "HD" }?.selected = false
             } else {
-                streamSelections.firstOrNull { it.name == "HD" }?.isSelected = true
-                streamSelections.firstOrNull { it.name == "SD" }?.isSelected = false
+                streamSelections.firstOrNull { it.streamMode == "HD" }?.selected = true
+                streamSelections.firstOrNull { it.streamMode == "SD" }?.selected = false
             }
         }
     }
@@ -1806,7 +1806,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
                 streamSelections.forEach {
-                    it.isSelected = it.name == mode
+                    it.selected = it.streamMode == mode
                 }
             }
             mRecyclerAdapter?.notifyDataSetChanged()
