@@ -125,7 +125,7 @@ class PBWindowControlView @JvmOverloads constructor(context: Context, attrs: Att
                 if (operation == switchScreenOperation) {
                     continue
                 }
-                operation.enabled = false
+                operation.enabledDefault = false
             }
 
             setOperations(operations)
@@ -164,7 +164,7 @@ class PBWindowControlView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun setFisheyeSelected(select: Boolean) {
-        fisheyeOperation.selected = select
+        fisheyeOperation.isSelected = select
     }
 
     fun setStreamLevel(level: Int) {
@@ -201,14 +201,14 @@ class PBWindowControlView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun setOperationControlEnabled(enable: Boolean) {
-        soundOperation.enabled = enable
-        fisheyeOperation.enabled = enable
+        soundOperation.enabledDefault = enable
+        fisheyeOperation.enabledDefault = enable
         // Stop/start and switch screen are left as they are.
-        speedOperation.enabled = enable
+        speedOperation.enabledDefault = enable
     }
 
     fun updateStopStartState() {
         // A null presenter shows sound as off.
-        soundOperation.selected = presenter?.isSoundOn ?: false
+        soundOperation.isSelected = presenter?.isSoundOn ?: false
     }
 }

@@ -412,7 +412,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
     fun updateRecordOperation() {
         val playbackPresenter = mPresenter
         // A missing presenter counts as not recording.
-        recordOperation.setSelected(playbackPresenter != null && playbackPresenter.isRecording())
+        recordOperation.isSelected = playbackPresenter != null && playbackPresenter.isRecording()
     }
 
     fun updateOperations(camera: Camera?) {
@@ -424,7 +424,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
                 streamOperation, audioOperation, fisheyeOperation
             )
             for (operation in operations) {
-                operation.setEnabled(false)
+                operation.enabledDefault = false
             }
             leftOperationView.setOperations(operations)
         } else {
@@ -457,11 +457,11 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
     }
 
     fun resetOperations() {
-        recordOperation.setEnabled(false)
-        speedOperation.setEnabled(false)
-        streamOperation.setEnabled(false)
-        audioOperation.setEnabled(false)
-        fisheyeOperation.setEnabled(false)
+        recordOperation.enabledDefault = false
+        speedOperation.enabledDefault = false
+        streamOperation.enabledDefault = false
+        audioOperation.enabledDefault = false
+        fisheyeOperation.enabledDefault = false
     }
 
     fun bindFragment(
@@ -653,11 +653,11 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
     override fun showToastInfo(message: String?, duration: Int) {}
 
     fun setAudioEnabled(value: Boolean) {
-        audioOperation.setLevel(if (value) 1 else 0)
+        audioOperation.level = if (value) 1 else 0
     }
 
     fun setFisheyeSelected(b: Boolean) {
-        fisheyeOperation.setSelected(b)
+        fisheyeOperation.isSelected = b
     }
 
     fun switchSpeedList(oldFlag: Int, newFlag: Int) {
@@ -726,13 +726,13 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
         val p = mPresenter ?: return
         val selectedIndex = p.getSelectedIndex()
         val isItemSelected = p.isPlaying()
-        this.recordOperation.setEnabled(isItemSelected)
-        this.speedOperation.setEnabled(isItemSelected)
+        this.recordOperation.enabledDefault = isItemSelected
+        this.speedOperation.enabledDefault = isItemSelected
         // Stream follows isStreamPlayed for the selected window; the other items follow isPlaying.
         // A null presenter leaves all states as they are.
-        this.streamOperation.setEnabled(p.isStreamPlayed(selectedIndex))
-        this.audioOperation.setEnabled(isItemSelected)
-        this.fisheyeOperation.setEnabled(isItemSelected)
+        this.streamOperation.enabledDefault = p.isStreamPlayed(selectedIndex)
+        this.audioOperation.enabledDefault = isItemSelected
+        this.fisheyeOperation.enabledDefault = isItemSelected
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -750,7 +750,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
             0.125f -> 0
             else -> null
         }
-        level?.let { speedOperation.setLevel(it) }
+        level?.let { speedOperation.level = it }
         // The left bar's adapter is notified so the new level is redrawn.
         leftOperationView.getAdapter()?.notifyDataSetChanged()
     }
