@@ -300,12 +300,13 @@ def declared(var, text):
     return m and (m.group(1) or m.group(2))
 
 
-# a layout handed to a class's constructor (an adapter's item layout) gets the views that the class
+# a layout handed to a class's constructor (an adapter's item layout; first argument, or second after
+# the list it serves) gets the views that the class
 # looks up; when that class is the project's own, not those of the file that hands it over (a screen
 # and its list's rows), unless that file names the layout elsewhere too
 handed, handed_away = {}, {}
 class_files = {os.path.splitext(os.path.basename(p))[0] for p in sources}
-HAND = re.compile(r'(?:\bnew\s+|(?<![\w.]))([A-Z]\w*)\s*(?:<[\w<>, ?]*>)?\(\s*([\w.]+\.\w+|%s)\s*[,)]' % NUMBER)
+HAND = re.compile(r'(?:\bnew\s+|(?<![\w.]))([A-Z]\w*)\s*(?:<[\w<>, ?]*>)?\(\s*(?:\w+\s*,\s*)?([\w.]+\.\w+|%s)\s*[,)]' % NUMBER)
 for path, text in sources.items():
     for cls, ref in HAND.findall(text):
         m = re.match(r'(?:[\w.]*R\.)?layout\.(\w+)$', ref)

@@ -1,0 +1,58 @@
+package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings;
+
+import static com.mm.android.deviceaddphone.AddFlow.CAMERA;
+import static com.mm.android.deviceaddphone.AddFlow.RECORDER;
+import static com.mm.android.deviceaddphone.AddFlow.settle;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.mm.android.deviceaddphone.AddFlow;
+import com.mm.android.devicemodule.devicemanager_phone.adapter.DeviceManagerNvrAdapter;
+import com.ralrevel.add_device.AddDeviceContext;
+import com.ralrevel.bean.DeviceEntity;
+import com.zalletia.AppStart;
+import com.zalletia.MainActivity;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import resources.Ids;
+
+/**
+ * A recorder just added: the add flow's result step hands its free channels to the device module
+ * (the add bridge's setLinkedChannels), whose device list searches the recorder's network.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceManagerListActivityTest {
+
+    @Test
+    public void theRecorderListsTheCameraOnItsNetworkAndNotItself() throws Exception {
+        AddFlow.tellDevices();
+        try (ActivityController<MainActivity> start = AppStart.start()) {
+            AddFlow.joinWifi("HomeNet");
+            DeviceEntity recorder = new Gson().fromJson("{\"deviceId\":\"" + RECORDER + "\",\"maxChannelNum\":4,\"deviceChannels\":[],\"subDeviceList\":[],\"sdCardInfos\":[],\"simInfos\":[]}", DeviceEntity.class);
+            AddDeviceContext.Companion.getDeviceAddBridge().setLinkedChannels(recorder, new ArrayList<>());
+            Intent started = AppStart.nextStartedActivity();
+            assertEquals(DeviceManagerListActivity.class.getName(), started.getComponent().getClassName());
+
+            DeviceManagerListActivity list = Robolectric.buildActivity(DeviceManagerListActivity.class, started).setup().get();
+            RecyclerView rows = list.findViewById(Ids.deviceRecyclerView);
+            DeviceManagerNvrAdapter adapter = (DeviceManagerNvrAdapter) rows.getAdapter();
+            for (int i = 0; i < 100 && adapter.getData().isEmpty(); i++) {
+                settle(100);
+                Thread.sleep(50);
+            }
+            assertEquals(1, adapter.getData().size());
+            assertEquals(CAMERA, adapter.getData().get(0).getSn());
+        }
+    }
+}
