@@ -551,6 +551,10 @@ def view(t, i, layout=None):
                     for ci, ct in dict((ci, ct) for ct, ci in nested.get((layout, i), [])).items())
     # a fragment container and a pager fill their parent: their fragments and pages fill them, and
     # a pager of no size shows no page
+    # a view that refuses to inflate without a given number of children gets that many plain views
+    if not inner and t.split('.')[-1] in child_counts:
+        inner = '<View android:layout_width="match_parent" android:layout_height="match_parent"/>' * \
+            child_counts[t.split('.')[-1]]
     size = 'match_parent' if i in containers or t.split('.')[-1] in ('ViewPager', 'ViewPager2') else 'wrap_content'
     attrs = '<%s android:id="@+id/%s" android:layout_width="%s" ' \
             'android:layout_height="%s"%s%s%s' % (tag, i, size, size, sheet, background,
@@ -559,6 +563,9 @@ def view(t, i, layout=None):
 
 
 layout_types = {}  # the types of the views of the layout being written
+# views whose onFinishInflate throws unless they hold a given number of children (childCount != 2)
+child_counts = {os.path.basename(path).split('.')[0]: int(m.group(1)) for path, text in sources.items()
+                for m in [re.search(r'\b(?:childCount|getChildCount\(\))\s*!=\s*(\d+)\s*\)\s*throw', text)] if m}
 # a view of the project that decodes the images of its own attributes as bitmaps draws with them (a
 # joystick's knob, a bubble): each layout that holds it gives each such attribute a placeholder image
 bitmap_attrs, stub_layouts, stub_roots = {}, {}, {}
