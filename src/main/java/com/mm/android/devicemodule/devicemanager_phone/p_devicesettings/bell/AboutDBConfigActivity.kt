@@ -147,7 +147,7 @@ class AboutDBConfigActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         } else {
-            viewModel.queryDoorBellRefList2(device) { success, data ->
+            viewModel.queryDoorBellRefList(device) { success, data ->
                 when {
                     success -> {
                         if (data?.isEmpty() == false) {
@@ -190,7 +190,7 @@ class AboutDBConfigActivity : BaseActivity(), View.OnClickListener {
                     // just leaves and refreshes the home device list.
                     if(fromAddModule && it.isEmpty()){
                         onBackPressed()
-                        RouterProviders.Companion.homeProvider().refreshHomeDevices(false)
+                        RouterProviders.homeProvider().refreshHomeDevices(false)
                     }else{
                         // The whole list is sent, unchecked items included, so clearing a check is
                         // saved as well.
@@ -198,7 +198,7 @@ class AboutDBConfigActivity : BaseActivity(), View.OnClickListener {
                             if (success) {
                                 showToast(StringRes2.save_about_db_success)
                                 onBackPressed()
-                                RouterProviders.Companion.homeProvider().refreshHomeDevices(false)
+                                RouterProviders.homeProvider().refreshHomeDevices(false)
                             } else {
                                 showToast(StringRes2.save_about_db_fail)
                             }
