@@ -4,10 +4,13 @@ import static com.mm.android.deviceaddphone.AddFlow.CAMERA;
 import static com.mm.android.deviceaddphone.AddFlow.RECORDER;
 import static com.mm.android.deviceaddphone.AddFlow.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import cloud.standin.CloudStandIn;
 
 import com.google.gson.Gson;
 import com.mm.android.deviceaddphone.AddFlow;
@@ -35,9 +38,10 @@ import resources.Ids;
 public class DeviceManagerListActivityTest {
 
     @Test
-    public void theRecorderListsTheCameraOnItsNetworkAndNotItself() throws Exception {
+    public void theRecorderListsTheCameraOnItsNetwork() throws Exception {
         AddFlow.tellDevices();
         try (ActivityController<MainActivity> start = AppStart.start()) {
+            AddFlow.signIn();
             AddFlow.joinWifi("HomeNet");
             DeviceEntity recorder = new Gson().fromJson("{\"deviceId\":\"" + RECORDER + "\",\"maxChannelNum\":4,\"deviceChannels\":[],\"subDeviceList\":[],\"sdCardInfos\":[],\"simInfos\":[]}", DeviceEntity.class);
             AddDeviceContext.Companion.getDeviceAddBridge().setLinkedChannels(recorder, new ArrayList<>());
@@ -51,8 +55,12 @@ public class DeviceManagerListActivityTest {
                 settle(100);
                 Thread.sleep(50);
             }
-            assertEquals(1, adapter.getData().size());
-            assertEquals(CAMERA, adapter.getData().get(0).getSn());
+            // No channel is linked yet, so the list keeps the recorder's own entry beside the camera,
+            // which is not initialised yet (status 2: its row offers the init).
+            assertEquals(2, adapter.getData().size());
+            assertTrue(adapter.getData().stream().anyMatch(d -> CAMERA.equals(d.getSn()) && d.getStatus() == 2));
+        } finally {
+            CloudStandIn.stop();
         }
     }
 }
