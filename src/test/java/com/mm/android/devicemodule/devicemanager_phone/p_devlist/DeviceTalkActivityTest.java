@@ -21,20 +21,22 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The live view's talk picker, at the route the play screen opens for its talk button
- * (/DMSSDeviceModule/provider/DeviceTalkActivity, request 122): the signed-in user's cloud devices,
- * and the one picked goes back as the talk id (a cloud id offset by 1000000).
+ * (/DMSSDeviceModule/provider/DeviceTalkActivity, request 122): the signed-in user's cloud devices
+ * (here a camera shared with the user), and the one picked goes back as the talk id (a cloud id
+ * offset by 1000000).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTalkActivityTest {
 
     @Test
-    public void theCameraPickedForTalkGoesBackToThePlayScreen() {
+    public void theSharedCameraPickedForTalkGoesBackToThePlayScreen() {
         try (ActivityController<MainActivity> start = AppStart.start()) {
             AppStart.signIn();
             DeviceEntity camera = new DeviceEntity();
             camera.setSN("CAM1");
             camera.setDeviceName("Garden");
             camera.setDeviceType(2);
+            camera.setIsShared(1);
             DeviceDao.getCurrentUserInstance().add(camera);
             int id = DeviceDao.getCurrentUserInstance().getDeviceBySN("CAM1").getId();
 
