@@ -283,7 +283,7 @@ for path, text in sources.items():
 
 # Other layouts: a plain root with the views that the files naming them look up by id.
 FIND = re.compile(r'(?:(?:([\w.]+)\s+)?(\w+)(?:\s*:\s*([\w.]+)\??)?\s*(?:=|by\s+lazy\s*\{|get\(\)\s*=)\s*)?'
-                  r'(?:\(\s*((?:\w+\.)*[A-Z]\w*)\s*\)[ \t]*)?(?:\w[\w.()]*\.)?'
+                  r'(?:\(\s*((?:\w+\.)*[A-Z]\w*)\s*\)[ \t]*)?(?:\w[\w.()]*\s*\.)?'
                   r'(?:findViewById|findView|getView|getViewById|findCachedView|getCachedView|'
                   r'findViewCached|findCachedViewById)(?:<([\w.]+)>)?\(\s*'
                   r'(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+|%s|\w+))\s*\)(?:[ \t]+as\??[ \t]+([\w.]+))?' % NUMBER)
@@ -300,12 +300,13 @@ def declared(var, text):
     return m and (m.group(1) or m.group(2))
 
 
-# a layout handed to a class's constructor (an adapter's item layout) gets the views that the class
+# a layout handed to a class's constructor (an adapter's item layout; first argument, or second after
+# the list it serves) gets the views that the class
 # looks up; when that class is the project's own, not those of the file that hands it over (a screen
 # and its list's rows), unless that file names the layout elsewhere too
 handed, handed_away = {}, {}
 class_files = {os.path.splitext(os.path.basename(p))[0] for p in sources}
-HAND = re.compile(r'(?:\bnew\s+|(?<![\w.]))([A-Z]\w*)\s*(?:<[\w<>, ?]*>)?\(\s*([\w.]+\.\w+|%s)\s*[,)]' % NUMBER)
+HAND = re.compile(r'(?:\bnew\s+|(?<![\w.]))([A-Z]\w*)\s*(?:<[\w<>, ?]*>)?\(\s*(?:\w+\s*,\s*)?([\w.]+\.\w+|%s)\s*[,)]' % NUMBER)
 for path, text in sources.items():
     for cls, ref in HAND.findall(text):
         m = re.match(r'(?:[\w.]*R\.)?layout\.(\w+)$', ref)
@@ -559,6 +560,10 @@ def view(t, i, layout=None):
                     for ci, ct in dict((ci, ct) for ct, ci in nested.get((layout, i), [])).items())
     # a fragment container and a pager fill their parent: their fragments and pages fill them, and
     # a pager of no size shows no page
+    # a view that refuses to inflate without a given number of children gets that many plain views
+    if not inner and t.split('.')[-1] in child_counts:
+        inner = '<View android:layout_width="match_parent" android:layout_height="match_parent"/>' * \
+            child_counts[t.split('.')[-1]]
     size = 'match_parent' if i in containers or t.split('.')[-1] in ('ViewPager', 'ViewPager2') else 'wrap_content'
     attrs = '<%s android:id="@+id/%s" android:layout_width="%s" ' \
             'android:layout_height="%s"%s%s%s' % (tag, i, size, size, sheet, background,
@@ -567,6 +572,9 @@ def view(t, i, layout=None):
 
 
 layout_types = {}  # the types of the views of the layout being written
+# views whose onFinishInflate throws unless they hold a given number of children (childCount != 2)
+child_counts = {os.path.basename(path).split('.')[0]: int(m.group(1)) for path, text in sources.items()
+                for m in [re.search(r'\b(?:childCount|getChildCount\(\))\s*!=\s*(\d+)\s*\)\s*throw', text)] if m}
 # a view of the project that decodes the images of its own attributes as bitmaps draws with them (a
 # joystick's knob, a bubble): each layout that holds it gives each such attribute a placeholder image
 bitmap_attrs, stub_layouts, stub_roots = {}, {}, {}
