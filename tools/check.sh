@@ -24,7 +24,7 @@ if [ ${#kt[@]} -gt 0 ]; then
   java -Xss16m -Xmx4g -cp "$kc" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -no-stdlib -no-reflect \
     -Xnullability-annotations=@android.annotation:warn \
     -Xplugin=$m/kotlin/kotlin-parcelize-compiler/$kv/kotlin-parcelize-compiler-$kv.jar \
-    -jvm-target 17 -cp "$cp" -d "$out" "${kt[@]}" "${java[@]}"
+    -module-name app -Xfriend-paths="$base" -jvm-target 17 -cp "$cp" -d "$out" "${kt[@]}" "${java[@]}"
 fi
 if [ ${#java[@]} -gt 0 ]; then
   javac -nowarn -proc:none -encoding UTF-8 -Xmaxerrs 1000 -d "$out" -cp "$out:$cp" "${java[@]}"
