@@ -1,5 +1,6 @@
 // Stand-in for the open SDK's renderer com.open.opensdk.LCOpenSDK_PlayWindow (outside code, not served): a player
-// window that decodes and draws a stream; a plain stand-in: it plays and draws nothing, keeps only the values set on it.
+// window that decodes and draws a stream; a plain stand-in: it draws nothing, keeps the values set on it, and when asked to
+// play it reports the stream as begun to its listener, as the renderer does once the first frame is decoded.
 package com.open.opensdk;
 
 public class LCOpenSDK_PlayWindow {
@@ -12,12 +13,28 @@ public class LCOpenSDK_PlayWindow {
     private boolean recording;
     private android.view.View windowView;
     private float translateX, translateY;
+    private boolean played;
+    /** Counts play and stop requests, so that a report of a stream already stopped is dropped. */
+    private int playRequest;
+    private final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+
+    /** The renderer reports a begun stream from its own thread; its listeners expect the report on the main thread. */
+    private void reportPlayBegan() {
+        final int request = ++playRequest;
+        mainHandler.post(() -> {
+            if (request != playRequest || windowListener == null) return;
+            played = true;
+            windowListener.onPlayBegan(index);
+        });
+    }
+
+    private void stopped() { playRequest++; played = false; }
 
     public void setWindowListener(LCOpenSDK_EventListener listener) { this.windowListener = listener; }
     /** The contexts the player tags its callbacks with (main and brother stream); none without a renderer. */
     public String getCustomContext() { return null; }
     public String getCustomBroContext() { return null; }
-    public void uninitPlayWindow() { windowListener = null; }
+    public void uninitPlayWindow() { stopped(); windowListener = null; }
     /** The window draws into a plain surface of its own, placed in the given view by the caller. */
     public void initPlayWindow(android.content.Context context, android.view.View view, int windowId) { index = windowId; windowView = new android.view.SurfaceView(context); }
     public android.view.View getWindowView() { return windowView; }
@@ -34,7 +51,7 @@ public class LCOpenSDK_PlayWindow {
     public float getScale() { return scale; }
     public void setIdentity() { scale = 1f; }
     public boolean setWindowSize(int width, int height) { return false; }
-    public boolean isStreamPlayed() { return false; }
+    public boolean isStreamPlayed() { return played; }
     public void doEZoomBegin() {}
     public void doEZooming(float scale) { this.scale = scale; }
     public void doEZoomEnd() {}
@@ -48,8 +65,8 @@ public class LCOpenSDK_PlayWindow {
     public static long openPlayGroup() { return 0; }
     public static void closePlayGroup(long groupHandle) {}
 
-    // Playing, recording, snapshots and the fish-eye view need the renderer: they do nothing here and
-    // report failure (-1 or false).
+    // Recording, snapshots and the fish-eye view need the renderer: they do nothing here and report
+    // failure (-1 or false).
     public int addFileList(String a0, boolean a1) { return -1; }
     public void changePlayParams(String a0) {}
     public boolean chooseAudio(int a0, boolean a1) { return false; }
@@ -86,12 +103,12 @@ public class LCOpenSDK_PlayWindow {
     public static int pausePlayGroup(long a0, boolean a1) { return -1; }
     public int playAudio() { return -1; }
     public void playBrotherWithJsonString(int a0, String a1) {}
-    public void playCloud(String a0, String a1, String a2, String a3, String a4, int a5, int a6, int a7) {}
+    public void playCloud(String a0, String a1, String a2, String a3, String a4, int a5, int a6, int a7) { reportPlayBegan(); }
     public void playContinuousFrame() {}
     public void playNextFrame() {}
-    public void playRtspPlayback(String a0, String a1, int a2, String a3, String a4, long a5, long a6, int a7) {}
-    public void playRtspPlaybackByUtcTime(String a0, String a1, String a2, int a3, long a4, long a5) {}
-    public void playWithJsonString(String a0) {}
+    public void playRtspPlayback(String a0, String a1, int a2, String a3, String a4, long a5, long a6, int a7) { reportPlayBegan(); }
+    public void playRtspPlaybackByUtcTime(String a0, String a1, String a2, int a3, long a4, long a5) { reportPlayBegan(); }
+    public void playWithJsonString(String a0) { reportPlayBegan(); }
     public void renderPrivateData(int a0) {}
     public void resume() {}
     public void resumeAsync() {}
@@ -127,12 +144,12 @@ public class LCOpenSDK_PlayWindow {
     public static void stepPlayGroup(long a0) {}
     public int stopAudio() { return -1; }
     public void stopBrotherPlay() {}
-    public void stopCloud() {}
-    public void stopPlay() {}
-    public void stopPlay(boolean a0) {}
+    public void stopCloud() { stopped(); }
+    public void stopPlay() { stopped(); }
+    public void stopPlay(boolean a0) { stopped(); }
     public int stopRecord() { recording = false; return 0; }
-    public void stopRtspPlayback() {}
-    public void stopRtspReal() {}
+    public void stopRtspPlayback() { stopped(); }
+    public void stopRtspReal() { stopped(); }
     public int switchResolution(int a0, int a1, int a2) { return -1; }
     public boolean switcherPlayer(boolean a0, boolean a1) { return false; }
     public int updateFileList(String a0) { return -1; }
