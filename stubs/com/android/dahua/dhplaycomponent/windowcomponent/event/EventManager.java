@@ -7,6 +7,7 @@ import com.android.dahua.dhplaycomponent.CellWindowMode;
 import com.android.dahua.dhplaycomponent.windowcomponent.entity.ControlType;
 import com.android.dahua.dhplaycomponent.windowcomponent.entity.Direction;
 import com.android.dahua.dhplaycomponent.windowcomponent.listener.IMessage;
+import com.android.dahua.dhplaycomponent.windowcomponent.listener.IWindowListener;
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.IWindowCall;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.CellPlayWindow;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.CellWindow;
@@ -15,7 +16,8 @@ import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 /**
  * Stand-in for the play SDK's event manager (outside code, not served: part of a player and
  * renderer), which turns the cell windows' gestures and the window manager's calls into page,
- * maximise and swap actions. A plain stand-in: it takes every call and acts on none.
+ * maximise and swap actions. A plain stand-in: it hands a player's report of a begun stream on to
+ * the play window's listener; every other call it takes and acts on none.
  */
 public class EventManager implements IMessage, IWindowCall {
     private final PlayWindow playWindow;
@@ -68,7 +70,10 @@ public class EventManager implements IMessage, IWindowCall {
     public void onStreamStartRequest(int nIndex, int nType) {}
     public void onStreamStartRequest(int nIndex) {}
     public void resetStreamStartRequest(int nIndex) {}
-    public void onStreamPlayed(int nIndex) {}
+    public void onStreamPlayed(int nIndex) {
+        IWindowListener listener = playWindow.getListener();
+        if (listener != null) listener.onStreamPlayed(nIndex);
+    }
     public void onResolutionChanged(int nIndex, int nW, int nH) {}
     public void onReceiveData(int nIndex, int nH) {}
     public void onReceiveData(int nIndex, byte[] data, int length) {}
