@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
  * common_flutter_plugin), which the program stores on a thread of its own: the devices, then their
  * channels.
  */
-final class StoredDevices {
+public final class StoredDevices {
 
     private static final String DEVICES = "["
             + device("CAM1", "Camera", "IPC", "IPC-HFW1230", "[" + channel("CAM1", "0", "Front") + "]") + ","
@@ -35,7 +35,7 @@ final class StoredDevices {
     }
 
     /** The sign-in, then the device list as the Dart side hands it over; it is stored on a thread. */
-    static ActivityController<MainActivity> start() throws InterruptedException {
+    public static ActivityController<MainActivity> start() throws InterruptedException {
         ActivityController<MainActivity> controller = AppStart.start();
         AppStart.signIn();
         AppStart.callDart("common_flutter_plugin", "notifyDeviceInfo", AppStart.params("deviceInfos", DEVICES), null);
