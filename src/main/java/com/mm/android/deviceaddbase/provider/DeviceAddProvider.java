@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
+import app.event.ActionEvent;
 
 import androidx.core.content.ContextCompat;
 
@@ -87,6 +88,12 @@ public class DeviceAddProvider implements com.mm.android.unifiedapimodule.common
         info.setDeviceType(deviceType);
         info.setDetailType(detailType);
         return DeviceRepository.getDeviceModule2(DeviceRepository.resolveDeviceCategory(info));
+    }
+
+    /** Hands the add flow the back from the linked door stations, as its own door station screen does. */
+    @Override
+    public void notifyAboutDSBack(Bundle bundle) {
+        new ActionEvent(ActionEvent.ABOUT_DS_BACK, bundle).notifyEvent();
     }
 
     @Override

@@ -8,4 +8,7 @@ public interface IDMSSDeviceAdd extends com.mm.android.care.commonApi.IDMSSDevic
 
     /** The icon type code (10 to 37) of a searched device's SDK type and detail type. */
     int getDeviceIconType(String deviceType, String detailType);
+
+    /** Back from a doorbell's linked door stations opened by the add flow ("deviceEntity": the device). */
+    void notifyAboutDSBack(android.os.Bundle bundle);
 }

@@ -237,11 +237,11 @@ class AlarmPushViewModel : ViewModel() {
                                     .equals(events.events, true)
                             ) {
                                 index = ix
-                                events.isEnable = !item.isEnable
+                                events.isEnable = !item.isEnabled
                             }
                         }
                         if (index != -1) { //同步本地数据
-                            config.channels[0].eventStatus[index].isEnable = !item.isEnable
+                            config.channels[0].eventStatus[index].isEnable = !item.isEnabled
                             temp = config.channels[0].eventStatus[index].events
                         }
                     }
@@ -259,7 +259,7 @@ class AlarmPushViewModel : ViewModel() {
                     if (eventStatusList.isNotEmpty()) {
                         val events = EventStatusElement().apply {
                             events = temp
-                            isEnable = !item.isEnable
+                            isEnable = !item.isEnabled
                         }
                         deviceEventStoreConfig.channels[0].eventStatus.add(events)
                     }
