@@ -177,3 +177,19 @@ fun FragmentActivity.showPushTimeDialog(s: String?, initial: PushTimeSection?, o
     }
     bottomDialog.show()
 }
+
+/** The helpers above under the name that their callers use, from Java and Kotlin: PushTimeHelper.x(...). */
+object PushTimeHelper {
+    @JvmStatic
+    fun toTimeString(bean: PushTimeSection?): String = com.mm.android.devicemodule.devicemanager_phone.widget.toTimeString(bean)
+
+    @JvmStatic
+    fun parsePushTime(msgPushTime: String?): PushTimeSection = com.mm.android.devicemodule.devicemanager_phone.widget.parsePushTime(msgPushTime)
+
+    @JvmStatic
+    fun formatPushTimeStr(msgPushTime: String?): String = com.mm.android.devicemodule.devicemanager_phone.widget.formatPushTimeStr(msgPushTime)
+
+    @JvmStatic
+    fun showPushTimeDialog(activity: FragmentActivity, s: String?, initial: PushTimeSection?, onCancel: (() -> Unit)?, function: ((PushTimeSection) -> Unit)?) =
+        activity.showPushTimeDialog(s, initial, onCancel, function)
+}
