@@ -513,7 +513,7 @@ public final class ViewIds {
     public static final int first_image = com.zalletia.R.id.first_image;
     public static final int first_item = com.zalletia.R.id.first_item;
     public static final int firstContentText = com.zalletia.R.id.firstContentText;
-    public static final int firstItem = com.zalletia.R.id.firstItem;
+    public static final int firstItem = com.zalletia.R.id.first_item; // the bell page binding's first_item
     public static final int firstItemLayout = com.zalletia.R.id.firstItemLayout;
     public static final int firstWeek = com.zalletia.R.id.firstWeek;
     public static final int focusIcon = com.zalletia.R.id.focusIcon;
@@ -638,7 +638,7 @@ public final class ViewIds {
     public static final int second_item = com.zalletia.R.id.second_item;
     public static final int secondary_text = com.zalletia.R.id.secondary_text;
     public static final int secondContentText = com.zalletia.R.id.secondContentText;
-    public static final int secondItem = com.zalletia.R.id.secondItem;
+    public static final int secondItem = com.zalletia.R.id.second_item; // its second_item
     public static final int secondItemLayout = com.zalletia.R.id.secondItemLayout;
     public static final int secondWeek = com.zalletia.R.id.secondWeek;
     public static final int selectAllIcon = com.zalletia.R.id.selectAllIcon;
@@ -712,7 +712,7 @@ public final class ViewIds {
     public static final int take_photo_second_image = com.zalletia.R.id.take_photo_second_image;
     public static final int take_photo_third_image = com.zalletia.R.id.take_photo_third_image;
     public static final int third_image = com.zalletia.R.id.third_image;
-    public static final int thirdItem = com.zalletia.R.id.thirdItem;
+    public static final int thirdItem = com.zalletia.R.id.bell_item; // its thirdItem, bell_item
     public static final int thirdWeek = com.zalletia.R.id.thirdWeek;
     public static final int timeItemClickArea = com.zalletia.R.id.timeItemClickArea;
     public static final int timeText = com.zalletia.R.id.timeText;
