@@ -29,7 +29,7 @@ class LocalLinkedChannelStrategy : LinkedChannelProvider {
                 // have no name or channel number.
                 linedChannel.DeviceInfo.Enable = true
                 linedChannel.UniqueChannel = Channel.num
-                com.mm.android.mobilecommon.entity.db.Channel = Channel.num
+                linedChannel.Channel = Channel.num
                 linkedChators.add(linedChannel)
             }
             // Without a cloud device there is no total channel count, so no padding is added.

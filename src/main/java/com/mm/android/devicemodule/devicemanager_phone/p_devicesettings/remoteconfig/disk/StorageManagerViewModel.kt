@@ -110,7 +110,7 @@ class StorageManagerViewModel : ViewModel() {
             withContext(Dispatchers.IO) {
                 try {
 
-                    val initProgress = DeviceApi.getSdCardInitProgress(deviceId)
+                    val initProgress = DeviceApi.getSdCardInitProgress(deviceId)!! // throws rather than give null
                     val status = initProgress.data.status
                     val percent = initProgress.data.percent
                     // Results go back on the main thread, so callers may update views directly.
@@ -247,7 +247,7 @@ class StorageManagerViewModel : ViewModel() {
                     statusInfo.deviceMap = deviceSwitch
                     // The same switch is sent in both the device map and the channel map, and the
                     // channel is also passed as a string, so the request carries both levels.
-                    val channelSwitch = SparseArray<Map<String, String>>()
+                    val channelSwitch = SparseArray<HashMap<String, String>>()
                     val channelMap = HashMap<String, String>()
                     channelMap[abilityType] = if (isOpen) "on" else "off"
                     if (abilityType == DeviceEntity.AbilitysSwitch.localRecord.name && isOpen) {
