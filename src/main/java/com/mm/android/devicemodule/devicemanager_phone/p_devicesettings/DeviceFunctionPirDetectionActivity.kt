@@ -89,7 +89,7 @@ class DeviceFunctionPirDetectionActivity : BaseActivity() {
                 ) {
                     // The new switch state is !isChecked. The switch and the sensitivity panel
                     // change only in this callback, after the view model call completes.
-                    mViewModel.i0(
+                    mViewModel.setAbilitySwitch(
                         device,
                         channelNum,
                         DeviceEntity.AbilitysSwitch.alarmPIR.name,
@@ -137,7 +137,7 @@ class DeviceFunctionPirDetectionActivity : BaseActivity() {
     }
 
     private fun requestAlarmPirStatus() {
-        mViewModel.A(
+        mViewModel.queryAbilitySwitch(
             device,
             channelNum,
             DeviceEntity.AbilitysSwitch.alarmPIR.name,

@@ -20,6 +20,11 @@ import com.mm.android.mobilecommon.entity.db.Device
 import com.mm.android.mobilecommon.entity.solarIpc.SolarWorkMode
 import com.mm.android.unifiedapimodule.ProviderManager
 import resources6.StringRes
+import com.mm.android.mobilecommon.widget.CommonItemView
+import com.mm.android.mobilecommon.entity.solarIpc.DeviceEventReportConfig
+import com.talberel.autonet.dhcorecommon.bean.GetDormantTimeInfoResp
+import com.talberel.autonet.dhcorecommon.bean.GetLowPowerDeviceElectricInfoResp
+import com.talberel.autonet.dhcorecommon.bean.GetLowPowerDeviceThresholdInfoResp
 
 class DeviceFunctionCombineViewModel(application: Application) : AndroidViewModel(application) {
     val toastTip = MutableLiveData<Int>()
@@ -140,5 +145,58 @@ class DeviceFunctionCombineViewModel(application: Application) : AndroidViewMode
         viewModelScope.launch {
             queryDeviceAbilityIn(deviceId ?: "", deviceType, channelType ?: emptyList(), callback)
         }
+    }
+
+    /**
+     * An ability switch of the device or of its channel (type: a DeviceEntity.AbilitysSwitch name),
+     * from the cloud, while the row shows its loading; the callback gets whether it is on.
+     */
+    fun queryAbilitySwitch(device: Device?, channelNum: Int, type: String, view: CommonItemView?, callback: ((Boolean) -> Unit)?) {
+        val deviceId = device?.cloudDevice?.sn ?: return
+        viewModelScope.launch { getDeviceCameraStatus(this, view, device, channelNum, deviceId, type, callback) }
+    }
+
+    /** Turns an ability switch of the device or of its channel on or off, under the loading state. */
+    fun setAbilitySwitch(device: Device?, channelNum: Int, type: String, isOpen: Boolean, callback: ((Boolean) -> Unit)?) {
+        val deviceId = device?.cloudDevice?.sn ?: return
+        showLoading.postValue(true)
+        viewModelScope.launch(Dispatchers.IO) {
+            setDeviceCameraStatusLaunch(device, channelNum, deviceId, type, isOpen, this@DeviceFunctionCombineViewModel, callback)
+        }
+    }
+
+    /** The battery of a low-power device (charge, time left, charging state). */
+    fun queryBatteryInfo(device: Device?, callback: ((GetLowPowerDeviceElectricInfoResp.DataBean?, Boolean) -> Unit)?) {
+        getLowPowerDeviceElectricInfo(device?.cloudDevice?.sn ?: return, callback)
+    }
+
+    /** The battery level (type "lowPowerSleep": the percent) below which a low-power device sleeps. */
+    fun queryLowPowerThreshold(device: Device?, type: String, callback: ((GetLowPowerDeviceThresholdInfoResp.DataBean?, Boolean) -> Unit)?) {
+        getLowPowerDeviceThresholdInfo(device?.cloudDevice?.sn ?: return, type, callback)
+    }
+
+    /** Sets that battery level, under the loading state. */
+    fun setLowPowerThreshold(device: Device?, threshold: Int, callback: ((Boolean) -> Unit)?) {
+        val deviceId = device?.cloudDevice?.sn ?: return
+        viewModelScope.launch {
+            requestBatteryThresholdWithListener(this, deviceId, threshold, true, { showLoading.postValue(true) },
+                { showLoading.postValue(false) }, callback)
+        }
+    }
+
+    /** How long a low-power device stays awake before it sleeps. */
+    fun queryDormantTime(device: Device?, callback: ((GetDormantTimeInfoResp.DataBean?, Boolean) -> Unit)?) {
+        getDormantTimeInfo(device?.cloudDevice?.sn ?: return, callback)
+    }
+
+    /** The work mode of a solar device. */
+    fun queryWorkMode(device: Device?, callback: ((SolarWorkMode?, Boolean) -> Unit)?) {
+        getDeviceWorkMode(device ?: return, callback)
+    }
+
+    /** Which events of the device's channel are pushed to the phone (the alarm push settings). */
+    fun getEventReportConfig(device: Device?, channelNum: Int, callback: ((DeviceEventReportConfig) -> Unit)?) {
+        val deviceId = device?.cloudDevice?.sn ?: return
+        viewModelScope.launch { loadAlarmPushInfo(deviceId, channelNum.toString(), device, callback) }
     }
 }
