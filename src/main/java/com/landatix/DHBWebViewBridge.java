@@ -441,7 +441,7 @@ public class DHBWebViewBridge implements WebViewHost {
         return results;
     }
 
-    public void dispatchPluginMessage(String message, MessageCallback callback) {
+    public void registerHandler(String message, MessageCallback callback) {
         try {
             com.landatix.plugin.MessageHandlePlugin messageHandlePlugin = getMessageHandler();
             messageHandlePlugin.registerHandler(message, callback);

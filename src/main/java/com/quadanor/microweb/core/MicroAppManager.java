@@ -108,13 +108,13 @@ public class MicroAppManager {
         DefenceHelper.log("create webView, path: " + mainAppPath + " url: " + url);
 
         MicroWebView microWebView = new MicroWebView(webView, activity);
-        microWebView.dispatchPluginMessage("mainAppLoaded",
+        microWebView.registerHandler("mainAppLoaded",
                 new MainAppLoadedHandler(mainAppPath, microWebView, start));
 
-        microWebView.dispatchPluginMessage("onH5UIFinish",
+        microWebView.registerHandler("onH5UIFinish",
                 new H5UIFinishHandler());
 
-        microWebView.dispatchPluginMessage("getAppInfo",
+        microWebView.registerHandler("getAppInfo",
                 new GetAppInfoHandler(activity));
         webView.loadUrl(url);
     }

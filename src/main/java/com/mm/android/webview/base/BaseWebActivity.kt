@@ -10,7 +10,6 @@ import android.view.WindowInsetsController
 import android.webkit.JavascriptInterface
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
-import app.ext.setVisible
 import com.mm.android.corecommon.databinding.ActivityCommonDhbridgeWebBinding
 import com.mm.android.mobilecommon.AppManager
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent
@@ -21,7 +20,6 @@ import com.ralrevel.common.ColorIds
 import com.galtedex.core.base.BaseActivity
 import com.galtedex.core.base.app.AppBarConfig
 import com.galtedex.core.utils.clickWithTrigger
-import device.request.ClipRect
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -30,6 +28,7 @@ import logger2.TraceLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import ext.setVisible
 import org.json.JSONObject
 
 /**
@@ -47,7 +46,7 @@ abstract class BaseWebActivity : BaseActivity<ActivityCommonDhbridgeWebBinding>(
      * thread, while evaluateJavascript must run on the UI thread.
      */
     private val scope = CoroutineScope(Dispatchers.Main + Job())
-    private val webViewManager: WebViewManager = WebViewManager()
+    protected val webViewManager: WebViewManager = WebViewManager()
     private var pageUrl: String = ""
     private var nativeData: String? = null
     private var pageErrorShown: Boolean = false
@@ -92,7 +91,6 @@ abstract class BaseWebActivity : BaseActivity<ActivityCommonDhbridgeWebBinding>(
 
     open fun shouldShowLoading() = true
      override fun initViewSMB() {
-        ClipRect.setup(this)
          getActViewBinding().titleBar.setOnTitleClickListener { i ->
             if (i == 0) {
                 webViewManager.onBackPressed()
@@ -182,13 +180,12 @@ abstract class BaseWebActivity : BaseActivity<ActivityCommonDhbridgeWebBinding>(
         }
     }
 
-    override fun getAppBarConfig(): AppBarConfig {
-        return AppBarConfig(
+    override val appBarConfig: AppBarConfig
+        get() = AppBarConfig(
             statusBarColor = ColorIds.statusBarColor,
-            isStatusBarEnable = !RouterProviders.factory.themeProvider().isNightMode(this),
-            toolBarName = getLocalClassName(),
+            statusBarDarkFont = !RouterProviders.factory.themeProvider().isNightMode(this),
+            tag = getLocalClassName(),
         )
-    }
 
     fun shareText(link: String) {
         val intent = Intent()
@@ -280,8 +277,6 @@ abstract class BaseWebActivity : BaseActivity<ActivityCommonDhbridgeWebBinding>(
     }
 
     fun getPageUrl() = pageUrl
-
-    protected fun getWebViewManager() = webViewManager
 
     /**
      * updateResult is inserted as a JavaScript expression and must be a valid literal. The call is

@@ -17,7 +17,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.annotation.Keep
 import androidx.fragment.app.FragmentActivity
-import com.landatix.DHWebViewBridge
+import com.landatix.DHBWebViewBridge
 import com.google.gson.Gson
 import com.quadanor.microweb.core.H5LogHandler
 import com.quadanor.microweb.core.MicroAppManager
@@ -35,8 +35,8 @@ import com.mm.android.mobilecommon.utils.NetWorkHelper
 import com.mm.android.mobilecommon.utils.UIUtils
 import com.mm.android.unifiedapimodule.ProviderManager
 import com.galtedex.core.utils.GsonUtils
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.x0_2
 import logger2.NorveBexLogger
 import res.Colors
 import java.io.ByteArrayInputStream
@@ -55,7 +55,7 @@ class WebViewManager {
     private var webViewState: WebPageListener? = null
     private var refreshCode = false
 
-    lateinit var mDhBridgeWebView: DHWebViewBridge
+    lateinit var mDhBridgeWebView: DHBWebViewBridge
 
     private var webUrl: String? = null
 
@@ -184,7 +184,7 @@ class WebViewManager {
     ) {
         this.mActivity = fragmentActivity
         this.webViewState = webViewState
-        this.mDhBridgeWebView = DHWebViewBridge(webView, fragmentActivity)
+        this.mDhBridgeWebView = DHBWebViewBridge(webView, fragmentActivity)
 
         setupWebView()
         registerJSHandler()
@@ -205,7 +205,7 @@ class WebViewManager {
             pooled.markActive()
             pooled
         } else {
-            DHWebViewBridge(webView, fragmentActivity)
+            DHBWebViewBridge(webView, fragmentActivity)
         }
         this.mActivity = fragmentActivity
         this.webViewState = webViewState
@@ -273,27 +273,27 @@ class WebViewManager {
      * 注册 H5 调用的 JSBridge 方法。
      */
     fun registerJSHandler() {
-        mDhBridgeWebView.registerHandler("devicesImageList", WebViewJsHandler(this))
+        mDhBridgeWebView.registerHandler("devicesImageList", WebViewJsHandler(this, "devicesImageList"))
         mDhBridgeWebView.registerHandler("h5Log2NativeOut", H5LogHandler())
-        mDhBridgeWebView.registerHandler("loginException", WebViewJsHandler(this))
-        mDhBridgeWebView.registerHandler("getStatusBarInfo", WebViewJsHandler(this))
-        mDhBridgeWebView.registerHandler("close", WebViewJsHandler(this))
-        mDhBridgeWebView.registerHandler("onH5Mounted", WebViewJsHandler(this))
-        mDhBridgeWebView.registerHandler("onH5UIFinish", WebViewJsHandler(this))
-        mDhBridgeWebView.registerHandler("queryInfoByDeviceId", WebViewJsHandler(this))
-        mDhBridgeWebView.registerHandler("queryHttpHeaders", WebViewJsHandler(this))
-        mDhBridgeWebView.registerHandler("updateMessageSub", WebViewJsHandler(this))
-        mDhBridgeWebView.registerHandler("scanCode", WebViewJsHandler(this))
-        mDhBridgeWebView.registerHandler("selectRegion", WebViewJsHandler(this))
-        mDhBridgeWebView.registerHandler("getImgUrlByDeviceId", WebViewJsHandler(this))
-        mDhBridgeWebView.registerHandler("updateByDeviceId", WebViewJsHandler(this))
-        mDhBridgeWebView.registerHandler("goHelpCenter", WebViewJsHandler(this))
-        mDhBridgeWebView.registerHandler("goFAQ", WebViewJsHandler(this))
-        mDhBridgeWebView.registerHandler("goFeedback", WebViewJsHandler(this))
-        mDhBridgeWebView.registerHandler("handleShareLink", WebViewJsHandler(this))
-        mDhBridgeWebView.registerHandler("handleRequestedOrientation", WebViewJsHandler(this))
-        mDhBridgeWebView.registerHandler("updateDeviceExperienceProgram", WebViewJsHandler(this))
-        mDhBridgeWebView.registerHandler("copyToClipboard", WebViewJsHandler(this))
+        mDhBridgeWebView.registerHandler("loginException", WebViewJsHandler(this, "loginException"))
+        mDhBridgeWebView.registerHandler("getStatusBarInfo", WebViewJsHandler(this, "getStatusBarInfo"))
+        mDhBridgeWebView.registerHandler("close", WebViewJsHandler(this, "close"))
+        mDhBridgeWebView.registerHandler("onH5Mounted", WebViewJsHandler(this, "onH5Mounted"))
+        mDhBridgeWebView.registerHandler("onH5UIFinish", WebViewJsHandler(this, "onH5UIFinish"))
+        mDhBridgeWebView.registerHandler("queryInfoByDeviceId", WebViewJsHandler(this, "queryInfoByDeviceId"))
+        mDhBridgeWebView.registerHandler("queryHttpHeaders", WebViewJsHandler(this, "queryHttpHeaders"))
+        mDhBridgeWebView.registerHandler("updateMessageSub", WebViewJsHandler(this, "updateMessageSub"))
+        mDhBridgeWebView.registerHandler("scanCode", WebViewJsHandler(this, "scanCode"))
+        mDhBridgeWebView.registerHandler("selectRegion", WebViewJsHandler(this, "selectRegion"))
+        mDhBridgeWebView.registerHandler("getImgUrlByDeviceId", WebViewJsHandler(this, "getImgUrlByDeviceId"))
+        mDhBridgeWebView.registerHandler("updateByDeviceId", WebViewJsHandler(this, "updateByDeviceId"))
+        mDhBridgeWebView.registerHandler("goHelpCenter", WebViewJsHandler(this, "goHelpCenter"))
+        mDhBridgeWebView.registerHandler("goFAQ", WebViewJsHandler(this, "goFAQ"))
+        mDhBridgeWebView.registerHandler("goFeedback", WebViewJsHandler(this, "goFeedback"))
+        mDhBridgeWebView.registerHandler("handleShareLink", WebViewJsHandler(this, "handleShareLink"))
+        mDhBridgeWebView.registerHandler("handleRequestedOrientation", WebViewJsHandler(this, "handleRequestedOrientation"))
+        mDhBridgeWebView.registerHandler("updateDeviceExperienceProgram", WebViewJsHandler(this, "updateDeviceExperienceProgram"))
+        mDhBridgeWebView.registerHandler("copyToClipboard", WebViewJsHandler(this, "copyToClipboard"))
     }
 
     fun setNeedRefresh(needRefresh: Boolean) {
@@ -426,7 +426,7 @@ class WebViewManager {
      * 在后台查询设备图片地址，并将结果回传给 H5。
      */
     suspend fun handleGetImageUrlDeviceId(message: String) {
-        val imgUrlList = withContext(x0_2.b()) { queryImgUrls(message) }
+        val imgUrlList = withContext(Dispatchers.IO) { queryImgUrls(message) }
         val result = Gson().toJson(GetImgUrlByDeviceIdParams(imgUrlList))
         Log.d("v2.1.00", "callbackName = getImgUrlByDeviceIdResult , result = $result")
         mDhBridgeWebView.invokePluginMethod("getImgUrlByDeviceIdResult", result) { }

@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.Lifecycle
 
 import com.quadanor.microweb.core.MicroAppManager
-import com.quadanor.microweb.core.MicroDHBridgeWebView
+import com.quadanor.microweb.core.MicroWebView
 import com.mm.android.corecommon.R
 import com.mm.android.corecommon.databinding.ActivityCommonDhbridgeWebBinding
 import com.mm.android.webview.base.BaseWebActivity
@@ -22,7 +22,7 @@ import com.fendarel.FlowEventBus
 import com.fendarel.RouterEvent
 import com.galtedex.core.base.app.AppBarConfig
 
-import helper.DefenceHelper
+import support.DefenceHelper
 import logger2.NorveBexLogger
 
 import bridge.CallBackFunction
@@ -34,33 +34,33 @@ import bridge.MessageCallback
 class CommonDHBridgeWebActivity : BaseWebActivity() {
     private var webUrl: String = ""
     private var webView: WebView? = null
-    private var appBarConfig: AppBarConfig? = null
+    private var intentAppBarConfig: AppBarConfig? = null
+    private var needMounted = false
 
-    override fun getAppBarConfig(): AppBarConfig {
-        return appBarConfig ?: super.getAppBarConfig()
-    }
+    override val appBarConfig: AppBarConfig
+        get() = intentAppBarConfig ?: super.appBarConfig
 
     override fun initDataSMB() {
         // A missing URL becomes "", which never matches a finish event carrying a real URL.
         webUrl = intent?.getStringExtra("YL_WEB_URL_KEY") ?: ""
         webViewManager.attachWebView(this, (actViewBinding as ActivityCommonDhbridgeWebBinding).webView, this, webUrl)
-        webViewManager.webView?.addJavascriptInterface(this, "JSBridge")
+        webViewManager.getWebView()?.addJavascriptInterface(this, "JSBridge")
         val needRefresh: Boolean = intent?.getBooleanExtra("YL_WEB_URL_BACK_CONTROL", false) ?: false
-        webViewManager.setDeviceImageUrl(pageUrl)
+        webViewManager.setDeviceImageUrl(getPageUrl())
         webViewManager.setNeedRefresh(needRefresh)
     }
 
     override fun initViewSMB() {
         super.initViewSMB()
-        webView = webViewManager.webView
-        if (webViewManager.isBridgeWebView) { // 管理器加载
+        webView = webViewManager.getWebView()
+        if (webViewManager.isBridgeWebView()) { // 管理器加载
             // The managed WebView may still be attached elsewhere. Android refuses to add a view
             // that already has a parent, so it is detached first.
-            val parent = webViewManager.webView?.parent as ViewGroup?
-            parent?.removeView(webViewManager.webView)
+            val parent = webViewManager.getWebView()?.parent as ViewGroup?
+            parent?.removeView(webViewManager.getWebView())
             val mContainer = findViewById<ViewGroup>(R.id.fl_container)
             mContainer.removeAllViews()
-            webViewManager.webView?.apply {
+            webViewManager.getWebView()?.apply {
                 mContainer.addView(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
 
@@ -75,13 +75,13 @@ class CommonDHBridgeWebActivity : BaseWebActivity() {
         DefenceHelper.log("needLoadUrl = $needLoadUrl")
         // A missing NEED_LOAD_URL extra counts as true. A WebView that is not a bridge WebView
         // always loads here, whatever the extra says.
-        if (needLoadUrl == true || !webViewManager.isBridgeWebView) {
+        if (needLoadUrl == true || !webViewManager.isBridgeWebView()) {
             webViewManager.loadUrl(webUrl)
         }
-        FlowEventBus.observe<RouterEvent.H5UiFinish>(lifecycleOwner = this@CommonDHBridgeWebActivity,
+        FlowEventBus.observe<RouterEvent.H5UIFinish>(lifecycleOwner = this@CommonDHBridgeWebActivity,
                 minState = Lifecycle.State.CREATED
         ) { onH5UIFinish ->
-            if (onH5UIFinish is RouterEvent.H5UiFinish && onH5UIFinish.url == webUrl) {
+            if (onH5UIFinish is RouterEvent.H5UIFinish && onH5UIFinish.url == webUrl) {
                 DefenceHelper.log("observe onH5UIFinish, hideLoading")
                 onNetworkRestored()
             }
@@ -131,8 +131,8 @@ class CommonDHBridgeWebActivity : BaseWebActivity() {
         contentView.removeAllViews() // 移除所有子视图
         val newWebView = WebView(this)
         contentView.addView(newWebView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        webViewManager.init(ctx = this, webView = newWebView, imgActivityResultImp = this)
-        webViewManager.webView?.addJavascriptInterface(this, "JSBridge")
+        webViewManager.init(this, newWebView, this)
+        webViewManager.getWebView()?.addJavascriptInterface(this, "JSBridge")
         webViewManager.loadUrl(webUrl)
         webView = newWebView
         MicroAppManager.destroyBySubAppPath(this, webUrl)
@@ -141,8 +141,8 @@ class CommonDHBridgeWebActivity : BaseWebActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate, so anything it triggers sees the app bar config and pageUrl.
-        appBarConfig = intent?.getParcelableExtra<AppBarConfig>("YL_WEB_APP_BAR_CONFIG")
-        pageUrl = intent?.getStringExtra("YL_WEB_URL_TITEL") ?: ""
+        intentAppBarConfig = intent?.getParcelableExtra<AppBarConfig>("YL_WEB_APP_BAR_CONFIG")
+        setPageUrl(intent?.getStringExtra("YL_WEB_URL_TITEL") ?: "")
         super.onCreate(savedInstanceState)
         needMounted = intent?.getBooleanExtra("YL_WEB_URL_NEED_MOUNTED", false) ?: false
         DefenceHelper.log("needMounted = $needMounted")
@@ -189,8 +189,8 @@ class CommonDHBridgeWebActivity : BaseWebActivity() {
         /**
          * 注册onH5UIFinish回调
          */
-        private fun attachFinishCallback(webView: MicroDHBridgeWebView, webUrl: String) {
-            webView.registerCallback("onH5UIFinish", object : MessageCallback {
+        private fun attachFinishCallback(webView: MicroWebView, webUrl: String) {
+            webView.registerHandler("onH5UIFinish", object : MessageCallback {
                 override fun onMessage(data: String, result: CallBackFunction?) {
                 }
             })
@@ -215,14 +215,14 @@ class CommonDHBridgeWebActivity : BaseWebActivity() {
             val option = ActivityOptions.makeCustomAnimation(context, R.anim.slide_in_right, R.anim.slide_out_left)
             // Android 9以下且子应用webview已存在时，先加载url，等待onH5UIFinish或超时后再打开
             if (isBelowAndroid9() && MicroAppManager.hasWebView(webUrl) && MicroAppManager.getWebViewForSubApp(webUrl) != null) {
-                val webView = MicroAppManager.getWebViewForSubApp(webUrl) as MicroDHBridgeWebView
+                val webView = MicroAppManager.getWebViewForSubApp(webUrl) as MicroWebView
                 val timeoutRunnable = Runnable {
                     attachFinishCallback(webView, webUrl)
                     DefenceHelper.log("version under android 9, waiting time out and jump, needMounted = $needMounted")
                     context.startActivity(buildIntent(context, webUrl, title, needControl, appBarConfig, needMounted, showFrameLoading, false), option.toBundle())
                 }
                 mainHandler.postDelayed(timeoutRunnable, 1500)
-                webView.registerCallback("onH5UIFinish", object : MessageCallback {
+                webView.registerHandler("onH5UIFinish", object : MessageCallback {
                     override fun onMessage(data: String, result: CallBackFunction?) {
                         mainHandler.removeCallbacks(timeoutRunnable)
                         attachFinishCallback(webView, webUrl)
@@ -246,13 +246,13 @@ class CommonDHBridgeWebActivity : BaseWebActivity() {
         ) {
             if (context == null || webUrl.isNullOrEmpty()) return
             if (isBelowAndroid9() && MicroAppManager.hasWebView(webUrl) && MicroAppManager.getWebViewForSubApp(webUrl) != null) {
-                val webView = MicroAppManager.getWebViewForSubApp(webUrl) as MicroDHBridgeWebView
+                val webView = MicroAppManager.getWebViewForSubApp(webUrl) as MicroWebView
                 val timeoutRunnable = Runnable {
                     attachFinishCallback(webView, webUrl)
                     launcher?.launch(buildIntent(context, webUrl, title, needControl, appBarConfig, needMounted, showFrameLoading, false))
                 }
                 mainHandler.postDelayed(timeoutRunnable, 1500)
-                webView.registerCallback("onH5UIFinish", object : MessageCallback {
+                webView.registerHandler("onH5UIFinish", object : MessageCallback {
                     override fun onMessage(data: String, result: CallBackFunction?) {
                         mainHandler.removeCallbacks(timeoutRunnable)
                         attachFinishCallback(webView, webUrl)
