@@ -47,6 +47,7 @@ public class AlarmSubscribeManager {
     private boolean isAlarmSwitch = false;                     // 云报警开关
     private boolean isChannelAlarm = false;                     // 当前通道是否开启通知
     private boolean isPushSwitch = false;                   // 新的纯通知开关
+    private boolean isDeviceAlarm = false;                  // 设备消息开关 (the device's message switch)
     private boolean isSharedDevice = false;                 // 是否共享设备
 
     private void addSubscribe(List<SubscribeBean> list, List<Integer> nums, int alarmId){
@@ -211,6 +212,14 @@ public class AlarmSubscribeManager {
 
     public void setChannelAlarm(boolean channelAlarm) {
         isChannelAlarm = channelAlarm;
+    }
+
+    public void setDeviceAlarm(boolean deviceAlarm) {
+        isDeviceAlarm = deviceAlarm;
+    }
+
+    public boolean isDeviceAlarmOn() {
+        return isDeviceAlarm;
     }
 
     public void setPushSwitch(boolean pushSwitch) {

@@ -42,3 +42,8 @@ fun Date?.formatDayMonthTime(): String {
     // Formats with the shared day/month/time formatter created at load.
     return dayMonthTimeFormat.format(this)
 }
+
+/** Formats a moment (milliseconds) with the shared time formatter ("HH:mm:ss"). */
+object DateFormatter {
+    fun formatTime(millis: Long): String = timeFormat.format(Date(millis))
+}

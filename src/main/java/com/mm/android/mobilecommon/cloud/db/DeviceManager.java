@@ -182,6 +182,14 @@ public class DeviceManager {
     }
 
     /** Adds the device under the next id of the table, which it then holds. */
+    /**
+     * Whether the device is one of the maker's demo devices (whose remote configuration is shut):
+     * the rule that tells them is not in the tree, so no device is one.
+     */
+    public boolean isDHDemo(Device device) {
+        return false;
+    }
+
     public boolean addDevice(Device device) {
         long rowId;
         synchronized (DBHelper.instance()) {

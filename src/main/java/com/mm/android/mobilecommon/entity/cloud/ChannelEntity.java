@@ -44,6 +44,7 @@ public class ChannelEntity implements Serializable, Comparable<ChannelEntity>, P
     public static final String   COL_PREVIEW_STREAM      = "previewStream";
     public static final String   COL_RESOLUTION_STRING   = "resolutions";
     public static final String   COL_SHARE_FUNCTIONS     = "shareFunctions";               // 通道功能
+    public static final String   COL_AUDIO_NOISE_REDUCTION = "audioNoiseReduction";        // 音频降噪 (JSON: enable, gear)
     public static final String   COL_SUB_CHANNEL_ABILITY = "SubChannelAbility";            // 副摄像头能力集 逗号分割
     public static final String   COL_TRACK_FOLLOW_STATUS = "trackFollowStatus";
     public static final String   COL_UNIT_TYPE           = "unitType";
@@ -166,6 +167,7 @@ public class ChannelEntity implements Serializable, Comparable<ChannelEntity>, P
     private String               connectMode;
     private String               lastStatusTimestamp;
     private String               access;
+    @DatabaseField(columnName = COL_AUDIO_NOISE_REDUCTION)
     private String               audioNoiseReduction;
     private String               channelShareFunctions;
     @DatabaseField(columnName = COL_SHARE_FUNCTIONS)

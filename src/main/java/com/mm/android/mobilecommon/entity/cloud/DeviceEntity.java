@@ -103,6 +103,7 @@ public class DeviceEntity implements Serializable {
 	public static final String COL_CATALOG = "catalog";
     public static final String COL_ENCRYPTMODE = "encryptmode";
 	public static final String COL_STREAM_ADDR = "streamAddr";
+	public static final String COL_STEP_LEVEL = "stepLevel";
 	public static final String COL_ABILITY = "ability";
     public static final String COL_CAN_BE_UPGRADE = "canBeUpgrade";
     public static final String COL_DEVICE_CATALOG = "deviceCatalog";
@@ -2270,6 +2271,45 @@ public class DeviceEntity implements Serializable {
      * takes it, so every device opens the first page.
      */
     public boolean supportDeviceDetailPageV2() {
+        return false;
+    }
+
+    /** The PTZ step level chosen in the device's settings (as the settings page hands it). */
+    @DatabaseField(columnName = COL_STEP_LEVEL)
+    private String stepLevel;
+
+    public String getStepLevel() {
+        return stepLevel;
+    }
+
+    public void setStepLevel(String stepLevel) {
+        this.stepLevel = stepLevel;
+    }
+
+    /** A doorbell: its catalog is "DB" (any case), as the site device record's isDBDevice reads it. */
+    public boolean isDBDevice() {
+        return "DB".equalsIgnoreCase(deviceCatalog);
+    }
+
+    /** Whether a door station is shared to this account: isVdpShare holds the flag's text ("true"). */
+    public boolean judgeIsVdpShare() {
+        return "true".equalsIgnoreCase(isVdpShare);
+    }
+
+    /**
+     * Whether the device comes from the other cloud platform, whether its Wi-Fi takes the 5 GHz
+     * band, and whether it reports alarms and its event switch apart: the rules that the cloud
+     * gives for them are not in the tree, so no device takes them (the general branch).
+     */
+    public boolean isLcDevice() {
+        return false;
+    }
+
+    public boolean support5GWiFi() {
+        return false;
+    }
+
+    public boolean supportAlarmSeparation() {
         return false;
     }
 }

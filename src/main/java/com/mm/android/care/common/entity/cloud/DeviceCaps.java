@@ -31,6 +31,7 @@ public class DeviceCaps implements Serializable {
     private SupPowerFeatures SupPowerFeatures ;
     private SupSIAFeaturesStruct SupSIAFeatures ;
     private SupMobileFeatures SupMobileFeatures ;
+    private SupMultiLanguageFeatures SupMultiLanguageFeatures;
     private SupEnrollmentModeFeaturesStruct SupEnrollmentModeFeatures ;
     private SupSpeakerFeatures SupSpeakerFeatures;
     private WifiAbility SupWifi ;
@@ -159,6 +160,15 @@ public class DeviceCaps implements Serializable {
 		public int MaxNum ;
 		public int LogicChannelStart ;
 		public String MaxResolutions ;
+	}
+
+	public SupMultiLanguageFeatures getSupMultiLanguageFeatures() {
+		return SupMultiLanguageFeatures;
+	}
+
+	/** The device's multi-language capability (its caps' SupMultiLanguageFeatures). */
+	public static class SupMultiLanguageFeatures implements Serializable {
+		public boolean Support;
 	}
 
 	public static class SupMobileFeatures implements Serializable{

@@ -1,5 +1,8 @@
 package com.mm.android.mobilecommon.cloud.db.dao;
 
+import com.google.gson.Gson;
+import com.ralrevel.bean.AudioNoiseReductionEntity;
+
 import android.content.Context;
 
 import com.j256.ormlite.dao.Dao;
@@ -100,6 +103,15 @@ public class CloudChannelDao<E extends ChannelEntity> {
         E channel = getChannelBySNAndNum(deviceSn, num);
         if (channel != null) {
             channel.setAlarmTypes(alarmTypes);
+            updateChannel(channel);
+        }
+    }
+
+    /** A channel's audio noise reduction (on/off and its gear), kept as the site channel record's JSON. */
+    public synchronized void updateAudioNoiseReduction(String deviceSn, int num, String enable, String gear) {
+        E channel = getChannelBySNAndNum(deviceSn, num);
+        if (channel != null) {
+            channel.setAudioNoiseReduction(new Gson().toJson(new AudioNoiseReductionEntity(enable, gear)));
             updateChannel(channel);
         }
     }

@@ -228,6 +228,10 @@ public class DeviceDao {
         commonDao.updateDevicePwd(sn, password);
     }
 
+    public void updatePTZStepLevel(String sn, String stepLevel) {
+        commonDao.updatePTZStepLevel(sn, stepLevel);
+    }
+
     public void updateDeviceSubscribe(String sn, String alarmSubscription) {
         commonDao.updateDeviceSubscribe(sn, alarmSubscription);
     }

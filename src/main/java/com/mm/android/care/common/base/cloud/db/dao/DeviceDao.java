@@ -810,6 +810,19 @@ public class DeviceDao {
         }
     }
 
+    /** Stores a device's PTZ step level (the settings page's choice). */
+    public synchronized void updatePTZStepLevel(String sn, String stepLevel) {
+        try {
+            UpdateBuilder<DeviceEntity, Integer> updateBuilder = deviceDao.updateBuilder();
+            String encryptSN = Aes256Utiles.encrypt(Aes256Utiles.aesSeed, sn);
+            updateBuilder.where().eq("sn", encryptSN);
+            updateBuilder.updateColumnValue(DeviceEntity.COL_STEP_LEVEL, stepLevel);
+            updateBuilder.update();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public synchronized void updateDeviceSubscribe(String sn, String alarmSubscription) {
         try {
             UpdateBuilder<DeviceEntity, Integer> updateBuilder = deviceDao.updateBuilder();
