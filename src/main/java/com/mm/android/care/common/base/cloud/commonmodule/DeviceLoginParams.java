@@ -97,8 +97,10 @@ public class DeviceLoginParams {
         this.deviceID = deviceID;
     }
 
-    public void setExtP2PInfo(List<ExtP2PInfo> extP2PInfo) {
-        this.extP2PInfo = extP2PInfo;
+    /** Takes the list itself; a module's own ExtP2PInfo kind (a subclass) is taken as it is. */
+    @SuppressWarnings("unchecked")
+    public void setExtP2PInfo(List<? extends ExtP2PInfo> extP2PInfo) {
+        this.extP2PInfo = (List<ExtP2PInfo>) extP2PInfo;
     }
 
     public void setIP(String IP) {

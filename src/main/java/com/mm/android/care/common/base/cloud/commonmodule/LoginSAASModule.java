@@ -1,5 +1,7 @@
 package com.mm.android.care.common.base.cloud.commonmodule;
 
+import org.json.JSONObject;
+
 import android.text.TextUtils;
 
 import com.mm.android.care.ProviderManager;
@@ -193,6 +195,24 @@ public class LoginSAASModule {
      */
     public int getP2PPort(String sSn, int iLoginHandle, int iPort) {
         return LCOpenSDK_LoginManager.getInstance().getP2PPort(sSn, iLoginHandle, iPort);
+    }
+
+    /**
+     * Asks the P2P service for each device's own port ("privport" of its P2P information, as
+     * LoginModule.getPaasDevicePort reads it) and sets it on its login parameters; a device without
+     * one keeps its port.
+     */
+    public void fetchDevicePort(List<? extends DeviceLoginParams> deviceLoginParamsList) {
+        for (DeviceLoginParams params : deviceLoginParamsList) {
+            try {
+                JSONObject info = new JSONObject(getP2PDeviceInfo(params.getSn(), 10000));
+                if (info.has("privport")) {
+                    params.setPort(info.optInt("privport"));
+                }
+            } catch (Exception e) {
+                LogHelper.d("blue", "fetchDevicePort " + params.getSn() + ": " + e, null);
+            }
+        }
     }
 
     /**
