@@ -44,45 +44,45 @@ object DeviceJsonMapper {
         // Fields the cloud device lacks are filled with zero, false or empty strings. userAccount
         // comes from getLoginAccount(), so a missing account phone makes this whole mapping throw.
         val devInfo = DeviceInfo(
-            sn = device?.cloudDevice?.sn,
-            devName = device?.deviceName,
-            snapUrl = device?.cloudDevice?.ability ?: "",
-            nPortHttp = 0,
-            devModel = device?.cloudDevice?.deviceModel,
-            devideType = device?.cloudDevice?.catalog,
-            p2pDeviceType = "",
-            p2pAdminName = ProviderManager.getAccountProvider().userInfo.nickName ?: "",
-            p2pAdminPwd = "",
-            snapServerUrl = "",
-            state = if (device?.cloudDevice?.isOnline == "true") 1 else 0,
-            softModle = "",
-            subDevType = 0,
-            attachable = false,
-            devCap = 0L,
-            forbid = 0,
-            ptzType = 0L,
-            snapResolution = 0L,
-            skills = 0,
-            devUserName = Aes256Utils.getEncryptStr(
+            deviceId = device?.cloudDevice?.sn,
+            deviceName = device?.deviceName,
+            ability = device?.cloudDevice?.ability ?: "",
+            connectMode = 0,
+            deviceModel = device?.cloudDevice?.deviceModel,
+            deviceCatalog = device?.cloudDevice?.catalog,
+            fullModel = "",
+            deviceUser = ProviderManager.getAccountProvider().userInfo.nickName ?: "",
+            password = "",
+            mcs = "",
+            isOnline = if (device?.cloudDevice?.isOnline == "true") 1 else 0,
+            statusInfo = "",
+            softwareSupportType = 0,
+            supportMobileRealPlay = false,
+            meanUp = 0,
+            meanDown = 0,
+            rxPackets = 0,
+            txPackets = 0,
+            deviceClass = 0,
+            userName = Aes256Utils.getEncryptStr(
                 device?.cloudDevice?.userName,
                 device?.cloudDevice?.sn
             ) ?: "",
-            devUserPwd = Aes256Utils.getEncryptStr(
+            deviceDefaultPwd = Aes256Utils.getEncryptStr(
                 device?.cloudDevice?.realPwd,
                 device?.cloudDevice?.sn
             ) ?: "",
-            playInfo = device?.cloudDevice?.playInfo ?: "",
-            roomType2 = toRoomType(device?.cloudDevice?.roomMode),
-            pxrId = null,
-            multicastGroup = "",
-            street = 0,
-            deviceFamilyId = 0,
-            deviceFamilyName = "",
-            userAccount = getLoginAccount(),
-            groupId = device?.maintenanceStatus ?: 0, // 维保状态
-            shared = device?.cloudDevice?.isShared == 1 || false,
-            deviceCaps = device?.cloudDevice?.deviceCaps,
-            arcPartDic = arcDic
+            devicePlayInfo = device?.cloudDevice?.playInfo ?: "",
+            roomType = toRoomType(device?.cloudDevice?.roomMode),
+            bindedWifis = null,
+            province = "",
+            cityId = 0,
+            countyId = 0,
+            city = "",
+            deviceAccountId = getLoginAccount(),
+            deviceStatus = device?.maintenanceStatus ?: 0, // 维保状态
+            isShared = device?.cloudDevice?.isShared == 1 || false,
+            cloudCaps = device?.cloudDevice?.caps,
+            partDic = arcDic
         )
 
         return gson.toJson(devInfo) ?: ""
