@@ -25,5 +25,5 @@ fun buildDeviceBundle(entity: IDeviceEntity, source: OpenSource?) = Bundle().app
     } else if (source == OpenSource.DEVICE_MORE) {
         putInt("index", 1)
     }
-    putString("deviceInfo", DeviceJsonMapper.instance.toGateWayInfoJson(entity))
+    putString("deviceInfo", DeviceJsonMapper.toGateWayInfoJson(entity))
 }

@@ -80,9 +80,9 @@ import resources6.ResourceIds;
 import resources6.ResourceIds2;
 import resources6.StringRes2;
 
-import contract.LinkState;
+import deviceview.DeviceAddCallback;
 
-public class DeviceDetailActivity extends BaseMvpActivity implements View.OnClickListener , LinkState {
+public class DeviceDetailActivity extends BaseMvpActivity implements View.OnClickListener , DeviceAddCallback {
 
     private static final  int  CLOUD_CODE = 127;
     private static final  int  MODIFY_PASSWORD = 126;
@@ -1498,7 +1498,7 @@ public class DeviceDetailActivity extends BaseMvpActivity implements View.OnClic
      * generic error text otherwise.
      */
     @Override
-    public void onLoginFailed(int errorCode, int leftTimes) {
+    public void notifyP2PLoginFailed(int errorCode, int leftTimes) {
         hideProgressDialog();
         switch (errorCode) {
             case -2147483548:
@@ -1550,7 +1550,7 @@ public class DeviceDetailActivity extends BaseMvpActivity implements View.OnClic
     }
 
     @Override
-    public void onAddDeviceResult(int code, Object data) {
+    public void notifyAddFailed(int code, Object data) {
         hideProgressDialog();
         int errorId = -1;
         // 702 and 703 carry a ready message string in data, and 705 has its own message. Codes
@@ -1675,7 +1675,7 @@ public class DeviceDetailActivity extends BaseMvpActivity implements View.OnClic
     }
 
     @Override
-    public void onSynchronizeLocal(List<String> list, String s) {
+    public void syncBindAccounts(List<String> list, String s) {
         showProgressDialog(StringRes2.loading_connecting,false);
         new Thread(){
             @Override
@@ -1839,7 +1839,7 @@ public class DeviceDetailActivity extends BaseMvpActivity implements View.OnClic
     }
 
     @Override
-    public void onCloudDeviceAdded(String s) {
+    public void addDeviceSuccess(String s) {
         // With the sync box shown and ticked, the cloud-added device is also saved locally before
         // returning. Otherwise the serial is returned for cloud preview straight away.
         if (cloudLoginView.getVisibility() == View.VISIBLE && agreeCheck.isSelected()){
@@ -1856,12 +1856,12 @@ public class DeviceDetailActivity extends BaseMvpActivity implements View.OnClic
     }
 
     @Override
-    public boolean isCloudSyncSelected() {
+    public boolean needsBindSync() {
         return agreeCheck.isSelected();
     }
 
     @Override
-    public void onAddLocalDevice() {
+    public void showUnsupportedDevice() {
         hideProgressDialog();
         if (validateInput()) {
             if (deviceType == 5){
@@ -1888,10 +1888,10 @@ public class DeviceDetailActivity extends BaseMvpActivity implements View.OnClic
                 if (validateCredentials()){
                     // add through the cloud account
                     showProgressDialog(StringRes2.loading_connecting, false);
-                    deviceAddFlow.addDeviceBySN(ipText.getText().toString().trim().toUpperCase(Locale.US),
+                    deviceAddFlow.createDevice(ipText.getText().toString().trim().toUpperCase(Locale.US),
                             usernameEdit.getText().toString().trim(), passwordEdit.getText().toString().trim(),
                             nameEdit.getText().toString().trim(), previewType, playbackType);
-                    deviceAddFlow.queryDeviceBind(ipText.getText().toString().trim().toUpperCase(Locale.US));
+                    deviceAddFlow.checkDevice(ipText.getText().toString().trim().toUpperCase(Locale.US));
                 }
                 return;
             }else if(!validateInput()){
@@ -1910,10 +1910,10 @@ public class DeviceDetailActivity extends BaseMvpActivity implements View.OnClic
                         && !Device.isOzDevice(ipText.getText().toString().trim())){
                 // add through the cloud account
                 showProgressDialog(StringRes2.loading_connecting, false);
-                deviceAddFlow.addDeviceBySN(ipText.getText().toString().trim().toUpperCase(Locale.US),
+                deviceAddFlow.createDevice(ipText.getText().toString().trim().toUpperCase(Locale.US),
                         usernameEdit.getText().toString().trim(), passwordEdit.getText().toString().trim(),
                         nameEdit.getText().toString().trim(), previewType, playbackType);
-                deviceAddFlow.queryDeviceBind(ipText.getText().toString().trim().toUpperCase(Locale.US));
+                deviceAddFlow.checkDevice(ipText.getText().toString().trim().toUpperCase(Locale.US));
             }else if (validateInput()) {
                 addLocalDevice();
             }

@@ -52,7 +52,7 @@ import com.fendarel.RouterProviders;
 
 import app.devicesetup3.DeviceAddFlow;
 
-import deviceview.DoorDeviceView;
+import deviceview.DeviceAddCallback;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ import vtoinfo.VtoInfoTask;
  * created in the cloud through DeviceAddFlow when an account is signed in and a serial-based type
  * is selected.
  */
-public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.OnClickListener, VtoInfoTask.Callback, DoorDeviceView {
+public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.OnClickListener, VtoInfoTask.Callback, DeviceAddCallback {
 
   private ClearPasswordEditText nameEdit;
   private ClearPasswordEditText ipEdit;
@@ -1018,7 +1018,7 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
   }
 
   @Override
-  public void onDeviceSnSelected(final String sn) {
+  public void addDeviceSuccess(final String sn) {
     Intent localIntent = new Intent();
     localIntent.putExtra("previewType", "cloud");
     localIntent.putExtra("deviceSN", sn);
@@ -1453,7 +1453,7 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
   }
 
   @Override
-  public boolean shouldSkipLogin() {
+  public boolean needsBindSync() {
     return false;
   }
 
@@ -1523,7 +1523,7 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
             nameEdit.getText().toString().trim(), 1, 1
     );
 
-    presenter.queryDeviceInfo(serialText.getText().toString().trim().toUpperCase(Locale.US));
+    presenter.checkDevice(serialText.getText().toString().trim().toUpperCase(Locale.US));
   }
 
   @Override
@@ -1787,7 +1787,7 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
   }
 
   @Override
-  public void onLoginError(int code, int leftLogTimes) {
+  public void notifyP2PLoginFailed(int code, int leftLogTimes) {
     hideProgressDialog();
     CommonAlertDialog.Builder builder;
     switch (code) {
@@ -1845,12 +1845,12 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
   }
 
   @Override
-  public void onDevicesFound(List<String> serialNos, String ip) {
+  public void syncBindAccounts(List<String> serialNos, String ip) {
 
   }
 
   @Override
-  public void onSaveClicked() {
+  public void showUnsupportedDevice() {
     hideProgressDialog();
     if (!validateForm()) {
       return;
@@ -1864,7 +1864,7 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
   }
 
   @Override
-  public void onTaskError(int type, Object obj) {
+  public void notifyAddFailed(int type, Object obj) {
     hideProgressDialog();
     switch (type) {
       case 700:
