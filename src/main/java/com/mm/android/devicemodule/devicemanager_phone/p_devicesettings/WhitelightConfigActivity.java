@@ -17,6 +17,7 @@ import com.mm.android.devicemodule.devicemanager_phone.utils.FastClickHelper;
 import com.mm.android.mobilecommon.dialog.SingleWheelPickerWithIconDialog;
 import com.mm.android.mobilecommon.entity.TimeSectionWithoutChannelIdInfo;
 import com.mm.android.mobilecommon.entity.db.Device;
+import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.utils.AppConstant;
 import com.mm.android.mobilecommon.widget.CommonItemView;
 
