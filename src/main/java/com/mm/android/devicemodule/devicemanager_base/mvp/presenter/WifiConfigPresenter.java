@@ -50,7 +50,7 @@ public class WifiConfigPresenter<T extends WifiView> extends BasePresenter<T> im
 
     @Override
     public void setWifiEnabled(final boolean enabled) {
-        mView.get().showWifiLoading();
+        mView.get().showWifiScanning();
         final LCBusinessHandler handler = new LCBusinessHandler(context) {
             @Override
             public void handleBusiness(Message msg) {
@@ -59,9 +59,9 @@ public class WifiConfigPresenter<T extends WifiView> extends BasePresenter<T> im
                 if (null == mView || null == mView.get()) {
                     return;
                 }
-                mView.get().hideWifiLoading();
+                mView.get().hideWifiScanning();
                 if (msg.what == 1) {
-                    mView.get().onWifiEnableSet(enabled);
+                    mView.get().setConnectButton(enabled);
                 } else {
                     mView.get().showToastInfo(UniBusinessErrorTip.getErrorTip((BusinessException) msg.obj, context), 0);
                 }
@@ -86,14 +86,14 @@ public class WifiConfigPresenter<T extends WifiView> extends BasePresenter<T> im
 
     @Override
     public void connectWifi() {
-        mView.get().showWifiLoading();
+        mView.get().showWifiScanning();
         final LCBusinessHandler handler = new LCBusinessHandler(context) {
             @Override
             public void handleBusiness(Message msg) {
                 if (null == mView || null == mView.get()) {
                     return;
                 }
-                mView.get().hideWifiLoading();
+                mView.get().hideWifiScanning();
                 if (msg.what == 1) {
                     boolean enabled = (boolean) msg.obj;
                     // A scan is started only when Wi-Fi is reported on. scanWifi shows its own
@@ -101,11 +101,11 @@ public class WifiConfigPresenter<T extends WifiView> extends BasePresenter<T> im
                     if (enabled) {
                         scanWifi(context);
                     }
-                    mView.get().showWifiEnable(enabled);
+                    mView.get().setWifiEnabledState(enabled);
                 } else {
                     // Error 3009 maps to tip 3, the same mapping that wifiListHandler uses.
                     if (msg.arg1 == 3009) {
-                        mView.get().showWifiTips(3);
+                        mView.get().showWifiError(3);
                     } else {
                         mView.get().showToastInfo(UniBusinessErrorTip.getErrorTip((BusinessException) msg.obj,context), 0);
                     }
@@ -130,11 +130,11 @@ public class WifiConfigPresenter<T extends WifiView> extends BasePresenter<T> im
     private LCBusinessHandler wifiListHandler = new LCBusinessHandler(Looper.getMainLooper()) {
         @Override
         public void handleBusiness(Message msg) {
-            mView.get().hideWifiLoading();
+            mView.get().hideWifiScanning();
             if (msg.what == 1) {
                 // A missing list and an empty merged list both show tip 2.
                 if (null == wifiConfig) {
-                    mView.get().showWifiTips(2);
+                    mView.get().showWifiError(2);
                     return;
                 }
                 for (WifiInfo info : wifiConfig.getWifiInfos()) {
@@ -151,20 +151,20 @@ public class WifiConfigPresenter<T extends WifiView> extends BasePresenter<T> im
                 wifiList.clear();
                 wifiList.addAll(wifiInfos);
                 if (!wifiList.isEmpty()) {
-                    mView.get().showWifiTips(0);
+                    mView.get().showWifiError(0);
                     if (null != curWifiInfo) {
-                        mView.get().showCurrentWifi(curWifiInfo.getSSID(), true, curWifiInfo.getIntensity());
+                        mView.get().showWifiPassword(curWifiInfo.getSSID(), true, curWifiInfo.getIntensity());
                     }
                     mView.get().showWifiList(wifiList);
                 } else {
-                    mView.get().showWifiTips(2);
+                    mView.get().showWifiError(2);
                 }
             } else {
                 // Code 3009 may arrive in either what or arg1, and both lead to tip 3.
                 if (msg.what == 3009 || msg.arg1 == 3009) {
-                    mView.get().showWifiTips(3);
+                    mView.get().showWifiError(3);
                 } else {
-                    mView.get().showWifiTips(1);
+                    mView.get().showWifiError(1);
                 }
             }
         }
@@ -176,7 +176,7 @@ public class WifiConfigPresenter<T extends WifiView> extends BasePresenter<T> im
     private Handler connectHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            mView.get().hideWifiLoading();
+            mView.get().hideWifiScanning();
             if (msg.what == 1) {
                 boolean result = (boolean) msg.obj;
                 if (result) {
@@ -185,12 +185,12 @@ public class WifiConfigPresenter<T extends WifiView> extends BasePresenter<T> im
                     curWifiInfo.setLinkEnable(true);
                     curWifiInfo.setSSID(selectedWifi.getSSID());
                     curWifiInfo.setIntensity(selectedWifi.getIntensity());
-                    mView.get().onWifiConnected(curWifiInfo);
+                    mView.get().showCurWifi(curWifiInfo);
                     if (deviceEntity.getDeviceType() == 14) {
                         mView.get().showToastInfo(StringRes2.wifiConnectedTip, 0);
                     }
                 } else {
-                    mView.get().onWifiConnectFailed(selectedWifi.getSSID(), deviceEntity.getSN());
+                    mView.get().showWifiCredentials(selectedWifi.getSSID(), deviceEntity.getSN());
                 }
             } else {
                 // Codes 3050 and 23032 only show a toast. Code 3051 and every other code report a
@@ -200,9 +200,9 @@ public class WifiConfigPresenter<T extends WifiView> extends BasePresenter<T> im
                 } else if (msg.arg1 == 23032) {
                     mView.get().showToastInfo(UniBusinessErrorTip.getErrorTip((BusinessException) msg.obj,context), 0);
                 } else if (msg.arg1 == 3051) {
-                    mView.get().onWifiConnectFailed(selectedWifi.getSSID(), deviceEntity.getSN());
+                    mView.get().showWifiCredentials(selectedWifi.getSSID(), deviceEntity.getSN());
                 } else {
-                    mView.get().onWifiConnectFailed(selectedWifi.getSSID(), deviceEntity.getSN());
+                    mView.get().showWifiCredentials(selectedWifi.getSSID(), deviceEntity.getSN());
                 }
             }
         }
@@ -232,10 +232,10 @@ public class WifiConfigPresenter<T extends WifiView> extends BasePresenter<T> im
             // With no entity or empty caps, Wi-Fi is shown as unsupported. Otherwise the caps JSON
             // is parsed and supWifi.Enable decides.
             if (deviceEntity == null || TextUtils.isEmpty(deviceEntity.getCaps())) {
-                mView.get().setWifiSupported(false);
+                mView.get().setWifiSwitch(false);
             } else {
                 DeviceCaps deviceCaps = Gsoner.getInstance().fromJson(deviceEntity.getCaps(), DeviceCaps.class);
-                mView.get().setWifiSupported(deviceCaps.getSupWifi().Enable);
+                mView.get().setWifiSwitch(deviceCaps.getSupWifi().Enable);
             }
 
             curWifiInfo = (CurWifiInfo) intent.getSerializableExtra("curWifiInfo");
@@ -246,10 +246,10 @@ public class WifiConfigPresenter<T extends WifiView> extends BasePresenter<T> im
     public void scanWifi(Context context) {
         // Without a phone network, tip 4 is shown and no request or loading indicator starts.
         if (!NetWorkUtility.checkNetworkInfo(context)) {
-            mView.get().showWifiTips(4);
+            mView.get().showWifiError(4);
             return;
         }
-        mView.get().showWifiLoading();
+        mView.get().showWifiScanning();
         BaseRxOnSubscribe subscribe = new BaseRxOnSubscribe(wifiListHandler) {
             @Override
             public void doTask() throws BusinessException {
@@ -273,7 +273,7 @@ public class WifiConfigPresenter<T extends WifiView> extends BasePresenter<T> im
 
     @Override
     public void selectWifi(final WifiInfo wifiInfo) {
-        mView.get().showWifiLoading();
+        mView.get().showWifiScanning();
         BaseRxOnSubscribe subscribe = new BaseRxOnSubscribe(connectHandler) {
             @Override
             public void doTask() throws BusinessException {
@@ -304,7 +304,7 @@ public class WifiConfigPresenter<T extends WifiView> extends BasePresenter<T> im
     }
 
     @Override
-    public WifiInfo getSelectedWifi() {
+    public WifiInfo getWifiInfo() {
         return selectedWifi;
     }
 
