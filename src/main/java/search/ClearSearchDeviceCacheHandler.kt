@@ -1,8 +1,8 @@
 package search
 
 import api.core.FenriRia
-import app.device.store.DeviceCache
-import app.device.store.SearchDeviceCache
+import device.cache.DeviceCache
+import device.cache.SearchDeviceCache
 import io.flutter.plugin.common.MethodChannel
 
 internal object ClearSearchDeviceCacheHandler : FenriRia {

@@ -3,7 +3,7 @@ package search
 import api.core.FenriRia
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.base.BaseResponseDTO
 import dh.cri.gtd.fenvalio.plugins.cohub_business_net_velraria_api.data.search.GetAllSearchedDevicesResponseDataDTO
-import app.device.store.SearchDeviceCache
+import device.cache.SearchDeviceCache
 import com.google.gson.Gson
 import io.flutter.plugin.common.MethodChannel
 

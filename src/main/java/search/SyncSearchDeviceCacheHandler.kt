@@ -1,6 +1,6 @@
 package search
 
-import app.device.store.SearchDeviceCache
+import device.cache.SearchDeviceCache
 import io.flutter.plugin.common.MethodChannel
 import api.core.FenriRia
 
@@ -9,6 +9,6 @@ internal object SyncSearchDeviceCacheHandler : FenriRia {
 
   override fun handleRequest(requestJsonString: String, methodChannelResult: MethodChannel.Result) {
     // Only refreshes the online status of cached devices; the request JSON is not read.
-    SearchDeviceCache.refreshOnlineStatus()
+    SearchDeviceCache.updateOnlineStatus()
   }
 }

@@ -173,8 +173,8 @@ import netdevice.command.RebootDeviceApi as RebootCommandApi
 import netdevice.command.RestoreFactorySettingApi
 import netdevice.command.RestoreDefaultSettingApi
 import app.netdevice.api4.ApiTSModifyPassword
-import app.password.QueryResetPwdDescAction
-import app.password.ResetPasswordAction
+import app.device.password.QueryResetPwdDescApi
+import app.device.password.ResetPasswordApi
 import deviceapi.LoginApi
 import app.netdevice.DevMultiConfigApi
 import app.netdevice.GetConfigMgrMembersApi
@@ -288,8 +288,8 @@ object FenriRiaRegistry {
         register(ModifyIpByIpv6Api)
         register(ModifyPasswordApi)
         register(LoginApi)
-        register(QueryResetPwdDescAction)
-        register(ResetPasswordAction)
+        register(QueryResetPwdDescApi)
+        register(ResetPasswordApi)
         // status
         register(LogoutApi)
         register(TtlvLoginApi)
