@@ -7,8 +7,8 @@ import com.mm.android.care.common.mm.params.IN_PushAlarm;
 import com.mm.android.unifiedapimodule.message.IPushConfig;
 
 /**
- * Every subscription method here returns at once without subscribing; the class exists so this
- * route resolves to an IPushConfig.
+ * Every subscription method here returns at once without subscribing, and it names no push
+ * settings screen; the class exists so this route resolves to an IPushConfig.
  */
 @Route(path = "/MessageModule/care_provider/PushConfigProvider")
 public class PushConfigProvider implements IPushConfig {
@@ -36,5 +36,38 @@ public class PushConfigProvider implements IPushConfig {
 
     @Override
     public void subscribeDoorAccessAsync(int userId) {
+    }
+
+    @Override
+    public void cancelSubscribeDoorAsync(int userId, IN_PushAlarm param) {
+    }
+
+    @Override
+    public void cancelSubscribeBoxAsync(int userId) {
+    }
+
+    @Override
+    public void cancelSubscribeDoorAccessAsync(int userId) {
+    }
+
+    /** This module has no push settings screens: each is null. */
+    @Override
+    public Class<?> getPushConfigActivity() {
+        return null;
+    }
+
+    @Override
+    public Class<?> getPushCloudEnableConfigActivity() {
+        return null;
+    }
+
+    @Override
+    public Class<?> getPushDoorConfigActivity() {
+        return null;
+    }
+
+    @Override
+    public Class<?> getPushDoorAccessConfigActivity() {
+        return null;
     }
 }
