@@ -6,6 +6,9 @@ package com.mm.android.chb.playmodule.helper;
 public class PlayConstants {
 
     public static int DEFAULT_INDEX = -1;
+    /** The selected window, as the presenters' callers name DEFAULT_INDEX. */
+    public static int CURRENT_WINDOW = DEFAULT_INDEX;
+    public static int DEFAULT_WINDOW = DEFAULT_INDEX;
 
     public static int MAX_WINDOW_COUNT = 5;
 

@@ -1,0 +1,238 @@
+package com.mm.android.chb.playmodule.mvp.presenter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.android.dhsdk.play.camera.inner.Camera;
+import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo;
+import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode;
+import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
+import com.mm.android.chb.playmodule.helper.PlayConstants;
+import com.mm.android.chb.playmodule.helper.PlayHelper;
+import com.mm.android.chb.playmodule.helper.WindowInfo;
+import com.mm.android.chb.playmodule.manager.DMSSPlayManager;
+import com.mm.android.chb.playmodule.manager.PlayWindowController;
+import com.mm.android.chb.playmodule.mvp.model.PlayModelApi;
+import com.mm.android.mobilecommon.mvp.BasePresenter;
+import com.mm.android.unifiedapimodule.ProviderManager;
+import com.ralrevel.common.SyncPlayMode;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import play.ui.PlayBaseView;
+
+/**
+ * Base of the DMSS play presenters (PlayPresenter3, BasePlaybackPresenter, AreaPersonPresenter,
+ * MotionRegionPresenter), nowhere in the tree: written from what they use. It holds the play
+ * manager that bindWindow builds over the screen's PlayWindow, the window controller over it, the
+ * model, the context and a main-thread handler, and calls the hooks the subclasses override as
+ * the play manager reports cameras and as windows are opened, stopped and closed.
+ */
+public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModelApi> extends BasePresenter<T>
+        implements DMSSPlayManager.CameraListener {
+
+    /** Delay of the deferred record queries; the tree gives this constant no value of its own. */
+    public static final long PLAY_DELAY = PlayConstants.DELAY_MILLIS;
+    protected static final long DELAY_MILLIS = PlayConstants.DELAY_MILLIS;
+
+    protected DMSSPlayManager playManager;
+    protected PlayWindowController manager;
+    protected M model;
+    protected Context context;
+    protected Handler handler = new Handler(Looper.getMainLooper());
+    protected PlayHelper.PlayMode playMode = PlayHelper.PlayMode.preview;
+    protected PlayHelper.WindowMode windowMode = PlayHelper.WindowMode.common;
+    /** The window whose audio is open, -1 for none. */
+    protected int audioWindowIndex = -1;
+    /** The window the playback works on, -1 before one is chosen. */
+    protected int currentWindow = -1;
+    /** False while a window is in a mode (fish-eye, zoom) that left its normal layout. */
+    protected boolean windowRestored = true;
+    protected final Map<Integer, SyncPlayMode> syncModes = new HashMap<>();
+    private boolean loading;
+    private boolean pausing;
+    private boolean zoomFocusEnabled;
+
+    public BasePresenter3(T view) {
+        super(view);
+        this.context = view != null ? view.getContextInfo() : ProviderManager.getAppProvider().getAppContext();
+    }
+
+    /**
+     * Builds the play manager over the screen's window, then the window controller on it; the view
+     * is told once both stand. The model is the subclass's, set in its constructor.
+     */
+    public void bindWindow(int vendor, int windowCount, PlayWindow playWindow) {
+        PlayWindowMode windowMode = PlayWindowMode.GRID_PAGE();
+        windowMode.setWinCount(windowCount);
+        playManager = new DMSSPlayManager(context, playWindow);
+        playManager.setCameraListener(this);
+        playManager.initPlay(playMode, windowMode, playManager);
+        manager = new PlayWindowController<>(mView, this, playManager, model);
+        onPostInit();
+        if (isViewAvailable()) {
+            mView.get().onManagerReady(playManager);
+        }
+    }
+
+    /** Runs once the play manager and the window controller stand. */
+    protected void onPostInit() {
+    }
+
+    public void uninit() {
+        handler.removeCallbacksAndMessages(null);
+        if (playManager != null) {
+            playManager.stopAll();
+            playManager.release();
+            playManager = null;
+        }
+        manager = null;
+    }
+
+    @Override
+    public void dispatchBundleData(Bundle data) {
+        super.dispatchBundleData(data);
+    }
+
+    public void setPlayMode(PlayHelper.PlayMode playMode) {
+        this.playMode = playMode;
+    }
+
+    public PlayHelper.PlayMode getPlayMode() {
+        return playMode;
+    }
+
+    public void setWindowMode(PlayHelper.WindowMode windowMode) {
+        this.windowMode = windowMode;
+        windowRestored = windowMode == PlayHelper.WindowMode.common;
+    }
+
+    public PlayHelper.WindowMode getWindowMode() {
+        return windowMode;
+    }
+
+    public void setZoomFocusEnabled(boolean enabled) {
+        zoomFocusEnabled = enabled;
+        setWindowMode(enabled ? PlayHelper.WindowMode.zoomFocus : PlayHelper.WindowMode.common);
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    public boolean isPausing() {
+        return pausing;
+    }
+
+    public void setPausing(boolean pausing) {
+        this.pausing = pausing;
+    }
+
+    public int getSelectedIndex() {
+        return playManager == null ? -1 : playManager.getSelectedWindowIndex();
+    }
+
+    /** A window holds a camera. */
+    public boolean hasCamera(int winIndex) {
+        if (winIndex == PlayConstants.CURRENT_WINDOW) {
+            winIndex = getSelectedIndex();
+        }
+        PlayerWindowInfo info = playManager == null || winIndex < 0 ? null : playManager.getPlayerWindowInfo(winIndex);
+        return info != null && info.getCamera() != null;
+    }
+
+    /** A window that holds a camera of a known device and channel. */
+    public boolean isValidWindow(int winIndex) {
+        return hasCamera(winIndex) && getWindowInfo(winIndex) != null;
+    }
+
+    public WindowInfo getWindowInfo(int winIndex) {
+        return playManager == null ? null : PlayHelper.toWindowInfo(playManager.getPlayerWindowInfo(winIndex));
+    }
+
+    /** The window's stream is played and not paused. */
+    public boolean isStreamActive(int winIndex) {
+        return hasCamera(winIndex) && playManager.isStreamPlayed(winIndex)
+                && playManager.getPlayerStatus(winIndex) != PlayHelper.PlayState.STATUS_PAUSE.ordinal();
+    }
+
+    /** A window whose camera plays through the cloud. */
+    public boolean isCloudWindow(int winIndex) {
+        return hasCamera(winIndex) && PlayHelper.isCloudZeroWindow(playManager.getPlayerWindowInfo(winIndex));
+    }
+
+    /**
+     * A control is locked while the window has no played stream or, when the record must not run,
+     * while the window records.
+     */
+    public boolean isLocked(int winIndex, boolean recordingLocks) {
+        if (!isStreamActive(winIndex)) {
+            return true;
+        }
+        return recordingLocks && playManager.isRecording(winIndex);
+    }
+
+    public void stop(int winIndex) {
+        if (playManager == null) {
+            return;
+        }
+        if (winIndex == PlayConstants.DEFAULT_INDEX || winIndex == PlayConstants.CURRENT_WINDOW) {
+            winIndex = getSelectedIndex();
+        }
+        stopRecordWindow(winIndex);
+        playManager.stopSingle(winIndex);
+        onWindowStopped(winIndex);
+    }
+
+    public void stopRecordWindow(int winIndex) {
+        if (playManager != null && playManager.isRecording(winIndex)) {
+            playManager.stopRecord(winIndex);
+        }
+    }
+
+    public void resetWindowView(int winIndex) {
+        if (playManager != null) {
+            playManager.resumeWindow(winIndex);
+        }
+        setWindowMode(PlayHelper.WindowMode.common);
+    }
+
+    public void onResumeRefresh() {
+    }
+
+    public void setChannelName(String channelId) {
+    }
+
+    /** The cameras of a window were closed; the subclasses clear their window state. */
+    public void onWindowClosed(int winIndex) {
+        if (audioWindowIndex == winIndex) {
+            audioWindowIndex = -1;
+        }
+    }
+
+    protected void onWindowOpened(int winIndex) {
+    }
+
+    protected void onWindowStopped(int winIndex) {
+    }
+
+    protected void onWindowReleased(int winIndex) {
+    }
+
+    @Override
+    public void onCameraAdded(int win, Camera camera) {
+        onWindowOpened(win);
+    }
+
+    @Override
+    public void onCameraChanged(int win, Camera camera) {
+        onWindowOpened(win);
+    }
+}
