@@ -201,9 +201,9 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
         return context?.getString(StringIds.talkFailedTip) ?: ""
     }
 
-    override fun decryptScreenShotImage(bytes: ByteArray) = null
+    override fun decryptScreenShotImage(bytes: ByteArray): ByteArray? = null
 
-    override fun encryptScreenShotImage(bytes: ByteArray) = null
+    override fun encryptScreenShotImage(bytes: ByteArray): ByteArray? = null
 
     override fun displayImage(imageUrl: String, view: ImageView?, dev: String, chn: String) {
 
@@ -267,7 +267,7 @@ open class DefaultSMBLormeVik : BaseProvider(), IPlay, UserLoginListener {
     }
 
     override fun getCustomScreenShotFilePath(deviceEntity: DeviceEntity,
-        currentChannelEntity: ChannelEntity): String {
+        currentChannelEntity: ChannelEntity): String? {
        // A null device or channel id is passed on as an empty string instead of null.
        return RouterProviders.factoryApi.getMultiWindowPlay().getScreenShotFilePath(deviceEntity.deviceId
             ?: "", currentChannelEntity.id ?: "")

@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import devicecallback.DeviceEventCallback
-import remote.ShareApi
+import config2.DeviceCloudApi
 import res.AnimIds
 import res.R2
 import logger2.NorveBexLogger
@@ -362,9 +362,9 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
     override fun doActionBeforeRecord(
         smbDeviceEntity: DeviceEntity,
         smbChannelEntity: ChannelEntity,
-        openToken: String?,
-        streamAddr: String?,
-        sourceType: String?
+        openToken: String,
+        streamAddr: String,
+        sourceType: String
     ) {
         val mbpDevice = smbDeviceToDevice(smbDeviceEntity, openToken, streamAddr, sourceType)
         val device = LoginModule.instance().getLoginHandle(mbpDevice)
@@ -611,7 +611,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
     }
 
     override fun getStrByPlayCode(context: Context, code: String?, type: Int?): String {
-        return when (localDevPlayState(code, type)) {
+        return when (localDevPlayState(code.orEmpty(), type)) {
             SMBPlayConstant.LOCAL_DEV_TYPE.PWD_ERR -> {
                 context.resources.getString(
                     R2.string.password_err_can_input
@@ -715,7 +715,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
 
     override fun goPreviewActivity(
         context: Context, deviceEntity: DeviceEntity, currentChannelEntity: ChannelEntity,
-        isLandscape: Boolean, msgEntity: MessageEntity?, currentGroupId: String?, preloadData: Map<PreloadChannelInfo, UILessPlayResult>?
+        isLandscape: Boolean, msgEntity: MessageEntity?, currentGroupId: String, preloadData: Map<PreloadChannelInfo, UILessPlayResult>
     ) {
         super.goPreviewActivity(context, deviceEntity, currentChannelEntity, isLandscape, null, currentGroupId, preloadData)
         val buildPlayInfo: Pair<Int, List<Int>> = getPreviewChannelIds(deviceEntity, currentChannelEntity)
@@ -853,7 +853,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
     }
 
     override fun localDevPlayState(
-        code: String?,
+        code: String,
         type: Int?
     ): SMBPlayConstant.LOCAL_DEV_TYPE {
         // For type 3, a numeric code of 0 is normal. Password and lock errors are then classified
@@ -887,7 +887,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
         context: Context,
         groupId: String,
         deviceEntity: DeviceEntity,
-        preloadData: Map<PreloadChannelInfo, UILessPlayResult>?
+        preloadData: Map<PreloadChannelInfo, UILessPlayResult>
     ) {
         val mbpDevice = DataBridgeUtil.getInstance.transformSMBDevice(deviceEntity, false);
         if (deviceEntity.isFromCloud) {
@@ -1040,7 +1040,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
         channelId: String,
         enableType: String,
         enable: String
-    ): String? {
+    ): String {
         // Only the exact strings "true" or "false" are accepted. Anything else is sent as false.
         // The result is "true" on success and "" otherwise.
         val statusBoolean = enable.toBooleanStrictOrNull()
@@ -1070,13 +1070,13 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
 
     @Throws(BusinessException::class)
     override fun switchResolutionMode(
-        deviceId: String?,
-        channelId: String?,
-        mode: String?,
+        deviceId: String,
+        channelId: String,
+        mode: String,
         hasLiveResolution: Boolean
     ): Boolean {
         // Throws NullPointerException when deviceId or mode is null.
-        return ShareApi.setResolutionMode(deviceId!!, channelId, mode!!)
+        return DeviceCloudApi.setDeviceResolution(deviceId!!, channelId, mode!!)
     }
 
     override fun updateDevPwd(did: String, pwd: String) {
@@ -1087,7 +1087,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
     override fun verifyPassword(
         deviceEntity: DeviceEntity,
         keyErrorType: PlayKeyErrorType,
-        userName: String?,
+        userName: String,
         pwd: String
     ): VerifyPasswordResult {
         // Local devices, meaning platForm below 2, are accepted without a server check.
@@ -1108,7 +1108,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
                 // encryption.
                 try {
                     //获取公钥
-                    pubKey = ShareApi.getPublicKey()
+                    pubKey = DeviceCloudApi.getPublicKey()
                 } catch (e: java.lang.Exception) {
                 }
                 val encryUserName: String = StringUtils.encryptByPublicKey(userName, pubKey)
@@ -1137,7 +1137,7 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
     fun onMessageEvent(event: VKEvent?) {
         // An empty VK and the "getcapsbutclosed" marker are not forwarded.
         if (event?.getVk() == "" || "getcapsbutclosed" == event?.getVk()) return;
-        playEventCallBack.onDeviceLogout(event?.getDid().toString(), event?.getVk());
+        playEventCallBack.onDeviceLogout(event?.getDid().toString(), event?.getVk().orEmpty());
     }
 
     override fun onUserLogin() {
