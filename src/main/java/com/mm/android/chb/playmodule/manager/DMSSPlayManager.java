@@ -1191,5 +1191,170 @@ public class DMSSPlayManager implements PlayerAbility {
 
     }
 
+    // The play presenters and dispatchers call these members under the names below; each hands on
+    // to the member above that does the work.
 
+    public int getSelectedWinIndex() {
+        return getSelectedWindowIndex();
+    }
+
+    public int getSelectedWindow() {
+        return getSelectedWindowIndex();
+    }
+
+    public void selectWindow(int winIndex) {
+        setSelectWindow(winIndex);
+    }
+
+    public int getWindowIndexAt(int position) {
+        return getWindowIndexByPosition(position);
+    }
+
+    public int getWinIndexAt(int position) {
+        return getWindowIndexByPosition(position);
+    }
+
+    public int getWindowPosition(int winIndex) {
+        return getWindowPositionByIndex(winIndex);
+    }
+
+    public int getPageSize() {
+        return getPageCellNumber();
+    }
+
+    public int getCellCount() {
+        return getPageCellNumber();
+    }
+
+    public int getWindowCount() {
+        return getAllWindowInfos().size();
+    }
+
+    public List<PlayerWindowInfo> getPlayerWindowInfos() {
+        return getAllWindowInfos();
+    }
+
+    public List<PlayerWindowInfo> getWindowInfos() {
+        return getAllWindowInfos();
+    }
+
+    public Object getExtra(int window, String key) {
+        return getWindowParam(window, key);
+    }
+
+    public Object getWindowExtra(int window, String key) {
+        return getWindowParam(window, key);
+    }
+
+    public Object getWindowData(int window, String key) {
+        return getWindowParam(window, key);
+    }
+
+    public Object getWindowAttribute(int window, String key) {
+        return getWindowParam(window, key);
+    }
+
+    public void putExtra(int window, String key, Object value) {
+        putWindowParam(window, key, value);
+    }
+
+    public void setWindowExtra(int window, String key, Object value) {
+        putWindowParam(window, key, value);
+    }
+
+    public void putWindowData(int window, String key, Object value) {
+        putWindowParam(window, key, value);
+    }
+
+    public void setWindowAttribute(int window, String key, Object value) {
+        putWindowParam(window, key, value);
+    }
+
+    public void resume(int winIndex) {
+        resumePlay(winIndex);
+    }
+
+    public void pause(int winIndex) {
+        pauseAsync(winIndex);
+    }
+
+    public void playWindowAt(int winIndex) {
+        playSingle(winIndex);
+    }
+
+    public void startPlay(int winIndex) {
+        playSingle(winIndex);
+    }
+
+    public int getPlayState(int winIndex) {
+        return getPlayerStatus(winIndex);
+    }
+
+    public boolean isStreamOpened(int winIndex) {
+        return isStreamPlayed(winIndex);
+    }
+
+    public boolean isAudioOpen(int winIndex) {
+        return isOpenAudio(winIndex);
+    }
+
+    public boolean isTalking(int winIndex) {
+        return playManagerProxy.isTalking(winIndex);
+    }
+
+    public void openAudio(int winIndex) {
+        openAudioWithDenoise(winIndex);
+    }
+
+    public void setCamera(int winIndex, Camera camera) {
+        addCamera(winIndex, camera);
+    }
+
+    public void replaceCamera(int winIndex, Camera camera) {
+        addCamera(winIndex, camera);
+    }
+
+    public CellWindow getCellWindow(int winIndex) {
+        return playManagerProxy.getCellWindowByWinIndex(winIndex);
+    }
+
+    public CellWindowMode getCellWindowMode(int winIndex) {
+        return getCurCellWindowMode(winIndex);
+    }
+
+    public void setWinState(PlayHelper.WinState state, int winIndex) {
+        onWinStateChanged(state, winIndex);
+    }
+
+    public int getSplitCount() {
+        return getSplitMode();
+    }
+
+    public void setSplitCount(int split) {
+        setSplitMode(split);
+    }
+
+    public boolean isWindowMaximized(int winIndex) {
+        return isWindowMax(winIndex);
+    }
+
+    public String[] takeSnapshot(int winIndex, String filePath, boolean appendDateTimeLabel) {
+        return snapShotExt(winIndex, filePath, appendDateTimeLabel);
+    }
+
+    public void applyExpandAttribute(HashMap<Integer, Hashtable<String, Object>> attributes) {
+        addExtandAttributes(attributes);
+    }
+
+    public void setExpandAttribute(HashMap<Integer, Hashtable<String, Object>> attributes) {
+        addExtandAttributes(attributes);
+    }
+
+    public PlayWindow getPlayWindow() {
+        return playWindow;
+    }
+
+    public void destroy() {
+        release();
+    }
 }
