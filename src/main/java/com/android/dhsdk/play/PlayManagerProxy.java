@@ -73,6 +73,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The play manager of a multi-window PlayWindow: the host's one entry to its cameras, windows and
@@ -166,6 +167,13 @@ public class PlayManagerProxy implements ILCPlayer, IPlayWindowInner, IWindowEve
      * With createWindows the cameras go into new windows after the ones there; else they fill the
      * windows there from the first one and the rest are added.
      */
+    /** Camera i goes into window windows[i]. */
+    public void addCameras(List<? extends Camera> cameras, List<Integer> windows) {
+        for (int i = 0; i < cameras.size() && i < windows.size(); i++) {
+            addCamera(windows.get(i), cameras.get(i));
+        }
+    }
+
     public void addCameras(List<? extends Camera> cameras, boolean createWindows) {
         if (cameras == null) {
             return;
@@ -259,6 +267,16 @@ public class PlayManagerProxy implements ILCPlayer, IPlayWindowInner, IWindowEve
 
     public int onlyUpdateCameraInfo(int winIndex, Camera camera) {
         return onlyUpdateCameraInfo(winIndex, camera, false);
+    }
+
+    /** Each window's own table, keyed by window index. */
+    public void addExtandAttributeInfo(Map<Integer, Hashtable<String, Object>> tables) {
+        for (Map.Entry<Integer, Hashtable<String, Object>> entry : tables.entrySet()) {
+            PlayerWindowInfo windowInfo = getPlayerWindowInfo(entry.getKey());
+            if (windowInfo != null) {
+                windowInfo.setExtandAttributeTable(entry.getValue());
+            }
+        }
     }
 
     public void addExtandAttributeInfo(Hashtable<String, Object> extandAttributeTable) {
@@ -1029,6 +1047,11 @@ public class PlayManagerProxy implements ILCPlayer, IPlayWindowInner, IWindowEve
     @Override
     public float getScale(int winIndex) {
         return mediaPlayManager.getScale(winIndex);
+    }
+
+    /** The proportion of the rectangle from (left, top) to (right, bottom). */
+    public boolean setViewProportion(int winIndex, int left, int top, int right, int bottom) {
+        return setViewProportion(winIndex, right - left, bottom - top);
     }
 
     @Override

@@ -63,7 +63,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import app.common.o_2;
+import kotlin.jvm.functions.Function2;
+
 import app.router.bridge.RouterServicesKt;
 
 /**
@@ -879,7 +880,7 @@ public class DMSSPlayManager implements PlayerAbility {
             playManagerProxy.setPlayWhenInvisibleTimeout(ProviderManager.getDMSSMainProvider().playWhenInvisibleTimeout());
         }
         if(RouterServicesKt.getProjectConfig().needSetCustomPlayerScreenshotProvider()){
-            o_2<Integer,Integer,DevicePlayEntity> function2 = new o_2<Integer, Integer, DevicePlayEntity>() {
+            Function2<Integer,Integer,DevicePlayEntity> function2 = new Function2<Integer, Integer, DevicePlayEntity>() {
                 @Override
                 public DevicePlayEntity invoke(Integer integer, Integer integer1) {
                     return null;
