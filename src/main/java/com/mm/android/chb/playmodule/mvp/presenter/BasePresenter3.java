@@ -5,7 +5,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.dhsdk.play.IMediaPlayListener;
 import com.android.dhsdk.play.camera.inner.Camera;
+import com.android.dhsdk.play.common.PlayStatusType;
 import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo;
 import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode;
 import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
@@ -70,6 +72,12 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
         windowMode.setWinCount(windowCount);
         playManager = new DMSSPlayManager(context, playWindow);
         playManager.setCameraListener(this);
+        playManager.addMediaPlayListener(new IMediaPlayListener() {
+            @Override
+            public void onPlayStatusCallback(int winIndex, PlayStatusType status) {
+                onPlayStatus(winIndex, status);
+            }
+        });
         playManager.initPlay(playMode, windowMode, playManager);
         manager = new PlayWindowController<>(mView, this, playManager, model);
         onPostInit();
@@ -224,6 +232,132 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
     }
 
     protected void onWindowReleased(int winIndex) {
+    }
+
+    /** A window's play status, as the play manager reports it, handed to the hooks it names. */
+    protected void onPlayStatus(int winIndex, PlayStatusType status) {
+        switch (status) {
+            case eStreamPlayed:
+                onStreamStarted(winIndex);
+                onPlayStarted();
+                break;
+            case eStatusPauseReady:
+                onStreamPaused(winIndex);
+                break;
+            case ePlayOver:
+            case ePlayEnd:
+                onStreamStopped(winIndex);
+                break;
+            case ePlayFailed:
+            case eStatusTimeOut:
+            case eNetworkAbort:
+            case ePlayOffline:
+                onPlayFailed(winIndex);
+                break;
+            default:
+                break;
+        }
+    }
+
+    protected void onPlayStarted() {
+    }
+
+    protected void onPlayFailed(int winIndex) {
+    }
+
+    protected void onStreamStarted(int winIndex) {
+    }
+
+    protected void onStreamPaused(int winIndex) {
+    }
+
+    protected void onStreamStopped(int winIndex) {
+    }
+
+    // Hooks of the subclasses' own that no play event of this base reaches.
+
+    protected void onPlayErrorCode(int errorCode) {
+    }
+
+    protected void onPlayEventA(int event) {
+    }
+
+    protected void onPlayStateChanged(int state) {
+    }
+
+    protected void onPlayerReset() {
+    }
+
+    protected void onRecordEnd() {
+    }
+
+    protected void onStopTalkRequired() {
+    }
+
+    protected void onWindowChanged(int winIndex) {
+    }
+
+    protected void onWindowClearEvent(int winIndex) {
+    }
+
+    protected void onWindowCleared(int winIndex) {
+    }
+
+    protected void onWindowClosing(int winIndex) {
+    }
+
+    protected void onWindowDetached(int winIndex) {
+    }
+
+    protected void onWindowIndexChanged(int winIndex) {
+    }
+
+    protected void onWindowPreparing(int winIndex) {
+    }
+
+    protected void onWindowRefresh(int winIndex) {
+    }
+
+    protected void onWindowSwitch(int winIndex) {
+    }
+
+    protected void onWindowSwitched(int winIndex) {
+    }
+
+    protected void onWindowStateChanged(int winIndex, PlayerWindowInfo windowInfo, boolean isOpened, boolean isVisible, int winState) {
+    }
+
+    protected void onWindowStateUpdated(int winIndex, PlayerWindowInfo windowInfo, boolean isAdjustHelper, boolean isReset, int playState) {
+    }
+
+    protected void requestRecordForCell(int winIndex) {
+    }
+
+    protected void initWindowInfo() {
+    }
+
+    protected void initPlayChildData() {
+    }
+
+    protected void onDataCleared() {
+    }
+
+    protected void onDetectTypeChanged(int type) {
+    }
+
+    protected void onRegionCleared() {
+    }
+
+    protected void onRegionCountChanged(int count) {
+    }
+
+    protected void onRegionIndexChanged(int index) {
+    }
+
+    protected void onRegionPointChanged(int index) {
+    }
+
+    protected void onRegionStateChanged(int index) {
     }
 
     @Override
