@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.android.dhsdk.play.IMediaPlayListener;
+import com.android.dhsdk.play.PlayManagerProxy;
 import com.android.dhsdk.play.camera.inner.Camera;
 import com.android.dhsdk.play.common.PlayStatusType;
 import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo;
@@ -25,6 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import play.ui.PlayBaseView;
+import res.StringRes2;
 
 /**
  * Base of the DMSS play presenters (PlayPresenter3, BasePlaybackPresenter, AreaPersonPresenter,
@@ -45,8 +47,12 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
     protected M model;
     protected Context context;
     protected Handler handler = new Handler(Looper.getMainLooper());
+    /** The playback presenters' name for the same main-thread handler. */
+    protected final Handler uiHandler = handler;
     protected PlayHelper.PlayMode playMode = PlayHelper.PlayMode.preview;
     protected PlayHelper.WindowMode windowMode = PlayHelper.WindowMode.common;
+    protected PlayHelper.ScreenMode screenMode = PlayHelper.ScreenMode.port;
+    protected PlayHelper.PlayDeviceType playDeviceType = PlayHelper.PlayDeviceType.common;
     /** The window whose audio is open, -1 for none. */
     protected int audioWindowIndex = -1;
     /** The window the playback works on, -1 before one is chosen. */
@@ -125,6 +131,74 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
     public void setZoomFocusEnabled(boolean enabled) {
         zoomFocusEnabled = enabled;
         setWindowMode(enabled ? PlayHelper.WindowMode.zoomFocus : PlayHelper.WindowMode.common);
+    }
+
+    public PlayHelper.ScreenMode getScreenMode() {
+        return screenMode;
+    }
+
+    public void setScreenMode(PlayHelper.ScreenMode screenMode) {
+        this.screenMode = screenMode;
+    }
+
+    public PlayHelper.PlayDeviceType getPlayDeviceType() {
+        return playDeviceType;
+    }
+
+    public void setPlayDeviceType(PlayHelper.PlayDeviceType playDeviceType) {
+        this.playDeviceType = playDeviceType;
+    }
+
+    public PlayHelper.PlayDeviceType getDeviceType() {
+        return playDeviceType;
+    }
+
+    public void setDeviceType(PlayHelper.PlayDeviceType playDeviceType) {
+        this.playDeviceType = playDeviceType;
+    }
+
+    public PlayManagerProxy getPlayerProxy() {
+        return playManager == null ? null : playManager.getPlayManagerProxy();
+    }
+
+    /** A window that holds a device's channel. */
+    public boolean isWindowOpened(int winIndex) {
+        if (winIndex == PlayConstants.CURRENT_WINDOW) {
+            winIndex = getSelectedIndex();
+        }
+        return getWindowInfo(winIndex) != null;
+    }
+
+    public boolean isWindowMax(int winIndex) {
+        return playManager != null && playManager.isWindowMax(winIndex);
+    }
+
+    /** Plays the window's channel; a window without one asks the user to pick a device. */
+    public void play(int winIndex) {
+        if (winIndex == PlayConstants.CURRENT_WINDOW) {
+            winIndex = getSelectedIndex();
+        }
+        if (!isWindowOpened(winIndex)) {
+            if (isViewAvailable()) {
+                mView.get().showToastInfo(StringRes2.no_device_selected, 0);
+            }
+            return;
+        }
+        playManager.playWithDeviceInfo(winIndex);
+    }
+
+    /** Plays on from the given time; a paused window resumes. */
+    public void seekWindow(int winIndex, long time) {
+        int playState = playManager.getPlayerStatus(winIndex);
+        playManager.putWindowParam(winIndex, "framePlay", Boolean.FALSE);
+        playManager.seekByTime(winIndex, time);
+        if (playState == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
+            playManager.resumeWindow(winIndex);
+        }
+    }
+
+    public void stopRecording(int winIndex) {
+        stopRecordWindow(winIndex);
     }
 
     public boolean isLoading() {
