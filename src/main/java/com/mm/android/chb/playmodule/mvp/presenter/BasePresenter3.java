@@ -169,6 +169,48 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
         return getWindowInfo(winIndex) != null;
     }
 
+    public DMSSPlayManager getPlayManager() {
+        return playManager;
+    }
+
+    public boolean isStreamPlayed(int winIndex) {
+        return playManager != null && winIndex >= 0 && playManager.isStreamPlayed(winIndex);
+    }
+
+    /** The selected window's stream plays. */
+    public boolean isPlaying() {
+        return playManager != null && getPlayState() == PlayHelper.PlayState.STATUS_PLAYING.ordinal();
+    }
+
+    public int getPlayState() {
+        return playManager == null ? PlayHelper.PlayState.STATUS_STOPED.ordinal() : playManager.getPlayerStatus(getSelectedIndex());
+    }
+
+    public boolean isRecording(int winIndex) {
+        return playManager != null && winIndex >= 0 && playManager.isRecording(winIndex);
+    }
+
+    public boolean isRecording() {
+        return isRecording(getSelectedIndex());
+    }
+
+    public boolean isTalking() {
+        return playManager != null && getSelectedIndex() >= 0 && playManager.isTalking(getSelectedIndex());
+    }
+
+    /** The selected window's audio is open. */
+    public boolean isAudioOpen() {
+        return playManager != null && getSelectedIndex() >= 0 && playManager.isOpenAudio(getSelectedIndex());
+    }
+
+    public boolean isAudioOn() {
+        return isAudioOpen();
+    }
+
+    public boolean isSoundOn() {
+        return isAudioOpen();
+    }
+
     public boolean isWindowMax(int winIndex) {
         return playManager != null && playManager.isWindowMax(winIndex);
     }
