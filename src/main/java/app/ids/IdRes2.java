@@ -810,4 +810,14 @@ public final class IdRes2 {
     public static final int zoomOutTouch = com.zalletia.R.id.zoomOutTouch;
     public static final int zoomSeekbar = com.zalletia.R.id.zoomSeekbar;
     public static final int zoomSmall = com.zalletia.R.id.zoomSmall;
+    public static final int first_stub = com.zalletia.R.id.first_stub;
+    public static final int second_stub = com.zalletia.R.id.second_stub;
+    public static final int third_stub = com.zalletia.R.id.third_stub;
+    public static final int fifth_stub = com.zalletia.R.id.fifth_stub;
+    public static final int sixth_stub = com.zalletia.R.id.sixth_stub;
+    public static final int seventh_stub = com.zalletia.R.id.seventh_stub;
+    public static final int ninth_stub = com.zalletia.R.id.ninth_stub;
+    public static final int tenth_stub = com.zalletia.R.id.tenth_stub;
+    public static final int eleventh_stub = com.zalletia.R.id.eleventh_stub;
+    public static final int ptz_stub = com.zalletia.R.id.ptz_stub;
 }

@@ -139,6 +139,39 @@ public final class PlayPreviewBottomControlLandNewBinding implements ViewBinding
   @NonNull
   public final ImageView cbSoundIcon;
 
+  @NonNull
+  public final RelativeLayout rootLayout;
+
+  @NonNull
+  public final ViewStub firstStub;
+
+  @NonNull
+  public final ViewStub secondStub;
+
+  @NonNull
+  public final ViewStub thirdStub;
+
+  @NonNull
+  public final ViewStub fifthStub;
+
+  @NonNull
+  public final ViewStub sixthStub;
+
+  @NonNull
+  public final ViewStub seventhStub;
+
+  @NonNull
+  public final ViewStub ninthStub;
+
+  @NonNull
+  public final ViewStub tenthStub;
+
+  @NonNull
+  public final ViewStub eleventhStub;
+
+  @NonNull
+  public final ViewStub ptzStub;
+
   /**
    * Private, so the all-present check in bind cannot be bypassed.
    */
@@ -157,7 +190,11 @@ public final class PlayPreviewBottomControlLandNewBinding implements ViewBinding
       @NonNull ViewStub expandViewRight, @NonNull TextView viewTipTextView,
       @NonNull ImageView cbSoundImageView, @NonNull ViewStub expandSmartSwitchControl,
       @NonNull ImageView talkIcon, @NonNull ImageView recordIcon, @NonNull ImageView audioIcon,
-      @NonNull ViewStub bottomSecurityControl, @NonNull ImageView cbSoundIcon) {
+      @NonNull ViewStub bottomSecurityControl, @NonNull ImageView cbSoundIcon,
+      @NonNull RelativeLayout rootLayout, @NonNull ViewStub firstStub, @NonNull ViewStub secondStub,
+      @NonNull ViewStub thirdStub, @NonNull ViewStub fifthStub, @NonNull ViewStub sixthStub,
+      @NonNull ViewStub seventhStub, @NonNull ViewStub ninthStub, @NonNull ViewStub tenthStub,
+      @NonNull ViewStub eleventhStub, @NonNull ViewStub ptzStub) {
     this.rootView = rootView;
     this.control = control;
     this.expandControl = expandControl;
@@ -195,6 +232,17 @@ public final class PlayPreviewBottomControlLandNewBinding implements ViewBinding
     this.audioIcon = audioIcon;
     this.bottomSecurityControl = bottomSecurityControl;
     this.cbSoundIcon = cbSoundIcon;
+    this.rootLayout = rootLayout;
+    this.firstStub = firstStub;
+    this.secondStub = secondStub;
+    this.thirdStub = thirdStub;
+    this.fifthStub = fifthStub;
+    this.sixthStub = sixthStub;
+    this.seventhStub = seventhStub;
+    this.ninthStub = ninthStub;
+    this.tenthStub = tenthStub;
+    this.eleventhStub = eleventhStub;
+    this.ptzStub = ptzStub;
   }
 
   /**
@@ -435,6 +483,72 @@ public final class PlayPreviewBottomControlLandNewBinding implements ViewBinding
       if (cbSoundIcon == null) {
         break missingId;
       }
+      id = IdRes2.rootLayout;
+      RelativeLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rootLayout == null) {
+        break missingId;
+      }
+
+      id = IdRes2.first_stub;
+      ViewStub firstStub = ViewBindings.findChildViewById(rootView, id);
+      if (firstStub == null) {
+        break missingId;
+      }
+
+      id = IdRes2.second_stub;
+      ViewStub secondStub = ViewBindings.findChildViewById(rootView, id);
+      if (secondStub == null) {
+        break missingId;
+      }
+
+      id = IdRes2.third_stub;
+      ViewStub thirdStub = ViewBindings.findChildViewById(rootView, id);
+      if (thirdStub == null) {
+        break missingId;
+      }
+
+      id = IdRes2.fifth_stub;
+      ViewStub fifthStub = ViewBindings.findChildViewById(rootView, id);
+      if (fifthStub == null) {
+        break missingId;
+      }
+
+      id = IdRes2.sixth_stub;
+      ViewStub sixthStub = ViewBindings.findChildViewById(rootView, id);
+      if (sixthStub == null) {
+        break missingId;
+      }
+
+      id = IdRes2.seventh_stub;
+      ViewStub seventhStub = ViewBindings.findChildViewById(rootView, id);
+      if (seventhStub == null) {
+        break missingId;
+      }
+
+      id = IdRes2.ninth_stub;
+      ViewStub ninthStub = ViewBindings.findChildViewById(rootView, id);
+      if (ninthStub == null) {
+        break missingId;
+      }
+
+      id = IdRes2.tenth_stub;
+      ViewStub tenthStub = ViewBindings.findChildViewById(rootView, id);
+      if (tenthStub == null) {
+        break missingId;
+      }
+
+      id = IdRes2.eleventh_stub;
+      ViewStub eleventhStub = ViewBindings.findChildViewById(rootView, id);
+      if (eleventhStub == null) {
+        break missingId;
+      }
+
+      id = IdRes2.ptz_stub;
+      ViewStub ptzStub = ViewBindings.findChildViewById(rootView, id);
+      if (ptzStub == null) {
+        break missingId;
+      }
+
 
       // The root is cast again for the rootView field, so rootView and viewlayoutLandControl are
       // the same object.
@@ -445,7 +559,7 @@ public final class PlayPreviewBottomControlLandNewBinding implements ViewBinding
           rightLayout, ruleControl, bottomDefenceControl, viewlayoutLandControl,
           ptzSettingImageview, rightAutoRecordControl, expandViewRight, viewTipTextView,
           cbSoundImageView, expandSmartSwitchControl, talkIcon, recordIcon, audioIcon,
-          bottomSecurityControl, cbSoundIcon);
+          bottomSecurityControl, cbSoundIcon, rootLayout, firstStub, secondStub, thirdStub, fifthStub, sixthStub, seventhStub, ninthStub, tenthStub, eleventhStub, ptzStub);
     }
     // getResourceName yields the full package-qualified name, so the message identifies the absent
     // id without ambiguity.
