@@ -37,16 +37,20 @@ public final class PlayPreviewBottomControlLandZoomFocusChildBinding implements 
   @NonNull
   public final RelativeLayout focusLayout;
 
+  @NonNull
+  public final ImageView focusButton;
+
   private PlayPreviewBottomControlLandZoomFocusChildBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView ptzZoomInBtn, @NonNull ImageView ptzZoomOutBtn,
       @NonNull LinearLayout zoomLayout, @NonNull ImageView ptzFocusBtn,
-      @NonNull RelativeLayout focusLayout) {
+      @NonNull RelativeLayout focusLayout, @NonNull ImageView focusButton) {
     this.rootView = rootView;
     this.ptzZoomInBtn = ptzZoomInBtn;
     this.ptzZoomOutBtn = ptzZoomOutBtn;
     this.zoomLayout = zoomLayout;
     this.ptzFocusBtn = ptzFocusBtn;
     this.focusLayout = focusLayout;
+    this.focusButton = focusButton;
   }
 
   @Override
@@ -90,9 +94,15 @@ public final class PlayPreviewBottomControlLandZoomFocusChildBinding implements 
       // Cast, not looked up, because findChildViewById never returns the root itself. Throws
       // ClassCastException if the root is not a RelativeLayout.
       RelativeLayout focusLayout = (RelativeLayout) rootView;
+      id = IdRes2.focusButton;
+      ImageView focusButton = ViewBindings.findChildViewById(rootView, id);
+      if (focusButton == null) {
+        break missingId;
+      }
+
 
       return new PlayPreviewBottomControlLandZoomFocusChildBinding((RelativeLayout) rootView,
-          ptzZoomInBtn, ptzZoomOutBtn, zoomLayout, ptzFocusBtn, focusLayout);
+          ptzZoomInBtn, ptzZoomOutBtn, zoomLayout, ptzFocusBtn, focusLayout, focusButton);
     }
     // Reached only via break, with id set to the absent view.
     String missingId = rootView.getResources().getResourceName(id);

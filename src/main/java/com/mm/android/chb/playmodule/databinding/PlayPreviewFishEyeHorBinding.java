@@ -36,10 +36,13 @@ public final class PlayPreviewFishEyeHorBinding implements ViewBinding {
   @NonNull
   public final ImageView lastImage;
 
+  @NonNull
+  public final ImageView closeImage;
+
   private PlayPreviewFishEyeHorBinding(@NonNull FrameLayout rootView,
       @NonNull ImageView firstImage, @NonNull ImageView secondImage,
       @NonNull RelativeLayout firstLayout, @NonNull RelativeLayout secondLayout,
-      @NonNull FrameLayout container, @NonNull ImageView lastImage) {
+      @NonNull FrameLayout container, @NonNull ImageView lastImage, @NonNull ImageView closeImage) {
     this.rootView = rootView;
     this.firstImage = firstImage;
     this.secondImage = secondImage;
@@ -47,6 +50,7 @@ public final class PlayPreviewFishEyeHorBinding implements ViewBinding {
     this.secondLayout = secondLayout;
     this.container = container;
     this.lastImage = lastImage;
+    this.closeImage = closeImage;
   }
 
   /**
@@ -92,10 +96,16 @@ public final class PlayPreviewFishEyeHorBinding implements ViewBinding {
       if (lastImage == null) {
         break missingId;
       }
+      id = IdRes2.close_image;
+      ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
+      if (closeImage == null) {
+        break missingId;
+      }
+
 
       // container and rootView refer to the same object.
       return new PlayPreviewFishEyeHorBinding((FrameLayout) rootView, firstImage, secondImage,
-          firstLayout, secondLayout, container, lastImage);
+          firstLayout, secondLayout, container, lastImage, closeImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

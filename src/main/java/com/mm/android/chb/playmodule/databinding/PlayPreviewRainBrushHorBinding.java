@@ -42,11 +42,21 @@ public final class PlayPreviewRainBrushHorBinding implements ViewBinding {
   @NonNull
   public final ImageView thirdOptionImage;
 
+  @NonNull
+  public final ImageView firstImage;
+
+  @NonNull
+  public final ImageView thirdImage;
+
+  @NonNull
+  public final ImageView fourthImage;
+
   private PlayPreviewRainBrushHorBinding(@NonNull FrameLayout rootView,
       @NonNull HorizontalselectedView selectedView, @NonNull ImageView iconView,
       @NonNull FrameLayout rootLayout, @NonNull LinearLayout optionLayout,
       @NonNull ImageView firstOptionImage, @NonNull ImageView secondOptionImage,
-      @NonNull ImageView thirdOptionImage) {
+      @NonNull ImageView thirdOptionImage, @NonNull ImageView firstImage,
+      @NonNull ImageView thirdImage, @NonNull ImageView fourthImage) {
     this.rootView = rootView;
     this.selectedView = selectedView;
     this.iconView = iconView;
@@ -55,6 +65,9 @@ public final class PlayPreviewRainBrushHorBinding implements ViewBinding {
     this.firstOptionImage = firstOptionImage;
     this.secondOptionImage = secondOptionImage;
     this.thirdOptionImage = thirdOptionImage;
+    this.firstImage = firstImage;
+    this.thirdImage = thirdImage;
+    this.fourthImage = fourthImage;
   }
 
   @Override
@@ -105,11 +118,29 @@ public final class PlayPreviewRainBrushHorBinding implements ViewBinding {
       if (thirdOptionImage == null) {
         break missingId;
       }
+      id = IdRes2.first_image;
+      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
+      if (firstImage == null) {
+        break missingId;
+      }
+
+      id = IdRes2.third_image;
+      ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
+      if (thirdImage == null) {
+        break missingId;
+      }
+
+      id = IdRes2.fourth_image;
+      ImageView fourthImage = ViewBindings.findChildViewById(rootView, id);
+      if (fourthImage == null) {
+        break missingId;
+      }
+
 
       // rootLayout fills both the root and the rootLayout field, so getRoot() and rootLayout are
       // one view.
       return new PlayPreviewRainBrushHorBinding(rootLayout, selectedView, iconView, rootLayout,
-          optionLayout, firstOptionImage, secondOptionImage, thirdOptionImage);
+          optionLayout, firstOptionImage, secondOptionImage, thirdOptionImage, firstImage, thirdImage, fourthImage);
     }
     // id still holds the lookup that failed, so the message names that view's resource.
     String missingId = rootView.getResources().getResourceName(id);

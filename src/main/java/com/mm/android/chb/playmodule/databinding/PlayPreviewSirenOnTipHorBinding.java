@@ -40,10 +40,14 @@ public final class PlayPreviewSirenOnTipHorBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 
+  @NonNull
+  public final TextView subtitleText;
+
   private PlayPreviewSirenOnTipHorBinding(@NonNull LinearLayout rootView,
       @NonNull TextView titleText, @NonNull TextView messageText, @NonNull View dividerView,
       @NonNull TextView confirmText, @NonNull ScrollView contentScrollView,
-      @NonNull View bottomDividerView, @NonNull LinearLayout rootLayout) {
+      @NonNull View bottomDividerView, @NonNull LinearLayout rootLayout,
+      @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.messageText = messageText;
@@ -52,6 +56,7 @@ public final class PlayPreviewSirenOnTipHorBinding implements ViewBinding {
     this.contentScrollView = contentScrollView;
     this.bottomDividerView = bottomDividerView;
     this.rootLayout = rootLayout;
+    this.subtitleText = subtitleText;
   }
 
   @Override
@@ -102,10 +107,16 @@ public final class PlayPreviewSirenOnTipHorBinding implements ViewBinding {
       }
 
       LinearLayout rootLayout = (LinearLayout) rootView;
+      id = IdRes2.subtitleText;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
 
       // The root and rootLayout both come from rootView, so getRoot() and rootLayout are one view.
       return new PlayPreviewSirenOnTipHorBinding((LinearLayout) rootView, titleText, messageText,
-          dividerView, confirmText, contentScrollView, bottomDividerView, rootLayout);
+          dividerView, confirmText, contentScrollView, bottomDividerView, rootLayout, subtitleText);
     }
     // id still holds the lookup that failed, so the message names that view's resource.
     String missingId = rootView.getResources().getResourceName(id);

@@ -27,12 +27,17 @@ public final class PlayPreviewSplitHorBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 
+  @NonNull
+  public final RecyclerView recyclerView;
+
   private PlayPreviewSplitHorBinding(@NonNull LinearLayout rootView, @NonNull ImageView splitImage,
-      @NonNull RecyclerView splitList, @NonNull LinearLayout rootLayout) {
+      @NonNull RecyclerView splitList, @NonNull LinearLayout rootLayout,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.splitImage = splitImage;
     this.splitList = splitList;
     this.rootLayout = rootLayout;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -59,8 +64,14 @@ public final class PlayPreviewSplitHorBinding implements ViewBinding {
       }
 
       LinearLayout rootLayout = (LinearLayout) rootView;
+      id = IdRes2.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
 
-      return new PlayPreviewSplitHorBinding(rootLayout, splitImage, splitList, rootLayout);
+
+      return new PlayPreviewSplitHorBinding(rootLayout, splitImage, splitList, rootLayout, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

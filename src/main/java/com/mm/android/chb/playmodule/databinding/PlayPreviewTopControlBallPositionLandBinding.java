@@ -2,6 +2,7 @@ package com.mm.android.chb.playmodule.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -31,13 +32,22 @@ public final class PlayPreviewTopControlBallPositionLandBinding implements ViewB
   @NonNull
   public final AppCompatTextView positionValueText;
 
+  @NonNull
+  public final ImageView ballImage;
+
+  @NonNull
+  public final TextView valueText;
+
   private PlayPreviewTopControlBallPositionLandBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView ballIcon, @NonNull AppCompatTextView positionTitleText,
-      @NonNull AppCompatTextView positionValueText) {
+      @NonNull AppCompatTextView positionValueText, @NonNull ImageView ballImage,
+      @NonNull TextView valueText) {
     this.rootView = rootView;
     this.ballIcon = ballIcon;
     this.positionTitleText = positionTitleText;
     this.positionValueText = positionValueText;
+    this.ballImage = ballImage;
+    this.valueText = valueText;
   }
 
   @Override
@@ -94,9 +104,21 @@ public final class PlayPreviewTopControlBallPositionLandBinding implements ViewB
       if (positionValueText == null) {
         break missingId;
       }
+      id = IdRes2.ball_image;
+      ImageView ballImage = ViewBindings.findChildViewById(rootView, id);
+      if (ballImage == null) {
+        break missingId;
+      }
+
+      id = IdRes2.value_text;
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
 
       return new PlayPreviewTopControlBallPositionLandBinding((LinearLayout) rootView, ballIcon,
-          positionTitleText, positionValueText);
+          positionTitleText, positionValueText, ballImage, valueText);
     }
     // id still holds the lookup that failed, so the message names that view's resource.
     String missingId = rootView.getResources().getResourceName(id);
