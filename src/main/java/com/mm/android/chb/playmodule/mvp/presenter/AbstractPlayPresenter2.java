@@ -222,6 +222,9 @@ public abstract class AbstractPlayPresenter2<T extends PlayWindowView, M extends
      * must be built on a Looper thread. Callbacks posted through it run there.
      */
     protected Handler mHandler = new Handler();
+    /** The subclasses' names for the context and the handler above. */
+    protected Context context = mContext;
+    protected Handler mainHandler = mHandler;
     private FishEyeComputeHelper mFishEyeComputeHelper = new FishEyeComputeHelper();
 
     public AbstractPlayPresenter2(T view) {
@@ -1578,6 +1581,10 @@ public abstract class AbstractPlayPresenter2<T extends PlayWindowView, M extends
     @Override
     public boolean isFullScreen() {
         return this.mShowPreview;
+    }
+
+    public PlayHelper.PlayDeviceType getPlayDeviceType() {
+        return this.mDeviceType;
     }
 
     public PlayHelper.PlayDeviceType getDeviceType() {

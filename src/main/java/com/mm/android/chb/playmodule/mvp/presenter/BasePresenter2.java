@@ -556,7 +556,7 @@ public abstract class BasePresenter2<T extends PlayBaseView, M extends DoorCallM
         if (isWindowOpened(winIndex) && isPlaying() && !PlayHelper.isCloudZeroWindow(playManager.getPlayerWindowInfo(winIndex))) {
             PlayHelper.postEvent(ActionEvent.OPERATION_START);
             mView.get().showProgressDialog(StringRes2.loading, false);
-            playStateManager.capture(winIndex);
+            cellManager.capture(winIndex);
         }
     }
 
@@ -821,7 +821,7 @@ public abstract class BasePresenter2<T extends PlayBaseView, M extends DoorCallM
         Bundle data = new Bundle();
         data.putInt("integer_param", winIndex);
         PlayHelper.postEventWithBundle(ActionEvent.START_TALK , data);
-        this.playStateManager.requestTalk(selectedWinIndex, deviceBusy, winIndex, hasIPC);
+        this.cellManager.requestTalk(selectedWinIndex, deviceBusy, winIndex, hasIPC);
     }
 
     /**
@@ -836,7 +836,7 @@ public abstract class BasePresenter2<T extends PlayBaseView, M extends DoorCallM
         Bundle data = new Bundle();
         data.putInt("integer_param", talkChannelId);
         PlayHelper.postEventWithBundle(ActionEvent.START_TALK , data);
-        this.playStateManager.requestTalk(selectedWinIndex, deviceBusy, talkChannelId, hasIPC);
+        this.cellManager.requestTalk(selectedWinIndex, deviceBusy, talkChannelId, hasIPC);
     }
 
     public void handleTalkRequestSilently(int talkMode, boolean isDeviceTalk) {
@@ -1491,10 +1491,10 @@ public abstract class BasePresenter2<T extends PlayBaseView, M extends DoorCallM
         // Dispatchers are rebuilt on every bind so they hold the current play manager and state
         // manager; this replaces the talk dispatcher from initDispatchers.
         super.bindWindow(selectedWinId, winIndex, winMode);
-        this.talkDispatcher = new TalkDispatcher<>(this.mView, this.model, this.playManager, this.playStateManager, this);
-        this.windowDispatcher2 = new StreamSwitcher<>(this.mView, this.model, this.playManager, this.playStateManager, this);
-        this.ptzDispatcher = new PTZDispatcher<>(this.mView, (DoorCallModel) this.model, this.playManager, this.playStateManager, this);
-        this.lensDispatcher = new LensDispatcher<>(this.mView, this.model, this.playManager, this.playStateManager, this);
+        this.talkDispatcher = new TalkDispatcher<>(this.mView, this.model, this.playManager, this.cellManager, this);
+        this.windowDispatcher2 = new StreamSwitcher<>(this.mView, this.model, this.playManager, this.cellManager, this);
+        this.ptzDispatcher = new PTZDispatcher<>(this.mView, (DoorCallModel) this.model, this.playManager, this.cellManager, this);
+        this.lensDispatcher = new LensDispatcher<>(this.mView, this.model, this.playManager, this.cellManager, this);
     }
 
     /**
