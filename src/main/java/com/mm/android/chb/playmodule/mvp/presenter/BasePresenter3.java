@@ -18,6 +18,7 @@ import com.mm.android.chb.playmodule.helper.WindowInfo;
 import com.mm.android.chb.playmodule.manager.DMSSPlayManager;
 import com.mm.android.chb.playmodule.manager.PlayWindowController;
 import com.mm.android.chb.playmodule.mvp.model.PlayModelApi;
+import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.mvp.BasePresenter;
 import com.mm.android.unifiedapimodule.ProviderManager;
 import com.ralrevel.common.SyncPlayMode;
@@ -293,14 +294,14 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
     }
 
     /**
-     * A control is locked while the window has no played stream or, when the record must not run,
-     * while the window records.
+     * A window is locked (its controls answer "no authority") when its device is shared with this
+     * account without the configure permission, or shared as a site's device: the rule by which
+     * the device lists grey such devices out. Both callers' forms ask the same.
      */
-    public boolean isLocked(int winIndex, boolean recordingLocks) {
-        if (!isStreamActive(winIndex)) {
-            return true;
-        }
-        return recordingLocks && playManager.isRecording(winIndex);
+    public boolean isLocked(int winIndex, boolean forControl) {
+        WindowInfo info = getWindowInfo(winIndex);
+        DeviceEntity device = info == null || info.getDevice() == null ? null : info.getDevice().getCloudDevice();
+        return device != null && ((device.getIsShared() == 1 && !device.isConfigPermission()) || device.getIsShared() == 2);
     }
 
     public void stop(int winIndex) {
