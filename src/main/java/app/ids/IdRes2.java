@@ -825,4 +825,5 @@ public final class IdRes2 {
     public static final int fourth_image = com.zalletia.R.id.fourth_image;
     public static final int ball_image = com.zalletia.R.id.ball_image;
     public static final int value_text = com.zalletia.R.id.value_text;
+    public static final int rootLayout = com.zalletia.R.id.rootLayout;
 }
