@@ -13,7 +13,7 @@ import com.ralrevel.bean.DeviceEntity
 import com.ralrevel.play.view.PlayerAutoOrientationPopupView
 import com.galtedex.core.base.BaseActivity
 import palette.RecordColors
-import popup.PopupBuilder
+import insets.PopupHelper as PopupBuilder
 
 fun getPlaybackColor(context: Context, playbackType: Int, videoType: Int): Int {
     // This is checked before the when. Otherwise playbackType -1 would always take the default

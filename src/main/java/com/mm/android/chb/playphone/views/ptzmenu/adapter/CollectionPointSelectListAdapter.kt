@@ -8,7 +8,8 @@ import res.DrawableRes
 import res.IdRes
 import app.ids.ViewIds
 import com.bumptech.glide.Glide
-import com.mm.android.chb.playphone.views.ptzmenu.cruise.dragswipe.QuickViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.mm.android.chb.playphone.views.ptzmenu.cruise.widget.CheckView
 import com.mm.android.mobilecommon.entity.preset.CollectionPointSelectBean
 
@@ -55,8 +56,8 @@ class CollectionPointSelectListAdapter(selectedPresetList: List<CollectionPointS
         this.presetList = selectedPresetList
     }
 
-    override fun x(holder: QuickViewHolder, position: Int, bean: CollectionPointSelectBean?) {
-        holder.h(IdRes.idPresetName, bean?.presetInfo?.name)
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, bean: CollectionPointSelectBean?) {
+        holder.setText(IdRes.idPresetName, bean?.presetInfo?.name)
         val imageView = holder.getView<ImageView>(IdRes.idPresetImage)
         Glide.with(context).load(bean?.presetInfo?.url)
             .placeholder(DrawableRes.presetDefault).into(imageView)
@@ -72,7 +73,7 @@ class CollectionPointSelectListAdapter(selectedPresetList: List<CollectionPointS
         )
     }
 
-    override fun z(
+    override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
         viewType: Int
@@ -80,7 +81,7 @@ class CollectionPointSelectListAdapter(selectedPresetList: List<CollectionPointS
         return QuickViewHolder(ViewIds.collectionPointSelectItem, parent)
     }
 
-    override fun k(collection: Collection<CollectionPointSelectBean>) {
+    override fun addAll(collection: Collection<CollectionPointSelectBean>) {
         if (selectedSet.isNotEmpty()) {
             for (newDatum in collection) {
                 // Incoming beans are matched to selected ones by presetInfo.index. A match
@@ -96,11 +97,11 @@ class CollectionPointSelectListAdapter(selectedPresetList: List<CollectionPointS
                 }
             }
         }
-        super.k(collection)
+        super.addAll(collection)
     }
 
     override fun submitList(list: List<CollectionPointSelectBean>?) {
-        // Same carry-over as k, done before the list is handed on. A null list or an empty
+        // Same carry-over as addAll, done before the list is handed on. A null list or an empty
         // selection skips it.
         if (selectedSet.isNotEmpty() && list != null) {
             for (newDatum in list) {

@@ -29,9 +29,9 @@ import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter2
 import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter3
 import com.mm.android.chb.playmodule.views.popwindow.BasePopWindow
 import com.mm.android.chb.playmodule.views.rudder.RudderNew
-import com.mm.android.chb.playphone.views.ptzmenu.adapter.BaseQuickAdapter
-import com.mm.android.chb.playphone.views.ptzmenu.cruise.dragswipe.QuickDragAndSwipe
-import com.mm.android.chb.playphone.views.ptzmenu.cruise.dragswipe.QuickViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.dragswipe.QuickDragAndSwipe
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.mm.android.chb.playphone.views.ptzmenu.cruise.widget.CheckView
 import com.mm.android.mobilecommon.dialog.SelectTimeDoubleWheelPickerDialog
 import com.mm.android.mobilecommon.dmss.event.DMSSCommonEvent
@@ -46,9 +46,9 @@ import com.mm.android.mobilecommon.utils.DisplayUtil
 import com.mm.android.mobilecommon.utils.UIUtils
 import com.mm.android.mobilecommon.widget.combinebitmap.helper.Utils
 import com.mm.android.unifiedapimodule.ProviderManager
-import draglistener.DragAndSwipeDataCallback
-import draglistener.OnItemDragListener
-import draglistener.OnItemSwipeListener
+import com.chad.library.adapter4.dragswipe.listener.DragAndSwipeDataCallback
+import com.chad.library.adapter4.dragswipe.listener.OnItemDragListener
+import com.chad.library.adapter4.dragswipe.listener.OnItemSwipeListener
 import app.ids.DrawableRes2
 import app.ids.IdRes2
 import res.StringRes2
