@@ -144,7 +144,7 @@ import kotlin.Unit;
 public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> implements CameraView,
         CommonTitle.OnTitleClickListener,
         DateSeekBar.SeekListener, View.OnClickListener,
-        PBDateControlViewNew.DateControlNewListener, MeessageSeekbarView.MessageSeekbarListener,
+        PBDateControlViewNew.DateControlListenerNew, MeessageSeekbarView.OnSeekChangeListener,
         DateCallback, RecordTypeListener, RecordTimeLineView.OnRecordTimeLineListener {
     private static final String TAG = "PlaybackFragment";
     boolean fromNewMessagePlayback;
@@ -302,7 +302,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             timelineContainer.setVisibility(View.VISIBLE);
             noRecordView.setVisibility(View.GONE);
         } else {
-            seekbarView.reset();
+            seekbarView.resetViews();
             timeLineView.clearRecords();
             getLandTimeLineView().clearRecords();
             timelineContainer.setVisibility(View.GONE);
@@ -540,7 +540,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         landRecordView.setOnDateControlListener(this);
         landRecordView.setOnRecordTimeLineListener(this);
         seekbarView = landBottomControlView.getSeekBarViewOnPlayback();
-        seekbarView.setSeekListener(this);
+        seekbarView.addListener(this);
     }
 
     private void updateTitle(String title) {
@@ -556,7 +556,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     private void initTimeLineViews(View view) {
         seekBar = (PBSeekBar) view.findViewById(IdRes2.playback_progress_seek_bar);
-        seekBar.setSeekListener(this);
+        seekBar.addListener(this);
         setSeekBarVisibility(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? View.VISIBLE : View.GONE);
         timeLineView = (RecordTimeLineView) view.findViewById(IdRes2.pb_day_rtlv);
         timelineContainer = view.findViewById(IdRes2.pb_timeline_container);
@@ -762,7 +762,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         if (playbackWindowState.isIndexChanged()) {
             timeLineView.seekToFirstClip();
             getLandTimeLineView().seekToFirstClip();
-            seekbarView.reset();
+            seekbarView.resetViews();
         }
         // An empty clip list hides the timeline and shows the no-record view, which also clears
         // both timelines.
@@ -789,7 +789,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             Pair pair = mPresenter.updateProgress(playbackProgress, startDate, element.getItems(), startDate.getTime() / 1000L + startProgress);
             MessagePlaybackProgress messagePlaybackProgress = (MessagePlaybackProgress) pair.getFirst();
             float progress = (Float) pair.getSecond();
-            seekbarView.updateProgressInfo(messagePlaybackProgress);
+            seekbarView.setPlaybackProgress(messagePlaybackProgress);
             // While the user drags, the computed progress is not written back, so the thumb is not
             // pulled from under the finger.
             if (!seeking) {
@@ -917,7 +917,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onRecordTypeDialogShow() {
+    public void onRecordTypeClick() {
         WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
         Device device = null;
         Channel channel = null;
@@ -1252,7 +1252,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onSeekBarStop(SeekBar seekBar, long time, int progress) {
+    public void onStopTracking(SeekBar seekBar, long time, int progress) {
         mPresenter.startSeekAction(time);
         seeking = false;
     }
@@ -1270,7 +1270,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     @Override
     @ClickEvent(type = EventCollectionType.EventType.dm_home_playback_playbackDrag)
     public void onSeekStart(DateSeekBar bar, float x, float y) {
-        // seeking stays true until onSeekEnd, onSeekTo, onTouchMove or onSeekBarStop. While it is
+        // seeking stays true until onSeekEnd, onSeekTo, onTouchMove or onStopTracking. While it is
         // set, onTimelineDataChanged does not move the seek bar. In landscape, auto-hide pauses
         // for the drag.
         seeking = true;
@@ -1300,7 +1300,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onCalendarClick() {
+    public void onDateTextClick() {
         RecordDateDialog dialog = RecordDateDialog.newInstance(mPresenter.buildScreeningBundle());
         dialog.setDateListener(this);
         dialog.show(getChildFragmentManager(), "date_dialog");
@@ -1379,7 +1379,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     @Override
     public void clearRecordInfo() {
-        onCalendarClick();
+        onDateTextClick();
     }
 
     @Override
@@ -1521,7 +1521,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onSeekBarStart(SeekBar seekBar, long time) {
+    public void onStartTracking(SeekBar seekBar, long time) {
         seeking = true;
     }
 
@@ -2055,7 +2055,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                         Pair pair = mPresenter.updateProgress(playbackProgress, element.getDate(), element.getItems(), time);
                         MessagePlaybackProgress messagePlaybackProgress = (MessagePlaybackProgress) pair.getFirst();
                         float seekProgress = (Float) pair.getSecond();
-                        seekbarView.updateProgressInfo(messagePlaybackProgress);
+                        seekbarView.setPlaybackProgress(messagePlaybackProgress);
                         seekbarView.setProgress(seekProgress);
                         if (messagePlaybackProgress != null && messagePlaybackProgress.getEnd() > 0L) {
                             // The seek bar max is the span of the progress info divided by 1000,
@@ -2245,7 +2245,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onSeekBarRelease(SeekBar seekBar, int progress, boolean fromUser, long time) {
+    public void onSeekProgressChanged(SeekBar seekBar, int progress, boolean fromUser, long time) {
     }
 
     /**

@@ -86,7 +86,7 @@ import play.ui.PlaySeekView;
  * Shows the recorded clip of one alarm message and can switch to live preview of the same channel.
  * mPresenter is always used as a PlaybackPresenter, so initPresenter must keep creating one.
  */
-public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> extends BasePlayFragment<T> implements CommonTitle.OnTitleClickListener, PlaySeekView, View.OnClickListener, MeessageSeekbarView.OnSeekChangeListener2 {
+public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> extends BasePlayFragment<T> implements CommonTitle.OnTitleClickListener, PlaySeekView, View.OnClickListener, MeessageSeekbarView.OnSeekChangeListener {
 
     private static String TAG = "MessagePlayBackAndPreview";
     /*
@@ -861,7 +861,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     }
 
     @Override
-    public void onProgressChanged3(SeekBar seekBar, int progress, boolean fromPlaySelect2, long seconds) {
+    public void onSeekProgressChanged(SeekBar seekBar, int progress, boolean fromPlaySelect2, long seconds) {
         if (seeking) {
             // Seconds are converted to milliseconds for TimeUtils.long2String.
             showTipText(TimeUtils.long2String(seconds * 1000, "HH:mm:ss"));
@@ -1097,7 +1097,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         playbackButton.setOnClickListener(this);
 
         seekBar = rootView.findViewById(ViewIds.idMessageSeekbarView);
-        seekBar.setOnSeekChangeListener(this);
+        seekBar.addListener(this);
 
         floatLiteView = rootView.findViewById(ViewIds.idPlayFloatLiteView);
         floatLiteView.setPresenter((PlayPresenter3) mPresenter);

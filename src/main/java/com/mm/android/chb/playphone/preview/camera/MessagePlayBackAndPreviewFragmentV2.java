@@ -102,7 +102,7 @@ import play.ui.PlaySeekView;
  * the same views for portrait and landscape. The presenter is cast to PlaybackPresenter and
  * PlayPresenter3 throughout, so at runtime it must support both casts.
  */
-public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> extends BasePlayFragment<T> implements CommonTitle.OnTitleClickListener, PlaySeekView, View.OnClickListener, MeessageSeekbarView.OnSeekChangeListener2 {
+public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> extends BasePlayFragment<T> implements CommonTitle.OnTitleClickListener, PlaySeekView, View.OnClickListener, MeessageSeekbarView.OnSeekChangeListener {
 
     private static String TAG = "MessagePlayBackAndPreview";
 
@@ -682,7 +682,7 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
         shapeDrawable.setPaintStyle(Paint.Style.FILL);
 
         seekBarView = (MessageSeekbarViewV2) view.findViewById(IdRes2.seek_bar_view);
-        seekBarView.setSeekListener(this);
+        seekBarView.addListener(this);
         seekBarView.setPresenter((PlaybackPresenter) mPresenter);
 
 
@@ -1056,7 +1056,7 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
      * s becomes 3725000 ms.
      */
     @Override
-    public void onProgressChanged3(SeekBar seekBar, int progress, boolean fromUser, long curSeconds) {
+    public void onSeekProgressChanged(SeekBar seekBar, int progress, boolean fromUser, long curSeconds) {
         if (isSeeking) {
             String time = TimeUtils.long2String(curSeconds * 1000L, "HH:mm:ss");
             showTimeHint(time);

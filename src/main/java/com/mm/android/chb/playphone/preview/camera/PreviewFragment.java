@@ -253,7 +253,7 @@ import com.mm.android.mobilecommon.mvp.IBasePresenter;
 public class PreviewFragment extends BasePreviewFragment<PlayPresenter2> 
         implements PlaybackViewEvents, CommonTitle.OnTitleClickListener, 
                   PlayBottomExpandViewNew.ExpandListener, View.OnClickListener, 
-                  MeessageSeekbarView.OnSeekChangeListener2, PlayWindowListener {
+                  MeessageSeekbarView.OnSeekChangeListener, PlayWindowListener {
 
     /**
      * Single-argument callback used by applyAndNotify to pass a result on to the caller.
@@ -5989,7 +5989,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     }
 
     @Override
-    public void onProgressChanged3(SeekBar seekBar, int i, boolean b, long time) {
+    public void onSeekProgressChanged(SeekBar seekBar, int i, boolean b, long time) {
 
     }
 

@@ -133,7 +133,9 @@ public class PBDateControlViewNew extends BaseView {
 
         void onRecordTypeClick();
 
-        void onFilterChanged(boolean selected);
+        /** The playback screen shows no filter toggle, so only the record list acts on it. */
+        default void onFilterChanged(boolean selected) {
+        }
     }
 
 }

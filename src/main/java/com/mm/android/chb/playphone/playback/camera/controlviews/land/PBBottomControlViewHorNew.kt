@@ -334,7 +334,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
         layoutSeekbar = findViewById(R.id.layout_seekbar)
         layoutOperationBottom = findViewById(R.id.layout_operation_bottom)
         seekBarViewOnPlayback = findViewById(R.id.seekbar_playback)
-        seekBarViewOnPlayback.setSeekChangeListener(object : MeessageSeekbarView.OnSeekChangeListener2 {
+        seekBarViewOnPlayback.addListener(object : MeessageSeekbarView.OnSeekChangeListener {
             override fun onStopTracking(
                 seekBar: SeekBar?,
                 recordMessageTag: Long,
@@ -347,7 +347,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
                 viewManager?.show()
             }
 
-            override fun onProgressChanged3(
+            override fun onSeekProgressChanged(
                 seekBar: SeekBar?,
                 progress: Int,
                 fromUser: Boolean,
