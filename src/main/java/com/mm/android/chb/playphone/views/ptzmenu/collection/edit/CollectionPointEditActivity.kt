@@ -41,10 +41,10 @@ import app.callbacks.ItemActionListener
 
 import app.event3.ActionEvent
 
-import refresh.LoadMoreListener
-import refresh.RefreshListener
+import refreshlistener.LoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener as RefreshListener
 
-import refreshapi.RefreshPanel
+import com.scwang.smartrefresh.layout.api.RefreshLayout as RefreshPanel
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -40,9 +40,9 @@ import com.mm.android.mobilecommon.utils.ValneVexNameInputFilter
 import com.mm.android.mobilecommon.widget.recyclerview.SwipeRecyclerView
 import com.mm.android.mobilecommon.widget.roundview.RoundView.RoundLinearLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.ralrevel.viewbinding.DialogFragmentViewBindingProperty
-import com.ralrevel.viewbinding.FragmentViewBindingProperty
-import com.ralrevel.viewbinding.ViewBindingProperty2
+import com.mm.android.care.common.extensions.DialogFragmentViewBindingProperty
+import com.mm.android.care.common.extensions.FragmentViewBindingProperty
+import com.mm.android.care.common.extensions.ViewBindingProperty as ViewBindingProperty2
 import com.ralrevel.widget.dialog.CommonDialog2
 
 import app.callbacks.PresetSelectListener
@@ -58,10 +58,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import refreshapi.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 import refreshlistener.LoadMoreListener
-import refreshlistener.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 class CollectionFragment :
     BaseFragmentKt(),
