@@ -5597,9 +5597,9 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     return;
                 }
                 switchBottomView(BottomViewType.stream);
-            } else if (ActionEvent.DOUBLE_IPC_STREAM_MAIN_ACTION.equalsIgnoreCase(code)) {
+            } else if (ActionEvent.DOUBLE_IPC_STREAM_PORT_ACTION.equalsIgnoreCase(code)) {
                 switchBottomView(BottomViewType.stream);
-            } else if (ActionEvent.CLICK_SCREEN_SPLIT.equalsIgnoreCase(code)) {
+            } else if (ActionEvent.SHOW_SPLIT.equalsIgnoreCase(code)) {
                 if (topControlView != null) {
                     topControlView.dismissPopups();
                 }

@@ -207,7 +207,7 @@ public class PlayTopControlView extends BaseView {
 
             DHPerformanceEngine.uploadEventReport(getContext(), DHPerformanceEngine.EventID.preview_split_screen.toString());
 
-            PlayHelper.postEvent(ActionEvent.CLICK_SCREEN_SPLIT);
+            PlayHelper.postEvent(ActionEvent.SHOW_SPLIT);
             PlayHelper.postEvent(ActionEvent.PREVIEW_CELL_WINDOW_MAX);
 
         } else if (i == IdRes2.play_top_full_screen) {

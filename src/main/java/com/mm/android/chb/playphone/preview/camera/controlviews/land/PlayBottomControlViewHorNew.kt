@@ -298,7 +298,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
                     // mode is already on, the same click reopens the camera and the window is
                     // replayed.
                     if (presenter != null && presenter!!.isRecording()) {
-                        PlayHelper.postEvent(ActionEvent.PRIVACY_STOP_RECORD)
+                        PlayHelper.postEvent(ActionEvent.PRIVACY_RECORD_STOP_ACTION)
                         presenter!!.switchRecord(PlayConstants.DEFAULT_INDEX)
                     }
                     if (presenter?.isTalking() == true) {
@@ -383,7 +383,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
             presenter!!.setFishEyeCorrectMode(InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL),
                     CorrectMode.getValue(CorrectMode.FISHEYECALIBRATE_MODE_ORIGINAL_PLUS_THREE_EPTZ_REGION))
             mFishEyeModeState = 1
-            actionId = ActionEvent.FISHEYE_EPTZ_ON
+            actionId = ActionEvent.FISH_EYE_CORRECT_OPEN
         } else {
             presenter?.setWindowMode(PlayHelper.WindowMode.common)
             presenter!!.setFishEyeCorrectMode(InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL),
@@ -391,7 +391,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
             // When turning off, the window is reset after correction is switched off.
             presenter!!.resetWindow(PlayConstants.DEFAULT_INDEX, true)
             mFishEyeModeState = 2
-            actionId = ActionEvent.FISHEYE_EPTZ_OFF
+            actionId = ActionEvent.FISH_EYE_CORRECT_CLOSE
         }
         PlayHelper.postEvent(actionId)
     }
@@ -403,14 +403,14 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
             presenter!!.setFishEyeCorrectMode(InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL),
                     CorrectMode.getValue(CorrectMode.FISHEYECALIBRATE_MODE_PHONE))
             mFishEyeModeState = 3
-            actionId = ActionEvent.FISHEYE_PHONE_ON
+            actionId = ActionEvent.FISH_EYE_VR_OPEN
         } else {
             presenter?.setWindowMode(PlayHelper.WindowMode.common)
             presenter!!.setFishEyeCorrectMode(InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL),
                     CorrectMode.getValue(CorrectMode.FISHEYECALIBRATE_MODE_OFF))
             presenter!!.resetWindow(PlayConstants.DEFAULT_INDEX, true)
             mFishEyeModeState = 4
-            actionId = ActionEvent.FISHEYE_PHONE_OFF
+            actionId = ActionEvent.FISH_EYE_VR_CLOSE
         }
         PlayHelper.postEvent(actionId)
     }
@@ -1479,9 +1479,9 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
                 // 画面没有播放的时候，将不可操作
                 return
             }
-            PlayHelper.postEvent(ActionEvent.STREAM_CLICK)
+            PlayHelper.postEvent(ActionEvent.CONTROL_STREAM_ACTION)
             // pickStream runs only on the first click after setFirstClickStreamBtn(true). Later
-            // clicks only post STREAM_CLICK.
+            // clicks only post CONTROL_STREAM_ACTION.
             if (firstClickStreamBtn) {
                 firstClickStreamBtn = false
                 pickStream()
@@ -1491,11 +1491,11 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
         } else if (id == R.id.audio_btn) {
             ensureSoundToggle()
         } else if (id == R.id.split_btn) {
-            PlayHelper.postEvent(ActionEvent.SPLIT_CLICK)
+            PlayHelper.postEvent(ActionEvent.CONTROL_SPLIT_ACTION)
         } else if (id == R.id.btn_realview_exit_xt) {
             presenter!!.exitToPage(PlayHelper.PlayDeviceType.preview_nav.name)
         } else if (R.id.rec_btn == id) {
-            PlayHelper.postEvent(if (presenter!!.isRecording()) ActionEvent.RECORD_STOP else ActionEvent.RECORD_START)
+            PlayHelper.postEvent(if (presenter!!.isRecording()) ActionEvent.RECORD_STOP_ACTION else ActionEvent.RECORD_START_ACTION)
             presenter!!.switchRecord(PlayConstants.DEFAULT_INDEX)
         } else if (R.id.cap_btn == id) {
             presenter!!.capture(PlayConstants.DEFAULT_INDEX)
@@ -1508,7 +1508,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
                 presenter!!.stopTalk()
                 return
             }
-            PlayHelper.postEvent(ActionEvent.TALK_START)
+            PlayHelper.postEvent(ActionEvent.DEVICE_CHANNEL_TALK_OPEN_ACTION)
         } else if (R.id.ptz_btn == id) {
             presenter!!.switchPtz()
         } else if (R.id.more_func_btn == id) {
@@ -1527,21 +1527,21 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
                 setFishEyeMode(false)
                 return
             }
-            PlayHelper.postEvent(ActionEvent.CLOSE_MENU)
+            PlayHelper.postEvent(ActionEvent.REMOVE_CONTROL_VIEW_ACTION)
             val bundle = Bundle()
             bundle.putInt("integer_param", 19)
-            PlayHelper.postEventWithBundle(ActionEvent.OPEN_MENU, bundle)
+            PlayHelper.postEventWithBundle(ActionEvent.ADD_PREVIEW_CHILD_CONTROL_ACTION, bundle)
         } else if (R.id.rain_brush_btn == id) {
             if (!view.isSelected) {
                 presenter!!.openRainBrush()
             } else {
-                PlayHelper.postEvent(ActionEvent.CLOSE_MENU)
+                PlayHelper.postEvent(ActionEvent.REMOVE_CONTROL_VIEW_ACTION)
             }
         } else if (R.id.pir_btn == id) {
             if (!view.isSelected) {
                 presenter!!.openPir()
             } else {
-                PlayHelper.postEvent(ActionEvent.CLOSE_MENU)
+                PlayHelper.postEvent(ActionEvent.REMOVE_CONTROL_VIEW_ACTION)
             }
         } else if (R.id.win_siren_btn == id) {
             if (isDeviceOffline()) {
@@ -1573,15 +1573,15 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
                 } else if (tag == 2) {
                     setLightState(false)
                 } else {
-                    PlayHelper.postEvent(ActionEvent.LIGHT_MENU)
+                    PlayHelper.postEvent(ActionEvent.LIGHT_OPEN_ACTION)
                 }
             } else {
-                PlayHelper.postEvent(ActionEvent.LIGHT_MENU)
+                PlayHelper.postEvent(ActionEvent.LIGHT_OPEN_ACTION)
             }
         } else if (R.id.zoom_img == id || R.id.aperture_img == id || R.id.preset_img == id) {
             val bundle = Bundle()
-            val actionId: String = ActionEvent.OPEN_PTZ_MENU
-            // All three buttons post OPEN_PTZ_MENU. Zoom and aperture toggle their rows; preset
+            val actionId: String = ActionEvent.ADD_PTZ_CONTROL_VIEW_ACTION
+            // All three buttons post ADD_PTZ_CONTROL_VIEW_ACTION. Zoom and aperture toggle their rows; preset
             // adds a menu param and hides the PTZ container.
             if (R.id.zoom_img == id) {
                 mZoomImg.isSelected = !mZoomImg.isSelected
@@ -1599,7 +1599,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
             setMoreIconState(mMoreIconSelected)
         } else if (R.id.privacy_iv == id || R.id.more_privacy_mode == id) {
             if (presenter != null && presenter!!.isRecording()) {
-                PlayHelper.postEvent(ActionEvent.PRIVACY_STOP_RECORD)
+                PlayHelper.postEvent(ActionEvent.PRIVACY_RECORD_STOP_ACTION)
                 presenter!!.switchRecord(PlayConstants.DEFAULT_INDEX)
             }
             if (device != null && device!!.cloudDevice != null) {
@@ -1611,7 +1611,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
         } else if (R.id.close_ptz_menu_iv == id) {
             presenter!!.switchPtz()
         } else if (R.id.close_iv == id) {
-            PlayHelper.postEvent(ActionEvent.CLOSE_ZOOM_FOCUS)
+            PlayHelper.postEvent(ActionEvent.CLOSE_ZOOM_FOCUS_ACTION)
         } else if (R.id.btn_close == id) {
             hideFishEye()
         } else if (R.id.bot_more_iv == id) {
@@ -1745,7 +1745,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
         // Only reused-pad devices are told when the bar is gone. INVISIBLE does not post the
         // event.
         if (visibility == View.GONE && ProviderManager.getDMSSLocalDataProvider().isReusePad()) {
-            PlayHelper.postEvent(ActionEvent.CONTROL_BAR_HIDDEN)
+            PlayHelper.postEvent(ActionEvent.PLAY_BOTTOM_CONTROL_VIEW_GONE)
         }
     }
 
