@@ -39,7 +39,7 @@ import com.mm.android.mobilecommon.utils.DeviceNameInputFilter
 import com.mm.android.mobilecommon.utils.EmojiExcludeFilter
 import com.mm.android.unifiedapimodule.ProviderManager
 import com.ralrevel.play.customview.PlayerPTZPositionCustomView
-import com.ralrevel.viewbinding.viewBindingFragment
+import com.mm.android.care.common.extensions.viewBindingFragment
 import com.galtedex.core.ui.pop.DialogPopup
 import app.event3.ActionEvent
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +50,7 @@ import app.ids.ColorRes2
 import app.ids.IdRes2
 import res.StringRes2
 import app.ids.ViewIds
-import util.ToastUtil
+import com.mm.android.mobilecommon.utils.ToastUtil
 
 /**
  * PTZ control panel for one player window. windowInfo comes from newInstance or updateWindowInfo

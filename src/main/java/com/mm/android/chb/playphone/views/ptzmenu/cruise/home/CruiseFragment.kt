@@ -24,7 +24,7 @@ import com.mm.android.mobilecommon.extensions.thenWithError
 import com.mm.android.mobilecommon.widget.recyclerview.SwipeRecyclerView
 import com.mm.android.unifiedapimodule.ProviderManager
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.ralrevel.viewbinding.viewBindingFragment
+import com.mm.android.care.common.extensions.viewBindingFragment
 import callbacks.ICruiseManageCallBack
 import app.callbacks.RefreshListener
 import app.event3.ActionEvent
