@@ -1,6 +1,6 @@
 package com.mm.android.chb.playphone.playback.camera;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Intent;
 import android.content.res.Configuration;

@@ -144,7 +144,7 @@ import com.mm.android.mobilecommon.utils.SPUtils;
 import com.ralrevel.play.customview.PreviewWindowInfoCustomView;
 import com.galtedex.core.utils.GsonUtils;
 import previewcontract.PreviewView;
-import ptzcaps.PtzFrameCaps;
+import app.ptz.PtzFrameCaps;
 import java.util.Calendar;
 import kotlin.Pair;
 import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo;
