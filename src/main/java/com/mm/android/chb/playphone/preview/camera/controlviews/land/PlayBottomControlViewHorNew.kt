@@ -76,7 +76,7 @@ import app.event3.ActionEvent
 import logging.LogHelper
 import playback.StreamSelection
 import app.lormevik.PlayProviders
-import ptz.CruiseListener
+import app.ptz.PtzOperationCaps as CruiseListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -465,7 +465,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
      * Does nothing until PTZ caps are set and report zoom support.
      */
     private fun setPtzLowerVisible(lower: Boolean) {
-        if (capsDTO != null && capsDTO!!.isSupportZoom()) {
+        if (capsDTO != null && capsDTO!!.supportPtzZoom) {
             initPtzViewLazy()
             menuHorPtzLayoutBinding?.lowerLayout?.visibility = if (lower) View.VISIBLE else View.GONE
         }
@@ -653,9 +653,9 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
     private fun updatePtzOperationUI() {
         capsDTO?.let {
             LogHelper.debug("PlayBottomControlViewHorNew", "updatePtzOperationUI: $it")
-            setSupportSpin(it.isSupportSpin())
-            setSupportZoom(it.isSupportZoom())
-            setSupportLock(it.isSupportLock())
+            setSupportSpin(it.supportPtzSpin)
+            setSupportZoom(it.supportPtzZoom)
+            setSupportLock(it.supportPtzLock)
         }
     }
 
