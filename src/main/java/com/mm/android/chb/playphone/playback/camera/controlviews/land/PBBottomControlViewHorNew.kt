@@ -36,7 +36,7 @@ import com.mm.android.chb.playphone.views.PlayOperationView
 import com.mm.android.chb.playphone.views.SeekbarViewOnPlayback
 import com.mm.android.chb.playphone.views.StatusImageOperation
 import com.mm.android.chb.playphone.views.StatusImageView
-import com.mm.android.chb.playphone.views.ViewAnimations
+import com.mm.android.chb.playphone.views.setVisibleAnimated
 import com.mm.android.chb.playphone.views.ViewHelper
 import com.mm.android.chb.playphone.views.dialog.SpeedPickerDialog
 import com.mm.android.chb.playphone.views.guide.PlayLandGuide
@@ -356,7 +356,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
             }
         })
         landRecordView = findViewById(R.id.land_record_view)
-        landRecordView.setTimeLineView(recordTimeLineSeekBar)
+        landRecordView.timeLineView = recordTimeLineSeekBar
         landDateCalendar = findViewById(R.id.land_date_calendar)
         landTimeSelector = findViewById(R.id.land_time_selector)
         landTypeSelector = findViewById(R.id.land_type_selector)
@@ -376,14 +376,14 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
         mShowPBSeekBarIv = findViewById(R.id.iv_show_seekbar)
         mShowPBSeekBarIv.setOnClickListener(this)
         leftOperationView = findViewById(R.id.left_operation_view)
-        leftOperationView.setItemClickIntercept(object : ItemClickInterceptor {
+        leftOperationView.itemClickIntercept = (object : ItemClickInterceptor {
             override fun shouldIntercept(operation: StatusImageOperation): Boolean {
                 viewManager?.restartAutoHide()
                 return false
             }
         })
         rightOperationView = findViewById(R.id.right_operation_view)
-        rightOperationView.setItemClickIntercept(object : ItemClickInterceptor {
+        rightOperationView.itemClickIntercept = (object : ItemClickInterceptor {
             override fun shouldIntercept(operation: StatusImageOperation): Boolean {
                 viewManager?.restartAutoHide()
                 return false
@@ -473,7 +473,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
             landDateCalendar.setDateChangedListener(ownerF)
         }
         if (ownerF is RecordTypeListener) {
-            landTypeSelector.setSelectListener(ownerF)
+            landTypeSelector.selectListener = ownerF
         }
         // The observers use viewHelper as their owner. viewHelper is driven by attach, detach and
         // visibility changes, so updates follow that state. A null progress value throws.
@@ -508,7 +508,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
             }
         }
         this.containerViewModel = containerViewModel
-        landDateCalendar.setSearchPresenter(playbackDispatcher)
+        landDateCalendar.bindPresenter(playbackDispatcher)
     }
 
     fun attachPresenter(
@@ -528,7 +528,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
         if (this.mPresenter!!.getPlayType() != 200) {
             rightOperationView.setOperations(mutableListOf<StatusImageOperation>(liveOperation))
         }
-        landRecordView.setPlaybackPresenter(presenter)
+        landRecordView.playbackPresenter = presenter
     }
 
     fun attachViewManager(viewManager: AutoHideController) {
@@ -538,7 +538,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
     }
 
     fun setEventTime(timeBean: EventSettingTimeBean) {
-        landRecordView.setTimeBean(timeBean)
+        landRecordView.updateTimeBean(timeBean)
     }
 
     fun setScale(scale: Float) {
@@ -573,11 +573,11 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
             }
 
             override fun onClose() {
-                ViewAnimations.setVisibleAnimated(landTimeSelector, false)
+                landTimeSelector.setVisibleAnimated(false)
             }
         })
         landTimeSelector.setData(PBTimeSelectView.Companion.createArgs(context))
-        ViewAnimations.setVisibleAnimated(landTimeSelector, true)
+        landTimeSelector.setVisibleAnimated(true)
     }
 
     fun showCalendar(calendarDate: Date?) {
@@ -677,7 +677,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
 
     @SuppressLint("NotifyDataSetChanged")
     fun showSpeedView() {
-        ViewAnimations.setVisibleAnimated(binding.speedView, true)
+        binding.speedView.setVisibleAnimated(true)
         speedAdapter?.notifyDataSetChanged()
     }
 
