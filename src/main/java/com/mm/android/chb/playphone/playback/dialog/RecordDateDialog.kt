@@ -135,7 +135,7 @@ class RecordDateDialog : BaseBottomSheetDialogFragment(), TimeSearchView,
     override fun onCalendarSelect(calendar: com.haibin.calendarview.Calendar, isClick: Boolean) {
         // The clicked day's millis are passed to RecordHelper.combineTime together with curDate.
         val date = presenter.curDate
-        presenter.setFilterDate(RecordHelper.combineTime(calendar.timeInMillis, date))
+        presenter.setFilterDate(with(RecordHelper) { calendar.timeInMillis.combineTime(date) })
     }
 
     override fun onMonthChange(year: Int, month: Int) {
@@ -147,7 +147,7 @@ class RecordDateDialog : BaseBottomSheetDialogFragment(), TimeSearchView,
         calendar[Calendar.MONTH] = month - 1
         setSearchLoading(TimeUtils.isCurrentMonthOrLater(calendar))
         // The month label in textView is updated through showSearchError.
-        showSearchError(RecordHelper.formatYearMonth(calendar.time))
+        showSearchError(with(RecordHelper) { calendar.time.formatYearMonth() })
         presenter.setFilterRange(year, month)
     }
 
@@ -161,7 +161,7 @@ class RecordDateDialog : BaseBottomSheetDialogFragment(), TimeSearchView,
             // The millis come from the year, month and day set just above.
             val date = Date(timeInMillis)
             presenter.setFilterDate(date)
-            showSearchError(RecordHelper.formatYearMonth(date))
+            showSearchError(with(RecordHelper) { date.formatYearMonth() })
 
             // Throws if no fragment was passed.
             fragment!!.dismiss()
@@ -175,7 +175,7 @@ class RecordDateDialog : BaseBottomSheetDialogFragment(), TimeSearchView,
             rightStateImageView.setOnClickListener { calendarView.scrollToPre(true) }
             leftStateImageView.setOnClickListener { calendarView.scrollToNext(true) }
             frameLayout.setOnClickListener { showWheelView(true) }
-            titleView.text = RecordHelper.formatTime(presenter.curDate)
+            titleView.text = with(RecordHelper) { presenter.curDate.formatTime() }
             // confirmDate runs first, so the callback gets curDate after confirmation, then the
             // sheet closes.
             button.setOnClickListener {
@@ -185,7 +185,7 @@ class RecordDateDialog : BaseBottomSheetDialogFragment(), TimeSearchView,
             }
             imageView.setOnClickListener { dismiss() }
 
-            textView.text = RecordHelper.formatYearMonth(presenter.curDate)
+            textView.text = with(RecordHelper) { presenter.curDate.formatYearMonth() }
 
             with (pbTimeView) {
                 data = PBTimeSelectView.createArgs(requireContext())
@@ -203,7 +203,7 @@ class RecordDateDialog : BaseBottomSheetDialogFragment(), TimeSearchView,
                         val time = RecordHelper.withTimeOfDay(data, presenter.curDate)
                         presenter.setFilterDate(time.time)
 
-                        binding.titleView.text = RecordHelper.formatTime(presenter.curDate)
+                        binding.titleView.text = with(RecordHelper) { presenter.curDate.formatTime() }
                     }
                 }
 

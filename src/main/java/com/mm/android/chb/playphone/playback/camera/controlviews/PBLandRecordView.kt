@@ -167,7 +167,7 @@ class PBLandRecordView @JvmOverloads constructor(
             parentRecordView?.onRecordTimeLineListener?.let { binding.recordView.setOnRecordListListener(it) }
             parentRecordView?.timeLineView?.seekBar?.let { binding.recordView.bindSeekBar(it) }
             viewModel.titleStateLive.observe(viewLifecycleOwner) {
-                binding.timeLabel.text = RecordHelper.formatMonthDay(it.startDate)
+                binding.timeLabel.text = with(RecordHelper) { it.startDate.formatMonthDay() }
                 binding.stateImage.isEnabled = it.isBeforeToday
             }
             viewModel.windowIndexLive.observe(viewLifecycleOwner) {

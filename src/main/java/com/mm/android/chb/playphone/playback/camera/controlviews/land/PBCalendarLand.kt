@@ -77,7 +77,7 @@ class PBCalendarLand @JvmOverloads constructor(
   }
 
   private fun showMonthTitle(date: Date) {
-    binding.titleText.text = RecordHelper.formatYearMonth(date)
+    binding.titleText.text = with(RecordHelper) { date.formatYearMonth() }
   }
 
   fun hide() {
@@ -96,7 +96,7 @@ class PBCalendarLand @JvmOverloads constructor(
     this.bottomControl = bottomControl
     showMonthTitle(presenter.curDate)
     binding.statusText.text =
-      RecordHelper.formatTime(presenter.curDate)
+      with(RecordHelper) { presenter.curDate.formatTime() }
     setVisibleAnimated(true)
   }
 
@@ -119,7 +119,7 @@ class PBCalendarLand @JvmOverloads constructor(
     // The clicked day's millis and presenter.curDate are combined, and the result becomes the new
     // filter date.
     val date = calendar.timeInMillis.let {
-      RecordHelper.combineTime(it, presenter.curDate)
+      with(RecordHelper) { it.combineTime(presenter.curDate) }
     }
     presenter.setFilterDate(date)
   }
@@ -152,7 +152,7 @@ class PBCalendarLand @JvmOverloads constructor(
 
     val date = Date(calendar.timeInMillis)
     presenter.setFilterDate(date)
-    setMonthTitle(RecordHelper.formatMonthDay(date))
+    setMonthTitle(with(RecordHelper) { date.formatMonthDay() })
     dialog!!.dismiss()
   }
 
@@ -203,7 +203,7 @@ class PBCalendarLand @JvmOverloads constructor(
       val newDate = RecordHelper.withTimeOfDay(time, date).time
       presenter.setFilterDate(newDate)
       binding.statusText.text =
-        RecordHelper.formatTime(presenter.curDate)
+        with(RecordHelper) { presenter.curDate.formatTime() }
     }
   }
 }
