@@ -109,7 +109,7 @@ class PBLandRecordView @JvmOverloads constructor(
             val tabList = listOf(
                     StringRes2.player_action_history_recode
             )
-            val stateViewModel = PlayContainerViewModel.fromFragment(fragment)
+            val stateViewModel = PlayContainerViewModel.forFragment(fragment)
             binding.viewPager.apply {
                 // Swiping is off; the page changes only through setCurrentItem in the play-state
                 // observer below.
@@ -131,11 +131,11 @@ class PBLandRecordView @JvmOverloads constructor(
                 // A null state leaves the current tab and page as they are.
                 it ?: return@observe
                 when {
-                    it.isPreview -> binding.tabLayout.getTabAt(0).also {
+                    it.isPreview() -> binding.tabLayout.getTabAt(0).also {
                         binding.tabLayout.selectTab(it)
                         binding.viewPager.setCurrentItem(0, false)
                     }
-                    it.isPlayback -> binding.tabLayout.getTabAt(1).also {
+                    it.isPlayback() -> binding.tabLayout.getTabAt(1).also {
                         binding.tabLayout.selectTab(it)
                         binding.viewPager.setCurrentItem(1, false)
                         binding.viewPager.setCurrentItem(1, false)
@@ -166,11 +166,11 @@ class PBLandRecordView @JvmOverloads constructor(
             // be set before this page's view exists.
             parentRecordView?.onRecordTimeLineListener?.let { binding.recordView.setOnRecordListListener(it) }
             parentRecordView?.timeLineView?.seekBar?.let { binding.recordView.bindSeekBar(it) }
-            viewModel.titleStateLive.observe(viewLifecycleOwner) {
+            viewModel.getTitleStateLive().observe(viewLifecycleOwner) {
                 binding.timeLabel.text = with(RecordHelper) { it.startDate.formatMonthDay() }
-                binding.stateImage.isEnabled = it.isBeforeToday
+                binding.stateImage.isEnabled = it.isBeforeToday()
             }
-            viewModel.windowIndexLive.observe(viewLifecycleOwner) {
+            viewModel.getWindowIndexLive().observe(viewLifecycleOwner) {
                 // -1 also covers a missing presenter; the stop image is selected only for a record
                 // type other than -1.
                 val selectedIndex = parentRecordView?.playbackPresenter?.let {
@@ -183,14 +183,14 @@ class PBLandRecordView @JvmOverloads constructor(
             binding.timeLabel.setOnClickListener(this::onPlaybackActionClick)
             binding.stopImage.setOnClickListener(this::onPlaybackStopClick)
 
-            viewModel.playStateLive.observe(viewLifecycleOwner) {
+            viewModel.getPlayStateLive().observe(viewLifecycleOwner) {
                 binding.recordView.updateRecords(it.timeLine)
-                binding.recordView.startDate = viewModel.selectedBeginDate
+                binding.recordView.startDate = viewModel.getSelectedBeginDate()
                 // With no records the list is hidden, the no-record layout is shown and the
                 // timeline is cleared.
-                setVisibilityOf(!it.timeLine.records.isEmpty())
+                setVisibilityOf(!it.timeLine.infoList.isEmpty())
             }
-            viewModel.progressLive.observe(viewLifecycleOwner) {
+            viewModel.getProgressLive().observe(viewLifecycleOwner) {
                 // Progress is applied only while a parent record view is set.
                 parentRecordView?.let { _ -> binding.recordView.updateProgress(it) }
             }
