@@ -482,7 +482,7 @@ class PlayBottomExpandViewNew(context: Context, attrs: AttributeSet) : BaseView(
             "calibration" -> {
                 //校准
                 run {
-                    val dialog = CommonDialog2.Builder(playContext)
+                    val dialog = CommonDialog2.Builder2(playContext)
                     dialog.setCancelable(false)
                     dialog.setMessage(StringRes2.calibrationMessage)
                         .setCanceledOnTouchOutside(false)
@@ -676,7 +676,7 @@ class PlayBottomExpandViewNew(context: Context, attrs: AttributeSet) : BaseView(
 
         // Zoom/focus is offered only on devices without any PT/PTZ ability and not dual-eye, so it
         // never appears next to the PTZ controls.
-        if (hasPtz || isDualEye(device)) {
+        if (hasPtz || device.isDualEye()) {
             this.showZoomFocus = false
         } else {
             this.showZoomFocus = (PlayHelper.hasCameraAbility(
@@ -757,7 +757,7 @@ class PlayBottomExpandViewNew(context: Context, attrs: AttributeSet) : BaseView(
         // Aperture is offered only where zoom/focus is not, on PTZ or dual-eye devices, unless the
         // device reports NoIris.
         this.showAperture =
-            (hasPtz || isDualEye(device)) && !PlayHelper.hasCameraAbility(
+            (hasPtz || device.isDualEye()) && !PlayHelper.hasCameraAbility(
                 context,
                 currentDevice,
                 "NoIris"
@@ -889,7 +889,7 @@ class PlayBottomExpandViewNew(context: Context, attrs: AttributeSet) : BaseView(
                 if (channels != null && channels.size > 0) {
                     privacyMode = msgType == "closeCamera"
                     channelEntity = channels.get(0)
-                    if (isDualEye(deviceEntity)) {
+                    if (deviceEntity.isDualEye()) {
                         for (index in channels.indices) {
                             val channelEntitytemp = channels[index]
                             // cameraStatus "on" is what isCameraOn reads back as privacy on.
@@ -953,7 +953,7 @@ class PlayBottomExpandViewNew(context: Context, attrs: AttributeSet) : BaseView(
         this.device = device
         // Dual-eye devices are checked at device level and read the stored status asynchronously.
         // Others are checked only on the selected window's main channel.
-        if (isDualEye(device)) {
+        if (device.isDualEye()) {
             if (!this.device!!.cloudDevice.hasAbility("CloseCamera")) {
                 this.privacyMode = false
                 this.showPrivacy = false
@@ -1160,7 +1160,7 @@ class PlayBottomExpandViewNew(context: Context, attrs: AttributeSet) : BaseView(
         )
         if (channels != null && channels.size > 0) {
             //双目
-            if (isDualEye(device)) {
+            if (device.isDualEye()) {
                 // Only a two-channel dual-eye device is read, and the PTZ-capable channel is
                 // chosen. If both channels support PTZ, the second one wins.
                 if (channels.size == 2) {
