@@ -1,5 +1,6 @@
 package com.mm.android.chb.playphone.views.ptzmenu.cruise.add
 
+import toastutil.ToastUtil2
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -137,14 +138,14 @@ class AddCruisePopWindow(anchorView: View, itemView: View?, width: Int, height: 
             // real points. Example: placeholder plus one point gives itemCount 2, which is
             // refused.
             if (mDragAndSwipeAdapter.itemCount < 3) {
-                d5.a_2.d(activity, activity?.resources?.getString(StringRes2.cruisePointsTooFew), Toast.LENGTH_SHORT).show()
+                ToastUtil2.makeWarningText(activity, activity?.resources?.getString(StringRes2.cruisePointsTooFew), Toast.LENGTH_SHORT).show()
                 return
             }
             addCruisePlan(duration)
         }
         if (v?.id == IdRes2.cruiseDuration){
             if (mDragAndSwipeAdapter.itemCount < 3) {
-                d5.a_2.d(activity, activity?.resources?.getString(StringRes2.cruisePointsTooFew), Toast.LENGTH_SHORT).show()
+                ToastUtil2.makeWarningText(activity, activity?.resources?.getString(StringRes2.cruisePointsTooFew), Toast.LENGTH_SHORT).show()
                 return
             }
             showDurationPicker()
@@ -161,7 +162,7 @@ class AddCruisePopWindow(anchorView: View, itemView: View?, width: Int, height: 
     fun onAddClick() {
         //1、先判断是否还能继续添加点
         if (mDragAndSwipeAdapter.itemCount >= maxCount + 1) {
-            d5.a_2.d(activity, activity?.resources?.getString(StringRes2.cruisePointsTooMany), Toast.LENGTH_SHORT).show()
+            ToastUtil2.makeWarningText(activity, activity?.resources?.getString(StringRes2.cruisePointsTooMany), Toast.LENGTH_SHORT).show()
             return
         }
         //2、调用接口
@@ -183,7 +184,7 @@ class AddCruisePopWindow(anchorView: View, itemView: View?, width: Int, height: 
         }
         //如果数组都没转过去，直接提示然后返回
         if (preSetList.size < 2) {
-            d5.a_2.b(activity, activity?.resources?.getString(StringRes2.cruisePointsTooFew), Toast.LENGTH_SHORT).show()
+            ToastUtil2.makeText(activity, activity?.resources?.getString(StringRes2.cruisePointsTooFew), Toast.LENGTH_SHORT).show()
             return
         }
         DialogUtils.showProgressDialog(activity, activity?.resources?.getString(StringRes2.loading), false)
@@ -203,13 +204,13 @@ class AddCruisePopWindow(anchorView: View, itemView: View?, width: Int, height: 
                     // 200 is success here. 16001 and 14010 have their own messages, and any other
                     // code counts as a failure.
                     if (result.code == 200) {
-                        d5.a_2.b(activity, activity?.resources?.getString(StringRes2.addCruiseSuccess), Toast.LENGTH_SHORT).show()
+                        ToastUtil2.makeText(activity, activity?.resources?.getString(StringRes2.addCruiseSuccess), Toast.LENGTH_SHORT).show()
                     } else if (result.code == 16001) {
-                        d5.a_2.b(activity, activity?.resources?.getString(StringRes2.addCruiseError16001), Toast.LENGTH_SHORT).show()
+                        ToastUtil2.makeText(activity, activity?.resources?.getString(StringRes2.addCruiseError16001), Toast.LENGTH_SHORT).show()
                     } else if(result.code == 14010){
-                        d5.a_2.b(activity, activity?.resources?.getString(StringRes2.addCruiseError14010), Toast.LENGTH_SHORT).show()
+                        ToastUtil2.makeText(activity, activity?.resources?.getString(StringRes2.addCruiseError14010), Toast.LENGTH_SHORT).show()
                     }else {
-                        d5.a_2.b(activity, activity?.resources?.getString(StringRes2.addCruiseFailed), Toast.LENGTH_SHORT).show()
+                        ToastUtil2.makeText(activity, activity?.resources?.getString(StringRes2.addCruiseFailed), Toast.LENGTH_SHORT).show()
                     }
                 }
             }catch (e : BusinessException){
@@ -218,7 +219,7 @@ class AddCruisePopWindow(anchorView: View, itemView: View?, width: Int, height: 
                     DialogUtils.hideProgressDialogFragment()
                     dismiss()
                     setAddEnabled(false)
-                    d5.a_2.b(activity, activity?.resources?.getString(StringRes2.addCruiseFailed), Toast.LENGTH_SHORT).show()
+                    ToastUtil2.makeText(activity, activity?.resources?.getString(StringRes2.addCruiseFailed), Toast.LENGTH_SHORT).show()
                 }
             }
         }
@@ -267,9 +268,9 @@ class AddCruisePopWindow(anchorView: View, itemView: View?, width: Int, height: 
                     // The server's own error text is shown when present; otherwise a generic
                     // failure message is shown.
                     if(e.errorDescription?.isNotEmpty() == true){
-                        d5.a_2.b(activity, e.errorDescription, Toast.LENGTH_SHORT).show()
+                        ToastUtil2.makeText(activity, e.errorDescription, Toast.LENGTH_SHORT).show()
                     }else{
-                        d5.a_2.b(activity, activity?.resources?.getString(StringRes2.addPresetFailed), Toast.LENGTH_SHORT).show()
+                        ToastUtil2.makeText(activity, activity?.resources?.getString(StringRes2.addPresetFailed), Toast.LENGTH_SHORT).show()
                     }
                 }
             }
@@ -522,7 +523,7 @@ class AddCruisePopWindow(anchorView: View, itemView: View?, width: Int, height: 
             // Values outside [minDuration, maxDuration] keep the dialog open and show the allowed
             // range. The bounds are 15..3600 until loadCruiseWaitTime returns.
             if (duration > maxDuration || duration < minDuration) {
-                d5.a_2.b(activity, durationText(), Toast.LENGTH_SHORT).show()
+                ToastUtil2.makeText(activity, durationText(), Toast.LENGTH_SHORT).show()
             } else {
                 waitTimeDialog.dismiss()
                 this@AddCruisePopWindow.duration = duration
