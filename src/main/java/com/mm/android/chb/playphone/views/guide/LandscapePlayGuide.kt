@@ -1,6 +1,6 @@
 package com.mm.android.chb.playphone.views.guide
 
-import popup.PopupFactory.PopupBuilder
+import insets.PopupHelper.PopupBuilder
 
 import popup.listener.PopupListener
 

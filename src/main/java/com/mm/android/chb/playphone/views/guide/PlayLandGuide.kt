@@ -6,7 +6,7 @@ import app.ui.popup.PopupListener
 import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.core.BasePopupView
 import com.galtedex.core.utils.storage.MmkvCacheHelper
-import popup.Popups.PopupBuilder
+import insets.PopupHelper.PopupBuilder
 
 internal class PlayLandGuide(
     private val context: Context,
@@ -18,7 +18,7 @@ internal class PlayLandGuide(
      * All three guides chain onto this one builder instead of a fresh one per popup.
      * showRecordGuide sets no offsetX, unlike the other two.
      */
-    private val builder = PopupBuilder(context).destroyOnDismiss(true).dismissOnTouchOutside(false)
+    private val builder = PopupBuilder(context).isDestroyOnDismiss(true).dismissOnTouchOutside(false)
     private lateinit var popupView: AttachPopupView
     /**
      * 0 is the record guide's step; showTimelineGuide and showRecordHideGuide set 1 and 2.
@@ -146,7 +146,7 @@ internal class PlayLandGuide(
         return false
     }
 
-    override fun onBeforeShow(popupView: BasePopupView?) {
+    override fun onCreate2(popupView: BasePopupView?) {
     }
 
     override fun onHide(popupView: BasePopupView?) {

@@ -7,9 +7,9 @@ import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.enums.PopupPosition
 import com.galtedex.core.utils.storage.MmkvCacheHelper
-import ext.dimen
+import app.util.extensions.getDimenPx
 import app.ids.DimenResIds
-import popup.Popups.PopupBuilder
+import insets.PopupHelper.PopupBuilder
 
 internal class PlayPortraitGuide(
     private val context: Context,
@@ -66,7 +66,7 @@ internal class PlayPortraitGuide(
             step = 1
             return
         }
-        builder = PopupBuilder(context).destroyOnDismiss(true).dismissOnTouchOutside(false)
+        builder = PopupBuilder(context).isDestroyOnDismiss(true).dismissOnTouchOutside(false)
         attachPopupView = builder
             .dismissOnBackPressed(false).atView(window).setPopupCallback(this)
             .asCustom(PlayGuidePop(context, 0)) as AttachPopupView
@@ -87,7 +87,7 @@ internal class PlayPortraitGuide(
 
     private fun showTabGuide() {
         if (MmkvCacheHelper.get("guide_play_portrait_tab", false)) return
-        builder = PopupBuilder(context).destroyOnDismiss(true).dismissOnTouchOutside(false)
+        builder = PopupBuilder(context).isDestroyOnDismiss(true).dismissOnTouchOutside(false)
         attachPopupView = builder
             .dismissOnBackPressed(false).atView(tab)
             .offsetY(-more.height * 4 / 5).centerHorizontal(true)
@@ -115,12 +115,12 @@ internal class PlayPortraitGuide(
     private fun showMoreGuide() {
         if (!hasExpand) return
         if (MmkvCacheHelper.get("guide_play_portrait_more", false)) return
-        builder = PopupBuilder(context).destroyOnDismiss(true).dismissOnTouchOutside(false)
+        builder = PopupBuilder(context).isDestroyOnDismiss(true).dismissOnTouchOutside(false)
         attachPopupView = builder
             .dismissOnBackPressed(false).atView(more)
             .popupPosition(PopupPosition.Bottom)
             .offsetY(-more.height * 4 / 5)
-            .offsetX(dimen(DimenResIds.guideMoreOffsetX))
+            .offsetX(DimenResIds.guideMoreOffsetX.getDimenPx(context))
             .centerHorizontal(false)
             .setPopupCallback(this)
             .asCustom(PlayGuidePop(context, 2)) as AttachPopupView
@@ -146,7 +146,7 @@ internal class PlayPortraitGuide(
     private fun showDragGuide() {
         if (drag == null) return
         if (MmkvCacheHelper.get("guide_play_portrait_drag", false)) return
-        builder = PopupBuilder(context).destroyOnDismiss(true).dismissOnTouchOutside(false)
+        builder = PopupBuilder(context).isDestroyOnDismiss(true).dismissOnTouchOutside(false)
         attachPopupView = builder
             .dismissOnBackPressed(false).atView(drag)
             .offsetY(-more.height * 4 / 5)
@@ -191,7 +191,7 @@ internal class PlayPortraitGuide(
         return false
     }
 
-    override fun onBeforeShow(popupView: BasePopupView?) {
+    override fun onCreate2(popupView: BasePopupView?) {
     }
 
     override fun onHide(popupView: BasePopupView?) {

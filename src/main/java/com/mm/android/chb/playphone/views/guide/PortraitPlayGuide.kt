@@ -1,6 +1,6 @@
 package com.mm.android.chb.playphone.views.guide
 
-import popup.PopupFactory.PopupBuilder
+import insets.PopupHelper.PopupBuilder
 
 import popup.listener.PopupListener
 
@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.enums.PopupPosition
 import com.galtedex.core.utils.storage.MmkvCacheHelper
 
-import extensions.getDimenPx
+import app.util.extensions.getDimenPx
 
 import res.R
 
