@@ -33,7 +33,7 @@ import com.mm.android.chb.playphone.views.PirPopWindow;
 import com.mm.android.chb.playphone.views.TalkModePopWindow;
 import com.mm.android.chb.playphone.views.TimeSelectPopWindow;
 import com.mm.android.chb.playphone.views.ValuePickerPopWindow;
-import com.mm.android.chb.playphone.views.ptz.AperturePopWindow;
+import com.mm.android.chb.playphone.views.ptz.PtzAperturePopWindow;
 import com.mm.android.chb.playphone.views.ptz.PTZPopWindow;
 import com.mm.android.chb.playphone.views.ptz.ZoomFocusPopWindow;
 import com.mm.android.chb.playphone.views.ptzmenu.cruise.add.AddCruisePopWindow;
@@ -157,7 +157,7 @@ public class PhoneCompatible implements IDMSSPlayCompatible {
     @Override
     public PopupWindow getAperturePopWindow(Context context) {
         View apertureView = View.inflate(context, ViewIds.pop_aperture, null);
-        return new AperturePopWindow(apertureView, MATCH_PARENT, WRAP_CONTENT);
+        return new PtzAperturePopWindow(apertureView, MATCH_PARENT, WRAP_CONTENT);
     }
 
     @Override

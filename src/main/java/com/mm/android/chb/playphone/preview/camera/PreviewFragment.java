@@ -58,7 +58,7 @@ import com.mm.android.chb.playphone.views.dialog.ScreenSplitPickerDialog;
 import com.mm.android.chb.playphone.views.guide.PlayLandGuide;
 import com.mm.android.chb.playphone.views.guide.PlayPortraitGuide;
 import com.mm.android.chb.playphone.views.preview.EmptyControlFragment;
-import com.mm.android.chb.playphone.views.ptz.AperturePopWindow;
+import com.mm.android.chb.playphone.views.ptz.PtzAperturePopWindow;
 import com.mm.android.chb.playphone.views.ptz.PTZControlFragment;
 import com.mm.android.chb.playphone.views.ptz.PTZPopWindow;
 import com.mm.android.chb.playphone.views.ptz.PtzDirectionView;
@@ -346,7 +346,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     private View ballTipContainer;
     ZoomFocusPopWindow zoomFocusPopWindow;
     private PreviewBallPositionTipView ballPositionTipView;
-    AperturePopWindow aperturePopWindow;
+    PtzAperturePopWindow aperturePopWindow;
     TalkModePopWindow modePopWindow;
     ValuePickerPopWindow valuePickerPopWindow;
     private PopupWindow popupWindow;
@@ -2712,7 +2712,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
      */
     private void showAperturePopWindow() {
         if (aperturePopWindow == null) {
-            aperturePopWindow = (AperturePopWindow) PopWindowHelper.createPopWindow(getActivity(),
+            aperturePopWindow = (PtzAperturePopWindow) PopWindowHelper.createPopWindow(getActivity(),
                     PopWindowFactory.PopWindowType.aperture, true, null);
         }
         if (aperturePopWindow != null) {
