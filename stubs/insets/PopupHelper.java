@@ -41,6 +41,50 @@ public class PopupHelper {
             return this;
         }
 
+        /** The same callbacks under the other listener's names (popup.listener.PopupListener). */
+        public PopupBuilder setPopupCallback(final popup.listener.PopupListener listener) {
+            popupInfo.popupListener = new app.ui.popup.EmptyPopupListener() {
+                @Override
+                public void onCreated(BasePopupView popupView) {
+                    listener.onCreated(popupView);
+                }
+
+                @Override
+                public void onCreate2(BasePopupView popupView) {
+                    listener.onPrepare(popupView);
+                }
+
+                @Override
+                public void onShow(BasePopupView popupView) {
+                    listener.onShow(popupView);
+                }
+
+                @Override
+                public void onDismiss(BasePopupView popupView) {
+                    listener.onDismiss(popupView);
+                }
+
+                @Override
+                public boolean onBackPressed(BasePopupView popupView) {
+                    return listener.onBackPressed(popupView);
+                }
+
+                @Override
+                public void onHide(BasePopupView popupView) {
+                    listener.onHide(popupView);
+                }
+
+                @Override
+                public void onAttached(BasePopupView popupView) {
+                    listener.onAttach(popupView);
+                }
+            };
+            return this;
+        }
+
+        /** Placement is not drawn by the stand-in (see above). */
+        public PopupBuilder centerHorizontal(boolean center) { return this; }
+
         public PopupBuilder atView(View view) {
             popupInfo.atView = view;
             return this;

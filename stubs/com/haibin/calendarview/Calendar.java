@@ -7,10 +7,16 @@ package com.haibin.calendarview;
 import java.io.Serializable;
 
 public class Calendar implements Serializable {
-    private final int year;
+    private int year;
     /** 1-based, as the app reads it. */
-    private final int month;
-    private final int day;
+    private int month;
+    private int day;
+    private int schemeColor;
+    private final java.util.List<Scheme> schemes = new java.util.ArrayList<>();
+
+    /** A day whose fields the caller sets (setYear, setMonth, setDay). */
+    public Calendar() {
+    }
 
     public Calendar(int year, int month, int day) {
         this.year = year;
@@ -32,6 +38,67 @@ public class Calendar implements Serializable {
 
     public int getDay() {
         return day;
+    }
+
+    public void setYear(int year) {
+        this.year = year;
+    }
+
+    public void setMonth(int month) {
+        this.month = month;
+    }
+
+    public void setDay(int day) {
+        this.day = day;
+    }
+
+    /** The colour of the day's mark (a day with schemes is marked on the calendar view). */
+    public int getSchemeColor() {
+        return schemeColor;
+    }
+
+    public void setSchemeColor(int schemeColor) {
+        this.schemeColor = schemeColor;
+    }
+
+    public void addScheme(Scheme scheme) {
+        schemes.add(scheme);
+    }
+
+    public void addScheme(int schemeColor, String scheme) {
+        schemes.add(new Scheme(schemeColor, scheme));
+    }
+
+    public java.util.List<Scheme> getSchemes() {
+        return schemes;
+    }
+
+    /** The key the calendar view's marks are held under: yyyyMMdd. */
+    @Override
+    public String toString() {
+        return String.format(java.util.Locale.ROOT, "%04d%02d%02d", year, month, day);
+    }
+
+    /** One mark of a day: its colour and text. */
+    public static class Scheme implements Serializable {
+        private int shcemeColor;
+        private String scheme;
+
+        public Scheme() {
+        }
+
+        public Scheme(int shcemeColor, String scheme) {
+            this.shcemeColor = shcemeColor;
+            this.scheme = scheme;
+        }
+
+        public int getShcemeColor() {
+            return shcemeColor;
+        }
+
+        public String getScheme() {
+            return scheme;
+        }
     }
 
     java.util.Calendar toJava() {

@@ -35,6 +35,8 @@ public class CalendarView extends View {
     private final Paint selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int curDayTextColor = Color.RED, curMonthTextColor = Color.BLACK, otherMonthTextColor = Color.GRAY;
     private int selectedTextColor = Color.WHITE;
+    private java.util.Map<String, Calendar> schemeDates = new java.util.HashMap<>();
+    private final Paint schemePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -79,6 +81,20 @@ public class CalendarView extends View {
 
     public Calendar getSelectedCalendar() {
         return selected;
+    }
+
+    /** Marks the given days (keyed by Calendar.toString()) with a dot in their scheme colour. */
+    public void setSchemeDate(java.util.Map<String, Calendar> schemeDates) {
+        this.schemeDates = schemeDates == null ? new java.util.HashMap<>() : schemeDates;
+        invalidate();
+    }
+
+    public void scrollToPre(boolean smoothScroll) {
+        scrollToPre();
+    }
+
+    public void scrollToNext(boolean smoothScroll) {
+        scrollToNext();
     }
 
     public void scrollToPre() {
@@ -167,6 +183,11 @@ public class CalendarView extends View {
                 textPaint.setColor(c.get(java.util.Calendar.MONTH) == shown.get(java.util.Calendar.MONTH) ? curMonthTextColor : otherMonthTextColor);
             }
             canvas.drawText(String.valueOf(day.getDay()), cx, cy - (textPaint.ascent() + textPaint.descent()) / 2, textPaint);
+            Calendar marked = schemeDates.get(day.toString());
+            if (marked != null) {
+                schemePaint.setColor(marked.getSchemeColor());
+                canvas.drawCircle(cx, cy + cellH / 3, cellH / 16, schemePaint);
+            }
             c.add(java.util.Calendar.DAY_OF_MONTH, 1);
         }
     }

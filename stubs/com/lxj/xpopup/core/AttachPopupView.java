@@ -7,4 +7,16 @@ public class AttachPopupView extends BasePopupView {
     public AttachPopupView(Context context) {
         super(context);
     }
+
+    /**
+     * The view that holds the popup's content (the library's short name): made from
+     * getImplLayoutId() when first asked for, so that callers can set listeners on it before
+     * show(), which then keeps it.
+     */
+    public android.view.View getW() {
+        if (getChildCount() == 0 && getImplLayoutId() != 0) {
+            android.view.LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, true);
+        }
+        return getPopupContentView();
+    }
 }
