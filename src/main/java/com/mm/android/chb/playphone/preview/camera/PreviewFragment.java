@@ -58,7 +58,7 @@ import com.mm.android.chb.playphone.views.dialog.ScreenSplitPickerDialog;
 import com.mm.android.chb.playphone.views.guide.PlayLandGuide;
 import com.mm.android.chb.playphone.views.guide.PlayPortraitGuide;
 import com.mm.android.chb.playphone.views.preview.EmptyControlFragment;
-import com.mm.android.chb.playphone.views.ptz.AperturePopWindow;
+import com.mm.android.chb.playphone.views.ptz.PtzAperturePopWindow;
 import com.mm.android.chb.playphone.views.ptz.PTZControlFragment;
 import com.mm.android.chb.playphone.views.ptz.PTZPopWindow;
 import com.mm.android.chb.playphone.views.ptz.PtzDirectionView;
@@ -144,7 +144,7 @@ import com.mm.android.mobilecommon.utils.SPUtils;
 import com.ralrevel.play.customview.PreviewWindowInfoCustomView;
 import com.galtedex.core.utils.GsonUtils;
 import previewcontract.PreviewView;
-import ptzcaps.PtzFrameCaps;
+import app.ptz.PtzFrameCaps;
 import java.util.Calendar;
 import kotlin.Pair;
 import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo;
@@ -253,7 +253,7 @@ import com.mm.android.mobilecommon.mvp.IBasePresenter;
 public class PreviewFragment extends BasePreviewFragment<PlayPresenter2> 
         implements PlaybackViewEvents, CommonTitle.OnTitleClickListener, 
                   PlayBottomExpandViewNew.ExpandListener, View.OnClickListener, 
-                  MeessageSeekbarView.OnSeekChangeListener2, PlayWindowListener {
+                  MeessageSeekbarView.OnSeekChangeListener, PlayWindowListener {
 
     /**
      * Single-argument callback used by applyAndNotify to pass a result on to the caller.
@@ -346,7 +346,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     private View ballTipContainer;
     ZoomFocusPopWindow zoomFocusPopWindow;
     private PreviewBallPositionTipView ballPositionTipView;
-    AperturePopWindow aperturePopWindow;
+    PtzAperturePopWindow aperturePopWindow;
     TalkModePopWindow modePopWindow;
     ValuePickerPopWindow valuePickerPopWindow;
     private PopupWindow popupWindow;
@@ -2712,7 +2712,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
      */
     private void showAperturePopWindow() {
         if (aperturePopWindow == null) {
-            aperturePopWindow = (AperturePopWindow) PopWindowHelper.createPopWindow(getActivity(),
+            aperturePopWindow = (PtzAperturePopWindow) PopWindowHelper.createPopWindow(getActivity(),
                     PopWindowFactory.PopWindowType.aperture, true, null);
         }
         if (aperturePopWindow != null) {
@@ -5597,9 +5597,9 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     return;
                 }
                 switchBottomView(BottomViewType.stream);
-            } else if (ActionEvent.DOUBLE_IPC_STREAM_MAIN_ACTION.equalsIgnoreCase(code)) {
+            } else if (ActionEvent.DOUBLE_IPC_STREAM_PORT_ACTION.equalsIgnoreCase(code)) {
                 switchBottomView(BottomViewType.stream);
-            } else if (ActionEvent.CLICK_SCREEN_SPLIT.equalsIgnoreCase(code)) {
+            } else if (ActionEvent.SHOW_SPLIT.equalsIgnoreCase(code)) {
                 if (topControlView != null) {
                     topControlView.dismissPopups();
                 }
@@ -5989,7 +5989,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     }
 
     @Override
-    public void onProgressChanged3(SeekBar seekBar, int i, boolean b, long time) {
+    public void onSeekProgressChanged(SeekBar seekBar, int i, boolean b, long time) {
 
     }
 
