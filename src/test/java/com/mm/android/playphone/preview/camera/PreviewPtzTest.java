@@ -1,0 +1,78 @@
+package com.mm.android.playphone.preview.camera;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.mm.android.playmodule.base.PlayActivity;
+import com.mm.android.playphone.StoredDevices;
+import com.zalletia.AppStart;
+import com.zalletia.MainActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import app.event2.ActionEvent;
+import app.prirodex.PriroDex;
+import cloud.standin.CloudStandIn;
+import resources5.ViewIds;
+
+/**
+ * The PTZ button of the live view, on PlayDevice opened as the Dart side opens it, for a camera
+ * that the cloud lets this account configure: the screen asks the cloud for its permissions and
+ * opens the PTZ window (it announces it), rather than the page that asks the owner for them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PreviewPtzTest {
+
+    private final List<String> events = new CopyOnWriteArrayList<>();
+
+    @Subscribe
+    public void onEvent(ActionEvent event) {
+        events.add(event.getCode());
+    }
+
+    @Test
+    public void ptzTapOnAConfigurableCameraOpensThePtzWindow() throws Exception {
+        try (ActivityController<MainActivity> controller = StoredDevices.start()) {
+            CloudStandIn cloud = CloudStandIn.start();
+            try {
+                cloud.hold("device", "CAM1", new JSONObject().put("deviceId", "CAM1").put("devicePermissionVO",
+                        new JSONObject().put("permissionTypeList", new JSONArray()
+                                .put(new JSONObject().put("permissionType", "configure").put("remainTime", -1)))));
+                PriroDex.openPageByUrl(controller.get(), "ecloud://nativePage/PlayDevice",
+                        AppStart.params("deviceId", "CAM1", "playMode", 0));
+                Intent intent = AppStart.nextStartedActivity();
+                PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
+                ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+                PreviewFragment preview = (PreviewFragment) play.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
+                EventBus.getDefault().register(this);
+
+                assertTrue(preview.getView().findViewById(ViewIds.fullscreenButton).performClick());
+                for (int i = 0; i < 200 && !events.contains(ActionEvent.PTZ_WINDOW_OPENED); i++) {
+                    ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                    Thread.sleep(20);
+                }
+                assertTrue(events.contains(ActionEvent.PTZ_WINDOW_OPENED));
+                assertNull(Shadows.shadowOf(play).peekNextStartedActivity());
+            } finally {
+                EventBus.getDefault().unregister(this);
+                CloudStandIn.stop();
+            }
+        }
+    }
+}
