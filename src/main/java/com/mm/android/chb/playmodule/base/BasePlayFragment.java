@@ -1513,7 +1513,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
     }
 
     protected PlayContainerViewModel getContainerViewModel() {
-        return PlayContainerViewModel.fromFragment(this);
+        return PlayContainerViewModel.forFragment(this);
     }
 
     protected PlayChannelSelectDelegate channelDelegate;
