@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.dhsdk.play.CellWindowMode;
 import com.android.dhsdk.play.IMediaPlayListener;
 import com.android.dhsdk.play.PlayManagerProxy;
 import com.android.dhsdk.play.camera.inner.Camera;
@@ -12,6 +13,7 @@ import com.android.dhsdk.play.common.PlayStatusType;
 import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo;
 import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode;
 import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
+import com.mm.android.chb.playmodule.base.BaseCustomView;
 import com.mm.android.chb.playmodule.helper.PlayConstants;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
 import com.mm.android.chb.playmodule.helper.WindowInfo;
@@ -210,6 +212,22 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
 
     public boolean isSoundOn() {
         return isAudioOpen();
+    }
+
+    /** The window's own view over its cell (the loading, error and record bars). */
+    public BaseCustomView getWindowView(int winIndex) {
+        return playManager == null ? null : playManager.getCommonCustomView(winIndex);
+    }
+
+    public BaseCustomView getCustomViewAt(int winIndex, int subIndex) {
+        return playManager == null ? null : playManager.getCommonCustomViewAt(winIndex, subIndex);
+    }
+
+    /** Shows the window's two lenses in the given arrangement (picture in picture, either way round, ...). */
+    public void setCellWindowMode(int winIndex, CellWindowMode mode) {
+        if (playManager != null) {
+            playManager.getPlayManagerProxy().changeCellWindowMode(winIndex, mode, false, null);
+        }
     }
 
     public boolean isWindowMax(int winIndex) {
