@@ -1297,7 +1297,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     private Unit onStreamSelected(Integer value) {
         // The SD label switches to streamTypeMain and any other label to streamTypeSub, the same
         // pairing used for the default at creation.
-        mPresenter.switchStreamType(streamPickerDialog.modes.get(value).equals(StreamTypeDispatcher.streamLabelSd) ? StreamTypeDispatcher.streamTypeMain : StreamTypeDispatcher.streamTypeSub);
+        mPresenter.setStreamType(streamPickerDialog.modes.get(value).equals(StreamTypeDispatcher.streamLabelSd) ? StreamTypeDispatcher.streamTypeMain : StreamTypeDispatcher.streamTypeSub);
         return null;
     }
 
@@ -4993,7 +4993,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // tag clears both.
         if (mPresenter.getWindowMode().equals(PlayHelper.WindowMode.fisheye)) {
             removeChildView(19);
-            mPresenter.closePtz();
+            mPresenter.exitPtzMode();
 
             // The dialog is created here if needed, because its selected mode is read or written
             // below.

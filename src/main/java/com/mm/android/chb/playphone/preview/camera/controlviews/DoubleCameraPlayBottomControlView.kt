@@ -75,7 +75,7 @@ class DoubleCameraPlayBottomControlView : BaseView {
     }
 
     private fun setRecordState(isRecording: Boolean) {
-        mPresenter!!.switchRecord(PlayConstants.DEFAULT_INDEX)
+        mPresenter!!.startVideoRecord(PlayConstants.DEFAULT_INDEX)
     }
 
     private fun checkDualEyeHint() {

@@ -97,7 +97,7 @@ public class PlayBottomExpandView extends BaseView {
     } else if (id == R.id.Y2) {
       onTalkClick();
     } else if (id == R.id.Y6) {
-      presenter.requestSnapshot2();
+      presenter.requestSnapshot();
     }
   }
 

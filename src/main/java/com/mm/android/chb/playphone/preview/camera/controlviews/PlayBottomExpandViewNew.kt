@@ -528,7 +528,7 @@ class PlayBottomExpandViewNew(context: Context, attrs: AttributeSet) : BaseView(
             }
 
             "Mute" -> {
-                presenter?.requestSnapshot2()
+                presenter?.requestSnapshot()
             }
 
             "Frequently Used Locations" -> PlayHelper.postEvent(ActionEvent.OPEN_PTZ_PRESENT)

@@ -205,9 +205,9 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
             @Override
             public void onOperation(int angle, PTZDispatcher.PtzOperationType type) {
                 if (type == PTZDispatcher.PtzOperationType.unknow) {
-                    presenter.controlPtz(type, 1, false);
+                    presenter.ptzControl(type, 1, false);
                 } else {
-                    presenter.controlPtz(type, 0, false);
+                    presenter.ptzControl(type, 0, false);
                 }
             }
         });
@@ -438,7 +438,7 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
             int newStreamType = streamType == StreamTypeDispatcher.streamTypeMain
                                 ? StreamTypeDispatcher.streamTypeSub
                                 : StreamTypeDispatcher.streamTypeMain;
-            presenter.switchStreamType(newStreamType);
+            presenter.setStreamType(newStreamType);
         } else if (id == IdRes2.audio_btn) {
             syncAudio();
         } else if (id == IdRes2.navigation_btn) {

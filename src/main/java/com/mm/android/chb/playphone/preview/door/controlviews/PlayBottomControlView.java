@@ -217,7 +217,7 @@ public class PlayBottomControlView extends BaseView {
         int streamType = presenter.getStreamType() == StreamTypeDispatcher.streamTypeMain ?
                 StreamTypeDispatcher.streamTypeSub : StreamTypeDispatcher.streamTypeMain;
 
-        presenter.switchStreamType(streamType);
+        presenter.setStreamType(streamType);
     }
 
     @ClickEvent(

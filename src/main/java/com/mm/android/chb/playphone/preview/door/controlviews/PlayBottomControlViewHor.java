@@ -360,7 +360,7 @@ public class PlayBottomControlViewHor extends BaseView {
             int streamType = presenter.getStreamType() == StreamTypeDispatcher.streamTypeMain ?
                     StreamTypeDispatcher.streamTypeSub : StreamTypeDispatcher.streamTypeMain;
 
-            presenter.switchStreamType(streamType);
+            presenter.setStreamType(streamType);
         } else if (IdRes2.btn_record == id) {
             this.presenter.toggleRecord(PlayConstants.DEFAULT_INDEX);
         } else if (IdRes2.btn_screenshot == id) {

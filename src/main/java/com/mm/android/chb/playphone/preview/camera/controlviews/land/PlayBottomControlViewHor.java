@@ -88,7 +88,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
             if (presenter.getStreamType() == StreamTypeDispatcher.streamTypeMain) {
                 streamType = StreamTypeDispatcher.streamTypeSub;
             }
-            presenter.switchStreamType(streamType);
+            presenter.setStreamType(streamType);
         } else if (id == IdRes2.windowStreamButton) {
             refreshStreamState();
         } else if (id == IdRes2.splitButton) { //分屏
@@ -155,7 +155,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
             }
             PlayHelper.postEventWithBundle(event, bundle);
         } else if (IdRes2.quickSnapshotButton == id) {
-            presenter.requestSnapshot2();
+            presenter.requestSnapshot();
         }
     }
 

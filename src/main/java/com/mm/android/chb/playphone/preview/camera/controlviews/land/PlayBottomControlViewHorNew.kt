@@ -299,7 +299,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
                     // replayed.
                     if (presenter != null && presenter!!.isRecording()) {
                         PlayHelper.postEvent(ActionEvent.PRIVACY_RECORD_STOP_ACTION)
-                        presenter!!.switchRecord(PlayConstants.DEFAULT_INDEX)
+                        presenter!!.startVideoRecord(PlayConstants.DEFAULT_INDEX)
                     }
                     if (presenter?.isTalking() == true) {
                         presenter?.stopTalk()
@@ -509,7 +509,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
                                 curStreamType == StreamTypeDispatcher.streamTypeMain
                         streamSelections.firstOrNull { it.streamMode == "HD" }?.selected =
                                 curStreamType == StreamTypeDispatcher.streamTypeSub
-                        presenter!!.switchStreamType(curStreamType)
+                        presenter!!.setStreamType(curStreamType)
                     }
                     mRecyclerAdapter?.notifyDataSetChanged()
                     switchMode(Mode.normal)
@@ -1225,7 +1225,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
         // If the PTZ container is visible, changing the more-icon state also calls switchPtz.
         // Expanding or collapsing while in PTZ therefore leaves PTZ mode through the presenter.
         if (mPTZContainer != null && mPTZContainer!!.visibility == View.VISIBLE) {
-            presenter?.switchPtz()
+            presenter?.togglePtzMode()
         }
         mMoreIconSelected = selected
         if (selected) {
@@ -1496,7 +1496,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
             presenter!!.exitToPage(PlayHelper.PlayDeviceType.preview_nav.name)
         } else if (R.id.rec_btn == id) {
             PlayHelper.postEvent(if (presenter!!.isRecording()) ActionEvent.RECORD_STOP_ACTION else ActionEvent.RECORD_START_ACTION)
-            presenter!!.switchRecord(PlayConstants.DEFAULT_INDEX)
+            presenter!!.startVideoRecord(PlayConstants.DEFAULT_INDEX)
         } else if (R.id.cap_btn == id) {
             presenter!!.capture(PlayConstants.DEFAULT_INDEX)
         } else if (R.id.talk_btn == id) {
@@ -1510,7 +1510,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
             }
             PlayHelper.postEvent(ActionEvent.DEVICE_CHANNEL_TALK_OPEN_ACTION)
         } else if (R.id.ptz_btn == id) {
-            presenter!!.switchPtz()
+            presenter!!.togglePtzMode()
         } else if (R.id.more_func_btn == id) {
         } else if (R.id.fisheye_btn == id) {
             // Tag 0 or null means no correction is on, so support is checked first. Tag 1 (phone
@@ -1600,7 +1600,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
         } else if (R.id.privacy_iv == id || R.id.more_privacy_mode == id) {
             if (presenter != null && presenter!!.isRecording()) {
                 PlayHelper.postEvent(ActionEvent.PRIVACY_RECORD_STOP_ACTION)
-                presenter!!.switchRecord(PlayConstants.DEFAULT_INDEX)
+                presenter!!.startVideoRecord(PlayConstants.DEFAULT_INDEX)
             }
             if (device != null && device!!.cloudDevice != null) {
                 presenter!!.setCloseCamera(device!!.cloudDevice, channelEntity, !privacyMode)
@@ -1609,7 +1609,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
                 }
             }
         } else if (R.id.close_ptz_menu_iv == id) {
-            presenter!!.switchPtz()
+            presenter!!.togglePtzMode()
         } else if (R.id.close_iv == id) {
             PlayHelper.postEvent(ActionEvent.CLOSE_ZOOM_FOCUS_ACTION)
         } else if (R.id.btn_close == id) {
@@ -1711,11 +1711,11 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
         when (motionEvent.action and MotionEvent.ACTION_MASK) {
             MotionEvent.ACTION_DOWN -> {
                 view.isPressed = true
-                presenter!!.ptzOperate(operationType, false, true)
+                presenter!!.ptzOperation(operationType, false, true)
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_OUTSIDE -> {
                 view.isPressed = false
-                presenter!!.ptzOperate(operationType, true, true)
+                presenter!!.ptzOperation(operationType, true, true)
             }
         }
         return true

@@ -634,7 +634,7 @@ class AddCruisePopWindow(anchorView: View, itemView: View?, width: Int, height: 
         // PlayPresenter3 here, or the cast throws.
         rudder?.setRudderListener { progress, operationType, isUncontinuity ->
             val isStop = operationType == PTZDispatcher.PtzOperationType.unknow
-            (presenter as PlayPresenter3<*, *>).controlPtz(operationType, if (isStop) 1 else 0, isUncontinuity)
+            (presenter as PlayPresenter3<*, *>).ptzControl(operationType, if (isStop) 1 else 0, isUncontinuity)
         }
     }
 
