@@ -5,7 +5,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.dhsdk.play.IMediaPlayListener;
+import com.android.dhsdk.play.PlayManagerProxy;
 import com.android.dhsdk.play.camera.inner.Camera;
+import com.android.dhsdk.play.common.PlayStatusType;
 import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo;
 import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode;
 import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
@@ -15,6 +18,7 @@ import com.mm.android.chb.playmodule.helper.WindowInfo;
 import com.mm.android.chb.playmodule.manager.DMSSPlayManager;
 import com.mm.android.chb.playmodule.manager.PlayWindowController;
 import com.mm.android.chb.playmodule.mvp.model.PlayModelApi;
+import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.mvp.BasePresenter;
 import com.mm.android.unifiedapimodule.ProviderManager;
 import com.ralrevel.common.SyncPlayMode;
@@ -23,6 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import play.ui.PlayBaseView;
+import res.StringRes2;
 
 /**
  * Base of the DMSS play presenters (PlayPresenter3, BasePlaybackPresenter, AreaPersonPresenter,
@@ -43,8 +48,12 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
     protected M model;
     protected Context context;
     protected Handler handler = new Handler(Looper.getMainLooper());
+    /** The playback presenters' name for the same main-thread handler. */
+    protected final Handler uiHandler = handler;
     protected PlayHelper.PlayMode playMode = PlayHelper.PlayMode.preview;
     protected PlayHelper.WindowMode windowMode = PlayHelper.WindowMode.common;
+    protected PlayHelper.ScreenMode screenMode = PlayHelper.ScreenMode.port;
+    protected PlayHelper.PlayDeviceType playDeviceType = PlayHelper.PlayDeviceType.common;
     /** The window whose audio is open, -1 for none. */
     protected int audioWindowIndex = -1;
     /** The window the playback works on, -1 before one is chosen. */
@@ -70,6 +79,12 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
         windowMode.setWinCount(windowCount);
         playManager = new DMSSPlayManager(context, playWindow);
         playManager.setCameraListener(this);
+        playManager.addMediaPlayListener(new IMediaPlayListener() {
+            @Override
+            public void onPlayStatusCallback(int winIndex, PlayStatusType status) {
+                onPlayStatus(winIndex, status);
+            }
+        });
         playManager.initPlay(playMode, windowMode, playManager);
         manager = new PlayWindowController<>(mView, this, playManager, model);
         onPostInit();
@@ -117,6 +132,116 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
     public void setZoomFocusEnabled(boolean enabled) {
         zoomFocusEnabled = enabled;
         setWindowMode(enabled ? PlayHelper.WindowMode.zoomFocus : PlayHelper.WindowMode.common);
+    }
+
+    public PlayHelper.ScreenMode getScreenMode() {
+        return screenMode;
+    }
+
+    public void setScreenMode(PlayHelper.ScreenMode screenMode) {
+        this.screenMode = screenMode;
+    }
+
+    public PlayHelper.PlayDeviceType getPlayDeviceType() {
+        return playDeviceType;
+    }
+
+    public void setPlayDeviceType(PlayHelper.PlayDeviceType playDeviceType) {
+        this.playDeviceType = playDeviceType;
+    }
+
+    public PlayHelper.PlayDeviceType getDeviceType() {
+        return playDeviceType;
+    }
+
+    public void setDeviceType(PlayHelper.PlayDeviceType playDeviceType) {
+        this.playDeviceType = playDeviceType;
+    }
+
+    public PlayManagerProxy getPlayerProxy() {
+        return playManager == null ? null : playManager.getPlayManagerProxy();
+    }
+
+    /** A window that holds a device's channel. */
+    public boolean isWindowOpened(int winIndex) {
+        if (winIndex == PlayConstants.CURRENT_WINDOW) {
+            winIndex = getSelectedIndex();
+        }
+        return getWindowInfo(winIndex) != null;
+    }
+
+    public DMSSPlayManager getPlayManager() {
+        return playManager;
+    }
+
+    public boolean isStreamPlayed(int winIndex) {
+        return playManager != null && winIndex >= 0 && playManager.isStreamPlayed(winIndex);
+    }
+
+    /** The selected window's stream plays. */
+    public boolean isPlaying() {
+        return playManager != null && getPlayState() == PlayHelper.PlayState.STATUS_PLAYING.ordinal();
+    }
+
+    public int getPlayState() {
+        return playManager == null ? PlayHelper.PlayState.STATUS_STOPED.ordinal() : playManager.getPlayerStatus(getSelectedIndex());
+    }
+
+    public boolean isRecording(int winIndex) {
+        return playManager != null && winIndex >= 0 && playManager.isRecording(winIndex);
+    }
+
+    public boolean isRecording() {
+        return isRecording(getSelectedIndex());
+    }
+
+    public boolean isTalking() {
+        return playManager != null && getSelectedIndex() >= 0 && playManager.isTalking(getSelectedIndex());
+    }
+
+    /** The selected window's audio is open. */
+    public boolean isAudioOpen() {
+        return playManager != null && getSelectedIndex() >= 0 && playManager.isOpenAudio(getSelectedIndex());
+    }
+
+    public boolean isAudioOn() {
+        return isAudioOpen();
+    }
+
+    public boolean isSoundOn() {
+        return isAudioOpen();
+    }
+
+    public boolean isWindowMax(int winIndex) {
+        return playManager != null && playManager.isWindowMax(winIndex);
+    }
+
+    /** Plays the window's channel; a window without one asks the user to pick a device. */
+    public void play(int winIndex) {
+        if (winIndex == PlayConstants.CURRENT_WINDOW) {
+            winIndex = getSelectedIndex();
+        }
+        if (!isWindowOpened(winIndex)) {
+            if (isViewAvailable()) {
+                mView.get().showToastInfo(StringRes2.no_device_selected, 0);
+            }
+            return;
+        }
+        playManager.playWithDeviceInfo(winIndex);
+    }
+
+    /** Plays on from the given time; a paused window resumes. */
+    public void seekWindow(int winIndex, long time) {
+        int playState = playManager.getPlayerStatus(winIndex);
+        playManager.putWindowParam(winIndex, "framePlay", Boolean.FALSE);
+        playManager.seekByTime(winIndex, time);
+        if (playState == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
+            playManager.resumeWindow(winIndex);
+        }
+    }
+
+    public void stopRecording(int winIndex) {
+        stopRecordWindow(winIndex);
     }
 
     public boolean isLoading() {
@@ -169,14 +294,14 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
     }
 
     /**
-     * A control is locked while the window has no played stream or, when the record must not run,
-     * while the window records.
+     * A window is locked (its controls answer "no authority") when its device is shared with this
+     * account without the configure permission, or shared as a site's device: the rule by which
+     * the device lists grey such devices out. Both callers' forms ask the same.
      */
-    public boolean isLocked(int winIndex, boolean recordingLocks) {
-        if (!isStreamActive(winIndex)) {
-            return true;
-        }
-        return recordingLocks && playManager.isRecording(winIndex);
+    public boolean isLocked(int winIndex, boolean forControl) {
+        WindowInfo info = getWindowInfo(winIndex);
+        DeviceEntity device = info == null || info.getDevice() == null ? null : info.getDevice().getCloudDevice();
+        return device != null && ((device.getIsShared() == 1 && !device.isConfigPermission()) || device.getIsShared() == 2);
     }
 
     public void stop(int winIndex) {
@@ -224,6 +349,132 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
     }
 
     protected void onWindowReleased(int winIndex) {
+    }
+
+    /** A window's play status, as the play manager reports it, handed to the hooks it names. */
+    protected void onPlayStatus(int winIndex, PlayStatusType status) {
+        switch (status) {
+            case eStreamPlayed:
+                onStreamStarted(winIndex);
+                onPlayStarted();
+                break;
+            case eStatusPauseReady:
+                onStreamPaused(winIndex);
+                break;
+            case ePlayOver:
+            case ePlayEnd:
+                onStreamStopped(winIndex);
+                break;
+            case ePlayFailed:
+            case eStatusTimeOut:
+            case eNetworkAbort:
+            case ePlayOffline:
+                onPlayFailed(winIndex);
+                break;
+            default:
+                break;
+        }
+    }
+
+    protected void onPlayStarted() {
+    }
+
+    protected void onPlayFailed(int winIndex) {
+    }
+
+    protected void onStreamStarted(int winIndex) {
+    }
+
+    protected void onStreamPaused(int winIndex) {
+    }
+
+    protected void onStreamStopped(int winIndex) {
+    }
+
+    // Hooks of the subclasses' own that no play event of this base reaches.
+
+    protected void onPlayErrorCode(int errorCode) {
+    }
+
+    protected void onPlayEventA(int event) {
+    }
+
+    protected void onPlayStateChanged(int state) {
+    }
+
+    protected void onPlayerReset() {
+    }
+
+    protected void onRecordEnd() {
+    }
+
+    protected void onStopTalkRequired() {
+    }
+
+    protected void onWindowChanged(int winIndex) {
+    }
+
+    protected void onWindowClearEvent(int winIndex) {
+    }
+
+    protected void onWindowCleared(int winIndex) {
+    }
+
+    protected void onWindowClosing(int winIndex) {
+    }
+
+    protected void onWindowDetached(int winIndex) {
+    }
+
+    protected void onWindowIndexChanged(int winIndex) {
+    }
+
+    protected void onWindowPreparing(int winIndex) {
+    }
+
+    protected void onWindowRefresh(int winIndex) {
+    }
+
+    protected void onWindowSwitch(int winIndex) {
+    }
+
+    protected void onWindowSwitched(int winIndex) {
+    }
+
+    protected void onWindowStateChanged(int winIndex, PlayerWindowInfo windowInfo, boolean isOpened, boolean isVisible, int winState) {
+    }
+
+    protected void onWindowStateUpdated(int winIndex, PlayerWindowInfo windowInfo, boolean isAdjustHelper, boolean isReset, int playState) {
+    }
+
+    protected void requestRecordForCell(int winIndex) {
+    }
+
+    protected void initWindowInfo() {
+    }
+
+    protected void initPlayChildData() {
+    }
+
+    protected void onDataCleared() {
+    }
+
+    protected void onDetectTypeChanged(int type) {
+    }
+
+    protected void onRegionCleared() {
+    }
+
+    protected void onRegionCountChanged(int count) {
+    }
+
+    protected void onRegionIndexChanged(int index) {
+    }
+
+    protected void onRegionPointChanged(int index) {
+    }
+
+    protected void onRegionStateChanged(int index) {
     }
 
     @Override
