@@ -68,7 +68,7 @@ class CameraStreamPickerDialog : MultItemPickerDialog() {
                 val list = ArrayList<StreamSelection>()
                 // Uses the presenter's selected device, and falls back to the passed device when
                 // the presenter has none.
-                val selectedDevice = if (presenter.getSelectedDevice() == null) device else presenter.getSelectedDevice()
+                val selectedDevice = if (getSelectedDevice(presenter) == null) device else getSelectedDevice(presenter)
                 modes.forEach {
                     val text = queryStreamName(selectedDevice, it)
                     list.add(StreamSelection(text, it == selectMode))
@@ -123,7 +123,7 @@ class CameraStreamPickerDialog : MultItemPickerDialog() {
 
     fun updateMode(mode: String) {
         CoroutineScope(Dispatchers.Main).launch {
-            val selectedDevice = if (mPresenter.getSelectedDevice() == null) device else mPresenter.getSelectedDevice()
+            val selectedDevice = if (getSelectedDevice(mPresenter) == null) device else getSelectedDevice(mPresenter)
             val count = pickerItems.size
 
             for (position in 0 until count) {

@@ -93,7 +93,7 @@ class CameraStreamPickerPortDialog : MultItemPickerDialog() {
         CoroutineScope(Dispatchers.Main).launch {
             // The presenter's selected device wins, and the device field is only the fallback.
             // Both may be null.
-            val target = if (mPresenter.getSelectedDevice() != null){ mPresenter.getSelectedDevice() } else {device}
+            val target = if (getSelectedDevice(mPresenter) != null){ getSelectedDevice(mPresenter) } else {device}
             var size = pickerItems.size;
             for (i in 0 until size) {
                 val modeText = target.getStreamModeName(mode)
@@ -184,7 +184,7 @@ class CameraStreamPickerPortDialog : MultItemPickerDialog() {
             // The clear above happens at once, but the refill runs later as a Main-dispatched
             // coroutine, so the list stays empty until that coroutine runs.
             CoroutineScope(Dispatchers.Main).launch {
-                val target = if (presenter.getSelectedDevice() != null){ presenter.getSelectedDevice() } else {device}
+                val target = if (getSelectedDevice(presenter) != null){ getSelectedDevice(presenter) } else {device}
                 for (i in modes.indices) {
                     val modeText = target.getStreamModeName(modes[i])
                     // Only the entry whose raw mode equals selectMode exactly (case-sensitive)
