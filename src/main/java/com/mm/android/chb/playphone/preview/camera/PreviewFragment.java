@@ -347,6 +347,13 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     ZoomFocusPopWindow zoomFocusPopWindow;
     private PreviewBallPositionTipView ballPositionTipView;
     PtzAperturePopWindow aperturePopWindow;
+    /** Where the play window stands on the screen, so fish-eye touches become window coordinates. */
+    private int offsetX;
+    private int offsetY;
+    /** From the arguments: the screen was opened from an outside activity, and the channels it shows. */
+    private boolean initialized;
+    private ArrayList<Integer> channelIndexes;
+    private boolean winIndexSelectChanged;
     TalkModePopWindow modePopWindow;
     ValuePickerPopWindow valuePickerPopWindow;
     private PopupWindow popupWindow;
@@ -2184,7 +2191,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     private void checkStorageRemind() {
         String strRemind = (String) SPUtils.get("storage_remind_tag", "");
 
-        Device mDevice = currentDevice;
+        Device mDevice = device;
         if (mDevice == null && mPresenter != null && mPresenter.getWindowInfo(mPresenter.getSelectedIndex()) != null) {
             mDevice = mPresenter.getWindowInfo(mPresenter.getSelectedIndex()).getDevice();
         }
@@ -2213,10 +2220,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             }
         }
 
-        // The IP query runs only for cloud devices. currentDevice is preferred, and the selected
-        // window's device is used only when currentDevice is not from the cloud.
-        if (currentDevice != null && currentDevice.isFromCloud()) {
-            mPresenter.queryDeviceIp(currentDevice);
+        // The IP query runs only for cloud devices. The screen's own device is preferred, and the
+        // selected window's device is used only when that one is not from the cloud.
+        if (device != null && device.isFromCloud()) {
+            mPresenter.queryDeviceIp(device);
         } else {
             WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
             if (windowInfo != null && windowInfo.getDevice() != null && windowInfo.getDevice().isFromCloud()) {
