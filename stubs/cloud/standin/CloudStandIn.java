@@ -249,6 +249,10 @@ public final class CloudStandIn {
             // personal or system)
             case "messagecenter/message/getAllMessage/v3":
                 return unread();
+            // what the account may do with its devices: the permissions that each held device's
+            // record gives (its devicePermissionVO), none for the others
+            case "device/device/getDeviceOperatePermissionList":
+                return permissions(params.optJSONArray("deviceIdList"));
             default:
                 // the lists that these clients read (empty: nothing stored)
                 return LISTS.contains(route) ? new JSONArray() : null;
@@ -397,6 +401,19 @@ public final class CloudStandIn {
         return list;
     }
 
+    /** For each asked device that is held with permissions, its deviceId and devicePermissionVO. */
+    private synchronized JSONArray permissions(JSONArray deviceIds) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (int i = 0; deviceIds != null && i < deviceIds.length(); i++) {
+            JSONObject device = held("device", deviceIds.getString(i));
+            if (device != null && device.has("devicePermissionVO")) {
+                list.put(new JSONObject().put("deviceId", deviceIds.getString(i))
+                        .put("devicePermissionVO", device.get("devicePermissionVO")));
+            }
+        }
+        return list;
+    }
+
     /** The channels held for the recorder. */
     private synchronized JSONArray channelsOf(String deviceId) {
         JSONArray list = new JSONArray();
@@ -408,7 +425,7 @@ public final class CloudStandIn {
 
     /** Paths whose data the clients read as a list. */
     private static final java.util.Set<String> LISTS = new java.util.HashSet<>(java.util.Arrays.asList(
-            "device/device/getDeviceOperatePermissionList", "dcloud-device/action/p2p/info",
+            "dcloud-device/action/p2p/info",
             "device/dataUser/getPoster", "device/dataUser/getVideos", "device/device/getChannelPicList",
             "device/deviceStatus/deviceVersion", "device/deviceStatus/v2/getCanUpgradeDeviceList"));
 
