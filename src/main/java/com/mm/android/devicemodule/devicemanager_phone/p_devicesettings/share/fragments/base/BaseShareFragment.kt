@@ -92,7 +92,7 @@ abstract class BaseShareFragment<VB : ViewBinding> : BaseFragment2<VB>() {
         viewCache.clear()
     }
     
-    fun getDeviceIcon3(deviceEntity: IDeviceEntity): Int {
+    fun getDeviceIcon(deviceEntity: IDeviceEntity): Int {
         return RouterProviders.factory.getAppBridge().getDeviceIcon(deviceEntity)
     }
     

@@ -33,7 +33,7 @@ class DeviceDetailFragment: BaseShareFragment<FragmentShareDeviceDetailLayoutBin
     private var onClickListener: (() -> Unit)? = null
     private val mBinding: FragmentShareDeviceDetailLayoutBinding by ViewBindingDelegate(FragmentShareDeviceDetailLayoutBinding::inflate)
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentShareDeviceDetailLayoutBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentShareDeviceDetailLayoutBinding {
         return mBinding
     }
 

@@ -115,7 +115,7 @@ class ShareChannelPermissionListFragment :
     }
 
     override fun initView() {
-        sharePermissionViewModel.channelPermissionList.observe(viewLifecycleOwner) {
+        sharePermissionViewModel.channelPermissionListLive.observe(viewLifecycleOwner) {
             val copy = it?.map { item -> item.copy() }
             mAdapter.submitList(copy)
         }
@@ -180,7 +180,7 @@ class ShareChannelPermissionListFragment :
         onItemCheckListener = null
     }
 
-    override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentShareChannelPermissionListLayoutBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentShareChannelPermissionListLayoutBinding {
         return mBinding
     }
 

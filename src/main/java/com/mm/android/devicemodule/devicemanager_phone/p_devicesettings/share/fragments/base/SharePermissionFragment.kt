@@ -31,7 +31,7 @@ class SharePermissionFragment : BaseShareFragment<FragmentSharePermissionLayoutB
     private var permissionRect: Rect = Rect(0, 0, 0, 0)
     private var permissionEdit: Boolean = true
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSharePermissionLayoutBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSharePermissionLayoutBinding {
         return mBinding
     }
 
@@ -63,10 +63,10 @@ class SharePermissionFragment : BaseShareFragment<FragmentSharePermissionLayoutB
         if(needDriver) {
             mBinding.permissionList.addItemDecoration(
                 CustomDividerItemDecoration(
-                    dividerHeight = DensityUtils.dp2px(
+                    height = DensityUtils.dp2px(
                         requireContext(),
                         1f
-                    ).toInt(), dividerColor = requireContext().resources.getColor(ColorR.color.color_f5f7fa)
+                    ).toInt(), driverColor = requireContext().resources.getColor(ColorR.color.color_f5f7fa)
                 )
             )
         }
@@ -82,7 +82,7 @@ class SharePermissionFragment : BaseShareFragment<FragmentSharePermissionLayoutB
 
     override fun initView() {
         // Bound to the view lifecycle, so list updates stop once the view is destroyed.
-        viewModel.permissionList.observe(viewLifecycleOwner) { data ->
+        viewModel.permissionListLive.observe(viewLifecycleOwner) { data ->
             // 使用submitList来更新列表数据
             mAdapter.submitList(data)
         }

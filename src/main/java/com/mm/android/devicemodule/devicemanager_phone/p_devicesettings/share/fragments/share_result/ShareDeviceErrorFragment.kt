@@ -43,7 +43,7 @@ class ShareDeviceErrorFragment: BaseShareFragment<FragmentShareChannelErrorLayou
         }
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentShareChannelErrorLayoutBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentShareChannelErrorLayoutBinding {
         return mBinding
     }
 
