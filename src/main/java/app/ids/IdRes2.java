@@ -810,4 +810,20 @@ public final class IdRes2 {
     public static final int zoomOutTouch = com.zalletia.R.id.zoomOutTouch;
     public static final int zoomSeekbar = com.zalletia.R.id.zoomSeekbar;
     public static final int zoomSmall = com.zalletia.R.id.zoomSmall;
+    public static final int first_stub = com.zalletia.R.id.first_stub;
+    public static final int second_stub = com.zalletia.R.id.second_stub;
+    public static final int third_stub = com.zalletia.R.id.third_stub;
+    public static final int fifth_stub = com.zalletia.R.id.fifth_stub;
+    public static final int sixth_stub = com.zalletia.R.id.sixth_stub;
+    public static final int seventh_stub = com.zalletia.R.id.seventh_stub;
+    public static final int ninth_stub = com.zalletia.R.id.ninth_stub;
+    public static final int tenth_stub = com.zalletia.R.id.tenth_stub;
+    public static final int eleventh_stub = com.zalletia.R.id.eleventh_stub;
+    public static final int ptz_stub = com.zalletia.R.id.ptz_stub;
+    public static final int first_image = com.zalletia.R.id.first_image;
+    public static final int third_image = com.zalletia.R.id.third_image;
+    public static final int fourth_image = com.zalletia.R.id.fourth_image;
+    public static final int ball_image = com.zalletia.R.id.ball_image;
+    public static final int value_text = com.zalletia.R.id.value_text;
+    public static final int rootLayout = com.zalletia.R.id.rootLayout;
 }

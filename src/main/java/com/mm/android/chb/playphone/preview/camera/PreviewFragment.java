@@ -58,7 +58,7 @@ import com.mm.android.chb.playphone.views.dialog.ScreenSplitPickerDialog;
 import com.mm.android.chb.playphone.views.guide.PlayLandGuide;
 import com.mm.android.chb.playphone.views.guide.PlayPortraitGuide;
 import com.mm.android.chb.playphone.views.preview.EmptyControlFragment;
-import com.mm.android.chb.playphone.views.ptz.AperturePopWindow;
+import com.mm.android.chb.playphone.views.ptz.PtzAperturePopWindow;
 import com.mm.android.chb.playphone.views.ptz.PTZControlFragment;
 import com.mm.android.chb.playphone.views.ptz.PTZPopWindow;
 import com.mm.android.chb.playphone.views.ptz.PtzDirectionView;
@@ -144,7 +144,7 @@ import com.mm.android.mobilecommon.utils.SPUtils;
 import com.ralrevel.play.customview.PreviewWindowInfoCustomView;
 import com.galtedex.core.utils.GsonUtils;
 import previewcontract.PreviewView;
-import ptzcaps.PtzFrameCaps;
+import app.ptz.PtzFrameCaps;
 import java.util.Calendar;
 import kotlin.Pair;
 import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo;
@@ -253,7 +253,7 @@ import com.mm.android.mobilecommon.mvp.IBasePresenter;
 public class PreviewFragment extends BasePreviewFragment<PlayPresenter2> 
         implements PlaybackViewEvents, CommonTitle.OnTitleClickListener, 
                   PlayBottomExpandViewNew.ExpandListener, View.OnClickListener, 
-                  MeessageSeekbarView.OnSeekChangeListener2, PlayWindowListener {
+                  MeessageSeekbarView.OnSeekChangeListener, PlayWindowListener {
 
     /**
      * Single-argument callback used by applyAndNotify to pass a result on to the caller.
@@ -346,7 +346,14 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     private View ballTipContainer;
     ZoomFocusPopWindow zoomFocusPopWindow;
     private PreviewBallPositionTipView ballPositionTipView;
-    AperturePopWindow aperturePopWindow;
+    PtzAperturePopWindow aperturePopWindow;
+    /** Where the play window stands on the screen, so fish-eye touches become window coordinates. */
+    private int offsetX;
+    private int offsetY;
+    /** From the arguments: the screen was opened from an outside activity, and the channels it shows. */
+    private boolean initialized;
+    private ArrayList<Integer> channelIndexes;
+    private boolean winIndexSelectChanged;
     TalkModePopWindow modePopWindow;
     ValuePickerPopWindow valuePickerPopWindow;
     private PopupWindow popupWindow;
@@ -1297,7 +1304,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     private Unit onStreamSelected(Integer value) {
         // The SD label switches to streamTypeMain and any other label to streamTypeSub, the same
         // pairing used for the default at creation.
-        mPresenter.switchStreamType(streamPickerDialog.modes.get(value).equals(StreamTypeDispatcher.streamLabelSd) ? StreamTypeDispatcher.streamTypeMain : StreamTypeDispatcher.streamTypeSub);
+        mPresenter.setStreamType(streamPickerDialog.modes.get(value).equals(StreamTypeDispatcher.streamLabelSd) ? StreamTypeDispatcher.streamTypeMain : StreamTypeDispatcher.streamTypeSub);
         return null;
     }
 
@@ -2184,7 +2191,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     private void checkStorageRemind() {
         String strRemind = (String) SPUtils.get("storage_remind_tag", "");
 
-        Device mDevice = currentDevice;
+        Device mDevice = device;
         if (mDevice == null && mPresenter != null && mPresenter.getWindowInfo(mPresenter.getSelectedIndex()) != null) {
             mDevice = mPresenter.getWindowInfo(mPresenter.getSelectedIndex()).getDevice();
         }
@@ -2213,10 +2220,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             }
         }
 
-        // The IP query runs only for cloud devices. currentDevice is preferred, and the selected
-        // window's device is used only when currentDevice is not from the cloud.
-        if (currentDevice != null && currentDevice.isFromCloud()) {
-            mPresenter.queryDeviceIp(currentDevice);
+        // The IP query runs only for cloud devices. The screen's own device is preferred, and the
+        // selected window's device is used only when that one is not from the cloud.
+        if (device != null && device.isFromCloud()) {
+            mPresenter.queryDeviceIp(device);
         } else {
             WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
             if (windowInfo != null && windowInfo.getDevice() != null && windowInfo.getDevice().isFromCloud()) {
@@ -2712,7 +2719,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
      */
     private void showAperturePopWindow() {
         if (aperturePopWindow == null) {
-            aperturePopWindow = (AperturePopWindow) PopWindowHelper.createPopWindow(getActivity(),
+            aperturePopWindow = (PtzAperturePopWindow) PopWindowHelper.createPopWindow(getActivity(),
                     PopWindowFactory.PopWindowType.aperture, true, null);
         }
         if (aperturePopWindow != null) {
@@ -4993,7 +5000,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // tag clears both.
         if (mPresenter.getWindowMode().equals(PlayHelper.WindowMode.fisheye)) {
             removeChildView(19);
-            mPresenter.closePtz();
+            mPresenter.exitPtzMode();
 
             // The dialog is created here if needed, because its selected mode is read or written
             // below.
@@ -5597,9 +5604,9 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     return;
                 }
                 switchBottomView(BottomViewType.stream);
-            } else if (ActionEvent.DOUBLE_IPC_STREAM_MAIN_ACTION.equalsIgnoreCase(code)) {
+            } else if (ActionEvent.DOUBLE_IPC_STREAM_PORT_ACTION.equalsIgnoreCase(code)) {
                 switchBottomView(BottomViewType.stream);
-            } else if (ActionEvent.CLICK_SCREEN_SPLIT.equalsIgnoreCase(code)) {
+            } else if (ActionEvent.SHOW_SPLIT.equalsIgnoreCase(code)) {
                 if (topControlView != null) {
                     topControlView.dismissPopups();
                 }
@@ -5989,7 +5996,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     }
 
     @Override
-    public void onProgressChanged3(SeekBar seekBar, int i, boolean b, long time) {
+    public void onSeekProgressChanged(SeekBar seekBar, int i, boolean b, long time) {
 
     }
 
