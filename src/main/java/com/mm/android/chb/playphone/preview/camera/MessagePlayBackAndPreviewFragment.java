@@ -111,6 +111,10 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         Seeks
      */
     private MeessageSeekbarView seekBar;
+    /** Where the play window stands on the screen, so fish-eye touches become window coordinates. */
+    private int offsetX;
+    private int offsetY;
+    private boolean winIndexSelectChanged;
     PlayFloatLiteView floatLiteView;
     PTZPopWindow ptzPopWindow;
 
