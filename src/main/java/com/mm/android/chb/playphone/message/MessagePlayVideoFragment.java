@@ -80,9 +80,9 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
         bottomControlViewHor.setPresenter(mPresenter);
 
         View anchorView = view.findViewById(IdRes2.control_anchor);
-        bottomControlView.initPopWindow(getActivity(), popWindowFactory, anchorView);
+        bottomControlView.initPopWindow(getActivity(), mPopWindowFactory, anchorView);
 
-        bottomControlViewHor.initPopWindow(getActivity(), popWindowFactory, anchorView);
+        bottomControlViewHor.initPopWindow(getActivity(), mPopWindowFactory, anchorView);
 
         controlContainer = view.findViewById(IdRes2.control_container);
 

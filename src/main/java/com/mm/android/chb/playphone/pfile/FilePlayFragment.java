@@ -77,8 +77,8 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
         bottomControlHor = (FileBottomControlViewHor) view.findViewById(IdRes2.N);
         bottomControlHor.setPresenter(mPresenter);
         View anchorView = view.findViewById(IdRes2.cb);
-        bottomControl.init(getActivity(), popWindowFactory, anchorView);
-        bottomControlHor.init(getActivity(), popWindowFactory, anchorView);
+        bottomControl.init(getActivity(), mPopWindowFactory, anchorView);
+        bottomControlHor.init(getActivity(), mPopWindowFactory, anchorView);
 
         portraitVideoArea = view.findViewById(IdRes2.I);
         landscapeVideoArea = view.findViewById(IdRes2.K);

@@ -75,7 +75,7 @@ public class CloudPlaybackFragment<T extends CloudPlayPresenter> extends BasePla
         videoContainer = view.findViewById(IdRes2.rl_video_container);
         controlView = view.findViewById(IdRes2.cloud_pb_control_view);
         controlView.setPresenter(mPresenter);
-        controlView.init(getActivity(), popWindowFactory, topBar);
+        controlView.init(getActivity(), mPopWindowFactory, topBar);
         backLayout = view.findViewById(IdRes2.ll_back);
         backLayout.setOnClickListener(this);
         snapshotButton = view.findViewById(IdRes2.iv_snapshot);

@@ -1,5 +1,6 @@
 package com.mm.android.chb.playphone.preview.access;
 
+import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter2;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -19,7 +20,6 @@ import androidx.annotation.Nullable;
 import com.mm.android.chb.playmodule.dipatcher.StreamTypeDispatcher;
 import com.mm.android.chb.playmodule.dipatcher.WindowOperationDispatcher;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
-import com.mm.android.chb.playmodule.mvp.presenter.PreviewPresenter;
 import com.mm.android.chb.playmodule.preview.BasePreviewFragment;
 import com.mm.android.chb.playphone.preview.access.controlviews.PlayBottomControlView;
 import com.mm.android.chb.playphone.preview.access.controlviews.PlayBottomControlViewHor;
@@ -43,7 +43,7 @@ import res.StringRes2;
 import app.ids.ViewIds;
 import play.ui.PlayWindowActions;
 
-public class AccessPreviewFragment<T extends PreviewPresenter> extends BasePreviewFragment<T>
+public class AccessPreviewFragment<T extends PlayPresenter2> extends BasePreviewFragment<T>
         implements PlayWindowActions, CommonTitle.OnTitleClickListener {
 
     CommonTitle titleBar;
@@ -317,7 +317,7 @@ public class AccessPreviewFragment<T extends PreviewPresenter> extends BasePrevi
         if (bundle == null)
             return;
         boolean isPushEvent = bundle.getBoolean("isPushEvent", false);
-        device = (Device) bundle.getSerializable("device");
+        mDevice = (Device) bundle.getSerializable("device");
 
         boolean isPushAlarmBox = bundle.getBoolean("isPushAlarmBox", false);
         boolean isAlarmEvent = bundle.getBoolean("isAlarmBoxPushEvent", false);
@@ -353,7 +353,7 @@ public class AccessPreviewFragment<T extends PreviewPresenter> extends BasePrevi
                     ? DrawableRes2.title_left_home_pad : DrawableRes2.title_left_home);
         }
 
-        ProviderManager.getDMSSDeviceCompatibleProvider().handleUpgradeDeviceDialog(getActivity(), device, titleBar.getTitleRightRedPointView());
+        ProviderManager.getDMSSDeviceCompatibleProvider().handleUpgradeDeviceDialog(getActivity(), mDevice, titleBar.getTitleRightRedPointView());
         // The red point set by the upgrade dialog is only kept when hasSettings shows the settings
         // icon.
         if (!hasSettings) {
@@ -364,9 +364,9 @@ public class AccessPreviewFragment<T extends PreviewPresenter> extends BasePrevi
 
     @Override
     protected void initPresenter() {
-        // The cast is unchecked. mPresenter is always a plain PreviewPresenter here, whatever T
+        // The cast is unchecked. mPresenter is always a plain PlayPresenter2 here, whatever T
         // is.
-        mPresenter = (T) new PreviewPresenter(this);
+        mPresenter = (T) new PlayPresenter2(this);
     }
 
     @Override
@@ -539,16 +539,16 @@ public class AccessPreviewFragment<T extends PreviewPresenter> extends BasePrevi
     @Override
     public void onMovingWindow(int state, float x, float y) {
         super.onMovingWindow(state, x, y);
-        if (this.popWindow != null && this.popWindow.isShowing()) {
+        if (this.mBasePopWindow != null && this.mBasePopWindow.isShowing()) {
             int[] location = new int[2];
             this.playWindow.getLocationOnScreen(location);
             // y is compared in screen coordinates. The drop target is the band from the play
             // window top down by the popup height. For example, a top at 200 and a 150 px popup
             // select for y <= 350.
-            if (y <= (float) (location[1] + this.popWindow.getContentView().getHeight())) {
-                this.popWindow.getContentView().setSelected(true);
+            if (y <= (float) (location[1] + this.mBasePopWindow.getContentView().getHeight())) {
+                this.mBasePopWindow.getContentView().setSelected(true);
             } else {
-                this.popWindow.getContentView().setSelected(false);
+                this.mBasePopWindow.getContentView().setSelected(false);
             }
         }
     }

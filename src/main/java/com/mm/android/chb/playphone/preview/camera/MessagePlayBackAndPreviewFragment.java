@@ -1127,7 +1127,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     private void initPtzWindow() {
         // The factory may return null, and then no presenter or dismiss listener is set.
         // Dismissing any of the three pop windows restores the default layout.
-        ptzPopWindow = (PTZPopWindow) popWindowFactory.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.ptz, true, null);
+        ptzPopWindow = (PTZPopWindow) mPopWindowFactory.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.ptz, true, null);
         if (ptzPopWindow != null) {
             ptzPopWindow.setPresenter((PlayPresenter3) mPresenter);
             ptzPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -1140,7 +1140,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     }
 
     private void initRainBrushWindow() {
-        rainBrushPopWindow = (TimeSelectPopWindow) popWindowFactory.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.rainbrush, true, null);
+        rainBrushPopWindow = (TimeSelectPopWindow) mPopWindowFactory.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.rainbrush, true, null);
         if (rainBrushPopWindow != null) {
             rainBrushPopWindow.setPresenter((PlayPresenter3) mPresenter);
             rainBrushPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -1154,7 +1154,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     }
 
     private void initPirWindow() {
-        pirPopWindow = (PirPopWindow) popWindowFactory.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.pir, true, null);
+        pirPopWindow = (PirPopWindow) mPopWindowFactory.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.pir, true, null);
         if (pirPopWindow != null) {
             pirPopWindow.setPresenter((PlayPresenter3) mPresenter);
             pirPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

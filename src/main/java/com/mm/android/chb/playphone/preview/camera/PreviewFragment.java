@@ -170,7 +170,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.android.dhsdk.play.camera.inner.Camera;
 import com.mm.android.chb.playmodule.dipatcher.WindowOperationDispatcher;
 import com.mm.android.chb.playmodule.mvp.presenter.BasePlayPresenter;
-import com.mm.android.chb.playmodule.mvp.presenter.PreviewPresenter;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialogWithTitle;
 import com.mm.android.mobilecommon.dialog.SDCardDialog;
 import com.mm.android.mobilecommon.dmss.AppDefine;
@@ -569,7 +568,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // refresh from the presenter's list instead and rebind the item listener each time.
         if (this.streamPickerDialog == null) {
             String title = getString(StringRes2.stream_picker_title);
-            streamPickerDialog = CameraStreamPickerDialog.Companion.newInstance(title, resolutions, current, mPresenter, device);
+            streamPickerDialog = CameraStreamPickerDialog.Companion.newInstance(title, resolutions, current, mPresenter, mDevice);
         } else {
             if (mPresenter.hasFluentOrHdResolution()) {
                 streamPickerDialog.setupClickListeners();
@@ -582,7 +581,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // resolution list.
         if (cameraStreamPickerPortDialog == null) {
             String title = getString(StringRes2.stream_picker_title);
-            cameraStreamPickerPortDialog =CameraStreamPickerPortDialog.Companion.newInstance(title, resolutions, current, mPresenter, device);
+            cameraStreamPickerPortDialog =CameraStreamPickerPortDialog.Companion.newInstance(title, resolutions, current, mPresenter, mDevice);
         }
     }
 
@@ -795,7 +794,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // The factory result is cast without a type check, and the null check below covers a
         // factory that returns null.
         if (valuePickerPopWindow == null) {
-            valuePickerPopWindow = (ValuePickerPopWindow) this.popWindowFactory.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.ptzPresent, true, null);
+            valuePickerPopWindow = (ValuePickerPopWindow) this.mPopWindowFactory.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.ptzPresent, true, null);
         }
 
         if (valuePickerPopWindow != null) {
@@ -1100,14 +1099,14 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 (PlayerPrivateModeCustomView) mPresenter.getCustomViewManager()
                     .getCustomView(curIndex, CustomViewType.IN_CELL_WINDOW, "player_private_mode");
             if (customView != null) {
-                bottomExpandView.judgeShowPrivacyIcon(device, customView);
+                bottomExpandView.judgeShowPrivacyIcon(mDevice, customView);
             }
         }
-        bottomExpandView.judgeShowPrivacyIconByDevice(device);
-        bottomControlViewHor.updatePrivacyState(device);
-        topControlView.setPrivacyState(device);
-        topControlView.checkVqsDevice(device);
-        centerControlView.setPrivacyState(device);
+        bottomExpandView.judgeShowPrivacyIconByDevice(mDevice);
+        bottomControlViewHor.updatePrivacyState(mDevice);
+        topControlView.setPrivacyState(mDevice);
+        topControlView.checkVqsDevice(mDevice);
+        centerControlView.setPrivacyState(mDevice);
     }
 
     private static Unit ignorePtzStopResult(Boolean value) {
@@ -1189,7 +1188,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             ArrayList<String> list = new ArrayList<>(Arrays.asList(new String[]{StreamTypeDispatcher.streamLabelHd, StreamTypeDispatcher.streamLabelSd}));
             // streamTypeSub preselects the HD label. Any other stream type preselects SD.
             String defaultStreamType = mPresenter.getStreamType() == StreamTypeDispatcher.streamTypeSub ? StreamTypeDispatcher.streamLabelHd : StreamTypeDispatcher.streamLabelSd;
-            streamPickerDialog = CameraStreamPickerDialog.Companion.newInstance(title, list, defaultStreamType, mPresenter, device);
+            streamPickerDialog = CameraStreamPickerDialog.Companion.newInstance(title, list, defaultStreamType, mPresenter, mDevice);
             streamPickerDialog.setItemListener(index -> onStreamSelected(index));
         }
         streamPickerDialog.show(getActivity().getSupportFragmentManager(), "stream");
@@ -1416,10 +1415,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // A channel entity is resolved only for device type 3 with exactly one channel index.
         // Every other case leaves entity null, and the online check then relies on the presenter's
         // current channel.
-        if (device != null && device.getCloudDevice() != null && device.getCloudDevice().getDeviceType() == 3
+        if (mDevice != null && mDevice.getCloudDevice() != null && mDevice.getCloudDevice().getDeviceType() == 3
                 && channelIndexes != null && channelIndexes.size() == 1) {
             int channelId = channelIndexes.get(0);
-            for (Channel channel1 : device.getChannelList()) {
+            for (Channel channel1 : mDevice.getChannelList()) {
                 if (channel1.getId() == channelId) {
                     entity = channel1.getChannelEntity();
                     break;
@@ -1435,7 +1434,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             resetStreamInfo();
         }
 
-        centerControlView.setOperationsFor(device, entity);
+        centerControlView.setOperationsFor(mDevice, entity);
         DevicePlayEntity devicePlayEntity = mPresenter.getDevicePlayEntity(mPresenter.getSelectedIndex());
         // && binds tighter than ||, so this is "resolved entity online" or "presenter's current
         // channel online".
@@ -1467,8 +1466,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
             }
 
-        } else if (device != null) {
-            updatePtzVisibility(device, entity);
+        } else if (mDevice != null) {
+            updatePtzVisibility(mDevice, entity);
         } else if (windowInfo != null) {
             updatePtzVisibility(windowInfo.getDevice(), entity);
         }
@@ -2191,7 +2190,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     private void checkStorageRemind() {
         String strRemind = (String) SPUtils.get("storage_remind_tag", "");
 
-        Device mDevice = device;
+        Device mDevice = mDevice;
         if (mDevice == null && mPresenter != null && mPresenter.getWindowInfo(mPresenter.getSelectedIndex()) != null) {
             mDevice = mPresenter.getWindowInfo(mPresenter.getSelectedIndex()).getDevice();
         }
@@ -2222,8 +2221,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
         // The IP query runs only for cloud devices. The screen's own device is preferred, and the
         // selected window's device is used only when that one is not from the cloud.
-        if (device != null && device.isFromCloud()) {
-            mPresenter.queryDeviceIp(device);
+        if (mDevice != null && mDevice.isFromCloud()) {
+            mPresenter.queryDeviceIp(mDevice);
         } else {
             WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
             if (windowInfo != null && windowInfo.getDevice() != null && windowInfo.getDevice().isFromCloud()) {
@@ -3040,8 +3039,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
         int playMode = 0;
         if ("cloud".equalsIgnoreCase(bundle.getString("previewType", ""))
-                && device != null && device.getCloudDevice() != null) {
-            playMode = RouterProviders.getHomeProvider().getNoZeroChannelCount(device.getCloudDevice().getSN(), true);
+                && mDevice != null && mDevice.getCloudDevice() != null) {
+            playMode = RouterProviders.getHomeProvider().getNoZeroChannelCount(mDevice.getCloudDevice().getSN(), true);
         } else {
             ArrayList<Integer> groupList = bundle.getIntegerArrayList("gIds");
             if (groupList != null) {
@@ -3131,7 +3130,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         }
         // The portrait flag comes from the presenter's current screen mode at creation time. It is
         // not updated on later calls.
-        bottomPopupWindow = (DrawGridSelectPopWindow) popWindowFactory.showCalendarPopWindow(getActivity()
+        bottomPopupWindow = (DrawGridSelectPopWindow) mPopWindowFactory.showCalendarPopWindow(getActivity()
                 , PopWindowFactory.PopWindowType.filter, mPresenter.getScreenMode() == PlayHelper.ScreenMode.port, (PlayPresenter2) mPresenter);
         if (bottomPopupWindow != null) {
             bottomPopupWindow.setPresenter((PlayPresenter3) mPresenter);
@@ -3155,7 +3154,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
      * null, the field stays null, and the second-level popup checks for that before syncing.
      */
     private void initFilterPopWindow() {
-        filterPopWindow = (GridSelectPopWindow) popWindowFactory.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.filter, true, null);
+        filterPopWindow = (GridSelectPopWindow) mPopWindowFactory.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.filter, true, null);
         if (filterPopWindow != null) {
             filterPopWindow.setPresenter(((PlayPresenter3) mPresenter));
         }
@@ -3429,7 +3428,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         if (calendarPopWindow != null) {
             calendarPopWindow.dismiss();
         }
-        calendarPopWindow = (DatePopWindow) popWindowFactory.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.calendar_preview, false, mPresenter);
+        calendarPopWindow = (DatePopWindow) mPopWindowFactory.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.calendar_preview, false, mPresenter);
         // A background together with outside-touchable lets a tap outside the popup dismiss it.
         calendarPopWindow.setBackgroundDrawable(new ColorDrawable(0));
         calendarPopWindow.setOutsideTouchable(true);//设置popupWindow可点击，点击其他区域会取消弹窗
@@ -3998,9 +3997,9 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // isPreviousBundleNull must be set before this runs, because unboxing a null Boolean
         // throws. When it is true the arguments are ignored and null is dispatched.
         if (isPreviousBundleNull) {
-            ((PreviewPresenter) mPresenter).dispatchBundleData(null);
+            ((PlayPresenter2) mPresenter).dispatchBundleData(null);
         } else {
-            ((PreviewPresenter) mPresenter).dispatchBundleData(getArguments());
+            ((PlayPresenter2) mPresenter).dispatchBundleData(getArguments());
         }
     }
 
@@ -4023,8 +4022,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                             return;
                         }
 
-                        BaseCustomView customView = ((PreviewPresenter) mPresenter).getWindowView(((PreviewPresenter) mPresenter).getSelectedIndex());
-                        WindowInfo windowInfo = ((PreviewPresenter) mPresenter).getWindowInfo(((PreviewPresenter) mPresenter).getSelectedIndex());
+                        BaseCustomView customView = ((PlayPresenter2) mPresenter).getWindowView(((PlayPresenter2) mPresenter).getSelectedIndex());
+                        WindowInfo windowInfo = ((PlayPresenter2) mPresenter).getWindowInfo(((PlayPresenter2) mPresenter).getSelectedIndex());
                         if (customView != null) {
                             PreviewFragment.accessBindCameraView(PreviewFragment.this, customView);
                             if (windowInfo != null && windowInfo.getDevice() != null && DeviceEntityExtensionKt.isDualEye(windowInfo.getDevice().getCloudDevice())) {
@@ -4032,9 +4031,9 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                                 // ReversePicInPic. Only 0 picks PicInPic, and only dual-eye
                                 // devices get either mode.
                                 if (getArguments().getInt("maxWindow", -1000) == 0) {
-                                    ((PreviewPresenter) mPresenter).setCellWindowMode(((PreviewPresenter) mPresenter).getSelectedIndex(), CellWindowMode.PicInPic);
+                                    ((PlayPresenter2) mPresenter).setCellWindowMode(((PlayPresenter2) mPresenter).getSelectedIndex(), CellWindowMode.PicInPic);
                                 } else {
-                                    ((PreviewPresenter) mPresenter).setCellWindowMode(((PreviewPresenter) mPresenter).getSelectedIndex(), CellWindowMode.ReversePicInPic);
+                                    ((PlayPresenter2) mPresenter).setCellWindowMode(((PlayPresenter2) mPresenter).getSelectedIndex(), CellWindowMode.ReversePicInPic);
                                 }
                             }
                         }
@@ -4069,15 +4068,15 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 mPresenter.refreshMaxMode();
             } else {
                 mPresenter.setPlayType(AppDefine.PlayType.preview.ordinal());
-                ((PreviewPresenter) mPresenter).playMemoryChannel(((PreviewPresenter) mPresenter).getStartIndex(), channel);
+                ((PlayPresenter2) mPresenter).playMemoryChannel(((PlayPresenter2) mPresenter).getStartIndex(), channel);
                 loadMemoryChannel(channel);
             }
 
             if (mPresenter != null) {
-                int selectedIndex = ((PreviewPresenter) mPresenter).getSelectedIndex();
+                int selectedIndex = ((PlayPresenter2) mPresenter).getSelectedIndex();
                 WindowInfo windowInfo = mPresenter.getWindowInfo(selectedIndex);
                 boolean isWindowMax = mPresenter.isWindowMax(selectedIndex);
-                BaseCustomView customView = ((PreviewPresenter) mPresenter).getWindowView(((PreviewPresenter) mPresenter).getSelectedIndex());
+                BaseCustomView customView = ((PlayPresenter2) mPresenter).getWindowView(((PlayPresenter2) mPresenter).getSelectedIndex());
                 // The camera view is bound only for a maximized window with known info, as in
                 // setSoundOn.
                 if (customView != null && isWindowMax && windowInfo != null) {
@@ -4104,11 +4103,11 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     return;
                 }
 
-                BaseCustomView customView = ((PreviewPresenter) mPresenter).getWindowView(windowIndex);
+                BaseCustomView customView = ((PlayPresenter2) mPresenter).getWindowView(windowIndex);
                 if (customView != null) {
                     // The title is hidden only for a window that is not maximized in a layout with
                     // more than one split. A single-split layout always shows it.
-                    if (!mPresenter.isWindowMax(windowIndex) && ((PreviewPresenter) mPresenter).getSplitCount() != 1) {
+                    if (!mPresenter.isWindowMax(windowIndex) && ((PlayPresenter2) mPresenter).getSplitCount() != 1) {
                         customView.hideTitle();
                     } else {
                         customView.showTitle(name);
@@ -4351,7 +4350,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         }
         Device selectedDevice = DualEyeUtilKt.getSelectedDevice(mPresenter);
         // Falls back to this fragment's device when no dual-eye device is selected.
-        Device device = null == selectedDevice ? this.device : selectedDevice;
+        Device device = null == selectedDevice ? this.mDevice : selectedDevice;
         // The dual-eye value is computed on the io scheduler and applied on the main thread. The
         // picker and landscape bar below are updated at once, before that result arrives.
         Observable.just(data.mode)
@@ -4481,7 +4480,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // null bundle to the presenter.
         if (bundle != null && !this.isPreviousBundleNull) {
             this.applyTransitionName(bundle);
-            this.device = (Device)bundle.getSerializable("device");
+            this.mDevice = (Device)bundle.getSerializable("device");
             bundle.getBoolean("from_home_favorite_page", false);
             boolean isFromPush = bundle.getBoolean("isPushEvent", false);
             boolean isVTOPushAlarm = bundle.getBoolean("isPushAlarmBox", false);
@@ -6017,13 +6016,13 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // While a window is dragged, the popup content is marked selected once the pointer's
         // screen y reaches the top band of the play window as tall as the popup. With the play
         // window top at 200 and content height 120, y up to 320 selects it and y 321 clears it.
-        if (popWindow != null && popWindow.isShowing()) {
+        if (mBasePopWindow != null && mBasePopWindow.isShowing()) {
             int[] location = new int[2];
             playWindow.getLocationOnScreen(location);
-            if (y <= location[1] + popWindow.getContentView().getHeight()) {
-                popWindow.getContentView().setSelected(true);
+            if (y <= location[1] + mBasePopWindow.getContentView().getHeight()) {
+                mBasePopWindow.getContentView().setSelected(true);
             } else {
-                popWindow.getContentView().setSelected(false);
+                mBasePopWindow.getContentView().setSelected(false);
             }
         }
 
@@ -6133,12 +6132,12 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         boolean showDeviceUpgradeDialog = false;
         // isSplitEnabled is consumed on the first non-full-screen resume with a device, so the
         // upgrade check runs at most once per arming.
-        if (device != null && !this.isFullScreen && isSplitEnabled) {
-            showDeviceUpgradeDialog = ProviderManager.getDMSSDeviceCompatibleProvider().canShowUpgradeDeviceDialog(getActivity(), this.device.getCloudDevice());
+        if (mDevice != null && !this.isFullScreen && isSplitEnabled) {
+            showDeviceUpgradeDialog = ProviderManager.getDMSSDeviceCompatibleProvider().canShowUpgradeDeviceDialog(getActivity(), this.mDevice.getCloudDevice());
             isSplitEnabled = false;
         }
         isShowDeviceUpgradeDialog = showDeviceUpgradeDialog;
-        LogUtil.i("blue", "PreviewFragment onResume isShowDeviceUpgradeDialog = " + showDeviceUpgradeDialog + ", mIntentDevice = " + device);
+        LogUtil.i("blue", "PreviewFragment onResume isShowDeviceUpgradeDialog = " + showDeviceUpgradeDialog + ", mIntentDevice = " + mDevice);
         // The upgrade dialog forces portrait orientation.
         if (getActivity() != null && showDeviceUpgradeDialog) {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -6513,7 +6512,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         favoritePopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                PreviewFragment.this.popWindowFactory.onPopupDismissed(PreviewFragment.this.getActivity());
+                PreviewFragment.this.mPopWindowFactory.onPopupDismissed(PreviewFragment.this.getActivity());
             }
         });
     }

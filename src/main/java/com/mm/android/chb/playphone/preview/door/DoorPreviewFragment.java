@@ -173,12 +173,12 @@ public class DoorPreviewFragment<T extends DoorPreviewPresenter> extends BasePre
         // A serialized device wins. Otherwise the device is looked up by serial number for the
         // current account. If both fail, device stays null and is still handed to the upgrade
         // dialog below.
-        device = (Device) bundle.getSerializable("device");
+        mDevice = (Device) bundle.getSerializable("device");
         String deviceSerialNumber = bundle.getString("deviceSN");
-        if (device == null) {
+        if (mDevice == null) {
             DeviceEntity deviceEntity = DeviceDao.getInstance(getActivity(), ProviderManager.getAccountCustomProvider().getUsername(3)).getDeviceBySN(deviceSerialNumber);
             if (deviceEntity != null) {
-                device = deviceEntity.toDevice();
+                mDevice = deviceEntity.toDevice();
             }
         }
 
@@ -213,7 +213,7 @@ public class DoorPreviewFragment<T extends DoorPreviewPresenter> extends BasePre
             titleBar.setVisibleRight2(View.GONE);
             titleBar.setVisibleRight(View.GONE);
         }
-       ProviderManager.getDMSSDeviceCompatibleProvider().handleUpgradeDeviceDialog(getActivity(), device, titleBar.getTitleRightRedPointView());
+       ProviderManager.getDMSSDeviceCompatibleProvider().handleUpgradeDeviceDialog(getActivity(), mDevice, titleBar.getTitleRightRedPointView());
         // The upgrade red dot stays visible only when settings are shown. A later upgrade event
         // can change it again.
         if (!showSettings) {
@@ -252,7 +252,7 @@ public class DoorPreviewFragment<T extends DoorPreviewPresenter> extends BasePre
     private void initPirPopWindow() {
         // The PIR popup may come back null. On dismiss the layout is refreshed first and then the
         // popup's view is reset for the next show.
-        pirPopWindow = (PirPopWindow) popWindowFactory.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.pir, true, null);
+        pirPopWindow = (PirPopWindow) mPopWindowFactory.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.pir, true, null);
         if (pirPopWindow != null) {
             pirPopWindow.setPresenter((PlayPresenter3) this.mPresenter);
             pirPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -916,7 +916,7 @@ public class DoorPreviewFragment<T extends DoorPreviewPresenter> extends BasePre
         if (calendarPopWindow != null) {
             calendarPopWindow.dismiss();
         }
-        calendarPopWindow = (MessageDatePopWindow) popWindowFactory.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.calendar, false, mPresenter);
+        calendarPopWindow = (MessageDatePopWindow) mPopWindowFactory.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.calendar, false, mPresenter);
         calendarPopWindow.showAtLocation(dragLayout, Gravity.BOTTOM, 0, 0);
         calendarPopWindow.initContent(getActivity());
         calendarPopWindow.setSelectedDate(messageDate);
@@ -1082,14 +1082,14 @@ public class DoorPreviewFragment<T extends DoorPreviewPresenter> extends BasePre
         // While dragging, the delete target is highlighted once y reaches the popup's height below
         // the window top. For example, a top of 200 and a 120 px popup highlight at y of 320 or
         // less.
-        if (popWindow != null && popWindow.isShowing()) {
+        if (mBasePopWindow != null && mBasePopWindow.isShowing()) {
             int[] location = new int[2];
             playWindow.getLocationOnScreen(location);
             int windowTop = location[1];
-            if (y <= windowTop + popWindow.getContentView().getHeight()) {
-                popWindow.getContentView().setSelected(true);
+            if (y <= windowTop + mBasePopWindow.getContentView().getHeight()) {
+                mBasePopWindow.getContentView().setSelected(true);
             } else {
-                popWindow.getContentView().setSelected(false);
+                mBasePopWindow.getContentView().setSelected(false);
             }
         }
     }
@@ -1102,7 +1102,7 @@ public class DoorPreviewFragment<T extends DoorPreviewPresenter> extends BasePre
             favoritePopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    popWindowFactory.resetWindow(getActivity());
+                    mPopWindowFactory.resetWindow(getActivity());
                 }
             });
         }

@@ -1,5 +1,6 @@
 package com.mm.android.chb.playphone.views.ptz
 
+import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter2
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -26,7 +27,6 @@ import com.mm.android.chb.playmodule.helper.PlayConstants
 import com.mm.android.chb.playmodule.helper.PlayHelper
 import com.mm.android.chb.playmodule.helper.WindowInfo
 import com.mm.android.chb.playmodule.mvp.model.DevicePlayModel
-import com.mm.android.chb.playmodule.mvp.presenter.BasePreviewPresenter
 import com.mm.android.mobilecommon.R
 import com.mm.android.mobilecommon.dialog.CommonAlertDialogWithTitle
 import com.mm.android.mobilecommon.dialog.alert.AlertDialog
@@ -56,7 +56,7 @@ import com.mm.android.mobilecommon.utils.ToastUtil
  * PTZ control panel for one player window. windowInfo comes from newInstance or updateWindowInfo
  * and may still be null when clicks or callbacks arrive.
  */
-class PTZControlFragment : BaseMvpFragment<BasePreviewPresenter<*, *>>(), PtzView, View.OnClickListener,
+class PTZControlFragment : BaseMvpFragment<PlayPresenter2<*, *>>(), PtzView, View.OnClickListener,
     View.OnTouchListener {
     private var rootView: View? = null
     private var windowInfo: WindowInfo? = null
@@ -76,7 +76,7 @@ class PTZControlFragment : BaseMvpFragment<BasePreviewPresenter<*, *>>(), PtzVie
     override fun initData() {
     }
 
-    override fun setPresenter(presenter: BasePreviewPresenter<*, *>) {
+    override fun setPresenter(presenter: PlayPresenter2<*, *>) {
         mPresenter = presenter
     }
 
@@ -416,9 +416,9 @@ class PTZControlFragment : BaseMvpFragment<BasePreviewPresenter<*, *>>(), PtzVie
         // before the position view is updated.
         binding.rudder.setRudderListener { _, type, isZoomerOperation ->
             if (type == PtzOperationType.unknow) {
-                (mPresenter as BasePreviewPresenter<*, *>).ptzControl(type, 1, isZoomerOperation)
+                (mPresenter as PlayPresenter2<*, *>).ptzControl(type, 1, isZoomerOperation)
             } else {
-                (mPresenter as BasePreviewPresenter<*, *>).ptzControl(type, 0, isZoomerOperation)
+                (mPresenter as PlayPresenter2<*, *>).ptzControl(type, 0, isZoomerOperation)
             }
 
             // Show the direction on the selected window's PTZ position view

@@ -1,5 +1,6 @@
 package com.mm.android.chb.playphone.preview.camera.controlviews;
 
+import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter2;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,7 +10,6 @@ import app.ids.IdRes2;
 import com.mm.android.chb.playmodule.base.BaseView;
 import com.mm.android.chb.playmodule.helper.PlayConstants;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
-import com.mm.android.chb.playmodule.mvp.presenter.PreviewPresenter;
 import com.mm.android.mobilecommon.eventCollection.EventCollectionType;
 import com.mm.android.mobilecommon.utils.DHPerformanceEngine;
 import com.mm.android.mobilecommon.utils.UIUtils;
@@ -21,7 +21,7 @@ import com.mm.android.unifiedapimodule.evnetstatistics.aop.ClickEvent;
  */
 public class PlayCenterControlLiteView extends BaseView {
 
-    private PreviewPresenter presenter;
+    private PlayPresenter2 presenter;
     private ImageView menuTalk;
 
     protected PlayCenterControlLiteView() {

@@ -1,5 +1,6 @@
 package com.mm.android.chb.playphone.preview.camera.controlviews;
 
+import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter2;
 import android.view.View;
 
 import app.event3.ActionEvent;
@@ -8,7 +9,6 @@ import app.ids.IdRes2;
 import com.mm.android.chb.playmodule.base.BaseView;
 import com.mm.android.chb.playmodule.helper.PlayConstants;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
-import com.mm.android.chb.playmodule.mvp.presenter.PreviewPresenter;
 import com.mm.android.mobilecommon.eventCollection.EventCollectionType;
 import com.mm.android.mobilecommon.utils.DHPerformanceEngine;
 import com.mm.android.unifiedapimodule.evnetstatistics.aop.ClickEvent;
@@ -17,7 +17,7 @@ import com.mm.android.unifiedapimodule.evnetstatistics.aop.ClickEvent;
  * Lite variant that handles only capture and record. Any other view id does nothing.
  */
 public class PlayCenterControlLiteViewEvent extends BaseView {
-    private PreviewPresenter presenter;
+    private PlayPresenter2 presenter;
 
     protected PlayCenterControlLiteViewEvent() {
         super(null);

@@ -1,5 +1,6 @@
 package com.mm.android.chb.playphone.preview.camera.controlviews;
 
+import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter2;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -23,7 +24,6 @@ import com.mm.android.chb.playmodule.helper.DualEyeUtilKt;
 import com.mm.android.chb.playmodule.helper.PlayConstants;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
 import com.mm.android.chb.playmodule.helper.WindowInfo;
-import com.mm.android.chb.playmodule.mvp.presenter.PreviewPresenter;
 import com.mm.android.chb.playphone.views.LevelAnimationSpec;
 import com.mm.android.chb.playphone.views.PlayOperationView;
 import com.mm.android.chb.playphone.views.StatusImageOperation;
@@ -59,7 +59,7 @@ import rx.schedulers.Schedulers;
  * for stream.
  */
 public class PlayCenterControlLiteViewNew extends BaseView {
-    private PreviewPresenter presenter;
+    private PlayPresenter2 presenter;
 
     public PlayCenterControlLiteViewNew(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -335,7 +335,7 @@ public class PlayCenterControlLiteViewNew extends BaseView {
         recordOperation.playAnimation(isRecord ? 1 : 0);
     }
 
-    public void setPresenter(PreviewPresenter presenter) {
+    public void setPresenter(PlayPresenter2 presenter) {
         this.presenter = presenter;
     }
 
