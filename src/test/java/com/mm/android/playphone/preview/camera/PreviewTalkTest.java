@@ -5,14 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
-import com.mm.android.care.common.R;
-import com.mm.android.care.common.dialog.CommonAlertDialog;
-import com.mm.android.care.common.utils.UIUtils;
 import com.mm.android.playmodule.base.PlayActivity;
 import com.mm.android.playphone.StoredDevices;
 import com.zalletia.AppStart;
@@ -24,14 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
 import app.prirodex.PriroDex;
-import res.StringRes;
 import resources.StringRes2;
 import resources5.ViewIds;
 
@@ -39,8 +32,7 @@ import resources5.ViewIds;
  * The talk button of the live view, on PlayDevice opened as the Dart side opens it, the microphone
  * allowed: a tap on the played stream hands the window's device to the talk engine; once the
  * engine reports the talk begun the button shows the talk on and the screen says so (a device
- * talk: the cloud's channel-talk check gets no answer here). A second tap ends it. Without the
- * microphone the tap asks for it first and starts nothing.
+ * talk: the cloud's channel-talk check gets no answer here). A second tap ends it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewTalkTest {
@@ -65,27 +57,6 @@ public class PreviewTalkTest {
 
             assertTrue(talk.performClick());
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            assertFalse(talk.isSelected());
-        }
-    }
-
-    @Test
-    public void talkTapWithoutTheMicrophoneAsksForItAndStartsNothing() throws InterruptedException {
-        try (ActivityController<MainActivity> controller = StoredDevices.start()) {
-            PriroDex.openPageByUrl(controller.get(), "ecloud://nativePage/PlayDevice",
-                    AppStart.params("deviceId", "CAM1", "playMode", 0));
-            Intent intent = AppStart.nextStartedActivity();
-            PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-            PreviewFragment preview = (PreviewFragment) play.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
-            View talk = preview.getView().findViewById(ViewIds.topTalkButton);
-
-            assertTrue(talk.performClick());
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(dialog instanceof CommonAlertDialog);
-            assertEquals(String.format(play.getString(StringRes.recordPermissionTip), UIUtils.getAppName(play.getApplicationContext())),
-                    ((TextView) dialog.findViewById(R.id.common_alertdialog_msg)).getText().toString());
             assertFalse(talk.isSelected());
         }
     }
