@@ -51,7 +51,11 @@ public class PreviewTalkTest {
 
             ShadowToast.reset();
             assertTrue(talk.performClick());
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            // the device login of the talk check runs on a thread of its own
+            for (int i = 0; i < 100 && !talk.isSelected(); i++) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
             assertTrue(talk.isSelected());
             assertEquals(play.getString(StringRes2.device_talk_started), ShadowToast.getTextOfLatestToast());
 
