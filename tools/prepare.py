@@ -26,9 +26,10 @@ def excluded(path="excluded-files.txt"):
 
 def unpack_aars(files="target/aar-files", out="target/aar", classes="target/classes"):
     marker = os.path.join(classes, ".aar-classes")
-    if os.path.exists(marker):
+    names = sorted(os.listdir(files)) if os.path.isdir(files) else []
+    if os.path.exists(marker) and open(marker).read() == "\n".join(names):
         return
-    for f in sorted(os.listdir(files)) if os.path.isdir(files) else []:
+    for f in names:
         dest = os.path.join(out, f[:-4])
         if not os.path.isdir(dest):
             with zipfile.ZipFile(os.path.join(files, f)) as z:
@@ -41,7 +42,8 @@ def unpack_aars(files="target/aar-files", out="target/aar", classes="target/clas
                 with zipfile.ZipFile(jar) as z:
                     z.extractall(classes, [n for n in z.namelist() if n != "META-INF/MANIFEST.MF"])
     os.makedirs(classes, exist_ok=True)
-    open(marker, "w").close()
+    with open(marker, "w") as m:
+        m.write("\n".join(names))
 
 
 def main():
