@@ -3,7 +3,7 @@ package com.mm.android.chb.playmodule.base;
 import com.mm.android.chb.playmodule.manager.DMSSPlayManager;
 import com.mm.android.chb.playmodule.manager.PlayWindowController;
 import com.mm.android.chb.playmodule.mvp.model.PlayModelApi;
-import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter;
+import com.mm.android.chb.playmodule.mvp.presenter.BasePresenter3;
 import com.mm.android.mobilecommon.mvp.IBaseView;
 
 import java.lang.ref.WeakReference;
@@ -18,9 +18,9 @@ public class PlayComponents<T extends IBaseView, F extends PlayModelApi> {
     protected DMSSPlayManager playManager;
     protected WeakReference<T> viewRef;
     protected PlayWindowController manager;
-    protected PlayPresenter presenter;
+    protected BasePresenter3 presenter;
 
-    public PlayComponents(WeakReference<T> viewRef, F f, DMSSPlayManager playManager, PlayWindowController manager, PlayPresenter presenter) {
+    public PlayComponents(WeakReference<T> viewRef, F f, DMSSPlayManager playManager, PlayWindowController manager, BasePresenter3 presenter) {
             this.viewRef = viewRef;
         this.model = f;
         this.playManager = playManager;

@@ -10,7 +10,7 @@ import com.mm.android.chb.playmodule.helper.WindowInfo;
 import com.mm.android.chb.playmodule.manager.DMSSPlayManager;
 import com.mm.android.chb.playmodule.manager.PlayWindowController;
 import com.mm.android.chb.playmodule.mvp.model.PlayModelApi;
-import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter;
+import com.mm.android.chb.playmodule.mvp.presenter.BasePresenter3;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.unifiedapimodule.ProviderManager;
 import res.StringRes2;
@@ -34,7 +34,7 @@ public class ColorAdjustDispatcher<T extends PlayBaseView, F extends PlayModelAp
     private int colorItem;
     private boolean increase;
 
-    public ColorAdjustDispatcher(WeakReference<T> viewRef, F modelApi, DMSSPlayManager manager, PlayWindowController windowController, PlayPresenter presenter) {
+    public ColorAdjustDispatcher(WeakReference<T> viewRef, F modelApi, DMSSPlayManager manager, PlayWindowController windowController, BasePresenter3 presenter) {
         super(viewRef, modelApi, manager, windowController, presenter);
         // Becomes the only listener of the shared VideoColorManager; release clears it.
         VideoColorManager.getInstance().setListener(this);

@@ -17,7 +17,7 @@ import com.mm.android.chb.playmodule.manager.DMSSPlayManager;
 import com.mm.android.chb.playmodule.manager.PlayWindowController;
 import com.mm.android.chb.playmodule.mvp.model.PlayModelApi;
 import com.mm.android.chb.playmodule.mvp.presenter.DoorPreviewPresenter;
-import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter;
+import com.mm.android.chb.playmodule.mvp.presenter.BasePresenter3;
 import com.mm.android.chb.playmodule.mvp.presenter.PlaybackPresenter2;
 import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter2;
 import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter3;
@@ -41,7 +41,7 @@ public class NetSDKDispatcher<T extends PlayBaseView, F extends PlayModelApi> ex
     private int imageOperation;
     private Handler handler;
 
-    public NetSDKDispatcher(WeakReference<T> viewRef, F model, DMSSPlayManager playManager, PlayWindowController pwc, PlayPresenter presenter)
+    public NetSDKDispatcher(WeakReference<T> viewRef, F model, DMSSPlayManager playManager, PlayWindowController pwc, BasePresenter3 presenter)
     {
         super(viewRef, model, playManager, pwc, presenter);
         // Registering here replaces any earlier DVR message callback, and release() sets it back

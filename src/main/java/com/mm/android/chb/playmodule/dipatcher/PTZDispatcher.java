@@ -17,7 +17,7 @@ import com.mm.android.chb.playmodule.helper.WindowInfo;
 import com.mm.android.chb.playmodule.manager.DMSSPlayManager;
 import com.mm.android.chb.playmodule.manager.PlayWindowController;
 import com.mm.android.chb.playmodule.mvp.model.PlayControlModel;
-import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter;
+import com.mm.android.chb.playmodule.mvp.presenter.BasePresenter3;
 import com.mm.android.mobilecommon.base.handler.DHBaseHandler;
 import com.mm.android.mobilecommon.entity.DeviceExtensionKt;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
@@ -57,7 +57,7 @@ public class PTZDispatcher<T extends PlayControlView, F extends PlayControlModel
     private PtzListener ptzListener = new PtzListener();
 
     public PTZDispatcher(WeakReference<T> viewRef, F model, DMSSPlayManager playManager,
-                         PlayWindowController manager, PlayPresenter presenter) {
+                         PlayWindowController manager, BasePresenter3 presenter) {
         super(viewRef, model, playManager, manager, presenter);
         // Without a play manager no listener is registered, so player gestures never reach this
         // dispatcher.

@@ -30,7 +30,7 @@ import com.mm.android.chb.playmodule.manager.DMSSPlayManager;
 import com.mm.android.chb.playmodule.manager.PlayWindowController;
 import com.mm.android.chb.playmodule.mvp.model.PlayModelApi;
 import com.mm.android.chb.playmodule.mvp.presenter.DoorPreviewPresenter;
-import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter;
+import com.mm.android.chb.playmodule.mvp.presenter.BasePresenter3;
 import com.mm.android.chb.playmodule.mvp.presenter.PlaybackPresenter2;
 import com.mm.android.chb.playphone.playback.camera.PlaybackFragment;
 import com.mm.android.chb.playphone.preview.camera.MessagePlayBackAndPreviewFragmentV2;
@@ -94,7 +94,7 @@ public class PlayDispatcher<T extends PlayBaseView, F extends PlayModelApi> exte
     private FishEyeComputeHelper fishEyeHelper;
 
     public PlayDispatcher(WeakReference<T> viewRef, F mModel, DMSSPlayManager playManager,
-                          PlayWindowController PlayWindowGridController, PlayPresenter mPresenter,
+                          PlayWindowController PlayWindowGridController, BasePresenter3 mPresenter,
                           FishEyeComputeHelper fishEyeHelper) {
         super(viewRef, mModel, playManager, PlayWindowGridController, mPresenter);
         playManager.addMediaPlayListener(playerCallback = new PlayDispatcher.PlayerCallback());

@@ -4,7 +4,7 @@ import com.mm.android.chb.playmodule.base.PlayComponents;
 import com.mm.android.chb.playmodule.manager.DMSSPlayManager;
 import com.mm.android.chb.playmodule.manager.PlayWindowController;
 import com.mm.android.chb.playmodule.mvp.model.PlayModelApi;
-import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter;
+import com.mm.android.chb.playmodule.mvp.presenter.BasePresenter3;
 import play.ui.PlayBaseView;
 import app.playback2.RecordSearchState;
 import xi.RecordSegment;
@@ -14,7 +14,7 @@ import java.util.Date;
 
 public class RecordOperationDispatcher<T extends PlayBaseView, F extends PlayModelApi> extends PlayComponents<T, F> {
 
-    public RecordOperationDispatcher(WeakReference<T> viewRef, F modelApi, DMSSPlayManager manager, PlayWindowController windowController, PlayPresenter presenter) {
+    public RecordOperationDispatcher(WeakReference<T> viewRef, F modelApi, DMSSPlayManager manager, PlayWindowController windowController, BasePresenter3 presenter) {
         super(viewRef, modelApi, manager, windowController, presenter);
     }
 

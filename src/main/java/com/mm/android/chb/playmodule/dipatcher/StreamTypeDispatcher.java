@@ -12,7 +12,7 @@ import com.mm.android.chb.playmodule.helper.WindowInfo;
 import com.mm.android.chb.playmodule.manager.DMSSPlayManager;
 import com.mm.android.chb.playmodule.manager.PlayWindowController;
 import com.mm.android.chb.playmodule.mvp.model.PlayModelApi;
-import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter;
+import com.mm.android.chb.playmodule.mvp.presenter.BasePresenter3;
 import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.entity.db.Device;
@@ -41,7 +41,7 @@ public class StreamTypeDispatcher<T extends PlayControlView, F extends PlayModel
     public static String streamLabelHd = "HD";
     public static String streamLabelSd = "SD";
 
-    public StreamTypeDispatcher(WeakReference<T> viewRef, F model, DMSSPlayManager playManager, PlayWindowController pwc, PlayPresenter presenter)
+    public StreamTypeDispatcher(WeakReference<T> viewRef, F model, DMSSPlayManager playManager, PlayWindowController pwc, BasePresenter3 presenter)
     {
         super(viewRef, model, playManager, pwc, presenter);
     }

@@ -17,7 +17,7 @@ import com.mm.android.chb.playmodule.manager.DMSSPlayManager;
 import com.mm.android.chb.playmodule.manager.PlayWindowController;
 import com.mm.android.chb.playmodule.mvp.model.PlayModelApi;
 import com.mm.android.chb.playmodule.mvp.model.PtzControlModel;
-import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter;
+import com.mm.android.chb.playmodule.mvp.presenter.BasePresenter3;
 import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter2;
 import com.mm.android.chb.playmodule.preview.vth.VthPreviewModelImpl;
 import com.mm.android.chb.playmodule.talker.BaseTalker;
@@ -87,7 +87,7 @@ public class TalkDispatcher<T extends PlayControlView, F extends PlayModelApi> e
         }
     };
 
-    public TalkDispatcher(WeakReference<T> viewWef, F model, PlayPresenter p) {
+    public TalkDispatcher(WeakReference<T> viewWef, F model, BasePresenter3 p) {
         super(viewWef, model, null, null, p);
         talkerListener = new TalkEventListener();
         talkSdk = new LCOpenSDK_Talk();
@@ -95,7 +95,7 @@ public class TalkDispatcher<T extends PlayControlView, F extends PlayModelApi> e
     }
 
     public TalkDispatcher(WeakReference<T> viewWef, F model,
-            DMSSPlayManager manager, PlayWindowController controller, PlayPresenter p) {
+            DMSSPlayManager manager, PlayWindowController controller, BasePresenter3 p) {
         super(viewWef, model, manager, controller, p);
         talkerListener = new TalkEventListener();
         talkSdk = new LCOpenSDK_Talk();

@@ -11,7 +11,7 @@ import com.mm.android.chb.playmodule.base.PlayComponents;
 import com.mm.android.chb.playmodule.manager.DMSSPlayManager;
 import com.mm.android.chb.playmodule.manager.PlayWindowController;
 import com.mm.android.chb.playmodule.mvp.model.PlayModelApi;
-import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter;
+import com.mm.android.chb.playmodule.mvp.presenter.BasePresenter3;
 import com.mm.android.chb.playmodule.preview.BasePreviewFragment;
 import com.mm.android.chb.playphone.preview.camera.PreviewFragment;
 import com.mm.android.chb.providers.IPlayCaps;
@@ -47,7 +47,7 @@ public class WindowOperationDispatcher<T extends PlayBaseView, F extends PlayMod
 
     OperationListener operationListener;
 
-    public WindowOperationDispatcher(WeakReference<T> viewRef, F modelApi, final DMSSPlayManager manager, PlayWindowController windowController, PlayPresenter presenter) {
+    public WindowOperationDispatcher(WeakReference<T> viewRef, F modelApi, final DMSSPlayManager manager, PlayWindowController windowController, BasePresenter3 presenter) {
         super(viewRef, modelApi, manager, windowController, presenter);
         operationListener = new OperationListener();
         // Registering in the constructor means callbacks can arrive as soon as this object exists.
