@@ -1,3 +1,5 @@
+@file:JvmName("CloudZeroChannelChecker")
+
 package com.mm.android.chb.playmodule.helper
 
 /**
