@@ -92,7 +92,7 @@ import app.ids.IdRes2;
 import app.ids.StringRes2;
 import orientation.OrientationDetector;
 import play.ui.PlayBaseView;
-import play.PlayPresenter;
+import play.ui.PlayPresenter;
 import play.ui.TalkView;
 import playback.SpeedOption;
 

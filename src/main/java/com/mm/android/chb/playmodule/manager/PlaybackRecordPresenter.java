@@ -62,7 +62,7 @@ import play.ui.PlaySeekView;
 import play.ui.PlayPresenterBase;
 import play.ui.SnapshotView;
 import play.ui.TimeSearchView;
-import contract.PlayPresenter;
+import play.ui.PlayPresenter;
 
 import app.event3.ActionEvent;
 

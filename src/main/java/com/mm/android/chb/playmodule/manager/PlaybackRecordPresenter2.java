@@ -54,7 +54,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import resources.StringRes2;
 
 import play.ui.PlayBaseView;
-import contract.PlayPresenter;
+import play.ui.PlayPresenter;
 import play.ui.PlayPresenterBase;
 import play.ui.PlaybackViewEvents;
 import play.ui.CloudPlayControlView;
