@@ -84,7 +84,7 @@ public class CloudPlayPresenter<T extends TimeRangeView, M extends PlaybackModel
             public void run() {
                 playWithPassword("");
             }
-        }, PlayPresenter.PLAY_DELAY);
+        }, BasePresenter3.PLAY_DELAY);
     }
 
     public long getStartTimeSec() {

@@ -662,7 +662,7 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
                 handleAlarmBoxBundle(bundle);
                 handleCallMessage(bundle);
             }
-        }, PlayPresenter.DISPATCH_DELAY);
+        }, BasePresenter3.PLAY_DELAY);
 
     }
 

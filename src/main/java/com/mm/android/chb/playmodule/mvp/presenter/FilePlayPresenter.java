@@ -73,7 +73,7 @@ public abstract class FilePlayPresenter<T extends RecordStateView, M extends Pla
                     public void run() {
                         playOnlineRecord();
                     }
-                }, PlayPresenter.PLAY_DELAY);
+                }, BasePresenter3.PLAY_DELAY);
             }
             if (hide_fisheye) {
                 mView.get().onRecordCompleted();
@@ -102,7 +102,7 @@ public abstract class FilePlayPresenter<T extends RecordStateView, M extends Pla
                 public void run() {
                     playFile();
                 }
-            }, PlayPresenter.PLAY_DELAY);
+            }, BasePresenter3.PLAY_DELAY);
         }
     }
 
