@@ -28,6 +28,7 @@ import com.mm.android.chb.playmodule.helper.PlayConstants;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
 import com.mm.android.chb.playmodule.helper.PlaySnapshot;
 import com.mm.android.chb.playmodule.helper.WindowInfo;
+import com.mm.android.chb.playmodule.mvp.model.DoorCallModel;
 import com.mm.android.chb.playmodule.mvp.model.PlayControlModel;
 import com.mm.android.chb.playmodule.mvp.model.PtzControlModel;
 import com.mm.android.chb.playphone.preview.camera.PreviewFragment;
@@ -273,7 +274,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         };
         if (mView != null && mView.get() != null) {
             mView.get().showProgressDialog(StringRes2.loading, false);
-            model.getLockState(windowInfo, handler, windowInfo.getChannelNum());
+            ((DoorCallModel) model).queryAccessControlType(windowInfo, handler, windowInfo.getChannelNum());
         }
     }
 
@@ -296,15 +297,15 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         }
         Channel channel;
         if (Integer.parseInt(deviceId) >= 1000000) {
-            DeviceEntity deviceEntity = model.findDeviceEntityById(Integer.parseInt(deviceId) - 1000000);
-            ChannelEntity channelEntity = model.findChannelEntity(deviceEntity.getSN(), Integer.parseInt(channelNum));
+            DeviceEntity deviceEntity = model.getDeviceEntity(Integer.parseInt(deviceId) - 1000000);
+            ChannelEntity channelEntity = model.getChannelBySnAndNum(deviceEntity.getSN(), Integer.parseInt(channelNum));
             if (channelEntity != null) {
                 channel = channelEntity.toChannel();
             } else {
                 channel = null;
             }
         } else {
-            channel = model.findChannelByNum(Integer.parseInt(deviceId), Integer.parseInt(channelNum));
+            channel = model.getChannelByDidAndNum(Integer.parseInt(deviceId), Integer.parseInt(channelNum));
         }
         if (channel == null) {
             String text = mView.get().getContextInfo().getString(StringRes2.channelNotFound);
@@ -318,15 +319,15 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                 for (int i = 0; i < linkChannelNums.length; i++) {
                     Channel linkChannel;
                     if (Integer.parseInt(deviceId) >= 1000000) {
-                        DeviceEntity deviceEntity = model.findDeviceEntityById(Integer.parseInt(deviceId) - 1000000);
-                        ChannelEntity channelEntity = model.findChannelEntity(deviceEntity.getSN(), linkChannelNums[i]);
+                        DeviceEntity deviceEntity = model.getDeviceEntity(Integer.parseInt(deviceId) - 1000000);
+                        ChannelEntity channelEntity = model.getChannelBySnAndNum(deviceEntity.getSN(), linkChannelNums[i]);
                         if (channelEntity != null) {
                             linkChannel = channelEntity.toChannel();
                         } else {
                             linkChannel = null;
                         }
                     } else {
-                        linkChannel = model.findChannelByNum(Integer.parseInt(deviceId), linkChannelNums[i]);
+                        linkChannel = model.getChannelByDidAndNum(Integer.parseInt(deviceId), linkChannelNums[i]);
                     }
                     if (linkChannel != null) {
                         linkChannelIds.add(linkChannel.getId());
@@ -396,9 +397,9 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
             mView.get().onPlayStarted();
         } else if (previewType != null && previewType.equals("cloud")) {
             String deviceSN = bundle.getString("deviceSN");
-            DeviceEntity deviceEntity = model.findDeviceEntityBySn(deviceSN);
+            DeviceEntity deviceEntity = model.getDeviceEntityBySn(deviceSN);
             if (deviceEntity != null) {
-                List<ChannelEntity> channelEntities = model.getChannelList(deviceSN);
+                List<ChannelEntity> channelEntities = model.getChannelListBySn(deviceSN);
                 ArrayList<Integer> ids = new ArrayList<>();
                 // A vth_vto_channel_num above -1 selects exactly the one channel with that number
                 // and ignores play_hide_0_channel. With -1, every channel is kept except cloud
@@ -570,8 +571,8 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     }
 
     public boolean isMaxMode() {
-        LogUtil.d("yizhou", "saveIsMax getIsMax:" + model.isMax());
-        return model.isMax();
+        LogUtil.d("yizhou", "saveIsMax getIsMax:" + model.isPreviewMaxWindow());
+        return model.isPreviewMaxWindow();
     }
     /**
      * DEFAULT_INDEX means the selected window. A null type falls back to the presenter-wide
@@ -594,7 +595,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
 
     }
     public int getMaxChannel() {
-        return model.getMaxChannel();
+        return model.getPreviewMaxWindowChannel();
     }
 
     @Override
@@ -626,7 +627,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         return pbExtandInfo==null?new PBExtandInfo(startDate, recordType):pbExtandInfo;
     }
     public int getSplitCount() {
-        return model.getSplitCount();
+        return model.getPreSplit();
     }
 
     @Override
@@ -658,7 +659,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
 
             }
         };
-        model.saveLastPlayWindows(false, isWindowMax(getSelectedIndex()) && playManager.getSplitMode() == 4 ? 1 : playManager.getSplitMode(), windowInfoList, handler);
+        ((DoorCallModel) model).savePreviewWindows(false, isWindowMax(getSelectedIndex()) && playManager.getSplitMode() == 4 ? 1 : playManager.getSplitMode(), windowInfoList, handler);
 
     }
     /**
@@ -1493,7 +1494,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         };
 
         if (windowInfo!=null&&windowInfo.getPlayerWindowInfo()!=null&&PlayHelper.hasCameraAbility(context, windowInfo.getPlayerWindowInfo().getCamera(), "SuperWhiteLight")) {
-            model.getSuperWhiteLightState(windowInfo, handler);
+            ((DoorCallModel) model).querySuperWhiteLight(windowInfo, handler);
         }
     }
 
@@ -1544,7 +1545,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
 
             }
         };
-        model.saveLastPlayWindows(false, isWindowMax(getSelectedIndex()) && playManager.getSplitMode() == 4 ? 1 : playManager.getSplitMode(), windowInfoList, handler);
+        ((DoorCallModel) model).savePreviewWindows(false, isWindowMax(getSelectedIndex()) && playManager.getSplitMode() == 4 ? 1 : playManager.getSplitMode(), windowInfoList, handler);
 
     }
 
@@ -1570,7 +1571,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
 
     public void saveMaxMode(boolean isMax, int maxChannel) {
         LogUtil.d("yizhou", "saveIsMax isMax:" + isMax + "--channel:" + maxChannel);
-        model.saveMaxMode(isMax, maxChannel);
+        model.setPreviewMaxWindow(isMax, maxChannel);
     }
 
     /**
@@ -1586,7 +1587,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         if(windowInfo == null) {
             return;
         }
-        DeviceEntity entity = model.findDeviceEntityBySn(windowInfo.getDeviceSn());
+        DeviceEntity entity = model.getDeviceEntityBySn(windowInfo.getDeviceSn());
         if(entity != null){
             mView.get().setFishEyeEnabled(entity.getDeviceType() == 19);
         } else {
@@ -1707,7 +1708,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         }
     }
     public void setLocked(boolean bLocked) {
-        model.setMemorySwitch(bLocked);
+        model.setMemorySwitchOn(bLocked);
     }
 
     @Override
@@ -2232,9 +2233,9 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         int playWay = -1;
         boolean needDevicePlay=true;
         if (channelId >= 1000000) {
-            ChannelEntity channelEntity = model.findChannelEntityById(channelId - 1000000);
+            ChannelEntity channelEntity = model.getChannelEntity(channelId - 1000000);
             String deviceId = channelEntity.getDeviceSN();
-            DeviceEntity deviceEntity = model.findDeviceEntityBySn(deviceId);
+            DeviceEntity deviceEntity = model.getDeviceEntityBySn(deviceId);
             if(deviceEntity.getDeviceType()==5 || PlayHelper.isNoRecordTypeDevice(deviceEntity)){
                 playbackTypes[winIndex] = -1;
             } else{
@@ -2307,12 +2308,12 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
             value = -1;
         }
         if(isDevice){
-            ChannelEntity channelEntity = model.findChannelEntityById(value - 1000000);
+            ChannelEntity channelEntity = model.getChannelEntity(value - 1000000);
             if(channelEntity!=null){
                 return channelEntity.getNum();
             }
         }else{
-            Channel channel = model.findChannel(value);
+            Channel channel = model.getChannel(value);
             if(channel!=null){
                 return channel.getNum();
             }
