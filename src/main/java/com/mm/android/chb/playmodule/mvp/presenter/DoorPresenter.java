@@ -71,7 +71,7 @@ public class DoorPresenter<T extends RingtoneView, M extends PlayControlModel> e
 
         // Ids from 1000000 upward belong to cloud devices
         if (deviceId >= 1000000) {
-            deviceEntity2 = ((PlayControlModel) model).getCloudDevice(deviceId - 1000000);
+            deviceEntity2 = ((PlayControlModel) model).getDeviceEntity(deviceId - 1000000);
             // deviceName keeps its previous value when no cloud device matches.
             if (deviceEntity2 != null)
                 deviceName = deviceEntity2.getDeviceName();

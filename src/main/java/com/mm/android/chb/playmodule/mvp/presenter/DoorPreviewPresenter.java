@@ -241,7 +241,7 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
         // Ids of 1000000 and above name cloud devices. The cloud id is the offset removed, so
         // 1000042 looks up cloud device 42. Smaller ids are local devices.
         if (deviceId >= 1000000) {
-            deviceEntity = ((PlayControlModel) model).getCloudDevice(deviceId - 1000000);
+            deviceEntity = ((PlayControlModel) model).getDeviceEntity(deviceId - 1000000);
             if (deviceEntity == null) {
                 return false;
             }
@@ -251,7 +251,7 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
             mView.get().setCloudDevice(deviceEntity, isIntercomDevice(deviceEntity));
             // Cloud channels are looked up by the channelNum field, so callers must set it first.
             // queryAndPlay does so before calling here.
-            ChannelEntity channelEntity = ((PlayControlModel) model).getCloudChannel(deviceEntity.getSN(), channelNum);
+            ChannelEntity channelEntity = ((PlayControlModel) model).getChannelBySnAndNum(deviceEntity.getSN(), channelNum);
             if (channelEntity != null) {
                 if (mView != null && mView.get() != null) {
                     // Channels with the NCMT ability only get the cloud controls. The method
@@ -311,7 +311,7 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
         if (deviceId >= 1000000) {
             // Unlike playByDeviceId, this stores the device in the field that the hang-up and
             // answer paths read.
-            deviceEntity = ((PlayControlModel) model).getCloudDevice(deviceId - 1000000);
+            deviceEntity = ((PlayControlModel) model).getDeviceEntity(deviceId - 1000000);
             if (deviceEntity == null) {
                 return false;
             }
@@ -321,7 +321,7 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
             if (mView != null && mView.get() != null) {
                 mView.get().setCloudDevice(deviceEntity, isIntercomDevice(deviceEntity));
             }
-            ChannelEntity channelEntity = ((PlayControlModel) model).getCloudChannel(deviceEntity.getSN(), channelNum);
+            ChannelEntity channelEntity = ((PlayControlModel) model).getChannelBySnAndNum(deviceEntity.getSN(), channelNum);
             if (channelEntity != null && mView != null && mView.get() != null) {
                 boolean isDoorOrGate = deviceEntity.getDeviceType() == 19;
                 if (channelEntity.hasAbility("NCMT")) {
@@ -375,11 +375,11 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
         // Only cloud ids fill the list. A local id plays an empty channel list with an empty name
         // and still returns true.
         if (deviceId >= 1000000) {
-            DeviceEntity deviceEntity = ((PlayControlModel) model).getCloudDevice(deviceId - 1000000);
+            DeviceEntity deviceEntity = ((PlayControlModel) model).getDeviceEntity(deviceId - 1000000);
             if (deviceEntity == null) {
                 return false;
             }
-            List<ChannelEntity> channelEntities = ((PlayControlModel) model).getCloudChannels(deviceEntity.getSN());
+            List<ChannelEntity> channelEntities = ((PlayControlModel) model).getChannelListBySn(deviceEntity.getSN());
             if (channelEntities != null) {
                 for (int i = 0; i < channelEntities.size(); i++) {
                     ChannelEntity entity = channelEntities.get(i);
@@ -407,11 +407,11 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
         DeviceEntity deviceEntity = null;
         String name = "";
         if (channelId >= 1000000) {
-            ChannelEntity channelEntity = ((PlayControlModel) model).getCloudChannelById(channelId - 1000000);
+            ChannelEntity channelEntity = ((PlayControlModel) model).getChannelEntity(channelId - 1000000);
             if (channelEntity == null) {
                 return false;
             }
-            deviceEntity = ((PlayControlModel) model).getCloudDeviceBySn(channelEntity.getDeviceSN());
+            deviceEntity = ((PlayControlModel) model).getDeviceEntityBySn(channelEntity.getDeviceSN());
             boolean hasSirenOrLight = hasSirenOrLight(deviceEntity);
 
 
@@ -496,12 +496,12 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
                 // Cloud channel ids use the same 1000000 offset as device ids.
                 if (channelId >= 1000000) {
                     //cloud channel
-                    ChannelEntity channelEntity = ((PlayControlModel) model).getCloudChannelById(channelId - 1000000);
+                    ChannelEntity channelEntity = ((PlayControlModel) model).getChannelEntity(channelId - 1000000);
                     if (channelEntity != null) {
                         // channelNum is stored before playByDeviceId because that method looks up
                         // the cloud channel by it.
                         channelNum = channelEntity.getNum();
-                        DeviceEntity deviceEntity = ((PlayControlModel) model).getCloudDeviceBySn(channelEntity.getDeviceSN());
+                        DeviceEntity deviceEntity = ((PlayControlModel) model).getDeviceEntityBySn(channelEntity.getDeviceSN());
                         device = deviceEntity.toDevice();
                     }
                 } else {
@@ -563,7 +563,7 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
             // Window device ids use the same 1000000 offset for cloud devices.
             int deviceId = Integer.parseInt(windowInfo.getDeviceId());
             if (deviceId >= 1000000) {
-                DeviceEntity deviceEntity = ((PlayControlModel) model).getCloudDevice(deviceId - 1000000);
+                DeviceEntity deviceEntity = ((PlayControlModel) model).getDeviceEntity(deviceId - 1000000);
                 if (deviceEntity != null && deviceEntity.getDeviceType() == 12) {
                     return true;
                 }
@@ -609,7 +609,7 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
         if (windowInfo == null) {
             return;
         }
-        DeviceEntity deviceEntity = ((PlayControlModel) model).getCloudDeviceBySn(windowInfo.getDeviceSn());
+        DeviceEntity deviceEntity = ((PlayControlModel) model).getDeviceEntityBySn(windowInfo.getDeviceSn());
         // The status is queried only for online devices whose status string is "true", in any
         // case, that have a siren or light and report platform 2.
         if (deviceEntity != null && "true".equalsIgnoreCase(deviceEntity.getIsOnline()) && hasSirenOrLight(deviceEntity) && deviceEntity.getDevPlatform() == 2) {
@@ -792,7 +792,7 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
 
             if (deviceID >= 1000000) {
                 LogHelper.i("blue", "door cloud msg", null);
-                DeviceEntity deviceEntity = ((PlayControlModel) model).getCloudDevice(deviceID - 1000000);
+                DeviceEntity deviceEntity = ((PlayControlModel) model).getDeviceEntity(deviceID - 1000000);
                 this.deviceEntity = deviceEntity;
                 boolean isPaas = false;
                 if (deviceEntity != null) {
@@ -849,7 +849,7 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
                     // first. Talk then targets the device id with the cloud offset added back.
                     if (this.deviceEntity != null &&
                             this.deviceEntity.getDeviceType() == 19) {
-                        ChannelEntity channelEntity = ((PlayControlModel) model).getCloudChannel(this.deviceEntity.getSN(), channelNum);
+                        ChannelEntity channelEntity = ((PlayControlModel) model).getChannelBySnAndNum(this.deviceEntity.getSN(), channelNum);
                         if (channelEntity != null && channelEntity.hasAbility("NCMT")) {
                             LoginSAASModule.instance().addP2PDevice(new ArrayList<DeviceEntity>() {
                                 {
@@ -904,7 +904,7 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
         if (isMsgIntentPush) {
             setPlayDeviceType(PlayHelper.PlayDeviceType.common_push);
             String deviceSn = bundle.getString("deviceSN");
-            DeviceEntity deviceEntity = ((PlayControlModel) model).getCloudDeviceBySn(deviceSn);
+            DeviceEntity deviceEntity = ((PlayControlModel) model).getDeviceEntityBySn(deviceSn);
             if (deviceEntity == null) {
                 return;
             }
@@ -913,7 +913,7 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
             String previewType = bundle.getString("previewType");
             if (previewType != null && previewType.equals("cloud")) {
                 String deviceSn = bundle.getString("deviceSN");
-                DeviceEntity deviceEntity = ((PlayControlModel) model).getCloudDeviceBySn(deviceSn);
+                DeviceEntity deviceEntity = ((PlayControlModel) model).getDeviceEntityBySn(deviceSn);
                 if (deviceEntity == null) {
                     return;
                 }
@@ -1016,7 +1016,7 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
                 boolean cloudEncrypt = ((Boolean) bundle.get("CloudEncrypt")).booleanValue();
                 String cloudPsk = (String) bundle.get("CloudPsk");
             }
-            DeviceEntity deviceEntity = ((PlayControlModel) model).getCloudDevice(deviceID - 1000000);
+            DeviceEntity deviceEntity = ((PlayControlModel) model).getDeviceEntity(deviceID - 1000000);
             if (deviceEntity == null) {
                 return;
             }
@@ -1146,7 +1146,7 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
         if (windowInfo == null) {
             return;
         }
-        DeviceEntity deviceEntity = ((PlayControlModel) model).getCloudDeviceBySn(windowInfo.getDeviceSn());
+        DeviceEntity deviceEntity = ((PlayControlModel) model).getDeviceEntityBySn(windowInfo.getDeviceSn());
         if (deviceEntity != null) {
             // Cloud devices decide the fisheye view locally: true only for type 19.
             if (deviceEntity.getDeviceType() == 19) {

@@ -90,14 +90,14 @@ public class TalkPresenter<T extends PlayWindowActions, M extends PlayControlMod
         String str;
         // Ids from 1000000 upward belong to cloud devices
         if (paramInt >= 1000000) {
-            ChannelEntity localChannelEntity1 = ((PlayControlModel) this.model).getCloudChannel(paramInt - 1000000);
+            ChannelEntity localChannelEntity1 = ((PlayControlModel) this.model).getChannelEntity(paramInt - 1000000);
             if (localChannelEntity1 == null) {
                 return false;
             }
-            DeviceEntity localDeviceEntity1 = ((PlayControlModel) this.model).getCloudDeviceBySN(localChannelEntity1.getDeviceSN());
+            DeviceEntity localDeviceEntity1 = ((PlayControlModel) this.model).getDeviceEntityBySn(localChannelEntity1.getDeviceSN());
             str = localDeviceEntity1.getDeviceName();
         } else {
-            Device localDevice2 = ((PlayControlModel) this.model).getDeviceByChannel(paramInt);
+            Device localDevice2 = ((PlayControlModel) this.model).getDeviceByChannelId(paramInt);
             if (localDevice2 == null) {
                 return false;
             }
@@ -161,7 +161,7 @@ public class TalkPresenter<T extends PlayWindowActions, M extends PlayControlMod
                 boolean isEncrypted = (Boolean) bundle.get("CloudEncrypt");
                 String psk = (String) bundle.get("CloudPsk");
             }
-            DeviceEntity deviceEntity = ((PlayControlModel) model).getCloudDevice(i - 1000000);
+            DeviceEntity deviceEntity = ((PlayControlModel) model).getDeviceEntity(i - 1000000);
             if (deviceEntity != null) {
                 openDeviceInWindow(deviceEntity.toDevice().getId());
                 // This is set after openDeviceInWindow because its moveChannel call clears the
@@ -189,7 +189,7 @@ public class TalkPresenter<T extends PlayWindowActions, M extends PlayControlMod
         if (paramBundle.getBoolean("isPushEvent", false)) {
             setPlayDeviceType(PlayHelper.PlayDeviceType.common_push);
             String str1 = paramBundle.getString("deviceSN");
-            DeviceEntity deviceEntity = ((PlayControlModel) this.model).getCloudDeviceBySN(str1);
+            DeviceEntity deviceEntity = ((PlayControlModel) this.model).getDeviceEntityBySn(str1);
             if (deviceEntity == null) {
                 return;
             }
@@ -216,7 +216,7 @@ public class TalkPresenter<T extends PlayWindowActions, M extends PlayControlMod
             }
         } else {
             String deviceSN = paramBundle.getString("deviceSN");
-            DeviceEntity deviceEntity = ((PlayControlModel) this.model).getCloudDeviceBySN(deviceSN);
+            DeviceEntity deviceEntity = ((PlayControlModel) this.model).getDeviceEntityBySn(deviceSN);
             if (deviceEntity == null) {
                 return;
             }
@@ -268,12 +268,12 @@ public class TalkPresenter<T extends PlayWindowActions, M extends PlayControlMod
         Channel channel = null;
         // Ids from 1000000 upward belong to cloud devices
         if (paramInt >= 1000000) {
-            DeviceEntity localDeviceEntity1 = ((PlayControlModel) this.model).getCloudDevice(paramInt - 1000000);
+            DeviceEntity localDeviceEntity1 = ((PlayControlModel) this.model).getDeviceEntity(paramInt - 1000000);
             if (localDeviceEntity1 == null) {
                 return false;
             }
             str = localDeviceEntity1.getDeviceName();
-            ChannelEntity localChannelEntity2 = ((PlayControlModel) this.model).getCloudChannelByIndex(localDeviceEntity1.getSN(), 0);
+            ChannelEntity localChannelEntity2 = ((PlayControlModel) this.model).getChannelBySnAndNum(localDeviceEntity1.getSN(), 0);
             if (localChannelEntity2 != null) {
                 Channel localChannel = localChannelEntity2.toChannel();
                 channel = localChannel;
@@ -285,7 +285,7 @@ public class TalkPresenter<T extends PlayWindowActions, M extends PlayControlMod
                 return false;
             }
             str = localDevice2.getDeviceName();
-            channel = ((PlayControlModel) this.model).getChannelByIndex(paramInt, 0);
+            channel = ((PlayControlModel) this.model).getChannelByDidAndNum(paramInt, 0);
             queryAccessControlInfo(localDevice2, Boolean.valueOf(false));
             ((PlayWindowActions) this.mView.get()).setRecordState(false);
         }
