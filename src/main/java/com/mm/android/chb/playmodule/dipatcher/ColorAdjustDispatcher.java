@@ -60,7 +60,7 @@ public class ColorAdjustDispatcher<T extends PlayBaseView, F extends PlayModelAp
     // Steps the chosen color item of the selected window, then saves or restores it.
     private void applyColorChange() {
         // Acts on the currently selected window, not the key given to startAdjust.
-        int windowKey = manager.getSelectedWindowIndex();
+        int windowKey = playManager.getSelectedWindowIndex();
         AV_CFG_ChannelVideoColor mColor = channelColors[windowKey].getColor();
         switch (colorItem) {
             case 4:// brightness
@@ -137,7 +137,7 @@ public class ColorAdjustDispatcher<T extends PlayBaseView, F extends PlayModelAp
     }
 
     public void loadColorConfig(int windowKey) {
-        WindowInfo windowInfo = PlayHelper.toWindowInfo(manager.getPlayerWindowInfo(windowKey));
+        WindowInfo windowInfo = PlayHelper.toWindowInfo(playManager.getPlayerWindowInfo(windowKey));
         Device device = PlayHelper.getWindowDevice(windowInfo);
         viewRef.get().showProgressDialog(StringRes2.loading_tip,false);
         channelColors[windowKey].loadConfig(device, windowInfo.getChannelNum());

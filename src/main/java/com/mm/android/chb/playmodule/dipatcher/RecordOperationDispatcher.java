@@ -19,7 +19,7 @@ public class RecordOperationDispatcher<T extends PlayBaseView, F extends PlayMod
     }
 
     public void stopRecording() {
-        windowController.stopPlayback();
+        manager.stopPlayback();
 
     }
 
@@ -37,18 +37,18 @@ public class RecordOperationDispatcher<T extends PlayBaseView, F extends PlayMod
         int timeLen = state.getPosition();
         boolean devRecord = state.isFromDevice();
         RecordSegment recordCell = new RecordSegment(streamType, startTime, endTime, timeLen, devRecord, state.getWinCellKey());
-        manager.putWindowParam(winIndex, "recordRequestCell", recordCell);
-        manager.putWindowParam(winIndex, state.getWinCellKey(), null);
+        playManager.putWindowParam(winIndex, "recordRequestCell", recordCell);
+        playManager.putWindowParam(winIndex, state.getWinCellKey(), null);
         if (devRecord) {
-            windowController.switchToCommonMode(winIndex);
+            manager.switchToCommonMode(winIndex);
         } else {
-            windowController.switchToPaasMode(winIndex);
+            manager.switchToPaasMode(winIndex);
 
         }
-        windowController.onPlayStarted(state);
+        manager.onPlayStarted(state);
     }
 
     public void deleteRecord(int index) {
-        windowController.stopPresenter(index);
+        manager.stopPresenter(index);
     }
 }

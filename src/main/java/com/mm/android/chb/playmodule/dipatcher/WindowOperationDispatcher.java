@@ -35,9 +35,9 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import reactive.EventStream;
-import reactive.StreamEmitter;
-import reactive.StreamObserver;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
 
 /**
  * Routes play-window callbacks from the manager to the view in viewRef and, for window mode
@@ -51,7 +51,7 @@ public class WindowOperationDispatcher<T extends PlayBaseView, F extends PlayMod
         super(viewRef, modelApi, manager, windowController, presenter);
         operationListener = new OperationListener();
         // Registering in the constructor means callbacks can arrive as soon as this object exists.
-        this.manager.addOperationListener(operationListener);
+        this.playManager.addOperationListener(operationListener);
     }
 
 
@@ -61,7 +61,7 @@ public class WindowOperationDispatcher<T extends PlayBaseView, F extends PlayMod
      */
     public class OperationListener extends IOperationListener {
         private Disposable disposable;
-        private StreamEmitter<Integer> emitter;
+        private ObservableEmitter<Integer> emitter;
 
         // Sets up, once, a throttled stream that shows the PTZ limit toasts.
         private void watchPtzLimit() {
@@ -71,9 +71,9 @@ public class WindowOperationDispatcher<T extends PlayBaseView, F extends PlayMod
             // The emitter is set only when the stream is subscribed, and stays null before that.
             // That is why callers check it. The 5-second throttle keeps a burst of limit events
             // from repeating the toast each time.
-            EventStream<Integer> subject = EventStream.create(streamEmitter -> OperationListener.this.setEmitter(streamEmitter))
-                    .throttle(5L, TimeUnit.SECONDS);
-            subject.subscribe(new StreamObserver<Integer>() {
+            Observable<Integer> subject = Observable.create(streamEmitter -> OperationListener.this.setEmitter(streamEmitter))
+                    .throttleFirst(5L, TimeUnit.SECONDS);
+            subject.subscribe(new Observer<Integer>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     // Only the first Disposable is kept.
@@ -345,8 +345,8 @@ public class WindowOperationDispatcher<T extends PlayBaseView, F extends PlayMod
                 return true;
             if (!presenter.isPlaying(paramInt1))
                 return false;
-            if (manager.getScale(paramInt1) > 1) {
-                manager.setIdentity(paramInt1);
+            if (playManager.getScale(paramInt1) > 1) {
+                playManager.setIdentity(paramInt1);
             }
             if (viewRef.get() != null && viewRef.get() instanceof PreviewFragment)
                 return ((PreviewFragment) viewRef.get()).getSplitMode() == 1;
@@ -378,7 +378,7 @@ public class WindowOperationDispatcher<T extends PlayBaseView, F extends PlayMod
         /**
          * Called from the stream's create callback; each subscription replaces the emitter.
          */
-        private void setEmitter(StreamEmitter<Integer> emitter) throws Exception {
+        private void setEmitter(ObservableEmitter<Integer> emitter) throws Exception {
             this.emitter = emitter;
 
         }
