@@ -101,7 +101,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
     private List<Group> groupList = new CopyOnWriteArrayList<>();
 
     @Override
-    public void querySuperWhiteLight(final WindowInfo window, final Handler handler) {
+    public void openWindow(final WindowInfo window, final Handler handler) {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -117,7 +117,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
      * failed call or any other action posts nothing.
      */
     @Override
-    public void controlRainBrush(final DeviceEntity device, final int action, final int speed, final int times, final Handler handler) {
+    public void updateDeviceSetting(final DeviceEntity device, final int action, final int speed, final int times, final Handler handler) {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -149,7 +149,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
      * becomes a generic cloud PTZ command. Focus is matched before isZoomFocus is looked at.
      */
     @Override
-    public void ptzControl2(final PTZDispatcher.PtzOperationType operationType, final boolean actionUp, final WindowInfo windowInfo,
+    public void ptzOperate(final PTZDispatcher.PtzOperationType operationType, final boolean actionUp, final WindowInfo windowInfo,
                             final boolean isZoomFocus, final int extend) {
 
         if (operationType == PTZDispatcher.PtzOperationType.focus_add
@@ -225,7 +225,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
     private boolean supportsZoomFocus(PTZDispatcher.PtzOperationType operationType, WindowInfo windowInfo) {
         if (operationType == PTZDispatcher.PtzOperationType.zoomin || operationType == PTZDispatcher.PtzOperationType.zoomout) {
             if (Integer.parseInt(windowInfo.getDeviceId()) >= 1000000) {
-                DeviceEntity deviceEntity = getDeviceBySn(windowInfo.getDeviceSn());
+                DeviceEntity deviceEntity = getDeviceEntityBySn(windowInfo.getDeviceSn());
                 if (deviceEntity != null && deviceEntity.hasAbility("ZoomFocus")) {
                     return true;
                 }
@@ -255,7 +255,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
      * and a failed lens query, falls back to SDKPTZControl.
      */
     @Override
-    public void ptzControlNetSdk(final int control, final boolean isStop, final byte step1, final byte step2, final WindowInfo windowInfo) {
+    public void ptzControl2(final int control, final boolean isStop, final byte step1, final byte step2, final WindowInfo windowInfo) {
         LogUtil.d("V1.99.620", Thread.currentThread().getName() + " ptzControlNetSdk control = " + control + " , isStop = " + isStop);
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(null) {
             @Override
@@ -345,7 +345,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
      * than -1 counts locks; every other case goes through NetSDK capability parsing.
      */
     @Override
-    public void queryAccessControlType(final WindowInfo windowInfo, final Handler handler, final int channel) {
+    public void setRecordMode(final WindowInfo windowInfo, final Handler handler, final int channel) {
         final Device device = PlayHelper.getWindowDevice(windowInfo);
         if (device != null && device.getCloudDevice() != null && (device.getCloudDevice().getDeviceType() == 12 || device.getCloudDevice().getDeviceType() == 19)) {
             BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
@@ -427,7 +427,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
      * userID.
      */
     @Override
-    public void openAccessControl(final WindowInfo windowInfo, final int channel, final Handler handler, final int openId, final String userID) {
+    public void setWindowRecord(final WindowInfo windowInfo, final int channel, final Handler handler, final int openId, final String userID) {
         final Device device = PlayHelper.getWindowDevice(windowInfo);
         if (device != null && device.getCloudDevice() != null && (device.getCloudDevice().getDeviceType() == 12 || device.getCloudDevice().getDeviceType() == 19 || device.getCloudDevice().getDeviceType() == 17)) {
             BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
@@ -486,7 +486,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
      * gotoPresetTask2 on rxThread's pool.
      */
     @Override
-    public void gotoPreset(final boolean isTransfer, final int control, final byte pan_speed, final int presetNum, final WindowInfo windowInfo, final Handler handler) {
+    public void ptzMove(final boolean isTransfer, final int control, final byte pan_speed, final int presetNum, final WindowInfo windowInfo, final Handler handler) {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -506,14 +506,14 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
      * not affected.
      */
     @Override
-    public void release() {
+    public void releaseAll() {
         if (rxThread != null) {
             rxThread.uninit();
         }
     }
 
     /**
-     * Runs on its own RxThread, so release() does not reach it. Its 60 s timeout is four times the
+     * Runs on its own RxThread, so releaseAll() does not reach it. Its 60 s timeout is four times the
      * usual 15 s.
      */
     @Override
@@ -549,7 +549,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
      * 4005 for the new state.
      */
     @Override
-    public void configureLetrack(final WindowInfo windowInfo, final Handler handler) {
+    public void snapshot(final WindowInfo windowInfo, final Handler handler) {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() {
@@ -586,7 +586,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
      * Posts only when the storage info is non-null; nothing is posted otherwise.
      */
     @Override
-    public void queryStorageCapacity(final String deviceSN, final Handler handler) {
+    public void deleteDevice(final String deviceSN, final Handler handler) {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -619,7 +619,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
      * flag, or a channel without ChnSiren, falls back to the device-wide siren.
      */
     @Override
-    public void startChannelSiren2(final WindowInfo windowInfo, final boolean started, final String channelId, final Handler handler) {
+    public void setWindowSound(final WindowInfo windowInfo, final boolean started, final String channelId, final Handler handler) {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -643,7 +643,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
      * otherwise the device-wide stop.
      */
     @Override
-    public void stopChannelSiren2(final WindowInfo windowInfo, final boolean started, final Handler handler) {
+    public void toggleTalk(final WindowInfo windowInfo, final boolean started, final Handler handler) {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -663,7 +663,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
     }
 
     @Override
-    public void stopDeviceAlarmSound2(final WindowInfo windowInfo, final Handler handler) {
+    public void stopPlay(final WindowInfo windowInfo, final Handler handler) {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -686,12 +686,12 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
      * use NetSDK, with doorId as the control command and channel 0.
      */
     @Override
-    public void openDoor2(final WindowInfo windowInfo, final int doorId, final Handler handler) {
+    public void setWindowStreamType(final WindowInfo windowInfo, final int doorId, final Handler handler) {
         NetSdkTask task = new NetSdkTask(handler, windowInfo) {
             @Override
             public void runWithLoginHandle(int userId, long handle) throws BusinessException {
                 if (StringUtils.notNullNorEmpty(windowInfo.getDeviceId()) && Integer.parseInt(windowInfo.getDeviceId()) >= 1000000) {
-                    DeviceEntity deviceEntity = getDeviceBySn(windowInfo.getDeviceSn());
+                    DeviceEntity deviceEntity = getDeviceEntityBySn(windowInfo.getDeviceSn());
                     if (deviceEntity != null) {
                         int openState = ProviderManager.getSassProvider().openDoor(deviceEntity.getDeviceName(), deviceEntity.getPassWord(), deviceEntity.getSN(), 15000);
                         if (openState == 10000) {
@@ -717,7 +717,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
     }
 
     @Override
-    public void setMotionDetectRegion(final String deviceSN, final String channelId, final String fromIndex, final String toIndex, final Handler handler) {
+    public void verifyCloudPassword(final String deviceSN, final String channelId, final String fromIndex, final String toIndex, final Handler handler) {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -733,7 +733,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
      * online, and also when windowInfo is null.
      */
     @Override
-    public void querySirenLightsStatus2(final WindowInfo windowInfo, final String channelId, final Handler handler) {
+    public void setWindowStream(final WindowInfo windowInfo, final String channelId, final Handler handler) {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -761,12 +761,12 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
      * no longer resolves are skipped.
      */
     @Override
-    public void savePreviewWindows(final boolean isDoor, final int fission, final List<WindowInfo> windowInfos, final Handler handler) {
+    public void setWindowsMaximized(final boolean isDoor, final int fission, final List<WindowInfo> windowInfos, final Handler handler) {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
                 MemoryChannel memoryChannel = new MemoryChannel();
-                clearMemoryPreviews(isDoor);
+                clearMemoryPreview(isDoor);
                 WindowInfo windowInfo;
                 memoryChannel.setSplite(fission);
                 List<Integer> channelIds = new ArrayList<>();
@@ -783,7 +783,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
                                 entity.setWindowIndex(windowInfo.getPlayerWindowInfo().getWinIndex());
                             }
                             entities.add(entity);
-                            saveMemoryDoorPreview(entity);
+                            addMemoryDoorPreview(entity);
                         } else {
                             List<MemoryPreviewEntity> entities = new ArrayList<>();
                             MemoryPreviewEntity entity = new MemoryPreviewEntity();
@@ -794,7 +794,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
                                 entity.setWindowIndex(windowInfo.getPlayerWindowInfo().getWinIndex());
                             }
                             entities.add(entity);
-                            saveMemoryPreview(entity);
+                            addMemoryPreview(entity);
                         }
 
                     } else {
@@ -822,7 +822,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
      * The result is reported as a non-search-light mode named after the superWhiteLight ability.
      */
     @Override
-    public void setSuperWhiteLight(final WindowInfo windowInfo, final boolean open, final Handler handler) {
+    public void toggleAudio(final WindowInfo windowInfo, final boolean open, final Handler handler) {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -841,7 +841,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
      * posted with 3014.
      */
     @Override
-    public void setWhiteLight(final WindowInfo windowInfo, final boolean open, final Handler handler) {
+    public void setWindowAudio(final WindowInfo windowInfo, final boolean open, final Handler handler) {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -875,7 +875,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
      * Posts only when the response carries data; failures post nothing.
      */
     @Override
-    public void getResolution(final String userName, final String deviceSN, final Handler handler) {
+    public void logoutDevice(final String userName, final String deviceSN, final Handler handler) {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -892,7 +892,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
      * Posts what 1 only when verification succeeds; a failed check posts nothing.
      */
     @Override
-    public void verifyAccount(final String userName, final String account, final String real_pwd, final Handler handler) {
+    public void loginDevice(final String userName, final String account, final String real_pwd, final Handler handler) {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -910,7 +910,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
      * that has one. Any failure of the release call is swallowed.
      */
     @Override
-    public void releaseDeviceSession(final String deviceSN, final String cid) {
+    public void saveDeviceName(final String deviceSN, final String cid) {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(new Handler()) {
             @Override
             public void doTask() throws BusinessException {
@@ -926,7 +926,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
     }
 
     @Override
-    public void getMotionDetectParam(final String deviceSN, final String channelId, final String detectType, final Handler handler) {
+    public void registerDevice(final String deviceSN, final String channelId, final String detectType, final Handler handler) {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -956,13 +956,13 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
      * 3003 no device or the -7777 error.
      */
     @Override
-    public void queryPtzRights(final WindowInfo windowInfo, final boolean checkAbility, final Handler handler) {
+    public void setWindowMute(final WindowInfo windowInfo, final boolean checkAbility, final Handler handler) {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() {
                 Device device = null;
                 if (Integer.parseInt(windowInfo.getDeviceId()) >= 1000000) {
-                    DeviceEntity deviceEntity = getDeviceBySn(windowInfo.getDeviceSn());
+                    DeviceEntity deviceEntity = getDeviceEntityBySn(windowInfo.getDeviceSn());
                     if (deviceEntity != null) {
                         String password = deviceEntity.getRealPwd();
                         device = deviceEntity.toDevice();
@@ -972,16 +972,16 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
                             boolean hadPtz = false;
                             // Stored ids carry the 1000000 offset, and removing it gives the
                             // database ids. Example: device id 1000012 becomes 12.
-                            if (hasChannelAbility(Integer.parseInt(windowInfo.getDeviceId()) - 1000000, channelId - 1000000, "PTZ")
-                                    || hasChannelAbility(Integer.parseInt(windowInfo.getDeviceId()) - 1000000, channelId - 1000000, "PT")
-                                    || hasChannelAbility(Integer.parseInt(windowInfo.getDeviceId()) - 1000000, channelId - 1000000, "ZoomFocus")) {
+                            if (hasAbility(Integer.parseInt(windowInfo.getDeviceId()) - 1000000, channelId - 1000000, "PTZ")
+                                    || hasAbility(Integer.parseInt(windowInfo.getDeviceId()) - 1000000, channelId - 1000000, "PT")
+                                    || hasAbility(Integer.parseInt(windowInfo.getDeviceId()) - 1000000, channelId - 1000000, "ZoomFocus")) {
                                 hadPtz = true;
                             }
                             if (!hadPtz && PlayHelper.isDualChannelDevice(deviceEntity)) {
                                 channelId = Integer.parseInt(windowInfo.getSubChannelId());
-                                if (hasChannelAbility(Integer.parseInt(windowInfo.getDeviceId()) - 1000000, channelId - 1000000, "PTZ")
-                                        || hasChannelAbility(Integer.parseInt(windowInfo.getDeviceId()) - 1000000, channelId - 1000000, "PT")
-                                        || hasChannelAbility(Integer.parseInt(windowInfo.getDeviceId()) - 1000000, channelId - 1000000, "ZoomFocus")) {
+                                if (hasAbility(Integer.parseInt(windowInfo.getDeviceId()) - 1000000, channelId - 1000000, "PTZ")
+                                        || hasAbility(Integer.parseInt(windowInfo.getDeviceId()) - 1000000, channelId - 1000000, "PT")
+                                        || hasAbility(Integer.parseInt(windowInfo.getDeviceId()) - 1000000, channelId - 1000000, "ZoomFocus")) {
                                     hadPtz = true;
                                 }
                             }
@@ -1020,7 +1020,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
     }
 
     @Override
-    public void queryRecordTime(final int planType, final DMSSPlayManager manager, final int channelId, final Handler handler) {
+    public void switchPlayManager(final int planType, final DMSSPlayManager manager, final int channelId, final Handler handler) {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
 
             @Override
@@ -1039,7 +1039,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
      * event change only on success. The result bean is posted on what 9000 either way.
      */
     @Override
-    public void setPrivacyMode(final DeviceEntity deviceEntity, final ChannelEntity channel, final String status, final boolean canSee, final Handler handler) {
+    public void loginChannel(final DeviceEntity deviceEntity, final ChannelEntity channel, final String status, final boolean canSee, final Handler handler) {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -1077,7 +1077,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
      * too. Between clear and addAll another thread can see the list empty.
      */
     @Override
-    public List<Group> getGroups(int groupType) {
+    public List<Group> getGroupList(int groupType) {
         if (groupList != null) {
             groupList.clear();
             groupList.addAll(GroupManager.instance().getAllGroupsByType(appContext, groupType, ProviderManager.getAccountCustomProvider().getUsername(3)));
@@ -1143,7 +1143,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
                 break;
         }
         LogUtil.d("V1.99.610", "actionType= up focusAddOrDecOption control = " + control + " , actionUp = " + actionUp);
-        ptzControlNetSdk(control, actionUp, (byte) 0, (byte) speed, windowInfo);
+        ptzControl2(control, actionUp, (byte) 0, (byte) speed, windowInfo);
     }
 
     private static void gotoPresetTask(DevicePlayControlModel devicePlayControlModel, Device device, boolean isTransfer, WindowInfo windowInfo, int presetNum, Handler handler, int control, byte pan_speed) throws BusinessException {
@@ -1450,7 +1450,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
      * split replaces the one taken from the first cloud entry.
      */
     @Override
-    public void queryMemoryPreview(final boolean isDoor, Handler handler) {
+    public void setRecordSwitch(final boolean isDoor, Handler handler) {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -1460,7 +1460,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
                 int split = 1;
                 if (!TextUtils.isEmpty(ProviderManager.getAccountProvider().getLoginPassword())) {
                     if (isDoor) {
-                        List<MemoryDoorPreviewEntity> memoryDoorPreviewEntities = getMemoryDoorPreviews();
+                        List<MemoryDoorPreviewEntity> memoryDoorPreviewEntities = getMemoryDoorPreviewList();
                         if (memoryDoorPreviewEntities != null && memoryDoorPreviewEntities.size() > 0) {
                             split = memoryDoorPreviewEntities.get(0).getSplit();
                             for (int i = 0; i < memoryDoorPreviewEntities.size(); i++) {
@@ -1476,13 +1476,13 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
                             }
                         }
                     } else {
-                        List<MemoryPreviewEntity> memoryPreviewEntities = getMemoryPreviews();
+                        List<MemoryPreviewEntity> memoryPreviewEntities = getMemoryPreviewList2();
                         if (memoryPreviewEntities != null && memoryPreviewEntities.size() > 0) {
                             split = memoryPreviewEntities.get(0).getSplit();
                             for (int i = 0; i < memoryPreviewEntities.size(); i++) {
                                 MemoryPreviewEntity memoryPreviewEntity = memoryPreviewEntities.get(i);
                                 ChannelEntity channelEntity = getChannelBySnAndNum(memoryPreviewEntity.getSn(), memoryPreviewEntity.getChannelNum());
-                                DeviceEntity deviceEntity = getDeviceBySn(memoryPreviewEntity.getSn());
+                                DeviceEntity deviceEntity = getDeviceEntityBySn(memoryPreviewEntity.getSn());
                                 if (channelEntity != null) {
                                     // A dual-eye device expands one saved entry into all of its
                                     // channels. Door previews are not expanded this way.
@@ -1502,7 +1502,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
 
                 }
 
-                MemoryChannel tempMemoryChannel = getLocalMemoryChannel(isDoor);
+                MemoryChannel tempMemoryChannel = getMemoryChannel(isDoor);
                 if (tempMemoryChannel != null) {
                     split = tempMemoryChannel.getSplite();
                     for (int i = 0; i < tempMemoryChannel.getChannelIds().size(); i++) {
@@ -1528,12 +1528,12 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
      * NetSDK path asks for coaxial control IO caps and posts what 2 with the SDK error on failure.
      */
     @Override
-    public void queryLightOrSirenAbility(final WindowInfo windowInfo, final boolean isDevice, final Handler handler) {
+    public void toggleRecord(final WindowInfo windowInfo, final boolean isDevice, final Handler handler) {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() {
                 if (isDevice) {
-                    DeviceEntity deviceEntity = getDeviceBySn(windowInfo.getDeviceSn());
+                    DeviceEntity deviceEntity = getDeviceEntityBySn(windowInfo.getDeviceSn());
 
                     ChannelEntity channelEntity = getChannelBySnAndNum(windowInfo.getDeviceSn(), windowInfo.getChannelNum());
 
@@ -1604,7 +1604,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
      * what 2.
      */
     @Override
-    public void queryLeaveWordAbility(final WindowInfo windowInfo, final Handler handler) {
+    public void stopRecord(final WindowInfo windowInfo, final Handler handler) {
         NetSdkTask task = new NetSdkTask(handler, windowInfo) {
             @Override
             public void runWithLoginHandle(int userId, long handle) {
@@ -1645,7 +1645,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
      * posts its own result from a new task.
      */
     @Override
-    public void queryWiperAbility(final WindowInfo windowInfo, final Handler handler) {
+    public void closeWindow(final WindowInfo windowInfo, final Handler handler) {
         NetSdkTask task = new NetSdkTask(handler, windowInfo) {
             @Override
             public void runWithLoginHandle(int userId, long handle) {
@@ -1712,7 +1712,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
      * "on", ignoring case; a missing status gives false.
      */
     @Override
-    public void queryAudioEncodeControl(final DeviceEntity deviceEntity, final ChannelEntity entity, final Handler handler) {
+    public void connectChannel(final DeviceEntity deviceEntity, final ChannelEntity entity, final Handler handler) {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -1786,7 +1786,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
      * devices are not moved to channel 0. With no matching ability, the map sent is empty.
      */
     @Override
-    public void setAudioEncodeControl(final DeviceEntity deviceEntity, final ChannelEntity entity, final boolean isOpen, final Handler handler) {
+    public void modifyChannel(final DeviceEntity deviceEntity, final ChannelEntity entity, final boolean isOpen, final Handler handler) {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {

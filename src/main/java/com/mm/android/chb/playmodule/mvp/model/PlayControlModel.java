@@ -100,4 +100,11 @@ public interface PlayControlModel extends PlayModelApi {
     void loginChannel(DeviceEntity deviceEntity,ChannelEntity channelEntity, String pwd, boolean saveDevice, Handler handler);
 
     void ptzOperate(PTZDispatcher.PtzOperationType operationType, boolean useExtendMode, WindowInfo windowInfo, boolean isStart, int speed);
+
+    /**
+     * Resets the PTZ of the given channels of a device (both play models answer it); a model
+     * without PTZ does nothing.
+     */
+    default void resetPtz2(String deviceSN, List<Integer> chanId, Handler handler) {
+    }
 }

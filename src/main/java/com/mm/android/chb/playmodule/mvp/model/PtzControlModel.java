@@ -758,7 +758,7 @@ public class PtzControlModel extends PlayModel implements PlayControlModel {
      * NullPointerException.
      */
     @Override
-    public void setDeviceWindowAudioTalk(final DeviceEntity deviceEntity, final ChannelEntity channelEntity, final boolean check, final Handler handler) {
+    public void modifyChannel(final DeviceEntity deviceEntity, final ChannelEntity channelEntity, final boolean check, final Handler handler) {
         BaseRxOnSubscribe rxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -816,7 +816,7 @@ public class PtzControlModel extends PlayModel implements PlayControlModel {
      * stopped.
      */
     @Override
-    public void stopWindowSound(final WindowInfo windowInfo, final boolean isWork, final Handler handler) {
+    public void toggleTalk(final WindowInfo windowInfo, final boolean isWork, final Handler handler) {
         BaseRxOnSubscribe rxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -1006,7 +1006,7 @@ public class PtzControlModel extends PlayModel implements PlayControlModel {
      * windows with no channel are skipped.
      */
     @Override
-    public void saveWindowMemory(final boolean isMemoryDoor, final int split, final List<WindowInfo> windowInfos, final Handler handler) {
+    public void setWindowsMaximized(final boolean isMemoryDoor, final int split, final List<WindowInfo> windowInfos, final Handler handler) {
         BaseRxOnSubscribe rxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -1026,7 +1026,7 @@ public class PtzControlModel extends PlayModel implements PlayControlModel {
                                 doorEntity.setWindowIndex(info.getPlayerWindowInfo().getWinIndex());
                             }
                             doorEntities.add(doorEntity);
-                            saveMemoryDoorPreview(doorEntity);
+                            addMemoryDoorPreview(doorEntity);
                             continue;
                         }
                         List<MemoryPreviewEntity> previewEntities = new ArrayList<>();
@@ -1038,7 +1038,7 @@ public class PtzControlModel extends PlayModel implements PlayControlModel {
                             previewEntity.setWindowIndex(info.getPlayerWindowInfo().getWinIndex());
                         }
                         previewEntities.add(previewEntity);
-                        saveMemoryPreview(previewEntity);
+                        addMemoryPreview(previewEntity);
                         continue;
                     }
                     Channel channel = PlayHelper.getWindowChannel(info);
@@ -1210,7 +1210,7 @@ public class PtzControlModel extends PlayModel implements PlayControlModel {
      * way.
      */
     @Override
-    public void setPrivacyMode(final DeviceEntity deviceEntity, final ChannelEntity channelEntity, final String type, final boolean enable, final Handler handler) {
+    public void loginChannel(final DeviceEntity deviceEntity, final ChannelEntity channelEntity, final String type, final boolean enable, final Handler handler) {
         BaseRxOnSubscribe rxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -1330,7 +1330,7 @@ public class PtzControlModel extends PlayModel implements PlayControlModel {
      * Reset also waits up to 60 s.
      */
     @Override
-    public void resetPtz(final String sn, final List<Integer> channels, final Handler handler) {
+    public void resetPtz2(final String sn, final List<Integer> channels, final Handler handler) {
         BaseRxOnSubscribe rxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -1600,7 +1600,7 @@ public class PtzControlModel extends PlayModel implements PlayControlModel {
      * A window without a device posts what=2; gotoPreset handles the rest.
      */
     @Override
-    public void callPreset(final boolean isCloud, final int control, final byte step, final int presetId, final WindowInfo info, final Handler handler) {
+    public void ptzMove(final boolean isCloud, final int control, final byte step, final int presetId, final WindowInfo info, final Handler handler) {
         BaseRxOnSubscribe rxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {

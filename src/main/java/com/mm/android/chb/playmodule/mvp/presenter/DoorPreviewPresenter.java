@@ -642,7 +642,7 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
             // The query time is the current local time: a four-digit year, then two digits each
             // for month, day, hour, minute and second, with a T before the time.
             String current = TimeUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d");
-            ((PlayControlModel) model).querySoundCameraStatus(windowInfo, current, handler);
+            ((PlayControlModel) model).setWindowStream(windowInfo, current, handler);
 
         }
     }

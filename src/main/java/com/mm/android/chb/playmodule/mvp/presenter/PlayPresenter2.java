@@ -28,7 +28,6 @@ import com.mm.android.chb.playmodule.helper.PlayConstants;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
 import com.mm.android.chb.playmodule.helper.PlaySnapshot;
 import com.mm.android.chb.playmodule.helper.WindowInfo;
-import com.mm.android.chb.playmodule.mvp.model.DoorCallModel;
 import com.mm.android.chb.playmodule.mvp.model.PlayControlModel;
 import com.mm.android.chb.playmodule.mvp.model.PtzControlModel;
 import com.mm.android.chb.playphone.preview.camera.PreviewFragment;
@@ -274,7 +273,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         };
         if (mView != null && mView.get() != null) {
             mView.get().showProgressDialog(StringRes2.loading, false);
-            ((DoorCallModel) model).queryAccessControlType(windowInfo, handler, windowInfo.getChannelNum());
+            model.setRecordMode(windowInfo, handler, windowInfo.getChannelNum());
         }
     }
 
@@ -659,7 +658,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
 
             }
         };
-        ((DoorCallModel) model).savePreviewWindows(false, isWindowMax(getSelectedIndex()) && playManager.getSplitMode() == 4 ? 1 : playManager.getSplitMode(), windowInfoList, handler);
+        model.setWindowsMaximized(false, isWindowMax(getSelectedIndex()) && playManager.getSplitMode() == 4 ? 1 : playManager.getSplitMode(), windowInfoList, handler);
 
     }
     /**
@@ -1445,7 +1444,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                 }
             }
         };
-        model.getSoundCameraStatus(windowInfo, TimeUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), handler);
+        model.setWindowStream(windowInfo, TimeUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), handler);
     }
     /**
      * Only code 200 counts as saved.
@@ -1494,7 +1493,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         };
 
         if (windowInfo!=null&&windowInfo.getPlayerWindowInfo()!=null&&PlayHelper.hasCameraAbility(context, windowInfo.getPlayerWindowInfo().getCamera(), "SuperWhiteLight")) {
-            ((DoorCallModel) model).querySuperWhiteLight(windowInfo, handler);
+            model.openWindow(windowInfo, handler);
         }
     }
 
@@ -1545,7 +1544,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
 
             }
         };
-        ((DoorCallModel) model).savePreviewWindows(false, isWindowMax(getSelectedIndex()) && playManager.getSplitMode() == 4 ? 1 : playManager.getSplitMode(), windowInfoList, handler);
+        model.setWindowsMaximized(false, isWindowMax(getSelectedIndex()) && playManager.getSplitMode() == 4 ? 1 : playManager.getSplitMode(), windowInfoList, handler);
 
     }
 
