@@ -762,7 +762,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         }else{
             mChannelNumber = "" +  windowInfo.getChannelNum();
         }
-        model.getResolution(mDeviceSN, mChannelNumber, handler);
+        model.logoutDevice(mDeviceSN, mChannelNumber, handler);
     }
 
     @Override
