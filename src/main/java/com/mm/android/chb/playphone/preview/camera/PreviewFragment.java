@@ -143,7 +143,6 @@ import com.mm.android.mobilecommon.entity.StorageCheckRemind;
 import com.mm.android.mobilecommon.utils.SPUtils;
 import com.ralrevel.play.customview.PreviewWindowInfoCustomView;
 import com.galtedex.core.utils.GsonUtils;
-import previewcontract.PreviewView;
 import app.ptz.PtzFrameCaps;
 import java.util.Calendar;
 import kotlin.Pair;
@@ -252,7 +251,7 @@ import com.mm.android.mobilecommon.mvp.IBasePresenter;
 public class PreviewFragment extends BasePreviewFragment<PlayPresenter2> 
         implements PlaybackViewEvents, CommonTitle.OnTitleClickListener, 
                   PlayBottomExpandViewNew.ExpandListener, View.OnClickListener, 
-                  MeessageSeekbarView.OnSeekChangeListener, PlayWindowListener {
+                  MeessageSeekbarView.OnSeekChangeListener, PlayWindowListener, PlayBaseView, PlayViewListener {
 
     /**
      * Single-argument callback used by applyAndNotify to pass a result on to the caller.
@@ -888,10 +887,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 // child views, so the button works as a toggle. Any other control in 1 to 3 opens
                 // the second child control.
                 if (childControlView != null && childControlView.getControlType() == controlId && secondChildControlView.getVisibility() == View.VISIBLE) {
-                    setChildViewsVisible(false);
+                    setChildControlVisible(false);
                     return;
                 }
-                setChildViewsVisible(true);
+                setChildControlVisible(true);
                 showSecondChildControl(controlId);
                 return;
             case 4:
@@ -901,14 +900,14 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 showFirstChildControl(controlId);
                 return;
             case 17:
-                prepareFloatView();
+                initFloatLiteView();
                 floatLiteView.showForMode(PlayFloatView.FloatMode.preset);
                 return;
             case 19:
                 // In portrait the fish-eye choice opens as a dialog. In landscape it opens as a
                 // mode of the horizontal bottom bar.
                 if (mPresenter.getScreenMode() == PlayHelper.ScreenMode.port) {
-                    prepareDialogs();
+                    showFishEyePicker();
                     fishEyePickerDialog.setStyle(0, StyleRes2.pickerDialogStyle);
                     fishEyePickerDialog.show(getActivity().getSupportFragmentManager(), "fishEye");
                     topControlView.setCenterMode(PlayCenterControlView.CenterMode.flash);
@@ -989,7 +988,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     private Unit bridgePtzCallback(Boolean enabled, Function1 function) {
         // Adapts the Kotlin Function1 to runPtzCallback through a method reference.
-        runPtzCallback(enabled, function::invoke);
+        applyPtzLock(enabled, function::invoke);
         return null;
     }
 
@@ -1124,7 +1123,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 public void onDismiss() {
                     // Dismissing clears the pending switch and lays the view out again before
                     // keepSubPop is restored.
-                    PreviewFragment.setPendingSwitch(PreviewFragment.this, false);
+                    switchingMode = false;
                     onLayoutChanged();
                     keepSubPop = true;
                 }
@@ -1459,7 +1458,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 // Ids of 1000000 and above get camera-specific controls, and smaller ids show
                 // every top button.
                 if (type >= 1000000) {
-                    updateControlsForCamera(mContext, windowInfo.getPlayerWindowInfo().getCamera());
+                    applyCameraContext(mContext, windowInfo.getPlayerWindowInfo().getCamera());
                 } else {
                     topControlView.showAllButtons();
                 }
@@ -2723,7 +2722,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         }
         if (aperturePopWindow != null) {
             aperturePopWindow.setPresenter((PlayPresenter3) mPresenter);
-            aperturePopWindow.setOnDismissListener(() -> onApertureDismiss());
+            aperturePopWindow.setOnDismissListener(() -> resetPreviewState());
             aperturePopWindow.showAsDropDown(rootLayout);
             aperturePopWindow.initContent(getActivity());
         }
@@ -2858,6 +2857,18 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
      * portrait every value except "original" opens its own UI. Landscape handles only the listed
      * values and ignores the rest, such as ptz or addCruise.
      */
+    /** Back to the default bottom panel (portrait) or the normal landscape bar. */
+    private void restoreDefaultView() {
+        switchBottomView(BottomViewType.original);
+    }
+
+    /** Shows or hides the landscape bottom bar. */
+    private void showLandBottomControl(boolean show) {
+        if (bottomControlViewHor != null) {
+            bottomControlViewHor.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
     private void switchBottomView(BottomViewType type) {
         initBottomConfigView();
         if (mPresenter.getScreenMode() == PlayHelper.ScreenMode.port) {
@@ -2889,10 +2900,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     showRainbrushPopWindow();
                     break;
                 case pir:
-                    showPirView();
+                    showPirPicker();
                     break;
                 case light:
-                    showLightView();
+                    showLightPicker();
                     break;
                 case talk:
                     showTalkView();
@@ -2905,7 +2916,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     showAddCruisePopWindow(info);
                     break;
                 case cruise:
-                    showCruisePopWindow(info);
+                    showAddCruiseHomePopWindow(info);
                     break;
                 case stream:
                     showStreamPicker();
@@ -2914,7 +2925,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     showZoomFocusPopWindow(info);
                     break;
                 case spilt:
-                    initScreenSplitPicker();
+                    showScreenSplitPicker();
                     // The split-selection listener is attached after show(). A choice made in the
                     // dialog calls applySplitMode.
                     screenSplitPickerDialog.show(getActivity().getSupportFragmentManager(), "screenSplit");
@@ -2962,7 +2973,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     break;
                 case filter:
                     bottomControlViewHor.setMode(PlayBottomControlViewHorNew.Mode.filter);
-                    showFilterPopWindow();
+                    showSeekBarPopWindow();
                     break;
                 default:
                     break;
@@ -3394,7 +3405,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 if (!mPresenter.hasFluentOrHdResolution()) {
                     onLiveStart();
                 }
-                hideControlsForZeroChannel();
+                hideAllControls();
             }
         }
     }
@@ -3496,7 +3507,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
      * Lets Kotlin Function1 callers use applyWithCallback, forwarding each result unchanged.
      */
     private Unit runWithCallback(Boolean isBubble2, Function1<? super Boolean, Unit> callback) {
-        applyWithCallback(isBubble2, (top)-> {
+        applyPtzLock(isBubble2, (top)-> {
             callback.invoke(top);
         });
         return null;
@@ -3786,8 +3797,30 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // Recording resets both the expand panel and the landscape bar, then turns PIR off.
         bottomExpandView.reset(mainHandler);
         bottomControlViewHor.reset(mainHandler);
-        refreshLayoutState();
+        onLayoutChanged();
         pirView.setActive(false);
+    }
+
+    /** The live view's talk entry follows setTalkMode; nothing else to enable here. */
+    @Override
+    public void setTalkEnabled(boolean enable) {
+    }
+
+    /** A live view has no play speed. */
+    @Override
+    public void setSpeedState(int speed, int viewHeight) {
+    }
+
+    /** Talk began: the bottom bar shows it open. */
+    @Override
+    public void onTalkStart() {
+        bottomControlView.setTalkOpen(true);
+    }
+
+    /** Recording ended: the bars show it stopped. */
+    @Override
+    public void onRecordStopped() {
+        setRecordingState(false);
     }
 
     public void applyCameraContext(final Context context, Camera camera) {
@@ -3880,7 +3913,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
         bottomExpandView.update(windowIndex, mainHandler, true);
         bottomControlViewHor.update(windowIndex, mainHandler);
-        refreshLayoutState();
+        onLayoutChanged();
         // PIR is active only for window indexes above 0, so window 0 never enables it.
         pirView.setActive(windowIndex > 0);
 
@@ -3905,12 +3938,12 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     observable.map(this::findDeviceByChannelId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe((Device device) -> applyDeviceToWindows(windowIndexs, device));
+                            .subscribe((Device device) -> applyPrivacyToViews(windowIndexs, device));
                 } else {
-                    observable.map(this::resolveBooleanForChannel)
+                    observable.map(this::isCameraOn)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(PreviewFragment::applyBooleanResult);
+                            .subscribe(PreviewFragment::logSubscribe);
                 }
             }
         }
@@ -3931,15 +3964,15 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 // The entry at the position of lastSelectedWindow resolves a device instead of a
                 // boolean. If lastSelectedWindow is outside the list, no entry does.
                 if (i == windowIndex) {
-                    observable.map(this::findFirstDevice)
+                    observable.map(this::getDeviceForChannelSn)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe((Device device) -> applyDeviceToWindowsSecond(windowIndexs, device));
+                            .subscribe((Device device) -> applyPrivacyToViews2(windowIndexs, device));
                 } else {
-                    observable.map(this::resolveBooleanSecond)
+                    observable.map(this::isCameraOn2)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(PreviewFragment::applyBooleanSecond);
+                            .subscribe(PreviewFragment::logSubscribe2);
                 }
             }
         }
@@ -4025,7 +4058,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                         BaseCustomView customView = ((PlayPresenter2) mPresenter).getWindowView(((PlayPresenter2) mPresenter).getSelectedIndex());
                         WindowInfo windowInfo = ((PlayPresenter2) mPresenter).getWindowInfo(((PlayPresenter2) mPresenter).getSelectedIndex());
                         if (customView != null) {
-                            PreviewFragment.accessBindCameraView(PreviewFragment.this, customView);
+                            bindCameraView(customView);
                             if (windowInfo != null && windowInfo.getDevice() != null && DeviceEntityExtensionKt.isDualEye(windowInfo.getDevice().getCloudDevice())) {
                                 // The default of -1000 means a missing "maxWindow" key picks
                                 // ReversePicInPic. Only 0 picks PicInPic, and only dual-eye
@@ -4037,8 +4070,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                                 }
                             }
                         }
-                        PreviewFragment.accessUpdatePlayWindow(PreviewFragment.this);
-                        PreviewFragment.accessCheckStorageRemind(PreviewFragment.this);
+                        updatePlayWindow();
+                        checkStorageRemind();
                         // The listener is removed last, so this whole block runs once per first
                         // start.
                         playWindow.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -4051,7 +4084,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                         if (!isViewActive()) {
                             return;
                         }
-                        PreviewFragment.accessUpdatePlayWindow(PreviewFragment.this);
+                        updatePlayWindow();
                         playWindow.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 });
@@ -4172,7 +4205,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             }
         }
 
-        this.initPlayWindow(0, spliteMode, this.playWindow);
+        this.onPlayWindowCreated(0, spliteMode, this.playWindow);
     }
 
     @Override
@@ -4585,16 +4618,16 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         this.overlayView2.setOnClickListener(this);
         this.ballTipContainer = view.findViewById(IdRes2.ball_tip_container);
         this.ballPositionTipView = (PreviewBallPositionTipView)view.findViewById(IdRes2.ball_position_tip_view);
-        initTitleAndViews(view);
+        initTitleViews(view);
         bindViews(view);
         initConfigPopup();
         initBottomControls(view);
         initCenterControls(view);
-        initSubViews();
-        initObservers();
+        initRainBrushView();
+        observeViewModels();
         initPtzControls();
-        initFloatView();
-        initGuideView();
+        initFloatLiteView();
+        showGuideView();
     }
 
     @Override
@@ -4646,12 +4679,12 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 // 1001 is a failed play: the presenter gets the failure with the seconds value,
                 // and the window is left disabled with the centre controls shown.
                 mPresenter.handlePlayFailed(index, seconds);
-                hideLoadingView();
+                hideProgressDialog();
                 setWindowControlsEnabled(index, false);
                 showCenterControls();
                 return;
             case 1002:
-                hideLoadingView();
+                hideProgressDialog();
                 // The speed view is reset only when it exists, and the layout refresh goes with
                 // that reset.
                 if (speedView != null) {
@@ -4664,7 +4697,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 break;
             case 1003:
                 mPresenter.stopWindowPlay(index);
-                hideLoadingView();
+                hideProgressDialog();
                 setWindowControlsEnabled(index, false);
                 showCenterControls();
                 return;
@@ -5004,7 +5037,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             // The dialog is created here if needed, because its selected mode is read or written
             // below.
             if (fishEyePickerDialog == null) {
-                initFishEyePickerDialog();
+                showFishEyePicker();
             }
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 bottomControlViewHor.setPtzEnabled(false);
@@ -5034,7 +5067,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         }
         // Any other window mode leaves fish eye mode after every orientation change.
         if (!mPresenter.getWindowMode().equals(PlayHelper.WindowMode.fisheye)) {
-            exitFishEyeMode();
+            disableControls();
         }
         // Popups are dismissed last because they were placed for the old orientation.
         dismissPopups();
@@ -5086,7 +5119,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             initData();
         }
 
-        initObservers();
+        observeViewModels();
 
         ProviderManager.getEventCollectionProvider().dfxLogEvent("previewfragment_onCreateViewOver");
         return rootView;
@@ -5180,7 +5213,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         if (event instanceof ActionEvent) {
             final String code = event.getCode();
             if (!TextUtils.isEmpty(code) || code.startsWith("control")) {
-                resetControlState();
+                hideAllChildViews();
             }
 
             if (ActionEvent.CONTROL_OPERATE_ACTION.equalsIgnoreCase(code)) {
@@ -5289,7 +5322,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 // The picker is created lazily because its selected mode decides the steps below,
                 // even if it was never shown.
                 if (fishEyePickerDialog == null) {
-                    initFishEyePickerDialog();
+                    showFishEyePicker();
                 }
                 if (mPresenter != null) {
                     // Modes 2 and 4 un-maximize the default window before the fish-eye view
@@ -5299,7 +5332,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     }
                 }
 
-                refreshFishEyeView();
+                refreshCenterControls();
                 // Each of modes 1 to 4 gets its own toast. Any other mode refreshes the view
                 // silently.
                 if (fishEyePickerDialog.getSelectedMode() == 1) {
@@ -5313,10 +5346,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 }
             } else if (ActionEvent.FISH_EYE_VR_CLOSE.equalsIgnoreCase(code)) {
                 showToastInfo(resources.StringRes2.fish_eye_mode_4);
-                exitFishEyeMode();
+                disableControls();
             } else if (ActionEvent.FISH_EYE_CORRECT_CLOSE.equalsIgnoreCase(code)) {
                 showToastInfo(resources.StringRes2.fish_eye_mode_2);
-                exitFishEyeMode();
+                disableControls();
             } else if (ActionEvent.FISH_EYE_CORRECT_OPEN.equalsIgnoreCase(code)) {
                 showToastInfo(resources.StringRes2.fish_eye_mode_1);
                 mPresenter.refreshFishEye();
@@ -5329,9 +5362,9 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 if (!isResumed()) {
                     return;
                 }
-                setChildControlVisibility(View.VISIBLE);
+                setChildControlVisible(true);
             } else if (ActionEvent.RESET_FILTER_DATA_ACTION.equalsIgnoreCase(code)) {
-                resetFilterViews();
+                dismissPopWindows();
             } else if (ActionEvent.REMOVE_CONTROL_VIEW_ACTION.equalsIgnoreCase(code)) {
                 if (!isResumed()) {
                     return;
@@ -5372,7 +5405,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 if (mPresenter.getScreenMode() == PlayHelper.ScreenMode.port) {
                     switchBottomView(BottomViewType.config);
                 } else {
-                    resetControlState();
+                    hideAllChildViews();
                     floatLiteView.showFloatMode(PlayFloatView.FloatMode.color);
                 }
             } else if (ActionEvent.RAIN_BRUSH_OPEN_ACTION.equalsIgnoreCase(code)) {
@@ -5519,15 +5552,15 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             } else if (ActionEvent.DEVICE_CHANNEL_TALK_CLOSE_LAND.equals(code)) {
                 bottomControlViewHor.restoreDefault();
             } else if (ActionEvent.PREVIEW_STREAM_PLAY.equalsIgnoreCase(code)) {
-                refreshWindowState();
-                resetFilterViews();
+                checkCloudWindow();
+                dismissPopWindows();
             } else if (ActionEvent.PREVIEW_CELL_WINDOW_MAX.equalsIgnoreCase(code) ||
                     ActionEvent.CANCEL_PREPARE_SLEEP.equalsIgnoreCase(code)) {
-                refreshWindowState();
+                checkCloudWindow();
             } else if (ActionEvent.HOME_MEMORY_SWITCH_ACTION.equalsIgnoreCase(code)) {
                 // Snapshots whether the selected window is maximized after leaving child controls
                 // and privacy mode.
-                setChildControlVisibility(View.GONE);
+                setChildControlVisible(false);
                 clearPrivacyMode();
                 if (mPresenter != null) {
                     maxWindowMode = mPresenter.isWindowMax(mPresenter.getSelectedIndex());
@@ -5537,13 +5570,13 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 }
 
             } else if (ActionEvent.SPLIT_SCREEN_ACTION.equalsIgnoreCase(code)) {
-                setChildControlVisibility(View.GONE);
+                setChildControlVisible(false);
                 switchBottomView(BottomViewType.spilt);
             } else if (ActionEvent.VTO_LOCK_ACTION.equalsIgnoreCase(code)) {
                 mPresenter.playCurrentWindow();
             } else if (ActionEvent.RECORD_START_ACTION.equalsIgnoreCase(code)) {
                 if (cruiseActive && mPresenter != null) {
-                    updateRecordState(false);
+                    setRecordingState(false);
                 }
                 cruiseActive = false;
             } else if (ActionEvent.PRIVACY_RECORD_STOP_ACTION.equalsIgnoreCase(code)) {
@@ -5609,7 +5642,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 if (topControlView != null) {
                     topControlView.dismissPopups();
                 }
-                prepareSplitPicker();
+                showScreenSplitPicker();
                 switchBottomView(BottomViewType.spilt);
             } else if (ActionEvent.DOUBLE_IPC_PLAY_MESSAGE.equalsIgnoreCase(code)) {
                 if(mPresenter != null){
@@ -5974,7 +6007,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         } else {
             // initBottomPopWindow must assign bottomPopupWindow, because it is dereferenced below
             // without a check.
-            initBottomPopWindow();
+            initSecondFilterPopWindow();
         }
         int offsetX = 0;
         int gravity = Gravity.BOTTOM;
@@ -6111,7 +6144,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // Controls are disabled and state refreshed for every removed window. Selection and talk
         // are reset only when the removed window was the selected one.
         setWindowControlsEnabled(windowIndex, false);
-        updateWindowState();
+        checkWindowAndFullscreen();
         centerControlView.collapseFold();
         mPresenter.refreshWithoutWindow(false, windowIndex);
         if (windowIndex != mPresenter.getSelectedIndex()) {
@@ -6148,7 +6181,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             @Override
             public void run() {
                 if (isViewActive())
-                    PreviewFragment.refreshAfterResume(PreviewFragment.this);
+                    refreshPreview();
             }
         });
 
@@ -6454,7 +6487,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 this.applyStreamTag(message);
                 this.statusText.setText(message);
                 setSelectedWindow(1);
-                resetStatusIfNeeded();
+                resetFmIfNeeded();
             }
         }
     }
@@ -6536,7 +6569,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // Registered here, before the fragment is started, as the Activity Result API requires.
         permissionLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                result -> handleActivityResult(result)
+                result -> onPresetResult(result)
         );
 
         ProviderManager.getEventCollectionProvider().dfxLogEvent("previewfragment_onViewCreated");
@@ -6550,11 +6583,11 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         });
 
         getContainerViewModel().getSelectedTab().observe(getViewLifecycleOwner(), tab -> {
-            onTabChanged(tab);
+            onPlayTabChanged(tab);
         });
 
         getContainerViewModel().getPlayState().observe(getViewLifecycleOwner(), state -> {
-            onPlayStateChanged(state);
+            handleUpdateChannel(state);
         });
 
         // Views are initialized before the talk, PTZ and binocular requests, which update them.
