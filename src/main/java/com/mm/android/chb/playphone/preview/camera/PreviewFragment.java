@@ -197,7 +197,7 @@ import com.mm.android.chb.playmodule.views.popwindow.GroupPopWindow;
 import com.mm.android.chb.playphone.views.ControlLayoutHelper;
 import com.mm.android.mobilecommon.base.BaseActivity;
 import com.mm.android.mobilecommon.dmss.devicemanager.DeviceManagerCommonEvent;
-import com.mm.android.mobilecommon.mvp.BasePlayActivity;
+import com.mm.android.care.common.mvp.BasePlayActivity;
 import com.mm.android.mobilecommon.utils.DHPerformanceEngine;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -1018,7 +1018,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     @SuppressLint({"ClickableViewAccessibility"})
     private void showPtzPopWindow() {
         if (ptzPopWindow == null) {
-            ptzPopWindow = (PTZPopWindow) PopWindowCreator.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.ptz, true, null);
+            ptzPopWindow = (PTZPopWindow) mPopWindowFactory.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.ptz, true, null);
             ptzPopWindow.initContent(getActivity());
             ptzPopWindow.setToggleCallback((enabled, onResult) -> bridgePtzCallback(enabled, onResult));
             ptzPopWindow.setRudderListener(new RudderNew.RudderListener() {
@@ -1114,7 +1114,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     private void showRainbrushPopWindow() {
         if (rainbrushPopWindow == null) {
-            rainbrushPopWindow = (TimeSelectPopWindow) PopWindowCreator.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.rainbrush, true, null);
+            rainbrushPopWindow = (TimeSelectPopWindow) mPopWindowFactory.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.rainbrush, true, null);
         }
         if (rainbrushPopWindow != null) {
             rainbrushPopWindow.setPresenter(mPresenter);
@@ -1363,7 +1363,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     private void showZoomFocusPopWindow(WindowInfo windowInfo) {
         ZoomFocusPopViewMode zoomFocusPopViewMode = new ViewModelProvider(this).get(ZoomFocusPopViewMode.class);
         if (zoomFocusPopWindow == null) {
-            zoomFocusPopWindow = (ZoomFocusPopWindow) PopWindowCreator.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.zoomFocus, true, null);
+            zoomFocusPopWindow = (ZoomFocusPopWindow) mPopWindowFactory.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.zoomFocus, true, null);
         }
         if (zoomFocusPopWindow != null) {
             zoomFocusPopWindow.setPresenter(mPresenter);
@@ -1773,7 +1773,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
      * Stream name for the presenter's selected dual-eye device under the given operation key.
      */
     private String getDualEyeText(String mOperationKey) {
-        return DualEyeUtilKt.getStreamName(DualEyeUtilKt.getSelectedDevice((PlayPresenter2) this.mPresenter), mOperationKey);
+        return DualEyeUtilKt.changeStreamModeToNameSync(DualEyeUtilKt.getSelectedDevice((PlayPresenter2) this.mPresenter), mOperationKey);
     }
 
     /**
@@ -1900,7 +1900,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     }
 
     private static String getDualEyeValue(Device device, String streamMode) {
-        return DualEyeUtilKt.getStreamName(device, streamMode);
+        return DualEyeUtilKt.changeStreamModeToNameSync(device, streamMode);
     }
 
     // Runs the capability requests in two stages; the second stage only queries PTZ caps when allowed.
@@ -2632,7 +2632,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     }
 
     private void initCollectionPopup() {
-        presetPopWindow = (CollectionPointPopup) PopWindowHelper.createAddCollectionHomePopWindow(rootLayout, getActivity());
+        presetPopWindow = (CollectionPointPopup) mPopWindowFactory.createAddCollectionHomePopWindow(rootLayout, getActivity());
     }
 
     private void setCenterControlVisible(Boolean visible) {
@@ -2656,7 +2656,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     }
 
     private void initAddCruisePopWindow() {
-        addCruisePopWindow = (AddCruisePopWindow) PopWindowHelper.createAddCruisePopWindow(rootLayout, getActivity());
+        addCruisePopWindow = (AddCruisePopWindow) mPopWindowFactory.createAddCruisePopWindow(rootLayout, getActivity());
     }
 
     private void setBottomExpandVisible(Boolean visible) {
@@ -2717,7 +2717,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
      */
     private void showAperturePopWindow() {
         if (aperturePopWindow == null) {
-            aperturePopWindow = (PtzAperturePopWindow) PopWindowHelper.createPopWindow(getActivity(),
+            aperturePopWindow = (PtzAperturePopWindow) mPopWindowFactory.createPopWindowByType(getActivity(),
                     PopWindowFactory.PopWindowType.aperture, true, null);
         }
         if (aperturePopWindow != null) {
@@ -2982,7 +2982,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     }
 
     private void initAddCruiseHomePopWindow() {
-        addCruiseHomePopWindow = (AddCruiseHomePopWindow) PopWindowHelper.createAddCruiseHomePopWindow(rootLayout, getActivity());
+        addCruiseHomePopWindow = (AddCruiseHomePopWindow) mPopWindowFactory.createAddCruiseHomePopWindow(rootLayout, getActivity());
     }
 
     private DatePopWindow calendarPopWindow;
@@ -3425,7 +3425,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
      * The window is initialised before the proxy is read and bound to the view model.
      */
     private void onPlayWindowCreated(int windowIndex, int splitCount, PlayWindow window) {
-        mPresenter.initPlayWindow(windowIndex, splitCount, window);
+        mPresenter.bindWindow(windowIndex, splitCount, window);
         PlayManagerProxy proxy = mPresenter.getPlayerProxy();
         windowInfoViewModel.bindPlayer(getContext(), getActivity(), proxy);
         getArguments();

@@ -59,7 +59,7 @@ import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.eventCollection.EventCollectionType;
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
-import com.mm.android.mobilecommon.mvp.BasePlayActivity;
+import com.mm.android.care.common.mvp.BasePlayActivity;
 import com.mm.android.mobilecommon.mvp.IBasePresenter;
 import com.mm.android.mobilecommon.utils.CommonHelper;
 import com.mm.android.mobilecommon.utils.LogUtil;
