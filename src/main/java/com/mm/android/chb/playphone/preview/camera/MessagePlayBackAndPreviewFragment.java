@@ -514,7 +514,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         topControlView.setMuteSelected(string, enable);
         bottomControlView.setMuteSelected(string, enable);
         if (pirPopWindow != null) {
-            pirPopWindow.setMuteSelected(enable);
+            pirPopWindow.setPirOffSelected(enable);
         }
         // pirView comes from the layout and is assumed bound, while the pop window can be null
         // from the factory.
@@ -557,7 +557,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     @Override
     public void setSeekVisible(boolean bool) {
         if (pirPopWindow != null) {
-            pirPopWindow.setSwitchState(bool);
+            pirPopWindow.setPirOnSelected(bool);
         }
         pirView.setSwitchState(bool);
     }
@@ -1162,7 +1162,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                 public void onDismiss() {
                     onLayoutChanged();
                     // The PIR pop window is reset after the layout has been restored.
-                    pirPopWindow.reset();
+                    pirPopWindow.clearSelection();
                 }
             });
         }

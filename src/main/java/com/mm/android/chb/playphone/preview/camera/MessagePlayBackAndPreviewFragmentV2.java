@@ -919,7 +919,7 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
     @Override
     public void setSeekVisible(boolean isVisible) {
         if(pirPopWindow != null) {
-            pirPopWindow.setSeekVisible(isVisible);
+            pirPopWindow.setPirOnSelected(isVisible);
         }
         pirBottomView.setPirOnSelected(isVisible);
     }
@@ -1349,7 +1349,7 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
         topControlView.setMuteSelected(type, streamType);
         bottomControlView.setMuteSelected(type, streamType);
         if(pirPopWindow != null)
-            pirPopWindow.setStreamSelected(streamType);
+            pirPopWindow.setPirOffSelected(streamType);
         pirBottomView.setPirOffSelected(streamType);
     }
 

@@ -259,7 +259,7 @@ public class DoorPreviewFragment<T extends DoorPreviewPresenter> extends BasePre
                 @Override
                 public void onDismiss() {
                     onLayoutChanged();
-                    pirPopWindow.resetView();
+                    pirPopWindow.clearSelection();
                 }
             });
         }
@@ -670,7 +670,7 @@ public class DoorPreviewFragment<T extends DoorPreviewPresenter> extends BasePre
         bottomControlView.setSpecialStatus(entryId, isOn);
         bottomControlViewHor.setLightSelected(entryId, isOn);
         if (pirPopWindow != null) {
-            pirPopWindow.setLightStatus(isOn);
+            pirPopWindow.setPirOnSelected(isOn);
         }
     }
 
