@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -143,10 +145,18 @@ import kotlin.Unit;
  */
 public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> implements CameraView,
         CommonTitle.OnTitleClickListener,
-        DateSeekBar.SeekListener, View.OnClickListener,
+        DateSeekBar.OnSeekListener, View.OnClickListener,
         PBDateControlViewNew.DateControlListenerNew, MeessageSeekbarView.OnSeekChangeListener,
         DateCallback, RecordTypeListener, RecordTimeLineView.OnRecordTimeLineListener {
     private static final String TAG = "PlaybackFragment";
+    /** The play window's place on screen, taken at a fish-eye click, so touches are window-relative. */
+    private int fishEyeOffsetX;
+    private int fishEyeOffsetY;
+    /** Posts the player's reports onto the main thread. */
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** The landscape page tips are refreshed once when set. */
+    private boolean pageTipsDirty;
+    private long currentPlayTime;
     boolean fromNewMessagePlayback;
     private String dataFormParam;
     private boolean fromHomePage;
@@ -281,7 +291,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     private void setPlaybackControlsVisible(boolean visibility) {
         // No-op in the event tab. True shows the event controls and hides the playback controls;
         // false does the opposite.
-        if (getPlayContainerModel().isEventTab()) {
+        if (getContainerViewModel().isEventTab()) {
             return;
         }
         eventControlsView.setVisibility(visibility ? View.VISIBLE : View.GONE);
@@ -388,7 +398,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     private void updateWindowFlagsForOrientation() {
         if (mPresenter.getScreenMode() == PlayHelper.ScreenMode.port) {
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            if (getPlayContainerModel().isRecordTab()) {
+            if (getContainerViewModel().isRecordTab()) {
                 landControlsView.setVisibility(View.VISIBLE);
             }
             landBottomControlView.setVisibility(View.GONE);
@@ -544,7 +554,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     private void updateTitle(String title) {
-        getPlayContainerModel().setTitle(title);
+        getContainerViewModel().setTitle(title);
         if (landBottomControlView != null) {
             landBottomControlView.updateTitle(title);
         }
@@ -609,7 +619,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         titleBar.setOnTitleClickListener(this);
         titleBar.setVisibleRight2(View.INVISIBLE);
         titleBar.setEnabled(false, 2);
-        attachTitleBar(titleBar);
+        styleTitleBar(titleBar);
     }
 
     private Unit onAudioCodeConfigChanged(RecodeInfo recodeInfo) {
@@ -625,7 +635,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     private void onUpgradeChecked(boolean hasUpgrade) {
-        getPlayContainerModel().setHasUpgrade(hasUpgrade);
+        getContainerViewModel().setHasUpgrade(hasUpgrade);
     }
 
     private void applyCustomViewLayout(int winIndex, BaseCustomView customView) {
@@ -722,7 +732,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     private void onTitleStateChanged(TitleState titleState) {
-        applyTitleState(titleBar, titleState);
+        updateTitleBar(titleBar, titleState);
     }
 
     private void onProgressChanged(Float progress) {
@@ -873,8 +883,8 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onSeekCancel() {
-        DateSeekBar.SeekListener.super.onSeekCancel();
+    public void onDragCanceled() {
+        DateSeekBar.OnSeekListener.super.onDragCanceled();
     }
 
     @Override
@@ -911,7 +921,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onSeekTo(DateSeekBar bar, float progress) {
+    public void onScaleChanged(DateSeekBar bar, float progress) {
         mPresenter.setProgressRate(progress);
         seeking = false;
     }
@@ -1038,7 +1048,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                 gestureHelper.restartAutoHide();
             }
         }
-        checkUpgrade(mPresenter.getWindowInfo(mPresenter.getSelectedIndex()), checkUpgradeCallback);
+        handleUpgradeRedPoint(mPresenter.getWindowInfo(mPresenter.getSelectedIndex()), checkUpgradeCallback);
         PlayerWindowInfo playerWindowInfo = mPresenter.getPlayerWindowInfo(winIndex);
         if (isSelectedWin && playerWindowInfo != null) {
             CellWindowMode windowMode = playerWindowInfo.getCellWindowMode();
@@ -1053,6 +1063,12 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         if (isCameraWindow) {
             setPlaybackControlsVisible(false);
         }
+    }
+
+    /** Recording ended: the bars show it stopped. */
+    @Override
+    public void onRecordStopped() {
+        updateRecordingState(false);
     }
 
     @Override
@@ -1077,7 +1093,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         if (type == WindowOperationDispatcher.WinClickType.open) {
             // Open requests a window only when the play key is not the default.
             if (!mPresenter.isPlayKeyDefault()) {
-                requestOpenWindow(true, 4, true, winIndex);
+                showChannelSelectPopup(true, 4, true, winIndex);
             }
         } else if (type == WindowOperationDispatcher.WinClickType.refresh) {
             mPresenter.queryOrPlayRecord(winIndex);
@@ -1132,7 +1148,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    protected void onPreInit() {
+    protected void initPlayerData() {
     }
 
     @Override
@@ -1172,7 +1188,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    protected void initPlayWindow(View view) {
+    protected void initPlayerViews(View view) {
         Bundle arguments = getArguments();
         int singleLimit = 1;
         int winCount;
@@ -1258,7 +1274,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onSeekEnd(DateSeekBar bar, float progress, long time, int state) {
+    public void onDragEnded(DateSeekBar bar, float progress, long time, int state) {
         mPresenter.startSeekAction(time);
         // Auto-hide restarts only in landscape, matching onSeekStart.
         if (mPresenter.getScreenMode() == PlayHelper.ScreenMode.land) {
@@ -1269,7 +1285,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     @Override
     @ClickEvent(type = EventCollectionType.EventType.dm_home_playback_playbackDrag)
-    public void onSeekStart(DateSeekBar bar, float x, float y) {
+    public void onDragStarted(DateSeekBar bar, float x, float y) {
         // seeking stays true until onSeekEnd, onSeekTo, onTouchMove or onStopTracking. While it is
         // set, onTimelineDataChanged does not move the seek bar. In landscape, auto-hide pauses
         // for the drag.
@@ -1649,7 +1665,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         // Back in landscape only leaves landscape. In portrait, a launch from the new message
         // playback finishes the activity.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            exitLandscape();
+            exitFullScreen();
             return true;
         }
         if (orientation == Configuration.ORIENTATION_PORTRAIT && fromNewMessagePlayback) {
@@ -1876,7 +1892,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     if (downloadSource == 3) {
                         showDownloadDialog();
                     } else if (downloadSource == 4) {
-                        ViewState viewState = (ViewState) getPlayContainerModel().getViewState().getValue();
+                        ViewState viewState = (ViewState) getContainerViewModel().getViewState().getValue();
                         if (viewState != null && viewState.isTabViewState()) {
                             downloadTipBar.setVisibility(View.VISIBLE);
                         }
@@ -1916,7 +1932,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                 // Handled only in the event tab. Custom views are hidden, and the window is
                 // cleared and scaled. A sub channel gets a layout of 1, then error 8004 shows on
                 // the window and its sub window.
-                if (getPlayContainerModel().isEventTab()) {
+                if (getContainerViewModel().isEventTab()) {
                     hideWindowCustomView();
                     hidePlayerEventFinishView();
                     WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
@@ -1932,7 +1948,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     }
                 }
             } else if (CommonPlayEvent.EVENT_PLAY_LOADING.equals(code)) {
-                if (getPlayContainerModel().isEventTab()) {
+                if (getContainerViewModel().isEventTab()) {
                     hideWindowCustomView();
                     showLoading();
                 }
@@ -1947,7 +1963,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             }
         } else if (DMSSCommonEvent.PLAY_CLOUD_DEVICE_MESSAGE_PLAYBACK.equals(code)) {
             Bundle bundle = ((DMSSCommonEvent) event).getBundle();
-            if (getPlayContainerModel().isEventTab()) {
+            if (getContainerViewModel().isEventTab()) {
                 mPresenter.dispatchCloudPushBundle(bundle);
             }
         } else if (DMSSCommonEvent.DEVICE_ONLINE_OFFLINE_ACTION.equalsIgnoreCase(code)) {
@@ -2131,7 +2147,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     @PageLifeEvent(type = EventCollectionType.EventType.dm_home_playback)
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        PlayContainerViewModel model = getPlayContainerModel();
+        PlayContainerViewModel model = getContainerViewModel();
         model.getChannelInfo().observe(getViewLifecycleOwner(), info -> onChannelInfoChanged(info));
         model.getViewState().observe(getViewLifecycleOwner(), viewState -> onEventStateChanged(viewState));
         model.getTitleState().observe(getViewLifecycleOwner(), titleState -> onTitleStateChanged(titleState));
@@ -2186,7 +2202,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         Camera camera = null;
         if (mPresenter != null) {
             WindowInfo windowInfo = mPresenter.getWindowInfo(index);
-            checkUpgrade(windowInfo, checkUpgradeCallback);
+            handleUpgradeRedPoint(windowInfo, checkUpgradeCallback);
             if (windowInfo != null) {
                 dateControlView.setDateEnabled(windowInfo.getChannel() != null);
                 PlayerWindowInfo playerWindowInfo = windowInfo.getPlayerWindowInfo();
@@ -2288,12 +2304,12 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onSeekMoving(DateSeekBar bar, float x, float y, long time) {
+    public void onProgressChanged4(DateSeekBar bar, float x, float y, long time) {
     }
 
     @Override
     public void onDateInfoChanged(Date date, String recordTypeStr, int recordType) {
-        if (getPlayContainerModel().isRecordTab()) {
+        if (getContainerViewModel().isRecordTab()) {
             getPlaybackViewModel().setSelectedDate(date);
         }
     }
@@ -2463,7 +2479,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     @Override
     public void setRecordingWindow(int winIndex) {
-        if (!getPlayContainerModel().isRecordTab()) {
+        if (!getContainerViewModel().isRecordTab()) {
             return;
         }
         getPlaybackViewModel().updateHistory(winIndex, null, false);
@@ -2490,7 +2506,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     @Override
     public void onCameraAlert(int winIndex, String flag) {
         // Acts only in the record tab, for the winCell flag and the selected window.
-        if (!getPlayContainerModel().isRecordTab() || !"winCell".equals(flag) || winIndex != mPresenter.getSelectedIndex()) {
+        if (!getContainerViewModel().isRecordTab() || !"winCell".equals(flag) || winIndex != mPresenter.getSelectedIndex()) {
             return;
         }
         timeLineView.setWinIndex(winIndex);

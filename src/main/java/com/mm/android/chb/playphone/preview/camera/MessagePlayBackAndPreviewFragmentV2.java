@@ -730,7 +730,7 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
      * skip it. On dismiss the layout is reset and the popup is released.
      */
     private void initPirPopWindow() {
-        pirPopWindow = (PirPopWindow) mPopWindowFactory.create(getActivity(), PopWindowFactory.PopWindowType.pir, true, null);
+        pirPopWindow = (PirPopWindow) mPopWindowFactory.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.pir, true, null);
         if (pirPopWindow != null) {
             pirPopWindow.setPresenter((PlayPresenter3) mPresenter);
             pirPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -750,7 +750,7 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
      * On dismiss the layout is reset to default panels.
      */
     private void initPtzPopWindow() {
-        ptzPopWindow = (PTZPopWindow) mPopWindowFactory.create(getActivity(), PopWindowFactory.PopWindowType.ptz, true, null);
+        ptzPopWindow = (PTZPopWindow) mPopWindowFactory.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.ptz, true, null);
         if (ptzPopWindow != null) {
             ptzPopWindow.setPresenter((PlayPresenter3)mPresenter);
             ptzPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -766,7 +766,7 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
      * On dismiss the layout is reset to default panels.
      */
     private void initRainBrushPopWindow() {
-        rainBrushPopWindow = (TimeSelectPopWindow) mPopWindowFactory.create(getActivity(), PopWindowFactory.PopWindowType.rainbrush, true, null);
+        rainBrushPopWindow = (TimeSelectPopWindow) mPopWindowFactory.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.rainbrush, true, null);
         if (rainBrushPopWindow != null) {
             rainBrushPopWindow.setPresenter((PlayPresenter3)mPresenter);
             rainBrushPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

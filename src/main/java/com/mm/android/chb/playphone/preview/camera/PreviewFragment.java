@@ -695,7 +695,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         boolean isVisible = mPresenter.getPlayDeviceType() != PlayHelper.PlayDeviceType.alarmbox;
         titleBar.setVisibleRight(isVisible ? View.VISIBLE : View.GONE);
         // Needs mPresenter to be set already, since both the title and the bottom control read it.
-        setupTitle(titleBar);
+        styleTitleBar(titleBar);
         titleBar.setOnTitleClickListener(this);
         contentView = view.findViewById(IdRes2.content_view);
         
@@ -3659,7 +3659,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         if (isDeviceLoaded) {
             return;
         }
-        applyTitleState(titleBar, titleState);
+        updateTitleBar(titleBar, titleState);
         updateWindowTitle(titleState);
     }
 
@@ -4004,7 +4004,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     public void onWindowClicked(int windowIndex, WindowOperationDispatcher.WinClickType clickType) {
         super.onWindowClicked(windowIndex, clickType);
         if (WindowOperationDispatcher.WinClickType.open == clickType) {
-            openWindow(true, 256, true, windowIndex);
+            showChannelSelectPopup(true, 256, true, windowIndex);
         } else if (WindowOperationDispatcher.WinClickType.refresh == clickType) {
             mPresenter.play(windowIndex);
         }
@@ -4835,7 +4835,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // screen.
         if (getResources().getConfiguration().orientation
                 == Configuration.ORIENTATION_LANDSCAPE) {
-            quitLandscape();
+            exitFullScreen();
             return true;
         }
         return super.onBackPressed();
@@ -5901,7 +5901,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 } else if (DMSSCommonEvent.DEVICE_SLEEP_AWAKE_ACTION.equalsIgnoreCase(code)) {
                     Bundle bundle = ((DMSSCommonEvent) event).getBundle();
                     // The found window's device and cloud device are dereferenced without checks.
-                    WindowInfo windowInfo = findWindowBySn(bundle.getString("deviceId"));
+                    WindowInfo windowInfo = findWindowInfoBySn(bundle.getString("deviceId"));
                     if (windowInfo != null) {
                         String workMode = bundle.getString("device_work_mode");
                         // Any work mode other than sleeping clears the status to an empty string.
