@@ -3427,7 +3427,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     private void onPlayWindowCreated(int windowIndex, int splitCount, PlayWindow window) {
         mPresenter.bindWindow(windowIndex, splitCount, window);
         PlayManagerProxy proxy = mPresenter.getPlayerProxy();
-        windowInfoViewModel.bindPlayer(getContext(), getActivity(), proxy);
+        windowInfoViewModel.init(getContext(), getActivity(), proxy);
         getArguments();
         proxy.setRetainEmpty(false);
     }
@@ -6242,7 +6242,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // Landscape controls collapse only when the selection did not come from an index change
         // and the ball position is explicitly not showing. A null value takes the restore branch.
         if (!winIndexSelectChanged && this.mPresenter.getScreenMode() == PlayHelper.ScreenMode.land
-                && Boolean.FALSE.equals(ballPositionViewModel.getBallPositionShowing().getValue())) {
+                && Boolean.FALSE.equals(ballPositionViewModel.getVisible().getValue())) {
             bottomControlViewHor.resetState();
             this.collapseLandControls();
         } else {
@@ -6402,7 +6402,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         PlayWindowListener.super.onWindowResized(windowIndex, size);
         // lastSelectedIndex is updated on every call, so a different window only arms the toggle
         // for its next resize.
-        if (lastSelectedIndex == windowIndex && Boolean.FALSE.equals(ballPositionViewModel.getBallPositionShowing().getValue())) {
+        if (lastSelectedIndex == windowIndex && Boolean.FALSE.equals(ballPositionViewModel.getVisible().getValue())) {
             controlLayoutHelper.toggle();
         }
         lastSelectedIndex = windowIndex;

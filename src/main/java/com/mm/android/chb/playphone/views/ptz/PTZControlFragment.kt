@@ -336,14 +336,14 @@ class PTZControlFragment : BaseMvpFragment<PlayPresenter2<*, *>>(), PtzView, Vie
         // The lookup runs on Dispatchers.IO, and a missing windowInfo sends channel 1. Code 15001
         // marks the name as taken and disables the Sure view. The result applies only if the field
         // still holds the same name, so a slow reply for older text cannot flag newer text.
-        thenWithError(load {
+        load {
             withContext(Dispatchers.IO) {
                 val sassProvider = ProviderManager.getSassProvider()
                 sassProvider.checkCollectionPointName(
                     windowInfo?.deviceSn, windowInfo?.ptzChannelNum ?: 1, name, -1, 60000
                 )
             }
-        }, { result, _, _ ->
+        } thenWithError { result, _, _ ->
             if (result != null && result.code == 15001 && name == editText.text.toString()) {
                 errorTextView.visibility = View.VISIBLE
                 errorTextView.setText(StringRes2.presetNameExists)
@@ -351,14 +351,14 @@ class PTZControlFragment : BaseMvpFragment<PlayPresenter2<*, *>>(), PtzView, Vie
             } else {
                 view.isEnabled = true
             }
-        })
+        }
     }
 
     //添加预置点
     private fun addPreset(name: String, path: String, alertDialog: AlertDialog, errorTextView: TextView) {
         // Without windowInfo no progress dialog appears and the add dialog stays open.
         if (windowInfo == null) return
-        thenWithError(load {
+        load {
             showProgressDialogFragment(activity, getString(StringRes2.loading), false)
             withContext(Dispatchers.IO) {
                 //添加预置点图
@@ -370,7 +370,7 @@ class PTZControlFragment : BaseMvpFragment<PlayPresenter2<*, *>>(), PtzView, Vie
                     ), windowInfo!!.ptzChannelNum, false, 60000
                 )
             }
-        }, { result, _, _ ->
+        } thenWithError { result, _, _ ->
             dismissProgressDialog()
             // Success here is code 10000, while resetPtz treats 200 as success.
             if (result != null) {
@@ -405,7 +405,7 @@ class PTZControlFragment : BaseMvpFragment<PlayPresenter2<*, *>>(), PtzView, Vie
                 alertDialog.dismiss()
                 resetButtonStates() // 切换状态
             }
-        })
+        }
     }
 
     private fun initRudder(
@@ -437,14 +437,14 @@ class PTZControlFragment : BaseMvpFragment<PlayPresenter2<*, *>>(), PtzView, Vie
 
     private fun resetPtz() {
         if (windowInfo == null) return
-        thenWithError(load {
+        load {
             withContext(Dispatchers.IO) {
                 val channelNums: ArrayList<Int?> = ArrayList()
                 // A single-element channel list holding the PTZ channel, not channelNum.
                 channelNums.add(windowInfo!!.ptzChannelNum)
                 mPresenter.sendPtzCommand(windowInfo!!.deviceSn, channelNums)
             }
-        }, { result, error, exp ->
+        } thenWithError { result, error, exp ->
             hideProgressDialog()
             if (result != null && result.code == 200) {
                 showToastInfo(StringRes2.resetPtzSuccess)
@@ -452,7 +452,7 @@ class PTZControlFragment : BaseMvpFragment<PlayPresenter2<*, *>>(), PtzView, Vie
                 result?.code
                 showToastInfo(StringRes2.resetPtzFailed)
             }
-        })
+        }
     }
 
 

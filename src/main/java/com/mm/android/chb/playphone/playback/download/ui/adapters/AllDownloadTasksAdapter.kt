@@ -156,8 +156,8 @@ class AllDownloadTasksAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                         val defaultIPCImg = RouterProviders.factory.ipcConfig.getDefaultIPCImg(false)
                         Glide.with(holder.binding.firstImage)
                             .load(it)
-                            .f0(defaultIPCImg)
-                            .p(defaultIPCImg)
+                            .placeholder(defaultIPCImg)
+                            .error(defaultIPCImg)
                             .into(holder.binding.firstImage)
                     }
                 }

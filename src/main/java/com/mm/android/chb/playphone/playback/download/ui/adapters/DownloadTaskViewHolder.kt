@@ -93,8 +93,8 @@ class DownloadTaskViewHolder(val binding: ItemAllDownloadTasksBinding) :
         val defaultIPCImg = RouterProviders.factory.ipcConfig.getDefaultIPCImg(false)
         Glide.with(binding.firstImage)
             .load(info.imageUrl)
-            .f0(defaultIPCImg)
-            .p(defaultIPCImg)
+            .placeholder(defaultIPCImg)
+            .error(defaultIPCImg)
             .into(binding.firstImage)
         // Reads the view's current state rather than the state captured at bind, so updates
         // applied through payloads since then are passed on.

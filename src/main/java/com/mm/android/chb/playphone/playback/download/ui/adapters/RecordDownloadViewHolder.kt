@@ -37,8 +37,8 @@ sealed class RecordDownloadViewHolder(view: View) : RecyclerView.ViewHolder(view
             val defaultIPCImg = RouterProviders.factory.ipcConfig.getDefaultIPCImg(false)
             Glide.with(binding.firstImage)
                 .load(info.imageUrl)
-                .f0(defaultIPCImg)
-                .p(defaultIPCImg)
+                .placeholder(defaultIPCImg)
+                .error(defaultIPCImg)
                 .into(binding.firstImage)
             // The close button reports onItemAction, and a tap on the row reports onStateChanged.
             binding.downloadStatus.setCloseClick {

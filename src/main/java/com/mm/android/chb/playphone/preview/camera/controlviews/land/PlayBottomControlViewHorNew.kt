@@ -266,30 +266,30 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
             // For device ids at or above 1000000, the light, siren and privacy items follow
             // abilities. Below that, privacy is hidden and light and siren are always shown.
             if (windowInfo.device.id >= 1000000) {
-                moreFuncLayoutBinding?.menuItemThree?.visibility = if (hasAbility(windowInfo, "CloseCamera")) View.VISIBLE else View.GONE
-                moreFuncLayoutBinding?.menuItemThree?.isSelected = privacyMode
+                moreFuncLayoutBinding?.rule?.visibility = if (hasAbility(windowInfo, "CloseCamera")) View.VISIBLE else View.GONE
+                moreFuncLayoutBinding?.rule?.isSelected = privacyMode
                 hasSuperWhiteLightAbility = hasAbility(windowInfo, "SuperWhiteLight")
                 hasWhiteLightAbility = hasAbility(windowInfo, "WhiteLight")
                         || hasAbility(windowInfo, "ChnWhiteLight")
                 hasSearchLightAbility = hasAbility(windowInfo, "SearchLight")
-                moreFuncLayoutBinding?.menuItemTwo?.visibility = if (hasSearchLightAbility || hasWhiteLightAbility
+                moreFuncLayoutBinding?.multi1?.visibility = if (hasSearchLightAbility || hasWhiteLightAbility
                         || hasSuperWhiteLightAbility) View.VISIBLE else View.GONE
-                moreFuncLayoutBinding?.menuItemFour?.visibility = if (hasAbility(windowInfo, "SearchLight")
+                moreFuncLayoutBinding?.traffic?.visibility = if (hasAbility(windowInfo, "SearchLight")
                         || hasAbility(windowInfo, "Siren")
                         || hasAbility(windowInfo, "ChnSiren")) View.VISIBLE else View.GONE
             } else {
-                moreFuncLayoutBinding?.menuItemThree?.visibility = View.GONE
-                moreFuncLayoutBinding?.menuItemTwo?.visibility = View.VISIBLE
-                moreFuncLayoutBinding?.menuItemFour?.visibility = View.VISIBLE
+                moreFuncLayoutBinding?.rule?.visibility = View.GONE
+                moreFuncLayoutBinding?.multi1?.visibility = View.VISIBLE
+                moreFuncLayoutBinding?.traffic?.visibility = View.VISIBLE
             }
             // The ball-position item stays hidden but keeps its state. It is enabled only for
             // picture-in-picture windows, and selected falls back to false when the view model
             // holds no value.
-            moreFuncLayoutBinding?.menuItemOne?.visibility = View.GONE
-            moreFuncLayoutBinding?.menuItemOne?.isEnabled = windowInfo.playerWindowInfo.cellWindowMode == CellWindowMode.PicInPic
-            moreFuncLayoutBinding?.menuItemOne?.isSelected = mBallPositionViewModel.getBallPositionState().value ?: false
+            moreFuncLayoutBinding?.fish?.visibility = View.GONE
+            moreFuncLayoutBinding?.fish?.isEnabled = windowInfo.playerWindowInfo.cellWindowMode == CellWindowMode.PicInPic
+            moreFuncLayoutBinding?.fish?.isSelected = mBallPositionViewModel.getEnabled().value ?: false
             // These listeners are set again each time the menu opens.
-            moreFuncLayoutBinding?.menuItemThree?.let { mivPrivacyMode ->
+            moreFuncLayoutBinding?.rule?.let { mivPrivacyMode ->
                 mivPrivacyMode.setRightIconClickListener {
                     if (!mivPrivacyMode.isEnabled) {
                         return@setRightIconClickListener
@@ -313,16 +313,16 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
                     }
                 }
             }
-            moreFuncLayoutBinding?.menuItemTwo?.let { mivLight ->
+            moreFuncLayoutBinding?.multi1?.let { mivLight ->
                 mivLight.setRightIconClickListener {
                     if (!mivLight.isEnabled) {
                         return@setRightIconClickListener
                     }
-                    moreFuncLayoutBinding?.menuItemTwo?.playRightIconLoading(!mivLight.isSelected)
+                    moreFuncLayoutBinding?.multi1?.playRightIconLoading(!mivLight.isSelected)
                     presenter!!.switchLightSiren(0, !mivLight.isSelected)
                 }
             }
-            moreFuncLayoutBinding?.menuItemFour?.let { mivSiren ->
+            moreFuncLayoutBinding?.traffic?.let { mivSiren ->
                 mivSiren.setRightIconClickListener {
                     if (!mivSiren.isEnabled) {
                         return@setRightIconClickListener
@@ -330,12 +330,12 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
                     toggleSiren(!mivSiren.isSelected)
                 }
             }
-            moreFuncLayoutBinding?.menuItemOne?.let { mivBallPosition ->
+            moreFuncLayoutBinding?.fish?.let { mivBallPosition ->
                 mivBallPosition.setRightIconClickListener {
                     if (!mivBallPosition.isEnabled) {
                         return@setRightIconClickListener
                     }
-                    mBallPositionViewModel.setBallPositionOpen(!mivBallPosition.isSelected)
+                    mBallPositionViewModel.setEnabled(!mivBallPosition.isSelected)
                 }
             }
         }
@@ -423,7 +423,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
     private fun toggleSiren(newState: Boolean) {
         if (!newState) {
             presenter!!.switchLightSiren(1, false)
-            moreFuncLayoutBinding?.menuItemFour?.playRightIconLoading(false)
+            moreFuncLayoutBinding?.traffic?.playRightIconLoading(false)
             return
         }
         if (presenter!!.isTalking()) {
@@ -700,7 +700,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
         sirenTipLayoutBinding?.subtitleText?.setOnClickListener {
             sirenTipLayoutBinding?.root?.visibility = View.GONE
             presenter!!.switchLightSiren(1, true)
-            moreFuncLayoutBinding?.menuItemFour?.playRightIconLoading(true)
+            moreFuncLayoutBinding?.traffic?.playRightIconLoading(true)
         }
     }
 
@@ -855,14 +855,14 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
             // The privacy item stays usable in privacy mode even when nothing plays, so the camera
             // can be reopened. The other items follow playback and drop to half alpha when
             // disabled.
-            menuItemThree.isEnabled = isOnline || privacyMode
-            menuItemTwo.isEnabled = isOnline
-            menuItemFour.isEnabled = isOnline
-            menuItemOne.isEnabled = isOnline
-            menuItemThree.alpha = if (isOnline || privacyMode) 1.0f else 0.5f
-            menuItemTwo.alpha = if (isOnline) 1.0f else 0.5f
-            menuItemFour.alpha = if (isOnline) 1.0f else 0.5f
-            menuItemOne.alpha = if (isOnline) 1.0f else 0.5f
+            rule.isEnabled = isOnline || privacyMode
+            multi1.isEnabled = isOnline
+            traffic.isEnabled = isOnline
+            fish.isEnabled = isOnline
+            rule.alpha = if (isOnline || privacyMode) 1.0f else 0.5f
+            multi1.alpha = if (isOnline) 1.0f else 0.5f
+            traffic.alpha = if (isOnline) 1.0f else 0.5f
+            fish.alpha = if (isOnline) 1.0f else 0.5f
         }
     }
 
@@ -1033,7 +1033,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
 
     fun showViewContainer() {
         setViewContainVisible(View.VISIBLE)
-        mViewMode.setControlBarVisible(true)
+        mViewMode.setWindowVisible(true)
     }
 
     /**
@@ -1277,15 +1277,15 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
 
     fun hideViewContainer() {
         setViewContainVisible(View.INVISIBLE)
-        mViewMode.setControlBarVisible(false)
+        mViewMode.setWindowVisible(false)
     }
 
     fun stopRightIconLoadings() {
         moreFuncLayoutBinding?.let {
-            it.menuItemTwo.stopRightIconLoading()
-            it.menuItemFour.stopRightIconLoading()
-            it.menuItemThree.stopRightIconLoading()
-            it.menuItemOne.stopRightIconLoading()
+            it.multi1.stopRightIconLoading()
+            it.traffic.stopRightIconLoading()
+            it.rule.stopRightIconLoading()
+            it.fish.stopRightIconLoading()
         }
     }
 
@@ -1294,8 +1294,8 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
         // removeCallbacksAndMessages(null) drops every pending message and callback on this
         // handler, not only the siren ones.
         sirenCountdown = -1
-        moreFuncLayoutBinding?.menuItemFour?.isSelected = false
-        moreFuncLayoutBinding?.menuItemFour?.setLeftText(resources.getString(R.string.play_siren_title))
+        moreFuncLayoutBinding?.traffic?.isSelected = false
+        moreFuncLayoutBinding?.traffic?.setLeftText(resources.getString(R.string.play_siren_title))
         sirenCountdownHandler.removeCallbacksAndMessages(null)
     }
 
@@ -1303,8 +1303,8 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
 
     fun setMoreSelected(selected: Boolean) {
         moreFuncLayoutBinding?.let {
-            it.menuItemOne.isSelected = selected
-            it.menuItemOne.stopRightIconLoading()
+            it.fish.isSelected = selected
+            it.fish.stopRightIconLoading()
         }
     }
 
@@ -1323,7 +1323,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
             super.show()
             if (mCurrentMode == Mode.normal && visibility == View.VISIBLE) {
                 setViewContainVisible(View.VISIBLE)
-                mViewMode.setControlBarVisible(true)
+                mViewMode.setWindowVisible(true)
             }
         }
     }
@@ -1365,19 +1365,19 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
         if (isVisibleLight) {
             mMenuLight.setImageResource(R.drawable.play_light_on_icon)
             mMenuLight.tag = 1
-            moreFuncLayoutBinding?.menuItemTwo?.isSelected = true
+            moreFuncLayoutBinding?.multi1?.isSelected = true
         } else {
             if (!isVisibleWaring) {
                 mMenuLight.setImageResource(R.drawable.play_light_off_icon)
                 mMenuLight.tag = 0
-                moreFuncLayoutBinding?.menuItemTwo?.isSelected = false
+                moreFuncLayoutBinding?.multi1?.isSelected = false
             } else {
                 mMenuLight.setImageResource(R.drawable.play_warning_light_on_icon)
                 mMenuLight.tag = 2
-                moreFuncLayoutBinding?.menuItemTwo?.isSelected = true
+                moreFuncLayoutBinding?.multi1?.isSelected = true
             }
         }
-        moreFuncLayoutBinding?.menuItemTwo?.stopRightIconLoading()
+        moreFuncLayoutBinding?.multi1?.stopRightIconLoading()
     }
 
     fun setPtzSelected(selected: Boolean) {
@@ -1439,10 +1439,10 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
     @SuppressLint("SetTextI18n")
     fun startSirenCountdown(countTime: Int, sirenCountdownHandler: Handler) {
         sirenCountdown = countTime
-        moreFuncLayoutBinding?.menuItemFour?.stopRightIconLoading()
+        moreFuncLayoutBinding?.traffic?.stopRightIconLoading()
         if (sirenCountdown > 0) {
-            moreFuncLayoutBinding?.menuItemFour?.setLeftText(resources.getString(R.string.play_siren_title) + " " + sirenCountdown + "s")
-            moreFuncLayoutBinding?.menuItemFour?.isSelected = true
+            moreFuncLayoutBinding?.traffic?.setLeftText(resources.getString(R.string.play_siren_title) + " " + sirenCountdown + "s")
+            moreFuncLayoutBinding?.traffic?.isSelected = true
             sirenCountdownHandler.removeMessages(SIREN_COUNT_EVENT)
             sirenCountdownHandler.sendEmptyMessageDelayed(SIREN_COUNT_EVENT, 1000)
             val bundle = Bundle()
@@ -1456,8 +1456,8 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
     }
 
     fun setSirenSelected(selected: Boolean) {
-        moreFuncLayoutBinding?.menuItemFour?.isSelected = selected
-        moreFuncLayoutBinding?.menuItemFour?.stopRightIconLoading()
+        moreFuncLayoutBinding?.traffic?.isSelected = selected
+        moreFuncLayoutBinding?.traffic?.stopRightIconLoading()
     }
 
     override fun onClick(view: View) {
@@ -1791,8 +1791,8 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
         mRecordBtn.isEnabled = !isClose
         mCaptureBtn.isEnabled = !isClose
         mTalkBtn.isEnabled = !isClose
-        moreFuncLayoutBinding?.menuItemThree?.isSelected = privacyMode
-        moreFuncLayoutBinding?.menuItemThree?.stopRightIconLoading()
+        moreFuncLayoutBinding?.rule?.isSelected = privacyMode
+        moreFuncLayoutBinding?.rule?.stopRightIconLoading()
     }
 
     @SuppressLint("LongLogTag")

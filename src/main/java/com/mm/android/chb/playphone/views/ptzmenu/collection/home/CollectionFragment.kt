@@ -119,7 +119,7 @@ class CollectionFragment :
                 showAddPresetDialog()
                 return@setOnItemClickListener
             }
-            if (mAdapter.isEditMode) {
+            if (mAdapter.isEditMode()) {
                 return@setOnItemClickListener
             }
             // Any position above 0 holds a real PresetInfo that came from a loaded page.
@@ -221,11 +221,13 @@ class CollectionFragment :
     ) {
         // The uniqueness lookup runs on the IO dispatcher. The result handler gets the same name
         // and views so it can show or clear the error.
-        thenWithError(load {
+        load {
             withContext(Dispatchers.IO) {
-                checkPointNameUniqueInBackground(name)
+                checkCollectionPointNameDefaultRequest(name)
             }
-        }, checkPointNameUniqueResult(name, inputEditText, errorTextView, confirmView))
+        } thenWithError { bean, code, msg ->
+            applyCheckResultToView(bean, code, msg, name, inputEditText, errorTextView, confirmView)
+        }
     }
 
     private fun checkPointNameWithIndex(
@@ -235,11 +237,13 @@ class CollectionFragment :
         confirmView: TextView,
         inputEditText: EditText,
     ) {
-        thenWithError(load {
+        load {
             return@load withContext(Dispatchers.IO) {
-                checkPointNameWithIndexInBackground(name, index)
+                checkCollectionPointNameRequest(name, index)
             }
-        }, checkPointNameWithIndexResult(name, inputEditText, errorTextView, confirmView))
+        } thenWithError { bean, code, msg ->
+            applyCheckResultToView(bean, code, msg, name, inputEditText, errorTextView, confirmView)
+        }
     }
 
     private fun showSnapPresetDialog(snapPicPath: String, context: Context) {
@@ -250,7 +254,7 @@ class CollectionFragment :
 
         val imageView = alertDialog.getView(IdRes2.preset_image) as ImageView
         Glide.with(context).load(snapPicPath).apply(RequestOptions().priority(Priority.IMMEDIATE))
-            .f0(DrawableRes2.default_preset_image).into(imageView)
+            .placeholder(DrawableRes2.default_preset_image).into(imageView)
         alertDialog.setOnClickListener(IdRes2.close_button, View.OnClickListener {
             alertDialog.dismiss()
         })
@@ -353,14 +357,14 @@ class CollectionFragment :
     ) {
         // Without windowInfo, nothing is sent and the dialog stays open.
         if (windowInfo != null) {
-            thenWithError(load {
+            load {
                 // The progress dialog is shown before switching to IO. It is dismissed first in
                 // the callback whatever the result.
                 showProgressDialogFragment(activity, getString(StringRes2.loading), false)
                 return@load withContext(Dispatchers.IO) {
-                    addPresetInBackground(this@CollectionFragment, name, path, dormant)
+                    addPresetRequest(this@CollectionFragment, name, path, dormant)
                 }
-            }) { resultBean, ex, requestId ->
+            } thenWithError { resultBean, ex, requestId ->
                 dismissProgressDialog()
 
                 // 10000 means success and reloads page 1. 15001 shows the name-exists error inside
@@ -400,7 +404,7 @@ class CollectionFragment :
 
         val imageView = alertDialog.getView(IdRes2.preset_image) as ImageView
         Glide.with(context).load(item.url)
-            .f0(DrawableRes2.default_preset_image).into(imageView)
+            .placeholder(DrawableRes2.default_preset_image).into(imageView)
         alertDialog.setOnClickListener(IdRes2.close_button, View.OnClickListener {
             alertDialog.dismiss()
         })
@@ -465,7 +469,7 @@ class CollectionFragment :
         val confidenceList: ArrayList<PresetInfo> = ArrayList<PresetInfo>()
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
-                dealPresetInBackground(presetInfo, position, this@CollectionFragment)
+                presetInfo?.let { dealPresetRequest(this@CollectionFragment, it, position) }
             }
         }
     }
@@ -513,11 +517,11 @@ class CollectionFragment :
             refreshLayout?.autoRefreshAnimationOnly()
         }
 
-        thenWithError(load {
+        load {
             withContext(Dispatchers.IO) {
-                getDataInBackground(this@CollectionFragment)
+                getPresetListRequest()
             }
-        }) { presetList, ex, requestId ->
+        } thenWithError { presetList, ex, requestId ->
             refreshLayout?.finishRefresh()
             refreshLayout?.finishLoadMore()
             if (null != presetList && presetList.size > 0) {
@@ -548,7 +552,7 @@ class CollectionFragment :
         return if (windowInfo?.device != null) {
             // Dual-eye devices report the PTZ channel count. Other devices, and a missing device,
             // use channelNum.
-            if (windowInfo?.device?.isDualEye == true)
+            if (windowInfo?.device?.isDualEye() == true)
                 windowInfo?.ptzChannelNum else windowInfo?.channelNum
         } else {
             windowInfo?.channelNum
@@ -565,7 +569,7 @@ class CollectionFragment :
             }
             CoroutineScope(Dispatchers.Main).launch {
                 withContext(Dispatchers.IO) {
-                    turnCollectionInBackground(this@CollectionFragment, bean, speedList)
+                    turnCollectionRequest(this@CollectionFragment, bean, speedList)
                 }
             }
         }
@@ -610,11 +614,11 @@ class CollectionFragment :
         // Two steps: the first call's result is checked for 15001 (name taken) before the rename
         // request is sent.
         showProgressDialog(StringRes2.loading, false)
-        thenWithError(load {
+        load {
             withContext(Dispatchers.IO) {
-                updatePresetNewInBackground(this@CollectionFragment, newName, info)
+                updatePresetNew(info, newName)
             }
-        }) { resultBean, ex, requestId ->
+        } thenWithError { resultBean, ex, requestId ->
             if (resultBean != null && resultBean.code == 15001) {
                 dismissProgressDialog()
                 errorTextView.visibility = View.VISIBLE
@@ -626,9 +630,11 @@ class CollectionFragment :
             // rename request runs.
             confirmView.isEnabled = true
             val load = load {
-                updatePresetNewRequest(this@CollectionFragment, newName, info)
+                updatePresetNew(this@CollectionFragment, newName, info)
             }
-            thenWithError(load, updatePresetNewResult(this@CollectionFragment, alertDialog, info, newName, errorTextView, position))
+            load thenWithError { bean, _, _ ->
+                handleUpdatePresetResult(this@CollectionFragment, alertDialog, info, newName, errorTextView, position, bean)
+            }
         }
     }
 }

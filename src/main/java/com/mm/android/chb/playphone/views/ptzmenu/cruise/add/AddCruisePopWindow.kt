@@ -672,7 +672,7 @@ class AddCruisePopWindow(anchorView: View, itemView: View?, width: Int, height: 
                 requestBuilder = if(path.length > 0 && path.uppercase(Locale.ROOT).contains("HTTP")) {
                     Glide.with(context).load(item?.presetInfo?.url)
                 } else Glide.with(context).load(File(path))
-                requestBuilder.f0(DrawableRes2.presetDefault).into(ivBg)
+                requestBuilder.placeholder(DrawableRes2.presetDefault).into(ivBg)
                 checkView.setCountable(true)
                 if (item?.check == true && position > 0)
                     // The number on a checked cell is its adapter position, so it goes 1, 2, 3
