@@ -10,7 +10,7 @@ import com.mm.android.chb.playmodule.helper.WindowInfo;
 import com.mm.android.chb.playmodule.manager.DMSSPlayManager;
 import com.mm.android.chb.playmodule.manager.PlayWindowController;
 import com.mm.android.chb.playmodule.mvp.model.PlayModelApi;
-import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter;
+import com.mm.android.chb.playmodule.mvp.presenter.BasePresenter3;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.unifiedapimodule.ProviderManager;
 import res.StringRes2;
@@ -34,7 +34,7 @@ public class ColorAdjustDispatcher<T extends PlayBaseView, F extends PlayModelAp
     private int colorItem;
     private boolean increase;
 
-    public ColorAdjustDispatcher(WeakReference<T> viewRef, F modelApi, DMSSPlayManager manager, PlayWindowController windowController, PlayPresenter presenter) {
+    public ColorAdjustDispatcher(WeakReference<T> viewRef, F modelApi, DMSSPlayManager manager, PlayWindowController windowController, BasePresenter3 presenter) {
         super(viewRef, modelApi, manager, windowController, presenter);
         // Becomes the only listener of the shared VideoColorManager; release clears it.
         VideoColorManager.getInstance().setListener(this);
@@ -60,7 +60,7 @@ public class ColorAdjustDispatcher<T extends PlayBaseView, F extends PlayModelAp
     // Steps the chosen color item of the selected window, then saves or restores it.
     private void applyColorChange() {
         // Acts on the currently selected window, not the key given to startAdjust.
-        int windowKey = manager.getSelectedWindowIndex();
+        int windowKey = playManager.getSelectedWindowIndex();
         AV_CFG_ChannelVideoColor mColor = channelColors[windowKey].getColor();
         switch (colorItem) {
             case 4:// brightness
@@ -137,7 +137,7 @@ public class ColorAdjustDispatcher<T extends PlayBaseView, F extends PlayModelAp
     }
 
     public void loadColorConfig(int windowKey) {
-        WindowInfo windowInfo = PlayHelper.toWindowInfo(manager.getPlayerWindowInfo(windowKey));
+        WindowInfo windowInfo = PlayHelper.toWindowInfo(playManager.getPlayerWindowInfo(windowKey));
         Device device = PlayHelper.getWindowDevice(windowInfo);
         viewRef.get().showProgressDialog(StringRes2.loading_tip,false);
         channelColors[windowKey].loadConfig(device, windowInfo.getChannelNum());

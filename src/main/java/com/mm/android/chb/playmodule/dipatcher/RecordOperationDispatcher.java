@@ -4,7 +4,7 @@ import com.mm.android.chb.playmodule.base.PlayComponents;
 import com.mm.android.chb.playmodule.manager.DMSSPlayManager;
 import com.mm.android.chb.playmodule.manager.PlayWindowController;
 import com.mm.android.chb.playmodule.mvp.model.PlayModelApi;
-import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter;
+import com.mm.android.chb.playmodule.mvp.presenter.BasePresenter3;
 import play.ui.PlayBaseView;
 import app.playback2.RecordSearchState;
 import xi.RecordSegment;
@@ -14,12 +14,12 @@ import java.util.Date;
 
 public class RecordOperationDispatcher<T extends PlayBaseView, F extends PlayModelApi> extends PlayComponents<T, F> {
 
-    public RecordOperationDispatcher(WeakReference<T> viewRef, F modelApi, DMSSPlayManager manager, PlayWindowController windowController, PlayPresenter presenter) {
+    public RecordOperationDispatcher(WeakReference<T> viewRef, F modelApi, DMSSPlayManager manager, PlayWindowController windowController, BasePresenter3 presenter) {
         super(viewRef, modelApi, manager, windowController, presenter);
     }
 
     public void stopRecording() {
-        windowController.stopPlayback();
+        manager.stopPlayback();
 
     }
 
@@ -37,18 +37,18 @@ public class RecordOperationDispatcher<T extends PlayBaseView, F extends PlayMod
         int timeLen = state.getPosition();
         boolean devRecord = state.isFromDevice();
         RecordSegment recordCell = new RecordSegment(streamType, startTime, endTime, timeLen, devRecord, state.getWinCellKey());
-        manager.putWindowParam(winIndex, "recordRequestCell", recordCell);
-        manager.putWindowParam(winIndex, state.getWinCellKey(), null);
+        playManager.putWindowParam(winIndex, "recordRequestCell", recordCell);
+        playManager.putWindowParam(winIndex, state.getWinCellKey(), null);
         if (devRecord) {
-            windowController.switchToCommonMode(winIndex);
+            manager.switchToCommonMode(winIndex);
         } else {
-            windowController.switchToPaasMode(winIndex);
+            manager.switchToPaasMode(winIndex);
 
         }
-        windowController.onPlayStarted(state);
+        manager.onPlayStarted(state);
     }
 
     public void deleteRecord(int index) {
-        windowController.stopPresenter(index);
+        manager.stopPresenter(index);
     }
 }
