@@ -241,7 +241,7 @@ public class PrePlayDispatcher
         {
             return;
         }
-        PlaySnapshot snapshot = PlayHelper.buildPlaySnapshot(context, windowIndex, null, channelIds, false, isFromHomePage);
+        PlaySnapshot snapshot = PlayHelper.buildPlayParams(context, windowIndex, null, channelIds, false, isFromHomePage);
         if (null != snapshot)
         {
             if (overWrite)

@@ -68,7 +68,7 @@ public class AreaPersonPresenter<T extends RegionDetectView,M extends PlayContro
 
     public AreaPersonPresenter(T t) {
         super(t);
-        model = new PtzControlModel();
+        model = (M) new PtzControlModel();
     }
 
     // Devices or channels with an SMD ability use the "smdRegion" type, all others "intelligence".

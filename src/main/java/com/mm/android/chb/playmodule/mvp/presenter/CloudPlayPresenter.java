@@ -30,7 +30,7 @@ public class CloudPlayPresenter<T extends TimeRangeView, M extends PlaybackModel
     public CloudPlayPresenter(T t) {
         super(t);
         setPlayMode(PlayHelper.PlayMode.cloud_playback);
-        model = new PlaybackRecordModel();
+        model = (M) new PlaybackRecordModel();
     }
 
     @Override

@@ -87,7 +87,7 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
     public DoorPreviewPresenter(T view) {
         super(view);
         try {
-            this.model = new PtzControlModel();
+            this.model = (M) new PtzControlModel();
             audioEngine = new ringtone.AudioPairPlayer(ProviderManager.getAppProvider().getAppContext(), true, StyleIds.callRing);
         } catch (Exception e) {
             e.printStackTrace();
@@ -215,10 +215,10 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
             return;
         }
         // Push-started and alarm-box previews skip maximizing the windows.
-        if (getCurrentDeviceType() == PlayHelper.PlayDeviceType.alarmbox_push
-                || getCurrentDeviceType() == PlayHelper.PlayDeviceType.common_push
-                || getCurrentDeviceType() == PlayHelper.PlayDeviceType.door_push
-                || getCurrentDeviceType() == PlayHelper.PlayDeviceType.alarmbox) {
+        if (getPlayDeviceType() == PlayHelper.PlayDeviceType.alarmbox_push
+                || getPlayDeviceType() == PlayHelper.PlayDeviceType.common_push
+                || getPlayDeviceType() == PlayHelper.PlayDeviceType.door_push
+                || getPlayDeviceType() == PlayHelper.PlayDeviceType.alarmbox) {
             return;
         }
         DHBaseHandler handler = new DHBaseHandler(mView) {
@@ -280,7 +280,7 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
             if (device == null) {
                 return false;
             }
-            channel = ((PlayControlModel) model).getChannel(deviceId, 0);
+            channel = ((PlayControlModel) model).getChannelByDidAndNum(deviceId, 0);
             if (device.isHasVTO()) {
                 name = device.getDeviceName();
             } else if (channel != null) {
@@ -346,7 +346,7 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
             if (device == null) {
                 return false;
             }
-            channelInfo = ((PlayControlModel) model).getChannel(deviceId, 0);
+            channelInfo = ((PlayControlModel) model).getChannelByDidAndNum(deviceId, 0);
             if (device.isHasVTO()) {
                 name = device.getDeviceName();
             } else if (channelInfo != null) {
@@ -725,7 +725,7 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
     }
 
     public void stopTalk3() {
-        talkDispatcher.stopTalk();
+        talkDispatcher.stopTalk2(true);
     }
 
     @Override
@@ -739,7 +739,7 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
             //channel mode
             talkMode = PlayHelper.TalkMode.channel;
         }
-        talkDispatcher.talkAction(talkMode, PlayHelper.TalkType.talk, false, false);
+        talkDispatcher.startTalk(talkMode, PlayHelper.TalkType.talk, false, false);
     }
 
     /**
@@ -758,7 +758,7 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
         LogUtil.i("V1.99.000", "DoorPreviewPresenter.talkFromCallmChannelNum: " + channelNum);
 
 
-        talkDispatcher.talkAction(talkMode, PlayHelper.TalkType.call, true, resetMode);
+        talkDispatcher.startTalk(talkMode, PlayHelper.TalkType.call, true, resetMode);
     }
 
     public void startTalkFromBundle(final boolean resetMode, Bundle extras) {
@@ -817,7 +817,7 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
                             }
                             mView.get().hideProgressDialog();
                             if (result) {
-                                talkDispatcher.talkAction(talkMode2, PlayHelper.TalkType.talk, true, resetMode);
+                                talkDispatcher.startTalk(talkMode2, PlayHelper.TalkType.talk, true, resetMode);
                             } else {
                                 mView.get().showToastInfo(StringRes2.answerFailed);
                                 LogHelper.i("blue", "TalkDispatcher.talkAction fail", null);
@@ -859,7 +859,7 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
 
                             // The 1000000 offset is added back, so cloud id 42 is passed as
                             // 1000042.
-                            talkDispatcher.talkActionByDevice(talkMode, PlayHelper.TalkType.call, this.deviceEntity.getId() + 1000000, this.deviceEntity.getSN(), channelNum, true);
+                            talkDispatcher.startTalkOnChannel(talkMode, PlayHelper.TalkType.call, this.deviceEntity.getId() + 1000000, this.deviceEntity.getSN(), channelNum, true);
                             return;
                         }
                     }
@@ -868,7 +868,7 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
         }
         // Reached when there is no message, for local ids, and for cloud devices that are neither
         // PaaS nor NCMT.
-        talkDispatcher.talkAction(talkMode, PlayHelper.TalkType.call, true, resetMode);
+        talkDispatcher.startTalk(talkMode, PlayHelper.TalkType.call, true, resetMode);
     }
 
     /**
@@ -1091,13 +1091,13 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
     protected void showDeviceName(DoorDevice data) {
         String deviceName = "";
         int index = getSelectedIndex();
-        Channel channel = ((PlayControlModel) model).getChannel(data.getId(), 0);
+        Channel channel = ((PlayControlModel) model).getChannelByDidAndNum(data.getId(), 0);
         if (channel != null) {
             List<Integer> ids = new ArrayList<>();
             ids.add(channel.getId());
             // Configures the window's camera from a snapshot of the channel so sound-only devices
             // still get a window.
-            PlaySnapshot playSnapShot = PlayHelper.createPlaySnapshot(context, playManager.getWindowPositionByIndex(index), playManager, ids);
+            PlaySnapshot playSnapShot = PlayHelper.buildPlayParams(context, playManager.getWindowPositionByIndex(index), playManager, ids, false, false);
             if (playSnapShot != null) {
                 List<Camera> cameraList = playSnapShot.getCameras();
                 if (cameraList != null && cameraList.size() > 0) {

@@ -43,7 +43,7 @@ public abstract class FilePlayPresenter<T extends RecordStateView, M extends Pla
     public FilePlayPresenter(T t) {
         super(t);
         setPlayMode(PlayHelper.PlayMode.file);
-        model = new PlaybackRecordModel();
+        model = (M) new PlaybackRecordModel();
     }
 
     @Override

@@ -147,7 +147,7 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
     public PlaybackPresenter(T view, Context context) {
         super(view);
         this.context = context;
-        this.model = new PtzControlModel();
+        this.model = (M) new PtzControlModel();
         initDateRange(new Date(), new PBRecordType(this.context.getString(PlayStrings.recordTypeAll), -1));
     }
 

@@ -191,7 +191,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         this.lastPushKey = "";
         this.childCameraReady = false;
 
-        this.model = new PlaybackRecordModel();
+        this.model = (M) new PlaybackRecordModel();
     }
 
 

@@ -75,7 +75,7 @@ public class TalkPresenter<T extends PlayWindowActions, M extends PlayControlMod
     public TalkPresenter(T paramT) {
         super(paramT);
         try {
-            this.model = new PtzControlModel();
+            this.model = (M) new PtzControlModel();
             talkManager = new AudioPairPlayer(ProviderManager.getAppProvider().getAppContext(), true, StyleIds.styleTwo);
         } catch (Exception localException) {
             localException.printStackTrace();
