@@ -192,7 +192,7 @@ public class PlaybackRecordPresenter2<View extends PlayBaseView, Model extends P
     }
 
     @Override
-    public void release(int winIndex) {
+    public void stopWindowPlayback(int winIndex) {
         super.release(winIndex);
         // Cancels and drops this window's search callback after the base release.
         synchronized (lock) {
@@ -205,7 +205,7 @@ public class PlaybackRecordPresenter2<View extends PlayBaseView, Model extends P
     }
 
     @Override
-    public void releaseAll() {
+    public void stopAllPlayback() {
         super.releaseAll();
         // Cancels every pending search before clearing, so no callback stays registered.
         synchronized (lock) {
@@ -218,7 +218,7 @@ public class PlaybackRecordPresenter2<View extends PlayBaseView, Model extends P
     }
 
     @Override
-    public void startRecordSearch(RecordSearchState recordSearchState) {
+    public void fetchDeviceRecord(RecordSearchState recordSearchState) {
         int winIndex = recordSearchState.getWinIndex();
         Date startTime = recordSearchState.getStartTime();
         final Date endTime = recordSearchState.getEndTime();
@@ -1046,7 +1046,7 @@ public class PlaybackRecordPresenter2<View extends PlayBaseView, Model extends P
     }
 
     @Override
-    public void onPtzControl(PTZDispatcher.PtzOperationType type, boolean drag, WindowInfo windowInfo, boolean open) {
+    public void sendPtzControl(PTZDispatcher.PtzOperationType type, boolean drag, WindowInfo windowInfo, boolean open) {
         super.onPtzControl(type, drag, windowInfo, open);
         if (!(model instanceof PlayControlModel)) {
             return;
@@ -1055,7 +1055,7 @@ public class PlaybackRecordPresenter2<View extends PlayBaseView, Model extends P
     }
 
     @Override
-    public void setDeviceSetting(Device device, int controlType, int status, int position, String channelID) {
+    public void onDeviceAction(Device device, int controlType, int status, int position, String channelID) {
         super.setDeviceSetting(device, controlType, status, position, channelID);
         if (!(model instanceof PlaybackRecordModel)) {
             return;
@@ -1112,7 +1112,7 @@ public class PlaybackRecordPresenter2<View extends PlayBaseView, Model extends P
     }
 
     @Override
-    public void onRecordAction(int windex, boolean open, int recordType, boolean mute) {
+    public void fetchRecordsByWindowIndex(int windex, boolean open, int recordType, boolean mute) {
         WindowInfo info = PlayHelper.toWindowInfo(playManager.getPlayerWindowInfo(windex));
         // Type 0 sets white light, 1 requests a cloud record and 2 queries white light. Other
         // types do nothing.
@@ -1126,7 +1126,7 @@ public class PlaybackRecordPresenter2<View extends PlayBaseView, Model extends P
     }
 
     @Override
-    public void loadSmartTrackStatus(int channel, WindowInfo currentWindowInfo) {
+    public void handleStreamError(int channel, WindowInfo currentWindowInfo) {
         // Stored because both ability callbacks read it later, not the channel argument.
         this.channelNum = currentWindowInfo.getChannelNum();
         HashMap<Integer, String> statusList = new HashMap<>();
@@ -1136,7 +1136,7 @@ public class PlaybackRecordPresenter2<View extends PlayBaseView, Model extends P
     }
 
     @Override
-    public void refreshCloudRecord(WindowInfo widnowInfo, boolean isTalk) {
+    public void fetchRecordsByWindowInfo(WindowInfo widnowInfo, boolean isTalk) {
         super.refreshCloudRecord(widnowInfo, isTalk);
         if (!(model instanceof PlayControlModel)) {
             return;
