@@ -253,7 +253,7 @@ public class PlayBackRecordInfoPresenter<T extends RecordListView, F extends Pla
     }
 
     @Override
-    public boolean isPaas() {
+    public boolean isRecordAvailable() {
         return paasFlag;
     }
 

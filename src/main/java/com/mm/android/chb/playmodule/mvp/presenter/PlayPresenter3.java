@@ -372,7 +372,7 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
     }
 
     @Override
-    public void setSelectedWindowMode(int winIndex) {
+    public void setChannelCount(int winIndex) {
         releaseTalkWindow();
         talkDispatcher.startDeviceTalk(winIndex);
     }
