@@ -259,6 +259,26 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
 
     }
 
+    @Override
+    public void onFullScreenChanged(boolean b) {
+
+    }
+
+    @Override
+    public void onWindowResized(int width, int height) {
+
+    }
+
+    @Override
+    public void onWindowsUpdated(List<Integer> windowIds, String errorTip) {
+
+    }
+
+    @Override
+    public void onRecordStopped() {
+
+    }
+
     /**
      * The pending auto-hide is removed first, so a stale runnable cannot act on the volume view
      * after it is hidden here.

@@ -18,8 +18,8 @@ import com.mm.android.chb.providers.IPlayCaps;
 import com.mm.android.mobilecommon.entity.IvsBatteryInfo;
 import com.mm.android.mobilecommon.entity.IvsMobileRSSI;
 import com.mm.android.mobilecommon.entity.PosIVSInfo;
-import com.mm.android.mobilecommon.entity.PtzMoveInfo;
-import com.mm.android.mobilecommon.entity.PtzRotateInfo;
+import com.mm.android.playphone.bean.ivsinfo.PtzLimitStatusInfo;
+import com.mm.android.playphone.bean.ivsinfo.PtzSpinInfo;
 import com.mm.android.mobilecommon.entity.wifi.PosEventDTO;
 import com.mm.android.mobilecommon.entity.wifi.PosItemListDTO;
 import com.mm.android.mobilecommon.utils.JsonUtil;
@@ -212,8 +212,8 @@ public class WindowOperationDispatcher<T extends PlayBaseView, F extends PlayMod
                 boolean newActive = false;
                 if (json.contains("PtzLimitStatus")) {
                     watchPtzLimit();
-                    PtzMoveInfo ptzEventBean = (PtzMoveInfo) JsonUtil.formJson(json, PtzMoveInfo.class);
-                    List<Float> ptzLimitStatus = ptzEventBean.getPtz().getPtzLimitStatus();
+                    PtzLimitStatusInfo ptzEventBean = (PtzLimitStatusInfo) JsonUtil.formJson(json, PtzLimitStatusInfo.class);
+                    List<Integer> ptzLimitStatus = ptzEventBean.getPtz().getPtzLimitStatus();
                     // A limit counts only when there are exactly two values and one of them is
                     // exactly 1.0 or -1.0. For example, [1.0, 0.3] is a limit, but [0.99, 0] is
                     // not.
@@ -234,11 +234,11 @@ public class WindowOperationDispatcher<T extends PlayBaseView, F extends PlayMod
                     IvsMobileRSSI ivsMobileRSSI = (IvsMobileRSSI) JsonUtil.formJson(json.trim(), IvsMobileRSSI.class);
                     viewRef.get().onSignalChanged(paramInt1, ivsMobileRSSI);
                 } else if (json.contains("SceneCorrectLimitStatus")) {
-                    PtzRotateInfo ptzEventBean = (PtzRotateInfo) JsonUtil.formJson(json, PtzRotateInfo.class);
-                    List<Integer> limits = ptzEventBean.getPtz().getSceneCorrectLimitStatus();
+                    PtzSpinInfo ptzEventBean = (PtzSpinInfo) JsonUtil.formJson(json, PtzSpinInfo.class);
+                    List<Float> limits = ptzEventBean.getPtz().getSceneCorrectLimitStatus();
                     // Only the first value is read. An empty list throws, and the catch below
                     // handles it.
-                    Integer val = limits.get(0);
+                    Float val = limits.get(0);
                     if (val == 1 || val == -1) {
                         watchPtzLimit();
                         if (emitter != null) {

@@ -169,6 +169,38 @@ public class PlayHelper {
     }
 
     /**
+     * One row of the landscape split list: its title, the split it picks and whether it is the
+     * split shown now (the list keeps exactly one row selected).
+     */
+    public static class SplitModeItem {
+        private final String title;
+        private final SpliteMode mode;
+        private boolean selected;
+
+        public SplitModeItem(String title, SpliteMode mode, boolean selected) {
+            this.title = title;
+            this.mode = mode;
+            this.selected = selected;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public SpliteMode getMode() {
+            return mode;
+        }
+
+        public boolean getSelected() {
+            return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
+        }
+    }
+
+    /**
      * 页面翻页事件
      */
     public enum PageChangeType {

@@ -20,4 +20,5 @@ class BallPositionViewModel : ViewModel() {
     fun setVisible(visible: Boolean) { _visible.value = visible }
     fun getPosition(): LiveData<Pair<Int, Int>> = _position
     fun getEnabled(): LiveData<Boolean> = _enabled
+    fun getVisible(): LiveData<Boolean> = _visible
 }
