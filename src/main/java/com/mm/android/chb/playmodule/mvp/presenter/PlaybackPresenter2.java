@@ -296,7 +296,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                 searchState.setSubIndex(channelId);
                 searchState.setStartTime(beginDateTime);
                 searchState.setEndTime(endDateTime);
-                searchState.setRecordType(recordType);
+                searchState.setRecordType(RecordHelper.createRecordType(context, recordType));
                 searchState.setHasMore(false);
                 searchState.setWinCellKey(getWindowTag());
                 fetchDeviceRecord(searchState);
@@ -551,7 +551,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                             searchState.setSubIndex(linkChannelId);
                             searchState.setStartTime(beginDate);
                             searchState.setEndTime(endDate);
-                            searchState.setRecordType(recordType);
+                            searchState.setRecordType(RecordHelper.createRecordType(context, recordType));
                             searchState.setHasMore(false);
                             searchState.setWinCellKey(getWindowTag());
                             searchState.setEventWinCell(eventWindow);
@@ -571,7 +571,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                 searchState.setSubIndex(channelId);
                 searchState.setStartTime(beginDate);
                 searchState.setEndTime(endDate);
-                searchState.setRecordType(resolveRecordType(0, playbackType));
+                searchState.setRecordType(RecordHelper.createRecordType(context, resolveRecordType(0, playbackType)));
                 // A single window searches with hasMore set, unlike the linked windows above,
                 // which search with it cleared.
                 searchState.setHasMore(true);
@@ -596,7 +596,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                 searchState.setSubIndex(channelId);
                 searchState.setStartTime(beginDate);
                 searchState.setEndTime(endDate);
-                searchState.setRecordType(resolveRecordType(0, playbackType));
+                searchState.setRecordType(RecordHelper.createRecordType(context, resolveRecordType(0, playbackType)));
                 searchState.setHasMore(true);
                 searchState.setWinCellKey(getWindowTag());
                 searchState.setEventWinCell(eventWindow);
@@ -624,7 +624,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                     searchState.setSubIndex(channelId);
                     searchState.setStartTime(beginDate);
                     searchState.setEndTime(endDate);
-                    searchState.setRecordType(resolveRecordType(0, playbackType));
+                    searchState.setRecordType(RecordHelper.createRecordType(context, resolveRecordType(0, playbackType)));
                     searchState.setHasMore(true);
                     searchState.setWinCellKey(getWindowTag());
                     searchState.setEventWinCell(eventWindow);
@@ -734,7 +734,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                             searchState.setSubIndex(linkChannelId);
                             searchState.setStartTime(alarmStartTime);
                             searchState.setEndTime(alarmEndTime);
-                            searchState.setRecordType(recordType);
+                            searchState.setRecordType(RecordHelper.createRecordType(context, recordType));
                             searchState.setHasMore(false);
                             searchState.setWinCellKey("eventWinCell");
                             searchState.setDateRecordTypeKey("event_date_recordtype");
@@ -755,7 +755,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                         searchState.setSubIndex(PlaybackPresenter2.this.channelId);
                         searchState.setStartTime(alarmStartTime);
                         searchState.setEndTime(alarmEndTime);
-                        searchState.setRecordType(PlaybackPresenter2.this.recordType3);
+                        searchState.setRecordType(RecordHelper.createRecordType(context, PlaybackPresenter2.this.recordType3));
                         searchState.setHasMore(true);
                         searchState.setWinCellKey("eventWinCell");
                         searchState.setDateRecordTypeKey("event_date_recordtype");
@@ -783,7 +783,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         RecordSearchState searchState = new RecordSearchState();
         searchState.setWinIndex(index);
         searchState.setStartTime(yesterday);
-        searchState.setPbRecordType(recordInfo.getPbRecordType());
+        searchState.setRecordType(recordInfo.getPbRecordType());
         searchState.setWinCellKey(getWindowTag());
         dispatchRecordInfo(searchState, true, true);
     }
@@ -800,7 +800,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         RecordSearchState searchState = new RecordSearchState();
         searchState.setWinIndex(index);
         searchState.setStartTime(tomorrow);
-        searchState.setPbRecordType(recordInfo.getPbRecordType());
+        searchState.setRecordType(recordInfo.getPbRecordType());
         searchState.setWinCellKey(getWindowTag());
         dispatchRecordInfo(searchState, true, false);
     }
@@ -827,7 +827,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
             searchState.setStartTime(getWindowBeginDate(index));
             searchState.setWinCellKey(this.getWindowTag());
             int recordType = this.getRecordType2(index);
-            searchState.setPbRecordType(RecordHelper.createRecordType(context, recordType));
+            searchState.setRecordType(RecordHelper.createRecordType(context, recordType));
             this.dispatchRecordInfo(searchState, true, false);
         } else {
             List<RecordFileInfoV1> recordFiles = segment.getFiles();
@@ -1364,7 +1364,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         RecordSearchState searchState = new RecordSearchState();
         searchState.setWinIndex(winIndex);
         searchState.setStartTime(beginDate);
-        searchState.setPbRecordType(recordType);
+        searchState.setRecordType(recordType);
         searchState.setWinCellKey(this.getWindowTag());
         dispatchRecordInfo(searchState, false, false);
         dispatchWindowChange(winIndex);
@@ -1715,7 +1715,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
             searchState.setSubIndex(channelId);
             searchState.setStartTime(alarmStartTime);
             searchState.setEndTime(alarmEndTime);
-            searchState.setRecordType(recordType3);
+            searchState.setRecordType(RecordHelper.createRecordType(context, recordType3));
             searchState.setHasMore(true);
             searchState.setWinCellKey("eventWinCell");
             searchState.setDateRecordTypeKey("event_date_recordtype");
@@ -1880,7 +1880,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         searchState.setSubIndex(channelId);
         searchState.setStartTime(beginDateTime);
         searchState.setEndTime(endDateTime);
-        searchState.setRecordType(recordType);
+        searchState.setRecordType(RecordHelper.createRecordType(context, recordType));
         searchState.setHasMore(false);
         searchState.setWinCellKey(getWindowTag());
         fetchDeviceRecord(searchState);
