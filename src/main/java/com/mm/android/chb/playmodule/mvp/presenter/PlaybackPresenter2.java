@@ -688,23 +688,23 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         {
             NET_TIME net_time = recordFileInfo.starttime;
             NetTime netTime = new NetTime();
-            netTime.setDwYear(net_time.dwYear);
-            netTime.setDwMonth(net_time.dwMonth);
-            netTime.setDwDay(net_time.dwDay);
-            netTime.setDwHour(net_time.dwHour);
-            netTime.setDwMinute(net_time.dwMinute);
-            netTime.setDwSecond(net_time.dwSecond);
+            netTime.dwYear = net_time.dwYear;
+            netTime.dwMonth = net_time.dwMonth;
+            netTime.dwDay = net_time.dwDay;
+            netTime.dwHour = net_time.dwHour;
+            netTime.dwMinute = net_time.dwMinute;
+            netTime.dwSecond = net_time.dwSecond;
             recordInfo.setStartTime(netTime);
         }
         {
             NET_TIME net_time = recordFileInfo.endtime;
             NetTime netTime = new NetTime();
-            netTime.setDwYear(net_time.dwYear);
-            netTime.setDwMonth(net_time.dwMonth);
-            netTime.setDwDay(net_time.dwDay);
-            netTime.setDwHour(net_time.dwHour);
-            netTime.setDwMinute(net_time.dwMinute);
-            netTime.setDwSecond(net_time.dwSecond);
+            netTime.dwYear = net_time.dwYear;
+            netTime.dwMonth = net_time.dwMonth;
+            netTime.dwDay = net_time.dwDay;
+            netTime.dwHour = net_time.dwHour;
+            netTime.dwMinute = net_time.dwMinute;
+            netTime.dwSecond = net_time.dwSecond;
             recordInfo.setEndTime(netTime);
         }
 
