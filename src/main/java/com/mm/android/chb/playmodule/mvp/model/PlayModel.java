@@ -250,6 +250,12 @@ public class PlayModel implements PlayModelApi {
     }
 
     @Override
+    public int getPlaybackMaxWindowIndex() {
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("dss_config", Activity.MODE_PRIVATE);
+        return sharedPreferences.getInt("playbackmaxwindowIndex", 0);
+    }
+
+    @Override
     public void setMemorySwitchOn(boolean open) {
         SharedPreferences.Editor e = this.context.getSharedPreferences("dss_config", Activity.MODE_PRIVATE).edit();
         e.putBoolean("memorySwitchState", open);

@@ -78,6 +78,11 @@ public interface PlayModelApi {
 
     boolean isPlaybackMaxWindow();
 
+    /**
+     * The window that setPlaybackMaxWindow stored as maximized (0 when none was stored).
+     */
+    int getPlaybackMaxWindowIndex();
+
     void setMemorySwitchOn(boolean open);
 
     boolean isMemorySwitchOn();

@@ -855,9 +855,9 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
      */
     public void updateWindowMaxState() {
         if (this.isWindowMax(this.getSelectedIndex())) {
-            ((PlaybackModel) this.model).setMaxWindow(true, this.getSelectedIndex());
+            ((PlaybackModel) this.model).setPlaybackMaxWindow(true, this.getSelectedIndex());
         } else {
-            ((PlaybackModel) this.model).setMaxWindow(false, 0);
+            ((PlaybackModel) this.model).setPlaybackMaxWindow(false, 0);
         }
     }
 
@@ -1331,8 +1331,8 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
      */
     @Override
     public void resumePlaybackOnState(boolean isLandscape, boolean isFullScreen) {
-        if (((PlaybackModel) this.model).hasMaxWindow()) {
-            int currentMaxWinIndex = ((PlaybackModel) this.model).getMaxWindowIndex();
+        if (((PlaybackModel) this.model).isPlaybackMaxWindow()) {
+            int currentMaxWinIndex = ((PlaybackModel) this.model).getPlaybackMaxWindowIndex();
             if (currentMaxWinIndex >= 0) {
                 this.playManager.maximizeWindow(currentMaxWinIndex);
             } else {
