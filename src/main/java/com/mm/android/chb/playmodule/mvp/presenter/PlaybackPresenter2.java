@@ -678,8 +678,8 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         recordInfo.setDriveNo(recordFileInfo.driveno);
         recordInfo.setStartCluster(recordFileInfo.startcluster);
         recordInfo.setNRecordFileType(recordFileInfo.nRecordFileType);
-        recordInfo.setBImportantRecID(recordFileInfo.bImportantRecID);
-        recordInfo.setBHint(recordFileInfo.bHint);
+        recordInfo.setBImportantRecID((byte) (recordFileInfo.bImportantRecID ? 1 : 0));
+        recordInfo.setBHint((byte) (recordFileInfo.bHint ? 1 : 0));
         recordInfo.setBRecType(recordFileInfo.bRecType);
         recordInfo.setFilename(recordFileInfo.filename);
         recordInfo.setFramenum(recordFileInfo.framenum);
