@@ -232,14 +232,14 @@ public abstract class FilePlayPresenter<T extends RecordStateView, M extends Pla
      */
     public void stopWindow(int index) {
         if (playManager.isPlaying(index)) {
-            if (playManager.getAttribute(index, "startTime") != null) {
-                long startTime = (long) playManager.getAttribute(index, "startTime");
+            if (playManager.getWindowParam(index, "startTime") != null) {
+                long startTime = (long) playManager.getWindowParam(index, "startTime");
                 long deltaTime = System.currentTimeMillis() - startTime;
                 if (deltaTime < 1000) {
                     return;
                 }
             }
-            FilePlayPresenter.this.playManager.stopPlay(index);
+            FilePlayPresenter.this.playManager.stopSingle(index);
             sendMessage(2001);
         }
     }

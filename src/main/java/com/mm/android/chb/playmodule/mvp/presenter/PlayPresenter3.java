@@ -971,18 +971,18 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
             // Tracking forces stream type 2 on the selected window, not on windowId. When tracking
             // ends, the window gets 1 if the channel's preview stream is main, 0 otherwise, and 0
             // when no channel is known.
-            playManager.setStreamType2(selectedIndex, 2);
+            playManager.setStreamType(selectedIndex, 2);
         } else {
             WindowInfo info = PlayHelper.toWindowInfo(playManager.getPlayerWindowInfo(selectedIndex));
             if (info != null) {
                 Channel channel = info.getChannel();
                 if (channel != null) {
                     int codeType = PlayHelper.getPreviewStream2(channel);
-                    playManager.setStreamType2(selectedIndex, codeType == StreamTypeDispatcher.streamTypeMain ? 1 : 0);
+                    playManager.setStreamType(selectedIndex, codeType == StreamTypeDispatcher.streamTypeMain ? 1 : 0);
                     return;
                 }
             }
-            playManager.setStreamType2(selectedIndex, 0);
+            playManager.setStreamType(selectedIndex, 0);
         }
 
     }

@@ -1419,7 +1419,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
     @Override
     public void releaseWindow(int index) {
         if (this.playManager != null) {
-            this.playManager.stopPlay(index);
+            this.playManager.stopSingle(index);
         }
 
     }
