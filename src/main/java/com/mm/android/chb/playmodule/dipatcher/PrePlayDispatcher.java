@@ -149,7 +149,7 @@ public class PrePlayDispatcher
             Device device = (Device) extra.getSerializable("device");
             if (null != device)
             {
-                ArrayList<Channel> stringList = device.getChannelList();
+                List<Channel> stringList = device.getChannelList();
                 ids = new ArrayList<>();
                 if (null != stringList && !stringList.isEmpty())
                 {

@@ -430,7 +430,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         } else if (bundle.containsKey("device")) {
             Device device = (Device) bundle.getSerializable("device");
             if (device != null) {
-                ArrayList<Channel> channelList = device.getChannelList();
+                List<Channel> channelList = device.getChannelList();
                 ArrayList<Integer> ids = new ArrayList<>();
                 if (channelList != null && !channelList.isEmpty()) {
                     for (Channel channel : channelList) {
