@@ -151,7 +151,7 @@ public class NetSDKDispatcher<T extends PlayBaseView, F extends PlayModelApi> ex
 
         // If this play manager has no window for the handle, the pre-play dispatcher asks the
         // UI-less player, so results for streams started there still map to a window.
-        int windowIndex = playManager != null ? playManager.findWindowByHandle(lPlayHandle) : -1;
+        int windowIndex = playManager != null ? playManager.getWindowIndex(lPlayHandle) : -1;
 
         if (windowIndex == -1)
         {

@@ -185,7 +185,7 @@ public class PlayWindowController<T extends IBaseView,M extends PlayModelApi> {
         // failed.
         recordPaths = ProviderManager.getDMSSMainProvider().getRecordPath(fileName, isPicture);
 
-        String[] paths = playManager.startRecordWithSnapshot(mCurrentFishEyeIndex, recordPaths, isPicture);
+        String[] paths = playManager.startRecordExt(mCurrentFishEyeIndex, recordPaths, isPicture);
 
         if (!hasNonEmptyPath(paths)) {
             return 2003;

@@ -83,7 +83,7 @@ public abstract class FilePlayPresenter<T extends RecordStateView, M extends Pla
     }
 
     public void notifySeekStatus(boolean flag) {
-        playManager.setAttribute(0, "status_seek", Boolean.TRUE);
+        playManager.setWindowAttribute(0, "status_seek", Boolean.TRUE);
     }
 
     @Override
@@ -198,9 +198,9 @@ public abstract class FilePlayPresenter<T extends RecordStateView, M extends Pla
         pbSegment.setStartTime(TimeUtils.NetTimeToDataEXComplete(starttime));
         pbSegment.setFiles(infos);
         LogUtil.d("FilePlayFragment", "playOnline --starttime:" + TimeUtils.NetTimeToSecode(((RecordFileInfoV1) infos.get(0)).starttime) + "--" + starttime.toString());
-        playManager.setAttribute(0, "winCell", pbSegment);
+        playManager.setWindowAttribute(0, "winCell", pbSegment);
         if (snapShot != null) {
-            playManager.setExpandAttributes(snapShot.getExpandAttributes());
+            playManager.setExpandAttribute(snapShot.getExpandAttributes());
             Camera camera = (Camera) snapShot.getCameras().get(0);
             playManager.setCamera(0, camera);
             playWindow(0, snapShot);

@@ -597,7 +597,7 @@ public class PlayPresenter<T extends PlayControlView, M extends DoorCallModel> e
 			int linkChannelNums[] = bundle.getIntArray("linkChannelNums");
 			String msg = bundle.getString("msg");
 			String roomNo = bundle.getString("roomNo");
-			playManager.setRoomNo(0, roomNo);
+			playManager.setRoomId(0, roomNo);
 			int pushType = bundle.getInt("pushType", 2);
 			if (pushType == 3) {
 				setDeviceType(PlayHelper.PlayDeviceType.door_push);

@@ -266,7 +266,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                     mView.get().hideProgressDialog();
                     // 9001 marks a channel that is locked twice
                     boolean hasTwoLock = msg.what == 1 && ((Integer) msg.obj).intValue() == 9001;
-                    playManager.setTwoLock(windowIndex, hasTwoLock);
+                    playManager.setHasTwoLock(windowIndex, hasTwoLock);
                     updateSoundState(windowIndex);
                 }
             }
@@ -457,7 +457,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
             int windowIndex = playManager.getWindowIndexByPosition(maxIndex);
             if (windowIndex > -1) {
                 applySplitMode(PlayHelper.SpliteMode.one);
-                playManager.setSelectedWindow(windowIndex);
+                playManager.setSelectWindow(windowIndex);
                 playManager.maximizeWindow(windowIndex);
             }
         }
@@ -473,7 +473,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
             int[] linkChannelNums = bundle.getIntArray("linkChannelNums");
             String message = bundle.getString("msg");
             String roomNo = bundle.getString("roomNo");
-            playManager.setRoomNo(0, roomNo);
+            playManager.setRoomId(0, roomNo);
             if (bundle.getInt("pushType", 2) == 3) {
                 setDeviceType(PlayHelper.PlayDeviceType.door_push);
             }

@@ -1079,7 +1079,7 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
      */
     public void playAllOnPage() {
         int pageIndex = playManager.getCurrentPage();
-        int pageCells = playManager.getPageCellCount();
+        int pageCells = playManager.getPageCellNumber();
         int endCell = (pageIndex + 1) * pageCells;
         for (int i = pageIndex * pageCells; i < endCell; i++) {
             int winIndex = playManager.getWindowIndex(i);
@@ -1484,7 +1484,7 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
         } else if (getPlayDeviceType() == PlayHelper.PlayDeviceType.common_push) {
 
         }
-        playManager.setWindowState(PlayHelper.WinState.REFRESH, windowIndex);
+        playManager.setWinState(PlayHelper.WinState.REFRESH, windowIndex);
     }
 
     @Override
