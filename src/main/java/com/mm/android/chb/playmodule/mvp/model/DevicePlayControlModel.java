@@ -741,8 +741,8 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
                 boolean hasLightCameraAbility = false;
                 boolean isOnlineChannel = false;
                 if (windowInfo != null) {
-                    hasLightCameraAbility = PlayHelper.hasLightCameraAbility(appContext, windowInfo.getPlayerWindowInfo().getCamera());
-                    isOnlineChannel = PlayHelper.isWindowOnline(windowInfo, appContext);
+                    hasLightCameraAbility = PlayHelper.hasLightOrSirenAbility(appContext, windowInfo.getPlayerWindowInfo().getCamera());
+                    isOnlineChannel = PlayHelper.isWindowDeviceOnline(windowInfo, appContext);
                 }
 
                 if (hasLightCameraAbility && isOnlineChannel) {
@@ -853,7 +853,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
                     if (mapInfo.getIndex() != -1 && responseTreeMap != null && !responseTreeMap.isEmpty() && responseTreeMap.get(mapInfo.getIndex()) != null) {
                         lightMode = responseTreeMap.get(mapInfo.getIndex());
                     }
-                    lightMode = PlayHelper.normalizeActivationMode(lightMode);
+                    lightMode = PlayHelper.normalizeTriggerMode(lightMode);
                 }
 
                 if (PlayHelper.hasCameraAbility(appContext, windowInfo.getPlayerWindowInfo().getCamera(), "WhiteLight")
