@@ -1054,7 +1054,7 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
         Bundle bundle = new Bundle();
         bundle.putInt("integer_param", source);
         PlayHelper.postEventWithBundle(ActionEvent.FUNCTION_COMMAND_ACTION, bundle);
-        manager.sendFunctionCommand(selectedIndex, locked, source, open);
+        manager.notifyStream(selectedIndex, locked, source, open);
     }
 
     @Override
@@ -1091,7 +1091,7 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
         Bundle bundle = new Bundle();
         bundle.putInt("integer_param", source);
         PlayHelper.postEventWithBundle(ActionEvent.FUNCTION_COMMAND_ACTION, bundle);
-        manager.sendFunctionCommand(selectedIndex, locked, source, open);
+        manager.notifyStream(selectedIndex, locked, source, open);
     }
 
     @Override
