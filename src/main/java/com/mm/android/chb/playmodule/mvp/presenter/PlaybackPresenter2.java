@@ -1007,7 +1007,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
 
     public void resetPlaybackFlag() {
         this.seekPending = false;
-        ((PlaybackModel) this.model).setPlaybackFlag(false);
+        ((PlaybackModel) this.model).setEnabled(false);
     }
 
     @Override
@@ -1084,7 +1084,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
 
                         }
                     };
-                    ((PlaybackModel) this.model).queryRecordFileInfo(winInfo, handler);
+                    ((PlaybackModel) this.model).queryBackupRights(winInfo, handler);
                 }
             }
         }
