@@ -955,7 +955,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     }
 
     @Override
-    protected void initData() {
+    protected void initPlayerData() {
         ((PlaybackPresenter) mPresenter).dispatchBundleData(getArguments());
         if (((PlaybackPresenter) mPresenter).getDeviceType2() == 1) {
             topControlView.layoutDoorPlayback(true, UIUtils.getWindowWidth(getActivity()));
@@ -1197,7 +1197,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     }
 
     @Override
-    protected void onStopPlay() {
+    protected void stopPlayback() {
         // Preview pauses, ends talk and resets the layout. Playback stops all windows and
         // refreshes them.
         if (((PlaybackPresenter) mPresenter).getViewType() == AppConstant.ViewType.preview) {

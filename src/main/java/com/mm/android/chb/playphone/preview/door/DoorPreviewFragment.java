@@ -225,7 +225,7 @@ public class DoorPreviewFragment<T extends DoorPreviewPresenter> extends BasePre
     }
 
     @Override
-    protected void afterInitData() {
+    protected void initPlayerData() {
         // Resumes the enter transition 150 ms later. This only happens under the same OS check
         // that onCreateView used to postpone it.
         if (rootView != null && OSHelper.isNotPadModeAndSDKGteLollipopAndNotO()) {
