@@ -42,6 +42,10 @@ import play.ui.RecordTypeView2;
  */
 public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends BaseFilePlayFragment<T>
         implements RecordTypeView2 {
+    /** The play window's screen origin (x, y), taken at a fish-eye touch so touches are window-relative. */
+    private int pendingCount;
+    private int pendingWindowIndex;
+
 
 
     /**
@@ -111,15 +115,15 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
     }
 
     private void initNextLastView(View view) {
-        nextLastView = view.findViewById(IdRes2.play_next_last);
-        nextLastView.setVisibility(View.GONE);
-        nextLastView.setPresenter(mPresenter);
+        playNextLastView = view.findViewById(IdRes2.play_next_last);
+        playNextLastView.setVisibility(View.GONE);
+        playNextLastView.setPresenter(mPresenter);
     }
 
     private void initSpeedSetView(View view) {
-        speedView = view.findViewById(IdRes2.play_speed_set);
-        speedView.setVisibility(View.GONE);
-        speedView.setPresenter(mPresenter);
+        playSpeedSetView = view.findViewById(IdRes2.play_speed_set);
+        playSpeedSetView.setVisibility(View.GONE);
+        playSpeedSetView.setPresenter(mPresenter);
     }
 
 
@@ -136,7 +140,7 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
     Runnable hideNextLastTask = new Runnable() {
         @Override
         public void run() {
-            nextLastView.setVisibility(View.GONE);
+            playNextLastView.setVisibility(View.GONE);
         }
     };
 
@@ -146,7 +150,7 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
     }
 
     private void showNextLastViewDelayed() {
-        nextLastView.setVisibility(View.VISIBLE);
+        playNextLastView.setVisibility(View.VISIBLE);
         uiHandler.postDelayed(hideNextLastTask, PlayConstants.DELAY_MILLIS);
     }
 
@@ -216,13 +220,13 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
     @Override
     public void setRecordReady(boolean ready) {
         bottomControlViewHor.setRecordReady(ready);
-        nextLastView.setRecordReady(ready);
+        playNextLastView.setRecordReady(ready);
     }
 
     @Override
     public void setPlaybackReady(boolean ready) {
         bottomControlViewHor.setPlaybackReady(ready);
-        nextLastView.setPlaybackReady(ready);
+        playNextLastView.setPlaybackReady(ready);
     }
 
     @Override
@@ -242,7 +246,7 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
 
     @Override
     public void onSearchStart() {
-        if (volumeView != null) {
+        if (playVolumeSetView != null) {
             onPlayerClosed();
         }
         onSpeedClick();
@@ -367,7 +371,7 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
     public void onTimelineZoom(int cellId, int zoomLevel) {
         bottomControlView.setZoomLevel(zoomLevel);
         bottomControlViewHor.setZoomLevel(zoomLevel);
-        nextLastView.setZoomLevel(zoomLevel);
+        playNextLastView.setZoomLevel(zoomLevel);
         bottomControlView.resetProgress();
         bottomControlViewHor.resetProgress();
         int playSpeed = (int) mPresenter.getPlaySpeed();
@@ -398,11 +402,11 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
                     bottomControlViewHor.resetProgress();
                     onSoundChanged(false);
                     setControlsEnabled(mPresenter.isControlEnabled());
-                    if (volumeView != null) {
+                    if (playVolumeSetView != null) {
                         onPlayerClosed();
                     }
-                    if (speedView != null) {
-                        speedView.resetSpeed();
+                    if (playSpeedSetView != null) {
+                        playSpeedSetView.resetSpeed();
                         onStreamReset();
                     }
                     bottomControlView.onPlayFailed();
@@ -424,10 +428,10 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
                         break;
                     case 1001:
                         mPresenter.handlePlayEvent(cellId, playerId);
-                        if (volumeView != null) {
+                        if (playVolumeSetView != null) {
                             onPlayerClosed();
                         }
-                        if (speedView != null) {
+                        if (playSpeedSetView != null) {
                             onStreamReset();
                         }
                         break;
@@ -471,7 +475,7 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
             }
             // The next/last view is a portrait-only control, so it is hidden when entering
             // landscape.
-            nextLastView.setVisibility(View.GONE);
+            playNextLastView.setVisibility(View.GONE);
             cancelHideNextLastView();
             LogHelper.d("blue", "orientation = ORIENTATION_LANDSCAPE", null);
 
@@ -611,8 +615,8 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
             }
         } else {
             if (playCenterVisible) {
-                if (nextLastView.getVisibility() == View.VISIBLE) {
-                    nextLastView.setVisibility(View.GONE);
+                if (playNextLastView.getVisibility() == View.VISIBLE) {
+                    playNextLastView.setVisibility(View.GONE);
                     cancelHideNextLastView();
                 } else {
                     showNextLastViewDelayed();
@@ -634,7 +638,7 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
         if (!mPresenter.isFramePlay(mPresenter.getSelectedIndex())) {
             bottomControlView.onSoundChanged(open);
             bottomControlViewHor.onSoundChanged(open);
-            nextLastView.onSoundChanged(open);
+            playNextLastView.onSoundChanged(open);
         }
     }
 

@@ -41,6 +41,10 @@ import app.ids.ViewIds;
 import play.ui.RecordTypeView2;
 
 public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFilePlayFragment<T> implements RecordTypeView2, CommonTitle.OnTitleClickListener {
+    /** The play window's screen origin (x, y), taken at a fish-eye touch so touches are window-relative. */
+    private int pendingCount;
+    private int pendingWindowIndex;
+
     public static String filePathKey = "file_path";
 
     CommonTitle titleBar;
@@ -66,7 +70,7 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
     Runnable hideNextLastTask = new Runnable() {
         @Override
         public void run() {
-            nextLastView.setVisibility(View.GONE);
+            playNextLastView.setVisibility(View.GONE);
         }
     };
 
@@ -116,15 +120,15 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
     }
 
     private void initNextLastView(View view) {
-        nextLastView = (PlayNextLastView) view.findViewById(IdRes2.j9);
-        nextLastView.setVisibility(View.GONE);
-        nextLastView.setPresenter(mPresenter);
+        playNextLastView = (PlayNextLastView) view.findViewById(IdRes2.j9);
+        playNextLastView.setVisibility(View.GONE);
+        playNextLastView.setPresenter(mPresenter);
     }
 
     private void initSpeedSetView(View view) {
-        speedView = (PlaySpeedSetView) view.findViewById(IdRes2.tc);
-        speedView.setVisibility(View.GONE);
-        speedView.setPresenter(mPresenter);
+        playSpeedSetView = (PlaySpeedSetView) view.findViewById(IdRes2.tc);
+        playSpeedSetView.setVisibility(View.GONE);
+        playSpeedSetView.setPresenter(mPresenter);
     }
 
     private void initTitleBar(View view) {
@@ -171,7 +175,7 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
     }
 
     private void showNextLastView() {
-        nextLastView.setVisibility(View.VISIBLE);
+        playNextLastView.setVisibility(View.VISIBLE);
         // Hides the next/last view after PlayConstants.DELAY_MILLIS.
         handler2.postDelayed(hideNextLastTask, PlayConstants.DELAY_MILLIS);
     }
@@ -249,13 +253,13 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
     @Override
     public void setRecordReady(boolean ready) {
         bottomControlHor.setControlsEnabled(ready);
-        nextLastView.setNextEnabled(ready);
+        playNextLastView.setNextEnabled(ready);
     }
 
     @Override
     public void setPlaybackReady(boolean ready) {
         bottomControlHor.setPrevEnabled(ready);
-        nextLastView.setPrevEnabled(ready);
+        playNextLastView.setPrevEnabled(ready);
     }
 
     @Override
@@ -268,7 +272,7 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
     @Override
     public void onSearchStart() {
         // Open player views are closed before the speed view is toggled.
-        if (volumeView != null) {
+        if (playVolumeSetView != null) {
             onPlayerClosed();
         }
         toggleSpeedView();
@@ -415,7 +419,7 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
 
         bottomControl.updatePlayState(zoomFlag);
         bottomControlHor.updatePlayState(zoomFlag);
-        nextLastView.updatePlayState(zoomFlag);
+        playNextLastView.updatePlayState(zoomFlag);
 
         bottomControl.updateSpeedState();
         bottomControlHor.updateSpeedState();
@@ -447,11 +451,11 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
                     bottomControlHor.updateSpeedState();
                     onSoundChanged(false);
                     setControlsEnabled(mPresenter.isAudioOpened());
-                    if (volumeView != null) {
+                    if (playVolumeSetView != null) {
                         onPlayerClosed();
                     }
-                    if (speedView != null) {
-                        speedView.resetSpeed();
+                    if (playSpeedSetView != null) {
+                        playSpeedSetView.resetSpeed();
                         onStreamReset();
                     }
 
@@ -480,10 +484,10 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
                         break;
                     case 1001:
                         mPresenter.refreshWindowState(windowIndex);
-                        if (volumeView != null) {
+                        if (playVolumeSetView != null) {
                             onPlayerClosed();
                         }
-                        if (speedView != null) {
+                        if (playSpeedSetView != null) {
                             onStreamReset();
                         }
                         break;
@@ -537,7 +541,7 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
             if (!ProviderManager.getDMSSLocalDataProvider().isReusePad()) {
                 getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
-            nextLastView.setVisibility(View.GONE);
+            playNextLastView.setVisibility(View.GONE);
             cancelBottomAutoHideTask();
             LogHelper.d("blue", "orientation = ORIENTATION_LANDSCAPE", null);
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -676,8 +680,8 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
                 showBottomControl();
             }
         } else if (playCenterVisible) {
-            if (nextLastView.getVisibility() == View.VISIBLE) {
-                nextLastView.setVisibility(View.GONE);
+            if (playNextLastView.getVisibility() == View.VISIBLE) {
+                playNextLastView.setVisibility(View.GONE);
                 cancelBottomAutoHideTask();
             } else {
                 showNextLastView();
@@ -697,7 +701,7 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
         if (!mPresenter.isFramePlay(mPresenter.getSelectedIndex())) {
             bottomControl.updatePlayIcon(sound);
             bottomControlHor.updatePlayIcon(sound);
-            nextLastView.setPlaying(sound);
+            playNextLastView.setPlaying(sound);
         }
     }
 

@@ -103,6 +103,10 @@ import play.ui.PlaySeekView;
  * PlayPresenter3 throughout, so at runtime it must support both casts.
  */
 public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> extends BasePlayFragment<T> implements CommonTitle.OnTitleClickListener, PlaySeekView, View.OnClickListener, MeessageSeekbarView.OnSeekChangeListener {
+    /** The play window's screen origin (x, y), taken at a fish-eye touch so touches are window-relative. */
+    private int pendingCount;
+    private int pendingWindowIndex;
+
 
     private static String TAG = "MessagePlayBackAndPreview";
 

@@ -4687,8 +4687,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 hideProgressDialog();
                 // The speed view is reset only when it exists, and the layout refresh goes with
                 // that reset.
-                if (speedView != null) {
-                    speedView.reset();
+                if (playSpeedSetView != null) {
+                    playSpeedSetView.reset();
                     refreshControlLayout();
                 }
                 if (mPresenter != null) {
