@@ -84,9 +84,9 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
         bottomControlViewHor.setPresenter(mPresenter);
 
         View anchorView = view.findViewById(IdRes2.control_anchor);
-        bottomControlView.initPopWindow(getActivity(), mPopWindowFactory, anchorView);
+        bottomControlView.setupPopWindow(getActivity(), mPopWindowFactory, anchorView);
 
-        bottomControlViewHor.initPopWindow(getActivity(), mPopWindowFactory, anchorView);
+        bottomControlViewHor.init(getActivity(), mPopWindowFactory, anchorView);
 
         controlContainer = view.findViewById(IdRes2.control_container);
 
@@ -219,14 +219,14 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
 
     @Override
     public void setRecordReady(boolean ready) {
-        bottomControlViewHor.setRecordReady(ready);
-        playNextLastView.setRecordReady(ready);
+        bottomControlViewHor.setNextEnabled(ready);
+        playNextLastView.setNextEnabled(ready);
     }
 
     @Override
     public void setPlaybackReady(boolean ready) {
-        bottomControlViewHor.setPlaybackReady(ready);
-        playNextLastView.setPlaybackReady(ready);
+        bottomControlViewHor.setPrevEnabled(ready);
+        playNextLastView.setPrevEnabled(ready);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
 
     @Override
     public void onRecordListReady() {
-        bottomControlView.resetProgress();
+        bottomControlView.resetProgressDisplay();
         bottomControlViewHor.resetProgress();
     }
 
@@ -372,7 +372,7 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
         bottomControlView.setZoomLevel(zoomLevel);
         bottomControlViewHor.setZoomLevel(zoomLevel);
         playNextLastView.setZoomLevel(zoomLevel);
-        bottomControlView.resetProgress();
+        bottomControlView.resetProgressDisplay();
         bottomControlViewHor.resetProgress();
         int playSpeed = (int) mPresenter.getPlaySpeed();
         if (playSpeed == 1 && mPresenter.getPlayWindow(cellId) != null) {
@@ -398,7 +398,7 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
             public void run() {
                 if (eventType == 1002) {
                     mPresenter.handlePlayFailed(cellId);
-                    bottomControlView.resetProgress();
+                    bottomControlView.resetProgressDisplay();
                     bottomControlViewHor.resetProgress();
                     onSoundChanged(false);
                     setControlsEnabled(mPresenter.isControlEnabled());

@@ -252,7 +252,7 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
 
     @Override
     public void setRecordReady(boolean ready) {
-        bottomControlHor.setControlsEnabled(ready);
+        bottomControlHor.setNextEnabled(ready);
         playNextLastView.setNextEnabled(ready);
     }
 

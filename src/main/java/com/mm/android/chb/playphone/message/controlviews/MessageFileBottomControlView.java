@@ -16,11 +16,11 @@ import com.mm.android.chb.playmodule.base.BaseView;
 import com.mm.android.chb.playmodule.helper.PlayConstants;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
 import com.mm.android.chb.playmodule.mvp.presenter.FilePlaybackPresenter;
-import com.mm.android.chb.playmodule.views.DVRSeekBar;
+import com.mm.android.playmodule.views.DVRSeekBar;
 import com.mm.android.chb.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.chb.playmodule.views.popwindow.TimePopWindow;
 import com.mm.android.mobilecommon.utils.TimeUtils;
-import com.galtedex.core.ui.timebar.TimeSpan;
+import app.geometry.LongPair;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ import app.ids.DrawableRes2;
 import app.ids.IdRes2;
 import app.ids.ViewIds;
 
-public class MessageFileBottomControlView extends BaseView implements DVRSeekBar.OnSeekBarChangeListener {
+public class MessageFileBottomControlView extends BaseView implements DVRSeekBar.SeekBarListener {
 
     private TextView currentTimeView;
     private TextView totalTimeView;
@@ -124,8 +124,8 @@ public class MessageFileBottomControlView extends BaseView implements DVRSeekBar
 
     public void setProgress(int progress) {
         // The played portion is drawn as one span from 0 to progress.
-        ArrayList<TimeSpan> clipTimeSpanMap = new ArrayList<>();
-        clipTimeSpanMap.add(new TimeSpan(0L, progress));
+        ArrayList<LongPair> clipTimeSpanMap = new ArrayList<>();
+        clipTimeSpanMap.add(new LongPair(0L, progress));
         this.seekBar.setClipRects(clipTimeSpanMap);
         this.seekBar.setProgress(progress);
     }
@@ -242,8 +242,8 @@ public class MessageFileBottomControlView extends BaseView implements DVRSeekBar
             clipEnd = progress;
         }
 
-        ArrayList<TimeSpan> clipRects = new ArrayList<>();
-        clipRects.add(new TimeSpan((long) 0, clipEnd));
+        ArrayList<LongPair> clipRects = new ArrayList<>();
+        clipRects.add(new LongPair((long) 0, clipEnd));
         this.seekBar.setClipRects(clipRects);
     }
 
@@ -314,8 +314,8 @@ public class MessageFileBottomControlView extends BaseView implements DVRSeekBar
         // The bar holds an offset from startTime. With startTime 5000 and position 8000, the
         // offset is 3000. The text shows the absolute position.
         int playbackOffset = (int) (position - this.startTime);
-        ArrayList<TimeSpan> timeList = new ArrayList<>();
-        timeList.add(new TimeSpan(0L, playbackOffset));
+        ArrayList<LongPair> timeList = new ArrayList<>();
+        timeList.add(new LongPair(0L, playbackOffset));
         this.seekBar.setClipRects(timeList);
         this.seekBar.setProgress(playbackOffset);
         Time currentTime = new Time(position);
@@ -324,8 +324,8 @@ public class MessageFileBottomControlView extends BaseView implements DVRSeekBar
     }
     private void updateSeekPosition(long position) {
         int playbackOffset = (int) (position - this.startTime);
-        ArrayList<TimeSpan> timeList = new ArrayList<>();
-        timeList.add(new TimeSpan(0L, playbackOffset));
+        ArrayList<LongPair> timeList = new ArrayList<>();
+        timeList.add(new LongPair(0L, playbackOffset));
         // The bar is not moved while the user holds it, so the drag is not overwritten. The time
         // text and tag are still updated.
         if (!this.seekBar.isPressed()) {

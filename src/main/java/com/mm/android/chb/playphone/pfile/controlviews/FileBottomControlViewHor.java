@@ -20,12 +20,12 @@ import com.mm.android.chb.playmodule.base.BaseView;
 import com.mm.android.chb.playmodule.helper.PlayConstants;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
 import com.mm.android.chb.playmodule.mvp.presenter.FilePlaybackPresenter;
-import com.mm.android.chb.playmodule.views.DVRSeekBar;
+import com.mm.android.playmodule.views.DVRSeekBar;
 import com.mm.android.chb.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.chb.playmodule.views.popwindow.TimePopWindow;
 import com.mm.android.mobilecommon.utils.TimeUtils;
 import com.mm.android.unifiedapimodule.ProviderManager;
-import com.galtedex.core.ui.timebar.TimeSpan;
+import app.geometry.LongPair;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * to the portrait layout. Progress values are offsets from startTime, in the same units as the
  * times the presenter passes in.
  */
-public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.OnSeekBarChangeListener {
+public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.SeekBarListener {
 
     TimePopWindow playbackTimePopup;
     View anchorView;
@@ -169,10 +169,10 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.OnS
         // This converts an absolute time into an offset from startTime. The int cast truncates any
         // difference beyond the int range. No end-of-range check is made here.
         int progress = (int) (currentTime - startTime);
-        ArrayList<TimeSpan> timeSpanList = new ArrayList<>();
+        ArrayList<LongPair> timeSpanList = new ArrayList<>();
 
         // A single clip span from 0 to the current offset paints the part already played.
-        timeSpanList.add(new TimeSpan(0L, (int) progress));
+        timeSpanList.add(new LongPair(0L, (int) progress));
         seekBar.setClipRects(timeSpanList);
         seekBar.setProgress(progress);
         currentTimeView.setText(new Time(currentTime).toShortString());
@@ -185,8 +185,8 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.OnS
      */
     private void setPlaybackTime(long playbackTime) {
         int offset = (int) (playbackTime - startTime);
-        ArrayList<TimeSpan> timeSpanList = new ArrayList<>();
-        timeSpanList.add(new TimeSpan(0L, offset));
+        ArrayList<LongPair> timeSpanList = new ArrayList<>();
+        timeSpanList.add(new LongPair(0L, offset));
         if (!seekBar.isPressed()) {
 
             seekBar.setClipRects(timeSpanList);
@@ -216,9 +216,9 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.OnS
     }
 
     @Override
-    public void onSeekStarted(DVRSeekBar seekBar, float value, float positionX) {
+    public void onStartTrackingTouch(DVRSeekBar seekBar, float value, float positionX) {
         // Setting this makes postProgressUpdate drop updates until the delayed reset in
-        // onSeekStopped.
+        // onStopTrackingTouch.
         isSeeking = true;
         // A thumbWidth of 0 means the drawables are not measured yet. Until then, thumbOffset
         // keeps its default of 40.
@@ -226,7 +226,7 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.OnS
             thumbOffset = getResources().getDrawable(DrawableRes2.seekThumb).getIntrinsicWidth() / 2;
             thumbWidth = getResources().getDrawable(DrawableRes2.seekPopupThumb).getIntrinsicWidth();
         }
-        // The screen position is captured once per drag, and onSeekMoved reuses it.
+        // The screen position is captured once per drag, and onProgressChanged reuses it.
         seekBar.getLocationOnScreen(seekBarLocation);
         // For example, a bar at screen x 100, a thumb value of 250 and a 40-wide thumb (offset 20)
         // give 330. The popup is then drawn at 330 + thumbWidth / 2.
@@ -245,15 +245,15 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.OnS
         if (seekToTime == seekBar.getMax()) {
             seekToTime = seekToTime - 1;
         }
-        ArrayList<TimeSpan> timeSpanList = new ArrayList<>();
-        timeSpanList.add(new TimeSpan(0L, (int) seekToTime));
+        ArrayList<LongPair> timeSpanList = new ArrayList<>();
+        timeSpanList.add(new LongPair(0L, (int) seekToTime));
         this.seekBar.setClipRects(timeSpanList);
     }
 
     @Override
-    public void onSeekMoved(DVRSeekBar seekBar, float value, float positionX) {
+    public void onProgressChanged(DVRSeekBar seekBar, float value, float positionX) {
 
-        // This relies on seekBarLocation, thumbOffset and popupY set in onSeekStarted. mp4 shows
+        // This relies on seekBarLocation, thumbOffset and popupY set in onStartTrackingTouch. mp4 shows
         // elapsed time, and other types show the absolute time startTime + progress.
         int xOffset = seekBarLocation[0] + (int) value - thumbOffset;
         long moveTime = (long) seekBar.getProgress();
@@ -273,14 +273,14 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.OnS
         if (seekToTime == seekBar.getMax()) {
             seekToTime = seekToTime - 1;
         }
-        ArrayList<TimeSpan> timeSpanList = new ArrayList<>();
-        timeSpanList.add(new TimeSpan(0L, (int) seekToTime));
+        ArrayList<LongPair> timeSpanList = new ArrayList<>();
+        timeSpanList.add(new LongPair(0L, (int) seekToTime));
         this.seekBar.setClipRects(timeSpanList);
 
     }
 
     @Override
-    public void onSeekStopped(DVRSeekBar seekBar) {
+    public void onStopTrackingTouch(DVRSeekBar seekBar) {
         playbackTimePopup.dismiss();
         // The same end clamp applies to the seek target.
         int seekToTime = (int) seekBar.getProgress();
@@ -432,8 +432,8 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.OnS
      * The value is an offset from startTime. Unlike postProgressUpdate, this ignores isSeeking.
      */
     public void setProgress(int progress) {
-        ArrayList<TimeSpan> timeSpanList = new ArrayList<>();
-        timeSpanList.add(new TimeSpan(0L, (int) progress));
+        ArrayList<LongPair> timeSpanList = new ArrayList<>();
+        timeSpanList.add(new LongPair(0L, (int) progress));
         seekBar.setClipRects(timeSpanList);
         seekBar.setProgress(progress);
     }
