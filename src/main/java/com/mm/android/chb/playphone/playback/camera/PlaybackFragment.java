@@ -398,7 +398,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     private void updateWindowFlagsForOrientation() {
         if (mPresenter.getScreenMode() == PlayHelper.ScreenMode.port) {
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            if (getContainerViewModel().isRecordTab()) {
+            if (getContainerViewModel().isSeeking()) {
                 landControlsView.setVisibility(View.VISIBLE);
             }
             landBottomControlView.setVisibility(View.GONE);
@@ -554,7 +554,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     private void updateTitle(String title) {
-        getContainerViewModel().setTitle(title);
+        getContainerViewModel().setViewTitle(title);
         if (landBottomControlView != null) {
             landBottomControlView.updateTitle(title);
         }
@@ -635,7 +635,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     private void onUpgradeChecked(boolean hasUpgrade) {
-        getContainerViewModel().setHasUpgrade(hasUpgrade);
+        getContainerViewModel().setViewFlag(hasUpgrade);
     }
 
     private void applyCustomViewLayout(int winIndex, BaseCustomView customView) {
@@ -2309,7 +2309,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     @Override
     public void onDateInfoChanged(Date date, String recordTypeStr, int recordType) {
-        if (getContainerViewModel().isRecordTab()) {
+        if (getContainerViewModel().isSeeking()) {
             getPlaybackViewModel().setSelectedDate(date);
         }
     }
@@ -2479,7 +2479,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     @Override
     public void setRecordingWindow(int winIndex) {
-        if (!getContainerViewModel().isRecordTab()) {
+        if (!getContainerViewModel().isSeeking()) {
             return;
         }
         getPlaybackViewModel().updateHistory(winIndex, null, false);
@@ -2506,7 +2506,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     @Override
     public void onCameraAlert(int winIndex, String flag) {
         // Acts only in the record tab, for the winCell flag and the selected window.
-        if (!getContainerViewModel().isRecordTab() || !"winCell".equals(flag) || winIndex != mPresenter.getSelectedIndex()) {
+        if (!getContainerViewModel().isSeeking() || !"winCell".equals(flag) || winIndex != mPresenter.getSelectedIndex()) {
             return;
         }
         timeLineView.setWinIndex(winIndex);

@@ -6582,7 +6582,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             onContainerStateChanged(state);
         });
 
-        getContainerViewModel().getSelectedTab().observe(getViewLifecycleOwner(), tab -> {
+        getContainerViewModel().getPlayStateLive().observe(getViewLifecycleOwner(), tab -> {
             onPlayTabChanged(tab);
         });
 

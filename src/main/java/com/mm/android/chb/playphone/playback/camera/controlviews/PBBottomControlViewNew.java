@@ -180,13 +180,13 @@ public class PBBottomControlViewNew extends LinearLayout {
 
 
     public void resetOperations() {
-        snapshotOperation.setEnabled(false);
-        recordOperation.setEnabled(false);
+        snapshotOperation.setEnabledDefault(false);
+        recordOperation.setEnabledDefault(false);
     }
 
     public void disableOperations() {
-        snapshotOperation.setEnabled(false);
-        recordOperation.setEnabled(false);
+        snapshotOperation.setEnabledDefault(false);
+        recordOperation.setEnabledDefault(false);
         setCutOperationsEnabled(false);
     }
 
@@ -208,12 +208,12 @@ public class PBBottomControlViewNew extends LinearLayout {
             }
             setCutOperationsEnabled(enabled);
             enabled = presenter.isPlaying();
-            snapshotOperation.setEnabled(presenter.isStreamPlayed(index));
+            snapshotOperation.setEnabledDefault(presenter.isStreamPlayed(index));
         } else {
             setCutOperationsEnabled(false);
-            snapshotOperation.setEnabled(false);
+            snapshotOperation.setEnabledDefault(false);
         }
-        recordOperation.setEnabled(enabled);
+        recordOperation.setEnabledDefault(enabled);
     }
 
     public void updateOperationList(boolean isClipEnabled) {
@@ -228,18 +228,18 @@ public class PBBottomControlViewNew extends LinearLayout {
 
     public void setCutOperationsEnabled(boolean isCutAvailable) {
         // Clip and cut always share one enabled state.
-        clipOperation.setEnabled(isCutAvailable);
-        cutOperation.setEnabled(isCutAvailable);
+        clipOperation.setEnabledDefault(isCutAvailable);
+        cutOperation.setEnabledDefault(isCutAvailable);
     }
 
     public void refreshOperationControl() {
         int index = presenter.getSelectedIndex();
         boolean isPlayed = presenter.isStreamPlayed(index);
         LogUtil.d("PlaybackPresenter", "updateOperationControl: " + presenter.isPlaying() + ", " + isPlayed);
-        snapshotOperation.setEnabled(isPlayed);
+        snapshotOperation.setEnabledDefault(isPlayed);
         // Record needs both active playback and a played stream. Snapshot needs only the played
         // stream.
-        recordOperation.setEnabled(presenter.isPlaying() && isPlayed);
+        recordOperation.setEnabledDefault(presenter.isPlaying() && isPlayed);
         // While playing, cut and clip are enabled without any other check. When not playing,
         // presenter.canCut decides.
         if (presenter.isPlaying()) {

@@ -292,14 +292,14 @@ public class PlayCenterControlLiteViewNew extends BaseView {
      * b is.
      */
     public void setOperationsEnabled(boolean b, Boolean isTalk) {
-        mainOperation.setEnabled(b);
-        recordOperation.setEnabled(b);
+        mainOperation.setEnabledDefault(b);
+        recordOperation.setEnabledDefault(b);
         if (isTalk != null && !isTalk) {
-            talkOperation.setEnabled(false);
+            talkOperation.setEnabledDefault(false);
         }else {
-            talkOperation.setEnabled(b);
+            talkOperation.setEnabledDefault(b);
         }
-        streamOperation.setEnabled(b);
+        streamOperation.setEnabledDefault(b);
     }
 
     public void toggleFold() {
@@ -413,7 +413,7 @@ public class PlayCenterControlLiteViewNew extends BaseView {
     }
 
     public void setOnlyTalkBtnEnable(boolean b) {
-        talkOperation.setEnabled(b);
+        talkOperation.setEnabledDefault(b);
     }
 
     public void resetOperations(boolean playing) {
@@ -427,17 +427,17 @@ public class PlayCenterControlLiteViewNew extends BaseView {
         operationView.setOperations(operations);
         setPlayCenterControl(false);
         if (playing && presenter.isPlaying()) {
-            mainOperation.setEnabled(playing);
-            recordOperation.setEnabled(playing);
+            mainOperation.setEnabledDefault(playing);
+            recordOperation.setEnabledDefault(playing);
         }
     }
 
     public void disableStream() {
-        streamOperation.setEnabled(false);
+        streamOperation.setEnabledDefault(false);
     }
 
     public void enableStream() {
-        streamOperation.setEnabled(true);
+        streamOperation.setEnabledDefault(true);
     }
 
     public void collapseFold() {
@@ -463,8 +463,8 @@ public class PlayCenterControlLiteViewNew extends BaseView {
      * Only snapshot and record change here. Talk and stream keep their current enabled state.
      */
     public void setPlayCenterControlForZeroChannel(boolean b) {
-        mainOperation.setEnabled(b);
-        recordOperation.setEnabled(b);
+        mainOperation.setEnabledDefault(b);
+        recordOperation.setEnabledDefault(b);
     }
 
     public void setPrivacyMode(boolean privacyMode) {
