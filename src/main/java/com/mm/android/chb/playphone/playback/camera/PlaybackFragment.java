@@ -382,7 +382,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     private PlaybackViewModel getPlaybackViewModel() {
-        return PlaybackViewModel.obtainFor(this);
+        return PlaybackViewModel.from(this);
     }
 
     /**
@@ -673,7 +673,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                 mPresenter.setScaleMode(selectedIndex);
             }
             mPresenter.dispatchBundleData(data);
-            getPlaybackViewModel().toggleIndex();
+            getPlaybackViewModel().toggleWindowMode();
             queryParam = info.getQueryParam();
             updateHistoryQueryParam(queryParam, syncMode.toString());
             lastCellWindowMode = null;
@@ -769,7 +769,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     private void onTimelineDataChanged(PlaybackWindowState playbackWindowState) {
         RecordTimeline timeLineModel = playbackWindowState.getTimeLine();
         timeLineView.setLineBean(timeLineModel);
-        if (playbackWindowState.isIndexChanged()) {
+        if (playbackWindowState.getIndexChanged()) {
             timeLineView.seekToFirstClip();
             getLandTimeLineView().seekToFirstClip();
             seekbarView.resetViews();
@@ -777,7 +777,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         // An empty clip list hides the timeline and shows the no-record view, which also clears
         // both timelines.
         setTimelineVisible(!timeLineModel.getInfoList().isEmpty());
-        Date startDate = getPlaybackViewModel().getHistoryDate();
+        Date startDate = getPlaybackViewModel().getSelectedBeginDate();
         timeLineView.setStartDate(startDate);
         landBottomControlView.setStartDate(startDate);
         PlaybackElement element = playbackWindowState.getElement();
@@ -787,7 +787,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             int startProgress = (int) element.getStartTime();
             ArrayList<TimeSpan> items = element.getItems();
             // 首次打开时直接移动到第一个录像片段
-            if (playbackWindowState.isFirst() && items != null && !items.isEmpty()) {
+            if (playbackWindowState.getFirst() && items != null && !items.isEmpty()) {
                 startProgress = (int) items.get(0).startMillis;
                 timeLineView.setProgress2(startProgress);
             }
@@ -1114,7 +1114,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     @Override
     public void onDateSelected(@NonNull Date date) {
-        getPlaybackViewModel().setSelectedDate(date);
+        getPlaybackViewModel().setBeginDate(date);
         RecordQuery query = new RecordQuery();
         query.setWindowIndex(mPresenter.getSelectedIndex());
         query.setDate(date);
@@ -1775,7 +1775,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             windowControlView.setManager(gestureHelper);
             // Portrait restores the timeline to the view model's last progress, or 0 when none was
             // set.
-            Float timeLineViewProgress = (Float) getPlaybackViewModel().getProgressLiveData().getValue();
+            Float timeLineViewProgress = (Float) getPlaybackViewModel().getProgressLive().getValue();
             timeLineView.setProgress2(timeLineViewProgress != null ? timeLineViewProgress.floatValue() : 0.0F);
             titleBar.setVisibility(View.VISIBLE);
             setSeekBarVisibility(View.VISIBLE);
@@ -2153,7 +2153,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         model.getTitleState().observe(getViewLifecycleOwner(), titleState -> onTitleStateChanged(titleState));
         // Progress is observed with the timeline's lifecycle owner, not the view lifecycle owner
         // used by the other observers.
-        getPlaybackViewModel().getProgressLiveData().observe(timeLineView.getLifecycleOwner(), progress -> onProgressChanged(progress));
+        getPlaybackViewModel().getProgressLive().observe(timeLineView.getLifecycleOwner(), progress -> onProgressChanged(progress));
         getPlaybackViewModel().getDateState().observe(getViewLifecycleOwner(), dateState -> onRecordTypeChanged(dateState));
         getPlaybackViewModel().getRecordTypeIndex().observe(getViewLifecycleOwner(), index -> onRecordTypeSelectChanged(index));
         getPlaybackViewModel().getWindowState().observe(getViewLifecycleOwner(), windowState -> onTimelineDataChanged(windowState));
@@ -2310,7 +2310,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     @Override
     public void onDateInfoChanged(Date date, String recordTypeStr, int recordType) {
         if (getContainerViewModel().isSeeking()) {
-            getPlaybackViewModel().setSelectedDate(date);
+            getPlaybackViewModel().setBeginDate(date);
         }
     }
 
@@ -2545,7 +2545,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         query.setDate(getPlaybackViewModel().getSelectedDate());
         query.setRecordType(item);
         mPresenter.dispatchRecordRequest(query, true, false);
-        getPlaybackViewModel().toggleIndex();
+        getPlaybackViewModel().toggleWindowMode();
     }
 
     public void refreshPageTips() {

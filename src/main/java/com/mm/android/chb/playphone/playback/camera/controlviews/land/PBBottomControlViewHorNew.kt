@@ -89,7 +89,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
     @JvmField
     var speedListCache: HashMap<Int, ArrayList<SpeedOption>>
     private val hiddenOperation: StatusImageOperation =
-        StatusImageOperation(-1, -1, false, 0, StatusImageOperation.getNoopListener())
+        StatusImageOperation(-1, -1, false, 0, StatusImageOperation.noopListener)
     private val recordOperation: StatusImageOperation = StatusImageOperation(0, R.drawable.play_icon_record,
         false,
         0,
@@ -202,13 +202,13 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
         // list seen by every holder of that reference. speedValues, speedLabels and speedDefaults
         // are read at the same index, so they must be the same length.
         SpeedPickerDialog.speedItems.clear()
-        val size = SpeedPickerDialog.speedValues.size
+        val size = SpeedPickerDialog.SPEED_VALUES.size
         for (i in 0 until size) {
             SpeedPickerDialog.speedItems.add(
                 SpeedOption(
-                    SpeedPickerDialog.speedValues[i],
-                    SpeedPickerDialog.speedLabels[i],
-                    SpeedPickerDialog.speedDefaults[i]
+                    SpeedPickerDialog.SPEED_VALUES[i],
+                    SpeedPickerDialog.SPEED_LABELS[i],
+                    SpeedPickerDialog.SPEED_DEFAULTS[i]
                 )
             )
         }
@@ -481,11 +481,11 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
             recordTimeLineSeekBar.setProgress(progress!!)
         }
         viewModel.getPlayStateLive().observe(viewHelper) { state ->
-            recordTimeLineSeekBar.setLineBean(state.getTimeLine())
+            recordTimeLineSeekBar.setLineBean(state.timeLine)
         }
-        val containerViewModel: PlayContainerViewModel = PlayContainerViewModel.obtain(ownerF)
-        containerViewModel.getPlayStateLive().observe(viewHelper) { tab ->
-            if (containerViewModel.getLimit() == 200) {
+        val containerViewModel: PlayContainerViewModel = PlayContainerViewModel.forFragment(ownerF)
+        containerViewModel.playStateLive.observe(viewHelper) { tab ->
+            if (containerViewModel.limit == 200) {
                 if (tab is PlayTab.Playback) {
                     rightOperationView.setOperations(
                         listOf<StatusImageOperation>(
@@ -621,7 +621,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
         landDateCalendar.setMonthTitle(month)
     }
 
-    override fun isViewActive(): Boolean = viewHelper.isActive()
+    override fun isViewActive(): Boolean = viewHelper.isStarted()
 
     override fun getContextInfo(): Context = context
 
@@ -665,12 +665,12 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
         if (mSpeedAdapter != null) {
             // The outgoing list is stored as a copy. If newFlag has no cached list, the adapter
             // gets the reset shared speedItems list itself rather than a copy.
-            speedListCache[oldFlag] = copySpeedItems(mSpeedAdapter.items)
+            speedListCache[oldFlag] = copySpeedItems(mSpeedAdapter.mData)
             val speedList = speedListCache[newFlag] ?: run {
-                SpeedPickerDialog.resetSpeedItems()
+                SpeedPickerDialog.initSpeedItems()
                 SpeedPickerDialog.speedItems
             }
-            mSpeedAdapter.items = speedList
+            mSpeedAdapter.mData = speedList
             mSpeedAdapter.notifyDataSetChanged()
         }
     }
@@ -684,10 +684,10 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
     fun saveSpeedList(oldFlag: Int) {
         speedListCache.put(
             oldFlag, if (speedAdapter != null) copySpeedItems(
-                speedAdapter!!.items
+                speedAdapter!!.mData
             ) else {
                 // Without an adapter, the reset shared list itself is cached, not a copy.
-                SpeedPickerDialog.resetSpeedItems()
+                SpeedPickerDialog.initSpeedItems()
                 SpeedPickerDialog.speedItems
             }
         )
@@ -695,12 +695,12 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        this.viewHelper.onAttached()
+        this.viewHelper.start()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        this.viewHelper.onDetached()
+        this.viewHelper.destroy()
     }
 
     fun getRecordLineGuideAttachView(): View = rightOperationView
@@ -783,6 +783,6 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
     override fun setVisibility(visibility: Int) {
         // viewHelper is told after the superclass has applied the new visibility.
         super.setVisibility(visibility)
-        viewHelper.onVisibilityChanged(visibility)
+        viewHelper.updateState(visibility)
     }
 }
