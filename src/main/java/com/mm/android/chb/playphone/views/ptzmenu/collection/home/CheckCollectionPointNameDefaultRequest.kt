@@ -11,8 +11,8 @@ import com.mm.android.unifiedapimodule.ProviderManager
 internal suspend fun CollectionFragment.checkCollectionPointNameDefaultRequest(
     name: String
 ): ResultBean? {
-    // Returns null without making a request when ptzChannelOf is null.
-    val ptzChannel = ptzChannelOf ?: run {
+    // Returns null without making a request when getPtzChannelOf() is null.
+    val ptzChannel = getPtzChannelOf() ?: run {
         return null
     }
     // -1 is sent in place of a preset index.

@@ -14,8 +14,8 @@ internal suspend fun CollectionFragment.checkCollectionPointNameRequest(
     name: String,
     index: Int
 ): ResultBean? {
-    // Returns null without making a request when ptzChannelOf is null.
-    val ptzChannel = ptzChannelOf ?: run {
+    // Returns null without making a request when getPtzChannelOf() is null.
+    val ptzChannel = getPtzChannelOf() ?: run {
         return null
     }
     // index is the preset being named; the default variant sends -1 instead.

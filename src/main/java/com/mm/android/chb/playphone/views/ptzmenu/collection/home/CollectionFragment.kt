@@ -1,5 +1,6 @@
 package com.mm.android.chb.playphone.views.ptzmenu.collection.home
 
+import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -86,7 +87,7 @@ class CollectionFragment :
 
     private val binding by bindingProperty
 
-    private lateinit var mAdapter: CollectListAdapter
+    internal lateinit var mAdapter: CollectListAdapter
 
     private var presetRecyclerView: SwipeRecyclerView? = null
     private var emptyView: View? = null
@@ -190,6 +191,16 @@ class CollectionFragment :
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         refreshData(true, false)
     }
+
+    /** The window whose presets are listed (set by setWindowInfo); the preset requests read it. */
+    fun getWindowInfo(): WindowInfo? = windowInfo
+
+    /** The PTZ channel of that window: the channel every preset request names. */
+    fun getPtzChannelOf(): Int? = windowInfo?.ptzChannelNum
+
+    fun getHostActivity(): Activity? = activity
+
+    fun getPageIndex(): Int = pageIndex
 
     fun setWindowInfo(windowInfo: WindowInfo) {
         this.windowInfo = windowInfo

@@ -85,7 +85,7 @@ class CollectionPointHomeFragment : BaseMvpFragment<PlayPresenter3<*, *>>(), Ptz
         if (mSelectWindowInfo.device != null && mSelectWindowInfo.device.isDualEye()) {
             CollectionPointEditActivity.launch(
                 requestDataLauncher, requireActivity(), mSelectWindowInfo.deviceSn,
-                mSelectWindowInfo.pTZChannelNum, mSelectWindowInfo
+                mSelectWindowInfo.ptzChannelNum, mSelectWindowInfo
             )
         } else {
             CollectionPointEditActivity.launch(

@@ -7,9 +7,9 @@ import com.mm.android.unifiedapimodule.ProviderManager
 internal suspend fun CollectionFragment.`updatePresetNew`(
     item: PresetInfo, name: String
 ): ResultBean? {
-    // Yields null without any request when getChannelCountFor() is null; a null deviceSn is passed
+    // Yields null without any request when getPtzChannelOf() is null; a null deviceSn is passed
     // on unchanged.
-    return getChannelCountFor()?.let {
+    return getPtzChannelOf()?.let {
         ProviderManager.getSassProvider().checkCollectionPointName(
             getWindowInfo()?.deviceSn,
             it,

@@ -13,9 +13,9 @@ internal suspend fun updatePresetNew(
 ): ResultBean? = withContext(Dispatchers.IO) {
     // Runs on the IO dispatcher. It returns null without sending a request when no channel is
     // available.
-    val channel = viewModel.getChannelCount() ?: return@withContext null
+    val channel = viewModel.getPtzChannelOf() ?: return@withContext null
     ProviderManager.getSassProvider().updatePreset(
-        viewModel.mSelectWindowInfo?.deviceSn,
+        viewModel.getWindowInfo()?.deviceSn,
         newTitle,
         channel,
         preset.index,

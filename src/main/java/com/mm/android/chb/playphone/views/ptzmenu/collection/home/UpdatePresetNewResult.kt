@@ -17,7 +17,7 @@ internal fun handleUpdatePresetResult(
     basic: ResultBean?
 ) {
     // The progress indicator is dismissed for every outcome, including a null result.
-    viewModel.dismissProgress()
+    viewModel.dismissProgressDialog()
     when (basic?.code) {
         10000 -> {
             viewModel.showToastInfo(StringRes2.preset_modify_success)

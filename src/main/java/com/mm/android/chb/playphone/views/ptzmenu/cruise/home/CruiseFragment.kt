@@ -134,14 +134,14 @@ class CruiseFragment : BaseFragment(), d_2, ICruiseManageCallBack,
                     if (view.isSelected) {
                         openTour(
                             windowInfo!!.deviceSn,
-                            windowInfo!!.pTZChannelNum,
+                            windowInfo!!.ptzChannelNum,
                             mAdapter.getData(position).index, "start",
                             mAdapter.getData(position).name, 60000
                         )
                     } else {
                         closeTour(
                             windowInfo!!.deviceSn,
-                            windowInfo!!.pTZChannelNum,
+                            windowInfo!!.ptzChannelNum,
                             mAdapter.getData(position).index, "stop",
                             mAdapter.getData(position).name, 60000
                         )
@@ -196,7 +196,7 @@ class CruiseFragment : BaseFragment(), d_2, ICruiseManageCallBack,
                     requestDataLauncher,
                     requireActivity(),
                     windowInfo?.deviceSn,
-                    windowInfo?.pTZChannelNum,
+                    windowInfo?.ptzChannelNum,
                     mAdapter.getData(position)
                 )
             }
@@ -255,7 +255,7 @@ class CruiseFragment : BaseFragment(), d_2, ICruiseManageCallBack,
             load {
                 withContext(Dispatchers.IO) {
                     ProviderManager.getSassProvider().getTourList(
-                        windowInfo!!.deviceSn, windowInfo!!.pTZChannelNum, 60000
+                        windowInfo!!.deviceSn, windowInfo!!.ptzChannelNum, 60000
                     )
                 }
             }.thenWithError { result, error, msg ->
