@@ -7,7 +7,7 @@ import com.mm.android.mobilecommon.entity.RecordFileInfoV1
 import com.mm.android.mobilecommon.utils.TimeUtils
 import com.mm.android.unifiedapimodule.ProviderManager
 import com.galtedex.core.ui.timebar.formatDuration
-import recorditem.RecordInfo2
+import downloadmodel.RecordInfo2
 
 /**
  * The time span is multiplied by 1000 before formatDuration, so a span of 90 becomes 90000. A null
@@ -17,7 +17,7 @@ fun RecordDownloadInfo.toDownloadItem():RecordInfo2{
     val downloadItem = RecordInfo2()
     downloadItem.startTime = startTime
     downloadItem.endTime = endTime
-    downloadItem.duration = ((downloadItem.endTime - downloadItem.startTime) * 1000).formatDuration()
+    downloadItem.duration = formatDuration((downloadItem.endTime - downloadItem.startTime) * 1000)
     downloadItem.fileName = fileName
     downloadItem.thumbnailPath = thumbnailPath ?: ""
     downloadItem.deviceSN = deviceSN ?: ""
@@ -41,7 +41,7 @@ fun List<RecordDownloadInfo>.toDownloadItems():List<RecordInfo2>{
             downloadItem.endTime = downloadInfo.endTime
             downloadItem.fileName = downloadInfo.fileName
             downloadItem.thumbnailPath = downloadInfo.thumbnailPath ?: ""
-            downloadItem.duration = ((downloadItem.endTime - downloadItem.startTime) * 1000).formatDuration()
+            downloadItem.duration = formatDuration((downloadItem.endTime - downloadItem.startTime) * 1000)
             downloadItem.deviceSN = downloadInfo.deviceSN ?: ""
             downloadItem.taskIndex = downloadInfo.taskIndex
             downloadItem.progress = downloadInfo.progress
@@ -97,7 +97,7 @@ fun List<RecordFileInfoV1>.toRecordItems(dbChannelId:Int, deviceSN:String):List<
                 downloadItem.thumbnailPath = ""
                 downloadItem.fileName = String(filesInfo.filename)
                 downloadItem.isHeader = false
-                downloadItem.duration = ((downloadItem.endTime - downloadItem.startTime) * 1000).formatDuration()
+                downloadItem.duration = formatDuration((downloadItem.endTime - downloadItem.startTime) * 1000)
                 downloadItem.deviceSN = deviceSN
                 downloadItem.fileInfo = filesInfo
                 downloadItem.dbChannelId = dbChannelId

@@ -52,20 +52,20 @@ object RecordDownloadHelper {
         // Narrows the requested range to lie inside the record and never widens it. Example:
         // record 100..200, startTime 150, endTime 250 gives 150..200. A bound of 0 or less keeps
         // the record's own edge.
-        var finalStart = recordInfo.beginTime
+        var finalStart = recordInfo.startTime
         var finalEnd   = recordInfo.endTime
-        if (startTime > 0 && startTime > recordInfo.beginTime) finalStart = startTime
+        if (startTime > 0 && startTime > recordInfo.startTime) finalStart = startTime
         if (endTime   > 0 && endTime   < recordInfo.endTime)   finalEnd   = endTime
 
         // The entry keeps the record's full begin/end. Only the task range passed to
         // buildDownloadParam is narrowed.
         val recordFileList = RecordFileList().apply {
-            this.beginTime     = recordInfo.beginTime
+            this.beginTime     = recordInfo.startTime
             this.endTime       = recordInfo.endTime
             this.fileStartTime = recordInfo.fileStartTime
             this.fileEndTime   = recordInfo.fileEndTime
             this.fileName      = recordInfo.fileName
-            this.recordFileInfoV1 = recordInfo.recordFileInfoV1
+            this.recordFileInfoV1 = recordInfo.fileInfo
         }
 
         val downloadParam = buildDownloadParam(
@@ -79,15 +79,15 @@ object RecordDownloadHelper {
             val fileNames = buildFileNames(downloadParam)
             // An empty list means the main task has no file path, so no sibling names can be
             // built.
-            if (fileNames.isEmpty() || recordInfo.recordFileInfoV1 == null) return
+            if (fileNames.isEmpty() || recordInfo.fileInfo == null) return
 
             // The sub-channel task gets its own record entry from copyRecordFilesToChannel, bound
             // to subDbChannelId, instead of reusing the main entry.
-            val newRecordInfo = copyRecordFilesToChannel(
-                listOf(recordInfo.recordFileInfoV1!!), chRes.subDbChannelId
+            val newRecordInfo = listOf(recordInfo.fileInfo!!).copyRecordFilesToChannel(
+                chRes.subDbChannelId
             )
             val newRecordList = listOf(RecordFileList().apply {
-                this.beginTime     = recordInfo.beginTime
+                this.beginTime     = recordInfo.startTime
                 this.endTime       = recordInfo.endTime
                 this.fileStartTime = recordInfo.fileStartTime
                 this.fileEndTime   = recordInfo.fileEndTime
@@ -165,7 +165,7 @@ object RecordDownloadHelper {
             val fileNames = buildFileNames(downloadParam)
             if (fileNames.isEmpty() || recordList == null) return
 
-            val newRecordInfo = copyRecordFilesToChannel(recordList, chRes.subDbChannelId)
+            val newRecordInfo = recordList.copyRecordFilesToChannel(chRes.subDbChannelId)
             val newRecordList = newRecordInfo.map { item ->
                 RecordFileList().apply {
                     this.beginTime     = TimeUtils.getStampTime(
@@ -292,7 +292,7 @@ object RecordDownloadHelper {
         var subDbChannelId = -1
 
         // A channel id that is not numeric becomes -1.
-        return if (entity.isDualEye) {
+        return if (entity.isDualEye()) {
             if (isDoubleSync) {
                 // 双屏同步：同时下载主副两路
                 val mainNum  = windowInfo.channelNum
@@ -336,19 +336,18 @@ object RecordDownloadHelper {
         return ParserInfo(
             channelId            = chInfo.channelNum,
             dbChannelId          = chInfo.dbChannelId,
-            deviceSn             = windowInfo.deviceSn,
-            beginTime            = beginTime,
+            deviceSN             = windowInfo.deviceSn,
+            startTime            = beginTime,
             endTime              = endTime,
             filePath             = paths[0],
             thumbnailPath        = paths[1],
-            channelType          = 0,
             recordList           = recordList,
             isCloud              = entity.isFromCloud,
-            isPaasDevice         = cloudDevice?.isPaasDevice ?: false,
+            isPaas               = cloudDevice?.isPaasDevice ?: false,
             sourceType           = cloudDevice?.sourceType ?: "",
-            token                = Utils.getPlayToken(cloudDevice),
-            streamInfo           = cloudDevice?.streamInfoJson ?: "",
-            downloadType         = if (entity.isFromCloud && entity.deviceType == 1) 1 else 4
+            paasToken            = Utils.getPlayToken(cloudDevice),
+            paasStreamInfoJson   = cloudDevice?.streamInfoJson ?: "",
+            fileType             = if (entity.isFromCloud && entity.deviceType == 1) 1 else 4
         )
     }
 

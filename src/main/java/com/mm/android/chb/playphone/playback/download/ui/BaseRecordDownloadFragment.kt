@@ -14,7 +14,7 @@ import com.mm.android.mobilecommon.utils.SDCardUtil
 import com.fendarel.RouterProviders
 import com.ralrevel.play.util.createDialogPopup
 import com.galtedex.core.utils.LazyUtils
-import record.RecordInfo
+import downloadmodel.RecordInfo2
 import res.StringRes
 import java.util.UUID
 
@@ -30,7 +30,7 @@ abstract class BaseRecordDownloadFragment : BaseFragment(), RecordDownloadListen
         parentFragment as RecordDownloadDialog
     }
 
-    var recordInfo: RecordInfo? = null
+    var recordInfo: RecordInfo2? = null
 
     private var cachedPlaybackFragment: Fragment? = null
 
@@ -47,11 +47,11 @@ abstract class BaseRecordDownloadFragment : BaseFragment(), RecordDownloadListen
         // next call searches again.
         return cachedPlaybackFragment!!
     }
-    override fun onItemAction(recordInfo: RecordInfo) {
-        RecordDownloadManager.getInstance().delete(recordInfo.id)
+    override fun onItemAction(recordInfo: RecordInfo2) {
+        RecordDownloadManager.getInstance().delete(recordInfo.taskIndex)
     }
 
-    override fun onStateChanged(state: State, recordInfo: RecordInfo) {
+    override fun onStateChanged(state: State, recordInfo: RecordInfo2) {
         // Nothing below runs unless the export permission is granted. A denial returns silently.
         requestExportDCIMPermission(requireContext()) {
             if (!it) {
@@ -116,15 +116,15 @@ abstract class BaseRecordDownloadFragment : BaseFragment(), RecordDownloadListen
                     )
                 }
                 State.DOWNLOADING -> {
-                    RecordDownloadManager.getInstance().pause(recordInfo.id)
+                    RecordDownloadManager.getInstance().pause(recordInfo.taskIndex)
                 }
 
                 State.PENDING,
                 State.PAUSE -> {
-                    RecordDownloadManager.getInstance().resume(recordInfo.id)
+                    RecordDownloadManager.getInstance().resume(recordInfo.taskIndex)
                 }
                 State.FAIL -> {
-                    RecordDownloadManager.getInstance().restart(recordInfo.id)
+                    RecordDownloadManager.getInstance().restart(recordInfo.taskIndex)
                 }
                 else -> {}
             }

@@ -1,7 +1,7 @@
 package com.mm.android.chb.playphone.playback.download.ui
 
 import com.mm.android.chb.playphone.playback.download.State
-import fj.RecordInfo2
+import downloadmodel.RecordInfo2
 
 /**
  * Callbacks for a record row: a user action or a state change.

@@ -11,7 +11,7 @@ import com.mm.android.chb.playphone.playback.download.State
 import com.mm.android.chb.playphone.playback.download.ui.RecordDownloadListener
 import com.mm.android.mobilecommon.utils.LogUtil
 import com.fendarel.RouterProviders
-import record.RecordInfo
+import downloadmodel.RecordInfo2
 import res.ColorRes
 import res.DrawableRes
 
@@ -20,7 +20,7 @@ import res.DrawableRes
  * with the row index in arg1 and any payload in obj.
  */
 class AllDownloadTasksAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val records = mutableListOf<RecordInfo>()
+    val records = mutableListOf<RecordInfo2>()
 
     private val adapterHandler by lazy {
         AllDownloadTasksHandler(this)
@@ -29,7 +29,7 @@ class AllDownloadTasksAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     var stateChangedListener: RecordDownloadListener? = null
 
     @SuppressLint("NotifyDataSetChanged")
-    fun addAll(recordList: List<RecordInfo>) {
+    fun addAll(recordList: List<RecordInfo2>) {
         records.addAll(recordList)
         notifyDataSetChanged()
     }
@@ -40,30 +40,30 @@ class AllDownloadTasksAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
      * it in place. An unknown id is appended only when it has both start and end times.
      */
     @Synchronized
-    fun updateRecord(recordInfo: RecordInfo, isImageUrl: Boolean) {
+    fun updateRecord(recordInfo: RecordInfo2, isImageUrl: Boolean) {
         for (i in 0 until records.size) {
-            if (recordInfo.id == records[i].id) {
+            if (recordInfo.taskIndex == records[i].taskIndex) {
                 val msg: Message
                 val log: String
-                if (recordInfo.stateValue != State.NONE.value && recordInfo.stateValue != State.SUCCESS.value) {
+                if (recordInfo.state != State.NONE.value && recordInfo.state != State.SUCCESS.value) {
                     msg = adapterHandler.obtainMessage(3)
                     // An image refresh posts the stored row's imageUrl. It leaves the stored
                     // progress and state alone.
                     if (isImageUrl) {
-                        msg.obj = records[i].imageUrl
+                        msg.obj = records[i].thumbnailPath
                     } else {
                         records[i].progress = recordInfo.progress
-                        records[i].stateValue = recordInfo.stateValue
+                        records[i].state = recordInfo.state
                         msg.obj = recordInfo
                     }
-                    log = "AllDownloadTasksAdapter item changed:$i,${recordInfo.id}"
+                    log = "AllDownloadTasksAdapter item changed:$i,${recordInfo.taskIndex}"
                 } else {
                     // Finished or cleared tasks leave the list
                     msg = adapterHandler.obtainMessage(2)
                     // The row leaves records at once, before the message is handled. arg1
                     // therefore holds the index the row had before it was removed.
                     records.removeAt(i)
-                    log = "AllDownloadTasksAdapter delete:$i,${recordInfo.id}"
+                    log = "AllDownloadTasksAdapter delete:$i,${recordInfo.taskIndex}"
                 }
                 LogUtil.i("DHRecordDownloadManager", log)
                 msg.arg1 = i
@@ -80,7 +80,7 @@ class AllDownloadTasksAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             return
         }
         records.add(recordInfo)
-        LogUtil.i("DHRecordDownloadManager", "AllDownloadTasksAdapter add:${recordInfo.id}")
+        LogUtil.i("DHRecordDownloadManager", "AllDownloadTasksAdapter add:${recordInfo.taskIndex}")
         val msg = adapterHandler.obtainMessage(1)
         // The appended record is always last, so its index is size - 1.
         msg.arg1 = records.size - 1
@@ -117,15 +117,15 @@ class AllDownloadTasksAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         position: Int,
         payloads: MutableList<Any>
     ) {
-        // Empty payloads mean a full rebind. A RecordInfo payload refreshes only the status,
+        // Empty payloads mean a full rebind. A RecordInfo2 payload refreshes only the status,
         // progress and speed text. A String payload reloads only the thumbnail.
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position)
         } else {
             if (holder is DownloadTaskViewHolder) {
                 payloads.forEach {
-                    if (it is RecordInfo) {
-                        val state = State.fromValue(it.stateValue)
+                    if (it is RecordInfo2) {
+                        val state = State.fromValue(it.state)
                         holder.binding.downloadStatus.state = state
                         // Progress is a fraction and is truncated after scaling: 0.425 gives 42.
                         holder.binding.progressBar.progress = (it.progress * 100).toInt()

@@ -10,7 +10,7 @@ import com.mm.android.chb.playphone.playback.download.ui.RecordDownloadListener
 import com.fendarel.RouterProviders
 import com.galtedex.core.utils.DateFormatUtils
 import com.galtedex.core.utils.LazyUtils
-import record.RecordInfo
+import downloadmodel.RecordInfo2
 import res.ColorRes
 import res.DrawableRes
 import java.text.SimpleDateFormat
@@ -31,12 +31,12 @@ class DownloadTaskViewHolder(val binding: ItemAllDownloadTasksBinding) :
     }
 
     @SuppressLint("UseCompatLoadingForDrawables", "SetTextI18n")
-    fun bind(info: RecordInfo, listener: RecordDownloadListener?) {
+    fun bind(info: RecordInfo2, listener: RecordDownloadListener?) {
         // startTime is in seconds and is scaled to milliseconds. For example, 1700000000 becomes
         // 1700000000000 and is shown as HH:mm:ss.
         binding.statusText.text = DateFormatUtils.format(info.startTime * 1000, dateFormat)
-        val state = State.fromValue(info.stateValue)
-        binding.nameText.text = info.name
+        val state = State.fromValue(info.state)
+        binding.nameText.text = info.fileName
         binding.downloadStatus.state = state
         binding.progressBar.progress = (info.progress * 100).toInt()
         binding.progressBar.progressDrawable =
@@ -51,22 +51,22 @@ class DownloadTaskViewHolder(val binding: ItemAllDownloadTasksBinding) :
         val deviceInfo = mutableListOf<String>()
         // Device records look up the device by serial and the channel by channelId. Other records
         // find both through channelId.
-        if (info.isDeviceRecord) {
-            RecordDownloadHelper.getDeviceEntityBySn(info.deviceId)?.let { it ->
+        if (!info.cloud) {
+            RecordDownloadHelper.getDeviceEntityBySn(info.deviceSN)?.let { it ->
                 deviceInfo.add(it.deviceName)
                 // The channel name is added only for multi-channel devices, giving labels such as
                 // "Lobby-Cam 2".
                 if (it.channelCount > 1) {
-                    RecordDownloadHelper.getChannelEntity(info.channelId)?.let {
+                    RecordDownloadHelper.getChannelEntity(info.dbChannelId)?.let {
                         deviceInfo.add(it.name)
                     }
                 }
             }
         } else {
-            RecordDownloadHelper.getDevice(info.channelId)?.let { it ->
+            RecordDownloadHelper.getDevice(info.dbChannelId)?.let { it ->
                 deviceInfo.add(it.deviceName)
                 if (it.channelCount > 1) {
-                    RecordDownloadHelper.getChannel(info.channelId)?.let {
+                    RecordDownloadHelper.getChannel(info.dbChannelId)?.let {
                         deviceInfo.add(it.name)
                     }
                 }
@@ -92,7 +92,7 @@ class DownloadTaskViewHolder(val binding: ItemAllDownloadTasksBinding) :
         }
         val defaultIPCImg = RouterProviders.factory.ipcConfig.getDefaultIPCImg(false)
         Glide.with(binding.firstImage)
-            .load(info.imageUrl)
+            .load(info.thumbnailPath)
             .placeholder(defaultIPCImg)
             .error(defaultIPCImg)
             .into(binding.firstImage)

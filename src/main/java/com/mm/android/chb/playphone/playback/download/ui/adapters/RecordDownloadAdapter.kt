@@ -9,14 +9,14 @@ import com.mm.android.chb.playmodule.databinding.ItemDownloadRecordBinding
 import com.mm.android.chb.playphone.playback.download.State
 import com.mm.android.chb.playphone.playback.download.ui.RecordDownloadListener
 import com.ralrevel.common.databinding.SmbItemRecordTitleBinding
-import record.RecordInfo
+import downloadmodel.RecordInfo2
 
 /**
  * Mixed list: rows with isTitle use view type 0 (section title) and all other rows use type 1
  * (record item).
  */
 class RecordDownloadAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val records = mutableListOf<RecordInfo>()
+    val records = mutableListOf<RecordInfo2>()
 
     private val adapterHandler by lazy {
         RecordDownloadHandler(this)
@@ -25,7 +25,7 @@ class RecordDownloadAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var stateChangedListener: RecordDownloadListener? = null
 
     @SuppressLint("NotifyDataSetChanged")
-    fun addAll(recordList: List<RecordInfo>) {
+    fun addAll(recordList: List<RecordInfo2>) {
         records.addAll(recordList)
         notifyDataSetChanged()
     }
@@ -35,13 +35,13 @@ class RecordDownloadAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * the incoming id. Only the first match is updated, and unknown records are ignored. Unlike
      * AllDownloadTasksAdapter, this method is not synchronized.
      */
-    fun updateRecord(recordInfo: RecordInfo) {
+    fun updateRecord(recordInfo: RecordInfo2) {
         for (i in 0 until records.size) {
-            if (recordInfo.id == records[i].id || recordInfo == records[i]) {
+            if (recordInfo.taskIndex == records[i].taskIndex || recordInfo == records[i]) {
                 Log.i("RecordDownloadAdapter", "index:${i}")
-                records[i].id = recordInfo.id
+                records[i].taskIndex = recordInfo.taskIndex
                 records[i].progress = recordInfo.progress
-                records[i].stateValue = recordInfo.stateValue
+                records[i].state = recordInfo.state
                 // arg1 carries the row index and obj the incoming record.
                 val msg = adapterHandler.obtainMessage(0)
                 msg.arg1 = i
@@ -59,7 +59,7 @@ class RecordDownloadAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemViewType(position: Int): Int {
         // Must stay in step with onCreateViewHolder: 0 builds a Title holder and anything else
         // builds an Item holder.
-        if (records[position].isTitle) {
+        if (records[position].isHeader) {
             return 0
         }
         return 1
@@ -114,8 +114,8 @@ class RecordDownloadAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         } else {
             if (holder is RecordDownloadViewHolder.Item) {
                 payloads.forEach {
-                    if (it is RecordInfo) {
-                        holder.binding.downloadStatus.state = State.fromValue(it.stateValue)
+                    if (it is RecordInfo2) {
+                        holder.binding.downloadStatus.state = State.fromValue(it.state)
                         holder.binding.downloadStatus.progress = it.progress
                     }
                 }

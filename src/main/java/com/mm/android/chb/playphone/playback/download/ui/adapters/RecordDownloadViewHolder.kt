@@ -10,7 +10,7 @@ import com.ralrevel.common.databinding.SmbItemRecordTitleBinding
 import com.fendarel.RouterProviders
 import com.galtedex.core.utils.DateFormatUtils
 import com.galtedex.core.utils.LazyUtils
-import record.RecordInfo
+import downloadmodel.RecordInfo2
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -25,18 +25,18 @@ sealed class RecordDownloadViewHolder(view: View) : RecyclerView.ViewHolder(view
             SimpleDateFormat("HH:mm:ss", Locale.getDefault())
         }
 
-        fun bind(info: RecordInfo, listener: RecordDownloadListener?) {
+        fun bind(info: RecordInfo2, listener: RecordDownloadListener?) {
             // sizeText shows the start time. startTime is in seconds, hence the scaling to
             // milliseconds.
             binding.sizeText.text = DateFormatUtils.format(info.startTime * 1000, dateFormat)
-            val state = State.fromValue(info.stateValue)
-            binding.titleText.text = info.name
+            val state = State.fromValue(info.state)
+            binding.titleText.text = info.fileName
             binding.downloadStatus.state = state
             // The status view shows progress directly, so the fraction is passed without scaling.
             binding.downloadStatus.progress = info.progress
             val defaultIPCImg = RouterProviders.factory.ipcConfig.getDefaultIPCImg(false)
             Glide.with(binding.firstImage)
-                .load(info.imageUrl)
+                .load(info.thumbnailPath)
                 .placeholder(defaultIPCImg)
                 .error(defaultIPCImg)
                 .into(binding.firstImage)
@@ -55,9 +55,9 @@ sealed class RecordDownloadViewHolder(view: View) : RecyclerView.ViewHolder(view
     class Title(private val binding: SmbItemRecordTitleBinding) :
         RecordDownloadViewHolder(binding.root) {
 
-        fun bind(info: RecordInfo) {
+        fun bind(info: RecordInfo2) {
             // The title layout's root is itself the text view.
-            binding.root.text = info.title
+            binding.root.text = info.timeText
         }
     }
 }
