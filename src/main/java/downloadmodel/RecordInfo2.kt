@@ -27,4 +27,11 @@ class RecordInfo2 {
     var isHeader: Boolean = false
     /** The device's record file this row downloads. */
     var fileInfo: RecordFileInfoV1? = null
+    var downloadSize: Long = 0
+
+    /** Rows are the same record when device, channel and time span agree (a list's saved task state is matched so). */
+    override fun equals(other: Any?): Boolean = other is RecordInfo2 && other.deviceSN == deviceSN &&
+        other.dbChannelId == dbChannelId && other.startTime == startTime && other.endTime == endTime
+
+    override fun hashCode(): Int = ((deviceSN.hashCode() * 31 + dbChannelId) * 31 + startTime.hashCode()) * 31 + endTime.hashCode()
 }

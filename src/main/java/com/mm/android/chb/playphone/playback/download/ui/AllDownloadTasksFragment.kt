@@ -86,7 +86,7 @@ class AllDownloadTasksFragment : BaseRecordDownloadFragment() {
                 RecordDownloadManager.getInstance().queryDownloadTask().toDownloadItems()
             }
             adapter = AllDownloadTasksAdapter().apply {
-                setOnStateChangedListener(this@AllDownloadTasksFragment)
+                stateChangedListener = this@AllDownloadTasksFragment
                 // The observer is registered before the list is attached and filled, so the
                 // initial addAll already drives the empty-state toggle. Later inserts and removals
                 // keep it current.
@@ -140,9 +140,9 @@ class AllDownloadTasksFragment : BaseRecordDownloadFragment() {
 
     private fun onBottomButtonClick(view: View) {
         // Mode 2 closes the dialog, any other mode switches back to page 0
-        when (containerDialog.mode) {
-            2 -> containerDialog.dismiss()
-            else -> containerDialog.switchFragment(0)
+        when (_containerFragment.mode) {
+            2 -> _containerFragment.dismiss()
+            else -> _containerFragment.switchFragment(0)
         }
     }
 

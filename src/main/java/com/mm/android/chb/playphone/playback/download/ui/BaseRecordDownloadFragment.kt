@@ -53,7 +53,7 @@ abstract class BaseRecordDownloadFragment : BaseFragment(), RecordDownloadListen
 
     override fun onStateChanged(state: State, recordInfo: RecordInfo2) {
         // Nothing below runs unless the export permission is granted. A denial returns silently.
-        requestExportDCIMPermission(requireContext()) {
+        requireContext().requestExportDCIMPermission {
             if (!it) {
                 return@requestExportDCIMPermission
             }
@@ -74,9 +74,9 @@ abstract class BaseRecordDownloadFragment : BaseFragment(), RecordDownloadListen
                     requireContext(),
                     "",
                     getString(StringRes.str_msg_big_record_hint),
-                    confirmText = getString(StringRes.str_confirm),
-                    onCancel = {},
-                    onConfirm = {
+                    confirmStr = getString(StringRes.str_confirm),
+                    cancelInvoked = {},
+                    confirmInvoked = {
                         this.recordInfo = recordInfo
                         val camera = _containerFragment.windowInfo.playerWindowInfo.camera
 

@@ -13,7 +13,7 @@ import com.mm.android.chb.playmodule.databinding.FragmentRecordDownloadBinding
 import com.mm.android.chb.playphone.playback.camera.PlaybackFragment
 import com.mm.android.chb.playphone.playback.download.RecordDownloadHelper
 import com.mm.android.chb.playphone.playback.download.RecordDownloadManager
-import com.mm.android.chb.playphone.playback.download.fromRecordFileInfos
+import com.mm.android.chb.playphone.playback.download.toRecordItems
 import com.mm.android.chb.playphone.playback.download.toDownloadItem
 import com.mm.android.chb.playphone.playback.download.toDownloadItems
 import com.mm.android.chb.playphone.playback.download.ui.adapters.RecordDownloadAdapter
@@ -39,7 +39,7 @@ class RecordDownloadFragment : BaseRecordDownloadFragment() {
                 // getLong returns 0 for a missing key, so both cut bounds must be positive. The
                 // pending record is then cleared so a later result cannot reuse it.
                 if (beginTime > 0L && endTime > 0L && record != null) {
-                    RecordDownloadHelper.downloadRecord(containerDialog.getWindowInfo(), containerDialog.isPlaybackMode(), record, beginTime, endTime)
+                    RecordDownloadHelper.downloadRecord(_containerFragment.windowInfo, _containerFragment.isTopBottom, record, beginTime, endTime)
                     recordInfo = null
                 }
             }
@@ -53,7 +53,7 @@ class RecordDownloadFragment : BaseRecordDownloadFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter.setOnStateChangedListener(this)
+        adapter.stateChangedListener = this
         binding.recordList.addItemDecoration(RecordDownloadItemDecoration.Grid())
         binding.recordList.adapter = adapter
         binding.recordList.setHasFixedSize(false)
@@ -89,14 +89,14 @@ class RecordDownloadFragment : BaseRecordDownloadFragment() {
                 RecordDownloadManager.getInstance().queryDownloadTask()
             }
             val dataList = withContext(Dispatchers.Default) {
-                val info = containerDialog.getWindowInfo()
+                val info = _containerFragment.windowInfo
                 // This throws if the playback fragment is not a PlaybackFragment or has no record
                 // list.
-                val list = (playbackFragment as PlaybackFragment).getRecordInfoList()!!
+                val list = (getPlaybackFragment() as PlaybackFragment).getRecordFileInfos()!!
                 // A channel id that is not numeric becomes -1.
                 val channel = info.channelId.toIntOrNull() ?: -1
                 val deviceSn = info.deviceSn
-                val ret = list.fromRecordFileInfos(channel, deviceSn)
+                val ret = list.toRecordItems(channel, deviceSn)
                 val downList = downTaskList.toDownloadItems()
                 // Saved download status, progress and size are copied onto the matching fresh
                 // item; matching uses item equality, and header rows are skipped.
@@ -105,7 +105,7 @@ class RecordDownloadFragment : BaseRecordDownloadFragment() {
                         val index = downList.indexOf(item)
                         if (index >= 0) {
                             downList[index].let {
-                                item.downloadStatus = it.downloadStatus
+                                item.state = it.state
                                 item.progress = it.progress
                                 item.downloadSize = it.downloadSize
                             }
@@ -135,11 +135,11 @@ class RecordDownloadFragment : BaseRecordDownloadFragment() {
     }
 
     private fun onCloseClick(view: View) {
-        containerDialog.dismiss()
+        _containerFragment.dismiss()
     }
 
     private fun onDownloadClick(view: View) {
-        containerDialog.selectTab(1)
+        _containerFragment.switchFragment(1)
     }
 
 }
