@@ -26,7 +26,7 @@ import java.util.HashMap
 
 /**
  * Bottom sheet for picking a playback date and time of day; RecordSearchPresenter holds the chosen
- * date in curDate.
+ * date in selectedDate.
  */
 class RecordDateDialog : BaseBottomSheetDialogFragment(), TimeSearchView,
     CalendarView.OnCalendarSelectListener,
@@ -133,8 +133,8 @@ class RecordDateDialog : BaseBottomSheetDialogFragment(), TimeSearchView,
     }
 
     override fun onCalendarSelect(calendar: com.haibin.calendarview.Calendar, isClick: Boolean) {
-        // The clicked day's millis are passed to RecordHelper.combineTime together with curDate.
-        val date = presenter.curDate
+        // The clicked day's millis are passed to RecordHelper.combineTime together with selectedDate.
+        val date = presenter.selectedDate
         presenter.setFilterDate(with(RecordHelper) { calendar.timeInMillis.combineTime(date) })
     }
 
@@ -175,21 +175,21 @@ class RecordDateDialog : BaseBottomSheetDialogFragment(), TimeSearchView,
             rightStateImageView.setOnClickListener { calendarView.scrollToPre(true) }
             leftStateImageView.setOnClickListener { calendarView.scrollToNext(true) }
             frameLayout.setOnClickListener { showWheelView(true) }
-            titleView.text = with(RecordHelper) { presenter.curDate.formatTime() }
-            // confirmDate runs first, so the callback gets curDate after confirmation, then the
+            titleView.text = with(RecordHelper) { presenter.selectedDate.formatTime() }
+            // onFilterReset runs first, so the callback gets selectedDate after confirmation, then the
             // sheet closes.
             button.setOnClickListener {
-                presenter.confirmDate()
-                callback?.onDateSelected(presenter.curDate)
+                presenter.onFilterReset()
+                callback?.onDateSelected(presenter.selectedDate)
                 dismiss()
             }
             imageView.setOnClickListener { dismiss() }
 
-            textView.text = with(RecordHelper) { presenter.curDate.formatYearMonth() }
+            textView.text = with(RecordHelper) { presenter.selectedDate.formatYearMonth() }
 
             with (pbTimeView) {
                 data = PBTimeSelectView.createArgs(requireContext())
-                setSelected(presenter.curDate)
+                setSelected(presenter.selectedDate)
             }
 
             // Listeners are attached after the initial labels are filled in.
@@ -200,10 +200,10 @@ class RecordDateDialog : BaseBottomSheetDialogFragment(), TimeSearchView,
                 override fun onConfirm(pos: IntArray?, data: Array<String>?) {
                     // A null selection from the picker changes nothing.
                     data?.let {
-                        val time = RecordHelper.withTimeOfDay(data, presenter.curDate)
+                        val time = RecordHelper.withTimeOfDay(data, presenter.selectedDate)
                         presenter.setFilterDate(time.time)
 
-                        binding.titleView.text = with(RecordHelper) { presenter.curDate.formatTime() }
+                        binding.titleView.text = with(RecordHelper) { presenter.selectedDate.formatTime() }
                     }
                 }
 

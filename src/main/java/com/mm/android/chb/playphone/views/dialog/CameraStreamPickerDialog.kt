@@ -14,8 +14,8 @@ import app.ids.ColorRes2
 import app.ids.IdRes2
 import app.ids.ViewIds
 import com.mm.android.chb.playmodule.helper.getSelectedDevice
-import com.mm.android.chb.playmodule.helper.queryResolutionName
-import com.mm.android.chb.playmodule.helper.queryStreamName
+import com.mm.android.chb.playmodule.helper.changeStreamNameToMode
+import com.mm.android.chb.playmodule.helper.changeStreamModeToName
 import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter2
 import com.mm.android.mobilecommon.entity.db.Device
 import com.mm.android.mobilecommon.utils.LogUtil
@@ -70,7 +70,7 @@ class CameraStreamPickerDialog : MultItemPickerDialog() {
                 // the presenter has none.
                 val selectedDevice = if (getSelectedDevice(presenter) == null) device else getSelectedDevice(presenter)
                 modes.forEach {
-                    val text = queryStreamName(selectedDevice, it)
+                    val text = changeStreamModeToName(selectedDevice, it)
                     list.add(StreamSelection(text, it == selectMode))
                 }
                 pickerItems.clear()
@@ -80,7 +80,7 @@ class CameraStreamPickerDialog : MultItemPickerDialog() {
     }
 
     override fun setupClickListeners() {
-        getCancelButton()?.setOnClickListener { dismiss() }
+        cancelButton?.setOnClickListener { dismiss() }
         // Without an adapter only Cancel is wired, so item clicks stay inert until setupContent
         // has run.
         if (!::mRecyclerAdapter.isInitialized) {
@@ -99,9 +99,9 @@ class CameraStreamPickerDialog : MultItemPickerDialog() {
     }
 
     override fun setupContent() {
-        getRecyclerView()?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        recyclerView?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         mRecyclerAdapter = ItemPickerAdapter(pickerItems, context!!, ViewIds.idSmallNFirst)
-        getRecyclerView()?.adapter = mRecyclerAdapter
+        recyclerView?.adapter = mRecyclerAdapter
         for (position in 0 until pickerItems.size) {
             // Items store display names, so the presenter's resolution name is matched
             // case-insensitively.
@@ -115,7 +115,7 @@ class CameraStreamPickerDialog : MultItemPickerDialog() {
         val windowInfo = mPresenter.getWindowInfo(oldIndex) ?: return
         CoroutineScope(Dispatchers.Main).launch {
             val mode = pickerItems[currentSelectIndex].streamMode
-            val resolution = queryResolutionName(windowInfo.device, mode)
+            val resolution = changeStreamNameToMode(windowInfo.device, mode)
             mPresenter.queryDeviceResolution(windowInfo.deviceSn, windowInfo.channelNum, resolution)
             LogUtil.d("V1.99.800", "setResolution Thread = ${Thread.currentThread()}")
         }
@@ -128,7 +128,7 @@ class CameraStreamPickerDialog : MultItemPickerDialog() {
 
             for (position in 0 until count) {
                 // Items hold display names, so the raw mode is mapped before comparing.
-                val currentMode = queryStreamName(selectedDevice, mode)
+                val currentMode = changeStreamModeToName(selectedDevice, mode)
                 pickerItems[position].selected = pickerItems[position].streamMode.equals(currentMode, true)
             }
         }

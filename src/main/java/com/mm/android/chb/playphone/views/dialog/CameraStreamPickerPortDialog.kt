@@ -15,9 +15,9 @@ import app.ids.DrawableRes2
 import app.ids.LayoutRes2
 import app.ids.ViewIds
 
-import com.mm.android.chb.playmodule.helper.getDeviceResolution
+import com.mm.android.chb.playmodule.helper.changeStreamNameToMode
 import com.mm.android.chb.playmodule.helper.getSelectedDevice
-import com.mm.android.chb.playmodule.helper.getStreamModeName
+import com.mm.android.chb.playmodule.helper.changeStreamModeToName
 import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter2
 import com.mm.android.mobilecommon.R
 import com.mm.android.mobilecommon.entity.db.Device
@@ -53,9 +53,9 @@ class CameraStreamPickerPortDialog : MultItemPickerDialog() {
         mRecyclerAdapter = adapter!!
         recyclerView?.adapter = mRecyclerAdapter
 
-        titleLayout.setBackgroundResource(DrawableRes2.bg_picker_title)
-        titleTextView?.setTextColor(resources.getColor(R.color.color_common_button_text))
-        titleTextView?.text = titleTextView?.text
+        mTitleRL.setBackgroundResource(DrawableRes2.bg_picker_title)
+        titleView?.setTextColor(resources.getColor(R.color.color_common_button_text))
+        titleView?.text = titleView?.text
         cancelButton?.setImageResource(R.drawable.port_double_camera_exit)
     }
 
@@ -82,7 +82,7 @@ class CameraStreamPickerPortDialog : MultItemPickerDialog() {
             CoroutineScope(Dispatchers.Main).launch {
                 val device: Device = it.device
                 val streamType =  pickerItems[currentSelectIndex].streamMode
-                val resolution = device.getDeviceResolution(streamType)
+                val resolution = changeStreamNameToMode(device, streamType)
                 mPresenter.queryDeviceResolution(it.deviceSn, it.channelNum, resolution)
                 LogUtil.d("V1.99.800","setResolution Thread = ${Thread.currentThread()}")
             }
@@ -96,10 +96,10 @@ class CameraStreamPickerPortDialog : MultItemPickerDialog() {
             val target = if (getSelectedDevice(mPresenter) != null){ getSelectedDevice(mPresenter) } else {device}
             var size = pickerItems.size;
             for (i in 0 until size) {
-                val modeText = target.getStreamModeName(mode)
+                val modeText = changeStreamModeToName(target, mode)
                 // Every row whose mode text matches, ignoring case, is marked selected, and all
                 // others are cleared.
-                pickerItems.get(i).mSelected = pickerItems.get(i).streamMode.equals(modeText, true)
+                pickerItems.get(i).selected = pickerItems.get(i).streamMode.equals(modeText, true)
             }
         }
     }
@@ -132,7 +132,7 @@ class CameraStreamPickerPortDialog : MultItemPickerDialog() {
             val item = mData[position]
             holder.titleText.text = item.streamMode
             // INVISIBLE keeps the icon's space, so selected and unselected rows line up.
-            holder.iconView.visibility = if (item.mSelected) View.VISIBLE else View.INVISIBLE
+            holder.iconView.visibility = if (item.selected) View.VISIBLE else View.INVISIBLE
 
             holder.container.setOnClickListener {
                 // This uses the position captured at bind time.
@@ -186,7 +186,7 @@ class CameraStreamPickerPortDialog : MultItemPickerDialog() {
             CoroutineScope(Dispatchers.Main).launch {
                 val target = if (getSelectedDevice(presenter) != null){ getSelectedDevice(presenter) } else {device}
                 for (i in modes.indices) {
-                    val modeText = target.getStreamModeName(modes[i])
+                    val modeText = changeStreamModeToName(target, modes[i])
                     // Only the entry whose raw mode equals selectMode exactly (case-sensitive)
                     // starts selected. updateMode instead compares display names and ignores case.
                     pickerItems.add(StreamSelection(modeText,

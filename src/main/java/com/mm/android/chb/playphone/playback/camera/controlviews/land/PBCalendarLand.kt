@@ -63,12 +63,12 @@ class PBCalendarLand @JvmOverloads constructor(
   }
 
   /**
-   * The filter is reset before curDate is read, so the listener receives the date as it stands
+   * The filter is reset before selectedDate is read, so the listener receives the date as it stands
    * after the reset.
    */
   private fun onConfirmClick(view: View) {
     presenter.onFilterReset()
-    dateChangedListener?.onDateSelected(presenter.curDate)
+    dateChangedListener?.onDateSelected(presenter.selectedDate)
     hide()
   }
 
@@ -94,9 +94,9 @@ class PBCalendarLand @JvmOverloads constructor(
    */
   fun show(bottomControl: PBBottomControlViewHorNew?) {
     this.bottomControl = bottomControl
-    showMonthTitle(presenter.curDate)
+    showMonthTitle(presenter.selectedDate)
     binding.statusText.text =
-      with(RecordHelper) { presenter.curDate.formatTime() }
+      with(RecordHelper) { presenter.selectedDate.formatTime() }
     setVisibleAnimated(true)
   }
 
@@ -116,10 +116,10 @@ class PBCalendarLand @JvmOverloads constructor(
   }
 
   override fun onCalendarSelect(calendar: com.haibin.calendarview.Calendar, isClick: Boolean) {
-    // The clicked day's millis and presenter.curDate are combined, and the result becomes the new
+    // The clicked day's millis and presenter.selectedDate are combined, and the result becomes the new
     // filter date.
     val date = calendar.timeInMillis.let {
-      with(RecordHelper) { it.combineTime(presenter.curDate) }
+      with(RecordHelper) { it.combineTime(presenter.selectedDate) }
     }
     presenter.setFilterDate(date)
   }
@@ -199,11 +199,11 @@ class PBCalendarLand @JvmOverloads constructor(
    */
   fun setSelectedTime(time: Array<String>?) {
     time?.let {
-      val date = presenter.curDate
+      val date = presenter.selectedDate
       val newDate = RecordHelper.withTimeOfDay(time, date).time
       presenter.setFilterDate(newDate)
       binding.statusText.text =
-        with(RecordHelper) { presenter.curDate.formatTime() }
+        with(RecordHelper) { presenter.selectedDate.formatTime() }
     }
   }
 }
