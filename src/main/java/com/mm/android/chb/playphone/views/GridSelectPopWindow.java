@@ -12,7 +12,7 @@ import app.ids.DrawableRes;
 import app.ids.IdRes;
 import app.ids.StringRes;
 
-import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter;
+import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter3;
 import com.mm.android.chb.playmodule.views.popwindow.BasePopWindow;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class GridSelectPopWindow extends BasePopWindow {
 	int[] icons = {DrawableRes.firstGridIcon, DrawableRes.secondGridIcon, DrawableRes.thirdGridIcon, DrawableRes.fourthGridIcon, DrawableRes.fifthGridIcon, DrawableRes.sixthGridIcon};
 	int[] textIds = {StringRes.firstGridText, StringRes.secondGridText, StringRes.thirdGridText, StringRes.fourthGridText, StringRes.fifthGridText, StringRes.sixthGridText};
 	int[] values = {1, 8, 6, 10, 4, 13};
-	PlayPresenter presenter;
+	PlayPresenter3 presenter;
 
 	private ImageView closeButton;
 	private RecyclerView recyclerView;
@@ -92,7 +92,7 @@ public class GridSelectPopWindow extends BasePopWindow {
 		}
 	}
 
-	public void setPresenter(PlayPresenter presenter) {
+	public void setPresenter(PlayPresenter3 presenter) {
 		this.presenter = presenter;
 	}
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.mm.android.chb.playmodule.mvp.presenter.BasePresenter2
+import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter3
 import com.mm.android.chb.playmodule.views.popwindow.BasePopWindow
 import com.mm.android.chb.playmodule.views.scrollview.VerticalSelectedView
 import com.mm.android.mobilecommon.utils.LogUtil
@@ -18,7 +18,7 @@ class NumberPickerPopWindow(contentView: View,
      * Must be set through attachPresenter before confirm is clicked; a null presenter leaves it
      * unset and confirming then throws.
      */
-    lateinit var mPresenter: BasePresenter2<*,*>
+    lateinit var mPresenter: PlayPresenter3<*,*>
 
     private var mHundredsNPV: VerticalSelectedView? = null
 
@@ -123,7 +123,7 @@ class NumberPickerPopWindow(contentView: View,
         mOnesNPV?.refresh()
     }
 
-    fun attachPresenter(presenter: BasePresenter2<*, *>?) {
+    fun attachPresenter(presenter: PlayPresenter3<*, *>?) {
         if (null != presenter) {
             this.mPresenter = presenter
         }

@@ -10,19 +10,19 @@ import app.ids.IdRes;
 
 import com.mm.android.chb.playmodule.base.BaseView;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
-import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter;
+import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter3;
 
 public class PlayBottomBaseView extends BaseView {
 
 	protected ImageView actionButton;
 
-	protected PlayPresenter presenter;
+	protected PlayPresenter3 presenter;
 
 	public PlayBottomBaseView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public void setPresenter(PlayPresenter presenter) {
+	public void setPresenter(PlayPresenter3 presenter) {
 		this.presenter = presenter;
 	}
 

@@ -11,12 +11,12 @@ import app.ids.IdRes;
 import app.ids.StringRes;
 
 import com.mm.android.chb.playmodule.helper.PlayHelper;
-import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter;
+import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter3;
 import com.mm.android.chb.playmodule.views.popwindow.BasePopWindow;
 
 public class TalkModePopWindow extends BasePopWindow {
 
-	PlayPresenter presenter;
+	PlayPresenter3 presenter;
 
 	private ImageView firstIcon;
 	private ImageView secondIcon;
@@ -91,7 +91,7 @@ public class TalkModePopWindow extends BasePopWindow {
 	}
 
 
-	public void setPresenter(PlayPresenter presenter) {
+	public void setPresenter(PlayPresenter3 presenter) {
 		this.presenter = presenter;
 	}
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import app.ids.DrawableRes;
 import app.ids.IdRes;
 
-import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter;
+import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter3;
 import com.mm.android.chb.playmodule.views.popwindow.BasePopWindow;
 import com.mm.android.playmodule.views.scrollview.HorizontalselectedView;
 
@@ -17,7 +17,7 @@ import java.util.List;
 
 public class TimeSelectPopWindow extends BasePopWindow {
 
-	PlayPresenter presenter;
+	PlayPresenter3 presenter;
 
 	private ImageView closeButton;
 	private ImageView firstButton;
@@ -87,7 +87,7 @@ public class TimeSelectPopWindow extends BasePopWindow {
 
 	}
 
-	public void setPresenter(PlayPresenter presenter) {
+	public void setPresenter(PlayPresenter3 presenter) {
 		this.presenter = presenter;
 	}
 

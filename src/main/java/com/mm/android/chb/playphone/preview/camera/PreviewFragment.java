@@ -192,7 +192,6 @@ import play.ui.PlayViewListener;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.view.LayoutInflater;
-import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter;
 import com.mm.android.chb.playmodule.views.popwindow.GroupPopWindow;
 import com.mm.android.chb.playphone.views.ControlLayoutHelper;
 import com.mm.android.mobilecommon.base.BaseActivity;

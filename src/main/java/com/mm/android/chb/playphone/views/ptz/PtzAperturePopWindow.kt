@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.mm.android.chb.playmodule.dipatcher.PTZDispatcher
-import com.mm.android.chb.playmodule.mvp.presenter.BasePresenter2
+import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter3
 import com.mm.android.chb.playmodule.views.popwindow.BasePopWindow
 
 import res.IdRes2
@@ -18,7 +18,7 @@ import res.StringRes2
 class PtzAperturePopWindow(view: View, width: Int?, height: Int?) :
     BasePopWindow(view, width ?: 0, height ?: 0), View.OnClickListener {
 
-    private var presenter: BasePresenter2<*, *>? = null
+    private var presenter: PlayPresenter3<*, *>? = null
     private lateinit var activity: Activity
     init {
         // Touches outside neither dismiss the window nor move focus to it; the close button calls
@@ -58,7 +58,7 @@ class PtzAperturePopWindow(view: View, width: Int?, height: Int?) :
         bindViews(contentView1, activity)
     }
 
-    fun setPresenter(presenter: BasePresenter2<*, *>?) {
+    fun setPresenter(presenter: PlayPresenter3<*, *>?) {
         this.presenter = presenter
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.mm.android.chb.playmodule.helper.PlayConstants;
-import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter;
+import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter3;
 import com.mm.android.chb.playmodule.mvp.presenter.PlaybackPresenter2;
 import com.mm.android.mobilecommon.eventCollection.EventCollectionType;
 import com.mm.android.mobilecommon.utils.DHPerformanceEngine;
@@ -65,8 +65,8 @@ public class PBCenterControlViewNew extends LinearLayout implements View.OnClick
     public void onClick(View v) {
         int id = v.getId();
         if (id == Ids.play_pause) {
-            // The PlaybackPresenter2 is used as a PlayPresenter so getPlayState can be read.
-            PlayPresenter playPresenter = presenter;
+            // The PlaybackPresenter2 is used as a PlayPresenter3 so getPlayState can be read.
+            PlayPresenter3 playPresenter = presenter;
             // In play state 0 the tap returns before the report is uploaded, so ignored taps are
             // not counted.
             if (playPresenter != null && playPresenter.getPlayState() == 0) {

@@ -8,7 +8,7 @@ import app.event3.ActionEvent;
 import com.mm.android.chb.playmodule.base.BaseView;
 import com.mm.android.chb.playmodule.helper.PlayConstants;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
-import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter;
+import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter3;
 import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter2;
 import com.mm.android.chb.playphone.R;
 import com.mm.android.mobilecommon.eventCollection.EventCollectionType;
@@ -45,7 +45,7 @@ public class PlayBottomControlView extends BaseView {
     if (id == R.id.w6) {
       togglePanTilt();
     } else if (id == R.id.y6) {
-      PlayPresenter playPresenter = presenter;
+      PlayPresenter3 playPresenter = presenter;
       // Passes true when the window is not in fisheye mode and false when it is, so each click
       // toggles the mode.
       playPresenter.switchFisheyeMode(PlayConstants.DEFAULT_INDEX, playPresenter.getWindowMode() != PlayHelper.WindowMode.fisheye);

@@ -9,7 +9,7 @@ import app.event3.ActionEvent;
 import com.mm.android.chb.playmodule.base.BaseView;
 import com.mm.android.chb.playmodule.helper.PlayConstants;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
-import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter;
+import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter3;
 import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter2;
 import com.mm.android.chb.playphone.R;
 import com.mm.android.mobilecommon.eventCollection.EventCollectionType;
@@ -66,7 +66,7 @@ public class PlayBottomExpandView extends BaseView {
       // FISH_EYE_ACTION and the restore event are posted here before the mode switch.
       PlayHelper.postEvent(ActionEvent.FISH_EYE_ACTION);
       PlayHelper.postEvent(ActionEvent.RESTORE_DEFAULT_VIEW_ACTION);
-      PlayPresenter playPresenter = presenter;
+      PlayPresenter3 playPresenter = presenter;
       playPresenter.switchFisheyeMode(PlayConstants.DEFAULT_INDEX, playPresenter.getWindowMode() != PlayHelper.WindowMode.fisheye);
     } else if (id == R.id.u6) {
       presenter.showPtzUnsupported();
