@@ -159,13 +159,13 @@ class CollectionPointEditActivity : BaseActivity(), ItemActionListener,
                 } else {
                     mRefreshLayout.finishLoadMore(true)
                 }
-                mAdapter?.addItemsAtEnd(ArrayList(presetInfos))
+                mAdapter?.appendDatas(ArrayList(presetInfos))
             } else {
                 mRefreshLayout.finishRefresh(true)
                 // A refresh turns load-more back on after an earlier last-page result.
                 mRefreshLayout.setNoMoreData(false)
                 mPresetList = presetInfos
-                mAdapter?.init(presetInfos)
+                mAdapter?.refreshDatas(presetInfos)
             }
             // This is given the fetched page only, not the adapter's whole list.
             mAdapter?.showEmptyView(presetInfos)
@@ -587,9 +587,9 @@ class CollectionPointEditActivity : BaseActivity(), ItemActionListener,
 
     //region result
     private fun setResultData() {
-        // The cast requires mAdapter to be non-null and mData to be an ArrayList, otherwise it
+        // The cast requires mAdapter to be non-null and its datas to be an ArrayList, otherwise it
         // throws.
-        val presetInfos = mAdapter?.mData as ArrayList<PresetInfo>
+        val presetInfos = mAdapter?.datas as ArrayList<PresetInfo>
         val intent = Intent()
         intent.putParcelableArrayListExtra("preset_data", presetInfos)
         setResult(RESULT_OK, intent)

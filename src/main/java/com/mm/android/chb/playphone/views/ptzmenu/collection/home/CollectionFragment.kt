@@ -125,7 +125,7 @@ class CollectionFragment :
             }
             // Any position above 0 holds a real PresetInfo that came from a loaded page.
             val preset = mAdapter.getData(position) as PresetInfo
-            mAdapter.selectPosition = position
+            mAdapter.setSelectPosition(position)
             // Redraws the whole list so both the old and the new highlight update.
             mAdapter.notifyDataSetChanged()
             turnCollection(preset)
@@ -512,7 +512,7 @@ class CollectionFragment :
 
         // Selection is cleared before the windowInfo check, so the highlight resets even when
         // nothing is loaded.
-        mAdapter.selectPosition = -1
+        mAdapter.setSelectPosition(-1)
 
         if (windowInfo == null) {
             return

@@ -177,7 +177,7 @@ class AddCruisePopWindow(anchorView: View, itemView: View?, width: Int, height: 
         for (i in 1 until mDragAndSwipeAdapter.items.size) {
             val element = CruisePresetListElement()
             val checkBean: CollectionPointSelectBean = mDragAndSwipeAdapter.items[i]
-            val info: PresetInfo = checkBean.getPresetInfo()
+            val info: PresetInfo = checkBean.presetInfo
             element.presetIndex = info.index
             element.sortPosition = sortPosition + i - 1
             preSetList.add(element)
@@ -451,7 +451,7 @@ class AddCruisePopWindow(anchorView: View, itemView: View?, width: Int, height: 
         for (e in mDragAndSwipeAdapter.items){
             // Only checked beans are passed on. The placeholder is built unchecked, so it is left
             // out.
-            if ((e  as CollectionPointSelectBean).getCheck()) {
+            if ((e  as CollectionPointSelectBean).check) {
                 selectedList.add(e)
             }
         }

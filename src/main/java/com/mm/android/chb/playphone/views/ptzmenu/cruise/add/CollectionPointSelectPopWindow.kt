@@ -112,7 +112,7 @@ class CollectionPointSelectPopWindow(
      */
     private fun onSelectFinish() {
         // A copy of the selection is passed on. An empty selection is reported as a cancel.
-        val list: ArrayList<CollectionPointSelectBean> = ArrayList(mAdapter.selectedBeans)
+        val list: ArrayList<CollectionPointSelectBean> = ArrayList(mAdapter.getSelectedBeans())
         if (list.isNotEmpty()) {
             mCallBack.onCollectionPointsLoaded(list)
         } else {
@@ -188,7 +188,7 @@ class CollectionPointSelectPopWindow(
                             }
                         }
                         if (isLoadMore) {
-                            mAdapter.addData(tempList)
+                            mAdapter.addAll(tempList)
                         } else {
                             mAdapter.submitList(tempList)
                         }
@@ -243,7 +243,7 @@ class CollectionPointSelectPopWindow(
             isClickTips = true
         }
         mAdapter.addOnItemChildClickListener(IdRes.device_custom_cruise_add_item_select_iv) { adapter, view, position ->
-            val selectCount: Int = mAdapter.selectedBeans.size
+            val selectCount: Int = mAdapter.getSelectedBeans().size
             val bean = mAdapter.items[position] as CollectionPointSelectBean
             // At the limit of 6, checked items can still be toggled off; only new selections are
             // refused.
