@@ -318,7 +318,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             timelineContainer.setVisibility(View.GONE);
             noRecordView.setVisibility(View.VISIBLE);
         }
-        dateControlView.setRecordToggleEnabled(visible);
+        dateControlView.setFilterEnabled(visible);
     }
 
     /**
@@ -519,7 +519,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     private void initDateControl(View view) {
         dateControlView = (PBDateControlViewNew) view.findViewById(IdRes2.dateControlView);
-        dateControlView.showNavButtons();
+        dateControlView.showArrows();
         dateControlView.setListener(this);
     }
 
@@ -1026,7 +1026,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             layoutParams.topMargin = UIUtils.dp2px(getContext(), 34.0F);
             timeLineView.setLayoutParams(layoutParams);
         }
-        bottomControlView.setOperationsForMode(hasRecordList);
+        bottomControlView.updateOperationList(hasRecordList);
     }
 
     public void refreshOperationBar() {
@@ -1038,7 +1038,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         // EmptyCamera.
         boolean isSelectedWin = winIndex == mPresenter.getSelectedIndex();
         boolean isCameraWindow = isSelectedWin && !(camera instanceof EmptyCamera);
-        dateControlView.setDateEnabled(isCameraWindow);
+        dateControlView.setControlsEnabled(isCameraWindow);
         // For a window that is not open, the anchor controls are shown. If they are already shown,
         // their auto-hide timer is restarted.
         if (!mPresenter.isWindowOpened(winIndex)) {
@@ -1155,7 +1155,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     public void updateBottomControls(int winIndex) {
         refreshOperationBar();
         boolean isCameraWindow = mPresenter.isCameraWindowValid(winIndex);
-        bottomControlView.setCutEnabled(isCameraWindow);
+        bottomControlView.setCutOperationsEnabled(isCameraWindow);
         bottomControlView.setDownloadEnabled(isCameraWindow);
     }
 
@@ -1220,7 +1220,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     public void updateRecordingState(boolean isRecording) {
         super.updateRecordingState(isRecording);
         boolean isCameraWindow = mPresenter.isCameraWindowValid(mPresenter.getSelectedIndex());
-        bottomControlView.updateRecordState(isRecording, isCameraWindow);
+        bottomControlView.onRecordStateUpdated(isRecording, isCameraWindow);
         landBottomControlView.setLandSoundState(isRecording);
     }
 
@@ -1233,10 +1233,10 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     @Override
     public void onCaptureDone() {
         super.onCaptureDone();
-        setRecordingWindow(PlayConstants.DEFAULT_WIN_INDEX);
+        setRecordingWindow(PlayConstants.DEFAULT_INDEX);
         mPresenter.exitFishEyeMode(mPresenter.getSelectedIndex());
         boolean isCameraWindow = mPresenter.isCameraWindowValid(mPresenter.getSelectedIndex());
-        bottomControlView.updateRecordState(false, isCameraWindow);
+        bottomControlView.onRecordStateUpdated(false, isCameraWindow);
         landBottomControlView.setLandSoundState(false);
         mPresenter.setWindowMode(PlayHelper.WindowMode.common);
         refreshBottomControls();
@@ -1358,7 +1358,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         // clause is false.
         if ((isPushMsgEvent || isPushEvent || isPreviewNavType && !fromPaasPlaybackHistory || isDoorType)
                 && (!isPreviewNavType || fromPaasPlaybackHistory)) {
-            bottomControlView.disableCut();
+            bottomControlView.setCutOperationsEnabled(false);
             landBottomControlView.resetLandState();
         }
         // Window state is prepared before super.initData. The arguments go to the presenter last.
@@ -1623,7 +1623,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             Date date = (Date) intent.getSerializableExtra("seria_param");
             mPresenter.resetRecordQuery();
             RecordQuery query = new RecordQuery();
-            query.setWindowIndex(PlayConstants.DEFAULT_WIN_INDEX);
+            query.setWindowIndex(PlayConstants.DEFAULT_INDEX);
             query.setDate(date);
             query.setRecordType(recordType);
             mPresenter.dispatchRecordRequest(query, true, false);
@@ -1903,7 +1903,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             hideProgressDialog();
             if (mPresenter.isManualRefreshFlag()) {
                 mPresenter.stopManualRefresh();
-                mPresenter.showDeviceStatus(PlayConstants.DEFAULT_WIN_INDEX);
+                mPresenter.showDeviceStatus(PlayConstants.DEFAULT_INDEX);
             }
         } else if (event instanceof CommonPlayEvent) {
             if (CommonPlayEvent.SELECT_EVENT_TYPE.equals(code)) {
@@ -2204,7 +2204,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             WindowInfo windowInfo = mPresenter.getWindowInfo(index);
             handleUpgradeRedPoint(windowInfo, checkUpgradeCallback);
             if (windowInfo != null) {
-                dateControlView.setDateEnabled(windowInfo.getChannel() != null);
+                dateControlView.setControlsEnabled(windowInfo.getChannel() != null);
                 PlayerWindowInfo playerWindowInfo = windowInfo.getPlayerWindowInfo();
                 if (playerWindowInfo != null) {
                     camera = playerWindowInfo.getCamera();
@@ -2223,7 +2223,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     }
                 }
             } else {
-                dateControlView.setDateEnabled(false);
+                dateControlView.setControlsEnabled(false);
             }
         }
         windowControlView.updateOperations(camera);
@@ -2317,7 +2317,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     @Override
     public void showRecordInfoPage() {
         Intent intent = new Intent(mContext, PlayBackRecordInfoActivity.class);
-        PBExtandInfo info = mPresenter.getCellInfo(PlayConstants.DEFAULT_WIN_INDEX);
+        PBExtandInfo info = mPresenter.getCellInfo(PlayConstants.DEFAULT_INDEX);
         WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
         boolean isNorthAmerica = mPresenter.isNorthAmericaDevice(mPresenter.getSelectedIndex());
         boolean hideSmdHumanAndVehicle = false;
@@ -2343,7 +2343,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         bundle.putSerializable("PBExtandInfo", info);
         bundle.putSerializable("seria_param", info.getDate());
         bundle.putSerializable("type", info.getPbRecordType());
-        bundle.putBoolean("bool_param", mPresenter.isEventTypeSupported(PlayConstants.DEFAULT_WIN_INDEX));
+        bundle.putBoolean("bool_param", mPresenter.isEventTypeSupported(PlayConstants.DEFAULT_INDEX));
         bundle.putBoolean("is_need_hide_smdHumanAndVehicle", hideSmdHumanAndVehicle);
         bundle.putInt("select_window_index", mPresenter.getSelectedIndex());
         if (windowInfo != null) {
@@ -2498,7 +2498,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         bottomControlView.refreshPlayButton();
         updateRecordingState(mPresenter.isRecording());
         refreshOperationBar();
-        onWindowOpenStateChanged(mPresenter.isWindowOpened(PlayConstants.DEFAULT_WIN_INDEX));
+        onWindowOpenStateChanged(mPresenter.isWindowOpened(PlayConstants.DEFAULT_INDEX));
         windowControlView.refreshOperations();
         landBottomControlView.refreshLandBottom();
     }
@@ -2541,7 +2541,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         }
         mPresenter.setCellRecordType(mPresenter.getSelectedIndex(), item.getRecordType());
         RecordQuery query = new RecordQuery();
-        query.setWindowIndex(PlayConstants.DEFAULT_WIN_INDEX);
+        query.setWindowIndex(PlayConstants.DEFAULT_INDEX);
         query.setDate(getPlaybackViewModel().getSelectedDate());
         query.setRecordType(item);
         mPresenter.dispatchRecordRequest(query, true, false);

@@ -132,7 +132,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
     private var mMoreIconSelected = false
     lateinit var mPrivacyIcon: ImageView
     private var device: Device? = null
-    private var channelEntity: ChannelEntity? = null
+    internal var channelEntity: ChannelEntity? = null
     private var privacyMode = false
     lateinit var mClosePTZMenuIv: ImageView
     lateinit var mCloseZoomFocusMenuIv: ImageView
