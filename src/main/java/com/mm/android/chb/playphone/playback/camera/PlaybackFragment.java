@@ -858,13 +858,13 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     @Override
     public void onTextInfo(String textStr, @Nullable Bundle bundle) {
         super.onTextInfo(textStr, bundle);
-        if (ActionEvent.closeFloatWindow.equalsIgnoreCase(textStr)) {
+        if (ActionEvent.CLOSE_FLOAT_WINDOW.equalsIgnoreCase(textStr)) {
             UIUtils.isFastDoubleClick();
             return;
         }
         // Confirming the wake-up dialog restores focus, seeks to the current play time and posts
         // controlOperateAction. Cancel does nothing.
-        if (ActionEvent.showWakeUpDeviceAction.equals(textStr)) {
+        if (ActionEvent.SHOW_WAKE_UP_DEVICE_ACTION.equals(textStr)) {
             new CommonAlertDialogWithTitle.Builder(getActivity())
                     .setTile(StringRes2.common_tip)
                     .setMessage(StringRes2.device_sleep_tip_message)
@@ -874,7 +874,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                             PlaybackFragment.this.setFocusState(true);
                             long time = PlaybackFragment.this.getCurrentOnPlayTime();
                             mPresenter.startSeekAction(time);
-                            PlayHelper.postEvent(ActionEvent.controlOperateAction);
+                            PlayHelper.postEvent(ActionEvent.CONTROL_OPERATE_ACTION);
                         }
                     })
                     .setNegativeButton(StringRes2.common_cancel, null)
@@ -1866,12 +1866,12 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         super.onMessageEvent(event);
         String code = event.getCode();
         if (event instanceof ActionEvent) {
-            if (ActionEvent.pbOpenDeviceListAction.equalsIgnoreCase(code)) {
+            if (ActionEvent.PB_OPEN_DEVICE_LIST_ACTION.equalsIgnoreCase(code)) {
                 // Fast double clicks are ignored.
                 if (!UIUtils.isFastDoubleClick()) {
                     mPresenter.showChannelList("multiopen");
                 }
-            } else if (ActionEvent.playbackSeekTime.equals(code)) {
+            } else if (ActionEvent.PLAYBACK_SEEK_TIME.equals(code)) {
                 Bundle bundle = ((ActionEvent) event).getBundle();
                 if (bundle != null) {
                     float value = bundle.getFloat("curPos");
@@ -1879,11 +1879,11 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                         mPresenter.seekByRate(value);
                     }
                 }
-            } else if (ActionEvent.zoomInWindowAction.equalsIgnoreCase(code)) {
+            } else if (ActionEvent.ZOOM_IN_WINDOW_ACTION.equalsIgnoreCase(code)) {
                 return;
-            } else if (ActionEvent.openSelectSpeedPlayLand.equalsIgnoreCase(code)) {
+            } else if (ActionEvent.OPEN_SELECT_SPEED_PLAY_LAND.equalsIgnoreCase(code)) {
                 landBottomControlView.openSpeedSelect();
-            } else if (ActionEvent.playbackDownloadAddTask.equalsIgnoreCase(code)) {
+            } else if (ActionEvent.PLAYBACK_DOWNLOAD_ADD_TASK.equalsIgnoreCase(code)) {
                 Bundle bundle = ((ActionEvent) event).getBundle();
                 if (bundle != null) {
                     int downloadSource = bundle.getInt("source");
@@ -2418,7 +2418,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                                     public void countDownFinish(int which) {
                                         Bundle data = new Bundle();
                                         data.putInt("integer_param", winIndex);
-                                        PlayHelper.postBundleEvent(ActionEvent.deviceSleepAction, data);
+                                        PlayHelper.postBundleEvent(ActionEvent.SLEEP_MODE_ACTION, data);
                                     }
                                 }).show(getChildFragmentManager(), "pre_sleep_tip_dialog");
                         sleepTipLimit = sleepTipLimit * 2;

@@ -6449,7 +6449,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                                     // Both events carry the window index under "integer_param".
                                     // Closing the dialog posts nothing.
                                     bundle.putInt("integer_param", windowIndex);
-                                    PlayHelper.postEventWithBundle(ActionEvent.cancelSleep, bundle);
+                                    PlayHelper.postEventWithBundle(ActionEvent.CANCEL_PREPARE_SLEEP, bundle);
                                 }
 
                                 @Override
