@@ -2492,7 +2492,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             mPresenter.setSplitMode(mode);
             // The top bar is refreshed from the presenter's split mode rather than from the local
             // value, so it shows whatever the presenter settled on.
-            topControlView.updateSplitMode(mPresenter.getSplitMode());
+            topControlView.setSpliteMode(mPresenter.getSplitMode());
             // The controls are hidden after a split change.
             mPresenter.setControlsVisible(false);
         }
@@ -3773,7 +3773,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
         // A new listener is set on every call and replaces the previous one. Dismissing the popup
         // turns PTZ off on the landscape bar.
-        alarmControlPopup.setListener(new AlarmControlPopup.DismissListener() {
+        alarmControlPopup.setDismissListener(new AlarmControlPopup.DismissListener() {
             @Override
             public void onFinished() {
                 hideProgressDialog();
@@ -3788,7 +3788,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         alarmControlPopup.initViews();
         // The y offset is the negative bar height, which lifts the popup by the height of the bar
         // in use.
-        alarmControlPopup.showAt(rootView, popupWidth, popupHeight, offsetX, -barHeight);
+        alarmControlPopup.show2(rootView, popupWidth, popupHeight, offsetX, -barHeight);
     }
 
     @Override
@@ -3797,7 +3797,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         bottomExpandView.reset(mainHandler);
         bottomControlViewHor.reset(mainHandler);
         onLayoutChanged();
-        pirView.setActive(false);
+        pirView.setEnabled(false);
     }
 
     /** The live view's talk entry follows setTalkMode; nothing else to enable here. */
@@ -3823,7 +3823,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     }
 
     public void applyCameraContext(final Context context, Camera camera) {
-        topControlView.bindCamera(context, camera);
+        topControlView.setupCamera(context, camera);
         bottomExpandView.bindCamera(context, camera);
         bottomControlViewHor.bindCamera(context, camera);
     }
@@ -3914,7 +3914,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         bottomControlViewHor.update(windowIndex, mainHandler);
         onLayoutChanged();
         // PIR is active only for window indexes above 0, so window 0 never enables it.
-        pirView.setActive(windowIndex > 0);
+        pirView.setEnabled(windowIndex > 0);
 
     }
 
@@ -4824,7 +4824,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
             }
             // The fish eye menu state is reset after every non-cancelled result of request 120.
-            topControlView.setFishEyeState(false, false);
+            topControlView.setFishEyeMenuIcon(false, false);
         }
     }
 
@@ -5055,10 +5055,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
                 // carry the fish eye mode over to the portrait controls
                 if (bottomControlViewHor.fishEyeMenu.getTag() == null) {
-                    topControlView.setFishEyeState(false, false);
+                    topControlView.setFishEyeMenuIcon(false, false);
                 } else {
                     int label = (int) bottomControlViewHor.fishEyeMenu.getTag();
-                    topControlView.setFishEyeState(label == 1, label == 2);
+                    topControlView.setFishEyeMenuIcon(label == 1, label == 2);
                 }
 
                 fishEyePickerDialog.setSelectedMode(bottomControlViewHor.getMFishEyeModeState());
@@ -5218,15 +5218,15 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             if (ActionEvent.CONTROL_OPERATE_ACTION.equalsIgnoreCase(code)) {
                 centerControlView.refresh();
             } else if (ActionEvent.CONTROL_STREAM_ACTION.equalsIgnoreCase(code)) {
-                floatLiteView.showFloatMode(PlayFloatView.FloatMode.stream);
+                floatLiteView.showForMode(PlayFloatView.FloatMode.stream);
             } else if (ActionEvent.CONTROL_SPLIT_ACTION.equalsIgnoreCase(code)) {
-                floatLiteView.showFloatMode(PlayFloatView.FloatMode.split);
+                floatLiteView.showForMode(PlayFloatView.FloatMode.split);
             } else if (ActionEvent.CONTROL_LAND_SMOOTH_ACTION.equalsIgnoreCase(code)) {
-                floatLiteView.showFloatMode(PlayFloatView.FloatMode.zoom);
+                floatLiteView.showForMode(PlayFloatView.FloatMode.zoom);
             } else if (ActionEvent.CONTROL_LAND_NETADAPT_ACTION.equalsIgnoreCase(code)) {
-                floatLiteView.showFloatMode(PlayFloatView.FloatMode.netadapt);
+                floatLiteView.showForMode(PlayFloatView.FloatMode.netadapt);
             } else if (ActionEvent.CONTROL_LAND_PICFLIP_ACTION.equalsIgnoreCase(code)) {
-                floatLiteView.showFloatMode(PlayFloatView.FloatMode.rotate);
+                floatLiteView.showForMode(PlayFloatView.FloatMode.rotate);
             } else if (ActionEvent.FAV_ADD_ACTION.equalsIgnoreCase(code)) {
                 mPresenter.openDeviceSetting();
             } else if (ActionEvent.FAV_ITEM_CLICK_ACTION.equalsIgnoreCase(code)) {
@@ -5352,11 +5352,11 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             } else if (ActionEvent.FISH_EYE_CORRECT_OPEN.equalsIgnoreCase(code)) {
                 showToastInfo(resources.StringRes2.fish_eye_mode_1);
                 mPresenter.refreshFishEye();
-                topControlView.setFishEyeState(false, true);
+                topControlView.setFishEyeMenuIcon(false, true);
             } else if (ActionEvent.FISH_EYE_VR_OPEN.equalsIgnoreCase(code)) {
                 showToastInfo(resources.StringRes2.fish_eye_mode_3);
                 mPresenter.refreshFishEye();
-                topControlView.setFishEyeState(true, false);
+                topControlView.setFishEyeMenuIcon(true, false);
             } else if (ActionEvent.FISH_EYE_NOT_SUPPORT.equalsIgnoreCase(code)) {
                 if (!isResumed()) {
                     return;
@@ -5405,7 +5405,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     switchBottomView(BottomViewType.config);
                 } else {
                     hideAllChildViews();
-                    floatLiteView.showFloatMode(PlayFloatView.FloatMode.color);
+                    floatLiteView.showForMode(PlayFloatView.FloatMode.color);
                 }
             } else if (ActionEvent.RAIN_BRUSH_OPEN_ACTION.equalsIgnoreCase(code)) {
                 if (!isResumed()) {
@@ -5463,11 +5463,11 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 // presenter's current talking state.
                 if (ActionEvent.DEVICE_CHANNEL_TALK_OPEN_ACTION_NEW_CHANNEL.equalsIgnoreCase(code)) {
                     if (talkModePopWindow != null) {
-                        talkModePopWindow.setTalkState(false, null);
+                        talkModePopWindow.updateSelection(false, null);
                     }
                 } else {
                     if (talkModePopWindow != null) {
-                        talkModePopWindow.setTalkState(mPresenter.isTalking2(), null);
+                        talkModePopWindow.updateSelection(mPresenter.isTalking2(), null);
                     }
                 }
                 switchBottomView(BottomViewType.talk);
@@ -5565,7 +5565,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     maxWindowMode = mPresenter.isWindowMax(mPresenter.getSelectedIndex());
                 }
                 if (topControlView != null) {
-                    topControlView.dismissPopups();
+                    topControlView.dismissFishEyeMenu();
                 }
 
             } else if (ActionEvent.SPLIT_SCREEN_ACTION.equalsIgnoreCase(code)) {
@@ -5608,14 +5608,14 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 controlsEnabled = false;
             } else if (ActionEvent.RAIN_BRUSH_OPEN.equalsIgnoreCase(code)) {
                 if (timeSelectPopWindow != null) {
-                    timeSelectPopWindow.setRainBrushOn(true);
+                    timeSelectPopWindow.setFirstButtonState(true);
                 }
                 if (bottomControlViewHor != null) {
                     bottomControlViewHor.setRainBrushOn(true);
                 }
             } else if (ActionEvent.RAIN_BRUSH_CLOSE.equalsIgnoreCase(code)) {
                 if (timeSelectPopWindow != null) {
-                    timeSelectPopWindow.setRainBrushOn(false);
+                    timeSelectPopWindow.setFirstButtonState(false);
                 }
                 if (bottomControlViewHor != null) {
                     bottomControlViewHor.setRainBrushOn(false);
@@ -5639,7 +5639,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 switchBottomView(BottomViewType.stream);
             } else if (ActionEvent.SHOW_SPLIT.equalsIgnoreCase(code)) {
                 if (topControlView != null) {
-                    topControlView.dismissPopups();
+                    topControlView.dismissFishEyeMenu();
                 }
                 showScreenSplitPicker();
                 switchBottomView(BottomViewType.spilt);
@@ -6204,7 +6204,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         super.onSplitNumber(row, col, num, windowIndex);
         this.restoreLandControls();
 
-        this.topControlView.updateSplitMode(this.mPresenter.getSplitMode());
+        this.topControlView.setSpliteMode(this.mPresenter.getSplitMode());
     }
 
     @Override
@@ -6639,7 +6639,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         }
         // The mode popup is synced only in portrait screen mode.
         if(modePopWindow != null && mPresenter.getScreenMode() == PlayHelper.ScreenMode.port){
-        	modePopWindow.updateTalkState(talk&&success, mode);	
+        	modePopWindow.updateSelection(talk&&success, mode);	
         }
         
         // Only the center view depends on the presenter. The horizontal and bottom views below are
