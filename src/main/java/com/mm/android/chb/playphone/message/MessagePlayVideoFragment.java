@@ -203,9 +203,9 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
      */
     private void applyControlsMode(boolean isPortrait) {
         if (isPortrait) {
-            bottomControlView.updateControlsEnabled(mPresenter.isControlEnabled());
+            bottomControlView.setAudioEnabled(mPresenter.isControlEnabled());
         } else {
-            bottomControlViewHor.updateControlsEnabled(mPresenter.isControlEnabled());
+            bottomControlViewHor.setAudioSelected(mPresenter.isControlEnabled());
         }
     }
 
@@ -266,7 +266,7 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
         boolean isPaas = mPresenter.isPaas();
         bottomControlView.updatePaasMode(isPaas);
         bottomControlView.updatePaasViews(isPaas);
-        bottomControlViewHor.updatePaasViews(isPaas);
+        bottomControlViewHor.onPlayModeChanged(isPaas);
     }
 
 
@@ -305,7 +305,7 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
     public void onPtzChanged(boolean isPTZ) {
         super.onPtzChanged(isPTZ);
         bottomControlView.onPtzChanged(isPTZ);
-        bottomControlViewHor.onPtzChanged(isPTZ);
+        bottomControlViewHor.setLockSelected(isPTZ);
     }
 
     @Override
@@ -317,14 +317,14 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
     @Override
     public void onRecordCompleted() {
         bottomControlView.onRecordCompleted();
-        bottomControlViewHor.onRecordCompleted();
+        bottomControlViewHor.hideFishEye();
     }
 
     @Override
     public void onFullScreenChanged(boolean isFullScreen) {
         super.onFullScreenChanged(isFullScreen);
-        bottomControlView.onFullScreenChanged(isFullScreen);
-        bottomControlViewHor.onFullScreenChanged(isFullScreen);
+        bottomControlView.setFullScreen(isFullScreen);
+        bottomControlViewHor.setFishEyeSelected(isFullScreen);
     }
 
     @Override
@@ -370,8 +370,8 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
     @Override
     public void onTimelineZoom(int cellId, int zoomLevel) {
         bottomControlView.setZoomLevel(zoomLevel);
-        bottomControlViewHor.setZoomLevel(zoomLevel);
-        playNextLastView.setZoomLevel(zoomLevel);
+        bottomControlViewHor.updatePlayState(zoomLevel);
+        playNextLastView.updatePlayState(zoomLevel);
         bottomControlView.resetProgressDisplay();
         bottomControlViewHor.resetProgress();
         int playSpeed = (int) mPresenter.getPlaySpeed();
@@ -494,8 +494,8 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
     @Override
     public void onFileTime(int currentSecond, long start, long end) {
         super.onFileTime(currentSecond, start, end);
-        bottomControlView.setFileTime(start, end);
-        bottomControlViewHor.setFileTime(start,end);
+        bottomControlView.setTimeRange(start, end);
+        bottomControlViewHor.setTimeRange(start,end);
     }
 
     @Override
@@ -560,8 +560,8 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
     public void onPlayerTimeAndStamp(int index, int sdkType, long time, long timeStamp) {
         super.onPlayerTimeAndStamp(index, sdkType, time, timeStamp);
         mPresenter.updateCellTime(time);
-        bottomControlView.setPlayTime(time,timeStamp);
-        bottomControlViewHor.setPlayTime(time,timeStamp);
+        bottomControlView.updatePlayProgress(time,timeStamp);
+        bottomControlViewHor.postProgressUpdate(time,timeStamp);
     }
 
     @Override
@@ -637,16 +637,16 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
         super.onSoundChanged(open);
         if (!mPresenter.isFramePlay(mPresenter.getSelectedIndex())) {
             bottomControlView.onSoundChanged(open);
-            bottomControlViewHor.onSoundChanged(open);
-            playNextLastView.onSoundChanged(open);
+            bottomControlViewHor.updatePlayIcon(open);
+            playNextLastView.setPlaying(open);
         }
     }
 
     @Override
     public void setControlsEnabled(boolean enabled) {
         super.setControlsEnabled(enabled);
-        bottomControlView.updateControlsEnabled(enabled);
-        bottomControlViewHor.updateControlsEnabled(enabled);
+        bottomControlView.setAudioEnabled(enabled);
+        bottomControlViewHor.setAudioSelected(enabled);
     }
 
 }
