@@ -518,7 +518,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         }
         // pirView comes from the layout and is assumed bound, while the pop window can be null
         // from the factory.
-        pirView.setMuteSelected(enable);
+        pirView.setPirOffSelected(enable);
     }
 
     @Override
@@ -559,7 +559,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         if (pirPopWindow != null) {
             pirPopWindow.setPirOnSelected(bool);
         }
-        pirView.setSwitchState(bool);
+        pirView.setPirOnSelected(bool);
     }
 
     @Override
@@ -717,7 +717,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         onPtzChanged(((PlaybackPresenter) mPresenter).isPtzEnabled());
         topControlView.refreshStreamState();
         bottomControlView.resetControls();
-        pirView.reset();
+        pirView.clearSelection();
         onTalkStart();
         onPlayerClosed();
     }
