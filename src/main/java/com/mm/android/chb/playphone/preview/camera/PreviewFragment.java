@@ -1912,13 +1912,13 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         Thread worker = new Thread(new Runnable() {
             @Override
             public void run() {
-                runExtraStreamSupportRequest(PreviewFragment.this, index, firstGate);
-                runPtzLockStatusRequest(PreviewFragment.this, index, firstGate);
+                requestExtraStreamSupport(index, firstGate);
+                requestPtzLockStatus(index, firstGate);
                 try {
                     firstGate.await();
                     if (shouldRequestPtzCaps(PreviewFragment.this)) {
-                        runPtzOperationCapsRequest(PreviewFragment.this, index, secondGate);
-                        runPtzEnableRequest(PreviewFragment.this, index, secondGate);
+                        requestPtzOperationCaps(index, secondGate);
+                        requestPtzEnable(index, secondGate);
                     } else {
                         // When the PTZ requests are skipped, the second gate is released by hand
                         // with the same count of 2, so the await below returns at once. Keep this
@@ -3149,7 +3149,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             bottomPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    callRefreshWindow(PreviewFragment.this,0);
+                    refreshWindow(0);
                     bottomControlViewHor.setMode(PlayBottomControlViewHorNew.Mode.normal);
                 }
             });
@@ -3359,7 +3359,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     // Ids of 1000000 and above take the camera-specific top bar; lower ids show
                     // every button.
                     if (device.getId() >= 1000000) {
-                        this.updateTopControlView(this.mContext, windowInfo.getPlayerWindowInfo().getCamera());
+                        this.applyCameraContext(this.mContext, windowInfo.getPlayerWindowInfo().getCamera());
                     } else {
                         this.topControlView.showAllButtons();
                     }
@@ -4316,7 +4316,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // The view refresh waits 100 ms after the seek request is issued.
         this.handler.postDelayed(new Runnable() {
             public void run() {
-                PreviewFragment.this.refreshAfterSeek();
+                PreviewFragment.this.refreshPreview();
             }
         }, 100L);
     }
@@ -4581,7 +4581,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             }
 
             if (this.landscapeMode) {
-                this.noOp();
+                this.doNothing();
             } else {
                 this.onPlayFinished();
             }
@@ -4595,7 +4595,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             this.refreshPrivateModeView();
         } else {
             this.mPresenter.dispatchBundleData(bundle);
-            this.noOp();
+            this.doNothing();
         }
 
         // Runs on both paths so the layout matches the orientation.
