@@ -90,10 +90,10 @@ class PTZControlFragment : BaseMvpFragment<PlayPresenter2<*, *>>(), PtzView, Vie
             }
         })
         mViewModel.toastTip.observe(this, Observer { strId ->
-            ToastUtil.show(context, getString(strId))
+            ToastUtil.show(requireContext(), getString(strId))
         })
         mViewModel.toastTipStr.observe(this, Observer { str ->
-            ToastUtil.show(context, str)
+            ToastUtil.show(requireContext(), str)
         })
         lifecycleScope.launch {
             // Only error code 50040031 gets handling here; every other exception from the view
@@ -103,13 +103,13 @@ class PTZControlFragment : BaseMvpFragment<PlayPresenter2<*, *>>(), PtzView, Vie
                     // dormant location not set
                     50040031 -> {
                         val dialog = PopupHelper.PopupBuilder(context)
-                            .destroyOnDismiss(true)
-                            .showShadow(false)
-                            .requestFocus(true)
-                            .draggable(false)
-                            .cancelOnBack(true)
-                            .cancelOnOutside(true)
-                            .withPopup(
+                            .isDestroyOnDismiss(true)
+                            .hasShadowBg(false)
+                            .isRequestFocus(true)
+                            .enableDrag(false)
+                            .dismissOnBackPressed(true)
+                            .dismissOnTouchOutside(true)
+                            .asCustom(
                                 DialogPopup(
                                     requireContext(),
                                     "",

@@ -215,7 +215,7 @@ class PBLandRecordView @JvmOverloads constructor(
         }
 
         private fun onPlaybackStopClick(view: View) {
-            (parentFragment as? PlaybackFragment)?.showRecordFilterPanel(false)
+            (parentFragment as? PlaybackFragment)?.showEventFilter(false)
         }
     }
 
