@@ -1169,14 +1169,14 @@ class SMBLormeVik : DefaultSMBLormeVik(), CB_fMessageCallBack {
                 // id.
                 if(alarmPartSN.isEmpty() && deviceId.isNotEmpty()) {
                     // The offline time arrives in compact UTC form (yyyyMMddTHHmmssZ). An empty
-                    // value gives a timestamp of 0 and a null display string.
+                    // value gives a timestamp of 0 and an empty display string.
                     val offlineDate: Date? = if(offlineTime.isNotEmpty()) SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(offlineTime) else null
                     val formatStr = offlineDate?.let { DateFormatter.formatTime(it.time) }
                     val formatTmp = offlineDate?.time ?: 0L
                     // Only an all-digit channel id is passed on. Otherwise null marks a
                     // device-level change.
                     val intChannelId = if(channelId?.isNotEmpty() == true && TextUtils.isDigitsOnly(channelId)) channelId.toInt() else null
-                    playEventCallBack.onOnlineStatusChanged(deviceId, intChannelId, java.lang.Boolean.parseBoolean(online), formatTmp, formatStr)
+                    playEventCallBack.onOnlineStatusChanged(deviceId, intChannelId, java.lang.Boolean.parseBoolean(online), formatTmp, formatStr ?: "")
                 }
             } else if(DMSSCommonEvent.PRIVACY_MODE_UPDATE.equals(eventCode, ignoreCase = true)) {
                 val status: String = event.getBundle()?.getString("privacy_mode_status", "") ?: "";

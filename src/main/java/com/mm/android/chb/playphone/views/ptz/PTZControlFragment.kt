@@ -425,7 +425,7 @@ class PTZControlFragment : BaseMvpFragment<PlayPresenter2<*, *>>(), PtzView, Vie
             val selectedIndex = mPresenter.getSelectedIndex()
             // Looks up the custom view tagged "player_ptz_position" at sub-index 0 in the selected
             // window. Any other view type is ignored.
-            val customView = mPresenter.getPlayerManager()
+            val customView = mPresenter.getPlayManager()
                 .getCustomView(selectedIndex, 0, CustomViewType.IN_SURFACE_WINDOW, "player_ptz_position")
             if (customView is PlayerPTZPositionCustomView) {
                 // The direction is passed as the enum ordinal, so reordering PtzOperationType
