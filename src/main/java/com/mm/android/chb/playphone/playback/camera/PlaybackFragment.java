@@ -589,6 +589,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         timeLineView.setStartDate(date);
         timeLineView.clearRecords();
         timeLineView.setOnRecordListListener(this);
+        timeLineView.setOnSeekBarListener(this);
         RecordTimeLineView recordTimeLineView = getLandTimeLineView();
         recordTimeLineView.setWinIndex(0);
         recordTimeLineView.setStartDate(date);
