@@ -53,7 +53,7 @@ class PBWindowControlView @JvmOverloads constructor(context: Context, attrs: Att
             }
         })
 
-        setItemClickIntercept(object : ItemClickInterceptor {
+        itemClickIntercept = (object : ItemClickInterceptor {
             override fun shouldIntercept(operation: StatusImageOperation): Boolean {
                 // Any item tap restarts the auto-hide timer. Returning false leaves the click
                 // unintercepted.
@@ -113,7 +113,7 @@ class PBWindowControlView @JvmOverloads constructor(context: Context, attrs: Att
             // Four blank placeholders sit between sound and speed. The fisheye and stop/start
             // operations are never added to this list.
             for (i in 0..3) {
-                operations.add(StatusImageOperation.create())
+                operations.add(StatusImageOperation.noop)
             }
             operations.add(speedOperation)
             operations.add(switchScreenOperation)
@@ -144,7 +144,7 @@ class PBWindowControlView @JvmOverloads constructor(context: Context, attrs: Att
                 // sound directly.
                 if (device != null && device.id >= 1000000 && PlayHelper.hasCameraAbility(context, camera, "NoFisheye")) {
                     for (i in 0..3) {
-                        operations.add(StatusImageOperation.create())
+                        operations.add(StatusImageOperation.noop)
                     }
                 }
             }

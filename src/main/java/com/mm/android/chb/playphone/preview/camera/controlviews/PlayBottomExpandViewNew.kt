@@ -352,7 +352,7 @@ class PlayBottomExpandViewNew(context: Context, attrs: AttributeSet) : BaseView(
      * updateLightStatus/updateSirenStatus are needed to show the per-window state again.
      */
     fun refreshFunctions(isBigIcon: Boolean) {
-        adapter?.setData(buildExpandFunctions(isBigIcon))
+        adapter?.setData(buildExpandFunctions(isBigIcon).toMutableList())
         adapter?.notifyDataSetInvalidated()
     }
 
@@ -385,7 +385,7 @@ class PlayBottomExpandViewNew(context: Context, attrs: AttributeSet) : BaseView(
     }
 
     private fun updateFunctionList(hasPtzTour: Boolean) {
-        adapter?.setData(buildExpandFunctions(hasPtzTour))
+        adapter?.setData(buildExpandFunctions(hasPtzTour).toMutableList())
         adapter?.notifyDataSetInvalidated()
         LogUtil.d("V2.0.0", "height = ${gridView?.height}")
     }
