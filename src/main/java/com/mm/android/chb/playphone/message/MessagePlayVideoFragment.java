@@ -42,6 +42,10 @@ import play.ui.RecordTypeView2;
  */
 public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends BaseFilePlayFragment<T>
         implements RecordTypeView2 {
+    /** The play window's screen origin (x, y), taken at a fish-eye touch so touches are window-relative. */
+    private int pendingCount;
+    private int pendingWindowIndex;
+
 
 
     /**
@@ -80,9 +84,9 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
         bottomControlViewHor.setPresenter(mPresenter);
 
         View anchorView = view.findViewById(IdRes2.control_anchor);
-        bottomControlView.initPopWindow(getActivity(), mPopWindowFactory, anchorView);
+        bottomControlView.setupPopWindow(getActivity(), mPopWindowFactory, anchorView);
 
-        bottomControlViewHor.initPopWindow(getActivity(), mPopWindowFactory, anchorView);
+        bottomControlViewHor.init(getActivity(), mPopWindowFactory, anchorView);
 
         controlContainer = view.findViewById(IdRes2.control_container);
 
@@ -111,15 +115,15 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
     }
 
     private void initNextLastView(View view) {
-        nextLastView = view.findViewById(IdRes2.play_next_last);
-        nextLastView.setVisibility(View.GONE);
-        nextLastView.setPresenter(mPresenter);
+        playNextLastView = view.findViewById(IdRes2.play_next_last);
+        playNextLastView.setVisibility(View.GONE);
+        playNextLastView.setPresenter(mPresenter);
     }
 
     private void initSpeedSetView(View view) {
-        speedView = view.findViewById(IdRes2.play_speed_set);
-        speedView.setVisibility(View.GONE);
-        speedView.setPresenter(mPresenter);
+        playSpeedSetView = view.findViewById(IdRes2.play_speed_set);
+        playSpeedSetView.setVisibility(View.GONE);
+        playSpeedSetView.setPresenter(mPresenter);
     }
 
 
@@ -136,7 +140,7 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
     Runnable hideNextLastTask = new Runnable() {
         @Override
         public void run() {
-            nextLastView.setVisibility(View.GONE);
+            playNextLastView.setVisibility(View.GONE);
         }
     };
 
@@ -146,7 +150,7 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
     }
 
     private void showNextLastViewDelayed() {
-        nextLastView.setVisibility(View.VISIBLE);
+        playNextLastView.setVisibility(View.VISIBLE);
         uiHandler.postDelayed(hideNextLastTask, PlayConstants.DELAY_MILLIS);
     }
 
@@ -199,9 +203,9 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
      */
     private void applyControlsMode(boolean isPortrait) {
         if (isPortrait) {
-            bottomControlView.updateControlsEnabled(mPresenter.isControlEnabled());
+            bottomControlView.setAudioEnabled(mPresenter.isControlEnabled());
         } else {
-            bottomControlViewHor.updateControlsEnabled(mPresenter.isControlEnabled());
+            bottomControlViewHor.setAudioSelected(mPresenter.isControlEnabled());
         }
     }
 
@@ -215,14 +219,14 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
 
     @Override
     public void setRecordReady(boolean ready) {
-        bottomControlViewHor.setRecordReady(ready);
-        nextLastView.setRecordReady(ready);
+        bottomControlViewHor.setNextEnabled(ready);
+        playNextLastView.setNextEnabled(ready);
     }
 
     @Override
     public void setPlaybackReady(boolean ready) {
-        bottomControlViewHor.setPlaybackReady(ready);
-        nextLastView.setPlaybackReady(ready);
+        bottomControlViewHor.setPrevEnabled(ready);
+        playNextLastView.setPrevEnabled(ready);
     }
 
     @Override
@@ -242,7 +246,7 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
 
     @Override
     public void onSearchStart() {
-        if (volumeView != null) {
+        if (playVolumeSetView != null) {
             onPlayerClosed();
         }
         onSpeedClick();
@@ -262,7 +266,7 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
         boolean isPaas = mPresenter.isPaas();
         bottomControlView.updatePaasMode(isPaas);
         bottomControlView.updatePaasViews(isPaas);
-        bottomControlViewHor.updatePaasViews(isPaas);
+        bottomControlViewHor.onPlayModeChanged(isPaas);
     }
 
 
@@ -301,26 +305,26 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
     public void onPtzChanged(boolean isPTZ) {
         super.onPtzChanged(isPTZ);
         bottomControlView.onPtzChanged(isPTZ);
-        bottomControlViewHor.onPtzChanged(isPTZ);
+        bottomControlViewHor.setLockSelected(isPTZ);
     }
 
     @Override
     public void onRecordListReady() {
-        bottomControlView.resetProgress();
+        bottomControlView.resetProgressDisplay();
         bottomControlViewHor.resetProgress();
     }
 
     @Override
     public void onRecordCompleted() {
         bottomControlView.onRecordCompleted();
-        bottomControlViewHor.onRecordCompleted();
+        bottomControlViewHor.hideFishEye();
     }
 
     @Override
     public void onFullScreenChanged(boolean isFullScreen) {
         super.onFullScreenChanged(isFullScreen);
-        bottomControlView.onFullScreenChanged(isFullScreen);
-        bottomControlViewHor.onFullScreenChanged(isFullScreen);
+        bottomControlView.setFullScreen(isFullScreen);
+        bottomControlViewHor.setFishEyeSelected(isFullScreen);
     }
 
     @Override
@@ -366,9 +370,9 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
     @Override
     public void onTimelineZoom(int cellId, int zoomLevel) {
         bottomControlView.setZoomLevel(zoomLevel);
-        bottomControlViewHor.setZoomLevel(zoomLevel);
-        nextLastView.setZoomLevel(zoomLevel);
-        bottomControlView.resetProgress();
+        bottomControlViewHor.updatePlayState(zoomLevel);
+        playNextLastView.updatePlayState(zoomLevel);
+        bottomControlView.resetProgressDisplay();
         bottomControlViewHor.resetProgress();
         int playSpeed = (int) mPresenter.getPlaySpeed();
         if (playSpeed == 1 && mPresenter.getPlayWindow(cellId) != null) {
@@ -394,15 +398,15 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
             public void run() {
                 if (eventType == 1002) {
                     mPresenter.handlePlayFailed(cellId);
-                    bottomControlView.resetProgress();
+                    bottomControlView.resetProgressDisplay();
                     bottomControlViewHor.resetProgress();
                     onSoundChanged(false);
                     setControlsEnabled(mPresenter.isControlEnabled());
-                    if (volumeView != null) {
+                    if (playVolumeSetView != null) {
                         onPlayerClosed();
                     }
-                    if (speedView != null) {
-                        speedView.resetSpeed();
+                    if (playSpeedSetView != null) {
+                        playSpeedSetView.resetSpeed();
                         onStreamReset();
                     }
                     bottomControlView.onPlayFailed();
@@ -424,10 +428,10 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
                         break;
                     case 1001:
                         mPresenter.handlePlayEvent(cellId, playerId);
-                        if (volumeView != null) {
+                        if (playVolumeSetView != null) {
                             onPlayerClosed();
                         }
-                        if (speedView != null) {
+                        if (playSpeedSetView != null) {
                             onStreamReset();
                         }
                         break;
@@ -471,7 +475,7 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
             }
             // The next/last view is a portrait-only control, so it is hidden when entering
             // landscape.
-            nextLastView.setVisibility(View.GONE);
+            playNextLastView.setVisibility(View.GONE);
             cancelHideNextLastView();
             LogHelper.d("blue", "orientation = ORIENTATION_LANDSCAPE", null);
 
@@ -490,8 +494,8 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
     @Override
     public void onFileTime(int currentSecond, long start, long end) {
         super.onFileTime(currentSecond, start, end);
-        bottomControlView.setFileTime(start, end);
-        bottomControlViewHor.setFileTime(start,end);
+        bottomControlView.setTimeRange(start, end);
+        bottomControlViewHor.setTimeRange(start,end);
     }
 
     @Override
@@ -556,8 +560,8 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
     public void onPlayerTimeAndStamp(int index, int sdkType, long time, long timeStamp) {
         super.onPlayerTimeAndStamp(index, sdkType, time, timeStamp);
         mPresenter.updateCellTime(time);
-        bottomControlView.setPlayTime(time,timeStamp);
-        bottomControlViewHor.setPlayTime(time,timeStamp);
+        bottomControlView.updatePlayProgress(time,timeStamp);
+        bottomControlViewHor.postProgressUpdate(time,timeStamp);
     }
 
     @Override
@@ -611,8 +615,8 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
             }
         } else {
             if (playCenterVisible) {
-                if (nextLastView.getVisibility() == View.VISIBLE) {
-                    nextLastView.setVisibility(View.GONE);
+                if (playNextLastView.getVisibility() == View.VISIBLE) {
+                    playNextLastView.setVisibility(View.GONE);
                     cancelHideNextLastView();
                 } else {
                     showNextLastViewDelayed();
@@ -633,16 +637,16 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
         super.onSoundChanged(open);
         if (!mPresenter.isFramePlay(mPresenter.getSelectedIndex())) {
             bottomControlView.onSoundChanged(open);
-            bottomControlViewHor.onSoundChanged(open);
-            nextLastView.onSoundChanged(open);
+            bottomControlViewHor.updatePlayIcon(open);
+            playNextLastView.setPlaying(open);
         }
     }
 
     @Override
     public void setControlsEnabled(boolean enabled) {
         super.setControlsEnabled(enabled);
-        bottomControlView.updateControlsEnabled(enabled);
-        bottomControlViewHor.updateControlsEnabled(enabled);
+        bottomControlView.setAudioEnabled(enabled);
+        bottomControlViewHor.setAudioSelected(enabled);
     }
 
 }

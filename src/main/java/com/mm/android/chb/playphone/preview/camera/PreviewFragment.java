@@ -192,7 +192,6 @@ import play.ui.PlayViewListener;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.view.LayoutInflater;
-import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter;
 import com.mm.android.chb.playmodule.views.popwindow.GroupPopWindow;
 import com.mm.android.chb.playphone.views.ControlLayoutHelper;
 import com.mm.android.mobilecommon.base.BaseActivity;
@@ -1913,13 +1912,13 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         Thread worker = new Thread(new Runnable() {
             @Override
             public void run() {
-                runExtraStreamSupportRequest(PreviewFragment.this, index, firstGate);
-                runPtzLockStatusRequest(PreviewFragment.this, index, firstGate);
+                requestExtraStreamSupport(index, firstGate);
+                requestPtzLockStatus(index, firstGate);
                 try {
                     firstGate.await();
                     if (shouldRequestPtzCaps(PreviewFragment.this)) {
-                        runPtzOperationCapsRequest(PreviewFragment.this, index, secondGate);
-                        runPtzEnableRequest(PreviewFragment.this, index, secondGate);
+                        requestPtzOperationCaps(index, secondGate);
+                        requestPtzEnable(index, secondGate);
                     } else {
                         // When the PTZ requests are skipped, the second gate is released by hand
                         // with the same count of 2, so the await below returns at once. Keep this
@@ -2493,7 +2492,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             mPresenter.setSplitMode(mode);
             // The top bar is refreshed from the presenter's split mode rather than from the local
             // value, so it shows whatever the presenter settled on.
-            topControlView.updateSplitMode(mPresenter.getSplitMode());
+            topControlView.setSpliteMode(mPresenter.getSplitMode());
             // The controls are hidden after a split change.
             mPresenter.setControlsVisible(false);
         }
@@ -3150,7 +3149,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             bottomPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    callRefreshWindow(PreviewFragment.this,0);
+                    refreshWindow(0);
                     bottomControlViewHor.setMode(PlayBottomControlViewHorNew.Mode.normal);
                 }
             });
@@ -3360,7 +3359,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     // Ids of 1000000 and above take the camera-specific top bar; lower ids show
                     // every button.
                     if (device.getId() >= 1000000) {
-                        this.updateTopControlView(this.mContext, windowInfo.getPlayerWindowInfo().getCamera());
+                        this.applyCameraContext(this.mContext, windowInfo.getPlayerWindowInfo().getCamera());
                     } else {
                         this.topControlView.showAllButtons();
                     }
@@ -3774,7 +3773,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
         // A new listener is set on every call and replaces the previous one. Dismissing the popup
         // turns PTZ off on the landscape bar.
-        alarmControlPopup.setListener(new AlarmControlPopup.DismissListener() {
+        alarmControlPopup.setDismissListener(new AlarmControlPopup.DismissListener() {
             @Override
             public void onFinished() {
                 hideProgressDialog();
@@ -3789,7 +3788,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         alarmControlPopup.initViews();
         // The y offset is the negative bar height, which lifts the popup by the height of the bar
         // in use.
-        alarmControlPopup.showAt(rootView, popupWidth, popupHeight, offsetX, -barHeight);
+        alarmControlPopup.show2(rootView, popupWidth, popupHeight, offsetX, -barHeight);
     }
 
     @Override
@@ -3798,7 +3797,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         bottomExpandView.reset(mainHandler);
         bottomControlViewHor.reset(mainHandler);
         onLayoutChanged();
-        pirView.setActive(false);
+        pirView.setEnabled(false);
     }
 
     /** The live view's talk entry follows setTalkMode; nothing else to enable here. */
@@ -3824,7 +3823,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     }
 
     public void applyCameraContext(final Context context, Camera camera) {
-        topControlView.bindCamera(context, camera);
+        topControlView.setupCamera(context, camera);
         bottomExpandView.bindCamera(context, camera);
         bottomControlViewHor.bindCamera(context, camera);
     }
@@ -3915,7 +3914,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         bottomControlViewHor.update(windowIndex, mainHandler);
         onLayoutChanged();
         // PIR is active only for window indexes above 0, so window 0 never enables it.
-        pirView.setActive(windowIndex > 0);
+        pirView.setEnabled(windowIndex > 0);
 
     }
 
@@ -4317,7 +4316,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // The view refresh waits 100 ms after the seek request is issued.
         this.handler.postDelayed(new Runnable() {
             public void run() {
-                PreviewFragment.this.refreshAfterSeek();
+                PreviewFragment.this.refreshPreview();
             }
         }, 100L);
     }
@@ -4582,7 +4581,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             }
 
             if (this.landscapeMode) {
-                this.noOp();
+                this.doNothing();
             } else {
                 this.onPlayFinished();
             }
@@ -4596,7 +4595,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             this.refreshPrivateModeView();
         } else {
             this.mPresenter.dispatchBundleData(bundle);
-            this.noOp();
+            this.doNothing();
         }
 
         // Runs on both paths so the layout matches the orientation.
@@ -4687,8 +4686,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 hideProgressDialog();
                 // The speed view is reset only when it exists, and the layout refresh goes with
                 // that reset.
-                if (speedView != null) {
-                    speedView.reset();
+                if (playSpeedSetView != null) {
+                    playSpeedSetView.reset();
                     refreshControlLayout();
                 }
                 if (mPresenter != null) {
@@ -4825,7 +4824,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
             }
             // The fish eye menu state is reset after every non-cancelled result of request 120.
-            topControlView.setFishEyeState(false, false);
+            topControlView.setFishEyeMenuIcon(false, false);
         }
     }
 
@@ -5056,10 +5055,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
                 // carry the fish eye mode over to the portrait controls
                 if (bottomControlViewHor.fishEyeMenu.getTag() == null) {
-                    topControlView.setFishEyeState(false, false);
+                    topControlView.setFishEyeMenuIcon(false, false);
                 } else {
                     int label = (int) bottomControlViewHor.fishEyeMenu.getTag();
-                    topControlView.setFishEyeState(label == 1, label == 2);
+                    topControlView.setFishEyeMenuIcon(label == 1, label == 2);
                 }
 
                 fishEyePickerDialog.setSelectedMode(bottomControlViewHor.getMFishEyeModeState());
@@ -5219,15 +5218,15 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             if (ActionEvent.CONTROL_OPERATE_ACTION.equalsIgnoreCase(code)) {
                 centerControlView.refresh();
             } else if (ActionEvent.CONTROL_STREAM_ACTION.equalsIgnoreCase(code)) {
-                floatLiteView.showFloatMode(PlayFloatView.FloatMode.stream);
+                floatLiteView.showForMode(PlayFloatView.FloatMode.stream);
             } else if (ActionEvent.CONTROL_SPLIT_ACTION.equalsIgnoreCase(code)) {
-                floatLiteView.showFloatMode(PlayFloatView.FloatMode.split);
+                floatLiteView.showForMode(PlayFloatView.FloatMode.split);
             } else if (ActionEvent.CONTROL_LAND_SMOOTH_ACTION.equalsIgnoreCase(code)) {
-                floatLiteView.showFloatMode(PlayFloatView.FloatMode.zoom);
+                floatLiteView.showForMode(PlayFloatView.FloatMode.zoom);
             } else if (ActionEvent.CONTROL_LAND_NETADAPT_ACTION.equalsIgnoreCase(code)) {
-                floatLiteView.showFloatMode(PlayFloatView.FloatMode.netadapt);
+                floatLiteView.showForMode(PlayFloatView.FloatMode.netadapt);
             } else if (ActionEvent.CONTROL_LAND_PICFLIP_ACTION.equalsIgnoreCase(code)) {
-                floatLiteView.showFloatMode(PlayFloatView.FloatMode.rotate);
+                floatLiteView.showForMode(PlayFloatView.FloatMode.rotate);
             } else if (ActionEvent.FAV_ADD_ACTION.equalsIgnoreCase(code)) {
                 mPresenter.openDeviceSetting();
             } else if (ActionEvent.FAV_ITEM_CLICK_ACTION.equalsIgnoreCase(code)) {
@@ -5353,11 +5352,11 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             } else if (ActionEvent.FISH_EYE_CORRECT_OPEN.equalsIgnoreCase(code)) {
                 showToastInfo(resources.StringRes2.fish_eye_mode_1);
                 mPresenter.refreshFishEye();
-                topControlView.setFishEyeState(false, true);
+                topControlView.setFishEyeMenuIcon(false, true);
             } else if (ActionEvent.FISH_EYE_VR_OPEN.equalsIgnoreCase(code)) {
                 showToastInfo(resources.StringRes2.fish_eye_mode_3);
                 mPresenter.refreshFishEye();
-                topControlView.setFishEyeState(true, false);
+                topControlView.setFishEyeMenuIcon(true, false);
             } else if (ActionEvent.FISH_EYE_NOT_SUPPORT.equalsIgnoreCase(code)) {
                 if (!isResumed()) {
                     return;
@@ -5406,7 +5405,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     switchBottomView(BottomViewType.config);
                 } else {
                     hideAllChildViews();
-                    floatLiteView.showFloatMode(PlayFloatView.FloatMode.color);
+                    floatLiteView.showForMode(PlayFloatView.FloatMode.color);
                 }
             } else if (ActionEvent.RAIN_BRUSH_OPEN_ACTION.equalsIgnoreCase(code)) {
                 if (!isResumed()) {
@@ -5464,11 +5463,11 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 // presenter's current talking state.
                 if (ActionEvent.DEVICE_CHANNEL_TALK_OPEN_ACTION_NEW_CHANNEL.equalsIgnoreCase(code)) {
                     if (talkModePopWindow != null) {
-                        talkModePopWindow.setTalkState(false, null);
+                        talkModePopWindow.updateSelection(false, null);
                     }
                 } else {
                     if (talkModePopWindow != null) {
-                        talkModePopWindow.setTalkState(mPresenter.isTalking2(), null);
+                        talkModePopWindow.updateSelection(mPresenter.isTalking2(), null);
                     }
                 }
                 switchBottomView(BottomViewType.talk);
@@ -5566,7 +5565,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     maxWindowMode = mPresenter.isWindowMax(mPresenter.getSelectedIndex());
                 }
                 if (topControlView != null) {
-                    topControlView.dismissPopups();
+                    topControlView.dismissFishEyeMenu();
                 }
 
             } else if (ActionEvent.SPLIT_SCREEN_ACTION.equalsIgnoreCase(code)) {
@@ -5609,14 +5608,14 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 controlsEnabled = false;
             } else if (ActionEvent.RAIN_BRUSH_OPEN.equalsIgnoreCase(code)) {
                 if (timeSelectPopWindow != null) {
-                    timeSelectPopWindow.setRainBrushOn(true);
+                    timeSelectPopWindow.setFirstButtonState(true);
                 }
                 if (bottomControlViewHor != null) {
                     bottomControlViewHor.setRainBrushOn(true);
                 }
             } else if (ActionEvent.RAIN_BRUSH_CLOSE.equalsIgnoreCase(code)) {
                 if (timeSelectPopWindow != null) {
-                    timeSelectPopWindow.setRainBrushOn(false);
+                    timeSelectPopWindow.setFirstButtonState(false);
                 }
                 if (bottomControlViewHor != null) {
                     bottomControlViewHor.setRainBrushOn(false);
@@ -5640,7 +5639,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 switchBottomView(BottomViewType.stream);
             } else if (ActionEvent.SHOW_SPLIT.equalsIgnoreCase(code)) {
                 if (topControlView != null) {
-                    topControlView.dismissPopups();
+                    topControlView.dismissFishEyeMenu();
                 }
                 showScreenSplitPicker();
                 switchBottomView(BottomViewType.spilt);
@@ -6205,7 +6204,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         super.onSplitNumber(row, col, num, windowIndex);
         this.restoreLandControls();
 
-        this.topControlView.updateSplitMode(this.mPresenter.getSplitMode());
+        this.topControlView.setSpliteMode(this.mPresenter.getSplitMode());
     }
 
     @Override
@@ -6450,7 +6449,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                                     // Both events carry the window index under "integer_param".
                                     // Closing the dialog posts nothing.
                                     bundle.putInt("integer_param", windowIndex);
-                                    PlayHelper.postEventWithBundle(ActionEvent.cancelSleep, bundle);
+                                    PlayHelper.postEventWithBundle(ActionEvent.CANCEL_PREPARE_SLEEP, bundle);
                                 }
 
                                 @Override
@@ -6582,7 +6581,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             onContainerStateChanged(state);
         });
 
-        getContainerViewModel().getSelectedTab().observe(getViewLifecycleOwner(), tab -> {
+        getContainerViewModel().getPlayStateLive().observe(getViewLifecycleOwner(), tab -> {
             onPlayTabChanged(tab);
         });
 
@@ -6640,7 +6639,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         }
         // The mode popup is synced only in portrait screen mode.
         if(modePopWindow != null && mPresenter.getScreenMode() == PlayHelper.ScreenMode.port){
-        	modePopWindow.updateTalkState(talk&&success, mode);	
+        	modePopWindow.updateSelection(talk&&success, mode);	
         }
         
         // Only the center view depends on the presenter. The horizontal and bottom views below are

@@ -90,10 +90,10 @@ class PTZControlFragment : BaseMvpFragment<PlayPresenter2<*, *>>(), PtzView, Vie
             }
         })
         mViewModel.toastTip.observe(this, Observer { strId ->
-            ToastUtil.show(context, getString(strId))
+            ToastUtil.show(requireContext(), getString(strId))
         })
         mViewModel.toastTipStr.observe(this, Observer { str ->
-            ToastUtil.show(context, str)
+            ToastUtil.show(requireContext(), str)
         })
         lifecycleScope.launch {
             // Only error code 50040031 gets handling here; every other exception from the view
@@ -103,13 +103,13 @@ class PTZControlFragment : BaseMvpFragment<PlayPresenter2<*, *>>(), PtzView, Vie
                     // dormant location not set
                     50040031 -> {
                         val dialog = PopupHelper.PopupBuilder(context)
-                            .destroyOnDismiss(true)
-                            .showShadow(false)
-                            .requestFocus(true)
-                            .draggable(false)
-                            .cancelOnBack(true)
-                            .cancelOnOutside(true)
-                            .withPopup(
+                            .isDestroyOnDismiss(true)
+                            .hasShadowBg(false)
+                            .isRequestFocus(true)
+                            .enableDrag(false)
+                            .dismissOnBackPressed(true)
+                            .dismissOnTouchOutside(true)
+                            .asCustom(
                                 DialogPopup(
                                     requireContext(),
                                     "",
@@ -425,7 +425,7 @@ class PTZControlFragment : BaseMvpFragment<PlayPresenter2<*, *>>(), PtzView, Vie
             val selectedIndex = mPresenter.getSelectedIndex()
             // Looks up the custom view tagged "player_ptz_position" at sub-index 0 in the selected
             // window. Any other view type is ignored.
-            val customView = mPresenter.getPlayerManager()
+            val customView = mPresenter.getPlayManager()
                 .getCustomView(selectedIndex, 0, CustomViewType.IN_SURFACE_WINDOW, "player_ptz_position")
             if (customView is PlayerPTZPositionCustomView) {
                 // The direction is passed as the enum ordinal, so reordering PtzOperationType

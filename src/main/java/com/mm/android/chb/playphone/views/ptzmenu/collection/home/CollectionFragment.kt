@@ -1,5 +1,6 @@
 package com.mm.android.chb.playphone.views.ptzmenu.collection.home
 
+import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -86,7 +87,7 @@ class CollectionFragment :
 
     private val binding by bindingProperty
 
-    private lateinit var mAdapter: CollectListAdapter
+    internal lateinit var mAdapter: CollectListAdapter
 
     private var presetRecyclerView: SwipeRecyclerView? = null
     private var emptyView: View? = null
@@ -124,7 +125,7 @@ class CollectionFragment :
             }
             // Any position above 0 holds a real PresetInfo that came from a loaded page.
             val preset = mAdapter.getData(position) as PresetInfo
-            mAdapter.selectPosition = position
+            mAdapter.setSelectPosition(position)
             // Redraws the whole list so both the old and the new highlight update.
             mAdapter.notifyDataSetChanged()
             turnCollection(preset)
@@ -190,6 +191,16 @@ class CollectionFragment :
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         refreshData(true, false)
     }
+
+    /** The window whose presets are listed (set by setWindowInfo); the preset requests read it. */
+    fun getWindowInfo(): WindowInfo? = windowInfo
+
+    /** The PTZ channel of that window: the channel every preset request names. */
+    fun getPtzChannelOf(): Int? = windowInfo?.ptzChannelNum
+
+    fun getHostActivity(): Activity? = activity
+
+    fun getPageIndex(): Int = pageIndex
 
     fun setWindowInfo(windowInfo: WindowInfo) {
         this.windowInfo = windowInfo
@@ -501,7 +512,7 @@ class CollectionFragment :
 
         // Selection is cleared before the windowInfo check, so the highlight resets even when
         // nothing is loaded.
-        mAdapter.selectPosition = -1
+        mAdapter.setSelectPosition(-1)
 
         if (windowInfo == null) {
             return
