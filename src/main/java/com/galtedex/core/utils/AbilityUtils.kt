@@ -223,6 +223,27 @@ object AbilityUtils {
         return !ability.split(",").any { it == EventFeatureKeys.cloudEventFilterKey || it == "ESF" }
     }
 
+    /**
+     * Alarm subscription (which events a device pushes) is the event subscription above; the
+     * device settings screens ask for it under both names.
+     */
+    @JvmStatic
+    fun supportAlarmSubscribe(ability: String?): Boolean = !isEventSubscriptionUnsupported(ability)
+
+    @JvmStatic
+    fun supportsAlarmSubscribe(ability: String?): Boolean = supportAlarmSubscribe(ability)
+
+    /**
+     * The web page variant of the alarm subscription. The ability token that marks it is not in
+     * the tree, so no device has it and the native subscription screens open.
+     */
+    @JvmStatic
+    fun supportH5AlarmSubscribe(ability: String?): Boolean = false
+
+    /** Turning push off asks first where the web subscription holds the device's choices. */
+    @JvmStatic
+    fun needsCloseConfirm(ability: String?): Boolean = supportH5AlarmSubscribe(ability)
+
     @JvmStatic
     fun hasEsf(ability: String?): Boolean {
         if (ability == null) return false
