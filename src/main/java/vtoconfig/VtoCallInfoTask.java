@@ -34,8 +34,13 @@ public class VtoCallInfoTask extends BaseTask {
 
     @Override
     protected Integer doTask(LoginHandle handle, String... params) {
+        return readCallInfo(handle.handle, config);
+    }
+
+    /** Reads the call info over a logged-in handle into config: 0, or the SDK's error. */
+    public static int readCallInfo(long loginHandle, Object config) {
         char[] buffer = new char[BUFFER_SIZE];
-        if (INetSDK.GetNewDevConfig(handle.handle, CONFIG_NAME, -1, buffer, BUFFER_SIZE, null, WAIT_TIME)
+        if (INetSDK.GetNewDevConfig(loginHandle, CONFIG_NAME, -1, buffer, BUFFER_SIZE, null, WAIT_TIME)
                 && INetSDK.ParseData(CONFIG_NAME, buffer, config, null)) {
             return 0;
         }

@@ -80,7 +80,7 @@ public class ProviderManager {
     }
 
     public static IPushConfig getPushConfigProvider() {
-        return (IPushConfig) ARouter.getInstance().build("/MessageModule/provider/PushConfigProvider").navigation();
+        return (IPushConfig) ARouter.getInstance().build("/MessageModule/care_provider/PushConfigProvider").navigation();
     }
 
     public static IDMSSCompatible getDMSSCompatibleProvider() {
