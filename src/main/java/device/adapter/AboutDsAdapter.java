@@ -8,13 +8,18 @@ import android.widget.TextView;
 
 import com.mm.android.mobilecommon.base.adapter.DHBaseAdapter;
 import com.mm.android.mobilecommon.base.adapter.DHBaseViewHolder;
-import com.mm.android.care.common.entity.doorbell.AboutDSInfo;
+import com.mm.android.mobilecommon.entity.doorbell.AboutDSInfo;
 
 import app.devicesetup2.DsDeviceListPresenter;
 
 import app.resources2.IdRes2;
 
-public class AboutDsAdapter extends DHBaseAdapter<AboutDSInfo> {
+/**
+ * The door stations that a doorbell can be linked to, each with a check that a tap flips: the add
+ * flow's rows (care's AboutDSInfo) and, as adapters.ClipRect, the doorbell settings' (the module's
+ * own). The listener, when given, is asked to show the list again after a tap.
+ */
+public class AboutDsAdapter<T extends AboutDSInfo> extends DHBaseAdapter<T> {
 
     private DsDeviceListPresenter listener;
     public AboutDsAdapter(Context context, int layoutResId, DsDeviceListPresenter listener) {
@@ -23,7 +28,7 @@ public class AboutDsAdapter extends DHBaseAdapter<AboutDSInfo> {
     }
 
     @Override
-    public void convert(DHBaseViewHolder holder, final AboutDSInfo item, final int pos, ViewGroup parent) {
+    public void convert(DHBaseViewHolder holder, final T item, final int pos, ViewGroup parent) {
 
         TextView mName = (TextView)holder.findViewById(IdRes2.dsName);
         final ImageView click = (ImageView)holder.findViewById(IdRes2.dsCheck);
@@ -44,7 +49,9 @@ public class AboutDsAdapter extends DHBaseAdapter<AboutDSInfo> {
                 }
                 // The list is redrawn before the presenter is asked to show the device list.
                 notifyDataSetChanged();
-                listener.showDeviceList();
+                if (listener != null) {
+                    listener.showDeviceList();
+                }
             }
         });
     }

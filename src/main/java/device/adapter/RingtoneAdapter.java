@@ -15,7 +15,12 @@ import app.devicesetup2.RingtonePlayerPresenter;
 
 import app.resources2.IdRes2;
 
-public class RingtoneAdapter extends DHBaseAdapter<RingsInfo> {
+/**
+ * The doorbell's ring tones, one of them checked: a tap checks that ring alone and plays it. The add
+ * flow's rows (care's RingsInfo) and, as adapters.DefenceHelper, the doorbell settings' (the
+ * module's own, which plays through its own presenter).
+ */
+public class RingtoneAdapter<T extends RingsInfo> extends DHBaseAdapter<T> {
 
 
     RingtonePlayerPresenter listener;
@@ -26,7 +31,7 @@ public class RingtoneAdapter extends DHBaseAdapter<RingsInfo> {
     }
 
     @Override
-    public void convert(DHBaseViewHolder holder, final RingsInfo item, final int pos, ViewGroup parent) {
+    public void convert(DHBaseViewHolder holder, final T item, final int pos, ViewGroup parent) {
 
         RelativeLayout mLayout = (RelativeLayout) holder.findViewById(IdRes2.selectItemLayout);
         TextView mTvDevName = (TextView) holder.findViewById(IdRes2.selectItemName);
@@ -58,10 +63,14 @@ public class RingtoneAdapter extends DHBaseAdapter<RingsInfo> {
                     }
                 }
                 // Playback is requested before the list redraws.
-                listener.playRingtone(item.getIndex());
+                play(item.getIndex());
                 notifyDataSetChanged();
 
             }
         });
+    }
+
+    protected void play(int index) {
+        listener.playRingtone(index);
     }
 }

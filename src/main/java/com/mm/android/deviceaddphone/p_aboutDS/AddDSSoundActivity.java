@@ -23,7 +23,7 @@ import java.util.List;
 public class AddDSSoundActivity<T extends PlayerPresenter> extends BaseMvpActivity<T> implements RingsView, View.OnClickListener {
 	
 	private ListView listView;
-	private RingtoneAdapter adapter;
+	private RingtoneAdapter<RingsInfo> adapter;
 
 
 	@Override
@@ -63,7 +63,7 @@ public class AddDSSoundActivity<T extends PlayerPresenter> extends BaseMvpActivi
 	@Override
 	protected void initData() {
 		mPresenter.dispatchIntentData(getIntent());
-		adapter = new RingtoneAdapter(this, LayoutIds.item_add_ds_sound, (RingtonePlayerPresenter) mPresenter);
+		adapter = new RingtoneAdapter<>(this, LayoutIds.item_add_ds_sound, (RingtonePlayerPresenter) mPresenter);
 		// The adapter is created before play because showRings writes into it.
 		mPresenter.play();
 	}
