@@ -1,12 +1,16 @@
 package com.galtedex.core.ui.play
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.MotionEvent
 
 import com.galtedex.core.utils.ToastUtils
+import com.mm.android.mobilecommon.widget.VerticalSeekBar
 
 import logger2.TraceLogger
 
-class UsableVerticalSeekbar : VerticalSeekBar() {
+class UsableVerticalSeekbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    VerticalSeekBar(context, attrs) {
     /**
      * Starts disabled, so touches are swallowed until setEnabled(true) is called.
      */
