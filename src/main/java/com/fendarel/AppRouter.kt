@@ -7,6 +7,7 @@ import com.fendarel.api.IPlay
 import com.fendarel.home.IHomeProvider
 import com.galtedex.protocol.router.h5.IH5Provider
 import com.galtedex.protocol.router.login.IDHLoginProvider
+import com.mm.android.unifiedapimodule.ProviderManager
 
 /**
  * The module providers under the names the screens ask for them by; each is the provider that
@@ -72,5 +73,16 @@ class AppRouter {
         @JvmStatic fun userService(): IDHLoginProvider = getLoginProvider()
 
         @JvmStatic fun getH5Provider(): IH5Provider = RouterProviders.getH5Provider()
+
+        /** The channel covers that the app keeps (the app provider's cover image path). */
+        @JvmStatic fun getCoverProvider(): CoverProvider = CoverProvider
+    }
+
+    object CoverProvider {
+        /** A channel's cover file, or null where the app keeps none (or the channel id is no number). */
+        fun getPath(deviceSn: String, channelId: String): String? {
+            val channel = channelId.toIntOrNull() ?: return null
+            return ProviderManager.getAppProvider().getCoverImagePath(deviceSn, channel)
+        }
     }
 }
