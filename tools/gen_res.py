@@ -306,7 +306,7 @@ def declared(var, text):
 # and its list's rows), unless that file names the layout elsewhere too
 handed, handed_away = {}, {}
 class_files = {os.path.splitext(os.path.basename(p))[0] for p in sources}
-HAND = re.compile(r'(?:\bnew\s+|(?<![\w.]))([A-Z]\w*)\s*(?:<[\w<>, ?]*>)?\(\s*(?:\w+\s*,\s*)?([\w.]+\.\w+|%s)\s*[,)]' % NUMBER)
+HAND = re.compile(r'(?:\bnew\s+|(?<![\w.]))([A-Z]\w*)\s*(?:<[\w<>, ?]*>)?\(\s*(?:\w+(?:\(\))?\s*,\s*)?([\w.]+\.\w+|%s)\s*[,)]' % NUMBER)
 for path, text in sources.items():
     for cls, ref in HAND.findall(text):
         m = re.match(r'(?:[\w.]*R\.)?layout\.(\w+)$', ref)
@@ -370,6 +370,14 @@ lookups, weak_lookups = {}, {}
 HOLDER_SET = re.compile(r'\.(set(?:Text|TextColor|TextColorRes|ImageResource|ImageDrawable|ImageBitmap|'
                         r'BackgroundColor|BackgroundResource|Visible|Gone|Enabled))\(\s*'
                         r'(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+))\s*,')
+# a class that hands the layout it is given on to its base (super(context, layoutResId)) gives the
+# base's lookups that layout too
+for path, text in sources.items():
+    cls = os.path.splitext(os.path.basename(path))[0]
+    sup = cls in handed and re.search(r'\bsuper\(\s*\w+\s*,\s*\w+', text) and superclass(cls, text)
+    if sup in class_files:
+        handed.setdefault(sup, set()).update(handed[cls])
+
 # a layout whose views' layout params the code casts to X.LayoutParams gets an X root
 param_roots = {}
 for path, text in sources.items():
