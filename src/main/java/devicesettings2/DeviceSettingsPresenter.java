@@ -325,7 +325,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView> implements Devic
 						sensitivity = -1;
 					}
 				} else if (device.getCloudDevice().isPaasDevice()) {
-					sensitivity = DeviceCloudApi.getMotionDetectInfo(device.getCloudDevice().getSN(), "0").getStall();
+					sensitivity = DeviceCloudApi.queryDetectionSensitive(device.getCloudDevice().getSN(), "0").getStall();
 				} else {
 					MotionRegionInfo motionInfo = ProviderManager.getSassProvider().getMotionDetectParamNew(device.getCloudDevice().getSN(), "0", device.getCloudDevice().getSourceType(), 15 * 1000);
 					int stall = motionInfo.getStall();
@@ -592,7 +592,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView> implements Devic
 	 * release and the cached status, percent and version.
 	 */
 	@Override
-	public void onUpgradeStatusResult(int result, String status, String percent, DeviceVersion version) {
+	public void onStatusResult(int result, String status, String percent, DeviceVersion version) {
 		if (viewRef != null && viewRef.get() != null) {
 			LogHelper.d("blue", "get cloud upgrade state result = " + result, null);
 			upgradeStateLoading = false;
@@ -1633,7 +1633,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView> implements Devic
 			@Override
 			public void doTask() throws BusinessException {
 				int alarmInputs;
-				if (!AbilityUtils.isEmpty(deviceSn.getAbility())) {
+				if (!TextUtils.isEmpty(deviceSn.getAbility())) {
 					String devSN = deviceSn.getSN();
 					// The second argument is the entity's user name, despite the local variable's
 					// name.

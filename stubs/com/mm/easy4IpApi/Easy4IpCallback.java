@@ -3,5 +3,5 @@ package com.mm.easy4IpApi;
 
 /** Hears how a connection request to a device ended: 0 when connected, else an error code. */
 public interface Easy4IpCallback {
-    void onResult(int errorCode);
+    void onUpgradeResult(int errorCode);
 }

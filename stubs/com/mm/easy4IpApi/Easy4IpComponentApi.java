@@ -102,7 +102,7 @@ public class Easy4IpComponentApi {
 
     public void requestConnection(String userName, String password, String deviceSn, String channelSn, Easy4IpCallback listener) {
         if (listener != null) {
-            listener.onResult(ERROR_NO_CONNECTION);
+            listener.onUpgradeResult(ERROR_NO_CONNECTION);
         }
     }
 

@@ -21,6 +21,11 @@ class RoundCornerProgressBar @JvmOverloads constructor(context: Context, attrs: 
             invalidate()
         }
 
+    fun setProgressColor(color: Int) {
+        fillPaint.color = color
+        invalidate()
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val radius = height / 2f

@@ -47,8 +47,18 @@ public class GetPirSensitivityInfoResp implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        /** The PIR sensitivity level, as setPirSensitivity sends it. */
+        public int value;
 
         public DataBean() {
+        }
+
+        public int getValue() {
+            return value;
+        }
+
+        public void setValue(int value) {
+            this.value = value;
         }
     }
 }

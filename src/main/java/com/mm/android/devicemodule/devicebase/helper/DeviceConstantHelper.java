@@ -49,4 +49,6 @@ public class DeviceConstantHelper {
     public static final String LIGHT_MODE_HIGH = unknown("LIGHT_MODE_HIGH");
     public static final String LIGHT_MODE_LONG = unknown("LIGHT_MODE_LONG");
     public static final String LIGHT_MODE_SHORT = unknown("LIGHT_MODE_SHORT");
+    public static final String LIGHT_MODE_SOLID = unknown("LIGHT_MODE_SOLID");
+    public static final String DEFAULT_LIGHT_DURATION = unknown("DEFAULT_LIGHT_DURATION");
 }

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talberel.jaltenia.widgets.PointImageView
 import com.mm.android.devicemodule.R
 import com.mm.android.mobilecommon.entity.LinkedChanelBeans
-import ext.colorOf
-import ext.dimenOf
-import ext.setPointIndicator
+import app.ext.colorOf
+import app.ext.dimenToFloat
+import app.util.extensions.setIndicatorVisible
 
 /**
  * Selection and checking both default to off, so rows show no more-icon and no point indicator
@@ -57,7 +57,7 @@ class DeviceChannelListAdapter : ListAdapter<LinkedChanelBeans, DeviceChannelLis
         }
         if (!selectable && !checkable) {
             holder.ivMore.isVisible = false
-            holder.ivChannel.setPointIndicator(false)
+            holder.ivChannel.setIndicatorVisible(false)
         } else {
             // A connected channel that is neither PoE nor of type "Local" (compared ignoring case)
             // hides the more-icon.
@@ -66,12 +66,12 @@ class DeviceChannelListAdapter : ListAdapter<LinkedChanelBeans, DeviceChannelLis
             if (item.DeviceInfo.PoE || item.Type.equals("Local", true)) {
                 holder.ivMore.setImageResource(R.drawable.ic_channel_more_local)
             }
-            holder.ivChannel.h(
+            holder.ivChannel.setPointIndicator(
                     colorOf(
                             if ("Connected" == item.connectionState) R.color.point_online else com.ralrevel.common.R.color.point_offline,
                             holder.itemView.context
-                    ), dimenOf(com.ralrevel.common.R.dimen.point_size))
-            holder.ivChannel.i()
+                    ), com.ralrevel.common.R.dimen.point_size.dimenToFloat(holder.itemView.context))
+            holder.ivChannel.invalidate()
         }
     }
 

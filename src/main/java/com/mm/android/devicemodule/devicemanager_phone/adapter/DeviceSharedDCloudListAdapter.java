@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mm.android.devicemodule.devicemanager_base.mvp.presenter.DeviceSharedPresenter;
+import com.mm.android.devicemodule.devicemanager_base.mvp.presenter.DeviceSharePresenter;
 import com.mm.android.mobilecommon.base.adapter.BaseSingleTypeAdapter;
 import com.mm.android.mobilecommon.base.adapter.BaseViewHolder;
 import com.mm.android.mobilecommon.entity.share.ShareFriendInfo;
@@ -23,7 +23,7 @@ import resources6.StringRes2;
  */
 public class DeviceSharedDCloudListAdapter extends BaseSingleTypeAdapter<ShareFriendInfo, DeviceSharedDCloudListAdapter.DeviceSharedViewHolder> {
 
-    private DeviceSharedPresenter presenter;
+    private DeviceSharePresenter presenter;
     private ItemClickListener listener;
     private boolean suppressClick = false;
     /**
@@ -31,7 +31,7 @@ public class DeviceSharedDCloudListAdapter extends BaseSingleTypeAdapter<ShareFr
      */
     private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
-    public DeviceSharedDCloudListAdapter(int layoutResId, DeviceSharedPresenter presenter, ItemClickListener listener) {
+    public DeviceSharedDCloudListAdapter(int layoutResId, DeviceSharePresenter presenter, ItemClickListener listener) {
         super(layoutResId);
         this.presenter = presenter;
         this.listener = listener;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.mm.android.mobilecommon.base.adapter.BaseSingleTypeAdapter;
 import com.mm.android.mobilecommon.base.adapter.BaseViewHolder;
 import com.mm.android.mobilecommon.entity.solarIpc.SolarIPCStorage;
-import com.mm.android.mobilecommon.widget.RoundCornerProgressBar;
+import com.ralrevel.device_set.ui.widget.RoundCornerProgressBar;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

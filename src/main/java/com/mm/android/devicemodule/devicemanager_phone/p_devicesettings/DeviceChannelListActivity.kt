@@ -243,7 +243,7 @@ class DeviceChannelListActivity : BaseActivity()  {
         showLoading()
         // On failure the previous lists and count text are kept. The loading indicator is hidden
         // in both cases.
-        viewModel.fetchLinkedChannels(mDevice, mShowChannelStrategy) { channels, success ->
+        viewModel.getLinkedChannels(mDevice, mShowChannelStrategy) { channels, success ->
             if (success) {
                 onChannelsLoaded(channels)
             }

@@ -70,7 +70,7 @@ class DeviceFunctionPirDetectionActivity : BaseActivity() {
         (getCachedView(R.id.seekbar_pir_sensitivity) as BubbleSeekBar).setMinMax(1, 3)
 
 //         获取灵敏度
-        mViewModel.J(device) {
+        mViewModel.getPirSensitivity(device) {
             setSensitivityLevel(it.value)
             setSeekBarProgress(it.value)
 
@@ -122,7 +122,7 @@ class DeviceFunctionPirDetectionActivity : BaseActivity() {
                 // Seek bar range is 1..3 (set above), so progressWithOffset - 1 indexes
                 // sensitivityValues at 0..2; for example, progress 2 gives index 1 and sends level
                 // 2.
-                mViewModel.l0(device, sensitivityValues[(seekBar as BubbleSeekBar).progressWithOffset - 1]) {
+                mViewModel.setPirSensitivity(device, sensitivityValues[(seekBar as BubbleSeekBar).progressWithOffset - 1]) {
                     setSensitivityLevel(
                         sensitivityValues[(seekBar as BubbleSeekBar).progressWithOffset - 1]
                     )

@@ -101,7 +101,7 @@ class DeviceSimCardInfoActivity : BaseActivity() {
         }
     }
 
-    private fun getSimStaticInfo() = viewModel.B(device) { cfg ->
+    private fun getSimStaticInfo() = viewModel.getDeviceCellularNetInfo(device?.cloudDevice?.sn ?: "") { cfg ->
         simCardInfo = cfg
         findViewById<CommonItemView>(ResourceIds.rsrp_item).showRightContent(simCardInfo?.rsrp)
         findViewById<CommonItemView>(ResourceIds.sinr_item).showRightContent(simCardInfo?.sinr)
@@ -112,9 +112,8 @@ class DeviceSimCardInfoActivity : BaseActivity() {
     private suspend fun getDeviceNetWork() {
         // Polling starts in its own coroutine, so this call returns and loading is hidden without
         // waiting for the ten rounds.
-        launchCatchFlow(action = { SmbCommonApiFacade.getDeviceNetWorkBySync(device?.cloudDevice?.sn ?: "") },
-            onSuccess = { lifecycleScope.launch { getDeviceUpStreamWithDelay() } }
-        ).collect {}
+        launchCatchFlow(requestBlock = { SmbCommonApiFacade.getDeviceNetWorkBySync(device?.cloudDevice?.sn ?: "") })
+            .collect { lifecycleScope.launch { getDeviceUpStreamWithDelay() } }
     }
 
     private suspend fun getDeviceUpStreamWithDelay() {
@@ -124,7 +123,7 @@ class DeviceSimCardInfoActivity : BaseActivity() {
         repeat(10) {
             // A thrown error or a response without success becomes null, so that round leaves the
             // views as they are and the loop goes on.
-            launchCatchFlow(action = {
+            launchCatchFlow(requestBlock = {
                 runCatching { SmbCommonApiFacade.getDeviceUpStreamWithDelay(device?.cloudDevice?.sn ?: "") }
                     .getOrNull()?.takeIf { it.success }
             })

@@ -46,27 +46,27 @@ class DeviceWorkModeV2Activity : BaseActivity() {
         mapOf(
             SolarWorkMode.MODE_POWER_ON to WorkModeItem(
                 workMode = SolarWorkMode.MODE_POWER_ON,
-                workName = getString(R.string.dev_scenario_always_working_mode),
-                workTip = getString(R.string.Device_Performance_Mode_Tip),
-                hasSetting = false,
+                workNameString = getString(R.string.dev_scenario_always_working_mode),
+                workDescString = getString(R.string.Device_Performance_Mode_Tip),
+                showSubSetting = false,
             ),
             SolarWorkMode.MODE_AOV to WorkModeItem(
                 workMode = SolarWorkMode.MODE_AOV,
-                workName = getString(R.string.dev_scenario_aov_title),
-                workTip = getString(R.string.Device_Aov_Mode_Tip),
-                hasSetting = true,
+                workNameString = getString(R.string.dev_scenario_aov_title),
+                workDescString = getString(R.string.Device_Aov_Mode_Tip),
+                showSubSetting = true,
             ),
             SolarWorkMode.MODE_SCHEDULE to WorkModeItem(
                 workMode = SolarWorkMode.MODE_SCHEDULE,
-                workName = getString(R.string.dev_work_mode_event_working),
-                workTip = getString(R.string.Device_Energy_Saving_Mode_Tip),
-                hasSetting = true,
+                workNameString = getString(R.string.dev_work_mode_event_working),
+                workDescString = getString(R.string.Device_Energy_Saving_Mode_Tip),
+                showSubSetting = true,
             ),
             SolarWorkMode.MODE_SSTINT to WorkModeItem(
                 workMode = SolarWorkMode.MODE_SSTINT,
-                workName = getString(R.string.dev_scenario_dewy_working_mode),
-                workTip = getString(R.string.dev_scenario_dewy_tip),
-                hasSetting = false,
+                workNameString = getString(R.string.dev_scenario_dewy_working_mode),
+                workDescString = getString(R.string.dev_scenario_dewy_tip),
+                showSubSetting = false,
             ),
         )
     }
@@ -99,7 +99,7 @@ class DeviceWorkModeV2Activity : BaseActivity() {
                 ARouter.getInstance().build("/DeviceModule/activity/EventWorkModeSettingActivity")
                     .withSerializable("device", device)
                     .withSerializable("solar_work_mode_bean", getCloudWorkMode())
-                    .withString("event_work_mode_title", it.workName)
+                    .withString("event_work_mode_title", it.workNameString)
                     .navigation(this, 1000)
             }
         }

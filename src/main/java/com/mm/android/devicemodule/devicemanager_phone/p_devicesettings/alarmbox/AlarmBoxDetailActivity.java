@@ -23,7 +23,7 @@ import com.company.NetSDK.CFG_NTP_INFO;
 import com.company.NetSDK.INetSDK;
 import com.mm.android.devicemodule.devicebase.helper.AlarmBoxHelper;
 import com.mm.android.devicemodule.devicemanager_base.views.CaptureActivity;
-import com.mm.android.mobilecommon.cloud.commonmodule.DeviceLoginParams;
+import com.mm.android.care.common.base.cloud.commonmodule.DeviceLoginParams;
 import com.mm.android.mobilecommon.cloud.commonmodule.LoginSAASModule;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;

@@ -33,7 +33,7 @@ import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.mobilecommon.utils.NetWorkHelper;
 import com.mm.android.mobilecommon.utils.TimeUtils;
 import com.mm.android.unifiedapimodule.ProviderManager;
-import com.mm.easy4IpApi.ClipRect;
+import com.mm.easy4IpApi.Easy4IpCallback;
 
 import firmwareupgrade.UpgradeExecuteTask;
 import firmwareupgrade.UpgradeProgressQueryTask;
@@ -52,7 +52,7 @@ import resources6.StringRes2;
 /**
  * Description:云服务设备升级
  */
-public class CloudUpgradeActivity extends BaseMvpActivity implements ClipRect, UpgradeExecuteTask.UpgradeResultListener, UpgradeProgressQueryTask.ProgressListener2 {
+public class CloudUpgradeActivity extends BaseMvpActivity implements Easy4IpCallback, UpgradeExecuteTask.UpgradeResultListener, UpgradeProgressQueryTask.ProgressListener2 {
     private ImageView backButton;
     private TextView titleText;
     private ImageView titleIcon;

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.cloud.saas.saassdk.LCSDK_RestApi;
 import com.company.NetSDK.CFG_VTO_CALL_INFO_EXTEND;
 import com.mm.android.devicemodule.devicemanager_base.views.CaptureActivity;
-import com.mm.android.mobilecommon.cloud.commonmodule.DeviceLoginParams;
+import com.mm.android.care.common.base.cloud.commonmodule.DeviceLoginParams;
 import com.mm.android.mobilecommon.cloud.commonmodule.LoginSAASModule;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;

@@ -25,6 +25,7 @@ import com.mm.android.mobilecommon.entity.solarIpc.DeviceEventReportConfig
 import com.talberel.autonet.dhcorecommon.bean.GetDormantTimeInfoResp
 import com.talberel.autonet.dhcorecommon.bean.GetLowPowerDeviceElectricInfoResp
 import com.talberel.autonet.dhcorecommon.bean.GetLowPowerDeviceThresholdInfoResp
+import com.talberel.autonet.dhcorecommon.bean.GetPirSensitivityInfoResp
 
 class DeviceFunctionCombineViewModel(application: Application) : AndroidViewModel(application) {
     val toastTip = MutableLiveData<Int>()
@@ -198,5 +199,23 @@ class DeviceFunctionCombineViewModel(application: Application) : AndroidViewMode
     fun getEventReportConfig(device: Device?, channelNum: Int, callback: ((DeviceEventReportConfig) -> Unit)?) {
         val deviceId = device?.cloudDevice?.sn ?: return
         viewModelScope.launch { loadAlarmPushInfo(deviceId, channelNum.toString(), device, callback) }
+    }
+
+    /** The PIR sensitivity of the device, from the cloud; the callback runs only with an answer. */
+    fun getPirSensitivity(device: Device?, callback: ((GetPirSensitivityInfoResp.DataBean) -> Unit)?) {
+        val deviceId = device?.cloudDevice?.sn ?: return
+        viewModelScope.launch {
+            requestPirSensitivityInfo(this@DeviceFunctionCombineViewModel, deviceId, true, { showLoading.postValue(true) },
+                { showLoading.postValue(false) }) { data -> data?.let { callback?.invoke(it) } }
+        }
+    }
+
+    /** Sets the PIR sensitivity level, under the loading state; the callback gets whether it was set. */
+    fun setPirSensitivity(device: Device?, level: Int, callback: ((Boolean) -> Unit)?) {
+        val deviceId = device?.cloudDevice?.sn ?: return
+        viewModelScope.launch {
+            requestPirSensitivity({ showLoading.postValue(true) }, true, { showLoading.postValue(false) }, callback,
+                this@DeviceFunctionCombineViewModel, deviceId, level)
+        }
     }
 }

@@ -20,11 +20,11 @@ internal fun DeviceFunctionCombineViewModel.getLinkedChannelsInnerWork(
         val list = if (device.supportPaasDevice()) {
             val channelList = DeviceApi.getDeviceChannelList(device.cloudDevice?.sn)
             // Pad with disabled placeholder channels up to the device's total channel count
-            for (i in 1..(device.cloudDevice.channelAllCount - channelList.size)) {
+            for (i in 1..(device.cloudDevice.channelAllCount - (channelList?.size ?: 0))) {
                 val linkedChanelBeans = LinkedChanelBeans()
                 linkedChanelBeans.DeviceInfo = LinkedChanelEntity.DeviceInfoInfo()
                 linkedChanelBeans.DeviceInfo.Enable = false
-                channelList.add(linkedChanelBeans)
+                channelList?.add(linkedChanelBeans)
             }
             channelList
         } else {

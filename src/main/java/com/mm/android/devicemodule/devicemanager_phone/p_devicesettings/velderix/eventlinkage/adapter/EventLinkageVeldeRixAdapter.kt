@@ -63,7 +63,7 @@ class EventLinkageVeldeRixAdapter :
             // This branch also runs when color is null. Each get then falls back to 0, so the ring
             // shows rgb(0, 0, 0) before resolveInverseColor.
             Color.rgb(item.color?.get(0) ?: 0, item.color?.get(1) ?: 0, item.color?.get(2) ?: 0)
-        }.resolveInverseColor()
+        }.let { resolveInverseColor(it) }
 
         var modeString = holder.modeItem.resources.getString(StringRes2.pir_detail_mode_solid)
         // A null or empty lightMode keeps the solid label. Any other value except LIGHT_MODE_SOLID
