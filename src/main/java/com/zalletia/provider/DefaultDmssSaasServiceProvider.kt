@@ -1588,13 +1588,15 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         TODO("Not yet implemented")
     }
 
+    /** Whether the cloud gives the ability (enableType) of the device, or of its channel, as "on". */
     override fun getDeviceCameraStatus(
         deviceId: String?,
         channelId: String?,
         enableType: String?,
         timeout: Int
     ): Boolean {
-        TODO("Not yet implemented")
+        val resp = NetworkAdapter.getInstance().getDeviceCameraStatus(deviceId ?: "", channelId ?: "", enableType ?: "")
+        return "on".equals(resp.data?.status, ignoreCase = true)
     }
 
     override fun getDeviceChnLinkNum(timeout: Int): List<LinkageInfo> {
@@ -3243,8 +3245,9 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         TODO("Not yet implemented")
     }
 
+    /** Turns the ability on or off; true when the cloud took it. */
     override fun setDeviceCameraStatus(deviceId: String?, channelId: String?, enableType: String?, enable: Boolean, timeout: Int): Boolean {
-        TODO("Not yet implemented")
+        return NetworkAdapter.getInstance().setDeviceCameraStatus(deviceId ?: "", channelId ?: "", enableType ?: "", enable)?.success == true
     }
 
     override fun setDeviceEventReportConfig(deviceId: String?, config: DeviceEventReportConfig?, sourceType: String?, timeout: Int): Boolean {

@@ -427,16 +427,17 @@ internal class DefaultAppProvider : IApp {
         throw throwNotImplementedException("setMessageFilterType")
     }
 
+    /** The middle platform's authorization that the device cloud client sends, as last set (none until then). */
+    private var middleAuthorization: String? = null
+
     override fun setMiddleAuthorization(token: String) {
-        throw throwNotImplementedException("setMiddleAuthorization")
+        middleAuthorization = token
     }
 
-    override fun getMiddleAuthorization(): String? {
-        throw throwNotImplementedException("getMiddleAuthorization")
-    }
+    override fun getMiddleAuthorization(): String? = middleAuthorization
 
     override fun clearMiddleAuthorization() {
-        throw throwNotImplementedException("clearMiddleAuthorization")
+        middleAuthorization = null
     }
 
     override fun getDcloudHost(): String {
