@@ -1,5 +1,6 @@
 package com.zalletia.provider
 
+import config2.DeviceCloudApi
 import com.mm.android.mobilecommon.cloud.bean.AccountState
 import com.mm.android.mobilecommon.entity.AppUpgradeInfoV2
 import com.mm.android.mobilecommon.entity.AppUpgradeParams
@@ -1655,8 +1656,12 @@ class DefaultDmssSaasServiceProvider : ISaasService {
 
 
 
+    /**
+     * The cloud request for a device's offline push state is not in the tree (no API, path or
+     * bean answers it), so the query ends as a failed request, which its callers show.
+     */
     override fun getDeviceOfflineState(deviceId: String, channelId: String, timeout: Int): String {
-        TODO("Not yet implemented")
+        throw com.mm.android.mobilecommon.exception.BusinessException("device offline state: no cloud request in the tree")
     }
 
     override fun getDeviceRecords(
@@ -3825,7 +3830,7 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         queryType: String,
         timeout: Int
     ): SubscribeFullBean {
-        TODO("Not yet implemented")
+        return DeviceCloudApi.querySubscription(userId, deviceId, channelId, queryType)
     }
 
     override fun talkSirenDeleteMusic(

@@ -26,8 +26,8 @@ import resources6.DrawableRes2
 import resources6.ResourceIds
 import resources6.ResourceIds2
 import res.StringRes2
-import session.AppSession
-import utils.resString
+import app.face.AlarmSubscribeManager
+import app.ext.stringOf
 
 class MessageReceiveSettingActivity : BaseActivity(), View.OnClickListener {
     private lateinit var mViewModel: MessageReceiveSettingViewModel
@@ -233,7 +233,7 @@ class MessageReceiveSettingActivity : BaseActivity(), View.OnClickListener {
         // row.
         if (cd != null && (cd.deviceType == 3 || cd.isVTHDevice)) if (channelNum != -1) findViewById<CommonItemView>(
             ResourceIds.offlineStateItem
-        ).showTitle(resString(StringRes2.channelOfflineTitle))
+        ).showTitle(stringOf(StringRes2.channelOfflineTitle))
         loadDeviceOfflineState()
         findViewById<CommonItemView>(ResourceIds.messagePushItem).setOnCommonItemClickListener(
             object : CommonItemView.OnCommonItemClickListener() {
@@ -325,7 +325,7 @@ class MessageReceiveSettingActivity : BaseActivity(), View.OnClickListener {
 
     private fun loadMessagePushState() {
         findViewById<CommonItemView>(ResourceIds.messagePushItem).showLoading(true)
-        val isShareDevice = AppSession.getInstance().isSharedDevice()
+        val isShareDevice = AlarmSubscribeManager.getInstance().isSharedDevice()
         // The channel goes as a string: channel 2 is sent as "2", and no channel as "-1".
         mMessagePushViewModel.getNewMsgReceiveState(
             isShareDevice,
@@ -671,7 +671,7 @@ class MessageReceiveSettingActivity : BaseActivity(), View.OnClickListener {
                         }
                     }
                     if (device != null) {
-                        RouterProviders.instance.pageService()
+                        RouterProviders.factory.getH5Provider()
                             .launchH5SubscribeAlarmPage(
                                 this,
                                 channelNum.toString() + "",

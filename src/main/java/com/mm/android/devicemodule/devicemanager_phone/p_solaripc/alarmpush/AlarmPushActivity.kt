@@ -26,7 +26,7 @@ import resources.Drawables
 import resources.Layouts
 import resources.Strings
 import resources.ViewIds
-import resutils.toResString
+import app.ext.stringOf
 
 class AlarmPushActivity : BaseActivity(), View.OnClickListener {
 
@@ -423,7 +423,7 @@ class AlarmPushActivity : BaseActivity(), View.OnClickListener {
         }
         // For deviceType 3 with a real channel, the offline row is titled per channel.
         if (device?.cloudDevice?.deviceType == 3 && channelNum != -1) {
-            offlinePushItem.showTitle(Strings.channelOfflinePushTitle.toResString())
+            offlinePushItem.showTitle(Strings.channelOfflinePushTitle.stringOf())
         }
         messagePushItem.setOnCommonItemClickListener(object : CommonItemView.OnCommonItemClickListener() {
             override fun onErrorClick() {
