@@ -77,6 +77,8 @@ class DefaultDmssNetProvider : INetProvider {
         // ApiClient uses the passed host, while RetrofitClient below uses dcloudHost and is
         // skipped when that host is null or empty.
         ApiClient.getInstance().reInitNet(final_url + ":" + ProviderManager.getAppProvider().openApiPort)
+        // the device module's cloud client is made on that client (nothing else calls initTPApi)
+        com.mm.android.unifiedapimodule.ProviderManager.getDMSSDeviceFunProvider()?.initTPApi()
         host.let {
             if (!ProviderManager.getAppProvider().dcloudHost.isNullOrEmpty()) {
                 RetrofitClient.getInstance().init(ProviderManager.getAppProvider().dcloudHost, port, accessToken, accessToken, true, true)

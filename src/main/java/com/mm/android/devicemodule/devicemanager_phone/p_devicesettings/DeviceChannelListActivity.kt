@@ -21,6 +21,7 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.Li
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.LocalLinkedChannelStrategy
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.SassLinkedChannelStrategy
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.viewmodel.DeviceFunctionCombineViewModel
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.viewmodel.getLinkedChannels
 import com.mm.android.mobilecommon.base.BaseActivity
 import com.mm.android.mobilecommon.base.ViewBindingDelegate
 import com.mm.android.mobilecommon.dialog.alert.AlertDialog
@@ -245,7 +246,7 @@ class DeviceChannelListActivity : BaseActivity()  {
         // in both cases.
         viewModel.getLinkedChannels(mDevice, mShowChannelStrategy) { channels, success ->
             if (success) {
-                onChannelsLoaded(channels)
+                onChannelsLoaded(channels.orEmpty())
             }
             hideLoading()
         }
