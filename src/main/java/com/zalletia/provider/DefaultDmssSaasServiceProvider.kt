@@ -3321,7 +3321,9 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         solarWorkMode: SolarWorkMode,
         timeout: Int
     ): Boolean {
-        TODO("Not yet implemented")
+        // The cloud request that sets a work mode is not in the tree (its parameter bean stands, no
+        // API sends it), so the change ends as a failed request, which the work mode screen shows.
+        throw com.mm.android.mobilecommon.exception.BusinessException("device work mode: no cloud request in the tree")
     }
 
     override fun setDoorAccessTempPwd(
