@@ -21,6 +21,7 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.Li
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.LocalLinkedChannelStrategy
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.SassLinkedChannelStrategy
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.viewmodel.DeviceFunctionCombineViewModel
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.viewmodel.getLinkedChannels
 import com.mm.android.mobilecommon.base.BaseActivity
 import com.mm.android.mobilecommon.base.ViewBindingDelegate
 import com.mm.android.mobilecommon.dialog.alert.AlertDialog
@@ -243,9 +244,9 @@ class DeviceChannelListActivity : BaseActivity()  {
         showLoading()
         // On failure the previous lists and count text are kept. The loading indicator is hidden
         // in both cases.
-        viewModel.fetchLinkedChannels(mDevice, mShowChannelStrategy) { channels, success ->
+        viewModel.getLinkedChannels(mDevice, mShowChannelStrategy) { channels, success ->
             if (success) {
-                onChannelsLoaded(channels)
+                onChannelsLoaded(channels.orEmpty())
             }
             hideLoading()
         }
