@@ -11,7 +11,7 @@ public class SolarIPCStorage implements Serializable {
     private String name;
     private long usedBytes;
     private long totalBytes;
-    private int status;
+    private String status;
 
     public String getId() {
         return id;
@@ -45,11 +45,11 @@ public class SolarIPCStorage implements Serializable {
         this.totalBytes = totalBytes;
     }
 
-    public int getStatus() {
+    public String getStatus() {
         return status;
     }
 
-    public void setStatus(int status) {
+    public void setStatus(String status) {
         this.status = status;
     }
 }
