@@ -19,7 +19,7 @@ import com.mm.android.webview.bean.WebUrlBean;
 import com.mm.android.webview.ui.CommonDHBridgeWebActivity;
 import com.fendarel.RouterProviders;
 
-import device.request.ServiceUrls;
+import app.h5.urls.DcloudUrls;
 import resources6.ResourceIds;
 import resources6.StringRes2;
 
@@ -75,7 +75,7 @@ public class Device4gInfoAdapter extends BaseSingleTypeAdapter<GetSimInfoResp.Da
                 Intent intent = new Intent(mContext, CommonDHBridgeWebActivity.class);
                 // NEW_TASK lets startActivity succeed when mContext is not an Activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("YL_WEB_URL_KEY", UrlParamAppender.appendParams(ServiceUrls.EQUIPMENT_RECHARGE_URL, bean));
+                intent.putExtra("YL_WEB_URL_KEY", UrlParamAppender.appendParams(DcloudUrls.EQUIPMENT_RECHARGE_URL, bean));
                 intent.putExtra("YL_WEB_URL_TITEL", mContext.getString(StringRes2.recharge_title));
                 intent.putExtra("YL_WEB_URL_BACK_CONTROL",true);
                 mContext.startActivity(intent);
