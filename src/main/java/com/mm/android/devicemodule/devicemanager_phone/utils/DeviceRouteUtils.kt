@@ -61,7 +61,7 @@ object DeviceRouteUtils {
     @JvmStatic
     fun openTrusteeshipPage(target: Any, device: Device?) {
         val context = when (target) {
-            is BaseFragment<*> -> target.requireContext()
+            is BaseFragment -> target.requireContext()
             is Activity -> target
             else -> {
                 Log.w("RouteUtils", "$target not supported!")
@@ -138,7 +138,7 @@ object DeviceRouteUtils {
             return
         }
         val context: Context? = when (target) {
-            is BaseFragment<*> -> {
+            is BaseFragment -> {
                 target.requireContext()
             }
             is Activity -> {
@@ -169,7 +169,7 @@ object DeviceRouteUtils {
             return
         } else {
             val context = when (target) {
-                is BaseFragment<*> -> {
+                is BaseFragment -> {
                     target.requireContext()
                 }
                 is Activity -> {
@@ -199,7 +199,7 @@ object DeviceRouteUtils {
             if (device?.id!! >= 1000000L && device?.cloudDevice?.deviceType == 23) {
                 var cardNo = ""
                 var cardName = ""
-                var cardId = ""
+                var cardId = 0L
                 device.cloudDevice?.run {
                     cardName = this.deviceName
                     cardId = this.bluetoothCardId
@@ -208,7 +208,7 @@ object DeviceRouteUtils {
                     // An sn without an underscore leaves cardNo empty.
                     if (!TextUtils.isEmpty(sn) && sn.contains("_")) {
                         val snSplit: Array<String> = sn.split("_".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                        cardNo = snSplit?.get(0)
+                        cardNo = snSplit[0]
                     }
                 }
                 var bluetoothCardInfo = BlueCardInfo()
@@ -227,7 +227,7 @@ object DeviceRouteUtils {
                 true -> 201
                 false -> 200
             }
-            if (target is BaseFragment<*>) {
+            if (target is BaseFragment) {
                 target.goToActivityForResult(intent, requestCode)
             } else (target as Activity)?.startActivityForResult(intent, requestCode)
         }
@@ -239,7 +239,7 @@ object DeviceRouteUtils {
             return
         }
         var context: Context?
-        if (target is BaseFragment<*>) {
+        if (target is BaseFragment) {
             context = target.requireContext()
         } else if (target !is Activity) {
             Log.w("RouteUtils", "$target not supported!")
@@ -263,7 +263,7 @@ object DeviceRouteUtils {
     @JvmStatic
     fun openDeviceShare(target: Any, device: Device?) {
         val context = when (target) {
-            is BaseFragment<*> -> {
+            is BaseFragment -> {
                 target.requireContext()
             }
             is Activity -> {

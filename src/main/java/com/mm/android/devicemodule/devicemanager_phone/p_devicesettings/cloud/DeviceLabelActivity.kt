@@ -23,6 +23,7 @@ import com.mm.android.mobilecommon.ext.isIP
 import com.mm.android.mobilecommon.ext.requestStoragePermission
 import com.ralrevel.add_device.utils.AesUtil
 import com.mm.android.mobilecommon.utils.FileUtils
+import com.mm.android.mobilecommon.utils.TranslateJavaUtils
 import com.mm.android.mobilecommon.utils.LogUtil
 import com.mm.android.mobilecommon.utils.UIUtils
 import com.mm.android.unifiedapimodule.ProviderManager
@@ -206,9 +207,9 @@ class DeviceLabelActivity : BaseActivity(), View.OnClickListener {
         lifecycleScope.launch {
             showProgressDialog(StringRes2.device_label_saving, false)
             val success = withContext(Dispatchers.IO) {
-                val viewBitmap = getViewBitmap(findViewById<LinearLayout>(ResourceIds.ll_device_label))
+                val viewBitmap = findViewById<LinearLayout>(ResourceIds.ll_device_label).getViewBitmap()
                 if (viewBitmap != null) {
-                    FileUtils.saveImageToGallery(
+                    TranslateJavaUtils.saveImageToGallery(
                         this@DeviceLabelActivity,
                         viewBitmap,
                         "new_qr_173_${System.currentTimeMillis()}"
@@ -241,7 +242,6 @@ class DeviceLabelActivity : BaseActivity(), View.OnClickListener {
                     FastClickHelper.getAppName(this)
                 )
                 requestStoragePermission(
-                    this,
                     message
                 ) { granted ->
                     if (granted) {
