@@ -237,7 +237,7 @@ public class CloudDeviceNameActivity extends BaseMvpActivity implements
 						deviceManagerCommonEvent.notifyEvent();
 						// The same 1000000 threshold as the request picks ip or id as the key. The
 						// channel name goes back to the caller under "deviceName".
-						RouterProviders.Companion.getDeviceService().updateChannelName(
+						RouterProviders.getDeviceService().updateChannelName(
 								device.getId() >= 1000000 ? device.getIp() : String.valueOf(device.getId()),device.getId()>=1000000,
 								String.valueOf(channelNum) ,nameEdit.getEditableText().toString().trim());
 						Intent intent = new Intent();
