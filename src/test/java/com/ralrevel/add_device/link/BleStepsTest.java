@@ -22,17 +22,21 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.session.DeviceRepository;
+
 import cloud.standin.CloudStandIn;
 
-import com.fendarel.RouterProviders;
-import com.google.gson.Gson;
+import com.mm.android.deviceaddphone.AddDeviceActivity;
 import com.mm.android.deviceaddphone.AddFlow;
+import com.ralrevel.add_device.ui.adapter.NetworkSetupMethodAdapter2;
+import com.ralrevel.add_device.ui.add_type.SmbChooseAddTypeActivity;
 import com.ralrevel.add_device.ui.guide.SmbAddDeviceGuideActivity;
 import com.ralrevel.add_device.ui.guide.SmbInputWifiPwdActivity;
 import com.ralrevel.add_device.ui.link.SmbLinkActivity;
 import com.ralrevel.add_device.ui.result.SmbLinkResultActivity;
 import com.ralrevel.add_device.ui.view.CommonInput;
-import com.ralrevel.bean.DeviceEntity;
 import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
 import com.zalletia.R;
@@ -57,8 +61,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * An alarm hub whose Wi-Fi is set up over Bluetooth (config type 4), as the device-add provider's
- * offline config starts it for the hub's settings: the guide, the Wi-Fi password, then the link page
+ * An alarm hub whose Wi-Fi is set up over Bluetooth (config type 4), from its code scanned on
+ * ScanQrCodePage: its type hands it to the other add flow, whose ways the user picks Bluetooth from;
+ * then the guide, the Wi-Fi password, and the link page
  * scans, finds the hub whose serial holds the number it advertises (not the other hub nearby) and
  * connects to it. The hub, played here on the host's Bluetooth stand-in, drops the link, and the
  * flow ends on its result page for a failed Bluetooth link (error 4002). The phone's Wi-Fi has no
@@ -105,8 +110,10 @@ public class BleStepsTest {
 
     @Test
     public void theHubFoundOverBluetoothThatDropsTheLinkEndsOnTheFailurePage() throws Exception {
-        try (ActivityController<MainActivity> start = AppStart.start()) {
+        try (ActivityController<MainActivity> start = AppStart.start();
+             ActivityController<AddDeviceActivity> screen = AddFlow.openScanQrCodePage(start)) {
             opened.add(start.get());
+            opened.add(screen.get());
             AddFlow.signIn();
             Context app = RuntimeEnvironment.getApplication();
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -134,8 +141,19 @@ public class BleStepsTest {
             scanner.addScanResult(advertisement(other, 7654321L));
             scanner.addScanResult(advertisement(hub, 1234567L));
 
-            DeviceEntity entity = new Gson().fromJson("{\"deviceId\":\"" + HUB + "\"}", DeviceEntity.class);
-            RouterProviders.factory.getDeviceAdd().offlineConfig(start.get(), entity, "Admin12345", 4, false, null, null);
+            AddDeviceActivity activity = screen.get();
+            AddFlow.scan(activity, "{SN:" + HUB + ",DT:ARC3408H}");
+            AddFlow.tap(activity, R.id.nextButton, 2000);
+            AddFlow.pickType(activity, DeviceRepository.MODEL_ARC3408H);
+            SmbChooseAddTypeActivity ways = started(SmbChooseAddTypeActivity.class);
+            RecyclerView list = ways.findViewById(R.id.rv);
+            NetworkSetupMethodAdapter2 methods = (NetworkSetupMethodAdapter2) list.getAdapter();
+            for (int i = 0; i < methods.getItemCount(); i++) {
+                list.scrollToPosition(i);
+                settle(100);
+                if (methods.getItem(i).getAddType() == 4) list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+            ways.findViewById(R.id.btnNextStep).performClick();
             started(SmbAddDeviceGuideActivity.class).findViewById(R.id.bottomButton).performClick();
             SmbInputWifiPwdActivity password = started(SmbInputWifiPwdActivity.class);
             ((CommonInput) password.findViewById(R.id.e)).getInputEditText().setText("wifi-pass-1");
