@@ -62,10 +62,9 @@ import java.util.List;
 
 /**
  * An alarm hub whose Wi-Fi is set up over Bluetooth (config type 4), from its code scanned on
- * ScanQrCodePage: its type hands it to the other add flow, whose ways the user picks Bluetooth from;
- * then the guide, the Wi-Fi password, and the link page
- * scans, finds the hub whose serial holds the number it advertises (not the other hub nearby) and
- * connects to it. The hub, played here on the host's Bluetooth stand-in, drops the link, and the
+ * ScanQrCodePage: its type hands it to the other add flow, from whose setup ways the user picks
+ * Bluetooth; then the guide, the Wi-Fi password, and the link page scans, finds the hub whose serial
+ * holds the number it advertises (not the other hub nearby) and connects to it. The hub, played here on the host's Bluetooth stand-in, drops the link, and the
  * flow ends on its result page for a failed Bluetooth link (error 4002). The phone's Wi-Fi has no
  * connection at that moment, so the flow asks no cloud whether the hub is online.
  */
