@@ -45,6 +45,7 @@ import com.mm.android.deviceaddphone.p_scan.AddEditFragment;
 import com.mm.android.deviceaddphone.p_scan.AddScanFragment;
 import com.mm.android.deviceaddphone.p_scan.AddScanFragmentV2;
 import com.mm.android.deviceaddphone.p_scan.AppealCancelFragment;
+import com.mm.android.deviceaddphone.p_scan.BindByOtherFragment;
 import com.mm.android.deviceaddphone.p_scan.CloudLocalDifferentFragment;
 import com.mm.android.deviceaddphone.p_scan.OfflineTipFragment;
 import com.mm.android.deviceaddphone.p_scan.UnbindDeviceInputSnFragment;
@@ -508,6 +509,14 @@ public class FragmentNavigator {
         ft.replace(IdRes2.fragmentContainer, toFragment);
         ft.addToBackStack(arcCellularNetworkConfigFlag);
         ft.commitAllowingStateLoss();
+    }
+
+    public static void showBindByOther(Fragment currentFragment, String tip) {
+        Bundle args = new Bundle();
+        args.putString("toastStr", tip);
+        BindByOtherFragment fragment = new BindByOtherFragment();
+        fragment.setArguments(args);
+        replaceFragment(currentFragment, fragment);
     }
 
     public static void showAppealCancel(Fragment currentFragment) {

@@ -33,6 +33,7 @@ import app.resources2.ColorRes2;
 import app.resources2.DrawableRes2;
 import app.resources2.IdRes2;
 import app.resources2.LayoutIds;
+import app.resources2.StringResourceIds;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -188,6 +189,12 @@ public class AddEditFragment<T extends PermissionRequestPresenter> extends BaseM
     @Override
     public void showTitle(String sn) {
         FragmentNavigator.showImportQrPwd(this, sn);
+    }
+
+    /** Another account holds the device (account, product name): the screen that says so. */
+    @Override
+    public void showTitleAndText(String account, String productName) {
+        FragmentNavigator.showBindByOther(this, String.format(getString(StringResourceIds.device_add_be_bind_by_other), account));
     }
 
     /** A device code of the cloud: the device manager imports it. */
