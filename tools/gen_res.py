@@ -291,6 +291,16 @@ FIND = re.compile(r'(?:(?:([\w.]+)\s+)?(\w+)(?:\s*:\s*([\w.]+)\??)?\s*(?:=|by\s+
 # also the container that an activity finds its current fragment in
 CONTAINER = re.compile(r'\.(?:add|replace|findFragmentById)\(\s*(?:(?:[\w.]*R\.)id\.(\w+)|([\w.]+\.\w+|%s))\s*[,)]' % NUMBER)
 
+# the fragment containers that an activity reads as a navigation host ((NavHostFragment) or "as
+# NavHostFragment" on findFragmentById): they hold a NavHostFragment, named on the container
+NAV_HOST = re.compile(r'(?:\(\s*NavHostFragment\s*\)\s*[\w.()]*?\.findFragmentById\(\s*([\w.]+)\s*\))|'
+                      r'(?:findFragmentById\(\s*([\w.]+)\s*\)\s*as\??\s+NavHostFragment)')
+nav_hosts = set()
+for path, text in sources.items():
+    for a, b in NAV_HOST.findall(text):
+        ref = a or b
+        nav_hosts.add(ref.split('.')[-1] if re.search(r'\bR\.id\.\w+$', ref) else held_name('id', ref, path))
+
 
 def declared(var, text):
     """The type that a Java or Kotlin declaration gives the variable or field var, if any."""
@@ -506,6 +516,36 @@ CONFIG = ('<config><dcloudRelease><lchost>http://127.0.0.1:8087</lchost>'
           '<dosHost>http://127.0.0.1:8087</dosHost></dcloudRelease>'
           '<prefixUri>/openapi/</prefixUri><saasprefixUri>/gateway/</saasprefixUri></config>\n')
 
+# Navigation graphs that the code inflates (NavInflater.inflate(R.xml.x)): the destinations are the
+# fragments that the graph's screens open, each under the destination id that the code starts on or
+# navigates to, and the code's navigate() ids are global actions to them. The share graph
+# (ShareHomeActivity): it starts on shareDetailFragment (a share received: ShareDetailFragment),
+# shareDeviceFragment (share one device or channel with a user: ShareUserFragment, which reads the
+# single-channel flag) or cloudDeviceShareFragment (a recorder: ShareMethodFragment, share the
+# device or pick channels); the other destinations are named by the screens' own navigate calls.
+SHARE = 'com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.fragments.'
+NAV_GRAPHS = {'navigation_share_device': ('shareDeviceFragment', [
+    ('shareDetailFragment', SHARE + 'share_detail.ShareDetailFragment', []),
+    ('shareDeviceFragment', SHARE + 'ShareUserFragment', ['action_to_share_user', 'resourceId_P']),
+    ('cloudDeviceShareFragment', SHARE + 'ShareMethodFragment', []),
+    ('shareUserListFragment', SHARE + 'shareUserDetail.ShareUserListFragment',
+     ['action_to_share_user_list', 'action_shareMethodFragment_to_shareUserListFragment']),
+    ('sharePermissionEditFragment', SHARE + 'SharePermissionEditFragment',
+     ['action_to_permission_edit', 'share_user_detail_to_permission_edit',
+      'share_channel_permission_detail_activity', 'action_shareMethodFragment_to_sharePermissionEditFragment']),
+    ('shareDeviceUserDetailFragment', SHARE + 'shareUserDetail.ShareDeviceUserDetailFragment', ['share_device_to_share_user_detail']),
+    ('shareChannelUserDetailFragment', SHARE + 'shareUserDetail.ShareChannelUserDetailFragment', ['share_channel_user_detail_activity']),
+    ('shareChannelDetailFragment', SHARE + 'share_detail.ShareChannelDetailFragment',
+     ['action_share_detail_to_channel_share', 'shareChannelDetail']),
+    ('shareDeviceResultFragment', SHARE + 'share_result.ShareDeviceResultFragment', ['toShareResult'])])}
+
+
+def nav_graph(start, dests):
+    app = ' xmlns:app="http://schemas.android.com/apk/res-auto"'
+    return '<navigation%s%s app:startDestination="@id/%s">%s%s</navigation>\n' % (NS, app, start, ''.join(
+        '<fragment android:id="@+id/%s" android:name="%s"/>' % (i, c) for i, c, _ in dests), ''.join(
+        '<action android:id="@+id/%s" app:destination="@id/%s"/>' % (a, i) for i, _, acts in dests for a in acts))
+
 
 def write(rel, body):
     path = os.path.join(RES, rel)
@@ -545,6 +585,8 @@ def view(t, i, layout=None):
     # a nested class can't be a tag name: the inflater takes it from the class attribute
     tag = 'view class="%s"' % t if '$' in t else t
     sheet = ' app:layout_behavior="%s"' % SHEET if i in sheets - lib_views else ''
+    if i in nav_hosts:
+        sheet += ' android:name="androidx.navigation.fragment.NavHostFragment"'
     # a list lays out its items with the layout manager that its layout names (code may set another)
     if t.endswith('RecyclerView'):
         sheet += ' app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"'
@@ -674,7 +716,8 @@ for kind in sorted(refs):
         elif kind in FILE_TYPES:
             tag = {'anim': 'set', 'animator': 'set', 'menu': 'menu', 'xml': 'resources',
                    'interpolator': 'linearInterpolator', 'transition': 'fade'}[kind]
-            write('%s/%s.xml' % (kind, name), '<%s%s/>\n' % (tag, NS if tag != 'resources' else ''))
+            write('%s/%s.xml' % (kind, name), nav_graph(*NAV_GRAPHS[name]) if name in NAV_GRAPHS else
+                  '<%s%s/>\n' % (tag, NS if tag != 'resources' else ''))
         elif kind == 'string':
             values.setdefault('strings', []).append('<string name="%s">%s</string>' % (name, name))
         elif kind == 'id':

@@ -7,4 +7,10 @@ public final class ResourceIdSetB {
      * value.
      */
     public static final int resourceId = 2131820545;
+
+    /**
+     * The share screens' navigation graph (ShareHomeActivity's nav host), an XML resource that
+     * NavInflater reads.
+     */
+    public static final int navigationShareDevice = com.zalletia.R.xml.navigation_share_device;
 }

@@ -110,6 +110,9 @@ class RouterProviders {
         @JvmStatic
         fun getBridge(): IHomeProvider = getHomeProvider()
 
+        /** The share screens refresh a home item's share count under this name. */
+        fun getHomeItemProvider(): IHomeProvider = getHomeProvider()
+
         /**
          * The device service joins the modules that hold its parts: the device list and channel
          * names from the home provider, the passwords updated while playing from the multi-window

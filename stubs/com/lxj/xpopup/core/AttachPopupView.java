@@ -19,4 +19,10 @@ public class AttachPopupView extends BasePopupView {
         }
         return getPopupContentView();
     }
+
+    /** Moves the content by (offsetX, offsetY) from its place (the library's short name). */
+    public void Q(int offsetX, int offsetY) {
+        popupInfo.B = offsetX;
+        popupInfo.C = offsetY;
+    }
 }

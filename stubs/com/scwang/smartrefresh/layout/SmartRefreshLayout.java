@@ -118,6 +118,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** The curve of the spring back after a pull; the stand-in draws no motion, so it is only kept. */
+    public RefreshLayout setReboundInterpolator(android.view.animation.Interpolator interpolator) {
+        reboundInterpolator = interpolator;
+        return this;
+    }
+
+    private android.view.animation.Interpolator reboundInterpolator;
+
     @Override
     public RefreshLayout setReboundDuration(int duration) {
         reboundDuration = duration;

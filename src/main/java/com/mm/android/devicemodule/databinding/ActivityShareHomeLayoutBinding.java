@@ -55,7 +55,7 @@ public final class ActivityShareHomeLayoutBinding implements ViewBinding {
   public static ActivityShareHomeLayoutBinding bind(@NonNull View rootView) {
     // With a single required view there is no labeled block. The missing-view error is thrown
     // inline, with the same message the other bindings use.
-    int id = ResourceIds.fragmentContainer;
+    int id = ResourceIds.shareNavHostFragment;
     FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
     if (fragmentContainer == null) {
       String missingId = rootView.getResources().getResourceName(id);

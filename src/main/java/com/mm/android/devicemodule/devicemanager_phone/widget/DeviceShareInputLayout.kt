@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.mm.android.devicemodule.R
 import com.mm.android.devicemodule.databinding.LayoutDeviceShareInputViewBinding
+import com.mm.android.devicemodule.devicemanager_phone.widget.InputValidator.isDigitsInRange
 import com.mm.android.mobilecommon.utils.WordInputFilter
 import com.galtedex.core.utils.singleClick
 
@@ -59,7 +60,7 @@ class DeviceShareInputLayout @JvmOverloads constructor(
     }
 
     private fun updateStatus(text: CharSequence?) {
-        binding.ivClear.isVisible = hasText()
+        binding.leftIcon.isVisible = hasText()
         updateRegionVisibility(text)
     }
 
@@ -94,7 +95,7 @@ class DeviceShareInputLayout @JvmOverloads constructor(
         }
 
         // Starts hidden. It is only shown again by updateRegionVisibility for input type 0.
-        binding.tvRegionNumber.isVisible = false
+        binding.label.isVisible = false
 
         setPasteEnable(
             when(inputType) {
@@ -112,14 +113,14 @@ class DeviceShareInputLayout @JvmOverloads constructor(
 
         binding.input.addTextChangedListener(textWatcher)
 
-        binding.ivClear.setOnClickListener { clearInput() }
-        binding.ivScan.setOnClickListener { goScan?.invoke() }
-        binding.tvRegionNumber.singleClick { changeAreaCode?.invoke() }
+        binding.leftIcon.setOnClickListener { clearInput() }
+        binding.rightIcon.setOnClickListener { goScan?.invoke() }
+        binding.label.singleClick { changeAreaCode?.invoke() }
         // The clear icon shows only while the field has focus and non-blank text.
         binding.input.setOnFocusChangeListener { _, hasFocus ->
             focusChanged?.invoke(hasFocus)
-            if (!hasFocus) binding.ivClear.isVisible = false
-            else binding.ivClear.isVisible = hasText()
+            if (!hasFocus) binding.leftIcon.isVisible = false
+            else binding.leftIcon.isVisible = hasText()
         }
     }
 
@@ -148,7 +149,7 @@ class DeviceShareInputLayout @JvmOverloads constructor(
         when (inputType) {
             0 -> {
                 val addr = text?.toString()?.trim() ?: return
-                binding.tvRegionNumber.isVisible = addr.isPhoneNumber()
+                binding.label.isVisible = addr.isDigitsInRange()
             }
             else -> {
 
@@ -163,7 +164,7 @@ class DeviceShareInputLayout @JvmOverloads constructor(
     private class InputTextWatcher(
         onChanged: (text: CharSequence?, result: Int, progress: Int, count: Int) -> Unit,
         afterChanged: (text: Editable?) -> Unit
-    ) : SimpleTextWatcher(onChanged = onChanged, afterChanged = afterChanged)
+    ) : SimpleTextWatcher(onChangedCallback = onChanged, afterChangedCallback = afterChanged)
 
     /**
      * 处理 imeActionId
@@ -190,7 +191,7 @@ class DeviceShareInputLayout @JvmOverloads constructor(
      * the whole text is returned.
      */
     var areaCode: String
-        get() = binding.tvRegionNumber.text.toString().run {
+        get() = binding.label.text.toString().run {
             substring(indexOf("+") + 1, length)
         }
 
@@ -200,10 +201,10 @@ class DeviceShareInputLayout @JvmOverloads constructor(
             if (inputType != 0) {
                 return
             }
-            binding.tvRegionNumber.text = value
+            binding.label.text = value
         }
 
-    fun getRegionText(): String = binding.tvRegionNumber.text.toString()
+    fun getRegionText(): String = binding.label.text.toString()
 
     fun getText(): String? = binding.input.text?.toString()?.trim()
 
@@ -212,7 +213,7 @@ class DeviceShareInputLayout @JvmOverloads constructor(
      */
     fun hasText(): Boolean = binding.input.text?.toString()?.trim()?.isNotEmpty() == true
 
-    fun isValid(): Boolean = getText().isPhoneNumber()
+    fun isValid(): Boolean = getText().isDigitsInRange()
 
     override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?) = false
 
@@ -234,7 +235,7 @@ class DeviceShareInputLayout @JvmOverloads constructor(
 
 
     fun setImgRes(@DrawableRes resId: Int) {
-        binding.ivScan.setImageResource(resId)
+        binding.rightIcon.setImageResource(resId)
     }
 
     fun setSelection(index: Int) {

@@ -12,6 +12,17 @@ public class ChannelShareListInfo implements Serializable {
     private String permission;
     private String shareTime;
 
+    public ChannelShareListInfo() {
+    }
+
+    /** A channel shared with a user, as the share result lists it. */
+    public ChannelShareListInfo(String channelId, String channelName, String permission, String deviceId) {
+        this.channelId = channelId;
+        this.channelName = channelName;
+        this.permission = permission;
+        this.deviceId = deviceId;
+    }
+
     public String getDeviceId() {
         return deviceId;
     }

@@ -1,8 +1,8 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share;
 
-import items.TitleItem;
+import com.bumptech.glide.load.model.GlideUrl;
 
-public class CustomNameItem extends TitleItem {
+public class CustomNameItem extends GlideUrl {
     private final String customName;
 
     public CustomNameItem(String title, String customName) {
@@ -11,10 +11,10 @@ public class CustomNameItem extends TitleItem {
     }
 
     /**
-     * Any non-null custom name, even an empty one, replaces the title.
+     * Any non-null custom name, even an empty one, replaces the URL as the cache key.
      */
     @Override
-    public String getTitle() {
-        return customName == null ? super.getTitle() : customName;
+    public String getCacheKey() {
+        return customName == null ? super.getCacheKey() : customName;
     }
 }

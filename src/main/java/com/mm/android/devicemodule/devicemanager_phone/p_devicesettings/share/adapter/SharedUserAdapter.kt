@@ -5,7 +5,9 @@ import android.net.Uri
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.CustomNameItem
 import com.mm.android.mobilecommon.entity.share.ShareFriendInfo
 import com.mm.android.mobilecommon.utils.DisplayUtil
@@ -53,17 +55,17 @@ class SharedUserAdapter(context: Context, itemLayoutId: Int) : BaseRecycleAdapte
             val pkey = path + "_" + (data.targetUserName ?: "")
             imageHeadView.let {
                 val item = if (url.isNotEmpty()) CustomNameItem(url, pkey) else ""
-                val options = b_2.t(mContext.applicationContext)
-                options.m(item)
-                        .f0(DrawableRes.ic_default_avatar)
-                        .p(DrawableRes.ic_default_avatar)
-                        .q0(false)
-                        .k(com.bumptech.glide.load.engine.h_2.a)
-                        .s0(10000)
-                        .c1(w1.j_2.m())
-                        .v0(RoundCornersTransformation(mContext, DisplayUtil.dip2px(mContext, 48f),
+                val options = Glide.with(mContext.applicationContext)
+                options.load(item)
+                        .placeholder(DrawableRes.ic_default_avatar)
+                        .error(DrawableRes.ic_default_avatar)
+                        .skipMemoryCache(false)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .timeout(10000)
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .transform(RoundCornersTransformation(mContext, DisplayUtil.dip2px(mContext, 48f),
                                 RoundCornersTransformation.CornerType.ALL))
-                        .N0(it!!)
+                        .into(it!!)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -79,12 +79,12 @@ class EditSharedUserNameDialog : BottomSheetDialogFragment() {
         // update does.
         isCancelable = false
         view.findViewById<CommonTitle>(ResourceIds.title_bar).run {
-            setTitleTextLeft(StringRes2.title_left_text)
+            setTitleLeft(StringRes2.title_left_text)
             setTitleCenter(StringRes2.title_center_text)
-            setTitleTextRight(StringRes2.title_right_text)
+            setTitleRight(StringRes2.title_right_text)
             setTextColorRight(ColorRes2.title_right_text_color)
             // The submit button stays disabled until the field holds at least one character.
-            findParentViewById(2).let { right ->
+            textViewRight.let { right ->
                 right.isEnabled = false
                 right.alpha = 0.5F
                 // 0: left button closes the dialog, 2: right button submits the new name
@@ -134,12 +134,12 @@ class EditSharedUserNameDialog : BottomSheetDialogFragment() {
                 val editString: String = view.findViewById<EditText>(ResourceIds.name_input).text.toString()
 
                 if(editString.isNotEmpty()){
-                    view.findViewById<CommonTitle>(ResourceIds.title_bar).findParentViewById(2).apply {
+                    view.findViewById<CommonTitle>(ResourceIds.title_bar).textViewRight.apply {
                         isEnabled = true
                         alpha = 1F
                     }
                 }else{
-                    view.findViewById<CommonTitle>(ResourceIds.title_bar).findParentViewById(2).apply {
+                    view.findViewById<CommonTitle>(ResourceIds.title_bar).textViewRight.apply {
                         isEnabled = false
                         alpha = 0.5F
                     }

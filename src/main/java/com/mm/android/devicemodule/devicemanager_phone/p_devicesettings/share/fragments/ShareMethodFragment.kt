@@ -7,7 +7,7 @@ import com.mm.android.devicemodule.R
 import com.mm.android.devicemodule.databinding.ActivityMethodLayoutBinding
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.DataManagementHelp
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.adapter.PermissionEnum
-import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.adapter.PermissionItem2
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.adapter.SharePermissionData
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.adapter.ShareChannelData
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.dialog.ShareChannelSelectDialog
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.fragments.base.BaseShareFragment
@@ -27,7 +27,7 @@ class ShareMethodFragment : BaseShareFragment<ActivityMethodLayoutBinding>() {
     
     private val bindingDelegate = ViewBindingDelegate(ActivityMethodLayoutBinding::inflate)
     
-    private val binding by bindingDelegate
+    private val mBinding by bindingDelegate
     
     private lateinit var deviceEntity: DeviceEntity
     
@@ -36,13 +36,13 @@ class ShareMethodFragment : BaseShareFragment<ActivityMethodLayoutBinding>() {
     /**
      * The inflater and container passed in are not used. The binding comes from bindingDelegate.
      */
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ActivityMethodLayoutBinding {
-        return binding
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ActivityMethodLayoutBinding {
+        return mBinding
     }
     
     private lateinit var deviceDetailFragment: DeviceDetailFragment
     
-    private var permissionItems = mutableListOf<PermissionItem2>()
+    private var permissionItems = mutableListOf<SharePermissionData>()
     
     private val channelEntities = mutableListOf<ChannelEntity>()
     
@@ -77,16 +77,15 @@ class ShareMethodFragment : BaseShareFragment<ActivityMethodLayoutBinding>() {
         ShareChannelSelectDialog.show(
             childFragmentManager,
             GsonUtils.toJson(channelDataList),
-            onChannelsSelected = { channels ->
+            clickListener = { channels ->
                 channelEntities.clear()
                 channelEntities.addAll(channels)
-                SharePermissionEditFragment.navigateToSelectedShare(
+                SharePermissionEditFragment.navigate2(
                     view = requireView(),
-                    resourceId = R.id.action_shareMethodFragment_to_sharePermissionEditFragment,
-                    permission = GsonUtils.toJson(permissionItems),
-                    channelEntities = channelEntities,
-                    from = "ShareMethodFragment",
-                    direction = "select_permission_add"
+                    actionId = R.id.action_shareMethodFragment_to_sharePermissionEditFragment,
+                    permissionStringList = GsonUtils.toJson(permissionItems),
+                    shareChannelList = channelEntities,
+                    sourceActivity = "ShareMethodFragment"
                 )
             }
         )
@@ -107,7 +106,7 @@ class ShareMethodFragment : BaseShareFragment<ActivityMethodLayoutBinding>() {
         requireActivity().finish()
     }
     
-    companion object
+    companion object {}
     
     override fun clearViewCache() {
         viewCache.clear()
@@ -123,7 +122,7 @@ class ShareMethodFragment : BaseShareFragment<ActivityMethodLayoutBinding>() {
         // Permissions are sent on in this order. Only VideoPlay is built with the fifth argument
         // set to true.
         permissionItems.add(
-            PermissionItem2(
+            SharePermissionData(
                 PermissionEnum.VideoPlay,
                 com.mm.android.mobilecommon.R.mipmap.device_share_permission_visual,
                 R.string.permission_watch_title,
@@ -132,7 +131,7 @@ class ShareMethodFragment : BaseShareFragment<ActivityMethodLayoutBinding>() {
             )
         )
         permissionItems.add(
-            PermissionItem2(
+            SharePermissionData(
                 PermissionEnum.VideoControl,
                 com.mm.android.mobilecommon.R.mipmap.device_share_permission_control,
                 R.string.permission_control_title,
@@ -140,7 +139,7 @@ class ShareMethodFragment : BaseShareFragment<ActivityMethodLayoutBinding>() {
             )
         )
         permissionItems.add(
-            PermissionItem2(
+            SharePermissionData(
                 PermissionEnum.PlayBack,
                 com.mm.android.mobilecommon.R.mipmap.device_share_permission_playback,
                 R.string.permission_playback_title,
@@ -148,7 +147,7 @@ class ShareMethodFragment : BaseShareFragment<ActivityMethodLayoutBinding>() {
             )
         )
         permissionItems.add(
-            PermissionItem2(
+            SharePermissionData(
                 PermissionEnum.AlarmMessage,
                 com.mm.android.mobilecommon.R.mipmap.device_share_permission_event,
                 R.string.permission_event_title,
@@ -156,7 +155,7 @@ class ShareMethodFragment : BaseShareFragment<ActivityMethodLayoutBinding>() {
             )
         )
         permissionItems.add(
-            PermissionItem2(
+            SharePermissionData(
                 PermissionEnum.ParameterConfiguration,
                 com.mm.android.mobilecommon.R.mipmap.device_share_permission_config,
                 R.string.set,
@@ -168,11 +167,11 @@ class ShareMethodFragment : BaseShareFragment<ActivityMethodLayoutBinding>() {
     }
     
     override fun initView() {
-        binding.btnShareUser.setOnClickListener { view ->
+        mBinding.btnShareUser.setOnClickListener { view ->
             onShareUserClick(view)
         }
         
-        binding.btnSelectChannel.setOnClickListener { view ->
+        mBinding.btnSelectChannel.setOnClickListener { view ->
             onSelectChannelsClick(view)
         }
     }

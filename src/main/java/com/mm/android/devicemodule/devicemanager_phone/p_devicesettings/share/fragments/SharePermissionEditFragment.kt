@@ -70,8 +70,7 @@ class SharePermissionEditFragment : BaseShareFragment<ActivitySharePermissionLis
     }
 
     private val mBinding by ViewBindingDelegate(ActivitySharePermissionListLayoutBinding::inflate)
-    override val titleResId: Int
-        get() = StringRes2.p_devicemanager_permission_setting
+    override fun getTitleResId(): Int = StringRes2.p_devicemanager_permission_setting
     private lateinit var mDeviceEntity: DeviceEntity
     private var permissionList = mutableListOf<SharePermissionData>()
     // 面板中显示的权限列表
@@ -83,7 +82,7 @@ class SharePermissionEditFragment : BaseShareFragment<ActivitySharePermissionLis
     private var requestKey = "edit_permission"
     private val shareViewModel: ShareDeviceViewModel by viewModels()
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ActivitySharePermissionListLayoutBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ActivitySharePermissionListLayoutBinding {
         return mBinding
     }
 
@@ -99,7 +98,7 @@ class SharePermissionEditFragment : BaseShareFragment<ActivitySharePermissionLis
                 }
             })
 
-        mBinding.tvCancelShare.setOnClickListener { view->
+        mBinding.fourthText.setOnClickListener { view->
             showCancelShareDialog(view)
         }
         mBinding.firstText.setOnClickListener {view->
@@ -131,7 +130,7 @@ class SharePermissionEditFragment : BaseShareFragment<ActivitySharePermissionLis
                 val chlId = requireArguments().getString("channel_id").orEmpty()
                 // The cancel request covers only the single channel passed in through the
                 // arguments.
-                shareViewModel.batchDelChnShare(mDeviceEntity.sn, sharerOpenUserId, listOf(chlId))
+                shareViewModel.batchDelChnShare(mDeviceEntity.sn, sharerOpenUserId, mutableListOf(chlId))
             }.show()
     }
 
@@ -253,7 +252,7 @@ class SharePermissionEditFragment : BaseShareFragment<ActivitySharePermissionLis
             hideLoading()
             // Only success navigates back. On failure the screen stays open with the edits kept,
             // so the user can retry.
-            if (it){
+            if (it == true){
                 toast(StringRes2.device_share_update_user_info_success)
                 //更新菜单数据到DataManagementHelp
                 DataManagementHelp.updateFunctions(requireArguments().getString("Sharer_Open_UserId").orEmpty(),buildPermissionString())
@@ -265,7 +264,7 @@ class SharePermissionEditFragment : BaseShareFragment<ActivitySharePermissionLis
                 toast(StringRes2.device_share_update_user_info_failed)
             }
         }
-        lifecycleScope.launch(Dispatchers.c()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             shareViewModel.uiState.collect{
                 when(it){
                     is DeviceShareState.SaveChnShareSuccess  -> {
@@ -290,7 +289,7 @@ class SharePermissionEditFragment : BaseShareFragment<ActivitySharePermissionLis
                         //通知分享用户页面需要刷新列表
                         EventBus.c().j(DeviceShareEvent(DMSSCommonEvent.SHARE_DEVICE_SUCCESS))
                         //从DataManagementHelp数据中清除掉刚刚删除的通道数据
-                        DataManagementHelp.removeChannelById(sharerOpenUserId,requireArguments().getString("channel_id").orEmpty())
+                        DataManagementHelp.removeChannelByChannelId(sharerOpenUserId,requireArguments().getString("channel_id").orEmpty())
                         val bundle = bundleOf(
                             "channel_id" to requireArguments().getString("channel_id"),
                             "channel_name" to requireArguments().getString("channel_name"),
@@ -333,13 +332,13 @@ class SharePermissionEditFragment : BaseShareFragment<ActivitySharePermissionLis
             mBinding.thirdText.text = channelName
         }
         val isShowDeleteChannel = requireArguments().getBoolean("is_show_remove_channel_button",false)
-        mBinding.tvCancelShare.visibility = if (isShowDeleteChannel) View.VISIBLE else View.GONE
+        mBinding.fourthText.visibility = if (isShowDeleteChannel) View.VISIBLE else View.GONE
         // mDeviceEntity comes from the host activity's intent, not the fragment arguments. The
         // cast throws if the "entity" extra is missing or has another type.
         mDeviceEntity = requireActivity().intent.getParcelableExtra<Parcelable>("entity") as DeviceEntity
         val permissionStringList = requireArguments().getString("PermissionList")
         //默认显示的列表
-        permissionList = GsonUtils.fromJsonList(permissionStringList,SharePermissionData::class.java)
+        permissionList = GsonUtils.fromJsonList(permissionStringList,SharePermissionData::class.java).toMutableList()
         permissionList.forEach {
             if (it.isVisibility){
                 // copy() keeps the panel entries separate from permissionList, so both lists are
@@ -362,8 +361,8 @@ class SharePermissionEditFragment : BaseShareFragment<ActivitySharePermissionLis
         rawData.addAll(panelPermissionList.map { it.copy() })
         panelFragment.setOnPermissionChangeListener { data->
             val index = permissionList.indexOfFirst { tt-> tt.permissionName.enumName == panelPermissionList[data.position].permissionName.enumName}
-            permissionList[index].isCheck = data.check
-            panelPermissionList[data.position].isCheck = data.check
+            permissionList[index].isCheck = data.isCheck
+            panelPermissionList[data.position].isCheck = data.isCheck
             isModify = compareValueChanged(rawData)
         }
     }

@@ -34,7 +34,7 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.fr
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.fragments.share_result.ShareDeviceResultFragment
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.viewmodel.DeviceShareState
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.viewmodel.ShareDeviceViewModel
-import com.mm.android.devicemodule.devicemanager_phone.widget.isDigitsInRange
+import com.mm.android.devicemodule.devicemanager_phone.widget.InputValidator.isDigitsInRange
 import com.mm.android.mobilecommon.base.ViewBindingDelegate
 import com.mm.android.mobilecommon.businesstip.ErrorCodeMsg
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog
@@ -66,7 +66,7 @@ import permission.PermissionHelper2
 import app.ui.popup.PopupListener
 
 class ShareUserFragment : BaseShareFragment<ActivityShareDeviceHomeLayoutBinding>(), PopupListener {
-    private val binding by ViewBindingDelegate(ActivityShareDeviceHomeLayoutBinding::inflate)
+    private val mBinding by ViewBindingDelegate(ActivityShareDeviceHomeLayoutBinding::inflate)
 
     private val shareViewModel by viewModels<ShareDeviceViewModel>()
 
@@ -121,11 +121,11 @@ class ShareUserFragment : BaseShareFragment<ActivityShareDeviceHomeLayoutBinding
     }
 
     private fun updatePermissionViews() {
-        binding.permissionLayout.videoPlayIcon.visibility = if (permissionList[0].isCheck) View.VISIBLE else View.GONE
-        binding.permissionLayout.videoControlIcon.visibility = if (permissionList[1].isCheck) View.VISIBLE else View.GONE
-        binding.permissionLayout.playbackIcon.visibility = if (permissionList[2].isCheck) View.VISIBLE else View.GONE
-        binding.permissionLayout.alarmMessageIcon.visibility = if (permissionList[3].isCheck) View.VISIBLE else View.GONE
-        binding.permissionLayout.configIcon.visibility = if (permissionList[4].isCheck) View.VISIBLE else View.GONE
+        mBinding.permissionList.firstIcon.visibility = if (permissionList[0].isCheck) View.VISIBLE else View.GONE
+        mBinding.permissionList.secondIcon.visibility = if (permissionList[1].isCheck) View.VISIBLE else View.GONE
+        mBinding.permissionList.thirdIcon.visibility = if (permissionList[2].isCheck) View.VISIBLE else View.GONE
+        mBinding.permissionList.fourthIcon.visibility = if (permissionList[3].isCheck) View.VISIBLE else View.GONE
+        mBinding.permissionList.fifthIcon.visibility = if (permissionList[4].isCheck) View.VISIBLE else View.GONE
     }
 
     private fun dismissPopup() {
@@ -144,7 +144,7 @@ class ShareUserFragment : BaseShareFragment<ActivityShareDeviceHomeLayoutBinding
     private fun showGuideStep1() {
         // The popup offsets use the anchor's width and height, which are zero until layout has
         // run. Posting defers the build until after the pending layout pass.
-        binding.deviceShareInput.post { showGuideStep1Popup() }
+        mBinding.deviceShareInput.post { showGuideStep1Popup() }
     }
 
     private fun showGuideStep1Popup() {
@@ -152,11 +152,11 @@ class ShareUserFragment : BaseShareFragment<ActivityShareDeviceHomeLayoutBinding
             .isDestroyOnDismiss(true)
             .dismissOnTouchOutside(false)
             .hasShadowBg(false)
-            .atView(binding.deviceShareInput)
-            .offsetY(-binding.deviceShareInput.height)
-            .offsetX(binding.deviceShareInput.width)
+            .atView(mBinding.deviceShareInput)
+            .offsetY(-mBinding.deviceShareInput.height)
+            .offsetX(mBinding.deviceShareInput.width)
             .isRequestFocus(true)
-            .setPopupListener(this)
+            .setPopupCallback(this)
         attachPopup = popupBuilder.asCustom(ShareDeviceGuidePop(requireContext(), 1)) as AttachPopupView
         attachPopup?.I()
     }
@@ -174,7 +174,7 @@ class ShareUserFragment : BaseShareFragment<ActivityShareDeviceHomeLayoutBinding
     }
 
     private fun showGuideStep2() {
-        binding.permissionLayout.permissionEdit.post { showGuideStep2Popup() }
+        mBinding.permissionList.sixthIcon.post { showGuideStep2Popup() }
     }
 
     private fun showGuideStep2Popup() {
@@ -182,18 +182,18 @@ class ShareUserFragment : BaseShareFragment<ActivityShareDeviceHomeLayoutBinding
             .isDestroyOnDismiss(true)
             .dismissOnTouchOutside(false)
             .hasShadowBg(false)
-            .atView(binding.permissionLayout.permissionEdit)
+            .atView(mBinding.permissionList.sixthIcon)
             .popupPosition(PopupPosition.Top)
-            .offsetX(binding.permissionLayout.permissionEdit.width)
+            .offsetX(mBinding.permissionList.sixthIcon.width)
             .isRequestFocus(true)
-            .setPopupListener(this)
+            .setPopupCallback(this)
         attachPopup = popupBuilder.asCustom(ShareDeviceGuidePop(requireContext(), 2)) as AttachPopupView
         attachPopup?.I()
 
 
         // The guide content's height is only known once it is laid out. It is then passed as a
         // negative y so the popup sits above the edit button by its own height.
-        val binding = attachPopup?.x?.findViewById<ConstraintLayout>(R.id.guide_pop_content)
+        val binding = attachPopup?.w?.findViewById<ConstraintLayout>(R.id.guide_pop_content)
         if (binding != null) {
             binding.post {
                 adjustGuidePopupOffset(binding)
@@ -213,7 +213,7 @@ class ShareUserFragment : BaseShareFragment<ActivityShareDeviceHomeLayoutBinding
     }
 
     private fun showGuideStep3() {
-        binding.deviceDetailLayout.post { showGuideStep3Popup() }
+        mBinding.secondaryLayout.post { showGuideStep3Popup() }
     }
 
     private fun showGuideStep3Popup() {
@@ -226,11 +226,11 @@ class ShareUserFragment : BaseShareFragment<ActivityShareDeviceHomeLayoutBinding
             .isDestroyOnDismiss(true)
             .dismissOnTouchOutside(false)
             .hasShadowBg(false)
-            .atView(binding.deviceDetailLayout)
-            .offsetY(-binding.deviceDetailLayout.height)
-            .offsetX(binding.deviceDetailLayout.width)
+            .atView(mBinding.secondaryLayout)
+            .offsetY(-mBinding.secondaryLayout.height)
+            .offsetX(mBinding.secondaryLayout.width)
             .isRequestFocus(true)
-            .setPopupListener(this)
+            .setPopupCallback(this)
         attachPopup = popupBuilder.asCustom(pop) as AttachPopupView
         // The fill is posted before the popup is shown, so it runs on a later frame.
         pop.w.post { fillGuideStep3Popup(pop, allowShareCount) }
@@ -255,14 +255,14 @@ class ShareUserFragment : BaseShareFragment<ActivityShareDeviceHomeLayoutBinding
 
     private fun initDeviceDetail() {
         deviceDetailFragment =
-            DeviceDetailFragment.DeviceDetailFactory.newInstance(deviceEntity, shareInfo)
+            DeviceDetailFragment.newInstance(deviceEntity, shareInfo)
         val ft = childFragmentManager.beginTransaction()
-        ft.add(R.id.device_detail_container, deviceDetailFragment)
+        ft.add(mBinding.frameContainer.id, deviceDetailFragment)
         ft.commit()
         deviceDetailFragment.setOnClickListener {
-            KeyboardUtils.hideSoftInput(binding.deviceShareInput)
-            binding.deviceShareInput.clearFocus()
-            ShareUserListFragment.Navigator.navigateToDetail(
+            KeyboardUtils.hideSoftInput(mBinding.deviceShareInput)
+            mBinding.deviceShareInput.clearFocus()
+            ShareUserListFragment.navigateToDetail(
                 requireView(),
                 shareInfo,
                 R.id.action_to_share_user_list
@@ -271,8 +271,8 @@ class ShareUserFragment : BaseShareFragment<ActivityShareDeviceHomeLayoutBinding
     }
 
     private fun onChannelSelectClick() {
-        KeyboardUtils.hideSoftInput(binding.deviceShareInput)
-        binding.deviceShareInput.clearFocus()
+        KeyboardUtils.hideSoftInput(mBinding.deviceShareInput)
+        mBinding.deviceShareInput.clearFocus()
         val list = mutableListOf<ShareChannelData>()
         // Every device channel is offered, and it is pre-checked when its id matches the current
         // selection.
@@ -281,20 +281,20 @@ class ShareUserFragment : BaseShareFragment<ActivityShareDeviceHomeLayoutBinding
             list.add(ShareChannelData(it, channelEntity != null))
         }
         ShareChannelSelectDialog.show(
-            requireContext().findSupportFragmentManager(),
+            findSupportFragmentManager(requireContext()),
             GsonUtils.toJson3(list)
         ) {
             // The dialog result replaces the selection entirely. The label then shows selected
             // over total, for example 2 of 8 channels reads "2/8".
             channelList.clear()
             channelList.addAll(it)
-            binding.secondText.text = "${channelList.size}/${deviceEntity.deviceChannels.size}"
+            mBinding.secondText.text = "${channelList.size}/${deviceEntity.deviceChannels.size}"
         }
     }
 
     private fun onClearInputClick() {
-        KeyboardUtils.hideSoftInput(binding.deviceShareInput)
-        binding.deviceShareInput.clearFocus()
+        KeyboardUtils.hideSoftInput(mBinding.deviceShareInput)
+        mBinding.deviceShareInput.clearFocus()
     }
 
     private fun onPermissionEdited(key: String, data: Bundle) {
@@ -303,7 +303,7 @@ class ShareUserFragment : BaseShareFragment<ActivityShareDeviceHomeLayoutBinding
         permissionList = GsonUtils.fromJsonList(
             data.getString("PermissionList"),
             SharePermissionData::class.java
-        )
+        ).toMutableList()
 
         var permissionCheckSize = 0
         var permissionSize = 0
@@ -321,19 +321,19 @@ class ShareUserFragment : BaseShareFragment<ActivityShareDeviceHomeLayoutBinding
             }
         }
 
-        binding.permissionLayout.permissionCount.text = "$permissionCheckSize/$permissionSize"
+        mBinding.permissionList.title.text = "$permissionCheckSize/$permissionSize"
 
         updatePermissionViews()
     }
 
     private fun onPermissionEditClick() {
-        KeyboardUtils.hideSoftInput(binding.deviceShareInput)
-        binding.deviceShareInput.clearFocus()
-        SharePermissionEditFragment.Launcher.navigate2(
+        KeyboardUtils.hideSoftInput(mBinding.deviceShareInput)
+        mBinding.deviceShareInput.clearFocus()
+        SharePermissionEditFragment.navigate2(
             requireView(),
             R.id.action_to_permission_edit,
             GsonUtils.toJson3(permissionList),
-            fromPage = "ShareUserFragment",
+            sourceActivity = "ShareUserFragment",
         )
     }
 
@@ -404,9 +404,9 @@ class ShareUserFragment : BaseShareFragment<ActivityShareDeviceHomeLayoutBinding
         // invalid input does nothing.
         if (canSubmit) {
             showLoading()
-            var account = binding.deviceShareInput.text ?: ""
+            var account = mBinding.deviceShareInput.getText() ?: ""
             // An area code is sent only for phone input. Email input sends an empty country code.
-            val countryCode = if (binding.deviceShareInput.isPhoneInput())binding.deviceShareInput.areaCode else ""
+            val countryCode = if (mBinding.deviceShareInput.isValid())mBinding.deviceShareInput.areaCode else ""
             // The wire value is a comma-joined list of the visible, checked permissions in list
             // order. For example, with only entries 1 and 3 checked this builds
             // ",videoControl,message" and the leading comma is then stripped. With nothing checked
@@ -465,11 +465,11 @@ class ShareUserFragment : BaseShareFragment<ActivityShareDeviceHomeLayoutBinding
     }
 
     private fun refreshAreaInput() {
-        binding.deviceShareInput.reset()
+        mBinding.deviceShareInput.clearInput()
     }
 
     private fun isInputValid(): Boolean {
-        val inputText = binding.deviceShareInput.text
+        val inputText = mBinding.deviceShareInput.getText()
         return inputText.isDigitsInRange() || inputText.isValidEmail()
     }
 
@@ -481,7 +481,7 @@ class ShareUserFragment : BaseShareFragment<ActivityShareDeviceHomeLayoutBinding
         var resultData = value
         if (!resultData.isNullOrEmpty()) {
             if (resultData.contains("@")) {
-                binding.deviceShareInput.setText(resultData)
+                mBinding.deviceShareInput.setText(resultData)
             } else {
                 val rs = resultData.split(" ")
                 if (rs.size > 1) {
@@ -496,9 +496,9 @@ class ShareUserFragment : BaseShareFragment<ActivityShareDeviceHomeLayoutBinding
                         val areaCodeBean = AreaCodeManager.getAreaCodeBeanByCode(resultData)
                         resultData = "${areaCodeBean?.shortName}\t+${areaCodeBean?.internationalDialingCode}"
                     }
-                    binding.deviceShareInput.setText(rs[1])
+                    mBinding.deviceShareInput.setText(rs[1])
                 }
-                binding.deviceShareInput.setAreaCode(resultData)
+                mBinding.deviceShareInput.areaCode = resultData
             }
         }
     }
@@ -513,7 +513,7 @@ class ShareUserFragment : BaseShareFragment<ActivityShareDeviceHomeLayoutBinding
             .navigation(requireContext())
     }
 
-    override fun onInitializedView() {
+    override fun onInitialized() {
         lifecycleScope.launch(Dispatchers.Main) {
             shareViewModel.uiState.collect(::handleShareResult)
         }
@@ -686,7 +686,7 @@ class ShareUserFragment : BaseShareFragment<ActivityShareDeviceHomeLayoutBinding
         container: ViewGroup?
     ): ActivityShareDeviceHomeLayoutBinding {
         // The view-binding delegate already inflates the layout, so it is returned as it is.
-        return binding
+        return mBinding
     }
 
     override fun initData() {
@@ -716,14 +716,14 @@ class ShareUserFragment : BaseShareFragment<ActivityShareDeviceHomeLayoutBinding
         // The single-channel flag comes from the activity intent and is checked first. In that
         // case the channel-share argument and the device-type adjustments are not applied.
         if (fromSingleChannelShare) {
-            binding.secondLinear.visibility = View.VISIBLE
+            mBinding.secondLinear.visibility = View.VISIBLE
             val channelId =
                 requireActivity().intent.getStringExtra("channel_id")
             val entity =
                 deviceEntity.deviceChannels.firstOrNull { item -> item.id == channelId }
             channelList = mutableListOf()
             if (entity != null) channelList.add(entity)
-            binding.secondText.text = "${channelList.size}/${deviceEntity.deviceChannels.size}"
+            mBinding.secondText.text = "${channelList.size}/${deviceEntity.deviceChannels.size}"
         } else if (!fromChannelShare) {
             // Hidden entries are also cleared as defaults. They are left out of both numbers in
             // the count below and are never sent.
@@ -753,13 +753,13 @@ class ShareUserFragment : BaseShareFragment<ActivityShareDeviceHomeLayoutBinding
             permissionList = GsonUtils.fromJsonList(
                 arguments?.getString("PermissionList"),
                 SharePermissionData::class.java
-            )
-            binding.secondLinear.visibility = View.VISIBLE
+            ).toMutableList()
+            mBinding.secondLinear.visibility = View.VISIBLE
             channelList = GsonUtils.fromJsonList(
                 arguments?.getString("Share_Channel_List"),
                 ChannelEntity::class.java
-            )
-            binding.secondText.text = "${channelList.size}/${deviceEntity.deviceChannels.size}"
+            ).toMutableList()
+            mBinding.secondText.text = "${channelList.size}/${deviceEntity.deviceChannels.size}"
         }
 
         updatePermissionViews()
@@ -781,7 +781,7 @@ class ShareUserFragment : BaseShareFragment<ActivityShareDeviceHomeLayoutBinding
             }
         }
 
-        binding.permissionLayout.permissionCount.text = "$permissionCheckSize/$permissionSize"
+        mBinding.permissionList.title.text = "$permissionCheckSize/$permissionSize"
 
         //初始化界面
         initDeviceDetail()
@@ -790,7 +790,7 @@ class ShareUserFragment : BaseShareFragment<ActivityShareDeviceHomeLayoutBinding
         val defaultAreaCodeBean = getDefaultAreaCodeBean()
         // This sets the default area code in the same "shortName\t+code" form that
         // handleRegionResult produces.
-        binding.deviceShareInput.setAreaCode(defaultAreaCodeBean.shortName + "\t+" + defaultAreaCodeBean.internationalDialingCode)
+        mBinding.deviceShareInput.areaCode = defaultAreaCodeBean.shortName + "\t+" + defaultAreaCodeBean.internationalDialingCode
     }
 
     private fun initPermissions() {
@@ -874,33 +874,33 @@ class ShareUserFragment : BaseShareFragment<ActivityShareDeviceHomeLayoutBinding
             showGuideStep3()
         }
 
-        binding.deviceShareInput.setGoScan { checkCameraAndScan() }
-        binding.deviceShareInput.setChangeAreaCode {
-            val areaCode = wrapAreaCode(binding.deviceShareInput.getAreaCodeNumber())
+        mBinding.deviceShareInput.goScan = { checkCameraAndScan() }
+        mBinding.deviceShareInput.changeAreaCode = {
+            val areaCode = wrapAreaCode(mBinding.deviceShareInput.areaCode)
             openRegionSelect(areaCode)
         }
-        binding.deviceShareInput.setObserveInput {
-            if (binding.deviceShareInput.hasInput() && isInputValid()) {
+        mBinding.deviceShareInput.observeInput = {
+            if (mBinding.deviceShareInput.hasText() && isInputValid()) {
                 canSubmit = true
-                binding.shareButton.setBackgroundResource(R.drawable.share_button_enabled_bg)
-                binding.shareButton.setTextColor(requireContext().resources.getColor(R.color.share_button_text_enabled))
+                mBinding.thirdText.setBackgroundResource(R.drawable.share_button_enabled_bg)
+                mBinding.thirdText.setTextColor(requireContext().resources.getColor(R.color.share_button_text_enabled))
             } else {
                 canSubmit = false
-                binding.shareButton.setBackgroundResource(R.drawable.share_button_disabled_bg)
-                binding.shareButton.setTextColor(requireContext().resources.getColor(R.color.share_button_text_disabled))
+                mBinding.thirdText.setBackgroundResource(R.drawable.share_button_disabled_bg)
+                mBinding.thirdText.setTextColor(requireContext().resources.getColor(R.color.share_button_text_disabled))
             }
         }
-        binding.permissionLayout.permissionEdit.setOnClickListener { onPermissionEditClick() }
-        binding.shareButton.setOnClickListener { onShareClick(it) }
-        binding.secondLinear.setOnClickListener { onChannelSelectClick() }
-        binding.contentLayout.setOnClickListener { onClearInputClick() }
+        mBinding.permissionList.sixthIcon.setOnClickListener { onPermissionEditClick() }
+        mBinding.thirdText.setOnClickListener { onShareClick(it) }
+        mBinding.secondLinear.setOnClickListener { onChannelSelectClick() }
+        mBinding.contentLayout.setOnClickListener { onClearInputClick() }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
     }
 
-    override fun onMessageEvent(event: BaseEvent) {
+    override fun onMessageEvent(event: BaseEvent?) {
         super.onMessageEvent(event)
         if (event is DMSSCommonEvent) {
             when (event.code) {

@@ -88,6 +88,13 @@ abstract class BaseShareFragment<VB : ViewBinding> : BaseFragment2<VB>() {
         }
     }
 
+    /** Where a screen starts observing its view model: once, after its data and views are set up. */
+    protected open fun initObserver() {}
+
+    override fun onInitialized() {
+        initObserver()
+    }
+
     open fun clearViewCache() {
         viewCache.clear()
     }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.mm.android.devicemodule.databinding.FragmentShareUserEditLayoutBinding
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.CustomNameItem
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.dialog.EditSharedUserNameDialog
@@ -14,7 +15,6 @@ import com.mm.android.mobilecommon.base.ViewBindingDelegate
 import com.mm.android.mobilecommon.utils.DisplayUtil
 import com.mm.android.mobilecommon.utils.RoundCornersTransformation
 import resources.DrawableRes
-import transition.ChannelSearchable
 import java.util.ArrayList
 
 class ShareUserEditFragment : BaseShareFragment<FragmentShareUserEditLayoutBinding>() {
@@ -84,13 +84,13 @@ class ShareUserEditFragment : BaseShareFragment<FragmentShareUserEditLayoutBindi
             // fragment's lifecycle.
             Glide.with(requireContext().applicationContext)
                 .load(avatar?.takeIf { it.isNotEmpty() }?.let { CustomNameItem(it, nameTag) } ?: "")
-                .f0(DrawableRes.defaultAvatar)
-                .p(DrawableRes.defaultAvatar)
-                .q0(false)
-                .k(DiskCacheStrategy.a)
-                .s0(10000)
-                .c1(ChannelSearchable.transitionOptions())
-                .v0(
+                .placeholder(DrawableRes.defaultAvatar)
+                .error(DrawableRes.defaultAvatar)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .timeout(10000)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .transform(
                     RoundCornersTransformation(
                         requireContext(),
                         DisplayUtil.dip2px(requireContext(), 48f),
@@ -105,7 +105,7 @@ class ShareUserEditFragment : BaseShareFragment<FragmentShareUserEditLayoutBindi
         mBinding.secondText.text = targetUserName
         mBinding.firstText.text = targetAccount
         // One dialog instance is created here and shown again on every click.
-        val dialog = EditSharedUserNameDialog.newInstance()
+        val dialog = EditSharedUserNameDialog.createDialog()
         mBinding.firstImage.setOnClickListener {
             showEditNameDialog(dialog, this, deviceId,userId,targetUserName,it)
         }

@@ -224,56 +224,56 @@ class ShareChannelUserDetailFragment : BaseShareFragment<ActivityShareUserChanne
         permissionItems.add(
             SharePermissionData(
                 permissionName = PermissionEnum.VideoPlay,
-                startIcon = R.drawable.device_share_real_time_video_icon,
-                permissionNameId = R.string.lc_share_preview_and_control,
-                permissionDescId = R.string.lc_share_permission_real_time_desc,
-                defaultCheck = true,
+                iconResId = R.drawable.device_share_real_time_video_icon,
+                titleResId = R.string.lc_share_preview_and_control,
+                tipResId = R.string.lc_share_permission_real_time_desc,
+                isDefault = true,
                 isCheck = false,
-                isEnable = true
+                isVisibility = true
             )
         )
         permissionItems.add(
             SharePermissionData(
                 permissionName = PermissionEnum.VideoControl,
-                startIcon = R.drawable.device_share_video_control_icon,
-                permissionNameId = R.string.lc_share_video_control,
-                permissionDescId = R.string.lc_share_permission_control_desc,
-                defaultCheck = false,
+                iconResId = R.drawable.device_share_video_control_icon,
+                titleResId = R.string.lc_share_video_control,
+                tipResId = R.string.lc_share_permission_control_desc,
+                isDefault = false,
                 isCheck = false,
-                isEnable = true
+                isVisibility = true
             )
         )
         permissionItems.add(
             SharePermissionData(
                 permissionName = PermissionEnum.PlayBack,
-                startIcon = R.drawable.device_share_local_record_icon,
-                permissionNameId = R.string.lc_share_playback_record,
-                permissionDescId = R.string.lc_share_permission_local_record_desc,
-                defaultCheck = false,
+                iconResId = R.drawable.device_share_local_record_icon,
+                titleResId = R.string.lc_share_playback_record,
+                tipResId = R.string.lc_share_permission_local_record_desc,
+                isDefault = false,
                 isCheck = false,
-                isEnable = true
+                isVisibility = true
             )
         )
         permissionItems.add(
             SharePermissionData(
                 permissionName = PermissionEnum.AlarmMessage,
-                startIcon = R.drawable.device_share_message_icon,
-                permissionNameId = R.string.lc_share_msg_status,
-                permissionDescId = R.string.lc_share_permission_message_desc,
-                defaultCheck = false,
+                iconResId = R.drawable.device_share_message_icon,
+                titleResId = R.string.lc_share_msg_status,
+                tipResId = R.string.lc_share_permission_message_desc,
+                isDefault = false,
                 isCheck = false,
-                isEnable = true
+                isVisibility = true
             )
         )
         permissionItems.add(
             SharePermissionData(
                 permissionName = PermissionEnum.ParameterConfiguration,
-                startIcon = R.drawable.device_share_config_icon,
-                permissionNameId = R.string.lc_share_params_setting,
-                permissionDescId = R.string.lc_share_permission_configure_desc,
-                defaultCheck = false,
+                iconResId = R.drawable.device_share_config_icon,
+                titleResId = R.string.lc_share_params_setting,
+                tipResId = R.string.lc_share_permission_configure_desc,
+                isDefault = false,
                 isCheck = false,
-                isEnable = true
+                isVisibility = true
             )
         )
 
@@ -290,7 +290,7 @@ class ShareChannelUserDetailFragment : BaseShareFragment<ActivityShareUserChanne
             mDeviceEntity.sn
         )
         // 设备信息
-        val deviceDetailFragment = DeviceDetailFragment.factory.newInstance(
+        val deviceDetailFragment = DeviceDetailFragment.newInstance(
             mDeviceEntity, null, false
         )
         // 构造用户与通道列表
@@ -342,17 +342,17 @@ class ShareChannelUserDetailFragment : BaseShareFragment<ActivityShareUserChanne
                 permissionItems.find { it.permissionName.enumName == permission }?.isCheck = true
             }
             // 点击权限列表某个通道，会进入 SharePermissionEditFragment 修改
-            SharePermissionEditFragment.navigator.navigate(
+            SharePermissionEditFragment.navigate2(
                 requireView(),
                 R.id.share_channel_permission_detail_activity,
                 GsonUtils.instance.toJson3(permissionItems),
                 mShareFriendInfo.userId,
                 item.channelId ?: "",
                 item.channelName ?: "",
-                backStackEntryName = "ShareChannelUserDetailFragment",
-                enableSave = editMode,
-                hasExpandIcon = !editMode && position != 1,
-                actionText = true,
+                sourceActivity = "ShareChannelUserDetailFragment",
+                isFront = editMode,
+                isShowCancelShare = !editMode && position != 1,
+                isShowDeviceWithChannelFrame = true,
                 requestKey = "edit_permission"
             )
             // These are stored after navigating away and are read only when the edit result comes
@@ -472,7 +472,7 @@ class ShareChannelUserDetailFragment : BaseShareFragment<ActivityShareUserChanne
                     )
                 )
                 for (i in currentPermissions) {
-                    i.swipeOpen = true
+                    i.isSwipeOpen = true
                 }
             }
             // The whole current list is resubmitted so the list fragment shows the added channels.
@@ -503,17 +503,14 @@ class ShareChannelUserDetailFragment : BaseShareFragment<ActivityShareUserChanne
             // Leaving edit mode clears it.
             availableChannels.clear()
             availableChannels.addAll(mutableList)
-            SharePermissionEditFragment.navigator.navigate(
+            SharePermissionEditFragment.navigate2(
                 view = requireView(),
-                typeId = R.id.share_channel_permission_detail_activity,
-                permissionList = GsonUtils.instance.toJson3(shareDataList),
-                userId = null,
-                channelId = null,
-                channelName = null,
-                backStackEntryName = "ShareChannelUserDetailFragment",
-                enableSave = editMode,
-                hasExpandIcon = false,
-                actionText = false,
+                actionId = R.id.share_channel_permission_detail_activity,
+                permissionStringList = GsonUtils.instance.toJson3(shareDataList),
+                sourceActivity = "ShareChannelUserDetailFragment",
+                isFront = editMode,
+                isShowCancelShare = false,
+                isShowDeviceWithChannelFrame = false,
                 requestKey = "select_permission_add"
             )
         }
@@ -616,7 +613,7 @@ class ShareChannelUserDetailFragment : BaseShareFragment<ActivityShareUserChanne
     private fun updatePermissionDiff() {
         val diff = computePermissionDiff()
         permissionDiff = diff
-        hasChanges = diff.hasChanges()
+        hasChanges = diff.hasChanges
     }
 
     /**

@@ -187,7 +187,7 @@ class ShareDeviceUserDetailFragment : BaseShareFragment<ActivitySharedUserDetail
             // permissions that were never shared, not only the checked ones.
             it.isVisibility = true
         }
-        SharePermissionEditFragment.navigator.navigate2(requireView(), R.id.share_user_detail_to_permission_edit, GsonUtils.toJson(permissionItems), mShareFriendInfo.userId, fragmentTag = "ShareDeviceUserDetailFragment", isAddShare = false)
+        SharePermissionEditFragment.navigate2(requireView(), R.id.share_user_detail_to_permission_edit, GsonUtils.toJson(permissionItems), mShareFriendInfo.userId, sourceActivity = "ShareDeviceUserDetailFragment", isFront = false)
     }
 
     private fun refreshPermissionFragment() {
@@ -195,7 +195,7 @@ class ShareDeviceUserDetailFragment : BaseShareFragment<ActivitySharedUserDetail
             DensityUtils.dp2px(requireContext(), 12f).toInt()
         // This rect sets a 12dp top gap only; the other edges stay at zero.
         val outRect = Rect(0, margin12, 0, 0)
-        val fragment = SharePermissionFragment.factory.create(
+        val fragment = SharePermissionFragment.newInstance(
             GsonUtils.toJson(selectedPermissions), outRect, false, false
         )
         // Replace, not add, so repeated refreshes after each edit keep a single permission list in

@@ -24,19 +24,19 @@ import com.mm.android.mobilecommon.entity.share.ChannelShareListInfo
 import com.mm.android.mobilecommon.entity.share.DeviceShareInfo
 import com.mm.android.mobilecommon.entity.share.ShareFriendInfo
 import com.ralrevel.bean.DeviceEntity
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import qq.i_2
 import resources6.DimenIds
 import resources6.ResourceIds2
 import resources6.StringRes2
-import tq.d_2
 
 /**
  * Lists the users a device is shared with, leaving out entries whose shareType is "1". This
- * fragment is the refresh layout's listener, so pull-to-refresh arrives in Zd.
+ * fragment is the refresh layout's listener, so pull-to-refresh arrives in onRefresh.
  */
-class ShareUserListFragment : BaseShareFragment<ActivitySharedUserInfoLayoutBinding>(), d_2 {
+class ShareUserListFragment : BaseShareFragment<ActivitySharedUserInfoLayoutBinding>(), OnRefreshListener {
 
     private val mBinding by ViewBindingDelegate(ActivitySharedUserInfoLayoutBinding::inflate)
 
@@ -109,26 +109,26 @@ class ShareUserListFragment : BaseShareFragment<ActivitySharedUserInfoLayoutBind
             showLoading()
             viewModel.getSharedUserInfo(mDeviceEntity.sn)
         }else {
-            mBinding.sharedUseSizeTv.text = "${getString(StringRes2.shared_users_label)} (${sharedCount}/${allowShareCount})"
+            mBinding.textView.text = "${getString(StringRes2.shared_users_label)} (${sharedCount}/${allowShareCount})"
         }
         // The adapter outlives view recreation. Its click handler opens the channel detail when
         // isChannelShare is "1", otherwise the device detail.
         if(adapter==null){
             adapter= SharedUserAdapter(requireContext(),ResourceIds2.item_shared_user)
             adapter?.setItemClick { _, data, _ ->
-                if (data.isChannelShare == "1") ShareChannelUserDetailFragment.navigate(requireView(), data)
-                else ShareDeviceUserDetailFragment.navigate(requireView(), data)
+                if (data.isChannelShare == "1") ShareChannelUserDetailFragment.navigateTo(requireView(), data)
+                else ShareDeviceUserDetailFragment.navigateTo(requireView(), data)
             }
         }
-        mBinding.sharedUserRv.adapter=adapter
-        mBinding.sharedUserRv.layoutManager = LinearLayoutManager(requireContext())
+        mBinding.recyclerView.adapter=adapter
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         val spaceItemDecoration = SpaceItemDecoration(
             resources.getDimensionPixelSize(
                 DimenIds.shared_user_item_space
             )
         )
 
-        mBinding.sharedUserRv.addItemDecoration(spaceItemDecoration)
+        mBinding.recyclerView.addItemDecoration(spaceItemDecoration)
         adapter?.addAll(shareFriends)
         mBinding.refreshLayout.setOnRefreshListener(this)
         mBinding.refreshLayout.setEnableAutoLoadMore(false)
@@ -188,22 +188,22 @@ class ShareUserListFragment : BaseShareFragment<ActivitySharedUserInfoLayoutBind
             showEmptyState()
         } else{
             showListState()
-            mBinding.sharedUseSizeTv.text = "${getString(StringRes2.shared_users_label)} (${sharedCount}/${allowShareCount})"
+            mBinding.textView.text = "${getString(StringRes2.shared_users_label)} (${sharedCount}/${allowShareCount})"
         }
         adapter?.addAll(shareFriends)
     }
 
 
     private fun showEmptyState() {
-        mBinding.emptyNoSharedUserLl.visibility = View.VISIBLE
-        mBinding.sharedUserRv.visibility = View.GONE
-        mBinding.sharedUseSizeTv.visibility = View.GONE
+        mBinding.layout.visibility = View.VISIBLE
+        mBinding.recyclerView.visibility = View.GONE
+        mBinding.textView.visibility = View.GONE
     }
 
     private fun showListState() {
-        mBinding.emptyNoSharedUserLl.visibility = View.GONE
-        mBinding.sharedUserRv.visibility = View.VISIBLE
-        mBinding.sharedUseSizeTv.visibility = View.VISIBLE
+        mBinding.layout.visibility = View.GONE
+        mBinding.recyclerView.visibility = View.VISIBLE
+        mBinding.textView.visibility = View.VISIBLE
     }
 
     override fun initView() {
@@ -250,12 +250,12 @@ class ShareUserListFragment : BaseShareFragment<ActivitySharedUserInfoLayoutBind
         super.onDestroyView()
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ActivitySharedUserInfoLayoutBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ActivitySharedUserInfoLayoutBinding {
         return mBinding
     }
 
     // Pull-to-refresh reloads the device's share info
-    override fun Zd(refreshLayout: i_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         viewModel.getSharedUserInfo(mDeviceEntity.sn)
     }
 }

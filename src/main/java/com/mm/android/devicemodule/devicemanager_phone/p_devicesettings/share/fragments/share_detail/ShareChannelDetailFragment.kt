@@ -15,13 +15,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import com.mm.android.devicemodule.R
 import com.mm.android.devicemodule.databinding.ActivityShareChannelDetailLayoutBinding
-import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.ShareEvent
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.DeviceShareEvent
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.adapter.PermissionEnum
-import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.adapter.PermissionItem2
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.adapter.SharePermissionData
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.fragments.base.BaseShareFragment
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.fragments.base.SharePermissionFragment
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.viewmodel.ShareDeviceViewModel
-import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.viewmodel.ShareResult
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.share.viewmodel.DeviceShareState
 import com.mm.android.mobilecommon.base.ViewBindingDelegate
 import com.mm.android.mobilecommon.businesstip.ErrorCodeMsg
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog
@@ -66,20 +66,20 @@ class ShareChannelDetailFragment :
         ActivityShareChannelDetailLayoutBinding::inflate
     )
     private val shareViewModel: ShareDeviceViewModel by viewModels()
-    private val permissionItems2 = mutableListOf<PermissionItem2>()
+    private val permissionItems2 = mutableListOf<SharePermissionData>()
     private var deviceSn: String = ""
     private var sharedUserId: String = ""
     private val channelIds = mutableListOf<String>()
     private var showDetailButton = true
     override fun getTitleResId(): Int = R.string.f03121
 
-    override fun onNavigateBack() {
+    override fun onLeftActionClick() {
         // When the activity was opened straight onto a single channel's details there is no
         // earlier screen to pop to, so the whole activity closes.
         if (requireActivity().intent.getBooleanExtra("open_individual_channel_details", false)) {
             requireActivity().finish()
         } else {
-            navigateUp2()
+            navigateBack()
         }
     }
     override fun initData() {
@@ -101,42 +101,42 @@ class ShareChannelDetailFragment :
         val isNvr = mDeviceEntity.isOwnerDevice
         // All items start unchecked and hidden; the channel's permission list decides which ones
         // appear. Owner devices get the owner description strings.
-        permissionItems2.add(PermissionItem2(PermissionEnum.VideoPlay, R.drawable.ic_share_permission_video_play, R.string.share_permission_video_play,
+        permissionItems2.add(SharePermissionData(PermissionEnum.VideoPlay, R.drawable.ic_share_permission_video_play, R.string.share_permission_video_play,
             if (isNvr) R.string.share_permission_video_play_owner_desc else R.string.share_permission_video_play_desc,
-            isChecked = false,
-            isLocked = false,
-            isShown = false))
-        permissionItems2.add(PermissionItem2(PermissionEnum.VideoControl,
+            isCheck = false,
+            isDefault = false,
+            isVisibility = false))
+        permissionItems2.add(SharePermissionData(PermissionEnum.VideoControl,
             R.drawable.ic_share_permission_video_control,
             R.string.share_permission_video_control,
             if (isNvr) R.string.share_permission_video_control_owner_desc else R.string.share_permission_video_control_desc,
-            isChecked = false,
-            isLocked = false,
-            isShown = false))
-        permissionItems2.add(PermissionItem2(PermissionEnum.PlayBack, R.drawable.ic_share_permission_playback, R.string.share_permission_playback,
+            isCheck = false,
+            isDefault = false,
+            isVisibility = false))
+        permissionItems2.add(SharePermissionData(PermissionEnum.PlayBack, R.drawable.ic_share_permission_playback, R.string.share_permission_playback,
             if (isNvr) R.string.share_permission_playback_owner_desc else R.string.share_permission_playback_desc,
-            isChecked = false,
-            isLocked = false,
-            isShown = false))
-        permissionItems2.add(PermissionItem2(PermissionEnum.AlarmMessage, R.drawable.ic_share_permission_alarm_message, R.string.share_permission_alarm_message,
+            isCheck = false,
+            isDefault = false,
+            isVisibility = false))
+        permissionItems2.add(SharePermissionData(PermissionEnum.AlarmMessage, R.drawable.ic_share_permission_alarm_message, R.string.share_permission_alarm_message,
             if (isNvr) R.string.share_permission_alarm_message_owner_desc else R.string.share_permission_alarm_message_desc,
-            isChecked = false,
-            isLocked = false,
-            isShown = false))
-        permissionItems2.add(PermissionItem2(PermissionEnum.ParameterConfiguration, R.drawable.ic_share_permission_parameter_configuration,
+            isCheck = false,
+            isDefault = false,
+            isVisibility = false))
+        permissionItems2.add(SharePermissionData(PermissionEnum.ParameterConfiguration, R.drawable.ic_share_permission_parameter_configuration,
             R.string.share_permission_parameter_configuration,
             if (isNvr) R.string.share_permission_parameter_configuration_owner_desc else R.string.share_permission_parameter_configuration_desc,
-            isChecked = false,
-            isLocked = false,
-            isShown = false))
+            isCheck = false,
+            isDefault = false,
+            isVisibility = false))
 
         permissions?.let {
             for (tempItem in permissionItems2) {
                 // Exact element match on the split list, with no trimming: "VideoPlay,PlayBack"
                 // shows those two items, but "VideoPlay, PlayBack" would miss the second.
-                if (it.contains(tempItem.permissionEnum.enumName)) {
-                    tempItem.isChecked = true
-                    tempItem.isShown = true
+                if (it.contains(tempItem.permissionName.enumName)) {
+                    tempItem.isCheck = true
+                    tempItem.isVisibility = true
                 }
             }
         }
@@ -144,20 +144,20 @@ class ShareChannelDetailFragment :
         // Only permissions named in the channel's list survive here, so with a null list the
         // fragment shows no items and the count below is 0. This must run before the JSON is built
         // and before counting.
-        permissionItems2.removeIf { !it.isShown }
+        permissionItems2.removeIf { !it.isVisibility }
         val permissionFragment2 = SharePermissionFragment.newInstance(
             GsonUtils.toJson3(permissionItems2),
             Rect(0, ThemeAttributes.dpToPx(requireContext(), 12f).toInt(), 0, 0),
-            showSwitch = false,
-            showSplit = false)
+            isEdit = false,
+            needDriver = false)
         childFragmentManager.beginTransaction()
             .add(R.id.fl_permission_container, permissionFragment2)
             .commit()
         // 数据获取与初始化
-        val deviceType = getOriginDMSSDevType(mDeviceEntity)
+        val deviceType = mDeviceEntity.getOriginDMSSDevType()
         // Every item left after the filter is checked, so this equals the number of matched
         // permissions.
-        val checkedItemsCount = permissionItems2.count { it.isChecked }
+        val checkedItemsCount = permissionItems2.count { it.isCheck }
         val channelLimit = getChannelLimit(deviceType)
 
         if (isNvr) {
@@ -190,7 +190,7 @@ class ShareChannelDetailFragment :
             viewLifecycleOwner, // 关联生命周期
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    onNavigateBack()
+                    onLeftActionClick()
                 }
             }
         )
@@ -213,12 +213,12 @@ class ShareChannelDetailFragment :
             shareViewModel.uiState.collect { state ->
                 // 结果处理
                 when (state) {
-                    is ShareResult.BatchDelChnShareResult -> {
+                    is DeviceShareState.BatchDelChnShareSuccess -> {
                         hideLoading()
                         toast(R.string.f00762)
                         // A null response counts as failure and leaves the user on this screen.
                         if (state.response != null) {
-                            c_2.c().j(ShareEvent(DMSSCommonEvent.SHARE_DEVICE_SUCCESS))
+                            c_2.c().j(DeviceShareEvent(DMSSCommonEvent.SHARE_DEVICE_SUCCESS))
                             if (isIndividualChannelDetails) {
                                 requireActivity().finish()
                             } else {
@@ -230,14 +230,14 @@ class ShareChannelDetailFragment :
                                 // waiting when that screen resumes.
                                 parentFragmentManager.setFragmentResult("edit_permission", bundle)
 
-                                navigateUp2()
+                                navigateBack()
                             }
 
                         } else {
                             toast(R.string.f03032)
                         }
                     }
-                    is ShareResult.ErrorResult -> {
+                    is DeviceShareState.ShareError -> {
                         hideLoading()
                         // These codes post ShareInvalid and close the activity instead of showing
                         // a message; return@collect skips only the toast for this state, and

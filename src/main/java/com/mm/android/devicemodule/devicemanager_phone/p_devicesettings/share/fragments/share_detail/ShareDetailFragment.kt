@@ -76,16 +76,16 @@ class ShareDetailFragment : BaseShareFragment<ActivityShareDetailLayoutBinding>(
                 false,
             )
         ) {
-            ShareChannelDetailFragment.navigator.navigateToShareDetail(
+            ShareChannelDetailFragment.navigateToDetail(
                 requireView(),
-                nextId = com.mm.android.devicemodule.R.id.action_share_detail_to_channel_share,
+                navigationId = com.mm.android.devicemodule.R.id.action_share_detail_to_channel_share,
                 channelId = requireActivity().intent.getStringExtra(
                     "channel_id",
                 ),
                 channelName = requireActivity().intent.getStringExtra(
                     "channel_name",
                 ),
-                sharePermission = requireActivity().intent.getStringExtra(
+                permissions = requireActivity().intent.getStringExtra(
                     "channel_permissions",
                 ),
             )
@@ -101,11 +101,11 @@ class ShareDetailFragment : BaseShareFragment<ActivityShareDetailLayoutBinding>(
                 mBinding.ivDeviceIcon.measuredHeight,
             ) {
                 mBinding.ivDeviceIcon.setImageResource(
-                    mDeviceEntity.getDeviceIcon2(),
+                    getDeviceIcon(mDeviceEntity),
                 )
             }
         } else {
-            mBinding.ivDeviceIcon.setImageResource(mDeviceEntity.getDeviceIcon2())
+            mBinding.ivDeviceIcon.setImageResource(getDeviceIcon(mDeviceEntity))
         }
         mBinding.tvDeviceName.text = mDeviceEntity.deviceName
         // When no blurred sharer name is available, the label ends with the prefix and a trailing
@@ -126,13 +126,13 @@ class ShareDetailFragment : BaseShareFragment<ActivityShareDetailLayoutBinding>(
                 ShareChannelPermissionListFragment.newInstance(mDeviceEntity.deviceChannels)
             channelListFragment?.setOnItemClickListener { item, position ->
                 selectedChannel = item
-                ShareChannelDetailFragment.navigator.navigateToShareDetail(
+                ShareChannelDetailFragment.navigateToDetail(
                     requireView(),
-                    nextId = com.mm.android.devicemodule.R.id.action_share_detail_to_channel_share,
+                    navigationId = com.mm.android.devicemodule.R.id.action_share_detail_to_channel_share,
                     channelId = item.channelId ?: "",
                     channelName = item.channelName ?: "",
-                    sharePermission = item.sharePermission ?: "",
-                    isEdit = position != 1,
+                    permissions = item.sharePermission ?: "",
+                    isShowButton = position != 1,
                 )
             }
             childFragmentManager.beginTransaction()
@@ -152,24 +152,24 @@ class ShareDetailFragment : BaseShareFragment<ActivityShareDetailLayoutBinding>(
                 // Matching is exact per comma-separated token against getEnumName(). The "== true"
                 // turns a null list into "no match".
                 if (data?.contains(it.permissionName.enumName) == true) {
-                    it.setVisibility(true)
-                    it.setCheck(true)
+                    it.isVisibility = true
+                    it.isCheck = true
                 }
             }
             // Only the permissions named in the comma list survive. Example: if the list names two
             // of the five entries, two items remain and the title reads "(2)". A null list matches
             // nothing, so all five are dropped and the title reads "(0)".
             permissionItems.removeIf {
-                !it.isCheck()
+                !it.isCheck
             }
 
             // The list goes to the child as a JSON string, a snapshot taken now. Later changes
             // reach it only through submitPermissions in the observer.
-            permissionFragment = SharePermissionFragment.factory.newInstance(
+            permissionFragment = SharePermissionFragment.newInstance(
                 GsonUtils.instance.toJson(permissionItems),
                 Rect(0, DensityUtils.dpToPx(requireContext(), 12F).toInt(), 0, 0),
                 false,
-                isVertical = false,
+                isEdit = false,
             )
             childFragmentManager.beginTransaction()
                 .add(
@@ -179,7 +179,7 @@ class ShareDetailFragment : BaseShareFragment<ActivityShareDetailLayoutBinding>(
                 .commit()
             // setVisibility and setCheck are always set together above, so this equals the number
             // of items left after removeIf.
-            val visibilityCount = permissionItems.count { it.isVisibility() }
+            val visibilityCount = permissionItems.count { it.isVisibility }
             mBinding.tvPermissionTitle.text = "${
                 getString(
                     com.mm.android.devicemodule.R.string.device_cloud_setting_share_permission_title,
@@ -213,9 +213,9 @@ class ShareDetailFragment : BaseShareFragment<ActivityShareDetailLayoutBinding>(
             SharePermissionData(
                 PermissionEnum.VideoPlay,
                 com.mm.android.devicemodule.R.drawable.ic_share_permission_video_play,
-                nameId = com.mm.android.devicemodule.R.string.device_cloud_setting_back_list_client_player,
-                detailsId = com.mm.android.devicemodule.R.string.device_cloud_setting_back_list_permission1,
-                isEdit = false,
+                titleResId = com.mm.android.devicemodule.R.string.device_cloud_setting_back_list_client_player,
+                tipResId = com.mm.android.devicemodule.R.string.device_cloud_setting_back_list_permission1,
+                isDefault = false,
                 isCheck = false,
                 isVisibility = false,
             ),
@@ -224,9 +224,9 @@ class ShareDetailFragment : BaseShareFragment<ActivityShareDetailLayoutBinding>(
             SharePermissionData(
                 PermissionEnum.VideoControl,
                 com.mm.android.devicemodule.R.drawable.ic_share_permission_video_control,
-                nameId = com.mm.android.devicemodule.R.string.device_cloud_setting_back_list_client_play_control,
-                detailsId = com.mm.android.devicemodule.R.string.device_cloud_setting_back_list_permission4,
-                isEdit = false,
+                titleResId = com.mm.android.devicemodule.R.string.device_cloud_setting_back_list_client_play_control,
+                tipResId = com.mm.android.devicemodule.R.string.device_cloud_setting_back_list_permission4,
+                isDefault = false,
                 isCheck = false,
                 isVisibility = false,
             ),
@@ -235,9 +235,9 @@ class ShareDetailFragment : BaseShareFragment<ActivityShareDetailLayoutBinding>(
             SharePermissionData(
                 PermissionEnum.PlayBack,
                 com.mm.android.devicemodule.R.drawable.ic_share_permission_playback,
-                nameId = com.mm.android.devicemodule.R.string.device_cloud_setting_back_list_client_playback,
-                detailsId = com.mm.android.devicemodule.R.string.device_cloud_setting_back_list_permission3,
-                isEdit = false,
+                titleResId = com.mm.android.devicemodule.R.string.device_cloud_setting_back_list_client_playback,
+                tipResId = com.mm.android.devicemodule.R.string.device_cloud_setting_back_list_permission3,
+                isDefault = false,
                 isCheck = false,
                 isVisibility = false,
             ),
@@ -246,9 +246,9 @@ class ShareDetailFragment : BaseShareFragment<ActivityShareDetailLayoutBinding>(
             SharePermissionData(
                 PermissionEnum.AlarmMessage,
                 com.mm.android.devicemodule.R.drawable.ic_share_permission_alarm_message,
-                nameId = com.mm.android.devicemodule.R.string.device_cloud_setting_back_list_client_alarm,
-                detailsId = com.mm.android.devicemodule.R.string.device_cloud_setting_back_list_permission5,
-                isEdit = false,
+                titleResId = com.mm.android.devicemodule.R.string.device_cloud_setting_back_list_client_alarm,
+                tipResId = com.mm.android.devicemodule.R.string.device_cloud_setting_back_list_permission5,
+                isDefault = false,
                 isCheck = false,
                 isVisibility = false,
             ),
@@ -257,9 +257,9 @@ class ShareDetailFragment : BaseShareFragment<ActivityShareDetailLayoutBinding>(
             SharePermissionData(
                 PermissionEnum.ParameterConfiguration,
                 com.mm.android.devicemodule.R.drawable.ic_share_permission_parameter_configuration,
-                nameId = com.mm.android.devicemodule.R.string.device_cloud_setting_back_list_client_other,
-                detailsId = com.mm.android.devicemodule.R.string.device_cloud_setting_back_list_permission7,
-                isEdit = false,
+                titleResId = com.mm.android.devicemodule.R.string.device_cloud_setting_back_list_client_other,
+                tipResId = com.mm.android.devicemodule.R.string.device_cloud_setting_back_list_permission7,
+                isDefault = false,
                 isCheck = false,
                 isVisibility = false,
             ),
@@ -366,8 +366,8 @@ class ShareDetailFragment : BaseShareFragment<ActivityShareDetailLayoutBinding>(
                             // there will not reappear.
                             permissionItems.forEach {
                                 if (data.contains(it.permissionName.enumName)) {
-                                    it.setVisibility(true)
-                                    it.setCheck(true)
+                                    it.isVisibility = true
+                                    it.isCheck = true
                                 }
                             }
                             permissionFragment?.submitPermissions(permissionItems)
@@ -380,8 +380,8 @@ class ShareDetailFragment : BaseShareFragment<ActivityShareDetailLayoutBinding>(
                         val channelList = ArrayList<ItemShareChannelPermissionData>()
                         // A null response, a null channel list or an empty channel list all lead
                         // to submitting an empty list and showing the empty view.
-                        if (state.resp != null && state.resp.data.channelList != null && state.resp.data.channelList.size > 0) {
-                            state.resp.data.channelList.forEach {
+                        if (state.response != null && state.response.data.channelList != null && state.response.data.channelList.size > 0) {
+                            state.response.data.channelList.forEach {
                                 channelList.add(
                                     ItemShareChannelPermissionData(
                                         it.channelName,
@@ -412,6 +412,8 @@ class ShareDetailFragment : BaseShareFragment<ActivityShareDetailLayoutBinding>(
                             toast(com.mm.android.devicemodule.R.string.common_request_failed)
                         }
                     }
+
+                    else -> {}
                 }
             }
         }

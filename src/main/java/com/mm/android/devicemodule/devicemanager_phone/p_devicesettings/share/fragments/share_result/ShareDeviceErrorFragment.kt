@@ -216,13 +216,13 @@ class ShareDeviceErrorFragment: BaseShareFragment<FragmentShareChannelErrorLayou
         val result = (resultDataFail+resultDataAll).toMutableList()
 
         //判断权限
-        val permissionCount = permissions.filter { it.visibility }
-        var permissionCheckCount = permissions.filter { it.check && it.visibility }
+        val permissionCount = permissions.filter { it.isVisibility }
+        var permissionCheckCount = permissions.filter { it.isCheck && it.isVisibility }
 
 
         adapter = ShareErrorAdapter(requireContext(),permissionCheckCount.size,permissionCount.size
         ) { item ->
-            ShareChannelDetailFragment.navigateToShareDetail(
+            ShareChannelDetailFragment.navigateToDetail(
                 requireView(),
                 ResourceIds.shareChannelDetail,
                 item.channelId,

@@ -17,7 +17,7 @@ import com.ralrevel.bean.DeviceEntity
 import com.ralrevel.common.DeviceType
 import com.ralrevel.extensions.loadDeviceIcon
 import com.galtedex.core.utils.GsonUtils
-import app.ext.toDimenPx
+import app.ext.dimenToPixels
 import util.DensityUtils
 import resources6.DimenIds
 import resources6.ResourceIds
@@ -69,7 +69,7 @@ class ShareDeviceSuccessFragment : BaseShareFragment<FragmentShareDeviceSuccessL
         if (TextUtils.isEmpty(mDeviceEntity.iconUrl)) {
             mBinding.successIcon.setImageResource(getDeviceIcon(mDeviceEntity))
         } else {
-            requireContext().loadDeviceIcon(mBinding.successIcon, mDeviceEntity.iconUrl, DimenIds.iconSize.toDimenPx(), DimenIds.iconSize.toDimenPx()) {
+            requireContext().loadDeviceIcon(mBinding.successIcon, mDeviceEntity.iconUrl, DimenIds.iconSize.dimenToPixels(), DimenIds.iconSize.dimenToPixels()) {
                 mBinding.successIcon.setImageResource(getDeviceIcon(mDeviceEntity))
             }
         }
@@ -77,7 +77,7 @@ class ShareDeviceSuccessFragment : BaseShareFragment<FragmentShareDeviceSuccessL
         // visible and 2 checked give "(2/3)".
         mBinding.detailText.text = "${getString(StringRes.sharePermissions)} (${permissionItems.count { it.isCheck }}/${permissionItems.count { it.isVisibility }})"
         // The permission list gets a 12dp top-only inset, passed as Rect(0, top, 0, 0).
-        childFragmentManager.beginTransaction().add(ResourceIds.contentContainer, SharePermissionFragment.newInstance(GsonUtils.toJson(permissionItems), requireContext().run { DensityUtils.dp2px(this, 12f).toInt().run { Rect(0, this, 0, 0) } }, hasInCircle = false, hasPadding = false)).commit()
+        childFragmentManager.beginTransaction().add(ResourceIds.contentContainer, SharePermissionFragment.newInstance(GsonUtils.toJson(permissionItems), requireContext().run { DensityUtils.dp2px(this, 12f).toInt().run { Rect(0, this, 0, 0) } }, needDriver = false, isEdit = false)).commit()
     }
 
     override fun initView() {
