@@ -87,7 +87,7 @@ public class DoorCallPresenter<T extends RingtoneView,M extends PlayControlModel
         // Stopped first, so an answered call is not ended by the ring timeout.
         stopTimeoutTimer();
         enableSound();
-        talkHelper.startTalk(PlayHelper.TalkMode.device, PlayHelper.TalkType.call, true, false);
+        talkDispatcher.startTalk(PlayHelper.TalkMode.device, PlayHelper.TalkType.call, true, false);
     }
 
     @Override
@@ -118,12 +118,12 @@ public class DoorCallPresenter<T extends RingtoneView,M extends PlayControlModel
         // Ids of 1000000 and above refer to cloud device entities stored under the id minus that
         // offset, e.g. 1000042 looks up entity 42. Lower ids are door devices.
         if(deviceId >= 1000000) {
-            deviceEntity2 = mModel.getDeviceEntity(deviceId-1000000);
+            deviceEntity2 = model.getDeviceEntity(deviceId-1000000);
             if(deviceEntity2 != null) {
                 deviceName = deviceEntity2.getDeviceName();
             }
         }else{
-            doorDevice = mModel.getDoorDevice(deviceId);
+            doorDevice = model.getDoorDevice(deviceId);
             deviceName = doorDevice.getDeviceName();
         }
         // Selection and playback run 10 ms later on the handler, so setPlayDeviceType below has
@@ -142,7 +142,7 @@ public class DoorCallPresenter<T extends RingtoneView,M extends PlayControlModel
                     } else {
                         //only sound
                         // 播放音频
-                        DoorDevice doorDevice2 = mModel.getDoorDevice(deviceId);
+                        DoorDevice doorDevice2 = model.getDoorDevice(deviceId);
                         if (doorDevice2 != null) {
                             showDeviceName(doorDevice2);
                             refreshPlayState();
@@ -237,7 +237,7 @@ public class DoorCallPresenter<T extends RingtoneView,M extends PlayControlModel
                     LogUtil.d("V1.99.500", "进入挂断");
                 } else if (alarmType.equalsIgnoreCase("transfer_IgnoreInvite")) {
                     // A transfer only closes the page while no talk is running.
-                    if (talkHelper.getTalkingIndex() == -1) {
+                    if (talkDispatcher.getTalkWindow() == -1) {
                         LogHelper.d("blue", "now is not talking", null);
                     } else {
 
@@ -257,7 +257,7 @@ public class DoorCallPresenter<T extends RingtoneView,M extends PlayControlModel
             if (device != null && device.getId() == deviceId) {
                 LogHelper.d("blue", "call fragment receive IgnoreInvite", null);
                 // Local-channel invites close the page only when nothing is being talked.
-                if (talkHelper.getTalkingIndex() == -1) {
+                if (talkDispatcher.getTalkWindow() == -1) {
                     LogHelper.d("blue", "now is not talking, so closePage()", null);
                 } else {
                     LogHelper.d("blue", "but now is talking, so not closePage()", null);
@@ -290,8 +290,8 @@ public class DoorCallPresenter<T extends RingtoneView,M extends PlayControlModel
     }
 
     public void stopCallModel() {
-        if (mModel != null) {
-            mModel.releaseAll();
+        if (model != null) {
+            model.releaseAll();
         }
     }
 
