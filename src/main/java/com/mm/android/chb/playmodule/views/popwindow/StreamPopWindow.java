@@ -93,7 +93,7 @@ public class StreamPopWindow extends BasePopWindow implements View.OnClickListen
         if(!isShow){
             selectMode(streamType == StreamTypeDispatcher.streamTypeMain? Mode.sd : Mode.hd);
             if(streamType != presenter.getStreamType()){
-                presenter.changeStreamType(streamType);
+                presenter.setStreamType(streamType);
             }
         }
     }
@@ -131,13 +131,13 @@ public class StreamPopWindow extends BasePopWindow implements View.OnClickListen
             case IdRes2.stream_sd:{
                 // Picking the already active stream returns without dismissing.
                 if(streamType == StreamTypeDispatcher.streamTypeMain)return;
-                presenter.changeStreamType(StreamTypeDispatcher.streamTypeMain);
+                presenter.setStreamType(StreamTypeDispatcher.streamTypeMain);
                 dismiss();
                 break;
             }
             case IdRes2.stream_hd:{
                 if(streamType == StreamTypeDispatcher.streamTypeSub)return;
-                presenter.changeStreamType(StreamTypeDispatcher.streamTypeSub);
+                presenter.setStreamType(StreamTypeDispatcher.streamTypeSub);
                 dismiss();
                 break;
             }
