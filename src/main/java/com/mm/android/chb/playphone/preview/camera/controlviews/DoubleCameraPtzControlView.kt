@@ -32,7 +32,7 @@ class DoubleCameraPtzControlView : BaseView {
                 // PTZ is closed on the selected window only when a presenter is attached.
                 // Otherwise only the visibility changes.
                 if (mPresenter != null) {
-                    mPresenter!!.closePtz(mPresenter!!.getSelectedIndex())
+                    mPresenter!!.exitPtzMode()
                 }
             }
         }

@@ -377,10 +377,10 @@ public class PlayCenterControlView extends BaseView {
                         ptzType = PTZDispatcher.PtzOperationType.right;
                     }
 
-                    presenter.ptzOperate(ptzType, 0, false);
+                    presenter.ptzControl(ptzType, 0, false);
                     break;
                 case 1:
-                    presenter.ptzOperate(PTZDispatcher.PtzOperationType.unknow, 1, false);
+                    presenter.ptzControl(PTZDispatcher.PtzOperationType.unknow, 1, false);
                     break;
             }
             // Returning true consumes ACTION_DOWN, which is what lets this listener receive the
