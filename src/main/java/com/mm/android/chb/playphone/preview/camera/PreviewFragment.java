@@ -1865,7 +1865,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             // portrait; setBottomControlsVisibility decides that.
             ballPositionTipView.setVisibility(View.GONE);
         }
-        PlayManagerProxy playManagerProxy = mPresenter.getPlayManager();
+        PlayManagerProxy playManagerProxy = mPresenter.getPlayerProxy();
         int index = mPresenter.getSelectedIndex();
         CustomBaseView customBaseView = playManagerProxy.getCustomView(index, CustomViewType.IN_PLAY_WINDOW, "preview_window_info");
         if (customBaseView != null) {
@@ -2062,7 +2062,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     }
 
     private void updatePtzPositionView() {
-        PlayManagerProxy proxy = mPresenter.getPlayManager();
+        PlayManagerProxy proxy = mPresenter.getPlayerProxy();
         int selectedIndex = mPresenter.getSelectedIndex();
         CustomViewType type = CustomViewType.IN_SURFACE_WINDOW;
         CustomBaseView view = proxy.getCustomView(selectedIndex, type, "player_ptz_position");
@@ -4858,7 +4858,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         hasModeChanged = true;
 
         // a maximized window split top/bottom gets the drag layout
-        PlayManagerProxy playManager = mPresenter.getPlayManager();
+        PlayManagerProxy playManager = mPresenter.getPlayerProxy();
         if (playManager != null) {
             if (playManager.isWindowMax() && newMode == CellWindowMode.TopBottom) {
                 showDragLayout();
@@ -6083,7 +6083,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             this.mPresenter.saveMaxMode(false, -1000);
         }
         if (isOverlook == PlayHelper.PageChangeType.page_trun.ordinal()) {
-            PlayManagerProxy playManager = mPresenter.getPlayManager();
+            PlayManagerProxy playManager = mPresenter.getPlayerProxy();
             if (playManager != null) {
                 if (!playManager.isWindowMax()) {
                     hideDragLayout();
@@ -6104,7 +6104,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 }
             }
         } else if (isOverlook == PlayHelper.PageChangeType.page_max.ordinal()) {
-            PlayManagerProxy playManager = mPresenter.getPlayManager();
+            PlayManagerProxy playManager = mPresenter.getPlayerProxy();
             if (playManager != null) {
                 int maxedIndex = playManager.getWindowMaxed();
                 PlayerWindowInfo playerWindowInfo = playManager.getPlayerWindowInfo(maxedIndex);
