@@ -45,6 +45,9 @@ import play.ui.PlayWindowActions;
 
 public class AccessPreviewFragment<T extends PlayPresenter2> extends BasePreviewFragment<T>
         implements PlayWindowActions, CommonTitle.OnTitleClickListener {
+    /** From the arguments: the screen was opened from an outside activity (attach_external_activity). */
+    private boolean initialized;
+
 
     CommonTitle titleBar;
     PlayBottomControlView bottomControlView;

@@ -228,13 +228,13 @@ public class DoorCallingFragment<T extends DoorCallPresenter> extends BasePrevie
         if (ProviderManager.getDMSSLocalDataProvider().isReusePad()) {
             // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
             this.cameraPopup = new BottomOptionPopWindow(this.mContext, -2, -2, config);
-            this.cameraPopup.setOnItemSelectedListener((id) -> {
+            this.cameraPopup.setOptionListener((id) -> {
                 DoorCallingFragment.this.openDeviceAction(id);
             });
-            this.cameraPopup.show(this.mActivity, this.topBar);
+            this.cameraPopup.showAtView(this.mActivity, this.topBar);
         } else {
             this.ringtonePopup = new RingtonePopup(this.mContext, -2, -2, config);
-            this.ringtonePopup.setOnItemSelectedListener((id) -> {
+            this.ringtonePopup.setListener((id) -> {
                 DoorCallingFragment.this.openRingtoneAction(id);
             });
             this.ringtonePopup.show(this.mActivity, this.hangupContainer);
@@ -666,14 +666,14 @@ public class DoorCallingFragment<T extends DoorCallPresenter> extends BasePrevie
             // fragment is destroyed.
             timerHandler.removeCallbacksAndMessages(null);
         }
-        // When the activity is missing or finishing, this returns early and cameraPopup.release is
+        // When the activity is missing or finishing, this returns early and cameraPopup.dismissIfShowing is
         // skipped; the talk release and timer removal above always run.
         Activity activity = DoorCallingFragment.this.mActivity;
         if (activity == null || activity.isFinishing()) {
             return;
         }
         if (cameraPopup != null) {
-            cameraPopup.release(DoorCallingFragment.this.mActivity);
+            cameraPopup.dismissIfShowing(DoorCallingFragment.this.mActivity);
         }
     }
 

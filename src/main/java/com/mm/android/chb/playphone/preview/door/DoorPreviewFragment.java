@@ -84,6 +84,9 @@ import play.ui.CloudPlayControlView;
  */
 public class DoorPreviewFragment<T extends DoorPreviewPresenter> extends BasePreviewFragment<T>
         implements CloudPlayControlView, CommonTitle.OnTitleClickListener ,View.OnClickListener, ExpandListener {
+    /** From the arguments: the screen was opened from an outside activity (attach_external_activity). */
+    private boolean initialized;
+
 
     private static final String TAG = DoorPreviewFragment.class.getSimpleName();
     private View rootView;
@@ -783,7 +786,7 @@ public class DoorPreviewFragment<T extends DoorPreviewPresenter> extends BasePre
     public boolean onBackPressed() {
         // In landscape, back rotates to portrait and consumes the press.
         if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
-            switchToPortrait();
+            exitFullScreen();
             return true;
         } else {
             return super.onBackPressed();
