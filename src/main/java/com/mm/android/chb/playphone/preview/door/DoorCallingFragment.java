@@ -706,7 +706,7 @@ public class DoorCallingFragment<T extends DoorCallPresenter> extends BasePrevie
                     boolean connect = ((ActionEvent) eventEntity).getBundle().getBoolean("is_bluetooth_headset_connect");
                     if (connect) {
                         PreviewMenuItem item = new PreviewMenuItem(2, DrawableRes2.bluetoothHeadsetModeIcon);
-                        item.setTitle(getString(StringRes2.bluetoothHeadsetMode));
+                        item.setText(getString(StringRes2.bluetoothHeadsetMode));
                         item.setSelectedIconRes(DrawableRes2.bluetoothHeadsetModeSelectedIcon);
                         menuItems.put(2, item);
                     } else {
@@ -717,7 +717,7 @@ public class DoorCallingFragment<T extends DoorCallPresenter> extends BasePrevie
                 boolean connect = ((ActionEvent) eventEntity).getBundle().getBoolean("is_bluetooth_headset_connect");
                 if (connect) {
                     PreviewMenuItem item = new PreviewMenuItem(3, DrawableRes2.headsetModeIcon);
-                    item.setTitle(getString(StringRes2.headsetMode));
+                    item.setText(getString(StringRes2.headsetMode));
                     item.setSelectedIconRes(DrawableRes2.headsetModeSelectedIcon);
                     menuItems.put(3, item);
                 } else {
