@@ -19,12 +19,12 @@ import com.mm.android.mobilecommon.widget.title.CommonTitle
 import com.mm.android.unifiedapimodule.ProviderManager
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import playphone.R
-import qq.i_2
-import tq.b_2
-import tq.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 class CruiseCollectionPointEditActivity : BaseActivity(), CommonTitle.OnTitleClickListener,
-    d_2, b_2, View.OnClickListener {
+    OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
 
     private lateinit var swipeRecyclerView: SwipeRecyclerView
     private lateinit var commonTitle: CommonTitle
@@ -158,7 +158,7 @@ class CruiseCollectionPointEditActivity : BaseActivity(), CommonTitle.OnTitleCli
                 }
 
                 if (isLoadMore) {
-                    adapter.k(newDetailsList)
+                    adapter.addAll(newDetailsList)
                 } else {
                     adapter.submitList(newDetailsList)
                 }
@@ -172,7 +172,7 @@ class CruiseCollectionPointEditActivity : BaseActivity(), CommonTitle.OnTitleCli
 
     private fun initListeners() {
         commonTitle.setOnTitleClickListener(this)
-        adapter.l(R.id.item_select_layout) { baseQuickAdapter, view, position ->
+        adapter.addOnItemChildClickListener(R.id.item_select_layout) { baseQuickAdapter, view, position ->
             val selectedSize = adapter.getSelectedBeans().size
             val recyclerData =
                 adapter.items[position] as CollectionPointSelectBean
@@ -204,14 +204,14 @@ class CruiseCollectionPointEditActivity : BaseActivity(), CommonTitle.OnTitleCli
     /**
      * A pull to refresh reloads from page 1 and rebuilds the list.
      */
-    override fun Zd(refreshLayout: i_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadData()
     }
 
     /**
      * Pull-up appends the next page.
      */
-    override fun dc(refreshLayout: i_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadData(isLoadMore = true)
     }
 
