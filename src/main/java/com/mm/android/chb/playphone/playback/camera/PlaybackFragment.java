@@ -2331,7 +2331,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             if (cloudDevice.getDevPlatform() >= 2) {
                 hideSmdHumanAndVehicle = true;
             }
-            boolean noSmdAbility = !PlayHelper.hasAbility(cloudDevice, windowInfo.getChannel().getChannelEntity(), "VideoMotionSMD");
+            boolean noSmdAbility = !PlayHelper.hasChannelOrDeviceAbility(cloudDevice, windowInfo.getChannel().getChannelEntity(), "VideoMotionSMD");
             isPaas = hideSmdHumanAndVehicle;
             hideSmdHumanAndVehicle = noSmdAbility;
         } else if (windowInfo != null && windowInfo.getDevice() != null && !windowInfo.getDevice().isFromCloud()) {

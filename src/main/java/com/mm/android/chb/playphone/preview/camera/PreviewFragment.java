@@ -5824,7 +5824,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                             if (device != null && device.getCloudDevice() != null &&
                                     windowInfo.getPlayerWindowInfo() != null &&
                                     windowInfo.getPlayerWindowInfo().getCamera() != null &&
-                                    PlayHelper.hasAbility(getContext(), windowInfo.getPlayerWindowInfo().getCamera(), "CloseCamera")) {
+                                    PlayHelper.hasCameraAbility(getContext(), windowInfo.getPlayerWindowInfo().getCamera(), "CloseCamera")) {
                                 Bundle bundle = ((DMSSCommonEvent) event).getBundle();
                                 String privacyModeState = bundle.getString("privacy_mode_status");
                                 String devSN = bundle.getString("devSN");
