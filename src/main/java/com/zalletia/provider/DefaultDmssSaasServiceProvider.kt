@@ -1,5 +1,6 @@
 package com.zalletia.provider
 
+import config2.DeviceCloudApi
 import com.mm.android.mobilecommon.cloud.bean.AccountState
 import com.mm.android.mobilecommon.entity.AppUpgradeInfoV2
 import com.mm.android.mobilecommon.entity.AppUpgradeParams
@@ -1588,13 +1589,15 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         TODO("Not yet implemented")
     }
 
+    /** Whether the cloud gives the ability (enableType) of the device, or of its channel, as "on". */
     override fun getDeviceCameraStatus(
         deviceId: String?,
         channelId: String?,
         enableType: String?,
         timeout: Int
     ): Boolean {
-        TODO("Not yet implemented")
+        val resp = NetworkAdapter.getInstance().getDeviceCameraStatus(deviceId ?: "", channelId ?: "", enableType ?: "")
+        return "on".equals(resp.data?.status, ignoreCase = true)
     }
 
     override fun getDeviceChnLinkNum(timeout: Int): List<LinkageInfo> {
@@ -1653,8 +1656,12 @@ class DefaultDmssSaasServiceProvider : ISaasService {
 
 
 
+    /**
+     * The cloud request for a device's offline push state is not in the tree (no API, path or
+     * bean answers it), so the query ends as a failed request, which its callers show.
+     */
     override fun getDeviceOfflineState(deviceId: String, channelId: String, timeout: Int): String {
-        TODO("Not yet implemented")
+        throw com.mm.android.mobilecommon.exception.BusinessException("device offline state: no cloud request in the tree")
     }
 
     override fun getDeviceRecords(
@@ -3243,8 +3250,9 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         TODO("Not yet implemented")
     }
 
+    /** Turns the ability on or off; true when the cloud took it. */
     override fun setDeviceCameraStatus(deviceId: String?, channelId: String?, enableType: String?, enable: Boolean, timeout: Int): Boolean {
-        TODO("Not yet implemented")
+        return NetworkAdapter.getInstance().setDeviceCameraStatus(deviceId ?: "", channelId ?: "", enableType ?: "", enable)?.success == true
     }
 
     override fun setDeviceEventReportConfig(deviceId: String?, config: DeviceEventReportConfig?, sourceType: String?, timeout: Int): Boolean {
@@ -3313,7 +3321,9 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         solarWorkMode: SolarWorkMode,
         timeout: Int
     ): Boolean {
-        TODO("Not yet implemented")
+        // The cloud request that sets a work mode is not in the tree (its parameter bean stands, no
+        // API sends it), so the change ends as a failed request, which the work mode screen shows.
+        throw com.mm.android.mobilecommon.exception.BusinessException("device work mode: no cloud request in the tree")
     }
 
     override fun setDoorAccessTempPwd(
@@ -3822,7 +3832,7 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         queryType: String,
         timeout: Int
     ): SubscribeFullBean {
-        TODO("Not yet implemented")
+        return DeviceCloudApi.querySubscription(userId, deviceId, channelId, queryType)
     }
 
     override fun talkSirenDeleteMusic(
