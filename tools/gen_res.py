@@ -582,6 +582,8 @@ def view(t, i, layout=None):
     if t.startswith('include:'):
         return '<include android:id="@+id/%s" layout="@layout/%s"/>' % (i, binding_layout.get(
             t[8:], snake(t[8:-7])))
+    if i in nav_hosts and t in ('FrameLayout', 'View'):
+        t = 'androidx.fragment.app.FragmentContainerView'
     # a nested class can't be a tag name: the inflater takes it from the class attribute
     tag = 'view class="%s"' % t if '$' in t else t
     sheet = ' app:layout_behavior="%s"' % SHEET if i in sheets - lib_views else ''

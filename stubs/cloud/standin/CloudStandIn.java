@@ -234,6 +234,11 @@ public final class CloudStandIn {
             // taking back a device lent (shared) to another account
             case "device/shareDevice/v1/cancelLendDeviceReverse":
                 return cancelShare(params.optString("deviceId"));
+            // sharing a device with another account, and who it is shared with
+            case "pcs/v1/dclouduser.share.SetShareDevice":
+                return shareDevice(params);
+            case "pcs/v1/dclouduser.share.GetDeviceSharedInfo":
+                return sharedWith(params.optString("deviceCode"));
             // a device's local records for a time range (the cloud relays the query to the device)
             case "dcloud-deviceoperate/record/v1/queryLocalRecords":
                 return new JSONObject().put("records", records(params));
@@ -509,6 +514,36 @@ public final class CloudStandIn {
             drop("share", deviceIds.getString(i));
         }
         return null;
+    }
+
+    /**
+     * Shares a device with an account that the cloud holds (a "user" record by its account: its
+     * openUserId, userName, avatar): the share is held as "deviceShare" deviceCode/account with the
+     * functions granted, and the reply names the account shared with. The cloud shares with no
+     * account that it doesn't hold.
+     */
+    private synchronized Object shareDevice(JSONObject params) throws JSONException {
+        String account = params.optString("account");
+        JSONObject user = held("user", account);
+        if (user == null) return new Refusal("1", null);
+        String deviceCode = params.optString("deviceCode");
+        hold("deviceShare", deviceCode + "/" + account, new JSONObject().put("deviceCode", deviceCode)
+                .put("account", account).put("areaCode", params.optString("areaCode"))
+                .put("functions", params.optString("functions")).put("userId", user.optString("openUserId"))
+                .put("targetUserName", user.optString("userName")).put("targetAvatar", user.optString("avatar"))
+                .put("shareType", "0").put("isChannelShare", "0"));
+        return new JSONObject().put("targetOpenUserId", user.optString("openUserId")).put("targetAccount", account)
+                .put("targetUserName", user.optString("userName")).put("targetAvatar", user.optString("avatar"))
+                .put("permission", params.optString("functions"));
+    }
+
+    /** The accounts that a device is shared with (its held "deviceShare" records). */
+    private synchronized JSONObject sharedWith(String deviceCode) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (JSONObject share : held("deviceShare")) {
+            if (share.optString("deviceCode").equals(deviceCode)) list.put(share);
+        }
+        return new JSONObject().put("shareCount", String.valueOf(list.length())).put("shareInfoList", list);
     }
 
     /** Ends the device's lending: the share is dropped at once ("isRecover" 1). */
