@@ -92,7 +92,7 @@ import app.ids.IdRes2;
 import app.ids.StringRes2;
 import orientation.OrientationDetector;
 import play.ui.PlayBaseView;
-import play.PlayPresenter;
+import play.ui.PlayPresenter;
 import play.ui.TalkView;
 import playback.SpeedOption;
 
@@ -256,6 +256,26 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
 
     @Override
     public void onFishEyeZoomEnd(int i) {
+
+    }
+
+    @Override
+    public void onFullScreenChanged(boolean b) {
+
+    }
+
+    @Override
+    public void onWindowResized(int width, int height) {
+
+    }
+
+    @Override
+    public void onWindowsUpdated(List<Integer> windowIds, String errorTip) {
+
+    }
+
+    @Override
+    public void onRecordStopped() {
 
     }
 

@@ -149,7 +149,7 @@ public class PrePlayDispatcher
             Device device = (Device) extra.getSerializable("device");
             if (null != device)
             {
-                ArrayList<Channel> stringList = device.getChannelList();
+                List<Channel> stringList = device.getChannelList();
                 ids = new ArrayList<>();
                 if (null != stringList && !stringList.isEmpty())
                 {
@@ -241,7 +241,7 @@ public class PrePlayDispatcher
         {
             return;
         }
-        PlaySnapshot snapshot = PlayHelper.buildPlaySnapshot(context, windowIndex, null, channelIds, false, isFromHomePage);
+        PlaySnapshot snapshot = PlayHelper.buildPlayParams(context, windowIndex, null, channelIds, false, isFromHomePage);
         if (null != snapshot)
         {
             if (overWrite)

@@ -11,15 +11,15 @@ import com.mm.android.chb.playmodule.base.PlayComponents;
 import com.mm.android.chb.playmodule.manager.DMSSPlayManager;
 import com.mm.android.chb.playmodule.manager.PlayWindowController;
 import com.mm.android.chb.playmodule.mvp.model.PlayModelApi;
-import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter;
+import com.mm.android.chb.playmodule.mvp.presenter.BasePresenter3;
 import com.mm.android.chb.playmodule.preview.BasePreviewFragment;
 import com.mm.android.chb.playphone.preview.camera.PreviewFragment;
 import com.mm.android.chb.providers.IPlayCaps;
 import com.mm.android.mobilecommon.entity.IvsBatteryInfo;
 import com.mm.android.mobilecommon.entity.IvsMobileRSSI;
 import com.mm.android.mobilecommon.entity.PosIVSInfo;
-import com.mm.android.mobilecommon.entity.PtzMoveInfo;
-import com.mm.android.mobilecommon.entity.PtzRotateInfo;
+import com.mm.android.playphone.bean.ivsinfo.PtzLimitStatusInfo;
+import com.mm.android.playphone.bean.ivsinfo.PtzSpinInfo;
 import com.mm.android.mobilecommon.entity.wifi.PosEventDTO;
 import com.mm.android.mobilecommon.entity.wifi.PosItemListDTO;
 import com.mm.android.mobilecommon.utils.JsonUtil;
@@ -35,9 +35,9 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import reactive.EventStream;
-import reactive.StreamEmitter;
-import reactive.StreamObserver;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
 
 /**
  * Routes play-window callbacks from the manager to the view in viewRef and, for window mode
@@ -47,11 +47,11 @@ public class WindowOperationDispatcher<T extends PlayBaseView, F extends PlayMod
 
     OperationListener operationListener;
 
-    public WindowOperationDispatcher(WeakReference<T> viewRef, F modelApi, final DMSSPlayManager manager, PlayWindowController windowController, PlayPresenter presenter) {
+    public WindowOperationDispatcher(WeakReference<T> viewRef, F modelApi, final DMSSPlayManager manager, PlayWindowController windowController, BasePresenter3 presenter) {
         super(viewRef, modelApi, manager, windowController, presenter);
         operationListener = new OperationListener();
         // Registering in the constructor means callbacks can arrive as soon as this object exists.
-        this.manager.addOperationListener(operationListener);
+        this.playManager.addOperationListener(operationListener);
     }
 
 
@@ -61,7 +61,7 @@ public class WindowOperationDispatcher<T extends PlayBaseView, F extends PlayMod
      */
     public class OperationListener extends IOperationListener {
         private Disposable disposable;
-        private StreamEmitter<Integer> emitter;
+        private ObservableEmitter<Integer> emitter;
 
         // Sets up, once, a throttled stream that shows the PTZ limit toasts.
         private void watchPtzLimit() {
@@ -71,9 +71,9 @@ public class WindowOperationDispatcher<T extends PlayBaseView, F extends PlayMod
             // The emitter is set only when the stream is subscribed, and stays null before that.
             // That is why callers check it. The 5-second throttle keeps a burst of limit events
             // from repeating the toast each time.
-            EventStream<Integer> subject = EventStream.create(streamEmitter -> OperationListener.this.setEmitter(streamEmitter))
-                    .throttle(5L, TimeUnit.SECONDS);
-            subject.subscribe(new StreamObserver<Integer>() {
+            Observable<Integer> subject = Observable.create(streamEmitter -> OperationListener.this.setEmitter(streamEmitter))
+                    .throttleFirst(5L, TimeUnit.SECONDS);
+            subject.subscribe(new Observer<Integer>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     // Only the first Disposable is kept.
@@ -212,8 +212,8 @@ public class WindowOperationDispatcher<T extends PlayBaseView, F extends PlayMod
                 boolean newActive = false;
                 if (json.contains("PtzLimitStatus")) {
                     watchPtzLimit();
-                    PtzMoveInfo ptzEventBean = (PtzMoveInfo) JsonUtil.formJson(json, PtzMoveInfo.class);
-                    List<Float> ptzLimitStatus = ptzEventBean.getPtz().getPtzLimitStatus();
+                    PtzLimitStatusInfo ptzEventBean = (PtzLimitStatusInfo) JsonUtil.formJson(json, PtzLimitStatusInfo.class);
+                    List<Integer> ptzLimitStatus = ptzEventBean.getPtz().getPtzLimitStatus();
                     // A limit counts only when there are exactly two values and one of them is
                     // exactly 1.0 or -1.0. For example, [1.0, 0.3] is a limit, but [0.99, 0] is
                     // not.
@@ -234,11 +234,11 @@ public class WindowOperationDispatcher<T extends PlayBaseView, F extends PlayMod
                     IvsMobileRSSI ivsMobileRSSI = (IvsMobileRSSI) JsonUtil.formJson(json.trim(), IvsMobileRSSI.class);
                     viewRef.get().onSignalChanged(paramInt1, ivsMobileRSSI);
                 } else if (json.contains("SceneCorrectLimitStatus")) {
-                    PtzRotateInfo ptzEventBean = (PtzRotateInfo) JsonUtil.formJson(json, PtzRotateInfo.class);
-                    List<Integer> limits = ptzEventBean.getPtz().getSceneCorrectLimitStatus();
+                    PtzSpinInfo ptzEventBean = (PtzSpinInfo) JsonUtil.formJson(json, PtzSpinInfo.class);
+                    List<Float> limits = ptzEventBean.getPtz().getSceneCorrectLimitStatus();
                     // Only the first value is read. An empty list throws, and the catch below
                     // handles it.
-                    Integer val = limits.get(0);
+                    Float val = limits.get(0);
                     if (val == 1 || val == -1) {
                         watchPtzLimit();
                         if (emitter != null) {
@@ -345,8 +345,8 @@ public class WindowOperationDispatcher<T extends PlayBaseView, F extends PlayMod
                 return true;
             if (!presenter.isPlaying(paramInt1))
                 return false;
-            if (manager.getScale(paramInt1) > 1) {
-                manager.setIdentity(paramInt1);
+            if (playManager.getScale(paramInt1) > 1) {
+                playManager.setIdentity(paramInt1);
             }
             if (viewRef.get() != null && viewRef.get() instanceof PreviewFragment)
                 return ((PreviewFragment) viewRef.get()).getSplitMode() == 1;
@@ -378,7 +378,7 @@ public class WindowOperationDispatcher<T extends PlayBaseView, F extends PlayMod
         /**
          * Called from the stream's create callback; each subscription replaces the emitter.
          */
-        private void setEmitter(StreamEmitter<Integer> emitter) throws Exception {
+        private void setEmitter(ObservableEmitter<Integer> emitter) throws Exception {
             this.emitter = emitter;
 
         }

@@ -30,7 +30,7 @@ public class CloudPlayPresenter<T extends TimeRangeView, M extends PlaybackModel
     public CloudPlayPresenter(T t) {
         super(t);
         setPlayMode(PlayHelper.PlayMode.cloud_playback);
-        model = new PlaybackRecordModel();
+        model = (M) new PlaybackRecordModel();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class CloudPlayPresenter<T extends TimeRangeView, M extends PlaybackModel
             public void run() {
                 playWithPassword("");
             }
-        }, PlayPresenter.PLAY_DELAY);
+        }, BasePresenter3.PLAY_DELAY);
     }
 
     public long getStartTimeSec() {

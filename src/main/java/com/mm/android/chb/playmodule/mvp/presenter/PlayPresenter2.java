@@ -266,14 +266,14 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                     mView.get().hideProgressDialog();
                     // 9001 marks a channel that is locked twice
                     boolean hasTwoLock = msg.what == 1 && ((Integer) msg.obj).intValue() == 9001;
-                    playManager.setTwoLock(windowIndex, hasTwoLock);
+                    playManager.setHasTwoLock(windowIndex, hasTwoLock);
                     updateSoundState(windowIndex);
                 }
             }
         };
         if (mView != null && mView.get() != null) {
             mView.get().showProgressDialog(StringRes2.loading, false);
-            model.getLockState(windowInfo, handler, windowInfo.getChannelNum());
+            model.setRecordMode(windowInfo, handler, windowInfo.getChannelNum());
         }
     }
 
@@ -296,15 +296,15 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         }
         Channel channel;
         if (Integer.parseInt(deviceId) >= 1000000) {
-            DeviceEntity deviceEntity = model.findDeviceEntityById(Integer.parseInt(deviceId) - 1000000);
-            ChannelEntity channelEntity = model.findChannelEntity(deviceEntity.getSN(), Integer.parseInt(channelNum));
+            DeviceEntity deviceEntity = model.getDeviceEntity(Integer.parseInt(deviceId) - 1000000);
+            ChannelEntity channelEntity = model.getChannelBySnAndNum(deviceEntity.getSN(), Integer.parseInt(channelNum));
             if (channelEntity != null) {
                 channel = channelEntity.toChannel();
             } else {
                 channel = null;
             }
         } else {
-            channel = model.findChannelByNum(Integer.parseInt(deviceId), Integer.parseInt(channelNum));
+            channel = model.getChannelByDidAndNum(Integer.parseInt(deviceId), Integer.parseInt(channelNum));
         }
         if (channel == null) {
             String text = mView.get().getContextInfo().getString(StringRes2.channelNotFound);
@@ -318,15 +318,15 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                 for (int i = 0; i < linkChannelNums.length; i++) {
                     Channel linkChannel;
                     if (Integer.parseInt(deviceId) >= 1000000) {
-                        DeviceEntity deviceEntity = model.findDeviceEntityById(Integer.parseInt(deviceId) - 1000000);
-                        ChannelEntity channelEntity = model.findChannelEntity(deviceEntity.getSN(), linkChannelNums[i]);
+                        DeviceEntity deviceEntity = model.getDeviceEntity(Integer.parseInt(deviceId) - 1000000);
+                        ChannelEntity channelEntity = model.getChannelBySnAndNum(deviceEntity.getSN(), linkChannelNums[i]);
                         if (channelEntity != null) {
                             linkChannel = channelEntity.toChannel();
                         } else {
                             linkChannel = null;
                         }
                     } else {
-                        linkChannel = model.findChannelByNum(Integer.parseInt(deviceId), linkChannelNums[i]);
+                        linkChannel = model.getChannelByDidAndNum(Integer.parseInt(deviceId), linkChannelNums[i]);
                     }
                     if (linkChannel != null) {
                         linkChannelIds.add(linkChannel.getId());
@@ -396,9 +396,9 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
             mView.get().onPlayStarted();
         } else if (previewType != null && previewType.equals("cloud")) {
             String deviceSN = bundle.getString("deviceSN");
-            DeviceEntity deviceEntity = model.findDeviceEntityBySn(deviceSN);
+            DeviceEntity deviceEntity = model.getDeviceEntityBySn(deviceSN);
             if (deviceEntity != null) {
-                List<ChannelEntity> channelEntities = model.getChannelList(deviceSN);
+                List<ChannelEntity> channelEntities = model.getChannelListBySn(deviceSN);
                 ArrayList<Integer> ids = new ArrayList<>();
                 // A vth_vto_channel_num above -1 selects exactly the one channel with that number
                 // and ignores play_hide_0_channel. With -1, every channel is kept except cloud
@@ -430,7 +430,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         } else if (bundle.containsKey("device")) {
             Device device = (Device) bundle.getSerializable("device");
             if (device != null) {
-                ArrayList<Channel> channelList = device.getChannelList();
+                List<Channel> channelList = device.getChannelList();
                 ArrayList<Integer> ids = new ArrayList<>();
                 if (channelList != null && !channelList.isEmpty()) {
                     for (Channel channel : channelList) {
@@ -457,7 +457,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
             int windowIndex = playManager.getWindowIndexByPosition(maxIndex);
             if (windowIndex > -1) {
                 applySplitMode(PlayHelper.SpliteMode.one);
-                playManager.setSelectedWindow(windowIndex);
+                playManager.setSelectWindow(windowIndex);
                 playManager.maximizeWindow(windowIndex);
             }
         }
@@ -473,7 +473,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
             int[] linkChannelNums = bundle.getIntArray("linkChannelNums");
             String message = bundle.getString("msg");
             String roomNo = bundle.getString("roomNo");
-            playManager.setRoomNo(0, roomNo);
+            playManager.setRoomId(0, roomNo);
             if (bundle.getInt("pushType", 2) == 3) {
                 setDeviceType(PlayHelper.PlayDeviceType.door_push);
             }
@@ -570,8 +570,8 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     }
 
     public boolean isMaxMode() {
-        LogUtil.d("yizhou", "saveIsMax getIsMax:" + model.isMax());
-        return model.isMax();
+        LogUtil.d("yizhou", "saveIsMax getIsMax:" + model.isPreviewMaxWindow());
+        return model.isPreviewMaxWindow();
     }
     /**
      * DEFAULT_INDEX means the selected window. A null type falls back to the presenter-wide
@@ -594,7 +594,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
 
     }
     public int getMaxChannel() {
-        return model.getMaxChannel();
+        return model.getPreviewMaxWindowChannel();
     }
 
     @Override
@@ -626,7 +626,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         return pbExtandInfo==null?new PBExtandInfo(startDate, recordType):pbExtandInfo;
     }
     public int getSplitCount() {
-        return model.getSplitCount();
+        return model.getPreSplit();
     }
 
     @Override
@@ -658,7 +658,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
 
             }
         };
-        model.saveLastPlayWindows(false, isWindowMax(getSelectedIndex()) && playManager.getSplitMode() == 4 ? 1 : playManager.getSplitMode(), windowInfoList, handler);
+        model.setWindowsMaximized(false, isWindowMax(getSelectedIndex()) && playManager.getSplitMode() == 4 ? 1 : playManager.getSplitMode(), windowInfoList, handler);
 
     }
     /**
@@ -762,7 +762,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         }else{
             mChannelNumber = "" +  windowInfo.getChannelNum();
         }
-        model.getResolution(mDeviceSN, mChannelNumber, handler);
+        model.logoutDevice(mDeviceSN, mChannelNumber, handler);
     }
 
     @Override
@@ -1444,7 +1444,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                 }
             }
         };
-        model.getSoundCameraStatus(windowInfo, TimeUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), handler);
+        model.setWindowStream(windowInfo, TimeUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), handler);
     }
     /**
      * Only code 200 counts as saved.
@@ -1493,7 +1493,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         };
 
         if (windowInfo!=null&&windowInfo.getPlayerWindowInfo()!=null&&PlayHelper.hasCameraAbility(context, windowInfo.getPlayerWindowInfo().getCamera(), "SuperWhiteLight")) {
-            model.getSuperWhiteLightState(windowInfo, handler);
+            model.openWindow(windowInfo, handler);
         }
     }
 
@@ -1544,7 +1544,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
 
             }
         };
-        model.saveLastPlayWindows(false, isWindowMax(getSelectedIndex()) && playManager.getSplitMode() == 4 ? 1 : playManager.getSplitMode(), windowInfoList, handler);
+        model.setWindowsMaximized(false, isWindowMax(getSelectedIndex()) && playManager.getSplitMode() == 4 ? 1 : playManager.getSplitMode(), windowInfoList, handler);
 
     }
 
@@ -1570,7 +1570,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
 
     public void saveMaxMode(boolean isMax, int maxChannel) {
         LogUtil.d("yizhou", "saveIsMax isMax:" + isMax + "--channel:" + maxChannel);
-        model.saveMaxMode(isMax, maxChannel);
+        model.setPreviewMaxWindow(isMax, maxChannel);
     }
 
     /**
@@ -1586,7 +1586,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         if(windowInfo == null) {
             return;
         }
-        DeviceEntity entity = model.findDeviceEntityBySn(windowInfo.getDeviceSn());
+        DeviceEntity entity = model.getDeviceEntityBySn(windowInfo.getDeviceSn());
         if(entity != null){
             mView.get().setFishEyeEnabled(entity.getDeviceType() == 19);
         } else {
@@ -1707,7 +1707,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         }
     }
     public void setLocked(boolean bLocked) {
-        model.setMemorySwitch(bLocked);
+        model.setMemorySwitchOn(bLocked);
     }
 
     @Override
@@ -2232,9 +2232,9 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         int playWay = -1;
         boolean needDevicePlay=true;
         if (channelId >= 1000000) {
-            ChannelEntity channelEntity = model.findChannelEntityById(channelId - 1000000);
+            ChannelEntity channelEntity = model.getChannelEntity(channelId - 1000000);
             String deviceId = channelEntity.getDeviceSN();
-            DeviceEntity deviceEntity = model.findDeviceEntityBySn(deviceId);
+            DeviceEntity deviceEntity = model.getDeviceEntityBySn(deviceId);
             if(deviceEntity.getDeviceType()==5 || PlayHelper.isNoRecordTypeDevice(deviceEntity)){
                 playbackTypes[winIndex] = -1;
             } else{
@@ -2307,12 +2307,12 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
             value = -1;
         }
         if(isDevice){
-            ChannelEntity channelEntity = model.findChannelEntityById(value - 1000000);
+            ChannelEntity channelEntity = model.getChannelEntity(value - 1000000);
             if(channelEntity!=null){
                 return channelEntity.getNum();
             }
         }else{
-            Channel channel = model.findChannel(value);
+            Channel channel = model.getChannel(value);
             if(channel!=null){
                 return channel.getNum();
             }

@@ -372,7 +372,7 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
     }
 
     @Override
-    public void setSelectedWindowMode(int winIndex) {
+    public void setChannelCount(int winIndex) {
         releaseTalkWindow();
         talkDispatcher.startDeviceTalk(winIndex);
     }
@@ -971,18 +971,18 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
             // Tracking forces stream type 2 on the selected window, not on windowId. When tracking
             // ends, the window gets 1 if the channel's preview stream is main, 0 otherwise, and 0
             // when no channel is known.
-            playManager.setStreamType2(selectedIndex, 2);
+            playManager.setStreamType(selectedIndex, 2);
         } else {
             WindowInfo info = PlayHelper.toWindowInfo(playManager.getPlayerWindowInfo(selectedIndex));
             if (info != null) {
                 Channel channel = info.getChannel();
                 if (channel != null) {
                     int codeType = PlayHelper.getPreviewStream2(channel);
-                    playManager.setStreamType2(selectedIndex, codeType == StreamTypeDispatcher.streamTypeMain ? 1 : 0);
+                    playManager.setStreamType(selectedIndex, codeType == StreamTypeDispatcher.streamTypeMain ? 1 : 0);
                     return;
                 }
             }
-            playManager.setStreamType2(selectedIndex, 0);
+            playManager.setStreamType(selectedIndex, 0);
         }
 
     }
@@ -1054,7 +1054,7 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
         Bundle bundle = new Bundle();
         bundle.putInt("integer_param", source);
         PlayHelper.postEventWithBundle(ActionEvent.FUNCTION_COMMAND_ACTION, bundle);
-        manager.sendFunctionCommand(selectedIndex, locked, source, open);
+        manager.notifyStream(selectedIndex, locked, source, open);
     }
 
     @Override
@@ -1091,7 +1091,7 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
         Bundle bundle = new Bundle();
         bundle.putInt("integer_param", source);
         PlayHelper.postEventWithBundle(ActionEvent.FUNCTION_COMMAND_ACTION, bundle);
-        manager.sendFunctionCommand(selectedIndex, locked, source, open);
+        manager.notifyStream(selectedIndex, locked, source, open);
     }
 
     @Override

@@ -191,7 +191,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         this.lastPushKey = "";
         this.childCameraReady = false;
 
-        this.model = new PlaybackRecordModel();
+        this.model = (M) new PlaybackRecordModel();
     }
 
 
@@ -296,7 +296,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                 searchState.setSubIndex(channelId);
                 searchState.setStartTime(beginDateTime);
                 searchState.setEndTime(endDateTime);
-                searchState.setRecordType(recordType);
+                searchState.setRecordType(RecordHelper.createRecordType(context, recordType));
                 searchState.setHasMore(false);
                 searchState.setWinCellKey(getWindowTag());
                 fetchDeviceRecord(searchState);
@@ -551,7 +551,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                             searchState.setSubIndex(linkChannelId);
                             searchState.setStartTime(beginDate);
                             searchState.setEndTime(endDate);
-                            searchState.setRecordType(recordType);
+                            searchState.setRecordType(RecordHelper.createRecordType(context, recordType));
                             searchState.setHasMore(false);
                             searchState.setWinCellKey(getWindowTag());
                             searchState.setEventWinCell(eventWindow);
@@ -571,7 +571,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                 searchState.setSubIndex(channelId);
                 searchState.setStartTime(beginDate);
                 searchState.setEndTime(endDate);
-                searchState.setRecordType(resolveRecordType(0, playbackType));
+                searchState.setRecordType(RecordHelper.createRecordType(context, resolveRecordType(0, playbackType)));
                 // A single window searches with hasMore set, unlike the linked windows above,
                 // which search with it cleared.
                 searchState.setHasMore(true);
@@ -596,7 +596,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                 searchState.setSubIndex(channelId);
                 searchState.setStartTime(beginDate);
                 searchState.setEndTime(endDate);
-                searchState.setRecordType(resolveRecordType(0, playbackType));
+                searchState.setRecordType(RecordHelper.createRecordType(context, resolveRecordType(0, playbackType)));
                 searchState.setHasMore(true);
                 searchState.setWinCellKey(getWindowTag());
                 searchState.setEventWinCell(eventWindow);
@@ -624,7 +624,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                     searchState.setSubIndex(channelId);
                     searchState.setStartTime(beginDate);
                     searchState.setEndTime(endDate);
-                    searchState.setRecordType(resolveRecordType(0, playbackType));
+                    searchState.setRecordType(RecordHelper.createRecordType(context, resolveRecordType(0, playbackType)));
                     searchState.setHasMore(true);
                     searchState.setWinCellKey(getWindowTag());
                     searchState.setEventWinCell(eventWindow);
@@ -678,8 +678,8 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         recordInfo.setDriveNo(recordFileInfo.driveno);
         recordInfo.setStartCluster(recordFileInfo.startcluster);
         recordInfo.setNRecordFileType(recordFileInfo.nRecordFileType);
-        recordInfo.setBImportantRecID(recordFileInfo.bImportantRecID);
-        recordInfo.setBHint(recordFileInfo.bHint);
+        recordInfo.setBImportantRecID((byte) (recordFileInfo.bImportantRecID ? 1 : 0));
+        recordInfo.setBHint((byte) (recordFileInfo.bHint ? 1 : 0));
         recordInfo.setBRecType(recordFileInfo.bRecType);
         recordInfo.setFilename(recordFileInfo.filename);
         recordInfo.setFramenum(recordFileInfo.framenum);
@@ -688,23 +688,23 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         {
             NET_TIME net_time = recordFileInfo.starttime;
             NetTime netTime = new NetTime();
-            netTime.setDwYear(net_time.dwYear);
-            netTime.setDwMonth(net_time.dwMonth);
-            netTime.setDwDay(net_time.dwDay);
-            netTime.setDwHour(net_time.dwHour);
-            netTime.setDwMinute(net_time.dwMinute);
-            netTime.setDwSecond(net_time.dwSecond);
+            netTime.dwYear = net_time.dwYear;
+            netTime.dwMonth = net_time.dwMonth;
+            netTime.dwDay = net_time.dwDay;
+            netTime.dwHour = net_time.dwHour;
+            netTime.dwMinute = net_time.dwMinute;
+            netTime.dwSecond = net_time.dwSecond;
             recordInfo.setStartTime(netTime);
         }
         {
             NET_TIME net_time = recordFileInfo.endtime;
             NetTime netTime = new NetTime();
-            netTime.setDwYear(net_time.dwYear);
-            netTime.setDwMonth(net_time.dwMonth);
-            netTime.setDwDay(net_time.dwDay);
-            netTime.setDwHour(net_time.dwHour);
-            netTime.setDwMinute(net_time.dwMinute);
-            netTime.setDwSecond(net_time.dwSecond);
+            netTime.dwYear = net_time.dwYear;
+            netTime.dwMonth = net_time.dwMonth;
+            netTime.dwDay = net_time.dwDay;
+            netTime.dwHour = net_time.dwHour;
+            netTime.dwMinute = net_time.dwMinute;
+            netTime.dwSecond = net_time.dwSecond;
             recordInfo.setEndTime(netTime);
         }
 
@@ -734,7 +734,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                             searchState.setSubIndex(linkChannelId);
                             searchState.setStartTime(alarmStartTime);
                             searchState.setEndTime(alarmEndTime);
-                            searchState.setRecordType(recordType);
+                            searchState.setRecordType(RecordHelper.createRecordType(context, recordType));
                             searchState.setHasMore(false);
                             searchState.setWinCellKey("eventWinCell");
                             searchState.setDateRecordTypeKey("event_date_recordtype");
@@ -755,7 +755,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                         searchState.setSubIndex(PlaybackPresenter2.this.channelId);
                         searchState.setStartTime(alarmStartTime);
                         searchState.setEndTime(alarmEndTime);
-                        searchState.setRecordType(PlaybackPresenter2.this.recordType3);
+                        searchState.setRecordType(RecordHelper.createRecordType(context, PlaybackPresenter2.this.recordType3));
                         searchState.setHasMore(true);
                         searchState.setWinCellKey("eventWinCell");
                         searchState.setDateRecordTypeKey("event_date_recordtype");
@@ -783,7 +783,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         RecordSearchState searchState = new RecordSearchState();
         searchState.setWinIndex(index);
         searchState.setStartTime(yesterday);
-        searchState.setPbRecordType(recordInfo.getPbRecordType());
+        searchState.setRecordType(recordInfo.getPbRecordType());
         searchState.setWinCellKey(getWindowTag());
         dispatchRecordInfo(searchState, true, true);
     }
@@ -800,7 +800,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         RecordSearchState searchState = new RecordSearchState();
         searchState.setWinIndex(index);
         searchState.setStartTime(tomorrow);
-        searchState.setPbRecordType(recordInfo.getPbRecordType());
+        searchState.setRecordType(recordInfo.getPbRecordType());
         searchState.setWinCellKey(getWindowTag());
         dispatchRecordInfo(searchState, true, false);
     }
@@ -827,7 +827,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
             searchState.setStartTime(getWindowBeginDate(index));
             searchState.setWinCellKey(this.getWindowTag());
             int recordType = this.getRecordType2(index);
-            searchState.setPbRecordType(RecordHelper.createRecordType(context, recordType));
+            searchState.setRecordType(RecordHelper.createRecordType(context, recordType));
             this.dispatchRecordInfo(searchState, true, false);
         } else {
             List<RecordFileInfoV1> recordFiles = segment.getFiles();
@@ -855,9 +855,9 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
      */
     public void updateWindowMaxState() {
         if (this.isWindowMax(this.getSelectedIndex())) {
-            ((PlaybackModel) this.model).setMaxWindow(true, this.getSelectedIndex());
+            ((PlaybackModel) this.model).setPlaybackMaxWindow(true, this.getSelectedIndex());
         } else {
-            ((PlaybackModel) this.model).setMaxWindow(false, 0);
+            ((PlaybackModel) this.model).setPlaybackMaxWindow(false, 0);
         }
     }
 
@@ -1007,7 +1007,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
 
     public void resetPlaybackFlag() {
         this.seekPending = false;
-        ((PlaybackModel) this.model).setPlaybackFlag(false);
+        ((PlaybackModel) this.model).setEnabled(false);
     }
 
     @Override
@@ -1084,7 +1084,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
 
                         }
                     };
-                    ((PlaybackModel) this.model).queryRecordFileInfo(winInfo, handler);
+                    ((PlaybackModel) this.model).queryBackupRights(winInfo, handler);
                 }
             }
         }
@@ -1331,8 +1331,8 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
      */
     @Override
     public void resumePlaybackOnState(boolean isLandscape, boolean isFullScreen) {
-        if (((PlaybackModel) this.model).hasMaxWindow()) {
-            int currentMaxWinIndex = ((PlaybackModel) this.model).getMaxWindowIndex();
+        if (((PlaybackModel) this.model).isPlaybackMaxWindow()) {
+            int currentMaxWinIndex = ((PlaybackModel) this.model).getPlaybackMaxWindowIndex();
             if (currentMaxWinIndex >= 0) {
                 this.playManager.maximizeWindow(currentMaxWinIndex);
             } else {
@@ -1364,7 +1364,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         RecordSearchState searchState = new RecordSearchState();
         searchState.setWinIndex(winIndex);
         searchState.setStartTime(beginDate);
-        searchState.setPbRecordType(recordType);
+        searchState.setRecordType(recordType);
         searchState.setWinCellKey(this.getWindowTag());
         dispatchRecordInfo(searchState, false, false);
         dispatchWindowChange(winIndex);
@@ -1419,7 +1419,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
     @Override
     public void releaseWindow(int index) {
         if (this.playManager != null) {
-            this.playManager.stopPlay(index);
+            this.playManager.stopSingle(index);
         }
 
     }
@@ -1715,7 +1715,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
             searchState.setSubIndex(channelId);
             searchState.setStartTime(alarmStartTime);
             searchState.setEndTime(alarmEndTime);
-            searchState.setRecordType(recordType3);
+            searchState.setRecordType(RecordHelper.createRecordType(context, recordType3));
             searchState.setHasMore(true);
             searchState.setWinCellKey("eventWinCell");
             searchState.setDateRecordTypeKey("event_date_recordtype");
@@ -1880,7 +1880,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         searchState.setSubIndex(channelId);
         searchState.setStartTime(beginDateTime);
         searchState.setEndTime(endDateTime);
-        searchState.setRecordType(recordType);
+        searchState.setRecordType(RecordHelper.createRecordType(context, recordType));
         searchState.setHasMore(false);
         searchState.setWinCellKey(getWindowTag());
         fetchDeviceRecord(searchState);

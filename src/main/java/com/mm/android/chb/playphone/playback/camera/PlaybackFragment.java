@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -143,10 +145,18 @@ import kotlin.Unit;
  */
 public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> implements CameraView,
         CommonTitle.OnTitleClickListener,
-        DateSeekBar.SeekListener, View.OnClickListener,
+        DateSeekBar.OnSeekListener, View.OnClickListener,
         PBDateControlViewNew.DateControlListenerNew, MeessageSeekbarView.OnSeekChangeListener,
         DateCallback, RecordTypeListener, RecordTimeLineView.OnRecordTimeLineListener {
     private static final String TAG = "PlaybackFragment";
+    /** The play window's place on screen, taken at a fish-eye click, so touches are window-relative. */
+    private int fishEyeOffsetX;
+    private int fishEyeOffsetY;
+    /** Posts the player's reports onto the main thread. */
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** The landscape page tips are refreshed once when set. */
+    private boolean pageTipsDirty;
+    private long currentPlayTime;
     boolean fromNewMessagePlayback;
     private String dataFormParam;
     private boolean fromHomePage;
@@ -281,7 +291,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     private void setPlaybackControlsVisible(boolean visibility) {
         // No-op in the event tab. True shows the event controls and hides the playback controls;
         // false does the opposite.
-        if (getPlayContainerModel().isEventTab()) {
+        if (getContainerViewModel().isEventTab()) {
             return;
         }
         eventControlsView.setVisibility(visibility ? View.VISIBLE : View.GONE);
@@ -308,7 +318,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             timelineContainer.setVisibility(View.GONE);
             noRecordView.setVisibility(View.VISIBLE);
         }
-        dateControlView.setRecordToggleEnabled(visible);
+        dateControlView.setFilterEnabled(visible);
     }
 
     /**
@@ -372,7 +382,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     private PlaybackViewModel getPlaybackViewModel() {
-        return PlaybackViewModel.obtainFor(this);
+        return PlaybackViewModel.from(this);
     }
 
     /**
@@ -388,7 +398,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     private void updateWindowFlagsForOrientation() {
         if (mPresenter.getScreenMode() == PlayHelper.ScreenMode.port) {
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            if (getPlayContainerModel().isRecordTab()) {
+            if (getContainerViewModel().isSeeking()) {
                 landControlsView.setVisibility(View.VISIBLE);
             }
             landBottomControlView.setVisibility(View.GONE);
@@ -509,7 +519,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     private void initDateControl(View view) {
         dateControlView = (PBDateControlViewNew) view.findViewById(IdRes2.dateControlView);
-        dateControlView.showNavButtons();
+        dateControlView.showArrows();
         dateControlView.setListener(this);
     }
 
@@ -544,7 +554,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     private void updateTitle(String title) {
-        getPlayContainerModel().setTitle(title);
+        getContainerViewModel().setViewTitle(title);
         if (landBottomControlView != null) {
             landBottomControlView.updateTitle(title);
         }
@@ -579,6 +589,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         timeLineView.setStartDate(date);
         timeLineView.clearRecords();
         timeLineView.setOnRecordListListener(this);
+        timeLineView.setOnSeekBarListener(this);
         RecordTimeLineView recordTimeLineView = getLandTimeLineView();
         recordTimeLineView.setWinIndex(0);
         recordTimeLineView.setStartDate(date);
@@ -609,7 +620,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         titleBar.setOnTitleClickListener(this);
         titleBar.setVisibleRight2(View.INVISIBLE);
         titleBar.setEnabled(false, 2);
-        attachTitleBar(titleBar);
+        styleTitleBar(titleBar);
     }
 
     private Unit onAudioCodeConfigChanged(RecodeInfo recodeInfo) {
@@ -625,7 +636,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     private void onUpgradeChecked(boolean hasUpgrade) {
-        getPlayContainerModel().setHasUpgrade(hasUpgrade);
+        getContainerViewModel().setViewFlag(hasUpgrade);
     }
 
     private void applyCustomViewLayout(int winIndex, BaseCustomView customView) {
@@ -663,7 +674,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                 mPresenter.setScaleMode(selectedIndex);
             }
             mPresenter.dispatchBundleData(data);
-            getPlaybackViewModel().toggleIndex();
+            getPlaybackViewModel().toggleWindowMode();
             queryParam = info.getQueryParam();
             updateHistoryQueryParam(queryParam, syncMode.toString());
             lastCellWindowMode = null;
@@ -722,7 +733,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     private void onTitleStateChanged(TitleState titleState) {
-        applyTitleState(titleBar, titleState);
+        updateTitleBar(titleBar, titleState);
     }
 
     private void onProgressChanged(Float progress) {
@@ -759,7 +770,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     private void onTimelineDataChanged(PlaybackWindowState playbackWindowState) {
         RecordTimeline timeLineModel = playbackWindowState.getTimeLine();
         timeLineView.setLineBean(timeLineModel);
-        if (playbackWindowState.isIndexChanged()) {
+        if (playbackWindowState.getIndexChanged()) {
             timeLineView.seekToFirstClip();
             getLandTimeLineView().seekToFirstClip();
             seekbarView.resetViews();
@@ -767,7 +778,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         // An empty clip list hides the timeline and shows the no-record view, which also clears
         // both timelines.
         setTimelineVisible(!timeLineModel.getInfoList().isEmpty());
-        Date startDate = getPlaybackViewModel().getHistoryDate();
+        Date startDate = getPlaybackViewModel().getSelectedBeginDate();
         timeLineView.setStartDate(startDate);
         landBottomControlView.setStartDate(startDate);
         PlaybackElement element = playbackWindowState.getElement();
@@ -777,7 +788,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             int startProgress = (int) element.getStartTime();
             ArrayList<TimeSpan> items = element.getItems();
             // 首次打开时直接移动到第一个录像片段
-            if (playbackWindowState.isFirst() && items != null && !items.isEmpty()) {
+            if (playbackWindowState.getFirst() && items != null && !items.isEmpty()) {
                 startProgress = (int) items.get(0).startMillis;
                 timeLineView.setProgress2(startProgress);
             }
@@ -848,13 +859,13 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     @Override
     public void onTextInfo(String textStr, @Nullable Bundle bundle) {
         super.onTextInfo(textStr, bundle);
-        if (ActionEvent.closeFloatWindow.equalsIgnoreCase(textStr)) {
+        if (ActionEvent.CLOSE_FLOAT_WINDOW.equalsIgnoreCase(textStr)) {
             UIUtils.isFastDoubleClick();
             return;
         }
         // Confirming the wake-up dialog restores focus, seeks to the current play time and posts
         // controlOperateAction. Cancel does nothing.
-        if (ActionEvent.showWakeUpDeviceAction.equals(textStr)) {
+        if (ActionEvent.SHOW_WAKE_UP_DEVICE_ACTION.equals(textStr)) {
             new CommonAlertDialogWithTitle.Builder(getActivity())
                     .setTile(StringRes2.common_tip)
                     .setMessage(StringRes2.device_sleep_tip_message)
@@ -864,7 +875,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                             PlaybackFragment.this.setFocusState(true);
                             long time = PlaybackFragment.this.getCurrentOnPlayTime();
                             mPresenter.startSeekAction(time);
-                            PlayHelper.postEvent(ActionEvent.controlOperateAction);
+                            PlayHelper.postEvent(ActionEvent.CONTROL_OPERATE_ACTION);
                         }
                     })
                     .setNegativeButton(StringRes2.common_cancel, null)
@@ -873,8 +884,8 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onSeekCancel() {
-        DateSeekBar.SeekListener.super.onSeekCancel();
+    public void onDragCanceled() {
+        DateSeekBar.OnSeekListener.super.onDragCanceled();
     }
 
     @Override
@@ -911,7 +922,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onSeekTo(DateSeekBar bar, float progress) {
+    public void onScaleChanged(DateSeekBar bar, float progress) {
         mPresenter.setProgressRate(progress);
         seeking = false;
     }
@@ -1016,7 +1027,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             layoutParams.topMargin = UIUtils.dp2px(getContext(), 34.0F);
             timeLineView.setLayoutParams(layoutParams);
         }
-        bottomControlView.setOperationsForMode(hasRecordList);
+        bottomControlView.updateOperationList(hasRecordList);
     }
 
     public void refreshOperationBar() {
@@ -1028,7 +1039,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         // EmptyCamera.
         boolean isSelectedWin = winIndex == mPresenter.getSelectedIndex();
         boolean isCameraWindow = isSelectedWin && !(camera instanceof EmptyCamera);
-        dateControlView.setDateEnabled(isCameraWindow);
+        dateControlView.setControlsEnabled(isCameraWindow);
         // For a window that is not open, the anchor controls are shown. If they are already shown,
         // their auto-hide timer is restarted.
         if (!mPresenter.isWindowOpened(winIndex)) {
@@ -1038,7 +1049,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                 gestureHelper.restartAutoHide();
             }
         }
-        checkUpgrade(mPresenter.getWindowInfo(mPresenter.getSelectedIndex()), checkUpgradeCallback);
+        handleUpgradeRedPoint(mPresenter.getWindowInfo(mPresenter.getSelectedIndex()), checkUpgradeCallback);
         PlayerWindowInfo playerWindowInfo = mPresenter.getPlayerWindowInfo(winIndex);
         if (isSelectedWin && playerWindowInfo != null) {
             CellWindowMode windowMode = playerWindowInfo.getCellWindowMode();
@@ -1053,6 +1064,12 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         if (isCameraWindow) {
             setPlaybackControlsVisible(false);
         }
+    }
+
+    /** Recording ended: the bars show it stopped. */
+    @Override
+    public void onRecordStopped() {
+        updateRecordingState(false);
     }
 
     @Override
@@ -1077,7 +1094,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         if (type == WindowOperationDispatcher.WinClickType.open) {
             // Open requests a window only when the play key is not the default.
             if (!mPresenter.isPlayKeyDefault()) {
-                requestOpenWindow(true, 4, true, winIndex);
+                showChannelSelectPopup(true, 4, true, winIndex);
             }
         } else if (type == WindowOperationDispatcher.WinClickType.refresh) {
             mPresenter.queryOrPlayRecord(winIndex);
@@ -1098,7 +1115,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     @Override
     public void onDateSelected(@NonNull Date date) {
-        getPlaybackViewModel().setSelectedDate(date);
+        getPlaybackViewModel().setBeginDate(date);
         RecordQuery query = new RecordQuery();
         query.setWindowIndex(mPresenter.getSelectedIndex());
         query.setDate(date);
@@ -1132,14 +1149,14 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    protected void onPreInit() {
+    protected void initPlayerData() {
     }
 
     @Override
     public void updateBottomControls(int winIndex) {
         refreshOperationBar();
         boolean isCameraWindow = mPresenter.isCameraWindowValid(winIndex);
-        bottomControlView.setCutEnabled(isCameraWindow);
+        bottomControlView.setCutOperationsEnabled(isCameraWindow);
         bottomControlView.setDownloadEnabled(isCameraWindow);
     }
 
@@ -1172,7 +1189,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    protected void initPlayWindow(View view) {
+    protected void initPlayerViews(View view) {
         Bundle arguments = getArguments();
         int singleLimit = 1;
         int winCount;
@@ -1204,7 +1221,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     public void updateRecordingState(boolean isRecording) {
         super.updateRecordingState(isRecording);
         boolean isCameraWindow = mPresenter.isCameraWindowValid(mPresenter.getSelectedIndex());
-        bottomControlView.updateRecordState(isRecording, isCameraWindow);
+        bottomControlView.onRecordStateUpdated(isRecording, isCameraWindow);
         landBottomControlView.setLandSoundState(isRecording);
     }
 
@@ -1217,10 +1234,10 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     @Override
     public void onCaptureDone() {
         super.onCaptureDone();
-        setRecordingWindow(PlayConstants.DEFAULT_WIN_INDEX);
+        setRecordingWindow(PlayConstants.DEFAULT_INDEX);
         mPresenter.exitFishEyeMode(mPresenter.getSelectedIndex());
         boolean isCameraWindow = mPresenter.isCameraWindowValid(mPresenter.getSelectedIndex());
-        bottomControlView.updateRecordState(false, isCameraWindow);
+        bottomControlView.onRecordStateUpdated(false, isCameraWindow);
         landBottomControlView.setLandSoundState(false);
         mPresenter.setWindowMode(PlayHelper.WindowMode.common);
         refreshBottomControls();
@@ -1258,7 +1275,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onSeekEnd(DateSeekBar bar, float progress, long time, int state) {
+    public void onDragEnded(DateSeekBar bar, float progress, long time, int state) {
         mPresenter.startSeekAction(time);
         // Auto-hide restarts only in landscape, matching onSeekStart.
         if (mPresenter.getScreenMode() == PlayHelper.ScreenMode.land) {
@@ -1269,7 +1286,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     @Override
     @ClickEvent(type = EventCollectionType.EventType.dm_home_playback_playbackDrag)
-    public void onSeekStart(DateSeekBar bar, float x, float y) {
+    public void onDragStarted(DateSeekBar bar, float x, float y) {
         // seeking stays true until onSeekEnd, onSeekTo, onTouchMove or onStopTracking. While it is
         // set, onTimelineDataChanged does not move the seek bar. In landscape, auto-hide pauses
         // for the drag.
@@ -1342,7 +1359,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         // clause is false.
         if ((isPushMsgEvent || isPushEvent || isPreviewNavType && !fromPaasPlaybackHistory || isDoorType)
                 && (!isPreviewNavType || fromPaasPlaybackHistory)) {
-            bottomControlView.disableCut();
+            bottomControlView.setCutOperationsEnabled(false);
             landBottomControlView.resetLandState();
         }
         // Window state is prepared before super.initData. The arguments go to the presenter last.
@@ -1607,7 +1624,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             Date date = (Date) intent.getSerializableExtra("seria_param");
             mPresenter.resetRecordQuery();
             RecordQuery query = new RecordQuery();
-            query.setWindowIndex(PlayConstants.DEFAULT_WIN_INDEX);
+            query.setWindowIndex(PlayConstants.DEFAULT_INDEX);
             query.setDate(date);
             query.setRecordType(recordType);
             mPresenter.dispatchRecordRequest(query, true, false);
@@ -1649,7 +1666,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         // Back in landscape only leaves landscape. In portrait, a launch from the new message
         // playback finishes the activity.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            exitLandscape();
+            exitFullScreen();
             return true;
         }
         if (orientation == Configuration.ORIENTATION_PORTRAIT && fromNewMessagePlayback) {
@@ -1759,7 +1776,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             windowControlView.setManager(gestureHelper);
             // Portrait restores the timeline to the view model's last progress, or 0 when none was
             // set.
-            Float timeLineViewProgress = (Float) getPlaybackViewModel().getProgressLiveData().getValue();
+            Float timeLineViewProgress = (Float) getPlaybackViewModel().getProgressLive().getValue();
             timeLineView.setProgress2(timeLineViewProgress != null ? timeLineViewProgress.floatValue() : 0.0F);
             titleBar.setVisibility(View.VISIBLE);
             setSeekBarVisibility(View.VISIBLE);
@@ -1850,12 +1867,12 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         super.onMessageEvent(event);
         String code = event.getCode();
         if (event instanceof ActionEvent) {
-            if (ActionEvent.pbOpenDeviceListAction.equalsIgnoreCase(code)) {
+            if (ActionEvent.PB_OPEN_DEVICE_LIST_ACTION.equalsIgnoreCase(code)) {
                 // Fast double clicks are ignored.
                 if (!UIUtils.isFastDoubleClick()) {
                     mPresenter.showChannelList("multiopen");
                 }
-            } else if (ActionEvent.playbackSeekTime.equals(code)) {
+            } else if (ActionEvent.PLAYBACK_SEEK_TIME.equals(code)) {
                 Bundle bundle = ((ActionEvent) event).getBundle();
                 if (bundle != null) {
                     float value = bundle.getFloat("curPos");
@@ -1863,11 +1880,11 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                         mPresenter.seekByRate(value);
                     }
                 }
-            } else if (ActionEvent.zoomInWindowAction.equalsIgnoreCase(code)) {
+            } else if (ActionEvent.ZOOM_IN_WINDOW_ACTION.equalsIgnoreCase(code)) {
                 return;
-            } else if (ActionEvent.openSelectSpeedPlayLand.equalsIgnoreCase(code)) {
+            } else if (ActionEvent.OPEN_SELECT_SPEED_PLAY_LAND.equalsIgnoreCase(code)) {
                 landBottomControlView.openSpeedSelect();
-            } else if (ActionEvent.playbackDownloadAddTask.equalsIgnoreCase(code)) {
+            } else if (ActionEvent.PLAYBACK_DOWNLOAD_ADD_TASK.equalsIgnoreCase(code)) {
                 Bundle bundle = ((ActionEvent) event).getBundle();
                 if (bundle != null) {
                     int downloadSource = bundle.getInt("source");
@@ -1876,7 +1893,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     if (downloadSource == 3) {
                         showDownloadDialog();
                     } else if (downloadSource == 4) {
-                        ViewState viewState = (ViewState) getPlayContainerModel().getViewState().getValue();
+                        ViewState viewState = (ViewState) getContainerViewModel().getViewState().getValue();
                         if (viewState != null && viewState.isTabViewState()) {
                             downloadTipBar.setVisibility(View.VISIBLE);
                         }
@@ -1887,7 +1904,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             hideProgressDialog();
             if (mPresenter.isManualRefreshFlag()) {
                 mPresenter.stopManualRefresh();
-                mPresenter.showDeviceStatus(PlayConstants.DEFAULT_WIN_INDEX);
+                mPresenter.showDeviceStatus(PlayConstants.DEFAULT_INDEX);
             }
         } else if (event instanceof CommonPlayEvent) {
             if (CommonPlayEvent.SELECT_EVENT_TYPE.equals(code)) {
@@ -1916,7 +1933,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                 // Handled only in the event tab. Custom views are hidden, and the window is
                 // cleared and scaled. A sub channel gets a layout of 1, then error 8004 shows on
                 // the window and its sub window.
-                if (getPlayContainerModel().isEventTab()) {
+                if (getContainerViewModel().isEventTab()) {
                     hideWindowCustomView();
                     hidePlayerEventFinishView();
                     WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
@@ -1932,7 +1949,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     }
                 }
             } else if (CommonPlayEvent.EVENT_PLAY_LOADING.equals(code)) {
-                if (getPlayContainerModel().isEventTab()) {
+                if (getContainerViewModel().isEventTab()) {
                     hideWindowCustomView();
                     showLoading();
                 }
@@ -1947,7 +1964,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             }
         } else if (DMSSCommonEvent.PLAY_CLOUD_DEVICE_MESSAGE_PLAYBACK.equals(code)) {
             Bundle bundle = ((DMSSCommonEvent) event).getBundle();
-            if (getPlayContainerModel().isEventTab()) {
+            if (getContainerViewModel().isEventTab()) {
                 mPresenter.dispatchCloudPushBundle(bundle);
             }
         } else if (DMSSCommonEvent.DEVICE_ONLINE_OFFLINE_ACTION.equalsIgnoreCase(code)) {
@@ -2131,13 +2148,13 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     @PageLifeEvent(type = EventCollectionType.EventType.dm_home_playback)
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        PlayContainerViewModel model = getPlayContainerModel();
+        PlayContainerViewModel model = getContainerViewModel();
         model.getChannelInfo().observe(getViewLifecycleOwner(), info -> onChannelInfoChanged(info));
         model.getViewState().observe(getViewLifecycleOwner(), viewState -> onEventStateChanged(viewState));
         model.getTitleState().observe(getViewLifecycleOwner(), titleState -> onTitleStateChanged(titleState));
         // Progress is observed with the timeline's lifecycle owner, not the view lifecycle owner
         // used by the other observers.
-        getPlaybackViewModel().getProgressLiveData().observe(timeLineView.getLifecycleOwner(), progress -> onProgressChanged(progress));
+        getPlaybackViewModel().getProgressLive().observe(timeLineView.getLifecycleOwner(), progress -> onProgressChanged(progress));
         getPlaybackViewModel().getDateState().observe(getViewLifecycleOwner(), dateState -> onRecordTypeChanged(dateState));
         getPlaybackViewModel().getRecordTypeIndex().observe(getViewLifecycleOwner(), index -> onRecordTypeSelectChanged(index));
         getPlaybackViewModel().getWindowState().observe(getViewLifecycleOwner(), windowState -> onTimelineDataChanged(windowState));
@@ -2186,9 +2203,9 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         Camera camera = null;
         if (mPresenter != null) {
             WindowInfo windowInfo = mPresenter.getWindowInfo(index);
-            checkUpgrade(windowInfo, checkUpgradeCallback);
+            handleUpgradeRedPoint(windowInfo, checkUpgradeCallback);
             if (windowInfo != null) {
-                dateControlView.setDateEnabled(windowInfo.getChannel() != null);
+                dateControlView.setControlsEnabled(windowInfo.getChannel() != null);
                 PlayerWindowInfo playerWindowInfo = windowInfo.getPlayerWindowInfo();
                 if (playerWindowInfo != null) {
                     camera = playerWindowInfo.getCamera();
@@ -2207,7 +2224,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     }
                 }
             } else {
-                dateControlView.setDateEnabled(false);
+                dateControlView.setControlsEnabled(false);
             }
         }
         windowControlView.updateOperations(camera);
@@ -2288,20 +2305,20 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onSeekMoving(DateSeekBar bar, float x, float y, long time) {
+    public void onProgressChanged4(DateSeekBar bar, float x, float y, long time) {
     }
 
     @Override
     public void onDateInfoChanged(Date date, String recordTypeStr, int recordType) {
-        if (getPlayContainerModel().isRecordTab()) {
-            getPlaybackViewModel().setSelectedDate(date);
+        if (getContainerViewModel().isSeeking()) {
+            getPlaybackViewModel().setBeginDate(date);
         }
     }
 
     @Override
     public void showRecordInfoPage() {
         Intent intent = new Intent(mContext, PlayBackRecordInfoActivity.class);
-        PBExtandInfo info = mPresenter.getCellInfo(PlayConstants.DEFAULT_WIN_INDEX);
+        PBExtandInfo info = mPresenter.getCellInfo(PlayConstants.DEFAULT_INDEX);
         WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
         boolean isNorthAmerica = mPresenter.isNorthAmericaDevice(mPresenter.getSelectedIndex());
         boolean hideSmdHumanAndVehicle = false;
@@ -2327,7 +2344,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         bundle.putSerializable("PBExtandInfo", info);
         bundle.putSerializable("seria_param", info.getDate());
         bundle.putSerializable("type", info.getPbRecordType());
-        bundle.putBoolean("bool_param", mPresenter.isEventTypeSupported(PlayConstants.DEFAULT_WIN_INDEX));
+        bundle.putBoolean("bool_param", mPresenter.isEventTypeSupported(PlayConstants.DEFAULT_INDEX));
         bundle.putBoolean("is_need_hide_smdHumanAndVehicle", hideSmdHumanAndVehicle);
         bundle.putInt("select_window_index", mPresenter.getSelectedIndex());
         if (windowInfo != null) {
@@ -2402,7 +2419,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                                     public void countDownFinish(int which) {
                                         Bundle data = new Bundle();
                                         data.putInt("integer_param", winIndex);
-                                        PlayHelper.postBundleEvent(ActionEvent.deviceSleepAction, data);
+                                        PlayHelper.postBundleEvent(ActionEvent.SLEEP_MODE_ACTION, data);
                                     }
                                 }).show(getChildFragmentManager(), "pre_sleep_tip_dialog");
                         sleepTipLimit = sleepTipLimit * 2;
@@ -2463,7 +2480,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     @Override
     public void setRecordingWindow(int winIndex) {
-        if (!getPlayContainerModel().isRecordTab()) {
+        if (!getContainerViewModel().isSeeking()) {
             return;
         }
         getPlaybackViewModel().updateHistory(winIndex, null, false);
@@ -2482,7 +2499,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         bottomControlView.refreshPlayButton();
         updateRecordingState(mPresenter.isRecording());
         refreshOperationBar();
-        onWindowOpenStateChanged(mPresenter.isWindowOpened(PlayConstants.DEFAULT_WIN_INDEX));
+        onWindowOpenStateChanged(mPresenter.isWindowOpened(PlayConstants.DEFAULT_INDEX));
         windowControlView.refreshOperations();
         landBottomControlView.refreshLandBottom();
     }
@@ -2490,7 +2507,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     @Override
     public void onCameraAlert(int winIndex, String flag) {
         // Acts only in the record tab, for the winCell flag and the selected window.
-        if (!getPlayContainerModel().isRecordTab() || !"winCell".equals(flag) || winIndex != mPresenter.getSelectedIndex()) {
+        if (!getContainerViewModel().isSeeking() || !"winCell".equals(flag) || winIndex != mPresenter.getSelectedIndex()) {
             return;
         }
         timeLineView.setWinIndex(winIndex);
@@ -2525,11 +2542,11 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         }
         mPresenter.setCellRecordType(mPresenter.getSelectedIndex(), item.getRecordType());
         RecordQuery query = new RecordQuery();
-        query.setWindowIndex(PlayConstants.DEFAULT_WIN_INDEX);
+        query.setWindowIndex(PlayConstants.DEFAULT_INDEX);
         query.setDate(getPlaybackViewModel().getSelectedDate());
         query.setRecordType(item);
         mPresenter.dispatchRecordRequest(query, true, false);
-        getPlaybackViewModel().toggleIndex();
+        getPlaybackViewModel().toggleWindowMode();
     }
 
     public void refreshPageTips() {

@@ -514,11 +514,11 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         topControlView.setMuteSelected(string, enable);
         bottomControlView.setMuteSelected(string, enable);
         if (pirPopWindow != null) {
-            pirPopWindow.setMuteSelected(enable);
+            pirPopWindow.setPirOffSelected(enable);
         }
         // pirView comes from the layout and is assumed bound, while the pop window can be null
         // from the factory.
-        pirView.setMuteSelected(enable);
+        pirView.setPirOffSelected(enable);
     }
 
     @Override
@@ -557,9 +557,9 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     @Override
     public void setSeekVisible(boolean bool) {
         if (pirPopWindow != null) {
-            pirPopWindow.setSwitchState(bool);
+            pirPopWindow.setPirOnSelected(bool);
         }
-        pirView.setSwitchState(bool);
+        pirView.setPirOnSelected(bool);
     }
 
     @Override
@@ -717,7 +717,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         onPtzChanged(((PlaybackPresenter) mPresenter).isPtzEnabled());
         topControlView.refreshStreamState();
         bottomControlView.resetControls();
-        pirView.reset();
+        pirView.clearSelection();
         onTalkStart();
         onPlayerClosed();
     }
@@ -955,7 +955,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     }
 
     @Override
-    protected void initData() {
+    protected void initPlayerData() {
         ((PlaybackPresenter) mPresenter).dispatchBundleData(getArguments());
         if (((PlaybackPresenter) mPresenter).getDeviceType2() == 1) {
             topControlView.layoutDoorPlayback(true, UIUtils.getWindowWidth(getActivity()));
@@ -1162,7 +1162,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                 public void onDismiss() {
                     onLayoutChanged();
                     // The PIR pop window is reset after the layout has been restored.
-                    pirPopWindow.reset();
+                    pirPopWindow.clearSelection();
                 }
             });
         }
@@ -1197,7 +1197,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     }
 
     @Override
-    protected void onStopPlay() {
+    protected void stopPlayback() {
         // Preview pauses, ends talk and resets the layout. Playback stops all windows and
         // refreshes them.
         if (((PlaybackPresenter) mPresenter).getViewType() == AppConstant.ViewType.preview) {

@@ -143,7 +143,6 @@ import com.mm.android.mobilecommon.entity.StorageCheckRemind;
 import com.mm.android.mobilecommon.utils.SPUtils;
 import com.ralrevel.play.customview.PreviewWindowInfoCustomView;
 import com.galtedex.core.utils.GsonUtils;
-import previewcontract.PreviewView;
 import app.ptz.PtzFrameCaps;
 import java.util.Calendar;
 import kotlin.Pair;
@@ -193,12 +192,11 @@ import play.ui.PlayViewListener;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.view.LayoutInflater;
-import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter;
 import com.mm.android.chb.playmodule.views.popwindow.GroupPopWindow;
 import com.mm.android.chb.playphone.views.ControlLayoutHelper;
 import com.mm.android.mobilecommon.base.BaseActivity;
 import com.mm.android.mobilecommon.dmss.devicemanager.DeviceManagerCommonEvent;
-import com.mm.android.mobilecommon.mvp.BasePlayActivity;
+import com.mm.android.care.common.mvp.BasePlayActivity;
 import com.mm.android.mobilecommon.utils.DHPerformanceEngine;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -252,7 +250,7 @@ import com.mm.android.mobilecommon.mvp.IBasePresenter;
 public class PreviewFragment extends BasePreviewFragment<PlayPresenter2> 
         implements PlaybackViewEvents, CommonTitle.OnTitleClickListener, 
                   PlayBottomExpandViewNew.ExpandListener, View.OnClickListener, 
-                  MeessageSeekbarView.OnSeekChangeListener, PlayWindowListener {
+                  MeessageSeekbarView.OnSeekChangeListener, PlayWindowListener, PlayBaseView, PlayViewListener {
 
     /**
      * Single-argument callback used by applyAndNotify to pass a result on to the caller.
@@ -696,7 +694,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         boolean isVisible = mPresenter.getPlayDeviceType() != PlayHelper.PlayDeviceType.alarmbox;
         titleBar.setVisibleRight(isVisible ? View.VISIBLE : View.GONE);
         // Needs mPresenter to be set already, since both the title and the bottom control read it.
-        setupTitle(titleBar);
+        styleTitleBar(titleBar);
         titleBar.setOnTitleClickListener(this);
         contentView = view.findViewById(IdRes2.content_view);
         
@@ -888,10 +886,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 // child views, so the button works as a toggle. Any other control in 1 to 3 opens
                 // the second child control.
                 if (childControlView != null && childControlView.getControlType() == controlId && secondChildControlView.getVisibility() == View.VISIBLE) {
-                    setChildViewsVisible(false);
+                    setChildControlVisible(false);
                     return;
                 }
-                setChildViewsVisible(true);
+                setChildControlVisible(true);
                 showSecondChildControl(controlId);
                 return;
             case 4:
@@ -901,14 +899,14 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 showFirstChildControl(controlId);
                 return;
             case 17:
-                prepareFloatView();
+                initFloatLiteView();
                 floatLiteView.showForMode(PlayFloatView.FloatMode.preset);
                 return;
             case 19:
                 // In portrait the fish-eye choice opens as a dialog. In landscape it opens as a
                 // mode of the horizontal bottom bar.
                 if (mPresenter.getScreenMode() == PlayHelper.ScreenMode.port) {
-                    prepareDialogs();
+                    showFishEyePicker();
                     fishEyePickerDialog.setStyle(0, StyleRes2.pickerDialogStyle);
                     fishEyePickerDialog.show(getActivity().getSupportFragmentManager(), "fishEye");
                     topControlView.setCenterMode(PlayCenterControlView.CenterMode.flash);
@@ -989,7 +987,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     private Unit bridgePtzCallback(Boolean enabled, Function1 function) {
         // Adapts the Kotlin Function1 to runPtzCallback through a method reference.
-        runPtzCallback(enabled, function::invoke);
+        applyPtzLock(enabled, function::invoke);
         return null;
     }
 
@@ -1019,7 +1017,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     @SuppressLint({"ClickableViewAccessibility"})
     private void showPtzPopWindow() {
         if (ptzPopWindow == null) {
-            ptzPopWindow = (PTZPopWindow) PopWindowCreator.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.ptz, true, null);
+            ptzPopWindow = (PTZPopWindow) mPopWindowFactory.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.ptz, true, null);
             ptzPopWindow.initContent(getActivity());
             ptzPopWindow.setToggleCallback((enabled, onResult) -> bridgePtzCallback(enabled, onResult));
             ptzPopWindow.setRudderListener(new RudderNew.RudderListener() {
@@ -1115,7 +1113,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     private void showRainbrushPopWindow() {
         if (rainbrushPopWindow == null) {
-            rainbrushPopWindow = (TimeSelectPopWindow) PopWindowCreator.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.rainbrush, true, null);
+            rainbrushPopWindow = (TimeSelectPopWindow) mPopWindowFactory.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.rainbrush, true, null);
         }
         if (rainbrushPopWindow != null) {
             rainbrushPopWindow.setPresenter(mPresenter);
@@ -1124,7 +1122,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 public void onDismiss() {
                     // Dismissing clears the pending switch and lays the view out again before
                     // keepSubPop is restored.
-                    PreviewFragment.setPendingSwitch(PreviewFragment.this, false);
+                    switchingMode = false;
                     onLayoutChanged();
                     keepSubPop = true;
                 }
@@ -1364,7 +1362,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     private void showZoomFocusPopWindow(WindowInfo windowInfo) {
         ZoomFocusPopViewMode zoomFocusPopViewMode = new ViewModelProvider(this).get(ZoomFocusPopViewMode.class);
         if (zoomFocusPopWindow == null) {
-            zoomFocusPopWindow = (ZoomFocusPopWindow) PopWindowCreator.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.zoomFocus, true, null);
+            zoomFocusPopWindow = (ZoomFocusPopWindow) mPopWindowFactory.createPopWindowByType(getActivity(), PopWindowFactory.PopWindowType.zoomFocus, true, null);
         }
         if (zoomFocusPopWindow != null) {
             zoomFocusPopWindow.setPresenter(mPresenter);
@@ -1459,7 +1457,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 // Ids of 1000000 and above get camera-specific controls, and smaller ids show
                 // every top button.
                 if (type >= 1000000) {
-                    updateControlsForCamera(mContext, windowInfo.getPlayerWindowInfo().getCamera());
+                    applyCameraContext(mContext, windowInfo.getPlayerWindowInfo().getCamera());
                 } else {
                     topControlView.showAllButtons();
                 }
@@ -1774,7 +1772,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
      * Stream name for the presenter's selected dual-eye device under the given operation key.
      */
     private String getDualEyeText(String mOperationKey) {
-        return DualEyeUtilKt.getStreamName(DualEyeUtilKt.getSelectedDevice((PlayPresenter2) this.mPresenter), mOperationKey);
+        return DualEyeUtilKt.changeStreamModeToNameSync(DualEyeUtilKt.getSelectedDevice((PlayPresenter2) this.mPresenter), mOperationKey);
     }
 
     /**
@@ -1901,7 +1899,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     }
 
     private static String getDualEyeValue(Device device, String streamMode) {
-        return DualEyeUtilKt.getStreamName(device, streamMode);
+        return DualEyeUtilKt.changeStreamModeToNameSync(device, streamMode);
     }
 
     // Runs the capability requests in two stages; the second stage only queries PTZ caps when allowed.
@@ -1914,13 +1912,13 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         Thread worker = new Thread(new Runnable() {
             @Override
             public void run() {
-                runExtraStreamSupportRequest(PreviewFragment.this, index, firstGate);
-                runPtzLockStatusRequest(PreviewFragment.this, index, firstGate);
+                requestExtraStreamSupport(index, firstGate);
+                requestPtzLockStatus(index, firstGate);
                 try {
                     firstGate.await();
                     if (shouldRequestPtzCaps(PreviewFragment.this)) {
-                        runPtzOperationCapsRequest(PreviewFragment.this, index, secondGate);
-                        runPtzEnableRequest(PreviewFragment.this, index, secondGate);
+                        requestPtzOperationCaps(index, secondGate);
+                        requestPtzEnable(index, secondGate);
                     } else {
                         // When the PTZ requests are skipped, the second gate is released by hand
                         // with the same count of 2, so the await below returns at once. Keep this
@@ -2494,7 +2492,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             mPresenter.setSplitMode(mode);
             // The top bar is refreshed from the presenter's split mode rather than from the local
             // value, so it shows whatever the presenter settled on.
-            topControlView.updateSplitMode(mPresenter.getSplitMode());
+            topControlView.setSpliteMode(mPresenter.getSplitMode());
             // The controls are hidden after a split change.
             mPresenter.setControlsVisible(false);
         }
@@ -2633,7 +2631,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     }
 
     private void initCollectionPopup() {
-        presetPopWindow = (CollectionPointPopup) PopWindowHelper.createAddCollectionHomePopWindow(rootLayout, getActivity());
+        presetPopWindow = (CollectionPointPopup) mPopWindowFactory.createAddCollectionHomePopWindow(rootLayout, getActivity());
     }
 
     private void setCenterControlVisible(Boolean visible) {
@@ -2657,7 +2655,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     }
 
     private void initAddCruisePopWindow() {
-        addCruisePopWindow = (AddCruisePopWindow) PopWindowHelper.createAddCruisePopWindow(rootLayout, getActivity());
+        addCruisePopWindow = (AddCruisePopWindow) mPopWindowFactory.createAddCruisePopWindow(rootLayout, getActivity());
     }
 
     private void setBottomExpandVisible(Boolean visible) {
@@ -2718,12 +2716,12 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
      */
     private void showAperturePopWindow() {
         if (aperturePopWindow == null) {
-            aperturePopWindow = (PtzAperturePopWindow) PopWindowHelper.createPopWindow(getActivity(),
+            aperturePopWindow = (PtzAperturePopWindow) mPopWindowFactory.createPopWindowByType(getActivity(),
                     PopWindowFactory.PopWindowType.aperture, true, null);
         }
         if (aperturePopWindow != null) {
             aperturePopWindow.setPresenter((PlayPresenter3) mPresenter);
-            aperturePopWindow.setOnDismissListener(() -> onApertureDismiss());
+            aperturePopWindow.setOnDismissListener(() -> resetPreviewState());
             aperturePopWindow.showAsDropDown(rootLayout);
             aperturePopWindow.initContent(getActivity());
         }
@@ -2858,6 +2856,18 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
      * portrait every value except "original" opens its own UI. Landscape handles only the listed
      * values and ignores the rest, such as ptz or addCruise.
      */
+    /** Back to the default bottom panel (portrait) or the normal landscape bar. */
+    private void restoreDefaultView() {
+        switchBottomView(BottomViewType.original);
+    }
+
+    /** Shows or hides the landscape bottom bar. */
+    private void showLandBottomControl(boolean show) {
+        if (bottomControlViewHor != null) {
+            bottomControlViewHor.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
     private void switchBottomView(BottomViewType type) {
         initBottomConfigView();
         if (mPresenter.getScreenMode() == PlayHelper.ScreenMode.port) {
@@ -2889,10 +2899,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     showRainbrushPopWindow();
                     break;
                 case pir:
-                    showPirView();
+                    showPirPicker();
                     break;
                 case light:
-                    showLightView();
+                    showLightPicker();
                     break;
                 case talk:
                     showTalkView();
@@ -2905,7 +2915,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     showAddCruisePopWindow(info);
                     break;
                 case cruise:
-                    showCruisePopWindow(info);
+                    showAddCruiseHomePopWindow(info);
                     break;
                 case stream:
                     showStreamPicker();
@@ -2914,7 +2924,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     showZoomFocusPopWindow(info);
                     break;
                 case spilt:
-                    initScreenSplitPicker();
+                    showScreenSplitPicker();
                     // The split-selection listener is attached after show(). A choice made in the
                     // dialog calls applySplitMode.
                     screenSplitPickerDialog.show(getActivity().getSupportFragmentManager(), "screenSplit");
@@ -2962,7 +2972,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     break;
                 case filter:
                     bottomControlViewHor.setMode(PlayBottomControlViewHorNew.Mode.filter);
-                    showFilterPopWindow();
+                    showSeekBarPopWindow();
                     break;
                 default:
                     break;
@@ -2971,7 +2981,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     }
 
     private void initAddCruiseHomePopWindow() {
-        addCruiseHomePopWindow = (AddCruiseHomePopWindow) PopWindowHelper.createAddCruiseHomePopWindow(rootLayout, getActivity());
+        addCruiseHomePopWindow = (AddCruiseHomePopWindow) mPopWindowFactory.createAddCruiseHomePopWindow(rootLayout, getActivity());
     }
 
     private DatePopWindow calendarPopWindow;
@@ -3139,7 +3149,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             bottomPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    callRefreshWindow(PreviewFragment.this,0);
+                    refreshWindow(0);
                     bottomControlViewHor.setMode(PlayBottomControlViewHorNew.Mode.normal);
                 }
             });
@@ -3349,7 +3359,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     // Ids of 1000000 and above take the camera-specific top bar; lower ids show
                     // every button.
                     if (device.getId() >= 1000000) {
-                        this.updateTopControlView(this.mContext, windowInfo.getPlayerWindowInfo().getCamera());
+                        this.applyCameraContext(this.mContext, windowInfo.getPlayerWindowInfo().getCamera());
                     } else {
                         this.topControlView.showAllButtons();
                     }
@@ -3394,7 +3404,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 if (!mPresenter.hasFluentOrHdResolution()) {
                     onLiveStart();
                 }
-                hideControlsForZeroChannel();
+                hideAllControls();
             }
         }
     }
@@ -3414,9 +3424,9 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
      * The window is initialised before the proxy is read and bound to the view model.
      */
     private void onPlayWindowCreated(int windowIndex, int splitCount, PlayWindow window) {
-        mPresenter.initPlayWindow(windowIndex, splitCount, window);
+        mPresenter.bindWindow(windowIndex, splitCount, window);
         PlayManagerProxy proxy = mPresenter.getPlayerProxy();
-        windowInfoViewModel.bindPlayer(getContext(), getActivity(), proxy);
+        windowInfoViewModel.init(getContext(), getActivity(), proxy);
         getArguments();
         proxy.setRetainEmpty(false);
     }
@@ -3496,7 +3506,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
      * Lets Kotlin Function1 callers use applyWithCallback, forwarding each result unchanged.
      */
     private Unit runWithCallback(Boolean isBubble2, Function1<? super Boolean, Unit> callback) {
-        applyWithCallback(isBubble2, (top)-> {
+        applyPtzLock(isBubble2, (top)-> {
             callback.invoke(top);
         });
         return null;
@@ -3648,7 +3658,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         if (isDeviceLoaded) {
             return;
         }
-        applyTitleState(titleBar, titleState);
+        updateTitleBar(titleBar, titleState);
         updateWindowTitle(titleState);
     }
 
@@ -3763,7 +3773,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
         // A new listener is set on every call and replaces the previous one. Dismissing the popup
         // turns PTZ off on the landscape bar.
-        alarmControlPopup.setListener(new AlarmControlPopup.DismissListener() {
+        alarmControlPopup.setDismissListener(new AlarmControlPopup.DismissListener() {
             @Override
             public void onFinished() {
                 hideProgressDialog();
@@ -3778,7 +3788,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         alarmControlPopup.initViews();
         // The y offset is the negative bar height, which lifts the popup by the height of the bar
         // in use.
-        alarmControlPopup.showAt(rootView, popupWidth, popupHeight, offsetX, -barHeight);
+        alarmControlPopup.show2(rootView, popupWidth, popupHeight, offsetX, -barHeight);
     }
 
     @Override
@@ -3786,12 +3796,34 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // Recording resets both the expand panel and the landscape bar, then turns PIR off.
         bottomExpandView.reset(mainHandler);
         bottomControlViewHor.reset(mainHandler);
-        refreshLayoutState();
-        pirView.setActive(false);
+        onLayoutChanged();
+        pirView.setEnabled(false);
+    }
+
+    /** The live view's talk entry follows setTalkMode; nothing else to enable here. */
+    @Override
+    public void setTalkEnabled(boolean enable) {
+    }
+
+    /** A live view has no play speed. */
+    @Override
+    public void setSpeedState(int speed, int viewHeight) {
+    }
+
+    /** Talk began: the bottom bar shows it open. */
+    @Override
+    public void onTalkStart() {
+        bottomControlView.setTalkOpen(true);
+    }
+
+    /** Recording ended: the bars show it stopped. */
+    @Override
+    public void onRecordStopped() {
+        setRecordingState(false);
     }
 
     public void applyCameraContext(final Context context, Camera camera) {
-        topControlView.bindCamera(context, camera);
+        topControlView.setupCamera(context, camera);
         bottomExpandView.bindCamera(context, camera);
         bottomControlViewHor.bindCamera(context, camera);
     }
@@ -3880,9 +3912,9 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
         bottomExpandView.update(windowIndex, mainHandler, true);
         bottomControlViewHor.update(windowIndex, mainHandler);
-        refreshLayoutState();
+        onLayoutChanged();
         // PIR is active only for window indexes above 0, so window 0 never enables it.
-        pirView.setActive(windowIndex > 0);
+        pirView.setEnabled(windowIndex > 0);
 
     }
 
@@ -3905,12 +3937,12 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     observable.map(this::findDeviceByChannelId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe((Device device) -> applyDeviceToWindows(windowIndexs, device));
+                            .subscribe((Device device) -> applyPrivacyToViews(windowIndexs, device));
                 } else {
-                    observable.map(this::resolveBooleanForChannel)
+                    observable.map(this::isCameraOn)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(PreviewFragment::applyBooleanResult);
+                            .subscribe(PreviewFragment::logSubscribe);
                 }
             }
         }
@@ -3931,15 +3963,15 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 // The entry at the position of lastSelectedWindow resolves a device instead of a
                 // boolean. If lastSelectedWindow is outside the list, no entry does.
                 if (i == windowIndex) {
-                    observable.map(this::findFirstDevice)
+                    observable.map(this::getDeviceForChannelSn)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe((Device device) -> applyDeviceToWindowsSecond(windowIndexs, device));
+                            .subscribe((Device device) -> applyPrivacyToViews2(windowIndexs, device));
                 } else {
-                    observable.map(this::resolveBooleanSecond)
+                    observable.map(this::isCameraOn2)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(PreviewFragment::applyBooleanSecond);
+                            .subscribe(PreviewFragment::logSubscribe2);
                 }
             }
         }
@@ -3971,7 +4003,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     public void onWindowClicked(int windowIndex, WindowOperationDispatcher.WinClickType clickType) {
         super.onWindowClicked(windowIndex, clickType);
         if (WindowOperationDispatcher.WinClickType.open == clickType) {
-            openWindow(true, 256, true, windowIndex);
+            showChannelSelectPopup(true, 256, true, windowIndex);
         } else if (WindowOperationDispatcher.WinClickType.refresh == clickType) {
             mPresenter.play(windowIndex);
         }
@@ -4025,7 +4057,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                         BaseCustomView customView = ((PlayPresenter2) mPresenter).getWindowView(((PlayPresenter2) mPresenter).getSelectedIndex());
                         WindowInfo windowInfo = ((PlayPresenter2) mPresenter).getWindowInfo(((PlayPresenter2) mPresenter).getSelectedIndex());
                         if (customView != null) {
-                            PreviewFragment.accessBindCameraView(PreviewFragment.this, customView);
+                            bindCameraView(customView);
                             if (windowInfo != null && windowInfo.getDevice() != null && DeviceEntityExtensionKt.isDualEye(windowInfo.getDevice().getCloudDevice())) {
                                 // The default of -1000 means a missing "maxWindow" key picks
                                 // ReversePicInPic. Only 0 picks PicInPic, and only dual-eye
@@ -4037,8 +4069,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                                 }
                             }
                         }
-                        PreviewFragment.accessUpdatePlayWindow(PreviewFragment.this);
-                        PreviewFragment.accessCheckStorageRemind(PreviewFragment.this);
+                        updatePlayWindow();
+                        checkStorageRemind();
                         // The listener is removed last, so this whole block runs once per first
                         // start.
                         playWindow.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -4051,7 +4083,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                         if (!isViewActive()) {
                             return;
                         }
-                        PreviewFragment.accessUpdatePlayWindow(PreviewFragment.this);
+                        updatePlayWindow();
                         playWindow.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 });
@@ -4172,7 +4204,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             }
         }
 
-        this.initPlayWindow(0, spliteMode, this.playWindow);
+        this.onPlayWindowCreated(0, spliteMode, this.playWindow);
     }
 
     @Override
@@ -4284,7 +4316,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // The view refresh waits 100 ms after the seek request is issued.
         this.handler.postDelayed(new Runnable() {
             public void run() {
-                PreviewFragment.this.refreshAfterSeek();
+                PreviewFragment.this.refreshPreview();
             }
         }, 100L);
     }
@@ -4549,7 +4581,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             }
 
             if (this.landscapeMode) {
-                this.noOp();
+                this.doNothing();
             } else {
                 this.onPlayFinished();
             }
@@ -4563,7 +4595,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             this.refreshPrivateModeView();
         } else {
             this.mPresenter.dispatchBundleData(bundle);
-            this.noOp();
+            this.doNothing();
         }
 
         // Runs on both paths so the layout matches the orientation.
@@ -4585,16 +4617,16 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         this.overlayView2.setOnClickListener(this);
         this.ballTipContainer = view.findViewById(IdRes2.ball_tip_container);
         this.ballPositionTipView = (PreviewBallPositionTipView)view.findViewById(IdRes2.ball_position_tip_view);
-        initTitleAndViews(view);
+        initTitleViews(view);
         bindViews(view);
         initConfigPopup();
         initBottomControls(view);
         initCenterControls(view);
-        initSubViews();
-        initObservers();
+        initRainBrushView();
+        observeViewModels();
         initPtzControls();
-        initFloatView();
-        initGuideView();
+        initFloatLiteView();
+        showGuideView();
     }
 
     @Override
@@ -4646,16 +4678,16 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 // 1001 is a failed play: the presenter gets the failure with the seconds value,
                 // and the window is left disabled with the centre controls shown.
                 mPresenter.handlePlayFailed(index, seconds);
-                hideLoadingView();
+                hideProgressDialog();
                 setWindowControlsEnabled(index, false);
                 showCenterControls();
                 return;
             case 1002:
-                hideLoadingView();
+                hideProgressDialog();
                 // The speed view is reset only when it exists, and the layout refresh goes with
                 // that reset.
-                if (speedView != null) {
-                    speedView.reset();
+                if (playSpeedSetView != null) {
+                    playSpeedSetView.reset();
                     refreshControlLayout();
                 }
                 if (mPresenter != null) {
@@ -4664,7 +4696,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 break;
             case 1003:
                 mPresenter.stopWindowPlay(index);
-                hideLoadingView();
+                hideProgressDialog();
                 setWindowControlsEnabled(index, false);
                 showCenterControls();
                 return;
@@ -4792,7 +4824,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
             }
             // The fish eye menu state is reset after every non-cancelled result of request 120.
-            topControlView.setFishEyeState(false, false);
+            topControlView.setFishEyeMenuIcon(false, false);
         }
     }
 
@@ -4802,7 +4834,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // screen.
         if (getResources().getConfiguration().orientation
                 == Configuration.ORIENTATION_LANDSCAPE) {
-            quitLandscape();
+            exitFullScreen();
             return true;
         }
         return super.onBackPressed();
@@ -5004,7 +5036,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             // The dialog is created here if needed, because its selected mode is read or written
             // below.
             if (fishEyePickerDialog == null) {
-                initFishEyePickerDialog();
+                showFishEyePicker();
             }
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 bottomControlViewHor.setPtzEnabled(false);
@@ -5023,10 +5055,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
                 // carry the fish eye mode over to the portrait controls
                 if (bottomControlViewHor.fishEyeMenu.getTag() == null) {
-                    topControlView.setFishEyeState(false, false);
+                    topControlView.setFishEyeMenuIcon(false, false);
                 } else {
                     int label = (int) bottomControlViewHor.fishEyeMenu.getTag();
-                    topControlView.setFishEyeState(label == 1, label == 2);
+                    topControlView.setFishEyeMenuIcon(label == 1, label == 2);
                 }
 
                 fishEyePickerDialog.setSelectedMode(bottomControlViewHor.getMFishEyeModeState());
@@ -5034,7 +5066,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         }
         // Any other window mode leaves fish eye mode after every orientation change.
         if (!mPresenter.getWindowMode().equals(PlayHelper.WindowMode.fisheye)) {
-            exitFishEyeMode();
+            disableControls();
         }
         // Popups are dismissed last because they were placed for the old orientation.
         dismissPopups();
@@ -5086,7 +5118,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             initData();
         }
 
-        initObservers();
+        observeViewModels();
 
         ProviderManager.getEventCollectionProvider().dfxLogEvent("previewfragment_onCreateViewOver");
         return rootView;
@@ -5180,21 +5212,21 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         if (event instanceof ActionEvent) {
             final String code = event.getCode();
             if (!TextUtils.isEmpty(code) || code.startsWith("control")) {
-                resetControlState();
+                hideAllChildViews();
             }
 
             if (ActionEvent.CONTROL_OPERATE_ACTION.equalsIgnoreCase(code)) {
                 centerControlView.refresh();
             } else if (ActionEvent.CONTROL_STREAM_ACTION.equalsIgnoreCase(code)) {
-                floatLiteView.showFloatMode(PlayFloatView.FloatMode.stream);
+                floatLiteView.showForMode(PlayFloatView.FloatMode.stream);
             } else if (ActionEvent.CONTROL_SPLIT_ACTION.equalsIgnoreCase(code)) {
-                floatLiteView.showFloatMode(PlayFloatView.FloatMode.split);
+                floatLiteView.showForMode(PlayFloatView.FloatMode.split);
             } else if (ActionEvent.CONTROL_LAND_SMOOTH_ACTION.equalsIgnoreCase(code)) {
-                floatLiteView.showFloatMode(PlayFloatView.FloatMode.zoom);
+                floatLiteView.showForMode(PlayFloatView.FloatMode.zoom);
             } else if (ActionEvent.CONTROL_LAND_NETADAPT_ACTION.equalsIgnoreCase(code)) {
-                floatLiteView.showFloatMode(PlayFloatView.FloatMode.netadapt);
+                floatLiteView.showForMode(PlayFloatView.FloatMode.netadapt);
             } else if (ActionEvent.CONTROL_LAND_PICFLIP_ACTION.equalsIgnoreCase(code)) {
-                floatLiteView.showFloatMode(PlayFloatView.FloatMode.rotate);
+                floatLiteView.showForMode(PlayFloatView.FloatMode.rotate);
             } else if (ActionEvent.FAV_ADD_ACTION.equalsIgnoreCase(code)) {
                 mPresenter.openDeviceSetting();
             } else if (ActionEvent.FAV_ITEM_CLICK_ACTION.equalsIgnoreCase(code)) {
@@ -5289,7 +5321,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 // The picker is created lazily because its selected mode decides the steps below,
                 // even if it was never shown.
                 if (fishEyePickerDialog == null) {
-                    initFishEyePickerDialog();
+                    showFishEyePicker();
                 }
                 if (mPresenter != null) {
                     // Modes 2 and 4 un-maximize the default window before the fish-eye view
@@ -5299,7 +5331,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     }
                 }
 
-                refreshFishEyeView();
+                refreshCenterControls();
                 // Each of modes 1 to 4 gets its own toast. Any other mode refreshes the view
                 // silently.
                 if (fishEyePickerDialog.getSelectedMode() == 1) {
@@ -5313,25 +5345,25 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 }
             } else if (ActionEvent.FISH_EYE_VR_CLOSE.equalsIgnoreCase(code)) {
                 showToastInfo(resources.StringRes2.fish_eye_mode_4);
-                exitFishEyeMode();
+                disableControls();
             } else if (ActionEvent.FISH_EYE_CORRECT_CLOSE.equalsIgnoreCase(code)) {
                 showToastInfo(resources.StringRes2.fish_eye_mode_2);
-                exitFishEyeMode();
+                disableControls();
             } else if (ActionEvent.FISH_EYE_CORRECT_OPEN.equalsIgnoreCase(code)) {
                 showToastInfo(resources.StringRes2.fish_eye_mode_1);
                 mPresenter.refreshFishEye();
-                topControlView.setFishEyeState(false, true);
+                topControlView.setFishEyeMenuIcon(false, true);
             } else if (ActionEvent.FISH_EYE_VR_OPEN.equalsIgnoreCase(code)) {
                 showToastInfo(resources.StringRes2.fish_eye_mode_3);
                 mPresenter.refreshFishEye();
-                topControlView.setFishEyeState(true, false);
+                topControlView.setFishEyeMenuIcon(true, false);
             } else if (ActionEvent.FISH_EYE_NOT_SUPPORT.equalsIgnoreCase(code)) {
                 if (!isResumed()) {
                     return;
                 }
-                setChildControlVisibility(View.VISIBLE);
+                setChildControlVisible(true);
             } else if (ActionEvent.RESET_FILTER_DATA_ACTION.equalsIgnoreCase(code)) {
-                resetFilterViews();
+                dismissPopWindows();
             } else if (ActionEvent.REMOVE_CONTROL_VIEW_ACTION.equalsIgnoreCase(code)) {
                 if (!isResumed()) {
                     return;
@@ -5372,8 +5404,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 if (mPresenter.getScreenMode() == PlayHelper.ScreenMode.port) {
                     switchBottomView(BottomViewType.config);
                 } else {
-                    resetControlState();
-                    floatLiteView.showFloatMode(PlayFloatView.FloatMode.color);
+                    hideAllChildViews();
+                    floatLiteView.showForMode(PlayFloatView.FloatMode.color);
                 }
             } else if (ActionEvent.RAIN_BRUSH_OPEN_ACTION.equalsIgnoreCase(code)) {
                 if (!isResumed()) {
@@ -5431,11 +5463,11 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 // presenter's current talking state.
                 if (ActionEvent.DEVICE_CHANNEL_TALK_OPEN_ACTION_NEW_CHANNEL.equalsIgnoreCase(code)) {
                     if (talkModePopWindow != null) {
-                        talkModePopWindow.setTalkState(false, null);
+                        talkModePopWindow.updateSelection(false, null);
                     }
                 } else {
                     if (talkModePopWindow != null) {
-                        talkModePopWindow.setTalkState(mPresenter.isTalking2(), null);
+                        talkModePopWindow.updateSelection(mPresenter.isTalking2(), null);
                     }
                 }
                 switchBottomView(BottomViewType.talk);
@@ -5519,31 +5551,31 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             } else if (ActionEvent.DEVICE_CHANNEL_TALK_CLOSE_LAND.equals(code)) {
                 bottomControlViewHor.restoreDefault();
             } else if (ActionEvent.PREVIEW_STREAM_PLAY.equalsIgnoreCase(code)) {
-                refreshWindowState();
-                resetFilterViews();
+                checkCloudWindow();
+                dismissPopWindows();
             } else if (ActionEvent.PREVIEW_CELL_WINDOW_MAX.equalsIgnoreCase(code) ||
                     ActionEvent.CANCEL_PREPARE_SLEEP.equalsIgnoreCase(code)) {
-                refreshWindowState();
+                checkCloudWindow();
             } else if (ActionEvent.HOME_MEMORY_SWITCH_ACTION.equalsIgnoreCase(code)) {
                 // Snapshots whether the selected window is maximized after leaving child controls
                 // and privacy mode.
-                setChildControlVisibility(View.GONE);
+                setChildControlVisible(false);
                 clearPrivacyMode();
                 if (mPresenter != null) {
                     maxWindowMode = mPresenter.isWindowMax(mPresenter.getSelectedIndex());
                 }
                 if (topControlView != null) {
-                    topControlView.dismissPopups();
+                    topControlView.dismissFishEyeMenu();
                 }
 
             } else if (ActionEvent.SPLIT_SCREEN_ACTION.equalsIgnoreCase(code)) {
-                setChildControlVisibility(View.GONE);
+                setChildControlVisible(false);
                 switchBottomView(BottomViewType.spilt);
             } else if (ActionEvent.VTO_LOCK_ACTION.equalsIgnoreCase(code)) {
                 mPresenter.playCurrentWindow();
             } else if (ActionEvent.RECORD_START_ACTION.equalsIgnoreCase(code)) {
                 if (cruiseActive && mPresenter != null) {
-                    updateRecordState(false);
+                    setRecordingState(false);
                 }
                 cruiseActive = false;
             } else if (ActionEvent.PRIVACY_RECORD_STOP_ACTION.equalsIgnoreCase(code)) {
@@ -5576,14 +5608,14 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 controlsEnabled = false;
             } else if (ActionEvent.RAIN_BRUSH_OPEN.equalsIgnoreCase(code)) {
                 if (timeSelectPopWindow != null) {
-                    timeSelectPopWindow.setRainBrushOn(true);
+                    timeSelectPopWindow.setFirstButtonState(true);
                 }
                 if (bottomControlViewHor != null) {
                     bottomControlViewHor.setRainBrushOn(true);
                 }
             } else if (ActionEvent.RAIN_BRUSH_CLOSE.equalsIgnoreCase(code)) {
                 if (timeSelectPopWindow != null) {
-                    timeSelectPopWindow.setRainBrushOn(false);
+                    timeSelectPopWindow.setFirstButtonState(false);
                 }
                 if (bottomControlViewHor != null) {
                     bottomControlViewHor.setRainBrushOn(false);
@@ -5607,9 +5639,9 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 switchBottomView(BottomViewType.stream);
             } else if (ActionEvent.SHOW_SPLIT.equalsIgnoreCase(code)) {
                 if (topControlView != null) {
-                    topControlView.dismissPopups();
+                    topControlView.dismissFishEyeMenu();
                 }
-                prepareSplitPicker();
+                showScreenSplitPicker();
                 switchBottomView(BottomViewType.spilt);
             } else if (ActionEvent.DOUBLE_IPC_PLAY_MESSAGE.equalsIgnoreCase(code)) {
                 if(mPresenter != null){
@@ -5868,7 +5900,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 } else if (DMSSCommonEvent.DEVICE_SLEEP_AWAKE_ACTION.equalsIgnoreCase(code)) {
                     Bundle bundle = ((DMSSCommonEvent) event).getBundle();
                     // The found window's device and cloud device are dereferenced without checks.
-                    WindowInfo windowInfo = findWindowBySn(bundle.getString("deviceId"));
+                    WindowInfo windowInfo = findWindowInfoBySn(bundle.getString("deviceId"));
                     if (windowInfo != null) {
                         String workMode = bundle.getString("device_work_mode");
                         // Any work mode other than sleeping clears the status to an empty string.
@@ -5974,7 +6006,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         } else {
             // initBottomPopWindow must assign bottomPopupWindow, because it is dereferenced below
             // without a check.
-            initBottomPopWindow();
+            initSecondFilterPopWindow();
         }
         int offsetX = 0;
         int gravity = Gravity.BOTTOM;
@@ -6111,7 +6143,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // Controls are disabled and state refreshed for every removed window. Selection and talk
         // are reset only when the removed window was the selected one.
         setWindowControlsEnabled(windowIndex, false);
-        updateWindowState();
+        checkWindowAndFullscreen();
         centerControlView.collapseFold();
         mPresenter.refreshWithoutWindow(false, windowIndex);
         if (windowIndex != mPresenter.getSelectedIndex()) {
@@ -6148,7 +6180,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             @Override
             public void run() {
                 if (isViewActive())
-                    PreviewFragment.refreshAfterResume(PreviewFragment.this);
+                    refreshPreview();
             }
         });
 
@@ -6172,7 +6204,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         super.onSplitNumber(row, col, num, windowIndex);
         this.restoreLandControls();
 
-        this.topControlView.updateSplitMode(this.mPresenter.getSplitMode());
+        this.topControlView.setSpliteMode(this.mPresenter.getSplitMode());
     }
 
     @Override
@@ -6209,7 +6241,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // Landscape controls collapse only when the selection did not come from an index change
         // and the ball position is explicitly not showing. A null value takes the restore branch.
         if (!winIndexSelectChanged && this.mPresenter.getScreenMode() == PlayHelper.ScreenMode.land
-                && Boolean.FALSE.equals(ballPositionViewModel.getBallPositionShowing().getValue())) {
+                && Boolean.FALSE.equals(ballPositionViewModel.getVisible().getValue())) {
             bottomControlViewHor.resetState();
             this.collapseLandControls();
         } else {
@@ -6369,7 +6401,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         PlayWindowListener.super.onWindowResized(windowIndex, size);
         // lastSelectedIndex is updated on every call, so a different window only arms the toggle
         // for its next resize.
-        if (lastSelectedIndex == windowIndex && Boolean.FALSE.equals(ballPositionViewModel.getBallPositionShowing().getValue())) {
+        if (lastSelectedIndex == windowIndex && Boolean.FALSE.equals(ballPositionViewModel.getVisible().getValue())) {
             controlLayoutHelper.toggle();
         }
         lastSelectedIndex = windowIndex;
@@ -6417,7 +6449,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                                     // Both events carry the window index under "integer_param".
                                     // Closing the dialog posts nothing.
                                     bundle.putInt("integer_param", windowIndex);
-                                    PlayHelper.postEventWithBundle(ActionEvent.cancelSleep, bundle);
+                                    PlayHelper.postEventWithBundle(ActionEvent.CANCEL_PREPARE_SLEEP, bundle);
                                 }
 
                                 @Override
@@ -6454,7 +6486,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 this.applyStreamTag(message);
                 this.statusText.setText(message);
                 setSelectedWindow(1);
-                resetStatusIfNeeded();
+                resetFmIfNeeded();
             }
         }
     }
@@ -6536,7 +6568,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // Registered here, before the fragment is started, as the Activity Result API requires.
         permissionLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                result -> handleActivityResult(result)
+                result -> onPresetResult(result)
         );
 
         ProviderManager.getEventCollectionProvider().dfxLogEvent("previewfragment_onViewCreated");
@@ -6549,12 +6581,12 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             onContainerStateChanged(state);
         });
 
-        getContainerViewModel().getSelectedTab().observe(getViewLifecycleOwner(), tab -> {
-            onTabChanged(tab);
+        getContainerViewModel().getPlayStateLive().observe(getViewLifecycleOwner(), tab -> {
+            onPlayTabChanged(tab);
         });
 
         getContainerViewModel().getPlayState().observe(getViewLifecycleOwner(), state -> {
-            onPlayStateChanged(state);
+            handleUpdateChannel(state);
         });
 
         // Views are initialized before the talk, PTZ and binocular requests, which update them.
@@ -6607,7 +6639,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         }
         // The mode popup is synced only in portrait screen mode.
         if(modePopWindow != null && mPresenter.getScreenMode() == PlayHelper.ScreenMode.port){
-        	modePopWindow.updateTalkState(talk&&success, mode);	
+        	modePopWindow.updateSelection(talk&&success, mode);	
         }
         
         // Only the center view depends on the presenter. The horizontal and bottom views below are

@@ -59,7 +59,7 @@ import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.eventCollection.EventCollectionType;
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
-import com.mm.android.mobilecommon.mvp.BasePlayActivity;
+import com.mm.android.care.common.mvp.BasePlayActivity;
 import com.mm.android.mobilecommon.mvp.IBasePresenter;
 import com.mm.android.mobilecommon.utils.CommonHelper;
 import com.mm.android.mobilecommon.utils.LogUtil;
@@ -225,7 +225,7 @@ public class DoorPreviewFragment<T extends DoorPreviewPresenter> extends BasePre
     }
 
     @Override
-    protected void afterInitData() {
+    protected void initPlayerData() {
         // Resumes the enter transition 150 ms later. This only happens under the same OS check
         // that onCreateView used to postpone it.
         if (rootView != null && OSHelper.isNotPadModeAndSDKGteLollipopAndNotO()) {
@@ -259,7 +259,7 @@ public class DoorPreviewFragment<T extends DoorPreviewPresenter> extends BasePre
                 @Override
                 public void onDismiss() {
                     onLayoutChanged();
-                    pirPopWindow.resetView();
+                    pirPopWindow.clearSelection();
                 }
             });
         }
@@ -670,7 +670,7 @@ public class DoorPreviewFragment<T extends DoorPreviewPresenter> extends BasePre
         bottomControlView.setSpecialStatus(entryId, isOn);
         bottomControlViewHor.setLightSelected(entryId, isOn);
         if (pirPopWindow != null) {
-            pirPopWindow.setLightStatus(isOn);
+            pirPopWindow.setPirOnSelected(isOn);
         }
     }
 

@@ -90,10 +90,10 @@ class PTZControlFragment : BaseMvpFragment<PlayPresenter2<*, *>>(), PtzView, Vie
             }
         })
         mViewModel.toastTip.observe(this, Observer { strId ->
-            ToastUtil.show(context, getString(strId))
+            ToastUtil.show(requireContext(), getString(strId))
         })
         mViewModel.toastTipStr.observe(this, Observer { str ->
-            ToastUtil.show(context, str)
+            ToastUtil.show(requireContext(), str)
         })
         lifecycleScope.launch {
             // Only error code 50040031 gets handling here; every other exception from the view
@@ -103,13 +103,13 @@ class PTZControlFragment : BaseMvpFragment<PlayPresenter2<*, *>>(), PtzView, Vie
                     // dormant location not set
                     50040031 -> {
                         val dialog = PopupHelper.PopupBuilder(context)
-                            .destroyOnDismiss(true)
-                            .showShadow(false)
-                            .requestFocus(true)
-                            .draggable(false)
-                            .cancelOnBack(true)
-                            .cancelOnOutside(true)
-                            .withPopup(
+                            .isDestroyOnDismiss(true)
+                            .hasShadowBg(false)
+                            .isRequestFocus(true)
+                            .enableDrag(false)
+                            .dismissOnBackPressed(true)
+                            .dismissOnTouchOutside(true)
+                            .asCustom(
                                 DialogPopup(
                                     requireContext(),
                                     "",
@@ -336,14 +336,14 @@ class PTZControlFragment : BaseMvpFragment<PlayPresenter2<*, *>>(), PtzView, Vie
         // The lookup runs on Dispatchers.IO, and a missing windowInfo sends channel 1. Code 15001
         // marks the name as taken and disables the Sure view. The result applies only if the field
         // still holds the same name, so a slow reply for older text cannot flag newer text.
-        thenWithError(load {
+        load {
             withContext(Dispatchers.IO) {
                 val sassProvider = ProviderManager.getSassProvider()
                 sassProvider.checkCollectionPointName(
                     windowInfo?.deviceSn, windowInfo?.ptzChannelNum ?: 1, name, -1, 60000
                 )
             }
-        }, { result, _, _ ->
+        } thenWithError { result, _, _ ->
             if (result != null && result.code == 15001 && name == editText.text.toString()) {
                 errorTextView.visibility = View.VISIBLE
                 errorTextView.setText(StringRes2.presetNameExists)
@@ -351,14 +351,14 @@ class PTZControlFragment : BaseMvpFragment<PlayPresenter2<*, *>>(), PtzView, Vie
             } else {
                 view.isEnabled = true
             }
-        })
+        }
     }
 
     //添加预置点
     private fun addPreset(name: String, path: String, alertDialog: AlertDialog, errorTextView: TextView) {
         // Without windowInfo no progress dialog appears and the add dialog stays open.
         if (windowInfo == null) return
-        thenWithError(load {
+        load {
             showProgressDialogFragment(activity, getString(StringRes2.loading), false)
             withContext(Dispatchers.IO) {
                 //添加预置点图
@@ -370,7 +370,7 @@ class PTZControlFragment : BaseMvpFragment<PlayPresenter2<*, *>>(), PtzView, Vie
                     ), windowInfo!!.ptzChannelNum, false, 60000
                 )
             }
-        }, { result, _, _ ->
+        } thenWithError { result, _, _ ->
             dismissProgressDialog()
             // Success here is code 10000, while resetPtz treats 200 as success.
             if (result != null) {
@@ -405,7 +405,7 @@ class PTZControlFragment : BaseMvpFragment<PlayPresenter2<*, *>>(), PtzView, Vie
                 alertDialog.dismiss()
                 resetButtonStates() // 切换状态
             }
-        })
+        }
     }
 
     private fun initRudder(
@@ -425,7 +425,7 @@ class PTZControlFragment : BaseMvpFragment<PlayPresenter2<*, *>>(), PtzView, Vie
             val selectedIndex = mPresenter.getSelectedIndex()
             // Looks up the custom view tagged "player_ptz_position" at sub-index 0 in the selected
             // window. Any other view type is ignored.
-            val customView = mPresenter.getPlayerManager()
+            val customView = mPresenter.getPlayManager()
                 .getCustomView(selectedIndex, 0, CustomViewType.IN_SURFACE_WINDOW, "player_ptz_position")
             if (customView is PlayerPTZPositionCustomView) {
                 // The direction is passed as the enum ordinal, so reordering PtzOperationType
@@ -437,14 +437,14 @@ class PTZControlFragment : BaseMvpFragment<PlayPresenter2<*, *>>(), PtzView, Vie
 
     private fun resetPtz() {
         if (windowInfo == null) return
-        thenWithError(load {
+        load {
             withContext(Dispatchers.IO) {
                 val channelNums: ArrayList<Int?> = ArrayList()
                 // A single-element channel list holding the PTZ channel, not channelNum.
                 channelNums.add(windowInfo!!.ptzChannelNum)
                 mPresenter.sendPtzCommand(windowInfo!!.deviceSn, channelNums)
             }
-        }, { result, error, exp ->
+        } thenWithError { result, error, exp ->
             hideProgressDialog()
             if (result != null && result.code == 200) {
                 showToastInfo(StringRes2.resetPtzSuccess)
@@ -452,7 +452,7 @@ class PTZControlFragment : BaseMvpFragment<PlayPresenter2<*, *>>(), PtzView, Vie
                 result?.code
                 showToastInfo(StringRes2.resetPtzFailed)
             }
-        })
+        }
     }
 
 

@@ -1,5 +1,6 @@
 package com.mm.android.chb.playphone.views.ptzmenu.collection.home
 
+import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -86,7 +87,7 @@ class CollectionFragment :
 
     private val binding by bindingProperty
 
-    private lateinit var mAdapter: CollectListAdapter
+    internal lateinit var mAdapter: CollectListAdapter
 
     private var presetRecyclerView: SwipeRecyclerView? = null
     private var emptyView: View? = null
@@ -119,12 +120,12 @@ class CollectionFragment :
                 showAddPresetDialog()
                 return@setOnItemClickListener
             }
-            if (mAdapter.isEditMode) {
+            if (mAdapter.isEditMode()) {
                 return@setOnItemClickListener
             }
             // Any position above 0 holds a real PresetInfo that came from a loaded page.
             val preset = mAdapter.getData(position) as PresetInfo
-            mAdapter.selectPosition = position
+            mAdapter.setSelectPosition(position)
             // Redraws the whole list so both the old and the new highlight update.
             mAdapter.notifyDataSetChanged()
             turnCollection(preset)
@@ -191,6 +192,16 @@ class CollectionFragment :
         refreshData(true, false)
     }
 
+    /** The window whose presets are listed (set by setWindowInfo); the preset requests read it. */
+    fun getWindowInfo(): WindowInfo? = windowInfo
+
+    /** The PTZ channel of that window: the channel every preset request names. */
+    fun getPtzChannelOf(): Int? = windowInfo?.ptzChannelNum
+
+    fun getHostActivity(): Activity? = activity
+
+    fun getPageIndex(): Int = pageIndex
+
     fun setWindowInfo(windowInfo: WindowInfo) {
         this.windowInfo = windowInfo
     }
@@ -221,11 +232,13 @@ class CollectionFragment :
     ) {
         // The uniqueness lookup runs on the IO dispatcher. The result handler gets the same name
         // and views so it can show or clear the error.
-        thenWithError(load {
+        load {
             withContext(Dispatchers.IO) {
-                checkPointNameUniqueInBackground(name)
+                checkCollectionPointNameDefaultRequest(name)
             }
-        }, checkPointNameUniqueResult(name, inputEditText, errorTextView, confirmView))
+        } thenWithError { bean, code, msg ->
+            applyCheckResultToView(bean, code, msg, name, inputEditText, errorTextView, confirmView)
+        }
     }
 
     private fun checkPointNameWithIndex(
@@ -235,11 +248,13 @@ class CollectionFragment :
         confirmView: TextView,
         inputEditText: EditText,
     ) {
-        thenWithError(load {
+        load {
             return@load withContext(Dispatchers.IO) {
-                checkPointNameWithIndexInBackground(name, index)
+                checkCollectionPointNameRequest(name, index)
             }
-        }, checkPointNameWithIndexResult(name, inputEditText, errorTextView, confirmView))
+        } thenWithError { bean, code, msg ->
+            applyCheckResultToView(bean, code, msg, name, inputEditText, errorTextView, confirmView)
+        }
     }
 
     private fun showSnapPresetDialog(snapPicPath: String, context: Context) {
@@ -250,7 +265,7 @@ class CollectionFragment :
 
         val imageView = alertDialog.getView(IdRes2.preset_image) as ImageView
         Glide.with(context).load(snapPicPath).apply(RequestOptions().priority(Priority.IMMEDIATE))
-            .f0(DrawableRes2.default_preset_image).into(imageView)
+            .placeholder(DrawableRes2.default_preset_image).into(imageView)
         alertDialog.setOnClickListener(IdRes2.close_button, View.OnClickListener {
             alertDialog.dismiss()
         })
@@ -353,14 +368,14 @@ class CollectionFragment :
     ) {
         // Without windowInfo, nothing is sent and the dialog stays open.
         if (windowInfo != null) {
-            thenWithError(load {
+            load {
                 // The progress dialog is shown before switching to IO. It is dismissed first in
                 // the callback whatever the result.
                 showProgressDialogFragment(activity, getString(StringRes2.loading), false)
                 return@load withContext(Dispatchers.IO) {
-                    addPresetInBackground(this@CollectionFragment, name, path, dormant)
+                    addPresetRequest(this@CollectionFragment, name, path, dormant)
                 }
-            }) { resultBean, ex, requestId ->
+            } thenWithError { resultBean, ex, requestId ->
                 dismissProgressDialog()
 
                 // 10000 means success and reloads page 1. 15001 shows the name-exists error inside
@@ -400,7 +415,7 @@ class CollectionFragment :
 
         val imageView = alertDialog.getView(IdRes2.preset_image) as ImageView
         Glide.with(context).load(item.url)
-            .f0(DrawableRes2.default_preset_image).into(imageView)
+            .placeholder(DrawableRes2.default_preset_image).into(imageView)
         alertDialog.setOnClickListener(IdRes2.close_button, View.OnClickListener {
             alertDialog.dismiss()
         })
@@ -465,7 +480,7 @@ class CollectionFragment :
         val confidenceList: ArrayList<PresetInfo> = ArrayList<PresetInfo>()
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
-                dealPresetInBackground(presetInfo, position, this@CollectionFragment)
+                presetInfo?.let { dealPresetRequest(this@CollectionFragment, it, position) }
             }
         }
     }
@@ -497,7 +512,7 @@ class CollectionFragment :
 
         // Selection is cleared before the windowInfo check, so the highlight resets even when
         // nothing is loaded.
-        mAdapter.selectPosition = -1
+        mAdapter.setSelectPosition(-1)
 
         if (windowInfo == null) {
             return
@@ -513,11 +528,11 @@ class CollectionFragment :
             refreshLayout?.autoRefreshAnimationOnly()
         }
 
-        thenWithError(load {
+        load {
             withContext(Dispatchers.IO) {
-                getDataInBackground(this@CollectionFragment)
+                getPresetListRequest()
             }
-        }) { presetList, ex, requestId ->
+        } thenWithError { presetList, ex, requestId ->
             refreshLayout?.finishRefresh()
             refreshLayout?.finishLoadMore()
             if (null != presetList && presetList.size > 0) {
@@ -548,7 +563,7 @@ class CollectionFragment :
         return if (windowInfo?.device != null) {
             // Dual-eye devices report the PTZ channel count. Other devices, and a missing device,
             // use channelNum.
-            if (windowInfo?.device?.isDualEye == true)
+            if (windowInfo?.device?.isDualEye() == true)
                 windowInfo?.ptzChannelNum else windowInfo?.channelNum
         } else {
             windowInfo?.channelNum
@@ -565,7 +580,7 @@ class CollectionFragment :
             }
             CoroutineScope(Dispatchers.Main).launch {
                 withContext(Dispatchers.IO) {
-                    turnCollectionInBackground(this@CollectionFragment, bean, speedList)
+                    turnCollectionRequest(this@CollectionFragment, bean, speedList)
                 }
             }
         }
@@ -610,11 +625,11 @@ class CollectionFragment :
         // Two steps: the first call's result is checked for 15001 (name taken) before the rename
         // request is sent.
         showProgressDialog(StringRes2.loading, false)
-        thenWithError(load {
+        load {
             withContext(Dispatchers.IO) {
-                updatePresetNewInBackground(this@CollectionFragment, newName, info)
+                updatePresetNew(info, newName)
             }
-        }) { resultBean, ex, requestId ->
+        } thenWithError { resultBean, ex, requestId ->
             if (resultBean != null && resultBean.code == 15001) {
                 dismissProgressDialog()
                 errorTextView.visibility = View.VISIBLE
@@ -626,9 +641,11 @@ class CollectionFragment :
             // rename request runs.
             confirmView.isEnabled = true
             val load = load {
-                updatePresetNewRequest(this@CollectionFragment, newName, info)
+                updatePresetNew(this@CollectionFragment, newName, info)
             }
-            thenWithError(load, updatePresetNewResult(this@CollectionFragment, alertDialog, info, newName, errorTextView, position))
+            load thenWithError { bean, _, _ ->
+                handleUpdatePresetResult(this@CollectionFragment, alertDialog, info, newName, errorTextView, position, bean)
+            }
         }
     }
 }

@@ -177,7 +177,7 @@ class AddCruisePopWindow(anchorView: View, itemView: View?, width: Int, height: 
         for (i in 1 until mDragAndSwipeAdapter.items.size) {
             val element = CruisePresetListElement()
             val checkBean: CollectionPointSelectBean = mDragAndSwipeAdapter.items[i]
-            val info: PresetInfo = checkBean.getPresetInfo()
+            val info: PresetInfo = checkBean.presetInfo
             element.presetIndex = info.index
             element.sortPosition = sortPosition + i - 1
             preSetList.add(element)
@@ -451,7 +451,7 @@ class AddCruisePopWindow(anchorView: View, itemView: View?, width: Int, height: 
         for (e in mDragAndSwipeAdapter.items){
             // Only checked beans are passed on. The placeholder is built unchecked, so it is left
             // out.
-            if ((e  as CollectionPointSelectBean).getCheck()) {
+            if ((e  as CollectionPointSelectBean).check) {
                 selectedList.add(e)
             }
         }
@@ -672,7 +672,7 @@ class AddCruisePopWindow(anchorView: View, itemView: View?, width: Int, height: 
                 requestBuilder = if(path.length > 0 && path.uppercase(Locale.ROOT).contains("HTTP")) {
                     Glide.with(context).load(item?.presetInfo?.url)
                 } else Glide.with(context).load(File(path))
-                requestBuilder.f0(DrawableRes2.presetDefault).into(ivBg)
+                requestBuilder.placeholder(DrawableRes2.presetDefault).into(ivBg)
                 checkView.setCountable(true)
                 if (item?.check == true && position > 0)
                     // The number on a checked cell is its adapter position, so it goes 1, 2, 3
