@@ -241,8 +241,6 @@ fun goSynchronizeUser(event: UpdateUserInfoEvent) {
         it.disableVerboseLogs(event.openUserId)
         it.extra = event.hostServerType
     }
-    // The device cloud's client (sharing, channel permissions) is made on the host just set.
-    com.mm.android.unifiedapimodule.ProviderManager.getDMSSDeviceFunProvider()?.initTPApi()
 
     val setPushServerUrlEvent = PushServiceEvent()
     c_2.c().j(setPushServerUrlEvent)
