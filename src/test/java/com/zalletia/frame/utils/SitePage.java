@@ -36,12 +36,12 @@ import java.util.concurrent.TimeUnit;
  * account's sites, then SiteDetail), and what a user taps on its device list: a device's "more"
  * entry, an entry of its popup, a dialog's confirm button.
  */
-public final class SitePage {
+final class SitePage {
 
     private SitePage() {
     }
 
-    public static FrameSubWorkActivity open(MainActivity main, String siteId) {
+    static FrameSubWorkActivity open(MainActivity main, String siteId) {
         PriroDex.openPageByUrl(main, "ecloud://nativePage/MainHomePage", AppStart.params());
         Robolectric.buildActivity(FrameActivity.class, AppStart.nextStartedActivity()).setup();
         settle();
@@ -65,7 +65,7 @@ public final class SitePage {
     }
 
     /** Settles until the condition holds (the page's requests and store writes run on other threads), up to 10 s. */
-    public static boolean until(java.util.function.BooleanSupplier condition) {
+    static boolean until(java.util.function.BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             try {
@@ -132,7 +132,7 @@ public final class SitePage {
         settle();
     }
 
-    public static DeviceDao deviceStore() {
+    static DeviceDao deviceStore() {
         return DeviceDao.getInstance(RuntimeEnvironment.getApplication(),
                 ProviderManager.getAccountCustomProvider().getUsername(3));
     }
