@@ -1,5 +1,8 @@
 package com.ralrevel.widget.stateview
 
+import android.content.Context
+import android.util.AttributeSet
+
 import app.apispec.ApiSpec
 import app.apispec.ApiSpecBase
 import apispec.CacheKeyGenerator
@@ -8,7 +11,11 @@ import com.mm.android.mobilecommon.widget.CommonItemView
 import com.galtedex.core.utils.findActivity
 import com.galtedex.core.utils.findFragment
 
-class DeviceStateCommonItemView protected constructor() : CommonItemView(null) {
+class DeviceStateCommonItemView : CommonItemView {
+    protected constructor() : super(null)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
     private var deviceId: String? = null
     private var channelId: String? = null
     private var businessType: String? = null
