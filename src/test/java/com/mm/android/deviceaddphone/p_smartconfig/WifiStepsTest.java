@@ -14,6 +14,7 @@ import cloud.standin.CloudStandIn;
 import com.company.NetSDK.INetSDK;
 import com.mm.android.deviceaddphone.AddDeviceActivity;
 import com.mm.android.deviceaddphone.AddFlow;
+import com.mm.android.deviceaddphone.p_deviceDetail.DeviceDetailFragment;
 import com.mm.android.deviceaddphone.p_init.InitCloudAccessFragment;
 import com.mm.android.deviceaddphone.p_init.InitPwdFragment;
 import com.zalletia.AppStart;
@@ -25,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** A camera joined to the phone's Wi-Fi by the Wi-Fi steps (smart config), from its scanned code. */
+/** A camera joined to the phone's Wi-Fi by the Wi-Fi steps (smart config), from its scanned code, up to its details. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiStepsTest {
 
@@ -45,7 +46,7 @@ public class WifiStepsTest {
     }
 
     @Test
-    public void theCameraThatJoinsTheWifiIsFoundAndInitialised() {
+    public void theCameraThatJoinsTheWifiIsFoundInitialisedAndReachesItsDetails() {
         AddFlow.tellDevices();
         try (ActivityController<MainActivity> start = AppStart.start();
              ActivityController<AddDeviceActivity> screen = AddFlow.openScanQrCodePage(start)) {
@@ -59,6 +60,9 @@ public class WifiStepsTest {
             tap(activity, R.id.pwdNext, 3000);
             assertTrue(step(activity) instanceof InitCloudAccessFragment);
             assertNotEquals(0, INetSDK.LoginEx2("192.168.1.20", 37777, "admin", "Admin12345", 0, null, null, 0));
+            // Its cloud access is set; then the details step, where a signed-in add binds it in the cloud.
+            tap(activity, R.id.cloudAccessConfirm, 5000);
+            assertTrue(step(activity) instanceof DeviceDetailFragment);
         } finally {
             CloudStandIn.stop();
         }
