@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * An alarm hub on the phone's network, set up by the other add flow's LAN way from its code scanned
  * on ScanQrCodePage: guide, link, the hub's password; once the hub is online in the cloud the flow
- * binds it in the picked site and ends on its success page.
+ * binds it in the picked site and ends on its success page, whose save names it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HubLanStepsTest {
@@ -61,7 +61,7 @@ public class HubLanStepsTest {
     }
 
     @Test
-    public void theHubOnTheNetworkIsBoundAndEndsOnTheSuccessPage() throws Exception {
+    public void theHubOnTheNetworkIsBoundAndNamedOnTheSuccessPage() throws Exception {
         StandInDevices.tell("szSerialNo=" + HUB + " szIP=192.168.1.30 szMac=aa:bb:cc:00:00:09 szDeviceType=ARC3408H"
                 + " nPort=37777 byInitStatus=2 szUserName=admin szPassWord=Admin12345 iIPVersion=4");
         try (ActivityController<MainActivity> start = AppStart.start();
@@ -99,6 +99,13 @@ public class HubLanStepsTest {
             assertTrue(result.getIntent().getParcelableExtra("linkResult") instanceof AddMode.SoundMode);
             assertTrue(result.findViewById(R.id.deviceNameInput).isShown());
             assertEquals("S1", CloudStandIn.start().held("device", HUB).getString("siteId"));
+
+            // The page's save names the hub and closes the flow.
+            ((CommonInput) result.findViewById(R.id.deviceNameInput)).getInputEditText().setText("Hall hub");
+            result.findViewById(R.id.button).performClick();
+            for (int i = 0; i < 50 && !result.isFinishing(); i++) settle(100);
+            assertTrue(result.isFinishing());
+            assertEquals("Hall hub", CloudStandIn.start().held("device", HUB).getString("name"));
         } finally {
             CloudStandIn.stop();
         }
