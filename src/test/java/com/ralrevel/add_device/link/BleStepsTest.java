@@ -41,6 +41,7 @@ import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
 import com.zalletia.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,7 +55,24 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Method;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.PublicKey;
+import java.security.spec.RSAPublicKeySpec;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+
+import protocol.CryptoUtils;
+import util.Lazy;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,13 +82,14 @@ import java.util.List;
  * An alarm hub whose Wi-Fi is set up over Bluetooth (config type 4), from its code scanned on
  * ScanQrCodePage: its type hands it to the other add flow, from whose setup ways the user picks
  * Bluetooth; then the guide, the Wi-Fi password, and the link page scans, finds the hub whose serial
- * holds the number it advertises (not the other hub nearby) and connects to it. The hub, played here on the host's Bluetooth stand-in, drops the link, and the
- * flow ends on its result page for a failed Bluetooth link (error 4002). The phone's Wi-Fi has no
- * connection at that moment, so the flow asks no cloud whether the hub is online.
+ * holds the number it advertises (not the other hub nearby) and connects to it. The hub, played here
+ * on the host's Bluetooth stand-in, drops the link, and the flow ends on its result page for a failed
+ * Bluetooth link (error 4002). The phone's Wi-Fi has no connection at that moment, so the flow asks
+ * no cloud whether the hub is online.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BleStepsTest {
-    private static final String HUB = "5B01234567";
+    static final String HUB = "5B01234567";
 
     private final List<Activity> opened = new ArrayList<>();
 
@@ -81,7 +100,7 @@ public class BleStepsTest {
         Thread.sleep(20);
     }
 
-    private <T extends Activity> T started(Class<T> screen) throws InterruptedException {
+    static <T extends Activity> T started(List<Activity> opened, Class<T> screen) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             for (Activity from : opened) if (intent == null) intent = shadowOf(from).getNextStartedActivity();
@@ -107,72 +126,84 @@ public class BleStepsTest {
         return new ScanResult(device, record, -50, System.nanoTime());
     }
 
+    /**
+     * From ScanQrCodePage to the link page's connection to the hub (the one of the two hubs nearby
+     * whose serial holds the number it advertises); the hub's link, made by the flow.
+     */
+    static BluetoothGatt toLink(List<Activity> opened, ActivityController<AddDeviceActivity> screen, boolean online) throws Exception {
+        AddFlow.signIn();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
+                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
+        LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setLocationEnabled(true);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // The phone is on the home Wi-Fi (2.4 GHz), which has a connection or not yet.
+        AddFlow.joinWifi("HomeNet");
+        shadowOf(((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo()).setFrequency(2437);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        if (!online) {
+            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        }
+        // Two hubs advertise nearby; the one being set up carries the number its serial holds.
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        adapter.enable();
+        ShadowBluetoothLeScanner scanner = Shadow.extract(adapter.getBluetoothLeScanner());
+        BluetoothDevice other = adapter.getRemoteDevice("00:11:22:33:44:77");
+        BluetoothDevice hub = adapter.getRemoteDevice("00:11:22:33:44:66");
+        scanner.addScanResult(advertisement(other, 7654321L));
+        scanner.addScanResult(advertisement(hub, 1234567L));
+
+        AddDeviceActivity activity = screen.get();
+        AddFlow.scan(activity, "{SN:" + HUB + ",DT:ARC3408H}");
+        AddFlow.tap(activity, R.id.nextButton, 2000);
+        AddFlow.pickType(activity, DeviceRepository.MODEL_ARC3408H);
+        AddFlow.pickSite("1");
+        SmbChooseAddTypeActivity ways = started(opened, SmbChooseAddTypeActivity.class);
+        RecyclerView list = ways.findViewById(R.id.rv);
+        NetworkSetupMethodAdapter2 methods = (NetworkSetupMethodAdapter2) list.getAdapter();
+        for (int i = 0; i < methods.getItemCount(); i++) {
+            list.scrollToPosition(i);
+            settle(100);
+            if (methods.getItem(i).getAddType() == 4) list.findViewHolderForAdapterPosition(i).itemView.performClick();
+        }
+        ways.findViewById(R.id.btnNextStep).performClick();
+        started(opened, SmbAddDeviceGuideActivity.class).findViewById(R.id.bottomButton).performClick();
+        SmbInputWifiPwdActivity password = started(opened, SmbInputWifiPwdActivity.class);
+        ((CommonInput) password.findViewById(R.id.e)).getInputEditText().setText("wifi-pass-1");
+        password.findViewById(R.id.k).performClick();
+        started(opened, SmbLinkActivity.class);
+
+        ShadowBluetoothDevice hubLink = Shadow.extract(hub);
+        for (int i = 0; i < 100 && hubLink.getBluetoothGatts().isEmpty(); i++) pause();
+        assertEquals(1, hubLink.getBluetoothGatts().size());
+        assertTrue(((ShadowBluetoothDevice) Shadow.extract(other)).getBluetoothGatts().isEmpty());
+        return hubLink.getBluetoothGatts().get(0);
+    }
+
     @Test
     public void theHubFoundOverBluetoothThatDropsTheLinkEndsOnTheFailurePage() throws Exception {
         try (ActivityController<MainActivity> start = AppStart.start();
              ActivityController<AddDeviceActivity> screen = AddFlow.openScanQrCodePage(start)) {
             opened.add(start.get());
             opened.add(screen.get());
-            AddFlow.signIn();
-            Context app = RuntimeEnvironment.getApplication();
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
-                    Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
-                    Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
-            LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-            shadowOf(location).setLocationEnabled(true);
-            shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-            // The phone is on the home Wi-Fi (2.4 GHz), which has no connection yet.
-            AddFlow.joinWifi("HomeNet");
-            shadowOf(((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo()).setFrequency(2437);
-            ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-            shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
-            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-            // Two hubs advertise nearby; the one being set up carries the number its serial holds.
-            BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-            adapter.enable();
-            ShadowBluetoothLeScanner scanner = Shadow.extract(adapter.getBluetoothLeScanner());
-            BluetoothDevice other = adapter.getRemoteDevice("00:11:22:33:44:77");
-            BluetoothDevice hub = adapter.getRemoteDevice("00:11:22:33:44:66");
-            scanner.addScanResult(advertisement(other, 7654321L));
-            scanner.addScanResult(advertisement(hub, 1234567L));
-
-            AddDeviceActivity activity = screen.get();
-            AddFlow.scan(activity, "{SN:" + HUB + ",DT:ARC3408H}");
-            AddFlow.tap(activity, R.id.nextButton, 2000);
-            AddFlow.pickType(activity, DeviceRepository.MODEL_ARC3408H);
-            SmbChooseAddTypeActivity ways = started(SmbChooseAddTypeActivity.class);
-            RecyclerView list = ways.findViewById(R.id.rv);
-            NetworkSetupMethodAdapter2 methods = (NetworkSetupMethodAdapter2) list.getAdapter();
-            for (int i = 0; i < methods.getItemCount(); i++) {
-                list.scrollToPosition(i);
-                settle(100);
-                if (methods.getItem(i).getAddType() == 4) list.findViewHolderForAdapterPosition(i).itemView.performClick();
-            }
-            ways.findViewById(R.id.btnNextStep).performClick();
-            started(SmbAddDeviceGuideActivity.class).findViewById(R.id.bottomButton).performClick();
-            SmbInputWifiPwdActivity password = started(SmbInputWifiPwdActivity.class);
-            ((CommonInput) password.findViewById(R.id.e)).getInputEditText().setText("wifi-pass-1");
-            password.findViewById(R.id.k).performClick();
-            started(SmbLinkActivity.class);
-
-            ShadowBluetoothDevice hubLink = Shadow.extract(hub);
-            for (int i = 0; i < 100 && hubLink.getBluetoothGatts().isEmpty(); i++) pause();
-            assertEquals(1, hubLink.getBluetoothGatts().size());
-            assertTrue(((ShadowBluetoothDevice) Shadow.extract(other)).getBluetoothGatts().isEmpty());
-
+            // The phone's Wi-Fi has no connection yet: the flow asks no cloud whether the hub is online.
+            BluetoothGatt gatt = toLink(opened, screen, false);
             // The hub drops the link.
-            BluetoothGatt gatt = hubLink.getBluetoothGatts().get(0);
             ((ShadowBluetoothGatt) Shadow.extract(gatt)).getGattCallback()
                     .onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
-            SmbLinkResultActivity result = started(SmbLinkResultActivity.class);
+            SmbLinkResultActivity result = started(opened, SmbLinkResultActivity.class);
             assertEquals(4, result.getIntent().getIntExtra("addType", -1));
             assertTrue(result.getIntent().getParcelableExtra("linkResult") instanceof AddMode.IdleMode);
         } finally {
             CloudStandIn.stop();
         }
     }
+
 }
