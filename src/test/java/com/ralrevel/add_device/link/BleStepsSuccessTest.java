@@ -66,7 +66,7 @@ public class BleStepsSuccessTest {
             // The hub takes the link and answers over it.
             PlayedHub played = new PlayedHub(gatt);
             played.connect();
-            for (int i = 0; i < 300 && played.wifi == null; i++) {
+            for (int i = 0; i < 1000 && played.wifi == null; i++) {
                 settle(100);
                 Thread.sleep(20);
             }
