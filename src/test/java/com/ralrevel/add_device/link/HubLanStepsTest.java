@@ -5,8 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.wifi.WifiManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * An alarm hub on the phone's network, set up by the other add flow's LAN way from its code scanned
@@ -43,10 +50,10 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HubLanStepsTest {
-    private static final String HUB = "5B07654321";
+    static final String HUB = "5B07654321";
 
     /** The next activity that the flow started, set up. */
-    private static <T extends Activity> T started(Class<T> screen) throws InterruptedException {
+    static <T extends Activity> T started(Class<T> screen) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (intent != null && screen.getName().equals(intent.getComponent().getClassName())) {
@@ -60,38 +67,56 @@ public class HubLanStepsTest {
         throw new AssertionError(screen.getSimpleName() + " not started");
     }
 
-    @Test
-    public void theHubOnTheNetworkIsBoundAndNamedOnTheSuccessPage() throws Exception {
+    /** The hub on the phone's network, scanned on ScanQrCodePage; the other flow's way of the given type, its guide passed. */
+    static void toWay(ActivityController<AddDeviceActivity> screen, int addType) throws Exception {
         StandInDevices.tell("szSerialNo=" + HUB + " szIP=192.168.1.30 szMac=aa:bb:cc:00:00:09 szDeviceType=ARC3408H"
                 + " nPort=37777 byInitStatus=2 szUserName=admin szPassWord=Admin12345 iIPVersion=4");
+        AddFlow.signIn();
+        // The phone is on the home Wi-Fi (2.4 GHz) and lets the app use its location.
+        AddFlow.joinWifi("HomeNet");
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo()).setFrequency(2437);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setLocationEnabled(true);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        AddDeviceActivity activity = screen.get();
+        AddFlow.scan(activity, "{SN:" + HUB + ",DT:ARC3408H}");
+        AddFlow.tap(activity, R.id.nextButton, 2000);
+        AddFlow.pickType(activity, DeviceRepository.MODEL_ARC3408H);
+        AddFlow.pickSite("1");
+
+        SmbChooseAddTypeActivity ways = started(SmbChooseAddTypeActivity.class);
+        RecyclerView list = ways.findViewById(R.id.rv);
+        NetworkSetupMethodAdapter2 methods = (NetworkSetupMethodAdapter2) list.getAdapter();
+        for (int i = 0; i < methods.getItemCount(); i++) {
+            list.scrollToPosition(i);
+            settle(100);
+            if (methods.getItem(i).getAddType() == addType) list.findViewHolderForAdapterPosition(i).itemView.performClick();
+        }
+        ways.findViewById(R.id.btnNextStep).performClick();
+        started(SmbAddDeviceGuideActivity.class).findViewById(R.id.bottomButton).performClick();
+    }
+
+    /** The link asks for the hub's password, on a page whose result it waits for: the user gives it. */
+    static void givePassword(SmbLinkActivity link) throws Exception {
+        SmbValidateDevicePasswordActivity password = started(SmbValidateDevicePasswordActivity.class);
+        ((CommonInput) password.findViewById(R.id.passwordInput)).getInputEditText().setText("Admin12345");
+        password.findViewById(R.id.confirmBtn).performClick();
+        shadowOf(link).receiveResult(password.getIntent(), Activity.RESULT_OK, shadowOf(password).getResultIntent());
+        settle(3000);
+    }
+
+    @Test
+    public void theHubOnTheNetworkIsBoundAndNamedOnTheSuccessPage() throws Exception {
         try (ActivityController<MainActivity> start = AppStart.start();
              ActivityController<AddDeviceActivity> screen = AddFlow.openScanQrCodePage(start)) {
-            AddFlow.signIn();
-            AddFlow.joinWifi("HomeNet");
-            AddDeviceActivity activity = screen.get();
-            AddFlow.scan(activity, "{SN:" + HUB + ",DT:ARC3408H}");
-            AddFlow.tap(activity, R.id.nextButton, 2000);
-            AddFlow.pickType(activity, DeviceRepository.MODEL_ARC3408H);
-            AddFlow.pickSite("1");
-
-            SmbChooseAddTypeActivity ways = started(SmbChooseAddTypeActivity.class);
-            RecyclerView list = ways.findViewById(R.id.rv);
-            NetworkSetupMethodAdapter2 methods = (NetworkSetupMethodAdapter2) list.getAdapter();
-            for (int i = 0; i < methods.getItemCount(); i++) {
-                list.scrollToPosition(i);
-                settle(100);
-                if (methods.getItem(i).getAddType() == 2) list.findViewHolderForAdapterPosition(i).itemView.performClick();
-            }
-            ways.findViewById(R.id.btnNextStep).performClick();
-            started(SmbAddDeviceGuideActivity.class).findViewById(R.id.bottomButton).performClick();
-            SmbLinkActivity link = started(SmbLinkActivity.class);
-
-            // The link asks for the hub's password, on a page whose result it waits for.
-            SmbValidateDevicePasswordActivity password = started(SmbValidateDevicePasswordActivity.class);
-            ((CommonInput) password.findViewById(R.id.passwordInput)).getInputEditText().setText("Admin12345");
-            password.findViewById(R.id.confirmBtn).performClick();
-            shadowOf(link).receiveResult(password.getIntent(), Activity.RESULT_OK, shadowOf(password).getResultIntent());
-            settle(3000);
+            toWay(screen, 2);
+            givePassword(started(SmbLinkActivity.class));
             // The hub joins the cloud.
             CloudStandIn.start().hold("device", HUB, new JSONObject().put("deviceId", HUB).put("status", "online"));
 
