@@ -1,6 +1,21 @@
 package com.mm.android.chb.playmodule.mvp.presenter;
 
 import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.dhsdk.play.camera.PBCamera.DirectPBCamera;
+import com.android.dhsdk.play.camera.PBCamera.HttpPBCamera;
+import com.android.dhsdk.play.camera.RTCamera.DirectRTCamera;
+import com.android.dhsdk.play.common.RecordFileInfo;
+import com.android.dhsdk.play.windowcomponent.CustomViewType;
+import com.android.dhsdk.play.windowcomponent.utils.CustomBaseView;
+import com.mm.android.chb.playmodule.helper.PlaySnapshot;
+import com.mm.android.mobilecommon.entity.db.Device;
+import com.mm.android.mobilecommon.login.LoginModule;
+import com.ralrevel.play.bean.ChannelSelectItem;
+
+import java.util.ArrayList;
+import java.util.List;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,6 +44,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import play.ui.PlayBaseView;
+import play.ui.PlayPresenter;
 import res.StringRes2;
 
 /**
@@ -39,7 +55,7 @@ import res.StringRes2;
  * the play manager reports cameras and as windows are opened, stopped and closed.
  */
 public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModelApi> extends BasePresenter<T>
-        implements DMSSPlayManager.CameraListener {
+        implements DMSSPlayManager.CameraListener, PlayPresenter {
 
     /** Delay of the deferred record queries; the tree gives this constant no value of its own. */
     public static final long PLAY_DELAY = PlayConstants.DELAY_MILLIS;
@@ -366,6 +382,9 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
     protected void onWindowStopped(int winIndex) {
     }
 
+    protected void closeWindow2(int winIndex) {
+    }
+
     protected void onWindowReleased(int winIndex) {
     }
 
@@ -493,6 +512,417 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
     }
 
     protected void onRegionStateChanged(int index) {
+    }
+
+    // The window members of play.ui.PlayPresenter, which the screens call on any play presenter.
+
+    /** The windows of the current page, by their position on it. */
+    protected List<Integer> currentPageWindows() {
+        List<Integer> windows = new ArrayList<>();
+        if (playManager == null) {
+            return windows;
+        }
+        int page = playManager.getCurrentPage();
+        int cells = playManager.getPageCellNumber();
+        for (int position = page * cells; position < (page + 1) * cells; position++) {
+            windows.add(playManager.getWindowIndexByPosition(position));
+        }
+        return windows;
+    }
+
+    public boolean isInCurrentPage(int winIndex) {
+        return currentPageWindows().contains(winIndex);
+    }
+
+    /** The devices reconnected: the windows of the current page that hold a channel play again. */
+    @Override
+    public void reloadWindows() {
+        for (int winIndex : currentPageWindows()) {
+            if (getWindowInfo(winIndex) != null) {
+                playManager.playWithDeviceInfo(winIndex);
+            }
+        }
+    }
+
+    /** Hands each window of the device (deviceId is its id) its camera again, played again on the current page when play is set. */
+    private void updateDeviceWindows(int deviceId, boolean play, CameraUpdate update) {
+        if (playManager == null) {
+            return;
+        }
+        String id = String.valueOf(deviceId);
+        for (int winIndex = 0; winIndex < playManager.getWindowCount(); winIndex++) {
+            WindowInfo info = getWindowInfo(winIndex);
+            Camera camera = info == null || info.getPlayerWindowInfo() == null ? null : info.getPlayerWindowInfo().getCamera();
+            if (camera == null || !id.equalsIgnoreCase(info.getDeviceId())) {
+                continue;
+            }
+            update.apply(camera);
+            if (camera.getChildCamera() != null) {
+                update.apply(camera.getChildCamera());
+            }
+            playManager.setCamera(winIndex, camera);
+            if (play && isInCurrentPage(winIndex)) {
+                playManager.playWithDeviceInfo(winIndex);
+            }
+        }
+    }
+
+    private interface CameraUpdate {
+        void apply(Camera camera);
+    }
+
+    /** The device's password was entered or changed: its windows' direct cameras log in with it. */
+    @Override
+    public void openStream(int deviceId, final String pwd, boolean play) {
+        updateDeviceWindows(deviceId, play, camera -> {
+            if (camera instanceof DirectRTCamera) {
+                ((DirectRTCamera) camera).getCameraParam().setPwd(pwd);
+            } else if (camera instanceof DirectPBCamera) {
+                ((DirectPBCamera) camera).getCameraParam().setPwd(pwd);
+            } else if (camera instanceof HttpPBCamera) {
+                ((HttpPBCamera) camera).getCameraParam().setPwd(pwd);
+            }
+        });
+    }
+
+    /** The device's stream key was entered: its windows' cameras decrypt with it (none when empty). */
+    @Override
+    public void openRecord(int deviceId, final String psk, boolean play) {
+        updateDeviceWindows(deviceId, play, camera -> setCameraPsk(camera, psk));
+    }
+
+    /** Direct cameras decrypt only with a key; the others always decrypt, with the key given. */
+    protected static void setCameraPsk(Camera camera, String psk) {
+        boolean direct = camera instanceof DirectRTCamera || camera instanceof DirectPBCamera;
+        if (direct) {
+            com.android.dhsdk.play.camera.inner.DirectBaseCameraParam param = camera instanceof DirectRTCamera
+                    ? ((DirectRTCamera) camera).getCameraParam() : ((DirectPBCamera) camera).getCameraParam();
+            param.setEncrypt(!TextUtils.isEmpty(psk));
+            param.setPsk(TextUtils.isEmpty(psk) ? "" : psk);
+        } else if (camera instanceof HttpPBCamera) {
+            ((HttpPBCamera) camera).getCameraParam().setEncrypt(true);
+            ((HttpPBCamera) camera).getCameraParam().setPsk(psk);
+        }
+    }
+
+    /** The device's login mode changed (deviceId, loginMode): the model keeps it and its direct cameras log in the common way again. */
+    @Override
+    public void setWindowPosition(int deviceId, int loginMode, boolean play) {
+        if (model != null) {
+            model.updateLoginMode(deviceId, loginMode);
+        }
+        updateDeviceWindows(deviceId, play, camera -> {
+            if (camera instanceof DirectRTCamera || camera instanceof DirectPBCamera) {
+                com.android.dhsdk.play.camera.inner.DirectBaseCameraParam param = camera instanceof DirectRTCamera
+                        ? ((DirectRTCamera) camera).getCameraParam() : ((DirectPBCamera) camera).getCameraParam();
+                if (param.getLoginExtInfo() != null) {
+                    param.getLoginExtInfo().setLoginType(LoginModule.LOGIN_COMMON_TYPE);
+                }
+            }
+        });
+    }
+
+    /** A cloud window's key was entered: its camera decrypts with it, and plays again when isPlay is set. */
+    @Override
+    public void applyWindowInfo(WindowInfo windowInfo, String psk, boolean isPlay) {
+        Camera camera = windowInfo == null || windowInfo.getPlayerWindowInfo() == null ? null : windowInfo.getPlayerWindowInfo().getCamera();
+        if (camera == null || playManager == null) {
+            return;
+        }
+        int winIndex = windowInfo.getPlayerWindowInfo().getWinIndex();
+        setCameraPsk(camera, psk);
+        playManager.setCamera(winIndex, camera);
+        if (isPlay) {
+            playManager.playWithDeviceInfo(winIndex);
+        }
+    }
+
+    /** A window's device password, kept on the window's device for its next login. */
+    @Override
+    public void setWindowTitle(WindowInfo windowInfo, String pwd) {
+        if (windowInfo != null && windowInfo.getDevice() != null) {
+            windowInfo.getDevice().setPassWord(pwd);
+        }
+    }
+
+    /** Record files found for a playing window are handed to its stream (json: the files), on its main lens. */
+    @Override
+    public int countRecords(int winIndex, String json, List<RecordFileInfo> recordFiles) {
+        return queryRecordCount(winIndex, 0, json, recordFiles);
+    }
+
+    /** The same for one of the window's lenses (subIndex). */
+    @Override
+    public int queryRecordCount(int winIndex, int subIndex, String json, List<RecordFileInfo> recordFiles) {
+        if (playManager == null) {
+            return -1;
+        }
+        return playManager.appendRecFile(winIndex == PlayConstants.DEFAULT_INDEX ? getSelectedIndex() : winIndex, subIndex, json);
+    }
+
+    /** A window came to the fore (the page returned to it); the subclasses dispatch its state. */
+    @Override
+    public void focusWindow(int winIndex) {
+    }
+
+    /**
+     * Another window was selected: the open audio follows it when it plays, and is closed
+     * otherwise.
+     */
+    @Override
+    public void closeWindow(int winIndex) {
+        if (playManager == null) {
+            return;
+        }
+        if (winIndex == PlayConstants.DEFAULT_INDEX || winIndex == PlayConstants.CURRENT_WINDOW) {
+            winIndex = getSelectedIndex();
+        }
+        if (audioWindowIndex < 0 || audioWindowIndex == winIndex) {
+            return;
+        }
+        playManager.closeAudio(audioWindowIndex);
+        audioWindowIndex = -1;
+        if (isStreamPlayed(winIndex)) {
+            playManager.openAudioWithDenoise(winIndex);
+            audioWindowIndex = winIndex;
+        }
+    }
+
+    /** The windows of the page are refreshed: each that holds a channel plays again. */
+    @Override
+    public void refreshWindows() {
+        refreshWindows(false);
+    }
+
+    public void refreshWindows(boolean reset) {
+        reloadWindows();
+    }
+
+    /** The window is put to sleep (its stream stops, its channel stays). */
+    @Override
+    public void switchSplit(int winIndex) {
+        if (playManager != null) {
+            playManager.onWinStateChanged(PlayHelper.WinState.SLEEP, winIndex);
+        }
+    }
+
+    @Override
+    public void stopAllWindows() {
+        if (playManager == null) {
+            return;
+        }
+        for (int winIndex : currentPageWindows()) {
+            stopRecordWindow(winIndex);
+        }
+        playManager.stopAll();
+    }
+
+    /** The page maximized a window: the other windows of the page stop. */
+    @Override
+    public void swapWindows(int winIndex, int selectedIndex) {
+        for (int other : currentPageWindows()) {
+            if (other != winIndex && playManager.isStreamPlayed(other)) {
+                stopRecordWindow(other);
+                playManager.stopSingle(other);
+            }
+        }
+    }
+
+    /** The channels chosen in the channel list; the preview and playback presenters open them. */
+    @Override
+    public void setChannelList(List<ChannelSelectItem> channelItems) {
+    }
+
+    /** One window's channel chosen in the channel list; the subclasses open it. */
+    @Override
+    public void setChannelItem(int winIndex, ChannelSelectItem item) {
+    }
+
+    /** Opens the given cameras in a window, stopping what it plays first when force is set. */
+    @Override
+    public void openWithPolicy(int winIndex, PlaySnapshot snapshot, boolean force) {
+        if (playManager == null || snapshot == null || snapshot.getCameras() == null || snapshot.getCameras().isEmpty()) {
+            return;
+        }
+        if (force && playManager.isStreamPlayed(winIndex)) {
+            playManager.stopSingle(winIndex);
+        }
+        playManager.setCamera(winIndex, snapshot.getCameras().get(0));
+        playManager.playWithDeviceInfo(winIndex);
+    }
+
+    @Override
+    public void selectWindow(int winIndex) {
+        if (playManager != null && winIndex >= 0) {
+            playManager.setSelectWindow(winIndex);
+        }
+    }
+
+    @Override
+    public void toggleMaximize(int winIndex) {
+        if (playManager == null) {
+            return;
+        }
+        if (playManager.isWindowMax(winIndex)) {
+            playManager.resumeWindow(winIndex);
+        } else {
+            playManager.maximizeWindow(winIndex);
+        }
+    }
+
+    @Override
+    public int getWindowCount() {
+        return playManager == null ? 0 : playManager.getSplitCount();
+    }
+
+    @Override
+    public void startPlay() {
+        for (int winIndex : currentPageWindows()) {
+            if (getWindowInfo(winIndex) != null && !playManager.isStreamPlayed(winIndex)) {
+                playManager.playWithDeviceInfo(winIndex);
+            }
+        }
+    }
+
+    @Override
+    public void stopPlay() {
+        stopAllWindows();
+    }
+
+    @Override
+    public BaseCustomView getCustomView2(int winIndex) {
+        return getWindowView(winIndex);
+    }
+
+    /** The network came back in live view: the page's windows play again from the start. */
+    @Override
+    public void resetLayout() {
+        stopAllWindows();
+        reloadWindows();
+    }
+
+    @Override
+    public PlayerWindowInfo getPlayerWindowInfo(int winIndex) {
+        return playManager == null ? null : playManager.getPlayerWindowInfo(winIndex);
+    }
+
+    @Override
+    public float getScale(int winIndex) {
+        return playManager == null ? 1 : playManager.getScale(winIndex);
+    }
+
+    @Override
+    public void updateWindow(int winIndex) {
+        if (playManager != null) {
+            playManager.notifyPlayInfoBeanChange(winIndex);
+        }
+    }
+
+    @Override
+    public void switchPlayType(int winIndex, int playType) {
+        if (playManager != null) {
+            playManager.putWindowParam(winIndex, "playType", playType);
+        }
+    }
+
+    @Override
+    public int getSplitNumber() {
+        return getWindowCount();
+    }
+
+    @Override
+    public void resumeAll() {
+        for (int winIndex : currentPageWindows()) {
+            if (playManager.getPlayerStatus(winIndex) == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
+                playManager.resumePlay(winIndex);
+            }
+        }
+    }
+
+    @Override
+    public void pauseAll() {
+        for (int winIndex : currentPageWindows()) {
+            if (playManager.isStreamPlayed(winIndex)) {
+                playManager.pause(winIndex);
+            }
+        }
+    }
+
+    /** Plays the window (the selected one for DEFAULT_INDEX) one frame on. */
+    @Override
+    public void playFrame(int winIndex) {
+        if (playManager == null) {
+            return;
+        }
+        winIndex = winIndex == PlayConstants.DEFAULT_INDEX ? getSelectedIndex() : winIndex;
+        playManager.putWindowParam(winIndex, "framePlay", Boolean.TRUE);
+        playManager.playNextFrame(winIndex);
+    }
+
+    @Override
+    public void setAutoPlay(boolean autoPlay) {
+        for (int winIndex : currentPageWindows()) {
+            PlayerWindowInfo info = playManager.getPlayerWindowInfo(winIndex);
+            if (info != null && info.getCamera() != null) {
+                info.getCamera().setAutoPlay(autoPlay);
+            }
+        }
+    }
+
+    @Override
+    public void releaseWindow(int winIndex) {
+        if (playManager != null) {
+            playManager.rewakeWindow(winIndex);
+        }
+    }
+
+    @Override
+    public void enableWindow(int winIndex) {
+        if (playManager != null) {
+            playManager.rewakeWindow(winIndex);
+        }
+    }
+
+    @Override
+    public int getPlayingCount() {
+        int count = 0;
+        for (int winIndex : currentPageWindows()) {
+            if (playManager.isStreamPlayed(winIndex)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Override
+    public void setFreezeMode(boolean freeze) {
+        if (playManager != null) {
+            playManager.setFreezeMode(freeze);
+        }
+    }
+
+    @Override
+    public void clearWindows() {
+        if (playManager != null) {
+            playManager.removeAllCameras();
+        }
+    }
+
+    @Override
+    public CustomBaseView createCustomView(int winIndex, CustomViewType type, String tag) {
+        return playManager == null ? null : playManager.getCustomView(winIndex, type, tag);
+    }
+
+    @Override
+    public void setActiveWindow(int winIndex) {
+        selectWindow(winIndex);
+    }
+
+    /** The window's device (the given one, else the window's) is online. */
+    @Override
+    public boolean isDeviceOnline(int winIndex, Device device) {
+        return device == null ? PlayHelper.isWindowDeviceOnline(getWindowInfo(winIndex), context)
+                : PlayHelper.isDeviceOnline(device.getCloudDevice(), null);
     }
 
     @Override

@@ -1358,8 +1358,8 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
      * reset the window state to NONE.
      */
     @Override
-    public void onWindowFocused(int winIndex) {
-        super.onWindowFocused(winIndex);
+    public void focusWindow(int winIndex) {
+        super.focusWindow(winIndex);
         this.playManager.putWindowParam(winIndex, "record_current_index", null);
         RecordSearchState searchState = new RecordSearchState();
         searchState.setWinIndex(winIndex);
@@ -1868,8 +1868,8 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
     }
 
     @Override
-    public void onChannelItemSelected(int winIndex, ChannelSelectItem item) {
-        super.onChannelItemSelected(winIndex, item);
+    public void setChannelItem(int winIndex, ChannelSelectItem item) {
+        super.setChannelItem(winIndex, item);
         Date date = getRecordInfo(winIndex).getDate();
         int recordType = getRecordInfo(winIndex).getPbRecordType().getRecordType();
         Date beginDateTime = TimeUtils.getBeginDate(date);
