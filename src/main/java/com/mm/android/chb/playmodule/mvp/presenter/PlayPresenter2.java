@@ -182,9 +182,9 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     }
 
     private static void notifyRecordCallback() {
-        ListenerHolder.RefreshListener listener = ListenerHolder.listener;
+        ListenerHolder.Listener listener = ListenerHolder.listener;
         if (listener != null) {
-            listener.onRefresh();
+            listener.onEvent();
         }
     }
 
@@ -351,7 +351,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                 };
             }
             // Playback is posted after PLAY_DELAY, not run inline, like the alarm-box path.
-            handler.postDelayed(action, PlayPresenterConfig.PLAY_DELAY);
+            handler.postDelayed(action, PLAY_DELAY);
         }
     }
 
@@ -376,7 +376,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                 public void run() {
                     moveChannel(playManager.getSelectedWindowIndex(), channelId);
                 }
-            }, PlayPresenterConfig.PLAY_DELAY);
+            }, PLAY_DELAY);
         }
     }
 
@@ -456,7 +456,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         if (maxIndex > -1) {
             int windowIndex = playManager.getWindowIndexByPosition(maxIndex);
             if (windowIndex > -1) {
-                applySplitMode(PlayHelper.SpliteMode.one);
+                setSplitMode(PlayHelper.SpliteMode.one);
                 playManager.setSelectWindow(windowIndex);
                 playManager.maximizeWindow(windowIndex);
             }
@@ -560,7 +560,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         if(windowDevice!=null&&windowDevice.getCloudDevice()!=null){
             int deviceType = windowDevice.getCloudDevice().getDeviceType();
             if(deviceType!=12&&deviceType!=19&&deviceType!=17){
-                boolean isDeviceLocked = checkDeviceLocked(windowIndex,true);
+                boolean isDeviceLocked = isLocked(windowIndex,true);
                 if(isDeviceLocked){
                     return;
                 }
@@ -668,7 +668,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
      * and SD pair.
      */
     public List<ResolutionEntity> getResolutionList() {
-        DevicePlayEntity devicePlayEntity = getPlayEntity(getSelectedIndex());
+        DevicePlayEntity devicePlayEntity = playManager.getPlayEntity(getSelectedIndex());
         WindowInfo windowInfo = getWindowInfo(getSelectedIndex());
         if (windowInfo == null) {
             return defaultResolutions();
@@ -734,7 +734,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
             }
         }
 
-        seekTo(windowIndex, sec);
+        playManager.seekByTime(windowIndex, sec);
         if (playerStatus == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
             playManager.resumePlay(windowIndex);
         }
@@ -799,7 +799,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     @Override
     public void moveChannel(int windowNum,int newChannID) {
         super.moveChannel(windowNum,newChannID);
-        mView.get().onLiveStart(true);
+        mView.get().onLiveStart();
         WindowInfo windowInfo = getWindowInfo(getSelectedIndex());
         if(windowInfo!=null){
             windowInfo.getDevice();
@@ -897,7 +897,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         super.setStreamMode(windowId);
         WindowInfo windowInfo = PlayHelper.toWindowInfo(playManager.getPlayerWindowInfo(windowId));
         LogUtil.d("V1.99.810","windowInfo = " + windowInfo);
-        boolean isFocus = isSelectedWindow(windowId);
+        boolean isFocus = windowId == getSelectedIndex();
         if(mView.get() instanceof PreviewFragment){
             ((PreviewFragment)mView.get()).setCurrentDevice(windowInfo==null?null:windowInfo.getDevice());
             ((PreviewFragment)mView.get()).setWindowControlsEnabled(windowId,isPlaying());
@@ -993,7 +993,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                 if(playSnapshot!=null){
                     List<Camera> cameras = playSnapshot.getCameras();
                     if(cameras!=null&&!cameras.isEmpty()){
-                        playManager.getPlayManagerProxy().appendCameras(cameras, playSnapshot.getWindowIds());
+                        playManager.addCameras(cameras, playSnapshot.getWindowIds());
                         if(playSnapshot.getExpandAttributes()!=null){
                             playManager.addExtandAttributes(playSnapshot.getExpandAttributes());
                         }
@@ -1177,7 +1177,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
      * Nothing changes unless both custom views exist.
      */
     private void togglePreviewBall(boolean isSlowing) {
-        PreviewBallPositionCustomView mPreviewBallPositionCustomView = (PreviewBallPositionCustomView) getCustomView(getSelectedIndex(), 1, CustomViewType.IN_SURFACE_WINDOW, "preview_ball_position");
+        PreviewBallPositionCustomView mPreviewBallPositionCustomView = (PreviewBallPositionCustomView) playManager.getCustomView(getSelectedIndex(), 1, CustomViewType.IN_SURFACE_WINDOW, "preview_ball_position");
         CustomBaseView mPreviewWindowInfoCustomView = getPlayerProxy().getCustomView(getSelectedIndex(), CustomViewType.IN_PLAY_WINDOW, "preview_window_info");
         if (mPreviewBallPositionCustomView == null || mPreviewWindowInfoCustomView == null) {
             return;
@@ -1197,7 +1197,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         if(!isWindowOpened(windowIndex)){
             return;
         }
-        boolean deviceInLockState = checkDeviceLocked(windowIndex,true);
+        boolean deviceInLockState = isLocked(windowIndex,true);
         if (!deviceInLockState) {
             mView.get().showProgressDialog(StringRes2.pleaseWait,false);
             int deviceId = Integer.parseInt(PlayHelper.toWindowInfo(playManager.getPlayerWindowInfo(windowIndex)).getDeviceId());
@@ -1358,7 +1358,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         model.modifyChannel(deviceEntity, channelEntity, true, handler);
     }
     public void showAlarmBoxPage() {
-        if(deviceType == PlayHelper.PlayDeviceType.alarmbox) {
+        if(playDeviceType == PlayHelper.PlayDeviceType.alarmbox) {
             mView.get().onDeviceOffline();
         } else {
             mView.get().onTalkStopped();
@@ -1435,7 +1435,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                     }else{
                         result=soundCameraStatusInfo.isWhiteLightOn();
                     }
-                    mView.get().setStreamType("", result);
+                    mView.get().onStreamChanged("", result);
                     int delayTime=(int)(System.currentTimeMillis()-soundCameraStatusInfo.getClientLocalTime())/1000/2;
 
                     soundCameraStatusInfo.getCountDownTime();
@@ -1484,7 +1484,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
             protected void handleBusiness(Message msg) {
                 if (msg.what == 1) {
                     boolean isHighLight = (boolean) msg.obj;
-                    mView.get().setStreamType("SuperWhiteLight", isHighLight);
+                    mView.get().onStreamChanged("SuperWhiteLight", isHighLight);
                     if(!isHighLight){
                         queryLightStatus();
                     }
@@ -1827,7 +1827,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                         // maximized layout stops window 0.
                         if (channelIds == null || channelIds.size() <= 0) {
                             stopTalk();
-                            applySplitMode(PlayHelper.toSpliteMode(getSplitCount()));
+                            setSplitMode(PlayHelper.toSpliteMode(getSplitCount()));
                             if (isMax == true) {
                                 stopWindowPlay(0);
                             }
@@ -1837,7 +1837,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                             if (splitCount == 1) {
                                 splitCount = 4;
                             }
-                            applySplitMode(PlayHelper.toSpliteMode(splitCount));
+                            setSplitMode(PlayHelper.toSpliteMode(splitCount));
 
                             // The full list is played first. The view then receives the same
                             // MemoryChannel with its ids reduced to one per dual-eye device.
@@ -1895,7 +1895,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                 if (windowInfoList != null && windowInfoList.size() > 0) {
                     stopAll();
                 }
-                mView.get().onLiveStart(false);
+                mView.get().onLiveStart();
                 mView.get().onPlayPaused();
             } else {
                 mView.get().showProgressDialog(StringRes2.loading, false);
@@ -1926,7 +1926,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                                 // indexes are used only when there is exactly one per channel id.
                                 // Otherwise the ids fill windows in order.
                                 if (splite > 4) {
-                                    applySplitMode(PlayHelper.toSpliteMode(splite));
+                                    setSplitMode(PlayHelper.toSpliteMode(splite));
                                 }
                                 if (memoryChannel.getWindowIndexs() != null && channelIds.size() == memoryChannel.getWindowIndexs().size()) {
                                     startPlayWindows(channelIds, memoryChannel.getWindowIndexs());
@@ -1940,7 +1940,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                                 }
                                 mView.get().onPlayStarted();
                             }
-                            mView.get().onLiveStart(true);
+                            mView.get().onLiveStart();
                         }
                     }
                 };
@@ -1959,7 +1959,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     @Override
     public void play(int i) {
         super.play(i);
-        mView.get().onLiveStart(true);
+        mView.get().onLiveStart();
     }
 
     /**
@@ -1973,10 +1973,10 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
             LogUtil.d("yizhou", "memorySwitchAction channelIds:" + channelIds + "--getIsMax" + false + "--MaxChannel:" + getMaxChannel());
             if (channelIds == null || channelIds.size() <= 0) {
                 stopTalk();
-                applySplitMode(PlayHelper.SpliteMode.one);
+                setSplitMode(PlayHelper.SpliteMode.one);
             } else {
                 getSplitCount();
-                applySplitMode(PlayHelper.toSpliteMode(memoryChannel.getSplite()));
+                setSplitMode(PlayHelper.toSpliteMode(memoryChannel.getSplite()));
                 if(hasMemory) {
                     if (channelIds instanceof ArrayList) {
                         this.channelIds = (ArrayList)channelIds;
@@ -2022,7 +2022,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     @Override
     public void playWithCache(List<Integer> gids, boolean isShowToast) {
         super.playWithCache(gids, isShowToast);
-        mView.get().onLiveStart(true);
+        mView.get().onLiveStart();
         mView.get().onPlayPaused();
         if(playManager.isVtoDevice(getSelectedIndex())||playManager.isVthDevice(getSelectedIndex())){
             updateWindowDevice();
@@ -2047,9 +2047,9 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                 mView.get().onWindowChanged(-1);
 
             }else if(UniAlarmMessageType.whiteLightOn.name().equals(msgCmd) || UniAlarmMessageType.searchLightOn.name().equals(msgCmd)){
-                mView.get().setStreamType("", true);
+                mView.get().onStreamChanged("", true);
             }else if(UniAlarmMessageType.whiteLightOff.name().equals(msgCmd) || UniAlarmMessageType.searchLightOff.name().equals(msgCmd)){
-                mView.get().setStreamType("", false);
+                mView.get().onStreamChanged("", false);
             }
         }
     }

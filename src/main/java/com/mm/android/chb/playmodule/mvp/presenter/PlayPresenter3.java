@@ -754,6 +754,17 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
         return spliteMode;
     }
 
+    /** Lays the page out in the split (one, four, nine or sixteen windows). */
+    public void setSplitMode(PlayHelper.SpliteMode mode) {
+        setSplitCount(Integer.parseInt(PlayHelper.splitCounts.get(mode.ordinal())));
+    }
+
+    public void setSplitCount(int count) {
+        if (playManager != null) {
+            playManager.setSplitCount(count);
+        }
+    }
+
     public int getDispatchMode() {
         if (playManager == null) {
             // With no play manager or no valid window, the main stream type is reported.

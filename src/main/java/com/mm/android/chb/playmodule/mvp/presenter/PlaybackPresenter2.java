@@ -1373,7 +1373,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
             public void run() {
                 ListenerHolder.Listener listener = ListenerHolder.listener;
                 if (listener != null) {
-                    listener.onRefresh();
+                    listener.onEvent();
                 }
 
             }
@@ -1392,7 +1392,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
             public void run() {
                 ListenerHolder.Listener listener = ListenerHolder.listener;
                 if (listener != null) {
-                    listener.onRefresh();
+                    listener.onEvent();
                 }
             }
         });
