@@ -369,7 +369,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
     private void showWindowError(int winIndex, int erroCode) {
         CustomBaseView view;
         if (erroCode == 1009) {
-            view = mPresenter.findCustomView(winIndex, CustomViewType.IN_CELL_WINDOW, "player_no_channel");
+            view = mPresenter.createCustomView(winIndex, CustomViewType.IN_CELL_WINDOW, "player_no_channel");
             if (view == null) {
                 return;
             }
@@ -378,13 +378,13 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
                 mPresenter.clearWindowState(winIndex);
                 mPresenter.getPlayerWindowInfo(winIndex).setOfflineDevice(true);
                 mPresenter.getPlayerWindowInfo(winIndex).setPrivacyMode(false);
-                mPresenter.refreshWindow(winIndex);
+                mPresenter.updateWindow(winIndex);
                 return;
             }
             if (erroCode != 1007 && erroCode != -2147483269) {
                 return;
             }
-            view = mPresenter.findCustomView(winIndex, CustomViewType.IN_SURFACE_WINDOW, "player_failed");
+            view = mPresenter.createCustomView(winIndex, CustomViewType.IN_SURFACE_WINDOW, "player_failed");
             if (view == null) {
                 return;
             }
@@ -464,7 +464,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
         super.onMessageEvent(event);
         if (event instanceof ActionEvent) {
             String action = event.getCode();
-            if (ActionEvent.CLOUD_PWD_ENTERED.equalsIgnoreCase(action) || ActionEvent.DEVICE_PWD_ENTERED.equalsIgnoreCase(action)) {
+            if (ActionEvent.CLOUD_PWD_CONFIM_ACTION.equalsIgnoreCase(action) || ActionEvent.DEV_PWD_CONFIM_ACTION.equalsIgnoreCase(action)) {
                 Bundle bundle = ((ActionEvent) event).getBundle();
                 int winIndex = bundle.getInt("integer_param");
                 String pwd = bundle.getString("Pwd");
@@ -475,7 +475,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
                 if (info != null && !info.getCameraType().equals(WindowInfo.CameraType.cloud)) {
                     psw = MD5Helper.encryptPsk(bundle.getString("Pwd"));
                 }
-                if (ActionEvent.CLOUD_PWD_ENTERED.equalsIgnoreCase(action)) {
+                if (ActionEvent.CLOUD_PWD_CONFIM_ACTION.equalsIgnoreCase(action)) {
                     if (info != null) {
                         if (info.getCameraType().equals(WindowInfo.CameraType.cloud)) {
                             mPresenter.applyWindowInfo(info, psw, true);
@@ -490,7 +490,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
                         Bundle bundle1 = new Bundle();
                         bundle1.putInt("integer_param", Integer.parseInt(info.getDeviceId()));
                         bundle1.putString("string_param", psw);
-                        PlayHelper.postEventWithBundle(ActionEvent.CLOUD_PWD_CHANGED, bundle1);
+                        PlayHelper.postEventWithBundle(ActionEvent.CHANGE_PLAY_PSK_ACTION, bundle1);
                     }
                 } else {
                     if (info != null) {
@@ -501,7 +501,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
                             Bundle bundle1 = new Bundle();
                             bundle1.putInt("integer_param", Integer.parseInt(info.getDeviceId()));
                             bundle1.putString("string_param", pwd);
-                            PlayHelper.postEventWithBundle(ActionEvent.DEVICE_PWD_CHANGED, bundle1);
+                            PlayHelper.postEventWithBundle(ActionEvent.CHANGE_PLAY_PWD_ACTION, bundle1);
                             mPresenter.openStream(Integer.parseInt(info.getDeviceId()), pwd, true);
                             passwordDialog.dismiss();
                         } else {
@@ -509,7 +509,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
                         }
                     }
                 }
-            } else if (ActionEvent.DEVICE_PWD_VERIFIED.equalsIgnoreCase(action)) {
+            } else if (ActionEvent.CLOUD_PWD_CONFIM_RESULT_ACTION.equalsIgnoreCase(action)) {
                 Bundle b = ((ActionEvent) event).getBundle();
                 int ret = b.getInt("result");
                 if (ret == 0) {
@@ -519,10 +519,10 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
                     Bundle bundle = new Bundle();
                     bundle.putInt("integer_param", Integer.parseInt(windowInfo.getDeviceId()));
                     bundle.putString("string_param", devPwd);
-                    PlayHelper.postEventWithBundle(ActionEvent.DEVICE_PWD_CHANGED, bundle);
+                    PlayHelper.postEventWithBundle(ActionEvent.CHANGE_PLAY_PWD_ACTION, bundle);
                     mPresenter.openStream(Integer.parseInt(windowInfo.getDeviceId()), devPwd, true);
                 }
-            } else if (ActionEvent.PERMISSION_PWD_RESULT.equalsIgnoreCase(action)) {
+            } else if (ActionEvent.SMB_PWD_MODIFY_ACTION.equalsIgnoreCase(action)) {
                 Bundle bundle = ((ActionEvent) event).getBundle();
                 boolean result = bundle.getBoolean("result");
                 // The permission view is looked up on the currently selected window, not on a
@@ -558,26 +558,26 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
                         ((PlayerPermissionErrorCustomView) v).setTipContent(getResources().getString(StringRes2.play_str_key_pwd_error));
                     }
                 }
-            } else if (ActionEvent.REQUEST_ORIENTATION.equals(action)) {
+            } else if (ActionEvent.ORIENTATION_CHANGED_EVENT.equals(action)) {
                 Bundle bundle = ((ActionEvent) event).getBundle();
                 int orientation = bundle.getInt("requestedOrientation");
                 // Orientation requests are ignored while the page keeps a fixed orientation.
                 if (!mIsFixedOrientation) {
                     setScreenOrientation2(orientation);
                 }
-            } else if (ActionEvent.UPDATE_DEVICE_POSITION.equals(action)) {
+            } else if (ActionEvent.CHANGE_LOGIN_MODE_EVENT.equals(action)) {
                 Bundle bundle = ((ActionEvent) event).getBundle();
                 int devID = bundle.getInt("deviceID");
                 int devType = bundle.getInt("deviceType");
                 mPresenter.setWindowPosition(devID, devType, true);
-            } else if (!ActionEvent.IGNORED_ACTION.equalsIgnoreCase(action)) {
-                if (ActionEvent.RELEASE_WINDOW.equals(action)) {
+            } else if (!ActionEvent.PLAY_SPEED_SET_ACTION.equalsIgnoreCase(action)) {
+                if (ActionEvent.CANCEL_PREPARE_SLEEP.equals(action)) {
                     Bundle bundle = ((ActionEvent) event).getBundle();
                     if (bundle != null && bundle.containsKey("integer_param")) {
                         int winIndex = bundle.getInt("integer_param");
                         mPresenter.releaseWindow(winIndex);
                     }
-                } else if (ActionEvent.RESET_WINDOW.equals(action)) {
+                } else if (ActionEvent.SLEEP_MODE_ACTION.equals(action)) {
                     Bundle bundle = ((ActionEvent) event).getBundle();
                     if (bundle != null && bundle.containsKey("integer_param")) {
                         int winIndex = bundle.getInt("integer_param");
@@ -1445,7 +1445,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mPresenter.onDeviceDisconnect(channelName);
+                    mPresenter.setChannelName(channelName);
 
                 }
             });
@@ -1763,7 +1763,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
             }
 
         } else {
-            PlayHelper.postEvent(ActionEvent.SHOW_SPEED_PICKER);
+            PlayHelper.postEvent(ActionEvent.OPEN_SELECT_SPEED_PLAY_LAND);
         }
     }
 
@@ -1800,15 +1800,15 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
      */
     @Override
     public void onExtraData(String action, @Nullable Bundle bundle) {
-        if (ActionEvent.INPUT_CLOUD_PWD.equalsIgnoreCase(action) || ActionEvent.INPUT_DEVICE_PWD.equalsIgnoreCase(action)) {
+        if (ActionEvent.SHOW_CLOUD_PWD_DIALOG_ACTION.equalsIgnoreCase(action) || ActionEvent.SHOW_DEV_PWD_DIALOG_ACTION.equalsIgnoreCase(action)) {
             LogHelper.d("4x8", "in BasePlayFragment.onMessageEvent, code: " + action, null);
             if (bundle != null) {
                 int winIndex = bundle.getInt("integer_param");
                 WindowInfo info = mPresenter.getWindowInfo(winIndex);
-                bundle.putBoolean("isInputCloudPwd", ActionEvent.INPUT_CLOUD_PWD.equalsIgnoreCase(action));
+                bundle.putBoolean("isInputCloudPwd", ActionEvent.SHOW_CLOUD_PWD_DIALOG_ACTION.equalsIgnoreCase(action));
                 if (info != null) {
                     bundle.putString("devSN", info.getDeviceSn());
-                    if (ActionEvent.INPUT_CLOUD_PWD.equalsIgnoreCase(action)) {
+                    if (ActionEvent.SHOW_CLOUD_PWD_DIALOG_ACTION.equalsIgnoreCase(action)) {
                         if (PlayHelper.isSharedWindowDevice(info, ProviderManager.getAppProvider().getAppContext())) {
                             bundle.putBoolean("needDeleteForgetPwd", true);
                         } else {
@@ -1826,7 +1826,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
                 passwordDialog.setArguments(bundle);
                 passwordDialog.show(getChildFragmentManager(), "PwdDialogFragment");
             }
-        } else if(ActionEvent.REFRESH_WINDOW.equals(action)) {
+        } else if(ActionEvent.PLAY_COVER_ERROR_TIP_REFRESH.equals(action)) {
             if (bundle != null && bundle.containsKey("integer_param")) {
                 int winIndex = bundle.getInt("integer_param");
                 onWindowClicked(winIndex, WindowOperationDispatcher.WinClickType.refresh);

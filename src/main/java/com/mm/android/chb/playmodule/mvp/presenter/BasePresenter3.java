@@ -918,6 +918,37 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
         selectWindow(winIndex);
     }
 
+    /** A window's play error: its recording stops and the failure hook runs. */
+    @Override
+    public void handleWindowError(int winIndex, int errorCode) {
+        stopRecordWindow(winIndex);
+        setLoading(false);
+        onPlayFailed(winIndex);
+    }
+
+    /** A window's state is cleared: its recording stops, its audio closes, then the subclass's hook. */
+    @Override
+    public void clearWindowState(int winIndex) {
+        stopRecordWindow(winIndex);
+        if (playManager != null && audioWindowIndex == winIndex) {
+            playManager.closeAudio(winIndex);
+            audioWindowIndex = -1;
+        }
+        onWindowCleared(winIndex);
+    }
+
+    @Override
+    public int getTotalWindowCount() {
+        return playManager == null ? 0 : playManager.getWindowCount();
+    }
+
+    /** The screen's views stand: the subclasses load their windows' info and child data. */
+    @Override
+    public void initialize() {
+        initWindowInfo();
+        initPlayChildData();
+    }
+
     /** The window's device (the given one, else the window's) is online. */
     @Override
     public boolean isDeviceOnline(int winIndex, Device device) {
