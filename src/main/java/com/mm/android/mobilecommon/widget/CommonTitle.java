@@ -343,6 +343,12 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
         }
     }
 
+    /** The part's first view (the centre title's text, the right icons), null for another id. */
+    public View findParentViewById(int id) {
+        View[] parts = partsOf(id);
+        return parts.length == 0 ? null : parts[0];
+    }
+
     private View[] partsOf(int id) {
         switch (id) {
             case ID_LEFT:

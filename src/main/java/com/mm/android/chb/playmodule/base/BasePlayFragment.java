@@ -550,7 +550,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
                         }
                         //修改密码成功，更新本地密码
                         if (!TextUtils.isEmpty(devSN) && !TextUtils.isEmpty(pwd)) {
-                            RouterProviders.INSTANCE.getDeviceProvider().updateDevicePwd(devSN, pwd);
+                            RouterProviders.getDeviceProvider().updateDevicePwd(devSN, pwd);
                         }
                     }
                 } else {
@@ -647,7 +647,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
     protected void updateTitleBar(CommonTitle titleBar, TitleState titleState) {
         titleBar.setTitleLeft2(titleState.getTitle());
         if (isFromPushWireAlarm()) {
-            titleBar.setEnabled(false, 2);
+            titleBar.setTitleEnabled(false, 2);
             titleBar.setVisibleRight(View.GONE);
             return;
         }
@@ -656,9 +656,9 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
         if (settingMode == -1) {
             titleBar.setVisibleRight(View.GONE);
         } else if (settingMode == 0) {
-            titleBar.setEnabled(false, 2);
+            titleBar.setTitleEnabled(false, 2);
         } else {
-            titleBar.setEnabled(true, 2);
+            titleBar.setTitleEnabled(true, 2);
         }
     }
 
@@ -1115,9 +1115,9 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
                     BaseCustomView customView2 = mPresenter.getCustomView2(winIndex);
                     if (customView2 != null) {
                         if (mode == 3) {
-                            customView2.updatePlanMode(false, "");
+                            customView2.postUpdateModeText(false, "");
                         } else if (mode == 5) {
-                            customView2.updatePlanMode(true, "");
+                            customView2.postUpdateModeText(true, "");
                         }
                     }
                 }
