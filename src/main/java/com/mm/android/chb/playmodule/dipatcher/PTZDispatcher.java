@@ -337,7 +337,7 @@ public class PTZDispatcher<T extends PlayControlView, F extends PlayControlModel
                 } else if (operation == PtzOperation.zoomin) {
                     operationType = PtzOperationType.zoomin;
                 }
-                boolean paas = presenter.isPaasWindow(windowIndex);
+                boolean paas = presenter.isCloudWindow(windowIndex);
                 // Every window gets the zoom command with isStopOperation false; non-PaaS windows
                 // then also get the matching stop.
                 sendPtzCommand(windowIndex, operationType, false, false);
@@ -471,7 +471,7 @@ public class PTZDispatcher<T extends PlayControlView, F extends PlayControlModel
         WindowInfo window = PlayHelper.toWindowInfo(playerWindow);
         // The PaaS flag comes from the presenter, not from the camera the way the listener obtains
         // it.
-        boolean is711Paas2 = presenter.isPaasWindow(windowIndex);
+        boolean is711Paas2 = presenter.isCloudWindow(windowIndex);
         // stop and speed go to the model unchanged; the handler is passed through for the result.
         model.ptzMove(is711Paas2, direction, stop, speed, window, needPlayList);
     }

@@ -211,8 +211,8 @@ public class TalkDispatcher<T extends PlayControlView, F extends PlayModelApi> e
             // Only channel-mode talk marks the play window as talking. The failure branch below
             // clears the flag whatever the mode.
             if (talkMode == PlayHelper.TalkMode.channel) {
-                if (presenter.getPlayWindow(talkWindow) != null) {
-                    presenter.getPlayWindow(talkWindow).setTalking(true);
+                if (presenter.getPlayerWindowInfo(talkWindow) != null) {
+                    presenter.getPlayerWindowInfo(talkWindow).setTalking(true);
                 }
             }
             if (presenter instanceof PlayPresenter2) {
@@ -224,8 +224,8 @@ public class TalkDispatcher<T extends PlayControlView, F extends PlayModelApi> e
 
             stopTalk2(true);
             viewRef.get().setTalkMode(true, false, talkMode);
-            if (presenter.getPlayWindow(talkWindow) != null) {
-                presenter.getPlayWindow(talkWindow).setTalking(false);
+            if (presenter.getPlayerWindowInfo(talkWindow) != null) {
+                presenter.getPlayerWindowInfo(talkWindow).setTalking(false);
             }
         }
     }
@@ -361,8 +361,8 @@ public class TalkDispatcher<T extends PlayControlView, F extends PlayModelApi> e
 
             // talkWindow must still hold the old window here; it is reset to -1 only after the
             // window's talking flag is cleared.
-            if (presenter.getPlayWindow(talkWindow) != null) {
-                presenter.getPlayWindow(talkWindow).setTalking(false);
+            if (presenter.getPlayerWindowInfo(talkWindow) != null) {
+                presenter.getPlayerWindowInfo(talkWindow).setTalking(false);
             }
             talkWindow = -1;
             talking = false;

@@ -80,6 +80,9 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
     protected boolean windowRestored = true;
     protected final Map<Integer, SyncPlayMode> syncModes = new HashMap<>();
     private boolean loading;
+    /** PTZ is on for one window only (not the maximized one), and that window. */
+    protected boolean singleWindowPtz;
+    protected int ptzWindowIndex = -1;
     private boolean pausing;
     private boolean zoomFocusEnabled;
 
@@ -916,6 +919,40 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
     @Override
     public void setActiveWindow(int winIndex) {
         selectWindow(winIndex);
+    }
+
+    /** How a dual-lens window plays its two lenses; SYNC_PLAY unless the user chose another. */
+    public SyncPlayMode getSyncPlayMode(int winIndex) {
+        SyncPlayMode mode = syncModes.get(winIndex);
+        return mode == null ? SyncPlayMode.SYNC_PLAY : mode;
+    }
+
+    /** A window of this presenter's play manager. */
+    public boolean containsWindow(int winIndex) {
+        return playManager != null && winIndex >= 0 && winIndex < playManager.getWindowCount();
+    }
+
+    /** PTZ commands may go to the window: it holds a camera of a known channel the account may control. */
+    public boolean isPtzAvailable(int winIndex) {
+        return isValidWindow(winIndex) && !isLocked(winIndex, true);
+    }
+
+    public void setSingleWindowPtz(boolean singleWindowPtz) {
+        this.singleWindowPtz = singleWindowPtz;
+    }
+
+    public void setPtzWindowIndex(int winIndex) {
+        this.ptzWindowIndex = winIndex;
+    }
+
+    /** The bars show the window's (the selected one for DEFAULT_INDEX) sound state again. */
+    public void updatePlayState(int winIndex) {
+        if (winIndex == PlayConstants.DEFAULT_INDEX) {
+            winIndex = getSelectedIndex();
+        }
+        if (isViewAvailable() && playManager != null && winIndex >= 0) {
+            mView.get().onSoundChanged(playManager.isOpenAudio(winIndex));
+        }
     }
 
     /** A window's play error: its recording stops and the failure hook runs. */
