@@ -280,9 +280,9 @@ public abstract class BasePlaybackPresenter<T extends PlaybackBaseView, M extend
             playManager.putWindowParam(winIndex,"framePlay",true);
             playManager.setPlaySpeed(winIndex, 1);
             SpeedPickerDialog.COMPANION.resetSelectedSpeed();
-            if(playManager.getCustomView(winIndex)!=null) {
-                playManager.getCustomView(winIndex).hideSpeedText();
-                playManager.getCustomView(winIndex).refreshTimeText();
+            if(playManager.getCommonCustomView(winIndex)!=null) {
+                playManager.getCommonCustomView(winIndex).hideSpeedText();
+                playManager.getCommonCustomView(winIndex).refreshTimeText();
             }
             int playStatus = PlayHelper.PlayState.STATUS_PAUSE.ordinal();
             mView.get().onTimelineZoom(winIndex, playStatus);
@@ -461,8 +461,8 @@ public abstract class BasePlaybackPresenter<T extends PlaybackBaseView, M extend
                 int speedI = (int) mStepSpeed;
                 speedStr = speedI + "X ";
             }
-            if(playManager.getCustomView(winIndex)!=null) {
-                playManager.getCustomView(winIndex).setSpeedText(speedStr);
+            if(playManager.getCommonCustomView(winIndex)!=null) {
+                playManager.getCommonCustomView(winIndex).setSpeedText(speedStr);
             }
             if(playManager.getCommonCustomViewAt(winIndex,1)!=null) {
                 playManager.getCommonCustomViewAt(winIndex,1).setSpeedText(speedStr);
@@ -517,8 +517,8 @@ public abstract class BasePlaybackPresenter<T extends PlaybackBaseView, M extend
             int speedI = (int) mStepSpeed;
             speedStr = speedI + "X ";
         }
-        if(playManager.getCustomView(winIndex)!=null) {
-            playManager.getCustomView(winIndex).setSpeedText(speedStr);
+        if(playManager.getCommonCustomView(winIndex)!=null) {
+            playManager.getCommonCustomView(winIndex).setSpeedText(speedStr);
         }
 
         mView.get().onTimelineZoom(winIndex, PlayHelper.PlayState.STATUS_PLAYING.ordinal());
@@ -1038,7 +1038,7 @@ public abstract class BasePlaybackPresenter<T extends PlaybackBaseView, M extend
     }
 
     @Override
-    protected void onWindowClosed(int winIndex) {
+    public void onWindowClosed(int winIndex) {
 
     }
 

@@ -73,7 +73,7 @@ public class StreamPopWindow extends BasePopWindow implements View.OnClickListen
         selectedColor = activity.getResources().getColor(ColorRes2.color_selected);
         normalColor = activity.getResources().getColor(ColorRes2.color_normal);
         // presenter must be set before initContent runs; streamType caches its current value.
-        streamType = presenter.getStreamType();
+        streamType = presenter.getDispatchMode();
 
         // Main stream is shown as sd and any other type as hd, matching the click handlers below.
         selectMode(streamType == StreamTypeDispatcher.streamTypeMain? Mode.sd : Mode.hd);
@@ -92,7 +92,7 @@ public class StreamPopWindow extends BasePopWindow implements View.OnClickListen
         panel.setVisibility(isShow?View.VISIBLE : View.GONE);
         if(!isShow){
             selectMode(streamType == StreamTypeDispatcher.streamTypeMain? Mode.sd : Mode.hd);
-            if(streamType != presenter.getStreamType()){
+            if(streamType != presenter.getDispatchMode()){
                 presenter.setStreamType(streamType);
             }
         }
@@ -116,7 +116,7 @@ public class StreamPopWindow extends BasePopWindow implements View.OnClickListen
     }
     public void refreshTabColors(){
         // Reloads streamType from the presenter, discarding any tab choice not yet committed.
-        streamType = presenter.getStreamType();
+        streamType = presenter.getDispatchMode();
         if(streamType == StreamTypeDispatcher.streamTypeMain){
             firstTab.setTextColor(selectedColor);
             secondTab.setTextColor(normalColor);
