@@ -1360,11 +1360,11 @@ public abstract class AbstractPlayPresenter2<T extends PlayWindowView, M extends
         int splitCount = this.playManager.getSplitCount();
         if (splitCount != 1) {
             if ((splitCount == 4 || splitCount == 9 || splitCount == 16)
-                    && this.playManager.getCommonCustomView(winIndex) != null) {
-                this.playManager.getCommonCustomView(winIndex).showMultiMode();
+                    && this.playManager.getCustomView(winIndex) != null) {
+                this.playManager.getCustomView(winIndex).showMultiMode();
             }
-        } else if (this.playManager.isWindowMaximized(winIndex) && this.playManager.getCommonCustomView(winIndex) != null) {
-            this.playManager.getCommonCustomView(winIndex).showSingleMode();
+        } else if (this.playManager.isWindowMaximized(winIndex) && this.playManager.getCustomView(winIndex) != null) {
+            this.playManager.getCustomView(winIndex).showSingleMode();
         }
     }
 
@@ -2602,7 +2602,7 @@ public abstract class AbstractPlayPresenter2<T extends PlayWindowView, M extends
 
         for (int windowIndex = currentPage * pageSize; windowIndex < maxWindowCount; ++windowIndex) {
             int winIndex = this.playManager.getWindowIndexAt(windowIndex);
-            BaseCustomView view = this.playManager.getCommonCustomView(winIndex);
+            BaseCustomView view = this.playManager.getCustomView(winIndex);
             if (view != null) {
                 if (!this.isWindowOpened(winIndex)) {
                     view.reset();
