@@ -261,7 +261,7 @@ public class PlayWindowController<T extends IBaseView,M extends PlayModelApi> {
                 presenterMap.get(mCurrentFishEyeIndex).stopAllPlayback();
                 LogUtil.d("V1.99.300", "switchPaasMode clearQueryTask " + (presenterMap.get(mCurrentFishEyeIndex).getClass().getName()));
             }
-            currentPresenter = new PlaybackRecordPresenter2<T, M>(viewRef, basePresenter, playManager, model);
+            currentPresenter = new PlaybackRecordPresenter2(viewRef, basePresenter, playManager, model);
             presenterMap.put(mCurrentFishEyeIndex, currentPresenter);
         }
     }
@@ -277,7 +277,7 @@ public class PlayWindowController<T extends IBaseView,M extends PlayModelApi> {
             if (currentPresenter instanceof PlaybackRecordPresenter2) {
                 return;
             }
-            currentPresenter = new PlaybackRecordPresenter2<T, M>(viewRef, basePresenter, playManager, model);
+            currentPresenter = new PlaybackRecordPresenter2(viewRef, basePresenter, playManager, model);
         } else {
             if (currentPresenter instanceof PlaybackRecordPresenter) {
                 return;
