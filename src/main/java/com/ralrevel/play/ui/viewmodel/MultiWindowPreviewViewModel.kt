@@ -23,16 +23,19 @@ import com.ralrevel.play.bean.MultiWindowBottomMenuItem
 import com.ralrevel.play.customview.PlayerAbility
 import com.ralrevel.play.util.SMBPlayLogHelper
 import com.galtedex.core.base.BaseViewModel
-import extensions.toIntOrNullSafe
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import app.ui.loading.PlayStateListener
+import push.PlayEventListener
 import logging.Logger
-import app.play.PlayManager2
+import app.constants.StateCodes
+import com.ralrevel.play.util.SMBPlayUtil
+import com.ralrevel.play.util.applyTransportProtocol
+import com.ralrevel.play.util.updateDevicePassword
+import com.ralrevel.play.util.updateDevicePsk
 import preview.PreviewHelper
 import resource.R
 import androidx.lifecycle.viewModelScope
@@ -48,8 +51,6 @@ import kotlinx.coroutines.launch
 import listener.PreviewEventListener
 import logger.TraceLogger
 import player.PlayerCallback
-import app.play.PlayCameraUtils
-import protocol.TransportProtocol
 import android.os.Handler
 import com.ralrevel.bean.ChannelEntity
 import com.galtedex.core.utils.AppContext
@@ -69,13 +70,10 @@ import android.content.Intent
 import android.media.AudioManager
 import android.net.ConnectivityManager
 import com.mm.android.mobilecommon.exception.BusinessException
-import com.fendarel.RouterServiceLocator
-import util.toIntOrNull
 import kotlinx.coroutines.flow.f0_2
 import kotlinx.coroutines.flow.l0_2
 import res.StringRes2
 import android.net.NetworkInfo
-import com.fendarel.RouterService
 import com.ralrevel.constant.SMBPlayConstant
 import share.ShareViewState
 import java.util.Hashtable
@@ -105,7 +103,6 @@ import android.app.Activity
 import com.ralrevel.play.customview.MultiWindowInfoCustomView
 import res.Strings
 import com.ralrevel.common.PlayKeyErrorType
-import log.LogUtil
 import com.android.dhsdk.play.IMediaPlayListener
 import kotlinx.coroutines.flow.a0_2
 import com.android.dhsdk.play.IOperationListener
@@ -119,7 +116,7 @@ import event.Event
  *
  * 发布窗口模式、分组等状态与事件。
  */
-class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateListener {
+class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventListener {
 
     /**
      * Wraps the list in a Binder so it can be passed as an object reference instead of being
@@ -228,7 +225,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
     private val _refreshEvent = MutableSharedFlow<Boolean>(replay = 1)
     val refreshEvent: SharedFlow<Boolean> = _refreshEvent
 
-    private val playManager by lazy { createPlayManager() }
+    override val playManager: PlayManagerProxy by lazy { PlayManagerProxy() }
     /**
      * Created on first use, bound to the main looper.
      */
@@ -315,8 +312,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                     devicePlayEntity.groupId,
                     devicePlayEntity.deviceId ?: "",
                     devicePlayEntity.deviceEntity.deviceName ?: "",
-                    devicePlayEntity.channelId?.toIntOrNullSafe() ?: 0,
-                    devicePlayEntity.displayName ?: "",
+                    devicePlayEntity.channelId?.toIntOrNull() ?: 0,
+                    devicePlayEntity.getDisplayName() ?: "",
                     devicePlayEntity.isLocalDev,
                     devicePlayEntity.deviceEntity.devPort,
                     ylCacheImagePath,
@@ -438,7 +435,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                 }
                 devicePlayEntity.currentResolution = resolution
 
-                val camera = PlayManager2.createCamera(devicePlayEntity, "MultiWindow")
+                val camera = SMBPlayUtil.createCamera(devicePlayEntity, "MultiWindow")
                 val publicInfo = preloadResults?.keys
                     ?.find {
                         // The preload key matches on deviceSn and on channelNum compared as a
@@ -559,7 +556,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
             // The seamless switch waits up to 15000 ms. The resolution is only updated when it
             // reports success, so a failed switch leaves the old resolution selected.
-            if (AppRouter.lormeVik().isStreamChangeBGEnable && playManager.isStreamPlayed(target.winIndex)) {
+            if (AppRouter.lormeVik().isStreamChangeBGEnable() && playManager.isStreamPlayed(target.winIndex)) {
                 playManager.changeStreamSeamless(target.winIndex, camera, 15000) { ok ->
                     if (ok) {
                         playManager.onlyUpdateCameraInfo(target.winIndex, camera)
@@ -617,23 +614,23 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
         // When no entity matches the window, the ability check runs on an empty string. The retry
         // then goes ahead only if that empty ability is accepted.
-        if (!PlayManager2.supportsAbility(target?.ability ?: "")) {
+        if (!SMBPlayUtil.isAbilityEnabled(target?.ability ?: "")) {
             recordStreamResult(winIndex, streamSucceeded = false)
             return
         }
 
         // 更换传输协议后重新播放
-        val playKey = TransportProtocol.currentType()
+        val playKey = StateCodes.codeOne
         val protocolData = TransportProtocolData(
             playKey,
             System.currentTimeMillis()
         )
-        PlayManager2.saveTransportProtocolData(target?.deviceId.orEmpty(), protocolData)
+        SMBPlayUtil.saveTransportProtocol(target?.deviceId.orEmpty(), protocolData)
 
         val camera = playManager.getCamera(winIndex)
         if (camera != null) {
-            PlayCameraUtils.setTransportProtocol(camera, playKey)
-            camera.childCamera?.let { PlayCameraUtils.setTransportProtocol(it, playKey) }
+            applyTransportProtocol(camera, playKey)
+            camera.childCamera?.let { applyTransportProtocol(it, playKey) }
         }
 
         // Runs even when no camera exists for the window, so the replay always starts from the
@@ -769,7 +766,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             target.deviceId == it.deviceId
         }
         sameDeviceWindows.forEach { item ->
-            PlayCameraUtils.updateDevicePsk(
+            updateDevicePsk(
                 playManager,
                 item,
                 password,
@@ -821,7 +818,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             }
         }
         update.forEach {
-            PlayCameraUtils.updateDevicePassword(
+            updateDevicePassword(
                 getPlayManager3(),
                 it,
                 pwd,
@@ -952,7 +949,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                     deviceEntity = it,
                     currentChannel = channel
                 ).also { p ->
-                    p.sleepMode = false
+                    p.isSleepMode = false
                     // Every entity joins NO_PARENT, so the root group lists all of them whatever
                     // their orgs are.
                     p.groupId.add(NO_PARENT)
@@ -968,7 +965,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                         deviceEntity = it,
                         currentChannel = ch
                     ).also { p ->
-                        p.sleepMode = false
+                        p.isSleepMode = false
                         p.groupId.add(NO_PARENT)
                         ch.orgs.forEach { org ->
                             p.groupId.add(org.orgId)
@@ -1039,7 +1036,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                     deviceEntity = it,
                     currentChannel = ch
                 ).also { p ->
-                    p.sleepMode = false
+                    p.isSleepMode = false
                     p.groupId.add(NO_PARENT)
                     ch.orgs.filter { org ->
                         org.run {
@@ -1101,15 +1098,15 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         key: MultiWindowBottomBarItemKey,
         devicePlayEntity: DevicePlayEntity
     ): MultiWindowBottomMenuItem {
-        val isZeroChannel = devicePlayEntity.isZeroChannel()
+        val isZeroChannel = devicePlayEntity.isZeroChannel
         val isPlayed = getPlayManager3().isStreamPlayed(devicePlayEntity.winIndex)
-        val isWaitingSleep = devicePlayEntity.isWaitingSleepMode()
+        val isWaitingSleep = devicePlayEntity.isWaitingSleepMode
         val isAudioOpen = isAudioOpened(devicePlayEntity)
         // PTZ state is read from currentDevicePlayEntity, not from the entity passed in; a null
         // current entity counts as off.
         val ptzIsOn=currentDevicePlayEntity?.isPTZ == true
 
-        TraceLogger.instance.debug(
+        TraceLogger.debug(
             tag = "SMBPlay",
             msg = "generateBottomMenuItem key=$key winIndex=${devicePlayEntity.winIndex} " +
                     "isWaitingSleep=$isWaitingSleep isPlayed=$isPlayed " +
@@ -1125,19 +1122,19 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                     if (isAudioOpen) com.ralrevel.play.R.drawable.ic_voice_select else com.ralrevel.play.R.drawable.ic_voice_on_select
                 MultiWindowBottomMenuItem(
                     key = key,
-                    title = getStringById(com.ralrevel.play.R.string.play_view_bottom_menu_audio),
-                    iconResId = icon,
-                    selectedIconResId = selectedIcon,
-                    enabled = !isZeroChannel && isPlayed && !isWaitingSleep,
+                    name = getStringById(com.ralrevel.play.R.string.play_view_bottom_menu_audio),
+                    iconResource = icon,
+                    iconHorizontalResource = selectedIcon,
+                    enable = !isZeroChannel && isPlayed && !isWaitingSleep,
                 )
             }
 
             MultiWindowBottomBarItemKey.PTZ -> MultiWindowBottomMenuItem(
                 key = key,
-                title = getStringById(com.ralrevel.play.R.string.play_view_bottom_menu_ptz),
-                iconResId = if (ptzIsOn) com.ralrevel.play.R.drawable.ic_ptz_on_new else com.ralrevel.play.R.drawable.ic_ptz_new,
-                selectedIconResId = if (ptzIsOn) com.ralrevel.play.R.drawable.ic_ptz_on_select_new else com.ralrevel.play.R.drawable.ic_ptz_new_select,
-                enabled = isPlayed && isPtzSupported(devicePlayEntity) && !isWaitingSleep,
+                name = getStringById(com.ralrevel.play.R.string.play_view_bottom_menu_ptz),
+                iconResource = if (ptzIsOn) com.ralrevel.play.R.drawable.ic_ptz_on_new else com.ralrevel.play.R.drawable.ic_ptz_new,
+                iconHorizontalResource = if (ptzIsOn) com.ralrevel.play.R.drawable.ic_ptz_on_select_new else com.ralrevel.play.R.drawable.ic_ptz_new_select,
+                enable = isPlayed && isPtzSupported(devicePlayEntity) && !isWaitingSleep,
                 selected = ptzIsOn,
             )
 
@@ -1152,35 +1149,32 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                         ?: false
                 MultiWindowBottomMenuItem(
                     key = key,
-                    title = getStringById(com.ralrevel.play.R.string.play_view_bottom_menu_talk),
-                    iconResId = if (!isTalking && !isTalkRequesting) com.ralrevel.play.R.drawable.ic_play_talk else 0,
-                    selectedIconResId = if (!isTalking && !isTalkRequesting) com.ralrevel.play.R.drawable.ic_play_talk_select else 0,
-                    showAnimation = true,
-                    enabled = !isZeroChannel && isPlayed && devicePlayEntity.supportAudioTalk && !isWaitingSleep,
+                    name = getStringById(com.ralrevel.play.R.string.play_view_bottom_menu_talk),
+                    iconResource = if (!isTalking && !isTalkRequesting) com.ralrevel.play.R.drawable.ic_play_talk else 0,
+                    iconHorizontalResource = if (!isTalking && !isTalkRequesting) com.ralrevel.play.R.drawable.ic_play_talk_select else 0,
+                    enable = !isZeroChannel && isPlayed && devicePlayEntity.supportAudioTalk && !isWaitingSleep,
                     selected = isTalking || isTalkRequesting,
-                    animationAssets = if (isTalking) "lottie_play_talking.json" else null,
-                    fullAnimationAssets = if (isTalking) "lottie_play_talking_fullscreen.json" else null,
-                    isTalking = isTalking,
-                    isTalkingRequesting = isTalkRequesting
+                    lottieJson = if (isTalking) "lottie_play_talking.json" else null,
+                    lottieJsonHorizontal = if (isTalking) "lottie_play_talking_fullscreen.json" else null
                 )
             }
 
             MultiWindowBottomBarItemKey.SNAPSHOT -> MultiWindowBottomMenuItem(
                 key = key,
-                title = getStringById(com.ralrevel.play.R.string.play_view_bottom_menu_snapshot),
-                iconResId = com.ralrevel.play.R.drawable.ic_play_capture,
-                selectedIconResId = com.ralrevel.play.R.drawable.ic_play_capture_select,
-                enabled = isPlayed && !isWaitingSleep,
+                name = getStringById(com.ralrevel.play.R.string.play_view_bottom_menu_snapshot),
+                iconResource = com.ralrevel.play.R.drawable.ic_play_capture,
+                iconHorizontalResource = com.ralrevel.play.R.drawable.ic_play_capture_select,
+                enable = isPlayed && !isWaitingSleep,
             )
 
             MultiWindowBottomBarItemKey.RECORD -> {
                 val isRecording = getPlayManager3().isRecording(devicePlayEntity.winIndex)
                 val recordingItem = MultiWindowBottomMenuItem(
                     key = key,
-                    title = getStringById(com.ralrevel.play.R.string.play_view_bottom_menu_record),
-                    iconResId = if (isRecording) com.ralrevel.play.R.drawable.ic_play_recording else com.ralrevel.play.R.drawable.ic_play_record,
-                    selectedIconResId = if (isRecording) com.ralrevel.play.R.drawable.ic_play_recording else com.ralrevel.play.R.drawable.ic_play_record_select,
-                    enabled = isPlayed && !isWaitingSleep,
+                    name = getStringById(com.ralrevel.play.R.string.play_view_bottom_menu_record),
+                    iconResource = if (isRecording) com.ralrevel.play.R.drawable.ic_play_recording else com.ralrevel.play.R.drawable.ic_play_record,
+                    iconHorizontalResource = if (isRecording) com.ralrevel.play.R.drawable.ic_play_recording else com.ralrevel.play.R.drawable.ic_play_record_select,
+                    enable = isPlayed && !isWaitingSleep,
                     selected = isRecording,
                 )
                 recordingItem
@@ -1188,10 +1182,10 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
             MultiWindowBottomBarItemKey.SWITCH_MODE -> MultiWindowBottomMenuItem(
                 key = key,
-                title = "",
-                iconResId = if (playWindowMode.value.spanCount == 1) com.ralrevel.play.R.drawable.landscape_play_mode1 else com.ralrevel.play.R.drawable.play_mode1,
-                selectedIconResId = if (playWindowMode.value.spanCount == 1) com.ralrevel.play.R.drawable.landscape_play_mode1 else com.ralrevel.play.R.drawable.play_mode1,
-                enabled = true
+                name = "",
+                iconResource = if (playWindowMode.value.spanCount == 1) com.ralrevel.play.R.drawable.landscape_play_mode1 else com.ralrevel.play.R.drawable.play_mode1,
+                iconHorizontalResource = if (playWindowMode.value.spanCount == 1) com.ralrevel.play.R.drawable.landscape_play_mode1 else com.ralrevel.play.R.drawable.play_mode1,
+                enable = true
             )
 
             // For overseas devices, the matched resolution is written back to the entity, so
@@ -1211,11 +1205,11 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                     }
                 }?: devicePlayEntity.currentChannel.resolutions.firstOrNull()?: devicePlayEntity.currentChannel.resolutions.lastOrNull()
                  // The device counts as offline if it reports offline or is not in online mode.
-                 var isOffLine = devicePlayEntity.deviceEntity.isOffline() || !devicePlayEntity.isOnlineMode()
+                 var isOffLine = devicePlayEntity.deviceEntity.isOffline() || !devicePlayEntity.isOnlineMode
                 MultiWindowBottomMenuItem(
                     key = key,
-                    title = getStringById(com.ralrevel.play.R.string.play_view_bottom_menu_resolution),
-                    enabled = !isOffLine && !devicePlayEntity.isPrivacyMode() && !isWaitingSleep && !devicePlayEntity.isZeroChannel(),
+                    name = getStringById(com.ralrevel.play.R.string.play_view_bottom_menu_resolution),
+                    enable = !isOffLine && !devicePlayEntity.isPrivacyMode && !isWaitingSleep && !devicePlayEntity.isZeroChannel,
                     subTitle = resolution?.name,
                     subIconResId = com.ralrevel.play.R.drawable.ic_arrow,
                 )
@@ -1223,54 +1217,54 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
             MultiWindowBottomBarItemKey.SELECT_CHANNELS -> MultiWindowBottomMenuItem(
                 key = key,
-                title = "",
-                iconResId = com.ralrevel.play.R.drawable.play_channel,
-                selectedIconResId = com.ralrevel.play.R.drawable.play_channel,
-                enabled = true,
+                name = "",
+                iconResource = com.ralrevel.play.R.drawable.play_channel,
+                iconHorizontalResource = com.ralrevel.play.R.drawable.play_channel,
+                enable = true,
             )
 
             MultiWindowBottomBarItemKey.SPLIT_SCREEN -> MultiWindowBottomMenuItem(
                 key = key,
-                title = "",
-                iconResId = com.ralrevel.play.R.drawable.play_split_screen_mode1,
-                selectedIconResId = com.ralrevel.play.R.drawable.play_split_screen_mode1,
-                enabled = true,
+                name = "",
+                iconResource = com.ralrevel.play.R.drawable.play_split_screen_mode1,
+                iconHorizontalResource = com.ralrevel.play.R.drawable.play_split_screen_mode1,
+                enable = true,
             )
 
             MultiWindowBottomBarItemKey.OPEN_DOOR -> MultiWindowBottomMenuItem(
                 key = key,
-                title = "",
-                iconResId = com.ralrevel.play.R.drawable.ic_play_open_door,
-                selectedIconResId = com.ralrevel.play.R.drawable.ic_play_open_door_select,
-                enabled = true,
+                name = "",
+                iconResource = com.ralrevel.play.R.drawable.ic_play_open_door,
+                iconHorizontalResource = com.ralrevel.play.R.drawable.ic_play_open_door_select,
+                enable = true,
             )
 
             MultiWindowBottomBarItemKey.PLAYBACK -> {
 
                 // Playback is enabled only when isDeviceDoorAccess returns exactly false; a null
                 // result disables it. A null deviceId is passed as an empty string.
-                val check = !(devicePlayEntity.isZeroChannel()) && AppRouter.routerServiceLocator.play()
+                val check = !(devicePlayEntity.isZeroChannel) && AppRouter.routerServiceLocator.play()
                     .isDeviceDoorAccess(
                         devicePlayEntity.deviceId ?: "",
-                        devicePlayEntity.isLocalDev()
+                        devicePlayEntity.isLocalDev
                     ) == false
 
                 MultiWindowBottomMenuItem(
                     key = key,
-                    title = "回放",
-                    iconResId = com.ralrevel.play.R.drawable.ic_play_back,
-                    selectedIconResId = com.ralrevel.play.R.drawable.ic_play_back_select,
-                    enabled = check,
+                    name = "回放",
+                    iconResource = com.ralrevel.play.R.drawable.ic_play_back,
+                    iconHorizontalResource = com.ralrevel.play.R.drawable.ic_play_back_select,
+                    enable = check,
                 )
 
             }
 
             else -> MultiWindowBottomMenuItem(
                 key = MultiWindowBottomBarItemKey.MORE,
-                title = "",
-                iconResId = 0,
-                selectedIconResId = 0,
-                enabled = true
+                name = "",
+                iconResource = 0,
+                iconHorizontalResource = 0,
+                enable = true
             )
         }
     }
@@ -1297,7 +1291,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
     private fun isPtzSupported(devicePlayEntity: DevicePlayEntity): Boolean {
         // Local devices skip the channel ability check and always count as PTZ-capable.
-        if (devicePlayEntity.isLocalDev()) {
+        if (devicePlayEntity.isLocalDev) {
             return true
         }
         return AbilityUtils.hasAnyPt(devicePlayEntity.currentChannel.channelAbility)
@@ -1436,9 +1430,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
             // Offline, privacy-mode and ACS channels are never offered for selection.
             getPageEntities().filter { devicePlayEntity ->
-                devicePlayEntity.isOnlineMode() && !devicePlayEntity.isPrivacyMode() && !devicePlayEntity.isACSChannel()
+                devicePlayEntity.isOnlineMode && !devicePlayEntity.isPrivacyMode && !devicePlayEntity.isACSChannel
             }.forEach { devicePlayEntity ->
-                val screenShotPath = RouterServiceLocator.getPlayService().getCustomScreenShotFilePath(
+                val screenShotPath = AppRouter.getPlayService().getCustomScreenShotFilePath(
                     devicePlayEntity.deviceEntity,
                     devicePlayEntity.currentChannel
                 )
@@ -1462,7 +1456,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                 val channelSelectType = when {
                     deviceMode -> ChannelSelectItemType.DEVICE
                     deviceEntity.isDoubleCamera -> ChannelSelectItemType.CHANNEL
-                    devicePlayEntity.isZeroChannel || devicePlayEntity.currentChannel.isCloudZeroChannel -> ChannelSelectItemType.ZERO_CHANNEL
+                    devicePlayEntity.isZeroChannel || devicePlayEntity.currentChannel.isCloudZeroChannel() -> ChannelSelectItemType.ZERO_CHANNEL
                     else -> ChannelSelectItemType.CHANNEL
                 }
                 // Items are cached by channel sqlId, so each channel yields one ChannelSelectItem
@@ -1477,7 +1471,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                         deviceId = devicePlayEntity.deviceId.orEmpty(),
                         deviceName = devicePlayEntity.deviceEntity.deviceName.orEmpty(),
                         channelId = devicePlayEntity.channelId?.toIntOrNull() ?: 0,
-                        displayName = devicePlayEntity.displayName.orEmpty(),
+                        displayName = devicePlayEntity.getDisplayName().orEmpty(),
                         isLocalDev = devicePlayEntity.isLocalDev,
                         devPort = devicePlayEntity.deviceEntity.devPort,
                         customUrl = screenShotPath,
@@ -1520,7 +1514,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             // getAllGroups(1) when nothing has been emitted yet.
             val favoriteGroupList = if (getGroupsFlow().replayCache.isNotEmpty()) getGroupsFlow().replayCache[0]
             else mutableListOf<GroupEntity>().apply {
-                addAll(RouterServiceLocator.getGroupService().getAllGroups(1))
+                addAll(AppRouter.groupService.getAllGroups(1))
             }
 
             // Favorite groups are matched only against channels that passed the filter above, so
@@ -1530,7 +1524,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             favoriteGroupList.forEach { favoriteGroup ->
                 if (favoriteGroup.groupId != "-1") {
                     val channelList =
-                        RouterServiceLocator.getGroupService().getChannelInfoListByGroupId(favoriteGroup.groupId)
+                        AppRouter.groupService.getChannelInfoListByGroupId(favoriteGroup.groupId)
                     val selectedChannelList = mutableListOf<ChannelSelectItem>()
                     channelList.forEach { channelEntity ->
                         //check devPort
@@ -1609,7 +1603,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         mode: String,
         hasLiveResolution: Boolean
     ): Boolean {
-        return RouterServiceLocator.getPlayService()
+        return AppRouter.getPlayService()
             .switchResolutionMode(deviceId, channelId, mode, hasLiveResolution)
     }
 
@@ -1669,20 +1663,20 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
      * Each item's permission comes from the sharer service for that device and channel.
      */
     private fun refreshView(currentDevicePlayEntity: DevicePlayEntity) {
-        currentDevicePlayEntity.setOperateAudioOpened(isChannelAudioOn(currentDevicePlayEntity))
+        currentDevicePlayEntity.isOperateAudioOpened = isChannelAudioOn(currentDevicePlayEntity)
 
         val items = mutableListOf<MultiWindowBottomMenuItem>()
 
         // The audio item is added only when lacksDefaultAbility returns true for this entity's
         // ability.
-        if (AbilityUtils.lacksDefaultAbility(currentDevicePlayEntity.getAbility())) {
+        if (AbilityUtils.lacksDefaultAbility(currentDevicePlayEntity.ability)) {
             val audio = createBottomMenuItem(
                 MultiWindowBottomBarItemKey.AUDIO,
                 currentDevicePlayEntity
             ).apply {
-                setHasPermission(
+                isHasPermission = (
                     AppRouter.sharerService().getSharerPermission(
-                        currentDevicePlayEntity.getDeviceId(), currentDevicePlayEntity.getChannelId(),
+                        currentDevicePlayEntity.deviceId.orEmpty(), currentDevicePlayEntity.channelId.orEmpty(),
                         "AUDIO"
                     )
                 )
@@ -1690,16 +1684,16 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             items.add(audio)
         }
 
-        if (currentDevicePlayEntity.isVTODevice()) {
+        if (currentDevicePlayEntity.isVTODevice) {
             if (AppRouter.sharerService().isAllowTalkFunction()) {
                 val talk = createBottomMenuItem(
                     MultiWindowBottomBarItemKey.TALK,
                     currentDevicePlayEntity
                 ).apply {
-                    setHasPermission(
+                    isHasPermission = (
                         AppRouter.sharerService().getSharerPermission(
-                            currentDevicePlayEntity.getDeviceId(),
-                            currentDevicePlayEntity.getChannelId(),
+                            currentDevicePlayEntity.deviceId.orEmpty(),
+                            currentDevicePlayEntity.channelId.orEmpty(),
                             "TALK"
                         )
                     )
@@ -1710,9 +1704,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                 MultiWindowBottomBarItemKey.OPEN_DOOR,
                 currentDevicePlayEntity
             ).apply {
-                setHasPermission(
+                isHasPermission = (
                     AppRouter.sharerService().getSharerPermission(
-                        currentDevicePlayEntity.getDeviceId(), currentDevicePlayEntity.getChannelId(),
+                        currentDevicePlayEntity.deviceId.orEmpty(), currentDevicePlayEntity.channelId.orEmpty(),
                         "OPEN_DOOR"
                     )
                 )
@@ -1721,9 +1715,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         } else {
             val ptz = createBottomMenuItem(MultiWindowBottomBarItemKey.PTZ, currentDevicePlayEntity)
                 .apply {
-                    setHasPermission(
+                    isHasPermission = (
                         AppRouter.sharerService().getSharerPermission(
-                            currentDevicePlayEntity.getDeviceId(), currentDevicePlayEntity.getChannelId(),
+                            currentDevicePlayEntity.deviceId.orEmpty(), currentDevicePlayEntity.channelId.orEmpty(),
                             "PTZ"
                         )
                     )
@@ -1734,9 +1728,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                     MultiWindowBottomBarItemKey.TALK,
                     currentDevicePlayEntity
                 ).apply {
-                    setHasPermission(
+                    isHasPermission = (
                         AppRouter.sharerService().getSharerPermission(
-                            currentDevicePlayEntity.getDeviceId(), currentDevicePlayEntity.getChannelId(),
+                            currentDevicePlayEntity.deviceId.orEmpty(), currentDevicePlayEntity.channelId.orEmpty(),
                             "TALK"
                         )
                     )
@@ -1748,9 +1742,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         val snapshot =
             createBottomMenuItem(MultiWindowBottomBarItemKey.SNAPSHOT, currentDevicePlayEntity)
                 .apply {
-                    setHasPermission(
+                    isHasPermission = (
                         AppRouter.sharerService().getSharerPermission(
-                            currentDevicePlayEntity.getDeviceId(), currentDevicePlayEntity.getChannelId(),
+                            currentDevicePlayEntity.deviceId.orEmpty(), currentDevicePlayEntity.channelId.orEmpty(),
                             "SNAPSHOT"
                         )
                     )
@@ -1762,9 +1756,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             currentDevicePlayEntity
         )
             .apply {
-                setHasPermission(
+                isHasPermission = (
                     AppRouter.sharerService().getSharerPermission(
-                        currentDevicePlayEntity.getDeviceId(), currentDevicePlayEntity.getChannelId(),
+                        currentDevicePlayEntity.deviceId.orEmpty(), currentDevicePlayEntity.channelId.orEmpty(),
                         "RECORD"
                     )
                 )
@@ -1776,10 +1770,10 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                 .apply {
                     // Without VQS support the resolution item keeps whatever permission
                     // createBottomMenuItem gave it; the sharer lookup is skipped.
-                    if (currentDevicePlayEntity.getSupportVQS()) {
-                        setHasPermission(
+                    if (currentDevicePlayEntity.supportVQS) {
+                        isHasPermission = (
                             AppRouter.sharerService().getSharerPermission(
-                                currentDevicePlayEntity.getDeviceId(), currentDevicePlayEntity.getChannelId(),
+                                currentDevicePlayEntity.deviceId.orEmpty(), currentDevicePlayEntity.channelId.orEmpty(),
                                 "RESOLUTION"
                             )
                         )
@@ -1795,16 +1789,16 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         }
 
         // Stop a running talk when the talk permission is missing
-        val talk = items.firstOrNull { it.getKey() == MultiWindowBottomBarItemKey.TALK }
+        val talk = items.firstOrNull { it.key == MultiWindowBottomBarItemKey.TALK }
         // A talk already running in this window is stopped once the talk item lacks permission.
         // This happens only when the window's stream is played and playManager reports it talking.
         // audioOn is set before stopTalk is called.
         if (talk != null && !talk.isHasPermission) {
             val isStreamPlayed =
-                playManager.isStreamPlayed(currentDevicePlayEntity.getWinIndex())
-            if (isStreamPlayed && playManager.isTalking(currentDevicePlayEntity.getWinIndex())) {
+                playManager.isStreamPlayed(currentDevicePlayEntity.winIndex)
+            if (isStreamPlayed && playManager.isTalking(currentDevicePlayEntity.winIndex)) {
                 audioOn = true
-                playManager.stopTalk(currentDevicePlayEntity.getWinIndex())
+                playManager.stopTalk(currentDevicePlayEntity.winIndex)
             }
         }
 
@@ -1857,8 +1851,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             return false
         }
 
-        if (playManager.isStreamPlayed(devicePlayEntity.getWinIndex())) {
-            val alsoOpen = open ?: if (!playManager.isOpenAudio(devicePlayEntity.getWinIndex())) {
+        if (playManager.isStreamPlayed(devicePlayEntity.winIndex)) {
+            val alsoOpen = open ?: if (!playManager.isOpenAudio(devicePlayEntity.winIndex)) {
                 true
             } else {
                 false
@@ -1866,26 +1860,24 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             val result = if (alsoOpen) {
                 // Audio focus is requested before opening, never before closing.
                 requestAudioFocus()
-                playManager.openAudio(devicePlayEntity.getWinIndex())
+                playManager.openAudio(devicePlayEntity.winIndex)
             } else {
-                playManager.closeAudio(devicePlayEntity.getWinIndex())
+                playManager.closeAudio(devicePlayEntity.winIndex)
             }
             if (result == 0) {
                 // The entity's flag is read back from playManager rather than taken from alsoOpen,
                 // so it matches what the player actually reports.
-                devicePlayEntity.setOperateAudioOpened(
-                    playManager.isOpenAudio(
-                        devicePlayEntity.getWinIndex()
-                    )
+                devicePlayEntity.isOperateAudioOpened = playManager.isOpenAudio(
+                    devicePlayEntity.winIndex
                 )
                 // Device audio is updated only after a successful open, not after a close.
                 if (alsoOpen) {
                     updateDeviceAudio(devicePlayEntity)
                 }
                 val item = createBottomMenuItem(MultiWindowBottomBarItemKey.AUDIO, devicePlayEntity)
-                item.setHasPermission(
+                item.isHasPermission = (
                     AppRouter.sharerService().getSharerPermission(
-                        devicePlayEntity.getDeviceId(), devicePlayEntity.getChannelId(),
+                        devicePlayEntity.deviceId.orEmpty(), devicePlayEntity.channelId.orEmpty(),
                         "AUDIO"
                     )
                 )
@@ -1906,19 +1898,19 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
      * is not played.
      */
     private fun operatePTZ(devicePlayEntity: DevicePlayEntity, position: Int) {
-        if (playManager.isStreamPlayed(devicePlayEntity.getWinIndex())) {
-            val isPTZ = !devicePlayEntity.isPTZ()
-            devicePlayEntity.setPTZ(isPTZ)
+        if (playManager.isStreamPlayed(devicePlayEntity.winIndex)) {
+            val isPTZ = !devicePlayEntity.isPTZ
+            devicePlayEntity.isPTZ = isPTZ
             viewModelScope.launch {
                 // Preview follows the new PTZ state, and the audio flow is refreshed from the
                 // entity at the same time.
-                previewEnabledFlow.value = devicePlayEntity.isPTZ()
+                previewEnabledFlow.value = devicePlayEntity.isPTZ
                 audioEnabledFlow.value = isDeviceAudioOpened(devicePlayEntity)
             }
             val item = createBottomMenuItem(MultiWindowBottomBarItemKey.PTZ, devicePlayEntity)
-            item.setHasPermission(
+            item.isHasPermission = (
                 AppRouter.sharerService().getSharerPermission(
-                    devicePlayEntity.getDeviceId(), devicePlayEntity.getChannelId(),
+                    devicePlayEntity.deviceId.orEmpty(), devicePlayEntity.channelId.orEmpty(),
                     "PTZ"
                 )
             )
@@ -1968,12 +1960,12 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                 } else {
                     extandAttributeTable?.let {
                         val key = it[SMBPlayConstant.getRecordPathFlag()]
-                        RouterService.getPlay().doActionAfterSnap(true, key as String)
+                        AppRouter.getPlay().doActionAfterSnap(true, key as String)
                     }
                 }
             } else {
                 if (devicePlayEntity.isLocalDev) {
-                    RouterService.getPlay().doActionBeforeRecord(
+                    AppRouter.getPlay().doActionBeforeRecord(
                         devicePlayEntity.deviceEntity,
                         devicePlayEntity.currentChannel,
                         devicePlayEntity.playInfo?.userToken,
@@ -1983,7 +1975,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                 }
                 // Index 1 is stored as the record path, so at least two entries must be returned.
                 // The whole array goes to startRecord.
-                val filePaths = RouterService.getPlay().getRecordPaths(true)
+                val filePaths = AppRouter.getPlay().getRecordPaths(true)
                 val extandAttributeTable =
                     getPlayManager3().getPlayerWindowInfo(devicePlayEntity.winIndex).extandAttributeTable
                         ?: Hashtable<String, Any>()
@@ -2011,9 +2003,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             // The record item is re-emitted after every start or stop attempt, including failures,
             // carrying the sharer's RECORD permission.
             val menuItem = createBottomMenuItem(MultiWindowBottomBarItemKey.RECORD, devicePlayEntity)
-            val record_permission = RouterService.getPlay().getSharerPermission(
-                devicePlayEntity.deviceId,
-                devicePlayEntity.channelId,
+            val record_permission = AppRouter.getPlay().getSharerPermission(
+                devicePlayEntity.deviceId.orEmpty(),
+                devicePlayEntity.channelId.orEmpty(),
                 "RECORD"
             )
             menuItem.hasPermission = record_permission
@@ -2032,7 +2024,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         devicePlayEntity: DevicePlayEntity,
         position: Int
     ) {
-        val path = RouterService.getPlay().getSnapPath()
+        val path = AppRouter.getPlay().getSnapPath()
         // 仅当播放状态时才响应功能
         if (getPlayManager3().isStreamPlayed(devicePlayEntity.winIndex)) {
             val filesDir = context.filesDir
@@ -2042,7 +2034,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             }
             val ret = getPlayManager3().snapShot(devicePlayEntity.winIndex, path, true)
             if (ret == 0) {
-                RouterService.getPlay().doActionAfterSnap(false, path)
+                AppRouter.getPlay().doActionAfterSnap(false, path)
                 viewModelScope.launch {
                     messageFlow.emit(getStringById(com.yd.model.R.string.ysee_toast_videoshot_success))
                 }
@@ -2092,8 +2084,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             if (!TextUtils.isEmpty(handleKey) && !pm.isOptHandleOK(p.winIndex, handleKey)) {
                 handleKey = ""
             }
-            logging.TraceLogger.debug("SMBPlay", "operateTalk handleKey=" + handleKey)
-            val params = PlayManager2.createTalk(p, p.devTalkType, "talk", handleKey!!)
+            TraceLogger.debug("SMBPlay", "operateTalk handleKey=" + handleKey)
+            val params = SMBPlayUtil.createTalk(p, p.getDevTalkType(), "talk", handleKey!!)
             // getPlayManager3 returns the same lazy instance as pm.
             getPlayManager3().startTalk(p.winIndex, params)
         }
@@ -2170,7 +2162,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
     }
 
     private fun getPlayManager3(): PlayManagerProxy {
-        return playManager.value
+        return playManager
     }
 
     private fun stopAudio(p: DevicePlayEntity) {
@@ -2225,7 +2217,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             p.currentResolution = p.currentChannel.resolutions.find { it.streamType == b.streamType }
         }
         val rs = ResolutionEntity(b.streamType, b.name, b.imageSize, b.mode, false)
-        AppRouter.RouterServiceLocator.getResolutionService()
+        AppRouter.AppRouter.getResolutionService()
             .saveCurrentResolution(p.deviceEntity, p.currentChannel, rs)
         // The saved resolution takes effect when the player is refreshed.
         refreshPlayer(p)
@@ -2324,7 +2316,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         // it.
         if (currentDevicePlayEntity?.supportVQS == true) {
             updateItem.hasPermission = AppRouter.getDeviceService()
-                .getSharerPermission(devicePlayEntity.deviceId, devicePlayEntity.channelId, "RESOLUTION")
+                .getSharerPermission(devicePlayEntity.deviceId.orEmpty(), devicePlayEntity.channelId.orEmpty(), "RESOLUTION")
         }
         viewModelScope.launch {
             bottomItemUpdates.emit(position to updateItem)
@@ -2351,7 +2343,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                 val position = indexOfBottomBarItem(key)
                 val updateItem = createBottomMenuItem(key, entity)
                 updateItem.hasPermission = AppRouter.getDeviceService()
-                    .getSharerPermission(entity.deviceId, entity.channelId, "AUDIO")
+                    .getSharerPermission(entity.deviceId.orEmpty(), entity.channelId.orEmpty(), "AUDIO")
                 viewModelScope.launch {
                     bottomItemUpdates.emit(position to updateItem)
                 }
@@ -2580,7 +2572,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         getPlayManager3().stopSingle(winIndex, true)
 
         if (AppConfig.getInstance().multiWindowRouteAllDevice()) {
-            AppRouter.RouterServiceLocator.getPlayService().goPreviewActivity(
+            AppRouter.AppRouter.getPlayService().goPreviewActivity(
                 context,
                 devicePlayEntity.deviceEntity,
                 devicePlayEntity.currentChannel,
@@ -2616,7 +2608,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                 }
                 break
             }
-            AppRouter.RouterServiceLocator.getPlayService()
+            AppRouter.AppRouter.getPlayService()
                 .goPreviewActivity(context, devicePlayEntity.deviceEntity, resultChannels, currentIndex, isLandscape)
         }
     }
@@ -2624,7 +2616,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
     fun applyResolution(resolution: ResolutionItem) {
         currentDevicePlayEntity?.let { devicePlayEntity ->
             if (resolution.imageSize == -1 && this.isOverSeaDevice(devicePlayEntity)) {
-                AppRouter.RouterServiceLocator.getPlayService()
+                AppRouter.AppRouter.getPlayService()
                     .markNvrStreamManualSet(devicePlayEntity.currentChannel)
                 devicePlayEntity.mockStreamTypeToResolutionForOverSea()
             }
@@ -2651,7 +2643,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
     // 切换通道
     fun selectChannelItems(context: Context, channelList: List<ChannelSelectItem>) {
-        PlayManager2.setChannelSelectItems(channelList)
+        SMBPlayUtil.setChannelSelectItems(channelList)
         val selectedItems = ArrayList(channelList)
         if (selectedItems.isNotEmpty()) {
             // 筛选出被选中的通道
@@ -2866,10 +2858,10 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         // Every exit from this block returns the audio state the window had before the call. The
         // value passed to showAudio is the inverse of that state.
         audioOpenState.value?.apply {
-            val state = !getPlayManager3().isOpenAudio(entity.getWinIndex())
+            val state = !getPlayManager3().isOpenAudio(entity.winIndex)
             // 此回调会回调到外面
-            getPlayManager3().configPlayWindowExtraLayer(entity.getWinIndex(), entity)
-            getPlayManager3().getPlayerWindowInfo(entity.getWinIndex())
+            getPlayManager3().configPlayWindowExtraLayer(entity.winIndex, entity)
+            getPlayManager3().getPlayerWindowInfo(entity.winIndex)
                 ?.apply { data?.putBoolean(SMBPlayConstant.getImageIsOn(), state) }
             when {
                 entity.isTransLateAlarm() -> {
@@ -2879,19 +2871,19 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                     if (!isOpenAudioForAlarmPage && boolEvents.value() && state) {
                         "-1"
                     } else {
-                        entity.getWinIndex().toString()
+                        entity.winIndex.toString()
                     }
                 }
 
-                else -> entity.getWinIndex().toString()
+                else -> entity.winIndex.toString()
             }.let { tag ->
                 isOn?.let {
                     getPlayManager3().showAudio(
-                        entity.getWinIndex(),
+                        entity.winIndex,
                         tag, it
                     )
                 } ?: getPlayManager3().showAudio(
-                    entity.getWinIndex(),
+                    entity.winIndex,
                     tag
                 )
             }
@@ -2925,7 +2917,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         var isHas = false
         getPlayManager3().playerWindowInfoInCurrentPage?.apply {
             for (element in this) {
-                if (element.getWinIndex() == winIndex) {
+                if (element.winIndex == winIndex) {
                     isHas = true
                     break
                 }
@@ -2954,10 +2946,10 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                 playEntities.find {
                     // The sibling channel is the entry with the same device entity but a different
                     // current channel.
-                    this.getDeviceEntity() == it.getDeviceEntity() && this.getCurrentChannel() != it.getCurrentChannel()
+                    this.deviceEntity == it.deviceEntity && this.currentChannel != it.currentChannel
                 }?.let {
-                    if (it.isSleepMode()) {
-                        it.setSleepMode(false)
+                    if (it.isSleepMode) {
+                        it.isSleepMode = false
                         getPlayManager3().getPlayerWindowInfo(it.winIndex)?.apply {
                             setSleeping(false)
                         }
@@ -3253,7 +3245,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         return isNvrDevice(devicePlayEntity) && AppRouter.playService()
             .isEnableNvrHdSdMode() && AbilityUtils.hasVqs(
             devicePlayEntity
-                .getCurrentChannel()
+                .currentChannel
                 .channelAbility
         )
     }
@@ -3263,7 +3255,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             // 音频打开成功
             if (isOpen) {
                 // 找到音频所属设备
-                val winIndexDeviceData = currentList().firstOrNull { cur -> cur.getWinIndex() == winIndex }
+                val winIndexDeviceData = currentList().firstOrNull { cur -> cur.winIndex == winIndex }
                 // 上报来源值
                 val currentKeyValue = this@MultiWindowPreviewViewModel.currentKey.toString()
                 // Nothing is reported unless the window is in currentList. A null currentKey is
@@ -3273,8 +3265,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                     EventReporter.reportAllowedEvent(
                         VIDEO_VOICE_OPEN, mutableMapOf(
                             "video_source" to currentKeyValue,
-                            "product_model" to winIndexDeviceDataItem.getDeviceId(),
-                            "channel_seq" to (winIndexDeviceDataItem.getCurrentChannel()?.channelSeq
+                            "product_model" to winIndexDeviceDataItem.deviceId,
+                            "channel_seq" to (winIndexDeviceDataItem.currentChannel?.channelSeq
                                 ?: 0),
                             "storage_position" to (winIndexDeviceDataItem.getCurrentStreamType()
                                 ?: 0)
@@ -3383,11 +3375,11 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             when (playStatusType) {
                 PlayStatusType.eStreamPlayed -> {
                     handleStreamResult(index, true)
-                    val pos = getPlayManager().getWindowPositionByIndex(index)
+                    val pos = playManager.getWindowPositionByIndex(index)
                     // The window position can reach past the open entity list, so it is checked
                     // before indexing; without the check an out-of-range position would throw.
                     if (pos < openEntities.size) {
-                        val customView = getPlayManager().getCustomView(
+                        val customView = playManager.getCustomView(
                             index, CustomViewType.IN_CELL_WINDOW,
                             "multi_window_info"
                         )
@@ -3461,7 +3453,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
         override fun onPlayTime(index: Int, time: Long) {
             super.onPlayTime(index, time)
-            val customView = getPlayManager().getCustomView(
+            val customView = playManager.getCustomView(
                 index, CustomViewType.IN_CELL_WINDOW,
                 "multi_window_info"
             )
@@ -3474,7 +3466,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
         override fun onShowPlayView(index: Int, subIndex: Int) {
             super.onShowPlayView(index, subIndex)
-            getPlayManager().getPlayerWindowInfo(index)?.also {
+            playManager.getPlayerWindowInfo(index)?.also {
                 // Sub window 1 reports the child camera; any other sub index reports the main
                 // camera. Missing data gives an empty serial and channel -1.
                 val param = if (subIndex == 1) {
@@ -3500,7 +3492,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             // resolution callback arrives.
             if (deviceEntity2?.deviceEntity?.isNewFishEye == true) {
                 // 新鱼眼设备按1:1比例显示
-                getPlayManager().setViewProportion(winIndex, 1, 1)
+                playManager.setViewProportion(winIndex, 1, 1)
             }
         }
 
@@ -3508,9 +3500,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             super.onResolutionChanged(winIndex, width, height)
             val deviceEntity2 = getDeviceEntity2(winIndex)
             if (deviceEntity2?.deviceEntity?.isNewFishEye == true) {
-                getPlayManager().setViewProportion(winIndex, width, height)
+                playManager.setViewProportion(winIndex, width, height)
             } else if (getDeviceEntity2(winIndex)?.deviceEntity?.isSupportScaleSwitch == true) {
-                getPlayManager().setViewProportion(winIndex, width, height)
+                playManager.setViewProportion(winIndex, width, height)
             }
 
             // 只处理当前选中窗口的分辨率回调
@@ -3550,7 +3542,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             super.onPlayerTimeAndStamp(index, subIndex, time, stamp)
             // A sub-stream stamp (subIndex 1) is ignored once the main stream (subIndex 0) of the
             // same window is playing, so the main stream drives the stamp callback.
-            if (subIndex == 1 && getPlayManager().isStreamPlayed(index, 0)) return
+            if (subIndex == 1 && playManager.isStreamPlayed(index, 0)) return
             // The window index passed to the lambda is the one closed, which may differ from the
             // reporting index.
             playerCallback.onPlayerStamp(index) { windowIndex ->
@@ -3679,7 +3671,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             if (entity != null) {
                 var item = getBottomMenuItem(MultiWindowBottomBarItemKey.TALK, entity)
                 item.isHasPermission = AppRouter.Companion.getPlayService()
-                    .getSharerPermission(entity.deviceId, entity.channelId, "TALK")
+                    .getSharerPermission(entity.deviceId.orEmpty(), entity.channelId.orEmpty(), "TALK")
                 viewModelScope.launch {
                     showTalkMenuItem(entity, item)
                 }
@@ -3824,7 +3816,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             val item = getBottomMenuItem(key1, selectedEntity)
 
             item.isHasPermission = AppRouter.Companion.getPlayService()
-                .getSharerPermission(selectedEntity.deviceId, selectedEntity.channelId, "AUDIO")
+                .getSharerPermission(selectedEntity.deviceId.orEmpty(), selectedEntity.channelId.orEmpty(), "AUDIO")
 
             val i = getWindowIndex(key1)
 
@@ -3840,7 +3832,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             val item1 = getBottomMenuItem(key1, selectedEntity)
 
             item1.isHasPermission = AppRouter.Companion.getPlayService()
-                .getSharerPermission(selectedEntity.deviceId, selectedEntity.channelId, "TALK")
+                .getSharerPermission(selectedEntity.deviceId.orEmpty(), selectedEntity.channelId.orEmpty(), "TALK")
 
             val index = getWindowIndex(key1)
 
@@ -3893,7 +3885,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         // The name is set before the view is refreshed so the view reads the new value; a missing
         // view is skipped.
         devicePlayEntity.channelName = updatedName
-        val view = getPlayManager().getCustomView(
+        val view = playManager.getCustomView(
             devicePlayEntity.winIndex,
             CustomViewType.IN_CELL_WINDOW,
             "multi_window_info"
@@ -3924,8 +3916,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         if (currentDevicePlayEntity != null) {
             val item = createBottomMenuItem(key,currentDevicePlayEntity)
             // Permission is looked up per device, channel and bar key name.
-            val hasPermission = AppRouter.serviceLocator.getSharerService().getSharerPermission(currentDevicePlayEntity.deviceId,
-                currentDevicePlayEntity.channelId,key.name)
+            val hasPermission = AppRouter.serviceLocator.getSharerService().getSharerPermission(currentDevicePlayEntity.deviceId.orEmpty(),
+                currentDevicePlayEntity.channelId.orEmpty(),key.name)
             item.hasPermission = hasPermission
             viewModelScope.launch {
                 bottomItemUpdates.emit(
@@ -3941,7 +3933,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
     fun getDeletedStatusFlow(): SharedFlow<Boolean> = boolEvents
 
     fun updateDeviceDeletedStatus(deviceId: String,channelId:Int?) {
-        logging.TraceLogger.instance.debug("SMBPlay", "updateDeviceDeletedStatus deviceId=$deviceId")
+        TraceLogger.debug("SMBPlay", "updateDeviceDeletedStatus deviceId=$deviceId")
         // Without a channel id every channel of the device matches
         val devicePlays = devicePlayEntities.filter { it ->
             if (channelId == null) {
@@ -3957,7 +3949,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             val winIndex = deviceEntity.winIndex
             devicePlayEntities.remove(deviceEntity)
             playEntities.remove(deviceEntity)
-            getPlayManager().removeCamera(winIndex)
+            playManager.removeCamera(winIndex)
             // Loading is cleared only when the removed entry was the current one.
             if (currentDevicePlayEntity == deviceEntity) {
                 viewModelScope.launch {
@@ -3969,7 +3961,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         viewModelScope.launch {
             getMessageFlow().emit(getStringById(Strings.deviceDeleted))
         }
-        val view = getPlayManager().getCustomView(
+        val view = playManager.getCustomView(
             0,
             CustomViewType.IN_PLAY_WINDOW,
             "player_empty_list"
@@ -4017,8 +4009,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             // played again; on failure only the message is emitted.
             if (needRefresh.element) {
                 applyAudioState(currentDevicePlayEntity, true)
-                getPlayManager().stopSingle(currentDevicePlayEntity.winIndex)
-                getPlayManager().playSingle(currentDevicePlayEntity.winIndex)
+                playManager.stopSingle(currentDevicePlayEntity.winIndex)
+                playManager.playSingle(currentDevicePlayEntity.winIndex)
 
             } else {
 
@@ -4120,28 +4112,25 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         }
     }
 
-    override fun getPlayManager(): PlayManagerProxy {
-        return playManagerProxy
-    }
 
     // 会刷新隐私模式状态，也会刷新播放状态
     fun updatePrivacyMode(deviceId: String, channelId: Int?, isPrivate: Boolean) {
-        LogUtil.log("SMBPlay", "updatePrivateMode deviceId=$deviceId channelId=$channelId isPrivate=$isPrivate")
+        Logger.log("SMBPlay", "updatePrivateMode deviceId=$deviceId channelId=$channelId isPrivate=$isPrivate")
         // A null channelId applies to every window of the device. An entity whose channelId is not
         // numeric matches only when channelId is null.
         devicePlayEntities.filter { it.deviceId == deviceId }.filter{ if (channelId == null) true else channelId == it.channelId?.toIntOrNull() }.forEach {
             // 处理隐私模式
-            it.privacyMode = isPrivate
+            it.isPrivacyMode = isPrivate
             // Set the flag on both the entity and the window info before notifying, so the redraw
             // sees the new state.
-            playManagerProxy.getPlayerWindowInfo(it.winIndex)?.setPrivacyMode(isPrivate)
-            playManagerProxy.notifyPlayInfoBeanChange(it.winIndex)
+            playManager.getPlayerWindowInfo(it.winIndex)?.setPrivacyMode(isPrivate)
+            playManager.notifyPlayInfoBeanChange(it.winIndex)
 
             // Privacy mode stops the stream and leaving it restarts it.
             if (isPrivate) {
-                playManagerProxy.stopSingle(it.winIndex)
+                playManager.stopSingle(it.winIndex)
             } else {
-                playManagerProxy.playSingle(it.winIndex)
+                playManager.playSingle(it.winIndex)
             }
 
             currentDevicePlayEntity?.let { devicePlayEntity ->
@@ -4154,7 +4143,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
     // 更新设备的在线状态
     fun updateOnlineStatus(deviceId: String, channelId: Int?, isOnline: Boolean, displayOfflineTime: Long = 0L, displayOfflineTimeStr: String ?= null) {
-        LogUtil.log("SMBPlay", "updateOnlineStatus deviceId=$deviceId channelId=$channelId isOnline=$isOnline displayOfflineTime=$displayOfflineTime displayOfflineTimeStr=$displayOfflineTimeStr")
+        Logger.log("SMBPlay", "updateOnlineStatus deviceId=$deviceId channelId=$channelId isOnline=$isOnline displayOfflineTime=$displayOfflineTime displayOfflineTimeStr=$displayOfflineTimeStr")
         devicePlayEntities.filter {
             if (channelId == null) {
                 deviceId == it.deviceId
@@ -4163,7 +4152,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             }
         }.forEach {
             // 处理离线状态
-            it.onlineMode = isOnline
+            it.isOnlineMode = isOnline
             // A zero or negative time keeps the stored timestamp, and a null or empty string keeps
             // the displayed text.
             if (displayOfflineTime > 0) {
@@ -4174,30 +4163,30 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             }
             // 若设备离线，隐私模式设置为false
             if (!isOnline) {
-                it.privacyMode = false
+                it.isPrivacyMode = false
             }
-            playManagerProxy.getPlayerWindowInfo(it.winIndex)?.let { info ->
+            playManager.getPlayerWindowInfo(it.winIndex)?.let { info ->
                 info.setOfflineDevice(!isOnline)
                 if (!isOnline) {
                     info.setPrivacyMode(false)
                 }
             }
-            playManagerProxy.notifyPlayInfoBeanChange(it.winIndex)
+            playManager.notifyPlayInfoBeanChange(it.winIndex)
 
             // 处理播放，需要先换为最新的Camera
             if (isOnline) {
                 // The camera must be marked online and pushed back to the window before
                 // playSingle, or playback would start from the stale offline camera. Nothing plays
                 // if the window has no camera.
-                playManagerProxy.getCamera(it.winIndex)?.let { camera ->
+                playManager.getCamera(it.winIndex)?.let { camera ->
                     camera.setOffline(false)
                     camera.childCamera?.setOffline(false)
 
-                    playManagerProxy.onlyUpdateCameraInfo(it.winIndex, camera)
-                    playManagerProxy.playSingle(it.winIndex)
+                    playManager.onlyUpdateCameraInfo(it.winIndex, camera)
+                    playManager.playSingle(it.winIndex)
                 }
             } else {
-                playManagerProxy.stopSingle(it.winIndex)
+                playManager.stopSingle(it.winIndex)
             }
 
             currentDevicePlayEntity?.let { devicePlayEntity ->
@@ -4213,7 +4202,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         devicePlayEntities.filter {
             did == it.deviceEntity.deviceEntityEx?.dId.toString()
         }.forEach {
-            PlayCameraUtils.updateDevicePassword(playManagerProxy, it, pwd, hasWindow(it.winIndex))
+            updateDevicePassword(playManager, it, pwd, hasWindow(it.winIndex))
         }
     }
 
@@ -4226,7 +4215,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             // Keeps the channel's stream list intact. It picks the channel's resolution with the
             // same stream type and falls back to the given one.
             devicePlayEntity.mockStreamTypeToResolutionForOverSea()
-            devicePlayEntity.currentResolution = devicePlayEntity.getCurrentChannel().resolutions.firstOrNull {
+            devicePlayEntity.currentResolution = devicePlayEntity.currentChannel.resolutions.firstOrNull {
                 it.streamType == resolution.streamType
             } ?: resolution
         } else {
@@ -4254,7 +4243,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
     override fun closeWindow(winIndex: Int) {
         getDeviceEntity2(winIndex)?.let { devicePlayEntity ->
-            playManagerProxy.rewake(winIndex)
+            playManager.rewake(winIndex)
             setWaitingSleepMode(devicePlayEntity, false)
 
             // The other lens of a double camera sits in its own window. Only the first such window
@@ -4262,11 +4251,11 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             if (devicePlayEntity.deviceEntity.isDoubleCamera) {
                 playEntities.firstOrNull {
                     devicePlayEntity.deviceEntity == it.deviceEntity
-                            && devicePlayEntity.getCurrentChannel() != it.getCurrentChannel()
+                            && devicePlayEntity.currentChannel != it.currentChannel
                 }?.let {
-                    playManagerProxy.rewake(it.winIndex)
+                    playManager.rewake(it.winIndex)
                     setWaitingSleepMode(it, false)
-                    playManagerProxy.notifyPlayInfoBeanChange(it.winIndex)
+                    playManager.notifyPlayInfoBeanChange(it.winIndex)
                 }
             }
         }
@@ -4278,12 +4267,12 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                 AppRouter.get().goPlaybackActivity(
                     activity,
                     devicePlayEntity.deviceEntity,
-                    devicePlayEntity.getCurrentChannel(),
+                    devicePlayEntity.currentChannel,
                     landscape
                 )
             } else {
                 // 若仅支持多路设备的回放，则滑到对应的channel
-                val channels = playEntities.map { it.getCurrentChannel() }
+                val channels = playEntities.map { it.currentChannel }
                 // Position of each entry in the playback channel list: windows of one multi-camera
                 // device share a single slot, and every other window takes its own. Example: [A
                 // ch1, A ch2, B], with A multi-camera, gives slots A=0, B=1.
@@ -4302,7 +4291,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
                     // Counting runs for every entry up to and including the match, so the slot is
                     // counted before this check.
-                    if (playEntity.getCurrentChannel() != devicePlayEntity.getCurrentChannel()) {
+                    if (playEntity.currentChannel != devicePlayEntity.currentChannel) {
                         continue
                     }
                     // For a multi-camera device, use the slot its device was first given, not the
@@ -4316,7 +4305,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                     activity,
                     channels,
                     devicePlayEntity.deviceEntity,
-                    devicePlayEntity.getCurrentChannel(),
+                    devicePlayEntity.currentChannel,
                     index,
                     landscape
                 )
@@ -4370,7 +4359,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                         // Each result reloads the stream with the new password and redraws the
                         // window.
                         refreshPlayer(playEntity)
-                        playManagerProxy.notifyPlayInfoBeanChange(winIndex)
+                        playManager.notifyPlayInfoBeanChange(winIndex)
                     }
                 }
             }
@@ -4379,7 +4368,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
     fun replayCurrentPage() {
         TraceLogger.log("SMBPlay", "replayCurrentPage")
-        getPlayManager().playCurpage()
+        playManager.playCurpage()
     }
 
     fun getStringById(@androidx.annotation.StringRes res: Int): String {
