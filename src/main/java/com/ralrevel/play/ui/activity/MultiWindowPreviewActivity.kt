@@ -290,7 +290,7 @@ class MultiWindowPreviewActivity :
             viewModel.getPreviewEnabled().collect(PtzEnabledCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.getLoadingProgress().collect(LoadingProgressCollector(this@MultiWindowPreviewActivity))
+            viewModel.getLoadingConfigFlow().collect(LoadingProgressCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
             viewModel.getGroupEntities().collect(GroupTabsCollector(this@MultiWindowPreviewActivity))

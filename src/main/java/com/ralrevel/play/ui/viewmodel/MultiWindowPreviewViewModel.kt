@@ -70,8 +70,6 @@ import android.content.Intent
 import android.media.AudioManager
 import android.net.ConnectivityManager
 import com.mm.android.mobilecommon.exception.BusinessException
-import kotlinx.coroutines.flow.f0_2
-import kotlinx.coroutines.flow.l0_2
 import res.StringRes2
 import android.net.NetworkInfo
 import com.ralrevel.constant.SMBPlayConstant
@@ -104,7 +102,6 @@ import com.ralrevel.play.customview.MultiWindowInfoCustomView
 import res.Strings
 import com.ralrevel.common.PlayKeyErrorType
 import com.android.dhsdk.play.IMediaPlayListener
-import kotlinx.coroutines.flow.a0_2
 import com.android.dhsdk.play.IOperationListener
 import com.android.dhsdk.play.ITalkListener
 import com.android.dhsdk.play.common.TalkResultType
@@ -496,7 +493,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     // 音频状态
     private val audioOpenState = MutableStateFlow<Boolean?>(null)
 
-    private lateinit var loadingEvents: MutableStateFlow<Boolean>
+    private val loadingEvents = MutableStateFlow(false)
 
     /**
      * Exposed read-only through getSupportState.
@@ -788,19 +785,19 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         )
     }
 
-    private val booleanState: StateFlow<Boolean>
+    private val booleanState: StateFlow<Boolean> = MutableStateFlow(false)
 
-    private val booleanEvent: SharedFlow<Boolean>
+    private val booleanEvent: SharedFlow<Boolean> = MutableSharedFlow()
 
-    private val _playWindowMode: MutableStateFlow<PlayWindowMode>
+    private val _playWindowMode: MutableStateFlow<PlayWindowMode> = playWindowModeFlow
 
-    private val toggleFlow: MutableStateFlow<Boolean>
+    private val toggleFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    private val switchFlow: MutableStateFlow<Boolean>
+    private val switchFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    private val intEvent: MutableSharedFlow<Int>
+    private val intEvent: MutableSharedFlow<Int> = MutableSharedFlow()
 
-    private val flagFlow: MutableStateFlow<Boolean>
+    private val flagFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     /**
      * Every window that shows a channel of the same device gets the new password, because all
@@ -1379,25 +1376,25 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
     private var shouldFreshResolutionOneGroup = false
 
-    private val previewState: StateFlow<Boolean>
+    private val previewState: StateFlow<Boolean> = MutableStateFlow(false)
 
-    private val bottomBarFlow: MutableStateFlow<Boolean>
+    private val bottomBarFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    private val bottomBarState: StateFlow<Boolean>
+    private val bottomBarState: StateFlow<Boolean> = MutableStateFlow(false)
 
-    private val bottomMenuClickEmitter: MutableSharedFlow<Pair<Int, MultiWindowBottomMenuItem>>
+    private val bottomMenuClickEmitter: MutableSharedFlow<Pair<Int, MultiWindowBottomMenuItem>> = MutableSharedFlow()
 
-    private val bottomMenuClickFlow: SharedFlow<Pair<Int, MultiWindowBottomMenuItem>>
+    private val bottomMenuClickFlow: SharedFlow<Pair<Int, MultiWindowBottomMenuItem>> = MutableSharedFlow()
 
-    private val loadingProgressFlow: SharedFlow<LoadingProgressConfig>
+    private val loadingProgressFlow: SharedFlow<LoadingProgressConfig> = loadingProgress
 
-    private val indexEmitter: MutableSharedFlow<Int>
+    private val indexEmitter: MutableSharedFlow<Int> = MutableSharedFlow()
 
-    private val indexFlow: SharedFlow<Int>
+    private val indexFlow: SharedFlow<Int> = MutableSharedFlow()
 
     private lateinit var channelIndexes: SharedFlow<MutableList<Int>>
 
-    private val operateState: MutableStateFlow<Boolean>
+    private val operateState: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     inner class NetworkChangeReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -2137,12 +2134,12 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                     playEntities = groupFiltered as MutableList<DevicePlayEntity>
                     resetPlayWindowMode(orientation)
                 }
-                viewModelScope.launch { _loadingFlow.value = true }
+                viewModelScope.launch { loadingEvents.value = true }
                 return
             }
             // Empty or missing selection shows loading and still resets the window layout.
             if (selectedItems == null || selectedItems.isEmpty()) {
-                viewModelScope.launch { _loadingFlow.value = true }
+                viewModelScope.launch { loadingEvents.value = true }
                 resetPlayWindowMode(orientation)
                 return
             }
@@ -2257,18 +2254,18 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         // is never shown.
         val devicePlayEntity = getDeviceEntity2(winIndex) ?: return
         viewModelScope.launch {
-            loadingEvents1.emit(LoadingProgressConfig(true))
+            loadingProgress.emit(LoadingProgressConfig(true))
             launchCatchFlow(
                 { DeviceControlRequest.nvrChannelPasswordRequest(devicePlayEntity, pwd) },
                 completeCallback = {
-                    loadingEvents1.emit(LoadingProgressConfig(false))
+                    loadingProgress.emit(LoadingProgressConfig(false))
                 },
                 catchCallback = { e ->
                     e.printStackTrace()
                     viewModelScope.launch {
                         // The indicator is hidden again on error, in a separate coroutine launched
                         // from the error callback.
-                        loadingEvents1.emit(LoadingProgressConfig(false))
+                        loadingProgress.emit(LoadingProgressConfig(false))
                     }
                 }
             ).collect {
@@ -2356,13 +2353,13 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
      */
     private var initialized = false
 
-    private val statusFlow: StateFlow<Boolean>
+    private val statusFlow: StateFlow<Boolean> = MutableStateFlow(false)
 
-    private val bottomMenuItemChanges: MutableSharedFlow<Pair<Int, MultiWindowBottomMenuItem>>
+    private val bottomMenuItemChanges: MutableSharedFlow<Pair<Int, MultiWindowBottomMenuItem>> = MutableSharedFlow()
 
-    private val _bottomMenuItemEvents: MutableSharedFlow<Pair<Int, MultiWindowBottomMenuItem>>
+    private val _bottomMenuItemEvents: MutableSharedFlow<Pair<Int, MultiWindowBottomMenuItem>> = MutableSharedFlow()
 
-    private val bottomMenuItemEvents: SharedFlow<Pair<Int, MultiWindowBottomMenuItem>>
+    private val bottomMenuItemEvents: SharedFlow<Pair<Int, MultiWindowBottomMenuItem>> = MutableSharedFlow()
 
     private fun resetCurrentWindowStatus() {
         currentDevicePlayEntity?.let {
@@ -2460,7 +2457,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         viewModelScope.launch {
             // Loading is shown before the request starts. Errors are handled in a separate
             // coroutine.
-            _loadingFlow.emit(LoadingProgressConfig(showLoading = true, loadingInfo = "", isCanExit = true))
+            loadingProgress.emit(LoadingProgressConfig(show = true, content = "", cancelable = true))
             val connection = launchCatchFlow(
                 { operatePrivateModeFlow(devicePlayEntity, openPrivateMode) },
                 completeCallback = { operatePrivateModeFinally() },
@@ -2738,14 +2735,14 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
                     if (showDialog) {
                         viewModelScope.launch {
-                            loadingFlow.emit(LoadingProgressConfig(true))
+                            loadingProgress.emit(LoadingProgressConfig(true))
                             // resolveAudioConflict sets this flag on the IO dispatcher. When it is
                             // set, the menu click is skipped and streamFlow gets true instead.
                             val breakFlow = Ref.BooleanRef()
                             withContext(Dispatchers.IO) {
                                 resolveAudioConflict(breakFlow, devicePlayEntity)
                             }
-                            loadingFlow.emit(LoadingProgressConfig(false))
+                            loadingProgress.emit(LoadingProgressConfig(false))
                             if (!breakFlow.element) {
                                 onBottomMenuItemClick(context, position, item)
                             } else {
@@ -3853,9 +3850,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         }
     }
 
-    private val bottomMenuEventsFlow: SharedFlow<List<MultiWindowBottomMenuItem>>
+    private val bottomMenuEventsFlow: SharedFlow<List<MultiWindowBottomMenuItem>> = bottomMenuEvents
 
-    private val loadingConfigFlow: SharedFlow<LoadingProgressConfig>
+    private val loadingConfigFlow: SharedFlow<LoadingProgressConfig> = loadingProgress
 
 
     override fun getDevicePlayEntity(winIndex: Int): DevicePlayEntity? {
@@ -4023,19 +4020,19 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
     fun getSelectedIndexesFlow(): SharedFlow<List<Int>> = channelIndexes
 
-    val passwordFlow: SharedFlow<Pair<String, String>>
+    val passwordFlow: SharedFlow<Pair<String, String>> = MutableSharedFlow()
 
-    val refreshFlow: StateFlow<Boolean>
+    val refreshFlow: StateFlow<Boolean> = MutableStateFlow(false)
 
-    val playingFlow: StateFlow<Boolean>
+    val playingFlow: StateFlow<Boolean> = MutableStateFlow(false)
 
-    val offlineFlow: SharedFlow<Boolean>
+    val offlineFlow: SharedFlow<Boolean> = MutableSharedFlow()
 
-    val winIndexFlow: SharedFlow<Int>
+    val winIndexFlow: SharedFlow<Int> = MutableSharedFlow()
 
-    val saveStateFlow: SharedFlow<Boolean>
+    val saveStateFlow: SharedFlow<Boolean> = MutableSharedFlow()
 
-    val privacyModeFlow: SharedFlow<Boolean>
+    val privacyModeFlow: SharedFlow<Boolean> = MutableSharedFlow()
 
     val gridSize: Int
         get() = if (playWindowMode.value.mode == 2) {
@@ -4076,7 +4073,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             // Empty when there is no current device. Split screen is offered only when isReady,
             // otherwise mode switching.
             currentDevicePlayEntity?.let { devicePlayEntity ->
-                if (bottomBarFlow.value) {
+                if (isReady) {
                     result.add(
                         createBottomMenuItem(
                             MultiWindowBottomBarItemKey.SELECT_CHANNELS,
@@ -4340,19 +4337,19 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                 viewModelScope.launch {
                     // Loading is shown before the request and hidden again on both completion and
                     // error.
-                    loadingFlow.emit(LoadingProgressConfig(true))
+                    loadingProgress.emit(LoadingProgressConfig(true))
 
                     launchCatchFlow(
                         {
                             AppRouter.get().verifyDevicePassword(deviceEntity, keyErrorType, playEntity, pwd)
                         },
                         completeCallback = {
-                            loadingFlow.emit(LoadingProgressConfig(false))
+                            loadingProgress.emit(LoadingProgressConfig(false))
                         },
                         catchCallback = {
                             it.printStackTrace()
                             viewModelScope.launch {
-                                loadingFlow.emit(LoadingProgressConfig(false))
+                                loadingProgress.emit(LoadingProgressConfig(false))
                             }
                         }
                     ).collect {
@@ -4376,21 +4373,21 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         return appContext?.getString(res) ?: ""
     }
 
-    fun getPlayingState(): l0_2<Boolean> {
+    fun getPlayingState(): StateFlow<Boolean> {
         return _audioOpenState
     }
 
-    private val _bottomMenuSelection: f0_2<Pair<Int, MultiWindowBottomMenuItem>>
+    private val _bottomMenuSelection: MutableSharedFlow<Pair<Int, MultiWindowBottomMenuItem>> = MutableSharedFlow()
 
-    private val _bottomMenuEvents: f0_2<Pair<Int, MultiWindowBottomMenuItem>>
+    private val _bottomMenuEvents: MutableSharedFlow<Pair<Int, MultiWindowBottomMenuItem>> = MutableSharedFlow()
 
-    private val _channelSetEvents: f0_2<List<Int>>
+    private val _channelSetEvents: MutableSharedFlow<List<Int>> = MutableSharedFlow()
 
-    private val _stateFlag: a0_2<Boolean>
+    private val _stateFlag: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    private val _audioStateChangeEvents: f0_2<Boolean>
+    private val _audioStateChangeEvents: MutableSharedFlow<Boolean> = MutableSharedFlow()
 
-    private val _audioOpenState: l0_2<Boolean>
+    private val _audioOpenState: StateFlow<Boolean> = _audioOpenFlow
 
     private var isAudioEnabled: Boolean = false
 
