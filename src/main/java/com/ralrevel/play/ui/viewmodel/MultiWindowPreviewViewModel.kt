@@ -385,7 +385,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             // Only entities whose index is below the grid size take their preloaded result
             // directly. Later ones post a PreloadChannel event instead. For example, with a grid
             // size of 4, indexes 0 to 3 reuse the preload and index 5 posts the event.
-            val preloadMaxLimitIndex = getGridSize()
+            val preloadMaxLimitIndex = gridSize
             Logger.log("SMBPlay", "addCamerasByDevicePlayEntities preloadMaxLimitIndex=" + preloadMaxLimitIndex)
             val cameras: MutableList<Camera> = mutableListOf()
             for ((index, devicePlayEntity) in playEntities.withIndex()) {
@@ -603,7 +603,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         // protocol. Every other failure is recorded as a failed stream and playback stays stopped.
         val key = "504036"
         if (status.type != 5 || status.code != key) {
-            recordStreamResult(winIndex, streamSucceeded = false)
+            recordStreamResult(winIndex, isSuccess = false)
             return
         }
 
@@ -612,7 +612,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         // When no entity matches the window, the ability check runs on an empty string. The retry
         // then goes ahead only if that empty ability is accepted.
         if (!SMBPlayUtil.isAbilityEnabled(target?.ability ?: "")) {
-            recordStreamResult(winIndex, streamSucceeded = false)
+            recordStreamResult(winIndex, isSuccess = false)
             return
         }
 
@@ -1881,7 +1881,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                 // The rebuilt audio item is emitted with its position so that the single slot can
                 // be redrawn.
                 viewModelScope.launch {
-                    menuItemClickEvents.emit(position to item)
+                    bottomItemUpdates.emit(position to item)
                 }
                 return true
             }
@@ -1912,7 +1912,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                 )
             )
             viewModelScope.launch {
-                menuItemClickEvents.emit(position to item)
+                bottomItemUpdates.emit(position to item)
             }
         }
     }
@@ -2007,7 +2007,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             )
             menuItem.hasPermission = record_permission
             viewModelScope.launch {
-                getMenuItemClickEvent(this@MultiWindowPreviewViewModel).emit(Pair(position, menuItem))
+                bottomItemUpdates.emit(Pair(position, menuItem))
             }
         }
     }
@@ -2037,7 +2037,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                 }
                 // Hands the saved path and the current share view state to the message event.
                 viewModelScope.launch {
-                    getMessageEvent(this@MultiWindowPreviewViewModel).emit(Pair(path, ShareViewState.current()))
+                    messageEvent.emit(Pair(path, ShareViewState.current()))
                 }
             }
         }
@@ -2252,7 +2252,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     private fun verifyNvrChannelPassword(winIndex: Int, pwd: String) {
         // If no entity is bound to this window, the request is skipped and the loading indicator
         // is never shown.
-        val devicePlayEntity = getDeviceEntity2(winIndex) ?: return
+        val devicePlayEntity = getDevicePlayEntity(winIndex) ?: return
         viewModelScope.launch {
             loadingProgress.emit(LoadingProgressConfig(true))
             launchCatchFlow(
@@ -2395,7 +2395,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     }
 
     override fun stopPlay(winIndex: Int) {
-        getDeviceEntity2(winIndex)?.let {
+        getDevicePlayEntity(winIndex)?.let {
             enterSleepMode(
                 it
             )
@@ -2808,7 +2808,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             // 获取播放来源
             currentKey = intent.getStringExtra("play_multi_window_source_tag")
             // 是否支持在多窗口中选择通道
-            getPrivacyFlow().emit(appconfig.AppConfig.get().isSupportSelectChannelInMultiWindow(getCurrentDeviceId()))
+            getPrivacyFlow().emit(appconfig.AppConfig.get().isSupportSelectChannelInMultiWindow(currentDeviceId))
             // 获取当前页的设备数据
             val pageDeviceEntities = withContext(Dispatchers.IO) {
                 // Entities are loaded on the IO dispatcher, and the result is applied back in the
@@ -2929,7 +2929,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     override fun retryPlay(winIndex: Int) {
         // A window is only woken and replayed if it is sleeping. The device service is told sleep
         // mode is off whenever the device id is non-null, even if it was not sleeping.
-        getDeviceEntity2(winIndex)?.apply {
+        getDevicePlayEntity(winIndex)?.apply {
             if (isSleepMode()) {
                 setSleepMode(false)
                 getPlayManager3().getPlayerWindowInfo(winIndex)?.apply {
@@ -2939,7 +2939,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                 getPlayManager3().notifyPlayInfoBeanChange(winIndex)
             }
             //因为双摄是两个通道，因此当是双摄IPC且是休眠模式的时候另外一个通道也要取消休眠
-            if (getDeviceEntity().isDoubleCamera) {
+            if (deviceEntity.isDoubleCamera) {
                 playEntities.find {
                     // The sibling channel is the entry with the same device entity but a different
                     // current channel.
@@ -2959,7 +2959,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             getDeviceId()?.apply {
                 AppRouter.deviceService().updateDeviceSleepMode(
                     this,
-                    getDeviceEntity().isFromCloud,
+                    deviceEntity.isFromCloud,
                     false
                 )
             }
@@ -3026,7 +3026,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
      * 停止所有的窗口播放
      */
     fun stopAllPlay() {
-        log.TraceLogger.debug("SMBPlay", "stopAllPlay")
+        TraceLogger.debug("SMBPlay", "stopAllPlay")
         getPlayManager3().stopAll()
     }
 
@@ -3072,7 +3072,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             val groups = mutableListOf<GroupEntity>()
             // The "-1" all-group entry always comes first and matches the default currentGroupId.
             // The other groups are only fetched when channel selection is supported.
-            if (appconfig.AppConfig.get().isSupportSelectChannelInMultiWindow(getCurrentDeviceId())) {
+            if (appconfig.AppConfig.get().isSupportSelectChannelInMultiWindow(currentDeviceId)) {
                 val allGroupEntity = GroupEntity("-1", appContext?.getString(StringRes.multi_window_group_all))
                 groups.add(allGroupEntity)
                 val allGroupList = AppRouter.deviceService().getAllGroups(1)
@@ -3081,7 +3081,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                 val allGroupEntity = GroupEntity("-1", appContext?.getString(StringRes.multi_window_group_all))
                 groups.add(allGroupEntity)
             }
-            getGroupsEvents().emit(groups)
+            groupsEvents.emit(groups)
         }
     }
 
@@ -3108,7 +3108,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
      * selectedIndex 当前选中的窗口的位置
      */
     fun switchWindowOrientation(isFullScreen: Boolean, selectedIndex: Int) {
-        log.TraceLogger.debug(
+        TraceLogger.debug(
             "SMBPlay",
             "switchPlayWindowOrientation  isFullScreen=$isFullScreen selectedIndex=$selectedIndex"
         )
@@ -3116,7 +3116,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         // gridRows. Before that, both keep the current span count. Any value that is not positive
         // falls back to 2; for example, ready, landscape and currentWindowIndex 0 give a span of
         // 2.
-        val mode = if (isReady()) {
+        val mode = if (isReady) {
             if (isFullScreen) {
                 PlayWindowMode.GRID_HORIZONTAL().apply {
                     this.spanCount = if (currentWindowIndex > 0) {
@@ -3284,7 +3284,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             taskInfo: TaskInfo?
         ) {
             super.onPlayWindowBeginSuccess(winIndex, taskInfo)
-            log.TraceLogger.info(
+            TraceLogger.info(
                 TAG,
                 "[---onPlayWindowBeginSuccess--- ] onPlayWindowBeginSuccess winIndex = $winIndex "
             )
@@ -3315,7 +3315,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             message: String?
         ) {
             super.onPlayWindowBeginFailed(winIndex, taskInfo, code, message)
-            log.TraceLogger.error(
+            TraceLogger.error(
                 TAG,
                 "onPlayWindowBeginFailed winIndex = $winIndex errCode=$code errMsg=$message",
             )
@@ -3339,7 +3339,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             newState: Int
         ) {
             super.onPlayWindowStateChanged(winIndex, oldState, newState)
-            log.TraceLogger.info(
+            TraceLogger.info(
                 TAG,
                 "onPlayWindowStateChanged winIndex=$winIndex oldState=$oldState newState=$newState"
             )
@@ -3347,7 +3347,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
         override fun onError(code: Int, message: String?) {
             super.onError(code, message)
-            log.TraceLogger.info(TAG, "onError code=$code  message=$message")
+            TraceLogger.info(TAG, "onError code=$code  message=$message")
             // For code -6, only windows with a non-empty play key that play a local file are
             // stopped. The scan runs on the main looper.
             if (code == -6) {
@@ -3394,7 +3394,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                         handleWindowStopped(index)
                         // PTZ handling and the entity update apply only when the played window is
                         // the selected one.
-                        selectedEntity?.also { selected ->
+                        getSelectedEntity()?.also { selected ->
                             if (selected.winIndex == index) {
                                 if (entity.isPTZ) {
                                     viewModelScope.launch {
@@ -3434,7 +3434,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                 }
 
                 PlayStatusType.ePlaySleep -> {
-                    selectedEntity?.also { selected ->
+                    getSelectedEntity()?.also { selected ->
                         if (selected.winIndex == index) {
                             selectDeviceWindow(selected)
                         }
@@ -3483,7 +3483,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
         override fun onPlayerCreateFinish(winIndex: Int) {
             super.onPlayerCreateFinish(winIndex)
-            val deviceEntity2 = getDeviceEntity2(winIndex)
+            val deviceEntity2 = getDevicePlayEntity(winIndex)
 
             // New fisheye devices start at 1:1 and switch to the real width and height once a
             // resolution callback arrives.
@@ -3495,21 +3495,21 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
         override fun onResolutionChanged(winIndex: Int, width: Int, height: Int) {
             super.onResolutionChanged(winIndex, width, height)
-            val deviceEntity2 = getDeviceEntity2(winIndex)
+            val deviceEntity2 = getDevicePlayEntity(winIndex)
             if (deviceEntity2?.deviceEntity?.isNewFishEye == true) {
                 playManager.setViewProportion(winIndex, width, height)
-            } else if (getDeviceEntity2(winIndex)?.deviceEntity?.isSupportScaleSwitch == true) {
+            } else if (getDevicePlayEntity(winIndex)?.deviceEntity?.isSupportScaleSwitch == true) {
                 playManager.setViewProportion(winIndex, width, height)
             }
 
             // 只处理当前选中窗口的分辨率回调
             if (isAudioEnabled) {
                 // 获取当前选中的窗口索引
-                val currentSelectedWinIndex = selectedEntity?.winIndex
+                val currentSelectedWinIndex = getSelectedEntity()?.winIndex
                 // A null selection never matches, so resolution handling is skipped when nothing
                 // is selected.
                 if (currentSelectedWinIndex != null && winIndex == currentSelectedWinIndex) {
-                    val name = selectedEntity?.currentResolution?.name
+                    val name = getSelectedEntity()?.currentResolution?.name
                     // A missing resolution name skips only the label update; the pending flag is
                     // still cleared and async handling still runs.
                     name?.let {
@@ -3558,11 +3558,11 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
     inner class MultiWindowOperationListener : IOperationListener() {
         override fun onWindowSelect(winIndex: Int, isSelect: Boolean, type: Int) {
-            log.TraceLogger.info(TAG, "-----#selected winIndex == $winIndex, isSelect=$isSelect")
+            TraceLogger.info(TAG, "-----#selected winIndex == $winIndex, isSelect=$isSelect")
             // Select events are ignored until ready. The flag is true only for a selected window
             // whose current entity is not a cloud device, and it is false when nothing is
             // selected.
-            if (isReady()) {
+            if (isReady) {
                 setBoolEvents(currentDevicePlayEntity?.isFromCloudDevice() == false && isSelect)
             }
         }
@@ -3616,7 +3616,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             // Until the stream is ready, a mode change only restores the selection, and the span
             // count is not recorded.
             if (!isStreamReady) {
-                val selected = selectedEntity
+                val selected = getSelectedEntity()
                 if (selected != null) {
                     viewModelScope.launch {
                         restoreSelectedEntity(selected)
@@ -3652,7 +3652,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
         override fun onRequestStop(winIndex: Int, subIndex: Int) {
             super.onRequestStop(winIndex, subIndex)
-            var entity1 = getDeviceEntity(winIndex)
+            var entity1 = getDevicePlayEntity(winIndex)
             if (entity1 != null) {
                 // Only windows waiting for sleep mode are disabled on a stop request; other stop
                 // requests change nothing here.
@@ -3664,7 +3664,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
         override fun onTalkStop(winIndex: Int) {
             super.onTalkStop(winIndex)
-            var entity = getDeviceEntity(winIndex)
+            var entity = getDevicePlayEntity(winIndex)
             if (entity != null) {
                 var item = getBottomMenuItem(MultiWindowBottomBarItemKey.TALK, entity)
                 item.isHasPermission = AppRouter.Companion.getPlayService()
@@ -3708,7 +3708,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             }
             // Runs even when the same window is selected again, so the current entity is still
             // refreshed.
-            val selected = selectedEntity
+            val selected = getSelectedEntity()
             if (selected != null) {
                 handleEntityUpdate(selected)
             }
@@ -3793,7 +3793,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
                 else -> {
                     val failedTips = AppRouter.Companion.getPlayService()
-                        .getTalkFailedTips(getAppContext(), code, type)
+                        .getTalkFailedTips(appContext, code, type)
                     // TextUtils.isEmpty also covers null, so a missing tip falls back to the
                     // generic failure text.
                     val text = if (TextUtils.isEmpty(failedTips)) getStringById(
@@ -4081,7 +4081,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                         )
                     )
                 }
-                if (isReady()) {
+                if (isReady) {
                     result.add(
                         createBottomMenuItem(
                             MultiWindowBottomBarItemKey.SPLIT_SCREEN,
@@ -4233,13 +4233,13 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     }
 
     override fun enterWaitingSleep(winIndex: Int) {
-        getDeviceEntity2(winIndex)?.let {
+        getDevicePlayEntity(winIndex)?.let {
             setWaitingSleepMode(it, true)
         }
     }
 
     override fun closeWindow(winIndex: Int) {
-        getDeviceEntity2(winIndex)?.let { devicePlayEntity ->
+        getDevicePlayEntity(winIndex)?.let { devicePlayEntity ->
             playManager.rewake(winIndex)
             setWaitingSleepMode(devicePlayEntity, false)
 
@@ -4332,7 +4332,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         }
 
         // 验证设备密码
-        getDeviceEntity2(winIndex)?.let { playEntity ->
+        getDevicePlayEntity(winIndex)?.let { playEntity ->
             playEntity.deviceEntity?.let { deviceEntity ->
                 viewModelScope.launch {
                     // Loading is shown before the request and hidden again on both completion and
