@@ -2214,7 +2214,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             p.currentResolution = p.currentChannel.resolutions.find { it.streamType == b.streamType }
         }
         val rs = ResolutionEntity(b.streamType, b.name, b.imageSize, b.mode, false)
-        AppRouter.AppRouter.getResolutionService()
+        AppRouter.getResolutionService()
             .saveCurrentResolution(p.deviceEntity, p.currentChannel, rs)
         // The saved resolution takes effect when the player is refreshed.
         refreshPlayer(p)
@@ -2569,7 +2569,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         getPlayManager3().stopSingle(winIndex, true)
 
         if (AppConfig.getInstance().multiWindowRouteAllDevice()) {
-            AppRouter.AppRouter.getPlayService().goPreviewActivity(
+            AppRouter.getPlayService().goPreviewActivity(
                 context,
                 devicePlayEntity.deviceEntity,
                 devicePlayEntity.currentChannel,
@@ -2605,7 +2605,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                 }
                 break
             }
-            AppRouter.AppRouter.getPlayService()
+            AppRouter.getPlayService()
                 .goPreviewActivity(context, devicePlayEntity.deviceEntity, resultChannels, currentIndex, isLandscape)
         }
     }
@@ -2613,7 +2613,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     fun applyResolution(resolution: ResolutionItem) {
         currentDevicePlayEntity?.let { devicePlayEntity ->
             if (resolution.imageSize == -1 && this.isOverSeaDevice(devicePlayEntity)) {
-                AppRouter.AppRouter.getPlayService()
+                AppRouter.getPlayService()
                     .markNvrStreamManualSet(devicePlayEntity.currentChannel)
                 devicePlayEntity.mockStreamTypeToResolutionForOverSea()
             }
