@@ -180,6 +180,10 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     private val bottomMenuClickEvents = MutableSharedFlow<Pair<Int, MultiWindowBottomMenuItem>>()
     private val bottomMenuFlow: SharedFlow<Pair<Int, MultiWindowBottomMenuItem>> = bottomMenuClickEvents
 
+    // Toast texts for the screen (ToastCollector)
+    private val messageFlow = MutableSharedFlow<String>()
+    fun getMessageFlow(): MutableSharedFlow<String> = messageFlow
+
     private val messageEvent = MutableSharedFlow<Pair<String, String>>(replay = 1)
     // 本地文件来源
     private val localFileSources: SharedFlow<Pair<String, String>> = messageEvent
@@ -2005,7 +2009,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                 devicePlayEntity.channelId.orEmpty(),
                 "RECORD"
             )
-            menuItem.hasPermission = record_permission
+            menuItem.isHasPermission = record_permission
             viewModelScope.launch {
                 bottomItemUpdates.emit(Pair(position, menuItem))
             }
@@ -2252,7 +2256,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     private fun verifyNvrChannelPassword(winIndex: Int, pwd: String) {
         // If no entity is bound to this window, the request is skipped and the loading indicator
         // is never shown.
-        val devicePlayEntity = getDevicePlayEntity(winIndex) ?: return
+        val devicePlayEntity = getPlayEntity(winIndex) ?: return
         viewModelScope.launch {
             loadingProgress.emit(LoadingProgressConfig(true))
             launchCatchFlow(
@@ -2312,7 +2316,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         // in, supports VQS. Otherwise the item keeps the permission that createBottomMenuItem gave
         // it.
         if (currentDevicePlayEntity?.supportVQS == true) {
-            updateItem.hasPermission = AppRouter.getDeviceService()
+            updateItem.isHasPermission = AppRouter.getDeviceService()
                 .getSharerPermission(devicePlayEntity.deviceId.orEmpty(), devicePlayEntity.channelId.orEmpty(), "RESOLUTION")
         }
         viewModelScope.launch {
@@ -2339,7 +2343,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                 val key = MultiWindowBottomBarItemKey.AUDIO
                 val position = indexOfBottomBarItem(key)
                 val updateItem = createBottomMenuItem(key, entity)
-                updateItem.hasPermission = AppRouter.getDeviceService()
+                updateItem.isHasPermission = AppRouter.getDeviceService()
                     .getSharerPermission(entity.deviceId.orEmpty(), entity.channelId.orEmpty(), "AUDIO")
                 viewModelScope.launch {
                     bottomItemUpdates.emit(position to updateItem)
@@ -2394,8 +2398,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         }
     }
 
-    override fun stopPlay(winIndex: Int) {
-        getDevicePlayEntity(winIndex)?.let {
+    override fun onWindowStopped(winIndex: Int) {
+        getPlayEntity(winIndex)?.let {
             enterSleepMode(
                 it
             )
@@ -2449,11 +2453,12 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         // Switching window mode can change the selection, so the previously selected window is
         // selected again.
         if (getPlayManager3().selectedWindowIndex > -1) {
-            getPlayManager3().selectWindow = getPlayManager3().selectedWindowIndex
+            getPlayManager3().setSelectWindow(getPlayManager3().selectedWindowIndex)
         }
     }
 
-    override fun operatePrivateMode(devicePlayEntity: DevicePlayEntity, openPrivateMode: Boolean) {
+    override fun setPlayEntity(devicePlayEntity: DevicePlayEntity?, openPrivateMode: Boolean) {
+        devicePlayEntity ?: return
         viewModelScope.launch {
             // Loading is shown before the request starts. Errors are handled in a separate
             // coroutine.
@@ -2926,10 +2931,10 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     /**
      * 唤醒窗口中休眠的设备并重新播放
      */
-    override fun retryPlay(winIndex: Int) {
+    override fun onWindowSelected(winIndex: Int) {
         // A window is only woken and replayed if it is sleeping. The device service is told sleep
         // mode is off whenever the device id is non-null, even if it was not sleeping.
-        getDevicePlayEntity(winIndex)?.apply {
+        getPlayEntity(winIndex)?.apply {
             if (isSleepMode()) {
                 setSleepMode(false)
                 getPlayManager3().getPlayerWindowInfo(winIndex)?.apply {
@@ -3483,7 +3488,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
         override fun onPlayerCreateFinish(winIndex: Int) {
             super.onPlayerCreateFinish(winIndex)
-            val deviceEntity2 = getDevicePlayEntity(winIndex)
+            val deviceEntity2 = getPlayEntity(winIndex)
 
             // New fisheye devices start at 1:1 and switch to the real width and height once a
             // resolution callback arrives.
@@ -3495,10 +3500,10 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
         override fun onResolutionChanged(winIndex: Int, width: Int, height: Int) {
             super.onResolutionChanged(winIndex, width, height)
-            val deviceEntity2 = getDevicePlayEntity(winIndex)
+            val deviceEntity2 = getPlayEntity(winIndex)
             if (deviceEntity2?.deviceEntity?.isNewFishEye == true) {
                 playManager.setViewProportion(winIndex, width, height)
-            } else if (getDevicePlayEntity(winIndex)?.deviceEntity?.isSupportScaleSwitch == true) {
+            } else if (getPlayEntity(winIndex)?.deviceEntity?.isSupportScaleSwitch == true) {
                 playManager.setViewProportion(winIndex, width, height)
             }
 
@@ -3543,7 +3548,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             // The window index passed to the lambda is the one closed, which may differ from the
             // reporting index.
             playerCallback.onPlayerStamp(index) { windowIndex ->
-                closeWindow(windowIndex)
+                onWindowReleased(windowIndex)
             }
         }
 
@@ -3652,7 +3657,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
         override fun onRequestStop(winIndex: Int, subIndex: Int) {
             super.onRequestStop(winIndex, subIndex)
-            var entity1 = getDevicePlayEntity(winIndex)
+            var entity1 = getPlayEntity(winIndex)
             if (entity1 != null) {
                 // Only windows waiting for sleep mode are disabled on a stop request; other stop
                 // requests change nothing here.
@@ -3664,7 +3669,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
         override fun onTalkStop(winIndex: Int) {
             super.onTalkStop(winIndex)
-            var entity = getDevicePlayEntity(winIndex)
+            var entity = getPlayEntity(winIndex)
             if (entity != null) {
                 var item = getBottomMenuItem(MultiWindowBottomBarItemKey.TALK, entity)
                 item.isHasPermission = AppRouter.Companion.getPlayService()
@@ -3855,7 +3860,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     private val loadingConfigFlow: SharedFlow<LoadingProgressConfig> = loadingProgress
 
 
-    override fun getDevicePlayEntity(winIndex: Int): DevicePlayEntity? {
+    override fun getPlayEntity(winIndex: Int): DevicePlayEntity? {
         return playEntities.find { it.winIndex == winIndex }
     }
 
@@ -3915,7 +3920,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             // Permission is looked up per device, channel and bar key name.
             val hasPermission = AppRouter.serviceLocator.getSharerService().getSharerPermission(currentDevicePlayEntity.deviceId.orEmpty(),
                 currentDevicePlayEntity.channelId.orEmpty(),key.name)
-            item.hasPermission = hasPermission
+            item.isHasPermission = hasPermission
             viewModelScope.launch {
                 bottomItemUpdates.emit(
                     Pair(
@@ -4232,14 +4237,14 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         refreshPlayer(devicePlayEntity)
     }
 
-    override fun enterWaitingSleep(winIndex: Int) {
-        getDevicePlayEntity(winIndex)?.let {
+    override fun onWindowChanged(winIndex: Int) {
+        getPlayEntity(winIndex)?.let {
             setWaitingSleepMode(it, true)
         }
     }
 
-    override fun closeWindow(winIndex: Int) {
-        getDevicePlayEntity(winIndex)?.let { devicePlayEntity ->
+    override fun onWindowReleased(winIndex: Int) {
+        getPlayEntity(winIndex)?.let { devicePlayEntity ->
             playManager.rewake(winIndex)
             setWaitingSleepMode(devicePlayEntity, false)
 
@@ -4324,7 +4329,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     /**
      * 根据密码错误类型验证通道密码或设备密码
      */
-    override fun inputDevicePassword(winIndex: Int, keyErrorType: PlayKeyErrorType, pwd: String) {
+    override fun onPlayKeyError(winIndex: Int, keyErrorType: PlayKeyErrorType?, pwd: String?) {
+        keyErrorType ?: return
+        pwd ?: return
         // Channel passwords are verified separately and never reach the device check below.
         if (keyErrorType == PlayKeyErrorType.NVR_CHANNEL_PWD) {
             verifyChannelPassword(winIndex, pwd)
@@ -4332,7 +4339,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         }
 
         // 验证设备密码
-        getDevicePlayEntity(winIndex)?.let { playEntity ->
+        getPlayEntity(winIndex)?.let { playEntity ->
             playEntity.deviceEntity?.let { deviceEntity ->
                 viewModelScope.launch {
                     // Loading is shown before the request and hidden again on both completion and
