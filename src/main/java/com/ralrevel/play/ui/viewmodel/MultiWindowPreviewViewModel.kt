@@ -23,16 +23,19 @@ import com.ralrevel.play.bean.MultiWindowBottomMenuItem
 import com.ralrevel.play.customview.PlayerAbility
 import com.ralrevel.play.util.SMBPlayLogHelper
 import com.galtedex.core.base.BaseViewModel
-import extensions.toIntOrNullSafe
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import app.ui.loading.PlayStateListener
+import push.PlayEventListener
 import logging.Logger
-import app.play.PlayManager2
+import app.constants.StateCodes
+import com.ralrevel.play.util.SMBPlayUtil
+import com.ralrevel.play.util.applyTransportProtocol
+import com.ralrevel.play.util.updateDevicePassword
+import com.ralrevel.play.util.updateDevicePsk
 import preview.PreviewHelper
 import resource.R
 import androidx.lifecycle.viewModelScope
@@ -48,8 +51,6 @@ import kotlinx.coroutines.launch
 import listener.PreviewEventListener
 import logger.TraceLogger
 import player.PlayerCallback
-import app.play.PlayCameraUtils
-import protocol.TransportProtocol
 import android.os.Handler
 import com.ralrevel.bean.ChannelEntity
 import com.galtedex.core.utils.AppContext
@@ -69,13 +70,8 @@ import android.content.Intent
 import android.media.AudioManager
 import android.net.ConnectivityManager
 import com.mm.android.mobilecommon.exception.BusinessException
-import com.fendarel.RouterServiceLocator
-import util.toIntOrNull
-import kotlinx.coroutines.flow.f0_2
-import kotlinx.coroutines.flow.l0_2
 import res.StringRes2
 import android.net.NetworkInfo
-import com.fendarel.RouterService
 import com.ralrevel.constant.SMBPlayConstant
 import share.ShareViewState
 import java.util.Hashtable
@@ -105,9 +101,7 @@ import android.app.Activity
 import com.ralrevel.play.customview.MultiWindowInfoCustomView
 import res.Strings
 import com.ralrevel.common.PlayKeyErrorType
-import log.LogUtil
 import com.android.dhsdk.play.IMediaPlayListener
-import kotlinx.coroutines.flow.a0_2
 import com.android.dhsdk.play.IOperationListener
 import com.android.dhsdk.play.ITalkListener
 import com.android.dhsdk.play.common.TalkResultType
@@ -119,7 +113,7 @@ import event.Event
  *
  * 发布窗口模式、分组等状态与事件。
  */
-class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateListener {
+class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventListener {
 
     /**
      * Wraps the list in a Binder so it can be passed as an object reference instead of being
@@ -186,6 +180,10 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
     private val bottomMenuClickEvents = MutableSharedFlow<Pair<Int, MultiWindowBottomMenuItem>>()
     private val bottomMenuFlow: SharedFlow<Pair<Int, MultiWindowBottomMenuItem>> = bottomMenuClickEvents
 
+    // Toast texts for the screen (ToastCollector)
+    private val messageFlow = MutableSharedFlow<String>()
+    fun getMessageFlow(): MutableSharedFlow<String> = messageFlow
+
     private val messageEvent = MutableSharedFlow<Pair<String, String>>(replay = 1)
     // 本地文件来源
     private val localFileSources: SharedFlow<Pair<String, String>> = messageEvent
@@ -228,7 +226,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
     private val _refreshEvent = MutableSharedFlow<Boolean>(replay = 1)
     val refreshEvent: SharedFlow<Boolean> = _refreshEvent
 
-    private val playManager by lazy { createPlayManager() }
+    override val playManager: PlayManagerProxy by lazy { PlayManagerProxy() }
     /**
      * Created on first use, bound to the main looper.
      */
@@ -315,8 +313,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                     devicePlayEntity.groupId,
                     devicePlayEntity.deviceId ?: "",
                     devicePlayEntity.deviceEntity.deviceName ?: "",
-                    devicePlayEntity.channelId?.toIntOrNullSafe() ?: 0,
-                    devicePlayEntity.displayName ?: "",
+                    devicePlayEntity.channelId?.toIntOrNull() ?: 0,
+                    devicePlayEntity.getDisplayName() ?: "",
                     devicePlayEntity.isLocalDev,
                     devicePlayEntity.deviceEntity.devPort,
                     ylCacheImagePath,
@@ -391,7 +389,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             // Only entities whose index is below the grid size take their preloaded result
             // directly. Later ones post a PreloadChannel event instead. For example, with a grid
             // size of 4, indexes 0 to 3 reuse the preload and index 5 posts the event.
-            val preloadMaxLimitIndex = getGridSize()
+            val preloadMaxLimitIndex = gridSize
             Logger.log("SMBPlay", "addCamerasByDevicePlayEntities preloadMaxLimitIndex=" + preloadMaxLimitIndex)
             val cameras: MutableList<Camera> = mutableListOf()
             for ((index, devicePlayEntity) in playEntities.withIndex()) {
@@ -438,7 +436,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                 }
                 devicePlayEntity.currentResolution = resolution
 
-                val camera = PlayManager2.createCamera(devicePlayEntity, "MultiWindow")
+                val camera = SMBPlayUtil.createCamera(devicePlayEntity, "MultiWindow")
                 val publicInfo = preloadResults?.keys
                     ?.find {
                         // The preload key matches on deviceSn and on channelNum compared as a
@@ -499,7 +497,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
     // 音频状态
     private val audioOpenState = MutableStateFlow<Boolean?>(null)
 
-    private lateinit var loadingEvents: MutableStateFlow<Boolean>
+    private val loadingEvents = MutableStateFlow(false)
 
     /**
      * Exposed read-only through getSupportState.
@@ -559,7 +557,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
             // The seamless switch waits up to 15000 ms. The resolution is only updated when it
             // reports success, so a failed switch leaves the old resolution selected.
-            if (AppRouter.lormeVik().isStreamChangeBGEnable && playManager.isStreamPlayed(target.winIndex)) {
+            if (AppRouter.lormeVik().isStreamChangeBGEnable() && playManager.isStreamPlayed(target.winIndex)) {
                 playManager.changeStreamSeamless(target.winIndex, camera, 15000) { ok ->
                     if (ok) {
                         playManager.onlyUpdateCameraInfo(target.winIndex, camera)
@@ -609,7 +607,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         // protocol. Every other failure is recorded as a failed stream and playback stays stopped.
         val key = "504036"
         if (status.type != 5 || status.code != key) {
-            recordStreamResult(winIndex, streamSucceeded = false)
+            recordStreamResult(winIndex, isSuccess = false)
             return
         }
 
@@ -617,23 +615,23 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
         // When no entity matches the window, the ability check runs on an empty string. The retry
         // then goes ahead only if that empty ability is accepted.
-        if (!PlayManager2.supportsAbility(target?.ability ?: "")) {
-            recordStreamResult(winIndex, streamSucceeded = false)
+        if (!SMBPlayUtil.isAbilityEnabled(target?.ability ?: "")) {
+            recordStreamResult(winIndex, isSuccess = false)
             return
         }
 
         // 更换传输协议后重新播放
-        val playKey = TransportProtocol.currentType()
+        val playKey = StateCodes.codeOne
         val protocolData = TransportProtocolData(
             playKey,
             System.currentTimeMillis()
         )
-        PlayManager2.saveTransportProtocolData(target?.deviceId.orEmpty(), protocolData)
+        SMBPlayUtil.saveTransportProtocol(target?.deviceId.orEmpty(), protocolData)
 
         val camera = playManager.getCamera(winIndex)
         if (camera != null) {
-            PlayCameraUtils.setTransportProtocol(camera, playKey)
-            camera.childCamera?.let { PlayCameraUtils.setTransportProtocol(it, playKey) }
+            applyTransportProtocol(camera, playKey)
+            camera.childCamera?.let { applyTransportProtocol(it, playKey) }
         }
 
         // Runs even when no camera exists for the window, so the replay always starts from the
@@ -769,7 +767,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             target.deviceId == it.deviceId
         }
         sameDeviceWindows.forEach { item ->
-            PlayCameraUtils.updateDevicePsk(
+            updateDevicePsk(
                 playManager,
                 item,
                 password,
@@ -791,19 +789,19 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         )
     }
 
-    private val booleanState: StateFlow<Boolean>
+    private val booleanState: StateFlow<Boolean> = MutableStateFlow(false)
 
-    private val booleanEvent: SharedFlow<Boolean>
+    private val booleanEvent: SharedFlow<Boolean> = MutableSharedFlow()
 
-    private val _playWindowMode: MutableStateFlow<PlayWindowMode>
+    private val _playWindowMode: MutableStateFlow<PlayWindowMode> = playWindowModeFlow
 
-    private val toggleFlow: MutableStateFlow<Boolean>
+    private val toggleFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    private val switchFlow: MutableStateFlow<Boolean>
+    private val switchFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    private val intEvent: MutableSharedFlow<Int>
+    private val intEvent: MutableSharedFlow<Int> = MutableSharedFlow()
 
-    private val flagFlow: MutableStateFlow<Boolean>
+    private val flagFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     /**
      * Every window that shows a channel of the same device gets the new password, because all
@@ -821,7 +819,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             }
         }
         update.forEach {
-            PlayCameraUtils.updateDevicePassword(
+            updateDevicePassword(
                 getPlayManager3(),
                 it,
                 pwd,
@@ -952,7 +950,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                     deviceEntity = it,
                     currentChannel = channel
                 ).also { p ->
-                    p.sleepMode = false
+                    p.isSleepMode = false
                     // Every entity joins NO_PARENT, so the root group lists all of them whatever
                     // their orgs are.
                     p.groupId.add(NO_PARENT)
@@ -968,7 +966,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                         deviceEntity = it,
                         currentChannel = ch
                     ).also { p ->
-                        p.sleepMode = false
+                        p.isSleepMode = false
                         p.groupId.add(NO_PARENT)
                         ch.orgs.forEach { org ->
                             p.groupId.add(org.orgId)
@@ -1039,7 +1037,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                     deviceEntity = it,
                     currentChannel = ch
                 ).also { p ->
-                    p.sleepMode = false
+                    p.isSleepMode = false
                     p.groupId.add(NO_PARENT)
                     ch.orgs.filter { org ->
                         org.run {
@@ -1101,15 +1099,15 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         key: MultiWindowBottomBarItemKey,
         devicePlayEntity: DevicePlayEntity
     ): MultiWindowBottomMenuItem {
-        val isZeroChannel = devicePlayEntity.isZeroChannel()
+        val isZeroChannel = devicePlayEntity.isZeroChannel
         val isPlayed = getPlayManager3().isStreamPlayed(devicePlayEntity.winIndex)
-        val isWaitingSleep = devicePlayEntity.isWaitingSleepMode()
+        val isWaitingSleep = devicePlayEntity.isWaitingSleepMode
         val isAudioOpen = isAudioOpened(devicePlayEntity)
         // PTZ state is read from currentDevicePlayEntity, not from the entity passed in; a null
         // current entity counts as off.
         val ptzIsOn=currentDevicePlayEntity?.isPTZ == true
 
-        TraceLogger.instance.debug(
+        TraceLogger.debug(
             tag = "SMBPlay",
             msg = "generateBottomMenuItem key=$key winIndex=${devicePlayEntity.winIndex} " +
                     "isWaitingSleep=$isWaitingSleep isPlayed=$isPlayed " +
@@ -1125,19 +1123,19 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                     if (isAudioOpen) com.ralrevel.play.R.drawable.ic_voice_select else com.ralrevel.play.R.drawable.ic_voice_on_select
                 MultiWindowBottomMenuItem(
                     key = key,
-                    title = getStringById(com.ralrevel.play.R.string.play_view_bottom_menu_audio),
-                    iconResId = icon,
-                    selectedIconResId = selectedIcon,
-                    enabled = !isZeroChannel && isPlayed && !isWaitingSleep,
+                    name = getStringById(com.ralrevel.play.R.string.play_view_bottom_menu_audio),
+                    iconResource = icon,
+                    iconHorizontalResource = selectedIcon,
+                    enable = !isZeroChannel && isPlayed && !isWaitingSleep,
                 )
             }
 
             MultiWindowBottomBarItemKey.PTZ -> MultiWindowBottomMenuItem(
                 key = key,
-                title = getStringById(com.ralrevel.play.R.string.play_view_bottom_menu_ptz),
-                iconResId = if (ptzIsOn) com.ralrevel.play.R.drawable.ic_ptz_on_new else com.ralrevel.play.R.drawable.ic_ptz_new,
-                selectedIconResId = if (ptzIsOn) com.ralrevel.play.R.drawable.ic_ptz_on_select_new else com.ralrevel.play.R.drawable.ic_ptz_new_select,
-                enabled = isPlayed && isPtzSupported(devicePlayEntity) && !isWaitingSleep,
+                name = getStringById(com.ralrevel.play.R.string.play_view_bottom_menu_ptz),
+                iconResource = if (ptzIsOn) com.ralrevel.play.R.drawable.ic_ptz_on_new else com.ralrevel.play.R.drawable.ic_ptz_new,
+                iconHorizontalResource = if (ptzIsOn) com.ralrevel.play.R.drawable.ic_ptz_on_select_new else com.ralrevel.play.R.drawable.ic_ptz_new_select,
+                enable = isPlayed && isPtzSupported(devicePlayEntity) && !isWaitingSleep,
                 selected = ptzIsOn,
             )
 
@@ -1152,35 +1150,32 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                         ?: false
                 MultiWindowBottomMenuItem(
                     key = key,
-                    title = getStringById(com.ralrevel.play.R.string.play_view_bottom_menu_talk),
-                    iconResId = if (!isTalking && !isTalkRequesting) com.ralrevel.play.R.drawable.ic_play_talk else 0,
-                    selectedIconResId = if (!isTalking && !isTalkRequesting) com.ralrevel.play.R.drawable.ic_play_talk_select else 0,
-                    showAnimation = true,
-                    enabled = !isZeroChannel && isPlayed && devicePlayEntity.supportAudioTalk && !isWaitingSleep,
+                    name = getStringById(com.ralrevel.play.R.string.play_view_bottom_menu_talk),
+                    iconResource = if (!isTalking && !isTalkRequesting) com.ralrevel.play.R.drawable.ic_play_talk else 0,
+                    iconHorizontalResource = if (!isTalking && !isTalkRequesting) com.ralrevel.play.R.drawable.ic_play_talk_select else 0,
+                    enable = !isZeroChannel && isPlayed && devicePlayEntity.supportAudioTalk && !isWaitingSleep,
                     selected = isTalking || isTalkRequesting,
-                    animationAssets = if (isTalking) "lottie_play_talking.json" else null,
-                    fullAnimationAssets = if (isTalking) "lottie_play_talking_fullscreen.json" else null,
-                    isTalking = isTalking,
-                    isTalkingRequesting = isTalkRequesting
+                    lottieJson = if (isTalking) "lottie_play_talking.json" else null,
+                    lottieJsonHorizontal = if (isTalking) "lottie_play_talking_fullscreen.json" else null
                 )
             }
 
             MultiWindowBottomBarItemKey.SNAPSHOT -> MultiWindowBottomMenuItem(
                 key = key,
-                title = getStringById(com.ralrevel.play.R.string.play_view_bottom_menu_snapshot),
-                iconResId = com.ralrevel.play.R.drawable.ic_play_capture,
-                selectedIconResId = com.ralrevel.play.R.drawable.ic_play_capture_select,
-                enabled = isPlayed && !isWaitingSleep,
+                name = getStringById(com.ralrevel.play.R.string.play_view_bottom_menu_snapshot),
+                iconResource = com.ralrevel.play.R.drawable.ic_play_capture,
+                iconHorizontalResource = com.ralrevel.play.R.drawable.ic_play_capture_select,
+                enable = isPlayed && !isWaitingSleep,
             )
 
             MultiWindowBottomBarItemKey.RECORD -> {
                 val isRecording = getPlayManager3().isRecording(devicePlayEntity.winIndex)
                 val recordingItem = MultiWindowBottomMenuItem(
                     key = key,
-                    title = getStringById(com.ralrevel.play.R.string.play_view_bottom_menu_record),
-                    iconResId = if (isRecording) com.ralrevel.play.R.drawable.ic_play_recording else com.ralrevel.play.R.drawable.ic_play_record,
-                    selectedIconResId = if (isRecording) com.ralrevel.play.R.drawable.ic_play_recording else com.ralrevel.play.R.drawable.ic_play_record_select,
-                    enabled = isPlayed && !isWaitingSleep,
+                    name = getStringById(com.ralrevel.play.R.string.play_view_bottom_menu_record),
+                    iconResource = if (isRecording) com.ralrevel.play.R.drawable.ic_play_recording else com.ralrevel.play.R.drawable.ic_play_record,
+                    iconHorizontalResource = if (isRecording) com.ralrevel.play.R.drawable.ic_play_recording else com.ralrevel.play.R.drawable.ic_play_record_select,
+                    enable = isPlayed && !isWaitingSleep,
                     selected = isRecording,
                 )
                 recordingItem
@@ -1188,10 +1183,10 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
             MultiWindowBottomBarItemKey.SWITCH_MODE -> MultiWindowBottomMenuItem(
                 key = key,
-                title = "",
-                iconResId = if (playWindowMode.value.spanCount == 1) com.ralrevel.play.R.drawable.landscape_play_mode1 else com.ralrevel.play.R.drawable.play_mode1,
-                selectedIconResId = if (playWindowMode.value.spanCount == 1) com.ralrevel.play.R.drawable.landscape_play_mode1 else com.ralrevel.play.R.drawable.play_mode1,
-                enabled = true
+                name = "",
+                iconResource = if (playWindowMode.value.spanCount == 1) com.ralrevel.play.R.drawable.landscape_play_mode1 else com.ralrevel.play.R.drawable.play_mode1,
+                iconHorizontalResource = if (playWindowMode.value.spanCount == 1) com.ralrevel.play.R.drawable.landscape_play_mode1 else com.ralrevel.play.R.drawable.play_mode1,
+                enable = true
             )
 
             // For overseas devices, the matched resolution is written back to the entity, so
@@ -1211,11 +1206,11 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                     }
                 }?: devicePlayEntity.currentChannel.resolutions.firstOrNull()?: devicePlayEntity.currentChannel.resolutions.lastOrNull()
                  // The device counts as offline if it reports offline or is not in online mode.
-                 var isOffLine = devicePlayEntity.deviceEntity.isOffline() || !devicePlayEntity.isOnlineMode()
+                 var isOffLine = devicePlayEntity.deviceEntity.isOffline() || !devicePlayEntity.isOnlineMode
                 MultiWindowBottomMenuItem(
                     key = key,
-                    title = getStringById(com.ralrevel.play.R.string.play_view_bottom_menu_resolution),
-                    enabled = !isOffLine && !devicePlayEntity.isPrivacyMode() && !isWaitingSleep && !devicePlayEntity.isZeroChannel(),
+                    name = getStringById(com.ralrevel.play.R.string.play_view_bottom_menu_resolution),
+                    enable = !isOffLine && !devicePlayEntity.isPrivacyMode && !isWaitingSleep && !devicePlayEntity.isZeroChannel,
                     subTitle = resolution?.name,
                     subIconResId = com.ralrevel.play.R.drawable.ic_arrow,
                 )
@@ -1223,54 +1218,54 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
             MultiWindowBottomBarItemKey.SELECT_CHANNELS -> MultiWindowBottomMenuItem(
                 key = key,
-                title = "",
-                iconResId = com.ralrevel.play.R.drawable.play_channel,
-                selectedIconResId = com.ralrevel.play.R.drawable.play_channel,
-                enabled = true,
+                name = "",
+                iconResource = com.ralrevel.play.R.drawable.play_channel,
+                iconHorizontalResource = com.ralrevel.play.R.drawable.play_channel,
+                enable = true,
             )
 
             MultiWindowBottomBarItemKey.SPLIT_SCREEN -> MultiWindowBottomMenuItem(
                 key = key,
-                title = "",
-                iconResId = com.ralrevel.play.R.drawable.play_split_screen_mode1,
-                selectedIconResId = com.ralrevel.play.R.drawable.play_split_screen_mode1,
-                enabled = true,
+                name = "",
+                iconResource = com.ralrevel.play.R.drawable.play_split_screen_mode1,
+                iconHorizontalResource = com.ralrevel.play.R.drawable.play_split_screen_mode1,
+                enable = true,
             )
 
             MultiWindowBottomBarItemKey.OPEN_DOOR -> MultiWindowBottomMenuItem(
                 key = key,
-                title = "",
-                iconResId = com.ralrevel.play.R.drawable.ic_play_open_door,
-                selectedIconResId = com.ralrevel.play.R.drawable.ic_play_open_door_select,
-                enabled = true,
+                name = "",
+                iconResource = com.ralrevel.play.R.drawable.ic_play_open_door,
+                iconHorizontalResource = com.ralrevel.play.R.drawable.ic_play_open_door_select,
+                enable = true,
             )
 
             MultiWindowBottomBarItemKey.PLAYBACK -> {
 
                 // Playback is enabled only when isDeviceDoorAccess returns exactly false; a null
                 // result disables it. A null deviceId is passed as an empty string.
-                val check = !(devicePlayEntity.isZeroChannel()) && AppRouter.routerServiceLocator.play()
+                val check = !(devicePlayEntity.isZeroChannel) && AppRouter.routerServiceLocator.play()
                     .isDeviceDoorAccess(
                         devicePlayEntity.deviceId ?: "",
-                        devicePlayEntity.isLocalDev()
+                        devicePlayEntity.isLocalDev
                     ) == false
 
                 MultiWindowBottomMenuItem(
                     key = key,
-                    title = "回放",
-                    iconResId = com.ralrevel.play.R.drawable.ic_play_back,
-                    selectedIconResId = com.ralrevel.play.R.drawable.ic_play_back_select,
-                    enabled = check,
+                    name = "回放",
+                    iconResource = com.ralrevel.play.R.drawable.ic_play_back,
+                    iconHorizontalResource = com.ralrevel.play.R.drawable.ic_play_back_select,
+                    enable = check,
                 )
 
             }
 
             else -> MultiWindowBottomMenuItem(
                 key = MultiWindowBottomBarItemKey.MORE,
-                title = "",
-                iconResId = 0,
-                selectedIconResId = 0,
-                enabled = true
+                name = "",
+                iconResource = 0,
+                iconHorizontalResource = 0,
+                enable = true
             )
         }
     }
@@ -1297,7 +1292,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
     private fun isPtzSupported(devicePlayEntity: DevicePlayEntity): Boolean {
         // Local devices skip the channel ability check and always count as PTZ-capable.
-        if (devicePlayEntity.isLocalDev()) {
+        if (devicePlayEntity.isLocalDev) {
             return true
         }
         return AbilityUtils.hasAnyPt(devicePlayEntity.currentChannel.channelAbility)
@@ -1385,25 +1380,25 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
     private var shouldFreshResolutionOneGroup = false
 
-    private val previewState: StateFlow<Boolean>
+    private val previewState: StateFlow<Boolean> = MutableStateFlow(false)
 
-    private val bottomBarFlow: MutableStateFlow<Boolean>
+    private val bottomBarFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    private val bottomBarState: StateFlow<Boolean>
+    private val bottomBarState: StateFlow<Boolean> = MutableStateFlow(false)
 
-    private val bottomMenuClickEmitter: MutableSharedFlow<Pair<Int, MultiWindowBottomMenuItem>>
+    private val bottomMenuClickEmitter: MutableSharedFlow<Pair<Int, MultiWindowBottomMenuItem>> = MutableSharedFlow()
 
-    private val bottomMenuClickFlow: SharedFlow<Pair<Int, MultiWindowBottomMenuItem>>
+    private val bottomMenuClickFlow: SharedFlow<Pair<Int, MultiWindowBottomMenuItem>> = MutableSharedFlow()
 
-    private val loadingProgressFlow: SharedFlow<LoadingProgressConfig>
+    private val loadingProgressFlow: SharedFlow<LoadingProgressConfig> = loadingProgress
 
-    private val indexEmitter: MutableSharedFlow<Int>
+    private val indexEmitter: MutableSharedFlow<Int> = MutableSharedFlow()
 
-    private val indexFlow: SharedFlow<Int>
+    private val indexFlow: SharedFlow<Int> = MutableSharedFlow()
 
     private lateinit var channelIndexes: SharedFlow<MutableList<Int>>
 
-    private val operateState: MutableStateFlow<Boolean>
+    private val operateState: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     inner class NetworkChangeReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -1436,9 +1431,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
             // Offline, privacy-mode and ACS channels are never offered for selection.
             getPageEntities().filter { devicePlayEntity ->
-                devicePlayEntity.isOnlineMode() && !devicePlayEntity.isPrivacyMode() && !devicePlayEntity.isACSChannel()
+                devicePlayEntity.isOnlineMode && !devicePlayEntity.isPrivacyMode && !devicePlayEntity.isACSChannel
             }.forEach { devicePlayEntity ->
-                val screenShotPath = RouterServiceLocator.getPlayService().getCustomScreenShotFilePath(
+                val screenShotPath = AppRouter.getPlayService().getCustomScreenShotFilePath(
                     devicePlayEntity.deviceEntity,
                     devicePlayEntity.currentChannel
                 )
@@ -1462,7 +1457,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                 val channelSelectType = when {
                     deviceMode -> ChannelSelectItemType.DEVICE
                     deviceEntity.isDoubleCamera -> ChannelSelectItemType.CHANNEL
-                    devicePlayEntity.isZeroChannel || devicePlayEntity.currentChannel.isCloudZeroChannel -> ChannelSelectItemType.ZERO_CHANNEL
+                    devicePlayEntity.isZeroChannel || devicePlayEntity.currentChannel.isCloudZeroChannel() -> ChannelSelectItemType.ZERO_CHANNEL
                     else -> ChannelSelectItemType.CHANNEL
                 }
                 // Items are cached by channel sqlId, so each channel yields one ChannelSelectItem
@@ -1477,7 +1472,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                         deviceId = devicePlayEntity.deviceId.orEmpty(),
                         deviceName = devicePlayEntity.deviceEntity.deviceName.orEmpty(),
                         channelId = devicePlayEntity.channelId?.toIntOrNull() ?: 0,
-                        displayName = devicePlayEntity.displayName.orEmpty(),
+                        displayName = devicePlayEntity.getDisplayName().orEmpty(),
                         isLocalDev = devicePlayEntity.isLocalDev,
                         devPort = devicePlayEntity.deviceEntity.devPort,
                         customUrl = screenShotPath,
@@ -1520,7 +1515,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             // getAllGroups(1) when nothing has been emitted yet.
             val favoriteGroupList = if (getGroupsFlow().replayCache.isNotEmpty()) getGroupsFlow().replayCache[0]
             else mutableListOf<GroupEntity>().apply {
-                addAll(RouterServiceLocator.getGroupService().getAllGroups(1))
+                addAll(AppRouter.groupService.getAllGroups(1))
             }
 
             // Favorite groups are matched only against channels that passed the filter above, so
@@ -1530,7 +1525,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             favoriteGroupList.forEach { favoriteGroup ->
                 if (favoriteGroup.groupId != "-1") {
                     val channelList =
-                        RouterServiceLocator.getGroupService().getChannelInfoListByGroupId(favoriteGroup.groupId)
+                        AppRouter.groupService.getChannelInfoListByGroupId(favoriteGroup.groupId)
                     val selectedChannelList = mutableListOf<ChannelSelectItem>()
                     channelList.forEach { channelEntity ->
                         //check devPort
@@ -1609,7 +1604,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         mode: String,
         hasLiveResolution: Boolean
     ): Boolean {
-        return RouterServiceLocator.getPlayService()
+        return AppRouter.getPlayService()
             .switchResolutionMode(deviceId, channelId, mode, hasLiveResolution)
     }
 
@@ -1669,20 +1664,20 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
      * Each item's permission comes from the sharer service for that device and channel.
      */
     private fun refreshView(currentDevicePlayEntity: DevicePlayEntity) {
-        currentDevicePlayEntity.setOperateAudioOpened(isChannelAudioOn(currentDevicePlayEntity))
+        currentDevicePlayEntity.isOperateAudioOpened = isChannelAudioOn(currentDevicePlayEntity)
 
         val items = mutableListOf<MultiWindowBottomMenuItem>()
 
         // The audio item is added only when lacksDefaultAbility returns true for this entity's
         // ability.
-        if (AbilityUtils.lacksDefaultAbility(currentDevicePlayEntity.getAbility())) {
+        if (AbilityUtils.lacksDefaultAbility(currentDevicePlayEntity.ability)) {
             val audio = createBottomMenuItem(
                 MultiWindowBottomBarItemKey.AUDIO,
                 currentDevicePlayEntity
             ).apply {
-                setHasPermission(
+                isHasPermission = (
                     AppRouter.sharerService().getSharerPermission(
-                        currentDevicePlayEntity.getDeviceId(), currentDevicePlayEntity.getChannelId(),
+                        currentDevicePlayEntity.deviceId.orEmpty(), currentDevicePlayEntity.channelId.orEmpty(),
                         "AUDIO"
                     )
                 )
@@ -1690,16 +1685,16 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             items.add(audio)
         }
 
-        if (currentDevicePlayEntity.isVTODevice()) {
+        if (currentDevicePlayEntity.isVTODevice) {
             if (AppRouter.sharerService().isAllowTalkFunction()) {
                 val talk = createBottomMenuItem(
                     MultiWindowBottomBarItemKey.TALK,
                     currentDevicePlayEntity
                 ).apply {
-                    setHasPermission(
+                    isHasPermission = (
                         AppRouter.sharerService().getSharerPermission(
-                            currentDevicePlayEntity.getDeviceId(),
-                            currentDevicePlayEntity.getChannelId(),
+                            currentDevicePlayEntity.deviceId.orEmpty(),
+                            currentDevicePlayEntity.channelId.orEmpty(),
                             "TALK"
                         )
                     )
@@ -1710,9 +1705,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                 MultiWindowBottomBarItemKey.OPEN_DOOR,
                 currentDevicePlayEntity
             ).apply {
-                setHasPermission(
+                isHasPermission = (
                     AppRouter.sharerService().getSharerPermission(
-                        currentDevicePlayEntity.getDeviceId(), currentDevicePlayEntity.getChannelId(),
+                        currentDevicePlayEntity.deviceId.orEmpty(), currentDevicePlayEntity.channelId.orEmpty(),
                         "OPEN_DOOR"
                     )
                 )
@@ -1721,9 +1716,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         } else {
             val ptz = createBottomMenuItem(MultiWindowBottomBarItemKey.PTZ, currentDevicePlayEntity)
                 .apply {
-                    setHasPermission(
+                    isHasPermission = (
                         AppRouter.sharerService().getSharerPermission(
-                            currentDevicePlayEntity.getDeviceId(), currentDevicePlayEntity.getChannelId(),
+                            currentDevicePlayEntity.deviceId.orEmpty(), currentDevicePlayEntity.channelId.orEmpty(),
                             "PTZ"
                         )
                     )
@@ -1734,9 +1729,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                     MultiWindowBottomBarItemKey.TALK,
                     currentDevicePlayEntity
                 ).apply {
-                    setHasPermission(
+                    isHasPermission = (
                         AppRouter.sharerService().getSharerPermission(
-                            currentDevicePlayEntity.getDeviceId(), currentDevicePlayEntity.getChannelId(),
+                            currentDevicePlayEntity.deviceId.orEmpty(), currentDevicePlayEntity.channelId.orEmpty(),
                             "TALK"
                         )
                     )
@@ -1748,9 +1743,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         val snapshot =
             createBottomMenuItem(MultiWindowBottomBarItemKey.SNAPSHOT, currentDevicePlayEntity)
                 .apply {
-                    setHasPermission(
+                    isHasPermission = (
                         AppRouter.sharerService().getSharerPermission(
-                            currentDevicePlayEntity.getDeviceId(), currentDevicePlayEntity.getChannelId(),
+                            currentDevicePlayEntity.deviceId.orEmpty(), currentDevicePlayEntity.channelId.orEmpty(),
                             "SNAPSHOT"
                         )
                     )
@@ -1762,9 +1757,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             currentDevicePlayEntity
         )
             .apply {
-                setHasPermission(
+                isHasPermission = (
                     AppRouter.sharerService().getSharerPermission(
-                        currentDevicePlayEntity.getDeviceId(), currentDevicePlayEntity.getChannelId(),
+                        currentDevicePlayEntity.deviceId.orEmpty(), currentDevicePlayEntity.channelId.orEmpty(),
                         "RECORD"
                     )
                 )
@@ -1776,10 +1771,10 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                 .apply {
                     // Without VQS support the resolution item keeps whatever permission
                     // createBottomMenuItem gave it; the sharer lookup is skipped.
-                    if (currentDevicePlayEntity.getSupportVQS()) {
-                        setHasPermission(
+                    if (currentDevicePlayEntity.supportVQS) {
+                        isHasPermission = (
                             AppRouter.sharerService().getSharerPermission(
-                                currentDevicePlayEntity.getDeviceId(), currentDevicePlayEntity.getChannelId(),
+                                currentDevicePlayEntity.deviceId.orEmpty(), currentDevicePlayEntity.channelId.orEmpty(),
                                 "RESOLUTION"
                             )
                         )
@@ -1795,16 +1790,16 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         }
 
         // Stop a running talk when the talk permission is missing
-        val talk = items.firstOrNull { it.getKey() == MultiWindowBottomBarItemKey.TALK }
+        val talk = items.firstOrNull { it.key == MultiWindowBottomBarItemKey.TALK }
         // A talk already running in this window is stopped once the talk item lacks permission.
         // This happens only when the window's stream is played and playManager reports it talking.
         // audioOn is set before stopTalk is called.
         if (talk != null && !talk.isHasPermission) {
             val isStreamPlayed =
-                playManager.isStreamPlayed(currentDevicePlayEntity.getWinIndex())
-            if (isStreamPlayed && playManager.isTalking(currentDevicePlayEntity.getWinIndex())) {
+                playManager.isStreamPlayed(currentDevicePlayEntity.winIndex)
+            if (isStreamPlayed && playManager.isTalking(currentDevicePlayEntity.winIndex)) {
                 audioOn = true
-                playManager.stopTalk(currentDevicePlayEntity.getWinIndex())
+                playManager.stopTalk(currentDevicePlayEntity.winIndex)
             }
         }
 
@@ -1857,8 +1852,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             return false
         }
 
-        if (playManager.isStreamPlayed(devicePlayEntity.getWinIndex())) {
-            val alsoOpen = open ?: if (!playManager.isOpenAudio(devicePlayEntity.getWinIndex())) {
+        if (playManager.isStreamPlayed(devicePlayEntity.winIndex)) {
+            val alsoOpen = open ?: if (!playManager.isOpenAudio(devicePlayEntity.winIndex)) {
                 true
             } else {
                 false
@@ -1866,33 +1861,31 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             val result = if (alsoOpen) {
                 // Audio focus is requested before opening, never before closing.
                 requestAudioFocus()
-                playManager.openAudio(devicePlayEntity.getWinIndex())
+                playManager.openAudio(devicePlayEntity.winIndex)
             } else {
-                playManager.closeAudio(devicePlayEntity.getWinIndex())
+                playManager.closeAudio(devicePlayEntity.winIndex)
             }
             if (result == 0) {
                 // The entity's flag is read back from playManager rather than taken from alsoOpen,
                 // so it matches what the player actually reports.
-                devicePlayEntity.setOperateAudioOpened(
-                    playManager.isOpenAudio(
-                        devicePlayEntity.getWinIndex()
-                    )
+                devicePlayEntity.isOperateAudioOpened = playManager.isOpenAudio(
+                    devicePlayEntity.winIndex
                 )
                 // Device audio is updated only after a successful open, not after a close.
                 if (alsoOpen) {
                     updateDeviceAudio(devicePlayEntity)
                 }
                 val item = createBottomMenuItem(MultiWindowBottomBarItemKey.AUDIO, devicePlayEntity)
-                item.setHasPermission(
+                item.isHasPermission = (
                     AppRouter.sharerService().getSharerPermission(
-                        devicePlayEntity.getDeviceId(), devicePlayEntity.getChannelId(),
+                        devicePlayEntity.deviceId.orEmpty(), devicePlayEntity.channelId.orEmpty(),
                         "AUDIO"
                     )
                 )
                 // The rebuilt audio item is emitted with its position so that the single slot can
                 // be redrawn.
                 viewModelScope.launch {
-                    menuItemClickEvents.emit(position to item)
+                    bottomItemUpdates.emit(position to item)
                 }
                 return true
             }
@@ -1906,24 +1899,24 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
      * is not played.
      */
     private fun operatePTZ(devicePlayEntity: DevicePlayEntity, position: Int) {
-        if (playManager.isStreamPlayed(devicePlayEntity.getWinIndex())) {
-            val isPTZ = !devicePlayEntity.isPTZ()
-            devicePlayEntity.setPTZ(isPTZ)
+        if (playManager.isStreamPlayed(devicePlayEntity.winIndex)) {
+            val isPTZ = !devicePlayEntity.isPTZ
+            devicePlayEntity.isPTZ = isPTZ
             viewModelScope.launch {
                 // Preview follows the new PTZ state, and the audio flow is refreshed from the
                 // entity at the same time.
-                previewEnabledFlow.value = devicePlayEntity.isPTZ()
+                previewEnabledFlow.value = devicePlayEntity.isPTZ
                 audioEnabledFlow.value = isDeviceAudioOpened(devicePlayEntity)
             }
             val item = createBottomMenuItem(MultiWindowBottomBarItemKey.PTZ, devicePlayEntity)
-            item.setHasPermission(
+            item.isHasPermission = (
                 AppRouter.sharerService().getSharerPermission(
-                    devicePlayEntity.getDeviceId(), devicePlayEntity.getChannelId(),
+                    devicePlayEntity.deviceId.orEmpty(), devicePlayEntity.channelId.orEmpty(),
                     "PTZ"
                 )
             )
             viewModelScope.launch {
-                menuItemClickEvents.emit(position to item)
+                bottomItemUpdates.emit(position to item)
             }
         }
     }
@@ -1968,12 +1961,12 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                 } else {
                     extandAttributeTable?.let {
                         val key = it[SMBPlayConstant.getRecordPathFlag()]
-                        RouterService.getPlay().doActionAfterSnap(true, key as String)
+                        AppRouter.getPlay().doActionAfterSnap(true, key as String)
                     }
                 }
             } else {
                 if (devicePlayEntity.isLocalDev) {
-                    RouterService.getPlay().doActionBeforeRecord(
+                    AppRouter.getPlay().doActionBeforeRecord(
                         devicePlayEntity.deviceEntity,
                         devicePlayEntity.currentChannel,
                         devicePlayEntity.playInfo?.userToken,
@@ -1983,7 +1976,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                 }
                 // Index 1 is stored as the record path, so at least two entries must be returned.
                 // The whole array goes to startRecord.
-                val filePaths = RouterService.getPlay().getRecordPaths(true)
+                val filePaths = AppRouter.getPlay().getRecordPaths(true)
                 val extandAttributeTable =
                     getPlayManager3().getPlayerWindowInfo(devicePlayEntity.winIndex).extandAttributeTable
                         ?: Hashtable<String, Any>()
@@ -2011,14 +2004,14 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             // The record item is re-emitted after every start or stop attempt, including failures,
             // carrying the sharer's RECORD permission.
             val menuItem = createBottomMenuItem(MultiWindowBottomBarItemKey.RECORD, devicePlayEntity)
-            val record_permission = RouterService.getPlay().getSharerPermission(
-                devicePlayEntity.deviceId,
-                devicePlayEntity.channelId,
+            val record_permission = AppRouter.getPlay().getSharerPermission(
+                devicePlayEntity.deviceId.orEmpty(),
+                devicePlayEntity.channelId.orEmpty(),
                 "RECORD"
             )
-            menuItem.hasPermission = record_permission
+            menuItem.isHasPermission = record_permission
             viewModelScope.launch {
-                getMenuItemClickEvent(this@MultiWindowPreviewViewModel).emit(Pair(position, menuItem))
+                bottomItemUpdates.emit(Pair(position, menuItem))
             }
         }
     }
@@ -2032,7 +2025,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         devicePlayEntity: DevicePlayEntity,
         position: Int
     ) {
-        val path = RouterService.getPlay().getSnapPath()
+        val path = AppRouter.getPlay().getSnapPath()
         // 仅当播放状态时才响应功能
         if (getPlayManager3().isStreamPlayed(devicePlayEntity.winIndex)) {
             val filesDir = context.filesDir
@@ -2042,13 +2035,13 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             }
             val ret = getPlayManager3().snapShot(devicePlayEntity.winIndex, path, true)
             if (ret == 0) {
-                RouterService.getPlay().doActionAfterSnap(false, path)
+                AppRouter.getPlay().doActionAfterSnap(false, path)
                 viewModelScope.launch {
                     messageFlow.emit(getStringById(com.yd.model.R.string.ysee_toast_videoshot_success))
                 }
                 // Hands the saved path and the current share view state to the message event.
                 viewModelScope.launch {
-                    getMessageEvent(this@MultiWindowPreviewViewModel).emit(Pair(path, ShareViewState.current()))
+                    messageEvent.emit(Pair(path, ShareViewState.current()))
                 }
             }
         }
@@ -2092,8 +2085,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             if (!TextUtils.isEmpty(handleKey) && !pm.isOptHandleOK(p.winIndex, handleKey)) {
                 handleKey = ""
             }
-            logging.TraceLogger.debug("SMBPlay", "operateTalk handleKey=" + handleKey)
-            val params = PlayManager2.createTalk(p, p.devTalkType, "talk", handleKey!!)
+            TraceLogger.debug("SMBPlay", "operateTalk handleKey=" + handleKey)
+            val params = SMBPlayUtil.createTalk(p, p.getDevTalkType(), "talk", handleKey!!)
             // getPlayManager3 returns the same lazy instance as pm.
             getPlayManager3().startTalk(p.winIndex, params)
         }
@@ -2145,12 +2138,12 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                     playEntities = groupFiltered as MutableList<DevicePlayEntity>
                     resetPlayWindowMode(orientation)
                 }
-                viewModelScope.launch { _loadingFlow.value = true }
+                viewModelScope.launch { loadingEvents.value = true }
                 return
             }
             // Empty or missing selection shows loading and still resets the window layout.
             if (selectedItems == null || selectedItems.isEmpty()) {
-                viewModelScope.launch { _loadingFlow.value = true }
+                viewModelScope.launch { loadingEvents.value = true }
                 resetPlayWindowMode(orientation)
                 return
             }
@@ -2170,7 +2163,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
     }
 
     private fun getPlayManager3(): PlayManagerProxy {
-        return playManager.value
+        return playManager
     }
 
     private fun stopAudio(p: DevicePlayEntity) {
@@ -2225,7 +2218,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             p.currentResolution = p.currentChannel.resolutions.find { it.streamType == b.streamType }
         }
         val rs = ResolutionEntity(b.streamType, b.name, b.imageSize, b.mode, false)
-        AppRouter.RouterServiceLocator.getResolutionService()
+        AppRouter.getResolutionService()
             .saveCurrentResolution(p.deviceEntity, p.currentChannel, rs)
         // The saved resolution takes effect when the player is refreshed.
         refreshPlayer(p)
@@ -2263,20 +2256,20 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
     private fun verifyNvrChannelPassword(winIndex: Int, pwd: String) {
         // If no entity is bound to this window, the request is skipped and the loading indicator
         // is never shown.
-        val devicePlayEntity = getDeviceEntity2(winIndex) ?: return
+        val devicePlayEntity = getPlayEntity(winIndex) ?: return
         viewModelScope.launch {
-            loadingEvents1.emit(LoadingProgressConfig(true))
+            loadingProgress.emit(LoadingProgressConfig(true))
             launchCatchFlow(
                 { DeviceControlRequest.nvrChannelPasswordRequest(devicePlayEntity, pwd) },
                 completeCallback = {
-                    loadingEvents1.emit(LoadingProgressConfig(false))
+                    loadingProgress.emit(LoadingProgressConfig(false))
                 },
                 catchCallback = { e ->
                     e.printStackTrace()
                     viewModelScope.launch {
                         // The indicator is hidden again on error, in a separate coroutine launched
                         // from the error callback.
-                        loadingEvents1.emit(LoadingProgressConfig(false))
+                        loadingProgress.emit(LoadingProgressConfig(false))
                     }
                 }
             ).collect {
@@ -2323,8 +2316,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         // in, supports VQS. Otherwise the item keeps the permission that createBottomMenuItem gave
         // it.
         if (currentDevicePlayEntity?.supportVQS == true) {
-            updateItem.hasPermission = AppRouter.getDeviceService()
-                .getSharerPermission(devicePlayEntity.deviceId, devicePlayEntity.channelId, "RESOLUTION")
+            updateItem.isHasPermission = AppRouter.getDeviceService()
+                .getSharerPermission(devicePlayEntity.deviceId.orEmpty(), devicePlayEntity.channelId.orEmpty(), "RESOLUTION")
         }
         viewModelScope.launch {
             bottomItemUpdates.emit(position to updateItem)
@@ -2350,8 +2343,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                 val key = MultiWindowBottomBarItemKey.AUDIO
                 val position = indexOfBottomBarItem(key)
                 val updateItem = createBottomMenuItem(key, entity)
-                updateItem.hasPermission = AppRouter.getDeviceService()
-                    .getSharerPermission(entity.deviceId, entity.channelId, "AUDIO")
+                updateItem.isHasPermission = AppRouter.getDeviceService()
+                    .getSharerPermission(entity.deviceId.orEmpty(), entity.channelId.orEmpty(), "AUDIO")
                 viewModelScope.launch {
                     bottomItemUpdates.emit(position to updateItem)
                 }
@@ -2364,13 +2357,13 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
      */
     private var initialized = false
 
-    private val statusFlow: StateFlow<Boolean>
+    private val statusFlow: StateFlow<Boolean> = MutableStateFlow(false)
 
-    private val bottomMenuItemChanges: MutableSharedFlow<Pair<Int, MultiWindowBottomMenuItem>>
+    private val bottomMenuItemChanges: MutableSharedFlow<Pair<Int, MultiWindowBottomMenuItem>> = MutableSharedFlow()
 
-    private val _bottomMenuItemEvents: MutableSharedFlow<Pair<Int, MultiWindowBottomMenuItem>>
+    private val _bottomMenuItemEvents: MutableSharedFlow<Pair<Int, MultiWindowBottomMenuItem>> = MutableSharedFlow()
 
-    private val bottomMenuItemEvents: SharedFlow<Pair<Int, MultiWindowBottomMenuItem>>
+    private val bottomMenuItemEvents: SharedFlow<Pair<Int, MultiWindowBottomMenuItem>> = MutableSharedFlow()
 
     private fun resetCurrentWindowStatus() {
         currentDevicePlayEntity?.let {
@@ -2405,8 +2398,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         }
     }
 
-    override fun stopPlay(winIndex: Int) {
-        getDeviceEntity2(winIndex)?.let {
+    override fun onWindowStopped(winIndex: Int) {
+        getPlayEntity(winIndex)?.let {
             enterSleepMode(
                 it
             )
@@ -2460,15 +2453,16 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         // Switching window mode can change the selection, so the previously selected window is
         // selected again.
         if (getPlayManager3().selectedWindowIndex > -1) {
-            getPlayManager3().selectWindow = getPlayManager3().selectedWindowIndex
+            getPlayManager3().setSelectWindow(getPlayManager3().selectedWindowIndex)
         }
     }
 
-    override fun operatePrivateMode(devicePlayEntity: DevicePlayEntity, openPrivateMode: Boolean) {
+    override fun setPlayEntity(devicePlayEntity: DevicePlayEntity?, openPrivateMode: Boolean) {
+        devicePlayEntity ?: return
         viewModelScope.launch {
             // Loading is shown before the request starts. Errors are handled in a separate
             // coroutine.
-            _loadingFlow.emit(LoadingProgressConfig(showLoading = true, loadingInfo = "", isCanExit = true))
+            loadingProgress.emit(LoadingProgressConfig(show = true, content = "", cancelable = true))
             val connection = launchCatchFlow(
                 { operatePrivateModeFlow(devicePlayEntity, openPrivateMode) },
                 completeCallback = { operatePrivateModeFinally() },
@@ -2580,7 +2574,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         getPlayManager3().stopSingle(winIndex, true)
 
         if (AppConfig.getInstance().multiWindowRouteAllDevice()) {
-            AppRouter.RouterServiceLocator.getPlayService().goPreviewActivity(
+            AppRouter.getPlayService().goPreviewActivity(
                 context,
                 devicePlayEntity.deviceEntity,
                 devicePlayEntity.currentChannel,
@@ -2616,7 +2610,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                 }
                 break
             }
-            AppRouter.RouterServiceLocator.getPlayService()
+            AppRouter.getPlayService()
                 .goPreviewActivity(context, devicePlayEntity.deviceEntity, resultChannels, currentIndex, isLandscape)
         }
     }
@@ -2624,7 +2618,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
     fun applyResolution(resolution: ResolutionItem) {
         currentDevicePlayEntity?.let { devicePlayEntity ->
             if (resolution.imageSize == -1 && this.isOverSeaDevice(devicePlayEntity)) {
-                AppRouter.RouterServiceLocator.getPlayService()
+                AppRouter.getPlayService()
                     .markNvrStreamManualSet(devicePlayEntity.currentChannel)
                 devicePlayEntity.mockStreamTypeToResolutionForOverSea()
             }
@@ -2651,7 +2645,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
     // 切换通道
     fun selectChannelItems(context: Context, channelList: List<ChannelSelectItem>) {
-        PlayManager2.setChannelSelectItems(channelList)
+        SMBPlayUtil.setChannelSelectItems(channelList)
         val selectedItems = ArrayList(channelList)
         if (selectedItems.isNotEmpty()) {
             // 筛选出被选中的通道
@@ -2746,14 +2740,14 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
                     if (showDialog) {
                         viewModelScope.launch {
-                            loadingFlow.emit(LoadingProgressConfig(true))
+                            loadingProgress.emit(LoadingProgressConfig(true))
                             // resolveAudioConflict sets this flag on the IO dispatcher. When it is
                             // set, the menu click is skipped and streamFlow gets true instead.
                             val breakFlow = Ref.BooleanRef()
                             withContext(Dispatchers.IO) {
                                 resolveAudioConflict(breakFlow, devicePlayEntity)
                             }
-                            loadingFlow.emit(LoadingProgressConfig(false))
+                            loadingProgress.emit(LoadingProgressConfig(false))
                             if (!breakFlow.element) {
                                 onBottomMenuItemClick(context, position, item)
                             } else {
@@ -2819,7 +2813,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             // 获取播放来源
             currentKey = intent.getStringExtra("play_multi_window_source_tag")
             // 是否支持在多窗口中选择通道
-            getPrivacyFlow().emit(appconfig.AppConfig.get().isSupportSelectChannelInMultiWindow(getCurrentDeviceId()))
+            getPrivacyFlow().emit(appconfig.AppConfig.get().isSupportSelectChannelInMultiWindow(currentDeviceId))
             // 获取当前页的设备数据
             val pageDeviceEntities = withContext(Dispatchers.IO) {
                 // Entities are loaded on the IO dispatcher, and the result is applied back in the
@@ -2866,10 +2860,10 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         // Every exit from this block returns the audio state the window had before the call. The
         // value passed to showAudio is the inverse of that state.
         audioOpenState.value?.apply {
-            val state = !getPlayManager3().isOpenAudio(entity.getWinIndex())
+            val state = !getPlayManager3().isOpenAudio(entity.winIndex)
             // 此回调会回调到外面
-            getPlayManager3().configPlayWindowExtraLayer(entity.getWinIndex(), entity)
-            getPlayManager3().getPlayerWindowInfo(entity.getWinIndex())
+            getPlayManager3().configPlayWindowExtraLayer(entity.winIndex, entity)
+            getPlayManager3().getPlayerWindowInfo(entity.winIndex)
                 ?.apply { data?.putBoolean(SMBPlayConstant.getImageIsOn(), state) }
             when {
                 entity.isTransLateAlarm() -> {
@@ -2879,19 +2873,19 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                     if (!isOpenAudioForAlarmPage && boolEvents.value() && state) {
                         "-1"
                     } else {
-                        entity.getWinIndex().toString()
+                        entity.winIndex.toString()
                     }
                 }
 
-                else -> entity.getWinIndex().toString()
+                else -> entity.winIndex.toString()
             }.let { tag ->
                 isOn?.let {
                     getPlayManager3().showAudio(
-                        entity.getWinIndex(),
+                        entity.winIndex,
                         tag, it
                     )
                 } ?: getPlayManager3().showAudio(
-                    entity.getWinIndex(),
+                    entity.winIndex,
                     tag
                 )
             }
@@ -2925,7 +2919,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         var isHas = false
         getPlayManager3().playerWindowInfoInCurrentPage?.apply {
             for (element in this) {
-                if (element.getWinIndex() == winIndex) {
+                if (element.winIndex == winIndex) {
                     isHas = true
                     break
                 }
@@ -2937,10 +2931,10 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
     /**
      * 唤醒窗口中休眠的设备并重新播放
      */
-    override fun retryPlay(winIndex: Int) {
+    override fun onWindowSelected(winIndex: Int) {
         // A window is only woken and replayed if it is sleeping. The device service is told sleep
         // mode is off whenever the device id is non-null, even if it was not sleeping.
-        getDeviceEntity2(winIndex)?.apply {
+        getPlayEntity(winIndex)?.apply {
             if (isSleepMode()) {
                 setSleepMode(false)
                 getPlayManager3().getPlayerWindowInfo(winIndex)?.apply {
@@ -2950,14 +2944,14 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                 getPlayManager3().notifyPlayInfoBeanChange(winIndex)
             }
             //因为双摄是两个通道，因此当是双摄IPC且是休眠模式的时候另外一个通道也要取消休眠
-            if (getDeviceEntity().isDoubleCamera) {
+            if (deviceEntity.isDoubleCamera) {
                 playEntities.find {
                     // The sibling channel is the entry with the same device entity but a different
                     // current channel.
-                    this.getDeviceEntity() == it.getDeviceEntity() && this.getCurrentChannel() != it.getCurrentChannel()
+                    this.deviceEntity == it.deviceEntity && this.currentChannel != it.currentChannel
                 }?.let {
-                    if (it.isSleepMode()) {
-                        it.setSleepMode(false)
+                    if (it.isSleepMode) {
+                        it.isSleepMode = false
                         getPlayManager3().getPlayerWindowInfo(it.winIndex)?.apply {
                             setSleeping(false)
                         }
@@ -2970,7 +2964,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             getDeviceId()?.apply {
                 AppRouter.deviceService().updateDeviceSleepMode(
                     this,
-                    getDeviceEntity().isFromCloud,
+                    deviceEntity.isFromCloud,
                     false
                 )
             }
@@ -3037,7 +3031,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
      * 停止所有的窗口播放
      */
     fun stopAllPlay() {
-        log.TraceLogger.debug("SMBPlay", "stopAllPlay")
+        TraceLogger.debug("SMBPlay", "stopAllPlay")
         getPlayManager3().stopAll()
     }
 
@@ -3083,7 +3077,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             val groups = mutableListOf<GroupEntity>()
             // The "-1" all-group entry always comes first and matches the default currentGroupId.
             // The other groups are only fetched when channel selection is supported.
-            if (appconfig.AppConfig.get().isSupportSelectChannelInMultiWindow(getCurrentDeviceId())) {
+            if (appconfig.AppConfig.get().isSupportSelectChannelInMultiWindow(currentDeviceId)) {
                 val allGroupEntity = GroupEntity("-1", appContext?.getString(StringRes.multi_window_group_all))
                 groups.add(allGroupEntity)
                 val allGroupList = AppRouter.deviceService().getAllGroups(1)
@@ -3092,7 +3086,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                 val allGroupEntity = GroupEntity("-1", appContext?.getString(StringRes.multi_window_group_all))
                 groups.add(allGroupEntity)
             }
-            getGroupsEvents().emit(groups)
+            groupsEvents.emit(groups)
         }
     }
 
@@ -3119,7 +3113,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
      * selectedIndex 当前选中的窗口的位置
      */
     fun switchWindowOrientation(isFullScreen: Boolean, selectedIndex: Int) {
-        log.TraceLogger.debug(
+        TraceLogger.debug(
             "SMBPlay",
             "switchPlayWindowOrientation  isFullScreen=$isFullScreen selectedIndex=$selectedIndex"
         )
@@ -3127,7 +3121,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         // gridRows. Before that, both keep the current span count. Any value that is not positive
         // falls back to 2; for example, ready, landscape and currentWindowIndex 0 give a span of
         // 2.
-        val mode = if (isReady()) {
+        val mode = if (isReady) {
             if (isFullScreen) {
                 PlayWindowMode.GRID_HORIZONTAL().apply {
                     this.spanCount = if (currentWindowIndex > 0) {
@@ -3253,7 +3247,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         return isNvrDevice(devicePlayEntity) && AppRouter.playService()
             .isEnableNvrHdSdMode() && AbilityUtils.hasVqs(
             devicePlayEntity
-                .getCurrentChannel()
+                .currentChannel
                 .channelAbility
         )
     }
@@ -3263,7 +3257,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             // 音频打开成功
             if (isOpen) {
                 // 找到音频所属设备
-                val winIndexDeviceData = currentList().firstOrNull { cur -> cur.getWinIndex() == winIndex }
+                val winIndexDeviceData = currentList().firstOrNull { cur -> cur.winIndex == winIndex }
                 // 上报来源值
                 val currentKeyValue = this@MultiWindowPreviewViewModel.currentKey.toString()
                 // Nothing is reported unless the window is in currentList. A null currentKey is
@@ -3273,8 +3267,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                     EventReporter.reportAllowedEvent(
                         VIDEO_VOICE_OPEN, mutableMapOf(
                             "video_source" to currentKeyValue,
-                            "product_model" to winIndexDeviceDataItem.getDeviceId(),
-                            "channel_seq" to (winIndexDeviceDataItem.getCurrentChannel()?.channelSeq
+                            "product_model" to winIndexDeviceDataItem.deviceId,
+                            "channel_seq" to (winIndexDeviceDataItem.currentChannel?.channelSeq
                                 ?: 0),
                             "storage_position" to (winIndexDeviceDataItem.getCurrentStreamType()
                                 ?: 0)
@@ -3295,7 +3289,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             taskInfo: TaskInfo?
         ) {
             super.onPlayWindowBeginSuccess(winIndex, taskInfo)
-            log.TraceLogger.info(
+            TraceLogger.info(
                 TAG,
                 "[---onPlayWindowBeginSuccess--- ] onPlayWindowBeginSuccess winIndex = $winIndex "
             )
@@ -3326,7 +3320,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             message: String?
         ) {
             super.onPlayWindowBeginFailed(winIndex, taskInfo, code, message)
-            log.TraceLogger.error(
+            TraceLogger.error(
                 TAG,
                 "onPlayWindowBeginFailed winIndex = $winIndex errCode=$code errMsg=$message",
             )
@@ -3350,7 +3344,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             newState: Int
         ) {
             super.onPlayWindowStateChanged(winIndex, oldState, newState)
-            log.TraceLogger.info(
+            TraceLogger.info(
                 TAG,
                 "onPlayWindowStateChanged winIndex=$winIndex oldState=$oldState newState=$newState"
             )
@@ -3358,7 +3352,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
         override fun onError(code: Int, message: String?) {
             super.onError(code, message)
-            log.TraceLogger.info(TAG, "onError code=$code  message=$message")
+            TraceLogger.info(TAG, "onError code=$code  message=$message")
             // For code -6, only windows with a non-empty play key that play a local file are
             // stopped. The scan runs on the main looper.
             if (code == -6) {
@@ -3383,11 +3377,11 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             when (playStatusType) {
                 PlayStatusType.eStreamPlayed -> {
                     handleStreamResult(index, true)
-                    val pos = getPlayManager().getWindowPositionByIndex(index)
+                    val pos = playManager.getWindowPositionByIndex(index)
                     // The window position can reach past the open entity list, so it is checked
                     // before indexing; without the check an out-of-range position would throw.
                     if (pos < openEntities.size) {
-                        val customView = getPlayManager().getCustomView(
+                        val customView = playManager.getCustomView(
                             index, CustomViewType.IN_CELL_WINDOW,
                             "multi_window_info"
                         )
@@ -3405,7 +3399,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                         handleWindowStopped(index)
                         // PTZ handling and the entity update apply only when the played window is
                         // the selected one.
-                        selectedEntity?.also { selected ->
+                        getSelectedEntity()?.also { selected ->
                             if (selected.winIndex == index) {
                                 if (entity.isPTZ) {
                                     viewModelScope.launch {
@@ -3445,7 +3439,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                 }
 
                 PlayStatusType.ePlaySleep -> {
-                    selectedEntity?.also { selected ->
+                    getSelectedEntity()?.also { selected ->
                         if (selected.winIndex == index) {
                             selectDeviceWindow(selected)
                         }
@@ -3461,7 +3455,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
         override fun onPlayTime(index: Int, time: Long) {
             super.onPlayTime(index, time)
-            val customView = getPlayManager().getCustomView(
+            val customView = playManager.getCustomView(
                 index, CustomViewType.IN_CELL_WINDOW,
                 "multi_window_info"
             )
@@ -3474,7 +3468,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
         override fun onShowPlayView(index: Int, subIndex: Int) {
             super.onShowPlayView(index, subIndex)
-            getPlayManager().getPlayerWindowInfo(index)?.also {
+            playManager.getPlayerWindowInfo(index)?.also {
                 // Sub window 1 reports the child camera; any other sub index reports the main
                 // camera. Missing data gives an empty serial and channel -1.
                 val param = if (subIndex == 1) {
@@ -3494,33 +3488,33 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
         override fun onPlayerCreateFinish(winIndex: Int) {
             super.onPlayerCreateFinish(winIndex)
-            val deviceEntity2 = getDeviceEntity2(winIndex)
+            val deviceEntity2 = getPlayEntity(winIndex)
 
             // New fisheye devices start at 1:1 and switch to the real width and height once a
             // resolution callback arrives.
             if (deviceEntity2?.deviceEntity?.isNewFishEye == true) {
                 // 新鱼眼设备按1:1比例显示
-                getPlayManager().setViewProportion(winIndex, 1, 1)
+                playManager.setViewProportion(winIndex, 1, 1)
             }
         }
 
         override fun onResolutionChanged(winIndex: Int, width: Int, height: Int) {
             super.onResolutionChanged(winIndex, width, height)
-            val deviceEntity2 = getDeviceEntity2(winIndex)
+            val deviceEntity2 = getPlayEntity(winIndex)
             if (deviceEntity2?.deviceEntity?.isNewFishEye == true) {
-                getPlayManager().setViewProportion(winIndex, width, height)
-            } else if (getDeviceEntity2(winIndex)?.deviceEntity?.isSupportScaleSwitch == true) {
-                getPlayManager().setViewProportion(winIndex, width, height)
+                playManager.setViewProportion(winIndex, width, height)
+            } else if (getPlayEntity(winIndex)?.deviceEntity?.isSupportScaleSwitch == true) {
+                playManager.setViewProportion(winIndex, width, height)
             }
 
             // 只处理当前选中窗口的分辨率回调
             if (isAudioEnabled) {
                 // 获取当前选中的窗口索引
-                val currentSelectedWinIndex = selectedEntity?.winIndex
+                val currentSelectedWinIndex = getSelectedEntity()?.winIndex
                 // A null selection never matches, so resolution handling is skipped when nothing
                 // is selected.
                 if (currentSelectedWinIndex != null && winIndex == currentSelectedWinIndex) {
-                    val name = selectedEntity?.currentResolution?.name
+                    val name = getSelectedEntity()?.currentResolution?.name
                     // A missing resolution name skips only the label update; the pending flag is
                     // still cleared and async handling still runs.
                     name?.let {
@@ -3550,11 +3544,11 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             super.onPlayerTimeAndStamp(index, subIndex, time, stamp)
             // A sub-stream stamp (subIndex 1) is ignored once the main stream (subIndex 0) of the
             // same window is playing, so the main stream drives the stamp callback.
-            if (subIndex == 1 && getPlayManager().isStreamPlayed(index, 0)) return
+            if (subIndex == 1 && playManager.isStreamPlayed(index, 0)) return
             // The window index passed to the lambda is the one closed, which may differ from the
             // reporting index.
             playerCallback.onPlayerStamp(index) { windowIndex ->
-                closeWindow(windowIndex)
+                onWindowReleased(windowIndex)
             }
         }
 
@@ -3569,11 +3563,11 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
     inner class MultiWindowOperationListener : IOperationListener() {
         override fun onWindowSelect(winIndex: Int, isSelect: Boolean, type: Int) {
-            log.TraceLogger.info(TAG, "-----#selected winIndex == $winIndex, isSelect=$isSelect")
+            TraceLogger.info(TAG, "-----#selected winIndex == $winIndex, isSelect=$isSelect")
             // Select events are ignored until ready. The flag is true only for a selected window
             // whose current entity is not a cloud device, and it is false when nothing is
             // selected.
-            if (isReady()) {
+            if (isReady) {
                 setBoolEvents(currentDevicePlayEntity?.isFromCloudDevice() == false && isSelect)
             }
         }
@@ -3627,7 +3621,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             // Until the stream is ready, a mode change only restores the selection, and the span
             // count is not recorded.
             if (!isStreamReady) {
-                val selected = selectedEntity
+                val selected = getSelectedEntity()
                 if (selected != null) {
                     viewModelScope.launch {
                         restoreSelectedEntity(selected)
@@ -3663,7 +3657,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
         override fun onRequestStop(winIndex: Int, subIndex: Int) {
             super.onRequestStop(winIndex, subIndex)
-            var entity1 = getDeviceEntity(winIndex)
+            var entity1 = getPlayEntity(winIndex)
             if (entity1 != null) {
                 // Only windows waiting for sleep mode are disabled on a stop request; other stop
                 // requests change nothing here.
@@ -3675,11 +3669,11 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
         override fun onTalkStop(winIndex: Int) {
             super.onTalkStop(winIndex)
-            var entity = getDeviceEntity(winIndex)
+            var entity = getPlayEntity(winIndex)
             if (entity != null) {
                 var item = getBottomMenuItem(MultiWindowBottomBarItemKey.TALK, entity)
                 item.isHasPermission = AppRouter.Companion.getPlayService()
-                    .getSharerPermission(entity.deviceId, entity.channelId, "TALK")
+                    .getSharerPermission(entity.deviceId.orEmpty(), entity.channelId.orEmpty(), "TALK")
                 viewModelScope.launch {
                     showTalkMenuItem(entity, item)
                 }
@@ -3719,7 +3713,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             }
             // Runs even when the same window is selected again, so the current entity is still
             // refreshed.
-            val selected = selectedEntity
+            val selected = getSelectedEntity()
             if (selected != null) {
                 handleEntityUpdate(selected)
             }
@@ -3804,7 +3798,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
                 else -> {
                     val failedTips = AppRouter.Companion.getPlayService()
-                        .getTalkFailedTips(getAppContext(), code, type)
+                        .getTalkFailedTips(appContext, code, type)
                     // TextUtils.isEmpty also covers null, so a missing tip falls back to the
                     // generic failure text.
                     val text = if (TextUtils.isEmpty(failedTips)) getStringById(
@@ -3824,7 +3818,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             val item = getBottomMenuItem(key1, selectedEntity)
 
             item.isHasPermission = AppRouter.Companion.getPlayService()
-                .getSharerPermission(selectedEntity.deviceId, selectedEntity.channelId, "AUDIO")
+                .getSharerPermission(selectedEntity.deviceId.orEmpty(), selectedEntity.channelId.orEmpty(), "AUDIO")
 
             val i = getWindowIndex(key1)
 
@@ -3840,7 +3834,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             val item1 = getBottomMenuItem(key1, selectedEntity)
 
             item1.isHasPermission = AppRouter.Companion.getPlayService()
-                .getSharerPermission(selectedEntity.deviceId, selectedEntity.channelId, "TALK")
+                .getSharerPermission(selectedEntity.deviceId.orEmpty(), selectedEntity.channelId.orEmpty(), "TALK")
 
             val index = getWindowIndex(key1)
 
@@ -3861,12 +3855,12 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         }
     }
 
-    private val bottomMenuEventsFlow: SharedFlow<List<MultiWindowBottomMenuItem>>
+    private val bottomMenuEventsFlow: SharedFlow<List<MultiWindowBottomMenuItem>> = bottomMenuEvents
 
-    private val loadingConfigFlow: SharedFlow<LoadingProgressConfig>
+    private val loadingConfigFlow: SharedFlow<LoadingProgressConfig> = loadingProgress
 
 
-    override fun getDevicePlayEntity(winIndex: Int): DevicePlayEntity? {
+    override fun getPlayEntity(winIndex: Int): DevicePlayEntity? {
         return playEntities.find { it.winIndex == winIndex }
     }
 
@@ -3893,7 +3887,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         // The name is set before the view is refreshed so the view reads the new value; a missing
         // view is skipped.
         devicePlayEntity.channelName = updatedName
-        val view = getPlayManager().getCustomView(
+        val view = playManager.getCustomView(
             devicePlayEntity.winIndex,
             CustomViewType.IN_CELL_WINDOW,
             "multi_window_info"
@@ -3924,9 +3918,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         if (currentDevicePlayEntity != null) {
             val item = createBottomMenuItem(key,currentDevicePlayEntity)
             // Permission is looked up per device, channel and bar key name.
-            val hasPermission = AppRouter.serviceLocator.getSharerService().getSharerPermission(currentDevicePlayEntity.deviceId,
-                currentDevicePlayEntity.channelId,key.name)
-            item.hasPermission = hasPermission
+            val hasPermission = AppRouter.serviceLocator.getSharerService().getSharerPermission(currentDevicePlayEntity.deviceId.orEmpty(),
+                currentDevicePlayEntity.channelId.orEmpty(),key.name)
+            item.isHasPermission = hasPermission
             viewModelScope.launch {
                 bottomItemUpdates.emit(
                     Pair(
@@ -3941,7 +3935,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
     fun getDeletedStatusFlow(): SharedFlow<Boolean> = boolEvents
 
     fun updateDeviceDeletedStatus(deviceId: String,channelId:Int?) {
-        logging.TraceLogger.instance.debug("SMBPlay", "updateDeviceDeletedStatus deviceId=$deviceId")
+        TraceLogger.debug("SMBPlay", "updateDeviceDeletedStatus deviceId=$deviceId")
         // Without a channel id every channel of the device matches
         val devicePlays = devicePlayEntities.filter { it ->
             if (channelId == null) {
@@ -3957,7 +3951,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             val winIndex = deviceEntity.winIndex
             devicePlayEntities.remove(deviceEntity)
             playEntities.remove(deviceEntity)
-            getPlayManager().removeCamera(winIndex)
+            playManager.removeCamera(winIndex)
             // Loading is cleared only when the removed entry was the current one.
             if (currentDevicePlayEntity == deviceEntity) {
                 viewModelScope.launch {
@@ -3969,7 +3963,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         viewModelScope.launch {
             getMessageFlow().emit(getStringById(Strings.deviceDeleted))
         }
-        val view = getPlayManager().getCustomView(
+        val view = playManager.getCustomView(
             0,
             CustomViewType.IN_PLAY_WINDOW,
             "player_empty_list"
@@ -4017,8 +4011,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             // played again; on failure only the message is emitted.
             if (needRefresh.element) {
                 applyAudioState(currentDevicePlayEntity, true)
-                getPlayManager().stopSingle(currentDevicePlayEntity.winIndex)
-                getPlayManager().playSingle(currentDevicePlayEntity.winIndex)
+                playManager.stopSingle(currentDevicePlayEntity.winIndex)
+                playManager.playSingle(currentDevicePlayEntity.winIndex)
 
             } else {
 
@@ -4031,19 +4025,19 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
     fun getSelectedIndexesFlow(): SharedFlow<List<Int>> = channelIndexes
 
-    val passwordFlow: SharedFlow<Pair<String, String>>
+    val passwordFlow: SharedFlow<Pair<String, String>> = MutableSharedFlow()
 
-    val refreshFlow: StateFlow<Boolean>
+    val refreshFlow: StateFlow<Boolean> = MutableStateFlow(false)
 
-    val playingFlow: StateFlow<Boolean>
+    val playingFlow: StateFlow<Boolean> = MutableStateFlow(false)
 
-    val offlineFlow: SharedFlow<Boolean>
+    val offlineFlow: SharedFlow<Boolean> = MutableSharedFlow()
 
-    val winIndexFlow: SharedFlow<Int>
+    val winIndexFlow: SharedFlow<Int> = MutableSharedFlow()
 
-    val saveStateFlow: SharedFlow<Boolean>
+    val saveStateFlow: SharedFlow<Boolean> = MutableSharedFlow()
 
-    val privacyModeFlow: SharedFlow<Boolean>
+    val privacyModeFlow: SharedFlow<Boolean> = MutableSharedFlow()
 
     val gridSize: Int
         get() = if (playWindowMode.value.mode == 2) {
@@ -4084,7 +4078,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             // Empty when there is no current device. Split screen is offered only when isReady,
             // otherwise mode switching.
             currentDevicePlayEntity?.let { devicePlayEntity ->
-                if (bottomBarFlow.value) {
+                if (isReady) {
                     result.add(
                         createBottomMenuItem(
                             MultiWindowBottomBarItemKey.SELECT_CHANNELS,
@@ -4092,7 +4086,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                         )
                     )
                 }
-                if (isReady()) {
+                if (isReady) {
                     result.add(
                         createBottomMenuItem(
                             MultiWindowBottomBarItemKey.SPLIT_SCREEN,
@@ -4120,28 +4114,25 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         }
     }
 
-    override fun getPlayManager(): PlayManagerProxy {
-        return playManagerProxy
-    }
 
     // 会刷新隐私模式状态，也会刷新播放状态
     fun updatePrivacyMode(deviceId: String, channelId: Int?, isPrivate: Boolean) {
-        LogUtil.log("SMBPlay", "updatePrivateMode deviceId=$deviceId channelId=$channelId isPrivate=$isPrivate")
+        Logger.log("SMBPlay", "updatePrivateMode deviceId=$deviceId channelId=$channelId isPrivate=$isPrivate")
         // A null channelId applies to every window of the device. An entity whose channelId is not
         // numeric matches only when channelId is null.
         devicePlayEntities.filter { it.deviceId == deviceId }.filter{ if (channelId == null) true else channelId == it.channelId?.toIntOrNull() }.forEach {
             // 处理隐私模式
-            it.privacyMode = isPrivate
+            it.isPrivacyMode = isPrivate
             // Set the flag on both the entity and the window info before notifying, so the redraw
             // sees the new state.
-            playManagerProxy.getPlayerWindowInfo(it.winIndex)?.setPrivacyMode(isPrivate)
-            playManagerProxy.notifyPlayInfoBeanChange(it.winIndex)
+            playManager.getPlayerWindowInfo(it.winIndex)?.setPrivacyMode(isPrivate)
+            playManager.notifyPlayInfoBeanChange(it.winIndex)
 
             // Privacy mode stops the stream and leaving it restarts it.
             if (isPrivate) {
-                playManagerProxy.stopSingle(it.winIndex)
+                playManager.stopSingle(it.winIndex)
             } else {
-                playManagerProxy.playSingle(it.winIndex)
+                playManager.playSingle(it.winIndex)
             }
 
             currentDevicePlayEntity?.let { devicePlayEntity ->
@@ -4154,7 +4145,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
     // 更新设备的在线状态
     fun updateOnlineStatus(deviceId: String, channelId: Int?, isOnline: Boolean, displayOfflineTime: Long = 0L, displayOfflineTimeStr: String ?= null) {
-        LogUtil.log("SMBPlay", "updateOnlineStatus deviceId=$deviceId channelId=$channelId isOnline=$isOnline displayOfflineTime=$displayOfflineTime displayOfflineTimeStr=$displayOfflineTimeStr")
+        Logger.log("SMBPlay", "updateOnlineStatus deviceId=$deviceId channelId=$channelId isOnline=$isOnline displayOfflineTime=$displayOfflineTime displayOfflineTimeStr=$displayOfflineTimeStr")
         devicePlayEntities.filter {
             if (channelId == null) {
                 deviceId == it.deviceId
@@ -4163,7 +4154,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             }
         }.forEach {
             // 处理离线状态
-            it.onlineMode = isOnline
+            it.isOnlineMode = isOnline
             // A zero or negative time keeps the stored timestamp, and a null or empty string keeps
             // the displayed text.
             if (displayOfflineTime > 0) {
@@ -4174,30 +4165,30 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             }
             // 若设备离线，隐私模式设置为false
             if (!isOnline) {
-                it.privacyMode = false
+                it.isPrivacyMode = false
             }
-            playManagerProxy.getPlayerWindowInfo(it.winIndex)?.let { info ->
+            playManager.getPlayerWindowInfo(it.winIndex)?.let { info ->
                 info.setOfflineDevice(!isOnline)
                 if (!isOnline) {
                     info.setPrivacyMode(false)
                 }
             }
-            playManagerProxy.notifyPlayInfoBeanChange(it.winIndex)
+            playManager.notifyPlayInfoBeanChange(it.winIndex)
 
             // 处理播放，需要先换为最新的Camera
             if (isOnline) {
                 // The camera must be marked online and pushed back to the window before
                 // playSingle, or playback would start from the stale offline camera. Nothing plays
                 // if the window has no camera.
-                playManagerProxy.getCamera(it.winIndex)?.let { camera ->
+                playManager.getCamera(it.winIndex)?.let { camera ->
                     camera.setOffline(false)
                     camera.childCamera?.setOffline(false)
 
-                    playManagerProxy.onlyUpdateCameraInfo(it.winIndex, camera)
-                    playManagerProxy.playSingle(it.winIndex)
+                    playManager.onlyUpdateCameraInfo(it.winIndex, camera)
+                    playManager.playSingle(it.winIndex)
                 }
             } else {
-                playManagerProxy.stopSingle(it.winIndex)
+                playManager.stopSingle(it.winIndex)
             }
 
             currentDevicePlayEntity?.let { devicePlayEntity ->
@@ -4213,7 +4204,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         devicePlayEntities.filter {
             did == it.deviceEntity.deviceEntityEx?.dId.toString()
         }.forEach {
-            PlayCameraUtils.updateDevicePassword(playManagerProxy, it, pwd, hasWindow(it.winIndex))
+            updateDevicePassword(playManager, it, pwd, hasWindow(it.winIndex))
         }
     }
 
@@ -4226,7 +4217,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             // Keeps the channel's stream list intact. It picks the channel's resolution with the
             // same stream type and falls back to the given one.
             devicePlayEntity.mockStreamTypeToResolutionForOverSea()
-            devicePlayEntity.currentResolution = devicePlayEntity.getCurrentChannel().resolutions.firstOrNull {
+            devicePlayEntity.currentResolution = devicePlayEntity.currentChannel.resolutions.firstOrNull {
                 it.streamType == resolution.streamType
             } ?: resolution
         } else {
@@ -4246,15 +4237,15 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         refreshPlayer(devicePlayEntity)
     }
 
-    override fun enterWaitingSleep(winIndex: Int) {
-        getDeviceEntity2(winIndex)?.let {
+    override fun onWindowChanged(winIndex: Int) {
+        getPlayEntity(winIndex)?.let {
             setWaitingSleepMode(it, true)
         }
     }
 
-    override fun closeWindow(winIndex: Int) {
-        getDeviceEntity2(winIndex)?.let { devicePlayEntity ->
-            playManagerProxy.rewake(winIndex)
+    override fun onWindowReleased(winIndex: Int) {
+        getPlayEntity(winIndex)?.let { devicePlayEntity ->
+            playManager.rewake(winIndex)
             setWaitingSleepMode(devicePlayEntity, false)
 
             // The other lens of a double camera sits in its own window. Only the first such window
@@ -4262,11 +4253,11 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
             if (devicePlayEntity.deviceEntity.isDoubleCamera) {
                 playEntities.firstOrNull {
                     devicePlayEntity.deviceEntity == it.deviceEntity
-                            && devicePlayEntity.getCurrentChannel() != it.getCurrentChannel()
+                            && devicePlayEntity.currentChannel != it.currentChannel
                 }?.let {
-                    playManagerProxy.rewake(it.winIndex)
+                    playManager.rewake(it.winIndex)
                     setWaitingSleepMode(it, false)
-                    playManagerProxy.notifyPlayInfoBeanChange(it.winIndex)
+                    playManager.notifyPlayInfoBeanChange(it.winIndex)
                 }
             }
         }
@@ -4278,12 +4269,12 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                 AppRouter.get().goPlaybackActivity(
                     activity,
                     devicePlayEntity.deviceEntity,
-                    devicePlayEntity.getCurrentChannel(),
+                    devicePlayEntity.currentChannel,
                     landscape
                 )
             } else {
                 // 若仅支持多路设备的回放，则滑到对应的channel
-                val channels = playEntities.map { it.getCurrentChannel() }
+                val channels = playEntities.map { it.currentChannel }
                 // Position of each entry in the playback channel list: windows of one multi-camera
                 // device share a single slot, and every other window takes its own. Example: [A
                 // ch1, A ch2, B], with A multi-camera, gives slots A=0, B=1.
@@ -4302,7 +4293,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
                     // Counting runs for every entry up to and including the match, so the slot is
                     // counted before this check.
-                    if (playEntity.getCurrentChannel() != devicePlayEntity.getCurrentChannel()) {
+                    if (playEntity.currentChannel != devicePlayEntity.currentChannel) {
                         continue
                     }
                     // For a multi-camera device, use the slot its device was first given, not the
@@ -4316,7 +4307,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
                     activity,
                     channels,
                     devicePlayEntity.deviceEntity,
-                    devicePlayEntity.getCurrentChannel(),
+                    devicePlayEntity.currentChannel,
                     index,
                     landscape
                 )
@@ -4338,7 +4329,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
     /**
      * 根据密码错误类型验证通道密码或设备密码
      */
-    override fun inputDevicePassword(winIndex: Int, keyErrorType: PlayKeyErrorType, pwd: String) {
+    override fun onPlayKeyError(winIndex: Int, keyErrorType: PlayKeyErrorType?, pwd: String?) {
+        keyErrorType ?: return
+        pwd ?: return
         // Channel passwords are verified separately and never reach the device check below.
         if (keyErrorType == PlayKeyErrorType.NVR_CHANNEL_PWD) {
             verifyChannelPassword(winIndex, pwd)
@@ -4346,31 +4339,31 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         }
 
         // 验证设备密码
-        getDeviceEntity2(winIndex)?.let { playEntity ->
+        getPlayEntity(winIndex)?.let { playEntity ->
             playEntity.deviceEntity?.let { deviceEntity ->
                 viewModelScope.launch {
                     // Loading is shown before the request and hidden again on both completion and
                     // error.
-                    loadingFlow.emit(LoadingProgressConfig(true))
+                    loadingProgress.emit(LoadingProgressConfig(true))
 
                     launchCatchFlow(
                         {
                             AppRouter.get().verifyDevicePassword(deviceEntity, keyErrorType, playEntity, pwd)
                         },
                         completeCallback = {
-                            loadingFlow.emit(LoadingProgressConfig(false))
+                            loadingProgress.emit(LoadingProgressConfig(false))
                         },
                         catchCallback = {
                             it.printStackTrace()
                             viewModelScope.launch {
-                                loadingFlow.emit(LoadingProgressConfig(false))
+                                loadingProgress.emit(LoadingProgressConfig(false))
                             }
                         }
                     ).collect {
                         // Each result reloads the stream with the new password and redraws the
                         // window.
                         refreshPlayer(playEntity)
-                        playManagerProxy.notifyPlayInfoBeanChange(winIndex)
+                        playManager.notifyPlayInfoBeanChange(winIndex)
                     }
                 }
             }
@@ -4379,7 +4372,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
 
     fun replayCurrentPage() {
         TraceLogger.log("SMBPlay", "replayCurrentPage")
-        getPlayManager().playCurpage()
+        playManager.playCurpage()
     }
 
     fun getStringById(@androidx.annotation.StringRes res: Int): String {
@@ -4387,21 +4380,21 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayStateLis
         return appContext?.getString(res) ?: ""
     }
 
-    fun getPlayingState(): l0_2<Boolean> {
+    fun getPlayingState(): StateFlow<Boolean> {
         return _audioOpenState
     }
 
-    private val _bottomMenuSelection: f0_2<Pair<Int, MultiWindowBottomMenuItem>>
+    private val _bottomMenuSelection: MutableSharedFlow<Pair<Int, MultiWindowBottomMenuItem>> = MutableSharedFlow()
 
-    private val _bottomMenuEvents: f0_2<Pair<Int, MultiWindowBottomMenuItem>>
+    private val _bottomMenuEvents: MutableSharedFlow<Pair<Int, MultiWindowBottomMenuItem>> = MutableSharedFlow()
 
-    private val _channelSetEvents: f0_2<List<Int>>
+    private val _channelSetEvents: MutableSharedFlow<List<Int>> = MutableSharedFlow()
 
-    private val _stateFlag: a0_2<Boolean>
+    private val _stateFlag: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    private val _audioStateChangeEvents: f0_2<Boolean>
+    private val _audioStateChangeEvents: MutableSharedFlow<Boolean> = MutableSharedFlow()
 
-    private val _audioOpenState: l0_2<Boolean>
+    private val _audioOpenState: StateFlow<Boolean> = _audioOpenFlow
 
     private var isAudioEnabled: Boolean = false
 
