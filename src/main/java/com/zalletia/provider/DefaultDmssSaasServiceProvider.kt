@@ -5334,6 +5334,8 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         mode: String?,
         timeout: Int
     ): Boolean {
-        TODO("Not yet implemented")
+        // The cloud request that sets a device's timed wake-up is not in the tree (its parameter bean
+        // stands, no API sends it), so the change ends as a failed request, which the screen shows.
+        throw com.mm.android.mobilecommon.exception.BusinessException("device wake-up: no cloud request in the tree")
     }
 }

@@ -3,18 +3,18 @@ package com.mm.android.mobilecommon.entity;
 import java.io.Serializable;
 
 /**
- * The storage of one channel: its space and its state (text such as "normal" or "abnormal").
+ * The storage of one channel: its space in bytes and its state (text such as "normal" or "abnormal").
  */
 public class SingleChannelStorage implements Serializable {
-    private String totalSpace;
-    private String usedSpace;
+    private long totalSpace;
+    private long usedSpace;
     private String status;
 
-    public String getTotalSpace() {
+    public long getTotalSpace() {
         return totalSpace;
     }
 
-    public String getUsedSpace() {
+    public long getUsedSpace() {
         return usedSpace;
     }
 

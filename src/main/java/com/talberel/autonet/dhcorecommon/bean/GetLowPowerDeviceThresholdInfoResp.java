@@ -47,8 +47,13 @@ public class GetLowPowerDeviceThresholdInfoResp implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        private String threshold;
 
         public DataBean() {
+        }
+
+        public String getThreshold() {
+            return threshold;
         }
     }
 }

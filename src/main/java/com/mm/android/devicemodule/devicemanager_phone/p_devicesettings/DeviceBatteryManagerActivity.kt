@@ -28,7 +28,7 @@ import com.mm.android.webview.bean.WebUrlBean
 import com.mm.android.webview.ui.CommonDHBridgeWebActivity
 import com.fendarel.RouterProviders
 import java.io.Serializable
-import kotlinx.android.synthetic.main.devicesetting_activity_battery.*
+import com.mm.android.mobilecommon.widget.batteryview.BatteryViewHorizontal
 
 @Route(path = "/DeviceModule/activity/DeviceBatteryManagerActivity")
 class DeviceBatteryManagerActivity : BaseActivity(), View.OnClickListener, SeekBar.OnSeekBarChangeListener {
@@ -38,6 +38,17 @@ class DeviceBatteryManagerActivity : BaseActivity(), View.OnClickListener, SeekB
     private var dormantTimeInfo: GetDormantTimeInfoResp.DataBean? = null
     private val workModeRequestCode = 0x2711
     private val workDurationRequestCode = 0x2712
+    private val civ_solar_work_duration get() = findViewById<CommonItemView>(R.id.civ_solar_work_duration)
+    private val civ_solar_mode get() = findViewById<CommonItemView>(R.id.civ_solar_mode)
+    private val device_battery_osd get() = findViewById<CommonItemView>(R.id.device_battery_osd)
+    private val device_battery get() = findViewById<BatteryViewHorizontal>(R.id.device_battery)
+    private val batterySeekbar get() = findViewById<BubbleSeekBar>(R.id.batterySeekbar)
+    private val batterySeekbarValue get() = findViewById<View>(R.id.batterySeekbarValue)
+    private val civ_battery_analysis get() = findViewById<CommonItemView>(R.id.civ_battery_analysis)
+    private val device_audio_detection_sensitivity_layout get() = findViewById<CommonItemView>(R.id.device_audio_detection_sensitivity_layout)
+    private val battery_state_loading get() = findViewById<View>(R.id.battery_state_loading)
+    private val battery_state_error get() = findViewById<View>(R.id.battery_state_error)
+    private val iv_battery_refresh get() = findViewById<View>(R.id.iv_battery_refresh)
 
     // Modes not listed here map to an empty title, so the item's right text is blanked rather than
     // left stale.
@@ -322,7 +333,7 @@ class DeviceBatteryManagerActivity : BaseActivity(), View.OnClickListener, SeekB
                 val token = PreferencesHelper.getInstance(ProviderManager.getAppProvider().appContext).getString("user_dcloud_token")
                 val isDark = RouterProviders.getAppBridge().isNightMode(this)
                 val lang = ProviderManager.getAppProvider().appLanguage
-                val params = WebUrlBean(sn, token, token, isNightMode = isDark, language = lang)
+                val params = WebUrlBean(sn, token, token, isDarkMode = isDark, language = lang)
                 val url = "https://" + ProviderManager.getAppProvider().dcloudHost + "/dmss-h5-device/batteryAnalysis"
                 CommonDHBridgeWebActivity.openWebPage(this, UrlParamAppender.appendParams(url, params), getString(R.string.battery_analysis_title), true, null)
             }

@@ -14,7 +14,7 @@ import com.mm.android.mobilecommon.utils.StringHelper;
 import com.mm.android.mobilecommon.utils.WordInputFilter;
 import com.mm.android.mobilecommon.widget.PasswordEditTextEasy4Ip;
 
-import dp.JsonCodec;
+import codec.JsonCodec;
 
 import java.util.ArrayList;
 

@@ -25,7 +25,7 @@ import com.mm.android.mobilecommon.entity.solarIpc.SolarWorkMode
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent
 import com.mm.android.mobilecommon.ext.BottomDialogItemClickListenerV2
 import com.mm.android.mobilecommon.ext.Item
-import com.mm.android.mobilecommon.ext.adjustItemContainerVisible
+import com.mm.android.mobilecommon.widget.adjustItemContainerVisible
 import com.mm.android.mobilecommon.ext.showBottomDialog2
 import com.mm.android.mobilecommon.ext.showBottomTimePicker
 import com.mm.android.mobilecommon.extensions.showByFlag
@@ -126,22 +126,22 @@ class EventWorkModeSettingActivity : BaseActivity() {
                 // The container depends on the switch state that showSwitch has just applied, not
                 // only on the data.
                 val secondContainerVisibility = isTimedWakeupEnable && binding.fourthItem.getSwitchOpen()
-                binding.commonItemContainer2?.visibility = if (secondContainerVisibility) View.VISIBLE else View.GONE
+                binding.secondContainer?.visibility = if (secondContainerVisibility) View.VISIBLE else View.GONE
 
                 if (secondContainerVisibility) {
-                    binding.scheduleTable?.visibility =
+                    binding.awakeTimeTable?.visibility =
                             (if (!this@workMode.isTimeIntervalWakeup()) View.VISIBLE else View.GONE)
                     if (!this@workMode.isTimeIntervalWakeup()) {
-                        binding.scheduleTable.setScheduleData(
+                        binding.awakeTimeTable.setScheduleData(
                                 groupSlotsByWeekday(buildSlots(this@workMode)))
                     }
-                    binding.ciIntervalWakeUpOnDay?.run {
+                    binding.secondItem?.run {
                         visibility =
                                 (if (this@workMode.isTimeIntervalWakeup()) View.VISIBLE else View.GONE)
                         if (this@workMode.isTimeIntervalWakeup())
                             setRightContent(this@workMode.timedWakeup.dayInterval.formatIntervalText())
                     }
-                    binding.ciIntervalWakeUpOnNight?.run {
+                    binding.thirdItem?.run {
                         visibility =
                                 (if (this@workMode.isTimeIntervalWakeup()) View.VISIBLE else View.GONE)
                         if (this@workMode.isTimeIntervalWakeup())
@@ -150,10 +150,10 @@ class EventWorkModeSettingActivity : BaseActivity() {
                 }
                 // When the container is hidden, its children are hidden as well, so rows from an
                 // earlier emission cannot stay visible.
-                if (binding.commonItemContainer2.visibility != View.VISIBLE) {
-                    binding.scheduleTable.visibility = View.GONE
-                    binding.ciIntervalWakeUpOnDay.visibility = View.GONE
-                    binding.ciIntervalWakeUpOnNight.visibility = View.GONE
+                if (binding.secondContainer.visibility != View.VISIBLE) {
+                    binding.awakeTimeTable.visibility = View.GONE
+                    binding.secondItem.visibility = View.GONE
+                    binding.thirdItem.visibility = View.GONE
                 }
                 // An aovSuspendTime of -1 or an empty option list hides the row; buildAovItems
                 // relies on the row only being clickable when the list exists.
@@ -191,13 +191,13 @@ class EventWorkModeSettingActivity : BaseActivity() {
         binding.title.apply {
             initView(R.drawable.common_title_back, 0, 0)
             setTextColorRight(R.color.title_right_text_color)
-            setTitleCenter(intent.getStringExtra("event_work_mode_title") ?: "")
+            setTitleTextCenter(intent.getStringExtra("event_work_mode_title") ?: "")
             setOnTitleClickListener { position: Int ->
                 if (position == 0) finish()
             }
         }
-        binding.scheduleTable.setWeekClickedListener {
-            openScheduleEditor(it.weekdayNameOf(),binding.scheduleTable.mScheduleMap.toDetectTimeMap())
+        binding.awakeTimeTable.weekClickedListener = {
+            openScheduleEditor(it.weekdayNameOf(),binding.awakeTimeTable.mScheduleMap.toDetectTimeMap())
         }
         // 定时唤醒开关
         binding.fourthItem.setOnCommonItemClickListener(object :
@@ -207,7 +207,7 @@ class EventWorkModeSettingActivity : BaseActivity() {
                     device.ip, !isOpen)
         })
         // 间隔天唤醒
-        binding.ciIntervalWakeUpOnDay.setOnClickListener {
+        binding.secondItem.setOnClickListener {
             CoroutineScope(Dispatchers.Main).launch {
                 val oldValue = viewModel.workModeLiveData.value?.timedWakeup?.dayInterval
                 // The picker returns minutes and the device stores seconds; picking 45 sends 2700.
@@ -215,19 +215,19 @@ class EventWorkModeSettingActivity : BaseActivity() {
                 val nightInterval =
                         pickDayInterval(oldValue!!, getString(R.string.awake_time_interval_day)) * 60
                 if (nightInterval != oldValue) {
-                    viewModel.requestUpdateWakeupInfo(device.ip, dayInterval = nightInterval)
+                    viewModel.requestUpdateWakeupInfo(device.ip, dayIntervalValue = nightInterval)
                 }
             }
         }
 
         //间隔 夜间唤醒
-        binding.ciIntervalWakeUpOnNight.setOnClickListener {
+        binding.thirdItem.setOnClickListener {
             CoroutineScope(Dispatchers.Main).launch {
                 val oldValue = viewModel.workModeLiveData.value?.timedWakeup?.nightInterval
                 val nightInterval =
                         pickDayInterval(oldValue!!, getString(R.string.common_night)) * 60
                 if (nightInterval != oldValue) {
-                    viewModel.requestUpdateWakeupInfo(device.ip, nightInterval = nightInterval)
+                    viewModel.requestUpdateWakeupInfo(device.ip, nightIntervalValue = nightInterval)
                 }
             }
         }
@@ -245,9 +245,9 @@ class EventWorkModeSettingActivity : BaseActivity() {
                     val value = if (isInterval) 3600 else null
                     viewModel.requestUpdateWakeupInfo(
                             device.ip,
-                            mode = intervalType,
-                            nightInterval = value,
-                            dayInterval = value)
+                            wakeType = intervalType,
+                            nightIntervalValue = value,
+                            dayIntervalValue = value)
                 }
             }
         }
@@ -279,7 +279,7 @@ class EventWorkModeSettingActivity : BaseActivity() {
                 override fun onStartTrackingTouch(seekBar: IndicatorSeekBar?) {}
                 override fun onStopTrackingTouch(seekBar: IndicatorSeekBar) {
                     viewModel.requestUpdateWorkModeSetting(
-                            device.ip, selectedWeek, intervalTime = seekBar.progress)
+                            device.ip, selectedWeek, intervalTimeValue = seekBar.progress)
                 }
             })
         }
@@ -427,8 +427,8 @@ class EventWorkModeSettingActivity : BaseActivity() {
             val (beginTime, endTime) = timeRange.split(",")
 
             WakeTimeSlot().apply {
-                setBeginTime(formatTime(beginTime))
-                setEndTime(formatTime(endTime))
+                this.beginTime = formatTime(beginTime)
+                this.endTime = formatTime(endTime)
                 updateDescription(elements.toWeekdayIndices())
                 result.add(this)
             }
@@ -472,8 +472,8 @@ class EventWorkModeSettingActivity : BaseActivity() {
                 val timedWakeUp =
                         (event as DeviceManagerCommonEvent).bundle.getSerializable("timedWakeUp") as SolarWorkMode.TimedWakeup
                 viewModel.applyWakeupInfo(
-                        dayInterval = timedWakeUp.dayInterval,
-                        nightInterval = timedWakeUp.nightInterval
+                        dayIntervalValue = timedWakeUp.dayInterval,
+                        nightIntervalValue = timedWakeUp.nightInterval
                 )
             }
         }
@@ -508,7 +508,7 @@ class EventWorkModeSettingActivity : BaseActivity() {
                         periodicWakeup7DayInMinutes?.splitPeriods()
 
                 viewModel.applyWakeupInfo(
-                        timePeriodList = arrayListOf<SolarWorkMode.TimedWakeup.PeriodicWakeupElement>().apply {
+                        periodicWakeupValue = arrayListOf<SolarWorkMode.TimedWakeup.PeriodicWakeupElement>().apply {
                             // All three values must be present; otherwise an empty period list is
                             // applied.
                             if (allDetectTimeMap != null&&periodicWakeup7DayInMinutes!=null&&splitWakeupPeriodsMerge!=null) {

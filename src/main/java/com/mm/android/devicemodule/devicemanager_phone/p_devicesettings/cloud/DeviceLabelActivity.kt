@@ -190,7 +190,7 @@ class DeviceLabelActivity : BaseActivity(), View.OnClickListener {
         val devices = ArrayList<Device>()
         devices.add(activeDevice)
         lifecycleScope.launch(Dispatchers.IO) {
-            val qrCodeStr = JsonCodec.instance().encode(devices, pwd)
+            val qrCodeStr = JsonCodec.getInstance().encode(devices, pwd)
             LogUtil.i("blue", "buildLocalDeviceQrCode qrCodeStr = $qrCodeStr")
             val wh = UIUtils.dip2px(this@DeviceLabelActivity, 200f)
             val bitmap = generateQRCode(qrCodeStr, wh, wh)

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import ability.DiskPresenter
+import app.devicecontrol.DeviceSettingApi
 import ability.RightsView
 import com.airbnb.lottie.LottieAnimationView
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -19,7 +20,7 @@ import com.company.NetSDK.SDK_HARDDISK_STATE
 import com.mm.android.devicemodule.devicemanager_base.mvp.presenter.DeviceStoragePresenter
 import com.mm.android.devicemodule.devicemanager_phone.bean.SingleChannelDisk
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.common.schedule.ScheduleTimeListNewActivity
-import com.mm.android.devicemodule.devicemanager_phone.widget.LogDatabase
+import com.mm.android.devicemodule.devicemanager_phone.widget.PasswordCheckDialog
 import com.mm.android.mobilecommon.cloud.db.DeviceManager
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog
 import com.mm.android.mobilecommon.dmss.event.SdcardCheckEvent
@@ -32,10 +33,9 @@ import com.mm.android.mobilecommon.mvp.BaseMvpActivity
 import com.mm.android.mobilecommon.utils.AppConstant
 import com.mm.android.mobilecommon.utils.UIUtils
 import com.mm.android.mobilecommon.widget.CommonItemView
-import com.mm.android.mobilecommon.widget.RoundCornerProgressBar
+import com.ralrevel.device_set.ui.widget.RoundCornerProgressBar
 import com.mm.android.unifiedapimodule.ProviderManager
 import java.util.Locale
-import kotlinx.android.synthetic.main.activity_storage_info.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.textColor
@@ -57,8 +57,15 @@ class StorageManagerActivity<T : DiskPresenter> : BaseMvpActivity<T>(), RightsVi
     private var diskState : SDK_HARDDISK_STATE ?= null
     private var singleDisk : SingleChannelDisk? = null
 
-    private lateinit var inflater: LayoutInflater
     private var diskContainer: LinearLayout? = null
+    private val common_back get() = findViewById<ImageView>(R.id.common_back)
+    private val ability_title get() = findViewById<TextView>(R.id.ability_title)
+    private val alarm_recording_setting_civ get() = findViewById<CommonItemView>(R.id.alarm_recording_setting_civ)
+    private val normal_recording_setting_civ get() = findViewById<CommonItemView>(R.id.normal_recording_setting_civ)
+    private val sdcard_record_time_section get() = findViewById<CommonItemView>(R.id.sdcard_record_time_section)
+    private val common_alarm_recording_container get() = findViewById<View>(R.id.common_alarm_recording_container)
+    private val common_folder_container get() = findViewById<View>(R.id.common_folder_container)
+    private val common_capturing_container get() = findViewById<View>(R.id.common_capturing_container)
 
     private var multiChannel = false
 
@@ -164,12 +171,11 @@ class StorageManagerActivity<T : DiskPresenter> : BaseMvpActivity<T>(), RightsVi
 
     override fun initPresenter() {
         // This is an unchecked cast. T must be a type that DeviceStoragePresenter satisfies.
-        mPresenter = DeviceStoragePresenter(this) as T
+        mPresenter = DeviceStoragePresenter<StorageManagerActivity<T>, DeviceSettingApi>(this) as T
     }
 
     override fun initLayout() {
         setContentView(R.layout.activity_storage_info)
-        inflater = LayoutInflater.from(this)
     }
 
     override fun initView() {
@@ -277,7 +283,7 @@ class StorageManagerActivity<T : DiskPresenter> : BaseMvpActivity<T>(), RightsVi
             val sn = device!!.cloudDevice.sn
             // A failed query opens the progress screen with isReal false. Status "initting" opens
             // it with the reported percent. Any other status reloads the disk list.
-            getStorageViewModel().queryFormatProgress(sn) { success, status, percent ->
+            getStorageViewModel().fetchSdCardInitProgress(sn) { success, status, percent ->
                 if (!success) {
                     goToStorageProgress(false, null)
                 } else {
@@ -367,7 +373,7 @@ class StorageManagerActivity<T : DiskPresenter> : BaseMvpActivity<T>(), RightsVi
      */
     private fun initLoadingView(forceJump: Boolean = true) {
         // 加载中动画
-        val loadingView = inflater.inflate(R.layout.device_manager_storage_info_item_loading, null)
+        val loadingView = layoutInflater.inflate(R.layout.device_manager_storage_info_item_loading, null)
         diskContainer?.addView(loadingView)
         loadingView.findViewById<LottieAnimationView>(R.id.loading_view).setAnimation(R.raw.loading_disk)
         loadingView.findViewById<LottieAnimationView>(R.id.loading_view_1).setAnimation(R.raw.loading_dot)
@@ -487,7 +493,7 @@ class StorageManagerActivity<T : DiskPresenter> : BaseMvpActivity<T>(), RightsVi
                     if (storage.status == "recover-start") {
                         updateSingleDisk(diskInfo)
                         if (forceJump) {
-                            getStorageViewModel().queryFormatProgress(device!!.cloudDevice.sn) { success, _, percent ->
+                            getStorageViewModel().fetchSdCardInitProgress(device!!.cloudDevice.sn) { success, _, percent ->
                                 if (success) {
                                     goToStorageProgress(true, percent)
                                 }
@@ -519,7 +525,7 @@ class StorageManagerActivity<T : DiskPresenter> : BaseMvpActivity<T>(), RightsVi
         // This array is indexed by the low four bits of dwStatus.
         val diskStatusArr = arrayOf(getString(R.string.storage_abnormal), getString(R.string.storage_normal), getString(R.string.disk_uninit))
         for (i in 0 until diskState!!.dwDiskNum) {
-            val view = inflater.inflate(R.layout.device_manager_storage_info_item, null)
+            val view = layoutInflater.inflate(R.layout.device_manager_storage_info_item, null)
             val diskIcon = view.findViewById<ImageView>(R.id.ic_device_disk)
             val diskFormat = view.findViewById<TextView>(R.id.text_disk_title)
             val diskSize = view.findViewById<TextView>(R.id.text_disk_info)
@@ -554,7 +560,7 @@ class StorageManagerActivity<T : DiskPresenter> : BaseMvpActivity<T>(), RightsVi
             if (diskState!!.stDisks[i].dwVolume > 0) {
                 // The progress bar shows the used fraction. For example, volume 1000 with free 250
                 // gives 0.75. The dwVolume > 0 guard keeps a zero volume from dividing by zero.
-                diskProgress.setProgress((diskState!!.stDisks[i].dwVolume - diskState!!.stDisks[i].dwFreeSpace).toFloat() / (diskState!!.stDisks[i].dwVolume * 1.0f))
+                diskProgress.progress = (diskState!!.stDisks[i].dwVolume - diskState!!.stDisks[i].dwFreeSpace).toFloat() / (diskState!!.stDisks[i].dwVolume * 1.0f)
                 diskProgress.setProgressColor(resources.getColor(R.color.storage_progress_analysing))
             }
             diskSetting.setOnClickListener {
@@ -570,7 +576,7 @@ class StorageManagerActivity<T : DiskPresenter> : BaseMvpActivity<T>(), RightsVi
     private fun addNeedInitView() {
         // A disk that needs initialising offers only the format action, which goes through the
         // same authorisation dialog.
-        val disDamageView = inflater.inflate(R.layout.device_manager_storage_info_item_disk_needinit, null)
+        val disDamageView = layoutInflater.inflate(R.layout.device_manager_storage_info_item_disk_needinit, null)
         diskContainer?.addView(disDamageView)
         disDamageView.findViewById<TextView>(R.id.text_disk_info_settings).setOnClickListener { showFormatAuthDialog() }
     }
@@ -579,7 +585,7 @@ class StorageManagerActivity<T : DiskPresenter> : BaseMvpActivity<T>(), RightsVi
      * A damaged disk gets a view with no actions.
      */
     private fun addDiskDamagedView() {
-        val disDamageView = inflater.inflate(R.layout.device_manager_storage_info_item_disk_damage, null)
+        val disDamageView = layoutInflater.inflate(R.layout.device_manager_storage_info_item_disk_damage, null)
         diskContainer?.addView(disDamageView)
     }
 
@@ -588,7 +594,7 @@ class StorageManagerActivity<T : DiskPresenter> : BaseMvpActivity<T>(), RightsVi
      */
     private fun addDiskItemView(singleChannelDisk: SingleChannelDisk?) {
         val diskStatusArr = arrayOf(getString(R.string.storage_abnormal), getString(R.string.storage_normal), getString(R.string.disk_uninit))
-        val diskItemView = inflater.inflate(R.layout.device_manager_storage_info_item, null)
+        val diskItemView = layoutInflater.inflate(R.layout.device_manager_storage_info_item, null)
         val diskIcon = diskItemView.findViewById<ImageView>(R.id.ic_device_disk)
         val diskFormat = diskItemView.findViewById<TextView>(R.id.text_disk_title)
         val diskTip = diskItemView.findViewById<TextView>(R.id.disk_tip)
@@ -702,7 +708,7 @@ class StorageManagerActivity<T : DiskPresenter> : BaseMvpActivity<T>(), RightsVi
                 diskIcon.setImageResource(if (multiChannel) R.mipmap.storage_nvr_nor else R.mipmap.storage_ipc_nor)
                 diskProgress.setProgressColor(resources.getColor(R.color.storage_progress_analysing))
             }
-            diskProgress.setProgress(progress)
+            diskProgress.progress = progress
         } else {
             diskIcon.setImageResource(if (multiChannel) R.mipmap.storage_nvr_nor else R.mipmap.storage_ipc_nor)
             diskProgress.setProgressColor(resources.getColor(R.color.storage_progress_analysing))
@@ -713,7 +719,7 @@ class StorageManagerActivity<T : DiskPresenter> : BaseMvpActivity<T>(), RightsVi
     }
 
     private fun addStatusItem(statusText: String, hasArrow: Boolean = true) {
-        val diskDamageView = inflater.inflate(R.layout.device_manager_storage_info_item_status, null)
+        val diskDamageView = layoutInflater.inflate(R.layout.device_manager_storage_info_item_status, null)
         diskContainer?.addView(diskDamageView)
         val statusContainer = diskDamageView.findViewById<LinearLayout>(R.id.status_container)
         val statusArrow = diskDamageView.findViewById<ImageView>(R.id.ic_arrow_right)
@@ -776,7 +782,7 @@ class StorageManagerActivity<T : DiskPresenter> : BaseMvpActivity<T>(), RightsVi
         val diskSize = diskItemView.findViewById<TextView>(R.id.text_disk_info)
         val diskStatus = diskItemView.findViewById<TextView>(R.id.text_disk_status)
         val diskProgress = diskItemView.findViewById<RoundCornerProgressBar>(R.id.progress_disk)
-        diskProgress.setProgress(0f)
+        diskProgress.progress = 0f
         diskStatus.text = resources.getString(R.string.storage_normal)
         diskStatus.textColor = resources.getColor(R.color.storage_working)
         diskStatus.background = getDrawable(R.mipmap.container_status_bg_normal)
@@ -946,8 +952,8 @@ class StorageManagerActivity<T : DiskPresenter> : BaseMvpActivity<T>(), RightsVi
         // formatting. Cloud devices only need a confirm dialog.
         if(device == null || device?.cloudDevice == null){
             // 输入密码二次验证
-            val dialog = LogDatabase(this)
-            dialog.setOnPasswordListener { password ->
+            val dialog = PasswordCheckDialog(this)
+            dialog.setOnPasswordConfirmListener { password ->
                 if(device?.passWord == password){
                     startFormat()
                 }else{
