@@ -228,7 +228,7 @@ public class DeviceListPresenter<T extends DeviceSelectView, M extends DeviceLis
         String loginPassword = ProviderManager.getAccountProvider().getLoginPassword();
         HomeDeviceListTask deviceListTask = new HomeDeviceListTask(ProviderManager.getAppProvider().getAppContext(), loginName, loginPassword, this);
         deviceListTask.setIsManualRefresh(true);
-        deviceListTask.executeOnExecutor(Executors.newCachedThreadPool());
+        deviceListTask.execute();
     }
 
     @Override
