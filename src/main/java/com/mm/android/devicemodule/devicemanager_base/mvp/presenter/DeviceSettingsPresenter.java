@@ -599,7 +599,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
 
     @Override
     public void updateDevice2(Device device) {
-        cloudOps.queryVideoStandard(device);
+        cloudOps.queryDeviceString(device);
     }
 
     @Override
@@ -679,7 +679,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
 
     @Override
     public void stopScan() {
-        cloudOps.queryDormantMode(device);
+        cloudOps.queryDeviceAddInfo(device.getCloudDevice().getSN());
     }
 
     @Override
@@ -1511,7 +1511,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
                 mView.get().showEventCount(407, 8);
             } else {
                 mView.get().showEventCount(407, 0);
-                cloudOps.queryVideoStandard(device);
+                cloudOps.queryDeviceString(device);
             }
         } else if (device.getId() < 1000000) {
             if (device.getType() == 0) {
@@ -1529,7 +1529,7 @@ public class DeviceSettingsPresenter<T extends DeviceEventView, M extends Device
             mView.get().showEventCount(407, 8);
         } else {
             mView.get().showEventCount(407, 0);
-            cloudOps.queryVideoStandard(device);
+            cloudOps.queryDeviceString(device);
         }
 
         if (device.getId() >= 1000000) {
