@@ -44,13 +44,17 @@ public final class FragmentLandHistoryRecordBinding implements ViewBinding {
     @NonNull
     public final TextView timeLabel;
 
+    @NonNull
+    public final LinearLayout layoutNoRecord;
+
     /**
      * Private: only bind constructs it, after every lookup returned non-null.
      */
     private FragmentLandHistoryRecordBinding(@NonNull LinearLayout root,
             @NonNull StateImageView stateImage, @NonNull AppCompatImageView playImage,
             @NonNull AppCompatImageView stopImage, @NonNull LinearLayout controlLayout,
-            @NonNull RecordTimeLineView timeLine, @NonNull TextView timeLabel) {
+            @NonNull RecordTimeLineView timeLine, @NonNull TextView timeLabel,
+            @NonNull LinearLayout layoutNoRecord) {
         this.root = root;
         this.stateImage = stateImage;
         this.playImage = playImage;
@@ -58,6 +62,7 @@ public final class FragmentLandHistoryRecordBinding implements ViewBinding {
         this.controlLayout = controlLayout;
         this.timeLine = timeLine;
         this.timeLabel = timeLabel;
+        this.layoutNoRecord = layoutNoRecord;
     }
 
     @NonNull
@@ -106,10 +111,14 @@ public final class FragmentLandHistoryRecordBinding implements ViewBinding {
                             id = IdRes2.timeLabel;
                             TextView timeLabel = ViewBindings.findChildViewById(view, id);
                             if (timeLabel != null) {
-                                // The root itself must be a LinearLayout. Another type throws
-                                // ClassCastException here, after all lookups have succeeded.
-                                return new FragmentLandHistoryRecordBinding((LinearLayout) view, stateImage, playImage,
-                                        stopImage, controlLayout, timeLine, timeLabel);
+                                id = resources5.ViewIds.noRecordLayout;
+                                LinearLayout layoutNoRecord = ViewBindings.findChildViewById(view, id);
+                                if (layoutNoRecord != null) {
+                                    // The root itself must be a LinearLayout. Another type throws
+                                    // ClassCastException here, after all lookups have succeeded.
+                                    return new FragmentLandHistoryRecordBinding((LinearLayout) view, stateImage,
+                                            playImage, stopImage, controlLayout, timeLine, timeLabel, layoutNoRecord);
+                                }
                             }
                         }
                     }

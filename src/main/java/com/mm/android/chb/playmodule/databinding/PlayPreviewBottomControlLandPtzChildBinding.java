@@ -64,6 +64,9 @@ public final class PlayPreviewBottomControlLandPtzChildBinding implements ViewBi
   @NonNull
   public final AlphaImageView ptzHomeBtn;
 
+  @NonNull
+  public final ImageView lockButton;
+
   private PlayPreviewBottomControlLandPtzChildBinding(@NonNull FrameLayout rootView,
       @NonNull ImageView ptzUpBtn, @NonNull LinearLayout ptzUpperLayout,
       @NonNull ImageView ptzLeftBtn, @NonNull ImageView ptzRightBtn,
@@ -71,7 +74,7 @@ public final class PlayPreviewBottomControlLandPtzChildBinding implements ViewBi
       @NonNull ImageView ptzTopBtn, @NonNull ImageView ptzBottomBtn,
       @NonNull ImageView ptzLeftArrow, @NonNull ImageView ptzRightArrow,
       @NonNull AlphaImageView ptzCenterBtn, @NonNull LinearLayout ptzLowerLayout,
-      @NonNull AlphaImageView ptzHomeBtn) {
+      @NonNull AlphaImageView ptzHomeBtn, @NonNull ImageView lockButton) {
     this.rootView = rootView;
     this.ptzUpBtn = ptzUpBtn;
     this.ptzUpperLayout = ptzUpperLayout;
@@ -85,6 +88,7 @@ public final class PlayPreviewBottomControlLandPtzChildBinding implements ViewBi
     this.ptzRightArrow = ptzRightArrow;
     this.ptzCenterBtn = ptzCenterBtn;
     this.ptzLowerLayout = ptzLowerLayout;
+    this.lockButton = lockButton;
     this.ptzHomeBtn = ptzHomeBtn;
   }
 
@@ -180,10 +184,16 @@ public final class PlayPreviewBottomControlLandPtzChildBinding implements ViewBi
         break missingId;
       }
 
+      id = resources5.ViewIds.ptz_lock;
+      ImageView lockButton = ViewBindings.findChildViewById(rootView, id);
+      if (lockButton == null) {
+        break missingId;
+      }
+
       // The root is cast a second time, so rootView and rudderLayout refer to the same view.
       return new PlayPreviewBottomControlLandPtzChildBinding((FrameLayout) rootView, ptzUpBtn,
           ptzUpperLayout, ptzLeftBtn, ptzRightBtn, ptzRudder, rudderLayout, ptzTopBtn, ptzBottomBtn,
-          ptzLeftArrow, ptzRightArrow, ptzCenterBtn, ptzLowerLayout, ptzHomeBtn);
+          ptzLeftArrow, ptzRightArrow, ptzCenterBtn, ptzLowerLayout, ptzHomeBtn, lockButton);
     }
     // Only reached by a break, so id is the first absent one.
     String missingId = rootView.getResources().getResourceName(id);

@@ -94,6 +94,12 @@ public final class PlayPreviewPtzControlPopViewBinding implements ViewBinding {
   @NonNull
   public final TextView textThree;
 
+  @NonNull
+  public final ImageView threeView;
+
+  @NonNull
+  public final LinearLayout layoutPreset;
+
   /**
    * Argument order must match the field list exactly; many neighbours share a type, so a swapped
    * pair still compiles.
@@ -108,7 +114,7 @@ public final class PlayPreviewPtzControlPopViewBinding implements ViewBinding {
       @NonNull RelativeLayout relativeOne, @NonNull ImageView imageFive,
       @NonNull LinearLayout layoutSeven, @NonNull RudderNew rudder, @NonNull ImageView imageSix,
       @NonNull LinearLayout layoutEight, @NonNull LinearLayout layoutNine,
-      @NonNull ImageView imageSeven, @NonNull ImageView imageEight, @NonNull TextView textThree) {
+      @NonNull ImageView imageSeven, @NonNull ImageView imageEight, @NonNull TextView textThree, @NonNull ImageView threeView, @NonNull LinearLayout layoutPreset) {
     this.rootView = rootView;
     this.imageOne = imageOne;
     this.imageTwo = imageTwo;
@@ -132,7 +138,9 @@ public final class PlayPreviewPtzControlPopViewBinding implements ViewBinding {
     this.layoutNine = layoutNine;
     this.imageSeven = imageSeven;
     this.imageEight = imageEight;
+    this.threeView = threeView;
     this.textThree = textThree;
+    this.layoutPreset = layoutPreset;
   }
 
   @Override
@@ -296,12 +304,24 @@ public final class PlayPreviewPtzControlPopViewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = app.ids.IdRes2.dormantLocation;
+      ImageView threeView = ViewBindings.findChildViewById(rootView, id);
+      if (threeView == null) {
+        break missingId;
+      }
+
+      id = app.ids.IdRes2.preset_layout;
+      LinearLayout layoutPreset = ViewBindings.findChildViewById(rootView, id);
+      if (layoutPreset == null) {
+        break missingId;
+      }
+
       // The root is cast only here, after all lookups succeed, so a root that is not a
       // NestedScrollView fails last, with ClassCastException.
       return new PlayPreviewPtzControlPopViewBinding((NestedScrollView) rootView, imageOne, imageTwo,
           layoutOne, imageThree, imageFour, textOne, layoutTwo, layoutThree, textTwo, frameOne,
           layoutFour, layoutFive, layoutSix, relativeOne, imageFive, layoutSeven, rudder, imageSix,
-          layoutEight, layoutNine, imageSeven, imageEight, textThree);
+          layoutEight, layoutNine, imageSeven, imageEight, textThree, threeView, layoutPreset);
     }
     // getResourceName returns package:type/entry, for example <package>:id/text_three for the last
     // lookup.

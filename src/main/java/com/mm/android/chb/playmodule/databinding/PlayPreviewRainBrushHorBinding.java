@@ -51,12 +51,15 @@ public final class PlayPreviewRainBrushHorBinding implements ViewBinding {
   @NonNull
   public final ImageView fourthImage;
 
+  @NonNull
+  public final ImageView fifthImage;
+
   private PlayPreviewRainBrushHorBinding(@NonNull FrameLayout rootView,
       @NonNull HorizontalselectedView selectedView, @NonNull ImageView iconView,
       @NonNull FrameLayout rootLayout, @NonNull LinearLayout optionLayout,
       @NonNull ImageView firstOptionImage, @NonNull ImageView secondOptionImage,
       @NonNull ImageView thirdOptionImage, @NonNull ImageView firstImage,
-      @NonNull ImageView thirdImage, @NonNull ImageView fourthImage) {
+      @NonNull ImageView thirdImage, @NonNull ImageView fourthImage, @NonNull ImageView fifthImage) {
     this.rootView = rootView;
     this.selectedView = selectedView;
     this.iconView = iconView;
@@ -68,6 +71,7 @@ public final class PlayPreviewRainBrushHorBinding implements ViewBinding {
     this.firstImage = firstImage;
     this.thirdImage = thirdImage;
     this.fourthImage = fourthImage;
+    this.fifthImage = fifthImage;
   }
 
   @Override
@@ -137,10 +141,16 @@ public final class PlayPreviewRainBrushHorBinding implements ViewBinding {
       }
 
 
+      id = IdRes2.fifthImageView;
+      ImageView fifthImage = ViewBindings.findChildViewById(rootView, id);
+      if (fifthImage == null) {
+        break missingId;
+      }
+
       // rootLayout fills both the root and the rootLayout field, so getRoot() and rootLayout are
       // one view.
       return new PlayPreviewRainBrushHorBinding(rootLayout, selectedView, iconView, rootLayout,
-          optionLayout, firstOptionImage, secondOptionImage, thirdOptionImage, firstImage, thirdImage, fourthImage);
+          optionLayout, firstOptionImage, secondOptionImage, thirdOptionImage, firstImage, thirdImage, fourthImage, fifthImage);
     }
     // id still holds the lookup that failed, so the message names that view's resource.
     String missingId = rootView.getResources().getResourceName(id);

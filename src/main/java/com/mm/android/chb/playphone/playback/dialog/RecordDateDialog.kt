@@ -187,7 +187,7 @@ class RecordDateDialog : BaseBottomSheetDialogFragment(), TimeSearchView,
 
             textView.text = with(RecordHelper) { presenter.selectedDate.formatYearMonth() }
 
-            with (pbTimeView) {
+            with (timeSelectView) {
                 data = PBTimeSelectView.createArgs(requireContext())
                 setSelected(presenter.selectedDate)
             }
@@ -196,7 +196,7 @@ class RecordDateDialog : BaseBottomSheetDialogFragment(), TimeSearchView,
             calendarView.setOnMonthChangeListener(this@RecordDateDialog)
             calendarView.setOnCalendarSelectListener(this@RecordDateDialog)
 
-            binding.pbTimeView.setTimePickerListener(object : PBTimeSelectView.TimePickerListener {
+            binding.timeSelectView.setTimePickerListener(object : PBTimeSelectView.TimePickerListener {
                 override fun onConfirm(pos: IntArray?, data: Array<String>?) {
                     // A null selection from the picker changes nothing.
                     data?.let {
@@ -221,8 +221,8 @@ class RecordDateDialog : BaseBottomSheetDialogFragment(), TimeSearchView,
 
     // Hides the currently shown panel, then shows the time picker or the month calendar
     private fun showWheelView(isDate: Boolean) {
-        val showView = if (isDate) binding.pbTimeView else binding.layoutMonth
-        val animView = if (isDate) binding.layoutMonth else binding.pbTimeView
+        val showView = if (isDate) binding.timeSelectView else binding.calendarView
+        val animView = if (isDate) binding.calendarView else binding.timeSelectView
 
         // The new panel is shown only from the fade's callback, so both panels are never animated
         // at once.

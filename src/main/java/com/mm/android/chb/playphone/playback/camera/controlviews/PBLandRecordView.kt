@@ -70,14 +70,14 @@ class PBLandRecordView @JvmOverloads constructor(
 
     // region 历史录像
     fun showRecordView() {
-        binding.recordContainer.animateFade(true)
+        binding.container.animateFade(true)
         visibility = VISIBLE
     }
 
     fun hideRecordView() {
         // GONE is set inside the callback rather than before the call, so the slide stays visible
         // while it plays.
-        binding.recordContainer.animateSlide(false) {
+        binding.container.animateSlide(false) {
             visibility = GONE
         }
     }
@@ -164,8 +164,8 @@ class PBLandRecordView @JvmOverloads constructor(
             super.onViewCreated(view, savedInstanceState)
             // Listener and seek bar are read once, at view creation, so the parent's fields must
             // be set before this page's view exists.
-            parentRecordView?.onRecordTimeLineListener?.let { binding.recordView.setOnRecordListListener(it) }
-            parentRecordView?.timeLineView?.seekBar?.let { binding.recordView.bindSeekBar(it) }
+            parentRecordView?.onRecordTimeLineListener?.let { binding.timeLine.setOnRecordListListener(it) }
+            parentRecordView?.timeLineView?.seekBar?.let { binding.timeLine.bindSeekBar(it) }
             viewModel.getTitleStateLive().observe(viewLifecycleOwner) {
                 binding.timeLabel.text = with(RecordHelper) { it.startDate.formatMonthDay() }
                 binding.stateImage.isEnabled = it.isBeforeToday()
@@ -184,22 +184,22 @@ class PBLandRecordView @JvmOverloads constructor(
             binding.stopImage.setOnClickListener(this::onPlaybackStopClick)
 
             viewModel.getPlayStateLive().observe(viewLifecycleOwner) {
-                binding.recordView.updateRecords(it.timeLine)
-                binding.recordView.startDate = viewModel.getSelectedBeginDate()
+                binding.timeLine.setLineBean(it.timeLine)
+                binding.timeLine.setStartDate(viewModel.getSelectedBeginDate())
                 // With no records the list is hidden, the no-record layout is shown and the
                 // timeline is cleared.
                 setVisibilityOf(!it.timeLine.infoList.isEmpty())
             }
             viewModel.getProgressLive().observe(viewLifecycleOwner) {
                 // Progress is applied only while a parent record view is set.
-                parentRecordView?.let { _ -> binding.recordView.updateProgress(it) }
+                parentRecordView?.let { _ -> binding.timeLine.setProgress(it) }
             }
         }
 
         private fun setVisibilityOf(visible: Boolean) {
-            binding.recordView.isVisible = visible
+            binding.timeLine.isVisible = visible
             binding.layoutNoRecord.isVisible = !visible
-            if (!visible) binding.recordView.clearRecords()
+            if (!visible) binding.timeLine.clearRecords()
         }
 
         private fun onPreviousClick(view: View) {

@@ -34,8 +34,8 @@ class AllDownloadTasksFragment : BaseRecordDownloadFragment() {
         // With no adapter yet, neither view changes. Zero items shows the empty view and hides the
         // tips row. One or more items does the reverse.
         adapter?.itemCount?.let {
-            binding.viewEmpty.isVisible = it <= 0
-            binding.llRecordTips.isVisible = it > 0
+            binding.contentLayout.isVisible = it <= 0
+            binding.bottomLayout.isVisible = it > 0
         }
     }
 
@@ -66,7 +66,7 @@ class AllDownloadTasksFragment : BaseRecordDownloadFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.imageAction.setOnClickListener { onBottomButtonClick(it) }
-        binding.llRecordTips.setOnClickListener { onEmptyTipsClick(it) }
+        binding.bottomLayout.setOnClickListener { onEmptyTipsClick(it) }
         binding.titleText.setOnClickListener { onEmptyButtonClick(it) }
 
         binding.taskList.setSwipeMenuCreator(swipeMenuCreator)

@@ -121,16 +121,16 @@ class RecordDownloadFragment : BaseRecordDownloadFragment() {
 
     private fun refreshTaskCount(count: Int) {
         if (count > 0) {
-            binding.tvTaskCount.visibility = View.VISIBLE
+            binding.titleText.visibility = View.VISIBLE
             // The badge is capped, so 12 tasks show "9+"; a count of zero or less hides it.
             val text = if (count > 9) {
                 "9+"
             } else {
                 count.toString()
             }
-            binding.tvTaskCount.text = text
+            binding.titleText.text = text
         } else {
-            binding.tvTaskCount.visibility = View.GONE
+            binding.titleText.visibility = View.GONE
         }
     }
 

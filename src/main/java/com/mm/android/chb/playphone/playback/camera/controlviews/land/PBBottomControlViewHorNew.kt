@@ -281,10 +281,10 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
             SpeedPickerDialog.speedItems[oldSelectIndex].selected = false
             SpeedPickerDialog.speedItems[position].selected = true
             onSpeedChanged(oldSelectIndex, position)
-            binding.speedView.setVisibility(GONE)
+            binding.lastLinearLayout.setVisibility(GONE)
         }
         binding.fifthImageView.setOnClickListener {
-            binding.speedView.setVisibility(GONE)
+            binding.lastLinearLayout.setVisibility(GONE)
         }
     }
 
@@ -677,7 +677,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
 
     @SuppressLint("NotifyDataSetChanged")
     fun showSpeedView() {
-        binding.speedView.setVisibleAnimated(true)
+        binding.lastLinearLayout.setVisibleAnimated(true)
         speedAdapter?.notifyDataSetChanged()
     }
 

@@ -201,7 +201,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
     private val rainBrushSelectTime: Int
         get() {
             var time = 0
-            val selectedString = rainBrushLayoutBinding?.horizontalSelectedView?.selectedString
+            val selectedString = rainBrushLayoutBinding?.selectedView?.selectedString
             if (selectedString != null && !TextUtils.isEmpty(selectedString)) {
                 time = Integer.valueOf(selectedString.replace("s", ""))
             }
@@ -226,7 +226,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
 
     private fun setPtzUpperVisible(visible: Boolean) {
         initPtzViewLazy()
-        menuHorPtzLayoutBinding?.upperLayout?.visibility = if (visible) View.VISIBLE else View.GONE
+        menuHorPtzLayoutBinding?.ptzUpperLayout?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     private fun ensureSoundToggle() {
@@ -467,7 +467,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
     private fun setPtzLowerVisible(lower: Boolean) {
         if (capsDTO != null && capsDTO!!.supportPtzZoom) {
             initPtzViewLazy()
-            menuHorPtzLayoutBinding?.lowerLayout?.visibility = if (lower) View.VISIBLE else View.GONE
+            menuHorPtzLayoutBinding?.ptzLowerLayout?.visibility = if (lower) View.VISIBLE else View.GONE
         }
     }
 
@@ -483,7 +483,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
         // The panel is built only when there is at least one stream selection.
         if (findViewById<View>(R.id.second_stub) == null && streamSelections.size > 0) {
             binding.secondStub.inflate()
-            doubleCameraStreamLayoutBinding?.backView?.setOnClickListener(this)
+            doubleCameraStreamLayoutBinding?.imageView?.setOnClickListener(this)
             val manager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             doubleCameraStreamLayoutBinding?.recyclerView?.layoutManager = manager
             mRecyclerAdapter = context?.let {
@@ -545,7 +545,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
     private fun showMoreFunc() {
         if (findViewById<View>(R.id.fifth_stub) == null) {
             binding.fifthStub.inflate()
-            moreFuncLayoutBinding?.thirdLayout?.setOnClickListener(this)
+            moreFuncLayoutBinding?.trafficMoreContainer?.setOnClickListener(this)
         }
     }
 
@@ -591,12 +591,12 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
         mRudder.layoutParams = params
         initPtzViewListener()
         menuHorPtzLayoutBinding?.let {
-            it.lowerLayout.visibility = View.GONE
-            it.centerButton.setOnTouchListener(this)
-            it.homeButton.setOnTouchListener(this)
-            it.upperLayout.visibility = View.GONE
-            it.upButton.setOnTouchListener(this)
-            it.leftButton.setOnTouchListener(this)
+            it.ptzLowerLayout.visibility = View.GONE
+            it.ptzCenterBtn.setOnTouchListener(this)
+            it.ptzHomeBtn.setOnTouchListener(this)
+            it.ptzUpperLayout.visibility = View.GONE
+            it.ptzUpBtn.setOnTouchListener(this)
+            it.ptzLeftBtn.setOnTouchListener(this)
             updatePtzOperationUI()
         }
     }
@@ -646,7 +646,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
             for (i in 0 until 256) {
                 data.add("${i}s")
             }
-            rainBrushLayoutBinding?.horizontalSelectedView?.setData(data)
+            rainBrushLayoutBinding?.selectedView?.setData(data)
         }
     }
 
@@ -662,7 +662,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
     private fun showSplit() {
         if (findViewById<View>(R.id.ninth_stub) == null) {
             binding.ninthStub.inflate()
-            screenSplitLayoutBinding?.backView?.setOnClickListener(this)
+            screenSplitLayoutBinding?.splitImage?.setOnClickListener(this)
             screenSplitLayoutBinding?.recyclerView?.layoutManager = LinearLayoutManager(context)
             screenSplitLayoutBinding?.recyclerView?.let { recyclerView ->
                 val splitAdapter = SplitAdapter()
@@ -803,7 +803,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
     private fun showVtoLock() {
         if (findViewById<View>(R.id.tenth_stub) == null) {
             binding.tenthStub.inflate()
-            vtoLockLayoutBinding?.closeView?.setOnClickListener(this)
+            vtoLockLayoutBinding?.menuImageView?.setOnClickListener(this)
         }
     }
 
@@ -846,7 +846,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
     @SuppressLint("LongLogTag")
     private fun setSupportZoom(support: Boolean) {
         menuHorPtzLayoutBinding?.let {
-            it.lowerLayout.visibility = if (support) View.VISIBLE else View.GONE
+            it.ptzLowerLayout.visibility = if (support) View.VISIBLE else View.GONE
         }
     }
 
@@ -876,7 +876,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
         mCloseZoomFocusMenuIv = findViewById(R.id.close_iv)
         mCloseZoomFocusMenuIv.setOnClickListener(this)
         menuHorZoomFocusLayoutBinding?.let {
-            it.zoomOutButton.setOnTouchListener(this)
+            it.ptzZoomOutBtn.setOnTouchListener(this)
             it.focusButton.setOnTouchListener(this)
         }
     }

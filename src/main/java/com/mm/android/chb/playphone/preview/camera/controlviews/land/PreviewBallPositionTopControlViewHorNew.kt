@@ -52,7 +52,7 @@ class PreviewBallPositionTopControlViewHorNew(
     }
 
     private fun showChannelName(channelName: String) {
-        mBinding.labelText.text = channelName
+        mBinding.positionTitleText.text = channelName
     }
 
     fun attach(playPresenter: PlayPresenter2<*, *>?, activity: FragmentActivity) {
