@@ -24,7 +24,7 @@ import res.R;
  * Pop window listing groups. Mode 0 posts the favourite-group events and mode 1 the door-group
  * events. Any other mode still dismisses on click and on add, but posts nothing.
  */
-public class GroupPopWindow extends BasePopWindow implements View.OnClickListener, GroupAdapter.GroupSelectListener {
+public class GroupPopWindow extends BasePopWindow implements View.OnClickListener, GroupAdapter.GroupListener {
 
     ListView listView;
 
@@ -45,7 +45,7 @@ public class GroupPopWindow extends BasePopWindow implements View.OnClickListene
 
         this.activity = context;
         this.adapter = new GroupAdapter(context, groups, selectKey);
-        this.adapter.setGroupSelectListener(this);
+        this.adapter.setSelectListener(this);
         this.mode = mode;
     }
 
@@ -114,7 +114,7 @@ public class GroupPopWindow extends BasePopWindow implements View.OnClickListene
      * recomputed for the new count.
      */
     public void updateGroups(List<Group> groups) {
-        this.adapter.refreshGroups(groups);
+        this.adapter.updateData(groups);
         if (this.adapter.getCount() == 0) {
             this.listView.setVisibility(View.GONE);
         } else {
