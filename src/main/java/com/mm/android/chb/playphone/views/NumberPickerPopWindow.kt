@@ -64,7 +64,7 @@ class NumberPickerPopWindow(contentView: View,
 
     }
 
-    override fun bindViews(activity: Activity) {
+    override fun initContent(activity: Activity) {
         var contentView = contentView
         mConfirmBtn = contentView.findViewById<TextView>(IdRes2.confirmButton)
         mHundredsNPV = contentView.findViewById<VerticalSelectedView>(IdRes2.hundredsPicker)
@@ -120,7 +120,7 @@ class NumberPickerPopWindow(contentView: View,
         mHundredsNPV?.setData(listOf("0", "1", "2", "3"))
         mTensNPV?.setData(nums)
         mOnesNPV?.setData(nums)
-        mOnesNPV?.refresh()
+        mOnesNPV?.invalidate()
     }
 
     fun attachPresenter(presenter: PlayPresenter3<*, *>?) {

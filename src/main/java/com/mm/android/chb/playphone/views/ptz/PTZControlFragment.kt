@@ -56,7 +56,7 @@ import com.mm.android.mobilecommon.utils.ToastUtil
  * PTZ control panel for one player window. windowInfo comes from newInstance or updateWindowInfo
  * and may still be null when clicks or callbacks arrive.
  */
-class PTZControlFragment : BaseMvpFragment<PlayPresenter2<*, *>>(), PtzView, View.OnClickListener,
+class PTZControlFragment : BaseMvpFragment<PlayPresenter2<*, *>>(), PtzView<PlayPresenter2<*, *>>, View.OnClickListener,
     View.OnTouchListener {
     private var rootView: View? = null
     private var windowInfo: WindowInfo? = null
@@ -176,12 +176,12 @@ class PTZControlFragment : BaseMvpFragment<PlayPresenter2<*, *>>(), PtzView, Vie
         binding.imageSix.alpha = if (enabled) 1f else 0.3f
         binding.imageEight.setClickable(enabled)
         binding.imageEight.alpha = if (enabled) 1f else 0.3f
-        binding.rudder.setRudderEnabled(enabled)
+        binding.rudder.setControlEnabled(enabled)
         binding.rudder.alpha = if (enabled) 1f else 0.3f
         binding.textThree.alpha = if (enabled) 1f else 0.3f
     }
 
-    override fun onExtraInit() {
+    override fun bindEvent() {
 
     }
 
@@ -230,7 +230,7 @@ class PTZControlFragment : BaseMvpFragment<PlayPresenter2<*, *>>(), PtzView, Vie
             IdRes2.favoriteEntry,
             IdRes2.favoriteEntryAlt -> {
                 PlayHelper.postEventWithBundle(
-                    ActionEvent.PTZ_SETTING_ACTION,
+                    ActionEvent.PTZ_FAVORITE_POINT_SAVE_ACTION,
                     Bundle().apply { putBoolean("OPEN_FAVORITE_POINT", true) })
                 // Posted to the main looper so the collection-home event is sent after this click
                 // handler returns, behind the setting event posted just above.

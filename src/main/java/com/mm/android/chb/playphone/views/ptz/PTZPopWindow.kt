@@ -75,12 +75,13 @@ class PTZPopWindow(contentView: View, width: Int, height: Int) :
                 tabViews[position].text = mTitle[position]
                 // Update fragment-specific logic
                 val fragment = mFragment[position]
-                if (fragment is PTZPopConstruct.IPTZControlView) {
+                if (fragment is PtzView<*>) {
                     presenter?.let { presenter ->
-                        fragment.setPresenter(presenter)
+                        @Suppress("UNCHECKED_CAST")
+                        (fragment as PtzView<PlayPresenter3<*, *>>).setPresenter(presenter)
                     }
                 }
-                (fragment as PTZPopConstruct.IPTZControlView).onSelected()
+                (fragment as PtzView<*>).onSelected()
             }
         }
     }

@@ -13,7 +13,7 @@ import app.ids.ViewIds
  * Lets the user pick a PTZ preset index (1–300) on three digit wheels and sends it through the
  * presenter when the title is tapped.
  */
-class PTZPresetFragment : BaseMvpFragment<PlayPresenter3<*, *>>(), PtzView {
+class PTZPresetFragment : BaseMvpFragment<PlayPresenter3<*, *>>(), PtzView<PlayPresenter3<*, *>> {
     private val bindingDelegate = PTZPresetFragmentBindingDelegate(this)
 
     private val binding
@@ -69,7 +69,7 @@ class PTZPresetFragment : BaseMvpFragment<PlayPresenter3<*, *>>(), PtzView {
         binding.scrollerThree.setData(digits)
         binding.scrollerTwo.setData(digits)
         binding.scrollerOne.setData(digits)
-        binding.scrollerOne.refresh()
+        binding.scrollerOne.invalidate()
     }
 
     override fun initPresenter() {}
@@ -86,5 +86,5 @@ class PTZPresetFragment : BaseMvpFragment<PlayPresenter3<*, *>>(), PtzView {
         binding.titleText.setOnClickListener { confirmPreset(it) }
     }
 
-    override fun releaseResources() {}
+    override fun unInitView() {}
 }

@@ -52,7 +52,7 @@ class PtzAperturePopWindow(view: View, width: Int?, height: Int?) :
     /**
      * Must run before any click; labels and listeners are bound to the current contentView here.
      */
-    override fun attach(activity: Activity) {
+    override fun initContent(activity: Activity) {
         val contentView1 = contentView
         this.activity = activity
         bindViews(contentView1, activity)

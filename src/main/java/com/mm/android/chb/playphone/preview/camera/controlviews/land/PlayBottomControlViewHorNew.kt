@@ -928,11 +928,11 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
         menuHorPtzLayoutBinding?.run {
             val alpha = if (locked) 0.4f else 1f
             lockButton.isSelected = locked
-            rudder.alpha = alpha
-            rudder.setTouchEnabled(!locked)
-            lowerLayout.alpha = alpha
-            centerButton.isEnabled = !locked
-            homeButton.isEnabled = !locked
+            ptzRudder.alpha = alpha
+            ptzRudder.setControlEnabled(!locked)
+            ptzLowerLayout.alpha = alpha
+            ptzCenterBtn.isEnabled = !locked
+            ptzHomeBtn.isEnabled = !locked
         }
     }
 

@@ -33,7 +33,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpFragment
  * Hosts the child CollectionFragment under a title bar with a close button and an edit button, and
  * decides whether the carousel tip is shown.
  */
-class CollectionPointHomeFragment : BaseMvpFragment<PlayPresenter3<*, *>>(), PtzView,
+class CollectionPointHomeFragment : BaseMvpFragment<PlayPresenter3<*, *>>(), PtzView<PlayPresenter3<*, *>>,
     PresetSelectListener, RefreshListener {
 
     companion object {
@@ -183,7 +183,7 @@ class CollectionPointHomeFragment : BaseMvpFragment<PlayPresenter3<*, *>>(), Ptz
     }
 
 
-    override fun attachPresenter(presenter: PlayPresenter3<*, *>) {
+    override fun setPresenter(presenter: PlayPresenter3<*, *>) {
         this.mPresenter = presenter
     }
 

@@ -22,7 +22,7 @@ import res.Layouts
 /**
  * Hosts the cruise list child and a tip banner, and passes itself to the child as its callback.
  */
-class CruiseHomeFragment : BaseMvpFragment<PtzPresenter<*,*>>(), PtzView, RefreshListener {
+class CruiseHomeFragment : BaseMvpFragment<PtzPresenter<*,*>>(), PtzView<PtzPresenter<*,*>>, RefreshListener {
 
     private var tipLayout: ConstraintLayout? = null
 
