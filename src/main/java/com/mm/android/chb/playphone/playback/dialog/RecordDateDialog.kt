@@ -188,8 +188,8 @@ class RecordDateDialog : BaseBottomSheetDialogFragment(), TimeSearchView,
             textView.text = with(RecordHelper) { presenter.selectedDate.formatYearMonth() }
 
             with (timeSelectView) {
-                data = PBTimeSelectView.createArgs(requireContext())
-                setSelected(presenter.selectedDate)
+                setData(PBTimeSelectView.createArgs(requireContext()))
+                selected = presenter.selectedDate
             }
 
             // Listeners are attached after the initial labels are filled in.
@@ -197,7 +197,7 @@ class RecordDateDialog : BaseBottomSheetDialogFragment(), TimeSearchView,
             calendarView.setOnCalendarSelectListener(this@RecordDateDialog)
 
             binding.timeSelectView.setTimePickerListener(object : PBTimeSelectView.TimePickerListener {
-                override fun onConfirm(pos: IntArray?, data: Array<String>?) {
+                override fun onConfirm(pos: IntArray, data: Array<String>) {
                     // A null selection from the picker changes nothing.
                     data?.let {
                         val time = RecordHelper.withTimeOfDay(data, presenter.selectedDate)

@@ -310,7 +310,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
         if (visible) {
             val guide = PlayLandGuide(context, null, null, mShowPBSeekBarIv)
             // Posted so the guide is shown after the anchor view has been laid out.
-            mShowPBSeekBarIv.post { guide.show() }
+            mShowPBSeekBarIv.post { guide.showRecordHideGuide() }
         }
     }
 
@@ -470,7 +470,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
     ) {
         landRecordView.setupWithFragment(ownerF, viewModel)
         if (ownerF is DateSelectListener) {
-            landDateCalendar.setDateChangedListener(ownerF)
+            landDateCalendar.dateChangedListener = ownerF
         }
         if (ownerF is RecordTypeListener) {
             landTypeSelector.selectListener = ownerF
@@ -564,7 +564,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
     fun showTimeSelector() {
         landTimeSelector.setTimePickerListener(object :
             PBTimeSelectView.TimePickerListener {
-            override fun onConfirm(indexes: IntArray?, values: Array<String?>?) {
+            override fun onConfirm(indexes: IntArray, values: Array<String>) {
                 // A confirm with null values is ignored. Confirming does not hide the selector;
                 // only onClose does.
                 if (values != null) {

@@ -109,8 +109,8 @@ class CollectionFragment :
 
     override fun initData() = Unit
 
-    override fun initView(view: View) {
-        initRefreshLayout(view)
+    override fun initView(view: View?) {
+        initRefreshLayout(view!!)
 
         mAdapter = CollectListAdapter(this)
         // Position 0 is always the add-preset entry. It is checked before edit mode, so the add
