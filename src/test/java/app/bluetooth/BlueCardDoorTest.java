@@ -18,10 +18,13 @@ import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.mm.android.mobilecommon.base.BaseActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.mm.android.devicemodule.devicemanager_phone.p_webasc.BlueCardHomeActivity;
 import com.mm.android.mobilecommon.entity.device.BlueCardInfo;
 import com.zalletia.AppStart;
 import com.zalletia.MainActivity;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
@@ -41,10 +45,11 @@ import java.lang.reflect.Method;
 import java.util.UUID;
 
 /**
- * The Bluetooth card opens a door as the card screen drives it: the session scans for door units,
- * connects to the one whose advertisement carries the maker's data (not to other devices), logs in,
- * signs the door's random number with the card's key and the door opens; stopping the card ends
- * the scan. The door unit is played on the host's Bluetooth stand-in (DoorUnit below).
+ * The Bluetooth card opens a door from the card screen, opened by its route as a card reader's row
+ * opens it: the screen starts the card, the session scans for door units, connects to the one whose
+ * advertisement carries the maker's data (not to other devices), logs in, signs the door's random
+ * number with the card's key and the door opens; leaving the screen ends the scan. The door unit is
+ * played on the host's Bluetooth stand-in (DoorUnit below).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlueCardDoorTest {
@@ -52,6 +57,7 @@ public class BlueCardDoorTest {
     @Test
     public void cardOpensTheDoorUnitItFinds() throws Exception {
         try (ActivityController<MainActivity> main = AppStart.start()) {
+            AppStart.signIn();
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                     Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
             BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
@@ -63,18 +69,23 @@ public class BlueCardDoorTest {
             scanner.addScanResult(advertisement(phone, new byte[]{0x02, 0x01, 0x06}));
             scanner.addScanResult(advertisement(door, new byte[]{0x02, 0x01, 0x06, 0x05, (byte) 0xFF, 0x48, 0x44, 0x01, 0x02}));
 
-            // What the card screen does as it opens: the launchers, then, its permissions granted,
-            // Bluetooth and the scan through the card facade.
-            ActivityController<BaseActivity> screen = Robolectric.buildActivity(BaseActivity.class);
-            screen.create();
-            BlueScanManager scans = BlueScanManager.Companion.getOrCreate(screen.get());
-            scans.registerLaunchers();
-            screen.start().resume();
-            BlueCardManager.instance.stopScan(screen.get());
+            // A card reader's row opens the card screen by its route with the card (as the device
+            // provider's launchBluetoothHomePage does); in automatic mode the screen starts the card.
             BlueCardInfo card = new BlueCardInfo();
             card.setCardId(0x0102030405060708L);
             card.setCardNo("card-key");
-            BlueCardManager.instance.startBlueCard(1, card, screen.get());
+            card.setCardName("Front door");
+            Bundle extras = new Bundle();
+            extras.putParcelable("bluetooth_card_data", card);
+            ARouter.getInstance().build("/DeviceModule/activity/BlueCardHomeActivity").with(extras).navigation();
+            Intent intent = AppStart.nextStartedActivity();
+            assertEquals(BlueCardHomeActivity.class.getName(), intent.getComponent().getClassName());
+            ActivityController<BlueCardHomeActivity> screen = Robolectric.buildActivity(BlueCardHomeActivity.class, intent).setup();
+            // The user allows the Bluetooth and location permissions that the screen asks for.
+            ShadowActivity.PermissionsRequest asked = shadowOf(screen.get()).getLastRequestedPermission();
+            int[] granted = new int[asked.requestedPermissions.length];
+            screen.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+            AppStart.idle();
             assertEquals(1, scanner.getScanCallbacks().size());
 
             // The session takes the queued door unit off the main thread and connects on it.
@@ -93,7 +104,8 @@ public class BlueCardDoorTest {
             assertTrue(unit.signatureChecked);
             assertEquals(1, ScanCache.ScanCacheAccessor.getTimestamps().size());
 
-            BlueCardManager.instance.stopBlueCard(1, screen.get());
+            // Leaving the screen stops the card.
+            screen.pause().stop().destroy();
             AppStart.idle();
             assertTrue(scanner.getScanCallbacks().isEmpty());
             assertFalse(ScanCache.ScanCacheAccessor.getScanResults().containsKey(door.toString()));

@@ -1298,8 +1298,12 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         TODO("Not yet implemented")
     }
 
+    /**
+     * The cloud request for the account's Bluetooth cards is not in the tree (no API, path or bean
+     * answers it), so the card screen keeps the card it was opened with.
+     */
     override fun getBlueCardInfo(timeout: Int): LinkedList<BlueCardInfo>? {
-        TODO("Not yet implemented")
+        throw com.mm.android.mobilecommon.exception.BusinessException("bluetooth card list: no cloud request in the tree")
     }
 
     override fun getBreakDetail(id: String?, timeout: Int): BreakMsgBean {
