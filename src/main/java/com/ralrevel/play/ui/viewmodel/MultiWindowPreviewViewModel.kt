@@ -296,7 +296,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         // Key for an opened channel: deviceId+channelId+isLocalDev+devPort, with a null port
         // written as "-1". The isChecked test in the item below builds the same string, so both
         // must change together.
-        val openIds = openEntities.map { "${it.deviceId}+${it.channelId}+${it.isLocalDev}+${it.deviceEntity.devPort ?: "-1"}" }.toHashSet()
+        val openIds = getOpenEntities().map { "${it.deviceId}+${it.channelId}+${it.isLocalDev}+${it.deviceEntity.devPort ?: "-1"}" }.toHashSet()
 
         val pageEntities = getPageEntities()
         // Only online entities not in privacy mode become selectable items. Any other entity
@@ -2543,7 +2543,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                         }
                     }
                     // Only the first cell window gets the guide, and the loading flag is set once.
-                    setLoadingFlag(true)
+                    loadingFlag.value = true
                     break
                 }
             }
@@ -3380,13 +3380,13 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                     val pos = playManager.getWindowPositionByIndex(index)
                     // The window position can reach past the open entity list, so it is checked
                     // before indexing; without the check an out-of-range position would throw.
-                    if (pos < openEntities.size) {
+                    if (pos < getOpenEntities().size) {
                         val customView = playManager.getCustomView(
                             index, CustomViewType.IN_CELL_WINDOW,
                             "multi_window_info"
                         )
                         customView?.let {
-                            val entity = openEntities[pos]
+                            val entity = getOpenEntities()[pos]
                             // The custom view update runs in viewModelScope, so it is cancelled
                             // once the view model is cleared.
                             viewModelScope.launch {
@@ -3394,8 +3394,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                             }
                         }
                     }
-                    if (pos < openEntities.size) {
-                        val entity = openEntities[pos]
+                    if (pos < getOpenEntities().size) {
+                        val entity = getOpenEntities()[pos]
                         handleWindowStopped(index)
                         // PTZ handling and the entity update apply only when the played window is
                         // the selected one.
@@ -3610,7 +3610,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             viewModelScope.launch {
                 applyPlayWindowMode(playWindowMode)
             }
-            val entityList = openEntities.filter { it ->
+            val entityList = getOpenEntities().filter { it ->
                 it.deviceEntity.isNewFishEye || it.deviceEntity.isSupportScaleSwitch
             }
             if (!entityList.isEmpty()) {
@@ -3647,10 +3647,10 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             // coroutines, so a suspension in one does not hold up the other.
             if (filePath != null) {
                 viewModelScope.launch {
-                    handleRecordEndUi()
+                    onRecordEndMessage()
                 }
                 viewModelScope.launch {
-                    saveRecordFiles(filePath)
+                    onRecordEndStrings(filePath)
                 }
             }
         }
@@ -3671,15 +3671,15 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             super.onTalkStop(winIndex)
             var entity = getPlayEntity(winIndex)
             if (entity != null) {
-                var item = getBottomMenuItem(MultiWindowBottomBarItemKey.TALK, entity)
+                var item = createBottomMenuItem(MultiWindowBottomBarItemKey.TALK, entity)
                 item.isHasPermission = AppRouter.Companion.getPlayService()
                     .getSharerPermission(entity.deviceId.orEmpty(), entity.channelId.orEmpty(), "TALK")
                 viewModelScope.launch {
-                    showTalkMenuItem(entity, item)
+                    this@MultiWindowPreviewViewModel.onTalkStop(entity, item)
                 }
                 // When talk ends, audio is reopened only if the user had it open on the selected
                 // window.
-                if (selectedEntity == entity && entity.isOperateAudioOpened) {
+                if (getSelectedEntity() == entity && entity.isOperateAudioOpened) {
                     operateAudioFor(
                         entity,
                         getWindowIndex(MultiWindowBottomBarItemKey.AUDIO),
@@ -3691,14 +3691,14 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
         override fun onWindowDBClick(winIndex: Int, type: Int): Boolean {
             viewModelScope.launch {
-                handleWindowDoubleClick(winIndex)
+                emitWindowDBClick(this@MultiWindowPreviewViewModel, winIndex)
             }
             return true
         }
 
         override fun onWindowSelected(nWinIndex: Int) {
             super.onWindowSelected(nWinIndex)
-            val currentWinIndex = selectedWinIndex
+            val currentWinIndex = getSelectedWinIndex()
             // When switching from one valid selection (index >= 0) to another window, windows are
             // reset first. With no prior selection nothing is reset.
             if (currentWinIndex >= 0 && nWinIndex != currentWinIndex) {
@@ -3706,9 +3706,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             }
             if (nWinIndex != currentWinIndex) {
                 var curIndex = playManager.getWindowPositionByIndex(nWinIndex)
-                // A position past the end of openEntities leaves the previous selection in place.
-                if (curIndex < openEntities.size) {
-                    selectedEntity = openEntities[curIndex]
+                // A position past the end of getOpenEntities() leaves the previous selection in place.
+                if (curIndex < getOpenEntities().size) {
+                    setSelectedEntity(getOpenEntities()[curIndex])
                 }
             }
             // Runs even when the same window is selected again, so the current entity is still
@@ -3721,17 +3721,17 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
         override fun onWindowUnSelected(nWinIndex: Int) {
             super.onWindowUnSelected(nWinIndex)
-            if (selectedWinIndex == nWinIndex) {
+            if (getSelectedWinIndex() == nWinIndex) {
                 resetWindows()
             }
         }
 
         override fun onWindowVisibleChanged(winIndex: Int, isVisible: Boolean) {
             super.onWindowVisibleChanged(winIndex, isVisible)
-            val selectedIndex = selectedWinIndex
+            val selectedIndex = getSelectedWinIndex()
             // Handled for the selected window, or for any window becoming visible while nothing is
             // selected.
-            if (winIndex == selectedIndex || isVisible && selectedEntity == null) {
+            if (winIndex == selectedIndex || isVisible && getSelectedEntity() == null) {
                 viewModelScope.launch {
                     handleWindowVisibility(winIndex, isVisible)
                 }
@@ -3739,7 +3739,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             // The loading flag is set before the resume coroutine starts, so it is already up
             // while resuming.
             if (!isStreaming) {
-                setLoadingFlag(true)
+                loadingFlag.value = true
                 viewModelScope.launch {
                     resumeAfterVisibility()
                 }
@@ -3772,7 +3772,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
             var selectedEntity = selectedEntity
             // Talk results for any window other than the selected one are ignored.
-            if (selectedEntity == null || winIndex != selectedEntity.winIndex) {
+            if (getSelectedEntity() == null || winIndex != selectedEntity.winIndex) {
                 return
             }
 
@@ -3815,7 +3815,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             // permission changes made during the session.
             var key1 = MultiWindowBottomBarItemKey.AUDIO
 
-            val item = getBottomMenuItem(key1, selectedEntity)
+            val item = createBottomMenuItem(key1, selectedEntity)
 
             item.isHasPermission = AppRouter.Companion.getPlayService()
                 .getSharerPermission(selectedEntity.deviceId.orEmpty(), selectedEntity.channelId.orEmpty(), "AUDIO")
@@ -3831,7 +3831,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
             key1 = MultiWindowBottomBarItemKey.TALK
 
-            val item1 = getBottomMenuItem(key1, selectedEntity)
+            val item1 = createBottomMenuItem(key1, selectedEntity)
 
             item1.isHasPermission = AppRouter.Companion.getPlayService()
                 .getSharerPermission(selectedEntity.deviceId.orEmpty(), selectedEntity.channelId.orEmpty(), "TALK")
