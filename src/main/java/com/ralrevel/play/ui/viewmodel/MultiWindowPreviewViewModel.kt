@@ -2247,7 +2247,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
     private val _loadingEvents = MutableSharedFlow<Boolean>()
 
-    val menuItemClickEvent: SharedFlow<Pair<Int, MultiWindowBottomMenuItem>> = bottomItemUpdates.asSharedFlow()
+    val menuItemClickEvent: MutableSharedFlow<Pair<Int, MultiWindowBottomMenuItem>> = bottomItemUpdates
 
     val resOptionClickEvents: SharedFlow<Boolean> = MutableSharedFlow()
 
@@ -3770,7 +3770,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         ) {
             super.onTalkResult(winIndex, talkResultType, code, type)
 
-            var selectedEntity = selectedEntity
+            val selectedEntity = getSelectedEntity() ?: return
             // Talk results for any window other than the selected one are ignored.
             if (getSelectedEntity() == null || winIndex != selectedEntity.winIndex) {
                 return
@@ -3781,7 +3781,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                     refreshWindow(selectedEntity)
 
                     viewModelScope.launch {
-                        showTalkSuccess()
+                        emitTalkStartTip(this@MultiWindowPreviewViewModel)
                     }
 
                     viewModelScope.launch {
@@ -3805,7 +3805,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                         StringRes2.talk_failed_tip
                     ) else failedTips
                     viewModelScope.launch {
-                        showTalkFailure(text)
+                        emitTips(this@MultiWindowPreviewViewModel, text)
                     }
                     playManager.stopTalk(winIndex)
                 }
@@ -3825,7 +3825,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             // A negative index means the item is not in the bottom menu, so nothing is updated.
             if (i > -1) {
                 viewModelScope.launch {
-                    updateAudioMenu(i, item)
+                    emitAudioUpdate(this@MultiWindowPreviewViewModel, i, item)
                 }
             }
 
@@ -3849,7 +3849,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
             if (index > -1) {
                 viewModelScope.launch {
-                    updateTalkMenuItem(index, item1)
+                    emitItemUpdate(this@MultiWindowPreviewViewModel, index, item1)
                 }
             }
         }
@@ -3863,6 +3863,11 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     override fun getPlayEntity(winIndex: Int): DevicePlayEntity? {
         return playEntities.find { it.winIndex == winIndex }
     }
+
+    /**
+     * Position of the item with this key in the bottom menu; -1 when the menu has none.
+     */
+    fun getWindowIndex(key: MultiWindowBottomBarItemKey): Int = bottomMenuItems.indexOfFirst { it.key == key }
 
     fun getOpenEntities(): List<DevicePlayEntity> {
         // Returns the live list, so callers see later removals.
