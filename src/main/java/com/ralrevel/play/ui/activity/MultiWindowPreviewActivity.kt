@@ -284,7 +284,7 @@ class MultiWindowPreviewActivity :
             viewModel.getAlertMessages().collect(SnapshotCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.getFullScreenEnabled().collect(PtzVisibilityCollector(this@MultiWindowPreviewActivity))
+            viewModel.getPreviewEnabledFlow().collect(PtzVisibilityCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
             viewModel.getPreviewEnabled().collect(PtzEnabledCollector(this@MultiWindowPreviewActivity))

@@ -184,6 +184,10 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     private val messageFlow = MutableSharedFlow<String>()
     fun getMessageFlow(): MutableSharedFlow<String> = messageFlow
 
+    // The selected window's PTZ state: the screen shows its PTZ panel while it is true
+    private val previewEnabledFlow = MutableStateFlow(false)
+    fun getPreviewEnabledFlow(): MutableStateFlow<Boolean> = previewEnabledFlow
+
     private val messageEvent = MutableSharedFlow<Pair<String, String>>(replay = 1)
     // 本地文件来源
     private val localFileSources: SharedFlow<Pair<String, String>> = messageEvent
@@ -2372,7 +2376,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             if (it.isPTZ) {
                 it.isPTZ = false
                 viewModelScope.launch {
-                    _previewEnabledFlow.value = false
+                    previewEnabledFlow.value = false
                 }
             }
             if (it.isOperateAudioOpened) {
@@ -3390,7 +3394,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                             // The custom view update runs in viewModelScope, so it is cancelled
                             // once the view model is cleared.
                             viewModelScope.launch {
-                                updateCustomViewEntity(it, entity, this@MultiWindowPreviewViewModel, index)
+                                onPlayStatusCallbackCustomView(it, entity, this@MultiWindowPreviewViewModel, index)
                             }
                         }
                     }
@@ -3403,7 +3407,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                             if (selected.winIndex == index) {
                                 if (entity.isPTZ) {
                                     viewModelScope.launch {
-                                        handlePtzStatus(this@MultiWindowPreviewViewModel)
+                                        onPlayStatusCallbackPreview(this@MultiWindowPreviewViewModel)
                                     }
                                 }
                                 handleEntityUpdate(entity)
@@ -3857,7 +3861,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
     private val bottomMenuEventsFlow: SharedFlow<List<MultiWindowBottomMenuItem>> = bottomMenuEvents
 
-    private val loadingConfigFlow: SharedFlow<LoadingProgressConfig> = loadingProgress
+    private val loadingConfigFlow: MutableSharedFlow<LoadingProgressConfig> = loadingProgress
 
 
     override fun getPlayEntity(winIndex: Int): DevicePlayEntity? {
@@ -3912,7 +3916,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         currentDevicePlayEntity?.let { refreshCurrentDevice(it) }
     }
 
-    fun getLoadingConfigFlow(): SharedFlow<LoadingProgressConfig> = loadingConfigFlow
+    fun getLoadingConfigFlow(): MutableSharedFlow<LoadingProgressConfig> = loadingConfigFlow
 
     fun getBottomMenuFlow(): SharedFlow<List<MultiWindowBottomMenuItem>> = bottomMenuEventsFlow
 

@@ -7,6 +7,6 @@ import com.ralrevel.play.bean.LoadingProgressConfig
  */
 internal suspend fun MultiWindowPreviewViewModel.onResolutionChangedLoading() {
     getAppContext()?.let {
-        getLoadingFlow().emit(LoadingProgressConfig(false))
+        getLoadingConfigFlow().emit(LoadingProgressConfig(false))
     }
 }

@@ -26,12 +26,12 @@ suspend fun onPlayStatusCallbackCustomView(
     )
 
     // Toggle private data rendering and auto-tracking by electron multiplier status
-    if (entity.getCurrentChannel().electronMultiplierStatus == 1) {
-        viewModel.getPlayManager4().renderPrivateData(winIndex, 1)
-        viewModel.getPlayManager4().enableAutoTrack(winIndex, true, 0)
+    if (entity.currentChannel.electronMultiplierStatus == 1) {
+        viewModel.playManager.renderPrivateData(winIndex, 1)
+        viewModel.playManager.enableAutoTrack(winIndex, true, 0)
     } else {
         // Only status 1 turns both on, so every other value explicitly turns both off again.
-        viewModel.getPlayManager4().renderPrivateData(winIndex, 0)
-        viewModel.getPlayManager4().enableAutoTrack(winIndex, false, 0)
+        viewModel.playManager.renderPrivateData(winIndex, 0)
+        viewModel.playManager.enableAutoTrack(winIndex, false, 0)
     }
 }

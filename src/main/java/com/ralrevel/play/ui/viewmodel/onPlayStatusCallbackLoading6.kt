@@ -4,5 +4,5 @@ import com.ralrevel.play.bean.LoadingProgressConfig
 
 suspend fun onPlayStatusCallbackLoading6(viewModel: MultiWindowPreviewViewModel) {
     // Emits the same false loading config as onPlayStatusCallbackLoading3.
-    viewModel.getLoadingFlow().emit(LoadingProgressConfig(false))
+    viewModel.getLoadingConfigFlow().emit(LoadingProgressConfig(false))
 }
