@@ -233,7 +233,7 @@ class MultiWindowPreviewActivity :
     }
 
     override fun onClose() {
-        viewModel.openPtz()
+        viewModel.openPtzControl()
     }
 
     override fun getAppBarConfig(): AppBarConfig = AppBarConfig(
@@ -247,7 +247,7 @@ class MultiWindowPreviewActivity :
     }
 
     override fun initDataSMB() {
-        viewModel.init4(this, intent)
+        viewModel.init(this, intent)
     }
 
     /**
@@ -266,22 +266,22 @@ class MultiWindowPreviewActivity :
             viewModel.getAudioSwitchFlow().collect(ToolbarVisibilityCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.getBottomMenuItemsFlow().collect(LeftMenuCollector(this@MultiWindowPreviewActivity))
+            viewModel.bottomMenuItemsFlow.collect(LeftMenuCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.getBottomMenuEvents().collect(LeftMenuItemInsertCollector(this@MultiWindowPreviewActivity))
+            viewModel.bottomMenuFlow.collect(LeftMenuItemInsertCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.getSecondaryMenuEvents().collect(LeftMenuItemUpdateCollector(this@MultiWindowPreviewActivity))
+            viewModel.bottomMenuSelection.collect(LeftMenuItemUpdateCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.getWindowMode().collect(PlayModeIconCollector(this@MultiWindowPreviewActivity))
+            viewModel.playWindowMode.collect(PlayModeIconCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
             viewModel.getMessageFlow().collect(ToastCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.getAlertMessages().collect(SnapshotCollector(this@MultiWindowPreviewActivity))
+            viewModel.localFileSources.collect(SnapshotCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
             viewModel.getPreviewEnabledFlow().collect(PtzVisibilityCollector(this@MultiWindowPreviewActivity))
@@ -293,21 +293,21 @@ class MultiWindowPreviewActivity :
             viewModel.getLoadingConfigFlow().collect(LoadingProgressCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.getGroupEntities().collect(GroupTabsCollector(this@MultiWindowPreviewActivity))
+            viewModel.groupsFlow.collect(GroupTabsCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
             viewModel.getGuideVisibleFlow().collect(TabGroupVisibilityCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.getSelectedIndex().collect(PlayModeCollector(this@MultiWindowPreviewActivity))
+            viewModel.selectedCounts.collect(PlayModeCollector(this@MultiWindowPreviewActivity))
         }
 
         lifecycleScope.launch {
-            viewModel.getChannelIds().collect(PtzIndexCollector(this@MultiWindowPreviewActivity))
+            viewModel.selectedDeviceIds.collect(PtzIndexCollector(this@MultiWindowPreviewActivity))
         }
 
         lifecycleScope.launch {
-            viewModel.getAudioEnabled().collect(NetworkStatusCollector(this@MultiWindowPreviewActivity))
+            viewModel.networkStateFlow.collect(NetworkStatusCollector(this@MultiWindowPreviewActivity))
         }
 
         lifecycleScope.launch {
@@ -425,13 +425,13 @@ class MultiWindowPreviewActivity :
 
                     MultiWindowBottomBarItemKey.OPEN_DOOR -> {
                         viewModel.openDevice(
-                            this@MultiWindowPreviewActivity, (viewModel.getWindowMode().value as PlayWindowMode).mode == 3
+                            this@MultiWindowPreviewActivity, (viewModel.playWindowMode.value as PlayWindowMode).mode == 3
                         )
                         return
                     }
 
                     MultiWindowBottomBarItemKey.PLAYBACK -> {
-                        viewModel.openPlayback(
+                        viewModel.goPlaybackPage(
                             this@MultiWindowPreviewActivity, resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
                         )
                         return
@@ -439,11 +439,11 @@ class MultiWindowPreviewActivity :
 
                     else -> {}
                 }
-                viewModel.onBottomItemClicked(this@MultiWindowPreviewActivity, position, item)
+                viewModel.onBottomMenuItemClick(this@MultiWindowPreviewActivity, position, item)
             }
         })
 
-        viewModel.bindPlayWindow(this, actViewBinding.playWindow, lifecycle)
+        viewModel.setupPlayWindow(this, actViewBinding.playWindow, lifecycle, resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
 
         actViewBinding.imageFive.setOnClickListener { onRefreshClick() }
         actViewBinding.imageSix.setOnClickListener { onSwitchHorizontallyClick() }
@@ -471,7 +471,7 @@ class MultiWindowPreviewActivity :
      */
     private fun requestSnapshotOrRecord(position: Int, item: MultiWindowBottomMenuItem) {
         if (hasPermissions(PermissionGroups.storagePermissions())) {
-            viewModel.onBottomItemClicked(this, position, item)
+            viewModel.onBottomMenuItemClick(this, position, item)
         } else {
             showConfirmPopup(
                 getString(R.string.play_permission_title),
@@ -496,7 +496,7 @@ class MultiWindowPreviewActivity :
                         }
                         .request { allGranted, _, _ ->
                             if (allGranted) {
-                                viewModel.onBottomItemClicked(this, position, item)
+                                viewModel.onBottomMenuItemClick(this, position, item)
                             } else {
                                 toast(getString(R.string.play_storage_permission_denied))
                             }
@@ -512,7 +512,7 @@ class MultiWindowPreviewActivity :
      */
     private fun requestTalk(position: Int, item: MultiWindowBottomMenuItem) {
         if (hasPermissions(PermissionGroups.audioPermissions())) {
-            viewModel.onBottomItemClicked(this, position, item)
+            viewModel.onBottomMenuItemClick(this, position, item)
         } else {
             val message = String.format(getString(R.string.play_talk_permission_content), AppUtils2.getAppName())
             val title = getString(R.string.play_permission_title)
@@ -533,7 +533,7 @@ class MultiWindowPreviewActivity :
                         }
                         .request { allGranted, _, _ ->
                             if (allGranted) {
-                                viewModel.onBottomItemClicked(this, position, item)
+                                viewModel.onBottomMenuItemClick(this, position, item)
                             } else {
                                 toast(getString(R.string.play_talk_permission_denied))
                             }
@@ -581,7 +581,7 @@ class MultiWindowPreviewActivity :
     }
 
     private fun onRefreshClick() {
-        viewModel.refreshPlay()
+        viewModel.refreshCurrentEntity()
     }
 
     /**
@@ -705,13 +705,13 @@ class MultiWindowPreviewActivity :
      * are only refreshed.
      */
     private fun showChannelSelectDialog(initPro: Boolean) {
-        val mode = viewModel.getWindowMode().value as PlayWindowMode
+        val mode = viewModel.playWindowMode.value as PlayWindowMode
         val isLandscapeMode = mode.mode == 3
         val selectType = if (BuildFlags.isMultiWindow()) PlayChannelSelectDelegate.ChannelSelectType.MULTI_WINDOW else PlayChannelSelectDelegate.ChannelSelectType.PREVIEW
         if (channelSelectDelegate == null) {
             channelSelectDelegate = PlayChannelSelectDelegate(this, ArrayList(), object : PlayChannelSelectDelegate.PlayChannelSelectCallback {
                 override fun onConfirm(selectItems: MutableList<ChannelSelectItem>) {
-                    viewModel.playSelectedChannels(this@MultiWindowPreviewActivity, selectItems)
+                    viewModel.selectChannelItems(this@MultiWindowPreviewActivity, selectItems)
                 }
 
                 override fun onDismissRequest(popupView: BasePopupView) {
@@ -754,7 +754,7 @@ class MultiWindowPreviewActivity :
         if (initPro) {
             lifecycleScope.launch {
                 val groups = withContext(Dispatchers.IO) {
-                    viewModel.loadChannelSelectGroups(this@MultiWindowPreviewActivity)
+                    viewModel.loadChannelGroups()
                 }
                 channelSelectDelegate?.setGroups(groups)
             }
@@ -783,7 +783,7 @@ class MultiWindowPreviewActivity :
             favoriteItems[findGroups].setExpand(true)
         }
 
-        val mode = viewModel.getWindowMode().value as PlayWindowMode
+        val mode = viewModel.playWindowMode.value as PlayWindowMode
         val isLandscapeMode = mode.mode == 3
 
         // The favorites delegate and popup are built only once. Later calls update the landscape
@@ -847,10 +847,10 @@ class MultiWindowPreviewActivity :
      * in resolutionPopup so applyOrientationLayout can forward orientation changes to it.
      */
     private fun showResolutionSelectDialog() {
-        val deviceEntity = viewModel.getCurrentEntity() ?: return
+        val deviceEntity = viewModel.getSelectedEntity() ?: return
         val items = buildResolutionItems(deviceEntity)
         if (items.isEmpty()) return
-        val mode = viewModel.getWindowMode().value as PlayWindowMode
+        val mode = viewModel.playWindowMode.value as PlayWindowMode
         val isLandscapeMode = mode.mode == 3
 
         // The header depends only on the first item: an imageSize other than -1 selects the
@@ -931,12 +931,12 @@ class MultiWindowPreviewActivity :
         if (splitScreenPopup == null) {
             splitScreenPopup = PlayerSelectSplitScreenModePopupView(
                 this,
-                viewModel.getSplitScreenItems()
-            ) { viewModel.switchSplitScreen(it) }
+                viewModel.splitScreenItems
+            ) { viewModel.applySplitScreen(it) }
         } else {
-            splitScreenPopup?.splitScreenItems = viewModel.getSplitScreenItems()
+            splitScreenPopup?.splitScreenItems = viewModel.splitScreenItems
         }
-        val mode = viewModel.getWindowMode().value as PlayWindowMode
+        val mode = viewModel.playWindowMode.value as PlayWindowMode
         val isLandscapeMode = mode.mode == 3
         PopupHelper.PopupBuilder(this).popupPosition(PopupPosition.Right).hasStatusBarShadow(false)
             .hasNavigationBar(!isLandscapeMode).isDestroyOnDismiss(true).navigationBarColor(
@@ -1011,11 +1011,11 @@ class MultiWindowPreviewActivity :
     }
 
     private fun refreshStreamLandscape() {
-        viewModel.switchPlayWindowOrientation(true, viewModel.getCurrentWinIndex())
+        viewModel.switchWindowOrientation(true, viewModel.getSelectedWinIndex())
     }
 
     private fun refreshStreamPortrait() {
-        viewModel.switchPlayWindowOrientation(false, viewModel.getCurrentWinIndex())
+        viewModel.switchWindowOrientation(false, viewModel.getSelectedWinIndex())
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -165,7 +165,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
      *  底部工具栏菜单
      */
     private val bottomMenuEvents = MutableSharedFlow<List<MultiWindowBottomMenuItem>>(replay = 1)
-    private val bottomMenuItemsFlow: SharedFlow<List<MultiWindowBottomMenuItem>> = bottomMenuEvents
+    val bottomMenuItemsFlow: SharedFlow<List<MultiWindowBottomMenuItem>> = bottomMenuEvents
 
     private val _closeEvents = MutableSharedFlow<Boolean>()
     private val closeEvents: SharedFlow<Boolean> = _closeEvents.asSharedFlow()
@@ -174,11 +174,11 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
      * 菜单项更新事件流
      */
     private val bottomItemUpdates = MutableSharedFlow<Pair<Int, MultiWindowBottomMenuItem>>()
-    private val bottomMenuSelection: SharedFlow<Pair<Int, MultiWindowBottomMenuItem>> =
+    val bottomMenuSelection: SharedFlow<Pair<Int, MultiWindowBottomMenuItem>> =
         bottomItemUpdates
 
     private val bottomMenuClickEvents = MutableSharedFlow<Pair<Int, MultiWindowBottomMenuItem>>()
-    private val bottomMenuFlow: SharedFlow<Pair<Int, MultiWindowBottomMenuItem>> = bottomMenuClickEvents
+    val bottomMenuFlow: SharedFlow<Pair<Int, MultiWindowBottomMenuItem>> = bottomMenuClickEvents
 
     // Toast texts for the screen (ToastCollector)
     private val messageFlow = MutableSharedFlow<String>()
@@ -190,11 +190,11 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
     private val messageEvent = MutableSharedFlow<Pair<String, String>>(replay = 1)
     // 本地文件来源
-    private val localFileSources: SharedFlow<Pair<String, String>> = messageEvent
+    val localFileSources: SharedFlow<Pair<String, String>> = messageEvent
 
     // 分组数据信息
     private val groupsEvents = MutableSharedFlow<List<GroupEntity>>(replay = 1)
-    private val groupsFlow: SharedFlow<List<GroupEntity>> = groupsEvents
+    val groupsFlow: SharedFlow<List<GroupEntity>> = groupsEvents
 
     /**
      * The initial layout is a grid with a span count of 2.
