@@ -78,7 +78,7 @@ import java.util.Hashtable
 import android.text.TextUtils
 import com.android.dhsdk.play.PlayManagerProxy
 import com.ralrevel.play.ui.viewmodel.dispatcher.PlayEventDispatcher
-import playevent.NetSDKCallback
+import devicecallback.DeviceEventCallback
 import kotlinx.coroutines.delay
 import com.galtedex.core.utils.launchCatchFlow
 import repository.PreviewRepository
@@ -236,7 +236,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
      */
     private val handler by lazy { createHandler() }
     private val networkChangeReceiver by lazy { NetworkChangeReceiver() }
-    private val playEventDispatcher by lazy { createEventDispatcher(this) }
+    private val playEventDispatcher by lazy { PlayEventDispatcher(playManager, this) }
     private val splitScreenModeEnabled by lazy { isSplitScreenModeEnabled() }
     private val previewHelper = PreviewHelper()
     private var isVisible = false
@@ -2096,7 +2096,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         }
     }
 
-    private val eventDispatcher: Lazy<NetSDKCallback> = lazy {
+    private val eventDispatcher: Lazy<DeviceEventCallback> = lazy {
         PlayEventDispatcher(getPlayManager3(), this)
     }
 
@@ -2162,7 +2162,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         }
     }
 
-    private fun getNetSdkCallback(): NetSDKCallback {
+    private fun getNetSdkCallback(): DeviceEventCallback {
         return eventDispatcher.value
     }
 
@@ -2808,7 +2808,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
         // The event dispatcher is registered before the adapter is initialised and the push
         // listener is added.
-        AppRouter.playService().addNetSDKCallback(PlayEventDispatcher(getPlayManager3(), this))
+        AppRouter.playService().addNetSDKCallback(getNetSdkCallback())
         AppRouter.playService().initPlayerAdapter()
         AppRouter.playService().addPushListener(this)
         // Page entities are set before handleIntent runs, and the layout switch comes last so it
@@ -4331,7 +4331,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         handler.removeCallbacksAndMessages(null)
 
         audioController.release()
-        AppRouter.get().removeNetSDKCallback(netSdkCallback)
+        AppRouter.get().removeNetSDKCallback(getNetSdkCallback())
         AppRouter.get().removePushListener(this)
     }
 

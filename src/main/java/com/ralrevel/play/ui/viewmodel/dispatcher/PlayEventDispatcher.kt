@@ -107,12 +107,12 @@ class PlayEventDispatcher(
      * @param deviceId 设备ID
      * @param pwd 密码
      */
-    override fun onDeviceLogin(deviceId: String?, pwd: String) {
+    override fun onDeviceLogin(deviceId: String, pwd: String) {
         viewModel.updateDevicePassword(deviceId, pwd)
     }
 
     override fun onPrivateModeChanged(deviceSN: String, channelId: Int?, isPrivateMode: Boolean) {
-        viewModel.updatePrivateMode(deviceSN, channelId, isPrivateMode)
+        viewModel.updatePrivacyMode(deviceSN, channelId, isPrivateMode)
     }
 
     /**
@@ -120,15 +120,15 @@ class PlayEventDispatcher(
      * @param deviceId 设备ID
      * @param key 加密密钥（"getcapsbutclosed"或空表示取消加密）
      */
-    override fun onDeviceLogout(deviceId: String?, key: String?) {
-        val displayed = viewModel.getDisplayedEntities()
+    override fun onDeviceLogout(deviceId: String, key: String) {
+        val displayed = viewModel.getOpenEntities()
         
         for (window in displayed) {
             val winIndex = window.winIndex
             // 1. 已播放的窗口跳过
             if (playManagerProxy.getPlayerWindowInfo(winIndex).isPlayed) continue
             
-            val actuallyPlaying = viewModel.isWindowPlaying(winIndex)
+            val actuallyPlaying = playManagerProxy.isPlaying(winIndex)
             // Only local-device windows whose dId matches deviceId are updated; all others are
             // skipped.
             val localDevice = window.isLocalDev
@@ -179,7 +179,7 @@ class PlayEventDispatcher(
         // Handles that belong to no visible window are ignored.
         if (index == -1) return
         
-        val constants = SMBPlayConstant.instance
+        val constants = SMBPlayConstant
         when (event) {
             // Any of these three events ends talk on the matching window.
             constants.stopDoorTalkEvent, constants.previewStopTalkEvent, constants.previewTalkFailedEvent -> {
@@ -193,12 +193,12 @@ class PlayEventDispatcher(
                         // Updates run in viewModelScope, so they are cancelled when the ViewModel
                         // is cleared.
                         viewModel.viewModelScope.launch {
-                            viewModel.updateWindowOnline(index, false)
+                            viewModel.setWindowOnlineStatus(index, false)
                         }
                     }
                     constants.eventCode4.toString() -> {
                         viewModel.viewModelScope.launch {
-                            viewModel.showNoChannelView(index, SMBPlayConstant.instance.eventCode4)
+                            viewModel.onNoChannelError(index, SMBPlayConstant.eventCode4)
                         }
                     }
                 }
@@ -214,13 +214,13 @@ class PlayEventDispatcher(
         channelId: Int?,
         isOnline: Boolean,
         offlineTime: Long,
-        offlineTimeStr: String?
+        offlineTimeStr: String
     ) {
         viewModel.updateOnlineStatus(deviceSN, channelId, isOnline, offlineTime, offlineTimeStr)
     }
 
-    override fun onDeviceRenamed(deviceId: String?, channelId: String?, newName: String?) {
-        val displayed = viewModel.getDisplayedEntities()
+    override fun onDeviceRenamed(deviceId: String, channelId: String, newName: String) {
+        val displayed = viewModel.getOpenEntities()
         // Only the first window matching both device id and channel is renamed.
         val window = displayed.firstOrNull { it.did?.toString() == deviceId && it.channelId == channelId }
         if (window != null) {
@@ -229,6 +229,6 @@ class PlayEventDispatcher(
     }
 
     override fun onDeviceRemoved(deviceSN: String) {
-        viewModel.onDeviceDeleted(deviceSN, null)
+        viewModel.updateDeviceDeletedStatus(deviceSN, null)
     }
 }
