@@ -180,8 +180,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     private val bottomMenuClickEvents = MutableSharedFlow<Pair<Int, MultiWindowBottomMenuItem>>()
     val bottomMenuFlow: SharedFlow<Pair<Int, MultiWindowBottomMenuItem>> = bottomMenuClickEvents
 
-    // Toast texts for the screen (ToastCollector)
-    private val messageFlow = MutableSharedFlow<String>()
+    // Toast texts for the screen (ToastCollector): BaseViewModel's messageFlow
     fun getMessageFlow(): MutableSharedFlow<String> = messageFlow
 
     // The selected window's PTZ state: the screen shows its PTZ panel while it is true
@@ -478,7 +477,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         }
 
         resetCurrentWindowStatus()
-        AppRouter.playService().dispatchVK(browsePlayedDeviceIdList2)
+        AppRouter.playService().dispatchVK(browsePlayedDeviceIdList2.filterNotNull())
         val count = playEntities.size
         // Resetting the selected windows and reporting the count happen together under lock,
         // matching the window count just added.
@@ -683,7 +682,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                     // when the requested stream type differs from the camera's.
                     if (AbilityUtils.hasTcm(target.deviceEntity.ability)) {
                         val camera = playManager.getCamera(target.winIndex)
-                        if (item.streamType != getWindowIndex(camera)) {
+                        if (item.streamType != getStreamType2(camera)) {
                             viewModelScope.launch {
                                 //播放器重新更换播放码流
                                 changePlayerCameraStreamType(item, target)
@@ -986,7 +985,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     }
 
     private fun findResolution(
-        resolutions: MutableList<ResolutionEntity>,
+        resolutions: List<ResolutionEntity>,
         mode: String?,
         name: String?,
         streamType: Int
@@ -1030,7 +1029,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                 ch.run {
                     // Offline channels and ASCVTO door channels are left out even when their
                     // device passes the check above.
-                    if (isOffline || isASCVTODoorChannel) {
+                    if (isOffline() || isASCVTODoorChannel()) {
                         false
                     } else {
                         true
