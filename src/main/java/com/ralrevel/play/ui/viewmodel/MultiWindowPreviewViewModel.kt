@@ -2199,7 +2199,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         }
     }
 
-    private fun indexOfBottomBarItem(key: MultiWindowBottomBarItemKey): Int {
+    internal fun indexOfBottomBarItem(key: MultiWindowBottomBarItemKey): Int {
         // Reads only the most recently replayed list; -1 when nothing was emitted or the key is
         // absent.
         val list = bottomMenuEvents.replayCache
@@ -3685,7 +3685,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                 if (getSelectedEntity() == entity && entity.isOperateAudioOpened) {
                     operateAudioFor(
                         entity,
-                        getWindowIndex(MultiWindowBottomBarItemKey.AUDIO),
+                        indexOfBottomBarItem(MultiWindowBottomBarItemKey.AUDIO),
                         true
                     )
                 }
@@ -3823,7 +3823,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             item.isHasPermission = AppRouter.Companion.getPlayService()
                 .getSharerPermission(selectedEntity.deviceId.orEmpty(), selectedEntity.channelId.orEmpty(), "AUDIO")
 
-            val i = getWindowIndex(key1)
+            val i = indexOfBottomBarItem(key1)
 
             // A negative index means the item is not in the bottom menu, so nothing is updated.
             if (i > -1) {
@@ -3839,7 +3839,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             item1.isHasPermission = AppRouter.Companion.getPlayService()
                 .getSharerPermission(selectedEntity.deviceId.orEmpty(), selectedEntity.channelId.orEmpty(), "TALK")
 
-            val index = getWindowIndex(key1)
+            val index = indexOfBottomBarItem(key1)
 
             // If the TALK permission has been revoked while the selected window is played and
             // talking, audio is switched back on before the talk is stopped, so the window does
@@ -3866,11 +3866,6 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     override fun getPlayEntity(winIndex: Int): DevicePlayEntity? {
         return playEntities.find { it.winIndex == winIndex }
     }
-
-    /**
-     * Position of the item with this key in the bottom menu; -1 when the menu has none.
-     */
-    fun getWindowIndex(key: MultiWindowBottomBarItemKey): Int = bottomMenuItems.indexOfFirst { it.key == key }
 
     fun getOpenEntities(): List<DevicePlayEntity> {
         // Returns the live list, so callers see later removals.
@@ -3932,7 +3927,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             viewModelScope.launch {
                 bottomItemUpdates.emit(
                     Pair(
-                        getWindowIndex(key),
+                        indexOfBottomBarItem(key),
                         item
                     )
                 )

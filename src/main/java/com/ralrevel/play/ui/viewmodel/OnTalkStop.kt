@@ -14,7 +14,7 @@ internal suspend fun MultiWindowPreviewViewModel.onTalkStop(entity: DevicePlayEn
     setAudioOn(false)
     // Only the selected entity's talk item is updated.
     if (getSelectedEntity() == entity) {
-        val item = Pair(getWindowIndex(MultiWindowBottomBarItemKey.TALK), updateItem)
+        val item = Pair(indexOfBottomBarItem(MultiWindowBottomBarItemKey.TALK), updateItem)
         getMenuItemClickEvent().emit(item)
     }
 }
