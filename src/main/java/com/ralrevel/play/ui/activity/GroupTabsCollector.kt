@@ -9,7 +9,7 @@ internal class GroupTabsCollector(
 ) : FlowCollector<List<GroupEntity>> {
     override suspend fun emit(groups: List<GroupEntity>) {
         activity.run {
-            actViewBinding.tabGroup.removeAllTabs()
+            actViewBinding.tabLayout.removeAllTabs()
             // Stays 0 when no group matches the selected id, so the first tab is selected.
             var selectIndex = 0
             groups.forEachIndexed { index, group ->
@@ -19,13 +19,13 @@ internal class GroupTabsCollector(
                 }
                 // Added with false so no selection fires while adding; the tab is selected once,
                 // below.
-                actViewBinding.tabGroup.addTab(callCreateGroupTab(group, isSelected), false)
+                actViewBinding.tabLayout.addTab(callCreateGroupTab(group, isSelected), false)
             }
             // Posted so touch listeners and selection run after the new tabs are added; with no
             // groups, getTabAt returns null and nothing is selected.
-            actViewBinding.tabGroup.post {
+            actViewBinding.tabLayout.post {
                 callAttachTouchListeners()
-                actViewBinding.tabGroup.getTabAt(selectIndex)?.select()
+                actViewBinding.tabLayout.getTabAt(selectIndex)?.select()
             }
         }
     }

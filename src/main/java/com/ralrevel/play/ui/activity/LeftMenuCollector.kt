@@ -11,7 +11,7 @@ internal class LeftMenuCollector(
         activity.run {
             // Replaces the whole left list; single items go through the insert and update
             // collectors.
-            actViewBinding.multiWindowBottomToolbar.setLeftList(value)
+            actViewBinding.bottomToolbar.setLeftList(value)
         }
     }
 }

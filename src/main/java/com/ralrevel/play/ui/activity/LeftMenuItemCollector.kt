@@ -9,7 +9,7 @@ internal class LeftMenuItemCollector(
     private suspend fun handleLeftMenuItemUpdate(pair: kotlin.Pair<kotlin.Int, MultiWindowBottomMenuItem>) {
         // pair.first is the Int handed to updateLeftItem along with pair.second; only the left
         // list changes.
-        activity.actViewBinding.multiWindowBottomToolbar.updateLeftItem(pair.first, pair.second)
+        activity.actViewBinding.bottomToolbar.updateLeftItem(pair.first, pair.second)
     }
 
     override suspend fun emit(value: kotlin.Pair<kotlin.Int, MultiWindowBottomMenuItem>) {

@@ -10,7 +10,7 @@ internal class LeftMenuItemInsertCollector(
     override suspend fun emit(value: Pair<Int, MultiWindowBottomMenuItem>) {
         activity.run {
             // first is the position to insert at, second the item placed there.
-            actViewBinding.multiWindowBottomToolbar.insertLeftMenuItem(value.first, value.second)
+            actViewBinding.bottomToolbar.insertLeftMenuItem(value.first, value.second)
         }
     }
 }

@@ -9,7 +9,7 @@ internal class RightMenuItemCollector(
     private suspend fun handleRightMenuItemUpdate(pair: kotlin.Pair<kotlin.Int, MultiWindowBottomMenuItem>) {
         // Works like LeftMenuItemCollector but on the right list, which ToolbarVisibilityCollector
         // refills whenever the toolbar is shown.
-        activity.actViewBinding.multiWindowBottomToolbar.updateRightItem(pair.first, pair.second)
+        activity.actViewBinding.bottomToolbar.updateRightItem(pair.first, pair.second)
     }
 
     override suspend fun emit(value: kotlin.Pair<kotlin.Int, MultiWindowBottomMenuItem>) {

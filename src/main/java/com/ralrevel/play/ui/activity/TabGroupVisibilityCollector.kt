@@ -9,7 +9,7 @@ internal class TabGroupVisibilityCollector(
 ) : FlowCollector<Boolean> {
     override suspend fun emit(isVisible: Boolean) {
         activity.run {
-            actViewBinding.tabGroup.visibility = if (isVisible) View.VISIBLE else View.GONE
+            actViewBinding.tabLayout.visibility = if (isVisible) View.VISIBLE else View.GONE
             // Groups reload every time the tab bar becomes visible, never when it is hidden.
             if (isVisible) {
                 viewModel.loadDeviceGroupList()

@@ -9,11 +9,11 @@ internal class TabsCollector(
 ) : FlowCollector<List<GroupEntity>> {
     private fun selectCurrentTab(activity: MultiWindowPreviewActivity, selectedIndex: Ref.IntRef) {
         activity.attachTouchListeners()
-        activity.actViewBinding.tabGroup.getTabAt(selectedIndex.element)?.select()
+        activity.actViewBinding.tabLayout.getTabAt(selectedIndex.element)?.select()
     }
 
     private suspend fun handleGroupTabs(list: List<GroupEntity>) {
-        activity.actViewBinding.tabGroup.removeAllTabs()
+        activity.actViewBinding.tabLayout.removeAllTabs()
         // Kept in an IntRef so the loop lambda can write it; stays 0 when no group matches, so the
         // first tab gets selected.
         val selectedIndex = Ref.IntRef()
@@ -24,11 +24,11 @@ internal class TabsCollector(
             }
             val tab = activity.createGroupTab(groupEntity, selected)
             // Added unselected, so nothing is selected while the tabs are rebuilt.
-            activity.actViewBinding.tabGroup.addTab(tab, false)
+            activity.actViewBinding.tabLayout.addTab(tab, false)
         }
         // Posted so that listeners are attached and the tab is selected after the rebuilt tabs are
         // laid out.
-        activity.actViewBinding.tabGroup.post {
+        activity.actViewBinding.tabLayout.post {
             selectCurrentTab(activity, selectedIndex)
         }
     }

@@ -9,12 +9,12 @@ internal class ToolbarVisibilityCollector(
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         activity.run {
-            actViewBinding.multiWindowBottomToolbar.visibility =
+            actViewBinding.bottomToolbar.visibility =
                 if (value) View.VISIBLE else View.GONE
             // Right menu items are refreshed only when the toolbar is shown; hiding it keeps the
             // old list.
             if (value) {
-                actViewBinding.multiWindowBottomToolbar.setRightList(
+                actViewBinding.bottomToolbar.setRightList(
                     viewModel.getBottomMenuItems()
                 )
             }
