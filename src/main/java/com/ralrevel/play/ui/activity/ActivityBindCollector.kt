@@ -10,7 +10,7 @@ internal class ActivityBindCollector(
      * Each emission hands eventInitUI to the view model's multi-window guide handling.
      */
     private suspend fun handleActivityBind(bound: Boolean) {
-        activity.getViewModelOf().handleMultiWindowGuide(eventInitUI)
+        activity.viewModel.handleMultiWindowGuide(eventInitUI)
     }
 
     override suspend fun emit(value: Boolean) {

@@ -9,6 +9,6 @@ internal class ChannelSelectGroupLoader(
      * Resolves the view model on every call, then delegates the suspending load.
      */
     suspend fun load(): List<ChannelSelectGroup> {
-        return activity.getViewModelOf().loadChannelSelectGroups()
+        return activity.viewModel.loadChannelSelectGroups()
     }
 }

@@ -110,7 +110,7 @@ class MultiWindowPreviewActivity :
      */
     private var switchHorizontallyPending = false
     private var currentIndex = 0
-    private val viewModel: MultiWindowPreviewViewModel by viewModels()
+    internal val viewModel: MultiWindowPreviewViewModel by viewModels()
 
     private val loadingProgressController: LoadingProgressController? by lazy {
         ARouter.getInstance().navigation(LoadingProgressController::class.java)
@@ -182,7 +182,7 @@ class MultiWindowPreviewActivity :
      * 16 sp normal styles must match onTabSelected and onTabUnselected. The group id stored as the
      * tag is later cast to String.
      */
-    private fun createGroupTab(group: GroupEntity, isSelected: Boolean): TabLayout.Tab {
+    internal fun createGroupTab(group: GroupEntity, isSelected: Boolean): TabLayout.Tab {
         val tabTextView =
             LayoutInflater.from(this)
                 .inflate(R.layout.layout_tab_item_style, null) as TextView?
@@ -214,7 +214,7 @@ class MultiWindowPreviewActivity :
      * not a ViewGroup, nothing is attached and the flag stays false. The listener returns false so
      * the tab still receives the click.
      */
-    private fun attachTouchListeners() {
+    internal fun attachTouchListeners() {
         if (touchListenersAttached) return
         val tabStrip = actViewBinding.tabLayout.getChildAt(0) as? ViewGroup ?: return
         for (i in 0 until tabStrip.childCount) {
@@ -704,7 +704,7 @@ class MultiWindowPreviewActivity :
      * applied back on the main thread. With false, the existing groups keep their selection and
      * are only refreshed.
      */
-    private fun showChannelSelectDialog(initPro: Boolean) {
+    internal fun showChannelSelectDialog(initPro: Boolean) {
         val mode = viewModel.playWindowMode.value as PlayWindowMode
         val isLandscapeMode = mode.mode == 3
         val selectType = if (BuildFlags.isMultiWindow()) PlayChannelSelectDelegate.ChannelSelectType.MULTI_WINDOW else PlayChannelSelectDelegate.ChannelSelectType.PREVIEW

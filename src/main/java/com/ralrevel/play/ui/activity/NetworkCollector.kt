@@ -21,12 +21,12 @@ internal class NetworkCollector(
             ) {
                 // Without auto-play, the user confirms before any stream restarts on this network.
                 if (AppRouter.getPlayService().isAutoPlayWith4GEnable(activity)) {
-                    activity.getViewModelOf().replayCurrentPage()
+                    activity.viewModel.replayCurrentPage()
                 } else {
                     activity.showConfirmDialog()
                 }
             } else {
-                activity.getViewModelOf().replayCurrentPage()
+                activity.viewModel.replayCurrentPage()
             }
             // Recorded after the replay decision so the next reconnect is checked against it: 1
             // for Wi-Fi, otherwise 2, Ethernet included.
@@ -34,7 +34,7 @@ internal class NetworkCollector(
         } else {
             // Losing connectivity stops every window; nothing replays until a connected value
             // arrives.
-            activity.getViewModelOf().stopAllPlay()
+            activity.viewModel.stopAllPlay()
         }
     }
 

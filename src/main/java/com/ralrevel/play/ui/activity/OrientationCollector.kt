@@ -11,7 +11,7 @@ internal class OrientationCollector(
      * landscape.
      */
     private suspend fun handleOrientationChange(windowIndex: Int) {
-        activity.getViewModelOf().openPreview(
+        activity.viewModel.openPreview(
             context = activity,
             windowIndex = windowIndex,
             sync = activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE

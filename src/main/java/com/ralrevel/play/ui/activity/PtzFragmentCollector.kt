@@ -11,21 +11,21 @@ internal class PtzFragmentCollector(
         if (visible) {
             // Reuses a held fragment by updating its entity and creates one only when none is
             // held. With no selected entity, nothing is created.
-            activity.getViewModelOf().getSelectedEntity()?.let {
-                if (activity.getPtzFragment() != null) {
-                    activity.getPtzFragment()?.updateDevicePlayEntity(it)
+            activity.viewModel.getSelectedEntity()?.let {
+                if (activity.ptzFragment != null) {
+                    activity.ptzFragment?.updateDevicePlayEntity(it)
                 } else {
                     activity.setPtzFragment(MultiWindowPTZFragment.newInstance(it))
                 }
             }
-            activity.getPtzFragment()?.let {
+            activity.ptzFragment?.let {
                 // commitAllowingStateLoss lets this run after state is saved, but the change may
                 // be lost on restore.
                 activity.supportFragmentManager.beginTransaction().add(R.id.fl_ptz, it)
                     .commitAllowingStateLoss()
             }
         } else {
-            activity.getPtzFragment()
+            activity.ptzFragment
                 ?.let { activity.supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss() }
         }
     }

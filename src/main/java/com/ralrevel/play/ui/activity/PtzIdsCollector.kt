@@ -7,7 +7,7 @@ internal class PtzIdsCollector(
 ) : FlowCollector<List<Int>> {
     private suspend fun handlePtzIds(ids: List<Int>) {
         // Nothing happens when no PTZ fragment is present; the ids are passed through unchanged.
-        activity.getPtzFragment()?.updateRockerState(ids)
+        activity.ptzFragment?.updateRockerState(ids)
     }
 
     override suspend fun emit(value: List<Int>) {

@@ -9,7 +9,7 @@ internal class PtzIndexCollector(
     override suspend fun emit(value: List<Int>) {
         activity.run {
             // Nothing happens when no PTZ fragment is present.
-            getPtzFragment()?.onDirectionInfoChanged(value)
+            ptzFragment?.onDirectionInfoChanged(value)
         }
     }
 }

@@ -7,7 +7,7 @@ internal class PtzLockCollector(
 ) : FlowCollector<Boolean> {
     private suspend fun handlePtzLock(locked: Boolean) {
         // The lock state is dropped when no PTZ fragment is present at that moment.
-        activity.getPtzFragment()?.updateLockState(locked)
+        activity.ptzFragment?.updateLockState(locked)
     }
 
     override suspend fun emit(value: Boolean) {

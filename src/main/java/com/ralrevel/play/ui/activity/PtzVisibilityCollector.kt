@@ -15,7 +15,7 @@ internal class PtzVisibilityCollector(
         // When showing, the existing fragment gets the current entity, or one is created for it.
         // With no current entity, an existing fragment is shown unchanged.
         if (visible) {
-            val vm = activity.getViewModelOf()
+            val vm = activity.viewModel
 
             val entity = vm.getCurrentEntity()
             if (entity != null) {

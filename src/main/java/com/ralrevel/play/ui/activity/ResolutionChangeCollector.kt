@@ -18,7 +18,7 @@ internal class ResolutionChangeCollector(
                 val deviceId = event.deviceId
                 val channelId = event.id
                 val resolution = event.resolutionEntity
-                val vm = activity.getViewModelOf()
+                val vm = activity.viewModel
 
                 // The event id may match either the channel's id or its channelId. Only the first
                 // matching entity on that device is changed, and none if nothing matches.

@@ -18,7 +18,7 @@ internal class TabsCollector(
         // first tab gets selected.
         val selectedIndex = Ref.IntRef()
         list.forEachIndexed { index, groupEntity ->
-            val selected = groupEntity.groupId == activity.getViewModelOf().selectedGroupId
+            val selected = groupEntity.groupId == activity.viewModel.selectedGroupId
             if (selected) {
                 selectedIndex.element = index
             }

@@ -54,11 +54,11 @@ class CustomViewFactory internal constructor(
         customViewType: CustomViewType, key: String
     ): CustomBaseView? {
         if (customViewType == CustomViewType.IN_CELL_WINDOW && key == KEY_MULTI_WINDOW_INFO) {
-            return MultiWindowInfoCustomView(context, viewModel.playWindowMode.value, viewModel.playManager4)
+            return MultiWindowInfoCustomView(context, viewModel.playWindowMode.value, viewModel.playManager)
         }
 
         if (customViewType == CustomViewType.IN_SURFACE_WINDOW && key == KEY_PLAYER_FAILED) {
-            return PlayerFailedCustomView(context, viewModel.playWindowMode.value, viewModel.playManager4)
+            return PlayerFailedCustomView(context, viewModel.playWindowMode.value, viewModel.playManager)
         }
 
         if (customViewType == CustomViewType.IN_CELL_WINDOW && key == KEY_PLAYER_SNAP_AND_RECORD) {
@@ -71,7 +71,7 @@ class CustomViewFactory internal constructor(
         }
 
         if (customViewType == CustomViewType.IN_SURFACE_WINDOW && key == KEY_PLAYER_OFFLINE) {
-            return PlayerOfflineModeCustomView(context, viewModel.playWindowMode.value, viewModel, viewModel.playManager4)
+            return PlayerOfflineModeCustomView(context, viewModel.playWindowMode.value, viewModel, viewModel.playManager)
         }
 
         if (customViewType == CustomViewType.IN_CELL_WINDOW && key == KEY_PLAYER_PERMISSION_ERROR) {
@@ -87,7 +87,7 @@ class CustomViewFactory internal constructor(
         }
 
         if (customViewType == CustomViewType.IN_CELL_WINDOW && key == KEY_PLAYER_4G_DATA_EXPIRED) {
-            return Player4GDataExpiredCustomView(context, viewModel.playWindowMode.value, viewModel, viewModel.playManager4)
+            return Player4GDataExpiredCustomView(context, viewModel.playWindowMode.value, viewModel, viewModel.playManager)
         }
 
         if (customViewType == CustomViewType.IN_SURFACE_WINDOW && key == KEY_PLAYER_COMMON_DEFAULT_BG) {
@@ -95,13 +95,13 @@ class CustomViewFactory internal constructor(
         }
 
         // This is the only view attached at play-window level, and it receives neither the view
-        // model nor playManager4.
+        // model nor playManager.
         if(customViewType == CustomViewType.IN_PLAY_WINDOW && key == KEY_PLAYER_EMPTY_LIST) {
             return PlayerEmptyDeviceListCustomView(context, viewModel.playWindowMode.value)
         }
 
         if(customViewType == CustomViewType.IN_CELL_WINDOW && key == KEY_PLAYER_NO_CHANNEL) {
-            return PlayerNoChannelCustomView(context, viewModel.playWindowMode.value, viewModel.playManager4)
+            return PlayerNoChannelCustomView(context, viewModel.playWindowMode.value, viewModel.playManager)
         }
 
         if(customViewType == CustomViewType.IN_SURFACE_WINDOW && key == KEY_PLAYER_LOADING) {
@@ -110,11 +110,11 @@ class CustomViewFactory internal constructor(
         }
 
         if(customViewType == CustomViewType.IN_CELL_WINDOW && key == KEY_PLAYER_DEBUG_INFO) {
-            return PlayerDebugCustomView(context, viewModel.playWindowMode.value, viewModel.playManager4)
+            return PlayerDebugCustomView(context, viewModel.playWindowMode.value, viewModel.playManager)
         }
 
         if(customViewType == CustomViewType.IN_SURFACE_WINDOW && key == KEY_PLAYER_OSD) {
-            return PlayerOSDCustomView(context, viewModel.playWindowMode.value, viewModel.playManager4, viewModel)
+            return PlayerOSDCustomView(context, viewModel.playWindowMode.value, viewModel.playManager, viewModel)
         }
 
         // Any pair not listed above gives no view; match returns false for exactly these pairs.

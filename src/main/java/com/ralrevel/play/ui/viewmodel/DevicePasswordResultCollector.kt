@@ -27,7 +27,7 @@ private class DevicePasswordResultCollector(
             }
             // The view may be absent. The cast throws if a different view type is registered under
             // this key.
-            model.playManager4.getCustomView(
+            model.playManager.getCustomView(
                 playerIndex = index,
                 customViewType = CustomViewType.IN_CELL_WINDOW,
                 customViewInfo = "player_permission_error",
@@ -36,7 +36,7 @@ private class DevicePasswordResultCollector(
                 ?.dismissPasswordDialog()
         } else {
             // On failure the dialog stays open and only its tip text changes.
-            model.playManager4.getCustomView(
+            model.playManager.getCustomView(
                 playerIndex = index,
                 customViewType = CustomViewType.IN_CELL_WINDOW,
                 customViewInfo = "player_permission_error",

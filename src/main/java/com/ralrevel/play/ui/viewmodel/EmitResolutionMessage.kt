@@ -7,11 +7,11 @@ import pr.StringRes2
 // 通知分辨率变化信息
 suspend fun MultiWindowPreviewViewModel.emitResolutionMessage(resolution: String) {
     // format uses the default locale; resolution fills the template's placeholder.
-    messageFlow.emit(getResString(StringRes.resolutionFormat).format(resolution))
+    messageFlow.emit(getStringById(StringRes.resolutionFormat).format(resolution))
 }
 
 suspend fun MultiWindowPreviewViewModel.emitResolutionMessage(resolution: ResolutionItem) {
-    val str = getResString(StringRes2.resolutionNameFormat)
+    val str = getStringById(StringRes2.resolutionNameFormat)
     // Fills the resource's placeholder with resolution.name; a second placeholder would throw.
     val actualMessage = String.format(str, resolution.name)
     messageFlow.emit(actualMessage)

@@ -6,5 +6,5 @@ import com.ralrevel.play.bean.MultiWindowBottomMenuItem
  * Pairs the position with the new item so collectors know which slot changes.
  */
 suspend fun MultiWindowPreviewViewModel.emitTalkResultUpdate(position: Int, updateItem: MultiWindowBottomMenuItem) {
-    menuItemEvents.emit(Pair(position, updateItem))
+    menuItemClickEvent.emit(Pair(position, updateItem))
 }

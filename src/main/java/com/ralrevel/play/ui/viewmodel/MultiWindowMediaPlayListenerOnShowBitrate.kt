@@ -11,7 +11,7 @@ internal class MultiWindowMediaPlayListenerOnShowBitrate(
     fun run() {
         // Only the current window shows a bitrate; the fraction is dropped, so 512.9 shows
         // "512KB/s". With no view, nothing is set.
-        if (winIndex == model.getCurrentWinIndex()) {
+        if (winIndex == model.getSelectedWinIndex()) {
             (model.proxyOf.getCustomView(
                     winIndex,
                     CustomViewType.IN_CELL_WINDOW,

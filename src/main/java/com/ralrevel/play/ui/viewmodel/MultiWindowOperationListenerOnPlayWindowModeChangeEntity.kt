@@ -9,7 +9,7 @@ internal class MultiWindowOperationListenerOnPlayWindowModeChangeEntity(
 ) {
     suspend fun run() {
         // The first value is a fixed 1, not looked up through bottomBarItemIndexOf.
-        model.menuItemUpdates.emit(
+        model.menuItemClickEvent.emit(
             1 to model.createBottomMenuItem(
                 MultiWindowBottomBarItemKey.SWITCH_MODE,
                 entity

@@ -7,6 +7,6 @@ internal class MultiWindowOperationListenerOnRecordEndMessage(
 ) {
     suspend fun run() {
         // The tip text is resolved when emitted, not at construction.
-        model.messageFlow.emit(model.getResString(StringRes2.recordEndTip))
+        model.messageFlow.emit(model.getStringById(StringRes2.recordEndTip))
     }
 }

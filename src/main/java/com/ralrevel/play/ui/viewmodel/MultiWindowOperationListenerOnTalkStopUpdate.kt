@@ -13,12 +13,12 @@ internal class MultiWindowOperationListenerOnTalkStopUpdate(
     suspend fun run() {
         // The stop tip shows only while switching.
         if (model.isSwitching()) {
-            model.messageFlow.emit(model.getResString(StringRes2.talkStopTip))
+            model.messageFlow.emit(model.getStringById(StringRes2.talkStopTip))
         }
         // Focus is cleared for any entity, but the talk button updates only for the current one.
         model.setWindowFocused(false)
         if (model.getCurrentEntity() == entity) {
-            model.menuItemEvents.emit(
+            model.menuItemClickEvent.emit(
                 model.bottomBarItemIndexOf(MultiWindowBottomBarItemKey.TALK) to updateItem
             )
         }

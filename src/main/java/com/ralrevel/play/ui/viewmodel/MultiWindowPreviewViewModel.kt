@@ -168,7 +168,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     val bottomMenuItemsFlow: SharedFlow<List<MultiWindowBottomMenuItem>> = bottomMenuEvents
 
     private val _closeEvents = MutableSharedFlow<Boolean>()
-    private val closeEvents: SharedFlow<Boolean> = _closeEvents.asSharedFlow()
+    internal val closeEvents: SharedFlow<Boolean> = _closeEvents.asSharedFlow()
 
     /**
      * 菜单项更新事件流
@@ -184,7 +184,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     fun getMessageFlow(): MutableSharedFlow<String> = messageFlow
 
     // The selected window's PTZ state: the screen shows its PTZ panel while it is true
-    private val previewEnabledFlow = MutableStateFlow(false)
+    internal val previewEnabledFlow = MutableStateFlow(false)
     fun getPreviewEnabledFlow(): MutableStateFlow<Boolean> = previewEnabledFlow
 
     private val messageEvent = MutableSharedFlow<Pair<String, String>>(replay = 1)
@@ -206,7 +206,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     val networkStateFlow: StateFlow<Boolean> = _networkStateFlow
 
     // 应用上下文
-    private var appContext: Context? = null
+    internal var appContext: Context? = null
 
     private val _gestureEnabledFlow = MutableSharedFlow<Boolean>(replay = 1)
     val gestureEnabledFlow: SharedFlow<Boolean> = _gestureEnabledFlow
@@ -217,7 +217,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    private val pageIndexFlow = MutableSharedFlow<Int>(replay = 1)
+    internal val pageIndexFlow = MutableSharedFlow<Int>(replay = 1)
     val selectedCounts: SharedFlow<Int> = pageIndexFlow
 
     private val mutableGroupsFlow = MutableSharedFlow<List<Int>>(replay = 1)
@@ -251,7 +251,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     /**
      * 一个Window将对应一条设备的通道
      */
-    private var devicePlayEntities: MutableList<DevicePlayEntity> = mutableListOf()
+    internal var devicePlayEntities: MutableList<DevicePlayEntity> = mutableListOf()
     private var deviceEntities: MutableList<DeviceEntity> = mutableListOf()
     // 当前播放索引
     private var currentIndex = 0
@@ -500,7 +500,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     // 音频状态
     private val audioOpenState = MutableStateFlow<Boolean?>(null)
 
-    private val loadingEvents = MutableStateFlow(false)
+    internal val loadingEvents = MutableStateFlow(false)
 
     /**
      * Exposed read-only through getSupportState.
@@ -509,7 +509,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
     private lateinit var boolEvents: MutableStateFlow<Boolean>
 
-    private lateinit var windowModeFlow: MutableStateFlow<PlayWindowMode>
+    internal lateinit var windowModeFlow: MutableStateFlow<PlayWindowMode>
 
     /**
      * Replay 1 hands the latest value to new collectors. With the default overflow policy, emit
@@ -804,7 +804,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
     private val intEvent: MutableSharedFlow<Int> = MutableSharedFlow()
 
-    private val flagFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val flagFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     /**
      * Every window that shows a channel of the same device gets the new password, because all
@@ -1091,14 +1091,14 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     /**
      * 音频可用状态
      */
-    private val audioEnabledFlow = MutableStateFlow(true)
+    internal val audioEnabledFlow = MutableStateFlow(true)
 
     private val audioEnabledState: StateFlow<Boolean> = audioEnabledFlow.asStateFlow()
 
     private val enabledFlow = mutableStreamFlow.asSharedFlow()
 
 
-    private fun createBottomMenuItem(
+    internal fun createBottomMenuItem(
         key: MultiWindowBottomBarItemKey,
         devicePlayEntity: DevicePlayEntity
     ): MultiWindowBottomMenuItem {
@@ -3860,7 +3860,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
     private val bottomMenuEventsFlow: SharedFlow<List<MultiWindowBottomMenuItem>> = bottomMenuEvents
 
-    private val loadingConfigFlow: MutableSharedFlow<LoadingProgressConfig> = loadingProgress
+    internal val loadingConfigFlow: MutableSharedFlow<LoadingProgressConfig> = loadingProgress
 
 
     override fun getPlayEntity(winIndex: Int): DevicePlayEntity? {

@@ -14,7 +14,7 @@ private class NvrChannelPasswordResultCollector(
     override suspend fun emit(value: Boolean) {
         // Looked up before branching. It is null when absent or another type, so dismissal is
         // skipped.
-        val view = model.playManager4.getCustomView(
+        val view = model.playManager.getCustomView(
             playerIndex = index,
             customViewType = CustomViewType.IN_CELL_WINDOW,
             customViewInfo = "player_permission_error"
@@ -23,12 +23,12 @@ private class NvrChannelPasswordResultCollector(
             // The offline state is cleared and notified before playSingle, so playback restarts in
             // a window no longer marked offline.
             entity.currentChannel.offlineErrorCode = null
-            model.playManager4.getPlayerWindowInfo(index)?.run {
+            model.playManager.getPlayerWindowInfo(index)?.run {
                 offlineDevice = false
-                model.playManager4.notifyPlayInfoBeanChange(index)
+                model.playManager.notifyPlayInfoBeanChange(index)
             }
             view?.dismissPasswordDialog()
-            model.playManager4.playSingle(index)
+            model.playManager.playSingle(index)
         } else {
             // On failure the dialog is left open.
             model.messageFlow.emit(model.getStringById(StringRes.prompt_of_wrong_password))

@@ -22,7 +22,7 @@ class NvrPasswordResultCollector(
         isSuccess: Boolean,
     ) {
         val customBaseView =
-            viewModel.proxyOf().getCustomView(channelIndex, CustomViewType.IN_CELL_WINDOW, "player_permission_error")
+            viewModel.playManager.getCustomView(channelIndex, CustomViewType.IN_CELL_WINDOW, "player_permission_error")
         // Safe cast: a missing or other-typed view gives null, skipping resetKeyError.
         val errorCustomView = customBaseView as? PlayerPermissionErrorCustomView
 
@@ -30,15 +30,15 @@ class NvrPasswordResultCollector(
             entity.currentChannel.offlineErrorCode = null
             // Without window info, the offline flag and notification are skipped, yet playback
             // still starts.
-            viewModel.proxyOf().getPlayerWindowInfo(channelIndex)?.let {
+            viewModel.playManager.getPlayerWindowInfo(channelIndex)?.let {
                 it.offlineDevice = false
-                viewModel.proxyOf().notifyPlayInfoBeanChange(channelIndex)
+                viewModel.playManager.notifyPlayInfoBeanChange(channelIndex)
             }
             errorCustomView?.resetKeyError()
-            viewModel.proxyOf().playSingle(channelIndex)
+            viewModel.playManager.playSingle(channelIndex)
         } else {
             // Failure only shows a message; view and play state are left unchanged.
-            viewModel.messageFlow.emit(viewModel.getResString(StringRes2.channelPasswordError))
+            viewModel.messageFlow.emit(viewModel.getStringById(StringRes2.channelPasswordError))
         }
     }
 }

@@ -3,10 +3,10 @@ package com.ralrevel.play.ui.viewmodel
 import com.ralrevel.play.bean.LoadingProgressConfig
 
 /**
- * Nothing is emitted when getAppContext() returns null.
+ * Nothing is emitted when appContext returns null.
  */
 internal suspend fun MultiWindowPreviewViewModel.onResolutionChangedLoading() {
-    getAppContext()?.let {
+    appContext?.let {
         getLoadingConfigFlow().emit(LoadingProgressConfig(false))
     }
 }

@@ -7,7 +7,7 @@ internal suspend fun MultiWindowPreviewViewModel.onShowBitrate(winIndex: Int, bi
     // Only the selected window's bitrate is shown; updates for other windows are dropped.
     if (winIndex == getSelectedWinIndex()) {
         // The fraction is truncated, e.g. 512.9 shows "512KB/s"; a missing view skips the update.
-        getPlayManager().getCustomView(
+        playManager.getCustomView(
             winIndex,
             CustomViewType.IN_CELL_WINDOW,
             "multi_window_info"

@@ -8,5 +8,5 @@ internal suspend fun onTalkResultAudioCoroutine(
     updateAudioItem: MultiWindowBottomMenuItem
 ) {
     // Pairs the menu position with its replacement item for collectors.
-    viewModel.menuItemEvents.emit(audioPosition to updateAudioItem)
+    viewModel.menuItemClickEvent.emit(audioPosition to updateAudioItem)
 }

@@ -6,7 +6,7 @@ suspend fun applyWindowVisibleChanged(
     winIndex: Int
 ) {
     if (isVisible) {
-        val position = model.playManager4.getWindowPositionByIndex(winIndex)
+        val position = model.playManager.getWindowPositionByIndex(winIndex)
         // Positions at or beyond openEntities.size leave the selection unchanged.
         if (position < model.openEntities.size) {
             model.selectedEntity = model.openEntities[position]

@@ -27,7 +27,7 @@ internal class OpenAudioSettingSwitchSuspend(
         } catch (e: BusinessException) {
             // Error code "4" is reported with its own message
             if ("4" == e.getErrorCode()) {
-                errorMessage.element = model.getResString(StringRes.microphone_occupied)
+                errorMessage.element = model.getStringById(StringRes.microphone_occupied)
             }
         }
 

@@ -11,11 +11,11 @@ internal class PrivateModeErrorHandler(private val model: MultiWindowPreviewView
     override fun invoke(throwable: Throwable) {
         // invoke cannot suspend, so the emit runs in a coroutine on viewModelScope.
         model.viewModelScope.launch {
-            var errorMessage = model.getResString(StringRes.videovision_toast_operation_failed)
+            var errorMessage = model.getStringById(StringRes.videovision_toast_operation_failed)
             if (throwable is BusinessException) {
                 // A BusinessException without a message falls back to the generic failure text.
                 errorMessage = throwable.errorMessage
-                    ?: model.getResString(StringRes.videovision_toast_operation_failed)
+                    ?: model.getStringById(StringRes.videovision_toast_operation_failed)
             }
             model.messageFlow.emit(errorMessage)
         }

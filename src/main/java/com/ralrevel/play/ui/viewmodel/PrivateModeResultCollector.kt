@@ -24,12 +24,12 @@ internal class PrivateModeResultCollector(
             // Launched separately so this collector does not wait on messageFlow.
             model.viewModelScope.launch {
                 model.messageFlow.emit(
-                    model.getResString(if (openPrivateMode) StringRes.privacymode_toast_manualOn else StringRes.privacymode_toast_manualOff)
+                    model.getStringById(if (openPrivateMode) StringRes.privacymode_toast_manualOn else StringRes.privacymode_toast_manualOff)
                 )
             }
         } else {
             model.viewModelScope.launch {
-                model.messageFlow.emit(model.getResString(StringRes.videovision_toast_operation_failed))
+                model.messageFlow.emit(model.getStringById(StringRes.videovision_toast_operation_failed))
             }
         }
     }

@@ -25,10 +25,10 @@ suspend fun MultiWindowPreviewViewModel.updatePlayStatusView(
     // 根据通道电子倍状态设置私有数据渲染与自动跟踪
     if (devicePlayEntity.currentChannel.electronMultiplierStatus == 1) {
         // Only status 1 turns on both rendering and auto-track; any other value turns both off.
-        proxyOf().renderPrivateData(winIndex, 1)
-        proxyOf().enableAutoTrack(winIndex, true, 0)
+        playManager.renderPrivateData(winIndex, 1)
+        playManager.enableAutoTrack(winIndex, true, 0)
     } else {
-        proxyOf().renderPrivateData(winIndex, 0)
-        proxyOf().enableAutoTrack(winIndex, false, 0)
+        playManager.renderPrivateData(winIndex, 0)
+        playManager.enableAutoTrack(winIndex, false, 0)
     }
 }

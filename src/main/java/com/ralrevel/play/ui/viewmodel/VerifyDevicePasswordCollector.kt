@@ -29,18 +29,18 @@ internal class VerifyDevicePasswordCollector(
             } else {
                 model.onPasswordVerified(devicePlayEntity, value.pwd ?: "")
             }
-            (model.proxyOf().getCustomView(
+            (model.playManager.getCustomView(
                 index,
                 CustomViewType.IN_CELL_WINDOW,
                 "player_permission_error"
             ) as PlayerPermissionErrorCustomView?)?.resetKeyError()
         } else {
-            (model.proxyOf().getCustomView(
+            (model.playManager.getCustomView(
                 index,
                 CustomViewType.IN_CELL_WINDOW,
                 "player_permission_error"
             ) as PlayerPermissionErrorCustomView?)?.setTipContent(
-                model.getResString(StringRes2.password_verify_failed)
+                model.getStringById(StringRes2.password_verify_failed)
             )
         }
     }

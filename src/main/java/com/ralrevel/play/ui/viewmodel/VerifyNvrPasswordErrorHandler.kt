@@ -15,7 +15,7 @@ class VerifyNvrPasswordErrorHandler(
         // invoke is not a suspend function, so the suspending emit must run in a launched
         // coroutine.
         viewModel.viewModelScope.launch {
-            viewModel.messageFlow.emit(viewModel.getResString(StringRes2.verifyPasswordFailed))
+            viewModel.messageFlow.emit(viewModel.getStringById(StringRes2.verifyPasswordFailed))
         }
     }
 }

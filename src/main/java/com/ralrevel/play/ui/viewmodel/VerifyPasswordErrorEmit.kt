@@ -4,5 +4,5 @@ import pr.StringRes2
 
 internal suspend fun MultiWindowPreviewViewModel.verifyPasswordErrorEmit() {
     // The resource is resolved to text here, so collectors receive a string.
-    getMessageFlow().emit(getResString(StringRes2.password_verify_failed))
+    getMessageFlow().emit(getStringById(StringRes2.password_verify_failed))
 }
