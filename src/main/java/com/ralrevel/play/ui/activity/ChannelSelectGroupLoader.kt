@@ -9,6 +9,6 @@ internal class ChannelSelectGroupLoader(
      * Resolves the view model on every call, then delegates the suspending load.
      */
     suspend fun load(): List<ChannelSelectGroup> {
-        return activity.viewModel.loadChannelSelectGroups()
+        return activity.viewModel.loadChannelGroups()
     }
 }

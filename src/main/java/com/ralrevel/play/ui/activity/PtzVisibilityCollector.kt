@@ -17,7 +17,7 @@ internal class PtzVisibilityCollector(
         if (visible) {
             val vm = activity.viewModel
 
-            val entity = vm.getCurrentEntity()
+            val entity = vm.getSelectedEntity()
             if (entity != null) {
                 val ptzFragment = activity.ptzFragment
                 if (ptzFragment != null) {

@@ -22,7 +22,7 @@ internal class ResolutionChangeCollector(
 
                 // The event id may match either the channel's id or its channelId. Only the first
                 // matching entity on that device is changed, and none if nothing matches.
-                val targetEntity = vm.getDisplayedEntities().firstOrNull {
+                val targetEntity = vm.getOpenEntities().firstOrNull {
                     it.deviceId == deviceId && 
                     (it.currentChannel.id == channelId || it.currentChannel.channelId == channelId)
                 }

@@ -26,7 +26,7 @@ suspend fun MultiWindowPreviewViewModel.buildFeedbackSelectGroups(optionalParam:
 
     // The key is deviceId+channelId+isLocalDev+devPort, with "-1" for a null port, e.g.
     // "D1+2+true+-1". The checked lookup below must build the same format.
-    val displayedIds = displayedEntities
+    val displayedIds = getOpenEntities()
         .map {
             "${it.deviceId}+${it.channelId}+${it.isLocalDev}+${it.deviceEntity.devPort ?: "-1"}"
         }

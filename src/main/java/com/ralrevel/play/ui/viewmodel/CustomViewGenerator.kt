@@ -37,12 +37,12 @@ class CustomViewGenerator(
         return if (customViewType == CustomViewType.IN_CELL_WINDOW && key == "multi_window_info") {//多窗口信息
             MultiWindowInfoCustomView(
                 context, model.windowMode.value!!,
-                MultiWindowPreviewViewModel.proxyOf(model)
+                MultiWindowPreviewViewModel.playManager(model)
             )
         } else if (customViewType == CustomViewType.IN_SURFACE_WINDOW && key == "player_failed") {//播放失败
             PlayerFailedCustomView(
                 context, model.windowMode.value!!,
-                MultiWindowPreviewViewModel.proxyOf(model)
+                MultiWindowPreviewViewModel.playManager(model)
             )
         } else if (customViewType == CustomViewType.IN_CELL_WINDOW && key == "player_snap_and_record") {//正在抓拍录像
             // This view takes two fixed boolean flags and neither the model nor the proxy, unlike
@@ -55,7 +55,7 @@ class CustomViewGenerator(
             PlayerOfflineModeCustomView(
                 context, model.windowMode.value!!,
                 model,
-                MultiWindowPreviewViewModel.proxyOf(model)
+                MultiWindowPreviewViewModel.playManager(model)
             )
         } else if (customViewType == CustomViewType.IN_CELL_WINDOW && key == "player_permission_error") {//没有播放权限
             PlayerPermissionErrorCustomView(
@@ -76,7 +76,7 @@ class CustomViewGenerator(
             Player4GDataExpiredCustomView(
                 context, model.windowMode.value!!,
                 model,
-                MultiWindowPreviewViewModel.proxyOf(model)
+                MultiWindowPreviewViewModel.playManager(model)
             )
         } else if (customViewType == CustomViewType.IN_SURFACE_WINDOW && key == "player_common_default_bg") {//通用背景
             PlayerCommonDefaultBgCustomView(
@@ -90,7 +90,7 @@ class CustomViewGenerator(
         } else if (customViewType == CustomViewType.IN_CELL_WINDOW && key == "player_no_channel") {//无通道
             PlayerNoChannelCustomView(
                 context, model.windowMode.value!!,
-                MultiWindowPreviewViewModel.proxyOf(model)
+                MultiWindowPreviewViewModel.playManager(model)
             )
         } else if (customViewType == CustomViewType.IN_SURFACE_WINDOW && key == "player_loading") {//播放加载
             // The five positional booleans are fixed for this window type. Their order must follow
@@ -103,12 +103,12 @@ class CustomViewGenerator(
         } else if (customViewType == CustomViewType.IN_CELL_WINDOW && key == "player_debug_info") {//播放的debug信息
             PlayerDebugCustomView(
                 context, model.windowMode.value!!,
-                MultiWindowPreviewViewModel.proxyOf(model)
+                MultiWindowPreviewViewModel.playManager(model)
             )
         } else if (customViewType == CustomViewType.IN_SURFACE_WINDOW && key == "player_osd") {//osd信息
             PlayerOSDCustomView(
                 context, model.windowMode.value!!,
-                MultiWindowPreviewViewModel.proxyOf(model), model
+                MultiWindowPreviewViewModel.playManager(model), model
             )
         } else {
             // Any type and key pair not listed above gets no custom view.

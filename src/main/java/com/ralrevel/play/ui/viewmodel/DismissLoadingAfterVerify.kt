@@ -8,6 +8,6 @@ internal fun dismissLoadingAfterVerify(model: MultiWindowPreviewViewModel) {
     // Runs in its own coroutine so non-suspending callers can hide the loading indicator. The emit
     // may finish after this returns.
     model.viewModelScope.launch {
-        model.loadingFlow.emit(LoadingProgressConfig(false))
+        model.getLoadingConfigFlow().emit(LoadingProgressConfig(false))
     }
 }

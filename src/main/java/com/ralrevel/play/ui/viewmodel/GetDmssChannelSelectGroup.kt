@@ -15,7 +15,7 @@ suspend fun getDmssChannelSelectGroup(
     // A fresh MultiWindowPreviewViewModel is built on every call rather than reusing the caller's
     // instance.
     try {
-        callback.invoke(MultiWindowPreviewViewModel().loadChannelSelectGroups(deviceEntities))
+        callback.invoke(MultiWindowPreviewViewModel().loadChannelGroups())
     } catch (e: Exception) {
         // This also runs if the callback itself throws, so the callback can run twice, the second
         // time with an empty list.

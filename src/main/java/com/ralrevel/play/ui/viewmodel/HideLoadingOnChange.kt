@@ -4,5 +4,5 @@ import com.ralrevel.play.bean.LoadingProgressConfig
 
 internal suspend fun hideLoadingAfterNetworkChange(viewModel: MultiWindowPreviewViewModel) {
     // Emits unconditionally, unlike the show step, which requires appContext.
-    viewModel.loadingFlow.emit(LoadingProgressConfig(false))
+    viewModel.getLoadingConfigFlow().emit(LoadingProgressConfig(false))
 }

@@ -4,5 +4,5 @@ import com.ralrevel.play.bean.LoadingProgressConfig
 
 internal suspend fun hideLoadingOnStreamChange(viewModel: MultiWindowPreviewViewModel) {
     // Emits the same hidden state as hideLoadingAfterNetworkChange.
-    viewModel.loadingFlow.emit(LoadingProgressConfig(false))
+    viewModel.getLoadingConfigFlow().emit(LoadingProgressConfig(false))
 }

@@ -9,6 +9,6 @@ import kotlinx.coroutines.launch
  */
 private fun MultiWindowPreviewViewModel.launchNvrLoadingProgress() {
     viewModelScope.launch {
-        loadingFlow.emit(LoadingProgressConfig(false))
+        getLoadingConfigFlow().emit(LoadingProgressConfig(false))
     }
 }

@@ -5,6 +5,6 @@ import com.ralrevel.play.bean.LoadingProgressConfig
 internal suspend fun showLoadingForNetworkChange(viewModel: MultiWindowPreviewViewModel) {
     // While appContext is null nothing is emitted and the loading state stays unchanged.
     viewModel.appContext?.let {
-        viewModel.loadingFlow.emit(LoadingProgressConfig(true))
+        viewModel.getLoadingConfigFlow().emit(LoadingProgressConfig(true))
     }
 }

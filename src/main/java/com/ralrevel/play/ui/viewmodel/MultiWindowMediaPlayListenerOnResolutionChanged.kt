@@ -7,7 +7,7 @@ internal class MultiWindowMediaPlayListenerOnResolutionChanged(
 ) {
     suspend fun run() {
         // The loading indicator is hidden only while the model still has a context.
-        model.context?.let {
+        model.appContext?.let {
             model.loadingConfigFlow.emit(LoadingProgressConfig(false))
         }
     }

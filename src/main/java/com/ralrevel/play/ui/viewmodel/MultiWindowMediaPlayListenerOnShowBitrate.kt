@@ -12,7 +12,7 @@ internal class MultiWindowMediaPlayListenerOnShowBitrate(
         // Only the current window shows a bitrate; the fraction is dropped, so 512.9 shows
         // "512KB/s". With no view, nothing is set.
         if (winIndex == model.getSelectedWinIndex()) {
-            (model.proxyOf.getCustomView(
+            (model.playManager.getCustomView(
                     winIndex,
                     CustomViewType.IN_CELL_WINDOW,
                     "multi_window_info"

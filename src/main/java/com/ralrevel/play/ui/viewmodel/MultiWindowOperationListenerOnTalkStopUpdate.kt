@@ -17,7 +17,7 @@ internal class MultiWindowOperationListenerOnTalkStopUpdate(
         }
         // Focus is cleared for any entity, but the talk button updates only for the current one.
         model.setWindowFocused(false)
-        if (model.getCurrentEntity() == entity) {
+        if (model.getSelectedEntity() == entity) {
             model.menuItemClickEvent.emit(
                 model.bottomBarItemIndexOf(MultiWindowBottomBarItemKey.TALK) to updateItem
             )

@@ -6,4 +6,4 @@ import com.fendarel.RouterProviders
  * Evaluated on each call, so it always reflects the current play service.
  */
 internal fun multiWindowSplitScreenModeEnable(): Boolean =
-    RouterProviders.factory.getPlayService().isSplitScreenModeEnable
+    RouterProviders.factory.getPlayService().isSplitScreenModeEnable()

@@ -8,8 +8,8 @@ suspend fun applyWindowVisibleChanged(
     if (isVisible) {
         val position = model.playManager.getWindowPositionByIndex(winIndex)
         // Positions at or beyond openEntities.size leave the selection unchanged.
-        if (position < model.openEntities.size) {
-            model.selectedEntity = model.openEntities[position]
+        if (position < model.getOpenEntities().size) {
+            model.selectedEntity = model.getOpenEntities()[position]
             model.selectedEntity?.let { model.handleEntityUpdate(it) }
         }
     } else {

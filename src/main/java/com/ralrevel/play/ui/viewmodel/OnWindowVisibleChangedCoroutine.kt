@@ -8,8 +8,8 @@ internal suspend fun onWindowVisibleChangedCoroutine(
     if (isVisible) {
         val pos = viewModel.windowLayout.getWindowPositionByIndex(winIndex)
         // An out-of-range position leaves currentEntity unchanged and skips the static update.
-        if (pos < viewModel.displayedEntities.size) {
-            viewModel.currentEntity = viewModel.displayedEntities.get(pos)
+        if (pos < viewModel.getOpenEntities().size) {
+            viewModel.currentEntity = viewModel.getOpenEntities().get(pos)
             val entity = viewModel.currentEntity
             if (entity != null) {
                 viewModel.updateEntityStatic(entity)

@@ -23,7 +23,7 @@ internal class OpenAudioSettingSwitchSuspend(
             // On a BusinessException, result keeps its prior value; error codes other than "4"
             // leave errorMessage unchanged.
             result.element = RouterProviders.factory.getPlay()
-                .openAudioSettingSwitch(entity.getDeviceEntity(), entity.currentChannel, true)
+                .openAudioSettingSwitch(entity.deviceEntity, entity.currentChannel, true)
         } catch (e: BusinessException) {
             // Error code "4" is reported with its own message
             if ("4" == e.getErrorCode()) {

@@ -19,7 +19,7 @@ internal class ResetPlayWindowModeAction(
         }
         val spanCount = if (model.isStreamingAllowed){
             // More than four displayed entities gives 2, otherwise 1; 5 entities give 2, 4 give 1.
-            val splitCount = if (model.displayedEntities.size>4){
+            val splitCount = if (model.getOpenEntities().size>4){
                 2
             }else{
                 1
@@ -37,7 +37,7 @@ internal class ResetPlayWindowModeAction(
                 model.totalPages
             }
         }else{
-            if (model.displayedEntities.size>4){
+            if (model.getOpenEntities().size>4){
                 2
             }else{
                 1
