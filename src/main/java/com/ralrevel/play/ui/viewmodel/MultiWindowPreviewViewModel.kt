@@ -1475,14 +1475,14 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                         deviceId = devicePlayEntity.deviceId.orEmpty(),
                         deviceName = devicePlayEntity.deviceEntity.deviceName.orEmpty(),
                         channelId = devicePlayEntity.channelId?.toIntOrNull() ?: 0,
-                        displayName = devicePlayEntity.getDisplayName().orEmpty(),
+                        channelName = devicePlayEntity.getDisplayName().orEmpty(),
                         isLocalDev = devicePlayEntity.isLocalDev,
                         devPort = devicePlayEntity.deviceEntity.devPort,
-                        customUrl = screenShotPath,
+                        filePath = screenShotPath,
                         isChecked = openChannelConfig.contains(
                             "${devicePlayEntity.deviceId}+${devicePlayEntity.channelId}+${devicePlayEntity.isLocalDev}+${devicePlayEntity.deviceEntity.devPort ?: "-1"}"
                         ),
-                        channelType = channelSelectType,
+                        itemType = channelSelectType,
                     ).apply {
                         hasFishEyeV2Ability = devicePlayEntity.hasFishEyeV2Ability()
                         channelSelectItemCacheMap[channelId] = this
@@ -1504,9 +1504,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                         groupName = deviceEntity.deviceName.orEmpty(),
                         isChecked = false,
                         data = channelItems,
-                        isShowSelectedGroup = false,
-                        type = channelGroupType,
-                        null
+                        isExpand = false,
+                        groupType = channelGroupType,
+                        tag = null
                     )
                     deviceGroupArray.add(deviceGroup)
                     deviceGroupMap[groupKey] = deviceGroup
@@ -1554,8 +1554,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                                 groupName = favoriteGroup.groupName,
                                 isChecked = selectedChannelList.any { it.isChecked },
                                 data = selectedChannelList,
-                                isShowSelectedGroup = getSelectedGroupId() == favoriteGroup.groupId,
-                                type = ChannelSelectGroupType.FAVORITE
+                                isExpand = getSelectedGroupId() == favoriteGroup.groupId,
+                                groupType = ChannelSelectGroupType.FAVORITE
                             )
                         )
                     }
@@ -1582,7 +1582,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             // Favorite groups are dropped, and device groups are kept only when their groupId, the
             // deviceId, is in the list.
             getDMSSChannelSelectGroup().filter { group ->
-                group.type != ChannelSelectGroupType.FAVORITE && deviceIds.contains(group.groupId)
+                group.groupType != ChannelSelectGroupType.FAVORITE && deviceIds.contains(group.groupId)
             }.toMutableList()
         }
     }
