@@ -1214,8 +1214,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                     key = key,
                     name = getStringById(com.ralrevel.play.R.string.play_view_bottom_menu_resolution),
                     enable = !isOffLine && !devicePlayEntity.isPrivacyMode && !isWaitingSleep && !devicePlayEntity.isZeroChannel,
-                    subTitle = resolution?.name,
-                    subIconResId = com.ralrevel.play.R.drawable.ic_arrow,
+                    textIconStr = resolution?.name,
+                    textIconBgResource = com.ralrevel.play.R.drawable.ic_arrow,
                 )
             }
 
@@ -2288,7 +2288,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         handler.post {
             handlePlayError(
                 winIndex = winIndex,
-                playStatusType = playStatusType
+                status = playStatusType
             )
         }
     }
@@ -2319,7 +2319,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         // in, supports VQS. Otherwise the item keeps the permission that createBottomMenuItem gave
         // it.
         if (currentDevicePlayEntity?.supportVQS == true) {
-            updateItem.isHasPermission = AppRouter.getDeviceService()
+            updateItem.isHasPermission = AppRouter.sharerService()
                 .getSharerPermission(devicePlayEntity.deviceId.orEmpty(), devicePlayEntity.channelId.orEmpty(), "RESOLUTION")
         }
         viewModelScope.launch {
