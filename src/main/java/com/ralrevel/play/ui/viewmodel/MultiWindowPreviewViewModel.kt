@@ -907,7 +907,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         }
     }
 
-    private fun setCameraPrivacy(
+    internal fun setCameraPrivacy(
         deviceId: String,
         channelId: String,
         enableType: String,
@@ -2467,17 +2467,17 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             // coroutine.
             loadingProgress.emit(LoadingProgressConfig(show = true, content = "", cancelable = true))
             val connection = launchCatchFlow(
-                { operatePrivateModeFlow(devicePlayEntity, openPrivateMode) },
-                completeCallback = { operatePrivateModeFinally() },
+                { PrivateModeKeyProvider(this@MultiWindowPreviewViewModel, devicePlayEntity, openPrivateMode)() },
+                completeCallback = PrivateModeLoadingStart(this@MultiWindowPreviewViewModel),
                 catchCallback = { error ->
                     viewModelScope.launch {
-                        handleOperatePrivateModeError(error)
+                        PrivateModeErrorHandler(this@MultiWindowPreviewViewModel).invoke(error)
                     }
                 }
             )
             connection.collect(
-                operatePrivateModeCollector(
-                    devicePlayEntity, openPrivateMode
+                PrivateModeResultCollector(
+                    this@MultiWindowPreviewViewModel, devicePlayEntity, openPrivateMode
                 )
             )
         }

@@ -10,9 +10,9 @@ internal class PrivateModeKeyProvider(private val model: MultiWindowPreviewViewM
     override suspend fun invoke(): String {
         // A null device id becomes "", and the requested state is part of the key, so opening and
         // closing get distinct keys.
-        return model.buildPlayKey(
-            devicePlayEntity.getDeviceId() ?: "",
-            devicePlayEntity.getChannelId().toString(),
+        return model.setCameraPrivacy(
+            devicePlayEntity.deviceId ?: "",
+            devicePlayEntity.channelId.toString(),
             "closeCamera",
             if (openPrivateMode) "true" else "false"
         )

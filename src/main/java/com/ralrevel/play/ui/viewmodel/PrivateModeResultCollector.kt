@@ -1,7 +1,6 @@
 package com.ralrevel.play.ui.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import ext.toIntSafe
 import com.ralrevel.play.bean.DevicePlayEntity
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -18,8 +17,8 @@ internal class PrivateModeResultCollector(
         // text and leaves private mode unchanged.
         if ("true" == string) {
             // A missing device id becomes "" and a missing channel 0.
-            model.updatePrivateMode(
-                devicePlayEntity.getDeviceId() ?: "", (devicePlayEntity.getChannelId() ?: 0).toIntSafe(), openPrivateMode
+            model.updatePrivacyMode(
+                devicePlayEntity.deviceId ?: "", devicePlayEntity.channelId?.toIntOrNull() ?: 0, openPrivateMode
             )
             // Launched separately so this collector does not wait on messageFlow.
             model.viewModelScope.launch {
