@@ -7,6 +7,7 @@ import com.android.dhsdk.play.windowcomponent.CustomViewType
 import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode
 import com.android.dhsdk.play.windowcomponent.uiless.UILessPlayResult
 import com.fendarel.AppRouter
+import com.fendarel.RouterProviders
 import com.fendarel.BusEvent
 import com.fendarel.FlowEventBus
 import com.ralrevel.bean.DeviceEntity
@@ -335,7 +336,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         } else {
             val groups: MutableList<GroupEntity> = mutableListOf()
             groups.add(GroupEntity("-1", getStringById(R.string.all_group)))
-            groups.addAll(AppRouter.homeProvider().getGroupList())
+            groups.addAll(AppRouter.homeProvider().getAllGroups())
             groups
         }
         for (group in groupEntities) {
@@ -1009,10 +1010,10 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     private suspend fun initDevicePlayEntities(): MutableList<DevicePlayEntity> = coroutineScope {
         val result = mutableListOf<DevicePlayEntity>()
 
-        val passwordService = AppRouter.serviceLocator.passwordService()
+        val passwordService = RouterProviders.getMultiWindowPlay()
         setDeviceList(
-            AppRouter.serviceLocator.deviceService()
-                .getAllVideoDevices(getCurrentDeviceId(this@MultiWindowPreviewViewModel))
+            AppRouter.getHomeProvider()
+                .getAllVideoDevices(currentDeviceId)
         )
         getDeviceEntities().filter {
             it.run {
@@ -2938,8 +2939,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         // A window is only woken and replayed if it is sleeping. The device service is told sleep
         // mode is off whenever the device id is non-null, even if it was not sleeping.
         getPlayEntity(winIndex)?.apply {
-            if (isSleepMode()) {
-                setSleepMode(false)
+            if (isSleepMode) {
+                isSleepMode = false
                 getPlayManager3().getPlayerWindowInfo(winIndex)?.apply {
                     setSleeping(false)
                 }
@@ -2964,8 +2965,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                 }
             }
 
-            getDeviceId()?.apply {
-                AppRouter.deviceService().updateDeviceSleepMode(
+            deviceId?.apply {
+                AppRouter.getHomeProvider().updateDeviceSleepMode(
                     this,
                     deviceEntity.isFromCloud,
                     false
@@ -3083,7 +3084,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             if (appconfig.AppConfig.get().isSupportSelectChannelInMultiWindow(currentDeviceId)) {
                 val allGroupEntity = GroupEntity("-1", appContext?.getString(StringRes.multi_window_group_all))
                 groups.add(allGroupEntity)
-                val allGroupList = AppRouter.deviceService().getAllGroups(1)
+                val allGroupList = AppRouter.getHomeProvider().getAllGroups(1)
                 groups.addAll(allGroupList)
             } else {
                 val allGroupEntity = GroupEntity("-1", appContext?.getString(StringRes.multi_window_group_all))
