@@ -221,7 +221,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     internal val pageIndexFlow = MutableSharedFlow<Int>(replay = 1)
     val selectedCounts: SharedFlow<Int> = pageIndexFlow
 
-    private val mutableGroupsFlow = MutableSharedFlow<List<Int>>(replay = 1)
+    internal val mutableGroupsFlow = MutableSharedFlow<List<Int>>(replay = 1)
     val selectedDeviceIds: SharedFlow<List<Int>> = mutableGroupsFlow
 
     private val _enabledState = MutableStateFlow(true)
@@ -510,7 +510,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
     private lateinit var boolEvents: MutableStateFlow<Boolean>
 
-    internal lateinit var windowModeFlow: MutableStateFlow<PlayWindowMode>
+    internal val windowModeFlow: MutableStateFlow<PlayWindowMode> get() = playWindowModeFlow
 
     /**
      * Replay 1 hands the latest value to new collectors. With the default overflow policy, emit
@@ -2537,7 +2537,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                     // The guide runs after the view's pending work and only when the mode is still
                     // 2 at that point. A 2-column grid counts as small windows.
                     child.post {
-                        if (_windowModeFlow.value.mode == 2) {
+                        if (playWindowModeFlow.value.mode == 2) {
                             val multiType = if (playWindowMode.value.let {
                                     it.mode == 2 && it.spanCount == 2
                                 }) MultiType.SmallWindow else MultiType.LargeWindow
@@ -3180,7 +3180,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         if (isLandscape) {
             //设置当前窗口模式
             viewModelScope.launch {
-                getWindowModeFlow().value = PlayWindowMode.GRID_HORIZONTAL()
+                playWindowModeFlow.value = PlayWindowMode.GRID_HORIZONTAL()
             }
         }
         // 初始化播放窗口
@@ -3523,14 +3523,14 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                     // still cleared and async handling still runs.
                     name?.let {
                         viewModelScope.launch {
-                            updateResolutionName(this@MultiWindowPreviewViewModel, name)
+                            onResolutionChanged(this@MultiWindowPreviewViewModel, name)
                         }
                     }
                     // The flag is cleared before the async handler is launched, so the handler
                     // never sees it set for this callback.
                     pendingStreamPlay = false
                     viewModelScope.launch {
-                        handleResolutionChangedAsync(this@MultiWindowPreviewViewModel)
+                        onResolutionChangedLoading()
                     }
                 }
 
@@ -3540,7 +3540,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         override fun onShowBitrate(index: Int, subWinIndex: Int, bitrate: Float) {
             super.onShowBitrate(index, subWinIndex, bitrate)
             viewModelScope.launch {
-                updateBitrate(index, this@MultiWindowPreviewViewModel, bitrate)
+                this@MultiWindowPreviewViewModel.onShowBitrate(index, bitrate)
             }
         }
 
@@ -3602,7 +3602,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                 // Only a two-entry limit status is handled; any other length is ignored.
                 if (ptzLimitStatus.size != 2) return
                 viewModelScope.launch {
-                    handlePtzLimitStatus(ptzLimitStatus)
+                    onIvsInfo(ptzLimitStatus)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -3611,9 +3611,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
         override fun onPlayWindowModeChange(playWindowMode: PlayWindowMode?) {
             super.onPlayWindowModeChange(playWindowMode)
-            viewModelScope.launch {
-                applyPlayWindowMode(playWindowMode)
-            }
+            playWindowMode?.let { this@MultiWindowPreviewViewModel.onPlayWindowModeChange(it) }
             val entityList = getOpenEntities().filter { it ->
                 it.deviceEntity.isNewFishEye || it.deviceEntity.isSupportScaleSwitch
             }

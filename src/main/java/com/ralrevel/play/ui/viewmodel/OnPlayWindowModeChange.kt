@@ -4,5 +4,5 @@ import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode
 
 internal fun MultiWindowPreviewViewModel.onPlayWindowModeChange(playWindowMode: PlayWindowMode) {
     // Assigns the value directly, so unlike the other handlers this needs no coroutine.
-    getWindowModeFlow().value = playWindowMode
+    windowModeFlow.value = playWindowMode
 }
