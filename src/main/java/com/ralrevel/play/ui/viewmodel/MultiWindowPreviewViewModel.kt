@@ -135,6 +135,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
          */
         private const val NO_PARENT = "-1"
 
+        private const val TAG = "SMBPlay"
+
         /**
          * The handler posts to the main thread.
          */
@@ -584,7 +586,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
     private fun operateAudioState(target: DevicePlayEntity) {
         refreshOperateAudio(target)
-        refreshCurrentDevice(target)
+        refreshView(target)
         // Audio is reopened only when no talk session holds a window, the user left audio on, and
         // the stream is already playing.
         if (playManager.talkingIndex == -1 && target.isOperateAudioOpened && playManager.isStreamPlayed(target.winIndex)) {
@@ -601,7 +603,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         playManager.stopSingle(winIndex)
         val preview = currentDevicePlayEntity
         if (preview != null && preview.winIndex == winIndex) {
-            refreshCurrentDevice(preview)
+            refreshView(preview)
         }
         viewModelScope.launch {
             loadingProgress.emit(LoadingProgressConfig(false))
@@ -2196,7 +2198,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         getPlayManager3().stopSingle(p.winIndex)
         val cur = currentDevicePlayEntity
         if (cur != null && cur == p) {
-            refreshCurrentDevice(cur)
+            refreshView(cur)
         }
     }
 
@@ -2237,7 +2239,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         }
         val cur = currentDevicePlayEntity
         if (cur != null && cur == p) {
-            refreshCurrentDevice(cur)
+            refreshView(cur)
         }
     }
 
@@ -2312,7 +2314,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         // If the bar has no resolution item, nothing is emitted and the current device is
         // refreshed instead.
         if (position < 0) {
-            refreshCurrentDevice(devicePlayEntity)
+            refreshView(devicePlayEntity)
             return
         }
         val updateItem = createBottomMenuItem(key, devicePlayEntity)
@@ -3380,7 +3382,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             super.onPlayStatusCallback(index, subWinIndex, playStatusType)
             when (playStatusType) {
                 PlayStatusType.eStreamPlayed -> {
-                    handleStreamResult(index, true)
+                    recordStreamResult(index, true)
                     val pos = playManager.getWindowPositionByIndex(index)
                     // The window position can reach past the open entity list, so it is checked
                     // before indexing; without the check an out-of-range position would throw.
@@ -3425,14 +3427,14 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                 PlayStatusType.eStatusTimeOut,
                 PlayStatusType.ePlayDhHttpKeyError,
                 PlayStatusType.eplayRtspKeyMismatch -> {
-                    updatePlayStatus(index, playStatusType)
+                    postPlayStatus(index, playStatusType)
                 }
 
                 PlayStatusType.eStatusUnknown -> {
                     // Unknown statuses are passed on only for type codes 3 and 99; every other
                     // unknown code is dropped.
                     if (playStatusType.type == 3 || playStatusType.type == 99) {
-                        updatePlayStatus(index, playStatusType)
+                        postPlayStatus(index, playStatusType)
                     }
                 }
 
@@ -3906,7 +3908,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     }
 
     fun refreshCurrentEntity() {
-        currentDevicePlayEntity?.let { refreshCurrentDevice(it) }
+        currentDevicePlayEntity?.let { refreshView(it) }
     }
 
     fun getLoadingConfigFlow(): MutableSharedFlow<LoadingProgressConfig> = loadingConfigFlow
@@ -4139,7 +4141,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
             currentDevicePlayEntity?.let { devicePlayEntity ->
                 if (devicePlayEntity == it) {
-                    refreshCurrentDevice(it)
+                    refreshView(it)
                 }
             }
         }
@@ -4195,7 +4197,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
             currentDevicePlayEntity?.let { devicePlayEntity ->
                 if (devicePlayEntity == it) {
-                    refreshCurrentDevice(devicePlayEntity)
+                    refreshView(devicePlayEntity)
                 }
             }
         }
