@@ -63,9 +63,9 @@ import com.galtedex.core.ui.pop.SimplePopupListener
 import com.galtedex.core.utils.AbilityUtils
 import com.galtedex.core.utils.AppUtils2
 import ui.appbar.FullScreenController
-import bridge.getAppBridge
-import bridge.getProjectConfig
-import constants.PermissionGroups
+import app.router.bridge.getAppBridge
+import app.router.bridge.getProjectConfig
+import permission.PermissionGroups
 import flags.BuildFlags
 import insets.PopupHelper
 import kotlinx.coroutines.Dispatchers
@@ -237,9 +237,8 @@ class MultiWindowPreviewActivity :
     }
 
     override fun getAppBarConfig(): AppBarConfig = AppBarConfig(
-        toolbarColor = R.color.play_toolbar_bg,
-        menuIconTint = R.color.play_menu_icon,
-        isDarkStatusIcon = !getAppBridge().isNightMode(this)
+        statusBarColor = R.color.play_toolbar_bg,
+        statusBarDarkFont = !getAppBridge().isNightMode(this)
     )
 
     override fun onRotationSettingChanged() {
