@@ -894,7 +894,7 @@ class MultiWindowPreviewActivity :
         return if (isNvr && RouterProviders.getPlayService().isEnableNvrHdSdMode &&
             AbilityUtils.hasHdSdAbility(deviceEntity.currentChannel.channelAbility)
         ) {
-            val selectedChannel = viewModel.findMatchingResolution(deviceEntity)
+            val selectedChannel = viewModel.chooseResolutionWithDefault(deviceEntity)
             deviceEntity.currentResolution = selectedChannel
             deviceEntity.currentChannel.resolutions.map { resolution ->
                 ResolutionItem(

@@ -731,12 +731,12 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                     FlowEventBus.post(event)
 
                     //刷新设备
-                    refreshEntity(target)
+                    refreshView(target)
 
                     // 双目设备（支持VQS）需要同步刷新关联通道的分辨率
                     val isDoubleCameraChannel = target.deviceEntity.isDoubleCamera && target.deviceEntity.hasAbility("VQS")
                     if (isDoubleCameraChannel) {
-                        resolveDevicePlayEntity(target)?.let {
+                        findDoubleCameraPeer(target)?.let {
                             val parentResolution = it.currentChannel.resolutions
                             it.currentResolution = parentResolution.firstOrNull { temp -> temp.name == item.name }
                         }
@@ -950,7 +950,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             // A device with no channels still gets one entity. Its channel is built from the
             // device id and sn and takes the device's playInfo.
             if (it.deviceChannels.isEmpty()) {
-                val channel = ChannelEntity(deviceId = it.deviceId, sn = it.sn)
+                val channel = ChannelEntity(deviceId = it.deviceId, channelSn = it.sn)
                 channel.playInfo = it.playInfo
                 DevicePlayEntity(
                     deviceEntity = it,
@@ -1199,7 +1199,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             // building this item changes currentResolution.
             MultiWindowBottomBarItemKey.RESOLUTION -> {
                 val resolution = if (isOverSeaDevice(devicePlayEntity)) {
-                    findMatchingResolution(devicePlayEntity).also { resolution ->
+                    chooseResolutionWithDefault(devicePlayEntity).also { resolution ->
                         devicePlayEntity.currentResolution = resolution
 
                     }
@@ -1340,7 +1340,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
     private fun isNvrDevice(devicePlayEntity: DevicePlayEntity): Boolean {
         // Any one of the three checks is enough to treat the device as an NVR.
-        return devicePlayEntity.deviceEntity.isNVRDevice() || DeviceConstants.multiCodeList.contains(
+        return devicePlayEntity.deviceEntity.isNVRDevice() || DeviceConstants.MULTI_CODE_LIST.contains(
             devicePlayEntity.deviceEntity.devSubType
         ) || devicePlayEntity.deviceEntity.deviceType == DeviceType.NVR
     }
@@ -1451,7 +1451,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                 // not in multiCodeList is shown as a plain device; all others become channel
                 // lists.
                 val deviceMode =
-                    deviceEntity.channelNum == 1 && !deviceEntity.isDoubleCamera && !DeviceConstants.multiCodeList.contains(
+                    deviceEntity.channelNum == 1 && !deviceEntity.isDoubleCamera && !DeviceConstants.MULTI_CODE_LIST.contains(
                         deviceEntity.devSubType
                     )
                 val channelGroupType = if (deviceMode) {
@@ -1966,7 +1966,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                     }
                 } else {
                     extandAttributeTable?.let {
-                        val key = it[SMBPlayConstant.getRecordPathFlag()]
+                        val key = it[SMBPlayConstant.recordPathFlag]
                         AppRouter.getPlay().doActionAfterSnap(true, key as String)
                     }
                 }
@@ -1975,9 +1975,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                     AppRouter.getPlay().doActionBeforeRecord(
                         devicePlayEntity.deviceEntity,
                         devicePlayEntity.currentChannel,
-                        devicePlayEntity.playInfo?.userToken,
-                        devicePlayEntity.streamAddr,
-                        devicePlayEntity.sourceType
+                        devicePlayEntity.playInfo?.userToken.orEmpty(),
+                        devicePlayEntity.streamAddr.orEmpty(),
+                        devicePlayEntity.sourceType.orEmpty()
                     )
                 }
                 // Index 1 is stored as the record path, so at least two entries must be returned.
@@ -1986,7 +1986,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                 val extandAttributeTable =
                     getPlayManager3().getPlayerWindowInfo(devicePlayEntity.winIndex).extandAttributeTable
                         ?: Hashtable<String, Any>()
-                extandAttributeTable[SMBPlayConstant.getRecordPathFlag()] = filePaths[1]
+                extandAttributeTable[SMBPlayConstant.recordPathFlag] = filePaths[1]
                 // This progress value is what the stop branch subtracts from to get the recording
                 // duration.
                 extandAttributeTable["flag_record_start_time"] =
@@ -3874,14 +3874,14 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     }
 
     fun chooseResolutionWithDefault(devicePlayEntity: DevicePlayEntity): ResolutionEntity {
-        val resolutions = getResolutions(devicePlayEntity)
+        val resolutions = getResolutions3(devicePlayEntity)
         val current = devicePlayEntity.currentResolution
         if (current != null) {
             // Keeps the current stream type when it is still offered; otherwise falls back to
             // resolveResolution.
             resolutions.firstOrNull { it.streamType == current.streamType }?.let { return it }
         }
-        return resolveResolution(devicePlayEntity)
+        return selectResolution(devicePlayEntity, null)
     }
 
     fun updateChannelName(
