@@ -2349,7 +2349,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                 val key = MultiWindowBottomBarItemKey.AUDIO
                 val position = indexOfBottomBarItem(key)
                 val updateItem = createBottomMenuItem(key, entity)
-                updateItem.isHasPermission = AppRouter.getDeviceService()
+                updateItem.isHasPermission = AppRouter.sharerService()
                     .getSharerPermission(entity.deviceId.orEmpty(), entity.channelId.orEmpty(), "AUDIO")
                 viewModelScope.launch {
                     bottomItemUpdates.emit(position to updateItem)
@@ -2445,7 +2445,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         }
 
 
-        playEntities = unsorted
+        playEntities = unsorted.toMutableList()
 
 
         // The window mode is reset only on the first group load, so later group switches keep the
@@ -2505,7 +2505,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             }
             if (default == null) {
                 default = resolutions.firstOrNull { true } ?: ResolutionEntity(
-                    streamType = 0, resolution = "HD", resolutionWidth = -1
+                    streamType = 0, name = "HD", imageSize = -1
                 )
             }
         }
@@ -2824,13 +2824,13 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             val pageDeviceEntities = withContext(Dispatchers.IO) {
                 // Entities are loaded on the IO dispatcher, and the result is applied back in the
                 // launching scope.
-                loadPlayEntities()
+                initDevicePlayEntities()
             }
             setPageEntities(pageDeviceEntities)
             // 处理参数
-            handleIntent(intent)
+            parseIntent(intent)
             // 按当前窗口模式布局
-            getPlayManager3().switchWindowMode(getPlayWindowMode().value)
+            getPlayManager3().switchWindowMode(playWindowMode.value)
         }
     }
 
