@@ -600,7 +600,7 @@ class MultiWindowPreviewActivity :
     }
 
     private fun onPreviewButtonClick() {
-        AppEventReporter.reportEvent("multiplay_click_preview_button")
+        AppEventReporter.reportAppEvent3("multiplay_click_preview_button")
         showChannelSelectDialog(true)
     }
 
@@ -662,7 +662,7 @@ class MultiWindowPreviewActivity :
         // screen is going from non-landscape to landscape. The flag is cleared on every call, so a
         // later back-press toggle is never reported.
         if (switchHorizontallyPending && resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
-            AppEventReporter.reportEvent("multiplay_switch_horizontally")
+            AppEventReporter.reportAppEvent3("multiplay_switch_horizontally")
         }
         switchHorizontallyPending = false
         orientationHandler.removeMessages(100)
@@ -722,7 +722,7 @@ class MultiWindowPreviewActivity :
                 override fun onFavoriteListChanged(popupView: BasePopupView, favoriteItems: MutableList<ChannelSelectGroup>) {
                     updateFavoriteChannelPopup(popupView, favoriteItems)
                 }
-            }, selectType = selectType, groupShowSearchView = getProjectConfig().isMultiWindowShowSearchView)
+            }, selectType = selectType, groupShowSearchView = getProjectConfig().isMultiWindowShowSearchView())
         }
 
         if (autoOrientationPopup == null) {
@@ -772,14 +772,14 @@ class MultiWindowPreviewActivity :
         // 是否收起所有，只展开当前正在播放的设备分组
         var findGroups = -1
         for (i in favoriteItems.indices) {
-            if (findGroups > -1 || !favoriteItems[i].getData().any { it.isChecked }) {
-                favoriteItems[i].setExpand(false)
+            if (findGroups > -1 || !favoriteItems[i].data.any { it.isChecked }) {
+                favoriteItems[i].isExpand = false
             } else {
                 findGroups = i
             }
         }
         if (findGroups > -1 && favoriteItems.size > findGroups) {
-            favoriteItems[findGroups].setExpand(true)
+            favoriteItems[findGroups].isExpand = true
         }
 
         val mode = viewModel.playWindowMode.value as PlayWindowMode
@@ -806,7 +806,7 @@ class MultiWindowPreviewActivity :
                 }
             }
             favoriteChannelSelectDelegate = PlayChannelSelectDelegate(this, favoriteData, callback, selectType = PlayChannelSelectDelegate.ChannelSelectType.FAVORITE,
-                groupShowSearchView = getProjectConfig().isMultiWindowShowSearchView)
+                groupShowSearchView = getProjectConfig().isMultiWindowShowSearchView())
             favoritePopup = PlayerAutoOrientationPopupView(this, favoriteChannelSelectDelegate, isLandscapeMode)
         } else {
             favoritePopup?.setLandscapeMode(isLandscapeMode)
@@ -887,11 +887,11 @@ class MultiWindowPreviewActivity :
      * to the first resolution.
      */
     private fun buildResolutionItems(deviceEntity: DevicePlayEntity): List<ResolutionItem> {
-        val isNvr = deviceEntity.deviceEntity.isNVRDevice ||
+        val isNvr = deviceEntity.deviceEntity.isNVRDevice() ||
             deviceEntity.deviceEntity.devSubType in ProtocolCodes.multiCodes ||
             deviceEntity.deviceEntity.deviceType == DeviceType.NVR
 
-        return if (isNvr && RouterProviders.getPlayService().isEnableNvrHdSdMode &&
+        return if (isNvr && RouterProviders.getPlayService().isEnableNvrHdSdMode() &&
             AbilityUtils.hasHdSdAbility(deviceEntity.currentChannel.channelAbility)
         ) {
             val selectedChannel = viewModel.chooseResolutionWithDefault(deviceEntity)
