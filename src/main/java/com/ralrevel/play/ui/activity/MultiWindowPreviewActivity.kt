@@ -709,7 +709,7 @@ class MultiWindowPreviewActivity :
         val selectType = if (BuildFlags.isMultiWindow()) PlayChannelSelectDelegate.ChannelSelectType.MULTI_WINDOW else PlayChannelSelectDelegate.ChannelSelectType.PREVIEW
         if (channelSelectDelegate == null) {
             channelSelectDelegate = PlayChannelSelectDelegate(this, ArrayList(), object : PlayChannelSelectDelegate.PlayChannelSelectCallback {
-                override fun onConfirm(selectItems: MutableList<ChannelSelectItem>) {
+                override fun onConfirm(selectItems: List<ChannelSelectItem>) {
                     viewModel.selectChannelItems(this@MultiWindowPreviewActivity, selectItems)
                 }
 
@@ -719,10 +719,10 @@ class MultiWindowPreviewActivity :
                 override fun onSingleItemSelected(item: ChannelSelectItem) {
                 }
 
-                override fun onFavoriteListChanged(popupView: BasePopupView, favoriteItems: MutableList<ChannelSelectGroup>) {
+                override fun onFavoriteListChanged(popupView: BasePopupView, favoriteItems: List<ChannelSelectGroup>) {
                     updateFavoriteChannelPopup(popupView, favoriteItems)
                 }
-            }, selectType = selectType, groupShowSearchView = getProjectConfig().isMultiWindowShowSearchView())
+            }, selectType = selectType, showSearchView = getProjectConfig().isMultiWindowShowSearchView())
         }
 
         if (autoOrientationPopup == null) {
@@ -790,7 +790,7 @@ class MultiWindowPreviewActivity :
         if (favoritePopup == null) {
             val favoriteData = favoriteItems as MutableList<ChannelSelectGroup>
             val callback = object : PlayChannelSelectDelegate.PlayChannelSelectCallback {
-                override fun onConfirm(selectItems: MutableList<ChannelSelectItem>) {
+                override fun onConfirm(selectItems: List<ChannelSelectItem>) {
                 }
 
                 // Returning from favorites reopens the channel list with initPro false, so the
@@ -802,11 +802,11 @@ class MultiWindowPreviewActivity :
                 override fun onSingleItemSelected(item: ChannelSelectItem) {
                 }
 
-                override fun onFavoriteListChanged(popupView: BasePopupView, favoriteItems: MutableList<ChannelSelectGroup>) {
+                override fun onFavoriteListChanged(popupView: BasePopupView, favoriteItems: List<ChannelSelectGroup>) {
                 }
             }
             favoriteChannelSelectDelegate = PlayChannelSelectDelegate(this, favoriteData, callback, selectType = PlayChannelSelectDelegate.ChannelSelectType.FAVORITE,
-                groupShowSearchView = getProjectConfig().isMultiWindowShowSearchView())
+                showSearchView = getProjectConfig().isMultiWindowShowSearchView())
             favoritePopup = PlayerAutoOrientationPopupView(this, favoriteChannelSelectDelegate, isLandscapeMode)
         } else {
             favoritePopup?.setLandscapeMode(isLandscapeMode)
