@@ -7,6 +7,7 @@ import com.android.dhsdk.play.windowcomponent.CustomViewType
 import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode
 import com.android.dhsdk.play.windowcomponent.uiless.UILessPlayResult
 import com.fendarel.AppRouter
+import com.fendarel.RouterProviders
 import com.fendarel.BusEvent
 import com.fendarel.FlowEventBus
 import com.ralrevel.bean.DeviceEntity
@@ -78,7 +79,7 @@ import java.util.Hashtable
 import android.text.TextUtils
 import com.android.dhsdk.play.PlayManagerProxy
 import com.ralrevel.play.ui.viewmodel.dispatcher.PlayEventDispatcher
-import playevent.NetSDKCallback
+import devicecallback.DeviceEventCallback
 import kotlinx.coroutines.delay
 import com.galtedex.core.utils.launchCatchFlow
 import repository.PreviewRepository
@@ -134,6 +135,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
          */
         private const val NO_PARENT = "-1"
 
+        private const val TAG = "SMBPlay"
+
         /**
          * The handler posts to the main thread.
          */
@@ -165,32 +168,35 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
      *  底部工具栏菜单
      */
     private val bottomMenuEvents = MutableSharedFlow<List<MultiWindowBottomMenuItem>>(replay = 1)
-    private val bottomMenuItemsFlow: SharedFlow<List<MultiWindowBottomMenuItem>> = bottomMenuEvents
+    val bottomMenuItemsFlow: SharedFlow<List<MultiWindowBottomMenuItem>> = bottomMenuEvents
 
     private val _closeEvents = MutableSharedFlow<Boolean>()
-    private val closeEvents: SharedFlow<Boolean> = _closeEvents.asSharedFlow()
+    internal val closeEvents: SharedFlow<Boolean> = _closeEvents.asSharedFlow()
 
     /**
      * 菜单项更新事件流
      */
     private val bottomItemUpdates = MutableSharedFlow<Pair<Int, MultiWindowBottomMenuItem>>()
-    private val bottomMenuSelection: SharedFlow<Pair<Int, MultiWindowBottomMenuItem>> =
+    val bottomMenuSelection: SharedFlow<Pair<Int, MultiWindowBottomMenuItem>> =
         bottomItemUpdates
 
     private val bottomMenuClickEvents = MutableSharedFlow<Pair<Int, MultiWindowBottomMenuItem>>()
-    private val bottomMenuFlow: SharedFlow<Pair<Int, MultiWindowBottomMenuItem>> = bottomMenuClickEvents
+    val bottomMenuFlow: SharedFlow<Pair<Int, MultiWindowBottomMenuItem>> = bottomMenuClickEvents
 
-    // Toast texts for the screen (ToastCollector)
-    private val messageFlow = MutableSharedFlow<String>()
+    // Toast texts for the screen (ToastCollector): BaseViewModel's messageFlow
     fun getMessageFlow(): MutableSharedFlow<String> = messageFlow
+
+    // The selected window's PTZ state: the screen shows its PTZ panel while it is true
+    internal val previewEnabledFlow = MutableStateFlow(false)
+    fun getPreviewEnabledFlow(): MutableStateFlow<Boolean> = previewEnabledFlow
 
     private val messageEvent = MutableSharedFlow<Pair<String, String>>(replay = 1)
     // 本地文件来源
-    private val localFileSources: SharedFlow<Pair<String, String>> = messageEvent
+    val localFileSources: SharedFlow<Pair<String, String>> = messageEvent
 
     // 分组数据信息
     private val groupsEvents = MutableSharedFlow<List<GroupEntity>>(replay = 1)
-    private val groupsFlow: SharedFlow<List<GroupEntity>> = groupsEvents
+    val groupsFlow: SharedFlow<List<GroupEntity>> = groupsEvents
 
     /**
      * The initial layout is a grid with a span count of 2.
@@ -203,7 +209,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     val networkStateFlow: StateFlow<Boolean> = _networkStateFlow
 
     // 应用上下文
-    private var appContext: Context? = null
+    internal var appContext: Context? = null
 
     private val _gestureEnabledFlow = MutableSharedFlow<Boolean>(replay = 1)
     val gestureEnabledFlow: SharedFlow<Boolean> = _gestureEnabledFlow
@@ -214,10 +220,10 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    private val pageIndexFlow = MutableSharedFlow<Int>(replay = 1)
+    internal val pageIndexFlow = MutableSharedFlow<Int>(replay = 1)
     val selectedCounts: SharedFlow<Int> = pageIndexFlow
 
-    private val mutableGroupsFlow = MutableSharedFlow<List<Int>>(replay = 1)
+    internal val mutableGroupsFlow = MutableSharedFlow<List<Int>>(replay = 1)
     val selectedDeviceIds: SharedFlow<List<Int>> = mutableGroupsFlow
 
     private val _enabledState = MutableStateFlow(true)
@@ -232,7 +238,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
      */
     private val handler by lazy { createHandler() }
     private val networkChangeReceiver by lazy { NetworkChangeReceiver() }
-    private val playEventDispatcher by lazy { createEventDispatcher(this) }
+    private val playEventDispatcher by lazy { PlayEventDispatcher(playManager, this) }
     private val splitScreenModeEnabled by lazy { isSplitScreenModeEnabled() }
     private val previewHelper = PreviewHelper()
     private var isVisible = false
@@ -248,7 +254,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     /**
      * 一个Window将对应一条设备的通道
      */
-    private var devicePlayEntities: MutableList<DevicePlayEntity> = mutableListOf()
+    internal var devicePlayEntities: MutableList<DevicePlayEntity> = mutableListOf()
     private var deviceEntities: MutableList<DeviceEntity> = mutableListOf()
     // 当前播放索引
     private var currentIndex = 0
@@ -296,7 +302,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         // Key for an opened channel: deviceId+channelId+isLocalDev+devPort, with a null port
         // written as "-1". The isChecked test in the item below builds the same string, so both
         // must change together.
-        val openIds = openEntities.map { "${it.deviceId}+${it.channelId}+${it.isLocalDev}+${it.deviceEntity.devPort ?: "-1"}" }.toHashSet()
+        val openIds = getOpenEntities().map { "${it.deviceId}+${it.channelId}+${it.isLocalDev}+${it.deviceEntity.devPort ?: "-1"}" }.toHashSet()
 
         val pageEntities = getPageEntities()
         // Only online entities not in privacy mode become selectable items. Any other entity
@@ -332,7 +338,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         } else {
             val groups: MutableList<GroupEntity> = mutableListOf()
             groups.add(GroupEntity("-1", getStringById(R.string.all_group)))
-            groups.addAll(AppRouter.homeProvider().getGroupList())
+            groups.addAll(AppRouter.homeProvider().getAllGroups())
             groups
         }
         for (group in groupEntities) {
@@ -474,7 +480,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         }
 
         resetCurrentWindowStatus()
-        AppRouter.playService().dispatchVK(browsePlayedDeviceIdList2)
+        AppRouter.playService().dispatchVK(browsePlayedDeviceIdList2.filterNotNull())
         val count = playEntities.size
         // Resetting the selected windows and reporting the count happen together under lock,
         // matching the window count just added.
@@ -497,7 +503,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     // 音频状态
     private val audioOpenState = MutableStateFlow<Boolean?>(null)
 
-    private val loadingEvents = MutableStateFlow(false)
+    internal val loadingEvents = MutableStateFlow(false)
 
     /**
      * Exposed read-only through getSupportState.
@@ -506,7 +512,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
     private lateinit var boolEvents: MutableStateFlow<Boolean>
 
-    private lateinit var windowModeFlow: MutableStateFlow<PlayWindowMode>
+    internal val windowModeFlow: MutableStateFlow<PlayWindowMode> get() = playWindowModeFlow
 
     /**
      * Replay 1 hands the latest value to new collectors. With the default overflow policy, emit
@@ -580,7 +586,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
     private fun operateAudioState(target: DevicePlayEntity) {
         refreshOperateAudio(target)
-        refreshCurrentDevice(target)
+        refreshView(target)
         // Audio is reopened only when no talk session holds a window, the user left audio on, and
         // the stream is already playing.
         if (playManager.talkingIndex == -1 && target.isOperateAudioOpened && playManager.isStreamPlayed(target.winIndex)) {
@@ -597,7 +603,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         playManager.stopSingle(winIndex)
         val preview = currentDevicePlayEntity
         if (preview != null && preview.winIndex == winIndex) {
-            refreshCurrentDevice(preview)
+            refreshView(preview)
         }
         viewModelScope.launch {
             loadingProgress.emit(LoadingProgressConfig(false))
@@ -679,7 +685,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                     // when the requested stream type differs from the camera's.
                     if (AbilityUtils.hasTcm(target.deviceEntity.ability)) {
                         val camera = playManager.getCamera(target.winIndex)
-                        if (item.streamType != getWindowIndex(camera)) {
+                        if (item.streamType != getStreamType2(camera)) {
                             viewModelScope.launch {
                                 //播放器重新更换播放码流
                                 changePlayerCameraStreamType(item, target)
@@ -725,12 +731,12 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                     FlowEventBus.post(event)
 
                     //刷新设备
-                    refreshEntity(target)
+                    refreshView(target)
 
                     // 双目设备（支持VQS）需要同步刷新关联通道的分辨率
                     val isDoubleCameraChannel = target.deviceEntity.isDoubleCamera && target.deviceEntity.hasAbility("VQS")
                     if (isDoubleCameraChannel) {
-                        resolveDevicePlayEntity(target)?.let {
+                        findDoubleCameraPeer(target)?.let {
                             val parentResolution = it.currentChannel.resolutions
                             it.currentResolution = parentResolution.firstOrNull { temp -> temp.name == item.name }
                         }
@@ -801,7 +807,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
     private val intEvent: MutableSharedFlow<Int> = MutableSharedFlow()
 
-    private val flagFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val flagFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     /**
      * Every window that shows a channel of the same device gets the new password, because all
@@ -904,7 +910,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         }
     }
 
-    private fun setCameraPrivacy(
+    internal fun setCameraPrivacy(
         deviceId: String,
         channelId: String,
         enableType: String,
@@ -944,7 +950,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             // A device with no channels still gets one entity. Its channel is built from the
             // device id and sn and takes the device's playInfo.
             if (it.deviceChannels.isEmpty()) {
-                val channel = ChannelEntity(deviceId = it.deviceId, sn = it.sn)
+                val channel = ChannelEntity(deviceId = it.deviceId, channelSn = it.sn)
                 channel.playInfo = it.playInfo
                 DevicePlayEntity(
                     deviceEntity = it,
@@ -982,7 +988,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     }
 
     private fun findResolution(
-        resolutions: MutableList<ResolutionEntity>,
+        resolutions: List<ResolutionEntity>,
         mode: String?,
         name: String?,
         streamType: Int
@@ -1006,10 +1012,10 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     private suspend fun initDevicePlayEntities(): MutableList<DevicePlayEntity> = coroutineScope {
         val result = mutableListOf<DevicePlayEntity>()
 
-        val passwordService = AppRouter.serviceLocator.passwordService()
+        val passwordService = RouterProviders.getMultiWindowPlay()
         setDeviceList(
-            AppRouter.serviceLocator.deviceService()
-                .getAllVideoDevices(getCurrentDeviceId(this@MultiWindowPreviewViewModel))
+            AppRouter.getHomeProvider()
+                .getAllVideoDevices(currentDeviceId)
         )
         getDeviceEntities().filter {
             it.run {
@@ -1026,7 +1032,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                 ch.run {
                     // Offline channels and ASCVTO door channels are left out even when their
                     // device passes the check above.
-                    if (isOffline || isASCVTODoorChannel) {
+                    if (isOffline() || isASCVTODoorChannel()) {
                         false
                     } else {
                         true
@@ -1088,14 +1094,14 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     /**
      * 音频可用状态
      */
-    private val audioEnabledFlow = MutableStateFlow(true)
+    internal val audioEnabledFlow = MutableStateFlow(true)
 
     private val audioEnabledState: StateFlow<Boolean> = audioEnabledFlow.asStateFlow()
 
     private val enabledFlow = mutableStreamFlow.asSharedFlow()
 
 
-    private fun createBottomMenuItem(
+    internal fun createBottomMenuItem(
         key: MultiWindowBottomBarItemKey,
         devicePlayEntity: DevicePlayEntity
     ): MultiWindowBottomMenuItem {
@@ -1193,7 +1199,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             // building this item changes currentResolution.
             MultiWindowBottomBarItemKey.RESOLUTION -> {
                 val resolution = if (isOverSeaDevice(devicePlayEntity)) {
-                    findMatchingResolution(devicePlayEntity).also { resolution ->
+                    chooseResolutionWithDefault(devicePlayEntity).also { resolution ->
                         devicePlayEntity.currentResolution = resolution
 
                     }
@@ -1211,8 +1217,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                     key = key,
                     name = getStringById(com.ralrevel.play.R.string.play_view_bottom_menu_resolution),
                     enable = !isOffLine && !devicePlayEntity.isPrivacyMode && !isWaitingSleep && !devicePlayEntity.isZeroChannel,
-                    subTitle = resolution?.name,
-                    subIconResId = com.ralrevel.play.R.drawable.ic_arrow,
+                    textIconStr = resolution?.name,
+                    textIconBgResource = com.ralrevel.play.R.drawable.ic_arrow,
                 )
             }
 
@@ -1334,7 +1340,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
     private fun isNvrDevice(devicePlayEntity: DevicePlayEntity): Boolean {
         // Any one of the three checks is enough to treat the device as an NVR.
-        return devicePlayEntity.deviceEntity.isNVRDevice() || DeviceConstants.multiCodeList.contains(
+        return devicePlayEntity.deviceEntity.isNVRDevice() || DeviceConstants.MULTI_CODE_LIST.contains(
             devicePlayEntity.deviceEntity.devSubType
         ) || devicePlayEntity.deviceEntity.deviceType == DeviceType.NVR
     }
@@ -1445,7 +1451,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                 // not in multiCodeList is shown as a plain device; all others become channel
                 // lists.
                 val deviceMode =
-                    deviceEntity.channelNum == 1 && !deviceEntity.isDoubleCamera && !DeviceConstants.multiCodeList.contains(
+                    deviceEntity.channelNum == 1 && !deviceEntity.isDoubleCamera && !DeviceConstants.MULTI_CODE_LIST.contains(
                         deviceEntity.devSubType
                     )
                 val channelGroupType = if (deviceMode) {
@@ -1472,14 +1478,14 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                         deviceId = devicePlayEntity.deviceId.orEmpty(),
                         deviceName = devicePlayEntity.deviceEntity.deviceName.orEmpty(),
                         channelId = devicePlayEntity.channelId?.toIntOrNull() ?: 0,
-                        displayName = devicePlayEntity.getDisplayName().orEmpty(),
+                        channelName = devicePlayEntity.getDisplayName().orEmpty(),
                         isLocalDev = devicePlayEntity.isLocalDev,
                         devPort = devicePlayEntity.deviceEntity.devPort,
-                        customUrl = screenShotPath,
+                        filePath = screenShotPath,
                         isChecked = openChannelConfig.contains(
                             "${devicePlayEntity.deviceId}+${devicePlayEntity.channelId}+${devicePlayEntity.isLocalDev}+${devicePlayEntity.deviceEntity.devPort ?: "-1"}"
                         ),
-                        channelType = channelSelectType,
+                        itemType = channelSelectType,
                     ).apply {
                         hasFishEyeV2Ability = devicePlayEntity.hasFishEyeV2Ability()
                         channelSelectItemCacheMap[channelId] = this
@@ -1501,9 +1507,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                         groupName = deviceEntity.deviceName.orEmpty(),
                         isChecked = false,
                         data = channelItems,
-                        isShowSelectedGroup = false,
-                        type = channelGroupType,
-                        null
+                        isExpand = false,
+                        groupType = channelGroupType,
+                        tag = null
                     )
                     deviceGroupArray.add(deviceGroup)
                     deviceGroupMap[groupKey] = deviceGroup
@@ -1551,8 +1557,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                                 groupName = favoriteGroup.groupName,
                                 isChecked = selectedChannelList.any { it.isChecked },
                                 data = selectedChannelList,
-                                isShowSelectedGroup = getSelectedGroupId() == favoriteGroup.groupId,
-                                type = ChannelSelectGroupType.FAVORITE
+                                isExpand = getSelectedGroupId() == favoriteGroup.groupId,
+                                groupType = ChannelSelectGroupType.FAVORITE
                             )
                         )
                     }
@@ -1579,7 +1585,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             // Favorite groups are dropped, and device groups are kept only when their groupId, the
             // deviceId, is in the list.
             getDMSSChannelSelectGroup().filter { group ->
-                group.type != ChannelSelectGroupType.FAVORITE && deviceIds.contains(group.groupId)
+                group.groupType != ChannelSelectGroupType.FAVORITE && deviceIds.contains(group.groupId)
             }.toMutableList()
         }
     }
@@ -1960,7 +1966,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                     }
                 } else {
                     extandAttributeTable?.let {
-                        val key = it[SMBPlayConstant.getRecordPathFlag()]
+                        val key = it[SMBPlayConstant.recordPathFlag]
                         AppRouter.getPlay().doActionAfterSnap(true, key as String)
                     }
                 }
@@ -1969,9 +1975,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                     AppRouter.getPlay().doActionBeforeRecord(
                         devicePlayEntity.deviceEntity,
                         devicePlayEntity.currentChannel,
-                        devicePlayEntity.playInfo?.userToken,
-                        devicePlayEntity.streamAddr,
-                        devicePlayEntity.sourceType
+                        devicePlayEntity.playInfo?.userToken.orEmpty(),
+                        devicePlayEntity.streamAddr.orEmpty(),
+                        devicePlayEntity.sourceType.orEmpty()
                     )
                 }
                 // Index 1 is stored as the record path, so at least two entries must be returned.
@@ -1980,7 +1986,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                 val extandAttributeTable =
                     getPlayManager3().getPlayerWindowInfo(devicePlayEntity.winIndex).extandAttributeTable
                         ?: Hashtable<String, Any>()
-                extandAttributeTable[SMBPlayConstant.getRecordPathFlag()] = filePaths[1]
+                extandAttributeTable[SMBPlayConstant.recordPathFlag] = filePaths[1]
                 // This progress value is what the stop branch subtracts from to get the recording
                 // duration.
                 extandAttributeTable["flag_record_start_time"] =
@@ -2092,7 +2098,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         }
     }
 
-    private val eventDispatcher: Lazy<NetSDKCallback> = lazy {
+    private val eventDispatcher: Lazy<DeviceEventCallback> = lazy {
         PlayEventDispatcher(getPlayManager3(), this)
     }
 
@@ -2158,7 +2164,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         }
     }
 
-    private fun getNetSdkCallback(): NetSDKCallback {
+    private fun getNetSdkCallback(): DeviceEventCallback {
         return eventDispatcher.value
     }
 
@@ -2192,11 +2198,11 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         getPlayManager3().stopSingle(p.winIndex)
         val cur = currentDevicePlayEntity
         if (cur != null && cur == p) {
-            refreshCurrentDevice(cur)
+            refreshView(cur)
         }
     }
 
-    private fun indexOfBottomBarItem(key: MultiWindowBottomBarItemKey): Int {
+    internal fun indexOfBottomBarItem(key: MultiWindowBottomBarItemKey): Int {
         // Reads only the most recently replayed list; -1 when nothing was emitted or the key is
         // absent.
         val list = bottomMenuEvents.replayCache
@@ -2233,7 +2239,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         }
         val cur = currentDevicePlayEntity
         if (cur != null && cur == p) {
-            refreshCurrentDevice(cur)
+            refreshView(cur)
         }
     }
 
@@ -2247,7 +2253,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
     private val _loadingEvents = MutableSharedFlow<Boolean>()
 
-    val menuItemClickEvent: SharedFlow<Pair<Int, MultiWindowBottomMenuItem>> = bottomItemUpdates.asSharedFlow()
+    val menuItemClickEvent: MutableSharedFlow<Pair<Int, MultiWindowBottomMenuItem>> = bottomItemUpdates
 
     val resOptionClickEvents: SharedFlow<Boolean> = MutableSharedFlow()
 
@@ -2285,7 +2291,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         handler.post {
             handlePlayError(
                 winIndex = winIndex,
-                playStatusType = playStatusType
+                status = playStatusType
             )
         }
     }
@@ -2308,7 +2314,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         // If the bar has no resolution item, nothing is emitted and the current device is
         // refreshed instead.
         if (position < 0) {
-            refreshCurrentDevice(devicePlayEntity)
+            refreshView(devicePlayEntity)
             return
         }
         val updateItem = createBottomMenuItem(key, devicePlayEntity)
@@ -2316,7 +2322,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         // in, supports VQS. Otherwise the item keeps the permission that createBottomMenuItem gave
         // it.
         if (currentDevicePlayEntity?.supportVQS == true) {
-            updateItem.isHasPermission = AppRouter.getDeviceService()
+            updateItem.isHasPermission = AppRouter.sharerService()
                 .getSharerPermission(devicePlayEntity.deviceId.orEmpty(), devicePlayEntity.channelId.orEmpty(), "RESOLUTION")
         }
         viewModelScope.launch {
@@ -2343,7 +2349,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                 val key = MultiWindowBottomBarItemKey.AUDIO
                 val position = indexOfBottomBarItem(key)
                 val updateItem = createBottomMenuItem(key, entity)
-                updateItem.isHasPermission = AppRouter.getDeviceService()
+                updateItem.isHasPermission = AppRouter.sharerService()
                     .getSharerPermission(entity.deviceId.orEmpty(), entity.channelId.orEmpty(), "AUDIO")
                 viewModelScope.launch {
                     bottomItemUpdates.emit(position to updateItem)
@@ -2372,7 +2378,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             if (it.isPTZ) {
                 it.isPTZ = false
                 viewModelScope.launch {
-                    _previewEnabledFlow.value = false
+                    previewEnabledFlow.value = false
                 }
             }
             if (it.isOperateAudioOpened) {
@@ -2439,7 +2445,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         }
 
 
-        playEntities = unsorted
+        playEntities = unsorted.toMutableList()
 
 
         // The window mode is reset only on the first group load, so later group switches keep the
@@ -2464,17 +2470,17 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             // coroutine.
             loadingProgress.emit(LoadingProgressConfig(show = true, content = "", cancelable = true))
             val connection = launchCatchFlow(
-                { operatePrivateModeFlow(devicePlayEntity, openPrivateMode) },
-                completeCallback = { operatePrivateModeFinally() },
+                { PrivateModeKeyProvider(this@MultiWindowPreviewViewModel, devicePlayEntity, openPrivateMode)() },
+                completeCallback = PrivateModeLoadingStart(this@MultiWindowPreviewViewModel),
                 catchCallback = { error ->
                     viewModelScope.launch {
-                        handleOperatePrivateModeError(error)
+                        PrivateModeErrorHandler(this@MultiWindowPreviewViewModel).invoke(error)
                     }
                 }
             )
             connection.collect(
-                operatePrivateModeCollector(
-                    devicePlayEntity, openPrivateMode
+                PrivateModeResultCollector(
+                    this@MultiWindowPreviewViewModel, devicePlayEntity, openPrivateMode
                 )
             )
         }
@@ -2499,7 +2505,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             }
             if (default == null) {
                 default = resolutions.firstOrNull { true } ?: ResolutionEntity(
-                    streamType = 0, resolution = "HD", resolutionWidth = -1
+                    streamType = 0, name = "HD", imageSize = -1
                 )
             }
         }
@@ -2533,7 +2539,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                     // The guide runs after the view's pending work and only when the mode is still
                     // 2 at that point. A 2-column grid counts as small windows.
                     child.post {
-                        if (_windowModeFlow.value.mode == 2) {
+                        if (playWindowModeFlow.value.mode == 2) {
                             val multiType = if (playWindowMode.value.let {
                                     it.mode == 2 && it.spanCount == 2
                                 }) MultiType.SmallWindow else MultiType.LargeWindow
@@ -2543,7 +2549,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                         }
                     }
                     // Only the first cell window gets the guide, and the loading flag is set once.
-                    setLoadingFlag(true)
+                    loadingFlag.value = true
                     break
                 }
             }
@@ -2804,7 +2810,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
         // The event dispatcher is registered before the adapter is initialised and the push
         // listener is added.
-        AppRouter.playService().addNetSDKCallback(PlayEventDispatcher(getPlayManager3(), this))
+        AppRouter.playService().addNetSDKCallback(getNetSdkCallback())
         AppRouter.playService().initPlayerAdapter()
         AppRouter.playService().addPushListener(this)
         // Page entities are set before handleIntent runs, and the layout switch comes last so it
@@ -2818,13 +2824,13 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             val pageDeviceEntities = withContext(Dispatchers.IO) {
                 // Entities are loaded on the IO dispatcher, and the result is applied back in the
                 // launching scope.
-                loadPlayEntities()
+                initDevicePlayEntities()
             }
             setPageEntities(pageDeviceEntities)
             // 处理参数
-            handleIntent(intent)
+            parseIntent(intent)
             // 按当前窗口模式布局
-            getPlayManager3().switchWindowMode(getPlayWindowMode().value)
+            getPlayManager3().switchWindowMode(playWindowMode.value)
         }
     }
 
@@ -2935,8 +2941,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         // A window is only woken and replayed if it is sleeping. The device service is told sleep
         // mode is off whenever the device id is non-null, even if it was not sleeping.
         getPlayEntity(winIndex)?.apply {
-            if (isSleepMode()) {
-                setSleepMode(false)
+            if (isSleepMode) {
+                isSleepMode = false
                 getPlayManager3().getPlayerWindowInfo(winIndex)?.apply {
                     setSleeping(false)
                 }
@@ -2961,8 +2967,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                 }
             }
 
-            getDeviceId()?.apply {
-                AppRouter.deviceService().updateDeviceSleepMode(
+            deviceId?.apply {
+                AppRouter.getHomeProvider().updateDeviceSleepMode(
                     this,
                     deviceEntity.isFromCloud,
                     false
@@ -3080,7 +3086,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             if (appconfig.AppConfig.get().isSupportSelectChannelInMultiWindow(currentDeviceId)) {
                 val allGroupEntity = GroupEntity("-1", appContext?.getString(StringRes.multi_window_group_all))
                 groups.add(allGroupEntity)
-                val allGroupList = AppRouter.deviceService().getAllGroups(1)
+                val allGroupList = AppRouter.getHomeProvider().getAllGroups(1)
                 groups.addAll(allGroupList)
             } else {
                 val allGroupEntity = GroupEntity("-1", appContext?.getString(StringRes.multi_window_group_all))
@@ -3176,7 +3182,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         if (isLandscape) {
             //设置当前窗口模式
             viewModelScope.launch {
-                getWindowModeFlow().value = PlayWindowMode.GRID_HORIZONTAL()
+                playWindowModeFlow.value = PlayWindowMode.GRID_HORIZONTAL()
             }
         }
         // 初始化播放窗口
@@ -3376,26 +3382,26 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             super.onPlayStatusCallback(index, subWinIndex, playStatusType)
             when (playStatusType) {
                 PlayStatusType.eStreamPlayed -> {
-                    handleStreamResult(index, true)
+                    recordStreamResult(index, true)
                     val pos = playManager.getWindowPositionByIndex(index)
                     // The window position can reach past the open entity list, so it is checked
                     // before indexing; without the check an out-of-range position would throw.
-                    if (pos < openEntities.size) {
+                    if (pos < getOpenEntities().size) {
                         val customView = playManager.getCustomView(
                             index, CustomViewType.IN_CELL_WINDOW,
                             "multi_window_info"
                         )
                         customView?.let {
-                            val entity = openEntities[pos]
+                            val entity = getOpenEntities()[pos]
                             // The custom view update runs in viewModelScope, so it is cancelled
                             // once the view model is cleared.
                             viewModelScope.launch {
-                                updateCustomViewEntity(it, entity, this@MultiWindowPreviewViewModel, index)
+                                onPlayStatusCallbackCustomView(it, entity, this@MultiWindowPreviewViewModel, index)
                             }
                         }
                     }
-                    if (pos < openEntities.size) {
-                        val entity = openEntities[pos]
+                    if (pos < getOpenEntities().size) {
+                        val entity = getOpenEntities()[pos]
                         handleWindowStopped(index)
                         // PTZ handling and the entity update apply only when the played window is
                         // the selected one.
@@ -3403,7 +3409,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                             if (selected.winIndex == index) {
                                 if (entity.isPTZ) {
                                     viewModelScope.launch {
-                                        handlePtzStatus(this@MultiWindowPreviewViewModel)
+                                        onPlayStatusCallbackPreview(this@MultiWindowPreviewViewModel)
                                     }
                                 }
                                 handleEntityUpdate(entity)
@@ -3421,14 +3427,14 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                 PlayStatusType.eStatusTimeOut,
                 PlayStatusType.ePlayDhHttpKeyError,
                 PlayStatusType.eplayRtspKeyMismatch -> {
-                    updatePlayStatus(index, playStatusType)
+                    postPlayStatus(index, playStatusType)
                 }
 
                 PlayStatusType.eStatusUnknown -> {
                     // Unknown statuses are passed on only for type codes 3 and 99; every other
                     // unknown code is dropped.
                     if (playStatusType.type == 3 || playStatusType.type == 99) {
-                        updatePlayStatus(index, playStatusType)
+                        postPlayStatus(index, playStatusType)
                     }
                 }
 
@@ -3519,14 +3525,14 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                     // still cleared and async handling still runs.
                     name?.let {
                         viewModelScope.launch {
-                            updateResolutionName(this@MultiWindowPreviewViewModel, name)
+                            onResolutionChanged(this@MultiWindowPreviewViewModel, name)
                         }
                     }
                     // The flag is cleared before the async handler is launched, so the handler
                     // never sees it set for this callback.
                     pendingStreamPlay = false
                     viewModelScope.launch {
-                        handleResolutionChangedAsync(this@MultiWindowPreviewViewModel)
+                        onResolutionChangedLoading()
                     }
                 }
 
@@ -3536,7 +3542,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         override fun onShowBitrate(index: Int, subWinIndex: Int, bitrate: Float) {
             super.onShowBitrate(index, subWinIndex, bitrate)
             viewModelScope.launch {
-                updateBitrate(index, this@MultiWindowPreviewViewModel, bitrate)
+                this@MultiWindowPreviewViewModel.onShowBitrate(index, bitrate)
             }
         }
 
@@ -3598,7 +3604,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                 // Only a two-entry limit status is handled; any other length is ignored.
                 if (ptzLimitStatus.size != 2) return
                 viewModelScope.launch {
-                    handlePtzLimitStatus(ptzLimitStatus)
+                    onIvsInfo(ptzLimitStatus)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -3607,10 +3613,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
         override fun onPlayWindowModeChange(playWindowMode: PlayWindowMode?) {
             super.onPlayWindowModeChange(playWindowMode)
-            viewModelScope.launch {
-                applyPlayWindowMode(playWindowMode)
-            }
-            val entityList = openEntities.filter { it ->
+            playWindowMode?.let { this@MultiWindowPreviewViewModel.onPlayWindowModeChange(it) }
+            val entityList = getOpenEntities().filter { it ->
                 it.deviceEntity.isNewFishEye || it.deviceEntity.isSupportScaleSwitch
             }
             if (!entityList.isEmpty()) {
@@ -3647,10 +3651,10 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             // coroutines, so a suspension in one does not hold up the other.
             if (filePath != null) {
                 viewModelScope.launch {
-                    handleRecordEndUi()
+                    onRecordEndMessage()
                 }
                 viewModelScope.launch {
-                    saveRecordFiles(filePath)
+                    onRecordEndStrings(filePath)
                 }
             }
         }
@@ -3671,18 +3675,18 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             super.onTalkStop(winIndex)
             var entity = getPlayEntity(winIndex)
             if (entity != null) {
-                var item = getBottomMenuItem(MultiWindowBottomBarItemKey.TALK, entity)
+                var item = createBottomMenuItem(MultiWindowBottomBarItemKey.TALK, entity)
                 item.isHasPermission = AppRouter.Companion.getPlayService()
                     .getSharerPermission(entity.deviceId.orEmpty(), entity.channelId.orEmpty(), "TALK")
                 viewModelScope.launch {
-                    showTalkMenuItem(entity, item)
+                    this@MultiWindowPreviewViewModel.onTalkStop(entity, item)
                 }
                 // When talk ends, audio is reopened only if the user had it open on the selected
                 // window.
-                if (selectedEntity == entity && entity.isOperateAudioOpened) {
+                if (getSelectedEntity() == entity && entity.isOperateAudioOpened) {
                     operateAudioFor(
                         entity,
-                        getWindowIndex(MultiWindowBottomBarItemKey.AUDIO),
+                        indexOfBottomBarItem(MultiWindowBottomBarItemKey.AUDIO),
                         true
                     )
                 }
@@ -3691,14 +3695,14 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
         override fun onWindowDBClick(winIndex: Int, type: Int): Boolean {
             viewModelScope.launch {
-                handleWindowDoubleClick(winIndex)
+                emitWindowDBClick(this@MultiWindowPreviewViewModel, winIndex)
             }
             return true
         }
 
         override fun onWindowSelected(nWinIndex: Int) {
             super.onWindowSelected(nWinIndex)
-            val currentWinIndex = selectedWinIndex
+            val currentWinIndex = getSelectedWinIndex()
             // When switching from one valid selection (index >= 0) to another window, windows are
             // reset first. With no prior selection nothing is reset.
             if (currentWinIndex >= 0 && nWinIndex != currentWinIndex) {
@@ -3706,9 +3710,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             }
             if (nWinIndex != currentWinIndex) {
                 var curIndex = playManager.getWindowPositionByIndex(nWinIndex)
-                // A position past the end of openEntities leaves the previous selection in place.
-                if (curIndex < openEntities.size) {
-                    selectedEntity = openEntities[curIndex]
+                // A position past the end of getOpenEntities() leaves the previous selection in place.
+                if (curIndex < getOpenEntities().size) {
+                    setSelectedEntity(getOpenEntities()[curIndex])
                 }
             }
             // Runs even when the same window is selected again, so the current entity is still
@@ -3721,17 +3725,17 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
         override fun onWindowUnSelected(nWinIndex: Int) {
             super.onWindowUnSelected(nWinIndex)
-            if (selectedWinIndex == nWinIndex) {
+            if (getSelectedWinIndex() == nWinIndex) {
                 resetWindows()
             }
         }
 
         override fun onWindowVisibleChanged(winIndex: Int, isVisible: Boolean) {
             super.onWindowVisibleChanged(winIndex, isVisible)
-            val selectedIndex = selectedWinIndex
+            val selectedIndex = getSelectedWinIndex()
             // Handled for the selected window, or for any window becoming visible while nothing is
             // selected.
-            if (winIndex == selectedIndex || isVisible && selectedEntity == null) {
+            if (winIndex == selectedIndex || isVisible && getSelectedEntity() == null) {
                 viewModelScope.launch {
                     handleWindowVisibility(winIndex, isVisible)
                 }
@@ -3739,7 +3743,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             // The loading flag is set before the resume coroutine starts, so it is already up
             // while resuming.
             if (!isStreaming) {
-                setLoadingFlag(true)
+                loadingFlag.value = true
                 viewModelScope.launch {
                     resumeAfterVisibility()
                 }
@@ -3770,9 +3774,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         ) {
             super.onTalkResult(winIndex, talkResultType, code, type)
 
-            var selectedEntity = selectedEntity
+            val selectedEntity = getSelectedEntity() ?: return
             // Talk results for any window other than the selected one are ignored.
-            if (selectedEntity == null || winIndex != selectedEntity.winIndex) {
+            if (getSelectedEntity() == null || winIndex != selectedEntity.winIndex) {
                 return
             }
 
@@ -3781,7 +3785,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                     refreshWindow(selectedEntity)
 
                     viewModelScope.launch {
-                        showTalkSuccess()
+                        emitTalkStartTip(this@MultiWindowPreviewViewModel)
                     }
 
                     viewModelScope.launch {
@@ -3805,7 +3809,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                         StringRes2.talk_failed_tip
                     ) else failedTips
                     viewModelScope.launch {
-                        showTalkFailure(text)
+                        emitTips(this@MultiWindowPreviewViewModel, text)
                     }
                     playManager.stopTalk(winIndex)
                 }
@@ -3815,28 +3819,28 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             // permission changes made during the session.
             var key1 = MultiWindowBottomBarItemKey.AUDIO
 
-            val item = getBottomMenuItem(key1, selectedEntity)
+            val item = createBottomMenuItem(key1, selectedEntity)
 
             item.isHasPermission = AppRouter.Companion.getPlayService()
                 .getSharerPermission(selectedEntity.deviceId.orEmpty(), selectedEntity.channelId.orEmpty(), "AUDIO")
 
-            val i = getWindowIndex(key1)
+            val i = indexOfBottomBarItem(key1)
 
             // A negative index means the item is not in the bottom menu, so nothing is updated.
             if (i > -1) {
                 viewModelScope.launch {
-                    updateAudioMenu(i, item)
+                    emitAudioUpdate(this@MultiWindowPreviewViewModel, i, item)
                 }
             }
 
             key1 = MultiWindowBottomBarItemKey.TALK
 
-            val item1 = getBottomMenuItem(key1, selectedEntity)
+            val item1 = createBottomMenuItem(key1, selectedEntity)
 
             item1.isHasPermission = AppRouter.Companion.getPlayService()
                 .getSharerPermission(selectedEntity.deviceId.orEmpty(), selectedEntity.channelId.orEmpty(), "TALK")
 
-            val index = getWindowIndex(key1)
+            val index = indexOfBottomBarItem(key1)
 
             // If the TALK permission has been revoked while the selected window is played and
             // talking, audio is switched back on before the talk is stopped, so the window does
@@ -3849,7 +3853,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
             if (index > -1) {
                 viewModelScope.launch {
-                    updateTalkMenuItem(index, item1)
+                    emitItemUpdate(this@MultiWindowPreviewViewModel, index, item1)
                 }
             }
         }
@@ -3857,7 +3861,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
     private val bottomMenuEventsFlow: SharedFlow<List<MultiWindowBottomMenuItem>> = bottomMenuEvents
 
-    private val loadingConfigFlow: SharedFlow<LoadingProgressConfig> = loadingProgress
+    internal val loadingConfigFlow: MutableSharedFlow<LoadingProgressConfig> = loadingProgress
 
 
     override fun getPlayEntity(winIndex: Int): DevicePlayEntity? {
@@ -3870,14 +3874,14 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     }
 
     fun chooseResolutionWithDefault(devicePlayEntity: DevicePlayEntity): ResolutionEntity {
-        val resolutions = getResolutions(devicePlayEntity)
+        val resolutions = getResolutions3(devicePlayEntity)
         val current = devicePlayEntity.currentResolution
         if (current != null) {
             // Keeps the current stream type when it is still offered; otherwise falls back to
             // resolveResolution.
             resolutions.firstOrNull { it.streamType == current.streamType }?.let { return it }
         }
-        return resolveResolution(devicePlayEntity)
+        return selectResolution(devicePlayEntity, null)
     }
 
     fun updateChannelName(
@@ -3904,10 +3908,10 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     }
 
     fun refreshCurrentEntity() {
-        currentDevicePlayEntity?.let { refreshCurrentDevice(it) }
+        currentDevicePlayEntity?.let { refreshView(it) }
     }
 
-    fun getLoadingConfigFlow(): SharedFlow<LoadingProgressConfig> = loadingConfigFlow
+    fun getLoadingConfigFlow(): MutableSharedFlow<LoadingProgressConfig> = loadingConfigFlow
 
     fun getBottomMenuFlow(): SharedFlow<List<MultiWindowBottomMenuItem>> = bottomMenuEventsFlow
 
@@ -3924,7 +3928,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             viewModelScope.launch {
                 bottomItemUpdates.emit(
                     Pair(
-                        getWindowIndex(key),
+                        indexOfBottomBarItem(key),
                         item
                     )
                 )
@@ -4137,7 +4141,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
             currentDevicePlayEntity?.let { devicePlayEntity ->
                 if (devicePlayEntity == it) {
-                    refreshCurrentDevice(it)
+                    refreshView(it)
                 }
             }
         }
@@ -4193,7 +4197,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
             currentDevicePlayEntity?.let { devicePlayEntity ->
                 if (devicePlayEntity == it) {
-                    refreshCurrentDevice(devicePlayEntity)
+                    refreshView(devicePlayEntity)
                 }
             }
         }
@@ -4322,7 +4326,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         handler.removeCallbacksAndMessages(null)
 
         audioController.release()
-        AppRouter.get().removeNetSDKCallback(netSdkCallback)
+        AppRouter.get().removeNetSDKCallback(getNetSdkCallback())
         AppRouter.get().removePushListener(this)
     }
 
