@@ -936,7 +936,7 @@ public abstract class BasePlaybackPresenter<T extends PlaybackBaseView, M extend
                 playManager.openAudioWithDenoise(winIndex);
             }
         }
-        seekWindow(winIndex, seekTime);
+        seekTo(winIndex, seekTime);
 
         if (status == PlayHelper.PlayState.STATUS_PAUSE.ordinal() ) {
             playManager.resumePlay(winIndex);

@@ -268,7 +268,7 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
     }
 
     /** Plays on from the given time; a paused window resumes. */
-    public void seekWindow(int winIndex, long time) {
+    public void seekTo(int winIndex, long time) {
         int playState = playManager.getPlayerStatus(winIndex);
         playManager.putWindowParam(winIndex, "framePlay", Boolean.FALSE);
         playManager.seekByTime(winIndex, time);

@@ -41,7 +41,7 @@ public class CloudPlayPresenter<T extends TimeRangeView, M extends PlaybackModel
     @Override
     public void togglePlay() {
         // A window that is not playing ignores the toggle.
-        if (!isWindowPlaying(playManager.getSelectedWindow())) {
+        if (!isStreamActive(playManager.getSelectedWindow())) {
             return;
         }
         super.togglePlay();
@@ -118,7 +118,7 @@ public class CloudPlayPresenter<T extends TimeRangeView, M extends PlaybackModel
         // Playback starts only with a stored login password, but the time range is shown either
         // way.
         if (!TextUtils.isEmpty(ProviderManager.getAccountProvider().getLoginPassword())) {
-            playWindow(0, PlayHelper.buildCloudPlayParams(context, recordInfo, password, 1));
+            openWithPolicy(0, PlayHelper.buildCloudPlayParams(context, recordInfo, password, 1), true);
         }
         // Milliseconds to seconds, e.g. 1500 ms gives 1.
         startTimeSec = recordInfo.getStartTime() / 1000;

@@ -128,7 +128,7 @@ public abstract class FilePlayPresenter<T extends RecordStateView, M extends Pla
      */
     public void playFile() {
         mView.get().setSeekEnabled(false);
-        playWindow(0, PlayHelper.buildFilePlayParams(filePath, videoType));
+        openWithPolicy(0, PlayHelper.buildFilePlayParams(filePath, videoType), true);
     }
 
     /**
@@ -203,7 +203,7 @@ public abstract class FilePlayPresenter<T extends RecordStateView, M extends Pla
             playManager.setExpandAttribute(snapShot.getExpandAttributes());
             Camera camera = (Camera) snapShot.getCameras().get(0);
             playManager.setCamera(0, camera);
-            playWindow(0, snapShot);
+            openWithPolicy(0, snapShot, true);
         }
         mView.get().onFileTime(0, type, recordType);
     }

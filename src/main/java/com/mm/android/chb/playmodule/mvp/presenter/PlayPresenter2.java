@@ -734,7 +734,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
             }
         }
 
-        playManager.seekByTime(windowIndex, sec);
+        seekTo(windowIndex, sec);
         if (playerStatus == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
             playManager.resumePlay(windowIndex);
         }

@@ -762,7 +762,7 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
      */
     public void playSelectedChannel() {
         int windowIndex = getSelectedIndex();
-        stopWindow(windowIndex);
+        stop(windowIndex);
         int argDeviceId = deviceId;
         PlayModelApi playModel = (PlayControlModel) model;
         Channel channel = null;
