@@ -11,6 +11,12 @@ public class LoginExtInfo {
     private String deviceSN;
     private int port;
     private boolean isTcpRelay;
+    /** Which P2P server (the cloud's or the PaaS one) the talk goes through. */
+    private int p2pServerType;
+
+    public void setP2pServerType(int p2pServerType) {
+        this.p2pServerType = p2pServerType;
+    }
 
     public int getLoginType() {
         return loginType;

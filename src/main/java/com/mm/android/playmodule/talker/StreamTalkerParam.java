@@ -8,6 +8,12 @@ public class StreamTalkerParam extends TalkerParam {
     private int connTimeout;
     private boolean tls;
     private boolean bWriteData;
+    /** The audio configuration file the engine reads for the talk. */
+    private String cfgFilePath;
+
+    public void setCfgFilePath(String cfgFilePath) {
+        this.cfgFilePath = cfgFilePath;
+    }
 
     public String getOperatorName() {
         return operatorName;

@@ -20,7 +20,7 @@ import com.mm.android.chb.playmodule.mvp.model.PtzControlModel;
 import com.mm.android.chb.playmodule.mvp.presenter.BasePresenter3;
 import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter2;
 import com.mm.android.chb.playmodule.preview.vth.VthPreviewModelImpl;
-import com.mm.android.chb.playmodule.talker.BaseTalker;
+import com.mm.android.playmodule.talker.BaseTalker;
 import com.mm.android.mobilecommon.base.handler.DHBaseHandler;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 import com.mm.android.mobilecommon.dmss.event.DMSSCommonEvent;
