@@ -484,6 +484,16 @@ public class ChannelEntity implements Serializable, Comparable<ChannelEntity>, P
         return wifiSSID;
     }
 
+    /** The channel can close its camera (privacy mode): its abilities list "CloseCamera". */
+    public boolean isSupportPrivacy() {
+        return hasAbility("CloseCamera");
+    }
+
+    /** The channel's privacy switch is on: its camera status is "on", in any case. */
+    public boolean isPrivacyOn() {
+        return "on".equalsIgnoreCase(cameraStatus);
+    }
+
     /**
      * Matches whole entries exactly. The main ability list is checked first. The sub-camera list
      * is checked only when subChannelAbility is non-empty.
