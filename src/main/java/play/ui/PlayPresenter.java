@@ -155,7 +155,7 @@ public interface PlayPresenter extends IBasePresenter {
     void setWindowTitle(WindowInfo windowInfo, String text);
 
     /** A window reported a play error code (the screen has shown it). */
-    void handleWindowError(int windowIndex, int errorCode);
+    void handlePlayError(int windowIndex, int errorCode);
 
     /** A window's play state is cleared (after an error, before it sleeps). */
     void clearWindowState(int windowIndex);

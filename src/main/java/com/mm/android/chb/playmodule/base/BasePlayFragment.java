@@ -310,7 +310,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
         }
         LogUtil.d("V1.99.700","error = " + erroCode);
 
-        mPresenter.handleWindowError(winIndex, erroCode);
+        mPresenter.handlePlayError(winIndex, erroCode);
         onTimeChanged(winIndex, curPos, erroCode);
     }
 
@@ -425,7 +425,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
      */
     private void handleErrorAction(int erroCode, int winIndex, String errorString, BaseCustomView v) {
         if (erroCode == 1002) {
-            mPresenter.handleWindowError(winIndex, erroCode);
+            mPresenter.handlePlayError(winIndex, erroCode);
         }
         v.clearStreamTitle(errorString);
     }

@@ -589,7 +589,7 @@ public class PlayDispatcher<T extends PlayBaseView, F extends PlayModelApi> exte
                     LogUtil.d("loginopt", "windowInfo:" + windowInfo + "--customView:" + customView);
                     if (customView != null) {
                         customView.setStreamModeVisible(false);
-                        customView.setStreamMode(false, "");
+                        customView.postUpdateModeText(false, "");
                         PlayHelper.isWindowCloudOffline(windowInfo);
                         // The snapshot path is built only for these views. The channel id must
                         // parse as an integer, or parseInt throws here.
@@ -685,7 +685,7 @@ public class PlayDispatcher<T extends PlayBaseView, F extends PlayModelApi> exte
                                 customView.setStreamModeVisible(true);
                                 // HTTP live cameras are labelled "LHTS" for transport protocol 2
                                 // and "TCP" otherwise; other cameras get an empty label.
-                                customView.setStreamMode(isMtsStream, ((windowInfo != null && windowInfo.getPlayerWindowInfo() != null && windowInfo.getPlayerWindowInfo().getCamera() != null && windowInfo.getPlayerWindowInfo().getCamera() instanceof HttpRTCamera) ? (((HttpRTCamera) windowInfo.getPlayerWindowInfo().getCamera()).getCameraParam().getTransportProtocol() == 2 ? "LHTS" : "TCP") : ""));
+                                customView.postUpdateModeText(isMtsStream, ((windowInfo != null && windowInfo.getPlayerWindowInfo() != null && windowInfo.getPlayerWindowInfo().getCamera() != null && windowInfo.getPlayerWindowInfo().getCamera() instanceof HttpRTCamera) ? (((HttpRTCamera) windowInfo.getPlayerWindowInfo().getCamera()).getCameraParam().getTransportProtocol() == 2 ? "LHTS" : "TCP") : ""));
                             }
                         }
 
@@ -833,7 +833,7 @@ public class PlayDispatcher<T extends PlayBaseView, F extends PlayModelApi> exte
             BaseCustomView customView = presenter.getCustomViewAt(winIndex, subWinIndex);
             if (customView != null) {
                 if (!TextUtils.isEmpty(msg) && msg.contains("LCOpenSDKGetMtsUrlBegin")) {
-                    customView.setStreamMode(true, "");
+                    customView.postUpdateModeText(true, "");
                 }
             }
         }

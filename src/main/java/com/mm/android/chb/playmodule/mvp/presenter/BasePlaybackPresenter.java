@@ -696,7 +696,7 @@ public abstract class BasePlaybackPresenter<T extends PlaybackBaseView, M extend
                                     if (windowTime == -1) {
                                         applyStartTime(windowInfo, winIndex, TimeUtils.NetTimeToSecode(info.starttime));
                                     }
-                                    recordPlayHelper.preparePlayFile(winIndex, windowInfo, 0, info, false, entry.getOffset());
+                                    recordPlayer.playRecordFile(winIndex, windowInfo, 0, info, false, entry.getOffset());
                                 }
                             }
 
@@ -1010,7 +1010,7 @@ public abstract class BasePlaybackPresenter<T extends PlaybackBaseView, M extend
     public void bindWindow(int winIndex, int index, PlayWindow window) {
         super.bindWindow(winIndex, index, window);
         // Recreated on every bind, so the dispatcher follows the latest manager and listener.
-        dispatcher = new RecordOperationDispatcher<>(mView, model, playManager, windowListener, this);
+        dispatcher = new RecordOperationDispatcher<>(mView, model, playManager, manager, this);
     }
 
     /**

@@ -21,6 +21,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.android.dhsdk.play.CellWindowMode;
+import com.android.dhsdk.play.FishEyeComputeHelper;
 import com.android.dhsdk.play.IMediaPlayListener;
 import com.android.dhsdk.play.PlayManagerProxy;
 import com.android.dhsdk.play.camera.inner.Camera;
@@ -29,6 +30,7 @@ import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo;
 import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode;
 import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
 import com.mm.android.chb.playmodule.base.BaseCustomView;
+import com.mm.android.chb.playmodule.dipatcher.PlayDispatcher;
 import com.mm.android.chb.playmodule.helper.PlayConstants;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
 import com.mm.android.chb.playmodule.helper.WindowInfo;
@@ -63,6 +65,10 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
 
     protected DMSSPlayManager playManager;
     protected PlayWindowController manager;
+    /** The fish-eye correction of the selected window, driven by the user's touches on it. */
+    protected final FishEyeComputeHelper fishEyeHelper = new FishEyeComputeHelper();
+    /** Plays a window's record files and reports their play status (built with the play manager). */
+    protected PlayDispatcher recordPlayer;
     protected M model;
     protected Context context;
     protected Handler handler = new Handler(Looper.getMainLooper());
@@ -108,6 +114,8 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
         });
         playManager.initPlay(playMode, windowMode, playManager);
         manager = new PlayWindowController<>(mView, this, playManager, model);
+        recordPlayer = new PlayDispatcher<>(mView, model, playManager, manager, this, fishEyeHelper);
+        fishEyeHelper.setPlayManager(playManager.getPlayManagerProxy());
         onPostInit();
         if (isViewAvailable()) {
             mView.get().onManagerReady(playManager);
@@ -189,6 +197,10 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
             winIndex = getSelectedIndex();
         }
         return getWindowInfo(winIndex) != null;
+    }
+
+    public FishEyeComputeHelper getFishEyeComputeHelper() {
+        return fishEyeHelper;
     }
 
     public DMSSPlayManager getPlayManager() {
@@ -955,9 +967,33 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
         }
     }
 
+    /** The window still holds a channel of this presenter's play manager (play events for it count). */
+    public boolean isWindowActive(int winIndex) {
+        return containsWindow(winIndex) && isWindowOpened(winIndex);
+    }
+
+    /** The stream service refused the window's stream (504036): the window stops. */
+    public void handleStreamError(WindowInfo windowInfo) {
+        if (windowInfo != null && windowInfo.getPlayerWindowInfo() != null) {
+            stop(windowInfo.getPlayerWindowInfo().getWinIndex());
+        }
+    }
+
+    /** A local file's stream plays in the window. */
+    public void onFileStreamPlayed(int winIndex) {
+    }
+
+    /** A live stream plays in the window of the preview screen. */
+    public void onPreviewStreamPlayed(int winIndex) {
+    }
+
+    /** The play time of a window's lens, as the player reports it. */
+    public void updatePlayTime(int winIndex, int subIndex, long time) {
+    }
+
     /** A window's play error: its recording stops and the failure hook runs. */
     @Override
-    public void handleWindowError(int winIndex, int errorCode) {
+    public void handlePlayError(int winIndex, int errorCode) {
         stopRecordWindow(winIndex);
         setLoading(false);
         onPlayFailed(winIndex);

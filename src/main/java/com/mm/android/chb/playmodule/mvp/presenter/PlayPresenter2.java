@@ -1508,7 +1508,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     }
 
     public void dispatchRecordSeek(int windodwIndex) {
-        dispatcher.stopRecording(windodwIndex);
+        dispatcher.stopRecording();
     }
 
     @Override
@@ -1893,7 +1893,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
             if(hasMemory) {
                 List<WindowInfo> windowInfoList = PlayHelper.toWindowInfoList(playManager.getAllWindowInfos());
                 if (windowInfoList != null && windowInfoList.size() > 0) {
-                    stopAll();
+                    stopAllWindows();
                 }
                 mView.get().onLiveStart();
                 mView.get().onPlayPaused();
@@ -2106,7 +2106,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     @Override
     public void bindWindow(int curSelectedWindowIndex, int device_state, PlayWindow window) {
         super.bindWindow(curSelectedWindowIndex, device_state, window);
-        dispatcher = new RecordOperationDispatcher(mView, model, playManager, dispatchListener, this);
+        dispatcher = new RecordOperationDispatcher(mView, model, playManager, manager, this);
     }
 
     public void setPlayerModeNoFlip(boolean isUpDown) {
@@ -2276,7 +2276,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
             } else{
                 RecordFileEntry stampPair = this.findRecordSeekResult(offset, segment);
                 if(stampPair!=null){
-                    playbackHelper.playRecordFile(selectedWindowIndex, windowInfo, this.currentRecordIndex, stampPair.getFileInfo(), false, stampPair.getOffset());
+                    recordPlayer.playRecordFile(selectedWindowIndex, windowInfo, this.currentRecordIndex, stampPair.getFileInfo(), false, stampPair.getOffset());
                 }
                 return;
             }
@@ -2321,7 +2321,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     }
 
     public void notifyWindowChanged(int winIndex) {
-        dispatchListener.onWindowChanged(winIndex);
+        onWindowChanged(winIndex);
     }
     class DateUpdateTask implements Runnable {
 
