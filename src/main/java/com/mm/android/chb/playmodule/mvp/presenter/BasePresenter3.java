@@ -445,6 +445,18 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
 
     // Hooks of the subclasses' own that no play event of this base reaches.
 
+    public void onDeviceSelected(int index) {
+    }
+
+    public void onTalkStateChanged(int state) {
+    }
+
+    public void onPreviewStatusChanged(int status) {
+    }
+
+    public void onLockStateChanged(int state) {
+    }
+
     protected void onPlayErrorCode(int errorCode) {
     }
 

@@ -64,9 +64,9 @@ class VthAreaPresenter<T : VthDoorView, M : VthHomeModel>(view: T) : PlayPresent
             // Only a list from toVtoInfoList reaches the view. After a BusinessException the list
             // is left unchanged, but loading is still hidden.
             if (value !is Unit){
-                (viewRef.get() as VthDoorView).showVTOInfos(value as List<VTOInfo>)
+                (mView.get() as VthDoorView).showVTOInfos(value as MutableList<VTOInfo>)
             }
-            (viewRef.get() as VthDoorView).hideLoading()
+            (mView.get() as VthDoorView).hideLoading()
         }
     }
 
@@ -89,17 +89,17 @@ class VthAreaPresenter<T : VthDoorView, M : VthHomeModel>(view: T) : PlayPresent
                    Unit
                }
             }
-            (viewRef.get() as VthDoorView).hideProgressDialog()
+            (mView.get() as VthDoorView).hideProgressDialog()
             // The safe cast gives null both for a null model and for the Unit from the catch
             // branch. A caught exception then shows its error code, and any other non-list result
             // shows -1.
             val vtoLockEntities = value as? List<VTOLockEntity>
             if (vtoLockEntities != null) {
-                (viewRef.get() as VthDoorView).showVTOLocks(vtoLockEntities)
+                (mView.get() as VthDoorView).showVTOLocks(vtoLockEntities)
             } else if (exception != null) {
-                (viewRef.get() as VthDoorView).showDoorState(exception!!.errorCode)
+                (mView.get() as VthDoorView).showDoorState(exception!!.errorCode)
             } else {
-                (viewRef.get() as VthDoorView).showDoorState(-1)
+                (mView.get() as VthDoorView).showDoorState(-1)
             }
 
         }
@@ -138,8 +138,8 @@ class VthAreaPresenter<T : VthDoorView, M : VthHomeModel>(view: T) : PlayPresent
                    false
                }
             }
-            (viewRef.get() as VthDoorView).showDefenceResult(value!!, null)
-            (viewRef.get() as VthDoorView).hideProgressDialog()
+            (mView.get() as VthDoorView).showDefenceResult(value!!, null)
+            (mView.get() as VthDoorView).hideProgressDialog()
         }
     }
 

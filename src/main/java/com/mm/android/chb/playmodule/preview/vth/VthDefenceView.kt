@@ -10,5 +10,5 @@ interface VthDefenceView : PlaybackViewEvents {
      * one.
      */
     fun showDefenceStatus(statusList: List<VTHDefenceStatusInfo>?)
-    fun showAlarmResult(enable: Boolean, sn: String?, channelNum: String)
+    fun showAlarmResult(enable: Boolean, sn: String?, channelNum: String?)
 }

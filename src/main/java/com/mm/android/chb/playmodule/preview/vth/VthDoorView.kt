@@ -9,8 +9,9 @@ import play.ui.PlaybackViewEvents
  */
 interface VthDoorView : PlaybackViewEvents {
     fun showVTOLocks(list: MutableList<VTOLock?>?)
-    fun showVTOInfos(vtoInfos: MutableList<VTOInfo>)
+    fun showVTOInfos(vtoInfos: MutableList<VTOInfo>?)
     fun showDoorState(index: Int)
     fun showDefenceResult(isSuccess: Boolean, msg: String?)
     fun showLoading()
+    fun hideLoading()
 }

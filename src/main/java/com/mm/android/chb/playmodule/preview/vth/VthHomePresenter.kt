@@ -2,7 +2,7 @@ package com.mm.android.chb.playmodule.preview.vth
 
 import ids.StringIds
 import com.mm.android.chb.playmodule.helper.PlayHelper
-import com.mm.android.chb.playmodule.mvp.presenter.BasePlayPresenter
+import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter3
 import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao
 import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao
 import com.mm.android.mobilecommon.entity.cloud.ChannelEntity
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class VthHomePresenter<T : VthDefenceView, M : VthDefenceModel>(view: T) :
-    BasePlayPresenter<T, M>(view) {
+    PlayPresenter3<T, M>(view) {
 
     /**
      * SupervisorJob stops one failed launch from cancelling the other jobs in this scope. The Main
@@ -31,7 +31,8 @@ class VthHomePresenter<T : VthDefenceView, M : VthDefenceModel>(view: T) :
     init {
         // The model is set in init so it exists before any public method starts work that reads
         // it.
-        model = VthDefenceModelImpl()
+        @Suppress("UNCHECKED_CAST")
+        model = VthDefenceModelImpl() as M
     }
 
     override fun onDeviceSelected(index: Int) {
