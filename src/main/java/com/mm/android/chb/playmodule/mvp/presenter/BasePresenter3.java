@@ -457,6 +457,18 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
     public void onLockStateChanged(int state) {
     }
 
+    public void onViewAttached(int channel) {
+    }
+
+    public void onStreamStateChanged(int channel) {
+    }
+
+    public void onFullscreenChanged(int channel) {
+    }
+
+    public void onChannelStatusChanged(int channel) {
+    }
+
     protected void onPlayErrorCode(int errorCode) {
     }
 

@@ -6,6 +6,7 @@ import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao
 import com.mm.android.mobilecommon.entity.cloud.ChannelEntity
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity
 import com.mm.android.mobilecommon.entity.device.VTOInfo
+import com.mm.android.mobilecommon.entity.device.VTOLock
 import com.mm.android.mobilecommon.exception.BusinessException
 import com.mm.android.mobilecommon.mm.db.Group
 import com.mm.android.mobilecommon.utils.LogUtil
@@ -32,10 +33,10 @@ class VthAreaPresenter<T : VthDoorView, M : VthHomeModel>(view: T) : PlayPresent
             //筛选出vto通道。
             if (list[i].num != 0 && list[i].onlineStatus == 0) {
                 val dto = VTOInfo()
-                dto.setUniqueChannel(list[i].num)
+                dto.uniqueChannel = list[i].num
                 val deviceEntity = VTOInfo.DeviceInfo()
-                deviceEntity.setName(list[i].name)
-                dto.setDeviceInfo(deviceEntity)
+                deviceEntity.name = list[i].name
+                dto.deviceInfo = deviceEntity
                 vtoInfos.add(dto)
             }
         }
@@ -93,7 +94,7 @@ class VthAreaPresenter<T : VthDoorView, M : VthHomeModel>(view: T) : PlayPresent
             // The safe cast gives null both for a null model and for the Unit from the catch
             // branch. A caught exception then shows its error code, and any other non-list result
             // shows -1.
-            val vtoLockEntities = value as? List<VTOLockEntity>
+            val vtoLockEntities = value as? MutableList<VTOLock?>
             if (vtoLockEntities != null) {
                 (mView.get() as VthDoorView).showVTOLocks(vtoLockEntities)
             } else if (exception != null) {
@@ -125,7 +126,7 @@ class VthAreaPresenter<T : VthDoorView, M : VthHomeModel>(view: T) : PlayPresent
         scope.launch {
             val value = withContext(Dispatchers.IO) {
                try {
-                   model?.openDoor(
+                   model?.unlockDoor(
                        device.deviceName,
                        channel,
                        device.passWord,
