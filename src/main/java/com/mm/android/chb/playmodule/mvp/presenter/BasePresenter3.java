@@ -365,6 +365,14 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
         onWindowStopped(winIndex);
     }
 
+    /** Stops the window's stream (and its recording); its channel stays. */
+    public void stopWindowPlayback(int winIndex, boolean keepState) {
+        stopRecordWindow(winIndex);
+        if (playManager != null) {
+            playManager.stopSingle(winIndex);
+        }
+    }
+
     public void stopRecordWindow(int winIndex) {
         if (playManager != null && playManager.isRecording(winIndex)) {
             playManager.stopRecord(winIndex);
@@ -458,6 +466,9 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
     }
 
     public void onViewAttached(int channel) {
+    }
+
+    public void onWindowSelectedChanged() {
     }
 
     public void onStreamStateChanged(int channel) {

@@ -324,7 +324,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                 }
             }
             final List<PlayerWindowInfo> toClosePlayer = new ArrayList<>();
-            List<PlayerWindowInfo> allPlayerWindowInfo = getWindowManager().getAllPlayerWindowInfo();
+            List<PlayerWindowInfo> allPlayerWindowInfo = playManager.getAllWindowInfos();
             final Set<Integer> unchangedIndex = new HashSet<>();
 
             // A window whose channel, or sub-channel, is still wanted keeps its index and removes
@@ -485,7 +485,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         // valueOf throws IllegalArgumentException for a name that is not a SyncPlayMode constant.
         // A missing key falls back to SYNC_PLAY.
         final SyncPlayMode syncPlayMode = SyncPlayMode.valueOf(extras.getString("syncPlayMode", SyncPlayMode.SYNC_PLAY.name()));
-        this.syncPlayModes.put(this.getSelectedIndex(), syncPlayMode);//把传过来的同步播放模式放入原有的map里面去
+        this.syncModes.put(this.getSelectedIndex(), syncPlayMode);//把传过来的同步播放模式放入原有的map里面去
 
         final int[] linkIds = extras.getIntArray("link_Channel_Ids");
         final boolean fromIndex = extras.getBoolean("fromIndex", false);
@@ -1095,8 +1095,8 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
     }
 
     @Override
-    public void onChildCameraChanged(int windowIndex, Camera camera) {
-        super.onChildCameraChanged(windowIndex, camera);
+    public void onCameraChanged(int windowIndex, Camera camera) {
+        super.onCameraChanged(windowIndex, camera);
         uiHandler.post(new Runnable() {
             @Override
             public void run() {
