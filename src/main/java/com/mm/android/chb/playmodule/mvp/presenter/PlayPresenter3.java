@@ -199,7 +199,7 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
             int windowPosition = (cameras1 != null && !cameras1.isEmpty()) ? playManager.getWindowPositionByIndex(position) : 0;
             PlaySnapshot playSnapshot = wrapPresenter(PlayHelper.buildPreviewPlayParams(context, windowPosition, playManager, cameras));
             if (playSnapshot != null) {
-                applySnapshot(position, playSnapshot);
+                openWithPolicy(position, playSnapshot, false);
             }
         }
     }
@@ -976,7 +976,7 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
 
     @Override
     public void onStateChanged(int windowId, boolean isTracking) {
-        LogHelper.d("118515", "onAutoTrackChanged: " + isTracking);
+        LogHelper.d("118515", "onAutoTrackChanged: " + isTracking, null);
         int selectedIndex = playManager.getSelectedWindowIndex();
         if (isTracking) {
             // Tracking forces stream type 2 on the selected window, not on windowId. When tracking
@@ -1246,6 +1246,21 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
             // The snapshot is marked not ready before it is started.
             playSnapshot.setReady(false);
             startSnapshot(playSnapshot);
+        }
+    }
+
+    /** Puts the snapshot's cameras in its windows and plays them. */
+    protected void startSnapshot(PlaySnapshot playSnapshot) {
+        List<Camera> cameras = playSnapshot.getCameras();
+        if (playManager == null || cameras == null || cameras.isEmpty()) {
+            return;
+        }
+        playManager.addCameras(cameras, playSnapshot.getWindowIds());
+        if (playSnapshot.getExpandAttributes() != null) {
+            playManager.addExtandAttributes(playSnapshot.getExpandAttributes());
+        }
+        for (Integer winIndex : playSnapshot.getWindowIds()) {
+            playManager.playWithDeviceInfo(winIndex);
         }
     }
 
