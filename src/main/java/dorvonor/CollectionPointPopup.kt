@@ -24,8 +24,8 @@ import com.mm.android.chb.playphone.views.ptzmenu.collection.home.CollectionFrag
 import com.mm.android.mobilecommon.entity.isDualEye
 import com.mm.android.mobilecommon.entity.preset.CollectionPointSelectBean
 import com.mm.android.mobilecommon.entity.preset.PresetInfo
-import refreshlayout.RefreshLayout
-import refreshlistener.OnRefreshListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 class CollectionPointPopup(
     anchorView: View,
@@ -101,12 +101,12 @@ class CollectionPointPopup(
         mIvEdit?.setOnClickListener {
             // All check marks are cleared before the edit screen opens.
             mPresetList.forEach {
-                it.isCheck = false
+                it.check = false
             }
 
             // Dual-eye devices open the edit screen with ptzChannelNum, and all others use
             // channelNum.
-            if (mSelectWindowInfo.device != null && mSelectWindowInfo.device.isDualEye) {
+            if (mSelectWindowInfo.device != null && mSelectWindowInfo.device.isDualEye()) {
                 CollectionPointEditActivity.launch(
                     requestDataLauncher,
                     mActivity!!,
