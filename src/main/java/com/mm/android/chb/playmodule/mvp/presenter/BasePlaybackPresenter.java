@@ -149,18 +149,6 @@ public abstract class BasePlaybackPresenter<T extends PlaybackBaseView, M extend
         mView.get().onPlaybackPaused();
     }
 
-    @Override
-    public void setStreamMode(int winIndex) {
-        WindowInfo windowInfo = PlayHelper.toWindowInfo(playManager.getPlayerWindowInfo(winIndex));
-        if (windowInfo != null) {
-            Device device = PlayHelper.getWindowDevice(windowInfo);
-            if (device != null) {
-                mView.get().showMessage(device.getDeviceName());
-                return;
-            }
-        }
-        mView.get().showMessage("");
-    }
 
     public void showChannelSelector(String type) {
         // The channel ids must parse as integers, or parseInt throws.

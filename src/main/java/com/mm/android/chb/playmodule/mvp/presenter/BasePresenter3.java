@@ -1026,6 +1026,19 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
     public void updatePlayTime(int winIndex, int subIndex, long time) {
     }
 
+    @Override
+    public void setStreamMode(int winIndex) {
+        WindowInfo windowInfo = PlayHelper.toWindowInfo(playManager.getPlayerWindowInfo(winIndex));
+        if (windowInfo != null) {
+            Device device = PlayHelper.getWindowDevice(windowInfo);
+            if (device != null) {
+                mView.get().showMessage(device.getDeviceName());
+                return;
+            }
+        }
+        mView.get().showMessage("");
+    }
+
     /** A window's play error: its recording stops and the failure hook runs. */
     @Override
     public void handlePlayError(int winIndex, int errorCode) {

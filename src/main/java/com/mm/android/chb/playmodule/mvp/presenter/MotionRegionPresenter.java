@@ -101,7 +101,7 @@ public class MotionRegionPresenter<T extends RegionDetectView, M extends PlayCon
     }
 
     @Override
-    protected void onWindowClosed(int i) {
+    public void onWindowClosed(int i) {
 
     }
 
