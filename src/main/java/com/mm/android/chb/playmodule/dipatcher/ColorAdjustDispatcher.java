@@ -105,7 +105,7 @@ public class ColorAdjustDispatcher<T extends PlayBaseView, F extends PlayModelAp
 
 
     @Override
-    public void onSaveResult(int errorCode) {
+    public void onSetResult(int errorCode) {
         viewRef.get().hideProgressDialog();
         // Any nonzero code shows a toast. One code gets its own text; all others get a generic
         // save message.
@@ -118,7 +118,7 @@ public class ColorAdjustDispatcher<T extends PlayBaseView, F extends PlayModelAp
     }
 
     @Override
-    public void onResult(int error) {
+    public void onGetResult(int error) {
         // On success the progress dialog stays open until the save result arrives.
         if (error != 0) {
             viewRef.get().hideProgressDialog();

@@ -670,7 +670,7 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
     }
 
     @Override
-    public void startWindowRecord(int winIndex) {
+    public void removeChannel(int winIndex) {
         int windowIndex = playManager.getSelectedWindowIndex();
         mView.get().showProgressDialog(PlayStrings.loading, false);
         DHBaseHandler h = new DHBaseHandler(mView) {
@@ -1336,7 +1336,7 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
     }
 
     @Override
-    public List<Group> getGroupList() {
+    public List<Group> getGroups() {
         return null;
     }
 

@@ -347,7 +347,7 @@ public class PopWindowFactory {
                     DimenResIds.pad_popwindow_height);
         }
         // The fourth constructor argument is always 0 for both window kinds.
-        List<Group> groupList = presenter.getGroupList();
+        List<Group> groupList = presenter.getGroups();
         if(isSingleChannel){
             basePopWindow = new GroupPopWindow(activity,groupList ,
                     view, viewWidth,
