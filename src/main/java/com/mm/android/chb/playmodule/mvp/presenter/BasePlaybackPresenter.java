@@ -714,6 +714,10 @@ public abstract class BasePlaybackPresenter<T extends PlaybackBaseView, M extend
         }
     }
 
+    /** Queries the selected window's records again; the playback presenters that list records do it. */
+    public void queryRecordList() {
+    }
+
     public void reloadRecordList() {
         queryRecordList();
         mView.get().onLayoutChanged();

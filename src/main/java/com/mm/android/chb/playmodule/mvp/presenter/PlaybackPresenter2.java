@@ -810,7 +810,8 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
      * begin date. Otherwise the first 30 files open at once and the rest go to the large record
      * manager. Example: 75 files give 30 opened and 45 appended.
      */
-    public void refreshRecordList() {
+    @Override
+    public void queryRecordList() {
         final int index = this.getSelectedIndex();
         this.startLoadingTimeout(index, 10000);
         PlaybackSegment segment = (PlaybackSegment) this.playManager.getWindowParam(index, this.getWindowTag());
