@@ -641,7 +641,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         // Sync mode is applied for a dual-eye device in sync play, for exactly one linked channel,
         // or whenever a channel id was given.
         if ((isDualEye && isSyncPlay) || (linkIds != null && linkIds.length == 1) || channelId != -1) {
-            this.applySyncPlayMode(this.getSelectedIndex());
+            this.playManager.setSyncPlayMode(this.getSyncPlayMode(this.getSelectedIndex()));
         }
     }
 
@@ -1970,7 +1970,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         super.onWindowStateUpdated(currWindow, playerWindowInfo, isAdjustHelper, isReset, playState);
         if (isAdjustHelper && isReset) {
             if (playState == 1) {
-                this.resumeWindowPlay(currWindow);
+                this.playManager.resumePlay(currWindow);
             }
         } else if (!isAdjustHelper) {
             this.closeWindow(currWindow);
@@ -2019,7 +2019,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
 
             }
             this.play(nWinIndex);
-            if (focusedWindow == nWinIndex) {
+            if (audioWindowIndex == nWinIndex) {
                 playManager.openAudioWithDenoise(nWinIndex);
             }
         } else {
