@@ -1159,7 +1159,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
     }
 
     private void showPlaybackCamera(int winIndex, @NonNull Camera protocolEntity, PlaybackSegment segment) {
-        ((SnapshotView)this.mView.get()).showRecordFile(protocolEntity, segment, recordPathMap.get(winIndex), recordPathBackupMap.get(winIndex));
+        ((SnapshotView)this.mView.get()).onSnapshotResult(protocolEntity, segment, recordPathMap.get(winIndex), recordPathBackupMap.get(winIndex));
     }
 
     public void applyFisheyeMode(int installType, int calibrateMode) {
@@ -1276,7 +1276,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
             this.mView.get().setPlaybackSpeed(winIndex);
         }
         this.setRecordPlayingState(winIndex, false);
-        mView.get().onPlaybackStarted(date, recordType.getRecordTypeStr(), recordType.getRecordType());
+        mView.get().onSnapshotTaken(date, recordType.getRecordTypeStr(), recordType.getRecordType());
         LogUtil.d("pbopt", "childUpdateDateAction needPlay:" + isPlay + "--needDelay:" + smoothTransition);
         if (isPlay) {
             long seekTime = smoothTransition ? 500L : 0L;
