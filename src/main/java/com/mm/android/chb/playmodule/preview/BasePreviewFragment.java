@@ -284,7 +284,7 @@ public abstract class BasePreviewFragment<T extends PlayListPresenter> extends B
                 }
                 // The order matters: stop everything, reset the split, select window 0, then load
                 // the channels into it.
-                mPresenter.stopAll();
+                mPresenter.stopAllWindows();
                 mPresenter.changeSplit(mPresenter.getDefaultSplit());
                 mPresenter.setSelectWindow(0);
                 mPresenter.setGroupChannels(mSelectGroups);
@@ -322,7 +322,7 @@ public abstract class BasePreviewFragment<T extends PlayListPresenter> extends B
     @Override
     public void onResume() {
         super.onResume();
-        mPresenter.resumePlay();
+        mPresenter.resumeAll();
         resumed = true;
     }
 
@@ -365,7 +365,7 @@ public abstract class BasePreviewFragment<T extends PlayListPresenter> extends B
 
     @Override
     public void onConfirm() {
-        mPresenter.resumePlay();
+        mPresenter.resumeAll();
     }
 
     @Override
