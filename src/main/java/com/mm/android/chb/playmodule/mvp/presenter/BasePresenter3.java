@@ -1002,6 +1002,18 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
         }
     }
 
+    /** Opens the window's audio; the window whose audio was open closes it. */
+    public void startAudio(int winIndex) {
+        if (playManager == null || winIndex < 0) {
+            return;
+        }
+        if (audioWindowIndex >= 0 && audioWindowIndex != winIndex) {
+            playManager.closeAudio(audioWindowIndex);
+        }
+        playManager.openAudioWithDenoise(winIndex);
+        audioWindowIndex = winIndex;
+    }
+
     /** The window still holds a channel of this presenter's play manager (play events for it count). */
     public boolean isWindowActive(int winIndex) {
         return containsWindow(winIndex) && isWindowOpened(winIndex);

@@ -86,6 +86,8 @@ import xi.PlaybackSegment;
 import xi.RecordFileEntry;
 
 public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlModel> extends PlayPresenter3<T,M> {
+    /** The alarm box device the live view was opened for by its alarm push. */
+    private Device alarmDevice;
     private boolean autoPlay;
     private ArrayList<Integer> channelIds;
     private ArrayList<Integer> savedChannelIds;
@@ -1498,9 +1500,9 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     }
 
     @Override
-    public void onWindowPaused(int index) {
+    public void onStreamPaused(int index) {
         mView.get().onLayoutChanged();
-        super.onWindowPaused(index);
+        super.onStreamPaused(index);
     }
 
     public void setControlsVisible(boolean isVisible) {
