@@ -1403,7 +1403,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         if(selectedCamera==null||!PlayHelper.hasCameraAbility(context, selectedCamera, "BallPosition")){
             return;
         }
-        Pair<Integer, Integer> mPreviewBallPositionCustomViewRectPair = getViewSize(selectedIndex, 1);
+        Pair<Integer, Integer> mPreviewBallPositionCustomViewRectPair = recordPlayer.getResolution(selectedIndex, 1);
         if(mPreviewBallPositionCustomViewRectPair!=null){
             model.setBallPosition(windowInfo.getDeviceSn(), windowInfo.getSubChannelNum(), (int)((floatFloatPair.getFirst()*mPreviewBallPositionCustomViewRectPair.getFirst())), (int)((floatFloatPair.getSecond()*mPreviewBallPositionCustomViewRectPair.getSecond())));
         }
