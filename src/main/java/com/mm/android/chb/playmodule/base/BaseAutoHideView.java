@@ -10,6 +10,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.annotation.Nullable;
 
+import com.mm.android.chb.playmodule.helper.PlayConstants;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
 
 import app.event3.ActionEvent;
@@ -44,8 +45,15 @@ public class BaseAutoHideView extends BaseView {
         showAnimation = AnimationUtils.loadAnimation(context, AnimRes2.show_anim);
     }
 
+    /** At most one hide is pending: the old one is dropped and the view hides after the play module's delay. */
     private void resetAutoHide() {
         cancelAutoHide();
+        handler.postDelayed(hideRunnable, PlayConstants.DELAY_MILLIS);
+    }
+
+    /** Restarts the hide timer (after the bar returns to its normal mode). */
+    public void startAutoHide() {
+        resetAutoHide();
     }
 
     @Override

@@ -279,6 +279,12 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
 
     }
 
+    /** Screens that show no talk leave the talk end to this base. */
+    @Override
+    public void onTalkStopped() {
+
+    }
+
     /**
      * The pending auto-hide is removed first, so a stale runnable cannot act on the volume view
      * after it is hidden here.
