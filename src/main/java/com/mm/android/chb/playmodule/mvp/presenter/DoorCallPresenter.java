@@ -86,7 +86,7 @@ public class DoorCallPresenter<T extends RingtoneView,M extends PlayControlModel
     public void startChannelTalk() {
         // Stopped first, so an answered call is not ended by the ring timeout.
         stopTimeoutTimer();
-        enableSound();
+        startAudio(getSelectedIndex());
         talkDispatcher.startTalk(PlayHelper.TalkMode.device, PlayHelper.TalkType.call, true, false);
     }
 
@@ -131,7 +131,7 @@ public class DoorCallPresenter<T extends RingtoneView,M extends PlayControlModel
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                windowManager.setSelected(getSelectedIndex(),true);
+                playManager.setSelectWindow(getSelectedIndex());
                 if(deviceId >= 1000000) {
                     // The cloud path passes the full offset id plus callMode, which stays -1 when
                     // the message has no tenth field.
@@ -149,7 +149,7 @@ public class DoorCallPresenter<T extends RingtoneView,M extends PlayControlModel
                         }
                         // A sound-only door device has no video, so the window is left in the NONE
                         // state.
-                        windowManager.setWinState(PlayHelper.WinState.NONE, 0);
+                        playManager.setWinState(PlayHelper.WinState.NONE, 0);
                     }
                 }
             }
@@ -169,7 +169,7 @@ public class DoorCallPresenter<T extends RingtoneView,M extends PlayControlModel
     public void loadRingtoneConfig() {
         mView.get().showProgressDialog(StringRes2.loading, false);
 
-        Handler handler = new LCBusinessHandler(looper) {
+        Handler handler = new LCBusinessHandler(handler.getLooper()) {
             @Override
             public void handleBusiness(Message message) {
                 if (mView == null || mView.get() == null) return;
@@ -296,7 +296,7 @@ public class DoorCallPresenter<T extends RingtoneView,M extends PlayControlModel
     }
 
     public void checkBellMusic(int ringDownLoadId) {
-        Handler handler = new LCBusinessHandler(looper) {
+        Handler handler = new LCBusinessHandler(handler.getLooper()) {
             @Override
             public void handleBusiness(Message message) {
                 if (mView == null || mView.get() == null) return;

@@ -28,7 +28,7 @@ public class DoorPresenter<T extends RingtoneView, M extends PlayControlModel> e
         String str = paramBundle.getString("deviceId");
         if (str != null)
             if (str.equalsIgnoreCase(deviceEntity2.getSN())) {
-                if (!callAnswered) {
+                if (!calling) {
                     if (mView.get() != null) {
                         mView.get().clearRingtone();
                     }

@@ -192,7 +192,7 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
     /**
      * 停止时间监听
      */
-    private void stopTimeoutTimer() {
+    protected void stopTimeoutTimer() {
         // Resets the counter so the next timeout counts from zero again. Cancelling an already
         // cancelled timer has no effect.
         if (timer != null) {
