@@ -105,7 +105,7 @@ public class FilePlaybackPresenter<T extends RecordTypeView2, M extends Playback
                         // offset; when no file contains it, nothing is played here.
                         RecordFileEntry recordFile = findRecordPosition(cell.getPosition(), cell);
                         if (recordFile != null) {
-                            PlayerUtils.playRecordFile(windowIndex,
+                            recordPlayer.playRecordFile(windowIndex,
                                     windowInfo, 0, recordFile.getFileInfo(),
                                     false, recordFile.getOffset());
                         }
@@ -193,7 +193,7 @@ public class FilePlaybackPresenter<T extends RecordTypeView2, M extends Playback
             postStatus = PlayHelper.PlayState.STATUS_PAUSE.ordinal();
             // Recording is stopped before pausing.
             if (playManager.isRecording(selectedIndex)) {
-                stopRecord(selectedIndex);
+                stopRecordWindow(selectedIndex);
             }
             playManager.pauseAsync(selectedIndex);
             mView.get().onPlaybackPaused();
@@ -218,7 +218,7 @@ public class FilePlaybackPresenter<T extends RecordTypeView2, M extends Playback
                     windowInfo.getPlayerWindowInfo().getCamera() instanceof HttpPBCamera)) {
                 RecordFileEntry recordFile = findRecordPosition(time, segment);
                 if (recordFile != null) {
-                    PlayerUtils.playRecordFile(selectedIndex,
+                    recordPlayer.playRecordFile(selectedIndex,
                             windowInfo, 0, recordFile.getFileInfo(),
                             false, recordFile.getOffset());
                 }
@@ -311,10 +311,10 @@ public class FilePlaybackPresenter<T extends RecordTypeView2, M extends Playback
                     stopFramePlay(selectedIndex);
 
                     // A stopped window must be playing before seekTo. Audio opens only if the
-                    // window is also selectedWindowIndex.
+                    // window is the one whose audio was open (audioWindowIndex).
                     if (preStatus == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
                         play(selectedIndex);
-                        if (selectedWindowIndex == selectedIndex) {
+                        if (audioWindowIndex == selectedIndex) {
                             playManager.openAudioWithDenoise(selectedIndex);
                         }
                     }
@@ -326,7 +326,7 @@ public class FilePlaybackPresenter<T extends RecordTypeView2, M extends Playback
                 } else {
                     RecordFileEntry recordFile = findRecordPosition(playTime, segment);
                     if (recordFile != null) {
-                        PlayerUtils.playRecordFile(selectedIndex,
+                        recordPlayer.playRecordFile(selectedIndex,
                                 windowInfo, 0, recordFile.getFileInfo(),
                                 false, recordFile.getOffset());
                     }
@@ -348,7 +348,7 @@ public class FilePlaybackPresenter<T extends RecordTypeView2, M extends Playback
 
                 if (preStatus == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
                     play(selectedIndex);
-                    if (selectedWindowIndex == selectedIndex) {
+                    if (audioWindowIndex == selectedIndex) {
                         playManager.openAudioWithDenoise(selectedIndex);
                     }
                 }
