@@ -218,7 +218,7 @@ public abstract class FilePlayPresenter<T extends RecordStateView, M extends Pla
             if (recordFiles != null && recordFiles.size() > position && position >= 0) {
                 int type = (int) TimeUtils.NetTimeToSecode(recordFiles.get(position).starttime);
                 int index = playManager.getSelectedWindow();
-                WindowInfo windowInfo = PlayHelper.toWindowInfo(playManager.getWindowData(index));
+                WindowInfo windowInfo = PlayHelper.toWindowInfo(playManager.getPlayerWindowInfo(index));
                 if (windowInfo != null) {
                     applyStartTime(windowInfo, index, type);
                 }
@@ -231,7 +231,7 @@ public abstract class FilePlayPresenter<T extends RecordStateView, M extends Pla
      * For example, one started 400 ms ago is not stopped and message 2001 is not sent.
      */
     public void stopWindow(int index) {
-        if (playManager.isPlaying(index)) {
+        if (playManager.isStreamPlayed(index)) {
             if (playManager.getWindowParam(index, "startTime") != null) {
                 long startTime = (long) playManager.getWindowParam(index, "startTime");
                 long deltaTime = System.currentTimeMillis() - startTime;

@@ -722,8 +722,8 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
      * inside the callback.
      */
     @Override
-    public void onCameraBound(final int winIndex, Camera camera) {
-        super.onCameraBound(winIndex, camera);
+    public void onCameraAdded(final int winIndex, Camera camera) {
+        super.onCameraAdded(winIndex, camera);
         int windowIndex = playManager.getSelectedWindowIndex();
         if (winIndex != windowIndex) {
             return;
