@@ -11,7 +11,10 @@ public class CFG_MOTION_INFO implements java.io.Serializable {
     public int nMotionRow;
     public int nSenseLevel;
     public CFG_ALARM_MSG_HANDLE stuEventHandler = new CFG_ALARM_MSG_HANDLE();
-    public Object[] stuRegion = new Object[16];
+    public CFG_MOTION_REGION_GRID[] stuRegion = new CFG_MOTION_REGION_GRID[16];
+    {
+        for (int i = 0; i < stuRegion.length; i++) stuRegion[i] = new CFG_MOTION_REGION_GRID();
+    }
     public CFG_TIME_SECTION[][] stuRemoteTimeSection = new CFG_TIME_SECTION[16][256];
     public CFG_TIME_SECTION[][] stuTimeSection = new CFG_TIME_SECTION[16][256];
 }

@@ -562,7 +562,7 @@ public class AreaPersonPresenter<T extends RegionDetectView,M extends PlayContro
             channelIds.add(channelId);
             PlaySnapshot snapshot = PlayHelper.buildPreviewPlayParams(mView.get().getContextInfo(), 0, playManager, channelIds);
             if (snapshot != null) {
-                this.applySnapshot(snapshot);
+                openWithPolicy(0, snapshot, true);
             }
         }
     }

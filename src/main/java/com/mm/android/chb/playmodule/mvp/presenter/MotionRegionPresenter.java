@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.company.NetSDK.CFG_MOTION_INFO;
 import com.mm.android.chb.playmodule.helper.PlayConstants;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
-import com.mm.android.chb.playmodule.helper.PreviewPlayParams;
+import com.mm.android.chb.playmodule.helper.PlaySnapshot;
 import com.mm.android.chb.playmodule.helper.WindowInfo;
 import com.mm.android.chb.playmodule.mvp.model.PlayControlModel;
 import com.mm.android.chb.playmodule.mvp.model.PtzControlModel;
@@ -344,9 +344,9 @@ public class MotionRegionPresenter<T extends RegionDetectView, M extends PlayCon
         }
         List<Integer> ids = new ArrayList<>();
         ids.add(channelId);
-        PreviewPlayParams params = PlayHelper.buildPreviewPlayParams(mView.get().getContextInfo(), 0, playManager, ids);
+        PlaySnapshot params = PlayHelper.buildPreviewPlayParams(mView.get().getContextInfo(), 0, playManager, ids);
         if (params != null) {
-            playPreview(params);
+            openWithPolicy(0, params, true);
         }
 
     }
