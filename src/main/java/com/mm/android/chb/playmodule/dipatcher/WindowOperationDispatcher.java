@@ -343,7 +343,7 @@ public class WindowOperationDispatcher<T extends PlayBaseView, F extends PlayMod
             LogUtil.d("V1.99.400", "-----------\u53cc\u51fb-----------");
             if (viewRef.get().onWindowDBClick(paramInt1, paramInt2))
                 return true;
-            if (!presenter.isPlaying(paramInt1))
+            if (!presenter.isStreamPlayed(paramInt1))
                 return false;
             if (playManager.getScale(paramInt1) > 1) {
                 playManager.setIdentity(paramInt1);
