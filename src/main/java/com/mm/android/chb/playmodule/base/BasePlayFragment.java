@@ -279,6 +279,12 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
 
     }
 
+    /** Screens that show no talk leave the talk end to this base. */
+    @Override
+    public void onTalkStopped() {
+
+    }
+
     /**
      * The pending auto-hide is removed first, so a stale runnable cannot act on the volume view
      * after it is hidden here.
@@ -310,7 +316,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
         }
         LogUtil.d("V1.99.700","error = " + erroCode);
 
-        mPresenter.handleWindowError(winIndex, erroCode);
+        mPresenter.handlePlayError(winIndex, erroCode);
         onTimeChanged(winIndex, curPos, erroCode);
     }
 
@@ -425,7 +431,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
      */
     private void handleErrorAction(int erroCode, int winIndex, String errorString, BaseCustomView v) {
         if (erroCode == 1002) {
-            mPresenter.handleWindowError(winIndex, erroCode);
+            mPresenter.handlePlayError(winIndex, erroCode);
         }
         v.clearStreamTitle(errorString);
     }

@@ -149,18 +149,6 @@ public abstract class BasePlaybackPresenter<T extends PlaybackBaseView, M extend
         mView.get().onPlaybackPaused();
     }
 
-    @Override
-    public void setStreamMode(int winIndex) {
-        WindowInfo windowInfo = PlayHelper.toWindowInfo(playManager.getPlayerWindowInfo(winIndex));
-        if (windowInfo != null) {
-            Device device = PlayHelper.getWindowDevice(windowInfo);
-            if (device != null) {
-                mView.get().showMessage(device.getDeviceName());
-                return;
-            }
-        }
-        mView.get().showMessage("");
-    }
 
     public void showChannelSelector(String type) {
         // The channel ids must parse as integers, or parseInt throws.
@@ -696,7 +684,7 @@ public abstract class BasePlaybackPresenter<T extends PlaybackBaseView, M extend
                                     if (windowTime == -1) {
                                         applyStartTime(windowInfo, winIndex, TimeUtils.NetTimeToSecode(info.starttime));
                                     }
-                                    recordPlayHelper.preparePlayFile(winIndex, windowInfo, 0, info, false, entry.getOffset());
+                                    recordPlayer.playRecordFile(winIndex, windowInfo, 0, info, false, entry.getOffset());
                                 }
                             }
 
@@ -724,6 +712,10 @@ public abstract class BasePlaybackPresenter<T extends PlaybackBaseView, M extend
                 dispatchRecord(record);
             }
         }
+    }
+
+    /** Queries the selected window's records again; the playback presenters that list records do it. */
+    public void queryRecordList() {
     }
 
     public void reloadRecordList() {
@@ -936,7 +928,7 @@ public abstract class BasePlaybackPresenter<T extends PlaybackBaseView, M extend
                 playManager.openAudioWithDenoise(winIndex);
             }
         }
-        seekWindow(winIndex, seekTime);
+        seekTo(winIndex, seekTime);
 
         if (status == PlayHelper.PlayState.STATUS_PAUSE.ordinal() ) {
             playManager.resumePlay(winIndex);
@@ -1010,7 +1002,7 @@ public abstract class BasePlaybackPresenter<T extends PlaybackBaseView, M extend
     public void bindWindow(int winIndex, int index, PlayWindow window) {
         super.bindWindow(winIndex, index, window);
         // Recreated on every bind, so the dispatcher follows the latest manager and listener.
-        dispatcher = new RecordOperationDispatcher<>(mView, model, playManager, windowListener, this);
+        dispatcher = new RecordOperationDispatcher<>(mView, model, playManager, manager, this);
     }
 
     /**

@@ -86,6 +86,8 @@ import xi.PlaybackSegment;
 import xi.RecordFileEntry;
 
 public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlModel> extends PlayPresenter3<T,M> {
+    /** The alarm box device the live view was opened for by its alarm push. */
+    private Device alarmDevice;
     private boolean autoPlay;
     private ArrayList<Integer> channelIds;
     private ArrayList<Integer> savedChannelIds;
@@ -734,7 +736,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
             }
         }
 
-        playManager.seekByTime(windowIndex, sec);
+        seekTo(windowIndex, sec);
         if (playerStatus == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
             playManager.resumePlay(windowIndex);
         }
@@ -1401,7 +1403,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         if(selectedCamera==null||!PlayHelper.hasCameraAbility(context, selectedCamera, "BallPosition")){
             return;
         }
-        Pair<Integer, Integer> mPreviewBallPositionCustomViewRectPair = getViewSize(selectedIndex, 1);
+        Pair<Integer, Integer> mPreviewBallPositionCustomViewRectPair = recordPlayer.getResolution(selectedIndex, 1);
         if(mPreviewBallPositionCustomViewRectPair!=null){
             model.setBallPosition(windowInfo.getDeviceSn(), windowInfo.getSubChannelNum(), (int)((floatFloatPair.getFirst()*mPreviewBallPositionCustomViewRectPair.getFirst())), (int)((floatFloatPair.getSecond()*mPreviewBallPositionCustomViewRectPair.getSecond())));
         }
@@ -1498,9 +1500,9 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     }
 
     @Override
-    public void onWindowPaused(int index) {
+    public void onStreamPaused(int index) {
         mView.get().onLayoutChanged();
-        super.onWindowPaused(index);
+        super.onStreamPaused(index);
     }
 
     public void setControlsVisible(boolean isVisible) {
@@ -1508,7 +1510,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     }
 
     public void dispatchRecordSeek(int windodwIndex) {
-        dispatcher.stopRecording(windodwIndex);
+        dispatcher.stopRecording();
     }
 
     @Override
@@ -1893,7 +1895,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
             if(hasMemory) {
                 List<WindowInfo> windowInfoList = PlayHelper.toWindowInfoList(playManager.getAllWindowInfos());
                 if (windowInfoList != null && windowInfoList.size() > 0) {
-                    stopAll();
+                    stopAllWindows();
                 }
                 mView.get().onLiveStart();
                 mView.get().onPlayPaused();
@@ -2106,7 +2108,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     @Override
     public void bindWindow(int curSelectedWindowIndex, int device_state, PlayWindow window) {
         super.bindWindow(curSelectedWindowIndex, device_state, window);
-        dispatcher = new RecordOperationDispatcher(mView, model, playManager, dispatchListener, this);
+        dispatcher = new RecordOperationDispatcher(mView, model, playManager, manager, this);
     }
 
     public void setPlayerModeNoFlip(boolean isUpDown) {
@@ -2276,7 +2278,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
             } else{
                 RecordFileEntry stampPair = this.findRecordSeekResult(offset, segment);
                 if(stampPair!=null){
-                    playbackHelper.playRecordFile(selectedWindowIndex, windowInfo, this.currentRecordIndex, stampPair.getFileInfo(), false, stampPair.getOffset());
+                    recordPlayer.playRecordFile(selectedWindowIndex, windowInfo, this.currentRecordIndex, stampPair.getFileInfo(), false, stampPair.getOffset());
                 }
                 return;
             }
@@ -2321,7 +2323,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     }
 
     public void notifyWindowChanged(int winIndex) {
-        dispatchListener.onWindowChanged(winIndex);
+        onWindowChanged(winIndex);
     }
     class DateUpdateTask implements Runnable {
 

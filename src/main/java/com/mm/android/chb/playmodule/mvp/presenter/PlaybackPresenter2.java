@@ -324,7 +324,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                 }
             }
             final List<PlayerWindowInfo> toClosePlayer = new ArrayList<>();
-            List<PlayerWindowInfo> allPlayerWindowInfo = getWindowManager().getAllPlayerWindowInfo();
+            List<PlayerWindowInfo> allPlayerWindowInfo = playManager.getAllWindowInfos();
             final Set<Integer> unchangedIndex = new HashSet<>();
 
             // A window whose channel, or sub-channel, is still wanted keeps its index and removes
@@ -485,7 +485,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         // valueOf throws IllegalArgumentException for a name that is not a SyncPlayMode constant.
         // A missing key falls back to SYNC_PLAY.
         final SyncPlayMode syncPlayMode = SyncPlayMode.valueOf(extras.getString("syncPlayMode", SyncPlayMode.SYNC_PLAY.name()));
-        this.syncPlayModes.put(this.getSelectedIndex(), syncPlayMode);//把传过来的同步播放模式放入原有的map里面去
+        this.syncModes.put(this.getSelectedIndex(), syncPlayMode);//把传过来的同步播放模式放入原有的map里面去
 
         final int[] linkIds = extras.getIntArray("link_Channel_Ids");
         final boolean fromIndex = extras.getBoolean("fromIndex", false);
@@ -641,7 +641,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         // Sync mode is applied for a dual-eye device in sync play, for exactly one linked channel,
         // or whenever a channel id was given.
         if ((isDualEye && isSyncPlay) || (linkIds != null && linkIds.length == 1) || channelId != -1) {
-            this.applySyncPlayMode(this.getSelectedIndex());
+            this.playManager.setSyncPlayMode(this.getSyncPlayMode(this.getSelectedIndex()));
         }
     }
 
@@ -810,7 +810,8 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
      * begin date. Otherwise the first 30 files open at once and the rest go to the large record
      * manager. Example: 75 files give 30 opened and 45 appended.
      */
-    public void refreshRecordList() {
+    @Override
+    public void queryRecordList() {
         final int index = this.getSelectedIndex();
         this.startLoadingTimeout(index, 10000);
         PlaybackSegment segment = (PlaybackSegment) this.playManager.getWindowParam(index, this.getWindowTag());
@@ -1095,8 +1096,8 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
     }
 
     @Override
-    public void onChildCameraChanged(int windowIndex, Camera camera) {
-        super.onChildCameraChanged(windowIndex, camera);
+    public void onCameraChanged(int windowIndex, Camera camera) {
+        super.onCameraChanged(windowIndex, camera);
         uiHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -1158,7 +1159,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
     }
 
     private void showPlaybackCamera(int winIndex, @NonNull Camera protocolEntity, PlaybackSegment segment) {
-        ((SnapshotView)this.mView.get()).showRecordFile(protocolEntity, segment, recordPathMap.get(winIndex), recordPathBackupMap.get(winIndex));
+        ((SnapshotView)this.mView.get()).onSnapshotResult(protocolEntity, segment, recordPathMap.get(winIndex), recordPathBackupMap.get(winIndex));
     }
 
     public void applyFisheyeMode(int installType, int calibrateMode) {
@@ -1275,7 +1276,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
             this.mView.get().setPlaybackSpeed(winIndex);
         }
         this.setRecordPlayingState(winIndex, false);
-        mView.get().onPlaybackStarted(date, recordType.getRecordTypeStr(), recordType.getRecordType());
+        mView.get().onSnapshotTaken(date, recordType.getRecordTypeStr(), recordType.getRecordType());
         LogUtil.d("pbopt", "childUpdateDateAction needPlay:" + isPlay + "--needDelay:" + smoothTransition);
         if (isPlay) {
             long seekTime = smoothTransition ? 500L : 0L;
@@ -1969,7 +1970,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         super.onWindowStateUpdated(currWindow, playerWindowInfo, isAdjustHelper, isReset, playState);
         if (isAdjustHelper && isReset) {
             if (playState == 1) {
-                this.resumeWindowPlay(currWindow);
+                this.playManager.resumePlay(currWindow);
             }
         } else if (!isAdjustHelper) {
             this.closeWindow(currWindow);
@@ -2018,7 +2019,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
 
             }
             this.play(nWinIndex);
-            if (focusedWindow == nWinIndex) {
+            if (audioWindowIndex == nWinIndex) {
                 playManager.openAudioWithDenoise(nWinIndex);
             }
         } else {
