@@ -115,7 +115,7 @@ import playres.IdRes2;
 import playres.LayoutIds;
 import playres.StringRes2;
 
-import app.event.ActionEvent;
+import app.event3.ActionEvent;
 import app.play.provider.PlayProviders;
 import app.playback.contract.CameraView;
 import app.ptz.RecodeInfo;

@@ -29,7 +29,7 @@ suspend fun updateDownloadState(
     // left as it is.
     if(isNetError){
         delay(1000)
-        if(RecordDownloadManager.isNetChanged(manager)){
+        if(manager.netChanged){
             return
         }
     }
@@ -50,14 +50,14 @@ suspend fun updateDownloadState(
     downloadCache.updateTaskState(index,updateState)
     // Events fire only when resultInfo has a file path. MP4 conversion starts only on success.
     resultInfo.filePath?.let {
-        manager.forwardPostDownloadEvent(downloadInfo)
+        manager.postInfoEvent(downloadInfo)
         if(updateState == State.SUCCESS.value) {
-            manager.forwardStartConvertToMp4(resultInfo.taskIndex, it)
+            manager.startConvertToMp4(resultInfo.taskIndex, it)
         }
     }
 
     LogUtil.i("DHRecordDownloadManager", "stop:$index")
     LCOpenSDK_Download.stopDownload(index)
     LogUtil.i("DHRecordDownloadManager", "stop:$index end")
-    manager.forwardWaitTaskToRunning()
+    manager.waitTaskToRunning()
 }

@@ -62,24 +62,24 @@ class RecordDownloadManager : LCOpenSDK_DownloadListener(), LCOpenSDK_ConvertLis
      * Holds PENDING, PAUSE and FAIL tasks, plus DOWNLOADING tasks that did not fit the slot during
      * init.
      */
-    private val pendingQueue = ConcurrentLinkedQueue<RecordDownloadInfo>()
+    internal val pendingQueue = ConcurrentLinkedQueue<RecordDownloadInfo>()
 
     /**
      * Capacity 1 means at most one download runs at a time. offer returns false while the slot is
      * taken, and every path uses that result to decide between starting a task and leaving it
      * pending.
      */
-    private val runningQueue = ArrayBlockingQueue<RecordDownloadInfo>(1)
+    internal val runningQueue = ArrayBlockingQueue<RecordDownloadInfo>(1)
 
     private val convertTasks = mutableMapOf<Int, ConvertTask>()
 
-    private val downloadCache: DownloadCache
-        get() = DownloadCache.getInstanceLazy()
+    internal val downloadCache: DownloadCache
+        get() = DownloadCache.instance
 
     @Volatile
-    private var netChanged = false
+    internal var netChanged = false
     @Volatile
-    private var netConnected = true
+    internal var netConnected = true
 
     // Clears the net-changed flag one second after it was set
     private val netChangeTagJob = async(start = CoroutineStart.LAZY) {
@@ -120,7 +120,7 @@ class RecordDownloadManager : LCOpenSDK_DownloadListener(), LCOpenSDK_ConvertLis
      * Moves pending tasks into the free slot. Only PENDING entries qualify; PAUSE and FAIL entries
      * stay until resume or restart moves them.
      */
-    private suspend fun waitTaskToRunning() {
+    internal suspend fun waitTaskToRunning() {
         val iterator = pendingQueue.iterator()
         while (iterator.hasNext()) {
             val next = iterator.next()
@@ -151,7 +151,7 @@ class RecordDownloadManager : LCOpenSDK_DownloadListener(), LCOpenSDK_ConvertLis
         }
     }
 
-    private fun startConvertToMp4(taskIndex: Int, filePath: String) {
+    internal fun startConvertToMp4(taskIndex: Int, filePath: String) {
         launch {
             val dhConvert = LCOpenSDK_Convert()
             dhConvert.setListener(this@RecordDownloadManager)
@@ -174,7 +174,7 @@ class RecordDownloadManager : LCOpenSDK_DownloadListener(), LCOpenSDK_ConvertLis
         }
     }
 
-    private fun postSourceEvent(source: Int) {
+    internal fun postSourceEvent(source: Int) {
         val event = ActionEvent(ActionEvent.PLAYBACK_DOWNLOAD_ADD_TASK)
         val bundle = Bundle()
         bundle.putInt("source", source);
@@ -182,7 +182,7 @@ class RecordDownloadManager : LCOpenSDK_DownloadListener(), LCOpenSDK_ConvertLis
         event.notifyEvent()
     }
 
-    private fun postInfoEvent(downloadInfo: RecordDownloadInfo) {
+    internal fun postInfoEvent(downloadInfo: RecordDownloadInfo) {
         val event = ActionEvent(ActionEvent.PLAYBACK_DOWNLOAD_STATUS)
         val bundle = Bundle()
         // The whole task is sent serialized under "download", so RecordDownloadInfo must stay
@@ -194,7 +194,7 @@ class RecordDownloadManager : LCOpenSDK_DownloadListener(), LCOpenSDK_ConvertLis
 
     fun start(camera: Camera, info: ParserInfo, source: Int = 1, usePause: Boolean = false) {
         launch {
-            startDownload(info, camera, this@RecordDownloadManager, source, usePause)
+            startDownloadTask(this@RecordDownloadManager, info, camera, source, usePause)
         }
     }
 
@@ -316,7 +316,7 @@ class RecordDownloadManager : LCOpenSDK_DownloadListener(), LCOpenSDK_ConvertLis
         // only logged.
         if (needStop || needStart) {
             launch {
-                notifyDownloadStateChanged(needStop, downloadInfo, needUpdateState, this@RecordDownloadManager, index, downloadInfo)
+                updateDownloadState(needStop, downloadInfo, needUpdateState, this@RecordDownloadManager, index, downloadInfo)
             }
         }
     }
@@ -389,7 +389,7 @@ class RecordDownloadManager : LCOpenSDK_DownloadListener(), LCOpenSDK_ConvertLis
      */
     fun getTaskCount() = runningQueue.size + pendingQueue.size
 
-    fun getDownloadInfoFlow() = downloadCache.getUpdates()
+    fun getDownloadInfoFlow() = downloadCache.updates
 
     /**
      * Restores persisted tasks. Tasks not in DOWNLOADING go to pending untouched. DOWNLOADING ones

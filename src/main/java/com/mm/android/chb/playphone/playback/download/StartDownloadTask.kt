@@ -5,8 +5,8 @@ import com.google.gson.Gson
 import com.mm.android.chb.playphone.playback.download.bean.RecordDownloadInfo
 import com.mm.android.mobilecommon.utils.LogUtil
 import com.open.opensdk.LCOpenSDK_Download
-import playback.download.DownloadParserInfo
-import playback.download.RecordParamFactory
+import playback.download.ParserInfo
+import playback.download.PlaybackDownloadFactory
 
 /**
  * Builds a download record and then takes one of three paths. Offline, it is stored as FAIL in the
@@ -15,17 +15,17 @@ import playback.download.RecordParamFactory
  */
 suspend fun startDownloadTask(
     manager: RecordDownloadManager,
-    info: DownloadParserInfo,
+    info: ParserInfo,
     camera: Camera,
     source: Int,
     isChild: Boolean
 ) {
     val downloadCache = manager.downloadCache
     val downloadInfo = RecordDownloadInfo().apply {
-        host = downloadCache.dcloudHost2
+        host = downloadCache.dcloudHost
         // Non-cloud tasks get -1000 in place of the cached user id.
-        userId = if(info.isCloud) downloadCache.userId2 else -1000
-        taskIndex = TaskIndexStore.instance.nextTaskIndex()
+        userId = if(info.isCloud) downloadCache.userId else -1000
+        taskIndex = TaskIndexStore.nextTaskIndex()
         startTime = info.startTime
         endTime = info.endTime
         createTime = System.currentTimeMillis()
@@ -39,7 +39,7 @@ suspend fun startDownloadTask(
 
         if(info.isCloud){
             //检查设备是否具备 SDRFD 能力
-            val deviceEntityBySn = RecordDownloadHelper.instance.getDeviceEntityBySn(deviceSN)
+            val deviceEntityBySn = RecordDownloadHelper.getDeviceEntityBySn(deviceSN)
             if (deviceEntityBySn != null) {
                 if (deviceEntityBySn.abilityArray != null && deviceEntityBySn.abilityArray.contains("SDRFD")){
                     // The flag is set on info, not downloadInfo, before createParam(camera, info)
@@ -50,12 +50,12 @@ suspend fun startDownloadTask(
         }
     }
 
-    info.recordFileList?.let {
+    info.recordList?.let {
         downloadInfo.fileName = it.firstOrNull()?.fileName
     }
     val param =
-        RecordParamFactory.createParam(camera, info)
-    downloadInfo.cameraType = RecordParamFactory.getCameraType(camera)
+        PlaybackDownloadFactory.create(camera, info)
+    downloadInfo.cameraType = PlaybackDownloadFactory.getCameraType(camera)
     val paramJson = Gson().toJson(param).let {
         //过滤掉\u0000
         it.replace("\\u0000", "")
@@ -64,7 +64,7 @@ suspend fun startDownloadTask(
 
     // Offline tasks are saved as failed with useCache off. The contains check keeps the pending
     // queue free of duplicates.
-    if(!RecordDownloadManager.isNetConnected(manager)) {
+    if(!manager.netConnected) {
         downloadInfo.useCache = false
         downloadInfo.state = State.FAIL.value
         if(!manager.pendingQueue.contains(downloadInfo)) {
@@ -82,7 +82,7 @@ suspend fun startDownloadTask(
             downloadCache.insert(downloadInfo)
             // The source event is forwarded only for top-level calls whose source is not 1.
             if (source != 1 && !isChild) {
-                manager.forwardPostSourceEvent(source)
+                manager.postSourceEvent(source)
             }
             LogUtil.i("DHRecordDownloadManager", "waiting:" + downloadInfo.taskIndex)
             return
@@ -90,7 +90,7 @@ suspend fun startDownloadTask(
             downloadInfo.useCache = true
             downloadCache.insert(downloadInfo)
             if (source != 1 && !isChild) {
-                manager.forwardPostSourceEvent(source)
+                manager.postSourceEvent(source)
             }
             LogUtil.i("DHRecordDownloadManager", "startDownload:" + downloadInfo.taskIndex)
             // taskIndex is the handle later passed to stopDownload and setKey.
@@ -100,7 +100,7 @@ suspend fun startDownloadTask(
             // Only device (non-cloud) tasks are registered with addChannelVkTask under
             // dbChannelId.
             if(!info.isCloud) {
-                RecordDownloadHelper.instance.addChannelVkTask(info.dbChannelId, downloadInfo.taskIndex)
+                RecordDownloadHelper.addChannelVkTask(info.dbChannelId, downloadInfo.taskIndex)
             }
         }
     }
