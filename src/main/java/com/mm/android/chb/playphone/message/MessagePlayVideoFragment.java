@@ -411,7 +411,7 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
                     }
                     bottomControlView.onPlayFailed();
                     bottomControlViewHor.onPlayFailed();
-                    CustomBaseView customBaseView = mPresenter.getCustomView(cellId, CustomViewType.IN_SURFACE_WINDOW, "player_failed");
+                    CustomBaseView customBaseView = mPresenter.createCustomView(cellId, CustomViewType.IN_SURFACE_WINDOW, "player_failed");
                     if (customBaseView != null) {
                         customBaseView.show();
                     }

@@ -224,7 +224,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             // gives 607 px.
             playerParams.height = (int) (screenWidth * 0.5625F);
             if (mPresenter != null) {
-                PlayManagerProxy playManager = mPresenter.getPlayManager2();
+                PlayManagerProxy playManager = mPresenter.getPlayManager();
                 if (playManager != null) {
                     // The drag layout expands only for a maximized window whose device playDevice
                     // accepts. A maximized window with no info or an unsupported device collapses,
@@ -338,7 +338,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
      * window that is not maximized, collapses it. Nothing happens without a play manager.
      */
     private void applyCellWindowMode(CellWindowMode windowMode, boolean animated) {
-        PlayManagerProxy playerProxy = mPresenter.getPlayManager2();
+        PlayManagerProxy playerProxy = mPresenter.getPlayManager();
         if (playerProxy != null) {
             if (playerProxy.isWindowMax() && windowMode == CellWindowMode.TopBottom) {
                 expandDragLayout(animated);
@@ -496,7 +496,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     private void hidePlayerEventFinishView() {
-        CustomBaseView customView = mPresenter.getPlayManager2()
+        CustomBaseView customView = mPresenter.getPlayManager()
                 .getCustomView(mPresenter.getSelectedIndex(), CustomViewType.IN_CELL_WINDOW, "player_event_finish");
         if (customView != null) {
             customView.hide();
@@ -603,7 +603,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     private void hideLoading() {
         int selectedIndex = mPresenter.getSelectedIndex();
         CustomViewType type = CustomViewType.IN_SURFACE_WINDOW;
-        PlayerLoadingCustomView mainLoadingView = (DMSSLoadingCustomView) mPresenter.getCustomView(selectedIndex, type, "player_loading");
+        PlayerLoadingCustomView mainLoadingView = (DMSSLoadingCustomView) mPresenter.createCustomView(selectedIndex, type, "player_loading");
         if (mainLoadingView != null) {
             mainLoadingView.hide();
         }
@@ -750,7 +750,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     private void showLoading() {
         // Any loading view already shown is hidden first.
         hideLoading();
-        DMSSLoadingCustomView customView = (DMSSLoadingCustomView) mPresenter.getCustomView(mPresenter.getSelectedIndex(), CustomViewType.IN_SURFACE_WINDOW, "player_loading");
+        DMSSLoadingCustomView customView = (DMSSLoadingCustomView) mPresenter.createCustomView(mPresenter.getSelectedIndex(), CustomViewType.IN_SURFACE_WINDOW, "player_loading");
         if (customView != null) {
             customView.show();
         }
@@ -913,7 +913,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
             int bottomOffset = getWindowBottomOffset();
             RecordDownloadDialog.newInstance(windowInfo, bottomOffset, 1,
-                    mPresenter.getCellWindowMode(mPresenter.getSelectedIndex()) == CellWindowMode.TopBottom)
+                    mPresenter.getPlayManager().getCellWindowMode(mPresenter.getSelectedIndex()) == CellWindowMode.TopBottom)
                     .show(getChildFragmentManager(), "download");
         }
     }
@@ -1208,7 +1208,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         // count to 1; any other mode allows 4.
         boolean isSinglePlayMode = playMode == 200;
         mPresenter.initWindows(0, winCount, playWindow);
-        PlayManagerProxy playManager = mPresenter.getPlayManager2();
+        PlayManagerProxy playManager = mPresenter.getPlayManager();
         playManager.showDefaultInitLayout(true);
         // Empty windows are retained only with more than one window in play mode 202.
         playManager.setRetainEmpty(winCount > 1 && playMode == 202);
@@ -1250,7 +1250,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     public void updatePageTips() {
-        int currentPage = mPresenter.getCurrentPage() + 1;
+        int currentPage = mPresenter.getPlayManager().getCurrentPage() + 1;
         int totalPages = mPresenter.getTotalPages();
         LogUtil.d(TAG, "setPageTips currentPage:" + currentPage + "--totalPages:" + totalPages);
         updatePageIndicator();
@@ -1492,11 +1492,11 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                             // window, not to winIndex. This matches the end-of-event handling in
                             // onPlayerTimeAndStamp.
                             if (hasSubChannel) {
-                                mPresenter.getPlayManager2().dispatchCustomMessage(mPresenter.getSelectedIndex(), 1,
+                                mPresenter.getPlayManager().dispatchCustomMessage(mPresenter.getSelectedIndex(), 1,
                                         new CustomMessage(1001001, String.valueOf(1014)));
                                 return;
                             }
-                            mPresenter.getPlayManager2().dispatchCustomMessage(winIndex,
+                            mPresenter.getPlayManager().dispatchCustomMessage(winIndex,
                                     new CustomMessage(1001001, String.valueOf(1014)));
                             return;
                         }
@@ -1925,7 +1925,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                 if (bundle.containsKey("playback_finish_previous_state_param")) {
                     boolean hasPrevious = bundle.getBoolean("playback_finish_previous_state_param");
                     boolean hasNext = bundle.getBoolean("playback_finish_next_state_param");
-                    ((PlayerEventFinishCustomView) mPresenter.getPlayManager2().getCustomView(mPresenter.getSelectedIndex(),
+                    ((PlayerEventFinishCustomView) mPresenter.getPlayManager().getCustomView(mPresenter.getSelectedIndex(),
                             CustomViewType.IN_CELL_WINDOW, "player_event_finish")).setNavigationEnabled(hasPrevious, hasNext);
                 }
             } else if (CommonPlayEvent.NOTIFY_NO_EVENT_RECORD.equals(code)) {
@@ -2015,7 +2015,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             if (prePage > -1) {
                 mPresenter.stopAllPlayers();
             }
-            PlayManagerProxy playManager = mPresenter.getPlayManager2();
+            PlayManagerProxy playManager = mPresenter.getPlayManager();
             if (playManager != null) {
                 // The drag layout follows the window on the new page: collapsed when windows are
                 // not maximized, expanded for TopBottom, collapsed otherwise. No window info
@@ -2034,7 +2034,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                 }
             }
         } else if (pageChangeType == PlayHelper.PageChangeType.page_max.ordinal()) {
-            PlayManagerProxy playManager = mPresenter.getPlayManager2();
+            PlayManagerProxy playManager = mPresenter.getPlayManager();
             if (playManager != null) {
                 PlayerWindowInfo playerWindowInfo = playManager.getPlayerWindowInfo(playManager.getWindowMaxed());
                 if (playerWindowInfo != null) {
@@ -2094,11 +2094,11 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                             mPresenter.setWindowPlayState(winIndex, playState);
                             WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
                             if (windowInfo != null && windowInfo.getSubChannel() != null) {
-                                mPresenter.getPlayManager2().dispatchCustomMessage(mPresenter.getSelectedIndex(), 1,
+                                mPresenter.getPlayManager().dispatchCustomMessage(mPresenter.getSelectedIndex(), 1,
                                         new CustomMessage(1001001, String.valueOf(1014)));
                                 return;
                             }
-                            mPresenter.getPlayManager2().dispatchCustomMessage(winIndex,
+                            mPresenter.getPlayManager().dispatchCustomMessage(winIndex,
                                     new CustomMessage(1001001, String.valueOf(1014)));
                         }
                     }
@@ -2550,7 +2550,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     public void refreshPageTips() {
-        int currentPage = mPresenter.getCurrentPage() + 1;
+        int currentPage = mPresenter.getPlayManager().getCurrentPage() + 1;
         int totalPages = mPresenter.getTotalPages();
         LogUtil.d(TAG, "setPageTips currentPage:" + currentPage + "--totalPages:" + totalPages);
         updatePageIndicator();

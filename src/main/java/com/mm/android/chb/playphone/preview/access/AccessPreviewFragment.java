@@ -181,9 +181,9 @@ public class AccessPreviewFragment<T extends PlayPresenter2> extends BasePreview
 
     private void updateTalkState(boolean isPortrait) {
         if (isPortrait) {
-            topControlView.setPlayPauseSelected(mPresenter.getStreamType() == StreamTypeDispatcher.streamTypeSub);
+            topControlView.setPlayPauseSelected(mPresenter.getDispatchMode() == StreamTypeDispatcher.streamTypeSub);
         } else {
-            bottomControlViewHor.updatePlayPauseIcon(mPresenter.getStreamType() == StreamTypeDispatcher.streamTypeSub);
+            bottomControlViewHor.updatePlayPauseIcon(mPresenter.getDispatchMode() == StreamTypeDispatcher.streamTypeSub);
         }
     }
 
@@ -256,8 +256,8 @@ public class AccessPreviewFragment<T extends PlayPresenter2> extends BasePreview
 
     @Override
     public void setLiveStreaming(boolean stream) {
-        topControlView.setPlayPauseSelected(mPresenter.getStreamType() == StreamTypeDispatcher.streamTypeSub);
-        bottomControlViewHor.updatePlayPauseIcon(mPresenter.getStreamType() == StreamTypeDispatcher.streamTypeSub);
+        topControlView.setPlayPauseSelected(mPresenter.getDispatchMode() == StreamTypeDispatcher.streamTypeSub);
+        bottomControlViewHor.updatePlayPauseIcon(mPresenter.getDispatchMode() == StreamTypeDispatcher.streamTypeSub);
     }
 
     @Override
@@ -403,14 +403,14 @@ public class AccessPreviewFragment<T extends PlayPresenter2> extends BasePreview
             public void run() {
                 switch (playState) {
                     case 1001:
-                        mPresenter.stopWindow(windowId);
+                        mPresenter.stop(windowId);
                         break;
                     case 1003:
-                        mPresenter.stopWindow(windowId);
+                        mPresenter.stop(windowId);
                         break;
                     case 1004:
                     case 1005:
-                        mPresenter.stopWindow(windowId);
+                        mPresenter.stop(windowId);
                         break;
                 }
             }

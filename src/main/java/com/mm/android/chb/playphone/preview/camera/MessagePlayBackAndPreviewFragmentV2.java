@@ -1446,7 +1446,7 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
 
         // The cell mode is applied only when it differs from the selected window's current mode.
         if (cellWindowMode != null) {
-            if (((PlaybackPresenter) mPresenter).getCellWindowMode(((PlaybackPresenter) mPresenter).getSelectedIndex()) != cellWindowMode) {
+            if (((PlaybackPresenter) mPresenter).getPlayManager().getCellWindowMode(((PlaybackPresenter) mPresenter).getSelectedIndex()) != cellWindowMode) {
                 ((PlaybackPresenter) mPresenter).setCellWindowMode(((PlaybackPresenter) mPresenter).getSelectedIndex(), cellWindowMode, false, null);
             }
         }

@@ -979,7 +979,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
      * result is maximized.
      */
     private void refreshMaximizedWindow() {
-        mPresenter.toggleWindowMaximize(mPresenter.getSelectedIndex());
+        mPresenter.toggleMaximize(mPresenter.getSelectedIndex());
         if (playWindow.isWindowMaximized()) {
             refreshMaxWindowViews();
         }
@@ -1002,7 +1002,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
      * Only streamTypeThird counts as single stream mode.
      */
     private boolean isSingleStreamMode() {
-        return mPresenter.getStreamType() == StreamTypeDispatcher.streamTypeThird;
+        return mPresenter.getDispatchMode() == StreamTypeDispatcher.streamTypeThird;
     }
 
     private static Unit ignorePtzStartResult(Boolean value) {
@@ -1185,7 +1185,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             // reuse it, so its default choice is fixed at first creation.
             ArrayList<String> list = new ArrayList<>(Arrays.asList(new String[]{StreamTypeDispatcher.streamLabelHd, StreamTypeDispatcher.streamLabelSd}));
             // streamTypeSub preselects the HD label. Any other stream type preselects SD.
-            String defaultStreamType = mPresenter.getStreamType() == StreamTypeDispatcher.streamTypeSub ? StreamTypeDispatcher.streamLabelHd : StreamTypeDispatcher.streamLabelSd;
+            String defaultStreamType = mPresenter.getDispatchMode() == StreamTypeDispatcher.streamTypeSub ? StreamTypeDispatcher.streamLabelHd : StreamTypeDispatcher.streamLabelSd;
             streamPickerDialog = CameraStreamPickerDialog.Companion.newInstance(title, list, defaultStreamType, mPresenter, mDevice);
             streamPickerDialog.setItemListener(index -> onStreamSelected(index));
         }
@@ -1201,7 +1201,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
      * Does nothing when there is no entity or current channel.
      */
     private void selectResolutionMode(String mode) {
-        DevicePlayEntity entity = mPresenter.getDevicePlayEntity(mPresenter.getSelectedIndex());
+        DevicePlayEntity entity = mPresenter.getPlayManager().getPlayEntity(mPresenter.getSelectedIndex());
         if (entity != null && entity.getCurrentChannel() != null) {
             for (ResolutionEntity resolutionEntity : entity.getCurrentChannel().getResolutions()) {
                 resolutionEntity.setEnable(mode.equalsIgnoreCase(resolutionEntity.getMode()));
@@ -1315,7 +1315,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
      */
     private void onCellWindowChanged() {
         maxWindowCount = 2;
-        cellWindowMode = mPresenter.getCellWindowMode(mPresenter.getSelectedIndex());
+        cellWindowMode = mPresenter.getPlayManager().getCellWindowMode(mPresenter.getSelectedIndex());
         mPresenter.resetPlayState();
         mPresenter.refreshWindowState();
         titleBar.setVisibleRight2(View.VISIBLE);
@@ -1433,7 +1433,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         }
 
         centerControlView.setOperationsFor(mDevice, entity);
-        DevicePlayEntity devicePlayEntity = mPresenter.getDevicePlayEntity(mPresenter.getSelectedIndex());
+        DevicePlayEntity devicePlayEntity = mPresenter.getPlayManager().getPlayEntity(mPresenter.getSelectedIndex());
         // && binds tighter than ||, so this is "resolved entity online" or "presenter's current
         // channel online".
         if (entity != null && entity.isOnline() || devicePlayEntity != null && devicePlayEntity.getCurrentChannel() != null && devicePlayEntity.getCurrentChannel().isOnline()) {
@@ -1680,7 +1680,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         WindowAnimAttrs attr = new WindowAnimAttrs(animSet, originalWidth, originalHeight * 2);
         // The current cell mode is saved before forcing TopBottom, so enterPortraitMode can
         // restore it.
-        this.cellWindowMode = this.mPresenter.getCellWindowMode(this.mPresenter.getSelectedIndex());
+        this.cellWindowMode = this.mPresenter.getPlayManager().getCellWindowMode(this.mPresenter.getSelectedIndex());
         this.mPresenter.setCellWindowMode(selectedIndex, CellWindowMode.TopBottom, true, attr);
     }
 
@@ -2298,7 +2298,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     private void dismissPopupsAndReset() {
         // When the selected window is not playing, nothing is dismissed and the three flags keep
         // their values for a later call.
-        if (!mPresenter.isWindowPlaying(mPresenter.getSelectedIndex())) {
+        if (!mPresenter.isStreamActive(mPresenter.getSelectedIndex())) {
             return;
         }
 
@@ -3332,7 +3332,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         } else {
             this.centerControlView.collapseFold();
             WindowInfo windowInfo = this.mPresenter.getWindowInfo(windowIndex);
-            DevicePlayEntity devicePlayEntity = this.mPresenter.getPlayEntity(windowIndex);
+            DevicePlayEntity devicePlayEntity = this.mPresenter.getPlayManager().getPlayEntity(windowIndex);
             // Controls are refreshed only when window info exists and neither the window's channel
             // nor the play entity's current channel is a cloud zero channel. A missing channel or
             // entity counts as non-zero. Null window info falls through to the zero-channel
@@ -3377,7 +3377,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     // The entity is taken for the selected window, which can differ from
                     // windowIndex. It drives the online check, the resolution list and the view
                     // model.
-                    DevicePlayEntity entity = this.mPresenter.getPlayEntity(this.mPresenter.getSelectedIndex());
+                    DevicePlayEntity entity = this.mPresenter.getPlayManager().getPlayEntity(this.mPresenter.getSelectedIndex());
                     // Stream controls change only when a channel is online; when offline they keep
                     // their previous state.
                     if ((channel != null && channel.isOnline()) || (entity != null && entity.getCurrentChannel() != null && entity.getCurrentChannel().isOnline())) {

@@ -101,7 +101,7 @@ public class PlayBottomControlViewHor extends BaseView {
 
     public void refreshState() {
         // The sub stream shows streamSubIcon. Main and any other stream type show streamMainIcon.
-        updatePlayPauseIcon(presenter.getStreamType() == StreamTypeDispatcher.streamTypeSub);
+        updatePlayPauseIcon(presenter.getDispatchMode() == StreamTypeDispatcher.streamTypeSub);
         updatePlayIcon(presenter.isPlayStateOn());
     }
 
@@ -159,7 +159,7 @@ public class PlayBottomControlViewHor extends BaseView {
                 return;
             }
             // Main flips to sub. Sub, or any other type, flips to main.
-            int sub = presenter.getStreamType() == StreamTypeDispatcher.streamTypeMain ? StreamTypeDispatcher.streamTypeSub : StreamTypeDispatcher.streamTypeMain;
+            int sub = presenter.getDispatchMode() == StreamTypeDispatcher.streamTypeMain ? StreamTypeDispatcher.streamTypeSub : StreamTypeDispatcher.streamTypeMain;
             presenter.setDisplayMode(sub);
         } else if (IdRes2.audioButton == id) {
             presenter.toggleAudio(PlayConstants.DEFAULT_INDEX);

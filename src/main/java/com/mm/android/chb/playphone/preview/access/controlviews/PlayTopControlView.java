@@ -77,7 +77,7 @@ public class PlayTopControlView extends BaseView {
 
     public void refreshState() {
         // The stream button is selected only while the sub stream is shown.
-        setPlayPauseSelected(presenter.getStreamType() == StreamTypeDispatcher.streamTypeSub);
+        setPlayPauseSelected(presenter.getDispatchMode() == StreamTypeDispatcher.streamTypeSub);
         setLiveSelected(presenter.isPlayStateOn());
     }
 
@@ -107,7 +107,7 @@ public class PlayTopControlView extends BaseView {
                 return;
             }
             // Main becomes sub. Sub or any other value becomes main.
-            int sub = presenter.getStreamType() == StreamTypeDispatcher.streamTypeMain ? StreamTypeDispatcher.streamTypeSub : StreamTypeDispatcher.streamTypeMain;
+            int sub = presenter.getDispatchMode() == StreamTypeDispatcher.streamTypeMain ? StreamTypeDispatcher.streamTypeSub : StreamTypeDispatcher.streamTypeMain;
             presenter.setDisplayMode(sub);
         } else if (IdRes2.playButton == id) {
             // Stops a quick second tap from toggling the play state straight back.

@@ -434,7 +434,7 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
             // Ignored while nothing is playing. Main flips to sub, and any other type goes to
             // main.
             if (!presenter.isPlaying()) return;
-            int streamType = presenter.getStreamType();
+            int streamType = presenter.getDispatchMode();
             int newStreamType = streamType == StreamTypeDispatcher.streamTypeMain
                                 ? StreamTypeDispatcher.streamTypeSub
                                 : StreamTypeDispatcher.streamTypeMain;
@@ -635,7 +635,7 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
      */
     public void resetControls() {
         setMode(PlayBottomControlViewHor.Mode.normal);
-        setStreamIcon(presenter.getStreamType() == StreamTypeDispatcher.streamTypeSub);
+        setStreamIcon(presenter.getDispatchMode() == StreamTypeDispatcher.streamTypeSub);
         ptzBtn.setSelected(false);
         lightSoundBtn.setSelected(false);
     }

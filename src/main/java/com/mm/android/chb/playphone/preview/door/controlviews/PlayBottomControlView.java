@@ -214,7 +214,7 @@ public class PlayBottomControlView extends BaseView {
             return;
         }
 
-        int streamType = presenter.getStreamType() == StreamTypeDispatcher.streamTypeMain ?
+        int streamType = presenter.getDispatchMode() == StreamTypeDispatcher.streamTypeMain ?
                 StreamTypeDispatcher.streamTypeSub : StreamTypeDispatcher.streamTypeMain;
 
         presenter.setStreamType(streamType);
@@ -385,7 +385,7 @@ public class PlayBottomControlView extends BaseView {
     public void refreshPlayState() {
         setPlaySelected(presenter.isPlaying());
         // The switch button is selected exactly when the sub stream is active.
-        setSwitchSelected(presenter.getStreamType() == StreamTypeDispatcher.streamTypeSub);
+        setSwitchSelected(presenter.getDispatchMode() == StreamTypeDispatcher.streamTypeSub);
         if (centerControlView != null) {
             this.centerControlView.show();
         }

@@ -249,7 +249,7 @@ public class PlayBottomControlViewHor extends BaseView {
     }
 
     public void refreshSwitchState() {
-        this.setStreamIcon(presenter.getStreamType() == StreamTypeDispatcher.streamTypeSub);
+        this.setStreamIcon(presenter.getDispatchMode() == StreamTypeDispatcher.streamTypeSub);
     }
 
     public void setRecordSelected(boolean select) {
@@ -357,7 +357,7 @@ public class PlayBottomControlViewHor extends BaseView {
                 return;
             }
 
-            int streamType = presenter.getStreamType() == StreamTypeDispatcher.streamTypeMain ?
+            int streamType = presenter.getDispatchMode() == StreamTypeDispatcher.streamTypeMain ?
                     StreamTypeDispatcher.streamTypeSub : StreamTypeDispatcher.streamTypeMain;
 
             presenter.setStreamType(streamType);

@@ -85,7 +85,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
                 return;
             }
             int streamType = StreamTypeDispatcher.streamTypeMain;
-            if (presenter.getStreamType() == StreamTypeDispatcher.streamTypeMain) {
+            if (presenter.getDispatchMode() == StreamTypeDispatcher.streamTypeMain) {
                 streamType = StreamTypeDispatcher.streamTypeSub;
             }
             presenter.setStreamType(streamType);
