@@ -1297,13 +1297,13 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
                         break;
                     }
                     case 1003:
-                        ((PlaybackPresenter) mPresenter).stopWindow(winIndex);
+                        ((PlaybackPresenter) mPresenter).stop(winIndex);
                         onPlayerClosed();
                         onStreamReset();
                         break;
                     case 1004:
                     case 1005:
-                        ((PlaybackPresenter) mPresenter).stopWindow(winIndex);
+                        ((PlaybackPresenter) mPresenter).stop(winIndex);
                         break;
                     // 1006 and 1007 need no action.
                     case 1006:
@@ -1319,7 +1319,7 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
                             if(isCloudOffline) {
                                 PlayerWindowInfo playerWindowInfo = windowInfo.getPlayerWindowInfo();
                                 if(playerWindowInfo != null) {
-                                    ((PlaybackPresenter) mPresenter).stopWindow(winIndex);
+                                    ((PlaybackPresenter) mPresenter).stop(winIndex);
                                     playerWindowInfo.setOfflineDevice(true);
                                     ((PlaybackPresenter) mPresenter).restartWindow(winIndex);
                                 }
@@ -1659,7 +1659,7 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
                         // file with 1002. The selected window's sub channel is marked too, if it
                         // has one.
                         if (curProgress >= finalTimeSpan.endMillis) {
-                            ((PlaybackPresenter) mPresenter).stopWindow(windowIndex);
+                            ((PlaybackPresenter) mPresenter).stop(windowIndex);
                             ((PlaybackPresenter) mPresenter).releaseCell(windowIndex, errorCode);
                             onFileSelected(windowIndex, errorCode, 1002, "");
 

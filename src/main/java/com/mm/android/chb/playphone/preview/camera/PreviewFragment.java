@@ -4883,7 +4883,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             mPresenter.openSetting();
 
         } else if (id == R.id.ivPic) {
-            mPresenter.capture();
+            mPresenter.requestSnapshot();
 
         } else if (id == R.id.ivVideo) {
             mPresenter.toggleRecord();

@@ -52,7 +52,7 @@ class DoubleCameraPlayBottomControlView : BaseView {
     }
 
     private fun capture() {
-        mPresenter!!.capture(PlayConstants.DEFAULT_INDEX)
+        mPresenter!!.requestSnapshot()
     }
 
     private fun bindViews(view: View) {

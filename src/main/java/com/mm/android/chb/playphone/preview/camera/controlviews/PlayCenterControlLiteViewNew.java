@@ -213,7 +213,7 @@ public class PlayCenterControlLiteViewNew extends BaseView {
 
     @ClickEvent(type = EventCollectionType.EventType.dm_home_preview_screenshot)
     private void onScreenshotClicked() {
-        presenter.snapshot(PlayConstants.DEFAULT_INDEX);
+        presenter.requestSnapshot();
     }
 
     private void initOperations() {

@@ -634,7 +634,7 @@ public class PlayCenterControlView extends BaseView {
 
     @ClickEvent(type = EventCollectionType.EventType.dm_home_preview_screenshot)
     private void onScreenshotClick() {
-        presenter.screenshot(PlayConstants.DEFAULT_INDEX);
+        presenter.requestSnapshot();
     }
 
     @ClickEvent(type = EventCollectionType.EventType.dm_home_preview_recording)

@@ -91,7 +91,7 @@ class PlayMessageControlViewV2 : FrameLayout, View.OnClickListener {
     }
 
     private fun snapshot() {
-        presenter?.snapshot(PlayConstants.DEFAULT_INDEX)
+        presenter?.requestSnapshot()
     }
 
     private fun toggleMute() {

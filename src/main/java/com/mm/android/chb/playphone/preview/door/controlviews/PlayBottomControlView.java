@@ -224,7 +224,7 @@ public class PlayBottomControlView extends BaseView {
             type = EventCollectionType.EventType.dm_door_screenshot
     )
     private void onScreenshotClick() {
-        this.presenter.takeScreenshot(PlayConstants.DEFAULT_INDEX);
+        this.presenter.requestSnapshot();
     }
 
     private void onTalkClick(boolean isTalking) {

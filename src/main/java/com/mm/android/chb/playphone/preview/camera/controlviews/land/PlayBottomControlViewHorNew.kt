@@ -1498,7 +1498,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
             PlayHelper.postEvent(if (presenter!!.isRecording()) ActionEvent.RECORD_STOP_ACTION else ActionEvent.RECORD_START_ACTION)
             presenter!!.startVideoRecord(PlayConstants.DEFAULT_INDEX)
         } else if (R.id.cap_btn == id) {
-            presenter!!.capture(PlayConstants.DEFAULT_INDEX)
+            presenter!!.requestSnapshot()
         } else if (R.id.talk_btn == id) {
             if (CountryHelper.isOman(context)) {
                 Toast.makeText(context, resources.getString(R.string.module_play_disabled_in_country), Toast.LENGTH_LONG).show()
