@@ -1,5 +1,9 @@
 package com.mm.android.mobilecommon.utils;
 
+import android.content.Context;
+
+import com.mm.android.care.common.ext.AlbumExtKt;
+
 import java.io.File;
 
 /**
@@ -20,5 +24,11 @@ public class FileUtils {
     /** Deletes the file at this path; false when there is none or it stays. */
     public static boolean delete(String path) {
         return path != null && new File(path).delete();
+    }
+
+    /** Copies the video at path into the phone's album (the media store's movies); false when it fails. */
+    public static boolean saveVideoToSystemAlbum(String path, Context context) {
+        File file = new File(path);
+        return AlbumExtKt.copyToAlbum(file, context, file.getName(), null);
     }
 }

@@ -267,7 +267,7 @@ class RecordDownloadManager : LCOpenSDK_DownloadListener(), LCOpenSDK_ConvertLis
                 needStop = true
             }
             else -> {
-                if (downloadInfo.cameraType == WindowInfo.CameraType.rtsp) {
+                if (downloadInfo.cameraType == WindowInfo.CameraType.rtsp.ordinal) {
                     when (stateCode) {
                         "4", "6", "5", "39892" -> {
                             // Of these codes only "5" restarts the task. The others set neither
@@ -284,7 +284,7 @@ class RecordDownloadManager : LCOpenSDK_DownloadListener(), LCOpenSDK_ConvertLis
                             needStop = true
                         }
                     }
-                } else if (downloadInfo.cameraType == WindowInfo.CameraType.http) {
+                } else if (downloadInfo.cameraType == WindowInfo.CameraType.http.ordinal) {
                     when (stateCode) {
                         "0", "1000", "4000", "2000", "39892" -> {
                             // Only "2000" restarts the task. The other listed codes leave both
@@ -299,7 +299,7 @@ class RecordDownloadManager : LCOpenSDK_DownloadListener(), LCOpenSDK_ConvertLis
                             needStop = true
                         }
                     }
-                } else if (downloadInfo.cameraType == WindowInfo.CameraType.direct) {
+                } else if (downloadInfo.cameraType == WindowInfo.CameraType.direct.ordinal) {
                     when (stateCode) {
                         "0", "39890", "39892" -> {
                             // Only "39890" restarts the task. "0" and "39892" set no flag.
@@ -330,7 +330,7 @@ class RecordDownloadManager : LCOpenSDK_DownloadListener(), LCOpenSDK_ConvertLis
         if (event.taskIndex > 0){
             LogUtil.i(TAG, "onMessageEvent getVK")
             launch {
-                handleVkEvent(event)
+                setDownloadKey(event)
             }
         }
     }

@@ -55,7 +55,7 @@ suspend fun startDownloadTask(
     }
     val param =
         PlaybackDownloadFactory.create(camera, info)
-    downloadInfo.cameraType = PlaybackDownloadFactory.getCameraType(camera)
+    downloadInfo.cameraType = PlaybackDownloadFactory.getCameraType(camera).ordinal
     val paramJson = Gson().toJson(param).let {
         //过滤掉\u0000
         it.replace("\\u0000", "")

@@ -76,7 +76,7 @@ class AllDownloadTasksFragment : BaseRecordDownloadFragment() {
         // by the safe call.
         lifecycleScope.launch {
             RecordDownloadManager.getInstance().getDownloadInfoFlow().collect {
-                adapter?.updateRecord(it.toDownloadItem(), it.isThumbnail)
+                adapter?.updateRecord(it.toDownloadItem(), it.thumbnail)
             }
         }
         lifecycleScope.launch {

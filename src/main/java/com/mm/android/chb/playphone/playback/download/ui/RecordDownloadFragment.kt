@@ -75,7 +75,7 @@ class RecordDownloadFragment : BaseRecordDownloadFragment() {
             RecordDownloadManager.getInstance().getDownloadInfoFlow().collect {
                 // Thumbnail events are skipped. The badge and the matching row are refreshed only
                 // for record downloads.
-                if (!it.isThumbnail) {
+                if (!it.thumbnail) {
                     refreshTaskCount(RecordDownloadManager.getInstance().getTaskCount())
                     adapter.updateRecord(it.toDownloadItem())
                 }
