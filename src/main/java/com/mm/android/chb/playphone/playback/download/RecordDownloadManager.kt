@@ -192,9 +192,9 @@ class RecordDownloadManager : LCOpenSDK_DownloadListener(), LCOpenSDK_ConvertLis
         event.notifyEvent()
     }
 
-    fun start(camera: Camera, info: ParserInfo, source: Int = 1, usePause: Boolean = false) {
+    fun start(camera: Camera, info: ParserInfo, source: Int = 1, isSubChannel: Boolean = false) {
         launch {
-            startDownloadTask(this@RecordDownloadManager, info, camera, source, usePause)
+            startDownloadTask(this@RecordDownloadManager, info, camera, source, isSubChannel)
         }
     }
 

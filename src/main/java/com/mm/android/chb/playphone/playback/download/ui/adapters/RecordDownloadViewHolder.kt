@@ -41,7 +41,7 @@ sealed class RecordDownloadViewHolder(view: View) : RecyclerView.ViewHolder(view
                 .error(defaultIPCImg)
                 .into(binding.firstImage)
             // The close button reports onItemAction, and a tap on the row reports onStateChanged.
-            binding.downloadStatus.setCloseClick {
+            binding.downloadStatus.closeClick = {
                 listener?.onItemAction(info)
             }
             // Uses the status view's current state, which payload updates may have changed since
