@@ -1861,7 +1861,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
     fun judgeShowPrivacyIcon2(deviceSn: String, channelNum: String, msgType: String, isClose: Boolean) {
         scope.launch {
             // Applied only when deviceSn equals the current device's id.
-            if (TextUtils.equals(deviceSn, device?.cloudDevice?.deviceId)) {
+            if (TextUtils.equals(deviceSn, device?.cloudDevice?.sn)) {
                 privacyMode = isClose
                 setPrivacyMode(privacyMode)
             }

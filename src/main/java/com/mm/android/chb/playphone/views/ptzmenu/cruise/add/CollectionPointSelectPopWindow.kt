@@ -248,11 +248,10 @@ class CollectionPointSelectPopWindow(
             // At the limit of 6, checked items can still be toggled off; only new selections are
             // refused.
             if (selectCount >= 6 && !bean.check) {
-                ToastUtil.makeText(
+                ToastUtil.show(
                     contentView.context,
                     contentView.resources.getString(StringRes.collection_point_select_max_notice),
-                    0,
-                ).show()
+                )
             } else {
                 mAdapter.toggleSelection(position, bean)
             }
