@@ -907,7 +907,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
     private fun checkFishEyeSupport(): Boolean {
         //零通道窗口不管
         if (!PlayHelper.isCloudZeroWindow(presenter!!.getPlayerWindowInfo(presenter!!.selectedIndex))) {
-            val manager: PlayManagerProxy = presenter!!.getPlayManager()
+            val manager: PlayManagerProxy = presenter!!.getPlayerProxy()
             if (manager.isFishEyeStream(presenter!!.selectedIndex)) {
                 return true
             }
@@ -1677,7 +1677,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
         } else if (R.id.zoom_focus_btn == id) {
             presenter?.openZoomFocus()
         } else if (R.id.playback_btn == id) {
-            PlayContainerViewModel.of(context as FragmentActivity).switchTab(PlayTab.Playback)
+            PlayContainerViewModel.forActivity(context as FragmentActivity).updateState(PlayTab.Playback)
         } else if (R.id.btn_restore_bottom == id) {
             screenSplitLayoutBinding?.root?.visibility = View.GONE
         }
