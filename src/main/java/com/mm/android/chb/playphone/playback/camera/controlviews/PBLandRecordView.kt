@@ -211,7 +211,7 @@ class PBLandRecordView @JvmOverloads constructor(
         }
 
         private fun onPlaybackActionClick(view: View) {
-            (parentFragment as? PlaybackFragment)?.updateRecordDate()
+            (parentFragment as? PlaybackFragment)?.onDateTextClick()
         }
 
         private fun onPlaybackStopClick(view: View) {
