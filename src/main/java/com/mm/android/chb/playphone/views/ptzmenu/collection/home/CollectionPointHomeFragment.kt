@@ -196,7 +196,7 @@ class CollectionPointHomeFragment : BaseMvpFragment<PlayPresenter3<*, *>>(), Ptz
         if (tipClick) {
             return
         }
-        val count = PlayPreferences.getInstance().getKeyForShowCollection()
+        val count = PlayPreferences.getInstance().getCollectionTipShowCount()
         if (count >= KEY_SHOW_COUNT) {
             carouselTip?.visibility = View.GONE
         } else {
@@ -204,7 +204,7 @@ class CollectionPointHomeFragment : BaseMvpFragment<PlayPresenter3<*, *>>(), Ptz
             // saveTags is set once per view creation, so repeated refreshes add at most one to the
             // stored count.
             if (saveTags) {
-                PlayPreferences.getInstance().setKeyForShowCollection(count + 1)
+                PlayPreferences.getInstance().setCollectionTipShowCount(count + 1)
                 saveTags = false
             }
         }
