@@ -100,8 +100,8 @@ class CollectionFragment :
 
     private var presenter: PlayPresenter3<*, *>? = null
 
-    private var pendingTask: Runnable? = null
-    private val mainHandler = Handler(Looper.getMainLooper())
+    internal var pendingTask: Runnable? = null
+    internal val mainHandler = Handler(Looper.getMainLooper())
 
     private var pageIndex = 1
 
@@ -218,13 +218,13 @@ class CollectionFragment :
         this.presenter = presenter
     }
 
-    private fun cancelPendingTask() {
+    internal fun cancelPendingTask() {
         if (pendingTask != null) {
             mainHandler.removeCallbacks(pendingTask!!)
         }
     }
 
-    private fun checkPointNameUnique(
+    internal fun checkPointNameUnique(
         name: String,
         errorTextView: TextView,
         confirmView: View,
@@ -241,7 +241,7 @@ class CollectionFragment :
         }
     }
 
-    private fun checkPointNameWithIndex(
+    internal fun checkPointNameWithIndex(
         name: String,
         index: Int,
         errorTextView: TextView,

@@ -32,11 +32,11 @@ suspend fun CoroutineScope.dealPresetRequest(
         // Both the result and the error are shown on the main thread, because the request runs
         // wherever the calling scope dispatches it.
         launch(Dispatchers.Main) {
-            fragment.showDelPresetResult(result, position)
+            fragment.handleDealPresetResult(result, position)
         }
     } catch (e: BusinessException) {
         launch(Dispatchers.Main) {
-            fragment.showDelPresetError(e)
+            fragment.showDealPresetError(e)
         }
     }
 }

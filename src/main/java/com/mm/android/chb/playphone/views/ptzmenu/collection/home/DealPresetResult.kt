@@ -1,16 +1,15 @@
 package com.mm.android.chb.playphone.views.ptzmenu.collection.home
 
 import com.mm.android.mobilecommon.entity.preset.ResultBean
-import kotlin.jvm.internal.Ref
 import res.Strings
 
 /**
  * 结果处理：200 表示成功，其它按特定码提示，默认失败
  */
-internal fun CollectionFragment.handleDealPresetResult(result: Ref.ObjectRef<ResultBean?>, position: Int) {
+internal fun CollectionFragment.handleDealPresetResult(result: ResultBean?, position: Int) {
     // Progress is hidden first, whatever the outcome.
-    hideProgress()
-    val res = result.element
+    hideProgressDialog()
+    val res = result
     if (res != null) {
         when (res.code) {
             200 -> {

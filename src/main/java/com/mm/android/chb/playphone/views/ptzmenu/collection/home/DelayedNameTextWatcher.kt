@@ -19,12 +19,12 @@ class DelayedNameTextWatcher internal constructor(
             errorTextView.visibility = View.GONE
             // Cancelling the earlier pending check first means only an edit followed by 500 ms
             // without further changes gets checked.
-            fragment.cancelPendingTaskFor()
+            fragment.cancelPendingTask()
             // The same runnable is posted and stored on the fragment, so the next change can
             // cancel it.
             Runnable { runDelayedCheck(fragment, s, errorTextView, sureTv, editText) }
-                .also { fragment.getMainHandler().postDelayed(it, 500) }
-                .also(fragment::setPendingTask)
+                .also { fragment.mainHandler.postDelayed(it, 500) }
+                .also { fragment.pendingTask = it }
         }
     }
 
@@ -38,6 +38,6 @@ class DelayedNameTextWatcher internal constructor(
             view: TextView,
             view1: TextView,
             text: EditText
-        ) = checkPointNameUniqueFor(fragment, s.toString(), view, view1, text)
+        ) = fragment.checkPointNameUnique(s.toString(), view, view1, text)
     }
 }

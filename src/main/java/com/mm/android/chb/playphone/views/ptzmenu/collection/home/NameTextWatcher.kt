@@ -22,7 +22,7 @@ class NameTextWatcher internal constructor(
         if (s.isNotEmpty()) {
             errorTextView.visibility = View.GONE
             // Checks immediately on every non-empty edit, passing info.index along with the name.
-            checkPointNameWithIndexFor(fragment, s.toString(), info.index, errorTextView, sureTv, editText)
+            fragment.checkPointNameWithIndex(s.toString(), info.index, errorTextView, sureTv, editText)
         }
     }
 

@@ -5,6 +5,6 @@ import com.mm.android.mobilecommon.exception.BusinessException
 
 internal fun CollectionFragment.`showDealPresetError`(e: BusinessException) {
     // Progress is hidden first so the spinner never outlives a failed delete.
-    hideProgress()
-    this.showToastInfo(UniBusinessErrorTip.getErrorTip(e, this.getHostActivity(), intArrayOf()), 0)
+    hideProgressDialog()
+    this.showToastInfo(UniBusinessErrorTip.getErrorTip(e.errorCode, this.getHostActivity()), 0)
 }
