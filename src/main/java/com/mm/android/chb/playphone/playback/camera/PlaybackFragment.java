@@ -1318,7 +1318,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     @Override
     public void onDateTextClick() {
-        RecordDateDialog dialog = RecordDateDialog.newInstance(mPresenter.buildScreeningBundle());
+        RecordDateDialog dialog = RecordDateDialog.newInstance(mPresenter.buildFilterBundle());
         dialog.setDateListener(this);
         dialog.show(getChildFragmentManager(), "date_dialog");
     }

@@ -158,7 +158,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
                 operation: StatusImageOperation,
                 view: StatusImageView
             ) {
-                applyDateBundle(mPresenter!!.buildDateBundle())
+                applyDateBundle(mPresenter!!.buildFilterBundle())
             }
         })
     private val liveOperation: StatusImageOperation = StatusImageOperation(2, R.drawable.play_icon_live,
@@ -239,9 +239,9 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
     private fun toggleFisheye() {
         val playbackPresenter = mPresenter!!
         // Passes true when the window is not in fisheye mode now, so each call flips the mode.
-        playbackPresenter.switchFisheye(
+        playbackPresenter.toggleFisheyeMode(
             PlayConstants.DEFAULT_INDEX,
-            mPresenter!!.getWinMode() != PlayHelper.WindowMode.fisheye
+            mPresenter!!.getWindowMode() != PlayHelper.WindowMode.fisheye
         )
     }
 
@@ -253,10 +253,10 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
     private fun onSpeedChanged(oldIndex: Int, newIndex: Int) {
         if (oldIndex > newIndex) {
             val playbackPresenter = mPresenter ?: return
-            playbackPresenter.changePlaySpeed(false, SpeedPickerDialog.speedItems[newIndex].speed)
+            playbackPresenter.setPlaySpeed(false, SpeedPickerDialog.speedItems[newIndex].speed)
         } else if (oldIndex < newIndex) {
             val playbackPresenter2 = mPresenter ?: return
-            playbackPresenter2.changePlaySpeed(true, SpeedPickerDialog.speedItems[newIndex].speed)
+            playbackPresenter2.setPlaySpeed(true, SpeedPickerDialog.speedItems[newIndex].speed)
         } else {
             return
         }
@@ -452,7 +452,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
         // replaced. A null presenter gives audio off and fisheye unselected.
         setAudioEnabled(if (mPresenter != null && mPresenter!!.isAudioOn()) true else false)
         setFisheyeSelected(
-            if (mPresenter?.getWinMode() == PlayHelper.WindowMode.fisheye) true else false
+            if (mPresenter?.getWindowMode() == PlayHelper.WindowMode.fisheye) true else false
         )
     }
 
