@@ -769,7 +769,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
             if (presenter!!.getPlayDeviceType() != PlayHelper.PlayDeviceType.common_push) {
                 if (presenter!!.getPlayDeviceType() != PlayHelper.PlayDeviceType.alarmbox_push) {
                     CommonHelper.longClickVibrator(ctx)
-                    presenter!!.startTalk()
+                    presenter!!.startChannelTalk()
                 }
             }
             false
