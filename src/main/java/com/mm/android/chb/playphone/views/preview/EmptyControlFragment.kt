@@ -10,8 +10,8 @@ import com.mm.android.chb.playmodule.databinding.PlayPreviewEmptyControlViewBind
 import com.mm.android.chb.playmodule.helper.WindowInfo
 import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter3
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment
-import com.ralrevel.viewbinding.DialogViewBinding
-import com.ralrevel.viewbinding.FragmentViewBinding
+import com.ralrevel.viewbinding.DialogViewBindingProperty
+import com.ralrevel.viewbinding.FragmentViewBindingProperty
 import res.StringRes2
 import app.ids.ViewIds
 
@@ -38,13 +38,13 @@ class EmptyControlFragment : BaseMvpFragment<PlayPresenter3<*, *>>(){
      * view exists; requireView() throws before that.
      */
     private val binding by if ((this as Any) is DialogFragment) {
-        DialogViewBinding { fragment: Fragment ->
+        DialogViewBindingProperty<PlayPreviewEmptyControlViewBinding> { fragment: Fragment ->
             PlayPreviewEmptyControlViewBinding.bind(
                 fragment.requireView()
             )
         }
     } else {
-        FragmentViewBinding { fragment: Fragment ->
+        FragmentViewBindingProperty<PlayPreviewEmptyControlViewBinding> { fragment: Fragment ->
             PlayPreviewEmptyControlViewBinding.bind(
                 fragment.requireView()
             )
