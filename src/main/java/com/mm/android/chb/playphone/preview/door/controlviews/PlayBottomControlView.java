@@ -214,7 +214,7 @@ public class PlayBottomControlView extends BaseView {
             return;
         }
 
-        int streamType = presenter.getStreamType() == StreamTypeDispatcher.streamTypeMain ?
+        int streamType = presenter.getDispatchMode() == StreamTypeDispatcher.streamTypeMain ?
                 StreamTypeDispatcher.streamTypeSub : StreamTypeDispatcher.streamTypeMain;
 
         presenter.setStreamType(streamType);
@@ -224,7 +224,7 @@ public class PlayBottomControlView extends BaseView {
             type = EventCollectionType.EventType.dm_door_screenshot
     )
     private void onScreenshotClick() {
-        this.presenter.takeScreenshot(PlayConstants.DEFAULT_INDEX);
+        this.presenter.requestSnapshot();
     }
 
     private void onTalkClick(boolean isTalking) {
@@ -385,7 +385,7 @@ public class PlayBottomControlView extends BaseView {
     public void refreshPlayState() {
         setPlaySelected(presenter.isPlaying());
         // The switch button is selected exactly when the sub stream is active.
-        setSwitchSelected(presenter.getStreamType() == StreamTypeDispatcher.streamTypeSub);
+        setSwitchSelected(presenter.getDispatchMode() == StreamTypeDispatcher.streamTypeSub);
         if (centerControlView != null) {
             this.centerControlView.show();
         }

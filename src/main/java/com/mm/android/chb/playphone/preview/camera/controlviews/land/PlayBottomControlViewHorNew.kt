@@ -769,7 +769,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
             if (presenter!!.getPlayDeviceType() != PlayHelper.PlayDeviceType.common_push) {
                 if (presenter!!.getPlayDeviceType() != PlayHelper.PlayDeviceType.alarmbox_push) {
                     CommonHelper.longClickVibrator(ctx)
-                    presenter!!.startTalk()
+                    presenter!!.startChannelTalk()
                 }
             }
             false
@@ -907,7 +907,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
     private fun checkFishEyeSupport(): Boolean {
         //零通道窗口不管
         if (!PlayHelper.isCloudZeroWindow(presenter!!.getPlayerWindowInfo(presenter!!.selectedIndex))) {
-            val manager: PlayManagerProxy = presenter!!.getPlayManager()
+            val manager: PlayManagerProxy = presenter!!.getPlayerProxy()
             if (manager.isFishEyeStream(presenter!!.selectedIndex)) {
                 return true
             }
@@ -1498,7 +1498,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
             PlayHelper.postEvent(if (presenter!!.isRecording()) ActionEvent.RECORD_STOP_ACTION else ActionEvent.RECORD_START_ACTION)
             presenter!!.startVideoRecord(PlayConstants.DEFAULT_INDEX)
         } else if (R.id.cap_btn == id) {
-            presenter!!.capture(PlayConstants.DEFAULT_INDEX)
+            presenter!!.requestSnapshot()
         } else if (R.id.talk_btn == id) {
             if (CountryHelper.isOman(context)) {
                 Toast.makeText(context, resources.getString(R.string.module_play_disabled_in_country), Toast.LENGTH_LONG).show()
@@ -1677,7 +1677,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
         } else if (R.id.zoom_focus_btn == id) {
             presenter?.openZoomFocus()
         } else if (R.id.playback_btn == id) {
-            PlayContainerViewModel.of(context as FragmentActivity).switchTab(PlayTab.Playback)
+            PlayContainerViewModel.forActivity(context as FragmentActivity).updateState(PlayTab.Playback)
         } else if (R.id.btn_restore_bottom == id) {
             screenSplitLayoutBinding?.root?.visibility = View.GONE
         }
@@ -1861,7 +1861,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
     fun judgeShowPrivacyIcon2(deviceSn: String, channelNum: String, msgType: String, isClose: Boolean) {
         scope.launch {
             // Applied only when deviceSn equals the current device's id.
-            if (TextUtils.equals(deviceSn, device?.cloudDevice?.deviceId)) {
+            if (TextUtils.equals(deviceSn, device?.cloudDevice?.sn)) {
                 privacyMode = isClose
                 setPrivacyMode(privacyMode)
             }
