@@ -1782,7 +1782,7 @@ public class PreviewFragment<T extends PreviewPresenter> extends BasePreviewFrag
                 this.windowBottomControlView.updateStreamButton(preview, subStream,
                         !((PreviewPresenter) this.mPresenter).isWindowReady(((PreviewPresenter) this.mPresenter).getSelectedIndex()));
             } else if (ActionEvent.OPEN_TALK.equalsIgnoreCase(code)) {
-                ARouter.getInstance().build("/DMSSDeviceModule/care_provider/DeviceTalkActivity")
+                ARouter.getInstance().build("/DMSSDeviceModule/provider/DeviceTalkActivity")
                         .withInt("talkId", ((PreviewPresenter) this.mPresenter).getTalkChannel()).navigation(getActivity(), 122);
                 // After the talk page opens with request code 122, the activity is pinned to the
                 // current screen mode: 1 is portrait and 0 is landscape.
