@@ -29,5 +29,10 @@ public class DeviceLogInfo implements Serializable {
 
     /** The detail of a log entry. */
     public static class Detail implements Serializable {
+        private String desc;
+
+        public String getDesc() {
+            return desc;
+        }
     }
 }

@@ -87,7 +87,7 @@ public class CloudDeviceLogcatDetailActivity<T extends DeviceConfigPresenter> ex
 
         // When the login account is a phone number, the action button is dimmed and disabled, so
         // the export dialog and the remote settings screen cannot be opened from it.
-        if (StringHelper.isPhone(ProviderManager.getAccountProvider().getUserInfo().getUserLoginAccount())) {
+        if (StringHelper.isPhone(ProviderManager.getAccountProvider().getUserInfo().getLoginPhone())) {
             actionButton.setAlpha(0.5f);
             actionButton.setEnabled(false);
         }
