@@ -80,6 +80,11 @@ public class AlarmOutActivity extends BaseActivity implements AlarmControlManage
                 container.addView(row);
             }
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         AlarmControlManager.getInstance().setListener(this);
     }
 
@@ -181,11 +186,5 @@ public class AlarmOutActivity extends BaseActivity implements AlarmControlManage
 
     @Override
     public void notifyTriggerModesQueried(int i, TRIGGER_MODE_CONTROL[] triggerModeControls) {
-    }
-
-    @Override
-    protected void onDestroy() {
-        AlarmControlManager.getInstance().setListener(null);
-        super.onDestroy();
     }
 }
