@@ -38,13 +38,13 @@ class EditRemarkBottomSheetFragment : BaseBottomDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.title.apply {
-            setTitleCenter("设置备注")
-            setTitleTextRight(StringRes2.editRemarkTitleRight)
-            setTitleTextLeft(StringRes2.editRemarkTitleLeft)
+        binding.titleBar.apply {
+            setTitleTextCenter("设置备注")
+            setTitleRight(StringRes2.editRemarkTitleRight)
+            setTitleLeft(StringRes2.editRemarkTitleLeft)
             setOnTitleClickListener {
             }
         }
-        binding.input.setImgRes(DrawableRes2.editRemarkInputImage)
+        binding.editRemark.setImgRes(DrawableRes2.editRemarkInputImage)
     }
 }
