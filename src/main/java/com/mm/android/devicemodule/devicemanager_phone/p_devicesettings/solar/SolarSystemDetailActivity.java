@@ -15,7 +15,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import ability.PlayerView;
 import ability.SolarSystemPresenter;
 
-import com.mm.android.devicemodule.devicemanager_base.mvp.presenter.SolarSystemDetailPresenterImpl;
 import com.mm.android.devicemodule.devicemanager_base.views.solar.LineChartView;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.utils.LogHelper;
@@ -258,7 +257,7 @@ public class SolarSystemDetailActivity<T extends SolarSystemPresenter> extends B
 
     @Override
     protected void initPresenter() {
-        mPresenter = (T) new SolarSystemDetailPresenterImpl<>(this);
+        mPresenter = (T) new com.mm.android.devicemodule.devicemanager_base.mvp.presenter.SolarSystemPresenter<>(this);
     }
 
     @Override
@@ -711,6 +710,6 @@ public class SolarSystemDetailActivity<T extends SolarSystemPresenter> extends B
 
     @Override
     public void showPlayerError(String error) {
-        titleBar.setTitleCenter(error);
+        titleBar.setTitleTextCenter(error);
     }
 }
