@@ -32,9 +32,9 @@ import com.mm.android.mobilecommon.utils.AppConstant
 import com.mm.android.mobilecommon.viewmodel.MessagePushViewModel
 import com.mm.android.mobilecommon.widget.CommonItemView
 import com.mm.android.unifiedapimodule.ProviderManager
-import config.getProjectConfig
+import app.router.bridge.getProjectConfig
 import resources.R
-import views.setPointIndicator
+import app.util.extensions.setIndicatorVisible
 import android.widget.LinearLayout
 import com.mm.android.mobilecommon.entity.solarIpc.SolarWorkMode
 import app.face.AlarmSubscribeManager
@@ -53,7 +53,6 @@ import com.mm.android.mobilecommon.utils.LogUtil
 import com.mm.android.mobilecommon.utils.SPUtils
 import com.mm.android.mobilecommon.widget.CommonItemContainer
 import resources6.ResourceIds
-import app.ext.ViewExtKt2
 import java.util.ArrayList
 import kotlin.Pair
 import android.widget.Toast
@@ -173,7 +172,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
             // The name's dot appears only for an owned cloud device or a local device.
             // isLocalDevice is compared with true so that a null result counts as false.
             val lowVersion = isOwnedCloudDevice() || isLocalDevice() == true
-            componentDeviceName.setPointIndicator(lowVersion)
+            componentDeviceName.setIndicatorVisible(lowVersion)
             val shareMsg = if (device?.cloudDevice == null) {
                 null
             } else {
@@ -185,7 +184,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
             hasRedPoint = shareMsg?.first ?: false
         } else {
             val componentDeviceName = findCachedView(R.id.device_name) as PointTextView
-            componentDeviceName.setPointIndicator(false)
+            componentDeviceName.setIndicatorVisible(false)
             val componentDeviceItem = findCachedView(R.id.device_function_upgrade) as CommonItemView
             componentDeviceItem.showRightContent(getString(R.string.device_upgrade_latest_version))
             commonItemView = findCachedView(R.id.device_function_upgrade) as CommonItemView
@@ -950,7 +949,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
         // For an NVR or VTH channel, the upgrade point needs the channel's ChnUpgrade ability plus
         // deviceVersion. Otherwise it uses canBeUpgrade == 1 on the cloud device. Both cases also
         // require an owned cloud or local device.
-        ViewExtKt2.setPointIndicator(findCachedView(ResourceIds.device_name) as PointTextView,
+        (findCachedView(ResourceIds.device_name) as PointTextView).setIndicatorVisible(
             if ((device?.cloudDevice?.isNVRDevice == true || device?.cloudDevice?.isVTHDevice == true) && channelIndex != -1) {
                 if (ChannelDao
                         .getInstance(ProviderManager.getAppProvider().appContext, ProviderManager.getAccountCustomProvider().getUsername(3))
