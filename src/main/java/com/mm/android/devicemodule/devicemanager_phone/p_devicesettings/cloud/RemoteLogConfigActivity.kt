@@ -75,9 +75,9 @@ class RemoteLogConfigActivity : BaseActivity() {
             titleText.setText(R.string.dm_remote_log_config_title)
             firstActionIcon.setImageResource(R.drawable.dm_back_icon)
             firstActionIcon.setOnClickListener { finish() }
-            rightText.setText(R.string.dm_common_ok)
-            rightText.visibility = View.VISIBLE
-            rightText.setOnClickListener {
+            rightTextView.setText(R.string.dm_common_ok)
+            rightTextView.visibility = View.VISIBLE
+            rightTextView.setOnClickListener {
 
             }
         }
