@@ -2319,7 +2319,7 @@ public class DeviceFunctionMoreActivity<T extends DeviceSettingPresenter> extend
 
     @Override
     public void showPushLevel(int level) {
-        arcDivider.setVisibility(resolveVisibility(level, arcDivider));
+        arcDivider.setVisibility(filterVisibility(level, arcDivider));
     }
 
     @Override
