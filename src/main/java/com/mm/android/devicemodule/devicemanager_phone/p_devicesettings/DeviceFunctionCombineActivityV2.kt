@@ -171,7 +171,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
             val componentDeviceName = findCachedView(R.id.device_name) as PointTextView
             // The name's dot appears only for an owned cloud device or a local device.
             // isLocalDevice is compared with true so that a null result counts as false.
-            val lowVersion = isOwnedCloudDevice() || isLocalDevice() == true
+            val lowVersion = isOwnedCloudDevice || isLocalDevice == true
             componentDeviceName.setIndicatorVisible(lowVersion)
             val shareMsg = if (device?.cloudDevice == null) {
                 null
@@ -531,7 +531,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
                 // Unlike the other items, remote_item3 can stay usable while offline, depending on
                 // cloud upgrade support, but is disabled for an online device without authority.
                 if (offlineState || isNvrOffline) {
-                    findViewById<CommonItemView>(res.R.id.remote_item3).showViewEnable(isCloudUpgradeSupported())
+                    findViewById<CommonItemView>(res.R.id.remote_item3).showViewEnable(isCloudUpgradeSupported)
                 } else {
                     findViewById<CommonItemView>(res.R.id.remote_item3).showViewEnable(false)
                 }
@@ -736,7 +736,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
                 // compared with "channelShare" below.
                 shareState = viewModel.getShareAuthority(this, channelIndex)
                 lastShareInfo = viewModel.getShareFunctionAuthority(this, channelIndex, "message")
-                if (!isOwnedCloudDevice()) {
+                if (!isOwnedCloudDevice) {
                     if ("channelShare" == shareState?.second) {
                         // The channel-share layout applies unless this is an NVR device opened on
                         // a specific channel.
@@ -955,12 +955,12 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
                         .getInstance(ProviderManager.getAppProvider().appContext, ProviderManager.getAccountCustomProvider().getUsername(3))
                         .getChannelBySNAndNum(device!!.cloudDevice.sn, channelIndex).hasAbility("ChnUpgrade")
                 ) {
-                    deviceVersion?.isCanBeUpgrade == true && (isOwnedCloudDevice() || isLocalDevice() == true)
+                    deviceVersion?.isCanBeUpgrade == true && (isOwnedCloudDevice || isLocalDevice == true)
                 } else {
                     false
                 }
             } else {
-                device?.cloudDevice?.canBeUpgrade == 1 && (isOwnedCloudDevice() || isLocalDevice() == true)
+                device?.cloudDevice?.canBeUpgrade == 1 && (isOwnedCloudDevice || isLocalDevice == true)
             }
         )
         adjustItemContainerVisible(findViewById<View>(ResourceIds.device_function_container1))
@@ -973,7 +973,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
         updateEsfRedPoints(device)
         // For a non-owned cloud device, the channel-share layout returns before the permission
         // toggle, so the function list keeps the trimmed state set above.
-        if (device?.let { it.id >= 1000000 }== true && isOwnedCloudDevice().not() ) {
+        if (device?.let { it.id >= 1000000 }== true && isOwnedCloudDevice.not() ) {
             if("channelShare" == shareState?.second) {
                 if (this.device?.cloudDevice == null
                     || this.device?.cloudDevice?.isNVRDevice?.not()!!
