@@ -400,10 +400,10 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
     private fun updateAreaSettingVisibility() {
         // Either flag alone is enough to offer the area setting.
         if (hasDefenceState || hasDefenceAbility) {
-            // VISIBLE is only requested; the value applied is whatever resolveItemVisibility
+            // VISIBLE is only requested; the value applied is whatever handleItemVisibilityByShareType
             // returns for this item.
             findViewById<CommonItemView>(res.R.id.device_function_area_setting).setVisibility(
-                resolveItemVisibility(View.VISIBLE, findViewById<CommonItemView>(res.R.id.device_function_area_setting))
+                handleItemVisibilityByShareType(View.VISIBLE, findViewById<CommonItemView>(res.R.id.device_function_area_setting))
             )
         } else {
             findViewById<CommonItemView>(res.R.id.device_function_area_setting).setVisibility(View.GONE)
@@ -824,37 +824,37 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
             when (functionId) {
                 // Function 303 does not toggle an item. It sets loading when its state is 0.
                 303 -> loading = state == 0
-                306 -> (findCachedView(ResourceIds.device_function_volume) as CommonItemView).let { it.visibility = getItemVisibility(state, it) }
-                310 -> (findCachedView(ResourceIds.device_function_open_door_record) as CommonItemView).let { it.visibility = getItemVisibility(state, it) }
-                312 -> (findCachedView(ResourceIds.device_function_cloud_door_access_temporary_psw) as CommonItemView).let { it.visibility = getItemVisibility(state, it) }
-                401 -> (findCachedView(ResourceIds.device_function_stream_config) as CommonItemView).let { it.visibility = getItemVisibility(state, it) }
-                409 -> (findCachedView(ResourceIds.device_function_4g_info) as CommonItemView).let { it.visibility = getItemVisibility(state, it) }
-                701 -> (findCachedView(ResourceIds.device_function_quick_response) as CommonItemView).let { it.visibility = getItemVisibility(state, it) }
-                804 -> (findCachedView(ResourceIds.device_function_working_mode) as CommonItemView).let { it.visibility = getItemVisibility(state, it) }
-                815 -> (findCachedView(ResourceIds.device_function_privacy_mode) as CommonItemView).let { it.visibility = getItemVisibility(state, it) }
-                822 -> (findCachedView(ResourceIds.device_function_night_light) as CommonItemView).let { it.visibility = getItemVisibility(state, it) }
-                810 -> (findCachedView(ResourceIds.device_function_alarm_push) as CommonItemView).let { it.visibility = getItemVisibility(state, it) }
-                811 -> (findCachedView(ResourceIds.device_function_snooze) as CommonItemView).let { it.visibility = getItemVisibility(state, it) }
-                102 -> (findCachedView(ResourceIds.device_function_msg_receive) as CommonItemView).let { it.visibility = getItemVisibility(state, it) }
-                103 -> (findCachedView(ResourceIds.device_function_subscribe) as CommonItemView).let { it.visibility = getItemVisibility(state, it) }
+                306 -> (findCachedView(ResourceIds.device_function_volume) as CommonItemView).let { it.visibility = handleItemVisibilityByShareType(state, it) }
+                310 -> (findCachedView(ResourceIds.device_function_open_door_record) as CommonItemView).let { it.visibility = handleItemVisibilityByShareType(state, it) }
+                312 -> (findCachedView(ResourceIds.device_function_cloud_door_access_temporary_psw) as CommonItemView).let { it.visibility = handleItemVisibilityByShareType(state, it) }
+                401 -> (findCachedView(ResourceIds.device_function_stream_config) as CommonItemView).let { it.visibility = handleItemVisibilityByShareType(state, it) }
+                409 -> (findCachedView(ResourceIds.device_function_4g_info) as CommonItemView).let { it.visibility = handleItemVisibilityByShareType(state, it) }
+                701 -> (findCachedView(ResourceIds.device_function_quick_response) as CommonItemView).let { it.visibility = handleItemVisibilityByShareType(state, it) }
+                804 -> (findCachedView(ResourceIds.device_function_working_mode) as CommonItemView).let { it.visibility = handleItemVisibilityByShareType(state, it) }
+                815 -> (findCachedView(ResourceIds.device_function_privacy_mode) as CommonItemView).let { it.visibility = handleItemVisibilityByShareType(state, it) }
+                822 -> (findCachedView(ResourceIds.device_function_night_light) as CommonItemView).let { it.visibility = handleItemVisibilityByShareType(state, it) }
+                810 -> (findCachedView(ResourceIds.device_function_alarm_push) as CommonItemView).let { it.visibility = handleItemVisibilityByShareType(state, it) }
+                811 -> (findCachedView(ResourceIds.device_function_snooze) as CommonItemView).let { it.visibility = handleItemVisibilityByShareType(state, it) }
+                102 -> (findCachedView(ResourceIds.device_function_msg_receive) as CommonItemView).let { it.visibility = handleItemVisibilityByShareType(state, it) }
+                103 -> (findCachedView(ResourceIds.device_function_subscribe) as CommonItemView).let { it.visibility = handleItemVisibilityByShareType(state, it) }
                 // Function 104 only records whether a refresh is needed, using state 0 as true.
                 104 -> shouldRefresh = state == 0
-                201 -> (findCachedView(ResourceIds.device_function_about_ring) as CommonItemView).let { it.visibility = getItemVisibility(state, it) }
-                202 -> (findCachedView(ResourceIds.device_function_about_vto) as CommonItemView).let { it.visibility = getItemVisibility(state, it) }
-                203 -> (findCachedView(ResourceIds.device_function_about_ringtone) as CommonItemView).let { it.visibility = getItemVisibility(state, it) }
-                403 -> (findCachedView(ResourceIds.device_function_wifi_setting) as CommonItemView).let { it.visibility = getItemVisibility(state, it) }
-                404 -> (findCachedView(ResourceIds.device_custom_video_encryption) as CommonItemView).let { it.visibility = getItemVisibility(state, it) }
-                405 -> (findCachedView(ResourceIds.device_function_share) as CommonItemView).let { it.visibility = getItemVisibility(state, it) }
-                406 -> (findCachedView(ResourceIds.device_function_cloud_upgrade) as CommonItemView).let { it.visibility = getItemVisibility(state, it) }
-                504 -> (findCachedView(ResourceIds.rl_special_device_storage) as CommonItemView).let { it.visibility = getItemVisibility(state, it) }
-                505 -> (findCachedView(ResourceIds.device_function_work_duration) as CommonItemView).let { it.visibility = getItemVisibility(state, it) }
-                506 -> (findCachedView(ResourceIds.device_function_battery_manager) as CommonItemView).let { it.visibility = getItemVisibility(state, it) }
-                818 -> (findCachedView(ResourceIds.device_function_audio_mutation) as CommonItemView).let { it.visibility = getItemVisibility(state, it) }
-                819 -> (findCachedView(ResourceIds.device_function_resolution_ratio) as CommonItemView).let { it.visibility = getItemVisibility(state, it) }
+                201 -> (findCachedView(ResourceIds.device_function_about_ring) as CommonItemView).let { it.visibility = handleItemVisibilityByShareType(state, it) }
+                202 -> (findCachedView(ResourceIds.device_function_about_vto) as CommonItemView).let { it.visibility = handleItemVisibilityByShareType(state, it) }
+                203 -> (findCachedView(ResourceIds.device_function_about_ringtone) as CommonItemView).let { it.visibility = handleItemVisibilityByShareType(state, it) }
+                403 -> (findCachedView(ResourceIds.device_function_wifi_setting) as CommonItemView).let { it.visibility = handleItemVisibilityByShareType(state, it) }
+                404 -> (findCachedView(ResourceIds.device_custom_video_encryption) as CommonItemView).let { it.visibility = handleItemVisibilityByShareType(state, it) }
+                405 -> (findCachedView(ResourceIds.device_function_share) as CommonItemView).let { it.visibility = handleItemVisibilityByShareType(state, it) }
+                406 -> (findCachedView(ResourceIds.device_function_cloud_upgrade) as CommonItemView).let { it.visibility = handleItemVisibilityByShareType(state, it) }
+                504 -> (findCachedView(ResourceIds.rl_special_device_storage) as CommonItemView).let { it.visibility = handleItemVisibilityByShareType(state, it) }
+                505 -> (findCachedView(ResourceIds.device_function_work_duration) as CommonItemView).let { it.visibility = handleItemVisibilityByShareType(state, it) }
+                506 -> (findCachedView(ResourceIds.device_function_battery_manager) as CommonItemView).let { it.visibility = handleItemVisibilityByShareType(state, it) }
+                818 -> (findCachedView(ResourceIds.device_function_audio_mutation) as CommonItemView).let { it.visibility = handleItemVisibilityByShareType(state, it) }
+                819 -> (findCachedView(ResourceIds.device_function_resolution_ratio) as CommonItemView).let { it.visibility = handleItemVisibilityByShareType(state, it) }
                 820 -> (findCachedView(ResourceIds.device_function_advance_setting) as CommonItemView).let {
                     // Advanced settings are only offered at device level. When a channel was
                     // opened, they stay hidden whatever state is reported.
-                    it.visibility = if (channelFlag) getItemVisibility(state, it) else View.GONE
+                    it.visibility = if (channelFlag) handleItemVisibilityByShareType(state, it) else View.GONE
                 }
             }
             if (ProviderManager.getAppProvider().currentPlatform == 101) {
@@ -865,7 +865,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
                         // multi-channel device without MultiFlag hides it.
                         if (it.cloudDevice.hasAbility("MultiFlag") || it.channelCount <= 1 || channelIndex == -1) {
                             (findCachedView(ResourceIds.device_function_restart) as LinearLayout).let { restart ->
-                                restart.visibility = getItemVisibility(0, restart)
+                                restart.visibility = handleItemVisibilityByShareType(0, restart)
                             }
                         } else {
                             (findCachedView(ResourceIds.device_function_restart) as LinearLayout).visibility = View.GONE
@@ -874,7 +874,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
                 }
             }
             if (device != null && device!!.cloudDevice != null && device!!.cloudDevice.deviceType == 3) {
-                (findCachedView(ResourceIds.device_function_channel_management) as CommonItemView).let { it.visibility = getItemVisibility(0, it) }
+                (findCachedView(ResourceIds.device_function_channel_management) as CommonItemView).let { it.visibility = handleItemVisibilityByShareType(0, it) }
                 // The provider is chosen from isShared and the DHPenetrate ability. Any isShared
                 // other than 0 that is not "1 with DHPenetrate" gets SharedLinkedChannelProvider;
                 // for example, 2 with DHPenetrate ends up there.
@@ -933,7 +933,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
                     return@queryFunctionAbilities
                 }
             }
-            (findCachedView(ResourceIds.device_function_night_vision) as CommonItemView).let { it.visibility = getItemVisibility(0, it) }
+            (findCachedView(ResourceIds.device_function_night_vision) as CommonItemView).let { it.visibility = handleItemVisibilityByShareType(0, it) }
         }
         updateAreaSettingVisibility()
         updateGroupTitleVisibility()
@@ -1052,18 +1052,18 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
                     // planned task, disk and the shared-hidden itemViews. In every other channel
                     // share only those three items stay.
                     if (cloudDevice?.isNVRDevice == true && channelIndex != -1) {  // 单通道共享的NVR设备
-                        if (view.id == findCachedView(com.mm.android.devicemodule.R.id.ab_advanced_settings).id ||
-                            view.id == findCachedView(com.mm.android.devicemodule.R.id.ab_planed_task).id ||
-                            view.id == findCachedView(com.mm.android.devicemodule.R.id.ab_disk).id ||
+                        if (view.id == findCachedView(com.mm.android.devicemodule.R.id.ab_advanced_settings)?.id ||
+                            view.id == findCachedView(com.mm.android.devicemodule.R.id.ab_planed_task)?.id ||
+                            view.id == findCachedView(com.mm.android.devicemodule.R.id.ab_disk)?.id ||
                             itemViews?.contains(view) == true
                         ) {
                             return View.GONE
                         }
                     } else {
                         // 只保留这三项
-                        if (view.id != findCachedView(com.mm.android.devicemodule.R.id.ab_advanced_settings).id &&
-                            view.id != findCachedView(com.mm.android.devicemodule.R.id.ab_planed_task).id &&
-                            view.id != findCachedView(com.mm.android.devicemodule.R.id.ab_disk).id
+                        if (view.id != findCachedView(com.mm.android.devicemodule.R.id.ab_advanced_settings)?.id &&
+                            view.id != findCachedView(com.mm.android.devicemodule.R.id.ab_planed_task)?.id &&
+                            view.id != findCachedView(com.mm.android.devicemodule.R.id.ab_disk)?.id
                         ) {
                             return View.GONE
                         }
@@ -1071,9 +1071,9 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
                     return visible
                 }
                 // 其他共享类型
-                if (view.id == findCachedView(com.mm.android.devicemodule.R.id.ab_advanced_settings).id ||
-                    view.id == findCachedView(com.mm.android.devicemodule.R.id.ab_planed_task).id ||
-                    view.id == findCachedView(com.mm.android.devicemodule.R.id.ab_disk).id
+                if (view.id == findCachedView(com.mm.android.devicemodule.R.id.ab_advanced_settings)?.id ||
+                    view.id == findCachedView(com.mm.android.devicemodule.R.id.ab_planed_task)?.id ||
+                    view.id == findCachedView(com.mm.android.devicemodule.R.id.ab_disk)?.id
                 ) {
                     if (cloudDevice?.isNVRDevice == true) {
                         // For other share types an NVR keeps the three items only with no channel
@@ -1444,7 +1444,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
             return
 
         if (device?.cloudDevice?.hasAbility("InstantDisAlarm") == true) {
-            commInstantAlarm.visibility = resolveVisibility(View.VISIBLE, commInstantAlarm)
+            commInstantAlarm.visibility = handleItemVisibilityByShareType(View.VISIBLE, commInstantAlarm)
             refreshInstantDisAlarm()
         } else {
             // For deviceType 11, this return skips both the ArmDisArm check and the type 3
@@ -1453,7 +1453,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
             if (DeviceAbilityCache.newInstance().hasAbility(device?.id!!, "ArmDisArm")
                 && device?.cloudDevice?.deviceType != 16
             ) {
-                commInstantAlarm.visibility = resolveVisibility(View.VISIBLE, commInstantAlarm)
+                commInstantAlarm.visibility = handleItemVisibilityByShareType(View.VISIBLE, commInstantAlarm)
                 refreshInstantDisAlarm()
             }
             // This request is asynchronous and shows the item only when the code is 0. A type 3
@@ -1462,7 +1462,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
                 mViewModel.requestXvrProtect(device!!)
                 { code ->
                     if (0 == code) {
-                        commInstantAlarm.visibility = resolveVisibility(View.VISIBLE, commInstantAlarm)
+                        commInstantAlarm.visibility = handleItemVisibilityByShareType(View.VISIBLE, commInstantAlarm)
                         refreshInstantDisAlarm()
                     }
                 }
