@@ -95,6 +95,46 @@ def snake(camel):
     return re.sub(r'(?<!^)(?=[A-Z])', '_', camel).lower()
 
 
+# Holder classes: int constants that stand for R names (Ids.statusText = R.id.statusText), by
+# Class.field of the class that declares them.
+held = {}
+for path, text in sources.items():
+    # declarations only, not "class" in a comment's words
+    decls = [(c.start(), c.group(1)) for c in
+             re.finditer(r'^[ \t]*(?:\w+[ \t]+)*(?:class|interface)\s+(\w+)', text, re.M)]
+    for m in re.finditer(r'static\s+final\s+int\s+(\w+)\s*=\s*(?:[\w.]*\.)?R\.([a-z]+)\.(\w+)\s*;', text):
+        cls = [name for at, name in decls if at < m.start()]
+        if cls:
+            held[cls[-1] + '.' + m.group(1)] = (m.group(2), m.group(3))
+
+# A binding that inflates through a holder field (ResourceIds2.layoutX = R.layout.layout_x) inflates
+# the layout that the field names, whatever the binding's own name: that layout gets the binding's
+# views, where nothing else uses it (no other file names it or its fields, no other binding or
+# library layout has that name). layout name -> the files that use it.
+HOLDER_INFLATE = re.compile(r'\.inflate\(\s*((?:\w+\.)+\w+),\s*\w+\s*[,)]')
+layout_users, binding_names = {}, set()
+for path, text in sources.items():
+    code = re.sub(r'static\s+final\s+int\s+\w+\s*=[^;]*;', '', text)
+    for ref in set(re.findall(r'(?<![\w.])(?:[\w.]*\.)?(\w+\.\w+)(?![\w(])', code)):
+        if held.get(ref, ('',))[0] == 'layout':
+            layout_users.setdefault(held[ref][1], set()).add(path)
+    for _, kind, name in REF.findall(code):
+        if kind == 'layout':
+            layout_users.setdefault(name, set()).add(path)
+    m = re.search(r'public final class (\w+)Binding implements ViewBinding', text)
+    if m:
+        inf = re.search(r'\.inflate\(\s*(?:\w+\.)+(\w+),', text)
+        binding_names.add(inf.group(1) if inf and re.fullmatch(r'[a-z0-9_]+', inf.group(1)) else snake(m.group(1)))
+
+
+def holder_layout(text, path):
+    inf = HOLDER_INFLATE.search(text)
+    kind, name = held.get('.'.join(inf.group(1).split('.')[-2:]), (None, None)) if inf else (None, None)
+    if kind == 'layout' and layout_users.get(name, set()) <= {path} and name not in binding_names \
+            and ('layout', name) not in lib:
+        return name
+
+
 # Layouts of the view-binding classes: name -> (root type, merge, [(view type, id)]).
 layouts, binding_layout, binding_fields = {}, {}, {}
 LOOKUP = re.compile(r'(?:(\w+)\s*=\s*([\w.]+)\.(\w+);)|(?:([\w.]+)(?:<[\w.<>, ?]*>)?\s+(\w+)\s*=\s*'
@@ -108,6 +148,9 @@ for path, text in sources.items():
     pkg = re.search(r'^\s*package\s+([\w.]+)', text, re.M).group(1)
     inf = re.search(r'\.inflate\(\s*(?:\w+\.)+(\w+),\s*\w+\s*([,)])', text)
     name = inf.group(1) if inf and re.fullmatch(r'[a-z0-9_]+', inf.group(1)) else snake(m.group(1))
+    # the binding's own name too, where a file names that layout
+    own_name = name if name in refs.get('layout', ()) else None
+    name = holder_layout(text, path) or name
     binding_layout[m.group(1) + 'Binding'] = name
     root = java_type(re.search(r'public\s+([\w.]+)\s+getRoot\(\)', text).group(1), text, pkg, path)
     views, ints, var_id = [], {}, {}
@@ -124,8 +167,31 @@ for path, text in sources.items():
                 if v[1] == var_id[g[9]]:
                     v[0] = 'include:' + g[8]
     layouts[name] = (root, bool(inf and inf.group(2) == ')'), views)
+    if own_name and own_name != name:
+        layouts[own_name] = layouts[name]
     binding_fields[m.group(1) + 'Binding'] = var_id
     add('layout', name)
+
+# A binding bound on another binding's root (Page.bind(binding.root)) finds its views in that root:
+# the root's layout includes the bound binding's layout (with no id of its own).
+BIND_ON_ROOT = re.compile(r'(\w+Binding)\.bind\(\s*(\w+)(?:!!)?\.(?:root|getRoot\(\))\s*\)')
+
+
+def binding_type(var, text, depth=0):
+    m = re.search(r'\b(?:va[lr]\s+%s\s*:\s*(?:[\w.]+\.)?(\w+Binding)\b|(\w+Binding)\s+%s\s*[;=])' % (var, var), text)
+    if m:
+        return m.group(1) or m.group(2)
+    m = re.search(r'\bva[lr]\s+%s\s+get\(\)\s*=\s*(\w+)!!' % var, text)
+    return m and depth < 3 and binding_type(m.group(1), text, depth + 1)
+
+
+for path, text in sources.items():
+    for page, var in BIND_ON_ROOT.findall(text):
+        outer = binding_type(var, text)
+        if outer in binding_layout and page in binding_layout and outer != page:
+            views = layouts[binding_layout[outer]][2]
+            if ['include:' + page, '#' + binding_layout[page]] not in views:
+                views.append(['include:' + page, '#' + binding_layout[page]])
 
 # Layouts of the data-binding classes (XBindingImpl, as the data-binding compiler writes them): the
 # root carries the tag layout/<name>_0 by which the binding finds it, and the views that it maps by
@@ -143,18 +209,6 @@ for path, text in sources.items():
     layouts[name] = (java_type(casts.get('0', 'FrameLayout'), text, pkg, path), False, views)
     db_tags[name] = 'layout/%s_0' % name
     add('layout', name)
-
-# Holder classes: int constants that stand for R names (Ids.statusText = R.id.statusText), by
-# Class.field of the class that declares them.
-held = {}
-for path, text in sources.items():
-    # declarations only, not "class" in a comment's words
-    decls = [(c.start(), c.group(1)) for c in
-             re.finditer(r'^[ \t]*(?:\w+[ \t]+)*(?:class|interface)\s+(\w+)', text, re.M)]
-    for m in re.finditer(r'static\s+final\s+int\s+(\w+)\s*=\s*(?:[\w.]*\.)?R\.([a-z]+)\.(\w+)\s*;', text):
-        cls = [name for at, name in decls if at < m.start()]
-        if cls:
-            held[cls[-1] + '.' + m.group(1)] = (m.group(2), m.group(3))
 
 
 # Numeric resource ids in the code: constants (Holder.field = 2131366126) and literals. Each that
@@ -463,6 +517,9 @@ for path, text in sources.items():
             m = re.match(r'(?:[\w.]*R\.)?drawable\.(\w+)$', r)
             anim_drawables.add(m.group(1) if m else held_name('drawable', r, path))
         casts = re.findall(r'\(\s*((?:\w+\.)*[A-Z]\w*)\.LayoutParams\s*\)\s*[\w.]*getLayoutParams\(\)', text)
+        # Kotlin's updateLayoutParams<X.LayoutParams>; a bare LayoutParams is the view class's own base's
+        casts += [c or sup for c in re.findall(r'updateLayoutParams<\s*(?:((?:\w+\.)*[A-Z]\w*)\.)?LayoutParams\s*>', text)
+                  if c or sup]
         for n in names if casts and casts[0] != 'ViewGroup' else ():
             param_roots.setdefault(n, java_type(casts[0], text, pkg, path))
         if sup:
@@ -588,8 +645,8 @@ SHEET = 'com.google.android.material.bottomsheet.BottomSheetBehavior'
 
 def view(t, i, layout=None):
     if t.startswith('include:'):
-        return '<include android:id="@+id/%s" layout="@layout/%s"/>' % (i, binding_layout.get(
-            t[8:], snake(t[8:-7])))
+        return '<include%s layout="@layout/%s"/>' % ('' if i.startswith('#') else ' android:id="@+id/%s"' % i,
+                                                     binding_layout.get(t[8:], snake(t[8:-7])))
     if i in nav_hosts and t in ('FrameLayout', 'View'):
         t = 'androidx.fragment.app.FragmentContainerView'
     # a nested class can't be a tag name: the inflater takes it from the class attribute
