@@ -33,7 +33,7 @@ import java.util.Map;
 /**
  * The app lock as the Dart side drives it from a Flutter settings page: the gesture is set on the
  * setting screen, checked on the verify screen (a wrong one is refused) and switched off; the
- * fingerprint switch is kept per user.
+ * fingerprint is set and checked, and its switch is kept per user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLockTest {
@@ -85,6 +85,11 @@ public class AppLockTest {
             AppStart.idle();
             assertEquals(Map.of("onDhUnlockResult", Map.of("isFingerIdentifyOpen", true, "isGestureLockOpen", true)), print.value);
             assertEquals(true, status().get("isFingerIdentifyOpen"));
+            // The lock screen's fingerprint check: the finger on the sensor passes.
+            AppStart.Answer check = lock("startCertifyFingerPrint");
+            sensor.authenticationSucceeds();
+            AppStart.idle();
+            assertEquals(Map.of("onDhUnlockResult", true), check.value);
             lock("setFingerPrintEnable", "isEnable", false);
             assertEquals(false, status().get("isFingerIdentifyOpen"));
 
