@@ -5,13 +5,26 @@ public class CFG_MOTION_INFO implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     public boolean abDetectRegion;
     public boolean bEnable;
-    public byte[][] byRegion = new byte[16][256];
+    public byte[][] byRegion = new byte[32][32];
     public int nChannelID;
     public int nMotionCol;
     public int nMotionRow;
     public int nSenseLevel;
     public CFG_ALARM_MSG_HANDLE stuEventHandler = new CFG_ALARM_MSG_HANDLE();
-    public Object[] stuRegion = new Object[16];
+    public Region[] stuRegion = new Region[16];
     public CFG_TIME_SECTION[][] stuRemoteTimeSection = new CFG_TIME_SECTION[16][256];
     public CFG_TIME_SECTION[][] stuTimeSection = new CFG_TIME_SECTION[16][256];
+
+    {
+        for (int i = 0; i < stuRegion.length; i++) stuRegion[i] = new Region();
+    }
+
+    /** One detection region: its grid of 32 x 32 cells (the size the app's region setter writes). */
+    public static class Region implements java.io.Serializable {
+        private static final long serialVersionUID = 1L;
+        public byte[][] byRegion = new byte[32][32];
+        public int nMotionCol;
+        public int nMotionRow;
+        public int nSenseLevel;
+    }
 }

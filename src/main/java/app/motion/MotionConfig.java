@@ -5,9 +5,9 @@ import com.company.NetSDK.CFG_TIME_SECTION;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.utils.StringUtility;
 
-import deviceconfig.ConfigCallbacks;
-import deviceconfig.DeviceConfigManager;
-import deviceconfig.DeviceConfigRequests;
+import config.ConfigCallbacks;
+import config.DeviceConfigManager;
+import config.DeviceConfigRequests;
 
 /**
  * Singleton holding no state of its own. Every setter edits the given CFG_MOTION_INFO in place and
@@ -22,6 +22,11 @@ public class MotionConfig {
             instance = new MotionConfig();
         }
         return instance;
+    }
+
+    /** The same instance, under the name the motion detection screen calls. */
+    public static MotionConfig instance() {
+        return getInstance();
     }
 
     /**
