@@ -63,9 +63,9 @@ import com.galtedex.core.ui.pop.SimplePopupListener
 import com.galtedex.core.utils.AbilityUtils
 import com.galtedex.core.utils.AppUtils2
 import ui.appbar.FullScreenController
-import bridge.getAppBridge
-import bridge.getProjectConfig
-import constants.PermissionGroups
+import app.router.bridge.getAppBridge
+import app.router.bridge.getProjectConfig
+import permission.PermissionGroups
 import flags.BuildFlags
 import insets.PopupHelper
 import kotlinx.coroutines.Dispatchers
@@ -110,7 +110,7 @@ class MultiWindowPreviewActivity :
      */
     private var switchHorizontallyPending = false
     private var currentIndex = 0
-    private val viewModel: MultiWindowPreviewViewModel by viewModels()
+    internal val viewModel: MultiWindowPreviewViewModel by viewModels()
 
     private val loadingProgressController: LoadingProgressController? by lazy {
         ARouter.getInstance().navigation(LoadingProgressController::class.java)
@@ -182,7 +182,7 @@ class MultiWindowPreviewActivity :
      * 16 sp normal styles must match onTabSelected and onTabUnselected. The group id stored as the
      * tag is later cast to String.
      */
-    private fun createGroupTab(group: GroupEntity, isSelected: Boolean): TabLayout.Tab {
+    internal fun createGroupTab(group: GroupEntity, isSelected: Boolean): TabLayout.Tab {
         val tabTextView =
             LayoutInflater.from(this)
                 .inflate(R.layout.layout_tab_item_style, null) as TextView?
@@ -214,7 +214,7 @@ class MultiWindowPreviewActivity :
      * not a ViewGroup, nothing is attached and the flag stays false. The listener returns false so
      * the tab still receives the click.
      */
-    private fun attachTouchListeners() {
+    internal fun attachTouchListeners() {
         if (touchListenersAttached) return
         val tabStrip = actViewBinding.tabLayout.getChildAt(0) as? ViewGroup ?: return
         for (i in 0 until tabStrip.childCount) {
@@ -233,13 +233,12 @@ class MultiWindowPreviewActivity :
     }
 
     override fun onClose() {
-        viewModel.openPtz()
+        viewModel.openPtzControl()
     }
 
     override fun getAppBarConfig(): AppBarConfig = AppBarConfig(
-        toolbarColor = R.color.play_toolbar_bg,
-        menuIconTint = R.color.play_menu_icon,
-        isDarkStatusIcon = !getAppBridge().isNightMode(this)
+        statusBarColor = R.color.play_toolbar_bg,
+        statusBarDarkFont = !getAppBridge().isNightMode(this)
     )
 
     override fun onRotationSettingChanged() {
@@ -247,7 +246,7 @@ class MultiWindowPreviewActivity :
     }
 
     override fun initDataSMB() {
-        viewModel.init4(this, intent)
+        viewModel.init(this, intent)
     }
 
     /**
@@ -266,48 +265,48 @@ class MultiWindowPreviewActivity :
             viewModel.getAudioSwitchFlow().collect(ToolbarVisibilityCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.getBottomMenuItemsFlow().collect(LeftMenuCollector(this@MultiWindowPreviewActivity))
+            viewModel.bottomMenuItemsFlow.collect(LeftMenuCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.getBottomMenuEvents().collect(LeftMenuItemInsertCollector(this@MultiWindowPreviewActivity))
+            viewModel.bottomMenuFlow.collect(LeftMenuItemInsertCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.getSecondaryMenuEvents().collect(LeftMenuItemUpdateCollector(this@MultiWindowPreviewActivity))
+            viewModel.bottomMenuSelection.collect(LeftMenuItemUpdateCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.getWindowMode().collect(PlayModeIconCollector(this@MultiWindowPreviewActivity))
+            viewModel.playWindowMode.collect(PlayModeIconCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
             viewModel.getMessageFlow().collect(ToastCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.getAlertMessages().collect(SnapshotCollector(this@MultiWindowPreviewActivity))
+            viewModel.localFileSources.collect(SnapshotCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.getFullScreenEnabled().collect(PtzVisibilityCollector(this@MultiWindowPreviewActivity))
+            viewModel.getPreviewEnabledFlow().collect(PtzVisibilityCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
             viewModel.getPreviewEnabled().collect(PtzEnabledCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.getLoadingProgress().collect(LoadingProgressCollector(this@MultiWindowPreviewActivity))
+            viewModel.getLoadingConfigFlow().collect(LoadingProgressCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.getGroupEntities().collect(GroupTabsCollector(this@MultiWindowPreviewActivity))
+            viewModel.groupsFlow.collect(GroupTabsCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
             viewModel.getGuideVisibleFlow().collect(TabGroupVisibilityCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.getSelectedIndex().collect(PlayModeCollector(this@MultiWindowPreviewActivity))
+            viewModel.selectedCounts.collect(PlayModeCollector(this@MultiWindowPreviewActivity))
         }
 
         lifecycleScope.launch {
-            viewModel.getChannelIds().collect(PtzIndexCollector(this@MultiWindowPreviewActivity))
+            viewModel.selectedDeviceIds.collect(PtzIndexCollector(this@MultiWindowPreviewActivity))
         }
 
         lifecycleScope.launch {
-            viewModel.getAudioEnabled().collect(NetworkStatusCollector(this@MultiWindowPreviewActivity))
+            viewModel.networkStateFlow.collect(NetworkStatusCollector(this@MultiWindowPreviewActivity))
         }
 
         lifecycleScope.launch {
@@ -425,13 +424,13 @@ class MultiWindowPreviewActivity :
 
                     MultiWindowBottomBarItemKey.OPEN_DOOR -> {
                         viewModel.openDevice(
-                            this@MultiWindowPreviewActivity, (viewModel.getWindowMode().value as PlayWindowMode).mode == 3
+                            this@MultiWindowPreviewActivity, (viewModel.playWindowMode.value as PlayWindowMode).mode == 3
                         )
                         return
                     }
 
                     MultiWindowBottomBarItemKey.PLAYBACK -> {
-                        viewModel.openPlayback(
+                        viewModel.goPlaybackPage(
                             this@MultiWindowPreviewActivity, resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
                         )
                         return
@@ -439,11 +438,11 @@ class MultiWindowPreviewActivity :
 
                     else -> {}
                 }
-                viewModel.onBottomItemClicked(this@MultiWindowPreviewActivity, position, item)
+                viewModel.onBottomMenuItemClick(this@MultiWindowPreviewActivity, position, item)
             }
         })
 
-        viewModel.bindPlayWindow(this, actViewBinding.playWindow, lifecycle)
+        viewModel.setupPlayWindow(this, actViewBinding.playWindow, lifecycle, resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
 
         actViewBinding.imageFive.setOnClickListener { onRefreshClick() }
         actViewBinding.imageSix.setOnClickListener { onSwitchHorizontallyClick() }
@@ -471,7 +470,7 @@ class MultiWindowPreviewActivity :
      */
     private fun requestSnapshotOrRecord(position: Int, item: MultiWindowBottomMenuItem) {
         if (hasPermissions(PermissionGroups.storagePermissions())) {
-            viewModel.onBottomItemClicked(this, position, item)
+            viewModel.onBottomMenuItemClick(this, position, item)
         } else {
             showConfirmPopup(
                 getString(R.string.play_permission_title),
@@ -496,7 +495,7 @@ class MultiWindowPreviewActivity :
                         }
                         .request { allGranted, _, _ ->
                             if (allGranted) {
-                                viewModel.onBottomItemClicked(this, position, item)
+                                viewModel.onBottomMenuItemClick(this, position, item)
                             } else {
                                 toast(getString(R.string.play_storage_permission_denied))
                             }
@@ -512,7 +511,7 @@ class MultiWindowPreviewActivity :
      */
     private fun requestTalk(position: Int, item: MultiWindowBottomMenuItem) {
         if (hasPermissions(PermissionGroups.audioPermissions())) {
-            viewModel.onBottomItemClicked(this, position, item)
+            viewModel.onBottomMenuItemClick(this, position, item)
         } else {
             val message = String.format(getString(R.string.play_talk_permission_content), AppUtils2.getAppName())
             val title = getString(R.string.play_permission_title)
@@ -533,7 +532,7 @@ class MultiWindowPreviewActivity :
                         }
                         .request { allGranted, _, _ ->
                             if (allGranted) {
-                                viewModel.onBottomItemClicked(this, position, item)
+                                viewModel.onBottomMenuItemClick(this, position, item)
                             } else {
                                 toast(getString(R.string.play_talk_permission_denied))
                             }
@@ -581,7 +580,7 @@ class MultiWindowPreviewActivity :
     }
 
     private fun onRefreshClick() {
-        viewModel.refreshPlay()
+        viewModel.refreshCurrentEntity()
     }
 
     /**
@@ -601,7 +600,7 @@ class MultiWindowPreviewActivity :
     }
 
     private fun onPreviewButtonClick() {
-        AppEventReporter.reportEvent("multiplay_click_preview_button")
+        AppEventReporter.reportAppEvent3("multiplay_click_preview_button")
         showChannelSelectDialog(true)
     }
 
@@ -663,7 +662,7 @@ class MultiWindowPreviewActivity :
         // screen is going from non-landscape to landscape. The flag is cleared on every call, so a
         // later back-press toggle is never reported.
         if (switchHorizontallyPending && resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
-            AppEventReporter.reportEvent("multiplay_switch_horizontally")
+            AppEventReporter.reportAppEvent3("multiplay_switch_horizontally")
         }
         switchHorizontallyPending = false
         orientationHandler.removeMessages(100)
@@ -704,14 +703,14 @@ class MultiWindowPreviewActivity :
      * applied back on the main thread. With false, the existing groups keep their selection and
      * are only refreshed.
      */
-    private fun showChannelSelectDialog(initPro: Boolean) {
-        val mode = viewModel.getWindowMode().value as PlayWindowMode
+    internal fun showChannelSelectDialog(initPro: Boolean) {
+        val mode = viewModel.playWindowMode.value as PlayWindowMode
         val isLandscapeMode = mode.mode == 3
         val selectType = if (BuildFlags.isMultiWindow()) PlayChannelSelectDelegate.ChannelSelectType.MULTI_WINDOW else PlayChannelSelectDelegate.ChannelSelectType.PREVIEW
         if (channelSelectDelegate == null) {
             channelSelectDelegate = PlayChannelSelectDelegate(this, ArrayList(), object : PlayChannelSelectDelegate.PlayChannelSelectCallback {
-                override fun onConfirm(selectItems: MutableList<ChannelSelectItem>) {
-                    viewModel.playSelectedChannels(this@MultiWindowPreviewActivity, selectItems)
+                override fun onConfirm(selectItems: List<ChannelSelectItem>) {
+                    viewModel.selectChannelItems(this@MultiWindowPreviewActivity, selectItems)
                 }
 
                 override fun onDismissRequest(popupView: BasePopupView) {
@@ -720,10 +719,10 @@ class MultiWindowPreviewActivity :
                 override fun onSingleItemSelected(item: ChannelSelectItem) {
                 }
 
-                override fun onFavoriteListChanged(popupView: BasePopupView, favoriteItems: MutableList<ChannelSelectGroup>) {
+                override fun onFavoriteListChanged(popupView: BasePopupView, favoriteItems: List<ChannelSelectGroup>) {
                     updateFavoriteChannelPopup(popupView, favoriteItems)
                 }
-            }, selectType = selectType, groupShowSearchView = getProjectConfig().isMultiWindowShowSearchView)
+            }, selectType = selectType, showSearchView = getProjectConfig().isMultiWindowShowSearchView())
         }
 
         if (autoOrientationPopup == null) {
@@ -754,7 +753,7 @@ class MultiWindowPreviewActivity :
         if (initPro) {
             lifecycleScope.launch {
                 val groups = withContext(Dispatchers.IO) {
-                    viewModel.loadChannelSelectGroups(this@MultiWindowPreviewActivity)
+                    viewModel.loadChannelGroups()
                 }
                 channelSelectDelegate?.setGroups(groups)
             }
@@ -773,17 +772,17 @@ class MultiWindowPreviewActivity :
         // 是否收起所有，只展开当前正在播放的设备分组
         var findGroups = -1
         for (i in favoriteItems.indices) {
-            if (findGroups > -1 || !favoriteItems[i].getData().any { it.isChecked }) {
-                favoriteItems[i].setExpand(false)
+            if (findGroups > -1 || !favoriteItems[i].data.any { it.isChecked }) {
+                favoriteItems[i].isExpand = false
             } else {
                 findGroups = i
             }
         }
         if (findGroups > -1 && favoriteItems.size > findGroups) {
-            favoriteItems[findGroups].setExpand(true)
+            favoriteItems[findGroups].isExpand = true
         }
 
-        val mode = viewModel.getWindowMode().value as PlayWindowMode
+        val mode = viewModel.playWindowMode.value as PlayWindowMode
         val isLandscapeMode = mode.mode == 3
 
         // The favorites delegate and popup are built only once. Later calls update the landscape
@@ -791,7 +790,7 @@ class MultiWindowPreviewActivity :
         if (favoritePopup == null) {
             val favoriteData = favoriteItems as MutableList<ChannelSelectGroup>
             val callback = object : PlayChannelSelectDelegate.PlayChannelSelectCallback {
-                override fun onConfirm(selectItems: MutableList<ChannelSelectItem>) {
+                override fun onConfirm(selectItems: List<ChannelSelectItem>) {
                 }
 
                 // Returning from favorites reopens the channel list with initPro false, so the
@@ -803,11 +802,11 @@ class MultiWindowPreviewActivity :
                 override fun onSingleItemSelected(item: ChannelSelectItem) {
                 }
 
-                override fun onFavoriteListChanged(popupView: BasePopupView, favoriteItems: MutableList<ChannelSelectGroup>) {
+                override fun onFavoriteListChanged(popupView: BasePopupView, favoriteItems: List<ChannelSelectGroup>) {
                 }
             }
             favoriteChannelSelectDelegate = PlayChannelSelectDelegate(this, favoriteData, callback, selectType = PlayChannelSelectDelegate.ChannelSelectType.FAVORITE,
-                groupShowSearchView = getProjectConfig().isMultiWindowShowSearchView)
+                showSearchView = getProjectConfig().isMultiWindowShowSearchView())
             favoritePopup = PlayerAutoOrientationPopupView(this, favoriteChannelSelectDelegate, isLandscapeMode)
         } else {
             favoritePopup?.setLandscapeMode(isLandscapeMode)
@@ -847,10 +846,10 @@ class MultiWindowPreviewActivity :
      * in resolutionPopup so applyOrientationLayout can forward orientation changes to it.
      */
     private fun showResolutionSelectDialog() {
-        val deviceEntity = viewModel.getCurrentEntity() ?: return
+        val deviceEntity = viewModel.getSelectedEntity() ?: return
         val items = buildResolutionItems(deviceEntity)
         if (items.isEmpty()) return
-        val mode = viewModel.getWindowMode().value as PlayWindowMode
+        val mode = viewModel.playWindowMode.value as PlayWindowMode
         val isLandscapeMode = mode.mode == 3
 
         // The header depends only on the first item: an imageSize other than -1 selects the
@@ -888,14 +887,14 @@ class MultiWindowPreviewActivity :
      * to the first resolution.
      */
     private fun buildResolutionItems(deviceEntity: DevicePlayEntity): List<ResolutionItem> {
-        val isNvr = deviceEntity.deviceEntity.isNVRDevice ||
+        val isNvr = deviceEntity.deviceEntity.isNVRDevice() ||
             deviceEntity.deviceEntity.devSubType in ProtocolCodes.multiCodes ||
             deviceEntity.deviceEntity.deviceType == DeviceType.NVR
 
-        return if (isNvr && RouterProviders.getPlayService().isEnableNvrHdSdMode &&
+        return if (isNvr && RouterProviders.getPlayService().isEnableNvrHdSdMode() &&
             AbilityUtils.hasHdSdAbility(deviceEntity.currentChannel.channelAbility)
         ) {
-            val selectedChannel = viewModel.findMatchingResolution(deviceEntity)
+            val selectedChannel = viewModel.chooseResolutionWithDefault(deviceEntity)
             deviceEntity.currentResolution = selectedChannel
             deviceEntity.currentChannel.resolutions.map { resolution ->
                 ResolutionItem(
@@ -931,12 +930,12 @@ class MultiWindowPreviewActivity :
         if (splitScreenPopup == null) {
             splitScreenPopup = PlayerSelectSplitScreenModePopupView(
                 this,
-                viewModel.getSplitScreenItems()
-            ) { viewModel.switchSplitScreen(it) }
+                viewModel.splitScreenItems
+            ) { viewModel.applySplitScreen(it) }
         } else {
-            splitScreenPopup?.splitScreenItems = viewModel.getSplitScreenItems()
+            splitScreenPopup?.splitScreenItems = viewModel.splitScreenItems
         }
-        val mode = viewModel.getWindowMode().value as PlayWindowMode
+        val mode = viewModel.playWindowMode.value as PlayWindowMode
         val isLandscapeMode = mode.mode == 3
         PopupHelper.PopupBuilder(this).popupPosition(PopupPosition.Right).hasStatusBarShadow(false)
             .hasNavigationBar(!isLandscapeMode).isDestroyOnDismiss(true).navigationBarColor(
@@ -1011,11 +1010,11 @@ class MultiWindowPreviewActivity :
     }
 
     private fun refreshStreamLandscape() {
-        viewModel.switchPlayWindowOrientation(true, viewModel.getCurrentWinIndex())
+        viewModel.switchWindowOrientation(true, viewModel.getSelectedWinIndex())
     }
 
     private fun refreshStreamPortrait() {
-        viewModel.switchPlayWindowOrientation(false, viewModel.getCurrentWinIndex())
+        viewModel.switchWindowOrientation(false, viewModel.getSelectedWinIndex())
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

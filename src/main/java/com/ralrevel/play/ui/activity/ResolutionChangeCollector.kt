@@ -18,11 +18,11 @@ internal class ResolutionChangeCollector(
                 val deviceId = event.deviceId
                 val channelId = event.id
                 val resolution = event.resolutionEntity
-                val vm = activity.getViewModelOf()
+                val vm = activity.viewModel
 
                 // The event id may match either the channel's id or its channelId. Only the first
                 // matching entity on that device is changed, and none if nothing matches.
-                val targetEntity = vm.getDisplayedEntities().firstOrNull {
+                val targetEntity = vm.getOpenEntities().firstOrNull {
                     it.deviceId == deviceId && 
                     (it.currentChannel.id == channelId || it.currentChannel.channelId == channelId)
                 }

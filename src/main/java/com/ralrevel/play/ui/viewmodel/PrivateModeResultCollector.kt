@@ -1,7 +1,6 @@
 package com.ralrevel.play.ui.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import ext.toIntSafe
 import com.ralrevel.play.bean.DevicePlayEntity
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -18,18 +17,18 @@ internal class PrivateModeResultCollector(
         // text and leaves private mode unchanged.
         if ("true" == string) {
             // A missing device id becomes "" and a missing channel 0.
-            model.updatePrivateMode(
-                devicePlayEntity.getDeviceId() ?: "", (devicePlayEntity.getChannelId() ?: 0).toIntSafe(), openPrivateMode
+            model.updatePrivacyMode(
+                devicePlayEntity.deviceId ?: "", devicePlayEntity.channelId?.toIntOrNull() ?: 0, openPrivateMode
             )
             // Launched separately so this collector does not wait on messageFlow.
             model.viewModelScope.launch {
                 model.messageFlow.emit(
-                    model.getResString(if (openPrivateMode) StringRes.privacymode_toast_manualOn else StringRes.privacymode_toast_manualOff)
+                    model.getStringById(if (openPrivateMode) StringRes.privacymode_toast_manualOn else StringRes.privacymode_toast_manualOff)
                 )
             }
         } else {
             model.viewModelScope.launch {
-                model.messageFlow.emit(model.getResString(StringRes.videovision_toast_operation_failed))
+                model.messageFlow.emit(model.getStringById(StringRes.videovision_toast_operation_failed))
             }
         }
     }

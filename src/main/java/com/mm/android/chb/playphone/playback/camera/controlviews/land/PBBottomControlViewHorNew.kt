@@ -281,10 +281,10 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
             SpeedPickerDialog.speedItems[oldSelectIndex].selected = false
             SpeedPickerDialog.speedItems[position].selected = true
             onSpeedChanged(oldSelectIndex, position)
-            binding.speedView.setVisibility(GONE)
+            binding.lastLinearLayout.setVisibility(GONE)
         }
         binding.fifthImageView.setOnClickListener {
-            binding.speedView.setVisibility(GONE)
+            binding.lastLinearLayout.setVisibility(GONE)
         }
     }
 
@@ -310,7 +310,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
         if (visible) {
             val guide = PlayLandGuide(context, null, null, mShowPBSeekBarIv)
             // Posted so the guide is shown after the anchor view has been laid out.
-            mShowPBSeekBarIv.post { guide.show() }
+            mShowPBSeekBarIv.post { guide.showRecordHideGuide() }
         }
     }
 
@@ -470,7 +470,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
     ) {
         landRecordView.setupWithFragment(ownerF, viewModel)
         if (ownerF is DateSelectListener) {
-            landDateCalendar.setDateChangedListener(ownerF)
+            landDateCalendar.dateChangedListener = ownerF
         }
         if (ownerF is RecordTypeListener) {
             landTypeSelector.selectListener = ownerF
@@ -564,7 +564,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
     fun showTimeSelector() {
         landTimeSelector.setTimePickerListener(object :
             PBTimeSelectView.TimePickerListener {
-            override fun onConfirm(indexes: IntArray?, values: Array<String?>?) {
+            override fun onConfirm(indexes: IntArray, values: Array<String>) {
                 // A confirm with null values is ignored. Confirming does not hide the selector;
                 // only onClose does.
                 if (values != null) {
@@ -677,7 +677,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
 
     @SuppressLint("NotifyDataSetChanged")
     fun showSpeedView() {
-        binding.speedView.setVisibleAnimated(true)
+        binding.lastLinearLayout.setVisibleAnimated(true)
         speedAdapter?.notifyDataSetChanged()
     }
 
