@@ -3600,6 +3600,16 @@ class NetworkAdapter : INetworkAdapter {
         )
     }
 
+    /**
+     * Reports that the data-migration intro dialog was shown (DataMigrationIntroDialogFragment). The
+     * tree gives no request for it (IMobileApi has no migration call), so it fails as the calls the
+     * platform has no request for do: BusinessException 12002, "method not supported".
+     */
+    @Throws(BusinessException::class)
+    fun dataMigrationHavePopUp() {
+        throw BusinessException(12002, "The SaaS platform has no dataMigrationHavePopUp call")
+    }
+
     companion object {
         private var sInstance: NetworkAdapter? = null
 
