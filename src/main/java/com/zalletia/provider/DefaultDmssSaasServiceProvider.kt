@@ -1298,8 +1298,12 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         TODO("Not yet implemented")
     }
 
+    /**
+     * The cloud request for the account's Bluetooth cards is not in the tree (no API, path or bean
+     * answers it), so the card screen keeps the card it was opened with.
+     */
     override fun getBlueCardInfo(timeout: Int): LinkedList<BlueCardInfo>? {
-        TODO("Not yet implemented")
+        throw com.mm.android.mobilecommon.exception.BusinessException("bluetooth card list: no cloud request in the tree")
     }
 
     override fun getBreakDetail(id: String?, timeout: Int): BreakMsgBean {
@@ -5334,6 +5338,8 @@ class DefaultDmssSaasServiceProvider : ISaasService {
         mode: String?,
         timeout: Int
     ): Boolean {
-        TODO("Not yet implemented")
+        // The cloud request that sets a device's timed wake-up is not in the tree (its parameter bean
+        // stands, no API sends it), so the change ends as a failed request, which the screen shows.
+        throw com.mm.android.mobilecommon.exception.BusinessException("device wake-up: no cloud request in the tree")
     }
 }

@@ -11,8 +11,8 @@ internal class MultiWindowMediaPlayListenerOnShowBitrate(
     fun run() {
         // Only the current window shows a bitrate; the fraction is dropped, so 512.9 shows
         // "512KB/s". With no view, nothing is set.
-        if (winIndex == model.getCurrentWinIndex()) {
-            (model.proxyOf.getCustomView(
+        if (winIndex == model.getSelectedWinIndex()) {
+            (model.playManager.getCustomView(
                     winIndex,
                     CustomViewType.IN_CELL_WINDOW,
                     "multi_window_info"

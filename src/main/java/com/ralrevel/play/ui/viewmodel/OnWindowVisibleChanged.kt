@@ -6,10 +6,10 @@ suspend fun applyWindowVisibleChanged(
     winIndex: Int
 ) {
     if (isVisible) {
-        val position = model.playManager4.getWindowPositionByIndex(winIndex)
+        val position = model.playManager.getWindowPositionByIndex(winIndex)
         // Positions at or beyond openEntities.size leave the selection unchanged.
-        if (position < model.openEntities.size) {
-            model.selectedEntity = model.openEntities[position]
+        if (position < model.getOpenEntities().size) {
+            model.selectedEntity = model.getOpenEntities()[position]
             model.selectedEntity?.let { model.handleEntityUpdate(it) }
         }
     } else {

@@ -279,6 +279,12 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
 
     }
 
+    /** Screens that show no talk leave the talk end to this base. */
+    @Override
+    public void onTalkStopped() {
+
+    }
+
     /**
      * The pending auto-hide is removed first, so a stale runnable cannot act on the volume view
      * after it is hidden here.
@@ -310,7 +316,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
         }
         LogUtil.d("V1.99.700","error = " + erroCode);
 
-        mPresenter.handleWindowError(winIndex, erroCode);
+        mPresenter.handlePlayError(winIndex, erroCode);
         onTimeChanged(winIndex, curPos, erroCode);
     }
 
@@ -369,7 +375,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
     private void showWindowError(int winIndex, int erroCode) {
         CustomBaseView view;
         if (erroCode == 1009) {
-            view = mPresenter.findCustomView(winIndex, CustomViewType.IN_CELL_WINDOW, "player_no_channel");
+            view = mPresenter.createCustomView(winIndex, CustomViewType.IN_CELL_WINDOW, "player_no_channel");
             if (view == null) {
                 return;
             }
@@ -378,13 +384,13 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
                 mPresenter.clearWindowState(winIndex);
                 mPresenter.getPlayerWindowInfo(winIndex).setOfflineDevice(true);
                 mPresenter.getPlayerWindowInfo(winIndex).setPrivacyMode(false);
-                mPresenter.refreshWindow(winIndex);
+                mPresenter.updateWindow(winIndex);
                 return;
             }
             if (erroCode != 1007 && erroCode != -2147483269) {
                 return;
             }
-            view = mPresenter.findCustomView(winIndex, CustomViewType.IN_SURFACE_WINDOW, "player_failed");
+            view = mPresenter.createCustomView(winIndex, CustomViewType.IN_SURFACE_WINDOW, "player_failed");
             if (view == null) {
                 return;
             }
@@ -425,7 +431,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
      */
     private void handleErrorAction(int erroCode, int winIndex, String errorString, BaseCustomView v) {
         if (erroCode == 1002) {
-            mPresenter.handleWindowError(winIndex, erroCode);
+            mPresenter.handlePlayError(winIndex, erroCode);
         }
         v.clearStreamTitle(errorString);
     }
@@ -464,7 +470,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
         super.onMessageEvent(event);
         if (event instanceof ActionEvent) {
             String action = event.getCode();
-            if (ActionEvent.CLOUD_PWD_ENTERED.equalsIgnoreCase(action) || ActionEvent.DEVICE_PWD_ENTERED.equalsIgnoreCase(action)) {
+            if (ActionEvent.CLOUD_PWD_CONFIM_ACTION.equalsIgnoreCase(action) || ActionEvent.DEV_PWD_CONFIM_ACTION.equalsIgnoreCase(action)) {
                 Bundle bundle = ((ActionEvent) event).getBundle();
                 int winIndex = bundle.getInt("integer_param");
                 String pwd = bundle.getString("Pwd");
@@ -475,7 +481,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
                 if (info != null && !info.getCameraType().equals(WindowInfo.CameraType.cloud)) {
                     psw = MD5Helper.encryptPsk(bundle.getString("Pwd"));
                 }
-                if (ActionEvent.CLOUD_PWD_ENTERED.equalsIgnoreCase(action)) {
+                if (ActionEvent.CLOUD_PWD_CONFIM_ACTION.equalsIgnoreCase(action)) {
                     if (info != null) {
                         if (info.getCameraType().equals(WindowInfo.CameraType.cloud)) {
                             mPresenter.applyWindowInfo(info, psw, true);
@@ -490,7 +496,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
                         Bundle bundle1 = new Bundle();
                         bundle1.putInt("integer_param", Integer.parseInt(info.getDeviceId()));
                         bundle1.putString("string_param", psw);
-                        PlayHelper.postEventWithBundle(ActionEvent.CLOUD_PWD_CHANGED, bundle1);
+                        PlayHelper.postEventWithBundle(ActionEvent.CHANGE_PLAY_PSK_ACTION, bundle1);
                     }
                 } else {
                     if (info != null) {
@@ -501,7 +507,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
                             Bundle bundle1 = new Bundle();
                             bundle1.putInt("integer_param", Integer.parseInt(info.getDeviceId()));
                             bundle1.putString("string_param", pwd);
-                            PlayHelper.postEventWithBundle(ActionEvent.DEVICE_PWD_CHANGED, bundle1);
+                            PlayHelper.postEventWithBundle(ActionEvent.CHANGE_PLAY_PWD_ACTION, bundle1);
                             mPresenter.openStream(Integer.parseInt(info.getDeviceId()), pwd, true);
                             passwordDialog.dismiss();
                         } else {
@@ -509,7 +515,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
                         }
                     }
                 }
-            } else if (ActionEvent.DEVICE_PWD_VERIFIED.equalsIgnoreCase(action)) {
+            } else if (ActionEvent.CLOUD_PWD_CONFIM_RESULT_ACTION.equalsIgnoreCase(action)) {
                 Bundle b = ((ActionEvent) event).getBundle();
                 int ret = b.getInt("result");
                 if (ret == 0) {
@@ -519,10 +525,10 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
                     Bundle bundle = new Bundle();
                     bundle.putInt("integer_param", Integer.parseInt(windowInfo.getDeviceId()));
                     bundle.putString("string_param", devPwd);
-                    PlayHelper.postEventWithBundle(ActionEvent.DEVICE_PWD_CHANGED, bundle);
+                    PlayHelper.postEventWithBundle(ActionEvent.CHANGE_PLAY_PWD_ACTION, bundle);
                     mPresenter.openStream(Integer.parseInt(windowInfo.getDeviceId()), devPwd, true);
                 }
-            } else if (ActionEvent.PERMISSION_PWD_RESULT.equalsIgnoreCase(action)) {
+            } else if (ActionEvent.SMB_PWD_MODIFY_ACTION.equalsIgnoreCase(action)) {
                 Bundle bundle = ((ActionEvent) event).getBundle();
                 boolean result = bundle.getBoolean("result");
                 // The permission view is looked up on the currently selected window, not on a
@@ -550,7 +556,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
                         }
                         //修改密码成功，更新本地密码
                         if (!TextUtils.isEmpty(devSN) && !TextUtils.isEmpty(pwd)) {
-                            RouterProviders.INSTANCE.getDeviceProvider().updateDevicePwd(devSN, pwd);
+                            RouterProviders.getDeviceProvider().updateDevicePwd(devSN, pwd);
                         }
                     }
                 } else {
@@ -558,26 +564,26 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
                         ((PlayerPermissionErrorCustomView) v).setTipContent(getResources().getString(StringRes2.play_str_key_pwd_error));
                     }
                 }
-            } else if (ActionEvent.REQUEST_ORIENTATION.equals(action)) {
+            } else if (ActionEvent.ORIENTATION_CHANGED_EVENT.equals(action)) {
                 Bundle bundle = ((ActionEvent) event).getBundle();
                 int orientation = bundle.getInt("requestedOrientation");
                 // Orientation requests are ignored while the page keeps a fixed orientation.
                 if (!mIsFixedOrientation) {
                     setScreenOrientation2(orientation);
                 }
-            } else if (ActionEvent.UPDATE_DEVICE_POSITION.equals(action)) {
+            } else if (ActionEvent.CHANGE_LOGIN_MODE_EVENT.equals(action)) {
                 Bundle bundle = ((ActionEvent) event).getBundle();
                 int devID = bundle.getInt("deviceID");
                 int devType = bundle.getInt("deviceType");
                 mPresenter.setWindowPosition(devID, devType, true);
-            } else if (!ActionEvent.IGNORED_ACTION.equalsIgnoreCase(action)) {
-                if (ActionEvent.RELEASE_WINDOW.equals(action)) {
+            } else if (!ActionEvent.PLAY_SPEED_SET_ACTION.equalsIgnoreCase(action)) {
+                if (ActionEvent.CANCEL_PREPARE_SLEEP.equals(action)) {
                     Bundle bundle = ((ActionEvent) event).getBundle();
                     if (bundle != null && bundle.containsKey("integer_param")) {
                         int winIndex = bundle.getInt("integer_param");
                         mPresenter.releaseWindow(winIndex);
                     }
-                } else if (ActionEvent.RESET_WINDOW.equals(action)) {
+                } else if (ActionEvent.SLEEP_MODE_ACTION.equals(action)) {
                     Bundle bundle = ((ActionEvent) event).getBundle();
                     if (bundle != null && bundle.containsKey("integer_param")) {
                         int winIndex = bundle.getInt("integer_param");
@@ -647,7 +653,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
     protected void updateTitleBar(CommonTitle titleBar, TitleState titleState) {
         titleBar.setTitleLeft2(titleState.getTitle());
         if (isFromPushWireAlarm()) {
-            titleBar.setEnabled(false, 2);
+            titleBar.setTitleEnabled(false, 2);
             titleBar.setVisibleRight(View.GONE);
             return;
         }
@@ -656,9 +662,9 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
         if (settingMode == -1) {
             titleBar.setVisibleRight(View.GONE);
         } else if (settingMode == 0) {
-            titleBar.setEnabled(false, 2);
+            titleBar.setTitleEnabled(false, 2);
         } else {
-            titleBar.setEnabled(true, 2);
+            titleBar.setTitleEnabled(true, 2);
         }
     }
 
@@ -1115,9 +1121,9 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
                     BaseCustomView customView2 = mPresenter.getCustomView2(winIndex);
                     if (customView2 != null) {
                         if (mode == 3) {
-                            customView2.updatePlanMode(false, "");
+                            customView2.postUpdateModeText(false, "");
                         } else if (mode == 5) {
-                            customView2.updatePlanMode(true, "");
+                            customView2.postUpdateModeText(true, "");
                         }
                     }
                 }
@@ -1445,7 +1451,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mPresenter.onDeviceDisconnect(channelName);
+                    mPresenter.setChannelName(channelName);
 
                 }
             });
@@ -1763,7 +1769,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
             }
 
         } else {
-            PlayHelper.postEvent(ActionEvent.SHOW_SPEED_PICKER);
+            PlayHelper.postEvent(ActionEvent.OPEN_SELECT_SPEED_PLAY_LAND);
         }
     }
 
@@ -1800,15 +1806,15 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
      */
     @Override
     public void onExtraData(String action, @Nullable Bundle bundle) {
-        if (ActionEvent.INPUT_CLOUD_PWD.equalsIgnoreCase(action) || ActionEvent.INPUT_DEVICE_PWD.equalsIgnoreCase(action)) {
+        if (ActionEvent.SHOW_CLOUD_PWD_DIALOG_ACTION.equalsIgnoreCase(action) || ActionEvent.SHOW_DEV_PWD_DIALOG_ACTION.equalsIgnoreCase(action)) {
             LogHelper.d("4x8", "in BasePlayFragment.onMessageEvent, code: " + action, null);
             if (bundle != null) {
                 int winIndex = bundle.getInt("integer_param");
                 WindowInfo info = mPresenter.getWindowInfo(winIndex);
-                bundle.putBoolean("isInputCloudPwd", ActionEvent.INPUT_CLOUD_PWD.equalsIgnoreCase(action));
+                bundle.putBoolean("isInputCloudPwd", ActionEvent.SHOW_CLOUD_PWD_DIALOG_ACTION.equalsIgnoreCase(action));
                 if (info != null) {
                     bundle.putString("devSN", info.getDeviceSn());
-                    if (ActionEvent.INPUT_CLOUD_PWD.equalsIgnoreCase(action)) {
+                    if (ActionEvent.SHOW_CLOUD_PWD_DIALOG_ACTION.equalsIgnoreCase(action)) {
                         if (PlayHelper.isSharedWindowDevice(info, ProviderManager.getAppProvider().getAppContext())) {
                             bundle.putBoolean("needDeleteForgetPwd", true);
                         } else {
@@ -1826,7 +1832,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
                 passwordDialog.setArguments(bundle);
                 passwordDialog.show(getChildFragmentManager(), "PwdDialogFragment");
             }
-        } else if(ActionEvent.REFRESH_WINDOW.equals(action)) {
+        } else if(ActionEvent.PLAY_COVER_ERROR_TIP_REFRESH.equals(action)) {
             if (bundle != null && bundle.containsKey("integer_param")) {
                 int winIndex = bundle.getInt("integer_param");
                 onWindowClicked(winIndex, WindowOperationDispatcher.WinClickType.refresh);

@@ -149,18 +149,6 @@ public abstract class BasePlaybackPresenter<T extends PlaybackBaseView, M extend
         mView.get().onPlaybackPaused();
     }
 
-    @Override
-    public void setStreamMode(int winIndex) {
-        WindowInfo windowInfo = PlayHelper.toWindowInfo(playManager.getPlayerWindowInfo(winIndex));
-        if (windowInfo != null) {
-            Device device = PlayHelper.getWindowDevice(windowInfo);
-            if (device != null) {
-                mView.get().showMessage(device.getDeviceName());
-                return;
-            }
-        }
-        mView.get().showMessage("");
-    }
 
     public void showChannelSelector(String type) {
         // The channel ids must parse as integers, or parseInt throws.
@@ -280,9 +268,9 @@ public abstract class BasePlaybackPresenter<T extends PlaybackBaseView, M extend
             playManager.putWindowParam(winIndex,"framePlay",true);
             playManager.setPlaySpeed(winIndex, 1);
             SpeedPickerDialog.COMPANION.resetSelectedSpeed();
-            if(playManager.getCustomView(winIndex)!=null) {
-                playManager.getCustomView(winIndex).hideSpeedText();
-                playManager.getCustomView(winIndex).refreshTimeText();
+            if(playManager.getCommonCustomView(winIndex)!=null) {
+                playManager.getCommonCustomView(winIndex).hideSpeedText();
+                playManager.getCommonCustomView(winIndex).refreshTimeText();
             }
             int playStatus = PlayHelper.PlayState.STATUS_PAUSE.ordinal();
             mView.get().onTimelineZoom(winIndex, playStatus);
@@ -461,8 +449,8 @@ public abstract class BasePlaybackPresenter<T extends PlaybackBaseView, M extend
                 int speedI = (int) mStepSpeed;
                 speedStr = speedI + "X ";
             }
-            if(playManager.getCustomView(winIndex)!=null) {
-                playManager.getCustomView(winIndex).setSpeedText(speedStr);
+            if(playManager.getCommonCustomView(winIndex)!=null) {
+                playManager.getCommonCustomView(winIndex).setSpeedText(speedStr);
             }
             if(playManager.getCommonCustomViewAt(winIndex,1)!=null) {
                 playManager.getCommonCustomViewAt(winIndex,1).setSpeedText(speedStr);
@@ -517,8 +505,8 @@ public abstract class BasePlaybackPresenter<T extends PlaybackBaseView, M extend
             int speedI = (int) mStepSpeed;
             speedStr = speedI + "X ";
         }
-        if(playManager.getCustomView(winIndex)!=null) {
-            playManager.getCustomView(winIndex).setSpeedText(speedStr);
+        if(playManager.getCommonCustomView(winIndex)!=null) {
+            playManager.getCommonCustomView(winIndex).setSpeedText(speedStr);
         }
 
         mView.get().onTimelineZoom(winIndex, PlayHelper.PlayState.STATUS_PLAYING.ordinal());
@@ -696,7 +684,7 @@ public abstract class BasePlaybackPresenter<T extends PlaybackBaseView, M extend
                                     if (windowTime == -1) {
                                         applyStartTime(windowInfo, winIndex, TimeUtils.NetTimeToSecode(info.starttime));
                                     }
-                                    recordPlayHelper.preparePlayFile(winIndex, windowInfo, 0, info, false, entry.getOffset());
+                                    recordPlayer.playRecordFile(winIndex, windowInfo, 0, info, false, entry.getOffset());
                                 }
                             }
 
@@ -724,6 +712,10 @@ public abstract class BasePlaybackPresenter<T extends PlaybackBaseView, M extend
                 dispatchRecord(record);
             }
         }
+    }
+
+    /** Queries the selected window's records again; the playback presenters that list records do it. */
+    public void queryRecordList() {
     }
 
     public void reloadRecordList() {
@@ -936,7 +928,7 @@ public abstract class BasePlaybackPresenter<T extends PlaybackBaseView, M extend
                 playManager.openAudioWithDenoise(winIndex);
             }
         }
-        seekWindow(winIndex, seekTime);
+        seekTo(winIndex, seekTime);
 
         if (status == PlayHelper.PlayState.STATUS_PAUSE.ordinal() ) {
             playManager.resumePlay(winIndex);
@@ -1010,7 +1002,7 @@ public abstract class BasePlaybackPresenter<T extends PlaybackBaseView, M extend
     public void bindWindow(int winIndex, int index, PlayWindow window) {
         super.bindWindow(winIndex, index, window);
         // Recreated on every bind, so the dispatcher follows the latest manager and listener.
-        dispatcher = new RecordOperationDispatcher<>(mView, model, playManager, windowListener, this);
+        dispatcher = new RecordOperationDispatcher<>(mView, model, playManager, manager, this);
     }
 
     /**
@@ -1038,7 +1030,7 @@ public abstract class BasePlaybackPresenter<T extends PlaybackBaseView, M extend
     }
 
     @Override
-    protected void onWindowClosed(int winIndex) {
+    public void onWindowClosed(int winIndex) {
 
     }
 

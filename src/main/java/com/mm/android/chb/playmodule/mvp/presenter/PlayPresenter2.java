@@ -86,6 +86,8 @@ import xi.PlaybackSegment;
 import xi.RecordFileEntry;
 
 public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlModel> extends PlayPresenter3<T,M> {
+    /** The alarm box device the live view was opened for by its alarm push. */
+    private Device alarmDevice;
     private boolean autoPlay;
     private ArrayList<Integer> channelIds;
     private ArrayList<Integer> savedChannelIds;
@@ -182,9 +184,9 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     }
 
     private static void notifyRecordCallback() {
-        ListenerHolder.RefreshListener listener = ListenerHolder.listener;
+        ListenerHolder.Listener listener = ListenerHolder.listener;
         if (listener != null) {
-            listener.onRefresh();
+            listener.onEvent();
         }
     }
 
@@ -351,7 +353,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                 };
             }
             // Playback is posted after PLAY_DELAY, not run inline, like the alarm-box path.
-            handler.postDelayed(action, PlayPresenterConfig.PLAY_DELAY);
+            handler.postDelayed(action, PLAY_DELAY);
         }
     }
 
@@ -376,7 +378,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                 public void run() {
                     moveChannel(playManager.getSelectedWindowIndex(), channelId);
                 }
-            }, PlayPresenterConfig.PLAY_DELAY);
+            }, PLAY_DELAY);
         }
     }
 
@@ -456,7 +458,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         if (maxIndex > -1) {
             int windowIndex = playManager.getWindowIndexByPosition(maxIndex);
             if (windowIndex > -1) {
-                applySplitMode(PlayHelper.SpliteMode.one);
+                setSplitMode(PlayHelper.SpliteMode.one);
                 playManager.setSelectWindow(windowIndex);
                 playManager.maximizeWindow(windowIndex);
             }
@@ -560,7 +562,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         if(windowDevice!=null&&windowDevice.getCloudDevice()!=null){
             int deviceType = windowDevice.getCloudDevice().getDeviceType();
             if(deviceType!=12&&deviceType!=19&&deviceType!=17){
-                boolean isDeviceLocked = checkDeviceLocked(windowIndex,true);
+                boolean isDeviceLocked = isLocked(windowIndex,true);
                 if(isDeviceLocked){
                     return;
                 }
@@ -668,7 +670,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
      * and SD pair.
      */
     public List<ResolutionEntity> getResolutionList() {
-        DevicePlayEntity devicePlayEntity = getPlayEntity(getSelectedIndex());
+        DevicePlayEntity devicePlayEntity = playManager.getPlayEntity(getSelectedIndex());
         WindowInfo windowInfo = getWindowInfo(getSelectedIndex());
         if (windowInfo == null) {
             return defaultResolutions();
@@ -799,7 +801,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     @Override
     public void moveChannel(int windowNum,int newChannID) {
         super.moveChannel(windowNum,newChannID);
-        mView.get().onLiveStart(true);
+        mView.get().onLiveStart();
         WindowInfo windowInfo = getWindowInfo(getSelectedIndex());
         if(windowInfo!=null){
             windowInfo.getDevice();
@@ -897,7 +899,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         super.setStreamMode(windowId);
         WindowInfo windowInfo = PlayHelper.toWindowInfo(playManager.getPlayerWindowInfo(windowId));
         LogUtil.d("V1.99.810","windowInfo = " + windowInfo);
-        boolean isFocus = isSelectedWindow(windowId);
+        boolean isFocus = windowId == getSelectedIndex();
         if(mView.get() instanceof PreviewFragment){
             ((PreviewFragment)mView.get()).setCurrentDevice(windowInfo==null?null:windowInfo.getDevice());
             ((PreviewFragment)mView.get()).setWindowControlsEnabled(windowId,isPlaying());
@@ -993,7 +995,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                 if(playSnapshot!=null){
                     List<Camera> cameras = playSnapshot.getCameras();
                     if(cameras!=null&&!cameras.isEmpty()){
-                        playManager.getPlayManagerProxy().appendCameras(cameras, playSnapshot.getWindowIds());
+                        playManager.addCameras(cameras, playSnapshot.getWindowIds());
                         if(playSnapshot.getExpandAttributes()!=null){
                             playManager.addExtandAttributes(playSnapshot.getExpandAttributes());
                         }
@@ -1177,7 +1179,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
      * Nothing changes unless both custom views exist.
      */
     private void togglePreviewBall(boolean isSlowing) {
-        PreviewBallPositionCustomView mPreviewBallPositionCustomView = (PreviewBallPositionCustomView) getCustomView(getSelectedIndex(), 1, CustomViewType.IN_SURFACE_WINDOW, "preview_ball_position");
+        PreviewBallPositionCustomView mPreviewBallPositionCustomView = (PreviewBallPositionCustomView) playManager.getCustomView(getSelectedIndex(), 1, CustomViewType.IN_SURFACE_WINDOW, "preview_ball_position");
         CustomBaseView mPreviewWindowInfoCustomView = getPlayerProxy().getCustomView(getSelectedIndex(), CustomViewType.IN_PLAY_WINDOW, "preview_window_info");
         if (mPreviewBallPositionCustomView == null || mPreviewWindowInfoCustomView == null) {
             return;
@@ -1197,7 +1199,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         if(!isWindowOpened(windowIndex)){
             return;
         }
-        boolean deviceInLockState = checkDeviceLocked(windowIndex,true);
+        boolean deviceInLockState = isLocked(windowIndex,true);
         if (!deviceInLockState) {
             mView.get().showProgressDialog(StringRes2.pleaseWait,false);
             int deviceId = Integer.parseInt(PlayHelper.toWindowInfo(playManager.getPlayerWindowInfo(windowIndex)).getDeviceId());
@@ -1358,7 +1360,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         model.modifyChannel(deviceEntity, channelEntity, true, handler);
     }
     public void showAlarmBoxPage() {
-        if(deviceType == PlayHelper.PlayDeviceType.alarmbox) {
+        if(playDeviceType == PlayHelper.PlayDeviceType.alarmbox) {
             mView.get().onDeviceOffline();
         } else {
             mView.get().onTalkStopped();
@@ -1401,7 +1403,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         if(selectedCamera==null||!PlayHelper.hasCameraAbility(context, selectedCamera, "BallPosition")){
             return;
         }
-        Pair<Integer, Integer> mPreviewBallPositionCustomViewRectPair = getViewSize(selectedIndex, 1);
+        Pair<Integer, Integer> mPreviewBallPositionCustomViewRectPair = recordPlayer.getResolution(selectedIndex, 1);
         if(mPreviewBallPositionCustomViewRectPair!=null){
             model.setBallPosition(windowInfo.getDeviceSn(), windowInfo.getSubChannelNum(), (int)((floatFloatPair.getFirst()*mPreviewBallPositionCustomViewRectPair.getFirst())), (int)((floatFloatPair.getSecond()*mPreviewBallPositionCustomViewRectPair.getSecond())));
         }
@@ -1435,7 +1437,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                     }else{
                         result=soundCameraStatusInfo.isWhiteLightOn();
                     }
-                    mView.get().setStreamType("", result);
+                    mView.get().onStreamChanged("", result);
                     int delayTime=(int)(System.currentTimeMillis()-soundCameraStatusInfo.getClientLocalTime())/1000/2;
 
                     soundCameraStatusInfo.getCountDownTime();
@@ -1484,7 +1486,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
             protected void handleBusiness(Message msg) {
                 if (msg.what == 1) {
                     boolean isHighLight = (boolean) msg.obj;
-                    mView.get().setStreamType("SuperWhiteLight", isHighLight);
+                    mView.get().onStreamChanged("SuperWhiteLight", isHighLight);
                     if(!isHighLight){
                         queryLightStatus();
                     }
@@ -1498,9 +1500,9 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     }
 
     @Override
-    public void onWindowPaused(int index) {
+    public void onStreamPaused(int index) {
         mView.get().onLayoutChanged();
-        super.onWindowPaused(index);
+        super.onStreamPaused(index);
     }
 
     public void setControlsVisible(boolean isVisible) {
@@ -1508,7 +1510,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     }
 
     public void dispatchRecordSeek(int windodwIndex) {
-        dispatcher.stopRecording(windodwIndex);
+        dispatcher.stopRecording();
     }
 
     @Override
@@ -1827,7 +1829,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                         // maximized layout stops window 0.
                         if (channelIds == null || channelIds.size() <= 0) {
                             stopTalk();
-                            applySplitMode(PlayHelper.toSpliteMode(getSplitCount()));
+                            setSplitMode(PlayHelper.toSpliteMode(getSplitCount()));
                             if (isMax == true) {
                                 stopWindowPlay(0);
                             }
@@ -1837,7 +1839,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                             if (splitCount == 1) {
                                 splitCount = 4;
                             }
-                            applySplitMode(PlayHelper.toSpliteMode(splitCount));
+                            setSplitMode(PlayHelper.toSpliteMode(splitCount));
 
                             // The full list is played first. The view then receives the same
                             // MemoryChannel with its ids reduced to one per dual-eye device.
@@ -1893,9 +1895,9 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
             if(hasMemory) {
                 List<WindowInfo> windowInfoList = PlayHelper.toWindowInfoList(playManager.getAllWindowInfos());
                 if (windowInfoList != null && windowInfoList.size() > 0) {
-                    stopAll();
+                    stopAllWindows();
                 }
-                mView.get().onLiveStart(false);
+                mView.get().onLiveStart();
                 mView.get().onPlayPaused();
             } else {
                 mView.get().showProgressDialog(StringRes2.loading, false);
@@ -1926,7 +1928,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                                 // indexes are used only when there is exactly one per channel id.
                                 // Otherwise the ids fill windows in order.
                                 if (splite > 4) {
-                                    applySplitMode(PlayHelper.toSpliteMode(splite));
+                                    setSplitMode(PlayHelper.toSpliteMode(splite));
                                 }
                                 if (memoryChannel.getWindowIndexs() != null && channelIds.size() == memoryChannel.getWindowIndexs().size()) {
                                     startPlayWindows(channelIds, memoryChannel.getWindowIndexs());
@@ -1940,7 +1942,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                                 }
                                 mView.get().onPlayStarted();
                             }
-                            mView.get().onLiveStart(true);
+                            mView.get().onLiveStart();
                         }
                     }
                 };
@@ -1959,7 +1961,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     @Override
     public void play(int i) {
         super.play(i);
-        mView.get().onLiveStart(true);
+        mView.get().onLiveStart();
     }
 
     /**
@@ -1973,10 +1975,10 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
             LogUtil.d("yizhou", "memorySwitchAction channelIds:" + channelIds + "--getIsMax" + false + "--MaxChannel:" + getMaxChannel());
             if (channelIds == null || channelIds.size() <= 0) {
                 stopTalk();
-                applySplitMode(PlayHelper.SpliteMode.one);
+                setSplitMode(PlayHelper.SpliteMode.one);
             } else {
                 getSplitCount();
-                applySplitMode(PlayHelper.toSpliteMode(memoryChannel.getSplite()));
+                setSplitMode(PlayHelper.toSpliteMode(memoryChannel.getSplite()));
                 if(hasMemory) {
                     if (channelIds instanceof ArrayList) {
                         this.channelIds = (ArrayList)channelIds;
@@ -2022,7 +2024,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     @Override
     public void playWithCache(List<Integer> gids, boolean isShowToast) {
         super.playWithCache(gids, isShowToast);
-        mView.get().onLiveStart(true);
+        mView.get().onLiveStart();
         mView.get().onPlayPaused();
         if(playManager.isVtoDevice(getSelectedIndex())||playManager.isVthDevice(getSelectedIndex())){
             updateWindowDevice();
@@ -2047,9 +2049,9 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                 mView.get().onWindowChanged(-1);
 
             }else if(UniAlarmMessageType.whiteLightOn.name().equals(msgCmd) || UniAlarmMessageType.searchLightOn.name().equals(msgCmd)){
-                mView.get().setStreamType("", true);
+                mView.get().onStreamChanged("", true);
             }else if(UniAlarmMessageType.whiteLightOff.name().equals(msgCmd) || UniAlarmMessageType.searchLightOff.name().equals(msgCmd)){
-                mView.get().setStreamType("", false);
+                mView.get().onStreamChanged("", false);
             }
         }
     }
@@ -2106,7 +2108,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     @Override
     public void bindWindow(int curSelectedWindowIndex, int device_state, PlayWindow window) {
         super.bindWindow(curSelectedWindowIndex, device_state, window);
-        dispatcher = new RecordOperationDispatcher(mView, model, playManager, dispatchListener, this);
+        dispatcher = new RecordOperationDispatcher(mView, model, playManager, manager, this);
     }
 
     public void setPlayerModeNoFlip(boolean isUpDown) {
@@ -2276,7 +2278,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
             } else{
                 RecordFileEntry stampPair = this.findRecordSeekResult(offset, segment);
                 if(stampPair!=null){
-                    playbackHelper.playRecordFile(selectedWindowIndex, windowInfo, this.currentRecordIndex, stampPair.getFileInfo(), false, stampPair.getOffset());
+                    recordPlayer.playRecordFile(selectedWindowIndex, windowInfo, this.currentRecordIndex, stampPair.getFileInfo(), false, stampPair.getOffset());
                 }
                 return;
             }
@@ -2321,7 +2323,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
     }
 
     public void notifyWindowChanged(int winIndex) {
-        dispatchListener.onWindowChanged(winIndex);
+        onWindowChanged(winIndex);
     }
     class DateUpdateTask implements Runnable {
 

@@ -670,7 +670,7 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
     }
 
     @Override
-    public void startWindowRecord(int winIndex) {
+    public void removeChannel(int winIndex) {
         int windowIndex = playManager.getSelectedWindowIndex();
         mView.get().showProgressDialog(PlayStrings.loading, false);
         DHBaseHandler h = new DHBaseHandler(mView) {
@@ -722,8 +722,8 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
      * inside the callback.
      */
     @Override
-    public void onCameraBound(final int winIndex, Camera camera) {
-        super.onCameraBound(winIndex, camera);
+    public void onCameraAdded(final int winIndex, Camera camera) {
+        super.onCameraAdded(winIndex, camera);
         int windowIndex = playManager.getSelectedWindowIndex();
         if (winIndex != windowIndex) {
             return;
@@ -762,7 +762,7 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
      */
     public void playSelectedChannel() {
         int windowIndex = getSelectedIndex();
-        stopWindow(windowIndex);
+        stop(windowIndex);
         int argDeviceId = deviceId;
         PlayModelApi playModel = (PlayControlModel) model;
         Channel channel = null;
@@ -1336,7 +1336,7 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
     }
 
     @Override
-    public List<Group> getGroupList() {
+    public List<Group> getGroups() {
         return null;
     }
 

@@ -14,7 +14,7 @@ import app.ids.ViewIds;
 import com.mm.android.chb.playmodule.base.BaseView;
 import com.mm.android.chb.playmodule.dipatcher.StreamTypeDispatcher;
 import com.mm.android.chb.playmodule.helper.PlayConstants;
-import com.mm.android.chb.playmodule.mvp.presenter.ClipRect;
+import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter2;
 import com.mm.android.mobilecommon.utils.UIUtils;
 
 /**
@@ -24,7 +24,7 @@ import com.mm.android.mobilecommon.utils.UIUtils;
 public class PlayTopControlView extends BaseView {
 
 
-    ClipRect presenter;
+    PlayPresenter2<?, ?> presenter;
     private ImageView liveButton;
     private ImageView playPauseButton;
     private ImageView recordButton;
@@ -71,13 +71,13 @@ public class PlayTopControlView extends BaseView {
         }
     }
 
-    public void setPresenter(ClipRect clipAndAlarmPresenter) {
+    public void setPresenter(PlayPresenter2<?, ?> clipAndAlarmPresenter) {
         this.presenter = clipAndAlarmPresenter;
     }
 
     public void refreshState() {
         // The stream button is selected only while the sub stream is shown.
-        setPlayPauseSelected(presenter.getStreamType() == StreamTypeDispatcher.streamTypeSub);
+        setPlayPauseSelected(presenter.getDispatchMode() == StreamTypeDispatcher.streamTypeSub);
         setLiveSelected(presenter.isPlayStateOn());
     }
 
@@ -107,7 +107,7 @@ public class PlayTopControlView extends BaseView {
                 return;
             }
             // Main becomes sub. Sub or any other value becomes main.
-            int sub = presenter.getStreamType() == StreamTypeDispatcher.streamTypeMain ? StreamTypeDispatcher.streamTypeSub : StreamTypeDispatcher.streamTypeMain;
+            int sub = presenter.getDispatchMode() == StreamTypeDispatcher.streamTypeMain ? StreamTypeDispatcher.streamTypeSub : StreamTypeDispatcher.streamTypeMain;
             presenter.setDisplayMode(sub);
         } else if (IdRes2.playButton == id) {
             // Stops a quick second tap from toggling the play state straight back.

@@ -249,7 +249,7 @@ public class PlayBottomControlViewHor extends BaseView {
     }
 
     public void refreshSwitchState() {
-        this.setStreamIcon(presenter.getStreamType() == StreamTypeDispatcher.streamTypeSub);
+        this.setStreamIcon(presenter.getDispatchMode() == StreamTypeDispatcher.streamTypeSub);
     }
 
     public void setRecordSelected(boolean select) {
@@ -357,14 +357,14 @@ public class PlayBottomControlViewHor extends BaseView {
                 return;
             }
 
-            int streamType = presenter.getStreamType() == StreamTypeDispatcher.streamTypeMain ?
+            int streamType = presenter.getDispatchMode() == StreamTypeDispatcher.streamTypeMain ?
                     StreamTypeDispatcher.streamTypeSub : StreamTypeDispatcher.streamTypeMain;
 
             presenter.setStreamType(streamType);
         } else if (IdRes2.btn_record == id) {
             this.presenter.toggleRecord(PlayConstants.DEFAULT_INDEX);
         } else if (IdRes2.btn_screenshot == id) {
-            this.presenter.takeScreenshot(PlayConstants.DEFAULT_INDEX);
+            this.presenter.requestSnapshot();
         } else if (IdRes2.btn_snapshot == id) {
             setMode(Mode.common);
             presenter.stopTalkEngine();

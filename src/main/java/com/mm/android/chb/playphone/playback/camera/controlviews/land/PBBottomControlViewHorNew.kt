@@ -158,7 +158,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
                 operation: StatusImageOperation,
                 view: StatusImageView
             ) {
-                applyDateBundle(mPresenter!!.buildDateBundle())
+                applyDateBundle(mPresenter!!.buildFilterBundle())
             }
         })
     private val liveOperation: StatusImageOperation = StatusImageOperation(2, R.drawable.play_icon_live,
@@ -239,9 +239,9 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
     private fun toggleFisheye() {
         val playbackPresenter = mPresenter!!
         // Passes true when the window is not in fisheye mode now, so each call flips the mode.
-        playbackPresenter.switchFisheye(
+        playbackPresenter.toggleFisheyeMode(
             PlayConstants.DEFAULT_INDEX,
-            mPresenter!!.getWinMode() != PlayHelper.WindowMode.fisheye
+            mPresenter!!.getWindowMode() != PlayHelper.WindowMode.fisheye
         )
     }
 
@@ -253,10 +253,10 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
     private fun onSpeedChanged(oldIndex: Int, newIndex: Int) {
         if (oldIndex > newIndex) {
             val playbackPresenter = mPresenter ?: return
-            playbackPresenter.changePlaySpeed(false, SpeedPickerDialog.speedItems[newIndex].speed)
+            playbackPresenter.setPlaySpeed(false, SpeedPickerDialog.speedItems[newIndex].speed)
         } else if (oldIndex < newIndex) {
             val playbackPresenter2 = mPresenter ?: return
-            playbackPresenter2.changePlaySpeed(true, SpeedPickerDialog.speedItems[newIndex].speed)
+            playbackPresenter2.setPlaySpeed(true, SpeedPickerDialog.speedItems[newIndex].speed)
         } else {
             return
         }
@@ -281,10 +281,10 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
             SpeedPickerDialog.speedItems[oldSelectIndex].selected = false
             SpeedPickerDialog.speedItems[position].selected = true
             onSpeedChanged(oldSelectIndex, position)
-            binding.speedView.setVisibility(GONE)
+            binding.lastLinearLayout.setVisibility(GONE)
         }
         binding.fifthImageView.setOnClickListener {
-            binding.speedView.setVisibility(GONE)
+            binding.lastLinearLayout.setVisibility(GONE)
         }
     }
 
@@ -310,7 +310,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
         if (visible) {
             val guide = PlayLandGuide(context, null, null, mShowPBSeekBarIv)
             // Posted so the guide is shown after the anchor view has been laid out.
-            mShowPBSeekBarIv.post { guide.show() }
+            mShowPBSeekBarIv.post { guide.showRecordHideGuide() }
         }
     }
 
@@ -452,7 +452,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
         // replaced. A null presenter gives audio off and fisheye unselected.
         setAudioEnabled(if (mPresenter != null && mPresenter!!.isAudioOn()) true else false)
         setFisheyeSelected(
-            if (mPresenter?.getWinMode() == PlayHelper.WindowMode.fisheye) true else false
+            if (mPresenter?.getWindowMode() == PlayHelper.WindowMode.fisheye) true else false
         )
     }
 
@@ -470,7 +470,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
     ) {
         landRecordView.setupWithFragment(ownerF, viewModel)
         if (ownerF is DateSelectListener) {
-            landDateCalendar.setDateChangedListener(ownerF)
+            landDateCalendar.dateChangedListener = ownerF
         }
         if (ownerF is RecordTypeListener) {
             landTypeSelector.selectListener = ownerF
@@ -564,7 +564,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
     fun showTimeSelector() {
         landTimeSelector.setTimePickerListener(object :
             PBTimeSelectView.TimePickerListener {
-            override fun onConfirm(indexes: IntArray?, values: Array<String?>?) {
+            override fun onConfirm(indexes: IntArray, values: Array<String>) {
                 // A confirm with null values is ignored. Confirming does not hide the selector;
                 // only onClose does.
                 if (values != null) {
@@ -677,7 +677,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
 
     @SuppressLint("NotifyDataSetChanged")
     fun showSpeedView() {
-        binding.speedView.setVisibleAnimated(true)
+        binding.lastLinearLayout.setVisibleAnimated(true)
         speedAdapter?.notifyDataSetChanged()
     }
 

@@ -33,7 +33,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpFragment
  * Hosts the child CollectionFragment under a title bar with a close button and an edit button, and
  * decides whether the carousel tip is shown.
  */
-class CollectionPointHomeFragment : BaseMvpFragment<PlayPresenter3<*, *>>(), PtzView,
+class CollectionPointHomeFragment : BaseMvpFragment<PlayPresenter3<*, *>>(), PtzView<PlayPresenter3<*, *>>,
     PresetSelectListener, RefreshListener {
 
     companion object {
@@ -183,7 +183,7 @@ class CollectionPointHomeFragment : BaseMvpFragment<PlayPresenter3<*, *>>(), Ptz
     }
 
 
-    override fun attachPresenter(presenter: PlayPresenter3<*, *>) {
+    override fun setPresenter(presenter: PlayPresenter3<*, *>) {
         this.mPresenter = presenter
     }
 
@@ -196,7 +196,7 @@ class CollectionPointHomeFragment : BaseMvpFragment<PlayPresenter3<*, *>>(), Ptz
         if (tipClick) {
             return
         }
-        val count = PlayPreferences.getInstance().getKeyForShowCollection()
+        val count = PlayPreferences.getInstance().getCollectionTipShowCount()
         if (count >= KEY_SHOW_COUNT) {
             carouselTip?.visibility = View.GONE
         } else {
@@ -204,7 +204,7 @@ class CollectionPointHomeFragment : BaseMvpFragment<PlayPresenter3<*, *>>(), Ptz
             // saveTags is set once per view creation, so repeated refreshes add at most one to the
             // stored count.
             if (saveTags) {
-                PlayPreferences.getInstance().setKeyForShowCollection(count + 1)
+                PlayPreferences.getInstance().setCollectionTipShowCount(count + 1)
                 saveTags = false
             }
         }
