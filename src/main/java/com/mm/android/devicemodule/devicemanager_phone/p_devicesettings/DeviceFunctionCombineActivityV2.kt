@@ -16,6 +16,7 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.Cl
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.LinkedChannelProvider
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.disk.StorageManagerActivity
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.viewmodel.DeviceFunctionCombineViewModel
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.viewmodel.getLinkedChannels
 import com.mm.android.devicemodule.devicemanager_phone.utils.AreaHelper
 import com.mm.android.devicemodule.devicemanager_phone.utils.DeviceRouteUtils
 import com.mm.android.mobilecommon.AppManager
@@ -39,10 +40,10 @@ import android.widget.LinearLayout
 import com.mm.android.mobilecommon.entity.solarIpc.SolarWorkMode
 import app.face.AlarmSubscribeManager
 import com.mm.android.devicemodule.devicemanager_base.mvp.presenter.DeviceSettingsPresenter
-import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.OwnedLinkedChannelProvider
-import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.OwnedPenetrateLinkedChannelProvider
-import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.SharedLinkedChannelProvider
-import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.SharedPenetrateLinkedChannelProvider
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.LocalLinkedChannelStrategy
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.SassLinkedChannelStrategy
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.CloudLinkedChannelProvider
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.CloudLinkedChannelStrategy
 import com.mm.android.mobilecommon.cloud.db.DeviceManager
 import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao
 import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao
@@ -257,10 +258,10 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
                     type = DeviceFunctionCombineViewModel.Companion.getXvrProtectType()
                     list.add(this)
                 }
-                viewModel.queryAbilities(device?.cloudDevice?.sn,list,null){ data,arg ->
+                viewModel.queryDeviceAbility(device?.cloudDevice?.sn,list,null){ data,arg ->
                     if (!arg || data == null || data.device == null){
                         (findCachedView(R.id.device_function_instant_disarm) as CommonItemView).showErrorView(true)
-                        return@queryAbilities
+                        return@queryDeviceAbility
                     }
                     // Only the entry whose type matches the protect type sets the switch, on when
                     // enable is "on". If no entry matches, the item is left as it was.
@@ -694,19 +695,19 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
                     deviceEntity?.let {
                         val pwd = it.realPwd
                         // Only a masked marker is logged, never the password itself.
-                        LogUtil.i(DeviceSettingsPresenter.logTag, "device showPwd: " + if (pwd.isNullOrEmpty()) "" else "******")
+                        LogUtil.i(DeviceSettingsPresenter.TAG, "device showPwd: " + if (pwd.isNullOrEmpty()) "" else "******")
                         val mode: SolarWorkMode? = if (cloudDevice != null) cloudDevice.workMode else null
                         val status = if (cloudDevice != null) cloudDevice.deviceStatus else null
                         // At this point the device field still holds the passed-in device, because
                         // the swap happens only two lines below.
                         val esf = device?.newAddESF ?: 0
-                        val sdCardError = device?.isSdCardError ?: false
+                        val sdCardError = device?.sdCardError ?: false
                         // The device is swapped for the stored entity. Channels, work mode,
                         // status, ESF and SD card error were read from the passed-in device before
                         // the swap and are written back, and the password comes from the entity.
                         device = it.toDevice()
                         device?.apply {
-                            this.isSdCardError = sdCardError
+                            this.sdCardError = sdCardError
                             newAddESF = esf
                             passWord = pwd
                             setChannelList(channels)
@@ -730,7 +731,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
         // set when only the shared channel's message items stay visible
         var channelShareOnly = false
         device?.apply {
-            (findCachedView(ResourceIds.rl_special_device_storage) as CommonItemView).showRightRedPoint(this.isSdCardError || this.isSdNeedInit)
+            (findCachedView(ResourceIds.rl_special_device_storage) as CommonItemView).showRightRedPoint(this.sdCardError || this.cloudDevice?.sdNeedInit == true)
             if (id >= 1000000) {
                 // In shareState, first is read as the access flag and second as the share type,
                 // compared with "channelShare" below.
@@ -876,16 +877,16 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
             if (device != null && device!!.cloudDevice != null && device!!.cloudDevice.deviceType == 3) {
                 (findCachedView(ResourceIds.device_function_channel_management) as CommonItemView).let { it.visibility = handleItemVisibilityByShareType(0, it) }
                 // The provider is chosen from isShared and the DHPenetrate ability. Any isShared
-                // other than 0 that is not "1 with DHPenetrate" gets SharedLinkedChannelProvider;
+                // other than 0 that is not "1 with DHPenetrate" gets CloudLinkedChannelProvider;
                 // for example, 2 with DHPenetrate ends up there.
                 linkedChannelProvider = if (device!!.cloudDevice.isShared == 0 && device!!.cloudDevice.hasAbility("DHPenetrate")) {
-                    OwnedPenetrateLinkedChannelProvider()
+                    SassLinkedChannelStrategy()
                 } else if (device!!.cloudDevice.isShared == 0 && !device!!.cloudDevice.hasAbility("DHPenetrate")) {
-                    OwnedLinkedChannelProvider()
+                    LocalLinkedChannelStrategy()
                 } else if (device!!.cloudDevice.isShared == 1 && device!!.cloudDevice.hasAbility("DHPenetrate")) {
-                    SharedPenetrateLinkedChannelProvider()
+                    CloudLinkedChannelStrategy()
                 } else {
-                    SharedLinkedChannelProvider()
+                    CloudLinkedChannelProvider()
                 }
             } else {
                 (findCachedView(ResourceIds.device_function_channel_management) as CommonItemView).visibility = View.GONE
@@ -1123,7 +1124,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
             if (device.cloudDevice == null || device.cloudDevice?.isOnline != "true") return
 
             mViewModel.getLinkedChannels(device, channel) { linkedChannels, hasAbility ->
-                if (hasAbility) {
+                if (hasAbility && linkedChannels != null) {
                     setLinkedChannels(linkedChannels)
 
                     val activeList = linkedChannels.filter {
@@ -1369,11 +1370,10 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
                         enable = if (open) "off" else "on"
                     }
                     params.add(param)
-                    // A result of 0 re-reads the real state through refreshInstantDisAlarm. Any
-                    // other result, null included, only stops the spinner, so the switch keeps
-                    // showing its earlier state.
-                    mViewModel.configAbility(device?.cloudDevice?.sN, params, null) { result: Int? ->
-                        if (result == 0) {
+                    // A success re-reads the real state through refreshInstantDisAlarm. A failure
+                    // only stops the spinner, so the switch keeps showing its earlier state.
+                    mViewModel.configDeviceAbility(device?.cloudDevice?.sn, params, null) { success: Boolean ->
+                        if (success) {
                             refreshInstantDisAlarm()
                         } else {
                             commInstantAlarm.showLoading(false)
@@ -1598,7 +1598,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
                 deviceBySn?.let { deviceBean ->
                     val showPwd = deviceBean.realPwd
                     // The password is masked in the log line and only the placeholder is written.
-                    LogUtil.i(DeviceSettingsPresenter.logTag, "device showPwd: ******")
+                    LogUtil.i(DeviceSettingsPresenter.TAG, "device showPwd: ******")
                     device = deviceBean.toDevice()
                     device?.passWord = showPwd
                     device?.channelList = channelList
@@ -2004,7 +2004,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
             }
 
             R.id.cfvWorkDuration ->{
-                mViewModel.checkDormantTime(device){ result, isSupport->
+                mViewModel.queryDormantTime(device){ result, isSupport->
                     if (isSupport && result!=null){
                         ARouter.getInstance()
                             .build("/DeviceModule/activity/DeviceWorkDurationActivity")
@@ -2025,7 +2025,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
             }
 
             R.id.cfvIpcWork ->{
-                mViewModel.checkWorkMode(device){ result, isSupport->
+                mViewModel.queryWorkMode(device){ result, isSupport->
                     if (isSupport && result!=null){
                         // The result is stored on the device before navigating, so the device
                         // passed along already carries the new work mode.

@@ -26,6 +26,7 @@ import com.talberel.autonet.dhcorecommon.bean.GetDormantTimeInfoResp
 import com.talberel.autonet.dhcorecommon.bean.GetLowPowerDeviceElectricInfoResp
 import com.talberel.autonet.dhcorecommon.bean.GetLowPowerDeviceThresholdInfoResp
 import com.talberel.autonet.dhcorecommon.bean.GetPirSensitivityInfoResp
+import com.mm.android.mobilecommon.entity.wifi.CurWifiInfo
 
 class DeviceFunctionCombineViewModel(application: Application) : AndroidViewModel(application) {
     val toastTip = MutableLiveData<Int>()
@@ -216,6 +217,43 @@ class DeviceFunctionCombineViewModel(application: Application) : AndroidViewMode
         viewModelScope.launch {
             requestPirSensitivity({ showLoading.postValue(true) }, true, { showLoading.postValue(false) }, callback,
                 this@DeviceFunctionCombineViewModel, deviceId, level)
+        }
+    }
+
+    /** The Wi-Fi the device is on, from the cloud; the callback gets whether its link is up. */
+    fun getCurrentWifiInfo(device: Device?, callback: ((Boolean, CurWifiInfo?) -> Unit)?) {
+        val current = device ?: return
+        viewModelScope.launch(Dispatchers.IO) { requestCurWifiInfo(current, callback) }
+    }
+
+    /** The door bell's ring volume; the callback gets whether it was read, and the volume. */
+    fun getDoorBellRingVolume(deviceId: String, callback: ((Boolean, Int) -> Unit)?) {
+        viewModelScope.launch(Dispatchers.IO) { getDoorBellRingVolumeSize1(this, deviceId, callback) }
+    }
+
+    /** The recorder's protect (disable linkage) state, from the device: (code, state), -1 when unknown. */
+    fun queryProtectStatus(device: Device?, callback: ((Int?, Int?) -> Unit)?) {
+        val current = device ?: return
+        viewModelScope.launch { requestXvrProtectState(current, callback) }
+    }
+
+    /** Whether the recorder can disable its linkage: the callback gets 0 when it can, else -1. */
+    fun requestXvrProtect(device: Device, callback: ((Int) -> Unit)?) {
+        viewModelScope.launch { queryXVRProtectStateCap(device, callback) }
+    }
+
+    /** Turns the recorder's protect (disable linkage) on or off: the callback gets 0 on success, else -1. */
+    fun switchInstantDisAlarm(enable: Boolean, device: Device?, callback: ((Int?) -> Unit)?) {
+        val current = device ?: return
+        viewModelScope.launch { setXvrProtectStateRequest(current, enable, callback) }
+    }
+
+    /** Keeps a low-power device awake when it is about to sleep, under the loading state. */
+    fun cancelPreSleep(device: Device, callback: ((Boolean) -> Unit)?) {
+        val deviceId = device.cloudDevice?.sn ?: return
+        viewModelScope.launch {
+            requestCancelSleepModeWithListener(this, deviceId, false, { showLoading.postValue(true) },
+                { showLoading.postValue(false) }, callback)
         }
     }
 }
