@@ -1125,7 +1125,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
 
             mViewModel.getLinkedChannels(device, channel) { linkedChannels, hasAbility ->
                 if (hasAbility && linkedChannels != null) {
-                    setLinkedChannels(linkedChannels)
+                    linkedChannelBeans = linkedChannels
 
                     val activeList = linkedChannels.filter {
                         // Null entries and entries without DeviceInfo count toward the total but
@@ -1150,7 +1150,7 @@ class DeviceFunctionCombineActivityV2 : BaseActivity(), View.OnClickListener,
         // A hidden Wi-Fi item skips the request entirely.
         if ((findCachedView(com.mm.android.devicemodule.R.id.device_function_wifi_setting) as CommonItemView).visibility == View.GONE) return
         mViewModel.getCurrentWifiInfo(device) { success, wifiInfo ->
-            setCurWifiInfo(wifiInfo)
+            curWifiInfo = wifiInfo
             (findCachedView(com.mm.android.devicemodule.R.id.device_function_wifi_setting) as CommonItemView).showRightContent(
                 if (success) wifiInfo?.ssid ?: "" else ""
             )

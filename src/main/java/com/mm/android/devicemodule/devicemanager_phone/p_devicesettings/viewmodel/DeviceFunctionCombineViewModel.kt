@@ -27,6 +27,7 @@ import com.talberel.autonet.dhcorecommon.bean.GetLowPowerDeviceElectricInfoResp
 import com.talberel.autonet.dhcorecommon.bean.GetLowPowerDeviceThresholdInfoResp
 import com.talberel.autonet.dhcorecommon.bean.GetPirSensitivityInfoResp
 import com.mm.android.mobilecommon.entity.wifi.CurWifiInfo
+import com.mm.android.mobilecommon.entity.cloud.DeviceEntity
 
 class DeviceFunctionCombineViewModel(application: Application) : AndroidViewModel(application) {
     val toastTip = MutableLiveData<Int>()
@@ -255,5 +256,21 @@ class DeviceFunctionCombineViewModel(application: Application) : AndroidViewMode
             requestCancelSleepModeWithListener(this, deviceId, false, { showLoading.postValue(true) },
                 { showLoading.postValue(false) }, callback)
         }
+    }
+
+    /** Whether the device is shared, and the share row's text, from the cloud. */
+    fun fetchShareState(device: Device?, callback: ((Boolean, String) -> Unit)?) {
+        val current = device ?: return
+        viewModelScope.launch { getShareStateTask(current, callback) }
+    }
+
+    companion object {
+        /** The ability switch of the instant disarm row (the recorder's protect), as the cloud names it. */
+        @JvmStatic
+        fun getXvrProtectType(): String = DeviceEntity.AbilitysSwitch.instantDisAlarm.name
+
+        /** The ability that the instant disarm row sets: the same switch. */
+        @JvmStatic
+        fun abilityType(): String = getXvrProtectType()
     }
 }
