@@ -1,13 +1,17 @@
 // Stand-in for the maker's cloud (its account, site and device service; a server that signs users in
-// and commands their devices, so not rebuilt): a plain HTTP server on this machine, at the address
-// that the start's settings name. It answers each request path that the program's jobs send in the
-// reply shape that the clients read, as a success whose data is what earlier requests stored (or
+// and commands their devices, so not rebuilt): an HTTP server on this machine, at the address that
+// the start's settings name, answering plain HTTP and TLS (its own certificate, see Certificate)
+// there. It answers each request path that the program's jobs send in the reply shape that the
+// clients read, as a success whose data is what earlier requests stored (or
 // what a test told it to hold), else empty. Sign-in accepts the account and password it is given.
 package cloud.standin;
 
 import com.talberel.businesslogic.base.Business;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,8 +21,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PushbackInputStream;
 import java.net.BindException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -33,14 +41,18 @@ public final class CloudStandIn {
 
     private static CloudStandIn running;
 
-    private final HttpServer server;
+    private final ServerSocket front;
+    private final HttpServer plain;
+    private final HttpsServer tls;
     private final String gateway;
     /** What earlier requests stored, by kind ("device", "site", "share", "user"), each by its key. */
     private final Map<String, Map<String, JSONObject>> store = new LinkedHashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
-    private CloudStandIn(HttpServer server, String gateway) {
-        this.server = server;
+    private CloudStandIn(ServerSocket front, HttpServer plain, HttpsServer tls, String gateway) {
+        this.front = front;
+        this.plain = plain;
+        this.tls = tls;
         this.gateway = gateway;
     }
 
@@ -65,11 +77,18 @@ public final class CloudStandIn {
         int colon = authority.lastIndexOf(':');
         String host = colon < 0 ? authority : authority.substring(0, colon);
         int port = colon < 0 ? 80 : Integer.parseInt(authority.substring(colon + 1));
-        HttpServer server = null;
-        for (int i = 0; server == null; i++) {
+        // One port, both protocols: the settings' clients speak plain HTTP to it, the device cloud's
+        // client (ApiClient) always speaks TLS to the same host and port. A front on the port hands
+        // each connection to a plain or a TLS server on a free loopback port, by its first byte.
+        ServerSocket front = null;
+        for (int i = 0; front == null; i++) {
             try {
-                server = HttpServer.create(new InetSocketAddress(host, port), 0);
+                front = new ServerSocket();
+                front.setReuseAddress(true);
+                front.bind(new InetSocketAddress(host, port));
             } catch (BindException e) {
+                front.close();
+                front = null;
                 if (i >= 600) throw e;
                 try {
                     Thread.sleep(100);
@@ -79,16 +98,75 @@ public final class CloudStandIn {
                 }
             }
         }
-        CloudStandIn standIn = new CloudStandIn(server, gateway);
-        server.createContext("/", standIn::handle);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "cloud-stand-in");
-            t.setDaemon(true);
-            return t;
-        }));
-        server.start();
+        HttpServer plain = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        HttpsServer tls = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        tls.setHttpsConfigurator(new HttpsConfigurator(Certificate.make()));
+        CloudStandIn standIn = new CloudStandIn(front, plain, tls, gateway);
+        for (HttpServer server : new HttpServer[] {plain, tls}) {
+            server.createContext("/", standIn::handle);
+            server.setExecutor(Executors.newCachedThreadPool(CloudStandIn::daemon));
+            server.start();
+        }
+        daemon(standIn::accept).start();
         running = standIn;
         return standIn;
+    }
+
+    private static Thread daemon(Runnable r) {
+        Thread t = new Thread(r, "cloud-stand-in");
+        t.setDaemon(true);
+        return t;
+    }
+
+    /** Takes each connection on the port and relays it to the plain server, or to the TLS one if it opens with a TLS handshake. */
+    private void accept() {
+        while (!front.isClosed()) {
+            try {
+                Socket client = front.accept();
+                PushbackInputStream in = new PushbackInputStream(client.getInputStream());
+                daemon(() -> {
+                    try {
+                        int first = in.read();
+                        if (first < 0) {
+                            client.close();
+                            return;
+                        }
+                        in.unread(first);
+                        HttpServer to = first == 0x16 ? tls : plain;
+                        Socket server = new Socket(InetAddress.getLoopbackAddress(), to.getAddress().getPort());
+                        InputStream back = server.getInputStream();
+                        daemon(() -> relay(server, back, client)).start();
+                        relay(client, in, server);
+                    } catch (IOException e) {
+                        close(client);
+                    }
+                }).start();
+            } catch (IOException e) {
+                // closed by stop()
+            }
+        }
+    }
+
+    private static void relay(Socket from, InputStream in, Socket to) {
+        byte[] buffer = new byte[8192];
+        try {
+            OutputStream out = to.getOutputStream();
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+                out.flush();
+            }
+        } catch (IOException e) {
+            // the other side closed
+        }
+        close(from);
+        close(to);
+    }
+
+    private static void close(java.io.Closeable socket) {
+        try {
+            socket.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /** The cloud address that the Dart side reports at sign-in ("host"), e.g. http://127.0.0.1:8087/gateway/. */
@@ -98,7 +176,9 @@ public final class CloudStandIn {
 
     public static synchronized void stop() {
         if (running != null) {
-            running.server.stop(0);
+            close(running.front);
+            running.plain.stop(0);
+            running.tls.stop(0);
             running = null;
         }
     }
@@ -144,7 +224,7 @@ public final class CloudStandIn {
         } catch (JSONException e) {
             answer = "{\"code\":\"1\",\"success\":false,\"desc\":\"bad request\",\"errMsg\":\"bad request\"}";
         }
-        System.out.println("cloud stand-in: " + exchange.getRequestMethod() + " " + path + " " + body + " -> " + answer);
+        System.out.println("cloud stand-in: " + (exchange instanceof HttpsExchange ? "TLS " : "") + exchange.getRequestMethod() + " " + path + " " + body + " -> " + answer);
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(200, bytes.length);
