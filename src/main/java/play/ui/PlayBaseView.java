@@ -97,6 +97,10 @@ public interface PlayBaseView extends IBaseView {
 
      void onTalkStopped();
 
+    /** Leaves full screen (landscape back to portrait); screens without full screen ignore it. */
+    default void exitFullScreen() {
+    }
+
      void onCellWindowTitle(CellWindow cellWindow, String info, boolean gone);
 
      void onTimeChanged(int realPos, int offsetDays, int startTime);

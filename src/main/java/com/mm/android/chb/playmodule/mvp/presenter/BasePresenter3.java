@@ -1014,6 +1014,85 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
         audioWindowIndex = winIndex;
     }
 
+    /**
+     * Switches the window's sound (the selected window for DEFAULT_INDEX): an open window closes
+     * it, any other opens it (and the window whose sound was open closes). The bars read the new
+     * state through onSoundChanged.
+     */
+    public void toggleAudio(int winIndex) {
+        int w = winIndex == PlayConstants.DEFAULT_INDEX ? getSelectedIndex() : winIndex;
+        if (playManager == null || w < 0 || !isStreamPlayed(w)) {
+            return;
+        }
+        if (playManager.isOpenAudio(w)) {
+            playManager.closeAudio(w);
+            if (audioWindowIndex == w) {
+                audioWindowIndex = -1;
+            }
+        } else {
+            startAudio(w);
+        }
+        updatePlayState(w);
+    }
+
+    /**
+     * Starts or stops the local recording of the window (the selected window for DEFAULT_INDEX).
+     * Starting goes through the window controller (key frame, SD card and space check, then the
+     * recording into the app's record paths); 2002 means no SD card, 2003 no space or no path.
+     */
+    public void toggleRecord(int winIndex) {
+        int w = winIndex == PlayConstants.DEFAULT_INDEX ? getSelectedIndex() : winIndex;
+        if (playManager == null || !isValidWindow(w) || !isStreamPlayed(w)) {
+            return;
+        }
+        if (playManager.isRecording(w)) {
+            stopRecording(w);
+            if (isViewAvailable()) {
+                mView.get().onRecordStopped();
+            }
+            return;
+        }
+        WindowInfo windowInfo = getWindowInfo(w);
+        if (windowInfo == null || manager == null) {
+            return;
+        }
+        int code = manager.prepareRecord(w, windowInfo, "common", false);
+        if (code == 2000) {
+            PlayHelper.postEvent(app.event3.ActionEvent.RECORD_START_ACTION);
+        } else if (isViewAvailable()) {
+            mView.get().showToastInfo(code == 2002 ? StringRes2.sdcard_not_exist : StringRes2.record_failed);
+        }
+    }
+
+    /**
+     * Takes a picture of the window (the selected window for DEFAULT_INDEX) into the app's
+     * picture path and gives that path, or null when the window plays nothing or the player
+     * wrote no picture (a new PTZ preset keeps it as its thumbnail).
+     */
+    public String getSnapPicPath(int winIndex) {
+        int w = winIndex == PlayConstants.DEFAULT_INDEX ? getSelectedIndex() : winIndex;
+        if (playManager == null || !isValidWindow(w) || !isStreamPlayed(w)) {
+            return null;
+        }
+        String[] paths = ProviderManager.getDMSSMainProvider().getRecordPath("", true);
+        if (paths == null || paths.length < 2 || TextUtils.isEmpty(paths[1])) {
+            return null;
+        }
+        return playManager.snapShot(w, paths[1], false) == 0 ? paths[1] : null;
+    }
+
+    /** Takes a picture of the window (the selected one for DEFAULT_INDEX) and tells how it went. */
+    public void snapshot(int winIndex) {
+        int w = winIndex == PlayConstants.DEFAULT_INDEX ? getSelectedIndex() : winIndex;
+        if (playManager == null || !isValidWindow(w) || !isStreamPlayed(w)) {
+            return;
+        }
+        String path = getSnapPicPath(w);
+        if (isViewAvailable()) {
+            mView.get().showToastInfo(path != null ? StringRes2.snapshot_success : StringRes2.snapshot_failed);
+        }
+    }
+
     /** The window still holds a channel of this presenter's play manager (play events for it count). */
     public boolean isWindowActive(int winIndex) {
         return containsWindow(winIndex) && isWindowOpened(winIndex);

@@ -1280,6 +1280,34 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
         }
     }
 
+    /**
+     * Starts the channel talk of the window (the selected window for DEFAULT_INDEX; another index
+     * is selected first), or stops the running talk.
+     */
+    public void toggleTalk(int winIndex) {
+        if (talkDispatcher == null) {
+            return;
+        }
+        if (talkDispatcher.isTalking()) {
+            stopTalk();
+            return;
+        }
+        if (winIndex != PlayConstants.DEFAULT_INDEX && winIndex != playManager.getSelectedWindowIndex()) {
+            setSelectWindow(winIndex);
+        }
+        if (!isValidWindow(playManager.getSelectedWindowIndex())) {
+            return;
+        }
+        startChannelTalk();
+    }
+
+    /** The screen leaves full screen (landscape back to portrait, or a landscape-only page closes). */
+    public void exitFullScreen() {
+        if (mView != null && mView.get() != null) {
+            mView.get().exitFullScreen();
+        }
+    }
+
     public void playWithDeviceInfo(int position) {
         // DEFAULT_INDEX means the selected window.
         position = position == PlayConstants.DEFAULT_INDEX ? playManager.getSelectedWindowIndex() : position;
