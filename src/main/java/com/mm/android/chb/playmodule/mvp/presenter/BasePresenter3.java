@@ -1065,6 +1065,21 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
     }
 
     /**
+     * Applies a fisheye mounting and correction mode to the window: fisheye on (or the electronic
+     * zoom where the stream has no fisheye), the player's option set, and the touch helper told
+     * the new mode (even when the player refused the option).
+     */
+    public void applyCorrectMode(int winIndex, int installType, int correctMode) {
+        if (playManager == null || winIndex < 0) {
+            return;
+        }
+        playManager.enableFishEye(winIndex);
+        playManager.fishEyeSetOptInfo(winIndex, installType, correctMode);
+        fishEyeHelper.setFishEyeType(installType, correctMode);
+        fishEyeHelper.setFishEyeModeChange();
+    }
+
+    /**
      * Takes a picture of the window (the selected window for DEFAULT_INDEX) into the app's
      * picture path and gives that path, or null when the window plays nothing or the player
      * wrote no picture (a new PTZ preset keeps it as its thumbnail).

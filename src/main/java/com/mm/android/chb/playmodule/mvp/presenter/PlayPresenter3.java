@@ -23,7 +23,6 @@ import com.mm.android.chb.playmodule.dipatcher.PTZDispatcher;
 import com.mm.android.chb.playmodule.dipatcher.PrePlayDispatcher;
 import com.mm.android.chb.playmodule.dipatcher.StreamTypeDispatcher;
 import com.mm.android.chb.playmodule.dipatcher.TalkDispatcher;
-import com.mm.android.chb.playmodule.helper.CloudZeroChannelChecker;
 import com.mm.android.chb.playmodule.helper.PlayConstants;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
 import com.mm.android.chb.playmodule.helper.PlaySnapshot;
@@ -586,7 +585,7 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
         }
         PlayerWindowInfo windowInfo = playManager.getPlayerWindowInfo(getSelectedIndex());
         WindowInfo info = PlayHelper.toWindowInfo(windowInfo);
-        if (CloudZeroChannelChecker.isCloudZeroWindow(info)) {
+        if (PlayHelper.isCloudZeroWindow(windowInfo)) {
             return;
         }
         if (info != null) {
@@ -808,16 +807,16 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
             public void onStartResult(int resultCode) {
                 mView.get().hideProgressDialog();
                 if (resultCode == 0) {
-                    mView.get().onPtzVisibleChanged(true);
+                    mView.get().setPtzVisible(true);
                 } else {
                     // The same code, -2147483623, selects the rejection toast on both start and
                     // stop. On start, every failure also hides the PTZ view.
                     if (resultCode == -2147483623) {
                         mView.get().showToastInfo(StringRes2.operationRejected, 0);
-                        mView.get().onPtzVisibleChanged(false);
+                        mView.get().setPtzVisible(false);
                     } else {
                         mView.get().showToastInfo(StringRes2.openFailed, 0);
-                        mView.get().onPtzVisibleChanged(false);
+                        mView.get().setPtzVisible(false);
                     }
                 }
             }
@@ -825,7 +824,7 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
             @Override
             public void onStopResult(int resultCode) {
                 if (resultCode == 0) {
-                    mView.get().onPtzVisibleChanged(false);
+                    mView.get().setPtzVisible(false);
                     mView.get().showToastInfo(StringRes2.closeSuccess, 20000);
                 } else {
                     if (resultCode == -2147483623) {

@@ -1164,7 +1164,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
 
     public void applyFisheyeMode(int installType, int calibrateMode) {
         int winIndex = this.playManager.getSelectedWindowIndex();
-        applyFisheye(winIndex, installType, calibrateMode);
+        applyCorrectMode(winIndex, installType, calibrateMode);
     }
 
     /**
