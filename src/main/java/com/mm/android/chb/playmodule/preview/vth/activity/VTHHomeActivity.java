@@ -487,7 +487,7 @@ public class VTHHomeActivity<T> extends BaseMvpActivity<T> implements VthDefence
                 // Preview is requested from the cloud by serial number, with the door play type.
                 bundle.putString("previewType", "cloud");
                 bundle.putString("deviceSN", cloudDevice.getSN());
-                startPreview(bundle, AppDefine.PlayType.door.ordinal());
+                startPreview(bundle, com.mm.android.care.common.dmss.AppDefine.PlayType.door.ordinal());
             }
         } else if (v.getId() == IdRes2.talkImage || v.getId() == IdRes2.muteImage || v.getId() == IdRes2.disarmLayout) {
             startTalk();
