@@ -37,7 +37,12 @@ public interface PlaybackViewEvents extends PlayControlView {
 
     void setSnapEnabled(boolean enable);
 
-    void onDateChanged(int year, int month, int day);
+    /**
+     * The record search state of a window (PlaybackRecordPresenter2 calls it with the window, a
+     * code 8001-8003 and the sub index); views that show no record search ignore it.
+     */
+    default void onDateChanged(int year, int month, int day) {
+    }
 
     void onResolutionLoaded(int tag, GetResolutionResp.DataBean data);
 

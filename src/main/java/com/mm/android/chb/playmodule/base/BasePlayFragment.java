@@ -285,6 +285,19 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
 
     }
 
+    /** Screens that show no talk leave the talk start to this base (play.ui.PlayControlView). */
+    public void onTalkStart() {
+    }
+
+    /** Screens that show no PTZ speed bar leave its state to this base (play.ui.PlayControlView). */
+    public void setSpeedState(int mTag, int viewHeight) {
+    }
+
+    /** Screens that show no window titles leave the title change to this base. */
+    @Override
+    public void onChannelTitleChanged(int windowIndex, String title) {
+    }
+
     /**
      * The pending auto-hide is removed first, so a stale runnable cannot act on the volume view
      * after it is hidden here.
