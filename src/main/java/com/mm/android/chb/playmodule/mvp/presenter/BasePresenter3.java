@@ -1064,6 +1064,13 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
         }
     }
 
+    /** The screen leaves full screen (landscape back to portrait, or a landscape-only page closes). */
+    public void exitFullScreen() {
+        if (isViewAvailable()) {
+            mView.get().exitFullScreen();
+        }
+    }
+
     /**
      * Applies a fisheye mounting and correction mode to the window: fisheye on (or the electronic
      * zoom where the stream has no fisheye), the player's option set, and the touch helper told

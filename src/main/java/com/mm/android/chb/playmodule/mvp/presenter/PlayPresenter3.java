@@ -1300,13 +1300,6 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
         startChannelTalk();
     }
 
-    /** The screen leaves full screen (landscape back to portrait, or a landscape-only page closes). */
-    public void exitFullScreen() {
-        if (mView != null && mView.get() != null) {
-            mView.get().exitFullScreen();
-        }
-    }
-
     public void playWithDeviceInfo(int position) {
         // DEFAULT_INDEX means the selected window.
         position = position == PlayConstants.DEFAULT_INDEX ? playManager.getSelectedWindowIndex() : position;
