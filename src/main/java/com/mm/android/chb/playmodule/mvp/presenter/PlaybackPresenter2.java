@@ -1890,7 +1890,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
     /**
      * DEFAULT_INDEX means the selected window. A window already in fisheye, or a request to turn
      * it off, switches correction off. Turning it on maximizes the window unless display mode is
-     * already 1, and records in maximized whether it was already maximized.
+     * already 1, and records in windowRestored whether it was already maximized (then nothing to restore).
      */
     @Override
     public void toggleFisheyeMode(int windowIndex, boolean isFisheyeMode) {
@@ -1905,7 +1905,11 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
             if (this.windowMode.equals(PlayHelper.WindowMode.fisheye) || !isFisheyeMode) {
                 ((SnapshotView)this.mView.get()).showToastInfo(StringRes2.fisheye_closed, 20000);
                 applyFisheyeMode(InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL), CorrectMode.getValue(CorrectMode.FISHEYECALIBRATE_MODE_OFF));
-                this.resetFisheyeWindow(windowIndex);
+                // The window goes back to its size only when fisheye maximized it (as exitPtzMode).
+                if (!windowRestored) {
+                    this.playManager.resumeWindow(windowIndex);
+                }
+                setWindowMode(PlayHelper.WindowMode.common);
             } else {
                 if (!this.playManager.enableFishEye(windowIndex)) {
                     ((SnapshotView)this.mView.get()).showToastInfo(StringRes2.fisheye_not_supported, 0);
@@ -1915,10 +1919,10 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                 this.playManager.setIdentity(windowIndex);
                 ((SnapshotView)this.mView.get()).showToastInfo(StringRes2.fisheye_opened, 20000);
                 if (this.playManager.getDisplayMode() != 1) {
-                    maximized = false;
+                    windowRestored = false;
                     this.playManager.maximizeWindow(windowIndex);
                 } else {
-                    maximized = true;
+                    windowRestored = true;
                 }
 
                 this.windowMode = PlayHelper.WindowMode.fisheye;
