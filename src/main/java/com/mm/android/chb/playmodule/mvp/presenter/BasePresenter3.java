@@ -1064,6 +1064,13 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
         }
     }
 
+    /** Lays the page out in that many windows (the play manager's split: 1, 4, 9 or 16). */
+    public void setSplitCount(int count) {
+        if (playManager != null) {
+            playManager.setSplitCount(count);
+        }
+    }
+
     /** The screen leaves full screen (landscape back to portrait, or a landscape-only page closes). */
     public void exitFullScreen() {
         if (isViewAvailable()) {

@@ -758,12 +758,6 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
         setSplitCount(Integer.parseInt(PlayHelper.splitCounts.get(mode.ordinal())));
     }
 
-    public void setSplitCount(int count) {
-        if (playManager != null) {
-            playManager.setSplitCount(count);
-        }
-    }
-
     public int getDispatchMode() {
         if (playManager == null) {
             // With no play manager or no valid window, the main stream type is reported.

@@ -283,7 +283,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
             }
         }
         if (!selectedItems.isEmpty()) {
-            setWindowCount(selectedItems.size());
+            setSplitCount(selectedItems.size());
             for (int i = 0; i < windowIndexes.size(); i++) {
                 Integer nextWindowIndex = windowIndexes.get(i);
                 Date date = getRecordInfo(nextWindowIndex).getDate();
