@@ -1196,7 +1196,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                 withPermission(canDownload -> {
 
                     if (canDownload)
-                        ((PlaybackModel) model).downloadByTime(info, getSelectedWindowCellMode(getSelectedIndex()), beginNetTime, endNetTime, getRecordFileList());
+                        ((PlaybackModel) model).downloadByTime(info, playManager.getCellWindowMode(getSelectedIndex()), beginNetTime, endNetTime, getRecordFileList());
 
                     return null;
                 });
@@ -1258,7 +1258,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                 if (!SDCardUtil.hasEnoughFreeSpace()) {
                     ((SnapshotView)this.mView.get()).showToastInfo(StringRes2.not_enough_storage, 0);
                 } else {
-                    ((PlaybackModel) model).downloadFiles(windowInfo, getSelectedWindowCellMode(getSelectedIndex()), getRecordFileList(), false);
+                    ((PlaybackModel) model).downloadFiles(windowInfo, playManager.getCellWindowMode(getSelectedIndex()), getRecordFileList(), false);
                 }
             }
             return null;
