@@ -493,7 +493,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         boolean fromNewMessagePlayback = extras.getBoolean("from_new_message_playback_activity", false);
         this.fromNewMessagePlayback = fromNewMessagePlayback;
 
-        final boolean eventWindow = "eventWinCell".equals(this.getWindowTag());
+        // The search state's isEventWinCell follows from the window tag set as its winCellKey below.
         // Without explicit start and end dates, a year of 0 or less means the whole of today.
         // Otherwise the range is built from the separate date and time fields, all on one day.
         if (begin == null) {
@@ -554,7 +554,6 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                             searchState.setRecordType(RecordHelper.createRecordType(context, recordType));
                             searchState.setHasMore(false);
                             searchState.setWinCellKey(getWindowTag());
-                            searchState.setEventWinCell(eventWindow);
 
                             fetchDeviceRecord(searchState);
                         }
@@ -576,7 +575,6 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                 // which search with it cleared.
                 searchState.setHasMore(true);
                 searchState.setWinCellKey(getWindowTag());
-                searchState.setEventWinCell(eventWindow);
                 fetchDeviceRecord(searchState);
             }
         } else {
@@ -599,7 +597,6 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                 searchState.setRecordType(RecordHelper.createRecordType(context, resolveRecordType(0, playbackType)));
                 searchState.setHasMore(true);
                 searchState.setWinCellKey(getWindowTag());
-                searchState.setEventWinCell(eventWindow);
                 fetchDeviceRecord(searchState);
                 return;
             } else {
@@ -627,7 +624,6 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                     searchState.setRecordType(RecordHelper.createRecordType(context, resolveRecordType(0, playbackType)));
                     searchState.setHasMore(true);
                     searchState.setWinCellKey(getWindowTag());
-                    searchState.setEventWinCell(eventWindow);
                     fetchDeviceRecord(searchState);
 
                 } else {
