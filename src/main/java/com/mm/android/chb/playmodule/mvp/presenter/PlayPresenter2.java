@@ -53,6 +53,7 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.mobilecommon.utils.TimeUtils;
 import com.mm.android.unifiedapimodule.ProviderManager;
+import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.db.MemoryChannel;
 import com.ralrevel.bean.ResolutionEntity;
 import com.ralrevel.play.bean.ChannelSelectItem;
@@ -2009,6 +2010,23 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         }
         playManager.updateCameraInfo(windowId, camera);
     }
+    /**
+     * Asks the cloud whether the channel's camera is closed (privacy mode, the "closeCamera"
+     * status). It blocks, so callers run it off the main thread (the landscape bar does, on its IO
+     * dispatcher). No device, or a failed request, counts as open.
+     */
+    public boolean isCameraClosed(DeviceEntity deviceEntity, ChannelEntity channelEntity) {
+        if (deviceEntity == null) {
+            return false;
+        }
+        String channelId = channelEntity == null ? null : String.valueOf(channelEntity.getNum());
+        try {
+            return ProviderManager.getSassProvider().getDeviceCameraStatus(deviceEntity.getSN(), channelId, "closeCamera", 15000);
+        } catch (BusinessException e) {
+            return false;
+        }
+    }
+
     public void closeCamera(DeviceEntity deviceEntity, ChannelEntity channelEntity, boolean isOffline) {
         closeCameraWithProgress(deviceEntity, channelEntity, isOffline, true);
     }
