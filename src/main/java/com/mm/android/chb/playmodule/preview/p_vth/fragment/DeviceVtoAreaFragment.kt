@@ -48,10 +48,10 @@ import app.ids.DrawableRes2
 import app.ids.IdRes2
 import res.StringRes2
 import app.ids.ViewIds
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import qq.i_2
+import tq.d_2
 
-class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, OnRefreshListener {
+class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, d_2 {
     private var device: DeviceEntity? = null
     private var adapter: DeviceVTHAreaAdapter? = null
     private var selectedIndex = -1
@@ -63,9 +63,9 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, OnRefreshListener {
      * from requireView(), so binding must not be read before onCreateView has returned a view.
      */
     private val binding by if ((this as Any) is DialogFragment) {
-        DialogViewBindingProperty<DeviceVthAreaFragmentBinding> { fragment: Fragment -> DeviceVthAreaFragmentBinding.bind(fragment.requireView()) }
+        DialogViewBindingProperty { fragment: Fragment -> DeviceVthAreaFragmentBinding.bind(fragment.requireView()) }
     } else {
-        FragmentViewBindingProperty<DeviceVthAreaFragmentBinding> { fragment: Fragment -> DeviceVthAreaFragmentBinding.bind(fragment.requireView()) }
+        FragmentViewBindingProperty { fragment: Fragment -> DeviceVthAreaFragmentBinding.bind(fragment.requireView()) }
     }
     lateinit var mRv: RecyclerView
     lateinit var mPresenter: VthAreaPresenter<DeviceVtoAreaFragment, VthPreviewModelImpl>
@@ -118,9 +118,11 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, OnRefreshListener {
     }
 
     override fun onDeviceChanged(device: Device?, sn: Int) {
+        TODO("Not yet implemented")
     }
 
     override fun onPlayStopped() {
+        TODO("Not yet implemented")
     }
 
     override fun setSoundOn(s: Boolean) {
@@ -133,15 +135,19 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, OnRefreshListener {
     }
 
     override fun onTalkStart() {
+        TODO("Not yet implemented")
     }
 
     override fun updateWindowStatus(index: Int, value: Boolean) {
+        TODO("Not yet implemented")
     }
 
     override fun onRecordStart() {
+        TODO("Not yet implemented")
     }
 
     override fun setPtzVisible(b: Boolean) {
+        TODO("Not yet implemented")
     }
 
     override fun onCellWindowReady(
@@ -151,24 +157,29 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, OnRefreshListener {
         code: String?,
         readOnly: Boolean
     ) {
+        TODO("Not yet implemented")
     }
 
     override fun onFileSelected(a: Int, b: Int, len: Int, path: String?) {
     }
 
     override fun setRecordingState(recording: Boolean) {
+        TODO("Not yet implemented")
     }
 
     override fun onPlayerClosed() {
+        TODO("Not yet implemented")
     }
 
     override fun setPreviewEnabled(enabled: Boolean) {
+        TODO("Not yet implemented")
     }
 
     override fun showErrorMessage(msg: String?) {
     }
 
     override fun onWindowChanged(index: Int) {
+        TODO("Not yet implemented")
     }
 
     /**
@@ -182,14 +193,15 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, OnRefreshListener {
         mRefreshLayout.finishRefresh()
     }
 
-    override fun onWindowResized(width: Int, height: Int) {
+    override fun onPositionChanged(a: Int, b: Int) {
+        TODO("Not yet implemented")
     }
 
     override fun onZoomChanged(enable: Boolean) {
+        TODO("Not yet implemented")
     }
 
-    override fun showVTOLocks(list: MutableList<VTOLock?>?) {
-        val unlockList: MutableList<VTOLock> = list?.filterNotNull()?.toMutableList() ?: return
+    override fun showVTOLocks(unlockList: MutableList<VTOLock>) {
         // A new popup is built on every call. The unlock icon fields are reassigned to the new
         // view each time.
         val view = layoutInflater.inflate(ViewIds.unlockPopup, null)
@@ -227,9 +239,11 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, OnRefreshListener {
     }
 
     override fun onStreamSwitched(index: Int) {
+        TODO("Not yet implemented")
     }
 
     override fun onScaleGesture(a: Int, b: MotionEvent?, c: MotionEvent?, d: Float, e: Float) {
+        TODO("Not yet implemented")
     }
 
     fun setSelectedIndex(index: Int) {
@@ -245,15 +259,19 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, OnRefreshListener {
     }
 
     override fun setPtzEnabled(enabled: Boolean) {
+        TODO("Not yet implemented")
     }
 
     override fun setTalkEnabled(enabled: Boolean) {
+        TODO("Not yet implemented")
     }
 
     override fun onWindowClicked(a: Int, b: WindowOperationDispatcher.WinClickType?) {
+        TODO("Not yet implemented")
     }
 
     override fun onChannelTitleChanged(a: Int, b: String?) {
+        TODO("Not yet implemented")
     }
 
     override fun onWindowOpened(a: Int, b: Int, len: Int, bundle: Bundle?) {
@@ -263,18 +281,6 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, OnRefreshListener {
      * The content layout is shown only when the adapter holds a list of size 0. A null adapter or
      * null list keeps it hidden.
      */
-    /** The list's loading dialog (a refresh shows the pull header instead). */
-    override fun showLoading() {
-        showProgressDialog(StringRes2.loading, false)
-    }
-
-    /** The area list has one row per door station and no window to focus or speed to show. */
-    override fun onWindowFocus(realPosition: Int) {
-    }
-
-    override fun setSpeedState(mTag: Int, viewHeight: Int) {
-    }
-
     override fun hideLoading() {
         hideProgressDialog()
         mRefreshLayout.finishRefresh()
@@ -290,20 +296,23 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, OnRefreshListener {
     }
 
     override fun onPtzChanged(paramBoolean: Boolean) {
+        TODO("Not yet implemented")
     }
 
     override fun onLayoutChanged() {
+        TODO("Not yet implemented")
     }
 
     /**
      * initView registers this fragment as the refresh listener. A pull reloads the list for the
      * current device, or does nothing while device is null.
      */
-    override fun onRefresh(refreshLayout: RefreshLayout) {
+    override fun Zd(refreshLayout: i_2) {
         loadVtoInfos(device)
     }
 
     override fun onPlayStarted() {
+        TODO("Not yet implemented")
     }
 
     override fun bindEvent() {
@@ -313,8 +322,8 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, OnRefreshListener {
         mRv.layoutManager = LinearLayoutManager(mContext)
         adapter = DeviceVTHAreaAdapter(ViewIds.vthAreaItem)
         mRv.adapter = adapter
-        adapter!!.setActionListener(object : DeviceVTHAreaAdapter.OnItemActionListener {
-            override fun onDetailClick(position: Int, vtoInfo: VTOInfo) {
+        adapter!!.setOnItemActionListener(object : DeviceVTHAreaAdapter.OnItemActionListener {
+            override fun onDetailClick(position: Int, vtoInfo: VTOInfo?) {
                 device?.let {
                     // Looks up the stored channel by device serial and the row's uniqueChannel,
                     // with "" and 0 as fallbacks.
@@ -329,21 +338,21 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, OnRefreshListener {
                         // The channel number is read from the adapter row at position, not from
                         // the vtoInfo argument.
                         bundle.putInt("vth_vto_channel_num", adapter!!.getData(position)!!.uniqueChannel)
-                        playWithBundle(bundle, com.mm.android.care.common.dmss.AppDefine.PlayType.door.ordinal)
+                        playWithBundle(bundle, AppDefine.PlayType.door.ordinal)
                     } else {
                         Toast.makeText(context, getString(StringRes2.previewUnavailable), Toast.LENGTH_SHORT).show()
                     }
                 }
             }
 
-            override fun onCallClick(position: Int, vtoInfo: VTOInfo) {
+            override fun onCallClick(position: Int, vtoInfo: VTOInfo?) {
                 showProgressDialog(StringRes2.loading, false)
                 device?.let {
                     mPresenter.getChannelInfo(vtoInfo?.uniqueChannel ?: 0, it)
                 }
             }
 
-            override fun onMuteClick(position: Int, vtoInfo: VTOInfo) {
+            override fun onMuteClick(position: Int, vtoInfo: VTOInfo?) {
                 // Ignores rapid repeat taps so a talk session is not restarted twice.
                 if (UIUtils.isFastDoubleClick()) {
                     return
@@ -364,7 +373,7 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, OnRefreshListener {
                 }
             }
 
-            override fun onHangUpClick(position: Int, vtoInfo: VTOInfo) {
+            override fun onHangUpClick(position: Int, vtoInfo: VTOInfo?) {
                 device?.let {
                     val postcard: Postcard = ARouter.getInstance().build("/DeviceModule/activity/ DeviceFunctionCombineActivity")
                         .withSerializable("device", it.toDevice())
@@ -376,42 +385,49 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, OnRefreshListener {
         })
     }
 
-    override fun setSnapEnabled(enable: Boolean) {
+    override fun setCaptureEnabled(enabled: Boolean) {
+        TODO("Not yet implemented")
     }
 
     override fun onDateChanged(a: Int, b: Int, c: Int) {
     }
 
     override fun onResolutionLoaded(a: Int, b: GetResolutionResp.DataBean?) {
+        TODO("Not yet implemented")
     }
 
     override fun onFullScreenChanged(fullScreen: Boolean) {
+        TODO("Not yet implemented")
     }
 
     override fun onPlayFinished() {
+        TODO("Not yet implemented")
     }
 
     override fun onRetry() {
+        TODO("Not yet implemented")
     }
 
     override fun onGroupsLoaded(groups: MutableList<ChannelSelectGroup?>?) {
+        TODO("Not yet implemented")
     }
 
     override fun getCurrentOnPlayTime(): Long {
-        // The area list plays nothing.
-        return 0L
+        TODO("Not yet implemented")
     }
 
     override fun applySyncMode(mode: SyncPlayMode?) {
+        TODO("Not yet implemented")
     }
 
     override fun setWindowIndex(index: Int) {
+        TODO("Not yet implemented")
     }
 
     override fun initData() {
         // The presenter is initialised before any request is made. The loading dialog appears only
         // when there is a device to load.
-        mPresenter.initialize()
+        mPresenter.init()
         if (device != null) {
             showProgressDialog(StringRes2.loading, false)
             loadVtoInfos(device!!)
@@ -422,10 +438,7 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, OnRefreshListener {
         mPresenter = VthAreaPresenter(this)
     }
 
-    override fun initView(view: View?) {
-        if (view == null) {
-            return
-        }
+    override fun initView(view: View) {
         mRefreshLayout = view.findViewById(IdRes2.refreshLayout)
         // Only pull-to-refresh is enabled. Both kinds of load-more are switched off, as the list
         // is loaded in one request.
@@ -437,30 +450,38 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, OnRefreshListener {
     }
 
     override fun onSpeedChanged(speedVal: Int) {
+        TODO("Not yet implemented")
     }
 
     override fun onLiveStart() {
+        TODO("Not yet implemented")
     }
 
     override fun onTalkStopped() {
+        TODO("Not yet implemented")
     }
 
     override fun onCellWindowTitle(window: CellWindow?, title: String?, isValid: Boolean) {
+        TODO("Not yet implemented")
     }
 
     override fun onTimeChanged(a: Int, b: Int, c: Int) {
     }
 
     override fun onStreamChanged(title: String?, isMain: Boolean) {
+        TODO("Not yet implemented")
     }
 
     override fun onPlayEnded() {
+        TODO("Not yet implemented")
     }
 
     override fun onWindowsUpdated(indices: MutableList<Int>?, time: String?) {
+        TODO("Not yet implemented")
     }
 
     override fun onCellWindowModeChanged(a: Int, oldMode: CellWindowMode?, newMode: CellWindowMode?) {
+        TODO("Not yet implemented")
     }
     /**
      * 初始化界面布局
@@ -476,27 +497,35 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, OnRefreshListener {
     }
 
     override fun onFileTime(a: Int, b: Long, c: Long) {
+        TODO("Not yet implemented")
     }
 
     override fun onFishEyeWindowUserClick(a: Int, b: Float, c: Float) {
+        TODO("Not yet implemented")
     }
 
     override fun onFishEyeWindowUserMoveBegin(a: Int, b: Float, c: Float) {
+        TODO("Not yet implemented")
     }
 
     override fun onFishEyeWindowUserMoveEnd(a: Int, b: Float, c: Float) {
+        TODO("Not yet implemented")
     }
 
     override fun onFishEyeWindowUserMoving(a: Int, b: Float, c: Float) {
+        TODO("Not yet implemented")
     }
 
     override fun onFishEyeZoomBegin(a: Int) {
+        TODO("Not yet implemented")
     }
 
     override fun onFishEyeZoomEnd(a: Int) {
+        TODO("Not yet implemented")
     }
 
     override fun onFishEyeZooming(a: Int, b: Float) {
+        TODO("Not yet implemented")
     }
 
     /**
@@ -510,27 +539,35 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, OnRefreshListener {
     }
 
     override fun onMoveWindowBegin(a: Int) {
+        TODO("Not yet implemented")
     }
 
     override fun onMovingWindow(a: Int, b: Float, c: Float) {
+        TODO("Not yet implemented")
     }
 
     override fun onPageChange(a: Int, b: Int, c: Int) {
+        TODO("Not yet implemented")
     }
 
     override fun onPlayTime(a: Int, b: Int, c: Long) {
+        TODO("Not yet implemented")
     }
 
     override fun onPlayerTimeAndStamp(a: Int, b: Int, c: Long, d: Long) {
+        TODO("Not yet implemented")
     }
 
     override fun onResolutionChanged(a: Int, b: Int, c: Int) {
+        TODO("Not yet implemented")
     }
 
     override fun onSelectWinIndexChange(winIndex: Int, a: Int) {
+        TODO("Not yet implemented")
     }
 
     override fun onSplitNumber(a: Int, b: Int, c: Int, d: Int) {
+        TODO("Not yet implemented")
     }
 
     override fun onStop() {
@@ -540,6 +577,7 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, OnRefreshListener {
     }
 
     override fun onTouch(index: Int, event: MotionEvent?) {
+        TODO("Not yet implemented")
     }
 
     override fun onWindowDBClick(winIndex: Int, a: Int): Boolean {
@@ -547,12 +585,15 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, OnRefreshListener {
     }
 
     override fun onWindowSelected(index: Int) {
+        TODO("Not yet implemented")
     }
 
     override fun onWindowVisibleChanged(index: Int, isVisible: Boolean) {
+        TODO("Not yet implemented")
     }
 
     override fun onRecordStopped() {
+        TODO("Not yet implemented")
     }
 
 
@@ -567,6 +608,7 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, OnRefreshListener {
     }
 
     override fun setFishEyeEnabled(enabled: Boolean) {
+        TODO("Not yet implemented")
     }
 
     override fun onPlayParams(a: Int, b: Int, bundle: Bundle?) {
@@ -576,27 +618,34 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, OnRefreshListener {
     }
 
     override fun onStreamReset() {
+        TODO("Not yet implemented")
     }
 
     override fun setStreamType(type: Int) {
+        TODO("Not yet implemented")
     }
 
     override fun setPrivacyFailed(func: Int) {
     }
 
     override fun setSeekBarProgress(progress: Float) {
+        TODO("Not yet implemented")
     }
 
     override fun onDragged(a: Int, b: Int) {
+        TODO("Not yet implemented")
     }
 
     override fun showMessage(message: String?) {
+        TODO("Not yet implemented")
     }
 
     override fun onSnapshotSaved(path: String?, flag: Boolean) {
+        TODO("Not yet implemented")
     }
 
     override fun onPlayPaused() {
+        TODO("Not yet implemented")
     }
 
     override fun showDefenceResult(success: Boolean, defenceText: String?) {
@@ -611,21 +660,27 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, OnRefreshListener {
     }
 
     override fun onSoundChanged(enabled: Boolean) {
+        TODO("Not yet implemented")
     }
 
     override fun postOnUi(runnable: Runnable?) {
+        TODO("Not yet implemented")
     }
 
     override fun setWindowEnabled(winIndex: Int, enable: Boolean) {
+        TODO("Not yet implemented")
     }
 
     override fun onDeviceOffline() {
+        TODO("Not yet implemented")
     }
 
     override fun onWindowChosen(wid: Int) {
+        TODO("Not yet implemented")
     }
 
     override fun setAudioMuted(mute: Boolean) {
+        TODO("Not yet implemented")
     }
 
     override fun setTalkMode(
