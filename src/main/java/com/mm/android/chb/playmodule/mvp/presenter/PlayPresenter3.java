@@ -23,7 +23,6 @@ import com.mm.android.chb.playmodule.dipatcher.PTZDispatcher;
 import com.mm.android.chb.playmodule.dipatcher.PrePlayDispatcher;
 import com.mm.android.chb.playmodule.dipatcher.StreamTypeDispatcher;
 import com.mm.android.chb.playmodule.dipatcher.TalkDispatcher;
-import com.mm.android.chb.playmodule.helper.CloudZeroChannelChecker;
 import com.mm.android.chb.playmodule.helper.PlayConstants;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
 import com.mm.android.chb.playmodule.helper.PlaySnapshot;
@@ -586,7 +585,7 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
         }
         PlayerWindowInfo windowInfo = playManager.getPlayerWindowInfo(getSelectedIndex());
         WindowInfo info = PlayHelper.toWindowInfo(windowInfo);
-        if (CloudZeroChannelChecker.isCloudZeroWindow(info)) {
+        if (PlayHelper.isCloudZeroWindow(windowInfo)) {
             return;
         }
         if (info != null) {
@@ -759,12 +758,6 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
         setSplitCount(Integer.parseInt(PlayHelper.splitCounts.get(mode.ordinal())));
     }
 
-    public void setSplitCount(int count) {
-        if (playManager != null) {
-            playManager.setSplitCount(count);
-        }
-    }
-
     public int getDispatchMode() {
         if (playManager == null) {
             // With no play manager or no valid window, the main stream type is reported.
@@ -808,16 +801,16 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
             public void onStartResult(int resultCode) {
                 mView.get().hideProgressDialog();
                 if (resultCode == 0) {
-                    mView.get().onPtzVisibleChanged(true);
+                    mView.get().setPtzVisible(true);
                 } else {
                     // The same code, -2147483623, selects the rejection toast on both start and
                     // stop. On start, every failure also hides the PTZ view.
                     if (resultCode == -2147483623) {
                         mView.get().showToastInfo(StringRes2.operationRejected, 0);
-                        mView.get().onPtzVisibleChanged(false);
+                        mView.get().setPtzVisible(false);
                     } else {
                         mView.get().showToastInfo(StringRes2.openFailed, 0);
-                        mView.get().onPtzVisibleChanged(false);
+                        mView.get().setPtzVisible(false);
                     }
                 }
             }
@@ -825,7 +818,7 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
             @Override
             public void onStopResult(int resultCode) {
                 if (resultCode == 0) {
-                    mView.get().onPtzVisibleChanged(false);
+                    mView.get().setPtzVisible(false);
                     mView.get().showToastInfo(StringRes2.closeSuccess, 20000);
                 } else {
                     if (resultCode == -2147483623) {
@@ -1278,6 +1271,27 @@ public abstract class PlayPresenter3<T extends PlayControlView, M extends PlayCo
             LogUtil.d("v1.99.700", "after BasePreviewPresenter.stopTalk() ");
             talkDispatcher.stopTalk2(true);
         }
+    }
+
+    /**
+     * Starts the channel talk of the window (the selected window for DEFAULT_INDEX; another index
+     * is selected first), or stops the running talk.
+     */
+    public void toggleTalk(int winIndex) {
+        if (talkDispatcher == null) {
+            return;
+        }
+        if (talkDispatcher.isTalking()) {
+            stopTalk();
+            return;
+        }
+        if (winIndex != PlayConstants.DEFAULT_INDEX && winIndex != playManager.getSelectedWindowIndex()) {
+            setSelectWindow(winIndex);
+        }
+        if (!isValidWindow(playManager.getSelectedWindowIndex())) {
+            return;
+        }
+        startChannelTalk();
     }
 
     public void playWithDeviceInfo(int position) {

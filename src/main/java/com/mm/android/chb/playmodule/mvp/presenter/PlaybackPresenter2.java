@@ -283,7 +283,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
             }
         }
         if (!selectedItems.isEmpty()) {
-            setWindowCount(selectedItems.size());
+            setSplitCount(selectedItems.size());
             for (int i = 0; i < windowIndexes.size(); i++) {
                 Integer nextWindowIndex = windowIndexes.get(i);
                 Date date = getRecordInfo(nextWindowIndex).getDate();
@@ -493,7 +493,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         boolean fromNewMessagePlayback = extras.getBoolean("from_new_message_playback_activity", false);
         this.fromNewMessagePlayback = fromNewMessagePlayback;
 
-        final boolean eventWindow = "eventWinCell".equals(this.getWindowTag());
+        // The search state's isEventWinCell follows from the window tag set as its winCellKey below.
         // Without explicit start and end dates, a year of 0 or less means the whole of today.
         // Otherwise the range is built from the separate date and time fields, all on one day.
         if (begin == null) {
@@ -554,7 +554,6 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                             searchState.setRecordType(RecordHelper.createRecordType(context, recordType));
                             searchState.setHasMore(false);
                             searchState.setWinCellKey(getWindowTag());
-                            searchState.setEventWinCell(eventWindow);
 
                             fetchDeviceRecord(searchState);
                         }
@@ -576,7 +575,6 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                 // which search with it cleared.
                 searchState.setHasMore(true);
                 searchState.setWinCellKey(getWindowTag());
-                searchState.setEventWinCell(eventWindow);
                 fetchDeviceRecord(searchState);
             }
         } else {
@@ -599,7 +597,6 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                 searchState.setRecordType(RecordHelper.createRecordType(context, resolveRecordType(0, playbackType)));
                 searchState.setHasMore(true);
                 searchState.setWinCellKey(getWindowTag());
-                searchState.setEventWinCell(eventWindow);
                 fetchDeviceRecord(searchState);
                 return;
             } else {
@@ -627,7 +624,6 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                     searchState.setRecordType(RecordHelper.createRecordType(context, resolveRecordType(0, playbackType)));
                     searchState.setHasMore(true);
                     searchState.setWinCellKey(getWindowTag());
-                    searchState.setEventWinCell(eventWindow);
                     fetchDeviceRecord(searchState);
 
                 } else {
@@ -1164,7 +1160,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
 
     public void applyFisheyeMode(int installType, int calibrateMode) {
         int winIndex = this.playManager.getSelectedWindowIndex();
-        applyFisheye(winIndex, installType, calibrateMode);
+        applyCorrectMode(winIndex, installType, calibrateMode);
     }
 
     /**
@@ -1196,7 +1192,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                 withPermission(canDownload -> {
 
                     if (canDownload)
-                        ((PlaybackModel) model).downloadByTime(info, getSelectedWindowCellMode(getSelectedIndex()), beginNetTime, endNetTime, getRecordFileList());
+                        ((PlaybackModel) model).downloadByTime(info, playManager.getCellWindowMode(getSelectedIndex()), beginNetTime, endNetTime, getRecordFileList());
 
                     return null;
                 });
@@ -1258,7 +1254,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                 if (!SDCardUtil.hasEnoughFreeSpace()) {
                     ((SnapshotView)this.mView.get()).showToastInfo(StringRes2.not_enough_storage, 0);
                 } else {
-                    ((PlaybackModel) model).downloadFiles(windowInfo, getSelectedWindowCellMode(getSelectedIndex()), getRecordFileList(), false);
+                    ((PlaybackModel) model).downloadFiles(windowInfo, playManager.getCellWindowMode(getSelectedIndex()), getRecordFileList(), false);
                 }
             }
             return null;
@@ -1890,7 +1886,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
     /**
      * DEFAULT_INDEX means the selected window. A window already in fisheye, or a request to turn
      * it off, switches correction off. Turning it on maximizes the window unless display mode is
-     * already 1, and records in maximized whether it was already maximized.
+     * already 1, and records in windowRestored whether it was already maximized (then nothing to restore).
      */
     @Override
     public void toggleFisheyeMode(int windowIndex, boolean isFisheyeMode) {
@@ -1905,7 +1901,11 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
             if (this.windowMode.equals(PlayHelper.WindowMode.fisheye) || !isFisheyeMode) {
                 ((SnapshotView)this.mView.get()).showToastInfo(StringRes2.fisheye_closed, 20000);
                 applyFisheyeMode(InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL), CorrectMode.getValue(CorrectMode.FISHEYECALIBRATE_MODE_OFF));
-                this.resetFisheyeWindow(windowIndex);
+                // The window goes back to its size only when fisheye maximized it (as exitPtzMode).
+                if (!windowRestored) {
+                    this.playManager.resumeWindow(windowIndex);
+                }
+                setWindowMode(PlayHelper.WindowMode.common);
             } else {
                 if (!this.playManager.enableFishEye(windowIndex)) {
                     ((SnapshotView)this.mView.get()).showToastInfo(StringRes2.fisheye_not_supported, 0);
@@ -1915,10 +1915,10 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                 this.playManager.setIdentity(windowIndex);
                 ((SnapshotView)this.mView.get()).showToastInfo(StringRes2.fisheye_opened, 20000);
                 if (this.playManager.getDisplayMode() != 1) {
-                    maximized = false;
+                    windowRestored = false;
                     this.playManager.maximizeWindow(windowIndex);
                 } else {
-                    maximized = true;
+                    windowRestored = true;
                 }
 
                 this.windowMode = PlayHelper.WindowMode.fisheye;
