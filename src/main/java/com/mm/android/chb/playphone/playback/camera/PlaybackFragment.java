@@ -117,7 +117,7 @@ import playres.StringRes2;
 
 import app.event3.ActionEvent;
 import app.play.provider.PlayProviders;
-import app.playback.contract.CameraView;
+import play.ui.SnapshotView;
 import app.ptz.RecodeInfo;
 
 import historyquery.HistoryQueryKey;
@@ -127,7 +127,7 @@ import playbackquery.RecordQuery;
 
 import playbackrecord.PlaybackCallbackHolder;
 import playbackrecord.PlaybackElement;
-import playbackrecord.RecordCell;
+import xi.PlaybackSegment;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -143,7 +143,7 @@ import kotlin.Unit;
  * Playback screen for recorded and event footage in one or more windows. The portrait controls and
  * the landscape bottom controls are kept in step.
  */
-public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> implements CameraView,
+public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> implements SnapshotView,
         CommonTitle.OnTitleClickListener,
         DateSeekBar.OnSeekListener, View.OnClickListener,
         PBDateControlViewNew.DateControlListenerNew, MeessageSeekbarView.OnSeekChangeListener,
@@ -414,7 +414,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                onCameraAlert(playWindow.getSelectedWindowIndex(), "winCell");
+                onSnapshotFailed(playWindow.getSelectedWindowIndex(), "winCell");
             }
         });
     }
@@ -616,7 +616,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     private void initTitle(View view) {
         titleBar = (CommonTitle) view.findViewById(IdRes2.common_title);
-        showNotice(getString(StringRes2.common_playback_device_list));
+        showMessage(getString(StringRes2.common_playback_device_list));
         titleBar.setOnTitleClickListener(this);
         titleBar.setVisibleRight2(View.INVISIBLE);
         titleBar.setEnabled(false, 2);
@@ -857,8 +857,8 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onTextInfo(String textStr, @Nullable Bundle bundle) {
-        super.onTextInfo(textStr, bundle);
+    public void onExtraData(String textStr, @Nullable Bundle bundle) {
+        super.onExtraData(textStr, bundle);
         if (ActionEvent.CLOSE_FLOAT_WINDOW.equalsIgnoreCase(textStr)) {
             UIUtils.isFastDoubleClick();
             return;
@@ -890,7 +890,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     @Override
     public void onWindowRefresh(int winIndex) {
-        CameraView.super.onWindowRefresh(winIndex);
+        SnapshotView.super.onWindowRefresh(winIndex);
     }
 
     @Override
@@ -899,7 +899,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     @Override
     public void onDownloadClick() {
-        CameraView.super.onDownloadClick();
+        SnapshotView.super.onDownloadClick();
         List list = mPresenter.getRecordFileList();
         // Does nothing without record files. In the event cell the presenter downloads directly
         // and no dialog is shown. Otherwise the dialog is told whether the cell is TopBottom.
@@ -955,7 +955,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void setCameraName(String deviceSn, int cloudType) {
+    public void onPictureSaved(String deviceSn, int cloudType) {
         new CommonAlertDialog.Builder(getActivity()).setMessage(StringRes2.playback_paas_tst_mode_cloud_service_tip).setCancelable(false)
                 .setPositiveButton(StringRes2.playback_paas_tst_mode_buy_cloud, new CommonAlertDialog.OnClickListener() {
                     @Override
@@ -977,8 +977,8 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onPlayManagerReady(DMSSPlayManager manager) {
-        CameraView.super.onPlayManagerReady(manager);
+    public void onManagerReady(DMSSPlayManager manager) {
+        SnapshotView.super.onManagerReady(manager);
     }
 
     // 横屏下显示事件过滤
@@ -999,8 +999,8 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onPlayInfo(int winIndex, int infoType, int infoCode, String infoMessage) {
-        super.onPlayInfo(winIndex, infoType, infoCode, infoMessage);
+    public void onFileSelected(int winIndex, int infoType, int infoCode, String infoMessage) {
+        super.onFileSelected(winIndex, infoType, infoCode, infoMessage);
     }
 
     @Override
@@ -1011,14 +1011,13 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     @Override
     public void onRecordStatus(int status) {
-        CameraView.super.onRecordStatus(status);
         if (mPresenter.getSelectedIndex() == status) {
             setPlaybackControlsVisible(false);
         }
     }
 
     @Override
-    public void setCameraEnabled(boolean hasRecordList) {
+    public void setSnapshotEnabled(boolean hasRecordList) {
         dateControlView.setVisibility(hasRecordList ? View.VISIBLE : View.GONE);
         // The 34 dp top margin is set only without a record list. A later true does not restore
         // the old margin.
@@ -1034,7 +1033,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void bindCamera(int winIndex, Camera camera) {
+    public void onCameraSelected(int winIndex, Camera camera) {
         // The date controls are enabled only for the selected window holding a real camera, not an
         // EmptyCamera.
         boolean isSelectedWin = winIndex == mPresenter.getSelectedIndex();
@@ -1074,7 +1073,6 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     @Override
     public void onRecordStopped(int status) {
-        CameraView.super.onRecordStopped(status);
         landBottomControlView.clearLandOperations();
         bottomControlView.resetOperations();
         windowControlView.setOperationControlEnabled(false);
@@ -1089,8 +1087,8 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onWindowClick(int winIndex, WindowOperationDispatcher.WinClickType type) {
-        super.onWindowClick(winIndex, type);
+    public void onWindowClicked(int winIndex, WindowOperationDispatcher.WinClickType type) {
+        super.onWindowClicked(winIndex, type);
         if (type == WindowOperationDispatcher.WinClickType.open) {
             // Open requests a window only when the play key is not the default.
             if (!mPresenter.isPlayKeyDefault()) {
@@ -1109,8 +1107,8 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onSignalStrength(int winIndex, IvsMobileRSSI signalStrength) {
-        CameraView.super.onSignalStrength(winIndex, signalStrength);
+    public void onSignalChanged(int winIndex, IvsMobileRSSI signalStrength) {
+        SnapshotView.super.onSignalChanged(winIndex, signalStrength);
     }
 
     @Override
@@ -1124,7 +1122,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onIVSInfo(int winIndex, String postInfo) {
+    public void onChannelTitleChanged(int winIndex, String postInfo) {
         LogUtil.i("V1.98.001", "PlaybackFragment onIVSInfo winIndex: " + winIndex + ",postInfo : " + postInfo);
         mainHandler.post(new Runnable() {
             @Override
@@ -1153,7 +1151,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void updateBottomControls(int winIndex) {
+    public void setSnapshotQuality(int winIndex) {
         refreshOperationBar();
         boolean isCameraWindow = mPresenter.isCameraWindowValid(winIndex);
         bottomControlView.setCutOperationsEnabled(isCameraWindow);
@@ -1226,7 +1224,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void refreshSpeedControls() {
+    public void onRecordListReady() {
         windowControlView.updateSpeedLevel();
         landBottomControlView.refreshLandControls();
     }
@@ -1257,15 +1255,15 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onCameraReady() {
+    public void clearSnapshots() {
         if (ProviderManager.getDMSSLocalDataProvider().isReusePad()) {
             landBottomControlView.adaptPadLayout();
         }
     }
 
     @Override
-    public void onBatteryInfo(int winIndex, IvsBatteryInfo batteryInfo) {
-        CameraView.super.onBatteryInfo(winIndex, batteryInfo);
+    public void onBatteryChanged(int winIndex, IvsBatteryInfo batteryInfo) {
+        SnapshotView.super.onBatteryChanged(winIndex, batteryInfo);
     }
 
     @Override
@@ -1312,7 +1310,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void setCameraIndex(int index) {
+    public void setSnapshotCount(int index) {
         windowControlView.updatePbStream(index);
     }
 
@@ -1335,7 +1333,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void setTouchEnabled(boolean enabled) {
+    public void setLoopPlay(boolean enabled) {
         timeLineView.setCanTouch(enabled);
         getLandTimeLineView().setCanTouch(enabled);
     }
@@ -1400,7 +1398,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void updateWindowProgress(int winIndex, int playState) {
+    public void onTimelineZoom(int winIndex, int playState) {
         mPresenter.setWindowLoading(winIndex, mPresenter.isPlaying());
         windowControlView.updateSpeedLevel();
         landBottomControlView.refreshLandControls();
@@ -1417,9 +1415,9 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
      * result arrived.
      */
     @Override
-    public void onWindowCount(int winIndex, int windowCount, int errorCode) {
+    public void onTimeChanged(int winIndex, int windowCount, int errorCode) {
         LogHelper.d(TAG, "enter PlaybackFragment.notifyPlayResult, winIndex:" + winIndex + ", errorCode:" + errorCode, null);
-        super.onWindowCount(winIndex, windowCount, errorCode);
+        super.onTimeChanged(winIndex, windowCount, errorCode);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -1439,7 +1437,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                         if (callback != null) {
                             callback.onPlayResult();
                         }
-                        refreshSpeedControls();
+                        onRecordListReady();
                         mPresenter.showCurrentSnapshot();
                         break;
                     }
@@ -1549,7 +1547,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onQueryRecordResult(int winIndex, int result, int channelId, String winCellFlag) {
+    public void onRecordFound(int winIndex, int result, int channelId, String winCellFlag) {
         LogHelper.d(TAG, "enter PlaybackFragment.notifyQueryRecordResult, winIndex:" + winIndex + ", result:" + result
                 + ", channelId:" + channelId + "\uff0cwinCellFlag:" + winCellFlag + "\uff0cindexState:" + windowEventState, null);
         mPresenter.onQueryFinished(winIndex);
@@ -1577,36 +1575,36 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             // locked user reports 1012; other results report 8002. Each is repeated on sub window
             // 1 when there is a sub channel.
             if (201 == result) {
-                onErrorOccurred(winIndex, 1005, channelName);
+                onStreamError(winIndex, 1005, channelName);
                 if (hasSubChannel) {
-                    onPlayInfo(winIndex, 1, 1005, channelName);
+                    onFileSelected(winIndex, 1, 1005, channelName);
                 }
             } else if (result == -2147483624 || result == 8001) {
-                onErrorOccurred(winIndex, 8001, channelName);
+                onStreamError(winIndex, 8001, channelName);
                 if (hasSubChannel) {
-                    onPlayInfo(winIndex, 1, 8001, channelName);
+                    onFileSelected(winIndex, 1, 8001, channelName);
                 }
             } else if (result == 8003) {
-                onErrorOccurred(winIndex, 8003, channelName);
+                onStreamError(winIndex, 8003, channelName);
                 if (hasSubChannel) {
-                    onPlayInfo(winIndex, 1, 8003, channelName);
+                    onFileSelected(winIndex, 1, 8003, channelName);
                 }
             } else if (P2PLoginHelper.isUserLockedError(result)) {
-                onErrorOccurred(winIndex, 1012, channelName);
+                onStreamError(winIndex, 1012, channelName);
                 if (hasSubChannel) {
-                    onPlayInfo(winIndex, 1, 1012, channelName);
+                    onFileSelected(winIndex, 1, 1012, channelName);
                 }
             } else {
-                onErrorOccurred(winIndex, 8002, channelName);
+                onStreamError(winIndex, 8002, channelName);
                 if (hasSubChannel) {
-                    onPlayInfo(winIndex, 1, 8002, channelName);
+                    onFileSelected(winIndex, 1, 8002, channelName);
                 }
             }
         }
     }
 
     @Override
-    public void onWindowIdsChanged(List<Integer> winIds, String cellWindowFlag) {
+    public void onWindowsUpdated(List<Integer> winIds, String cellWindowFlag) {
         ProviderManager.getDMSSMainProvider().openDeviceList(this, winIds, cellWindowFlag, true);
         // 0 and 1 are the landscape and portrait orientation constants, chosen from the current
         // screen mode.
@@ -1943,9 +1941,9 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     if (hasSubChannel) {
                         mPresenter.setWindowLayout(mPresenter.getSelectedIndex(), 1);
                     }
-                    onErrorOccurred(mPresenter.getSelectedIndex(), 8004, "");
+                    onStreamError(mPresenter.getSelectedIndex(), 8004, "");
                     if (hasSubChannel) {
-                        onPlayInfo(mPresenter.getSelectedIndex(), 1, 8004, "");
+                        onFileSelected(mPresenter.getSelectedIndex(), 1, 8004, "");
                     }
                 }
             } else if (CommonPlayEvent.EVENT_PLAY_LOADING.equals(code)) {
@@ -1956,10 +1954,10 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             } else if (CommonPlayEvent.RESET_EVENT_FILTER_TYPE.equals(code)) {
                 mPresenter.setPbRecordType(new PBRecordType(getString(StringRes2.common_filter_all), -1));
             } else if (CommonPlayEvent.NOTIFY_NO_RECORD.equalsIgnoreCase(code)) {
-                onErrorOccurred(mPresenter.getSelectedIndex(), 8001, "");
+                onStreamError(mPresenter.getSelectedIndex(), 8001, "");
                 WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
                 if (windowInfo != null && windowInfo.getSubChannel() != null) {
-                    onPlayInfo(mPresenter.getSelectedIndex(), 1, 8001, "");
+                    onFileSelected(mPresenter.getSelectedIndex(), 1, 8001, "");
                 }
             }
         } else if (DMSSCommonEvent.PLAY_CLOUD_DEVICE_MESSAGE_PLAYBACK.equals(code)) {
@@ -2109,16 +2107,16 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     @Override
     public void onRemoveWindow(int winIndex) {
-        CameraView.super.onRemoveWindow(winIndex);
+        SnapshotView.super.onRemoveWindow(winIndex);
         mPresenter.clearWindowState(winIndex);
         mPresenter.stopWindow2(winIndex);
-        onCameraAlert(winIndex, mPresenter.getCellKey());
+        onSnapshotFailed(winIndex, mPresenter.getCellKey());
         windowControlView.setOperationControlEnabled(false);
         landBottomControlView.clearLandOperations();
         bottomControlView.clearOperations();
         if (winIndex == mPresenter.getSelectedIndex()) {
             // Removing the selected window resets the title to the default device list text.
-            showNotice("");
+            showMessage("");
         }
     }
 
@@ -2129,14 +2127,14 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         // The presenter switches window before the title, date info and controls read from it.
         mPresenter.onSelectedWindowChanged(newWinIndex);
         titleBar.setEnabled(mPresenter.canShowDeviceInfo(), 2);
-        onCameraAlert(newWinIndex, "winCell");
+        onSnapshotFailed(newWinIndex, "winCell");
         PBExtandInfo info = mPresenter.getCellInfo(newWinIndex);
-        onDateInfoChanged(info.getDate(), info.getPbRecordType().getRecordTypeStr(), info.getPbRecordType().getRecordType());
+        onSnapshotTaken(info.getDate(), info.getPbRecordType().getRecordTypeStr(), info.getPbRecordType().getRecordType());
         setFocusState(mPresenter.isPlaying());
-        setTouchEnabled(!mPresenter.isRecording());
-        updateBottomControls(newWinIndex);
+        setLoopPlay(!mPresenter.isRecording());
+        setSnapshotQuality(newWinIndex);
         onRecovered();
-        refreshSpeedControls();
+        onRecordListReady();
         checkEventWindow(newWinIndex);
         onSelectedWindowSwitched(oldWinIndex, newWinIndex);
         if (landBottomControlView != null) {
@@ -2233,7 +2231,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         // A missing or empty camera shows the event controls instead of the playback controls.
         // This has no effect in the event tab.
         setPlaybackControlsVisible(camera == null || camera instanceof EmptyCamera);
-        onCameraAlert(index, "winCell");
+        onSnapshotFailed(index, "winCell");
         refreshWindowUi(index);
         if (landBottomControlView != null) {
             landBottomControlView.onLandWindowSelected(index);
@@ -2246,8 +2244,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onWindowSizeChanged(int currentSize, int screenMode) {
-        CameraView.super.onWindowSizeChanged(currentSize, screenMode);
+    public void onWindowResized(int currentSize, int screenMode) {
         // The anchor visibility toggles only when the same size is reported twice in a row.
         if (lastWindowIndex == currentSize) {
             gestureHelper.toggleAnchorVisibility();
@@ -2270,9 +2267,9 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
      * presenter.
      */
     @Override
-    public void startVideoCut(@NonNull Camera camera, RecordCell recordCell, String[] parentSnapshots, String[] subSnapshots) {
-        // Without a record cell the start timestamp is 0.
-        long startTime = recordCell != null ? recordCell.getStartTimestamp() : 0L;
+    public void onSnapshotResult(@NonNull Camera camera, PlaybackSegment segment, String[] parentSnapshots, String[] subSnapshots) {
+        // Without a segment (or its start) the start timestamp is 0.
+        long startTime = segment != null && segment.getStartTime() != null ? segment.getStartTime().getTime() : 0L;
         Postcard postcard = ARouter.getInstance().build("/play/videoCut");
         // Only the second snapshot path is passed, and only when at least two exist.
         if (parentSnapshots != null && parentSnapshots.length > 1) {
@@ -2309,7 +2306,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onDateInfoChanged(Date date, String recordTypeStr, int recordType) {
+    public void onSnapshotTaken(Date date, String recordTypeStr, int recordType) {
         if (getContainerViewModel().isSeeking()) {
             getPlaybackViewModel().setBeginDate(date);
         }
@@ -2386,7 +2383,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         if (++sleepTipCount <= sleepTipLimit) {
             Bundle bundle = new Bundle();
             bundle.putInt("integer_param", winIndex);
-            onTextInfo(ActionEvent.prepareSleepAction, bundle);
+            onExtraData(ActionEvent.prepareSleepAction, bundle);
             PlayHelper.postBundleEvent(ActionEvent.prepareSleepAction, bundle);
             return;
         }
@@ -2430,13 +2427,13 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void openCloudQueryPage(String deviceSn, int cloudType) {
+    public void onPictureDeleted(String deviceSn, int cloudType) {
         ProviderManager.getDMSSMainProvider().goCloudQueryPage(getActivity(), deviceSn, cloudType);
     }
 
     @Override
-    public void showNotice(String title) {
-        super.showNotice(title);
+    public void showMessage(String title) {
+        super.showMessage(title);
         // Ignored before the title bar exists or when detached. An empty title falls back to the
         // device list text.
         if (titleBar != null && getContext() != null) {
@@ -2505,7 +2502,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onCameraAlert(int winIndex, String flag) {
+    public void onSnapshotFailed(int winIndex, String flag) {
         // Acts only in the record tab, for the winCell flag and the selected window.
         if (!getContainerViewModel().isSeeking() || !"winCell".equals(flag) || winIndex != mPresenter.getSelectedIndex()) {
             return;
@@ -2524,7 +2521,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public int getRecordSpeedLevel() {
+    public int getSnapshotCount() {
         return windowControlView.getRecordSpeedLevel();
     }
 
