@@ -99,7 +99,7 @@ public class PhoneCompatible implements IDMSSPlayCompatible {
 
     @Override
     public Fragment getLocalFileFragment(String recordFileInfoJson) {
-        return FilePlayFragment.newInstance(recordFileInfoJson);
+        return FilePlayFragment.newInstanceFromPath(recordFileInfoJson);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class MessageFileBottomControlView extends BaseView implements DVRSeekBar
     public void onClick(View v) {
         int id = v.getId();
         if (id == IdRes2.idSnapshot) {
-            this.presenter.takeSnapshot(PlayConstants.CURRENT_WINDOW);
+            this.presenter.snapshot(PlayConstants.CURRENT_WINDOW);
         } else if (id == IdRes2.idAudio || id == IdRes2.idSounds) {
             // The presenter toggles the audio, and the button then reflects the state it reports
             // back, not an assumed one.

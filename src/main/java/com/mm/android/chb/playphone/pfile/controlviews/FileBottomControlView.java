@@ -366,7 +366,7 @@ public class FileBottomControlView extends BaseView implements DVRSeekBar.SeekBa
         if (i == IdRes2.left) {
             presenter.clickLeft(PlayConstants.DEFAULT_INDEX);
         } else if (i == IdRes2.audio || i == IdRes2.zoom) {
-            presenter.switchAudio(PlayConstants.DEFAULT_INDEX);
+            presenter.toggleAudio(PlayConstants.DEFAULT_INDEX);
             setAudioSelected(presenter.isAudioOn());
         } else if (i == IdRes2.fishEye) {
             // The fish-eye mode is set to the opposite of the current window mode.

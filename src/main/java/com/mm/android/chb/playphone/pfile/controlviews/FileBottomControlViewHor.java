@@ -388,7 +388,7 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
         if (id == IdRes2.left) {
             presenter.clickLeft(PlayConstants.DEFAULT_INDEX);
         } else if (id == IdRes2.audio) {
-            presenter.switchAudio(PlayConstants.DEFAULT_INDEX);
+            presenter.toggleAudio(PlayConstants.DEFAULT_INDEX);
             // The selected state is re-read from the presenter after the switch rather than
             // flipped locally.
             setAudioSelected(presenter.isAudioOn());

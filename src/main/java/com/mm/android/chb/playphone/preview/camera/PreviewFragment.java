@@ -4883,10 +4883,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             mPresenter.openSetting();
 
         } else if (id == R.id.ivPic) {
-            mPresenter.requestSnapshot();
+            mPresenter.snapshot(PlayConstants.DEFAULT_INDEX);
 
         } else if (id == R.id.ivVideo) {
-            mPresenter.toggleRecord();
+            mPresenter.toggleRecord(PlayConstants.DEFAULT_INDEX);
 
         } else if (id == R.id.ivSelect) {
             centerControlView.toggleFold();

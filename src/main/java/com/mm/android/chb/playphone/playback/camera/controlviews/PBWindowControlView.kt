@@ -81,7 +81,7 @@ class PBWindowControlView @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun sound() {
         DHPerformanceEngine.uploadEventReport(context, DHPerformanceEngine.EventID.playback_sound.toString())
-        presenter?.toggleSound(PlayConstants.DEFAULT_INDEX)
+        presenter?.toggleAudio(PlayConstants.DEFAULT_INDEX)
         // updateStopStartState only sets the sound icon's selected flag from isSoundOn, so this
         // re-syncs it after the toggle.
         updateStopStartState()

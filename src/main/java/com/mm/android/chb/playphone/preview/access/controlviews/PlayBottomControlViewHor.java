@@ -164,7 +164,7 @@ public class PlayBottomControlViewHor extends BaseView {
         } else if (IdRes2.audioButton == id) {
             presenter.toggleAudio(PlayConstants.DEFAULT_INDEX);
         } else if (IdRes2.voiceButton == id) {
-            presenter.toggleVoice(PlayConstants.DEFAULT_INDEX);
+            presenter.toggleTalk(PlayConstants.DEFAULT_INDEX);
         } else if (IdRes2.endCallButton == id) {
             setMode(Mode.common);
             presenter.stopTalkTimer();

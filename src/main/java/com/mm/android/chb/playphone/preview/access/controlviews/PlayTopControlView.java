@@ -100,7 +100,7 @@ public class PlayTopControlView extends BaseView {
     public void onClick(View view) {
         int id = view.getId();
         if (id == IdRes2.voiceButton) {
-            presenter.toggleVoice(PlayConstants.DEFAULT_INDEX);
+            presenter.toggleTalk(PlayConstants.DEFAULT_INDEX);
         } else if (IdRes2.playPauseButton == id) {
             // Switching streams needs an active stream. Taps while stopped do nothing.
             if (!presenter.isPlaying()) {
@@ -116,7 +116,7 @@ public class PlayTopControlView extends BaseView {
             }
             restoreLiveState();
         } else if (IdRes2.recordButton == id) {
-            presenter.toggleRecord();
+            presenter.toggleRecord(PlayConstants.DEFAULT_INDEX);
         }
     }
 

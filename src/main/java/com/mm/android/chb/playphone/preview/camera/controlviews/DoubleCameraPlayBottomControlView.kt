@@ -52,7 +52,7 @@ class DoubleCameraPlayBottomControlView : BaseView {
     }
 
     private fun capture() {
-        mPresenter!!.requestSnapshot()
+        mPresenter!!.snapshot(PlayConstants.DEFAULT_INDEX)
     }
 
     private fun bindViews(view: View) {

@@ -69,7 +69,7 @@ public class PlayBottomControlView extends BaseView {
       }
       PlayHelper.postEvent(ActionEvent.RESTORE_DEFAULT_VIEW_ACTION);
     } else if (id == R.id.s6) {
-      presenter.toggleSound();
+      presenter.toggleAudio(PlayConstants.DEFAULT_INDEX);
     } else if (id == R.id.Z6) {
       // The argument is whether the siren button is visible, not whether it is selected.
       toggleSiren(sirenButton.getVisibility() == View.VISIBLE);

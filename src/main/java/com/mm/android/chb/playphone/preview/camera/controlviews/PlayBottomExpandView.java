@@ -86,7 +86,7 @@ public class PlayBottomExpandView extends BaseView {
         PlayHelper.postEvent(ActionEvent.RESTORE_DEFAULT_VIEW_ACTION);
       }
     } else if (id == R.id.s6) {
-      presenter.toggleSound();
+      presenter.toggleAudio(PlayConstants.DEFAULT_INDEX);
     } else if (id == R.id.Z6) {
       toggleSiren(sirenButton.getVisibility() == View.VISIBLE);
     } else if (id == R.id.M6) {

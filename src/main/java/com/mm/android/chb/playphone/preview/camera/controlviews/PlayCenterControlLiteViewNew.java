@@ -213,7 +213,7 @@ public class PlayCenterControlLiteViewNew extends BaseView {
 
     @ClickEvent(type = EventCollectionType.EventType.dm_home_preview_screenshot)
     private void onScreenshotClicked() {
-        presenter.requestSnapshot();
+        presenter.snapshot(PlayConstants.DEFAULT_INDEX);
     }
 
     private void initOperations() {

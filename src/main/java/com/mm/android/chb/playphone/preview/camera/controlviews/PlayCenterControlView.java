@@ -555,7 +555,7 @@ public class PlayCenterControlView extends BaseView {
             onRecordClick(presenter.isRecording());
         }
         else if(IdRes2.btn_talk == id){
-            presenter.onTalkClick();
+            presenter.toggleTalk(PlayConstants.DEFAULT_INDEX);
         }else if(IdRes2.btn_audio == id){
             // Rapid repeat taps are dropped, so the audio toggle is not sent twice in quick
             // succession.
@@ -634,12 +634,12 @@ public class PlayCenterControlView extends BaseView {
 
     @ClickEvent(type = EventCollectionType.EventType.dm_home_preview_screenshot)
     private void onScreenshotClick() {
-        presenter.requestSnapshot();
+        presenter.snapshot(PlayConstants.DEFAULT_INDEX);
     }
 
     @ClickEvent(type = EventCollectionType.EventType.dm_home_preview_recording)
     private void onRecordClick(boolean isRecorded){
-        presenter.record(PlayConstants.DEFAULT_INDEX);
+        presenter.toggleRecord(PlayConstants.DEFAULT_INDEX);
     }
 
     /**

@@ -448,7 +448,7 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
         } else if (IdRes2.lower_btn == id) {
             presenter.lower(PlayConstants.DEFAULT_INDEX);
         } else if (IdRes2.capture_btn == id) {
-            presenter.requestSnapshot();
+            presenter.snapshot(PlayConstants.DEFAULT_INDEX);
         } else if (IdRes2.ptz_btn == id) {
             presenter.togglePtz();
         } else if (id == IdRes2.fish_eye_btn) {

@@ -91,10 +91,10 @@ class PlayMessageControlViewV2 : FrameLayout, View.OnClickListener {
     }
 
     private fun snapshot() {
-        presenter?.requestSnapshot()
+        presenter?.snapshot(PlayConstants.DEFAULT_INDEX)
     }
 
     private fun toggleMute() {
-        presenter?.toggleMute(PlayConstants.DEFAULT_INDEX)
+        presenter?.toggleAudio(PlayConstants.DEFAULT_INDEX)
     }
 }

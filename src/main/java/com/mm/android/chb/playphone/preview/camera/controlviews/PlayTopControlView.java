@@ -225,7 +225,7 @@ public class PlayTopControlView extends BaseView {
         } else if (i == IdRes2.play_top_capture) {
             DHPerformanceEngine.uploadEventReport(getContext(), DHPerformanceEngine.EventID.preview_capture.toString());
 
-            presenter.requestSnapshot();
+            presenter.snapshot(PlayConstants.DEFAULT_INDEX);
 
 
         } else if (i == IdRes2.play_top_fish_eye) {

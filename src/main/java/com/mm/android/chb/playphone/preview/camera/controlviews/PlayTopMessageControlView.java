@@ -263,7 +263,7 @@ public class PlayTopMessageControlView extends BaseView {
     }
 
     private void toggleRecord() {
-        presenter.toggleRecording(PlayConstants.DEFAULT_INDEX);
+        presenter.toggleRecord(PlayConstants.DEFAULT_INDEX);
     }
 
     private void setRecordState(boolean selected) {

@@ -46,7 +46,7 @@ public class SpecialCenterControlLiteView extends BaseView{
 
     @ClickEvent(type = EventCollectionType.EventType.dm_door_screenshot)
     private void takeScreenshot() {
-        presenter.requestSnapshot();
+        presenter.snapshot(PlayConstants.DEFAULT_INDEX);
     }
 
     /**

@@ -224,7 +224,7 @@ public class PlayBottomControlView extends BaseView {
             type = EventCollectionType.EventType.dm_door_screenshot
     )
     private void onScreenshotClick() {
-        this.presenter.requestSnapshot();
+        this.presenter.snapshot(PlayConstants.DEFAULT_INDEX);
     }
 
     private void onTalkClick(boolean isTalking) {

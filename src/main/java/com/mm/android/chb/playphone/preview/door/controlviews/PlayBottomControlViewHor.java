@@ -364,7 +364,7 @@ public class PlayBottomControlViewHor extends BaseView {
         } else if (IdRes2.btn_record == id) {
             this.presenter.toggleRecord(PlayConstants.DEFAULT_INDEX);
         } else if (IdRes2.btn_screenshot == id) {
-            this.presenter.requestSnapshot();
+            this.presenter.snapshot(PlayConstants.DEFAULT_INDEX);
         } else if (IdRes2.btn_snapshot == id) {
             setMode(Mode.common);
             presenter.stopTalkEngine();

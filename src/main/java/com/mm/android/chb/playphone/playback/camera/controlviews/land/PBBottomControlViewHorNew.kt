@@ -194,7 +194,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
     }
 
     private fun pausePlayback() {
-        mPresenter!!.pausePlayback(PlayConstants.DEFAULT_INDEX)
+        mPresenter!!.togglePlay()
     }
 
     private fun initSpeedOptions() {

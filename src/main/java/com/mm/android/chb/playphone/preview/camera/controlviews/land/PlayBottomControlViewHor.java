@@ -77,7 +77,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
         if (id == IdRes2.playButton) {
             presenter.togglePlay();
         } else if (id == IdRes2.recordButton) {
-            presenter.toggleRecord();
+            presenter.toggleRecord(PlayConstants.DEFAULT_INDEX);
         } else if (id == IdRes2.streamButton) { //切换码流
             // Stream switching is ignored while nothing plays. Main goes to sub, and any other
             // type goes to main.
@@ -104,10 +104,10 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
             PlayHelper.postEvent(presenter.isTalking() ? ActionEvent.eventTalkStop : ActionEvent.eventTalkStart);
             presenter.toggleTalk(PlayConstants.DEFAULT_INDEX);
         } else if (IdRes2.duplexTalkButton == id) {
-            presenter.toggleDuplexTalk(PlayConstants.DEFAULT_INDEX);
+            presenter.toggleTalk(PlayConstants.DEFAULT_INDEX);
         } else if (IdRes2.soundButton == id) {
             if (presenter.canToggleSound()) {
-                presenter.toggleSound();
+                presenter.toggleAudio(PlayConstants.DEFAULT_INDEX);
             } else {
                 PlayHelper.postEvent(ActionEvent.eventSoundDisabled);
             }
@@ -155,7 +155,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
             }
             PlayHelper.postEventWithBundle(event, bundle);
         } else if (IdRes2.quickSnapshotButton == id) {
-            presenter.requestSnapshot();
+            presenter.snapshot(PlayConstants.DEFAULT_INDEX);
         }
     }
 

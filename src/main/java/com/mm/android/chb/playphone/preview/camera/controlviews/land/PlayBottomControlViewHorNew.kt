@@ -232,9 +232,8 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
     private fun ensureSoundToggle() {
         // The icon follows the presenter's audio state read in the callback, not the requested
         // value.
-        presenter!!.switchAudio(PlayConstants.DEFAULT_INDEX) {
-            setSoundState(presenter!!.isAudioOpen())
-        }
+        presenter!!.toggleAudio(PlayConstants.DEFAULT_INDEX)
+        setSoundState(presenter!!.isAudioOpen())
     }
 
     private fun updateFishEyeSelection() {
@@ -389,7 +388,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
             presenter!!.setFishEyeCorrectMode(InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL),
                     CorrectMode.getValue(CorrectMode.FISHEYECALIBRATE_MODE_OFF))
             // When turning off, the window is reset after correction is switched off.
-            presenter!!.resetWindow(PlayConstants.DEFAULT_INDEX, true)
+            presenter!!.resetWindowView(presenter!!.selectedIndex)
             mFishEyeModeState = 2
             actionId = ActionEvent.FISH_EYE_CORRECT_CLOSE
         }
@@ -408,7 +407,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
             presenter?.setWindowMode(PlayHelper.WindowMode.common)
             presenter!!.setFishEyeCorrectMode(InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL),
                     CorrectMode.getValue(CorrectMode.FISHEYECALIBRATE_MODE_OFF))
-            presenter!!.resetWindow(PlayConstants.DEFAULT_INDEX, true)
+            presenter!!.resetWindowView(presenter!!.selectedIndex)
             mFishEyeModeState = 4
             actionId = ActionEvent.FISH_EYE_VR_CLOSE
         }
@@ -1313,14 +1312,14 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
      * so an open panel is not covered by the bar. The side containers come back only in normal
      * mode, and only when the view actually ended up visible.
      */
-    override fun show() {
+    override fun showWithAnimation() {
         val mode = mCurrentMode
         if (mode != Mode.pir && mode != Mode.ptz && mode != Mode.filter && mode != Mode.fishEye
                 && mode != Mode.rainbrush && mode != Mode.zoomFocus && mode != Mode.moreFunc) {
             if (mode != Mode.ptz && mode != Mode.zoomFocus) {
                 setMoreIconState(mMoreIconSelected)
             }
-            super.show()
+            super.showWithAnimation()
             if (mCurrentMode == Mode.normal && visibility == View.VISIBLE) {
                 setViewContainVisible(View.VISIBLE)
                 mViewMode.setWindowVisible(true)
@@ -1498,7 +1497,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
             PlayHelper.postEvent(if (presenter!!.isRecording()) ActionEvent.RECORD_STOP_ACTION else ActionEvent.RECORD_START_ACTION)
             presenter!!.startVideoRecord(PlayConstants.DEFAULT_INDEX)
         } else if (R.id.cap_btn == id) {
-            presenter!!.requestSnapshot()
+            presenter!!.snapshot(PlayConstants.DEFAULT_INDEX)
         } else if (R.id.talk_btn == id) {
             if (CountryHelper.isOman(context)) {
                 Toast.makeText(context, resources.getString(R.string.module_play_disabled_in_country), Toast.LENGTH_LONG).show()
@@ -1533,13 +1532,13 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
             PlayHelper.postEventWithBundle(ActionEvent.ADD_PREVIEW_CHILD_CONTROL_ACTION, bundle)
         } else if (R.id.rain_brush_btn == id) {
             if (!view.isSelected) {
-                presenter!!.openRainBrush()
+                presenter!!.requestPlayback()
             } else {
                 PlayHelper.postEvent(ActionEvent.REMOVE_CONTROL_VIEW_ACTION)
             }
         } else if (R.id.pir_btn == id) {
             if (!view.isSelected) {
-                presenter!!.openPir()
+                presenter!!.requestSnapshot()
             } else {
                 PlayHelper.postEvent(ActionEvent.REMOVE_CONTROL_VIEW_ACTION)
             }
