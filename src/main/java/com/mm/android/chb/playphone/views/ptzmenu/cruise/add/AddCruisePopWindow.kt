@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callback.OnCollectionPointSelectListener
+import app.callbacks.PresetSelectListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.mm.android.chb.playmodule.dipatcher.PTZDispatcher
@@ -459,24 +459,24 @@ class AddCruisePopWindow(anchorView: View, itemView: View?, width: Int, height: 
         selectPopupWindow.setBeanList(selectedList)
         selectPopupWindow.setPresenter(presenter)
         selectPopupWindow.initContent(activity)
-        selectPopupWindow.setCallBack(object : OnCollectionPointSelectListener {
-            override fun onPointsSelected(list: ArrayList<CollectionPointSelectBean>) {
+        selectPopupWindow.setCallBack(object : PresetSelectListener {
+            override fun onCollectionPointsLoaded(list: ArrayList<CollectionPointSelectBean>) {
                 // Puts the placeholder back at position 0, because the selection list has none.
                 list.add(0, CollectionPointSelectBean(false, 0, PresetInfo()))
                 mDragAndSwipeAdapter.submitList(list)
                 refreshTips()
             }
 
-            override fun onPresetsChanged(list: ArrayList<PresetInfo>) {
+            override fun onPresetsLoaded(list: ArrayList<PresetInfo>) {
             }
 
-            override fun onSelectionCleared() {
+            override fun onCancel() {
                 // Clearing the selection leaves only the placeholder cell.
                 mDragAndSwipeAdapter.submitList(listOf(CollectionPointSelectBean(false, 0, PresetInfo())))
                 refreshTips()
             }
 
-            override fun onPresetsDeleted(list: ArrayList<PresetInfo>) {
+            override fun onPresetsSaved(list: ArrayList<PresetInfo>) {
             }
 
         })
