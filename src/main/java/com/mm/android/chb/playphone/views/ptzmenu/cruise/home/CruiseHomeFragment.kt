@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.mm.android.chb.playmodule.helper.PlayPreferences
 import com.mm.android.chb.playmodule.helper.WindowInfo
-import com.mm.android.chb.playmodule.mvp.presenter.PtzPresenter
+import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter3
 import com.mm.android.chb.playphone.views.ptz.PtzView
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment
 
@@ -22,7 +22,7 @@ import res.Layouts
 /**
  * Hosts the cruise list child and a tip banner, and passes itself to the child as its callback.
  */
-class CruiseHomeFragment : BaseMvpFragment<PtzPresenter<*,*>>(), PtzView<PtzPresenter<*,*>>, RefreshListener {
+class CruiseHomeFragment : BaseMvpFragment<PlayPresenter3<*, *>>(), PtzView<PlayPresenter3<*, *>>, RefreshListener {
 
     private var tipLayout: ConstraintLayout? = null
 
@@ -36,7 +36,7 @@ class CruiseHomeFragment : BaseMvpFragment<PtzPresenter<*,*>>(), PtzView<PtzPres
 
     private var tipDismissed: Boolean = false
 
-    override fun setPresenter(presenter: PtzPresenter<*, *>) {
+    override fun setPresenter(presenter: PlayPresenter3<*, *>) {
 
     }
 
