@@ -955,7 +955,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onPictureSaved(String deviceSn, int cloudType) {
+    public void setCameraName(String deviceSn, int cloudType) {
         new CommonAlertDialog.Builder(getActivity()).setMessage(StringRes2.playback_paas_tst_mode_cloud_service_tip).setCancelable(false)
                 .setPositiveButton(StringRes2.playback_paas_tst_mode_buy_cloud, new CommonAlertDialog.OnClickListener() {
                     @Override
@@ -1151,7 +1151,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void setSnapshotQuality(int winIndex) {
+    public void updateBottomControls(int winIndex) {
         refreshOperationBar();
         boolean isCameraWindow = mPresenter.isCameraWindowValid(winIndex);
         bottomControlView.setCutOperationsEnabled(isCameraWindow);
@@ -1333,7 +1333,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void setLoopPlay(boolean enabled) {
+    public void setTouchEnabled(boolean enabled) {
         timeLineView.setCanTouch(enabled);
         getLandTimeLineView().setCanTouch(enabled);
     }
@@ -2131,8 +2131,8 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         PBExtandInfo info = mPresenter.getCellInfo(newWinIndex);
         onSnapshotTaken(info.getDate(), info.getPbRecordType().getRecordTypeStr(), info.getPbRecordType().getRecordType());
         setFocusState(mPresenter.isPlaying());
-        setLoopPlay(!mPresenter.isRecording());
-        setSnapshotQuality(newWinIndex);
+        setTouchEnabled(!mPresenter.isRecording());
+        updateBottomControls(newWinIndex);
         onRecovered();
         onRecordListReady();
         checkEventWindow(newWinIndex);
@@ -2427,7 +2427,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onPictureDeleted(String deviceSn, int cloudType) {
+    public void openCloudQueryPage(String deviceSn, int cloudType) {
         ProviderManager.getDMSSMainProvider().goCloudQueryPage(getActivity(), deviceSn, cloudType);
     }
 
