@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.mm.android.mobilecommon.mm.db.Group;
+import com.mm.android.mobilecommon.widget.combinebitmap.helper.ThreadPool;
 import com.mm.android.mobilecommon.widget.combinebitmap.listener.OnProgressListener;
 
 import java.io.File;
@@ -43,13 +44,22 @@ public class ThumbManager {
     }
 
     /**
-     * Makes the group's thumbnail on the calling thread and reports start and end on the handler's
-     * thread, the end with the group's id.
+     * Makes the group's thumbnail on the combined bitmaps' pool and reports start and end on the
+     * handler's thread, the end with the group's id.
      */
-    public void makeThumbForPreview(Handler handler, Bitmap defaultBitmap, final Group group, final OnProgressListener listener) {
+    public void makeThumbForPreview(final Handler handler, final Bitmap defaultBitmap, final Group group, final OnProgressListener listener) {
         if (group == null) {
             return;
         }
+        ThreadPool.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                makeThumb(handler, defaultBitmap, group, listener);
+            }
+        });
+    }
+
+    private void makeThumb(Handler handler, Bitmap defaultBitmap, final Group group, final OnProgressListener listener) {
         post(handler, new Runnable() {
             @Override
             public void run() {
