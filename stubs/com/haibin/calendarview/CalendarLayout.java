@@ -20,6 +20,11 @@ public class CalendarLayout extends LinearLayout {
         setWeekMode(true);
     }
 
+    /** Shows the selected day's week alone. */
+    public void shrinkToWeek() {
+        setWeekMode(true);
+    }
+
     public void setModeOnlyMonthView() {
         setWeekMode(false);
     }

@@ -19,6 +19,10 @@ public class CalendarView extends View {
         void onCalendarOutOfRange(Calendar calendar);
 
         void onCalendarSelect(Calendar calendar, boolean isClick);
+
+        /** The shown month changed (a page, not a tap): the selected day and the first day of the month now shown. */
+        default void onCalendarHandoffSelect(Calendar selectedCalendar, Calendar handoffCalendar, boolean isClick) {
+        }
     }
 
     public interface OnMonthChangeListener {
@@ -37,6 +41,9 @@ public class CalendarView extends View {
     private int selectedTextColor = Color.WHITE;
     private java.util.Map<String, Calendar> schemeDates = new java.util.HashMap<>();
     private final Paint schemePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** The drawers of the day cells that the app gives (setMonthView, setWeekView); none: drawn here. */
+    private MonthView monthView;
+    private WeekView weekView;
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -57,6 +64,8 @@ public class CalendarView extends View {
     public void setSelectedColor(int selectedThemeColor, int selectedTextColor, int selectedLunarTextColor) {
         selectedPaint.setColor(selectedThemeColor);
         this.selectedTextColor = selectedTextColor;
+        applyColors(monthView);
+        applyColors(weekView);
         invalidate();
     }
 
@@ -65,6 +74,8 @@ public class CalendarView extends View {
         this.curDayTextColor = curDayTextColor;
         this.curMonthTextColor = curMonthTextColor;
         this.otherMonthTextColor = otherMonthTextColor;
+        applyColors(monthView);
+        applyColors(weekView);
         invalidate();
     }
 
@@ -77,6 +88,90 @@ public class CalendarView extends View {
     /** Shows and selects the given day (month 1 to 12), as a selection that is no tap. */
     public void scrollToCalendar(int year, int month, int day) {
         select(Calendar.of(new java.util.GregorianCalendar(year, month - 1, day)), false);
+    }
+
+    /** Shows and selects the given day (month 1 to 12), as a selection that is no tap. */
+    public void scrollToDate(int year, int month, int day) {
+        scrollToCalendar(year, month, day);
+    }
+
+    /** Shows the previous or next month, whatever the mode. */
+    public void scrollToPreviousMonth() {
+        pageMonth(-1);
+    }
+
+    public void scrollToNextMonth() {
+        pageMonth(1);
+    }
+
+    /** Today's year and month (1 to 12). */
+    public int getCurYear() {
+        return java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+    }
+
+    public int getCurMonth() {
+        return java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1;
+    }
+
+    /** Draws the month grid's cells with a new instance of the given MonthView subclass. */
+    public void setMonthView(Class<?> cls) {
+        monthView = (MonthView) newDrawer(cls);
+    }
+
+    /** Draws the week's cells with a new instance of the given WeekView subclass. */
+    public void setWeekView(Class<?> cls) {
+        weekView = (WeekView) newDrawer(cls);
+    }
+
+    public void refreshMonthView() {
+        if (monthView != null) {
+            monthView.onPrepareMonthView();
+        }
+        invalidate();
+    }
+
+    public void refreshWeekView() {
+        if (weekView != null) {
+            weekView.onPrepare();
+        }
+        invalidate();
+    }
+
+    private BaseView newDrawer(Class<?> cls) {
+        try {
+            java.lang.reflect.Constructor<?> constructor = cls.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            BaseView drawer = (BaseView) constructor.newInstance();
+            drawer.attach(this);
+            invalidate();
+            return drawer;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(cls.getName(), e);
+        }
+    }
+
+    void applyColors(BaseView drawer) {
+        if (drawer == null) {
+            return;
+        }
+        drawer.mSelectedPaint.setColor(selectedPaint.getColor());
+        drawer.mSelectTextPaint.setColor(selectedTextColor);
+        drawer.mCurDayTextPaint.setColor(curDayTextColor);
+        drawer.mCurMonthTextPaint.setColor(curMonthTextColor);
+        drawer.mOutOfRangeTextPaint.setColor(otherMonthTextColor);
+    }
+
+    boolean isInRange(Calendar day) {
+        return rangeStart == null || !(day.toJava().before(rangeStart.toJava()) || day.toJava().after(rangeEnd.toJava()));
+    }
+
+    private void pageMonth(int months) {
+        shown.add(java.util.Calendar.MONTH, months);
+        notifyMonth();
+        if (selectListener != null) {
+            selectListener.onCalendarHandoffSelect(selected, Calendar.of(shown), false);
+        }
+        invalidate();
     }
 
     public Calendar getSelectedCalendar() {
@@ -131,7 +226,7 @@ public class CalendarView extends View {
     }
 
     private void select(Calendar day, boolean isClick) {
-        if (isClick && rangeStart != null && (day.toJava().before(rangeStart.toJava()) || day.toJava().after(rangeEnd.toJava()))) {
+        if (isClick && !isInRange(day)) {
             if (selectListener != null) {
                 selectListener.onCalendarOutOfRange(day);
             }
@@ -170,8 +265,26 @@ public class CalendarView extends View {
     protected void onDraw(Canvas canvas) {
         float cellW = getWidth() / 7f, cellH = getHeight() / (float) rows();
         java.util.Calendar c = firstCell();
+        BaseView drawer = weekMode ? weekView : monthView;
+        if (drawer != null) {
+            drawer.measure(getWidth(), (int) cellH);
+            if (weekMode) {
+                weekView.onPreviewHook();
+            }
+        }
         for (int i = 0; i < rows() * 7; i++) {
             Calendar day = Calendar.of(c);
+            if (drawer != null) {
+                int x = (i % 7) * drawer.mItemWidth, y = (i / 7) * (int) cellH;
+                boolean hasScheme = schemeDates.containsKey(day.toString());
+                if (weekMode) {
+                    weekView.drawDay(canvas, day, x, hasScheme, day.equals(selected));
+                } else {
+                    monthView.drawDay(canvas, day, x, y, hasScheme, day.equals(selected));
+                }
+                c.add(java.util.Calendar.DAY_OF_MONTH, 1);
+                continue;
+            }
             float cx = (i % 7 + 0.5f) * cellW, cy = (i / 7 + 0.5f) * cellH;
             boolean isSelected = day.equals(selected);
             if (isSelected) {

@@ -24,7 +24,7 @@ public class CalendarPickerBuilder {
     }
 
     public CalendarPickerBuilder setDismissible(boolean dismissible) {
-        this.params.centerLabelEnabled = dismissible;
+        this.params.isCenterLabel = dismissible;
         return this;
     }
 
@@ -34,7 +34,7 @@ public class CalendarPickerBuilder {
     }
 
     public CalendarPickerBuilder setStartDate(Calendar startDate) {
-        this.params.startDate = startDate;
+        this.params.startCalendar = startDate;
         return this;
     }
 
@@ -53,7 +53,7 @@ public class CalendarPickerBuilder {
      */
     public CalendarPickerBuilder setLabels(String year, String month, String day, String getTime, String setTime, String title) {
         this.params.hourLabel = year;
-        this.params.minuteLabel = month;
+        this.params.minutelLabel = month;
         this.params.secondLabel = day;
         this.params.confirmText = getTime;
         this.params.cancelText = setTime;
@@ -62,15 +62,15 @@ public class CalendarPickerBuilder {
     }
 
     public CalendarPickerBuilder setSpacing(float fontSpace) {
-        this.params.lineSpacing = fontSpace;
+        this.params.lineSpacingMultiplier = fontSpace;
         return this;
     }
 
     /**
-     * The first argument is stored in endDate and the second in currentDate.
+     * The first argument is stored in endCalendar and the second in currentDate.
      */
     public CalendarPickerBuilder setDateRange(Calendar mstartDate, Calendar mendDate) {
-        this.params.endDate = mstartDate;
+        this.params.endCalendar = mstartDate;
         this.params.currentDate = mendDate;
         return this;
     }
@@ -91,7 +91,7 @@ public class CalendarPickerBuilder {
     }
 
     public CalendarPickerBuilder setWeekdays(boolean[] weekdays) {
-        this.params.visibleFields = weekdays;
+        this.params.visibleColumns = weekdays;
         return this;
     }
 

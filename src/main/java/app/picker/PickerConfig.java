@@ -95,6 +95,10 @@ public class PickerConfig {
     public Typeface typeface;
     public WheelView.DividerType dividerType;
 
+    /** Set by CalendarPickerBuilder (setMinYear, setTextColor); nothing in the tree reads them. */
+    public int textAlign;
+    public int labelTextSize;
+
     private int pickerType;
     public int layoutRes;
 

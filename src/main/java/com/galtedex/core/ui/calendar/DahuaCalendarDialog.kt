@@ -9,15 +9,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ralrevel.common.R
-import com.galtedex.core.ui.calendar.base.Calendar
-import com.galtedex.core.ui.calendar.base.CalendarLayout
-import com.galtedex.core.ui.calendar.base.CalendarView
-import dateutil.asCalendar
-import dateutil.clearTime
-import dateutil.setHourOfDay
+import com.haibin.calendarview.Calendar
+import com.haibin.calendarview.CalendarLayout
+import com.haibin.calendarview.CalendarView
+import app.util.extensions.toCalendar
+import app.util.extensions.clearTime
+import app.util.extensions.setHourOfDay
 import logger2.NorveBexLogger
 import app.calendar.CalendarPickerBuilder
-import pickerview.CalendarDialog
+import app.dialog.CalendarDialog
 import java.util.Date
 
 class DahuaCalendarDialog : BottomSheetDialogFragment() {
@@ -90,7 +90,7 @@ class DahuaCalendarDialog : BottomSheetDialogFragment() {
     private fun onTimePicked(date: Date?, view: View?) {
         timePicker?.dismiss()
 
-        val cal = date!!.asCalendar().toCalendar()
+        val cal = date!!.toCalendar().toCalendar()
         calendarView.scrollToDate(cal.year, cal.month, cal.day)
         updateDate(cal)
     }

@@ -3,9 +3,9 @@ package com.galtedex.core.ui.calendar
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import com.galtedex.core.ui.calendar.base.BaseView
-import com.galtedex.core.ui.calendar.base.Calendar
-import com.galtedex.core.ui.calendar.base.MonthView
+import com.haibin.calendarview.BaseView
+import com.haibin.calendarview.Calendar
+import com.haibin.calendarview.MonthView
 
 class DahuaMonthView protected constructor() : MonthView(null) {
 

@@ -2,7 +2,7 @@ package com.galtedex.core.ui.calendar
 
 import android.widget.TextView
 import com.ralrevel.common.R
-import com.galtedex.core.ui.calendar.base.WeekBar
+import com.haibin.calendarview.WeekBar
 
 class DahuaWeekBar : WeekBar() {
 

@@ -7,9 +7,9 @@ import android.os.Build
 
 import androidx.annotation.RequiresApi
 
-import com.galtedex.core.ui.calendar.base.BaseView
-import com.galtedex.core.ui.calendar.base.Calendar
-import com.galtedex.core.ui.calendar.base.WeekView
+import com.haibin.calendarview.BaseView
+import com.haibin.calendarview.Calendar
+import com.haibin.calendarview.WeekView
 
 class DahuaWeekView protected constructor() : WeekView(null) {
     private lateinit var dotPaint: Paint
