@@ -119,6 +119,8 @@ public class PopupHelper {
 
         public PopupBuilder popupWidth(int width) { return this; }
 
+        public PopupBuilder popupHeight(int height) { return this; }
+
         public PopupBuilder isRequestFocus(boolean requestFocus) { return this; }
 
         public PopupBuilder moveUpToKeyboard(Boolean moveUp) { return this; }

@@ -5,7 +5,7 @@ import android.view.View
 import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.core.BasePopupView
 import com.galtedex.core.utils.storage.MmkvCacheHelper
-import popup.Popup.PopupBuilder
+import insets.PopupHelper.PopupBuilder
 import popup.listener.PopupListener
 
 class GuidePopupController(

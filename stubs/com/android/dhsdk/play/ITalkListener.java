@@ -2,7 +2,9 @@
 package com.android.dhsdk.play;
 
 import com.android.dhsdk.play.common.TalkResultType;
+import com.android.dhsdk.play.common.TalkStatus;
 
 public interface ITalkListener {
     public default void onTalkResult(int arg0, TalkResultType arg1, String arg2, int arg3) {}
+    public default void onCallTalkStatus(TalkStatus status) {}
 }

@@ -31,6 +31,9 @@ import panels.ResultHandler
  */
 interface IDeviceAdd : IBaseProvider {
 
+    // 打开设备设置页（播放页的设置入口）
+    fun openDeviceSettings(activity: Activity, deviceEntity: DeviceEntity, isLandscape: Boolean) {}
+
     // 移到按序列号添加设备动画
     fun goDevAddSearchPage(context: Context, sn: String, id: ActivityResultLauncher<Intent>, iDeviceLister: DeviceAddListener?)
 

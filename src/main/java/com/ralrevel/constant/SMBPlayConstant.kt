@@ -54,6 +54,9 @@ object SMBPlayConstant {
     /** 记录录像路径的key */
     val recordPathFlag = "flag_record_path"
 
+    /** The key of a window's data that tells its audio mark is on. */
+    fun getImageIsOn(): String = "flag_image_is_on"
+
     /** 播放器状态标识 */
     enum class PlayState {
         /**

@@ -180,4 +180,24 @@ public class IMediaPlayListener implements IMediaPlayListenerInnerExt {
     }
 
     public void onTransportDetectInfo(int playerId, int channelIndex, int transEvent, int defaultQuality) {}
+
+    /** A window's play task started: its first frame is on the way. */
+    public void onPlayWindowBeginSuccess(int winIndex, TaskInfo taskInfo) {
+    }
+
+    /** A window's play task could not start, with the SDK's code and message. */
+    public void onPlayWindowBeginFailed(int winIndex, TaskInfo taskInfo, int code, String message) {
+    }
+
+    /** A window went from one play state to another. */
+    public void onPlayWindowStateChanged(int winIndex, int oldState, int newState) {
+    }
+
+    /** A window's audio was opened or closed, by the user or by the player. */
+    public void onPlayWindowAudioStateChanged(int winIndex, boolean isOpen, boolean fromUser) {
+    }
+
+    /** An error of the player that belongs to no one window. */
+    public void onError(int code, String message) {
+    }
 }

@@ -24,6 +24,11 @@ public class IOperationListener implements IOperationListenerInner {
 
     }
 
+    /** A window was selected or unselected, by the given kind of touch. */
+    public void onWindowSelect(int winIndex, boolean isSelect, int type) {
+
+    }
+
     @Override
     public void onWindowLongPress(int windowIndex, boolean isSelected) {
 

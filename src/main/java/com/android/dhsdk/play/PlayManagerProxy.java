@@ -322,6 +322,39 @@ public class PlayManagerProxy implements ILCPlayer, IPlayWindowInner, IWindowEve
         return windowInfo != null && windowInfo.isTalking();
     }
 
+    /** The window that talks (one at a time); -1 when none does. */
+    public int getTalkingIndex() {
+        for (PlayerWindowInfo windowInfo : getAllPlayerWindowInfo()) {
+            if (windowInfo != null && windowInfo.isTalking()) {
+                return windowInfo.getWinIndex();
+            }
+        }
+        return -1;
+    }
+
+    /** The play time that the window's player reported last. */
+    public long getCurrentProgress(int winIndex) {
+        PlayerWindowInfo windowInfo = getPlayerWindowInfo(winIndex);
+        return windowInfo == null ? 0 : windowInfo.getCurrentProgress();
+    }
+
+    /** Handles the windows' gestures (scale, long press, drags) in place of the default handling. */
+    public void setWindowGestureListener(com.android.dhsdk.play.windowcomponent.event.IWindowGestureListener listener) {
+        playGlobalConfig.setWindowGestureListener(listener);
+    }
+
+    /** The player draws the window's audio mark (tagged for the page); the stand-in draws none. */
+    public void showAudio(int winIndex, String tag) {
+        showAudio(winIndex, tag, isOpenAudio(winIndex));
+    }
+
+    public void showAudio(int winIndex, String tag, boolean isOn) {
+    }
+
+    /** The player draws the page's extra layer over the window; the stand-in draws none. */
+    public void configPlayWindowExtraLayer(int winIndex, Object layer) {
+    }
+
     /**
      * The play and login handles of the window's player, as text; null when it has none.
      */

@@ -15,6 +15,13 @@ object AppContext {
     /** True when the process runs as 64-bit ARM. */
     @JvmStatic
     fun isArm64(): Boolean = Process.is64Bit() && Build.SUPPORTED_64_BIT_ABIS.any { it.startsWith("arm64") }
+
+    /**
+     * The player's audio enhance mode for a stored noise reduction level: one below it, as the
+     * play view applies the stored denoise level (level 1 is mode 0).
+     */
+    @JvmStatic
+    fun toEnhanceMode(level: Int): Int = level - 1
 }
 
 /** The application context, e.g. APP.getString(res). */

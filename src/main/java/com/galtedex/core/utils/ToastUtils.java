@@ -18,6 +18,11 @@ import com.ralrevel.common.ViewIds;
 public class ToastUtils {
     private static Toast toast = null;
 
+/** A result code of the player or a request, shown as it is. */
+public static void toastResult(int code) {
+    showShortToast(AppContext.getContext(), String.valueOf(code));
+}
+
 public static void showStandaloneToast(Context context, String str) {
     if (TextUtils.isEmpty(str)) {
         return;

@@ -47,6 +47,14 @@ data class DevicePlayEntity constructor(
     var alarmClickTime: Int? = null
     var isWaitingSleepMode = false
 
+    /** The window's audio mark on its card, on while the user has its audio open. */
+    private val clickVideo = kotlinx.coroutines.flow.MutableStateFlow(false)
+
+    fun isClickVideo(): kotlinx.coroutines.flow.MutableStateFlow<Boolean> = clickVideo
+
+    /** The window was opened for an alarm (a message) rather than from the device list. */
+    fun isTransLateAlarm(): Boolean = isAlarm
+
 
     //分屏显示使用
     var winIndex = -1

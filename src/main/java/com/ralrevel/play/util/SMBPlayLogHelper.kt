@@ -162,6 +162,12 @@ object SMBPlayLogHelper {
         reportMetric("app_multipreview_load_playfinish", id, fields)
     }
 
+    /** A window's play could not start: logged with the SDK's code and message. */
+    @JvmStatic
+    fun onVideoStartedFailed(taskInfo: com.android.dhsdk.play.TaskInfo?, code: Int, message: String?) {
+        logPreview("video start failed winIndex=${taskInfo?.winIndex} code=$code message=$message", type = SMBPlayLogType.ERROR)
+    }
+
     @JvmStatic
     @JvmOverloads
     fun reportLoadUiFinish(playCount: Int, metadata: Map<String, String> = LinkedHashMap()) {

@@ -59,6 +59,7 @@ public class PlayGlobalConfig implements IPlayGlobalConfigGet {
     public void showDefaultSelectedBorder(boolean show) { this.showDefaultSelectedBorder = show; }
     public void setNeedIndicator(boolean needIndicator) { this.needIndicator = needIndicator; }
     public void setRetainEmpty(boolean retainEmpty) { this.retainEmpty = retainEmpty; }
+    public void setWindowGestureListener(IWindowGestureListener listener) { this.windowGestureListener = listener; }
 
     @Override public ICustomSupport getCustomSupport() { return customSupportProxy; }
     @Override public IWindowGestureListener getWindowGestureListener() { return windowGestureListener; }

@@ -7,6 +7,8 @@ import com.android.dhsdk.play.playManagerInner.IMediaPlayEvent;
 import com.android.dhsdk.play.windowcomponent.window.CellWindow;
 import com.open.opensdk.LCOpenSDK_PlayWindow;
 
+import android.os.Bundle;
+
 import java.io.Serializable;
 import java.util.Hashtable;
 
@@ -32,6 +34,9 @@ public class PlayerWindowInfo implements Serializable {
     private int retryTimes, childRetryTimes;
     private long currentProgress, mp4StartTime;
     private float speed = 1f;
+    private boolean waitingSleep;
+    /** What the page keeps for the window beside the player's own state. */
+    private transient Bundle data;
 
     public int getWinIndex() { return winIndex; }
     public void setWinIndex(int winIndex) { this.winIndex = winIndex; }
@@ -106,6 +111,10 @@ public class PlayerWindowInfo implements Serializable {
     public void setSpeed(float speed) { this.speed = speed; }
     public boolean isEnableSitPosition() { return enableSitPosition; }
     public void setEnableSitPosition(boolean enableSitPosition) { this.enableSitPosition = enableSitPosition; }
+
+    public boolean isWaitingSleep() { return waitingSleep; }
+    public void setWaitingSleep(boolean waitingSleep) { this.waitingSleep = waitingSleep; }
+    public Bundle getData() { if (data == null) data = new Bundle(); return data; }
 
     public boolean isEmpty() { return camera == null; }
     public boolean canPlay() { return camera != null; }

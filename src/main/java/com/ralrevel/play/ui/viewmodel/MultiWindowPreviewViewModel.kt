@@ -45,17 +45,16 @@ import com.ralrevel.play.MultiWindowBottomBarItemKey
 import com.ralrevel.play.bean.PlayEvent
 import com.ralrevel.play.bean.ResolutionItem
 import com.ralrevel.play.bean.TransportProtocolData
-import com.ralrevel.play.customview.PlayWindowListener
 import com.galtedex.core.utils.AbilityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listener.PreviewEventListener
 import logger.TraceLogger
 import player.PlayerCallback
 import android.os.Handler
 import com.ralrevel.bean.ChannelEntity
 import com.galtedex.core.utils.AppContext
-import app.adddevice.FeatureFlags
+import app.adddevice.isModeOne
+import app.adddevice.isModeZero
 import logger2.NorveBexLogger
 import android.os.Looper
 import com.android.dhsdk.play.camera.RTCamera.DirectRTCamera
@@ -63,7 +62,7 @@ import com.android.dhsdk.play.camera.RTCamera.HttpRTCamera
 import com.android.dhsdk.play.camera.RTCamera.RTSPRTCamera
 import com.ralrevel.common.DeviceConstants
 import com.ralrevel.common.DeviceType
-import config.AppConfig
+import app.router.bridge.getProjectConfig
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.asStateFlow
 import android.content.BroadcastReceiver
@@ -109,6 +108,11 @@ import com.android.dhsdk.play.common.TalkResultType
 import com.google.gson.Gson
 import com.mm.android.playphone.bean.ivsinfo.PtzLimitStatusInfo as PtzMoveInfo
 import event.Event
+import com.android.dhsdk.play.TaskInfo
+import com.android.dhsdk.play.common.TalkStatus
+import com.android.dhsdk.play.camera.PBCamera.FileCamera
+import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo
+import com.galtedex.core.utils.ToastUtils
 /**
  * 多窗口预览 ViewModel
  *
@@ -137,6 +141,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
         private const val TAG = "SMBPlay"
 
+        // The event reported when a window's audio opens.
+        private const val VIDEO_VOICE_OPEN = "video_voice_open"
+
         /**
          * The handler posts to the main thread.
          */
@@ -156,6 +163,11 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             winIndex: Int,
             index: Int
         ): DevicePlayEntity? = model.playEntities.find { it.winIndex == winIndex }
+
+        /** Each entity built for the page takes the audio choice that the user left on its channel. */
+        private fun updateDevicePlayEntity(model: MultiWindowPreviewViewModel, entity: DevicePlayEntity) {
+            model.refreshOperateAudio(entity)
+        }
     }
 
     private val _audioOpenFlow = MutableStateFlow(false)
@@ -243,7 +255,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     private val previewHelper = PreviewHelper()
     private var isVisible = false
     private var isActive = false
-    private var isReady = false
+    // Split screen (the landscape grid of 1, 4, 9 or 16 windows) is what the page is ready for.
+    private val isReady get() = splitScreenModeEnabled
     private var isStarted = false
 
     /**
@@ -486,7 +499,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         // matching the window count just added.
         synchronized(lock) {
             resetSelectedWindows(count)
-            SMBPlayLogHelper.reportMultiPreviewWindowCount(count)
+            SMBPlayLogHelper.reportLoadUiFinish(count)
         }
     }
 
@@ -510,7 +523,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
      */
     private val audioSwitchState = MutableStateFlow(false)
 
-    private lateinit var boolEvents: MutableStateFlow<Boolean>
+    private val boolEvents = MutableStateFlow(false)
 
     internal val windowModeFlow: MutableStateFlow<PlayWindowMode> get() = playWindowModeFlow
 
@@ -524,7 +537,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
     private lateinit var audioEnabled: MutableSharedFlow<Boolean>
 
-    private lateinit var audioController: PlayerCallback
+    private val audioController = PlayerCallback { resetChannelAudioDueToNoAudioFrame(it) }
 
     /**
      * Clears the enabled flag on every resolution of the channel, then enables the matching one.
@@ -844,7 +857,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         devicePlayEntity: DevicePlayEntity,
         isTalker: Boolean = false
     ) {
-        if (FeatureFlags.isModeZero()) {
+        if (isModeZero()) {
             val service = AppRouter.serviceLocator.playService()
             val local =
                 service.getAudioNoiseReductionEntity(devicePlayEntity.deviceId!!, devicePlayEntity.channelId!!)
@@ -961,7 +974,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                     // their orgs are.
                     p.groupId.add(NO_PARENT)
                     channel.orgs.forEach { org ->
-                        p.groupId.add(org.orgId)
+                        org.orgId?.let { p.groupId.add(it) }
                     }
                     updateDevicePlayEntity(this@MultiWindowPreviewViewModel, p)
                     result.add(p)
@@ -975,7 +988,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                         p.isSleepMode = false
                         p.groupId.add(NO_PARENT)
                         ch.orgs.forEach { org ->
-                            p.groupId.add(org.orgId)
+                            org.orgId?.let { p.groupId.add(it) }
                         }
                         updateDevicePlayEntity(this@MultiWindowPreviewViewModel, p)
                         result.add(p)
@@ -1056,7 +1069,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                             }
                         }
                     }.forEach { org ->
-                        p.groupId.add(org.orgId)
+                        org.orgId?.let { p.groupId.add(it) }
                     }
 
                     // A stored update password replaces devLoginPassword. When there is none
@@ -1326,7 +1339,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         getPlayManager3().addCustomView(CustomViewType.IN_SURFACE_WINDOW, "player_loading")
 
         // The debug overlay is registered only when play debug info is enabled in AppConfig.
-        if (AppConfig.getConfig().isShowPlayDebugInfo) {
+        if (getProjectConfig().isShowPlayDebugInfo()) {
             getPlayManager3().addCustomView(CustomViewType.IN_CELL_WINDOW, "player_debug_info")
         }
     }
@@ -1374,7 +1387,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             if (!pendingWindowIndexes.add(winIndex)) {
                 return
             }
-            SMBPlayLogHelper.reportStreamResult(isSuccess, winIndex)
+            SMBPlayLogHelper.reportPreviewLoadFinish(isSuccess, winIndex)
             // Once as many distinct windows as currentIndex have reported, the batch ends. For
             // example, with currentIndex = 4, the fourth distinct winIndex triggers
             // resetSelectedWindows(0); repeats of earlier windows do not.
@@ -1415,7 +1428,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             // Work runs in viewModelScope, so a broadcast that arrives after the ViewModel is
             // cleared is not handled. A null info means there is no active network.
             viewModelScope.launch {
-                onNetworkChangeReceived(this@MultiWindowPreviewViewModel, info)
+                updateNetworkConnectStatsChanged(info?.isConnected == true)
             }
         }
     }
@@ -1787,7 +1800,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                     }
                 }
         items.add(resolution)
-        if (AppConfig.config().isMultiWindowShowPlayback()) {
+        if (getProjectConfig().isMultiWindowShowPlayback()) {
             val playBack = createBottomMenuItem(
                 MultiWindowBottomBarItemKey.PLAYBACK,
                 currentDevicePlayEntity
@@ -1912,7 +1925,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                 // Preview follows the new PTZ state, and the audio flow is refreshed from the
                 // entity at the same time.
                 previewEnabledFlow.value = devicePlayEntity.isPTZ
-                audioEnabledFlow.value = isDeviceAudioOpened(devicePlayEntity)
+                audioEnabledFlow.value = isAudioOpened(devicePlayEntity)
             }
             val item = createBottomMenuItem(MultiWindowBottomBarItemKey.PTZ, devicePlayEntity)
             item.isHasPermission = (
@@ -2266,7 +2279,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         viewModelScope.launch {
             loadingProgress.emit(LoadingProgressConfig(true))
             launchCatchFlow(
-                { DeviceControlRequest.nvrChannelPasswordRequest(devicePlayEntity, pwd) },
+                { verifyNvrChannelPasswordAndWaitOnline(devicePlayEntity, pwd) },
                 completeCallback = {
                     loadingProgress.emit(LoadingProgressConfig(false))
                 },
@@ -2429,7 +2442,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         val unsorted = if (groupId == "-1") {
             devicePlayEntities.filter { !it.isZeroChannel }.toMutableList()
         } else {
-            if (FeatureFlags.isModeZero()) {
+            if (isModeZero()) {
                 // Results follow the group service's order. Channels with no matching entry are
                 // dropped, and local devices must also match on port.
                 AppRouter.groupService.getChannelInfoListByGroupId(groupId).mapNotNull { data ->
@@ -2579,7 +2592,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
         getPlayManager3().stopSingle(winIndex, true)
 
-        if (AppConfig.getInstance().multiWindowRouteAllDevice()) {
+        if (getProjectConfig().multiWindowRouteAllDevice()) {
             AppRouter.getPlayService().goPreviewActivity(
                 context,
                 devicePlayEntity.deviceEntity,
@@ -2587,7 +2600,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                 isLandscape,
                 null,
                 currentGroupId,
-                null
+                emptyMap()
             )
         } else {
             // 提取全部窗口的通道，以及当前通道对应的设备索引（多目设备按设备计一次）
@@ -2757,7 +2770,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                             if (!breakFlow.element) {
                                 onBottomMenuItemClick(context, position, item)
                             } else {
-                                streamFlow.emit(true)
+                                mutableStreamFlow.emit(true)
                             }
                         }
                     } else
@@ -2800,10 +2813,10 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         // not hold on to an activity.
         appContext = context.applicationContext
         // The network receiver is only registered in mode one.
-        if (FeatureFlags.isModeOne()) {
+        if (isModeOne()) {
             // 注册网络变化广播
             context.registerReceiver(
-                networkReceiver,
+                getNetworkReceiver(),
                 IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
             )
         }
@@ -2819,7 +2832,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             // 获取播放来源
             currentKey = intent.getStringExtra("play_multi_window_source_tag")
             // 是否支持在多窗口中选择通道
-            getPrivacyFlow().emit(appconfig.AppConfig.get().isSupportSelectChannelInMultiWindow(currentDeviceId))
+            getPrivacyFlow().emit(getProjectConfig().isSupportSelectChannelInMultiWindow(currentDeviceId.orEmpty()))
             // 获取当前页的设备数据
             val pageDeviceEntities = withContext(Dispatchers.IO) {
                 // Entities are loaded on the IO dispatcher, and the result is applied back in the
@@ -2876,7 +2889,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                     // On a translated alarm entity, the tag is "-1" only when audio is not open
                     // for the alarm page, boolEvents is true and audio is being turned on.
                     // Otherwise it is the window index.
-                    if (!isOpenAudioForAlarmPage && boolEvents.value() && state) {
+                    if (!isOpenAudioForAlarmPage && boolEvents.value && state) {
                         "-1"
                     } else {
                         entity.winIndex.toString()
@@ -3083,7 +3096,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             val groups = mutableListOf<GroupEntity>()
             // The "-1" all-group entry always comes first and matches the default currentGroupId.
             // The other groups are only fetched when channel selection is supported.
-            if (appconfig.AppConfig.get().isSupportSelectChannelInMultiWindow(currentDeviceId)) {
+            if (getProjectConfig().isSupportSelectChannelInMultiWindow(currentDeviceId.orEmpty())) {
                 val allGroupEntity = GroupEntity("-1", appContext?.getString(StringRes.multi_window_group_all))
                 groups.add(allGroupEntity)
                 val allGroupList = AppRouter.getHomeProvider().getAllGroups(1)
@@ -3102,7 +3115,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         }?.let {
             // Only the no-channel code stops the window and shows the in-cell view. An unknown
             // winIndex or any other code is ignored.
-            if (code == SMBPlayConstant.getNoChannelCode()) {
+            if (code == SMBPlayConstant.eventCode4) {
                 getPlayManager3().stopSingle(it.winIndex)
                 getPlayManager3().getCustomView(
                     winIndex,
@@ -3203,7 +3216,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         getPlayManager3().showDefaultPlayFailedLayout(false)
         // The request timeout is 10 in mode one and 40 otherwise.
         getPlayManager3().setRequestTimeOut(
-            if (FeatureFlags.isModeOne()) {
+            if (isModeOne()) {
                 10
             } else {
                 40
@@ -3211,17 +3224,17 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         )
         //去掉默认加载动画
         getPlayManager3().setShowLoadingView(false)
-        getPlayManager3().setWindowGestureListener(WindowGestureListener())
+        getPlayManager3().setWindowGestureListener(NoOpWindowGestureManager())
         //播放监听
         getPlayManager3().addOnMediaPlayListener(MultiWindowMediaPlayListener())
         //操作监听
         getPlayManager3().addOnOperationListener(MultiWindowOperationListener())
         //监听对讲
         getPlayManager3().setOnTalkListener(MultiWindowTalkResultListener())
-        if (appconfig.AppConfig.get().needSetCustomPlayerScreenshotProvider()) {
+        if (getProjectConfig().needSetCustomPlayerScreenshotProvider()) {
             getPlayManager3().setCustomPlayerScreenshotProvider(
                 DevicePlayScreenshotProvider { winIndex, channelCount ->
-                    findWindow(winIndex.toInt(), channelCount.toInt())
+                    findWindow(this, winIndex.toInt(), channelCount.toInt())
                 }
             )
         }
@@ -3239,10 +3252,10 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     }
 
     suspend fun loadChannelGroups(): List<ChannelSelectGroup> {
-        return if (FeatureFlags.isModeOne()) {
-            getModeOneChannelSelectGroups()
+        return if (isModeOne()) {
+            getYLChannelSelectGroup()
         } else {
-            getDefaultChannelSelectGroups()
+            getDMSSChannelSelectGroup()
         }
     }
 
@@ -3273,11 +3286,11 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                     EventReporter.reportAllowedEvent(
                         VIDEO_VOICE_OPEN, mutableMapOf(
                             "video_source" to currentKeyValue,
-                            "product_model" to winIndexDeviceDataItem.deviceId,
-                            "channel_seq" to (winIndexDeviceDataItem.currentChannel?.channelSeq
-                                ?: 0),
-                            "storage_position" to (winIndexDeviceDataItem.getCurrentStreamType()
-                                ?: 0)
+                            "product_model" to winIndexDeviceDataItem.deviceId.orEmpty(),
+                            "channel_seq" to (winIndexDeviceDataItem.channelId
+                                ?: "0"),
+                            "storage_position" to (winIndexDeviceDataItem.currentResolution?.streamType
+                                ?: 0).toString()
                         )
                     )
                 }
@@ -3302,12 +3315,12 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
             // A window that is already playing is left alone, so a repeated success callback does
             // not fire the data callback or reset sleep mode again.
-            findWindow(winIndex, breakIgnore = true)?.apply {
-                if (isPlay()) {
+            findWindow(this@MultiWindowPreviewViewModel, winIndex, 0)?.apply {
+                if (isPlay) {
                     return@apply
                 }
                 onDataCallBack(winIndex)
-                setSleepMode(false)
+                isSleepMode = false
             }
         }
 
@@ -3363,11 +3376,11 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             // stopped. The scan runs on the main looper.
             if (code == -6) {
                 handler.post {
-                    for (info in DevicePlayManager3.getInstance().playerWindowInfoInCurrentPage) {
-                        if (!BaseVideoPlayer.playKey(info).isNullOrEmpty()
+                    for (info in getPlayManager3().playerWindowInfoInCurrentPage) {
+                        if (!getPlayManager3().getHandleKey(info.winIndex).isNullOrEmpty()
                             && isLocalFile(info)
                         ) {
-                            DevicePlayManager3.getInstance().stopSingle(info.winIndex)
+                            getPlayManager3().stopSingle(info.winIndex)
                         }
                     }
                 }
@@ -3418,7 +3431,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                     }
                     if (!isAudioEnabled) {
                         viewModelScope.launch {
-                            handleNotAudioEnabled(this@MultiWindowPreviewViewModel)
+                            onPlayStatusCallbackLoading3(this@MultiWindowPreviewViewModel)
                         }
                     }
                 }
@@ -3440,7 +3453,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
                 PlayStatusType.eStreamStartRequest -> {
                     viewModelScope.launch {
-                        handleStreamStartRequest(this@MultiWindowPreviewViewModel, index)
+                        onPlayStatusCallbackLoading6(this@MultiWindowPreviewViewModel)
                     }
                 }
 
@@ -3451,7 +3464,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                         }
                     }
                     viewModelScope.launch {
-                        handleSleepState(this@MultiWindowPreviewViewModel)
+                        onPlayStatusCallbackSleep(this@MultiWindowPreviewViewModel, index)
                     }
                 }
 
@@ -3480,12 +3493,12 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                 val param = if (subIndex == 1) {
                     PreloadChannelInfo(
                         deviceSn = it.camera?.childCamera?.deviceSN ?: "",
-                        channelId = it.camera?.childCamera?.channelId ?: -1
+                        channelNum = it.camera?.childCamera?.channelId ?: -1
                     )
                 } else {
                     PreloadChannelInfo(
                         deviceSn = it.camera?.deviceSN ?: "",
-                        channelId = it.camera?.channelId ?: -1
+                        channelNum = it.camera?.channelId ?: -1
                     )
                 }
                 FlowEventBus.post(BusEvent.ChannelInfoEvent(param))
@@ -3553,14 +3566,14 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             if (subIndex == 1 && playManager.isStreamPlayed(index, 0)) return
             // The window index passed to the lambda is the one closed, which may differ from the
             // reporting index.
-            playerCallback.onPlayerStamp(index) { windowIndex ->
+            audioController.onPlayerStamp(index) { windowIndex ->
                 onWindowReleased(windowIndex)
             }
         }
 
         override fun onAudioTimeAndStamp(index: Int, subIndex: Int, ip: String, stampTS: Long, localTS: Long) {
             super.onAudioTimeAndStamp(index, subIndex, ip, stampTS, localTS)
-            playerCallback.onAudioStamp(index)
+            audioController.onAudioStamp(index)
 
         }
 
@@ -3574,7 +3587,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             // whose current entity is not a cloud device, and it is false when nothing is
             // selected.
             if (isReady) {
-                setBoolEvents(currentDevicePlayEntity?.isFromCloudDevice() == false && isSelect)
+                boolEvents.value = currentDevicePlayEntity?.deviceEntity?.isFromCloud == false && isSelect
             }
         }
 
@@ -3624,7 +3637,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             }
             // Until the stream is ready, a mode change only restores the selection, and the span
             // count is not recorded.
-            if (!isStreamReady) {
+            if (!isReady) {
                 val selected = getSelectedEntity()
                 if (selected != null) {
                     viewModelScope.launch {
@@ -3640,7 +3653,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                     AppRouter.Companion.getPlayService()
                         .saveSplitScreenSpanCount(windowIndex)
                 } else {
-                    position = playWindowMode.spanCount
+                    gridRows = playWindowMode.spanCount
                 }
             }
         }
@@ -3684,7 +3697,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
                 // When talk ends, audio is reopened only if the user had it open on the selected
                 // window.
                 if (getSelectedEntity() == entity && entity.isOperateAudioOpened) {
-                    operateAudioFor(
+                    operateAudio(
                         entity,
                         indexOfBottomBarItem(MultiWindowBottomBarItemKey.AUDIO),
                         true
@@ -3706,7 +3719,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             // When switching from one valid selection (index >= 0) to another window, windows are
             // reset first. With no prior selection nothing is reset.
             if (currentWinIndex >= 0 && nWinIndex != currentWinIndex) {
-                resetWindows()
+                resetCurrentWindowStatus()
             }
             if (nWinIndex != currentWinIndex) {
                 var curIndex = playManager.getWindowPositionByIndex(nWinIndex)
@@ -3726,7 +3739,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         override fun onWindowUnSelected(nWinIndex: Int) {
             super.onWindowUnSelected(nWinIndex)
             if (getSelectedWinIndex() == nWinIndex) {
-                resetWindows()
+                resetCurrentWindowStatus()
             }
         }
 
@@ -3751,7 +3764,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         }
     }
 
-    inner class MultiWindowTalkResultListener : ITalkListener() {
+    inner class MultiWindowTalkResultListener : ITalkListener {
         override fun onCallTalkStatus(status: TalkStatus) {
             when (status) {
                 // 正在对讲
@@ -3782,7 +3795,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
             when (talkResultType) {
                 TalkResultType.eTalkSuccess -> {
-                    refreshWindow(selectedEntity)
+                    refreshView(selectedEntity)
 
                     viewModelScope.launch {
                         emitTalkStartTip(this@MultiWindowPreviewViewModel)
@@ -3802,7 +3815,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
                 else -> {
                     val failedTips = AppRouter.Companion.getPlayService()
-                        .getTalkFailedTips(appContext, code, type)
+                        .getTalkFailedTips(appContext ?: AppContext.getContext(), code.orEmpty(), type)
                     // TextUtils.isEmpty also covers null, so a missing tip falls back to the
                     // generic failure text.
                     val text = if (TextUtils.isEmpty(failedTips)) getStringById(
@@ -3985,7 +3998,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
     fun updateNetworkConnectStatsChanged(isConnected: Boolean) {
         viewModelScope.launch {
-            networkConnectedFlow.emit(isConnected)
+            _networkStateFlow.emit(isConnected)
         }
     }
 
@@ -3996,7 +4009,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             // Ref holders let the check running on IO report back whether to refresh and which
             // message to show.
             val needRefresh = Ref.BooleanRef()
-            val message = Ref.ObjectRef<String>()
+            val message = Ref.ObjectRef<String?>()
             // Starts as the failure text, so that text is emitted unless the check replaces it.
             message.element = getStringById(Strings.audioOpenFailed)
             val currentDevicePlayEntity =
@@ -4007,20 +4020,20 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             // Runs off the main thread; needRefresh and message are read only after withContext
             // returns.
             withContext(Dispatchers.IO){
-                checkAudioSettingSwitch(needRefresh,currentDevicePlayEntity,message,this@MultiWindowPreviewViewModel)
+                applyAudioSettingSwitch(needRefresh, currentDevicePlayEntity, message)
             }
 
 
             // On success the audio state is applied, then the window's stream is stopped and
             // played again; on failure only the message is emitted.
             if (needRefresh.element) {
-                applyAudioState(currentDevicePlayEntity, true)
+                applyAudioState(currentDevicePlayEntity, indexOfBottomBarItem(MultiWindowBottomBarItemKey.AUDIO), true)
                 playManager.stopSingle(currentDevicePlayEntity.winIndex)
                 playManager.playSingle(currentDevicePlayEntity.winIndex)
 
             } else {
 
-                getMessageFlow().emit(message.element)
+                getMessageFlow().emit(message.element.orEmpty())
             }
 
         }
@@ -4269,7 +4282,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
     fun goPlaybackPage(activity: Activity, landscape: Boolean) {
         currentDevicePlayEntity?.let { devicePlayEntity ->
-            if (AppConfig.getInstance().multiWindowRouteAllDevice()) {
+            if (getProjectConfig().multiWindowRouteAllDevice()) {
                 AppRouter.get().goPlaybackActivity(
                     activity,
                     devicePlayEntity.deviceEntity,
@@ -4338,7 +4351,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         pwd ?: return
         // Channel passwords are verified separately and never reach the device check below.
         if (keyErrorType == PlayKeyErrorType.NVR_CHANNEL_PWD) {
-            verifyChannelPassword(winIndex, pwd)
+            verifyNvrChannelPassword(winIndex, pwd)
             return
         }
 
@@ -4352,7 +4365,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
                     launchCatchFlow(
                         {
-                            AppRouter.get().verifyDevicePassword(deviceEntity, keyErrorType, playEntity, pwd)
+                            verifyDevicePasswordRequest(deviceEntity, keyErrorType, playEntity, pwd)
                         },
                         completeCallback = {
                             loadingProgress.emit(LoadingProgressConfig(false))
@@ -4409,7 +4422,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
     private var windowIndex = 0
 
-    private val bottomMenuEventFlow: SharedFlow<Boolean?> = bottomMenuEvents.asSharedFlow()
+    private val bottomMenuEventFlow: SharedFlow<List<MultiWindowBottomMenuItem>> = bottomMenuEvents.asSharedFlow()
 
     private val expandedState = MutableStateFlow<Boolean?>(null)
 
@@ -4429,4 +4442,128 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     )
 
     private val events = Event()
+
+    // The other window's talk is asked to stop, and the user's audio comes back after it.
+    internal fun setAudioOn(on: Boolean) {
+        audioOn = on
+    }
+
+    // Every window that the page shows, in window order.
+    private fun currentList(): List<DevicePlayEntity> = getOpenEntities()
+
+    // The entity's audio as the user left it on this channel.
+    private fun refreshAudioState() {
+        playEntities.forEach { refreshOperateAudio(it) }
+    }
+
+    // A successful audio open takes the device's noise reduction (single direction).
+    private fun updateDeviceAudio(devicePlayEntity: DevicePlayEntity) {
+        applyNoiseReduction(devicePlayEntity)
+    }
+
+    /**
+     * The player is made again from the entity (its current resolution and password) and played,
+     * so the new settings take effect.
+     */
+    private fun refreshPlayer(devicePlayEntity: DevicePlayEntity) {
+        val camera = SMBPlayUtil.createCamera(devicePlayEntity, "MultiWindow")
+        playManager.onlyUpdateCameraInfo(devicePlayEntity.winIndex, camera, true)
+    }
+
+    // A channel switches its stream over the network by switching the device's resolution mode.
+    private fun canPlayWithPassword(deviceId: String?, channelId: String, mode: String?, hasLiveResolution: Boolean): Boolean? =
+        switchResolutionMode2(deviceId.orEmpty(), channelId, mode.orEmpty(), hasLiveResolution)
+
+    // Audio asks first when the device's own audio switch (its settings) is off.
+    private suspend fun resolveAudioConflict(breakFlow: Ref.BooleanRef, devicePlayEntity: DevicePlayEntity) {
+        breakFlow.element = !AppRouter.deviceSettingService().getOpenAudioSettingSwitchStatus(
+            devicePlayEntity.deviceEntity, devicePlayEntity.currentChannel
+        )
+    }
+
+    // Whether channels can be chosen in the multi-window page; the screen shows its add button then.
+    private val channelSelectEnabledFlow = MutableSharedFlow<Boolean>(replay = 1)
+
+    private fun getPrivacyFlow(): MutableSharedFlow<Boolean> = channelSelectEnabledFlow
+
+    fun getWindowSwitchEnabled(): SharedFlow<Boolean> = channelSelectEnabledFlow
+
+    // The first data of a window that starts: it plays.
+    private fun onDataCallBack(winIndex: Int) {
+        getPlayEntity(winIndex)?.isPlay = true
+    }
+
+    // The page's failed starts go to the play log.
+    private fun getMMI() = SMBPlayLogHelper
+
+    private fun isLocalFile(info: PlayerWindowInfo): Boolean = info.camera is FileCamera
+
+    // A window that plays again is no longer waiting to sleep (移除等待态).
+    private fun handleWindowStopped(winIndex: Int) {
+        getPlayEntity(winIndex)?.let {
+            if (it.isWaitingSleepMode) it.isWaitingSleepMode = false
+        }
+    }
+
+    // The selected window's entity changed: its bottom bar is built again.
+    internal fun handleEntityUpdate(devicePlayEntity: DevicePlayEntity) {
+        refreshView(devicePlayEntity)
+    }
+
+    // The selected window went to sleep: its bottom bar follows.
+    private fun selectDeviceWindow(devicePlayEntity: DevicePlayEntity) {
+        refreshView(devicePlayEntity)
+    }
+
+    private var pendingStreamPlay = false
+
+    private var isOpenAudioForAlarmPage = false
+
+    private fun restoreSelectedEntity(devicePlayEntity: DevicePlayEntity) {
+        getPlayManager3().setSelectWindow(devicePlayEntity.winIndex)
+    }
+
+    // A disabled window sleeps until it is selected again.
+    private fun setDeviceWindowEnabled(devicePlayEntity: DevicePlayEntity, enabled: Boolean) {
+        if (enabled) onWindowSelected(devicePlayEntity.winIndex) else enterSleepMode(devicePlayEntity)
+    }
+
+    private suspend fun handleWindowVisibility(winIndex: Int, isVisible: Boolean) {
+        if (isVisible) {
+            val position = playManager.getWindowPositionByIndex(winIndex)
+            // Positions at or beyond openEntities.size leave the selection unchanged.
+            if (position < getOpenEntities().size) {
+                setSelectedEntity(getOpenEntities()[position])
+                getSelectedEntity()?.let { handleEntityUpdate(it) }
+            }
+        } else {
+            // Emits false only when preview is currently enabled.
+            if (previewEnabledFlow.value) {
+                previewEnabledFlow.emit(false)
+            }
+        }
+        // Runs in both branches, after selection or preview state changes.
+        loadingEvents.emit(isVisible)
+    }
+
+    // A window shows again: audio can be operated on it.
+    private fun resumeAfterVisibility() {
+        audioOpenState.value = true
+    }
+
+    private fun toast(context: Context?, text: String) {
+        context?.let { ToastUtils.showShortToast(it, text) }
+    }
+
+    private suspend fun updateTalkEntity(devicePlayEntity: DevicePlayEntity) {
+        val key = MultiWindowBottomBarItemKey.TALK
+        val index = indexOfBottomBarItem(key)
+        if (index > -1) {
+            bottomItemUpdates.emit(index to createBottomMenuItem(key, devicePlayEntity))
+        }
+    }
+
+    private suspend fun showTalkBusy() {
+        messageFlow.emit(getStringById(com.ralrevel.play.R.string.play_module_video_busy_line))
+    }
 }

@@ -1,0 +1,7 @@
+package repository
+
+/**
+ * The multi-window preview's repository that its view model keeps a field of; the view model calls
+ * nothing on it, so it has no members yet.
+ */
+class PreviewRepository
