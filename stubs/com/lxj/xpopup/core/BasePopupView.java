@@ -222,6 +222,11 @@ public abstract class BasePopupView extends FrameLayout {
         if (after != null) after.run();
     }
 
+    /** dismissWith under the library's short name. */
+    public void o(Runnable after) {
+        dismissWith(after);
+    }
+
     public void delayDismiss(long delay) {
         postDelayed(this::dismiss, delay);
     }

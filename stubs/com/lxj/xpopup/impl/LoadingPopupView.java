@@ -27,6 +27,11 @@ public class LoadingPopupView extends BasePopupView {
     }
 
     /** Sets an image shown above the turning indicator. */
+    /** The library's name of X. */
+    public LoadingPopupView setStyle(Style style) {
+        return X(style);
+    }
+
     public LoadingPopupView W(Drawable drawable) {
         this.drawable = drawable;
         return this;

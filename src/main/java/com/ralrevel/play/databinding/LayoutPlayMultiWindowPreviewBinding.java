@@ -67,6 +67,18 @@ public final class LayoutPlayMultiWindowPreviewBinding implements ViewBinding {
   @NonNull
   public final TabLayout tabLayout;
 
+  @NonNull
+  public final ImageView ivBackFullscreen;
+
+  @NonNull
+  public final ConstraintLayout clTitle;
+
+  @NonNull
+  public final FrameLayout flSnapshot;
+
+  @NonNull
+  public final ImageView ivPlayAdd;
+
   /**
    * Private constructor, so instances come only from bind or inflate, and every field has already
    * passed its null check.
@@ -77,7 +89,9 @@ public final class LayoutPlayMultiWindowPreviewBinding implements ViewBinding {
       @NonNull ImageView imageOne, @NonNull ImageView imageTwo, @NonNull ImageView imageThree,
       @NonNull ImageView imageFour, @NonNull ImageView imageFive, @NonNull ImageView imageSix,
       @NonNull MultiWindowBottomToolbar bottomToolbar, @NonNull PlayWindow playWindow,
-      @NonNull TabLayout tabLayout) {
+      @NonNull TabLayout tabLayout, @NonNull ImageView ivBackFullscreen,
+      @NonNull ConstraintLayout clTitle, @NonNull FrameLayout flSnapshot,
+      @NonNull ImageView ivPlayAdd) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
     this.previewContainer = previewContainer;
@@ -92,6 +106,10 @@ public final class LayoutPlayMultiWindowPreviewBinding implements ViewBinding {
     this.bottomToolbar = bottomToolbar;
     this.playWindow = playWindow;
     this.tabLayout = tabLayout;
+    this.ivBackFullscreen = ivBackFullscreen;
+    this.clTitle = clTitle;
+    this.flSnapshot = flSnapshot;
+    this.ivPlayAdd = ivPlayAdd;
   }
 
   @Override
@@ -201,11 +219,35 @@ public final class LayoutPlayMultiWindowPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = com.ralrevel.play.R.id.iv_back;
+      ImageView ivBackFullscreen = ViewBindings.findChildViewById(rootView, id);
+      if (ivBackFullscreen == null) {
+        break missingId;
+      }
+
+      id = com.ralrevel.play.R.id.cl_title;
+      ConstraintLayout clTitle = ViewBindings.findChildViewById(rootView, id);
+      if (clTitle == null) {
+        break missingId;
+      }
+
+      id = com.ralrevel.play.R.id.snapshot;
+      FrameLayout flSnapshot = ViewBindings.findChildViewById(rootView, id);
+      if (flSnapshot == null) {
+        break missingId;
+      }
+
+      id = com.ralrevel.play.R.id.iv_add;
+      ImageView ivPlayAdd = ViewBindings.findChildViewById(rootView, id);
+      if (ivPlayAdd == null) {
+        break missingId;
+      }
+
       // rootLayout is passed twice because the same view backs both getRoot and the rootLayout
       // field.
       return new LayoutPlayMultiWindowPreviewBinding(rootLayout, rootLayout, previewContainer,
           footView, fragmentContainer, imageOne, imageTwo, imageThree, imageFour, imageFive, imageSix,
-          bottomToolbar, playWindow, tabLayout);
+          bottomToolbar, playWindow, tabLayout, ivBackFullscreen, clTitle, flSnapshot, ivPlayAdd);
     }
     // Reached only when a required child is missing. The message carries the full resource name of
     // that ID.

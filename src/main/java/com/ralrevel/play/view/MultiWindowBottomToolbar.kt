@@ -367,6 +367,14 @@ class MultiWindowBottomToolbar @JvmOverloads constructor(
         }
     }
 
+    /** Positions past the end are ignored. */
+    fun insertLeftMenuItem(position: Int, item: MultiWindowBottomMenuItem) {
+        if (position in 0..leftItems.size) {
+            leftItems.add(position, item)
+            leftRecyclerView.adapter?.notifyItemInserted(position)
+        }
+    }
+
     fun updateRightItem(position: Int, item: MultiWindowBottomMenuItem) {
         if (position < rightItems.size) {
             rightItems[position] = item

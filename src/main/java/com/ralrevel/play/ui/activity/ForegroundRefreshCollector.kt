@@ -9,7 +9,7 @@ internal class ForegroundRefreshCollector(
         activity.run {
             // Only true shows the record confirm dialog; false does nothing.
             if (value) {
-                callShowRecordConfirmDialog()
+                showRecordConfirmDialog()
             }
         }
     }

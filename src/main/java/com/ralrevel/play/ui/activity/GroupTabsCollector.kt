@@ -13,18 +13,18 @@ internal class GroupTabsCollector(
             // Stays 0 when no group matches the selected id, so the first tab is selected.
             var selectIndex = 0
             groups.forEachIndexed { index, group ->
-                val isSelected = group.groupId == viewModel.getSelectedId()
+                val isSelected = group.groupId == viewModel.getSelectedGroupId()
                 if (isSelected) {
                     selectIndex = index
                 }
                 // Added with false so no selection fires while adding; the tab is selected once,
                 // below.
-                actViewBinding.tabLayout.addTab(callCreateGroupTab(group, isSelected), false)
+                actViewBinding.tabLayout.addTab(createGroupTab(group, isSelected), false)
             }
             // Posted so touch listeners and selection run after the new tabs are added; with no
             // groups, getTabAt returns null and nothing is selected.
             actViewBinding.tabLayout.post {
-                callAttachTouchListeners()
+                attachTouchListeners()
                 actViewBinding.tabLayout.getTabAt(selectIndex)?.select()
             }
         }

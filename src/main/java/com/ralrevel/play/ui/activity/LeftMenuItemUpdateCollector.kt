@@ -10,7 +10,7 @@ internal class LeftMenuItemUpdateCollector(
     override suspend fun emit(value: Pair<Int, MultiWindowBottomMenuItem>) {
         activity.run {
             // first is the index passed to updateLeftMenuItem, second the new item.
-            actViewBinding.bottomToolbar.updateLeftMenuItem(value.first, value.second)
+            actViewBinding.bottomToolbar.updateLeftItem(value.first, value.second)
         }
     }
 }

@@ -11,9 +11,9 @@ internal class LoadingProgressCollector(
         activity.run {
             // content and cancelable are read only when showing; a hide event ignores them.
             if (value.show) {
-                callShowLoadingDialog(value.content, value.cancelable)
+                showLoadingDialog(value.content.orEmpty(), value.cancelable)
             } else {
-                callHideLoading()
+                hideLoading5()
             }
         }
     }

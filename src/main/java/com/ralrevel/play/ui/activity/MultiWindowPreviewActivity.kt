@@ -84,13 +84,13 @@ import rotation.SettingsObserver
 @Route(path = "/play/multiWindowPreview")
 class MultiWindowPreviewActivity :
     BaseActivity<LayoutPlayMultiWindowPreviewBinding>(LayoutPlayMultiWindowPreviewBinding::inflate),
-    MultiWindowPTZFragment.PTZActionListener2,
+    MultiWindowPTZFragment.PTZActionListener,
     SettingsObserver.Listener,
     OrientationListener.RotationCallback {
 
     companion object
 
-    private var ptzFragment: MultiWindowPTZFragment? = null
+    internal var ptzFragment: MultiWindowPTZFragment? = null
     private var channelSelectDelegate: PlayChannelSelectDelegate? = null
     private var favoriteChannelSelectDelegate: PlayChannelSelectDelegate? = null
     private var autoOrientationPopup: PlayerAutoOrientationPopupView? = null
@@ -109,7 +109,8 @@ class MultiWindowPreviewActivity :
      * press.
      */
     private var switchHorizontallyPending = false
-    private var currentIndex = 0
+    // The network the page played on last: 1 Wi-Fi, 2 another (NetworkStatusCollector).
+    internal var currentIndex = 0
     internal val viewModel: MultiWindowPreviewViewModel by viewModels()
 
     private val loadingProgressController: LoadingProgressController? by lazy {
@@ -205,7 +206,7 @@ class MultiWindowPreviewActivity :
             .setTag(group.groupId).setCustomView(tabTextView)
     }
 
-    private fun hideLoading5() {
+    internal fun hideLoading5() {
         loadingProgressController?.hideLoading()
     }
 
@@ -236,7 +237,7 @@ class MultiWindowPreviewActivity :
         viewModel.openPtzControl()
     }
 
-    override fun getAppBarConfig(): AppBarConfig = AppBarConfig(
+    override val appBarConfig: AppBarConfig get() = AppBarConfig(
         statusBarColor = R.color.play_toolbar_bg,
         statusBarDarkFont = !getAppBridge().isNightMode(this)
     )
@@ -459,7 +460,7 @@ class MultiWindowPreviewActivity :
         scheduleAutoRotation()
 
         // 事件总线（FlowEventBus）监听事件
-        FlowEventBus.observeForever(this, Dispatchers.Main)
+        lifecycleScope.launch(Dispatchers.Main) { ResolutionChangeObserver(this@MultiWindowPreviewActivity).observe() }
     }
 
     /**
@@ -513,7 +514,7 @@ class MultiWindowPreviewActivity :
         if (hasPermissions(PermissionGroups.audioPermissions())) {
             viewModel.onBottomMenuItemClick(this, position, item)
         } else {
-            val message = String.format(getString(R.string.play_talk_permission_content), AppUtils2.getAppName())
+            val message = String.format(getString(R.string.play_talk_permission_content), AppUtils2.getAppName(packageName))
             val title = getString(R.string.play_permission_title)
             showConfirmPopup(
                 title,
@@ -542,7 +543,7 @@ class MultiWindowPreviewActivity :
         }
     }
 
-    private fun showRecordConfirmDialog() {
+    internal fun showRecordConfirmDialog() {
         CommonDialog2.Builder2(this)
             .setTitle(R.string.play_pop_audio_title)
             .setCancelable(true)
@@ -608,7 +609,7 @@ class MultiWindowPreviewActivity :
         viewModel.startPlay(this)
     }
 
-    private fun showExitConfirmDialog() {
+    internal fun showExitConfirmDialog() {
         PopupHelper.PopupBuilder(this)
             .isDestroyOnDismiss(true)
             .moveUpToKeyboard(false)
@@ -617,9 +618,9 @@ class MultiWindowPreviewActivity :
             .asCustom(DialogPopup(this, getString(R.string.play_pop_exit_title), getString(R.string.play_pop_exit_content), getString(R.string.play_btn_cancel),
                 getString(R.string.play_btn_pop_close), null,
                 R.color.play_dialog_confirm, false,
-                onConfirmListener = OnConfirmListener {
+                confirmListener = OnConfirmListener {
                     onExitConfirmed()
-                }).apply { titleVisible = false })
+                }).apply { setTitleVisible(false) })
             .I()
     }
 
@@ -627,7 +628,7 @@ class MultiWindowPreviewActivity :
         viewModel.confirmExit()
     }
 
-    private fun showLoadingDialog(message: String, initPro: Boolean) {
+    internal fun showLoadingDialog(message: String, initPro: Boolean) {
         loadingProgressController?.showLoading(this, message, initPro)
     }
 
@@ -745,7 +746,7 @@ class MultiWindowPreviewActivity :
                         R.color.popup_window_background,
                     ),
                 ).setPopupCallback(object : SimplePopupListener() {
-                    override fun onHide(popupView: BasePopupView?) {
+                    override fun onHide(popupView: BasePopupView) {
                         autoOrientationPopup = null
                     }
                 }).asCustom(it).I()
@@ -834,7 +835,7 @@ class MultiWindowPreviewActivity :
                     ),
                 ).enableDrag(false)
                 .setPopupCallback(object : SimplePopupListener() {
-                    override fun onHide(popupView: BasePopupView?) {
+                    override fun onHide(popupView: BasePopupView) {
                     }
                 })
                 .asCustom(it).I()
@@ -864,7 +865,7 @@ class MultiWindowPreviewActivity :
             this,
             VideoResolutionSelectDelegate(
                 items.toMutableList(),
-                { item, _ -> viewModel.changeResolution(item) },
+                { item, _ -> viewModel.applyResolution(item) },
                 isLandscapeMode,
                 headerText
             ),
@@ -892,14 +893,14 @@ class MultiWindowPreviewActivity :
             deviceEntity.deviceEntity.deviceType == DeviceType.NVR
 
         return if (isNvr && RouterProviders.getPlayService().isEnableNvrHdSdMode() &&
-            AbilityUtils.hasHdSdAbility(deviceEntity.currentChannel.channelAbility)
+            AbilityUtils.hasVqs(deviceEntity.currentChannel.channelAbility)
         ) {
             val selectedChannel = viewModel.chooseResolutionWithDefault(deviceEntity)
             deviceEntity.currentResolution = selectedChannel
             deviceEntity.currentChannel.resolutions.map { resolution ->
                 ResolutionItem(
                     streamType = resolution.streamType,
-                    name = resolution.name,
+                    name = resolution.name.orEmpty(),
                     imageSize = resolution.imageSize,
                     mode = resolution.mode,
                     isChecked = resolution.streamType == selectedChannel.streamType
@@ -908,12 +909,12 @@ class MultiWindowPreviewActivity :
         } else {
             // A null result yields an empty list, and showResolutionSelectDialog then shows
             // nothing.
-            viewModel.pickResolution(deviceEntity) ?: return emptyList()
+            viewModel.getDefaultResolution(deviceEntity) ?: return emptyList()
             val selectedId = deviceEntity.currentResolution ?: deviceEntity.currentChannel.resolutions.firstOrNull()
             deviceEntity.currentChannel.resolutions.map { resolution ->
                 ResolutionItem(
                     streamType = resolution.streamType,
-                    name = resolution.name,
+                    name = resolution.name.orEmpty(),
                     imageSize = resolution.imageSize,
                     mode = resolution.mode,
                     isChecked = selectedId?.name == resolution.name
@@ -933,7 +934,7 @@ class MultiWindowPreviewActivity :
                 viewModel.splitScreenItems
             ) { viewModel.applySplitScreen(it) }
         } else {
-            splitScreenPopup?.splitScreenItems = viewModel.splitScreenItems
+            splitScreenPopup?.setSplitScreenItems(viewModel.splitScreenItems)
         }
         val mode = viewModel.playWindowMode.value as PlayWindowMode
         val isLandscapeMode = mode.mode == 3
@@ -970,15 +971,15 @@ class MultiWindowPreviewActivity :
         when (configuration.orientation) {
             Configuration.ORIENTATION_LANDSCAPE -> {
                 // 进入全屏
-                FullScreenController.FullScreenDefaults.enterFullScreen(this)
+                enterFullScreen()
                 actViewBinding.ivBackFullscreen.setVisibility(View.VISIBLE)
                 actViewBinding.clTitle.setVisibility(View.GONE)
                 actViewBinding.playWindow.setBackgroundColor(Color.BLACK)
-                actViewBinding.playWindow.setPadding(dpIntToPx(48), 0, 0, 0)
+                actViewBinding.playWindow.setPadding(48.dpIntToPx(), 0, 0, 0)
                 val constraintSet = ConstraintSet()
                 constraintSet.clone(actViewBinding.rootLayout)
                 constraintSet.clear(R.id.play_window, ConstraintSet.START)
-                constraintSet.connect(R.id.play_window, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, dpIntToPx(24))
+                constraintSet.connect(R.id.play_window, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 24.dpIntToPx())
                 constraintSet.applyTo(actViewBinding.rootLayout)
                 autoOrientationPopup?.checkOrientation(configuration)
                 resolutionPopup?.checkOrientation(configuration)
@@ -989,12 +990,12 @@ class MultiWindowPreviewActivity :
 
             Configuration.ORIENTATION_PORTRAIT -> {
                 // 关闭全屏
-                splitScreenPopup?.R()
+                splitScreenPopup?.dismissPopup()
                 splitScreenPopup = null
                 exitFullScreen()
                 actViewBinding.ivBackFullscreen.setVisibility(View.GONE)
                 actViewBinding.playWindow.setBackgroundColor(Color.TRANSPARENT)
-                actViewBinding.playWindow.setPadding(dpIntToPx(16), 0, dpIntToPx(16), 0)
+                actViewBinding.playWindow.setPadding(16.dpIntToPx(), 0, 16.dpIntToPx(), 0)
                 actViewBinding.clTitle.setVisibility(View.VISIBLE)
                 val constraintSet = ConstraintSet()
                 constraintSet.clone(actViewBinding.rootLayout)

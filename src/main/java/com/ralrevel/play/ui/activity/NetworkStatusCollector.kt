@@ -1,7 +1,8 @@
 package com.ralrevel.play.ui.activity
 
 import com.fendarel.RouterProviders
-import com.galtedex.core.utils.NetworkUtils2
+import com.galtedex.core.utils.isEthernetConnected
+import com.galtedex.core.utils.isWifiConnected
 import kotlinx.coroutines.flow.FlowCollector
 import logger2.TraceLogger
 
@@ -11,16 +12,16 @@ internal class NetworkStatusCollector(
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         activity.run {
-            TraceLogger.debug("SMBPlay","MultiWindowPreviewActivity networkStatus Connected=$value networkConnectStatus= $pendingMode")
+            TraceLogger.debug("SMBPlay","MultiWindowPreviewActivity networkStatus Connected=$value networkConnectStatus= $currentIndex")
             if (value) {
-                // pendingMode 1 means the previous connection was Wi-Fi; without Wi-Fi, Ethernet
+                // currentIndex 1 means the previous connection was Wi-Fi; without Wi-Fi, Ethernet
                 // or 4G autoplay, ask to exit instead of replaying.
-                if (pendingMode == 1) {
-                    if((!NetworkUtils2.isWifiConnected(activity) &&
-                        !NetworkUtils2.isEthernetConnected(activity)) &&
-                        !RouterProviders.factory.getNetworkProvider()
+                if (currentIndex == 1) {
+                    if((!isWifiConnected(activity) &&
+                        !isEthernetConnected(activity)) &&
+                        !RouterProviders.factory.getPlayService()
                             .isAutoPlayWith4GEnable(activity)) {
-                        callShowExitConfirmDialog()
+                        showExitConfirmDialog()
                     }else{
                         viewModel.replayCurrentPage()
                     }
@@ -29,10 +30,10 @@ internal class NetworkStatusCollector(
                 }
                 
                 // Recorded after each reconnect: 1 on Wi-Fi, otherwise 2.
-                pendingMode = if (NetworkUtils2.isWifiConnected(activity))
+                currentIndex = if (isWifiConnected(activity))
                     1 else 2
             } else {
-                // A disconnect stops playback and leaves pendingMode unchanged.
+                // A disconnect stops playback and leaves currentIndex unchanged.
                 viewModel.stopAllPlay()
             }
         }

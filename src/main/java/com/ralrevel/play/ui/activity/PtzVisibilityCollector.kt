@@ -23,7 +23,7 @@ internal class PtzVisibilityCollector(
                 if (ptzFragment != null) {
                     ptzFragment.setPlayEntity(entity)
                 } else {
-                    activity.ptzFragment = MultiWindowPTZFragment.FACTORY.createFragment(entity)
+                    activity.ptzFragment = MultiWindowPTZFragment.createFragment(entity)
                 }
             }
 

@@ -28,7 +28,7 @@ internal class ResolutionChangeCollector(
                 }
 
                 if (targetEntity != null) {
-                    vm.setResolution(resolution, targetEntity)
+                    vm.updateResolution(resolution, targetEntity)
                 }
             }
         }

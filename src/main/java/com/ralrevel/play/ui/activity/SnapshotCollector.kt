@@ -2,12 +2,12 @@ package com.ralrevel.play.ui.activity
 
 import android.view.View
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.c0_2
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.ralrevel.extensions.dpIntToPx
 import kotlinx.coroutines.flow.FlowCollector
-import o1.c_2
 
 // 展示截图
 internal class SnapshotCollector(private val activity: MultiWindowPreviewActivity) :
@@ -22,9 +22,9 @@ internal class SnapshotCollector(private val activity: MultiWindowPreviewActivit
                 .load("file://${value.first}")
                 .apply(
                     RequestOptions.bitmapTransform(
-                        c_2(
-                            k_2(),
-                            c0_2(2.dpIntToPx())
+                        MultiTransformation(
+                            CenterCrop(),
+                            RoundedCorners(2.dpIntToPx())
                         )
                     )
                 )

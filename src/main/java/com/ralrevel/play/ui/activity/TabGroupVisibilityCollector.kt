@@ -12,7 +12,7 @@ internal class TabGroupVisibilityCollector(
             actViewBinding.tabLayout.visibility = if (isVisible) View.VISIBLE else View.GONE
             // Groups reload every time the tab bar becomes visible, never when it is hidden.
             if (isVisible) {
-                viewModel.loadDeviceGroupList()
+                viewModel.getDeviceGroupList()
             }
         }
     }

@@ -15,7 +15,7 @@ internal class ToolbarVisibilityCollector(
             // old list.
             if (value) {
                 actViewBinding.bottomToolbar.setRightList(
-                    viewModel.getBottomMenuItems()
+                    viewModel.bottomMenuItems
                 )
             }
         }

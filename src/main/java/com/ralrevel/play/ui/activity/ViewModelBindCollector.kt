@@ -12,7 +12,7 @@ internal class ViewModelBindCollector(
      */
     override suspend fun emit(value: Boolean) {
         activity.run {
-            viewModel.handleMultiGuide(guideActivity)
+            viewModel.handleMuliteGuide(guideActivity)
         }
     }
 }

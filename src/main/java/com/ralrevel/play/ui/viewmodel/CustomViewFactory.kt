@@ -62,11 +62,12 @@ class CustomViewFactory internal constructor(
         }
 
         if (customViewType == CustomViewType.IN_CELL_WINDOW && key == KEY_PLAYER_SNAP_AND_RECORD) {
-            // The snapshot and record overlay built here always allows recording.
+            // The snapshot and record overlay built here shows the snapshot, not the record time.
             return PlayerSnapshotAndRecordCustomView(
                 context,
                 viewModel.playWindowMode.value,
-                canRecord = true
+                showRecordTime = false,
+                showSnapshotPic = true
             )
         }
 
@@ -106,7 +107,7 @@ class CustomViewFactory internal constructor(
 
         if(customViewType == CustomViewType.IN_SURFACE_WINDOW && key == KEY_PLAYER_LOADING) {
             return PlayerLoadingCustomView(context, viewModel.playWindowMode.value, viewModel,
-                needLimitationLoadingShow = true)
+                showAlphaCover = true)
         }
 
         if(customViewType == CustomViewType.IN_CELL_WINDOW && key == KEY_PLAYER_DEBUG_INFO) {

@@ -196,6 +196,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
     val bottomMenuFlow: SharedFlow<Pair<Int, MultiWindowBottomMenuItem>> = bottomMenuClickEvents
 
     // Toast texts for the screen (ToastCollector): BaseViewModel's messageFlow
+    @JvmName("messageFlowOf")
     fun getMessageFlow(): MutableSharedFlow<String> = messageFlow
 
     // The selected window's PTZ state: the screen shows its PTZ panel while it is true
@@ -2401,7 +2402,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         // Cleared before the loading-off event is emitted, so no window stays marked as current.
         currentDevicePlayEntity = null
         viewModelScope.launch {
-            _loadingEvents.emit(false)
+            loadingEvents.emit(false)
         }
     }
 
@@ -2409,6 +2410,54 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         pendingWindowIndexes.clear()
         // Negative sizes are clamped to 0, keeping currentIndex non-negative.
         currentIndex = expectedSize.coerceAtLeast(0)
+    }
+
+    private fun applyPlayWindowMode(isLandscape: Boolean?) {
+        // A null isLandscape keeps the current layout. It stays horizontal only if the current mode
+        // value is 3.
+        val mode = if (isLandscape == true || (isLandscape == null && windowModeFlow.value.mode == 3)) {
+            PlayWindowMode.GRID_HORIZONTAL()
+        } else {
+            PlayWindowMode.GRID()
+        }
+        windowModeFlow.apply {
+            if (isReady) {
+                // 宫格 或者 竖屏：根据视窗数量默认展示个数
+                val spanValue = if (getOpenEntities().size <= 4) 1 else 2
+                // A saved span count of 0 means unset. It falls back to 1 for up to four windows,
+                // otherwise 2.
+                currentWindowIndex = AppRouter.playService().savedSplitScreenSpanCount.takeIf { it != 0 } ?: spanValue
+                gridRows = spanValue
+                mode.spanCount = if (isLandscape == true) {
+                    currentWindowIndex
+                } else {
+                    gridRows
+                }
+            } else {
+                // Five or more open windows give two columns, and up to four give one.
+                mode.spanCount = if (getOpenEntities().size > 4) 2 else 1
+            }
+            value = mode
+        }
+    }
+
+    internal suspend fun onRecordEndStrings(devicePlayEntity: Array<String>) {
+        // Only index 1 is read; an array shorter than two throws ArrayIndexOutOfBoundsException.
+        messageEvent.emit(Pair(devicePlayEntity[1], ShareViewState.create()))
+    }
+
+    internal suspend fun onTalkStop(entity: DevicePlayEntity, updateItem: MultiWindowBottomMenuItem) {
+        // The stop message appears only in split mode.
+        if (isReady) {
+            getMessageFlow().emit(getStringById(StringRes2.talkStopMessage))
+        }
+        // Audio turns off whether or not entity is selected.
+        setAudioOn(false)
+        // Only the selected entity's talk item is updated.
+        if (getSelectedEntity() == entity) {
+            val item = Pair(indexOfBottomBarItem(MultiWindowBottomBarItemKey.TALK), updateItem)
+            menuItemClickEvent.emit(item)
+        }
     }
 
     private fun resetPlayWindowMode(isHorizontal: Boolean? = null) {
@@ -3647,11 +3696,11 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
             } else if (playWindowMode != null) {
                 // Split-screen mode: the span count is also persisted
                 if (playWindowMode.mode == 3) {
-                    // In this mode the span count goes to windowIndex and is persisted. In every
-                    // other mode it is kept in position only and not saved.
-                    windowIndex = playWindowMode.spanCount
+                    // In this mode the span count goes to currentWindowIndex and is persisted. In
+                    // every other mode it is kept in gridRows only and not saved.
+                    currentWindowIndex = playWindowMode.spanCount
                     AppRouter.Companion.getPlayService()
-                        .saveSplitScreenSpanCount(windowIndex)
+                        .saveSplitScreenSpanCount(currentWindowIndex)
                 } else {
                     gridRows = playWindowMode.spanCount
                 }
@@ -3926,6 +3975,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
 
     fun getLoadingConfigFlow(): MutableSharedFlow<LoadingProgressConfig> = loadingConfigFlow
 
+    @JvmName("bottomMenuItemsFlowOf")
     fun getBottomMenuFlow(): SharedFlow<List<MultiWindowBottomMenuItem>> = bottomMenuEventsFlow
 
     fun updateBottomItemBar(key: MultiWindowBottomBarItemKey) {
@@ -4002,6 +4052,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         }
     }
 
+    @JvmName("groupsFlowOf")
     fun getGroupsFlow(): SharedFlow<List<GroupEntity>> = groupsFlow
 
     fun openAudioSettingSwitch(){
@@ -4560,6 +4611,52 @@ class MultiWindowPreviewViewModel : BaseViewModel(), PlayerAbility, PlayEventLis
         val index = indexOfBottomBarItem(key)
         if (index > -1) {
             bottomItemUpdates.emit(index to createBottomMenuItem(key, devicePlayEntity))
+        }
+    }
+
+    // The bottom bar shows while a window is selected and its menu is built (loadingEvents).
+    fun getAudioSwitchFlow(): StateFlow<Boolean> = loadingEvents
+
+    // The selected window's PTZ lock, as the PTZ lock steps hand it on (audioEnabledFlow).
+    fun getPreviewEnabled(): StateFlow<Boolean> = audioEnabledFlow
+
+    // The group tabs show, and the groups load, while enabledState holds.
+    fun getGuideVisibleFlow(): SharedFlow<Boolean> = enabledState
+
+    // True when audio first needs the device's audio switch turned on (the screen asks the user).
+    fun getAudioSwitchEnabled(): SharedFlow<Boolean> = enabledFlow
+
+    // The cancelled action's item is drawn again as it stands.
+    fun onMenuActionCancelled(key: MultiWindowBottomBarItemKey) {
+        updateBottomItemBar(key)
+    }
+
+    // The empty page's start button plays the current page.
+    fun startPlay(context: Context) {
+        replayCurrentPage()
+    }
+
+    // The user chose to stop rather than play on this network: every window stops and the page closes.
+    fun confirmExit() {
+        stopAllPlay()
+        viewModelScope.launch { _closeEvents.emit(true) }
+    }
+
+    // The bottom bar's open-door button: the selected door station opens its lock.
+    fun openDevice(context: Context, isLandscape: Boolean) {
+        val entity = currentDevicePlayEntity ?: return
+        viewModelScope.launch {
+            val opened = withContext(Dispatchers.IO) {
+                runCatching {
+                    AppRouter.getPlay().openDoor(entity.channelId, entity.deviceId, entity.accessSource, null)
+                }.getOrDefault(false)
+            }
+            messageFlow.emit(
+                getStringById(
+                    if (opened) com.ralrevel.play.R.string.device_module_open_door_success
+                    else com.ralrevel.play.R.string.device_module_open_door_failed
+                )
+            )
         }
     }
 

@@ -11,13 +11,13 @@ internal suspend fun verifyDevicePasswordRequest(
     keyErrorType: PlayKeyErrorType,
     devicePlayEntity: DevicePlayEntity,
     pwd: String,
-): VerifyPasswordResult {
+): VerifyPasswordResult? {
     // Only the login name comes from devicePlayEntity; the password is checked for that account
     // and key error type.
     return RouterProviders.factory.getPlayService().verifyPassword(
         entity,
         keyErrorType,
-        devicePlayEntity.devLoginName,
+        devicePlayEntity.devLoginName.orEmpty(),
         pwd
     )
 }

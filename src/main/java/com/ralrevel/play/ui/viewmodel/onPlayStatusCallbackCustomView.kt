@@ -22,7 +22,7 @@ suspend fun onPlayStatusCallbackCustomView(
         entity.deviceId ?: "",
         entity.channelId ?: "",
         entity.deviceEntity.fromCloud(),
-        entity.deviceEntity.devPort
+        entity.deviceEntity.devPort.orEmpty()
     )
 
     // Toggle private data rendering and auto-tracking by electron multiplier status
