@@ -1,6 +1,9 @@
 package unnamed
 
-/** The multi-window layout that a play guide is shown for: large windows or a grid of small ones. */
+/**
+ * The multi-window preview's layout, as its guide tells them apart: one large window over the
+ * others, or equal small windows.
+ */
 enum class MultiType {
     LargeWindow,
     SmallWindow
