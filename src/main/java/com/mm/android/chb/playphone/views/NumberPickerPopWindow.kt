@@ -57,7 +57,7 @@ class NumberPickerPopWindow(contentView: View,
         val angle = hundreds!! + tens!! + ones!!
         // Zero and anything over 300 are rejected with a toast instead of being sent.
         if (0 < angle && angle <= 300) {
-            mPresenter.sendPtzStep(10, 0, angle)
+            mPresenter.sendPtzPreset(10, 0, angle)
         } else {
             mPresenter.showToast(StringRes2.angleOutOfRange)
         }

@@ -62,7 +62,7 @@ class FishEyePickerDialog : SingleItemPickerDialog() {
                     InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL),
                     CorrectMode.getValue(CorrectMode.FISHEYECALIBRATE_MODE_OFF))
                 // Only this path reselects the default window.
-                getPresenter()!!.selectWindow(PlayConstants.DEFAULT_INDEX,true)
+                getPresenter()!!.selectWindow(PlayConstants.DEFAULT_INDEX)
                 selectedMode = 2
             } else {
                 getPresenter()!!.onFisheyeModeChanged(

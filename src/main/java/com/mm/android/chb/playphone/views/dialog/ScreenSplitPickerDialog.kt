@@ -103,7 +103,7 @@ class ScreenSplitPickerDialog : MultItemPickerDialog() {
     private fun applySplitMode(mode: PlayHelper.SpliteMode) {
 
         // 执行分屏
-        presenter?.changeSplitMode(mode)
+        presenter?.setSplitMode(mode)
 
         // 通知回调
         splitChangeListener?.invoke(mode)

@@ -19,7 +19,7 @@ import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter3
 import com.mm.android.chb.playmodule.views.popwindow.BasePopWindow
 import com.mm.android.chb.playmodule.views.rudder.RudderNew
 import com.galtedex.core.utils.ToastUtils
-import cruise.CruiseListener
+import app.ptz.PtzOperationCaps as CruiseListener
 import app.lormevik.PlayProviders
 import app.ids.ColorRes2
 import app.ids.IdRes2
@@ -149,8 +149,8 @@ class PTZPopWindow(contentView: View, width: Int, height: Int) :
         rightContainer = contentView.findViewById(IdRes2.right_container)
         // Without abilities, the toggle and the left side keep their layout visibility.
         abilities ?.let {
-            val toggleShow = it.showLockToggle()
-            val leftSideShow = it.showLeftSide()
+            val toggleShow = it.supportPtzLock
+            val leftSideShow = it.supportPtzZoom
             //根据配置信息初始化ui
             toggleImage?.visibility = if (toggleShow) View.VISIBLE else View.GONE
             leftContainer?.visibility = if (leftSideShow) View.VISIBLE else View.GONE
@@ -199,7 +199,7 @@ class PTZPopWindow(contentView: View, width: Int, height: Int) :
     }
 
     fun showLockToast(isLock: Boolean) {
-        val caps = PlayProviders.provideResource()
+        val caps = PlayProviders.getPlayCaps()
         val stringRes = caps.getResourceId(
             if (isLock) {
                 "video_ptz_locked"

@@ -74,11 +74,11 @@ class PtzAperturePopWindow(view: View, width: Int?, height: Int?) :
         }
         if (IdRes2.aperture_minus_button == idString) {
             // With no presenter set, these clicks do nothing.
-            presenter?.sendPtzOperation(PTZDispatcher.PtzOperationType.aperture_dec, true, true)
+            presenter?.ptzOperation(PTZDispatcher.PtzOperationType.aperture_dec, true, true)
             return
         }
         if (IdRes2.aperture_plus_button == idString) {
-            presenter?.sendPtzOperation(PTZDispatcher.PtzOperationType.aperture_add, true, true)
+            presenter?.ptzOperation(PTZDispatcher.PtzOperationType.aperture_add, true, true)
             return
         }
 

@@ -8,4 +8,10 @@ interface PtzView<P> {
     fun setPresenter(presenter: P)
 
     fun onSelected() {}
+
+    /** The preset page reloads its list (the preset tab's own refresh). */
+    fun refreshPresets() {}
+
+    /** The cruise page refreshes its cruises after a cruise was stopped. */
+    fun stopCruise() {}
 }

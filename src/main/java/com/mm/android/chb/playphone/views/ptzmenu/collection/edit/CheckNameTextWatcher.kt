@@ -24,7 +24,7 @@ class CheckNameTextWatcher(
         // Empty text runs no check and leaves the error text and the sure button as they were.
         if (s.run { length }  > 0) {
             errorTextView.visibility = View.GONE
-            CollectionPointEditActivity.checkNameStatic(activity, s.toString(), info.index, errorTextView, sureTv, editText)
+            activity.checkCollectionPointName(s.toString(), info.index, errorTextView, sureTv, editText)
         }
     }
 

@@ -19,13 +19,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.bumptech.glide.Glide
+import app.ids.DrawableRes2
+import app.ids.StringRes2
 import com.mm.android.chb.playmodule.helper.PlayHelper
 import com.mm.android.chb.playmodule.helper.WindowInfo
 import com.mm.android.chb.playphone.views.ptzmenu.adapter.EditCollectionPointListAdapter
 import com.mm.android.mobilecommon.base.BaseActivity
+import com.mm.android.mobilecommon.businesstip.UniBusinessErrorTip
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog
 import com.mm.android.mobilecommon.dialog.alert.AlertDialog
 import com.mm.android.mobilecommon.entity.preset.PresetInfo
+import com.mm.android.mobilecommon.entity.preset.ResultBean
+import com.mm.android.mobilecommon.exception.BusinessException
 import com.mm.android.mobilecommon.extensions.load
 import com.mm.android.mobilecommon.extensions.thenWithError
 import com.mm.android.mobilecommon.utils.DeviceNameInputFilter
@@ -33,9 +38,11 @@ import com.mm.android.mobilecommon.utils.EmojiExcludeFilter
 import com.mm.android.mobilecommon.widget.recyclerview.SwipeRecyclerView
 import com.mm.android.mobilecommon.widget.roundview.RoundView.RoundLinearLayout
 import com.mm.android.mobilecommon.widget.title.CommonTitle
+import com.mm.android.unifiedapimodule.ProviderManager
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 import res.R
+import ids.StringRes2 as PresetStrings
 
 import app.callbacks.ItemActionListener
 
@@ -60,6 +67,9 @@ class CollectionPointEditActivity : BaseActivity(), ItemActionListener,
     RefreshListener, LoadMoreListener {
 
     companion object {
+        /** Presets asked per page; a shorter page is the last one. */
+        private const val REQUEST_COUNT = 26
+
         fun launch(
             requestDataLauncher: ActivityResultLauncher<Intent>,
             activity: Activity,
@@ -120,20 +130,13 @@ class CollectionPointEditActivity : BaseActivity(), ItemActionListener,
                 showProgressDialog(R.string.ib_device_common_please_wait)
             }
             withContext(Dispatchers.IO) {
-                DeviceMotorRequest.getCollectionPointList(
-                    this@CollectionPointEditActivity,
-                    Constants.CapabilityType.DORMANT_LOACTION,
-                    mDeviceId,
-                    mChannelId,
-                    mPageIndex,
-                    Constants.CMD.REQUEST_COUNT
-                )
+                getDataRequest()
             }
         }.thenWithError { result, _, _ ->
             if (needProgressBar) {
                 hideProgressDialogFragment()
             }
-            val presetInfos = result?.data?.resultBean?.presetInfos
+            val presetInfos = result
             // When there is no data, only the refresh or load-more indicator is ended as failed.
             // The list and selection stay as they were.
             if (presetInfos == null) {
@@ -154,7 +157,7 @@ class CollectionPointEditActivity : BaseActivity(), ItemActionListener,
             if (isLoadMore) {
                 // A page shorter than REQUEST_COUNT is taken as the last one, which stops further
                 // load-more.
-                if (presetInfos.size < Constants.CMD.REQUEST_COUNT) {
+                if (presetInfos.size < REQUEST_COUNT) {
                     mRefreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
                     mRefreshLayout.finishLoadMore(true)
@@ -169,6 +172,61 @@ class CollectionPointEditActivity : BaseActivity(), ItemActionListener,
             }
             // This is given the fetched page only, not the adapter's whole list.
             mAdapter?.showEmptyView(presetInfos)
+        }
+    }
+
+    /**
+     * Loads the preset page at the activity's current page index for its device and channel.
+     */
+    private suspend fun getDataRequest(): ArrayList<PresetInfo> = ProviderManager.getSassProvider().getPresetList(
+        mDeviceId,
+        mChannelId,
+        mPageIndex,
+        REQUEST_COUNT,
+        60000
+    )
+
+    /** The placeholder shows when a fetched page is empty and no rows remain (as applyPresetListResult does). */
+    private fun EditCollectionPointListAdapter.showEmptyView(presetInfos: List<PresetInfo>) {
+        mPlaceholderView.visibility = if (presetInfos.isEmpty() && datas?.size == 0) View.VISIBLE else View.GONE
+    }
+
+    internal fun applyPresetListResult(
+        presetInfos: ArrayList<PresetInfo>?,
+        showLoading: Boolean,
+        loadMore: Boolean
+    ) {
+        if (showLoading) {
+            dismissProgressDialog()
+        }
+        // Both indicators are finished whichever gesture started the load, so neither keeps spinning.
+        mRefreshLayout.finishRefresh()
+        mRefreshLayout.finishLoadMore()
+
+        // Every existing row is unchecked and the select-all icon reset before new rows arrive, so no
+        // stale selection survives a refresh or append.
+        mAllCheckIv.setImageResource(DrawableRes2.allCheckUnselected)
+        mAdapter?.datas?.forEach {
+            it.check = false
+        }
+        mAdapter?.notifyDataSetChanged()
+        // A null or empty result leaves the current rows untouched.
+        if (presetInfos != null && presetInfos.size > 0) {
+            mPlaceholderView.visibility = View.GONE
+            if (loadMore) {
+                mAdapter?.appendDatas(presetInfos)
+            } else {
+                mAdapter?.refreshDatas(presetInfos)
+            }
+        } else {
+            // The empty state is shown only when no rows remain. A null adapter makes this comparison
+            // false.
+            if (mAdapter?.datas?.size == 0) {
+                mPlaceholderView.visibility = View.VISIBLE
+                mBottomCl.visibility = View.GONE
+                mCommonTitle.setRightEnable(false)
+                mCommonTitle.setRightImageSelected(false)
+            }
         }
     }
 
@@ -295,12 +353,7 @@ class CollectionPointEditActivity : BaseActivity(), ItemActionListener,
         showProgressDialog(R.string.ib_toast_ot_success_tips, false)
         load {
             withContext(Dispatchers.IO) {
-                TimeTaskRequest.checkName(
-                    this@CollectionPointEditActivity,
-                    mDeviceId,
-                    mChannelId,
-                    title
-                )
+                checkPresetName(title, presetInfo)
             }
         }.thenWithError { resultBean, _, _ ->
             if (resultBean?.code == 15001) {
@@ -311,35 +364,14 @@ class CollectionPointEditActivity : BaseActivity(), ItemActionListener,
             } else {
                 tvConfirm.isEnabled = true
                 load {
-                    // The only case that calls setLocation is unticking dormant on a preset that
-                    // was the dormant location. That branch does not send the typed title. Every
-                    // other combination renames through modifyPreset by index.
-                    if (presetInfo.presetFunction == "DormantLocation" && !isDormant) {
-                        DeviceMotorRequest.setLocation(
-                            this@CollectionPointEditActivity,
-                            Constants.CapabilityType.DORMANT_LOACTION,
-                            mDeviceId,
-                            mChannelId,
-                            presetInfo.defaultPresetId,
-                            false
-                        )
-                    } else {
-                        DeviceMotorRequest.modifyPreset(
-                            this@CollectionPointEditActivity,
-                            mDeviceId,
-                            mChannelId,
-                            title,
-                            presetInfo.index
-                        )
-                    }
+                    // The typed title and the dormant choice go in one update of the preset at
+                    // its index.
+                    updatePresetNew(title, presetInfo, isDormant)
                 }.thenWithError { result, code, _ ->
-                    if (result?.isSuccess == true) {
-                        dialog.dismiss()
-                        showToast(resources.getString(R.string.ib_common_success), Toast.LENGTH_SHORT)
-                        dismissProgressDialog()
-                        // After a successful save, page 1 is reloaded with a progress dialog,
-                        // which also resets the selection.
-                        getData(false, true)
+                    if (result != null) {
+                        // The service's code decides: 10000 saved (page 1 is reloaded with a
+                        // progress dialog, which also resets the selection), 15001 a bad name.
+                        handlePresetNewResult(dialog, presetInfo, title, isDormant, tvCollectionHint, result)
                     } else if (code == 67) {
                         dismissProgressDialog()
                         showToast(R.string.ib_toast_collection_point_cannot_add)
@@ -362,7 +394,116 @@ class CollectionPointEditActivity : BaseActivity(), ItemActionListener,
      * A non-null result means the server accepted the name. Otherwise the error code picks the
      * hint text and confirm stays disabled.
      */
-    private fun checkCollectionPointName(
+    /**
+     * Validates the name for this device, channel and preset index. It adds no dispatcher switch, so
+     * it runs on the caller's context.
+     */
+    private suspend fun checkPresetName(
+        name: String,
+        item: PresetInfo
+    ): ResultBean? {
+        return ProviderManager.getSassProvider()
+            .checkCollectionPointName(
+                mDeviceId,
+                mChannelId,
+                name,
+                item.index,
+                60000
+            )
+    }
+
+    /**
+     * Moves the update request onto the IO dispatcher. The result may be null.
+     */
+    private suspend fun updatePresetNew(
+        name: String,
+        item: PresetInfo,
+        dormant: Boolean
+    ): ResultBean? {
+        return withContext(Dispatchers.IO) {
+            updatePresetRequest(name, item, dormant)
+        }
+    }
+
+    /**
+     * The name sits between the device id and the channel id here, unlike the order used by
+     * checkPresetName.
+     */
+    private suspend fun updatePresetRequest(
+        name: String,
+        item: PresetInfo,
+        dormant: Boolean
+    ): ResultBean? {
+        return ProviderManager.getSassProvider()
+            .updatePreset(
+                mDeviceId,
+                name,
+                mChannelId,
+                item.index,
+                dormant,
+                60000
+            )
+    }
+
+    private fun handlePresetNewResult(
+        alertDialog: AlertDialog,
+        item: PresetInfo,
+        name: String,
+        dormant: Boolean,
+        errorTextView: TextView,
+        updateBean: ResultBean?
+    ) {
+        // The progress dialog is dismissed for every outcome, including a null result, which falls to
+        // the generic failure toast.
+        dismissProgressDialog()
+        when (updateBean?.code) {
+            10000 -> {
+                showToast(PresetStrings.updateSuccess)
+                alertDialog.dismiss()
+                // The local name is set before notifying, so the row shows it before the reload
+                // completes.
+                item.name = name
+                mAdapter?.notifyDataSetChanged()
+
+                // The preset stopped being the dormant location: the live view hears of it.
+                if (item.presetFunction == "DormantLocation" && !dormant) {
+                    showDormantHint()
+                }
+
+                getData(false, true)
+            }
+
+            // the name was rejected: show the message inline in the dialog
+            15001 -> {
+                errorTextView.visibility = View.VISIBLE
+                errorTextView.setText(PresetStrings.nameInvalid)
+            }
+
+            // Only code 10000 dismisses the dialog. Rejection and failure keep it open for another
+            // attempt.
+            14009 -> {
+                showToast(PresetStrings.updateRejected)
+            }
+
+            else -> {
+                showToast(PresetStrings.updateFailed)
+            }
+        }
+    }
+
+    /**
+     * Asks the service whether the name can be used for the preset at index on this device and
+     * channel.
+     */
+    private suspend fun checkCollectionPointNameRequest(name: String, index: Int): ResultBean = ProviderManager.getSassProvider().checkCollectionPointName(
+        mDeviceId,
+        mChannelId,
+        name,
+        index,
+        60000
+    )
+
+    internal fun checkCollectionPointName(
         title: String,
         presetIndex: Int,
         tvCollectionHint: TextView?,
@@ -371,15 +512,7 @@ class CollectionPointEditActivity : BaseActivity(), ItemActionListener,
     ) {
         load {
             withContext(Dispatchers.IO) {
-                TimeTaskRequest.checkPresetName(
-                    this@CollectionPointEditActivity,
-                    mDeviceId,
-                    mChannelId,
-                    title,
-                    presetIndex,
-                    Constants.CapabilityType.DORMANT_LOACTION,
-                    false
-                )
+                checkCollectionPointNameRequest(title, presetIndex)
             }
         }.thenWithError { result, code, _ ->
             if (result != null) {
@@ -412,40 +545,104 @@ class CollectionPointEditActivity : BaseActivity(), ItemActionListener,
     }
 
     /**
-     * Deletion is sent by defaultPresetId, not by index.
+     * Deletes the selection built by showDeleteConfirm (its preset indexes) off the main thread.
      */
     private fun dealPreset() {
         showProgressDialog(R.string.ib_toast_ot_success_tips, false)
         val indexList = arrayListOf<Int>()
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
-                mPresetList?.forEach {
-                    indexList.add(it.defaultPresetId)
+                dealPreset(indexList)
+            }
+        }
+    }
+
+    /**
+     * Deletes the selected presets, then switches to Main to hide progress and show the result.
+     */
+    private fun CoroutineScope.dealPreset(
+        indexList: ArrayList<Int>
+    ) {
+        // Only BusinessException is caught; its tip is shown and the progress is hidden as in the
+        // normal path.
+        try {
+            val presetList = mPresetList
+            var result: ResultBean? = null
+            // several presets are deleted in one request, a single one on its own
+            if(presetList != null && presetList.size > 1){
+                // indexList records every deleted index so the same rows can be removed from the
+                // adapter afterwards.
+                presetList.forEach {
+                    indexList.add(it.index)
                 }
-                // This is worked out before the request so the dormant-change event is posted only
-                // when a deleted item was the dormant location.
-                val hasDormant = hasDormantLocationPreset()
-                val result = DeviceMotorRequest.dealPreset(
-                    this@CollectionPointEditActivity,
-                    Constants.CapabilityType.DORMANT_LOACTION,
+                result= ProviderManager.getSassProvider().delPresetList(
                     mDeviceId,
                     mChannelId,
                     indexList,
-                    false
+                    60000
                 )
-                // The request runs on the IO dispatcher, so views are only touched from here.
-                runOnUiThread {
-                    dismissProgressDialog()
-                    if (result.isSuccess) {
-                        showToast(resources.getString(R.string.ib_toast_delete_success), Toast.LENGTH_SHORT)
-                        if (hasDormant) {
+            }else{
+                // Expects at least one preset: a null or empty list throws here and is not caught
+                // below.
+                indexList.add(presetList?.first()!!.index)
+                result= ProviderManager.getSassProvider().delPreset(
+                    mDeviceId,
+                    mChannelId,
+                    presetList?.first()!!.index,
+                    60000
+                )
+            }
+            // This is worked out before the list is reloaded, so the dormant-change event is posted
+            // only when a deleted item was the dormant location.
+            val hasDormant = hasDormantLocationPreset()
+
+            launch(
+                Dispatchers.Main
+            ) {
+                dismissProgressDialog()
+                if (result != null) {
+                    if (result!!.code == 200) {
+                        showToast(StringRes2.delete_success)
+                        val adapter = mAdapter
+                        val mDatas = adapter?.datas
+                        // Removes the deleted rows at once, before getData reloads the list from the
+                        // service.
+                        mDatas?.removeAll { indexList.contains(it.index) }
+                        mAdapter?.notifyDataSetChanged()
+                        mAllCheckIv.setImageResource(
+                            DrawableRes2.all_check_normal
+                        )
+                        getData(false, true)
+                        if(hasDormant){
                             showDormantHint()
                         }
-                        getData(false, true)
+
                     } else {
-                        showToast(resources.getString(R.string.common_error), Toast.LENGTH_SHORT)
+                        // Codes 14009 and 16001 have their own tips; any other non-200 code shows the
+                        // generic failure.
+                        showToast(when(result!!.code){
+                            14009 -> StringRes2.tip_error_14009
+                            16001 -> StringRes2.tip_error_16001
+                            else -> StringRes2.delete_failed
+                        })
                     }
+                } else {
+                    showToast(StringRes2.delete_failed)
                 }
+            }
+        } catch (e: BusinessException) {
+            launch(
+                Dispatchers.Main
+            ) {
+                dismissProgressDialog()
+                showToast(
+                    UniBusinessErrorTip.getErrorTip(
+                        e,
+                        this@CollectionPointEditActivity,
+                        *intArrayOf()
+                    ),
+                    0
+                )
             }
         }
     }

@@ -75,11 +75,12 @@ class CollectionFragment :
      * fragment binding otherwise. Both bind to requireView(), so `binding` can only be read after
      * onCreateView has returned a view.
      */
+    @Suppress("UNCHECKED_CAST")
     private val bindingProperty: ViewBindingProperty2<CollectionFragment, FragmentCollectionRefreshListBinding> =
         when (this as Any) {
-            is DialogFragment -> DialogFragmentViewBindingProperty { fragment: CollectionFragment ->
+            is DialogFragment -> DialogFragmentViewBindingProperty { fragment: DialogFragment ->
                 FragmentCollectionRefreshListBinding.bind(fragment.requireView())
-            }
+            } as ViewBindingProperty2<CollectionFragment, FragmentCollectionRefreshListBinding>
             else -> FragmentViewBindingProperty { fragment: CollectionFragment ->
                 FragmentCollectionRefreshListBinding.bind(fragment.requireView())
             }
@@ -316,7 +317,7 @@ class CollectionFragment :
             }
             errorTextView.visibility = View.GONE
             val filePath: String? =
-                presenter?.getSnapshotPath(PlayConstants.DEFAULT_INDEX)
+                presenter?.getSnapPicPath(PlayConstants.DEFAULT_INDEX)
             val name = inputEditText.text.trim().toString()
             // Prefers the snapshot path the presenter gives now and falls back to the path the
             // dialog opened with.
@@ -464,7 +465,7 @@ class CollectionFragment :
 
     private fun showAddPresetDialog() {
         presenter?.let {
-            val file = it.getSnapshotPath(PlayConstants.DEFAULT_INDEX)
+            val file = it.getSnapPicPath(PlayConstants.DEFAULT_INDEX)
             // The add dialog opens only when the presenter returns a snapshot path. Otherwise the
             // tap does nothing.
             if (file != null) {

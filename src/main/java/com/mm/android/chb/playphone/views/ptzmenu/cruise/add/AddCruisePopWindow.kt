@@ -166,7 +166,7 @@ class AddCruisePopWindow(anchorView: View, itemView: View?, width: Int, height: 
             return
         }
         //2、调用接口
-        presenter?.takeSnapshot(PlayConstants.DEFAULT_INDEX)?.let { addPreset(it) }
+        presenter?.getSnapPicPath(PlayConstants.DEFAULT_INDEX)?.let { addPreset(it) }
     }
 
     private fun addCruisePlan(duration: Int) {
@@ -484,8 +484,8 @@ class AddCruisePopWindow(anchorView: View, itemView: View?, width: Int, height: 
     }
 
     private fun showDurationPicker() {
-        val waitDurationSelect1: MutableList<String> = ArrayList()
-        val waitDurationSelect2: MutableList<String> = ArrayList()
+        val waitDurationSelect1: ArrayList<String> = ArrayList()
+        val waitDurationSelect2: ArrayList<String> = ArrayList()
         // Minute labels run 01..60 and second labels 00..59. Zero is skipped only for minutes.
         // Labels keep a trailing space.
         for (i in 0..9) {

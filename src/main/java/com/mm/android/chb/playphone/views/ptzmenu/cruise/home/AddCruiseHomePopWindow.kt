@@ -208,7 +208,7 @@ class AddCruiseHomePopWindow(
         // The window is shown first and then given its presenter, window info and content.
         addCruisePopWindow.showAsDropDown(anchorView)
         addCruisePopWindow.setPresenter(presenter)
-        addCruisePopWindow.setSelectedWindowInfo(selectedWindowInfo)
+        addCruisePopWindow.setWindowInfo(selectedWindowInfo)
         addCruisePopWindow.initContent(activity)
         addCruisePopWindow.setOnDismissListener { onCruiseDismiss() }
     }

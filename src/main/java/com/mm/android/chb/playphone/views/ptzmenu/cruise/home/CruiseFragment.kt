@@ -25,15 +25,15 @@ import com.mm.android.mobilecommon.widget.recyclerview.SwipeRecyclerView
 import com.mm.android.unifiedapimodule.ProviderManager
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.mm.android.care.common.extensions.viewBindingFragment
-import callbacks.ICruiseManageCallBack
+import app.callbacks.ImageCallback as ICruiseManageCallBack
 import app.callbacks.RefreshListener
 import app.event3.ActionEvent
 import ids.DrawableRes
 import ids.IdRes
 import ids.StringRes
 import app.ids.ViewIds
-import qq.i_2
-import tq.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout as i_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener as d_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -58,11 +58,11 @@ class CruiseFragment : BaseFragment(), d_2, ICruiseManageCallBack,
      * This is the pull-to-refresh path, so the header is already animating and getData is asked
      * not to start it again.
      */
-    override fun Zd(refreshLayout: i_2) {
+    override fun onRefresh(refreshLayout: i_2) {
         getData(false)
     }
 
-    fun setWindowInfo(windowInfo: WindowInfo) {
+    fun setWindowInfo(windowInfo: WindowInfo?) {
         this.windowInfo = windowInfo
     }
 

@@ -67,14 +67,14 @@ class CruiseHomeFragment : BaseMvpFragment<PlayPresenter3<*, *>>(), PtzView<Play
 
     // The tip is shown until it has been counted 10 times; each view creation counts once.
     private fun updateTipVisibility() {
-        var tipCount = PlayPreferences.instance.getCruisePlanTipShowCount()
+        var tipCount = PlayPreferences.getInstance().getCruisePlanTipShowCount()
         if (tipCount >= 10) {
             tipLayout?.visibility = View.GONE
         } else {
             tipLayout?.visibility = View.VISIBLE
             // Clearing the flag stops repeated refreshes from raising the stored count again.
             if (tipPending) {
-                PlayPreferences.instance.setCruisePlanTipShowCount(++tipCount)
+                PlayPreferences.getInstance().setCruisePlanTipShowCount(++tipCount)
                 tipPending = false
             }
         }
