@@ -63,6 +63,14 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 import refreshlistener.LoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import app.ids.StringRes2 as AppStringRes2
+import com.mm.android.mobilecommon.businesstip.UniBusinessErrorTip
+import com.mm.android.mobilecommon.entity.preset.ResultBean
+import com.mm.android.mobilecommon.exception.BusinessException
+import com.mm.android.unifiedapimodule.ProviderManager
+import java.util.ArrayList
+import kotlin.jvm.internal.Ref
+import resources.StringRes as ResourcesStringRes
 
 class CollectionFragment :
     BaseFragmentKt(),
@@ -647,6 +655,173 @@ class CollectionFragment :
             load thenWithError { bean, _, _ ->
                 handleUpdatePresetResult(this@CollectionFragment, alertDialog, info, newName, errorTextView, position, bean)
             }
+        }
+    }
+
+    private fun handleDeleteResult(
+        fragment: CollectionFragment,
+        result: Ref.ObjectRef<ResultBean?>,
+        position: Int
+    ) {
+        // Progress is hidden first, so every outcome, including a null result, clears it.
+        fragment.hideProgressDialog()
+        val resultBean = result.element
+        if (resultBean != null) {
+            when (resultBean.code) {
+                200 -> {
+                    fragment.showToastInfo(AppStringRes2.deleteSuccess)
+                    val adapter = fragment.mAdapter
+                    adapter.removeData(position)
+                    fragment.mAdapter.notifyDataSetChanged()
+                }
+                // 14009 gets a not-allowed message. A null result or any other code reports failure.
+                14009 -> {
+                    fragment.showToastInfo(AppStringRes2.deleteNotAllowed)
+                }
+                else -> {
+                    fragment.showToastInfo(AppStringRes2.deleteFailed)
+                }
+            }
+        } else {
+            fragment.showToastInfo(AppStringRes2.deleteFailed)
+        }
+    }
+
+    private fun showTurnCollectionError(e: BusinessException) {
+            // Unlike the delete error path, no progress indicator is hidden here.
+            this.showToastInfo(UniBusinessErrorTip.getErrorTip(e, this.getHostActivity(), *intArrayOf()), 0)
+        }
+
+    private fun showTurnCollectionResult(result: ResultBean?) {
+            // A missing result is reported like any other failure code.
+            val message = when (result?.code) {
+                200 -> AppStringRes2.turn_collection_success
+                // Only 14009 gets its own text; every other non-200 code shares the generic failure.
+                14009 -> AppStringRes2.turn_collection_error_14009
+                else -> AppStringRes2.turn_collection_failed
+            }
+            this.showToastInfo(message)
+        }
+
+    // Turns to the collection point; the outcome is reported back on the main dispatcher.
+    private fun turnCollection(bean: PresetInfo, speedList: ArrayList<String>): suspend CoroutineScope.() -> Unit =
+        {
+            try {
+                // A null getWindowInfo() throws NullPointerException, which the BusinessException
+                // catch below does not handle.
+                val result: ResultBean? = ProviderManager.getSassProvider().turnCollection(
+                    getWindowInfo()!!.deviceSn,
+                    getWindowInfo()!!.ptzChannelNum,
+                    bean.index,
+                    speedList,
+                    60 * 1000
+                )
+                // The result is shown on the main dispatcher as a child of the calling scope, even
+                // when it is null.
+                launch(Dispatchers.Main) {
+                    showTurnCollectionResult(result)
+                }
+            } catch (e: BusinessException) {
+                launch(Dispatchers.Main) {
+                    showTurnCollectionError(e)
+                }
+            }
+        }
+
+    // Deletes the preset; the outcome is reported back on the main dispatcher.
+    private fun dealPreset(item: PresetInfo, position: Int): suspend CoroutineScope.() -> Unit =
+        {
+            try {
+                var resultBean: ResultBean? = null
+                // When getChannelCountOrPtz() returns null, no request is sent and resultBean stays
+                // null, yet the result handler still runs.
+                getChannelCountOrPtz()?.let {
+                    resultBean =
+                        ProviderManager.getSassProvider()
+                            .delPreset(getWindowInfo()?.deviceSn, it, item.index, 60 * 1000)
+                }
+                // UI work is posted to the main dispatcher because this block runs on whatever
+                // dispatcher the caller chose.
+                launch(Dispatchers.Main) {
+                    handleDealPresetResult(resultBean, position)
+                }
+            } catch (e: BusinessException) {
+                launch(Dispatchers.Main) {
+                    `showDealPresetError`(e)
+                }
+            }
+        }
+
+    private fun handleUpdatePresetResult(
+        viewModel: CollectionFragment,
+        alertDialog: AlertDialog,
+        preset: PresetInfo,
+        newTitle: String,
+        errorMsgTextView: TextView,
+        position: Int,
+        basic: ResultBean?
+    ) {
+        // The progress indicator is dismissed for every outcome, including a null result.
+        viewModel.dismissProgressDialog()
+        when (basic?.code) {
+            10000 -> {
+                viewModel.showToastInfo(StringRes2.preset_modify_success)
+                alertDialog.dismiss()
+                // The local name changes only after the success code. The dialog stays open on other
+                // failures so the user can retry.
+                preset.name = newTitle
+                viewModel.mAdapter.notifyDataSetChanged()
+            }
+            15001 -> {
+                errorMsgTextView.visibility = View.VISIBLE
+                errorMsgTextView.setText(StringRes2.preset_name_error)
+            }
+            14009 -> {
+                // Removes the item at this position and closes the dialog, instead of renaming it.
+                viewModel.mAdapter.removeData(position)
+                viewModel.showToastInfo(StringRes2.preset_removed)
+                alertDialog.dismiss()
+                viewModel.mAdapter.notifyDataSetChanged()
+            }
+            else -> {
+                viewModel.showToastInfo(StringRes2.preset_modify_failed)
+            }
+        }
+    }
+
+    private fun handleUpdatePresetResult(
+        alertDialog: AlertDialog,
+        item: PresetInfo,
+        name: String,
+        errorTextView: TextView,
+        position: Int,
+        result: ResultBean?,
+    ) {
+        // Progress is dismissed first for every outcome, including a null result, which falls to the
+        // failure toast.
+        dismissProgressDialog()
+        when (result?.code) {
+            // The dialog stays open here, so the user can enter another name.
+            15001 -> {
+                errorTextView.visibility = View.VISIBLE
+                errorTextView.setText(ResourcesStringRes.has_same_name)
+            }
+
+            10000 -> {
+                showToastInfo(ResourcesStringRes.name_contacts_updated)
+                alertDialog.dismiss()
+                item.name = name
+                mAdapter.notifyDataSetChanged()
+            }
+
+            // The item is removed from the adapter and the dialog closed without renaming.
+            14009 -> {
+                mAdapter.removeData(position)
+                showToastInfo(ResourcesStringRes.common_preset_point_deleted_text)
+                alertDialog.dismiss()
+                mAdapter.notifyDataSetChanged()
+            }
+            else -> showToastInfo(ResourcesStringRes.name_contacts_update_failure)
         }
     }
 }
