@@ -8,7 +8,6 @@ import android.view.View
 
 import res.ColorIds
 
-import org.jetbrains.anko.e
 
 /**
  * Draws a vertical bar on the left and a horizontal bar at the bottom, each with a slider placed
@@ -16,6 +15,9 @@ import org.jetbrains.anko.e
  */
 class PtzProgressView(context: Context) : View(context) {
     private var margin: Float = 0f
+    /** How far both bars sit from the view's edges: its padding (the same on every side). */
+    private val edgeOffset: Int
+        get() = paddingLeft
     private var barThickness: Float = 0f
     private val mBackgroundPaint by lazy {
         Paint().apply {
@@ -52,9 +54,9 @@ class PtzProgressView(context: Context) : View(context) {
         canvas.drawRoundRect(
             RectF(
                 (width - margin) / 2,
-                height - e.a(this) - barThickness,
+                height - edgeOffset - barThickness,
                 (width + margin) / 2,
-                (height - e.a(this)).toFloat()
+                (height - edgeOffset).toFloat()
             ),
             circular,
             circular,
@@ -66,7 +68,7 @@ class PtzProgressView(context: Context) : View(context) {
         val sliderStart = (width - margin) / 2 + sliderLength * ((progress + 1) / 2)
         val sliderEnd = sliderStart + sliderLength
         canvas.drawRoundRect(
-            RectF(sliderStart, height - e.a(this) - barThickness, sliderEnd, (height - e.a(this)).toFloat()),
+            RectF(sliderStart, height - edgeOffset - barThickness, sliderEnd, (height - edgeOffset).toFloat()),
             circular,
             circular,
             mHorizontalSliderPaint
@@ -78,9 +80,9 @@ class PtzProgressView(context: Context) : View(context) {
 
         canvas.drawRoundRect(
             RectF(
-                e.a(this).toFloat(),
+                edgeOffset.toFloat(),
                 (height - margin) / 2,
-                e.a(this).toFloat() + barThickness,
+                edgeOffset.toFloat() + barThickness,
                 (height + margin) / 2
             ),
             circular, circular,
@@ -91,7 +93,7 @@ class PtzProgressView(context: Context) : View(context) {
         val sliderEnd = (height + margin)/2   - sliderLength * ((progress + 1) / 2)
         val sliderStart = sliderEnd - sliderLength
         canvas.drawRoundRect(
-            RectF(e.a(this).toFloat(), sliderStart, e.a(this).toFloat() + barThickness, sliderEnd),
+            RectF(edgeOffset.toFloat(), sliderStart, edgeOffset.toFloat() + barThickness, sliderEnd),
             circular, circular,
             mVerticalSliderPaint
         )
@@ -121,7 +123,7 @@ class PtzProgressView(context: Context) : View(context) {
             MeasureSpec.EXACTLY -> {
                 // Fits both bars' thickness and offset on each side plus the margin; a smaller
                 // exact width is enlarged.
-                val minWidth = (thickness + e.a(this)) *2 + desiredWidth
+                val minWidth = (thickness + edgeOffset) *2 + desiredWidth
                 widthSize = if (widthSize < minWidth) minWidth else widthSize
             }
             // The offered size is ignored here; margin, rounded up, is used.
