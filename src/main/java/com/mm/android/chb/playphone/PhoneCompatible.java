@@ -109,7 +109,7 @@ public class PhoneCompatible implements IDMSSPlayCompatible {
 
     @Override
     public String getCoverPath(String deviceSnCode, int channelId, boolean isRecord, boolean isDayRecord, String recordName) {
-        return PlayHelper.getCoverPath(deviceSnCode, channelId, isRecord, isDayRecord, recordName);
+        return PlayHelper.buildSnapshotPath(deviceSnCode, channelId, isRecord, isDayRecord, recordName);
     }
 
 

@@ -4,7 +4,11 @@ import android.content.Context;
 
 import com.mm.android.care.common.ext.AlbumExtKt;
 
+import android.graphics.Bitmap;
+
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * File helpers of the storage folders.
@@ -30,5 +34,24 @@ public class FileUtils {
     public static boolean saveVideoToSystemAlbum(String path, Context context) {
         File file = new File(path);
         return AlbumExtKt.copyToAlbum(file, context, file.getName(), null);
+    }
+
+    /**
+     * Writes the picture as a JPEG named fileName into the folder dir (made when missing); false when
+     * there is no picture or the write fails.
+     */
+    public static boolean saveImageToLocalFile(Bitmap bitmap, String fileName, String dir) {
+        if (bitmap == null || fileName == null || dir == null) {
+            return false;
+        }
+        File folder = new File(dir);
+        if (!folder.exists() && !folder.mkdirs()) {
+            return false;
+        }
+        try (FileOutputStream out = new FileOutputStream(new File(folder, fileName))) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (IOException e) {
+            return false;
+        }
     }
 }

@@ -84,8 +84,8 @@ public class PlayBackRecordInfoAdapter extends RecyclerView.Adapter<PlayBackReco
                         .load(new File(recordFileInfos.get(position).getThumbnail()));
                 // RGB_565 uses 2 bytes per pixel instead of 4, so a 320x180 thumbnail takes about
                 // 115 KB rather than 230 KB.
-                bitmapRequestCreator.d(DrawableRes2.default_thumbnail).i(DrawableRes2.default_thumbnail)
-                        .h().config(Bitmap.Config.RGB_565).into(holder.thumbnail);
+                bitmapRequestCreator.error(DrawableRes2.default_thumbnail).placeholder(DrawableRes2.default_thumbnail)
+                        .noFade().config(Bitmap.Config.RGB_565).into(holder.thumbnail);
                 holder.container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -42,8 +42,8 @@ import com.mm.android.mobilecommon.utils.TimeUtils;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.squareup.picasso.Picasso;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.io.IOException;
@@ -268,7 +268,7 @@ public class MessagePlayVideoDialog extends DialogFragment implements View.OnCli
                                     downloadLayout.setVisibility(View.INVISIBLE);
                                     saveButton.setVisibility(View.VISIBLE);
                                     // 展示图片
-                                    Picasso.g().load(showFilePath).d(DrawableRes2.picturePlaceholder).i(DrawableRes2.picturePlaceholder).h().config(Bitmap.Config.RGB_565).into(pictureView);
+                                    Picasso.get().load(showFilePath).error(DrawableRes2.picturePlaceholder).placeholder(DrawableRes2.picturePlaceholder).noFade().config(Bitmap.Config.RGB_565).into(pictureView);
                                 }
                             }, 0);
                             // 发event通知刷新图片状态
@@ -310,6 +310,11 @@ public class MessagePlayVideoDialog extends DialogFragment implements View.OnCli
     }
 
 
+    /** The picture the dialog downloads and shows (the same address its factory took as the source array). */
+    public void setPicBackgroundUrl(String picBackgroundUrl) {
+        this.srcImageArray = picBackgroundUrl;
+    }
+
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -330,8 +335,8 @@ public class MessagePlayVideoDialog extends DialogFragment implements View.OnCli
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.c().h(this)) {
-            EventBus.c().o(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Back and outside touches do not close the dialog; only the close button dismisses it.
         getDialog().setCancelable(false);
@@ -363,7 +368,7 @@ public class MessagePlayVideoDialog extends DialogFragment implements View.OnCli
         // without posting a retry. Removing callbacks then drops any queued retry or picture
         // display.
         viewDestroyed = true;
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
         cancelDownload();
         mainHandler.removeCallbacksAndMessages(null);
     }
