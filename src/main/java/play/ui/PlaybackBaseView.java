@@ -23,11 +23,17 @@ public interface PlaybackBaseView extends PlayBaseView {
 
     void setLoopPlay(boolean b);
 
-    void onRecordFound(int record, int recordType, int recordIds, String channel);
+    /** A record search ended for a window; screens that search no records (file playback) ignore it. */
+    default void onRecordFound(int record, int recordType, int recordIds, String channel) {
+    }
 
     void onPlaybackPaused();
 
-    void onPlaybackResumed();
+    /** Empty by default, like onPlaybackPaused in the file playback screens. */
+    default void onPlaybackResumed() {
+    }
 
-    void setPlaybackDate(Date mLastDate);
+    /** The day being played back; screens without a day (file playback) ignore it. */
+    default void setPlaybackDate(Date mLastDate) {
+    }
 }

@@ -293,6 +293,10 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
     public void setSpeedState(int mTag, int viewHeight) {
     }
 
+    /** The file playback screens enable their audio controls over this base (as the care twin's base). */
+    public void setControlsEnabled(boolean enable) {
+    }
+
     /** Screens that show no window titles leave the title change to this base. */
     @Override
     public void onChannelTitleChanged(int windowIndex, String title) {

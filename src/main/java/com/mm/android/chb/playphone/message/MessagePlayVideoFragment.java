@@ -203,9 +203,9 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
      */
     private void applyControlsMode(boolean isPortrait) {
         if (isPortrait) {
-            bottomControlView.setAudioEnabled(mPresenter.isControlEnabled());
+            bottomControlView.setAudioEnabled(mPresenter.isAudioOpen());
         } else {
-            bottomControlViewHor.setAudioSelected(mPresenter.isControlEnabled());
+            bottomControlViewHor.setAudioSelected(mPresenter.isAudioOpen());
         }
     }
 
@@ -375,8 +375,8 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
         bottomControlView.resetProgressDisplay();
         bottomControlViewHor.resetProgress();
         int playSpeed = (int) mPresenter.getPlaySpeed();
-        if (playSpeed == 1 && mPresenter.getPlayWindow(cellId) != null) {
-            mPresenter.getPlayWindow(cellId).refresh();
+        if (playSpeed == 1 && mPresenter.getWindowView(cellId) != null) {
+            mPresenter.getWindowView(cellId).clearCover();
         }
     }
 
@@ -397,16 +397,16 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
             @Override
             public void run() {
                 if (eventType == 1002) {
-                    mPresenter.handlePlayFailed(cellId);
+                    mPresenter.refreshOnlineTime();
                     bottomControlView.resetProgressDisplay();
                     bottomControlViewHor.resetProgress();
                     onSoundChanged(false);
-                    setControlsEnabled(mPresenter.isControlEnabled());
+                    setControlsEnabled(mPresenter.isAudioOpen());
                     if (playVolumeSetView != null) {
                         onPlayerClosed();
                     }
                     if (playSpeedSetView != null) {
-                        playSpeedSetView.resetSpeed();
+                        playSpeedSetView.refreshSpeedText();
                         onStreamReset();
                     }
                     bottomControlView.onPlayFailed();
@@ -423,11 +423,11 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
                     case 1000:
                         // The returned window is discarded; only the list-ready reset has an
                         // effect.
-                        mPresenter.getPlayWindow(cellId);
+                        mPresenter.getWindowView(cellId);
                         onRecordListReady();
                         break;
                     case 1001:
-                        mPresenter.handlePlayEvent(cellId, playerId);
+                        mPresenter.stopWindow(cellId);
                         if (playVolumeSetView != null) {
                             onPlayerClosed();
                         }
@@ -436,12 +436,12 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
                         }
                         break;
                     case 1003:
-                        mPresenter.updateWindowState(cellId);
+                        mPresenter.stopWindow(cellId);
                         onPlayerClosed();
                         break;
                     case 1004:
                     case 1005:
-                        mPresenter.updateWindowState(cellId);
+                        mPresenter.stopWindow(cellId);
                         break;
                     default:
                         break;
@@ -509,21 +509,21 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
         playWindow.getLocationOnScreen(outLocation);
         pendingCount = outLocation[0];
         pendingWindowIndex = outLocation[1];
-        mPresenter.getFishEyeHelper().doUserTouchClick((int) (x - pendingCount), (int) (y - pendingWindowIndex));
+        mPresenter.getFishEyeComputeHelper().doUserTouchClick((int) (x - pendingCount), (int) (y - pendingWindowIndex));
     }
 
     @Override
     public void onFishEyeWindowUserMoveBegin(int cellId, float x, float y) {
         super.onFishEyeWindowUserMoveBegin(cellId, x, y);
         LogUtil.d("MessagePlayVideoFragment", "onFishEyeWindowUserMoveBegin x: " + (int) (x - pendingCount) + " y: " + (int) (y - pendingWindowIndex));
-        mPresenter.getFishEyeHelper().doUserTouchBegin((int) (x - pendingCount), (int) (y - pendingWindowIndex));
+        mPresenter.getFishEyeComputeHelper().doUserTouchBegin((int) (x - pendingCount), (int) (y - pendingWindowIndex));
     }
 
     @Override
     public void onFishEyeWindowUserMoveEnd(int cellId, float x, float y) {
         super.onFishEyeWindowUserMoveEnd(cellId, x, y);
         LogUtil.d("MessagePlayVideoFragment", "onFishEyeWindowUserMoveEnd x: " + (int) (x - pendingCount) + " y: " + (int) (y - pendingWindowIndex));
-        mPresenter.getFishEyeHelper().doUserTouchEnd((int) (x - pendingCount), (int) (y - pendingWindowIndex));
+        mPresenter.getFishEyeComputeHelper().doUserTouchEnd((int) (x - pendingCount), (int) (y - pendingWindowIndex));
 
     }
 
@@ -531,7 +531,7 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
     public void onFishEyeWindowUserMoving(int cellId, float x, float y) {
         super.onFishEyeWindowUserMoving(cellId, x, y);
         LogUtil.d("MessagePlayVideoFragment", "onFishEyeWindowUserMoving x: " + (int) (x - pendingCount) + " y: " + (int) (y - pendingWindowIndex));
-        mPresenter.getFishEyeHelper().doUserTouchMoving((int) (x - pendingCount), (int) (y - pendingWindowIndex));
+        mPresenter.getFishEyeComputeHelper().doUserTouchMoving((int) (x - pendingCount), (int) (y - pendingWindowIndex));
     }
 
     @Override
@@ -548,7 +548,7 @@ public class MessagePlayVideoFragment<T extends FilePlaybackPresenter> extends B
     public void onFishEyeZooming(int cellId, float scale) {
         super.onFishEyeZooming(cellId, scale);
         LogUtil.d("MessagePlayVideoFragment", "onFishEyeZooming scale: " + scale);
-        mPresenter.getFishEyeHelper().doUserZooming(scale);
+        mPresenter.getFishEyeComputeHelper().doUserZooming(scale);
     }
 
     @Override

@@ -4,13 +4,15 @@ import com.mm.android.chb.playmodule.base.BasePlayFragment;
 
 import java.util.List;
 
+import play.ui.PlayPresenter;
 import play.ui.RecordStateView;
 
-abstract public class BaseFilePlayFragment<T> extends BasePlayFragment<T> implements RecordStateView {
+abstract public class BaseFilePlayFragment<T extends PlayPresenter> extends BasePlayFragment<T> implements RecordStateView {
 
     /**
-     * Record state changes are ignored unless a subclass overrides this.
+     * Window-list updates (as PlayBaseView names them, and the playmodule twin of this class) are
+     * ignored unless a subclass overrides this.
      */
     @Override
-    public void onRecordStateChanged(List<Integer> list, String s) {}
+    public void onWindowsUpdated(List<Integer> list, String s) {}
 }

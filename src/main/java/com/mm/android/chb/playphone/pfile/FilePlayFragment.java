@@ -235,9 +235,9 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
 
     private void updateBottomControlsMode(boolean portrait) {
         if (portrait) {
-            bottomControl.setAudioSelected(mPresenter.isAudioOpened());
+            bottomControl.setAudioSelected(mPresenter.isAudioOpen());
         } else {
-            bottomControlHor.setAudioSelected(mPresenter.isAudioOpened());
+            bottomControlHor.setAudioSelected(mPresenter.isAudioOpen());
         }
     }
 
@@ -313,7 +313,7 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
         handler.post(new Runnable() {
             @Override
             public void run() {
-                BaseCustomView customView = mPresenter.getCellView(index);
+                BaseCustomView customView = mPresenter.getWindowView(index);
                 if (customView != null) {
                     // The channel title is shown only when this window is maximised or is the only
                     // window; otherwise the info text is hidden.
@@ -425,8 +425,8 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
         bottomControlHor.updateSpeedState();
 
         // The speed is truncated before the compare, so 1.5 also counts as 1 and clears the cover.
-        if ((int) mPresenter.getPlaySpeed() == 1 && mPresenter.getCellView(index) != null) {
-            mPresenter.getCellView(index).clearCover();
+        if ((int) mPresenter.getPlaySpeed() == 1 && mPresenter.getWindowView(index) != null) {
+            mPresenter.getWindowView(index).clearCover();
         }
     }
 
@@ -446,16 +446,16 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
             @Override
             public void run() {
                 if (newState == 1002) {
-                    mPresenter.refreshOnlineTime(windowIndex);
+                    mPresenter.refreshOnlineTime();
                     bottomControl.updateSpeedState();
                     bottomControlHor.updateSpeedState();
                     onSoundChanged(false);
-                    setControlsEnabled(mPresenter.isAudioOpened());
+                    setControlsEnabled(mPresenter.isAudioOpen());
                     if (playVolumeSetView != null) {
                         onPlayerClosed();
                     }
                     if (playSpeedSetView != null) {
-                        playSpeedSetView.resetSpeed();
+                        playSpeedSetView.refreshSpeedText();
                         onStreamReset();
                     }
 
@@ -473,17 +473,17 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
                 // This switch runs for every state, including 1002, after the branch above.
                 switch (newState) {
                     case 1000:
-                        if (mPresenter.getCellView(windowIndex) != null) {
-                            mPresenter.getCellView(windowIndex).clearStreamTitle(mPresenter.getFileName());
+                        if (mPresenter.getWindowView(windowIndex) != null) {
+                            mPresenter.getWindowView(windowIndex).clearStreamTitle(mPresenter.getFileName());
                         }
                         onRecordListReady();
                         break;
                     case 1004:
                     case 1005:
-                        mPresenter.refreshWindowState(windowIndex);
+                        mPresenter.stopWindow(windowIndex);
                         break;
                     case 1001:
-                        mPresenter.refreshWindowState(windowIndex);
+                        mPresenter.stopWindow(windowIndex);
                         if (playVolumeSetView != null) {
                             onPlayerClosed();
                         }
@@ -492,7 +492,7 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
                         }
                         break;
                     case 1003:
-                        mPresenter.refreshWindowState(windowIndex);
+                        mPresenter.stopWindow(windowIndex);
                         onPlayerClosed();
                         break;
                 }
@@ -594,7 +594,7 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
 
         // The offsets are refreshed only on a click, so move events reuse whatever origin the
         // fields held last.
-        mPresenter.getPlayerHandler().doUserTouchClick((int) (clickedX - pendingCount), (int) (clickedY - pendingWindowIndex));
+        mPresenter.getFishEyeComputeHelper().doUserTouchClick((int) (clickedX - pendingCount), (int) (clickedY - pendingWindowIndex));
     }
 
     @Override
@@ -602,21 +602,21 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
         super.onFishEyeWindowUserMoveBegin(windowIndex, startX, startY);
 
         LogUtil.d("FilePlayFragment", "onFishEyeWindowUserMoveBegin x: " + (int) (startX - pendingCount) + " y: " + (int) (startY - pendingWindowIndex));
-        mPresenter.getPlayerHandler().doUserTouchBegin((int) (startX - pendingCount), (int) (startY - pendingWindowIndex));
+        mPresenter.getFishEyeComputeHelper().doUserTouchBegin((int) (startX - pendingCount), (int) (startY - pendingWindowIndex));
     }
 
     @Override
     public void onFishEyeWindowUserMoveEnd(int windowIndex, float endX, float endY) {
         super.onFishEyeWindowUserMoveEnd(windowIndex, endX, endY);
         LogUtil.d("FilePlayFragment", "onFishEyeWindowUserMoveEnd x: " + (int) (endX - pendingCount) + " y: " + (int) (endY - pendingWindowIndex));
-        mPresenter.getPlayerHandler().doUserTouchEnd((int) (endX - pendingCount), (int) (endY - pendingWindowIndex));
+        mPresenter.getFishEyeComputeHelper().doUserTouchEnd((int) (endX - pendingCount), (int) (endY - pendingWindowIndex));
     }
 
     @Override
     public void onFishEyeWindowUserMoving(int windowIndex, float eventX, float eventY) {
         super.onFishEyeWindowUserMoving(windowIndex, eventX, eventY);
         LogUtil.d("FilePlayFragment", "onFishEyeWindowUserMoving x: " + (int) (eventX - pendingCount) + " y: " + (int) (eventY - pendingWindowIndex));
-        mPresenter.getPlayerHandler().doUserTouchMoving((int) (eventX - pendingCount), (int) (eventY - pendingWindowIndex));
+        mPresenter.getFishEyeComputeHelper().doUserTouchMoving((int) (eventX - pendingCount), (int) (eventY - pendingWindowIndex));
     }
 
     @Override
@@ -633,7 +633,7 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
     public void onFishEyeZooming(int windowIndex, float scaleFactor) {
         super.onFishEyeZooming(windowIndex, scaleFactor);
         LogUtil.d("FilePlayFragment", "onFishEyeZooming scale: " + scaleFactor);
-        mPresenter.getPlayerHandler().doUserZooming(scaleFactor);
+        mPresenter.getFishEyeComputeHelper().doUserZooming(scaleFactor);
     }
 
     @Override

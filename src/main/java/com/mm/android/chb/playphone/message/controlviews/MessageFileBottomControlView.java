@@ -173,6 +173,38 @@ public class MessageFileBottomControlView extends BaseView implements DVRSeekBar
 
     }
 
+    /*
+     * The message bar shows only the time and the seek bar: the screen's play-mode, PTZ, record,
+     * zoom, failure and sound reports have no view here, like the hooks above.
+     */
+    public void updatePaasMode(boolean isPaas) {
+
+    }
+
+    public void updatePaasViews(boolean isPaas) {
+
+    }
+
+    public void onPtzChanged(boolean isPtz) {
+
+    }
+
+    public void onRecordCompleted() {
+
+    }
+
+    public void setZoomLevel(int zoomLevel) {
+
+    }
+
+    public void onPlayFailed() {
+
+    }
+
+    public void onSoundChanged(boolean open) {
+
+    }
+
     public void onPlayStopped() {
 
     }
@@ -256,7 +288,7 @@ public class MessageFileBottomControlView extends BaseView implements DVRSeekBar
             --progress;
         }
 
-        this.presenter.setSeeking(true);
+        this.presenter.notifySeekStatus(true);
         FilePlaybackPresenter currentPresenter;
         long seekTime;
         // online_dav seeks to an absolute time, the progress plus the bar's start time. With start
@@ -269,7 +301,7 @@ public class MessageFileBottomControlView extends BaseView implements DVRSeekBar
             seekTime = (long) progress;
         }
 
-        currentPresenter.seekTo(seekTime);
+        currentPresenter.seekPlayback(seekTime);
         // The flag stays set for 100 ms after the seek call, so position reports posted just after
         // the seek still do not move the bar.
         this.handler.postDelayed(new Runnable() {

@@ -277,7 +277,7 @@ public class FileBottomControlView extends BaseView implements DVRSeekBar.SeekBa
             seekToTime = seekToTime - 1;
         }
         // The presenter is marked as seeking before the seek request goes out.
-        presenter.setSeeking(true);
+        presenter.notifySeekStatus(true);
         int videoType = presenter.getVideoType();
         // online_dav seeks to an absolute time, which is the offset plus the bar's start time.
         // Other types seek by offset alone.

@@ -288,7 +288,7 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
             seekToTime = seekToTime - 1;
         }
         // The presenter is marked as seeking before the seek request goes out.
-        presenter.setSeeking(true);
+        presenter.notifySeekStatus(true);
         int videoType = presenter.getVideoType();
         // online_dav seeks to an absolute time, which is the offset plus the bar's start time.
         // Other types seek by offset alone.
@@ -365,6 +365,13 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
     }
 
     /**
+     * A failed play: the screen has already reset the progress and the play icon (through its
+     * sound report), so the bar keeps that state.
+     */
+    public void onPlayFailed() {
+    }
+
+    /**
      * mp4 shows zero elapsed time. Other types show the absolute startTime.
      */
     public void resetProgress() {
@@ -407,9 +414,9 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
         } else if (id == IdRes2.close) {
             presenter.onClose();
         } else if (id == IdRes2.prevFrame) {
-            presenter.playPrev();
+            presenter.previousRecord();
         } else if (id == IdRes2.nextFrameAlt) {
-            presenter.playNext();
+            presenter.nextRecord();
         } else if (id == IdRes2.lock) {
             presenter.switchLock(PlayConstants.DEFAULT_INDEX);
         }
