@@ -521,7 +521,6 @@ public class FloatPlayWindow<T extends AbstractPlayPresenter> extends RelativeLa
 
     }
 
-    @Override
     public void onRecordStop() {
 
     }
@@ -592,7 +591,6 @@ public class FloatPlayWindow<T extends AbstractPlayPresenter> extends RelativeLa
 
     }
 
-    @Override
     public void showProgressDialog(boolean b) {
 
     }
@@ -716,7 +714,40 @@ public class FloatPlayWindow<T extends AbstractPlayPresenter> extends RelativeLa
 
     }
 
+    /*
+     * The floating window shows none of these play-screen reports (stop, window titles, focus,
+     * size, PTZ and speed bars), like its other callbacks above.
+     */
     @Override
+    public void onPlayStopped() {
+
+    }
+
+    @Override
+    public void onChannelTitleChanged(int windowIndex, String title) {
+
+    }
+
+    @Override
+    public void onWindowFocus(int windowIndex) {
+
+    }
+
+    @Override
+    public void onWindowResized(int width, int height) {
+
+    }
+
+    @Override
+    public void setPtzVisible(boolean visible) {
+
+    }
+
+    @Override
+    public void setSpeedState(int tag, int viewHeight) {
+
+    }
+
     public void onSplitNumber(int windowCount, int row, int col) {
 
     }
@@ -746,7 +777,6 @@ public class FloatPlayWindow<T extends AbstractPlayPresenter> extends RelativeLa
 
     }
 
-    @Override
     public void onPageChange(int index, int currentPage) {
 
     }
