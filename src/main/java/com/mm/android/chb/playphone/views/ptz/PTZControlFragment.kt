@@ -596,7 +596,8 @@ class PTZControlFragment : BaseMvpFragment<PlayPresenter2<*, *>>(), PtzView<Play
         }
     }
 
-    companion object {
+    /** Named as the Java screens call it (PTZControlFragment.Factory.newInstance). */
+    companion object Factory {
         fun newInstance(windowInfo: WindowInfo?): PTZControlFragment {
             val fragment = PTZControlFragment()
             // Stored in a field rather than the arguments Bundle. Capability views are applied
