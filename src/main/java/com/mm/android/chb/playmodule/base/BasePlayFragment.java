@@ -279,6 +279,10 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
 
     }
 
+    /** The file playback screens enable their audio controls over this base (as the care twin's base). */
+    public void setControlsEnabled(boolean enable) {
+    }
+
     /** Screens that show no talk leave the talk end to this base. */
     @Override
     public void onTalkStopped() {
@@ -291,10 +295,6 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
 
     /** Screens that show no PTZ speed bar leave its state to this base (play.ui.PlayControlView). */
     public void setSpeedState(int mTag, int viewHeight) {
-    }
-
-    /** The file playback screens enable their audio controls over this base (as the care twin's base). */
-    public void setControlsEnabled(boolean enable) {
     }
 
     /** Screens that show no window titles leave the title change to this base. */
