@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-import com.mm.android.chb.playmodule.views.wheel.WheelView;
+import com.mm.android.playmodule.views.wheel.WheelView;
 
 import app.ids.ColorRes2;
 import app.ids.DimenResIds;
