@@ -279,6 +279,10 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
 
     }
 
+    /** The file playback screens enable their audio controls over this base (as the care twin's base). */
+    public void setControlsEnabled(boolean enable) {
+    }
+
     /** Screens that show no talk leave the talk end to this base. */
     @Override
     public void onTalkStopped() {
