@@ -820,6 +820,7 @@ public final class IdRes2 {
     public static final int tenth_stub = com.zalletia.R.id.tenth_stub;
     public static final int eleventh_stub = com.zalletia.R.id.eleventh_stub;
     public static final int ptz_stub = com.zalletia.R.id.ptz_stub;
+    public static final int zoom_focus_layout = com.zalletia.R.id.zoom_focus_layout;
     public static final int first_image = com.zalletia.R.id.first_image;
     public static final int third_image = com.zalletia.R.id.third_image;
     public static final int fourth_image = com.zalletia.R.id.fourth_image;

@@ -172,6 +172,9 @@ public final class PlayPreviewBottomControlLandNewBinding implements ViewBinding
   @NonNull
   public final ViewStub ptzStub;
 
+  @NonNull
+  public final ViewStub zoomFocusStub;
+
   /**
    * Private, so the all-present check in bind cannot be bypassed.
    */
@@ -194,7 +197,8 @@ public final class PlayPreviewBottomControlLandNewBinding implements ViewBinding
       @NonNull RelativeLayout rootLayout, @NonNull ViewStub firstStub, @NonNull ViewStub secondStub,
       @NonNull ViewStub thirdStub, @NonNull ViewStub fifthStub, @NonNull ViewStub sixthStub,
       @NonNull ViewStub seventhStub, @NonNull ViewStub ninthStub, @NonNull ViewStub tenthStub,
-      @NonNull ViewStub eleventhStub, @NonNull ViewStub ptzStub) {
+      @NonNull ViewStub eleventhStub, @NonNull ViewStub ptzStub,
+      @NonNull ViewStub zoomFocusStub) {
     this.rootView = rootView;
     this.control = control;
     this.expandControl = expandControl;
@@ -243,6 +247,7 @@ public final class PlayPreviewBottomControlLandNewBinding implements ViewBinding
     this.tenthStub = tenthStub;
     this.eleventhStub = eleventhStub;
     this.ptzStub = ptzStub;
+    this.zoomFocusStub = zoomFocusStub;
   }
 
   /**
@@ -549,6 +554,12 @@ public final class PlayPreviewBottomControlLandNewBinding implements ViewBinding
         break missingId;
       }
 
+      id = IdRes2.zoom_focus_layout;
+      ViewStub zoomFocusStub = ViewBindings.findChildViewById(rootView, id);
+      if (zoomFocusStub == null) {
+        break missingId;
+      }
+
 
       // The root is cast again for the rootView field, so rootView and viewlayoutLandControl are
       // the same object.
@@ -559,7 +570,7 @@ public final class PlayPreviewBottomControlLandNewBinding implements ViewBinding
           rightLayout, ruleControl, bottomDefenceControl, viewlayoutLandControl,
           ptzSettingImageview, rightAutoRecordControl, expandViewRight, viewTipTextView,
           cbSoundImageView, expandSmartSwitchControl, talkIcon, recordIcon, audioIcon,
-          bottomSecurityControl, cbSoundIcon, rootLayout, firstStub, secondStub, thirdStub, fifthStub, sixthStub, seventhStub, ninthStub, tenthStub, eleventhStub, ptzStub);
+          bottomSecurityControl, cbSoundIcon, rootLayout, firstStub, secondStub, thirdStub, fifthStub, sixthStub, seventhStub, ninthStub, tenthStub, eleventhStub, ptzStub, zoomFocusStub);
     }
     // getResourceName yields the full package-qualified name, so the message identifies the absent
     // id without ambiguity.

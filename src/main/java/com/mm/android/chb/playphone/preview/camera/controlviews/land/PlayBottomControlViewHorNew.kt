@@ -49,6 +49,9 @@ import com.mm.android.chb.playmodule.helper.PlayConstants
 import com.mm.android.chb.playmodule.helper.PlayHelper
 import com.mm.android.chb.playmodule.helper.WindowInfo
 import com.mm.android.chb.playmodule.helper.getStreamModeIconRes
+import com.mm.android.chb.playmodule.helper.changeStreamModeToName
+import com.mm.android.chb.playmodule.helper.changeStreamNameToMode
+import com.mm.android.chb.playmodule.helper.getSelectedDevice
 import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter2
 import com.mm.android.chb.playmodule.views.rudder.RudderNew
 import com.mm.android.chb.playphone.PlayContainerViewModel
@@ -61,7 +64,9 @@ import com.mm.android.mobilecommon.entity.cloud.ChannelEntity
 import com.mm.android.mobilecommon.entity.db.Device
 import com.mm.android.mobilecommon.entity.isDualEye
 import com.mm.android.mobilecommon.entity.isVQSWithResolution
+import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao
 import com.mm.android.mobilecommon.utils.CommonHelper
+import com.mm.android.mobilecommon.utils.LogUtil
 import com.mm.android.mobilecommon.utils.CountryHelper
 import com.mm.android.mobilecommon.utils.ToastUtil
 import com.mm.android.mobilecommon.utils.UIUtils
@@ -304,10 +309,10 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
                         presenter?.stopTalk()
                     }
                     if (device != null && device!!.cloudDevice != null) {
-                        presenter!!.setCloseCamera(device!!.cloudDevice, channelEntity, !privacyMode)
+                        presenter!!.closeCamera(device!!.cloudDevice, channelEntity, !privacyMode)
                         mivPrivacyMode.playRightIconLoading(!privacyMode)
                         if (privacyMode) {
-                            presenter!!.replayWindow(PlayConstants.DEFAULT_INDEX)
+                            presenter!!.playWithDeviceInfo(PlayConstants.DEFAULT_INDEX)
                         }
                     }
                 }
@@ -318,7 +323,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
                         return@setRightIconClickListener
                     }
                     moreFuncLayoutBinding?.multi1?.playRightIconLoading(!mivLight.isSelected)
-                    presenter!!.switchLightSiren(0, !mivLight.isSelected)
+                    presenter!!.startIntercom(0, !mivLight.isSelected)
                 }
             }
             moreFuncLayoutBinding?.traffic?.let { mivSiren ->
@@ -379,13 +384,13 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
         val actionId: String
         if (newState) {
             presenter?.setWindowMode(PlayHelper.WindowMode.fisheye)
-            presenter!!.setFishEyeCorrectMode(InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL),
+            presenter!!.onFisheyeModeChanged(InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL),
                     CorrectMode.getValue(CorrectMode.FISHEYECALIBRATE_MODE_ORIGINAL_PLUS_THREE_EPTZ_REGION))
             mFishEyeModeState = 1
             actionId = ActionEvent.FISH_EYE_CORRECT_OPEN
         } else {
             presenter?.setWindowMode(PlayHelper.WindowMode.common)
-            presenter!!.setFishEyeCorrectMode(InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL),
+            presenter!!.onFisheyeModeChanged(InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL),
                     CorrectMode.getValue(CorrectMode.FISHEYECALIBRATE_MODE_OFF))
             // When turning off, the window is reset after correction is switched off.
             presenter!!.resetWindowView(presenter!!.selectedIndex)
@@ -399,13 +404,13 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
         val actionId: String
         if (newState) {
             presenter?.setWindowMode(PlayHelper.WindowMode.fisheye)
-            presenter!!.setFishEyeCorrectMode(InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL),
+            presenter!!.onFisheyeModeChanged(InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL),
                     CorrectMode.getValue(CorrectMode.FISHEYECALIBRATE_MODE_PHONE))
             mFishEyeModeState = 3
             actionId = ActionEvent.FISH_EYE_VR_OPEN
         } else {
             presenter?.setWindowMode(PlayHelper.WindowMode.common)
-            presenter!!.setFishEyeCorrectMode(InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL),
+            presenter!!.onFisheyeModeChanged(InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL),
                     CorrectMode.getValue(CorrectMode.FISHEYECALIBRATE_MODE_OFF))
             presenter!!.resetWindowView(presenter!!.selectedIndex)
             mFishEyeModeState = 4
@@ -421,7 +426,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
      */
     private fun toggleSiren(newState: Boolean) {
         if (!newState) {
-            presenter!!.switchLightSiren(1, false)
+            presenter!!.startIntercom(1, false)
             moreFuncLayoutBinding?.traffic?.playRightIconLoading(false)
             return
         }
@@ -435,11 +440,11 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
     private fun handleVtoLockClick() {
         if (presenter != null) {
             vtoLockLayoutBinding?.menuLayout?.onClick {
-                presenter!!.openVtoLock(0)
+                presenter!!.removeChannel(0)
                 hideVtoLock()
             }
             vtoLockLayoutBinding?.secondMenuLayout?.onClick {
-                presenter!!.openVtoLock(1)
+                presenter!!.removeChannel(1)
                 hideVtoLock()
             }
         }
@@ -489,7 +494,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
                 CameraStreamPickerDialog.ItemPickerAdapter(streamSelections, it, R.layout.play_stream_picker_item_hor)
             }!!
             doubleCameraStreamLayoutBinding?.recyclerView?.adapter = mRecyclerAdapter
-            mRecyclerAdapter?.setOnItemClick { position ->
+            mRecyclerAdapter?.setItemClickListener { position ->
                 if (presenter != null) {
                     val windowInfo: WindowInfo? = presenter!!.getWindowInfo(presenter!!.selectedIndex)
                     if (windowInfo != null && windowInfo.device.isVQSWithResolution(windowInfo.channel)
@@ -497,7 +502,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
                         // VQS channels switch by the tapped position instead. This coroutine runs
                         // in its own Main scope, not in showJob or scope.
                         CoroutineScope(Dispatchers.Main).launch {
-                            presenter?.switchVqsResolution(windowInfo, position)
+                            setDoubleCameraResolution(windowInfo, position)
                         }
                     } else {
                         // Each pick flips between main and sub whatever row was tapped. SD is
@@ -515,6 +520,22 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
                 }
             }
         }
+    }
+
+    /**
+     * Takes the picked stream's name, maps it back to its stream mode and hands it to the presenter
+     * for the window's channel. An index outside streamSelections throws rather than falling back to
+     * a default stream.
+     */
+    private suspend fun setDoubleCameraResolution(currentWindow: WindowInfo, index: Int) {
+        val currentDevice = currentWindow.device
+        val modes = streamSelections[index].streamMode
+        val streamId = changeStreamNameToMode(currentDevice, modes)
+        // Throws if there is no presenter; the lookup runs for the window's own serial and channel.
+        presenter!!.queryDeviceResolution(currentWindow.deviceSn, currentWindow.channelNum, streamId)
+        // Records which thread ran the request, since this suspend function may resume on any
+        // dispatcher.
+        LogUtil.d("V1.99.800", "setResolution Thread = ${Thread.currentThread()}")
     }
 
     private fun showFishEyeView() {
@@ -538,7 +559,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
 
     private fun setIntercom(newState: Boolean) {
         // 0: light, 1: siren, 2: super white light
-        presenter!!.switchLightSiren(2, newState)
+        presenter!!.startIntercom(2, newState)
     }
 
     private fun showMoreFunc() {
@@ -698,7 +719,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
         }
         sirenTipLayoutBinding?.subtitleText?.setOnClickListener {
             sirenTipLayoutBinding?.root?.visibility = View.GONE
-            presenter!!.switchLightSiren(1, true)
+            presenter!!.startIntercom(1, true)
             moreFuncLayoutBinding?.traffic?.playRightIconLoading(true)
         }
     }
@@ -819,7 +840,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
                     return
                 }
             }
-            curStreamType = presenter!!.getCurrentStreamType()
+            curStreamType = presenter!!.getDispatchMode()
             if (curStreamType == StreamTypeDispatcher.streamTypeMain) {
                 streamSelections.firstOrNull { it.streamMode == "SD" }?.selected = true
                 streamSelections.firstOrNull { it.streamMode == "HD" }?.selected = false
@@ -916,7 +937,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
     }
 
     private fun setLightState(newState: Boolean) {
-        presenter!!.switchLightSiren(0, newState)
+        presenter!!.startIntercom(0, newState)
     }
 
     /**
@@ -955,7 +976,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
     }
 
     fun updateStreamSelection(isEnable: Boolean) {
-        updateStreamIcon(presenter!!.getCurrentStreamType() == StreamTypeDispatcher.streamTypeSub)
+        updateStreamIcon(presenter!!.getDispatchMode() == StreamTypeDispatcher.streamTypeSub)
         mSplitBtn.isSelected = isEnable
     }
 
@@ -974,8 +995,11 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
         // any reader sees it empty.
         streamSelections.clear()
         CoroutineScope(Dispatchers.Main).launch {
+            // Each mode is shown under its stream name; an entry equal to selectMode is marked
+            // selected, so duplicates are all marked.
             for (item in modes) {
-                streamSelections.add(StreamSelection(item, item == selectMode))
+                val device = getSelectedDevice(presenter)
+                streamSelections.add(StreamSelection(changeStreamModeToName(device, item), item == selectMode))
             }
             mRecyclerAdapter?.notifyDataSetChanged()
         }
@@ -1050,11 +1074,18 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
                 withContext(Dispatchers.IO) {
                     isShowPtz = PlayHelper.hasCameraAbility(context, camera, "PTZ")
                             || PlayHelper.hasCameraAbility(context, camera, "PT")
-                    isShowZoomFocus = PlayHelper.hasZoomFocusAbility(context, camera)
-                    hasSearchLightAbility = PlayHelper.hasCameraAbility(context, camera, "SearchLight")
-                    hasWhiteLightAbility = PlayHelper.hasCameraAbility(context, camera, "WhiteLight")
+                    // Zoom/focus shows only without PTZ ability, so the two controls never show
+                    // together.
+                    isShowZoomFocus = PlayHelper.hasCameraAbility(context, camera, "ZoomFocus") && !isShowPtz
                     hasSuperWhiteLightAbility = PlayHelper.hasCameraAbility(context, camera, "SuperWhiteLight")
-                    isShowSiren = PlayHelper.hasCameraAbility(context, camera, "Siren")
+                    hasWhiteLightAbility = (PlayHelper.hasCameraAbility(context, camera, "WhiteLight")
+                            || PlayHelper.hasCameraAbility(context, camera, "ChnWhiteLight"))
+                    hasSearchLightAbility = PlayHelper.hasCameraAbility(context, camera, "SearchLight")
+                    // SearchLight also counts as a siren ability, so a search-light camera shows the
+                    // siren control.
+                    isShowSiren = (PlayHelper.hasCameraAbility(context, camera, "SearchLight")
+                            || PlayHelper.hasCameraAbility(context, camera, "Siren")
+                            || PlayHelper.hasCameraAbility(context, camera, "ChnSiren"))
                 }
 
                 mPtzBtn.visibility = if (isShowPtz) View.VISIBLE else View.GONE
@@ -1486,7 +1517,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
                 pickStream()
             }
         } else if (id == R.id.lock_btn) {
-            PlayHelper.postEvent(ActionEvent.LOCK_CLICK)
+            PlayHelper.postEvent(ActionEvent.VTO_LOCK_ACTION)
         } else if (id == R.id.audio_btn) {
             ensureSoundToggle()
         } else if (id == R.id.split_btn) {
@@ -1549,7 +1580,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
             // The click asks to turn the siren on only when the image still carries the idle icon
             // tag and is visible. Otherwise it asks to turn it off.
             val turnOn = mSirenImg.tag == R.drawable.play_siren_icon && mSirenImg.visibility == View.VISIBLE
-            presenter!!.switchSirenMenu(1, turnOn)
+            presenter!!.startAudioTalkGuarded(1, turnOn)
         } else if (R.id.win_light_btn == id) {
             if (isDeviceOffline()) {
                 return
@@ -1602,9 +1633,9 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
                 presenter!!.startVideoRecord(PlayConstants.DEFAULT_INDEX)
             }
             if (device != null && device!!.cloudDevice != null) {
-                presenter!!.setCloseCamera(device!!.cloudDevice, channelEntity, !privacyMode)
+                presenter!!.closeCamera(device!!.cloudDevice, channelEntity, !privacyMode)
                 if (privacyMode) {
-                    presenter!!.replayWindow(PlayConstants.DEFAULT_INDEX)
+                    presenter!!.playWithDeviceInfo(PlayConstants.DEFAULT_INDEX)
                 }
             }
         } else if (R.id.close_ptz_menu_iv == id) {
@@ -1646,24 +1677,24 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
             // The three rain-brush buttons pass different fixed codes with the same selected
             // duration.
             val time = rainBrushSelectTime
-            presenter!!.controlRainBrush(429, time)
+            presenter!!.requestDeviceAction(429, time)
         } else if (R.id.rr_two == id) {
             val time = rainBrushSelectTime
-            presenter!!.controlRainBrush(430, time)
+            presenter!!.requestDeviceAction(430, time)
         } else if (R.id.rr_three == id) {
             val time = rainBrushSelectTime
-            presenter!!.controlRainBrush(428, time)
+            presenter!!.requestDeviceAction(428, time)
         } else if (R.id.rr_four == id || R.id.btn_pir_disabled == id) {
             switchMode(Mode.normal)
         } else if (R.id.pir_secondLayout == id) {
             pirLayoutBinding?.secondImage?.let { imageView ->
-                presenter!!.switchLightSiren(0, !imageView.isSelected)
+                presenter!!.startIntercom(0, !imageView.isSelected)
                 imageView.isSelected = !imageView.isSelected
                 switchMode(Mode.normal)
             }
         } else if (R.id.pir_thirdLayout == id) {
             pirLayoutBinding?.thirdImage?.let { imageView ->
-                presenter!!.switchLightSiren(1, !imageView.isSelected)
+                presenter!!.startIntercom(1, !imageView.isSelected)
                 imageView.isSelected = !imageView.isSelected
                 switchMode(Mode.normal)
             }
@@ -1674,7 +1705,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
             setIntercom(true)
             switchMode(Mode.normal)
         } else if (R.id.zoom_focus_btn == id) {
-            presenter?.openZoomFocus()
+            presenter?.toggleZoomFocus()
         } else if (R.id.playback_btn == id) {
             PlayContainerViewModel.forActivity(context as FragmentActivity).updateState(PlayTab.Playback)
         } else if (R.id.btn_restore_bottom == id) {
@@ -1804,8 +1835,11 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
         // Flags are changed on an IO thread, and the adapter is notified afterwards back on Main.
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
+                // Entries hold stream names, so the mode is mapped to its name and matched ignoring
+                // case; an unknown mode leaves none selected.
                 streamSelections.forEach {
-                    it.selected = it.streamMode == mode
+                    val streamName = changeStreamModeToName(getSelectedDevice(presenter), mode)
+                    it.selected = it.streamMode.equals(streamName, ignoreCase = true)
                 }
             }
             mRecyclerAdapter?.notifyDataSetChanged()
@@ -1857,8 +1891,36 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
         }
     }
 
+    /**
+     * Reads the device's channels from the database: only the first one counts, it is cached in
+     * channelEntity, and its camera status "on" (exact match) means closed.
+     */
+    private suspend fun isCameraOnInCloud(): Boolean {
+        ChannelDao.getInstance(context,
+                ProviderManager.getAccountCustomProvider().getUsername(3))
+                .getChannelListBySN(device?.cloudDevice?.sn)?.let {
+                    if (it.size > 0) {
+                        channelEntity = it[0]
+                        return "on" == channelEntity?.cameraStatus
+                    }
+                }
+        return false
+    }
+
     fun judgeShowPrivacyIcon2(deviceSn: String, channelNum: String, msgType: String, isClose: Boolean) {
         scope.launch {
+            // Only the first channel stored for deviceSn gets the status; with none, channelEntity
+            // keeps its old value. The database runs on IO, the view update after it.
+            withContext(Dispatchers.IO) {
+                val channelDao = ChannelDao.getInstance(context,
+                        ProviderManager.getAccountCustomProvider().getUsername(3))
+                val channels = channelDao.getChannelListBySN(deviceSn)
+                if (null != channels && channels.size > 0) {
+                    channelEntity = channels[0]
+                    channelEntity!!.cameraStatus = if ("closeCamera" == msgType) "on" else "off"
+                    channelDao.updateChannel(channelEntity)
+                }
+            }
             // Applied only when deviceSn equals the current device's id.
             if (TextUtils.equals(deviceSn, device?.cloudDevice?.sn)) {
                 privacyMode = isClose
