@@ -88,7 +88,7 @@ class DoubleCameraPlayBottomControlView : BaseView {
                 mPresenter!!.getSelectedIndex()
             )
         // The event is posted only when the selected window has info and its device is dual-eye.
-        if (windowCameraInfo != null && isDualEye(windowCameraInfo.device)) {
+        if (windowCameraInfo != null && windowCameraInfo.device.isDualEye()) {
             PlayHelper.postEvent(ActionEvent.DOUBLE_IPC_STREAM_PORT_ACTION)
         }
     }

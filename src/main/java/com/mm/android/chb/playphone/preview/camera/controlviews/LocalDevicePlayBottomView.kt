@@ -17,7 +17,7 @@ import com.mm.android.unifiedapimodule.evnetstatistics.aop.ClickEvent
 import app.event3.ActionEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import resources.PtzIcon
+import app.ids.DrawableRes2
 
 class LocalDevicePlayBottomView(context: Context?) :
     BottomExpandViewAdapter.OnExpandItemClickListener, BaseView(context) {
@@ -97,7 +97,7 @@ class LocalDevicePlayBottomView(context: Context?) :
             "Privacy" -> {
                 // Privacy recording is stopped and the default window replayed before the camera
                 // state changes.
-                if (presenter != null && presenter!!.isPrivacyEnabled()) {
+                if (presenter != null && presenter!!.isRecording()) {
                     PlayHelper.postEvent(ActionEvent.PRIVACY_RECORD_STOP_ACTION)
                     presenter!!.playFrame(PlayConstants.DEFAULT_INDEX)
                 }
@@ -165,9 +165,9 @@ class LocalDevicePlayBottomView(context: Context?) :
         privacyMode = enabled
         val `is`: Int
         if (enabled) {
-            `is` = PtzIcon.iconPrivacyOn
+            `is` = DrawableRes2.privacyOnSmall
         } else {
-            `is` = PtzIcon.iconPrivacyOff
+            `is` = DrawableRes2.privacyOffSmall
         }
 
         adapter?.setIconById("Privacy", `is`)

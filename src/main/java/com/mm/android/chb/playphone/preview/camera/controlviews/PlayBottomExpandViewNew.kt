@@ -13,7 +13,6 @@ import com.android.dhsdk.play.CellWindowMode
 import com.android.dhsdk.play.camera.inner.Camera
 import com.mm.android.chb.playmodule.base.BaseView
 import com.mm.android.chb.playmodule.helper.PlayHelper
-import com.mm.android.chb.playmodule.helper.StopRecordType
 import com.mm.android.chb.playmodule.helper.WindowInfo
 import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter2
 import com.mm.android.chb.playphone.views.RoundedShadowDrawable
@@ -422,7 +421,7 @@ class PlayBottomExpandViewNew(context: Context, attrs: AttributeSet) : BaseView(
                 if (isRecording) {
                     // 如果正在录像，则先停止录像
                     PlayHelper.postEvent(ActionEvent.PRIVACY_RECORD_STOP_ACTION)
-                    presenter?.stopRecord(StopRecordType.DEFAULT)
+                    presenter?.stopRecording(presenter!!.selectedIndex)
                 }
                 if (presenter?.isTalking2() == true) {
                     presenter?.startChannelTalk()

@@ -13,7 +13,7 @@ internal class PtzViewListener(private val pbcvhn: PlayBottomControlViewHorNew,
         if (second) {
             // Both calls get the negation of the view's selection as read at each call.
             pbcvhn.setPtzSelected(!view.isSelected)
-            pbcvhn.setPtzOverlaySelected(!view.isSelected)
+            pbcvhn.showPtzLockLayout(!view.isSelected)
         }
     }
 }
