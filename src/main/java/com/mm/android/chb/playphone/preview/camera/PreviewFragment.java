@@ -912,10 +912,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     topControlView.setCenterMode(PlayCenterControlView.CenterMode.flash);
                     return;
                 }
-                bottomControlViewHor.showMode(PlayBottomControlViewHorNew.Mode.fishEye);
+                bottomControlViewHor.switchMode(PlayBottomControlViewHorNew.Mode.fishEye);
                 return;
             case 20:
-                bottomControlViewHor.showMode(PlayBottomControlViewHorNew.Mode.moreFunc);
+                bottomControlViewHor.switchMode(PlayBottomControlViewHorNew.Mode.moreFunc);
                 return;
             default:
                 return;
@@ -1101,7 +1101,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             }
         }
         bottomExpandView.judgeShowPrivacyIconByDevice(mDevice);
-        bottomControlViewHor.updatePrivacyState(mDevice);
+        bottomControlViewHor.judgeShowPrivacyIcon(mDevice);
         topControlView.setPrivacyState(mDevice);
         topControlView.checkVqsDevice(mDevice);
         centerControlView.setPrivacyState(mDevice);
@@ -1213,7 +1213,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         if (mPresenter != null) {
             boolean curWindowIndex = win == mPresenter.getSelectedIndex();
             bottomExpandView.judgePrivacyIconByMessage(deviceSn, channelSn, state, curWindowIndex);
-            bottomControlViewHor.updatePrivacyByMessage(deviceSn, channelSn, state, curWindowIndex);
+            bottomControlViewHor.judgeShowPrivacyIcon2(deviceSn, channelSn, state, curWindowIndex);
             // "openCamera" replays the window and clears its privacy mode. Every other state marks
             // the window private.
             if (state.equals("openCamera")) {
@@ -1264,7 +1264,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             if (!ProviderManager.getDMSSLocalDataProvider().isReusePad()) {
                 titleBar.setVisibility(View.GONE);
             }
-            bottomControlViewHor.resetViews();
+            bottomControlViewHor.resetMenuSelections();
             // Any pending auto-hide of the controls is cancelled when entering landscape.
             handler.removeCallbacks(hideControlsTask);
             bundle = new Bundle();
@@ -1292,7 +1292,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             }
         }
         bottomExpandView.judgeShowPrivacyIconByDevice(device2);
-        bottomControlViewHor.updatePrivacyState(device2);
+        bottomControlViewHor.judgeShowPrivacyIcon(device2);
         topControlView.setPrivacyState(device2);
         topControlView.checkVqsDevice(device2);
         centerControlView.setPrivacyState(device2);
@@ -1348,7 +1348,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 bottomExpandView.notifyAdapterChanged();
             }
         }
-        bottomControlViewHor.updatePrivacyState(device);
+        bottomControlViewHor.judgeShowPrivacyIcon(device);
         topControlView.setPrivacyState(device);
         centerControlView.setPrivacyState(device);
     }
@@ -1427,7 +1427,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // a stale name.
         if (mPresenter.hasFluentOrHdResolution()) {
             centerControlView.setStreamText(mPresenter.getResolutionName());
-            bottomControlViewHor.setStreamText(mPresenter.getResolutionName());
+            bottomControlViewHor.setStreamIcon(mPresenter.getResolutionName());
         } else {
             resetStreamInfo();
         }
@@ -1481,7 +1481,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     private void updateStreamName(String resolution, boolean isToast, String resolutionName) {
         this.centerControlView.setStreamText(resolutionName);
         this.bottomControlView.setStreamIcon(resolutionName);
-        this.bottomControlViewHor.setStreamText(resolutionName);
+        this.bottomControlViewHor.setStreamIcon(resolutionName);
         this.selectResolutionMode(resolution);
         if (isToast) {
             this.showToastInfo(String.format(this.getResources().getString(StringRes2.streamChangedTip), resolutionName));
@@ -1798,7 +1798,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         cachedFlag = enabled;
         updatePtzViewVisibility();
         bottomExpandView.setPtzAndRefresh(enabled);
-        bottomControlViewHor.ptzButton.setVisibility(!enabled ? View.GONE : View.VISIBLE);
+        bottomControlViewHor.getMPtzBtn().setVisibility(!enabled ? View.GONE : View.VISIBLE);
         finishProgressTask(message);
         // Here the latch is released only after the views are updated, so a waiting caller sees
         // the new PTZ state.
@@ -1966,7 +1966,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             topControlView.setPlayTopControlEnable(enabled);
             centerControlView.setPlayCenterControl(enabled);
             bottomExpandView.setFunctionBtnEnable(enabled);
-            bottomControlViewHor.setControlEnable(enabled, lastStatus);
+            bottomControlViewHor.setControlsEnabled(enabled, lastStatus);
             if (ptzControlFragment != null) {
                 ptzControlFragment.setControlsEnabled(enabled);
             }
@@ -2126,7 +2126,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         selectResolutionMode(dataBean.mode);
         centerControlView.setStreamText(str);
         bottomControlView.setStreamIcon(str);
-        bottomControlViewHor.setStreamText(str);
+        bottomControlViewHor.setStreamIcon(str);
         // streamPickerDialog must already exist when a resolution change arrives for the selected
         // window.
         streamPickerDialog.updateMode(str);
@@ -2339,7 +2339,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     private void updateControlStates() {
         topControlView.setSpliteMode(mPresenter.isSplitMode());
-        bottomControlViewHor.setSpliteMode(mPresenter.isSplitMode());
+        bottomControlViewHor.setSplitHook(mPresenter.isSplitMode());
     }
 
     private void onPairChanged(Pair pair) {
@@ -2349,7 +2349,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     private void disableControls() {
         topControlView.setFishEyeSelected(false);
         topControlView.setFishEyeMenuIcon(false, false);
-        bottomControlViewHor.setFishEyeMenuIcon(false, false);
+        bottomControlViewHor.setFishEyeIcon(false, false);
     }
 
 
@@ -2374,7 +2374,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         }
 
         if (bottomControlViewHor != null) {
-            bottomControlViewHor.updateBallPositionState(visible);
+            bottomControlViewHor.setMoreSelected(visible);
             // Here "visible" means ball-position mode is on, so the horizontal bar is hidden and
             // the top controls are disabled.
             bottomControlViewHor.setVisibility(visible ? View.GONE : View.VISIBLE);
@@ -2540,10 +2540,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 bottomControlViewHor.setVisibility(visible ? View.VISIBLE : View.GONE);
             }
             if (visible) {
-                bottomControlViewHor.showControls();
+                bottomControlViewHor.showViewContainer();
 
             } else {
-                bottomControlViewHor.hideControls();
+                bottomControlViewHor.hideViewContainer();
             }
 
         }
@@ -2825,7 +2825,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         bottomControlViewHor = view.findViewById(ViewIds.control_view_hor);
         bottomControlContainer = view.findViewById(ViewIds.bottom_control_container);
 
-        bottomControlViewHor.attachPresenter((PlayPresenter2) mPresenter, this, requireActivity());
+        bottomControlViewHor.bind((PlayPresenter2) mPresenter, this, requireActivity());
 
         dragLayout = view.findViewById(ViewIds.play_preview_drag_layout);
         dragHintView = view.findViewById(ViewIds.drag_hint_click_text);
@@ -3240,7 +3240,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         if(!isViewActive()) {
             return;
         }
-        bottomExpandView.setExpandViewShown(false);
+        bottomExpandView.setExpandViewVisible(false);
         bottomExpandView.updateExpandHeight();
         WindowInfo windowInfo = mPresenter.getWindowInfo(((PlayPresenter2) mPresenter).getSelectedIndex());
 
@@ -3370,7 +3370,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                         onLiveStart();
                     } else {
                         centerControlView.setStreamText(mPresenter.getResolutionName());
-                        bottomControlViewHor.setStreamText(mPresenter.getResolutionName());
+                        bottomControlViewHor.setStreamIcon(mPresenter.getResolutionName());
                     }
 
                     centerControlView.setOperationsFor(device, channel);
@@ -3537,7 +3537,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             if(privateModeCustomView != null) {
                 bottomExpandView.judgeShowPrivacyIcon(device, privateModeCustomView);
             }
-            bottomControlViewHor.refreshPrivacyState(device);
+            bottomControlViewHor.judgeShowPrivacyIcon(device);
             topControlView.setPrivacyState(device);
             topControlView.checkVqsDevice(device);
             centerControlView.setPrivacyState(device);
@@ -3565,7 +3565,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 bottomExpandView.judgeShowPrivacyIcon(device, privateModeCustomView);
             }
 
-            bottomControlViewHor.refreshPrivacyState(device);
+            bottomControlViewHor.judgeShowPrivacyIcon(device);
             topControlView.setPrivacyState(device);
             topControlView.checkVqsDevice(device);
             centerControlView.setPrivacyState(device);
@@ -3667,7 +3667,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // Both bars get the same flags from the picker's selected mode (3 and 1), so the portrait
         // and landscape controls agree.
         topControlView.updateFishEyeMode(fishEyePickerDialog.getSelectedMode() == 3, fishEyePickerDialog.getSelectedMode() == 1);
-        bottomControlViewHor.updateFishEyeMode(fishEyePickerDialog.getSelectedMode() == 3, fishEyePickerDialog.getSelectedMode() == 1);
+        bottomControlViewHor.setFishEyeIcon(fishEyePickerDialog.getSelectedMode() == 3, fishEyePickerDialog.getSelectedMode() == 1);
     }
 
     @Override
@@ -3824,8 +3824,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     public void applyCameraContext(final Context context, Camera camera) {
         topControlView.setupCamera(context, camera);
-        bottomExpandView.bindCamera(context, camera);
-        bottomControlViewHor.bindCamera(context, camera);
+        bottomExpandView.updateAbilities(context, camera);
+        bottomControlViewHor.showIconByDeviceAbility(context, camera);
     }
 
     public void setStarted(boolean isStarted) {
@@ -3838,8 +3838,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     }
 
     public void updateDevice(final Device device) {
-        bottomExpandView.setDevice(device);
-        bottomControlViewHor.setDevice(device);
+        bottomExpandView.onDeviceChanged(device);
+        bottomControlViewHor.judgeShowPrivacyIcon(device);
     }
 
     public void setChildControlVisible(boolean isVisible) {
@@ -3856,7 +3856,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         }
 
         if (bottomControlViewHor != null) {
-            bottomControlViewHor.setRecording(isRecording);
+            bottomControlViewHor.setRecordSelected(isRecording);
         }
 
         if (bottomExpandView != null) {
@@ -3991,7 +3991,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     @Override
     public void setPtzEnabled(boolean enabled) {
-        bottomControlViewHor.setPtzEnabled(enabled);
+        bottomControlViewHor.setPtzSelected(enabled);
     }
 
     @Override
@@ -4210,7 +4210,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     @Override
     public void onPtzChanged(boolean isRecording) {
         super.onPtzChanged(isRecording);
-        bottomControlViewHor.setRecordChecked(isRecording);
+        bottomControlViewHor.setRecordSelected(isRecording);
         bottomControlView.setRecordChecked(isRecording);
         windowInfoViewModel.setRecording(isRecording);
     }
@@ -4235,7 +4235,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // after the reset above.
         onPtzChanged(this.mPresenter.isRecording());
         dismissPopupsAndReset();
-        bottomControlViewHor.onLayoutReset();
+        bottomControlViewHor.resetMenuSelections();
         if (null != this.pirView) {
             this.pirView.clearSelection();
         }
@@ -4394,7 +4394,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 });
 
         showCameraStreamPicker(data.modes, data.mode);
-        bottomControlViewHor.setResolutionModes(data.modes, data.mode);
+        bottomControlViewHor.saveDoubleCameraStream(data.modes, data.mode);
     }
 
     /**
@@ -4495,7 +4495,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             controlFragment.setControlsEnabled(SyncPlayMode.FIX_LENS != mode);
         }
 
-        this.bottomExpandView.setBallPositionChecked(mode == SyncPlayMode.SYNC_PLAY);
+        this.bottomExpandView.updateBallPositionState(mode == SyncPlayMode.SYNC_PLAY);
     }
 
     @Override
@@ -4563,7 +4563,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
                 this.bottomExpandView.hideFrequentLocation();
                 this.topControlView.disableSplitScreen();
-                bottomControlViewHor.disableForPush();
+                bottomControlViewHor.disableSplit();
                 // Push and multi-alarm entries hide the whole title bar; other alarm entries hide
                 // only the right-hand icons.
                 if (!isFromPush && !isPushAlarmMulti) {
@@ -4649,7 +4649,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             }
 
             this.centerControlView.onPresenterChanged(this.mPresenter.getDispatchMode() == StreamTypeDispatcher.PREFERRED);
-            bottomControlViewHor.onPresenterChanged(this.mPresenter.getDispatchMode() == StreamTypeDispatcher.PREFERRED);
+            bottomControlViewHor.updateStreamIcon(this.mPresenter.getDispatchMode() == StreamTypeDispatcher.PREFERRED);
         }
 
     }
@@ -4753,15 +4753,15 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 // The landscape bar holds its own tag on its light menu, so both bars are updated
                 // in case the other layout is shown later.
                 if (bottomControlViewHor.getMMenuLight().getTag() != null) {
-                    bottomControlViewHor.setLightState(b, (Integer) bottomControlViewHor.getMMenuLight().getTag() == 2);
+                    bottomControlViewHor.setLightIcon(b, (Integer) bottomControlViewHor.getMMenuLight().getTag() == 2);
                 } else {
-                    bottomControlViewHor.setLightState(b, false);
+                    bottomControlViewHor.setLightIcon(b, false);
                 }
             } else {
                 if (bottomControlViewHor.getMMenuLight().getTag() != null) {
-                    bottomControlViewHor.setLightState((Integer) bottomControlViewHor.getMMenuLight().getTag() == 1, b);
+                    bottomControlViewHor.setLightIcon((Integer) bottomControlViewHor.getMMenuLight().getTag() == 1, b);
                 } else {
-                    bottomControlViewHor.setLightState(false, b);
+                    bottomControlViewHor.setLightIcon(false, b);
                 }
             }
         }
@@ -5020,7 +5020,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         }
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (null != bottomControlViewHor) {
-                bottomControlViewHor.setExpandMenuVisible(false);
+                bottomControlViewHor.setMoreIconState(false);
             }
         }
         if (mPresenter.getPlayDeviceType() == PlayHelper.PlayDeviceType.common_push || mPresenter.getPlayDeviceType() == PlayHelper.PlayDeviceType.alarmbox_push) {
@@ -5039,25 +5039,25 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 showFishEyePicker();
             }
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                bottomControlViewHor.setPtzEnabled(false);
+                bottomControlViewHor.setPtzSelected(false);
 
                 // carry the fish eye mode over to the landscape controls
                 bottomControlViewHor.setMFishEyeModeState(fishEyePickerDialog.getSelectedMode());
 
                 if (topControlView.getMenuFishEyeTag() == null) {
-                    bottomControlViewHor.updateFishEyeState(false, false);
+                    bottomControlViewHor.setFishEyeIcon(false, false);
                 } else {
                     int label = (int) topControlView.getMenuFishEyeTag();
-                    bottomControlViewHor.updateFishEyeState(label == 1, label == 2);
+                    bottomControlViewHor.setFishEyeIcon(label == 1, label == 2);
                 }
             } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 topControlView.setFishEyeMenuEnabled(false);
 
                 // carry the fish eye mode over to the portrait controls
-                if (bottomControlViewHor.fishEyeMenu.getTag() == null) {
+                if (bottomControlViewHor.getMFishEyeBtn().getTag() == null) {
                     topControlView.setFishEyeMenuIcon(false, false);
                 } else {
-                    int label = (int) bottomControlViewHor.fishEyeMenu.getTag();
+                    int label = (int) bottomControlViewHor.getMFishEyeBtn().getTag();
                     topControlView.setFishEyeMenuIcon(label == 1, label == 2);
                 }
 
@@ -5237,7 +5237,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 mPresenter.addChannelToGroup(groupId);
                 ((com.mm.android.chb.playmodule.views.popwindow.GroupPopWindow) favoritePopWindow).updateGroups(mPresenter.getGroups());
             } else if (ActionEvent.CONTROL_FAV_ACTION.equalsIgnoreCase(code)) {
-                bottomControlViewHor.restoreDefault();
+                bottomControlViewHor.resetMenuSelections();
                 setBottomFuncMode(0);
             } else if (ActionEvent.REFRESH_TOP_CONTROL_ACTION.equalsIgnoreCase(code)) {
                 topControlView.refreshState(false);
@@ -5277,7 +5277,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                                 && windowInfo.getDevice() != null) {
                             // The second argument is true when the device id is at least
                             // 1,000,000. For example, 1000000 gives true and 999999 gives false.
-                            bottomControlViewHor.bindPtzInfo(windowInfo.getPlayerWindowInfo().getCamera(),
+                            bottomControlViewHor.updateCameraButtons(windowInfo.getPlayerWindowInfo().getCamera(),
                                     windowInfo.getDevice().getId() >= 1_000_000, windowInfo); // 百万id
                         }
                     }
@@ -5457,7 +5457,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     isExpandViewShown = false;
                     restoreDefaultView();
                 } else {
-                    bottomControlViewHor.restoreDefault();
+                    bottomControlViewHor.resetMenuSelections();
                 }
                 // A new channel always starts with talk off. Otherwise the popup mirrors the
                 // presenter's current talking state.
@@ -5501,7 +5501,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     isExpandViewShown = false;
                     restoreDefaultView();
                     switchBottomView(BottomViewType.light);
-                    bottomExpandView.setLightState(null, false);
+                    bottomExpandView.updateLightState(false, false);
                 } else {
                     switchBottomView(BottomViewType.light);
                 }
@@ -5510,7 +5510,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     return;
                 }
                 if (mPresenter.getScreenMode() == PlayHelper.ScreenMode.port) {
-                    bottomExpandView.setLightState(null, true);
+                    bottomExpandView.updateLightState(false, true);
                 }
             } else if (ActionEvent.LAND_ADD_GROUP.equalsIgnoreCase(code)) {
                 // Only the two group popup types get the new groups and are dismissed. Any other
@@ -5549,7 +5549,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     }
                 }
             } else if (ActionEvent.DEVICE_CHANNEL_TALK_CLOSE_LAND.equals(code)) {
-                bottomControlViewHor.restoreDefault();
+                bottomControlViewHor.resetMenuSelections();
             } else if (ActionEvent.PREVIEW_STREAM_PLAY.equalsIgnoreCase(code)) {
                 checkCloudWindow();
                 dismissPopWindows();
@@ -5611,14 +5611,14 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     timeSelectPopWindow.setFirstButtonState(true);
                 }
                 if (bottomControlViewHor != null) {
-                    bottomControlViewHor.setRainBrushOn(true);
+                    bottomControlViewHor.setRainBrushIcon(true);
                 }
             } else if (ActionEvent.RAIN_BRUSH_CLOSE.equalsIgnoreCase(code)) {
                 if (timeSelectPopWindow != null) {
                     timeSelectPopWindow.setFirstButtonState(false);
                 }
                 if (bottomControlViewHor != null) {
-                    bottomControlViewHor.setRainBrushOn(false);
+                    bottomControlViewHor.setRainBrushIcon(false);
                 }
             } else if (ActionEvent.OPEN_PTZ_PRESENT.equalsIgnoreCase(code)) {
                 switchBottomView(BottomViewType.ptzPresent);
@@ -5712,7 +5712,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                         centerControlView.updateTalkState(mPresenter.getSelectedIndex(), 2);
                     }else {
                         // 横屏
-                        bottomControlViewHor.updateTalkState(2);
+                        bottomControlViewHor.setTalkIconState(1); // the bar's loading code
                     }
                 }
             } else if (ActionEvent.ADD_MORE_FUNC_VIEW_ACTION.equalsIgnoreCase(code)) {
@@ -5749,7 +5749,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                         ? StreamTypeDispatcher.streamLabelHd : StreamTypeDispatcher.streamLabelSd);
 
 
-                bottomControlViewHor.setStreamLabel(streamType == StreamTypeDispatcher.streamTypeSub
+                bottomControlViewHor.setStreamIcon(streamType == StreamTypeDispatcher.streamTypeSub
                         ? StreamTypeDispatcher.streamLabelHd : StreamTypeDispatcher.streamLabelSd);
 
                 // 设置码流
@@ -5760,12 +5760,12 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             } else if (ActionEvent.FUNCTION_COMMAND_ACTION.equalsIgnoreCase(code)) {
                 Bundle bundle = ((ActionEvent) event).getBundle();
                 final int functionCode = bundle.getInt("integer_param");
-                bottomExpandView.setFunctionLoading(functionCode, true);
+                bottomExpandView.setFunctionStateByType(functionCode, true);
             } else if (ActionEvent.FUNCTION_COMMAND_RESULT.equalsIgnoreCase(code)) {
                 Bundle bundle = ((ActionEvent) event).getBundle();
                 final int functionCode = bundle.getInt("integer_param");
-                bottomExpandView.setFunctionLoading(functionCode, false);
-                bottomControlViewHor.refreshFunctions();
+                bottomExpandView.setFunctionStateByType(functionCode, false);
+                bottomControlViewHor.stopRightIconLoadings();
             } else if (ActionEvent.PREVIEW_LOADING_ACTION.equalsIgnoreCase(code)) {
                 // Shows the error state instead of loading when busy or in single-stream mode.
                 if (isBusy() || isSingleStreamMode()) {
@@ -5803,10 +5803,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                         pirPickerDialog.setSirenOn(isSirenOpen);
                     }
                     if (bottomExpandView != null) {
-                        bottomExpandView.setSirenState(false, countDownSecond > 0);
+                        bottomExpandView.updateSirenState(countDownSecond > 0);
                     }
                     if (bottomControlViewHor != null) {
-                        bottomControlViewHor.setSirenState(false, countDownSecond > 0);
+                        bottomControlViewHor.setSirenSelected(countDownSecond > 0);
                     }
 
                 } else if (DMSSCommonEvent.PRIVACY_MODE_UPDATE.equalsIgnoreCase(code)) {
@@ -5932,19 +5932,19 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     }
                     // Door close turns siren and light off on both bars. Door lighting below sets
                     // the first siren flag and turns the light on.
-                    bottomExpandView.setSirenState(false, false);
-                    bottomControlViewHor.setSirenState(false, false);
-                    bottomExpandView.setLightState(null, false);
-                    bottomControlViewHor.setLightState(null, false);
+                    bottomExpandView.updateSirenState(false);
+                    bottomControlViewHor.setSirenSelected(false);
+                    bottomExpandView.updateLightState(false, false);
+                    bottomControlViewHor.setLightIcon(false, false);
                 } else if ("message_door_lighting_flir_light".equalsIgnoreCase(event.getCode())) {
                     Bundle bundle = ((MessageCenterEvent) event).getBundle();
                     if (bundle == null || !isDeviceIp(bundle.getString(AppConstant.DEVICE_SN))) {
                         return;
                     }
-                    bottomExpandView.setSirenState(true, false);
-                    bottomControlViewHor.setSirenState(true, false);
-                    bottomExpandView.setLightState(null, true);
-                    bottomControlViewHor.setLightState(null, true);
+                    bottomExpandView.updateSirenState(true);
+                    bottomControlViewHor.setSirenSelected(true);
+                    bottomExpandView.updateLightState(false, true);
+                    bottomControlViewHor.setLightIcon(false, true);
 
                 } else if ("message_door_siren_on".equalsIgnoreCase(event.getCode())) {
                     // 本地警笛启动
@@ -5964,8 +5964,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                         // Siren stop is applied only when bottomExpandView exists. It zeroes the
                         // countdown and turns the siren off on both bars.
                         updateSirenCountDown(0);
-                        bottomExpandView.setSirenState(false, false);
-                        bottomControlViewHor.setSirenState(false, false);
+                        bottomExpandView.updateSirenState(false);
+                        bottomControlViewHor.setSirenSelected(false);
                     }
                 }
             } else if (event instanceof DeviceManagerCommonEvent) {
@@ -6353,7 +6353,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         }
 
         this.bottomExpandView.setFunctionBtnEnable(enable);
-        this.bottomControlViewHor.setOperationsEnabled(enable, lastStatus);
+        this.bottomControlViewHor.setControlsEnabled(enable, lastStatus);
         if (ptzControlFragment != null) {
             ptzControlFragment.setControlsEnabled(enable);
         }
@@ -6425,7 +6425,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         }
 
         // Function 6 is unchecked on every failure, whatever the code.
-        this.bottomExpandView.setFunctionChecked(6, false);
+        this.bottomExpandView.setFunctionStateByType(6, false);
     }
 
     @Override
@@ -6521,7 +6521,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         if (cameraStreamPickerPortDialog != null) {
             cameraStreamPickerPortDialog.updateMode(path);
         }
-        bottomControlViewHor.updateMode(path);
+        bottomControlViewHor.updateStreamMode(path);
     }
 
     @Override
@@ -6608,8 +6608,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // The handler is detached only if one was ever set, and both views must still exist at
         // that point.
         if(null != mainHandler){
-	        bottomExpandView.detachHandler(mainHandler);
-	        bottomControlViewHor.detachHandler(mainHandler);
+	        bottomExpandView.stopSirenCountdown(mainHandler);
+	        bottomControlViewHor.cancelSirenCountdown(mainHandler);
         }
     }
 
@@ -6650,7 +6650,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         }
         // Talk state is 1 only when talk was requested and succeeded. A failed start, a stop and a
         // failed stop all give 0, so indicators read off whenever the talk is not confirmed open.
-        bottomControlViewHor.setTalkState((talk&&success)?1:0);
+        bottomControlViewHor.setTalkIconState((talk&&success)?0:2); // the bar's codes: 0 on, 2 off
         bottomControlView.setTalkOpen((talk&&success)?true:false);
         // Talk views are refreshed only after a successful request.
         if(success){

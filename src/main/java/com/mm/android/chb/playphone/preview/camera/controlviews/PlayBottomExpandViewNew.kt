@@ -383,7 +383,7 @@ class PlayBottomExpandViewNew(context: Context, attrs: AttributeSet) : BaseView(
         }
     }
 
-    private fun updateFunctionList(hasPtzTour: Boolean) {
+    fun updateFunctionList(hasPtzTour: Boolean) {
         adapter?.setData(buildExpandFunctions(hasPtzTour).toMutableList())
         adapter?.notifyDataSetInvalidated()
         LogUtil.d("V2.0.0", "height = ${gridView?.height}")

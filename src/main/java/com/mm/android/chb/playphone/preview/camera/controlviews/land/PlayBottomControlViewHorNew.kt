@@ -1907,7 +1907,11 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
         return false
     }
 
-    fun judgeShowPrivacyIcon2(deviceSn: String, channelNum: String, msgType: String, isClose: Boolean) {
+    /**
+     * A channel state message (msgType "closeCamera" or another state) for deviceSn: the stored
+     * status follows it for every window, the icon only for the current window.
+     */
+    fun judgeShowPrivacyIcon2(deviceSn: String, channelNum: String, msgType: String, isCurWindow: Boolean) {
         scope.launch {
             // Only the first channel stored for deviceSn gets the status; with none, channelEntity
             // keeps its old value. The database runs on IO, the view update after it.
@@ -1921,9 +1925,9 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
                     channelDao.updateChannel(channelEntity)
                 }
             }
-            // Applied only when deviceSn equals the current device's id.
-            if (TextUtils.equals(deviceSn, device?.cloudDevice?.sn)) {
-                privacyMode = isClose
+            // Applied only to the current window, and only when deviceSn equals its device's id.
+            if (isCurWindow && TextUtils.equals(deviceSn, device?.cloudDevice?.sn)) {
+                privacyMode = "closeCamera" == msgType
                 setPrivacyMode(privacyMode)
             }
         }
