@@ -51,8 +51,8 @@ public class PlayBottomControlViewHor extends BaseView {
 
     private void restoreLiveState() {
         // The icon is set from the state read back after the toggle, not from an assumed flip.
-        presenter.togglePlayState(PlayConstants.DEFAULT_INDEX);
-        updatePlayIcon(presenter.isPlayStateOn());
+        presenter.togglePlayOrStop();
+        updatePlayIcon(presenter.isPlaying());
     }
 
     private void bindViews() {
@@ -102,7 +102,7 @@ public class PlayBottomControlViewHor extends BaseView {
     public void refreshState() {
         // The sub stream shows streamSubIcon. Main and any other stream type show streamMainIcon.
         updatePlayPauseIcon(presenter.getDispatchMode() == StreamTypeDispatcher.streamTypeSub);
-        updatePlayIcon(presenter.isPlayStateOn());
+        updatePlayIcon(presenter.isPlaying());
     }
 
     public void setCaptureVisible(boolean visible) {

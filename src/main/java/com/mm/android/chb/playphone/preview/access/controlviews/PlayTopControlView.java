@@ -41,10 +41,10 @@ public class PlayTopControlView extends BaseView {
     }
 
     private void restoreLiveState() {
-        presenter.togglePlayState(PlayConstants.DEFAULT_INDEX);
+        presenter.togglePlayOrStop();
         // Selection is set from the state read back after the toggle, so it matches the presenter
         // even if the toggle had no effect.
-        setLiveSelected(presenter.isPlayStateOn());
+        setLiveSelected(presenter.isPlaying());
     }
 
 
@@ -78,7 +78,7 @@ public class PlayTopControlView extends BaseView {
     public void refreshState() {
         // The stream button is selected only while the sub stream is shown.
         setPlayPauseSelected(presenter.getDispatchMode() == StreamTypeDispatcher.streamTypeSub);
-        setLiveSelected(presenter.isPlayStateOn());
+        setLiveSelected(presenter.isPlaying());
     }
 
     public void setLiveSelected(boolean capture) {

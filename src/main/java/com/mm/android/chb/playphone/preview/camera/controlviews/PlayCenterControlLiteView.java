@@ -35,7 +35,7 @@ public class PlayCenterControlLiteView extends BaseView {
 
     @ClickEvent(type = EventCollectionType.EventType.dm_home_preview_openPlayback)
     private void openPlayback() {
-        presenter.openPlayback(PlayHelper.PlayDeviceType.preview_nav.name());
+        presenter.openPlaybackPage(PlayHelper.PlayDeviceType.preview_nav.name());
     }
 
     @ClickEvent(type = EventCollectionType.EventType.dm_home_preview_recording)

@@ -125,13 +125,13 @@ public class PlayCenterControlView extends BaseView {
         firstPresetButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.switchPir(0,true);
+                presenter.startIntercom(0,true);
             }
         });
         secondPresetButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.switchPir(1,true);
+                presenter.startIntercom(1,true);
             }
         });
     }
@@ -349,7 +349,7 @@ public class PlayCenterControlView extends BaseView {
                 // path runs for them.
                 if(presenter.getPlayDeviceType()!= PlayHelper.PlayDeviceType.common_push && presenter.getPlayDeviceType()!= PlayHelper.PlayDeviceType.alarmbox_push){
                     CommonHelper.longClickVibrator(context);
-                    presenter.onTalkLongClick();
+                    presenter.startChannelTalk();
                 }
                 // Returning false leaves the long press unconsumed, so the talk click listener
                 // also fires when the finger lifts.
@@ -424,7 +424,7 @@ public class PlayCenterControlView extends BaseView {
             @Override
             public void onClick(View v) {
                 // When the presenter intercepts the PTZ request, the settings view is not opened.
-                if (presenter.interceptPtz(PlayConstants.DEFAULT_INDEX, true)) {
+                if (presenter.isLocked(PlayConstants.DEFAULT_INDEX, true)) {
                    return;
                 }
                 Bundle bundle = new Bundle();
@@ -447,7 +447,7 @@ public class PlayCenterControlView extends BaseView {
             public void onClick(View view) {
                // Same interception check as the settings button. On success the control view is
                // removed, and in portrait the collapse button is shown again.
-               if (presenter.interceptPtz(PlayConstants.DEFAULT_INDEX, true)) {
+               if (presenter.isLocked(PlayConstants.DEFAULT_INDEX, true)) {
                     return;
                 }
                 PlayHelper.postEvent(ActionEvent.REMOVE_CONTROL_VIEW_ACTION);
@@ -470,7 +470,7 @@ public class PlayCenterControlView extends BaseView {
                 // The selector holds strings such as "12s"; stripping "s" gives 12. With nothing
                 // selected the duration is 0.
                 int duratiom = TextUtils.isEmpty(durationSelector.getSelectedString())? 0:Integer.valueOf(durationSelector.getSelectedString().replace("s",""));
-                presenter.rainbrushControl(429,duratiom);
+                presenter.requestDeviceAction(429,duratiom);
             }
         });
 
@@ -478,7 +478,7 @@ public class PlayCenterControlView extends BaseView {
             @Override
             public void onClick(View view) {
                 int duratiom = TextUtils.isEmpty(durationSelector.getSelectedString())? 0:Integer.valueOf(durationSelector.getSelectedString().replace("s",""));
-                presenter.rainbrushControl(430,duratiom);
+                presenter.requestDeviceAction(430,duratiom);
             }
         });
 
@@ -486,7 +486,7 @@ public class PlayCenterControlView extends BaseView {
             @Override
             public void onClick(View view) {
                 int duratiom = TextUtils.isEmpty(durationSelector.getSelectedString())? 0:Integer.valueOf(durationSelector.getSelectedString().replace("s",""));
-                presenter.rainbrushControl(428,duratiom);
+                presenter.requestDeviceAction(428,duratiom);
 
             }
         });
@@ -629,7 +629,7 @@ public class PlayCenterControlView extends BaseView {
      */
     @ClickEvent(type = EventCollectionType.EventType.dm_home_preview_openPlayback)
     private void onOpenPlaybackClick() {
-        presenter.openPlayback(PlayHelper.PlayDeviceType.preview_nav.name());
+        presenter.openPlaybackPage(PlayHelper.PlayDeviceType.preview_nav.name());
     }
 
     @ClickEvent(type = EventCollectionType.EventType.dm_home_preview_screenshot)

@@ -167,7 +167,7 @@ public class PlayTopControlView extends BaseView {
     }
 
     private void stopPlayback() {
-        presenter.stopPreview();
+        presenter.stopPlay();
     }
 
     public void setCenterMode(PlayCenterControlView.CenterMode mode) {

@@ -116,8 +116,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
         } else if (IdRes2.snapshotButton == id) {
             PlayHelper.postEvent(ActionEvent.eventClosePanel);
             PlayHelper.WindowMode widowMode = presenter.getWindowMode();
-            // Fisheye windows pass false as the second argument.
-            presenter.takeSnapshot(PlayConstants.DEFAULT_INDEX, widowMode != PlayHelper.WindowMode.fisheye);
+            presenter.snapshot(PlayConstants.DEFAULT_INDEX);
         } else if (IdRes2.ptzButton == id) {
             // The button's selected state decides the action: unselected opens the panel, selected
             // closes it.
