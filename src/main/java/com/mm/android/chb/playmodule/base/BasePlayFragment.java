@@ -1581,7 +1581,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
         return self.selectedChannelWinIndex;
     }
 
-    static PlayPresenter getPresenter(BasePlayFragment self) {
+    public static PlayPresenter getPresenter(BasePlayFragment self) {
         return (PlayPresenter) self.mPresenter;
     }
 

@@ -1,5 +1,6 @@
 package com.mm.android.chb.playphone.preview.camera;
 
+import com.mm.android.chb.playmodule.base.BasePlayFragment;
 import com.mm.android.chb.playmodule.mvp.presenter.PlaybackPresenter;
 
 /**
@@ -17,6 +18,6 @@ class ConfirmRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		((PlaybackPresenter)owner.fragment.mPresenter).startIntercom( owner.windowIndex, owner.enabled );
+		((PlaybackPresenter) BasePlayFragment.getPresenter(owner.fragment)).startIntercom( owner.windowIndex, owner.enabled );
 	}
 }

@@ -1,5 +1,6 @@
 package com.mm.android.chb.playphone.preview.camera;
 
+import com.mm.android.chb.playmodule.base.BasePlayFragment;
 import com.mm.android.chb.playmodule.mvp.presenter.PlayPresenter2;
 
 /**
@@ -21,6 +22,6 @@ class PresenterRunnable implements Runnable{
      */
     @Override
     public void run() {
-        ((PlayPresenter2)listener.fragment.mPresenter).startTalkWithParam(listener.windowIndex, listener.param);
+        ((PlayPresenter2) BasePlayFragment.getPresenter(listener.fragment)).startTalkWithParam(listener.windowIndex, listener.param);
     }
 }

@@ -2107,7 +2107,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     private void setControlsActive(boolean active) {
         topControlView.updateEmptyState(active);
-        bottomControlViewHor.updateEmptyState(active);
+        bottomControlViewHor.setSoundState(active);
     }
 
     private void requestPtzLockStatus(int index, CountDownLatch latch) {
@@ -3342,7 +3342,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     || !windowInfo.getChannel().getChannelEntity().isCloudZeroChannel())
                     && (devicePlayEntity == null || devicePlayEntity.getCurrentChannel() == null
                     || !devicePlayEntity.getCurrentChannel().isCloudZeroChannel())) {
-                bottomControlViewHor.resetState();
+                bottomControlViewHor.resetMenuSelections();
 
                 getMessageSeekbar().setExpanded(false);
                 // With no device, only the landscape bar reset and the seekbar collapse above take
@@ -4255,8 +4255,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             this.ptzPopWindow.getRudder().setBigCircleBgH(isbig);
         }
 
-        if (null != this.bottomControlViewHor && null != this.bottomControlViewHor.rudder) {
-            this.bottomControlViewHor.rudder.setBigCircleBgH(isbig);
+        // The landscape bar's rudder stands only once its PTZ panel has been inflated.
+        RudderNew landRudder = null == this.bottomControlViewHor ? null : this.bottomControlViewHor.findViewById(IdRes2.rudder);
+        if (null != landRudder) {
+            landRudder.setBigCircleBgH(isbig);
         }
     }
 
@@ -6242,7 +6244,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // and the ball position is explicitly not showing. A null value takes the restore branch.
         if (!winIndexSelectChanged && this.mPresenter.getScreenMode() == PlayHelper.ScreenMode.land
                 && Boolean.FALSE.equals(ballPositionViewModel.getVisible().getValue())) {
-            bottomControlViewHor.resetState();
+            bottomControlViewHor.resetMenuSelections();
             this.collapseLandControls();
         } else {
             this.restoreLandControls();

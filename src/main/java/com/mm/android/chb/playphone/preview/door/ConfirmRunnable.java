@@ -1,5 +1,6 @@
 package com.mm.android.chb.playphone.preview.door;
 
+import com.mm.android.chb.playmodule.base.BasePlayFragment;
 import com.mm.android.chb.playmodule.mvp.presenter.DoorPreviewPresenter;
 
 class ConfirmRunnable implements Runnable {
@@ -15,6 +16,6 @@ class ConfirmRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((DoorPreviewPresenter) this.fragment.fragment.mPresenter).startIntercom(this.fragment.index, this.fragment.enabled);
+        ((DoorPreviewPresenter) BasePlayFragment.getPresenter(this.fragment.fragment)).startIntercom(this.fragment.index, this.fragment.enabled);
     }
 }

@@ -1,5 +1,6 @@
 package com.mm.android.chb.playphone.preview.door;
 
+import com.mm.android.chb.playmodule.base.BasePlayFragment;
 import com.mm.android.chb.playmodule.mvp.presenter.DoorPreviewPresenter;
 
 /**
@@ -14,6 +15,6 @@ class UiThreadRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((DoorPreviewPresenter) this.listener.fragment.mPresenter).startTalkWithChannel(this.listener.index, this.listener.enabled);
+        ((DoorPreviewPresenter) BasePlayFragment.getPresenter(this.listener.fragment)).startTalkWithParam(this.listener.index, this.listener.enabled);
     }
 }

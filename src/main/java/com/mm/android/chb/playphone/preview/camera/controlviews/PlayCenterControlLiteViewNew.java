@@ -359,8 +359,8 @@ public class PlayCenterControlLiteViewNew extends BaseView {
 
     public void updateStreamOperation() {
         int icon = DrawableRes2.ic_stream_main;
-        // Only STREAM_TYPE_SUB shows the sub icon. Every other stream type shows the main icon.
-        if (presenter.getDispatchMode() == StreamTypeDispatcher.STREAM_TYPE_SUB) {
+        // Only streamTypeSub shows the sub icon. Every other stream type shows the main icon.
+        if (presenter.getDispatchMode() == StreamTypeDispatcher.streamTypeSub) {
             icon = DrawableRes2.ic_stream_sub;
         }
         streamOperation.cancelAnimation();

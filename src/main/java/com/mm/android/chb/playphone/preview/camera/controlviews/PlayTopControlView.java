@@ -83,7 +83,7 @@ public class PlayTopControlView extends BaseView {
 
     @ClickEvent(type = EventCollectionType.EventType.dm_home_preview_openVoice)
     private void onSoundClick(boolean isChecked) {
-        presenter.toggleSound(PlayConstants.DEFAULT_INDEX, this::refreshSoundState);
+        presenter.toggleAudioOn(PlayConstants.DEFAULT_INDEX, this::refreshSoundState);
     }
 
     private void refreshSoundState() {

@@ -92,16 +92,16 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
         } else if (id == IdRes2.windowStreamButton) {
             refreshStreamState();
         } else if (id == IdRes2.splitButton) { //分屏
-            PlayHelper.postEvent(ActionEvent.eventSplitClick);
+            PlayHelper.postEvent(ActionEvent.CONTROL_SPLIT_ACTION);
             refreshSplitMode();
         } else if (id == IdRes2.moreButton) {
             presenter.showMore();
         } else if (id == IdRes2.navButton) {
-            presenter.openDeviceSelector(PlayHelper.PlayDeviceType.preview_nav.name());
+            presenter.openPlaybackPage(PlayHelper.PlayDeviceType.preview_nav.name());
         } else if (IdRes2.talkButton == id) {
             // The event is chosen from the state before the toggle: talking posts stop, otherwise
             // start.
-            PlayHelper.postEvent(presenter.isTalking() ? ActionEvent.eventTalkStop : ActionEvent.eventTalkStart);
+            PlayHelper.postEvent(presenter.isTalking() ? ActionEvent.DEVICE_CHANNEL_TALK_CLOSE_LAND : ActionEvent.DEVICE_CHANNEL_TALK_OPEN_ACTION);
             presenter.toggleTalk(PlayConstants.DEFAULT_INDEX);
         } else if (IdRes2.duplexTalkButton == id) {
             presenter.toggleTalk(PlayConstants.DEFAULT_INDEX);
@@ -114,7 +114,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
         } else if (IdRes2.patrolButton == id) {
             presenter.togglePatrol();
         } else if (IdRes2.snapshotButton == id) {
-            PlayHelper.postEvent(ActionEvent.eventClosePanel);
+            PlayHelper.postEvent(ActionEvent.REMOVE_CONTROL_VIEW_ACTION);
             PlayHelper.WindowMode widowMode = presenter.getWindowMode();
             presenter.snapshot(PlayConstants.DEFAULT_INDEX);
         } else if (IdRes2.ptzButton == id) {
@@ -123,13 +123,13 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
             if (!v.isSelected()) {
                 presenter.openPtz();
             } else {
-                PlayHelper.postEvent(ActionEvent.eventClosePanel);
+                PlayHelper.postEvent(ActionEvent.REMOVE_CONTROL_VIEW_ACTION);
             }
         } else if (IdRes2.lightButton == id) {
             if (!v.isSelected()) {
                 presenter.openLight();
             } else {
-                PlayHelper.postEvent(ActionEvent.eventClosePanel);
+                PlayHelper.postEvent(ActionEvent.REMOVE_CONTROL_VIEW_ACTION);
             }
         } else if (IdRes2.focusButton == id) {
             boolean isShowing = ptzPanel.getVisibility() == VISIBLE;
@@ -141,7 +141,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
             presenter.setOptionEnabled(0, isSelected);
         } else if (IdRes2.zoomDigitalButton == id || IdRes2.zoomButton == id || IdRes2.zoomNormalButton == id) {
             Bundle bundle = new Bundle();
-            String event = ActionEvent.eventZoomMode;
+            String event = ActionEvent.ADD_PTZ_CONTROL_VIEW_ACTION;
             // Zoom codes are 1 for digital, 3 for zoom and 17 for normal. Normal also exits
             // special mode on the default window before the event is posted.
             if (IdRes2.zoomDigitalButton == id) {
@@ -197,7 +197,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
         super.onVisibilityChanged(changedView, visibility);
         if (visibility == View.GONE) {
             if (ProviderManager.getDMSSLocalDataProvider().isReusePad()) {
-                PlayHelper.postEvent(ActionEvent.eventHideMenu);
+                PlayHelper.postEvent(ActionEvent.PLAY_BOTTOM_CONTROL_VIEW_GONE);
             }
         }
     }

@@ -1028,6 +1028,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
      * talkEnable, when given, overrides only the talk button's enabled flag. Alpha always follows
      * enable, so a talk button enabled on its own still looks dimmed.
      */
+    @JvmOverloads
     fun setControlsEnabled(enable: Boolean, talkEnable: Boolean? = null) {
         for (view in mEnableViewContainer) {
             if (view.id == R.id.talk_btn && talkEnable != null) {

@@ -72,7 +72,7 @@ public class PlayBottomRainBrushViewHor extends PlayBottomBaseView {
         int viewId = view.getId();
         // Back is handled before the duration is read and sends no device action.
         if(viewId == IdRes2.backButton){
-            PlayHelper.postEvent(ActionEvent.eventRainBrushBack);
+            PlayHelper.postEvent(ActionEvent.RAIN_BRUSH_CLOSE_ACTION);
             return;
         }
         // Strips the "s" to get seconds, for example "30s" gives 30. An empty or null selection
