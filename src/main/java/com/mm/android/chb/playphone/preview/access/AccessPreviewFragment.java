@@ -102,7 +102,7 @@ public class AccessPreviewFragment<T extends PlayPresenter2> extends BasePreview
         titleBar.setIconRight2(ProviderManager.getDMSSLocalDataProvider().isReusePad() ? DrawableRes2.title_settings_pad : DrawableRes2.title_settings);
         // Starts disabled. showTip enables it once the selected window has a device and is not
         // restricted.
-        titleBar.setEnabled(false, 3);
+        titleBar.setTitleEnabled(false, 3);
         titleBar.setOnTitleClickListener(this);
 
         if (ProviderManager.getDMSSLocalDataProvider().isReusePad()) {
@@ -193,7 +193,7 @@ public class AccessPreviewFragment<T extends PlayPresenter2> extends BasePreview
     }
 
     @Override
-    public void onSplitModeChanged(int splitMode) {
+    public void onWindowChosen(int splitMode) {
 
     }
 
@@ -220,7 +220,7 @@ public class AccessPreviewFragment<T extends PlayPresenter2> extends BasePreview
     }
 
     @Override
-    public void onTalkStateChanged(boolean success, boolean selected, PlayHelper.TalkMode mode) {
+    public void setTalkMode(boolean success, boolean selected, PlayHelper.TalkMode mode) {
         if (selected) {
             // Starting talk forces both bars into common mode. Stopping talk does not switch them
             // back here.
@@ -242,14 +242,12 @@ public class AccessPreviewFragment<T extends PlayPresenter2> extends BasePreview
         }
     }
 
-    @Override
     public void switchToPortrait() {
         int orientation = getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE)
             setScreenOrientation2(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
-    @Override
     public void resetState() {
 
     }
@@ -698,7 +696,7 @@ public class AccessPreviewFragment<T extends PlayPresenter2> extends BasePreview
         // The title item is enabled only for a selected window that has a device and is not
         // restricted.
         boolean enabled = mPresenter.hasDevice(mPresenter.getSelectedIndex()) && !mPresenter.isRestricted();
-        titleBar.setEnabled(enabled, 3);
+        titleBar.setTitleEnabled(enabled, 3);
         titleBar.setTitleTextCenter(errorMessage);
     }
 }

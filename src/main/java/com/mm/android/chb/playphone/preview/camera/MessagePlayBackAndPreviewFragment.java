@@ -1062,7 +1062,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         // The pad gets its own back and right drawables and a black bar.
         titleBar.initView(ProviderManager.getDMSSLocalDataProvider().isReusePad() ? DrawableRes2.title_back_pad : DrawableRes2.title_back, ProviderManager.getDMSSLocalDataProvider().isReusePad() ? DrawableRes2.title_right_pad : DrawableRes2.title_right, StringRes2.playback_title);
         titleBar.setVisibleRight(View.GONE);
-        titleBar.setEnabled(false, 3);
+        titleBar.setTitleEnabled(false, 3);
         titleBar.setOnTitleClickListener(this);
         if (ProviderManager.getDMSSLocalDataProvider().isReusePad()) {
             titleBar.setBackgroundColor(Color.BLACK);

@@ -708,7 +708,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         bottomControlView = view.findViewById(IdRes2.double_camera_bottom_control);
         bottomControlView.attachPresenter(mPresenter);
 
-        titleBar.setEnabled(false, 2);
+        titleBar.setTitleEnabled(false, 2);
 
     }
 
@@ -6195,7 +6195,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         if (oldIndex != newIndex) {
             onLayoutChanged();
             updateBottomControls(oldIndex);
-            this.titleBar.setEnabled(this.mPresenter.canUseTitleMenu(), 2);
+            this.titleBar.setTitleEnabled(this.mPresenter.canUseTitleMenu(), 2);
             refreshWindow(oldIndex);
 
         }

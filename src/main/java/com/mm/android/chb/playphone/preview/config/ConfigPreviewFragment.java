@@ -35,7 +35,7 @@ import java.util.List;
 
 import app.event3.ActionEvent;
 import play.ui.PlaybackViewEvents;
-import res.Anims;
+import app.ids.AnimRes2;
 import res.Colors;
 import res.Drawables;
 import res.Ids;
@@ -50,6 +50,8 @@ import res.Strings;
 public class ConfigPreviewFragment<T extends ResolutionPresenter> extends BasePreviewFragment<T> implements PlaybackViewEvents, CommonTitle.OnTitleClickListener {
 
     CommonTitle titleBar;
+    /** Set when the selected window changed by index; onWindowSelected reads and clears it. */
+    private boolean winIndexSelectChanged;
 
     RelativeLayout previewContainer;
 
@@ -464,7 +466,7 @@ public class ConfigPreviewFragment<T extends ResolutionPresenter> extends BasePr
                     // container only when the animation ends. The tag is cleared at once, so a new
                     // add is not blocked while the animation runs.
                     if (ProviderManager.getDMSSLocalDataProvider().isReusePad()) {
-                        Animation animation = AnimationUtils.loadAnimation(getContext(), Anims.child_control_exit);
+                        Animation animation = AnimationUtils.loadAnimation(getContext(), AnimRes2.child_control_exit);
                         ptzChildControlView.startAnimation(animation);
                         animation.setAnimationListener(new Animation.AnimationListener() {
                             @Override
@@ -490,7 +492,7 @@ public class ConfigPreviewFragment<T extends ResolutionPresenter> extends BasePr
                 // Same detach rule as for the PTZ view, applied to the color view.
                 if ((Boolean) colorChildControlView.getTag()) {
                     if (ProviderManager.getDMSSLocalDataProvider().isReusePad()) {
-                        Animation animation = AnimationUtils.loadAnimation(getContext(), Anims.child_control_exit);
+                        Animation animation = AnimationUtils.loadAnimation(getContext(), AnimRes2.child_control_exit);
                         colorChildControlView.startAnimation(animation);
                         animation.setAnimationListener(new Animation.AnimationListener() {
                             @Override

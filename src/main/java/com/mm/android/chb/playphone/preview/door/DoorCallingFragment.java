@@ -371,7 +371,7 @@ public class DoorCallingFragment<T extends DoorCallPresenter> extends BasePrevie
     }
 
     @Override
-    public void setCloudAudioEnabled(boolean enabled) {
+    public void setCloudPtz(boolean enabled) {
     }
 
     @Override

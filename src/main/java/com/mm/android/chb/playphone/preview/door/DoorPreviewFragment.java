@@ -277,7 +277,7 @@ public class DoorPreviewFragment<T extends DoorPreviewPresenter> extends BasePre
         titleBar.setIconRight2(ProviderManager.getDMSSLocalDataProvider().isReusePad() ? R.drawable.general_icon_bar_set_night : R.drawable.general_icon_bar_set);
         // Button id 3, which onCommonTitleClick maps to device settings, starts disabled.
         // showMessage enables it once the selected window is open.
-        titleBar.setEnabled(false, 3);
+        titleBar.setTitleEnabled(false, 3);
         titleBar.setOnTitleClickListener(this);
         if(ProviderManager.getDMSSLocalDataProvider().isReusePad()){
             titleBar.setBackgroundColor(Color.argb(0xff,0x00,0x00,0x00));
@@ -338,8 +338,8 @@ public class DoorPreviewFragment<T extends DoorPreviewPresenter> extends BasePre
     }
 
     @Override
-    public void onWindowClick(int windowIndex, WindowOperationDispatcher.WinClickType type) {
-        super.onWindowClick(windowIndex, type);
+    public void onWindowClicked(int windowIndex, WindowOperationDispatcher.WinClickType type) {
+        super.onWindowClicked(windowIndex, type);
         // An open click shows the channel list. A refresh click replays the window and re-queries
         // the device type.
         if (WindowOperationDispatcher.WinClickType.open == type) {
@@ -446,7 +446,7 @@ public class DoorPreviewFragment<T extends DoorPreviewPresenter> extends BasePre
     }
 
     @Override
-    public void onCloudProgressHidden(boolean hidden) {
+    public void setCloudMute(boolean hidden) {
 
     }
 
@@ -634,7 +634,6 @@ public class DoorPreviewFragment<T extends DoorPreviewPresenter> extends BasePre
         doorLockDialog.show(getFragmentManager(), "");
     }
 
-    @Override
     public void setCloudUnlock(int unlockType, String on_off) {
 
     }
@@ -779,7 +778,7 @@ public class DoorPreviewFragment<T extends DoorPreviewPresenter> extends BasePre
         // The settings button is enabled only while the selected window is open and settings mode
         // is off.
         boolean isSingleFragment = ((DoorPreviewPresenter)presenter).isWindowOpened(((DoorPreviewPresenter)mPresenter).getSelectedIndex()) && !((DoorPreviewPresenter)mPresenter).isShowSettings();
-        titleBar.setEnabled(isSingleFragment,3);
+        titleBar.setTitleEnabled(isSingleFragment, 3);
     }
 
     @Override

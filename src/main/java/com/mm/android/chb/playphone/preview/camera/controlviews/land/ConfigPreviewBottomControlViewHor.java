@@ -93,7 +93,7 @@ public class ConfigPreviewBottomControlViewHor extends BaseAutoHideView {
                 // The preset number travels under "integer_param". Buttons four to seven send 4 to
                 // 7, whatever order they are wired in.
                 bundle.putInt("integer_param", 4);
-                PlayHelper.postEventWithBundle(ActionEvent.eventPresetOption, bundle);
+                PlayHelper.postEventWithBundle(ActionEvent.ADD_COLOR_CONTROL_VIEW_ACTION, bundle);
             }
         });
 
@@ -104,7 +104,7 @@ public class ConfigPreviewBottomControlViewHor extends BaseAutoHideView {
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("integer_param", 5);
-                PlayHelper.postEventWithBundle(ActionEvent.eventPresetOption, bundle);
+                PlayHelper.postEventWithBundle(ActionEvent.ADD_COLOR_CONTROL_VIEW_ACTION, bundle);
             }
         });
         presetButton7 = findViewById(IdRes2.presetSevenButton);
@@ -114,7 +114,7 @@ public class ConfigPreviewBottomControlViewHor extends BaseAutoHideView {
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("integer_param", 7);
-                PlayHelper.postEventWithBundle(ActionEvent.eventPresetOption, bundle);
+                PlayHelper.postEventWithBundle(ActionEvent.ADD_COLOR_CONTROL_VIEW_ACTION, bundle);
             }
         });
         presetButton6 = findViewById(IdRes2.presetSixButton);
@@ -124,7 +124,7 @@ public class ConfigPreviewBottomControlViewHor extends BaseAutoHideView {
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("integer_param", 6);
-                PlayHelper.postEventWithBundle(ActionEvent.eventPresetOption, bundle);
+                PlayHelper.postEventWithBundle(ActionEvent.ADD_COLOR_CONTROL_VIEW_ACTION, bundle);
             }
         });
         
@@ -233,7 +233,7 @@ public class ConfigPreviewBottomControlViewHor extends BaseAutoHideView {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("integer_param", 1);
-                PlayHelper.postEventWithBundle(ActionEvent.eventSplitOption, bundle);
+                PlayHelper.postEventWithBundle(ActionEvent.ADD_PTZ_CONTROL_VIEW_ACTION, bundle);
             }
         });
 
@@ -242,7 +242,7 @@ public class ConfigPreviewBottomControlViewHor extends BaseAutoHideView {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("integer_param", 2);
-                PlayHelper.postEventWithBundle(ActionEvent.eventSplitOption, bundle);
+                PlayHelper.postEventWithBundle(ActionEvent.ADD_PTZ_CONTROL_VIEW_ACTION, bundle);
             }
         });
     }
@@ -276,7 +276,7 @@ public class ConfigPreviewBottomControlViewHor extends BaseAutoHideView {
             selectedTab = v;
 
             // Posted once for every switch that actually happens.
-            PlayHelper.postEvent(ActionEvent.eventHideMenu);
+            PlayHelper.postEvent(ActionEvent.PLAY_BOTTOM_CONTROL_VIEW_GONE);
 
             if (IdRes2.splitTab == id) {
                 panelFirst.setVisibility(VISIBLE);
@@ -309,7 +309,7 @@ public class ConfigPreviewBottomControlViewHor extends BaseAutoHideView {
         // On a device where isReusePad is true, hiding this bar also posts the menu-hide event.
         if (visibility == View.GONE) {
             if (ProviderManager.getDMSSLocalDataProvider().isReusePad()) {
-                PlayHelper.postEvent(ActionEvent.eventHideMenu);
+                PlayHelper.postEvent(ActionEvent.PLAY_BOTTOM_CONTROL_VIEW_GONE);
             }
         }
     }
