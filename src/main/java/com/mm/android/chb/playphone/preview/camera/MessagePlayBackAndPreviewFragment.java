@@ -212,28 +212,28 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         playWindow.getLocationOnScreen(location);
         offsetX = location[0];
         offsetY = location[1];
-        ((PlaybackPresenter) mPresenter).getFishEyeHandler().doUserTouchClick((int) (x - offsetX), (int) (y - offsetY));
+        ((PlaybackPresenter) mPresenter).getFishEyeComputeHelper().doUserTouchClick((int) (x - offsetX), (int) (y - offsetY));
     }
 
     @Override
     public void onFishEyeWindowUserMoveBegin(int winIndex, float xOffset, float yOffset) {
         super.onFishEyeWindowUserMoveBegin(winIndex, xOffset, yOffset);
         LogUtil.d(TAG, "onFishEyeWindowUserMoveBegin x: " + (int) (xOffset - offsetX) + " y: " + (int) (yOffset - offsetY));
-        ((PlaybackPresenter) mPresenter).getFishEyeHandler().doUserTouchBegin((int) (xOffset - offsetX), (int) (yOffset - offsetY));
+        ((PlaybackPresenter) mPresenter).getFishEyeComputeHelper().doUserTouchBegin((int) (xOffset - offsetX), (int) (yOffset - offsetY));
     }
 
     @Override
     public void onFishEyeWindowUserMoveEnd(int winIndex, float xOffset, float yOffset) {
         super.onFishEyeWindowUserMoveEnd(winIndex, xOffset, yOffset);
         LogUtil.d(TAG, "onFishEyeWindowUserMoveEnd x: " + (int) (xOffset - offsetX) + " y: " + (int) (yOffset - offsetY));
-        ((PlaybackPresenter) mPresenter).getFishEyeHandler().doUserTouchEnd((int) (xOffset - offsetX), (int) (yOffset - offsetY));
+        ((PlaybackPresenter) mPresenter).getFishEyeComputeHelper().doUserTouchEnd((int) (xOffset - offsetX), (int) (yOffset - offsetY));
     }
 
     @Override
     public void onFishEyeWindowUserMoving(int winIndex, float xOffset, float yOffset) {
         super.onFishEyeWindowUserMoving(winIndex, xOffset, yOffset);
         LogUtil.d(TAG, "onFishEyeWindowUserMoving x: " + (int) (xOffset - offsetX) + " y: " + (int) (yOffset - offsetY));
-        ((PlaybackPresenter) mPresenter).getFishEyeHandler().doUserTouchMoving((int) (xOffset - offsetX), (int) (yOffset - offsetY));
+        ((PlaybackPresenter) mPresenter).getFishEyeComputeHelper().doUserTouchMoving((int) (xOffset - offsetX), (int) (yOffset - offsetY));
     }
 
     @Override
@@ -250,7 +250,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     public void onFishEyeZooming(int winIndex, float scale) {
         super.onFishEyeZooming(winIndex, scale);
         LogUtil.d(TAG, "onFishEyeZooming scale: " + scale);
-        ((PlaybackPresenter) mPresenter).getFishEyeHandler().doUserZooming(scale);
+        ((PlaybackPresenter) mPresenter).getFishEyeComputeHelper().doUserZooming(scale);
     }
 
     @Override

@@ -790,7 +790,7 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
         commonTitle = (CommonTitle) view.findViewById(IdRes2.common_title);
         commonTitle.initView(ProviderManager.getDMSSLocalDataProvider().isReusePad() ? DrawableRes2.title_back_icon_pad : DrawableRes2.title_back_icon, ProviderManager.getDMSSLocalDataProvider().isReusePad() ? DrawableRes2.title_right_icon_pad : DrawableRes2.title_right_icon, StringRes2.playback_title);
         commonTitle.setVisibleRight(View.GONE);
-        commonTitle.setEnabled(false, 3);
+        commonTitle.setTitleEnabled(false, 3);
         commonTitle.setOnTitleClickListener(this);
         if(ProviderManager.getDMSSLocalDataProvider().isReusePad()) {
             commonTitle.setBackgroundColor(Color.BLACK);
@@ -1513,28 +1513,28 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
         this.pendingCount = xy[0];
         this.pendingWindowIndex = xy[1];
 
-        ((PlaybackPresenter) mPresenter).getFishEyeController().doUserTouchClick((int) (x - pendingCount), (int) (y - pendingWindowIndex));
+        ((PlaybackPresenter) mPresenter).getFishEyeComputeHelper().doUserTouchClick((int) (x - pendingCount), (int) (y - pendingWindowIndex));
     }
 
     @Override
     public void onFishEyeWindowUserMoveBegin(int windowIndex, float x, float y) {
         super.onFishEyeWindowUserMoveBegin(windowIndex, x, y);
         LogUtil.d(TAG, "onFishEyeWindowUserMoveBegin x: " + (int) (x - pendingCount) + " y: " + (int) (y - pendingWindowIndex));
-        ((PlaybackPresenter) mPresenter).getFishEyeController().doUserTouchBegin((int) (x - pendingCount), (int) (y - pendingWindowIndex));
+        ((PlaybackPresenter) mPresenter).getFishEyeComputeHelper().doUserTouchBegin((int) (x - pendingCount), (int) (y - pendingWindowIndex));
     }
 
     @Override
     public void onFishEyeWindowUserMoveEnd(int windowIndex, float x, float y) {
         super.onFishEyeWindowUserMoveEnd(windowIndex, x, y);
         LogUtil.d(TAG, "onFishEyeWindowUserMoveEnd x: " + (int) (x - pendingCount) + " y: " + (int) (y - pendingWindowIndex));
-        ((PlaybackPresenter) mPresenter).getFishEyeController().doUserTouchEnd((int) (x - pendingCount), (int) (y - pendingWindowIndex));
+        ((PlaybackPresenter) mPresenter).getFishEyeComputeHelper().doUserTouchEnd((int) (x - pendingCount), (int) (y - pendingWindowIndex));
     }
 
     @Override
     public void onFishEyeWindowUserMoving(int windowIndex, float x, float y) {
         super.onFishEyeWindowUserMoving(windowIndex, x, y);
         LogUtil.d(TAG, "onFishEyeWindowUserMoving x: " + (int) (x - pendingCount) + " y: " + (int) (y - pendingWindowIndex));
-        ((PlaybackPresenter) mPresenter).getFishEyeController().doUserTouchMoving((int) (x - pendingCount), (int) (y - pendingWindowIndex));
+        ((PlaybackPresenter) mPresenter).getFishEyeComputeHelper().doUserTouchMoving((int) (x - pendingCount), (int) (y - pendingWindowIndex));
     }
 
     @Override
@@ -1551,7 +1551,7 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
     public void onFishEyeZooming(int windowIndex, float scale) {
         super.onFishEyeZooming(windowIndex, scale);
         LogUtil.d(TAG, "onFishEyeZooming scale: " + scale);
-        ((PlaybackPresenter) mPresenter).getFishEyeController().doUserZooming(scale);
+        ((PlaybackPresenter) mPresenter).getFishEyeComputeHelper().doUserZooming(scale);
     }
 
     /**

@@ -571,7 +571,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             if (mPresenter.hasFluentOrHdResolution()) {
                 streamPickerDialog.setupClickListeners();
             } else {
-                streamPickerDialog.setItemListener(index -> this.onStreamSelected2(index));
+                streamPickerDialog.setOnItemClickListener(index -> {
+                    this.onStreamSelected2(index);
+                    return kotlin.Unit.INSTANCE;
+                });
             }
             streamPickerDialog.updateResolutions(mPresenter.getResolutionList());
         }
@@ -1187,7 +1190,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             // streamTypeSub preselects the HD label. Any other stream type preselects SD.
             String defaultStreamType = mPresenter.getDispatchMode() == StreamTypeDispatcher.streamTypeSub ? StreamTypeDispatcher.streamLabelHd : StreamTypeDispatcher.streamLabelSd;
             streamPickerDialog = CameraStreamPickerDialog.Companion.newInstance(title, list, defaultStreamType, mPresenter, mDevice);
-            streamPickerDialog.setItemListener(index -> onStreamSelected(index));
+            streamPickerDialog.setOnItemClickListener(index -> {
+                onStreamSelected(index);
+                return kotlin.Unit.INSTANCE;
+            });
         }
         streamPickerDialog.show(getActivity().getSupportFragmentManager(), "stream");
     }
@@ -1851,6 +1857,20 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     // Handler / 定时器
     // ─────────────────────────────────────────────────────────────
     private Handler mainHandler;
+
+    /** The siren countdown reached zero (handler code 3002): both bars stop showing it. */
+    private void onSirenCountdownEnd() {
+        updateSirenCountDown(0);
+    }
+
+    /**
+     * Shows a siren countdown of count seconds on the portrait panel and the landscape bar; each
+     * then ticks through the siren handler, and a count of zero or less stops it on both.
+     */
+    private void updateSirenCountDown(int count) {
+        bottomExpandView.updateSirenCountTime(count, handler, false);
+        bottomControlViewHor.startSirenCountdown(count, handler);
+    }
 
     private void updateOrientationUi(int orientation) {
         if (Boolean.TRUE.equals(ballPositionViewModel.getEnabled().getValue())) {
@@ -3666,7 +3686,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         topControlView.setPickerOpen(false);
         // Both bars get the same flags from the picker's selected mode (3 and 1), so the portrait
         // and landscape controls agree.
-        topControlView.updateFishEyeMode(fishEyePickerDialog.getSelectedMode() == 3, fishEyePickerDialog.getSelectedMode() == 1);
+        topControlView.setFishEyeMenuIcon(fishEyePickerDialog.getSelectedMode() == 3, fishEyePickerDialog.getSelectedMode() == 1);
         bottomControlViewHor.setFishEyeIcon(fishEyePickerDialog.getSelectedMode() == 3, fishEyePickerDialog.getSelectedMode() == 1);
     }
 
@@ -3794,8 +3814,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     @Override
     public void onRecordStart() {
         // Recording resets both the expand panel and the landscape bar, then turns PIR off.
-        bottomExpandView.reset(mainHandler);
-        bottomControlViewHor.reset(mainHandler);
+        bottomExpandView.reset(handler);
+        bottomControlViewHor.reset(handler);
         onLayoutChanged();
         pirView.setEnabled(false);
     }
@@ -3910,8 +3930,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     @Override
     public void onWindowChanged(int windowIndex) {
 
-        bottomExpandView.update(windowIndex, mainHandler, true);
-        bottomControlViewHor.update(windowIndex, mainHandler);
+        bottomExpandView.update(windowIndex, handler, true);
+        bottomControlViewHor.update(windowIndex, handler);
         onLayoutChanged();
         // PIR is active only for window indexes above 0, so window 0 never enables it.
         pirView.setEnabled(windowIndex > 0);
@@ -3996,7 +4016,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     @Override
     public void setCenterControlEnabled(boolean enabled) {
-        centerControlView.setControlEnabled(enabled);
+        centerControlView.setPlayCenterControl(enabled);
     }
 
     @Override
@@ -5145,7 +5165,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         playWindow.getLocationOnScreen(location);
         offsetX = location[0];
         offsetY = location[1];
-        mPresenter.getFishEyeController().doUserTouchClick((int) (dx - offsetX), (int) (dy - offsetY));
+        mPresenter.getFishEyeComputeHelper().doUserTouchClick((int) (dx - offsetX), (int) (dy - offsetY));
     }
 
     @Override
@@ -5154,7 +5174,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // The move handlers reuse the offset stored by the last click rather than measuring again.
         LogUtil.d(LOG_TAG, "onFishEyeWindowUserMoveBegin x: " + (int) (dx - offsetX)
                 + " y: " + (int) (dy - offsetY));
-        mPresenter.getFishEyeController().doUserTouchBegin((int) (dx - offsetX), (int) (dy - offsetY));
+        mPresenter.getFishEyeComputeHelper().doUserTouchBegin((int) (dx - offsetX), (int) (dy - offsetY));
     }
 
     @Override
@@ -5162,7 +5182,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         super.onFishEyeWindowUserMoveEnd(windowIndex, dx, dy);
         LogUtil.d(LOG_TAG, "onFishEyeWindowUserMoveEnd x: " + (int) (dx - offsetX)
                 + " y: " + (int) (dy - offsetY));
-        mPresenter.getFishEyeController().doUserTouchEnd((int) (dx - offsetX), (int) (dy - offsetY));
+        mPresenter.getFishEyeComputeHelper().doUserTouchEnd((int) (dx - offsetX), (int) (dy - offsetY));
     }
 
     @Override
@@ -5170,7 +5190,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         super.onFishEyeWindowUserMoving(windowIndex, dx, dy);
         LogUtil.d(LOG_TAG, "onFishEyeWindowUserMoving x: " + (int) (dx - offsetX)
                 + " y: " + (int) (dy - offsetY));
-        mPresenter.getFishEyeController().doUserTouchMoving((int) (dx - offsetX), (int) (dy - offsetY));
+        mPresenter.getFishEyeComputeHelper().doUserTouchMoving((int) (dx - offsetX), (int) (dy - offsetY));
     }
 
     @Override
@@ -5187,7 +5207,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     public void onFishEyeZooming(int windowIndex, float dScale) {
         super.onFishEyeZooming(windowIndex, dScale);
         LogUtil.d(LOG_TAG, "onFishEyeZooming scale: " + dScale);
-        mPresenter.getFishEyeController().doUserZooming(dScale);
+        mPresenter.getFishEyeComputeHelper().doUserZooming(dScale);
     }
 
     TalkModePopWindow talkModePopWindow;
@@ -5711,7 +5731,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 if( getViewLifecycleOwner().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)){
                     if(mPresenter.getScreenMode() == PlayHelper.ScreenMode.port) {
                         // 竖屏
-                        centerControlView.updateTalkState(mPresenter.getSelectedIndex(), 2);
+                        centerControlView.updateStateAt(mPresenter.getSelectedIndex(), 2);
                     }else {
                         // 横屏
                         bottomControlViewHor.setTalkIconState(1); // the bar's loading code
@@ -5747,7 +5767,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     return;
                 }
 
-                centerControlView.setStreamLabel(streamType == StreamTypeDispatcher.streamTypeSub
+                centerControlView.setStreamImage(streamType == StreamTypeDispatcher.streamTypeSub
                         ? StreamTypeDispatcher.streamLabelHd : StreamTypeDispatcher.streamLabelSd);
 
 
@@ -5756,7 +5776,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
                 // 设置码流
                 if (streamPickerDialog != null) {
-                    streamPickerDialog.setSelectedStream(streamType == StreamTypeDispatcher.streamTypeSub
+                    streamPickerDialog.updateMode(streamType == StreamTypeDispatcher.streamTypeSub
                             ? StreamTypeDispatcher.streamLabelHd : StreamTypeDispatcher.streamLabelSd);
                 }
             } else if (ActionEvent.FUNCTION_COMMAND_ACTION.equalsIgnoreCase(code)) {
@@ -6609,9 +6629,9 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         
         // The handler is detached only if one was ever set, and both views must still exist at
         // that point.
-        if(null != mainHandler){
-	        bottomExpandView.stopSirenCountdown(mainHandler);
-	        bottomControlViewHor.cancelSirenCountdown(mainHandler);
+        if(null != handler){
+	        bottomExpandView.stopSirenCountdown(handler);
+	        bottomControlViewHor.cancelSirenCountdown(handler);
         }
     }
 
@@ -6648,7 +6668,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // updated whatever it is.
         IBasePresenter presenter = mPresenter;
         if(null != presenter){
-	        centerControlView.setTalkState(((PlayPresenter2) presenter).getSelectedIndex(), (talk&&success)?1:0);
+	        centerControlView.updateStateAt(((PlayPresenter2) presenter).getSelectedIndex(), (talk&&success)?1:0);
         }
         // Talk state is 1 only when talk was requested and succeeded. A failed start, a stop and a
         // failed stop all give 0, so indicators read off whenever the talk is not confirmed open.
