@@ -1223,7 +1223,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             // "openCamera" replays the window and clears its privacy mode. Every other state marks
             // the window private.
             if (state.equals("openCamera")) {
-                mPresenter.replayWindow(win);
+                mPresenter.playWithDeviceInfo(win);
                 windowInfoViewModel.applyPrivacyMode(win, false);
             } else {
                 windowInfoViewModel.applyPrivacyMode(win, true);
@@ -1335,7 +1335,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             Device selectedIndex = mPresenter.getWindowInfo(mPresenter.getSelectedIndex()).getDevice();
             applyPrivacyState(selectedIndex);
             if (DeviceExtensionKt.isDualEye(selectedIndex)) {
-                mPresenter.setCellWindowMode(mPresenter.getSelectedIndex(), this.cellWindowMode, false, null);
+                mPresenter.getPlayerProxy().changeCellWindowMode(mPresenter.getSelectedIndex(), this.cellWindowMode, false, null);
             }
         }
     }
@@ -1634,7 +1634,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             }
         });
         WindowAnimAttrs attr = new WindowAnimAttrs(animSet, width, height);
-        this.mPresenter.setCellWindowMode(selectedIndex, this.cellWindowMode, true, attr);
+        this.mPresenter.getPlayerProxy().changeCellWindowMode(selectedIndex, this.cellWindowMode, true, attr);
     }
 
     /**
@@ -1687,7 +1687,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // The current cell mode is saved before forcing TopBottom, so enterPortraitMode can
         // restore it.
         this.cellWindowMode = this.mPresenter.getPlayManager().getCellWindowMode(this.mPresenter.getSelectedIndex());
-        this.mPresenter.setCellWindowMode(selectedIndex, CellWindowMode.TopBottom, true, attr);
+        this.mPresenter.getPlayerProxy().changeCellWindowMode(selectedIndex, CellWindowMode.TopBottom, true, attr);
     }
 
     private void updateBottomTopMargin(ConstraintLayout.LayoutParams params, ValueAnimator animation) {
@@ -2252,7 +2252,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     private void resumeIfNeeded(Boolean shouldResume) {
         if (shouldResume) {
-            mPresenter.resumePlay();
+            mPresenter.resumeAll();
         }
     }
 
@@ -2532,13 +2532,13 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             WindowInfo info = mPresenter.getWindowInfo(selectedIndex);
             if (info != null) {
                 Device device = info.getDevice();
-                BaseCustomView customView = mPresenter.getCustomView(selectedIndex);
+                BaseCustomView customView = mPresenter.getCustomView2(selectedIndex);
                 if (customView != null && mPresenter.isWindowMax(selectedIndex)) {
                     customView.refreshView();
                 }
                 //双目设备第二个画面
                 if (DeviceExtensionKt.isDualEye(device)) {
-                    BaseCustomView childView = mPresenter.getChildCustomView(selectedIndex, 1);
+                    BaseCustomView childView = mPresenter.getCustomViewAt(selectedIndex, 1);
                     if (childView != null && mPresenter.isWindowMax(selectedIndex)) {
                         childView.refreshView();
                     }
@@ -3032,7 +3032,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         if (camera == null) {
             if (mPresenter instanceof PlayPresenter2) {
                 int selectIndex = ((PlayPresenter2) mPresenter).getSelectedIndex();
-                mPresenter.refreshWindowState(selectIndex);
+                mPresenter.refreshWindow(selectIndex);
             }
         }
         if (mPresenter instanceof PlayPresenter2) {
@@ -3498,7 +3498,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
      * a device from the cloud. Any other case returns before the presenter changes state.
      */
     private void checkCloudWindow() {
-        if (!mPresenter.isWindowAvailable(mPresenter.getSelectedIndex())) {
+        if (!mPresenter.isValidWindow(mPresenter.getSelectedIndex())) {
             return;
         }
 
@@ -3512,7 +3512,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             return;
         }
 
-        mPresenter.refreshWindowState(mPresenter.getSelectedIndex());
+        mPresenter.refreshWindow(mPresenter.getSelectedIndex());
         boolean windowMax = playWindow.isWindowMaximized();
         boolean isStart = mPresenter.isStreamPlayed(mPresenter.getSelectedIndex());
         mPresenter.handleCloudWindow();
@@ -3644,10 +3644,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
      * Returns without a refresh when the selected window is unavailable.
      */
     private void checkWindowAndFullscreen() {
-        if (!mPresenter.isWindowAvailable(mPresenter.getSelectedIndex())) {
+        if (!mPresenter.isValidWindow(mPresenter.getSelectedIndex())) {
             return;
         }
-        mPresenter.refreshWindowState(mPresenter.getSelectedIndex());
+        mPresenter.refreshWindow(mPresenter.getSelectedIndex());
         boolean windowMax = playWindow.isWindowMaximized();
         boolean isStart = mPresenter.isStreamPlayed(mPresenter.getSelectedIndex());
         boolean isFishEyeMode = mPresenter.getWindowMode().equals(PlayHelper.WindowMode.fisheye);
@@ -4699,7 +4699,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             case 1001:
                 // 1001 is a failed play: the presenter gets the failure with the seconds value,
                 // and the window is left disabled with the centre controls shown.
-                mPresenter.handlePlayFailed(index, seconds);
+                mPresenter.handlePlayError(index, seconds);
                 hideProgressDialog();
                 setWindowControlsEnabled(index, false);
                 showCenterControls();
@@ -4902,7 +4902,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             enterPortraitMode();
 
         } else if (id == R.id.ivSetting) {
-            mPresenter.openSetting();
+            mPresenter.openDeviceSettings();
 
         } else if (id == R.id.ivPic) {
             mPresenter.snapshot(PlayConstants.DEFAULT_INDEX);
@@ -4926,7 +4926,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 // Recording on the selected window is stopped before leaving, so no recording
                 // outlives the preview.
                 if (mPresenter.isRecording()) {
-                    mPresenter.stopRecord(mPresenter.getSelectedIndex());
+                    mPresenter.stopRecording(mPresenter.getSelectedIndex());
                 }
 
                 mPresenter.setAutoPlay(false);
@@ -4948,7 +4948,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     // The fish eye menu is closed before settings open.
                     topControlView.onFishEyeMenuClick();
                 }
-                mPresenter.openSetting();
+                mPresenter.openDeviceSettings();
 
                 break;
             case 3:
@@ -5671,7 +5671,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     // Only dual-eye devices re-apply the stored cellWindowMode to the selected
                     // window.
                     if(windowInfo != null && DeviceExtensionKt.isDualEye(windowInfo.getDevice())) {
-                        mPresenter.switchCellWindowMode(mPresenter.getSelectedIndex(), cellWindowMode, false, null);
+                        mPresenter.getPlayerProxy().changeCellWindowMode(mPresenter.getSelectedIndex(), cellWindowMode, false, null);
                     }
                 }
             } else if (ActionEvent.REPLAY_FOR_4G_NETWORK.equalsIgnoreCase(code)) {
@@ -6095,7 +6095,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     public void run() {
                         if (isViewActive()) {
                             PreviewFragment.this.onLayoutChanged();
-                            ((PlayPresenter2) PreviewFragment.this.mPresenter).refreshSelectedWindow(((PlayPresenter2) PreviewFragment.this.mPresenter).getSelectedIndex());
+                            ((PlayPresenter2) PreviewFragment.this.mPresenter).refreshWindow(((PlayPresenter2) PreviewFragment.this.mPresenter).getSelectedIndex());
                         }
                     }
                 });
@@ -6146,7 +6146,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // info and is the maximized window.
         mPresenter.updateMaxState();
         if (mPresenter.getWindowInfo(windowIndex) != null && mPresenter.isWindowMax(windowIndex)) {
-            BaseCustomView baseCustomView = mPresenter.getCustomView(windowIndex);
+            BaseCustomView baseCustomView = mPresenter.getCustomView2(windowIndex);
             if (baseCustomView != null) {
                 bindCameraView(baseCustomView);
             }
@@ -6289,13 +6289,13 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
                 applyPrivacyStateAt(device, windowIndex);
 
-                BaseCustomView baseCustomView = this.mPresenter.getCustomView(windowIndex);
+                BaseCustomView baseCustomView = this.mPresenter.getCustomView2(windowIndex);
                 if (baseCustomView != null && mPresenter.isWindowMax(windowIndex)) {
                     baseCustomView.refreshPlayState();
                 }
 
                 if (DeviceExtensionKt.isDualEye(device)) {
-                    BaseCustomView dualEyeCamera = this.mPresenter.getChildCustomView(windowIndex, 1);
+                    BaseCustomView dualEyeCamera = this.mPresenter.getCustomViewAt(windowIndex, 1);
                     if (dualEyeCamera != null && mPresenter.isWindowMax(windowIndex)) {
                         dualEyeCamera.refreshPlayState();
                     }
@@ -6454,7 +6454,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     public void handlePrepareSleepCountdown(int windowIndex, int second) {
 
         // No dialog is shown when the window has no custom view.
-        View rootView = mPresenter.getCustomView(windowIndex);
+        View rootView = mPresenter.getCustomView2(windowIndex);
         if (rootView == null) return;
         // The dialog appears 500 ms later, and only if the view is still active then.
         rootView.postDelayed(new Runnable() {
