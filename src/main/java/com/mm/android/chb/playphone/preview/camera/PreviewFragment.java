@@ -1141,13 +1141,13 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     }
 
     /**
-     * loadDevice runs on the IO scheduler. onDeviceLoaded runs on the main thread because it
-     * touches views.
+     * The channel's device is loaded on the IO scheduler; its privacy state is applied on the main
+     * thread because it touches views.
      */
     private void loadDeviceAsync(int selectedIndex) {
-        Observable.just(Integer.valueOf(selectedIndex)).map(index -> loadDevice(index))
+        Observable.just(Integer.valueOf(selectedIndex)).map(index -> getDeviceForChannel(index))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(loaded -> onDeviceLoaded(loaded));
+                .subscribe(loaded -> applyPrivacyIfNeeded(loaded));
     }
 
     private boolean onPtzPinTouch(View v, MotionEvent event) {
@@ -1442,7 +1442,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         DevicePlayEntity devicePlayEntity = mPresenter.getPlayManager().getPlayEntity(mPresenter.getSelectedIndex());
         // && binds tighter than ||, so this is "resolved entity online" or "presenter's current
         // channel online".
-        if (entity != null && entity.isOnline() || devicePlayEntity != null && devicePlayEntity.getCurrentChannel() != null && devicePlayEntity.getCurrentChannel().isOnline()) {
+        if (entity != null && entity.getOnlineStatus() == ChannelEntity.CHANNEL_ON_LINE_STATUS || devicePlayEntity != null && devicePlayEntity.getCurrentChannel() != null && devicePlayEntity.getCurrentChannel().isOnline()) {
             // Stream switching stays disabled while busy, in privacy mode or in single-stream
             // mode, even when the channel is online.
             if (!isBusy() && !isPrivacyModeOn() && !isSingleStreamMode()) {
@@ -1936,7 +1936,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 requestPtzLockStatus(index, firstGate);
                 try {
                     firstGate.await();
-                    if (shouldRequestPtzCaps(PreviewFragment.this)) {
+                    if (getPendingResult(PreviewFragment.this)) {
                         requestPtzOperationCaps(index, secondGate);
                         requestPtzEnable(index, secondGate);
                     } else {
@@ -2026,7 +2026,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         showLoadingDialog();
         addPendingRequest("getExtraStreamSupportable");
         PlayProviders.INSTANCE.getPlayCaps().isExtraStreamSupportable(index,
-                result -> onStreamApiResult(latch, "getExtraStreamSupportable", result));
+                result -> onExtraStreamSupportResult(latch, "getExtraStreamSupportable", result));
     }
 
     private Unit onPtzLockResult(CountDownLatch latch, String key, Boolean locked) {
@@ -2667,7 +2667,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         showLoadingDialog();
         int channelNum = mPresenter.getWindowInfo(mPresenter.getSelectedIndex()).getChannelNum();
         // The lock applies to the channel number of the currently selected window.
-        PlayProviders.instance.getPlayCaps().setPtzLockStatus(channelNum, lock, result -> onPtzLockResult("setPtzLockStatus", lock, callback, result));
+        PlayProviders.INSTANCE.getPlayCaps().setPtzLockStatus(channelNum, lock, result -> onPtzLockResult("setPtzLockStatus", lock, callback, result));
     }
 
     private void applyStreamTag(String tag) {
@@ -2903,7 +2903,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     } else {
                         bottomLayerView.setVisibility(View.GONE);
                     }
-                    bottomConfigView.reset();
+                    bottomConfigView.showDefaultPanel();
                     mPresenter.resetBottomView();
                     mPresenter.resetExpandView();
                     break;
@@ -3400,7 +3400,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     DevicePlayEntity entity = this.mPresenter.getPlayManager().getPlayEntity(this.mPresenter.getSelectedIndex());
                     // Stream controls change only when a channel is online; when offline they keep
                     // their previous state.
-                    if ((channel != null && channel.isOnline()) || (entity != null && entity.getCurrentChannel() != null && entity.getCurrentChannel().isOnline())) {
+                    if ((channel != null && channel.getOnlineStatus() == ChannelEntity.CHANNEL_ON_LINE_STATUS) || (entity != null && entity.getCurrentChannel() != null && entity.getCurrentChannel().isOnline())) {
                         // A sleeping window, privacy mode or single-stream mode disables stream
                         // switching even when online.
                         if ((windowInfo.getPlayerWindowInfo() != null && windowInfo.getPlayerWindowInfo().isSleeping())
@@ -3683,7 +3683,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     }
 
     private void refreshCenterControls() {
-        topControlView.setPickerOpen(false);
+        topControlView.dismissFishEyeMenu();
         // Both bars get the same flags from the picker's selected mode (3 and 1), so the portrait
         // and landscape controls agree.
         topControlView.setFishEyeMenuIcon(fishEyePickerDialog.getSelectedMode() == 3, fishEyePickerDialog.getSelectedMode() == 1);
@@ -3833,7 +3833,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     /** Talk began: the bottom bar shows it open. */
     @Override
     public void onTalkStart() {
-        bottomControlView.setTalkOpen(true);
+        bottomControlView.setTalkIcon(true);
     }
 
     /** Recording ended: the bars show it stopped. */
@@ -4709,7 +4709,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 // The speed view is reset only when it exists, and the layout refresh goes with
                 // that reset.
                 if (playSpeedSetView != null) {
-                    playSpeedSetView.reset();
+                    playSpeedSetView.refreshSpeedText();
                     refreshControlLayout();
                 }
                 if (mPresenter != null) {
@@ -6623,7 +6623,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         super.onUninit();
         // Nulling the popup after release means a second uninit call skips releasing it again.
         if(null != bottomControlView2){
-        	bottomControlView2.release();
+        	bottomControlView2.unregister();
         	bottomControlView2 = null;
         }
         
@@ -6673,7 +6673,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // Talk state is 1 only when talk was requested and succeeded. A failed start, a stop and a
         // failed stop all give 0, so indicators read off whenever the talk is not confirmed open.
         bottomControlViewHor.setTalkIconState((talk&&success)?0:2); // the bar's codes: 0 on, 2 off
-        bottomControlView.setTalkOpen((talk&&success)?true:false);
+        bottomControlView.setTalkIcon((talk&&success)?true:false);
         // Talk views are refreshed only after a successful request.
         if(success){
         	refreshTalkViews();
