@@ -402,7 +402,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                             stopAllWindows();
                         }
                         if (getSeekBar() != null) {
-                            getSeekBar().onPlaybackStopped();
+                            getSeekBar().resetProgress();
                         }
                         ((PlaybackPresenter) mPresenter).notifyPlayState(winIndex, 1002);
                         return;
@@ -1009,7 +1009,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                     nameList.add(getString(StringRes2.ib_ptz_control));
                     nameList.add(getString(StringRes2.ib_ptz_preset));
                     fragmentList.add(PTZControlFragment.Factory.newInstance(windowInfo));
-                    fragmentList.add(PTZPresetFragment.companion.newInstance());
+                    fragmentList.add(PTZPresetFragment.Companion.newInstance());
                     ptzPopWindow.setData(nameList, fragmentList);
                     break;
                 case config:

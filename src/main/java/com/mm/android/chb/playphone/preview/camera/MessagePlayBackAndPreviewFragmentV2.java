@@ -829,7 +829,7 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
     }
 
     public void refreshSeekBar() {
-        seekBarView.refresh();
+        seekBarView.resetProgress();
     }
 
     /**
@@ -1287,7 +1287,7 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
                             onStreamReset();
                         }
                         if (seekBarView != null) {
-                            seekBarView.reset();
+                            seekBarView.resetProgress();
                         }
                         if(playButton != null) {
                             playButton.setVisibility(View.GONE);

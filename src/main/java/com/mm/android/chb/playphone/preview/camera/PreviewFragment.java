@@ -803,7 +803,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             valuePickerPopWindow.showAsDropDown(rootLayout);
             // The presenter is attached on every show, and the activity is bound after the window
             // is already shown.
-            valuePickerPopWindow.bindActivity(getActivity());
+            valuePickerPopWindow.initContent(getActivity());
         }
     }
 
@@ -1178,7 +1178,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
         // A VQS channel with resolution support and resolution mode enabled only reuses a dialog
         // that already exists. If none exists, nothing is shown.
-        if (windowInfo != null && DeviceExtensionKt.isVQSWithResolution(windowInfo.getDevice(), windowInfo.getChannel()) && mPresenter.isResolutionModeEnabled()) {
+        if (windowInfo != null && DeviceExtensionKt.isVQSWithResolution(windowInfo.getDevice(), windowInfo.getChannel()) && mPresenter.hasNoResolutionMode()) {
             if (streamPickerDialog == null) {
                 return;
             }
@@ -2948,7 +2948,10 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     // The split-selection listener is attached after show(). A choice made in the
                     // dialog calls applySplitMode.
                     screenSplitPickerDialog.show(getActivity().getSupportFragmentManager(), "screenSplit");
-                    screenSplitPickerDialog.setOnSplitSelectedListener(mode -> applySplitMode(mode));
+                    screenSplitPickerDialog.setSplitChangeListener(mode -> {
+                        applySplitMode(mode);
+                        return kotlin.Unit.INSTANCE;
+                    });
                     break;
                 case ptzPresent:
                     showPtzPresetPopWindow(info);
@@ -3128,7 +3131,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             initAddCruisePopWindow();
         }
         addCruisePopWindow.showAsDropDown(centerControlView);
-        addCruisePopWindow.setSelectedWindowInfo(info);
+        addCruisePopWindow.setWindowInfo(info);
         addCruisePopWindow.initContent(getActivity());
         addCruisePopWindow.setPresenter(((PlayPresenter2) mPresenter));
     }
@@ -3488,7 +3491,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         // The dialog is created once. Later calls build the lists again, but the dialog keeps the
         // ones it was first given.
         if (fishEyePickerDialog == null) {
-            fishEyePickerDialog = FishEyePickerDialog.companion.newInstance(title, iconList, titleList);
+            fishEyePickerDialog = FishEyePickerDialog.Companion.newInstance(title, iconList, titleList);
             fishEyePickerDialog.setPresenter((PlayPresenter3) mPresenter);
         }
     }
@@ -4191,7 +4194,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 if (isStarted) {
                     ptzDirectionView.showDirection(type);
                 } else {
-                    ptzDirectionView.clear();
+                    ptzDirectionView.hideDirection();
                 }
             }
         }
@@ -5009,7 +5012,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             }
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (guideHelper != null) {
-                guideHelper.dismiss();
+                guideHelper.dismissIfShowing();
             }
             // This is true only when the mode flips from land to port.
             isGuideShown = mPresenter.getScreenMode() == PlayHelper.ScreenMode.land;
@@ -5822,7 +5825,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     boolean isSirenOpen = bundle.getBoolean("isStartCountDown", false);
                     int countDownSecond = bundle.getInt("sirenCountTime", -1);
                     if (pirPickerDialog != null) {
-                        pirPickerDialog.setSirenOn(isSirenOpen);
+                        pirPickerDialog.setSelectedState(isSirenOpen);
                     }
                     if (bottomExpandView != null) {
                         bottomExpandView.updateSirenState(countDownSecond > 0);
@@ -5865,7 +5868,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                     onCellWindowChanged();
                 } else if (DMSSCommonEvent.ADD_CRUISE_BACK_TO_REFRESH_DATA.equals(code)) {
                     if (null != addCruiseHomePopWindow) {
-                        addCruiseHomePopWindow.refreshData();
+                        addCruiseHomePopWindow.refresh();
                     }
                 } else if (DMSSCommonEvent.CHANGE_STREAM_RESOLUTION.equals(code)) {
                     Bundle bundle = ((DMSSCommonEvent) event).getBundle();
@@ -6045,7 +6048,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             this.bottomPopupWindow.showAtLocation(this.playWindow, gravity, offsetX, 0);
         }
         // Applied after showing, with the portrait flag taken from the current screen mode.
-        this.bottomPopupWindow.updateLayout(getActivity(), mPresenter.getScreenMode() == PlayHelper.ScreenMode.port);
+        this.bottomPopupWindow.onActivityShow(getActivity(), mPresenter.getScreenMode() != PlayHelper.ScreenMode.port);
     }
 
     @Override
@@ -6607,7 +6610,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
             onPlayTabChanged(tab);
         });
 
-        getContainerViewModel().getPlayState().observe(getViewLifecycleOwner(), state -> {
+        getContainerViewModel().getStateChanges().observe(getViewLifecycleOwner(), state -> {
             handleUpdateChannel(state);
         });
 

@@ -442,7 +442,7 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
         } else if (id == IdRes2.audio_btn) {
             syncAudio();
         } else if (id == IdRes2.navigation_btn) {
-            presenter.openNavigation(PlayHelper.PlayDeviceType.preview_nav.name());
+            presenter.openPlaybackPage(PlayHelper.PlayDeviceType.preview_nav.name());
         } else if (IdRes2.raise_btn == id) {
             presenter.raise(PlayConstants.DEFAULT_INDEX);
         } else if (IdRes2.lower_btn == id) {

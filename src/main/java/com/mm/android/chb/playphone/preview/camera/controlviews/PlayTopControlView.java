@@ -143,7 +143,7 @@ public class PlayTopControlView extends BaseView {
     private void applyVqsResolution(int selected, Device device, Boolean isVQS) {
         // The switch happens only when the device is VQS for this channel and the presenter has
         // VQS enabled.
-        if (isVQS && presenter.isVqsEnabled()) {
+        if (isVQS && presenter.hasNoResolutionMode()) {
             presenter.switchVqsResolution(selected, device.getIp());
         }
     }

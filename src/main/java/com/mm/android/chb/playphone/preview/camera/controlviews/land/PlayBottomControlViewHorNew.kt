@@ -498,7 +498,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
                 if (presenter != null) {
                     val windowInfo: WindowInfo? = presenter!!.getWindowInfo(presenter!!.selectedIndex)
                     if (windowInfo != null && windowInfo.device.isVQSWithResolution(windowInfo.channel)
-                            && presenter!!.isVqsStreamEnabled()) {
+                            && presenter!!.hasNoResolutionMode()) {
                         // VQS channels switch by the tapped position instead. This coroutine runs
                         // in its own Main scope, not in showJob or scope.
                         CoroutineScope(Dispatchers.Main).launch {
@@ -836,7 +836,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
         if (presenter != null) {
             val selectedDevice: Device = presenter!!.getWindowInfo(presenter!!.selectedIndex).device
             if (selectedDevice.isVQSWithResolution(presenter!!.getWindowInfo(presenter!!.selectedIndex).channel)) {
-                if (presenter!!.isVqsStreamEnabled()) {
+                if (presenter!!.hasNoResolutionMode()) {
                     return
                 }
             }
@@ -1524,7 +1524,7 @@ class PlayBottomControlViewHorNew(context: Context, attributeSet: AttributeSet) 
         } else if (id == R.id.split_btn) {
             PlayHelper.postEvent(ActionEvent.CONTROL_SPLIT_ACTION)
         } else if (id == R.id.btn_realview_exit_xt) {
-            presenter!!.exitToPage(PlayHelper.PlayDeviceType.preview_nav.name)
+            presenter!!.openPlaybackPage(PlayHelper.PlayDeviceType.preview_nav.name)
         } else if (R.id.rec_btn == id) {
             PlayHelper.postEvent(if (presenter!!.isRecording()) ActionEvent.RECORD_STOP_ACTION else ActionEvent.RECORD_START_ACTION)
             presenter!!.startVideoRecord(PlayConstants.DEFAULT_INDEX)
