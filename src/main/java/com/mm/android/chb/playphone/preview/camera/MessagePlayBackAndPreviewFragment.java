@@ -1111,7 +1111,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         colorControlView = new PlayColorChildControlView(getActivity());
         colorControlView.setPresenter((PlayPresenter3) mPresenter);
         fishEyeControlView = new PlayFishEyeChildControlView(getActivity());
-        fishEyeControlView.bindPresenter((PlayPresenter3) mPresenter);
+        fishEyeControlView.setPresenter((PlayPresenter3) mPresenter);
 
         pirView = rootView.findViewById(ViewIds.idPlayBottomPIRViewHor);
         pirView.setPresenter((PlayPresenter3) mPresenter);

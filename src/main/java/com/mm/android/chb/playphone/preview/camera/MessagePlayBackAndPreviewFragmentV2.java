@@ -703,7 +703,7 @@ public class MessagePlayBackAndPreviewFragmentV2<T extends PlaybackPresenter> ex
         colorControlView.setPresenter((PlayPresenter3) mPresenter);
 
         fishEyeControlView = new PlayFishEyeChildControlView(getActivity());
-        fishEyeControlView.bindPresenter((PlayPresenter3) mPresenter);
+        fishEyeControlView.setPresenter((PlayPresenter3) mPresenter);
 
         pirBottomView = (PlayBottomPIRViewHor) view.findViewById(IdRes2.pir_bottom_view);
         pirBottomView.setPresenter((PlayPresenter3)mPresenter);

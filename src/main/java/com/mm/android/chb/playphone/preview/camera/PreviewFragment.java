@@ -441,6 +441,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     protected HashMap<Integer, CellWindowMode> cellWindowModes;
     private CellWindowMode cellWindowMode;
     private boolean isSplitEnabled;
+    /** Whether the last resume asked to show the device upgrade dialog. */
+    private boolean isShowDeviceUpgradeDialog;
     private boolean isFullScreen;
     private final AutoHideController autoHideController;
     private Handler handler;
@@ -3816,9 +3818,9 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     @Override
     public void onRecordStart() {
-        // Recording resets both the expand panel and the landscape bar, then turns PIR off.
-        bottomExpandView.reset(handler);
-        bottomControlViewHor.reset(handler);
+        // Called when the siren was closed: both bars stop its countdown, then PIR is turned off.
+        bottomExpandView.stopSirenCountdown(handler);
+        bottomControlViewHor.cancelSirenCountdown(handler);
         onLayoutChanged();
         pirView.setEnabled(false);
     }
@@ -3932,9 +3934,9 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
     @Override
     public void onWindowChanged(int windowIndex) {
-
-        bottomExpandView.update(windowIndex, handler, true);
-        bottomControlViewHor.update(windowIndex, handler);
+        // The presenters report the siren's countdown seconds here (-1 when the siren is off).
+        bottomExpandView.updateSirenCountTime(windowIndex, handler, true);
+        bottomControlViewHor.startSirenCountdown(windowIndex, handler);
         onLayoutChanged();
         // PIR is active only for window indexes above 0, so window 0 never enables it.
         pirView.setEnabled(windowIndex > 0);
@@ -4662,7 +4664,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
     @Override
     public void onLiveStart() {
         // DISABLED disables both stream controls. Otherwise they are enabled only when the
-        // selected window is open and playing, and the PREFERRED flag goes to both.
+        // selected window is open and playing, and the sub-stream flag goes to both.
         if (this.mPresenter.getDispatchMode() == StreamTypeDispatcher.DISABLED) {
             centerControlView.disableStream();
             bottomControlViewHor.disableStream();
@@ -4673,8 +4675,8 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                 bottomControlViewHor.enableStream();
             }
 
-            this.centerControlView.onPresenterChanged(this.mPresenter.getDispatchMode() == StreamTypeDispatcher.PREFERRED);
-            bottomControlViewHor.updateStreamIcon(this.mPresenter.getDispatchMode() == StreamTypeDispatcher.PREFERRED);
+            this.centerControlView.onPresenterChanged(this.mPresenter.getDispatchMode() == StreamTypeDispatcher.streamTypeSub);
+            bottomControlViewHor.updateStreamIcon(this.mPresenter.getDispatchMode() == StreamTypeDispatcher.streamTypeSub);
         }
 
     }
@@ -5761,7 +5763,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
 
                 // The toast appears for a stream change on any window while the page is visible.
                 // The labels below change only when the event's window is the selected one.
-                if (!isPageVisible) {
+                if (!isVisible()) {
                     return;
                 }
                 showToastInfo(String.format(getResources().getString(resources.StringRes2.stream_switched_format), streamTypeStr));
@@ -6486,7 +6488,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
                                 public void countDownFinish(int remaining) {
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("integer_param", windowIndex);
-                                    PlayHelper.postEventWithBundle(ActionEvent.sleepCountdownFinished, bundle);
+                                    PlayHelper.postEventWithBundle(ActionEvent.SLEEP_MODE_ACTION, bundle);
                                 }
                             })
                             .show(PreviewFragment.this.getChildFragmentManager(), "pre_sleep_tip_dialog");

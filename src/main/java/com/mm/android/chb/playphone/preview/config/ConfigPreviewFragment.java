@@ -352,7 +352,7 @@ public class ConfigPreviewFragment<T extends ResolutionPresenter> extends BasePr
     }
 
     @Override
-    public void onVideoSaved(String path, boolean success) {
+    public void onStreamChanged(String path, boolean success) {
 
     }
 

@@ -620,8 +620,8 @@ public class DoorPreviewFragment<T extends DoorPreviewPresenter> extends BasePre
      */
     @Override
     public void onCloudStart() {
-        bottomControlView.updateLightTime(messageHandler);
-        bottomControlViewHor.updateLightTime(messageHandler);
+        bottomControlView.stopSpecialTimer(messageHandler);
+        bottomControlViewHor.resetCountdown(messageHandler);
     }
 
     @Override
