@@ -3862,7 +3862,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         super.onMuteChanged(isMute, windowIndex);
     }
 
-    public void updateDevice(final Device device) {
+    public void setCurrentDevice(final Device device) {
         bottomExpandView.onDeviceChanged(device);
         bottomControlViewHor.judgeShowPrivacyIcon(device);
     }
@@ -4901,7 +4901,7 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         if (UIUtils.isFastClick()) return;
         int id = v.getId();
         if (id == R.id.ivLeft) {
-            onLeftButtonClick();
+            onBackPressed();
 
         } else if (id == R.id.ivNarrow) {
             enterPortraitMode();
