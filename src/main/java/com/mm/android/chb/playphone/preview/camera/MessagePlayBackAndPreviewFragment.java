@@ -212,28 +212,28 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         playWindow.getLocationOnScreen(location);
         offsetX = location[0];
         offsetY = location[1];
-        ((PlaybackPresenter) mPresenter).getFishEyeHandler().doUserTouchClick((int) (x - offsetX), (int) (y - offsetY));
+        ((PlaybackPresenter) mPresenter).getFishEyeComputeHelper().doUserTouchClick((int) (x - offsetX), (int) (y - offsetY));
     }
 
     @Override
     public void onFishEyeWindowUserMoveBegin(int winIndex, float xOffset, float yOffset) {
         super.onFishEyeWindowUserMoveBegin(winIndex, xOffset, yOffset);
         LogUtil.d(TAG, "onFishEyeWindowUserMoveBegin x: " + (int) (xOffset - offsetX) + " y: " + (int) (yOffset - offsetY));
-        ((PlaybackPresenter) mPresenter).getFishEyeHandler().doUserTouchBegin((int) (xOffset - offsetX), (int) (yOffset - offsetY));
+        ((PlaybackPresenter) mPresenter).getFishEyeComputeHelper().doUserTouchBegin((int) (xOffset - offsetX), (int) (yOffset - offsetY));
     }
 
     @Override
     public void onFishEyeWindowUserMoveEnd(int winIndex, float xOffset, float yOffset) {
         super.onFishEyeWindowUserMoveEnd(winIndex, xOffset, yOffset);
         LogUtil.d(TAG, "onFishEyeWindowUserMoveEnd x: " + (int) (xOffset - offsetX) + " y: " + (int) (yOffset - offsetY));
-        ((PlaybackPresenter) mPresenter).getFishEyeHandler().doUserTouchEnd((int) (xOffset - offsetX), (int) (yOffset - offsetY));
+        ((PlaybackPresenter) mPresenter).getFishEyeComputeHelper().doUserTouchEnd((int) (xOffset - offsetX), (int) (yOffset - offsetY));
     }
 
     @Override
     public void onFishEyeWindowUserMoving(int winIndex, float xOffset, float yOffset) {
         super.onFishEyeWindowUserMoving(winIndex, xOffset, yOffset);
         LogUtil.d(TAG, "onFishEyeWindowUserMoving x: " + (int) (xOffset - offsetX) + " y: " + (int) (yOffset - offsetY));
-        ((PlaybackPresenter) mPresenter).getFishEyeHandler().doUserTouchMoving((int) (xOffset - offsetX), (int) (yOffset - offsetY));
+        ((PlaybackPresenter) mPresenter).getFishEyeComputeHelper().doUserTouchMoving((int) (xOffset - offsetX), (int) (yOffset - offsetY));
     }
 
     @Override
@@ -250,7 +250,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
     public void onFishEyeZooming(int winIndex, float scale) {
         super.onFishEyeZooming(winIndex, scale);
         LogUtil.d(TAG, "onFishEyeZooming scale: " + scale);
-        ((PlaybackPresenter) mPresenter).getFishEyeHandler().doUserZooming(scale);
+        ((PlaybackPresenter) mPresenter).getFishEyeComputeHelper().doUserZooming(scale);
     }
 
     @Override
@@ -402,7 +402,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                             stopAllWindows();
                         }
                         if (getSeekBar() != null) {
-                            getSeekBar().onPlaybackStopped();
+                            getSeekBar().resetProgress();
                         }
                         ((PlaybackPresenter) mPresenter).notifyPlayState(winIndex, 1002);
                         return;
@@ -1009,7 +1009,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
                     nameList.add(getString(StringRes2.ib_ptz_control));
                     nameList.add(getString(StringRes2.ib_ptz_preset));
                     fragmentList.add(PTZControlFragment.Factory.newInstance(windowInfo));
-                    fragmentList.add(PTZPresetFragment.companion.newInstance());
+                    fragmentList.add(PTZPresetFragment.Companion.newInstance());
                     ptzPopWindow.setData(nameList, fragmentList);
                     break;
                 case config:
@@ -1062,7 +1062,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         // The pad gets its own back and right drawables and a black bar.
         titleBar.initView(ProviderManager.getDMSSLocalDataProvider().isReusePad() ? DrawableRes2.title_back_pad : DrawableRes2.title_back, ProviderManager.getDMSSLocalDataProvider().isReusePad() ? DrawableRes2.title_right_pad : DrawableRes2.title_right, StringRes2.playback_title);
         titleBar.setVisibleRight(View.GONE);
-        titleBar.setEnabled(false, 3);
+        titleBar.setTitleEnabled(false, 3);
         titleBar.setOnTitleClickListener(this);
         if (ProviderManager.getDMSSLocalDataProvider().isReusePad()) {
             titleBar.setBackgroundColor(Color.BLACK);
@@ -1111,7 +1111,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter> exte
         colorControlView = new PlayColorChildControlView(getActivity());
         colorControlView.setPresenter((PlayPresenter3) mPresenter);
         fishEyeControlView = new PlayFishEyeChildControlView(getActivity());
-        fishEyeControlView.bindPresenter((PlayPresenter3) mPresenter);
+        fishEyeControlView.setPresenter((PlayPresenter3) mPresenter);
 
         pirView = rootView.findViewById(ViewIds.idPlayBottomPIRViewHor);
         pirView.setPresenter((PlayPresenter3) mPresenter);
