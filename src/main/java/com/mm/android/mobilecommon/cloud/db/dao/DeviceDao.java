@@ -8,6 +8,7 @@ import com.j256.ormlite.stmt.UpdateBuilder;
 import com.mm.android.care.common.base.cloud.db.DatabaseHelper;
 import com.mm.android.care.common.utils.Aes256Utiles;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
+import com.mm.android.mobilecommon.entity.device.VTHDefenceStatusInfo;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -218,6 +219,24 @@ public class DeviceDao {
 
     public int updateDeviceAllDefence(String sn, int isDefence) {
         return commonDao.updateDeviceAllDefence(sn, isDefence);
+    }
+
+    /**
+     * An indoor station's arming as its device reported it: the stored defence column (1 armed, 0 not).
+     * The station's profile (arm mode) has no column and is not stored.
+     */
+    public int updateVTHDeviceDefence(String sn, boolean alarmEnable, String armMode) {
+        return updateDeviceAllDefence(sn, alarmEnable ? 1 : 0);
+    }
+
+    /** The arming of each indoor station in the list (its device id is its sn), as updateVTHDeviceDefence. */
+    public void updateVTHDevice(List<VTHDefenceStatusInfo> infos) {
+        if (infos == null) {
+            return;
+        }
+        for (VTHDefenceStatusInfo info : infos) {
+            updateVTHDeviceDefence(info.getDeviceId(), info.isAlarmEnable(), null);
+        }
     }
 
     public void updateDeviceName(String sn, String deviceName) {

@@ -29,7 +29,7 @@ import com.mm.android.chb.playmodule.preview.vth.activity.VTHHomeActivity
 import com.mm.android.chb.playmodule.preview.vth.adapter.DeviceVTHAreaAdapter
 import com.mm.android.mobilecommon.businesstip.UniBusinessErrorTip
 import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao
-import com.mm.android.mobilecommon.dmss.AppDefine
+import com.mm.android.care.common.dmss.AppDefine
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity
 import com.mm.android.mobilecommon.entity.db.Device
 import com.mm.android.mobilecommon.entity.device.VTOInfo
@@ -48,10 +48,10 @@ import app.ids.DrawableRes2
 import app.ids.IdRes2
 import res.StringRes2
 import app.ids.ViewIds
-import qq.i_2
-import tq.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
-class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, d_2 {
+class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, OnRefreshListener {
     private var device: DeviceEntity? = null
     private var adapter: DeviceVTHAreaAdapter? = null
     private var selectedIndex = -1
@@ -63,9 +63,9 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, d_2 {
      * from requireView(), so binding must not be read before onCreateView has returned a view.
      */
     private val binding by if ((this as Any) is DialogFragment) {
-        DialogViewBindingProperty { fragment: Fragment -> DeviceVthAreaFragmentBinding.bind(fragment.requireView()) }
+        DialogViewBindingProperty<DeviceVthAreaFragmentBinding> { fragment: Fragment -> DeviceVthAreaFragmentBinding.bind(fragment.requireView()) }
     } else {
-        FragmentViewBindingProperty { fragment: Fragment -> DeviceVthAreaFragmentBinding.bind(fragment.requireView()) }
+        FragmentViewBindingProperty<DeviceVthAreaFragmentBinding> { fragment: Fragment -> DeviceVthAreaFragmentBinding.bind(fragment.requireView()) }
     }
     lateinit var mRv: RecyclerView
     lateinit var mPresenter: VthAreaPresenter<DeviceVtoAreaFragment, VthPreviewModelImpl>
@@ -193,7 +193,7 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, d_2 {
         mRefreshLayout.finishRefresh()
     }
 
-    override fun onPositionChanged(a: Int, b: Int) {
+    override fun onWindowResized(a: Int, b: Int) {
         TODO("Not yet implemented")
     }
 
@@ -201,7 +201,8 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, d_2 {
         TODO("Not yet implemented")
     }
 
-    override fun showVTOLocks(unlockList: MutableList<VTOLock>) {
+    override fun showVTOLocks(list: MutableList<VTOLock?>?) {
+        val unlockList = list?.filterNotNull() ?: return
         // A new popup is built on every call. The unlock icon fields are reassigned to the new
         // view each time.
         val view = layoutInflater.inflate(ViewIds.unlockPopup, null)
@@ -277,6 +278,11 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, d_2 {
     override fun onWindowOpened(a: Int, b: Int, len: Int, bundle: Bundle?) {
     }
 
+    /** The list's loading dialog, as the fragment's own loads show it; hideLoading closes it. */
+    override fun showLoading() {
+        showProgressDialog(StringRes2.loading, false)
+    }
+
     /**
      * The content layout is shown only when the adapter holds a list of size 0. A null adapter or
      * null list keeps it hidden.
@@ -307,7 +313,7 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, d_2 {
      * initView registers this fragment as the refresh listener. A pull reloads the list for the
      * current device, or does nothing while device is null.
      */
-    override fun Zd(refreshLayout: i_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadVtoInfos(device)
     }
 
@@ -322,8 +328,8 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, d_2 {
         mRv.layoutManager = LinearLayoutManager(mContext)
         adapter = DeviceVTHAreaAdapter(ViewIds.vthAreaItem)
         mRv.adapter = adapter
-        adapter!!.setOnItemActionListener(object : DeviceVTHAreaAdapter.OnItemActionListener {
-            override fun onDetailClick(position: Int, vtoInfo: VTOInfo?) {
+        adapter!!.setActionListener(object : DeviceVTHAreaAdapter.OnItemActionListener {
+            override fun onDetailClick(position: Int, vtoInfo: VTOInfo) {
                 device?.let {
                     // Looks up the stored channel by device serial and the row's uniqueChannel,
                     // with "" and 0 as fallbacks.
@@ -345,14 +351,14 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, d_2 {
                 }
             }
 
-            override fun onCallClick(position: Int, vtoInfo: VTOInfo?) {
+            override fun onCallClick(position: Int, vtoInfo: VTOInfo) {
                 showProgressDialog(StringRes2.loading, false)
                 device?.let {
                     mPresenter.getChannelInfo(vtoInfo?.uniqueChannel ?: 0, it)
                 }
             }
 
-            override fun onMuteClick(position: Int, vtoInfo: VTOInfo?) {
+            override fun onMuteClick(position: Int, vtoInfo: VTOInfo) {
                 // Ignores rapid repeat taps so a talk session is not restarted twice.
                 if (UIUtils.isFastDoubleClick()) {
                     return
@@ -373,7 +379,7 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, d_2 {
                 }
             }
 
-            override fun onHangUpClick(position: Int, vtoInfo: VTOInfo?) {
+            override fun onHangUpClick(position: Int, vtoInfo: VTOInfo) {
                 device?.let {
                     val postcard: Postcard = ARouter.getInstance().build("/DeviceModule/activity/ DeviceFunctionCombineActivity")
                         .withSerializable("device", it.toDevice())
@@ -385,7 +391,7 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, d_2 {
         })
     }
 
-    override fun setCaptureEnabled(enabled: Boolean) {
+    override fun setSnapEnabled(enabled: Boolean) {
         TODO("Not yet implemented")
     }
 
@@ -427,7 +433,7 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, d_2 {
     override fun initData() {
         // The presenter is initialised before any request is made. The loading dialog appears only
         // when there is a device to load.
-        mPresenter.init()
+        mPresenter.initialize()
         if (device != null) {
             showProgressDialog(StringRes2.loading, false)
             loadVtoInfos(device!!)
@@ -438,8 +444,8 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, d_2 {
         mPresenter = VthAreaPresenter(this)
     }
 
-    override fun initView(view: View) {
-        mRefreshLayout = view.findViewById(IdRes2.refreshLayout)
+    override fun initView(view: View?) {
+        mRefreshLayout = view!!.findViewById(IdRes2.refreshLayout)
         // Only pull-to-refresh is enabled. Both kinds of load-more are switched off, as the list
         // is loaded in one request.
         mRefreshLayout.setEnableRefresh(true)
@@ -673,6 +679,14 @@ class DeviceVtoAreaFragment : BaseFragmentKt(), VthDoorView, d_2 {
 
     override fun onDeviceOffline() {
         TODO("Not yet implemented")
+    }
+
+    /** The area list shows no play window to focus (play.ui.PlayControlView). */
+    override fun onWindowFocus(realPosition: Int) {
+    }
+
+    /** The area list shows no PTZ speed bar (play.ui.PlayControlView). */
+    override fun setSpeedState(mTag: Int, viewHeight: Int) {
     }
 
     override fun onWindowChosen(wid: Int) {
