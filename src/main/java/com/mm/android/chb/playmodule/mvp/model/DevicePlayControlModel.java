@@ -74,8 +74,8 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import cloudapi.ShareApi;
-import kotlin.collections.t_2;
+import config2.DeviceCloudApi;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Play-control model for preview windows. Each public call runs its work off the caller's thread
@@ -160,7 +160,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
                     focusControlTask(DevicePlayControlModel.this, extend, operationType, actionUp, windowInfo);
                 }
             };
-            dispatchThread.createThreadWithThreadPool(baseRxOnSubscribe);
+            singleThreadD.createThreadWithThreadPool(baseRxOnSubscribe);
             return;
         }
         if (isZoomFocus
@@ -172,7 +172,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
                     zoomFocusTask(DevicePlayControlModel.this, windowInfo, operationType, actionUp);
                 }
             };
-            ExceptionDeviceCallback.createThreadWithThreadPool(baseRxOnSubscribe);
+            singleThreadE.createThreadWithThreadPool(baseRxOnSubscribe);
             return;
         }
         if (isZoomFocus
@@ -184,7 +184,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
                     irisControlTask(DevicePlayControlModel.this, windowInfo, operationType, actionUp, extend);
                 }
             };
-            ioThread.createThreadWithThreadPool(baseRxOnSubscribe);
+            singleThreadF.createThreadWithThreadPool(baseRxOnSubscribe);
             return;
         }
         // Only the generic path reaches here. The window must resolve to a device, since it is
@@ -211,7 +211,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
             }
         };
         if (TextUtils.isEmpty(aStream)) {
-            ioThread.createThreadWithThreadPool(baseRxOnSubscribe);
+            singleThreadF.createThreadWithThreadPool(baseRxOnSubscribe);
         } else {
             rxThread.createThreadWithThreadPool(baseRxOnSubscribe);
         }
@@ -249,9 +249,9 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
     }
 
     /**
-     * Sends a NetSDK PTZ command on threadPool. Returns without a message when the window has no
+     * Sends a NetSDK PTZ command on singleThreadC. Returns without a message when the window has no
      * device or no login handle. For zoom and focus codes it first asks for the lens type. One
-     * lens type takes a single relative lens move of getFocusStep() units. Every other lens type,
+     * lens type takes a single relative lens move of getPtzConfig() units. Every other lens type,
      * and a failed lens query, falls back to SDKPTZControl.
      */
     @Override
@@ -289,7 +289,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
                             // The decrease codes negate the step. Example: step 5 with control 7
                             // gives nFocus -5 and nZoom 0; with control 4 it gives nZoom 5 and
                             // nFocus 0.
-                            int step = getFocusStep();
+                            int step = getPtzConfig();
                             if (control == 7 || control == 6) {
                                 in.stuCmdInfo.nZoom = 0;
                                 if (control == 7) {
@@ -336,7 +336,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
                 }
             }
         };
-        threadPool.createThreadWithThreadPool(baseRxOnSubscribe);
+        singleThreadC.createThreadWithThreadPool(baseRxOnSubscribe);
     }
 
     /**
@@ -879,7 +879,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
-                GetResolutionResp result = ShareApi.getResolution(userName, deviceSN);
+                GetResolutionResp result = DeviceCloudApi.getResolution(userName, deviceSN);
                 if (null != result && null != result.data) {
                     handler.obtainMessage(1, result.data).sendToTarget();
                 }
@@ -896,7 +896,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
-                boolean result = ShareApi.verifyAccount(userName, account, real_pwd);
+                boolean result = DeviceCloudApi.setDeviceResolution(userName, account, real_pwd);
                 if (result) {
                     handler.obtainMessage(1).sendToTarget();
                 }
@@ -915,7 +915,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
             @Override
             public void doTask() throws BusinessException {
                 try {
-                    ShareApi.releaseDeviceSession(deviceSN, cid);
+                    DeviceCloudApi.checkStorageDisk(deviceSN, cid);
                 } catch (Exception e) {
 
                 }
@@ -977,7 +977,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
                                     || hasAbility(Integer.parseInt(windowInfo.getDeviceId()) - 1000000, channelId - 1000000, "ZoomFocus")) {
                                 hadPtz = true;
                             }
-                            if (!hadPtz && PlayHelper.isDualChannelDevice(deviceEntity)) {
+                            if (!hadPtz && PlayHelper.isMultiFlagDevice(deviceEntity)) {
                                 channelId = Integer.parseInt(windowInfo.getSubChannelId());
                                 if (hasAbility(Integer.parseInt(windowInfo.getDeviceId()) - 1000000, channelId - 1000000, "PTZ")
                                         || hasAbility(Integer.parseInt(windowInfo.getDeviceId()) - 1000000, channelId - 1000000, "PT")
@@ -1025,7 +1025,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
 
             @Override
             public void doTask() {
-                long startTime = manager.getRecordStartTime(planType, channelId);
+                long startTime = manager.setRealPlayPolicy(planType, channelId);
                 handler.obtainMessage(1, startTime).sendToTarget();
 
             }
@@ -1258,7 +1258,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
             LogUtil.d("V1.99.622", Thread.currentThread().getName() + " , othersOption operation = " + operation);
             Device winDevice = PlayHelper.getWindowDevice(windowInfo);
             DeviceEntity entity = winDevice.getCloudDevice();
-            boolean isLightLevelOn = PTZDispatcher.hasPtzAbility(windowInfo);
+            boolean isLightLevelOn = PTZDispatcher.supportsPtzV2(windowInfo);
             if (entity != null) {
                 if (entity.getAbility() != null) {
                     step = PTZHelper.Companion.getStepByStepLevelDes(entity.getStepLevel());
@@ -1289,7 +1289,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
      * INetSDK.GetLastError. If several such rules exist, the last one decides letrackEnabled.
      */
     private boolean queryLetrackEnabled(LoginHandle loginHandle, int channelNum) {
-        boolean result = NetSDKDispatcher.getDevConfig("VideoAnalyseRule", analyseRules, loginHandle.handle, channelNum, 1048576);
+        boolean result = NetSDKDispatcher.getAndParseDevConfig("VideoAnalyseRule", analyseRules, loginHandle.handle, channelNum, 1048576);
         if (!result) {
             return false;
         } else {
@@ -1338,7 +1338,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
      */
     private boolean setSceneTypeLeTrack(LoginHandle loginHandle, int channelNum) {
         CFG_ANALYSEGLOBAL_INFO analyseConfig = new CFG_ANALYSEGLOBAL_INFO(10, 10);
-        boolean result = NetSDKDispatcher.getDevConfig("VideoAnalyseGlobal", analyseConfig, loginHandle.handle, channelNum, 4096);
+        boolean result = NetSDKDispatcher.getAndParseDevConfig("VideoAnalyseGlobal", analyseConfig, loginHandle.handle, channelNum, 4096);
         if (!result) {
             return false;
         } else {
@@ -1346,7 +1346,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
             System.arraycopy(sceneType, 0, analyseConfig.szSceneType, 0, sceneType.length);
             byte[] unclassified = "".getBytes();
             analyseConfig.szSceneTypeList[0] = unclassified;
-            result = NetSDKDispatcher.setDevConfig("VideoAnalyseGlobal", analyseConfig, loginHandle.handle, channelNum, 4096);
+            result = NetSDKDispatcher.packAndSetDevConfig("VideoAnalyseGlobal", analyseConfig, loginHandle.handle, channelNum, 4096);
             if (!result) {
                 return false;
             } else {
@@ -1397,7 +1397,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
         }
         // The whole rule set goes back in one write, using the same 1048576-byte buffer size as
         // the read. Rules of other types are sent back as they were read.
-        boolean result = NetSDKDispatcher.setDevConfig("VideoAnalyseRule", analyseRules, loginHandle.handle, channelNum, 1048576);
+        boolean result = NetSDKDispatcher.packAndSetDevConfig("VideoAnalyseRule", analyseRules, loginHandle.handle, channelNum, 1048576);
         if (!result) {
             return -1;
         } else {
@@ -1742,7 +1742,7 @@ public class DevicePlayControlModel extends PlayModel implements DoorCallModel {
                     if (channelArray.get(channelNum) != null) {
                         abilityMap = channelArray.get(channelNum);
                     }
-                    String status = abilityMap.get(t_2.n0(list));
+                    String status = abilityMap.get(CollectionsKt.firstOrNull(list));
                     handler.obtainMessage(1, "on".equalsIgnoreCase(status)).sendToTarget();
                 }
             }

@@ -76,7 +76,7 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 public class PtzControlModel extends PlayModel implements PlayControlModel {
 
@@ -1099,7 +1099,7 @@ public class PtzControlModel extends PlayModel implements PlayControlModel {
                                     || hasAbility(deviceId - 1000000, channelId - 1000000, "ZoomFocus");
                             // If the main channel lacks a PTZ ability, devices with sub channels
                             // get a second chance through the sub channel id.
-                            if (!hasPTZForChannel && PlayHelper.supportsSubChannel(deviceEntity)) {
+                            if (!hasPTZForChannel && PlayHelper.isMultiFlagDevice(deviceEntity)) {
                                 int subChannelId = Integer.parseInt(info.getSubChannelId());
                                 hasPTZForChannel = hasAbility(deviceId - 1000000, subChannelId - 1000000, "PTZ")
                                         || hasAbility(deviceId - 1000000, subChannelId - 1000000, "PT")
@@ -1586,7 +1586,7 @@ public class PtzControlModel extends PlayModel implements PlayControlModel {
                     AbilityStatusInfo abilityStatusInfo = ProviderManager.getSassProvider().abilityEnableQuery(deviceEntity.getSN(), null, abilityHashMap, 15000);
                     SparseArray<HashMap<String, String>> channelArray = abilityStatusInfo.getChannelArray();
                     HashMap<String, String> chinfo = channelArray.get(ch) != null ? channelArray.get(ch) : new HashMap<String, String>();
-                    String s = chinfo.get(r_2.g0(abilities));
+                    String s = chinfo.get(CollectionsKt.firstOrNull(abilities));
                     deviceHandler.obtainMessage(1, "on".equalsIgnoreCase(s)).sendToTarget();
 
                 }

@@ -75,6 +75,8 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
     /** The playback presenters' name for the same main-thread handler. */
     protected final Handler uiHandler = handler;
     protected PlayHelper.PlayMode playMode = PlayHelper.PlayMode.preview;
+    /** The play key mode of the opening bundle (200 the default). */
+    protected int mPlayKeyMode = 200;
     protected PlayHelper.WindowMode windowMode = PlayHelper.WindowMode.common;
     protected PlayHelper.ScreenMode screenMode = PlayHelper.ScreenMode.port;
     protected PlayHelper.PlayDeviceType playDeviceType = PlayHelper.PlayDeviceType.common;
@@ -136,9 +138,22 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
         manager = null;
     }
 
+    /**
+     * The play key mode the screen was opened with ("key_play_mode"); a bundle without the key keeps
+     * the default 200, which isPlayKeyDefault checks.
+     */
     @Override
     public void dispatchBundleData(Bundle data) {
         super.dispatchBundleData(data);
+        this.mPlayKeyMode = data.getInt("key_play_mode", 200);
+    }
+
+    public int getPlayKeyMode() {
+        return this.mPlayKeyMode;
+    }
+
+    public boolean isPlayKeyDefault() {
+        return this.mPlayKeyMode == 200;
     }
 
     public void setPlayMode(PlayHelper.PlayMode playMode) {

@@ -295,7 +295,7 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
             if (DeviceEntityExtensionKt.isDualEye(deviceEntity)) {
                 dualEyeMode = CellWindowMode.TopBottom;
                 String finalStrChannelNum = strChannelNum;
-                cellMode = PlayHelper.hasPtzAbility((ChannelEntity) kotlin.collections.r_2.i0(channelEntities,
+                cellMode = PlayHelper.hasPtzAbility((ChannelEntity) kotlin.collections.CollectionsKt.firstOrNull(channelEntities,
                         (Function1<ChannelEntity, Boolean>) entity -> matchChannelNum(finalStrChannelNum, entity)))
                         ? CellWindowMode.ReversePicInPic : CellWindowMode.PicInPic;
                 if (mView.get() != null) {

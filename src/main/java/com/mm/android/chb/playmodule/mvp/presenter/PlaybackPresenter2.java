@@ -1014,6 +1014,20 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         }
     }
 
+    /**
+     * The bar's playback stream item: the selected window's playback stream flips between the two
+     * (1 and 2) through the stream config provider, which stores it and searches the records again;
+     * the bar's level follows. Nothing happens without a window or device.
+     */
+    public void switchPlaybackStream() {
+        int streamType = getPlaybackStreamType();
+        if (streamType == -1) {
+            return;
+        }
+        PlayProviders.INSTANCE.getPlaybackStreamConfig().changePbStream(streamType == 2 ? 0 : 1);
+        refreshPlaybackMode();
+    }
+
     public void refreshPlaybackMode() {
         ((SnapshotView)this.mView.get()).setSnapshotCount(this.getPlaybackStreamType());
     }
@@ -2092,7 +2106,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         }
         // The span is picked with isSegmentContainingTime as the test. A null list was already
         // turned into an empty one, so the lookup sees no span rather than failing.
-        TimeSpan timeSpan = (TimeSpan) CollectionsKt.i0(list, (Function1<TimeSpan, Boolean>) item -> isSegmentContainingTime(dataPlayDate, progressTime, item));
+        TimeSpan timeSpan = (TimeSpan) CollectionsKt.firstOrNull(list, (Function1<TimeSpan, Boolean>) item -> isSegmentContainingTime(dataPlayDate, progressTime, item));
         float curProgress;
         if (timeSpan != null) {
             int segmentSize = list.size();
