@@ -328,6 +328,22 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
         return playManager == null ? -1 : playManager.getSelectedWindowIndex();
     }
 
+    /**
+     * A window whose cloud device (type 5, 8 or 9) searches with no record type of its own: the
+     * playback then uses the "all" type (-1), as care's presenters do for such devices.
+     */
+    public boolean isSpecialWindow(int winIndex) {
+        if (winIndex == PlayConstants.CURRENT_WINDOW) {
+            winIndex = getSelectedIndex();
+        }
+        WindowInfo window = getWindowInfo(winIndex);
+        if (window == null || window.getDevice() == null || !window.getDevice().isFromCloud()) {
+            return false;
+        }
+        DeviceEntity deviceEntity = window.getDevice().getCloudDevice();
+        return deviceEntity != null && (deviceEntity.getDeviceType() == 5 || deviceEntity.getDeviceType() == 8 || deviceEntity.getDeviceType() == 9);
+    }
+
     /** A window holds a camera. */
     public boolean hasCamera(int winIndex) {
         if (winIndex == PlayConstants.CURRENT_WINDOW) {

@@ -124,7 +124,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                 }
                 viewRef.get().hideProgressDialog();
                 SetPrivacyModeBean setPrivacyModeBean = (SetPrivacyModeBean) msg.obj;
-                viewRef.get().onPrivacyModeSet(setPrivacyModeBean.getSetSuccess(),setPrivacyModeBean.getPrivacyModelOpen());
+                viewRef.get().setControlsVisible(setPrivacyModeBean.getSetSuccess(),setPrivacyModeBean.getPrivacyModelOpen());
             } else if (msg.what == 2) {
                 if (viewRef==null||viewRef.get() == null) {
                     return;
@@ -587,7 +587,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
             if (pbRecordType == null) {
                 pbRecordType = recordType;
             }
-            if (isRecordTypeUnset(currentIndex)) {
+            if (isSpecialWindow(currentIndex)) {
                 pbRecordType = recordType = new PBRecordType(context.getString(StringRes2.recordTypeAll), -1);
             }
             PBExtandInfo pbExtandInfo = new PBExtandInfo(date, pbRecordType);
@@ -1849,7 +1849,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                                 if (mView != null && mView.get() != null) {
                                     if (mView.get() instanceof PreviewFragment) {
                                         memoryChannel.setChannelIds(removeLowestDualEyeChannel(channelIds));
-                                        ((PreviewFragment) mView.get()).onMemoryChannelLoaded(memoryChannel);
+                                        ((PreviewFragment) mView.get()).loadMemoryChannel(memoryChannel);
                                     }
                                 }
                             }
@@ -1917,7 +1917,7 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
                                 list.addAll(memoryChannel.getChannelIds());
                                 memoryChannel1.setChannelIds(removeLowestDualEyeChannel(list));
                                 memoryChannel1.setWindowIndexs(memoryChannel.getWindowIndexs());
-                                ((PreviewFragment) mView.get()).showMemoryChannel(memoryChannel1, true);
+                                ((PreviewFragment) mView.get()).loadMemoryChannelWithFlag(memoryChannel1, true);
                             }
                             List<Integer> channelIds = memoryChannel.getChannelIds();
 
