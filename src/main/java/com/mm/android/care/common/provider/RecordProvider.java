@@ -30,7 +30,7 @@ import java.util.function.Predicate;
  * the exact string.
  */
 @Route(path = "/apiModule/care_provider/RecordProvider")
-public class RecordProvider implements IRecord {
+public class RecordProvider implements IRecord<Object> {
 
     /**
      * Created in init. Both unInit and uninit dereference it, so init must run first.
@@ -276,12 +276,12 @@ public class RecordProvider implements IRecord {
     /**
      * 过滤可回放的 .dav 录像
      */
-    private List<RecordInfo> filterAvaliableRecordInfos(List<RecordInfo> recordInfoList) {
-        List<RecordInfo> avaliableRecordInfos = new ArrayList<>();
+    public <R extends com.mm.android.mobilecommon.entity.RecordInfo> List<R> filterAvaliableRecordInfos(List<R> recordInfoList) {
+        List<R> avaliableRecordInfos = new ArrayList<>();
 
         if (recordInfoList != null && recordInfoList.size() > 0) {
 
-            for (RecordInfo recordInfo : recordInfoList) {
+            for (R recordInfo : recordInfoList) {
                 // The suffix check is case-sensitive, so ".DAV" is excluded. A null file name
                 // throws.
                 if (recordInfo.getFileName().endsWith(".dav")) {

@@ -50,7 +50,7 @@ import resource.StringRes2;
 import app.playback.RecordQueryTask;
 import play.ui.RecordListView;
 import play.ui.RecordPresenter;
-import recordsearch.RecordSearchCallback;
+import callback.RecordSearchCallback;
 
 public class PlayBackRecordInfoPresenter<T extends RecordListView, F extends PlayModelAlias> extends BasePresenter<T> implements RecordPresenter {
     private final String TAG = "PlayBackRecordInfo";
@@ -458,7 +458,7 @@ public class PlayBackRecordInfoPresenter<T extends RecordListView, F extends Pla
         pendingRecords.clear();
         RecordSearchCallback<RecordInfo> callback = new RecordSearchCallback<RecordInfo>() {
             @Override
-            public int getRequestCount() {
+            public int getPageSize() {
                 // Page size per request: 500 with SNDMV, 60 with RECORDFILTER, otherwise the
                 // provider's default.
                 if (channelEntity1.hasAbility("SNDMV") || hasCloudAbility("SNDMV")) {
@@ -471,7 +471,7 @@ public class PlayBackRecordInfoPresenter<T extends RecordListView, F extends Pla
             }
 
             @Override
-            public void onSearchEnd(int state) {
+            public void onSearchError(int state) {
                 if (mView == null || mView.get() == null || !mView.get().isViewActive()) {
                     return;
                 }
@@ -490,7 +490,7 @@ public class PlayBackRecordInfoPresenter<T extends RecordListView, F extends Pla
                         // the second search.
                         streamType = streamType == 1 ? 2 : 1;
                         firstQuery = false;
-                        requestRecords(null);
+                        searchNext(null);
                         LogUtil.d("V1.99.410", "PlayBackRecordInfoPresenter-----查询码流2-------- mPlayBackStreamType = " + streamType);
                         return;
                     }else{
@@ -501,7 +501,7 @@ public class PlayBackRecordInfoPresenter<T extends RecordListView, F extends Pla
             }
 
             @Override
-            public void requestRecords(List<RecordInfo> recordInfos) {
+            public void searchNext(List<RecordInfo> recordInfos) {
                 RecReqParams params = new RecReqParams();
                 params.setDeviceSn(deviceSN);
                 params.setChannelNum(num);
@@ -540,7 +540,7 @@ public class PlayBackRecordInfoPresenter<T extends RecordListView, F extends Pla
             }
 
             @Override
-            public void onRecordsReceived(List<RecordInfo> data) {
+            public void onRecordsFound(List<RecordInfo> data) {
                List<RecordInfo> arrayList = ProviderManager.getRecordProvider().filterAvaliableRecordInfos(data);
                 recordInfos.addAll(arrayList);
 

@@ -706,6 +706,24 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
         }
 
     }
+    /**
+     * The selected channel switches by resolution rather than by the HD/SD stream pair: its
+     * resolution list is not empty and holds neither label (family A's hasNoResolutionMode).
+     */
+    public boolean hasNoResolutionMode() {
+        List<ResolutionEntity> resolutionEntities = getResolutionList();
+        if (resolutionEntities == null || resolutionEntities.isEmpty()) {
+            return false;
+        }
+        for (ResolutionEntity entity : resolutionEntities) {
+            if (entity.getName().equalsIgnoreCase(StreamTypeDispatcher.streamLabelSd)
+                    || entity.getName().equalsIgnoreCase(StreamTypeDispatcher.streamLabelHd)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private List<ResolutionEntity> defaultResolutions() {
         List<ResolutionEntity> resolutionEntities = new ArrayList<>();
         int bestMode = getDispatchMode();
