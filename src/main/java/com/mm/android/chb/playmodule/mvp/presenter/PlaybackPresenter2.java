@@ -1792,23 +1792,23 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
             // seek callback then runs against a window already in that state.
             this.playManager.putWindowParam(index, "status_seek", Boolean.TRUE);
             setRecordPlayingState(index, false);
-            showWindowLoading(index);
-            onSeekStarted(curSeconds, offset);
+            this.playManager.showLoading(index);
+            seekRecord(curSeconds, offset);
         } else if (isSeekableCloudRecord(info)) {
             long offset = getSeekOffset(curSeconds, segment, false);
             if (offset == -1L) {
                 return;
             }
-            updateCloudSeekTime(info, index, curSeconds);
+            applyStartTime(info, index, curSeconds);
             this.playManager.putWindowParam(index, "status_seek", Boolean.TRUE);
             setRecordPlayingState(index, false);
-            showWindowLoading(index);
-            onSeekStarted(curSeconds, offset);
+            this.playManager.showLoading(index);
+            seekRecord(curSeconds, offset);
         } else {
             RecordFileEntry entry = findRecordPosition(curSeconds, segment);
             if (entry != null) {
                 setRecordPlayingState(index, false);
-                playController.openRecordAt(index, info, seekStartOffset, entry.getOffset(), false, entry.getRecordFile());
+                recordPlayer.playRecordFile(index, info, seekStartOffset, entry.getFileInfo(), false, entry.getOffset());
             }
         }
         // After any branch that gets this far, the snapshot/record overlay is told that a new
