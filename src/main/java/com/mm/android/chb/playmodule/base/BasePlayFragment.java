@@ -1647,13 +1647,13 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
             channelPopup.setLandscapeMode(landscapeMode);
         }
         PopupPosition position = landscapeMode ? PopupPosition.Right : PopupPosition.Bottom;
-        new ai.c_2.a_2(requireContext())
-                .B(Color.parseColor("#67000000"))
-                .y(position)
-                .j(false)
-                .n(false)
-                .g(false)
-                .a(channelPopup).I();
+        new insets.PopupHelper.PopupBuilder(requireContext())
+                .shadowBgColor(Color.parseColor("#67000000"))
+                .popupPosition(position)
+                .hasStatusBarShadow(false)
+                .enableDrag(false)
+                .hasNavigationBar(false)
+                .asCustom(channelPopup).I();
         if (reselect) {
             mPresenter.stopAllWindows();
         } else {
@@ -1691,7 +1691,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
             favoriteDelegate.setLimitSelectNum(limitNum);
             favoriteDelegate.setGroups(groups);
         }
-        channelPopup.o(new PopupShowRunnable(this, landscapeMode, limitNum));
+        channelPopup.dismissWith(new PopupShowRunnable(this, landscapeMode, limitNum));
     }
 
     /**

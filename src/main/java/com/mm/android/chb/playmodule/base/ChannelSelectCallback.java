@@ -39,7 +39,7 @@ class ChannelSelectCallback implements PlayChannelSelectDelegate.PlayChannelSele
     public void onDismissRequest(@NonNull BasePopupView popup) {
         // On dismiss request, the popup gets a runnable that reopens the channel list.
         Runnable reopenTask = new ChannelReopenRunnable(this);
-        popup.o(reopenTask);
+        popup.dismissWith(reopenTask);
     }
 
     @Override

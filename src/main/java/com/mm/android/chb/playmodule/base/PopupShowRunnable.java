@@ -1,6 +1,6 @@
 package com.mm.android.chb.playmodule.base;
 
-import insets.c_2;
+import insets.PopupHelper;
 
 import android.graphics.Color;
 
@@ -24,13 +24,13 @@ class PopupShowRunnable implements Runnable {
     @Override
     public void run() {
         PopupPosition position = landscape ? PopupPosition.Right : PopupPosition.Bottom;
-        new c_2.a_2(owner.requireContext())
-                .B(Color.parseColor("#67000000"))
-                .y(position)
-                .j(false)
-                .n(false)
-                .g(false)
-                .A(new PopupLifecycleListener(this)).a(owner.favoritePopup)
+        new PopupHelper.PopupBuilder(owner.requireContext())
+                .shadowBgColor(Color.parseColor("#67000000"))
+                .popupPosition(position)
+                .hasStatusBarShadow(false)
+                .enableDrag(false)
+                .hasNavigationBar(false)
+                .setPopupCallback(new PopupLifecycleListener(this)).asCustom(owner.favoritePopup)
                 .I();
     }
 }

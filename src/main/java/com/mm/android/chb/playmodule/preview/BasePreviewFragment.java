@@ -218,11 +218,11 @@ public abstract class BasePreviewFragment<T extends PlayListPresenter> extends B
         PopupPosition position = isLand ? PopupPosition.Right : PopupPosition.Bottom;
         // Back and outside taps don't close the popup, so the user has to pick an item.
         new PopupHelper.PopupBuilder(requireContext())
-                .shadowColor(Color.parseColor("#67000000"))
-                .position(position)
-                .dismissOnBack(false)
-                .dismissOnOutside(false)
-                .content(autoOrientationPopup)
+                .shadowBgColor(Color.parseColor("#67000000"))
+                .popupPosition(position)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .asCustom(autoOrientationPopup)
                 .show();
     }
 
