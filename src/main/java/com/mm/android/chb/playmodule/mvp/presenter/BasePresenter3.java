@@ -26,6 +26,8 @@ import com.android.dhsdk.play.IMediaPlayListener;
 import com.android.dhsdk.play.PlayManagerProxy;
 import com.android.dhsdk.play.camera.inner.Camera;
 import com.android.dhsdk.play.common.PlayStatusType;
+import com.android.dhsdk.play.common.CorrectMode;
+import com.android.dhsdk.play.common.InstallType;
 import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo;
 import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode;
 import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
@@ -1122,6 +1124,34 @@ public abstract class BasePresenter3<T extends PlayBaseView, M extends PlayModel
         playManager.fishEyeSetOptInfo(winIndex, installType, correctMode);
         fishEyeHelper.setFishEyeType(installType, correctMode);
         fishEyeHelper.setFishEyeModeChange();
+    }
+
+    /**
+     * Leaves fisheye mode when the window is in it (family A's exitFishEyeMode; no toast): correction
+     * off, the window back to its size when fisheye maximized it, window mode common, freeze off,
+     * the touch helper's mode change cleared.
+     */
+    public void exitFishEyeMode(int winIndex) {
+        if (winIndex == PlayConstants.CURRENT_WINDOW) {
+            winIndex = getSelectedIndex();
+        }
+        if (windowMode != PlayHelper.WindowMode.fisheye) {
+            return;
+        }
+        applyCorrectMode(winIndex, InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL), CorrectMode.getValue(CorrectMode.FISHEYECALIBRATE_MODE_OFF));
+        if (!windowRestored && playManager != null) {
+            playManager.resumeWindow(winIndex);
+        }
+        setWindowMode(PlayHelper.WindowMode.common);
+        setFreezeMode(false);
+        fishEyeHelper.clearFishEyeModeChange();
+    }
+
+    /** Drops the window's own custom view (family A's removeCustomView). */
+    public void removeCustomView(int winIndex) {
+        if (playManager != null) {
+            playManager.removeCommonCustomView(winIndex);
+        }
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.mm.android.chb.playmodule.mvp.presenter;
 
+import com.android.dhsdk.play.common.CorrectMode;
+import com.android.dhsdk.play.common.InstallType;
 import com.android.dhsdk.play.camera.PBCamera.DirectPBCamera;
 import com.android.dhsdk.play.camera.PBCamera.DirectPBCameraParam;
 import com.android.dhsdk.play.camera.PBCamera.HttpPBCamera;
@@ -122,6 +124,18 @@ public class FilePlaybackPresenter<T extends RecordTypeView2, M extends Playback
         }
     }
 
+    /**
+     * Fisheye off (as PlaybackPresenter2's toggle turns it off): correction off, the window back to
+     * its size when fisheye maximized it, window mode common.
+     */
+    private void restoreNormalMode(int index) {
+        applyCorrectMode(index, InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL), CorrectMode.getValue(CorrectMode.FISHEYECALIBRATE_MODE_OFF));
+        if (!windowRestored) {
+            playManager.resumeWindow(index);
+        }
+        setWindowMode(PlayHelper.WindowMode.common);
+    }
+
     public void showPlaybackError(int errorCode) {
         mView.get().showPlayError(errorCode, 1002);
     }
@@ -153,16 +167,16 @@ public class FilePlaybackPresenter<T extends RecordTypeView2, M extends Playback
         }
         playManager.setIdentity(index);
         mView.get().showToastInfo(StringRes2.fisheye_opened, 2 * 10000);
-        // normalDisplay records whether the window was already in display mode 1 or was maximized
+        // windowRestored records whether the window was already in display mode 1 or was maximized
         // here.
         if (playManager.getDisplayMode() != 1) {
-            normalDisplay = false;
+            windowRestored = false;
             playManager.maximizeWindow(index);
         } else {
-            normalDisplay = true;
+            windowRestored = true;
         }
         windowMode = PlayHelper.WindowMode.fisheye;
-        mView.get().setFisheyeMode(true);
+        mView.get().onFullScreenChanged(true);
     }
 
     /**
@@ -250,7 +264,7 @@ public class FilePlaybackPresenter<T extends RecordTypeView2, M extends Playback
                 postStatus = PlayHelper.PlayState.STATUS_PLAYING.ordinal();
             }
         }
-        mView.get().updatePlayState(selectedIndex, postStatus);
+        mView.get().onTimelineZoom(selectedIndex, postStatus);
     }
 
     /**
@@ -307,7 +321,7 @@ public class FilePlaybackPresenter<T extends RecordTypeView2, M extends Playback
                     applyStartTime(windowInfo, selectedIndex, playTime);
 
                     playManager.putWindowParam(selectedIndex, "status_seek", true);
-                    prepareSeek(selectedIndex);
+                    playManager.showLoading(selectedIndex);
                     stopFramePlay(selectedIndex);
 
                     // A stopped window must be playing before seekTo. Audio opens only if the
@@ -338,11 +352,11 @@ public class FilePlaybackPresenter<T extends RecordTypeView2, M extends Playback
                 if (seekTime == -1) {
                     // Out of range: the progress bar returns to the segment position and no seek
                     // is made.
-                    mView.get().setProgressTime((int) segment.getPosition());
+                    mView.get().onRecordTypeChanged((int) segment.getPosition());
                     return;
                 }
 
-                prepareSeek(selectedIndex);
+                playManager.showLoading(selectedIndex);
                 playManager.putWindowParam(selectedIndex, "status_seek", true);
                 stopFramePlay(selectedIndex);
 
@@ -368,7 +382,7 @@ public class FilePlaybackPresenter<T extends RecordTypeView2, M extends Playback
             }
         }
 
-        mView.get().updatePlayState(selectedIndex, PlayHelper.PlayState.STATUS_PLAYING.ordinal());
+        mView.get().onTimelineZoom(selectedIndex, PlayHelper.PlayState.STATUS_PLAYING.ordinal());
     }
 
     public void updateCellTime(long time) {
