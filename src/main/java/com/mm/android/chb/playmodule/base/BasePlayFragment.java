@@ -293,6 +293,33 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
     public void setSpeedState(int mTag, int viewHeight) {
     }
 
+    /**
+     * The playback screen's hooks around capture, recording, focus and play start, which it extends
+     * (calling super): this base holds no bars of its own for them.
+     */
+    public void onCaptureDone() {
+    }
+
+    public void setRecordState(boolean isRecord) {
+    }
+
+    public void updateRecordingState(boolean isRecording) {
+    }
+
+    public void setFocusState(boolean isPlaying) {
+    }
+
+    public void onPlayStart() {
+    }
+
+    public void onRecovered() {
+    }
+
+    /** Whether a window asks for a channel before it plays; the base screens never do. */
+    protected boolean needsPlayKeyInput() {
+        return false;
+    }
+
     /** Screens that show no window titles leave the title change to this base. */
     @Override
     public void onChannelTitleChanged(int windowIndex, String title) {
