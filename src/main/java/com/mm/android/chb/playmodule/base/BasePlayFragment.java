@@ -294,12 +294,9 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
     }
 
     /**
-     * The playback screen's hooks around capture, recording, focus and play start, which it extends
-     * (calling super): this base holds no bars of its own for them.
+     * The playback screen's hooks for the recording and focus state, which it extends (calling
+     * super): this base holds no bars of its own for them.
      */
-    public void onCaptureDone() {
-    }
-
     public void setRecordState(boolean isRecord) {
     }
 
@@ -307,12 +304,6 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
     }
 
     public void setFocusState(boolean isPlaying) {
-    }
-
-    public void onPlayStart() {
-    }
-
-    public void onRecovered() {
     }
 
     /** Whether a window asks for a channel before it plays; the base screens never do. */
