@@ -991,12 +991,12 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
             Pair<ArrayList<TimeSpan>, List<RecordInfoCompat>> info = buildTimeBarSegments(segment.getFiles(), segment.getStartTime());
             ArrayList<TimeSpan> timeSpans = info.getFirst();
             state = new TimeBarState();
-            state.setWinIndex(winIndex);
-            state.setTimeSpans(timeSpans);
+            state.setIndex(winIndex);
+            state.setItems(timeSpans);
             state.setDate(segment.getStartTime());
             state.setEndTime(segment.getEndTime());
-            state.setSpeed(segment.getSpeed());
-            state.setRecordInfos(info.getSecond());
+            state.setZoom(segment.getSpeed());
+            state.setRecords(info.getSecond());
             return state;
         }
         return state;
