@@ -78,7 +78,7 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
         }
     };
     boolean calling = false;
-    ringtone.AudioPairPlayer audioEngine;
+    audio.AudioPairPlayer audioEngine;
 
     /**
      * Errors from either construction are only printed. audioEngine may then stay null, and every
@@ -88,7 +88,7 @@ public class DoorPreviewPresenter<T extends CloudPlayControlView, M extends Play
         super(view);
         try {
             this.model = (M) new PtzControlModel();
-            audioEngine = new ringtone.AudioPairPlayer(ProviderManager.getAppProvider().getAppContext(), true, StyleIds.callRing);
+            audioEngine = new audio.AudioPairPlayer(ProviderManager.getAppProvider().getAppContext(), true, StyleIds.callRing);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -248,7 +248,7 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
         }
         Boolean framed = (Boolean) playManager.getWindowData(index, "framePlay");
         if (framed) {
-            playManager.stopFramePlay(index);
+            playManager.playFrameContinuous(index);
             playManager.putWindowData(index, "framePlay", false);
         }
     }
@@ -749,7 +749,7 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
         handler.post(new Runnable() {
             @Override
             public void run() {
-                setCellWindowMode(winIndex, mode, false, null);
+                setCellWindowMode(winIndex, mode);
             }
         });
     }
