@@ -341,7 +341,7 @@ public class PlaybackRecordPresenter2<View extends PlayBaseView, Model extends P
                             || errorCode == 23029) {
                         if (viewRef.get() instanceof SnapshotView
                                 && viewRef.get().isViewActive()) {
-                            ((SnapshotView) viewRef.get()).onSearchFailed(winIndex, 8002, subIndex, recordSearchState.getWinCellKey());
+                            ((SnapshotView) viewRef.get()).onRecordFound(winIndex, 8002, subIndex, recordSearchState.getWinCellKey());
                         }
                         if (viewRef.get() instanceof PlaySeekView
                                 && viewRef.get().isViewActive()) {
@@ -360,7 +360,7 @@ public class PlaybackRecordPresenter2<View extends PlayBaseView, Model extends P
                     } else if (errorCode == 4) {
                         if (viewRef.get() instanceof SnapshotView
                                 && viewRef.get().isViewActive()) {
-                            ((SnapshotView) viewRef.get()).onSearchFailed(winIndex, 8003, subIndex, recordSearchState.getWinCellKey());
+                            ((SnapshotView) viewRef.get()).onRecordFound(winIndex, 8003, subIndex, recordSearchState.getWinCellKey());
                         }
                         if (viewRef.get() instanceof PlaySeekView
                                 && viewRef.get().isViewActive()) {
@@ -401,7 +401,7 @@ public class PlaybackRecordPresenter2<View extends PlayBaseView, Model extends P
                                     || errorCode == 14701) {
                                 if (viewRef.get() instanceof SnapshotView
                                         && viewRef.get().isViewActive()) {
-                                    ((SnapshotView) viewRef.get()).onSearchFailed(winIndex, 8001, subIndex, recordSearchState.getWinCellKey());
+                                    ((SnapshotView) viewRef.get()).onRecordFound(winIndex, 8001, subIndex, recordSearchState.getWinCellKey());
                                 }
                                 if (viewRef.get() instanceof PlaySeekView
                                         && viewRef.get().isViewActive()) {
@@ -414,7 +414,7 @@ public class PlaybackRecordPresenter2<View extends PlayBaseView, Model extends P
                             } else {
                                 if (viewRef.get() instanceof SnapshotView
                                         && viewRef.get().isViewActive()) {
-                                    ((SnapshotView) viewRef.get()).onSearchFailed(winIndex, 8002, subIndex, recordSearchState.getWinCellKey());
+                                    ((SnapshotView) viewRef.get()).onRecordFound(winIndex, 8002, subIndex, recordSearchState.getWinCellKey());
                                 }
                                 if (viewRef.get() instanceof PlaySeekView
                                         && viewRef.get().isViewActive()) {
@@ -632,7 +632,7 @@ public class PlaybackRecordPresenter2<View extends PlayBaseView, Model extends P
                 segment.setFiles(filterSameDay(winIndex, channel, startTime, allRecords));
                 playManager.putWindowParam(winIndex, winCellKey, segment);
                 if (viewRef.get() instanceof SnapshotView) {
-                    ((SnapshotView) viewRef.get()).onRecordsUpdated(winIndex, winCellKey);
+                    ((SnapshotView) viewRef.get()).onSnapshotFailed(winIndex, winCellKey);
                 }
                 if (viewRef.get() instanceof PlaySeekView) {
                     ((PlaySeekView) viewRef.get()).onSeekSpeed(winIndex);
@@ -688,7 +688,7 @@ public class PlaybackRecordPresenter2<View extends PlayBaseView, Model extends P
                 currentSegment.setFiles(filterSameDay(winIndex, channel, startTime, allRecords));
                 playManager.putWindowParam(winIndex, winCellKey, currentSegment);
                 if (viewRef.get() instanceof SnapshotView) {
-                    ((SnapshotView) viewRef.get()).onRecordsUpdated(winIndex, winCellKey);
+                    ((SnapshotView) viewRef.get()).onSnapshotFailed(winIndex, winCellKey);
                 }
                 if (viewRef.get() instanceof PlaySeekView) {
                     ((PlaySeekView) viewRef.get()).onSeekSpeed(winIndex);
@@ -701,7 +701,7 @@ public class PlaybackRecordPresenter2<View extends PlayBaseView, Model extends P
             if (isEvent) {
                 if (0 != i) {
                     if (viewRef.get() instanceof SnapshotView) {
-                        ((SnapshotView) viewRef.get()).onSearchFailed(winIndex, i, channel, state.getWinCellKey());
+                        ((SnapshotView) viewRef.get()).onRecordFound(winIndex, i, channel, state.getWinCellKey());
                     }
                     if (viewRef.get() instanceof PlaySeekView
                             && viewRef.get().isViewActive()) {

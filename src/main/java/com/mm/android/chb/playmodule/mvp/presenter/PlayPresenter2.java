@@ -707,6 +707,26 @@ public class PlayPresenter2<T extends PlaybackViewEvents, M extends PlayControlM
 
     }
     /**
+     * The live view's split menu: shown as the landscape bar's split button asks for it
+     * (CONTROL_SPLIT_ACTION: the screen's float view in split mode), hidden on the screen's float view.
+     */
+    public void setSplitMenuShow(boolean show) {
+        if (show) {
+            PlayHelper.postEvent(ActionEvent.CONTROL_SPLIT_ACTION);
+        } else if (mView.get() instanceof PreviewFragment) {
+            ((PreviewFragment) mView.get()).hideSplitMenu();
+        }
+    }
+
+    /**
+     * The ball image of the ball-position bar: the selected window's ball view shows again, to be
+     * dragged to a new position (onBallPositionChanged sends it).
+     */
+    public void onBallPositionClick() {
+        togglePreviewBall(true);
+    }
+
+    /**
      * The selected channel switches by resolution rather than by the HD/SD stream pair: its
      * resolution list is not empty and holds neither label (family A's hasNoResolutionMode).
      */

@@ -1724,6 +1724,13 @@ public class PreviewFragment extends BasePreviewFragment<PlayPresenter2>
         }
     }
 
+    /** Hides the split menu the landscape float view shows (PlayPresenter2.setSplitMenuShow(false)). */
+    public void hideSplitMenu() {
+        if (floatLiteView != null) {
+            floatLiteView.hideForMode(PlayFloatView.FloatMode.split);
+        }
+    }
+
     /**
      * Dismisses every popup it holds regardless of the keep flags.
      */
