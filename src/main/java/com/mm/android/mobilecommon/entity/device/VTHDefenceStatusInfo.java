@@ -3,13 +3,14 @@ package com.mm.android.mobilecommon.entity.device;
 import java.io.Serializable;
 
 /**
- * The arming state of an indoor station: its device, room, whether alarms are on and the current defence state.
+ * The arming state of an indoor station: its device, room, whether alarms are on and the current defence state
+ * (text, as DeviceEntity.setDefenceStatus and the indoor station screen take it).
  */
 public class VTHDefenceStatusInfo implements Serializable {
     private String deviceId;
     private String roomId;
     private boolean alarmEnable;
-    private int currentDeferenceStatus;
+    private String currentDeferenceStatus;
 
     public String getDeviceId() {
         return deviceId;
@@ -23,7 +24,7 @@ public class VTHDefenceStatusInfo implements Serializable {
         return alarmEnable;
     }
 
-    public int getCurrentDeferenceStatus() {
+    public String getCurrentDeferenceStatus() {
         return currentDeferenceStatus;
     }
 }

@@ -38,6 +38,7 @@ import com.mm.android.mobilecommon.entity.device.VTHDefenceStatusInfo;
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 import com.mm.android.mobilecommon.eventbus.event.FinishCurrentPageEvent;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
+import com.mm.android.mobilecommon.mvp.IBasePresenter;
 import com.mm.android.mobilecommon.utils.AppConstant;
 import com.mm.android.mobilecommon.utils.CountryHelper;
 import com.mm.android.mobilecommon.utils.LogUtil;
@@ -60,7 +61,7 @@ import ids.StringRes2;
 import app.event3.ActionEvent;
 
 @Route(path = "/playModule/activity/VthHomeActivity")
-public class VTHHomeActivity<T> extends BaseMvpActivity<T> implements VthDefenceView, View.OnClickListener {
+public class VTHHomeActivity<T extends IBasePresenter> extends BaseMvpActivity<T> implements VthDefenceView, View.OnClickListener {
     private LinearLayout contentLayout;
     private CommonTitle titleBar;
     private RelativeLayout defenceLayout;
@@ -78,7 +79,7 @@ public class VTHHomeActivity<T> extends BaseMvpActivity<T> implements VthDefence
 
     @Override
     protected void initData() {
-        presenter.initData();
+        presenter.initialize();
         fragment = new DeviceVtoAreaFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable(AppConstant.BUNDLE_KEY, cloudDevice);
@@ -262,8 +263,8 @@ public class VTHHomeActivity<T> extends BaseMvpActivity<T> implements VthDefence
             add(cloudDevice);
         }});
         // The area fragment's talk is stopped first, so that only this screen's talk runs.
-        if (cloudDevice != null && fragment.getVthPresenter() != null) {
-            fragment.getVthPresenter().stopTalk();
+        if (cloudDevice != null && fragment.getMPresenter() != null) {
+            fragment.getMPresenter().stopTalk();
             // The talk id is the device id offset by 1000000, so device id 42 talks as 1000042.
             presenter.startTalk(cloudDevice.getId() + 1000000, cloudDevice.getSN());
         }
@@ -278,7 +279,6 @@ public class VTHHomeActivity<T> extends BaseMvpActivity<T> implements VthDefence
 
     }
 
-    @Override
     public void onPreviewRefreshed() {
 
     }
@@ -432,12 +432,10 @@ public class VTHHomeActivity<T> extends BaseMvpActivity<T> implements VthDefence
 
     }
 
-    @Override
     public void onPlayStatusChanged(int status) {
 
     }
 
-    @Override
     public void onTalkStatusChanged(int status) {
 
     }
@@ -514,6 +512,36 @@ public class VTHHomeActivity<T> extends BaseMvpActivity<T> implements VthDefence
     @Override
     public void onTalkStart() {
 
+    }
+
+    // The indoor station's home plays in no window of its own: the play views' window, speed and
+    // stream callbacks have nothing to update here.
+    @Override
+    public void onWindowChanged(int windowIndex) {
+    }
+
+    @Override
+    public void onSpeedChanged(int iSpeed) {
+    }
+
+    @Override
+    public void onLiveStart() {
+    }
+
+    @Override
+    public void onWindowFocus(int realPosition) {
+    }
+
+    @Override
+    public void setSpeedState(int mTag, int viewHeight) {
+    }
+
+    @Override
+    public void onStreamSwitched(int index) {
+    }
+
+    @Override
+    public void onWindowResized(int width, int height) {
     }
 
     @Override
@@ -672,7 +700,6 @@ public class VTHHomeActivity<T> extends BaseMvpActivity<T> implements VthDefence
 
     }
 
-    @Override
     public void onTimeRangeChanged(int stratTime, int endTime) {
 
     }
@@ -769,7 +796,6 @@ public class VTHHomeActivity<T> extends BaseMvpActivity<T> implements VthDefence
 
     }
 
-    @Override
     public void onWindowReleased(int index) {
 
     }
