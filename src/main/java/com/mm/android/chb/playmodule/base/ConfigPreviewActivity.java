@@ -14,7 +14,7 @@ import com.mm.android.chb.playmodule.helper.PlayHelper;
 import com.mm.android.chb.playmodule.playback.BasePlaybackFragment;
 import com.mm.android.mobilecommon.dmss.AppDefine;
 import com.mm.android.mobilecommon.dmss.event.DMSSCommonEvent;
-import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
+import com.mm.android.care.common.eventbus.event.BaseEvent;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragmentActivity;
 import com.mm.android.unifiedapimodule.ProviderManager;
 

@@ -21,7 +21,7 @@ import com.mm.android.chb.playphone.preview.door.DoorPreviewFragment;
 import com.mm.android.mobilecommon.dmss.AppDefine;
 import com.mm.android.mobilecommon.dmss.event.DMSSCommonEvent;
 import com.mm.android.mobilecommon.entity.db.Device;
-import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
+import com.mm.android.care.common.eventbus.event.BaseEvent;
 import com.mm.android.mobilecommon.mvp.BasePlayActivity;
 import com.mm.android.mobilecommon.utils.OSHelper;
 import com.mm.android.unifiedapimodule.ProviderManager;

@@ -4,12 +4,13 @@ import com.mm.android.chb.playmodule.base.BasePlayFragment;
 
 import java.util.List;
 
+import play.ui.PlayPresenter;
 import play.ui.RecordStateView;
 
 /**
  * File playback ignores window-list updates; subclasses override when they need them.
  */
-public abstract class BaseFilePlayFragment<T> extends BasePlayFragment<T> implements RecordStateView {
+public abstract class BaseFilePlayFragment<T extends PlayPresenter> extends BasePlayFragment<T> implements RecordStateView {
 
     @Override
     public void onWindowsUpdated(List<Integer> windows, String title) {

@@ -27,18 +27,18 @@ public abstract class BasePlaybackFragment<T extends PlayPresenterExt> extends B
     private boolean firstStart = true;
 
     private void initSpeedView(View view) {
-        speedView = (PlaySpeedSetView) view.findViewById(IdRes2.speed_set_view);
+        playSpeedSetView = (PlaySpeedSetView) view.findViewById(IdRes2.speed_set_view);
         // Hidden until requested. The cast means mPresenter must be a BasePlaybackPresenter here,
         // or initView fails.
-        speedView.setVisibility(View.GONE);
-        speedView.setPresenter((BasePlaybackPresenter) mPresenter);
+        playSpeedSetView.setVisibility(View.GONE);
+        playSpeedSetView.setPresenter((BasePlaybackPresenter) mPresenter);
     }
 
     @Override
     public void onSearchStart() {
-        // Closing the player is skipped while volumeView is null; the speed control is shown
+        // Closing the player is skipped while playVolumeSetView is null; the speed control is shown
         // either way.
-        if (volumeView != null) {
+        if (playVolumeSetView != null) {
             onPlayerClosed();
         }
         onSpeedClick();
