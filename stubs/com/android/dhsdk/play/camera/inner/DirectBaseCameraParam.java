@@ -12,7 +12,8 @@ public class DirectBaseCameraParam implements java.io.Serializable {
     public void setChannelId(int channelId) { this.channelId = channelId; }
     public LoginExtInfo getLoginExtInfo() { return loginExtInfo; }
     public void setLoginExtInfo(LoginExtInfo loginExtInfo) { this.loginExtInfo = loginExtInfo; }
-    public static boolean getLoginHandle() { return false; }
+    /** The device login the camera plays over; no device logs in behind the stand-in (0). */
+    public long getLoginHandle() { return 0L; }
     private String psk;
     private boolean encrypt;
     private String cfgFilePath;

@@ -236,7 +236,7 @@ public class PlayDispatcher<T extends PlayBaseView, F extends PlayModelApi> exte
                         Picasso.get().invalidate(new File(coverPath));
 
                         new DeviceManagerCommonEvent("device_snapshot_action", bundle).notifyEvent();
-                        RouterProviders.DMSSHome.getProvider().notifySnapshotUpdate(device.getIp(), String.valueOf(snapChannel.getNum()), device.isFromCloud(), device.getPort());
+                        RouterProviders.homeProvider().notifySnapshotUpdate(device.getIp(), String.valueOf(snapChannel.getNum()), device.isFromCloud(), device.getPort());
 
                         // A played stream with code 9000 ends the call at once and posts the
                         // hang-up event.

@@ -566,7 +566,7 @@ public class TalkDispatcher<T extends PlayControlView, F extends PlayModelApi> e
     }
 
     private void playTalkBySerial(String curSn, PlayHelper.TalkMode mode, PlayHelper.TalkType talkType, int windowIndex) {
-        DeviceEntity model = this.model.getDeviceBySn(curSn);
+        DeviceEntity model = this.model.getDeviceEntityBySn(curSn);
         if (model == null) {
             return;
         }

@@ -71,7 +71,7 @@ public class WindowOperationDispatcher<T extends PlayBaseView, F extends PlayMod
             // The emitter is set only when the stream is subscribed, and stays null before that.
             // That is why callers check it. The 5-second throttle keeps a burst of limit events
             // from repeating the toast each time.
-            Observable<Integer> subject = Observable.create(streamEmitter -> OperationListener.this.setEmitter(streamEmitter))
+            Observable<Integer> subject = Observable.<Integer>create(streamEmitter -> OperationListener.this.setEmitter(streamEmitter))
                     .throttleFirst(5L, TimeUnit.SECONDS);
             subject.subscribe(new Observer<Integer>() {
                 @Override

@@ -3514,7 +3514,7 @@ public class PlayHelper {
      * cloud device with user "u" and channel 2 gives "u_<md5>_2_1.jpg.xxxx".
      */
     public static String buildSnapshotPath(String deviceSn, int channelNo, boolean isCloud, boolean isFullScreenFlag, String snHerder) {
-        String sdCardPath = SDCardUtil.getSDCardPath();
+        String sdCardPath = SDCardUtil.getSDCardPath().getPath();
         sdCardPath = sdCardPath + File.separator + "snapshot" + "/cover/";
 
         String userName = isCloud ? ProviderManager.getAccountCustomProvider().getUsername(3) : "";
