@@ -523,7 +523,7 @@ public class PlaybackRecordPresenter<T extends IBaseView, M extends PlayModelApi
         synchronized (taskLock) {
             if (recordTasks.containsKey(streamId)) {
                 recordTasks.get(streamId).cancel(true);
-                recordTasks.get(streamId).release3();
+                recordTasks.get(streamId).releaseCallbacks();
                 recordTasks.remove(streamId);
             }
         }
@@ -541,7 +541,7 @@ public class PlaybackRecordPresenter<T extends IBaseView, M extends PlayModelApi
         synchronized (taskLock) {
             for (Map.Entry<Integer, RecordQueryTask> e : recordTasks.entrySet()) {
                 e.getValue().cancel(true);
-                e.getValue().release3();
+                e.getValue().releaseCallbacks();
             }
             recordTasks.clear();
         }

@@ -267,7 +267,7 @@ public abstract class BasePlaybackPresenter<T extends PlaybackBaseView, M extend
             playManager.playNextFrame(winIndex);
             playManager.putWindowParam(winIndex,"framePlay",true);
             playManager.setPlaySpeed(winIndex, 1);
-            SpeedPickerDialog.COMPANION.resetSelectedSpeed();
+            SpeedPickerDialog.Companion.initSpeedItems();
             if(playManager.getCommonCustomView(winIndex)!=null) {
                 playManager.getCommonCustomView(winIndex).hideSpeedText();
                 playManager.getCommonCustomView(winIndex).refreshTimeText();
@@ -526,7 +526,7 @@ public abstract class BasePlaybackPresenter<T extends PlaybackBaseView, M extend
 
     public void stopLargeRecordManager() {
         if (largeRecordManager != null) {
-            largeRecordManager.stop();
+            largeRecordManager.stopAllTasks();
         }
     }
 

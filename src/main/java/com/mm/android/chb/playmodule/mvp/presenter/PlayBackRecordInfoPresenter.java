@@ -128,7 +128,7 @@ public class PlayBackRecordInfoPresenter<T extends RecordListView, F extends Pla
             for (Map.Entry<Integer, RecordQueryTask> entry : this.searchTasks.entrySet())  //清空检索任务
             {
                 entry.getValue().cancel(true);
-                entry.getValue().release();
+                entry.getValue().releaseCallbacks();
             }
             this.searchTasks.clear();
 
@@ -699,7 +699,7 @@ public class PlayBackRecordInfoPresenter<T extends RecordListView, F extends Pla
             // Releases only the slot-0 task and handler. Other keys are left to uninit.
             if (searchTasks.containsKey(0) == true) {
                 searchTasks.get(0).cancel(true);
-                searchTasks.get(0).release();
+                searchTasks.get(0).releaseCallbacks();
                 searchTasks.remove(0);
             }
             if (searchHandlers.containsKey(0)) {
@@ -734,8 +734,8 @@ public class PlayBackRecordInfoPresenter<T extends RecordListView, F extends Pla
                 info.setHandle_date(mm);
                 info.setInfo(records.get(i));
                 info.setThumbnail("");
-                long fileLength=TimeUtils.changeTimeStrToStamp(rec.endtime.toString(), "yyyy-MM-dd HH:mm:ss")
-                        - TimeUtils.changeTimeStrToStamp(rec.starttime.toString(), "yyyy-MM-dd HH:mm:ss");
+                long fileLength=TimeUtils.getStampTime(rec.endtime.toString(), "yyyy-MM-dd HH:mm:ss")
+                        - TimeUtils.getStampTime(rec.starttime.toString(), "yyyy-MM-dd HH:mm:ss");
                 // Records whose end is not after their start are dropped and get no cell.
                 if(fileLength>0){
                     info.setFileLength(fileLength);

@@ -39,6 +39,7 @@ import com.mm.android.chb.playphone.playback.RecordHelper;
 import com.mm.android.chb.playphone.playback.camera.controlviews.PlayWindowControlCustomView;
 import com.mm.android.chb.playphone.views.AutoHideController;
 import com.mm.android.chb.providers.IPlaybackStreamConfig;
+import com.mm.android.mobilecommon.utils.FileUtils;
 import com.mm.android.mobilecommon.base.handler.DHBaseHandler;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao;
@@ -843,7 +844,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
                 openWithPolicy(index, playParams, false);
             }
 
-            this.getLargeRecordManager().appendRecords(index, fileV1s2);
+            this.getLargeRecordManager().scheduleTask(index, fileV1s2);
         }
     }
 
@@ -1229,7 +1230,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
 
     @Override
     public void setChannelList(List<ChannelSelectItem> channelSelectItemList) {
-        getLargeRecordManager().execute(() -> dispatchChannelSelection(channelSelectItemList));
+        getLargeRecordManager().runTask(() -> dispatchChannelSelection(channelSelectItemList));
     }
 
     /**
@@ -1241,7 +1242,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         if (this.recordPathBackupMap.get(winIndex) != null) {
             String[] filePaths = this.recordPathBackupMap.get(winIndex);
             if (filePaths != null && filePaths.length >= 2) {
-                PlayHelper.deleteFile(filePaths[1]);
+                FileUtils.delete(filePaths[1]);
             }
         }
         if (this.recordPathMap.get(winIndex) == null) {
@@ -1249,7 +1250,7 @@ public class PlaybackPresenter2<T extends SnapshotView, M extends PlaybackModel>
         }
         String[] filePaths = this.recordPathMap.get(winIndex);
         if (filePaths != null && filePaths.length >= 2) {
-            PlayHelper.deleteFile(filePaths[1]);
+            FileUtils.delete(filePaths[1]);
         }
         this.recordPathMap.clear();
         this.recordPathBackupMap.clear();
