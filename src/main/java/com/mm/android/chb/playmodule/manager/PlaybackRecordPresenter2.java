@@ -193,7 +193,7 @@ public class PlaybackRecordPresenter2<View extends PlayBaseView, Model extends P
 
     @Override
     public void stopWindowPlayback(int winIndex) {
-        super.release(winIndex);
+        super.stopWindowPlayback(winIndex);
         // Cancels and drops this window's search callback after the base release.
         synchronized (lock) {
             LCBusinessHandler handler = businessHandlers.get(winIndex);
@@ -206,7 +206,7 @@ public class PlaybackRecordPresenter2<View extends PlayBaseView, Model extends P
 
     @Override
     public void stopAllPlayback() {
-        super.releaseAll();
+        super.stopAllPlayback();
         // Cancels every pending search before clearing, so no callback stays registered.
         synchronized (lock) {
             Iterator<Map.Entry<Integer, LCBusinessHandler>> iterator = businessHandlers.entrySet().iterator();
@@ -967,7 +967,7 @@ public class PlaybackRecordPresenter2<View extends PlayBaseView, Model extends P
 
     @Override
     public void onPtzOperation(PTZDispatcher.PtzOperationType type, boolean drag, WindowInfo windowInfo, boolean open) {
-        super.onPtzControl(type, drag, windowInfo, open);
+        super.sendPtzControl(type, drag, windowInfo, open);
         if (!(model instanceof PlayControlModel)) {
             return;
         }
@@ -1047,7 +1047,7 @@ public class PlaybackRecordPresenter2<View extends PlayBaseView, Model extends P
 
     @Override
     public void sendPtzControl(PTZDispatcher.PtzOperationType type, boolean drag, WindowInfo windowInfo, boolean open) {
-        super.onPtzControl(type, drag, windowInfo, open);
+        super.sendPtzControl(type, drag, windowInfo, open);
         if (!(model instanceof PlayControlModel)) {
             return;
         }
@@ -1056,7 +1056,7 @@ public class PlaybackRecordPresenter2<View extends PlayBaseView, Model extends P
 
     @Override
     public void onDeviceAction(Device device, int controlType, int status, int position, String channelID) {
-        super.setDeviceSetting(device, controlType, status, position, channelID);
+        super.onDeviceAction(device, controlType, status, position, channelID);
         if (!(model instanceof PlaybackRecordModel)) {
             return;
         }
@@ -1137,7 +1137,7 @@ public class PlaybackRecordPresenter2<View extends PlayBaseView, Model extends P
 
     @Override
     public void fetchRecordsByWindowInfo(WindowInfo widnowInfo, boolean isTalk) {
-        super.refreshCloudRecord(widnowInfo, isTalk);
+        super.fetchRecordsByWindowInfo(widnowInfo, isTalk);
         if (!(model instanceof PlayControlModel)) {
             return;
         }
