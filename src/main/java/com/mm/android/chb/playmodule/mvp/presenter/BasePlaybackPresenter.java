@@ -71,10 +71,23 @@ public abstract class BasePlaybackPresenter<T extends PlaybackBaseView, M extend
 
     private int currentRecordIndex;
     private String winCellKey = "winCell";
+    /** The opening bundle's "is_northAmerica_device" (the flag is only ever handed on in bundles). */
+    private boolean northAmerica;
 
     protected abstract void playRecord(int winIndex, Date startTime, PBRecordType recordType, boolean isBackup, boolean isEncrypt);
 
     protected abstract boolean trySeekWithinRecord(int winIndex, long seekTime);
+
+    @Override
+    public void dispatchBundleData(Bundle data) {
+        super.dispatchBundleData(data);
+        northAmerica = data != null && data.getBoolean("is_northAmerica_device", false);
+    }
+
+    /** Whether the window's device is a North America one, as the screen's opening bundle says. */
+    public boolean isNorthAmerica(int winIndex) {
+        return northAmerica;
+    }
 
     public BasePlaybackPresenter(T view) {
         super(view);

@@ -240,7 +240,7 @@ public abstract class FilePlayPresenter<T extends RecordStateView, M extends Pla
                 }
             }
             FilePlayPresenter.this.playManager.stopSingle(index);
-            sendMessage(2001);
+            onPlayFailed(2001);
         }
     }
 
