@@ -50,7 +50,7 @@ import resource.StringRes2;
 import app.playback.RecordQueryTask;
 import play.ui.RecordListView;
 import play.ui.RecordPresenter;
-import recordsearch.RecordSearchCallback;
+import callback.RecordSearchCallback;
 
 public class PlayBackRecordInfoPresenter<T extends RecordListView, F extends PlayModelAlias> extends BasePresenter<T> implements RecordPresenter {
     private final String TAG = "PlayBackRecordInfo";
@@ -128,7 +128,7 @@ public class PlayBackRecordInfoPresenter<T extends RecordListView, F extends Pla
             for (Map.Entry<Integer, RecordQueryTask> entry : this.searchTasks.entrySet())  //清空检索任务
             {
                 entry.getValue().cancel(true);
-                entry.getValue().release();
+                entry.getValue().releaseCallbacks();
             }
             this.searchTasks.clear();
 
@@ -458,7 +458,7 @@ public class PlayBackRecordInfoPresenter<T extends RecordListView, F extends Pla
         pendingRecords.clear();
         RecordSearchCallback<RecordInfo> callback = new RecordSearchCallback<RecordInfo>() {
             @Override
-            public int getRequestCount() {
+            public int getPageSize() {
                 // Page size per request: 500 with SNDMV, 60 with RECORDFILTER, otherwise the
                 // provider's default.
                 if (channelEntity1.hasAbility("SNDMV") || hasCloudAbility("SNDMV")) {
@@ -471,7 +471,7 @@ public class PlayBackRecordInfoPresenter<T extends RecordListView, F extends Pla
             }
 
             @Override
-            public void onSearchEnd(int state) {
+            public void onSearchError(int state) {
                 if (mView == null || mView.get() == null || !mView.get().isViewActive()) {
                     return;
                 }
@@ -490,7 +490,7 @@ public class PlayBackRecordInfoPresenter<T extends RecordListView, F extends Pla
                         // the second search.
                         streamType = streamType == 1 ? 2 : 1;
                         firstQuery = false;
-                        requestRecords(null);
+                        searchNext(null);
                         LogUtil.d("V1.99.410", "PlayBackRecordInfoPresenter-----查询码流2-------- mPlayBackStreamType = " + streamType);
                         return;
                     }else{
@@ -501,7 +501,7 @@ public class PlayBackRecordInfoPresenter<T extends RecordListView, F extends Pla
             }
 
             @Override
-            public void requestRecords(List<RecordInfo> recordInfos) {
+            public void searchNext(List<RecordInfo> recordInfos) {
                 RecReqParams params = new RecReqParams();
                 params.setDeviceSn(deviceSN);
                 params.setChannelNum(num);
@@ -540,7 +540,7 @@ public class PlayBackRecordInfoPresenter<T extends RecordListView, F extends Pla
             }
 
             @Override
-            public void onRecordsReceived(List<RecordInfo> data) {
+            public void onRecordsFound(List<RecordInfo> data) {
                List<RecordInfo> arrayList = ProviderManager.getRecordProvider().filterAvaliableRecordInfos(data);
                 recordInfos.addAll(arrayList);
 
@@ -699,7 +699,7 @@ public class PlayBackRecordInfoPresenter<T extends RecordListView, F extends Pla
             // Releases only the slot-0 task and handler. Other keys are left to uninit.
             if (searchTasks.containsKey(0) == true) {
                 searchTasks.get(0).cancel(true);
-                searchTasks.get(0).release();
+                searchTasks.get(0).releaseCallbacks();
                 searchTasks.remove(0);
             }
             if (searchHandlers.containsKey(0)) {
@@ -734,8 +734,8 @@ public class PlayBackRecordInfoPresenter<T extends RecordListView, F extends Pla
                 info.setHandle_date(mm);
                 info.setInfo(records.get(i));
                 info.setThumbnail("");
-                long fileLength=TimeUtils.changeTimeStrToStamp(rec.endtime.toString(), "yyyy-MM-dd HH:mm:ss")
-                        - TimeUtils.changeTimeStrToStamp(rec.starttime.toString(), "yyyy-MM-dd HH:mm:ss");
+                long fileLength=TimeUtils.getStampTime(rec.endtime.toString(), "yyyy-MM-dd HH:mm:ss")
+                        - TimeUtils.getStampTime(rec.starttime.toString(), "yyyy-MM-dd HH:mm:ss");
                 // Records whose end is not after their start are dropped and get no cell.
                 if(fileLength>0){
                     info.setFileLength(fileLength);

@@ -248,7 +248,7 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
         }
         Boolean framed = (Boolean) playManager.getWindowData(index, "framePlay");
         if (framed) {
-            playManager.stopFramePlay(index);
+            playManager.playFrameContinuous(index);
             playManager.putWindowData(index, "framePlay", false);
         }
     }
@@ -295,7 +295,7 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
             if (DeviceEntityExtensionKt.isDualEye(deviceEntity)) {
                 dualEyeMode = CellWindowMode.TopBottom;
                 String finalStrChannelNum = strChannelNum;
-                cellMode = PlayHelper.hasPtzAbility((ChannelEntity) kotlin.collections.r_2.i0(channelEntities,
+                cellMode = PlayHelper.hasPtzAbility((ChannelEntity) kotlin.collections.CollectionsKt.firstOrNull(channelEntities,
                         (Function1<ChannelEntity, Boolean>) entity -> matchChannelNum(finalStrChannelNum, entity)))
                         ? CellWindowMode.ReversePicInPic : CellWindowMode.PicInPic;
                 if (mView.get() != null) {
@@ -749,7 +749,7 @@ public class PlaybackPresenter<T extends PlaySeekView, M extends PlayControlMode
         handler.post(new Runnable() {
             @Override
             public void run() {
-                setCellWindowMode(winIndex, mode, false, null);
+                setCellWindowMode(winIndex, mode);
             }
         });
     }
