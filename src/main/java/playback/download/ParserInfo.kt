@@ -22,5 +22,7 @@ data class ParserInfo(
         val paasToken: String,
         val paasStreamInfoJson: String,
         val speed: Int = 1,//1倍速
-        var isFastDownload: Boolean = false
+        var isFastDownload: Boolean = false,
+        // Set for a cloud task whose device has the SDRFD ability (StartDownloadTask).
+        var supportSdrfd: Boolean = false
 )

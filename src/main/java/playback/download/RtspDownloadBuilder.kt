@@ -17,7 +17,7 @@ class RtspDownloadBuilder {
         val rtspParam = camera.cameraParam
         val param = RtspDownloadParam()
         val rtspDownload = RtspDownload()
-        param.setRtspDownload(rtspDownload)
+        param.rtspDownload = rtspDownload
         val fileList = ArrayList<RecordFileList>()
         rtspDownload.setRecordFileList(fileList)
         rtspDownload.setSpeed(parserInfo.speed)

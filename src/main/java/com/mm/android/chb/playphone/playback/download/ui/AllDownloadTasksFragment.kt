@@ -133,8 +133,8 @@ class AllDownloadTasksFragment : BaseRecordDownloadFragment() {
         swipeMenuBridge.closeMenu()
         // -1 is the direction of the right-side menu
         if (swipeMenuBridge.direction == -1) {
-            // The task is deleted by the download key of the record at the swiped position.
-            RecordDownloadManager.getInstance().delete(adapter!!.records[position].getDownKey())
+            // The task is deleted by the download task index of the record at the swiped position.
+            RecordDownloadManager.getInstance().delete(adapter!!.records[position].taskIndex)
         }
     }
 

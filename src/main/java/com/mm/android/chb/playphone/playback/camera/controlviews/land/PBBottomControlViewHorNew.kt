@@ -707,7 +707,7 @@ class PBBottomControlViewHorNew : FrameLayout, View.OnClickListener, TimeSearchV
 
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.iv_landscape_back -> mPresenter!!.exitLandscape()
+            R.id.iv_landscape_back -> mPresenter!!.exitFullScreen()
             R.id.iv_audio -> toggleAudio()
             R.id.iv_fisheye -> toggleFisheye()
             R.id.iv_close -> mPresenter!!.reloadRecordList()
