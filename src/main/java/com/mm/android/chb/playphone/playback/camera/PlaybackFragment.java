@@ -53,7 +53,7 @@ import com.mm.android.chb.playphone.PlayContainerViewModel;
 import com.mm.android.chb.playphone.PlayPhoneUtilsKt;
 import com.mm.android.chb.playphone.TitleState;
 import com.mm.android.chb.playphone.ViewState;
-import com.mm.android.chb.playphone.playback.DateState;
+import com.mm.android.chb.playphone.playback.RecordStartDate;
 import com.mm.android.chb.playphone.playback.PlaybackRecordHelper;
 import com.mm.android.chb.playphone.playback.PlaybackViewModel;
 import com.mm.android.chb.playphone.playback.PlaybackWindowState;
@@ -103,6 +103,7 @@ import com.mm.android.unifiedapimodule.evnetstatistics.aop.PageLifeEvent;
 import com.fendarel.AppRouter;
 import com.ralrevel.bean.EventSettingTimeBean;
 import com.ralrevel.common.SyncPlayMode;
+import com.mm.android.mobilecommon.entity.DeviceExtensionKt;
 import com.ralrevel.play.customview.PlayerLoadingCustomView;
 import com.ralrevel.play.view.PlayerDragLayout;
 import com.galtedex.core.ui.timebar.DateSeekBar;
@@ -123,10 +124,10 @@ import app.ptz.RecodeInfo;
 import historyquery.HistoryQueryKey;
 
 import playbackquery.PlaybackChannelInfo;
-import playbackquery.RecordQuery;
+import app.playback2.RecordSearchState;
 
 import playbackrecord.PlaybackCallbackHolder;
-import playbackrecord.PlaybackElement;
+import xi.TimeBarState;
 import xi.PlaybackSegment;
 
 import java.util.ArrayList;
@@ -224,7 +225,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             // gives 607 px.
             playerParams.height = (int) (screenWidth * 0.5625F);
             if (mPresenter != null) {
-                PlayManagerProxy playManager = mPresenter.getPlayManager();
+                PlayManagerProxy playManager = mPresenter.getPlayerProxy();
                 if (playManager != null) {
                     // The drag layout expands only for a maximized window whose device playDevice
                     // accepts. A maximized window with no info or an unsupported device collapses,
@@ -299,7 +300,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     private void refreshBottomControls() {
-        bottomControlView.setEmptyState(mPresenter.isSelectedAudioOn());
+        bottomControlView.setEmptyState(mPresenter.isAudioOpen());
         landBottomControlView.refreshLandBottom();
     }
 
@@ -338,7 +339,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
      * window that is not maximized, collapses it. Nothing happens without a play manager.
      */
     private void applyCellWindowMode(CellWindowMode windowMode, boolean animated) {
-        PlayManagerProxy playerProxy = mPresenter.getPlayManager();
+        PlayManagerProxy playerProxy = mPresenter.getPlayerProxy();
         if (playerProxy != null) {
             if (playerProxy.isWindowMax() && windowMode == CellWindowMode.TopBottom) {
                 expandDragLayout(animated);
@@ -420,7 +421,8 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     private boolean isDeviceSupported(int winIndex, Device device) {
-        return mPresenter.playDevice(winIndex, device);
+        // A dual-lens device whose window plays in sync.
+        return DeviceExtensionKt.isDualEye(device) && mPresenter.getSyncPlayMode(winIndex) == SyncPlayMode.SYNC_PLAY;
     }
 
     /**
@@ -455,7 +457,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     private PBRecordType getCurrentRecordType() {
-        int recordType = mPresenter.getCellRecordType(mPresenter.getSelectedIndex());
+        int recordType = mPresenter.getRecordType2(mPresenter.getSelectedIndex());
         return PlaybackRecordHelper.createRecordType(requireContext(), recordType);
     }
 
@@ -489,7 +491,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     private void hideWindowCustomView() {
-        BaseCustomView customView = mPresenter.getInSurfaceCustomView(mPresenter.getSelectedIndex());
+        BaseCustomView customView = (BaseCustomView) mPresenter.createCustomView(mPresenter.getSelectedIndex(), CustomViewType.IN_SURFACE_WINDOW, "common_custom_view");
         if (customView != null) {
             customView.hideControlView();
         }
@@ -631,7 +633,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     private int computeClipStyle(int winIndex, TimeSpan item) {
         int type = item.index;
-        int recordType = mPresenter.getCellRecordType(winIndex);
+        int recordType = mPresenter.getRecordType2(winIndex);
         return PlayPhoneUtilsKt.getPlaybackColor(requireContext(), recordType, type);
     }
 
@@ -671,7 +673,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             int selectedIndex = mPresenter.getSelectedIndex();
             // The scale mode is reset only when the selected window is open.
             if (mPresenter.isWindowOpened(selectedIndex)) {
-                mPresenter.setScaleMode(selectedIndex);
+                mPresenter.stopWindowPlayback(selectedIndex, true);
             }
             mPresenter.dispatchBundleData(data);
             getPlaybackViewModel().toggleWindowMode();
@@ -695,9 +697,9 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                 if (viewState.isTabViewState()) {
                     // The tab state moves to the event cell key, stops the large record task and
                     // shows the event container with the history message fragment.
-                    mPresenter.setCellKey("eventWinCell");
-                    mPresenter.stopLargeRecordTask();
-                    mPresenter.setScaleMode(selectedWindow);
+                    mPresenter.setWinCellKey("eventWinCell");
+                    mPresenter.stopLargeRecordManager();
+                    mPresenter.stopWindowPlayback(selectedWindow, true);
                     landControlsView.setVisibility(View.GONE);
                     eventContainer.setVisibility(View.VISIBLE);
                     showHistoryMessageFragment();
@@ -705,8 +707,8 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                 } else if (viewState.isPageViewState()) {
                     // The page state returns to the winCell key and shows the timeline only when
                     // the selected window has clips.
-                    mPresenter.setCellKey("winCell");
-                    PlaybackElement element = mPresenter.buildRecordProgress(mPresenter.getSelectedIndex());
+                    mPresenter.setWinCellKey("winCell");
+                    TimeBarState element = mPresenter.buildTimeBarInfo(mPresenter.getSelectedIndex());
                     setTimelineVisible(element != null && element.getItems() != null && !element.getItems().isEmpty());
                     landControlsView.setVisibility(View.VISIBLE);
                     eventContainer.setVisibility(View.GONE);
@@ -742,7 +744,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         }
     }
 
-    private void onRecordTypeChanged(DateState dateState) {
+    private void onRecordTypeChanged(RecordStartDate dateState) {
         dateControlView.setDateText(PlaybackRecordHelper.formatMonthDay(dateState.getStartDate()));
         dateControlView.setNextEnabled(dateState.isBeforeToday());
     }
@@ -758,7 +760,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     private void onRecordTypeSelectChanged(Integer index) {
         // -1 means no record type is selected for the window.
-        boolean isSelectRecordType = mPresenter.getCellRecordType(mPresenter.getSelectedIndex()) != -1;
+        boolean isSelectRecordType = mPresenter.getRecordType2(mPresenter.getSelectedIndex()) != -1;
         dateControlView.setSelectRecordType(isSelectRecordType);
     }
 
@@ -781,7 +783,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         Date startDate = getPlaybackViewModel().getSelectedBeginDate();
         timeLineView.setStartDate(startDate);
         landBottomControlView.setStartDate(startDate);
-        PlaybackElement element = playbackWindowState.getElement();
+        TimeBarState element = playbackWindowState.getElement();
         if (element != null) {
             // The element start time is truncated to int and used as an offset from the start
             // date.
@@ -793,8 +795,8 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                 timeLineView.setProgress2(startProgress);
             }
             seekToProgress(startProgress);
-            timeLineView.setWinIndex(element.getWindowIndex());
-            landBottomControlView.setWinIndex(element.getWindowIndex());
+            timeLineView.setWinIndex(element.getIndex());
+            landBottomControlView.setWinIndex(element.getIndex());
             // The absolute position is the start date in seconds plus the offset, e.g. a start
             // date of 7,200,000 ms and an offset of 30 give 7,230.
             Pair pair = mPresenter.updateProgress(playbackProgress, startDate, element.getItems(), startDate.getTime() / 1000L + startProgress);
@@ -906,8 +908,8 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         if (list != null && !list.isEmpty()) {
             dragLayout.expandWithAnimation(true);
             dragLayout.invalidate();
-            if ("eventWinCell".equals(mPresenter.getCellKey())) {
-                mPresenter.downloadEventRecord();
+            if ("eventWinCell".equals(mPresenter.getWindowTag())) {
+                mPresenter.addEventDownloadTask();
                 return;
             }
             WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
@@ -972,7 +974,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     public void refreshPlaybackDate() {
         int windowIndex = mPresenter.getSelectedIndex();
-        PBExtandInfo info = mPresenter.getCellInfo(windowIndex);
+        PBExtandInfo info = mPresenter.getRecordInfo(windowIndex);
         landBottomControlView.setLandDate(info.getDate());
     }
 
@@ -1097,7 +1099,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         } else if (type == WindowOperationDispatcher.WinClickType.refresh) {
             mPresenter.queryOrPlayRecord(winIndex);
         } else if (type == WindowOperationDispatcher.WinClickType.replay) {
-            mPresenter.togglePlayPause();
+            mPresenter.togglePlay();
         }
     }
 
@@ -1114,11 +1116,11 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     @Override
     public void onDateSelected(@NonNull Date date) {
         getPlaybackViewModel().setBeginDate(date);
-        RecordQuery query = new RecordQuery();
-        query.setWindowIndex(mPresenter.getSelectedIndex());
-        query.setDate(date);
+        RecordSearchState query = new RecordSearchState();
+        query.setWinIndex(mPresenter.getSelectedIndex());
+        query.setStartTime(date);
         query.setRecordType(getCurrentRecordType());
-        mPresenter.dispatchRecordRequest(query, true, false);
+        mPresenter.dispatchRecordInfo(query, true, false);
     }
 
     @Override
@@ -1206,7 +1208,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         // count to 1; any other mode allows 4.
         boolean isSinglePlayMode = playMode == 200;
         mPresenter.initWindows(0, winCount, playWindow);
-        PlayManagerProxy playManager = mPresenter.getPlayManager();
+        PlayManagerProxy playManager = mPresenter.getPlayerProxy();
         playManager.showDefaultInitLayout(true);
         // Empty windows are retained only with more than one window in play mode 202.
         playManager.setRetainEmpty(winCount > 1 && playMode == 202);
@@ -1249,7 +1251,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     public void updatePageTips() {
         int currentPage = mPresenter.getPlayManager().getCurrentPage() + 1;
-        int totalPages = mPresenter.getTotalPages();
+        int totalPages = mPresenter.getPlayManager().getPageCount();
         LogUtil.d(TAG, "setPageTips currentPage:" + currentPage + "--totalPages:" + totalPages);
         updatePageIndicator();
     }
@@ -1444,7 +1446,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     case 1001:
                         // Code 1001 relays out and restarts only when the window already has a
                         // record list. Without one it breaks and does nothing more.
-                        if (mPresenter.hasRecordList(winIndex)) {
+                        if (mPresenter.hasRecordData(winIndex)) {
                             mPresenter.setWindowLayout(winIndex, windowCount);
                             PlaybackCallbackHolder.Callback callback = PlaybackCallbackHolder.callback;
                             if (callback != null) {
@@ -1467,7 +1469,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                             // On 1002 the progress moves to the start of the first clip, then the
                             // cell time is reset. A missing or empty clip list leaves the progress
                             // where it was.
-                            PlaybackElement element = mPresenter.buildRecordProgress(winIndex);
+                            TimeBarState element = mPresenter.buildTimeBarInfo(winIndex);
                             if (element != null) {
                                 List items = element.getItems();
                                 if (items != null && !items.isEmpty()) {
@@ -1475,7 +1477,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                                     seekToProgress(firstItem.startMillis);
                                 }
                             }
-                            mPresenter.resetCellTime(winIndex);
+                            mPresenter.clearSeekTime(winIndex);
                         }
                         if (mPresenter != null && mPresenter.getWindowView(winIndex) != null) {
                             WindowInfo windowInfo = mPresenter.getWindowInfo(winIndex);
@@ -1494,7 +1496,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                                         new CustomMessage(1001001, String.valueOf(1014)));
                                 return;
                             }
-                            mPresenter.getPlayManager().dispatchCustomMessage(winIndex,
+                            mPresenter.getPlayerProxy().dispatchCustomMessage(winIndex,
                                     new CustomMessage(1001001, String.valueOf(1014)));
                             return;
                         }
@@ -1507,7 +1509,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     // 1004 and 1005 only reapply the scale mode.
                     case 1004:
                     case 1005:
-                        mPresenter.setScaleMode(winIndex);
+                        mPresenter.stopWindowPlayback(winIndex, true);
                         return;
                     // 1006 and 1007 break without reaching the error list check in default.
                     case 1006:
@@ -1522,7 +1524,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                             if (PlayHelper.isWindowCloudOffline(windowInfo)) {
                                 PlayerWindowInfo playerWindowInfo = windowInfo.getPlayerWindowInfo();
                                 if (playerWindowInfo != null) {
-                                    mPresenter.setScaleMode(winIndex);
+                                    mPresenter.stopWindowPlayback(winIndex, true);
                                     playerWindowInfo.setOfflineDevice(true);
                                     mPresenter.removeCustomView(winIndex);
                                     return;
@@ -1542,7 +1544,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     @Override
     public void next() {
-        mPresenter.playNextDay();
+        mPresenter.jumpToNextDay();
         showHistoryMessageFragmentStub();
     }
 
@@ -1562,7 +1564,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         }
         // Results other than 1 and 3, on a window without a record list, clear that window's
         // history in the record tab.
-        if (result != 1 && result != 3 && !mPresenter.hasRecordList(winIndex)) {
+        if (result != 1 && result != 3 && !mPresenter.hasRecordData(winIndex)) {
             setRecordingWindow(winIndex);
         }
         boolean hasSubChannel = windowInfo != null && windowInfo.getSubChannel() != null;
@@ -1621,11 +1623,11 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             PBRecordType recordType = (PBRecordType) intent.getSerializableExtra("type");
             Date date = (Date) intent.getSerializableExtra("seria_param");
             mPresenter.resetRecordQuery();
-            RecordQuery query = new RecordQuery();
-            query.setWindowIndex(PlayConstants.DEFAULT_INDEX);
-            query.setDate(date);
+            RecordSearchState query = new RecordSearchState();
+            query.setWinIndex(PlayConstants.DEFAULT_INDEX);
+            query.setStartTime(date);
             query.setRecordType(recordType);
-            mPresenter.dispatchRecordRequest(query, true, false);
+            mPresenter.dispatchRecordInfo(query, true, false);
             return;
         }
         if (requestCode == 120 && intent != null) {
@@ -1868,7 +1870,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             if (ActionEvent.PB_OPEN_DEVICE_LIST_ACTION.equalsIgnoreCase(code)) {
                 // Fast double clicks are ignored.
                 if (!UIUtils.isFastDoubleClick()) {
-                    mPresenter.showChannelList("multiopen");
+                    mPresenter.showChannelSelector("multiopen");
                 }
             } else if (ActionEvent.PLAYBACK_SEEK_TIME.equals(code)) {
                 Bundle bundle = ((ActionEvent) event).getBundle();
@@ -1937,7 +1939,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
                     boolean hasSubChannel = windowInfo != null && windowInfo.getSubChannel() != null;
                     mPresenter.clearWindowState(mPresenter.getSelectedIndex());
-                    mPresenter.setScaleMode(mPresenter.getSelectedIndex());
+                    mPresenter.stopWindowPlayback(mPresenter.getSelectedIndex(), true);
                     if (hasSubChannel) {
                         mPresenter.setWindowLayout(mPresenter.getSelectedIndex(), 1);
                     }
@@ -1963,7 +1965,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         } else if (DMSSCommonEvent.PLAY_CLOUD_DEVICE_MESSAGE_PLAYBACK.equals(code)) {
             Bundle bundle = ((DMSSCommonEvent) event).getBundle();
             if (getContainerViewModel().isEventTab()) {
-                mPresenter.dispatchCloudPushBundle(bundle);
+                mPresenter.handlePushBundle(bundle);
             }
         } else if (DMSSCommonEvent.DEVICE_ONLINE_OFFLINE_ACTION.equalsIgnoreCase(code)) {
             Bundle bundle = ((DMSSCommonEvent) event).getBundle();
@@ -1978,7 +1980,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             }
         } else if (DMSSCommonEvent.PLAY_LOCAL_DEVICE_MESSAGE_PLAYBACK.equals(code)) {
             Bundle bundle = ((DMSSCommonEvent) event).getBundle();
-            mPresenter.dispatchPushBundle(bundle);
+            mPresenter.dispatchEventBundleData(bundle);
         }
     }
 
@@ -2011,9 +2013,9 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             // Players are stopped only when a page was shown before; a previous page of -1 means
             // none was.
             if (prePage > -1) {
-                mPresenter.stopAllPlayers();
+                mPresenter.onPresenterResume();
             }
-            PlayManagerProxy playManager = mPresenter.getPlayManager();
+            PlayManagerProxy playManager = mPresenter.getPlayerProxy();
             if (playManager != null) {
                 // The drag layout follows the window on the new page: collapsed when windows are
                 // not maximized, expanded for TopBottom, collapsed otherwise. No window info
@@ -2032,7 +2034,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                 }
             }
         } else if (pageChangeType == PlayHelper.PageChangeType.page_max.ordinal()) {
-            PlayManagerProxy playManager = mPresenter.getPlayManager();
+            PlayManagerProxy playManager = mPresenter.getPlayerProxy();
             if (playManager != null) {
                 PlayerWindowInfo playerWindowInfo = playManager.getPlayerWindowInfo(playManager.getWindowMaxed());
                 if (playerWindowInfo != null) {
@@ -2065,7 +2067,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     // separately.
                     float progress = mPresenter.getProgressByTime(time);
                     seekToProgress(progress);
-                    PlaybackElement element = mPresenter.buildRecordProgress(winIndex);
+                    TimeBarState element = mPresenter.buildTimeBarInfo(winIndex);
                     if (element != null) {
                         Pair pair = mPresenter.updateProgress(playbackProgress, element.getDate(), element.getItems(), time);
                         MessagePlaybackProgress messagePlaybackProgress = (MessagePlaybackProgress) pair.getFirst();
@@ -2096,7 +2098,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                                         new CustomMessage(1001001, String.valueOf(1014)));
                                 return;
                             }
-                            mPresenter.getPlayManager().dispatchCustomMessage(winIndex,
+                            mPresenter.getPlayerProxy().dispatchCustomMessage(winIndex,
                                     new CustomMessage(1001001, String.valueOf(1014)));
                         }
                     }
@@ -2110,7 +2112,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         SnapshotView.super.onRemoveWindow(winIndex);
         mPresenter.clearWindowState(winIndex);
         mPresenter.stopWindow2(winIndex);
-        onSnapshotFailed(winIndex, mPresenter.getCellKey());
+        onSnapshotFailed(winIndex, mPresenter.getWindowTag());
         windowControlView.setOperationControlEnabled(false);
         landBottomControlView.clearLandOperations();
         bottomControlView.clearOperations();
@@ -2128,7 +2130,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         mPresenter.onSelectedWindowChanged(newWinIndex);
         titleBar.setEnabled(mPresenter.canShowDeviceInfo(), 2);
         onSnapshotFailed(newWinIndex, "winCell");
-        PBExtandInfo info = mPresenter.getCellInfo(newWinIndex);
+        PBExtandInfo info = mPresenter.getRecordInfo(newWinIndex);
         onSnapshotTaken(info.getDate(), info.getPbRecordType().getRecordTypeStr(), info.getPbRecordType().getRecordType());
         setFocusState(mPresenter.isPlaying());
         setTouchEnabled(!mPresenter.isRecording());
@@ -2153,9 +2155,9 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         // Progress is observed with the timeline's lifecycle owner, not the view lifecycle owner
         // used by the other observers.
         getPlaybackViewModel().getProgressLive().observe(timeLineView.getLifecycleOwner(), progress -> onProgressChanged(progress));
-        getPlaybackViewModel().getDateState().observe(getViewLifecycleOwner(), dateState -> onRecordTypeChanged(dateState));
-        getPlaybackViewModel().getRecordTypeIndex().observe(getViewLifecycleOwner(), index -> onRecordTypeSelectChanged(index));
-        getPlaybackViewModel().getWindowState().observe(getViewLifecycleOwner(), windowState -> onTimelineDataChanged(windowState));
+        getPlaybackViewModel().getTitleStateLive().observe(getViewLifecycleOwner(), dateState -> onRecordTypeChanged(dateState));
+        getPlaybackViewModel().getWindowIndexLive().observe(getViewLifecycleOwner(), index -> onRecordTypeSelectChanged(index));
+        getPlaybackViewModel().getPlayStateLive().observe(getViewLifecycleOwner(), windowState -> onTimelineDataChanged(windowState));
     }
 
     /**
@@ -2176,7 +2178,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         if (!fromHomePage) {
             // Outside the home page, and when at most one window has a channel, freeze mode is set
             // and cleared 100 ms later through rootContainer.
-            if (mPresenter != null && !hasMultipleActiveWindows(mPresenter.getChannelIdMap())) {
+            if (mPresenter != null && !hasMultipleActiveWindows(mPresenter.getChannelIdCache())) {
                 // 短暂冻结，屏蔽双击效果
                 mPresenter.setFreezeMode(true);
                 if (rootContainer != null) {
@@ -2236,7 +2238,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         if (landBottomControlView != null) {
             landBottomControlView.onLandWindowSelected(index);
         }
-        boolean hasRecordType = mPresenter.getCellRecordType(index) != -1;
+        boolean hasRecordType = mPresenter.getRecordType2(index) != -1;
         dateControlView.setSelectRecordType(hasRecordType);
         // Set last, so the onCameraAlert call above still compares against the previous selection
         // and updateHistory sees the index change.
@@ -2254,7 +2256,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     @Override
     public void previous() {
-        mPresenter.playPreviousDay();
+        mPresenter.jumpToPreviousDay();
         showHistoryMessageFragmentStub();
     }
 
@@ -2278,7 +2280,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         if (subSnapshots != null && subSnapshots.length > 1) {
             postcard.withString("play_record_cut_sub_snapshot_path", subSnapshots[1]);
         }
-        if ("eventWinCell".equals(mPresenter.getCellKey())) {
+        if ("eventWinCell".equals(mPresenter.getWindowTag())) {
             postcard.withInt("play_record_cut_from", 2);
         } else {
             postcard.withInt("play_record_cut_from", 0);
@@ -2315,7 +2317,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     @Override
     public void showRecordInfoPage() {
         Intent intent = new Intent(mContext, PlayBackRecordInfoActivity.class);
-        PBExtandInfo info = mPresenter.getCellInfo(PlayConstants.DEFAULT_INDEX);
+        PBExtandInfo info = mPresenter.getRecordInfo(PlayConstants.DEFAULT_INDEX);
         WindowInfo windowInfo = mPresenter.getWindowInfo(mPresenter.getSelectedIndex());
         boolean isNorthAmerica = mPresenter.isNorthAmericaDevice(mPresenter.getSelectedIndex());
         boolean hideSmdHumanAndVehicle = false;
@@ -2490,7 +2492,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     @Override
     public void setFocusState(boolean isPlaying) {
         super.setFocusState(isPlaying);
-        bottomControlView.setEmptyState(mPresenter.isSelectedAudioOn());
+        bottomControlView.setEmptyState(mPresenter.isAudioOpen());
         windowControlView.setOperationControlEnabled(mPresenter.isPlaying());
         landBottomControlView.refreshLandPlayState();
         bottomControlView.refreshPlayButton();
@@ -2509,7 +2511,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         }
         timeLineView.setWinIndex(winIndex);
         getLandTimeLineView().setWinIndex(winIndex);
-        PlaybackElement element = mPresenter.buildRecordProgress(winIndex);
+        TimeBarState element = mPresenter.buildTimeBarInfo(winIndex);
         getPlaybackViewModel().updateHistory(winIndex, element, winIndex != lastSelectedWindow);
         // The portrait seek bar shows only when the window has record progress.
         setSeekBarVisibility(element == null ? View.GONE : View.VISIBLE);
@@ -2537,18 +2539,18 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             EventBus.getDefault().post(new CommonPlayEvent(CommonPlayEvent.EVENT_FILTER_TYPE, bundle));
             return;
         }
-        mPresenter.setCellRecordType(mPresenter.getSelectedIndex(), item.getRecordType());
-        RecordQuery query = new RecordQuery();
-        query.setWindowIndex(PlayConstants.DEFAULT_INDEX);
-        query.setDate(getPlaybackViewModel().getSelectedDate());
+        mPresenter.putRecordType(mPresenter.getSelectedIndex(), item.getRecordType());
+        RecordSearchState query = new RecordSearchState();
+        query.setWinIndex(PlayConstants.DEFAULT_INDEX);
+        query.setStartTime(getPlaybackViewModel().getCurrentBeginDate());
         query.setRecordType(item);
-        mPresenter.dispatchRecordRequest(query, true, false);
+        mPresenter.dispatchRecordInfo(query, true, false);
         getPlaybackViewModel().toggleWindowMode();
     }
 
     public void refreshPageTips() {
         int currentPage = mPresenter.getPlayManager().getCurrentPage() + 1;
-        int totalPages = mPresenter.getTotalPages();
+        int totalPages = mPresenter.getPlayManager().getPageCount();
         LogUtil.d(TAG, "setPageTips currentPage:" + currentPage + "--totalPages:" + totalPages);
         updatePageIndicator();
     }
