@@ -68,7 +68,7 @@ import com.mm.android.chb.playphone.playback.dialog.RecordTypeDialog;
 import com.mm.android.chb.playphone.playback.dialog.RecordTypeListener;
 import com.mm.android.chb.playphone.playback.download.ui.RecordDownloadDialog;
 import com.mm.android.chb.playphone.playback.download.view.DownloadTipBar;
-import com.mm.android.chb.playphone.views.AutoHideVisibilityController;
+import com.mm.android.chb.playphone.views.AutoHideController;
 import com.mm.android.chb.playphone.views.DateBackgroundDrawable;
 import com.mm.android.chb.playphone.views.MeessageSeekbarView;
 import com.mm.android.chb.playphone.views.PBSeekBar;
@@ -199,7 +199,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     private List<Integer> eventWindowIds = new ArrayList<>();
     protected HashMap<Integer, CellWindowMode> windowModes = new HashMap<>();
     private boolean hasGroupIds = false;
-    private final AutoHideVisibilityController gestureHelper = new AutoHideVisibilityController();
+    private final AutoHideController gestureHelper = new AutoHideController();
     private MessageQueryParam defaultQueryParam = new MessageQueryParam();
     private final MessagePlaybackProgress playbackProgress = new MessagePlaybackProgress();
     private final IDMSSDeviceCompatible.CheckUpgradeCallback checkUpgradeCallback = this::onUpgradeChecked;
@@ -509,7 +509,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         dragLayout = (PlayerDragLayout) view.findViewById(IdRes2.dragLayout);
         windowControlView = (PBWindowControlView) view.findViewById(IdRes2.pv_records);
         windowControlView.setPresenter(mPresenter);
-        windowControlView.setManager(gestureHelper);
+        windowControlView.setPlayControlManager(gestureHelper);
         gestureHelper.restartAutoHide();
         bottomControlView = (PBBottomControlViewNew) view.findViewById(IdRes2.bottomControl);
         bottomControlView.setPresenter(mPresenter);
@@ -627,7 +627,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     private Unit onAudioCodeConfigChanged(RecodeInfo recodeInfo) {
         int nStreamType = recodeInfo.getNStreamType();
-        windowControlView.updatePbStream(nStreamType);
+        windowControlView.setStreamLevel(nStreamType);
         return null;
     }
 
@@ -721,8 +721,8 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     refreshPlayingState();
                 }
                 // Both tab and page states leave the anchor visible.
-                if (!gestureHelper.isAnchorVisible()) {
-                    gestureHelper.toggleAnchorVisibility();
+                if (!gestureHelper.isCurrentVisible()) {
+                    gestureHelper.toggle();
                 }
             }
             windowEventState = viewState;
@@ -799,7 +799,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             landBottomControlView.setWinIndex(element.getIndex());
             // The absolute position is the start date in seconds plus the offset, e.g. a start
             // date of 7,200,000 ms and an offset of 30 give 7,230.
-            Pair pair = mPresenter.updateProgress(playbackProgress, startDate, element.getItems(), startDate.getTime() / 1000L + startProgress);
+            Pair pair = mPresenter.updateProgressFromTime(playbackProgress, startDate, element.getItems(), startDate.getTime() / 1000L + startProgress);
             MessagePlaybackProgress messagePlaybackProgress = (MessagePlaybackProgress) pair.getFirst();
             float progress = (Float) pair.getSecond();
             seekbarView.setPlaybackProgress(messagePlaybackProgress);
@@ -1044,8 +1044,8 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         // For a window that is not open, the anchor controls are shown. If they are already shown,
         // their auto-hide timer is restarted.
         if (!mPresenter.isWindowOpened(winIndex)) {
-            if (!gestureHelper.isAnchorVisible()) {
-                gestureHelper.toggleAnchorVisibility();
+            if (!gestureHelper.isCurrentVisible()) {
+                gestureHelper.toggle();
             } else {
                 gestureHelper.restartAutoHide();
             }
@@ -1155,7 +1155,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     @Override
     public void updateBottomControls(int winIndex) {
         refreshOperationBar();
-        boolean isCameraWindow = mPresenter.isCameraWindowValid(winIndex);
+        boolean isCameraWindow = mPresenter.isValidWindow(winIndex);
         bottomControlView.setCutOperationsEnabled(isCameraWindow);
         bottomControlView.setDownloadEnabled(isCameraWindow);
     }
@@ -1207,20 +1207,20 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         // Missing arguments default to one window and play mode 200. Mode 200 limits the window
         // count to 1; any other mode allows 4.
         boolean isSinglePlayMode = playMode == 200;
-        mPresenter.initWindows(0, winCount, playWindow);
+        mPresenter.bindWindow(0, winCount, playWindow);
         PlayManagerProxy playManager = mPresenter.getPlayerProxy();
         playManager.showDefaultInitLayout(true);
         // Empty windows are retained only with more than one window in play mode 202.
         playManager.setRetainEmpty(winCount > 1 && playMode == 202);
         playManager.getPlayerRecyclerView().setItemAnimator(null);
         playManager.setMaxWindowCountLimit(!isSinglePlayMode ? 4 : singleLimit);
-        mPresenter.setGestureController(gestureHelper);
+        mPresenter.registerCustomViews(gestureHelper);
     }
 
     @Override
     public void updateRecordingState(boolean isRecording) {
         super.updateRecordingState(isRecording);
-        boolean isCameraWindow = mPresenter.isCameraWindowValid(mPresenter.getSelectedIndex());
+        boolean isCameraWindow = mPresenter.isValidWindow(mPresenter.getSelectedIndex());
         bottomControlView.onRecordStateUpdated(isRecording, isCameraWindow);
         landBottomControlView.setLandSoundState(isRecording);
     }
@@ -1236,7 +1236,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         super.onCaptureDone();
         setRecordingWindow(PlayConstants.DEFAULT_INDEX);
         mPresenter.exitFishEyeMode(mPresenter.getSelectedIndex());
-        boolean isCameraWindow = mPresenter.isCameraWindowValid(mPresenter.getSelectedIndex());
+        boolean isCameraWindow = mPresenter.isValidWindow(mPresenter.getSelectedIndex());
         bottomControlView.onRecordStateUpdated(false, isCameraWindow);
         landBottomControlView.setLandSoundState(false);
         mPresenter.setWindowMode(PlayHelper.WindowMode.common);
@@ -1313,7 +1313,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     @Override
     public void setSnapshotCount(int index) {
-        windowControlView.updatePbStream(index);
+        windowControlView.setStreamLevel(index);
     }
 
     @Override
@@ -1725,7 +1725,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     public void onConfigurationChanged(Configuration newConfig) {
         LogUtil.d("V1.99.410", "enter to " + (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ? "\u6a2a\u5c4f" : "\u7ad6\u5c4f"));
         // Auto-hidden views are hidden before either orientation is set up.
-        gestureHelper.hideViews();
+        gestureHelper.hide();
         int orientation = newConfig.orientation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // The screen mode is set first because adjustPortLayout,
@@ -1737,7 +1737,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             setSeekBarVisibility(View.GONE);
             dateBackgroundView.setVisibility(View.GONE);
             landBottomControlView.bindGestureHelper(gestureHelper);
-            gestureHelper.toggleAnchorVisibility();
+            gestureHelper.toggle();
             // In landscape the float window is removed from the root container, except on reuse
             // pads, where it stays visible.
             if (floatPlayWindow != null && !ProviderManager.getDMSSLocalDataProvider().isReusePad()) {
@@ -1773,7 +1773,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             }
             windowControlView.setEnabled(true);
             mPresenter.setScreenMode(PlayHelper.ScreenMode.port);
-            windowControlView.setManager(gestureHelper);
+            windowControlView.setPlayControlManager(gestureHelper);
             // Portrait restores the timeline to the view model's last progress, or 0 when none was
             // set.
             Float timeLineViewProgress = (Float) getPlaybackViewModel().getProgressLive().getValue();
@@ -2069,7 +2069,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     seekToProgress(progress);
                     TimeBarState element = mPresenter.buildTimeBarInfo(winIndex);
                     if (element != null) {
-                        Pair pair = mPresenter.updateProgress(playbackProgress, element.getDate(), element.getItems(), time);
+                        Pair pair = mPresenter.updateProgressFromTime(playbackProgress, element.getDate(), element.getItems(), time);
                         MessagePlaybackProgress messagePlaybackProgress = (MessagePlaybackProgress) pair.getFirst();
                         float seekProgress = (Float) pair.getSecond();
                         seekbarView.setPlaybackProgress(messagePlaybackProgress);
@@ -2115,7 +2115,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         onSnapshotFailed(winIndex, mPresenter.getWindowTag());
         windowControlView.setOperationControlEnabled(false);
         landBottomControlView.clearLandOperations();
-        bottomControlView.clearOperations();
+        bottomControlView.disableOperations();
         if (winIndex == mPresenter.getSelectedIndex()) {
             // Removing the selected window resets the title to the default device list text.
             showMessage("");
@@ -2227,9 +2227,9 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                 dateControlView.setControlsEnabled(false);
             }
         }
-        windowControlView.updateOperations(camera);
+        windowControlView.refreshOperations(camera);
         landBottomControlView.updateLandCamera(camera);
-        bottomControlView.updateCamera(camera);
+        bottomControlView.updateForCamera(camera);
         // A missing or empty camera shows the event controls instead of the playback controls.
         // This has no effect in the event tab.
         setPlaybackControlsVisible(camera == null || camera instanceof EmptyCamera);
@@ -2249,7 +2249,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     public void onWindowResized(int currentSize, int screenMode) {
         // The anchor visibility toggles only when the same size is reported twice in a row.
         if (lastWindowIndex == currentSize) {
-            gestureHelper.toggleAnchorVisibility();
+            gestureHelper.toggle();
         }
         lastWindowIndex = currentSize;
     }

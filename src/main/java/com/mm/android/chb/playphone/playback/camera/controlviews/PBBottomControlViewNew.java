@@ -142,7 +142,7 @@ public class PBBottomControlViewNew extends LinearLayout {
         // When recording is active (isStop true) the end animation plays, otherwise the begin
         // animation. The animation runs before the presenter changes the recording state.
         recordOperation.playAnimation(isStop ? 0 : 1);
-        presenter.pbRecordType(PlayConstants.DEFAULT_INDEX);
+        presenter.toggleRecord(PlayConstants.DEFAULT_INDEX);
     }
 
     @ClickEvent(type = EventCollectionType.EventType.dm_home_playback_clips)
