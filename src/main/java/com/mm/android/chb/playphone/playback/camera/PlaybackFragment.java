@@ -531,7 +531,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         eventContainer = (FrameLayout) view.findViewById(IdRes2.event_container);
         downloadTipBar = (DownloadTipBar) view.findViewById(IdRes2.download_tip_bar);
         downloadTipBar.setOnClickListener(this);
-        landBottomControlView.setPresenter(mPresenter);
+        landBottomControlView.attachPresenter(mPresenter);
         Bundle arguments = getArguments();
         // A query param in the arguments replaces the default one. It then goes to the view model
         // before the landscape controls bind to it.
@@ -547,7 +547,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         }
         playbackViewModel = getPlaybackViewModel();
         playbackViewModel.setQueryParam(defaultQueryParam);
-        landBottomControlView.bindViewModel(this, playbackViewModel);
+        landBottomControlView.bindFragment(this, playbackViewModel);
         PBLandRecordView landRecordView = landBottomControlView.getLandRecordView();
         landRecordView.setOnDateControlListener(this);
         landRecordView.setOnRecordTimeLineListener(this);
@@ -997,7 +997,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         argument.putSerializable("key_channel", channel);
         argument.putSerializable("key_selected", isEvent ? mPresenter.getPbRecordType2() : getCurrentRecordType());
         argument.putSerializable("key_is_event", isEvent);
-        landBottomControlView.showLandEventFilter(argument);
+        landBottomControlView.setRecordTypes(argument);
     }
 
     @Override
@@ -1075,7 +1075,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     @Override
     public void onRecordStopped(int status) {
-        landBottomControlView.clearLandOperations();
+        landBottomControlView.resetOperations();
         bottomControlView.resetOperations();
         windowControlView.setOperationControlEnabled(false);
     }
@@ -1228,7 +1228,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     @Override
     public void onRecordListReady() {
         windowControlView.updateSpeedLevel();
-        landBottomControlView.refreshLandControls();
+        landBottomControlView.updateSpeedState();
     }
 
     @Override
@@ -1403,7 +1403,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     public void onTimelineZoom(int winIndex, int playState) {
         mPresenter.setWindowLoading(winIndex, mPresenter.isPlaying());
         windowControlView.updateSpeedLevel();
-        landBottomControlView.refreshLandControls();
+        landBottomControlView.updateSpeedState();
         // The voice button is reset only when the state equals the ordinal of STATUS_STOPED.
         if (voiceBtn != null && playState == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
             voiceBtn.resetVoice();
@@ -1460,7 +1460,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                     case 1002:
                         onPlayStart();
                         windowControlView.updateSpeedLevel();
-                        landBottomControlView.refreshLandControls();
+                        landBottomControlView.updateSpeedState();
                         if (recordListHolder != null) {
                             recordListHolder.clear();
                             onRecovered();
@@ -1736,7 +1736,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             titleBar.setVisibility(View.GONE);
             setSeekBarVisibility(View.GONE);
             dateBackgroundView.setVisibility(View.GONE);
-            landBottomControlView.bindGestureHelper(gestureHelper);
+            landBottomControlView.attachViewManager(gestureHelper);
             gestureHelper.toggle();
             // In landscape the float window is removed from the root container, except on reuse
             // pads, where it stays visible.
@@ -1883,7 +1883,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             } else if (ActionEvent.ZOOM_IN_WINDOW_ACTION.equalsIgnoreCase(code)) {
                 return;
             } else if (ActionEvent.OPEN_SELECT_SPEED_PLAY_LAND.equalsIgnoreCase(code)) {
-                landBottomControlView.openSpeedSelect();
+                landBottomControlView.showSpeedView();
             } else if (ActionEvent.PLAYBACK_DOWNLOAD_ADD_TASK.equalsIgnoreCase(code)) {
                 Bundle bundle = ((ActionEvent) event).getBundle();
                 if (bundle != null) {
@@ -1918,7 +1918,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                 if (bundle.containsKey("message_filter_param")) {
                     EventSettingTimeBean filterParam = (EventSettingTimeBean) bundle.getSerializable("message_filter_param");
                     mPresenter.setEventSettingTime(filterParam);
-                    landBottomControlView.setLandEventFilter(filterParam);
+                    landBottomControlView.setEventTime(filterParam);
                 }
             } else if (CommonPlayEvent.PLAY_COVER_PREVIOUS_AND_NEXT_STATE.equals(code)) {
                 Bundle bundle = ((CommonPlayEvent) event).getBundle();
@@ -2114,7 +2114,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         mPresenter.stopWindow2(winIndex);
         onSnapshotFailed(winIndex, mPresenter.getWindowTag());
         windowControlView.setOperationControlEnabled(false);
-        landBottomControlView.clearLandOperations();
+        landBottomControlView.resetOperations();
         bottomControlView.disableOperations();
         if (winIndex == mPresenter.getSelectedIndex()) {
             // Removing the selected window resets the title to the default device list text.
@@ -2138,9 +2138,9 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         onRecovered();
         onRecordListReady();
         checkEventWindow(newWinIndex);
-        onSelectedWindowSwitched(oldWinIndex, newWinIndex);
+        restoreSpeedSettings(oldWinIndex, newWinIndex);
         if (landBottomControlView != null) {
-            landBottomControlView.onLandSelectWindowChanged(oldWinIndex, newWinIndex);
+            landBottomControlView.switchSpeedList(oldWinIndex, newWinIndex);
         }
     }
 
@@ -2228,7 +2228,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             }
         }
         windowControlView.refreshOperations(camera);
-        landBottomControlView.updateLandCamera(camera);
+        landBottomControlView.updateOperations(camera);
         bottomControlView.updateForCamera(camera);
         // A missing or empty camera shows the event controls instead of the playback controls.
         // This has no effect in the event tab.
@@ -2494,7 +2494,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         super.setFocusState(isPlaying);
         bottomControlView.setEmptyState(mPresenter.isAudioOpen());
         windowControlView.setOperationControlEnabled(mPresenter.isPlaying());
-        landBottomControlView.refreshLandPlayState();
+        landBottomControlView.refreshOperations();
         bottomControlView.refreshPlayButton();
         updateRecordingState(mPresenter.isRecording());
         refreshOperationBar();
