@@ -279,7 +279,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             // 已经显示了，不要重复添加
             return;
         }
-        dragLayout.expandWithAnimation(true);
+        dragLayout.expandAnimated(true);
         dragLayout.invalidate();
         RecordDownloadDialog.newInstance(
                 mPresenter.getWindowInfo(mPresenter.getSelectedIndex()),
@@ -426,13 +426,13 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     /**
-     * Calls expandWithAnimation with the given flag, then disables dragging and hides the hint.
+     * Calls expandAnimated with the given flag, then disables dragging and hides the hint.
      * Does nothing before initWindowControls has found the layout.
      */
     private void collapseDragLayout(boolean animated) {
         PlayerDragLayout layout = this.dragLayout;
         if (layout != null) {
-            layout.expandWithAnimation(animated);
+            layout.expandAnimated(animated);
             this.dragLayout.setDragEnabled(false);
             dragHintView.setVisibility(View.GONE);
         }
@@ -740,7 +740,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
 
     private void onProgressChanged(Float progress) {
         if (!timeLineView.isSeeking() && !shouldSkipProgressUpdate()) {
-            timeLineView.setProgress2(progress);
+            timeLineView.setProgress(progress);
         }
     }
 
@@ -792,7 +792,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             // 首次打开时直接移动到第一个录像片段
             if (playbackWindowState.getFirst() && items != null && !items.isEmpty()) {
                 startProgress = (int) items.get(0).startMillis;
-                timeLineView.setProgress2(startProgress);
+                timeLineView.setProgress(startProgress);
             }
             seekToProgress(startProgress);
             timeLineView.setWinIndex(element.getIndex());
@@ -906,7 +906,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         // Does nothing without record files. In the event cell the presenter downloads directly
         // and no dialog is shown. Otherwise the dialog is told whether the cell is TopBottom.
         if (list != null && !list.isEmpty()) {
-            dragLayout.expandWithAnimation(true);
+            dragLayout.expandAnimated(true);
             dragLayout.invalidate();
             if ("eventWinCell".equals(mPresenter.getWindowTag())) {
                 mPresenter.addEventDownloadTask();
@@ -1777,7 +1777,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
             // Portrait restores the timeline to the view model's last progress, or 0 when none was
             // set.
             Float timeLineViewProgress = (Float) getPlaybackViewModel().getProgressLive().getValue();
-            timeLineView.setProgress2(timeLineViewProgress != null ? timeLineViewProgress.floatValue() : 0.0F);
+            timeLineView.setProgress(timeLineViewProgress != null ? timeLineViewProgress.floatValue() : 0.0F);
             titleBar.setVisibility(View.VISIBLE);
             setSeekBarVisibility(View.VISIBLE);
             dateBackgroundView.setVisibility(View.VISIBLE);
