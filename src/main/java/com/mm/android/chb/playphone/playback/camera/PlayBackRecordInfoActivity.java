@@ -34,6 +34,7 @@ import resources.StringRes2;
 
 import play.ui.RecordPresenter;
 import play.ui.RecordListView;
+import com.mm.android.chb.playmodule.mvp.model.PlayModelAlias;
 
 public class PlayBackRecordInfoActivity<T extends RecordPresenter> extends BaseMvpActivity<T> implements
         View.OnClickListener, RecordListView,CommonTitle.OnTitleClickListener, PBDateControlViewNew.DateControlListenerNew {
@@ -108,7 +109,7 @@ public class PlayBackRecordInfoActivity<T extends RecordPresenter> extends BaseM
         title = findViewById(IdRes2.common_title);
         title.setVisibleRight(View.VISIBLE);
         title.setOnTitleClickListener(this);
-        title.setTitleTextCenter(StringRes2.playback_record_title);
+        title.setTitleCenter(StringRes2.playback_record_title);
         title.setIconLeft(DrawableRes2.title_back_icon);
     }
 
@@ -188,7 +189,7 @@ public class PlayBackRecordInfoActivity<T extends RecordPresenter> extends BaseM
 
     @Override
     protected void initPresenter() {
-       mPresenter = (T) new PlayBackRecordInfoPresenter<RecordListView>(this);
+       mPresenter = (T) new PlayBackRecordInfoPresenter<RecordListView, PlayModelAlias>(this);
     }
 
     @Override

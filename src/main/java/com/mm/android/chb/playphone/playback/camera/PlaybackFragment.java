@@ -42,7 +42,7 @@ import com.mm.android.chb.playmodule.dipatcher.WindowOperationDispatcher;
 import com.mm.android.chb.playmodule.helper.ErrorCodeList;
 import com.mm.android.chb.playmodule.helper.PlayConstants;
 import com.mm.android.chb.playmodule.helper.PlayHelper;
-import com.mm.android.chb.playmodule.helper.PlayHelperState;
+import com.mm.android.chb.playmodule.helper.PlayPreferences;
 import com.mm.android.chb.playmodule.helper.WindowInfo;
 import com.mm.android.chb.playmodule.manager.DMSSPlayManager;
 import com.mm.android.chb.playmodule.mvp.presenter.PlaybackPresenter2;
@@ -1012,7 +1012,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onRecordStatus(int status) {
+    public void onSpeedStep(int status) {
         if (mPresenter.getSelectedIndex() == status) {
             setPlaybackControlsVisible(false);
         }
@@ -1074,7 +1074,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onRecordStopped(int status) {
+    public void onFrameStep(int status) {
         landBottomControlView.resetOperations();
         bottomControlView.resetOperations();
         windowControlView.setOperationControlEnabled(false);
@@ -1232,8 +1232,8 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void onCaptureDone() {
-        super.onCaptureDone();
+    public void onLayoutChanged() {
+        super.onLayoutChanged();
         setRecordingWindow(PlayConstants.DEFAULT_INDEX);
         mPresenter.exitFishEyeMode(mPresenter.getSelectedIndex());
         boolean isCameraWindow = mPresenter.isValidWindow(mPresenter.getSelectedIndex());
@@ -1241,8 +1241,8 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         landBottomControlView.setLandSoundState(false);
         mPresenter.setWindowMode(PlayHelper.WindowMode.common);
         refreshBottomControls();
-        onRecovered();
-        onPlayStart();
+        onStreamReset();
+        onPlayerClosed();
     }
 
     public List<RecordFileInfoV1> getRecordFileInfos() {
@@ -1377,7 +1377,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     protected void initView(View view) {
         super.initView(view);
         // The shared play helper state is reset before any view or presenter state is set up.
-        PlayHelperState.getInstance().reset();
+        PlayPreferences.getInstance().clearPlaybackConfig();
         fromIndex = getArguments().getBoolean("fromIndex", false);
         fromNewMessagePlayback = getArguments().getBoolean("from_new_message_playback_activity", false);
         rootContainer = (ViewGroup) view.findViewById(IdRes2.fragment_container);
@@ -1395,7 +1395,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
     }
 
     @Override
-    public void clearRecordInfo() {
+    public void onPlaybackPaused() {
         onDateTextClick();
     }
 
@@ -1452,18 +1452,18 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                             if (callback != null) {
                                 callback.onPlayResult();
                             }
-                            onPlayStart();
-                            onRecovered();
+                            onPlayerClosed();
+                            onStreamReset();
                             return;
                         }
                         break;
                     case 1002:
-                        onPlayStart();
+                        onPlayerClosed();
                         windowControlView.updateSpeedLevel();
                         landBottomControlView.updateSpeedState();
                         if (recordListHolder != null) {
                             recordListHolder.clear();
-                            onRecovered();
+                            onStreamReset();
                         }
                         if (mPresenter != null) {
                             // On 1002 the progress moves to the start of the first clip, then the
@@ -1503,8 +1503,8 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
                         break;
                     case 1003:
                         mPresenter.setWindowLayout(winIndex, windowCount);
-                        onPlayStart();
-                        onRecovered();
+                        onPlayerClosed();
+                        onStreamReset();
                         return;
                     // 1004 and 1005 only reapply the scale mode.
                     case 1004:
@@ -2135,7 +2135,7 @@ public class PlaybackFragment extends BasePlaybackFragment<PlaybackPresenter2> i
         setFocusState(mPresenter.isPlaying());
         setTouchEnabled(!mPresenter.isRecording());
         updateBottomControls(newWinIndex);
-        onRecovered();
+        onStreamReset();
         onRecordListReady();
         checkEventWindow(newWinIndex);
         restoreSpeedSettings(oldWinIndex, newWinIndex);
